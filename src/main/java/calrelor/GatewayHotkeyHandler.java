@@ -1,0 +1,60 @@
+package calrelor;
+
+import javax.swing.JFrame;
+
+import jcolumn.Columns;
+
+import pelbetec.HotkeyMgr;
+import pelbetec.selection.Context;
+
+import trader.common.hotkey.HotkeyCommand;
+
+import trader.order.OrderKind;
+
+/** 
+ * The hotkey command of the gateway frame.
+ */
+public class GatewayHotkeyHandler extends HotkeyCommand {
+	private final GatewayFrame frame;
+	private final GatewayHotkeyMgr mgr;
+
+	public GatewayHotkeyHandler( GatewayFrame frame, GatewayHotkeyMgr mgr) {
+		super( OrderKind.DEFAULT);
+		this.frame = frame;
+		this.mgr = mgr;
+	}
+
+    /** @see trader.common.hotkey.HotkeyCommand#context() */
+    @Override
+    public Context context() {
+    	return Context.UNKNOWN;
+    }
+
+    /** @see trader.common.hotkey.HotkeyCommand#frame() */
+    @Override
+    public JFrame frame() {
+        return frame;
+    }
+
+    @Override
+    public Context defaultContext() {
+    	return Context.UNKNOWN;
+    }
+
+	@Override
+	public HotkeyMgr hotkeyMgr() {
+		return mgr;
+	}
+
+	/**
+	 * Refresh does nothing, and columns returns null; callers must allow for no columns.
+	 */
+	@Override
+	public void refresh() {
+	}
+
+	@Override
+	public Columns columns() {
+		return null;
+	}
+}

@@ -1,0 +1,33 @@
+package com.ib.chart.gui;
+
+import jutils.ValueListener;
+
+/** 
+ * Called whenever the title of a chart in the window changes
+ */
+final class ActiveChartTitleListener implements ValueListener<ChartPanel3> {
+		/** Update ChartWindow when title of active ChartPanel changes */
+		final ChartWindowPanel panel;
+
+		private ActiveChartTitleListener(ChartWindowPanel panel) {
+			this.panel = panel;
+		}
+
+		/**
+		 * The second argument is ignored; it only selects this constructor.
+		 */
+		ActiveChartTitleListener(ChartWindowPanel panel, Dispatcher unused) {
+			this(panel);
+		}
+	
+		/** Only inform if the updated chart is selected in its window */
+		@Override
+		public void valueChanged(ChartPanel3 chart) {
+			if (chart == ChartWindowPanel.getWindow(panel).getChartContainer().getSelectedChart()) {
+				ChartWindowPanel.getWindow(panel).setTitle(chart.getHeaderModel().getTitle());
+			}
+		}
+
+	
+	
+}

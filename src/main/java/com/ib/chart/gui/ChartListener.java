@@ -1,0 +1,9 @@
+package com.ib.chart.gui;
+
+/**
+ * Notified with the chart that is now active.
+ */
+public interface ChartListener {
+
+    void onChartChanged(ChartPanel3 activeChart);
+}

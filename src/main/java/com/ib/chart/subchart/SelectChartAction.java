@@ -1,0 +1,27 @@
+package com.ib.chart.subchart;
+
+import com.ib.chart.gui.ChartPanel3;
+
+import java.awt.event.ActionEvent;
+
+import trader.action.NamedAction;
+
+/**
+ * Activates the chart under the tab targeted by the action.
+ */
+final class SelectChartAction extends NamedAction {
+
+  final TabbedChartView owner;
+
+  SelectChartAction(TabbedChartView view) {
+    super("");
+    owner = view;
+  }
+
+  @Override
+  public void perform(ActionEvent ae) {
+    // Tab index is used as the subchart list index.
+    ChartPanel3 chart = owner.getSubCharts().get(TabbedChartView.getTabbedPane(owner).getTargetTabIndex());
+    owner.getHost().activateChart(chart);
+  }
+}

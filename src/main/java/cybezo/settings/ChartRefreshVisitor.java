@@ -1,0 +1,29 @@
+package cybezo.settings;
+
+import com.ib.chart.ChartWindow;
+import com.ib.chart.gui.ChartPanel3;
+
+import java.util.List;
+
+/**
+ * Refreshes only panels whose main model is active; with abortFlag set, only the first panel is
+ * refreshed.
+ */
+class ChartRefreshVisitor
+  extends ChartWindowVisitor
+{
+  @Override
+  public void visit(ChartWindow window) {
+    boolean isDDE = ChartWindowConfig.abortFlag;
+    for (ChartPanel3 panel : (List<ChartPanel3>) window.getPanels()) {
+      if (!isDDE) {
+        if (panel.mainPanel().getModel().isActive())
+          panel.onRefresh(); 
+      } else {
+        panel.onRefresh();
+      } 
+      if (isDDE)
+        break; 
+    } 
+  }
+}

@@ -1,0 +1,8 @@
+package cybezo.settings;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class UnusedPlaceholder
+{
+}

@@ -1,0 +1,7 @@
+package feature.calendars.ui;
+
+/**
+ * Its instances permit package code to reach the private PeriodDateComparator constructor.
+ */
+class ComparatorAccessToken {
+}

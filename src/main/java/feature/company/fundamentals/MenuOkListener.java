@@ -1,0 +1,30 @@
+package feature.company.fundamentals;
+
+import feature.company.fundamentals.types.FundamentalsType;
+
+import feature.selector.menu.DialogListener;
+
+import jclient.ClientContext;
+
+class MenuOkListener implements DialogListener {
+	final FundamentalsType type;
+	final SectionRowClickListener owner;
+
+	MenuOkListener(SectionRowClickListener owner, FundamentalsType type) {
+		this.owner = owner;
+		this.type = type;
+	}
+
+	/**
+	 * Enables the section by its code, then refreshes the owner's table so the row shows as
+	 * enabled.
+	 */
+	public void onOK() {
+		ClientContext.getInstance().getSectionSettings().setEnabled(type.getCode(), true);
+		owner.outer.tableModel.fireTableDataChanged();
+	}
+
+	public void onCancel() {
+	}
+
+}

@@ -1,0 +1,33 @@
+package feature.company.fundamentals;
+
+import jutils.async.AsyncMessage;
+import jutils.async.ResultSink;
+
+/**
+ * Unwraps sink messages back into callback calls, the reverse of SectionResultHandler.
+ */
+class ResultForwarder implements ResultSink {
+  final ActiveSectionsCallback listener;
+
+  final UnderlyingNode owner;
+
+  ResultForwarder(final UnderlyingNode the_owner, final ActiveSectionsCallback the_listener) {
+    super();
+    this.owner = the_owner;
+    this.listener = the_listener;
+  }
+
+  public void onSuccess(final AsyncMessage message) {
+    // Successes must arrive as SectionsEvent and failures as ErrorEvent. Any other type throws
+    // ClassCastException.
+    final SectionsEvent message_1 = (SectionsEvent) message;
+
+    this.listener.onSectionsLoaded(SectionsEvent.getSections(message_1));
+  }
+
+  public void onFailure(final AsyncMessage message) {
+    final ErrorEvent message_1 = (ErrorEvent) message;
+
+    this.listener.onSectionsError(ErrorEvent.getMessage(message_1));
+  }
+}

@@ -1,0 +1,28 @@
+package feature.company.fundamentals;
+
+import scanner.similarproducts.SimilarProductsCallback;
+import scanner.similarproducts.SimilarProductsScanList;
+
+class ScanResultForwarder implements SimilarProductsCallback {
+  final ActiveSectionsCallback listener;
+
+  final UnderlyingNode owner;
+
+  ScanResultForwarder(final UnderlyingNode the_owner, final ActiveSectionsCallback the_listener) {
+    super();
+    this.owner = the_owner;
+    this.listener = the_listener;
+  }
+
+  /**
+   * Sections go straight to the listener. They are not stored on the owner, no event is fired, and
+   * excluded sections are not removed.
+   */
+  public void onSuccess(final SimilarProductsScanList list) {
+    this.listener.onSectionsLoaded(UnderlyingNode.buildSections(this.owner, list));
+  }
+
+  public void onError(final String message) {
+    this.listener.onSectionsError(message);
+  }
+}

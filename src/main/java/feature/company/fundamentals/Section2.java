@@ -1,0 +1,30 @@
+package feature.company.fundamentals;
+
+import feature.company.fundamentals.types.FundamentalsType;
+
+/**
+ * A section shown in the sections dialog, tied to a FundamentalsType through getType.
+ */
+public interface Section2 {
+	String getTitle();
+
+	String getCode();
+
+	FundamentalsType getType();
+
+	boolean isExpanded();
+
+	int getLevel();
+
+	void setTitle(final String title);
+
+	void setCode(final String code);
+
+	void setExpanded(final boolean expanded);
+
+	int hashCode();
+
+	boolean equals(final Object obj);
+
+	void collapse();
+}

@@ -1,0 +1,24 @@
+package feature.company.fundamentals;
+
+import jutils.async.AsyncJob;
+import jutils.async.ResultSink;
+
+class SectionLoadAction implements AsyncJob {
+  final UnderlyingNode owner;
+
+  SectionLoadAction(final UnderlyingNode the_owner) {
+    super();
+    this.owner = the_owner;
+  }
+
+  /**
+   * Results reach the "ActiveSections" sink through SectionResultHandler, not through a return
+   * value.
+   */
+  public void execute() {
+    final ResultSink dest = UnderlyingNode.getResultRegistry(this.owner).lookup("ActiveSections");
+    final ActiveSectionsCallback callback1 = new SectionResultHandler(this, dest);
+
+    UnderlyingNode.requestSections(this.owner, callback1);
+  }
+}

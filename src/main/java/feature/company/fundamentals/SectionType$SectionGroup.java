@@ -1,0 +1,17 @@
+package feature.company.fundamentals;
+
+import trader.common.tag.Tag;
+
+/*
+ * A section group.
+ */
+public class SectionType$SectionGroup extends Section{
+
+  /**
+   * The constructor is private, so groups are only built from inside this class.
+   */
+  private SectionType$SectionGroup(Tag tag) {
+    super(tag);
+  }
+
+}

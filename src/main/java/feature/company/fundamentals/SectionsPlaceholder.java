@@ -1,0 +1,7 @@
+package feature.company.fundamentals;
+
+/**
+ * Has no fields or methods.
+ */
+class SectionsPlaceholder {
+}

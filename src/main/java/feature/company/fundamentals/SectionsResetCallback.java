@@ -1,0 +1,37 @@
+package feature.company.fundamentals;
+
+import java.util.Arrays;
+
+import jutils.Log;
+
+import scanner.similarproducts.SimilarProductsCallback;
+import scanner.similarproducts.SimilarProductsScanList;
+
+class SectionsResetCallback implements SimilarProductsCallback {
+  final ActiveSections sections;
+
+  final UnderlyingNode owner;
+
+  SectionsResetCallback(final UnderlyingNode the_owner, final ActiveSections the_sections) {
+    super();
+    this.owner = the_owner;
+    this.sections = the_sections;
+  }
+
+  /**
+   * The given list is refilled in place, so holders of it see the new contents. Excluded sections
+   * are always removed, and no change event fires.
+   */
+  public void onSuccess(final SimilarProductsScanList list) {
+    this.sections.clear();
+    this.sections.addAll(UnderlyingNode.buildSections(this.owner, list));
+    this.sections.removeAll(Arrays.asList(UnderlyingNode.getExcludedSections()));
+  }
+
+  /**
+   * On error the given list is left untouched.
+   */
+  public void onError(final String message) {
+    Log.error("FundamentalsSectionMgr: error resetting defaults" + message);
+  }
+}

@@ -1,0 +1,35 @@
+package feature.configure.order;
+
+import belvalio.OrderDefault;
+
+import trader.common.tag.Tag;
+
+class DoubleFieldRule extends FieldRule {
+    DoubleFieldRule(final Tag fieldTag) {
+        super(fieldTag);
+    }
+
+    @Override
+    protected Object getValue(final OrderDefault order) {
+        return order.getValue();
+    }
+
+    @Override
+    public void apply(final OrderDefault order, final OrderDefault book) {
+        book.setValue(order.getValue());
+    }
+
+    @Override
+    protected boolean isApplicable(final OrderDefault order) {
+        // The value rule applies to every order, preset or not.
+        return true;
+    }
+
+    @Override
+    public int check(final OrderDefault order, final OrderDefault book, final OrderDefault reference) {
+        // A locked reference order makes this rule always pass, skipping the inherited comparison.
+        if (reference.isLocked())
+            return 1;
+        return super.check(order, book, reference);
+    }
+}

@@ -1,0 +1,34 @@
+package feature.ctt;
+
+import java.awt.event.MouseEvent;
+
+import jclient.CustomTable;
+import jclient.RowFilter;
+
+import pelbetec.HotkeyMgr;
+
+/**
+ * Table with its own CTT hotkey manager. The popup trigger does nothing, and no header popup
+ * adapter is created.
+ */
+final class CTTPanelUtils$CTTTable extends CustomTable {
+   private final CTTPanelUtils$CTTHotkeyMgr m_hotkeyMgr = new CTTPanelUtils$CTTHotkeyMgr();
+
+   CTTPanelUtils$CTTTable(RowFilter filter) {
+      super(filter);
+   }
+
+   @Override
+   protected HotkeyMgr hotkeyMgr() {
+      return this.m_hotkeyMgr;
+   }
+
+   @Override
+   protected void onPopupTrigger(MouseEvent e) {
+   }
+
+   @Override
+   protected jclient.popup.CustomTableHeaderPopupMenu createPopupAdapter() {
+      return null;
+   }
+}

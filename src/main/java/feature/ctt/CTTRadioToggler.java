@@ -1,0 +1,21 @@
+package feature.ctt;
+
+import javax.swing.JRadioButton;
+
+class CTTRadioToggler implements Runnable
+{
+
+    final CTTOptionPanel option;
+
+    CTTRadioToggler( CTTOptionPanel optionPanel ) {
+        this.option = optionPanel;
+    }
+
+    @Override
+    public void run() {
+        // Each run flips the button's current selection, so running it twice restores the original
+        // state.
+        JRadioButton button = option.button;
+        button.setSelected( !option.button.isSelected() );
+    }
+}

@@ -1,0 +1,23 @@
+package feature.ctt;
+
+import java.awt.event.ActionEvent;
+
+import trader.action.WindowAction;
+import trader.common.tag.Tag;
+
+class RefreshAction extends WindowAction {
+   final CTTPanel this$0;
+
+   RefreshAction(CTTPanel panel, Tag tag) {
+      super(tag);
+      this.this$0 = panel;
+   }
+
+   /**
+    * Reloads the panel's model whenever this window action fires.
+    */
+   @Override
+   public void onAction(ActionEvent e) {
+      CTTPanel.getModel(this.this$0).refresh();
+   }
+}

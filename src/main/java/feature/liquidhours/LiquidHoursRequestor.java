@@ -1,0 +1,337 @@
+package feature.liquidhours;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import jclient.Cell;
+import jclient.Instrument2;
+import jclient.ClientContext;
+
+import jconnection.ConnectionListener;
+
+import jfix.Contract;
+import jfix.Contract2;
+
+import jibtypes.InstrumentKind;
+
+import jutils.NamedThreadFactory;
+import jutils.Log;
+
+public class LiquidHoursRequestor {
+   /**
+    * Cache of TradingDayTickUnit entries keyed by request key; synchronized because pending
+    * requests read and fill it from executor threads.
+    */
+   private final Map cacheEntries = Collections.synchronizedMap(new HashMap());
+   /**
+    * 20 minutes: 20 * 60 * 1000 = 1,200,000 ms, the same wait PendingRequest uses.
+    */
+   private static final long timeoutMillis = 20L * 60L * 1000L;
+   /**
+    * One single-thread executor per executor key, so requests sharing a key run one at a time;
+    * only touched under this object's lock.
+    */
+   private final Map executors = new HashMap();
+   /**
+    * Every PendingRequest adds itself on construction and removes itself once its wait ends;
+    * onDisconnected wakes whatever is still here.
+    */
+   final Collection pendingRequests = Collections.synchronizedCollection(new ArrayList());
+   private final ConnectionListener connectionListener = new ConnectionEvents(this);
+   // When set, most of the guards below are skipped.
+   public static boolean disabled;
+
+   public ClientContext getClientInstance() {
+      return ClientContext.getInstance();
+   }
+
+   public LiquidHoursRequestor() {
+      // Registers for connection events so pending waits can be woken and unanswered entries
+      // re-requested after a reconnect.
+      this.getClientInstance().getConnectionMonitor().addListener(this.connectionListener);
+   }
+
+   /**
+    * With a linked conid, the linked contract is fetched first and its hours requested through
+    * RequestCallback; otherwise the underlying's hours are used when needsRefresh allows, else the
+    * cell's own.
+    */
+   public synchronized void requestForConnection(final Cell request, final OrganizerContext callback) {
+      boolean disabled = LiquidHoursRequestor.disabled;
+      boolean redirect = this.hasValidKey(request);
+      if (!disabled) {
+         if (redirect) {
+            // Holds a real conid here, because hasValidKey rejects Integer.MAX_VALUE.
+            final int conid = request.getDetails().getLinkedConid();
+            this.getClientInstance().getContractCache().requestContract(conid, Contract2.DEFAULT, new RequestCallback(this, callback, request));
+            return;
+         }
+
+         redirect = this.needsRefresh(request);
+      }
+
+      if (redirect) {
+         this.requestLatest(request.getUnderlying(), callback);
+         if (!disabled) {
+            return;
+         }
+      }
+
+      this.requestLatest(request, callback);
+   }
+
+   // Whether the hours of the underlying cell are used instead of the cell's own.
+   private boolean needsRefresh(Cell cell) {
+      boolean disabled = LiquidHoursRequestor.disabled;
+      // Linked lookup off in settings means a cell always uses its own hours.
+      if (!this.getClientInstance().getSettings().isLinkedLookupEnabled()) {
+         return false;
+      }
+
+      if (disabled) {
+         return cell.getUnderlying().isValid() && cell.isExpired();
+      }
+
+      // The underlying is null-checked before isValid is called on it.
+      if (!cell.getContract().supportsLinking() || !cell.isDerived() || cell.getUnderlying() == null
+         || !cell.getUnderlying().isValid() || !cell.getDetails().isLinkable()) {
+         return false;
+      }
+
+      // Non-exempt kinds also need the details to be neither standalone nor synthetic; every path
+      // still requires the cell not to be expired.
+      if (cell.getKind() != InstrumentKind.EXEMPT) {
+         return !cell.getDetails().isStandalone() && !cell.getDetails().isSynthetic() && !cell.isExpired();
+      }
+
+      return !cell.isExpired();
+   }
+
+   private boolean hasValidKey(Cell cell) {
+      boolean disabled = LiquidHoursRequestor.disabled;
+      // Integer.MAX_VALUE in the linked conid means no linked contract.
+      return this.getClientInstance().getSettings().isLinkedLookupEnabled() && (!disabled ? cell.getDetails().getLinkedConid() != Integer.MAX_VALUE : disabled);
+   }
+
+   public synchronized void requestLatest(Cell cell, OrganizerContext callback) {
+      this.requestForUnitKey(cell.getContract(), callback, cell.getMarketKey());
+   }
+
+   public synchronized void requestForUnit(Contract unit, OrganizerContext callback) {
+      this.requestForUnitKey(unit, callback, null);
+   }
+
+   synchronized void requestForUnitKey(Contract unit, OrganizerContext callback, String marketKey) {
+      if (!LiquidHoursRequestor.disabled) {
+         // A composite type that is not an Instrument2 cannot be keyed, so the callback fails at
+         // once without queueing anything.
+         if (Contract2.isComposite(unit.getType()) && !(unit instanceof Instrument2)) {
+            callback.onFailure();
+            return;
+         }
+      }
+
+      this.requestForKey(keyFor(unit, marketKey), callback);
+   }
+
+   /**
+    * A cached result is delivered on the caller's thread; otherwise a PendingRequest is queued on
+    * the executor for this key, which is created on first use.
+    */
+   public synchronized void requestForKey(XmlWriter request, OrganizerContext callback) {
+      boolean disabled = LiquidHoursRequestor.disabled;
+      ScheduleSource cached = this.getCachedForKey(request);
+      Object found = cached;
+      if (!disabled) {
+         if (found != null) {
+            deliver(request, callback, cached);
+            return;
+         }
+
+         found = this.executors.get(request.getExecutorKey());
+      }
+
+      Executor executor = (Executor)found;
+      if (!disabled && executor == null) {
+         executor = Executors.newSingleThreadExecutor(new NamedThreadFactory("Liquid Hours Requestor"));
+         this.executors.put(request.getExecutorKey(), executor);
+      }
+
+      executor.execute(new PendingRequest(this, callback, request));
+   }
+
+   /**
+    * Keyed callbacks also receive the request id so one callback can tell several answers apart.
+    */
+   public static void deliver(XmlWriter request, OrganizerContext callback, ScheduleSource value) {
+      boolean disabled = LiquidHoursRequestor.disabled;
+      if (!disabled && callback instanceof KeyedOrganizerContext) {
+         ((KeyedOrganizerContext)callback).onResult(value, request.getId());
+         return;
+      }
+
+      callback.onResult(value);
+   }
+
+   /**
+    * Creates the entry on first sight of a key and registers the pending request on it; an invalid
+    * key fails the pending request immediately, while the entry stays in the cache.
+    */
+   TradingDayTickUnit entryFor(XmlWriter request, OptionKey pendingRequest) {
+      boolean disabled = LiquidHoursRequestor.disabled;
+      TradingDayTickUnit entry = (TradingDayTickUnit)this.cacheEntries.get(request);
+      if (!disabled && entry == null) {
+         entry = new TradingDayTickUnit(request);
+         this.cacheEntries.put(request, entry);
+      }
+
+      if (request.isValid()) {
+         entry.addListener(pendingRequest);
+         if (!disabled) {
+            return entry;
+         }
+      }
+
+      pendingRequest.onFailure();
+      return entry;
+   }
+
+   public synchronized ScheduleSource getCached(Cell unit) {
+      boolean disabled = LiquidHoursRequestor.disabled;
+      boolean redirect = this.hasValidKey(unit);
+      if (!disabled) {
+         if (redirect) {
+            // A missing or invalid linked contract yields null, not the cell's own hours.
+            Instrument2 src = this.getClientInstance().getContractCache().getContract(unit.getDetails().getLinkedConid());
+            return !Instrument2.isInvalid(src) ? this.getCachedForUnit(src, unit.getMarketKey()) : null;
+         }
+
+         redirect = this.needsRefresh(unit);
+      }
+
+      if (redirect) {
+         return this.getCurrent(unit.getUnderlying());
+      }
+
+      return this.getCachedForUnit(unit.getContract(), unit.getMarketKey());
+   }
+
+   public synchronized ScheduleSource getCurrent(Cell unit) {
+      return this.getCachedForUnit(unit.getContract(), unit.getMarketKey());
+   }
+
+   private synchronized ScheduleSource getCachedForUnit(Contract unit, String marketKey) {
+      return this.getCachedForKey(keyFor(unit, marketKey));
+   }
+
+   private ScheduleSource getCachedForKey(XmlWriter request) {
+      TradingDayTickUnit entry = (TradingDayTickUnit)this.cacheEntries.get(request);
+      // Null means nothing was ever requested for this key; an entry may exist yet still hold a
+      // null result.
+      return !disabled && entry == null ? null : entry.getResult();
+   }
+
+   public synchronized ScheduleSource getCachedUnit(Contract unit) {
+      return this.getCachedForUnit(unit, null);
+   }
+
+   /**
+    * Key choice, first match wins: composite Instrument2 -> InstrumentKey; non-empty market key
+    * differing from the unit's own -> UnitKey with that market; non-empty primary key -> UnitKey;
+    * otherwise ControlFlags.forContract.
+    */
+   public static XmlWriter keyFor(Contract unit, String marketKey) {
+      boolean disabled = LiquidHoursRequestor.disabled;
+      String primaryKey = unit.getPrimaryKey();
+      boolean check = Contract2.isComposite(unit.getType());
+      if (!disabled) {
+         if (check && unit instanceof Instrument2) {
+            return new InstrumentKey((Instrument2)unit);
+         }
+
+         check = Log.isNotEmpty(marketKey);
+         if (check) {
+            if (!Log.isEqual(unit.getMarketKey(), marketKey)) {
+               return new UnitKey(unit, marketKey);
+            }
+         }
+
+         check = Log.isNotEmpty(primaryKey);
+      }
+
+      if (check) {
+         return new UnitKey(unit);
+      }
+
+      return ControlFlags.forContract(unit);
+   }
+
+   void onDisconnected() {
+      boolean disabled = LiquidHoursRequestor.disabled;
+      Collection snapshot;
+      // Copies under the collection's lock so waking requests can remove themselves without
+      // breaking this iteration.
+      synchronized (this.pendingRequests) {
+         snapshot = new ArrayList(this.pendingRequests);
+      }
+
+      Iterator iterator = snapshot.iterator();
+      while (true) {
+         if (iterator.hasNext()) {
+            PendingRequest pending = (PendingRequest)iterator.next();
+            synchronized (pending) {
+               // Wakes the waiter early; since it has no result yet, it then sees its entry's
+               // disconnected flag and only logs a warning instead of failing.
+               pending.notifyAll();
+            }
+
+            if (disabled) {
+               break;
+            }
+
+            continue;
+         }
+
+         // Reuses the iterator variable for the cache entries once every pending request has been
+         // woken.
+         iterator = this.cacheEntries.values().iterator();
+         break;
+      }
+
+      while (iterator.hasNext()) {
+         TradingDayTickUnit entry = (TradingDayTickUnit)iterator.next();
+         // Only entries still without a result are marked disconnected; answered entries keep
+         // their result.
+         if (disabled || entry.getResult() == null) {
+            entry.setDisconnected(true);
+         }
+
+         if (disabled) {
+            break;
+         }
+      }
+   }
+
+   void onReconnected() {
+      boolean disabled = LiquidHoursRequestor.disabled;
+      for (TradingDayTickUnit entry : (Collection<TradingDayTickUnit>)this.cacheEntries.values()) {
+         if (disabled) {
+            entry.request(this);
+            break;
+         }
+
+         // Entries that never got an answer or got an error are cleared of the disconnected mark
+         // and requested again.
+         if (entry.getResult() == null || entry.getResult().isError()) {
+            entry.setDisconnected(false);
+            entry.request(this);
+         }
+      }
+   }
+}

@@ -1,0 +1,18 @@
+package feature.liquidhours;
+
+/**
+ * Reports failure only; the entry's result is not read.
+ */
+class NotifyTask implements Runnable {
+   final OrganizerContext callback;
+   final TradingDayTickUnit entry;
+
+   NotifyTask(TradingDayTickUnit entry, OrganizerContext callback) {
+      this.entry = entry;
+      this.callback = callback;
+   }
+
+   public void run() {
+      this.callback.onFailure();
+   }
+}

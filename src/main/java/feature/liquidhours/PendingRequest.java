@@ -1,0 +1,144 @@
+package feature.liquidhours;
+
+import jutils.Log;
+import jutils.thread.Flag;
+
+/**
+ * Runs on the key's executor thread, blocking there until the entry answers, the request is
+ * cancelled, it is woken by a disconnect, or 20 minutes pass.
+ */
+class PendingRequest implements OptionKey, Runnable {
+   private final OrganizerContext callback;
+    final LiquidHoursRequestor owner;
+   private final Flag cancelFlag;
+   private final XmlWriter key;
+   private ScheduleSource result;
+
+   private void setResult(ScheduleSource res) {
+      this.result = res;
+   }
+
+   private synchronized ScheduleSource getResult() {
+      return this.result;
+   }
+
+   public OrganizerContext getCallback() {
+      return this.callback;
+   }
+
+   public PendingRequest(LiquidHoursRequestor owner, OrganizerContext callback, XmlWriter key) {
+      this.owner = owner;
+      this.cancelFlag = new Flag(false);
+      this.callback = callback;
+      this.key = key;
+      owner.pendingRequests.add(this);
+   }
+
+   private void awaitResult() {
+      boolean disabled = LiquidHoursRequestor.disabled;
+      TradingDayTickUnit entry = this.owner.entryFor(this.key, this);
+      // The result may already have been delivered while entryFor registered this listener; then
+      // there is nothing to wait for.
+      if (!disabled && this.result != null) {
+         return;
+      }
+
+      synchronized (this) {
+         try {
+            // Same 20-minute limit as timeoutMillis; an interrupt just ends the wait early.
+            this.wait(20L * 60L * 1000L);
+         } catch (InterruptedException ignored) {
+            ;
+         }
+      }
+
+      this.owner.pendingRequests.remove(this);
+      boolean disconnected;
+      if (disabled) {
+         disconnected = this.cancelFlag.isSet();
+      } else if (!this.cancelFlag.isSet() && this.getResult() == null) {
+         // Still no result and not disconnected means a timeout, so the caller is told of the
+         // failure.
+         if (!entry.isDisconnected()) {
+            this.notifyFailure();
+            return;
+         }
+
+         disconnected = entry.isDisconnected();
+      } else {
+         disconnected = entry.isDisconnected();
+      }
+
+      if (disconnected) {
+         Log.warning("Disconnected before request was completed");
+      }
+   }
+
+   public void onResult(ScheduleSource value) {
+      if (!LiquidHoursRequestor.disabled) {
+         // After a cancel, late answers are dropped so the callback hears only one outcome.
+         if (this.cancelFlag.isSet()) {
+            return;
+         }
+
+         this.setResult(value);
+      }
+
+      synchronized (this) {
+         this.notifyAll();
+      }
+
+      LiquidHoursRequestor.deliver(this.key, this.callback, this.getResult());
+   }
+
+   public void onFailure() {
+      OrganizerContext target = this;
+      if (!LiquidHoursRequestor.disabled) {
+         if (this.cancelFlag.isSet()) {
+            return;
+         }
+
+         // Cancel first so a later onResult or timeout cannot also reach the callback.
+         this.cancel();
+         target = this.callback;
+      }
+
+      target.onFailure();
+   }
+
+   private void cancel() {
+      this.cancelFlag.set(true);
+
+      synchronized (this) {
+         this.notifyAll();
+      }
+   }
+
+   public void run() {
+      this.awaitResult();
+   }
+
+   private void notifyFailure() {
+      boolean disabled = LiquidHoursRequestor.disabled;
+      boolean check = this.cancelFlag.isSet();
+      if (!disabled) {
+         if (check) {
+            return;
+         }
+
+         this.cancel();
+         // Cancelable callbacks get onTimeout instead of onFailure.
+         check = this.callback instanceof CancelableOrganizerContext;
+      }
+
+      if (check) {
+         ((CancelableOrganizerContext)this.callback).onTimeout();
+         if (!disabled) {
+            return;
+         }
+      }
+
+      this.callback.onFailure();
+   }
+
+}

@@ -1,0 +1,40 @@
+package feature.mdbuttons;
+
+import java.awt.Color;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComponent;
+
+import veldaren.plaf.ColorTheme;
+import veldaren.plaf.JtsRoundedButtonUI;
+
+import obtator.veldaren.plaf.PlafColors;
+
+// Rounded button UI with a rollover-dependent fill and a border colour taken
+// from the colour theme.
+class ButtonUI extends JtsRoundedButtonUI {
+    /**
+     * Private, so instances come only from inside this class.
+     */
+    private ButtonUI() {
+    }
+
+    @Override
+    protected Color getFillColor(AbstractButton button) {
+        // The fill follows the model's rollover flag, so hovering switches between the two theme
+        // fills.
+        return button.getModel().isRollover()
+                ? PlafColors.ROLLOVER_FILL : PlafColors.DEFAULT_FILL;
+    }
+
+    @Override
+    protected boolean shouldRenderOutline(JComponent component) {
+        // The outline is drawn for every component, whatever its state.
+        return true;
+    }
+
+    @Override
+    protected Color getBorderColor() {
+        return ColorTheme.getInstance().getButtonBorderColor();
+    }
+}

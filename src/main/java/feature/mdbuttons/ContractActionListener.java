@@ -1,0 +1,26 @@
+package feature.mdbuttons;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import jclient.ServiceId;
+
+class ContractActionListener implements ActionListener {
+	final ServiceId[] contractIds;
+	final ServiceId[] underlyingIds;
+	final HmdsPermissionsBridgePanel panel;
+
+	ContractActionListener(HmdsPermissionsBridgePanel panel, ServiceId[] contracts, ServiceId[] underlyings) {
+		this.panel = panel;
+		this.contractIds = contracts;
+		this.underlyingIds = underlyings;
+	}
+
+	/**
+	 * Subscribes using the id arrays captured at construction; later changes to the panel do not
+	 * affect them.
+	 */
+	public void actionPerformed(ActionEvent arg0) {
+		HmdsPermissionsBridgePanel.getContext().getSubscriptionManager().subscribe(this.contractIds, this.underlyingIds);
+	}
+}

@@ -1,0 +1,39 @@
+package feature.mdbuttons;
+
+import jclient.Instrument2;
+import jclient.RowFilter;
+import jclient.record.AccessListener;
+
+import trader.common.data.ContractCallback;
+
+/**
+ * Passes a loaded contract on to its listener and applies the button state
+ */
+class ContractLoadCallback implements ContractCallback {
+
+    final MarketDataListener owner;
+
+    final AccessListener listener;
+    final RowFilter table;
+
+    ContractLoadCallback(MarketDataListener owner, AccessListener listener, RowFilter table) {
+        this.owner = owner;
+        this.listener = listener;
+        this.table = table;
+    }
+
+    /**
+     * The owner is told first, then the chain gets the current on-button state.
+     */
+    public void onContract(Instrument2 qc) {
+        owner.onContractLoaded(listener, table, qc);
+        MdButtonsUtilities.applyChain(qc, listener, table, MdButtonsUtilities.getOnButtonState());
+    }
+
+    /**
+     * Errors are ignored; neither the owner nor the chain is updated.
+     */
+    public void onError(String errorMessage) {
+
+    }
+}

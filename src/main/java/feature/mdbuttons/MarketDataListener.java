@@ -1,0 +1,17 @@
+package feature.mdbuttons;
+
+import jclient.Instrument2;
+import jclient.RowFilter;
+import jclient.record.AccessListener;
+
+/**
+ * Interface for receiving loaded contracts
+ */
+interface MarketDataListener {
+
+    /**
+     * Receives the listener and table given to the load, along with the loaded contract.
+     */
+    void onContractLoaded(AccessListener listener, RowFilter table, Instrument2 qc);
+
+}

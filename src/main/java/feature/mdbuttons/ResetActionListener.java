@@ -1,0 +1,19 @@
+package feature.mdbuttons;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ResetActionListener implements ActionListener {
+	final HmdsPermissionsBridgePanel panel;
+
+	ResetActionListener(HmdsPermissionsBridgePanel panel) {
+		this.panel = panel;
+	}
+
+	/**
+	 * Resets the panel's permission state; the listener holds no state of its own.
+	 */
+	public void actionPerformed(ActionEvent arg0) {
+		HmdsPermissionsBridgePanel.permissionOf(this.panel).reset();
+	}
+}

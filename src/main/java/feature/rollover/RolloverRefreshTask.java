@@ -1,0 +1,20 @@
+package feature.rollover;
+
+import feature.messages.Messages;
+
+/**
+ * A suppressed prompt makes the submitted rollover silent, so no confirmation is asked for.
+ */
+class RolloverRefreshTask implements Runnable {
+	final RolloverManager manager;
+
+	RolloverRefreshTask( RolloverManager manager){
+		this.manager = manager;
+	}
+
+	@Override
+	public void run() {
+		boolean s = Messages.ROLLOVER_PROMPT.isSuppressed();
+		manager.submitRollover( RolloverManager.getCandidates(manager), s);
+	}
+}

@@ -1,0 +1,63 @@
+package feature.rss;
+
+import java.awt.Point;
+
+import jclient.TradeComponent;
+
+import trader.common.ComponentHandler;
+
+/**
+ * Pushes the shared cascade point 20 pixels right and down whenever another visible component
+ * already sits exactly on it.
+ */
+class CascadeWindowListener
+implements ComponentHandler
+{
+	final TradeComponent origin;
+	final Point cascade;
+	
+	CascadeWindowListener( TradeComponent origin, Point cascade)
+	{
+		this.origin = origin;
+		this.cascade = cascade;
+	}
+
+	public void cascade( TradeComponent f)
+	{
+		boolean b = NewsUtil.flag;
+
+		 TradeComponent f1 = origin;
+		if (!b)
+		{
+			if ( f1 ==  f)
+			{
+				return;
+			}
+			f1 =  f;
+		}
+		boolean visible = f1.isVisible();
+		if (!b)
+		{
+			if (!visible)
+			{
+				return;
+			}
+			java.awt.Point l = f.getLocation();
+			if (b)
+			{
+				l.y = cascade.y + 20;
+				return;
+			}
+			visible = l.equals( cascade);
+		}
+		if (!visible)
+		{
+			return;
+		}
+		 // The Point is changed in place, so every holder of cascade sees the new offset, e.g.
+		 // (100,100) becomes (120,120).
+		 cascade.x += 20;
+		java.awt.Point l1 = cascade;
+		l1.y += 20;
+	}
+}

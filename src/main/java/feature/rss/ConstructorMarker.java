@@ -1,0 +1,12 @@
+package feature.rss;
+
+/**
+ * Only used as a parameter type to reach a package constructor; callers pass null.
+ */
+class ConstructorMarker
+{
+    
+    ConstructorMarker()
+    {
+    }
+}

@@ -1,0 +1,11 @@
+package feature.rss;
+
+import com.sun.syndication.feed.synd.SyndFeed;
+
+/**
+ * Receives each parsed feed together with the link that asked for it.
+ */
+public interface FeedCallback
+{
+	public abstract void onFeed(FeedLink feedlink, SyndFeed syndfeed);
+}

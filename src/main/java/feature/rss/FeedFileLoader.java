@@ -1,0 +1,42 @@
+package feature.rss;
+
+import java.io.File;
+import java.io.FileInputStream;
+
+import jutils.Log;
+
+import jxmlable.XmlParser;
+
+import obtator.jutils.WorkerTask;
+
+/**
+ * Parses the pattern file at path once loading completes.
+ */
+class FeedFileLoader extends WorkerTask {
+   final String path;
+   final PatternLoader owner;
+
+   FeedFileLoader(PatternLoader patternLoader, String path) {
+      this.owner = patternLoader;
+      this.path = path;
+      super();
+   }
+
+   @Override
+   public void onMessage(String message) {
+      Log.error(message);
+   }
+
+   /**
+    * The byte count is not used; parse errors are logged and not rethrown.
+    */
+   @Override
+   public void onLoad(int bytesRead) {
+      try {
+         XmlParser.parse(PatternHandler.create(this.owner.owner), new FileInputStream(new File(this.path)));
+      } catch (Exception error) {
+         Log.exception(error);
+      }
+
+   }
+}

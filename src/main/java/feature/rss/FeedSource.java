@@ -1,0 +1,23 @@
+package feature.rss;
+
+import java.net.URL;
+import java.util.Collection;
+
+/**
+ * A named news entry that can be enabled, is loaded from a URL and exposes its items.
+ */
+public interface FeedSource
+extends NewsEntry
+{
+	public abstract String getName();
+
+	public abstract void load( URL url, ResultCallback res);
+
+	public abstract String getUrl();
+
+	public abstract void setUrl( String s);
+
+	public abstract Collection getItems();
+
+	public abstract boolean isEnabled();
+}

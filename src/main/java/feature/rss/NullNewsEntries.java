@@ -1,0 +1,11 @@
+package feature.rss;
+
+/**
+ * Empty entries whose only difference is a fixed text for logging.
+ */
+class NullNewsEntries extends NewsEntries {
+    @Override
+    public String toString() {
+        return "null news entries";
+    }
+}

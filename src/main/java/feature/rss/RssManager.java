@@ -1,0 +1,423 @@
+package feature.rss;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import jclient.Instrument2;
+import jclient.Quote;
+import jclient.QuoteRegistry;
+import jclient.ClientContext;
+
+import belvalio.Settings;
+
+import jutils.ArString;
+import jutils.Log;
+import jutils.thread.WorkQueue;
+
+import feature.rss.reuters.ReutersSupplier;
+
+import trader.common.data.RowListener;
+
+/**
+ * Ties together tag subscriptions, aggregator dispatch, feed fetching, refresh status and the
+ * settings-driven updater.
+ */
+public class RssManager {
+    private final ContractTagManager subscriptions = new ContractTagManager(this);
+    private final NewsDispatcher aggregators = new NewsDispatcher(this);
+    private final NewsFeedFetcher refreshManager = new NewsFeedFetcher(new FeedResultRelay(this));
+    private final RefreshStatus registry = new RefreshStatus();
+    private final Config updater;
+    private final ReutersSupplier reuters;
+    /**
+     * One worker thread, so deferred contract fetches run one at a time in submission order.
+     */
+    private final WorkQueue executor = WorkQueue.create("JTS-RSS-contracts", 1);
+
+    public ReutersSupplier getReuters() {
+        return reuters;
+    }
+
+    public NewsDispatcher getAggregators() {
+        return aggregators;
+    }
+
+    public ContractTagManager getSubscriptions() {
+        return subscriptions;
+    }
+
+    RefreshStatus getRegistry() {
+        return registry;
+    }
+
+    NewsFeedFetcher getRefreshManager() {
+        return refreshManager;
+    }
+
+    Config getUpdater() {
+        return updater;
+    }
+
+    public RssManager() {
+        reuters = new ReutersSupplier(this);
+        updater = new Config(this);
+    }
+
+    public void applySettings(Settings settings) {
+        updater.apply(settings.getRssSettings(), true);
+    }
+
+    public QuoteMatrixListener createAggregator(Set instruments, ChainNode chainTree,
+                                                ArString supplierNames) {
+        return createAggregator(instruments, (ContractFilter)null, chainTree, supplierNames);
+    }
+
+    public QuoteMatrixListener createAggregator(Set instruments) {
+        return createAggregator(instruments, (ContractFilter)null, null, null);
+    }
+
+    /**
+     * Without bypass, every contract is added and the aggregator is scheduled once at the end.
+     * With bypass, chain and suppliers are not set, and the method returns after the first
+     * contract without scheduling. An empty set is still scheduled.
+     */
+    public QuoteMatrixListener createAggregator(Set contracts, ContractFilter contractFilter, ChainNode chainTree, ArString supplierNames) {
+        boolean o = NewsUtil.bypass;
+        QuoteMatrixListener mainAggregator = aggregators.getAggregatorSet();
+        mainAggregator.setFilter(contractFilter);
+        if (!o) {
+            if (chainTree != null)
+                mainAggregator.setChain(chainTree);
+            mainAggregator.setSuppliers(supplierNames);
+        }
+        for (Iterator iterator = contracts.iterator(); iterator.hasNext();) {
+            Instrument2 instrument = (Instrument2)iterator.next();
+            mainAggregator.addInstrument(instrument);
+            NewsContract deps[] = subscriptions.tagsForQuote(instrument.getQuote());
+            aggregators.populateSet(mainAggregator, deps);
+            if (o)
+                return mainAggregator;
+        }
+
+        scheduleAggregator(mainAggregator);
+        return mainAggregator;
+    }
+
+    public QuoteMatrixListener createAggregatorFor(Instrument2 instrument2, ChainNode chainTree) {
+        return createAggregatorFor(instrument2, null, chainTree);
+    }
+
+    public QuoteMatrixListener createAggregatorFor(Instrument2 instrument2, ContractFilter contractFilter) {
+        return createAggregatorFor(instrument2, contractFilter, null);
+    }
+
+    /**
+     * Without bypass, the filter is set and the chain only when non-null. With bypass, the filter
+     * is not set and the chain is set even when null. An undefined instrument adds no tags, but
+     * the aggregator is still scheduled.
+     */
+    public QuoteMatrixListener createAggregatorFor(Instrument2 instrument2, ContractFilter contractFilter, ChainNode chainTree) {
+        boolean o = NewsUtil.bypass;
+        QuoteMatrixListener aggregatorSet = aggregators.getAggregatorSet();
+        if (!o) {
+            aggregatorSet.setFilter(contractFilter);
+            if (chainTree != null)
+                aggregatorSet.setChain(chainTree);
+        }
+        else {
+            aggregatorSet.setChain(chainTree);
+        }
+
+        if (!Instrument2.isUndefined(instrument2)) {
+            aggregatorSet.addInstrument(instrument2);
+            NewsContract tags[] = subscriptions.tagsForQuote(instrument2.getQuote());
+            aggregators.populateSet(aggregatorSet, tags);
+        }
+        scheduleAggregator(aggregatorSet);
+        return aggregatorSet;
+    }
+
+    /**
+     * Without bypass, the shared NULL_AGGREGATOR is rejected with a warning. With bypass, the
+     * update always runs and the warning is logged afterwards.
+     */
+    public void updateAggregator(QuoteMatrixListener aggregator, Instrument2 contract2) {
+        boolean o = NewsUtil.bypass;
+        if (!o) {
+            if (aggregator == NewsUtil.NULL_AGGREGATOR) {
+                Log.warn("trying to update null aggregator");
+                return;
+            }
+        }
+        aggregator.addInstrument(contract2);
+        aggregators.populateSet(aggregator, subscriptions.tagsForQuote(contract2.getQuote()));
+        scheduleAggregator(aggregator);
+
+        if (o)
+            Log.warn("trying to update null aggregator");
+    }
+
+    /**
+     * Without bypass, every contract is fetched; with bypass, only the first. An empty set does
+     * nothing.
+     */
+    public void updateAggregators(QuoteMatrixListener aggregators2, Set contracts, RowListener progressListener) {
+        Iterator iterator = contracts.iterator();
+        do {
+            if (!iterator.hasNext())
+                break;
+            Instrument2 contract = (Instrument2)iterator.next();
+            fetchContractData(aggregators2, contract, progressListener);
+        } while (!NewsUtil.bypass);
+    }
+
+    /**
+     * Without bypass, a deferred contract is queued on the worker thread, and a combo asks each
+     * leg's registered quote for an update; legs without a quote are skipped. Neither case reaches
+     * requestData. Only other contracts, or any contract under bypass, request data directly.
+     */
+    public void fetchContractData(QuoteMatrixListener listener, Instrument2 contract, RowListener progressListener) {
+        boolean o = NewsUtil.bypass;
+        if (!o) {
+            if (contract.getDetails().isDeferred()) {
+                executor.submit(new ContractFetchTask(this, listener, contract, progressListener));
+                if (!o)
+                    return;
+            }
+            if (contract.isCombo()) {
+                jalrorio.LegList hybrids = contract.getLegs();
+                QuoteRegistry ticker = ClientContext.get().getQuotes();
+                int i = 0;
+                while (i < hybrids.size()) {
+                    Quote parentTicker = ticker.find(hybrids.get(i).getContractId());
+                    if (o)
+                        return;
+                    if (!o) {
+                        if (parentTicker != null)
+                            parentTicker.requestUpdate(new ComboLegCallback(this, listener, progressListener));
+                        i++;
+                    }
+                    if (o)
+                        break;
+                }
+                if (!o)
+                    return;
+            }
+        }
+
+        contract.requestData(new ContractDataCallback(this, listener, progressListener, contract));
+    }
+
+    public void addListener(ProgressListener progressListener) {
+        registry.add(progressListener);
+    }
+
+    public void removeListener(ProgressListener progressListener) {
+        registry.remove(progressListener);
+    }
+
+    public String getStatus() {
+        return registry.getMessage();
+    }
+
+    public boolean isReady() {
+        return updater.isReady();
+    }
+
+    public NewsContract[] getContractsFor(QuoteMatrixListener aggregator) {
+        return subscriptions.tagsForAggregator(aggregator);
+    }
+
+    public void stopUpdates() {
+        updater.stop();
+    }
+
+    public void scheduleAggregator(QuoteMatrixListener aggregator) {
+        updater.schedule(aggregator);
+    }
+
+    public void flush() {
+        updater.flush();
+    }
+
+    public String dump() {
+        StringBuffer dump = new StringBuffer();
+        aggregators.describeState(dump);
+        subscriptions.describeTags(dump);
+        registry.describeListeners(dump);
+        reuters.describe(dump);
+        return dump.toString();
+    }
+
+    public String dumpSubscriptions() {
+        StringBuffer dump = new StringBuffer();
+        subscriptions.describeTagList(dump);
+        return dump.toString();
+    }
+
+    public void reportUpdate(Instrument2 contract2, String supplier, boolean flag1) {
+        boolean o = NewsUtil.bypass;
+        Quote quote = contract2.getQuote();
+        if (!o) {
+            // Without bypass, the quote is reset only when its key's supplier matches; with
+            // bypass, always.
+            if (Log.equal(quote.getKey().getSupplier(), supplier))
+                contract2.getQuote().reset(contract2.getQuote().getKey(), false);
+        }
+        else {
+            quote.reset(contract2.getQuote().getKey(), false);
+        }
+        List tagContext = subscriptions.tagFactory().contextFor(contract2);
+        NewsContract tagsToRefresh[] = aggregators.resolveTags(tagContext, supplier, flag1);
+        // Every resolved tag is passed to reuters.forget; with bypass, only the first.
+        for (int i = 0; i < tagsToRefresh.length; i++) {
+            reuters.forget(tagsToRefresh[i]);
+            if (o)
+                break;
+        }
+
+    }
+
+    /**
+     * A null aggregator is ignored. Unless forced, nothing changes when its enabled state already
+     * equals enable.
+     */
+    public void setSubscription(QuoteMatrixLayout aggregator, boolean enable, boolean force) {
+        if (null == aggregator)
+            return;
+
+        if (!force) {
+            if (aggregator.isEnabled() == enable)
+                return;
+        }
+        subscriptions.setTagsEnabled(aggregator, enable);
+    }
+
+    /**
+     * Tracing happens before the null check, so a null aggregator is still logged. A disposed
+     * aggregator is left as is.
+     */
+    public void destroySubscriber(QuoteMatrixLayout aggregator) {
+        boolean traceOn = ClientContext.get().getLogSettings().isTraceOn();
+        if (traceOn)
+            Log.debug("Destroy " + aggregator);
+
+        if (aggregator == null) {
+            return;
+        }
+
+        if (aggregator.isDisposed())
+            return;
+
+        subscriptions.removeTags(aggregator);
+        updater.reschedule();
+    }
+
+    public QuoteMatrixLayout getLastSubscriber() {
+        return subscriptions.newTagSet();
+    }
+
+    /**
+     * Unlike unsubscribe, this does not reschedule the updater. Invalid instruments return before
+     * any logging.
+     */
+    public void subscribe(QuoteMatrixLayout matrix, Instrument2 instrument) {
+        if (Instrument2.isInvalid(instrument))
+            return;
+
+        boolean traceOn = ClientContext.get().getLogSettings().isTraceOn();
+        if (traceOn)
+            Log.info("Subscribe " + matrix + " for " + instrument.getDisplayName());
+
+        if (matrix != null)
+            subscriptions.addContractTags(matrix, instrument);
+    }
+
+    public void unsubscribe(QuoteMatrixLayout matrix, Instrument2 instrument) {
+        if (Instrument2.isInvalid(instrument))
+            return;
+
+        boolean traceOn = ClientContext.get().getLogSettings().isTraceOn();
+        if (traceOn)
+            Log.info("Unsubscribe " + matrix + " for " + instrument.getDisplayName());
+
+        if (matrix != null) {
+            subscriptions.removeContractTags(matrix, instrument);
+            updater.reschedule();
+        }
+    }
+
+    /**
+     * Three passes: resubscribe every quote of every tag, collect the tags needing refresh, then
+     * resolve them with no supplier filter and forget each. With bypass, only the first tag is
+     * resubscribed and nothing is collected.
+     */
+    public void refreshAll() {
+        boolean o = NewsUtil.bypass;
+        // Taken once and reused by both passes, so tags added during the refresh are not visited.
+        NewsContract[] currentTags = subscriptions.tagsArray();
+        NewsContract tagArray[] = currentTags;
+        int count = tagArray.length;
+        int index = 0;
+
+        NewsContract aTag;
+        Iterator quotes;
+        NewsContract[] tagsToUpdate;
+
+        for(; index < count; ++index) {
+            aTag = tagArray[index];
+            quotes = subscriptions.quotesFor(aTag).iterator();
+            while (quotes.hasNext()) {
+                Quote qp = (Quote) quotes.next();
+                qp.resubscribe();
+
+                if (!o)
+                    continue;
+            }
+
+            if (o)
+                break;
+        }
+
+
+        List<NewsContract> allTags = new ArrayList();
+        tagArray = currentTags;
+        count = tagArray.length;
+        index = 0;
+        for (; index < count; index++) {
+            aTag = tagArray[index];
+            if (o)
+                break;
+
+            if (aTag.needsRefresh())
+                allTags.add(aTag);
+        }
+
+        tagsToUpdate = aggregators.resolveTags(allTags, null, true);
+
+        NewsContract updateArray[] = tagsToUpdate;
+        int updateCount = updateArray.length;
+        int updateIndex = 0;
+
+        for(; updateIndex < updateCount; ++updateIndex) {
+            NewsContract tag = updateArray[updateIndex];
+            reuters.forget(tag);
+
+            if (o)
+                break;
+        }
+    }
+
+    /**
+     * Lets package classes such as FeedResultRelay reach the manager's parts.
+     */
+    static NewsDispatcher getAggregatorsOf(RssManager manager) {
+        return manager.aggregators;
+    }
+
+    static ContractTagManager getSubscriptionsOf(RssManager manager) {
+        return manager.subscriptions;
+    }
+}

@@ -1,0 +1,7 @@
+package feature.rss;
+
+/**
+ * Declares no members and holds no state of its own.
+ */
+class RssPlaceholder {
+}

@@ -1,0 +1,35 @@
+package feature.rss.details;
+
+import jclient.ClientContext;
+import jclient.ResponseProcessor;
+import jclient.TradeComponent;
+
+import jsecdef.SecDef;
+import jsecdef.SecDefResponse;
+
+/**
+ * Hands the received definitions to the callback, then continues loading the content.
+ */
+class ContentProcessor implements ResponseProcessor {
+        
+    final DetailsLoadCallback target;
+    final String key;
+    final NewsreadContentHolder holder;
+    
+    ContentProcessor(NewsreadContentHolder holder, DetailsLoadCallback target, String key) {
+        this.holder = holder;
+        this.target = target;
+        this.key = key;
+    }
+    
+    /**
+     * All definitions are added to the callback before loading resumes for key.
+     */
+    public void process(SecDefResponse response, ClientContext client, TradeComponent source) {
+        for (SecDef secdef : (Iterable<SecDef>) response.getDefinitions()) {
+            target.addDefinition(secdef);
+        }
+        
+        NewsreadContentHolder.callLoadWithCallback(holder, key, target);
+    }
+}

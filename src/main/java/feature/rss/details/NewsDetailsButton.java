@@ -1,0 +1,45 @@
+package feature.rss.details;
+
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.plaf.ButtonUI;
+
+import veldaren.plaf.ToolbarButtonUI;
+
+import trader.common.ListenerUtils;
+import trader.common.Resources;
+import trader.common.Theme;
+import trader.common.tag.DefaultLocationTag;
+
+/**
+ * Print button for the details toolbar. Clicks go to a PrintActionListener holding this button and
+ * the owning panel.
+ */
+class NewsDetailsButton extends JButton
+{
+
+    private NewsDetailsButton(NewsreadButtonPanel panel)
+    {
+        super();
+        owner = panel;
+        setUI((ButtonUI) ToolbarButtonUI.createUI(this));
+        ListenerUtils.install((AbstractButton) this);
+        Theme theme = Resources.PRINT;
+        setIcon(theme.icon());
+        setRolloverIcon(theme.rolloverIcon());
+        String tooltip = DefaultLocationTag.PRINT.text();
+        setToolTipText(tooltip);
+        setName(tooltip);
+        addActionListener(new PrintActionListener(this, panel));
+    }
+
+    /**
+     * The marker is unused; it only makes the private constructor reachable.
+     */
+    NewsDetailsButton(NewsreadButtonPanel panel, Placeholder marker)
+    {
+        this(panel);
+    }
+
+    final NewsreadButtonPanel owner;
+}

@@ -1,0 +1,21 @@
+package feature.rss.details;
+
+import javax.swing.AbstractButton;
+
+import trader.common.ButtonPanel;
+import trader.common.ContentSource;
+
+/**
+ * Button panel for the newsread frame that creates newsread-specific buttons.
+ */
+public class NewsreadButtonPanel extends ButtonPanel {
+	public NewsreadButtonPanel(NewsreadFrame frame, ContentSource content) {
+		super(frame, content);
+	}
+
+	@Override
+	protected AbstractButton createButton() {
+		return new NewsreadButton(this);
+	}
+
+}

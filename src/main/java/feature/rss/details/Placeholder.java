@@ -1,0 +1,8 @@
+package feature.rss.details;
+
+/**
+ * Has no members or behaviour.
+ */
+class Placeholder {
+    
+}

@@ -1,0 +1,20 @@
+package feature.rss.newswire;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+/**
+ * Removes the panel's configuration once its window has fully closed.
+ */
+class ConfigRemoveListener extends WindowAdapter {
+	ConfigRemoveListener(NewswirePanel panel) {
+		this.panel = panel;
+	}
+
+	@Override
+	public void windowClosed(WindowEvent event) {
+		NewswirePanel.dispatchAction(panel, NewswirePanel$ConfigAction.REMOVE);
+	}
+
+	final NewswirePanel panel;
+}

@@ -1,0 +1,31 @@
+package feature.rss.newswire;
+
+import feature.group.GroupListener;
+import feature.group.GroupMember;
+
+import belvalio.WindowGroup;
+
+class GroupChangeListener implements GroupListener {
+	final NewswirePanel owner;
+
+	GroupChangeListener(NewswirePanel owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void groupChanged(GroupMember group_, WindowGroup from,
+			WindowGroup to) {
+
+		// Only single mode follows window group changes.
+		if (NewswirePanel.getContent(owner).getMode() != NewsContractsSupplier.Mode.SINGLE) {
+			return;
+		}
+		NewswirePanel.getContent(owner).setGroup(to);
+		NewswirePanel.configure(owner, NewswirePanel.ConfigAction.UPDATE);
+		// The configurator may be null. It is updated only after configure has run.
+		if (NewswirePanel.getConfigurator(owner) == null) {
+			return;
+		}
+		NewswirePanel.getConfigurator(owner).update();
+	}
+}

@@ -1,0 +1,22 @@
+package feature.rss.newswire;
+
+import feature.rss.NewsContractGroup;
+
+/**
+ * Sets a prepared contract group on the panel when run.
+ */
+class NewsAddTask implements Runnable {
+
+    NewsAddTask(NewswirePanel newswirepanel,
+                NewsContractGroup newsgroup) {
+        panel = newswirepanel;
+        result = newsgroup;
+    }
+
+    public void run() {
+        panel.setContractGroup(result);
+    }
+
+    final NewswirePanel panel;
+    final NewsContractGroup result;
+}

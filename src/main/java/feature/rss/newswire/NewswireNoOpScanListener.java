@@ -1,0 +1,51 @@
+package feature.rss.newswire;
+
+import java.util.List;
+
+import scanner.Contract;
+import scanner.ContractBook;
+import scanner.ScanResponse;
+import scanner.ScanResult;
+
+/**
+ * A ContractBook that reports itself enabled but keeps nothing. Results are always null and every
+ * callback is ignored.
+ */
+class NewswireNoOpScanListener implements ContractBook {
+	final NewswireBulkScanner handler;
+
+	NewswireNoOpScanListener(NewswireBulkScanner handler) {
+		this.handler = handler;
+	}
+
+	public boolean isEnabled() {
+        return true;
+    }
+
+    public List getResults() {
+        return null;
+    }
+
+    public ScanResult getResult(Contract entry) {
+        return null;
+    }
+
+    public void onStart() {}
+
+    public void clear() {}
+
+    public void onResponse(Contract cr, ScanResponse sr) {
+    }
+
+    public void onEvent(ScanResult cr) {
+        
+    }
+
+    public void onError() {
+        
+    }
+
+    public void onCancel() {
+        
+    }
+}

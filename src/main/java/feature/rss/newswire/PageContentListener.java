@@ -1,0 +1,25 @@
+package feature.rss.newswire;
+
+import belvalio.NewswirePageContent;
+
+/**
+ * Reloads the page whenever the panel's content changes.
+ */
+class PageContentListener implements feature.rss.NewswireContentObserver {
+	PageContentListener(NewswirePanel panel) {
+		this.panel = panel;
+	}
+
+	public void onContentChanged(NewswirePageContent content) {
+		final ChainNode loadChain = NewswirePanel.getPageLoaderOf(panel);
+		final NewswirePageContent newContent = NewswirePanel.getPageContentOf(panel);
+		// In SINGLE mode contracts load only when a contract is set; in other modes they always
+		// load.
+		boolean doContracts = true;
+		if (NewswirePanel.getPageContentOf(panel).getMode() == NewsContractsSupplier$Mode.SINGLE)
+			doContracts = NewswirePanel.getPageContentOf(panel).getContract() != null;
+		loadChain.load(newContent, doContracts);
+	}
+
+	final NewswirePanel panel;
+}

@@ -1,0 +1,17 @@
+package feature.rss.newswire;
+
+/**
+ * Reloads the panel's contracts when run.
+ */
+class PaidNewsRefreshTask implements Runnable {
+
+    PaidNewsRefreshTask(PaidNewsListener paidnewslistener) {
+        listener = paidnewslistener;
+    }
+
+    public void run() {
+        NewswirePanel.reloadContractsOf(listener.panel);
+    }
+
+    final PaidNewsListener listener;
+}

@@ -1,0 +1,59 @@
+package feature.rss.newswire;
+
+import javax.swing.JRootPane;
+
+import jclient.FrameContext;
+
+import belvalio.NewswirePageContent;
+
+import trader.common.ui.RootDecorator;
+import trader.common.ui.RootPaneUpdater;
+import trader.tab.TabPanel;
+
+class PanelListener implements RootDecorator {
+	final NewswireTablePanel panel;
+	final NewswirePageContent content;
+	final TabPanel tab;
+	private RootPaneUpdater tableListener;
+	final NewswirePanel page;
+
+	PanelListener(NewswirePanel page, NewswireTablePanel panel, NewswirePageContent content, TabPanel tab) {
+		this.page = page;
+		this.panel = panel;
+		this.content = content;
+		this.tab = tab;
+	}
+
+	@Override
+	public int getOrder() {
+		return 0;
+	}
+
+	@Override
+	public void install(JRootPane root, FrameContext content) {
+		// The updater exists only after install, so refresh, attach and detach must not be called
+		// before it.
+		tableListener = new NewswireTitleUpdater(this, root, content, this.panel);
+	}
+
+	@Override
+	public void refresh() {
+		// A null event forces a title update without any model change, so the updater must accept
+		// null.
+		tableListener.tableChanged(null);
+	}
+
+	@Override
+	public void attach() {
+		this.panel.getModel().addTableModelListener(tableListener);
+		// One listener serves both model changes and "News_Configuration" events. detach removes
+		// it from both.
+		NewswirePanel.configEvents().addListener("News_Configuration", tableListener);
+	}
+
+	@Override
+	public void detach() {
+		this.panel.getModel().removeTableModelListener(tableListener);
+		NewswirePanel.configEvents().removeListener("News_Configuration", tableListener);
+	}
+}

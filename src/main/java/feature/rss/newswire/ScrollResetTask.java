@@ -1,0 +1,51 @@
+package feature.rss.newswire;
+
+import java.awt.Window;
+
+import javax.swing.BoundedRangeModel;
+import javax.swing.SwingUtilities;
+
+import jclient.TradeComponent;
+
+/**
+ * Scrolls the table back to its top-left corner unless scroll lock is on, then tells the window
+ * its content changed.
+ */
+class ScrollResetTask implements Runnable {
+
+    ScrollResetTask(NewswireTable newswiretable) {
+        table = newswiretable;
+    }
+
+    public void run() {
+        int flow = NewswirePanel.flowState;
+        NewswireTable target = table;
+        if (flow == 0) {
+            if (!NewswireTable.getTableOf(target).isScrollLocked()) {
+                BoundedRangeModel boundedrangemodel = NewswireTable.getScrollPaneOf(table)
+                        .getVerticalScrollBar().getModel();
+                // Setting the value to the model minimum scrolls to the start whatever the range
+                // is.
+                boundedrangemodel.setValue(boundedrangemodel.getMinimum());
+                BoundedRangeModel boundedrangemodel1 = NewswireTable.getScrollPaneOf(table)
+                        .getHorizontalScrollBar().getModel();
+                boundedrangemodel1.setValue(boundedrangemodel1.getMinimum());
+                table.repaint();
+            }
+            target = table;
+        }
+        Window window = SwingUtilities.getWindowAncestor(target);
+        Window window1 = window;
+        if (flow == 0) {
+            // Only a window that is a TradeComponent is told about the change; any other window is
+            // left alone.
+            if (!(window1 instanceof TradeComponent)) {
+                return;
+            }
+            window1 = window;
+        }
+        ((TradeComponent) window1).contentChanged();
+    }
+
+    final NewswireTable table;
+}

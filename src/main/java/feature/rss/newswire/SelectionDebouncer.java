@@ -1,0 +1,69 @@
+package feature.rss.newswire;
+
+import feature.rss.NewsItem;
+
+import jutils.thread.DelayedRunner;
+
+/** Briefly flashes the most recently opened news item by stepping through the model's blink pattern. */
+class SelectionDebouncer {
+	final NewswireTableModel model;
+	private transient int index;
+	private NewsItem items;
+	private final DelayedRunner timer;
+	private final Runnable tickTask;
+
+	private SelectionDebouncer(NewswireTableModel model) {
+		this.model = model;
+		this.index = -1;
+		this.tickTask = new SelectionAdvanceTask(this);
+		timer = DelayedRunner.create(300, tickTask);
+	}
+
+	private void setItem(NewsItem item) {
+		items = item;
+		// Resetting to -1 means nothing flashes until the first 300 ms tick moves the index to 0
+		// and shows the item.
+		index = -1;
+
+		timer.restart();
+		model.fireTableDataChanged();
+	}
+
+	private NewsItem computeItem() {
+		// The item is returned only while the index is inside the blink pattern and that step is
+		// nonzero. With the pattern {1, 0}, index 0 shows the item and index 1 hides it.
+		return index != -1 && NewswireTableModel.blinkPattern().length > index
+				? (NewswireTableModel.blinkPattern()[index] != 0 ? items : null)
+				: null;
+	}
+
+	SelectionDebouncer(NewswireTableModel model, TickerResolveTask marker) {
+		this(model);
+	}
+
+	static void applyItem(SelectionDebouncer debouncer, NewsItem item) {
+		debouncer.setItem(item);
+	}
+
+	static NewsItem currentItem(SelectionDebouncer debouncer) {
+		return debouncer.computeItem();
+	}
+
+	static int indexOf(SelectionDebouncer debouncer) {
+		return debouncer.index;
+	}
+
+	static int advanceIndex(SelectionDebouncer debouncer) {
+		// Returns the index as it was before the increment.
+		return debouncer.index++;
+	}
+
+	static DelayedRunner timerOf(SelectionDebouncer debouncer) {
+		return debouncer.timer;
+	}
+
+	static int setIndex(SelectionDebouncer debouncer, int index) {
+		debouncer.index = index;
+		return index;
+	}
+}

@@ -1,0 +1,53 @@
+package feature.rss.newswire;
+
+import belvalio.NewswirePageContent;
+
+import trader.configuration.ConfigurationListener;
+
+/**
+ * Reapplies the text style on every configuration change and reloads the page only when the
+ * content or the feed setting changed.
+ */
+class SettingsListener implements ConfigurationListener {
+
+    SettingsListener(NewswirePanel newswirepanel) {
+        panel = newswirepanel;
+    }
+
+    public void configurationChanged() {
+        int flow = NewswirePanel.flowState;
+        NewswirePanel.getStyledPaneOf(panel).setTextStyle(
+                NewswirePanel.getClientStatic().getDisplaySettings().getNewswireSettings().getTextStyle());
+        NewswirePanel.getStyledPaneOf(panel).repaint();
+        NewswirePageContent newswirepagecontent = NewswirePanel.getLastContentOf(panel);
+        if (flow == 0) {
+            NewswirePanel target;
+            // The last content is compared with the current page content to detect a real change.
+            if (newswirepagecontent.sameAs(NewswirePanel.getPageContentOf(panel))) {
+                target = panel;
+                if (flow == 0) {
+                    // Nothing to reload when neither the content nor the feed setting changed
+                    if (NewswirePanel.isInitializedOf(target) == NewswirePanel
+                            .getClientStatic().getSettings().getFeedSetting().isEnabled()) {
+                        return;
+                    }
+                    target = panel;
+                }
+            } else {
+                target = panel;
+            }
+            newswirepagecontent = NewswirePanel.getLastContentOf(target);
+        }
+        // The previous content is kept so the loader can compare against it.
+        NewswirePageContent previous = newswirepagecontent;
+        NewswirePanel.setInitializedOf(panel, NewswirePanel
+                .getClientStatic().getSettings().getFeedSetting().isEnabled());
+        // A copy is stored so later edits to the page content do not change the saved snapshot.
+        NewswirePanel.setLastContentOf(panel, NewswirePanel
+                .getPageContentOf(panel).copy());
+        NewswirePanel.refreshTitleOf(panel, false);
+        NewswirePanel.getPageLoaderOf(panel).load(previous);
+    }
+
+    final NewswirePanel panel;
+}

@@ -1,0 +1,34 @@
+package feature.rss.newswire;
+
+import java.awt.Component;
+import java.awt.Point;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseWheelEvent;
+import java.awt.event.MouseWheelListener;
+
+import javax.swing.SwingUtilities;
+import javax.swing.ToolTipManager;
+
+/**
+ * Forwards wheel scrolling to the tooltip manager as a mouse move, so the tooltip follows the row
+ * now under the pointer.
+ */
+class TableWheelListener implements MouseWheelListener {
+
+    TableWheelListener(NewswireTable newswiretable) {
+        table = newswiretable;
+    }
+
+    public void mouseWheelMoved(MouseWheelEvent mousewheelevent) {
+        // The point is converted into table coordinates because the event source may be another
+        // component.
+        Point point = SwingUtilities.convertPoint(
+                (Component) mousewheelevent.getSource(), mousewheelevent
+                        .getPoint(), NewswireTable.getTableOf(table));
+        MouseEvent mouseevent = new MouseEvent(NewswireTable.getTableOf(table),
+                503, mousewheelevent.getWhen(), 0, point.x, point.y, 0, false);
+        ToolTipManager.sharedInstance().mouseMoved(mouseevent);
+    }
+
+    final NewswireTable table;
+}

@@ -1,0 +1,34 @@
+package feature.selector.menu;
+
+import javax.swing.JMenu;
+
+/**
+ * Detaches the owner's menu listener from each menu's popup, then refreshes the owning item's
+ * controller once at the end.
+ */
+class PopupListenerRemover implements Runnable
+   {
+   final DialogOwner owner;
+
+   PopupListenerRemover(DialogOwner owner)
+      {
+      this.owner = owner;
+      }
+
+   public void run()
+      {
+      int i = 0;
+
+      while (i < DialogOwner.getMenus(owner).size())
+         {
+         ((JMenu)DialogOwner.getMenus(owner).get(i)).getPopupMenu().removePopupMenuListener(
+            DialogOwner.getMenuListener(owner));
+         i++;
+         if (ConfirmDialog.skipChecks)
+            {
+            return;
+            }
+         }
+      owner.getMenuItem().getController().refresh();
+      }
+   }

@@ -1,0 +1,33 @@
+package feature.selector.menu;
+
+import javax.swing.JPopupMenu;
+import javax.swing.event.PopupMenuEvent;
+import javax.swing.event.PopupMenuListener;
+
+public class PopupVisibilityListener2 implements PopupMenuListener {
+	
+	final MenuController owner;
+
+	public PopupVisibilityListener2(MenuController controller) {
+        this.owner = controller;
+	}
+
+	public void popupMenuCanceled(PopupMenuEvent popupmenuevent) {
+	}
+
+	public void popupMenuWillBecomeInvisible(PopupMenuEvent popupmenuevent) {
+	}
+
+	public void popupMenuWillBecomeVisible(PopupMenuEvent popupmenuevent) {	
+		
+		// Acts only when a refresh is pending or always on, and the controller is ready. The flag
+		// is cleared afterwards so later shows add no further listener.
+		if ((MenuController.isRefreshRequested() || MenuController.alwaysRefresh) && MenuController.isReady(owner)) {
+			MenuController.storeSelector(owner, MenuController.getSelector(owner));
+			JPopupMenu jpopupmenu = (JPopupMenu) MenuController.getSelector(owner).getMenu();
+			MenuController.setPopupListener(owner, new MenuPopupListener2(owner));
+			jpopupmenu.addPopupMenuListener(MenuController.getPopupListener(owner));
+			MenuController.setRefreshRequested(false);
+		}
+	}
+}

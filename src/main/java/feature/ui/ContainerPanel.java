@@ -1,0 +1,22 @@
+package feature.ui;
+
+import javax.swing.JPanel;
+
+/**
+ * Panel laid out by CurrencyKey that keeps the Section it belongs to.
+ */
+public final class ContainerPanel extends JPanel
+{
+  final Section owner;
+
+  public Section getOwner()
+  {
+    return owner;
+  }
+
+  public ContainerPanel(Section panelOwner)
+  {
+    super(new CurrencyKey());
+    owner = panelOwner;
+  }
+}

@@ -1,0 +1,16 @@
+package feature.welcome;
+
+import javax.swing.text.ViewFactory;
+import javax.swing.text.html.HTMLEditorKit;
+
+import trader.common.ViewSettings;
+
+class HtmlViewFactoryEditorKit extends HTMLEditorKit {
+   /**
+    * One factory is shared by all instances of this kit.
+    */
+   private final static HtmlViewFactory VIEW_FACTORY = new HtmlViewFactory(ViewSettings.DEFAULT);
+
+   @Override
+    public ViewFactory getViewFactory() { return VIEW_FACTORY; }
+}

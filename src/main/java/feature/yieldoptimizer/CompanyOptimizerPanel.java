@@ -1,0 +1,27 @@
+package feature.yieldoptimizer;
+
+import feature.yieldoptimizer.tables.ContractRow;
+
+import jclient.TradeContext;
+import jclient.selectmenu.ContractMenuFlavour;
+
+/**
+ * Table panel for company contracts, with company selector trading and one row handler per
+ * contract row.
+ */
+public class CompanyOptimizerPanel extends BaseOptimizerPanel {
+
+    public CompanyOptimizerPanel(final OptimizerPanel optimizerPanel) {
+        super(optimizerPanel, ChainNode.COMPANY_COLUMNS);
+        boolean showRow;
+        getTable().setTradeContext(new TradeContext(null, ContractMenuFlavour.COMPANY_SELECTOR, true));
+        showRow = getClient().hasFullAccess();
+
+        // Column 712 is hidden unless the client has full access.
+        if (!showRow) {
+            getTable().getHeader().hideColumn(712);
+        }
+
+        getTable().setRowHandler(new ContractRow(getTable()));
+    }
+}

@@ -1,0 +1,29 @@
+package ixnorel;
+
+import jclient.Instrument2;
+
+/**
+ * Adapts schedule callbacks to the owner and client it was built with, passing each call through
+ * unchanged.
+ */
+class ForwardingListener2 implements feature.liquidhours.ScheduleListener{
+	
+    final ContractProcessor owner;
+    final Instrument2 client;
+	
+    ForwardingListener2(ContractProcessor owner, Instrument2 client) {
+        this.owner = owner;
+        this.client = client;
+    }
+	
+    public void onEvent(feature.liquidhours.HoursRecord data) {
+        ContractProcessor.dispatchRecordFor(owner, client, data);
+    }
+	
+    /**
+     * Completion carries no record, so null goes in its place.
+     */
+    public void onCompleted() {
+        ContractProcessor.sendUpdateFor(owner, client, null);
+    }
+}

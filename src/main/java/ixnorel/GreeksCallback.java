@@ -1,0 +1,37 @@
+package ixnorel;
+
+import optionmodel.ComputationListener;
+import optionmodel.ComputationResult;
+
+class GreeksCallback implements ComputationListener
+{
+    final PermissionCallback owner;
+
+    GreeksCallback(PermissionCallback owner)
+    {
+        this.owner = owner;
+    }
+
+    /**
+     * NaN means no result, and it is sent as Double.MAX_VALUE in every numeric field, the
+     * not-available marker also used by ModelCompletionTask.
+     */
+    public void onComputation(double value, ComputationResult result)
+    {
+        if (Double.isNaN(value)) {
+            owner.owner.connection.sendOptionComputation(owner.owner.getRequestId(),
+                    OptionGreeksRequest.getTickType(owner.owner),
+                    Double.MAX_VALUE, Double.MAX_VALUE,
+                    Double.MAX_VALUE, Double.MAX_VALUE,
+                    Double.MAX_VALUE,
+                    OptionGreeksRequest.getModel(owner.owner));
+            return;
+        }
+        owner.owner.connection.sendOptionComputation(owner.owner.getRequestId(),
+                OptionGreeksRequest.getTickType(owner.owner),
+                result.getPrice(), value,
+                result.getDelta(), result.getGamma(),
+                result.getVega(),
+                OptionGreeksRequest.getModel(owner.owner));
+    }
+}

@@ -1,0 +1,193 @@
+package ixnorel;
+
+import java.util.StringTokenizer;
+
+import jclient.ContractDescription;
+import jclient.Instrument2;
+
+import jfix.ConidExchangePair;
+
+/**
+ * Request to calculate implied volatility for one contract. It carries a low and a high volatility
+ * alongside the contract fields.
+ */
+public class ImpliedVolatilityRequest2 extends ContractRequest {
+
+	private static final int DEFAULT_STEPS = 30;
+	private double lowVolatility;
+	private double highVolatility;
+	
+	ImpliedVolatilityRequest2(ApiContext context) {
+		super(context);
+	}
+	
+	@Override
+	protected void parseRequest(int requestId, String fields, String errorDetails, String warningMessage)
+			throws Exception {
+		setRequestId(requestId);
+		// The decoded fields are split on "_". The first two tokens are the low and high
+		// volatility, then come the contract fields, then an optional currency. A missing token
+		// makes nextToken throw, and a non-numeric one makes parseDouble throw.
+		StringTokenizer stringTokenizer = new StringTokenizer(StringUtil.decode(fields), "_");
+		lowVolatility = Double.parseDouble(stringTokenizer.nextToken());
+		highVolatility = Double.parseDouble(stringTokenizer.nextToken());
+		this.parseFields(stringTokenizer, errorDetails);
+		// The currency token is optional. An invalid currency is ignored and leaves the value set
+		// by parseFields.
+		if (!stringTokenizer.hasMoreElements()) {
+			return;
+		}
+		String currency = stringTokenizer.nextToken();
+		if (jccp.CurrencyValidator.isValid(currency)) {
+			contract.setCurrency(currency);
+		}
+	}
+
+	@Override
+	protected void readRequest(InputReader inputReader) throws Exception {
+		// Fields are read in a fixed order, which must match the order the sender writes them in.
+		setVersion(readInt(inputReader));
+		setRequestId(readInt(inputReader));
+		contract.setConid(readInt(inputReader));
+		contract.setSymbol(readString(inputReader));
+		contract.setSecType(jfix.Contract2.parse(readString(inputReader)));
+		contract.setExpiry(readOptionalString(inputReader));
+		contract.setStrike(readDouble(inputReader));
+		contract.setRight(jfix.OptionRight.parse(readRight(inputReader)));
+		contract.setMultiplier(readOptionalString(inputReader));
+		contract.setExchange(readString(inputReader));
+		contract.setPrimaryExchange(readString(inputReader));
+		contract.setCurrency(readString(inputReader));
+		contract.setLocalSymbol(readString(inputReader));
+		lowVolatility = readDouble(inputReader);
+		highVolatility = readDouble(inputReader);
+	}
+	
+	@Override
+    protected java.util.Vector toRow(){
+    	java.util.Vector vec = new java.util.Vector();
+    	// The row mirrors readRequest but leaves out the conid and the local symbol.
+    	vec.add( Integer.toString( 55));
+    	vec.add( Integer.toString( this.getVersion()));
+       	vec.add( Integer.toString( this.getRequestId()));
+      	vec.add( contract.getSymbol());
+      	vec.add( contract.getSecType());
+      	vec.add( contract.getExpiry());
+      	vec.add( trader.common.PriceFormat.formatStrike( contract.getSecType(), contract.getStrike()));
+      	vec.add( String.valueOf( contract.getRight()));
+      	vec.add( contract.getMultiplier());
+     	vec.add( contract.getExchange());
+    	vec.add( contract.getPrimaryExchange());
+    	vec.add( contract.getCurrency());
+    	vec.add( lowVolatility);
+    	vec.add( highVolatility);
+    	return vec;
+    }
+
+	@Override
+    protected void validate() throws ValidationException{
+		if( jutils.Log.isEmpty( contract.getExchange()) ){
+			throw new ValidationException("Please enter exchange");
+		}
+		jfix.Contract2 secType = contract.getSecType();
+		// Without a conid, only OPT and FOP contracts are accepted.
+		if( !contract.hasConid() ){
+			if( !(secType == jfix.Contract2.OPT || secType == jfix.Contract2.FOP) ){
+				throw new ValidationException( WarningCodes.optionPriceSecTypeWarning);
+			}
+		}
+		// with a conid only a bag still needs the symbol checks
+		if( !contract.hasConid() || jfix.Contract2.BAG.equals(secType) ) {
+			if( jutils.Log.isEmpty( contract.getSymbol()) ){
+	    		throw new ValidationException("The symbol or the local-symbol must be entered");
+			}
+			if( !isValidSymbol(contract.getSymbol()) ){
+				throw new ValidationException(ApiErrors.ERROR_407);
+			}
+			if( !(secType.isValid()) ){
+	    		throw new ValidationException("Please enter a valid security type");
+	    	}
+		}
+		// For OPT without a conid, and unless the local symbol state is 2, expiry, strike and
+		// right must all be set. A strike of 0.0 and a right of 50 count as unset.
+		if( secType.equals(jfix.Contract2.OPT) && !contract.hasConid()){
+			if( contract.getLocalSymbolState() != 2 ){
+				if( jutils.Log.isEmpty( contract.getExpiry()) || contract.getStrike() == 0.0 || contract.getRight() == 50 ){
+					throw new ValidationException("When the local symbol field is empty, please fill all option fields (right, strike, expiry)");
+				}
+			}
+	    	if( jutils.Log.isEmpty( contract.getExpiry()) && contract.getStrike() == 0.0 && contract.getRight() == 50 && contract.getLocalSymbolState() != 2 ){
+	    		throw new ValidationException("Please fill the option fields (right, stike, expiry) or enter a local symbol");
+	    	}
+    	}
+		// With a conid, the expiry check below is skipped.
+		if( contract.hasConid() ){
+			return;
+		}
+		if( contract.getSecType().requiresExpiry()){
+			if( contract.getLocalSymbolState() != 2 && jutils.Log.isEmpty( contract.getExpiry()) ){
+	    		throw new ValidationException("Please enter a local symbol or an expiry");					
+			}
+		}
+    }
+
+	@Override
+	protected void submit() throws RequestException {
+		if (contract.getSecType().isOptionType()) {
+			client().initOptions();
+		}
+		try{
+			ContractDescription request = this.getContract();
+			// The lookup tries conid plus exchange first, then the full contract description. If
+			// neither finds an instrument, contract details are requested and SecDefProcessor2
+			// continues the work.
+			ConidExchangePair conidExchange = request.hasConid() ? new ConidExchangePair(request.getConid(), 
+					request.getExchange()) : null;
+			Instrument2 instrument = conidExchange != null ? this.client().getInstruments().find(conidExchange) : null ;
+			if (instrument == null) {
+				instrument = this.client().getInstruments().find(this.getContract());
+			}
+			if (instrument != null) {
+				this.process(instrument);
+				log("Requested calculation of implied volatility.", 4);
+				return;
+			}
+			SecDefProcessor2 processor = new SecDefProcessor2(context, contract, this);
+			client().requestContractDetails(contract, processor);
+			log("Requested calculation of implied volatility.", 4);
+
+		} catch (Exception e) {
+			e.printStackTrace();
+			throw new RequestException(e.getMessage());
+		}
+	}
+
+	public void process(Instrument2 instrument) {
+		// Only OPT and FOP instruments go on to the permission check. Any other type gets an error
+		// sent back for this request id.
+		if (instrument.getSecType() != jfix.Contract2.OPT && instrument.getSecType() != jfix.Contract2.FOP) {
+			context.sendError(getRequestId(), WarningCodes.optionPriceSecTypeWarning);
+			return;
+		}
+		client().initOptions();
+		client().getServices().getPermissions().request(instrument, null, new PermissionCallback(this, instrument));
+	}
+
+	@Override
+	protected String describe() {
+		NewsDetailsView messageBuilder = new NewsDetailsView(this);
+		messageBuilder.add("reqDesc", contract);
+		return messageBuilder.toString();
+	}
+
+	/**
+	 * Static accessors for the volatility range.
+	 */
+	static double getHighVolatility(ImpliedVolatilityRequest2 r) {
+		return r.highVolatility;
+	}
+
+	static double getLowVolatility(ImpliedVolatilityRequest2 r) {
+		return r.lowVolatility;
+	}
+}

@@ -1,0 +1,100 @@
+package ixnorel;
+
+import jclient.ClientContext;
+import jclient.ContractSpec;
+import jclient.Instrument2;
+import jclient.TradeComponent;
+
+import jsecdef.SecDef;
+import jsecdef.SecDefList;
+
+import trader.common.tag.Each;
+import trader.common.tag.Tag;
+
+/**
+ * Starts market depth for a request that must resolve to exactly one contract.
+ */
+public class MktDepthProcessor extends SecDefProcessor
+{
+    public MktDepthProcessor(ApiContext eServer, ContractSpec eSecDefOrigin, ContractRequest eSecDefRequest)
+    {
+        super(eServer, eSecDefOrigin, eSecDefRequest);
+    }
+
+    @Override
+    protected void processBatch(SecDefList aTickerFinderResponse, TradeComponent aCustomer)
+    {
+        if(MessageHandler.flowFlag != 0 || (!m_iContext.isClosed()))
+        {
+            synchronized(m_iContext)
+            {
+                if(MessageHandler.flowFlag == 0)
+                {
+                    // Only a unique match is cached and started. Zero or several matches answer
+                    // with ERROR_200 and drop the request.
+                    if(aTickerFinderResponse.size() == 1)
+                    {
+                        SecDef secDef = (SecDef)aTickerFinderResponse.get(0);
+                        ClientContext.get().secDefCache().put(secDef);
+                        processContract(secDef);
+                        return;
+                    }
+
+                    m_request.sendTo(ApiErrors.ERROR_200);
+                }
+
+                m_iContext.removeMktDepthRequest(m_request.getMessageType());
+            }
+        }
+    }
+
+    @Override
+    void processContract(SecDef secDef)
+    {
+        Instrument2 contract = this.getClient().instrumentFactory().newInstrumentFor(secDef);
+        // A depth slot is taken from the limiter before starting. When none is free, ERROR_309
+        // reports the maximum number of requests.
+        boolean found = this.getClient().mktDepth().limiter().tryAcquire(contract);
+        String apiMessageId;
+        if(MessageHandler.flowFlag == 0)
+        {
+            if(!found)
+            {
+                apiMessageId = "E_" + ApiErrors.ERROR_309.getCode();
+                CodeMsgPair errCode = ApiErrors.ERROR_309.withTagArgs(new Tag(apiMessageId), new String[]
+                {
+                    String.valueOf(ClientContext.get().mktDepth().limiter().maxRequests())
+                });
+                m_request.sendTo(errCode);
+                return;
+            }
+
+            found = contract.secType().isBond();
+        }
+        if (MessageHandler.flowFlag == 0)
+        {
+            if (!found)
+            {
+                m_iContext.startMktDepth(m_request.getMessageType(), contract.depthKey());
+                return;
+            }
+            // Bonds start depth like any other contract, but first send the disclaimer warning
+            // unless it is suppressed or already accepted.
+            if ((!this.getClient().settings().apiSettings().suppressBondWarning()) && (!this.getClient().settings().bondSettings().disclaimerAccepted()))
+            {
+                m_iContext.sendWarning(-1, WarningCodes.bondSizeIncrementDisclaimer.withTagArgs(Each.BOND_DISCLAIMER, new String[0]));
+            }
+        }
+        m_iContext.startMktDepth(m_request.getMessageType(), contract.depthKey());
+    }
+
+    @Override
+    public String toString()
+    {
+        StringBuffer buff = new StringBuffer();
+        buff.append("ESecDefMktDepthProcessor::[");
+        buff.append("m_tickerId=").append(m_request.getMessageType());
+        buff.append("m_eServer=").append(this.m_iContext.toString()).append("}");
+        return buff.toString();
+    }
+}

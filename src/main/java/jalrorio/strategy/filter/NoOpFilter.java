@@ -1,0 +1,35 @@
+package jalrorio.strategy.filter;
+
+import jalrorio.FilterContext;
+
+import jsecdef.ColumnIdEnum;
+import jsecdef.ColumnIds;
+import jsecdef.SecDef;
+
+/**
+ * Supplies display columns but never rejects. The INVALID pair is unused because getColumns is
+ * overridden.
+ */
+public class NoOpFilter extends PairFilter {
+
+    private static final ColumnIdEnum[] columns4 = new ColumnIdEnum[] {
+            ColumnIds.EXPIRY, ColumnIds.FIRST_STRIKE, ColumnIds.SECOND_STRIKE, ColumnIds.THIRD_STRIKE,
+            ColumnIds.DETAILS
+    };
+
+	@Override
+	public ColumnIdEnum[] getColumns() {
+		return columns4;
+	}
+
+
+    public NoOpFilter() {
+		super(ColumnIdEnum.INVALID, ColumnIdEnum.INVALID);
+	}
+
+	@Override
+	public boolean matches(FilterContext ctx, SecDef sd) {
+		return true;
+	}
+
+}

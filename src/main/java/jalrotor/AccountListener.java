@@ -1,0 +1,32 @@
+package jalrotor;
+
+import jalrotor.defaults.AccountSpec;
+
+import jfix.FixDimensionRequest.RequestType;
+
+/**
+ * Callbacks for account, position, portfolio, order and model events. NoOpAccountListener provides
+ * empty versions to override selectively.
+ */
+public interface AccountListener {
+
+    void onOptionKey(OptionKey key);
+
+    void onAccountUpdate(AccountUpdate update);
+
+    void onPosition(AccountEntry2 accountEntry, boolean isIB);
+
+    void onPositions(AccountEntry2[] positions);
+
+    void onOrder(AccountPosition order);
+
+    void onPortfolio(AccountPosition entry, PortfolioType type);
+
+    void onDimensionRequest(AccountSpec spec, RequestType type, String paramName);
+
+    void onPositionRemoved(AccountEntry2 entry, boolean isIB);
+
+    void onAccountChanged(AccountSpec spec);
+
+    void onStatus(String message);
+}

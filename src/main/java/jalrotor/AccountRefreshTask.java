@@ -1,0 +1,23 @@
+package jalrotor;
+
+/**
+ * When run, selects the given account in the source menu's selector.
+ */
+class AccountRefreshTask implements Runnable
+{
+    final AccountReference account;
+
+    final QuoteMatrixMenu source;
+    
+    AccountRefreshTask( QuoteMatrixMenu source, AccountReference account)
+    {
+        this.source = source;
+        this.account = account;
+    }
+    
+    public void run()
+    {
+        AccountSelector.selectAccount( source.selector, account.getAccount());
+    }
+
+}

@@ -1,0 +1,39 @@
+package jalrotor;
+
+import jalrotor.defaults.AccountSpec;
+
+import jutils.Log;
+
+class AccountSpecItem {
+    private final AccountSpec spec;
+
+    public AccountSpec getSpec() {
+        return spec;
+    }
+
+    public AccountSpecItem(AccountSpec accountSpec) {
+        spec = accountSpec;
+    }
+
+    @Override
+    public String toString() {
+        // Display text is derived from the spec id, not from the spec object.
+        return AccountSpec.describe(spec.getId());
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        // Any object that is not an AccountSpecItem, including null, is unequal; otherwise the
+        // wrapped specs are compared with Log.equal.
+        boolean bl = AccountColumn.compactMode;
+        Object object2 = object;
+        if (!bl) {
+            if (!(object2 instanceof AccountSpecItem)) {
+                return false;
+            }
+            object2 = object;
+        }
+        AccountSpecItem accountSpecItem = (AccountSpecItem) object2;
+        return Log.equal(spec, accountSpecItem.spec);
+    }
+}

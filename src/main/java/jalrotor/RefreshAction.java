@@ -1,0 +1,23 @@
+package jalrotor;
+
+import java.awt.event.ActionEvent;
+
+import trader.action.WindowAction;
+import trader.common.Theme;
+
+class RefreshAction extends WindowAction {
+    /**
+     * Performing this only calls clearHistory on the selector.
+     */
+    final AccountSelector controller;
+
+    RefreshAction(AccountSelector controller, Theme theme) {
+        super(theme);
+        this.controller = controller;
+    }
+
+    @Override
+    public void perform(ActionEvent event) {
+        this.controller.clearHistory();
+    }
+}

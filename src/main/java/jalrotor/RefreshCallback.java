@@ -1,0 +1,21 @@
+package jalrotor;
+
+import jutils.Log;
+
+import trader.cm.Callback;
+
+class RefreshCallback implements Callback {
+
+    final AccountManager manager;
+
+    RefreshCallback(AccountManager manager) {
+        this.manager = manager;
+    }
+
+    /**
+     * The refresh is handed to Log.runOnEdt rather than run inside the callback.
+     */
+    public void onDone() {
+        Log.runOnEdt(new RefreshTask(this));
+    }
+}

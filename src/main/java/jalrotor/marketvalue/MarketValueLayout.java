@@ -1,0 +1,146 @@
+package jalrotor.marketvalue;
+
+import jalrotor.BasicDrillDownColumn;
+
+import java.util.Iterator;
+
+import jclient.ClientContext;
+
+import jtable.basic.IColumn;
+import jtable.row.JtsTableLayout;
+
+import trader.cm.Toggles;
+
+public class MarketValueLayout
+   extends JtsTableLayout
+{
+
+   public String getLayoutName()
+   {
+      return "MARKET_VALUE_LAYOUT";
+   }
+
+   public String getPackageName()
+   {
+      return "jalrotor.marketvalue";
+   }
+
+   public void updateDrillDown()
+   {
+      // Removes any existing drill-down column first, so at most one is present.
+      IColumn icolumn = findColumn( 7653 );
+      if( icolumn != null )
+      {
+         remove( icolumn );
+      }
+      Toggles toggles = ClientContext.instance().getToggles();
+      if( Toggles.isAvailable() && toggles.isEnabled() && !toggles.getActiveAccount().hasSegment() )
+      {
+         // Added at the front only for available, enabled toggles whose active account has no
+         // segment.
+         add( 0, new BasicDrillDownColumn( 7653 ) );
+      }
+      fireLayoutChanged();
+   }
+
+
+   public void reorderColumns()
+   {
+      int i = -1;
+      int j = -1;
+      for( int k = 0; k < size(); k++ )
+      {
+         // i and j end at the last index of each kind, or -1 when absent.
+         if( get( k ) instanceof MFuturesPnl )
+         {
+            i = k;
+         }
+         else if( get( k ) instanceof MFuturesOptionValue )
+         {
+            j = k;
+         }
+      }
+
+      // move the futures P&L column ahead of the futures option value column
+      if( i >= 0 )
+      {
+         MFuturesPnl mfuturespnl = (MFuturesPnl) get( i );
+         // State 1 marks the reorder as done, so the swap happens once. The state is set even when
+         // there is no option value column.
+         if( mfuturespnl.getState() < 1 && i > j )
+         {
+            if( j >= 0 )
+            {
+               set( i, get( j ) );
+               set( j, mfuturespnl );
+            }
+            mfuturespnl.setState( 1 );
+         }
+      }
+
+      // insert the default columns that this layout lacks
+      int i1 = 0;
+      for( Object obj : defaultLayout )
+      {
+         if( !(obj instanceof MarketValueColumn) )
+         {
+            continue;
+         }
+         MarketValueColumn marketvaluecolumn = (MarketValueColumn) obj;
+         // Matched by value type. A missing default column is inserted at the count of defaults
+         // found so far. For example, with the first two present, the third goes at index 2.
+         if( findColumn( marketvaluecolumn.getValueType() ) != null )
+         {
+            i1++ ;
+         }
+         else
+         {
+            add( i1, marketvaluecolumn );
+         }
+      }
+   }
+
+
+   public void extractFxCashBalance()
+   {
+       // While a column is held, a second call keeps the original index.
+       if( m_fxCashBalance != null )
+       {
+           return;
+       }
+       m_fxCashBalanceIdx = 0;
+       for(Iterator iterator = iterator(); iterator.hasNext();)
+       {
+           IColumn icolumn = (IColumn)iterator.next();
+           if( icolumn instanceof MFxCashBalance )
+           {
+               m_fxCashBalance = (MFxCashBalance)icolumn;
+               // The loop breaks right after removing, so the iterator is not advanced past the
+               // removal.
+               remove(icolumn);
+               break;
+           }
+           // When no FX column exists the index ends at the layout size and nothing is held.
+           m_fxCashBalanceIdx++ ;
+       }
+   }
+
+   public void restoreFxCashBalance(){
+       if( m_fxCashBalance == null ){
+           return;
+       }
+       // The index refers to positions at extraction time.
+       add( m_fxCashBalanceIdx, m_fxCashBalance);
+
+       m_fxCashBalance = null;
+   }
+
+
+   private static final int DRILL_DOWN_ID = 7653;
+   private static final MarketValueLayout defaultLayout = MarketValueLayoutFactory.createMarketValueLayout();
+   public static final String LAYOUT_NAME = "MARKET_VALUE_LAYOUT";
+   private MFxCashBalance m_fxCashBalance;
+   private int m_fxCashBalanceIdx;
+
+
+}

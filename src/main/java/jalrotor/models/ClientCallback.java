@@ -1,0 +1,15 @@
+package jalrotor.models;
+
+import jclient.ClientContext;
+
+class ClientCallback implements ResultCallback {
+	final ResultCallback callback;
+	
+	ClientCallback( ResultCallback callback) {
+		this.callback = callback;
+	}
+	
+	@Override public void onResult(Object arg0) {
+		ClientContext.instance().execute( new NewsDetailsView( this, arg0) ); 
+	}
+}

@@ -1,0 +1,8 @@
+package jalrotor.models;
+
+/**
+ * Implemented by code that is told when event handling has finished.
+ */
+public interface EventHandlingListener {
+	public void onFinishEventHandling();
+}

@@ -1,0 +1,8 @@
+package jclient;
+
+public
+interface Refreshable
+{
+    public abstract
+    void refresh();
+}

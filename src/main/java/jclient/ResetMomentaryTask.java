@@ -1,0 +1,17 @@
+package jclient;
+
+/**
+ * Sets the holder's momentary type back to NONE.
+ */
+class ResetMomentaryTask implements Runnable {
+
+    final MomentaryStateHolder holder;
+
+    ResetMomentaryTask(MomentaryStateHolder pws) {
+        holder = pws;
+    }
+
+    public void run() {
+        MomentaryStateHolder.setMomentaryType(holder, RecObservable.MomentarilyType.NONE);
+    }
+}

@@ -1,0 +1,7 @@
+package jclient;
+
+public
+interface ResultListener {
+    public abstract
+    void onResult(ResultEvent event);
+}

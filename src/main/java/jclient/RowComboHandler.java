@@ -1,0 +1,40 @@
+package jclient;
+
+import jalrorio.ComboLauncher;
+import jalrorio.data.ComboFactory;
+import jalrorio.proxy.ComboProxy;
+import ji18n.Language;
+import veldaren.table.GlobalFlags;
+import jutils.ClientUtils;
+
+/**
+ * Starts combo creation from a given instrument or from an empty row. Header rows and other rows
+ * in use are refused.
+ */
+class RowComboHandler implements RowHandler {
+
+    final boolean flag;
+    final ClientContext2 table;
+
+    RowComboHandler(ClientContext2 clientcontext2, boolean flag1) {
+        table = clientcontext2;
+        flag = flag1;
+    }
+
+    public void handle(Instrument2 i, ComboContext comboContext, Row row) {
+        if (i != null) {
+            String s = i.getExchange();
+            ComboFactory.createCombo(i.getContractId(), i.getAccount(), s, comboContext, table.getParentWindow(), i);
+            return;
+        }
+        // A combo is only launched from a row that is not in use.
+        if (!row.isInUse()) {
+            ComboLauncher.launch(new ComboProxy(table.getParentWindow(), comboContext), flag);
+        } else if (row instanceof GlobalFlags) {
+            ClientUtils.showMessage(table, Language.get("NoComboOnHeaderRow"));
+        } else {
+            ClientUtils.error("table row should not be in use");
+        }
+    }
+
+}

@@ -1,0 +1,36 @@
+package jclient;
+
+import norrivio.Attribute;
+import norrivio.AttributeListener;
+import norrivio.attribs.holder.SizeHolder;
+
+/**
+ * Reapplies the stored size when the SIZE attribute changes and the current size has grown past
+ * it.
+ */
+class SizeChangeListener implements AttributeListener {
+
+    final int size;
+    final Cell cell;
+
+    SizeChangeListener(Cell cell1, int i) {
+        cell = cell1;
+        size = i;
+    }
+
+    /**
+     * Removal of an attribute needs no action.
+     */
+    public void onAttributeRemoved(Attribute attribute) {
+    }
+
+    public void onAttributeChanged(Attribute attribute) {
+        if (Cell.getCurrentSize(cell) <= size) {
+            return;
+        }
+        // A current size of Integer.MAX_VALUE is never reduced.
+        if (Cell.getCurrentSize(cell) != 0x7fffffff && attribute == SizeHolder.SIZE) {
+            cell.applySize(size);
+        }
+    }
+}

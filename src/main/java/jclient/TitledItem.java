@@ -1,0 +1,8 @@
+package jclient;
+
+/**
+ * Provides a title at runtime.
+ */
+public interface TitledItem {
+  String getTitle();
+}

@@ -1,0 +1,15 @@
+package jclient;
+
+import feature.welcome.ReadyListener;
+
+class WelcomeReadyListener implements ReadyListener {
+  final ClientContext app;
+  WelcomeReadyListener(ClientContext app1) { app = app1; }
+
+  /**
+   * Activates the client frame's workspace once the welcome feature reports ready.
+   */
+  public void onReady() {
+    app.getClientFrame().getWorkspace().activate();
+  }
+}

@@ -1,0 +1,15 @@
+package jclient;
+
+import feature.yieldoptimizer.tables.YieldOptimizerTable;
+
+/**
+ * Accepts only yield optimizer tables.
+ */
+class YieldOptimizerTableFilter implements ActionSpec {
+
+	@Override
+	public boolean accepts(final TableComponent filter) {
+		return filter instanceof YieldOptimizerTable;
+	}
+
+}

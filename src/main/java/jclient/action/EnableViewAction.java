@@ -1,0 +1,23 @@
+package jclient.action;
+
+import java.awt.event.ActionEvent;
+
+import trader.action.TraderAction;
+import trader.common.tag.Tag;
+
+/**
+ * Menu action that turns the panel's view on.
+ */
+class EnableViewAction extends TraderAction {
+    final ViewPanel panel;
+
+    EnableViewAction(ViewPanel viewPanel, Tag tag) {
+        super(tag);
+        panel = viewPanel;
+    }
+
+    @Override
+    public void performAction(ActionEvent event) {
+        ViewPanel.getClient(panel).setViewEnabled(true);
+    }
+}

@@ -1,0 +1,30 @@
+package jclient.action;
+
+import java.awt.event.ActionEvent;
+
+import jutils.FilterNode;
+import jutils.Log;
+
+import trader.action.TraderAction;
+
+import obtator.trader.common.Browser;
+
+/**
+ * Logs and opens the node's URL in a browser; the outer node is only stored.
+ */
+class LaunchBrowserAction extends TraderAction {
+    final FilterNode item;
+    final UnderlyingNode outer;
+
+    LaunchBrowserAction(UnderlyingNode underlyingNode, String string, FilterNode underlying) {
+        super(string);
+        outer = underlyingNode;
+        item = underlying;
+    }
+
+    @Override
+    public void performAction(ActionEvent event) {
+        Log.info("launching browser for [" + item.getUrl() + "]");
+        Browser.launch(item.getUrl());
+    }
+}

@@ -1,0 +1,209 @@
+package jcolumn;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+import java.lang.ref.WeakReference;
+
+import javax.swing.Icon;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTable;
+import javax.swing.SwingConstants;
+import javax.swing.table.TableCellRenderer;
+
+import jclient.Cell;
+import jclient.Row;
+import jclient.ClientContext;
+import jclient.RowFilter;
+
+import ji18n.Language;
+
+import jtable.basic.TextRenderer;
+
+import qmor.ap.ParametersPanel;
+import qmor.ap.PopupWindow;
+
+/**
+ * Badge column that opens a popup parameter editor for a row; its cells are never edited in place.
+ */
+public class AdditionalParametersColumn extends ButtonOrderColumn implements PopupProvider
+{
+  @Override
+  public boolean isRequired(){
+    return false;
+  }
+
+  @Override
+  public boolean isConfigurable(){
+    return false;
+  }
+
+  /**
+   * Shared icons: the "on" badge shows while popupHandler reports the row as active.
+   */
+  private static final Icon onIcon = new BadgeIcon( true );
+  private static final Icon offIcon = new BadgeIcon( false );
+
+  /**
+   * The popup is held weakly, so a window that is disposed and collected does not stay referenced
+   * here.
+   */
+  transient private WeakReference popupRef;
+  final transient private TradingDayTickUnit popupHandler = new TradingDayTickUnit();
+
+  public AdditionalParametersColumn()
+  {
+    super( 3900, 3900, ColumnGroups.ORDER_ATTRIBUTES );
+    setWidth( 75 );
+  }
+
+  /**
+   * Renders icon only; no text.
+   */
+  public String getDisplayText(Cell cell)
+  {
+    return null;
+  }
+
+  @Override
+  public void initialize(ClientContext clientContext, Layout layout, int colId)
+  {
+    super.initialize(clientContext, layout, 3900);
+         setHeader( trader.common.tag.DefaultLocationTag.ADDITIONAL_PARAMETERS.getText() );
+         setToolTip( Language.getString("Additional_Order_Parameters_tip") );
+         m_fg =  Color.white;
+         m_bg =  Color.black;
+         m_alignment = SwingConstants.LEFT;
+  }
+
+  @Override
+  public void onClick(jtable.basic.TableView tableView, Object value, MouseEvent e)
+  {
+    // The popup needs a JTable, so clicks from views that are not a RowFilter are ignored.
+    if( tableView instanceof RowFilter )
+      showPopupAt( ((RowFilter)tableView).getTable(), e.getPoint(), (Row)value );
+  }
+
+  @Override
+  public TableCellRenderer getRenderer(jtable.basic.TableView tableView)
+  {
+    return TextRenderer.INSTANCE;
+  }
+
+  @Override
+  public void prepareRenderer( jtable.basic.TableView tableView,
+                 Object value,
+                 Component component,
+                 boolean isSelected,
+                 boolean isFocused )
+  {
+    final boolean boolValue = popupHandler.isActive( (Row) value );
+
+    final JLabel label = (JLabel)component;
+    label.setText(null);
+    label.setHorizontalAlignment(m_alignment);
+    label.setIcon( boolValue? onIcon: offIcon );
+    label.setOpaque( true );
+  }
+
+  @Override
+  public boolean isEditable(jtable.basic.TableView tableView)
+  {
+    return false;
+  }
+
+  @Override
+  public boolean isClickable(Row row, jtable.basic.TableView tableView)
+  {
+    return true;
+  }
+
+  /**
+   * A collected or disposed popup counts as none, so a new one may be opened.
+   */
+  private PopupWindow getPopup()
+  {
+    final PopupWindow popup = popupRef == null? null: (PopupWindow)popupRef.get();
+    return (popup == null || !popup.isDisplayable())? null: popup;
+  }
+
+  public void showPopup(RowFilter rowFilter, Row row)
+  {
+    // Programmatic opening never toggles: an already open popup is left as it is.
+    if( getPopup() != null )
+      return;
+
+    final JTable table = rowFilter.getTable();
+
+    // Stops when the row is not in the filter, the column is hidden, or the cell has no visible
+    // area.
+    final int rowIdx = rowFilter.indexOf(row);
+    if( rowIdx < 0 )
+      return;
+
+    final int colIdx = row.getPage().getColumnModel().indexOfColumn(3900);
+    if( colIdx < 0 )
+      return;
+
+    // The model column index must be turned into a view index, because the user may have reordered
+    // columns.
+    final Rectangle cellRect = table.getCellRect( rowIdx, table.convertColumnIndexToView(colIdx), true);
+    if( cellRect.width <= 0 || cellRect.height <=0 )
+      return;
+
+    showPopupAt( table, cellRect.getLocation(), row );
+  }
+
+  // a second click on the cell closes an open popup
+  private void showPopupAt( JTable table, Point at, Row row )
+  {
+    Component component = getPopup();
+    if( component != null )
+    {
+      getPopup().dispose();
+      return;
+    }
+
+    component = qmor.SwingHelper.getCellComponent(table, at);
+
+    final JComponent content = createPopupContent( row );
+
+    final PopupWindow popup = new PopupWindow( component, m_alignment, true );
+    popup.setContentPane( content );
+    
+    popupRef = new WeakReference(popup);
+
+    popup.setVisible( true );
+  }
+
+  private JComponent createPopupContent( Row row )
+  {
+    final JPanel content = new JPanel( new BorderLayout() );
+    final ParametersPanel popupEditor = new ParametersPanel( row );
+
+    content.add( popupEditor, BorderLayout.CENTER );
+    content.setBackground( popupEditor.getBackground() );
+    return content;
+  }
+
+  /**
+   * Hover state is forwarded to popupHandler, which decides whether the badge shows as active.
+   */
+  @Override
+  public void mouseEntered( jtable.basic.MouseReceiver mouseReceiver, jtable.basic.TableView table, Object value, MouseEvent e )
+  {
+    super.mouseEntered(mouseReceiver, table, value, e);
+    popupHandler.mouseEntered( mouseReceiver, table, value, e );
+  }
+  @Override
+  public void mouseExited( jtable.basic.MouseReceiver mouseReceiver, jtable.basic.TableView table, Object value, MouseEvent e )
+  {
+    super.mouseExited(mouseReceiver, table, value, e);
+    popupHandler.mouseExited( mouseReceiver, table, value, e );
+  }
+}

@@ -1,0 +1,17 @@
+package jcolumn;
+
+import norrivio.attribs.AllOrNone;
+
+import ji18n.Language;
+
+/**
+ * Boolean flag column for the AllOrNone order attribute.
+ */
+class AllOrNoneColumn extends BooleanAttributeColumn
+{
+  AllOrNoneColumn()
+  {
+     super( AllOrNone.INSTANCE, ColumnGroups.ORDER_ATTRIBUTES );
+     m_tooltip = Language.getString( "AllOrNone_Tip" );
+  }
+}

@@ -1,0 +1,44 @@
+package jcolumn;
+
+import java.util.Comparator;
+
+import jclient.Instrument2;
+import jclient.Row;
+
+import jcolumn.sort.Instrument;
+
+/**
+ * Compare two rows holding bonds
+ */
+
+class BondComparator implements Comparator<Row> {
+
+	/**
+	 * Return the comparison.
+	 */
+	public int compare(Row ra, Row rb) {
+		// Any row that is not a bond compares equal to every other row.
+		if (ra.getInstrument() != null && ra.getInstrument().getSecType().isBond()) {
+			if (rb.getInstrument() != null
+					&& rb.getInstrument().getSecType().isBond()) {
+				// get contracts
+				Instrument2 ca = ra.getInstrument();
+				Instrument2 cb = rb.getInstrument();
+
+				if (ca.getBondInfo().isPerpetual()) {
+					if (cb.getBondInfo().isPerpetual())
+						return 0;
+					// Perpetual bonds have no maturity, so they sort last.
+					return 1;
+				}
+				if (cb.getBondInfo().isPerpetual())
+					return -1;
+
+				// Both bonds are dated here, so maturities are compared.
+				return Instrument.compare(ca.getMaturity(), cb.getMaturity());
+			}
+		}
+
+		return 0;
+	}
+}

@@ -1,0 +1,10 @@
+package jcolumn;
+
+public interface ColumnPredicate {
+
+    /**
+     * Decides whether the given column passes the test.
+     */
+    boolean matches( Column column );
+
+}

@@ -1,0 +1,19 @@
+package jcolumn;
+
+import veldaren.JTSDateCellEditor;
+
+/**
+ * Sets a date-time cell editor on the column when run.
+ */
+class DateTimeEditorInitializer implements Runnable {
+    public void run() {
+        column.cellEditor = JTSDateCellEditor.newDateTimeEditorInstance();
+    }
+
+    final DateTimeColumn column;
+
+    DateTimeEditorInitializer(DateTimeColumn datetimecolumn) {
+        super();
+        column = datetimecolumn;
+    }
+}

@@ -1,0 +1,8 @@
+package jcolumn;
+
+/**
+ * Holds no members.
+ */
+public class EmptyHelper
+{
+}

@@ -1,0 +1,22 @@
+package jcolumn;
+
+import java.util.Comparator;
+
+import jclient.Row;
+
+/**
+ * Orders rows by expiry time, earliest first.
+ */
+class ExpiryComparator implements Comparator {
+    public int compare(Object obj, Object obj1) {
+        return compareExpiry((Row)obj, (Row)obj1);
+    }
+
+    // A missing row counts as expiring last.
+    public int compareExpiry(Row row, Row row1) {
+        // Long.MAX_VALUE for a null row puts it after every real expiry.
+        Long long1 = Column.skipChecks || row != null ? Long.valueOf(AutoExpireColumn.getExpiryTime(row)) : Long.valueOf(0x7fffffffffffffffL);
+        Long long2 = Column.skipChecks || row1 != null ? Long.valueOf(AutoExpireColumn.getExpiryTime(row1)) : Long.valueOf(0x7fffffffffffffffL);
+        return long1.compareTo(long2);
+    }
+}

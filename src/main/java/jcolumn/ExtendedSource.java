@@ -1,0 +1,7 @@
+package jcolumn;
+
+/**
+ * Adds no members to the base source.
+ */
+public interface ExtendedSource extends BaseSource {
+}

@@ -1,0 +1,35 @@
+package jcolumn;
+
+import jclient.Cell;
+
+import jfix.FixEntity;
+import jfix.FixValues;
+
+/**
+ * Base for filters with a display label used only in toString.
+ */
+abstract class NamedFilter {
+    @Override
+    public String toString() {
+        return (new StringBuilder()).append("Transponder [").append(label).append("]").toString();
+    }
+
+    public abstract boolean accepts(Cell cell);
+
+    // Anything that is not a cell passes.
+    protected boolean acceptsContract(FixEntity entity) {
+        if(Column.skipChecks)
+            return entity instanceof Cell;
+        if(entity instanceof Cell)
+            return !FixValues.isFlagged(((Cell)entity).getFixValue());
+        else
+            return true;
+    }
+
+    private final String label;
+
+    public NamedFilter(String s) {
+        super();
+        label = s;
+    }
+}

@@ -1,0 +1,31 @@
+package jcolumn;
+
+import jclient.Row;
+
+/**
+ * Sorts positions by the column's sort value.
+ */
+class PositionSortKey extends jcolumn.sort.DoubleSortKey {
+    private final AbstractPositionColumn column;
+
+    /**
+     * @param column
+     */
+    PositionSortKey(AbstractPositionColumn column) {
+        this.column = column;
+    }
+
+    @Override
+    public double getValue(Row ra) {
+	    // The column decides the value, including for rows without a position.
+	    return column.getSortValue(ra);
+    }
+
+	@Override
+	protected boolean isReversed()
+	{
+		// Reverses the order, so larger values come first.
+		return true;
+	}
+
+}

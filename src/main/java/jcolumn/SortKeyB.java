@@ -1,0 +1,30 @@
+package jcolumn;
+
+import jclient.Cell;
+import jclient.Row;
+
+import jcolumn.sort.DoubleSortKey;
+
+/**
+ * Sorts rows by the value of their cell; rows without a cell sort last.
+ */
+
+class SortKeyB extends DoubleSortKey
+{
+	/**
+	 * Returns the cell value of the row
+	 */
+	@Override
+	public double getValue(Row ra)
+	{
+		// Rows without a cell sort last.
+		Cell cell = ra.getCell();
+		
+		if (cell == null) {
+			// Largest double keeps rows without a cell after all valued rows.
+			return Double.MAX_VALUE;
+		}
+				
+		return cell.doubleValue();
+	}
+}

@@ -1,0 +1,20 @@
+package jcolumn.sort;
+
+class HideWindowTask implements Runnable {
+    final PageSorter sorter;
+
+    HideWindowTask(PageSorter pagesorter) {
+        super();
+
+        sorter = pagesorter;
+    }
+
+    /**
+     * Skips silently when the sorter has no window.
+     */
+    public void run() {
+        if ( PageSorter.getWindow(sorter) != null ) {
+            PageSorter.getWindow(sorter).setVisible(false);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package jcolumn.sort;
+
+import jtable.basic.PinkTable;
+
+import obtator.trader.common.Destroyable;
+
+public class SortFactory {
+	
+	/**
+	 * The handler adds listeners to the table; destroy() removes them.
+	 */
+	public static Destroyable createSorter(PinkTable table) {
+		return new ColumnSortHandler(table);
+	}
+	
+	private SortFactory() {}
+}

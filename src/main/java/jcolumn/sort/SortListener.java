@@ -1,0 +1,10 @@
+package jcolumn.sort;
+
+import jclient.record.SortContext;
+
+/**
+ * Notified with the sort context.
+ */
+public interface SortListener {
+    public void onEvent(SortContext context);
+}

@@ -1,0 +1,14 @@
+package jcolumn.sort;
+
+/**
+ * Ordered by timestamp and then by index.
+ */
+interface Sortable2 extends Comparable {
+    int getIndex();
+
+    long getTimestamp();
+
+    void reload();
+
+    void cancelRequest();
+}

@@ -1,0 +1,20 @@
+package jcolumn.superuser;
+
+import norrivio.attribs.SolicitedCross;
+
+import jcolumn.BooleanAttributeColumn;
+import jcolumn.ColumnGroups;
+
+import ji18n.Language;
+
+/**
+ * Superuser boolean column for the SolicitedCross attribute, with a localized tooltip.
+ */
+public class SolicitedCrossColumn extends BooleanAttributeColumn {
+
+    public SolicitedCrossColumn() {
+        super(SolicitedCross.INSTANCE, ColumnGroups.SUPERUSER);
+        m_toolTip = Language.getString("Solicited_order_Tip");
+    }
+
+}

@@ -1,0 +1,104 @@
+package jconnection;
+
+import jfix.FixMessage;
+import jfix.RejectMessage;
+
+import jutils.Log;
+
+//dispatches incoming messages on the logon connection
+public class LogonDispatcher extends AbstractFixConnection {
+    /**
+     * Parsed messages from the logon connection are routed to this node; the base class is bound
+     * to the node's session channel.
+     */
+    private final StrikeNode connection;
+    public LogonDispatcher(StrikeNode connection) {
+        super("LogonDispatcher", connection.getSession().getChannel());
+        this.connection = connection;
+    }
+
+    /**
+     * Intentionally empty: this dispatcher acts only on parsed message text, not on raw bytes.
+     */
+    @Override
+    public void onRawInput(byte[] buf, int start, int length) {
+    }
+
+    @Override
+    public void onRawOutput(byte[] buf, int start, int length) {
+    }
+
+    /**
+     * Every message is logged as "fix_in" before dispatch. Tag 35 holds the message type, and each
+     * handled type returns after its branch.
+     */
+    @Override
+    public void onMessage(String msgTxt, byte[] buf, int start) {
+        FixMessage msg = new FixMessage(msgTxt);
+        String msgTypeStr = msg.getField(35);
+        connection.log("fix_in", StrikeNode.timestamp(), "LD: ", msgTxt);
+
+        if (BuildFlags.debug) {
+            if ("A".equals(msgTypeStr)) {
+                Log.logMessage(msgTxt);
+            }
+            Log.error("Error, unexpected message type [" + msgTypeStr + "]");
+            return;
+        }
+
+        if ("A".equals(msgTypeStr)) { //"Logon"
+            connection.handleLogon(msgTxt);
+            return;
+        }
+
+        if (msgTypeStr.equals("U")) { //"User"
+            // A User message needs sub type tag 6040. Only sub type 59 reaches the handler, and a
+            // non-numeric value makes parseInt throw NumberFormatException.
+            String subMsgType = msg.getField(6040);
+            if (subMsgType == null) {
+                Log.log("Error: User msg must contain sub msg type");
+                return;
+            }
+
+            if (Integer.parseInt(subMsgType) == 59) {
+                // The handler call runs while holding Log's lock, so it is serialized with other
+                // holders of that lock.
+                synchronized(Log.getLock()) {
+                    connection.getHandler().onUserMessage(msg.getFields());
+                }
+            } else {
+                Log.log("Error: received invalid user message with subtype " + subMsgType);
+            }
+            return;
+        }
+
+        // Heartbeats, test requests and bulletins are only logged; nothing is sent back from here.
+        if (msgTypeStr.equals("0")) { //"Heartbeat"
+            Log.log("Received heartbeat");
+            return;
+        }
+
+        if (msgTypeStr.equals("1")) { //"TestRequest"
+            Log.log("Received test request");
+            return;
+        }
+
+        if (msgTypeStr.equals("B")) { //"News"
+            Log.log("Received bulletin");
+            return;
+        }
+
+        if (msgTypeStr.equals("3")) { //"Reject"
+            synchronized(Log.getLock()) {
+                connection.getHandler().onReject(new RejectMessage(msg.getFields()));
+            }
+            return;
+        }
+
+        if (msgTypeStr.equals("8")) { //"ExecutionReport"
+            Log.logMessage(msgTxt);
+        }
+
+        Log.error("Error, unexpected message type [" + msgTypeStr + "]");
+    }
+}

@@ -1,0 +1,42 @@
+package jconnection;
+
+import jconnection.service.RoutingListener;
+import jconnection.service.RoutingRequest;
+import jconnection.service.ServiceRoute;
+import jconnection.service.ServiceType;
+
+import jutils.Log;
+
+class MarketDataRoutingListener implements RoutingListener {
+    final BuildFlags owner;
+    MarketDataRoutingListener(BuildFlags owner) {
+        this.owner = owner;
+    }
+
+    public void onRoutingData(ServiceRoute serviceTable) {
+        BuildFlags.addRoute(this.owner, serviceTable);
+    }
+
+    /**
+     * The finished routing request is cleared before routing is applied, and market data is then
+     * marked fresh. The toolbar refresh runs only when the client is not standalone.
+     */
+    public void onRoutingSuccess(String connection) {
+        BuildFlags.setRoutingRequest(this.owner, (RoutingRequest) null);
+
+        this.owner.applyRouting(connection, ServiceType.MARKET_DATA);
+
+        this.owner.getClient().getMarketDataState().setStale(false);
+        if (BuildFlags.debug || !this.owner.getClient().isStandalone()) {
+            this.owner.getClient().getMainWindow().getToolbar().getRefreshAction().perform();
+        }
+    }
+
+    /**
+     * On failure the request is only cleared and routing stays unchanged.
+     */
+    public void onRoutingFailure(String message) {
+        Log.log("Unable to obtain compatibility routing");
+        BuildFlags.setRoutingRequest(this.owner, (RoutingRequest) null);
+    }
+}

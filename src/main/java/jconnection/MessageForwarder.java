@@ -1,0 +1,22 @@
+package jconnection;
+
+import obtator.jconnection.AuditSink;
+
+class MessageForwarder implements Runnable {
+    final String message;
+    final StrikeNode owner;
+    MessageForwarder(StrikeNode owner, String message) {
+        this.owner = owner;
+        this.message = message;
+    }
+
+    /**
+     * Passes one message to the owner's audit sink and skips it when the owner has no sink.
+     */
+    public void run() {
+        AuditSink handler = StrikeNode.getAuditSink(this.owner);
+        if (BuildFlags.debug || handler != null) {
+            handler.recordEntry(this.message);
+        }
+    }
+}

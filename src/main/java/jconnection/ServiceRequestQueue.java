@@ -1,0 +1,115 @@
+package jconnection;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import jconnection.service.PendingRequest;
+import jconnection.service.RoutingRequest;
+
+import jutils.Log;
+
+/**
+ * Holds historical requests until routing is known. The first request starts one routing request,
+ * and after the drain later requests run immediately.
+ */
+class ServiceRequestQueue {
+    final BuildFlags owner;
+    private boolean draining;
+    private boolean drainCallbacks;
+    private final Set pending;
+    private RoutingRequest service;
+
+    private ServiceRequestQueue(BuildFlags owner) {
+        this.owner = owner;
+        this.drainCallbacks = false;
+        this.pending = new HashSet();
+    }
+
+    public RoutingRequest getService() {
+        return this.service;
+    }
+
+    /**
+     * The queue is copied and cleared under the lock, but callbacks run outside it so they can
+     * enqueue again. An exception in one callback is logged and the rest still run.
+     */
+    private void drainPending() {
+        PendingRequest[] callbacks;
+        synchronized(this) {
+            callbacks = (PendingRequest[]) this.pending.toArray(new PendingRequest[0]);
+            this.pending.clear();
+            this.draining = true;
+        }
+
+        for (int i = 0; i < callbacks.length; ++i) {
+            try {
+                callbacks[i].execute();
+            } catch (Exception e) {
+                Log.logException(e);
+            }
+            if (BuildFlags.debug) {
+                break;
+            }
+        }
+    }
+
+    /**
+     * Decisions are made under the lock, while the callback and the routing start run outside it.
+     * Only the first call ever starts routing.
+     */
+    public void enqueueCallback(PendingRequest callback) {
+        boolean requestRouting = false;
+        boolean flushImmediately = false;
+        synchronized(this) {
+            if (!BuildFlags.debug) {
+                if (!this.drainCallbacks) {
+                    requestRouting = true;
+                    this.drainCallbacks = true;
+                }
+
+                if (this.draining) {
+                    flushImmediately = true;
+                    requestRouting = false;
+                } else {
+                    this.pending.add(callback);
+                }
+            }
+        }
+
+        if (flushImmediately) {
+            try {
+                callback.execute();
+            } catch (Exception e) {
+                Log.logException(e);
+            }
+        }
+
+        if (requestRouting) {
+            this.service = this.owner.createRoutingRequest(BuildFlags.getCredentials(this.owner));
+            this.service.start(new HistoricalRoutingListener(this));
+        }
+    }
+
+    /**
+     * Drops queued callbacks without running them.
+     */
+    public void clearPending() {
+        this.pending.clear();
+    }
+
+    ServiceRequestQueue(BuildFlags owner, ConnectionStarter marker) {
+        this(owner);
+    }
+
+    /**
+     * Static access lets the routing listener clear the request.
+     */
+    static RoutingRequest setService(ServiceRequestQueue owner, RoutingRequest service) {
+        owner.service = service;
+        return service;
+    }
+
+    static void drainAll(ServiceRequestQueue owner) {
+        owner.drainPending();
+    }
+}

@@ -1,0 +1,40 @@
+package jfix;
+
+public class ExecutionMessage extends FixRequest
+{
+    private static int nextSequence = 1;
+    private final int quantity;
+    private final String symbol;
+    private final int side;
+    private final String text;
+    private final int sequenceId;
+    private final String account;
+
+    public ExecutionMessage(String accountName, int quantityValue, String symbolName, int sideValue, String textValue)
+    {
+        quantity = quantityValue;
+        side = sideValue;
+        text = textValue;
+        account = accountName;
+        // Each message takes the next value of a counter shared by all instances, starting at 1,
+        // so concurrent constructors never share an id.
+        synchronized(getClass())
+        {
+            sequenceId = nextSequence++;
+        }
+        symbol = symbolName;
+    }
+
+    @Override
+    public void encode(StringBuffer stringbuffer)
+    {
+        // Fields are written in this order, ending with the symbol.
+        appendInt(stringbuffer, 6040, 87);
+        appendString(stringbuffer, 1, account);
+        appendInt(stringbuffer, 6008, quantity);
+        appendString(stringbuffer, 6340, text);
+        appendInt(stringbuffer, 6663, side);
+        appendInt(stringbuffer, 6556, sequenceId);
+        appendString(stringbuffer, 55, symbol);
+    }
+}

@@ -1,0 +1,32 @@
+package jfix;
+
+public class IdentifiedRequest extends FixRequest
+{
+    private static int nextId = 1;
+    private final String reqId;
+    private final String prefix;
+
+    public String getReqId()
+    {
+        return reqId;
+    }
+
+    public IdentifiedRequest(String s)
+    {
+        prefix = s;
+        // Ids join the prefix to a counter shared by all instances, starting at 1. Prefix "X"
+        // gives "X1", then "X2".
+        synchronized(getClass())
+        {
+            reqId = (new StringBuilder()).append(prefix).append(nextId++).toString();
+        }
+    }
+
+    @Override
+    public void encode(StringBuffer stringbuffer)
+    {
+        appendInt(stringbuffer, 6040, 98);
+        appendString(stringbuffer, 320, reqId);
+        appendString(stringbuffer, 6759, prefix);
+    }
+}

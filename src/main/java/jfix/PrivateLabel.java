@@ -1,0 +1,471 @@
+package jfix;
+
+import java.awt.Image;
+import java.awt.Toolkit;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.StringTokenizer;
+
+import jclient.ApplicationMode;
+import jclient.ClientContext;
+
+import trader.common.UrlConfig;
+
+/**
+ * Branding and link settings filled by updateFields. Most getters fall back to built-in defaults
+ * when a field is empty.
+ */
+public class PrivateLabel
+    implements obtator.ji18n.TextCustomizer
+{
+
+    public PrivateLabel()
+    {
+    }
+
+    public String getCompanyName()
+    {
+        return jutils.Log.isEmpty(companyName) ? "Acme Trading" : companyName;
+    }
+
+    public String getProductName()
+    {
+        // With no product name, financial-data mode shows "AT Information System"; otherwise
+        // "Trader Workstation".
+        return jutils.Log.isEmpty(productName) ? isFinancialDataMode() ? "AT Information System" : "Trader Workstation" : productName;
+    }
+
+    public String getProductNameWhen(boolean flag)
+    {
+        // A false flag gives null. Otherwise "Information System", unless financial-data mode has
+        // a product name set.
+        return !flag ? null : isFinancialDataMode() ? jutils.Log.isEmpty(productName) ? "Information System" : productName : "Information System";
+    }
+
+    public String getProductShortName()
+    {
+        return getProductNameFor(isFinancialDataMode());
+    }
+
+    public String getProductNameFor(boolean flag)
+    {
+        // The flag picks the financial-data default when no short name is set.
+        return jutils.Log.isEmpty(productShortName) ? flag ? "Information System" : "TWS" : productShortName;
+    }
+
+    public String getFaxNumber()
+    {
+        return jutils.Log.isEmpty(faxNumber) ? "(555) 555-0100" : faxNumber;
+    }
+
+    public String getInitUrl()
+    {
+        return initUrl;
+    }
+
+    public String[] getUrls()
+    {
+        return urls;
+    }
+
+    public String[] getExtraUrls()
+    {
+        // Never returns null.
+        return extraUrls != null ? extraUrls : new String[0];
+    }
+
+    public String getHelpDeskUrl()
+    {
+        return helpDeskUrl;
+    }
+
+    public Map getMiscUrls()
+    {
+        return miscUrls;
+    }
+
+    public boolean isDefaultBroker()
+    {
+        // Substring match, so any company name containing the default name counts as the default
+        // broker.
+        return companyName != null && companyName.indexOf("Acme Trading") != -1;
+    }
+
+    private boolean isFinancialDataMode()
+    {
+        // Without a ClientContext, this is treated as not financial-data mode.
+        return ClientContext.hasInstance() ? ClientContext.instance().getApplicationMode() == ApplicationMode.FINANCIAL_DATA : false;
+    }
+
+    public boolean isPartnerLabel()
+    {
+        return partnerLabel;
+    }
+
+    public boolean isBankLabel()
+    {
+        return companyName != null && companyName.equalsIgnoreCase("Northwind Finance");
+    }
+
+    public String getFailedLoginUrl()
+    {
+        return failedLoginUrl;
+    }
+
+    public String getFrameIconUrl()
+    {
+        return frameIconUrl;
+    }
+
+    public String getContractDescriptionUrl()
+    {
+        return getMiscUrl("contract_description");
+    }
+
+    public String getSellShortLocationUrl()
+    {
+        return getMiscUrl("sellShortDefaultLocation");
+    }
+
+    public String getAcctMgtUrl()
+    {
+        return getMiscUrl("acct_mgt_wb");
+    }
+
+    public String getShortStockRedirectionUrl()
+    {
+        return getMiscUrl(isDefaultBroker() ? "shortStockRedirection" : "shortStockRedirection_wb");
+    }
+
+    public String getIbNewsFxUrl()
+    {
+        return getMiscUrl("ib_news_fx");
+    }
+
+    public String getIbNewsOirUrl()
+    {
+        return getMiscUrl("ib_news_oir");
+    }
+
+    public String getMuniUrl()
+    {
+        return getMiscUrl("muni");
+    }
+
+    public String getDistressedBondsUrl()
+    {
+        return getMiscUrl(isDefaultBroker() ? "distressed_bonds" : "distressed_bonds_wb");
+    }
+
+    public String getFxConversionUrl()
+    {
+        return getMiscUrl("fx_conversion");
+    }
+
+    public String getUpgradeLinkUrl()
+    {
+        return getMiscUrl("upgrade_link");
+    }
+
+    public String getSampleProductsUrl()
+    {
+        return getMiscUrl("sample_products");
+    }
+
+    public void setFailedLoginUrl(String s)
+    {
+        failedLoginUrl = s;
+    }
+
+    public boolean isSellShortAtClearingFirm()
+    {
+        String s = getMiscUrl("sellShortAtOurClearingFirm");
+        // Only the exact value "false" disables this; a missing value or any other value gives
+        // true.
+        return jutils.Log.isEmpty(s) || !s.equals("false");
+    }
+
+    public Image getFrameIcon()
+    {
+        return frameIconUrl == null ? null : loadFrameIcon(frameIconUrl);
+    }
+
+    private Image loadFrameIcon(String s)
+    {
+        try
+        {
+            URL url = new URL(resolveUrl(s));
+            // Opening the stream makes an unreachable icon fail here, where it is logged and null
+            // is returned, instead of later inside the toolkit.
+            url.openStream();
+            Image image = Toolkit.getDefaultToolkit().getImage(url);
+            return image;
+        }
+        catch(Exception exception)
+        {
+            jutils.Log.warning((new StringBuilder()).append("Could not get private label icon image from file ").append(s).append(" - ").append(exception).toString());
+        }
+        return null;
+    }
+
+    // Relative paths are resolved against the configured base URL.
+    public static String resolveUrl(String s)
+    {
+        if(!jutils.Log.isNotEmpty(s))
+        {
+            return null;
+        }
+        // Any value starting with "http" in any case, including https, is taken as absolute.
+        // "img/a.png" is appended to the base URL with no separator added.
+        if(s.toLowerCase().startsWith("http"))
+        {
+            return s;
+        }
+        return UrlConfig.DEFAULT.getServer().getBaseUrl() + s;
+    }
+
+    public void updateFields(IdMap fields)
+    {
+        companyName = fields.get(6053);
+        shortCompanyName = fields.get(6322);
+        productName = fields.get(6054);
+        // The alias map is static, so an alias added here stays for every instance. Any name
+        // starting with "Trader Workstation" gets "TWS".
+        productShortName = (String)productAliases.get(productName);
+        if(productShortName == null && productName != null && productName.startsWith("Trader Workstation"))
+        {
+            productAliases.put(productName, "TWS");
+            productShortName = "TWS";
+        }
+        faxNumber = fields.get(6055);
+        frameIconUrl = fields.get(6141);
+        urls = splitList(fields.get(6056));
+        helpDeskUrl = fields.get(6057);
+        initUrl = fields.get(6142);
+        extraUrls = splitList(fields.get(6549));
+        // Misc urls must be set before error_url is read below.
+        String s = jutils.Log.normalize(fields.get(6321));
+        setMiscUrls(s);
+        s = getMiscUrl("error_url");
+        s = jutils.Log.isEmpty(s) ? obtator.trader.common.url.UrlFactory.instance().buildUrl("/knowledgebase.pl") : s;
+        errorUrl = s;
+        if(initUrl != null)
+        {
+            // An init url of "Contoso" in any case marks a partner label and clears the init url.
+            if(initUrl.equalsIgnoreCase("Contoso"))
+            {
+                initUrl = null;
+                partnerLabel = true;
+            }
+        }
+        if(!isDefaultBroker())
+        {
+            if(companyName != null)
+            {
+                jutils.Log.info((new StringBuilder()).append("Updated private label fields:\n").append(this).toString());
+            }
+        }
+        // Re-registers this object on every update.
+        obtator.ji18n.TextRegistry.register(this);
+    }
+
+    private void setMiscUrls(String s)
+    {
+        miscUrls = parseMiscUrls(s);
+    }
+
+    @Override
+    public String toString()
+    {
+        StringBuilder stringbuilder = (new StringBuilder()).append("Co name: ").append(companyName).append("\n").append("Short co name: ").append(shortCompanyName).append("\n").append("Prod name: ").append(productName).append("\n").append("Fax no: ").append(faxNumber).append("\n").append("Urls: ");
+        List list = urls == null ? null : Arrays.asList(urls);
+        return stringbuilder.append(list).append("\n").append("Frame icon image: ").append(frameIconUrl).append("\n").append("Init url: ").append(initUrl).append("\n").append("HelpDesk: ").append(helpDeskUrl).append("\n").append("FailedLoginURL: ").append(failedLoginUrl).append("\n").append("MiscUrls: ").append(miscUrls).toString();
+    }
+
+    // Splits on "|" when present, otherwise on ",".
+    public static String[] splitList(String s)
+    {
+        if(jutils.Log.isEmpty(s))
+        {
+            return new String[0];
+        }
+        ArrayList arraylist = new ArrayList();
+        // One "|" anywhere switches the separator for the whole string, so "a=1,2|b=3" gives
+        // "a=1,2" and "b=3". The tokenizer skips empty tokens: "a, b,,c" gives ["a","b","c"].
+        String separator = s.indexOf("|") != -1 ? "|" : ",";
+        StringTokenizer stringtokenizer = new StringTokenizer(s, separator);
+        while(stringtokenizer.hasMoreTokens())
+        {
+            arraylist.add(stringtokenizer.nextToken().trim());
+        }
+        return (String[])arraylist.toArray(new String[0]);
+    }
+
+    public String getMiscUrl(String s)
+    {
+        return miscUrls != null ? (String)miscUrls.get(s) : null;
+    }
+
+    public Map copyMiscUrls()
+    {
+        // Returns a separate copy, or null when no misc urls are set.
+        return miscUrls != null ? new HashMap(miscUrls) : null;
+    }
+
+    public String buildHelpLink(String s)
+    {
+        if(!ClientContext.instance().isHelpLinkEnabled())
+        {
+            return null;
+        }
+        if(jutils.Log.isEmpty(s))
+        {
+            return null;
+        }
+        // The link is wrapped in double quotes with "&amp;" pre-escaped. Code "E12" and language
+        // "en" give "<errorUrl>?code=E12&amp;lang=en" in quotes.
+        return (new StringBuilder()).append("\"").append(errorUrl).append("?").append("code=").append(s).append("&amp;lang=").append(obtator.ji18n.LocaleSupport.getLocale().getLanguage()).append("\"").toString();
+    }
+
+    public String getShortCompanyName()
+    {
+        // With a blank short name, a non-default broker uses its full company name; otherwise
+        // "AT".
+        if(jutils.Log.isBlank(shortCompanyName))
+        {
+            if(!isDefaultBroker() && !jutils.Log.isEmpty(companyName))
+            {
+                return companyName;
+            } else
+            {
+                return "AT";
+            }
+        } else
+        {
+            return shortCompanyName;
+        }
+    }
+
+    public static Map parseMiscUrls(String s)
+    {
+        // Returns null, not an empty map, for empty input.
+        if(jutils.Log.isEmpty(s))
+        {
+            return null;
+        }
+        return toMap(splitList(s));
+    }
+
+    // Builds a map from "key=value" entries; entries without a key are skipped.
+    public static Map toMap(String entries[])
+    {
+        if(entries == null || entries.length == 0)
+        {
+            return null;
+        }
+        HashMap hashmap = new HashMap();
+        for(int i = 0; i < entries.length; i++)
+        {
+            String s = entries[i];
+            int j = s.indexOf("=");
+            // Entries with no "=" or starting with "=" are skipped. The split is at the first "=",
+            // so "a=b=c" maps a to "b=c". Later duplicates overwrite earlier ones.
+            if(j > 0)
+            {
+                hashmap.put(s.substring(0, j), s.substring(j + 1));
+            }
+        }
+        return hashmap;
+    }
+
+    public static PrivateLabel current()
+    {
+        return ClientContext.hasInstance() ? ClientContext.instance().getPrivateLabel() : null;
+    }
+
+    public String replaceProductPlaceholders(String s)
+    {
+        // Skipped for empty text or when the server disables replacement. %SHORT_COMPNAME% takes
+        // getFaxNumberStatic, which returns the short company name.
+        if(!jutils.Log.isEmpty(s) && !iserver.ServerInfo.instance().isPlaceholderReplacementDisabled())
+        {
+            return s.replaceAll("%PRODNAME%", getProductNameStatic()).replaceAll("%COMPNAME%", getCompanyNameStatic()).replaceAll("%SHORT_PRODNAME%", getProductShortNameStatic()).replaceAll("%SHORT_COMPNAME%", getFaxNumberStatic());
+        }
+        return s;
+    }
+
+    public String getLanguage2()
+    {
+        return getMiscUrl("language");
+    }
+
+    /**
+     * The static getters return built-in defaults when there is no ClientContext.
+     */
+    public static String getProductNameStatic()
+    {
+        PrivateLabel privatelabel = current();
+        return privatelabel == null ? "Trader Workstation" : privatelabel.getProductName();
+    }
+
+    public static String getProductShortNameStatic()
+    {
+        PrivateLabel privatelabel = current();
+        return privatelabel == null ? "TWS" : privatelabel.getProductShortName();
+    }
+
+    public static String getCompanyNameStatic()
+    {
+        PrivateLabel privatelabel = current();
+        return privatelabel == null ? "Acme Trading" : privatelabel.getCompanyName();
+    }
+
+    public static String getFaxNumberStatic()
+    {
+        PrivateLabel privatelabel = current();
+        return privatelabel == null ? "AT" : privatelabel.getShortCompanyName();
+    }
+
+    private static final String BANK_LABEL_NAME = "Northwind Finance";
+    private static final String CONTRACT_DESCRIPTION_KEY = "contract_description";
+    private static final String SELL_SHORT_CLEARING_KEY = "sellShortAtOurClearingFirm";
+    private static final String SELL_SHORT_LOCATION_KEY = "sellShortDefaultLocation";
+    private static final String ACCT_MGT_WB_KEY = "acct_mgt_wb";
+    private static final String SHORT_STOCK_REDIRECTION_KEY = "shortStockRedirection";
+    private static final String SHORT_STOCK_REDIRECTION_WB_KEY = "shortStockRedirection_wb";
+    private static final String IB_NEWS_FX_KEY = "ib_news_fx";
+    private static final String IB_NEWS_OIR_KEY = "ib_news_oir";
+    private static final String MUNI_KEY = "muni";
+    private static final String LIST_SEPARATOR = "|";
+    private static final String DISTRESSED_BONDS_KEY = "distressed_bonds";
+    private static final String DISTRESSED_BONDS_WB_KEY = "distressed_bonds_wb";
+    private static final String FX_CONVERSION_KEY = "fx_conversion";
+    private static final String UPGRADE_LINK_KEY = "upgrade_link";
+    private static final String LANGUAGE_KEY = "language";
+    private static final String SAMPLE_PRODUCTS_KEY = "sample_products";
+    private static final HashMap productAliases = new HashMap();
+    private String companyName;
+    private String shortCompanyName;
+    private String productName;
+    private String productShortName;
+    private String faxNumber;
+    private String frameIconUrl;
+    private String urls[];
+    private String helpDeskUrl;
+    private String initUrl;
+    private String failedLoginUrl;
+    private boolean partnerLabel;
+    private Map miscUrls;
+    private String extraUrls[];
+    private String errorUrl;
+
+    static 
+    {
+        productAliases.put("Trader Workstation", "TWS");
+        productAliases.put("AT Information System", "ATIS");
+    }
+}

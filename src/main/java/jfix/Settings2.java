@@ -1,0 +1,112 @@
+package jfix;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import trader.common.tag.Tag;
+
+/**
+ * A feature permission: one of three states, a tag, and an optional ";"-separated key list that is
+ * parsed once at construction.
+ */
+public class Settings2
+{
+    private final AllowedFeatureStateEnum featureState;
+    private final Tag tag;
+    private final String keyString;
+    private final Set keySet;
+
+    public boolean isProhibited()
+    {
+        return featureState == AllowedFeatureStateEnum.PROHIBITED;
+    }
+
+    public boolean canSee()
+    {
+        return featureState == AllowedFeatureStateEnum.CAN_SEE;
+    }
+
+    public boolean canUse()
+    {
+        return featureState == AllowedFeatureStateEnum.CAN_USE;
+    }
+
+    public Tag getTag()
+    {
+        return tag;
+    }
+
+    public String getKeyString()
+    {
+        return keyString;
+    }
+
+    public Set getKeySet()
+    {
+        return keySet;
+    }
+
+    public Settings2(AllowedFeatureStateEnum allowedfeaturestateenum, Tag featureTag)
+    {
+        // With no key list, keyString is null and keySet is empty.
+        this(allowedfeaturestateenum, featureTag, null);
+    }
+
+    protected Settings2(AllowedFeatureStateEnum allowedfeaturestateenum, Tag featureTag, String s)
+    {
+        featureState = allowedfeaturestateenum;
+        tag = featureTag;
+        keyString = s;
+        keySet = parseKeys(s);
+    }
+
+    // Splits a ";"-separated key list into a set.
+    public static Set parseKeys(String s)
+    {
+        Set set = new HashSet();
+        // Null or empty input gives an empty set, never null.
+        if(!jutils.Log.isNotEmpty(s))
+        {
+            return set;
+        }
+        // split keeps leading and inner empty keys but drops trailing ones. "a;;b" gives
+        // {"a","","b"}, and "a;b;" gives {"a","b"}. Duplicates collapse.
+        String keys[] = s.split(";");
+        int count = keys.length;
+        int j = 0;
+        while(j < count)
+        {
+            String key = keys[j];
+            set.add(key);
+            j++;
+        }
+        return set;
+    }
+
+    @Override
+    public boolean equals(Object obj)
+    {
+        if(obj == null)
+        {
+            return false;
+        }
+        if(!(obj instanceof Settings2))
+        {
+            return false;
+        }
+        Settings2 settings2 = (Settings2)obj;
+        // Equality uses only the feature state; tag and keys are ignored.
+        return featureState == settings2.featureState;
+    }
+
+    @Override
+    public String toString()
+    {
+        StringBuilder stringbuilder = new StringBuilder();
+        String s = "AllowedFeatureState: [";
+        stringbuilder = stringbuilder.append(s).append(featureState);
+        // Keys are printed only in the CAN_SEE state.
+        s = canSee() ? ", keys {" + keyString + "}" : "";
+        return stringbuilder.append(s).append("]").toString();
+    }
+}

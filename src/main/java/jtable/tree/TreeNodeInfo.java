@@ -1,0 +1,11 @@
+package jtable.tree;
+
+/**
+ * Exposes a node's depth in the tree and whether it is a leaf.
+ */
+public interface TreeNodeInfo {
+
+	int getDepth();
+	boolean isLeaf();
+
+}

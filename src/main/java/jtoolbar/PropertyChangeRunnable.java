@@ -1,0 +1,35 @@
+package jtoolbar;
+
+import java.beans.PropertyChangeEvent;
+
+class PropertyChangeRunnable implements Runnable {
+    final PropertyChangeEvent event;
+    final ToolbarPropertyListener listener;
+
+    PropertyChangeRunnable(ToolbarPropertyListener list_, PropertyChangeEvent event_) {
+        listener = list_;
+        event = event_;
+    }
+
+    @Override
+    public void run() {
+        if ("IBIS-B" == event.getPropertyName()) {
+            // If the item is already present the toolbar only rebuilds, avoiding a duplicate
+            // insert.
+            if (JtsToolbar.ITEM_LIST.contains(JtsToolbar.IBIS_ITEM)) {
+                listener.toolbar.rebuild();
+                return;
+            } else {
+                int order = JtsToolbar.insertIndex(listener.toolbar, JtsToolbar.ITEM_LIST);
+
+                // Both inserts use the same index, so the separator lands before the item.
+                JtsToolbar.ITEM_LIST.insertItem(order, JtsToolbar.IBIS_ITEM);
+                JtsToolbar.ITEM_LIST.insertItem(order, SeparatorItem.create());
+
+                // Notifies of the list change before the final rebuild.
+                JtsToolbar.itemsChanged(listener.toolbar);
+            }
+        }
+        listener.toolbar.rebuild();
+    }
+}

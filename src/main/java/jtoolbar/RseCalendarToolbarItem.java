@@ -1,0 +1,26 @@
+package jtoolbar;
+
+import jclient.page.ColumnMapping;
+
+public class RseCalendarToolbarItem extends ToolbarItem {
+
+	// empty ctor for serialization
+	RseCalendarToolbarItem() {
+	}
+
+	public RseCalendarToolbarItem(String textKey, String filename, ColumnMapping page) {
+		super(textKey, filename, page);
+	}
+
+	@Override
+	protected Object readResolve() {
+		return super.readResolve();
+	}
+
+	@Override
+	public boolean isRestricted() {
+		// Restricted whenever the current session's restrictions include RSE.
+		return getAppState().getSession().getRestrictions().contains("RSE");
+	}
+
+}

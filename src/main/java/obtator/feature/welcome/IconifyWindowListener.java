@@ -1,0 +1,27 @@
+package obtator.feature.welcome;
+
+import java.awt.Frame;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+class IconifyWindowListener extends WindowAdapter {
+   
+   private final SplashFrame owner;
+   
+   IconifyWindowListener( SplashFrame o) {
+      owner = o;
+   }
+   
+
+   @Override
+   public void windowIconified(WindowEvent evt) {
+      // Mirrors the owner frame's minimise and restore onto the splash so both windows change
+      // state together.
+      owner.setExtendedState(Frame.ICONIFIED);
+   }
+
+   @Override
+   public void windowDeiconified(WindowEvent evt) {
+      owner.setExtendedState(Frame.NORMAL);
+   }
+}

@@ -1,0 +1,19 @@
+package obtator.feature.welcome;
+
+import obtator.veldaren.CustomButton;
+import obtator.veldaren.plaf.ButtonUIFactory;
+import obtator.trader.action.ActionBase;
+
+class TradingToolButton extends CustomButton {
+   
+   private final SplashFrame owner;
+
+   public TradingToolButton(SplashFrame o, ActionBase action, String text) {
+      super(action);
+      owner = o;
+      // The UI comes from ButtonUIFactory before the text is set, so the text is laid out under
+      // that UI.
+      setUI(ButtonUIFactory.createUI( this));
+      setText( text);
+   }
+}

@@ -1,0 +1,38 @@
+package obtator.jclient;
+
+import java.util.List;
+
+import javax.swing.JOptionPane;
+
+import obtator.download.DownloadManager;
+import obtator.download.util.DownloadItem;
+import obtator.ji18n.I18n;
+
+class DownloadErrorRunnable implements Runnable {
+    final LoginController owner;
+
+    DownloadErrorRunnable(LoginController loginController) {
+        this.owner = loginController;
+    }
+
+    // On confirmation every pending download is retried, otherwise the application exits
+    @Override
+    public void run() {
+        boolean guard = MainWindow.guard;
+        String message = I18n.get("Obtator_download_error");
+        int choice = JOptionPane.showConfirmDialog(this.owner.frame, message, "", 2);
+        if (!guard) {
+            if (choice == 0) {
+                for (DownloadItem item : (List<DownloadItem>) DownloadManager.getInstance().getPendingItems()) {
+                    DownloadManager.getInstance().retry(item.getId());
+                    if (guard) {
+                        return;
+                    }
+                }
+                return;
+            }
+            choice = 1;
+        }
+        System.exit(choice);
+    }
+}

@@ -1,0 +1,19 @@
+package obtator.jclient;
+
+import javax.swing.JOptionPane;
+
+import obtator.ji18n.I18n;
+
+class FatalDownloadRunnable implements Runnable {
+    final LoginController owner;
+
+    FatalDownloadRunnable(LoginController loginController) {
+        this.owner = loginController;
+    }
+
+    @Override
+    public void run() {
+        String message = I18n.get("Obtator_fatal_download_error");
+        JOptionPane.showMessageDialog(this.owner.frame, message, "", 0);
+    }
+}

@@ -1,0 +1,67 @@
+package obtator.jclient;
+
+import java.awt.event.MouseListener;
+
+import javax.swing.Icon;
+import javax.swing.JLabel;
+import javax.swing.UIManager;
+
+import trader.common.Theme;
+import obtator.trader.action.BaseAction;
+
+abstract class IconAction extends BaseAction {
+
+    private VirtualKey item;
+
+    private String iconKey;
+
+    /**
+     * One mouse listener instance is shared by every button and label this action creates.
+     */
+    private final MouseListener mouseHandler = new IconActionMouseListener(this);
+
+    public IconAction(VirtualKey item) {
+        super((String) null);
+        this.item = item;
+    }
+
+    public IconAction(String iconKey) {
+        super((String) null);
+        this.iconKey = iconKey;
+    }
+
+    /**
+     * item is null when the action was built from an icon key.
+     */
+    public KeyButton createButton() {
+        KeyButton button = new KeyButton(item);
+
+        button.addMouseListener(mouseHandler);
+
+        return button;
+    }
+
+    public JLabel createLabel() {
+        JLabel label = new IconActionLabel(this);
+
+        label.addMouseListener(mouseHandler);
+
+        return label;
+    }
+
+    @Override
+    public Icon getIcon() {
+        if (!LoginFrame.guard && iconKey != null) {
+            // Uses the theme icon stored in UIManager under iconKey, and falls back to the base
+            // action icon when there is no entry or no key.
+            Theme theme = (Theme) UIManager.get(iconKey);
+
+            if (theme == null) {
+                return super.getIcon();
+            }
+
+            return theme.getIcon();
+        }
+        return super.getIcon();
+    }
+}

@@ -1,0 +1,23 @@
+package pelbetec;
+
+import pelbetec.selection.OrderRecord;
+
+import trader.common.hotkey.HotkeyCommand;
+
+/**
+ * Shows the Greek portfolio for the selected records through the hotkey command.
+ */
+class GreekPortfolioHandler implements SelectionHotkeyCallback {
+
+    GreekPortfolioHandler(GreekPortfolioAction paramGreekPortfolioAction) {
+        this.action = paramGreekPortfolioAction;
+    }
+
+    @Override
+    public void execute(HotkeyCommand command, OrderRecord[] selection)
+            throws OptionChain {
+        command.showGreekPortfolio(selection);
+    }
+
+    final GreekPortfolioAction action;
+}

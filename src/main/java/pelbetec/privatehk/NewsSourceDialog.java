@@ -1,0 +1,152 @@
+package pelbetec.privatehk;
+
+import java.awt.BorderLayout;
+import java.awt.GridLayout;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+import jutils.TextUtils;
+
+public class NewsSourceDialog extends JDialog
+{
+	/**
+	 * Shared by every dialog instance. RSE lists two service ids, so its row gets two parameter
+	 * checkboxes.
+	 */
+	private static OptionLeaf[] newsSources = new OptionLeaf[] {
+			new OptionLeaf("REUTERS", "Reuters News Services",
+					new String[] { "13" }),
+			new OptionLeaf("DJ-N", "Dow Jones News Service",
+					new String[] { "14" }),
+			new OptionLeaf("DJ-RT", "Dow Jones Real-Time News", new String[] { "15" }), new OptionLeaf("DJ-BN", "Dow Jones Business News", new String[] { "16" }),
+			new OptionLeaf("DJ-PSH", "Dow Jones Real-Time News Pro",
+					new String[] { "17" }),
+			new OptionLeaf("RSE", "ReutersStreetEvents", new String[] { "X1", "X2" }),
+			new OptionLeaf("DUMMY", "Test Baloon", new String[] { "19" }) };
+
+	/**
+	 * Insertion order is kept, so the describe methods list services in the order they were
+	 * ticked.
+	 */
+	private Set selectedServices = new LinkedHashSet();
+
+	private boolean confirmed;
+
+	/**
+	 * @return the confirmed
+	 */
+	public boolean isConfirmed()
+	{
+		return confirmed;
+	}
+
+	public NewsSourceDialog(JFrame owner)
+	{
+		super(owner, true);
+		getContentPane().setLayout(new BorderLayout());
+		// One grid row per source, plus a header row.
+		JPanel panel = new JPanel(new GridLayout(newsSources.length + 1, 2));
+		panel.add(new JLabel("Select News Sources"));
+		panel.add(new JLabel("Service Id's",
+				javax.swing.SwingConstants.CENTER));
+		for (int ii = 0; ii < newsSources.length; ii++)
+		{
+			final OptionLeaf ol = newsSources[ii];
+			// The leaves are static and shared across dialogs, so each one is passed to
+			// OptionLeaf.reset before new checkboxes are bound to it.
+			OptionLeaf.reset(ol);
+			JCheckBox symbolBox = new JCheckBox(ol.getName());
+			symbolBox.addActionListener(new CheckBoxToggleListener(this, symbolBox, ol));
+			panel.add(symbolBox);
+			JPanel paramPanel = new JPanel();
+			Iterator it = ol.getServiceIds().iterator();
+			while (it.hasNext())
+			{
+				final String param = (String) it.next();
+				JCheckBox paramBox = new JCheckBox(param);
+				paramBox.addActionListener(new ParamCheckListener(this, ol, param,
+						paramBox));
+				paramPanel.add(paramBox);
+			}
+			panel.add(paramPanel);
+		}
+		getContentPane().add(panel, "Center");
+		JButton okButton = new JButton("OK");
+		okButton.addActionListener(new HideWindowListener(this));
+		JButton cancelButton = new JButton("Cancel");
+		cancelButton.addActionListener(new HideWindowAndMarkListener(this));
+		JPanel controlPanel = new JPanel();
+		controlPanel.add(okButton);
+		controlPanel.add(cancelButton);
+		this.getContentPane().add(controlPanel, "South");
+		this.pack();
+		// This must be registered before setVisible. On a modal dialog, setVisible(true) blocks
+		// until the dialog is hidden.
+		this.addWindowListener(new WindowCloseAdapter(this));
+		// The constructor returns only after the dialog closes, so callers can read isConfirmed
+		// and the selection right after construction.
+		this.setVisible(true);
+	}
+
+	/**
+	 * Returns a string comprising services selected. Comma separated name of
+	 * selected services or empty string if no service selected.
+	 */
+	public String describeSelection()
+	{
+		// Each entry is the name followed by the description. An empty selection gives an empty
+		// string.
+		StringBuilder sb = new StringBuilder();
+		for (Iterator it = selectedServices.iterator(); it.hasNext();)
+		{
+			OptionLeaf ol = (OptionLeaf) it.next();
+			if (sb.length() > 0)
+				sb.append(",");
+			TextUtils.appendAll(sb, new String[] { ol.getName(),
+					ol.getDescription() });
+		}
+		return sb.toString();
+	}
+
+	/**
+	 * Returns a string comprising codes of services selected. Comma separated
+	 * names of selected services or empty string if no service selected.
+	 */
+	public String describeSelectionCodes()
+	{
+		// Each entry is name, "/", then the codes, for example "RSE/" followed by that leaf's
+		// codes.
+		StringBuilder sb = new StringBuilder();
+		for (Iterator it = selectedServices.iterator(); it.hasNext();)
+		{
+			OptionLeaf ol = (OptionLeaf) it.next();
+			if (sb.length() > 0)
+				sb.append(",");
+			TextUtils.appendAll(sb, new String[] { ol.getName(), "/",
+					ol.getCodes() });
+		}
+		return sb.toString();
+	}
+
+	static Set getSelectedServices(NewsSourceDialog newsSourceDialog)
+	{
+		return newsSourceDialog.selectedServices;
+	}
+
+	/**
+	 * Returns the value just assigned.
+	 */
+	static boolean setConfirmed(NewsSourceDialog newsSourceDialog,
+			boolean bool)
+	{
+		return newsSourceDialog.confirmed = bool;
+	}
+}

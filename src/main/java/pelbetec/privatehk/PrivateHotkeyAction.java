@@ -1,0 +1,77 @@
+package pelbetec.privatehk;
+
+import jclient.ApplicationMode;
+
+import pelbetec.HotkeyAction;
+
+import obtator.jutils.Target;
+
+/**
+ * A hotkey action that is private. Its target and command are transient
+ * and are not serialized with the action.
+ */
+public abstract class PrivateHotkeyAction extends HotkeyAction
+{
+   // The description of the action.
+   private final String m_description;
+
+   // The target of the action.
+   private transient Target target;
+
+   // The command to execute.
+   private transient String command;
+   
+   // Flag shared by all private hotkey actions.
+   public static boolean enabled;
+   
+   /** {@inheritDoc} */
+   @Override
+   public String getDescription() { return m_description; }
+
+   /**
+    * Gets the target for the command of this hotkey.
+    * @return The target of the command.
+    */
+   protected Target getTarget() { return target; }
+
+   /**
+    * Gets the command to execute.
+    * @return The command to execute.
+    */
+   protected String getCommand() { return command; }
+   
+   /**
+    * Sets the target for the command of this hotkey.
+    * @param target  The new target for the command.
+    */
+   public void setTarget( Target target ) {
+      // The target is transient, so after deserialization it is null until set again; callers of
+      // getTarget must allow for that.
+      this.target = target;
+   }
+   
+   /**
+    * Sets the command to execute.
+    * @param command The new command to execute.
+    */
+   public void setCommand( String command ) {
+      // Like the target, the command is transient and is null after deserialization until this is
+      // called again.
+      this.command = command;
+   }
+   
+   
+   /**
+    * Creates a new private hotkey action with the given description.
+    *
+    * @param description  The human-readable description of the action.
+    */
+   public PrivateHotkeyAction( String description ) {
+      // The superclass gets a null name and the FINANCIAL_DATA mode; the description is held here
+      // instead and returned by getDescription.
+      super( (String) null, ApplicationMode.FINANCIAL_DATA );
+
+      // Store the description.
+      this.m_description = description;
+   }
+}

@@ -1,0 +1,27 @@
+package pelbetec.privatehk;
+
+import jclient.Instrument2;
+
+import trader.common.data.RowListener;
+
+class RealtimeFlagSetter implements RowListener
+{
+	/**
+	 * Sets the flag to the fixed value chosen at construction, for every row delivered.
+	 */
+	public void onRow(Instrument2 pd)
+	{
+		SimulationMgr$35.getClient().getQuoteManager().getRealtimeFlags()
+				.setFlag(pd, enabled);
+	}
+
+	RealtimeFlagSetter(SimulationMgr$35 simulationMgr, boolean enabled)
+	{
+		owner = simulationMgr;
+		this.enabled = enabled;
+	}
+
+	final SimulationMgr$35 owner;
+
+	final boolean enabled;
+}

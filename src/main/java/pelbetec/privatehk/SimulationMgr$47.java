@@ -1,0 +1,21 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+
+import jclient.ClientContext;
+
+import jclient.login.LoginSimulator;
+
+/**
+ * Hotkey action that starts a simulated login through LoginSimulator.
+ */
+class SimulationMgr$47 extends PrivateHotkeyAction {
+	SimulationMgr$47(SimulationMgr this$0, String command) {
+		super(command);
+	}
+
+	@Override
+	public void execute(ClientContext cc, Component comp) {
+	    LoginSimulator.simulate();
+	}
+}

@@ -1,0 +1,33 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+
+import jclient.ClientContext;
+
+/**
+ * Hotkey action running ThreadMessageRunnable on its own thread.
+ */
+class SimulationMgr$48 extends PrivateHotkeyAction {
+	SimulationMgr$48(SimulationMgr this$0, String command) {
+		super(command);
+	}
+
+	@Override
+	public void execute(ClientContext cc, Component comp) {
+        // A new thread lets execute return at once.
+        Thread t = new Thread( new ThreadMessageRunnable( this));
+        t.start();
+
+	}
+
+	/**
+	 * Static accessors, both returning client().
+	 */
+	static ClientContext getClient() {
+		return client();
+	}
+
+	static ClientContext getClientInstance() {
+		return client();
+	}
+}

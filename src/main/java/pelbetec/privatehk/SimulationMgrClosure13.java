@@ -1,0 +1,69 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.StringTokenizer;
+
+import feature.mt.shared.reuters.HeadlineReport;
+import feature.mt.shared.reuters.TestHeadline;
+
+import jclient.ClientContext;
+
+import jutils.Log;
+
+class SimulationMgrClosure13 extends PrivateHotkeyAction {
+	final SimulationMgr parent;
+
+	SimulationMgrClosure13(SimulationMgr tthis, String string) {
+		super(string);
+		this.parent = tthis;
+	}
+
+	@Override
+    public void execute(  ClientContext paramTwsContext, Component paramComponent) {
+		TestHeadline testHeadline = null;
+
+		// An empty command leaves testHeadline null, which clears the test headlines, as the
+		// closing messages show.
+		if (Log.isNotEmpty(getCommand())) {
+			try {
+				// Seven comma-separated fields are needed. Too few throws NoSuchElementException,
+				// which the catch below does not handle, and only the seventh token is kept as an
+				// extra.
+				StringTokenizer tokenizer = new StringTokenizer(getCommand(), ",");
+				String headline = tokenizer.nextToken().trim();
+				String date_time = tokenizer.nextToken().trim();
+				String id = tokenizer.nextToken().trim();
+				// Only a non-integer level is caught here, and it prints a message. parseBoolean
+				// never throws; any text other than "true" gives false.
+				int level = Integer.parseInt(tokenizer.nextToken().trim());
+				boolean sobHeadline = Boolean.parseBoolean(tokenizer.nextToken().trim());
+				String source = tokenizer.nextToken().trim();
+				// headline, 2011-08-18 16:55:55.1, ID:001, 2, false, REUTERS, 268395
+				List<String> extraTokens = new ArrayList<String>();
+				extraTokens.add(tokenizer.nextToken().trim());
+
+				testHeadline = new TestHeadline(headline, date_time, id, level, sobHeadline, source, extraTokens);
+
+			} catch (NumberFormatException e) {
+				getTarget().println("Cannot parse: " + e.getMessage());
+				return;
+			}
+		}
+
+		// A non-null report means headlines remain and they are listed; null means the list is now
+		// empty.
+		HeadlineReport report = paramTwsContext.getServices().getNewsService().getHeadlineSimulator().setTestHeadline(testHeadline);
+		if (report != null) {
+			getTarget().println("Test headlines:");
+			for (int i = 0; i < report.size(); i++) {
+				getTarget().println("- " + report.get(i));
+			}
+			return;
+		}
+
+		getTarget().println("All test headlines are removed");
+		getTarget().println("Example of headline: TITLE, 2011-08-18 16:55:55.1, ID:001, 2, false, REUTERS, 268395");
+	}
+}

@@ -1,0 +1,27 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+
+import jclient.ClientContext;
+
+import jutils.Log;
+
+class SimulationMgrClosure14 extends PrivateHotkeyAction {
+	final SimulationMgr parent;
+
+	SimulationMgrClosure14(SimulationMgr tthis, String string) {
+		super(string);
+		this.parent = tthis;
+	}
+
+	@Override
+    public void execute(  ClientContext paramTwsContext, Component paramComponent) {
+		// Simulation runs only when the IBIS permission is granted; otherwise the refusal is just
+		// logged.
+		if (!paramTwsContext.getPermissions().isIbisAllowed()) {
+			Log.info("IBIS feature is not allowed");
+			return;
+		}
+		paramTwsContext.getIbisManager().simulate();
+	}
+}

@@ -1,0 +1,23 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+
+import jclient.ClientContext;
+
+/**
+ * Hotkey action that runs the trading-day tick task on the selected ticker, after the selection
+ * check.
+ */
+class SimulationMgrClosure21 extends PrivateHotkeyAction {
+    final SimulationMgr parent;
+
+    SimulationMgrClosure21(SimulationMgr manager, String name) {
+        super(name);
+        this.parent = manager;
+    }
+
+    @Override
+    public void execute(ClientContext context, Component component) {
+        SimulationMgr.checkTickerSelectionOf(this.parent, this.getTarget(), new TradingDayTickUnit(this));
+    }
+}

@@ -1,0 +1,22 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+
+import jclient.ClientContext;
+
+/**
+ * Hotkey action that runs the selected-EC tick task, after the ticker selection check.
+ */
+class SimulationMgrClosure22 extends PrivateHotkeyAction {
+    final SimulationMgr parent;
+
+    SimulationMgrClosure22(SimulationMgr manager, String name) {
+        super(name);
+        this.parent = manager;
+    }
+
+    @Override
+    public void execute(ClientContext context, Component component) {
+        SimulationMgr.checkTickerSelectionOf(this.parent, this.getTarget(), new SelectedEcTickTask(this));
+    }
+}

@@ -1,0 +1,41 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+
+import jclient.Instrument2;
+import jclient.ClientContext;
+
+import pelbetec.selection.SelectionHelper;
+
+class SimulationMgrClosure61 extends PrivateHotkeyAction {
+    final SimulationMgr parent;
+
+    SimulationMgrClosure61(SimulationMgr paramSimulationMgr, String paramString) {
+	super(paramString);
+	this.parent = paramSimulationMgr;
+    }
+
+    @Override
+    public void perform(ClientContext paramClientContext, Component paramComponent) {
+	boolean bool = PrivateHotkeyAction.enabled;
+	if (paramClientContext.getSettings().isDelayedDataEnabled()) {
+	    Instrument2 localInstrument2 = SelectionHelper.getSelectedInstrument(paramComponent);
+	    label103: {
+		if (!bool) {
+		    if (localInstrument2 == null) {
+			getTarget().print("select contract first");
+			break label103;
+		    }
+		    paramClientContext.getDelayedDataMgr().requestDelayed(localInstrument2);
+		}
+		if (bool) {
+		    getTarget().print("select contract first");
+		}
+	    }
+	    if (!bool) {
+		return;
+	    }
+	}
+	getTarget().print("delayed data is disabled");
+    }
+}

@@ -1,0 +1,25 @@
+package pelbetec.privatehk;
+
+import feature.oats.config.OatsDefault;
+import feature.oats.enums.YesNoCode;
+
+import java.awt.Component;
+
+import jclient.ClientContext;
+
+class SimulationMgrClosure66 extends PrivateHotkeyAction {
+    final SimulationMgr parent;
+
+    SimulationMgrClosure66(SimulationMgr paramSimulationMgr, String paramString) {
+	super(paramString);
+	this.parent = paramSimulationMgr;
+    }
+
+    @Override
+    public void perform(ClientContext paramClientContext, Component paramComponent) {
+	OatsDefault localOatsDefault = getSession().getConfig().getFeatures()
+		.getOatsConfig().getOatsDefault();
+	localOatsDefault.setEnabled(false);
+	localOatsDefault.setYesNoCode(YesNoCode.NO);
+    }
+}

@@ -1,0 +1,30 @@
+package pelbetec.privatehk;
+
+import norrivio.attribs.TradingToolId;
+
+import java.awt.Component;
+
+import jclient.ClientContext;
+
+import jfix.FixMessage;
+
+class SimulationMgrClosure69 extends PrivateHotkeyAction {
+    final SimulationMgr parent;
+
+    SimulationMgrClosure69(SimulationMgr paramSimulationMgr, String paramString) {
+	super(paramString);
+	this.parent = paramSimulationMgr;
+    }
+
+    @Override
+    public void perform(ClientContext paramClientContext, Component paramComponent) {
+	String str1 = SimulationMgr.nextAttempt(this.parent) + "";
+	int i = SimulationMgr.nextInterval(this.parent);
+	int j = SimulationMgr.nextSequence(this.parent);
+
+	String str2 = "" + i + "" + str1 + ""
+		+ j + "" + "" + str1 + ""
+		+ TradingToolId.getCurrent() + "";
+	paramClientContext.processMessage(new FixMessage(str2));
+    }
+}

@@ -1,0 +1,18 @@
+package pelbetec.privatehk;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+class WindowCloseAdapter extends WindowAdapter {
+    final NewsSourceDialog dialog;
+
+    WindowCloseAdapter(NewsSourceDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void windowClosing(WindowEvent e) {
+        // Closing the window marks the dialog as confirmed.
+        NewsSourceDialog.setConfirmed(this.dialog, true);
+    }
+}

@@ -1,0 +1,62 @@
+package portfolio;
+
+import portfolio.core.BuildFlags;
+import portfolio.core.Portfolio;
+
+import java.util.Iterator;
+
+import belvalio.PortfolioAggregation$IPortfolioAction;
+
+/**
+ * Portfolio action implementation.
+ */
+class PortfolioActionHandler implements
+		PortfolioAggregation$IPortfolioAction {
+
+	/**
+	 * Creates new instance
+	 * 
+	 * @param pt
+	 *            page
+	 * @param view
+	 *            view
+	 */
+	PortfolioActionHandler(final PortfolioPage pt, final jclient.page.PageView view) {
+		this.pt = pt;
+
+		this.view = view;
+	}
+
+	final PortfolioPage pt;
+
+	final jclient.page.PageView view;
+
+	/**
+	 * Applies to accounts.
+	 * 
+	 * @param portfolio
+	 *            portfolio
+	 */
+	public void applyToAccounts(final Portfolio portfolio) {
+
+		String prevZes = "";
+
+		// Positions that are not actionable are skipped; prevZes holds only the label of the last
+		// actionable position.
+		for (Iterator i = portfolio.getAllPositions().iterator(); i
+				.hasNext();) {
+
+			BuildFlags order = (BuildFlags) i.next();
+
+			if (!PortfolioPage.isActionable(order)) {
+				continue; // skip this item
+			}
+
+			prevZes = order.getLabel();
+			// Each actionable position is applied separately, with false passed as the last
+			// argument on every call.
+			pt.applyAction(order.getAccount(),
+					order.getContract(), prevZes, view, false);
+		}
+	}
+}

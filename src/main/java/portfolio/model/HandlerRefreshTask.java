@@ -1,0 +1,21 @@
+package portfolio.model;
+
+import java.util.Iterator;
+
+/**
+ * Cancels the orders of every completed batch; scheduled by transmitOrders.
+ */
+class HandlerRefreshTask implements Runnable {
+    final PortfolioListener owner;
+
+    HandlerRefreshTask(PortfolioListener owner) {
+        this.owner = owner;
+    }
+
+    public void run() {
+        for (Iterator i = PortfolioListener.getCompletedOrders(this.owner).iterator(); i.hasNext();) {
+            PortfolioOrders pf = (PortfolioOrders) i.next();
+            pf.cancelOrders();
+        }
+    }
+}

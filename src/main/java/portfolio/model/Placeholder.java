@@ -1,0 +1,7 @@
+package portfolio.model;
+
+/**
+ * Declares no members.
+ */
+class Placeholder {
+}

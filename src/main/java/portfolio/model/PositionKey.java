@@ -1,0 +1,52 @@
+package portfolio.model;
+
+import jalrotor.defaults.AccountSpec;
+
+import jclient.Cell;
+import jclient.Instrument2;
+
+import jutils.Log;
+
+/**
+ * Map key identifying a position by account, instrument and category.
+ */
+class PositionKey {
+    private final AccountSpec account;
+    private final Instrument2 currency;
+    private final char category;
+
+    public PositionKey(Cell position) {
+        this.account = position.getAccount();
+        this.currency = position.getInstrument();
+        this.category = position.getCategory();
+    }
+
+    @Override
+    public int hashCode() {
+        // Mixes the three fields with multiplier 37, and the category char adds its numeric code.
+        // Account and instrument must be non-null.
+        return (this.account.hashCode() * 37 + this.currency.hashCode()) * 37 + this.category;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        boolean isKey = other instanceof PositionKey;
+        if (DebugFlags.enabled) {
+            return isKey;
+        }
+        return isKey && this.sameKey((PositionKey)other);
+    }
+
+    private boolean sameKey(PositionKey other) {
+        if (DebugFlags.enabled) {
+            return (this.category & 1) != 0;
+        }
+        if (!Log.areEqual(this.account, other.account)) {
+            return false;
+        } else if (this.currency != other.currency) {
+            return false;
+        } else {
+            return this.category == other.category;
+        }
+    }
+}

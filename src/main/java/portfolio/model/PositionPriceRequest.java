@@ -1,0 +1,45 @@
+package portfolio.model;
+
+import portfolio.core.BuildFlags;
+
+import jclient.Instrument2;
+
+/**
+ * Represents a request to retrieve the price of a position.
+ */
+class PositionPriceRequest extends PriceRequest {
+    final BuildFlags position;
+    final ModelPosition portfolio;
+
+    PositionPriceRequest(ModelPosition portfolio, Instrument2 i2, BuildFlags position) {
+        super(i2);
+        this.portfolio = portfolio;
+        this.position = position;
+
+        String contractDescription = ModelPosition.getContractDescription(contract);
+        ModelPosition.logFor(portfolio, "Request Price for %s", new Object[] { contractDescription });
+    }
+
+    @Override //PriceRequest
+    protected void onPriceFailure(Instrument2 i2) {
+        ModelPosition.logFor(portfolio, "Request Price onFailure for %s", new Object[] { ModelPosition.getContractDescription(i2) });
+        // Removed before onPriceFailure runs so that its tryComplete no longer counts this
+        // request.
+        ModelPosition.getPriceRequestsOf(portfolio).remove(this);
+        ModelPosition.onPriceFailureFor(portfolio, i2);
+    }
+
+    @Override //PriceRequest
+    protected void onPriceSuccess(Instrument2 i2, double price) {
+        ModelPosition.logFor(portfolio, "Request Price onSuccess for %s %s %s", new Object[] {
+            ModelPosition.getContractDescription(i2),
+            Double.valueOf(price),
+            Double.valueOf(i2.getQuoteData().getMarkPrice()) });
+
+        // Only the first success applies the price, and applying it may queue a new request if the
+        // context still has no price.
+        if (ModelPosition.getPriceRequestsOf(portfolio).remove(this)) {
+            ModelPosition.applyMarketPriceFor(portfolio, position, price);
+        }
+    }
+}

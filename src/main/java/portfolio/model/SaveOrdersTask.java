@@ -1,0 +1,21 @@
+package portfolio.model;
+
+import java.util.Iterator;
+
+/**
+ * Saves the orders of every completed batch; scheduled by onSaveInvestmentOrdersSingle.
+ */
+class SaveOrdersTask implements Runnable {
+    final PortfolioListener owner;
+
+    SaveOrdersTask(PortfolioListener owner) {
+        this.owner = owner;
+    }
+
+    public void run() {
+        for (Iterator i = PortfolioListener.getCompletedOrders(this.owner).iterator(); i.hasNext();) {
+            PortfolioOrders pf = (PortfolioOrders) i.next();
+            pf.onSaveInvestmentOrders();
+        }
+    }
+}

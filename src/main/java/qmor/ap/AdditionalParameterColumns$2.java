@@ -1,0 +1,21 @@
+package qmor.ap;
+
+import feature.blotter.columns.ReceiptTimeColumn;
+
+import jclient.Row;
+
+import jtable.basic.TableView;
+
+/**
+ * Receipt time column that is read-only and included only when it has a value.
+ */
+class AdditionalParameterColumns$2 extends ReceiptTimeColumn {
+    @Override
+    public AdditionalParameterType getAdditionalParameterType(Row row) {
+        return AdditionalParameterType.INCLUDE_IF_NOT_NULL;
+    }
+
+    @Override public boolean isCellEditable(TableView tableview, Row row) {
+        return false;
+    }
+}

@@ -1,0 +1,28 @@
+package qmor.ap;
+
+import norrivio.Attribute;
+
+import jcolumn.AttributeColumn;
+import jcolumn.ColumnCategory;
+
+import veldaren.JTSCellEditor;
+import veldaren.JTSTextField;
+
+import trader.common.document.DocumentFactory;
+
+/**
+ * Editable column with a text field editor. The field is transient and is therefore not
+ * serialized.
+ */
+class AdditionalParameterColumns$DoubleAttributeColumn extends AttributeColumn {
+    private transient JTSTextField textField;
+
+    public AdditionalParameterColumns$DoubleAttributeColumn(Attribute attribute, ColumnCategory category) {
+        super(attribute, category);
+        // Alignment and document kind 4 are used as they stand and match the integer column.
+        m_alignment = 4;
+        this.textField = new JTSTextField();
+        this.textField.setDocument(DocumentFactory.createDocument(4, false));
+        this.cellEditor = new JTSCellEditor(this.textField);
+    }
+}

@@ -1,0 +1,27 @@
+package qmor.ap;
+
+import norrivio.Attribute;
+
+import jcolumn.AttributeColumn;
+import jcolumn.ColumnCategory;
+
+import veldaren.JTSCellEditor;
+import veldaren.JTSTextField;
+
+import trader.common.document.DocumentFactory;
+
+/**
+ * Editable column with a text field editor. The field is transient and is therefore not
+ * serialized.
+ */
+class AdditionalParameterColumns$IntegerAttributeColumn extends AttributeColumn {
+    private transient JTSTextField textField;
+
+    public AdditionalParameterColumns$IntegerAttributeColumn(Attribute attribute, ColumnCategory category) {
+        super(attribute, category);
+        m_alignment = 4;
+        this.textField = new JTSTextField();
+        this.textField.setDocument(DocumentFactory.createDocument(4, false));
+        this.cellEditor = new JTSCellEditor(this.textField);
+    }
+}

@@ -1,0 +1,22 @@
+package qmor.ap;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.JComponent;
+import javax.swing.KeyStroke;
+
+/**
+ * Keystroke binding that lowers the spinner quantity by one step.
+ */
+class DecrementKeyAction extends KeyBindingAction {
+    final ParameterSpinner owner;
+
+    DecrementKeyAction(ParameterSpinner spinner, JComponent component, KeyStroke keyStroke) {
+        super(component, keyStroke);
+        this.owner = spinner;
+    }
+
+    public void actionPerformed(ActionEvent event) {
+        ParameterSpinner.adjustQuantity(this.owner, -1);
+    }
+}

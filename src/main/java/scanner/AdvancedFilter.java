@@ -1,0 +1,216 @@
+package scanner;
+
+import java.util.HashMap;
+
+import belvalio.ScannerContent;
+
+import jutils.FilterNode;
+import jutils.FilterNodeList;
+import jutils.Log;
+
+import scanner.filter.ui.PostColumnFilters;
+
+public class AdvancedFilter extends Filter {
+
+	/**
+	 * One shared instance whose setters change it for every holder.
+	 */
+	public static final AdvancedFilter DEFAULT = new AdvancedFilter();
+
+	private boolean m_useEncoder;
+
+	/**
+	 * Maps a code to its EncoderType. The field is transient, so it is not serialized with the
+	 * filter.
+	 */
+	private final transient HashMap encoders = new HashMap();
+
+	public AdvancedFilter() {
+	}
+
+	public boolean isUseEncoder() {
+		return m_useEncoder;
+	}
+
+	public void setUseEncoder(final boolean useEncoder) {
+		this.m_useEncoder = useEncoder;
+	}
+
+	/**
+	 * Copies nodes and encoders but not the use-encoder flag, so the copy starts with encoding
+	 * off.
+	 */
+	public AdvancedFilter copy2() {
+		final AdvancedFilter filter = new AdvancedFilter();
+		filter.getData().addAll(getData());
+		filter.encoders.putAll(encoders);
+		return filter;
+	}
+
+	public void setDouble(final String codeStr, final double value) {
+		// Double.MAX_VALUE means no value, so nothing is applied.
+		if (value != Double.MAX_VALUE) {
+			applyFilter(codeStr, "" + value);
+		}
+	}
+
+	public void setEncoderType(final String codeStr, final EncoderType encoderType) {
+		encoders.remove(codeStr);
+		encoders.put(codeStr, encoderType);
+	}
+
+	/**
+	 * @return the encoder for the given code, {@link EncoderType#NONE} when encoding is off or none is set
+	 */
+	public EncoderType getEncoderType(final String codeStr) {
+		EncoderType obj;
+		if (!m_useEncoder) {
+			obj = EncoderType.NONE;
+		}
+		else {
+			obj = (EncoderType) encoders.get(codeStr);
+		}
+
+		if (obj == null) {
+			obj = EncoderType.NONE;
+		}
+
+		return obj;
+	}
+
+	public void setLong(final String codeStr, final long value) {
+		// Long.MAX_VALUE means no value, so nothing is applied.
+		if (value != Long.MAX_VALUE) {
+			applyFilter(codeStr, "" + value);
+		}
+	}
+
+	public void setString(final String codeStr, final String value) {
+		if (Log.isNotEmpty(value)) {
+			applyFilter(codeStr, value);
+		}
+	}
+
+	public void copyFrom(final AdvancedFilter obj) {
+		// Encoders are copied before the nodes, so each reapplied value is encoded with this
+		// filter's setting for its code.
+		encoders.putAll(obj.encoders);
+
+		for (int i = 0, count = obj.getData().size(); i < count; i++) {
+			final FilterNode node = obj.getData().get(i);
+			applyFilter(node.getCode(), node.getValue());
+		}
+	}
+
+	@Override
+	public boolean applyFilter(final String codeStr, String value) {
+		// Every value set through this class passes through here. getEncoderType yields NONE while
+		// encoding is off.
+		value = getEncoderType(codeStr).encodeValue(value);
+		return super.applyFilter(codeStr, value);
+	}
+
+	public void setStockTypeFilter(final StockTypeFilter filter) {
+		if (filter == StockTypeFilter.EXCLUDE_ETF) {
+		    setString("stockType", "exc:ETF");
+	  } else if (filter == StockTypeFilter.INCLUDE_ETF) {
+	  	setString("stockType", "inc:ETF");
+	  } else {
+	    // Any other value, null included, sets "*".
+	    setString("stockType", "*");
+	  }
+	}
+
+	@Override
+	public boolean equals(final Object fl2) {
+		if (fl2 instanceof AdvancedFilter) {
+			final AdvancedFilter filter = (AdvancedFilter) fl2;
+			final FilterNodeList data = filter.getData();
+			final int count2 = data.size();
+			if (count2  == size()) {
+				int members = 0;
+				// Order is ignored, and a node here may match more than one node of the other
+				// filter.
+				for (int i = 0; i < data.size(); i++) {
+					boolean appears = false;
+
+					for (int j = 0; j < size(); j++) {
+						if (data.get(i).equals(getData().get(j))) {
+							appears = true;
+							members++;
+							break;
+						}
+					}
+
+					if (!appears) {
+						break;
+					}
+				}
+
+				if (members == size()) {
+					return true;
+				}
+			}
+		}
+
+		return false;
+	}
+
+	/**
+	 * Like {@link #equals(Object)}, but a node only counts when its value is equal as well.
+	 */
+	public boolean matches(final Object object2) {
+		if (object2 instanceof AdvancedFilter) {
+			final AdvancedFilter filter2 = ((AdvancedFilter) object2);
+			final FilterNodeList nodeList = filter2.getData();
+			final int nodeListSize = nodeList.size();
+
+			if (nodeListSize == size()) {
+				boolean contains = true;
+				int members = 0;
+
+				for (int i = 0; i < nodeListSize; i++) {
+					// Stops at the first node with no equal node here. A match whose value differs
+					// counts as contained but not as a member.
+					if (contains) {
+						contains = false;
+
+						for (int j = 0; j < size(); j++) {
+							if (nodeList.get(i).equals(getData().get(j))) {
+								contains = true;
+								if (Log.isEqual(nodeList.get(i).getValue(), getData().get(j).getValue())) {
+									members++;
+								}
+								break;
+							}
+						}
+					} else {
+						break;
+					}
+				}
+
+				return members == size();
+			}
+		}
+
+		return false;
+	}
+
+	public Filter createFilter(final ScanParameterResponse type, final ScannerContent postColumnFilters) {
+		final AdvancedFilter obj = new AdvancedFilter();
+		// Encoding is enabled before copyFrom so that the copied values get encoded.
+		obj.setUseEncoder(true);
+		obj.copyFrom(this);
+
+		final Filter filter = new Filter(obj);
+		// Post-column filters run only when both arguments are non-null and the content enables
+		// them.
+		if (type != null  && postColumnFilters != null) {
+			if (postColumnFilters.usePostColumnFilters()) {
+				PostColumnFilters.apply(type, filter);
+			}
+		}
+
+		return filter;
+	}
+}

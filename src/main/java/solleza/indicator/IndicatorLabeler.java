@@ -1,0 +1,14 @@
+package solleza.indicator;
+
+import com.ib.support.indicator.UnderlyingNode;
+
+import solleza.settings.LabelSettings;
+
+/**
+ * Label lookup from settings and label generation for a chain node's indicator.
+ */
+interface IndicatorLabeler
+{
+    public String lookupLabel(LabelSettings settings, String fullName);
+    public String[] generateLabels(ChainNode parent, String type, UnderlyingNode cfg);
+}

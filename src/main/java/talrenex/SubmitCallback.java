@@ -1,0 +1,33 @@
+package talrenex;
+
+import feature.optionhedger.write.HedgeWriter;
+
+import jclient.Instrument2;
+
+class SubmitCallback implements AccountMatchCallback
+{
+    final NewsDetailsView handler;
+    final HedgeWriter writer;
+
+    final HedgeOrderPanel panel;
+
+    SubmitCallback(HedgeOrderPanel panel_, NewsDetailsView handler2, HedgeWriter writer)
+    {
+        this.panel = panel_;
+        this.handler = handler2;
+        this.writer = writer;
+    }
+
+    /**
+     * Submits only when the handler matches the instrument against the writer's account code;
+     * other matches are ignored. Results go to ResultCallback.
+     */
+    public void onAccountMatch(Instrument2 ieb, MatchedAccount matched)
+    {
+        if (!NewsDetailsView.matchesInstrument(handler, ieb, writer.getAccountCode()))
+        {
+            return;
+        }
+        HedgeOrderPanel.submit(panel, matched, new ResultCallback(this));
+    }
+}

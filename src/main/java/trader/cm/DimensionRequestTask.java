@@ -1,0 +1,35 @@
+package trader.cm;
+
+import jalrotor.PortfolioListener;
+import jalrotor.def.AccountSpec;
+
+import jfix.FixDimensionRequest;
+
+/**
+ * Defers a dimension request so it can run on another thread or queue; the owner field is kept but
+ * not used here.
+ */
+class DimensionRequestTask implements Runnable
+{
+    final PortfolioListener target;
+    final AccountSpec spec;
+    final FixDimensionRequest.RequestType requestType;
+    
+    final String key;
+    
+    final OptionChain owner;
+    
+    DimensionRequestTask(OptionChain o, PortfolioListener t, AccountSpec s, FixDimensionRequest.RequestType r, String k)
+    {
+        owner = o;
+        target = t;
+        spec = s;
+        requestType = r;
+        key = k;
+    }
+
+    public void run()
+    {
+        target.requestDimension(spec, requestType, key);
+    }
+}

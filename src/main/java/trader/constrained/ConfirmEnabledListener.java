@@ -1,0 +1,27 @@
+package trader.constrained;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JButton;
+
+class ConfirmEnabledListener implements ActionListener {
+
+    ConfirmEnabledListener(ConstrainedOptionDialog _dialog) {
+        ConstrainedOptionDialog l_dialog = _dialog;
+        dialog = l_dialog;
+    }
+
+    /**
+     * The cancel button is usable only while auto confirm is unchecked; the switch inverts this.
+     */
+    public void actionPerformed(ActionEvent actionevent) {
+        JButton cancelButton = ConstrainedOptionDialog.getCancelButton(dialog);
+        boolean refConf = ConstrainedOptionDialog.getAutoConfirm(dialog).isChecked();
+        // Same rule as the initial state set in buildButtonPanel.
+        if (!ConstrainedSlotFactory.disabled) refConf = !refConf;
+        cancelButton.setEnabled(refConf);
+    }
+
+    final ConstrainedOptionDialog dialog;
+}

@@ -1,0 +1,33 @@
+package trader.constrained;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JRadioButton;
+
+class OptionRadioListener implements ActionListener {
+
+    OptionRadioListener(ConstrainedOptionDialog _dialog, JRadioButton _button, ConstrainedFrameOption _option) {
+        ConstrainedOptionDialog l_dialog = _dialog;
+        dialog = l_dialog;
+        button = _button;
+        option = _option;
+    }
+
+    /**
+     * The dialog's choice changes only when this button is selected.
+     */
+    public void actionPerformed(ActionEvent e) {
+        ConstrainedFrameOption newValue;
+        ConstrainedOptionDialog t_dialog;
+        t_dialog = dialog;
+        // With the switch set, or for a deselected button, the current choice is written back
+        // unchanged.
+        newValue = ConstrainedSlotFactory.disabled ? ConstrainedOptionDialog.readSelected(dialog) : button.isSelected() ? option : ConstrainedOptionDialog.readSelected(dialog);
+        ConstrainedOptionDialog.setSelectedOption(t_dialog, newValue);
+    }
+
+    final JRadioButton button;
+    final ConstrainedFrameOption option;
+    final ConstrainedOptionDialog dialog;
+}

@@ -1,0 +1,24 @@
+package trader.exercise;
+
+import java.awt.Font;
+
+import jclient.FontChangeListener;
+
+class FontListener implements FontChangeListener {
+
+    FontListener(ExerciseWindow _owner) {
+        ExerciseWindow l_owner = _owner;
+        owner = l_owner;
+    }
+
+    /**
+     * The header, table and footer all take the new font; the old font is ignored.
+     */
+    public void onFontChanged(Font newFont, Font oldFont) {
+        ExerciseWindow.headerOf(owner).setFont(newFont);
+        ExerciseWindow.tableOf(owner).setFont(newFont);
+        ExerciseWindow.footerOf(owner).setFont(newFont);
+    }
+
+    final ExerciseWindow owner;
+}

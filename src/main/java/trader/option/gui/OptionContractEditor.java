@@ -1,0 +1,64 @@
+package trader.option.gui;
+
+import java.awt.event.ActionListener;
+
+import jclient.ClientContext;
+import jclient.Instrument2;
+import jclient.TradeContext;
+
+import veldaren.contract.ContractEditor.ID;
+import veldaren.contract.ContractSelector;
+import veldaren.contract.EditorPopupFocusListener;
+
+import trader.option.OptionConfig;
+
+/**
+ * Contract editor used by the option trader.
+ */
+class OptionContractEditor extends ContractSelector {
+    /**
+     * Ctor
+     *
+     * @param owner the parent trader object
+     */
+    public OptionContractEditor( OptionConfig owner) {
+        // The accessor reads its config through the static getSession, so it needs no reference to
+        // this editor.
+        super( new ConfigAccessor( null));
+
+        setEditorId( ID.OPTION_TRADER);
+        setQuote( Instrument2.EMPTY);
+        this.owner =  owner;
+        // When there is no trade context, the popup view mode listener is not registered.
+        TradeContext context = this.owner.getTradeContext();
+        if ( !OptionTraderPage.traceEnabled) {
+            if ( context != null) {
+                context.addPopupMenuListener( new PopupViewModeListener( this));
+            }
+            // These fields are set by their initializers before this body runs, so they are
+            // non-null here. The super constructor cannot see them.
+            addActionListener( popupListener);
+            addEditorActionListener( actionListener);
+            addPopupMenuListener( selectListener);
+        }
+    }
+
+    private static ClientContext getSessionInstance() {
+        return ClientContext.getInstance();
+    }
+
+    static ClientContext getSession() {
+        return getSessionInstance();
+    }
+
+    static OptionConfig getOwnerOf( OptionContractEditor editor) {
+        return editor.owner;
+    }
+    // -----------------------------------------------------------------------
+
+    private final ActionListener actionListener = new EditorActionHandler( this, null);
+    private final ActionListener popupListener = new SelectionActionHandler( this, null);
+    private final EditorPopupFocusListener selectListener = new EditorPopupFocusListener( this);
+
+    private final OptionConfig owner;
+}

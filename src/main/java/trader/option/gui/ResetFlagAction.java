@@ -1,0 +1,27 @@
+package trader.option.gui;
+
+import java.awt.event.ActionEvent;
+
+import trader.action.WindowAction;
+import trader.common.Theme;
+import trader.common.tag.Tag;
+
+class ResetFlagAction
+    extends WindowAction
+{
+    final StatisticsPanel owner;
+
+    ResetFlagAction( StatisticsPanel statisticspanel, Tag tag, Theme theme)
+    {
+        super( tag, theme);
+        owner = statisticspanel;
+    }
+
+    @Override
+    public void perform( ActionEvent actionevent)
+    {
+        // This only clears the stats flag and never sets it, then fires a change.
+        StatisticsPanel.getConfigOf(owner).setShowStats(false);
+        StatisticsPanel.getConfigOf(owner).changeSupport().fireChange();
+    }
+}

@@ -1,0 +1,28 @@
+package trader.option.gui;
+
+import java.awt.event.ActionEvent;
+
+import trader.action.WindowAction;
+import trader.common.Theme;
+import trader.option.data.OptionTraderConfig;
+
+class ToggleDetailAction
+    extends WindowAction
+{
+    final OptionQuoteView owner;
+
+    ToggleDetailAction( OptionQuoteView optionquoteview, String label, Theme theme)
+    {
+        super( label, theme);
+        owner = optionquoteview;
+    }
+
+    @Override
+    public void perform( ActionEvent actionevent)
+    {
+        // Flips detail visibility, then fires a change so listeners see the new value.
+        OptionTraderConfig config = OptionTraderPage.getConfigOf(owner.owner);
+        config.setDetailVisible( !OptionTraderPage.getConfigOf(owner.owner).isDetailVisible());
+        OptionTraderPage.getConfigOf(owner.owner).changeSupport().fireChange();
+    }
+}

@@ -1,0 +1,29 @@
+package trader.option.gui;
+
+import java.awt.event.ActionEvent;
+
+import trader.action.WindowAction;
+import trader.common.Theme;
+import trader.common.tag.Tag;
+import trader.option.data.OptionTraderConfig;
+
+class ToggleStatsAction
+    extends WindowAction
+{
+    final OptionQuoteView owner;
+
+    ToggleStatsAction( OptionQuoteView quoteview, Tag tag, Theme theme)
+    {
+        super( tag, theme);
+        owner = quoteview;
+    }
+
+    @Override
+    public void perform( ActionEvent actionevent)
+    {
+        // Flips the stats flag, then fires a change so listeners see the new value.
+        OptionTraderConfig config = OptionTraderPage.getConfigOf(owner.owner);
+        config.setShowStats( !OptionTraderPage.getConfigOf(owner.owner).isShowStats());
+        OptionTraderPage.getConfigOf(owner.owner).changeSupport().fireChange();
+    }
+}

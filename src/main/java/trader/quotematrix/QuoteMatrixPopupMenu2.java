@@ -1,0 +1,30 @@
+package trader.quotematrix;
+
+import jclient.popup.ChartMenu;
+
+import pelbetec.HotkeyMgr;
+import pelbetec.selection.Context;
+import pelbetec.selection.SelectionProvider;
+
+class QuoteMatrixPopupMenu2 extends ChartMenu
+{
+    final QuoteMatrixTable table;
+
+    protected QuoteMatrixPopupMenu2(QuoteMatrixTable quoteMatrixTable, SelectionProvider selectionProvider, HotkeyMgr hotkeyMgr, Context context)
+    {
+        super(selectionProvider, hotkeyMgr, context, false, false, false);
+        table = quoteMatrixTable;
+        
+    }
+
+    /**
+     * This override fills the menu with just the table's primary and secondary items.
+     */
+    @Override
+    protected void addItems()
+    {
+        add(QuoteMatrixTable.getPrimaryItem(table));
+        add(QuoteMatrixTable.getSecondaryItem(table));
+    }
+
+}

@@ -1,0 +1,24 @@
+package trader.quotematrix;
+
+import trader.tab.Tab;
+import trader.tab.TabFilter;
+
+class WindowNameMatcher implements TabFilter
+{
+    final String name;
+    final QuoteMatrixWindowFactory window;
+    
+    WindowNameMatcher(final QuoteMatrixWindowFactory factory, String title)
+    {
+        window = factory;
+        name = title;
+    }
+
+    /**
+     * The title must equal getTitle2 exactly; tabs of any other type never match.
+     */
+    public boolean matches(Tab tab)
+    {
+        return (tab instanceof QuoteMatrixTab && ((QuoteMatrixTab)tab).getTitle2().equals(name));
+    }
+}

@@ -1,0 +1,13 @@
+package trader.rebalance;
+
+class RefreshFacadeTask implements Runnable {
+	final RebalancePortfolioListener listener;
+
+	RefreshFacadeTask(RebalancePortfolioListener listener) {
+		this.listener = listener;
+	}
+
+	public void run() {
+		RebalanceWindowManager.controllerOf(listener.owner).getActivities().refresh();
+	}
+}

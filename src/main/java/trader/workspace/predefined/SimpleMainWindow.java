@@ -1,0 +1,12 @@
+package trader.workspace.predefined;
+
+/**
+ * Main window only, with the default sizes and no child windows.
+ */
+public class SimpleMainWindow extends PredefinedMainWindow {
+    private static final RunState state = RunState.SIMPLE;
+
+    public SimpleMainWindow() {
+        super(state);
+    }
+}

@@ -1,0 +1,63 @@
+package veldaren;
+
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.plaf.ComponentUI;
+import javax.swing.plaf.basic.ComboPopup;
+
+import feature.oats.dialog.IndexTooltipEntity;
+import veldaren.plaf.JtsComboBoxUI;
+import obtator.veldaren.effect.FocusHighlighter;
+
+/**
+ * Combo UI with a draggable popup and focus highlighting while it has focus.
+ */
+public class DraggableComboUI extends JtsComboBoxUI {
+	private DraggableComboPopup m_draggablePopup;
+
+	/**
+	 * The argument is unused; each call returns a new instance.
+	 */
+	public static ComponentUI create(IndexTooltipEntity c) {
+		return new DraggableComboUI();
+	}
+
+	@Override
+	public void installUI(JComponent c) {
+		super.installUI(c);
+		c.addFocusListener(FocusHighlighter.getFocusListener());
+	}
+
+	@Override
+	public void uninstallUI(JComponent c) {
+		super.uninstallUI(c);
+		// Removes the same shared listener that installUI added, so the two calls must stay
+		// paired.
+		c.removeFocusListener(FocusHighlighter.getFocusListener());
+	}
+
+	public ComboPopup getPopup() {
+		if (Config.flowFlag == 0) {
+			// Builds the popup on first access; createPopup also stores it, so later calls return
+			// the same instance.
+			if (m_draggablePopup == null)
+				return createPopup();
+		}
+		return m_draggablePopup;
+	}
+
+	@Override
+	protected ComboPopup createPopup() {
+		m_draggablePopup = new DraggableComboPopup(this, comboBox);
+		return m_draggablePopup;
+	}
+
+	static JComboBox comboBoxOf(DraggableComboUI ui) {
+		return ui.comboBox;
+	}
+
+	static JComboBox ownerComboOf(DraggableComboUI ui) {
+		return ui.comboBox;
+	}
+
+}

@@ -1,0 +1,26 @@
+package veldaren;
+
+import java.awt.Color;
+import java.awt.Component;
+
+import veldaren.plaf.JtsCheckBoxUI;
+import trader.common.UiColors;
+
+/**
+ * Checkbox UI whose disabled text color follows the feature checkbox renderer.
+ */
+class FeatureCheckBoxComboPopupClosure1x1 extends JtsCheckBoxUI {
+    final FeatureCheckBoxComboPopupClosure1 outer;
+
+    FeatureCheckBoxComboPopupClosure1x1(FeatureCheckBoxComboPopupClosure1 outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    protected Color getDisabledTextColor() {
+        // The disabled color comes from the shared renderer, not this checkbox, so every row
+        // matches.
+        return UiColors.getDisabledForeground((Component) FeatureCheckBox.getRenderer());
+    }
+
+}

@@ -1,0 +1,24 @@
+package veldaren;
+
+import javax.swing.event.PopupMenuEvent;
+
+import jutils.Log;
+
+/**
+ * Class to handle menu popup events.
+ */
+class MenuPopupListener extends PopupListenerBase {
+    final MenuOwner menu;
+
+    MenuPopupListener(MenuOwner menu) {
+        this.menu = menu;
+    }
+
+    @Override
+    public void popupMenuWillBecomeVisible(PopupMenuEvent e) {
+
+        // defer building the popup content
+        Log.runLater(new PopupShowTask(this));
+    }
+
+}

@@ -1,0 +1,23 @@
+package veldaren.table.sparse;
+
+import feature.ui.Toggle;
+
+/**
+ * Toggle bound to the frame's tooltip setting, which every table of the application shares.
+ */
+class TipProvider implements Toggle {
+
+	TipProvider(SparseTable table) {
+		this.table = table;
+	}
+	
+	public void setSelected(boolean show) {
+		SparseTable.getApp(table).getFrame().getTooltipSettings().setShowTooltips(show);
+	} 
+
+	public boolean isSelected() {
+		return SparseTable.getApp(table).getFrame().getTooltipSettings().isShowTooltips();
+	}
+
+	final SparseTable table;
+}

@@ -1,0 +1,19 @@
+package veldaren.workspacecombo;
+
+class WorkspaceItemSelectTaskAlt implements Runnable {
+	
+	final WorkspaceComboModel model;
+	final WorkspaceItem item;
+	
+	WorkspaceItemSelectTaskAlt(WorkspaceComboModel model, WorkspaceItem item) {
+		this.model = model;
+		this.item = item;
+	}
+
+	public void run() {
+		// Activates the workspace through the shared manager; the model field is not used.
+		WorkspaceComboModel.getWorkspaceManager().
+			activate(item.getWorkspace());
+	}
+
+}
