@@ -1,0 +1,326 @@
+package jutils;
+
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.Toolkit;
+import java.awt.Window;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.lang.reflect.Array;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.text.MessageFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import javax.swing.JComponent;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+import javax.swing.plaf.metal.MetalLookAndFeel;
+
+/** Log output plus the small string, number, dialog and thread helpers the client shares. */
+public class Log {
+
+  /** Held while a message is dispatched or settings are applied */
+  private static final Object LOCK = new Object();
+
+  private static final PrintStream OUT = System.out;
+
+  private static final boolean DEBUG = Boolean.getBoolean("debug");
+
+  private static final boolean TEST_MODE = Boolean.getBoolean("testMode");
+
+  private static final boolean DOWNLOAD_DISABLED = Boolean.getBoolean("nodownload");
+
+  private Log() {
+  }
+
+  // ---- logging
+
+  private static synchronized void write(String level, String msg) {
+    String time = new SimpleDateFormat("HH:mm:ss:SSS").format(new Date());
+    OUT.println(time + " " + level + " " + msg);
+  }
+
+  public static void log(String msg) {
+    write("INFO", msg);
+  }
+
+  public static void info(String msg) {
+    write("INFO", msg);
+  }
+
+  public static void note(String msg) {
+    write("NOTE", msg);
+  }
+
+  public static void logMessage(String msg) {
+    write("MSG", msg);
+  }
+
+  public static void warn(String msg) {
+    write("WARN", msg);
+  }
+
+  public static void warning(String msg) {
+    write("WARN", msg);
+  }
+
+  public static void logWarning(String msg) {
+    write("WARN", msg);
+  }
+
+  public static void err(String msg) {
+    write("ERROR", msg);
+  }
+
+  public static void error(String msg) {
+    write("ERROR", msg);
+  }
+
+  public static void logError(String msg) {
+    write("ERROR", msg);
+  }
+
+  public static void error(String msg, Throwable t) {
+    write("ERROR", msg + ": " + t);
+    t.printStackTrace(OUT);
+  }
+
+  public static void logError(String msg, Throwable t) {
+    error(msg, t);
+  }
+
+  public static void exception(Throwable t) {
+    error("Exception", t);
+  }
+
+  public static void logException(Throwable t) {
+    error("Exception", t);
+  }
+
+  public static void reportError(Throwable t) {
+    error("Error", t);
+  }
+
+  /** Stack trace only in debug mode, otherwise one line */
+  public static void traceError(Throwable t) {
+    if (DEBUG) {
+      error("Trace", t);
+    } else {
+      write("ERROR", String.valueOf(t));
+    }
+  }
+
+  public static boolean isDebug() {
+    return DEBUG;
+  }
+
+  public static Object getLock() {
+    return LOCK;
+  }
+
+  // ---- run modes
+
+  public static boolean isTestMode() {
+    return TEST_MODE;
+  }
+
+  public static boolean isComponentNamingEnabled() {
+    return TEST_MODE;
+  }
+
+  public static boolean isDownloadDisabled() {
+    return DOWNLOAD_DISABLED;
+  }
+
+  /** A launcher that restarts the program sets the "restart" property */
+  public static boolean isRestartSupported() {
+    return System.getProperty("restart") != null;
+  }
+
+  /** True when a look and feel other than the plain cross-platform one is installed */
+  public static boolean isThemeActive() {
+    return !(UIManager.getLookAndFeel() instanceof MetalLookAndFeel);
+  }
+
+  // ---- threads
+
+  public static void sleep(long ms) {
+    try {
+      Thread.sleep(ms);
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+    }
+  }
+
+  public static void invokeLater(Runnable r) {
+    SwingUtilities.invokeLater(r);
+  }
+
+  public static void runLater(Runnable r) {
+    SwingUtilities.invokeLater(r);
+  }
+
+  /** Runs at once on the event thread, else queues it there */
+  public static void invokeOnUi(Runnable r) {
+    if (SwingUtilities.isEventDispatchThread()) {
+      r.run();
+    } else {
+      SwingUtilities.invokeLater(r);
+    }
+  }
+
+  public static void runAsync(Runnable r) {
+    Thread t = new Thread(r, "async");
+    t.setDaemon(true);
+    t.start();
+  }
+
+  // ---- strings
+
+  public static boolean isEmpty(String s) {
+    return s == null || s.length() == 0;
+  }
+
+  public static boolean isNotEmpty(String s) {
+    return !isEmpty(s);
+  }
+
+  public static boolean hasText(String s) {
+    return isNotBlank(s);
+  }
+
+  public static boolean isNotBlank(String s) {
+    return s != null && s.trim().length() > 0;
+  }
+
+  /** null gives "", other text is trimmed */
+  public static String normalize(String s) {
+    return s == null ? "" : s.trim();
+  }
+
+  /** Same text, ignoring case; two nulls match */
+  public static boolean matches(String a, String b) {
+    return a == null ? b == null : a.equalsIgnoreCase(b);
+  }
+
+  /** Joins the arrays into one of the same element type */
+  public static Object[] concat(Object[][] arrays) {
+    int n = 0;
+    for (Object[] a : arrays) {
+      n += a.length;
+    }
+    Object[] all = (Object[]) Array.newInstance(arrays.getClass().getComponentType().getComponentType(), n);
+    int i = 0;
+    for (Object[] a : arrays) {
+      System.arraycopy(a, 0, all, i, a.length);
+      i += a.length;
+    }
+    return all;
+  }
+
+  // ---- numbers: Double.MAX_VALUE stands for "not set"
+
+  public static boolean isUndefined(double d) {
+    return Double.isNaN(d);
+  }
+
+  public static boolean isMaxValue(double d) {
+    return d == Double.MAX_VALUE;
+  }
+
+  public static boolean isValidValue(double d) {
+    return !isMaxValue(d) && !isUndefined(d);
+  }
+
+  public static boolean isValidPrice(double d) {
+    return isValidValue(d) && d != -Double.MAX_VALUE;
+  }
+
+  // ---- files
+
+  public static boolean copyFile(String from, String to) {
+    try {
+      Files.copy(Paths.get(from), Paths.get(to), StandardCopyOption.REPLACE_EXISTING);
+      return true;
+    } catch (IOException e) {
+      error("Error copying " + from + " to " + to, e);
+      return false;
+    }
+  }
+
+  // ---- components and dialogs
+
+  public static void applyFont(Font font, Component comp) {
+    if (font != null) {
+      comp.setFont(font);
+    }
+  }
+
+  public static void setToolTip(Component target, String text) {
+    if (target instanceof JComponent) {
+      ((JComponent) target).setToolTipText(isEmpty(text) ? null : text);
+    }
+  }
+
+  public static void centerOnScreen(Window w) {
+    Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
+    w.setLocation((screen.width - w.getWidth()) / 2, (screen.height - w.getHeight()) / 2);
+  }
+
+  private static String title() {
+    return UIManager.getString("OptionPane.titleText");
+  }
+
+  public static void showMessage(Component parent, String msg) {
+    JOptionPane.showMessageDialog(parent, msg, title(), JOptionPane.PLAIN_MESSAGE);
+  }
+
+  public static void showInfo(Component parent, String msg) {
+    JOptionPane.showMessageDialog(parent, msg, title(), JOptionPane.INFORMATION_MESSAGE);
+  }
+
+  public static void showNotice(Component parent, String msg) {
+    JOptionPane.showMessageDialog(parent, msg, title(), JOptionPane.INFORMATION_MESSAGE);
+  }
+
+  public static void showWarning(Component parent, String msg) {
+    JOptionPane.showMessageDialog(parent, msg, title(), JOptionPane.WARNING_MESSAGE);
+  }
+
+  public static void showError(Component parent, String msg) {
+    JOptionPane.showMessageDialog(parent, msg, title(), JOptionPane.ERROR_MESSAGE);
+  }
+
+  /** The pattern takes {0}, {1}... for the arguments */
+  public static void showFormattedError(Component parent, String pattern, Object... args) {
+    showError(parent, MessageFormat.format(pattern, args));
+  }
+
+  public static boolean confirm(Component parent, String msg) {
+    return JOptionPane.showConfirmDialog(parent, msg, title(), JOptionPane.YES_NO_OPTION)
+        == JOptionPane.YES_OPTION;
+  }
+
+  /** The options component is shown under the question */
+  public static boolean confirmWithOptions(Component parent, String msg, Component options) {
+    return JOptionPane.showConfirmDialog(parent, new Object[] {msg, options}, title(),
+        JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE) == JOptionPane.OK_OPTION;
+  }
+
+  public static boolean confirmDeletion(Object parent, String msg) {
+    Component c = parent instanceof Component ? (Component) parent : null;
+    return JOptionPane.showConfirmDialog(c, msg, title(), JOptionPane.YES_NO_OPTION,
+        JOptionPane.WARNING_MESSAGE) == JOptionPane.YES_OPTION;
+  }
+
+  /** Returns null when cancelled */
+  public static String prompt(Component parent, String msg, String initial) {
+    return (String) JOptionPane.showInputDialog(parent, msg, title(), JOptionPane.QUESTION_MESSAGE,
+        null, null, initial);
+  }
+}
