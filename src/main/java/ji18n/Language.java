@@ -1,0 +1,38 @@
+package ji18n;
+
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
+/** The client's texts, from the "language" resource bundle; a key with no text stands for itself. */
+public class Language {
+
+  private static final ResourceBundle BUNDLE = load();
+
+  private Language() {
+  }
+
+  private static ResourceBundle load() {
+    try {
+      return ResourceBundle.getBundle("language");
+    } catch (MissingResourceException e) {
+      jutils.Log.warn("No language resource, showing keys");
+      return null;
+    }
+  }
+
+  public static boolean hasKey(String key) {
+    return BUNDLE != null && key != null && BUNDLE.containsKey(key);
+  }
+
+  public static String get(String key) {
+    return hasKey(key) ? BUNDLE.getString(key) : key;
+  }
+
+  public static String getString(String key) {
+    return get(key);
+  }
+
+  public static String translate(String key) {
+    return get(key);
+  }
+}
