@@ -45,8 +45,10 @@ public class Log {
     OUT.println(time + " " + level + " " + msg);
   }
 
-  public static void log(String msg) {
+  /** Returns the message, so it can be logged where it is used */
+  public static String log(String msg) {
     write("INFO", msg);
+    return msg;
   }
 
   public static void info(String msg) {

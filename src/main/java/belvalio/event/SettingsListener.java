@@ -1,0 +1,7 @@
+package belvalio.event;
+
+/** Told when the settings change. */
+public interface SettingsListener {
+
+  void settingsChanged();
+}

@@ -1,0 +1,7 @@
+package jhelp;
+
+/** The help topic an action belongs to. */
+public enum ActionSpec {
+  GENERAL,
+  SAVE_SETTINGS
+}
