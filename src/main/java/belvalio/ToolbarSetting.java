@@ -1,0 +1,105 @@
+package belvalio;
+
+import jtoolbar.ToolbarItemList;
+
+/**
+ * Saved layout of a toolbar: its items, place and look. The title doubles as the font name of the
+ * buttons.
+ */
+public class ToolbarSetting {
+	/** Style that paints the buttons with their text */
+	public static final int STYLE_TEXT = 30;
+	/** Style that paints icons only */
+	public static final int STYLE_ICONS = 0;
+
+	private final ToolbarItemList m_items = new ToolbarItemList();
+	private boolean m_allowed = true;
+	private boolean m_locked;
+	private boolean m_vertical;
+	private boolean m_floating;
+	private String m_title = "Dialog";
+	private int m_fontSize = 12;
+	private int m_style = STYLE_TEXT;
+	private int m_iconSize = 16;
+	private int m_gap;
+
+	public ToolbarItemList getItems() {
+		return m_items;
+	}
+
+	public ToolbarItemList getItemList() {
+		return m_items;
+	}
+
+	public boolean isAllowed() {
+		return m_allowed;
+	}
+
+	public void setAllowed(boolean allowed) {
+		m_allowed = allowed;
+	}
+
+	public boolean isLocked() {
+		return m_locked;
+	}
+
+	public void setLocked(boolean locked) {
+		m_locked = locked;
+	}
+
+	public boolean isVertical() {
+		return m_vertical;
+	}
+
+	public void setVertical(boolean vertical) {
+		m_vertical = vertical;
+	}
+
+	public boolean isFloating() {
+		return m_floating;
+	}
+
+	public void setFloating(boolean floating) {
+		m_floating = floating;
+	}
+
+	public String getTitle() {
+		return m_title;
+	}
+
+	public void setTitle(String title) {
+		m_title = title;
+	}
+
+	public void setFontName(String name) {
+		m_title = name;
+	}
+
+	public int getFontSize() {
+		return m_fontSize;
+	}
+
+	public void setFontSize(int size) {
+		m_fontSize = size;
+	}
+
+	public int getStyle() {
+		return m_style;
+	}
+
+	public void setTextShown(boolean shown) {
+		m_style = shown ? STYLE_TEXT : STYLE_ICONS;
+	}
+
+	public int getIconSize() {
+		return m_iconSize;
+	}
+
+	public int getGap() {
+		return m_gap;
+	}
+
+	public void setGap(int gap) {
+		m_gap = gap;
+	}
+}

@@ -1,0 +1,104 @@
+package jxmlable;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.Collection;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NamedNodeMap;
+import org.w3c.dom.Node;
+
+/**
+ * Reads XML into objects by their field names. An element or attribute "name" sets the field
+ * "name" or "m_name". Children of a collection are objects named by their element, a class name.
+ */
+public class XmlParser {
+
+  private XmlParser() {
+  }
+
+  public static void parse(Object target, InputStream in) throws Exception {
+    DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+    fill(target, f.newDocumentBuilder().parse(in).getDocumentElement());
+  }
+
+  public static void fill(Object target, Element element) throws Exception {
+    if (target instanceof Collection) {
+      for (Node n = element.getFirstChild(); n != null; n = n.getNextSibling()) {
+        if (n instanceof Element) {
+          Object item = Class.forName(n.getNodeName()).getDeclaredConstructor().newInstance();
+          fill(item, (Element) n);
+          ((Collection) target).add(item);
+        }
+      }
+      return;
+    }
+    NamedNodeMap attrs = element.getAttributes();
+    for (int i = 0; i < attrs.getLength(); i++) {
+      Field field = findField(target.getClass(), attrs.item(i).getNodeName());
+      if (field != null) {
+        field.set(target, toValue(field.getType(), attrs.item(i).getNodeValue()));
+      }
+    }
+    for (Node n = element.getFirstChild(); n != null; n = n.getNextSibling()) {
+      if (!(n instanceof Element)) {
+        continue;
+      }
+      Field field = findField(target.getClass(), n.getNodeName());
+      if (field == null) {
+        continue;
+      }
+      Object value = toValue(field.getType(), n.getTextContent());
+      if (value == null) {
+        value = field.get(target);
+        if (value == null) {
+          value = field.getType().getDeclaredConstructor().newInstance();
+          field.set(target, value);
+        }
+        fill(value, (Element) n);
+      } else {
+        field.set(target, value);
+      }
+    }
+  }
+
+  private static Field findField(Class c, String name) {
+    for (; c != null; c = c.getSuperclass()) {
+      for (Field f : c.getDeclaredFields()) {
+        if ((f.getName().equals(name) || f.getName().equals("m_" + name))
+            && (f.getModifiers() & (Modifier.STATIC | Modifier.FINAL)) == 0) {
+          f.setAccessible(true);
+          return f;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** The value of a simple type, or null for a type that is filled from child elements */
+  private static Object toValue(Class type, String text) {
+    String s = text.trim();
+    if (type == String.class) {
+      return text;
+    }
+    if (type == int.class || type == Integer.class) {
+      return Integer.valueOf(s);
+    }
+    if (type == long.class || type == Long.class) {
+      return Long.valueOf(s);
+    }
+    if (type == double.class || type == Double.class) {
+      return Double.valueOf(s);
+    }
+    if (type == boolean.class || type == Boolean.class) {
+      return Boolean.valueOf(s);
+    }
+    if (type.isEnum()) {
+      return Enum.valueOf(type, s);
+    }
+    return null;
+  }
+}
