@@ -1,0 +1,16 @@
+package jutils;
+
+/** Short forms of Log calls used by table code. */
+public class LogUtils {
+
+  private LogUtils() {
+  }
+
+  public static void warn(String msg) {
+    Log.warn(msg);
+  }
+
+  public static boolean isNotEmpty(String s) {
+    return Log.isNotEmpty(s);
+  }
+}
