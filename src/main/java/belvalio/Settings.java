@@ -3,10 +3,16 @@ package belvalio;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import jclient.ClientContext;
+import jutils.Log;
 import jxmlable.DontObfuscate;
+import jxmlable.XmlGenerator;
 import jxmlable.XmlParser;
 
 /**
@@ -49,6 +55,29 @@ public class Settings implements DontObfuscate {
 		m_loaded = true;
 		m_dirty = false;
 		return true;
+	}
+
+	/** Writes the settings to the file; false when that fails */
+	public boolean save(String path) {
+		try {
+			Files.write(Paths.get(path), XmlGenerator.getXml(this, XmlGenerator.NEW_HEADER)
+					.getBytes(StandardCharsets.UTF_8));
+			m_dirty = false;
+			return true;
+		} catch (IOException e) {
+			Log.error("Error saving settings to " + path, e);
+			return false;
+		}
+	}
+
+	/** Takes over the other settings, as when a settings file is opened */
+	public void copyFrom(Settings other) {
+		m_toolbar = other.m_toolbar;
+		m_upgradeHistory = other.m_upgradeHistory;
+		m_system = other.m_system;
+		m_outlineEnabled = other.m_outlineEnabled;
+		m_loaded = other.m_loaded;
+		m_dirty = true;
 	}
 
 	public boolean isLoaded() {

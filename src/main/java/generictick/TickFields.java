@@ -1,0 +1,31 @@
+package generictick;
+
+/**
+ * A kind of market data tick that is asked for by id. A shortcut id, set from the settings,
+ * replaces the id in requests.
+ */
+public class TickFields {
+  public static final TickFields GREEK_PORTFOLIO = new TickFields(0, "GreekPortfolio");
+
+  private final int id;
+  private final String name;
+  private int shortcutId;
+
+  private TickFields(int id, String name) {
+    this.id = id;
+    this.name = name;
+  }
+
+  /** The id requests use: the shortcut when one is set */
+  public int getId() {
+    return shortcutId != 0 ? shortcutId : id;
+  }
+
+  public String getName() {
+    return name;
+  }
+
+  public void setShortcutId(int shortcutId) {
+    this.shortcutId = shortcutId;
+  }
+}

@@ -1,0 +1,16 @@
+package jibtypes;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/** The order types offered for an order, in the order shown. */
+public class OrderTypeList extends ArrayList<OrderType> {
+  private static final long serialVersionUID = 1L;
+
+  public OrderTypeList() {
+  }
+
+  public OrderTypeList(Collection<OrderType> types) {
+    super(types);
+  }
+}

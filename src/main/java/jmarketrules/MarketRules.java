@@ -1,0 +1,25 @@
+package jmarketrules;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+import jclient.Cell;
+
+/** The price rule that applies to an order's contract, used to show its prices. */
+public class MarketRules {
+  private final MarketRule rule;
+
+  public MarketRules(MarketRule rule) {
+    this.rule = rule;
+  }
+
+  public MarketRule getRule() {
+    return rule;
+  }
+
+  /** The price with as many decimals as the increment at that price has */
+  public String format(double value, Cell cell) {
+    return BigDecimal.valueOf(value).setScale(rule.getPrecision(value), RoundingMode.HALF_UP)
+        .toPlainString();
+  }
+}

@@ -1,0 +1,72 @@
+package jxmlable;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.Collection;
+
+/**
+ * Writes an object as XML the way XmlParser reads it: one element per field, named without the
+ * "m_" prefix, and the items of a collection as elements named by their class.
+ */
+public class XmlGenerator {
+  public static final String NEW_HEADER = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n";
+
+  private XmlGenerator() {
+  }
+
+  public static String getXml(Object o) {
+    return getXml(o, "");
+  }
+
+  public static String getXml(Object o, String header) {
+    StringBuilder sb = new StringBuilder(header);
+    write(sb, o.getClass().getName(), o);
+    return sb.toString();
+  }
+
+  private static void write(StringBuilder sb, String tag, Object o) {
+    sb.append('<').append(tag).append('>');
+    if (o instanceof Collection) {
+      for (Object item : (Collection) o) {
+        write(sb, item.getClass().getName(), item);
+      }
+    } else if (isSimple(o)) {
+      escape(sb, String.valueOf(o));
+    } else {
+      for (Class c = o.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+        for (Field f : c.getDeclaredFields()) {
+          int mod = f.getModifiers();
+          if ((mod & (Modifier.STATIC | Modifier.FINAL | Modifier.TRANSIENT)) != 0) {
+            continue;
+          }
+          try {
+            f.setAccessible(true);
+            Object value = f.get(o);
+            if (value != null) {
+              String name = f.getName();
+              write(sb, name.startsWith("m_") ? name.substring(2) : name, value);
+            }
+          } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+          }
+        }
+      }
+    }
+    sb.append("</").append(tag).append('>');
+  }
+
+  private static boolean isSimple(Object o) {
+    return o instanceof String || o instanceof Number || o instanceof Boolean || o instanceof Enum;
+  }
+
+  private static void escape(StringBuilder sb, String s) {
+    for (char ch : s.toCharArray()) {
+      switch (ch) {
+        case '<': sb.append("&lt;"); break;
+        case '>': sb.append("&gt;"); break;
+        case '&': sb.append("&amp;"); break;
+        default: sb.append(ch);
+      }
+    }
+  }
+}
