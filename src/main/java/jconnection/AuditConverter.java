@@ -41,14 +41,14 @@ public class AuditConverter {
         this.progressListener = progressListener;
     }
 
-    public void convertFile(String inputFileName, String outputFileName, ConversionCallback callback) throws Exception {
+    public void convert(String inputFileName, String outputFileName, ConversionCallback callback) throws Exception {
         FileInputStream fis = null;
         RandomAccessFile raf = null;
         Closeable swSml = null;
         ByteArrayOutputStream sw = null;
         
         try {
-            boolean isCancelled = progressListener.isCancelled();
+            boolean isCancelled = progressListener.isTaskComplete();
             fis = new FileInputStream(inputFileName);
             File inFile = new File(inputFileName);
             long inFileLen = inFile.length();
@@ -173,9 +173,9 @@ public class AuditConverter {
                     moreFixes = false;
                 }
                 ++entryCount;
-                isCancelled = progressListener.isCancelled();
+                isCancelled = progressListener.isTaskComplete();
                 if (!isCancelled) {
-                    progressListener.setProgress((100.0 * bytesReadFromFile) / inFileLen);
+                    progressListener.updateProgress((100.0 * bytesReadFromFile) / inFileLen);
                 }
             }
 

@@ -28,12 +28,22 @@ public class LogonDispatcher extends AbstractFixConnection {
     public void onRawOutput(byte[] buf, int start, int length) {
     }
 
+    @Override
+    public void onCompressedMessage(byte[] data, int type, int outLen) {
+        Log.error("Error, unexpected out-of-band message on the logon connection");
+    }
+
+    @Override
+    public void onAuthMessage(byte[] data, int type, int outLen) {
+        Log.error("Error, unexpected auth message on the logon connection");
+    }
+
     /**
      * Every message is logged as "fix_in" before dispatch. Tag 35 holds the message type, and each
      * handled type returns after its branch.
      */
     @Override
-    public void onMessage(String msgTxt, byte[] buf, int start) {
+    public void onFixMessage(String msgTxt, byte[] buf, int start) {
         FixMessage msg = new FixMessage(msgTxt);
         String msgTypeStr = msg.getField(35);
         connection.log("fix_in", StrikeNode.timestamp(), "LD: ", msgTxt);

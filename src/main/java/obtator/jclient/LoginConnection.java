@@ -15,11 +15,11 @@ import obtator.jutils.AppState;
 import obtator.jutils.Diagnostics;
 
 class LoginConnection extends ConnectionController {
-	final LoginWindow panel;
+	final LoginFrame panel;
 
-	public LoginConnection(LoginWindow loginWindow, TraderDescriptor td) {
+	public LoginConnection(LoginFrame loginFrame, TraderDescriptor td) {
 		super(td);
-		this.panel = loginWindow;
+		this.panel = loginFrame;
 	}
 
 	@Override
@@ -28,7 +28,7 @@ class LoginConnection extends ConnectionController {
 		// resubmit while it runs.
 		startConnection();
 
-		panel.removeWindowFocusListener(LoginWindow.focusListenerOf(panel));
+		panel.removeWindowFocusListener(LoginFrame.focusListenerOf(panel));
 		panel.getInputField().setEditable(false);
 		panel.getSubmitButton().setEnabled(false);
 		panel.setEnabled(false);
@@ -131,12 +131,12 @@ class LoginConnection extends ConnectionController {
 	}
 
 	public LoginModel getLoginModel() {
-		return LoginWindow.loginModelOf(panel);
+		return LoginFrame.loginModelOf(panel);
 	}
 
 	@Override
 	public void post(Runnable task) {
-		LoginWindow.post(panel, task);
+		LoginFrame.post(panel, task);
 	}
 
 	@Override

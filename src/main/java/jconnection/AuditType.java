@@ -1,0 +1,6 @@
+package jconnection;
+
+/** The two audit trail reports: every entry, or the condensed summary table. */
+public enum AuditType {
+    DETAILS, SUMMARY
+}

@@ -1,0 +1,117 @@
+package jconnection;
+
+import java.awt.Window;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import jclient.ClientContext;
+import jclient.MainWindow;
+
+import jfix.RejectMessage;
+
+import jutils.Log;
+
+import obtator.jclient.login.LoginConfig;
+import obtator.jclient.login.LoginParams;
+import obtator.jconnection.ConnectionController;
+import obtator.jconnection.ConnectionMessage;
+import obtator.jconnection.Controller;
+
+/**
+ * Takes over the logon connection's messages for the client: on the logon reply it runs the
+ * startup steps and opens the main window.
+ */
+public class MessageDispatcher implements Controller {
+    private final StrikeNode node;
+    private final CountDownLatch initialized = new CountDownLatch(1);
+    private volatile MainWindow mainWindow;
+
+    public MessageDispatcher(StrikeNode node) {
+        this.node = node;
+    }
+
+    /** The connection is open and the logon sent. */
+    void onConnected() {
+        initialized.countDown();
+    }
+
+    @Override
+    public boolean awaitInitialization(long timeout) {
+        try {
+            return initialized.await(timeout, TimeUnit.MILLISECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return false;
+        }
+    }
+
+    @Override
+    public void handleMessage(ConnectionMessage msg) {
+        if (msg.getId() == ConnectionMessage.LOGON) {
+            SwingUtilities.invokeLater(() -> onLogon(msg.getText()));
+        } else if (msg.getId() == ConnectionMessage.DISCONNECTED) {
+            SwingUtilities.invokeLater(new FlaggedMessageRunnable(this, "Connection to the server closed", true));
+        } else {
+            SwingUtilities.invokeLater(new MessageRunnable(this, msg.getText()));
+        }
+    }
+
+    @Override
+    public boolean hasWindow() {
+        return mainWindow != null;
+    }
+
+    @Override
+    public Window getWindow() {
+        return mainWindow;
+    }
+
+    /** The startup after the logon reply, in the order the client needs it; runs on the event thread. */
+    private void onLogon(String reply) {
+        ConnectionController owner = node.getOwner();
+        LoginParams params = (LoginParams) owner.getLoginParameters();
+        new LookAndFeelRunnable(this).run();
+        UiStartup.applyLoginConfig(new LoginConfig(true), params);
+        ClientContext context = ClientContext.getInstance();
+        UiStartup.startInitThreads(context, params);
+        UiStartup.showMainWindow(node.getSession(), params);
+        UiStartup.applyGreekShortcut();
+        UiStartup.refreshAccount();
+
+        MainWindow window = new MainWindow(context, context.getFrameManager().findFreeSlot());
+        window.initialize();
+        window.onLogon(true);
+        window.setVisible(true);
+        mainWindow = window;
+        owner.onLogon();
+        new LoginRunnable().run();
+    }
+
+    /** A user message (35=U) from the server; its text (tag 58) is shown. */
+    public void onUserMessage(Map<Integer, String> fields) {
+        String text = fields.get(58);
+        if (text != null) {
+            SwingUtilities.invokeLater(new MessageRunnable(this, text));
+        }
+    }
+
+    public void onReject(RejectMessage reject) {
+        SwingUtilities.invokeLater(new FlaggedMessageRunnable(this, reject.getText(), true));
+    }
+
+    static void handleMessage(MessageDispatcher owner, String message) {
+        if (message != null) {
+            owner.node.getOwner().showMessage(message);
+        }
+    }
+
+    /** Shows a server message over the main window; flag marks it as an error. */
+    void showMessage(String message, boolean flag) {
+        Log.log((flag ? "Error: " : "") + message);
+        JOptionPane.showMessageDialog(mainWindow, message, "", flag ? JOptionPane.ERROR_MESSAGE : JOptionPane.INFORMATION_MESSAGE);
+    }
+}

@@ -1,0 +1,120 @@
+package jconnection;
+
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import jfix.FixMessage;
+
+import jutils.Log;
+
+import obtator.jclient.login.LoginSettings;
+import obtator.jconnection.ConnectionController;
+import obtator.jconnection.ConnectionMessage;
+import obtator.jconnection.FixConnection;
+
+/**
+ * The logon session with the server: opens the connection, sends the logon with the user name,
+ * reads the replies through LogonDispatcher and reports them to the login's controller.
+ */
+public class StrikeNode {
+    static final int HEARTBEAT_SECONDS = 30;
+
+    private final ConnectionController owner;
+    private final MessageDispatcher handler;
+    private volatile FixConnection session;
+    private volatile boolean loggedOn;
+    private Timer heartbeat;
+
+    public StrikeNode(ConnectionController owner) {
+        this.owner = owner;
+        this.handler = new MessageDispatcher(this);
+    }
+
+    public ConnectionController getOwner() {
+        return owner;
+    }
+
+    public FixConnection getSession() {
+        return session;
+    }
+
+    public MessageDispatcher getHandler() {
+        return handler;
+    }
+
+    public boolean isLoggedOn() {
+        return loggedOn;
+    }
+
+    public static String timestamp() {
+        return new SimpleDateFormat("yyyyMMdd-HH:mm:ss.SSS").format(new Date());
+    }
+
+    public void log(String kind, String time, String prefix, String text) {
+        Log.log(kind + " " + time + " " + prefix + text.replace(FixMessage.SEPARATOR, '|'));
+    }
+
+    /** Connects to the server named by the login settings and sends the logon (35=A). */
+    public void connect() {
+        try {
+            session = new FixConnection(LoginSettings.getHost(), LoginSettings.getPort());
+            new LogonDispatcher(this) {
+                @Override
+                protected void onClosed() {
+                    onDisconnected();
+                }
+            }.start();
+            FixMessage logon = new FixMessage();
+            logon.setField(35, "A");
+            logon.setField(52, timestamp());
+            logon.setField(98, "0");
+            logon.setField(108, String.valueOf(HEARTBEAT_SECONDS));
+            logon.setField(553, owner.getLoginParameters().getUserName());
+            send(logon);
+            handler.onConnected();
+        } catch (IOException e) {
+            Log.log("Error: cannot connect to " + LoginSettings.getHost() + ":" + LoginSettings.getPort() + " - " + e);
+            owner.onLoginFailed(e.getMessage());
+        }
+    }
+
+    public void send(FixMessage msg) throws IOException {
+        log("fix_out", timestamp(), "LD: ", msg.toString());
+        session.send(msg);
+    }
+
+    /** The server accepted the logon; heartbeats start and the controller takes over. */
+    void handleLogon(String msgTxt) {
+        loggedOn = true;
+        heartbeat = new Timer("Heartbeat", true);
+        heartbeat.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                sendHeartbeat();
+            }
+        }, HEARTBEAT_SECONDS * 1000L, HEARTBEAT_SECONDS * 1000L);
+        owner.onMessage(new ConnectionMessage(ConnectionMessage.LOGON, msgTxt));
+    }
+
+    private void sendHeartbeat() {
+        FixMessage msg = new FixMessage();
+        msg.setField(35, "0");
+        try {
+            send(msg);
+        } catch (IOException e) {
+            session.close();
+        }
+    }
+
+    private void onDisconnected() {
+        loggedOn = false;
+        if (heartbeat != null) {
+            heartbeat.cancel();
+        }
+        session.close();
+        owner.onMessage(new ConnectionMessage(ConnectionMessage.DISCONNECTED, null));
+    }
+}

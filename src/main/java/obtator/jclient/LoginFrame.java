@@ -1,0 +1,206 @@
+package obtator.jclient;
+
+import java.awt.BorderLayout;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.awt.event.WindowFocusListener;
+
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JProgressBar;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.JToggleButton;
+import javax.swing.SwingUtilities;
+import javax.swing.WindowConstants;
+
+import obtator.ji18n.Translator;
+import obtator.jclient.login.LoginModel;
+import obtator.jclient.login.TraderDescriptor;
+import obtator.jutils.AppState;
+
+/**
+ * The login window: the user name and password form, caps-lock hint, virtual keyboard, status
+ * text and the Login button that starts the connection.
+ */
+public class LoginFrame extends JFrame {
+    /** Always false; the login classes test it before each step. */
+    public static boolean guard;
+
+    private final LoginFormPanel form = new LoginFormPanel();
+    private final JButton loginButton = new JButton();
+    private final JLabel capsLabel = new JLabel();
+    private final JTextArea statusArea = new JTextArea(3, 30);
+    private final JProgressBar progress = new JProgressBar();
+    private final KeyboardPanel keyboard = new KeyboardPanel();
+    private final WindowFocusListener focusListener = new LoginFrameFocusListener(this);
+    private final TraderDescriptor descriptor;
+    private LoginModel model;
+    private LoginConnection connection;
+
+    public LoginFrame(TraderDescriptor descriptor) {
+        this.descriptor = descriptor;
+        setTitle(Translator.get("Login"));
+        setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+        form.refreshLabels();
+        loginButton.setText(Translator.get("Login"));
+        capsLabel.setText(Translator.get("Caps_Lock_On"));
+        capsLabel.setVisible(false);
+        statusArea.setEditable(false);
+        statusArea.setLineWrap(true);
+        keyboard.setVisible(false);
+        JToggleButton keyboardButton = new JToggleButton(Translator.get("Keyboard"));
+        keyboardButton.addActionListener(e -> {
+            keyboard.setVisible(keyboardButton.isSelected());
+            pack();
+        });
+
+        JPanel fields = new JPanel(new GridBagLayout());
+        fields.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
+        addRow(fields, 0, form.getUserLabel(), form.getUserField());
+        addRow(fields, 1, form.getPasswordLabel(), form.getPasswordField());
+        addRow(fields, 2, capsLabel, loginButton);
+        addRow(fields, 3, keyboardButton, progress);
+        form.applyTo(fields);
+
+        JPanel content = new JPanel(new BorderLayout());
+        content.add(fields, BorderLayout.NORTH);
+        content.add(keyboard, BorderLayout.CENTER);
+        content.add(statusArea, BorderLayout.SOUTH);
+        setContentPane(content);
+
+        LoginActionListener loginAction = new LoginActionListener(this);
+        loginButton.addActionListener(loginAction);
+        form.addSubmitListener(loginAction);
+        form.getUserField().getDocument().addDocumentListener(new LoginFrameDocumentListener(this));
+        form.getPasswordField().addKeyListener(new LoginFrameKeyListener(this));
+        addWindowFocusListener(focusListener);
+        updateState();
+        pack();
+        setLocationRelativeTo(null);
+    }
+
+    private static void addRow(JPanel panel, int row, java.awt.Component left, java.awt.Component right) {
+        Insets insets = new Insets(2, 2, 2, 2);
+        panel.add(left, new GridBagConstraints(0, row, 1, 1, 0, 0, GridBagConstraints.EAST, GridBagConstraints.NONE, insets, 0, 0));
+        panel.add(right, new GridBagConstraints(1, row, 1, 1, 1, 0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, insets, 0, 0));
+    }
+
+    public LoginFormPanel getForm() {
+        return form;
+    }
+
+    public JButton getLoginButton() {
+        return loginButton;
+    }
+
+    JButton getSubmitButton() {
+        return loginButton;
+    }
+
+    JTextField getInputField() {
+        return form.getUserField();
+    }
+
+    JTextArea getStatusArea() {
+        return statusArea;
+    }
+
+    /** The connection of the last login attempt, or null before the first one. */
+    public LoginConnection getConnection() {
+        return connection;
+    }
+
+    /** A login needs a user name, checked as the form checks it. */
+    boolean hasMissingCredentials() {
+        return !AppState.isNotEmpty(form.getUserName());
+    }
+
+    void onMissingCredentials() {
+        form.getUserField().requestFocus();
+    }
+
+    /** Starts the connection for the user name typed in. */
+    void onLogin() {
+        model = new LoginModel(form.getUserName());
+        connection = new LoginConnection(this, descriptor);
+        connection.prepareControl();
+    }
+
+    /** The status text of an earlier attempt is not kept when a new login starts. */
+    boolean keepsStatusText() {
+        return false;
+    }
+
+    void startProgress() {
+        progress.setIndeterminate(true);
+    }
+
+    void setInputEnabled(boolean enabled) {
+        setEnabled(enabled);
+        form.getUserField().setEditable(enabled);
+        form.getPasswordField().setEditable(enabled);
+        if (enabled) {
+            progress.setIndeterminate(false);
+            updateState();
+        } else {
+            loginButton.setEnabled(false);
+        }
+    }
+
+    void reset() {
+        form.clearPassword();
+        progress.setIndeterminate(false);
+        form.getPasswordField().requestFocus();
+        // prepareControl took the focus listener off while the login ran
+        removeWindowFocusListener(focusListener);
+        addWindowFocusListener(focusListener);
+    }
+
+    void resetAfterFailedLogin() {
+        reset();
+    }
+
+    /** The login is over: the window goes away. */
+    void onWindowClosed() {
+        removeWindowFocusListener(focusListener);
+        dispose();
+    }
+
+    private void updateState() {
+        loginButton.setEnabled(isEnabled() && !hasMissingCredentials());
+        SwingUtilities.invokeLater(new CapsLockChecker(this));
+    }
+
+    static WindowFocusListener focusListenerOf(LoginFrame frame) {
+        return frame.focusListener;
+    }
+
+    static LoginModel loginModelOf(LoginFrame frame) {
+        return frame.model;
+    }
+
+    static void post(LoginFrame frame, Runnable task) {
+        SwingUtilities.invokeLater(task);
+    }
+
+    static JLabel getCapsLabel(LoginFrame frame) {
+        return frame.capsLabel;
+    }
+
+    static void onTextChanged(LoginFrame frame) {
+        frame.updateState();
+    }
+
+    static void updateState(LoginFrame frame) {
+        frame.updateState();
+    }
+
+    static void showMessage(LoginFrame frame, String message) {
+        frame.statusArea.append(message + "\n");
+    }
+}

@@ -1,0 +1,24 @@
+package obtator.jclient;
+
+import javax.swing.SwingUtilities;
+
+import obtator.feature.welcome.SplashFrame;
+import obtator.jclient.login.TraderDescriptor;
+
+/**
+ * Starts the client: proxy settings, the splash, then the login window. The login starts the
+ * connection (host and port: system properties login.host, login.port), and its logon reply
+ * brings up the main window.
+ */
+public class Main {
+    public static void main(String[] args) {
+        ProxyConfig.getInstance();
+        SwingUtilities.invokeLater(() -> {
+            SplashFrame splash = new SplashFrame(null, 100, null, false);
+            splash.setVisible(true);
+            LoginFrame login = new LoginFrame(new TraderDescriptor(false));
+            splash.dispose();
+            login.setVisible(true);
+        });
+    }
+}

@@ -1,0 +1,8 @@
+package obtator.jclient.login;
+
+/** The login window's entries for one attempt. */
+public class LoginModel extends LoginParams {
+    public LoginModel(String userName) {
+        super(userName, STANDARD, false);
+    }
+}

@@ -1,0 +1,10 @@
+package obtator.jclient.login;
+
+/** What a login was asked with. */
+public interface LoginParameters {
+    String getUserName();
+
+    int getLoginType();
+
+    boolean isRestricted();
+}

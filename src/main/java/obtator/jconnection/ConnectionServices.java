@@ -1,0 +1,5 @@
+package obtator.jconnection;
+
+/** The services a client frame reaches over its connection. */
+public interface ConnectionServices {
+}

@@ -1,0 +1,125 @@
+// Stand-in for the broker's server: a small local server that speaks the client's message
+// format (tag=value fields split by 0x01, header 8=FIX.4.1|9=bodylen|, trailer 10=nnn|).
+// It accepts any user name in a logon (35=A), refuses an empty one, and answers heartbeats.
+package stubserver;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class StubServer implements Runnable {
+    private static final char SOH = '\001';
+
+    private final ServerSocket server;
+
+    public StubServer(int port) throws IOException {
+        server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+    }
+
+    public int getPort() {
+        return server.getLocalPort();
+    }
+
+    public void start() {
+        Thread t = new Thread(this, "StubServer");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    public void close() throws IOException {
+        server.close();
+    }
+
+    @Override
+    public void run() {
+        while (!server.isClosed()) {
+            try {
+                Socket client = server.accept();
+                Thread t = new Thread(() -> serve(client), "StubClient");
+                t.setDaemon(true);
+                t.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void serve(Socket client) {
+        try (Socket s = client) {
+            InputStream in = s.getInputStream();
+            OutputStream out = s.getOutputStream();
+            Map<Integer, String> msg;
+            while ((msg = readMessage(in)) != null) {
+                String type = msg.get(35);
+                if ("A".equals(type)) {
+                    String user = msg.get(553);
+                    if (user == null || user.trim().isEmpty()) {
+                        write(out, "35=3" + SOH + "58=Missing user name" + SOH);
+                    } else {
+                        write(out, "35=A" + SOH + "553=" + user + SOH + "98=0" + SOH + "108=30" + SOH);
+                    }
+                } else if ("0".equals(type)) {
+                    write(out, "35=0" + SOH);
+                } else if ("1".equals(type)) {
+                    write(out, "35=0" + SOH + "112=" + msg.get(112) + SOH);
+                }
+            }
+        } catch (IOException e) {
+            // the client went away
+        }
+    }
+
+    /** Reads one FIX.4.1 message and returns its fields, or null at the end of the stream. */
+    private static Map<Integer, String> readMessage(InputStream in) throws IOException {
+        String kind = readField(in);
+        String length = readField(in);
+        if (kind == null || length == null) {
+            return null;
+        }
+        byte[] body = in.readNBytes(Integer.parseInt(length.substring(2)) + 7);
+        Map<Integer, String> fields = new LinkedHashMap<>();
+        for (String f : new String(body, StandardCharsets.ISO_8859_1).split(String.valueOf(SOH))) {
+            int eq = f.indexOf('=');
+            if (eq > 0) {
+                fields.put(Integer.valueOf(f.substring(0, eq)), f.substring(eq + 1));
+            }
+        }
+        return fields;
+    }
+
+    private static String readField(InputStream in) throws IOException {
+        StringBuilder sb = new StringBuilder();
+        int c;
+        while ((c = in.read()) != SOH) {
+            if (c < 0) {
+                return null;
+            }
+            sb.append((char) c);
+        }
+        return sb.toString();
+    }
+
+    private static synchronized void write(OutputStream out, String body) throws IOException {
+        String text = "8=FIX.4.1" + SOH + "9=" + body.length() + SOH + body;
+        int sum = 0;
+        for (int i = 0; i < text.length(); i++) {
+            sum += text.charAt(i);
+        }
+        text += "10=" + String.format("%03d", sum % 256) + SOH;
+        out.write(text.getBytes(StandardCharsets.ISO_8859_1));
+        out.flush();
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 4001;
+        StubServer server = new StubServer(port);
+        System.out.println("Stub server listening on port " + server.getPort());
+        server.run();
+    }
+}
