@@ -9,9 +9,9 @@ import obtator.download.util.DownloadItem;
 import obtator.ji18n.I18n;
 
 class DownloadErrorRunnable implements Runnable {
-    final LoginController owner;
+    final LoginConnection owner;
 
-    DownloadErrorRunnable(LoginController loginController) {
+    DownloadErrorRunnable(LoginConnection loginController) {
         this.owner = loginController;
     }
 
@@ -20,7 +20,7 @@ class DownloadErrorRunnable implements Runnable {
     public void run() {
         boolean guard = MainWindow.guard;
         String message = I18n.get("Obtator_download_error");
-        int choice = JOptionPane.showConfirmDialog(this.owner.frame, message, "", 2);
+        int choice = JOptionPane.showConfirmDialog(this.owner.panel, message, "", 2);
         if (!guard) {
             if (choice == 0) {
                 for (DownloadItem item : (List<DownloadItem>) DownloadManager.getInstance().getPendingItems()) {

@@ -5,15 +5,15 @@ import javax.swing.JOptionPane;
 import obtator.ji18n.I18n;
 
 class FatalDownloadRunnable implements Runnable {
-    final LoginController owner;
+    final LoginConnection owner;
 
-    FatalDownloadRunnable(LoginController loginController) {
+    FatalDownloadRunnable(LoginConnection loginController) {
         this.owner = loginController;
     }
 
     @Override
     public void run() {
         String message = I18n.get("Obtator_fatal_download_error");
-        JOptionPane.showMessageDialog(this.owner.frame, message, "", 0);
+        JOptionPane.showMessageDialog(this.owner.panel, message, "", 0);
     }
 }

@@ -21,7 +21,7 @@ class KeyLabelUpdater implements ComponentVisitor {
 			// Modified keys keep their own text; every other key button is relabelled for the
 			// current shift state, and non-button components are ignored.
 			if (LoginFrame.guard || !(button.getKey() instanceof ModifiedKey)) {
-				button.setText(button.getKey().withLabel(KeyboardPanel.isShifted(keyboardPanel)));
+				button.setText(button.getKey().getLabel(KeyboardPanel.isShifted(keyboardPanel)));
 			}
 		}
 	}

@@ -85,7 +85,7 @@ public class KeyboardPanel extends JPanel {
             newShifted = !newShifted;
         }
         this.shifted = newShifted;
-        ComponentTraverser.create(new ShiftTask(this), this).run();
+        ComponentTraverser.create(new KeyLabelUpdater(this), this).run();
     }
 
     @Override

@@ -2,15 +2,15 @@ package obtator.jclient;
 
 class ShowMessageRunnable implements Runnable {
     final String message;
-    final LoginController owner;
+    final LoginConnection owner;
 
-    ShowMessageRunnable(LoginController loginController, String message) {
+    ShowMessageRunnable(LoginConnection loginController, String message) {
         this.owner = loginController;
         this.message = message;
     }
 
     @Override
     public void run() {
-        LoginFrame.showMessage(this.owner.frame, this.message);
+        LoginFrame.showMessage(this.owner.panel, this.message);
     }
 }

@@ -1,0 +1,17 @@
+package obtator.feature.welcome;
+
+class MessageUpdateTask implements Runnable {
+
+   private final SplashFrame owner;
+   private final String text;
+
+   MessageUpdateTask( SplashFrame o, String text) {
+      owner = o;
+      this.text = text;
+   }
+
+   public void run() {
+      // A null message shows a single space so the label keeps its height.
+      SplashFrame.getMessageLabel( owner).setText( text != null ? text : " ");
+   }
+}

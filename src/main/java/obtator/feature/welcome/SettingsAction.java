@@ -1,0 +1,18 @@
+package obtator.feature.welcome;
+
+import java.awt.event.ActionEvent;
+
+import obtator.trader.action.ActionBase;
+
+class SettingsAction extends ActionBase {
+
+   private final SplashFrame owner;
+
+   SettingsAction( SplashFrame o) {
+      owner = o;
+   }
+
+   public void actionPerformed( ActionEvent evt) {
+      owner.launchSettings();
+   }
+}

@@ -1,0 +1,9 @@
+package obtator.jclient.context;
+
+public interface IApplicationContext {
+
+   /**
+    * The look the client runs in; IBIS draws the splash dark.
+    */
+   enum Mode { STANDARD, IBIS }
+}

@@ -1,0 +1,29 @@
+package obtator.ji18n;
+
+import java.text.MessageFormat;
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
+/**
+ * The client's translated strings (obtator/ji18n/strings*.properties). A key with no entry shows
+ * as itself with spaces for underscores.
+ */
+public class I18n {
+
+   private static final String BUNDLE = "obtator.ji18n.strings";
+
+   public static String get( String key) {
+      try {
+         return ResourceBundle.getBundle( BUNDLE, LocaleSupport.getLocale()).getString( key);
+      } catch( MissingResourceException e) {
+         return key.replace( '_', ' ');
+      }
+   }
+
+   /**
+    * The entry for key with {0}, {1}... replaced by args.
+    */
+   public static String format( String key, Object... args) {
+      return MessageFormat.format( get( key), args);
+   }
+}

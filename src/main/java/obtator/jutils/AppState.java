@@ -1,0 +1,65 @@
+package obtator.jutils;
+
+import java.awt.Window;
+import java.util.Objects;
+
+import javax.swing.SwingUtilities;
+
+import obtator.jclient.context.IApplicationContext.Mode;
+
+/**
+ * Application-wide state (the running mode, tracked windows) and the small string checks the
+ * client uses.
+ */
+public class AppState {
+
+   private static Mode currentMode = Mode.valueOf( System.getProperty( "obtator.mode", Mode.STANDARD.name()));
+   private static Window trackedWindow;
+
+   public static Mode mode() {
+      return currentMode;
+   }
+
+   /**
+    * The window most recently tracked is the one the application currently shows.
+    */
+   public static void track( Window w) {
+      trackedWindow = w;
+   }
+
+   public static Window trackedWindow() {
+      return trackedWindow;
+   }
+
+   public static void invokeLater( Runnable task) {
+      SwingUtilities.invokeLater( task);
+   }
+
+   public static boolean isSet( String s) {
+      return s != null && s.trim().length() > 0;
+   }
+
+   public static boolean hasText( String s) {
+      return isSet( s);
+   }
+
+   public static boolean isNotEmpty( String s) {
+      return s != null && s.length() > 0;
+   }
+
+   public static boolean isEmpty( String s) {
+      return !isNotEmpty( s);
+   }
+
+   public static boolean sameValue( Object a, Object b) {
+      return Objects.equals( a, b);
+   }
+
+   public static boolean isEqual( String a, String b) {
+      return a == null ? b == null : b != null && a.trim().equals( b.trim());
+   }
+
+   public static boolean isValidPort( int port) {
+      return port >= 0 && port <= 65535;
+   }
+}

@@ -1,0 +1,71 @@
+package obtator.jutils;
+
+import java.awt.Color;
+
+public class ColorUtils {
+
+   /**
+    * Mixes ratio of target into color: 0 keeps color, 1 gives target.
+    */
+   public static Color blend( Color color, Color target, float ratio) {
+      float keep = 1f - ratio;
+      return new Color(
+         clamp( Math.round( color.getRed() * keep + target.getRed() * ratio)),
+         clamp( Math.round( color.getGreen() * keep + target.getGreen() * ratio)),
+         clamp( Math.round( color.getBlue() * keep + target.getBlue() * ratio)),
+         color.getAlpha());
+   }
+
+   /**
+    * Multiplies each channel by factor, keeping the alpha.
+    */
+   public static Color scale( Color color, float factor) {
+      return new Color(
+         clamp( Math.round( color.getRed() * factor)),
+         clamp( Math.round( color.getGreen() * factor)),
+         clamp( Math.round( color.getBlue() * factor)),
+         color.getAlpha());
+   }
+
+   public static Color withAlpha( Color color, int alpha) {
+      return new Color( color.getRed(), color.getGreen(), color.getBlue(), clamp( alpha));
+   }
+
+   /**
+    * Sets the HSB brightness to factor times its current value.
+    */
+   public static Color adjustBrightness( Color color, float factor) {
+      float[] hsb = Color.RGBtoHSB( color.getRed(), color.getGreen(), color.getBlue(), null);
+      float b = Math.min( 1f, Math.max( 0f, hsb[2] * factor));
+      Color c = Color.getHSBColor( hsb[0], hsb[1], b);
+      return new Color( c.getRed(), c.getGreen(), c.getBlue(), color.getAlpha());
+   }
+
+   /**
+    * A plain opaque java.awt.Color of the same RGB (drops UI-resource and alpha).
+    */
+   public static Color normalize( Color color) {
+      return color == null ? null : new Color( color.getRGB() & 0xFFFFFF);
+   }
+
+   /**
+    * Perceived brightness, 0 to 255.
+    */
+   public static int getLuminance( Color color) {
+      return (int)Math.round( 0.299 * color.getRed() + 0.587 * color.getGreen() + 0.114 * color.getBlue());
+   }
+
+   /**
+    * True when the two colours' luminances are less than 40 apart.
+    */
+   public static boolean hasLowContrast( Color fg, Color bg) {
+      if( fg == null || bg == null) {
+         return false;
+      }
+      return Math.abs( getLuminance( fg) - getLuminance( bg)) < 40;
+   }
+
+   private static int clamp( int v) {
+      return Math.max( 0, Math.min( 255, v));
+   }
+}

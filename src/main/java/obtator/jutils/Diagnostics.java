@@ -1,0 +1,59 @@
+package obtator.jutils;
+
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * The client's log: every line goes to the "obtator" logger.
+ */
+public class Diagnostics {
+
+   private static final Logger log = Logger.getLogger( "obtator");
+
+   public static void info( String text) {
+      log.info( text);
+   }
+
+   public static void warn( String text) {
+      log.warning( text);
+   }
+
+   public static void error( String text) {
+      log.severe( text);
+   }
+
+   public static void logInfo( String text) {
+      info( text);
+   }
+
+   public static void logWarning( String text) {
+      warn( text);
+   }
+
+   public static void logError( String text) {
+      error( text);
+   }
+
+   public static void logException( Throwable t) {
+      log.log( Level.SEVERE, String.valueOf( t), t);
+   }
+
+   public static void flushLog() {
+      for( Handler h : log.getHandlers()) {
+         h.flush();
+      }
+      for( Handler h : Logger.getLogger( "").getHandlers()) {
+         h.flush();
+      }
+   }
+
+   /**
+    * Runs the task on the event thread after pending events.
+    */
+   public static void runLater( Runnable task) {
+      SwingUtilities.invokeLater( task);
+   }
+}

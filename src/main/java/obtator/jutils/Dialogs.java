@@ -1,0 +1,13 @@
+package obtator.jutils;
+
+import java.awt.Component;
+
+import javax.swing.JOptionPane;
+
+public class Dialogs {
+
+   public static void showError( Component parent, String message, String title) {
+      Diagnostics.error( title + ": " + message);
+      JOptionPane.showMessageDialog( parent, message, title, JOptionPane.ERROR_MESSAGE);
+   }
+}

@@ -1,0 +1,62 @@
+package obtator.jutils;
+
+import java.io.Closeable;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+public class FileUtils {
+
+   /**
+    * Remote files are fetched from this base URL (setting "obtator.download.url").
+    */
+   private static final String BASE_URL_PROPERTY = "obtator.download.url";
+
+   public static void closeQuietly( Closeable c) {
+      IoUtils.closeQuietly( c);
+   }
+
+   public static DownloadStatus createDownloadStatus() {
+      return new DownloadStatus();
+   }
+
+   /**
+    * Downloads the named remote file into localFile; a failure is recorded in status.
+    */
+   public static void download( String name, String localFile, DownloadStatus status) {
+      String base = System.getProperty( BASE_URL_PROPERTY);
+      if( !AppState.isSet( base)) {
+         status.fail( "No download location set");
+         return;
+      }
+      File target = new File( localFile);
+      File tmp = new File( localFile + ".part");
+      try( InputStream in = new URL( base.endsWith( "/") ? base + name : base + "/" + name).openStream()) {
+         if( target.getParentFile() != null) {
+            target.getParentFile().mkdirs();
+         }
+         Files.copy( in, tmp.toPath(), StandardCopyOption.REPLACE_EXISTING);
+      } catch( Exception e) {
+         tmp.delete();
+         status.fail( e.toString());
+         Diagnostics.warn( "Download of " + name + " failed: " + e);
+      }
+   }
+
+   /**
+    * Moves a completed download (file.part) into place over the file.
+    */
+   public static void updateFile( File file) {
+      File part = new File( file.getPath() + ".part");
+      if( !part.exists()) {
+         return;
+      }
+      try {
+         Files.move( part.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+      } catch( Exception e) {
+         Diagnostics.warn( "Could not update " + file + ": " + e);
+      }
+   }
+}

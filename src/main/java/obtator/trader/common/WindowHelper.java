@@ -1,0 +1,51 @@
+package obtator.trader.common;
+
+import java.awt.Toolkit;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Action;
+import javax.swing.JComponent;
+import javax.swing.KeyStroke;
+import javax.swing.RootPaneContainer;
+
+/**
+ * Gives the client's windows the platform close shortcut (Ctrl+W, or Cmd+W).
+ */
+public class WindowHelper {
+
+   private static final String CLOSE_KEY = "WindowHelper.close";
+
+   /**
+    * The shortcut closes the window the normal way, through its window listeners.
+    */
+   public static void register( Window w) {
+      install( (RootPaneContainer)w, new CloseWindowAction( w));
+   }
+
+   /**
+    * The shortcut runs closeAction.
+    */
+   public static void install( RootPaneContainer w, Action closeAction) {
+      KeyStroke ks = KeyStroke.getKeyStroke( KeyEvent.VK_W, Toolkit.getDefaultToolkit().getMenuShortcutKeyMaskEx());
+      JComponent root = w.getRootPane();
+      root.getInputMap( JComponent.WHEN_IN_FOCUSED_WINDOW).put( ks, CLOSE_KEY);
+      root.getActionMap().put( CLOSE_KEY, closeAction);
+   }
+
+   private static class CloseWindowAction extends AbstractAction {
+
+      private final Window window;
+
+      CloseWindowAction( Window window) {
+         this.window = window;
+      }
+
+      public void actionPerformed( ActionEvent e) {
+         window.dispatchEvent( new WindowEvent( window, WindowEvent.WINDOW_CLOSING));
+      }
+   }
+}
