@@ -35,7 +35,7 @@ public class MenuRegistry {
     /**
      * Stops after the first menu whenever the shared flag is nonzero.
      */
-    public void applyFilter(SelectionHolder selectionHolder) {
+    public void setSelectionHolder(SelectionHolder selectionHolder) {
         for (BaseMenu menu : (Collection<BaseMenu>) menus.values()) {
             menu.applySelection(selectionHolder);
             if (BaseMenu.flag != 0) {
@@ -75,9 +75,15 @@ public class MenuRegistry {
         return (BaseMenu) cls.cast(baseMenu);
     }
 
-    public void resetAll() {
+    public void refresh() {
         for (BaseMenu menu : (Collection<BaseMenu>) menus.values()) {
             menu.reset();
+        }
+    }
+
+    public void reload() {
+        for (BaseMenu menu : (Collection<BaseMenu>) menus.values()) {
+            menu.reload();
         }
     }
 

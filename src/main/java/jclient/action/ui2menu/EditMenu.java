@@ -82,9 +82,9 @@ public class EditMenu extends BaseAction
 		pasteItem = createPasteItem(clientContext2, hotkeyMgr);
 		insertRowItem = createInsertRowItem(clientContext2, hotkeyMgr);
 		cancelItem = createCancelItem(clientContext2, hotkeyMgr);
-		tickerItem = ClientContext2.createMenuItem(DefaultLocationTag.TICKER, PageCommand.TICKER, false);
-		firstTickerItem = ClientContext2.createMenuItem(DefaultLocationTag.FIRST_TICKER, PageCommand.FIRST_TICKER);
-		secondTickerItem = ClientContext2.createMenuItem(DefaultLocationTag.SECOND_TICKER, PageCommand.SECOND_TICKER);
+		tickerItem = ClientContext2.createPageItem(DefaultLocationTag.TICKER, PageCommand.TICKER, false);
+		firstTickerItem = ClientContext2.createPageItem(DefaultLocationTag.FIRST_TICKER, PageCommand.FIRST_TICKER);
+		secondTickerItem = ClientContext2.createPageItem(DefaultLocationTag.SECOND_TICKER, PageCommand.SECOND_TICKER);
 		// clientContext2 is passed where a DetachedPage is expected, so ClientContext2 must remain
 		// a DetachedPage.
 		showDescriptionItem = createShowDescriptionItem(clientContext, clientContext2, hotkeyMgr);
@@ -93,7 +93,7 @@ public class EditMenu extends BaseAction
 		disconnectItem = createDisconnectItem(clientContext);
 		// The third ticker item is always created, even when the feature flag later keeps it out
 		// of the menu, so getThirdTickerItem does not return null after buildMenu.
-		thirdTickerItem = ClientContext2.createMenuItem(DefaultLocationTag.THIRD_TICKER, PageCommand.THIRD_TICKER);
+		thirdTickerItem = ClientContext2.createPageItem(DefaultLocationTag.THIRD_TICKER, PageCommand.THIRD_TICKER);
 		
 		// Kept local rather than in a field, so no getter exposes it.
 		JMenuItem quoteSettingsItem = ClientContext2.createPageItem(DefaultLocationTag.QUOTE_SETTINGS, PageCommand.QUOTE_SETTINGS);

@@ -100,7 +100,7 @@ public class ImportExportMenu extends BaseAction
 	public void buildMenu() 
 	{
 		super.buildMenu();
-		MainWinHotkeyMgr hotkeyMgr = getClientContext2().getMainWinHotkeyMgr();
+		MainWinHotkeyMgr hotkeyMgr = getClientContext2().getHotkeyManager();
 		ClientContext clientContext = getClientContext();
 		exportItem = createImportItem(clientContext, hotkeyMgr);
 		add(exportItem);

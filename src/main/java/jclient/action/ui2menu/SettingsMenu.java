@@ -142,7 +142,7 @@ public class SettingsMenu extends BaseAction
 		ClientContext2 clientContext2 = getClientContext2();
 		
 		// The full and compact layouts are mutually exclusive. Both end with finishMenu.
-		if (clientContext2.isCompactMode() == false)
+		if (clientContext.isCompactMode() == false)
 		{
 			buildFullMenu(clientContext, clientContext2);
 			finishMenu();
@@ -158,7 +158,7 @@ public class SettingsMenu extends BaseAction
 			ClientContext2 clientContext2) {
 		
 		// Looked up from the menu registry rather than created here.
-		ImportExportMenu importExportMenu = (ImportExportMenu) clientContext2.getMenuRegistry().get(ImportExportMenu.class);
+		ImportExportMenu importExportMenu = (ImportExportMenu) clientContext2.getActionManager().getMenu(ImportExportMenu.class);
 		WindowAction newAction = createNewAction(clientContext);
 		WindowAction saveAsAction = createHistoryAction(clientContext, clientContext2);
 		WindowAction saveAction = createSaveSettingsAction(clientContext, clientContext2);

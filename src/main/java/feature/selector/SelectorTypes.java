@@ -1,0 +1,24 @@
+package feature.selector;
+
+/**
+ * The selectable features named by the menus and the order entry panel.
+ */
+public final class SelectorTypes {
+    public static final SelectionItem DISCONNECT = new SelectionItem("Disconnect"); //$NON-NLS-1$
+    public static final SelectionItem EDIT_DIVIDENDS = new SelectionItem("Edit_Dividends"); //$NON-NLS-1$
+    public static final SelectionItem IMPORT_EXPORT = new SelectionItem("Import_Export"); //$NON-NLS-1$
+    public static final SelectionItem OPEN_CHART = new SelectionItem("Open_Chart"); //$NON-NLS-1$
+    public static final SelectionItem CUSTOMER_PANEL = new SelectionItem("Customer_Panel"); //$NON-NLS-1$
+    public static final SelectionItem DISCRETIONARY_AMT = new SelectionItem("Discretionary_Amount"); //$NON-NLS-1$
+    public static final SelectionItem LMT_PRICE_OFFSET = new SelectionItem("Limit_Price_Offset"); //$NON-NLS-1$
+    public static final SelectionItem STOP_PRICE = new SelectionItem("Stop_Price"); //$NON-NLS-1$
+    public static final SelectionItem TRIGGER_PRICE = new SelectionItem("Trigger_Price"); //$NON-NLS-1$
+    public static final SelectionItem TRIGGER_METHOD = new SelectionItem("Trigger_Method"); //$NON-NLS-1$
+
+    public static final SelectionItem[] LMT_PRICE_OFFSET_ITEMS = { LMT_PRICE_OFFSET };
+    public static final SelectionItem[] STOP_PRICE_ITEMS = { STOP_PRICE };
+    public static final SelectionItem[] TRIGGER_PRICE_ITEMS = { TRIGGER_PRICE, TRIGGER_METHOD };
+
+    private SelectorTypes() {
+    }
+}

@@ -1,0 +1,33 @@
+package jclient.action.ui2menu;
+
+import java.awt.event.ActionEvent;
+
+import jclient.ClientContext;
+
+import jhelp.ActionSpec;
+
+import belvalio.Settings;
+
+import trader.action.WindowAction;
+import trader.common.tag.Tag;
+import trader.tab.DetachedPage;
+
+/**
+ * Settings menu Save: writes the settings back to the settings file they are read from.
+ */
+class ControlFlags extends WindowAction
+{
+	final DetachedPage parent;
+
+	ControlFlags(Tag tag, ActionSpec spec, DetachedPage parent)
+	{
+		super(tag);
+		this.parent = parent;
+	}
+
+	public void perform(ActionEvent e)
+	{
+		ClientContext clientContext = ClientContext.getInstance();
+		clientContext.saveSettingsAs(clientContext.getSettingsDir() + Settings.ROOT + ".xml"); //$NON-NLS-1$
+	}
+}

@@ -1,0 +1,37 @@
+package jclient.action.ui2menu;
+
+import feature.selector.SelectionHolder;
+
+import jclient.ClientContext2;
+import jclient.action.BaseAction;
+
+import trader.common.tag.Tag;
+
+/**
+ * Top-level Help menu.
+ */
+public class HelpMenu extends BaseAction
+{
+	public HelpMenu(ClientContext2 clientContext2)
+	{
+		super(clientContext2, new Tag("Help")); //$NON-NLS-1$
+	}
+
+	@Override
+	public boolean isTopLevelMenu() {
+		return true;
+	}
+
+	@Override
+	public void buildMenu()
+	{
+		super.buildMenu();
+		addHandler("Tip_of_the_Day", "onTipOfTheDay"); //$NON-NLS-1$ //$NON-NLS-2$
+		finishMenu();
+	}
+
+	@Override
+	public void accept(SelectionHolder holder) {
+		getSelectionHandler().onSelection(this, holder);
+	}
+}

@@ -1,0 +1,30 @@
+package jclient.action.ui2menu;
+
+import java.awt.event.ActionEvent;
+
+import jclient.ClientContext;
+import jclient.ClientContext2;
+
+import jhelp.ActionSpec;
+
+import trader.action.WindowAction;
+import trader.common.tag.Tag;
+
+/**
+ * Settings menu New: opens a new chart from the main window.
+ */
+class NewsDetailsView extends WindowAction
+{
+	final ClientContext owner;
+
+	NewsDetailsView(Tag tag, ActionSpec spec, ClientContext owner)
+	{
+		super(tag);
+		this.owner = owner;
+	}
+
+	public void perform(ActionEvent e)
+	{
+		((ClientContext2) owner.getMainFrame()).onNewChart();
+	}
+}

@@ -1,0 +1,11 @@
+package jclient.action.ui2menu;
+
+import jclient.ClientContext;
+
+/**
+ * Updates a menu's item states from the client's current page.
+ */
+interface OptionChain
+{
+	void update(ClientContext clientContext);
+}

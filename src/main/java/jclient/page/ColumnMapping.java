@@ -1,0 +1,10 @@
+package jclient.page;
+
+import jclient.ClientContext2;
+
+/**
+ * A page a menu or toolbar item opens in the main window.
+ */
+public interface ColumnMapping {
+    void open(ClientContext2 frame);
+}

@@ -1,0 +1,15 @@
+package jclient.page;
+
+/**
+ * Pages opened by commands of the Edit and Settings menus.
+ */
+public final class PageCommand {
+    public static final PageType TICKER = new PageType("Ticker", null, frame -> frame.onSortTickers());
+    public static final PageType FIRST_TICKER = new PageType("First_Ticker", null, frame -> frame.onRequestQuote());
+    public static final PageType SECOND_TICKER = new PageType("Second_Ticker", null, frame -> frame.onUpdatePrices());
+    public static final PageType THIRD_TICKER = new PageType("Third_Ticker", null, frame -> frame.onViewDetails());
+    public static final PageType QUOTE_SETTINGS = new PageType("Quote_Settings", null, frame -> frame.onRapidConfigure());
+
+    private PageCommand() {
+    }
+}

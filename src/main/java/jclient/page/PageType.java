@@ -1,0 +1,41 @@
+package jclient.page;
+
+import java.util.function.Consumer;
+
+import jclient.ClientContext2;
+
+/**
+ * A page of the main window, opened through the window's own handler; the hotkey id names the
+ * hotkey action bound to it, or is null.
+ */
+public class PageType implements ColumnMapping {
+    public static final PageType BULLETINS = new PageType("Bulletins", null, frame -> frame.updateBulletin(true));
+
+    private final String key;
+    private final Class hotkeyId;
+    private final Consumer<ClientContext2> opener;
+
+    protected PageType(String key, Class hotkeyId, Consumer<ClientContext2> opener) {
+        this.key = key;
+        this.hotkeyId = hotkeyId;
+        this.opener = opener;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public Class getHotkeyId() {
+        return hotkeyId;
+    }
+
+    @Override
+    public void open(ClientContext2 frame) {
+        opener.accept(frame);
+    }
+
+    @Override
+    public String toString() {
+        return key;
+    }
+}

@@ -1,0 +1,54 @@
+package pelbetec;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JMenuItem;
+import javax.swing.KeyStroke;
+
+import jclient.ClientContext;
+import jclient.ClientContext2;
+
+import trader.common.tag.Tag;
+
+/**
+ * A command run from a hotkey, a menu item or a configured button. By default the command is
+ * handed to the current tab, as the main window does; commands with a main window handler
+ * override perform.
+ */
+public abstract class HotkeyAction {
+    private final Tag tag;
+
+    protected HotkeyAction(Tag tag) {
+        this.tag = tag;
+    }
+
+    public Tag getTag() {
+        return tag;
+    }
+
+    public void perform(ClientContext2 frame) {
+        ClientContext.getInstance().getFrameManager().getTabController().handleHotkey(this, frame);
+    }
+
+    public JMenuItem createMenuItem(HotkeyMgr hotkeyMgr, boolean enabled) {
+        return createMenuItem(hotkeyMgr, tag, enabled);
+    }
+
+    /** The item shows the key bound to this command in the given manager, if any. */
+    public JMenuItem createMenuItem(final HotkeyMgr hotkeyMgr, Tag label, boolean enabled) {
+        JMenuItem item = new JMenuItem(label.text());
+        item.setEnabled(enabled);
+        KeyStroke key = hotkeyMgr.getKeyStroke(getClass());
+        if (key != null) {
+            item.setAccelerator(key);
+        }
+        item.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                hotkeyMgr.execute(HotkeyAction.this);
+            }
+        });
+        return item;
+    }
+}

@@ -1,0 +1,42 @@
+package pelbetec.selection;
+
+import feature.roe.SpeedType;
+
+import jclient.Instrument2;
+
+/**
+ * A selected row's instrument with the order entry speed it asks for; handled once the main
+ * window has applied it.
+ */
+public class OrderRecord {
+    private final Instrument2 instrument;
+    private final SpeedType speedType;
+    private final Object source;
+    private boolean handled;
+
+    public OrderRecord(Instrument2 instrument, SpeedType speedType, Object source) {
+        this.instrument = instrument;
+        this.speedType = speedType;
+        this.source = source;
+    }
+
+    public Instrument2 getInstrument() {
+        return instrument;
+    }
+
+    public SpeedType getSpeedType() {
+        return speedType;
+    }
+
+    public Object getSource() {
+        return source;
+    }
+
+    public boolean isHandled() {
+        return handled;
+    }
+
+    public void setHandled(boolean handled) {
+        this.handled = handled;
+    }
+}

@@ -1,0 +1,8 @@
+package pelbetec.selection;
+
+/**
+ * Told the selected records each time a selection provider's selection changes.
+ */
+public interface SelectionListener {
+    void selectionChanged(OrderRecord[] records);
+}
