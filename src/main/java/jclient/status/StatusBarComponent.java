@@ -1,0 +1,4 @@
+package jclient.status;
+
+public class StatusBarComponent {
+}

@@ -1,0 +1,4 @@
+package jclient.version;
+
+public class VersionInfo {
+}
