@@ -1,4 +1,9 @@
 package jclient;
 
-public class ApplicationMode {
+/**
+ * The kind of session a settings element or window is meant for.
+ */
+public enum ApplicationMode {
+   TRADING,
+   FINANCIAL_DATA
 }

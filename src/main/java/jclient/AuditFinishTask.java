@@ -1,4 +1,22 @@
 package jclient;
 
-public class AuditFinishTask {
+import veldaren.ProgressDisplay;
+
+/**
+ * Closes the progress display once the audit conversion is over.
+ */
+class AuditFinishTask implements Runnable {
+	final AuditTrailDialog dialog;
+
+	AuditFinishTask(AuditTrailDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	public void run() {
+		ProgressDisplay progress = AuditTrailDialog.getProgress(dialog);
+		if (progress != null) {
+			progress.close();
+		}
+		AuditTrailDialog.setProgress(dialog, null);
+	}
 }

@@ -1,4 +1,464 @@
 package jclient;
 
-public class BaseClientFrame {
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.Frame;
+import java.awt.Window;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.Action;
+import javax.swing.BoxLayout;
+import javax.swing.JComponent;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
+import javax.swing.WindowConstants;
+
+import jutils.Log;
+
+import ji18n.Language;
+
+import trader.common.DockSlot;
+import trader.tab.DockPosition;
+import trader.tab.Tab;
+
+/**
+ * A top-level trading frame: holds tabs (pages) in a dock slot, a title bar with the menu, a
+ * header with info labels and notices, and the selection its tables publish.
+ */
+public class BaseClientFrame extends JFrame implements trader.tab.DetachedPage {
+   private final ClientContext context;
+   private final DockSlot slot;
+   private final TabList tabs = new TabList();
+   private final JTabbedPane tabPane = new JTabbedPane();
+   private final JPanel contentPanel = new JPanel( new BorderLayout());
+   private final JPanel infoPanel = new JPanel();
+   private final Map storage = new HashMap();
+   private final SelectionProvider selectionProvider = new SelectionProvider();
+   private final MenuItemHolder primaryMenuItemHolder = new MenuItemHolder();
+   private final List notices = new ArrayList();
+   private feature.details.DetailsController detailsController;
+   private feature.customerpanel.CustomerPanel customerPanel;
+   private Tab page;
+   private int frameStyle;
+   private int updateDepth;
+   private boolean dockable;
+
+   /** title bar that carries the menu bar when the frame draws its own decorations */
+   protected final TitleBar titleBar = new TitleBar();
+
+   public BaseClientFrame( ClientContext context, DockSlot slot) {
+      this( context, slot, Language.get( "Main_Window"));
+   }
+
+   public BaseClientFrame( ClientContext context, DockSlot slot, String title) {
+      super( title);
+      this.context = context;
+      this.slot = slot;
+      setDefaultCloseOperation( WindowConstants.DO_NOTHING_ON_CLOSE);
+      infoPanel.setLayout( new BoxLayout( infoPanel, BoxLayout.X_AXIS));
+      infoPanel.setOpaque( false);
+      getContentPane().add( contentPanel, BorderLayout.CENTER);
+      context.getFrameManager().register( this);
+      addWindowListener( new FrameWindowListener( this));
+      setSize( getDefaultSize());
+   }
+
+   public ClientContext getServices() {
+      return context;
+   }
+
+   public ClientContext getContext() {
+      return context;
+   }
+
+   public DockSlot getSlot() {
+      return slot;
+   }
+
+   public Map getStorage() {
+      return storage;
+   }
+
+   public String getHeaderTitle() {
+      return getTitle();
+   }
+
+   public Window getParentWindow() {
+      return this;
+   }
+
+   public JPanel getContentPanel() {
+      return contentPanel;
+   }
+
+   public jtoolbar.JtsToolbar getJtsToolbar() {
+      return null;
+   }
+
+   public Dimension getDefaultSize() {
+      return new Dimension( 640, 480);
+   }
+
+   public boolean isAllowedDetach() {
+      return true;
+   }
+
+   public boolean isDetachable() {
+      return false;
+   }
+
+   public boolean isFramed() {
+      return false;
+   }
+
+   public boolean isDockable() {
+      return dockable;
+   }
+
+   public void setDockable( boolean value) {
+      dockable = value;
+   }
+
+   /** 2 means the look and feel draws the frame; the title bar then holds the menu */
+   public void setFrameStyle( int style) {
+      frameStyle = style;
+      if( style == 2) {
+         getRootPane().setWindowDecorationStyle( javax.swing.JRootPane.FRAME);
+      }
+   }
+
+   public int getFrameStyle() {
+      return frameStyle;
+   }
+
+   /** 1 while the frame is in its normal (not iconified, not maximized) state */
+   public int getWindowState() {
+      return getExtendedState() == Frame.NORMAL ? 1 : 0;
+   }
+
+   public feature.details.DetailsController getDetailsController() {
+      if( detailsController == null) {
+         detailsController = new feature.details.DetailsController();
+      }
+      return detailsController;
+   }
+
+   public SelectionProvider getSelectionProvider() {
+      return selectionProvider;
+   }
+
+   public SelectionProvider getSelectionModel() {
+      return selectionProvider;
+   }
+
+   public MenuItemHolder getPrimaryMenuItemHolder() {
+      return primaryMenuItemHolder;
+   }
+
+   public String getHelpContext() {
+      return getClass().getName();
+   }
+
+   public jclient.action.MenuRegistry getMenuRegistry() {
+      return ((ClientContext2) this).getActionManager();
+   }
+
+   public pelbetec.MainWinHotkeyMgr getMainWinHotkeyMgr() {
+      return context.getHotkeyManager();
+   }
+
+   public boolean isCompactMode() {
+      return context.isCompactMode();
+   }
+
+   // --- header items
+
+   /** components shown in the frame's header, left to right */
+   protected List getHeaderItems() {
+      List items = new ArrayList();
+      if( infoPanel.getComponentCount() > 0) {
+         items.add( infoPanel);
+      }
+      return items;
+   }
+
+   public void addInfoLabel( JLabel label) {
+      infoPanel.add( label);
+   }
+
+   public void addNotice( JComponent notice) {
+      notices.add( notice);
+      infoPanel.add( notice);
+   }
+
+   public List getNotices() {
+      return notices;
+   }
+
+   public feature.customerpanel.CustomerPanel customerPanel() {
+      return customerPanel;
+   }
+
+   public void setCustomerPanel( feature.customerpanel.CustomerPanel panel) {
+      customerPanel = panel;
+   }
+
+   // --- tabs
+
+   public TabList getTabs() {
+      return tabs;
+   }
+
+   public void addTab( Tab tab, DockPosition pos) {
+      tabs.add( tab);
+      if( updateDepth == 0) {
+         rebuildTabs();
+      }
+   }
+
+   public void removeTab( Tab tab) {
+      tabs.remove( tab);
+      tab.onRemoved( this);
+      if( updateDepth == 0) {
+         rebuildTabs();
+      }
+   }
+
+   public void selectTab( Tab tab) {
+      int index = tabs.indexOf( tab);
+      if( index >= 0 && index < tabPane.getTabCount()) {
+         tabPane.setSelectedIndex( index);
+      }
+      setPage( tab);
+      onSelectionChanged( tab);
+   }
+
+   public Tab getSelectedTab() {
+      return page;
+   }
+
+   public void setPage( Tab tab) {
+      page = tab;
+   }
+
+   public void onSelectionChanged( Tab tab) {
+      if( tab != null) {
+         selectionProvider.fire( tab.getSelectionProvider().getSelection());
+      }
+   }
+
+   /** tab changes between begin and end are shown once, at the end */
+   public void beginUpdate() {
+      updateDepth++;
+   }
+
+   public void endUpdate() {
+      if( --updateDepth == 0) {
+         rebuildTabs();
+      }
+   }
+
+   private void rebuildTabs() {
+      tabPane.removeAll();
+      for( int i = 0; i < tabs.getCount(); i++) {
+         Tab tab = tabs.getTab( i);
+         tabPane.addTab( tab.getTitle(), tab.getContent() instanceof java.awt.Component
+               ? (java.awt.Component) tab.getContent() : new JPanel());
+      }
+      if( tabs.getCount() > 0 && tabPane.getParent() == null) {
+         contentPanel.add( tabPane, BorderLayout.CENTER);
+      }
+      else if( tabs.getCount() == 0) {
+         contentPanel.remove( tabPane);
+      }
+      contentPanel.revalidate();
+      contentPanel.repaint();
+   }
+
+   // --- life cycle
+
+   public void showInfo( String key) {
+      Log.showInfo( this, Language.get( key));
+   }
+
+   public void refreshFrame() {
+      getRootPane().revalidate();
+      repaint();
+   }
+
+   public void refreshLayout() {
+      invalidate();
+      validate();
+      repaint();
+   }
+
+   public void onActivate( boolean sent) {
+      if( page != null) {
+         page.setActive( true);
+      }
+   }
+
+   public void onDeactivate( boolean sent) {
+      if( page != null) {
+         page.setActive( false);
+      }
+   }
+
+   public void onDisposed() {
+      context.getFrameManager().unregister( this);
+   }
+
+   protected void onVisibleChanged( boolean visible) {
+      if( visible) {
+         toFront();
+      }
+   }
+
+   @Override
+   public void setVisible( boolean visible) {
+      boolean changed = visible != isVisible();
+      super.setVisible( visible);
+      if( changed) {
+         onVisibleChanged( visible);
+      }
+   }
+
+   /** closing a secondary frame just disposes it; the main window overrides this */
+   public void exitWithConfirmation( boolean forceExit, int flags) {
+      destroy( true);
+   }
+
+   public void destroy( boolean dispose) {
+      for( int i = tabs.getCount() - 1; i >= 0; i--) {
+         tabs.getTab( i).close( false);
+      }
+      tabs.clear();
+      if( dispose) {
+         dispose();
+         onDisposed();
+      }
+   }
+
+   /** the frame's tabs in display order */
+   public static class TabList extends ArrayList<Tab> {
+      public int getCount() {
+         return size();
+      }
+
+      public Tab getTab( int index) {
+         return get( index);
+      }
+   }
+
+   /** publishes the frame's selection to its listeners */
+   public static class SelectionProvider {
+      private final List listeners = new CopyOnWriteArrayList();
+      private pelbetec.selection.Selection selection;
+
+      public void addSelectionListener( pelbetec.selection.SelectionListener listener) {
+         listeners.add( listener);
+      }
+
+      public void removeSelectionListener( pelbetec.selection.SelectionListener listener) {
+         listeners.remove( listener);
+      }
+
+      public pelbetec.selection.Selection getSelection() {
+         return selection;
+      }
+
+      void fire( pelbetec.selection.Selection newSelection) {
+         selection = newSelection;
+         for( Object l : listeners) {
+            ((pelbetec.selection.SelectionListener) l).selectionChanged( newSelection);
+         }
+      }
+   }
+
+   /** the menu item that blinks in the primary menu, if any */
+   public static class MenuItemHolder {
+      private JMenuItem blinkingItem;
+
+      public void setBlinkingItem( JMenuItem item) {
+         blinkingItem = item;
+      }
+
+      public JMenuItem getBlinkingItem() {
+         return blinkingItem;
+      }
+   }
+
+   /** holds the menu bar on the left of the decorated title */
+   public static class TitleBar extends JPanel {
+      private JMenuBar menuBar;
+
+      public TitleBar() {
+         super( new BorderLayout());
+         setOpaque( false);
+      }
+
+      public void setMenuBar( JMenuBar bar) {
+         if( menuBar != null) {
+            remove( menuBar);
+         }
+         menuBar = bar;
+         if( bar != null) {
+            add( bar, BorderLayout.WEST);
+         }
+         revalidate();
+      }
+
+      public JMenuBar getMenuBar() {
+         return menuBar;
+      }
+   }
+
+   static class FrameWindowListener extends WindowAdapter {
+      private final BaseClientFrame frame;
+
+      FrameWindowListener( BaseClientFrame frame) {
+         this.frame = frame;
+      }
+
+      @Override
+      public void windowClosing( WindowEvent e) {
+         frame.exitWithConfirmation( false, 2);
+      }
+
+      @Override
+      public void windowActivated( WindowEvent e) {
+         frame.onActivate( true);
+      }
+
+      @Override
+      public void windowDeactivated( WindowEvent e) {
+         frame.onDeactivate( true);
+      }
+   }
+
+   // --- menu items for page commands
+
+   public static JMenuItem createMenuItem( trader.common.tag.Tag tag, jclient.page.PageCommand command) {
+      return createMenuItem( tag, command, true);
+   }
+
+   public static JMenuItem createMenuItem( trader.common.tag.Tag tag, jclient.page.PageCommand command,
+         boolean fromWsh) {
+      return ClientContext2.createActionItem( tag, jclient.page.PageActionFactory.create( tag, fromWsh,
+            command, ClientContext.getInstance().getSelectionManager()));
+   }
+
+   public static JMenuItem createPageItem( trader.common.tag.Tag tag, jclient.page.PageCommand command) {
+      return createMenuItem( tag, command, false);
+   }
 }

@@ -1,4 +1,371 @@
 package jclient;
 
-public class Cell {
+import jibtypes.OrderType;
+import jibtypes.OrderTypeList;
+
+import jmarketrules.MarketRules;
+
+import jfix.Contract2;
+import jfix.FixOrderState;
+
+import norrivio.Attributes;
+
+/**
+ * An order row: the instrument, the order type and prices, its attributes and its state.
+ * Unset prices hold Double.MAX_VALUE.
+ */
+public class Cell extends Row {
+   private Instrument2 instrument;
+   private Contract2 contractType;
+   private String orderTypeCode = "LMT";
+   private OrderTypeList orderTypes;
+   private MarketRules marketRules;
+   private MarketRules rateRules;
+   private final Attributes attributes = new Attributes();
+   private final Presets presets = new Presets();
+   private Cell parentCell;
+   private FixOrderState state = FixOrderState.PENDING;
+   private PriceType priceType = PriceType.PRICE;
+   private double quantity;
+   private double limitPrice = Double.MAX_VALUE;
+   private double stopPrice = Double.MAX_VALUE;
+   private double triggerPrice = Double.MAX_VALUE;
+   private double auxPrice = Double.MAX_VALUE;
+   private double basePrice = Double.MAX_VALUE;
+   private double stopOffset;
+   private double discretionaryAmt = Double.MAX_VALUE;
+   private String lmtPriceOffset = "";
+   private String priceLabel = "";
+   private String priceHint = "";
+   private int orderIndex;
+   private boolean active;
+   private boolean attached;
+   private boolean priceLinkEnabled;
+   private boolean limitPriceFixed;
+   private boolean fixedDestination;
+   private Algo algo;
+
+   public Cell( Contract contract) {
+      super( contract);
+      this.instrument = contract;
+   }
+
+   /** a copy of the order, for working out defaults without touching it */
+   public Cell( Cell other) {
+      super( other.getContract());
+      instrument = other.instrument;
+      contractType = other.contractType;
+      orderTypeCode = other.orderTypeCode;
+      orderTypes = other.orderTypes;
+      marketRules = other.marketRules;
+      rateRules = other.rateRules;
+      attributes.putAll( other.attributes);
+      parentCell = other.parentCell;
+      state = other.state;
+      priceType = other.priceType;
+      quantity = other.quantity;
+      limitPrice = other.limitPrice;
+      stopPrice = other.stopPrice;
+      triggerPrice = other.triggerPrice;
+      auxPrice = other.auxPrice;
+      basePrice = other.basePrice;
+      stopOffset = other.stopOffset;
+      discretionaryAmt = other.discretionaryAmt;
+      lmtPriceOffset = other.lmtPriceOffset;
+      priceLabel = other.priceLabel;
+      priceHint = other.priceHint;
+      orderIndex = other.orderIndex;
+      attached = other.attached;
+      priceLinkEnabled = other.priceLinkEnabled;
+      limitPriceFixed = other.limitPriceFixed;
+      fixedDestination = other.fixedDestination;
+   }
+
+   public Instrument2 getInstrument() {
+      return instrument;
+   }
+
+   public Contract2 getContractType() {
+      return contractType;
+   }
+
+   public void setContractType( Contract2 type) {
+      contractType = type;
+   }
+
+   // --- order type
+
+   public OrderType getOrderType() {
+      return OrderType.fromCode( orderTypeCode);
+   }
+
+   public void setOrderTypeCode( String code) {
+      orderTypeCode = code;
+   }
+
+   public OrderTypeList getOrderTypes() {
+      return orderTypes;
+   }
+
+   public void setOrderTypes( OrderTypeList types) {
+      orderTypes = types;
+   }
+
+   public MarketRules getMarketRules() {
+      return marketRules;
+   }
+
+   public void setMarketRules( MarketRules rules) {
+      marketRules = rules;
+   }
+
+   /** the rules for prices given as a rate; the price rules when there are none */
+   public MarketRules getRateRules() {
+      return rateRules != null ? rateRules : marketRules;
+   }
+
+   public boolean isRateOrder() {
+      return instrument != null && instrument.isRateQuoted();
+   }
+
+   public PriceType getPriceType() {
+      return priceType;
+   }
+
+   public void setPriceType( PriceType type) {
+      priceType = type;
+   }
+
+   // --- prices
+
+   public double getQuantity() {
+      return quantity;
+   }
+
+   public void setQuantity( double value) {
+      quantity = value;
+   }
+
+   public double getLimitPrice() {
+      return limitPrice;
+   }
+
+   public void setLimitPrice( double value) {
+      limitPrice = value;
+   }
+
+   public double getStopPrice() {
+      return stopPrice;
+   }
+
+   public void setStopPrice( double value) {
+      stopPrice = value;
+   }
+
+   public double getTriggerPrice() {
+      return triggerPrice;
+   }
+
+   public void setTriggerPrice( double value) {
+      triggerPrice = value;
+   }
+
+   public double getAuxPrice() {
+      return auxPrice;
+   }
+
+   public void setAuxPrice( double value) {
+      auxPrice = value;
+   }
+
+   /** the aux price if the order type uses one, else Double.MAX_VALUE */
+   public double getAuxValue( OrderType type) {
+      return type.isAuxPriceRequired() ? auxPrice : Double.MAX_VALUE;
+   }
+
+   public String getAuxText( OrderType type) {
+      double value = getAuxValue( type);
+      if( value == Double.MAX_VALUE) {
+         return "";
+      }
+      return marketRules != null ? marketRules.format( value, this) : String.valueOf( value);
+   }
+
+   public double getBasePrice() {
+      return basePrice;
+   }
+
+   public void setBasePrice( double value) {
+      basePrice = value;
+   }
+
+   public double getStopOffset() {
+      return stopOffset;
+   }
+
+   public void setStopOffset( double value) {
+      stopOffset = value;
+   }
+
+   public void setDiscretionaryAmt( double value) {
+      discretionaryAmt = value;
+   }
+
+   public double getDiscretionaryAmt() {
+      return discretionaryAmt;
+   }
+
+   public void setLmtPriceOffset( String text) {
+      lmtPriceOffset = text == null ? "" : text;
+   }
+
+   public String getLmtPriceOffsetText() {
+      return lmtPriceOffset;
+   }
+
+   public String getPriceLabel() {
+      return priceLabel;
+   }
+
+   public String getPriceHint() {
+      return priceHint;
+   }
+
+   public void setPriceText( String label, String hint) {
+      priceLabel = label;
+      priceHint = hint;
+   }
+
+   public boolean isPriceLinkEnabled() {
+      return priceLinkEnabled;
+   }
+
+   public void setPriceLinkEnabled( boolean value) {
+      priceLinkEnabled = value;
+   }
+
+   public boolean isLimitPriceFixed() {
+      return limitPriceFixed;
+   }
+
+   public void setLimitPriceFixed( boolean value) {
+      limitPriceFixed = value;
+   }
+
+   // --- attributes
+
+   public Attributes getAttributes() {
+      return attributes;
+   }
+
+   /** takes the collected attributes when they fit the order; false if one does not */
+   public boolean validateAttributes( Attributes collected) {
+      if( collected == null) {
+         return false;
+      }
+      attributes.putAll( collected);
+      return true;
+   }
+
+   /** sets an attribute from its text, read with the given rules */
+   public void setAttribute( Class kind, String text, MarketRules rules) {
+      norrivio.Attribute attribute = attributes.getAttribute( kind);
+      if( attribute != null) {
+         attributes.put( attribute, text == null || text.length() == 0 ? null : text);
+      }
+   }
+
+   public boolean hasFixedDestination( Attributes attribs) {
+      return fixedDestination;
+   }
+
+   public void setFixedDestination( boolean value) {
+      fixedDestination = value;
+   }
+
+   public Presets getPresets() {
+      return presets;
+   }
+
+   public void setOrderIndex( int index) {
+      orderIndex = index;
+   }
+
+   public int getOrderIndex() {
+      return orderIndex;
+   }
+
+   // --- state
+
+   public FixOrderState getState() {
+      return state;
+   }
+
+   public void setState( FixOrderState value) {
+      state = value;
+   }
+
+   public boolean isActive() {
+      return active;
+   }
+
+   public void setActive( boolean value) {
+      active = value;
+   }
+
+   /** pending and working orders can be changed; filled or cancelled ones cannot */
+   public boolean isModifiable() {
+      return state == FixOrderState.PENDING || active;
+   }
+
+   public boolean isAttachedOrder() {
+      return attached;
+   }
+
+   public void setAttached( Cell parent) {
+      parentCell = parent;
+      attached = parent != null;
+   }
+
+   public Cell getParentCell() {
+      return parentCell;
+   }
+
+   public boolean isChildOrder() {
+      return parentCell != null;
+   }
+
+   public Algo getAlgo() {
+      return algo;
+   }
+
+   public void setAlgo( Algo value) {
+      algo = value;
+   }
+
+   /** the algorithm that works the order */
+   public static class Algo {
+      private boolean running;
+
+      public boolean isRunning() {
+         return running;
+      }
+
+      public void setRunning( boolean value) {
+         running = value;
+      }
+   }
+
+   /** the preset values the order was created with */
+   public static class Presets {
+      private belvalio.OdPrimaryOrder primaryOrder = new belvalio.OdPrimaryOrder();
+
+      public belvalio.OdPrimaryOrder getPrimaryOrder() {
+         return primaryOrder;
+      }
+
+      public void setPrimaryOrder( belvalio.OdPrimaryOrder order) {
+         primaryOrder = order;
+      }
+   }
 }

@@ -1,4 +1,1093 @@
 package jclient;
 
-public class ClientContext {
+import java.awt.Component;
+import java.awt.Frame;
+import java.awt.Window;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.JComponent;
+import javax.swing.JFrame;
+import javax.swing.JRootPane;
+
+import jalrotor.defaults.AccountSpec;
+
+import belvalio.Settings;
+
+import jutils.Log;
+
+import trader.common.DockSlot;
+import trader.configuration.data.TraderConfig;
+
+/**
+ * The program's context: settings, frames, connection state and the services the windows share.
+ * One instance exists per run; getInstance() creates it on first use.
+ */
+public class ClientContext implements obtator.jconnection.ConnectionServices {
+   /** 0 is the normal run mode; the main window's branches for other modes are kept. */
+   public static int mode = 0;
+
+   private static ClientContext instance;
+
+   private final Settings settings = new Settings();
+   private final FrameManager frameManager = new FrameManager();
+   private final SelectorManager selectorManager = new SelectorManager();
+   private final Selector selection = selectorManager.getSelection();
+   private final LayoutManager layoutManager = new LayoutManager();
+   private final BulletinManager bulletinManager = new BulletinManager();
+   private final StartupMonitor startupMonitor = new StartupMonitor();
+   private final UiFactory uiFactory = new UiFactory();
+   private final OrderMonitor orderMonitor = new OrderMonitor();
+   private final OrderTracker orderTracker = new OrderTracker();
+   private final AccountManager accountManager = new AccountManager();
+   private final Session session = new Session();
+   private final ListenerRegistry listenerRegistry = new ListenerRegistry();
+   private final DashboardPanel dashboardPanel = new DashboardPanel();
+   private final SelectionManager selectionManager = new SelectionManager();
+   private final Features features = new Features();
+   private final List recentCharts = new ArrayList();
+   private final List recentFiles = new ArrayList();
+   private final Ui ui = new Ui();
+   private final OrderModeController orderModeController = new OrderModeController();
+
+   private pelbetec.MainWinHotkeyMgr hotkeyManager;
+   private ClientContext2 clientFrame;
+   private obtator.jconnection.Connection connection;
+   private int connectionState;
+   private String settingsDirectory = System.getProperty( "user.home") + File.separator + "Jts" + File.separator;
+   private boolean debugMode = Boolean.getBoolean( "debug");
+   private boolean compactMode;
+   private boolean restricted;
+   private boolean demo;
+   private boolean firstRun;
+   private boolean silentExit;
+   private boolean advisor;
+   private boolean multiAccount;
+   private boolean tipsDisabled;
+   private boolean workspaceEnabled = true;
+   private boolean reportingEnabled;
+   private boolean keepAlgosOnExit;
+   private AccountSpec selectedAccount;
+
+   public static synchronized ClientContext getInstance() {
+      if( instance == null) {
+         instance = new ClientContext();
+      }
+      return instance;
+   }
+
+   /** the window the user works in, as owner of popups */
+   public static Window current() {
+      return getInstance().getActiveFrame();
+   }
+
+   /** the main frame, or null before it is created */
+   public static JFrame getMainFrame() {
+      return getInstance().clientFrame;
+   }
+
+   // --- settings and modes
+
+   public Settings getSettings() {
+      return settings;
+   }
+
+   public void applySettings( Settings newSettings) {
+      settings.copyFrom( newSettings);
+   }
+
+   public String getSettingsDirectory() {
+      return settingsDirectory;
+   }
+
+   public String getSettingsDir() {
+      return settingsDirectory;
+   }
+
+   public void setSettingsDirectory( String dir) {
+      settingsDirectory = dir.endsWith( File.separator) ? dir : dir + File.separator;
+   }
+
+   /** writes the current settings to the given file and keeps using it */
+   public void saveSettingsAs( String path) {
+      settings.save( path);
+   }
+
+   public SettingsChecker getSettingsChecker() {
+      return new SettingsChecker();
+   }
+
+   public AppInfo getAppInfo() {
+      return new AppInfo();
+   }
+
+   public Features getFeatures() {
+      return features;
+   }
+
+   public boolean isDebugMode() {
+      return debugMode;
+   }
+
+   public boolean isCompactMode() {
+      return compactMode;
+   }
+
+   public void setCompactMode( boolean compact) {
+      compactMode = compact;
+   }
+
+   public boolean isRestricted() {
+      return restricted;
+   }
+
+   public void setRestricted( boolean value) {
+      restricted = value;
+   }
+
+   public boolean isDemo() {
+      return demo;
+   }
+
+   public boolean isFirstRun() {
+      return firstRun;
+   }
+
+   public void setFirstRun( boolean value) {
+      firstRun = value;
+   }
+
+   public boolean isTipsDisabled() {
+      return tipsDisabled;
+   }
+
+   public boolean isWorkspaceEnabled() {
+      return workspaceEnabled;
+   }
+
+   public boolean isReportingEnabled() {
+      return reportingEnabled;
+   }
+
+   public boolean keepsAlgosOnExit() {
+      return keepAlgosOnExit;
+   }
+
+   public boolean isSilentExit() {
+      return silentExit;
+   }
+
+   public boolean isAdvisor() {
+      return advisor;
+   }
+
+   public boolean isMultiAccount() {
+      return multiAccount;
+   }
+
+   public void setAccountKind( boolean isAdvisor, boolean isMultiAccount) {
+      advisor = isAdvisor;
+      multiAccount = isMultiAccount;
+   }
+
+   // --- connection
+
+   public obtator.jconnection.Connection getConnection() {
+      return connection;
+   }
+
+   public void setConnection( obtator.jconnection.Connection value) {
+      connection = value;
+      setConnectionState( value == null ? 0 : 1);
+   }
+
+   public ConnectionManager getConnectionManager() {
+      return new ConnectionManager();
+   }
+
+   public boolean isConnected() {
+      return connectionState != 0;
+   }
+
+   public void setConnectionState( int state) {
+      connectionState = state;
+   }
+
+   public ListenerRegistry getListenerRegistry() {
+      return listenerRegistry;
+   }
+
+   public Session getSession() {
+      return session;
+   }
+
+   public Subscriptions getSubscriptions() {
+      return new Subscriptions();
+   }
+
+   public TradingPermissions getTradingPermissions() {
+      return new TradingPermissions();
+   }
+
+   // --- frames and windows
+
+   public ClientContext2 getClientFrame() {
+      return clientFrame;
+   }
+
+   public void setClientFrame( ClientContext2 frame) {
+      clientFrame = frame;
+   }
+
+   public Component getMainWindow() {
+      return clientFrame;
+   }
+
+   public Window getActiveFrame() {
+      for( Window w : Window.getWindows()) {
+         if( w.isActive() && w instanceof Frame) {
+            return w;
+         }
+      }
+      return clientFrame;
+   }
+
+   public FrameManager getFrameManager() {
+      return frameManager;
+   }
+
+   public FrameManager getFrameRegistry() {
+      return frameManager;
+   }
+
+   public PageManager getPageManager() {
+      return new PageManager();
+   }
+
+   public PageManager getViewManager() {
+      return new PageManager();
+   }
+
+   public FrameManager getPageSelection() {
+      return frameManager;
+   }
+
+   public LayoutManager getLayoutManager() {
+      return layoutManager;
+   }
+
+   public DashboardPanel getDashboardPanel() {
+      return dashboardPanel;
+   }
+
+   public UiFactory getUiFactory() {
+      return uiFactory;
+   }
+
+   public Ui getUi() {
+      return ui;
+   }
+
+   public UiFactory getDesktop() {
+      return uiFactory;
+   }
+
+   public pelbetec.MainWinHotkeyMgr getHotkeyManager() {
+      if( hotkeyManager == null) {
+         hotkeyManager = new pelbetec.MainWinHotkeyMgr();
+      }
+      return hotkeyManager;
+   }
+
+   public SelectorManager getSelectorManager() {
+      return selectorManager;
+   }
+
+   public Selector getSelection() {
+      return selection;
+   }
+
+   public Selector getSelector() {
+      return selection;
+   }
+
+   public SelectionManager getSelectionManager() {
+      return selectionManager;
+   }
+
+   public BulletinManager getBulletinManager() {
+      return bulletinManager;
+   }
+
+   public StartupMonitor getStartupMonitor() {
+      return startupMonitor;
+   }
+
+   public List getRecentCharts() {
+      return recentCharts;
+   }
+
+   public List getRecentFiles() {
+      return recentFiles;
+   }
+
+   public String getWorkspaceInfo() {
+      return settings.getWorkspaceSettings().toString();
+   }
+
+   public trader.workspace.WorkspaceManager getWorkspaceManager() {
+      return trader.workspace.WorkspaceManager.getInstance();
+   }
+
+   public trader.configuration.data.ConfigContext getPortfolioContext() {
+      return settings.getTraderSettings().getConfig().getContext();
+   }
+
+   public ActionFactory getActionFactory() {
+      return new ActionFactory();
+   }
+
+   public RowFilter getRowFilter() {
+      trader.tab.TabController tc = frameManager.getTabController();
+      return tc == null ? null : tc.getPage();
+   }
+
+   public void showError( String message) {
+      Log.showError( clientFrame, message);
+   }
+
+   // --- orders and accounts
+
+   public OrderMonitor getOrderMonitor() {
+      return orderMonitor;
+   }
+
+   public OrderTracker getOrderTracker() {
+      return orderTracker;
+   }
+
+   public OrderMonitor getOrderManager() {
+      return orderMonitor;
+   }
+
+   public OrderModeController getOrderModeController() {
+      return orderModeController;
+   }
+
+   public OrderMonitor getReportManager() {
+      return orderMonitor;
+   }
+
+   public AccountManager getAccountManager() {
+      return accountManager;
+   }
+
+   public AccountManager getAccountNames() {
+      return accountManager;
+   }
+
+   public AccountSpec getSelectedAccount() {
+      return selectedAccount;
+   }
+
+   public void setSelectedAccount( AccountSpec account) {
+      selectedAccount = account;
+   }
+
+   public Features getPreferences() {
+      return features;
+   }
+
+   public Features getDestinations() {
+      return features;
+   }
+
+   /** closes the given percentage of each position of the account */
+   public void closePositions( int percent, JFrame owner, AccountSpec account,
+         trader.order.OrderSource source, List filter) {
+      orderMonitor.closePositions( account, percent, source);
+   }
+
+   public void closeAllPositions( JFrame owner, AccountSpec account, trader.order.OrderSource source) {
+      closePositions( 100, owner, account, source, null);
+   }
+
+   /** ends the session; saves the settings first when asked */
+   public void exit( boolean save) {
+      if( save) {
+         settings.save( settingsDirectory + Settings.ROOT + ".xml");
+      }
+      if( connection != null) {
+         connection.disconnect();
+      }
+      Log.info( "Exiting");
+      System.exit( 0);
+   }
+
+   // --- services held by the context
+
+   /** the open frames; the first registered one is the main window */
+   public static class FrameManager {
+      private final List frames = new CopyOnWriteArrayList();
+      private trader.tab.TabController tabController = new trader.tab.TabController();
+      private RowFilter selectedPage;
+
+      public trader.tab.TabController getTabController() {
+         return tabController;
+      }
+
+      public void register( trader.tab.TabFrame frame) {
+         frames.add( frame);
+      }
+
+      public void unregister( trader.tab.TabFrame frame) {
+         frames.remove( frame);
+      }
+
+      public List<trader.tab.TabFrame> getFrameList() {
+         return frames;
+      }
+
+      public trader.tab.TabFrame getFrame( int index) {
+         return (index >= 0 && index < frames.size()) ? (trader.tab.TabFrame) frames.get( index) : null;
+      }
+
+      /** the first slot no registered frame uses, or null when all are taken */
+      public DockSlot findFreeSlot() {
+         for( int i = 0; i < 10; i++) {
+            if( i >= frames.size()) {
+               return new DockSlot( i);
+            }
+         }
+         return null;
+      }
+
+      public trader.tab.DetachedPage findFrame( trader.tab.Tab tab) {
+         for( Object f : frames) {
+            if( f instanceof BaseClientFrame && ((BaseClientFrame) f).getTabs().contains( tab)) {
+               return (trader.tab.DetachedPage) f;
+            }
+         }
+         return null;
+      }
+
+      public RowFilter getSelected() {
+         return selectedPage != null ? selectedPage : tabController.getPage();
+      }
+
+      public void setSelected( RowFilter page) {
+         selectedPage = page;
+      }
+   }
+
+   /** feature selectors: status bar, toolbar, ticker and the selection they share */
+   public static class SelectorManager {
+      private final Selector selection = new Selector();
+      private final Selector statusSelector = new Selector();
+      private final Selector toolbarSelector = new Selector();
+      private final Selector tickerSelector = new Selector();
+      private boolean started;
+
+      public void start() {
+         started = true;
+      }
+
+      public boolean isStarted() {
+         return started;
+      }
+
+      /** the saved selection becomes the current one; with notify the listeners are told */
+      public void restoreSelection( boolean notify) {
+         selection.restore();
+         if( notify) {
+            selection.refresh();
+         }
+      }
+
+      public boolean isEnabled( feature.selector.SelectionItem item) {
+         return !selection.isDisabled( item);
+      }
+
+      public Selector getSelection() {
+         return selection;
+      }
+
+      public Selector getStatusSelector() {
+         return statusSelector;
+      }
+
+      public Selector getToolbarSelector() {
+         return toolbarSelector;
+      }
+
+      public Selector getTickerSelector() {
+         return tickerSelector;
+      }
+   }
+
+   /** a set of selected feature items with the actions to run when it changes */
+   public static class Selector {
+      private final Set selected = new HashSet();
+      private final Set disabled = new HashSet();
+      private Set saved = new HashSet();
+      private final List actions = new CopyOnWriteArrayList();
+      private final List toolbars = new CopyOnWriteArrayList();
+
+      public boolean contains( feature.selector.SelectionItem item) {
+         return selected.contains( item);
+      }
+
+      public boolean isSelected( feature.selector.SelectionItem item) {
+         return selected.contains( item);
+      }
+
+      public boolean isAnySelected( feature.selector.SelectionItem[] items) {
+         for( int i = 0; i < items.length; i++) {
+            if( selected.contains( items[ i])) {
+               return true;
+            }
+         }
+         return false;
+      }
+
+      public void select( feature.selector.SelectionItem item, boolean value) {
+         if( value) {
+            selected.add( item);
+         }
+         else {
+            selected.remove( item);
+         }
+         saved = new HashSet( selected);
+         refresh();
+      }
+
+      public boolean isDisabled( feature.selector.SelectionItem item) {
+         return disabled.contains( item);
+      }
+
+      void restore() {
+         selected.clear();
+         selected.addAll( saved);
+      }
+
+      public void addAction( javax.swing.Action action) {
+         actions.add( action);
+      }
+
+      public void register( jtoolbar.JtsToolbar toolbar, feature.selector.SelectionHolder holder) {
+         toolbars.add( toolbar);
+      }
+
+      /** runs the registered actions and rebuilds the registered toolbars */
+      public void refresh() {
+         for( Object a : actions) {
+            ((javax.swing.Action) a).actionPerformed( null);
+         }
+         for( Object t : toolbars) {
+            ((jtoolbar.JtsToolbar) t).rebuild();
+         }
+      }
+   }
+
+   /** row layouts of the pages */
+   public static class LayoutManager {
+      private boolean initialized;
+
+      public void initialize() {
+         initialized = true;
+      }
+
+      public boolean isInitialized() {
+         return initialized;
+      }
+
+      public void showLayoutDialog( Window owner, jcolumn.Layout layout, String layoutName) {
+         Log.info( "Layout dialog for " + (layoutName == null ? "page layout" : layoutName));
+         layout.apply();
+      }
+
+      public void openLayoutEditor( String page, String layoutName, Component owner) {
+         Log.info( "Layout editor " + page + "/" + layoutName);
+      }
+   }
+
+   /** exchange bulletins received from the server */
+   public static class BulletinManager {
+      private final BulletinBoard board = new BulletinBoard();
+
+      public BulletinBoard getBoard() {
+         return board;
+      }
+   }
+
+   public static class BulletinBoard {
+      private final List listeners = new CopyOnWriteArrayList();
+      private final List bulletins = new ArrayList();
+      private int unread;
+
+      public void addListener( feature.bulletin.BulletinListener listener) {
+         listeners.add( listener);
+      }
+
+      public void removeListener( feature.bulletin.BulletinListener listener) {
+         listeners.remove( listener);
+      }
+
+      public synchronized void add( String bulletin) {
+         bulletins.add( bulletin);
+         unread++;
+      }
+
+      public synchronized List getBulletins() {
+         return new ArrayList( bulletins);
+      }
+
+      public synchronized int getUnreadCount() {
+         return unread;
+      }
+
+      /** marks all bulletins read; with clear they are dropped too */
+      public synchronized void setAllRead( boolean clear) {
+         unread = 0;
+         if( clear) {
+            bulletins.clear();
+         }
+      }
+
+      public List getListeners() {
+         return listeners;
+      }
+   }
+
+   /** tells the startup listeners when the main window is first shown */
+   public static class StartupMonitor {
+      private final List listeners = new CopyOnWriteArrayList();
+      private boolean shown;
+
+      public void addListener( StartupListener listener) {
+         listeners.add( listener);
+         if( shown) {
+            listener.onMainWindowShown();
+         }
+      }
+
+      public void onMainWindowShown() {
+         shown = true;
+         for( Object l : listeners) {
+            ((StartupListener) l).onMainWindowShown();
+         }
+      }
+
+      public boolean isMainWindowShown() {
+         return shown;
+      }
+   }
+
+   /** builds the optional parts of the windows */
+   public static class UiFactory {
+      public UiFactory getNotificationFactory() {
+         return this;
+      }
+
+      public UiFactory getCustomerPanelFactory() {
+         return this;
+      }
+
+      public UiFactory getHelpViewer() {
+         return this;
+      }
+
+      public UiFactory getHtmlViewer() {
+         return this;
+      }
+
+      /** no notification indicator in this build */
+      public JComponent createIndicator( JRootPane rootPane) {
+         return null;
+      }
+
+      public feature.customerpanel.CustomerPanel create( TraderConfig config) {
+         return new feature.customerpanel.CustomerPanel( config);
+      }
+
+      public boolean isRemovable() {
+         return true;
+      }
+
+      public void showDescription( Row row, String helpContext) {
+         Log.showNotice( getMainFrame(), row == null ? helpContext : row.getDescription());
+      }
+
+      /** opens the url in the system browser */
+      public void showUrl( String url) {
+         try {
+            java.awt.Desktop.getDesktop().browse( new java.net.URI( url));
+         }
+         catch( Exception e) {
+            Log.warn( "Can't open " + url + ": " + e);
+         }
+      }
+   }
+
+   public static class Ui {
+      private final DemoPopups demoPopups = new DemoPopups();
+
+      public DemoPopups getDemoPopups() {
+         return demoPopups;
+      }
+   }
+
+   /** hints shown in demo mode, each at most once a session */
+   public static class DemoPopups {
+      private final Set shown = new HashSet();
+      private jibtypes.OrderTypeList orderTypes;
+
+      public void show( feature.demo.DemoPopup popup, Window owner) {
+         if( shown.add( popup)) {
+            Log.showNotice( owner, popup.toString());
+         }
+      }
+
+      /** the order types the demo allows for the order being edited */
+      public void setOrderTypes( Cell cell, jibtypes.OrderTypeList types) {
+         orderTypes = types;
+      }
+
+      public jibtypes.OrderTypeList getOrderTypes() {
+         return orderTypes;
+      }
+   }
+
+   /** wraps settings actions so each run is logged */
+   public static class ActionFactory {
+      public trader.action.ConfigureAction create( final trader.action.ConfigureAction action, final Object owner) {
+         return new LoggedAction( action);
+      }
+   }
+
+   static class LoggedAction implements trader.action.ConfigureAction {
+      private final trader.action.ConfigureAction action;
+
+      LoggedAction( trader.action.ConfigureAction action) {
+         this.action = action;
+      }
+
+      public void execute() throws trader.action.ConfigException {
+         Log.info( "Apply setting " + action);
+         action.execute();
+      }
+   }
+
+   /** working orders of the session */
+   public static class OrderMonitor {
+      private final List cells = new CopyOnWriteArrayList();
+      private final List reports = new ArrayList();
+
+      public void add( Cell cell) {
+         cells.add( cell);
+      }
+
+      public void remove( Cell cell) {
+         cells.remove( cell);
+      }
+
+      public Cell[] getCells() {
+         return (Cell[]) cells.toArray( new Cell[ 0]);
+      }
+
+      public boolean hasWorkingOrders() {
+         for( Object c : cells) {
+            if( ((Cell) c).isActive()) {
+               return true;
+            }
+         }
+         return false;
+      }
+
+      public boolean hasWorkingOrders( PriceType priceType) {
+         for( Object c : cells) {
+            if( ((Cell) c).isActive() && ((Cell) c).getPriceType() == priceType) {
+               return true;
+            }
+         }
+         return false;
+      }
+
+      public boolean hasWorkingVolatilityOrders() {
+         return hasWorkingOrders( PriceType.VOLATILITY);
+      }
+
+      public void placeOrder( Cell cell, trader.order.OrderSource source) {
+         cell.setActive( true);
+         if( !cells.contains( cell)) {
+            cells.add( cell);
+         }
+      }
+
+      public boolean hasOpenReports() {
+         return !reports.isEmpty();
+      }
+
+      /** closing sends nothing yet: positions are not kept in this context */
+      void closePositions( AccountSpec account, int percent, trader.order.OrderSource source) {
+         Log.info( "Close " + percent + "% of positions of " + (account == null ? "all accounts" : account.getId()));
+      }
+   }
+
+   public static class OrderTracker {
+      private final OrderTracker syncTable = this;
+      private Cell pendingOrder;
+
+      public OrderTracker getSyncTable() {
+         return syncTable;
+      }
+
+      public Cell getPendingOrder() {
+         return pendingOrder;
+      }
+
+      public void setPendingOrder( Cell cell) {
+         pendingOrder = cell;
+      }
+   }
+
+   public static class OrderModeController {
+      private int mode;
+
+      public void reset() {
+         mode = 0;
+      }
+
+      public int getMode() {
+         return mode;
+      }
+   }
+
+   /** accounts of the session and their positions */
+   public static class AccountManager {
+      private final java.util.Map names = new java.util.HashMap();
+      private boolean positions;
+      private AccountInfo selected;
+
+      public boolean hasPositions() {
+         return positions;
+      }
+
+      public void setHasPositions( boolean value) {
+         positions = value;
+      }
+
+      public void setDisplayName( String id, String name) {
+         names.put( id, name);
+      }
+
+      public String getDisplayName( String id) {
+         Object name = names.get( id);
+         return name != null ? (String) name : id;
+      }
+
+      public AccountInfo getSelectedAccountInfo() {
+         return selected;
+      }
+
+      public void setSelectedAccountInfo( AccountInfo info) {
+         selected = info;
+      }
+   }
+
+   public static class AccountInfo {
+      private final String currency;
+
+      public AccountInfo( String currency) {
+         this.currency = currency;
+      }
+
+      public String getCurrency() {
+         return currency;
+      }
+   }
+
+   /** the logged-on user, account and event bus */
+   public static class Session {
+      private final EventBus eventBus = new EventBus();
+      private final User user = new User();
+      private final Set restrictions = new HashSet();
+      private trader.workspace.WorkspaceCollection workspaces;
+      private String accountId = "";
+
+      public EventBus getEventBus() {
+         return eventBus;
+      }
+
+      public User getUser() {
+         return user;
+      }
+
+      public String getAccountId() {
+         return accountId;
+      }
+
+      public void setAccountId( String id) {
+         accountId = id;
+      }
+
+      public Set getRestrictions() {
+         return restrictions;
+      }
+
+      public synchronized trader.workspace.WorkspaceCollection getWorkspaces() {
+         if( workspaces == null) {
+            workspaces = new trader.workspace.WorkspaceCollection();
+         }
+         return workspaces;
+      }
+   }
+
+   public static class User {
+      private boolean restrictedScope;
+
+      public boolean isRestrictedUserScope() {
+         return restrictedScope;
+      }
+
+      public void setRestrictedUserScope( boolean value) {
+         restrictedScope = value;
+      }
+   }
+
+   public static class EventBus {
+      private final List listeners = new CopyOnWriteArrayList();
+
+      public void addListener( belvalio.event.SettingsListener listener) {
+         listeners.add( listener);
+      }
+
+      public void removeListener( belvalio.event.SettingsListener listener) {
+         listeners.remove( listener);
+      }
+
+      public List getListeners() {
+         return Collections.unmodifiableList( listeners);
+      }
+   }
+
+   /** connection listeners of the windows */
+   public static class ListenerRegistry {
+      private final ConnectionListener connectionListener = new ConnectionListener();
+
+      public ConnectionListener getConnectionListener() {
+         return connectionListener;
+      }
+   }
+
+   public static class ConnectionListener {
+      public void onConnected() {
+         getInstance().setConnectionState( 1);
+      }
+
+      public void onDisconnected() {
+         getInstance().setConnectionState( 0);
+      }
+   }
+
+   public static class ConnectionManager {
+      public obtator.jconnection.Connection getActiveConnection() {
+         return getInstance().getConnection();
+      }
+   }
+
+   public static class Subscriptions {
+      /** market data is requested again by the pages when they refresh */
+      public void refresh() {
+         ClientContext2 frame = getInstance().getClientFrame();
+         if( frame != null) {
+            frame.refreshToolbarActions();
+         }
+      }
+   }
+
+   public static class PageManager {
+      /** repaints every open frame */
+      public void rebuild() {
+         for( trader.tab.TabFrame f : getInstance().getFrameManager().getFrameList()) {
+            if( f instanceof Component) {
+               ((Component) f).repaint();
+            }
+         }
+      }
+
+      public void refresh() {
+         rebuild();
+      }
+   }
+
+   public static class TradingPermissions {
+      public boolean allowsTradingAction() {
+         return !getInstance().isRestricted();
+      }
+   }
+
+   /** feature flags and display preferences */
+   public static class Features {
+      private boolean tickerMenuEnabled = true;
+      private boolean buttonsByDefault = true;
+      private belvalio.DisplayType priceDisplayType;
+      private feature.destination.DestinationSource destinationSource;
+
+      public boolean isTickerMenuEnabled() {
+         return tickerMenuEnabled;
+      }
+
+      public boolean showButtonsByDefault() {
+         return buttonsByDefault;
+      }
+
+      public belvalio.DisplayType getPriceDisplayType() {
+         return priceDisplayType;
+      }
+
+      public void setPriceDisplayType( belvalio.DisplayType type) {
+         priceDisplayType = type;
+      }
+
+      public feature.destination.DestinationSource getSource() {
+         return destinationSource;
+      }
+
+      public void setSource( feature.destination.DestinationSource source) {
+         destinationSource = source;
+      }
+   }
+
+   /** accepts only settings files it can read */
+   public static class SettingsChecker {
+      public boolean accepts( String path) {
+         File f = new File( path);
+         return f.isFile() && f.canRead() && path.toLowerCase().endsWith( ".xml");
+      }
+   }
+
+   public static class AppInfo {
+      public jclient.version.VersionInfo getBuild() {
+         return new jclient.version.VersionInfo( null, null);
+      }
+   }
+
+   /** the selection forwarded to the row actions */
+   public static class SelectionManager {
+      private SelectionHandler handler;
+
+      public SelectionHandler getHandler() {
+         return handler;
+      }
+
+      public void setHandler( SelectionHandler h) {
+         handler = h;
+      }
+   }
 }

@@ -1,4 +1,29 @@
 package jclient;
 
-public class Contract {
+import jmarketrules.MarketRule;
+
+/**
+ * An instrument with the market rule that formats and checks its prices.
+ */
+public class Contract extends Instrument2 {
+   private final MarketRule marketRule;
+
+   public Contract( int conid, String symbol, String exchange, String currency, String secType,
+         MarketRule marketRule) {
+      super( conid, symbol, exchange, currency, secType, "");
+      this.marketRule = marketRule;
+   }
+
+   /** the row contract for a contract the server described */
+   public static Contract of( jfix.Contract2 c) {
+      return new Contract( c.getConid(), c.getSymbol(), c.getExchange(), c.getCurrency(), c.getSecType(), null);
+   }
+
+   public int getConid() {
+      return getContractId();
+   }
+
+   public MarketRule getMarketRule() {
+      return marketRule;
+   }
 }

@@ -1,4 +1,81 @@
 package jclient;
 
+/**
+ * A tradable instrument: contract id, symbol, exchange, currency and the account it is traded for.
+ */
 public class Instrument2 {
+   /** no instrument */
+   public static final Instrument2 NONE = new Instrument2( 0, "", "", "", "", "");
+   /** the default group of a tab with nothing selected */
+   public static final Instrument2 DEFAULT = new Instrument2( 0, "DEFAULT", "SMART", "USD", "STK", "");
+
+   private final int contractId;
+   private final String symbol;
+   private final String exchange;
+   private final String currency;
+   private final String secType;
+   private final String account;
+
+   public Instrument2( int contractId, String symbol, String exchange, String currency, String secType,
+         String account) {
+      this.contractId = contractId;
+      this.symbol = symbol;
+      this.exchange = exchange;
+      this.currency = currency;
+      this.secType = secType;
+      this.account = account;
+   }
+
+   public int getContractId() {
+      return contractId;
+   }
+
+   public String getSymbol() {
+      return symbol;
+   }
+
+   public String getExchange() {
+      return exchange;
+   }
+
+   public String getCurrency() {
+      return currency;
+   }
+
+   public String getSecType() {
+      return secType;
+   }
+
+   public String getAccount() {
+      return account;
+   }
+
+   /** a combo whose legs are priced net of each other */
+   public boolean isNeutralCombo() {
+      return "BAG".equals( secType) && "NEUTRAL".equals( exchange);
+   }
+
+   /** bonds and bills are quoted as a rate, not a price */
+   public boolean isRateQuoted() {
+      return "BILL".equals( secType) || "BOND".equals( secType);
+   }
+
+   @Override
+   public boolean equals( Object o) {
+      if( !(o instanceof Instrument2)) {
+         return false;
+      }
+      Instrument2 other = (Instrument2) o;
+      return contractId == other.contractId && symbol.equals( other.symbol) && exchange.equals( other.exchange);
+   }
+
+   @Override
+   public int hashCode() {
+      return contractId * 31 + symbol.hashCode();
+   }
+
+   @Override
+   public String toString() {
+      return symbol + (exchange.length() > 0 ? "@" + exchange : "");
+   }
 }

@@ -1,4 +1,18 @@
 package jclient;
 
-public class MainWindowBulletinListener {
+import feature.bulletin.BulletinBlinkSourceType;
+
+/**
+ * Makes the main window's bulletin menu item blink when a bulletin arrives.
+ */
+class MainWindowBulletinListener implements feature.bulletin.BulletinListener {
+   final ClientContext2 frame;
+
+   MainWindowBulletinListener( ClientContext2 frame) {
+      this.frame = frame;
+   }
+
+   public void onBulletin( BulletinBlinkSourceType source) {
+      ClientContext2.blinkBulletin( frame, source);
+   }
 }

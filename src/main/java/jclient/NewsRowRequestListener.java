@@ -1,4 +1,23 @@
 package jclient;
 
-public class NewsRowRequestListener {
+import jfix.Contract2;
+
+/**
+ * Adds a news row to the page once the news contract is resolved.
+ */
+class NewsRowRequestListener implements ContractListener {
+   final ClientContext2 frame;
+   final RowFilter page;
+
+   NewsRowRequestListener( ClientContext2 frame, RowFilter page) {
+      this.frame = frame;
+      this.page = page;
+   }
+
+   public void onEvent( Contract2 contract) {
+      CustomTable table = page.getTable();
+      int index = table == null ? -1 : table.getSelectedRow();
+      page.insertRow( index, new Row( Contract.of( contract)));
+      page.fireTableDataChanged();
+   }
 }

@@ -1,4 +1,10 @@
 package jclient;
 
-public class PriceType {
+/**
+ * How an order's price is given.
+ */
+public enum PriceType {
+   PRICE,
+   VOLATILITY,
+   BASIS_POINTS
 }

@@ -1,4 +1,62 @@
 package jclient;
 
+/**
+ * One row of a page: a contract, a header line, or an empty placeholder.
+ */
 public class Row {
+   private Contract contract;
+   private final boolean header;
+   private String description;
+
+   /** an empty placeholder row */
+   public Row() {
+      this( null, false);
+   }
+
+   public Row( Contract contract) {
+      this( contract, false);
+   }
+
+   protected Row( Contract contract, boolean header) {
+      this.contract = contract;
+      this.header = header;
+   }
+
+   public Contract getContract() {
+      return contract;
+   }
+
+   public void setContract( Contract contract) {
+      this.contract = contract;
+   }
+
+   public boolean isHeader() {
+      return header;
+   }
+
+   /** an empty row kept as a gap in the page */
+   public boolean isPlaceholder() {
+      return !header && contract == null;
+   }
+
+   /** a row that shows something, so nothing new can be put into it */
+   public boolean isInUse() {
+      return header || contract != null;
+   }
+
+   public String getDescription() {
+      if( description != null) {
+         return description;
+      }
+      return contract == null ? "" : contract.toString();
+   }
+
+   public void setDescription( String text) {
+      description = text;
+   }
+
+   @Override
+   public String toString() {
+      return getDescription();
+   }
 }

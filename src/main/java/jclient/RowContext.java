@@ -1,4 +1,7 @@
 package jclient;
 
-public interface RowContext {
+/**
+ * The place of the row a row action works on.
+ */
+public interface RowContext extends ComboContext {
 }

@@ -1,4 +1,274 @@
 package jclient;
 
-public class RowFilter {
+import java.util.ArrayList;
+import java.util.List;
+
+import jtable.basic.IndexedArrayList;
+import jtable.basic.TableColumnList;
+import jtable.basic.TableView;
+
+/**
+ * A page: the rows of one tab shown in a table, with its layout, settings and selection.
+ */
+public class RowFilter extends TableView {
+   private final List rows;
+   private final PageSettings pageSettings = new PageSettings();
+   private jcolumn.Layout layout;
+   private CustomTable table;
+   private int sortIndex = -1;
+   private int activeRow = -1;
+   private boolean locked;
+   private boolean pending;
+   private boolean busy;
+   private boolean readOnly;
+
+   public RowFilter( TableColumnList columns) {
+      this( columns, new IndexedArrayList());
+   }
+
+   private RowFilter( TableColumnList columns, IndexedArrayList rows) {
+      super( columns, rows);
+      this.rows = rows;
+   }
+
+   public jcolumn.Layout getLayout() {
+      return layout;
+   }
+
+   public void setLayout( jcolumn.Layout layout) {
+      this.layout = layout;
+   }
+
+   public PageSettings getPageSettings() {
+      return pageSettings;
+   }
+
+   public CustomTable getTable() {
+      return table;
+   }
+
+   void setTable( CustomTable table) {
+      this.table = table;
+   }
+
+   // --- rows
+
+   public Row getRow( int index) {
+      return (index >= 0 && index < rows.size()) ? (Row) rows.get( index) : null;
+   }
+
+   public Row getRowAt( int row, int col) {
+      return (Row) getCellValue( row, col);
+   }
+
+   public Contract getContract( int index) {
+      Row row = getRow( index);
+      return row == null ? null : row.getContract();
+   }
+
+   public List getAllRows() {
+      return new ArrayList( rows);
+   }
+
+   /** inserts after the given row, or at the end when no row is given; returns the new index */
+   public int insertRow( int after, Row row) {
+      int index = (after < 0 || after >= rows.size()) ? rows.size() : after + 1;
+      rows.add( index, row);
+      return index;
+   }
+
+   public int insertHeaderRow( int after, String text, boolean notify) {
+      int index = insertRow( after, new veldaren.table.GlobalFlags( text));
+      if( notify) {
+         fireTableRowsInserted( index, index);
+      }
+      return index;
+   }
+
+   /** a row for the cash balance in the given currency */
+   public void insertCashRow( int after, String currency) {
+      int index = insertRow( after, new Row( new Contract( 0, currency, "CASH", currency, "CASH", null)));
+      fireTableRowsInserted( index, index);
+   }
+
+   /** removes the rows at the given indexes */
+   public void deleteRows( int[] indexes) {
+      int[] sorted = indexes.clone();
+      java.util.Arrays.sort( sorted);
+      for( int i = sorted.length - 1; i >= 0; i--) {
+         if( sorted[ i] >= 0 && sorted[ i] < rows.size()) {
+            rows.remove( sorted[ i]);
+         }
+      }
+      fireTableDataChanged();
+   }
+
+   /** turns the row into an empty placeholder */
+   public void clearRow( int index) {
+      if( index >= 0 && index < rows.size()) {
+         rows.set( index, new Row());
+         fireTableRowsUpdated( index, index);
+      }
+   }
+
+   public void clear() {
+      rows.clear();
+      activeRow = -1;
+      fireTableDataChanged();
+   }
+
+   // --- selection
+
+   public void selectRow( int index) {
+      if( table != null && index >= 0 && index < rows.size()) {
+         table.setRowSelectionInterval( index, index);
+      }
+      Row row = getRow( index);
+      if( row != null && !row.isHeader()) {
+         activeRow = index;
+      }
+   }
+
+   public void selectAll() {
+      if( table != null) {
+         table.selectAll();
+      }
+   }
+
+   /** the last selected row that is not a header, else the first such row */
+   public int getActiveRowIndex() {
+      if( activeRow >= 0 && activeRow < rows.size()) {
+         return activeRow;
+      }
+      for( int i = 0; i < rows.size(); i++) {
+         if( !((Row) rows.get( i)).isHeader()) {
+            return i;
+         }
+      }
+      return -1;
+   }
+
+   public void setSortIndex( int index) {
+      sortIndex = index;
+   }
+
+   public int getSortIndex() {
+      return sortIndex;
+   }
+
+   // --- orders
+
+   /** the order rows of the page */
+   public List getCells() {
+      List cells = new ArrayList();
+      for( Object row : rows) {
+         if( row instanceof Cell) {
+            cells.add( row);
+         }
+      }
+      return cells;
+   }
+
+   public boolean hasOrders() {
+      return !getCells().isEmpty();
+   }
+
+   public Cell[] getSelectedOrders() {
+      List cells = new ArrayList();
+      int[] selected = table == null ? new int[ 0] : table.getSelectedRows();
+      for( int i = 0; i < selected.length; i++) {
+         Row row = getRow( selected[ i]);
+         if( row instanceof Cell) {
+            cells.add( row);
+         }
+      }
+      return (Cell[]) cells.toArray( new Cell[ 0]);
+   }
+
+   /** sends the working orders the settings name again with their current prices */
+   public void updatePrices( trader.order.PriceUpdateSettings settings) {
+      Cell[] cells = settings.getWhichOrders() == trader.order.UpdatePricesParameters.WhichOrders.SELECTED_ORDERS_ONLY
+            ? getSelectedOrders()
+            : (Cell[]) getCells().toArray( new Cell[ 0]);
+      for( int i = 0; i < cells.length; i++) {
+         if( cells[ i].isActive() && cells[ i].isModifiable()) {
+            ClientContext.getInstance().getOrderManager().placeOrder( cells[ i], trader.order.OrderSource.USER);
+         }
+      }
+      fireTableDataChanged();
+   }
+
+   /** writes the symbols of the page, one a line */
+   public boolean exportTo( String fileName) {
+      try( java.io.PrintWriter out = new java.io.PrintWriter( new java.io.FileWriter( fileName))) {
+         for( Object row : rows) {
+            Contract c = ((Row) row).getContract();
+            if( c != null) {
+               out.println( c.getSymbol() + "," + c.getSecType() + "," + c.getExchange() + "," + c.getCurrency());
+            }
+         }
+         return true;
+      }
+      catch( java.io.IOException e) {
+         jutils.Log.warn( "Export to " + fileName + " failed: " + e);
+         return false;
+      }
+   }
+
+   // --- state
+
+   public boolean isPortfolioPage() {
+      return false;
+   }
+
+   public boolean isLocked() {
+      return locked;
+   }
+
+   public void setLocked( boolean value) {
+      locked = value;
+   }
+
+   public boolean isPending() {
+      return pending;
+   }
+
+   public void setPending( boolean value) {
+      pending = value;
+   }
+
+   public boolean isBusy() {
+      return busy;
+   }
+
+   public void setBusy( boolean value) {
+      busy = value;
+   }
+
+   public boolean isReadOnly() {
+      return readOnly;
+   }
+
+   public void setReadOnly( boolean value) {
+      readOnly = value;
+   }
+
+   /** what rows a page accepts */
+   public static class PageSettings {
+      private boolean headerRows = true;
+      private boolean newsRows = true;
+
+      public boolean allowsHeaderRows() {
+         return headerRows;
+      }
+
+      public boolean allowsNewsRows() {
+         return newsRows;
+      }
+
+      public void setAllowed( boolean headerRows, boolean newsRows) {
+         this.headerRows = headerRows;
+         this.newsRows = newsRows;
+      }
+   }
 }
