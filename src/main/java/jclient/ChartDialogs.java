@@ -1,4 +1,90 @@
 package jclient;
 
+import java.awt.BorderLayout;
+import java.io.File;
+
+import javax.swing.ImageIcon;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JLabel;
+import javax.swing.JScrollPane;
+import javax.swing.filechooser.FileNameExtensionFilter;
+
+import jutils.Log;
+
+import jxmlable.FileInfo;
+
+/**
+ * Opens chart files: saved images are shown, chart definitions and templates are remembered in
+ * the recent charts for the chart windows.
+ */
 public class ChartDialogs {
+   public static final ChartDialogs INSTANCE = new ChartDialogs();
+
+   private ChartDialogs() {
+   }
+
+   /** shows a saved chart image */
+   public void openImage( String fileName, ClientContext context) {
+      JDialog dialog = new JDialog( ClientContext.getMainFrame(), new File( fileName).getName());
+      dialog.getContentPane().add( new JScrollPane( new JLabel( new ImageIcon( fileName))), BorderLayout.CENTER);
+      dialog.pack();
+      dialog.setLocationRelativeTo( ClientContext.getMainFrame());
+      dialog.setVisible( true);
+      remember( fileName, context);
+   }
+
+   public void openDefinition( String fileName, ClientContext context) {
+      remember( fileName, context);
+   }
+
+   /** with no file name the user picks a template */
+   public void openTemplate( String fileName, ClientContext context) {
+      String name = fileName != null ? fileName : choose( context, "tpl");
+      if( name != null) {
+         remember( name, context);
+      }
+   }
+
+   public void openImageDialog( ClientContext context, ClientContext2 frame) {
+      String name = choose( context, "png");
+      if( name != null) {
+         openImage( name, context);
+      }
+   }
+
+   public void openChartDialog( ClientContext context, ClientContext2 frame) {
+      String name = choose( context, "def");
+      if( name != null) {
+         frame.openFile( name);
+      }
+   }
+
+   public void newChart( ClientContext2 frame, int type, Contract[] contracts) {
+      Log.info( "New chart for " + contracts.length + " contract(s)");
+   }
+
+   public void addSubChart( ClientContext2 frame, Contract[] contracts) {
+      if( contracts.length == 0 || contracts[ 0] == null) {
+         frame.showInfo( "No_contract_selected");
+         return;
+      }
+      Log.info( "Sub chart for " + contracts[ 0]);
+   }
+
+   private String choose( ClientContext context, String extension) {
+      JFileChooser chooser = new JFileChooser( context.getSettingsDirectory());
+      chooser.setFileFilter( new FileNameExtensionFilter( "*." + extension, extension));
+      if( chooser.showOpenDialog( ClientContext.getMainFrame()) != JFileChooser.APPROVE_OPTION) {
+         return null;
+      }
+      return chooser.getSelectedFile().getPath();
+   }
+
+   private void remember( String fileName, ClientContext context) {
+      ClientContext2 frame = context.getClientFrame();
+      if( frame != null) {
+         frame.addChartFile( new FileInfo( fileName));
+      }
+   }
 }

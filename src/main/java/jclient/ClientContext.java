@@ -54,6 +54,8 @@ public class ClientContext implements obtator.jconnection.ConnectionServices {
    private final List recentFiles = new ArrayList();
    private final Ui ui = new Ui();
    private final OrderModeController orderModeController = new OrderModeController();
+   private final ContractResolver contractResolver = new ContractResolver();
+   private final RfqManager rfqManager = new RfqManager();
 
    private pelbetec.MainWinHotkeyMgr hotkeyManager;
    private ClientContext2 clientFrame;
@@ -344,8 +346,17 @@ public class ClientContext implements obtator.jconnection.ConnectionServices {
       return trader.workspace.WorkspaceManager.getInstance();
    }
 
-   public trader.configuration.data.ConfigContext getPortfolioContext() {
-      return settings.getTraderSettings().getConfig().getContext();
+   /** the context portfolio selectors work in */
+   public ClientContext getPortfolioContext() {
+      return this;
+   }
+
+   public ContractResolver getContractResolver() {
+      return contractResolver;
+   }
+
+   public RfqManager getRfqManager() {
+      return rfqManager;
    }
 
    public ActionFactory getActionFactory() {
@@ -1074,7 +1085,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices {
 
    public static class AppInfo {
       public jclient.version.VersionInfo getBuild() {
-         return new jclient.version.VersionInfo( null, null);
+         return new jclient.version.VersionInfo( getMainFrame(), System.getProperty( "build", ""));
       }
    }
 
@@ -1088,6 +1099,63 @@ public class ClientContext implements obtator.jconnection.ConnectionServices {
 
       public void setHandler( SelectionHandler h) {
          handler = h;
+      }
+   }
+
+   /** resolves contracts over the connection; each listener is told once */
+   public static class ContractResolver {
+      private final java.util.Map pending = new java.util.HashMap();
+
+      public synchronized void request( jfix.Contract2 contract, ContractListener listener) {
+         if( !getInstance().isConnected()) {
+            listener.onEvent( contract);
+            return;
+         }
+         pending.put( contract.getSymbol(), listener);
+         Log.info( "Resolving " + contract);
+      }
+
+      /** called with the server's answer */
+      public void onResolved( jfix.Contract2 contract) {
+         ContractListener listener;
+         synchronized( this) {
+            listener = (ContractListener) pending.remove( contract.getSymbol());
+         }
+         if( listener != null) {
+            listener.onEvent( contract);
+         }
+      }
+   }
+
+   /** requests for quote */
+   public static class RfqManager {
+      private final QuoteController quoteController = new QuoteController();
+
+      public QuoteController getQuoteController() {
+         return quoteController;
+      }
+   }
+
+   public static class QuoteController implements trader.action.rfq.RfqHandler {
+      private final List requests = new ArrayList();
+
+      public trader.action.rfq.RfqHandler getRfqHandler() {
+         return this;
+      }
+
+      /** asks for a quote on the selected contract */
+      public void onRequestQuote() {
+         trader.tab.TabController tc = getInstance().getFrameManager().getTabController();
+         Contract contract = tc == null ? null : tc.getSelectedContract();
+         if( contract == null) {
+            return;
+         }
+         requests.add( contract);
+         Log.info( "Quote requested for " + contract);
+      }
+
+      public List getRequests() {
+         return requests;
       }
    }
 }

@@ -1,4 +1,20 @@
 package jclient;
 
-public class CurrencyKey {
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+
+/**
+ * Follows the main window's viewport: when it is resized the scroll content takes its width.
+ */
+class CurrencyKey extends ComponentAdapter {
+  final MainWindow window;
+
+  CurrencyKey(MainWindow window) {
+    this.window = window;
+  }
+
+  @Override
+  public void componentResized(ComponentEvent e) {
+    MainWindow.relayout(window);
+  }
 }

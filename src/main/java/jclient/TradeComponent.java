@@ -1,4 +1,36 @@
 package jclient;
 
-public class TradeComponent {
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.JFrame;
+
+/**
+ * A trading window; all open ones are told when the user logs on again.
+ */
+public abstract class TradeComponent extends JFrame {
+   private static final List components = new CopyOnWriteArrayList();
+
+   protected TradeComponent( String title) {
+      super( title);
+      components.add( this);
+   }
+
+   /** refreshes every open trading window after a logon */
+   public static void onLogon() {
+      for( Object c : components) {
+         ((TradeComponent) c).contentChanged();
+      }
+   }
+
+   public void contentChanged() {
+      getContentPane().revalidate();
+      repaint();
+   }
+
+   @Override
+   public void dispose() {
+      components.remove( this);
+      super.dispose();
+   }
 }

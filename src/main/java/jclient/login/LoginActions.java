@@ -1,4 +1,40 @@
 package jclient.login;
 
-public class LoginActions {
+import javax.swing.SwingUtilities;
+
+import jclient.ClientContext;
+import jclient.MainWindow;
+
+/**
+ * What runs once the user is logged on: the main window is built and shown, or refreshed when it
+ * already exists (a reconnect).
+ */
+public class LoginActions implements Runnable {
+   private LoginActions() {
+   }
+
+   public static void execute() {
+      if( SwingUtilities.isEventDispatchThread()) {
+         new LoginActions().run();
+      }
+      else {
+         SwingUtilities.invokeLater( new LoginActions());
+      }
+   }
+
+   public void run() {
+      ClientContext context = ClientContext.getInstance();
+      context.setConnectionState( 1);
+      if( context.getClientFrame() != null) {
+         context.getClientFrame().refreshAfterLogon();
+         context.getClientFrame().onLogon( true);
+         return;
+      }
+      MainWindow window = new MainWindow( context, context.getFrameManager().findFreeSlot());
+      context.setClientFrame( window);
+      window.initialize();
+      window.registerListeners();
+      window.onLogon( true);
+      window.setVisible( true);
+   }
 }

@@ -1,4 +1,30 @@
 package jclient.status;
 
-public class StatusBarComponent {
+import java.awt.BorderLayout;
+
+import javax.swing.BorderFactory;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+/**
+ * One line of status text at the bottom of a window.
+ */
+public class StatusBarComponent extends JPanel {
+   private final JLabel label = new JLabel( " ");
+
+   public StatusBarComponent() {
+      super( new BorderLayout());
+      setOpaque( false);
+      label.setBorder( BorderFactory.createEmptyBorder( 1, 4, 1, 4));
+      add( label, BorderLayout.CENTER);
+   }
+
+   public void setText( String text) {
+      label.setText( text == null || text.length() == 0 ? " " : text);
+   }
+
+   public String getText() {
+      String text = label.getText();
+      return " ".equals( text) ? "" : text;
+   }
 }
