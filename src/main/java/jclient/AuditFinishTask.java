@@ -15,7 +15,7 @@ class AuditFinishTask implements Runnable {
 	public void run() {
 		ProgressDisplay progress = AuditTrailDialog.getProgress(dialog);
 		if (progress != null) {
-			progress.close();
+			progress.dispose();
 		}
 		AuditTrailDialog.setProgress(dialog, null);
 	}

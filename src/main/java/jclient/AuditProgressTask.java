@@ -17,7 +17,7 @@ class AuditProgressTask implements Runnable {
 	public void run() {
 		ProgressDisplay progress = AuditTrailDialog.getProgress(dialog);
 		if (progress != null) {
-			progress.setPercent(percent);
+			progress.setProgress(percent);
 		}
 	}
 }

@@ -35,7 +35,7 @@ import trader.tab.Tab;
  * A top-level trading frame: holds tabs (pages) in a dock slot, a title bar with the menu, a
  * header with info labels and notices, and the selection its tables publish.
  */
-public class BaseClientFrame extends JFrame implements trader.tab.DetachedPage {
+public class BaseClientFrame extends JFrame implements trader.tab.DetachedPage, belvalio.IContentProvider {
    private final ClientContext context;
    private final DockSlot slot;
    private final TabList tabs = new TabList();
@@ -46,6 +46,7 @@ public class BaseClientFrame extends JFrame implements trader.tab.DetachedPage {
    private final SelectionProvider selectionProvider = new SelectionProvider();
    private final MenuItemHolder primaryMenuItemHolder = new MenuItemHolder();
    private final List notices = new ArrayList();
+   private final FrameContent content = new FrameContent( this);
    private feature.details.DetailsController detailsController;
    private feature.customerpanel.CustomerPanel customerPanel;
    private Tab page;
@@ -91,6 +92,10 @@ public class BaseClientFrame extends JFrame implements trader.tab.DetachedPage {
 
    public String getHeaderTitle() {
       return getTitle();
+   }
+
+   public belvalio.AbstractContent getContent() {
+      return content;
    }
 
    public Window getParentWindow() {
@@ -252,9 +257,47 @@ public class BaseClientFrame extends JFrame implements trader.tab.DetachedPage {
    }
 
    public void onSelectionChanged( Tab tab) {
-      if( tab != null) {
-         selectionProvider.fire( tab.getSelectionProvider().getSelection());
+      setPage( tab);
+      refreshFrame();
+   }
+
+   /** moves the selected tab into a new frame in a free slot */
+   public void detach() {
+      Tab tab = getSelectedTab();
+      DockSlot free = context.getFrameManager().findFreeSlot();
+      if( tab == null || free == null) {
+         Log.warn( "Nothing to detach or no free slot");
+         return;
       }
+      BaseClientFrame frame = new BaseClientFrame( context, free);
+      removeTab( tab);
+      frame.addTab( tab, DockPosition.APPEND);
+      frame.selectTab( tab);
+      frame.setVisible( true);
+   }
+
+   public void rename() {
+      String name = Log.prompt( this, Language.get( "Rename_Page"), getTitle());
+      if( Log.isNotEmpty( name)) {
+         setTitle( name);
+      }
+   }
+
+   public void activate() {
+      toFront();
+      onActivate( false);
+   }
+
+   /** the symbol of the selected row of the selected tab, or an empty text */
+   public String getTicker() {
+      RowFilter p = page == null ? null : page.getPage();
+      CustomTable table = p == null ? null : p.getTable();
+      Contract contract = table == null ? null : p.getContract( table.getSelectedRow());
+      return contract == null ? "" : contract.getSymbol();
+   }
+
+   public void showMessage( String key) {
+      Log.showMessage( this, Language.get( key));
    }
 
    /** tab changes between begin and end are shown once, at the end */
@@ -272,8 +315,9 @@ public class BaseClientFrame extends JFrame implements trader.tab.DetachedPage {
       tabPane.removeAll();
       for( int i = 0; i < tabs.getCount(); i++) {
          Tab tab = tabs.getTab( i);
-         tabPane.addTab( tab.getTitle(), tab.getContent() instanceof java.awt.Component
-               ? (java.awt.Component) tab.getContent() : new JPanel());
+         RowFilter p = tab.getPage();
+         tabPane.addTab( tab.getTitle(), p != null && p.getTable() != null
+               ? new javax.swing.JScrollPane( p.getTable()) : new JPanel());
       }
       if( tabs.getCount() > 0 && tabPane.getParent() == null) {
          contentPanel.add( tabPane, BorderLayout.CENTER);
@@ -363,7 +407,7 @@ public class BaseClientFrame extends JFrame implements trader.tab.DetachedPage {
    /** publishes the frame's selection to its listeners */
    public static class SelectionProvider {
       private final List listeners = new CopyOnWriteArrayList();
-      private pelbetec.selection.Selection selection;
+      private pelbetec.selection.OrderRecord[] selection = new pelbetec.selection.OrderRecord[ 0];
 
       public void addSelectionListener( pelbetec.selection.SelectionListener listener) {
          listeners.add( listener);
@@ -373,11 +417,12 @@ public class BaseClientFrame extends JFrame implements trader.tab.DetachedPage {
          listeners.remove( listener);
       }
 
-      public pelbetec.selection.Selection getSelection() {
+      public pelbetec.selection.OrderRecord[] getSelection() {
          return selection;
       }
 
-      void fire( pelbetec.selection.Selection newSelection) {
+      /** tells the listeners the records now selected */
+      public void fire( pelbetec.selection.OrderRecord[] newSelection) {
          selection = newSelection;
          for( Object l : listeners) {
             ((pelbetec.selection.SelectionListener) l).selectionChanged( newSelection);
@@ -448,17 +493,41 @@ public class BaseClientFrame extends JFrame implements trader.tab.DetachedPage {
 
    // --- menu items for page commands
 
-   public static JMenuItem createMenuItem( trader.common.tag.Tag tag, jclient.page.PageCommand command) {
+   public static JMenuItem createMenuItem( trader.common.tag.Tag tag, jclient.page.PageType command) {
       return createMenuItem( tag, command, true);
    }
 
-   public static JMenuItem createMenuItem( trader.common.tag.Tag tag, jclient.page.PageCommand command,
+   /** a plain menu item (no hotkey) for a page command */
+   public static JMenuItem createMenuItem( trader.common.tag.Tag tag, jclient.page.PageType command,
          boolean fromWsh) {
       return ClientContext2.createActionItem( tag, jclient.page.PageActionFactory.create( tag, fromWsh,
             command, ClientContext.getInstance().getSelectionManager()));
    }
 
-   public static JMenuItem createPageItem( trader.common.tag.Tag tag, jclient.page.PageCommand command) {
-      return createMenuItem( tag, command, false);
+   /** the frame's tabs as saved content */
+   static class FrameContent extends belvalio.AbstractContent {
+      private final BaseClientFrame frame;
+
+      FrameContent( BaseClientFrame frame) {
+         this.frame = frame;
+      }
+
+      public void detach( Object view) {
+         if( view instanceof Tab) {
+            frame.removeTab( (Tab) view);
+         }
+      }
+
+      public void clear() {
+         frame.beginUpdate();
+         try {
+            for( int i = frame.getTabs().getCount() - 1; i >= 0; i--) {
+               frame.removeTab( frame.getTabs().getTab( i));
+            }
+         }
+         finally {
+            frame.endUpdate();
+         }
+      }
    }
 }

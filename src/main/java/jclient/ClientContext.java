@@ -649,9 +649,14 @@ public class ClientContext implements obtator.jconnection.ConnectionServices {
          listeners.remove( listener);
       }
 
-      public synchronized void add( String bulletin) {
-         bulletins.add( bulletin);
-         unread++;
+      public void add( String bulletin, feature.bulletin.BulletinBlinkSourceType source) {
+         synchronized( this) {
+            bulletins.add( bulletin);
+            unread++;
+         }
+         for( Object l : listeners) {
+            ((feature.bulletin.BulletinListener) l).bulletinReceived( source);
+         }
       }
 
       public synchronized List getBulletins() {
@@ -663,10 +668,15 @@ public class ClientContext implements obtator.jconnection.ConnectionServices {
       }
 
       /** marks all bulletins read; with clear they are dropped too */
-      public synchronized void setAllRead( boolean clear) {
-         unread = 0;
-         if( clear) {
-            bulletins.clear();
+      public void setAllRead( boolean clear) {
+         synchronized( this) {
+            unread = 0;
+            if( clear) {
+               bulletins.clear();
+            }
+         }
+         for( Object l : listeners) {
+            ((feature.bulletin.BulletinListener) l).bulletinsRead();
          }
       }
 
@@ -723,7 +733,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices {
       }
 
       public feature.customerpanel.CustomerPanel create( TraderConfig config) {
-         return new feature.customerpanel.CustomerPanel( config);
+         return new feature.customerpanel.CustomerPanel();
       }
 
       public boolean isRemovable() {
@@ -1091,7 +1101,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices {
 
    /** the selection forwarded to the row actions */
    public static class SelectionManager {
-      private SelectionHandler handler;
+      private SelectionHandler handler = new LastSelection();
 
       public SelectionHandler getHandler() {
          return handler;
@@ -1156,6 +1166,29 @@ public class ClientContext implements obtator.jconnection.ConnectionServices {
 
       public List getRequests() {
          return requests;
+      }
+   }
+
+   /** remembers what the user picked last and the feature selection it came with */
+   public static class LastSelection implements SelectionHandler {
+      private Object source;
+      private feature.selector.SelectionHolder holder;
+
+      public void onSelection( Object newSource) {
+         source = newSource;
+      }
+
+      public void onSelection( Object newSource, feature.selector.SelectionHolder newHolder) {
+         source = newSource;
+         holder = newHolder;
+      }
+
+      public Object getSource() {
+         return source;
+      }
+
+      public feature.selector.SelectionHolder getHolder() {
+         return holder;
       }
    }
 }

@@ -1938,6 +1938,10 @@ public class ClientContext2 extends BaseClientFrame
       frame.startBulletinSound();
    }
 
+   static Container getContainer( ClientContext2 frame) {
+      return frame.getNorthPanel();
+   }
+
    static CustomTable tableOf( ClientContext2 frame) {
       return frame.getCurrentTable();
    }

@@ -17,7 +17,7 @@ class InitialRowAction implements RowAction {
    public void perform( Contract contract, RowContext context, Row row) {
       SelectionHandler handler = frame.getSelectionHandler();
       if( handler != null && row != null) {
-         handler.onSelection( new Row[] { row});
+         handler.onSelection( row);
       }
    }
 }

@@ -3,7 +3,8 @@ package jclient;
 import feature.bulletin.BulletinBlinkSourceType;
 
 /**
- * Makes the main window's bulletin menu item blink when a bulletin arrives.
+ * Makes the main window's bulletin menu item blink when a bulletin arrives, and stops it once all
+ * are read.
  */
 class MainWindowBulletinListener implements feature.bulletin.BulletinListener {
    final ClientContext2 frame;
@@ -12,7 +13,11 @@ class MainWindowBulletinListener implements feature.bulletin.BulletinListener {
       this.frame = frame;
    }
 
-   public void onBulletin( BulletinBlinkSourceType source) {
+   public void bulletinReceived( BulletinBlinkSourceType source) {
       ClientContext2.blinkBulletin( frame, source);
+   }
+
+   public void bulletinsRead() {
+      ClientContext2.stopBulletinBlink( frame);
    }
 }

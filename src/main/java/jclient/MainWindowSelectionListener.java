@@ -1,7 +1,7 @@
 package jclient;
 
 /**
- * Refreshes the main window's toolbar and menu actions when the selection changes.
+ * Applies a new record selection to the main window's current page.
  */
 class MainWindowSelectionListener implements pelbetec.selection.SelectionListener {
    final ClientContext2 frame;
@@ -10,7 +10,7 @@ class MainWindowSelectionListener implements pelbetec.selection.SelectionListene
       this.frame = frame;
    }
 
-   public void selectionChanged( pelbetec.selection.Selection selection) {
-      frame.refreshToolbarActions();
+   public void selectionChanged( pelbetec.selection.OrderRecord[] records) {
+      frame.handleSelection( records);
    }
 }

@@ -78,7 +78,7 @@ public class RowFilter extends TableView {
    }
 
    public int insertHeaderRow( int after, String text, boolean notify) {
-      int index = insertRow( after, new veldaren.table.GlobalFlags( text));
+      int index = insertRow( after, new HeaderRow( text));
       if( notify) {
          fireTableRowsInserted( index, index);
       }
@@ -251,6 +251,29 @@ public class RowFilter extends TableView {
 
    public void setReadOnly( boolean value) {
       readOnly = value;
+   }
+
+   /** a header line of a page: an editable text instead of a contract */
+   public static class HeaderRow extends Row implements veldaren.table.GlobalFlags {
+      private String text;
+
+      public HeaderRow( String text) {
+         super( null, true);
+         this.text = text;
+      }
+
+      public String getHeaderText() {
+         return text;
+      }
+
+      public void setHeaderText( String newText) {
+         text = newText;
+      }
+
+      @Override
+      public String getDescription() {
+         return text;
+      }
    }
 
    /** what rows a page accepts */

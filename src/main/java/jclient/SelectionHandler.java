@@ -1,8 +1,10 @@
 package jclient;
 
 /**
- * Receives the rows the user selects.
+ * Told which menu or component the user picked, with the feature selection it applies to.
  */
 public interface SelectionHandler {
-   void onSelection( Row[] rows);
+   void onSelection( Object source);
+
+   void onSelection( Object source, feature.selector.SelectionHolder holder);
 }
