@@ -1,0 +1,10 @@
+package jclient;
+
+/**
+ * How an order's price is given.
+ */
+public enum PriceType {
+   PRICE,
+   VOLATILITY,
+   BASIS_POINTS
+}
