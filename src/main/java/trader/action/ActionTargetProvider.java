@@ -1,0 +1,6 @@
+package trader.action;
+
+public interface ActionTargetProvider {
+
+    public abstract ActionTarget getActionTarget();
+}
