@@ -63,7 +63,6 @@ public class MonetaryValueShares extends DoubleAttribute
 		return super.isVisibleFor(cell, attributes, context);
 	}
 
-
 	@Override
 	public boolean isEnabledFor(Cell cell, Attributes attributes,
 			AttributeContext context)

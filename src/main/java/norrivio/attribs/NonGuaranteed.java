@@ -76,8 +76,6 @@ public class NonGuaranteed extends BooleanAttribute
     	return true;
 	}
 
-
-
 	@Override
 	public boolean isSelected(Cell cell)
     {

@@ -133,8 +133,8 @@ public class OrderEntryPanel extends OrderEntryBase {
     private final AttributeCheckBox workThisOrderCheck = new AttributeCheckBox(WorkThisOrder.INSTANCE);
     private final AttributeCheckBox solicitedCheck = new AttributeCheckBox(SolicitedCross.INSTANCE);
 
-    private final JLabel offsetLabel = TagLabel.createIconLabel(DefaultLocationTag.PARENT_OFFSET, stopOffsetFromParentLabel);
-    private final PriceSpinner parentOffsetSpinner = new PriceSpinner();
+    final JLabel offsetLabel = TagLabel.createIconLabel(DefaultLocationTag.PARENT_OFFSET, stopOffsetFromParentLabel);
+    final PriceSpinner parentOffsetSpinner = new PriceSpinner();
 
     private Component discretionaryComponent;
     private Component lmtOffsetComponent;
@@ -143,7 +143,7 @@ public class OrderEntryPanel extends OrderEntryBase {
     private double lastLmtPrice = Double.MAX_VALUE;
     private double lastStopPrice = Double.MAX_VALUE;
     private double lastTriggerPrice = Double.MAX_VALUE;
-    private boolean updating = false;
+    boolean updating = false;
     private DisplayType lastPriceUnit;
 
     private double lastAuxPrice = Double.MAX_VALUE;
@@ -330,7 +330,7 @@ public class OrderEntryPanel extends OrderEntryBase {
         }
     }
 
-    private void onParentTradeOffsetChanged() {
+    void onParentTradeOffsetChanged() {
         try {
 
             validateParentTradeOffset();
@@ -372,7 +372,7 @@ public class OrderEntryPanel extends OrderEntryBase {
         updating = updatingBefore;
     }
 
-    private void onLmtPriceOffsetFocusGained() {
+    void onLmtPriceOffsetFocusGained() {
         // With price linking on, the limit spinner and the limit offset field cannot both be
         // edited at once. Whichever holds focus disables the other.
         if ((getCell() != null) && getOrderType().hasLimitOffset() && getCell().isPriceLinkEnabled()) {
@@ -382,7 +382,7 @@ public class OrderEntryPanel extends OrderEntryBase {
         lmtOffsetTextBackup = lmtPriceOffsetField.getText();
     }
 
-    private void onTfLmtPriceFocusGained() {
+    void onTfLmtPriceFocusGained() {
         try {
 
             // The value captured on focus gain is restored if the edit fails. An unreadable value
@@ -395,7 +395,7 @@ public class OrderEntryPanel extends OrderEntryBase {
         }
     }
 
-    private void onTfLmtPriceFocusLost() {
+    void onTfLmtPriceFocusLost() {
 
         if ((getCell() != null) && getCell().isPriceLinkEnabled()
                 && getOrderType().hasLinkedPrices() && getOrderType().hasLimitOffset()) {
@@ -435,7 +435,7 @@ public class OrderEntryPanel extends OrderEntryBase {
 
     }
 
-    private void onTfLmtPriceOffsetFocusLost() {
+    void onTfLmtPriceOffsetFocusLost() {
 
         if (!getOrderType().hasLimitOffset()) {
             return;
@@ -484,7 +484,7 @@ public class OrderEntryPanel extends OrderEntryBase {
         }
     }
 
-    private void onTfStopPriceFocusGained() {
+    void onTfStopPriceFocusGained() {
         try {
 
             lastStopPrice = readPrice(stopPriceField, false, true);
@@ -523,7 +523,7 @@ public class OrderEntryPanel extends OrderEntryBase {
         updating = oldUpdating;
     }
 
-    private void onTfStopPriceFocusLost() {
+    void onTfStopPriceFocusLost() {
 
         try {
 
@@ -542,7 +542,7 @@ public class OrderEntryPanel extends OrderEntryBase {
         updateDiscretionaryFromStop();
     }
 
-    private void onTfTriggerPriceFocusGained() {
+    void onTfTriggerPriceFocusGained() {
         try {
 
             lastTriggerPrice = readPrice(triggerPriceField, false, true);
@@ -553,7 +553,7 @@ public class OrderEntryPanel extends OrderEntryBase {
         }
     }
 
-    private void onTfTriggerPriceFocusLost() {
+    void onTfTriggerPriceFocusLost() {
         try {
 
             readPrice(triggerPriceField, false, true);
@@ -621,11 +621,11 @@ public class OrderEntryPanel extends OrderEntryBase {
         }
     }
 
-    private void onTfAuxPriceFocusGained() {
+    void onTfAuxPriceFocusGained() {
         auxTextBackup = auxPriceField.getText();
     }
 
-    private void onTfAuxPriceFocusLost() {
+    void onTfAuxPriceFocusLost() {
 
         OrderType orderType = orderTypeCombo.getSelectedOrderType();
 
@@ -752,7 +752,7 @@ public class OrderEntryPanel extends OrderEntryBase {
         }
     }
 
-    private void updateLimitFromBasisPoints() {
+    void updateLimitFromBasisPoints() {
         try {
 
             if (getCell() == null) {
@@ -784,12 +784,12 @@ public class OrderEntryPanel extends OrderEntryBase {
         }
     }
 
-    private void onDisplayTypeChanged() {
+    void onDisplayTypeChanged() {
         updateLimitFromBasisPoints();
         updateDisplayTypeTooltip(DisplayType.fromAbbreviation((String) displayTypeCombo.getSelectedItem()));
     }
 
-    private void onLmtPriceChanged() {
+    void onLmtPriceChanged() {
         Object valueObj = limitPriceSpinner.getValue();
         // Text typed into the limit spinner can name an order type. A type this combo offers is
         // selected. An unknown type resets the spinner to its default, and text that parses to no
@@ -809,7 +809,7 @@ public class OrderEntryPanel extends OrderEntryBase {
         }
     }
 
-    private void onOrderTypeChanged() {
+    void onOrderTypeChanged() {
         boolean isOK = false;
         OrderType orderType = orderTypeCombo.getSelectedOrderType();
 
@@ -1370,7 +1370,7 @@ public class OrderEntryPanel extends OrderEntryBase {
         return destinationTable.getDestinations();
     }
 
-    private void refreshDestinations() {
+    void refreshDestinations() {
         Log.runAsync(new RefreshDestinationsTask(this));
     }
 
