@@ -63,6 +63,7 @@ public class MonetaryValueShares extends DoubleAttribute
 		return super.isVisibleFor(cell, attributes, context);
 	}
 
+
 	@Override
 	public boolean isEnabledFor(Cell cell, Attributes attributes,
 			AttributeContext context)

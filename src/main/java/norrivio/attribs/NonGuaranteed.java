@@ -76,6 +76,8 @@ public class NonGuaranteed extends BooleanAttribute
     	return true;
 	}
 
+
+
 	@Override
 	public boolean isSelected(Cell cell)
     {

@@ -33,8 +33,11 @@ public class AttributeTextField extends JTextField {
 
     /**
      * The typed value, trimmed; empty when nothing is typed.
+     *
+     * @throws ScanException if the text is not a number.
      */
-    public String formatValue(MarketRules rules, Cell cell) {
+    public String formatValue(MarketRules rules, Cell cell) throws ScanException {
+        readValue();
         return getText().trim();
     }
 

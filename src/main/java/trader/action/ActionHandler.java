@@ -12,9 +12,6 @@ public abstract class ActionHandler extends AbstractAction {
 
     private boolean visible = true;
 
-    public ActionHandler() {
-    }
-
     public ActionHandler(String name) {
         super(name);
     }
