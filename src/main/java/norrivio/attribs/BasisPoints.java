@@ -1,12 +1,11 @@
 package norrivio.attribs;
 
-import norrivio.Attribute;
-
-import trader.common.tag.Tag;
-
 import jclient.Cell;
 
+import norrivio.Attribute;
 import norrivio.Attributes;
+
+import trader.common.tag.Tag;
 
 /**
  * An interest rate order's price in basis points.

@@ -1,14 +1,13 @@
 package norrivio.attribs;
 
-import norrivio.Attribute;
-
-import trader.common.tag.Tag;
-
 import jclient.Cell;
 
 import jibtypes.OrderType;
 
+import norrivio.Attribute;
 import norrivio.Attributes;
+
+import trader.common.tag.Tag;
 
 /**
  * The offset of a percent-offset order, in percent of the price.

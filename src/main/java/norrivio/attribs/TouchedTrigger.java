@@ -1,14 +1,13 @@
 package norrivio.attribs;
 
-import norrivio.Attribute;
-
-import trader.common.tag.Tag;
-
 import jclient.Cell;
 
 import jibtypes.Destination;
 
+import norrivio.Attribute;
 import norrivio.Attributes;
+
+import trader.common.tag.Tag;
 
 /**
  * The trigger price of if-touched orders.
@@ -22,6 +21,6 @@ public class TouchedTrigger extends Attribute {
     }
 
     public boolean isAllowed(Cell cell, Attributes attributes, Destination destination) {
-        return isSupported(cell, attributes) && (destination != null) && cell.getOrderType().hasTriggerPrice();
+        return isSupported(cell, attributes) && cell.getOrderType().hasTriggerPrice();
     }
 }

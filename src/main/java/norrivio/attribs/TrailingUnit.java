@@ -3,7 +3,6 @@ package norrivio.attribs;
 import norrivio.Attribute;
 
 import trader.common.tag.Tag;
-
 import trader.order.Unit;
 
 /**

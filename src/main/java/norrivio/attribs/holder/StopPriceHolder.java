@@ -21,6 +21,6 @@ public class StopPriceHolder extends Attribute {
     }
 
     public boolean isAllowed(Cell cell, Attributes attributes, Destination destination) {
-        return isSupported(cell, attributes) && (destination != null) && cell.getOrderType().hasStopPrice();
+        return isSupported(cell, attributes) && cell.getOrderType().hasStopPrice();
     }
 }

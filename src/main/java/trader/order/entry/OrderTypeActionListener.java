@@ -6,7 +6,8 @@ import java.awt.event.ActionListener;
 import jibtypes.OrderType;
 
 /**
- * A picked order type is set on the order, and the fields follow it (event 4, an order type change).
+ * A newly picked order type is set on the order, and the fields follow it (event 4, an order type
+ * change).
  */
 class OrderTypeActionListener implements ActionListener {
     final OrderEntryPanel owner;
@@ -17,7 +18,8 @@ class OrderTypeActionListener implements ActionListener {
 
     public void actionPerformed(ActionEvent event) {
         OrderType orderType = owner.getOrderTypeCombo().getSelectedOrderType();
-        if (owner.updating || (orderType == null) || (owner.getCell() == null)) {
+        if (owner.updating || (orderType == null) || (owner.getCell() == null)
+                || (orderType == owner.getOrderType())) {
             return;
         }
         owner.getCell().setOrderTypeCode(orderType.getCode());
