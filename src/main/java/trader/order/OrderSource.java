@@ -1,9 +1,8 @@
 package trader.order;
 
 /**
- * Where an order comes from: typed in by the user, or made by the client itself.
+ * Where an order comes from.
  */
 public enum OrderSource {
-    USER,
-    EXERCISE
+    USER
 }
