@@ -1,0 +1,8 @@
+package trader.order;
+
+/**
+ * Where an order comes from.
+ */
+public enum OrderSource {
+    USER
+}
