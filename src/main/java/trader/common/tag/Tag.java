@@ -36,6 +36,18 @@ public class Tag
 	  }
 
 
+	  public String getText()
+	  {
+	    return text();
+	  }
+
+
+	  public String getKey()
+	  {
+	    return key();
+	  }
+
+
 	  public String prefixed( String prefix)
 	  {
 	    var ret = prefix + text();

@@ -1,0 +1,87 @@
+package trader.common.tag;
+
+/**
+ * The shared language tags of the main window, its menus and dialogs. Each constant's key is
+ * resolved through the language table when its text is asked for.
+ */
+public class DefaultLocationTag
+  extends Tag
+{
+  public static final DefaultLocationTag INSTANCE = new DefaultLocationTag( "Text_Input");
+  public static final DefaultLocationTag Cm = new DefaultLocationTag( "Cm");
+
+  public static final DefaultLocationTag EDIT_MENU = new DefaultLocationTag( "Edit");
+  public static final DefaultLocationTag IMPORT_EXPORT_MENU = new DefaultLocationTag( "Import_Export");
+  public static final DefaultLocationTag SETTINGS_MENU = new DefaultLocationTag( "Settings");
+  public static final DefaultLocationTag WORKSPACE_LABEL = new DefaultLocationTag( "Workspace");
+  public static final DefaultLocationTag BULLETIN = new DefaultLocationTag( "Bulletins");
+  public static final DefaultLocationTag EXIT_WARNING_SUFFIX = new DefaultLocationTag( "Exit_Warning_Suffix");
+  public static final DefaultLocationTag EDIT_HEADER_ROW = new DefaultLocationTag( "Edit_Header_Row");
+  public static final DefaultLocationTag NEWS_ROW_DISABLED = new DefaultLocationTag( "News_Row_Disabled");
+  public static final DefaultLocationTag AUDIT_XSL_MISSING = new DefaultLocationTag( "Audit_Xsl_Missing");
+  public static final DefaultLocationTag INVALID_SETTINGS_FILE = new DefaultLocationTag( "Invalid_Settings_File");
+  public static final DefaultLocationTag DELETE_PAGE_PROMPT = new DefaultLocationTag( "Delete_Page_Prompt");
+  public static final DefaultLocationTag UNTITLED_PAGE = new DefaultLocationTag( "Untitled");
+
+  public static final DefaultLocationTag TICKER = new DefaultLocationTag( "Ticker");
+  public static final DefaultLocationTag FIRST_TICKER = new DefaultLocationTag( "First_Ticker");
+  public static final DefaultLocationTag SECOND_TICKER = new DefaultLocationTag( "Second_Ticker");
+  public static final DefaultLocationTag THIRD_TICKER = new DefaultLocationTag( "Third_Ticker");
+  public static final DefaultLocationTag TICKER_EXPORT = new DefaultLocationTag( "Export_Tickers");
+  public static final DefaultLocationTag QUOTE_SETTINGS = new DefaultLocationTag( "Quote_Settings");
+  public static final DefaultLocationTag QUOTES = new DefaultLocationTag( "Quotes");
+  public static final DefaultLocationTag DISCONNECT = new DefaultLocationTag( "Disconnect");
+  public static final DefaultLocationTag ENTER_CUSIP = new DefaultLocationTag( "Enter_Cusip");
+  public static final DefaultLocationTag EDIT_DIVIDENDS = new DefaultLocationTag( "Edit_Dividends");
+  public static final DefaultLocationTag SHOW_DESCRIPTION = new DefaultLocationTag( "Show_Description");
+  public static final DefaultLocationTag CANCEL = new DefaultLocationTag( "Cancel");
+  public static final DefaultLocationTag INSERT_ROW = new DefaultLocationTag( "Insert_Row");
+  public static final DefaultLocationTag COPY = new DefaultLocationTag( "Copy");
+  public static final DefaultLocationTag CUT = new DefaultLocationTag( "Cut");
+  public static final DefaultLocationTag PASTE = new DefaultLocationTag( "Paste");
+  public static final DefaultLocationTag EXPORT_FILE = new DefaultLocationTag( "Export_File");
+  public static final DefaultLocationTag IMPORT_FILE = new DefaultLocationTag( "Import_File");
+  public static final DefaultLocationTag PRINT = new DefaultLocationTag( "Print");
+  public static final DefaultLocationTag SAVE = new DefaultLocationTag( "Save");
+  public static final DefaultLocationTag SAVE_BUTTON = new DefaultLocationTag( "Save_Button");
+  public static final DefaultLocationTag SAVE_SETTINGS = new DefaultLocationTag( "Save_Settings");
+  public static final DefaultLocationTag HISTORY = new DefaultLocationTag( "History");
+  public static final DefaultLocationTag NEW = new DefaultLocationTag( "New");
+
+  public static final DefaultLocationTag CLOSE_POSITION = new DefaultLocationTag( "Close_Position");
+  public static final DefaultLocationTag TRANSMIT_ALL = new DefaultLocationTag( "Transmit_All");
+  public static final DefaultLocationTag ORDER_DESCRIPTION = new DefaultLocationTag( "Order_Description");
+  public static final DefaultLocationTag PARENT_OFFSET = new DefaultLocationTag( "Parent_Offset");
+  public static final DefaultLocationTag PERCENT_OFFSET = new DefaultLocationTag( "Percent_Offset");
+  public static final DefaultLocationTag NONZERO_AUX_PRICE = new DefaultLocationTag( "Nonzero_Aux_Price");
+  public static final DefaultLocationTag LIMIT_OR_OFFSET = new DefaultLocationTag( "Limit_Or_Offset");
+  public static final DefaultLocationTag Default_Limit_Trade_Offset = new DefaultLocationTag( "Default_Limit_Trade_Offset");
+  public static final DefaultLocationTag Default_Stop_Trade_Offset = new DefaultLocationTag( "Default_Stop_Trade_Offset");
+  public static final DefaultLocationTag Default_At_Work_Trade_Offset = new DefaultLocationTag( "Default_At_Work_Trade_Offset");
+
+  public DefaultLocationTag( String name)
+  {
+    super( name);
+  }
+
+
+  /**
+   * The suffix, e.g. ":", follows the translated text and is never looked up.
+   */
+  public String getText( String suffix)
+  {
+    return suffixed( suffix);
+  }
+
+
+  public String getValue()
+  {
+    return text();
+  }
+
+
+  public String getTitle()
+  {
+    return text();
+  }
+}
