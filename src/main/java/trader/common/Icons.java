@@ -1,0 +1,9 @@
+package trader.common;
+
+/**
+ * Icons shared by labels and buttons across the windows.
+ */
+public class Icons
+{
+  public static final Theme INFO = new Theme( "info.png");
+}

@@ -1,0 +1,8 @@
+package trader.common;
+
+/**
+ * The saved arrangement of a tab's columns and panels.
+ */
+public interface TabLayout
+{
+}

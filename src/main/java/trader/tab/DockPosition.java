@@ -1,0 +1,9 @@
+package trader.tab;
+
+/**
+ * Where a tab goes when it is added to a frame.
+ */
+public enum DockPosition
+{
+  APPEND
+}
