@@ -7,6 +7,7 @@ import javax.swing.JRootPane;
  * A top-level frame holding tabs: the main window or a page detached from it.
  */
 public interface DetachedPage
+  extends TabFrame
 {
   void selectTab( Tab tab);
 

@@ -1,0 +1,47 @@
+package trader.common;
+
+import javax.swing.JComponent;
+
+import ji18n.Language;
+
+import trader.common.tag.Tag;
+
+/**
+ * A value typed into a form could not be read or breaks a rule; the message is shown to the user
+ * and the field, when known, is the one to correct.
+ */
+public class ScanException
+  extends Exception
+{
+  private final JComponent field;
+
+  public ScanException( String message, JComponent field)
+  {
+    super( message);
+    this.field = field;
+  }
+
+
+  public static ScanException forKey( String key)
+  {
+    return new ScanException( Language.get( key), null);
+  }
+
+
+  public static ScanException forTag( Tag tag)
+  {
+    return new ScanException( tag.getText(), null);
+  }
+
+
+  public static ScanException forField( String key, JComponent field)
+  {
+    return new ScanException( Language.get( key), field);
+  }
+
+
+  public JComponent getField()
+  {
+    return field;
+  }
+}

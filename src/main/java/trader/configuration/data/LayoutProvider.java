@@ -1,0 +1,11 @@
+package trader.configuration.data;
+
+import jcolumn.Layout;
+
+/**
+ * Builds the default column layout of a window.
+ */
+public interface LayoutProvider
+{
+  Layout createLayout();
+}
