@@ -5,6 +5,7 @@ import java.awt.Font;
 import java.lang.reflect.Modifier;
 
 import feature.configure.data_holders.ConfigurableItem;
+import feature.configure.data_holders.ItemData;
 import feature.selector.ItemSelector;
 
 import jclient.ClientContext;
@@ -30,7 +31,7 @@ import trader.tab.Tab;
  * the matching static JtsToolbar item, which carries the transient page, label, tooltip and menu
  * items.
  */
-public class ToolbarItem implements ConfigurableItem, DontObfuscate {
+public class ToolbarItem implements ConfigurableItem, ItemData, DontObfuscate {
 	
 	private String m_textKey;
 	private String m_filename;
@@ -40,6 +41,7 @@ public class ToolbarItem implements ConfigurableItem, DontObfuscate {
 	private transient String label;
 	private transient FutureLeaf[] menuItems;
 	private transient boolean toggled;
+	private transient boolean active;
 
 	public String getLabel() {
 		return label;
@@ -91,6 +93,19 @@ public class ToolbarItem implements ConfigurableItem, DontObfuscate {
 
 	public boolean isRestricted() {
 		return false;
+	}
+
+	// Restricted items are hidden from the toolbar and its configuration.
+	public boolean isHidden() {
+		return isRestricted();
+	}
+
+	public boolean isActive() {
+		return active;
+	}
+
+	public void activate() {
+		active = true;
 	}
 
 	public FutureLeaf[] getMenuItems() {

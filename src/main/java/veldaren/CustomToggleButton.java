@@ -48,6 +48,13 @@ public class CustomToggleButton extends ActionButton implements PressableButton 
 	}
 
 	/**
+	 * The rounded button UI paints a pressed-in toggle itself.
+	 */
+	public boolean isCustomPainted() {
+		return pressed;
+	}
+
+	/**
 	 * Force-changes the button to the specified visual state
 	 *
 	 * @param flag if {@code true}, visually presses the button

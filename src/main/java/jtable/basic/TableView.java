@@ -736,7 +736,7 @@ public class TableView extends AbstractTableModel implements ColumnNames, Refres
 		{
 			position = index;
 		}
-		final int inserted = this.rows.insert(position, o);
+		final int inserted = this.rows.insertIndexed(position, o);
 		if(o instanceof JtsRow)
 		{
 			final Iterator<OverlineListener> iterator = (Iterator<OverlineListener>)this.overlines.values().iterator();
@@ -761,7 +761,7 @@ public class TableView extends AbstractTableModel implements ColumnNames, Refres
 		{
 			if(fromIndex > 0 && fromIndex < this.rows.size())
 			{
-				this.rows.insert(fromIndex - 1, this.rows.remove(fromIndex));
+				this.rows.insertIndexed(fromIndex - 1, this.rows.remove(fromIndex));
 				this.fireTableRowsUpdated(fromIndex - 1, fromIndex);
 				return true;
 			}

@@ -1,0 +1,5 @@
+package jcolumn;
+
+public class Layout {
+
+}

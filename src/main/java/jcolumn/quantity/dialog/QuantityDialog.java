@@ -1,0 +1,5 @@
+package jcolumn.quantity.dialog;
+
+public class QuantityDialog {
+
+}

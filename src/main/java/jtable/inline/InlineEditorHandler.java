@@ -1,0 +1,7 @@
+package jtable.inline;
+
+/**
+ * Handles the inline editors of a table.
+ */
+public interface InlineEditorHandler {
+}

@@ -1,0 +1,7 @@
+package jtable.jtsrow;
+
+/**
+ * A table row that overline and inline listeners follow.
+ */
+public interface JtsRow {
+}

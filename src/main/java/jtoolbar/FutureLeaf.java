@@ -1,0 +1,13 @@
+package jtoolbar;
+
+import java.awt.Font;
+
+import javax.swing.JMenuItem;
+
+/**
+ * An entry of a toolbar button's drop-down menu; the menu item is made when the button is built.
+ */
+public interface FutureLeaf {
+
+	JMenuItem createMenuItem(Font font);
+}

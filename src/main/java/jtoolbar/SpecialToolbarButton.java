@@ -1,0 +1,25 @@
+package jtoolbar;
+
+import java.awt.Color;
+
+import jclient.page.ColumnMapping;
+
+import veldaren.plaf.ColorTheme;
+
+import trader.common.Theme;
+import trader.tab.Tab;
+
+/**
+ * The widget of JtsToolbar.SPECIAL_ITEM; its button is filled with the theme's default-button
+ * color.
+ */
+class SpecialToolbarButton extends ToolbarWidget {
+
+	SpecialToolbarButton(BaseToolbar toolbar, Tab tab, Theme style, String label, String tooltip,
+			FutureLeaf[] menuItems, ColumnMapping page) {
+		super(toolbar, tab, style, label, tooltip, menuItems, page);
+		Color fill = ColorTheme.getInstance().getDefaultButtonColor();
+		getActiveButton().putClientProperty(MainWinToolbarButtonUI.BACKGROUND_KEY, fill);
+		getActiveButton().setSelected(true);
+	}
+}

@@ -1,0 +1,17 @@
+package jtoolbar;
+
+import jclient.page.ColumnMapping;
+
+import trader.common.Theme;
+import trader.tab.Tab;
+
+/**
+ * The widget of an ordinary toolbar item.
+ */
+class StandardToolbarButton extends ToolbarWidget {
+
+	StandardToolbarButton(BaseToolbar toolbar, Tab tab, Theme style, String label, String tooltip,
+			FutureLeaf[] menuItems, ColumnMapping page) {
+		super(toolbar, tab, style, label, tooltip, menuItems, page);
+	}
+}

@@ -1,0 +1,101 @@
+package jtoolbar;
+
+import java.awt.BorderLayout;
+import java.awt.Font;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.AbstractButton;
+import javax.swing.Icon;
+import javax.swing.JButton;
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
+
+import jclient.page.ColumnMapping;
+
+import trader.common.Theme;
+import trader.tab.Tab;
+
+/**
+ * A toolbar entry on screen: a panel holding the item's button, which opens the item's page or,
+ * when the item has menu entries, drops down their menu.
+ */
+public abstract class ToolbarWidget extends JPanel implements ActionListener {
+
+	protected final BaseToolbar toolbar;
+	protected final Tab tab;
+	private final ColumnMapping page;
+	private final FutureLeaf[] menuItems;
+	private final JButton button;
+	private String itemLabel;
+
+	protected ToolbarWidget(BaseToolbar toolbar, Tab tab, Theme style, String label, String tooltip,
+			FutureLeaf[] menuItems, ColumnMapping page) {
+		super(new BorderLayout());
+		this.toolbar = toolbar;
+		this.tab = tab;
+		this.page = page;
+		this.menuItems = menuItems;
+		setOpaque(false);
+		Icon icon = style == null ? null : style.getIcon();
+		button = new JButton(label, icon);
+		if (style != null) {
+			button.setRolloverIcon(style.rolloverIcon());
+		}
+		button.setToolTipText(tooltip);
+		button.setUI(new MainWinToolbarButtonUI());
+		button.addActionListener(this);
+		add(button, BorderLayout.CENTER);
+	}
+
+	public AbstractButton getActiveButton() {
+		return button;
+	}
+
+	public String getItemLabel() {
+		return itemLabel;
+	}
+
+	public void setItemLabel(String label) {
+		itemLabel = label;
+	}
+
+	public void setVerticalTextAlignment(int alignment) {
+		button.setVerticalTextPosition(alignment);
+	}
+
+	public void setHorizontalTextAlignment(int alignment) {
+		button.setHorizontalTextPosition(alignment);
+	}
+
+	@Override
+	public void setFont(Font font) {
+		super.setFont(font);
+		if (button != null) {
+			button.setFont(font);
+		}
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		activate();
+	}
+
+	/**
+	 * A button with menu entries drops down their menu; otherwise the item's page is opened.
+	 */
+	public void activate() {
+		if (menuItems != null && menuItems.length > 0) {
+			JPopupMenu menu = new JPopupMenu();
+			for (FutureLeaf leaf : menuItems) {
+				JMenuItem item = leaf.createMenuItem(getFont());
+				if (item != null) {
+					menu.add(item);
+				}
+			}
+			menu.show(button, 0, button.getHeight());
+		} else if (page != null) {
+			page.open(tab);
+		}
+	}
+}

@@ -1,0 +1,13 @@
+package veldaren;
+
+import javax.swing.JComboBox;
+
+/**
+ * Combo box drawn by a BladeComboUI.
+ */
+public class BladeComboBox extends JComboBox {
+
+	public BladeComboBox() {
+		setUI(new BladeComboUI());
+	}
+}

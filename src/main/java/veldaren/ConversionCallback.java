@@ -1,0 +1,7 @@
+package veldaren;
+
+/**
+ * Receives a file conversion's progress.
+ */
+public interface ConversionCallback {
+}

@@ -1,0 +1,5 @@
+package veldaren;
+
+public class PriceField extends javax.swing.JTextField {
+
+}

@@ -1,0 +1,5 @@
+package veldaren.massedit;
+
+public class MassEditDialog {
+
+}

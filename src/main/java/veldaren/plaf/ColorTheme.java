@@ -1,0 +1,53 @@
+package veldaren.plaf;
+
+import java.awt.Color;
+
+import javax.swing.UIManager;
+
+/**
+ * The colors of the installed look and feel that the custom painters use, with fixed fallbacks.
+ */
+public class ColorTheme {
+    private static final ColorTheme INSTANCE = new ColorTheme();
+
+    public static ColorTheme getInstance() {
+        return INSTANCE;
+    }
+
+    private static Color color(String key, Color fallback) {
+        Color c = UIManager.getColor(key);
+        return c != null ? c : fallback;
+    }
+
+    public Color getBackgroundColor() {
+        return color("Panel.background", new Color(238, 238, 238));
+    }
+
+    public Color getBorderColor() {
+        return color("Table.gridColor", Color.GRAY);
+    }
+
+    public Color getDefaultButtonColor() {
+        return color("Button.select", new Color(99, 130, 191));
+    }
+
+    public Color getFocusColor() {
+        return color("Button.focus", new Color(99, 130, 191));
+    }
+
+    public Color getNormalFillColor() {
+        return color("Button.background", new Color(238, 238, 238));
+    }
+
+    public Color getOutlineColor() {
+        return color("Button.darkShadow", Color.DARK_GRAY);
+    }
+
+    public Color getRolloverColor() {
+        return color("Button.highlight", Color.WHITE);
+    }
+
+    public Color getPressedColor() {
+        return color("Button.shadow", Color.GRAY);
+    }
+}

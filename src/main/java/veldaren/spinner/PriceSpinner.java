@@ -1,0 +1,5 @@
+package veldaren.spinner;
+
+public class PriceSpinner extends javax.swing.JSpinner {
+
+}

@@ -1,0 +1,5 @@
+package veldaren.table;
+
+public class DestinationTable {
+
+}
