@@ -1,5 +1,27 @@
 package jcolumn;
 
+/**
+ * A column of a page layout, known by its column id.
+ */
 public class Column {
+	private final int id;
+	private final String name;
 
+	public Column(int id, String name) {
+		this.id = id;
+		this.name = name;
+	}
+
+	public int getId() {
+		return id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	@Override
+	public String toString() {
+		return name;
+	}
 }

@@ -1,5 +1,106 @@
 package jcolumn;
 
-public class Layout {
+import java.util.ArrayList;
+import java.util.List;
 
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+import feature.roe.SpeedSettings;
+import feature.roe.SpeedType;
+
+/**
+ * The column layout of a page with its display flags; apply() tells the pages showing it to
+ * lay themselves out again.
+ */
+public class Layout {
+	private String name;
+	private TickerColumns columns = new TickerColumns();
+	private boolean underlyingMode;
+	private boolean layoutFlag;
+	private SpeedType speedType;
+	private SpeedSettings speedSettings;
+	private final List listeners = new ArrayList();
+
+	public Layout() {
+	}
+
+	public Layout(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public TickerColumns getColumns() {
+		return columns;
+	}
+
+	/** The layout's column with the id, or null when the layout does not show it. */
+	public Column getColumn(int id) {
+		return columns.getColumn(id);
+	}
+
+	public boolean isUnderlyingMode() {
+		return underlyingMode;
+	}
+
+	public void setUnderlyingMode(boolean underlyingMode) {
+		this.underlyingMode = underlyingMode;
+	}
+
+	public boolean isLayoutFlag() {
+		return layoutFlag;
+	}
+
+	public void setLayoutFlag(boolean layoutFlag) {
+		this.layoutFlag = layoutFlag;
+	}
+
+	public SpeedType getSpeedType() {
+		return speedType;
+	}
+
+	public void setSpeedType(SpeedType speedType) {
+		this.speedType = speedType;
+	}
+
+	public SpeedSettings getSpeedSettings() {
+		return speedSettings;
+	}
+
+	public void setSpeedSettings(SpeedSettings speedSettings) {
+		this.speedSettings = speedSettings;
+	}
+
+	public synchronized void addListener(ChangeListener l) {
+		listeners.add(l);
+	}
+
+	public synchronized void removeListener(ChangeListener l) {
+		listeners.remove(l);
+	}
+
+	/** Copies columns, flags and listeners of the other layout into this one. */
+	public synchronized void copyFrom(Layout other) {
+		columns = new TickerColumns();
+		columns.addAll(other.getColumns());
+		underlyingMode = other.underlyingMode;
+		layoutFlag = other.layoutFlag;
+		speedType = other.speedType;
+		speedSettings = other.speedSettings;
+		listeners.addAll(other.listeners);
+	}
+
+	public void apply() {
+		Object[] ls;
+		synchronized (this) {
+			ls = listeners.toArray();
+		}
+		ChangeEvent e = new ChangeEvent(this);
+		for (Object l : ls) {
+			((ChangeListener) l).stateChanged(e);
+		}
+	}
 }

@@ -1,5 +1,28 @@
 package jcolumn;
 
-public class TickerColumns {
+/**
+ * Columns of ticker pages. The catalogue of all ticker columns is built once, off the event
+ * thread, while the program starts.
+ */
+public class TickerColumns extends Columns {
+	private static TickerColumns catalog;
 
+	public static synchronized void initialize() {
+		if (catalog == null) {
+			catalog = new TickerColumns();
+		}
+	}
+
+	public static TickerColumns getCatalog() {
+		initialize();
+		return catalog;
+	}
+
+	/** Adds the column to the catalogue unless a column with its id is there. */
+	public static synchronized void register(Column column) {
+		TickerColumns all = getCatalog();
+		if (all.getColumn(column.getId()) == null) {
+			all.add(column);
+		}
+	}
 }

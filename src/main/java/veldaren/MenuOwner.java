@@ -1,5 +1,51 @@
 package veldaren;
 
-public class MenuOwner {
+import javax.swing.JComboBox;
 
+import jibtypes.OrderType;
+import jibtypes.OrderTypeList;
+
+/**
+ * Combo box offering order types.
+ */
+public class MenuOwner extends JComboBox {
+
+    public void setOrderTypes(OrderTypeList types) {
+        removeAllItems();
+        if (types != null) {
+            for (Object type : (Iterable) types) {
+                addItem(type);
+            }
+        }
+    }
+
+    /** Fills the combo and selects the first type. */
+    public void initOrderTypes(OrderTypeList types) {
+        setOrderTypes(types);
+        if (getItemCount() > 0) {
+            setSelectedIndex(0);
+        }
+    }
+
+    public boolean containsOrderType(OrderType type) {
+        for (int i = 0; i < getItemCount(); i++) {
+            if (getItemAt(i).equals(type)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Selects the type when offered, else the first type. */
+    public void selectOrderType(OrderType type) {
+        if (type != null && containsOrderType(type)) {
+            setSelectedItem(type);
+        } else if (getItemCount() > 0) {
+            setSelectedIndex(0);
+        }
+    }
+
+    public OrderType getSelectedOrderType() {
+        return (OrderType) getSelectedItem();
+    }
 }

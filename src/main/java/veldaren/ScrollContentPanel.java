@@ -1,40 +1,34 @@
 package veldaren;
 
 import java.awt.Dimension;
-import java.awt.Rectangle;
 
 import javax.swing.BoxLayout;
 import javax.swing.JPanel;
-import javax.swing.Scrollable;
 
 /**
- * Vertical stack of panels for a scroll pane; it follows the viewport's width and scrolls only
- * vertically.
+ * Vertical stack of panels inside a scroll pane that scrolls only vertically; its width is set
+ * from the viewport's.
  */
-public class ScrollContentPanel extends JPanel implements Scrollable {
-    private static final int UNIT_INCREMENT = 16;
+public class ScrollContentPanel extends JPanel {
+    private int availableWidth = -1;
 
     public ScrollContentPanel() {
         setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
     }
 
-    public Dimension getPreferredScrollableViewportSize() {
-        return getPreferredSize();
+    public void setAvailableWidth(int width) {
+        if (width != availableWidth) {
+            availableWidth = width;
+            revalidate();
+        }
     }
 
-    public int getScrollableUnitIncrement(Rectangle visibleRect, int orientation, int direction) {
-        return UNIT_INCREMENT;
-    }
-
-    public int getScrollableBlockIncrement(Rectangle visibleRect, int orientation, int direction) {
-        return visibleRect.height;
-    }
-
-    public boolean getScrollableTracksViewportWidth() {
-        return true;
-    }
-
-    public boolean getScrollableTracksViewportHeight() {
-        return false;
+    @Override
+    public Dimension getPreferredSize() {
+        Dimension d = super.getPreferredSize();
+        if (availableWidth >= 0) {
+            d.width = availableWidth;
+        }
+        return d;
     }
 }

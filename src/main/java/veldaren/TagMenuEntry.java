@@ -1,5 +1,14 @@
 package veldaren;
 
-public class TagMenuEntry {
+import trader.common.tag.Tag;
 
+/**
+ * A menu titled with a tag's text and named after its key.
+ */
+public class TagMenuEntry extends MenuEntry {
+
+    public TagMenuEntry(Tag tag) {
+        super(tag.text());
+        setName(tag.getKey());
+    }
 }

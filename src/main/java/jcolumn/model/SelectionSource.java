@@ -1,5 +1,8 @@
 package jcolumn.model;
 
-public interface SelectionSource {
-
+/**
+ * Where a selection came from.
+ */
+public enum SelectionSource {
+	TABLE
 }

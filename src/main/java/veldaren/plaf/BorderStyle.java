@@ -1,6 +1,8 @@
 package veldaren.plaf;
 
+/**
+ * How a titled panel border is drawn.
+ */
 public enum BorderStyle {
-
-	DEFAULT;
+    TITLED
 }
