@@ -1,0 +1,8 @@
+package jcolumn.model;
+
+/**
+ * Where a selection came from.
+ */
+public enum SelectionSource {
+	TABLE
+}
