@@ -82,12 +82,13 @@ public class MessageDispatcher implements Controller {
         UiStartup.applyGreekShortcut();
         UiStartup.refreshAccount();
 
+        // the login window is released before the main window takes its place
+        owner.onLogon();
         MainWindow window = new MainWindow(context, context.getFrameManager().findFreeSlot());
         window.initialize();
         window.onLogon(true);
         window.setVisible(true);
         mainWindow = window;
-        owner.onLogon();
         new LoginRunnable().run();
     }
 

@@ -1,6 +1,50 @@
 package jfix;
 
-/** How a contract's price is quoted; REVERSED contracts show the price with the opposite sign. */
-public enum Contract2 {
-    STANDARD, REVERSED
+/**
+ * A contract as the server describes it: contract id, symbol, security type, exchange and
+ * currency. REVERSED and STANDARD mark how a contract's price is quoted: a reversed contract
+ * shows its price with the opposite sign.
+ */
+public class Contract2 {
+    public static final Contract2 STANDARD = new Contract2(0, "", "", "", "");
+    public static final Contract2 REVERSED = new Contract2(0, "", "", "", "");
+
+    private final int conid;
+    private final String symbol;
+    private final String secType;
+    private final String exchange;
+    private final String currency;
+
+    public Contract2(int conid, String symbol, String secType, String exchange, String currency) {
+        this.conid = conid;
+        this.symbol = symbol;
+        this.secType = secType;
+        this.exchange = exchange;
+        this.currency = currency;
+    }
+
+    public int getConid() {
+        return conid;
+    }
+
+    public String getSymbol() {
+        return symbol;
+    }
+
+    public String getSecType() {
+        return secType;
+    }
+
+    public String getExchange() {
+        return exchange;
+    }
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    @Override
+    public String toString() {
+        return symbol + " " + secType + " " + exchange + " " + currency;
+    }
 }
