@@ -27,6 +27,25 @@ public class WelcomeManager {
    }
 
    /**
+    * Reports a launch step (step of source) to the splash's progress bar.
+    */
+   public static synchronized void progress( String step, String source) {
+      if( splash != null) {
+         splash.reportStep( step, source);
+      }
+   }
+
+   /**
+    * Shows message, counting down seconds in place of its "$sec" marker.
+    */
+   public static synchronized void countdown( String message, int seconds) {
+      if( splash != null) {
+         splash.setMessage( message, false);
+         splash.startMonitor( seconds);
+      }
+   }
+
+   /**
     * The splash while it is on screen, else null.
     */
    public static synchronized Window getWindow() {
