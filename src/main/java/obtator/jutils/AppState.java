@@ -21,7 +21,8 @@ public class AppState {
    }
 
    /**
-    * The window most recently tracked is the one the application currently shows.
+    * The window most recently tracked is the one the application currently shows; dialogs without
+    * a parent go over it.
     */
    public static void track( Window w) {
       trackedWindow = w;

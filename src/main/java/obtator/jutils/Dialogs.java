@@ -8,6 +8,6 @@ public class Dialogs {
 
    public static void showError( Component parent, String message, String title) {
       Diagnostics.error( title + ": " + message);
-      JOptionPane.showMessageDialog( parent, message, title, JOptionPane.ERROR_MESSAGE);
+      JOptionPane.showMessageDialog( parent != null ? parent : AppState.trackedWindow(), message, title, JOptionPane.ERROR_MESSAGE);
    }
 }

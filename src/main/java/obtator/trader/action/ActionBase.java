@@ -6,11 +6,4 @@ import javax.swing.AbstractAction;
  * Base of the client's own actions; subclasses supply actionPerformed.
  */
 public abstract class ActionBase extends AbstractAction {
-
-   protected ActionBase() {
-   }
-
-   protected ActionBase( String name) {
-      super( name);
-   }
 }
