@@ -2,6 +2,8 @@ package jclient.action;
 
 import feature.selector.SelectionHolder;
 
+import java.awt.Component;
+
 import javax.swing.JMenu;
 
 import jclient.ClientContext2;
@@ -46,9 +48,13 @@ public abstract class BaseMenu extends JMenu {
         refreshState();
     }
 
-    /** Updates the enabled state of the items; called after building and on each refresh. */
+    /** Updates the enabled state of the items, submenus included; called after building and on each opening. */
     public void refreshState() {
-        revalidate();
+        for (Component c : getMenuComponents()) {
+            if (c instanceof BaseMenu) {
+                ((BaseMenu) c).refreshState();
+            }
+        }
     }
 
     public void reset() {

@@ -1,0 +1,23 @@
+package feature.customerpanel;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JPanel;
+
+/**
+ * The customer dashboard shown above the main window's pages.
+ */
+public class CustomerPanel extends JPanel {
+    public CustomerPanel() {
+        super(new BorderLayout());
+    }
+
+    public void setShown(boolean shown) {
+        setVisible(shown);
+    }
+
+    /** Drops the panel's content before it is taken out of the window. */
+    public void release() {
+        removeAll();
+    }
+}

@@ -1,0 +1,8 @@
+package feature.destination;
+
+/**
+ * Told when the destinations chosen for a cell change.
+ */
+public interface DestinationChangeListener {
+    void destinationsChanged(Destinations destinations);
+}

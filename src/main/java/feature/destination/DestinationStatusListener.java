@@ -1,0 +1,8 @@
+package feature.destination;
+
+/**
+ * Told when destinations start and finish loading.
+ */
+public interface DestinationStatusListener {
+    void loadingChanged(boolean loading);
+}

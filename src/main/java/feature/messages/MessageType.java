@@ -1,0 +1,64 @@
+package feature.messages;
+
+import java.awt.Component;
+import java.text.MessageFormat;
+import java.util.prefs.Preferences;
+
+import ji18n.Language;
+
+import jutils.Log;
+
+/**
+ * A message the user confirms, named by its language key, with a flag kept in the user's
+ * preferences under the same key.
+ */
+public class MessageType {
+    private static final Preferences FLAGS = Preferences.userNodeForPackage(MessageType.class);
+
+    private final String key;
+
+    public MessageType(String key) {
+        this.key = key;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public boolean isSet() {
+        return FLAGS.getBoolean(key, false);
+    }
+
+    public void set(boolean value) {
+        FLAGS.putBoolean(key, value);
+    }
+
+    public String text() {
+        return Language.getString(key);
+    }
+
+    /** Asks the user to confirm the message; true when accepted. */
+    public boolean show() {
+        return Log.confirm((Component) null, text());
+    }
+
+    public boolean ask() {
+        return show();
+    }
+
+    /** The arguments fill the message's {0}, {1}... placeholders. */
+    public boolean confirm(String[] args) {
+        return Log.confirm((Component) null, MessageFormat.format(text(), (Object[]) args));
+    }
+
+    /** Names fill the first placeholders, values the ones after them. */
+    public boolean confirmWithArgs(String[] names, Object[] values) {
+        int n = names == null ? 0 : names.length;
+        Object[] args = new Object[n + values.length];
+        for (int i = 0; i < n; i++) {
+            args[i] = names[i];
+        }
+        System.arraycopy(values, 0, args, n, values.length);
+        return Log.confirm((Component) null, MessageFormat.format(text(), args));
+    }
+}

@@ -1,0 +1,19 @@
+package feature.messages;
+
+/**
+ * The confirmation messages of the main window, tabs and order entry.
+ */
+public final class Messages {
+    public static final MessageType SAVED_SELECTION = new MessageType("Saved_Selection"); //$NON-NLS-1$
+    public static final MessageType OATS_REPORTS = new MessageType("Confirm_oats_reports_close"); //$NON-NLS-1$
+    public static final MessageType CLOSE_ACCOUNT_PORTION = new MessageType("Close_Account_Portion"); //$NON-NLS-1$
+    public static final MessageType CLOSE_PORTION = new MessageType("Close_Portion"); //$NON-NLS-1$
+    public static final MessageType CLOSE_ACCOUNT_POSITIONS = new MessageType("Close_Account_Positions"); //$NON-NLS-1$
+    public static final MessageType CLOSE_ALL_POSITIONS = new MessageType("Close_All_Positions"); //$NON-NLS-1$
+    public static final MessageType CLOSE_PAGE_POSITIONS = new MessageType("Close_Page_Positions"); //$NON-NLS-1$
+    public static final MessageType PAGE_DELETE_WITH_ORDERS = new MessageType("Page_Delete_With_Orders"); //$NON-NLS-1$
+    public static final MessageType ORDER_TYPE_NOTICE = new MessageType("Order_Type_Notice"); //$NON-NLS-1$
+
+    private Messages() {
+    }
+}
