@@ -34,11 +34,12 @@ public class Cell extends Row {
    private double basePrice = Double.MAX_VALUE;
    private double stopOffset;
    private double discretionaryAmt = Double.MAX_VALUE;
-   private String lmtPriceOffset = "";
+   private double lmtPriceOffset = Double.MAX_VALUE;
    private String priceLabel = "";
    private String priceHint = "";
    private int orderIndex;
    private boolean active;
+   private boolean sell;
    private boolean attached;
    private boolean priceLinkEnabled;
    private boolean limitPriceFixed;
@@ -75,6 +76,7 @@ public class Cell extends Row {
       priceLabel = other.priceLabel;
       priceHint = other.priceHint;
       orderIndex = other.orderIndex;
+      sell = other.sell;
       attached = other.attached;
       priceLinkEnabled = other.priceLinkEnabled;
       limitPriceFixed = other.limitPriceFixed;
@@ -215,12 +217,20 @@ public class Cell extends Row {
       return discretionaryAmt;
    }
 
-   public void setLmtPriceOffset( String text) {
-      lmtPriceOffset = text == null ? "" : text;
+   public void setLmtPriceOffset( double offset) {
+      lmtPriceOffset = offset;
    }
 
-   public String getLmtPriceOffsetText() {
+   public double getLmtPriceOffset() {
       return lmtPriceOffset;
+   }
+
+   /** the offset as the market rule formats it; empty when unset */
+   public String getLmtPriceOffsetText() {
+      if( lmtPriceOffset == Double.MAX_VALUE) {
+         return "";
+      }
+      return marketRules != null ? marketRules.format( lmtPriceOffset, this) : String.valueOf( lmtPriceOffset);
    }
 
    public String getPriceLabel() {
@@ -303,6 +313,14 @@ public class Cell extends Row {
 
    public void setState( FixOrderState value) {
       state = value;
+   }
+
+   public boolean isSell() {
+      return sell;
+   }
+
+   public void setSell( boolean value) {
+      sell = value;
    }
 
    public boolean isActive() {

@@ -56,6 +56,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices {
    private final OrderModeController orderModeController = new OrderModeController();
    private final ContractResolver contractResolver = new ContractResolver();
    private final RfqManager rfqManager = new RfqManager();
+   private final ComboManager comboManager = new ComboManager();
 
    private pelbetec.MainWinHotkeyMgr hotkeyManager;
    private ClientContext2 clientFrame;
@@ -83,9 +84,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices {
       return instance;
    }
 
-   /** the window the user works in, as owner of popups */
-   public static Window current() {
-      return getInstance().getActiveFrame();
+   /** the context of the running program */
+   public static ClientContext current() {
+      return getInstance();
    }
 
    /** the main frame, or null before it is created */
@@ -357,6 +358,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices {
 
    public RfqManager getRfqManager() {
       return rfqManager;
+   }
+
+   public ComboManager getComboManager() {
+      return comboManager;
    }
 
    public ActionFactory getActionFactory() {
@@ -768,9 +773,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices {
       private final Set shown = new HashSet();
       private jibtypes.OrderTypeList orderTypes;
 
-      public void show( feature.demo.DemoPopup popup, Window owner) {
+      public void show( feature.demo.DemoPopup popup, ClientContext context) {
          if( shown.add( popup)) {
-            Log.showNotice( owner, popup.toString());
+            Log.showNotice( context.getActiveFrame(), popup.toString());
          }
       }
 
@@ -1189,6 +1194,14 @@ public class ClientContext implements obtator.jconnection.ConnectionServices {
 
       public feature.selector.SelectionHolder getHolder() {
          return holder;
+      }
+   }
+
+   /** opens the combo builder */
+   public static class ComboManager {
+      /** a combo of the row's contract against the selected ones */
+      public void openArbitrage( Contract contract, RowContext context, Object selectionModel) {
+         jalrorio.ComboLauncher.launch( new jalrorio.proxy.ComboProxy( getMainFrame(), context), true);
       }
    }
 }
