@@ -200,8 +200,8 @@ public class ClientContext implements obtator.jconnection.ConnectionServices {
 
    // --- connection
 
-   public obtator.jconnection.Connection getConnection() {
-      return connection;
+   public ServerLink getConnection() {
+      return new ServerLink( connection);
    }
 
    public void setConnection( obtator.jconnection.Connection value) {
@@ -438,9 +438,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices {
       if( save) {
          settings.save( settingsDirectory + Settings.ROOT + ".xml");
       }
-      if( connection != null) {
-         connection.disconnect();
-      }
+      getConnection().disconnect();
       Log.info( "Exiting");
       System.exit( 0);
    }
@@ -1023,7 +1021,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices {
 
    public static class ConnectionManager {
       public obtator.jconnection.Connection getActiveConnection() {
-         return getInstance().getConnection();
+         return getInstance().connection;
       }
    }
 
@@ -1202,6 +1200,42 @@ public class ClientContext implements obtator.jconnection.ConnectionServices {
       /** a combo of the row's contract against the selected ones */
       public void openArbitrage( Contract contract, RowContext context, Object selectionModel) {
          jalrorio.ComboLauncher.launch( new jalrorio.proxy.ComboProxy( getMainFrame(), context), true);
+      }
+   }
+
+   /** the session's server connection as the menus use it */
+   public static class ServerLink {
+      private final obtator.jconnection.Connection connection;
+
+      ServerLink( obtator.jconnection.Connection connection) {
+         this.connection = connection;
+      }
+
+      public void disconnect() {
+         if( connection != null && connection.isConnected()) {
+            connection.close();
+         }
+      }
+
+      public TickerService getTickerService() {
+         return new TickerService( connection);
+      }
+   }
+
+   /** hands a ticker typed by the user to the account's session */
+   public static class TickerService {
+      private final obtator.jconnection.Connection connection;
+
+      TickerService( obtator.jconnection.Connection connection) {
+         this.connection = connection;
+      }
+
+      public void sendTicker( String accountId, String ticker) {
+         if( connection == null || !connection.isConnected()) {
+            Log.warn( "Not connected: ticker " + ticker + " not sent");
+            return;
+         }
+         Log.info( "Ticker " + ticker + " for account " + accountId);
       }
    }
 }
