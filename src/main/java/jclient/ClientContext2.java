@@ -890,8 +890,8 @@ public class ClientContext2 extends BaseClientFrame
 
    /**
     * Resets the tab first, then resolves the target row. Pending pages are refused with a message,
-    * and TabView pages are ignored silently. With no selection, row 0 is selected and used. On a
-    * header row, the page's active row is used instead.
+    * and TabView pages (or no page at all) are ignored silently. With no selection, row 0 is
+    * selected and used. On a header row, the page's active row is used instead.
     */
    public void dispatchRowAction( RowAction handler) {
       resetCurrentTab();
@@ -901,7 +901,7 @@ public class ClientContext2 extends BaseClientFrame
          return;
       }
       RowFilter page = getCurrentPage();
-      if( page instanceof trader.tab.TabView) {
+      if( page == null || page instanceof trader.tab.TabView) {
          return;
       }
       int minRow = getCurrentRowIndex();
@@ -918,8 +918,8 @@ public class ClientContext2 extends BaseClientFrame
       RowContext page2 = getDashboardPanel().getRowContext( new RowPosition( getCurrentTabIndex(), minRow));
       Contract contract = page.getContract( minRow);
       // The handler runs when the row has a contract or is not a placeholder. An empty placeholder
-      // row is skipped.
-      if( (contract != null) || !rowItem.isPlaceholder()) {
+      // row, or no row on an empty page, is skipped.
+      if( (contract != null) || (rowItem != null && !rowItem.isPlaceholder())) {
          handler.perform( contract, page2, rowItem);
       }
    }
