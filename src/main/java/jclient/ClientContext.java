@@ -523,6 +523,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices {
          }
       }
 
+      /** a feature item picked from a menu becomes selected */
+      public void select( feature.selector.SelectionItem item) {
+         selection.select( item, true);
+      }
+
       public boolean isEnabled( feature.selector.SelectionItem item) {
          return !selection.isDisabled( item);
       }
