@@ -70,6 +70,10 @@ public class BaseClientFrame extends JFrame implements trader.tab.DetachedPage, 
       infoPanel.setOpaque( false);
       getContentPane().add( contentPanel, BorderLayout.CENTER);
       context.getFrameManager().register( this);
+      // the first main window built is the context's client frame
+      if( this instanceof ClientContext2 && context.getClientFrame() == null) {
+         context.setClientFrame( (ClientContext2) this);
+      }
       addWindowListener( new FrameWindowListener( this));
       setSize( getDefaultSize());
    }

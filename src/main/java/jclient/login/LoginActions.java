@@ -6,8 +6,8 @@ import jclient.ClientContext;
 import jclient.MainWindow;
 
 /**
- * What runs once the user is logged on: the main window is built and shown, or refreshed when it
- * already exists (a reconnect).
+ * What runs once the user is logged on: the main window is built and shown unless the logon
+ * handling already built it, in which case it is brought to the front.
  */
 public class LoginActions implements Runnable {
    private LoginActions() {
@@ -26,12 +26,11 @@ public class LoginActions implements Runnable {
       ClientContext context = ClientContext.getInstance();
       context.setConnectionState( 1);
       if( context.getClientFrame() != null) {
-         context.getClientFrame().refreshAfterLogon();
-         context.getClientFrame().onLogon( true);
+         context.getClientFrame().setVisible( true);
+         context.getClientFrame().toFront();
          return;
       }
       MainWindow window = new MainWindow( context, context.getFrameManager().findFreeSlot());
-      context.setClientFrame( window);
       window.initialize();
       window.registerListeners();
       window.onLogon( true);
