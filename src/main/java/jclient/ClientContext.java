@@ -56,6 +56,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices {
    private final OrderModeController orderModeController = new OrderModeController();
    private final ContractResolver contractResolver = new ContractResolver();
    private final RfqManager rfqManager = new RfqManager();
+   private final ComboManager comboManager = new ComboManager();
 
    private pelbetec.MainWinHotkeyMgr hotkeyManager;
    private ClientContext2 clientFrame;
@@ -83,9 +84,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices {
       return instance;
    }
 
-   /** the window the user works in, as owner of popups */
-   public static Window current() {
-      return getInstance().getActiveFrame();
+   /** the context of the running program */
+   public static ClientContext current() {
+      return getInstance();
    }
 
    /** the main frame, or null before it is created */
@@ -199,8 +200,8 @@ public class ClientContext implements obtator.jconnection.ConnectionServices {
 
    // --- connection
 
-   public obtator.jconnection.Connection getConnection() {
-      return connection;
+   public ServerLink getConnection() {
+      return new ServerLink( connection);
    }
 
    public void setConnection( obtator.jconnection.Connection value) {
@@ -359,6 +360,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices {
       return rfqManager;
    }
 
+   public ComboManager getComboManager() {
+      return comboManager;
+   }
+
    public ActionFactory getActionFactory() {
       return new ActionFactory();
    }
@@ -433,9 +438,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices {
       if( save) {
          settings.save( settingsDirectory + Settings.ROOT + ".xml");
       }
-      if( connection != null) {
-         connection.disconnect();
-      }
+      getConnection().disconnect();
       Log.info( "Exiting");
       System.exit( 0);
    }
@@ -518,6 +521,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices {
          if( notify) {
             selection.refresh();
          }
+      }
+
+      /** a feature item picked from a menu becomes selected */
+      public void select( feature.selector.SelectionItem item) {
+         selection.select( item, true);
       }
 
       public boolean isEnabled( feature.selector.SelectionItem item) {
@@ -768,9 +776,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices {
       private final Set shown = new HashSet();
       private jibtypes.OrderTypeList orderTypes;
 
-      public void show( feature.demo.DemoPopup popup, Window owner) {
+      public void show( feature.demo.DemoPopup popup, ClientContext context) {
          if( shown.add( popup)) {
-            Log.showNotice( owner, popup.toString());
+            Log.showNotice( context.getActiveFrame(), popup.toString());
          }
       }
 
@@ -1018,7 +1026,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices {
 
    public static class ConnectionManager {
       public obtator.jconnection.Connection getActiveConnection() {
-         return getInstance().getConnection();
+         return getInstance().connection;
       }
    }
 
@@ -1189,6 +1197,50 @@ public class ClientContext implements obtator.jconnection.ConnectionServices {
 
       public feature.selector.SelectionHolder getHolder() {
          return holder;
+      }
+   }
+
+   /** opens the combo builder */
+   public static class ComboManager {
+      /** a combo of the row's contract against the selected ones */
+      public void openArbitrage( Contract contract, RowContext context, Object selectionModel) {
+         jalrorio.ComboLauncher.launch( new jalrorio.proxy.ComboProxy( getMainFrame(), context), true);
+      }
+   }
+
+   /** the session's server connection as the menus use it */
+   public static class ServerLink {
+      private final obtator.jconnection.Connection connection;
+
+      ServerLink( obtator.jconnection.Connection connection) {
+         this.connection = connection;
+      }
+
+      public void disconnect() {
+         if( connection != null && connection.isConnected()) {
+            connection.close();
+         }
+      }
+
+      public TickerService getTickerService() {
+         return new TickerService( connection);
+      }
+   }
+
+   /** hands a ticker typed by the user to the account's session */
+   public static class TickerService {
+      private final obtator.jconnection.Connection connection;
+
+      TickerService( obtator.jconnection.Connection connection) {
+         this.connection = connection;
+      }
+
+      public void sendTicker( String accountId, String ticker) {
+         if( connection == null || !connection.isConnected()) {
+            Log.warn( "Not connected: ticker " + ticker + " not sent");
+            return;
+         }
+         Log.info( "Ticker " + ticker + " for account " + accountId);
       }
    }
 }
