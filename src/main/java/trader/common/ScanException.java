@@ -4,6 +4,8 @@ import javax.swing.JComponent;
 
 import ji18n.Language;
 
+import jutils.Log;
+
 import trader.common.tag.Tag;
 
 /**
@@ -43,5 +45,22 @@ public class ScanException
   public JComponent getField()
   {
     return field;
+  }
+
+
+  public String getLocalizedText()
+  {
+    return getMessage();
+  }
+
+
+  /**
+   * Tells the user what is wrong, then puts the cursor in the field to correct.
+   */
+  public void show()
+  {
+    Log.showError( field, getMessage());
+    if (field != null)
+      field.requestFocusInWindow();
   }
 }

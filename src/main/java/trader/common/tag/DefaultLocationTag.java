@@ -21,6 +21,7 @@ public class DefaultLocationTag
   public static final DefaultLocationTag AUDIT_XSL_MISSING = new DefaultLocationTag( "Audit_Xsl_Missing");
   public static final DefaultLocationTag INVALID_SETTINGS_FILE = new DefaultLocationTag( "Invalid_Settings_File");
   public static final DefaultLocationTag DELETE_PAGE_PROMPT = new DefaultLocationTag( "Delete_Page_Prompt");
+  public static final DefaultLocationTag XML_FILE_FILTER = new DefaultLocationTag( "XML_Files");
   public static final DefaultLocationTag UNTITLED_PAGE = new DefaultLocationTag( "Untitled");
 
   public static final DefaultLocationTag TICKER = new DefaultLocationTag( "Ticker");

@@ -48,6 +48,22 @@ public class Tag
 	  }
 
 
+	  public String getName()
+	  {
+	    return text();
+	  }
+
+
+	  /**
+	   * The "<key>_Desc" text when the language table has one, else the tag's own text.
+	   */
+	  public String getDescription()
+	  {
+	    var descKey = key() + "_Desc";
+	    return Language.hasKey( descKey) ? Language.get( descKey) : text();
+	  }
+
+
 	  public String prefixed( String prefix)
 	  {
 	    var ret = prefix + text();

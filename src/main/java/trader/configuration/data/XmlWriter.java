@@ -1,10 +1,17 @@
 package trader.configuration.data;
 
+import jclient.ClientContext;
+
+import jutils.Log;
+
+import trader.action.ConfigureAction;
+
 /**
- * The target of a configure action: one entry of a configuration, which the action opens in the
- * configuration dialog and writes back to the settings file.
+ * Runs after a settings entry has been applied to its configuration: the settings are marked
+ * changed, so the settings file (XML) is written again.
  */
 public class XmlWriter
+  implements ConfigureAction
 {
   private final ConfigurableElement element;
   private final IConfiguration config;
@@ -16,14 +23,9 @@ public class XmlWriter
   }
 
 
-  public ConfigurableElement getElement()
+  public void execute()
   {
-    return element;
-  }
-
-
-  public IConfiguration getConfiguration()
-  {
-    return config;
+    Log.info( "Settings changed: " + element.getName() + " of " + config.getClass().getSimpleName());
+    ClientContext.getInstance().getSettings().setDirty( true);
   }
 }
