@@ -59,6 +59,7 @@ public abstract class TraderConfig extends AbstractMenuToolbarConfiguration impl
     private transient ConfigPresenter presenter = null;
     private transient Layout layout;
     private final transient ExecTableColumnCollection.WinType winType;
+    private transient ConfigChangeNotifier changeNotifier;
 
     public final HotkeyMgr getHotkeyMgr() {
         return m_hotkeyMgr;
@@ -97,6 +98,23 @@ public abstract class TraderConfig extends AbstractMenuToolbarConfiguration impl
 
     public final boolean isShowCustomerPanel() {
         return m_showCustomerPanel;
+    }
+
+    // the customer panel is called the dashboard by the windows showing it
+    public final boolean isDashboardVisible() {
+        return m_showCustomerPanel;
+    }
+
+    public void setDashboardVisible(boolean visible) {
+        setShowCustomerPanel(visible);
+        getChangeNotifier().notifyChanged();
+    }
+
+    public ConfigChangeNotifier getChangeNotifier() {
+        if (changeNotifier == null) {
+            changeNotifier = new ConfigChangeNotifier();
+        }
+        return changeNotifier;
     }
 
     public final boolean isButtonsEnabled() {

@@ -1,0 +1,23 @@
+package trader.configuration.data;
+
+import java.util.Observable;
+import java.util.Observer;
+
+/**
+ * Tells the windows showing a configuration that one of its settings changed.
+ */
+public class ConfigChangeNotifier
+  extends Observable
+{
+  public void removeObserver( Observer observer)
+  {
+    deleteObserver( observer);
+  }
+
+
+  public void notifyChanged()
+  {
+    setChanged();
+    notifyObservers();
+  }
+}
