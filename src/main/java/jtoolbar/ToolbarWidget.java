@@ -11,6 +11,9 @@ import javax.swing.JButton;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
+import javax.swing.SwingUtilities;
+
+import jclient.ClientContext2;
 
 import jclient.page.ColumnMapping;
 
@@ -95,7 +98,7 @@ public abstract class ToolbarWidget extends JPanel implements ActionListener {
 			}
 			menu.show(button, 0, button.getHeight());
 		} else if (page != null) {
-			page.open(tab);
+			page.open((ClientContext2) SwingUtilities.getAncestorOfClass(ClientContext2.class, this));
 		}
 	}
 }

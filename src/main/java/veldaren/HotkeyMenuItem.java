@@ -1,7 +1,8 @@
 package veldaren;
 
 import javax.swing.Action;
-import javax.swing.JMenuItem;
+
+import jutils.ActionMenuItem;
 
 import pelbetec.HotkeyMgr;
 
@@ -9,7 +10,7 @@ import pelbetec.HotkeyMgr;
  * Menu item for an action that can also be reached by a hotkey; it remembers the hotkey id under
  * which the hotkey manager knows the action.
  */
-public class HotkeyMenuItem extends JMenuItem {
+public class HotkeyMenuItem extends ActionMenuItem {
     private final HotkeyMgr hotkeyMgr;
     private final Object hotkeyId;
 

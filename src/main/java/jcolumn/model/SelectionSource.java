@@ -3,6 +3,6 @@ package jcolumn.model;
 /**
  * Where a selection came from.
  */
-public enum SelectionSource {
-	TABLE
+public interface SelectionSource {
+	int TABLE = 1;
 }

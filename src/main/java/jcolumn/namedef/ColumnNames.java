@@ -1,7 +1,13 @@
 package jcolumn.namedef;
 
+import javax.swing.event.TableModelListener;
+
 /**
- * Marks a table model whose columns are named column objects.
+ * A table model of named column objects whose listeners can be detached when its page closes.
  */
 public interface ColumnNames {
+
+	void removeModelListener(TableModelListener listener);
+
+	void detachListener(Object listener);
 }

@@ -24,7 +24,7 @@ public interface IColumn {
 
 	TableCellRenderer getCellRenderer(TableView view);
 
-	void prepareRenderer(TableView view, Object row, Component component, boolean isSelected, boolean hasFocus);
+	void renderCell(TableView view, Object row, Component component, boolean isSelected, boolean hasFocus);
 
 	CellDecorator getCellDecorator();
 

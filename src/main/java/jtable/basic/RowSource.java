@@ -1,6 +1,7 @@
 package jtable.basic;
 
-import javax.swing.JComponent;
+import java.awt.Component;
+
 import javax.swing.JTable;
 
 /**
@@ -8,6 +9,6 @@ import javax.swing.JTable;
  */
 public interface RowSource {
 
-	void prepareRenderer(JTable table, JComponent component, int row, int column, boolean isSelected,
+	void prepareRenderer(JTable table, Component component, int row, int column, boolean isSelected,
 			boolean hasFocus);
 }

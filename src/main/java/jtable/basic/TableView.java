@@ -302,7 +302,7 @@ public class TableView extends AbstractTableModel implements ColumnNames, Refres
 
 	/**
 	 * Always null, and final, so subclasses cannot change it. Cell content comes from the column
-	 * objects through getCellValue and renderCell.
+	 * objects through getCellValue and prepareRenderer.
 	 */
 	@Override
 	public final Object getValueAt(final int row, final int col)
@@ -324,7 +324,7 @@ public class TableView extends AbstractTableModel implements ColumnNames, Refres
 	 * Draws nothing when the column is missing or the row is out of range. The column prepares the
 	 * component before its decorator is applied.
 	 */
-	public void renderCell(final JTable table, final Component component, final int row, final int col, final boolean isSelected, final boolean hasFocus)
+	public void prepareRenderer(final JTable table, final Component component, final int row, final int col, final boolean isSelected, final boolean hasFocus)
 	{
 		final boolean debugMode = TableView.debugMode;
 		final IColumn column = this.getColumn(col, row);
@@ -347,7 +347,7 @@ public class TableView extends AbstractTableModel implements ColumnNames, Refres
 			{
 				return;
 			}
-			column.prepareRenderer(this, o, component, isSelected, hasFocus);
+			column.renderCell(this, o, component, isSelected, hasFocus);
 		}
 		column.getCellDecorator().decorate(this, o, component, column);
 	}

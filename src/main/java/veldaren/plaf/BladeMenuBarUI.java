@@ -4,7 +4,6 @@ import java.awt.Graphics;
 
 import javax.swing.BorderFactory;
 import javax.swing.JComponent;
-import javax.swing.plaf.ComponentUI;
 import javax.swing.plaf.basic.BasicMenuBarUI;
 
 /**
@@ -12,7 +11,7 @@ import javax.swing.plaf.basic.BasicMenuBarUI;
  */
 public class BladeMenuBarUI extends BasicMenuBarUI {
 
-    public static ComponentUI createUI(JComponent c) {
+    public static BladeMenuBarUI createUI(JComponent c) {
         return new BladeMenuBarUI();
     }
 
