@@ -2,17 +2,24 @@ package belvalio;
 
 /** How the price of a rate order is shown: as a price, an annualized rate or a compound rate in basis points. */
 public enum DisplayType {
-	NORMAL("Price"),
-	ANNUALIZED_RATE("Ann"),
-	COMPOUND_RATE("BP");
+	NORMAL(0, "Price"),
+	ANNUALIZED_RATE(1, "Ann"),
+	COMPOUND_RATE(2, "BP");
 
 	public static final String[] ALL_ABBR = {NORMAL.abbreviation, ANNUALIZED_RATE.abbreviation,
 			COMPOUND_RATE.abbreviation};
 
+	private final int id;
 	private final String abbreviation;
 
-	private DisplayType(String abbreviation) {
+	private DisplayType(int id, String abbreviation) {
+		this.id = id;
 		this.abbreviation = abbreviation;
+	}
+
+	/** The id orders store */
+	public int getId() {
+		return id;
 	}
 
 	public String getAbbreviation() {

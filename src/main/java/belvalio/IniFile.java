@@ -8,13 +8,15 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Properties;
+import java.util.TreeSet;
 
 import feature.configupload.ConfigUpload;
 import jutils.Log;
 
 /**
- * The local ini file of the client: "[section]" lines, each followed by "key=value" lines. In
- * memory it is a map from section to that section's keys and values.
+ * The local ini file of the client: "[section]" lines, each followed by "key=value" lines. As
+ * properties, a value is named "section.key".
  */
 public class IniFile {
 	private static final String DEFAULT_NAME = "client.ini";
@@ -27,7 +29,7 @@ public class IniFile {
 	}
 
 	/**
-	 * Uses the local ini file for the configuration when configuring is allowed: its sections go
+	 * Uses the local ini file for the configuration when configuring is allowed: its values go
 	 * into the upload's settings.
 	 */
 	public static void applyUpload(ConfigUpload upload, boolean configurationEnabled) {
@@ -36,7 +38,11 @@ public class IniFile {
 		}
 		IniFile ini = new IniFile();
 		ini.load(getDefaultFile());
-		upload.getSettings().putAll(ini.m_sections);
+		for (Map.Entry<String, Map<String, String>> s : ini.m_sections.entrySet()) {
+			for (Map.Entry<String, String> e : s.getValue().entrySet()) {
+				upload.getSettings().setProperty(s.getKey() + "." + e.getKey(), e.getValue());
+			}
+		}
 	}
 
 	/** Reads the file; a missing file leaves the ini empty */
@@ -61,10 +67,21 @@ public class IniFile {
 		}
 	}
 
-	/** Writes the sections to the file */
-	public void store(File file, Map<String, Map<String, String>> sections) {
+	/** Writes the settings to the file, grouped by section; a name without a section goes to [General] */
+	public void store(File file, Properties settings) {
+		m_sections.clear();
+		for (String name : new TreeSet<String>(settings.stringPropertyNames())) {
+			int dot = name.indexOf('.');
+			String section = dot > 0 ? name.substring(0, dot) : "General";
+			Map<String, String> values = m_sections.get(section);
+			if (values == null) {
+				values = new LinkedHashMap<String, String>();
+				m_sections.put(section, values);
+			}
+			values.put(name.substring(dot + 1), settings.getProperty(name));
+		}
 		try (PrintWriter out = new PrintWriter(new FileWriter(file))) {
-			for (Map.Entry<String, Map<String, String>> s : sections.entrySet()) {
+			for (Map.Entry<String, Map<String, String>> s : m_sections.entrySet()) {
 				out.println("[" + s.getKey() + "]");
 				for (Map.Entry<String, String> e : s.getValue().entrySet()) {
 					out.println(e.getKey() + "=" + e.getValue());

@@ -26,6 +26,9 @@ public class Settings implements DontObfuscate {
 	private ToolbarSetting m_toolbar = new ToolbarSetting();
 	private UpgradeHistory m_upgradeHistory = new UpgradeHistory();
 	private SystemSettings m_system = new SystemSettings();
+	private WorkspaceSettings m_workspace = new WorkspaceSettings();
+	private PriceUpdateStore m_priceUpdates = new PriceUpdateStore();
+	private MainWindowConfig m_config = new MainWindowConfig();
 	private boolean m_outlineEnabled = true;
 	private transient boolean m_dirty;
 	private transient boolean m_loaded;
@@ -75,6 +78,9 @@ public class Settings implements DontObfuscate {
 		m_toolbar = other.m_toolbar;
 		m_upgradeHistory = other.m_upgradeHistory;
 		m_system = other.m_system;
+		m_workspace = other.m_workspace;
+		m_priceUpdates = other.m_priceUpdates;
+		m_config = other.m_config;
 		m_outlineEnabled = other.m_outlineEnabled;
 		m_loaded = other.m_loaded;
 		m_dirty = true;
@@ -106,6 +112,18 @@ public class Settings implements DontObfuscate {
 
 	public SystemSettings getSystemSettings() {
 		return m_system;
+	}
+
+	public WorkspaceSettings getWorkspaceSettings() {
+		return m_workspace;
+	}
+
+	public PriceUpdateStore getPriceUpdateStore() {
+		return m_priceUpdates;
+	}
+
+	public MainWindowConfig getConfig() {
+		return m_config;
 	}
 
 	/** Whether buttons paint an outline */

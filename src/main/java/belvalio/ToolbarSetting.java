@@ -22,6 +22,7 @@ public class ToolbarSetting {
 	private int m_style = STYLE_TEXT;
 	private int m_iconSize = 16;
 	private int m_gap;
+	private boolean m_pressedPainting = true;
 
 	public ToolbarItemList getItems() {
 		return m_items;
@@ -101,5 +102,10 @@ public class ToolbarSetting {
 
 	public void setGap(int gap) {
 		m_gap = gap;
+	}
+
+	/** Whether a button is painted pressed while the mouse holds it */
+	public boolean isPressedPaintingEnabled() {
+		return m_pressedPainting;
 	}
 }

@@ -26,7 +26,7 @@ import jtable.jtsrow.JtsRow;
 import jtable.overline.OverlineDataType;
 import jtable.overline.OverlineListener;
 
-import jclient.Refreshable;
+import jutils.Refreshable;
 import jutils.StatsHub;
 import jutils.LogUtils;
 import jutils.thread.BatchUpdateQueue;

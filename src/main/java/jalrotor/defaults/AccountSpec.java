@@ -1,0 +1,41 @@
+package jalrotor.defaults;
+
+/** An account, or a part of it named by a qualifier (such as a model), that orders go to. */
+public class AccountSpec {
+    private final String account;
+    private final String qualifier;
+
+    public AccountSpec(String account) {
+        this(account, null);
+    }
+
+    public AccountSpec(String account, String qualifier) {
+        this.account = account;
+        this.qualifier = qualifier;
+    }
+
+    /** The account code */
+    public String getId() {
+        return account;
+    }
+
+    /** The account code, followed by the qualifier when there is one */
+    public String getName() {
+        return (qualifier == null || qualifier.length() == 0) ? account : account + "." + qualifier;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof AccountSpec && getName().equals(((AccountSpec) o).getName());
+    }
+
+    @Override
+    public int hashCode() {
+        return getName().hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return getName();
+    }
+}

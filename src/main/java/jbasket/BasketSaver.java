@@ -1,0 +1,70 @@
+package jbasket;
+
+import java.awt.Component;
+import java.io.File;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.util.List;
+
+import javax.swing.JFileChooser;
+
+import ji18n.Language;
+import jclient.Cell;
+import jclient.RowFilter;
+import jutils.Log;
+
+/**
+ * Writes the orders of a page to a basket file, one order a line:
+ * conid,exchange,account,order type,quantity,limit price,stop price,aux price (empty when not set).
+ */
+public class BasketSaver {
+    static final String HEADER = "Conid,Exchange,Account,OrderType,Quantity,LmtPrice,StopPrice,AuxPrice";
+
+    private BasketSaver() {
+    }
+
+    /** Saves all orders of the page, or the selected ones; asks for the file when fileName is null */
+    public static boolean save(Component parent, RowFilter page, boolean saveAll, String fileName) {
+        if (fileName == null) {
+            JFileChooser chooser = new JFileChooser();
+            chooser.setDialogTitle(Language.get("Save_basket"));
+            if (chooser.showSaveDialog(parent) != JFileChooser.APPROVE_OPTION) {
+                return false;
+            }
+            fileName = chooser.getSelectedFile().getPath();
+        }
+        Object[] orders = saveAll ? ((List) page.getCells()).toArray() : page.getSelectedOrders();
+        try (PrintWriter out = new PrintWriter(new File(fileName), "UTF-8")) {
+            out.println(HEADER);
+            for (Object o : orders) {
+                out.println(toLine((Cell) o));
+            }
+            return true;
+        } catch (IOException e) {
+            Log.error("Error saving basket " + fileName, e);
+            Log.showError(parent, e.getMessage());
+            return false;
+        }
+    }
+
+    static String toLine(Cell cell) {
+        StringBuilder sb = new StringBuilder();
+        if (cell.getInstrument() != null) {
+            sb.append(cell.getInstrument().getContractId()).append(',')
+              .append(cell.getInstrument().getExchange()).append(',')
+              .append(cell.getInstrument().getAccount());
+        } else {
+            sb.append(",,");
+        }
+        sb.append(',').append(cell.getOrderType() == null ? "" : cell.getOrderType().getCode());
+        sb.append(',').append(price(cell.getQuantity()));
+        sb.append(',').append(price(cell.getLimitPrice()));
+        sb.append(',').append(price(cell.getStopPrice()));
+        sb.append(',').append(price(cell.getAuxPrice()));
+        return sb.toString();
+    }
+
+    private static String price(double value) {
+        return Log.isValidValue(value) ? String.valueOf(value) : "";
+    }
+}

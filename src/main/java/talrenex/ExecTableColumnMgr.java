@@ -1,0 +1,14 @@
+package talrenex;
+
+/** Keeps the column set of the trades tables of a configuration. */
+public class ExecTableColumnMgr {
+	private final ExecTableColumnCollection m_columns;
+
+	public ExecTableColumnMgr(ExecTableColumnCollection columns) {
+		m_columns = columns;
+	}
+
+	public ExecTableColumnCollection getColumns() {
+		return m_columns;
+	}
+}
