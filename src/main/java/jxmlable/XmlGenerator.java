@@ -6,7 +6,7 @@ import java.util.Collection;
 
 /**
  * Writes an object as XML the way XmlParser reads it: one element per field, named without the
- * "m_" prefix, and the items of a collection as elements named by their class.
+ * "m_" prefix, and the items of a collection as elements named by their class ('$' written as '-').
  */
 public class XmlGenerator {
   public static final String NEW_HEADER = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n";
@@ -20,15 +20,20 @@ public class XmlGenerator {
 
   public static String getXml(Object o, String header) {
     StringBuilder sb = new StringBuilder(header);
-    write(sb, o.getClass().getName(), o);
+    write(sb, tagOf(o.getClass()), o);
     return sb.toString();
+  }
+
+  /** A class name as an element name: '$' is not allowed there and is written as '-' */
+  static String tagOf(Class c) {
+    return c.getName().replace('$', '-');
   }
 
   private static void write(StringBuilder sb, String tag, Object o) {
     sb.append('<').append(tag).append('>');
     if (o instanceof Collection) {
       for (Object item : (Collection) o) {
-        write(sb, item.getClass().getName(), item);
+        write(sb, tagOf(item.getClass()), item);
       }
     } else if (isSimple(o)) {
       escape(sb, String.valueOf(o));

@@ -29,7 +29,7 @@ public class XmlParser {
     if (target instanceof Collection) {
       for (Node n = element.getFirstChild(); n != null; n = n.getNextSibling()) {
         if (n instanceof Element) {
-          Object item = Class.forName(n.getNodeName()).getDeclaredConstructor().newInstance();
+          Object item = Class.forName(n.getNodeName().replace('-', '$')).getDeclaredConstructor().newInstance();
           fill(item, (Element) n);
           ((Collection) target).add(item);
         }
