@@ -22,8 +22,6 @@ import jutils.Log;
 public class ComboLauncher {
     private static final String[] COLUMNS = {"Conid", "Exchange", "Ratio", "Action"};
 
-    private ComboLauncher() {
-    }
 
     /** Returns true when the user accepted the legs */
     public static boolean launch(ComboProxy proxy, boolean addMode) {

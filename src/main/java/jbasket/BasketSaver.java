@@ -20,8 +20,6 @@ import jutils.Log;
 public class BasketSaver {
     static final String HEADER = "Conid,Exchange,Account,OrderType,Quantity,LmtPrice,StopPrice,AuxPrice";
 
-    private BasketSaver() {
-    }
 
     /** Saves all orders of the page, or the selected ones; asks for the file when fileName is null */
     public static boolean save(Component parent, RowFilter page, boolean saveAll, String fileName) {

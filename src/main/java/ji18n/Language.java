@@ -8,8 +8,6 @@ public class Language {
 
   private static final ResourceBundle BUNDLE = load();
 
-  private Language() {
-  }
 
   private static ResourceBundle load() {
     try {

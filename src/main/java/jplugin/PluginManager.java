@@ -19,8 +19,6 @@ public class PluginManager {
 	private ClassLoader m_loader = PluginManager.class.getClassLoader();
 	private boolean m_started;
 
-	private PluginManager() {
-	}
 
 	public synchronized void start() {
 		if (m_started) {

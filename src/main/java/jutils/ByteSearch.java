@@ -3,8 +3,6 @@ package jutils;
 /** Finds a byte pattern in a byte buffer. */
 public class ByteSearch {
 
-  private ByteSearch() {
-  }
 
   public static int indexOf(byte[] buf, byte[] pattern) {
     return indexOf(buf, pattern, 0);

@@ -5,8 +5,6 @@ import java.awt.Component;
 /** Messages to the user and the log from client code. */
 public class ClientUtils {
 
-  private ClientUtils() {
-  }
 
   public static void showMessage(Component parent, String msg) {
     Log.showMessage(parent, msg);

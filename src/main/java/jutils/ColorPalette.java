@@ -8,6 +8,4 @@ public class ColorPalette {
   /** Background of the main window's pages */
   public static final Color MAIN_BACKGROUND = new Color(236, 240, 245);
 
-  private ColorPalette() {
-  }
 }

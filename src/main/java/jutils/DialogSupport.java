@@ -6,6 +6,4 @@ import java.awt.Component;
 public class DialogSupport {
   public static Component owner;
 
-  private DialogSupport() {
-  }
 }

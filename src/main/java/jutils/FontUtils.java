@@ -6,8 +6,6 @@ import java.awt.Font;
 /** Font helpers for components. */
 public class FontUtils {
 
-  private FontUtils() {
-  }
 
   /** Sets the font; a null font leaves the component's own */
   public static void applyFont(Font font, Component c) {

@@ -35,8 +35,6 @@ public class Log {
 
   private static final boolean DOWNLOAD_DISABLED = Boolean.getBoolean("nodownload");
 
-  private Log() {
-  }
 
   // ---- logging
 

@@ -3,8 +3,6 @@ package jutils;
 /** Short forms of Log calls used by table code. */
 public class LogUtils {
 
-  private LogUtils() {
-  }
 
   public static void warn(String msg) {
     Log.warn(msg);

@@ -3,8 +3,6 @@ package jutils;
 /** Reads numbers typed by the user; empty or unreadable text gives Double.MAX_VALUE ("not set"). */
 public class NumberParser {
 
-  private NumberParser() {
-  }
 
   public static double parseDouble(String text) {
     if (Log.isEmpty(text)) {

@@ -11,8 +11,6 @@ import java.util.Collection;
 public class XmlGenerator {
   public static final String NEW_HEADER = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n";
 
-  private XmlGenerator() {
-  }
 
   public static String getXml(Object o) {
     return getXml(o, "");

@@ -17,8 +17,6 @@ import org.w3c.dom.Node;
  */
 public class XmlParser {
 
-  private XmlParser() {
-  }
 
   public static void parse(Object target, InputStream in) throws Exception {
     DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();

@@ -7,8 +7,6 @@ import jutils.Log;
 /** Positions can be closed only while connected, since closing sends orders. */
 public class PositionCloseGuard {
 
-    private PositionCloseGuard() {
-    }
 
     public static boolean canClose() {
         if (ClientContext.getInstance().isConnected()) {

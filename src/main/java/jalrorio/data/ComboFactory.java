@@ -10,8 +10,6 @@ import jclient.Instrument2;
 /** Starts a combo from one instrument, which becomes its first leg. */
 public class ComboFactory {
 
-    private ComboFactory() {
-    }
 
     public static void createCombo(int conid, String account, String exchange, ComboContext context,
             Window parent, Instrument2 instrument) {

@@ -10,8 +10,6 @@ import java.util.Map;
 public class PortfolioMapping {
 	private static final Map<String, Object> VIEWS = new HashMap<String, Object>();
 
-	private PortfolioMapping() {
-	}
 
 	public static synchronized void rebuild() {
 		VIEWS.clear();

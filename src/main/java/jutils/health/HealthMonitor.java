@@ -6,8 +6,6 @@ import jutils.Log;
 public class HealthMonitor {
   private static volatile boolean userExit;
 
-  private HealthMonitor() {
-  }
 
   public static void onUserExit() {
     userExit = true;

@@ -5,8 +5,6 @@ import jutils.Log;
 /** Loads and initialises a class on the prefetch thread. */
 public class ClassPrefetch {
 
-  private ClassPrefetch() {
-  }
 
   public static void load(final Class c) {
     Prefetch.submit(() -> {

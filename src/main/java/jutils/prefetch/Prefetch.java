@@ -13,8 +13,6 @@ public class Prefetch {
   private static ExecutorService executor;
   private static ClientContext context;
 
-  private Prefetch() {
-  }
 
   public static synchronized void start(ClientContext ctxt) {
     context = ctxt;
