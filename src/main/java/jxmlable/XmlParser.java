@@ -17,8 +17,6 @@ import org.w3c.dom.Node;
  */
 public class XmlParser {
 
-  private XmlParser() {
-  }
 
   public static void parse(Object target, InputStream in) throws Exception {
     DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
@@ -29,7 +27,7 @@ public class XmlParser {
     if (target instanceof Collection) {
       for (Node n = element.getFirstChild(); n != null; n = n.getNextSibling()) {
         if (n instanceof Element) {
-          Object item = Class.forName(n.getNodeName()).getDeclaredConstructor().newInstance();
+          Object item = Class.forName(n.getNodeName().replace('-', '$')).getDeclaredConstructor().newInstance();
           fill(item, (Element) n);
           ((Collection) target).add(item);
         }
