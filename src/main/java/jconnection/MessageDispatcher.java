@@ -29,6 +29,7 @@ public class MessageDispatcher implements Controller {
     private final StrikeNode node;
     private final CountDownLatch initialized = new CountDownLatch(1);
     private volatile MainWindow mainWindow;
+    private volatile boolean active;
 
     public MessageDispatcher(StrikeNode node) {
         this.node = node;
@@ -70,6 +71,16 @@ public class MessageDispatcher implements Controller {
         return mainWindow;
     }
 
+    @Override
+    public boolean isActive() {
+        return active;
+    }
+
+    @Override
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
     /** The startup after the logon reply, in the order the client needs it; runs on the event thread. */
     private void onLogon(String reply) {
         ConnectionController owner = node.getOwner();
@@ -77,6 +88,7 @@ public class MessageDispatcher implements Controller {
         new LookAndFeelRunnable(this).run();
         UiStartup.applyLoginConfig(new LoginConfig(true), params);
         ClientContext context = ClientContext.getInstance();
+        context.setConnection(node.getSession());
         UiStartup.startInitThreads(context, params);
         UiStartup.showMainWindow(node.getSession(), params);
         UiStartup.applyGreekShortcut();
@@ -89,6 +101,7 @@ public class MessageDispatcher implements Controller {
         window.onLogon(true);
         window.setVisible(true);
         mainWindow = window;
+        active = true;
         new LoginRunnable().run();
     }
 

@@ -5,17 +5,17 @@ import obtator.jutils.Dialogs;
 
 class LoginFailedRunnable implements Runnable {
     final String message;
-    final LoginController owner;
+    final LoginConnection owner;
 
-    LoginFailedRunnable(LoginController loginController, String message) {
+    LoginFailedRunnable(LoginConnection loginController, String message) {
         this.owner = loginController;
         this.message = message;
     }
 
     @Override
     public void run() {
-        Dialogs.showError(this.owner.frame, I18n.get("Login_failed") + " - " + this.message, I18n.get("Login_Error"));
-        this.owner.frame.setInputEnabled(true);
-        this.owner.frame.resetAfterFailedLogin();
+        Dialogs.showError(this.owner.panel, I18n.get("Login_failed") + " - " + this.message, I18n.get("Login_Error"));
+        this.owner.panel.setInputEnabled(true);
+        this.owner.panel.resetAfterFailedLogin();
     }
 }

@@ -4,9 +4,9 @@ import obtator.feature.welcome.WelcomeFeature;
 
 class LoginRunnable implements Runnable {
     final boolean showWindow;
-    final LoginController owner;
+    final LoginConnection owner;
 
-    LoginRunnable(LoginController loginController, boolean showWindow) {
+    LoginRunnable(LoginConnection loginController, boolean showWindow) {
         this.owner = loginController;
         this.showWindow = showWindow;
     }
@@ -16,16 +16,16 @@ class LoginRunnable implements Runnable {
         boolean guard = MainWindow.guard;
         if (!guard) {
             if (this.showWindow) {
-                if (LoginController.getSession(this.owner) != null) {
-                    if (LoginController.getSessionForCheck(this.owner).isActive()) {
-                        LoginController.getSessionForUpdate(this.owner).setActive(false);
+                if (LoginConnection.controlOf(this.owner) != null) {
+                    if (LoginConnection.controlFor(this.owner).isActive()) {
+                        LoginConnection.currentControl(this.owner).setActive(false);
                         return;
                     }
                 }
-                this.owner.frame.setVisible(true);
+                this.owner.panel.setVisible(true);
             }
             WelcomeFeature.finish();
         }
-        this.owner.frame.setInputEnabled(true);
+        this.owner.panel.setInputEnabled(true);
     }
 }

@@ -14,4 +14,9 @@ public interface Controller {
     boolean hasWindow();
 
     Window getWindow();
+
+    /** True while the client runs on a logged-on session. */
+    boolean isActive();
+
+    void setActive(boolean active);
 }
