@@ -1,6 +1,7 @@
 package obtator.jconnection;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
@@ -42,6 +43,7 @@ class LoginConnectionTest {
         try {
             login.prepareControl();
             ConnectionMessage reply = received.poll(10, TimeUnit.SECONDS);
+            assertNotNull(reply, "no reply from the server");
             assertEquals(ConnectionMessage.LOGON, reply.getId(), String.valueOf(reply.getText()));
             assertEquals("alice", new FixMessage(reply.getText()).getField(553));
             assertTrue(login.isActive());
