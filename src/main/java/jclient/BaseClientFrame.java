@@ -12,7 +12,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import javax.swing.Action;
 import javax.swing.BoxLayout;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
@@ -45,12 +44,9 @@ public class BaseClientFrame extends JFrame implements trader.tab.DetachedPage, 
    private final Map storage = new HashMap();
    private final SelectionProvider selectionProvider = new SelectionProvider();
    private final MenuItemHolder primaryMenuItemHolder = new MenuItemHolder();
-   private final List notices = new ArrayList();
    private final FrameContent content = new FrameContent( this);
    private feature.details.DetailsController detailsController;
-   private feature.customerpanel.CustomerPanel customerPanel;
    private Tab page;
-   private int frameStyle;
    private int updateDepth;
    private boolean dockable;
 
@@ -140,14 +136,9 @@ public class BaseClientFrame extends JFrame implements trader.tab.DetachedPage, 
 
    /** 2 means the look and feel draws the frame; the title bar then holds the menu */
    public void setFrameStyle( int style) {
-      frameStyle = style;
       if( style == 2) {
          getRootPane().setWindowDecorationStyle( javax.swing.JRootPane.FRAME);
       }
-   }
-
-   public int getFrameStyle() {
-      return frameStyle;
    }
 
    /** 1 while the frame is in its normal (not iconified, not maximized) state */
@@ -206,20 +197,12 @@ public class BaseClientFrame extends JFrame implements trader.tab.DetachedPage, 
    }
 
    public void addNotice( JComponent notice) {
-      notices.add( notice);
       infoPanel.add( notice);
    }
 
-   public List getNotices() {
-      return notices;
-   }
-
+   /** the main window's customer panel, once it exists */
    public feature.customerpanel.CustomerPanel customerPanel() {
-      return customerPanel;
-   }
-
-   public void setCustomerPanel( feature.customerpanel.CustomerPanel panel) {
-      customerPanel = panel;
+      return this instanceof ClientContext2 ? ClientContext2.customerPanelOf( (ClientContext2) this) : null;
    }
 
    // --- tabs
@@ -465,10 +448,6 @@ public class BaseClientFrame extends JFrame implements trader.tab.DetachedPage, 
             add( bar, BorderLayout.WEST);
          }
          revalidate();
-      }
-
-      public JMenuBar getMenuBar() {
-         return menuBar;
       }
    }
 

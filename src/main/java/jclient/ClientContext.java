@@ -449,7 +449,6 @@ public class ClientContext implements obtator.jconnection.ConnectionServices {
    public static class FrameManager {
       private final List frames = new CopyOnWriteArrayList();
       private trader.tab.TabController tabController = new trader.tab.TabController();
-      private RowFilter selectedPage;
 
       public trader.tab.TabController getTabController() {
          return tabController;
@@ -490,12 +489,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices {
          return null;
       }
 
+      /** the page of the selected tab */
       public RowFilter getSelected() {
-         return selectedPage != null ? selectedPage : tabController.getPage();
-      }
-
-      public void setSelected( RowFilter page) {
-         selectedPage = page;
+         return tabController.getPage();
       }
    }
 
@@ -505,14 +501,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices {
       private final Selector statusSelector = new Selector();
       private final Selector toolbarSelector = new Selector();
       private final Selector tickerSelector = new Selector();
-      private boolean started;
-
+      /** brings the status, toolbar and ticker selectors up to the current selection */
       public void start() {
-         started = true;
-      }
-
-      public boolean isStarted() {
-         return started;
+         statusSelector.refresh();
+         toolbarSelector.refresh();
+         tickerSelector.refresh();
       }
 
       /** the saved selection becomes the current one; with notify the listeners are told */

@@ -3,12 +3,11 @@ package jclient;
 import jtable.basic.PinkTable;
 
 /**
- * The table that shows a page; it can be shown compressed (short rows) or normal.
+ * The table that shows a page.
  */
 public class CustomTable extends PinkTable {
    private final RowFilter filter;
    private final int normalRowHeight;
-   private boolean compressed;
 
    public CustomTable( RowFilter filter) {
       super( filter, filter.getColumns().createDefaultColumnModel());
@@ -21,17 +20,8 @@ public class CustomTable extends PinkTable {
       return filter;
    }
 
-   public boolean isCompressed() {
-      return compressed;
-   }
-
-   public void switchToCompressedView() {
-      compressed = true;
-      setRowHeight( Math.max( 1, normalRowHeight * 2 / 3));
-   }
-
+   /** back to the row height the table was built with */
    public void switchToNormalView() {
-      compressed = false;
       setRowHeight( normalRowHeight);
    }
 }

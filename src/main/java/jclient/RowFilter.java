@@ -66,10 +66,6 @@ public class RowFilter extends TableView {
       return row == null ? null : row.getContract();
    }
 
-   public List getAllRows() {
-      return new ArrayList( rows);
-   }
-
    /** inserts after the given row, or at the end when no row is given; returns the new index */
    public int insertRow( int after, Row row) {
       int index = (after < 0 || after >= rows.size()) ? rows.size() : after + 1;
