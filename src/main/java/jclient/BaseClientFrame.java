@@ -14,7 +14,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.BoxLayout;
 import javax.swing.JComponent;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
@@ -34,7 +33,7 @@ import trader.tab.Tab;
  * A top-level trading frame: holds tabs (pages) in a dock slot, a title bar with the menu, a
  * header with info labels and notices, and the selection its tables publish.
  */
-public class BaseClientFrame extends JFrame implements trader.tab.DetachedPage, belvalio.IContentProvider {
+public class BaseClientFrame extends trader.tab.DetachedPage implements belvalio.IContentProvider {
    private final ClientContext context;
    private final DockSlot slot;
    private final TabList tabs = new TabList();
