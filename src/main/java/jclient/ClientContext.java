@@ -26,9 +26,10 @@ import trader.configuration.data.TraderConfig;
 
 /**
  * The program's context: settings, frames, connection state and the services the windows share.
- * One instance exists per run; getInstance() creates it on first use.
+ * One instance exists per run; getInstance() creates it on first use. After the logon it is the
+ * controller that takes the connection's messages.
  */
-public class ClientContext implements obtator.jconnection.ConnectionServices {
+public class ClientContext implements obtator.jconnection.ConnectionServices, obtator.jconnection.Controller {
    /** 0 is the normal run mode; the main window's branches for other modes are kept. */
    public static int mode = 0;
 
@@ -60,6 +61,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices {
 
    private pelbetec.MainWinHotkeyMgr hotkeyManager;
    private ClientContext2 clientFrame;
+   private final java.util.concurrent.CountDownLatch frameReady = new java.util.concurrent.CountDownLatch( 1);
    private obtator.jconnection.Connection connection;
    private int connectionState;
    private String settingsDirectory = System.getProperty( "user.home") + File.separator + "Jts" + File.separator;
@@ -245,6 +247,41 @@ public class ClientContext implements obtator.jconnection.ConnectionServices {
 
    public void setClientFrame( ClientContext2 frame) {
       clientFrame = frame;
+      frameReady.countDown();
+   }
+
+   // --- controller of the connection once logged on
+
+   /** waits until the main window exists */
+   public boolean awaitInitialization( long timeout) {
+      try {
+         return frameReady.await( timeout, java.util.concurrent.TimeUnit.MILLISECONDS);
+      }
+      catch( InterruptedException e) {
+         Thread.currentThread().interrupt();
+         return false;
+      }
+   }
+
+   public void handleMessage( obtator.jconnection.ConnectionMessage msg) {
+      switch( msg.getId()) {
+         case obtator.jconnection.ConnectionMessage.LOGON:
+            jclient.login.LoginActions.execute();
+            break;
+         case obtator.jconnection.ConnectionMessage.DISCONNECTED:
+            listenerRegistry.getConnectionListener().onDisconnected();
+            break;
+         default:
+            Log.showMessage( clientFrame, msg.getText());
+      }
+   }
+
+   public boolean hasWindow() {
+      return clientFrame != null;
+   }
+
+   public Window getWindow() {
+      return clientFrame;
    }
 
    public Component getMainWindow() {
