@@ -92,7 +92,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    /** the main frame, or null before it is created */
-   public static JFrame getMainFrame() {
+   public static ClientContext2 getMainFrame() {
       return getInstance().clientFrame;
    }
 

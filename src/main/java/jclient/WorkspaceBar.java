@@ -23,7 +23,8 @@ public class WorkspaceBar extends JPanel {
    private boolean compact;
 
    public WorkspaceBar( ClientContext services, StatusBarComponent status) {
-      super( new BorderLayout());
+      super( new WorkspaceLayout());
+      getLayout().bar = this;
       this.services = services;
       this.status = status;
       buttonPanel.setOpaque( false);
@@ -32,6 +33,11 @@ public class WorkspaceBar extends JPanel {
       contentPanel.add( buttonPanel, BorderLayout.CENTER);
       add( contentPanel, BorderLayout.CENTER);
       add( status, BorderLayout.EAST);
+   }
+
+   @Override
+   public WorkspaceLayout getLayout() {
+      return (WorkspaceLayout) super.getLayout();
    }
 
    public JPanel getContentPanel() {
@@ -101,5 +107,17 @@ public class WorkspaceBar extends JPanel {
       header.setOpaque( false);
       footer.setOpaque( false);
       return new ToolbarController( header, footer);
+   }
+
+   /** the bar's layout; applying it shows the workspace of the current settings again */
+   public static class WorkspaceLayout extends BorderLayout {
+      WorkspaceBar bar;
+
+      public void apply( ClientContext context) {
+         if( bar != null) {
+            bar.applySettings( context.getSettings().getWorkspaceSettings());
+            bar.revalidate();
+         }
+      }
    }
 }
