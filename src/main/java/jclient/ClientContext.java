@@ -64,7 +64,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    private final java.util.concurrent.CountDownLatch frameReady = new java.util.concurrent.CountDownLatch( 1);
    private obtator.jconnection.Connection connection;
    private int connectionState;
-   private String settingsDirectory = System.getProperty( "user.home") + File.separator + "Jts" + File.separator;
+   /** the settings directory: the settings.dir property, else Jts in the user's home */
+   private String settingsDirectory = withSeparator( System.getProperty( "settings.dir",
+         System.getProperty( "user.home") + File.separator + "Jts"));
    private boolean debugMode = Boolean.getBoolean( "debug");
    private boolean compactMode;
    private boolean restricted;
@@ -82,8 +84,23 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public static synchronized ClientContext getInstance() {
       if( instance == null) {
          instance = new ClientContext();
+         instance.loadSettings();
       }
       return instance;
+   }
+
+   /** reads the settings file of the settings directory, if there is one */
+   private void loadSettings() {
+      try {
+         settings.read( this);
+      }
+      catch( belvalio.SettingsParseException e) {
+         Log.warn( "Settings not read: " + e.getMessage());
+      }
+   }
+
+   private static String withSeparator( String dir) {
+      return dir.endsWith( File.separator) ? dir : dir + File.separator;
    }
 
    /** the context of the running program */
@@ -112,10 +129,6 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    public String getSettingsDir() {
       return settingsDirectory;
-   }
-
-   public void setSettingsDirectory( String dir) {
-      settingsDirectory = dir.endsWith( File.separator) ? dir : dir + File.separator;
    }
 
    /** writes the current settings to the given file and keeps using it */
