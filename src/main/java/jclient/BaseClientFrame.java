@@ -2,7 +2,6 @@ package jclient;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
-import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -49,8 +48,8 @@ public class BaseClientFrame extends trader.tab.DetachedPage implements belvalio
    private int updateDepth;
    private boolean dockable;
 
-   /** title bar that carries the menu bar when the frame draws its own decorations */
-   protected final TitleBar titleBar = new TitleBar();
+   /** the title area of the frame, which carries the menu bar */
+   protected final TitleBar titleBar = new TitleBar( this);
 
    public BaseClientFrame( ClientContext context, DockSlot slot) {
       this( context, slot, Language.get( "Main_Window"));
@@ -140,9 +139,9 @@ public class BaseClientFrame extends trader.tab.DetachedPage implements belvalio
       }
    }
 
-   /** 1 while the frame is in its normal (not iconified, not maximized) state */
+   /** the frame's extended state: Frame.NORMAL, ICONIFIED, MAXIMIZED_BOTH... */
    public int getWindowState() {
-      return getExtendedState() == Frame.NORMAL ? 1 : 0;
+      return getExtendedState();
    }
 
    public feature.details.DetailsController getDetailsController() {
@@ -429,24 +428,19 @@ public class BaseClientFrame extends trader.tab.DetachedPage implements belvalio
       }
    }
 
-   /** holds the menu bar on the left of the decorated title */
-   public static class TitleBar extends JPanel {
-      private JMenuBar menuBar;
+   /** puts the menu bar into the frame's title area (the root pane) */
+   public static class TitleBar {
+      private final BaseClientFrame frame;
 
-      public TitleBar() {
-         super( new BorderLayout());
-         setOpaque( false);
+      TitleBar( BaseClientFrame frame) {
+         this.frame = frame;
       }
 
       public void setMenuBar( JMenuBar bar) {
-         if( menuBar != null) {
-            remove( menuBar);
+         if( frame.getRootPane().getJMenuBar() != bar) {
+            frame.getRootPane().setJMenuBar( bar);
+            frame.getRootPane().revalidate();
          }
-         menuBar = bar;
-         if( bar != null) {
-            add( bar, BorderLayout.WEST);
-         }
-         revalidate();
       }
    }
 

@@ -486,6 +486,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** ends the session; saves the settings first when asked */
    public void exit( boolean save) {
       if( save) {
+         new File( settingsDirectory).mkdirs();
          settings.save( settingsDirectory + Settings.ROOT + ".xml");
       }
       getConnection().disconnect();
