@@ -44,7 +44,6 @@ public class BaseClientFrame extends trader.tab.DetachedPage implements belvalio
    private final MenuItemHolder primaryMenuItemHolder = new MenuItemHolder();
    private final FrameContent content = new FrameContent( this);
    private feature.details.DetailsController detailsController;
-   private Tab page;
    private int updateDepth;
    private boolean dockable;
 
@@ -218,7 +217,6 @@ public class BaseClientFrame extends trader.tab.DetachedPage implements belvalio
 
    public void removeTab( Tab tab) {
       tabs.remove( tab);
-      tab.onRemoved( this);
       if( updateDepth == 0) {
          rebuildTabs();
       }
@@ -229,20 +227,27 @@ public class BaseClientFrame extends trader.tab.DetachedPage implements belvalio
       if( index >= 0 && index < tabPane.getTabCount()) {
          tabPane.setSelectedIndex( index);
       }
-      setPage( tab);
       onSelectionChanged( tab);
    }
 
+   /** the tab shown in the tab pane, else the first tab */
    public Tab getSelectedTab() {
-      return page;
+      int index = tabPane.getSelectedIndex();
+      if( index >= 0 && index < tabs.size()) {
+         return tabs.get( index);
+      }
+      return tabs.isEmpty() ? null : tabs.get( 0);
    }
 
+   /** shows the tab's page */
    public void setPage( Tab tab) {
-      page = tab;
+      int index = tabs.indexOf( tab);
+      if( index >= 0 && index < tabPane.getTabCount()) {
+         tabPane.setSelectedIndex( index);
+      }
    }
 
    public void onSelectionChanged( Tab tab) {
-      setPage( tab);
       refreshFrame();
    }
 
@@ -275,7 +280,8 @@ public class BaseClientFrame extends trader.tab.DetachedPage implements belvalio
 
    /** the symbol of the selected row of the selected tab, or an empty text */
    public String getTicker() {
-      RowFilter p = page == null ? null : page.getPage();
+      Tab tab = getSelectedTab();
+      RowFilter p = tab == null ? null : tab.getPage();
       CustomTable table = p == null ? null : p.getTable();
       Contract contract = table == null ? null : p.getContract( table.getSelectedRow());
       return contract == null ? "" : contract.getSymbol();
@@ -332,14 +338,16 @@ public class BaseClientFrame extends trader.tab.DetachedPage implements belvalio
    }
 
    public void onActivate( boolean sent) {
-      if( page != null) {
-         page.setActive( true);
+      Tab tab = getSelectedTab();
+      if( tab != null) {
+         tab.setActive( true);
       }
    }
 
    public void onDeactivate( boolean sent) {
-      if( page != null) {
-         page.setActive( false);
+      Tab tab = getSelectedTab();
+      if( tab != null) {
+         tab.setActive( false);
       }
    }
 
