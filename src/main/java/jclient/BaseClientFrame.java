@@ -2,7 +2,6 @@ package jclient;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
-import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -12,10 +11,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import javax.swing.Action;
 import javax.swing.BoxLayout;
 import javax.swing.JComponent;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
@@ -35,7 +32,7 @@ import trader.tab.Tab;
  * A top-level trading frame: holds tabs (pages) in a dock slot, a title bar with the menu, a
  * header with info labels and notices, and the selection its tables publish.
  */
-public class BaseClientFrame extends JFrame implements trader.tab.DetachedPage, belvalio.IContentProvider {
+public class BaseClientFrame extends trader.tab.DetachedPage implements belvalio.IContentProvider {
    private final ClientContext context;
    private final DockSlot slot;
    private final TabList tabs = new TabList();
@@ -45,17 +42,13 @@ public class BaseClientFrame extends JFrame implements trader.tab.DetachedPage, 
    private final Map storage = new HashMap();
    private final SelectionProvider selectionProvider = new SelectionProvider();
    private final MenuItemHolder primaryMenuItemHolder = new MenuItemHolder();
-   private final List notices = new ArrayList();
    private final FrameContent content = new FrameContent( this);
    private feature.details.DetailsController detailsController;
-   private feature.customerpanel.CustomerPanel customerPanel;
-   private Tab page;
-   private int frameStyle;
    private int updateDepth;
    private boolean dockable;
 
-   /** title bar that carries the menu bar when the frame draws its own decorations */
-   protected final TitleBar titleBar = new TitleBar();
+   /** the title area of the frame, which carries the menu bar */
+   protected final TitleBar titleBar = new TitleBar( this);
 
    public BaseClientFrame( ClientContext context, DockSlot slot) {
       this( context, slot, Language.get( "Main_Window"));
@@ -140,19 +133,14 @@ public class BaseClientFrame extends JFrame implements trader.tab.DetachedPage, 
 
    /** 2 means the look and feel draws the frame; the title bar then holds the menu */
    public void setFrameStyle( int style) {
-      frameStyle = style;
       if( style == 2) {
          getRootPane().setWindowDecorationStyle( javax.swing.JRootPane.FRAME);
       }
    }
 
-   public int getFrameStyle() {
-      return frameStyle;
-   }
-
-   /** 1 while the frame is in its normal (not iconified, not maximized) state */
+   /** the frame's extended state: Frame.NORMAL, ICONIFIED, MAXIMIZED_BOTH... */
    public int getWindowState() {
-      return getExtendedState() == Frame.NORMAL ? 1 : 0;
+      return getExtendedState();
    }
 
    public feature.details.DetailsController getDetailsController() {
@@ -206,20 +194,12 @@ public class BaseClientFrame extends JFrame implements trader.tab.DetachedPage, 
    }
 
    public void addNotice( JComponent notice) {
-      notices.add( notice);
       infoPanel.add( notice);
    }
 
-   public List getNotices() {
-      return notices;
-   }
-
+   /** the main window's customer panel, once it exists */
    public feature.customerpanel.CustomerPanel customerPanel() {
-      return customerPanel;
-   }
-
-   public void setCustomerPanel( feature.customerpanel.CustomerPanel panel) {
-      customerPanel = panel;
+      return this instanceof ClientContext2 ? ClientContext2.customerPanelOf( (ClientContext2) this) : null;
    }
 
    // --- tabs
@@ -237,7 +217,6 @@ public class BaseClientFrame extends JFrame implements trader.tab.DetachedPage, 
 
    public void removeTab( Tab tab) {
       tabs.remove( tab);
-      tab.onRemoved( this);
       if( updateDepth == 0) {
          rebuildTabs();
       }
@@ -248,20 +227,27 @@ public class BaseClientFrame extends JFrame implements trader.tab.DetachedPage, 
       if( index >= 0 && index < tabPane.getTabCount()) {
          tabPane.setSelectedIndex( index);
       }
-      setPage( tab);
       onSelectionChanged( tab);
    }
 
+   /** the tab shown in the tab pane, else the first tab */
    public Tab getSelectedTab() {
-      return page;
+      int index = tabPane.getSelectedIndex();
+      if( index >= 0 && index < tabs.size()) {
+         return tabs.get( index);
+      }
+      return tabs.isEmpty() ? null : tabs.get( 0);
    }
 
+   /** shows the tab's page */
    public void setPage( Tab tab) {
-      page = tab;
+      int index = tabs.indexOf( tab);
+      if( index >= 0 && index < tabPane.getTabCount()) {
+         tabPane.setSelectedIndex( index);
+      }
    }
 
    public void onSelectionChanged( Tab tab) {
-      setPage( tab);
       refreshFrame();
    }
 
@@ -294,7 +280,8 @@ public class BaseClientFrame extends JFrame implements trader.tab.DetachedPage, 
 
    /** the symbol of the selected row of the selected tab, or an empty text */
    public String getTicker() {
-      RowFilter p = page == null ? null : page.getPage();
+      Tab tab = getSelectedTab();
+      RowFilter p = tab == null ? null : tab.getPage();
       CustomTable table = p == null ? null : p.getTable();
       Contract contract = table == null ? null : p.getContract( table.getSelectedRow());
       return contract == null ? "" : contract.getSymbol();
@@ -351,14 +338,16 @@ public class BaseClientFrame extends JFrame implements trader.tab.DetachedPage, 
    }
 
    public void onActivate( boolean sent) {
-      if( page != null) {
-         page.setActive( true);
+      Tab tab = getSelectedTab();
+      if( tab != null) {
+         tab.setActive( true);
       }
    }
 
    public void onDeactivate( boolean sent) {
-      if( page != null) {
-         page.setActive( false);
+      Tab tab = getSelectedTab();
+      if( tab != null) {
+         tab.setActive( false);
       }
    }
 
@@ -447,28 +436,19 @@ public class BaseClientFrame extends JFrame implements trader.tab.DetachedPage, 
       }
    }
 
-   /** holds the menu bar on the left of the decorated title */
-   public static class TitleBar extends JPanel {
-      private JMenuBar menuBar;
+   /** puts the menu bar into the frame's title area (the root pane) */
+   public static class TitleBar {
+      private final BaseClientFrame frame;
 
-      public TitleBar() {
-         super( new BorderLayout());
-         setOpaque( false);
+      TitleBar( BaseClientFrame frame) {
+         this.frame = frame;
       }
 
       public void setMenuBar( JMenuBar bar) {
-         if( menuBar != null) {
-            remove( menuBar);
+         if( frame.getRootPane().getJMenuBar() != bar) {
+            frame.getRootPane().setJMenuBar( bar);
+            frame.getRootPane().revalidate();
          }
-         menuBar = bar;
-         if( bar != null) {
-            add( bar, BorderLayout.WEST);
-         }
-         revalidate();
-      }
-
-      public JMenuBar getMenuBar() {
-         return menuBar;
       }
    }
 

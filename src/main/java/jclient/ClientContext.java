@@ -26,9 +26,10 @@ import trader.configuration.data.TraderConfig;
 
 /**
  * The program's context: settings, frames, connection state and the services the windows share.
- * One instance exists per run; getInstance() creates it on first use.
+ * One instance exists per run; getInstance() creates it on first use. After the logon it is the
+ * controller that takes the connection's messages.
  */
-public class ClientContext implements obtator.jconnection.ConnectionServices {
+public class ClientContext implements obtator.jconnection.ConnectionServices, obtator.jconnection.Controller {
    /** 0 is the normal run mode; the main window's branches for other modes are kept. */
    public static int mode = 0;
 
@@ -60,9 +61,12 @@ public class ClientContext implements obtator.jconnection.ConnectionServices {
 
    private pelbetec.MainWinHotkeyMgr hotkeyManager;
    private ClientContext2 clientFrame;
+   private final java.util.concurrent.CountDownLatch frameReady = new java.util.concurrent.CountDownLatch( 1);
    private obtator.jconnection.Connection connection;
    private int connectionState;
-   private String settingsDirectory = System.getProperty( "user.home") + File.separator + "Jts" + File.separator;
+   /** the settings directory: the settings.dir property, else Jts in the user's home */
+   private String settingsDirectory = withSeparator( System.getProperty( "settings.dir",
+         System.getProperty( "user.home") + File.separator + "Jts"));
    private boolean debugMode = Boolean.getBoolean( "debug");
    private boolean compactMode;
    private boolean restricted;
@@ -80,8 +84,23 @@ public class ClientContext implements obtator.jconnection.ConnectionServices {
    public static synchronized ClientContext getInstance() {
       if( instance == null) {
          instance = new ClientContext();
+         instance.loadSettings();
       }
       return instance;
+   }
+
+   /** reads the settings file of the settings directory, if there is one */
+   private void loadSettings() {
+      try {
+         settings.read( this);
+      }
+      catch( belvalio.SettingsParseException e) {
+         Log.warn( "Settings not read: " + e.getMessage());
+      }
+   }
+
+   private static String withSeparator( String dir) {
+      return dir.endsWith( File.separator) ? dir : dir + File.separator;
    }
 
    /** the context of the running program */
@@ -90,7 +109,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices {
    }
 
    /** the main frame, or null before it is created */
-   public static JFrame getMainFrame() {
+   public static ClientContext2 getMainFrame() {
       return getInstance().clientFrame;
    }
 
@@ -110,10 +129,6 @@ public class ClientContext implements obtator.jconnection.ConnectionServices {
 
    public String getSettingsDir() {
       return settingsDirectory;
-   }
-
-   public void setSettingsDirectory( String dir) {
-      settingsDirectory = dir.endsWith( File.separator) ? dir : dir + File.separator;
    }
 
    /** writes the current settings to the given file and keeps using it */
@@ -245,6 +260,41 @@ public class ClientContext implements obtator.jconnection.ConnectionServices {
 
    public void setClientFrame( ClientContext2 frame) {
       clientFrame = frame;
+      frameReady.countDown();
+   }
+
+   // --- controller of the connection once logged on
+
+   /** waits until the main window exists */
+   public boolean awaitInitialization( long timeout) {
+      try {
+         return frameReady.await( timeout, java.util.concurrent.TimeUnit.MILLISECONDS);
+      }
+      catch( InterruptedException e) {
+         Thread.currentThread().interrupt();
+         return false;
+      }
+   }
+
+   public void handleMessage( obtator.jconnection.ConnectionMessage msg) {
+      switch( msg.getId()) {
+         case obtator.jconnection.ConnectionMessage.LOGON:
+            jclient.login.LoginActions.execute();
+            break;
+         case obtator.jconnection.ConnectionMessage.DISCONNECTED:
+            listenerRegistry.getConnectionListener().onDisconnected();
+            break;
+         default:
+            Log.showMessage( clientFrame, msg.getText());
+      }
+   }
+
+   public boolean hasWindow() {
+      return clientFrame != null;
+   }
+
+   public Window getWindow() {
+      return clientFrame;
    }
 
    public Component getMainWindow() {
@@ -436,6 +486,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices {
    /** ends the session; saves the settings first when asked */
    public void exit( boolean save) {
       if( save) {
+         new File( settingsDirectory).mkdirs();
          settings.save( settingsDirectory + Settings.ROOT + ".xml");
       }
       getConnection().disconnect();
@@ -449,7 +500,6 @@ public class ClientContext implements obtator.jconnection.ConnectionServices {
    public static class FrameManager {
       private final List frames = new CopyOnWriteArrayList();
       private trader.tab.TabController tabController = new trader.tab.TabController();
-      private RowFilter selectedPage;
 
       public trader.tab.TabController getTabController() {
          return tabController;
@@ -490,12 +540,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices {
          return null;
       }
 
+      /** the page of the selected tab */
       public RowFilter getSelected() {
-         return selectedPage != null ? selectedPage : tabController.getPage();
-      }
-
-      public void setSelected( RowFilter page) {
-         selectedPage = page;
+         return tabController.getPage();
       }
    }
 
@@ -505,14 +552,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices {
       private final Selector statusSelector = new Selector();
       private final Selector toolbarSelector = new Selector();
       private final Selector tickerSelector = new Selector();
-      private boolean started;
-
+      /** brings the status, toolbar and ticker selectors up to the current selection */
       public void start() {
-         started = true;
-      }
-
-      public boolean isStarted() {
-         return started;
+         statusSelector.refresh();
+         toolbarSelector.refresh();
+         tickerSelector.refresh();
       }
 
       /** the saved selection becomes the current one; with notify the listeners are told */
