@@ -1,25 +1,29 @@
 package trader.tab;
 
 import javax.swing.JComponent;
-import javax.swing.JRootPane;
+import javax.swing.JFrame;
 
 /**
- * A top-level frame holding tabs: the main window or a page detached from it.
+ * A top-level frame holding tabs: the main window or a page detached from it. It is the window
+ * that dialogs about its tabs are shown over.
  */
-public interface DetachedPage
-  extends TabFrame
+public abstract class DetachedPage
+  extends JFrame
+  implements TabFrame
 {
-  void selectTab( Tab tab);
+  protected DetachedPage( String title)
+  {
+    super( title);
+  }
 
-  void toFront();
 
-  JRootPane getRootPane();
+  public abstract void selectTab( Tab tab);
 
-  JComponent getContentPanel();
+  public abstract JComponent getContentPanel();
 
   /** The ticker symbol of the frame's current selection. */
-  String getTicker();
+  public abstract String getTicker();
 
   /** Shows the language text of the key in a message box over the frame. */
-  void showMessage( String key);
+  public abstract void showMessage( String key);
 }

@@ -66,15 +66,6 @@ public class DefaultLocationTag
   }
 
 
-  /**
-   * The suffix, e.g. ":", follows the translated text and is never looked up.
-   */
-  public String getText( String suffix)
-  {
-    return suffixed( suffix);
-  }
-
-
   public String getValue()
   {
     return text();

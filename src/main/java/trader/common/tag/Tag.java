@@ -36,12 +36,6 @@ public class Tag
 	  }
 
 
-	  public String getText()
-	  {
-	    return text();
-	  }
-
-
 	  public String getKey()
 	  {
 	    return key();
