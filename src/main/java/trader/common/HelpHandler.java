@@ -3,7 +3,6 @@ package trader.common;
 /**
  * A window that can show the help for what it displays.
  */
-public interface HelpHandler
-{
-  void showHelp();
+public interface HelpHandler {
+    void showHelp();
 }

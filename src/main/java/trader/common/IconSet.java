@@ -5,9 +5,8 @@ import javax.swing.Icon;
 /**
  * A plain icon with the variant shown while the mouse is over it.
  */
-public interface IconSet
-{
-  Icon icon();
+public interface IconSet {
+    Icon icon();
 
-  Icon rolloverIcon();
+    Icon rolloverIcon();
 }

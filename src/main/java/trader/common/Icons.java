@@ -3,7 +3,6 @@ package trader.common;
 /**
  * Icons shared by labels and buttons across the windows.
  */
-public class Icons
-{
-  public static final Theme INFO = new Theme( "info.png");
+public class Icons {
+    public static final Theme INFO = new Theme("info.png");
 }

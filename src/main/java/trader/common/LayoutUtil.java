@@ -10,21 +10,17 @@ import veldaren.plaf.BorderStyle;
 /**
  * Standard gaps and borders of the forms.
  */
-public class LayoutUtil
-{
-  public static final Dimension GAP = new Dimension( 5, 5);
+public class LayoutUtil {
+    public static final Dimension GAP = new Dimension(5, 5);
 
-  public static Border createTitledBorder( String title)
-  {
-    return BorderFactory.createTitledBorder( title);
-  }
+    public static Border createTitledBorder(String title) {
+        return BorderFactory.createTitledBorder(title);
+    }
 
-
-  /**
-   * Every style so far draws the standard titled border.
-   */
-  public static Border createStyledBorder( String title, BorderStyle style)
-  {
-    return createTitledBorder( title);
-  }
+    /**
+     * Every style so far draws the standard titled border.
+     */
+    public static Border createStyledBorder(String title, BorderStyle style) {
+        return createTitledBorder(title);
+    }
 }

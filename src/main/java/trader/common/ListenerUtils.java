@@ -11,42 +11,34 @@ import javax.swing.event.EventListenerList;
 /**
  * Helpers for the listeners and fonts of the tables.
  */
-public class ListenerUtils
-{
-  private static final Set<JTable> tables = Collections.newSetFromMap( new WeakHashMap<>());
+public class ListenerUtils {
+    private static final Set<JTable> tables = Collections.newSetFromMap(new WeakHashMap<>());
 
-  /**
-   * Tables are held weakly, so a registered table can still be collected once its window is gone.
-   */
-  public static synchronized void registerTable( JTable table)
-  {
-    tables.add( table);
-  }
+    /**
+     * Tables are held weakly, so a registered table can still be collected once its window is gone.
+     */
+    public static synchronized void registerTable(JTable table) {
+        tables.add(table);
+    }
 
+    /**
+     * Editors use a font one point smaller than the table, so the text fits the row height.
+     */
+    public static Font scaleDownFont(Font font) {
+        if (font == null)
+            return null;
+        return font.deriveFont(Math.max(1f, font.getSize2D() - 1f));
+    }
 
-  /**
-   * Editors use a font one point smaller than the table, so the text fits the row height.
-   */
-  public static Font scaleDownFont( Font font)
-  {
-    if (font == null)
-      return null;
-    return font.deriveFont( Math.max( 1f, font.getSize2D() - 1f));
-  }
+    public static void removeAll(EventListenerList list) {
+        Object[] entries = list.getListenerList();
+        for (int i = entries.length - 2; i >= 0; i -= 2)
+            remove(list, (Class) entries[i], (java.util.EventListener) entries[i + 1]);
+    }
 
-
-  public static void removeAll( EventListenerList list)
-  {
-    Object[] entries = list.getListenerList();
-    for (int i = entries.length - 2; i >= 0; i -= 2)
-      remove( list, (Class) entries[i], (java.util.EventListener) entries[i + 1]);
-  }
-
-
-  @SuppressWarnings( "unchecked")
-  private static <T extends java.util.EventListener> void remove( EventListenerList list, Class<T> type,
-      java.util.EventListener listener)
-  {
-    list.remove( type, (T) listener);
-  }
+    @SuppressWarnings("unchecked")
+    private static <T extends java.util.EventListener> void remove(EventListenerList list, Class<T> type,
+            java.util.EventListener listener) {
+        list.remove(type, (T) listener);
+    }
 }

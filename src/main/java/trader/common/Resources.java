@@ -8,27 +8,24 @@ import trader.common.tag.Tag;
 /**
  * The shared icons and texts of the main window, and the cache of toolbar item themes.
  */
-public class Resources
-{
-  public static final Theme HIDE_ICON = new Theme( "hide.png");
+public class Resources {
+    public static final Theme HIDE_ICON = new Theme("hide.png");
 
-  public static final Tag UPGRADE_TEXT = new Tag( "Upgrade_Available");
-  public static final Tag TITLE_TEXT = new Tag( "Main_Window_Title");
+    public static final Tag UPGRADE_TEXT = new Tag("Upgrade_Available");
+    public static final Tag TITLE_TEXT = new Tag("Main_Window_Title");
 
-  private static final Map<String, Theme> themes = new HashMap<>();
+    private static final Map<String, Theme> themes = new HashMap<>();
 
-  /**
-   * One theme per file and style, so every toolbar showing an item shares its loaded images.
-   */
-  public static synchronized Theme getTheme( String filename, ToolbarStyle style)
-  {
-    String path = style.getFolder() + filename;
-    Theme theme = themes.get( path);
-    if (theme == null)
-    {
-      theme = new Theme( path);
-      themes.put( path, theme);
+    /**
+     * One theme per file and style, so every toolbar showing an item shares its loaded images.
+     */
+    public static synchronized Theme getTheme(String filename, ToolbarStyle style) {
+        String path = style.getFolder() + filename;
+        Theme theme = themes.get(path);
+        if (theme == null) {
+            theme = new Theme(path);
+            themes.put(path, theme);
+        }
+        return theme;
     }
-    return theme;
-  }
 }

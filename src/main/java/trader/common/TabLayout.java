@@ -3,6 +3,5 @@ package trader.common;
 /**
  * The saved arrangement of a tab's columns and panels.
  */
-public interface TabLayout
-{
+public interface TabLayout {
 }

@@ -13,83 +13,63 @@ import javax.swing.ImageIcon;
  * (the same name with "_over" before the extension). Images are loaded on first use. A theme
  * paints as its plain icon, so it can stand wherever an Icon is taken.
  */
-public class Theme
-  implements IconSet, Icon
-{
-  private static final int BLANK_SIZE = 16;
+public class Theme implements IconSet, Icon {
+    private static final int BLANK_SIZE = 16;
 
-  private final String path;
-  private Icon icon;
-  private Icon rolloverIcon;
+    private final String path;
+    private Icon icon;
+    private Icon rolloverIcon;
 
-  public Theme( String path)
-  {
-    this.path = path;
-  }
-
-
-  public String getPath()
-  {
-    return path;
-  }
-
-
-  public Icon getIcon()
-  {
-    if (icon == null)
-      icon = load( path);
-    return icon;
-  }
-
-
-  public Icon icon()
-  {
-    return getIcon();
-  }
-
-
-  /**
-   * Without a rollover image the plain icon is used.
-   */
-  public Icon rolloverIcon()
-  {
-    if (rolloverIcon == null)
-    {
-      int dot = path.lastIndexOf( '.');
-      String over = dot < 0 ? path + "_over" : path.substring( 0, dot) + "_over" + path.substring( dot);
-      rolloverIcon = Theme.class.getResource( "/images/" + over) != null ? load( over) : getIcon();
+    public Theme(String path) {
+        this.path = path;
     }
-    return rolloverIcon;
-  }
 
+    public String getPath() {
+        return path;
+    }
 
-  public void paintIcon( Component c, Graphics g, int x, int y)
-  {
-    getIcon().paintIcon( c, g, x, y);
-  }
+    public Icon getIcon() {
+        if (icon == null)
+            icon = load(path);
+        return icon;
+    }
 
+    public Icon icon() {
+        return getIcon();
+    }
 
-  public int getIconWidth()
-  {
-    return getIcon().getIconWidth();
-  }
+    /**
+     * Without a rollover image the plain icon is used.
+     */
+    public Icon rolloverIcon() {
+        if (rolloverIcon == null) {
+            int dot = path.lastIndexOf('.');
+            String over = dot < 0 ? path + "_over" : path.substring(0, dot) + "_over" + path.substring(dot);
+            rolloverIcon = Theme.class.getResource("/images/" + over) != null ? load(over) : getIcon();
+        }
+        return rolloverIcon;
+    }
 
+    public void paintIcon(Component c, Graphics g, int x, int y) {
+        getIcon().paintIcon(c, g, x, y);
+    }
 
-  public int getIconHeight()
-  {
-    return getIcon().getIconHeight();
-  }
+    public int getIconWidth() {
+        return getIcon().getIconWidth();
+    }
 
+    public int getIconHeight() {
+        return getIcon().getIconHeight();
+    }
 
-  /**
-   * An image missing from the class path gives a transparent icon of the standard size, so
-   * layouts keep their room.
-   */
-  static Icon load( String path)
-  {
-    URL url = path == null ? null : Theme.class.getResource( "/images/" + path);
-    if (url != null)
-      return new ImageIcon( url);
-    return new ImageIcon( new BufferedImage( BLANK_SIZE, BLANK_SIZE, BufferedImage.TYPE_INT_ARGB));
-  }
+    /**
+     * An image missing from the class path gives a transparent icon of the standard size, so
+     * layouts keep their room.
+     */
+    static Icon load(String path) {
+        URL url = path == null ? null : Theme.class.getResource("/images/" + path);
+        if (url != null)
+            return new ImageIcon(url);
+        return new ImageIcon(new BufferedImage(BLANK_SIZE, BLANK_SIZE, BufferedImage.TYPE_INT_ARGB));
+    }
 }

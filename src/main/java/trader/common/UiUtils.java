@@ -7,12 +7,10 @@ import javax.swing.Box;
 /**
  * Shared helpers for laying out small panels.
  */
-public class UiUtils
-{
-  public static final int SPACER = 5;
+public class UiUtils {
+    public static final int SPACER = 5;
 
-  public static Component createSpacer()
-  {
-    return Box.createRigidArea( new java.awt.Dimension( SPACER, SPACER));
-  }
+    public static Component createSpacer() {
+        return Box.createRigidArea(new java.awt.Dimension(SPACER, SPACER));
+    }
 }

@@ -7,23 +7,18 @@ import javax.swing.JFrame;
  * A top-level frame holding tabs: the main window or a page detached from it. It is the window
  * that dialogs about its tabs are shown over.
  */
-public abstract class DetachedPage
-  extends JFrame
-  implements TabFrame
-{
-  protected DetachedPage( String title)
-  {
-    super( title);
-  }
+public abstract class DetachedPage extends JFrame implements TabFrame {
+    protected DetachedPage(String title) {
+        super(title);
+    }
 
+    public abstract void selectTab(Tab tab);
 
-  public abstract void selectTab( Tab tab);
+    public abstract JComponent getContentPanel();
 
-  public abstract JComponent getContentPanel();
+    /** The ticker symbol of the frame's current selection. */
+    public abstract String getTicker();
 
-  /** The ticker symbol of the frame's current selection. */
-  public abstract String getTicker();
-
-  /** Shows the language text of the key in a message box over the frame. */
-  public abstract void showMessage( String key);
+    /** Shows the language text of the key in a message box over the frame. */
+    public abstract void showMessage(String key);
 }

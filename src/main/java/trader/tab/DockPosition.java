@@ -3,7 +3,6 @@ package trader.tab;
 /**
  * Where a tab goes when it is added to a frame.
  */
-public enum DockPosition
-{
-  APPEND
+public enum DockPosition {
+    APPEND
 }

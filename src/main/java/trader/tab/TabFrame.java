@@ -3,15 +3,14 @@ package trader.tab;
 /**
  * A frame's view of its tabs, used to move, detach and rename them.
  */
-public interface TabFrame
-{
-  Tab getSelectedTab();
+public interface TabFrame {
+    Tab getSelectedTab();
 
-  void removeTab( Tab tab);
+    void removeTab(Tab tab);
 
-  void detach();
+    void detach();
 
-  void rename();
+    void rename();
 
-  void activate();
+    void activate();
 }

@@ -3,7 +3,6 @@ package trader.tab;
 /**
  * Told when its tab becomes the active one.
  */
-public interface TabListener
-{
-  void onActivate();
+public interface TabListener {
+    void onActivate();
 }

@@ -5,19 +5,14 @@ import belvalio.event.SettingsListener;
 /**
  * Refreshes its tab when the session's settings change.
  */
-class TabSettingsListener
-  implements SettingsListener
-{
-  private final Tab tab;
+class TabSettingsListener implements SettingsListener {
+    private final Tab tab;
 
-  TabSettingsListener( Tab tab)
-  {
-    this.tab = tab;
-  }
+    TabSettingsListener(Tab tab) {
+        this.tab = tab;
+    }
 
-
-  public void settingsChanged()
-  {
-    tab.refresh();
-  }
+    public void settingsChanged() {
+        tab.refresh();
+    }
 }

@@ -3,25 +3,19 @@ package trader.workspace;
 /**
  * A named arrangement of the trading windows that the user can switch to.
  */
-public class Workspace
-{
-  private final String name;
+public class Workspace {
+    private final String name;
 
-  public Workspace( String name)
-  {
-    this.name = name;
-  }
+    public Workspace(String name) {
+        this.name = name;
+    }
 
+    public String getName() {
+        return name;
+    }
 
-  public String getName()
-  {
-    return name;
-  }
-
-
-  @Override
-  public String toString()
-  {
-    return name;
-  }
+    @Override
+    public String toString() {
+        return name;
+    }
 }

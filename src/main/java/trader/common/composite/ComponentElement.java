@@ -4,34 +4,26 @@ package trader.common.composite;
  * One part of a composite form, known by its key, with the name and description the layout
  * editor shows for it.
  */
-public class ComponentElement
-{
-  private final String key;
-  private final String name;
-  private final String description;
+public class ComponentElement {
+    private final String key;
+    private final String name;
+    private final String description;
 
-  public ComponentElement( String key, String name, String description)
-  {
-    this.key = key;
-    this.name = name;
-    this.description = description;
-  }
+    public ComponentElement(String key, String name, String description) {
+        this.key = key;
+        this.name = name;
+        this.description = description;
+    }
 
+    public String getKey() {
+        return key;
+    }
 
-  public String getKey()
-  {
-    return key;
-  }
+    public String getName() {
+        return name;
+    }
 
-
-  public String getName()
-  {
-    return name;
-  }
-
-
-  public String getDescription()
-  {
-    return description;
-  }
+    public String getDescription() {
+        return description;
+    }
 }

@@ -3,6 +3,5 @@ package trader.common.data;
 /**
  * Market data that arrives together with a symbol, kept with the symbol in a quote list.
  */
-public interface QuoteData
-{
+public interface QuoteData {
 }

@@ -9,38 +9,29 @@ import jclient.ClientContext;
  * A window configuration whose entries (menus, toolbars, buttons, columns) are built on first
  * demand by createElements, in the order they are added.
  */
-public abstract class AbstractMenuToolbarConfiguration
-  implements IConfiguration
-{
-  private final transient List<ConfigurableElement> elements = new ArrayList<>();
+public abstract class AbstractMenuToolbarConfiguration implements IConfiguration {
+    private final transient List<ConfigurableElement> elements = new ArrayList<>();
 
-  public abstract void createElements();
+    public abstract void createElements();
 
-  protected void addConfigurableElement( ConfigurableElement element)
-  {
-    elements.add( element);
-  }
+    protected void addConfigurableElement(ConfigurableElement element) {
+        elements.add(element);
+    }
 
+    public List<ConfigurableElement> getConfigurableElements() {
+        if (elements.isEmpty())
+            createElements();
+        return elements;
+    }
 
-  public List<ConfigurableElement> getConfigurableElements()
-  {
-    if (elements.isEmpty())
-      createElements();
-    return elements;
-  }
+    public ClientContext getClientContext() {
+        return ClientContext.getInstance();
+    }
 
-
-  public ClientContext getClientContext()
-  {
-    return ClientContext.getInstance();
-  }
-
-
-  /**
-   * A window owns its buttons panel unless a subclass shares another window's.
-   */
-  public boolean isButtonsOwner()
-  {
-    return true;
-  }
+    /**
+     * A window owns its buttons panel unless a subclass shares another window's.
+     */
+    public boolean isButtonsOwner() {
+        return true;
+    }
 }

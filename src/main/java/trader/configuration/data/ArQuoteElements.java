@@ -13,68 +13,55 @@ import trader.common.data.QuoteData;
  * The quote list of a trading window: its symbols in order, saved with the settings, and what
  * arrived for them this session (contracts and market data).
  */
-public class ArQuoteElements
-{
-  private List<Object> m_elements = new ArrayList<>();
-  private transient Map<Object, Instrument2> contracts;
-  private transient Map<Object, QuoteData> data;
+public class ArQuoteElements {
+    private List<Object> m_elements = new ArrayList<>();
+    private transient Map<Object, Instrument2> contracts;
+    private transient Map<Object, QuoteData> data;
 
-  /**
-   * Sets up the session state; loaded settings bring only the saved elements.
-   */
-  public void init()
-  {
-    if (m_elements == null)
-      m_elements = new ArrayList<>();
-    contracts = new HashMap<>();
-    data = new HashMap<>();
-  }
-
-
-  public synchronized void addSymbol( String symbol)
-  {
-    m_elements.add( symbol);
-  }
-
-
-  public synchronized void addSymbolWithData( String symbol, QuoteData quote)
-  {
-    m_elements.add( symbol);
-    data.put( symbol, quote);
-  }
-
-
-  public synchronized void addElement( Object element, Instrument2 contract)
-  {
-    m_elements.add( element);
-    contracts.put( element, contract);
-  }
-
-
-  /** The symbols, one per element, in list order. */
-  public synchronized List<String> getSymbols()
-  {
-    List<String> symbols = new ArrayList<>();
-    for (Object element : m_elements)
-      symbols.add( String.valueOf( element));
-    return symbols;
-  }
-
-
-  /**
-   * Replaces the list; symbols already in it keep what arrived for them.
-   */
-  public synchronized void setSymbols( List<String> symbols)
-  {
-    List<Object> kept = new ArrayList<>();
-    for (String symbol : symbols)
-    {
-      Object found = symbol;
-      for (Object element : m_elements)
-        if (symbol.equals( String.valueOf( element)))
-          found = element;
-      kept.add( found);
+    /**
+     * Sets up the session state; loaded settings bring only the saved elements.
+     */
+    public void init() {
+        if (m_elements == null)
+            m_elements = new ArrayList<>();
+        contracts = new HashMap<>();
+        data = new HashMap<>();
     }
-    m_elements = kept;
-  }
+
+    public synchronized void addSymbol(String symbol) {
+        m_elements.add(symbol);
+    }
+
+    public synchronized void addSymbolWithData(String symbol, QuoteData quote) {
+        m_elements.add(symbol);
+        data.put(symbol, quote);
+    }
+
+    public synchronized void addElement(Object element, Instrument2 contract) {
+        m_elements.add(element);
+        contracts.put(element, contract);
+    }
+
+    /** The symbols, one per element, in list order. */
+    public synchronized List<String> getSymbols() {
+        List<String> symbols = new ArrayList<>();
+        for (Object element : m_elements)
+            symbols.add(String.valueOf(element));
+        return symbols;
+    }
+
+    /**
+     * Replaces the list; symbols already in it keep what arrived for them.
+     */
+    public synchronized void setSymbols(List<String> symbols) {
+        List<Object> kept = new ArrayList<>();
+        for (String symbol : symbols) {
+            Object found = symbol;
+            for (Object element : m_elements)
+                if (symbol.equals(String.valueOf(element)))
+                    found = element;
+            kept.add(found);
+        }
+        m_elements = kept;
+    }
 }

@@ -6,18 +6,13 @@ import java.util.Observer;
 /**
  * Tells the windows showing a configuration that one of its settings changed.
  */
-public class ConfigChangeNotifier
-  extends Observable
-{
-  public void removeObserver( Observer observer)
-  {
-    deleteObserver( observer);
-  }
+public class ConfigChangeNotifier extends Observable {
+    public void removeObserver(Observer observer) {
+        deleteObserver(observer);
+    }
 
-
-  public void notifyChanged()
-  {
-    setChanged();
-    notifyObservers();
-  }
+    public void notifyChanged() {
+        setChanged();
+        notifyObservers();
+    }
 }

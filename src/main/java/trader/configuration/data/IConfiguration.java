@@ -5,7 +5,6 @@ import java.util.List;
 /**
  * A window's settings as the list of entries the configuration dialog shows.
  */
-public interface IConfiguration
-{
-  List<ConfigurableElement> getConfigurableElements();
+public interface IConfiguration {
+    List<ConfigurableElement> getConfigurableElements();
 }

@@ -5,7 +5,6 @@ import jcolumn.Layout;
 /**
  * Builds the default column layout of a window.
  */
-public interface LayoutProvider
-{
-  Layout createLayout();
+public interface LayoutProvider {
+    Layout createLayout();
 }

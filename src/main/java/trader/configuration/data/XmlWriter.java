@@ -10,22 +10,17 @@ import trader.action.ConfigureAction;
  * Runs after a settings entry has been applied to its configuration: the settings are marked
  * changed, so the settings file (XML) is written again.
  */
-public class XmlWriter
-  implements ConfigureAction
-{
-  private final ConfigurableElement element;
-  private final IConfiguration config;
+public class XmlWriter implements ConfigureAction {
+    private final ConfigurableElement element;
+    private final IConfiguration config;
 
-  public XmlWriter( ConfigurableElement element, IConfiguration config)
-  {
-    this.element = element;
-    this.config = config;
-  }
+    public XmlWriter(ConfigurableElement element, IConfiguration config) {
+        this.element = element;
+        this.config = config;
+    }
 
-
-  public void execute()
-  {
-    Log.info( "Settings changed: " + element.getName() + " of " + config.getClass().getSimpleName());
-    ClientContext.getInstance().getSettings().setDirty( true);
-  }
+    public void execute() {
+        Log.info("Settings changed: " + element.getName() + " of " + config.getClass().getSimpleName());
+        ClientContext.getInstance().getSettings().setDirty(true);
+    }
 }

@@ -3,6 +3,5 @@ package trader.common.data.table;
 /**
  * A column of a data table that an order record is shown in.
  */
-public interface DataColumn
-{
+public interface DataColumn {
 }

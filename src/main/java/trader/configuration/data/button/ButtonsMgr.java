@@ -13,59 +13,47 @@ import pelbetec.HotkeyMgr;
  * The buttons panel of a trading window: the configured buttons, saved with the settings, and
  * the panel showing them, which runs their commands through the window's hotkey manager.
  */
-public class ButtonsMgr
-{
-  private List<ConfigurableButton> m_buttons = new ArrayList<>();
-  private boolean m_enabled = true;
-  private final transient JPanel panel = new JPanel( new FlowLayout( FlowLayout.LEFT));
-  private transient HotkeyMgr hotkeyMgr;
-  private transient Component owner;
+public class ButtonsMgr {
+    private List<ConfigurableButton> m_buttons = new ArrayList<>();
+    private boolean m_enabled = true;
+    private final transient JPanel panel = new JPanel(new FlowLayout(FlowLayout.LEFT));
+    private transient HotkeyMgr hotkeyMgr;
+    private transient Component owner;
 
-  public boolean isEnabled()
-  {
-    return m_enabled;
-  }
+    public boolean isEnabled() {
+        return m_enabled;
+    }
 
+    public void setEnabled(boolean enabled) {
+        m_enabled = enabled;
+    }
 
-  public void setEnabled( boolean enabled)
-  {
-    m_enabled = enabled;
-  }
+    public void addButton(ConfigurableButton button) {
+        m_buttons.add(button);
+    }
 
+    public JPanel getPanel() {
+        return panel;
+    }
 
-  public void addButton( ConfigurableButton button)
-  {
-    m_buttons.add( button);
-  }
+    public void init(HotkeyMgr hotkeyMgr, Component owner) {
+        this.hotkeyMgr = hotkeyMgr;
+        this.owner = owner;
+        refresh();
+    }
 
-
-  public JPanel getPanel()
-  {
-    return panel;
-  }
-
-
-  public void init( HotkeyMgr hotkeyMgr, Component owner)
-  {
-    this.hotkeyMgr = hotkeyMgr;
-    this.owner = owner;
-    refresh();
-  }
-
-
-  /**
-   * Builds the panel again from the configured buttons; it is hidden while the buttons are off.
-   */
-  public void refresh()
-  {
-    panel.removeAll();
-    if (hotkeyMgr != null)
-      for (ConfigurableButton button : m_buttons)
-        panel.add( button.createComponent( hotkeyMgr));
-    panel.setVisible( m_enabled);
-    panel.revalidate();
-    panel.repaint();
-    if (owner != null)
-      owner.validate();
-  }
+    /**
+     * Builds the panel again from the configured buttons; it is hidden while the buttons are off.
+     */
+    public void refresh() {
+        panel.removeAll();
+        if (hotkeyMgr != null)
+            for (ConfigurableButton button : m_buttons)
+                panel.add(button.createComponent(hotkeyMgr));
+        panel.setVisible(m_enabled);
+        panel.revalidate();
+        panel.repaint();
+        if (owner != null)
+            owner.validate();
+    }
 }
