@@ -1,25 +1,24 @@
 package trader.tab;
 
 import javax.swing.JComponent;
-import javax.swing.JRootPane;
+import javax.swing.JFrame;
 
 /**
- * A top-level frame holding tabs: the main window or a page detached from it.
+ * A top-level frame holding tabs: the main window or a page detached from it. It is the window
+ * that dialogs about its tabs are shown over.
  */
-public interface DetachedPage
-  extends TabFrame
-{
-  void selectTab( Tab tab);
+public abstract class DetachedPage extends JFrame implements TabFrame {
+    protected DetachedPage(String title) {
+        super(title);
+    }
 
-  void toFront();
+    public abstract void selectTab(Tab tab);
 
-  JRootPane getRootPane();
+    public abstract JComponent getContentPanel();
 
-  JComponent getContentPanel();
+    /** The ticker symbol of the frame's current selection. */
+    public abstract String getTicker();
 
-  /** The ticker symbol of the frame's current selection. */
-  String getTicker();
-
-  /** Shows the language text of the key in a message box over the frame. */
-  void showMessage( String key);
+    /** Shows the language text of the key in a message box over the frame. */
+    public abstract void showMessage(String key);
 }
