@@ -68,9 +68,25 @@ public class JtsToolbar extends BaseToolbar {
 		return tabController;
 	}
 
+	/**
+	 * The buttons are bound to the tab, so a shown toolbar is rebuilt for the new one.
+	 */
 	@Override
 	public void setTab(Tab tab) {
 		attachTab(tab);
+		if (isDisplayable()) {
+			rebuild();
+		}
+	}
+
+	/**
+	 * The buttons are built from the setting's items when the toolbar is first shown, after the
+	 * window has filled in its items.
+	 */
+	@Override
+	public void addNotify() {
+		super.addNotify();
+		rebuild();
 	}
 
 	/**
