@@ -29,9 +29,6 @@ public class JtsToolbar extends BaseToolbar {
 	private boolean mainToolbar;
 	private TabController tabController;
 
-	protected JtsToolbar() {
-	}
-
 	public JtsToolbar(Component owner, ToolbarSetting setting, boolean mainToolbar) {
 		this.owner = owner;
 		this.setting = setting;
