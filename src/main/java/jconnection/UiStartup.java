@@ -29,7 +29,7 @@ import trader.order.entry.OrderEntryPanel;
 
 import obtator.jclient.MainWindow;
 import obtator.jclient.UiSettings;
-import obtator.jclient.context.ClientContext;
+import jclient.ClientContext;
 import obtator.jclient.login.AuxLogin;
 import obtator.jclient.login.AuxLogins;
 import obtator.jclient.login.LoginConfig;
