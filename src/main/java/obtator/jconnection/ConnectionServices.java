@@ -1,5 +1,5 @@
 package obtator.jconnection;
 
-/** The services a client frame reaches over its connection. */
-public interface ConnectionServices {
+/** The services a client frame reaches over its connection; they are the frame's Controller. */
+public interface ConnectionServices extends Controller {
 }
