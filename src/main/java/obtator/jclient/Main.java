@@ -14,11 +14,11 @@ public class Main {
     public static void main(String[] args) {
         ProxyConfig.getInstance();
         SwingUtilities.invokeLater(() -> {
-            SplashFrame splash = new SplashFrame(null, 100, null, false);
-            splash.setVisible(true);
+            // the login window owns the splash; launchLogin hands over from the splash to it
             LoginFrame login = new LoginFrame(new TraderDescriptor(false));
-            splash.dispose();
-            login.setVisible(true);
+            SplashFrame splash = new SplashFrame(login, 100, null, false);
+            splash.setVisible(true);
+            splash.launchLogin();
         });
     }
 }
