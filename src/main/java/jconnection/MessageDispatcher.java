@@ -53,7 +53,7 @@ public class MessageDispatcher implements Controller {
     @Override
     public void handleMessage(ConnectionMessage msg) {
         if (msg.getId() == ConnectionMessage.LOGON) {
-            SwingUtilities.invokeLater(() -> onLogon(msg.getText()));
+            SwingUtilities.invokeLater(this::onLogon);
         } else if (msg.getId() == ConnectionMessage.DISCONNECTED) {
             SwingUtilities.invokeLater(new FlaggedMessageRunnable(this, "Connection to the server closed", true));
         } else {
@@ -82,7 +82,7 @@ public class MessageDispatcher implements Controller {
     }
 
     /** The startup after the logon reply, in the order the client needs it; runs on the event thread. */
-    private void onLogon(String reply) {
+    private void onLogon() {
         ConnectionController owner = node.getOwner();
         LoginParams params = (LoginParams) owner.getLoginParameters();
         new LookAndFeelRunnable(this).run();
@@ -117,8 +117,14 @@ public class MessageDispatcher implements Controller {
         SwingUtilities.invokeLater(new FlaggedMessageRunnable(this, reject.getText(), true));
     }
 
+    /** Before the main window exists a server message goes to the login window's status text. */
     static void handleMessage(MessageDispatcher owner, String message) {
-        if (message != null) {
+        if (message == null) {
+            return;
+        }
+        if (owner.hasWindow()) {
+            owner.showMessage(message, false);
+        } else {
             owner.node.getOwner().showMessage(message);
         }
     }
