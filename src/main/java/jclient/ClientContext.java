@@ -289,6 +289,15 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       }
    }
 
+   /** true while the client runs on a logged-on session */
+   public boolean isActive() {
+      return isConnected();
+   }
+
+   public void setActive( boolean active) {
+      setConnectionState( active ? 1 : 0);
+   }
+
    public boolean hasWindow() {
       return clientFrame != null;
    }
