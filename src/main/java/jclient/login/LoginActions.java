@@ -7,7 +7,7 @@ import jclient.MainWindow;
 
 /**
  * What runs once the user is logged on: the main window is built and shown unless the logon
- * handling already built it, in which case it is brought to the front.
+ * handling already built it; either way its selection listeners are registered.
  */
 public class LoginActions implements Runnable {
    private LoginActions() {
@@ -26,6 +26,7 @@ public class LoginActions implements Runnable {
       ClientContext context = ClientContext.getInstance();
       context.setConnectionState( 1);
       if( context.getClientFrame() != null) {
+         context.getClientFrame().registerListeners();
          context.getClientFrame().setVisible( true);
          context.getClientFrame().toFront();
          return;
