@@ -651,8 +651,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          actions.add( action);
       }
 
+      /** the toolbar shows the items of the current selection from now on */
       public void register( jtoolbar.JtsToolbar toolbar, feature.selector.SelectionHolder holder) {
          toolbars.add( toolbar);
+         toolbar.rebuild();
       }
 
       /** runs the registered actions and rebuilds the registered toolbars */
