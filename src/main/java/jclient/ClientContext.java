@@ -507,6 +507,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    /** the open frames; the first registered one is the main window */
    public static class FrameManager {
+      private static final int MAX_SLOTS = 10;
       private final List frames = new CopyOnWriteArrayList();
       private trader.tab.TabController tabController = new trader.tab.TabController();
 
@@ -530,14 +531,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return (index >= 0 && index < frames.size()) ? (trader.tab.TabFrame) frames.get( index) : null;
       }
 
-      /** the first slot no registered frame uses, or null when all are taken */
+      /** the next slot, or null when all MAX_SLOTS are taken */
       public DockSlot findFreeSlot() {
-         for( int i = 0; i < 10; i++) {
-            if( i >= frames.size()) {
-               return new DockSlot( i);
-            }
-         }
-         return null;
+         return frames.size() < MAX_SLOTS ? new DockSlot( frames.size()) : null;
       }
 
       public trader.tab.DetachedPage findFrame( trader.tab.Tab tab) {
@@ -803,8 +799,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return true;
       }
 
+      /** shows the description of the row, if a row is given */
       public void showDescription( Row row, String helpContext) {
-         Log.showNotice( getMainFrame(), row == null ? helpContext : row.getDescription());
+         if( row != null) {
+            Log.showNotice( getMainFrame(), row.getDescription());
+         }
       }
 
       /** opens the url in the system browser */
