@@ -289,6 +289,15 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       }
    }
 
+   /** true while the client runs on a logged-on session */
+   public boolean isActive() {
+      return isConnected();
+   }
+
+   public void setActive( boolean active) {
+      setConnectionState( active ? 1 : 0);
+   }
+
    public boolean hasWindow() {
       return clientFrame != null;
    }
@@ -498,6 +507,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    /** the open frames; the first registered one is the main window */
    public static class FrameManager {
+      private static final int MAX_SLOTS = 10;
       private final List frames = new CopyOnWriteArrayList();
       private trader.tab.TabController tabController = new trader.tab.TabController();
 
@@ -521,14 +531,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return (index >= 0 && index < frames.size()) ? (trader.tab.TabFrame) frames.get( index) : null;
       }
 
-      /** the first slot no registered frame uses, or null when all are taken */
+      /** the next slot, or null when all MAX_SLOTS are taken */
       public DockSlot findFreeSlot() {
-         for( int i = 0; i < 10; i++) {
-            if( i >= frames.size()) {
-               return new DockSlot( i);
-            }
-         }
-         return null;
+         return frames.size() < MAX_SLOTS ? new DockSlot( frames.size()) : null;
       }
 
       public trader.tab.DetachedPage findFrame( trader.tab.Tab tab) {
@@ -642,8 +647,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          actions.add( action);
       }
 
+      /** the toolbar shows the items of the current selection from now on */
       public void register( jtoolbar.JtsToolbar toolbar, feature.selector.SelectionHolder holder) {
          toolbars.add( toolbar);
+         toolbar.rebuild();
       }
 
       /** runs the registered actions and rebuilds the registered toolbars */
@@ -792,8 +799,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return true;
       }
 
+      /** shows the description of the row, if a row is given */
       public void showDescription( Row row, String helpContext) {
-         Log.showNotice( getMainFrame(), row == null ? helpContext : row.getDescription());
+         if( row != null) {
+            Log.showNotice( getMainFrame(), row.getDescription());
+         }
       }
 
       /** opens the url in the system browser */
