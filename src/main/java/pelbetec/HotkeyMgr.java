@@ -1,9 +1,14 @@
 package pelbetec;
 
+import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import javax.swing.AbstractAction;
+import javax.swing.JComponent;
 import javax.swing.KeyStroke;
 
 import jclient.ClientContext;
@@ -14,6 +19,37 @@ import jclient.ClientContext2;
  */
 public class HotkeyMgr {
     private final Map bindings = new HashMap();
+    private final List components = new ArrayList();
+    private ClientContext context;
+
+    public void init(ClientContext context) {
+        this.context = context;
+    }
+
+    /** The component's window runs the bound commands from now on, also for keys bound later. */
+    public void register(JComponent component) {
+        components.add(component);
+        install(component);
+    }
+
+    /** Puts the current bindings on every registered component again. */
+    public void refresh() {
+        for (JComponent component : (List<JComponent>) components) {
+            install(component);
+        }
+    }
+
+    private void install(JComponent component) {
+        for (Map.Entry entry : (Iterable<Map.Entry>) bindings.entrySet()) {
+            final HotkeyAction action = (HotkeyAction) entry.getValue();
+            component.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put((KeyStroke) entry.getKey(), action);
+            component.getActionMap().put(action, new AbstractAction() {
+                public void actionPerformed(ActionEvent e) {
+                    execute(action);
+                }
+            });
+        }
+    }
 
     public void bind(KeyStroke key, HotkeyAction action) {
         bindings.put(key, action);
@@ -34,7 +70,8 @@ public class HotkeyMgr {
     }
 
     public void execute(HotkeyAction action) {
-        action.perform((ClientContext2) ClientContext.getInstance().getMainFrame());
+        ClientContext ctx = context != null ? context : ClientContext.getInstance();
+        action.perform((ClientContext2) ctx.getMainFrame());
     }
 
     /** Runs the command bound to the key of the event; false when none is bound. */

@@ -1,6 +1,7 @@
 package feature.customerpanel;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 
 import javax.swing.JPanel;
 
@@ -10,6 +11,11 @@ import javax.swing.JPanel;
 public class CustomerPanel extends JPanel {
     public CustomerPanel() {
         super(new BorderLayout());
+    }
+
+    public void addItem(Component item) {
+        add(item, BorderLayout.NORTH);
+        revalidate();
     }
 
     public void setShown(boolean shown) {

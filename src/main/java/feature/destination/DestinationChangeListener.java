@@ -5,4 +5,6 @@ package feature.destination;
  */
 public interface DestinationChangeListener {
     void destinationsChanged(Destinations destinations);
+
+    void destroy();
 }

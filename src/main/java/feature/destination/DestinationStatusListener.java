@@ -5,4 +5,6 @@ package feature.destination;
  */
 public interface DestinationStatusListener {
     void loadingChanged(boolean loading);
+
+    void destroy();
 }

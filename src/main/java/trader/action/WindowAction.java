@@ -1,5 +1,9 @@
 package trader.action;
 
+import java.awt.event.ActionEvent;
+
+import jutils.Log;
+
 import trader.common.tag.Tag;
 
 /**
@@ -13,5 +17,18 @@ public abstract class WindowAction extends TraderAction {
 
     public WindowAction(String key) {
         this(new Tag(key));
+    }
+
+    /** Subclasses override one of performAction, perform and onAction; each passes to the next. */
+    public void performAction(ActionEvent event) {
+        perform(event);
+    }
+
+    public void perform(ActionEvent event) {
+        onAction(event);
+    }
+
+    public void onAction(ActionEvent event) {
+        Log.log("No handler for action " + getLabel());
     }
 }

@@ -10,6 +10,7 @@ import trader.tab.Tab;
 public class RssBrowser {
     private final ClientContext client;
     private final Tab tab;
+    private boolean closed;
 
     public RssBrowser(ClientContext client, Tab tab) {
         this.client = client;
@@ -22,5 +23,14 @@ public class RssBrowser {
 
     public Tab getTab() {
         return tab;
+    }
+
+    /** Called when its tab closes; a closed browser loads no more feeds. */
+    public void close() {
+        closed = true;
+    }
+
+    public boolean isClosed() {
+        return closed;
     }
 }

@@ -51,6 +51,10 @@ public class ThreadMonitor {
       start( 0);
    }
 
+   public void restart() {
+      start();
+   }
+
    private synchronized void start( int period) {
       stop();
       pending = new TimerTask() {

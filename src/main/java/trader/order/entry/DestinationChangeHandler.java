@@ -1,6 +1,7 @@
 package trader.order.entry;
 
 import feature.destination.DestinationChangeListener;
+import feature.destination.Destinations;
 
 /**
  * Refreshes the panel's destinations when the destination list changes, and the destination's
@@ -13,7 +14,7 @@ class DestinationChangeHandler implements DestinationChangeListener {
         this.owner = owner;
     }
 
-    public void onDestinationsChanged() {
+    public void destinationsChanged(Destinations destinations) {
         OrderEntryPanel panel = owner;
         if (panel != null) {
             panel.refreshDestinations();

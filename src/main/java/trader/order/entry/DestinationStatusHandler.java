@@ -12,7 +12,7 @@ class DestinationStatusHandler implements DestinationStatusListener {
         this.owner = owner;
     }
 
-    public void onStatusChanged() {
+    public void loadingChanged(boolean loading) {
         OrderEntryPanel panel = owner;
         if (panel != null) {
             panel.refreshDestinations();
