@@ -15,6 +15,8 @@ public class RuntimeFlags
 
     public static boolean bypassed;
 
+    public static boolean altPath;
+
     public void addStartupTask(StartupTask task) {
         startupTasks.add(task);
     }

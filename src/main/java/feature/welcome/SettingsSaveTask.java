@@ -30,7 +30,7 @@ final class SettingsSaveTask extends SettingsWriteTask {
             object.setForced(true);
             object.save(getFilePath());
         } catch (IOException e) {
-            Log.error(e);
+            Log.exception(e);
         }
 
         // The write step runs even when saving failed.

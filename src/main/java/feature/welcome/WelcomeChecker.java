@@ -98,7 +98,7 @@ public class WelcomeChecker {
                 firstRun = (Settings.listFiles(clientContext).length == 0);
             }
         } catch (Exception e) {
-            Log.error(e);
+            Log.exception(e);
         }
 
         return firstRun;
@@ -109,7 +109,7 @@ public class WelcomeChecker {
         boolean cloudSrvMode = client.isCloudServerMode();
         // The prepared settings task is passed on only in cloud server mode without debug logging;
         // otherwise the callback is null.
-        Runnable callback = (cloudSrvMode && !Log.isDebugEnabled()) ? SettingsFileHelper.prepareSettingsFile(client) : null;
+        Runnable callback = (cloudSrvMode && !Log.isDebug()) ? SettingsFileHelper.prepareSettingsFile(client) : null;
         settings.setReady(true);
         SwingUtilities.invokeLater(new StartupFinishTask(this, onComplete, callback));
     }
@@ -123,6 +123,11 @@ public class WelcomeChecker {
         //  But turn it off for now
         client.userSettings().m_ui.m_showTipAtStartup = false;
 
-        return ThreadMonitor.start(TIMEOUT_MS, new TipSettingTask(this, showTipAtStartup));
+        return ThreadMonitor.create(TIMEOUT_MS, new TipSettingTask(this, showTipAtStartup));
+    }
+
+    /** Combined windows on focus change are switched on for a new user. */
+    public static boolean wantsCombinedWindows(ClientContext clientContext) {
+        return isFirstRun(clientContext);
     }
 }

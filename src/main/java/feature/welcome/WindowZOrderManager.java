@@ -215,6 +215,14 @@ public class WindowZOrderManager implements AWTEventListener, DebugLogTarget {
       Toolkit.getDefaultToolkit().addAWTEventListener(this, 524352L);
    }
 
+   /** Installs the AWT listener on the first call; later calls leave it as it is. */
+   public void refresh() {
+      if (!listenerInstalled) {
+         listenerInstalled = true;
+         installListener();
+      }
+   }
+
    public void restoreZOrderFromSettings() {
       boolean bypass = RuntimeFlags.altPath;
       String saved = ClientContext.getInstance().getWindowOrderSetting().getValue();
@@ -257,7 +265,7 @@ public class WindowZOrderManager implements AWTEventListener, DebugLogTarget {
 
          SwingUtilities.invokeAndWait(saveTask);
       } catch (Exception e1) {
-         Log.logError(e1);
+         Log.logException(e1);
       }
    }
 
@@ -478,7 +486,7 @@ public class WindowZOrderManager implements AWTEventListener, DebugLogTarget {
 		} catch (NoSuchMethodException e1) {
 		} catch (Throwable e1) {
 			FocusDebugLog.getInstance().log(false, "failed to invoke syncNativeQueue()");
-			Log.logError(e1);
+			Log.logException(e1);
 		}
 	}
 
@@ -536,6 +544,7 @@ public class WindowZOrderManager implements AWTEventListener, DebugLogTarget {
 	private final PropertyChangeListener visibilityListener;
 	private static final WindowZOrderManager INSTANCE = new WindowZOrderManager();
 	private ThreadMonitor zOrderThread;
+	private boolean listenerInstalled;
 	/**
 	 * False while a saved order is being replayed. ZOrderRestoreTask sets it to true after the
 	 * final toFront is queued.

@@ -1,17 +1,40 @@
 package trader.workspace;
 
+import belvalio.WindowsSettings;
+
 /**
  * A named arrangement of the trading windows that the user can switch to.
  */
 public class Workspace {
     private final String name;
+    private final WindowsSettings windowsSettings;
+    private String title;
 
     public Workspace(String name) {
+        this(name, new WindowsSettings());
+    }
+
+    public Workspace(String name, WindowsSettings windowsSettings) {
         this.name = name;
+        this.windowsSettings = windowsSettings;
+        this.title = name;
     }
 
     public String getName() {
         return name;
+    }
+
+    public WindowsSettings getWindowsSettings() {
+        return windowsSettings;
+    }
+
+    /** The title shown to the user; the name until a bundle gives another */
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     @Override

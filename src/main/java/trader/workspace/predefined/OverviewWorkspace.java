@@ -1,0 +1,10 @@
+package trader.workspace.predefined;
+
+/**
+ * Main window with the overview layout's default sizes.
+ */
+public class OverviewWorkspace extends PredefinedMainWindow {
+    public OverviewWorkspace() {
+        super(RunState.SIMPLE);
+    }
+}

@@ -1,0 +1,67 @@
+package trader.workspace.predefined;
+
+import java.awt.GraphicsConfiguration;
+import java.awt.GraphicsDevice;
+import java.awt.GraphicsEnvironment;
+import java.awt.Rectangle;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The screens of this machine as seen now: the primary one and, when there is one, a secondary.
+ */
+public class ViewPair {
+    /** Stands for a screen that is not there. */
+    public static final RunState EMPTY = new RunState(new Rectangle());
+
+    private final List<RunState> screens = new ArrayList<RunState>();
+
+    private ViewPair() {
+        if (GraphicsEnvironment.isHeadless()) {
+            // no display: one screen of the size the layouts were drawn for
+            screens.add(new RunState(RunState.SIMPLE.getBounds()));
+            return;
+        }
+        GraphicsEnvironment env = GraphicsEnvironment.getLocalGraphicsEnvironment();
+        GraphicsDevice primary = env.getDefaultScreenDevice();
+        screens.add(new RunState(primary.getDefaultConfiguration().getBounds()));
+        for (GraphicsDevice device : env.getScreenDevices()) {
+            if (device != primary) {
+                GraphicsConfiguration gc = device.getDefaultConfiguration();
+                screens.add(new RunState(gc.getBounds()));
+            }
+        }
+    }
+
+    /** A fresh look at the screens, so a screen added or removed since is seen. */
+    public static ViewPair current() {
+        return new ViewPair();
+    }
+
+    public static ViewPair getInstance() {
+        return current();
+    }
+
+    public RunState getPrimary() {
+        return screens.isEmpty() ? EMPTY : screens.get(0);
+    }
+
+    public RunState getSecondary() {
+        return screens.size() > 1 ? screens.get(1) : EMPTY;
+    }
+
+    /** The screen that holds the largest part of the rectangle, else the primary one. */
+    public RunState screenFor(Rectangle rect) {
+        RunState best = getPrimary();
+        long bestArea = 0;
+        for (RunState screen : screens) {
+            Rectangle common = screen.getBounds().intersection(rect);
+            long area = common.isEmpty() ? 0 : (long)common.width * common.height;
+            if (area > bestArea) {
+                bestArea = area;
+                best = screen;
+            }
+        }
+        return best;
+    }
+}
