@@ -20,6 +20,16 @@ public class Column {
 		return name;
 	}
 
+	private int width;
+
+	public int getWidth() {
+		return width;
+	}
+
+	public void setWidth(int width) {
+		this.width = width;
+	}
+
 	@Override
 	public String toString() {
 		return name;

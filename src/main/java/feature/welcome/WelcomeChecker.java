@@ -71,7 +71,7 @@ public class WelcomeChecker {
                 Log.runLater(new WorkspaceLoadTask(this, settings, onComplete));
             }
             else
-                applyAndStart(PredefinedWorkspace.NEWS.create(), settings, onComplete);
+                applyAndStart(PredefinedWorkspace.NEWS.defaultWorkspace(), settings, onComplete);
         }
         else
             Log.runLater(new SettingsFinishTask(this, settings, onComplete));

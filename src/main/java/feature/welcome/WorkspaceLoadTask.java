@@ -39,7 +39,7 @@ class WorkspaceLoadTask implements Runnable {
         if (selection == null) {
             // No bundle - keep the given settings and use the market workspace
             workspaceSettings = settings;
-            workspace = PredefinedWorkspace.MARKET.create();
+            workspace = PredefinedWorkspace.MARKET.defaultWorkspace();
         } else {
             // Bundle chosen - use its configuration
             workspaceSettings = selection.applyTo(settings);

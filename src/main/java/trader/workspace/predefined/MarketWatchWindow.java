@@ -15,7 +15,9 @@ import jclient.ClientContext;
 import jclient.Instrument2;
 
 import jcolumn.ArLayout;
+import jcolumn.Column;
 import jcolumn.Layout;
+import jcolumn.TickerColumns;
 
 import cybezo.settings.ChartWindowConfig;
 
@@ -464,5 +466,16 @@ public class MarketWatchWindow extends PredefinedMainWindow {
 
     static void initFavoritesLayout() {
         ensureFavoritesLayout();
+    }
+
+    /** Adds the catalogue's column with the id at the width, unless the layout has that column. */
+    private static void addColumn(final TickerColumns columns, final int id, final int width) {
+        final Column template = TickerColumns.getCatalog().getColumn(id);
+        if (template == null || columns.getColumn(id) != null) {
+            return;
+        }
+        final Column column = new Column(id, template.getName());
+        column.setWidth(width);
+        columns.add(column);
     }
 }

@@ -27,9 +27,9 @@ import trader.action.DialogAction;
 import trader.common.UiUtils;
 import trader.common.tag.DefaultLocationTag;
 import trader.tab.DetachedPage;
-import trader.workspace.predefined.bundle.components.BundleChooser;
 import trader.workspace.predefined.bundle.components.BundleDetailPanel;
-import trader.workspace.predefined.bundle.components.BundleInfoPanel;
+import trader.workspace.predefined.bundle.components.BundleStatusPanel;
+import trader.workspace.predefined.bundle.components.BundleTabPane;
 
 import obtator.veldaren.ResourceTitle;
 import obtator.jutils.AppState;
@@ -63,13 +63,13 @@ public class WorkspaceBundlePreviewDialog extends BaseDialog {
     private final JPanel contentPanel = new JPanel();
     
     /** List of existing bundles */
-    private final BundleChooser bundleChooser = new BundleChooser();
+    private final BundleTabPane bundleChooser = new BundleTabPane();
     
     /** Bundle information/details panel */
     private BundleDetailPanel detailPanel;
     
     /** Panel with information on the selected bundle */
-    private final BundleInfoPanel infoPanel = new BundleInfoPanel();
+    private final BundleStatusPanel infoPanel = new BundleStatusPanel();
     
     /** Scrollable pane that contains all components */
     private final BundleScrollPane scroller;
@@ -117,7 +117,7 @@ public class WorkspaceBundlePreviewDialog extends BaseDialog {
         return LEFT_PANEL_WIDTH;
     }
 
-    protected BundleChooser getBundleChooser() {
+    protected BundleTabPane getBundleChooser() {
         return bundleChooser;
     }
 
@@ -416,7 +416,7 @@ public class WorkspaceBundlePreviewDialog extends BaseDialog {
                 }
                 setButtonEnabled(okAction, selectionValid);
             }
-            infoPanel.update( null, null, "", true ); //$NON-NLS-1$ 
+            infoPanel.setContent( null, null, "", true ); //$NON-NLS-1$ 
             if(!bypass) return;
             current = item;
         } else {
@@ -434,7 +434,7 @@ public class WorkspaceBundlePreviewDialog extends BaseDialog {
         selectionValid =  BundleModel.isValidPath(newPath);
         setButtonEnabled(okAction, selectionValid);
         
-        infoPanel.update( selectedItem.getTitle(), SelectionKey.of(selectedItem.getStatus(), selectionValid), newPath, selectionValid );
+        infoPanel.setContent( selectedItem.getTitle(), SelectionKey.of(selectedItem.getStatus(), selectionValid), newPath, selectionValid );
         
         // Update detail panel
         if( !bypass ) {
@@ -461,7 +461,7 @@ public class WorkspaceBundlePreviewDialog extends BaseDialog {
         
         // Define visibility of the chooser based on whether we have any data
         if(!bypass && bundleData.getItems() != null && bundleData.getItems().length > 0) {
-            bundleChooser.setItems( bundleData.getItems() );
+            bundleChooser.setBundles( bundleData.getItems() );
         } else hideChooser();
         
         // Selection starts empty, so OK stays disabled until the user picks an item with a valid
@@ -523,7 +523,7 @@ public class WorkspaceBundlePreviewDialog extends BaseDialog {
     
     // Private access methods for small inner classes -----------------------------------------------------------------
     
-    static BundleChooser chooserOf(WorkspaceBundlePreviewDialog dialog) {
+    static BundleTabPane chooserOf(WorkspaceBundlePreviewDialog dialog) {
         return dialog.bundleChooser;
     }
     

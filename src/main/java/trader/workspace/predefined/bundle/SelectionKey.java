@@ -1,0 +1,20 @@
+package trader.workspace.predefined.bundle;
+
+import javax.swing.Icon;
+import javax.swing.UIManager;
+
+/**
+ * Picks the icon shown beside the selected bundle: an error icon for a path that can't be loaded,
+ * an information icon for a bundle with a status, else none.
+ */
+final class SelectionKey {
+    private SelectionKey() {
+    }
+
+    static Icon of(String status, boolean valid) {
+        if (!valid) {
+            return UIManager.getIcon("OptionPane.errorIcon");
+        }
+        return status != null && !status.isEmpty() ? UIManager.getIcon("OptionPane.informationIcon") : null;
+    }
+}
