@@ -71,6 +71,13 @@ public class WindowsSettings implements DontObfuscate {
         merge(other, false);
     }
 
+    /** Takes the other settings' windows in, once both maps exist. */
+    public void attach(WindowsSettings other) {
+        ensureMap();
+        other.ensureMap();
+        merge(other);
+    }
+
     /**
      * With skipCheck false, name collisions are only logged, never stopped. Entries from other
      * replace ours with the same key.
