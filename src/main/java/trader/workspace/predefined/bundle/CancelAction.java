@@ -12,7 +12,7 @@ class CancelAction extends DialogAction {
     private final WorkspaceBundlePreviewDialog dialog;
 
     CancelAction(WorkspaceBundlePreviewDialog dialog, DefaultLocationTag tag) {
-        super(tag.getTitle());
+        super(tag);
         this.dialog = dialog;
     }
 

@@ -12,7 +12,7 @@ class OkAction extends DialogAction {
     private final WorkspaceBundlePreviewDialog dialog;
 
     OkAction(WorkspaceBundlePreviewDialog dialog, DefaultLocationTag tag) {
-        super(tag.getTitle());
+        super(tag);
         this.dialog = dialog;
     }
 
