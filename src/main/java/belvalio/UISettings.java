@@ -1178,7 +1178,7 @@ public class UISettings implements SettingsProvider {
 		m_summaryLayout.init();
 
 		if (flag == 0 && m_marketValueSummaryLayout == null) {
-			m_marketValueSummaryLayout = MarketValueSummaryLayout.createMarketValueDefault();
+			m_marketValueSummaryLayout = MarketValueSummaryLayout.getInstance();
 		}
 		m_marketValueSummaryLayout.init();
 

@@ -77,7 +77,7 @@ public class BasicDrillDownColumn extends NonEditableColumn implements Printable
     @Override
     public void onCellReleased(TableView tv, Object element, MouseEvent event) {
         if (AccountColumn.compactMode || tv instanceof DrillDownHandler) {
-            ((DrillDownHandler) tv).handle(element);
+            ((DrillDownHandler) tv).drillDown(element);
         }
     }
 
@@ -92,7 +92,7 @@ public class BasicDrillDownColumn extends NonEditableColumn implements Printable
             return;
         }
         DrillDownHandler dd = (DrillDownHandler) tv;
-        String string = dd.describe(value).getString();
+        String string = dd.getDrillDownState(value).getString();
         ((TextRenderer)component).setText(string);
     }
 }

@@ -2,6 +2,9 @@ package jalrotor.defaults;
 
 /** An account, or a part of it named by a qualifier (such as a model), that orders go to. */
 public class AccountSpec {
+    /** No account */
+    public static final AccountSpec EMPTY = new AccountSpec("");
+
     private final String account;
     private final String qualifier;
 
@@ -22,6 +25,25 @@ public class AccountSpec {
     /** The account code, followed by the qualifier when there is one */
     public String getName() {
         return (qualifier == null || qualifier.length() == 0) ? account : account + "." + qualifier;
+    }
+
+    public String getAccountId() { return account; }
+    public String getAccountName() { return account; }
+    public String account() { return account; }
+
+    /** The qualifier: the model, strategy or segment of the account */
+    public String model() { return qualifier; }
+    public String getStrategyName() { return qualifier; }
+
+    public String getDisplayName() { return getName(); }
+
+    public boolean hasSegment() {
+        return qualifier != null && qualifier.length() > 0;
+    }
+
+    /** The account as a whole, with no model or segment */
+    public boolean isSubAccount() {
+        return !hasSegment();
     }
 
     @Override

@@ -25,6 +25,14 @@ public class MarketValueLayout
       return "jalrotor.marketvalue";
    }
 
+   /**
+    * Brings a loaded layout up to date with the default columns.
+    */
+   public void initialize()
+   {
+      reorderColumns();
+   }
+
    public void updateDrillDown()
    {
       // Removes any existing drill-down column first, so at most one is present.

@@ -4,7 +4,7 @@ import jalrotor.AccountValue;
 import jalrotor.PortfolioListener;
 import jalrotor.PortfolioType;
 import jalrotor.Position;
-import jalrotor.def.AccountSpec;
+import jalrotor.defaults.AccountSpec;
 
 import java.util.ArrayList;
 import java.util.Collections;

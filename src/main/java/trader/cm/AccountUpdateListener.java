@@ -5,7 +5,7 @@ import jalrotor.AccountValue;
 import jalrotor.PortfolioAdapter;
 import jalrotor.PortfolioType;
 import jalrotor.Position;
-import jalrotor.def.AccountSpec;
+import jalrotor.defaults.AccountSpec;
 
 import java.util.Iterator;
 

@@ -23,7 +23,7 @@ import jutils.Log;
  * queues slot values reserved while no unassigned item could take them. Integer.MAX_VALUE is the
  * slot value for "unassigned".
  */
-public class QuoteManager {
+public class QuoteManager extends StrikeNode {
 
     private List freeIndices = new ArrayList();
     private final QuoteTable2 quotes = new QuoteTable2();
@@ -180,6 +180,7 @@ public class QuoteManager {
      * lastKey becomes an empty string here. It is null only before the first put.
      */
     void reset() {
+        super.reset();
         quotes.clear();
         ordersByKey.clear();
         pending.clear();

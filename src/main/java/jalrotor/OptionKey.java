@@ -1,0 +1,7 @@
+package jalrotor;
+
+/**
+ * Identifies an option series that account listeners are told about.
+ */
+public interface OptionKey {
+}

@@ -1,0 +1,35 @@
+package jalrotor;
+
+import trader.cm.AccountCache;
+import trader.cm.OptionKey;
+
+/**
+ * Kinds of portfolio positions: held at IB, pending, and held away. Each kind has its own currency
+ * position map in the account cache.
+ */
+public enum PortfolioType {
+    IB,
+    PENDING,
+    AWAY;
+
+    /** The primary account's positions of this kind */
+    public OptionKey currencyPositionMap() {
+        return positionsIn(AccountCache.INSTANCE);
+    }
+
+    /** The positions of this kind of the given sub-account */
+    public OptionKey currencyPositionMap(String account) {
+        return positionsIn(AccountCache.INSTANCE.childCache(account));
+    }
+
+    private OptionKey positionsIn(AccountCache cache) {
+        switch (this) {
+            case PENDING:
+                return cache.getPendingPositions();
+            case AWAY:
+                return cache.getAwayPositions();
+            default:
+                return cache.getPositions();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package jalrotor.marketvalue;
+
+/**
+ * Futures P&L column, value type 7. The state records whether the layout has moved it ahead of the
+ * futures option value column.
+ */
+class MFuturesPnl
+   extends MarketValueColumn
+{
+
+   MFuturesPnl()
+   {
+      super( "Futures_PNL", "M_Futures_PNL_Tip", 10, 7, 2 );
+   }
+
+   public int getState()
+   {
+      return state;
+   }
+
+   public void setState(int i)
+   {
+      state = i;
+   }
+
+   private int state;
+}

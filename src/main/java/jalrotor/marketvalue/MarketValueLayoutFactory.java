@@ -1,0 +1,31 @@
+package jalrotor.marketvalue;
+
+/**
+ * Builds the default market value layouts.
+ */
+public class MarketValueLayoutFactory
+{
+
+   public static MarketValueLayout create()
+   {
+      return createMarketValueLayout();
+   }
+
+   public static MarketValueLayout createMarketValueLayout()
+   {
+      MarketValueLayout layout = new MarketValueLayout();
+      layout.add( layout.size(), new MFuturesOptionValue() );
+      layout.add( layout.size(), new MFuturesPnl() );
+      layout.add( layout.size(), new MFxCashBalance() );
+      return layout;
+   }
+
+   public static MarketValueSummaryLayout createSummaryLayout()
+   {
+      MarketValueSummaryLayout layout = new MarketValueSummaryLayout();
+      layout.addColumn( new MFuturesOptionValue() );
+      layout.addColumn( new MFuturesPnl() );
+      layout.addColumn( new MFxCashBalance() );
+      return layout;
+   }
+}

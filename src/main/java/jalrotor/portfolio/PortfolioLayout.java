@@ -1,0 +1,43 @@
+package jalrotor.portfolio;
+
+import jtable.row.JtsTableLayout;
+
+/**
+ * Column layout of a portfolio table, standard or FX.
+ */
+public class PortfolioLayout
+   extends JtsTableLayout
+{
+   private boolean fx;
+
+   public PortfolioLayout( PortfolioType type)
+   {
+      fx = type == PortfolioType.FX;
+   }
+
+   public String getLayoutName()
+   {
+      return fx ? "FX_PORTFOLIO_LAYOUT" : "PORTFOLIO_LAYOUT";
+   }
+
+   public String getPackageName()
+   {
+      return "jalrotor.portfolio";
+   }
+
+   public boolean isFx()
+   {
+      return fx;
+   }
+
+   public void setFx( boolean fx)
+   {
+      this.fx = fx;
+   }
+
+   /** Brings a loaded layout to its views */
+   public void init()
+   {
+      fireLayoutChanged();
+   }
+}

@@ -1,0 +1,9 @@
+package jalrotor.portfolio;
+
+/**
+ * The kinds of portfolio table: standard positions, or FX positions.
+ */
+public enum PortfolioType {
+   STANDARD,
+   FX
+}

@@ -1,0 +1,23 @@
+package portfolio;
+
+import java.io.Serializable;
+
+import jclient.ClientContext;
+
+/**
+ * Settings of the portfolio window, kept with the trader settings.
+ */
+public class PortfolioConfig implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private transient ClientContext context;
+
+    public ClientContext getContext() {
+        return context;
+    }
+
+    /** Called once the settings are loaded, with the session they belong to */
+    public void initialize(ClientContext context) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,9 @@
+package trader.cm;
+
+/**
+ * Told when an account value it subscribed to changes.
+ */
+public interface UnderlyingNode {
+
+    void valueChanged(String key);
+}
