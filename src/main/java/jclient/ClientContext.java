@@ -47,6 +47,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    private final OrderTracker orderTracker = new OrderTracker();
    private final AccountManager accountManager = new AccountManager();
    private final Session session = new Session();
+   private final trader.cm.Toggles toggles = new trader.cm.Toggles();
    private final ListenerRegistry listenerRegistry = new ListenerRegistry();
    private final DashboardPanel dashboardPanel = new DashboardPanel();
    private final SelectionManager selectionManager = new SelectionManager();
@@ -101,6 +102,15 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    private static String withSeparator( String dir) {
       return dir.endsWith( File.separator) ? dir : dir + File.separator;
+   }
+
+   public static ClientContext instance() {
+      return getInstance();
+   }
+
+   /** true once the context has been created */
+   public static synchronized boolean exists() {
+      return instance != null;
    }
 
    /** the context of the running program */
@@ -464,6 +474,24 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    public AccountManager getAccountNames() {
       return accountManager;
+   }
+
+   /** the logged-on account */
+   public AccountSpec primaryAccount() {
+      return new AccountSpec( session.getAccountId());
+   }
+
+   /** the known accounts; with subAccountsOnly, all but the given one */
+   public List accountNames( String account, boolean subAccountsOnly) {
+      List list = new ArrayList( accountManager.names.keySet());
+      if( subAccountsOnly) {
+         list.remove( account);
+      }
+      return list;
+   }
+
+   public trader.cm.Toggles getToggles() {
+      return toggles;
    }
 
    public AccountSpec getSelectedAccount() {
@@ -972,6 +1000,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public String getDisplayName( String id) {
          Object name = names.get( id);
          return name != null ? (String) name : id;
+      }
+
+      public trader.cm.AccountCache getAccountCache() {
+         return trader.cm.AccountCache.INSTANCE;
       }
 
       public AccountInfo getSelectedAccountInfo() {

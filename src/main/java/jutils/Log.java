@@ -198,6 +198,24 @@ public class Log {
     return s != null && s.trim().length() > 0;
   }
 
+  /** Null-safe equals: two nulls are equal */
+  public static boolean equal(Object a, Object b) {
+    return a == null ? b == null : a.equals(b);
+  }
+
+  public static String replaceNewlines(String s, String replacement) {
+    return s == null ? null : s.replace("\r\n", "\n").replace("\n", replacement);
+  }
+
+  /** Grouped, with two decimals: 1234.5 gives "1,234.50" */
+  public static String formatDouble(double value) {
+    return new java.text.DecimalFormat("#,##0.00").format(value);
+  }
+
+  public static void err(Throwable t) {
+    error(String.valueOf(t), t);
+  }
+
   /** null gives "", other text is trimmed */
   public static String normalize(String s) {
     return s == null ? "" : s.trim();

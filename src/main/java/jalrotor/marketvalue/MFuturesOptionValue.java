@@ -9,6 +9,6 @@ class MFuturesOptionValue
 
    MFuturesOptionValue()
    {
-      super( "Futures_Option_Value", "M_Futures_Option_Value_Tip", 10, 6, 2 );
+      super( "Futures_Option_Value", "M_Futures_Option_Value_Tip", 10, 6, 4 );
    }
 }

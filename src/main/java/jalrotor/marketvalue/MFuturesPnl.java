@@ -10,7 +10,7 @@ class MFuturesPnl
 
    MFuturesPnl()
    {
-      super( "Futures_PNL", "M_Futures_PNL_Tip", 10, 7, 2 );
+      super( "Futures_PNL", "M_Futures_PNL_Tip", 10, 7, 4 );
    }
 
    public int getState()

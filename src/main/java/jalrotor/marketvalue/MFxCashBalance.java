@@ -9,6 +9,6 @@ class MFxCashBalance
 
    MFxCashBalance()
    {
-      super( "Fx_Cash_Balance", "M_Fx_Cash_Balance_Tip", 10, 22, 2 );
+      super( "Fx_Cash_Balance", "M_Fx_Cash_Balance_Tip", 10, 22, 4 );
    }
 }

@@ -27,8 +27,8 @@ import trader.cm.QuoteManager;
 import trader.common.tag.DefaultLocationTag;
 
 /**
- * Base column for market values. valueType selects the quote key and columnIndex2 is the display
- * precision.
+ * Base column for market values. valueType selects the quote key and columnIndex2 is the label
+ * alignment (SwingConstants) the value is drawn with.
  */
 public abstract class MarketValueColumn
    extends AccountColumn
@@ -74,7 +74,7 @@ public abstract class MarketValueColumn
          // Value type 0 on a summary row shows the fund code instead of a number.
          if( valueType == 0 && accountposition.getFundCode() != null )
          {
-            renderValue( columnIndex2, accountposition.getFundCode(), component, false );
+            renderLabel( columnIndex2, accountposition.getFundCode(), component, false );
             return;
          }
       }
@@ -95,7 +95,7 @@ public abstract class MarketValueColumn
             {
                double d = Double.parseDouble( s );
                // Converted from the position's own currency before formatting.
-               s = NumberFormatUtil.format( getTableStyle().convert( d, accountposition.getCurrency() ), s );
+               s = NumberFormatUtil.alignDecimal( getTableStyle().convert( d, accountposition.getCurrency() ), s );
                flag3 = true;
             }
             catch( Exception exception )
@@ -103,12 +103,12 @@ public abstract class MarketValueColumn
                Log.err( exception );
             }
          }
-         renderValue( columnIndex2, s, component, flag3 );
+         renderLabel( columnIndex2, s, component, flag3 );
          return;
       }
 
       // Positions outside totals show unconverted text via getText.
-      renderValue( columnIndex2, getText( accountposition, obj ), component, false );
+      renderLabel( columnIndex2, getText( accountposition, obj ), component, false );
    }
 
    public String getText(AccountPosition accountposition, Object obj)

@@ -43,7 +43,7 @@ public class SummaryNode {
    }
    
    public boolean isNameEmpty() {
-      return Log.isSet( getAccountName() ); 
+      return Log.isNotEmpty( getAccountName() ); 
    }
    
    public boolean isLeaf() {
@@ -152,13 +152,13 @@ public class SummaryNode {
    }
    
    public boolean matchesPositions( AccountEntry2[] positions) {
-      boolean equals = Log.same( getAccountName(), positions[0].getSpec().getAccountName() );
+      boolean equals = Log.equal( getAccountName(), positions[0].getSpec().getAccountName() );
       if (equals) {
          equals = Log.isEmpty( getStrategyName() );
       }
 
       if ( !equals) {
-         equals = Log.same( getStrategyName(), positions[0].getSpec().getStrategyName() );
+         equals = Log.equal( getStrategyName(), positions[0].getSpec().getStrategyName() );
       }
 
       if ( equals) {
@@ -177,7 +177,7 @@ public class SummaryNode {
    
    public SummaryNode findChild( AccountEntry2[] positions) {
       for (SummaryNode child : (List<SummaryNode>)children) {
-         if ( Log.same( child.getAccount(), positions[0].getSpec() ) ) {
+         if ( Log.equal( child.getAccount(), positions[0].getSpec() ) ) {
             return child;
          }
       }
@@ -195,11 +195,11 @@ public class SummaryNode {
       // Leaves are indented by two spaces and need a parent here. For a leaf, the concatenation
       // never yields null, so the null check below only affects parent rows.
       String name = isLeaf() 
-                  ? "  " + (!parent.isNameEmpty() ? ClientContext.getInstance().getAccountManager().getAlias( getAccountName() ) : getStrategyName() )
+                  ? "  " + (!parent.isNameEmpty() ? ClientContext.getInstance().getAccountManager().getDisplayName( getAccountName() ) : getStrategyName() )
                   : getStrategyName();
                   
       if (name == null) {
-         name = Log.isSet( getAccountName() ) ? ClientContext.getInstance().getAccountManager().getAlias( getAccountName() ) : "";
+         name = Log.isNotEmpty( getAccountName() ) ? ClientContext.getInstance().getAccountManager().getDisplayName( getAccountName() ) : "";
       }
       
       // The "AccountType" tag, requested by SummaryController.refresh, is appended after a dash.

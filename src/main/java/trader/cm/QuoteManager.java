@@ -272,7 +272,7 @@ public class QuoteManager extends StrikeNode {
                     ret = entry.getAccountSpec().getDisplayName();
                 }
                 else {
-                    ret = ClientContext.getInstance().getNameResolver().resolve(defaultValue);
+                    ret = ClientContext.getInstance().getAccountManager().getDisplayName(defaultValue);
                 }
 
                 break;
