@@ -167,12 +167,12 @@ public class NumberFormatUtil {
      * for HTML display.
      */
     public static MessageInfo buildMessage(jfix.FixMessage dynamicEngineMessage) {
-        String code = dynamicEngineMessage.getValue(58);
-        String text = Language.getText(code);
+        String code = dynamicEngineMessage.getField(58);
+        String text = Language.get(code);
         String advice = Log.replaceNewlines(Language.getAdvice(code), "<br>");
 
         String details = advice + "<br>" +
-            "<br>" + Language.format("for_account", new String[]{dynamicEngineMessage.getValue(1)});
+            "<br>" + Language.format("for_account", new String[]{dynamicEngineMessage.getField(1)});
 
         return new MessageInfo(
             code,

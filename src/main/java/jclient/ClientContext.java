@@ -490,6 +490,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return list;
    }
 
+   /** the font of the tables */
+   public java.awt.Font getFont() {
+      return javax.swing.UIManager.getFont( "Table.font");
+   }
+
    public trader.cm.Toggles getToggles() {
       return toggles;
    }

@@ -33,4 +33,13 @@ public class Language {
   public static String translate(String key) {
     return get(key);
   }
+
+  /** the advice that goes with a message key: its "<key>_Advice" text, or empty */
+  public static String getAdvice(String key) {
+    return hasKey(key + "_Advice") ? get(key + "_Advice") : "";
+  }
+
+  public static String format(String key, Object[] args) {
+    return java.text.MessageFormat.format(get(key), args);
+  }
 }

@@ -69,7 +69,7 @@ public abstract class MarketValueColumn
       {
          accountposition = ((SummaryNode) obj).getMarketValue();
          TextRenderer textrenderer = (TextRenderer) component;
-         textrenderer.setBackground( flag ? ColorTheme.current().getSummaryBackground() : AlertColors.levelColor( ColorTheme.current().getSummaryBackground(), 0) );
+         textrenderer.setBackground( flag ? ColorTheme.getInstance().getSummaryBackground() : AlertColors.levelColor( ColorTheme.getInstance().getSummaryBackground(), 0) );
 
          // Value type 0 on a summary row shows the fund code instead of a number.
          if( valueType == 0 && accountposition.getFundCode() != null )

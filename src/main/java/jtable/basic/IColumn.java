@@ -10,7 +10,10 @@ import javax.swing.table.TableCellRenderer;
  * A column of a TableView. The column gets the whole row object as its cell value and decides how
  * it is shown, edited and clicked.
  */
-public interface IColumn {
+public interface IColumn extends ColumnSpec {
+
+	void setShown(boolean shown);
+
 
 	String getHeaderText();
 

@@ -167,10 +167,10 @@ public class AccountCache
 
     Position positionFor(Instrument2 instrument)
     {
-        if (instrument.secType() != Contract2.CASH)
+        if (!Contract2.CASH.equals(instrument.getSecType()))
             return null;
                 
-        return (Position) positions.get(instrument.currency());
+        return (Position) positions.get(instrument.getCurrency());
     }
     
     /**

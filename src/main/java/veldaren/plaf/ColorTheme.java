@@ -50,4 +50,8 @@ public class ColorTheme {
     public Color getPressedColor() {
         return color("Button.shadow", Color.GRAY);
     }
+
+    public Color getSummaryBackground() {
+        return color("TableHeader.background", new Color(224, 224, 224));
+    }
 }

@@ -9,6 +9,7 @@ public class DefaultLocationTag
 {
   public static final DefaultLocationTag INSTANCE = new DefaultLocationTag( "Text_Input");
   public static final DefaultLocationTag Cm = new DefaultLocationTag( "Cm");
+  public static final DefaultLocationTag COLUMN_TOOLTIP = new DefaultLocationTag( "Column_Tooltip");
 
   public static final DefaultLocationTag EDIT_MENU = new DefaultLocationTag( "Edit");
   public static final DefaultLocationTag IMPORT_EXPORT_MENU = new DefaultLocationTag( "Import_Export");
