@@ -30,6 +30,15 @@ public class ListenerUtils {
         return font.deriveFont(Math.max(1f, font.getSize2D() - 1f));
     }
 
+    /**
+     * Numbers are drawn in a monospaced font of the same style and size, so their digits line up.
+     */
+    public static Font deriveFont(Font font) {
+        if (font == null)
+            return null;
+        return new Font(Font.MONOSPACED, font.getStyle(), font.getSize());
+    }
+
     public static void removeAll(EventListenerList list) {
         Object[] entries = list.getListenerList();
         for (int i = entries.length - 2; i >= 0; i -= 2)
