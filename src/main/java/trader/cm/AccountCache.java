@@ -4,7 +4,7 @@ import jalrotor.AccountValue;
 import jalrotor.PortfolioListener;
 import jalrotor.PortfolioType;
 import jalrotor.Position;
-import jalrotor.def.AccountSpec;
+import jalrotor.defaults.AccountSpec;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -167,10 +167,10 @@ public class AccountCache
 
     Position positionFor(Instrument2 instrument)
     {
-        if (instrument.secType() != Contract2.CASH)
+        if (!Contract2.CASH.equals(instrument.getSecType()))
             return null;
                 
-        return (Position) positions.get(instrument.currency());
+        return (Position) positions.get(instrument.getCurrency());
     }
     
     /**
