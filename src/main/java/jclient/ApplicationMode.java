@@ -5,5 +5,9 @@ package jclient;
  */
 public enum ApplicationMode {
    TRADING,
-   FINANCIAL_DATA
+   FINANCIAL_DATA;
+
+   public boolean allowsTradingAction() {
+      return this == TRADING;
+   }
 }

@@ -2,6 +2,8 @@ package trader.configuration.data;
 
 import java.awt.Component;
 
+import jclient.ApplicationMode;
+
 /**
  * What a window's configuration needs from the window: the component that owns its buttons and
  * the source of its default layout.
@@ -10,4 +12,8 @@ public interface ConfigContext {
     Component getOwner();
 
     LayoutProvider getLayoutProvider();
+
+    ApplicationMode getApplicationMode();
+
+    boolean isDnComboEnabled();
 }

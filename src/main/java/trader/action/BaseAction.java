@@ -1,0 +1,35 @@
+package trader.action;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Action;
+
+import trader.common.tag.Tag;
+
+/**
+ * An action with a name and tooltip; firing it runs perform.
+ */
+public abstract class BaseAction extends AbstractAction {
+
+    protected BaseAction(String name) {
+        super(name);
+    }
+
+    protected BaseAction(Tag tag) {
+        this(tag.text());
+        putValue(Action.SHORT_DESCRIPTION, tag.getDescription());
+    }
+
+    /** The short description when one is set, else the name. */
+    public String getTooltip() {
+        Object tip = getValue(Action.SHORT_DESCRIPTION);
+        return tip != null ? tip.toString() : (String) getValue(Action.NAME);
+    }
+
+    public void actionPerformed(ActionEvent event) {
+        perform(event);
+    }
+
+    public abstract void perform(ActionEvent event);
+}

@@ -1,0 +1,7 @@
+package trader.common;
+
+/**
+ * Marks a holder of user settings.
+ */
+public interface SettingsProvider {
+}

@@ -1,0 +1,8 @@
+package trader.common;
+
+/**
+ * A component that repaints itself when the look-and-feel theme changes.
+ */
+public interface ThemeAware {
+    void onThemeChanged();
+}

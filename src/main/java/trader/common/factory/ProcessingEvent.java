@@ -1,0 +1,7 @@
+package trader.common.factory;
+
+/**
+ * The event a window's post processors run for.
+ */
+public interface ProcessingEvent {
+}

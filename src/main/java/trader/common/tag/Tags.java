@@ -1,0 +1,15 @@
+package trader.common.tag;
+
+/**
+ * Shared tags of the trader windows and their settings pages.
+ */
+public class Tags
+{
+  public static final Tag SETTINGS = new Tag( "Settings");
+  public static final Tag COLUMNS = new Tag( "Columns");
+  public static final Tag COLUMNS_PAGE = new Tag( "Columns");
+  public static final Tag SECONDARY_COLUMNS_PAGE = new Tag( "Secondary_Columns");
+  public static final Tag COMBO_PAGE = new Tag( "Combo_Columns");
+  public static final Tag OPTION_TRADER = new Tag( "Option_Trader");
+  public static final Tag QUOTE_MATRIX = new Tag( "Quote_Matrix");
+}

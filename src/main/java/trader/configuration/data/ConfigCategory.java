@@ -1,0 +1,8 @@
+package trader.configuration.data;
+
+/**
+ * The settings category a window's configuration is listed under.
+ */
+public enum ConfigCategory {
+    QUOTE_MATRIX
+}

@@ -1,0 +1,38 @@
+package trader.configuration.data;
+
+import javax.swing.JComponent;
+
+import jclient.ApplicationMode;
+
+import belvalio.IContentProvider;
+
+import trader.common.tag.Tag;
+
+/**
+ * One page of a window's settings dialog, titled by its tag and shown in the given session mode.
+ */
+public abstract class SettingsPage {
+    private final Tag tag;
+    private final SettingsPresenter presenter;
+    private final ApplicationMode mode;
+
+    protected SettingsPage(Tag tag, SettingsPresenter presenter, ApplicationMode mode) {
+        this.tag = tag;
+        this.presenter = presenter;
+        this.mode = mode;
+    }
+
+    public Tag getTag() {
+        return tag;
+    }
+
+    public SettingsPresenter getPresenter() {
+        return presenter;
+    }
+
+    public ApplicationMode getMode() {
+        return mode;
+    }
+
+    public abstract JComponent createContent(IContentProvider provider);
+}

@@ -1,0 +1,19 @@
+package trader.order.entry;
+
+import jclient.ClientContext;
+
+import jxmlable.DontObfuscate;
+
+/** Settings of the order ticket, kept in the trader settings file */
+public class OrderTicketConfig implements DontObfuscate {
+    private transient ClientContext context;
+
+    /** Binds the loaded settings to the session's client context */
+    public void initialize(ClientContext clientContext) {
+        context = clientContext;
+    }
+
+    public ClientContext getContext() {
+        return context;
+    }
+}

@@ -1,0 +1,19 @@
+package trader.quotedetails;
+
+import jclient.ClientContext;
+
+import jxmlable.DontObfuscate;
+
+/** Settings of the quote details window, kept in the trader settings file */
+public class QuoteDetailsConfig implements DontObfuscate {
+    private transient ClientContext context;
+
+    /** Binds the loaded settings to the session's client context */
+    public void initialize(ClientContext clientContext) {
+        context = clientContext;
+    }
+
+    public ClientContext getContext() {
+        return context;
+    }
+}
