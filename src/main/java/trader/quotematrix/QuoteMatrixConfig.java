@@ -22,7 +22,7 @@ public class QuoteMatrixConfig extends TraderConfig{
     public static final int NO_SELECTION = -2;
 
     @Override
-    protected ButtonsMgr createButtonsMgr2()
+    protected ButtonsMgr createConfiguredButtonsMgr()
     {
         return new ButtonsMgr();
     }

@@ -36,7 +36,7 @@ class SettingsAction extends ButtonAction{
             }
             else{
             AbstractConfiguration.getConfiguration().getPluginManager()
-                    .open(node.getId(), ClientContext.getDefault() );
+                    .open(node.getId(), ClientContext.getInstance() );
             }
             
         }

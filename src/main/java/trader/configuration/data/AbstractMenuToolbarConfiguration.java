@@ -9,7 +9,7 @@ import jclient.ClientContext;
  * A window configuration whose entries (menus, toolbars, buttons, columns) are built on first
  * demand by createElements, in the order they are added.
  */
-public abstract class AbstractMenuToolbarConfiguration implements IConfiguration {
+public abstract class AbstractMenuToolbarConfiguration extends AbstractConfiguration implements IConfiguration {
     private final transient List<ConfigurableElement> elements = new ArrayList<>();
 
     public abstract void createElements();

@@ -22,6 +22,11 @@ public abstract class SettingsPage {
         this.mode = mode;
     }
 
+    /** A page with no presenter: its changes apply to the layout it edits. */
+    protected SettingsPage(Tag tag, ApplicationMode mode) {
+        this(tag, null, mode);
+    }
+
     public Tag getTag() {
         return tag;
     }

@@ -1,6 +1,10 @@
 package trader.configuration.data;
 
 import java.awt.Color;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JComponent;
 
 import jclient.Instrument2;
 import jclient.ClientContext;
@@ -173,7 +177,9 @@ public abstract class TraderConfig extends AbstractMenuToolbarConfiguration impl
 
     protected abstract HotkeyMgr createHotkeyMgr();
 
-    protected abstract ButtonsMgr createConfiguredButtonsMgr();
+    protected ButtonsMgr createConfiguredButtonsMgr() {
+        return createButtonsMgr();
+    }
 
     public TraderConfig(ConfigContext context) {
         this(context, ExecTableColumnCollection.WinType.UNKNOWN);
@@ -182,6 +188,123 @@ public abstract class TraderConfig extends AbstractMenuToolbarConfiguration impl
     public TraderConfig(ConfigContext context, ExecTableColumnCollection.WinType winType) {
         this.context = context;
         this.winType = winType;
+    }
+
+    // The configurations kept in the trader settings belong to no one window: their context is
+    // the client's, and they start with an empty layout.
+    private transient TraderType traderType;
+    private transient ConfigCategory category;
+    private boolean m_defaultFlag = true;
+    private int m_allocationLevel = 1;
+    private final transient List<JComponent> tabs = new ArrayList<>();
+    private final transient List<SettingsPage> settingsPages = new ArrayList<>();
+
+    public TraderConfig(TraderType traderType, ExecTableColumnCollection.WinType winType) {
+        this(new ClientConfigContext(Layout::new), winType);
+        this.traderType = traderType;
+    }
+
+    public TraderConfig(ConfigCategory category) {
+        this(new ClientConfigContext(Layout::new), ExecTableColumnCollection.WinType.UNKNOWN);
+        this.category = category;
+    }
+
+    public TraderType getTraderType() {
+        return traderType;
+    }
+
+    public ConfigCategory getCategory() {
+        return category;
+    }
+
+    public boolean isDefaultFlag() {
+        return m_defaultFlag;
+    }
+
+    public void setDefaultFlag(boolean defaultFlag) {
+        m_defaultFlag = defaultFlag;
+    }
+
+    /** Below 1 the session's account is an allocation (advisor) account. */
+    public int getAllocationLevel() {
+        return m_allocationLevel;
+    }
+
+    public boolean isResizable() {
+        return true;
+    }
+
+    public boolean isSavable() {
+        return true;
+    }
+
+    public boolean isClosable() {
+        return true;
+    }
+
+    public boolean isSupported() {
+        return false;
+    }
+
+    /** Called by the trader settings once loaded; a first run starts from the defaults. */
+    public void initialize(ClientContext clientContext) {
+        init(clientContext);
+        if (clientContext.isFirstRun()) {
+            loadDefaults();
+        }
+    }
+
+    public void loadDefaults() {
+        m_showButtonsPanel = true;
+        m_foldButtonsPanel = true;
+    }
+
+    /** Drops what was built for the session's windows; initialize builds it again. */
+    public void release() {
+        presenter = null;
+        tabs.clear();
+        settingsPages.clear();
+    }
+
+    public void initTabs() {
+    }
+
+    protected void addTab(JComponent tab) {
+        tabs.add(tab);
+    }
+
+    /** The settings dialog tabs, made on first demand. */
+    public List<JComponent> getTabs() {
+        if (tabs.isEmpty())
+            initTabs();
+        return tabs;
+    }
+
+    public void initSettingsPages() {
+    }
+
+    protected void addSettingsPage(SettingsPage page) {
+        settingsPages.add(page);
+    }
+
+    /** The settings dialog pages, made on first demand. */
+    public List<SettingsPage> getSettingsPages() {
+        if (settingsPages.isEmpty())
+            initSettingsPages();
+        return settingsPages;
+    }
+
+    public LayoutSettings createLayoutSettings() {
+        return new DefaultLayoutSettings(getContext(), getLayout());
+    }
+
+    public jtable.layout.LayoutKind getLayoutKind() {
+        return jtable.layout.LayoutKind.STANDARD;
+    }
+
+    /** A second buttons manager, for windows with another button row; none by default. */
+    protected ButtonsMgr createExtraButtonsMgr() {
+        return null;
     }
 
 

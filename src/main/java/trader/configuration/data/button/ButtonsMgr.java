@@ -2,8 +2,6 @@ package trader.configuration.data.button;
 
 import java.awt.Component;
 import java.awt.FlowLayout;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.swing.JPanel;
 
@@ -14,7 +12,7 @@ import pelbetec.HotkeyMgr;
  * the panel showing them, which runs their commands through the window's hotkey manager.
  */
 public class ButtonsMgr {
-    private List<ConfigurableButton> m_buttons = new ArrayList<>();
+    private ArButton m_buttons = new ArButton();
     private boolean m_enabled = true;
     private final transient JPanel panel = new JPanel(new FlowLayout(FlowLayout.LEFT));
     private transient HotkeyMgr hotkeyMgr;
@@ -30,6 +28,10 @@ public class ButtonsMgr {
 
     public void addButton(ConfigurableButton button) {
         m_buttons.add(button);
+    }
+
+    public ArButton getButtons() {
+        return m_buttons;
     }
 
     public JPanel getPanel() {
