@@ -8,6 +8,13 @@ public class ExecTableColumnMgr {
 		m_columns = columns;
 	}
 
+	private final java.util.Set<ExecTableColumnCollection.WinType> m_winTypes = java.util.EnumSet.noneOf(ExecTableColumnCollection.WinType.class);
+
+	/** Records a kind of window whose trades tables show these columns */
+	public void register(ExecTableColumnCollection.WinType winType) {
+		m_winTypes.add(winType);
+	}
+
 	public ExecTableColumnCollection getColumns() {
 		return m_columns;
 	}

@@ -6,7 +6,7 @@ import java.awt.Component;
  * Shows a trader configuration in its window: refresh lays the owner out again after a setting
  * has changed.
  */
-public class ConfigPresenter {
+public class ConfigPresenter implements SettingsPresenter {
     private final TraderConfig config;
 
     public ConfigPresenter(TraderConfig config) {

@@ -12,11 +12,11 @@ import talrenex.ExecTableColumnCollection;
 import pelbetec.HotkeyMgr;
 import pelbetec.OptionTraderHotkeyMgr;
 
-import ji18n.Language;
 
 import jtable.layout.LayoutKind;
 
 import trader.action.FrameAction;
+import trader.common.tag.Tag;
 import trader.common.tag.Tags;
 import trader.configuration.data.ColumnsSettingsPage;
 import trader.configuration.data.ComboColumnsSettingsPage;
@@ -256,7 +256,7 @@ public class OptionTraderConfig extends TraderConfig {
     
     public static ConfigurableButton createDnButton() {
 		return new ConfigurableButton(
-				new ConfigurablePresentation( ConfigurablePresentation.DEFAULT_ICON, ConfigurablePresentation.DEFAULT_STYLE, Language.get( "Create_DN" ) ),
+				new ConfigurablePresentation( ConfigurablePresentation.DEFAULT_BACKGROUND, ConfigurablePresentation.DEFAULT_FOREGROUND, new Tag( "Create_DN" ) ),
 				new CreateDNSpxComboHotkey() );
     }
 
