@@ -1002,6 +1002,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       private final Set restrictions = new HashSet();
       private trader.workspace.WorkspaceCollection workspaces;
       private String accountId = "";
+      private final DataManager dataManager = new DataManager();
+
+      public DataManager getDataManager() {
+         return dataManager;
+      }
 
       public EventBus getEventBus() {
          return eventBus;
@@ -1295,6 +1300,78 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
             return;
          }
          Log.info( "Ticker " + ticker + " for account " + accountId);
+      }
+   }
+
+   // --- quote matrix: the client's layouts, the session's definitions and their queries
+
+   private final jcolumn.ArLayout layouts = new jcolumn.ArLayout();
+   private final SecDefService secDefService = new SecDefService();
+
+   public jcolumn.ArLayout getLayouts() {
+      return layouts;
+   }
+
+   /** the definitions the session has seen, in the order they came */
+   public ContractCache getDatabase() {
+      return session.getDataManager().getContractCache();
+   }
+
+   public Status getStatus() {
+      return new Status();
+   }
+
+   public SecDefService getSecDefService() {
+      return secDefService;
+   }
+
+   public static class Status {
+      public boolean isOnline() {
+         return getInstance().isConnected();
+      }
+   }
+
+   public static class DataManager {
+      private final ContractCache contractCache = new ContractCache();
+
+      public ContractCache getContractCache() {
+         return contractCache;
+      }
+   }
+
+   public static class ContractCache {
+      private final List definitions = new ArrayList();
+
+      public synchronized void addAll( jsecdef.SecDef[] defs) {
+         for( jsecdef.SecDef def : defs) {
+            if( !definitions.contains( def)) {
+               definitions.add( def);
+            }
+         }
+      }
+
+      public synchronized int indexOf( jsecdef.SecDef def) {
+         return definitions.indexOf( def);
+      }
+   }
+
+   /** definition queries by list name; the answer is handed to the listener of its query */
+   public static class SecDefService {
+      private final java.util.Map pending = new java.util.HashMap();
+
+      public synchronized void query( String name, jsecdef.SecDefListener listener) {
+         pending.put( name, listener);
+         Log.info( "Definitions query " + name);
+      }
+
+      public void deliver( String name, jsecdef.SecDefResponse response) {
+         jsecdef.SecDefListener listener;
+         synchronized( this) {
+            listener = (jsecdef.SecDefListener) pending.remove( name);
+         }
+         if( listener != null) {
+            listener.process( response, getInstance(), null);
+         }
       }
    }
 }

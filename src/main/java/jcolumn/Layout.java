@@ -82,8 +82,25 @@ public class Layout {
 		listeners.remove(l);
 	}
 
+	/** The column set this layout is built from. */
+	public ColumnRegistry getColumnRegistry() {
+		return ColumnRegistry.defaultColumns;
+	}
+
+	/** Whether the user may delete this layout. */
+	protected boolean isRemovable() {
+		return true;
+	}
+
+	/** An empty layout takes the columns of its column set. */
+	public synchronized void init(jclient.ClientContext context) {
+		if (columns.isEmpty()) {
+			columns.addAll(getColumnRegistry().getLayout().getColumns());
+		}
+	}
+
 	/** Copies columns, flags and listeners of the other layout into this one. */
-	public synchronized void copyFrom(Layout other) {
+	public synchronized void copyFrom(Layout other) throws CloneNotSupportedException {
 		columns = new TickerColumns();
 		columns.addAll(other.getColumns());
 		underlyingMode = other.underlyingMode;

@@ -33,6 +33,27 @@ public class HotkeyMgr {
         return null;
     }
 
+    private ClientContext context;
+
+    /** Binds the manager to the client; the window keys then include the main window's. */
+    public void init(ClientContext context) {
+        this.context = context;
+        refresh();
+    }
+
+    /** Takes the main window's bindings for the keys this manager leaves free. */
+    public void refresh() {
+        HotkeyMgr main = context != null ? context.getHotkeyManager() : null;
+        if (main == null || main == this) {
+            return;
+        }
+        for (Map.Entry entry : (Iterable<Map.Entry>) main.bindings.entrySet()) {
+            if (!bindings.containsKey(entry.getKey())) {
+                bindings.put(entry.getKey(), entry.getValue());
+            }
+        }
+    }
+
     public void execute(HotkeyAction action) {
         action.perform((ClientContext2) ClientContext.getInstance().getMainFrame());
     }

@@ -10,7 +10,11 @@ public class LayoutUtils {
 	/** A copy of the layout, shown to the same pages, to be set up for speed trading. */
 	public static Layout createSpeedLayout(Layout layout) {
 		Layout speed = new Layout(layout.getName());
-		speed.copyFrom(layout);
+		try {
+			speed.copyFrom(layout);
+		} catch (CloneNotSupportedException e) {
+			// a failed copy leaves a layout with only the name
+		}
 		return speed;
 	}
 }

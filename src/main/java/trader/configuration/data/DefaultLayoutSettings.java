@@ -2,6 +2,8 @@ package trader.configuration.data;
 
 import jcolumn.Layout;
 
+import jutils.Log;
+
 /**
  * Layout settings that start from the window's default layout; reset copies it back.
  */
@@ -25,6 +27,10 @@ public class DefaultLayoutSettings implements LayoutSettings {
     }
 
     public void reset() {
-        layout.copyFrom(defaultLayout);
+        try {
+            layout.copyFrom(defaultLayout);
+        } catch (CloneNotSupportedException e) {
+            Log.warn("Layout " + defaultLayout.getName() + " could not be copied");
+        }
     }
 }
