@@ -428,6 +428,11 @@ public class WindowConfiguration implements DontObfuscate {
         m_contents.add(cd);
     }
 
+    /** A builder loads its data first and adds its content itself; it starts at once */
+    public void addContent(trader.common.factory.WindowBuilder builder) {
+        builder.start((window, context) -> jutils.Log.info("Window " + m_namePrimary + " built"), null);
+    }
+
     public synchronized void insertContent(int idx, AbstractContent cd) {
         ensureInitialized();
         m_contents.add(idx, cd);

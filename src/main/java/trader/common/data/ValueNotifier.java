@@ -5,34 +5,31 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import trader.cm.UnderlyingNode;
+
 /**
- * Tells the listeners subscribed to a value key when that value changes.
+ * Tells the nodes subscribed to a value key when that value changes.
  */
 public class ValueNotifier {
+    private final Map<String, List<UnderlyingNode>> nodes = new HashMap<>();
 
-    public interface Listener {
-        void valueChanged(String key);
+    public synchronized void subscribe(String key, UnderlyingNode node) {
+        nodes.computeIfAbsent(key, k -> new ArrayList<>()).add(node);
     }
 
-    private final Map<String, List<Listener>> listeners = new HashMap<>();
-
-    public synchronized void subscribe(String key, Listener listener) {
-        listeners.computeIfAbsent(key, k -> new ArrayList<>()).add(listener);
-    }
-
-    public synchronized void unsubscribe(String key, Listener listener) {
-        List<Listener> list = listeners.get(key);
-        if (list != null && list.remove(listener) && list.isEmpty())
-            listeners.remove(key);
+    public synchronized void unsubscribe(String key, UnderlyingNode node) {
+        List<UnderlyingNode> list = nodes.get(key);
+        if (list != null && list.remove(node) && list.isEmpty())
+            nodes.remove(key);
     }
 
     public void notifyChanged(String key) {
-        List<Listener> list;
+        List<UnderlyingNode> list;
         synchronized (this) {
-            list = listeners.containsKey(key) ? new ArrayList<>(listeners.get(key)) : null;
+            list = nodes.containsKey(key) ? new ArrayList<>(nodes.get(key)) : null;
         }
         if (list != null)
-            for (Listener listener : list)
-                listener.valueChanged(key);
+            for (UnderlyingNode node : list)
+                node.valueChanged(key);
     }
 }

@@ -1,0 +1,18 @@
+package trader.tab;
+
+import belvalio.MainContent;
+
+/**
+ * The main window's tab, which shows its pages.
+ */
+public abstract class MainTab extends Tab {
+
+    protected MainTab(MainContent content) {
+        super(content);
+    }
+
+    @Override
+    public boolean isMain() {
+        return true;
+    }
+}
