@@ -1,9 +1,6 @@
 package trader.action;
 
-import java.awt.Component;
 import java.awt.event.ActionEvent;
-
-import jclient.ClientContext;
 
 import pelbetec.HotkeyAction;
 import pelbetec.HotkeyMgr;
@@ -15,17 +12,18 @@ import trader.common.tag.Tag;
  */
 public class HotkeyBinding extends TraderAction {
 
+    private final HotkeyMgr hotkeyMgr;
     private final HotkeyAction hotkeyAction;
 
     public HotkeyBinding(HotkeyMgr hotkeyMgr, HotkeyAction hotkeyAction, Tag tag, boolean enabled) {
         super(tag);
+        this.hotkeyMgr = hotkeyMgr;
         this.hotkeyAction = hotkeyAction;
         setEnabled(enabled);
     }
 
     @Override
     public void performAction(ActionEvent event) {
-        Object source = event.getSource();
-        hotkeyAction.execute(ClientContext.getInstance(), (source instanceof Component) ? (Component) source : null);
+        hotkeyMgr.execute(hotkeyAction);
     }
 }
