@@ -266,6 +266,7 @@ public abstract class TraderConfig extends AbstractMenuToolbarConfiguration impl
         settingsPages.clear();
     }
 
+    /** Adds the window's settings tabs; a window without tabs of its own adds none. */
     public void initTabs() {
     }
 
@@ -280,6 +281,7 @@ public abstract class TraderConfig extends AbstractMenuToolbarConfiguration impl
         return tabs;
     }
 
+    /** Adds the window's settings pages; a window without pages of its own adds none. */
     public void initSettingsPages() {
     }
 
