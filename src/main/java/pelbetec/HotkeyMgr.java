@@ -22,8 +22,10 @@ public class HotkeyMgr {
     private final List components = new ArrayList();
     private ClientContext context;
 
+    /** Binds the manager to the client; the window keys then include the main window's. */
     public void init(ClientContext context) {
         this.context = context;
+        refresh();
     }
 
     /** The component's window runs the bound commands from now on, also for keys bound later. */
@@ -32,8 +34,17 @@ public class HotkeyMgr {
         install(component);
     }
 
-    /** Puts the current bindings on every registered component again. */
+    /** Takes the main window's bindings for the keys this manager leaves free, and puts the
+     *  bindings on every registered component again. */
     public void refresh() {
+        HotkeyMgr main = context != null ? context.getHotkeyManager() : null;
+        if (main != null && main != this) {
+            for (Map.Entry entry : (Iterable<Map.Entry>) main.bindings.entrySet()) {
+                if (!bindings.containsKey(entry.getKey())) {
+                    bindings.put(entry.getKey(), entry.getValue());
+                }
+            }
+        }
         for (JComponent component : (List<JComponent>) components) {
             install(component);
         }
