@@ -22,6 +22,11 @@ import jxmlable.XmlParser;
 public class Settings implements DontObfuscate {
 	/** Base name of the settings file and name of its root element */
 	public static final String ROOT = "settings";
+	/** Shared counter that UISettings keeps up */
+	public static int flag;
+
+	public UISettings m_ui = new UISettings();
+	private TraderSettings m_trader = new TraderSettings();
 
 	private ToolbarSetting m_toolbar = new ToolbarSetting();
 	private UpgradeHistory m_upgradeHistory = new UpgradeHistory();
@@ -54,6 +59,8 @@ public class Settings implements DontObfuscate {
 			return false;
 		} catch (Exception e) {
 			throw new SettingsParseException(file + ": " + e.getMessage(), e);
+		} finally {
+			m_trader.initialize(context);
 		}
 		m_loaded = true;
 		m_dirty = false;
@@ -75,6 +82,8 @@ public class Settings implements DontObfuscate {
 
 	/** Takes over the other settings, as when a settings file is opened */
 	public void copyFrom(Settings other) {
+		m_ui = other.m_ui;
+		m_trader = other.m_trader;
 		m_toolbar = other.m_toolbar;
 		m_upgradeHistory = other.m_upgradeHistory;
 		m_system = other.m_system;
@@ -96,6 +105,14 @@ public class Settings implements DontObfuscate {
 
 	public void setDirty(boolean dirty) {
 		m_dirty = dirty;
+	}
+
+	public UISettings getUiSettings() {
+		return m_ui;
+	}
+
+	public TraderSettings getTraderSettings() {
+		return m_trader;
 	}
 
 	public ToolbarSetting getToolbarSetting() {

@@ -29,6 +29,7 @@ import portfolio.PortfolioConfig;
 import scanner.ScannerConfig;
 
 import trader.alert.config.AlertsConfig;
+import trader.configuration.data.TraderConfig;
 import trader.option.data.OptionTraderConfig;
 import trader.order.entry.OrderTicketConfig;
 import trader.quotedetails.QuoteDetailsConfig;
@@ -79,6 +80,15 @@ public class TraderSettings
         return m_traderWindowConfig;
     }
     
+    /** The config of the main trader window */
+    public TraderConfig getConfig() {
+        return m_traderWindowConfig;
+    }
+
+    public PortfolioConfig getPortfolioSettings() {
+        return m_portfoiloConfig;
+    }
+
     public OptionTraderConfig getOptionTraderConfig() {
         return m_optionTraderConfig;
     }
@@ -318,7 +328,7 @@ public class TraderSettings
         // point.
         m_scannerConfig.initialize(clientContext);
         m_traderWindowConfig.initialize(clientContext);
-        m_optionTraderConfig.initialize(clientContext);
+        m_optionTraderConfig.init(clientContext);
         m_clickTraderConfig.initialize(clientContext);
         m_bookTraderConfig.initialize(clientContext);
         m_alertsConfig.initialize(clientContext);
@@ -344,7 +354,7 @@ public class TraderSettings
         m_maximizerConfig.initialize(clientContext);
         m_rolloverOptionsConfig.initialize(clientContext);
         m_writeOptionsConfig.initialize(clientContext);
-        m_quoteMatrixConfig.initialize(clientContext);
+        m_quoteMatrixConfig.init(clientContext);
         m_quoteDetailsConfig.initialize(clientContext);
         m_streetCalendarConfig.initialize(clientContext);
         m_newsDetailsConfig.initialize(clientContext);

@@ -13,6 +13,9 @@ import obtator.jclient.context.IApplicationContext.Mode;
  */
 public class AppState {
 
+   /** Shared counter read by the settings classes */
+   public static int flag;
+
    private static Mode currentMode = Mode.valueOf( System.getProperty( "obtator.mode", Mode.STANDARD.name()));
    private static Window trackedWindow;
 

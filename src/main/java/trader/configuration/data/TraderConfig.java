@@ -241,7 +241,7 @@ public abstract class TraderConfig extends AbstractMenuToolbarConfiguration impl
         // Settings saved before version 2 had no customer-panel flag, so it is taken from the
         // client UI settings once; the version is then bumped so this runs only for them.
         if ( m_version < 2) {
-            m_showCustomerPanel = clientContext.getSettings().getUiSettings().showCustomerPanel();
+            m_showCustomerPanel = clientContext.getSettings().getUiSettings().getShowCustomerPanel();
         }
         m_version = CURRENT_VERSION;
     }
@@ -341,6 +341,12 @@ public abstract class TraderConfig extends AbstractMenuToolbarConfiguration impl
 
     public void refreshView() {
         getPresenter().refresh();
+    }
+
+    /** Lets go of the presenter and layout built for the views; they are built again when asked for */
+    public void release() {
+        presenter = null;
+        layout = null;
     }
 
     public static ConfigurableButton createCheckMarginButton() {
