@@ -1,7 +1,7 @@
 package belvalio;
 
 /** Stored shift of the window group, taken while the IBis bar is hidden and given back when it shows. */
-public class AdjustIbisConfiguration {
+public class AdjustIbisConfiguration extends ExtendedConfiguration {
 	private boolean m_adjusted;
 	private int m_offset;
 

@@ -2003,6 +2003,10 @@ public class UISettings implements SettingsProvider {
 		return settings.m_useOSTitlePane = value;
 	}
 
+	static void fireStateChangedOf(UISettings settings) {
+		settings.fireStateChanged();
+	}
+
 	static void refreshLookAndFeelOf(UISettings settings) {
 		settings.refreshLookAndFeel();
 	}

@@ -457,10 +457,10 @@ public class WindowConfiguration implements DontObfuscate {
      * Rounds up, for example x 101 at scale 1.5 gives 152 (151.5 rounded up).
      */
     public void scale(ScaleFactor scaleFactor) {
-        m_x = (int) Math.ceil(m_x * scaleFactor.getScaleX());
-        m_y = (int) Math.ceil(m_y * scaleFactor.getScaleY());
-        m_width = (int) Math.ceil(m_width * scaleFactor.getScaleX());
-        m_height = (int) Math.ceil(m_height * scaleFactor.getScaleY());
+        m_x = (int) Math.ceil(m_x * scaleFactor.getWidthFactor());
+        m_y = (int) Math.ceil(m_y * scaleFactor.getHeightFactor());
+        m_width = (int) Math.ceil(m_width * scaleFactor.getWidthFactor());
+        m_height = (int) Math.ceil(m_height * scaleFactor.getHeightFactor());
     }
 
     public ExtendedConfiguration getExtendedConfiguration(String propertyName) {

@@ -8,7 +8,7 @@ import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.Set;
 
-import talrenex.ExecTableColumnCollection$WinType;
+import talrenex.ExecTableColumnCollection;
 
 import jutils.Log;
 
@@ -45,7 +45,7 @@ public class WindowsSettings implements DontObfuscate {
     public void initializeExecutionWindow() {
 
         ((ExecutionContent) getWindow("Execution Window").getContentOfType(ExecutionContent.class))
-                .setWinType(ExecTableColumnCollection$WinType.MAIN_WIN);
+                .setWinType(ExecTableColumnCollection.WinType.MAIN_WIN);
 
         if (m_settingsMap == null) {
             return;

@@ -106,6 +106,10 @@ public class Log {
     error("Error", t);
   }
 
+  public static void reportError(String msg) {
+    error(msg);
+  }
+
   /** Stack trace only in debug mode, otherwise one line */
   public static void traceError(Throwable t) {
     if (DEBUG) {

@@ -1,8 +1,10 @@
 package jxmlable;
 
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.nio.charset.StandardCharsets;
 import java.util.Collection;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -10,6 +12,8 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
+
+import jutils.Log;
 
 /**
  * Reads XML into objects by their field names. An element or attribute "name" sets the field
@@ -21,6 +25,17 @@ public class XmlParser {
   public static void parse(Object target, InputStream in) throws Exception {
     DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
     fill(target, f.newDocumentBuilder().parse(in).getDocumentElement());
+  }
+
+  /** Fills dest from the XML text and returns it, or null when the text can't be read into it */
+  public static Object parseInto(String xml, Object dest) {
+    try {
+      parse(dest, new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
+      return dest;
+    } catch (Exception e) {
+      Log.error("Error parsing XML", e);
+      return null;
+    }
   }
 
   public static void fill(Object target, Element element) throws Exception {
