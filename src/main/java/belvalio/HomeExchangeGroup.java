@@ -1,0 +1,16 @@
+package belvalio;
+
+import jxmlable.DontObfuscate;
+
+/** A group of exchanges the server offers, such as "USSTK"; the home group is the user's own market */
+public class HomeExchangeGroup implements DontObfuscate {
+    private String m_name;
+    private String m_value;
+    private boolean m_home;
+
+    public HomeExchangeGroup(String name, String value, boolean home) {
+        m_name = name;
+        m_value = value;
+        m_home = home;
+    }
+}

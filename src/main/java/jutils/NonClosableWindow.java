@@ -1,0 +1,5 @@
+package jutils;
+
+/** Marks a window whose title bar offers no close button */
+public interface NonClosableWindow {
+}
