@@ -5,6 +5,9 @@ public class UpgradeHistory {
 	private boolean m_prompted;
 	private boolean m_upgraded;
 	private int m_count;
+	private boolean m_insertPagesSortedUpgraded;
+	private boolean m_autoEditOnFocusUpgraded;
+	private boolean m_tickColorsUpgraded;
 
 	public boolean isPrompted() {
 		return m_prompted;
@@ -29,5 +32,47 @@ public class UpgradeHistory {
 
 	public void setCount(int count) {
 		m_count = count;
+	}
+
+	/** The one-time upgrades of the UI settings below each run once; a done one is skipped */
+	public boolean skipsPagesUpgrade() {
+		return m_insertPagesSortedUpgraded;
+	}
+
+	public boolean isInsertPagesSortedUpgraded() {
+		return m_insertPagesSortedUpgraded;
+	}
+
+	public void setInsertPagesSortedUpgraded(boolean upgraded) {
+		m_insertPagesSortedUpgraded = upgraded;
+	}
+
+	public boolean skipsAutoEditUpgrade() {
+		return m_autoEditOnFocusUpgraded;
+	}
+
+	public boolean isAutoEditOnFocusUpgraded() {
+		return m_autoEditOnFocusUpgraded;
+	}
+
+	public void setAutoEditOnFocusUpgraded(boolean upgraded) {
+		m_autoEditOnFocusUpgraded = upgraded;
+	}
+
+	public boolean needsTickColorUpgrade() {
+		return !m_tickColorsUpgraded;
+	}
+
+	public boolean isTickColorsUpgraded() {
+		return m_tickColorsUpgraded;
+	}
+
+	public void setTickColorsUpgraded(boolean upgraded) {
+		m_tickColorsUpgraded = upgraded;
+	}
+
+	/** Settings already upgraded keep their own P&L choice instead of taking the column's */
+	public boolean skipsPnlUpgrade() {
+		return m_upgraded;
 	}
 }

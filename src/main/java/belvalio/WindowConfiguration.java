@@ -224,7 +224,7 @@ public class WindowConfiguration implements DontObfuscate {
         }
         // Modal windows are always centred and kept on top, whatever was stored.
         if (win.isModal()) {
-            Log.centerWindow((Window) win);
+            Log.centerOnScreen((Window) win);
 
             win.setOnTop(true);
         } else if (neighboursBounds != null) {
@@ -232,7 +232,7 @@ public class WindowConfiguration implements DontObfuscate {
             WindowPlacer.adjustLocation((Window) win);
         } else if ((m_x == 0) && (m_y == 0)) {
             if (win instanceof JDialog) {
-                Log.centerWindow((Window) win);
+                Log.centerOnScreen((Window) win);
             } else {
                 win.setLocation(win.getDefaultLocation().x, win.getDefaultLocation().y);
             }

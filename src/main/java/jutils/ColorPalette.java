@@ -8,4 +8,15 @@ public class ColorPalette {
   /** Background of the main window's pages */
   public static final Color MAIN_BACKGROUND = new Color(236, 240, 245);
 
+  /** Background of table rows */
+  public static final Color tableBackground = Color.WHITE;
+
+  /** Backgrounds of a cell whose price ticked up or down */
+  public static final Color uptickBackground = new Color(0, 153, 0);
+  public static final Color downtickBackground = new Color(204, 0, 0);
+
+  /** The softer tick backgrounds that upgraded settings take */
+  public static final Color altUptickBackground = new Color(168, 230, 168);
+  public static final Color altDowntickBackground = new Color(240, 170, 170);
+
 }

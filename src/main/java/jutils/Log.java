@@ -73,6 +73,15 @@ public class Log {
     write("WARN", msg);
   }
 
+  public static void err(Throwable t) {
+    error("Error", t);
+  }
+
+  /** Equal texts, or both null */
+  public static boolean isEqual(String a, String b) {
+    return a == null ? b == null : a.equals(b);
+  }
+
   public static void err(String msg) {
     write("ERROR", msg);
   }

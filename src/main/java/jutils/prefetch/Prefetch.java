@@ -3,7 +3,7 @@ package jutils.prefetch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import obtator.jclient.context.ClientContext;
+import jclient.ClientContext;
 
 /**
  * Background thread, started after logon, that loads what the user is likely to open next so the

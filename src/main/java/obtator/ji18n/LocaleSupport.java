@@ -16,6 +16,11 @@ public class LocaleSupport {
       return lang.equals( "zh") || lang.equals( "ja") || lang.equals( "ko");
    }
 
+   /** Locale support is active when the program runs in a language other than the default one */
+   public static boolean isActive() {
+      return !isDefaultLocale();
+   }
+
    public static boolean isDefaultLocale() {
       return getLocale().getLanguage().equals( Locale.ENGLISH.getLanguage());
    }

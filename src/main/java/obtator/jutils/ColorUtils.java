@@ -27,6 +27,18 @@ public class ColorUtils {
          color.getAlpha());
    }
 
+   /**
+    * Each channel becomes offset + channel * scale / 255, so (0, 255) keeps the colour and a
+    * larger offset lightens it.
+    */
+   public static Color adjust( Color color, int offset, int scale) {
+      return new Color(
+         clamp( offset + color.getRed() * scale / 255),
+         clamp( offset + color.getGreen() * scale / 255),
+         clamp( offset + color.getBlue() * scale / 255),
+         color.getAlpha());
+   }
+
    public static Color withAlpha( Color color, int alpha) {
       return new Color( color.getRed(), color.getGreen(), color.getBlue(), clamp( alpha));
    }

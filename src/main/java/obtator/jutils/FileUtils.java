@@ -18,6 +18,26 @@ public class FileUtils {
       IoUtils.closeQuietly( c);
    }
 
+   public static boolean exists( String path) {
+      return new File( path).exists();
+   }
+
+   public static TransferStatus newStatus() {
+      return new TransferStatus();
+   }
+
+   /**
+    * Copies the stored file to target as it is; a missing file or a failed copy is recorded in status.
+    */
+   public static void extract( EncodedFile source, String target, TransferStatus status) {
+      try {
+         Files.copy( source.getFile().toPath(), new File( target).toPath(), StandardCopyOption.REPLACE_EXISTING);
+         status.finish( null);
+      } catch( Exception e) {
+         status.finish( e.toString());
+      }
+   }
+
    public static DownloadStatus createDownloadStatus() {
       return new DownloadStatus();
    }
