@@ -28,6 +28,19 @@ public class IniFile {
 		return new File(System.getProperty("user.dir"), DEFAULT_NAME);
 	}
 
+	/** The local ini file, read */
+	public static IniFile getDefault() {
+		IniFile ini = new IniFile();
+		ini.load(getDefaultFile());
+		return ini;
+	}
+
+	/** Whether the ini asks for the system's window title bars: useOSTitlePane=true in [General] */
+	public static boolean isUseOSTitlePane(IniFile ini) {
+		Map<String, String> general = ini.m_sections.get("General");
+		return general != null && Boolean.parseBoolean(general.get("useOSTitlePane"));
+	}
+
 	/**
 	 * Uses the local ini file for the configuration when configuring is allowed: its values go
 	 * into the upload's settings.

@@ -131,6 +131,19 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return settingsDirectory;
    }
 
+   /** the alarms file, clearing rules file and sorter map file in the settings directory, without extension */
+   public String getAlarmsFilePath() {
+      return new File( settingsDirectory, "alarms").getPath();
+   }
+
+   public String getClearingRulesFilePath() {
+      return new File( settingsDirectory, "clearingRules").getPath();
+   }
+
+   public String getSorterMapFilePath() {
+      return new File( settingsDirectory, "sorterMap").getPath();
+   }
+
    /** writes the current settings to the given file and keeps using it */
    public void saveSettingsAs( String path) {
       settings.save( path);

@@ -61,6 +61,10 @@ public class Log {
     write("MSG", msg);
   }
 
+  public static void warn(Throwable t) {
+    warn(String.valueOf(t));
+  }
+
   public static void warn(String msg) {
     write("WARN", msg);
   }

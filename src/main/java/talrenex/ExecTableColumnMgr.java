@@ -11,4 +11,11 @@ public class ExecTableColumnMgr {
 	public ExecTableColumnCollection getColumns() {
 		return m_columns;
 	}
+
+	private ExecTableColumnCollection.WinType m_winType = ExecTableColumnCollection.WinType.UNKNOWN;
+
+	/** The kind of window the columns are for */
+	public void setWinType(ExecTableColumnCollection.WinType winType) {
+		m_winType = winType;
+	}
 }

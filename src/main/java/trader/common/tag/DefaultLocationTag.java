@@ -47,6 +47,8 @@ public class DefaultLocationTag
   public static final DefaultLocationTag SAVE_BUTTON = new DefaultLocationTag( "Save_Button");
   public static final DefaultLocationTag SAVE_SETTINGS = new DefaultLocationTag( "Save_Settings");
   public static final DefaultLocationTag HISTORY = new DefaultLocationTag( "History");
+  public static final DefaultLocationTag ORDER_REF_LIST = new DefaultLocationTag( "Order_Ref_List");
+  public static final DefaultLocationTag CUSTOMER_ACCOUNT_LIST = new DefaultLocationTag( "Customer_Account_List");
   public static final DefaultLocationTag NEW = new DefaultLocationTag( "New");
 
   public static final DefaultLocationTag CLOSE_POSITION = new DefaultLocationTag( "Close_Position");
