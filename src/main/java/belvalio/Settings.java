@@ -9,6 +9,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import feature.welcome.WelcomeChecker;
+
 import jclient.ClientContext;
 import jutils.Log;
 import jxmlable.DontObfuscate;
@@ -34,13 +36,32 @@ public class Settings implements DontObfuscate {
 	private WorkspaceSettings m_workspace = new WorkspaceSettings();
 	private PriceUpdateStore m_priceUpdates = new PriceUpdateStore();
 	private MainWindowConfig m_config = new MainWindowConfig();
+	private WindowsSettings m_windows = new WindowsSettings();
 	private boolean m_outlineEnabled = true;
 	private transient boolean m_dirty;
 	private transient boolean m_loaded;
+	private transient boolean m_ready;
+	private transient boolean m_fromPredefined;
 
 	/** Path of a file in the settings directory */
 	public static String getFilePath(String name) {
 		return new File(ClientContext.getInstance().getSettingsDir(), name).getPath();
+	}
+
+	/** The settings file of the context */
+	public static String filePath(ClientContext context) {
+		return new File(context.getSettingsDir(), ROOT + ".xml").getPath();
+	}
+
+	/** The settings file as older versions kept it */
+	public static String legacyFilePath(ClientContext context) {
+		return new File(context.getSettingsDir(), ROOT + ".pg").getPath();
+	}
+
+	/** The settings files (.xml) in the settings directory */
+	public static File[] listFiles(ClientContext context) {
+		File[] files = new File(context.getSettingsDir()).listFiles((dir, name) -> name.endsWith(".xml"));
+		return files == null ? new File[0] : files;
 	}
 
 	/** Path of a named file the client keeps in the settings directory, such as "audit.xsl" */
@@ -52,7 +73,7 @@ public class Settings implements DontObfuscate {
 	 * Reads the settings file of the context. False when there is none or it holds no settings.
 	 */
 	public boolean read(ClientContext context) throws SettingsParseException {
-		File file = new File(context.getSettingsDir(), ROOT + ".xml");
+		File file = new File(filePath(context));
 		try (InputStream in = new FileInputStream(file)) {
 			XmlParser.parse(this, in);
 		} catch (FileNotFoundException e) {
@@ -90,6 +111,7 @@ public class Settings implements DontObfuscate {
 		m_workspace = other.m_workspace;
 		m_priceUpdates = other.m_priceUpdates;
 		m_config = other.m_config;
+		m_windows = other.m_windows;
 		m_outlineEnabled = other.m_outlineEnabled;
 		m_loaded = other.m_loaded;
 		m_dirty = true;
@@ -97,6 +119,34 @@ public class Settings implements DontObfuscate {
 
 	public boolean isLoaded() {
 		return m_loaded;
+	}
+
+	/** Set once the settings have been applied at start and may be used */
+	public void setReady(boolean ready) {
+		m_ready = ready;
+	}
+
+	/** Set when the settings come from a predefined workspace rather than the user's file */
+	public void setFromPredefined(boolean fromPredefined) {
+		m_fromPredefined = fromPredefined;
+	}
+
+	/** Applies workspaces to these settings */
+	public WelcomeChecker workspaceHandler() {
+		return new WelcomeChecker(ClientContext.getInstance());
+	}
+
+	public WindowsSettings getWindowsSettings() {
+		return m_windows;
+	}
+
+	public void setWindowsSettings(WindowsSettings windows) {
+		m_windows = windows;
+	}
+
+	/** The saved windows and their contents */
+	public WindowsSettings getContent() {
+		return m_windows;
 	}
 
 	public boolean isDirty() {
@@ -107,7 +157,7 @@ public class Settings implements DontObfuscate {
 		m_dirty = dirty;
 	}
 
-	public UISettings getUiSettings() {
+	public UISettings getUISettings() {
 		return m_ui;
 	}
 

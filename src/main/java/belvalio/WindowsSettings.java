@@ -250,6 +250,17 @@ public class WindowsSettings implements DontObfuscate {
         return "WindowsSettings: " + "m_version [" + m_version + "] " + "m_settingsMap [" + m_settingsMap + "]";
     }
 
+    /** Drops the windows that are neither restored nor hold any content */
+    public void cleanUp() {
+        ensureMap();
+        for (Iterator it = m_settingsMap.values().iterator(); it.hasNext();) {
+            WindowConfiguration wp = (WindowConfiguration) it.next();
+            if (!wp.isRestoreWindow() && wp.getContentCount() == 0) {
+                it.remove();
+            }
+        }
+    }
+
     public boolean isNotEmpty() {
         return m_settingsMap == null ? false : m_settingsMap.size() > 0;
     }

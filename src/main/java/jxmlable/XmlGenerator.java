@@ -1,12 +1,15 @@
 package jxmlable;
 
+import java.awt.Color;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Collection;
+import java.util.Map;
 
 /**
  * Writes an object as XML the way XmlParser reads it: one element per field, named without the
- * "m_" prefix, and the items of a collection as elements named by their class ('$' written as '-').
+ * "m_" prefix, and the items of a collection as elements named by their class ('$' written as '-'),
+ * those of a map with their key as the attribute "key".
  */
 public class XmlGenerator {
   public static final String NEW_HEADER = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n";
@@ -28,8 +31,25 @@ public class XmlGenerator {
   }
 
   private static void write(StringBuilder sb, String tag, Object o) {
-    sb.append('<').append(tag).append('>');
-    if (o instanceof Collection) {
+    write(sb, tag, null, o);
+  }
+
+  /** key: the entry's key when o is a value of a map, written as the attribute "key" */
+  private static void write(StringBuilder sb, String tag, String key, Object o) {
+    sb.append('<').append(tag);
+    if (key != null) {
+      sb.append(" key=\"");
+      escape(sb, key);
+      sb.append('"');
+    }
+    sb.append('>');
+    if (o instanceof Map) {
+      for (Map.Entry e : ((Map<?, ?>) o).entrySet()) {
+        write(sb, tagOf(e.getValue().getClass()), String.valueOf(e.getKey()), e.getValue());
+      }
+    } else if (o instanceof Color) {
+      sb.append(((Color) o).getRGB());
+    } else if (o instanceof Collection) {
       for (Object item : (Collection) o) {
         write(sb, tagOf(item.getClass()), item);
       }
@@ -68,6 +88,7 @@ public class XmlGenerator {
         case '<': sb.append("&lt;"); break;
         case '>': sb.append("&gt;"); break;
         case '&': sb.append("&amp;"); break;
+        case '"': sb.append("&quot;"); break;
         default: sb.append(ch);
       }
     }

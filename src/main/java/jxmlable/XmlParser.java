@@ -1,11 +1,14 @@
 package jxmlable;
 
+import java.awt.Color;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.util.Collection;
+import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -17,7 +20,8 @@ import jutils.Log;
 
 /**
  * Reads XML into objects by their field names. An element or attribute "name" sets the field
- * "name" or "m_name". Children of a collection are objects named by their element, a class name.
+ * "name" or "m_name". Children of a collection or map are objects named by their element, a class
+ * name; those of a map carry their key as the attribute "key".
  */
 public class XmlParser {
 
@@ -39,12 +43,22 @@ public class XmlParser {
   }
 
   public static void fill(Object target, Element element) throws Exception {
-    if (target instanceof Collection) {
+    if (target instanceof Collection || target instanceof Map) {
       for (Node n = element.getFirstChild(); n != null; n = n.getNextSibling()) {
         if (n instanceof Element) {
-          Object item = Class.forName(n.getNodeName().replace('-', '$')).getDeclaredConstructor().newInstance();
-          fill(item, (Element) n);
-          ((Collection) target).add(item);
+          Class itemClass = Class.forName(n.getNodeName().replace('-', '$'));
+          Object item = toValue(itemClass, n.getTextContent());
+          if (item == null) {
+            Constructor c = itemClass.getDeclaredConstructor();
+            c.setAccessible(true);
+            item = c.newInstance();
+            fill(item, (Element) n);
+          }
+          if (target instanceof Map) {
+            ((Map) target).put(((Element) n).getAttribute("key"), item);
+          } else {
+            ((Collection) target).add(item);
+          }
         }
       }
       return;
@@ -68,7 +82,9 @@ public class XmlParser {
       if (value == null) {
         value = field.get(target);
         if (value == null) {
-          value = field.getType().getDeclaredConstructor().newInstance();
+          Constructor c = field.getType().getDeclaredConstructor();
+          c.setAccessible(true);
+          value = c.newInstance();
           field.set(target, value);
         }
         fill(value, (Element) n);
@@ -108,6 +124,9 @@ public class XmlParser {
     }
     if (type == boolean.class || type == Boolean.class) {
       return Boolean.valueOf(s);
+    }
+    if (type == Color.class) {
+      return new Color(Integer.parseInt(s), true);
     }
     if (type.isEnum()) {
       return Enum.valueOf(type, s);

@@ -333,7 +333,7 @@ public class BladeTitlePane extends JPanel implements TitleMouseHandler, ThemeAw
         if (uiSettings == null) {
             return;
         }
-        setLargerFont(uiSettings.isLargerFont());
+        setLargerFont(uiSettings.getLargeMenuText());
         // The flag is set only on success, so a pane built before the context or settings exist
         // leaves the next pane to try again.
         settingsListenerAdded = true;
@@ -1105,7 +1105,7 @@ public class BladeTitlePane extends JPanel implements TitleMouseHandler, ThemeAw
         if (settings != null) {
             final UISettings uiSettings = settings.getUISettings();
             if (uiSettings != null) {
-                final String modeName = uiSettings.getModeName();
+                final String modeName = uiSettings.getTitlebarText();
                 if (Log.isNotEmpty(modeName)) {
                     if (builder.length() > 0) {
                         builder.append(" ");
@@ -1410,7 +1410,7 @@ public class BladeTitlePane extends JPanel implements TitleMouseHandler, ThemeAw
                 }
             }
         }
-        final boolean largerFont = uiSettings.isLargerFont();
+        final boolean largerFont = uiSettings.getLargeMenuText();
         
         setLargerFont(largerFont);
         // Sizes are updated at once, while refreshing the open frames is queued, so the font

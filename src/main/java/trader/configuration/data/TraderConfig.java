@@ -241,7 +241,7 @@ public abstract class TraderConfig extends AbstractMenuToolbarConfiguration impl
         // Settings saved before version 2 had no customer-panel flag, so it is taken from the
         // client UI settings once; the version is then bumped so this runs only for them.
         if ( m_version < 2) {
-            m_showCustomerPanel = clientContext.getSettings().getUiSettings().getShowCustomerPanel();
+            m_showCustomerPanel = clientContext.getSettings().getUISettings().getShowCustomerPanel();
         }
         m_version = CURRENT_VERSION;
     }
