@@ -4,6 +4,12 @@ package belvalio;
 public class AdjustIbisConfiguration extends ExtendedConfiguration {
 	private boolean m_adjusted;
 	private int m_offset;
+	private boolean m_enabled;
+
+	/** Whether the group is shifted at all while the IBis bar is hidden */
+	public void setEnabled(boolean enabled) {
+		m_enabled = enabled;
+	}
 
 	public boolean isAdjusted() {
 		return m_adjusted;

@@ -8,6 +8,22 @@ public class UpgradeHistory {
 	private boolean m_insertPagesSortedUpgraded;
 	private boolean m_autoEditOnFocusUpgraded;
 	private boolean m_tickColorsUpgraded;
+	private boolean m_notifyUpgrade = true;
+	private boolean m_notifyTrading = true;
+	private boolean m_notifyOrders = true;
+
+	/** Whether the upgrade, trading and order notices are shown */
+	public void setNotifyUpgrade(boolean notify) {
+		m_notifyUpgrade = notify;
+	}
+
+	public void setNotifyTrading(boolean notify) {
+		m_notifyTrading = notify;
+	}
+
+	public void setNotifyOrders(boolean notify) {
+		m_notifyOrders = notify;
+	}
 
 	public boolean isPrompted() {
 		return m_prompted;

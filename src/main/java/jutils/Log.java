@@ -136,6 +136,25 @@ public class Log {
     return DEBUG;
   }
 
+  public static boolean isDebugEnabled() {
+    return DEBUG;
+  }
+
+  /** Whether the platform names the window that takes focus when one loses it (Windows does) */
+  public static boolean tracksOppositeFocus() {
+    return System.getProperty("os.name", "").startsWith("Windows");
+  }
+
+  /** Whether focus is only known after the pending events have run (X11) */
+  public static boolean needsDeferredFocusCheck() {
+    return System.getProperty("os.name", "").startsWith("Linux");
+  }
+
+  /** The window the application shows now; dialogs without a parent go over it */
+  public static void trackWindow(Window w) {
+    obtator.jutils.AppState.track(w);
+  }
+
   public static Object getLock() {
     return LOCK;
   }
@@ -201,6 +220,29 @@ public class Log {
 
   public static boolean isEmpty(String s) {
     return s == null || s.length() == 0;
+  }
+
+  public static boolean isSet(String s) {
+    return isNotEmpty(s);
+  }
+
+  /** The parts of s between the separators, for example "a,b" and "," give "a" and "b" */
+  public static String[] split(String s, String separator) {
+    return s.split(java.util.regex.Pattern.quote(separator), -1);
+  }
+
+  /** The items joined by commas */
+  public static String join(java.util.List items) {
+    StringBuilder sb = new StringBuilder();
+    for (int i = 0; i < items.size(); i++) {
+      sb.append(i == 0 ? "" : ",").append(items.get(i));
+    }
+    return sb.toString();
+  }
+
+  /** A number without trailing zeros, for example 1.50 as "1.5" and 2.0 as "2" */
+  public static String formatDouble(double d) {
+    return java.math.BigDecimal.valueOf(d).stripTrailingZeros().toPlainString();
   }
 
   public static boolean isNotEmpty(String s) {

@@ -8,6 +8,10 @@ public class LogUtils {
     Log.warn(msg);
   }
 
+  public static boolean isEmpty(String s) {
+    return Log.isEmpty(s);
+  }
+
   public static boolean isNotEmpty(String s) {
     return Log.isNotEmpty(s);
   }

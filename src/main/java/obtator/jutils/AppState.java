@@ -13,8 +13,11 @@ import obtator.jclient.context.IApplicationContext.Mode;
  */
 public class AppState {
 
-   /** Shared counter read by the settings classes */
+   /** Shared counters read and raised by the classes that use them */
    public static int flag;
+   public static int count;
+   public static int counter;
+   public static int flags;
 
    private static Mode currentMode = Mode.valueOf( System.getProperty( "obtator.mode", Mode.STANDARD.name()));
    private static Window trackedWindow;

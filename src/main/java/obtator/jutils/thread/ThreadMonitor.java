@@ -70,6 +70,10 @@ public class ThreadMonitor {
       }
    }
 
+   public void restart() {
+      start();
+   }
+
    public synchronized void stop() {
       if( pending != null) {
          pending.cancel();
