@@ -224,7 +224,7 @@ public class WindowConfiguration implements DontObfuscate {
         }
         // Modal windows are always centred and kept on top, whatever was stored.
         if (win.isModal()) {
-            Log.centerWindow((Window) win);
+            Log.centerOnScreen((Window) win);
 
             win.setOnTop(true);
         } else if (neighboursBounds != null) {
@@ -232,7 +232,7 @@ public class WindowConfiguration implements DontObfuscate {
             WindowPlacer.adjustLocation((Window) win);
         } else if ((m_x == 0) && (m_y == 0)) {
             if (win instanceof JDialog) {
-                Log.centerWindow((Window) win);
+                Log.centerOnScreen((Window) win);
             } else {
                 win.setLocation(win.getDefaultLocation().x, win.getDefaultLocation().y);
             }
@@ -462,10 +462,10 @@ public class WindowConfiguration implements DontObfuscate {
      * Rounds up, for example x 101 at scale 1.5 gives 152 (151.5 rounded up).
      */
     public void scale(ScaleFactor scaleFactor) {
-        m_x = (int) Math.ceil(m_x * scaleFactor.getScaleX());
-        m_y = (int) Math.ceil(m_y * scaleFactor.getScaleY());
-        m_width = (int) Math.ceil(m_width * scaleFactor.getScaleX());
-        m_height = (int) Math.ceil(m_height * scaleFactor.getScaleY());
+        m_x = (int) Math.ceil(m_x * scaleFactor.getWidthFactor());
+        m_y = (int) Math.ceil(m_y * scaleFactor.getHeightFactor());
+        m_width = (int) Math.ceil(m_width * scaleFactor.getWidthFactor());
+        m_height = (int) Math.ceil(m_height * scaleFactor.getHeightFactor());
     }
 
     public ExtendedConfiguration getExtendedConfiguration(String propertyName) {

@@ -1,9 +1,14 @@
 package jxmlable;
 
+import java.awt.Color;
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.nio.charset.StandardCharsets;
 import java.util.Collection;
+import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -11,9 +16,12 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 
+import jutils.Log;
+
 /**
  * Reads XML into objects by their field names. An element or attribute "name" sets the field
- * "name" or "m_name". Children of a collection are objects named by their element, a class name.
+ * "name" or "m_name". Children of a collection or map are objects named by their element, a class
+ * name; those of a map carry their key as the attribute "key".
  */
 public class XmlParser {
 
@@ -23,13 +31,34 @@ public class XmlParser {
     fill(target, f.newDocumentBuilder().parse(in).getDocumentElement());
   }
 
+  /** Fills dest from the XML text and returns it, or null when the text can't be read into it */
+  public static Object parseInto(String xml, Object dest) {
+    try {
+      parse(dest, new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
+      return dest;
+    } catch (Exception e) {
+      Log.error("Error parsing XML", e);
+      return null;
+    }
+  }
+
   public static void fill(Object target, Element element) throws Exception {
-    if (target instanceof Collection) {
+    if (target instanceof Collection || target instanceof Map) {
       for (Node n = element.getFirstChild(); n != null; n = n.getNextSibling()) {
         if (n instanceof Element) {
-          Object item = Class.forName(n.getNodeName().replace('-', '$')).getDeclaredConstructor().newInstance();
-          fill(item, (Element) n);
-          ((Collection) target).add(item);
+          Class itemClass = Class.forName(n.getNodeName().replace('-', '$'));
+          Object item = toValue(itemClass, n.getTextContent());
+          if (item == null) {
+            Constructor c = itemClass.getDeclaredConstructor();
+            c.setAccessible(true);
+            item = c.newInstance();
+            fill(item, (Element) n);
+          }
+          if (target instanceof Map) {
+            ((Map) target).put(((Element) n).getAttribute("key"), item);
+          } else {
+            ((Collection) target).add(item);
+          }
         }
       }
       return;
@@ -53,7 +82,9 @@ public class XmlParser {
       if (value == null) {
         value = field.get(target);
         if (value == null) {
-          value = field.getType().getDeclaredConstructor().newInstance();
+          Constructor c = field.getType().getDeclaredConstructor();
+          c.setAccessible(true);
+          value = c.newInstance();
           field.set(target, value);
         }
         fill(value, (Element) n);
@@ -93,6 +124,9 @@ public class XmlParser {
     }
     if (type == boolean.class || type == Boolean.class) {
       return Boolean.valueOf(s);
+    }
+    if (type == Color.class) {
+      return new Color(Integer.parseInt(s), true);
     }
     if (type.isEnum()) {
       return Enum.valueOf(type, s);
