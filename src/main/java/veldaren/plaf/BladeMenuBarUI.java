@@ -4,6 +4,7 @@ import java.awt.Graphics;
 
 import javax.swing.BorderFactory;
 import javax.swing.JComponent;
+import javax.swing.JMenuBar;
 import javax.swing.plaf.basic.BasicMenuBarUI;
 
 /**
@@ -12,6 +13,10 @@ import javax.swing.plaf.basic.BasicMenuBarUI;
 public class BladeMenuBarUI extends BasicMenuBarUI {
 
     public static BladeMenuBarUI createUI(JComponent c) {
+        return new BladeMenuBarUI();
+    }
+
+    public static BladeMenuBarUI createFor(JMenuBar bar) {
         return new BladeMenuBarUI();
     }
 

@@ -117,13 +117,13 @@ public class BladeTitlePane extends JPanel implements TitleMouseHandler, ThemeAw
     private JComponent centerComponent;
     private JMenuBar menuBar;
     private final JLabel messageLabel;
-    private TitleButton closeButton;
+    TitleButton closeButton;
     private TitleButton maxButton;
     private TitleButton minGroupButton;
-    private TitleButton minButton;
-    private BaseAction restoreAction;
+    TitleButton minButton;
+    BaseAction restoreAction;
 
-    private BaseAction maximizeAction;
+    BaseAction maximizeAction;
     
     private final List moreButtons = new ArrayList();
     private DropDownButton menuButton;
@@ -157,6 +157,7 @@ public class BladeTitlePane extends JPanel implements TitleMouseHandler, ThemeAw
         final Integer interval = MULTI_CLICK_INTERVAL;
         clickTimer = ThreadMonitor.create(
             interval == null? 500 : interval.intValue(), new IconClickTask(this));
+        clickTimer.cancel(); // armed only by a click on the icon
         buttonActionListener = new ColumnResolver(this);
         menuContainerListener = new MenuBarContainerListener(this);
 
@@ -761,7 +762,7 @@ public class BladeTitlePane extends JPanel implements TitleMouseHandler, ThemeAw
             && !(getWindow() instanceof NonClosableWindow);
     }
     
-    private void closeWindow(int modifierFlags) {
+    void closeWindow(int modifierFlags) {
         if (!isClosable()) {
             return;
         }
@@ -780,7 +781,7 @@ public class BladeTitlePane extends JPanel implements TitleMouseHandler, ThemeAw
      * An iconified frame is first only de-iconified. A frame maximized on both axes is restored.
      * Otherwise it is maximized. Only the full maximized-both state counts as maximized.
      */
-    private void toggleMaximize() {
+    void toggleMaximize() {
         final Frame frame = getFrame();
         if (frame == null) {
             return;
@@ -797,7 +798,7 @@ public class BladeTitlePane extends JPanel implements TitleMouseHandler, ThemeAw
         frame.setExtendedState(state |= Frame.MAXIMIZED_HORIZ | Frame.MAXIMIZED_VERT);
     }
     
-    private void restore() {
+    void restore() {
         final Frame frame = getFrame();
         if (frame == null) {
             return;
@@ -810,7 +811,7 @@ public class BladeTitlePane extends JPanel implements TitleMouseHandler, ThemeAw
         frame.setExtendedState(state &~ (Frame.MAXIMIZED_HORIZ | Frame.MAXIMIZED_VERT));
     }
 
-    private void maximize() {
+    void maximize() {
         Frame frame = getFrame();
         if (frame == null) {
             return;
@@ -818,7 +819,7 @@ public class BladeTitlePane extends JPanel implements TitleMouseHandler, ThemeAw
         frame.setExtendedState(getFrameState() | Frame.MAXIMIZED_HORIZ | Frame.MAXIMIZED_VERT);
     }
 
-    private void minimize() {
+    void minimize() {
         final Frame frame = getFrame();
         if (frame == null) {
             return;
@@ -830,7 +831,7 @@ public class BladeTitlePane extends JPanel implements TitleMouseHandler, ThemeAw
      * The window is cast to GroupableWindow without a check, so this action relies on the button
      * being enabled only for group members; see canMinimizeGroup.
      */
-    private void minimizeGroup() {
+    void minimizeGroup() {
         final Window window = getWindow();
         if (window == null) {
             return;

@@ -15,12 +15,24 @@ import jutils.Log;
 public class LookAndFeelManager {
     public static final String CLASSIC = "classic";
     public static final String SYSTEM = "system";
+    private static final LookAndFeelManager instance = new LookAndFeelManager();
+    private static String current = CLASSIC;
+
+    public static LookAndFeelManager getInstance() {
+        return instance;
+    }
+
+    /** Installs the current look and feel again and updates every open window. */
+    public void refresh() {
+        install(null, current, true);
+    }
 
     /**
      * Installs the named look and feel ("classic", "system", or a look-and-feel class name) and
      * updates the given component, or every open window when updateAll is set.
      */
     public static void install(Component root, String name, boolean updateAll) {
+        current = name;
         try {
             if (SYSTEM.equalsIgnoreCase(name)) {
                 UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
@@ -33,6 +45,7 @@ public class LookAndFeelManager {
             Log.error("can't install look and feel " + name, e);
         }
         UIManager.put("ButtonUI", JtsRoundedButtonUI.class.getName());
+        UIManager.put("RootPaneUI", BladeRootPaneUI.class.getName());
 
         if (root != null) {
             SwingUtilities.updateComponentTreeUI(root);

@@ -1,0 +1,7 @@
+package veldaren.plaf;
+
+/**
+ * Shared handler instance of the title bar actions.
+ */
+class TitleActionHandler {
+}
