@@ -1,0 +1,19 @@
+package lannovio;
+
+import jclient.ClientContext;
+
+/**
+ * Settings of the book trader window, kept with the trader settings.
+ */
+public class BookConfig {
+    private transient ClientContext context;
+
+    /** Binds the settings to the running client. */
+    public void initialize(ClientContext context) {
+        this.context = context;
+    }
+
+    public ClientContext getContext() {
+        return context;
+    }
+}
