@@ -65,7 +65,7 @@ import veldaren.plaf.BladeTitlePane;
 import veldaren.plaf.GroupMoveManager;
 import veldaren.plaf.LookAndFeelSwitcher;
 import veldaren.FontDefaults;
-import veldaren.LookAndFeelManager;
+import veldaren.plaf.LookAndFeelManager;
 
 import jutils.ArString;
 import jutils.ColorPalette;

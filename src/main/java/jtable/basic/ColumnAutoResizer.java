@@ -22,7 +22,7 @@ class ColumnAutoResizer extends ComponentAdapter {
 
     @Override
     public void componentResized(ComponentEvent e) {
-        if (table == null) {
+        if (table == null || !TableAutoResizer.isEnabled()) {
             return;
         }
         int count = table.getColumnCount();

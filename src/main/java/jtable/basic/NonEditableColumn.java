@@ -25,7 +25,7 @@ public abstract class NonEditableColumn<V, R> implements IColumn {
 	}
 
 	public String getHeaderToolTip(TableView view) {
-		return getDescriptionText(view);
+		return TableColumnTips.enabled ? getDescriptionText(view) : null;
 	}
 
 	public int getWidth() {

@@ -1,0 +1,8 @@
+package jtable.basic;
+
+/**
+ * The "column tips" switch: table headers show each column's description as a tool tip.
+ */
+public class TableColumnTips {
+    public static volatile boolean enabled = true;
+}

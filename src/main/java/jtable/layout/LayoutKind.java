@@ -1,0 +1,8 @@
+package jtable.layout;
+
+/**
+ * Kind of column layout a window uses.
+ */
+public enum LayoutKind {
+    STANDARD
+}

@@ -1,0 +1,40 @@
+package jtable.row;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+import jtable.basic.IColumn;
+import jtable.basic.TableColumnList;
+
+/**
+ * A named, ordered column layout of a table; listeners hear when its columns change.
+ */
+public abstract class JtsTableLayout extends TableColumnList {
+    private final transient List listeners = new CopyOnWriteArrayList();
+
+    public abstract String getLayoutName();
+
+    /** The column whose id (its order) is the given one, or null. */
+    public IColumn findColumn(int id) {
+        final int index = indexOfId(id);
+        return index >= 0 ? (IColumn) get(index) : null;
+    }
+
+    public void addChangeListener(ChangeListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeChangeListener(ChangeListener listener) {
+        listeners.remove(listener);
+    }
+
+    public void fireLayoutChanged() {
+        final ChangeEvent event = new ChangeEvent(this);
+        for (Object listener : listeners) {
+            ((ChangeListener) listener).stateChanged(event);
+        }
+    }
+}
