@@ -1033,6 +1033,27 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    public static class User {
       private boolean restrictedScope;
+      private String name = "";
+      private String account = "";
+      private String accountDate = "";
+
+      public String getName() {
+         return name;
+      }
+
+      public void setName( String name) {
+         this.name = name;
+      }
+
+      /** the account code, followed by the account's date when withDate is set and there is one */
+      public String getAccount( boolean withDate) {
+         return withDate && !Log.isEmpty( accountDate) ? account + " " + accountDate : account;
+      }
+
+      public void setAccount( String account, String accountDate) {
+         this.account = account;
+         this.accountDate = accountDate;
+      }
 
       public boolean isRestrictedUserScope() {
          return restrictedScope;
@@ -1296,5 +1317,40 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          }
          Log.info( "Ticker " + ticker + " for account " + accountId);
       }
+   }
+
+   // --- what the window title bars read
+
+   private boolean userNameHidden;
+
+   /** true once the context of the running program exists */
+   public static boolean isInitialized() {
+      return instance != null;
+   }
+
+   public boolean isLoggedIn() {
+      return isConnected();
+   }
+
+   public ClientContext.User getUser() {
+      return session.getUser();
+   }
+
+   public boolean isUserNameHidden() {
+      return userNameHidden;
+   }
+
+   public void setUserNameHidden( boolean hidden) {
+      userNameHidden = hidden;
+   }
+
+   /** the account the session works on, or "" */
+   public String getAccountCode() {
+      return session.getAccountId();
+   }
+
+   /** the user's own account, used when the session names none */
+   public String getDefaultAccountCode() {
+      return session.getUser().getAccount( false);
    }
 }

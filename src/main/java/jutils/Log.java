@@ -203,6 +203,11 @@ public class Log {
     return s == null ? "" : s.trim();
   }
 
+  /** Same text, case included; two nulls are equal */
+  public static boolean isEqual(String a, String b) {
+    return a == null ? b == null : a.equals(b);
+  }
+
   /** Same text, ignoring case; two nulls match */
   public static boolean matches(String a, String b) {
     return a == null ? b == null : a.equalsIgnoreCase(b);

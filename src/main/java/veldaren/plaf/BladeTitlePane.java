@@ -238,7 +238,7 @@ public class BladeTitlePane extends JPanel implements TitleMouseHandler, ThemeAw
             if (settings == null) {
                 return;
             }
-            final UISettings uiSettings = settings.getUISettings();
+            final UISettings uiSettings = settings.getUiSettings();
             if (uiSettings == null) {
                 return;
             }
@@ -330,11 +330,11 @@ public class BladeTitlePane extends JPanel implements TitleMouseHandler, ThemeAw
         if (settings == null) {
             return;
         }
-        final UISettings uiSettings = settings.getUISettings();
+        final UISettings uiSettings = settings.getUiSettings();
         if (uiSettings == null) {
             return;
         }
-        setLargerFont(uiSettings.isLargerFont());
+        setLargerFont(uiSettings.getLargeMenuText());
         // The flag is set only on success, so a pane built before the context or settings exist
         // leaves the next pane to try again.
         settingsListenerAdded = true;
@@ -1104,7 +1104,7 @@ public class BladeTitlePane extends JPanel implements TitleMouseHandler, ThemeAw
         
         final Settings settings = getClientContext().getSettings();
         if (settings != null) {
-            final UISettings uiSettings = settings.getUISettings();
+            final UISettings uiSettings = settings.getUiSettings();
             if (uiSettings != null) {
                 final String modeName = uiSettings.getModeName();
                 if (Log.isNotEmpty(modeName)) {
@@ -1404,14 +1404,14 @@ public class BladeTitlePane extends JPanel implements TitleMouseHandler, ThemeAw
         if (settingsChangeListener != null && ClientContext.isInitialized()) {
             final Settings settings = ClientContext.getInstance().getSettings();
             if (settings != null) {
-                final UISettings current = settings.getUISettings();
+                final UISettings current = settings.getUiSettings();
                 if (current != null) {
                     current.removeChangeListener(settingsChangeListener);
                     uiSettings.addChangeListener(settingsChangeListener);
                 }
             }
         }
-        final boolean largerFont = uiSettings.isLargerFont();
+        final boolean largerFont = uiSettings.getLargeMenuText();
         
         setLargerFont(largerFont);
         // Sizes are updated at once, while refreshing the open frames is queued, so the font

@@ -1,8 +1,12 @@
 package veldaren.plaf;
 
 /**
- * Control flag the look-and-feel delegates read; false is the normal path.
+ * A window that can be anchored (the title bar then shows the anchor variants of its minimize
+ * and close icons); also holds the control flag the look-and-feel delegates read, false being
+ * the normal path.
  */
-public class Flags {
-    public static boolean altPath = false;
+public interface Flags {
+    boolean altPath = false;
+
+    boolean isAnchored();
 }

@@ -19,7 +19,7 @@ class SettingsChangeHandler implements ChangeListener {
     }
 
     public void stateChanged(ChangeEvent e) {
-        final boolean larger = uiSettings.isLargerFont();
+        final boolean larger = uiSettings.getLargeMenuText();
         if (larger == (BladeTitlePane.fontSize != BladeTitlePane.DEFAULT_FONT_SIZE)) {
             return;
         }

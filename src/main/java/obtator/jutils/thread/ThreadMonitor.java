@@ -80,4 +80,9 @@ public class ThreadMonitor {
    public void cancel() {
       stop();
    }
+
+   /** (Re)starts the countdown; the form the callers that create a monitor once use. */
+   public void schedule() {
+      start();
+   }
 }
