@@ -15,7 +15,7 @@ class MaximizeAction extends BaseAction {
         this.pane = pane;
     }
 
-    public void actionPerformed(ActionEvent e) {
+    public void perform(ActionEvent e) {
         pane.maximize();
     }
 }

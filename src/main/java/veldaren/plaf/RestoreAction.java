@@ -15,7 +15,7 @@ class RestoreAction extends BaseAction {
         this.pane = pane;
     }
 
-    public void actionPerformed(ActionEvent e) {
+    public void perform(ActionEvent e) {
         pane.restore();
     }
 }

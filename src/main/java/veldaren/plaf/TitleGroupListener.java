@@ -5,7 +5,6 @@ import javax.swing.SwingUtilities;
 import belvalio.WindowGroup;
 
 import feature.group.GroupListener;
-import feature.group.GroupMember;
 
 /**
  * Updates the title bar (the "minimize group" button) when its window changes group.
@@ -17,7 +16,7 @@ class TitleGroupListener implements GroupListener, Runnable {
         this.pane = pane;
     }
 
-    public void groupChanged(GroupMember member, WindowGroup from, WindowGroup to) {
+    public void onGroupChanged(WindowGroup group) {
         SwingUtilities.invokeLater(this);
     }
 
