@@ -13,6 +13,11 @@ public class ClickTraderConfig {
         this.context = context;
     }
 
+    /** Unbinds the settings when the client shuts down. */
+    public void release() {
+        context = null;
+    }
+
     public ClientContext getContext() {
         return context;
     }

@@ -1,5 +1,6 @@
 package jtable.row;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -16,6 +17,12 @@ public abstract class JtsTableLayout extends TableColumnList {
     private final transient List listeners = new CopyOnWriteArrayList();
 
     public abstract String getLayoutName();
+
+    /** Readies a layout read from the settings: columns that could not be read are dropped. */
+    public void initialize() {
+        removeAll(Collections.singleton(null));
+        fireLayoutChanged();
+    }
 
     /** The column whose id (its order) is the given one, or null. */
     public IColumn findColumn(int id) {
