@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.LayoutManager;
+import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.HierarchyEvent;
@@ -12,6 +13,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.beans.PropertyChangeEvent;
 
 import javax.swing.JComponent;
 import javax.swing.JDialog;
@@ -41,19 +43,37 @@ public class BladeRootPaneUI extends BasicRootPaneUI {
         }
     };
     private final MouseAdapter mouseListener = new MouseAdapter() {
+        private Point dragStart;
+
         @Override
         public void mousePressed(MouseEvent e) {
+            dragStart = e.getPoint();
             forward(e);
         }
 
         @Override
         public void mouseReleased(MouseEvent e) {
+            dragStart = null;
             forward(e);
+        }
+
+        /** Dragging the title bar moves the window, unless it is maximized. */
+        @Override
+        public void mouseDragged(MouseEvent e) {
+            final Window w = getWindow();
+            final JFrame frame = getFrame();
+            if (dragStart == null || w == null
+                    || frame != null && (frame.getExtendedState() & JFrame.MAXIMIZED_BOTH) != 0) {
+                return;
+            }
+            final Point location = w.getLocation();
+            w.setLocation(location.x + e.getX() - dragStart.x, location.y + e.getY() - dragStart.y);
         }
     };
     private final HierarchyListener hierarchyListener = new HierarchyListener() {
         public void hierarchyChanged(HierarchyEvent e) {
-            if ((e.getChangeFlags() & HierarchyEvent.PARENT_CHANGED) != 0 && root != null) {
+            if ((e.getChangeFlags() & (HierarchyEvent.PARENT_CHANGED | HierarchyEvent.DISPLAYABILITY_CHANGED)) != 0
+                    && root != null) {
                 attachWindow(SwingUtilities.getWindowAncestor(root));
             }
         }
@@ -76,13 +96,7 @@ public class BladeRootPaneUI extends BasicRootPaneUI {
     public void installUI(JComponent c) {
         super.installUI(c);
         root = (JRootPane) c;
-        if (getDecorationStyle() != JRootPane.NONE) {
-            titlePane = new BladeTitlePane(root);
-            titlePane.addMouseListener(mouseListener);
-            root.getLayeredPane().add(titlePane, JLayeredPane.FRAME_CONTENT_LAYER);
-            savedLayout = root.getLayout();
-            root.setLayout(new RootLayout());
-        }
+        installTitlePane();
         root.addHierarchyListener(hierarchyListener);
         attachWindow(SwingUtilities.getWindowAncestor(root));
     }
@@ -91,14 +105,46 @@ public class BladeRootPaneUI extends BasicRootPaneUI {
     public void uninstallUI(JComponent c) {
         release();
         root.removeHierarchyListener(hierarchyListener);
-        if (titlePane != null) {
-            titlePane.removeMouseListener(mouseListener);
-            root.getLayeredPane().remove(titlePane);
-            root.setLayout(savedLayout);
-            titlePane = null;
-        }
+        uninstallTitlePane();
         super.uninstallUI(c);
         root = null;
+    }
+
+    /** Windows get their decoration style after the root pane is made, so the title pane follows it. */
+    @Override
+    public void propertyChange(PropertyChangeEvent e) {
+        super.propertyChange(e);
+        if ("windowDecorationStyle".equals(e.getPropertyName()) && root != null) {
+            uninstallTitlePane();
+            installTitlePane();
+            release();
+            attachWindow(SwingUtilities.getWindowAncestor(root));
+        }
+    }
+
+    private void installTitlePane() {
+        if (getDecorationStyle() == JRootPane.NONE || titlePane != null) {
+            return;
+        }
+        titlePane = new BladeTitlePane(root);
+        titlePane.addMouseListener(mouseListener);
+        titlePane.addMouseMotionListener(mouseListener);
+        root.getLayeredPane().add(titlePane, JLayeredPane.FRAME_CONTENT_LAYER);
+        savedLayout = root.getLayout();
+        root.setLayout(new RootLayout());
+        root.revalidate();
+    }
+
+    private void uninstallTitlePane() {
+        if (titlePane == null) {
+            return;
+        }
+        titlePane.removeMouseListener(mouseListener);
+        titlePane.removeMouseMotionListener(mouseListener);
+        root.getLayeredPane().remove(titlePane);
+        root.setLayout(savedLayout);
+        titlePane = null;
+        root.revalidate();
     }
 
     private void attachWindow(Window w) {
