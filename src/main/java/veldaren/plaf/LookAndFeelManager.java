@@ -9,6 +9,8 @@ import javax.swing.plaf.metal.MetalLookAndFeel;
 
 import jutils.Log;
 
+import trader.common.ThemeIcon;
+
 /**
  * Installs the look and feel named in the settings, with the application's rounded buttons.
  */
@@ -46,6 +48,7 @@ public class LookAndFeelManager {
         }
         UIManager.put("ButtonUI", JtsRoundedButtonUI.class.getName());
         UIManager.put("RootPaneUI", BladeRootPaneUI.class.getName());
+        installTitleDefaults();
 
         if (root != null) {
             SwingUtilities.updateComponentTreeUI(root);
@@ -55,5 +58,28 @@ public class LookAndFeelManager {
                 SwingUtilities.updateComponentTreeUI(w);
             }
         }
+    }
+
+    /** Colours and button icons of the look and feel's own title bars (BladeTitlePane). */
+    private static void installTitleDefaults() {
+        final ColorTheme theme = ColorTheme.getInstance();
+        UIManager.put("RootPane.bladeBackground", theme.getBackgroundColor());
+        UIManager.put("RootPane.bladeForeground", theme.getOutlineColor());
+        UIManager.put("RootPane.titleForeground", theme.getOutlineColor());
+        UIManager.put("RootPane.bladeForegroundForAccount", theme.getFocusColor());
+        UIManager.put("RootPane.subBladeDividerColor", theme.getBorderColor());
+        UIManager.put("RootPane.bladeRolloverBackground", theme.getRolloverColor());
+        final Object[] icons = {
+            "bladeCloseIcon", TitleIcon.CLOSE, "bladeMaxIcon", TitleIcon.MAXIMIZE,
+            "bladeRestoreIcon", TitleIcon.RESTORE, "bladeMinIcon", TitleIcon.MINIMIZE,
+            "bladeMinGroupIcon", TitleIcon.MINIMIZE_GROUP, "bladePushOutIcon", TitleIcon.PIN_OUT,
+            "bladePushOutRolloverIcon", TitleIcon.PIN_OUT, "bladePushInIcon", TitleIcon.PIN_IN,
+            "bladePushInRolloverIcon", TitleIcon.PIN_IN};
+        for (int i = 0; i < icons.length; i += 2) {
+            final int kind = ((Integer) icons[i + 1]).intValue();
+            UIManager.put("RootPane." + icons[i], new ThemeIcon(new TitleIcon(kind, false)));
+        }
+        UIManager.put("RootPane.bladeCloseAnchorIcon", new ThemeIcon(new TitleIcon(TitleIcon.CLOSE, true)));
+        UIManager.put("RootPane.bladeMinAnchorIcon", new ThemeIcon(new TitleIcon(TitleIcon.MINIMIZE, true)));
     }
 }
