@@ -13,13 +13,8 @@ public class TitleButton extends JButton {
     public TitleButton(Action action, ThemeIcon icon) {
         super(action);
         setHideActionText(true);
-        setFocusable(false);
-        setFocusPainted(false);
-        setBorderPainted(false);
-        setContentAreaFilled(false);
-        setOpaque(false);
-        setUI(BladeButtonUI.createUI(this));
         setThemeIcon(icon);
+        BladeTitlePane.installButton(this, BladeTitlePane.buttonSize);
     }
 
     public void setThemeIcon(ThemeIcon icon) {
