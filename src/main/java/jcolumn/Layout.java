@@ -103,4 +103,19 @@ public class Layout {
 			((ChangeListener) l).stateChanged(e);
 		}
 	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	/** A new layout with the same name, columns and flags, shown to no page yet. */
+	public synchronized Layout copy() {
+		final Layout copy = new Layout(name);
+		copy.columns.addAll(columns);
+		copy.underlyingMode = underlyingMode;
+		copy.layoutFlag = layoutFlag;
+		copy.speedType = speedType;
+		copy.speedSettings = speedSettings;
+		return copy;
+	}
 }
