@@ -45,6 +45,7 @@ public abstract class BaseToolbar extends JToolBar implements ThemedComponent, R
 
 
     public static final String DEFAULT_NAME = FontDefaults.DEFAULT_FONT.getName();
+    public static String fontName = DEFAULT_NAME;
     public static final int DEFAULT_GAP = 10;
 
     // set by subclasses

@@ -53,4 +53,12 @@ public interface IColumn {
 	void cellDeselected(ClickTarget target, TableView view, Object row, MouseEvent e);
 
 	void headerPressed(ClickTarget target, MouseEvent e);
+
+	/** Whether the layout shows the column. */
+	boolean shown();
+
+	void setShown(boolean shown);
+
+	/** A required column can't be hidden. */
+	boolean isRequired();
 }

@@ -14,6 +14,19 @@ import javax.swing.table.TableCellRenderer;
 public abstract class NonEditableColumn<V, R> implements IColumn {
 	private static final TableCellRenderer defaultRenderer = new TextRenderer();
 	private static final int DEFAULT_WIDTH = 80;
+	private boolean shown = true;
+
+	public boolean shown() {
+		return shown;
+	}
+
+	public void setShown(boolean shown) {
+		this.shown = shown;
+	}
+
+	public boolean isRequired() {
+		return false;
+	}
 
 	public TableCellRenderer getHeaderRenderer() {
 		return null;

@@ -66,6 +66,17 @@ public class RowBrightness implements TableCellRenderer {
      */
     public static int renderMode = 0;
 
+    /** The row brightness level of the settings; static, so it applies to every table. */
+    private static int level = 1;
+
+    public static void setLevel(int value) {
+        level = value;
+    }
+
+    public static int getLevel() {
+        return level;
+    }
+
     public static void setRenderMode(int renderMode) {
         RowBrightness.renderMode = renderMode;
     }

@@ -50,6 +50,17 @@ public class TableTaskRunner
 		}
 	}
 
+	/** Runs the visitor over every registered table on the event thread. */
+	public static void run(final TableVisitor visitor)
+	{
+		javax.swing.SwingUtilities.invokeLater(new Runnable() {
+			public void run()
+			{
+				forEachTable(visitor);
+			}
+		});
+	}
+
 	static {
 		registeredTables = new ObjectRegistry();
 	}

@@ -14,6 +14,15 @@ public class ColorTheme {
         return INSTANCE;
     }
 
+    public static ColorTheme current() {
+        return INSTANCE;
+    }
+
+    /** Background of summary (totals) rows. */
+    public Color getSummaryBackground() {
+        return color("Table.summaryBackground", new Color(225, 230, 240));
+    }
+
     private static Color color(String key, Color fallback) {
         Color c = UIManager.getColor(key);
         return c != null ? c : fallback;

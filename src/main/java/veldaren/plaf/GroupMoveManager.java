@@ -36,4 +36,81 @@ public class GroupMoveManager {
             w.setLocation(w.getX() + shift.width, w.getY() + shift.height);
         }
     }
+
+    // --- group move switch and the snapped windows
+
+    private boolean enabled = true;
+
+    /** Whether snapped windows move together (the "windows group move" setting). */
+    public void setEnabled(boolean value) {
+        enabled = value;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    /** Whether the window is snapped to the group. */
+    public synchronized boolean isSnapped(Object window) {
+        return windows.contains(window);
+    }
+
+    /**
+     * Raises the visible snapped windows; when the application is not in focus they are raised
+     * without taking the focus.
+     */
+    public void bringAllSnappedWindowsToFront(boolean appHasFocus) {
+        final List snapped;
+        synchronized (this) {
+            snapped = new ArrayList(windows);
+        }
+        for (Object o : snapped) {
+            final Window w = (Window) o;
+            if (!w.isVisible()) {
+                continue;
+            }
+            final boolean autoFocus = w.isAutoRequestFocus();
+            w.setAutoRequestFocus(appHasFocus && autoFocus);
+            w.toFront();
+            w.setAutoRequestFocus(autoFocus);
+        }
+    }
+
+    /** Forgets every snapped window, before another workspace lays its windows out. */
+    public synchronized void clearGroups() {
+        windows.clear();
+    }
+
+    /** Starts the new layout with group move as the UI settings have it. */
+    public void resetGroups() {
+        final belvalio.Settings settings = jclient.ClientContext.getInstance().getSettings();
+        if (settings != null && settings.getUiSettings() != null) {
+            enabled = settings.getUiSettings().getWindowsGroupMove();
+        }
+    }
+
+    /**
+     * Gives the window its new bounds; a snapped window takes the others of its group along when
+     * group move is on.
+     */
+    public void applyBounds(jclient.WindowPlacer placer, Rectangle bounds) {
+        if (!enabled || !(placer instanceof Window) || !isSnapped(placer)) {
+            placer.setBounds(bounds);
+            return;
+        }
+        final Window moved = (Window) placer;
+        final int dx = bounds.x - moved.getX();
+        final int dy = bounds.y - moved.getY();
+        placer.setBounds(bounds);
+        final List snapped;
+        synchronized (this) {
+            snapped = new ArrayList(windows);
+        }
+        for (Object o : snapped) {
+            final Window w = (Window) o;
+            if (w != moved) {
+                w.setLocation(w.getX() + dx, w.getY() + dy);
+            }
+        }
+    }
 }
