@@ -238,7 +238,7 @@ public class BladeTitlePane extends JPanel implements TitleMouseHandler, ThemeAw
             if (settings == null) {
                 return;
             }
-            final UISettings uiSettings = settings.getUiSettings();
+            final UISettings uiSettings = settings.getUISettings();
             if (uiSettings == null) {
                 return;
             }
@@ -330,7 +330,7 @@ public class BladeTitlePane extends JPanel implements TitleMouseHandler, ThemeAw
         if (settings == null) {
             return;
         }
-        final UISettings uiSettings = settings.getUiSettings();
+        final UISettings uiSettings = settings.getUISettings();
         if (uiSettings == null) {
             return;
         }
@@ -1104,7 +1104,7 @@ public class BladeTitlePane extends JPanel implements TitleMouseHandler, ThemeAw
         
         final Settings settings = getClientContext().getSettings();
         if (settings != null) {
-            final UISettings uiSettings = settings.getUiSettings();
+            final UISettings uiSettings = settings.getUISettings();
             if (uiSettings != null) {
                 final String modeName = uiSettings.getModeName();
                 if (Log.isNotEmpty(modeName)) {
@@ -1404,7 +1404,7 @@ public class BladeTitlePane extends JPanel implements TitleMouseHandler, ThemeAw
         if (settingsChangeListener != null && ClientContext.isInitialized()) {
             final Settings settings = ClientContext.getInstance().getSettings();
             if (settings != null) {
-                final UISettings current = settings.getUiSettings();
+                final UISettings current = settings.getUISettings();
                 if (current != null) {
                     current.removeChangeListener(settingsChangeListener);
                     uiSettings.addChangeListener(settingsChangeListener);

@@ -84,8 +84,8 @@ public class GroupMoveManager {
     /** Starts the new layout with group move as the UI settings have it. */
     public void resetGroups() {
         final belvalio.Settings settings = jclient.ClientContext.getInstance().getSettings();
-        if (settings != null && settings.getUiSettings() != null) {
-            enabled = settings.getUiSettings().getWindowsGroupMove();
+        if (settings != null && settings.getUISettings() != null) {
+            enabled = settings.getUISettings().getWindowsGroupMove();
         }
     }
 
