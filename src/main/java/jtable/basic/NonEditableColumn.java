@@ -3,6 +3,7 @@ package jtable.basic;
 import java.awt.Component;
 import java.awt.event.MouseEvent;
 
+import javax.swing.JLabel;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 
@@ -58,7 +59,23 @@ public abstract class NonEditableColumn<V, R> implements IColumn {
 	}
 
 	public String getCellToolTip(TableView view, Object row, MouseEvent e) {
+		return getTooltip(view, row, e);
+	}
+
+	/** The cell's tool tip; by default the decorator's. */
+	public String getTooltip(TableView view, Object row, MouseEvent e) {
 		return getCellDecorator().getToolTip(view, row, e, this);
+	}
+
+	public void renderCell(TableView view, Object row, Component component, boolean isSelected, boolean hasFocus) {
+		render(view, row, component, isSelected, hasFocus);
+	}
+
+	/** Shows the row in the renderer; by default its text in a label. */
+	public void render(TableView view, Object row, Component component, boolean isSelected, boolean hasFocus) {
+		if (component instanceof JLabel) {
+			((JLabel) component).setText(row == null ? "" : row.toString());
+		}
 	}
 
 	public final boolean isCellEditable(TableView view, Object row) {
