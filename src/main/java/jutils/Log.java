@@ -266,23 +266,9 @@ public class Log {
     return s == null ? null : s.replace("\r\n", "\n").replace("\n", replacement);
   }
 
-  /** Grouped, with two decimals: 1234.5 gives "1,234.50" */
-  public static String formatDouble(double value) {
-    return new java.text.DecimalFormat("#,##0.00").format(value);
-  }
-
-  public static void err(Throwable t) {
-    error(String.valueOf(t), t);
-  }
-
   /** null gives "", other text is trimmed */
   public static String normalize(String s) {
     return s == null ? "" : s.trim();
-  }
-
-  /** Same text, case included; two nulls are equal */
-  public static boolean isEqual(String a, String b) {
-    return a == null ? b == null : a.equals(b);
   }
 
   /** Same text, ignoring case; two nulls match */
@@ -404,57 +390,5 @@ public class Log {
   public static String prompt(Component parent, String msg, String initial) {
     return (String) JOptionPane.showInputDialog(parent, msg, title(), JOptionPane.QUESTION_MESSAGE,
         null, null, initial);
-  }
-
-  // ---- window focus and z-order helpers
-
-  private static final String OS = System.getProperty("os.name", "").toLowerCase();
-
-  /** On X11 focus moves asynchronously, so focus is measured after pending events */
-  public static boolean needsDeferredFocusCheck() {
-    return OS.contains("linux") || OS.contains("unix");
-  }
-
-  /** On macOS a lost-focus event may name an opposite window outside the app */
-  public static boolean tracksOppositeFocus() {
-    return OS.contains("mac");
-  }
-
-  /** Logs when the window opens and closes */
-  public static void trackWindow(final Window w) {
-    w.addWindowListener(new java.awt.event.WindowAdapter() {
-      @Override
-      public void windowOpened(java.awt.event.WindowEvent e) {
-        info("Window opened: " + w.getName());
-      }
-
-      @Override
-      public void windowClosed(java.awt.event.WindowEvent e) {
-        info("Window closed: " + w.getName());
-      }
-    });
-  }
-
-  /** Splits on the separator, dropping empty parts */
-  public static String[] split(String s, String separator) {
-    java.util.List<String> parts = new java.util.ArrayList<String>();
-    for (String part : s.split(java.util.regex.Pattern.quote(separator))) {
-      if (!part.isEmpty()) {
-        parts.add(part);
-      }
-    }
-    return parts.toArray(new String[parts.size()]);
-  }
-
-  /** Comma-separated, the form split reads back */
-  public static String join(java.util.List<?> items) {
-    StringBuilder b = new StringBuilder();
-    for (Object item : items) {
-      if (b.length() > 0) {
-        b.append(',');
-      }
-      b.append(item);
-    }
-    return b.toString();
   }
 }

@@ -22,11 +22,6 @@ public class AppState {
    private static Mode currentMode = Mode.valueOf( System.getProperty( "obtator.mode", Mode.STANDARD.name()));
    private static Window trackedWindow;
 
-   /** Run counters the layout and dialog code reads; zero on a normal start. */
-   public static int counter;
-   public static int flags;
-   public static int count;
-
    public static Mode mode() {
       return currentMode;
    }
