@@ -1,6 +1,7 @@
 package jtoolbar;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -70,6 +71,12 @@ public abstract class ToolbarWidget extends JPanel implements ActionListener {
 
 	public void setHorizontalTextAlignment(int alignment) {
 		button.setHorizontalTextPosition(alignment);
+	}
+
+	// A toolbar's box layout would stretch the panel; the widget keeps its button's size.
+	@Override
+	public Dimension getMaximumSize() {
+		return getPreferredSize();
 	}
 
 	@Override
