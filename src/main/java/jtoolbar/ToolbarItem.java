@@ -5,7 +5,6 @@ import java.awt.Font;
 import java.lang.reflect.Modifier;
 
 import feature.configure.data_holders.ConfigurableItem;
-import feature.configure.data_holders.ItemData;
 import feature.selector.ItemSelector;
 
 import jclient.ClientContext;
@@ -31,7 +30,7 @@ import trader.tab.Tab;
  * the matching static JtsToolbar item, which carries the transient page, label, tooltip and menu
  * items.
  */
-public class ToolbarItem implements ConfigurableItem, ItemData, DontObfuscate {
+public class ToolbarItem implements ConfigurableItem, DontObfuscate {
 	
 	private String m_textKey;
 	private String m_filename;
@@ -41,7 +40,6 @@ public class ToolbarItem implements ConfigurableItem, ItemData, DontObfuscate {
 	private transient String label;
 	private transient FutureLeaf[] menuItems;
 	private transient boolean toggled;
-	private transient boolean active;
 
 	public String getLabel() {
 		return label;
@@ -98,14 +96,6 @@ public class ToolbarItem implements ConfigurableItem, ItemData, DontObfuscate {
 	// Restricted items are hidden from the toolbar and its configuration.
 	public boolean isHidden() {
 		return isRestricted();
-	}
-
-	public boolean isActive() {
-		return active;
-	}
-
-	public void activate() {
-		active = true;
 	}
 
 	public FutureLeaf[] getMenuItems() {
