@@ -13,7 +13,6 @@ import jutils.Log;
  * Installs the look and feel named in the settings, with the application's rounded buttons.
  */
 public class LookAndFeelManager {
-    public static final String CLASSIC = "classic";
     public static final String SYSTEM = "system";
 
     /**
