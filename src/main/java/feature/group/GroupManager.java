@@ -1,5 +1,9 @@
 package feature.group;
 
+import java.awt.Frame;
+
+import belvalio.WindowGroup;
+
 import pelbetec.selection.Selection;
 
 /**
@@ -20,5 +24,14 @@ public class GroupManager {
 
     public void setSelection(Selection selection) {
         this.selection = selection;
+    }
+
+    /** iconifies every frame of the group */
+    public void minimize(WindowGroup group) {
+        for (Frame frame : Frame.getFrames()) {
+            if (frame instanceof GroupableWindow && frame.isVisible() && ((GroupableWindow) frame).getGroup() == group) {
+                frame.setState(Frame.ICONIFIED);
+            }
+        }
     }
 }

@@ -1,0 +1,18 @@
+package feature.rss.details;
+
+import jclient.ClientContext;
+
+/**
+ * Settings of the news details window; bound to the client context while the settings are in use.
+ */
+public class NewsreadConfig {
+    private transient ClientContext m_context;
+
+    public void initialize(ClientContext context) {
+        m_context = context;
+    }
+
+    public void release() {
+        m_context = null;
+    }
+}

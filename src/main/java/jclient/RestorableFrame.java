@@ -1,0 +1,10 @@
+package jclient;
+
+/**
+ * A frame whose place in the window stack is saved and restored.
+ */
+public interface RestorableFrame {
+    boolean isVisible();
+
+    void toFront();
+}

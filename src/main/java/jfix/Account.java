@@ -1,0 +1,35 @@
+package jfix;
+
+/**
+ * An account of the logged-on user as the server describes it: its code and whether account-level
+ * and group-level functions are enabled for it.
+ */
+public class Account {
+    private final String m_code;
+    private boolean m_accountEnabled;
+    private boolean m_groupEnabled;
+
+    public Account(String code) {
+        m_code = code;
+    }
+
+    public String getCode() {
+        return m_code;
+    }
+
+    public boolean isAccountEnabled() {
+        return m_accountEnabled;
+    }
+
+    public void setAccountEnabled(boolean enabled) {
+        m_accountEnabled = enabled;
+    }
+
+    public boolean isGroupEnabled() {
+        return m_groupEnabled;
+    }
+
+    public void setGroupEnabled(boolean enabled) {
+        m_groupEnabled = enabled;
+    }
+}

@@ -1,0 +1,25 @@
+package jfix;
+
+/**
+ * Window features the server enables for the session.
+ */
+public class SessionFlags {
+    private boolean m_groupMoveEnabled;
+    private boolean m_linkedWindowsEnabled;
+
+    public boolean isGroupMoveEnabled() {
+        return m_groupMoveEnabled;
+    }
+
+    public void setGroupMoveEnabled(boolean enabled) {
+        m_groupMoveEnabled = enabled;
+    }
+
+    public boolean isLinkedWindowsEnabled() {
+        return m_linkedWindowsEnabled;
+    }
+
+    public void setLinkedWindowsEnabled(boolean enabled) {
+        m_linkedWindowsEnabled = enabled;
+    }
+}

@@ -1,0 +1,23 @@
+package solleza.settings;
+
+/**
+ * The time one chart bar covers, in seconds.
+ */
+public final class BarSize {
+    private final int m_seconds;
+    private final String m_name;
+
+    BarSize(int seconds, String name) {
+        m_seconds = seconds;
+        m_name = name;
+    }
+
+    public int getSeconds() {
+        return m_seconds;
+    }
+
+    @Override
+    public String toString() {
+        return m_name;
+    }
+}
