@@ -32,7 +32,7 @@ import trader.tab.Tab;
  * A top-level trading frame: holds tabs (pages) in a dock slot, a title bar with the menu, a
  * header with info labels and notices, and the selection its tables publish.
  */
-public class BaseClientFrame extends trader.tab.DetachedPage implements belvalio.IContentProvider {
+public class BaseClientFrame extends trader.tab.DetachedPage implements belvalio.IContentProvider, RestorableFrame {
    private final ClientContext context;
    private final DockSlot slot;
    private final TabList tabs = new TabList();
@@ -81,6 +81,19 @@ public class BaseClientFrame extends trader.tab.DetachedPage implements belvalio
 
    public DockSlot getSlot() {
       return slot;
+   }
+
+   /** the window's type and name key its saved place in the window stack */
+   public String getWindowType() {
+      return getClass().getSimpleName();
+   }
+
+   public String getWindowName() {
+      return slot.getName();
+   }
+
+   public boolean isInFocus() {
+      return isActive();
    }
 
    public Map getStorage() {

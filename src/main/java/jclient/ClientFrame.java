@@ -5,7 +5,11 @@ import java.beans.PropertyChangeListener;
 /**
  * A top-level trading frame as the window order manager sees it: named by type and name.
  */
-public interface ClientFrame extends RestorableFrame {
+public interface ClientFrame {
+    boolean isVisible();
+
+    void toFront();
+
     String getWindowType();
 
     String getWindowName();

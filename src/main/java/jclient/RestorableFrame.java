@@ -3,8 +3,5 @@ package jclient;
 /**
  * A frame whose place in the window stack is saved and restored.
  */
-public interface RestorableFrame {
-    boolean isVisible();
-
-    void toFront();
+public interface RestorableFrame extends ClientFrame {
 }
