@@ -80,6 +80,15 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    private boolean reportingEnabled;
    private boolean keepAlgosOnExit;
    private AccountSpec selectedAccount;
+   private boolean cloudServerMode = Boolean.getBoolean( "cloud.server");
+   private boolean userNameHidden = Boolean.getBoolean( "username.hidden");
+   private final FontManager fontManager = new FontManager();
+   private final jfix.SessionFlags sessionFlags = new jfix.SessionFlags();
+   private final ClientConfig config = new ClientConfig();
+   private final ContractDatabase database = new ContractDatabase();
+   private final SecDefService secDefService = new SecDefService();
+   private final trader.cm.Toggles toggles = new trader.cm.Toggles();
+   private final List listeners = new CopyOnWriteArrayList();
 
    public static synchronized ClientContext getInstance() {
       if( instance == null) {
@@ -87,6 +96,23 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          instance.loadSettings();
       }
       return instance;
+   }
+
+   public static ClientContext instance() {
+      return getInstance();
+   }
+
+   public static ClientContext getDefault() {
+      return getInstance();
+   }
+
+   public static synchronized boolean exists() {
+      return instance != null;
+   }
+
+   /** true once the main window of the context exists */
+   public static synchronized boolean isInitialized() {
+      return instance != null && instance.clientFrame != null;
    }
 
    /** reads the settings file of the settings directory, if there is one */
@@ -117,6 +143,110 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    public Settings getSettings() {
       return settings;
+   }
+
+   public Settings getUserSettings() {
+      return settings;
+   }
+
+   public Settings userSettings() {
+      return settings;
+   }
+
+   public ClientConfig getConfig() {
+      return config;
+   }
+
+   public jfix.SessionFlags getSessionFlags() {
+      return sessionFlags;
+   }
+
+   public String settingsFileBase() {
+      return settingsDirectory + Settings.ROOT;
+   }
+
+   public String tempFileBase() {
+      return settingsDirectory + Settings.ROOT + "_tmp";
+   }
+
+   public String getAlarmsFilePath() {
+      return settingsDirectory + "alarms.ser";
+   }
+
+   public String getClearingRulesFilePath() {
+      return settingsDirectory + "clearingRules.ser";
+   }
+
+   public String getSorterMapFilePath() {
+      return settingsDirectory + "secTypeSorter.ser";
+   }
+
+   /** the window order the z-order manager restores, kept with the local ini settings */
+   public WindowOrderSetting getWindowOrderSetting() {
+      return new WindowOrderSetting();
+   }
+
+   public java.awt.Font getBaseFont() {
+      return fontManager.loadBaseFont();
+   }
+
+   public java.awt.Font getFont() {
+      return getBaseFont();
+   }
+
+   /** the font in use, or null before it is loaded */
+   public java.awt.Font getCurrentFont() {
+      return fontManager.getBaseFont();
+   }
+
+   public FrameManager getFontRoot() {
+      return frameManager;
+   }
+
+   public trader.cm.Toggles getToggles() {
+      return toggles;
+   }
+
+   public boolean isCloudServerMode() {
+      return cloudServerMode;
+   }
+
+   public boolean isUserNameHidden() {
+      return userNameHidden;
+   }
+
+   /** the settings of a run in another mode than the normal one are set up, not used */
+   public boolean isSetupMode() {
+      return mode != 0;
+   }
+
+   public boolean isExpandedLayout() {
+      return !compactMode;
+   }
+
+   public boolean isLimitedMode() {
+      return demo;
+   }
+
+   public boolean isViewOnly() {
+      return restricted;
+   }
+
+   /** whether the workspace choice is offered at startup */
+   public ClientContext deployment() {
+      return this;
+   }
+
+   public boolean showWorkspaceSelection() {
+      return workspaceEnabled;
+   }
+
+   public Splash splashScreen() {
+      return new Splash();
+   }
+
+   public FrameManager windowManager() {
+      return frameManager;
    }
 
    public void applySettings( Settings newSettings) {
@@ -232,6 +362,26 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return connectionState != 0;
    }
 
+   public boolean isLoggedIn() {
+      return isActive();
+   }
+
+   public ConnectionManager getStatus() {
+      return getConnectionManager();
+   }
+
+   public SecDefService getSecDefService() {
+      return secDefService;
+   }
+
+   public ContractDatabase getDatabase() {
+      return database;
+   }
+
+   public List getListeners() {
+      return listeners;
+   }
+
    public void setConnectionState( int state) {
       connectionState = state;
    }
@@ -250,6 +400,14 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    public TradingPermissions getTradingPermissions() {
       return new TradingPermissions();
+   }
+
+   public TradingPermissions getPermissions() {
+      return getTradingPermissions();
+   }
+
+   public User getUser() {
+      return session.getUser();
    }
 
    // --- frames and windows
@@ -341,6 +499,18 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    public LayoutManager getLayoutManager() {
       return layoutManager;
+   }
+
+   public jcolumn.ArLayout getLayouts() {
+      return settings.m_ui.getLayoutMgr();
+   }
+
+   public PageManager getTableManager() {
+      return new PageManager();
+   }
+
+   public PageManager getQuoteWindow() {
+      return new PageManager();
    }
 
    public DashboardPanel getDashboardPanel() {
@@ -466,6 +636,48 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return accountManager;
    }
 
+   public AccountManager getGroupManager() {
+      return accountManager;
+   }
+
+   public AccountManager getNameResolver() {
+      return accountManager;
+   }
+
+   public AccountManager getAccountProperties() {
+      return accountManager;
+   }
+
+   public Session getAccountSelection() {
+      return session;
+   }
+
+   public boolean isAccountDataReady() {
+      return accountManager.hasAccounts();
+   }
+
+   /** "All" stands for every account only for a multi-account user */
+   public boolean isAllAccountsEnabled() {
+      return multiAccount;
+   }
+
+   /** the account of the selection, else the user's own */
+   public String getAccountCode() {
+      return selectedAccount != null ? selectedAccount.getId() : getDefaultAccountCode();
+   }
+
+   public String getDefaultAccountCode() {
+      return session.getAccountId();
+   }
+
+   public jfix.Account getDefaultAccount() {
+      return accountManager.getAccount( getDefaultAccountCode());
+   }
+
+   public AccountSpec primaryAccount() {
+      return new AccountSpec( getDefaultAccountCode());
+   }
+
    public AccountSpec getSelectedAccount() {
       return selectedAccount;
    }
@@ -548,6 +760,26 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       /** the page of the selected tab */
       public RowFilter getSelected() {
          return tabController.getPage();
+      }
+
+      /** the frames take the font and lay out again */
+      public void applyFont( java.awt.Font font) {
+         for( Object f : frames) {
+            ((Component) f).setFont( font);
+            javax.swing.SwingUtilities.updateComponentTreeUI( (Component) f);
+         }
+      }
+
+      /** lays the open frames out again; with all, their children too */
+      public void relayout( boolean all) {
+         for( Object f : frames) {
+            Component c = (Component) f;
+            if( all) {
+               c.invalidate();
+            }
+            c.validate();
+            c.repaint();
+         }
       }
    }
 
@@ -954,7 +1186,64 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** accounts of the session and their positions */
    public static class AccountManager {
       private final java.util.Map names = new java.util.HashMap();
+      private final java.util.Map accounts = new java.util.LinkedHashMap();
+      private final java.util.Map groups = new java.util.HashMap();
+      private final LayoutTracker layoutTracker = new LayoutTracker();
+      private boolean alternateBuyingPower;
       private boolean positions;
+
+      public synchronized void addAccount( jfix.Account account) {
+         accounts.put( account.getCode(), account);
+      }
+
+      public synchronized jfix.Account getAccount( String code) {
+         return (jfix.Account) accounts.get( code);
+      }
+
+      public synchronized boolean hasAccounts() {
+         return !accounts.isEmpty();
+      }
+
+      public synchronized void setGroup( String group, List members) {
+         groups.put( group, new ArrayList( members));
+      }
+
+      public synchronized boolean isGroup( String name) {
+         return groups.containsKey( name);
+      }
+
+      /** the member accounts of a group; "All" holds every account */
+      public synchronized List getAccounts( String group) {
+         if( "All".equalsIgnoreCase( group)) {
+            return new ArrayList( accounts.keySet());
+         }
+         List members = (List) groups.get( group);
+         return members == null ? Collections.EMPTY_LIST : new ArrayList( members);
+      }
+
+      public String resolve( String id) {
+         return getDisplayName( id);
+      }
+
+      public String getAlias( String id) {
+         return getDisplayName( id);
+      }
+
+      public trader.cm.AccountCache getAccountCache() {
+         return trader.cm.AccountCache.INSTANCE;
+      }
+
+      public LayoutTracker getLayoutTracker() {
+         return layoutTracker;
+      }
+
+      public boolean usesAlternateBuyingPower() {
+         return alternateBuyingPower;
+      }
+
+      public void setAlternateBuyingPower( boolean value) {
+         alternateBuyingPower = value;
+      }
       private AccountInfo selected;
 
       public boolean hasPositions() {
@@ -1019,6 +1308,15 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          accountId = id;
       }
 
+      /** the account the user selected */
+      public String getAccountName() {
+         return getInstance().getAccountCode();
+      }
+
+      public ContractDatabase getDataManager() {
+         return getInstance().getDatabase();
+      }
+
       public Set getRestrictions() {
          return restrictions;
       }
@@ -1033,6 +1331,21 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    public static class User {
       private boolean restrictedScope;
+      private String name = System.getProperty( "user.name", "");
+
+      public String getName() {
+         return name;
+      }
+
+      public void setName( String value) {
+         name = value;
+      }
+
+      /** the user's account, with today's date when asked */
+      public String getAccount( boolean withDate) {
+         String account = getInstance().getDefaultAccountCode();
+         return withDate ? account + " " + java.time.LocalDate.now() : account;
+      }
 
       public boolean isRestrictedUserScope() {
          return restrictedScope;
@@ -1082,6 +1395,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public obtator.jconnection.Connection getActiveConnection() {
          return getInstance().connection;
       }
+
+      public boolean isOnline() {
+         return getInstance().isConnected();
+      }
    }
 
    public static class Subscriptions {
@@ -1105,6 +1422,40 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       }
 
       public void refresh() {
+         rebuild();
+      }
+
+      public void refreshAll() {
+         rebuild();
+      }
+
+      public PageManager getActions() {
+         return this;
+      }
+
+      /** sorts the tabs of every frame by name */
+      public java.awt.event.ActionListener getSortAction() {
+         return e -> {
+            for( trader.tab.TabFrame f : getInstance().getFrameManager().getFrameList()) {
+               if( f instanceof BaseClientFrame) {
+                  BaseClientFrame frame = (BaseClientFrame) f;
+                  frame.beginUpdate();
+                  frame.getTabs().sort( java.util.Comparator.comparing( trader.tab.Tab::getName));
+                  frame.endUpdate();
+               }
+            }
+         };
+      }
+
+      /** puts the tab back into the main window */
+      public void dock( trader.tab.Tab tab, trader.tab.DockPosition pos) {
+         ClientContext2 main = getInstance().getClientFrame();
+         if( main != null) {
+            main.addTab( tab, pos);
+         }
+      }
+
+      public void repaintQuotes() {
          rebuild();
       }
    }
@@ -1295,6 +1646,131 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
             return;
          }
          Log.info( "Ticker " + ticker + " for account " + accountId);
+      }
+   }
+
+   /** the build of the program and the font upgrade state of its settings */
+   public static class ClientConfig {
+      private final int buildNumber = Integer.parseInt( "0" + System.getProperty( "build", "").replaceFirst( "^\\D*(\\d{0,9}).*$", "$1"));
+      private boolean fontUpgraded;
+
+      public ClientConfig getBuildInfo() {
+         return this;
+      }
+
+      public int getBuildNumber() {
+         return buildNumber;
+      }
+
+      public ClientConfig getFontSettings() {
+         return this;
+      }
+
+      public boolean isFontUpgraded() {
+         return fontUpgraded;
+      }
+
+      public void setFontUpgraded( boolean value) {
+         fontUpgraded = value;
+      }
+   }
+
+   /** the saved order of the windows, one value of the local ini settings */
+   public static class WindowOrderSetting {
+      private static final String KEY = "windowOrder";
+
+      public String getValue() {
+         return feature.configupload.ConfigUpload.getInstance().getSettings().getProperty( KEY, "");
+      }
+
+      public void setValue( String value) {
+         feature.configupload.ConfigUpload.getInstance().getSettings().setProperty( KEY, value);
+      }
+   }
+
+   /** the splash shown until the settings are loaded */
+   public static class Splash {
+      public void close() {
+         obtator.feature.welcome.WelcomeManager.dispose();
+      }
+   }
+
+   /** the security definitions known to the session; a definition's index stays fixed */
+   public static class ContractDatabase {
+      private final List defs = new ArrayList();
+
+      public ContractDatabase getContractCache() {
+         return this;
+      }
+
+      public synchronized void addAll( jsecdef.SecDef[] entries) {
+         for( jsecdef.SecDef d : entries) {
+            indexOf( d);
+         }
+      }
+
+      /** the index of the definition, adding it when new */
+      public synchronized int indexOf( jsecdef.SecDef def) {
+         for( int i = 0; i < defs.size(); i++) {
+            if( ((jsecdef.SecDef) defs.get( i)).getSymbol().equals( def.getSymbol())) {
+               return i;
+            }
+         }
+         defs.add( def);
+         return defs.size() - 1;
+      }
+   }
+
+   /** security definition queries by name; the server's answer goes to the query's listener */
+   public static class SecDefService {
+      private final java.util.Map pending = new java.util.HashMap();
+
+      public synchronized void query( String name, jsecdef.SecDefListener listener) {
+         pending.put( name, listener);
+         Log.info( "Security definitions requested for " + name);
+      }
+
+      public void onResponse( String name, jsecdef.SecDefResponse response) {
+         jsecdef.SecDefListener listener;
+         synchronized( this) {
+            listener = (jsecdef.SecDefListener) pending.remove( name);
+         }
+         if( listener != null) {
+            listener.process( response, getInstance(), null);
+         }
+      }
+   }
+
+   /** the account window layouts in use, by kind, so the account windows follow the settings */
+   public static class LayoutTracker {
+      private final java.util.Map layouts = new java.util.HashMap();
+
+      public synchronized Object getLayout( String kind) {
+         return layouts.get( kind);
+      }
+
+      public synchronized void trackPortfolioLayout( Object layout) {
+         layouts.put( "portfolio", layout);
+      }
+
+      public synchronized void trackFxPortfolioLayout( Object layout) {
+         layouts.put( "fxPortfolio", layout);
+      }
+
+      public synchronized void trackPortfolioMktValueLayout( Object layout) {
+         layouts.put( "portfolioMarketValue", layout);
+      }
+
+      public synchronized void trackMarketValueLayout( Object layout) {
+         layouts.put( "marketValue", layout);
+      }
+
+      public synchronized void trackMMBalanceLayout( Object layout) {
+         layouts.put( "mmBalance", layout);
+      }
+
+      public synchronized void trackMarketValueSummaryLayout( Object layout) {
+         layouts.put( "marketValueSummary", layout);
       }
    }
 }
