@@ -464,7 +464,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return clientFrame;
    }
 
-   public Component getMainWindow() {
+   public ClientContext2 getMainWindow() {
       return clientFrame;
    }
 

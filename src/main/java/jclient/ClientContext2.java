@@ -150,6 +150,10 @@ public class ClientContext2 extends BaseClientFrame
       return workspace;
    }
 
+   public jclient.status.StatusBarComponent getStatusBar() {
+      return workspace.getStatus();
+   }
+
    public FileInfoList getChartFiles() {
       return chartFiles;
    }

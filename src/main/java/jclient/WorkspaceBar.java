@@ -100,6 +100,17 @@ public class WorkspaceBar extends JPanel {
       status.setText( pending == null ? "" : pending.getDescription());
    }
 
+   /** the P&L columns of the pages are computed again when their tables refresh */
+   public void recalcPnl() {
+      services.getTableManager().refreshAll();
+   }
+
+   /** the pages take the row and column layouts of the settings */
+   public void applyLayouts( jcolumn.ArLayout layouts, jtable.layout.ArColumnLayout columnLayouts) {
+      services.getLayoutManager().initialize();
+      services.getPageManager().refresh();
+   }
+
    /** the header shows the workspace name, the footer the status line */
    public ToolbarController createToolbarController( boolean showTitle, boolean showStatus) {
       JComponent header = showTitle ? new JLabel( workspaceLabel.getText()) : new JPanel();

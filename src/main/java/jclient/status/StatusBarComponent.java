@@ -11,6 +11,8 @@ import javax.swing.JPanel;
  */
 public class StatusBarComponent extends JPanel {
    private final JLabel label = new JLabel( " ");
+   private boolean actionButtonsDisplay = true;
+   private boolean miniIconsDisplay = true;
 
    public StatusBarComponent() {
       super( new BorderLayout());
@@ -26,5 +28,23 @@ public class StatusBarComponent extends JPanel {
    public String getText() {
       String text = label.getText();
       return " ".equals( text) ? "" : text;
+   }
+
+   public boolean isActionButtonsDisplay() {
+      return actionButtonsDisplay;
+   }
+
+   public void setActionButtonsDisplay( boolean display) {
+      actionButtonsDisplay = display;
+      revalidate();
+   }
+
+   public boolean isMiniIconsDisplay() {
+      return miniIconsDisplay;
+   }
+
+   public void setMiniIconsDisplay( boolean display) {
+      miniIconsDisplay = display;
+      revalidate();
    }
 }
