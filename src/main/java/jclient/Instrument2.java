@@ -46,6 +46,15 @@ public class Instrument2 {
       return secType;
    }
 
+   /** interned, so it compares by identity with the type constants */
+   public String secType() {
+      return secType == null ? null : secType.intern();
+   }
+
+   public String currency() {
+      return currency;
+   }
+
    public String getAccount() {
       return account;
    }

@@ -8,6 +8,8 @@ package jfix;
 public class Contract2 {
     public static final Contract2 STANDARD = new Contract2(0, "", "", "", "");
     public static final Contract2 REVERSED = new Contract2(0, "", "", "", "");
+    /** the security type of a currency */
+    public static final String CASH = "CASH";
 
     private final int conid;
     private final String symbol;

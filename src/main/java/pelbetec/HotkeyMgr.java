@@ -1,9 +1,14 @@
 package pelbetec;
 
+import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.swing.AbstractAction;
+import javax.swing.JComponent;
 import javax.swing.KeyStroke;
 
 import jclient.ClientContext;
@@ -14,6 +19,36 @@ import jclient.ClientContext2;
  */
 public class HotkeyMgr {
     private final Map bindings = new HashMap();
+    private final transient List components = new CopyOnWriteArrayList();
+    /** binds the window's components once the client context is up */
+    public void init(ClientContext clientContext) {
+        refresh();
+    }
+
+    /** the component runs the bound commands while its window has the focus */
+    public void register(JComponent component) {
+        components.add(component);
+        install(component);
+    }
+
+    /** the registered components take the current bindings */
+    public void refresh() {
+        for (Object c : components) {
+            install((JComponent) c);
+        }
+    }
+
+    private void install(JComponent component) {
+        for (Map.Entry entry : (Iterable<Map.Entry>) bindings.entrySet()) {
+            final HotkeyAction action = (HotkeyAction) entry.getValue();
+            component.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put((KeyStroke) entry.getKey(), action);
+            component.getActionMap().put(action, new AbstractAction() {
+                public void actionPerformed(ActionEvent e) {
+                    execute(action);
+                }
+            });
+        }
+    }
 
     public void bind(KeyStroke key, HotkeyAction action) {
         bindings.put(key, action);
