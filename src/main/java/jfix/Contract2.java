@@ -8,6 +8,7 @@ package jfix;
 public class Contract2 {
     public static final Contract2 STANDARD = new Contract2(0, "", "", "", "");
     public static final Contract2 REVERSED = new Contract2(0, "", "", "", "");
+    public static final Contract2 STOCK = new Contract2(0, "", "STK", "", "");
     /** the security type of a currency */
     public static final String CASH = "CASH";
 

@@ -42,6 +42,10 @@ public class FixMessage {
         return fields.get(tag);
     }
 
+    public String getValue(int tag) {
+        return getField(tag);
+    }
+
     public void setField(int tag, String value) {
         fields.put(tag, value);
     }

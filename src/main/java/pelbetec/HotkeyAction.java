@@ -31,6 +31,11 @@ public abstract class HotkeyAction {
         ClientContext.getInstance().getFrameManager().getTabController().handleHotkey(this, frame);
     }
 
+    /** runs the command for the main window of the context; the source is the pressed control */
+    public void execute(ClientContext context, java.awt.Component source) {
+        perform(context.getClientFrame());
+    }
+
     public JMenuItem createMenuItem(HotkeyMgr hotkeyMgr, boolean enabled) {
         return createMenuItem(hotkeyMgr, tag, enabled);
     }

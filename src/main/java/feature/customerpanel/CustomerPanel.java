@@ -16,6 +16,12 @@ public class CustomerPanel extends JPanel {
         setVisible(shown);
     }
 
+    /** Shows the item on top of the panel. */
+    public void addItem(javax.swing.JComponent item) {
+        add(item, BorderLayout.NORTH);
+        revalidate();
+    }
+
     /** Drops the panel's content before it is taken out of the window. */
     public void release() {
         removeAll();

@@ -1,8 +1,10 @@
 package feature.destination;
 
 /**
- * Told when the destinations chosen for a cell change.
+ * Told when the destinations chosen for a cell change; destroy ends its part.
  */
 public interface DestinationChangeListener {
-    void destinationsChanged(Destinations destinations);
+    void onDestinationsChanged();
+
+    void destroy();
 }

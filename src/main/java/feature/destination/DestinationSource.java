@@ -48,7 +48,6 @@ public class DestinationSource {
      */
     public Destinations load(Cell cell, DestinationFilter filter, Runnable loaded,
             DestinationStatusListener statusListener, DestinationChangeListener changeListener) {
-        statusListener.loadingChanged(true);
         Destinations result = new Destinations();
         synchronized (this) {
             for (Object f : available.getFacilities()) {
@@ -58,7 +57,7 @@ public class DestinationSource {
             }
             changeListeners.put(cell, changeListener);
         }
-        statusListener.loadingChanged(false);
+        statusListener.onStatusChanged();
         loaded.run();
         return result;
     }
@@ -75,7 +74,7 @@ public class DestinationSource {
             listener = (DestinationChangeListener) changeListeners.get(cell);
         }
         if (listener != null) {
-            listener.destinationsChanged(destinations);
+            listener.onDestinationsChanged();
         }
     }
 }

@@ -1,8 +1,10 @@
 package feature.destination;
 
 /**
- * Told when destinations start and finish loading.
+ * Told when the status of the destinations changes; destroy ends its part.
  */
 public interface DestinationStatusListener {
-    void loadingChanged(boolean loading);
+    void onStatusChanged();
+
+    void destroy();
 }

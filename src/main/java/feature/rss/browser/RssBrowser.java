@@ -10,6 +10,7 @@ import trader.tab.Tab;
 public class RssBrowser {
     private final ClientContext client;
     private final Tab tab;
+    private boolean closed;
 
     public RssBrowser(ClientContext client, Tab tab) {
         this.client = client;
@@ -22,5 +23,14 @@ public class RssBrowser {
 
     public Tab getTab() {
         return tab;
+    }
+
+    /** the tab is removed: the browser shows nothing more */
+    public void close() {
+        closed = true;
+    }
+
+    public boolean isClosed() {
+        return closed;
     }
 }
