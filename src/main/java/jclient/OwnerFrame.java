@@ -8,7 +8,7 @@ import trader.tab.DetachedPage;
  * An undecorated frame that owns a dialog opened without a window; it sits over the page the
  * dialog belongs to and takes its icon.
  */
-public class OwnerFrame extends JFrame {
+public class OwnerFrame extends JFrame implements AuxiliaryFrame {
     private final ClientContext m_context;
     private DetachedPage m_page;
 
