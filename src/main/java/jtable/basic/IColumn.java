@@ -60,8 +60,6 @@ public interface IColumn extends ColumnSpec {
 	/** Whether the layout shows the column. */
 	boolean shown();
 
-	void setShown(boolean shown);
-
 	/** A required column can't be hidden. */
 	boolean isRequired();
 }

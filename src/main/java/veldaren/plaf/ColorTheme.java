@@ -60,7 +60,4 @@ public class ColorTheme {
         return color("Button.shadow", Color.GRAY);
     }
 
-    public Color getSummaryBackground() {
-        return color("TableHeader.background", new Color(224, 224, 224));
-    }
 }

@@ -74,10 +74,6 @@ public class ThreadMonitor {
       }
    }
 
-   public void restart() {
-      start();
-   }
-
    public synchronized void stop() {
       if( pending != null) {
          pending.cancel();

@@ -468,12 +468,6 @@ public abstract class TraderConfig extends AbstractMenuToolbarConfiguration impl
         getPresenter().refresh();
     }
 
-    /** Lets go of the presenter and layout built for the views; they are built again when asked for */
-    public void release() {
-        presenter = null;
-        layout = null;
-    }
-
     public static ConfigurableButton createCheckMarginButton() {
         return new ConfigurableButton(
                 new ConfigurablePresentation(

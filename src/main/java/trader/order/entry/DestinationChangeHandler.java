@@ -1,7 +1,6 @@
 package trader.order.entry;
 
 import feature.destination.DestinationChangeListener;
-import feature.destination.Destinations;
 
 /**
  * Refreshes the panel's destinations when the destination list changes, and the destination's
@@ -14,7 +13,7 @@ class DestinationChangeHandler implements DestinationChangeListener {
         this.owner = owner;
     }
 
-    public void destinationsChanged(Destinations destinations) {
+    public void onDestinationsChanged() {
         OrderEntryPanel panel = owner;
         if (panel != null) {
             panel.refreshDestinations();

@@ -12,7 +12,7 @@ class DestinationStatusHandler implements DestinationStatusListener {
         this.owner = owner;
     }
 
-    public void loadingChanged(boolean loading) {
+    public void onStatusChanged() {
         OrderEntryPanel panel = owner;
         if (panel != null) {
             panel.refreshDestinations();
