@@ -5,12 +5,11 @@ import java.util.List;
 
 import obtator.download.util.DownloadItem;
 
-/** Keeps the downloads that have not completed, so they can be retried. */
+/** The queue of downloads that have not completed; a retried item goes back to its end. */
 public class DownloadManager {
     private static final DownloadManager INSTANCE = new DownloadManager();
 
     private final List<DownloadItem> pending = new ArrayList<DownloadItem>();
-    private final List<String> retries = new ArrayList<String>();
 
     public static DownloadManager getInstance() {
         return INSTANCE;
@@ -24,11 +23,12 @@ public class DownloadManager {
         pending.add(item);
     }
 
-    /** Queues the pending item with this id to be fetched again. */
+    /** Queues the pending item with this id to be fetched again after the others. */
     public synchronized void retry(String id) {
-        for (DownloadItem item : pending) {
+        for (DownloadItem item : getPendingItems()) {
             if (item.getId().equals(id)) {
-                retries.add(id);
+                pending.remove(item);
+                pending.add(item);
             }
         }
     }
