@@ -8,6 +8,10 @@ public class HomeExchangeGroup implements DontObfuscate {
     private String m_value;
     private boolean m_home;
 
+    /** For XmlParser, which fills the fields from the settings file */
+    private HomeExchangeGroup() {
+    }
+
     public HomeExchangeGroup(String name, String value, boolean home) {
         m_name = name;
         m_value = value;

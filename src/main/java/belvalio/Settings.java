@@ -113,6 +113,8 @@ public class Settings implements DontObfuscate {
 		m_config = other.m_config;
 		m_windows = other.m_windows;
 		m_outlineEnabled = other.m_outlineEnabled;
+		m_chartSettings = other.m_chartSettings;
+		m_homeExchangeGroup = other.m_homeExchangeGroup;
 		m_loaded = other.m_loaded;
 		m_dirty = true;
 	}
@@ -196,5 +198,21 @@ public class Settings implements DontObfuscate {
 	/** Whether buttons paint an outline */
 	public boolean isOutlineEnabled() {
 		return m_outlineEnabled;
+	}
+
+	private ChartSettings m_chartSettings = new ChartSettings();
+	private HomeExchangeGroup m_homeExchangeGroup;
+
+	public ChartSettings getChartSettings() {
+		return m_chartSettings;
+	}
+
+	/** The page and column layouts are kept with the UI settings */
+	public UISettings getLayoutSettings() {
+		return m_ui;
+	}
+
+	public void setHomeExchangeGroup(HomeExchangeGroup group) {
+		m_homeExchangeGroup = group;
 	}
 }

@@ -40,6 +40,11 @@ public class ToolbarSetting {
 		m_allowed = allowed;
 	}
 
+	/** A hidden toolbar is not shown on its frame */
+	public void setVisible(boolean visible) {
+		m_allowed = visible;
+	}
+
 	public boolean isLocked() {
 		return m_locked;
 	}

@@ -1987,6 +1987,11 @@ public class UISettings implements SettingsProvider {
 		}
 	}
 
+	/** The layouts of the quote pages and matrices */
+	public ArLayout getQuoteLayouts() {
+		return m_layoutMgr;
+	}
+
 	static ArString getOrderRefList(UISettings settings) {
 		return settings.m_orderRefList;
 	}

@@ -1831,4 +1831,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          layouts.put( "marketValueSummary", layout);
       }
    }
+
+   /** the shown title of a window titled from the resources */
+   public String resolveTitle( obtator.veldaren.ResourceTitle title) {
+      return title.getText();
+   }
 }

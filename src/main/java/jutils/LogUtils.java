@@ -15,4 +15,8 @@ public class LogUtils {
   public static boolean isNotEmpty(String s) {
     return Log.isNotEmpty(s);
   }
+
+  public static boolean hasIcon(javax.swing.Icon icon) {
+    return icon != null;
+  }
 }

@@ -1,17 +1,26 @@
 package trader.common;
 
+import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.Font;
 import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
+import javax.swing.BorderFactory;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.border.Border;
 import javax.swing.event.EventListenerList;
 
 /**
  * Helpers for the listeners and fonts of the tables.
  */
 public class ListenerUtils {
+    /** The gap between the parts of a panel. */
+    public static final Dimension gap = new Dimension(UiUtils.SPACER, UiUtils.SPACER);
+
     private static final Set<JTable> tables = Collections.newSetFromMap(new WeakHashMap<>());
 
     /**
@@ -49,5 +58,34 @@ public class ListenerUtils {
     private static <T extends java.util.EventListener> void remove(EventListenerList list, Class<T> type,
             java.util.EventListener listener) {
         list.remove(type, (T) listener);
+    }
+
+    /** An empty margin of one gap above and below. */
+    public static Border defaultBorder() {
+        return BorderFactory.createEmptyBorder(gap.height, 0, gap.height, 0);
+    }
+
+    public static Component spacer() {
+        return UiUtils.createSpacer();
+    }
+
+    public static void setMinWidth(JComponent component, int width) {
+        component.setMinimumSize(new Dimension(width, component.getMinimumSize().height));
+    }
+
+    /** Box layouts place the component at their left and top. */
+    public static void applyDefaults(JComponent component) {
+        component.setAlignmentX(Component.LEFT_ALIGNMENT);
+        component.setAlignmentY(Component.TOP_ALIGNMENT);
+    }
+
+    public static void setLabelWidth(JLabel label, int width) {
+        setPanelWidth(label, width);
+    }
+
+    /** The component asks for the width, and no less, at its preferred height. */
+    public static void setPanelWidth(Component component, int width) {
+        component.setPreferredSize(new Dimension(width, component.getPreferredSize().height));
+        component.setMinimumSize(new Dimension(width, component.getMinimumSize().height));
     }
 }

@@ -1,5 +1,8 @@
 package trader.tab;
 
+import java.awt.KeyboardFocusManager;
+import java.awt.Window;
+
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 
@@ -21,4 +24,12 @@ public abstract class DetachedPage extends JFrame implements TabFrame {
 
     /** Shows the language text of the key in a message box over the frame. */
     public abstract void showMessage(String key);
+
+    /** The page of the active window, found through its owners, or null when no page is active. */
+    public static DetachedPage current() {
+        Window w = KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
+        while (w != null && !(w instanceof DetachedPage))
+            w = w.getOwner();
+        return (DetachedPage) w;
+    }
 }

@@ -1,0 +1,28 @@
+package belvalio;
+
+import cybezo.settings.ChartWindowConfig;
+
+import jxmlable.DontObfuscate;
+
+/** The chart part of the user's settings: the config of chart windows and what new charts show */
+public class ChartSettings implements DontObfuscate {
+	private ChartWindowConfig m_chartWindowConfig = new ChartWindowConfig();
+	private Defaults m_defaults = new Defaults();
+
+	public ChartWindowConfig getChartWindowConfig() {
+		return m_chartWindowConfig;
+	}
+
+	public Defaults getDefaults() {
+		return m_defaults;
+	}
+
+	/** What a new chart starts with */
+	public static class Defaults implements DontObfuscate {
+		private boolean m_showVolume = true;
+
+		public void setShowVolume(boolean showVolume) {
+			m_showVolume = showVolume;
+		}
+	}
+}
