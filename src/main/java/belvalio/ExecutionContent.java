@@ -3,7 +3,7 @@ package belvalio;
 import talrenex.ExecTableColumnCollection;
 
 /** Saved content of the execution (trades) window */
-public class ExecutionContent extends MainContent {
+public class ExecutionContent extends AbstractContent {
     private transient ExecTableColumnCollection.WinType m_winType = ExecTableColumnCollection.WinType.UNKNOWN;
 
     public void setWinType(ExecTableColumnCollection.WinType winType) {

@@ -43,6 +43,7 @@ public class BaseClientFrame extends trader.tab.DetachedPage implements belvalio
    private final SelectionProvider selectionProvider = new SelectionProvider();
    private final MenuItemHolder primaryMenuItemHolder = new MenuItemHolder();
    private final FrameContent content = new FrameContent( this);
+   private final ExecutionsPanel executionsPanel = new ExecutionsPanel();
    private feature.details.DetailsController detailsController;
    private int updateDepth;
    private boolean dockable;
@@ -77,6 +78,15 @@ public class BaseClientFrame extends trader.tab.DetachedPage implements belvalio
 
    public ClientContext getContext() {
       return context;
+   }
+
+   /** the session's open frames */
+   public ClientContext.FrameManager getDesktop() {
+      return context.getFrameManager();
+   }
+
+   public ExecutionsPanel getExecutionsPanel() {
+      return executionsPanel;
    }
 
    public DockSlot getSlot() {
@@ -407,6 +417,19 @@ public class BaseClientFrame extends trader.tab.DetachedPage implements belvalio
 
       public Tab getTab( int index) {
          return get( index);
+      }
+   }
+
+   /** the frame's link to the trades (executions) window */
+   public static class ExecutionsPanel {
+      /** the open trades window, or null while none is open */
+      public talrenex.ExecTableController getController() {
+         for( java.awt.Frame f : java.awt.Frame.getFrames()) {
+            if( f instanceof talrenex.ExecTableController && f.isDisplayable()) {
+               return (talrenex.ExecTableController) f;
+            }
+         }
+         return null;
       }
    }
 

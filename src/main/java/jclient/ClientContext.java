@@ -749,6 +749,25 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return frames;
       }
 
+      /** the frames, walked as the desktop's window tree */
+      public FrameManager getWindowTree() {
+         return this;
+      }
+
+      public trader.common.NodeIterator iterator() {
+         final java.util.Iterator i = frames.iterator();
+         return new trader.common.NodeIterator() {
+            public boolean hasNext() {
+               return i.hasNext();
+            }
+
+            public Node next() {
+               final TradeComponent frame = (TradeComponent) i.next();
+               return () -> frame;
+            }
+         };
+      }
+
       public trader.tab.TabFrame getFrame( int index) {
          return (index >= 0 && index < frames.size()) ? (trader.tab.TabFrame) frames.get( index) : null;
       }

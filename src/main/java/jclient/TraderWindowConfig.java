@@ -1,16 +1,24 @@
 package jclient;
 
-/**
- * Settings of the trader window; bound to the client context while the settings are in use.
- */
-public class TraderWindowConfig {
-    private transient ClientContext m_context;
+import pelbetec.HotkeyMgr;
+import pelbetec.MainWinHotkeyMgr;
 
-    public void initialize(ClientContext context) {
-        m_context = context;
+import talrenex.ExecTableColumnCollection;
+
+import trader.configuration.data.TraderConfig;
+import trader.configuration.data.TraderType;
+
+/**
+ * Settings of the main trader window; bound to the client context while the settings are in use.
+ */
+public class TraderWindowConfig extends TraderConfig {
+
+    public TraderWindowConfig() {
+        super(TraderType.MAIN, ExecTableColumnCollection.WinType.MAIN_WIN);
     }
 
-    public void release() {
-        m_context = null;
+    @Override
+    protected HotkeyMgr createHotkeyMgr() {
+        return new MainWinHotkeyMgr();
     }
 }

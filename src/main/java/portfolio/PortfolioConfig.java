@@ -11,6 +11,12 @@ public class PortfolioConfig implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private transient ClientContext context;
+    /** A portfolio page keeps its orders on an order page of its own */
+    private boolean m_orderPageEnabled;
+
+    public boolean isOrderPageEnabled() {
+        return m_orderPageEnabled;
+    }
 
     public ClientContext getContext() {
         return context;

@@ -1,16 +1,21 @@
 package trader.tab;
 
 import javax.swing.JComponent;
-import javax.swing.JFrame;
+
+import jclient.BaseClientFrame;
+import jclient.TradeComponent;
 
 /**
  * A top-level frame holding tabs: the main window or a page detached from it. It is the window
  * that dialogs about its tabs are shown over.
  */
-public abstract class DetachedPage extends JFrame implements TabFrame {
+public abstract class DetachedPage extends TradeComponent implements TabFrame {
     protected DetachedPage(String title) {
         super(title);
     }
+
+    /** The frame's tabs in display order. */
+    public abstract BaseClientFrame.TabList getTabs();
 
     public abstract void selectTab(Tab tab);
 

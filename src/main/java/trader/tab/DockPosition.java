@@ -4,5 +4,7 @@ package trader.tab;
  * Where a tab goes when it is added to a frame.
  */
 public enum DockPosition {
-    APPEND
+    APPEND,
+    /** back into the main window */
+    DOCKED
 }
