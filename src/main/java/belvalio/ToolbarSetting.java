@@ -1,5 +1,6 @@
 package belvalio;
 
+import jtoolbar.JtsToolbar;
 import jtoolbar.ToolbarItemList;
 
 /**
@@ -12,7 +13,8 @@ public class ToolbarSetting {
 	/** Style that paints icons only */
 	public static final int STYLE_ICONS = 0;
 
-	private final ToolbarItemList m_items = new ToolbarItemList();
+	/** A new setting holds just the main item, which the main window fills on its first run. */
+	private ToolbarItemList m_items = new ToolbarItemList();
 	private boolean m_allowed = true;
 	private boolean m_locked;
 	private boolean m_vertical;
@@ -23,6 +25,10 @@ public class ToolbarSetting {
 	private int m_iconSize = 16;
 	private int m_gap;
 	private boolean m_pressedPainting = true;
+
+	public ToolbarSetting() {
+		m_items.add(JtsToolbar.MAIN_ITEM);
+	}
 
 	public ToolbarItemList getItems() {
 		return m_items;

@@ -25,6 +25,13 @@ public class XmlGenerator {
     return sb.toString();
   }
 
+  /** JDK objects other than values, maps, collections and colours (timers, windows...) are not settings */
+  static boolean isRuntimeState(Object o) {
+    String name = o.getClass().getName();
+    return (name.startsWith("java.") || name.startsWith("javax.")) && !isSimple(o)
+        && !(o instanceof Map || o instanceof Collection || o instanceof Color);
+  }
+
   /** A class name as an element name: '$' is not allowed there and is written as '-' */
   static String tagOf(Class c) {
     return c.getName().replace('$', '-');
@@ -56,7 +63,10 @@ public class XmlGenerator {
     } else if (isSimple(o)) {
       escape(sb, String.valueOf(o));
     } else {
-      for (Class c = o.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+      // an object already being written further up (a back reference) is left out
+      PATH.get().add(o);
+      // only the fields the program's own classes declare; those of JDK superclasses are not settings
+      for (Class c = o.getClass(); c != null && !c.getName().startsWith("java"); c = c.getSuperclass()) {
         for (Field f : c.getDeclaredFields()) {
           int mod = f.getModifiers();
           if ((mod & (Modifier.STATIC | Modifier.FINAL | Modifier.TRANSIENT)) != 0) {
@@ -65,7 +75,7 @@ public class XmlGenerator {
           try {
             f.setAccessible(true);
             Object value = f.get(o);
-            if (value != null) {
+            if (value != null && !isRuntimeState(value) && !PATH.get().contains(value)) {
               String name = f.getName();
               write(sb, name.startsWith("m_") ? name.substring(2) : name, value);
             }
@@ -75,8 +85,13 @@ public class XmlGenerator {
         }
       }
     }
+    PATH.get().remove(o);
     sb.append("</").append(tag).append('>');
   }
+
+  /** The objects being written, from the root down to the current one */
+  private static final ThreadLocal<java.util.Set<Object>> PATH =
+      ThreadLocal.withInitial(() -> java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>()));
 
   private static boolean isSimple(Object o) {
     return o instanceof String || o instanceof Number || o instanceof Boolean || o instanceof Enum;

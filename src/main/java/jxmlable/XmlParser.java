@@ -44,6 +44,12 @@ public class XmlParser {
 
   public static void fill(Object target, Element element) throws Exception {
     if (target instanceof Collection || target instanceof Map) {
+      // the items read replace the ones the object started with
+      if (target instanceof Map) {
+        ((Map) target).clear();
+      } else {
+        ((Collection) target).clear();
+      }
       for (Node n = element.getFirstChild(); n != null; n = n.getNextSibling()) {
         if (n instanceof Element) {
           Class itemClass = Class.forName(n.getNodeName().replace('-', '$'));

@@ -1,0 +1,98 @@
+package obtator.jclient;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import jclient.ClientContext;
+import jclient.MainWindow;
+import obtator.jclient.login.TraderDescriptor;
+import stubserver.StubServer;
+
+/** Logs in through the program's login window against the server stand-in; the main window's menus then work. */
+class LoginFrameTest {
+    static StubServer server;
+    static File settingsDir;
+
+    @BeforeAll
+    static void startServer() throws Exception {
+        server = new StubServer(0);
+        server.start();
+        System.setProperty("login.port", String.valueOf(server.getPort()));
+        settingsDir = Files.createTempDirectory("settings").toFile();
+        System.setProperty("settings.dir", settingsDir.getPath());
+    }
+
+    @AfterAll
+    static void stopServer() throws Exception {
+        server.close();
+    }
+
+    static LoginFrame showLogin(String user) throws Exception {
+        LoginFrame[] frame = new LoginFrame[1];
+        SwingUtilities.invokeAndWait(() -> {
+            frame[0] = new LoginFrame(new TraderDescriptor(false));
+            frame[0].setVisible(true);
+            frame[0].getForm().getUserField().setText(user);
+            frame[0].getForm().getPasswordField().setText("secret");
+            frame[0].getForm().getUserField().postActionEvent();
+        });
+        return frame[0];
+    }
+
+    @Test
+    void emptyUserNameIsRefused() throws Exception {
+        LoginFrame frame = showLogin("  ");
+        SwingUtilities.invokeAndWait(() -> frame.getLoginButton().doClick());
+        assertNull(frame.getConnection());
+        SwingUtilities.invokeAndWait(frame::dispose);
+    }
+
+    @Test
+    void loginOpensTheMainWindowWhoseMenusWork() throws Exception {
+        LoginFrame frame = showLogin("alice");
+        SwingUtilities.invokeAndWait(() -> frame.getLoginButton().doClick());
+        MainWindow main = null;
+        for (int i = 0; i < 100 && main == null; i++) {
+            Thread.sleep(100);
+            Object window = ClientContext.getInstance().getMainFrame();
+            if (window instanceof MainWindow && ((MainWindow) window).isShowing()) {
+                main = (MainWindow) window;
+            }
+        }
+        assertNotNull(main, "no main window after the logon");
+        assertTrue(frame.getConnection().isActive());
+
+        JMenuBar bar = main.getJMenuBar();
+        assertEquals("Settings", bar.getMenu(0).getText());
+        JMenuItem save = find(bar.getMenu(0), "Save");
+        File file = new File(settingsDir, "settings.xml");
+        assertFalse(file.exists());
+        SwingUtilities.invokeAndWait(save::doClick);
+        assertTrue(file.exists(), "Settings > Save wrote no settings file");
+    }
+
+    static JMenuItem find(JMenu menu, String text) {
+        for (int i = 0; i < menu.getItemCount(); i++) {
+            JMenuItem item = menu.getItem(i);
+            if (item != null && text.equals(item.getText())) {
+                return item;
+            }
+        }
+        throw new AssertionError("no menu item " + text);
+    }
+}
