@@ -77,6 +77,20 @@ public class ColorUtils {
       return Math.abs( getLuminance( fg) - getLuminance( bg)) < 40;
    }
 
+   /**
+    * A darker shade of the colour, for lines and edges drawn on it.
+    */
+   public static Color shade( Color color) {
+      return scale( color, 0.7f);
+   }
+
+   /**
+    * A lighter tint of the colour, a third of the way to white.
+    */
+   public static Color tint( Color color) {
+      return blend( color, Color.WHITE, 0.33f);
+   }
+
    private static int clamp( int v) {
       return Math.max( 0, Math.min( 255, v));
    }

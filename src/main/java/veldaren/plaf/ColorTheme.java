@@ -60,4 +60,13 @@ public class ColorTheme {
         return color("Button.shadow", Color.GRAY);
     }
 
+    /** Track line of a disabled scroll bar. */
+    public Color getDisabledTrackColor() {
+        return color("ScrollBar.trackHighlight", Color.LIGHT_GRAY);
+    }
+
+    /** Thumb of a disabled scroll bar. */
+    public Color getDisabledThumbColor() {
+        return color("ScrollBar.shadow", Color.LIGHT_GRAY);
+    }
 }

@@ -47,6 +47,8 @@ public class LookAndFeelManager {
         }
         UIManager.put("ButtonUI", JtsRoundedButtonUI.class.getName());
         UIManager.put("RootPaneUI", BladeRootPaneUI.class.getName());
+        UIManager.put("ScrollBarUI", JtsScrollBarUI.class.getName());
+        UIManager.put("ScrollPaneUI", JtsScrollPaneUI.class.getName());
         installTitleDefaults();
 
         if (root != null) {

@@ -1,0 +1,35 @@
+package veldaren.plaf;
+
+import java.awt.Color;
+import java.awt.Graphics;
+
+import javax.swing.plaf.basic.BasicArrowButton;
+
+import obtator.jutils.ColorUtils;
+
+/**
+ * Square arrow button of the scroll bars: a flat face in the bar's colour with the look and feel's arrow
+ * pointing in the given direction (SwingConstants NORTH, SOUTH, EAST, WEST).
+ */
+public class PaintColors extends BasicArrowButton {
+
+    public PaintColors(int direction) {
+        super(direction);
+        setOpaque(false);
+        setBorderPainted(false);
+    }
+
+    @Override
+    public void paint(Graphics g) {
+        Color back = getParent() != null ? getParent().getBackground() : getBackground();
+        if (back == null) {
+            back = ColorTheme.getInstance().getBackgroundColor();
+        }
+        if (getModel().isPressed()) {
+            g.setColor(ColorUtils.shade(back));
+            g.fillRect(0, 0, getWidth(), getHeight());
+        }
+        int size = Math.max(Math.min(getWidth(), getHeight()) / 3, 2);
+        paintTriangle(g, (getWidth() - size) / 2, (getHeight() - size) / 2, size, getDirection(), isEnabled());
+    }
+}
