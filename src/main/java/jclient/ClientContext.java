@@ -576,6 +576,25 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return trader.workspace.WorkspaceManager.getInstance();
    }
 
+   /** the workspace in use */
+   public trader.workspace.Workspace getWorkspace() {
+      return session.getWorkspaces().getCurrent();
+   }
+
+   private feature.configure.ConfigDialog configDialog;
+
+   /** the global configuration window, built on first use with the main toolbar's page */
+   public synchronized feature.configure.ConfigDialog getConfigDialog() {
+      if( configDialog == null) {
+         ClientContext2 frame = getMainFrame();
+         configDialog = new feature.configure.ConfigDialog( frame);
+         if( frame != null && frame.getJtsToolbar() != null) {
+            configDialog.addPage( "Toolbar", new jtoolbar.ToolbarConfigPage( frame.getJtsToolbar()));
+         }
+      }
+      return configDialog;
+   }
+
    /** the context portfolio selectors work in */
    public ClientContext getPortfolioContext() {
       return this;

@@ -373,6 +373,9 @@ public abstract class BaseToolbar extends JToolBar implements ThemedComponent, R
             }
 
             Component comp = createComponent(item, font);
+            if (comp instanceof JComponent) {
+                ((JComponent) comp).putClientProperty(ToolbarItem.class, item);
+            }
 
             buttonList.add(comp);
 

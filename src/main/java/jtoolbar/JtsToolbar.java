@@ -2,8 +2,13 @@ package jtoolbar;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 
+import javax.swing.JComponent;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import belvalio.ToolbarSetting;
 
@@ -28,12 +33,69 @@ public class JtsToolbar extends BaseToolbar {
 	private Component owner;
 	private boolean mainToolbar;
 	private TabController tabController;
+	private ToolbarPopupMenu popupMenu;
+	private final MouseAdapter popupOpener = new MouseAdapter() {
+		@Override
+		public void mousePressed(MouseEvent e) {
+			mouseReleased(e);
+		}
+
+		@Override
+		public void mouseReleased(MouseEvent e) {
+			if (e.isPopupTrigger()) {
+				if (popupMenu == null) {
+					popupMenu = new ToolbarPopupMenu(JtsToolbar.this, ClientContext.getInstance());
+				}
+				popupMenu.preparePopup(e);
+			}
+		}
+	};
 
 	public JtsToolbar(Component owner, ToolbarSetting setting, boolean mainToolbar) {
 		this.owner = owner;
 		this.setting = setting;
 		this.mainToolbar = mainToolbar;
 		setRollover(true);
+		addMouseListener(popupOpener);
+	}
+
+	/**
+	 * The item whose component lies under the mouse, or null over empty toolbar space.
+	 */
+	public ToolbarItem itemAt(MouseEvent e) {
+		Component c = getComponentAt(SwingUtilities.convertPoint(e.getComponent(), e.getPoint(), this));
+		while (c != null && c.getParent() != this) {
+			c = c.getParent();
+		}
+		return c instanceof JComponent ? (ToolbarItem) ((JComponent) c).getClientProperty(ToolbarItem.class) : null;
+	}
+
+	/**
+	 * Shows a change of the item list: the buttons are built again from it.
+	 */
+	public void itemsChanged() {
+		rebuild();
+	}
+
+	/**
+	 * The right-click menu opens over the buttons too, so each rebuilt component gets its opener.
+	 */
+	@Override
+	public void rebuild() {
+		super.rebuild();
+		for (Component c : getComponents()) {
+			installPopup(c);
+		}
+	}
+
+	private void installPopup(Component c) {
+		c.removeMouseListener(popupOpener);
+		c.addMouseListener(popupOpener);
+		if (c instanceof Container) {
+			for (Component child : ((Container) c).getComponents()) {
+				installPopup(child);
+			}
+		}
 	}
 
 	public Component getOwner() {

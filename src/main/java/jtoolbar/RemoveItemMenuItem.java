@@ -9,7 +9,7 @@ import ji18n.Language;
  */
 class RemoveItemMenuItem extends ToolbarMenuItem {
 	final JtsToolbar toolbar2;
-    private RemoveItemMenuItem(JtsToolbar toolbar) {
+    RemoveItemMenuItem(JtsToolbar toolbar) {
 		super(toolbar);
 		this.toolbar2 = toolbar;
     }
@@ -17,7 +17,7 @@ class RemoveItemMenuItem extends ToolbarMenuItem {
     @Override
     public String getLabel() {
         // Assumes updateItem found an item; a null item here throws.
-        return (new StringBuilder()).append(Language.translate("Remove")).append(" ").append(getItem().getDisplayName()).toString();
+        return (new StringBuilder()).append(Language.translate("Remove")).append(" ").append(getItem().getLabel()).toString();
     }
 
     @Override

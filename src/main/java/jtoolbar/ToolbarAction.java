@@ -10,10 +10,10 @@ class ToolbarAction extends BaseAction {
 
     final JtsToolbar toolbar;
     final ClientContext context;
-    final CurrencyKey owner;
+    final ToolbarPopupMenu owner;
 
     ToolbarAction(
-            final CurrencyKey column,
+            final ToolbarPopupMenu column,
             final String title,
             final JtsToolbar item,
             final ClientContext page) {
@@ -24,7 +24,7 @@ class ToolbarAction extends BaseAction {
     }
 
     @Override
-    public void actionPerformed(ActionEvent e) {
+    public void perform(ActionEvent e) {
         // Resets the dialog first so it opens on the toolbar page from a clean state. The owner
         // and toolbar fields are not used here.
         context.getConfigDialog().reset();

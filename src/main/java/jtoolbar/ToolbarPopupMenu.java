@@ -17,8 +17,8 @@ class ToolbarPopupMenu extends PopupMenuBase {
 	
 	public ToolbarPopupMenu(JtsToolbar toolbar, ClientContext clientContext) {
 	    this.toolbar = toolbar;
-	    itemsMenu = new RemoveItemMenuItem(this.toolbar, null);
-	    groupsMenu = new QuoteMatrixLayout(this.toolbar, null);
+	    itemsMenu = new RemoveItemMenuItem(this.toolbar);
+	    groupsMenu = new QuoteMatrixLayout(this.toolbar);
 	    configureMenuItem = new ToolbarAction(this, Language.get("configure_toolbar_Txt"), toolbar, clientContext).createMenuItem();
 	}
 	
@@ -32,14 +32,14 @@ class ToolbarPopupMenu extends PopupMenuBase {
 		addMenuItem(groupsMenu);
 		addMenuItem(configureMenuItem);
 		
-        ToolbarItem item = toolbar.getItemAt(event);
+        ToolbarItem item = toolbar.itemAt(event);
 
         if (item != null)
             item.addToPopup(this);
 
 		// The two submenus are updated for this event only after all entries are in place.
-		itemsMenu.update(event);
-		groupsMenu.update(event);
+		itemsMenu.updateItem(event);
+		groupsMenu.updateItem(event);
 		
 		super.preparePopup(event);
 	}

@@ -27,6 +27,9 @@ import trader.tab.Tab;
  */
 public abstract class ToolbarWidget extends JPanel implements ActionListener {
 
+	/** Control flag the toolbar menus and borders read; false is the normal path. */
+	static final boolean flowFlag = false;
+
 	protected final BaseToolbar toolbar;
 	protected final Tab tab;
 	private final ColumnMapping page;

@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
+import javax.swing.JMenuItem;
 
 import trader.common.tag.Tag;
 
@@ -32,4 +33,9 @@ public abstract class BaseAction extends AbstractAction {
     }
 
     public abstract void perform(ActionEvent event);
+
+    /** A menu entry that fires this action. */
+    public JMenuItem createMenuItem() {
+        return new JMenuItem(this);
+    }
 }
