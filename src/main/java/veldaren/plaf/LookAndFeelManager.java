@@ -15,6 +15,7 @@ import trader.common.ThemeIcon;
  * Installs the look and feel named in the settings, with the application's rounded buttons.
  */
 public class LookAndFeelManager {
+    public static final String CLASSIC = "classic";
     public static final String SYSTEM = "system";
     private static final LookAndFeelManager instance = new LookAndFeelManager();
     private static String current = CLASSIC;
