@@ -7,4 +7,7 @@ import jclient.ClientContext2;
  */
 public interface ColumnMapping {
     void open(ClientContext2 frame);
+
+    /** True when the session may not use the page. */
+    boolean isRestricted();
 }

@@ -34,6 +34,12 @@ public class PageType implements ColumnMapping {
         opener.accept(frame);
     }
 
+    /** A page is restricted when the session's restrictions name its key. */
+    @Override
+    public boolean isRestricted() {
+        return jclient.ClientContext.getInstance().getSession().getRestrictions().contains(key);
+    }
+
     @Override
     public String toString() {
         return key;
