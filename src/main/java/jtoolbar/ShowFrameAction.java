@@ -5,20 +5,20 @@ import java.awt.event.ActionEvent;
 import javax.swing.JFrame;
 
 import jclient.ClientContext;
-import jclient.page.PageHandler;
+import jclient.page.ColumnMapping;
 
 import pelbetec.HotkeyHelper;
 
 import trader.action.BaseAction;
 
 class ShowFrameAction extends BaseAction {
-	final PageHandler page;
+	final ColumnMapping page;
 	final ToolbarWidget widget;
 
 	ShowFrameAction(
 			final ToolbarWidget item,
 			final String title, 
-			final PageHandler page
+			final ColumnMapping page
 			) {
 		super(title);
 		widget = item;
@@ -26,10 +26,10 @@ class ShowFrameAction extends BaseAction {
 	}
 
 	@Override
-	public void actionPerformed(final ActionEvent evt) {
+	public void perform(final ActionEvent evt) {
 		// The frame is fetched before the page action runs.
 		final JFrame wnd = ClientContext.getInstance().getMainFrame();
-		this.page.perform(evt, ClientContext.getInstance().getPageContext());
+		this.page.open(ClientContext.getMainFrame());
 
 		// Hotkeys are reinstalled on the main frame after the action, and only when a frame
 		// exists.

@@ -12,9 +12,6 @@ import javax.swing.JButton;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
-import javax.swing.SwingUtilities;
-
-import jclient.ClientContext2;
 
 import jclient.page.ColumnMapping;
 
@@ -108,7 +105,8 @@ public abstract class ToolbarWidget extends JPanel implements ActionListener {
 			}
 			menu.show(button, 0, button.getHeight());
 		} else if (page != null) {
-			page.open((ClientContext2) SwingUtilities.getAncestorOfClass(ClientContext2.class, this));
+			new ShowFrameAction(this, itemLabel, page)
+					.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, itemLabel));
 		}
 	}
 }
