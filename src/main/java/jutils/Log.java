@@ -150,6 +150,11 @@ public class Log {
     return System.getProperty("os.name", "").startsWith("Linux");
   }
 
+  /** Whether menu titles measure too narrow for their bold text and need padding (Mac) */
+  public static boolean needsMenuPadding() {
+    return System.getProperty("os.name", "").startsWith("Mac");
+  }
+
   /** The window the application shows now; dialogs without a parent go over it */
   public static void trackWindow(Window w) {
     obtator.jutils.AppState.track(w);

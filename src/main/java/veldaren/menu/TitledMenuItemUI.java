@@ -14,10 +14,12 @@ import javax.swing.plaf.metal.MetalLookAndFeel;
 
 import obtator.jutils.AppState;
 
+import veldaren.plaf.Enableable;
+
 /**
  * Paints the owning TitledMenuItem's label in place of the standard item look and swallows clicks.
  */
-class TitledMenuItemUI extends BasicMenuItemUI implements EnabledStateAware {
+class TitledMenuItemUI extends BasicMenuItemUI implements Enableable {
     private boolean enabledState = true;
     public void setEnabledState(boolean enabledState) {
         this.enabledState = enabledState;

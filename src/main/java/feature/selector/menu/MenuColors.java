@@ -1,0 +1,12 @@
+package feature.selector.menu;
+
+import java.awt.Color;
+
+/**
+ * Colours of the selector menus' own item states.
+ */
+public class MenuColors {
+
+    /** Background of a menu title shown in its disabled state. */
+    public static final Color DISABLED_BACKGROUND = new Color(224, 224, 224);
+}
