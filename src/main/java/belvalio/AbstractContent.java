@@ -1,5 +1,7 @@
 package belvalio;
 
+import veldaren.SplitComponent;
+
 /** The saved content of a page or window, kept in the settings. */
 public abstract class AbstractContent {
 
@@ -27,5 +29,30 @@ public abstract class AbstractContent {
   /** A copy made through the content's XML form */
   public AbstractContent copy() {
     return (AbstractContent) WindowsSettings.xmlCopyInto(this, ListOfContents.createContent(getClass()));
+  }
+
+  /** Divider locations of the content's splits, by split name */
+  private ExtendedConfigurationMap m_splits;
+
+  /** Keeps the split's divider location */
+  public void detachSplit(SplitComponent split) {
+    splitConfiguration(split).detach(split);
+  }
+
+  /** Gives a kept divider location back to the split */
+  public void attachSplit(SplitComponent split) {
+    splitConfiguration(split).attach(split);
+  }
+
+  private SplitConfiguration splitConfiguration(SplitComponent split) {
+    if (m_splits == null) {
+      m_splits = new ExtendedConfigurationMap();
+    }
+    ExtendedConfiguration conf = m_splits.get(split.splitName());
+    if (!(conf instanceof SplitConfiguration)) {
+      conf = new SplitConfiguration();
+      m_splits.put(split.splitName(), conf);
+    }
+    return (SplitConfiguration) conf;
   }
 }

@@ -12,7 +12,7 @@ import belvalio.IWindowConfigurationProvider;
  * Split pane whose divider settings are saved and restored through a content provider
  * or a window configuration provider.
  */
-public class SettingsSplitPane extends JSplitPane implements ISettingsAware {
+public class SettingsSplitPane extends JSplitPane implements ISettingsAware, SplitComponent {
     /**
      * Public, static and not final, so changing it alters the name used by every pane built
      * afterwards without an explicit name.
@@ -141,9 +141,9 @@ public class SettingsSplitPane extends JSplitPane implements ISettingsAware {
     public void scrapeSettings() {
         // When neither provider is set, nothing is saved.
         if ( contentProvider != null)
-            contentProvider.getContentSettings().saveSplitPane( this);
+            contentProvider.getContent().detachSplit( this);
         else if ( windowConfigProvider != null)
-            windowConfigProvider.getWindowConfiguration().saveSplitPane( this);
+            windowConfigProvider.getWindowConfiguration().detachSplit( this);
     }
 
     /**
@@ -152,9 +152,13 @@ public class SettingsSplitPane extends JSplitPane implements ISettingsAware {
     @Override
     public void applySettings() {
         if ( contentProvider != null)
-            contentProvider.getContentSettings().restoreSplitPane( this);
+            contentProvider.getContent().attachSplit( this);
         else if ( windowConfigProvider != null)
-            windowConfigProvider.getWindowConfiguration().restoreSplitPane( this);
+            windowConfigProvider.getWindowConfiguration().attachSplit( this);
     }
 
+    /** The divider is kept under the settings name, with the suffix when one is set. */
+    public String splitName() {
+        return suffix == null ? settingsName : settingsName + suffix;
+    }
 }
