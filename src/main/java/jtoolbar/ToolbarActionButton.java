@@ -6,7 +6,7 @@ import javax.swing.Icon;
 import javax.swing.plaf.ComponentUI;
 
 import veldaren.ActionButton;
-import veldaren.plaf.ButtonUIFactory;
+import obtator.veldaren.plaf.ButtonUIFactory;
 
 import trader.action.BaseAction;
 

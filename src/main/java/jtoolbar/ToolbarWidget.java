@@ -57,6 +57,10 @@ public abstract class ToolbarWidget extends JPanel implements ActionListener {
 		return button;
 	}
 
+	public String getTooltipText() {
+		return button.getToolTipText();
+	}
+
 	public String getItemLabel() {
 		return itemLabel;
 	}

@@ -2,7 +2,6 @@ package trader.action;
 
 import java.awt.event.ActionEvent;
 
-import javax.swing.AbstractAction;
 import javax.swing.Action;
 import javax.swing.JMenuItem;
 
@@ -11,7 +10,7 @@ import trader.common.tag.Tag;
 /**
  * An action with a name and tooltip; firing it runs perform.
  */
-public abstract class BaseAction extends AbstractAction {
+public abstract class BaseAction extends ActionHandler {
 
     protected BaseAction(String name) {
         super(name);
