@@ -12,9 +12,6 @@ import javax.swing.JButton;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
-import javax.swing.SwingUtilities;
-
-import jclient.ClientContext2;
 
 import jclient.page.ColumnMapping;
 
@@ -26,6 +23,9 @@ import trader.tab.Tab;
  * when the item has menu entries, drops down their menu.
  */
 public abstract class ToolbarWidget extends JPanel implements ActionListener {
+
+	/** Control flag the toolbar menus and borders read; false is the normal path. */
+	static final boolean flowFlag = false;
 
 	protected final BaseToolbar toolbar;
 	protected final Tab tab;
@@ -55,6 +55,10 @@ public abstract class ToolbarWidget extends JPanel implements ActionListener {
 
 	public AbstractButton getActiveButton() {
 		return button;
+	}
+
+	public String getTooltipText() {
+		return button.getToolTipText();
 	}
 
 	public String getItemLabel() {
@@ -105,7 +109,8 @@ public abstract class ToolbarWidget extends JPanel implements ActionListener {
 			}
 			menu.show(button, 0, button.getHeight());
 		} else if (page != null) {
-			page.open((ClientContext2) SwingUtilities.getAncestorOfClass(ClientContext2.class, this));
+			new ShowFrameAction(this, itemLabel, page)
+					.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, itemLabel));
 		}
 	}
 }

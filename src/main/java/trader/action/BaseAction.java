@@ -2,15 +2,15 @@ package trader.action;
 
 import java.awt.event.ActionEvent;
 
-import javax.swing.AbstractAction;
 import javax.swing.Action;
+import javax.swing.JMenuItem;
 
 import trader.common.tag.Tag;
 
 /**
  * An action with a name and tooltip; firing it runs perform.
  */
-public abstract class BaseAction extends AbstractAction {
+public abstract class BaseAction extends ActionHandler {
 
     protected BaseAction(String name) {
         super(name);
@@ -32,4 +32,9 @@ public abstract class BaseAction extends AbstractAction {
     }
 
     public abstract void perform(ActionEvent event);
+
+    /** A menu entry that fires this action. */
+    public JMenuItem createMenuItem() {
+        return new JMenuItem(this);
+    }
 }
