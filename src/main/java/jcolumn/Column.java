@@ -4,6 +4,9 @@ package jcolumn;
  * A column of a page layout, known by its column id.
  */
 public class Column {
+	/** Set, the columns skip their own consistency checks. */
+	public static boolean skipChecks;
+
 	private final int id;
 	private final String name;
 

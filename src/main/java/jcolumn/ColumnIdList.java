@@ -61,7 +61,7 @@ public class ColumnIdList implements Iterable {
         // Stops at the first category that does not apply; an empty list matches every contract.
         boolean flag;
         for(ColumnCategory columncategory : (ArrayList<ColumnCategory>)ids) {
-            flag = columncategory.appliesTo(contract2);
+            flag = columncategory.isApplicable(contract2);
             // With skipChecks on, only the first category decides the result.
             if(Column.skipChecks || !flag)
                 return flag;

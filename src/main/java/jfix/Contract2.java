@@ -11,6 +11,10 @@ public class Contract2 {
     public static final Contract2 STOCK = new Contract2(0, "", "STK", "", "");
     /** the security type of a currency */
     public static final String CASH = "CASH";
+    /** the security type of a bond */
+    public static final String BOND = "BOND";
+    /** stands for the quote matrix's rows, which are no single contract */
+    public static final Contract2 QUOTE_MATRIX = new Contract2(0, "", "", "", "");
 
     private final int conid;
     private final String symbol;
@@ -49,5 +53,15 @@ public class Contract2 {
     @Override
     public String toString() {
         return symbol + " " + secType + " " + exchange + " " + currency;
+    }
+
+    /** Options and futures options carry greeks. */
+    public boolean supportsGreeks() {
+        return "OPT".equals(secType) || "FOP".equals(secType);
+    }
+
+    /** Stocks, indexes and futures have options written on them. */
+    public boolean hasOptions() {
+        return "STK".equals(secType) || "IND".equals(secType) || "FUT".equals(secType);
     }
 }
