@@ -1,6 +1,5 @@
 package jcolumn;
 
-import jclient.ValueSource;
 
 /**
  * Reads a numeric value from a ValueSource.

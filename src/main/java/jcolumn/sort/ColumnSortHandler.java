@@ -17,7 +17,7 @@ import jtable.layout.LayoutModel;
 
 import trader.common.data.table.ExternalSortModel;
 
-import obtator.trader.common.Destroyable;
+import jutils.Destroyable;
 
 /**
  * Attaches header click and model listeners to a sortable table and installs the sort icon

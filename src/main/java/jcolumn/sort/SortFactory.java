@@ -2,7 +2,7 @@ package jcolumn.sort;
 
 import jtable.basic.PinkTable;
 
-import obtator.trader.common.Destroyable;
+import jutils.Destroyable;
 
 public class SortFactory {
 	

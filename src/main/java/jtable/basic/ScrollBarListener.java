@@ -2,17 +2,17 @@ package jtable.basic;
 
 import javax.swing.JScrollBar;
 
-class ScrollBarListener implements ScrollListener {
+class ScrollBarListener implements LockListener {
   final SyncScrollPane scrollPane;
 
-  public void syncScrollBars() {
+  public void onTableChanged() {
     SyncScrollPane.updateViewportOf(scrollPane);
   }
 
   /**
-   * The column argument is not used; only the vertical bar's unit increment changes.
+   * The old increment is not used; only the vertical bar's unit increment changes.
    */
-  public void setUnitIncrement(int column,
+  public void onRowHeightChanged(int oldIncrement,
       int value) {
 
     JScrollBar vscroll = scrollPane.getVerticalScrollBar();

@@ -9,7 +9,7 @@ import javax.swing.JScrollBar;
 import javax.swing.JScrollPane;
 import javax.swing.event.ChangeListener;
 
-import obtator.trader.common.Destroyable;
+import jutils.Destroyable;
 
 /**
  * Scroll pane that keeps the locked row of a LockableTable in place.
