@@ -12,4 +12,18 @@ public interface LockableTable {
 	void setAdjusting(boolean value);
 
 	Component asComponent();
+
+	void addListener(LockListener listener);
+
+	void removeListener(LockListener listener);
+
+	int getPreferredScrollIncrement();
+
+	boolean isLocked();
+
+	java.awt.Point getLockedPoint();
+
+	void lockView(int viewY);
+
+	void unlockView();
 }
