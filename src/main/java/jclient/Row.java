@@ -3,7 +3,7 @@ package jclient;
 /**
  * One row of a page: a contract, a header line, or an empty placeholder.
  */
-public class Row {
+public class Row implements jcolumn.CellKey {
    private Contract contract;
    private final boolean header;
    private String description;
@@ -58,5 +58,22 @@ public class Row {
    @Override
    public String toString() {
       return getDescription();
+   }
+
+   private static int lastRowKey;
+   private final Integer rowKey = nextRowKey();
+
+   private static synchronized Integer nextRowKey() {
+      return ++lastRowKey;
+   }
+
+   /** the key that tells this row from every other, kept while the row lives */
+   public Integer getRowKey() {
+      return rowKey;
+   }
+
+   /** whether the row is a TypedRow, which has a row state */
+   public boolean isTypedRow() {
+      return false;
    }
 }

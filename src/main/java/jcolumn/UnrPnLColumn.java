@@ -16,7 +16,7 @@ import jtable.basic.TableView;
 import jtable.basic.TextRenderer;
 import jtable.row.PnlValues;
 
-import veldaren.table.GroupRow;
+import jclient.GroupRow;
 
 import trader.common.tag.DefaultLocationTag;
 

@@ -19,7 +19,7 @@ import jcolumn.Column;
 import jcolumn.CellKey;
 
 import jtable.basic.RowList;
-import jtable.row.GroupRow;
+import jclient.GroupRow;
 import jtable.row.NodeList;
 import jtable.row.RowTree;
 import jtable.row.TreeNode;
