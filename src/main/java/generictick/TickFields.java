@@ -4,8 +4,12 @@ package generictick;
  * A kind of market data tick that is asked for by id. A shortcut id, set from the settings,
  * replaces the id in requests.
  */
-public class TickFields {
+public class TickFields implements GenericTickType {
   public static final TickFields GREEK_PORTFOLIO = new TickFields(0, "GreekPortfolio");
+  /** the company calendar (earnings, meetings) of a contract */
+  public static final TickFields CALENDAR = new TickFields(1, "Calendar");
+  /** the implied volatility of the options on an underlying */
+  public static final TickFields OPTION_IMPLIED_VOLATILITY = new TickFields(2, "OptionImpliedVolatility");
 
   private final int id;
   private final String name;
