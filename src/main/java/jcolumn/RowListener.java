@@ -1,6 +1,6 @@
 package jcolumn;
 
-import jtable.row.TableRow;
+import jtable.jtsrow.TableRow;
 
 /**
  *	Listener bound to a table row.

@@ -1,12 +1,12 @@
 package jcolumn;
 
-import jcolumn.style.ColumnStyle;
+import jcolumn.style.StyledText;
 
 public interface StyleProvider {
 
     /**
      * Returns the styles associated with the implementer.
      */
-    ColumnStyle[] getStyles();
+    StyledText[] getStyles();
 
 }
