@@ -60,16 +60,16 @@ public class Row implements jcolumn.CellKey {
       return getDescription();
    }
 
-   private static int lastRowKey;
-   private final Integer rowKey = nextRowKey();
+   private static int lastId;
+   private final int id = nextId();
 
-   private static synchronized Integer nextRowKey() {
-      return ++lastRowKey;
+   private static synchronized int nextId() {
+      return ++lastId;
    }
 
-   /** the key that tells this row from every other, kept while the row lives */
-   public Integer getRowKey() {
-      return rowKey;
+   /** the id that tells this row from every other, kept while the row lives */
+   public int getId() {
+      return id;
    }
 
    /** whether the row is a TypedRow, which has a row state */

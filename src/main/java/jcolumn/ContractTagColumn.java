@@ -12,18 +12,18 @@ import jutils.Log;
  */
 public class ContractTagColumn extends StyleList implements StyleProvider {
     private Instrument2 contract;
-    private ContractTagSource tagSource;
+    private ContractFieldSource tagSource;
 
     /**
      * Create a column to render a set of contract tags.
      * @param tagSource the source for the tags; a default source is used if null
      */
-    public ContractTagColumn(ContractTagSource
+    public ContractTagColumn(ContractFieldSource
     tagSource, Instrument2 contract) {
         this.contract = contract;
         this.tagSource = tagSource;
         // A null source falls back to the default tag source.
-        if (this.tagSource == null) this.tagSource = new DefaultContractTagSource();
+        if (this.tagSource == null) this.tagSource = new ContractFieldProvider();
     }
 
     /** Create a column with a set of elements derived
@@ -46,7 +46,7 @@ public class ContractTagColumn extends StyleList implements StyleProvider {
     private void addContractTags()
     {
         // add each tag supplied by the tag source
-        ContractFieldTag[] allTags = tagSource.getTags(contract);
+        ContractFieldTag[] allTags = tagSource.getContractFields(contract);
         for(int j = 0; j < allTags.length; ++j){
             addTag(allTags[j]);}
     }

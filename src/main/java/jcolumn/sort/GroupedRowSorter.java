@@ -61,7 +61,7 @@ public GroupedRowSorter(RowFilter filter) {
 	Map childByPkMap = new HashMap();
 		for(Iterator it = tree.getRows(true).iterator() ; it.hasNext() ; ) {
 		Row r = (Row)( it.next() );
-			childByPkMap.put(r.getRowKey(), r);
+			childByPkMap.put(r.getId(), r);
 		}
 	RowTree newTree = new RowTree();
 	Map parentMap = new HashMap();
@@ -121,11 +121,11 @@ public GroupedRowSorter(RowFilter filter) {
 	Collection res = new ArrayList();
 		for(TreeNode node : (Iterable<TreeNode>) nodes) {
 			row = (Row)( node.getValue() );
-			res.add(row.getRowKey());
+			res.add(row.getId());
 			// Reserves the key's position so the parent precedes its descendants, which
 			// collectKeys adds during the recursive call.
-			map.put(row.getRowKey(), null);
-			map.put(row.getRowKey(), collectKeys( (NodeList)( node.getChildren() ), map ));
+			map.put(row.getId(), null);
+			map.put(row.getId(), collectKeys( (NodeList)( node.getChildren() ), map ));
 		}
 		return res;
 	}

@@ -41,7 +41,7 @@ public class KeyGroupSorter extends SortAlgorithm {
 			// Groupable rows are left out of the saved order; they are placed through groupRows
 			// instead.
 			if( isGroupableRow(r) ) { continue; }
-			keys.add(r.getRowId());
+			keys.add(r.getId());
 		}
 		count = keys.size();
 		groupKeys = new int[count];
