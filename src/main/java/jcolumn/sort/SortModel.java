@@ -4,8 +4,8 @@ package jcolumn.sort;
  * Gives access to the sort tree and, for each row, its comparator source and grouped state.
  */
 public interface SortModel {
-	public SortNode getRootNode();
-	public void setRootNode(SortNode root);
+	public SortComparator getRootNode();
+	public void setRootNode(SortComparator root);
 	public OptionKey getComparatorSource(int row);
 	public boolean isGrouped(int row);
 
