@@ -1,0 +1,10 @@
+package jtable.basic;
+
+import java.awt.Graphics2D;
+
+/**
+ * A state a cell shows by painting itself.
+ */
+interface XmlWriter {
+	void paint(Graphics2D g2d);
+}
