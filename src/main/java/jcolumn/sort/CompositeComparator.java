@@ -4,6 +4,8 @@ import java.util.Comparator;
 
 import jclient.SortableItem;
 
+import trader.quotematrix.TradingDayTickUnit;
+
 /**
  * Compares sortable items through the holder and all other objects
  * through the fallback comparator

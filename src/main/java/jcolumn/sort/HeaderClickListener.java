@@ -21,7 +21,7 @@ class HeaderClickListener extends MouseAdapter {
     @Override
     public void mouseClicked(MouseEvent e) {
         if(SwingUtilities.isLeftMouseButton(e)) {
-            Object column = ColumnSortHandler.findSortColumnFor(handler, e);
+            Object column = ColumnSortHandler.sortColumnOf(handler, e);
 
             // A click that resolves to an IColumn is left alone; only other results reach
             // handleClickFor.
@@ -29,7 +29,7 @@ class HeaderClickListener extends MouseAdapter {
                 return;
             }
 
-            ColumnSortHandler.handleClickFor(handler, e);
+            ColumnSortHandler.headerClicked(handler, e);
         }
     }
 }
