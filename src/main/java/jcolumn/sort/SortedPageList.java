@@ -12,7 +12,7 @@ public void setSortModel(SortModel sortModel) {
 }
 
 private SortComparator getComparator() {
-	return sortModel.getComparator();
+	return sortModel.getRootNode();
 }
 
 /**
@@ -31,16 +31,16 @@ public SortedPageList(SortModel sortModel) {
 @Override
 public int addIndexed(Object element) {
 	if (sortModel==null || !isSorted()) {
-		getList().add(element);
-		return getList().size()-1;
+		asList().add(element);
+		return asList().size()-1;
 	}
 
 	// sorted/indexed list
-	int last=Collections.binarySearch(getList(),element,getComparator());
+	int last=Collections.binarySearch(asList(),element,getComparator());
 	// A miss returns -(insertion point)-1; for example, -3 becomes index 2.
 	if (last<0)
 	  last=-(last+1);
-	getList().add(last,element);
+	asList().add(last,element);
 	return last;
 }
 
@@ -52,6 +52,6 @@ public final int insertIndexed(int index,Object element) {
 }
 
 public void sort() {
-	Collections.sort(getList(),getComparator());
+	Collections.sort(asList(),getComparator());
 }
 }
