@@ -43,6 +43,7 @@ public class ColumnGroups {
     public static final ColumnCategory WARRANT = new ColumnCategory(26, "Warrant");
     public static final ColumnCategory CATEGORY_27 = new ColumnCategory(27, TagKeys.CATEGORY_27.key());
     public static final ColumnCategory CATEGORY_28 = new ColumnCategory(28, TagKeys.CATEGORY_28.key());
+    public static final ColumnCategory CALENDAR = new ColumnCategory(29, "Calendar");
     /**
      * Ids restart at 1 here, so equal ids such as 2 for NEWS and TIME_IN_FORCE do not mean the
      * same category.
@@ -80,6 +81,7 @@ public class ColumnGroups {
      * DMM repeats id 22 already used by OPTIMIZER_SBL in the first block.
      */
     public static final ColumnCategory DMM = new ColumnCategory(22, "DMM");
+    public static final ColumnCategory SORT_ACTIONS = new ColumnCategory(23, "Sort_Actions");
 
     public ColumnGroups() {
     }

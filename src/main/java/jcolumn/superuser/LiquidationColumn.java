@@ -14,7 +14,7 @@ import trader.common.tag.DefaultLocationTag;
 public class LiquidationColumn extends BooleanAttributeColumn {
 
     public LiquidationColumn() {
-        super(Liquidation.INSTANCE, ColumnGroups.SUPERUSER);
+        super(Liquidation.INSTANCE, ColumnGroups.SUPER_USER);
         m_toolTip = DefaultLocationTag.LIQUIDATION_TIP.text();
     }
 

@@ -13,7 +13,7 @@ import ji18n.Language;
 public class SolicitedCrossColumn extends BooleanAttributeColumn {
 
     public SolicitedCrossColumn() {
-        super(SolicitedCross.INSTANCE, ColumnGroups.SUPERUSER);
+        super(SolicitedCross.INSTANCE, ColumnGroups.SUPER_USER);
         m_toolTip = Language.getString("Solicited_order_Tip");
     }
 

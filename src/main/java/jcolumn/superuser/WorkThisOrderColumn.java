@@ -16,7 +16,7 @@ public class WorkThisOrderColumn extends BooleanAttributeColumn {
     public static int mode;
 
     public WorkThisOrderColumn() {
-        super(WorkThisOrder.INSTANCE, ColumnGroups.SUPERUSER);
+        super(WorkThisOrder.INSTANCE, ColumnGroups.SUPER_USER);
         m_toolTip = Language.getString("Work_this_order_Tip");
     }
 
