@@ -1,6 +1,159 @@
 package jconnection;
 
-/** Build-time switch of the connection code; off in every shipped build. */
+import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import jconnection.service.RoutingRequest;
+import jconnection.service.ServiceEndpoint;
+import jconnection.service.ServiceReadyListener;
+import jconnection.service.ServiceRoute;
+import jconnection.service.ServiceType;
+
+import jutils.Log;
+
+import obtator.jclient.login.LoginParameters;
+import obtator.jutils.TimerEvent;
+
+/**
+ * The routing of the session's data services: the farms the server reports, the route to each,
+ * and which types of data are routed. Historical requests wait in a queue until routing is known.
+ * The static debug switch is off in every shipped build.
+ */
 public class BuildFlags {
     public static boolean debug;
+
+    /** A closed farm keeps its route this long, in case it comes back. */
+    static final long ROUTE_REMOVAL_DELAY_MS = 30000;
+
+    private final LoginParameters credentials;
+    private final Set services = new LinkedHashSet();
+    private final Map routes = new HashMap();
+    private final Set routedTypes = EnumSet.noneOf(ServiceType.class);
+    private final List readyListeners = new ArrayList();
+    private final ServiceRequestQueue historicalQueue;
+    private String routedConnection;
+    private boolean fallbackRouting;
+    private boolean routingFailed;
+
+    public BuildFlags(LoginParameters credentials) {
+        this.credentials = credentials;
+        this.historicalQueue = new ServiceRequestQueue(this, null);
+    }
+
+    /** Runs the request once historical data is routed. */
+    public void requestHistorical(jconnection.service.PendingRequest request) {
+        historicalQueue.enqueueCallback(request);
+    }
+
+    public synchronized void addService(ServiceEndpoint service) {
+        services.add(service);
+    }
+
+    /** The farm is dropped at once; its route goes after a delay. */
+    public synchronized void removeService(ServiceEndpoint service) {
+        services.remove(service);
+        TimerEvent.schedule(new ServiceRemovalCallback(this, service, null), ROUTE_REMOVAL_DELAY_MS);
+    }
+
+    RoutingRequest createRoutingRequest(LoginParameters credentials) {
+        synchronized (this) {
+            return new RoutingRequest(credentials, services);
+        }
+    }
+
+    /** The session is routed: a type is ready when a route of its type is known. */
+    void applyRouting(String connection, ServiceType serviceType) {
+        synchronized (this) {
+            routedConnection = connection;
+            for (Iterator it = routes.values().iterator(); it.hasNext();) {
+                if (((ServiceRoute) it.next()).getServiceType() == serviceType) {
+                    routedTypes.add(serviceType);
+                }
+            }
+        }
+        Log.log("Routing of " + serviceType + " applied for " + connection);
+        fireServiceReady();
+    }
+
+    public synchronized boolean isServiceReady(ServiceType serviceType) {
+        return routedTypes.contains(serviceType);
+    }
+
+    public synchronized String getRoutedConnection() {
+        return routedConnection;
+    }
+
+    public synchronized boolean isFallbackRouting() {
+        return fallbackRouting;
+    }
+
+    public synchronized boolean isRoutingFailed() {
+        return routingFailed;
+    }
+
+    public synchronized void addReadyListener(ServiceReadyListener listener) {
+        readyListeners.add(listener);
+    }
+
+    public synchronized void removeReadyListener(ServiceReadyListener listener) {
+        readyListeners.remove(listener);
+    }
+
+    private void fireServiceReady() {
+        ServiceReadyListener[] listeners;
+        synchronized (this) {
+            listeners = (ServiceReadyListener[]) readyListeners.toArray(new ServiceReadyListener[0]);
+        }
+        for (int i = 0; i < listeners.length; i++) {
+            listeners[i].onServiceReady();
+        }
+    }
+
+    /** All routes are closed and dropped; nothing is routed until routing is applied again. */
+    static void reconnect(BuildFlags owner) {
+        synchronized (owner) {
+            for (Iterator it = owner.routes.values().iterator(); it.hasNext();) {
+                ((ServiceRoute) it.next()).close();
+            }
+            owner.routes.clear();
+            owner.routedTypes.clear();
+            owner.routedConnection = null;
+        }
+        owner.fireServiceReady();
+    }
+
+    static LoginParameters getCredentials(BuildFlags owner) {
+        return owner.credentials;
+    }
+
+    static void addRoute(BuildFlags owner, ServiceRoute route) {
+        synchronized (owner) {
+            ServiceRoute old = (ServiceRoute) owner.routes.put(route.getEndpoint(), route);
+            if (old != null && old != route) {
+                old.close();
+            }
+        }
+    }
+
+    static Map getRoutes(BuildFlags owner) {
+        return owner.routes;
+    }
+
+    static void setFallbackRouting(BuildFlags owner, boolean fallback) {
+        synchronized (owner) {
+            owner.fallbackRouting = fallback;
+        }
+    }
+
+    static void setRoutingFailed(BuildFlags owner, boolean failed) {
+        synchronized (owner) {
+            owner.routingFailed = failed;
+        }
+    }
 }
