@@ -354,6 +354,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       setConnectionState( value == null ? 0 : 1);
    }
 
+   public jconnection.BuildFlags getBuildFlags() {
+      return buildFlags;
+   }
+
+   public void setBuildFlags( jconnection.BuildFlags value) {
+      buildFlags = value;
+   }
+
+   private jconnection.BuildFlags buildFlags;
+
    public ConnectionManager getConnectionManager() {
       return new ConnectionManager();
    }
