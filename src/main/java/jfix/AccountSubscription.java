@@ -64,12 +64,12 @@ public class AccountSubscription extends FixRequest
             appendString(stringbuffer, 6095, jutils.Log.join(accountList));
         } else
         {
-            appendString(stringbuffer, 6095, accountSpec.getAccount());
+            appendString(stringbuffer, 6095, accountSpec.getAccountId());
         }
         // accountSpec is dereferenced even when a list was sent, so it must not be null.
-        if(accountSpec.getQualifier() != null)
+        if(accountSpec.model() != null)
         {
-            appendString(stringbuffer, 6700, accountSpec.getQualifier());
+            appendString(stringbuffer, 6700, accountSpec.model());
         }
     }
 
