@@ -9,6 +9,21 @@ public class Contract2 {
     public static final Contract2 STANDARD = new Contract2(0, "", "", "", "");
     public static final Contract2 REVERSED = new Contract2(0, "", "", "", "");
     public static final Contract2 STOCK = new Contract2(0, "", "STK", "", "");
+    /** no security type */
+    public static final Contract2 NONE = new Contract2(0, "", "", "", "");
+    /** a security type left out of a selection */
+    public static final Contract2 EXCLUDED = new Contract2(0, "", "", "", "");
+
+    /** The security type of the code, or NONE for an empty one. */
+    public static Contract2 fromString(String code) {
+        return code == null || code.length() == 0 ? NONE : new Contract2(0, "", code, "", "");
+    }
+
+    /** the security type code */
+    public String getCode() {
+        return secType;
+    }
+
     /** the security type of a currency */
     public static final String CASH = "CASH";
 

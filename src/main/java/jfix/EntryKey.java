@@ -66,16 +66,16 @@ public final class EntryKey {
 		EntryKey aentrykey = (EntryKey)obj1;
 		// Fields are compared in the hash order, and the first mismatch returns false. A field
 		// added to one method must be added to the other.
-		boolean flag = jutils.Log.areEqual(m_bondIssuerId, aentrykey.m_bondIssuerId);
+		boolean flag = jutils.Log.isEqual(m_bondIssuerId, aentrykey.m_bondIssuerId);
 		if(flag){
-			flag = jutils.Log.areEqual(m_bondIssuerName, aentrykey.m_bondIssuerName);
+			flag = jutils.Log.isEqual(m_bondIssuerName, aentrykey.m_bondIssuerName);
 			if(flag){
-				flag = jutils.Log.areEqual(m_bondType, aentrykey.m_bondType);
+				flag = jutils.Log.isEqual(m_bondType, aentrykey.m_bondType);
 				if(flag){
-					flag = jutils.Log.areEqual(m_currency, aentrykey.m_currency);
+					flag = jutils.Log.isEqual(m_currency, aentrykey.m_currency);
 					if(flag)
 					{
-						flag = jutils.Log.areEqual(m_symbol, aentrykey.m_symbol);
+						flag = jutils.Log.isEqual(m_symbol, aentrykey.m_symbol);
 						if(flag)
 						{
 							return true;
