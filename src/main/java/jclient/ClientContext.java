@@ -253,6 +253,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       settings.copyFrom( newSettings);
    }
 
+   /** the directory of the user's data files: the settings directory */
+   public String getDataDir() {
+      return getSettingsDirectory();
+   }
+
    public String getSettingsDirectory() {
       return settingsDirectory;
    }

@@ -218,6 +218,16 @@ public class Log {
 
   // ---- strings
 
+  /** Null, empty or only white space */
+  public static boolean isBlank(String s) {
+    return s == null || s.trim().length() == 0;
+  }
+
+  /** The file name in the directory */
+  public static String path(String dir, String name) {
+    return new java.io.File(dir, name).getPath();
+  }
+
   public static boolean isEmpty(String s) {
     return s == null || s.length() == 0;
   }
