@@ -369,6 +369,37 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    private jconnection.BuildFlags buildFlags;
 
+   // --- data farms
+
+   private final MarketDataStatus marketDataState = new MarketDataStatus();
+   private final SubscriptionFilter subscriptionFilter = new SubscriptionFilter();
+   private final ServiceLog serviceLog = new ServiceLog();
+   private ServiceMonitor serviceMonitor;
+
+   public MarketDataStatus getMarketDataState() {
+      return marketDataState;
+   }
+
+   public SubscriptionFilter getSubscriptionFilter() {
+      return subscriptionFilter;
+   }
+
+   public ServiceLog getServiceLog() {
+      return serviceLog;
+   }
+
+   public ServiceMonitor getServiceMonitor() {
+      return serviceMonitor;
+   }
+
+   public void setServiceMonitor( ServiceMonitor monitor) {
+      serviceMonitor = monitor;
+   }
+
+   public jclient.status.StatusBarComponent getStatusBar() {
+      return getMainWindow().getStatusBar();
+   }
+
    public ConnectionManager getConnectionManager() {
       return new ConnectionManager();
    }

@@ -150,6 +150,17 @@ public class ClientContext2 extends BaseClientFrame
       return workspace;
    }
 
+   private final MainWindowOptions options = new MainWindowOptions();
+
+   public MainWindowOptions getOptions() {
+      return options;
+   }
+
+   /** the status bar tells the farm's state */
+   public void updateServiceStatus( jconnection.service.ServiceEndpoint service, jconnection.service.ServiceType serviceType, boolean routed, String text) {
+      getStatusBar().setText( service + " (" + serviceType + (routed ? ", routed" : "") + "): " + text);
+   }
+
    public jclient.status.StatusBarComponent getStatusBar() {
       return workspace.getStatus();
    }

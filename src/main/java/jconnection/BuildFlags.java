@@ -15,9 +15,14 @@ import jconnection.service.ServiceReadyListener;
 import jconnection.service.ServiceRoute;
 import jconnection.service.ServiceType;
 
+import rallero.ConnectionState;
+
+import jclient.ClientContext;
+
 import jutils.Log;
 
 import obtator.jclient.login.LoginParameters;
+import obtator.jconnection.StatusMessage;
 import obtator.jutils.TimerEvent;
 
 /**
@@ -37,6 +42,8 @@ public class BuildFlags {
     private final Set routedTypes = EnumSet.noneOf(ServiceType.class);
     private final List readyListeners = new ArrayList();
     private final ServiceRequestQueue historicalQueue;
+    private final ConnectionState state = new ConnectionState();
+    private final ServiceEventListener serviceListener = new ServiceEventListener(this, null);
     private String routedConnection;
     private boolean fallbackRouting;
     private boolean routingFailed;
@@ -44,6 +51,37 @@ public class BuildFlags {
     public BuildFlags(LoginParameters credentials) {
         this.credentials = credentials;
         this.historicalQueue = new ServiceRequestQueue(this, null);
+    }
+
+    public ClientContext getClient() {
+        return ClientContext.getInstance();
+    }
+
+    /** Where the session's connection reports its farms and their state. */
+    public jconnection.service.ServiceStatusListener getServiceListener() {
+        return serviceListener;
+    }
+
+    /** The session is over: farm states are no longer shown. */
+    public void close() {
+        state.close();
+        reconnect(this);
+    }
+
+    static ConnectionState getState(BuildFlags owner) {
+        return owner.state;
+    }
+
+    /** A farm's message is shown on the main window's status bar, when there is one. */
+    void reportServiceMessage(ServiceEndpoint service, StatusMessage message) {
+        final String text = service + ": " + message.getText();
+        Log.invokeLater(new Runnable() {
+            public void run() {
+                if (getClient().hasWindow()) {
+                    getClient().getStatusBar().setText(text);
+                }
+            }
+        });
     }
 
     /** Runs the request once historical data is routed. */

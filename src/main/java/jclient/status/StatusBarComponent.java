@@ -21,6 +21,15 @@ public class StatusBarComponent extends JPanel {
       add( label, BorderLayout.CENTER);
    }
 
+   private final DataIndicator dataIndicator = new DataIndicator();
+
+   public DataIndicator getDataIndicator() {
+      if( dataIndicator.getParent() == null) {
+         add( dataIndicator, BorderLayout.EAST);
+      }
+      return dataIndicator;
+   }
+
    public void setText( String text) {
       label.setText( text == null || text.length() == 0 ? " " : text);
    }
