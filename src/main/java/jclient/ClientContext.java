@@ -253,6 +253,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       settings.copyFrom( newSettings);
    }
 
+   /** the directory of the user's data files: the settings directory */
+   public String getDataDir() {
+      return getSettingsDirectory();
+   }
+
    public String getSettingsDirectory() {
       return settingsDirectory;
    }
@@ -352,6 +357,47 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public void setConnection( obtator.jconnection.Connection value) {
       connection = value;
       setConnectionState( value == null ? 0 : 1);
+   }
+
+   public jconnection.BuildFlags getBuildFlags() {
+      return buildFlags;
+   }
+
+   public void setBuildFlags( jconnection.BuildFlags value) {
+      buildFlags = value;
+   }
+
+   private jconnection.BuildFlags buildFlags;
+
+   // --- data farms
+
+   private final MarketDataStatus marketDataState = new MarketDataStatus();
+   private final SubscriptionFilter subscriptionFilter = new SubscriptionFilter();
+   private final ServiceLog serviceLog = new ServiceLog();
+   private ServiceMonitor serviceMonitor;
+
+   public MarketDataStatus getMarketDataState() {
+      return marketDataState;
+   }
+
+   public SubscriptionFilter getSubscriptionFilter() {
+      return subscriptionFilter;
+   }
+
+   public ServiceLog getServiceLog() {
+      return serviceLog;
+   }
+
+   public ServiceMonitor getServiceMonitor() {
+      return serviceMonitor;
+   }
+
+   public void setServiceMonitor( ServiceMonitor monitor) {
+      serviceMonitor = monitor;
+   }
+
+   public jclient.status.StatusBarComponent getStatusBar() {
+      return getMainWindow().getStatusBar();
    }
 
    public ConnectionManager getConnectionManager() {
