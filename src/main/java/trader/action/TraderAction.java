@@ -20,6 +20,16 @@ public abstract class TraderAction extends AbstractAction {
         this.descriptor = tag;
     }
 
+    /** An action named by the tag of the given language key. */
+    public TraderAction(String key) {
+        this(new Tag(key));
+    }
+
+    /** The main window's client, which the actions act on. */
+    public jclient.ClientContext getContext() {
+        return jclient.ClientContext.getInstance();
+    }
+
     public Tag getDescriptor() {
         return descriptor;
     }

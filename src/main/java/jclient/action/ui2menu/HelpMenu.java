@@ -4,6 +4,7 @@ import feature.selector.SelectionHolder;
 
 import jclient.ClientContext2;
 import jclient.action.BaseAction;
+import jclient.action.MainMenu;
 
 import trader.common.tag.Tag;
 
@@ -26,7 +27,7 @@ public class HelpMenu extends BaseAction
 	public void buildMenu()
 	{
 		super.buildMenu();
-		addHandler("Tip_of_the_Day", "onTipOfTheDay"); //$NON-NLS-1$ //$NON-NLS-2$
+		new MainMenu(getClientContext2()).addHelpItems(this);
 		finishMenu();
 	}
 

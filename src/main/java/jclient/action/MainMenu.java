@@ -1,0 +1,29 @@
+package jclient.action;
+
+import javax.swing.JMenu;
+
+import jclient.ClientContext2;
+
+import trader.common.tag.Tag;
+
+/**
+ * The main window's own menu items of the Help menu (help contents, tip of the day), built
+ * around the main window's client.
+ */
+public class MainMenu {
+    private final ClientContext2 client;
+
+    public MainMenu(ClientContext2 clientContext2) {
+        client = clientContext2;
+    }
+
+    public ClientContext2 getClient() {
+        return client;
+    }
+
+    /** Adds the help items to the given menu. */
+    public void addHelpItems(JMenu menu) {
+        menu.add(new ShowHelpAction(this, new Tag("Help_Contents")).createMenuItem()); //$NON-NLS-1$
+        menu.add(new TipOfTheDayAction(this, "Tip_of_the_Day").createMenuItem()); //$NON-NLS-1$
+    }
+}
