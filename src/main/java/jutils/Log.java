@@ -94,6 +94,10 @@ public class Log {
     write("ERROR", msg);
   }
 
+  public static void error(Throwable t) {
+    err(t);
+  }
+
   public static void logError(String msg) {
     write("ERROR", msg);
   }

@@ -1,5 +1,6 @@
 package jutils.thread;
 
+import javax.swing.SwingWorker;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 import java.util.List;

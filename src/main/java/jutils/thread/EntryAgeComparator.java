@@ -13,16 +13,16 @@ class EntryAgeComparator implements Comparator<CacheEntry> {
   public int compareEntries(CacheEntry p1, CacheEntry p2) {
 
     /** Is the page 1 older than page 2 ? */
-    if (p1.lastAccess() < p2.lastAccess())
+    if (p1.getLastUpdate() < p2.getLastUpdate())
       return -1;
-    else if (p1.lastAccess() > p2.lastAccess())
+    else if (p1.getLastUpdate() > p2.getLastUpdate())
 
       /** Second page was older since last access time was lower */
       return 1;
     else
 
       /** Same access time, compare based on the keys */
-      return p1.key().compareTo(p2.key());
+      return p1.getSortKey().compareTo(p2.getSortKey());
   }
   public int compare(CacheEntry arg0, CacheEntry arg1) {
     return compareEntries(arg0, arg1);

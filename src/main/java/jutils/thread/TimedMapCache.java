@@ -80,12 +80,12 @@ public class TimedMapCache {
         // idle for over a minute go. For example, with 250 entries the 50 oldest are removed
         // unconditionally, then older entries down to 100.
         if (KEEP_SIZE < list.size()
-            || System.currentTimeMillis() - entry.lastAccess() > MIN_AGE_MS) {
+            || System.currentTimeMillis() - entry.getLastUpdate() > MIN_AGE_MS) {
 
-          entries.remove(entry.key());
+          entries.remove(entry.getSortKey());
           list.remove(0);
           // The entry leaves the map before it is disposed.
-          entry.dispose();
+          entry.reset();
 
         } else {
 

@@ -1,5 +1,6 @@
 package jutils.thread;
 
+import javax.swing.SwingWorker;
 import java.util.concurrent.Callable;
 
 /** Worker callable ready for an Executor */

@@ -1,5 +1,6 @@
 package jutils.thread;
 
+import javax.swing.SwingWorker;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
