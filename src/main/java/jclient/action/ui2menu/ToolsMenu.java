@@ -4,6 +4,7 @@ import feature.selector.SelectionHolder;
 
 import jclient.ClientContext2;
 import jclient.action.BaseAction;
+import jclient.action.ViewPanel;
 
 import trader.common.tag.Tag;
 
@@ -27,8 +28,9 @@ public class ToolsMenu extends BaseAction
 	{
 		super.buildMenu();
 		addHandler("Rapid_Configure", "onRapidConfigure"); //$NON-NLS-1$ //$NON-NLS-2$
-		addHandler("Layout", "onLayout"); //$NON-NLS-1$ //$NON-NLS-2$
-		addHandler("Sort_Tickers", "onSortTickers"); //$NON-NLS-1$ //$NON-NLS-2$
+		ViewPanel viewPanel = new ViewPanel(getClientContext2());
+		add(viewPanel.createLayoutItem());
+		add(viewPanel.createSortTickersItem());
 		addHandler("Update_Prices", "onUpdatePrices"); //$NON-NLS-1$ //$NON-NLS-2$
 		addHandler("Show_Market_Rule", "onShowMarketRule"); //$NON-NLS-1$ //$NON-NLS-2$
 		addSeparator();

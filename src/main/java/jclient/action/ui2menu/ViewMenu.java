@@ -4,6 +4,7 @@ import feature.selector.SelectionHolder;
 
 import jclient.ClientContext2;
 import jclient.action.BaseAction;
+import jclient.action.ViewPanel;
 
 import trader.common.tag.Tag;
 
@@ -30,7 +31,7 @@ public class ViewMenu extends BaseAction
 		addHandler("View_Detailed_Description", "onViewDetailedDescription"); //$NON-NLS-1$ //$NON-NLS-2$
 		addHandler("View_Audit_Trail", "onViewAudit"); //$NON-NLS-1$ //$NON-NLS-2$
 		addHandler("Underlying_Mode", "onUnderlyingMode"); //$NON-NLS-1$ //$NON-NLS-2$
-		addHandler("Reset_Compressed_View", "onResetCompressedView"); //$NON-NLS-1$ //$NON-NLS-2$
+		add(new ViewPanel(getClientContext2()).createResetCompressedViewItem());
 		addSeparator();
 		addHandler("Select_All", "onSelectAll"); //$NON-NLS-1$ //$NON-NLS-2$
 		finishMenu();
