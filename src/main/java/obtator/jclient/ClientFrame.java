@@ -9,4 +9,7 @@ public interface ClientFrame {
 	void setCloseable(boolean closeable);
 
 	Controller getConnection();
+
+	/** Marks the window as exiting, instead of ending the process. */
+	void setExiting(boolean exiting);
 }
