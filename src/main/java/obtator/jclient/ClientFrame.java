@@ -9,7 +9,4 @@ public interface ClientFrame {
 	void setCloseable(boolean closeable);
 
 	Controller getConnection();
-
-	/** Marks the window as exiting, instead of ending the process. */
-	void setExiting(boolean exiting);
 }
