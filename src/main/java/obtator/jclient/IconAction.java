@@ -7,7 +7,7 @@ import javax.swing.JLabel;
 import javax.swing.UIManager;
 
 import trader.common.Theme;
-import obtator.trader.action.BaseAction;
+import trader.action.BaseAction;
 
 abstract class IconAction extends BaseAction {
 
@@ -18,7 +18,7 @@ abstract class IconAction extends BaseAction {
     /**
      * One mouse listener instance is shared by every button and label this action creates.
      */
-    private final MouseListener mouseHandler = new IconActionMouseListener(this);
+    private final MouseListener mouseHandler = new IconKeyClickListener(this);
 
     public IconAction(VirtualKey item) {
         super((String) null);
@@ -33,6 +33,10 @@ abstract class IconAction extends BaseAction {
     /**
      * item is null when the action was built from an icon key.
      */
+    String getIconKey() {
+        return iconKey;
+    }
+
     public KeyButton createButton() {
         KeyButton button = new KeyButton(item);
 

@@ -8,9 +8,9 @@ import java.awt.event.MouseEvent;
 import javax.swing.JComponent;
 
 class IconKeyClickListener extends MouseAdapter {
-    final IconKey target;
+    final IconAction target;
 
-    IconKeyClickListener(IconKey iconKey) {
+    IconKeyClickListener(IconAction iconKey) {
         this.target = iconKey;
     }
 
@@ -42,7 +42,7 @@ class IconKeyClickListener extends MouseAdapter {
             limit = source.getHeight();
         }
         if (coordinate < limit) {
-            this.target.fire(new ActionEvent(source, mouseEvent.getID(), "click", mouseEvent.getWhen(), mouseEvent.getModifiers()));
+            this.target.perform(new ActionEvent(source, mouseEvent.getID(), "click", mouseEvent.getWhen(), mouseEvent.getModifiers()));
         }
     }
 }

@@ -14,8 +14,8 @@ import obtator.trader.common.traverse.ComponentTraverser;
 public class KeyboardPanel extends JPanel {
     private static final String LETTERS_CARD = "letters";
     private static final String SPECIAL_CARD = "special";
-    private final IconKey shiftKey = new ShiftIconKey(this, "Keyboard.icon.shift");
-    private final IconKey symbolsKey = new SymbolsIconKey(this, "Keyboard.icon.symbols");
+    private final IconAction shiftKey = new ClearAction(this, "Keyboard.icon.shift");
+    private final IconAction symbolsKey = new NextCardAction(this, "Keyboard.icon.symbols");
     private final CardLayout cardLayout = new CardLayout();
     private boolean shifted = false;
 
@@ -69,7 +69,7 @@ public class KeyboardPanel extends JPanel {
                 return label;
             }
         }
-        label = new KeyButton(this, virtualKey, virtualKey).build();
+        label = new BoundAction(this, virtualKey, virtualKey).createButton();
         return label;
     }
 

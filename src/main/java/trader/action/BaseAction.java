@@ -27,6 +27,11 @@ public abstract class BaseAction extends AbstractAction {
         return tip != null ? tip.toString() : (String) getValue(Action.NAME);
     }
 
+    /** The action's small icon, if it has one. */
+    public javax.swing.Icon getIcon() {
+        return (javax.swing.Icon) getValue(Action.SMALL_ICON);
+    }
+
     public void actionPerformed(ActionEvent event) {
         perform(event);
     }
