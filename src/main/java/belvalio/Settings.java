@@ -188,23 +188,6 @@ public class Settings implements DontObfuscate {
 		m_dirty = dirty;
 	}
 
-	/** The base font of the windows, kept in the UI settings. */
-	public String getFontName() {
-		return m_ui.m_fontName;
-	}
-
-	public void setFontName(String name) {
-		m_ui.m_fontName = name;
-	}
-
-	public int getFontSize() {
-		return m_ui.m_fontSize;
-	}
-
-	public void setFontSize(int size) {
-		m_ui.m_fontSize = size;
-	}
-
 	public UISettings getUISettings() {
 		return m_ui;
 	}
