@@ -22,7 +22,7 @@ class ToolbarPopupMenuTest {
     void removeEntriesTakeTheItemUnderTheMouseOffTheToolbar() {
         ToolbarSetting setting = new ToolbarSetting();
         SeparatorItem separator = SeparatorItem.create();
-        setting.getItems().add(JtsToolbar.MAIN_ITEM);
+        // a new setting holds the main item
         setting.getItems().add(separator);
         setting.getItems().add(JtsToolbar.SECOND_ITEM);
         JtsToolbar toolbar = new JtsToolbar(null, setting, true);

@@ -7,7 +7,7 @@ import javax.swing.JLabel;
 import javax.swing.UIManager;
 
 import trader.common.Theme;
-import trader.action.BaseAction;
+import obtator.trader.action.BaseAction;
 
 abstract class IconAction extends BaseAction {
 

@@ -31,10 +31,9 @@ class KeyboardPanelTest {
     @Test
     void shiftKeyRelabelsLetters() {
         KeyboardPanel keyboard = new KeyboardPanel();
-        KeyButton key = find(keyboard, KeyButton.class, null);
+        KeyButton key = find(keyboard, KeyButton.class, "q");
         assertNotNull(key);
         String lower = key.getText();
-        assertEquals("q", lower);
         JLabel shift = find(keyboard, JLabel.class, "shift");
         assertNotNull(shift);
         shift.setSize(20, 20);
