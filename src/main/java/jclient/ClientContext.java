@@ -394,6 +394,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return session;
    }
 
+   private final trader.alert.data.ClientService clientService = new trader.alert.data.ClientService();
+
+   /** the session's alert services */
+   public trader.alert.data.ClientService getClientService() {
+      return clientService;
+   }
+
    public Subscriptions getSubscriptions() {
       return new Subscriptions();
    }

@@ -59,6 +59,26 @@ public class Instrument2 {
       return account;
    }
 
+   /** true for null and NONE: no instrument chosen */
+   public static boolean isUndefined( Instrument2 instrument) {
+      return instrument == null || instrument.contractId == 0 && instrument.symbol.length() == 0;
+   }
+
+   /** the text a row or alert shows for it: the symbol, with the security type unless a stock */
+   public String getLabel() {
+      return "STK".equals( secType) || secType.length() == 0 ? symbol : symbol + " " + secType;
+   }
+
+   /** the label, with the exchange when full */
+   public String getName( boolean full) {
+      return full && exchange.length() > 0 ? getLabel() + "@" + exchange : getLabel();
+   }
+
+   /** prices of bonds and bills as rates with three decimals, others with two to eight */
+   public java.text.NumberFormat getPriceFormat() {
+      return new java.text.DecimalFormat( isRateQuoted() ? "0.000" : "0.00######");
+   }
+
    /** a combo whose legs are priced net of each other */
    public boolean isNeutralCombo() {
       return "BAG".equals( secType) && "NEUTRAL".equals( exchange);

@@ -309,6 +309,30 @@ public class Log {
     return isValidValue(d) && d != -Double.MAX_VALUE;
   }
 
+  /** a value that is set: neither NaN nor the "not set" maximum */
+  public static boolean isValid(double d) {
+    return isValidValue(d);
+  }
+
+  /** grouped, with the decimals it has, for example 12500.5 as "12,500.5" */
+  public static String formatNumber(double d) {
+    return new java.text.DecimalFormat("#,##0.########").format(d);
+  }
+
+  public static String formatNumber(int i) {
+    return java.text.NumberFormat.getIntegerInstance().format(i);
+  }
+
+  /** null-safe equals of two texts */
+  public static boolean areEqual(String a, String b) {
+    return equal(a, b);
+  }
+
+  /** null gives "" */
+  public static String nonNull(String s) {
+    return s == null ? "" : s;
+  }
+
   // ---- files
 
   public static boolean copyFile(String from, String to) {

@@ -63,6 +63,8 @@ public class DefaultLocationTag
   public static final DefaultLocationTag Default_Stop_Trade_Offset = new DefaultLocationTag( "Default_Stop_Trade_Offset");
   public static final DefaultLocationTag Default_At_Work_Trade_Offset = new DefaultLocationTag( "Default_At_Work_Trade_Offset");
 
+  public static final DefaultLocationTag NAME_SUFFIX = new DefaultLocationTag( "Alert_Name_Suffix");
+
   public DefaultLocationTag( String name)
   {
     super( name);

@@ -1,0 +1,10 @@
+package trader.alert.data;
+
+/**
+ * Thrown by Condition2.validate when a condition is not complete enough to be sent.
+ */
+public class OrganizerNode extends Exception {
+    public OrganizerNode(String message) {
+        super(message);
+    }
+}
