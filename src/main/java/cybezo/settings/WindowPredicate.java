@@ -15,7 +15,7 @@ abstract class WindowPredicate implements ComponentFilter {
     /**
      * Final, so subclasses cannot bypass the ChartWindow type check.
      */
-    public final boolean accept(TradeComponent tradeComponent) {
+    public final boolean accepts(TradeComponent tradeComponent) {
         boolean allowed = false;
 
     	boolean skipGuard = ChartWindowConfig.skipGuard;

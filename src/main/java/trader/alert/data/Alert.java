@@ -1,0 +1,22 @@
+package trader.alert.data;
+
+/**
+ * An alert that was triggered: the alert whose conditions were met, and when.
+ */
+public class Alert {
+    private final ChainNode node;
+    private final long time;
+
+    public Alert(ChainNode node, long time) {
+        this.node = node;
+        this.time = time;
+    }
+
+    public ChainNode getNode() {
+        return node;
+    }
+
+    public long getTime() {
+        return time;
+    }
+}

@@ -1,0 +1,8 @@
+package trader.common;
+
+/**
+ * Called back once the work it was handed to is done.
+ */
+public interface Callback {
+    void invoke();
+}

@@ -1,0 +1,8 @@
+package trader.common.data;
+
+/**
+ * Told when a contract lookup answers with no contracts.
+ */
+public interface ExpiryGroup {
+    void onEmptyRepsonse();
+}

@@ -1,0 +1,12 @@
+package trader.common.data;
+
+import jclient.Instrument2;
+
+/**
+ * Receives the instrument a lookup found, or why it found none.
+ */
+public interface UnderlyingNode {
+    void onInstrument(Instrument2 instrument);
+
+    void onFailure(String reason);
+}
