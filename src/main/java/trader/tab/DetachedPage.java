@@ -1,18 +1,29 @@
 package trader.tab;
 
 import javax.swing.JComponent;
-import javax.swing.JFrame;
 
 /**
  * A top-level frame holding tabs: the main window or a page detached from it. It is the window
  * that dialogs about its tabs are shown over.
  */
-public abstract class DetachedPage extends JFrame implements TabFrame {
+public abstract class DetachedPage extends jclient.TradeComponent implements TabFrame {
     protected DetachedPage(String title) {
         super(title);
     }
 
     public abstract void selectTab(Tab tab);
+
+    /** The frame's tabs in display order. */
+    public abstract java.util.List<Tab> getTabs();
+
+    /** Whether one of the frame's tabs is of the given type. */
+    public boolean containsTabType(Class type) {
+        for (Tab tab : getTabs()) {
+            if (type.isInstance(tab))
+                return true;
+        }
+        return false;
+    }
 
     public abstract JComponent getContentPanel();
 
