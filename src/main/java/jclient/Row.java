@@ -30,6 +30,11 @@ public class Row {
       this.contract = contract;
    }
 
+   /** the row's contract as an instrument; null for a placeholder */
+   public Instrument2 getInstrument() {
+      return contract;
+   }
+
    public boolean isHeader() {
       return header;
    }

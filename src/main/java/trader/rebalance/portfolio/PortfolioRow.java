@@ -1,0 +1,84 @@
+package trader.rebalance.portfolio;
+
+import jclient.Contract;
+import jclient.Instrument2;
+import jclient.OrderCreator;
+import jclient.Row;
+
+import trader.common.data.table.RowFilter;
+
+/**
+ * A position row of the rebalance table: the contract, the target value typed for it, the orders
+ * made to reach it and how far they have gone. A row with orders queued or pending cannot be
+ * edited until it is refreshed.
+ */
+public class PortfolioRow extends Row {
+    public static final int NONE = 0;
+    /** orders made, not yet sent */
+    public static final int QUEUED = 1;
+    /** orders sent, not yet done */
+    public static final int PENDING = 2;
+
+    public static final RowFilter PENDING_ROWS = new PendingRowFilter();
+    public static final RowFilter QUEUED_ROWS = new QueuedRowFilter();
+
+    private double value = Double.NaN;
+    private int status = NONE;
+    private OrderCreator[] orderCreators;
+
+    public PortfolioRow(Contract contract) {
+        super(contract);
+    }
+
+    /** The row of the given instrument, or null when none of the rows holds it. */
+    public static PortfolioRow find(PortfolioRow[] rows, Instrument2 instrument) {
+        for (PortfolioRow row : rows) {
+            if (row.getInstrument() != null && row.getInstrument().equals(instrument))
+                return row;
+        }
+        return null;
+    }
+
+    public double getValue() {
+        return value;
+    }
+
+    public void setValue(double value) {
+        this.value = value;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    /** the orders that bring the position to the target value; null when there are none */
+    public OrderCreator[] getOrderCreators() {
+        return orderCreators;
+    }
+
+    public void setOrderCreators(OrderCreator[] orderCreators) {
+        this.orderCreators = orderCreators;
+    }
+
+    /** Editable while no orders are queued or pending for it. */
+    public boolean isEnabled() {
+        return status == NONE;
+    }
+
+    /** Drops the target value and the orders. */
+    public void clear() {
+        value = Double.NaN;
+        orderCreators = null;
+        status = NONE;
+    }
+
+    /** The row's orders are done: it can be edited again. */
+    public void refresh() {
+        status = NONE;
+        orderCreators = null;
+    }
+}
