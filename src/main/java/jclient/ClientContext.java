@@ -302,6 +302,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return demo;
    }
 
+   /** run against the test services: the "test.mode" setting */
+   public boolean isTestMode() {
+      return Boolean.getBoolean( "test.mode");
+   }
+
    public boolean isFirstRun() {
       return firstRun;
    }
@@ -1487,6 +1492,24 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public static class TradingPermissions {
       public boolean allowsTradingAction() {
          return !getInstance().isRestricted();
+      }
+
+      /** exercising and lapsing options: the unrestricted session has it */
+      public Permission getOptionExercise() {
+         return new Permission( !getInstance().isRestricted());
+      }
+   }
+
+   /** one thing the session may do */
+   public static class Permission {
+      private final boolean allowed;
+
+      public Permission( boolean allowed) {
+         this.allowed = allowed;
+      }
+
+      public boolean isAllowed() {
+         return allowed;
       }
    }
 

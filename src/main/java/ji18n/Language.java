@@ -34,6 +34,10 @@ public class Language {
     return get(key);
   }
 
+  public static String getText(String key) {
+    return get(key);
+  }
+
   /** the advice that goes with a message key: its "<key>_Advice" text, or empty */
   public static String getAdvice(String key) {
     return hasKey(key + "_Advice") ? get(key + "_Advice") : "";

@@ -53,6 +53,13 @@ public class Log {
     write("INFO", msg);
   }
 
+  /** written only when debugging is on */
+  public static void debug(String msg) {
+    if (DEBUG) {
+      write("DEBUG", msg);
+    }
+  }
+
   public static void note(String msg) {
     write("NOTE", msg);
   }

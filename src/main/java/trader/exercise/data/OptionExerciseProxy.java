@@ -1,6 +1,6 @@
 package trader.exercise.data;
 
-import jalrotor.def.AccountSpec;
+import jalrotor.defaults.AccountSpec;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -107,7 +107,7 @@ public class OptionExerciseProxy {
 
         if (element.getTagName().equals("ListOfExerciseRequests")) {
             ListOfExerciseRequests listexreqs = new ListOfExerciseRequests();
-            XmlParser.parse(listexreqs, element);
+            XmlParser.fill(listexreqs, element);
             for( Iterator i = listexreqs.iterator(); i.hasNext();)
             {
                 ExerciseRequest req = (ExerciseRequest)i.next();
