@@ -399,6 +399,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return session;
    }
 
+   /** the session's data: its workspaces, user and account */
+   public Session getRoot() {
+      return getSession();
+   }
+
    private final trader.alert.data.ClientService clientService = new trader.alert.data.ClientService();
 
    /** the session's alert services */

@@ -65,6 +65,8 @@ public class DefaultLocationTag
 
   public static final DefaultLocationTag NAME_SUFFIX = new DefaultLocationTag( "Alert_Name_Suffix");
 
+  public static final DefaultLocationTag suffixSource = new DefaultLocationTag( "Current_Workspace");
+
   public DefaultLocationTag( String name)
   {
     super( name);
