@@ -215,6 +215,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return userNameHidden;
    }
 
+   /** the shown title of a window: the language text of the title's key, or the title itself */
+   public String resolveTitle( obtator.veldaren.ResourceTitle title) {
+      return ji18n.Language.get( title.getText());
+   }
+
    /** the settings of a run in another mode than the normal one are set up, not used */
    public boolean isSetupMode() {
       return mode != 0;

@@ -8,6 +8,14 @@ public class LogUtils {
     Log.warn(msg);
   }
 
+  public static void error(String msg) {
+    Log.error(msg);
+  }
+
+  public static boolean hasIcon(javax.swing.Icon icon) {
+    return icon != null;
+  }
+
   public static boolean isEmpty(String s) {
     return Log.isEmpty(s);
   }

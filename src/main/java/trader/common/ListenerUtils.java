@@ -1,11 +1,19 @@
 package trader.common;
 
+import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.Font;
 import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
+import javax.swing.Box;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
 import javax.swing.JTable;
+import javax.swing.border.Border;
+import javax.swing.border.EmptyBorder;
 import javax.swing.event.EventListenerList;
 
 /**
@@ -49,5 +57,37 @@ public class ListenerUtils {
     private static <T extends java.util.EventListener> void remove(EventListenerList list, Class<T> type,
             java.util.EventListener listener) {
         list.remove(type, (T) listener);
+    }
+
+    /** the space between the parts of a panel */
+    public static final Dimension gap = new Dimension(UiUtils.SPACER, UiUtils.SPACER);
+
+    public static Component spacer() {
+        return Box.createRigidArea(gap);
+    }
+
+    public static Border defaultBorder() {
+        return new EmptyBorder(gap.height, gap.width, gap.height, gap.width);
+    }
+
+    /** the width the label prefers, at its own height */
+    public static void setLabelWidth(JLabel label, int width) {
+        label.setPreferredSize(new Dimension(width, label.getPreferredSize().height));
+    }
+
+    /** the width the component prefers and keeps at most, at its own height */
+    public static void setPanelWidth(Component component, int width) {
+        Dimension size = new Dimension(width, component.getPreferredSize().height);
+        component.setPreferredSize(size);
+        component.setMaximumSize(new Dimension(width, Integer.MAX_VALUE));
+    }
+
+    public static void setMinWidth(JComponent component, int width) {
+        component.setMinimumSize(new Dimension(width, component.getMinimumSize().height));
+    }
+
+    /** Panels show the background they are drawn on. */
+    public static void applyDefaults(JPanel panel) {
+        panel.setOpaque(false);
     }
 }

@@ -11,6 +11,15 @@ public abstract class DetachedPage extends jclient.TradeComponent implements Tab
         super(title);
     }
 
+    /** The page the user works in: the active one, else the main window. */
+    public static DetachedPage current() {
+        for (java.awt.Frame frame : java.awt.Frame.getFrames()) {
+            if (frame instanceof DetachedPage && frame.isActive())
+                return (DetachedPage) frame;
+        }
+        return jclient.ClientContext.getMainFrame();
+    }
+
     public abstract void selectTab(Tab tab);
 
     /** The frame's tabs in display order. */

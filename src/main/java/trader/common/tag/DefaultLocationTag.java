@@ -67,6 +67,18 @@ public class DefaultLocationTag
 
   public static final DefaultLocationTag suffixSource = new DefaultLocationTag( "Current_Workspace");
 
+  public static final DefaultLocationTag OK = new DefaultLocationTag( "OK");
+  public static final DefaultLocationTag BUNDLE_PREVIEW_TITLE = new DefaultLocationTag( "Workspace_Bundle_Preview");
+  public static final DefaultLocationTag MARKET_WATCHLIST = new DefaultLocationTag( "Market_Watchlist");
+  public static final DefaultLocationTag FAVORITES_WATCHLIST = new DefaultLocationTag( "Favorites_Watchlist");
+
+  public static final DefaultLocationTag titleSource = new DefaultLocationTag( "Bundle_Status_Title");
+  public static final DefaultLocationTag detailSource = new DefaultLocationTag( "Bundle_Status_Detail");
+  public static final DefaultLocationTag separatorSource = new DefaultLocationTag( "Bundle_Status_Separator");
+  public static final DefaultLocationTag bundleFormatter = new DefaultLocationTag( "Bundle_Source");
+  public static final DefaultLocationTag tabTitleSource = new DefaultLocationTag( "Workspace_Bundles");
+  public static final DefaultLocationTag tagsSourceSource = new DefaultLocationTag( "Bundle_Tags");
+
   public DefaultLocationTag( String name)
   {
     super( name);

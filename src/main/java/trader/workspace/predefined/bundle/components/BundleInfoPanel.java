@@ -133,7 +133,7 @@ public class BundleInfoPanel extends JPanel {
 
         // This header text is fixed at build time with a ":" suffix and shows whenever the footer
         // panel is visible.
-        JLabel footerHeaderLabel =  new JLabel( DefaultLocationTag.tagsSourceSource.textWithSuffix(":"), SwingConstants.LEFT );
+        JLabel footerHeaderLabel =  new JLabel( DefaultLocationTag.tagsSourceSource.suffixed(":"), SwingConstants.LEFT );
         footerHeaderLabel.setForeground( WorkspaceBundlePreviewDialog.getLabelColor() );
         footerHeaderLabel.setFont(WorkspaceBundlePreviewDialog.getSmallFont());;
         footerPanel.add(footerHeaderLabel, BorderLayout.NORTH);
