@@ -3,7 +3,7 @@ package trader.common;
 /**
  * A numbered place for one top-level trading window; its name is its index as text.
  */
-public class DockSlot {
+public class DockSlot implements FrameHost {
     private final int index;
     private final String name;
 

@@ -17,7 +17,7 @@ class WindowNameMatcher implements TabFilter
     /**
      * The title must equal getTitle2 exactly; tabs of any other type never match.
      */
-    public boolean matches(Tab tab)
+    public boolean accept(Tab tab)
     {
         return (tab instanceof QuoteMatrixTab && ((QuoteMatrixTab)tab).getTitle2().equals(name));
     }

@@ -9,9 +9,9 @@ import trader.action.TraderAction;
  */
 class NoOpAction extends TraderAction {
 
-    final TabHolder holder;
+    final TabManager holder;
     
-    NoOpAction(TabHolder holder, String desc) {
+    NoOpAction(TabManager holder, String desc) {
         super(desc);
         this.holder = holder;
     }

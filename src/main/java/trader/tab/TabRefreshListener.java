@@ -5,9 +5,9 @@ package trader.tab;
  */
 class TabRefreshListener implements TabChangeListener {
 
-    final TabOwner owner;
+    final TabManager owner;
 
-    TabRefreshListener(TabOwner owner) {
+    TabRefreshListener(TabManager owner) {
         this.owner = owner;
     }
 

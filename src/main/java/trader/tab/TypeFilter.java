@@ -9,10 +9,10 @@ import trader.common.ComponentFilter;
  */
 class TypeFilter implements ComponentFilter {
 
-    final TabOwner owner;
+    final TabManager owner;
     final Class type;
 
-    TypeFilter(TabOwner owner, Class type) {
+    TypeFilter(TabManager owner, Class type) {
         this.owner = owner;
         this.type = type;
     }

@@ -234,7 +234,7 @@ public class MarketWatchWindow extends PredefinedMainWindow {
 
         window.addContent(new ClickHandler(this));
         window.addContent(new QuoteMatrixBuilder(window,
-            DefaultLocationTag.MARKET_WATCHLIST.getId(), marketWatchlistName,
+            DefaultLocationTag.MARKET_WATCHLIST.getKey(), marketWatchlistName,
             new TradingDayTickUnit[] { rootUnit }));
     }
 
@@ -265,7 +265,7 @@ public class MarketWatchWindow extends PredefinedMainWindow {
         final TradingDayTickUnit secondUnit = new TradingDayTickUnit();
         final TradingDayTickUnit thirdUnit = new TradingDayTickUnit();
         window.addContent(new QuoteMatrixBuilder(window,
-            DefaultLocationTag.FAVORITES_WATCHLIST.getId(), favoritesWatchlistName, new TradingDayTickUnit[] {
+            DefaultLocationTag.FAVORITES_WATCHLIST.getKey(), favoritesWatchlistName, new TradingDayTickUnit[] {
                 favoritesUnit, secondUnit, thirdUnit }));
     }
 

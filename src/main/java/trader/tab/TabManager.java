@@ -1,0 +1,65 @@
+package trader.tab;
+
+import java.awt.Frame;
+import java.util.ArrayList;
+import java.util.List;
+
+import jclient.ClientContext;
+import jclient.TradeComponent;
+
+import belvalio.WindowConfiguration;
+
+/**
+ * Keeps the pages of the session: it finds tabs over all open pages, refreshes them, and puts
+ * restored windows where their configuration says.
+ */
+public class TabManager {
+    private final ClientContext client;
+
+    public TabManager(ClientContext client) {
+        this.client = client;
+    }
+
+    public ClientContext getClient() {
+        return client;
+    }
+
+    /** the open pages, the main window first when it is open */
+    public List<DetachedPage> getPages() {
+        List<DetachedPage> pages = new ArrayList<DetachedPage>();
+        for (Frame frame : Frame.getFrames()) {
+            if (frame instanceof DetachedPage && frame.isDisplayable())
+                pages.add((DetachedPage) frame);
+        }
+        return pages;
+    }
+
+    /** the first tab over all pages that the filter accepts, or null */
+    public Tab find(TabFilter filter) {
+        for (DetachedPage page : getPages()) {
+            for (Tab tab : page.getTabs()) {
+                if (filter.accept(tab))
+                    return tab;
+            }
+        }
+        return null;
+    }
+
+    /** Refreshes every tab of every open page. */
+    public void update() {
+        for (DetachedPage page : getPages()) {
+            for (Tab tab : page.getTabs())
+                tab.refresh();
+        }
+    }
+
+    /** Puts the restored window at the bounds and state its configuration holds, and shows it. */
+    public void attach(TradeComponent frame, WindowConfiguration config) {
+        if (config.getWidth() > 0 && config.getHeight() > 0)
+            frame.setBounds(config.getX(), config.getY(), config.getWidth(), config.getHeight());
+        frame.setAlwaysOnTop(config.onTop());
+        frame.setVisible(true);
+        if (config.isMinimized())
+            frame.setExtendedState(Frame.ICONIFIED);
+    }
+}
