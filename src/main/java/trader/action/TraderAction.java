@@ -20,6 +20,11 @@ public abstract class TraderAction extends AbstractAction {
         this.descriptor = tag;
     }
 
+    /** named by the language text of the key */
+    public TraderAction(String key) {
+        this(new Tag(key));
+    }
+
     public Tag getDescriptor() {
         return descriptor;
     }
