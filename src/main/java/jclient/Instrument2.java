@@ -64,6 +64,16 @@ public class Instrument2 {
       return instrument == null || instrument.contractId == 0 && instrument.symbol.length() == 0;
    }
 
+   /** no instrument to act on */
+   public static boolean isUnavailable( Instrument2 instrument) {
+      return isUndefined( instrument);
+   }
+
+   /** the session may not trade its symbol */
+   public boolean isRestricted() {
+      return ClientContext.getInstance().getSession().getRestrictions().contains( symbol);
+   }
+
    /** the text a row or alert shows for it: the symbol, with the security type unless a stock */
    public String getLabel() {
       return "STK".equals( secType) || secType.length() == 0 ? symbol : symbol + " " + secType;

@@ -22,6 +22,9 @@ import javax.swing.event.EventListenerList;
 public class ListenerUtils {
     private static final Set<JTable> tables = Collections.newSetFromMap(new WeakHashMap<>());
 
+    /** the second path the listeners keep through their checks; off in the program */
+    public static boolean ALT_FLOW;
+
     /**
      * Tables are held weakly, so a registered table can still be collected once its window is gone.
      */

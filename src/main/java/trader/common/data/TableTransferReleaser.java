@@ -2,7 +2,7 @@ package trader.common.data;
 
 import javax.swing.JTable;
 
-import obtator.trader.common.Destroyable;
+import jutils.Destroyable;
 
 /**
  * Destroy hook that detaches the table from its transfer handler.
