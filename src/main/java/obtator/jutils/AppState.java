@@ -18,6 +18,8 @@ public class AppState {
    public static int count;
    public static int counter;
    public static int flags;
+   /** a run mode other than the normal one sets it */
+   public static int mode;
 
    private static Mode currentMode = Mode.valueOf( System.getProperty( "obtator.mode", Mode.STANDARD.name()));
    private static Window trackedWindow;

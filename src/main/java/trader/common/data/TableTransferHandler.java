@@ -55,6 +55,8 @@ public abstract class TableTransferHandler extends TransferHandler {
   }
 
   public static boolean    inTransfer;
+  /** the second path the data classes keep through their loops; off in the program */
+  public static boolean    mode;
 
   @Override
   public boolean importData ( JComponent c, Transferable t ) {
