@@ -117,6 +117,11 @@ public class Settings implements DontObfuscate {
 		m_dirty = true;
 	}
 
+	/** the user asked to start from fresh settings: the "settings.reset" setting */
+	public boolean isResetRequested() {
+		return Boolean.getBoolean("settings.reset");
+	}
+
 	public boolean isLoaded() {
 		return m_loaded;
 	}
