@@ -23,4 +23,21 @@ public class LayoutUtil {
     public static Border createStyledBorder(String title, BorderStyle style) {
         return createTitledBorder(title);
     }
+
+    /** a fixed gap between the parts of a row or column */
+    public static java.awt.Component strut() {
+        return javax.swing.Box.createRigidArea(GAP);
+    }
+
+    /** Keeps box layouts from stretching the component past the size it prefers. */
+    public static void limitSize(javax.swing.JComponent component) {
+        component.setMaximumSize(component.getPreferredSize());
+    }
+
+    /** a see-through panel laying its parts out left to right, the gap apart */
+    public static javax.swing.JPanel flowPanel(int gap) {
+        javax.swing.JPanel panel = new javax.swing.JPanel(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT, gap, gap));
+        panel.setOpaque(false);
+        return panel;
+    }
 }
