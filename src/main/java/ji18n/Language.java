@@ -26,6 +26,11 @@ public class Language {
     return hasKey(key) ? BUNDLE.getString(key) : key;
   }
 
+  /** the text of the key, or null when the table has none */
+  public static String lookup(String key) {
+    return hasKey(key) ? BUNDLE.getString(key) : null;
+  }
+
   public static String getString(String key) {
     return get(key);
   }

@@ -29,6 +29,11 @@ public class LayoutUtil {
         return javax.swing.Box.createRigidArea(GAP);
     }
 
+    /** half the gap, between a control and its hint */
+    public static java.awt.Component smallStrut() {
+        return javax.swing.Box.createRigidArea(new Dimension(GAP.width / 2, GAP.height / 2));
+    }
+
     /** Keeps box layouts from stretching the component past the size it prefers. */
     public static void limitSize(javax.swing.JComponent component) {
         component.setMaximumSize(component.getPreferredSize());

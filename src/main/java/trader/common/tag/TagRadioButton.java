@@ -14,4 +14,9 @@ public class TagRadioButton
   {
     super( Language.getString( tag.key()));
   }
+
+  public TagRadioButton( String key)
+  {
+    this( new Tag( key));
+  }
 }
