@@ -5,4 +5,6 @@ package trader.common;
  */
 public class Icons {
     public static final Theme INFO = new Theme("info.png");
+    public static final Theme EXPAND = new Theme("expand.png");
+    public static final Theme COLLAPSE = new Theme("collapse.png");
 }

@@ -45,4 +45,23 @@ public class LayoutUtil {
         panel.setOpaque(false);
         return panel;
     }
+
+    /** the size, at least the width wide; the height stays */
+    public static Dimension widenTo(Dimension size, int width) {
+        return new Dimension(Math.max(size.width, width), size.height);
+    }
+
+    /** Labels of a form are see-through and read left to right. */
+    public static void prepareLabel(javax.swing.JLabel label) {
+        label.setOpaque(false);
+        label.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
+    }
+
+    /** a see-through panel holding the component at the border layout position */
+    public static javax.swing.JPanel wrap(javax.swing.JComponent component, String position) {
+        javax.swing.JPanel panel = new javax.swing.JPanel(new java.awt.BorderLayout());
+        panel.setOpaque(false);
+        panel.add(component, position);
+        return panel;
+    }
 }
