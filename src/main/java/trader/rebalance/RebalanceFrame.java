@@ -63,7 +63,7 @@ import trader.common.activity.ActivityView;
 import trader.common.buttons.ButtonPanel;
 import trader.common.data.table.DataTable;
 import trader.common.data.table.TableOwner;
-import trader.common.factory.ManagedWindow;
+import veldaren.ManagedWindow;
 import trader.common.hotkey.HotkeyHandler;
 import trader.common.hotkey.TableHotkeys;
 import trader.common.tag.DefaultLocationTag;

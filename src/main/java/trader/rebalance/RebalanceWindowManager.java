@@ -11,7 +11,7 @@ import jclient.ClientContext;
 
 import jutils.Log;
 
-import trader.common.factory.ManagedWindow;
+import veldaren.ManagedWindow;
 import trader.common.factory.WindowManager;
 
 /**
