@@ -299,6 +299,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return restricted;
    }
 
+   /** the session trades through its own cleared account; a restricted session does not */
+   public boolean isCleared() {
+      return !isRestricted();
+   }
+
    public void setRestricted( boolean value) {
       restricted = value;
    }

@@ -14,6 +14,8 @@ public final class SelectorTypes {
     public static final SelectionItem STOP_PRICE = new SelectionItem("Stop_Price"); //$NON-NLS-1$
     public static final SelectionItem TRIGGER_PRICE = new SelectionItem("Trigger_Price"); //$NON-NLS-1$
     public static final SelectionItem TRIGGER_METHOD = new SelectionItem("Trigger_Method"); //$NON-NLS-1$
+    public static final SelectionItem EXERCISE = new SelectionItem("Exercise");
+    public static final SelectionItem REBALANCE = new SelectionItem("Rebalance");
 
     public static final SelectionItem[] LMT_PRICE_OFFSET_ITEMS = { LMT_PRICE_OFFSET };
     public static final SelectionItem[] STOP_PRICE_ITEMS = { STOP_PRICE };

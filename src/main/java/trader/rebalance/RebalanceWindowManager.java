@@ -45,7 +45,7 @@ public class RebalanceWindowManager extends WindowManager {
 	@Override
 	public synchronized void showWindow() {
 		// The selectors are updated even when the user is not cleared and the window is refused.
-		getClient().getSelectors().update(SelectorTypes.REBALANCE);
+		getClient().getSelectorManager().select(SelectorTypes.REBALANCE);
 		if (!getClient().isCleared()) {
 			Log.error("rebalance window is not available for non-cleared user");
 			return;
