@@ -409,6 +409,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return session;
    }
 
+   /** the saved windows of the settings */
+   public belvalio.WindowsSettings getWindowsSettings() {
+      return getSettings().getWindowsSettings();
+   }
+
    /** the session's data: its workspaces, user and account */
    public Session getRoot() {
       return getSession();

@@ -180,12 +180,12 @@ public class ExerciseManager implements FeatureWindowManager {
             // In normal mode restoring happens only after startup and only if settings hold the
             // window name.
             if (_startup) return;
-            if (!client.getWindowsSettings().contains("Exercise Window")) return;
+            if (!client.getWindowsSettings().hasWindow("Exercise Window")) return;
         } else if (!_startup) {
             return;
         }
         WindowsSettings settings = client.getWindowsSettings();
-        if (settings.get("Exercise Window").isVisible()) {
+        if (settings.getWindow("Exercise Window").isRestoreWindow()) {
             showWindow();
         }
     }
