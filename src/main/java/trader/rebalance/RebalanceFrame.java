@@ -73,7 +73,7 @@ import trader.rebalance.data.RebalanceConfig;
 import trader.rebalance.portfolio.PortfolioPanel;
 
 import obtator.veldaren.FileChooser;
-import obtator.trader.common.Destroyable;
+import jutils.Destroyable;
 
 /**
  * Rebalance window: portfolio and buttons in the top of a vertical split, activities below. Hiding
