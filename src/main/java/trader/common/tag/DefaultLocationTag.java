@@ -79,6 +79,8 @@ public class DefaultLocationTag
   public static final DefaultLocationTag tabTitleSource = new DefaultLocationTag( "Workspace_Bundles");
   public static final DefaultLocationTag tagsSourceSource = new DefaultLocationTag( "Bundle_Tags");
 
+  public static final DefaultLocationTag QUICK_FILTER = new DefaultLocationTag( "Quick_Filter");
+
   public DefaultLocationTag( String name)
   {
     super( name);
