@@ -42,6 +42,34 @@ public class Settings implements DontObfuscate {
 	private transient boolean m_loaded;
 	private transient boolean m_ready;
 	private transient boolean m_fromPredefined;
+	private TableSettings m_table = new TableSettings();
+	/** Asks that the next start begins again from the defaults */
+	private boolean m_resetRequested;
+
+	/** The font of the windows and tables, kept with the UI settings */
+	public String getFontName() {
+		return m_ui.m_fontName;
+	}
+
+	public void setFontName(String fontName) {
+		m_ui.m_fontName = fontName;
+	}
+
+	public int getFontSize() {
+		return m_ui.m_fontSize;
+	}
+
+	public void setFontSize(int fontSize) {
+		m_ui.m_fontSize = fontSize;
+	}
+
+	public TableSettings getTableSettings() {
+		return m_table;
+	}
+
+	public boolean isResetRequested() {
+		return m_resetRequested;
+	}
 
 	/** Path of a file in the settings directory */
 	public static String getFilePath(String name) {
@@ -113,13 +141,11 @@ public class Settings implements DontObfuscate {
 		m_config = other.m_config;
 		m_windows = other.m_windows;
 		m_outlineEnabled = other.m_outlineEnabled;
+		m_chartSettings = other.m_chartSettings;
+		m_homeExchangeGroup = other.m_homeExchangeGroup;
+		m_table = other.m_table;
 		m_loaded = other.m_loaded;
 		m_dirty = true;
-	}
-
-	/** the user asked to start from fresh settings: the "settings.reset" setting */
-	public boolean isResetRequested() {
-		return Boolean.getBoolean("settings.reset");
 	}
 
 	public boolean isLoaded() {
@@ -201,5 +227,21 @@ public class Settings implements DontObfuscate {
 	/** Whether buttons paint an outline */
 	public boolean isOutlineEnabled() {
 		return m_outlineEnabled;
+	}
+
+	private ChartSettings m_chartSettings = new ChartSettings();
+	private HomeExchangeGroup m_homeExchangeGroup;
+
+	public ChartSettings getChartSettings() {
+		return m_chartSettings;
+	}
+
+	/** The page and column layouts are kept with the UI settings */
+	public UISettings getLayoutSettings() {
+		return m_ui;
+	}
+
+	public void setHomeExchangeGroup(HomeExchangeGroup group) {
+		m_homeExchangeGroup = group;
 	}
 }

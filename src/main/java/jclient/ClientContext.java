@@ -215,11 +215,6 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return userNameHidden;
    }
 
-   /** the shown title of a window: the language text of the title's key, or the title itself */
-   public String resolveTitle( obtator.veldaren.ResourceTitle title) {
-      return ji18n.Language.get( title.getText());
-   }
-
    /** the settings of a run in another mode than the normal one are set up, not used */
    public boolean isSetupMode() {
       return mode != 0;
@@ -256,6 +251,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    public void applySettings( Settings newSettings) {
       settings.copyFrom( newSettings);
+   }
+
+   /** the directory of the user's data files: the settings directory */
+   public String getDataDir() {
+      return getSettingsDirectory();
    }
 
    public String getSettingsDirectory() {
@@ -369,6 +369,47 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       setConnectionState( value == null ? 0 : 1);
    }
 
+   public jconnection.BuildFlags getBuildFlags() {
+      return buildFlags;
+   }
+
+   public void setBuildFlags( jconnection.BuildFlags value) {
+      buildFlags = value;
+   }
+
+   private jconnection.BuildFlags buildFlags;
+
+   // --- data farms
+
+   private final MarketDataStatus marketDataState = new MarketDataStatus();
+   private final SubscriptionFilter subscriptionFilter = new SubscriptionFilter();
+   private final ServiceLog serviceLog = new ServiceLog();
+   private ServiceMonitor serviceMonitor;
+
+   public MarketDataStatus getMarketDataState() {
+      return marketDataState;
+   }
+
+   public SubscriptionFilter getSubscriptionFilter() {
+      return subscriptionFilter;
+   }
+
+   public ServiceLog getServiceLog() {
+      return serviceLog;
+   }
+
+   public ServiceMonitor getServiceMonitor() {
+      return serviceMonitor;
+   }
+
+   public void setServiceMonitor( ServiceMonitor monitor) {
+      serviceMonitor = monitor;
+   }
+
+   public jclient.status.StatusBarComponent getStatusBar() {
+      return getMainWindow().getStatusBar();
+   }
+
    public ConnectionManager getConnectionManager() {
       return new ConnectionManager();
    }
@@ -409,9 +450,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return session;
    }
 
-   /** the saved windows of the settings */
-   public belvalio.WindowsSettings getWindowsSettings() {
-      return getSettings().getWindowsSettings();
+   private final trader.alert.data.ClientService clientService = new trader.alert.data.ClientService();
+
+   /** the session's alert services */
+   public trader.alert.data.ClientService getClientService() {
+      return clientService;
    }
 
    /** the session's data: its workspaces, user and account */
@@ -419,11 +462,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return getSession();
    }
 
-   private final trader.alert.data.ClientService clientService = new trader.alert.data.ClientService();
-
-   /** the session's alert services */
-   public trader.alert.data.ClientService getClientService() {
-      return clientService;
+   /** the saved windows of the settings */
+   public belvalio.WindowsSettings getWindowsSettings() {
+      return getSettings().getWindowsSettings();
    }
 
    public Subscriptions getSubscriptions() {
@@ -608,6 +649,25 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return trader.workspace.WorkspaceManager.getInstance();
    }
 
+   /** the workspace in use */
+   public trader.workspace.Workspace getWorkspace() {
+      return session.getWorkspaces().getCurrent();
+   }
+
+   private feature.configure.ConfigDialog configDialog;
+
+   /** the global configuration window, built on first use with the main toolbar's page */
+   public synchronized feature.configure.ConfigDialog getConfigDialog() {
+      if( configDialog == null) {
+         ClientContext2 frame = getMainFrame();
+         configDialog = new feature.configure.ConfigDialog( frame);
+         if( frame != null && frame.getJtsToolbar() != null) {
+            configDialog.addPage( "Toolbar", new jtoolbar.ToolbarConfigPage( frame.getJtsToolbar()));
+         }
+      }
+      return configDialog;
+   }
+
    /** the context portfolio selectors work in */
    public ClientContext getPortfolioContext() {
       return this;
@@ -779,6 +839,25 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public List<trader.tab.TabFrame> getFrameList() {
          return frames;
+      }
+
+      /** the frames, walked as the desktop's window tree */
+      public FrameManager getWindowTree() {
+         return this;
+      }
+
+      public trader.common.NodeIterator iterator() {
+         final java.util.Iterator i = frames.iterator();
+         return new trader.common.NodeIterator() {
+            public boolean hasNext() {
+               return i.hasNext();
+            }
+
+            public Node next() {
+               final TradeComponent frame = (TradeComponent) i.next();
+               return () -> frame;
+            }
+         };
       }
 
       public trader.tab.TabFrame getFrame( int index) {
@@ -1880,5 +1959,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public synchronized void trackMarketValueSummaryLayout( Object layout) {
          layouts.put( "marketValueSummary", layout);
       }
+   }
+
+   /** the shown title of a window titled from the resources */
+   public String resolveTitle( obtator.veldaren.ResourceTitle title) {
+      return title.getText();
    }
 }

@@ -3,7 +3,7 @@ package jclient;
 /**
  * One row of a page: a contract, a header line, or an empty placeholder.
  */
-public class Row {
+public class Row implements jcolumn.CellKey {
    private Contract contract;
    private final boolean header;
    private String description;
@@ -63,5 +63,22 @@ public class Row {
    @Override
    public String toString() {
       return getDescription();
+   }
+
+   private static int lastId;
+   private final int id = nextId();
+
+   private static synchronized int nextId() {
+      return ++lastId;
+   }
+
+   /** the id that tells this row from every other, kept while the row lives */
+   public int getId() {
+      return id;
+   }
+
+   /** whether the row is a TypedRow, which has a row state */
+   public boolean isTypedRow() {
+      return false;
    }
 }

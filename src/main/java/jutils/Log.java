@@ -101,6 +101,10 @@ public class Log {
     write("ERROR", msg);
   }
 
+  public static void error(Throwable t) {
+    err(t);
+  }
+
   public static void logError(String msg) {
     write("ERROR", msg);
   }
@@ -155,6 +159,11 @@ public class Log {
   /** Whether focus is only known after the pending events have run (X11) */
   public static boolean needsDeferredFocusCheck() {
     return System.getProperty("os.name", "").startsWith("Linux");
+  }
+
+  /** Whether menu titles measure too narrow for their bold text and need padding (Mac) */
+  public static boolean needsMenuPadding() {
+    return System.getProperty("os.name", "").startsWith("Mac");
   }
 
   /** The window the application shows now; dialogs without a parent go over it */
@@ -224,6 +233,16 @@ public class Log {
   }
 
   // ---- strings
+
+  /** Null, empty or only white space */
+  public static boolean isBlank(String s) {
+    return s == null || s.trim().length() == 0;
+  }
+
+  /** The file name in the directory */
+  public static String path(String dir, String name) {
+    return new java.io.File(dir, name).getPath();
+  }
 
   public static boolean isEmpty(String s) {
     return s == null || s.length() == 0;

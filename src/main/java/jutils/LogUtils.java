@@ -8,19 +8,19 @@ public class LogUtils {
     Log.warn(msg);
   }
 
-  public static void error(String msg) {
-    Log.error(msg);
-  }
-
-  public static boolean hasIcon(javax.swing.Icon icon) {
-    return icon != null;
-  }
-
   public static boolean isEmpty(String s) {
     return Log.isEmpty(s);
   }
 
   public static boolean isNotEmpty(String s) {
     return Log.isNotEmpty(s);
+  }
+
+  public static boolean hasIcon(javax.swing.Icon icon) {
+    return icon != null;
+  }
+
+  public static void error(String msg) {
+    Log.error(msg);
   }
 }

@@ -14,15 +14,31 @@ import trader.common.tag.Tag;
 public abstract class TraderAction extends AbstractAction {
 
     private final Tag descriptor;
+    private jhelp.HelpLink helpLink;
 
     public TraderAction(Tag tag) {
         super(tag.text());
         this.descriptor = tag;
     }
 
-    /** named by the language text of the key */
+    /** An action named by the tag of the given language key. */
     public TraderAction(String key) {
         this(new Tag(key));
+    }
+
+    /** An action whose help is the given link's topic. */
+    public TraderAction(Tag tag, jhelp.HelpLink helpLink) {
+        this(tag);
+        this.helpLink = helpLink;
+    }
+
+    public jhelp.HelpLink getHelpLink() {
+        return helpLink;
+    }
+
+    /** The main window's client, which the actions act on. */
+    public jclient.ClientContext getContext() {
+        return jclient.ClientContext.getInstance();
     }
 
     public Tag getDescriptor() {

@@ -7,19 +7,20 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import javax.swing.Box;
+import javax.swing.BorderFactory;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
-import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.border.Border;
-import javax.swing.border.EmptyBorder;
 import javax.swing.event.EventListenerList;
 
 /**
  * Helpers for the listeners and fonts of the tables.
  */
 public class ListenerUtils {
+    /** The gap between the parts of a panel. */
+    public static final Dimension gap = new Dimension(UiUtils.SPACER, UiUtils.SPACER);
+
     private static final Set<JTable> tables = Collections.newSetFromMap(new WeakHashMap<>());
 
     /** the second path the listeners keep through their checks; off in the program */
@@ -62,35 +63,32 @@ public class ListenerUtils {
         list.remove(type, (T) listener);
     }
 
-    /** the space between the parts of a panel */
-    public static final Dimension gap = new Dimension(UiUtils.SPACER, UiUtils.SPACER);
+    /** An empty margin of one gap above and below. */
+    public static Border defaultBorder() {
+        return BorderFactory.createEmptyBorder(gap.height, 0, gap.height, 0);
+    }
 
     public static Component spacer() {
-        return Box.createRigidArea(gap);
-    }
-
-    public static Border defaultBorder() {
-        return new EmptyBorder(gap.height, gap.width, gap.height, gap.width);
-    }
-
-    /** the width the label prefers, at its own height */
-    public static void setLabelWidth(JLabel label, int width) {
-        label.setPreferredSize(new Dimension(width, label.getPreferredSize().height));
-    }
-
-    /** the width the component prefers and keeps at most, at its own height */
-    public static void setPanelWidth(Component component, int width) {
-        Dimension size = new Dimension(width, component.getPreferredSize().height);
-        component.setPreferredSize(size);
-        component.setMaximumSize(new Dimension(width, Integer.MAX_VALUE));
+        return UiUtils.createSpacer();
     }
 
     public static void setMinWidth(JComponent component, int width) {
         component.setMinimumSize(new Dimension(width, component.getMinimumSize().height));
     }
 
-    /** Panels show the background they are drawn on. */
-    public static void applyDefaults(JPanel panel) {
-        panel.setOpaque(false);
+    /** Box layouts place the component at their left and top. */
+    public static void applyDefaults(JComponent component) {
+        component.setAlignmentX(Component.LEFT_ALIGNMENT);
+        component.setAlignmentY(Component.TOP_ALIGNMENT);
+    }
+
+    public static void setLabelWidth(JLabel label, int width) {
+        setPanelWidth(label, width);
+    }
+
+    /** The component asks for the width, and no less, at its preferred height. */
+    public static void setPanelWidth(Component component, int width) {
+        component.setPreferredSize(new Dimension(width, component.getPreferredSize().height));
+        component.setMinimumSize(new Dimension(width, component.getMinimumSize().height));
     }
 }

@@ -10,8 +10,8 @@ import trader.common.tag.Tag;
  */
 public class Resources {
     public static final Theme HIDE_ICON = new Theme("hide.png");
-    /** the icon of the workspace bundle views */
-    public static final Theme icons = new Theme("app_icon.png");
+    /** The icon of workspace bundles. */
+    public static final Theme icons = new Theme("workspace_bundle.png");
 
     public static final Tag UPGRADE_TEXT = new Tag("Upgrade_Available");
     public static final Tag TITLE_TEXT = new Tag("Main_Window_Title");

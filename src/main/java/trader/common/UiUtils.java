@@ -3,18 +3,18 @@ package trader.common;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
-import java.awt.Insets;
 import java.awt.event.ActionListener;
 import java.awt.event.ComponentListener;
 import java.awt.event.KeyEvent;
 
+import javax.swing.BorderFactory;
 import javax.swing.Box;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.KeyStroke;
 import javax.swing.RootPaneContainer;
+import javax.swing.UIManager;
 import javax.swing.border.Border;
-import javax.swing.border.EmptyBorder;
 
 /**
  * Shared helpers for laying out small panels.
@@ -26,19 +26,14 @@ public class UiUtils {
         return Box.createRigidArea(new java.awt.Dimension(SPACER, SPACER));
     }
 
-    /** the plain form of the base font, for dialog text */
+    /** The dialog family in the style and size of the base font. */
     public static Font dialogFont(Font base) {
-        return base.deriveFont(Font.PLAIN);
+        return new Font(Font.DIALOG, base.getStyle(), base.getSize());
     }
 
-    /** the font some points larger (or smaller, for a negative change) */
-    public static Font resizedFont(Font base, int change) {
-        return base.deriveFont(Math.max(1f, base.getSize2D() + change));
-    }
-
-    public static void styleButton(JButton button) {
-        button.setFocusPainted(false);
-        button.setMargin(new Insets(2, 10, 2, 10));
+    /** The base font made larger or smaller by the given points. */
+    public static Font resizedFont(Font base, int delta) {
+        return base.deriveFont(base.getSize2D() + delta);
     }
 
     public static void addSizeListener(Component component, ComponentListener listener) {
@@ -51,29 +46,40 @@ public class UiUtils {
                 JComponent.WHEN_IN_FOCUSED_WINDOW);
     }
 
+    /** The margin of a panel at the left edge of a dialog. */
     public static Border sidePanelBorder() {
-        return new EmptyBorder(10, 0, 10, 10);
+        return BorderFactory.createEmptyBorder(10, 10, 10, 0);
     }
 
+    /** The margin of the main panel of a dialog. */
     public static Border centerPanelBorder() {
-        return new EmptyBorder(10, 10, 10, 10);
+        return BorderFactory.createEmptyBorder(10, 10, 10, 10);
     }
 
-    /** Lists show the background they are drawn on. */
-    public static void applyListStyle(JComponent list) {
-        list.setOpaque(false);
+    /** The font and colours lists use. */
+    public static void applyListStyle(JComponent component) {
+        component.setFont(UIManager.getFont("List.font"));
+        component.setForeground(UIManager.getColor("List.foreground"));
     }
 
-    /** no wider than the width */
+    /** The component is never laid out wider than the width. */
     public static void limitWidth(JComponent component, int width) {
+        Dimension pref = component.getPreferredSize();
+        component.setPreferredSize(new Dimension(Math.min(pref.width, width), pref.height));
         component.setMaximumSize(new Dimension(width, Integer.MAX_VALUE));
     }
 
-    /** exactly the width, at the height it prefers */
+    /** The component keeps the width whatever its content asks for. */
     public static void fixWidth(JComponent component, int width) {
-        Dimension size = new Dimension(width, component.getPreferredSize().height);
-        component.setPreferredSize(size);
-        component.setMinimumSize(size);
+        Dimension pref = component.getPreferredSize();
+        component.setPreferredSize(new Dimension(width, pref.height));
+        component.setMinimumSize(new Dimension(width, component.getMinimumSize().height));
         component.setMaximumSize(new Dimension(width, Integer.MAX_VALUE));
+    }
+
+    /** Dialog buttons paint no focus ring and keep their background. */
+    public static void styleButton(JButton button) {
+        button.setFocusPainted(false);
+        button.setOpaque(true);
     }
 }

@@ -1,29 +1,24 @@
 package trader.tab;
 
+import java.awt.KeyboardFocusManager;
+import java.awt.Window;
+
 import javax.swing.JComponent;
+
+import jclient.BaseClientFrame;
+import jclient.TradeComponent;
 
 /**
  * A top-level frame holding tabs: the main window or a page detached from it. It is the window
  * that dialogs about its tabs are shown over.
  */
-public abstract class DetachedPage extends jclient.TradeComponent implements TabFrame {
+public abstract class DetachedPage extends TradeComponent implements TabFrame {
     protected DetachedPage(String title) {
         super(title);
     }
 
-    /** The page the user works in: the active one, else the main window. */
-    public static DetachedPage current() {
-        for (java.awt.Frame frame : java.awt.Frame.getFrames()) {
-            if (frame instanceof DetachedPage && frame.isActive())
-                return (DetachedPage) frame;
-        }
-        return jclient.ClientContext.getMainFrame();
-    }
-
-    public abstract void selectTab(Tab tab);
-
     /** The frame's tabs in display order. */
-    public abstract java.util.List<Tab> getTabs();
+    public abstract BaseClientFrame.TabList getTabs();
 
     /** Whether one of the frame's tabs is of the given type. */
     public boolean containsTabType(Class type) {
@@ -34,6 +29,8 @@ public abstract class DetachedPage extends jclient.TradeComponent implements Tab
         return false;
     }
 
+    public abstract void selectTab(Tab tab);
+
     public abstract JComponent getContentPanel();
 
     /** The ticker symbol of the frame's current selection. */
@@ -41,4 +38,12 @@ public abstract class DetachedPage extends jclient.TradeComponent implements Tab
 
     /** Shows the language text of the key in a message box over the frame. */
     public abstract void showMessage(String key);
+
+    /** The page of the active window, found through its owners, or null when no page is active. */
+    public static DetachedPage current() {
+        Window w = KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
+        while (w != null && !(w instanceof DetachedPage))
+            w = w.getOwner();
+        return (DetachedPage) w;
+    }
 }

@@ -63,22 +63,19 @@ public class DefaultLocationTag
   public static final DefaultLocationTag Default_Stop_Trade_Offset = new DefaultLocationTag( "Default_Stop_Trade_Offset");
   public static final DefaultLocationTag Default_At_Work_Trade_Offset = new DefaultLocationTag( "Default_At_Work_Trade_Offset");
 
-  public static final DefaultLocationTag NAME_SUFFIX = new DefaultLocationTag( "Alert_Name_Suffix");
-
-  public static final DefaultLocationTag suffixSource = new DefaultLocationTag( "Current_Workspace");
-
   public static final DefaultLocationTag OK = new DefaultLocationTag( "OK");
-  public static final DefaultLocationTag BUNDLE_PREVIEW_TITLE = new DefaultLocationTag( "Workspace_Bundle_Preview");
   public static final DefaultLocationTag MARKET_WATCHLIST = new DefaultLocationTag( "Market_Watchlist");
   public static final DefaultLocationTag FAVORITES_WATCHLIST = new DefaultLocationTag( "Favorites_Watchlist");
-
-  public static final DefaultLocationTag titleSource = new DefaultLocationTag( "Bundle_Status_Title");
-  public static final DefaultLocationTag detailSource = new DefaultLocationTag( "Bundle_Status_Detail");
-  public static final DefaultLocationTag separatorSource = new DefaultLocationTag( "Bundle_Status_Separator");
+  public static final DefaultLocationTag BUNDLE_PREVIEW_TITLE = new DefaultLocationTag( "Workspace_Bundles");
+  public static final DefaultLocationTag tabTitleSource = new DefaultLocationTag( "Bundles");
+  public static final DefaultLocationTag tagsSourceSource = new DefaultLocationTag( "Source");
   public static final DefaultLocationTag bundleFormatter = new DefaultLocationTag( "Bundle_Source");
-  public static final DefaultLocationTag tabTitleSource = new DefaultLocationTag( "Workspace_Bundles");
-  public static final DefaultLocationTag tagsSourceSource = new DefaultLocationTag( "Bundle_Tags");
+  public static final DefaultLocationTag separatorSource = new DefaultLocationTag( "Workspace");
+  public static final DefaultLocationTag titleSource = new DefaultLocationTag( "Workspace_Bundles");
+  public static final DefaultLocationTag detailSource = new DefaultLocationTag( "Bundle_Hint");
 
+  public static final DefaultLocationTag NAME_SUFFIX = new DefaultLocationTag( "Alert_Name_Suffix");
+  public static final DefaultLocationTag suffixSource = new DefaultLocationTag( "Current_Workspace");
   public static final DefaultLocationTag QUICK_FILTER = new DefaultLocationTag( "Quick_Filter");
 
   public DefaultLocationTag( String name)
@@ -96,5 +93,18 @@ public class DefaultLocationTag
   public String getTitle()
   {
     return text();
+  }
+
+
+  /** The key, by which the settings name what the tag labels. */
+  public String getId()
+  {
+    return key();
+  }
+
+
+  public String textWithSuffix( String suffix)
+  {
+    return suffixed( suffix);
   }
 }

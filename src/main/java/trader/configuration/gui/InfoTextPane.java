@@ -1,40 +1,35 @@
 package trader.configuration.gui;
 
-import javax.swing.JTextPane;
+import java.awt.BorderLayout;
+
+import javax.swing.JLabel;
+import javax.swing.JPanel;
 
 /**
- * A read-only HTML text with an optional footer line below it.
+ * A message, HTML allowed, with a footer line below it in the same pane.
  */
-public class InfoTextPane extends JTextPane {
-    private String body = "";
-    private String footer = "";
+public class InfoTextPane extends JPanel {
+    private final JLabel textLabel;
+    private final JLabel footerLabel = new JLabel();
 
     public InfoTextPane(String text) {
-        setContentType("text/html");
-        setEditable(false);
-        setText(text);
+        super(new BorderLayout());
+        textLabel = new JLabel(text);
+        add(textLabel, BorderLayout.CENTER);
+        add(footerLabel, BorderLayout.SOUTH);
     }
 
-    @Override
     public void setText(String text) {
-        body = text == null ? "" : text;
-        super.setText(body);
+        textLabel.setText(text);
     }
 
-    /** Sets the footer and shows it below the text. */
-    public void setFooter(String footer) {
-        this.footer = footer == null ? "" : footer;
-        refresh();
+    public void setFooter(String text) {
+        footerLabel.setText(text);
     }
 
-    /** Shows the text again, with the footer below it. */
+    /** Lays the pane out again for a text of another size. */
     public void refresh() {
-        if (footer.length() == 0) {
-            super.setText(body);
-            return;
-        }
-        int end = body.toLowerCase().lastIndexOf("</html>");
-        String line = "<p>" + footer + "</p>";
-        super.setText(end < 0 ? body + line : body.substring(0, end) + line + body.substring(end));
+        revalidate();
+        repaint();
     }
 }
