@@ -8,6 +8,10 @@ public class LogUtils {
     Log.warn(msg);
   }
 
+  public static void error(String msg) {
+    Log.error(msg);
+  }
+
   public static boolean isEmpty(String s) {
     return Log.isEmpty(s);
   }
@@ -18,9 +22,5 @@ public class LogUtils {
 
   public static boolean hasIcon(javax.swing.Icon icon) {
     return icon != null;
-  }
-
-  public static void error(String msg) {
-    Log.error(msg);
   }
 }

@@ -20,6 +20,10 @@ public abstract class DetachedPage extends TradeComponent implements TabFrame {
     /** The frame's tabs in display order. */
     public abstract BaseClientFrame.TabList getTabs();
 
+    public abstract void selectTab(Tab tab);
+
+    public abstract JComponent getContentPanel();
+
     /** Whether one of the frame's tabs is of the given type. */
     public boolean containsTabType(Class type) {
         for (Tab tab : getTabs()) {
@@ -28,10 +32,6 @@ public abstract class DetachedPage extends TradeComponent implements TabFrame {
         }
         return false;
     }
-
-    public abstract void selectTab(Tab tab);
-
-    public abstract JComponent getContentPanel();
 
     /** The ticker symbol of the frame's current selection. */
     public abstract String getTicker();

@@ -10,6 +10,9 @@ public class DefaultLocationTag
   public static final DefaultLocationTag INSTANCE = new DefaultLocationTag( "Text_Input");
   public static final DefaultLocationTag Cm = new DefaultLocationTag( "Cm");
   public static final DefaultLocationTag COLUMN_TOOLTIP = new DefaultLocationTag( "Column_Tooltip");
+  public static final DefaultLocationTag NAME_SUFFIX = new DefaultLocationTag( "Alert_Name_Suffix");
+  public static final DefaultLocationTag suffixSource = new DefaultLocationTag( "Current_Workspace");
+  public static final DefaultLocationTag QUICK_FILTER = new DefaultLocationTag( "Quick_Filter");
 
   public static final DefaultLocationTag EDIT_MENU = new DefaultLocationTag( "Edit");
   public static final DefaultLocationTag IMPORT_EXPORT_MENU = new DefaultLocationTag( "Import_Export");
@@ -73,10 +76,6 @@ public class DefaultLocationTag
   public static final DefaultLocationTag separatorSource = new DefaultLocationTag( "Workspace");
   public static final DefaultLocationTag titleSource = new DefaultLocationTag( "Workspace_Bundles");
   public static final DefaultLocationTag detailSource = new DefaultLocationTag( "Bundle_Hint");
-
-  public static final DefaultLocationTag NAME_SUFFIX = new DefaultLocationTag( "Alert_Name_Suffix");
-  public static final DefaultLocationTag suffixSource = new DefaultLocationTag( "Current_Workspace");
-  public static final DefaultLocationTag QUICK_FILTER = new DefaultLocationTag( "Quick_Filter");
 
   public DefaultLocationTag( String name)
   {
