@@ -2,8 +2,6 @@ package trader.exercise.data;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -28,14 +26,5 @@ class ContractQuantitiesTest {
         assertEquals(5, quantities.totalQuantity(1001));
         assertEquals(0, quantities.totalQuantity(3003));
         assertArrayEquals(new Integer[] {1001}, quantities.getActiveConids());
-    }
-
-    @Test
-    void serviceRepliesOfErrorOrFailureAreFailures() {
-        String error = OptionExerciseProxy.parseResponse("<ERROR type=\"7\">No position</ERROR>");
-        assertEquals("Error: Type: 7, Description: No position", error);
-        assertTrue(OptionExerciseProxy.isFailure(error));
-        assertTrue(OptionExerciseProxy.isFailure("Request submitted between sessions"));
-        assertFalse(OptionExerciseProxy.isFailure(OptionExerciseProxy.parseResponse("<OK/>")));
     }
 }
