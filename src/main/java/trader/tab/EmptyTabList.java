@@ -37,6 +37,14 @@ final class EmptyTabList implements RowList {
     }
 
     
+    public int addIndexed(Object entry) {
+        return -1;
+    }
+
+    public int insertIndexed(int index, Object entry) {
+        return -1;
+    }
+
     public Object remove(int at) {
         return null;
     }
@@ -57,7 +65,7 @@ final class EmptyTabList implements RowList {
     }
 
     
-    public List copyEntries() {
+    public List asList() {
         return Collections.emptyList();
     }
 
