@@ -5,6 +5,8 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JCheckBox;
 
+import veldaren.CheckBoxPanel;
+
 class MutualSelectListener
     implements ActionListener
 {
