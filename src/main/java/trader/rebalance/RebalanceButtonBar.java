@@ -2,7 +2,7 @@ package trader.rebalance;
 
 import java.awt.Point;
 
-import trader.common.TagButton;
+import trader.common.tag.TagButton;
 import trader.common.buttons.ButtonPanel;
 import trader.common.tag.Tag;
 import trader.configuration.data.TraderConfig;
