@@ -467,6 +467,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return getSettings().getWindowsSettings();
    }
 
+   /** the window locked while rows are brought in: the main window */
+   public TradeComponent getLockableFrame() {
+      return getMainFrame();
+   }
+
    public Subscriptions getSubscriptions() {
       return new Subscriptions();
    }

@@ -28,6 +28,22 @@ public abstract class TradeComponent extends JFrame {
       repaint();
    }
 
+   private int locks;
+
+   /** Holds off the user's input, with a wait cursor, while work for the window runs; locks nest. */
+   public synchronized void lock() {
+      if( locks++ == 0) {
+         getGlassPane().setCursor( java.awt.Cursor.getPredefinedCursor( java.awt.Cursor.WAIT_CURSOR));
+         getGlassPane().setVisible( true);
+      }
+   }
+
+   public synchronized void unlock() {
+      if( locks > 0 && --locks == 0) {
+         getGlassPane().setVisible( false);
+      }
+   }
+
    @Override
    public void dispose() {
       components.remove( this);
