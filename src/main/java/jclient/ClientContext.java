@@ -299,12 +299,22 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return restricted;
    }
 
+   /** the session trades through its own cleared account; a restricted session does not */
+   public boolean isCleared() {
+      return !isRestricted();
+   }
+
    public void setRestricted( boolean value) {
       restricted = value;
    }
 
    public boolean isDemo() {
       return demo;
+   }
+
+   /** run against the test services: the "test.mode" setting */
+   public boolean isTestMode() {
+      return Boolean.getBoolean( "test.mode");
    }
 
    public boolean isFirstRun() {
@@ -438,6 +448,28 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    public Session getSession() {
       return session;
+   }
+
+   private final trader.alert.data.ClientService clientService = new trader.alert.data.ClientService();
+
+   /** the session's alert services */
+   public trader.alert.data.ClientService getClientService() {
+      return clientService;
+   }
+
+   /** the session's data: its workspaces, user and account */
+   public Session getRoot() {
+      return getSession();
+   }
+
+   /** the saved windows of the settings */
+   public belvalio.WindowsSettings getWindowsSettings() {
+      return getSettings().getWindowsSettings();
+   }
+
+   /** the window locked while rows are brought in: the main window */
+   public TradeComponent getLockableFrame() {
+      return getMainFrame();
    }
 
    public Subscriptions getSubscriptions() {
@@ -1564,6 +1596,24 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public static class TradingPermissions {
       public boolean allowsTradingAction() {
          return !getInstance().isRestricted();
+      }
+
+      /** exercising and lapsing options: the unrestricted session has it */
+      public Permission getOptionExercise() {
+         return new Permission( !getInstance().isRestricted());
+      }
+   }
+
+   /** one thing the session may do */
+   public static class Permission {
+      private final boolean allowed;
+
+      public Permission( boolean allowed) {
+         this.allowed = allowed;
+      }
+
+      public boolean isAllowed() {
+         return allowed;
       }
    }
 

@@ -53,6 +53,13 @@ public class Log {
     write("INFO", msg);
   }
 
+  /** written only when debugging is on */
+  public static void debug(String msg) {
+    if (DEBUG) {
+      write("DEBUG", msg);
+    }
+  }
+
   public static void note(String msg) {
     write("NOTE", msg);
   }
@@ -326,6 +333,30 @@ public class Log {
 
   public static boolean isValidPrice(double d) {
     return isValidValue(d) && d != -Double.MAX_VALUE;
+  }
+
+  /** a value that is set: neither NaN nor the "not set" maximum */
+  public static boolean isValid(double d) {
+    return isValidValue(d);
+  }
+
+  /** grouped, with the decimals it has, for example 12500.5 as "12,500.5" */
+  public static String formatNumber(double d) {
+    return new java.text.DecimalFormat("#,##0.########").format(d);
+  }
+
+  public static String formatNumber(int i) {
+    return java.text.NumberFormat.getIntegerInstance().format(i);
+  }
+
+  /** null-safe equals of two texts */
+  public static boolean areEqual(String a, String b) {
+    return equal(a, b);
+  }
+
+  /** null gives "" */
+  public static String nonNull(String s) {
+    return s == null ? "" : s;
   }
 
   // ---- files

@@ -8,6 +8,10 @@ public class LogUtils {
     Log.warn(msg);
   }
 
+  public static void error(String msg) {
+    Log.error(msg);
+  }
+
   public static boolean isEmpty(String s) {
     return Log.isEmpty(s);
   }

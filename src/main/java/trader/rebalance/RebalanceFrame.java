@@ -63,7 +63,7 @@ import trader.common.activity.ActivityView;
 import trader.common.buttons.ButtonPanel;
 import trader.common.data.table.DataTable;
 import trader.common.data.table.TableOwner;
-import trader.common.factory.ManagedWindow;
+import veldaren.ManagedWindow;
 import trader.common.hotkey.HotkeyHandler;
 import trader.common.hotkey.TableHotkeys;
 import trader.common.tag.DefaultLocationTag;
@@ -73,7 +73,7 @@ import trader.rebalance.data.RebalanceConfig;
 import trader.rebalance.portfolio.PortfolioPanel;
 
 import obtator.veldaren.FileChooser;
-import obtator.trader.common.Destroyable;
+import jutils.Destroyable;
 
 /**
  * Rebalance window: portfolio and buttons in the top of a vertical split, activities below. Hiding

@@ -24,6 +24,15 @@ public abstract class DetachedPage extends TradeComponent implements TabFrame {
 
     public abstract JComponent getContentPanel();
 
+    /** Whether one of the frame's tabs is of the given type. */
+    public boolean containsTabType(Class type) {
+        for (Tab tab : getTabs()) {
+            if (type.isInstance(tab))
+                return true;
+        }
+        return false;
+    }
+
     /** The ticker symbol of the frame's current selection. */
     public abstract String getTicker();
 
