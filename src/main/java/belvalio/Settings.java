@@ -119,6 +119,8 @@ public class Settings implements DontObfuscate {
 	/** Writes the settings to the file; false when that fails */
 	public boolean save(String path) {
 		try {
+			// the settings directory is made on the first save
+			Files.createDirectories(Paths.get(path).toAbsolutePath().getParent());
 			Files.write(Paths.get(path), XmlGenerator.getXml(this, XmlGenerator.NEW_HEADER)
 					.getBytes(StandardCharsets.UTF_8));
 			m_dirty = false;

@@ -1,13 +1,11 @@
 package obtator.jclient;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
@@ -26,15 +24,12 @@ import stubserver.StubServer;
 /** Logs in through the program's login window against the server stand-in; the main window's menus then work. */
 class LoginFrameTest {
     static StubServer server;
-    static File settingsDir;
 
     @BeforeAll
     static void startServer() throws Exception {
         server = new StubServer(0);
         server.start();
         System.setProperty("login.port", String.valueOf(server.getPort()));
-        settingsDir = Files.createTempDirectory("settings").toFile();
-        System.setProperty("settings.dir", settingsDir.getPath());
     }
 
     @AfterAll
@@ -80,8 +75,8 @@ class LoginFrameTest {
         JMenuBar bar = main.getJMenuBar();
         assertEquals("Settings", bar.getMenu(0).getText());
         JMenuItem save = find(bar.getMenu(0), "Save");
-        File file = new File(settingsDir, "settings.xml");
-        assertFalse(file.exists());
+        File file = new File(ClientContext.getInstance().getSettingsDir(), "settings.xml");
+        file.delete();
         SwingUtilities.invokeAndWait(save::doClick);
         assertTrue(file.exists(), "Settings > Save wrote no settings file");
     }
