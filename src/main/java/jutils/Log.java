@@ -241,6 +241,11 @@ public class Log {
     return s == null || s.length() == 0;
   }
 
+  /** The text, or "" for null */
+  public static String notNull(String s) {
+    return s == null ? "" : s;
+  }
+
   public static boolean isSet(String s) {
     return isNotEmpty(s);
   }

@@ -9,7 +9,7 @@ class HtmlViewFactoryEditorKit extends HTMLEditorKit {
    /**
     * One factory is shared by all instances of this kit.
     */
-   private final static HtmlViewFactory VIEW_FACTORY = new HtmlViewFactory(ViewSettings.DEFAULT);
+   private final static HtmlImageViewFactory VIEW_FACTORY = new HtmlImageViewFactory(ViewSettings.DEFAULT);
 
    @Override
     public ViewFactory getViewFactory() { return VIEW_FACTORY; }

@@ -67,6 +67,6 @@ public class ServerStatistics implements PropertiesSource {
 		if ( o == this) return true;
 		if ( ! (o instanceof ServerStatistics)) return false;
 		ServerStatistics o2 = (ServerStatistics) o;
-		return Log.isEqual( map, o2.map );
+		return Log.equal( map, o2.map );
 	}
 }
