@@ -1,0 +1,18 @@
+package feature.mt.client;
+
+import java.awt.Font;
+
+/**
+ * Derives fonts from a base font.
+ */
+public class Fonts {
+	/** The font with bold added to its style */
+	public static Font bold(Font font) {
+		return font.deriveFont(font.getStyle() | Font.BOLD);
+	}
+
+	/** The font at another point size */
+	public static Font derive(Font font, int size) {
+		return font.deriveFont((float) size);
+	}
+}
