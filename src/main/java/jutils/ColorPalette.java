@@ -15,6 +15,10 @@ public class ColorPalette {
   public static final Color uptickBackground = new Color(0, 153, 0);
   public static final Color downtickBackground = new Color(204, 0, 0);
 
+  /** Dots marking an up or down tick beside a price */
+  public static final Color UP_TICK_COLOR = new Color(0, 153, 0);
+  public static final Color DOWN_TICK_COLOR = new Color(204, 0, 0);
+
   /** The softer tick backgrounds that upgraded settings take */
   public static final Color altUptickBackground = new Color(168, 230, 168);
   public static final Color altDowntickBackground = new Color(240, 170, 170);

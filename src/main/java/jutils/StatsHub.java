@@ -7,6 +7,7 @@ public class StatsHub {
   public static final StatsHub INSTANCE = new StatsHub();
 
   private final AtomicLong updates = new AtomicLong();
+  private final AtomicLong mouseEvents = new AtomicLong();
 
   public void recordUpdate() {
     updates.incrementAndGet();
@@ -14,5 +15,14 @@ public class StatsHub {
 
   public long getUpdateCount() {
     return updates.get();
+  }
+
+  /** Counts a mouse event on a table cell, such as hovering a tick dot. */
+  public void post(MouseEventRecord record) {
+    mouseEvents.incrementAndGet();
+  }
+
+  public long getMouseEventCount() {
+    return mouseEvents.get();
   }
 }

@@ -18,6 +18,7 @@ public class AppState {
    public static int count;
    public static int counter;
    public static int flags;
+   public static int paintCount;
 
    private static Mode currentMode = Mode.valueOf( System.getProperty( "obtator.mode", Mode.STANDARD.name()));
    private static Window trackedWindow;

@@ -131,7 +131,7 @@ public class TickDotRenderer implements CellDecorator {
             }
         }
         TickDotState state = (TickDotState) value;
-        StatsHub.instance.post(new MouseEventRecord(event, false));
+        StatsHub.INSTANCE.post(new MouseEventRecord(event, false));
         return state.isUpTick()
                 ? DefaultLocationTag.UP_TICK.getText()
                 : DefaultLocationTag.DOWN_TICK.getText();

@@ -6,4 +6,10 @@ package obtator.trader.common;
 public interface OptionKey {
 
    String getKey();
+
+   /**
+    * Frees what the keyed component holds when its window closes; those holding nothing keep this.
+    */
+   default void destroy() {
+   }
 }

@@ -9,6 +9,8 @@ public class DefaultLocationTag
 {
   public static final DefaultLocationTag INSTANCE = new DefaultLocationTag( "Text_Input");
   public static final DefaultLocationTag Cm = new DefaultLocationTag( "Cm");
+  public static final DefaultLocationTag UP_TICK = new DefaultLocationTag( "Up_Tick");
+  public static final DefaultLocationTag DOWN_TICK = new DefaultLocationTag( "Down_Tick");
   public static final DefaultLocationTag COLUMN_TOOLTIP = new DefaultLocationTag( "Column_Tooltip");
 
   public static final DefaultLocationTag EDIT_MENU = new DefaultLocationTag( "Edit");

@@ -1,0 +1,25 @@
+package qmor;
+
+import java.awt.Component;
+import java.awt.event.HierarchyEvent;
+import java.awt.event.HierarchyListener;
+
+/**
+ * Passes a component's showing changes on to its chain.
+ */
+class ChainNode implements HierarchyListener {
+
+    private final Component component;
+    private final OptionChain chain;
+
+    ChainNode(Component component, OptionChain chain) {
+        this.component = component;
+        this.chain = chain;
+    }
+
+    public void hierarchyChanged(HierarchyEvent event) {
+        if ((event.getChangeFlags() & HierarchyEvent.SHOWING_CHANGED) != 0) {
+            chain.showingChanged(component, component.isShowing());
+        }
+    }
+}
