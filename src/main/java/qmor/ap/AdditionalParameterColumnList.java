@@ -66,7 +66,7 @@ public class AdditionalParameterColumnList extends AbstractList {
         while (iterator.hasNext()) {
             Column column = (Column) iterator.next();
             map.put(column.getId(), column);
-            if (ParameterSpinner.guard != 0) {
+            if (ColumnTable.guard != 0) {
                 break;
             }
         }
@@ -77,7 +77,7 @@ public class AdditionalParameterColumnList extends AbstractList {
      * Ids with no column are skipped, so the result can be shorter than ids.
      */
     private static List removeColumns(Map map, int[] ids) {
-        int guard = ParameterSpinner.guard;
+        int guard = ColumnTable.guard;
         ArrayList arrayList = new ArrayList();
         int[] idArray = ids;
         int length = ids.length;

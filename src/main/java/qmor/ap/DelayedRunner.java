@@ -6,14 +6,14 @@ import jutils.thread.DelayedTask;
  * Applies the spinner's pending value once the delay has passed.
  */
 class DelayedRunner extends DelayedTask {
-    final ParameterSpinner owner;
+    final ColumnTable owner;
 
-    DelayedRunner(ParameterSpinner spinner, int timeout) {
+    DelayedRunner(ColumnTable spinner, int timeout) {
         super(timeout);
         this.owner = spinner;
     }
 
     public void run() {
-        ParameterSpinner.applyPending(this.owner);
+        this.owner.reloadModel();
     }
 }

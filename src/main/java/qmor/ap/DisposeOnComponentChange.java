@@ -9,9 +9,9 @@ import java.awt.event.ComponentEvent;
  */
 class DisposeOnComponentChange extends ComponentAdapter {
 
-    final ParameterDialog owner;
+    final PopupDialog owner;
 
-    DisposeOnComponentChange(ParameterDialog dialog) {
+    DisposeOnComponentChange(PopupDialog dialog) {
         this.owner = dialog;
     }
 

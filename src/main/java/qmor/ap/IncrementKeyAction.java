@@ -9,14 +9,14 @@ import javax.swing.KeyStroke;
  * Keystroke binding that raises the spinner quantity by one step.
  */
 class IncrementKeyAction extends KeyBindingAction {
-    final ParameterSpinner owner;
+    final ColumnTable owner;
 
-    IncrementKeyAction(ParameterSpinner spinner, JComponent component, KeyStroke keyStroke) {
+    IncrementKeyAction(ColumnTable spinner, JComponent component, KeyStroke keyStroke) {
         super(component, keyStroke);
         this.owner = spinner;
     }
 
     public void actionPerformed(ActionEvent event) {
-        ParameterSpinner.adjustQuantity(this.owner, 1);
+        this.owner.moveSelection(1);
     }
 }

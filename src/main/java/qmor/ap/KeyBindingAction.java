@@ -26,7 +26,7 @@ public abstract class KeyBindingAction extends AbstractAction {
     }
 
     public KeyBindingAction(JComponent jComponent, KeyStroke keyStroke, int condition) {
-        int guard = ParameterSpinner.guard;
+        int guard = ColumnTable.guard;
         this.component = jComponent;
         this.stroke = keyStroke;
         this.condition = condition;
@@ -58,7 +58,7 @@ public abstract class KeyBindingAction extends AbstractAction {
      * is simply unbound.
      */
     public void restoreBindings() {
-        int guard = ParameterSpinner.guard;
+        int guard = ColumnTable.guard;
         KeyBindingAction keyBindingAction = this;
         if (guard == 0) {
             if (keyBindingAction.savedKey != null) {
@@ -84,7 +84,7 @@ public abstract class KeyBindingAction extends AbstractAction {
      */
     public void performSavedAction(ActionEvent event) {
         Action action = this.savedAction;
-        if (ParameterSpinner.guard == 0) {
+        if (ColumnTable.guard == 0) {
             if (action == null) {
                 return;
             }

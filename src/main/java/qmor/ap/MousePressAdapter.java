@@ -7,15 +7,15 @@ import java.awt.event.MouseEvent;
  * Forwards mouse presses to the spinner's static handler.
  */
 class MousePressAdapter extends MouseAdapter {
-    final ParameterSpinner owner;
+    final ColumnTable owner;
 
-    MousePressAdapter(ParameterSpinner spinner) {
+    MousePressAdapter(ColumnTable spinner) {
         this.owner = spinner;
     }
 
 
     @Override
     public void mousePressed(MouseEvent e) {
-        ParameterSpinner.handlePress(this.owner, e);
+        this.owner.handleMouse(e);
     }
 }

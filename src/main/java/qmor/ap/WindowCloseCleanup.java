@@ -14,9 +14,9 @@ import qmor.SwingHelper;
 class WindowCloseCleanup extends WindowAdapter {
     final Window window;
     final ComponentAdapter listener;
-    final ParameterDialog owner;
+    final PopupDialog owner;
 
-    WindowCloseCleanup(ParameterDialog parameterDialog, Window window, ComponentAdapter componentAdapter) {
+    WindowCloseCleanup(PopupDialog parameterDialog, Window window, ComponentAdapter componentAdapter) {
         this.owner = parameterDialog;
         this.window = window;
         this.listener = componentAdapter;
@@ -24,10 +24,10 @@ class WindowCloseCleanup extends WindowAdapter {
 
     @Override
     public void windowClosed(WindowEvent e) {
-        ParameterDialog.cleanup(this.owner);
+        PopupDialog.hideConnectorOf(this.owner);
         SwingHelper.destroyTree(this.owner.getContentPane());
         Window window = this.window;
-        if (ParameterSpinner.guard == 0) {
+        if (ColumnTable.guard == 0) {
             if (window == null) {
                 return;
             }
