@@ -109,7 +109,7 @@ public class ConstrainedOptionDialog extends Config implements ModalDialog {
         radios.setLayout(GuiUtils.createGridLayout(options.length, 1));
         boolean interrupted = false;
         for (ConstrainedFrameOption opt : options) {
-            JRadioButton button = opt.tag().createRadioButton();
+            JRadioButton button = opt.tag().newRadioButton();
             if (flag) {
                 interrupted = true;
                 break;
