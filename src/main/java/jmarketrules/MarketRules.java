@@ -2,11 +2,15 @@ package jmarketrules;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.Locale;
 
 import jclient.Cell;
 
 /** The price rule that applies to an order's contract, used to show its prices. */
 public class MarketRules {
+  /** The locale sizes and prices are shown in */
+  public static Locale locale = Locale.getDefault();
+
   private final MarketRule rule;
 
   public MarketRules(MarketRule rule) {

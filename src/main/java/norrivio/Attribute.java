@@ -1,6 +1,11 @@
 package norrivio;
 
+import feature.selector.SelectionItem;
+
 import jclient.Cell;
+import jclient.ClientContext;
+
+import jibtypes.AttributeContext;
 
 import jmarketrules.MarketRules;
 
@@ -14,9 +19,54 @@ public abstract class Attribute implements Cloneable {
 
     private final Tag tag;
     private Object value;
+    private int fixTag = -1;
+    private String fixName;
+    private SelectionItem selector;
 
     protected Attribute(Tag tag) {
         this.tag = tag;
+    }
+
+    /**
+     * An attribute the order message carries in the given FIX tag, offered while the feature
+     * selector's item is on; the help id and topic point at the user's guide.
+     */
+    protected Attribute(int fixTag, String fixName, SelectionItem selector, int helpId, String helpTopic, Tag tag) {
+        this(tag);
+        this.fixTag = fixTag;
+        this.fixName = fixName;
+        this.selector = selector;
+    }
+
+    public int getFixTag() {
+        return fixTag;
+    }
+
+    /**
+     * Shown on the order's ticket when there is an order and the feature selector leaves the
+     * attribute's item on; kinds with rules of their own add to this.
+     */
+    public boolean isVisibleFor(Cell cell, Attributes attributes, AttributeContext context) {
+        return (cell != null) && isEnabled()
+            && ((selector == null) || ClientContext.getInstance().getSelectorManager().isEnabled(selector));
+    }
+
+    public boolean isEnabledFor(Cell cell, Attributes attributes, AttributeContext context) {
+        return isVisibleFor(cell, attributes, context);
+    }
+
+    /**
+     * Adds NAME=value to the order's description when the order holds a value for this kind.
+     */
+    public void appendDisplayValue(Cell cell, StringBuffer displayValue) {
+        Object held = cell.getAttributes().getValue(getClass());
+        if (held == null) {
+            return;
+        }
+        if (displayValue.length() > 0) {
+            displayValue.append(' ');
+        }
+        displayValue.append((fixName != null) && (fixName.length() > 0) ? fixName : tag.getName()).append('=').append(held);
     }
 
     public Tag getTag() {

@@ -34,7 +34,7 @@ public class NysePriority extends BooleanAttribute
     			return false;
     		// Hidden when the instrument's exchanges text contains "AMEX"; this is a substring
     		// search.
-    		amex = instrument.getExchanges().indexOf("AMEX") == -1 ;   
+    		amex = instrument.getExchange().indexOf("AMEX") == -1 ;   
     	}
         else
         	return false;

@@ -27,6 +27,6 @@ public class OcaGroup extends StringAttribute
 	public boolean isVisibleFor(Cell cell, Attributes attributes,AttributeContext context)
     {   
     	// OCA group can be seen only on new orders, in addition to the superclass rule.
-    	return super.isVisibleFor(cell,attributes,context) && cell.getOrderState()== FixOrderState.NEW;
+    	return super.isVisibleFor(cell,attributes,context) && cell.getState()== FixOrderState.NEW;
     }
 }

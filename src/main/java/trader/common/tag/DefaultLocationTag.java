@@ -11,6 +11,9 @@ public class DefaultLocationTag
   public static final DefaultLocationTag Cm = new DefaultLocationTag( "Cm");
   public static final DefaultLocationTag UP_TICK = new DefaultLocationTag( "Up_Tick");
   public static final DefaultLocationTag DOWN_TICK = new DefaultLocationTag( "Down_Tick");
+  public static final DefaultLocationTag NYSE_PRIORITY = new DefaultLocationTag( "Nyse_Priority");
+  public static final DefaultLocationTag NO_ALLOCS = new DefaultLocationTag( "No_Allocs");
+  public static final DefaultLocationTag OCA_GROUP = new DefaultLocationTag( "Oca_Group");
   public static final DefaultLocationTag COLUMN_TOOLTIP = new DefaultLocationTag( "Column_Tooltip");
 
   public static final DefaultLocationTag EDIT_MENU = new DefaultLocationTag( "Edit");

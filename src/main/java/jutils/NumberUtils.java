@@ -1,0 +1,26 @@
+package jutils;
+
+/**
+ * Checks on the digits of numbers typed by the user.
+ */
+public class NumberUtils {
+
+    public static boolean isNumeric(char ch) {
+        return Character.isDigit(ch);
+    }
+
+    /**
+     * True for a non-empty text of digits only.
+     */
+    public static boolean isNumeric(String str) {
+        if (str == null || str.length() == 0) {
+            return false;
+        }
+        for (int i = 0; i < str.length(); i++) {
+            if (!isNumeric(str.charAt(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+}
