@@ -33,7 +33,7 @@ import jutils.thread.DelayedTask;
 
 import qmor.SwingHelper;
 
-import obtator.trader.common.Destroyable;
+import jutils.Destroyable;
 
 /**
  * Two column table that allows editing of the value column.

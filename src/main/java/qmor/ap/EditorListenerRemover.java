@@ -3,7 +3,7 @@ package qmor.ap;
 import javax.swing.event.CellEditorListener;
 import javax.swing.table.TableCellEditor;
 
-import obtator.trader.common.Destroyable;
+import jutils.Destroyable;
 
 /**
  * Detaching the listener from the editor is wrapped as a Destroyable, so it can be undone with

@@ -10,6 +10,8 @@ import trader.common.tag.Tag;
  */
 public class Resources {
     public static final Theme HIDE_ICON = new Theme("hide.png");
+    /** The arrow on the tab that joins a popup to the cell it belongs to. */
+    public static final Theme CONNECTOR_ARROW = new Theme("connector_arrow.png");
     /** The icon of workspace bundles. */
     public static final Theme icons = new Theme("workspace_bundle.png");
 

@@ -2,6 +2,7 @@ package trader.common;
 
 import java.awt.Component;
 import java.awt.Graphics;
+import java.awt.Image;
 import java.awt.image.BufferedImage;
 import java.net.URL;
 
@@ -60,6 +61,19 @@ public class Theme implements IconSet, Icon {
 
     public int getIconHeight() {
         return getIcon().getIconHeight();
+    }
+
+    /**
+     * The icon drawn into an image and scaled to a square of the given side.
+     */
+    public Image getImage(int size) {
+        Icon plain = getIcon();
+        BufferedImage image = new BufferedImage(Math.max(1, plain.getIconWidth()), Math.max(1, plain.getIconHeight()),
+            BufferedImage.TYPE_INT_ARGB);
+        Graphics g = image.getGraphics();
+        plain.paintIcon(null, g, 0, 0);
+        g.dispose();
+        return image.getScaledInstance(Math.max(1, size), Math.max(1, size), Image.SCALE_SMOOTH);
     }
 
     /**
