@@ -77,7 +77,7 @@ public class ColumnTable extends PinkTable implements Destroyable {
 		// The editor and column builder both take the controller, so it must be created first.
 		controller = new TableContext(this, client);
 		editor = new DelegatingCellEditor(controller);
-		columnSet = new ColumnListBuilder(controller, new ColumnResolver());
+		columnSet = new ColumnListBuilder(controller, new AdditionalParameterColumnList());
 
 		// Columns must be set up before bindListeners, which listens on the model that
 		// configureColumns installs.
@@ -207,7 +207,7 @@ public class ColumnTable extends PinkTable implements Destroyable {
 
 		if (parent != null) {
 			this.popup = new PopupWindow(this);
-			Log.schedule(new OrganizerContext(this, parent));
+			Log.schedule(new PanelBuilder(this, parent));
 		}
 	}
 

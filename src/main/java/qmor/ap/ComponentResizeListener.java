@@ -11,18 +11,18 @@ class ComponentResizeListener implements ComponentListener {
 	/**
 	 * The context whose owner table is resized on show, resize or hide.
 	 */
-	final OrganizerContext host;
+	final PanelBuilder host;
 
-	ComponentResizeListener(OrganizerContext context) {
+	ComponentResizeListener(PanelBuilder context) {
 		this.host = context;
 	}
 
 	public void componentShown(final ComponentEvent e) {
-		host.owner.resizeWindow();
+		host.columnTable.resizeWindow();
 	}
 
 	public void componentResized(final ComponentEvent e) {
-		host.owner.resizeWindow();
+		host.columnTable.resizeWindow();
 	}
 
 	/**
@@ -32,6 +32,6 @@ class ComponentResizeListener implements ComponentListener {
 	}
 
 	public void componentHidden(final ComponentEvent e) {
-		host.owner.resizeWindow();
+		host.columnTable.resizeWindow();
 	}
 }
