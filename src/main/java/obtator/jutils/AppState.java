@@ -18,10 +18,12 @@ public class AppState {
    public static int count;
    public static int counter;
    public static int flags;
-   public static int paintCount;
 
    private static Mode currentMode = Mode.valueOf( System.getProperty( "obtator.mode", Mode.STANDARD.name()));
    private static Window trackedWindow;
+
+   /** Raised by the badge painting of the table helpers */
+   public static int paintCount;
 
    public static Mode mode() {
       return currentMode;
