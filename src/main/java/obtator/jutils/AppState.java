@@ -24,6 +24,9 @@ public class AppState {
    private static Mode currentMode = Mode.valueOf( System.getProperty( "obtator.mode", Mode.STANDARD.name()));
    private static Window trackedWindow;
 
+   /** Raised by the badge painting of the table helpers */
+   public static int paintCount;
+
    public static Mode mode() {
       return currentMode;
    }
