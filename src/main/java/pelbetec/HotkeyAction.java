@@ -23,6 +23,15 @@ public abstract class HotkeyAction {
         this.tag = tag;
     }
 
+    /** a command named by a plain string, or by none, for the given kind of session */
+    protected HotkeyAction(String name, jclient.ApplicationMode mode) {
+        this(name == null ? null : new Tag(name));
+    }
+
+    public String getDescription() {
+        return tag.getDescription();
+    }
+
     public Tag getTag() {
         return tag;
     }

@@ -21,16 +21,16 @@ public class NewsSourceDialog extends JDialog
 	 * Shared by every dialog instance. RSE lists two service ids, so its row gets two parameter
 	 * checkboxes.
 	 */
-	private static OptionLeaf[] newsSources = new OptionLeaf[] {
-			new OptionLeaf("REUTERS", "Reuters News Services",
+	private static TagFilter[] newsSources = new TagFilter[] {
+			new TagFilter("REUTERS", "Reuters News Services",
 					new String[] { "13" }),
-			new OptionLeaf("DJ-N", "Dow Jones News Service",
+			new TagFilter("DJ-N", "Dow Jones News Service",
 					new String[] { "14" }),
-			new OptionLeaf("DJ-RT", "Dow Jones Real-Time News", new String[] { "15" }), new OptionLeaf("DJ-BN", "Dow Jones Business News", new String[] { "16" }),
-			new OptionLeaf("DJ-PSH", "Dow Jones Real-Time News Pro",
+			new TagFilter("DJ-RT", "Dow Jones Real-Time News", new String[] { "15" }), new TagFilter("DJ-BN", "Dow Jones Business News", new String[] { "16" }),
+			new TagFilter("DJ-PSH", "Dow Jones Real-Time News Pro",
 					new String[] { "17" }),
-			new OptionLeaf("RSE", "ReutersStreetEvents", new String[] { "X1", "X2" }),
-			new OptionLeaf("DUMMY", "Test Baloon", new String[] { "19" }) };
+			new TagFilter("RSE", "ReutersStreetEvents", new String[] { "X1", "X2" }),
+			new TagFilter("DUMMY", "Test Baloon", new String[] { "19" }) };
 
 	/**
 	 * Insertion order is kept, so the describe methods list services in the order they were
@@ -59,15 +59,15 @@ public class NewsSourceDialog extends JDialog
 				javax.swing.SwingConstants.CENTER));
 		for (int ii = 0; ii < newsSources.length; ii++)
 		{
-			final OptionLeaf ol = newsSources[ii];
+			final TagFilter ol = newsSources[ii];
 			// The leaves are static and shared across dialogs, so each one is passed to
-			// OptionLeaf.reset before new checkboxes are bound to it.
-			OptionLeaf.reset(ol);
+			// TagFilter.reset before new checkboxes are bound to it.
+			TagFilter.reset(ol);
 			JCheckBox symbolBox = new JCheckBox(ol.getName());
 			symbolBox.addActionListener(new CheckBoxToggleListener(this, symbolBox, ol));
 			panel.add(symbolBox);
 			JPanel paramPanel = new JPanel();
-			Iterator it = ol.getServiceIds().iterator();
+			Iterator it = ol.getItems().iterator();
 			while (it.hasNext())
 			{
 				final String param = (String) it.next();
@@ -107,11 +107,11 @@ public class NewsSourceDialog extends JDialog
 		StringBuilder sb = new StringBuilder();
 		for (Iterator it = selectedServices.iterator(); it.hasNext();)
 		{
-			OptionLeaf ol = (OptionLeaf) it.next();
+			TagFilter ol = (TagFilter) it.next();
 			if (sb.length() > 0)
 				sb.append(",");
 			TextUtils.appendAll(sb, new String[] { ol.getName(),
-					ol.getDescription() });
+					ol.getKey() });
 		}
 		return sb.toString();
 	}
@@ -127,11 +127,11 @@ public class NewsSourceDialog extends JDialog
 		StringBuilder sb = new StringBuilder();
 		for (Iterator it = selectedServices.iterator(); it.hasNext();)
 		{
-			OptionLeaf ol = (OptionLeaf) it.next();
+			TagFilter ol = (TagFilter) it.next();
 			if (sb.length() > 0)
 				sb.append(",");
 			TextUtils.appendAll(sb, new String[] { ol.getName(), "/",
-					ol.getCodes() });
+					ol.buildSuffix() });
 		}
 		return sb.toString();
 	}

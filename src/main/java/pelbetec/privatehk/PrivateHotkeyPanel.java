@@ -20,7 +20,7 @@ import jutils.Log;
 import trader.common.ListenerUtils;
 
 import obtator.jutils.AppState;
-import obtator.jutils.OutputWriter;
+import obtator.jutils.Target;
 
 /**
  * Dialog body listing hotkey actions; OK runs the selected one with the Params text and writes its
@@ -33,7 +33,7 @@ class PrivateHotkeyPanel extends JPanel {
     private JTable table;
     private JTextArea outputArea = new JTextArea(5, 60);
     private HotkeyTableModel tableModel;
-    private final OutputWriter outputListener;
+    private final Target outputListener;
     final SimulationMgr hotkeys;
 
     public PrivateHotkeyPanel(SimulationMgr simMgr, Disposable d) {

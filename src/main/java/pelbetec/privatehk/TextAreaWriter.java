@@ -2,9 +2,9 @@ package pelbetec.privatehk;
 
 import javax.swing.JTextArea;
 
-import obtator.jutils.OutputSink;
+import obtator.jutils.Target;
 
-class TextAreaWriter implements OutputSink {
+class TextAreaWriter implements Target {
 	private final PrivateHotkeyPanel owner;
 	TextAreaWriter(PrivateHotkeyPanel t) {
 		owner = t;

@@ -1,0 +1,16 @@
+package obtator.jutils;
+
+/**
+ * Where a command writes its output lines, such as a dialog's text area.
+ */
+public interface Target {
+    void write(String msg);
+
+    default void print(String msg) {
+        write(msg);
+    }
+
+    default void println(String msg) {
+        write(msg);
+    }
+}
