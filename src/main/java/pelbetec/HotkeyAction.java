@@ -19,6 +19,9 @@ import trader.common.tag.Tag;
 public abstract class HotkeyAction {
     private final Tag tag;
 
+    /** set while the alternate hotkey layout is in use */
+    public static boolean altMode;
+
     protected HotkeyAction(Tag tag) {
         this.tag = tag;
     }
