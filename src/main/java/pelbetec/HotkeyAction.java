@@ -45,6 +45,11 @@ public abstract class HotkeyAction {
 
     /** runs the command for the main window of the context; the source is the pressed control */
     public void execute(ClientContext context, java.awt.Component source) {
+        perform(context, source);
+    }
+
+    /** runs the command in the context, from the pressed control; by default for its main window */
+    public void perform(ClientContext context, java.awt.Component source) {
         perform(context.getClientFrame());
     }
 
