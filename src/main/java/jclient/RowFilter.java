@@ -217,6 +217,11 @@ public class RowFilter extends TableView {
       return false;
    }
 
+   /** a page takes new rows and orders unless it is read-only or locked */
+   public boolean isEditable() {
+      return !readOnly && !locked;
+   }
+
    public boolean isLocked() {
       return locked;
    }

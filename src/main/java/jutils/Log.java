@@ -98,6 +98,13 @@ public class Log {
     err(t);
   }
 
+  /** logs a failed assertion with where it was made; the program goes on */
+  public static void assertTrue(boolean condition) {
+    if (!condition) {
+      error("assertion failed", new AssertionError());
+    }
+  }
+
   public static void logError(String msg) {
     write("ERROR", msg);
   }

@@ -24,6 +24,16 @@ public class OrderRecord {
         return instrument;
     }
 
+    /** a record with an instrument stands for a contract row */
+    public boolean isContractRow() {
+        return instrument != null;
+    }
+
+    /** only a row with an instrument can be acted on */
+    public boolean isSelectable() {
+        return instrument != null;
+    }
+
     public SpeedType getSpeedType() {
         return speedType;
     }

@@ -4,10 +4,12 @@ import java.util.Iterator;
 import java.util.Set;
 
 import jclient.CustomTable;
-import jclient.TablePage;
+import jclient.RowFilter;
 
 import jutils.ListenerSet;
 import jutils.Log;
+
+import trader.common.hotkey.HotkeyCommand;
 
 public abstract class SelectionBroadcaster implements SelectionProvider
 {
@@ -55,6 +57,30 @@ public abstract class SelectionBroadcaster implements SelectionProvider
 		return TableSelectionController.filterSelectable(this.getSelections2());
 	}
 
+	public HotkeyCommand getHotkeyDescriptor()
+	{
+		return getHotkey();
+	}
+
+	public Selection getSelection()
+	{
+		OrderRecord[] oes = getSelections();
+		SelectionItem[] items = new SelectionItem[oes.length];
+		for (int i = 0; i < oes.length; i++)
+			items[i] = new SelectionItem(oes[i].getInstrument(), oes[i]);
+		return new Selection(items, getSource(), getScope());
+	}
+
+	public Object getSource()
+	{
+		return this;
+	}
+
+	public Object getScope()
+	{
+		return getContext();
+	}
+
 	public SelectionEvent buildContext()
 	{
 		SelectionEvent e = new SelectionEvent(
@@ -74,7 +100,7 @@ public abstract class SelectionBroadcaster implements SelectionProvider
 		boolean ltdMode = true;
 		if (at instanceof CustomTable)
 		{
-			TablePage page = ((CustomTable) at).page();
+			RowFilter page = ((CustomTable) at).page();
 			ltdMode = !page.isReadOnly() && !page.isEditable();
 		}
 		return ltdMode;

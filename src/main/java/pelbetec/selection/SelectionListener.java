@@ -5,4 +5,9 @@ package pelbetec.selection;
  */
 public interface SelectionListener {
     void selectionChanged(OrderRecord[] records);
+
+    /** an event is handled as its filtered selection */
+    default void selectionChanged(SelectionEvent event) {
+        selectionChanged(event.getSelections());
+    }
 }

@@ -13,4 +13,19 @@ public interface SelectionProvider {
     Object getSource();
 
     Object getScope();
+
+    /** the kind of window the selection comes from */
+    Context getContext();
+
+    /** the hotkey handling the selection is for */
+    HotkeyCommand getHotkey();
+
+    /** the selected records that commands may act on */
+    OrderRecord[] getSelections();
+
+    /** every selected record, unfiltered */
+    OrderRecord[] getSelections2();
+
+    /** the table the selection is taken from, or null */
+    SelectableTable getActiveTable();
 }

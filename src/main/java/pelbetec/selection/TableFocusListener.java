@@ -11,7 +11,7 @@ class TableFocusListener extends FocusAdapter
 		ActionSpec.focusChanged(owner);
 	}
 
-	private TableFocusListener(ActionSpec tracker)
+	TableFocusListener(ActionSpec tracker)
 	{
 		owner = tracker;
 	}

@@ -11,7 +11,7 @@ import jutils.Log;
 
 import trader.common.hotkey.HotkeyCommand;
 
-import obtator.trader.common.Destroyable;
+import jutils.Destroyable;
 
 /**
  * Tracks the tables of a hotkey and provides the selection of the active one.
