@@ -8,7 +8,7 @@ class SelectionHasFeatureFilter implements OrderFilter {
      * Outside alt mode a record passes only with an instrument whose contract is supported. Alt
      * mode checks instrument presence alone.
      */
-    public boolean matches(OrderRecord pRecord) {
+    public boolean accepts(OrderRecord pRecord) {
         boolean hasFeature = pRecord.hasInstrument();
         if (!HotkeyAction.altMode) {
             if (!hasFeature)

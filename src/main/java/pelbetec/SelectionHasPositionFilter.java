@@ -10,7 +10,7 @@ import pelbetec.selection.OrderRecord;
  * Otherwise the contract's isSupported decides.
  */
 class SelectionHasPositionFilter implements OrderFilter {
-    public boolean matches(OrderRecord orderRecord) {
+    public boolean accepts(OrderRecord orderRecord) {
         boolean altMode = HotkeyAction.altMode;
         if (!altMode) {
             if (!orderRecord.hasInstrument()) return false;
