@@ -3,40 +3,32 @@ package pelbetec.selection;
 import jclient.RowFilter;
 
 /**
- * The kind of window or table a hotkey, menu or selection comes from. Hotkey handlers and menus
- * use it to pick what they offer; informational views and an unknown source show no trade menu.
+ * Where a selection was made: the kind of window or page, which decides the hotkeys and menu
+ * items that apply to it.
  */
 public enum Context {
-    UNKNOWN(false),
-    TRADING_PAGE(true),
-    ACCOUNT_PORTFOLIO(true),
-    SCANNER_PAGE(true),
-    QUOTE_MATRIX_PAGE(true),
-    BOOK_TRADER(true),
-    MARKET_DEPTH(true),
-    OPTION_TRADER(true),
-    OPTION_TRADER_QUOTE_TABLE(true),
-    FUNDAMENTALS_QUOTE_TABLE(true),
-    REBALANCE(true),
-    YIELD_OPTIMIZER(true),
-    NEWS(false),
-    RSE_CALENDAR(false);
+    UNKNOWN,
+    TRADING_PAGE,
+    QUOTE_MATRIX_PAGE,
+    SCANNER_PAGE,
+    ACCOUNT_PORTFOLIO,
+    REBALANCE,
+    OPTION_TRADER,
+    OPTION_TRADER_QUOTE_TABLE,
+    FUNDAMENTALS_QUOTE_TABLE,
+    YIELD_OPTIMIZER,
+    RSE_CALENDAR,
+    NEWS,
+    MARKET_DEPTH,
+    BOOK_TRADER;
 
-    private final boolean tradeMenu;
-
-    Context(boolean tradeMenu) {
-        this.tradeMenu = tradeMenu;
-    }
-
+    /** informational views and an unknown source offer no trade menu */
     public boolean canShowTradeMenu() {
-        return tradeMenu;
+        return this != UNKNOWN && this != NEWS && this != RSE_CALENDAR;
     }
 
-    /** the context of a main window page: portfolio pages have their own, no page is unknown */
+    /** the context of a quote page: a trading page, or unknown without one */
     public static Context getByPage(RowFilter page) {
-        if (page == null) {
-            return UNKNOWN;
-        }
-        return page.isPortfolioPage() ? ACCOUNT_PORTFOLIO : TRADING_PAGE;
+        return page == null ? UNKNOWN : TRADING_PAGE;
     }
 }
