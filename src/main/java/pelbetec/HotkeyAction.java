@@ -19,8 +19,20 @@ import trader.common.tag.Tag;
 public abstract class HotkeyAction {
     private final Tag tag;
 
+    /** set while the alternate hotkey layout is in use */
+    public static boolean altMode;
+
     protected HotkeyAction(Tag tag) {
         this.tag = tag;
+    }
+
+    /** a command named by a plain string, or by none, for the given kind of session */
+    protected HotkeyAction(String name, jclient.ApplicationMode mode) {
+        this(name == null ? null : new Tag(name));
+    }
+
+    public String getDescription() {
+        return tag.getDescription();
     }
 
     public Tag getTag() {
@@ -33,6 +45,11 @@ public abstract class HotkeyAction {
 
     /** runs the command for the main window of the context; the source is the pressed control */
     public void execute(ClientContext context, java.awt.Component source) {
+        perform(context, source);
+    }
+
+    /** runs the command in the context, from the pressed control; by default for its main window */
+    public void perform(ClientContext context, java.awt.Component source) {
         perform(context.getClientFrame());
     }
 

@@ -22,6 +22,11 @@ public enum Context {
     MARKET_DEPTH,
     BOOK_TRADER;
 
+    /** informational views and an unknown source offer no trade menu */
+    public boolean canShowTradeMenu() {
+        return this != UNKNOWN && this != NEWS && this != RSE_CALENDAR;
+    }
+
     /** the context of a quote page: a trading page, or unknown without one */
     public static Context getByPage(RowFilter page) {
         return page == null ? UNKNOWN : TRADING_PAGE;
