@@ -1,0 +1,7 @@
+package belvalio.chart;
+
+class AllMarkersFilter implements MarkerFilter {
+	public boolean matches( TwsAxisMarker marker ) {
+		return true;
+	}
+}

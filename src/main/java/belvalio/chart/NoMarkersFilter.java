@@ -1,0 +1,7 @@
+package belvalio.chart;
+
+class NoMarkersFilter implements MarkerFilter {
+	public boolean matches( TwsAxisMarker marker ) {
+		return false;
+	}
+}

@@ -1,0 +1,7 @@
+package belvalio.chart;
+
+class VisibleMarkersFilter implements MarkerFilter {
+	public boolean matches( TwsAxisMarker marker ) {
+		return marker.isVisible();
+	}
+}
