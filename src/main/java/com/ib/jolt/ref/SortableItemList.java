@@ -1,5 +1,7 @@
 package com.ib.jolt.ref;
 
+import com.ib.nia.model.organizer.CurrencyKey;
+
 import java.util.ArrayList;
 import java.util.Collections;
 

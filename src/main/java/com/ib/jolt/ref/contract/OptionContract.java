@@ -9,6 +9,8 @@ import java.util.Properties;
 /** Option contract represents concrete instances of options, it uniquely identifies the option contract.
  */
 public class OptionContract extends DervContract {
+	public enum ExStyle { AMERICAN, EUROPEAN }
+	public enum Right { CALL, PUT }
 			
 	// fields unique to OPT
 	
