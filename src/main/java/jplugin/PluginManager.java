@@ -42,6 +42,16 @@ public class PluginManager {
 		Log.info("Loaded " + urls.size() + " plug-in jar(s)");
 	}
 
+	private final jplugin.registry.IndicatorRegistry m_indicatorRegistry = new jplugin.registry.IndicatorRegistry();
+
+	public static PluginManager getInstance() {
+		return INSTANCE;
+	}
+
+	public jplugin.registry.IndicatorRegistry getIndicatorRegistry() {
+		return m_indicatorRegistry;
+	}
+
 	/** Loads a class from the plug-ins or the client */
 	public synchronized Class findClass(String name) throws ClassNotFoundException {
 		return Class.forName(name, true, m_loader);

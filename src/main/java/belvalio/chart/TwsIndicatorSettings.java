@@ -9,7 +9,7 @@ import java.util.List;
 import com.ib.support.indicator.Indicator;
 import com.ib.support.indicator.IndicatorSettings;
 
-import jplugin.core.PluginManager;
+import jplugin.PluginManager;
 
 import jutils.Log;
 
