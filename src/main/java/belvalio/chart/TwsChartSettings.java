@@ -13,6 +13,19 @@ public class TwsChartSettings implements DontObfuscate {
 	private TimePeriod m_timePeriod;
 	private boolean m_offsetOn;
 	private boolean m_offsetOnBack;
+	private boolean m_flagOne;
+	private boolean m_flagTwo;
+	private boolean m_flagThree;
+	private boolean m_flagFour;
+	private boolean m_flagFive;
+	private boolean m_flagSix;
+	private boolean m_flagSeven;
+	private boolean m_flagEightInverted;
+	private boolean m_flagNine;
+	private boolean m_optionN;
+	private boolean m_optionO;
+	private boolean m_optionP;
+	private boolean m_optionQ;
 	private List<TwsGraphSettings> m_graphSettings = new ArrayList<TwsGraphSettings>();
 
 	public void setExtendedHistory(boolean extendedHistory) {
@@ -33,5 +46,57 @@ public class TwsChartSettings implements DontObfuscate {
 
 	public void setGraphSettings(List<TwsGraphSettings> graphSettings) {
 		m_graphSettings = graphSettings;
+	}
+
+	public void setFlagOne(boolean flagOne) {
+		m_flagOne = flagOne;
+	}
+
+	public void setFlagTwo(boolean flagTwo) {
+		m_flagTwo = flagTwo;
+	}
+
+	public void setFlagThree(boolean flagThree) {
+		m_flagThree = flagThree;
+	}
+
+	public void setFlagFour(boolean flagFour) {
+		m_flagFour = flagFour;
+	}
+
+	public void setFlagFive(boolean flagFive) {
+		m_flagFive = flagFive;
+	}
+
+	public void setFlagSix(boolean flagSix) {
+		m_flagSix = flagSix;
+	}
+
+	public void setFlagSeven(boolean flagSeven) {
+		m_flagSeven = flagSeven;
+	}
+
+	public void setFlagEightInverted(boolean flagEightInverted) {
+		m_flagEightInverted = flagEightInverted;
+	}
+
+	public void setFlagNine(boolean flagNine) {
+		m_flagNine = flagNine;
+	}
+
+	public void setOptionN(boolean optionN) {
+		m_optionN = optionN;
+	}
+
+	public void setOptionO(boolean optionO) {
+		m_optionO = optionO;
+	}
+
+	public void setOptionP(boolean optionP) {
+		m_optionP = optionP;
+	}
+
+	public void setOptionQ(boolean optionQ) {
+		m_optionQ = optionQ;
 	}
 }

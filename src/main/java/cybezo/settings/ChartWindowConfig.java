@@ -19,6 +19,23 @@ public class ChartWindowConfig {
     private final BarColors m_barColors = new BarColors();
     private final List<TimePeriod> m_periodHistory = new ArrayList<TimePeriod>();
     private transient ClientContext m_context;
+    /** flags read and toggled by the classes that use them */
+    public static boolean abortFlag;
+    public static boolean skipGuard;
+    /** the chart options, each bound to a chart setting */
+    private boolean m_flagOne;
+    private boolean m_flagTwo;
+    private boolean m_flagThree;
+    private boolean m_flagFour;
+    private boolean m_flagFive;
+    private boolean m_flagSix;
+    private boolean m_flagSeven;
+    private boolean m_flagEight;
+    private boolean m_flagNine;
+    private boolean m_optionN;
+    private boolean m_optionO;
+    private boolean m_optionP;
+    private boolean m_optionQ;
 
     public void initialize(ClientContext context) {
         m_context = context;
@@ -70,6 +87,110 @@ public class ChartWindowConfig {
     /** an existing thumbnail keeps its colours but never shows a toolbar */
     public void refreshThumbnailSettings() {
         m_toolbarVisible = false;
+    }
+
+    public static boolean isFlagOne(ChartWindowConfig config) {
+        return config.m_flagOne;
+    }
+
+    public static void setFlagOne(ChartWindowConfig config, boolean value) {
+        config.m_flagOne = value;
+    }
+
+    public static boolean isFlagTwo(ChartWindowConfig config) {
+        return config.m_flagTwo;
+    }
+
+    public static void setFlagTwo(ChartWindowConfig config, boolean value) {
+        config.m_flagTwo = value;
+    }
+
+    public static boolean isFlagThree(ChartWindowConfig config) {
+        return config.m_flagThree;
+    }
+
+    public static void setFlagThree(ChartWindowConfig config, boolean value) {
+        config.m_flagThree = value;
+    }
+
+    public static boolean isFlagFour(ChartWindowConfig config) {
+        return config.m_flagFour;
+    }
+
+    public static void setFlagFour(ChartWindowConfig config, boolean value) {
+        config.m_flagFour = value;
+    }
+
+    public static boolean isFlagFive(ChartWindowConfig config) {
+        return config.m_flagFive;
+    }
+
+    public static void setFlagFive(ChartWindowConfig config, boolean value) {
+        config.m_flagFive = value;
+    }
+
+    public static boolean isFlagSix(ChartWindowConfig config) {
+        return config.m_flagSix;
+    }
+
+    public static void setFlagSix(ChartWindowConfig config, boolean value) {
+        config.m_flagSix = value;
+    }
+
+    public static boolean isFlagSeven(ChartWindowConfig config) {
+        return config.m_flagSeven;
+    }
+
+    public static void setFlagSeven(ChartWindowConfig config, boolean value) {
+        config.m_flagSeven = value;
+    }
+
+    public static boolean isFlagEight(ChartWindowConfig config) {
+        return config.m_flagEight;
+    }
+
+    public static void setFlagEight(ChartWindowConfig config, boolean value) {
+        config.m_flagEight = value;
+    }
+
+    public static boolean isFlagNine(ChartWindowConfig config) {
+        return config.m_flagNine;
+    }
+
+    public static void setFlagNine(ChartWindowConfig config, boolean value) {
+        config.m_flagNine = value;
+    }
+
+    public static boolean isOptionN(ChartWindowConfig config) {
+        return config.m_optionN;
+    }
+
+    public static void setOptionN(ChartWindowConfig config, boolean value) {
+        config.m_optionN = value;
+    }
+
+    public static boolean isOptionO(ChartWindowConfig config) {
+        return config.m_optionO;
+    }
+
+    public static void setOptionO(ChartWindowConfig config, boolean value) {
+        config.m_optionO = value;
+    }
+
+    public static boolean isOptionP(ChartWindowConfig config) {
+        return config.m_optionP;
+    }
+
+    public static void setOptionP(ChartWindowConfig config, boolean value) {
+        config.m_optionP = value;
+    }
+
+    public static boolean isOptionQ(ChartWindowConfig config) {
+        return config.m_optionQ;
+    }
+
+    public static void setOptionQ(ChartWindowConfig config, boolean value) {
+        config.m_optionQ = value;
     }
 
     /** the up and down bar colours; the custom ones apply only when enabled */
