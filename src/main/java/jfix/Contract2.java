@@ -9,6 +9,8 @@ public class Contract2 {
     public static final Contract2 STANDARD = new Contract2(0, "", "", "", "");
     public static final Contract2 REVERSED = new Contract2(0, "", "", "", "");
     public static final Contract2 STOCK = new Contract2(0, "", "STK", "", "");
+    /** the kind of a chart's main graphs */
+    public static final Contract2 MAIN = new Contract2(0, "", "", "", "");
     /** no security type */
     public static final Contract2 NONE = new Contract2(0, "", "", "", "");
     /** a security type left out of a selection */

@@ -81,6 +81,15 @@ public class Log {
     error("Error", t);
   }
 
+  /** equal objects, or both null */
+  public static boolean areEqual(Object a, Object b) {
+    return a == null ? b == null : a.equals(b);
+  }
+
+  public static boolean safeEquals(Object a, Object b) {
+    return areEqual(a, b);
+  }
+
   /** Equal texts, or both null */
   public static boolean isEqual(String a, String b) {
     return a == null ? b == null : a.equals(b);

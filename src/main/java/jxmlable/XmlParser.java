@@ -18,6 +18,9 @@ import org.w3c.dom.Node;
 
 import jutils.Log;
 
+import jxmlable.parser.ElementParser;
+import jxmlable.parser.ParserRegistry;
+
 /**
  * Reads XML into objects by their field names. An element or attribute "name" sets the field
  * "name" or "m_name". Children of a collection or map are objects named by their element, a class
@@ -42,7 +45,24 @@ public class XmlParser {
     }
   }
 
+  /** A new object of the class read from the element */
+  public static Object parseElement(Element element, Class c) throws Exception {
+    Object value = toValue(c, element.getTextContent());
+    if (value == null) {
+      Constructor k = c.getDeclaredConstructor();
+      k.setAccessible(true);
+      value = k.newInstance();
+      fill(value, element);
+    }
+    return value;
+  }
+
   public static void fill(Object target, Element element) throws Exception {
+    ElementParser parser = ParserRegistry.find(target.getClass());
+    if (parser != null) {
+      parser.parseInto(target, element, false);
+      return;
+    }
     if (target instanceof Collection || target instanceof Map) {
       // the items read replace the ones the object started with
       if (target instanceof Map) {

@@ -1,18 +1,40 @@
 package belvalio.chart;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import jclient.Instrument2;
+
+import jfix.Contract2;
+
+import solleza.ColumnAdjuster;
 
 import jxmlable.DontObfuscate;
 
 import solleza.settings.BarSize;
+import solleza.settings.GraphRole;
+import solleza.settings.GraphSpec;
 
 /** Settings of one graph (one instrument's bars) in a chart */
-public class TwsGraphSettings implements DontObfuscate {
+public class TwsGraphSettings implements DontObfuscate, Cloneable {
 	private boolean m_onlyRegularTradingHours;
 	private Instrument2 m_graphType;
 	private BarSize m_barSize;
 	private boolean m_extendedHistory;
 	private boolean m_visible;
+	private String m_name = "";
+	private String m_group;
+	private int m_groupId;
+	private GraphRole m_role = GraphRole.PRIMARY;
+	private boolean m_main = true;
+	private boolean m_enabled = true;
+	/** position among the chart's main graphs, 0 until the graph settings map gives one */
+	private int m_order;
+	private boolean m_template;
+	private String m_templateName;
+	private boolean m_selected;
+	/** the exchange currencies a template applies to */
+	private List<Instrument2> m_exchangeCurrencies = new ArrayList<Instrument2>();
 
 	public void setOnlyRegularTradingHours(boolean onlyRegularTradingHours) {
 		m_onlyRegularTradingHours = onlyRegularTradingHours;
@@ -32,5 +54,129 @@ public class TwsGraphSettings implements DontObfuscate {
 
 	public void setVisible(boolean visible) {
 		m_visible = visible;
+	}
+
+	/** The key of a graph saved under its exchange currency alone, before graphs had keys */
+	public static GraphKey createGraphKey(String exchangeCurrencyKey, Instrument2 graphType) {
+		return new GraphKey(graphType == null ? exchangeCurrencyKey : exchangeCurrencyKey + "/" + graphType.getSymbol(),
+				GraphRole.PRIMARY);
+	}
+
+	public GraphKey getGraphKey() {
+		return new GraphKey(m_name, m_role);
+	}
+
+	public Instrument2 getGraphType() {
+		return m_graphType;
+	}
+
+	public String getName() {
+		return m_name;
+	}
+
+	public String getGroup() {
+		return m_group;
+	}
+
+	public int getGroupId() {
+		return m_groupId;
+	}
+
+	public GraphRole getRole() {
+		return m_role;
+	}
+
+	public boolean isPrimary() {
+		return m_role == GraphRole.PRIMARY;
+	}
+
+	/** A main graph shows the instrument's bars; others are drawn from them */
+	public boolean isMain() {
+		return m_main;
+	}
+
+	public Contract2 getKind() {
+		return m_main ? Contract2.MAIN : Contract2.NONE;
+	}
+
+	/** Whether the graph has an instrument to show */
+	public boolean isAvailable() {
+		return m_graphType != null && !Instrument2.NONE.equals(m_graphType);
+	}
+
+	public boolean isEnabled() {
+		return m_enabled;
+	}
+
+	public boolean isVisible() {
+		return m_visible;
+	}
+
+	/** Shown: visible and enabled */
+	public boolean isActive() {
+		return m_visible && m_enabled;
+	}
+
+	/** Main graphs are kept in order */
+	public boolean isOrderable() {
+		return m_main;
+	}
+
+	public int getOrder() {
+		return m_order;
+	}
+
+	public void setOrder(int order) {
+		m_order = order;
+	}
+
+	public boolean isTemplate() {
+		return m_template;
+	}
+
+	public String getTemplateName() {
+		return m_templateName;
+	}
+
+	public boolean isSelected() {
+		return m_selected;
+	}
+
+	/** A template of that name stops being a template */
+	public void removeTemplate(String templateName) {
+		if (m_template && templateName != null && templateName.equals(m_templateName)) {
+			m_template = false;
+			m_templateName = null;
+		}
+	}
+
+	public Instrument2 getExchangeCurrency(ColumnAdjuster adjuster) {
+		return adjuster.getExchangeCurrency(m_graphType);
+	}
+
+	public boolean containsExchangeCurrency(Instrument2 exchangeCurrency) {
+		return m_exchangeCurrencies.contains(exchangeCurrency);
+	}
+
+	public void removeExchangeCurrency(Instrument2 exchangeCurrency) {
+		m_exchangeCurrencies.remove(exchangeCurrency);
+	}
+
+	public TwsGraphSettings copy() {
+		try {
+			TwsGraphSettings s = (TwsGraphSettings) super.clone();
+			s.m_exchangeCurrencies = new ArrayList<Instrument2>(m_exchangeCurrencies);
+			return s;
+		} catch (CloneNotSupportedException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** A copy in the spec's role, not yet ordered */
+	public TwsGraphSettings derive(GraphSpec spec) {
+		TwsGraphSettings s = copy();
+		s.m_role = spec.getRole();
+		s.m_order = 0;
+		return s;
 	}
 }

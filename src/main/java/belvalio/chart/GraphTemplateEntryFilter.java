@@ -1,0 +1,8 @@
+package belvalio.chart;
+
+/**
+ * Filter for GraphTemplateEntry objects
+ */
+interface GraphTemplateEntryFilter {
+	boolean matches( GraphTemplateEntry entry );
+}
