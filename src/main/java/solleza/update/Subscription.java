@@ -9,7 +9,7 @@ import java.util.logging.Level;
 
 import belvalio.chart.TwsGraphSettings;
 
-import jutils.ChartLogWriter$DebugArea;
+import jutils.ChartLogWriter;
 import jutils.DateTime;
 import jutils.DebugLog;
 import jutils.Log;
@@ -100,7 +100,7 @@ public class Subscription extends ObservableBase implements ActionListener
         // Staging the current values means the first maybeReset sees no change.
         setTiming(period, basePeriod);
         refreshPeriod();
-        DebugLog.log(ChartLogWriter$DebugArea.UPDATE, Level.FINE, this, new Object[]{"Created root graph updater", subdivisions, this.recipient});
+        DebugLog.log(ChartLogWriter.DebugArea.UPDATE, Level.FINE, this, new Object[]{"Created root graph updater", subdivisions, this.recipient});
     }
 
     private int computeSubdivisions()
@@ -138,7 +138,7 @@ public class Subscription extends ObservableBase implements ActionListener
         if((!force && lit) || triggered)
         {
             String reason = (lit) ? "already lit" : "driven by 5sec data";
-            DebugLog.log(ChartLogWriter$DebugArea.UPDATE, Level.FINE, this, new Object[]{"Not starting fuse", reason});
+            DebugLog.log(ChartLogWriter.DebugArea.UPDATE, Level.FINE, this, new Object[]{"Not starting fuse", reason});
             return;
         }
         resetFuse();
@@ -192,7 +192,7 @@ public class Subscription extends ObservableBase implements ActionListener
     private void fireUpdate()
     {
         GraphUpdate u = createUpdate(GraphUpdate.UPDATE);
-        DebugLog.log(ChartLogWriter$DebugArea.UPDATE, Level.FINEST, this, new Object[]{"Updating graph", u});
+        DebugLog.log(ChartLogWriter.DebugArea.UPDATE, Level.FINEST, this, new Object[]{"Updating graph", u});
         publish(u);
     }
 
@@ -202,7 +202,7 @@ public class Subscription extends ObservableBase implements ActionListener
         if(destroyed) return;
 
         GraphUpdate u = createUpdate(GraphUpdate.CLOSE);
-        DebugLog.log(ChartLogWriter$DebugArea.UPDATE, Level.FINEST, this, new Object[]{"Closing period", u});
+        DebugLog.log(ChartLogWriter.DebugArea.UPDATE, Level.FINEST, this, new Object[]{"Closing period", u});
         // CLOSE goes out before maybeReset so observers close with the old timing.
         publish(u);
         maybeReset();
@@ -212,7 +212,7 @@ public class Subscription extends ObservableBase implements ActionListener
         closeIfDue();
 
         u = createUpdate(GraphUpdate.OPEN);
-        DebugLog.log(ChartLogWriter$DebugArea.UPDATE, Level.FINEST, this, new Object[]{"Opening new period", u});
+        DebugLog.log(ChartLogWriter.DebugArea.UPDATE, Level.FINEST, this, new Object[]{"Opening new period", u});
         publish(u);
     }
 
@@ -247,13 +247,13 @@ public class Subscription extends ObservableBase implements ActionListener
         }
         if(!recipient.wantsLiveUpdates())
         {
-            DebugLog.log(ChartLogWriter$DebugArea.UPDATE, Level.FINE, this, new Object[]{"Recipient does not want live updates anymore"});
+            DebugLog.log(ChartLogWriter.DebugArea.UPDATE, Level.FINE, this, new Object[]{"Recipient does not want live updates anymore"});
             cancelFuse();
             return;
         }
         if(recipient.getGraphId() != recipientId)
         {
-            DebugLog.log(ChartLogWriter$DebugArea.UPDATE, Level.FINE, this, new Object[]{"Recipient ID has changed", recipientId, recipient.getGraphId()});
+            DebugLog.log(ChartLogWriter.DebugArea.UPDATE, Level.FINE, this, new Object[]{"Recipient ID has changed", recipientId, recipient.getGraphId()});
             cancelFuse();
             return;
         }
@@ -261,7 +261,7 @@ public class Subscription extends ObservableBase implements ActionListener
         // purpose.
         if(!hasObservers())
         {
-            DebugLog.log(ChartLogWriter$DebugArea.UPDATE, Level.FINE, this, new Object[]{"No observers left"});
+            DebugLog.log(ChartLogWriter.DebugArea.UPDATE, Level.FINE, this, new Object[]{"No observers left"});
             cancelFuse();
         }
 
@@ -281,7 +281,7 @@ public class Subscription extends ObservableBase implements ActionListener
         deleteObservers();
         // Set last so cancelFuse and deleteObservers still run on the first call.
         destroyed = true;
-        DebugLog.log(ChartLogWriter$DebugArea.UPDATE, Level.FINE, this, new Object[]{"Destroyed root graph updater"});
+        DebugLog.log(ChartLogWriter.DebugArea.UPDATE, Level.FINE, this, new Object[]{"Destroyed root graph updater"});
     }
 
     /**
@@ -290,7 +290,7 @@ public class Subscription extends ObservableBase implements ActionListener
     private boolean timingChanged()
     {
         if(newPeriod == period && newBase == basePeriod) return false;
-        DebugLog.log(ChartLogWriter$DebugArea.UPDATE, Level.FINE, this, new Object[]{"Updating timing values", newBase, newPeriod});
+        DebugLog.log(ChartLogWriter.DebugArea.UPDATE, Level.FINE, this, new Object[]{"Updating timing values", newBase, newPeriod});
         period = newPeriod;
         basePeriod = newBase;
         return true;
@@ -373,7 +373,7 @@ public class Subscription extends ObservableBase implements ActionListener
         // A zero or negative step would never let the loop below reach now.
         if(basePeriod <= 0)
         {
-            DebugLog.log(ChartLogWriter$DebugArea.UPDATE, Level.WARNING, this, new Object[]{"basePeriod can't be zero"});
+            DebugLog.log(ChartLogWriter.DebugArea.UPDATE, Level.WARNING, this, new Object[]{"basePeriod can't be zero"});
             return;
         }
         maybeReset();
