@@ -49,6 +49,11 @@ public class Log {
     return msg;
   }
 
+  /** A chart debug entry, as DebugLog writes it */
+  public static void log(ChartLogWriter.DebugArea area, java.util.logging.Level level, Object source, Object[] details) {
+    DebugLog.log(area, level, source, details);
+  }
+
   public static void info(String msg) {
     write("INFO", msg);
   }
