@@ -193,6 +193,11 @@ public class ChartWindowConfig {
         config.m_optionQ = value;
     }
 
+    /** how a chart marks the account's position in its instrument */
+    public enum PositionIndicatorType {
+        LINE, FIELD, CUSTOM
+    }
+
     /** the up and down bar colours; the custom ones apply only when enabled */
     public static class BarColors {
         private final ColorSetting m_upColor = new ColorSetting(Color.GREEN);
