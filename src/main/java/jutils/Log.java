@@ -295,6 +295,11 @@ public class Log {
     return a == null ? b == null : a.equals(b);
   }
 
+  /** Null-safe hash code: 0 for null */
+  public static int hash(Object o) {
+    return o == null ? 0 : o.hashCode();
+  }
+
   public static String replaceNewlines(String s, String replacement) {
     return s == null ? null : s.replace("\r\n", "\n").replace("\n", replacement);
   }
