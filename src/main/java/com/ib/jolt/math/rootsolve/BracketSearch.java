@@ -4,8 +4,9 @@ import com.ib.jolt.math.AlgorithmFailureException;
 
 /**
  * <p>
- * Searches a bracket of a root of a real function: from startX and startX + initialXStep it
- * widens the interval on the side with the smaller function value until the values change sign.
+ * Searches a bracket of a root of a real function: from startX and startX + initialXStep it steps
+ * on, with growing steps, past the end with the smaller function value until the values change
+ * sign.
  * </p>
  */
 public class BracketSearch
@@ -44,14 +45,22 @@ public class BracketSearch
 				return new BrentState(a, fa, b, fb);
 			if (i == limit)
 				break;
+			// step on past the end with the smaller value; the end left behind becomes the
+			// other end, so the bracket found is the last step
 			if (Math.abs(fa) < Math.abs(fb))
 			{
-				a += GROWTH * (a - b);
+				double next = a + GROWTH * (a - b);
+				b = a;
+				fb = fa;
+				a = next;
 				fa = function.evaluate(a);
 			}
 			else
 			{
-				b += GROWTH * (b - a);
+				double next = b + GROWTH * (b - a);
+				a = b;
+				fa = fb;
+				b = next;
 				fb = function.evaluate(b);
 			}
 		}

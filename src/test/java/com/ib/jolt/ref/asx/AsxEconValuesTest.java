@@ -15,6 +15,9 @@ class AsxEconValuesTest {
         // 4.5% over 20 half years with a 6% coupon, per 100000 face
         assertEquals(111972.78, price, 0.01);
         assertEquals(95.5, values.yieldFromPrice(price, AsxEconValues.RULE_AUSSIE_BOND, AsxEconValues.ARGS_YEARS_10), 1e-4);
+        // a yield below the search's start (1%) is bracketed from above without going negative
+        double lowYieldPrice = values.priceFromYield(99, AsxEconValues.RULE_AUSSIE_BOND, AsxEconValues.ARGS_YEARS_3);
+        assertEquals(99, values.yieldFromPrice(lowYieldPrice, AsxEconValues.RULE_AUSSIE_BOND, AsxEconValues.ARGS_YEARS_3), 1e-4);
     }
 
     @Test
