@@ -11,6 +11,7 @@ public class AdjustableChartColor implements DontObfuscate, Serializable {
 
 	private Color m_color;
 
+	/** for settings read from XML */
 	public AdjustableChartColor() {
 	}
 

@@ -46,6 +46,7 @@ abstract class ChartOptionBinding {
 
 		@Override
 		public void applyTo(TwsChartSettings settings) {
+			// no chart setting stands behind an unknown key
 		}
 	}
 }

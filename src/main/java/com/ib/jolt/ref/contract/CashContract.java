@@ -18,5 +18,6 @@ public class CashContract extends Contract {
 
 	@Override
 	protected void serialize( Properties props) {
+		// the base fields are all that valueOf needs
 	}
 }
