@@ -49,6 +49,11 @@ public class Log {
     return msg;
   }
 
+  /** A chart debug entry, as DebugLog writes it */
+  public static void log(ChartLogWriter.DebugArea area, java.util.logging.Level level, Object source, Object[] details) {
+    DebugLog.log(area, level, source, details);
+  }
+
   public static void info(String msg) {
     write("INFO", msg);
   }
@@ -86,6 +91,15 @@ public class Log {
 
   public static void err(Throwable t) {
     error("Error", t);
+  }
+
+  /** equal objects, or both null */
+  public static boolean areEqual(Object a, Object b) {
+    return a == null ? b == null : a.equals(b);
+  }
+
+  public static boolean safeEquals(Object a, Object b) {
+    return areEqual(a, b);
   }
 
   /** Equal texts, or both null */
@@ -303,6 +317,11 @@ public class Log {
   /** Null-safe equals: two nulls are equal */
   public static boolean equal(Object a, Object b) {
     return a == null ? b == null : a.equals(b);
+  }
+
+  /** Null-safe hash code: 0 for null */
+  public static int hash(Object o) {
+    return o == null ? 0 : o.hashCode();
   }
 
   public static String replaceNewlines(String s, String replacement) {
