@@ -107,11 +107,6 @@ public class Log {
     return a == null ? b == null : a.equals(b);
   }
 
-  /** Equal objects, or both null */
-  public static boolean areEqual(Object a, Object b) {
-    return a == null ? b == null : a.equals(b);
-  }
-
   public static void err(String msg) {
     write("ERROR", msg);
   }
