@@ -1,0 +1,9 @@
+package feature.rss;
+
+/**
+ * Kind of source a news policy serves.
+ */
+public enum NewsSourceType {
+   ALL,
+   EXCHANGE
+}

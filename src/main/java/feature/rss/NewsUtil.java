@@ -1,0 +1,29 @@
+package feature.rss;
+
+import java.text.SimpleDateFormat;
+
+/**
+ * Helpers of the news classes.
+ */
+public class NewsUtil {
+   /** Switches the news classes test; off in a normal run. */
+   public static boolean flag = false;
+   public static boolean bypass = false;
+
+   /** Plain text as HTML: special characters escaped and line breaks kept. */
+   public static String toHtmlText(String text) {
+      if (text == null) {
+         return "";
+      }
+      return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\n", "<br>");
+   }
+
+   public static String toLink(String link, String text) {
+      return "<a href='" + link + "'>" + text + "</a>";
+   }
+
+   /** Time of the item as HH:mm, or empty when it has no date. */
+   public static String formatTime(RssItem item) {
+      return item.getDate() == null ? "" : new SimpleDateFormat("HH:mm").format(item.getDate());
+   }
+}
