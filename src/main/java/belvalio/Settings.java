@@ -43,6 +43,8 @@ public class Settings implements DontObfuscate {
 	private transient boolean m_ready;
 	private transient boolean m_fromPredefined;
 	private TableSettings m_table = new TableSettings();
+	/** Settings of the news feeds and the newswire */
+	private NewsSettings m_news = new NewsSettings();
 	/** Asks that the next start begins again from the defaults */
 	private boolean m_resetRequested;
 
@@ -65,6 +67,10 @@ public class Settings implements DontObfuscate {
 
 	public TableSettings getTableSettings() {
 		return m_table;
+	}
+
+	public NewsSettings getNewsSettings() {
+		return m_news;
 	}
 
 	public boolean isResetRequested() {
@@ -144,6 +150,7 @@ public class Settings implements DontObfuscate {
 		m_chartSettings = other.m_chartSettings;
 		m_homeExchangeGroup = other.m_homeExchangeGroup;
 		m_table = other.m_table;
+		m_news = other.m_news;
 		m_loaded = other.m_loaded;
 		m_dirty = true;
 	}

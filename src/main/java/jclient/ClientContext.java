@@ -106,6 +106,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return getInstance();
    }
 
+   public static ClientContext get() {
+      return getInstance();
+   }
+
    public static synchronized boolean exists() {
       return instance != null;
    }

@@ -6,6 +6,7 @@ import feature.rss.NewsSourceType;
 
 import jclient.ClientContext;
 
+import feature.rss.NewsUtil;
 import jutils.Log;
 
 /**
@@ -26,7 +27,7 @@ public class ExchangeNewsPolicy implements NewsPolicy {
     }
 
     public boolean isEnabled() {
-        return ClientContext.get().getSettings().getFeedSetting().isEnabled();
+        return ClientContext.get().getSettings().getNewsSettings().isEnabled();
     }
 
     public String getSuffix() {
@@ -61,7 +62,7 @@ public class ExchangeNewsPolicy implements NewsPolicy {
 
     @Override
     public boolean equals(Object obj) {
-        int flow = NewswirePanel.flowState;
+        int flow = NewsUtil.flag ? 1 : 0;
         Object other = this;
         if (flow == 0) {
             if (other == obj) {

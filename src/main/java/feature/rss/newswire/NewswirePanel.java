@@ -77,6 +77,8 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
      */
     private static final long ONE_YEAR_MILLIS = 31536000000L;
     private static int instanceCounter = 0;
+    /** Flow switch the newswire classes test; 0 in a normal run. */
+    static int flowState = 0;
     private static PanelRegistry registry = new PanelRegistry(null);
     private static final int EDITOR_WIDTH = 250;    
     public static final trader.common.ui.DetachListener contentUpdater = new ContentCallback();

@@ -28,7 +28,7 @@ class SettingsListener implements ConfigurationListener {
                 if (flow == 0) {
                     // Nothing to reload when neither the content nor the feed setting changed
                     if (NewswirePanel.isInitializedOf(target) == NewswirePanel
-                            .getClientStatic().getSettings().getFeedSetting().isEnabled()) {
+                            .getClientStatic().getSettings().getNewsSettings().isEnabled()) {
                         return;
                     }
                     target = panel;
@@ -41,7 +41,7 @@ class SettingsListener implements ConfigurationListener {
         // The previous content is kept so the loader can compare against it.
         NewswirePageContent previous = newswirepagecontent;
         NewswirePanel.setInitializedOf(panel, NewswirePanel
-                .getClientStatic().getSettings().getFeedSetting().isEnabled());
+                .getClientStatic().getSettings().getNewsSettings().isEnabled());
         // A copy is stored so later edits to the page content do not change the saved snapshot.
         NewswirePanel.setLastContentOf(panel, NewswirePanel
                 .getPageContentOf(panel).copy());
