@@ -91,7 +91,7 @@ implements Iterator
 	}
 
 	EscapedStringIterator( String s, 
-			LayoutRefresher layoutrefresher)
+			ConstructorMarker marker)
 	{
 		this( s);
 	}

@@ -19,6 +19,10 @@ public class DefaultLocationTag
   public static final DefaultLocationTag EXIT_WARNING_SUFFIX = new DefaultLocationTag( "Exit_Warning_Suffix");
   public static final DefaultLocationTag EDIT_HEADER_ROW = new DefaultLocationTag( "Edit_Header_Row");
   public static final DefaultLocationTag NEWS_ROW_DISABLED = new DefaultLocationTag( "News_Row_Disabled");
+  public static final DefaultLocationTag TIME = new DefaultLocationTag( "Time");
+  public static final DefaultLocationTag TITLE = new DefaultLocationTag( "Title");
+  public static final DefaultLocationTag DEFAULT_NEWS = new DefaultLocationTag( "News");
+  public static final DefaultLocationTag DEFAULT_SUPPLIER = new DefaultLocationTag( "Supplier");
   public static final DefaultLocationTag AUDIT_XSL_MISSING = new DefaultLocationTag( "Audit_Xsl_Missing");
   public static final DefaultLocationTag INVALID_SETTINGS_FILE = new DefaultLocationTag( "Invalid_Settings_File");
   public static final DefaultLocationTag DELETE_PAGE_PROMPT = new DefaultLocationTag( "Delete_Page_Prompt");
