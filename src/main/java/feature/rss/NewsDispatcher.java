@@ -24,7 +24,7 @@ public class NewsDispatcher {
     */
    void dispatchFeed(FeedLink link, SyndFeed feed) {
       NewsContract tag = link.getTag();
-      ExpiryGroup entries = link.parse(feed);
+      CopyrightInfo entries = link.parse(feed);
       NewsSet feedSet = NewsSet.fromFeed(entries, feed);
       this.dispatchSet(tag, feedSet);
    }

@@ -42,7 +42,7 @@ public class NewsSet {
     * Null or invalid items from the feed are skipped; when RssConstants.debug is set, nothing is
     * added.
     */
-   public static NewsSet fromFeed(ExpiryGroup contract, SyndFeed feed) {
+   public static NewsSet fromFeed(CopyrightInfo contract, SyndFeed feed) {
       boolean debug = RssConstants.debug;
       NewsSet set = new NewsSet();
       List entries = feed.getEntries();

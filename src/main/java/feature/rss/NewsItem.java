@@ -1,0 +1,128 @@
+package feature.rss;
+
+import com.sun.syndication.feed.synd.SyndContent;
+import com.sun.syndication.feed.synd.SyndEntryImpl;
+
+import java.util.Date;
+
+import feature.rss.newswire.NewsPolicy;
+
+/**
+ * One headline: its id, title, link, description and date, the policy of the source it came from
+ * and, for feed entries, the feed's copyright information. Two items are the same headline when
+ * their ids are equal.
+ */
+public class NewsItem implements RssItem {
+   private final String id;
+   private final String title;
+   private final String link;
+   private final String description;
+   private final Date date;
+   private final NewsPolicy policy;
+   private CopyrightInfo source = CopyrightInfo.EMPTY;
+
+   public NewsItem(String id, String title, String link, String description, Date pubDate, NewsPolicy policy) {
+      this.id = id;
+      this.title = title;
+      this.link = link;
+      this.description = description;
+      this.date = pubDate;
+      this.policy = policy;
+   }
+
+   /**
+    * The item of one feed entry: its link stands for its id, and the date is the published date,
+    * else the updated date. Entries without a link or title give an item that is not valid.
+    */
+   public static NewsItem fromEntry(CopyrightInfo info, SyndEntryImpl entry) {
+      SyndContent content = entry.getDescription();
+      Date date = entry.getPublishedDate() != null ? entry.getPublishedDate() : entry.getUpdatedDate();
+      NewsItem item = new NewsItem(entry.getLink(), entry.getTitle(), entry.getLink(), content == null ? null : content.getValue(), date, NewsPolicy.ALWAYS);
+      item.source = info;
+      return item;
+   }
+
+   /** A valid item has an id and a title. */
+   public boolean isValid() {
+      return this.id != null && this.title != null && this.title.trim().length() > 0;
+   }
+
+   public String getId() {
+      return this.id;
+   }
+
+   public String getTitle() {
+      return this.title;
+   }
+
+   public String getText() {
+      return this.title;
+   }
+
+   public String getLink() {
+      return this.link;
+   }
+
+   public String getDescription() {
+      return this.description;
+   }
+
+   public Date getDate() {
+      return this.date == null ? RssConstants.NO_DATE : this.date;
+   }
+
+   public Date getPublished() {
+      return this.getDate();
+   }
+
+   public NewsPolicy getPolicy() {
+      return this.policy;
+   }
+
+   /** Copyright and supplier of the feed the item came from. */
+   public CopyrightInfo getSource() {
+      return this.source;
+   }
+
+   public boolean isPlainTitle() {
+      return true;
+   }
+
+   public boolean isHeader() {
+      return false;
+   }
+
+   public boolean isLoaded() {
+      return this.description != null;
+   }
+
+   public boolean isArchived() {
+      return false;
+   }
+
+   public boolean isActive() {
+      return true;
+   }
+
+   @Override
+   public int hashCode() {
+      return this.id == null ? 0 : this.id.hashCode();
+   }
+
+   @Override
+   public boolean equals(Object obj) {
+      if (this == obj) {
+         return true;
+      }
+      if (!(obj instanceof NewsItem)) {
+         return false;
+      }
+      NewsItem other = (NewsItem)obj;
+      return this.id != null && this.id.equals(other.id);
+   }
+
+   @Override
+   public String toString() {
+      return "NewsItem [" + this.id + "] " + this.title;
+   }
+}
