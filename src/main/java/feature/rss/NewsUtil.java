@@ -22,6 +22,11 @@ public class NewsUtil {
       return "<a href='" + link + "'>" + text + "</a>";
    }
 
+   /** Title of the entry without surrounding blanks. */
+   public static String formatTitle(FeedSource news) {
+      return news.getTitle() == null ? "" : news.getTitle().trim();
+   }
+
    /** Time of the item as HH:mm, or empty when it has no date. */
    public static String formatTime(RssItem item) {
       return item.getDate() == null ? "" : new SimpleDateFormat("HH:mm").format(item.getDate());

@@ -23,7 +23,7 @@ import jutils.ColorPalette;
  */
 public abstract class AbstractBrowserColumn extends NonEditableColumn {
 
-	private static final Color backgroundColor = ColorPalette.BACKGROUND;
+	private static final Color backgroundColor = ColorPalette.tableBackground;
 	
     public abstract String getCellText(FeedSource news);
 
