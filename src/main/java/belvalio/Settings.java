@@ -73,6 +73,10 @@ public class Settings implements DontObfuscate {
 		return m_news;
 	}
 
+	public boolean isNewsLogging() {
+		return m_news.isLogging();
+	}
+
 	public boolean isResetRequested() {
 		return m_resetRequested;
 	}

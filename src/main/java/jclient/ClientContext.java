@@ -89,6 +89,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    private final ContractDatabase database = new ContractDatabase();
    private final SecDefService secDefService = new SecDefService();
    private final List listeners = new CopyOnWriteArrayList();
+   private final LogSettings logSettings = new LogSettings();
 
    public static synchronized ClientContext getInstance() {
       if( instance == null) {
@@ -104,6 +105,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    public static ClientContext getDefault() {
       return getInstance();
+   }
+
+   public LogSettings getLogSettings() {
+      return logSettings;
    }
 
    public static ClientContext get() {

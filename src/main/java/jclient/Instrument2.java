@@ -30,6 +30,20 @@ public class Instrument2 {
       return contractId;
    }
 
+   public int getConid() {
+      return contractId;
+   }
+
+   /** the contract whose news and data this one shares; 0 as instruments here carry no link */
+   public int getLinkedConid() {
+      return 0;
+   }
+
+   /** receives the news of the contract; one per contract id */
+   public NewsSubscriber getSubscriber() {
+      return feature.rss.ContractNews.forContract( contractId);
+   }
+
    public String getSymbol() {
       return symbol;
    }

@@ -53,6 +53,10 @@ public class Log {
     write("INFO", msg);
   }
 
+  public static void debug(String msg) {
+    write("DEBUG", msg);
+  }
+
   public static void note(String msg) {
     write("NOTE", msg);
   }

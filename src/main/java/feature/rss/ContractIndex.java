@@ -37,6 +37,10 @@ public class ContractIndex {
       return this.subscribersByTag.getTags();
    }
 
+   NewsContract[] removeSubscriber(NewsSubscriber subscriber) {
+      return this.contractsBySubscriber.removeAndGet(subscriber);
+   }
+
    NewsContract[] getEntries(NewsSubscriber subscriber) {
       return this.contractsBySubscriber.getEntries(subscriber);
    }

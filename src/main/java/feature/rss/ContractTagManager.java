@@ -9,7 +9,7 @@ import java.util.Set;
 
 import jclient.ClientContext;
 import jclient.Instrument2;
-import jclient.Subscriber;
+import jclient.NewsSubscriber;
 
 import jfix.Contract2;
 
@@ -64,7 +64,7 @@ public class ContractTagManager
 	 * The loop's update clause calls addContract after each next(), so every entry is added in
 	 * list order; an empty list adds nothing.
 	 */
-	private void addContracts( Subscriber subscriber, List entries)
+	private void addContracts( NewsSubscriber subscriber, List entries)
 	{
 		NewsContract tag;
 		for (Iterator it = entries.iterator(); it.hasNext(); 
@@ -75,14 +75,14 @@ public class ContractTagManager
 
 	}
 
-	private void addContract( Subscriber subscriber, NewsContract tag)
+	private void addContract( NewsSubscriber subscriber, NewsContract tag)
 	{
 		if (settings().getLogSettings().isVerbose())
 		{
 			Log.info( "Add: " + tag);
 		}
 		tagMap.add( subscriber, tag);
-		owner.getAggregators().addContract( subscriber, tag);
+		owner.getAggregators().notifyEntries( subscriber, tag);
 	}
 
 	public NewsContract[] contractsFor( QuoteMatrixListener news)
@@ -107,6 +107,13 @@ public class ContractTagManager
 		return FeedLink.collectLinks( patterns, contracts);
 	}
 
+	/**
+	 * Consuming lookup: the tag's subscribers, taken out of the index.
+	 */
+	public Set getSubscribers( NewsContract tag)
+	{
+		return tagMap.getSubscribers( tag);
+	}
 	public Set subscriberSetFor( NewsContract tag)
 	{
 		return tagMap.getSubscriberSetFor( tag);
@@ -115,12 +122,12 @@ public class ContractTagManager
 	/**
 	 * Goes through removeSubscriber on the index rather than a read-only lookup.
 	 */
-	public NewsContract[] tagsOf( Subscriber subscriber)
+	public NewsContract[] tagsOf( NewsSubscriber subscriber)
 	{
 		return tagMap.removeSubscriber( subscriber);
 	}
 
-	private NewsContract[] contractsForSds( Subscriber subscribers[])
+	private NewsContract[] contractsForSds( NewsSubscriber subscribers[])
 	{
 		return tagMap.collectForSubscribers( subscribers);
 	}
@@ -218,7 +225,7 @@ public class ContractTagManager
 				}
 				tagMap.getSubscribers( tag);
 				owner.getReuters().dropTag( tag);
-				owner.getRegistry().unregister( tag);
+				owner.getRegistry().removeCount( tag);
 				continue;
 			}
 			Set<Instrument2> contracts = tags.contractsFor( tag);
@@ -251,7 +258,7 @@ public class ContractTagManager
 		tags.setDisposed( true);
 		Set<NewsContract> ctgs = tags.getAllTags();
 		Set<NewsContract> removed = new HashSet();
-		Set<Subscriber> updSds = new HashSet();
+		Set<NewsSubscriber> updSds = new HashSet();
 		for (Iterator it = ctgs.iterator(); it.hasNext();)
 		{
 			NewsContract tag = ( NewsContract) it.next();
@@ -274,12 +281,12 @@ public class ContractTagManager
 					{
 						Log.info( "Remove tag: " + tag);
 					}
-					Set<Subscriber> subscribers = tagMap
+					Set<NewsSubscriber> subscribers = tagMap
 							.getSubscribers( tag);
 					updSds.addAll( subscribers);
 				}
 				owner.getReuters().dropTag( tag);
-				owner.getRegistry().unregister( tag);
+				owner.getRegistry().removeCount( tag);
 			}
 			if (b)
 			{
@@ -349,7 +356,7 @@ public class ContractTagManager
 		if (ctgs != null)
 		{
 			Set<NewsContract> removed = new HashSet();
-			Set<Subscriber> updSds = new HashSet();
+			Set<NewsSubscriber> updSds = new HashSet();
 			for (Iterator it = ctgs.iterator(); it.hasNext();)
 			{
 				NewsContract tag = ( NewsContract) it.next();
@@ -365,7 +372,7 @@ public class ContractTagManager
 							.getSubscribers( tag);
 					updSds.addAll( subscribers);
 					owner.getReuters().dropTag( tag);
-					owner.getRegistry().unregister( tag);
+					owner.getRegistry().removeCount( tag);
 				}
 			}
 
@@ -398,7 +405,7 @@ public class ContractTagManager
 		manager.addTagsTo( tags, contract, entries);
 	}
 
-	static void addContractsFor( ContractTagManager manager, Subscriber subscriber, List entries)
+	static void addContractsFor( ContractTagManager manager, NewsSubscriber subscriber, List entries)
 	{
 		manager.addContracts( subscriber, entries);
 	}

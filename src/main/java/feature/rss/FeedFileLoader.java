@@ -17,9 +17,9 @@ class FeedFileLoader extends WorkerTask {
    final PatternLoader owner;
 
    FeedFileLoader(PatternLoader patternLoader, String path) {
+      super();
       this.owner = patternLoader;
       this.path = path;
-      super();
    }
 
    @Override

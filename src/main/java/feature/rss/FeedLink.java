@@ -41,6 +41,22 @@ public class FeedLink implements NewsRequest {
         this.tag = tag;
     }
 
+    public boolean isAvailable() {
+        return tag.isFetchable();
+    }
+
+    public String getTitle() {
+        return getPatternName();
+    }
+
+    public String getDescription() {
+        return tag.getName();
+    }
+
+    public String getKey() {
+        return buildUrl();
+    }
+
     public String getUrl() {
         // A disabled tag gives a null URL; buildUrl ignores the enabled flag.
         return !(tag.isEnabled()) ? null : buildUrl();
@@ -77,7 +93,7 @@ public class FeedLink implements NewsRequest {
 
             for (int i = 0; i < patterns.length; i++)
             {
-                requests.add(patterns[i].createLink(tags[t]));
+                requests.addRequest(patterns[i].createLink(tags[t]));
             }
         }
 
@@ -87,7 +103,7 @@ public class FeedLink implements NewsRequest {
     /**
      * Only fetches that complete are counted; a FetchException is not counted or propagated.
      */
-    public void refresh(NewsFeedFetcher fetcher) {
+    public void deliver(NewsFeedFetcher fetcher) {
         try {
             if (tag.isEnabled()) {
                 fetcher.fetch(this);
@@ -98,7 +114,7 @@ public class FeedLink implements NewsRequest {
         }
     }
 
-    public String describe() {
+    public String getLabel() {
         return "Refreshing " + tag.getName() + " on " + getPatternName();
     }
 }

@@ -8,15 +8,15 @@ import jclient.NewsSubscriber;
 final class NewsAggregatorSet {
    private final Set aggregators = new HashSet();
 
-   public NewsAggregator createView() {
-      return new NewsAggregator(this);
+   public QuoteMatrixListener createView() {
+      return new QuoteMatrixListener(this);
    }
 
-   void add(NewsAggregator aggregator) {
+   void add(QuoteMatrixListener aggregator) {
       this.aggregators.add(aggregator);
    }
 
-   void remove(NewsAggregator aggregator) {
+   void remove(QuoteMatrixListener aggregator) {
       this.aggregators.remove(aggregator);
    }
 
@@ -27,7 +27,7 @@ final class NewsAggregatorSet {
    private void publishSet(NewsContract tag, Set subscribers, NewsSet entries) {
       Set matching = this.findAggregators(subscribers);
 
-      for(NewsAggregator aggregator : (Set<NewsAggregator>)matching) {
+      for(QuoteMatrixListener aggregator : (Set<QuoteMatrixListener>)matching) {
          aggregator.addSet(tag, entries);
          if (RssConstants.debug) {
             return;
@@ -39,7 +39,7 @@ final class NewsAggregatorSet {
    private void publishEntries(NewsContract tag, Set subscribers, EntryBatch entries) {
       Set matching = this.findAggregators(subscribers);
 
-      for(NewsAggregator aggregator : (Set<NewsAggregator>)matching) {
+      for(QuoteMatrixListener aggregator : (Set<QuoteMatrixListener>)matching) {
          aggregator.addEntries(tag, entries);
          if (RssConstants.debug) {
             return;
@@ -52,7 +52,7 @@ final class NewsAggregatorSet {
       Set matching = this.findAggregators(subscribers);
 
       // The filter is set before refresh so the refreshed view reflects it.
-      for(NewsAggregator aggregator : (Set<NewsAggregator>)matching) {
+      for(QuoteMatrixListener aggregator : (Set<QuoteMatrixListener>)matching) {
          aggregator.setFilter(filter);
          aggregator.refresh();
       }
@@ -68,7 +68,7 @@ final class NewsAggregatorSet {
       Set result = new HashSet();
 
       for(NewsSubscriber subscriber : (Set<NewsSubscriber>)subscribers) {
-         for(NewsAggregator aggregator : (Set<NewsAggregator>)this.aggregators) {
+         for(QuoteMatrixListener aggregator : (Set<QuoteMatrixListener>)this.aggregators) {
             if (aggregator.includes(subscriber)) {
                result.add(aggregator);
             }

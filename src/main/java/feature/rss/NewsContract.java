@@ -64,6 +64,11 @@ public class NewsContract {
       return this.isUsed() && this.isEnabled();
    }
 
+   /** True when the view's selection takes this tag; a view without selection takes all. */
+   public boolean matches(ContractFilter selection) {
+      return selection == null || selection.accepts(this);
+   }
+
    @Override
    public int hashCode() {
       return 31 * this.conid + this.policy.hashCode();

@@ -33,7 +33,7 @@ public class NewsDispatcher {
       // The registry is updated even when nothing new arrived; only the notification below depends
       // on added being positive.
       int added = this.headlines.addNews(tag, set);
-      this.manager.getRegistry().update(tag, added);
+      this.manager.getRegistry().addCount(tag, added);
       if (!RssConstants.debug && added <= 0) {
          return;
       }
@@ -51,7 +51,7 @@ public class NewsDispatcher {
 
    public void dispatchEntries(NewsContract tag, EntryBatch batch) {
       int added = this.headlines.addEntries(tag, batch);
-      this.manager.getRegistry().update(tag, added);
+      this.manager.getRegistry().addCount(tag, added);
       if (!RssConstants.debug && added <= 0) {
          return;
       }
@@ -65,14 +65,14 @@ public class NewsDispatcher {
       NewsAggregatorSet.publishEntriesTo(this.aggregators, tag, subscribers, batch);
    }
 
-   NewsAggregator createAggregator() {
+   QuoteMatrixListener createAggregator() {
       return this.aggregators.createView();
    }
 
    /**
     * Only tags matching the aggregator's current selection are loaded into it.
     */
-   void populateSet(NewsAggregator aggregator, NewsContract[] filter) {
+   void populateSet(QuoteMatrixListener aggregator, NewsContract[] filter) {
       boolean debug = RssConstants.debug;
       NewsContract[] newsContracts = filter;
       int len = filter.length;
@@ -133,6 +133,17 @@ public class NewsDispatcher {
 
    private void deliver(NewsSubscriber session, RssItem entry) {
       session.addEntry(entry);
+   }
+
+   /**
+    * Drops the entries of the removed tags; the subscribers then get the entries of the tags still
+    * subscribed, and their views keep only those.
+    */
+   void onTagsRemoved(Set subscribers, Set removedTags, boolean oldContracts) {
+      for(NewsContract tag : (Set<NewsContract>)removedTags) {
+         this.headlines.remove(tag);
+      }
+      this.updateSubscriptions(subscribers, new java.util.HashSet(java.util.Arrays.asList(this.manager.getSubscriptions().tagsArray())), oldContracts);
    }
 
    void describeState(StringBuffer buffer) {

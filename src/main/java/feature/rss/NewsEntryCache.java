@@ -16,7 +16,7 @@ public class NewsEntryCache {
    private final Map entries = new HashMap();
 
    public synchronized NewsContract getEntry(Instrument2 instrument) {
-      String instrumentId = ContractTagManager.getTag(instrument);
+      String instrumentId = ContractTagManager.symbolFor(instrument);
       // A nonzero linked conid takes precedence, so linked instruments share one entry.
       int conid = instrument.getLinkedConid() != 0 ? instrument.getLinkedConid() : instrument.getConid();
       return this.lookup(instrumentId, NewsPolicy.EXCHANGE, conid);
@@ -43,7 +43,7 @@ public class NewsEntryCache {
       List result = new ArrayList();
 
       // Only available policies yield entries; the list follows the policies' order.
-      for(NewsPolicy contract : (List<NewsPolicy>)ContractTagManager.getInstance().getNewsSettings().getPolicies().getAll()) {
+      for(NewsPolicy contract : (List<NewsPolicy>)ContractTagManager.clientContext().getSettings().getNewsSettings().getPolicies().getAll()) {
          if(contract.isAvailable()) {
             result.add(this.lookup(String.valueOf(conid), contract, conid));
          }

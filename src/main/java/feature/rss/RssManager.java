@@ -85,7 +85,7 @@ public class RssManager {
      */
     public QuoteMatrixListener createAggregator(Set contracts, ContractFilter contractFilter, ChainNode chainTree, ArString supplierNames) {
         boolean o = NewsUtil.bypass;
-        QuoteMatrixListener mainAggregator = aggregators.getAggregatorSet();
+        QuoteMatrixListener mainAggregator = aggregators.createAggregator();
         mainAggregator.setFilter(contractFilter);
         if (!o) {
             if (chainTree != null)
@@ -120,7 +120,7 @@ public class RssManager {
      */
     public QuoteMatrixListener createAggregatorFor(Instrument2 instrument2, ContractFilter contractFilter, ChainNode chainTree) {
         boolean o = NewsUtil.bypass;
-        QuoteMatrixListener aggregatorSet = aggregators.getAggregatorSet();
+        QuoteMatrixListener aggregatorSet = aggregators.createAggregator();
         if (!o) {
             aggregatorSet.setFilter(contractFilter);
             if (chainTree != null)
@@ -211,11 +211,11 @@ public class RssManager {
     }
 
     public void addListener(ProgressListener progressListener) {
-        registry.add(progressListener);
+        registry.addListener(progressListener);
     }
 
     public void removeListener(ProgressListener progressListener) {
-        registry.remove(progressListener);
+        registry.removeListener(progressListener);
     }
 
     public String getStatus() {

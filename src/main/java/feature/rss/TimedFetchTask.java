@@ -11,16 +11,16 @@ class TimedFetchTask extends TimedThreadMonitor {
    final FetchWorker owner;
 
    TimedFetchTask(FetchWorker fetchWorker, ExecutorService executor, long delayMillis, NewsRequest task) {
+      super(executor, delayMillis);
       this.owner = fetchWorker;
       this.task = task;
-      super(executor, delayMillis);
    }
 
    @Override
    protected void doWork() {
       // Releases the task before running it, then records the request time under the map's lock.
       FetchWorker.release(this.owner, this.task);
-      this.task.execute(Config.contextOf(this.owner.config));
+      this.task.deliver(Config.contextOf(this.owner.config));
       Map ltMap = Config.lastRequestTimes(this.owner.config);
       synchronized(ltMap) {
          Config.lastRequestTimes(this.owner.config).put(this.task.getKey(), System.currentTimeMillis());
@@ -29,7 +29,7 @@ class TimedFetchTask extends TimedThreadMonitor {
 
    @Override
    protected void onTimeout() {
-      Log.error(this.task.getName() + " timed out");
+      Log.error(this.task.getLabel() + " timed out");
    }
 
    @Override

@@ -35,6 +35,11 @@ abstract class ReutersRequestBase implements NewsRequest {
 	}
 
 	@Override
+	public String getLabel() {
+		return description;
+	}
+
+	@Override
 	public String getKey() {
 		return key;
 	}

@@ -1,0 +1,10 @@
+package feature.rss;
+
+/**
+ * A news request that could not be fetched.
+ */
+public class FetchException extends Exception {
+   public FetchException(Throwable cause) {
+      super(cause);
+   }
+}
