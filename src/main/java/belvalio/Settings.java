@@ -45,6 +45,8 @@ public class Settings implements DontObfuscate {
 	private TableSettings m_table = new TableSettings();
 	/** Settings of the news feeds and the newswire */
 	private NewsSettings m_news = new NewsSettings();
+	/** Settings of the RSS feeds */
+	private RssSettings m_rss = new RssSettings();
 	/** Asks that the next start begins again from the defaults */
 	private boolean m_resetRequested;
 
@@ -71,6 +73,10 @@ public class Settings implements DontObfuscate {
 
 	public NewsSettings getNewsSettings() {
 		return m_news;
+	}
+
+	public RssSettings getRssSettings() {
+		return m_rss;
 	}
 
 	public boolean isNewsLogging() {
@@ -155,6 +161,7 @@ public class Settings implements DontObfuscate {
 		m_homeExchangeGroup = other.m_homeExchangeGroup;
 		m_table = other.m_table;
 		m_news = other.m_news;
+		m_rss = other.m_rss;
 		m_loaded = other.m_loaded;
 		m_dirty = true;
 	}

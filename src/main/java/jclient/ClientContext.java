@@ -1740,6 +1740,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public TickerService getTickerService() {
          return new TickerService( connection);
       }
+
+      /** the login state of the session: the context itself */
+      public ClientContext getLoginInfo() {
+         return getInstance();
+      }
    }
 
    /** hands a ticker typed by the user to the account's session */

@@ -9,6 +9,8 @@ public class NewsUtil {
    /** Switches the news classes test; off in a normal run. */
    public static boolean flag = false;
    public static boolean bypass = false;
+   /** The view that stands for none; it is never updated. */
+   public static final QuoteMatrixListener NULL_AGGREGATOR = new QuoteMatrixListener();
 
    /** Plain text as HTML: special characters escaped and line breaks kept. */
    public static String toHtmlText(String text) {

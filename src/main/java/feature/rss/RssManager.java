@@ -227,7 +227,7 @@ public class RssManager {
     }
 
     public NewsContract[] getContractsFor(QuoteMatrixListener aggregator) {
-        return subscriptions.tagsForAggregator(aggregator);
+        return subscriptions.contractsFor(aggregator);
     }
 
     public void stopUpdates() {
@@ -269,7 +269,7 @@ public class RssManager {
         else {
             quote.reset(contract2.getQuote().getKey(), false);
         }
-        List tagContext = subscriptions.tagFactory().contextFor(contract2);
+        List tagContext = subscriptions.tagFactory().getEntriesFor(contract2);
         NewsContract tagsToRefresh[] = aggregators.resolveTags(tagContext, supplier, flag1);
         // Every resolved tag is passed to reuters.forget; with bypass, only the first.
         for (int i = 0; i < tagsToRefresh.length; i++) {
