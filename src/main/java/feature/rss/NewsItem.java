@@ -6,6 +6,7 @@ import com.sun.syndication.feed.synd.SyndEntryImpl;
 import java.util.Date;
 
 import feature.rss.newswire.NewsPolicy;
+import jutils.Log;
 
 /**
  * One headline: its id, title, link, description and date, the policy of the source it came from
@@ -17,6 +18,8 @@ public class NewsItem implements RssItem {
    private final String title;
    private final String link;
    private final String description;
+   private String body;
+   private FetchCallback fetcher;
    private final Date date;
    private final NewsPolicy policy;
    private CopyrightInfo source = CopyrightInfo.EMPTY;
@@ -26,6 +29,7 @@ public class NewsItem implements RssItem {
       this.title = title;
       this.link = link;
       this.description = description;
+      this.body = description;
       this.date = pubDate;
       this.policy = policy;
    }
@@ -73,6 +77,46 @@ public class NewsItem implements RssItem {
 
    public Date getPublished() {
       return this.getDate();
+   }
+
+   public String getHeadline() {
+      return this.title;
+   }
+
+   public synchronized String getBody() {
+      return this.body;
+   }
+
+   public long getTime() {
+      return this.getDate().getTime();
+   }
+
+   /** The request that loads the body of items that come without one. */
+   public synchronized void setFetcher(FetchCallback fetcher) {
+      this.fetcher = fetcher;
+   }
+
+   /**
+    * Hands the body to the callback: at once when it is known or nothing can fetch it, else once
+    * the fetcher has loaded it.
+    */
+   public void loadBody(final BodyCallback callback) {
+      FetchCallback request;
+      synchronized(this) {
+         request = Log.isEmpty(this.body) ? this.fetcher : null;
+      }
+      if (request == null) {
+         callback.onBody(this.getBody(), null);
+         return;
+      }
+      request.onFetched(new ResultCallback() {
+         public void onResult(String text, String detail) {
+            synchronized(NewsItem.this) {
+               NewsItem.this.body = text;
+            }
+            callback.onBody(text, detail);
+         }
+      });
    }
 
    public NewsPolicy getPolicy() {

@@ -358,7 +358,7 @@ public class NewsreadContentHolder extends ExtendedConfiguration implements Dont
         }
         String html = TextUtil.clean(ClientFlags.parse(detail.getHeadline()).text());
         if (controlFlag == 0) {
-            NewsItem.applyTitle(html, this);
+            m_title = html;
             if (client().settings().showNewsIds()) {
                 m_title += (" -- ID: " + m_eventId);
             }
