@@ -12,6 +12,16 @@ public class NewsUtil {
    /** The view that stands for none; it is never updated. */
    public static final QuoteMatrixListener NULL_AGGREGATOR = new QuoteMatrixListener();
 
+   /** True while the news settings have the news on. */
+   public static boolean isAvailable() {
+      return jclient.ClientContext.getInstance().getSettings().getNewsSettings().isEnabled();
+   }
+
+   /** True while the RSS feeds are read. */
+   public static boolean isRssEnabled() {
+      return jclient.ClientContext.getInstance().getSettings().getRssSettings().isEnabled();
+   }
+
    /** Plain text as HTML: special characters escaped and line breaks kept. */
    public static String toHtmlText(String text) {
       if (text == null) {
