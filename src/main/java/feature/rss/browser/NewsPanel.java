@@ -8,6 +8,7 @@ import java.util.List;
 
 import javax.swing.JComponent;
 
+import feature.rss.newswire.NewsContent;
 import jclient.Instrument2;
 
 /**
