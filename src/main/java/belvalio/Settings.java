@@ -43,6 +43,10 @@ public class Settings implements DontObfuscate {
 	private transient boolean m_ready;
 	private transient boolean m_fromPredefined;
 	private TableSettings m_table = new TableSettings();
+	/** Settings of the news feeds and the newswire */
+	private NewsSettings m_news = new NewsSettings();
+	/** Settings of the RSS feeds */
+	private RssSettings m_rss = new RssSettings();
 	/** Asks that the next start begins again from the defaults */
 	private boolean m_resetRequested;
 
@@ -65,6 +69,18 @@ public class Settings implements DontObfuscate {
 
 	public TableSettings getTableSettings() {
 		return m_table;
+	}
+
+	public NewsSettings getNewsSettings() {
+		return m_news;
+	}
+
+	public RssSettings getRssSettings() {
+		return m_rss;
+	}
+
+	public boolean isNewsLogging() {
+		return m_news.isLogging();
 	}
 
 	public boolean isResetRequested() {
@@ -146,6 +162,8 @@ public class Settings implements DontObfuscate {
 		m_chartSettings = other.m_chartSettings;
 		m_homeExchangeGroup = other.m_homeExchangeGroup;
 		m_table = other.m_table;
+		m_news = other.m_news;
+		m_rss = other.m_rss;
 		m_loaded = other.m_loaded;
 		m_dirty = true;
 	}

@@ -40,4 +40,9 @@ public class DateTime {
   public String toString() {
     return format().format(date);
   }
+
+  /** The time of day now, as HH:mm:ss. */
+  public static String currentTime() {
+    return new SimpleDateFormat("HH:mm:ss").format(new Date());
+  }
 }

@@ -1,0 +1,46 @@
+package feature.rss;
+
+import java.text.SimpleDateFormat;
+
+/**
+ * Helpers of the news classes.
+ */
+public class NewsUtil {
+   /** Switches the news classes test; off in a normal run. */
+   public static boolean flag = false;
+   public static boolean bypass = false;
+   /** The view that stands for none; it is never updated. */
+   public static final QuoteMatrixListener NULL_AGGREGATOR = new QuoteMatrixListener();
+
+   /** True while the news settings have the news on. */
+   public static boolean isAvailable() {
+      return jclient.ClientContext.getInstance().getSettings().getNewsSettings().isEnabled();
+   }
+
+   /** True while the RSS feeds are read. */
+   public static boolean isRssEnabled() {
+      return jclient.ClientContext.getInstance().getSettings().getRssSettings().isEnabled();
+   }
+
+   /** Plain text as HTML: special characters escaped and line breaks kept. */
+   public static String toHtmlText(String text) {
+      if (text == null) {
+         return "";
+      }
+      return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\n", "<br>");
+   }
+
+   public static String toLink(String link, String text) {
+      return "<a href='" + link + "'>" + text + "</a>";
+   }
+
+   /** Title of the entry without surrounding blanks. */
+   public static String formatTitle(FeedSource news) {
+      return news.getTitle() == null ? "" : news.getTitle().trim();
+   }
+
+   /** Time of the item as HH:mm, or empty when it has no date. */
+   public static String formatTime(RssItem item) {
+      return item.getDate() == null ? "" : new SimpleDateFormat("HH:mm").format(item.getDate());
+   }
+}
