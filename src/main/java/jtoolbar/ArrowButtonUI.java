@@ -79,7 +79,7 @@ public class ArrowButtonUI extends MainWinToolbarButtonUI {
 			}
 		}
 
-		if (obtator.jutils.ColorUtils.isLowContrast(arrowColor, backgroundColor)) {
+		if (obtator.jutils.ColorUtils.hasLowContrast(arrowColor, backgroundColor)) {
 			arrowColor = obtator.jutils.ColorUtils.getContrastColor(arrowColor);
 		}
 

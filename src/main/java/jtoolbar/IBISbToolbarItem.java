@@ -71,7 +71,7 @@ public class IBISbToolbarItem extends ToolbarItem {
 			try {
 				Object result = findItem(
 					FieldScanner.getInstance().getFields(JtsToolbar.class),
-					new OptionLeaf(this));
+					new PrimaryItemMatcher(this));
 
 				if (result != null) {
 					return result;

@@ -78,6 +78,13 @@ public class ColorUtils {
    }
 
    /**
+    * Black for a light colour, white for a dark one.
+    */
+   public static Color getContrastColor( Color color) {
+      return getLuminance( color) >= 128 ? Color.BLACK : Color.WHITE;
+   }
+
+   /**
     * A darker shade of the colour, for lines and edges drawn on it.
     */
    public static Color shade( Color color) {

@@ -91,4 +91,15 @@ public class ListenerUtils {
         component.setPreferredSize(new Dimension(width, component.getPreferredSize().height));
         component.setMinimumSize(new Dimension(width, component.getMinimumSize().height));
     }
+
+    public static Component createGap() {
+        return javax.swing.Box.createRigidArea(gap);
+    }
+
+    /**
+     * Marks whether the window holding the panel may be closed now.
+     */
+    public static void setCanBeClosed(JComponent panel, boolean canBeClosed) {
+        panel.putClientProperty("canBeClosed", canBeClosed);
+    }
 }

@@ -14,6 +14,8 @@ public class Resources {
     public static final Theme CONNECTOR_ARROW = new Theme("connector_arrow.png");
     /** The icon of workspace bundles. */
     public static final Theme icons = new Theme("workspace_bundle.png");
+    /** The icon of the combined launch-and-tools toolbar item. */
+    public static final Theme SB_TOOLBAR_THEME = new Theme("sb_toolbar.png");
 
     public static final Tag UPGRADE_TEXT = new Tag("Upgrade_Available");
     public static final Tag TITLE_TEXT = new Tag("Main_Window_Title");

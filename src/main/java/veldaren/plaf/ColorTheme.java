@@ -32,6 +32,10 @@ public class ColorTheme {
         return color("Panel.background", new Color(238, 238, 238));
     }
 
+    public Color getTextColor() {
+        return color("Label.foreground", Color.BLACK);
+    }
+
     public Color getBorderColor() {
         return color("Table.gridColor", Color.GRAY);
     }
