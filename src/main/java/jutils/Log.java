@@ -416,6 +416,11 @@ public class Log {
     }
   }
 
+  /** Sounds the alert of a rejected key or value. */
+  public static void reportInvalidInput() {
+    Toolkit.getDefaultToolkit().beep();
+  }
+
   public static void centerOnScreen(Window w) {
     Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
     w.setLocation((screen.width - w.getWidth()) / 2, (screen.height - w.getHeight()) / 2);
