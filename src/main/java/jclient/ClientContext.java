@@ -627,6 +627,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return selectorManager;
    }
 
+   /** the shared feature selection, to which listeners subscribe */
+   public Selector selectionService() {
+      return selection;
+   }
+
+   /** whether the feature item is in the shared selection */
+   public boolean isSelected( feature.selector.SelectionItem item) {
+      return selection.isSelected( item);
+   }
+
    public Selector getSelection() {
       return selection;
    }
@@ -972,6 +982,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       private Set saved = new HashSet();
       private final List actions = new CopyOnWriteArrayList();
       private final List toolbars = new CopyOnWriteArrayList();
+      private final List listeners = new CopyOnWriteArrayList();
 
       public boolean contains( feature.selector.SelectionItem item) {
          return selected.contains( item);
@@ -1014,6 +1025,12 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          actions.add( action);
       }
 
+      /** the listener is told of every refresh until the subscription is cancelled */
+      public feature.selector.Subscription subscribe( feature.selector.SelectionListener listener) {
+         listeners.add( listener);
+         return () -> listeners.remove( listener);
+      }
+
       /** the toolbar shows the items of the current selection from now on */
       public void register( jtoolbar.JtsToolbar toolbar, feature.selector.SelectionHolder holder) {
          toolbars.add( toolbar);
@@ -1027,6 +1044,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          }
          for( Object t : toolbars) {
             ((jtoolbar.JtsToolbar) t).rebuild();
+         }
+         for( Object l : listeners) {
+            ((feature.selector.SelectionListener) l).selectionChanged( new feature.selector.SelectionEvent( this));
          }
       }
    }

@@ -5,7 +5,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.border.EmptyBorder;
 
-import trader.common.Fonts;
+import feature.mt.client.Fonts;
 
 /**
  * Vertical stack of tag labels, top aligned so rows of different heights line up.

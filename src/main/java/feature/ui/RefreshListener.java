@@ -15,7 +15,7 @@ class RefreshListener implements SelectionListener {
     }
 
     @Override
-    public void onChanged(SelectionEvent evt) {
+    public void selectionChanged(SelectionEvent evt) {
         binding.refresh();
     }
 }

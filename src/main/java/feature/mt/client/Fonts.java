@@ -15,4 +15,9 @@ public class Fonts {
 	public static Font derive(Font font, int size) {
 		return font.deriveFont((float) size);
 	}
+
+	/** The font two points larger */
+	public static Font larger(Font font) {
+		return font.deriveFont(font.getSize2D() + 2f);
+	}
 }

@@ -1,0 +1,9 @@
+package feature.selector.menu;
+
+/**
+ * Decides whether a menu toggle is active.
+ */
+interface ToggleCondition
+   {
+   boolean isActive();
+   }

@@ -1,0 +1,27 @@
+package feature.ui;
+
+import javax.swing.JComponent;
+
+/**
+ * Tells the binding's owner to lay out and paint again once keys were shown or hidden.
+ */
+public class NewsDetailsPanel
+{
+  private final BindingHub binding;
+
+  NewsDetailsPanel(BindingHub binding) {
+    this.binding = binding;
+  }
+
+  public void refresh() {
+    JComponent owner = binding.getOwner();
+    if (owner != null) {
+      owner.revalidate();
+      owner.repaint();
+    }
+  }
+
+  public void reset() {
+    refresh();
+  }
+}
