@@ -1693,7 +1693,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    /** the selection forwarded to the row actions */
-   public static class SelectionManager {
+   public static class SelectionManager extends feature.selector.SelectionManager {
       private SelectionHandler handler = new LastSelection();
 
       public SelectionHandler getHandler() {
