@@ -20,7 +20,7 @@ import trader.common.tag.DefaultLocationTag;
 /*
  * A list of active sections.
  */
-public class ActiveSections extends ArrayList implements FlexibleListOfXmlables, RowList<Section2>, DontObfuscate {
+public class ActiveSections extends ArrayList implements FlexibleListOfXmlables, RowList, DontObfuscate {
 
   /**
    * Section is the only element class this list reads or writes as XML.
@@ -77,7 +77,7 @@ public class ActiveSections extends ArrayList implements FlexibleListOfXmlables,
    * @param section section to be inserted at the specified position.
    * @return the position at which the section was inserted.
    */
-  public int insertSection(int position, Section2 section){
+  public int insertIndexed(int position, Object section){
     // The position must be between 0 and size(); otherwise ArrayList throws
     // IndexOutOfBoundsException.
     super.add(position, section);
@@ -89,7 +89,7 @@ public class ActiveSections extends ArrayList implements FlexibleListOfXmlables,
    * @param section the section to be added to the active sections.
    * @return the position at which the section is active.
    */
-  public int addSection(Section2 section) {
+  public int addIndexed(Object section) {
     super.add(section);
     return size() - 1;
   }

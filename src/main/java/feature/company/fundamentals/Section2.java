@@ -1,16 +1,16 @@
 package feature.company.fundamentals;
 
-import feature.company.fundamentals.types.FundamentalsType;
+import feature.company.fundamentals.types.SectionKind;
 
 /**
- * A section shown in the sections dialog, tied to a FundamentalsType through getType.
+ * A section shown in the sections dialog, tied to a SectionKind through getType.
  */
 public interface Section2 {
 	String getTitle();
 
 	String getCode();
 
-	FundamentalsType getType();
+	SectionKind getType();
 
 	boolean isExpanded();
 

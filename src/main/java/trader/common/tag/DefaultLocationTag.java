@@ -37,6 +37,21 @@ public class DefaultLocationTag
   public static final DefaultLocationTag XML_FILE_FILTER = new DefaultLocationTag( "XML_Files");
   public static final DefaultLocationTag UNTITLED_PAGE = new DefaultLocationTag( "Untitled");
 
+  public static final DefaultLocationTag CODED_SECTION = new DefaultLocationTag( "Coded_Section");
+  public static final DefaultLocationTag SECTION_ORDER_10 = new DefaultLocationTag( "Fundamentals_Section_10");
+  public static final DefaultLocationTag SECTION_ORDER_20 = new DefaultLocationTag( "Fundamentals_Section_20");
+  public static final DefaultLocationTag SECTION_ORDER_30 = new DefaultLocationTag( "Fundamentals_Section_30");
+  public static final DefaultLocationTag SECTION_ORDER_40 = new DefaultLocationTag( "Fundamentals_Section_40");
+  public static final DefaultLocationTag SECTION_ORDER_50 = new DefaultLocationTag( "Fundamentals_Section_50");
+  public static final DefaultLocationTag SECTION_ORDER_60 = new DefaultLocationTag( "Fundamentals_Section_60");
+  public static final DefaultLocationTag SECTION_ORDER_70 = new DefaultLocationTag( "Fundamentals_Section_70");
+  public static final DefaultLocationTag SECTION_ORDER_80 = new DefaultLocationTag( "Fundamentals_Section_80");
+  public static final DefaultLocationTag SECTION_ORDER_90 = new DefaultLocationTag( "Fundamentals_Section_90");
+  public static final DefaultLocationTag SECTION_ORDER_100 = new DefaultLocationTag( "Fundamentals_Section_100");
+  public static final DefaultLocationTag SECTION_ORDER_110 = new DefaultLocationTag( "Fundamentals_Section_110");
+  public static final DefaultLocationTag SECTION_ORDER_120 = new DefaultLocationTag( "Fundamentals_Section_120");
+  public static final DefaultLocationTag SECTION_ORDER_130 = new DefaultLocationTag( "Fundamentals_Section_130");
+
   public static final DefaultLocationTag TICKER = new DefaultLocationTag( "Ticker");
   public static final DefaultLocationTag FIRST_TICKER = new DefaultLocationTag( "First_Ticker");
   public static final DefaultLocationTag SECOND_TICKER = new DefaultLocationTag( "Second_Ticker");

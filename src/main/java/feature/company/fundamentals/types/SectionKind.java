@@ -1,0 +1,48 @@
+package feature.company.fundamentals.types;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import trader.common.tag.DefaultLocationTag;
+
+/**
+ * The kind of a fundamentals section, one for each section tag. Coded sections, named by a finance
+ * level code rather than a tag, share the CODED kind. Kinds are compared by identity and by id.
+ */
+public final class SectionKind {
+	private static final Map byTag = new HashMap();
+	private static int nextId;
+
+	public static final SectionKind CODED = fromTag(DefaultLocationTag.CODED_SECTION.key());
+
+	private final int id;
+	private final String tag;
+
+	private SectionKind(String tag) {
+		this.tag = tag;
+		this.id = nextId++;
+	}
+
+	/** The kind of the sections with this tag; the first call for a tag creates it. */
+	public static synchronized SectionKind fromTag(String tag) {
+		SectionKind kind = (SectionKind) byTag.get(tag);
+		if (kind == null) {
+			kind = new SectionKind(tag);
+			byTag.put(tag, kind);
+		}
+		return kind;
+	}
+
+	public int id() {
+		return id;
+	}
+
+	/** Every kind of section may be expanded to show its data. */
+	public boolean isExpandable() {
+		return true;
+	}
+
+	public String toString() {
+		return tag;
+	}
+}
