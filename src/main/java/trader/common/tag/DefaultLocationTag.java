@@ -51,6 +51,9 @@ public class DefaultLocationTag
   public static final DefaultLocationTag SECTION_ORDER_110 = new DefaultLocationTag( "Fundamentals_Section_110");
   public static final DefaultLocationTag SECTION_ORDER_120 = new DefaultLocationTag( "Fundamentals_Section_120");
   public static final DefaultLocationTag SECTION_ORDER_130 = new DefaultLocationTag( "Fundamentals_Section_130");
+  public static final DefaultLocationTag YESTERDAY = new DefaultLocationTag( "Yesterday");
+  public static final DefaultLocationTag TODAY = new DefaultLocationTag( "Today");
+  public static final DefaultLocationTag TOMORROW = new DefaultLocationTag( "Tomorrow");
 
   public static final DefaultLocationTag TICKER = new DefaultLocationTag( "Ticker");
   public static final DefaultLocationTag FIRST_TICKER = new DefaultLocationTag( "First_Ticker");

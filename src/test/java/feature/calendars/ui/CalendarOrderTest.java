@@ -1,0 +1,41 @@
+package feature.calendars.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import javax.swing.JLabel;
+import javax.swing.JList;
+
+import org.junit.jupiter.api.Test;
+
+import feature.calendars.content.CalendarPeriod;
+import feature.calendars.content.data.DateTimeType;
+
+/** How calendar rows order their announcement timings, and how the period selector names a day. */
+class CalendarOrderTest {
+	@Test
+	void ordersBeforeOpenThenAfterCloseThenTheRest() {
+		List timings = new ArrayList(Arrays.asList(DateTimeType.TAS, DateTimeType.AMC, DateTimeType.DNS,
+				DateTimeType.BMO));
+		Collections.sort(timings, new TimingComparator());
+		assertEquals(Arrays.asList(DateTimeType.BMO, DateTimeType.AMC, DateTimeType.TAS, DateTimeType.DNS),
+				timings);
+		assertEquals(0, new TimingComparator().compare(DateTimeType.TAS, DateTimeType.TNS));
+	}
+
+	@Test
+	void namesTodayAndShowsLaterDaysByWeekday() {
+		CalendarPeriodCellRenderer renderer = new CalendarPeriodCellRenderer();
+		JList list = new JList();
+		JLabel today = (JLabel) renderer.getListCellRendererComponent(list, CalendarPeriod.TODAY, 0, false, false);
+		assertEquals(CalendarPeriod.TODAY.prefix() + ", "
+				+ new SimpleDateFormat("MMM dd").format(CalendarPeriod.TODAY.getDate()), today.getText());
+		JLabel later = (JLabel) renderer.getListCellRendererComponent(list, CalendarPeriod.DAY_3, 3, false, false);
+		assertEquals(new SimpleDateFormat("EEEEEE, MMM dd").format(CalendarPeriod.DAY_3.getDate()), later.getText());
+	}
+}
