@@ -97,7 +97,7 @@ public class XmlGenerator {
     return o instanceof String || o instanceof Number || o instanceof Boolean || o instanceof Enum;
   }
 
-  private static void escape(StringBuilder sb, String s) {
+  static void escape(StringBuilder sb, String s) {
     for (char ch : s.toCharArray()) {
       switch (ch) {
         case '<': sb.append("&lt;"); break;

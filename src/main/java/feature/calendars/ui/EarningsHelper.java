@@ -7,9 +7,6 @@ import java.util.Date;
  */
 class EarningsHelper {
 
-	private EarningsHelper() {
-	}
-
 	/**
 	 * Orders dates ascending; a missing date sorts after every known one.
 	 */
