@@ -41,7 +41,7 @@ import trader.configuration.data.QuoteElement;
 import obtator.ji18n.LocaleSupport;
 import obtator.belvalio.SettingsStore;
 import obtator.jutils.thread.ThreadMonitor;
-import obtator.trader.common.Destroyable;
+import jutils.Destroyable;
 
 /**
  * Combo box for picking a contract; tracks quotes it adds so their listeners can be removed in
