@@ -1,0 +1,16 @@
+package jclient.record;
+
+/**
+ * The market-data fields a column asks a snapshot for, to sort or show rows without a live
+ * subscription.
+ */
+public enum SnapshotMarketData {
+    LAST_PRICE,
+    CLOSE_PRICE,
+    CHANGE,
+    CHANGE_PCT,
+    BID_SIZE,
+    BID_YIELD,
+    ASK_YIELD,
+    LAST_YIELD
+}
