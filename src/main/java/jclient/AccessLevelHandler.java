@@ -6,6 +6,7 @@ import java.util.Set;
 import jccp.MarketDataType;
 
 import jclient.record.IAccessLevelListener;
+import jclient.record.AccessListener;
 
 class AccessLevelHandler implements Runnable, DataCallback {
   private final AccessListener listener;
