@@ -8,6 +8,8 @@ import jccp.MarketDataType;
 import jclient.record.IAccessLevelListener;
 import jclient.record.AccessListener;
 
+import trader.common.data.DataCallback;
+
 class AccessLevelHandler implements Runnable, DataCallback {
   private final AccessListener listener;
   final Instrument2 owner;
