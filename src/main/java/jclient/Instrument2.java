@@ -113,6 +113,20 @@ public class Instrument2 {
       return "BILL".equals( secType) || "BOND".equals( secType);
    }
 
+   private ContractAccess access;
+
+   /** the market-data access of this instrument, made on first use */
+   public synchronized ContractAccess getAccess() {
+      if( access == null) {
+         access = new ContractAccess( this);
+      }
+      return access;
+   }
+
+   public static ContractAccess accessOf( Instrument2 instrument) {
+      return instrument.getAccess();
+   }
+
    @Override
    public boolean equals( Object o) {
       if( !(o instanceof Instrument2)) {
