@@ -6,6 +6,9 @@ import java.util.Set;
 import jccp.MarketDataType;
 
 import jclient.record.IAccessLevelListener;
+import jclient.record.AccessListener;
+
+import trader.common.data.DataCallback;
 
 class AccessLevelHandler implements Runnable, DataCallback {
   private final AccessListener listener;
