@@ -386,4 +386,10 @@ public class Cell extends Row {
          primaryOrder = order;
       }
    }
+
+   /** whether the order can be a scale order, whose components are limit orders */
+   public boolean isScaleSupported() {
+      OrderType type = getOrderType();
+      return type != null && type.hasLimitPrice();
+   }
 }

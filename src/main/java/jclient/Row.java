@@ -81,4 +81,9 @@ public class Row implements jcolumn.CellKey {
    public boolean isTypedRow() {
       return false;
    }
+
+   /** the order the row stands for: an order row is its own Cell; other rows hold none */
+   public Cell getCell() {
+      return this instanceof Cell ? (Cell) this : null;
+   }
 }

@@ -17,7 +17,7 @@ public class ActiveSizeColumn extends AttributeColumn
 	{
 		super( ActiveSize.INSTANCE, ColumnGroups.ORDER_QUANTITY );
 		m_alignment = SwingConstants.RIGHT;
-		setToolTip( Language.getString("ActiveSize_Tip") );
+		tooltip = Language.getString("ActiveSize_Tip");
 	}
 
   /**

@@ -12,6 +12,6 @@ public class AddLiquidityColumn extends BooleanAttributeColumn
   AddLiquidityColumn()
   {
      super( AddLiquidity.INSTANCE, ColumnGroups.ORDER_ATTRIBUTES );
-     m_tooltip = Language.getString( "AddLiquidity_Tip" );
+     tooltip = Language.getString( "AddLiquidity_Tip" );
   }
 }

@@ -12,6 +12,6 @@ class AllOrNoneColumn extends BooleanAttributeColumn
   AllOrNoneColumn()
   {
      super( AllOrNone.INSTANCE, ColumnGroups.ORDER_ATTRIBUTES );
-     m_tooltip = Language.getString( "AllOrNone_Tip" );
+     tooltip = Language.getString( "AllOrNone_Tip" );
   }
 }

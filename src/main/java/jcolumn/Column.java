@@ -37,4 +37,43 @@ public class Column {
 	public String toString() {
 		return name;
 	}
+
+	/** Alignment of the cell text, a SwingConstants value. */
+	protected int m_alignment = javax.swing.SwingConstants.LEFT;
+	/** Header text and tooltip; the columns set them when they are put into a layout. */
+	protected String headerText;
+	protected String tooltip;
+	private ColumnCategory[] categories = new ColumnCategory[0];
+	private transient jclient.ClientContext context;
+
+	/** A column shown in the chooser under the given categories; its header comes with its layout. */
+	protected Column(int id, ColumnCategory... categories) {
+		this(id, (String) null);
+		this.categories = categories;
+	}
+
+	public ColumnCategory[] getCategories() {
+		return categories;
+	}
+
+	public int getAlignment() {
+		return m_alignment;
+	}
+
+	public String getHeaderText() {
+		return headerText != null ? headerText : name;
+	}
+
+	public String getTooltip(jclient.Row row) {
+		return tooltip;
+	}
+
+	/** Puts the column into the layout of the given context. */
+	public void initColumn(jclient.ClientContext context, Layout layout, int id) {
+		this.context = context;
+	}
+
+	public jclient.ClientContext getContext() {
+		return context != null ? context : jclient.ClientContext.getInstance();
+	}
 }

@@ -17,7 +17,7 @@ class SweepToFillColumn
                 ColumnGroups.ORDER_ATTRIBUTES
              );
 
-		m_toolTip =
+		tooltip =
             Language.getString( "Column_Tip_35");
 	}
 }

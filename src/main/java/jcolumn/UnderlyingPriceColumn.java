@@ -15,7 +15,7 @@ import jtable.basic.TableView;
 public class UnderlyingPriceColumn extends TickerColumn {
     public UnderlyingPriceColumn() {
         super(954,
-                1108, new ColumnGroup[]{ColumnGroups.PRICES, ColumnGroups.OPTIONS});
+                1108, ColumnGroups.PRICES, ColumnGroups.OPTIONS);
         m_alignment = 4;
         tooltip = Language.get("UnderlyingPrice_Tip");
         headerText = Language.get("Underlying_Price");

@@ -15,7 +15,7 @@ public class LiquidationColumn extends BooleanAttributeColumn {
 
     public LiquidationColumn() {
         super(Liquidation.INSTANCE, ColumnGroups.SUPER_USER);
-        m_toolTip = DefaultLocationTag.LIQUIDATION_TIP.text();
+        tooltip = DefaultLocationTag.LIQUIDATION_TIP.text();
     }
 
 }

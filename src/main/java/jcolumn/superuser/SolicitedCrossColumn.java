@@ -14,7 +14,7 @@ public class SolicitedCrossColumn extends BooleanAttributeColumn {
 
     public SolicitedCrossColumn() {
         super(SolicitedCross.INSTANCE, ColumnGroups.SUPER_USER);
-        m_toolTip = Language.getString("Solicited_order_Tip");
+        tooltip = Language.getString("Solicited_order_Tip");
     }
 
 }

@@ -17,7 +17,7 @@ public class WorkThisOrderColumn extends BooleanAttributeColumn {
 
     public WorkThisOrderColumn() {
         super(WorkThisOrder.INSTANCE, ColumnGroups.SUPER_USER);
-        m_toolTip = Language.getString("Work_this_order_Tip");
+        tooltip = Language.getString("Work_this_order_Tip");
     }
 
 }

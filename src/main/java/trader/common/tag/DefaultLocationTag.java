@@ -86,6 +86,8 @@ public class DefaultLocationTag
   public static final DefaultLocationTag titleSource = new DefaultLocationTag( "Workspace_Bundles");
   public static final DefaultLocationTag detailSource = new DefaultLocationTag( "Bundle_Hint");
 
+  public static final DefaultLocationTag LIQUIDATION_TIP = new DefaultLocationTag( "Liquidation_Tip");
+
   public DefaultLocationTag( String name)
   {
     super( name);

@@ -1,0 +1,62 @@
+package jcolumn;
+
+import jclient.Cell;
+import jclient.Row;
+
+import jtable.basic.TableView;
+
+import norrivio.Attribute;
+
+/**
+ * An order column for one order attribute: it shows and edits the value the row's order holds for
+ * the attribute, in the rows of orders that can carry it.
+ */
+public class AttributeColumn extends OrderColumn {
+	private final Attribute attribute;
+
+	public AttributeColumn(Attribute attribute, ColumnCategory category) {
+		super(attribute.getFixTag(), category);
+		this.attribute = attribute;
+		headerText = attribute.getTag().getName();
+		m_editable = true;
+	}
+
+	public Attribute getAttribute() {
+		return attribute;
+	}
+
+	/** The value the row's order holds for the attribute; null where the row holds no order. */
+	public Object getAttributeValue(TableView table, Row row) {
+		Cell cell = row.getCell();
+		return cell == null ? null : cell.getAttributes().getValue(attribute.getClass());
+	}
+
+	@Override
+	public Object getValue(Row row) {
+		return getAttributeValue(null, row);
+	}
+
+	public boolean hasValue(TableView table, Row row) {
+		return row.getCell() != null;
+	}
+
+	/** Shown in rows without an order, and in the rows of orders that can carry the attribute. */
+	@Override
+	public boolean isShown(TableView tableView, Object row) {
+		Cell cell = ((Row) row).getCell();
+		return cell == null || attribute.appliesTo(cell);
+	}
+
+	@Override
+	public boolean isCellEditable(TableView tableView, Object row) {
+		return ((Row) row).getCell() != null && super.isCellEditable(tableView, row);
+	}
+
+	/** Stores the value in the row's order. */
+	public void setValue(TableView tableView, Object row, Object value) {
+		Cell cell = ((Row) row).getCell();
+		if (cell != null) {
+			cell.getAttributes().put(attribute, value);
+		}
+	}
+}

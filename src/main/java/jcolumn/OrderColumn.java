@@ -1,0 +1,37 @@
+package jcolumn;
+
+import javax.swing.table.TableCellEditor;
+
+import jclient.Row;
+
+import jtable.basic.TableView;
+
+/**
+ * A column of order pages: each row is an order (a Cell), and a column shows or edits one of its
+ * values through its editor.
+ */
+public abstract class OrderColumn extends Column {
+	/** Editor of the column's cells; the columns make it when they are put into a layout. */
+	protected transient TableCellEditor m_editor;
+	protected boolean m_editable;
+
+	protected OrderColumn(int id, ColumnCategory category) {
+		super(id, category);
+	}
+
+	/** The row's value; null leaves the cell blank. */
+	public abstract Object getValue(Row row);
+
+	/** Whether the column shows a value in the row; every row unless a column says otherwise. */
+	public boolean isShown(TableView tableView, Object row) {
+		return true;
+	}
+
+	public boolean isCellEditable(TableView tableView, Object row) {
+		return m_editable && isShown(tableView, row);
+	}
+
+	public TableCellEditor getCellEditor() {
+		return m_editor;
+	}
+}

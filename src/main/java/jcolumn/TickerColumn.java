@@ -1,0 +1,38 @@
+package jcolumn;
+
+import java.awt.event.MouseEvent;
+
+import jclient.Row;
+
+import jtable.basic.TableView;
+
+/**
+ * A column of ticker pages: the value of a row comes from the market data of the row's instrument.
+ * The sort id names the column's sort order and header text among the ticker columns.
+ */
+public abstract class TickerColumn extends Column implements RowValueSource {
+	private final int sortId;
+
+	protected TickerColumn(int id, int sortId, ColumnCategory... categories) {
+		super(id, categories);
+		this.sortId = sortId;
+	}
+
+	public int getSortId() {
+		return sortId;
+	}
+
+	/** The row's value; null leaves the cell blank. */
+	public abstract Object getValue(Row row);
+
+	/** Numeric values sort by their number; a row without one sorts after every number. */
+	public double valueFor(Row row) {
+		Object value = getValue(row);
+		return value instanceof Number ? ((Number) value).doubleValue() : Double.MAX_VALUE;
+	}
+
+	/** The tooltip of the cell under the mouse; the column's own tooltip unless a column says more. */
+	public String getTooltip(TableView tableView, Object param, MouseEvent event) {
+		return getTooltip((Row) param);
+	}
+}
