@@ -392,4 +392,15 @@ public class Cell extends Row {
       OrderType type = getOrderType();
       return type != null && type.hasLimitPrice();
    }
+
+   private String submitter;
+
+   /** the user who submitted the order, as the order's status names them */
+   public String getSubmitter() {
+      return submitter;
+   }
+
+   public void setSubmitter( String submitter) {
+      this.submitter = submitter;
+   }
 }

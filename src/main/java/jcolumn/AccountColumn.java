@@ -60,8 +60,8 @@ public class AccountColumn extends OrderColumn implements Config
   public AccountColumn( int id, ColumnCategory category )
   {
     super( id, category );
-    m_width = 95;
-    this.m_tooltip = Language.getString("Column_Tip_20");
+    setWidth(95);
+    this.tooltip = Language.getString("Column_Tip_20");
     m_editable = true;
   }
 
@@ -93,13 +93,13 @@ public class AccountColumn extends OrderColumn implements Config
   }
 
   @Override
-  public void initialize(ClientContext clientContext, Layout layout, int colId)
+  public void initColumn(ClientContext clientContext, Layout layout, int colId)
   {
     // The column registers under its own ID; the colId argument is ignored.
-    super.initialize(clientContext, layout, getID() );
+    super.initColumn(clientContext, layout, getID() );
     comboBox = new AccountComboBox(this, true);
     this.m_editor = new MiscCellEditor(comboBox, true);
-    this.m_header = clientContext.isAllocationMode()? Language.getString("Allocation"): Language.getString("Account");
+    this.headerText = clientContext.isAllocationMode()? Language.getString("Allocation"): Language.getString("Account");
     // The allocation editor is installed later by a scheduled StrikeNode, so dialog, editorHelper
     // and defaultEditor stay null until it runs.
     if (isAllocationEnabled())

@@ -65,17 +65,17 @@ public class ActionColumn extends OrderColumn
   {
     super(3090, ColumnGroups.ACTIONS);
     setWidth( 55 );
-    m_header = trader.common.tag.DefaultLocationTag.ACTION.getText();
-    m_tooltip = Language.getString( "Column_Tip_22" );
+    headerText = trader.common.tag.DefaultLocationTag.ACTION.getText();
+    tooltip = Language.getString( "Column_Tip_22" );
     comboBox = new SideComboBox();
     m_editor = new MiscCellEditor(comboBox, false);
     m_editable = true;
   }
 
   @Override
-  public void initialize(ClientContext clientContext, Layout layout, int colId)
+  public void initColumn(ClientContext clientContext, Layout layout, int colId)
   {
-    super.initialize(clientContext, layout, 3090);
+    super.initColumn(clientContext, layout, 3090);
   }
 
   @Override

@@ -71,11 +71,11 @@ public class AdditionalParametersColumn extends ButtonOrderColumn implements Pop
   }
 
   @Override
-  public void initialize(ClientContext clientContext, Layout layout, int colId)
+  public void initColumn(ClientContext clientContext, Layout layout, int colId)
   {
-    super.initialize(clientContext, layout, 3900);
-         setHeader( trader.common.tag.DefaultLocationTag.ADDITIONAL_PARAMETERS.getText() );
-         setToolTip( Language.getString("Additional_Order_Parameters_tip") );
+    super.initColumn(clientContext, layout, 3900);
+         headerText = trader.common.tag.DefaultLocationTag.ADDITIONAL_PARAMETERS.getText();
+         tooltip = Language.getString("Additional_Order_Parameters_tip");
          m_fg =  Color.white;
          m_bg =  Color.black;
          m_alignment = SwingConstants.LEFT;

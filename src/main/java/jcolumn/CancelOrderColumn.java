@@ -115,12 +115,12 @@ public class CancelOrderColumn extends ButtonOrderColumn
 	}
 
 	@Override
-	public void configure(ClientContext clientContext, Layout layout, int id)
+	public void initColumn(ClientContext clientContext, Layout layout, int id)
 	{
 		// The id argument is ignored, and 3320 is always used.
-		super.configure(clientContext, layout, 3320);
-		m_name = Language.get("Cancel");
-		m_tooltip = Language.get("Column_Tip_31");
+		super.initColumn(clientContext, layout, 3320);
+		headerText = Language.get("Cancel");
+		tooltip = Language.get("Column_Tip_31");
 		applyButtonColors();
 
 	}

@@ -38,8 +38,8 @@ public class ChameleonAllocationColumn extends OrderColumn
 	ChameleonAllocationColumn()
 	{
 		super(3057, ColumnGroups.ALLOCATION);
-		m_width = 40;
-		m_tooltip = Language.get("Column_Tip_80");
+		setWidth(40);
+		tooltip = Language.get("Column_Tip_80");
 	}
 
 	@Override
@@ -49,9 +49,9 @@ public class ChameleonAllocationColumn extends OrderColumn
 	}
 
 	@Override
-	public void configure(ClientContext clientContext, Layout layout, int id)
+	public void initColumn(ClientContext clientContext, Layout layout, int id)
 	{
-		super.configure(clientContext, layout, getId());
+		super.initColumn(clientContext, layout, getId());
 		// Every configure builds a new combo and editor. getAllocationEditor returns null before
 		// the first configure.
 		allocationEditor = new ComboBox();
@@ -59,7 +59,7 @@ public class ChameleonAllocationColumn extends OrderColumn
 		m_editor =
 			new MiscCellEditor(allocationEditor, true);
 
-		m_name = Language.get("Allocation");
+		headerText = Language.get("Allocation");
 	}
 
 	@Override

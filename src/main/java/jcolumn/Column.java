@@ -68,6 +68,11 @@ public class Column {
 		return tooltip;
 	}
 
+	/** The tooltip of the cell under the mouse; the column's own tooltip unless a column says more. */
+	public String getTooltip(jtable.basic.TableView tableView, Object row, java.awt.event.MouseEvent event) {
+		return getTooltip((jclient.Row) row);
+	}
+
 	/** Puts the column into the layout of the given context. */
 	public void initColumn(jclient.ClientContext context, Layout layout, int id) {
 		this.context = context;

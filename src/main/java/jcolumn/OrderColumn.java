@@ -31,7 +31,7 @@ public abstract class OrderColumn extends Column {
 		return m_editable && isShown(tableView, row);
 	}
 
-	public TableCellEditor getCellEditor() {
+	public TableCellEditor getCellEditor(TableView tableView, Object row) {
 		return m_editor;
 	}
 }

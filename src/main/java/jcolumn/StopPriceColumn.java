@@ -52,14 +52,14 @@ class StopPriceColumn
 	}
 
     @Override
-    public void init( ClientContext context, Layout layout, int i)
+    public void initColumn( ClientContext context, Layout layout, int i)
     {
         // The id argument is ignored; this column always registers as 3240.
-        super.init( context, layout, 3240);
+        super.initColumn( context, layout, 3240);
 
-		m_header = DefaultLocationTag.STOP_PRICE.getText();
+		headerText = DefaultLocationTag.STOP_PRICE.getText();
     
-        m_toolTip =
+        tooltip =
             Language.getString( "Column_Tip_42");
 
         // The editor and search field are built here, so prepareEditor and setCellValue depend on
@@ -173,11 +173,11 @@ class StopPriceColumn
 			StopPriceHolder.STOP_PRICE.getPriceMode() );
 
 		searchField.setItems( items,
-			getCellValue( (Row)row) );
+			getValue( (Row)row) );
 	}
 
     @Override
-    public final Object getCellValue( Row row)
+    public final Object getValue( Row row)
 	{
 		return getStopPriceText( row);
 	}

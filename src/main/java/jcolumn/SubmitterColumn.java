@@ -13,21 +13,21 @@ class SubmitterColumn
     SubmitterColumn()
 	{
 		super( 3690, ColumnGroups.STATUS);
-		setPreferredWidth( 67);
+		setWidth( 67);
 	}
 
     @Override
-    public void init( ClientContext context, Layout layout, int id)
+    public void initColumn( ClientContext context, Layout layout, int id)
     {
         // The id argument is ignored; this column always registers as 3690.
-        super.init( context, layout, 3690);
-        setHeader( Language.getString( "Submitter"));
+        super.initColumn( context, layout, 3690);
+        headerText = Language.getString( "Submitter");
 
-        setToolTip( Language.getString( "Column_Tip_44" ) );
+        tooltip = Language.getString( "Column_Tip_44" );
     }
 
     @Override
-    public final Object getCellValue( Row row)
+    public final Object getValue( Row row)
 	{
 		return getSubmitter( row);
 	}

@@ -1,10 +1,6 @@
 package jcolumn;
 
-import java.awt.event.MouseEvent;
-
 import jclient.Row;
-
-import jtable.basic.TableView;
 
 /**
  * A column of ticker pages: the value of a row comes from the market data of the row's instrument.
@@ -29,10 +25,5 @@ public abstract class TickerColumn extends Column implements RowValueSource {
 	public double valueFor(Row row) {
 		Object value = getValue(row);
 		return value instanceof Number ? ((Number) value).doubleValue() : Double.MAX_VALUE;
-	}
-
-	/** The tooltip of the cell under the mouse; the column's own tooltip unless a column says more. */
-	public String getTooltip(TableView tableView, Object param, MouseEvent event) {
-		return getTooltip((Row) param);
 	}
 }

@@ -25,7 +25,7 @@ class TransmittedQuantityColumn extends NonEditableOrderColumn  implements DontO
     TransmittedQuantityColumn() {
         super(3150, ColumnGroups.BASKET);
         m_alignment = 4;
-        m_width = 40;
+        setWidth(40);
     }
 
     @Override
@@ -39,7 +39,7 @@ class TransmittedQuantityColumn extends NonEditableOrderColumn  implements DontO
         headerText = Language.get("Transmitted_Quantity");
         tooltip = Language.get("Transmitted_Quantity_Tip");
         editor = new QuantityEditor();
-        cellEditor = new JTSCellEditor(editor);
+        m_editor = new JTSCellEditor(editor);
     }
 
     /**

@@ -20,7 +20,7 @@ class UserDefinedPercentageColumn extends OrderColumn {
     UserDefinedPercentageColumn() {
         super(3200, ColumnGroups.BASKET);
         m_alignment = 4;
-        m_width = 40;
+        setWidth(40);
     }
 
     @Override
@@ -34,7 +34,7 @@ class UserDefinedPercentageColumn extends OrderColumn {
         headerText = Language.get("PercentSign");
         tooltip = Language.get("User_Percentage_Tip");
         editor = new PercentageEditor();
-        cellEditor = new JTSCellEditor(editor);
+        m_editor = new JTSCellEditor(editor);
     }
 
     @Override

@@ -34,7 +34,7 @@ class UserNameColumn extends AttributeColumn implements DontObfuscate {
 
     UserNameColumn() {
         super(UserName.ATTRIBUTE, ColumnGroups.ORDER_ATTRIBUTES);
-        m_width = 40;
+        setWidth(40);
         m_alignment = 2;
     }
 

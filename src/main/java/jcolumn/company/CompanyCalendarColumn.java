@@ -81,7 +81,7 @@ public abstract class CompanyCalendarColumn extends TickerColumn implements Tick
     
     public CompanyCalendarColumn(int sortId, int tag) {
         super(sortId, tag, ColumnGroups.CALENDAR);
-        m_width = DEFAULT_WIDTH;
+        setWidth(DEFAULT_WIDTH);
     }
 
 	@Override

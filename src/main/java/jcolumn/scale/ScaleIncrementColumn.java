@@ -35,9 +35,9 @@ public class ScaleIncrementColumn extends AbstractScaleColumn {
     @Override
     public void initColumn(ClientContext clientContext, Layout layout, int modelIndex) {
         super.initColumn(clientContext, layout, modelIndex);
-        setHeader(Language.getString("Scale_Incr") );
-        setToolTip(Language.getString("Column_Tip_Scale_Increment"));
-        m_cellEditor = MiscCellEditor.DECIMAL_EDITOR;
+        headerText = Language.getString("Scale_Incr");
+        tooltip = Language.getString("Column_Tip_Scale_Increment");
+        m_editor = MiscCellEditor.DECIMAL_EDITOR;
     }
 
     /**

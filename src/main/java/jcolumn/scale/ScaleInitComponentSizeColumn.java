@@ -29,9 +29,9 @@ public class ScaleInitComponentSizeColumn extends ScaleSizeColumn {
         super(ScaleInitialComponentSize.INSTANCE);
 
         m_alignment = SwingConstants.RIGHT;
-        m_width = 110;
-        setHeader(Language.getString("Scale_Init") );
-        setToolTip(Language.getString("Scale_Init_Component_Size_Tip") );
+        setWidth(110);
+        headerText = Language.getString("Scale_Init");
+        tooltip = Language.getString("Scale_Init_Component_Size_Tip");
     }
 
     /**

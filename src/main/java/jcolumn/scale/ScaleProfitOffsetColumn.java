@@ -74,8 +74,8 @@ public class ScaleProfitOffsetColumn extends AbstractScaleColumn {
     public void initColumn(ClientContext clientContext, Layout layout, int modelIndex) {
         super.initColumn(clientContext, layout, modelIndex);
 
-        m_header = DefaultLocationTag.SCALE_PROFIT_OFFSET.getText();
-        m_toolTip = Language.getString("Column_Tip_Scale_Profit_Offset");
-        m_cellEditor = MiscCellEditor.DECIMAL_EDITOR;
+        headerText = DefaultLocationTag.SCALE_PROFIT_OFFSET.getText();
+        tooltip = Language.getString("Column_Tip_Scale_Profit_Offset");
+        m_editor = MiscCellEditor.DECIMAL_EDITOR;
     }
 }

@@ -29,9 +29,9 @@ public class ScaleSubsequentComponentSizeColumn extends ScaleSizeColumn {
         super(ScaleSubsequentComponentSize.INSTANCE);
 
         m_alignment = SwingConstants.RIGHT;
-        m_width = 110;
-        setHeader(Language.getString("Scale_Sub") );
-        setToolTip(Language.getString("Scale_Sub_Component_Size_Tip") );
+        setWidth(110);
+        headerText = Language.getString("Scale_Sub");
+        tooltip = Language.getString("Scale_Sub_Component_Size_Tip");
     }
 
     /**
