@@ -7,6 +7,8 @@ import jtable.basic.TableView;
 
 import norrivio.Attribute;
 
+import qmor.ap.AdditionalParameterType;
+
 /**
  * An order column for one order attribute: it shows and edits the value the row's order holds for
  * the attribute, in the rows of orders that can carry it.
@@ -50,6 +52,17 @@ public class AttributeColumn extends OrderColumn {
 	@Override
 	public boolean isCellEditable(TableView tableView, Object row) {
 		return ((Row) row).getCell() != null && super.isCellEditable(tableView, row);
+	}
+
+	/** Offered in the additional parameters popup where the order lets the attribute be edited. */
+	@Override
+	public AdditionalParameterType getParameterType(Row row) {
+		return AdditionalParameterType.INCLUDE_IF_EDITABLE;
+	}
+
+	/** Takes an edit of the cell; columns that check their input drop a bad value before this. */
+	public void setValueIfValid(TableView tableView, Object row, Object value) {
+		setValue(tableView, row, value);
 	}
 
 	/** Stores the value in the row's order. */

@@ -6,6 +6,8 @@ import jclient.Row;
 
 import jtable.basic.TableView;
 
+import qmor.ap.AdditionalParameterType;
+
 /**
  * A column of order pages: each row is an order (a Cell), and a column shows or edits one of its
  * values through its editor.
@@ -29,6 +31,11 @@ public abstract class OrderColumn extends Column {
 
 	public boolean isCellEditable(TableView tableView, Object row) {
 		return m_editable && isShown(tableView, row);
+	}
+
+	/** When the additional parameters popup offers the column for the row's order; never, unless a column says. */
+	public AdditionalParameterType getParameterType(Row row) {
+		return AdditionalParameterType.EXCLUDE;
 	}
 
 	public TableCellEditor getCellEditor(TableView tableView, Object row) {

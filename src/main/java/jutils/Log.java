@@ -269,6 +269,19 @@ public class Log {
     return s == null || s.length() == 0;
   }
 
+  /** Text that reads as a decimal number */
+  public static boolean isNumeric(String s) {
+    if (isBlank(s)) {
+      return false;
+    }
+    try {
+      Double.parseDouble(s.trim());
+      return true;
+    } catch (NumberFormatException e) {
+      return false;
+    }
+  }
+
   /** The text, or "" for null */
   public static String notNull(String s) {
     return s == null ? "" : s;

@@ -1,0 +1,29 @@
+package jcolumn.scale;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+import jclient.Cell;
+import jclient.Contract;
+
+class ScaleIncrementColumnTest {
+	@Test
+	void incrementTakesNumbersOnlyAndShowsOnLimitOrders() {
+		ScaleIncrementColumn column = new ScaleIncrementColumn();
+		Cell order = new Cell((Contract) null);
+
+		column.setValueIfValid(null, order, "0.05");
+		assertEquals("0.05", column.getValue(order));
+		// a typing slip or an emptied field leaves the increment as it was
+		column.setValueIfValid(null, order, "0.o5");
+		column.setValueIfValid(null, order, null);
+		assertEquals("0.05", column.getValue(order));
+
+		assertTrue(column.isShown(null, order));
+		order.setOrderTypeCode("MKT");
+		assertFalse(column.isShown(null, order));
+	}
+}
