@@ -99,7 +99,7 @@ public class ButtonOrderColumn extends NonEditableOrderColumn
 	}
 
 	@Override
-	public boolean isVisible(Row row, TableView tableView)
+	public boolean isShown(TableView tableView, Object row)
 	{
 		return true;
 	}
@@ -111,7 +111,7 @@ public class ButtonOrderColumn extends NonEditableOrderColumn
 	}
 
 	@Override
-	public TableCellRenderer getRenderer(TableView tableView)
+	public TableCellRenderer getCellRenderer(TableView tableView)
 	{
 		return renderer;
 	}

@@ -1,9 +1,10 @@
 package jcolumn;
 
 /**
- * A column of a page layout, known by its column id.
+ * A column of a page layout, known by its column id. A table view shows it through IColumn: the
+ * column gets the whole row and shows its value for the row.
  */
-public class Column {
+public class Column implements jtable.basic.IColumn {
 	/** Set, the columns skip their own consistency checks. */
 	public static boolean skipChecks;
 
@@ -80,5 +81,101 @@ public class Column {
 
 	public jclient.ClientContext getContext() {
 		return context != null ? context : jclient.ClientContext.getInstance();
+	}
+
+	private static final int DEFAULT_WIDTH = 80;
+	private static final javax.swing.table.TableCellRenderer defaultRenderer = new jtable.basic.TextRenderer();
+	private boolean shown = true;
+
+	/** The row's value; a column without a value of its own (a button) leaves the cell blank. */
+	public Object getValue(jclient.Row row) {
+		return null;
+	}
+
+	public boolean shown() {
+		return shown;
+	}
+
+	public void setShown(boolean shown) {
+		this.shown = shown;
+	}
+
+	public boolean isRequired() {
+		return false;
+	}
+
+	public javax.swing.table.TableCellRenderer getHeaderRenderer() {
+		return null;
+	}
+
+	public String getHeaderToolTip(jtable.basic.TableView view) {
+		return jtable.basic.TableColumnTips.enabled ? tooltip : null;
+	}
+
+	public int getPreferredWidth() {
+		return width > 0 ? width : DEFAULT_WIDTH;
+	}
+
+	public javax.swing.table.TableCellRenderer getCellRenderer(jtable.basic.TableView view) {
+		return defaultRenderer;
+	}
+
+	/** Shows the row's value as text, aligned as the column says. */
+	public void renderCell(jtable.basic.TableView view, Object row, java.awt.Component component, boolean isSelected, boolean hasFocus) {
+		if (component instanceof javax.swing.JLabel) {
+			Object value = row instanceof jclient.Row ? getValue((jclient.Row) row) : null;
+			((javax.swing.JLabel) component).setText(value == null ? "" : value.toString());
+			((javax.swing.JLabel) component).setHorizontalAlignment(m_alignment);
+		}
+	}
+
+	public jtable.basic.CellDecorator getCellDecorator() {
+		return jtable.basic.CellDecorator.NULL_DECORATOR;
+	}
+
+	public String getCellToolTip(jtable.basic.TableView view, Object row, java.awt.event.MouseEvent e) {
+		return getTooltip(view, row, e);
+	}
+
+	public boolean isCellEditable(jtable.basic.TableView view, Object row) {
+		return false;
+	}
+
+	public javax.swing.table.TableCellEditor getCellEditor(jtable.basic.TableView view, Object row) {
+		return null;
+	}
+
+	public void updateEditor(jtable.basic.TableView view, Object row, java.awt.Component component, boolean isSelected) {
+		// the editor shows the value it was given
+	}
+
+	public void setValue(jtable.basic.TableView view, Object row, Object value) {
+		throw new UnsupportedOperationException(getHeaderText() + " is not editable");
+	}
+
+	// mouse on a cell or the header: a plain column does nothing with it
+
+	public void cellPressed(jtable.basic.TableView view, Object row, java.awt.event.MouseEvent e) {
+	}
+
+	public void cellReleased(jtable.basic.TableView view, Object row, java.awt.event.MouseEvent e) {
+	}
+
+	public void cellDragged(jtable.basic.TableView view, Object row, java.awt.event.MouseEvent e) {
+	}
+
+	public void cellEntered(jtable.basic.TableView view, Object row, java.awt.event.MouseEvent e) {
+	}
+
+	public void cellExited(jtable.basic.TableView view, Object row, java.awt.event.MouseEvent e) {
+	}
+
+	public void cellSelected(jtable.basic.ClickTarget target, jtable.basic.TableView view, Object row, java.awt.event.MouseEvent e) {
+	}
+
+	public void cellDeselected(jtable.basic.ClickTarget target, jtable.basic.TableView view, Object row, java.awt.event.MouseEvent e) {
+	}
+
+	public void headerPressed(jtable.basic.ClickTarget target, java.awt.event.MouseEvent e) {
 	}
 }

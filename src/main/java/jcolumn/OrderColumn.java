@@ -21,16 +21,19 @@ public abstract class OrderColumn extends Column {
 		super(id, category);
 	}
 
-	/** The row's value; null leaves the cell blank. */
-	public abstract Object getValue(Row row);
-
 	/** Whether the column shows a value in the row; every row unless a column says otherwise. */
 	public boolean isShown(TableView tableView, Object row) {
 		return true;
 	}
 
+	/** Whether the column's cells take edits at all. */
+	public boolean isEditable(TableView tableView) {
+		return m_editable;
+	}
+
+	@Override
 	public boolean isCellEditable(TableView tableView, Object row) {
-		return m_editable && isShown(tableView, row);
+		return isEditable(tableView) && isShown(tableView, row);
 	}
 
 	/** When the additional parameters popup offers the column for the row's order; never, unless a column says. */
@@ -38,6 +41,7 @@ public abstract class OrderColumn extends Column {
 		return AdditionalParameterType.EXCLUDE;
 	}
 
+	@Override
 	public TableCellEditor getCellEditor(TableView tableView, Object row) {
 		return m_editor;
 	}

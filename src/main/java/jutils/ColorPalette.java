@@ -23,4 +23,8 @@ public class ColorPalette {
   public static final Color altUptickBackground = new Color(168, 230, 168);
   public static final Color altDowntickBackground = new Color(240, 170, 170);
 
+
+  /** Faces of the buttons drawn in table cells, up and held down */
+  public static final Color BUTTON_NORMAL = new Color(224, 228, 234);
+  public static final Color BUTTON_PRESSED = new Color(190, 196, 206);
 }
