@@ -37,6 +37,13 @@ public class Layout {
 		return columns;
 	}
 
+	/** The layout's column under the mouse in the table showing the layout, or null outside every column. */
+	public Column columnAt(java.awt.event.MouseEvent event, jclient.CustomTable table) {
+		int view = table.columnAtPoint(event.getPoint());
+		int index = view < 0 ? -1 : table.convertColumnIndexToModel(view);
+		return index < 0 || index >= columns.size() ? null : (Column) columns.get(index);
+	}
+
 	/** The layout's column with the id, or null when the layout does not show it. */
 	public Column getColumn(int id) {
 		return columns.getColumn(id);

@@ -13,7 +13,6 @@ import jclient.RowFilter;
 import jcolumn.Column;
 
 import jtable.basic.PinkTable;
-import jtable.layout.LayoutModel;
 
 import trader.common.data.table.ExternalSortModel;
 
@@ -123,7 +122,7 @@ class ColumnSortHandler implements Destroyable {
 				check = event.getComponent() instanceof JTableHeader ? 1 : 0;
 			}
 			if (check != 0) {
-				Column cf = ((LayoutModel) getSortModel()).getColumnLayout().columnAt(event,
+				Column cf = ((RowFilter) getSortModel()).getLayout().columnAt(event,
 						(CustomTable) ((JTableHeader) event.getComponent()).getTable());
 				if (p == 0) {
 					if (cf instanceof ComparatorSource) {
