@@ -131,4 +131,9 @@ public class Instrument2 {
    public String toString() {
       return symbol + (exchange.length() > 0 ? "@" + exchange : "");
    }
+
+   /** the contract the instrument stands for; null for one with no contract (NONE, DEFAULT) */
+   public Contract getContract() {
+      return this instanceof Contract ? (Contract) this : null;
+   }
 }

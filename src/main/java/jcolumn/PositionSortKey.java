@@ -5,7 +5,7 @@ import jclient.Row;
 /**
  * Sorts positions by the column's sort value.
  */
-class PositionSortKey extends jcolumn.sort.DoubleSortKey {
+class PositionSortKey extends jcolumn.sort.DoubleComparator {
     private final AbstractPositionColumn column;
 
     /**
@@ -16,13 +16,13 @@ class PositionSortKey extends jcolumn.sort.DoubleSortKey {
     }
 
     @Override
-    public double getValue(Row ra) {
+    public double getDoubleValue(Row ra) {
 	    // The column decides the value, including for rows without a position.
 	    return column.getSortValue(ra);
     }
 
 	@Override
-	protected boolean isReversed()
+	protected boolean isDescending()
 	{
 		// Reverses the order, so larger values come first.
 		return true;

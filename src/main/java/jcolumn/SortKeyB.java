@@ -3,19 +3,19 @@ package jcolumn;
 import jclient.Cell;
 import jclient.Row;
 
-import jcolumn.sort.DoubleSortKey;
+import jcolumn.sort.DoubleComparator;
 
 /**
  * Sorts rows by the value of their cell; rows without a cell sort last.
  */
 
-class SortKeyB extends DoubleSortKey
+class SortKeyB extends DoubleComparator
 {
 	/**
 	 * Returns the cell value of the row
 	 */
 	@Override
-	public double getValue(Row ra)
+	public double getDoubleValue(Row ra)
 	{
 		// Rows without a cell sort last.
 		Cell cell = ra.getCell();

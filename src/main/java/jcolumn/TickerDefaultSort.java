@@ -3,11 +3,11 @@ package jcolumn;
 import jclient.Instrument2;
 import jclient.Row;
 
-import jcolumn.sort.NumericSortKey;
+import jcolumn.sort.DoubleComparator;
 
-class TickerDefaultSort extends NumericSortKey {
+class TickerDefaultSort extends DoubleComparator {
     @Override
-    public double sortValue(Row row) {
+    public double getDoubleValue(Row row) {
         Instrument2 instrument = row.getInstrument();
         if(!Column.skipChecks) {
             // Undefined instruments are caught here only while skipChecks is off.
