@@ -386,4 +386,21 @@ public class Cell extends Row {
          primaryOrder = order;
       }
    }
+
+   /** whether the order can be a scale order, whose components are limit orders */
+   public boolean isScaleSupported() {
+      OrderType type = getOrderType();
+      return type != null && type.hasLimitPrice();
+   }
+
+   private String submitter;
+
+   /** the user who submitted the order, as the order's status names them */
+   public String getSubmitter() {
+      return submitter;
+   }
+
+   public void setSubmitter( String submitter) {
+      this.submitter = submitter;
+   }
 }

@@ -1,0 +1,48 @@
+package jcolumn;
+
+import javax.swing.table.TableCellEditor;
+
+import jclient.Row;
+
+import jtable.basic.TableView;
+
+import qmor.ap.AdditionalParameterType;
+
+/**
+ * A column of order pages: each row is an order (a Cell), and a column shows or edits one of its
+ * values through its editor.
+ */
+public abstract class OrderColumn extends Column {
+	/** Editor of the column's cells; the columns make it when they are put into a layout. */
+	protected transient TableCellEditor m_editor;
+	protected boolean m_editable;
+
+	protected OrderColumn(int id, ColumnCategory category) {
+		super(id, category);
+	}
+
+	/** Whether the column shows a value in the row; every row unless a column says otherwise. */
+	public boolean isShown(TableView tableView, Object row) {
+		return true;
+	}
+
+	/** Whether the column's cells take edits at all. */
+	public boolean isEditable(TableView tableView) {
+		return m_editable;
+	}
+
+	@Override
+	public boolean isCellEditable(TableView tableView, Object row) {
+		return isEditable(tableView) && isShown(tableView, row);
+	}
+
+	/** When the additional parameters popup offers the column for the row's order; never, unless a column says. */
+	public AdditionalParameterType getParameterType(Row row) {
+		return AdditionalParameterType.EXCLUDE;
+	}
+
+	@Override
+	public TableCellEditor getCellEditor(TableView tableView, Object row) {
+		return m_editor;
+	}
+}
