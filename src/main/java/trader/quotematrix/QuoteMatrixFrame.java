@@ -17,6 +17,9 @@ import trader.tab.DetachedPage;
  * The view of a quote matrix in its page: one list a column, showing the column's rows.
  */
 public class QuoteMatrixFrame extends JPanel {
+    /** The frame last created, held until its window closes. */
+    private static QuoteMatrixFrame instance;
+
     private final QuoteMatrixContent content;
 
     private QuoteMatrixFrame(QuoteMatrixContent content) {
@@ -30,7 +33,13 @@ public class QuoteMatrixFrame extends JPanel {
         QuoteMatrixFrame frame = new QuoteMatrixFrame(content);
         page.getContentPane().add(frame, BorderLayout.CENTER);
         page.validate();
+        instance = frame;
         return frame;
+    }
+
+    /** Lets go of the frame of a closed window, so the next open creates a new one. */
+    public static void clearInstance() {
+        instance = null;
     }
 
     public QuoteMatrixContent getContent() {

@@ -24,6 +24,11 @@ public abstract class QuoteMatrixTab extends Tab {
             this.metaColumns = content.getMetaColumns();
     }
 
+    /** The matrix's own name, such as "Watchlist 1", by which its window is found. */
+    public String getTitle2() {
+        return matrixName;
+    }
+
     public String getSectionName() {
         return sectionName;
     }

@@ -20,6 +20,6 @@ class QuoteRowFilter implements RowFilter {
     public boolean accept(Row row) {
         // The comparison is by reference, so only a row holding this very Instrument2 object
         // matches.
-        return row.instrument() == this.quote;
+        return row.getInstrument() == this.quote;
     }
 }
