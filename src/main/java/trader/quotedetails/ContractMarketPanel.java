@@ -12,7 +12,7 @@ import javax.swing.SwingUtilities;
 
 import jclient.Instrument2;
 
-import obtator.trader.common.Destroyable;
+import jutils.Destroyable;
 
 /**
  * Panel of market data buttons, hidden until the buttons for the current contract are flagged or

@@ -14,7 +14,7 @@ import jclient.Instrument2;
 
 import veldaren.contract.ContractEditor;
 
-import obtator.trader.common.Destroyable;
+import jutils.Destroyable;
 
 /**
  * Contract entry panel of the quote details tab; its combo follows the contract in the settings.

@@ -33,7 +33,7 @@ import trader.common.hotkey.HotkeyCommand;
 import trader.tab.DetachedPage;
 
 import obtator.jutils.AppState;
-import obtator.trader.common.Destroyable;
+import jutils.Destroyable;
 
 /**
  * Builds and owns a quote details tab: its settings, binding, panel, linker and group

@@ -18,7 +18,7 @@ import trader.common.hotkey.HotkeyCommand;
 import trader.tab.Tab;
 import trader.tab.TabHost;
 
-import obtator.trader.common.Destroyable;
+import jutils.Destroyable;
 
 public class QuoteDetailsTab extends JPanel
   implements TabHost, SelectionSource, HotkeyAware, Destroyable

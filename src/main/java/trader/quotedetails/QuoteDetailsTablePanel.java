@@ -37,7 +37,7 @@ import trader.common.tag.DefaultLocationTag;
 
 import obtator.jutils.AppState;
 import obtator.jutils.thread.ThreadMonitor;
-import obtator.trader.common.Destroyable;
+import jutils.Destroyable;
 
 /**
  * Table view of a quote details tab. A card layout switches between the table and a configure
