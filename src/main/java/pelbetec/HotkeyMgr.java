@@ -34,6 +34,15 @@ public class HotkeyMgr {
         install(component);
     }
 
+    /** The component no longer runs the bound commands. */
+    public void unregister(JComponent component) {
+        components.remove(component);
+        for (Map.Entry entry : (Iterable<Map.Entry>) bindings.entrySet()) {
+            component.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).remove((KeyStroke) entry.getKey());
+            component.getActionMap().remove(entry.getValue());
+        }
+    }
+
     /** Takes the main window's bindings for the keys this manager leaves free, and puts the
      *  bindings on every registered component again. */
     public void refresh() {
