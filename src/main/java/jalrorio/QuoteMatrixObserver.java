@@ -1,0 +1,8 @@
+package jalrorio;
+
+/**
+ * The second path the combo classes keep through their checks; 0, off, in the program.
+ */
+class QuoteMatrixObserver {
+   static int MODE;
+}
