@@ -35,7 +35,7 @@ class ArStringTagProvider implements feature.oats.dialog.OrderMemory {
 	 * Returns the underlying ArString.
 	 * </p>
 	 */
-	public ArString getList() {
+	public ArString getEntries() {
 		return list;
 	}
 

@@ -13,6 +13,8 @@ public class Contract2 {
     public static final Contract2 NONE = new Contract2(0, "", "", "", "");
     /** a security type left out of a selection */
     public static final Contract2 EXCLUDED = new Contract2(0, "", "", "", "");
+    /** the security type a new contract starts with: none yet */
+    public static final Contract2 DEFAULT = NONE;
 
     /** The security type of the code, or NONE for an empty one. */
     public static Contract2 fromString(String code) {

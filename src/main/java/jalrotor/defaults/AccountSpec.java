@@ -37,6 +37,20 @@ public class AccountSpec {
 
     public String getDisplayName() { return getName(); }
 
+    public String getAccount() { return account; }
+    public String getModel() { return qualifier; }
+    public String getSegment() { return qualifier; }
+
+    /** The display name of the account code: its alias where the session knows one */
+    public static String describe(String id) {
+        return jclient.ClientContext.instance().getAccountManager().getDisplayName(id);
+    }
+
+    /** The label a segment is shown under; none for no segment */
+    public static String labelOf(String segment) {
+        return segment == null ? "" : segment;
+    }
+
     public boolean hasSegment() {
         return qualifier != null && qualifier.length() > 0;
     }
