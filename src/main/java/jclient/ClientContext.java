@@ -462,6 +462,17 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return clientFrame;
    }
 
+   private final java.util.concurrent.ExecutorService worker = java.util.concurrent.Executors.newSingleThreadExecutor( task -> {
+      Thread thread = new Thread( task, "ClientContext worker");
+      thread.setDaemon( true);
+      return thread;
+   });
+
+   /** runs the task on the client's worker thread, after the tasks handed in before it */
+   public void execute( Runnable task) {
+      worker.execute( task);
+   }
+
    public void setClientFrame( ClientContext2 frame) {
       clientFrame = frame;
       frameReady.countDown();

@@ -1,0 +1,18 @@
+package jalrotor.models;
+
+/**
+ * Hands a result that a ClientCallback received to the callback it wraps, on the client's worker thread.
+ */
+class NewsDetailsView implements Runnable {
+	final ClientCallback owner;
+	final Object result;
+
+	NewsDetailsView( ClientCallback owner, Object result) {
+		this.owner = owner;
+		this.result = result;
+	}
+
+	@Override public void run() {
+		owner.callback.onResult( result);
+	}
+}
