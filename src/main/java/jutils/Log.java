@@ -328,6 +328,22 @@ public class Log {
     return isValidValue(d) && d != -Double.MAX_VALUE;
   }
 
+  /** within rounding of zero */
+  public static boolean isZero(double d) {
+    return Math.abs(d) < 1e-9;
+  }
+
+  /** A number with grouping separators, such as 1,234.5 */
+  public static String formatNumber(double d) {
+    return java.text.NumberFormat.getNumberInstance().format(d);
+  }
+
+  public static String format(double d, java.text.NumberFormat format) {
+    synchronized (format) {
+      return format.format(d);
+    }
+  }
+
   // ---- files
 
   public static boolean copyFile(String from, String to) {

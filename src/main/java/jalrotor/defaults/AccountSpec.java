@@ -46,9 +46,13 @@ public class AccountSpec {
         return jclient.ClientContext.instance().getAccountManager().getDisplayName(id);
     }
 
-    /** The label a segment is shown under; none for no segment */
+    /** The name a model or segment is shown under; none for no model */
+    public static String displayName(String qualifier) {
+        return qualifier == null ? "" : qualifier;
+    }
+
     public static String labelOf(String segment) {
-        return segment == null ? "" : segment;
+        return displayName(segment);
     }
 
     public boolean hasSegment() {
