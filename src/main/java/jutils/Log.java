@@ -338,6 +338,11 @@ public class Log {
     return java.text.NumberFormat.getNumberInstance().format(d);
   }
 
+  /** An amount with grouping separators and two decimals, such as 1,234.50 */
+  public static String format(double d) {
+    return format(d, new java.text.DecimalFormat("#,##0.00"));
+  }
+
   public static String format(double d, java.text.NumberFormat format) {
     synchronized (format) {
       return format.format(d);
