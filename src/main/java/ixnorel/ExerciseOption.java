@@ -2,7 +2,7 @@ package ixnorel;
 
 import feature.configure.AccountCode;
 
-import jalrotor.def.AccountSpec;
+import jalrotor.defaults.AccountSpec;
 
 import java.util.Vector;
 

@@ -2,7 +2,7 @@ package jclient;
 
 import feature.clearing.AccountRegistry;
 
-import jalrotor.def.AccountSpec;
+import jalrotor.defaults.AccountSpec;
 
 import norrivio.attribs.Clearing;
 

@@ -1,6 +1,6 @@
 package jcolumn;
 
-import jalrotor.def.AccountSpec;
+import jalrotor.defaults.AccountSpec;
 
 import norrivio.attribs.ClearingAttrib;
 import norrivio.attribs.PostOnTop;

@@ -1,6 +1,6 @@
 package portfolio;
 
-import jalrotor.def.AccountSpec;
+import jalrotor.defaults.AccountSpec;
 
 import java.util.Collection;
 

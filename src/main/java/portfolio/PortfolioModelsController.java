@@ -1,6 +1,6 @@
 package portfolio;
 
-import jalrotor.def.AccountSpec;
+import jalrotor.defaults.AccountSpec;
 import jalrotor.models.AccountCallback;
 import jalrotor.models.Callbacks;
 import jalrotor.models.ModelAccounts;

@@ -4,7 +4,7 @@ import feature.clearing.profiles.ClearingProfile;
 import feature.clearing.profiles.CurrencyKey;
 import feature.clearing.profiles.ProfileResolver;
 
-import jalrotor.def.AccountSpec;
+import jalrotor.defaults.AccountSpec;
 
 import norrivio.attribs.Clearing;
 import norrivio.attribs.ClearingAttrib;

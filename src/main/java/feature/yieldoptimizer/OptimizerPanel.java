@@ -8,7 +8,7 @@ import feature.yieldoptimizer.tables.MaximizerSBLTable;
 
 import jalrotor.AccountListener;
 import jalrotor.AccountValue;
-import jalrotor.def.AccountSpec;
+import jalrotor.defaults.AccountSpec;
 import jalrotor.summary.AccountSummary;
 
 import java.awt.Font;

@@ -1,7 +1,7 @@
 package jalrotor.portfolio;
 
 import jalrotor.PortfolioType;
-import jalrotor.def.AccountSpec;
+import jalrotor.defaults.AccountSpec;
 
 import java.awt.Dimension;
 import java.awt.Font;

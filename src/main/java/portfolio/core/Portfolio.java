@@ -2,7 +2,7 @@ package portfolio.core;
 
 import portfolio.core.PortfolioHandler;
 import jalrotor.PortfolioType;
-import jalrotor.def.AccountSpec;
+import jalrotor.defaults.AccountSpec;
 
 import java.util.ArrayList;
 import java.util.Collections;

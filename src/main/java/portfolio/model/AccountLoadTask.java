@@ -1,6 +1,6 @@
 package portfolio.model;
 
-import jalrotor.def.AccountSpec;
+import jalrotor.defaults.AccountSpec;
 
 /**
  * Runs one account load for its AccountLoader when scheduled.

@@ -6,7 +6,7 @@ import portfolio.core.UpdateListener;
 import jalrotor.AccountListener;
 import jalrotor.AccountListenerAdapter;
 import jalrotor.CurrencyPosition;
-import jalrotor.def.AccountSpec;
+import jalrotor.defaults.AccountSpec;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package portfolio.model;
 
 import portfolio.core.Position;
 
-import jalrotor.def.AccountSpec;
+import jalrotor.defaults.AccountSpec;
 
 import norrivio.attribs.Clearing;
 

@@ -1,6 +1,6 @@
 package portfolio.model;
 
-import jalrotor.def.AccountSpec;
+import jalrotor.defaults.AccountSpec;
 
 import jclient.currency.CurrencyOrderBuilder;
 

@@ -3,7 +3,7 @@ package trader.cm;
 import portfolio.core.UpdateListener;
 
 import jalrotor.Position;
-import jalrotor.def.AccountSpec;
+import jalrotor.defaults.AccountSpec;
 
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;

@@ -1,7 +1,7 @@
 package trader.cm;
 
 import jalrotor.PortfolioListener;
-import jalrotor.def.AccountSpec;
+import jalrotor.defaults.AccountSpec;
 
 import jfix.FixDimensionRequest;
 

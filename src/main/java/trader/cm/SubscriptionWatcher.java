@@ -1,6 +1,6 @@
 package trader.cm;
 
-import jalrotor.def.AccountSpec;
+import jalrotor.defaults.AccountSpec;
 import jalrotor.models.ModelListener;
 
 import java.util.Set;

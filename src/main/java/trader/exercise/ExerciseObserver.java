@@ -1,6 +1,6 @@
 package trader.exercise;
 
-import jalrotor.def.AccountSpec;
+import jalrotor.defaults.AccountSpec;
 
 import java.util.Observable;
 import java.util.Observer;

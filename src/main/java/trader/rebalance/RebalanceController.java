@@ -1,6 +1,6 @@
 package trader.rebalance;
 
-import jalrotor.def.AccountSpec;
+import jalrotor.defaults.AccountSpec;
 import jalrotor.summary.AccountSummary;
 
 import java.util.ArrayList;

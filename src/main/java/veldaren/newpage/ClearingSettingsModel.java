@@ -7,7 +7,7 @@ import feature.clearing.OrderSink;
 import feature.clearing.profiles.ClearingProfile;
 
 import jalrotor.AccountSelection;
-import jalrotor.def.AccountSpec;
+import jalrotor.defaults.AccountSpec;
 
 import norrivio.attribs.Clearing;
 

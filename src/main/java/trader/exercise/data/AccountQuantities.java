@@ -1,6 +1,6 @@
 package trader.exercise.data;
 
-import jalrotor.def.AccountSpec;
+import jalrotor.defaults.AccountSpec;
 
 import java.util.HashMap;
 import java.util.Iterator;

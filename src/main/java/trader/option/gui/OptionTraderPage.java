@@ -8,7 +8,7 @@ import feature.ui.PanelLayout;
 
 import jalrotor.AccountListener;
 import jalrotor.AccountPanel;
-import jalrotor.def.AccountSpec;
+import jalrotor.defaults.AccountSpec;
 
 import java.awt.Color;
 import java.awt.Component;
