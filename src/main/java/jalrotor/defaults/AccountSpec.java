@@ -4,6 +4,11 @@ package jalrotor.defaults;
 public class AccountSpec {
     /** No account */
     public static final AccountSpec EMPTY = new AccountSpec("");
+    public static final AccountSpec NONE = EMPTY;
+    /** Every account of the user, the "All" group */
+    public static final AccountSpec ALL = new AccountSpec("All");
+    /** Loop guard of the panels' control loops; never set */
+    public static boolean flagged;
 
     private final String account;
     private final String qualifier;
@@ -40,6 +45,39 @@ public class AccountSpec {
     public String getAccount() { return account; }
     public String getModel() { return qualifier; }
     public String getSegment() { return qualifier; }
+    public String accountId() { return account; }
+    public String modelCode() { return qualifier; }
+
+    /** The same account with no model */
+    public AccountSpec withoutModel() {
+        return new AccountSpec(account);
+    }
+
+    public boolean hasAccount() {
+        return account != null && account.length() > 0;
+    }
+
+    public boolean hasModel() {
+        return hasSegment();
+    }
+
+    public boolean isAll() {
+        return "All".equalsIgnoreCase(account);
+    }
+
+    /** An advisor's group of accounts, other than All */
+    public boolean isGroup() {
+        return hasAccount() && !isAll() && jclient.ClientContext.instance().getAccountManager().isGroup(account);
+    }
+
+    /** A single account, with or without a model */
+    public boolean isAccount() {
+        return hasAccount() && !isAll() && !isGroup();
+    }
+
+    public boolean isPlainAccount() {
+        return isAccount() && !hasModel();
+    }
 
     /** The display name of the account code: its alias where the session knows one */
     public static String describe(String id) {
