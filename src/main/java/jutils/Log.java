@@ -111,6 +111,10 @@ public class Log {
     error(msg, t);
   }
 
+  public static void failure(String msg, Throwable t) {
+    error(msg, t);
+  }
+
   public static void exception(Throwable t) {
     error("Exception", t);
   }
