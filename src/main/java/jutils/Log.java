@@ -57,6 +57,11 @@ public class Log {
     write("NOTE", msg);
   }
 
+  /** Logs the message made by String.format from the pattern and the arguments */
+  public static void logf(String pattern, Object[] args) {
+    write("INFO", String.format(pattern, args));
+  }
+
   public static void logMessage(String msg) {
     write("MSG", msg);
   }
@@ -283,6 +288,10 @@ public class Log {
   /** Null-safe equals: two nulls are equal */
   public static boolean equal(Object a, Object b) {
     return a == null ? b == null : a.equals(b);
+  }
+
+  public static boolean same(String a, String b) {
+    return equal(a, b);
   }
 
   public static String replaceNewlines(String s, String replacement) {
