@@ -9,4 +9,9 @@ public class NamedThread extends Thread {
       super( name);
       setDaemon( true);
    }
+
+   public NamedThread( Runnable task, String name) {
+      super( task, name);
+      setDaemon( true);
+   }
 }

@@ -220,4 +220,38 @@ public class FeatureStatReporter {
         return properties;
     }
 
+    // Access for the report tasks, which run on the reporter's thread
+
+    static Properties config(FeatureStatReporter reporter) {
+        return reporter.fetchSsoProperties();
+    }
+
+    static void setConfig(FeatureStatReporter reporter, Properties properties) {
+        reporter.ssoProperties = properties;
+    }
+
+    static Set pendingFeatures(FeatureStatReporter reporter) {
+        return reporter.reportedFeatures;
+    }
+
+    static int retriesLeft(FeatureStatReporter reporter) {
+        return reporter.retriesLeft;
+    }
+
+    static void setRetries(FeatureStatReporter reporter, int retries) {
+        reporter.retriesLeft = retries;
+    }
+
+    static void decrementRetries(FeatureStatReporter reporter) {
+        reporter.retriesLeft--;
+    }
+
+    static boolean report(Properties ssoProperties, IAUsageStatistics.IaFeature feature) throws ReportAuthException {
+        return sendFeatureReport(ssoProperties, feature);
+    }
+
+    /** Reports a feature and its version, as reportFeatureVersion asked */
+    static boolean applyConfig(Properties ssoProperties, String feature, String version) throws ReportAuthException {
+        return postUsageStat(ssoProperties, feature, version);
+    }
 }

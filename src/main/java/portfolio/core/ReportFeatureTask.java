@@ -41,7 +41,7 @@ class ReportFeatureTask
             }
             Log.warn("Abortive trying to report feature " + this.feature);
             FeatureStatReporter.pendingFeatures(this.owner).remove(this.feature);
-        } catch (UnauthorizedException ue) {
+        } catch (ReportAuthException ue) {
             FeatureStatReporter.setConfig(this.owner, null);
             FeatureStatReporter.pendingFeatures(this.owner).remove(this.feature);
             int retriesLeft = FeatureStatReporter.retriesLeft(this.owner);

@@ -2,12 +2,12 @@ package portfolio.core;
 
 import java.util.concurrent.ThreadFactory;
 
-import jutils.NamedThread;
+import obtator.jutils.NamedThread;
 
 class UsageReporterThreadFactory implements ThreadFactory {
 
-  final UsageReporter owner;
-  UsageReporterThreadFactory(UsageReporter _owner) { owner= _owner; }
+  final FeatureStatReporter owner;
+  UsageReporterThreadFactory(FeatureStatReporter _owner) { owner= _owner; }
   
   public Thread newThread(Runnable  r) {
     Thread t = new NamedThread(r, "IA Usage Reporter");
