@@ -756,6 +756,15 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return selectedAccount != null ? selectedAccount.getId() : getDefaultAccountCode();
    }
 
+   public String getAccountName() {
+      return getAccountCode();
+   }
+
+   /** the name the user logged in with */
+   public String getLoginName() {
+      return getUser().getName();
+   }
+
    public String getDefaultAccountCode() {
       return session.getAccountId();
    }

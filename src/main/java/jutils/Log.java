@@ -136,6 +136,13 @@ public class Log {
     error(msg);
   }
 
+  /** An expected exception: logged only in debug mode */
+  public static void trace(Throwable t) {
+    if (DEBUG) {
+      error("Trace", t);
+    }
+  }
+
   /** Stack trace only in debug mode, otherwise one line */
   public static void traceError(Throwable t) {
     if (DEBUG) {
