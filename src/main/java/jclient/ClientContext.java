@@ -503,6 +503,17 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return clientFrame;
    }
 
+   private final java.util.concurrent.ExecutorService worker = java.util.concurrent.Executors.newSingleThreadExecutor( task -> {
+      Thread thread = new Thread( task, "ClientContext worker");
+      thread.setDaemon( true);
+      return thread;
+   });
+
+   /** runs the task on the client's worker thread, after the tasks handed in before it */
+   public void execute( Runnable task) {
+      worker.execute( task);
+   }
+
    public void setClientFrame( ClientContext2 frame) {
       clientFrame = frame;
       frameReady.countDown();
@@ -794,6 +805,15 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the account of the selection, else the user's own */
    public String getAccountCode() {
       return selectedAccount != null ? selectedAccount.getId() : getDefaultAccountCode();
+   }
+
+   public String getAccountName() {
+      return getAccountCode();
+   }
+
+   /** the name the user logged in with */
+   public String getLoginName() {
+      return getUser().getName();
    }
 
    public String getDefaultAccountCode() {

@@ -69,6 +69,11 @@ public class Log {
     write("NOTE", msg);
   }
 
+  /** Logs the message made by String.format from the pattern and the arguments */
+  public static void logf(String pattern, Object[] args) {
+    write("INFO", String.format(pattern, args));
+  }
+
   public static void logMessage(String msg) {
     write("MSG", msg);
   }
@@ -139,6 +144,10 @@ public class Log {
     error(msg, t);
   }
 
+  public static void failure(String msg, Throwable t) {
+    error(msg, t);
+  }
+
   public static void exception(Throwable t) {
     error("Exception", t);
   }
@@ -153,6 +162,13 @@ public class Log {
 
   public static void reportError(String msg) {
     error(msg);
+  }
+
+  /** An expected exception: logged only in debug mode */
+  public static void trace(Throwable t) {
+    if (DEBUG) {
+      error("Trace", t);
+    }
   }
 
   /** Stack trace only in debug mode, otherwise one line */
@@ -332,6 +348,10 @@ public class Log {
     return o == null ? 0 : o.hashCode();
   }
 
+  public static boolean same(String a, String b) {
+    return equal(a, b);
+  }
+
   public static String replaceNewlines(String s, String replacement) {
     return s == null ? null : s.replace("\r\n", "\n").replace("\n", replacement);
   }
@@ -401,6 +421,22 @@ public class Log {
   /** null gives "" */
   public static String nonNull(String s) {
     return s == null ? "" : s;
+  }
+
+  /** within rounding of zero */
+  public static boolean isZero(double d) {
+    return Math.abs(d) < 1e-9;
+  }
+
+  /** An amount with grouping separators and two decimals, such as 1,234.50 */
+  public static String format(double d) {
+    return format(d, new java.text.DecimalFormat("#,##0.00"));
+  }
+
+  public static String format(double d, java.text.NumberFormat format) {
+    synchronized (format) {
+      return format.format(d);
+    }
   }
 
   // ---- files
