@@ -10,7 +10,7 @@ public class ExchangeGroupEndWriter extends FixRequest {
 	}
 
 	@Override
-	public void appendFields(StringBuffer buffer) {
-		appendIntField(buffer, 6040, 101);
+	public void encode(StringBuffer buffer) {
+		appendInt(buffer, 6040, 101);
 	}
 }

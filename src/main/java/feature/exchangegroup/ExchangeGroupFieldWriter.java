@@ -16,13 +16,13 @@ public class ExchangeGroupFieldWriter extends FixRequest {
 	}
 
 	@Override
-	public void appendFields(StringBuffer buffer) {
+	public void encode(StringBuffer buffer) {
 		boolean skip = Flags.skipChecks;
 		int tag = 6040;
 		if (!skip) {
-			appendIntField(buffer, tag, 103);
+			appendInt(buffer, tag, 103);
 			if (this.hasName) {
-				appendField(buffer, 6523, this.value);
+				appendString(buffer, 6523, this.value);
 				return;
 			}
 			tag = 100;
@@ -30,6 +30,6 @@ public class ExchangeGroupFieldWriter extends FixRequest {
 
 		// Reached for a regular group, or with skipChecks set, where only 6040 carries the value
 		// and no marker is written.
-		appendField(buffer, tag, this.value);
+		appendString(buffer, tag, this.value);
 	}
 }
