@@ -29,6 +29,16 @@ public class OrderRecord {
         return instrument != null;
     }
 
+    /** a row with no instrument to act on */
+    public boolean isInactive() {
+        return Instrument2.isUnavailable(instrument);
+    }
+
+    /** the session may not trade the row's symbol */
+    public boolean isRestricted() {
+        return instrument != null && instrument.isRestricted();
+    }
+
     /** only a row with an instrument can be acted on */
     public boolean isSelectable() {
         return instrument != null;
