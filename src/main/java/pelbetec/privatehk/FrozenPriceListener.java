@@ -4,8 +4,8 @@ import optionmodel.PriceEvent;
 import optionmodel.PriceListener;
 
 class FrozenPriceListener implements PriceListener {
-	private final SimulationMgr$18 owner;
-	FrozenPriceListener(SimulationMgr$18 t) {
+	private final SimulationMgrClosure18 owner;
+	FrozenPriceListener(SimulationMgrClosure18 t) {
 		owner = t;
 	}
 

@@ -42,9 +42,9 @@ class HistVolSetter implements RowListener
 		}
 	}
 
-	final SimulationMgr$22 owner;
+	final SimulationMgrClosure22 owner;
 
-	HistVolSetter(SimulationMgr$22 simulationMgr)
+	HistVolSetter(SimulationMgrClosure22 simulationMgr)
 	{
 		owner = simulationMgr;
 	}

@@ -9,7 +9,7 @@ class ModalSimulationDialog extends JDialog implements Disposable
 	/**
 	 * Modal to the given parent dialog. The panel is built with this dialog as its container.
 	 */
-	public ModalSimulationDialog(HotkeySimulator mgr, JDialog dialog)
+	public ModalSimulationDialog(SimulationMgr mgr, JDialog dialog)
 	{
 		super(dialog, true);
 		owner = mgr;
@@ -26,5 +26,5 @@ class ModalSimulationDialog extends JDialog implements Disposable
 		panel.refresh();
 	}
 
-	final HotkeySimulator owner;
+	final SimulationMgr owner;
 }

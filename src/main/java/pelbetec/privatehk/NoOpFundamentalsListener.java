@@ -9,7 +9,7 @@ import jclient.ContractInfo;
  * Ignores data, updates, warnings and errors, so failures of requests using it go unreported.
  */
 class NoOpFundamentalsListener implements FundamentalsResultListener {
-	NoOpFundamentalsListener(SimulationMgr$107 t0) {}
+	NoOpFundamentalsListener(SimulationMgrClosure107 t0) {}
 	@Override
 	public void onData( ContractInfo sdi, ReportType pri, FundamentalsHolder holder) {}
 	

@@ -12,13 +12,13 @@ class OrderSubmitListener implements OrderProcessListener
 	{
 		// Every order passed in gets the SUBMIT hotkey applied; the source argument is not
 		// consulted.
-		SimulationMgr$28.getClient().getOrderManager().applyHotkey(c, OrderHotkeys.SUBMIT);
+		SimulationMgrClosure28.getClient().getOrderManager().applyHotkey(c, OrderHotkeys.SUBMIT);
 	}
 
-	OrderSubmitListener(SimulationMgr$28 dispatcher)
+	OrderSubmitListener(SimulationMgrClosure28 dispatcher)
 	{
 		owner = dispatcher;
 	}
 
-	final SimulationMgr$28 owner;
+	final SimulationMgrClosure28 owner;
 }

@@ -11,17 +11,17 @@ class RealtimeFlagSetter implements RowListener
 	 */
 	public void onRow(Instrument2 pd)
 	{
-		SimulationMgr$35.getClient().getQuoteManager().getRealtimeFlags()
+		SimulationMgrClosure35.getClient().getQuoteManager().getRealtimeFlags()
 				.setFlag(pd, enabled);
 	}
 
-	RealtimeFlagSetter(SimulationMgr$35 simulationMgr, boolean enabled)
+	RealtimeFlagSetter(SimulationMgrClosure35 simulationMgr, boolean enabled)
 	{
 		owner = simulationMgr;
 		this.enabled = enabled;
 	}
 
-	final SimulationMgr$35 owner;
+	final SimulationMgrClosure35 owner;
 
 	final boolean enabled;
 }

@@ -10,7 +10,7 @@ class SimulationDialog extends JFrame implements Disposable
 {
 	private final PrivateHotkeyPanel panel;
 
-	public SimulationDialog(HotkeySimulator mgr)
+	public SimulationDialog(SimulationMgr mgr)
 	{
 		super();
 		owner = mgr;
@@ -26,7 +26,7 @@ class SimulationDialog extends JFrame implements Disposable
 		// After disposal the simulator's dialog reference is cleared, so it no longer points at
 		// this frame.
 		super.dispose();
-		HotkeySimulator.setDialog(owner, null);
+		SimulationMgr.setDialog(owner, null);
 	}
 
 	public void refresh()
@@ -34,5 +34,5 @@ class SimulationDialog extends JFrame implements Disposable
 		panel.refresh();
 	}
 
-	final HotkeySimulator owner;
+	final SimulationMgr owner;
 }

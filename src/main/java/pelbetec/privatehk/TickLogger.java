@@ -6,8 +6,8 @@ import jclient.record.Tick;
 import trader.common.data.RowListener;
 
 class TickLogger implements RowListener {
-	private final SimulationMgr$21 owner;
-	TickLogger(SimulationMgr$21 t0) {
+	private final SimulationMgrClosure21 owner;
+	TickLogger(SimulationMgrClosure21 t0) {
 		owner = t0;
 	}
 	@Override

@@ -5,8 +5,8 @@ import jclient.Row;
 class UnsubscribeLogTask implements Runnable {
 
 	private final Row client;
-	private final SimulationMgr$18 owner;
-	UnsubscribeLogTask(SimulationMgr$18 t, Row c) {
+	private final SimulationMgrClosure18 owner;
+	UnsubscribeLogTask(SimulationMgrClosure18 t, Row c) {
 		owner = t;
 		client = c;
 	}
