@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class ClearLogListener implements ActionListener {
 
-	private final SimulationActions mgr;
+	private final SimulationMgr mgr;
 	private final PrivateHotkeyPanel owner;
-	ClearLogListener(PrivateHotkeyPanel t, SimulationActions tr) {
+	ClearLogListener(PrivateHotkeyPanel t, SimulationMgr tr) {
 		owner = t;
 		mgr = tr;
 	}

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class ClearTextListener implements ActionListener {
-	private final SimulationActions mgr;
+	private final SimulationMgr mgr;
 	private final PrivateHotkeyPanel owner;
-	ClearTextListener(PrivateHotkeyPanel t, SimulationActions tr) {
+	ClearTextListener(PrivateHotkeyPanel t, SimulationMgr tr) {
 		owner = t;
 		mgr = tr;
 	}

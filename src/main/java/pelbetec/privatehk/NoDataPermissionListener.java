@@ -8,7 +8,7 @@ import jutils.Response;
 class NoDataPermissionListener implements RequestCallback {
 	private final String symbol;
 	private final String exchange;
-	NoDataPermissionListener(SimulationActions t, String sym, String exchg) {
+	NoDataPermissionListener(SimulationMgr t, String sym, String exchg) {
 		symbol = sym;
 		exchange = exchg;
 	}
@@ -24,6 +24,6 @@ class NoDataPermissionListener implements RequestCallback {
 	public void onResult(final Response result) {
 		// A response other than an EntryGroup throws ClassCastException; a null symbol or exchange
 		// throws NullPointerException.
-		SimulationActions.applyPermissions( ((EntryGroup)result).getSegments(), symbol.toUpperCase(), exchange.toUpperCase());
+		SimulationMgr.applyPermissionsTo( ((EntryGroup)result).getSegments(), symbol.toUpperCase(), exchange.toUpperCase());
 	}
 };

@@ -12,6 +12,6 @@ class StartTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		SimulationActions.simulateDeepData(client);
+		SimulationMgr.simulateDeepData(client);
 	}
 }

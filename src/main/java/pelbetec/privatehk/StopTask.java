@@ -12,6 +12,6 @@ class StopTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		SimulationActions.clearDepthData(client);
+		SimulationMgr.clearDepthData(client);
 	}
 }

@@ -102,4 +102,29 @@ public class ListenerUtils {
     public static void setCanBeClosed(JComponent panel, boolean canBeClosed) {
         panel.putClientProperty("canBeClosed", canBeClosed);
     }
+
+    /** a panel laying out its parts along the given BoxLayout axis */
+    public static javax.swing.JPanel createPanel(int axis) {
+        javax.swing.JPanel panel = new javax.swing.JPanel();
+        panel.setLayout(new javax.swing.BoxLayout(panel, axis));
+        return panel;
+    }
+
+    /** The button acts on the field's text, so it is enabled only while the field holds some. */
+    public static void bindButton(final javax.swing.JTextField field, final javax.swing.JButton button) {
+        button.setEnabled(field.getText().length() > 0);
+        field.getDocument().addDocumentListener(new javax.swing.event.DocumentListener() {
+            public void insertUpdate(javax.swing.event.DocumentEvent e) {
+                button.setEnabled(field.getText().length() > 0);
+            }
+
+            public void removeUpdate(javax.swing.event.DocumentEvent e) {
+                button.setEnabled(field.getText().length() > 0);
+            }
+
+            public void changedUpdate(javax.swing.event.DocumentEvent e) {
+                button.setEnabled(field.getText().length() > 0);
+            }
+        });
+    }
 }
