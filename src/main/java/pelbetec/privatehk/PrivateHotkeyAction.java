@@ -34,6 +34,9 @@ public abstract class PrivateHotkeyAction extends HotkeyAction
     */
    protected Target getTarget() { return target; }
 
+   /** the target the command prints its output to */
+   Target getOutput() { return target; }
+
    /**
     * Gets the command to execute.
     * @return The command to execute.

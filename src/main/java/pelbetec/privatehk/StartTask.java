@@ -7,7 +7,7 @@ class StartTask implements Runnable {
 	/**
 	 * The first constructor argument is ignored; only the instrument is kept.
 	 */
-	StartTask(SimulationMgr$76 t, Instrument2 c) {
+	StartTask(SimulationMgrClosure76 t, Instrument2 c) {
 		client = c;
 	}
 	@Override

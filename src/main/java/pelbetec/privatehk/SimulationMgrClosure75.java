@@ -1,0 +1,30 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+
+import jclient.ClientContext;
+import jclient.Instrument2;
+
+import jutils.Log;
+
+/**
+ * Hotkey action that pushes simulated deep quotes for the selected contract now.
+ */
+class SimulationMgrClosure75 extends PrivateHotkeyAction {
+    final SimulationMgr parent;
+
+    SimulationMgrClosure75(SimulationMgr paramSimulationMgr, String paramString) {
+	super(paramString);
+	this.parent = paramSimulationMgr;
+    }
+
+    @Override
+    public void perform(ClientContext paramClientContext, Component paramComponent) {
+	Instrument2 localInstrument2 = paramClientContext.getSelection().getSelectedInstrument();
+	if (localInstrument2 == null) {
+	    Log.info("select ec");
+	    return;
+	}
+	SimulationMgr.simulateDeepData(localInstrument2);
+    }
+}

@@ -1,0 +1,32 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+
+import jclient.ClientContext;
+import jclient.Instrument2;
+
+import obtator.jutils.thread.ThreadMonitor;
+
+import jutils.Log;
+
+/**
+ * Hotkey action that pushes simulated deep quotes for the selected contract 5 seconds from now.
+ */
+class SimulationMgrClosure76 extends PrivateHotkeyAction {
+    final SimulationMgr parent;
+
+    SimulationMgrClosure76(SimulationMgr paramSimulationMgr, String paramString) {
+	super(paramString);
+	this.parent = paramSimulationMgr;
+    }
+
+    @Override
+    public void perform(ClientContext paramClientContext, Component paramComponent) {
+	Instrument2 localInstrument2 = paramClientContext.getSelection().getSelectedInstrument();
+	if (localInstrument2 == null) {
+	    Log.info("select ec");
+	    return;
+	}
+	ThreadMonitor.schedule(5000, new StartTask(this, localInstrument2));
+    }
+}

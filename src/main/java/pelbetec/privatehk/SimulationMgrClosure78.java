@@ -1,0 +1,32 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+
+import jclient.ClientContext;
+import jclient.Instrument2;
+
+import obtator.jutils.thread.ThreadMonitor;
+
+import jutils.Log;
+
+/**
+ * Hotkey action that clears the simulated deep quotes of the selected contract 5 seconds from now.
+ */
+class SimulationMgrClosure78 extends PrivateHotkeyAction {
+    final SimulationMgr parent;
+
+    SimulationMgrClosure78(SimulationMgr paramSimulationMgr, String paramString) {
+	super(paramString);
+	this.parent = paramSimulationMgr;
+    }
+
+    @Override
+    public void perform(ClientContext paramClientContext, Component paramComponent) {
+	Instrument2 localInstrument2 = paramClientContext.getSelection().getSelectedInstrument();
+	if (localInstrument2 == null) {
+	    Log.info("select ec");
+	    return;
+	}
+	ThreadMonitor.schedule(5000, new StopTask(this, localInstrument2));
+    }
+}
