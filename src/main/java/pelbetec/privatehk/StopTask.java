@@ -7,11 +7,11 @@ class StopTask implements Runnable {
 	/**
 	 * The first constructor argument is ignored; only the instrument is kept.
 	 */
-	StopTask(SimulationMgr$78 t, Instrument2 c) {
+	StopTask(SimulationMgrClosure78 t, Instrument2 c) {
 		client = c;
 	}
 	@Override
 	public void run() {
-		SimulationActions.clearDepthData(client);
+		SimulationMgr.clearDepthData(client);
 	}
 }
