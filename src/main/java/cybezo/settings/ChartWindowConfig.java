@@ -41,6 +41,11 @@ public class ChartWindowConfig {
         m_context = context;
     }
 
+    /** gives the config its client once the program is ready */
+    public static void attachClient(ChartWindowConfig config, ClientContext context) {
+        config.initialize(context);
+    }
+
     public void releaseChartSettings() {
         m_context = null;
     }

@@ -8,7 +8,7 @@ class TimedEvent implements Comparable
 {
     private final long sourceId;
     private final long time;
-    private final BaseSuppressMgr$EventType type;
+    private final BaseSuppressMgr.EventType type;
     
     long getSourceId() {
         return this.sourceId;
@@ -18,11 +18,11 @@ class TimedEvent implements Comparable
         return this.time;
     }
     
-    BaseSuppressMgr$EventType getType() {
+    BaseSuppressMgr.EventType getType() {
         return this.type;
     }
     
-    TimedEvent(final long sourceId, final long time, final BaseSuppressMgr$EventType type) {
+    TimedEvent(final long sourceId, final long time, final BaseSuppressMgr.EventType type) {
         this.sourceId = sourceId;
         this.time = time;
         this.type = type;
