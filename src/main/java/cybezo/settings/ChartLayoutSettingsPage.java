@@ -39,7 +39,7 @@ public class ChartLayoutSettingsPage extends ConfigurableElement {
    * Same cast rule as load; the panel decides what to reset to.
    */
   @Override
-  public void reset(JComponent component) {
+  public void refresh(JComponent component) {
     WindowSettingsPanel panel = (WindowSettingsPanel)component;
     panel.reset();
   }

@@ -63,5 +63,5 @@ public class ChartToolbarSettingsPage extends ConfigurableElement {
    * Does nothing; only load and save touch the panel.
    */
   @Override
-  public void reset(JComponent component) {}
+  public void refresh(JComponent component) {}
 }

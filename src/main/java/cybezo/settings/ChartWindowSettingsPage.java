@@ -59,5 +59,5 @@ public class ChartWindowSettingsPage extends ConfigurableElement {
    * Does nothing; only load and save touch the panel.
    */
   @Override
-  public void reset(JComponent component) {}
+  public void refresh(JComponent component) {}
 }

@@ -55,5 +55,5 @@ public class TimeSalesConfigPage extends ConfigurableElement {
    * Does nothing; only load and save touch the panel.
    */
   @Override
-  public void reset(JComponent component) {}
+  public void refresh(JComponent component) {}
 }

@@ -44,5 +44,5 @@ public class TimeSalesDisplayPage extends ConfigurableElement {
    * Does nothing; only load and save touch the panel.
    */
   @Override
-  public void reset(JComponent component) {}
+  public void refresh(JComponent component) {}
 }

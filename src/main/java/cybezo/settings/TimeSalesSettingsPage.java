@@ -48,5 +48,5 @@ public class TimeSalesSettingsPage extends ConfigurableElement {
    * Does nothing; only load and save touch the panel.
    */
   @Override
-  public void reset(JComponent component) {}
+  public void refresh(JComponent component) {}
 }

@@ -62,6 +62,16 @@ public class DefaultLocationTag
   public static final DefaultLocationTag TICKER_EXPORT = new DefaultLocationTag( "Export_Tickers");
   public static final DefaultLocationTag QUOTE_SETTINGS = new DefaultLocationTag( "Quote_Settings");
   public static final DefaultLocationTag QUOTES = new DefaultLocationTag( "Quotes");
+  public static final DefaultLocationTag CHARTS = new DefaultLocationTag( "Charts");
+  public static final DefaultLocationTag CHART_WINDOW = new DefaultLocationTag( "Chart_Window");
+  public static final DefaultLocationTag CHART_LAYOUT = new DefaultLocationTag( "Chart_Layout");
+  public static final DefaultLocationTag CHART_TOOLBAR = new DefaultLocationTag( "Chart_Toolbar");
+  public static final DefaultLocationTag CHART_COLORS = new DefaultLocationTag( "Chart_Colors");
+  public static final DefaultLocationTag CHART_TRADER = new DefaultLocationTag( "Chart_Trader");
+  public static final DefaultLocationTag CHART_LOAD_FAILED = new DefaultLocationTag( "Chart_Load_Failed");
+  public static final DefaultLocationTag TIME_SALES_SETTINGS = new DefaultLocationTag( "Time_Sales_Settings");
+  public static final DefaultLocationTag TIME_SALES_DISPLAY = new DefaultLocationTag( "Time_Sales_Display");
+  public static final DefaultLocationTag TIME_SALES_CONFIG = new DefaultLocationTag( "Time_Sales_Config");
   public static final DefaultLocationTag DISCONNECT = new DefaultLocationTag( "Disconnect");
   public static final DefaultLocationTag ENTER_CUSIP = new DefaultLocationTag( "Enter_Cusip");
   public static final DefaultLocationTag EDIT_DIVIDENDS = new DefaultLocationTag( "Edit_Dividends");
