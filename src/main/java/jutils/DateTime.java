@@ -36,6 +36,10 @@ public class DateTime {
     return date;
   }
 
+  public long getTimeInMillis() {
+    return date.getTime();
+  }
+
   @Override
   public String toString() {
     return format().format(date);
