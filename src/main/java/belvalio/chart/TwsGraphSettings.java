@@ -66,6 +66,12 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
 		return new GraphKey(m_name, m_role);
 	}
 
+	/** The key of the graph's data in the chart cache: graphs of the same contract, bar size and hours share it */
+	public String getCacheKey() {
+		return m_graphType + "/" + (m_graphType == null ? 0 : m_graphType.getConid()) + "/" + m_barSize + "/"
+				+ (m_onlyRegularTradingHours ? "RTH" : "ALL") + (m_extendedHistory ? "/EXT" : "");
+	}
+
 	public Instrument2 getGraphType() {
 		return m_graphType;
 	}
