@@ -112,6 +112,10 @@ public class Log {
     return a == null ? b == null : a.equals(b);
   }
 
+  public static boolean isEqual(Object a, Object b) {
+    return a == null ? b == null : a.equals(b);
+  }
+
   public static void err(String msg) {
     write("ERROR", msg);
   }
