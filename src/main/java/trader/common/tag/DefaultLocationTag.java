@@ -106,6 +106,13 @@ public class DefaultLocationTag
 
   public static final DefaultLocationTag LIQUIDATION_TIP = new DefaultLocationTag( "Liquidation_Tip");
 
+  public static final DefaultLocationTag PRODUCTS = new DefaultLocationTag( "Products");
+  public static final DefaultLocationTag MARKETS = new DefaultLocationTag( "Markets");
+  public static final DefaultLocationTag DUMP_DATE = new DefaultLocationTag( "Dump_Date");
+  public static final DefaultLocationTag DUMP_TIME = new DefaultLocationTag( "Dump_Time");
+  public static final DefaultLocationTag DEFAULT_DUMP_TIME = new DefaultLocationTag( "Default_Dump_Time");
+  public static final DefaultLocationTag CLOSE_DUMP_TIME = new DefaultLocationTag( "Close_Dump_Time");
+
   public DefaultLocationTag( String name)
   {
     super( name);
