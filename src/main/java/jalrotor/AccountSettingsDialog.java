@@ -19,7 +19,7 @@ public class AccountSettingsDialog extends BaseDialog {
         super(frame);
 
         editor = new AccountEditorHandler(val);
-        setTitle(Language.a("Default_Account_Settings"));
+        setTitle(Language.get("Default_Account_Settings"));
 
         setMainComponent((JComponent) editor);
 

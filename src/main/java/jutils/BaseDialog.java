@@ -1,0 +1,26 @@
+package jutils;
+
+import java.awt.Frame;
+
+import javax.swing.JComponent;
+
+/**
+ * A modal settings dialog: its main component over OK and Cancel, placed on the screen once
+ * packed.
+ */
+public class BaseDialog extends OkCancelDialog {
+  private static final long serialVersionUID = 1L;
+
+  public BaseDialog(Frame owner) {
+    super(owner, true);
+  }
+
+  public void setMainComponent(JComponent component) {
+    setContent(component);
+  }
+
+  /** Called after pack, when the size is known */
+  public void initLayout() {
+    centerOnScreen();
+  }
+}
