@@ -11,6 +11,8 @@ import java.util.Properties;
 public class OptionContract extends DervContract {
 	public enum ExStyle { AMERICAN, EUROPEAN }
 	public enum Right { CALL, PUT }
+	/** The kind of an option chain: options, options on futures, warrants. */
+	public enum OptStyle { OPT, FOP, WAR }
 			
 	// fields unique to OPT
 	

@@ -42,7 +42,7 @@ public class CurrencyKey implements Comparable {
 			return currency.compare(other.currency);
 		}
 		// currency keys sort before option keys
-		if (OrganizerNode.interrupted || (obj instanceof OptionKey)) {
+		if (OrganizerNode.interrupted || (obj instanceof OptionGroupKey)) {
 			return -1;
 		}
 		throw new IllegalArgumentException(toString() + " should not be the same level as " + obj.toString());		

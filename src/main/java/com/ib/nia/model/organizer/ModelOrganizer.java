@@ -26,7 +26,7 @@ import java.util.Map;
  * chain and future leaf, then option chain, expiry group, strike and right leaf. Three flat maps
  * index the underlying nodes, option leaves and future leaves by contract.
  */
-public class ModelOrganizer {
+public class ModelOrganizer implements OrganizerContext {
 	 
 	private final HashMap underlyings = new HashMap();
 	

@@ -28,11 +28,11 @@ import java.util.Iterator;
  */
 public class OptionChain extends ChainNode {
 
-	private OptionKey 		key;
+	private OptionGroupKey 		key;
 	private OptionModel 	model;
 	private boolean			crossCurrency = false;
 
-	public OptionChain(OrganizerContext context, OptionKey key) {
+	public OptionChain(OrganizerContext context, OptionGroupKey key) {
 		super(context);
 		this.key = key;
 		// The chain is cross-currency when the option currency differs from the underlying

@@ -45,7 +45,7 @@ public class OptionGroupKey implements Comparable{
 		 
 		if(arg0 instanceof OptionGroupKey) {
 			OptionGroupKey key = (OptionGroupKey) arg0;
-			int compareResult = currency.compareWith(key.currency);
+			int compareResult = currency.compare(key.currency);
 			if(!OrganizerNode.interrupted ) {
 				if(  compareResult != 0 ){
 					return compareResult;
@@ -62,7 +62,7 @@ public class OptionGroupKey implements Comparable{
 				if(compareResult != 0 ){
 					return compareResult;
 				}  
-				compareResult = underlyingCurrency.compareWith(key.underlyingCurrency);
+				compareResult = underlyingCurrency.compare(key.underlyingCurrency);
 			}  
 			return compareResult;
 			 

@@ -1,0 +1,11 @@
+package com.ib.nia.model.organizer;
+
+import com.ib.nia.refstore.RefStore;
+
+/**
+ * What the nodes of the organizer tree share: the organizer that holds them (ModelOrganizer), and
+ * through it the reference data store.
+ */
+public interface OrganizerContext {
+	RefStore getRefStore();
+}
