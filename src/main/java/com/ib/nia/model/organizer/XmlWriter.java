@@ -42,9 +42,7 @@ public class XmlWriter {
 	}
 
 	public void unindent() {
-		if (level > 0) {
-			level--;
-		}
+		level--;
 	}
 
 	/** Starts the children of an element. */
