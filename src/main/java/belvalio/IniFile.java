@@ -58,6 +58,24 @@ public class IniFile {
 		}
 	}
 
+	/** Sets a value of a section; the section is made when it has none */
+	public void setString(String section, String key, String value) {
+		Map<String, String> values = m_sections.get(section);
+		if (values == null) {
+			values = new LinkedHashMap<String, String>();
+			m_sections.put(section, values);
+		}
+		values.put(key, value);
+	}
+
+	public void setInt(String section, String key, int value) {
+		setString(section, key, Integer.toString(value));
+	}
+
+	public void setBoolean(String section, String key, boolean value) {
+		setString(section, key, Boolean.toString(value));
+	}
+
 	/** Reads the file; a missing file leaves the ini empty */
 	public void load(File file) {
 		if (!file.exists()) {

@@ -92,6 +92,11 @@ public class Settings implements DontObfuscate {
 		return new File(ClientContext.getInstance().getSettingsDir(), name).getPath();
 	}
 
+	/** The settings directory, ending in a separator, so a file name can follow it */
+	public static String directory() {
+		return ClientContext.getInstance().getSettingsDir() + File.separator;
+	}
+
 	/** The settings file of the context */
 	public static String filePath(ClientContext context) {
 		return new File(context.getSettingsDir(), ROOT + ".xml").getPath();
