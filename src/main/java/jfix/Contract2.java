@@ -15,6 +15,8 @@ public class Contract2 {
     public static final Contract2 NONE = new Contract2(0, "", "", "", "");
     /** a security type left out of a selection */
     public static final Contract2 EXCLUDED = new Contract2(0, "", "", "", "");
+    /** a security type whose requests go without the contract id */
+    public static final Contract2 WITHOUT_CONID = new Contract2(0, "", "", "", "");
     /** the security type a new contract starts with: none yet */
     public static final Contract2 DEFAULT = NONE;
 

@@ -1,0 +1,8 @@
+package jclient;
+
+/** No rate is known for the currency */
+public class CurrencyNotFoundException extends Exception {
+	public CurrencyNotFoundException(String iso) {
+		super("No rate for currency " + iso);
+	}
+}
