@@ -10,7 +10,7 @@ import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableCellRenderer;
 
-import jclient.BasicCellRenderer;
+import jtable.basic.TextRenderer;
 
 import jtable.basic.RendererUtil;
 
@@ -49,7 +49,7 @@ public abstract class IconRenderer implements TableCellRenderer {
      * Centred BasicCellRenderer shared by all icon renderers.
      */
     private static TableCellRenderer createRenderer() {
-        final DefaultTableCellRenderer defaultCellRenderer = new BasicCellRenderer();
+        final DefaultTableCellRenderer defaultCellRenderer = new TextRenderer();
 
         defaultCellRenderer.setHorizontalAlignment(SwingConstants.CENTER);
 

@@ -16,6 +16,11 @@ public class Resources {
     public static final Theme icons = new Theme("workspace_bundle.png");
     /** The icon of the combined launch-and-tools toolbar item. */
     public static final Theme SB_TOOLBAR_THEME = new Theme("sb_toolbar.png");
+    /** The sort arrows of column headers: the first sort key, then the secondary ones. */
+    public static final Theme SORT_ASCENDING = new Theme("sort_ascending.png");
+    public static final Theme SORT_DESCENDING = new Theme("sort_descending.png");
+    public static final Theme SECONDARY_SORT_ASCENDING = new Theme("secondary_sort_ascending.png");
+    public static final Theme SECONDARY_SORT_DESCENDING = new Theme("secondary_sort_descending.png");
 
     public static final Tag UPGRADE_TEXT = new Tag("Upgrade_Available");
     public static final Tag TITLE_TEXT = new Tag("Main_Window_Title");
