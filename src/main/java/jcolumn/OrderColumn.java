@@ -41,6 +41,11 @@ public abstract class OrderColumn extends Column {
 		return AdditionalParameterType.EXCLUDE;
 	}
 
+	/** The value the rows are sorted by; the shown value unless a column says otherwise. */
+	public Object getSortValue(Row row) {
+		return getValue(row);
+	}
+
 	@Override
 	public TableCellEditor getCellEditor(TableView tableView, Object row) {
 		return m_editor;
