@@ -78,6 +78,27 @@ public class Instrument2 {
       return instrument == null || instrument.contractId == 0 && instrument.symbol.length() == 0;
    }
 
+   /** null or NONE: no instrument */
+   public static boolean isNull( Instrument2 instrument) {
+      return instrument == null || instrument == NONE;
+   }
+
+   private feature.evrule.RuleKey ruleKey = feature.evrule.RuleKey.EMPTY;
+
+   /** the economic value rule of the instrument; EMPTY when it has none */
+   public feature.evrule.RuleKey getRuleKey() {
+      return ruleKey;
+   }
+
+   public void setRuleKey( feature.evrule.RuleKey ruleKey) {
+      this.ruleKey = ruleKey;
+   }
+
+   /** an instrument with an economic value rule converts its quotes to monetary values */
+   public boolean isConvertible() {
+      return !feature.evrule.RuleKey.isEmptyKey( ruleKey);
+   }
+
    /** no instrument to act on */
    public static boolean isUnavailable( Instrument2 instrument) {
       return isUndefined( instrument);
