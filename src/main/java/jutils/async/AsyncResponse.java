@@ -1,0 +1,7 @@
+package jutils.async;
+
+/**
+ * Marks a reply that arrives apart from its request.
+ */
+public interface AsyncResponse {
+}
