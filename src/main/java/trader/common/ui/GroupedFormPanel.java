@@ -46,7 +46,7 @@ public class GroupedFormPanel
 
   public void addLabeledRow( String label, JComponent comp)
   {
-    var labeled = new FieldLabel( comp, label);
+    var labeled = new FieldLabel( label, comp);
     labeled.setLabelFor( comp);
     addRowPanel( labeled, comp);
   }
