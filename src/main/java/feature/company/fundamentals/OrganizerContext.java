@@ -1,0 +1,9 @@
+package feature.company.fundamentals;
+
+/**
+ * Marker type of SectionsEvent's package constructor; never instantiated, callers pass null.
+ */
+final class OrganizerContext {
+    private OrganizerContext() {
+    }
+}
