@@ -1,9 +1,16 @@
 package jclient;
 
+import jutils.Keyed;
+
 public class ApiEntry implements Keyed {
   private final Cell newOrder;
 
   public Cell getNewOrder() {
+    return newOrder;
+  }
+
+  /** The entry is found by the new order it holds. */
+  public Object getKey() {
     return newOrder;
   }
 

@@ -24,4 +24,9 @@ public class CustomTable extends PinkTable {
    public void switchToNormalView() {
       setRowHeight( normalRowHeight);
    }
+
+   /** selects the cell and scrolls it into view */
+   public void selectCell( int row, int column) {
+      changeSelection( row, column, false, false);
+   }
 }

@@ -13,7 +13,7 @@ public class IconToggleButton extends JToggleButton {
         setRolloverIcon(CommonResources.TOGGLE_OFF_ICON.getIcon());
         setSelectedIcon(CommonResources.TOGGLE_ON_ICON.getIcon());
         setRolloverSelectedIcon(CommonResources.TOGGLE_ON_ICON.getIcon());
-        addActionListener(new IconClickAction(this, runnable));
+        addActionListener(new RunnableActionListener(this, runnable));
         setSelected(false);
         updateTooltip();
     }

@@ -19,6 +19,8 @@ public class CommonResources {
    public static final ImageResource ibisSplash = new ImageResource( "splash_dark.png");
    public static final IconResource settingsIcon = new IconResource( "splash_settings.png");
    public static final IconResource exitIcon = new IconResource( "splash_exit.png");
+   public static final IconResource TOGGLE_OFF_ICON = new IconResource( "toggle_off.png");
+   public static final IconResource TOGGLE_ON_ICON = new IconResource( "toggle_on.png");
 
    /**
     * An image loaded on first use; flushing releases its pixels until it is drawn again.

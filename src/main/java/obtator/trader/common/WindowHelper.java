@@ -7,6 +7,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 
 import javax.swing.AbstractAction;
+import javax.swing.AbstractButton;
 import javax.swing.Action;
 import javax.swing.JComponent;
 import javax.swing.KeyStroke;
@@ -34,6 +35,15 @@ public class WindowHelper {
       JComponent root = w.getRootPane();
       root.getInputMap( JComponent.WHEN_IN_FOCUSED_WINDOW).put( ks, CLOSE_KEY);
       root.getActionMap().put( CLOSE_KEY, closeAction);
+   }
+
+   /**
+    * An icon-only button: the icons show its state, so no border, fill or focus ring is painted.
+    */
+   public static void applyStyle( AbstractButton b) {
+      b.setBorderPainted( false);
+      b.setContentAreaFilled( false);
+      b.setFocusPainted( false);
    }
 
    private static class CloseWindowAction extends AbstractAction {

@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * An order in one of its forms (see OrderRef).
+ */
+public interface OrderHandle {
+}
