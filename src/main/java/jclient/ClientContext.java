@@ -33,6 +33,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** 0 is the normal run mode; the main window's branches for other modes are kept. */
    public static int mode = 0;
 
+   /** 0 outside batch runs; the branches for batch runs are kept. */
+   public static int batchMode = 0;
+
    private static ClientContext instance;
 
    private final Settings settings = new Settings();
