@@ -28,7 +28,7 @@ public class AccountItemList {
     
     private void addGroups() {
         // Copied into a new list so sorting does not reorder the source's collection.
-        List groups = new ArrayList(ClientContext.getCurrent().getGroupSource().getGroups().getAll());
+        List groups = new ArrayList(ClientContext.current().getGroupSource().getGroups().getAll());
         Collections.sort(groups, new GroupComparator(this));
         for (int i = 0; i < groups.size(); i++) {
             Group group = (Group) groups.get(i);
@@ -39,7 +39,7 @@ public class AccountItemList {
     }
     
     private void addAccounts() {
-        for (String account : (List<String>) ClientContext.getCurrent().getAccountSource().getAccountNames()) {
+        for (String account : (List<String>) ClientContext.current().getAccountSource().getAccountNames()) {
             items.add(new UnderlyingNode(account));
             if (AccountColumn.compactMode)
                 break;

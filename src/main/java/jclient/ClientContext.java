@@ -781,6 +781,14 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return accountManager;
    }
 
+   public AccountManager getGroupSource() {
+      return accountManager;
+   }
+
+   public AccountManager getAccountSource() {
+      return accountManager;
+   }
+
    public AccountManager getNameResolver() {
       return accountManager;
    }
@@ -1385,6 +1393,22 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public synchronized boolean isGroup( String name) {
          return groups.containsKey( name);
+      }
+
+      /** the groups by name, each with its member accounts */
+      public synchronized jfa.RandomAccessMap getGroups() {
+         jfa.RandomAccessMap map = new jfa.RandomAccessMap();
+         for( Object name : groups.keySet()) {
+            jfa.groups.Group group = new jfa.groups.Group( (String) name);
+            group.getAccounts().addAll( (List) groups.get( name));
+            map.put( name, group);
+         }
+         return map;
+      }
+
+      /** the codes of the known accounts, in the order they came */
+      public synchronized List getAccountNames() {
+         return new ArrayList( accounts.keySet());
       }
 
       /** the member accounts of a group; "All" holds every account */

@@ -1,0 +1,15 @@
+package jfa;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * A map kept in insertion order whose values can also be read as a list.
+ */
+public class RandomAccessMap extends LinkedHashMap {
+    /** the values, in insertion order */
+    public List getAll() {
+        return new ArrayList(values());
+    }
+}
