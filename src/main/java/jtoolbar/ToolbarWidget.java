@@ -12,6 +12,7 @@ import javax.swing.JButton;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
+import javax.swing.SwingUtilities;
 
 import jclient.page.ColumnMapping;
 
@@ -33,6 +34,20 @@ public abstract class ToolbarWidget extends JPanel implements ActionListener {
 	private final FutureLeaf[] menuItems;
 	private final JButton button;
 	private String itemLabel;
+	private JPopupMenu popupMenu;
+	/** The widget whose dropdown is queued to open; a second press meanwhile opens no second one. */
+	private static ToolbarWidget pendingWidget;
+
+	static JPopupMenu getPopupMenu(ToolbarWidget widget) {
+		if (widget.popupMenu == null) {
+			widget.popupMenu = new JPopupMenu();
+		}
+		return widget.popupMenu;
+	}
+
+	static void setPendingWidget(ToolbarWidget widget) {
+		pendingWidget = widget;
+	}
 
 	protected ToolbarWidget(BaseToolbar toolbar, Tab tab, Theme style, String label, String tooltip,
 			FutureLeaf[] menuItems, ColumnMapping page) {
@@ -100,14 +115,19 @@ public abstract class ToolbarWidget extends JPanel implements ActionListener {
 	 */
 	public void activate() {
 		if (menuItems != null && menuItems.length > 0) {
-			JPopupMenu menu = new JPopupMenu();
+			if (pendingWidget == this) {
+				return;
+			}
+			JPopupMenu menu = getPopupMenu(this);
+			menu.removeAll();
 			for (FutureLeaf leaf : menuItems) {
 				JMenuItem item = leaf.createMenuItem(getFont());
 				if (item != null) {
 					menu.add(item);
 				}
 			}
-			menu.show(button, 0, button.getHeight());
+			pendingWidget = this;
+			SwingUtilities.invokeLater(new DropdownPopupOpener(this, button));
 		} else if (page != null) {
 			new ShowFrameAction(this, itemLabel, page)
 					.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, itemLabel));
