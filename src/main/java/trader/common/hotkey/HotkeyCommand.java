@@ -11,4 +11,10 @@ public abstract class HotkeyCommand {
      * command came with.
      */
     public abstract void execute(HotkeyAction action, Object param);
+
+    /** Adds fundamentals for what the page shows; the page decides how. */
+    public abstract void onAddFundamentals();
+
+    /** Opens the selected cell in the way the page does. */
+    public abstract void open(jclient.Cell cell);
 }
