@@ -17,4 +17,17 @@ public abstract class HotkeyCommand {
 
     /** Opens the selected cell in the way the page does. */
     public abstract void open(jclient.Cell cell);
+
+    /** Shows the Greek portfolio of the selected records. */
+    public abstract void showGreekPortfolio(pelbetec.selection.OrderRecord[] selection) throws pelbetec.OptionChain;
+
+    /** Opens the blotter for the selected records. */
+    public abstract void openBlotter(pelbetec.selection.OrderRecord[] selection) throws pelbetec.OptionChain;
+
+    /** Enters the DMM guideline for the selected records. */
+    public abstract void enterDmmGuideline(pelbetec.selection.OrderRecord[] selection) throws pelbetec.OptionChain;
+
+    /** Shows the order wizard for the selected records, parented to the given component. */
+    public abstract void showOrderWizard(pelbetec.selection.OrderRecord[] selection, java.awt.Component parent)
+            throws pelbetec.OptionChain;
 }

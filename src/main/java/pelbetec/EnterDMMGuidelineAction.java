@@ -1,0 +1,12 @@
+package pelbetec;
+
+import trader.common.tag.Tag;
+
+/**
+ * Enters the DMM guideline for the selected records; handled by the current tab.
+ */
+public class EnterDMMGuidelineAction extends HotkeyAction {
+    public EnterDMMGuidelineAction() {
+        super(new Tag("Enter_DMM_Guideline")); //$NON-NLS-1$
+    }
+}
