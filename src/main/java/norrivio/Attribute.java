@@ -73,6 +73,11 @@ public abstract class Attribute implements Cloneable {
         return tag;
     }
 
+    /** the attribute's name as columns and tooltips show it: its tag */
+    public Tag getLabel() {
+        return tag;
+    }
+
     public Object getValue() {
         return value;
     }
