@@ -23,6 +23,13 @@ public abstract class TradeComponent extends JFrame {
       }
    }
 
+   /** hands every open trading window to the handler */
+   public static void forEach( trader.common.ComponentHandler handler) {
+      for( Object c : components) {
+         handler.cascade( (TradeComponent) c);
+      }
+   }
+
    public void contentChanged() {
       getContentPane().revalidate();
       repaint();

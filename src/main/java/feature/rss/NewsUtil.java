@@ -1,6 +1,9 @@
 package feature.rss;
 
+import java.awt.Point;
 import java.text.SimpleDateFormat;
+
+import jclient.TradeComponent;
 
 /**
  * Helpers of the news classes.
@@ -42,5 +45,12 @@ public class NewsUtil {
    /** Time of the item as HH:mm, or empty when it has no date. */
    public static String formatTime(RssItem item) {
       return item.getDate() == null ? "" : new SimpleDateFormat("HH:mm").format(item.getDate());
+   }
+
+   /** Where a new window goes: the origin, moved 20 pixels right and down past each visible window on it. */
+   public static Point cascadeLocation(TradeComponent window, Point origin) {
+      Point cascade = new Point(origin);
+      TradeComponent.forEach(new CascadeWindowListener(window, cascade));
+      return cascade;
    }
 }

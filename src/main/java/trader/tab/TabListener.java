@@ -1,8 +1,13 @@
 package trader.tab;
 
 /**
- * Told when its tab becomes the active one.
+ * Told when a tab opens, fails to open or becomes the active one.
  */
 public interface TabListener {
-    void onActivate();
+    default void onActivate() {
+    }
+
+    void onTabOpened(Tab tab);
+
+    void onError(String s);
 }
