@@ -10,6 +10,24 @@ public abstract class HotkeyCommand {
     public static final HotkeyCommand NONE = new HotkeyCommand() {
         public void execute(HotkeyAction action, Object param) {
         }
+
+        public void onAddFundamentals() {
+        }
+
+        public void open(jclient.Cell cell) {
+        }
+
+        public void showGreekPortfolio(pelbetec.selection.OrderRecord[] selection) {
+        }
+
+        public void openBlotter(pelbetec.selection.OrderRecord[] selection) {
+        }
+
+        public void enterDmmGuideline(pelbetec.selection.OrderRecord[] selection) {
+        }
+
+        public void showOrderWizard(pelbetec.selection.OrderRecord[] selection, java.awt.Component parent) {
+        }
     };
 
     /**
