@@ -17,9 +17,9 @@ import trader.common.ListenerUtils;
 class FundamentalsSectionDialog$SectionRenderer$PaddedPanel extends JPanel implements ForQA {
 
   private Component m_comp = null;
-  final SectionRenderer renderer;
+  final SectionCellRenderer renderer;
 
-  public FundamentalsSectionDialog$SectionRenderer$PaddedPanel(SectionRenderer renderer) {
+  public FundamentalsSectionDialog$SectionRenderer$PaddedPanel(SectionCellRenderer renderer) {
     super();
     this.renderer = renderer;
 
@@ -30,7 +30,7 @@ class FundamentalsSectionDialog$SectionRenderer$PaddedPanel extends JPanel imple
 
     // The spacer stays at index 0. addComponent replaces only the wrapped component, so the
     // padding always comes first.
-    add(ListenerUtils.createSpacer());
+    add(ListenerUtils.spacer());
   }
 
   public void addComponent(Component component) {
