@@ -4,7 +4,6 @@ import solleza.xml.Query;
 
 import java.util.Collection;
 
-import jutils.DateTime;
 
 import obtator.jutils.TradingDayTickUnit;
 
@@ -14,7 +13,7 @@ import obtator.jutils.TradingDayTickUnit;
 class QueryBatch implements Comparable<QueryBatch> {
     private final Query[] queries;
     private final StackTraceElement[] stackTrace;
-    private final long createdAt = DateTime.currentTime();
+    private final long createdAt = System.currentTimeMillis();
 
     QueryBatch(Collection queries) {
         this.queries = (Query[]) queries.toArray(new Query[0]);
