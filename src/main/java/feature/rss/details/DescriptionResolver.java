@@ -1,6 +1,7 @@
 package feature.rss.details;
 
 import feature.description.DescriptionProvider;
+import feature.rss.QuoteMatrixListener;
 
 class DescriptionResolver implements DescriptionProvider {
     
