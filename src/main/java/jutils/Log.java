@@ -192,6 +192,12 @@ public class Log {
     return DEBUG;
   }
 
+  /** Whether the runtime is Java 6 or newer (specification versions 1.6+, or 6 and up without the "1." prefix) */
+  public static boolean isJava6OrNewer() {
+    final String v = System.getProperty("java.specification.version", "1.6");
+    return !v.startsWith("1.") || v.compareTo("1.6") >= 0;
+  }
+
   /** Whether the platform names the window that takes focus when one loses it (Windows does) */
   public static boolean tracksOppositeFocus() {
     return System.getProperty("os.name", "").startsWith("Windows");
