@@ -99,6 +99,26 @@ public class Instrument2 {
       return !feature.evrule.RuleKey.isEmptyKey( ruleKey);
    }
 
+   /** null and NONE: no instrument to describe */
+   public static boolean isEmpty( Instrument2 instrument) {
+      return isUndefined( instrument);
+   }
+
+   /** the fields its description shows: the symbol, with the security type unless a stock (as getLabel) */
+   public ContractFieldTag[] getFieldTags() {
+      return "STK".equals( secType) || secType.length() == 0 ? new ContractFieldTag[] { ContractFieldTag.TICKER }
+            : new ContractFieldTag[] { ContractFieldTag.TICKER, ContractFieldTag.ASSET_CLASS };
+   }
+
+   public ContractFieldTag[] getContractFieldTags() {
+      return getFieldTags();
+   }
+
+   /** the field tags that decorate its description */
+   public ContractFieldTag[] getDecoration() {
+      return getFieldTags();
+   }
+
    /** no instrument to act on */
    public static boolean isUnavailable( Instrument2 instrument) {
       return isUndefined( instrument);
