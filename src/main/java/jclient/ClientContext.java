@@ -723,6 +723,12 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return comboManager;
    }
 
+   private final PopupController popupController = new PopupController();
+
+   public PopupController getPopupController() {
+      return popupController;
+   }
+
    public ActionFactory getActionFactory() {
       return new ActionFactory();
    }
