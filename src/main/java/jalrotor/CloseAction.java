@@ -8,10 +8,8 @@ class CloseAction extends WindowAction {
     final PositionController owner;
 
     CloseAction(PositionController positionController, String string) {
-        // Assigned before super(...) so owner is already set while the superclass constructor
-        // runs.
-        owner = positionController;
         super(string);
+        owner = positionController;
     }
 
     @Override

@@ -8,10 +8,8 @@ class ConfigFxPortfolioAction extends WindowAction {
     final PositionController owner;
 
     ConfigFxPortfolioAction(PositionController positionController, String string) {
-        // Assigned before super(...) so owner is already set while the superclass constructor
-        // runs.
-        owner = positionController;
         super(string);
+        owner = positionController;
     }
 
     @Override

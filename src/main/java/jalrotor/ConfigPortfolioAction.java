@@ -8,10 +8,8 @@ class ConfigPortfolioAction extends WindowAction {
     final PositionController owner;
 
     ConfigPortfolioAction(PositionController positionController, String string) {
-        // Assigned before super(...) so owner is already set while the superclass constructor
-        // runs.
-        owner = positionController;
         super(string);
+        owner = positionController;
     }
 
     @Override
