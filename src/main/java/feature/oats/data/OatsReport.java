@@ -1,0 +1,85 @@
+package feature.oats.data;
+
+import java.util.ArrayList;
+
+/**
+ * An OATS report of one order: its new-order info, then the routes, desk reports and executions
+ * that followed, and the cancel report if the order was cancelled. The state decides its colour.
+ */
+public class OatsReport {
+    private final ExecutionInfo newOrderInfo;
+    private final ReportList routes = new ReportList();
+    private final ReportList deskReports = new ReportList();
+    private final ReportList executions = new ReportList();
+    private AbstractReport cancelReport;
+
+    OatsReport(ExecutionInfo newOrderInfo) {
+        this.newOrderInfo = newOrderInfo;
+    }
+
+    /**
+     * A report with a fresh new-order part (count 0, empty fields) for the user to fill in.
+     */
+    public static OatsReport createBlank() {
+        return new OatsReport(new NewOrderInfo(new SubmitOrModifyFields()));
+    }
+
+    public ExecutionInfo getNewOrderInfo() {
+        return this.newOrderInfo;
+    }
+
+    public ReportList getRoutes() {
+        return this.routes;
+    }
+
+    public ReportList getDeskReports() {
+        return this.deskReports;
+    }
+
+    public ReportList getExecutions() {
+        return this.executions;
+    }
+
+    public AbstractReport getCancelReport() {
+        return this.cancelReport;
+    }
+
+    /**
+     * True when the new-order info or any execution carries an error text in its fields.
+     */
+    public boolean hasErrors() {
+        if(hasError(this.newOrderInfo)) {
+            return true;
+        }
+        for(int index = 0; index < this.executions.size(); ++index) {
+            if(hasError((ExecutionInfo) this.executions.get(index))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean hasError(ExecutionInfo info) {
+        return info != null && info.getFields() != null && info.getFields().getErrorText() != null;
+    }
+
+    /**
+     * The parts of one kind, in arrival order.
+     */
+    public static class ReportList extends ArrayList {
+        public boolean matchesId(String id) {
+            for(int index = 0; index < size(); ++index) {
+                if(id.equals(((AbstractReport) get(index)).getId())) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+    private static class NewOrderInfo extends AbstractReport {
+        NewOrderInfo(SubmitOrModifyFields fields) {
+            super(null, 0, fields);
+        }
+    }
+}
