@@ -4,7 +4,7 @@ import java.util.Calendar;
 import java.util.TimeZone;
 import java.util.logging.Level;
 
-import jutils.ChartLogWriter$DebugArea;
+import jutils.ChartLogWriter.DebugArea;
 import jutils.DateTime;
 import jutils.DebugLog;
 import jutils.Log;
@@ -198,7 +198,7 @@ public class LiquidHoursBuilder
                 }
             }
 
-            DebugLog.log(ChartLogWriter$DebugArea.LIQUID_HOURS, Level.FINER, i, new Object[]{
+            DebugLog.log(DebugArea.LIQUID_HOURS, Level.FINER, i, new Object[]{
                     first, second, tradingDays[i]
                 });
 
