@@ -5,6 +5,8 @@ public class NewsSettings {
 	private boolean m_enabled = true;
 	/** Logs each news batch received */
 	private boolean m_logging;
+	/** Gives each contract its own symbol tag besides the policies' tags */
+	private boolean m_symbolTagging = true;
 	private transient NewsPolicyList m_policies = new NewsPolicyList();
 	private transient NewsAgeColors m_ageColors = new NewsAgeColors();
 
@@ -14,6 +16,10 @@ public class NewsSettings {
 
 	public boolean isLogging() {
 		return m_logging;
+	}
+
+	public boolean isSymbolTagging() {
+		return m_symbolTagging;
 	}
 
 	public NewsPolicyList getPolicies() {

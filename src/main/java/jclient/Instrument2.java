@@ -52,6 +52,10 @@ public class Instrument2 {
       return exchange;
    }
 
+   public boolean isExchange( String name) {
+      return name.equals( exchange);
+   }
+
    public String getCurrency() {
       return currency;
    }

@@ -306,7 +306,7 @@ public class ContractTagManager
 	{
 		NewsContract ec = contract.getKind() !=
 				Contract2.UNTAGGED_KIND &&
-				settings().getFeatures().getNewsSettings().isSymbolTagging() ? tagFactory.getEntry( contract) : null;
+				settings().getSettings().getNewsSettings().isSymbolTagging() ? tagFactory.getEntry( contract) : null;
 		List t = tagFactory.getEntriesFor( contract);
 		boolean added = false;
 		if (ec != null)
