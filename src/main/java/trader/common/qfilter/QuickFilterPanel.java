@@ -58,6 +58,11 @@ public class QuickFilterPanel extends JPanel {
         revalidate();
     }
 
+    /** Clears the typed text; the listeners are told of the empty filter. */
+    public void reset() {
+        editor.setText("");
+    }
+
     public void addFilterListener(FilterListener listener) {
         listeners.add(listener);
     }
