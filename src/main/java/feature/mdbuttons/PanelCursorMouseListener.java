@@ -1,5 +1,6 @@
 package feature.mdbuttons;
 
+import java.awt.Component;
 import java.awt.Point;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -37,10 +38,10 @@ class PanelCursorMouseListener extends MouseAdapter {
                 // The event point is converted from the source's parent, not the source itself, so
                 // the source is expected to sit directly in that parent.
                 final Point p = SwingUtilities.convertPoint(
-                        e.getComponent().getParent(), e.getPoint(), t);
+                        e.getComponent().getParent(), e.getPoint(), (Component) t);
                 // The copy is rebuilt with the table as source and always flagged as a popup
                 // trigger.
-                t.forwardMouseEvent(new MouseEvent(t, e.getID(), e.getWhen(),
+                t.forwardMouseEvent(new MouseEvent((Component) t, e.getID(), e.getWhen(),
                         e.getModifiers(), p.x, p.y, e.getClickCount(), true,
                         e.getButton()));
             }

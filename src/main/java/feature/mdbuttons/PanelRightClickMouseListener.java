@@ -1,5 +1,6 @@
 package feature.mdbuttons;
 
+import java.awt.Component;
 import java.awt.Point;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -36,10 +37,10 @@ class PanelRightClickMouseListener extends MouseAdapter {
                 // Conversion starts from the source's parent, so the source must sit directly
                 // inside it.
                 final Point p = SwingUtilities.convertPoint(
-                        e.getComponent().getParent(), e.getPoint(), t);
+                        e.getComponent().getParent(), e.getPoint(), (Component) t);
                 // The table receives a copy with its own coordinates, always marked as a popup
                 // trigger.
-                t.forwardMouseEvent(new MouseEvent(t, e.getID(), e.getWhen(),
+                t.forwardMouseEvent(new MouseEvent((Component) t, e.getID(), e.getWhen(),
                         e.getModifiers(), p.x, p.y, e.getClickCount(), true,
                         e.getButton()));
             }

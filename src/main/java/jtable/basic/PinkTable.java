@@ -7,6 +7,10 @@ import java.awt.Font;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.util.EventObject;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import javax.swing.JComponent;
 import javax.swing.ListSelectionModel;
@@ -19,6 +23,9 @@ import javax.swing.table.TableModel;
 
 import jtable.active.Activatable;
 import jtable.active.ActiveState;
+import jtable.overline.OverlineDataType;
+
+import jclient.Row;
 
 import jutils.Log;
 
@@ -31,7 +38,7 @@ import obtator.jutils.thread.ThreadMonitor;
  * itself with ListenerUtils and TableTaskRunner on construction, and destroy() releases the
  * resizer and active state.
  */
-public class PinkTable extends LockingTable implements MarkerType,Activatable {
+public class PinkTable extends LockingTable implements MarkerType,Activatable,BasicTable {
     private RowLimits rowLimits;
     private ColumnAutoResizer autoResizer;
     public final static Color PINK_GRID_COLOR = new Color( 255, 100, 255 );
@@ -42,6 +49,24 @@ public class PinkTable extends LockingTable implements MarkerType,Activatable {
     private ActiveState activeState;
     private static final int DEFAULT_ROW_INDEX = 0;
     public static final String PREFERRED_ROW_NUM_KEY = "preferredRowNum";
+
+    /** Per row, the overline data types it has data for. */
+    private final Map<Row, Set<OverlineDataType>> overlinesAvailable = new WeakHashMap<Row, Set<OverlineDataType>>();
+
+    /** Passes e to the table's own mouse listeners, such as its popup menu. */
+    public void forwardMouseEvent( MouseEvent e ) {
+        processMouseEvent( e );
+    }
+
+    public void setOverlineAvailable( Row row, OverlineDataType type, boolean available ) {
+        Set<OverlineDataType> types = overlinesAvailable.get( row );
+        if( types == null ) {
+            types = new HashSet<OverlineDataType>();
+            overlinesAvailable.put( row, types );
+        }
+        if( available ? types.add( type ) : types.remove( type ) )
+            repaint();
+    }
 
     public boolean isPinkEnabled() {
         return pinkEnabled;
