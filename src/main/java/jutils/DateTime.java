@@ -2,19 +2,161 @@ package jutils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
 /**
- * A UTC time as the server writes it in its messages: yyyyMMdd-HH:mm:ss.
+ * A UTC time as the server writes it in its messages: yyyyMMdd-HH:mm:ss. It is also a calendar
+ * value: it has a time zone, in which its fields (get, set, withDay) and its day and time texts
+ * are read; its zone starts as the default one.
  */
 public class DateTime {
   private static final String FORMAT = "yyyyMMdd-HH:mm:ss";
 
-  private final Date date;
+  private final Calendar calendar = Calendar.getInstance();
 
   public DateTime(Date date) {
-    this.date = date;
+    calendar.setTime(date);
+  }
+
+  /** Now, in the default zone. */
+  public DateTime() {
+    this(System.currentTimeMillis());
+  }
+
+  public DateTime(long millis) {
+    calendar.setTimeInMillis(millis);
+  }
+
+  /** Now, in the default zone. */
+  public static DateTime current() {
+    return new DateTime();
+  }
+
+  /** Now, in the zone. */
+  public static DateTime now(TimeZone zone) {
+    DateTime now = new DateTime();
+    now.setTimeZone(zone);
+    return now;
+  }
+
+  /** Midnight of the day of a yyyyMMdd number, in the default zone. */
+  public static DateTime of(int day) {
+    return parse(String.valueOf(day), TimeZone.getDefault());
+  }
+
+  /** Midnight of the day of a yyyyMMdd text in the zone, or null for text that is no such day. */
+  public static DateTime parse(String day, TimeZone zone) {
+    return parse(day, "yyyyMMdd", zone);
+  }
+
+  /** The time of a "yyyyMMdd HH:mm:ss" text in the default zone, or null for other text. */
+  public static DateTime parseDateTime(String text) {
+    return parse(text, "yyyyMMdd HH:mm:ss", TimeZone.getDefault());
+  }
+
+  /** The time of a yyyyMMddHHmmss text in the default zone, or null for other text. */
+  public static DateTime parseCompact(String text) {
+    return parse(text, "yyyyMMddHHmmss", TimeZone.getDefault());
+  }
+
+  private static DateTime parse(String text, String pattern, TimeZone zone) {
+    SimpleDateFormat f = new SimpleDateFormat(pattern);
+    f.setLenient(false);
+    f.setTimeZone(zone);
+    try {
+      DateTime time = text == null ? null : new DateTime(f.parse(text));
+      if (time != null) {
+        time.setTimeZone(zone);
+      }
+      return time;
+    } catch (ParseException e) {
+      return null;
+    }
+  }
+
+  /** Moves to the day of a yyyyMMdd number, keeping the time of day; returns this. */
+  public DateTime withDay(int day) {
+    calendar.set(day / 10000, day / 100 % 100 - 1, day % 100);
+    return this;
+  }
+
+  /** Keeps the instant; the fields and texts are then read in the zone. */
+  public void setTimeZone(TimeZone zone) {
+    calendar.setTimeZone(zone);
+    calendar.getTimeInMillis();
+  }
+
+  public TimeZone getTimeZone() {
+    return calendar.getTimeZone();
+  }
+
+  /** A field, as Calendar numbers them, in this zone. */
+  public int get(int field) {
+    return calendar.get(field);
+  }
+
+  /** Sets a field, as Calendar numbers them, in this zone. */
+  public void set(int field, int value) {
+    calendar.set(field, value);
+  }
+
+  /** The day in this zone, as yyyyMMdd. */
+  public String toDateKey() {
+    return format("yyyyMMdd");
+  }
+
+  /** The day in this zone, as yyyyMMdd. */
+  public String getDateString() {
+    return toDateKey();
+  }
+
+  /** The day in this zone, as yyyyMMdd digits. */
+  public String getDateDigits() {
+    return toDateKey();
+  }
+
+  /** The time of day in this zone, as HHmmss. */
+  public String getTimeString() {
+    return format("HHmmss");
+  }
+
+  /** The time of day in this zone, as HHmmss digits. */
+  public String getTimeDigits() {
+    return getTimeString();
+  }
+
+  /** The time in this zone, as yyyyMMddHHmmss. */
+  public String formatTimestamp() {
+    return format("yyyyMMddHHmmss");
+  }
+
+  /** The time in this zone, as yyyyMMddHHmmss. */
+  public String formatDateTime() {
+    return formatTimestamp();
+  }
+
+  /** The time of day in GMT, as HHmmss. */
+  public String formatGmtTime() {
+    SimpleDateFormat f = new SimpleDateFormat("HHmmss");
+    f.setTimeZone(TimeZone.getTimeZone("GMT"));
+    return f.format(getTime());
+  }
+
+  private String format(String pattern) {
+    SimpleDateFormat f = new SimpleDateFormat(pattern);
+    f.setTimeZone(getTimeZone());
+    return f.format(getTime());
+  }
+
+  public Date getTime() {
+    return calendar.getTime();
+  }
+
+  /** Seconds since 1970. */
+  public long getSeconds() {
+    return getTimeInMillis() / 1000;
   }
 
   private static SimpleDateFormat format() {
@@ -33,16 +175,16 @@ public class DateTime {
   }
 
   public Date getDate() {
-    return date;
+    return getTime();
   }
 
   public long getTimeInMillis() {
-    return date.getTime();
+    return calendar.getTimeInMillis();
   }
 
   @Override
   public String toString() {
-    return format().format(date);
+    return format().format(getTime());
   }
 
   /** The time of day now, as HH:mm:ss. */

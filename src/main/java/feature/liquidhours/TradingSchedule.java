@@ -6,7 +6,6 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.TimeZone;
 
-import jutils.CalendarUtils;
 import jutils.DateTime;
 import trader.common.tag.TextTag;
 
@@ -175,8 +174,10 @@ public class TradingSchedule implements Cloneable, Iterable
         // truncate to the day, then set the time to noon
         DateTime c = new DateTime().withDay(day);
         c.setTimeZone(zone);
-        CalendarUtils.truncateToDay((Calendar) c);
         c.set(Calendar.HOUR_OF_DAY, 12);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
         return c;
     }
 
