@@ -154,6 +154,67 @@ public class DateTime {
     return calendar.getTime();
   }
 
+  public static long currentTimeMillis() {
+    return System.currentTimeMillis();
+  }
+
+  public static DateTime fromMillis(long millis) {
+    return new DateTime(millis);
+  }
+
+  /** Midnight of the first day of the week of the time, in the default zone. */
+  public static long weekStart(long millis) {
+    DateTime day = new DateTime(millis);
+    day.set(Calendar.DAY_OF_WEEK, day.calendar.getFirstDayOfWeek());
+    day.set(Calendar.HOUR_OF_DAY, 0);
+    day.set(Calendar.MINUTE, 0);
+    day.set(Calendar.SECOND, 0);
+    day.set(Calendar.MILLISECOND, 0);
+    return day.getTimeInMillis();
+  }
+
+  /** A time at or before 1970 stands for no time. */
+  public boolean isUndefined() {
+    return getTimeInMillis() <= 0;
+  }
+
+  public void setTime(Date time) {
+    calendar.setTime(time);
+  }
+
+  /** Another value with the same time and zone. */
+  public DateTime copy() {
+    DateTime copy = new DateTime(getTimeInMillis());
+    copy.setTimeZone(getTimeZone());
+    return copy;
+  }
+
+  /** Adds the amount to the field, as Calendar numbers them. */
+  public void shift(int field, int amount) {
+    calendar.add(field, amount);
+  }
+
+  /** Moves by a number of days; returns this. */
+  public DateTime addDays(int days) {
+    shift(Calendar.DAY_OF_MONTH, days);
+    return this;
+  }
+
+  /** The day in this zone, as yyyyMMdd. */
+  public String formatDate() {
+    return toDateKey();
+  }
+
+  /** The time in this zone for a file name, as yyyyMMdd-HHmmss. */
+  public String toFileStamp() {
+    return format("yyyyMMdd-HHmmss");
+  }
+
+  /** The time in this zone for a reader, as yyyy-MM-dd HH:mm:ss z. */
+  public String toDisplayString() {
+    return format("yyyy-MM-dd HH:mm:ss z");
+  }
+
   /** Seconds since 1970. */
   public long getSeconds() {
     return getTimeInMillis() / 1000;
@@ -185,6 +246,11 @@ public class DateTime {
   @Override
   public String toString() {
     return format().format(getTime());
+  }
+
+  /** Now, as the server writes it: yyyyMMdd-HH:mm:ss UTC. */
+  public static String nowString() {
+    return new DateTime().toString();
   }
 
   /** The time of day now, as HH:mm:ss. */
