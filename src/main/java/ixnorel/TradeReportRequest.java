@@ -202,7 +202,7 @@ public class TradeReportRequest extends MessageHandler
                // The strict parse only decides the branch: text in exact "yyyyMMdd-HH:mm:ss" form
                // is read as UTC, anything else must carry a zone.
                format.parse(m_time);
-               time = DateTime.parseUtc(m_time);
+               time = DateTime.parse(m_time);
             }
             catch (ParseException pe)
             {

@@ -173,6 +173,34 @@ public class DateTime {
     return day.getTimeInMillis();
   }
 
+  /** Now, in milliseconds since 1970. */
+  public static long now() {
+    return System.currentTimeMillis();
+  }
+
+  /** The month of the calendar, as yyyyMM. */
+  public static String monthKey(Calendar cal) {
+    SimpleDateFormat f = new SimpleDateFormat("yyyyMM");
+    f.setTimeZone(cal.getTimeZone());
+    return f.format(cal.getTime());
+  }
+
+  /** The time of a "yyyyMMdd HH:mm:ss zone" text, or null for other text. */
+  public static DateTime parseWithZone(String text) {
+    return parse(text, "yyyyMMdd HH:mm:ss z", TimeZone.getDefault());
+  }
+
+  /** A time the server wrote (yyyyMMdd-HH:mm:ss UTC) for a reader; other text stays as it is. */
+  public static String formatForDisplay(String text) {
+    DateTime time = parse(text);
+    return time == null ? text : time.toDisplayString();
+  }
+
+  /** As the server writes it: yyyyMMdd-HH:mm:ss UTC. */
+  public String format() {
+    return toString();
+  }
+
   /** A time at or before 1970 stands for no time. */
   public boolean isUndefined() {
     return getTimeInMillis() <= 0;
@@ -220,7 +248,7 @@ public class DateTime {
     return getTimeInMillis() / 1000;
   }
 
-  private static SimpleDateFormat format() {
+  private static SimpleDateFormat serverFormat() {
     SimpleDateFormat f = new SimpleDateFormat(FORMAT);
     f.setTimeZone(TimeZone.getTimeZone("UTC"));
     return f;
@@ -229,7 +257,7 @@ public class DateTime {
   /** The time of the text, or null for text that is no such time */
   public static DateTime parse(String text) {
     try {
-      return text == null ? null : new DateTime(format().parse(text));
+      return text == null ? null : new DateTime(serverFormat().parse(text));
     } catch (ParseException e) {
       return null;
     }
@@ -245,7 +273,7 @@ public class DateTime {
 
   @Override
   public String toString() {
-    return format().format(getTime());
+    return serverFormat().format(getTime());
   }
 
   /** Now, as the server writes it: yyyyMMdd-HH:mm:ss UTC. */

@@ -40,7 +40,7 @@ public class ExerciseModule {
 
     public void refreshStatus() {
         // Shows the refresh text followed by the current time.
-        window.getStatusLabel().setText(Language.getString("In_The_Money_refreshed") + " " + DateTime.formatNow());
+        window.getStatusLabel().setText(Language.getString("In_The_Money_refreshed") + " " + DateTime.currentTime());
     }
 
     static ClientContext clientOf(ExerciseModule _owner) {
