@@ -51,14 +51,14 @@ class CachedQuery {
         boolean b1 = CacheManager.flag;
         if (!b1) {
             if (b2)
-                return settings.getDescriptor().equals(((CachedQuery) obj).settings.getDescriptor());
+                return settings.getCacheKey().equals(((CachedQuery) obj).settings.getCacheKey());
         }
         return b2;
     }
 
     @Override
     public int hashCode() {
-        return settings.getDescriptor().hashCode();
+        return settings.getCacheKey().hashCode();
     }
 
     public String toString() {
@@ -66,6 +66,6 @@ class CachedQuery {
         String startStr = (null == start) ? "" : " start: " + start.getTime();
         String endStr = (null == end) ? "" : " end: " + end.getTime();
         String offsetStr = (offset == 0) ? "" : " +" + offset;
-        return "CachedQuery[" + settings.getDescriptor() + startStr + endStr + offsetStr + "]";
+        return "CachedQuery[" + settings.getCacheKey() + startStr + endStr + offsetStr + "]";
     }
 }
