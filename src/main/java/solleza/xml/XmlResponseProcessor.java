@@ -16,7 +16,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import jclient.ClientContext;
 
-import jutils.AreaLog;
+import jutils.DebugLog;
 import jutils.ChartLogWriter;
 import jutils.Log;
 
@@ -70,12 +70,12 @@ public class XmlResponseProcessor {
         QueryProcessor processor = processors
                 .find(queryId.getSeriesId());
         if (processor == null) {
-            AreaLog.log(ChartLogWriter.DebugArea.QUERY_RESPONSE, Level.FINE, this,
+            DebugLog.log(ChartLogWriter.DebugArea.QUERY_RESPONSE, Level.FINE, this,
                     new Object[]{"No processor found for query", queryId.getSeriesId(), processors.keys()});
             return null;
         }
         if (processor.getSessionId() != queryId.getSessionId()) {
-            AreaLog.log(ChartLogWriter.DebugArea.QUERY_RESPONSE, Level.FINE, this,
+            DebugLog.log(ChartLogWriter.DebugArea.QUERY_RESPONSE, Level.FINE, this,
                     new Object[]{"Session ID differs", queryId.getSessionId(), processor
                             .getSessionId()});
             return null;
@@ -89,7 +89,7 @@ public class XmlResponseProcessor {
      */
     public void processMessage(String xmlString) {
         try {
-            AreaLog.log(ChartLogWriter.DebugArea.QUERY_RESPONSE, Level.FINE, this,
+            DebugLog.log(ChartLogWriter.DebugArea.QUERY_RESPONSE, Level.FINE, this,
                     new Object[]{"Processing XML", xmlString.length()});
 
             // An unknown root tag gives a null response, and the following getQueryId call throws
@@ -102,7 +102,7 @@ public class XmlResponseProcessor {
                 dispatch(queryId, response, processor);
             }
             else {
-                AreaLog.log(ChartLogWriter.DebugArea.QUERY_RESPONSE, Level.WARNING, this,
+                DebugLog.log(ChartLogWriter.DebugArea.QUERY_RESPONSE, Level.WARNING, this,
                         new Object[]{"No processor found for query response", queryId});
             }
         }
