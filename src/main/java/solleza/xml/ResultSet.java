@@ -9,9 +9,19 @@ public class ResultSet extends QueryResponse {
     private String m_timeZone;
     private Events m_events = new Events();
 
-    /** "true" once the server has sent all of the query's data */
+    /** "true" in the set that ends the query */
     public void setEoq(String eoq) {
         m_eoq = eoq;
+    }
+
+    /** True once the server has sent all of the query's data */
+    public boolean isComplete() {
+        return Boolean.parseBoolean(m_eoq);
+    }
+
+    /** Gives the set the id of the query it is passed on under */
+    public void setRequestId(String requestId) {
+        setId(requestId);
     }
 
     public void setTimeZone(String timeZone) {
