@@ -1,5 +1,7 @@
 package feature.calendars.ui;
 
+import feature.calendars.CalendarChange;
+
 /**
  * Receives calendar changes from the calendar panels; CalendarCardPanel gives the same listener to
  * every card.

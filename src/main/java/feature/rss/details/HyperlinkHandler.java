@@ -3,7 +3,9 @@ package feature.rss.details;
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
 
-import obtator.trader.common.BrowserLauncher;
+import feature.rss.QuoteMatrixListener;
+
+import jclient.action.BrowserLauncher;
 
 class HyperlinkHandler implements HyperlinkListener {
     
@@ -19,7 +21,7 @@ class HyperlinkHandler implements HyperlinkListener {
      */
     public void hyperlinkUpdate(HyperlinkEvent hEvent) {
         if (HyperlinkEvent.EventType.ACTIVATED.equals(hEvent.getEventType())) {
-            BrowserLauncher.openUrl(hEvent.getDescription());
+            new BrowserLauncher().openUrl(hEvent.getDescription());
         }
     }
 }
