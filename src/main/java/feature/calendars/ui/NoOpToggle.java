@@ -3,14 +3,14 @@ package feature.calendars.ui;
 import feature.ui.Toggle;
 
 /**
- * Always reports enabled and ignores setEnabled.
+ * Always reports selected and ignores setSelected.
  */
 class NoOpToggle implements Toggle {
 
-	public void setEnabled(boolean enabled) {
+	public void setSelected(boolean enabled) {
 	}
 
-	public boolean isEnabled() {
+	public boolean isSelected() {
 		return true;
 	}
 }
