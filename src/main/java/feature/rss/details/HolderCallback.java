@@ -15,12 +15,12 @@ class HolderCallback
         this.holder = holder;
     }
 
-    public void onLoadFailed(String errorText)
+    public void onText(String errorText)
     {
         holder.onLoadFailed(errorText);
     }
 
-    public void applyDetailResponse(ReutersDetail detail)
+    public void onDetail(ReutersDetail detail)
     {
         holder.applyDetailResponse(detail);
     }
