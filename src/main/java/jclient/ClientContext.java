@@ -106,6 +106,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return getInstance();
    }
 
+   /** true once the client context has been created; nothing creates it on this call */
+   public static synchronized boolean isAvailable() {
+      return instance != null;
+   }
+
    public static ClientContext getDefault() {
       return getInstance();
    }

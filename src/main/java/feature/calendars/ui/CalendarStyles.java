@@ -9,7 +9,7 @@ import javax.swing.UIManager;
 
 import jclient.ClientContext;
 
-import trader.common.FontUtil;
+import trader.common.UiUtils;
 
 /**
  * Centralized font and color helpers for calendar views.
@@ -20,13 +20,13 @@ public class CalendarStyles {
      * Returns a font two sizes below the given one, used as the calendar default.
      */
     public static Font shrinkFont(Font font) {
-        return FontUtil.resize(font, -2);
+        return UiUtils.resizedFont(font, -2);
     }
 
     public static Font getDefaultFont() {
-        // Without a client context the standard font is used unshrunk; with one, the client font
+        // Without a client context the look-and-feel label font is used unshrunk; with one, the client font
         // is shrunk by two.
-        return ClientContext.isAvailable() ? shrinkFont(ClientContext.getInstance().getClientFont()) : FontUtil.getStandardFont();
+        return ClientContext.isAvailable() ? shrinkFont(ClientContext.getInstance().getFont()) : UIManager.getFont("Label.font");
     }
 
     /**
@@ -85,6 +85,6 @@ public class CalendarStyles {
 
     public static Font getCompactFont() {
         // One size below the default, so three below the client font when a client context exists.
-        return FontUtil.resize(getDefaultFont(), -1);
+        return UiUtils.resizedFont(getDefaultFont(), -1);
     }
 }
