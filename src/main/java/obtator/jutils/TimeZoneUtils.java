@@ -1,9 +1,14 @@
 package obtator.jutils;
 
+import java.util.TimeZone;
+
 /**
  * Time zone choices of the user that time labels follow.
  */
 public class TimeZoneUtils {
+
+   /** US Eastern, the zone the calendar and company-event dates are given in */
+   public static final TimeZone DEFAULT_TIME_ZONE = TimeZone.getTimeZone("America/New_York");
 
    /** When set, time zone labels name daylight saving time even outside it */
    private static volatile boolean alwaysShowDST;

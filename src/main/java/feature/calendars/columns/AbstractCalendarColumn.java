@@ -224,7 +224,7 @@ public abstract class AbstractCalendarColumn extends NonEditableColumn {
             // DNS is checked before type.hasTime() is called. A null type with a non-null date
             // reaches hasTime() and throws.
             if ( type == DateTimeType.DNS || dateYear == UNSET_YEAR ) {
-                return Log.nullToEmpty( result );
+                return Log.notNull( result );
             }
 
             // With no period, every year counts as matching, so the shorter forms without a year
@@ -258,7 +258,7 @@ public abstract class AbstractCalendarColumn extends NonEditableColumn {
             }
         }
 
-        return Log.nullToEmpty( result );
+        return Log.notNull( result );
     }
     
     /**
@@ -273,7 +273,7 @@ public abstract class AbstractCalendarColumn extends NonEditableColumn {
      * Same as formatNumber, with the result passed through Log.nullToEmpty.
      */
     public static String formatNumberOrEmpty(double value) {
-        return Log.nullToEmpty(formatNumberWithUnit(value, (String) null));
+        return Log.notNull(formatNumberWithUnit(value, (String) null));
     }
 
     /**
@@ -301,7 +301,7 @@ public abstract class AbstractCalendarColumn extends NonEditableColumn {
      * Same as formatFixed, with the result passed through Log.nullToEmpty.
      */
     public static String formatValue( double value ) {
-        return Log.nullToEmpty( formatFixed( value ) );
+        return Log.notNull( formatFixed( value ) );
     }
 
     /**

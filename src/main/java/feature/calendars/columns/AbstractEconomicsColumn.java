@@ -159,7 +159,7 @@ public abstract class AbstractEconomicsColumn extends AbstractCalendarColumn {
             table.startTable( "cellpadding=2" );
             
             table.startRow();
-            table.addCell( " colspan=2", Log.nullToEmpty( econData.getTitle() ) + "<br><hr>" );
+            table.addCell( " colspan=2", Log.notNull( econData.getTitle() ) + "<br><hr>" );
             table.endRow();
             
             table.startRow();
@@ -168,8 +168,8 @@ public abstract class AbstractEconomicsColumn extends AbstractCalendarColumn {
             table.endRow();
             
             table.startRow();
-            table.addCell( "", Log.nullToEmpty( formatWithLabels( econData.getValue(), econData.getFirstLabel(), econData.getSecondLabel() ) ) );
-            table.addCell( "", Log.nullToEmpty(
+            table.addCell( "", Log.notNull( formatWithLabels( econData.getValue(), econData.getFirstLabel(), econData.getSecondLabel() ) ) );
+            table.addCell( "", Log.notNull(
                 formatRangeWithLabels( econData.getRangeLow(), econData.getRangeHigh(), econData.getFirstLabel(), econData.getSecondLabel() ) ) );
             table.endRow();
             
