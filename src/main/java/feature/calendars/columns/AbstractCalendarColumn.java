@@ -137,7 +137,7 @@ public abstract class AbstractCalendarColumn extends NonEditableColumn {
     }
     
     @Override
-    public int getColumnWidth() {
+    public int getWidth() {
         return m_width;
     }
     
