@@ -19,6 +19,8 @@ import trader.common.factory.WindowModule;
 public class AccountWindowModule implements WindowModule
 {
 	private PositionController window;
+	/** The window's bounds kept when it is rebuilt. */
+	private java.awt.Rectangle layoutState;
 	private FactoryItem factory = 
 	        new StateAdapter( this);
 	
@@ -69,7 +71,7 @@ public class AccountWindowModule implements WindowModule
     	// settings list it and mark it open.
     	if( startupMode) return;
     	if( ! getClient().getWindowsSettings().hasWindow( getWindowName())) return;
-    	if( getClient().getWindowsSettings().getWindow( getWindowName()).isOpen())
+    	if( getClient().getWindowsSettings().getWindow( getWindowName()).isRestoreWindow())
     		openIfAllowed();
     }
 
@@ -89,12 +91,12 @@ public class AccountWindowModule implements WindowModule
 	    if( null != window) return;
         if( ! getClient().getPermissions().allowsTradingAction()) return;
 		window = new PositionController();
-		Log.runOnEventThread( new OpenWindowTask( this, account));
+		Log.invokeOnUi( new OpenWindowTask( this, account));
 	}
 
 	public void showLater()
 	{
-		Log.runOnEventThread( new DeferredRefresh( this));
+		Log.invokeOnUi( new DeferredRefresh( this));
 	}
 	
 	public boolean isOpen()
@@ -117,7 +119,7 @@ public class AccountWindowModule implements WindowModule
     {
         if( null == window) return;
         window.saveLayout();
-        window.getWindowState().setVisible( window.isVisible());
+        window.getWindowState().setRestoreWindow( window.isVisible());
     }
 
 	public WindowComponent findComponent(String uid, int type)
@@ -133,11 +135,11 @@ public class AccountWindowModule implements WindowModule
     	if( null != window)
     	{
     	    Runnable r = new ShowWindowTask(this);
-    	    // An initialized window is shown through Log.runOnEventThread. Otherwise invokeLater
+    	    // An initialized window is shown through Log.invokeOnUi. Otherwise invokeLater
     	    // queues the show behind pending events.
     	    if( window.isInitialized())
     	    {
-			    Log.runOnEventThread( r);
+			    Log.invokeOnUi( r);
     	    } else
     	    {
     	        SwingUtilities.invokeLater( r);
@@ -164,6 +166,11 @@ public class AccountWindowModule implements WindowModule
     static PositionController getWindow( AccountWindowModule module)
     {
         return module.window;
+    }
+
+    static void setLayoutState( AccountWindowModule module, java.awt.Rectangle layoutState)
+    {
+        module.layoutState = layoutState;
     }
 
     static PositionController setWindow( AccountWindowModule module, PositionController window)

@@ -14,15 +14,15 @@ implements Runnable {
 
     @Override
     public void run() {
-        PositionController positionController = AccountWindowModule.getController(outer);
+        PositionController positionController = AccountWindowModule.getWindow(outer);
         if (!AccountColumn.compactMode) {
             if (positionController == null) {
                 return;
             }
             // Layout state is copied out before clearing, so it is kept for the module.
-            AccountWindowModule.setLayoutState(outer, AccountWindowModule.getController(outer).getLayoutState());
-            AccountWindowModule.getController(outer).clearLayoutState();
-            positionController = AccountWindowModule.getController(outer);
+            AccountWindowModule.setLayoutState(outer, AccountWindowModule.getWindow(outer).getLayoutState());
+            AccountWindowModule.getWindow(outer).clearLayoutState();
+            positionController = AccountWindowModule.getWindow(outer);
         }
         positionController.rebuild();
     }

@@ -3,12 +3,17 @@ package jalrotor;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Font;
+import java.awt.Rectangle;
 
 import javax.swing.JFrame;
 import javax.swing.WindowConstants;
 
 import jclient.ClientContext;
 import jclient.ClientContext2;
+
+import belvalio.WindowConfiguration;
+
+import veldaren.WindowComponent;
 
 import jutils.Log;
 
@@ -26,6 +31,107 @@ class PositionController extends JFrame {
         // Closing goes through onClose, so the window is hidden, not disposed.
         setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         addWindowListener(new WindowCloseListener(this));
+    }
+
+    static final String WINDOW_NAME = "Account Window";
+
+    private AccountReference account;
+    private boolean initialized;
+    private Rectangle layoutState;
+
+    void setAccount(AccountReference account) {
+        this.account = account;
+    }
+
+    /** Titles the window after its account and places it where the saved settings put it. */
+    void initialize() {
+        String id = account == null || account.getAccount() == null ? null : account.getAccount().getId();
+        setTitle(id == null ? WINDOW_NAME : WINDOW_NAME + " - " + id);
+        prepareShow();
+        initialized = true;
+    }
+
+    boolean isInitialized() {
+        return initialized;
+    }
+
+    void display() {
+        setVisible(true);
+        toFront();
+    }
+
+    /** Restores the bounds kept by the last rebuild, else those of the saved settings. */
+    void prepareShow() {
+        WindowConfiguration state = getWindowState();
+        if (layoutState != null) {
+            setBounds(layoutState);
+        } else if (state.getWidth() > 0 && state.getHeight() > 0) {
+            setBounds(WindowConfiguration.fitBounds(state.getX(), state.getY(), state.getWidth(), state.getHeight()));
+        } else {
+            pack();
+        }
+    }
+
+    /** Keeps the window's bounds in its saved settings and as its layout state. */
+    void saveLayout() {
+        WindowConfiguration state = getWindowState();
+        layoutState = getBounds();
+        state.setX(layoutState.x);
+        state.setY(layoutState.y);
+        state.setWidth(layoutState.width);
+        state.setHeight(layoutState.height);
+    }
+
+    WindowConfiguration getWindowState() {
+        return ClientContext.getInstance().getWindowsSettings().getWindow(WINDOW_NAME);
+    }
+
+    Rectangle getLayoutState() {
+        saveLayout();
+        return layoutState;
+    }
+
+    void clearLayoutState() {
+        layoutState = null;
+    }
+
+    /** Lays the window out again from its account and saved settings. */
+    void rebuild() {
+        initialize();
+        getContentPane().revalidate();
+        repaint();
+    }
+
+    void reloadData() {
+        rebuild();
+    }
+
+    void refreshData() {
+        getContentPane().revalidate();
+        repaint();
+    }
+
+    /** The first component of the window with this id and type, or null when it has none. */
+    WindowComponent findComponent(String uid, int type) {
+        return findComponent(getContentPane(), uid, type);
+    }
+
+    private static WindowComponent findComponent(Component component, String uid, int type) {
+        if (component instanceof WindowComponent) {
+            WindowComponent found = (WindowComponent) component;
+            if (uid.equals(found.getComponentId()) && type == found.getComponentType()) {
+                return found;
+            }
+        }
+        if (component instanceof Container) {
+            for (Component child : ((Container) component).getComponents()) {
+                WindowComponent found = findComponent(child, uid, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     void onClose() {

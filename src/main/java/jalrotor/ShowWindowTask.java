@@ -12,14 +12,14 @@ implements Runnable {
     public void run() {
         // prepareShow runs on every call; setVisible(true) is skipped when the window is already
         // visible.
-        PositionController positionController = AccountWindowModule.getController(outer);
+        PositionController positionController = AccountWindowModule.getWindow(outer);
         positionController.prepareShow();
-        positionController = AccountWindowModule.getController(outer);
+        positionController = AccountWindowModule.getWindow(outer);
         if (!AccountColumn.compactMode) {
             if (positionController.isVisible()) {
                 return;
             }
-            positionController = AccountWindowModule.getController(outer);
+            positionController = AccountWindowModule.getWindow(outer);
         }
         positionController.setVisible(true);
     }
