@@ -90,7 +90,7 @@ public class AccountWindowModule implements WindowModule
 	    // permission. The field is set before the task runs, so isOpen is already true.
 	    if( null != window) return;
         if( ! getClient().getPermissions().allowsTradingAction()) return;
-		window = new PositionController();
+		window = new PositionController( this);
 		Log.invokeOnUi( new OpenWindowTask( this, account));
 	}
 
@@ -115,6 +115,11 @@ public class AccountWindowModule implements WindowModule
     	window.setVisible( true);
     }
     
+    void updateWindowState()
+    {
+        saveVisibility();
+    }
+
     private void saveVisibility()
     {
         if( null == window) return;

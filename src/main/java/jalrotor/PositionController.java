@@ -33,8 +33,20 @@ class PositionController extends JFrame {
         addWindowListener(new WindowCloseListener(this));
     }
 
+    /** The window of a module, which keeps the module's saved window state up to date. */
+    PositionController(AccountWindowModule module) {
+        this();
+        this.module = module;
+        addWindowListener(new WindowStateRefresher(this));
+    }
+
+    static AccountWindowModule getModule(PositionController controller) {
+        return controller.module;
+    }
+
     static final String WINDOW_NAME = "Account Window";
 
+    private AccountWindowModule module;
     private AccountReference account;
     private boolean initialized;
     private Rectangle layoutState;

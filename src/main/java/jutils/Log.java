@@ -236,6 +236,11 @@ public class Log {
     return DOWNLOAD_DISABLED;
   }
 
+  /** Tables shown again redraw all their rows when the "refreshTables" property is set */
+  public static boolean shouldRefreshTables() {
+    return Boolean.getBoolean("refreshTables");
+  }
+
   /** A launcher that restarts the program sets the "restart" property */
   public static boolean isRestartSupported() {
     return System.getProperty("restart") != null;

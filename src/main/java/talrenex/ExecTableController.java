@@ -1,14 +1,24 @@
 package talrenex;
 
+import java.awt.Dimension;
+import java.awt.Frame;
+import java.awt.Point;
+
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+
+import jclient.ClientContext;
+
+import veldaren.ManagedWindow;
 
 /**
  * Window of the trades (executions) table.
  */
-public class ExecTableController extends JFrame {
+public class ExecTableController extends JFrame implements ManagedWindow {
 
     /** rows sorted (by the sort action) */
     private boolean sorted;
@@ -22,8 +32,21 @@ public class ExecTableController extends JFrame {
     /** the window's view menu, rebuilt each time it is selected */
     private final JMenu viewMenu = new JMenu("View");
 
+    private static final Dimension DEFAULT_SIZE = new Dimension(600, 300);
+
+    private final ExecTableModel model = new ExecTableModel();
+    private final JTable table = new JTable(model);
+    private ClientContext client;
+
+    /** The trades window of this client; its saved bounds are kept under "Execution Window". */
+    public ExecTableController(ClientContext client) {
+        this();
+        this.client = client;
+    }
+
     public ExecTableController() {
         super("Trades");
+        getContentPane().add(new JScrollPane(table));
         JMenuBar bar = new JMenuBar();
         bar.add(viewMenu);
         setJMenuBar(bar);
@@ -84,5 +107,102 @@ public class ExecTableController extends JFrame {
         if (window == null) return;
         window.setVisible(true);
         window.toFront();
+    }
+
+    public ExecTableModel getTableModel() {
+        return model;
+    }
+
+    public ExecTableModel getFilterModel() {
+        return model;
+    }
+
+    public boolean hasData() {
+        return model.getRowCount() > 0;
+    }
+
+    /** Selects the rows of the contract with this id. */
+    public void select(String key) {
+        table.clearSelection();
+        for (int row = 0; row < model.getRowCount(); row++) {
+            if (key.equals(String.valueOf(model.getReport(row).getElement().getConId()))) {
+                table.addRowSelectionInterval(row, row);
+            }
+        }
+    }
+
+    /** Places the window where its saved settings put it, else at its default size. */
+    public void prepareToShow() {
+        if (client != null) {
+            client.getWindowsSettings().getWindow("Execution Window").applyToWindow(this);
+        } else {
+            setSize(DEFAULT_SIZE);
+        }
+    }
+
+    /** Brings an iconified window back. */
+    public void restoreState() {
+        if (isMinimized()) {
+            setExtendedState(getExtendedState() & ~Frame.ICONIFIED);
+        }
+        setWindowShown(true);
+    }
+
+    public void setWindowShown(boolean shown) {
+        setVisible(shown);
+    }
+
+    /** Keeps the window's bounds in its saved settings and disposes it. */
+    public void release() {
+        if (client != null) {
+            client.getWindowsSettings().getWindow("Execution Window").captureFromWindow(this);
+        }
+        dispose();
+    }
+
+    /** Redraws the rows, whose contracts show by the new display mode. */
+    public void onComboDisplayModeChange() {
+        model.fireTableDataChanged();
+        refresh();
+    }
+
+    public Dimension getDefaultSize() {
+        return DEFAULT_SIZE;
+    }
+
+    public Point getDefaultLocation() {
+        return new Point(0, 0);
+    }
+
+    public boolean ignoresMinimumSize() {
+        return false;
+    }
+
+    public boolean isModal() {
+        return false;
+    }
+
+    public boolean isMaximized() {
+        return (getExtendedState() & Frame.MAXIMIZED_BOTH) == Frame.MAXIMIZED_BOTH;
+    }
+
+    public boolean isMinimized() {
+        return (getExtendedState() & Frame.ICONIFIED) != 0;
+    }
+
+    public void maximizeWindow() {
+        setExtendedState(getExtendedState() | Frame.MAXIMIZED_BOTH);
+    }
+
+    public void minimizeWindow() {
+        setExtendedState(getExtendedState() | Frame.ICONIFIED);
+    }
+
+    public boolean onTop() {
+        return isAlwaysOnTop();
+    }
+
+    public void setOnTop(boolean onTop) {
+        setAlwaysOnTop(onTop);
     }
 }

@@ -14,7 +14,7 @@ import jfix.ExecutionFilter;
 
 import trader.common.factory.BaseWindowFactory;
 
-import trader.common.factory.ManagedWindow;
+import veldaren.ManagedWindow;
 
 import trader.common.factory.WindowOpener;
 
@@ -37,7 +37,7 @@ public class ExecutionWindowFactory extends BaseWindowFactory {
 
   public ExecTableColumnMgr getColumnManager() {
     ExecutionContent exc = (ExecutionContent) this.getClient()
-        .getSettings().getWindowSettings("Execution Window").getContent(ExecutionContent.class);
+        .getSettings().getWindowsSettings().getWindow("Execution Window").getContentOfType(ExecutionContent.class);
     exc.setWinType(ExecTableColumnCollection.WinType.MAIN_WIN);
     return exc.getColumnManager();
   }
@@ -95,7 +95,7 @@ public class ExecutionWindowFactory extends BaseWindowFactory {
   /**
    * The window is released before the reference is dropped, so the next show builds a fresh one.
    */
-  private void onWindowClosed() {
+  void onWindowClosed() {
     if (this.window == null) return;
     this.window.release();
     this.window = null;
