@@ -34,7 +34,7 @@ public class ExecTableController extends JFrame implements ManagedWindow {
 
     private static final Dimension DEFAULT_SIZE = new Dimension(600, 300);
 
-    private final ExecTableModel model = new ExecTableModel();
+    private final ExecReportTableModel model = new ExecReportTableModel();
     private final JTable table = new JTable(model);
     private ClientContext client;
 
@@ -109,11 +109,11 @@ public class ExecTableController extends JFrame implements ManagedWindow {
         window.toFront();
     }
 
-    public ExecTableModel getTableModel() {
+    public ExecReportTableModel getTableModel() {
         return model;
     }
 
-    public ExecTableModel getFilterModel() {
+    public ExecReportTableModel getFilterModel() {
         return model;
     }
 

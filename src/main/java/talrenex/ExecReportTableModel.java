@@ -1,5 +1,6 @@
 package talrenex;
 
+import javax.swing.SwingUtilities;
 import javax.swing.table.AbstractTableModel;
 
 import jfix.ExecutionFilter;
@@ -8,7 +9,7 @@ import jfix.ExecutionFilter;
  * The rows of the trades table: the window's executions that its filter accepts, in the order
  * they came.
  */
-class ExecTableModel extends AbstractTableModel {
+class ExecReportTableModel extends AbstractTableModel {
     private static final long serialVersionUID = 1L;
     private static final String[] COLUMNS = { "Contract", "Side" };
 
@@ -19,7 +20,11 @@ class ExecTableModel extends AbstractTableModel {
     /** Adds an execution of the server's report; it shows if the filter accepts it. */
     void addReport(ExecReportElement report) {
         reports.add(report);
-        applyFilter(filter);
+        ExecElement element = report.getElement();
+        if (filter == null || filter.accept(element.getConId(), element.getSide())) {
+            shown.add(report);
+        }
+        SwingUtilities.invokeLater(new TableRefreshTask(this));
     }
 
     /** Shows the executions this filter accepts; a null filter shows all. */
