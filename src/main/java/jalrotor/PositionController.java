@@ -6,6 +6,8 @@ import java.awt.Font;
 import java.awt.Rectangle;
 
 import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
 import javax.swing.WindowConstants;
 
 import jclient.ClientContext;
@@ -17,6 +19,7 @@ import veldaren.WindowComponent;
 
 import jutils.Log;
 
+import trader.common.tag.Tag;
 import trader.order.OrderSource;
 
 /**
@@ -31,6 +34,26 @@ class PositionController extends JFrame {
         // Closing goes through onClose, so the window is hidden, not disposed.
         setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         addWindowListener(new WindowCloseListener(this));
+        setJMenuBar(createMenuBar());
+    }
+
+    /** The Account menu closes positions and the window; the Configure menu opens the sections' pages. */
+    private JMenuBar createMenuBar() {
+        JMenu account = new JMenu(new Tag("Account").text());
+        account.add(new ClosePositionsAction(this, "Close_Positions"));
+        account.add(new ClosePortionPositionsAction2(this, "Close_Portion_Positions"));
+        account.addSeparator();
+        account.add(new CloseAction(this, "Close"));
+        JMenu configure = new JMenu(new Tag("Configure").text());
+        configure.add(new ConfigPortfolioAction(this, "Portfolio"));
+        configure.add(new ConfigFxPortfolioAction(this, "FX_Portfolio"));
+        configure.add(new ConfigMarketValueAction(this, "Market_Value"));
+        configure.add(new ConfigMMBalanceAction(this, "MM_Balance"));
+        configure.add(new ConfigSummaryAction(this, "Summary"));
+        JMenuBar bar = new JMenuBar();
+        bar.add(account);
+        bar.add(configure);
+        return bar;
     }
 
     /** The window of a module, which keeps the module's saved window state up to date. */
