@@ -1,7 +1,7 @@
 package trader.common.factory;
 
 /**
- * Base of the openers a window factory hands out; subclasses say how the window is opened.
+ * Base of a window factory's opener; the factory tells whether its window is open and opens it.
  */
 public abstract class AbstractWindowOpener implements WindowOpener {
 }

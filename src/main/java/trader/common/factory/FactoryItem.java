@@ -1,10 +1,9 @@
 package trader.common.factory;
 
 /**
- * A window the application factory lists: whether it is open, and a way to bring it up.
+ * A feature window as the factory lists it: whether it is active (open), and activating it.
  */
 public interface FactoryItem {
-
     boolean isActive();
 
     void activate();

@@ -1,10 +1,9 @@
 package trader.common.factory;
 
 /**
- * Opens the window of a factory and tells whether it is open.
+ * How a window factory's window is reached: whether it is open, and opening it.
  */
 public interface WindowOpener {
-
     boolean isOpen();
 
     void open();

@@ -1,8 +1,8 @@
 package trader.common.factory;
 
 /**
- * The factory item of a window module: subclasses report whether the module's window is open
- * and show it when activated.
+ * Base of the factory item of a module that keeps one window: the module tells whether the
+ * window is open, and shows it.
  */
 public abstract class WindowState implements FactoryItem {
 }
