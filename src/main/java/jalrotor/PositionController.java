@@ -26,15 +26,30 @@ import trader.order.OrderSource;
  * The account window. Its menu actions and window listeners call back into it: closing hides
  * the window (the module keeps it to show again), the close-positions actions close the selected
  * account's positions as the main window does, and the configure actions open the global
- * configuration on the page of the account window's section.
+ * configuration on the page of the account window's section. The window is titled after its
+ * account and keeps its bounds in the saved settings of "Account Window".
  */
 class PositionController extends JFrame {
+
+    static final String WINDOW_NAME = "Account Window";
+
+    private AccountWindowModule module;
+    private AccountReference account;
+    private boolean initialized;
+    private Rectangle layoutState;
 
     PositionController() {
         // Closing goes through onClose, so the window is hidden, not disposed.
         setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         addWindowListener(new WindowCloseListener(this));
         setJMenuBar(createMenuBar());
+    }
+
+    /** The window of a module, which keeps the module's saved window state up to date. */
+    PositionController(AccountWindowModule module) {
+        this();
+        this.module = module;
+        addWindowListener(new WindowStateRefresher(this));
     }
 
     /** The Account menu closes positions and the window; the Configure menu opens the sections' pages. */
@@ -56,23 +71,9 @@ class PositionController extends JFrame {
         return bar;
     }
 
-    /** The window of a module, which keeps the module's saved window state up to date. */
-    PositionController(AccountWindowModule module) {
-        this();
-        this.module = module;
-        addWindowListener(new WindowStateRefresher(this));
-    }
-
     static AccountWindowModule getModule(PositionController controller) {
         return controller.module;
     }
-
-    static final String WINDOW_NAME = "Account Window";
-
-    private AccountWindowModule module;
-    private AccountReference account;
-    private boolean initialized;
-    private Rectangle layoutState;
 
     void setAccount(AccountReference account) {
         this.account = account;
