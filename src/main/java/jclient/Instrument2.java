@@ -6,6 +6,8 @@ package jclient;
 public class Instrument2 {
    /** no instrument */
    public static final Instrument2 NONE = new Instrument2( 0, "", "", "", "", "");
+   /** the empty side of a pair or an empty editor: the same as NONE */
+   public static final Instrument2 EMPTY = NONE;
    /** the default group of a tab with nothing selected */
    public static final Instrument2 DEFAULT = new Instrument2( 0, "DEFAULT", "SMART", "USD", "STK", "");
 

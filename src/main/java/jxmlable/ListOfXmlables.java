@@ -5,5 +5,7 @@ public interface ListOfXmlables {
   Class getItemClass();
 
   /** The tag of each item, or null for the item class's own name */
-  String getItemTagName();
+  default String getItemTagName() {
+    return null;
+  }
 }

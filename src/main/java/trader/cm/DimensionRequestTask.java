@@ -1,6 +1,6 @@
 package trader.cm;
 
-import jalrotor.PortfolioListener;
+import jalrotor.AccountListener;
 import jalrotor.defaults.AccountSpec;
 
 import jfix.FixDimensionRequest;
@@ -11,7 +11,7 @@ import jfix.FixDimensionRequest;
  */
 class DimensionRequestTask implements Runnable
 {
-    final PortfolioListener target;
+    final AccountListener target;
     final AccountSpec spec;
     final FixDimensionRequest.RequestType requestType;
     
@@ -19,7 +19,7 @@ class DimensionRequestTask implements Runnable
     
     final OptionChain owner;
     
-    DimensionRequestTask(OptionChain o, PortfolioListener t, AccountSpec s, FixDimensionRequest.RequestType r, String k)
+    DimensionRequestTask(OptionChain o, AccountListener t, AccountSpec s, FixDimensionRequest.RequestType r, String k)
     {
         owner = o;
         target = t;
@@ -30,6 +30,6 @@ class DimensionRequestTask implements Runnable
 
     public void run()
     {
-        target.requestDimension(spec, requestType, key);
+        target.onDimensionRequest(spec, requestType, key);
     }
 }
