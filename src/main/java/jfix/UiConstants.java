@@ -7,6 +7,9 @@ public final class UiConstants {
     /** the build that first included FX positions in the portfolio */
     public static final int fxPositionsBuild = 865;
 
+    /** the highest column level the scanner shows: this build, so columns of later builds are left out */
+    public static final String MAX_COLUMN_LEVEL = String.valueOf(BuildInfo.VERSION);
+
     private UiConstants() {
     }
 }

@@ -340,6 +340,16 @@ public class Log {
     return !isEmpty(s);
   }
 
+  /** true when the value is one of the values */
+  public static boolean contains(int[] values, int value) {
+    for (int v : values) {
+      if (v == value) {
+        return true;
+      }
+    }
+    return false;
+  }
+
   public static boolean hasText(String s) {
     return isNotBlank(s);
   }

@@ -70,7 +70,7 @@ public class Columns extends Vector implements DontObfuscate, ListOfXmlables {
 	public Column getColumnById( int columnId ) {
 		for( int i = 0; i < size(); i++ ) {
             final Column column = ( Column )get( i );
-            if( column.getId() == columnId ) {
+            if( column.getColId() == columnId ) {
                 return column;
             }
         }
@@ -141,7 +141,7 @@ public class Columns extends Vector implements DontObfuscate, ListOfXmlables {
                         response == null ? null : response.getColumnSets();
 
 				final ColumnSet columnSet =
-                        columnSets == null ? null : response.getColumnSets().find( columnSetName );
+                        columnSets == null ? null : response.getColumnSets().findByName( columnSetName );
 
 				final Columns loadedColumnSet = columnSet == null ? null
 						: resolveColumnSets( columnSet.getColumns(), response );
@@ -175,8 +175,8 @@ public class Columns extends Vector implements DontObfuscate, ListOfXmlables {
 			// Levels are compared as strings, so the order is lexicographic; an empty level is
 			// always kept.
 			final boolean shouldDeleteColumn =
-                    Log.isNotEmpty( column.getLevel() ) &&
-                    UiConstants.MAX_COLUMN_LEVEL.compareTo( column.getLevel() ) < 0;
+                    Log.isNotEmpty( column.getMinTwsBuild() ) &&
+                    UiConstants.MAX_COLUMN_LEVEL.compareTo( column.getMinTwsBuild() ) < 0;
 			if( shouldDeleteColumn )
 				it2.remove();
 		}
