@@ -66,7 +66,7 @@ public class QuoteDetailsTab extends JPanel
     return provider;
   }
 
-  public HotkeyCommand getHotkeyCommand() {
+  public HotkeyCommand getHotkeyDescriptor() {
     return this.controller.getHotkeys();
   }
 
@@ -85,7 +85,7 @@ public class QuoteDetailsTab extends JPanel
   /**
    * Returns null rather than an empty list, so callers must handle null.
    */
-  public List getChildTabs() {
+  public List getTabList() {
     return null;
   }
 }

@@ -1,7 +1,5 @@
 package trader.quotematrix;
 
-import trader.common.ui.JtsEditableTable;
-
 class FocusRestorer implements Runnable
 {
     final TableFocusListener listener;
@@ -18,7 +16,7 @@ class FocusRestorer implements Runnable
     public void run()
     {
         if (listener.table.hasFocus())
-            if (JtsEditableTable.control().getPageManager().findPage(new PageMatcher(this)) != null)
-                JtsEditableTable.control().getActivePageTracker().activate(listener.page.getPageKey());
+            if (QuoteMatrixPanel.client().getPageManager().findPage(new PageMatcher(this)) != null)
+                QuoteMatrixPanel.client().getActivePageTracker().activate(listener.page.getPageKey());
     }
 }

@@ -205,7 +205,7 @@ class QuoteMatrixPanel extends JPanel implements TabHost, ActionTarget, Selectio
             // Scans from the bottom; only the last row with content in each column counts.
             for (int i = l.size() - 1; i >= 0; i--) {
                 Row r = (Row)l.get(i);
-                if (r.hasContent()) {
+                if (r.isInUse()) {
                     Rectangle rect = table.getCellRect(i, 0, true);
                     int y = rect.y + rect.height;
                     if (y > maxY)
@@ -250,7 +250,7 @@ class QuoteMatrixPanel extends JPanel implements TabHost, ActionTarget, Selectio
                         if (rCount - i == editingRow)
                             table.getCellEditor().cancelCellEditing();
                         Row r = (Row)l.get(rCount - i);
-                        if (r.hasContent())
+                        if (r.isInUse())
                             break;
                         col.removeRow(rCount - i);
                     }
@@ -331,7 +331,7 @@ class QuoteMatrixPanel extends JPanel implements TabHost, ActionTarget, Selectio
             RowList l = col.getRows();
             for (Iterator it = l.iterator(); it.hasNext();) {            
                 Row row = (Row)it.next();
-                if (!Row.isBlank(row))
+                if (row.isInUse())
                     return num;
             }
         }
@@ -356,7 +356,7 @@ class QuoteMatrixPanel extends JPanel implements TabHost, ActionTarget, Selectio
             QuoteMatrixPage col = new QuoteMatrixPage(page, colCount + j, layout);
             columns.add(col);
             QuoteMatrixTable table = new QuoteMatrixTable(col);
-            columnsPanel.add(SectionRowLayout.wrap(tableLayout, table));
+            columnsPanel.add(SectionRowLayout.sectionPanelOf(tableLayout, table));
             handler.register(col);
             hotkeys.addTable(table);            
         }
@@ -448,9 +448,7 @@ class QuoteMatrixPanel extends JPanel implements TabHost, ActionTarget, Selectio
             QuoteMatrixPage col = (QuoteMatrixPage)it.next();
             ArTickerEntry arTickerEntry = new ArTickerEntry();
             col.exportEntries(arTickerEntry);
-            MetaColumnContent colCont = new MetaColumnContent();
-            colCont.setEntries(arTickerEntry);
-            columnsContent.add(colCont);            
+            columnsContent.add(arTickerEntry);
         }
         
         content.setMetaColumns(columnsContent);
@@ -468,15 +466,15 @@ class QuoteMatrixPanel extends JPanel implements TabHost, ActionTarget, Selectio
         PageManager wakeQuioceHdl = getClient().getPageManager();
         for (int i=0; i<colCount; i++) {
             QuoteMatrixPage col = (QuoteMatrixPage)columns.get(i);
-            MetaColumnContent colCont = (MetaColumnContent)content.get(i);
+            ArTickerEntry colCont = content.get(i);
             int wakeConstant = wakeQuioceHdl.getPageIndex(col);
-            MainContent.loadEntries(getClient(), col, colCont.getEntries(), wakeConstant);
+            MainContent.loadEntries(getClient(), col, colCont, wakeConstant);
             if (getClient().getSettings().getUpgradeHistory().isQuoteMatrixInitialized()) {
                 continue;
             }
-            for (Iterator it2 = colCont.getEntries().iterator(); it2.hasNext();) {
+            for (Iterator it2 = colCont.iterator(); it2.hasNext();) {
                 TickerEntry te = (TickerEntry)it2.next();
-                String str = te.getSymbol();
+                String str = te.getText();
                 if (!Log.isEmpty(str)) {
                     // The flag is set once any column has a non-empty symbol; after that, later
                     // columns skip the scan.
@@ -602,7 +600,7 @@ class QuoteMatrixPanel extends JPanel implements TabHost, ActionTarget, Selectio
         return this;
     }
 
-    public HotkeyCommand getHotkeyContext()
+    public HotkeyCommand getHotkeyDescriptor()
     {
         return getClient().getHotkeys().getCommand();
     }

@@ -24,7 +24,7 @@ class QuoteMatrixTableWrapper extends JPanel
     public Dimension getPreferredSize()
     {
         Dimension dimension = super.getPreferredSize();
-        int headscale = SectionRowLayout.getMinHeight(rowLayout);
+        int headscale = SectionRowLayout.maxRowHeightOf(rowLayout);
 
         if (headscale > dimension.height)
             dimension.height = headscale;

@@ -23,7 +23,7 @@ import obtator.veldaren.HorizontalLayout;
 		 */
 		private JPanel createSectionPanel(QuoteMatrixTable table)
 		{
-			return new Config(this, table, null);
+			return new QuoteMatrixTableWrapper(this, table, null);
 		}
 
 		/**
@@ -35,18 +35,18 @@ import obtator.veldaren.HorizontalLayout;
 			boolean debugFlag = QuoteMatrixTab.debugFlag;
 			int i = -2147483648;
 			for (Component component : this.panel.getComponents()){
-				Config sectionPanel = null;
+				QuoteMatrixTableWrapper sectionPanel = null;
 				if( !debugFlag )
 				{
-					if( component instanceof Config ) sectionPanel = (Config)component;
+					if( component instanceof QuoteMatrixTableWrapper ) sectionPanel = (QuoteMatrixTableWrapper)component;
 				}else {
-					sectionPanel = (Config)component;
+					sectionPanel = (QuoteMatrixTableWrapper)component;
 				}
 				
 				if( sectionPanel != null)
 				{
-					if( Config.sizeOf(sectionPanel).height > i)
-						i = Config.sizeOf(sectionPanel).height;
+					if( QuoteMatrixTableWrapper.superPreferredSize(sectionPanel).height > i)
+						i = QuoteMatrixTableWrapper.superPreferredSize(sectionPanel).height;
 				}
 				if(debugFlag)
 					break;

@@ -23,7 +23,7 @@ class TableFocusListener extends FocusAdapter
 	public void focusGained(FocusEvent event)
 	{
 		// Runs later on the event thread so the focus change has finished before the task acts.
-		SwingUtilities.invokeLater(new FocusGainedTask(this));
+		SwingUtilities.invokeLater(new FocusRestorer(this));
 	}
 
 	@Override
