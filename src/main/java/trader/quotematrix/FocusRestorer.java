@@ -17,6 +17,6 @@ class FocusRestorer implements Runnable
     {
         if (listener.table.hasFocus())
             if (QuoteMatrixPanel.client().getPageManager().findPage(new PageMatcher(this)) != null)
-                QuoteMatrixPanel.client().getActivePageTracker().activate(listener.page.getPageKey());
+                QuoteMatrixPanel.client().getActivePageTracker().activate(listener.page);
     }
 }

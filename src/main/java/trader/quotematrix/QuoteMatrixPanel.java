@@ -64,7 +64,7 @@ class QuoteMatrixPanel extends JPanel implements TabHost, ActionTarget, Selectio
     private static final int GAP = WindowHelper.SPACING.width;
     private final Callback tableListener = new QuoteMatrixListener(this);
 
-    private Observer observer = new QuoteMatrixObserver(this);
+    private QuoteMatrixObserver observer = new QuoteMatrixObserver(this);
 
     private final QuoteMatrixTab page;
     private final List columns = new ArrayList();
@@ -252,7 +252,7 @@ class QuoteMatrixPanel extends JPanel implements TabHost, ActionTarget, Selectio
                         Row r = (Row)l.get(rCount - i);
                         if (r.isInUse())
                             break;
-                        col.removeRow(rCount - i);
+                        col.deleteRows(new int[] {rCount - i});
                     }
                     table.invalidate();
                 }
@@ -305,7 +305,7 @@ class QuoteMatrixPanel extends JPanel implements TabHost, ActionTarget, Selectio
             if (col == focusedPage && colCount > 0) {
                 QuoteMatrixPage focusToPage = (QuoteMatrixPage)columns.get(colCount - 1);
                 page.setFocusedPage(focusToPage);
-                getClient().getActivePageTracker().activate(focusToPage.getPageKey());
+                getClient().getActivePageTracker().activate(focusToPage);
                 focusToPage.getTable().requestFocus();
             }
             
@@ -313,7 +313,7 @@ class QuoteMatrixPanel extends JPanel implements TabHost, ActionTarget, Selectio
             
             columns.remove(pIndex);
             table.destroy();
-            col.dispose();
+            col.close();
             columnsPanel.remove(pIndex);
         }
     }
@@ -381,14 +381,14 @@ class QuoteMatrixPanel extends JPanel implements TabHost, ActionTarget, Selectio
         for (Iterator it = columns.iterator(); it.hasNext();) {
             QuoteMatrixPage col = (QuoteMatrixPage)it.next();
             CustomTable table = (CustomTable)col.getTable();
-            table.refresh();
+            table.page().refreshAllRows();
         }
     }
 
     public void onTabableReady()
     {
         QuoteMatrixPage col = (QuoteMatrixPage)columns.get(0);
-        getClient().getActivePageTracker().activate(col.getPageKey());
+        getClient().getActivePageTracker().activate(col);
         col.getTable().requestFocus();
         revalidate();
         repaint();      
@@ -492,9 +492,9 @@ class QuoteMatrixPanel extends JPanel implements TabHost, ActionTarget, Selectio
         for (Iterator it = columns.iterator(); it.hasNext();) {
             QuoteMatrixPage col = (QuoteMatrixPage)it.next();
             if (!f) 
-                col.disableCells();
+                col.setEnabled(false);
             else
-                col.enableCells();
+                col.setEnabled(true);
         }        
     }
 
@@ -507,7 +507,7 @@ class QuoteMatrixPanel extends JPanel implements TabHost, ActionTarget, Selectio
     {
         QuoteMatrixPage firstColumn = (QuoteMatrixPage)columns.get(0);
         
-        Dimension s = firstColumn.getCustomTable().getPreferredSize();
+        Dimension s = firstColumn.getTable().getPreferredSize();
         int w = 2 * s.width + GAP;
         int h = s.height + 1;
         if (columns.size() > 2) {
@@ -579,9 +579,9 @@ class QuoteMatrixPanel extends JPanel implements TabHost, ActionTarget, Selectio
     {
         for (Iterator it = columns.iterator(); it.hasNext();) {
             QuoteMatrixPage pageColumn = (QuoteMatrixPage)it.next();
-            CustomTable table = pageColumn.getCustomTable();
+            CustomTable table = pageColumn.getTable();
             if (table != null)
-                (pageColumn.getCustomTable()).setActive(enabled);
+                (pageColumn.getTable()).setActiveState(enabled);
         }
     }
 

@@ -2,6 +2,8 @@ package trader.quotematrix;
 
 import belvalio.AbstractContent;
 
+import jclient.RowFilter;
+
 import trader.tab.Tab;
 
 /**
@@ -15,6 +17,7 @@ public abstract class QuoteMatrixTab extends Tab {
     private final String matrixName;
     private String sectionName;
     private ArMetaColumnContent metaColumns = new ArMetaColumnContent();
+    private RowFilter focusedPage;
 
     protected QuoteMatrixTab(QuoteMatrixContent content) {
         super(content);
@@ -27,6 +30,15 @@ public abstract class QuoteMatrixTab extends Tab {
     /** The matrix's own name, such as "Watchlist 1", by which its window is found. */
     public String getTitle2() {
         return matrixName;
+    }
+
+    /** The column that has the focus; the window activates it when it opens. */
+    public RowFilter getFocusedPage() {
+        return focusedPage;
+    }
+
+    public void setFocusedPage(RowFilter focusedPage) {
+        this.focusedPage = focusedPage;
     }
 
     public String getSectionName() {

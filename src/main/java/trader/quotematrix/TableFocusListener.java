@@ -29,6 +29,6 @@ class TableFocusListener extends FocusAdapter
 	@Override
 	public void focusLost(FocusEvent event)
 	{
-		this.table.stopEditorIfNeeded();
+		this.table.stopEditing();
 	}
 }

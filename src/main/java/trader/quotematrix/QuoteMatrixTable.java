@@ -1,0 +1,67 @@
+package trader.quotematrix;
+
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+
+import javax.swing.table.TableColumn;
+
+import jclient.CustomTable;
+import jclient.Row;
+
+import jtable.basic.IColumn;
+
+import pelbetec.selection.OrderRecord;
+import pelbetec.selection.SelectableTable;
+import pelbetec.selection.SelectionProvider;
+
+/**
+ * The table of one quote matrix column. Its columns take the widths of the layout; losing focus
+ * stops an edit, and gaining it makes its page the active one. Hotkeys act on the instruments of
+ * its selected rows.
+ */
+class QuoteMatrixTable extends CustomTable implements SelectableTable
+{
+    private final TableFocusListener focusListener;
+
+    QuoteMatrixTable(QuoteMatrixPage page)
+    {
+        super(page);
+        focusListener = new TableFocusListener(this, page);
+        addFocusListener(focusListener);
+        configureColumnSizes();
+    }
+
+    /** Sizes every column to its layout width, which sets the width of the whole column. */
+    void configureColumnSizes()
+    {
+        for (Enumeration e = getColumnModel().getColumns(); e.hasMoreElements();) {
+            TableColumn column = (TableColumn)e.nextElement();
+            IColumn source = (IColumn)page().getColumns().get(column.getModelIndex());
+            column.setPreferredWidth(source.getPreferredWidth());
+            column.setWidth(source.getPreferredWidth());
+        }
+        revalidate();
+    }
+
+    /** One record for each selected row that holds an instrument, at the layout's speed. */
+    public OrderRecord[] getSelections(SelectionProvider provider)
+    {
+        List records = new ArrayList();
+        int[] selected = getSelectedRows();
+        for (int i = 0; i < selected.length; i++) {
+            Row row = page().getRow(convertRowIndexToModel(selected[i]));
+            if (row != null && row.getInstrument() != null)
+                records.add(new OrderRecord(row.getInstrument(),
+                        page().getLayout() == null ? null : page().getLayout().getSpeedType(), provider));
+        }
+        return (OrderRecord[])records.toArray(new OrderRecord[records.size()]);
+    }
+
+    @Override
+    public void destroy()
+    {
+        removeFocusListener(focusListener);
+        super.destroy();
+    }
+}
