@@ -6,6 +6,10 @@ import trader.common.hotkey.HotkeyCommand;
  * Gives the current selection of a component, where it comes from and its scope.
  */
 public interface SelectionProvider {
+    /** the provider of a component that has no selection: no table, so nothing is selected */
+    SelectionProvider NONE = new TableSelectionController(null, null);
+    SelectionProvider EMPTY = NONE;
+
     HotkeyCommand getHotkeyDescriptor();
 
     Selection getSelection();
