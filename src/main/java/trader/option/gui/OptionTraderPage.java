@@ -1087,4 +1087,33 @@ public class OptionTraderPage
     }
   }
 
+  // Accessors for the page's listener and task classes.
+  static OptionContext getModelOf(OptionTraderPage page) {
+    return page.model;
+  }
+
+  static void syncSelectionOf(OptionTraderPage page, ListSelectionEvent e, boolean fromQuote) {
+    page.syncSelection(e, fromQuote);
+  }
+
+  static ActivityView getActivityViewOf(OptionTraderPage page) {
+    return page.activityView;
+  }
+
+  static OptionMainPanel getMainPanelOf(OptionTraderPage page) {
+    return page.mainPanel;
+  }
+
+  static JCheckBox getCheckBoxOf(OptionTraderPage page) {
+    return page.checkBox;
+  }
+
+  static OptionTraderConfig getConfigOf(OptionTraderPage page) {
+    return page.getConfig2();
+  }
+
+  static Runnable getRefreshTask(OptionTraderPage page) {
+    return page.refreshTask;
+  }
+
 }
