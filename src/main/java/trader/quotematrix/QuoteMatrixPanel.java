@@ -64,7 +64,7 @@ class QuoteMatrixPanel extends JPanel implements TabHost, ActionTarget, Selectio
     private static final int GAP = WindowHelper.SPACING.width;
     private final Callback tableListener = new QuoteMatrixListener(this);
 
-    private Observer observer = new QuoteMatrixObserver(this);
+    private QuoteMatrixObserver observer = new QuoteMatrixObserver(this);
 
     private final QuoteMatrixTab page;
     private final List columns = new ArrayList();
@@ -205,7 +205,7 @@ class QuoteMatrixPanel extends JPanel implements TabHost, ActionTarget, Selectio
             // Scans from the bottom; only the last row with content in each column counts.
             for (int i = l.size() - 1; i >= 0; i--) {
                 Row r = (Row)l.get(i);
-                if (r.hasContent()) {
+                if (r.isInUse()) {
                     Rectangle rect = table.getCellRect(i, 0, true);
                     int y = rect.y + rect.height;
                     if (y > maxY)
@@ -250,9 +250,9 @@ class QuoteMatrixPanel extends JPanel implements TabHost, ActionTarget, Selectio
                         if (rCount - i == editingRow)
                             table.getCellEditor().cancelCellEditing();
                         Row r = (Row)l.get(rCount - i);
-                        if (r.hasContent())
+                        if (r.isInUse())
                             break;
-                        col.removeRow(rCount - i);
+                        col.deleteRows(new int[] {rCount - i});
                     }
                     table.invalidate();
                 }
@@ -305,7 +305,7 @@ class QuoteMatrixPanel extends JPanel implements TabHost, ActionTarget, Selectio
             if (col == focusedPage && colCount > 0) {
                 QuoteMatrixPage focusToPage = (QuoteMatrixPage)columns.get(colCount - 1);
                 page.setFocusedPage(focusToPage);
-                getClient().getActivePageTracker().activate(focusToPage.getPageKey());
+                getClient().getActivePageTracker().activate(focusToPage);
                 focusToPage.getTable().requestFocus();
             }
             
@@ -313,7 +313,7 @@ class QuoteMatrixPanel extends JPanel implements TabHost, ActionTarget, Selectio
             
             columns.remove(pIndex);
             table.destroy();
-            col.dispose();
+            col.close();
             columnsPanel.remove(pIndex);
         }
     }
@@ -331,7 +331,7 @@ class QuoteMatrixPanel extends JPanel implements TabHost, ActionTarget, Selectio
             RowList l = col.getRows();
             for (Iterator it = l.iterator(); it.hasNext();) {            
                 Row row = (Row)it.next();
-                if (!Row.isBlank(row))
+                if (row.isInUse())
                     return num;
             }
         }
@@ -356,7 +356,7 @@ class QuoteMatrixPanel extends JPanel implements TabHost, ActionTarget, Selectio
             QuoteMatrixPage col = new QuoteMatrixPage(page, colCount + j, layout);
             columns.add(col);
             QuoteMatrixTable table = new QuoteMatrixTable(col);
-            columnsPanel.add(SectionRowLayout.wrap(tableLayout, table));
+            columnsPanel.add(SectionRowLayout.sectionPanelOf(tableLayout, table));
             handler.register(col);
             hotkeys.addTable(table);            
         }
@@ -381,14 +381,14 @@ class QuoteMatrixPanel extends JPanel implements TabHost, ActionTarget, Selectio
         for (Iterator it = columns.iterator(); it.hasNext();) {
             QuoteMatrixPage col = (QuoteMatrixPage)it.next();
             CustomTable table = (CustomTable)col.getTable();
-            table.refresh();
+            table.page().refreshAllRows();
         }
     }
 
     public void onTabableReady()
     {
         QuoteMatrixPage col = (QuoteMatrixPage)columns.get(0);
-        getClient().getActivePageTracker().activate(col.getPageKey());
+        getClient().getActivePageTracker().activate(col);
         col.getTable().requestFocus();
         revalidate();
         repaint();      
@@ -448,9 +448,7 @@ class QuoteMatrixPanel extends JPanel implements TabHost, ActionTarget, Selectio
             QuoteMatrixPage col = (QuoteMatrixPage)it.next();
             ArTickerEntry arTickerEntry = new ArTickerEntry();
             col.exportEntries(arTickerEntry);
-            MetaColumnContent colCont = new MetaColumnContent();
-            colCont.setEntries(arTickerEntry);
-            columnsContent.add(colCont);            
+            columnsContent.add(arTickerEntry);
         }
         
         content.setMetaColumns(columnsContent);
@@ -468,15 +466,15 @@ class QuoteMatrixPanel extends JPanel implements TabHost, ActionTarget, Selectio
         PageManager wakeQuioceHdl = getClient().getPageManager();
         for (int i=0; i<colCount; i++) {
             QuoteMatrixPage col = (QuoteMatrixPage)columns.get(i);
-            MetaColumnContent colCont = (MetaColumnContent)content.get(i);
+            ArTickerEntry colCont = content.get(i);
             int wakeConstant = wakeQuioceHdl.getPageIndex(col);
-            MainContent.loadEntries(getClient(), col, colCont.getEntries(), wakeConstant);
+            MainContent.loadEntries(getClient(), col, colCont, wakeConstant);
             if (getClient().getSettings().getUpgradeHistory().isQuoteMatrixInitialized()) {
                 continue;
             }
-            for (Iterator it2 = colCont.getEntries().iterator(); it2.hasNext();) {
+            for (Iterator it2 = colCont.iterator(); it2.hasNext();) {
                 TickerEntry te = (TickerEntry)it2.next();
-                String str = te.getSymbol();
+                String str = te.getText();
                 if (!Log.isEmpty(str)) {
                     // The flag is set once any column has a non-empty symbol; after that, later
                     // columns skip the scan.
@@ -494,9 +492,9 @@ class QuoteMatrixPanel extends JPanel implements TabHost, ActionTarget, Selectio
         for (Iterator it = columns.iterator(); it.hasNext();) {
             QuoteMatrixPage col = (QuoteMatrixPage)it.next();
             if (!f) 
-                col.disableCells();
+                col.setEnabled(false);
             else
-                col.enableCells();
+                col.setEnabled(true);
         }        
     }
 
@@ -509,7 +507,7 @@ class QuoteMatrixPanel extends JPanel implements TabHost, ActionTarget, Selectio
     {
         QuoteMatrixPage firstColumn = (QuoteMatrixPage)columns.get(0);
         
-        Dimension s = firstColumn.getCustomTable().getPreferredSize();
+        Dimension s = firstColumn.getTable().getPreferredSize();
         int w = 2 * s.width + GAP;
         int h = s.height + 1;
         if (columns.size() > 2) {
@@ -581,9 +579,9 @@ class QuoteMatrixPanel extends JPanel implements TabHost, ActionTarget, Selectio
     {
         for (Iterator it = columns.iterator(); it.hasNext();) {
             QuoteMatrixPage pageColumn = (QuoteMatrixPage)it.next();
-            CustomTable table = pageColumn.getCustomTable();
+            CustomTable table = pageColumn.getTable();
             if (table != null)
-                (pageColumn.getCustomTable()).setActive(enabled);
+                (pageColumn.getTable()).setActiveState(enabled);
         }
     }
 
@@ -602,7 +600,7 @@ class QuoteMatrixPanel extends JPanel implements TabHost, ActionTarget, Selectio
         return this;
     }
 
-    public HotkeyCommand getHotkeyContext()
+    public HotkeyCommand getHotkeyDescriptor()
     {
         return getClient().getHotkeys().getCommand();
     }

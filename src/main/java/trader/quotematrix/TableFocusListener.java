@@ -23,12 +23,12 @@ class TableFocusListener extends FocusAdapter
 	public void focusGained(FocusEvent event)
 	{
 		// Runs later on the event thread so the focus change has finished before the task acts.
-		SwingUtilities.invokeLater(new FocusGainedTask(this));
+		SwingUtilities.invokeLater(new FocusRestorer(this));
 	}
 
 	@Override
 	public void focusLost(FocusEvent event)
 	{
-		this.table.stopEditorIfNeeded();
+		this.table.stopEditing();
 	}
 }
