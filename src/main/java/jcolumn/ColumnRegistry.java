@@ -30,4 +30,9 @@ public class ColumnRegistry {
 		}
 		return layout;
 	}
+
+	/** The ids of the fixed, limited column set. */
+	static int[] limitedColumnIds() {
+		return new int[] {530, 531, 532, 533, 534};
+	}
 }

@@ -17,4 +17,69 @@ public class Columns extends ArrayList {
 		}
 		return null;
 	}
+
+	/** Whether the list holds the column with the id. */
+	public boolean contains(int id) {
+		return getColumn(id) != null;
+	}
+
+	/** Adds the catalogue's column with the id unless the list holds it or the catalogue lacks it. */
+	public void addColumn(int id) {
+		Column c = TickerColumns.getCatalog().getColumn(id);
+		if (c != null && !contains(id)) {
+			add(c);
+		}
+	}
+
+	public void addColumns(int[] ids) {
+		for (int i = 0; i < ids.length; i++) {
+			addColumn(ids[i]);
+		}
+	}
+
+	public void insertColumn(int id) {
+		addColumn(id);
+	}
+
+	public void appendColumn(int id) {
+		addColumn(id);
+	}
+
+	public void addById(int id) {
+		addColumn(id);
+	}
+
+	public void addExtraColumn(int id) {
+		addColumn(id);
+	}
+
+	/** Replaces the columns by those with the ids. */
+	public void setColumns(int[] ids) {
+		clear();
+		addColumns(ids);
+	}
+
+	public void addPreset(ColumnPreset preset) {
+		preset.apply(this);
+	}
+
+	/** Moves the column with the id to the front. */
+	public void setFirstColumn(int id) {
+		Column c = getColumn(id);
+		if (c != null) {
+			remove(c);
+			add(0, c);
+		}
+	}
+
+	private int mainColumnId = -1;
+
+	public void setMainColumn(int id) {
+		mainColumnId = id;
+	}
+
+	/** The main column, or null when none is set or the list lacks it. */
+	public Column getMainColumn() {
+		return getColumn(mainColumnId);
+	}
 }

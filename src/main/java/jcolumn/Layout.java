@@ -37,6 +37,13 @@ public class Layout {
 		return columns;
 	}
 
+	private final TickerColumns groupColumns = new TickerColumns();
+
+	/** The columns of the layout's group rows. */
+	public TickerColumns getGroupColumns() {
+		return groupColumns;
+	}
+
 	/** The layout's column under the mouse in the table showing the layout, or null outside every column. */
 	public Column columnAt(java.awt.event.MouseEvent event, jclient.CustomTable table) {
 		int view = table.columnAtPoint(event.getPoint());
