@@ -56,6 +56,17 @@ public class Layout {
 		return columns.getColumn(id);
 	}
 
+	private boolean custom;
+
+	/** Whether the user has changed the layout from the one its column set gives. */
+	public boolean isCustom() {
+		return custom;
+	}
+
+	public void setCustom(boolean custom) {
+		this.custom = custom;
+	}
+
 	public boolean isUnderlyingMode() {
 		return underlyingMode;
 	}
