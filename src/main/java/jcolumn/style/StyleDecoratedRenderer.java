@@ -80,7 +80,7 @@ public class StyleDecoratedRenderer extends DefaultEnabledRenderer implements Ce
 				 styledText=null;
 		if (!Instrument2.isEmpty(contract)) {
 			// fully decorated contract name
-			contractDesc=control().getContractManager().getDescriber().describe(contract);
+			contractDesc=contract.getName(true);
 		}
 
 		// if all text sections were displayed, skip extra tooltip
@@ -93,7 +93,7 @@ public class StyleDecoratedRenderer extends DefaultEnabledRenderer implements Ce
 			}
 			// strip colors
 			styledText=t.toString().replaceAll(COLOR_TAG_REGEX,"");
-			if (Log.notEmpty(contractDesc))
+			if (Log.isNotEmpty(contractDesc))
 				contractDesc+="<br>";
 		}
 		
@@ -112,7 +112,7 @@ public class StyleDecoratedRenderer extends DefaultEnabledRenderer implements Ce
 				 toolTip=null;
 		if (!Instrument2.isEmpty(contract)) {
 			// fully decorated contract name
-			contractDesc=control().getContractManager().getDescriber().describe(contract);
+			contractDesc=contract.getName(true);
 		}
 
 		{
@@ -123,7 +123,7 @@ public class StyleDecoratedRenderer extends DefaultEnabledRenderer implements Ce
 					t.append(StyledText.SPACE.toHtml(this));
 			}
 			styledText=t.toString().replaceAll(COLOR_TAG_REGEX,"");
-			if (Log.notEmpty(contractDesc))
+			if (Log.isNotEmpty(contractDesc))
 				contractDesc+="<br>";
 		}		
 		
@@ -176,7 +176,7 @@ public class StyleDecoratedRenderer extends DefaultEnabledRenderer implements Ce
 		int maxSections=text.length;
 		int spaceWidth=StyledText.SPACE.measureWidth(this);
 		int total=0;
-		int maxWidth=getMaxColumnWidth(column.preferredWidth(),rightGap);
+		int maxWidth=getMaxColumnWidth(column.getPreferredWidth(),rightGap);
 		for (int i=0; i<text.length; i++) {
 			total+=text[i].measureWidth(this);
 			if (total>=maxWidth) {
@@ -212,7 +212,7 @@ public class StyleDecoratedRenderer extends DefaultEnabledRenderer implements Ce
 		Column column=table.layoutModel().getColumn(col,row);
 		Object value=null;
 		if (column!=null)
-			value=column.valueFor(incell);
+			value=column.getValue(incell);
 		return getColumnPreferredSize(table,renderer,value,incell,row,col,false).width;
 	}
 
@@ -279,7 +279,7 @@ public class StyleDecoratedRenderer extends DefaultEnabledRenderer implements Ce
 		}
 		
 		String symbol=contract.getSymbol();
-		if (Log.notEmpty(symbol))
+		if (Log.isNotEmpty(symbol))
 			list.add(new StyledText(symbol,DecorationStyle.NORMAL));
 		return list.toArray(new StyledText[list.size()]);
 	}
