@@ -353,6 +353,31 @@ public class Cell extends Row {
       return parentCell != null;
    }
 
+   /** whether the order hangs under a parent order */
+   public boolean hasRoot() {
+      return parentCell != null;
+   }
+
+   /** the top order of its parent chain; the order itself when it has no parent */
+   public Cell getRoot() {
+      Cell root = this;
+      while( root.parentCell != null && root.parentCell != this) {
+         root = root.parentCell;
+      }
+      return root;
+   }
+
+   private long groupId;
+
+   /** the id of the group the order was sent in, which its members without a parent share */
+   public long getGroupId() {
+      return groupId;
+   }
+
+   public void setGroupId( long id) {
+      groupId = id;
+   }
+
    public Algo getAlgo() {
       return algo;
    }

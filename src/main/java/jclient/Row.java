@@ -39,6 +39,11 @@ public class Row implements jcolumn.CellKey {
       return header;
    }
 
+   /** a row that shows a contract, not a header or an empty placeholder */
+   public boolean isModelRow() {
+      return !header && contract != null;
+   }
+
    /** an empty row kept as a gap in the page */
    public boolean isPlaceholder() {
       return !header && contract == null;

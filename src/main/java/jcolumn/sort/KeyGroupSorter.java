@@ -125,10 +125,10 @@ public class KeyGroupSorter extends SortAlgorithm {
 	boolean matchesGroup = isGroupableRow(row);
 	boolean inGroup = false;
 		if(matchesGroup) {
-		Cell rm = row.getCell().getParent();
+		Cell rm = row.getCell().getParentCell();
 		// The parent id or the group id is a long, and the set holds the long ids collected from
 		// the cells.
-		long parentRowModelId = (rm != null) ? row.getCell().getParent().getId() : row.getCell().getGroupId();
+		long parentRowModelId = (rm != null) ? row.getCell().getParentCell().getId() : row.getCell().getGroupId();
 			inGroup = groupKeySet.contains(parentRowModelId);
 		}
 		return matchesGroup && inGroup;

@@ -53,11 +53,11 @@ public abstract class SortAlgorithm {
 	{
 	Cell item = r.getCell();
 		if(item == null) return false;
-	Cell root = item.getParent();
+	Cell root = item.getParentCell();
 		if(root == null) return false;
 		// Only reached when the cell has a parent; a cell counts as root only when the parent's
 		// root is the cell itself.
-		root = item.getParent().getRoot();
+		root = item.getParentCell().getRoot();
 		return root == item;
 	}
 	protected long getCellValue(Row r)
@@ -122,7 +122,7 @@ public abstract class SortAlgorithm {
 					// A member row belongs to its parent's id, or to its group id when it has no
 					// parent; it is appended when that equals this row's cell id, in pkRowMap
 					// iteration order and without the filter check.
-					long srClientId = ( srPK.getParent() != null ) ? srPK.getParent().getId() : srPK.getGroupId();
+					long srClientId = ( srPK.getParentCell() != null ) ? srPK.getParentCell().getId() : srPK.getGroupId();
 					long parentClientId = r.getCell().getId();
 					int result = srClientId < parentClientId ? -1 : ( srClientId == parentClientId ? 0 : 1 );
 						if(result == 0) {
