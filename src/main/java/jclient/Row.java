@@ -39,6 +39,14 @@ public class Row implements jcolumn.CellKey {
       return header;
    }
 
+   /** the kind of a header row, which heads the group of rows below it */
+   public static final int GROUP_HEAD = 8;
+
+   /** the kind of row: GROUP_HEAD for a header, 0 for a plain row; kinds of rows of their own name theirs */
+   public int getRowType() {
+      return header ? GROUP_HEAD : 0;
+   }
+
    /** a row that shows a contract, not a header or an empty placeholder */
    public boolean isModelRow() {
       return !header && contract != null;

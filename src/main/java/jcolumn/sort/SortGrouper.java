@@ -35,7 +35,7 @@ public class SortGrouper extends SortAlgorithm {
 	}
 
 	boolean isGroupHead(Row row) {
-		return row.getType() == GROUP_HEAD;
+		return row.getRowType() == GROUP_HEAD;
 	}
 
 	/** The row at index, or null outside the list. */

@@ -47,7 +47,7 @@ class SortedRowCollector implements RangeVisitor {
 		int gh = 0;
 		if (start >= 0) {
 			Row h = (Row) table.get(start);
-			int type = h.getType();
+			int type = h.getRowType();
 			if (p == 0) {
 				type = type != 8 ? 1 : 0;
 			}
