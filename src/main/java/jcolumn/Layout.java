@@ -37,6 +37,13 @@ public class Layout {
 		return columns;
 	}
 
+	private final TickerColumns groupColumns = new TickerColumns();
+
+	/** The columns of the layout's group rows. */
+	public TickerColumns getGroupColumns() {
+		return groupColumns;
+	}
+
 	/** The layout's column under the mouse in the table showing the layout, or null outside every column. */
 	public Column columnAt(java.awt.event.MouseEvent event, jclient.CustomTable table) {
 		int view = table.columnAtPoint(event.getPoint());
@@ -47,6 +54,17 @@ public class Layout {
 	/** The layout's column with the id, or null when the layout does not show it. */
 	public Column getColumn(int id) {
 		return columns.getColumn(id);
+	}
+
+	private boolean custom;
+
+	/** Whether the user has changed the layout from the one its column set gives. */
+	public boolean isCustom() {
+		return custom;
+	}
+
+	public void setCustom(boolean custom) {
+		this.custom = custom;
 	}
 
 	public boolean isUnderlyingMode() {
