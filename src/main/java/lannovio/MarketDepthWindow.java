@@ -85,7 +85,7 @@ import trader.common.tag.DefaultLocationTag;
 import trader.common.tag.LocationTag;
 import trader.common.ContentType;
 import trader.common.InstrumentFilters;
-import trader.common.OrderEntryPanel;
+import trader.order.entry.OrderEntryPanel;
 import trader.common.OrderListener;
 import trader.common.Resources;
 import trader.quotematrix.QuoteMatrixConfig;

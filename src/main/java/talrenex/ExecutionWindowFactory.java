@@ -14,7 +14,7 @@ import jfix.ExecutionFilter;
 
 import trader.common.factory.BaseWindowFactory;
 
-import trader.common.factory.ManagedWindow;
+import veldaren.ManagedWindow;
 
 import trader.common.factory.WindowOpener;
 

@@ -19,7 +19,7 @@ import javax.swing.UIManager;
 import javax.swing.border.Border;
 import javax.swing.plaf.basic.BasicMenuItemUI;
 
-import trader.common.MenuEntry;
+import veldaren.MenuEntry;
 
 /**
  * Menu item UI that draws a row of entry icons at the right edge. The icons are painted only while

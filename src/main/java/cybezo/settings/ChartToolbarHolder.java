@@ -1,7 +1,7 @@
 package cybezo.settings;
 
 import feature.configure.data_holders.ToolbarDataHolder;
-import feature.configure.data_holders.ToolbarItemList;
+import jtoolbar.ToolbarItemList;
 import feature.selector.SelectionModel;
 
 import jclient.ClientContext;

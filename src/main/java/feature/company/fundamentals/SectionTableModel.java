@@ -9,7 +9,7 @@ import feature.company.fundamentals.types.SectionDef;
 
 import ji18n.Language;
 
-import trader.common.tag.TagType;
+import trader.common.TagType;
 
 /**
  * One-column model whose rows mix group headers and section entries. Rows are rebuilt from the

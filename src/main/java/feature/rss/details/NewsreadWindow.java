@@ -27,7 +27,7 @@ import trader.common.ListenerUtils;
 import trader.common.Resources;
 import trader.common.WindowGroupHandler;
 import trader.common.WindowPanel;
-import trader.common.factory.ManagedWindow;
+import veldaren.ManagedWindow;
 import trader.common.tag.DefaultLocationTag;
 import trader.common.tag.Tag;
 

@@ -29,7 +29,7 @@ import veldaren.table.JtsTableUI;
 import jutils.Utils;
 import jutils.thread.DelayedRunner;
 
-import trader.common.Fonts;
+import feature.mt.client.Fonts;
 import trader.common.ui.ProfilableJtsTable;
 
 /**

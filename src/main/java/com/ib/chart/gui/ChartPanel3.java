@@ -62,7 +62,7 @@ import jutils.Log;
 import trader.action.ActionMenu;
 import trader.action.ErrorAction;
 import trader.common.ComponentFactory;
-import trader.common.Messages;
+import feature.messages.Messages;
 import trader.common.RowCounter;
 import trader.common.data.table.TableModelListener;
 import trader.common.hotkey.HotkeyCommand;
