@@ -1,0 +1,8 @@
+package trader.configuration;
+
+/**
+ * Told when the configuration a window shows has changed.
+ */
+public interface ConfigListener {
+    void configChanged();
+}
