@@ -2,12 +2,12 @@ package jclient.action;
 
 import javax.swing.event.MenuEvent;
 
-import veldaren.MenuAdapter;
+import veldaren.MenuListenerAdapter;
 
 /**
  * Refreshes the owning action's state each time its menu is opened.
  */
-class MenuSelectionListener extends MenuAdapter {
+class MenuSelectionListener extends MenuListenerAdapter {
     final BaseAction owner;
 
     MenuSelectionListener(BaseAction baseAction) {
@@ -16,6 +16,6 @@ class MenuSelectionListener extends MenuAdapter {
 
     @Override
     public void menuSelected(MenuEvent menuEvent) {
-        this.owner.update();
+        this.owner.refreshState();
     }
 }
