@@ -14,11 +14,11 @@ public final class OwnerAccountFilter implements CellFilter {
 	@Override
 	public boolean accept(final Cell configElement) {
 		if (ClientContext.batchMode == 0)
-			if (!configElement.hasOwner())
+			if (configElement.getInstrument() == null)
 				return false;
 			else
 				;
-		if (configElement.getOwner() == target) return true;
+		if (configElement.getInstrument() == target) return true;
 		return false;
 	}
 }

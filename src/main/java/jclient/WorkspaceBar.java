@@ -94,6 +94,11 @@ public class WorkspaceBar extends JPanel {
       return compact;
    }
 
+   /** the workspace of the current settings is shown in the bar */
+   public void activate() {
+      getLayout().apply( services);
+   }
+
    /** shows the pending order in the status line */
    public void refreshPending() {
       Cell pending = services.getOrderTracker().getSyncTable().getPendingOrder();
