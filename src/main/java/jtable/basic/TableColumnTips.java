@@ -5,4 +5,7 @@ package jtable.basic;
  */
 public class TableColumnTips {
     public static volatile boolean enabled = true;
+
+    /** the wait cursor, set by BusyCursor */
+    public static java.awt.Cursor waitCursor;
 }

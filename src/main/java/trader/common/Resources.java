@@ -10,6 +10,8 @@ import trader.common.tag.Tag;
  */
 public class Resources {
     public static final Theme HIDE_ICON = new Theme("hide.png");
+    /** the image of the wait cursor */
+    public static final javax.swing.ImageIcon WAIT_ICON = (javax.swing.ImageIcon) Theme.load("wait_cursor.png");
     /** The arrow on the tab that joins a popup to the cell it belongs to. */
     public static final Theme CONNECTOR_ARROW = new Theme("connector_arrow.png");
     /** The icon of workspace bundles. */
