@@ -34,7 +34,7 @@ public class CustomerServiceDialog extends Config {
 		this.setTitle(title);
 		this.setSize(300, 200);
         // The size is set first, so the window is centered at its final 300x200 size.
-        Log.centerWindow(this);
+        Log.centerOnScreen(this);
 		this.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 	}
 }

@@ -75,7 +75,7 @@ public class PageSettingsDialog extends BaseDialog {
         this.panel = new NewPageHost(settings, true);
         this.setContent((JComponent) this.panel);
         this.pack();
-        Log.centerWindow(this);
+        Log.centerOnScreen(this);
     }
     @Override
     public boolean onOk() {
