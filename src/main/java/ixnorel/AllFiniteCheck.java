@@ -5,9 +5,9 @@ import jclient.MarketRecord;
 /**
  * True only when all eight values pass MarketRecord.isValid; the first invalid one returns false.
  */
-class AllFiniteCheck implements ValueCheck
+class AllFiniteCheck implements TopValuesCheck
 {
-    public boolean allFinite(double b0, double b1, double b2,
+    public boolean test(double b0, double b1, double b2,
             double b3, double b4, double b5, double b6,
             double b7)
     {

@@ -6,9 +6,9 @@ import jclient.MarketRecord;
  * Despite the allFinite name, this returns true if any one of the eight values is valid, and false
  * only when none is.
  */
-class AllFiniteShortCircuit implements ValueCheck
+class AllFiniteShortCircuit implements TopValuesCheck
 {
-    public boolean allFinite(double b0, double b1, double b2,
+    public boolean test(double b0, double b1, double b2,
             double b3, double b4, double b5, double b6,
             double b7)
     {

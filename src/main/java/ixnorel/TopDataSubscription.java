@@ -413,15 +413,15 @@ public final class TopDataSubscription implements RecordObserver, TopListener, G
                             final boolean needClientElement = genericType.needsClientElement();
                             if (needClientElement) {
                                 continue;
-                            } else if (status.getStatus() != RejectStatus$SubscriptionStatus.KEEPING_PERMISSION_AWARE_OBSERVING) {
-                                status = new SubscriptionResult(RejectStatus$SubscriptionStatus.KEEPING_PERMISSION_AWARE_OBSERVING, new ArrayList());
+                            } else if (status.getStatus() != RejectStatus.SubscriptionStatus.KEEPING_PERMISSION_AWARE_OBSERVING) {
+                                status = new SubscriptionResult(RejectStatus.SubscriptionStatus.KEEPING_PERMISSION_AWARE_OBSERVING, new ArrayList());
                             }
                             status.getTickIds().add(String.valueOf(genericType.getId()));
                         }
                     }
                 }
             }
-            if (status.getStatus() == RejectStatus$SubscriptionStatus.STOPPED_OBSERVING) {
+            if (status.getStatus() == RejectStatus.SubscriptionStatus.STOPPED_OBSERVING) {
                 this.record.removeObserver(this);
                 final TopRecord undRecord = this.record.getInstrument().getUnderlyingRecord();
                 if (undRecord != null) {
@@ -444,7 +444,7 @@ public final class TopDataSubscription implements RecordObserver, TopListener, G
                     if (genericType.isValid(this.record.getInstrument(), AbstractGenericTickTag$OverrideValidityCheck.NONE)) {
                         // Generic ticks listed in a keeping status stay registered; all other
                         // valid ones are unsubscribed.
-                        if ((status.getStatus() != RejectStatus$SubscriptionStatus.KEEPING_PERMISSION_AWARE_OBSERVING) || !status.getTickIds().contains(String.valueOf(genericType.getId()))) {
+                        if ((status.getStatus() != RejectStatus.SubscriptionStatus.KEEPING_PERMISSION_AWARE_OBSERVING) || !status.getTickIds().contains(String.valueOf(genericType.getId()))) {
                             instrument.getGenericTickRegistry().unsubscribe(genericType, this);
                         }
                     }
@@ -614,7 +614,7 @@ public final class TopDataSubscription implements RecordObserver, TopListener, G
      */
     public SubscriptionResult cancelWithStatus(final boolean statusCount) {
         final SubscriptionResult status = cancelSubscription(statusCount);
-        if (status.getStatus() == RejectStatus$SubscriptionStatus.STOPPED_OBSERVING) {
+        if (status.getStatus() == RejectStatus.SubscriptionStatus.STOPPED_OBSERVING) {
             this.service.removeSubscription(this);
         }
         return status;

@@ -3,6 +3,8 @@ package jclient;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import qmor.ap.PopupDialog;
+
 /**
  * Hides the dialog on any action without disposing it, so it can be shown again.
  */
