@@ -32,12 +32,12 @@ public class TimeStampTooltipItem extends JCheckBoxMenuItem implements Translata
 
 	private boolean isTimeStampShown()
 	{
-		return ClientContext.getInstance().getSettings().getDisplaySettings().isTimeStampTooltipShown();
+		return ClientContext.getInstance().getSettings().getUISettings().getShowTimeStampTip();
 	}
 
 	private void setTimeStampShown(boolean selected)
 	{
-		ClientContext.getInstance().getSettings().getDisplaySettings().setTimeStampTooltipShown(selected);
+		ClientContext.getInstance().getSettings().getUISettings().setShowTimeStampTip(selected);
 	}
 
 	public TimeStampTooltipItem()
@@ -54,12 +54,12 @@ public class TimeStampTooltipItem extends JCheckBoxMenuItem implements Translata
 	{
 		this.column = column;
 		if ((this.column != null) && (
-				(this.column.getTypeId() == 7) ||
-						(this.column.getTypeId() == 20) ||
-						(this.column.getTypeId() == 21) ||
-						(this.column.getTypeId() == 5) || (
-						(this.column.getTypeId() == 4) ||
-								(this.column.getTypeId() == 397)))) {
+				(this.column.getId() == 7) ||
+						(this.column.getId() == 20) ||
+						(this.column.getId() == 21) ||
+						(this.column.getId() == 5) || (
+						(this.column.getId() == 4) ||
+								(this.column.getId() == 397)))) {
 
 
 				setVisible(true);
