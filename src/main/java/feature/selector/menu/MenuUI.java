@@ -1,0 +1,28 @@
+package feature.selector.menu;
+
+import java.awt.Color;
+import java.awt.Graphics;
+
+import javax.swing.JComponent;
+import javax.swing.plaf.basic.BasicMenuUI;
+
+/**
+ * Menu look that fills the menu title with a colour set from outside, so the title can be
+ * highlighted step by step.
+ */
+class MenuUI extends BasicMenuUI {
+    private Color color;
+
+    void setColor(Color color) {
+        this.color = color;
+    }
+
+    @Override
+    public void paint(Graphics g, JComponent c) {
+        if (color != null) {
+            g.setColor(color);
+            g.fillRect(0, 0, c.getWidth(), c.getHeight());
+        }
+        super.paint(g, c);
+    }
+}
