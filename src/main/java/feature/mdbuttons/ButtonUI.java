@@ -8,8 +8,6 @@ import javax.swing.JComponent;
 import veldaren.plaf.ColorTheme;
 import veldaren.plaf.JtsRoundedButtonUI;
 
-import obtator.veldaren.plaf.PlafColors;
-
 // Rounded button UI with a rollover-dependent fill and a border colour taken
 // from the colour theme.
 class ButtonUI extends JtsRoundedButtonUI {
@@ -24,7 +22,7 @@ class ButtonUI extends JtsRoundedButtonUI {
         // The fill follows the model's rollover flag, so hovering switches between the two theme
         // fills.
         return button.getModel().isRollover()
-                ? PlafColors.ROLLOVER_FILL : PlafColors.DEFAULT_FILL;
+                ? ColorTheme.getInstance().getRolloverColor() : ColorTheme.getInstance().getNormalFillColor();
     }
 
     @Override
@@ -35,6 +33,6 @@ class ButtonUI extends JtsRoundedButtonUI {
 
     @Override
     protected Color getBorderColor() {
-        return ColorTheme.getInstance().getButtonBorderColor();
+        return ColorTheme.getInstance().getOutlineColor();
     }
 }

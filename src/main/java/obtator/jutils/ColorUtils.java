@@ -17,6 +17,13 @@ public class ColorUtils {
    }
 
    /**
+    * Mixes color and target half and half.
+    */
+   public static Color blend( Color color, Color target) {
+      return blend( color, target, 0.5f);
+   }
+
+   /**
     * Multiplies each channel by factor, keeping the alpha.
     */
    public static Color scale( Color color, float factor) {
