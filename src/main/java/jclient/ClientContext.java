@@ -434,6 +434,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return isActive();
    }
 
+   /** no session is logged on, so a change that needs the server cannot be made now */
+   public boolean isBusy() {
+      return !isLoggedIn();
+   }
+
    public ConnectionManager getStatus() {
       return getConnectionManager();
    }

@@ -23,6 +23,21 @@ public class SelectionManager {
 		dispatcher.addListener(listener);
 	}
 
+	/** whether the feature of the item is active */
+	public boolean isSelected(SelectionItem item) {
+		return activeKeys.contains(item.getKey());
+	}
+
+	/** the feature of the item becomes active; the manager's listeners hear it */
+	public void select(SelectionItem item) {
+		dispatcher.dispatch(new FeatureEvent(new Feature(item.getKey(), true), 1000));
+	}
+
+	/** a view-only session may not change which features are on */
+	public boolean isLocked() {
+		return jclient.ClientContext.getInstance().isViewOnly();
+	}
+
 	static Set getFeatureSet(SelectionManager manager) {
 		return manager.featureSet;
 	}

@@ -30,7 +30,7 @@ import jclient.ClientContext;
 import jhelp.HelpManager;
 
 import veldaren.ButtonPanel;
-import veldaren.html.HtmlComponentFactory;
+import obtator.veldaren.html.HtmlComponentFactory;
 
 import jutils.Log;
 
@@ -64,7 +64,7 @@ public class ConfirmDialog extends JDialog {
         if (!skipChecks) {
             // valid owner
             if ((win == null)) {
-                win = getClient().getActiveWindow();
+                win = getClient().getActiveFrame();
             }
         }
         ConfirmDialog.showMessage(win, listener, msg);
@@ -81,7 +81,7 @@ public class ConfirmDialog extends JDialog {
         if (!bypass) {
             // valid owner
             if ((win == null)) {
-                win = getClient().getActiveWindow();
+                win = getClient().getActiveFrame();
             }
         }
         String msg;
@@ -99,11 +99,11 @@ public class ConfirmDialog extends JDialog {
     }
 
     public static void showMessage(DialogListener listener, String msg) {
-        ConfirmDialog.showMessage(getClient().getActiveWindow(), listener, msg);
+        ConfirmDialog.showMessage(getClient().getActiveFrame(), listener, msg);
     }
 
     public static void showDialog(String msg, ActionCallback cb) {
-        ConfirmDialog.confirmAccess(getClient().getActiveWindow(), msg, true, cb);
+        ConfirmDialog.confirmAccess(getClient().getActiveFrame(), msg, true, cb);
     }
 
     /**
@@ -258,7 +258,7 @@ public class ConfirmDialog extends JDialog {
             } else {
                 dialog = new ConfirmDialog((Frame) win, listener, message, title, helpText, helpId, defaultCallback);
             }
-            Log.placeRelativeTo(dialog, win);
+            dialog.setLocationRelativeTo(win);
             WindowUtils.prepareDialog(dialog, true);
             // Registered before setVisible so the listener is in place when the dialog is first
             // shown.
@@ -297,15 +297,15 @@ public class ConfirmDialog extends JDialog {
         html += helpLink;
         html += "<br>";
 
-        JComponent htmlComponent = HtmlComponentFactory.getInstance().createComponent(html, new HelpLinkListener(this), false);
+        JComponent htmlComponent = HtmlComponentFactory.get().create(html, new HelpLinkListener(this));
         htmlComponent.setOpaque(false);
 
         final Icon icon = UIManager.getIcon("OptionPane.questionIcon");
         outerPanel.add(new JLabel(icon), BorderLayout.WEST);
         outerPanel.add(htmlComponent, BorderLayout.CENTER);
 
-        ButtonAction okAction = new OkAction(this, DefaultLocationTag.OK_TAG.text(), listener, callback);
-        ButtonAction cancelaction = new CancelAction(this, DefaultLocationTag.CANCEL_TAG.text(), listener, callback);
+        ButtonAction okAction = new OkAction(this, DefaultLocationTag.OK.text(), listener, callback);
+        ButtonAction cancelaction = new CancelAction(this, DefaultLocationTag.CANCEL.text(), listener, callback);
 
         ButtonPanel buttonPanel = new ButtonPanel();
         buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.X_AXIS));
@@ -313,7 +313,7 @@ public class ConfirmDialog extends JDialog {
 
         final JButton ok = okAction.createButton();
         buttonPanel.add(ok);
-        buttonPanel.add(UiUtils.createHorizontalGap());
+        buttonPanel.add(UiUtils.createSpacer());
 
         final JButton cancel = cancelaction.createButton();
         buttonPanel.add(cancel);
@@ -329,19 +329,19 @@ public class ConfirmDialog extends JDialog {
 
         final JPanel verticalPanel = new JPanel();
         verticalPanel.setLayout(new BoxLayout(verticalPanel, BoxLayout.Y_AXIS));
-        verticalPanel.add(UiUtils.createVerticalGap());
+        verticalPanel.add(UiUtils.createSpacer());
         verticalPanel.add(outerPanel);
-        verticalPanel.add(UiUtils.createVerticalGap());
+        verticalPanel.add(UiUtils.createSpacer());
         final JPanel horizPanel = new JPanel();
 
         horizPanel.setLayout(new BoxLayout(horizPanel, BoxLayout.X_AXIS));
-        horizPanel.add(UiUtils.createHorizontalGap());
+        horizPanel.add(UiUtils.createSpacer());
         horizPanel.add(verticalPanel);
-        horizPanel.add(UiUtils.createHorizontalGap());
+        horizPanel.add(UiUtils.createSpacer());
 
         setContentPane(horizPanel);
 
-        UiUtils.registerEscapeAction((RootPaneContainer) this, (ActionListener) cancelaction);
+        UiUtils.addEscapeAction((RootPaneContainer) this, (ActionListener) cancelaction);
 
         // Packing after the content pane is set sizes the non-resizable dialog to its contents.
         pack();
@@ -349,6 +349,10 @@ public class ConfirmDialog extends JDialog {
 
     private void showHelp() {
         HelpManager.getInstance().showTopic(helpId);
+    }
+
+    static void showHelp(ConfirmDialog dialog) {
+        dialog.showHelp();
     }
 
     /**

@@ -104,6 +104,9 @@ public class DefaultLocationTag
   public static final DefaultLocationTag Default_At_Work_Trade_Offset = new DefaultLocationTag( "Default_At_Work_Trade_Offset");
 
   public static final DefaultLocationTag OK = new DefaultLocationTag( "OK");
+  public static final DefaultLocationTag TOOLTIP_TAG = new DefaultLocationTag( "Tooltip");
+  public static final DefaultLocationTag DEFAULT_TAG = new DefaultLocationTag( "Message");
+  public static final DefaultLocationTag ERROR_TAG = new DefaultLocationTag( "Selection_Locked");
   public static final DefaultLocationTag MARKET_WATCHLIST = new DefaultLocationTag( "Market_Watchlist");
   public static final DefaultLocationTag FAVORITES_WATCHLIST = new DefaultLocationTag( "Favorites_Watchlist");
   public static final DefaultLocationTag BUNDLE_PREVIEW_TITLE = new DefaultLocationTag( "Workspace_Bundles");

@@ -1,0 +1,17 @@
+package obtator.jutils;
+
+import javax.swing.JDialog;
+
+/**
+ * Readies dialogs before they are shown.
+ */
+public class WindowUtils {
+
+   /**
+    * With onTop the dialog stays above the other windows while it is shown; its counterpart,
+    * OnTopWindowManager.releaseDialog, lets the others take their order back.
+    */
+   public static void prepareDialog( JDialog dialog, boolean onTop) {
+      dialog.setAlwaysOnTop( onTop);
+   }
+}
