@@ -1,22 +1,43 @@
 package feature.selector.menu;
 
+import java.awt.Color;
+
 import javax.swing.JMenu;
 import javax.swing.SwingUtilities;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.MenuEvent;
+import javax.swing.event.MenuListener;
 
 import obtator.jutils.thread.ThreadMonitor;
 
 /**
- * Menu drawn by MenuUI that closes by itself when it stays selected for a while: each change of
- * its selection toggles it active, and the hide timer closes it when it runs out while active.
+ * Menu whose title MenuUI fills with a highlight colour until the user has had it open for a
+ * while: opening and closing the menu each toggle it active, and when the hide timer runs out
+ * while it is active the highlight is taken away.
  */
 public class AnimatedMenu extends JMenu {
     private boolean active;
     private ThreadMonitor timer;
 
-    public AnimatedMenu(String text) {
+    public AnimatedMenu(String text, Color highlight) {
         super(text);
-        setUI(new MenuUI());
-        addChangeListener(new TimerStateListener(this));
+        MenuUI ui = new MenuUI();
+        ui.setColor(highlight);
+        setUI(ui);
+        final TimerStateListener timerListener = new TimerStateListener(this);
+        addMenuListener(new MenuListener() {
+            public void menuSelected(MenuEvent e) {
+                timerListener.stateChanged(new ChangeEvent(AnimatedMenu.this));
+            }
+
+            public void menuDeselected(MenuEvent e) {
+                timerListener.stateChanged(new ChangeEvent(AnimatedMenu.this));
+            }
+
+            public void menuCanceled(MenuEvent e) {
+                // a cancelled menu is also deselected, which toggles it
+            }
+        });
     }
 
     static boolean isActive(AnimatedMenu menu) {
@@ -35,11 +56,8 @@ public class AnimatedMenu extends JMenu {
         menu.timer = timer;
     }
 
-    /** the hide timer ran out while the menu was active: its popup is closed on the event thread */
-    static void onTimerExpired(final AnimatedMenu menu) {
-        SwingUtilities.invokeLater(() -> {
-            menu.setPopupMenuVisible(false);
-            menu.setSelected(false);
-        });
+    /** the hide timer ran out while the menu was open: the highlight goes, on the event thread */
+    static void onTimerExpired(AnimatedMenu menu) {
+        SwingUtilities.invokeLater(new ColorApplyTask(menu, null));
     }
 }

@@ -7,8 +7,8 @@ import javax.swing.JComponent;
 import javax.swing.plaf.basic.BasicMenuUI;
 
 /**
- * Menu look that fills the menu title with a colour set from outside, so the title can be
- * highlighted step by step.
+ * Menu look that fills the menu title with a colour set from outside to highlight it; with no
+ * colour the plain look shows.
  */
 class MenuUI extends BasicMenuUI {
     private Color color;
