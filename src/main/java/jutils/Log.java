@@ -309,6 +309,11 @@ public class Log {
   }
 
   /** The text, or "" for null */
+  /** the value's text; null gives an empty text */
+  public static String toText(Object value) {
+    return value == null ? "" : value.toString();
+  }
+
   public static String notNull(String s) {
     return s == null ? "" : s;
   }
