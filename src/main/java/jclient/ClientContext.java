@@ -1710,6 +1710,12 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       private boolean buttonsByDefault = true;
       private belvalio.DisplayType priceDisplayType;
       private feature.destination.DestinationSource destinationSource;
+      private final feature.destination.RouteService routeService = new feature.destination.RouteService();
+
+      /** the routes of the order destination popup */
+      public feature.destination.RouteService getRouteService() {
+         return routeService;
+      }
 
       public boolean isTickerMenuEnabled() {
          return tickerMenuEnabled;

@@ -14,6 +14,11 @@ public class SelectionItem {
         return key;
     }
 
+    /** the feature's name as dialogs title it */
+    public String getTitle() {
+        return ji18n.Language.get(key);
+    }
+
     /** the text that asks the user to turn the feature on */
     public String getMessage() {
         return ji18n.Language.get(key);

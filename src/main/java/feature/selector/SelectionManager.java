@@ -13,6 +13,8 @@ public class SelectionManager {
 	private final Set featureSet = new HashSet();
 	private final List activeKeys = new ArrayList();
 	private final EventDispatcher dispatcher = new EventDispatcher();
+	private final List pending = new ArrayList();
+	private int updates;
 
 	public SelectionManager() {
 		dispatcher.addListener( new FeatureAddRemoveListener(this) );
@@ -28,9 +30,27 @@ public class SelectionManager {
 		return activeKeys.contains(item.getKey());
 	}
 
-	/** the feature of the item becomes active; the manager's listeners hear it */
+	/** the feature of the item becomes active; the manager's listeners hear it, after the update in progress */
 	public void select(SelectionItem item) {
-		dispatcher.dispatch(new FeatureEvent(new Feature(item.getKey(), true), 1000));
+		FeatureEvent event = new FeatureEvent(new Feature(item.getKey(), true), 1000);
+		if (updates > 0)
+			pending.add(event);
+		else
+			dispatcher.dispatch(event);
+	}
+
+	/** changes until the matching endUpdate reach the listeners together at its end */
+	public void beginUpdate() {
+		updates++;
+	}
+
+	public void endUpdate() {
+		if (updates > 0 && --updates == 0) {
+			List events = new ArrayList(pending);
+			pending.clear();
+			for (Object event : events)
+				dispatcher.dispatch((FeatureEvent) event);
+		}
 	}
 
 	/** a view-only session may not change which features are on */

@@ -42,11 +42,11 @@ import jclient.ClientContext;
 import jutils.Log;
 import jutils.health.HealthCheck;
 
-import trader.common.WindowUtils;
+import trader.common.UiUtils;
 
 import trader.workspace.predefined.ViewPair;
 
-import obtator.jutils.WindowSupport;
+import obtator.jutils.WindowUtils;
 
 class DestinationTreePopup extends JDialog implements DialogListener, TreePopupListener {
 
@@ -141,7 +141,7 @@ class DestinationTreePopup extends JDialog implements DialogListener, TreePopupL
         // construction ahead of any show.
         setUndecorated(true);
         this.getRootPane().setWindowDecorationStyle(JRootPane.NONE);
-        WindowUtils.registerAction((RootPaneContainer) this, (ActionListener) new PopupActionListener(this));
+        UiUtils.addEscapeAction((RootPaneContainer) this, (ActionListener) new PopupActionListener(this));
         tree.addKeyListener(new KeyHandler(this));
 
         activeWindowListener = new FocusChangeListener(this);
@@ -152,7 +152,7 @@ class DestinationTreePopup extends JDialog implements DialogListener, TreePopupL
         setContentPane(content);
         addWindowListener(new WindowCloseListener(this));
 
-        WindowSupport.register(this, true);
+        WindowUtils.prepareDialog(this, true);
         getContentPane().requestFocus();
     }
 
@@ -196,11 +196,11 @@ class DestinationTreePopup extends JDialog implements DialogListener, TreePopupL
         // Bulk expand stays on while all the paths below are expanded and is switched off only
         // after refreshRows.
         tree.setBulkExpand(true);
-        if (request.getSelection() != null) {
+        if (request.getDestination() != null) {
 
             // The selected node is given a full path from the root so it can be both selected and
             // expanded.
-            List cp = buildPathList(root, request.getSelection());
+            List cp = buildPathList(root, request.getDestination());
             TreePath selPath = new TreePath(cp.toArray());
             tree.getSelectionModel().setSelectionPath(selPath);
 
@@ -473,7 +473,7 @@ class DestinationTreePopup extends JDialog implements DialogListener, TreePopupL
             for (int i = 0; i < selectors.length; i++) {
                 // Updates are grouped between beginUpdate and endUpdate; every selector given has
                 // to be present in the selections or find leads to a failure.
-                manager.getSelections().find(selectors[i]).setSelected(true);
+                manager.select(selectors[i]);
             }
             manager.endUpdate();
 
@@ -491,6 +491,18 @@ class DestinationTreePopup extends JDialog implements DialogListener, TreePopupL
 
     private void closePopup() {
         dispose();
+    }
+
+    static DestinationTree getTree(DestinationTreePopup popup) {
+        return popup.tree;
+    }
+
+    static void applySelectorsTo(DestinationTreePopup popup, DestinationNode item, SelectionItem[] selectors) {
+        popup.applySelectors(item, selectors);
+    }
+
+    static void closeInstance(DestinationTreePopup popup) {
+        popup.closePopup();
     }
 
     public Component getPopupComponent() {
@@ -556,7 +568,7 @@ class DestinationTreePopup extends JDialog implements DialogListener, TreePopupL
             // no graphics configuration: use the screen holding the parent window
             Window parent = SwingUtilities.getWindowAncestor(c);
             Rectangle bounds = parent.getBounds();
-            bounds = ViewPair.getInstance().findScreen(bounds, false).getBounds();
+            bounds = ViewPair.getInstance().screenFor(bounds).getBounds();
             return bounds;
         }
         Rectangle bounds = gConf.getBounds();
