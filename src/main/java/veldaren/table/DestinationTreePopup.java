@@ -141,7 +141,7 @@ class DestinationTreePopup extends JDialog implements DialogListener, TreePopupL
         // construction ahead of any show.
         setUndecorated(true);
         this.getRootPane().setWindowDecorationStyle(JRootPane.NONE);
-        UiUtils.addEscapeAction((RootPaneContainer) this, (ActionListener) new PopupActionListener(this));
+        UiUtils.addEscapeAction((RootPaneContainer) this, (ActionListener) new OwnerActionListener(this));
         tree.addKeyListener(new KeyHandler(this));
 
         activeWindowListener = new FocusChangeListener(this);
