@@ -439,6 +439,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return isActive();
    }
 
+   /** no session is logged on, so a change that needs the server cannot be made now */
+   public boolean isBusy() {
+      return !isLoggedIn();
+   }
+
    public ConnectionManager getStatus() {
       return getConnectionManager();
    }
@@ -1710,6 +1715,12 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       private boolean buttonsByDefault = true;
       private belvalio.DisplayType priceDisplayType;
       private feature.destination.DestinationSource destinationSource;
+      private final feature.destination.RouteService routeService = new feature.destination.RouteService();
+
+      /** the routes of the order destination popup */
+      public feature.destination.RouteService getRouteService() {
+         return routeService;
+      }
 
       public boolean isTickerMenuEnabled() {
          return tickerMenuEnabled;
