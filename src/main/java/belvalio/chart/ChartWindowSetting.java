@@ -1,5 +1,8 @@
 package belvalio.chart;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import jxmlable.DontObfuscate;
 
 /** What a chart window shows: the settings of its chart */
@@ -8,5 +11,16 @@ public class ChartWindowSetting implements DontObfuscate {
 
 	public void setChartSettings(TwsChartSettings chartSettings) {
 		m_chartSettings = chartSettings;
+	}
+
+	private List m_charts = new ArrayList();
+
+	/** The settings of each chart the window holds, in order */
+	public List getCharts() {
+		return m_charts;
+	}
+
+	public void addChart(TwsChartSettings chartSettings) {
+		m_charts.add(chartSettings);
 	}
 }

@@ -1,0 +1,127 @@
+package com.ib.chart;
+
+import java.awt.Rectangle;
+import java.util.List;
+
+import javax.swing.JFrame;
+import javax.swing.WindowConstants;
+
+import jclient.ClientContext;
+
+import ji18n.Language;
+
+import belvalio.WindowGroup;
+import belvalio.chart.ChartWindowSetting;
+import belvalio.chart.TwsChartSettings;
+
+import trader.common.DockSlot;
+
+/**
+ * The chart window of the desktop: sits in a dock slot, holds the settings of its charts and lays
+ * out their panels.
+ */
+public class ChartWindow extends ChartWindowBase {
+	private final ChartWindowSetting setup;
+	private final ClientContext client;
+	private final DockSlot slot;
+	private final SettingsManager settingsManager = new SettingsManager();
+	private WindowGroup windowGroup = WindowGroup.GROUP_NONE;
+	private Rectangle layoutState;
+
+	protected ChartWindow(ChartWindowSetting setup, ClientContext client, DockSlot slot) {
+		super(Language.get("Chart"), client.getSettings().getChartSettings().getChartWindowConfig(), false);
+		this.setup = setup;
+		this.client = client;
+		this.slot = slot;
+		setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+		setSize(800, 600);
+		layoutState = getBounds();
+	}
+
+	/** Makes the window for the setup in the given dock slot; it is shown by showFrame */
+	public static ChartWindow create(ChartWindowSetting setup, ClientContext client, DockSlot slot) {
+		return new ChartWindow(setup, client, slot);
+	}
+
+	public JFrame getFrame() {
+		return this;
+	}
+
+	public DockSlot getSlot() {
+		return slot;
+	}
+
+	public ClientContext getClientContext() {
+		return client;
+	}
+
+	public void showFrame() {
+		setVisible(true);
+		toFront();
+	}
+
+	/** The window's bounds as last laid out */
+	public Rectangle getLayoutState() {
+		if (isShowing()) {
+			layoutState = getBounds();
+		}
+		return layoutState;
+	}
+
+	public void applyLayoutState(Rectangle state) {
+		if (state != null) {
+			layoutState = state;
+			setBounds(state);
+		}
+		validate();
+	}
+
+	/** The settings of the window's charts */
+	public ChartWindowSetting getSetup() {
+		return setup;
+	}
+
+	/** Takes settings pushed to all chart windows and redraws the charts with them */
+	public void applySettings(TwsChartSettings settings) {
+		setup.setChartSettings(settings);
+		contentChanged();
+	}
+
+	public SettingsManager getSettingsManager() {
+		return settingsManager;
+	}
+
+	public WindowGroup getWindowGroup() {
+		return windowGroup;
+	}
+
+	public void setWindowGroup(WindowGroup windowGroup) {
+		this.windowGroup = windowGroup;
+	}
+
+	/** The header is hidden in thumbnail windows */
+	public boolean isHeaderHidden() {
+		return isThumbnail();
+	}
+
+	/** The footer is shown only when the window holds more than one chart */
+	public boolean isFooterEnabled() {
+		return getPanels().size() > 1;
+	}
+
+	/** The charts' settings of one window: each applied setting adds a chart to the window */
+	public class SettingsManager {
+		public int getSettingCount() {
+			return setup.getCharts().size();
+		}
+
+		public void applySettings(TwsChartSettings settings) {
+			setup.addChart(settings);
+			updateState();
+		}
+
+		public List getSettings() {
+			return setup.getCharts();
+		}
+	}
+}

@@ -1,0 +1,84 @@
+package com.ib.chart;
+
+import java.awt.GridLayout;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+
+import jclient.TradeComponent;
+
+import cybezo.settings.ChartWindowConfig;
+
+/**
+ * A top-level window showing one or more charts: holds the chart panels, the selected one and the
+ * window's chart config. The charts' panels get the window from their getChartWindow.
+ */
+public abstract class ChartWindowBase extends TradeComponent {
+	private final ChartWindowConfig config;
+	private final boolean thumbnail;
+	private final List panels = new ArrayList();
+	private final JPanel chartArea = new JPanel(new GridLayout(0, 1));
+	private JComponent selected;
+
+	protected ChartWindowBase(String title, ChartWindowConfig config, boolean thumbnail) {
+		super(title);
+		this.config = config;
+		this.thumbnail = thumbnail;
+		getContentPane().add(chartArea);
+	}
+
+	public ChartWindowConfig getConfig() {
+		return config;
+	}
+
+	/** A thumbnail window shows small charts with the thumbnail defaults of its config */
+	public boolean isThumbnail() {
+		return thumbnail;
+	}
+
+	/** The chart panels in the order they were added */
+	public List getPanels() {
+		return new ArrayList(panels);
+	}
+
+	/** Shows the panel as the window's last chart; the first chart added becomes the selected one */
+	public void addPanel(JComponent panel) {
+		panels.add(panel);
+		chartArea.add(panel);
+		if (selected == null) {
+			selected = panel;
+		}
+		updateState();
+	}
+
+	public void removePanel(JComponent panel) {
+		panels.remove(panel);
+		chartArea.remove(panel);
+		if (selected == panel) {
+			selected = panels.isEmpty() ? null : (JComponent) panels.get(0);
+		}
+		updateState();
+	}
+
+	public void setSelected(JComponent panel) {
+		if (panels.contains(panel)) {
+			selected = panel;
+		}
+	}
+
+	public JComponent getSelected() {
+		return selected;
+	}
+
+	public boolean hasSelection() {
+		return selected != null;
+	}
+
+	/** Lays the charts out again after the set of charts or the selection changed */
+	public void updateState() {
+		chartArea.revalidate();
+		chartArea.repaint();
+	}
+}
