@@ -23,4 +23,14 @@ public class ChartWindowSetting implements DontObfuscate {
 	public void addChart(TwsChartSettings chartSettings) {
 		m_charts.add(chartSettings);
 	}
+
+	private TileStyle m_tileStyle = TileStyle.TILED;
+
+	public TileStyle getTileStyle() {
+		return m_tileStyle;
+	}
+
+	public void setTileStyle(TileStyle tileStyle) {
+		m_tileStyle = tileStyle;
+	}
 }

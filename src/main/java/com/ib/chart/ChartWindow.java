@@ -1,8 +1,11 @@
 package com.ib.chart;
 
+import com.ib.chart.subchart.SubChartHost;
+
 import java.awt.Rectangle;
 import java.util.List;
 
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.WindowConstants;
 
@@ -12,6 +15,7 @@ import ji18n.Language;
 
 import belvalio.WindowGroup;
 import belvalio.chart.ChartWindowSetting;
+import belvalio.chart.TileStyle;
 import belvalio.chart.TwsChartSettings;
 
 import trader.common.DockSlot;
@@ -20,7 +24,7 @@ import trader.common.DockSlot;
  * The chart window of the desktop: sits in a dock slot, holds the settings of its charts and lays
  * out their panels.
  */
-public class ChartWindow extends ChartWindowBase {
+public class ChartWindow extends ChartWindowBase implements SubChartHost {
 	private final ChartWindowSetting setup;
 	private final ClientContext client;
 	private final DockSlot slot;
@@ -36,6 +40,7 @@ public class ChartWindow extends ChartWindowBase {
 		setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 		setSize(800, 600);
 		layoutState = getBounds();
+		setStyle(setup.getTileStyle());
 	}
 
 	/** Makes the window for the setup in the given dock slot; it is shown by showFrame */
@@ -85,6 +90,40 @@ public class ChartWindow extends ChartWindowBase {
 	public void applySettings(TwsChartSettings settings) {
 		setup.setChartSettings(settings);
 		contentChanged();
+	}
+
+	public TileStyle getStyle() {
+		return setup.getTileStyle();
+	}
+
+	/** Keeps the style in the window's settings and lays the charts out by it */
+	public void setStyle(TileStyle style) {
+		setup.setTileStyle(style);
+		if (style == TileStyle.HORIZONTAL) {
+			setChartGrid(1, 0);
+		} else if (style == TileStyle.VERTICAL) {
+			setChartGrid(0, 1);
+		} else if (style == TileStyle.TILED) {
+			int columns = (int) Math.ceil(Math.sqrt(Math.max(1, getPanels().size())));
+			setChartGrid(0, columns);
+		}
+	}
+
+	@Override
+	public void addPanel(JComponent panel) {
+		super.addPanel(panel);
+		// The grid grows with the number of charts.
+		if (getStyle() == TileStyle.TILED) {
+			setStyle(TileStyle.TILED);
+		}
+	}
+
+	@Override
+	public void removePanel(JComponent panel) {
+		super.removePanel(panel);
+		if (getStyle() == TileStyle.TILED) {
+			setStyle(TileStyle.TILED);
+		}
 	}
 
 	public SettingsManager getSettingsManager() {

@@ -77,6 +77,12 @@ public abstract class ChartWindowBase extends TradeComponent {
 	}
 
 	/** Lays the charts out again after the set of charts or the selection changed */
+	/** Lays the charts out side by side (columns 0), one above the other (rows 0), or in a grid */
+	protected void setChartGrid(int rows, int columns) {
+		chartArea.setLayout(new GridLayout(rows, columns));
+		updateState();
+	}
+
 	public void updateState() {
 		chartArea.revalidate();
 		chartArea.repaint();
