@@ -17,6 +17,17 @@ public class ChartSettings implements DontObfuscate {
 		return m_defaults;
 	}
 
+	private String m_defaultSettingsFile;
+
+	/** The chart settings file loaded last */
+	public String getDefaultSettingsFile() {
+		return m_defaultSettingsFile;
+	}
+
+	public void setDefaultSettingsFile(String defaultSettingsFile) {
+		m_defaultSettingsFile = defaultSettingsFile;
+	}
+
 	/** What a new chart starts with */
 	public static class Defaults implements DontObfuscate {
 		private boolean m_showVolume = true;

@@ -174,6 +174,15 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return config;
    }
 
+   /** Where chart windows take their defaults from, with the chart settings file loaded last */
+   public belvalio.ChartSettings getDefaultSettingsHolder() {
+      return settings.getChartSettings();
+   }
+
+   public void setDefaultSettingsFile( String fileName) {
+      getDefaultSettingsHolder().setDefaultSettingsFile( fileName);
+   }
+
    public jfix.SessionFlags getSessionFlags() {
       return sessionFlags;
    }
