@@ -1,11 +1,12 @@
 package com.ib.chart;
 
+import com.ib.chart.gui.ChartHeader;
+import com.ib.chart.gui.ChartPanel2;
 import com.ib.chart.subchart.SubChartHost;
 
 import java.awt.Rectangle;
 import java.util.List;
 
-import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.WindowConstants;
 
@@ -29,6 +30,7 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 	private final ClientContext client;
 	private final DockSlot slot;
 	private final SettingsManager settingsManager = new SettingsManager();
+	private final ChartHeader chartHeader = new ChartHeader();
 	private WindowGroup windowGroup = WindowGroup.GROUP_NONE;
 	private Rectangle layoutState;
 
@@ -86,10 +88,10 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 		return setup;
 	}
 
-	/** Takes settings pushed to all chart windows and redraws the charts with them */
+	/** Takes settings pushed to all chart windows and has its charts redraw with them */
 	public void applySettings(TwsChartSettings settings) {
 		setup.setChartSettings(settings);
-		contentChanged();
+		refreshCharts();
 	}
 
 	public TileStyle getStyle() {
@@ -110,7 +112,7 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 	}
 
 	@Override
-	public void addPanel(JComponent panel) {
+	public void addPanel(ChartPanel2 panel) {
 		super.addPanel(panel);
 		// The grid grows with the number of charts.
 		if (getStyle() == TileStyle.TILED) {
@@ -119,7 +121,7 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 	}
 
 	@Override
-	public void removePanel(JComponent panel) {
+	public void removePanel(ChartPanel2 panel) {
 		super.removePanel(panel);
 		if (getStyle() == TileStyle.TILED) {
 			setStyle(TileStyle.TILED);
@@ -136,6 +138,19 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 
 	public void setWindowGroup(WindowGroup windowGroup) {
 		this.windowGroup = windowGroup;
+	}
+
+	/** The header line shows the window's title */
+	public ChartHeader getChartHeader() {
+		return chartHeader;
+	}
+
+	@Override
+	public void setTitle(String title) {
+		super.setTitle(title);
+		if (chartHeader != null) {
+			chartHeader.setTitle(title);
+		}
 	}
 
 	/** The header is hidden in thumbnail windows */

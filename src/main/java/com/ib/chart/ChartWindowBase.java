@@ -4,8 +4,9 @@ import java.awt.GridLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.JComponent;
 import javax.swing.JPanel;
+
+import com.ib.chart.gui.ChartPanel2;
 
 import jclient.TradeComponent;
 
@@ -20,7 +21,7 @@ public abstract class ChartWindowBase extends TradeComponent {
 	private final boolean thumbnail;
 	private final List panels = new ArrayList();
 	private final JPanel chartArea = new JPanel(new GridLayout(0, 1));
-	private JComponent selected;
+	private ChartPanel2 selected;
 
 	protected ChartWindowBase(String title, ChartWindowConfig config, boolean thumbnail) {
 		super(title);
@@ -44,7 +45,7 @@ public abstract class ChartWindowBase extends TradeComponent {
 	}
 
 	/** Shows the panel as the window's last chart; the first chart added becomes the selected one */
-	public void addPanel(JComponent panel) {
+	public void addPanel(ChartPanel2 panel) {
 		panels.add(panel);
 		chartArea.add(panel);
 		if (selected == null) {
@@ -53,22 +54,22 @@ public abstract class ChartWindowBase extends TradeComponent {
 		updateState();
 	}
 
-	public void removePanel(JComponent panel) {
+	public void removePanel(ChartPanel2 panel) {
 		panels.remove(panel);
 		chartArea.remove(panel);
 		if (selected == panel) {
-			selected = panels.isEmpty() ? null : (JComponent) panels.get(0);
+			selected = panels.isEmpty() ? null : (ChartPanel2) panels.get(0);
 		}
 		updateState();
 	}
 
-	public void setSelected(JComponent panel) {
+	public void setSelected(ChartPanel2 panel) {
 		if (panels.contains(panel)) {
 			selected = panel;
 		}
 	}
 
-	public JComponent getSelected() {
+	public ChartPanel2 getSelected() {
 		return selected;
 	}
 
@@ -77,6 +78,13 @@ public abstract class ChartWindowBase extends TradeComponent {
 	}
 
 	/** Lays the charts out again after the set of charts or the selection changed */
+	/** Has every chart request its data again and redraw */
+	public void refreshCharts() {
+		for (int i = 0; i < panels.size(); i++) {
+			((ChartPanel2) panels.get(i)).refresh();
+		}
+	}
+
 	/** Lays the charts out side by side (columns 0), one above the other (rows 0), or in a grid */
 	protected void setChartGrid(int rows, int columns) {
 		chartArea.setLayout(new GridLayout(rows, columns));
