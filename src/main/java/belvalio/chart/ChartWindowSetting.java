@@ -3,11 +3,27 @@ package belvalio.chart;
 import java.util.ArrayList;
 import java.util.List;
 
+import cybezo.settings.ChartWindowConfig;
+
 import jxmlable.DontObfuscate;
 
 /** What a chart window shows: the settings of its chart */
 public class ChartWindowSetting implements DontObfuscate {
 	private TwsChartSettings m_chartSettings;
+	private transient ChartWindowConfig m_config;
+
+	public ChartWindowSetting() {
+	}
+
+	/** A window setting for a new window, which takes the given config */
+	public ChartWindowSetting(ChartWindowConfig config) {
+		m_config = config;
+	}
+
+	/** The config of the window, or null when the window takes the user's chart window config */
+	public ChartWindowConfig getConfig() {
+		return m_config;
+	}
 
 	public void setChartSettings(TwsChartSettings chartSettings) {
 		m_chartSettings = chartSettings;

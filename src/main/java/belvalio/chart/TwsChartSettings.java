@@ -3,6 +3,8 @@ package belvalio.chart;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JFrame;
+
 import jxmlable.DontObfuscate;
 
 import solleza.settings.TimePeriod;
@@ -27,6 +29,17 @@ public class TwsChartSettings implements DontObfuscate {
 	private boolean m_optionP;
 	private boolean m_optionQ;
 	private List<TwsGraphSettings> m_graphSettings = new ArrayList<TwsGraphSettings>();
+
+	private transient JFrame m_ownerFrame;
+
+	/** The frame of the window the chart was opened in, which its dialogs take as owner */
+	public void setOwnerFrame(JFrame ownerFrame) {
+		m_ownerFrame = ownerFrame;
+	}
+
+	public JFrame getOwnerFrame() {
+		return m_ownerFrame;
+	}
 
 	public void setExtendedHistory(boolean extendedHistory) {
 		m_extendedHistory = extendedHistory;

@@ -40,7 +40,7 @@ class ChartWindowGrouper implements LayoutPolicy {
 	        TwsChartSettings tcs = (TwsChartSettings) it.next();
 	        if(currentWindowSetting == null) currentWindowSetting = new ChartWindowSetting(
 	                ChartWindowManager.getClientAccess()
-	                        .getSettings().getChartSettings().getDefaultConfig());
+	                        .getSettings().getChartSettings().getChartWindowConfig());
 	        currentWindowSetting.addChart(tcs);
 	        currentSubchartIndex += 1;
 	        // Each window takes rowCount charts; the last one takes the rest.

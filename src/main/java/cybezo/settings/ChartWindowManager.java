@@ -301,7 +301,7 @@ public class ChartWindowManager implements ChartWindowOpener {
         if(!skipGuard && newWindow) {
         	settings = getClient().getSettings().getChartSettings().getNewWindowConfig();
         }
-        else settings = getClient().getSettings().getChartSettings().getDefaultConfig();
+        else settings = getClient().getSettings().getChartSettings().getChartWindowConfig();
 
         Instrument2[] symbols = instruments;
         // A null or empty list falls back to Instrument2.DEFAULT so at least one chart is opened.

@@ -35,7 +35,7 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 	private Rectangle layoutState;
 
 	protected ChartWindow(ChartWindowSetting setup, ClientContext client, DockSlot slot) {
-		super(Language.get("Chart"), client.getSettings().getChartSettings().getChartWindowConfig(), false);
+		super(Language.get("Chart"), setup.getConfig() != null ? setup.getConfig() : client.getSettings().getChartSettings().getChartWindowConfig(), false);
 		this.setup = setup;
 		this.client = client;
 		this.slot = slot;
