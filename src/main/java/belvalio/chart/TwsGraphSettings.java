@@ -48,12 +48,23 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
 		m_barSize = barSize;
 	}
 
+	public BarSize getBarSize() {
+		return m_barSize;
+	}
+
 	public void setExtendedHistory(boolean extendedHistory) {
 		m_extendedHistory = extendedHistory;
 	}
 
 	public void setVisible(boolean visible) {
 		m_visible = visible;
+	}
+
+	/** A real-time graph with frequent updates redraws its last bar several times a bar period */
+	private boolean m_frequentUpdates;
+
+	public boolean isFrequentUpdates() {
+		return m_frequentUpdates;
 	}
 
 	/** The key of a graph saved under its exchange currency alone, before graphs had keys */
