@@ -5,7 +5,6 @@ import com.ib.chart.gui.ChartPanel2;
 import com.ib.chart.subchart.SubChartHost;
 
 import java.awt.Rectangle;
-import java.util.List;
 
 import javax.swing.JFrame;
 import javax.swing.WindowConstants;
@@ -27,22 +26,21 @@ import trader.common.DockSlot;
  */
 public class ChartWindow extends ChartWindowBase implements SubChartHost {
 	private final ChartWindowSetting setup;
-	private final ClientContext client;
 	private final DockSlot slot;
 	private final SettingsManager settingsManager = new SettingsManager();
 	private final ChartHeader chartHeader = new ChartHeader();
-	private WindowGroup windowGroup = WindowGroup.GROUP_NONE;
+	private final WindowGroup windowGroup = WindowGroup.GROUP_NONE;
 	private Rectangle layoutState;
 
 	protected ChartWindow(ChartWindowSetting setup, ClientContext client, DockSlot slot) {
 		super(Language.get("Chart"), setup.getConfig() != null ? setup.getConfig() : client.getSettings().getChartSettings().getChartWindowConfig(), false);
 		this.setup = setup;
-		this.client = client;
 		this.slot = slot;
 		setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 		setSize(800, 600);
 		layoutState = getBounds();
 		setStyle(setup.getTileStyle());
+		chartHeader.setTitle(getTitle());
 	}
 
 	/** Makes the window for the setup in the given dock slot; it is shown by showFrame */
@@ -56,10 +54,6 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 
 	public DockSlot getSlot() {
 		return slot;
-	}
-
-	public ClientContext getClientContext() {
-		return client;
 	}
 
 	public void showFrame() {
@@ -81,11 +75,6 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 			setBounds(state);
 		}
 		validate();
-	}
-
-	/** The settings of the window's charts */
-	public ChartWindowSetting getSetup() {
-		return setup;
 	}
 
 	/** Takes settings pushed to all chart windows and has its charts redraw with them */
@@ -120,24 +109,12 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 		}
 	}
 
-	@Override
-	public void removePanel(ChartPanel2 panel) {
-		super.removePanel(panel);
-		if (getStyle() == TileStyle.TILED) {
-			setStyle(TileStyle.TILED);
-		}
-	}
-
 	public SettingsManager getSettingsManager() {
 		return settingsManager;
 	}
 
 	public WindowGroup getWindowGroup() {
 		return windowGroup;
-	}
-
-	public void setWindowGroup(WindowGroup windowGroup) {
-		this.windowGroup = windowGroup;
 	}
 
 	/** The header line shows the window's title */
@@ -172,10 +149,6 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 		public void applySettings(TwsChartSettings settings) {
 			setup.addChart(settings);
 			updateState();
-		}
-
-		public List getSettings() {
-			return setup.getCharts();
 		}
 	}
 }

@@ -54,30 +54,10 @@ public abstract class ChartWindowBase extends TradeComponent {
 		updateState();
 	}
 
-	public void removePanel(ChartPanel2 panel) {
-		panels.remove(panel);
-		chartArea.remove(panel);
-		if (selected == panel) {
-			selected = panels.isEmpty() ? null : (ChartPanel2) panels.get(0);
-		}
-		updateState();
-	}
-
-	public void setSelected(ChartPanel2 panel) {
-		if (panels.contains(panel)) {
-			selected = panel;
-		}
-	}
-
-	public ChartPanel2 getSelected() {
-		return selected;
-	}
-
 	public boolean hasSelection() {
 		return selected != null;
 	}
 
-	/** Lays the charts out again after the set of charts or the selection changed */
 	/** Has every chart request its data again and redraw */
 	public void refreshCharts() {
 		for (int i = 0; i < panels.size(); i++) {
@@ -91,6 +71,7 @@ public abstract class ChartWindowBase extends TradeComponent {
 		updateState();
 	}
 
+	/** Lays the charts out again after the set of charts or the selection changed */
 	public void updateState() {
 		chartArea.revalidate();
 		chartArea.repaint();
