@@ -49,4 +49,11 @@ public class ChartWindowSetting implements DontObfuscate {
 	public void setTileStyle(TileStyle tileStyle) {
 		m_tileStyle = tileStyle;
 	}
+
+	private boolean m_quoteTableOnTop;
+
+	/** Whether the charts show their quote table above the chart rather than below it */
+	public boolean isQuoteTableOnTop() {
+		return m_quoteTableOnTop;
+	}
 }

@@ -5,6 +5,7 @@ import com.ib.chart.gui.ChartPanel2;
 import com.ib.chart.subchart.SubChartHost;
 
 import java.awt.Rectangle;
+import java.util.List;
 
 import javax.swing.JFrame;
 import javax.swing.WindowConstants;
@@ -107,6 +108,16 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 		if (getStyle() == TileStyle.TILED) {
 			setStyle(TileStyle.TILED);
 		}
+	}
+
+	/** The window's layout: how its charts place their parts */
+	public ChartWindowSetting getLayoutSettings() {
+		return setup;
+	}
+
+	/** The window's charts */
+	public List getSubCharts() {
+		return getPanels();
 	}
 
 	public SettingsManager getSettingsManager() {
