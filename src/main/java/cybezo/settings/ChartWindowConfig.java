@@ -2,9 +2,12 @@ package cybezo.settings;
 
 import java.awt.Color;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import jclient.ClientContext;
+import jclient.Instrument2;
 
 import solleza.settings.TimePeriod;
 
@@ -36,6 +39,30 @@ public class ChartWindowConfig {
     private boolean m_optionO;
     private boolean m_optionP;
     private boolean m_optionQ;
+
+    /** combo charts made without asking: all of them, or only those of the instruments listed */
+    private boolean m_alwaysChartAll;
+    private final Set<Instrument2> m_alwaysCharted = new HashSet<Instrument2>();
+
+    public boolean isAlwaysChartAll() {
+        return m_alwaysChartAll;
+    }
+
+    public void setAlwaysChartAll(boolean alwaysChartAll) {
+        m_alwaysChartAll = alwaysChartAll;
+    }
+
+    public boolean isAlwaysCharted(Instrument2 instrument) {
+        return m_alwaysCharted.contains(instrument);
+    }
+
+    public void setAlwaysCharted(Instrument2 instrument, boolean always) {
+        if (always) {
+            m_alwaysCharted.add(instrument);
+        } else {
+            m_alwaysCharted.remove(instrument);
+        }
+    }
 
     public void initialize(ClientContext context) {
         m_context = context;
