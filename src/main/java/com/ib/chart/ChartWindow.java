@@ -1,0 +1,165 @@
+package com.ib.chart;
+
+import com.ib.chart.gui.ChartHeader;
+import com.ib.chart.gui.ChartPanel2;
+import com.ib.chart.subchart.SubChartHost;
+
+import java.awt.Rectangle;
+import java.util.List;
+
+import javax.swing.JFrame;
+import javax.swing.WindowConstants;
+
+import jclient.ClientContext;
+
+import ji18n.Language;
+
+import belvalio.WindowGroup;
+import belvalio.chart.ChartWindowSetting;
+import belvalio.chart.TileStyle;
+import belvalio.chart.TwsChartSettings;
+
+import trader.common.DockSlot;
+
+/**
+ * The chart window of the desktop: sits in a dock slot, holds the settings of its charts and lays
+ * out their panels.
+ */
+public class ChartWindow extends ChartWindowBase implements SubChartHost {
+	private final ChartWindowSetting setup;
+	private final DockSlot slot;
+	private final SettingsManager settingsManager = new SettingsManager();
+	private final ChartHeader chartHeader = new ChartHeader();
+	private final WindowGroup windowGroup = WindowGroup.GROUP_NONE;
+	private Rectangle layoutState;
+
+	protected ChartWindow(ChartWindowSetting setup, ClientContext client, DockSlot slot) {
+		super(Language.get("Chart"), setup.getConfig() != null ? setup.getConfig() : client.getSettings().getChartSettings().getChartWindowConfig(), false);
+		this.setup = setup;
+		this.slot = slot;
+		setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+		setSize(800, 600);
+		layoutState = getBounds();
+		setStyle(setup.getTileStyle());
+		chartHeader.setTitle(getTitle());
+	}
+
+	/** Makes the window for the setup in the given dock slot; it is shown by showFrame */
+	public static ChartWindow create(ChartWindowSetting setup, ClientContext client, DockSlot slot) {
+		return new ChartWindow(setup, client, slot);
+	}
+
+	public JFrame getFrame() {
+		return this;
+	}
+
+	public DockSlot getSlot() {
+		return slot;
+	}
+
+	public void showFrame() {
+		setVisible(true);
+		toFront();
+	}
+
+	/** The window's bounds as last laid out */
+	public Rectangle getLayoutState() {
+		if (isShowing()) {
+			layoutState = getBounds();
+		}
+		return layoutState;
+	}
+
+	public void applyLayoutState(Rectangle state) {
+		if (state != null) {
+			layoutState = state;
+			setBounds(state);
+		}
+		validate();
+	}
+
+	/** Takes settings pushed to all chart windows and has its charts redraw with them */
+	public void applySettings(TwsChartSettings settings) {
+		setup.setChartSettings(settings);
+		refreshCharts();
+	}
+
+	public TileStyle getStyle() {
+		return setup.getTileStyle();
+	}
+
+	/** Keeps the style in the window's settings and lays the charts out by it */
+	public void setStyle(TileStyle style) {
+		setup.setTileStyle(style);
+		if (style == TileStyle.HORIZONTAL) {
+			setChartGrid(1, 0);
+		} else if (style == TileStyle.VERTICAL) {
+			setChartGrid(0, 1);
+		} else if (style == TileStyle.TILED) {
+			int columns = (int) Math.ceil(Math.sqrt(Math.max(1, getPanels().size())));
+			setChartGrid(0, columns);
+		}
+	}
+
+	@Override
+	public void addPanel(ChartPanel2 panel) {
+		super.addPanel(panel);
+		// The grid grows with the number of charts.
+		if (getStyle() == TileStyle.TILED) {
+			setStyle(TileStyle.TILED);
+		}
+	}
+
+	/** The window's layout: how its charts place their parts */
+	public ChartWindowSetting getLayoutSettings() {
+		return setup;
+	}
+
+	/** The window's charts */
+	public List getSubCharts() {
+		return getPanels();
+	}
+
+	public SettingsManager getSettingsManager() {
+		return settingsManager;
+	}
+
+	public WindowGroup getWindowGroup() {
+		return windowGroup;
+	}
+
+	/** The header line shows the window's title */
+	public ChartHeader getChartHeader() {
+		return chartHeader;
+	}
+
+	@Override
+	public void setTitle(String title) {
+		super.setTitle(title);
+		if (chartHeader != null) {
+			chartHeader.setTitle(title);
+		}
+	}
+
+	/** The header is hidden in thumbnail windows */
+	public boolean isHeaderHidden() {
+		return isThumbnail();
+	}
+
+	/** The footer is shown only when the window holds more than one chart */
+	public boolean isFooterEnabled() {
+		return getPanels().size() > 1;
+	}
+
+	/** The charts' settings of one window: each applied setting adds a chart to the window */
+	public class SettingsManager {
+		public int getSettingCount() {
+			return setup.getCharts().size();
+		}
+
+		public void applySettings(TwsChartSettings settings) {
+			setup.addChart(settings);
+			updateState();
+		}
+	}
+}
