@@ -19,6 +19,11 @@ public class Contract extends Instrument2 {
       return new Contract( c.getConid(), c.getSymbol(), c.getExchange(), c.getCurrency(), c.getSecType(), null);
    }
 
+   /** a contract the server knows: it has a contract id */
+   public boolean isValid() {
+      return getConid() > 0;
+   }
+
    public int getConid() {
       return getContractId();
    }

@@ -54,6 +54,11 @@ public class ContractAccess implements AccessItem {
     }
 
     /** Live data flows once top data is available and enabled, unless the data was frozen. */
+    /** market data is live and not frozen */
+    public boolean isActive() {
+        return live && !frozen;
+    }
+
     public boolean isLive() {
         return live || (enabled && !frozen && available.contains(MarketDataType.TOP));
     }

@@ -197,4 +197,24 @@ public class Instrument2 {
    public Contract getContract() {
       return this instanceof Contract ? (Contract) this : null;
    }
+
+   /** options and options on futures */
+   public static boolean isOption( Instrument2 instrument) {
+      return instrument != null && ("OPT".equals( instrument.secType) || "FOP".equals( instrument.secType));
+   }
+
+   /** derivatives: their price follows that of an underlying */
+   public boolean hasUnderlying() {
+      return "OPT".equals( secType) || "FOP".equals( secType) || "FUT".equals( secType) || "WAR".equals( secType);
+   }
+
+   /** futures name their underlying by the alternate label */
+   public boolean usesAlternateLabel() {
+      return "FUT".equals( secType);
+   }
+
+   /** the state of its market data */
+   public ContractAccess getQuoteStatus() {
+      return getAccess();
+   }
 }

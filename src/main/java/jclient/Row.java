@@ -3,7 +3,7 @@ package jclient;
 /**
  * One row of a page: a contract, a header line, or an empty placeholder.
  */
-public class Row implements jcolumn.CellKey {
+public class Row implements jcolumn.CellKey, jcolumn.RowWrapper {
    private Contract contract;
    private final boolean header;
    private String description;
@@ -98,5 +98,26 @@ public class Row implements jcolumn.CellKey {
    /** the order the row stands for: an order row is its own Cell; other rows hold none */
    public Cell getCell() {
       return this instanceof Cell ? (Cell) this : null;
+   }
+
+   /** a row that shows no contract: a header or an empty placeholder */
+   public boolean isHidden() {
+      return !isModelRow();
+   }
+
+   /** whether the row shows a bond */
+   public boolean isBond() {
+      return contract != null && "BOND".equals( contract.getSecType());
+   }
+
+   private jtable.row.RowDescriptor descriptor;
+
+   /** the page the row was put into, or null before it is shown */
+   public jtable.row.RowDescriptor getDescriptor() {
+      return descriptor;
+   }
+
+   public void setDescriptor( jtable.row.RowDescriptor descriptor) {
+      this.descriptor = descriptor;
    }
 }

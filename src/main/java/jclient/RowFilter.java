@@ -10,7 +10,7 @@ import jtable.basic.TableView;
 /**
  * A page: the rows of one tab shown in a table, with its layout, settings and selection.
  */
-public class RowFilter extends TableView {
+public class RowFilter extends TableView implements jtable.row.RowDescriptor {
    private final List rows;
    private final PageSettings pageSettings = new PageSettings();
    private jcolumn.Layout layout;
@@ -75,7 +75,19 @@ public class RowFilter extends TableView {
    public int insertRow( int after, Row row) {
       int index = (after < 0 || after >= rows.size()) ? rows.size() : after + 1;
       rows.add( index, row);
+      row.setDescriptor( this);
       return index;
+   }
+
+   private TooltipSpec tooltip;
+
+   /** what the page shows as its rows' tooltip; null for the default */
+   public TooltipSpec getTooltip() {
+      return tooltip;
+   }
+
+   public void setTooltip( TooltipSpec tooltip) {
+      this.tooltip = tooltip;
    }
 
    public int insertHeaderRow( int after, String text, boolean notify) {

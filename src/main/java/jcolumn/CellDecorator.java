@@ -163,13 +163,7 @@ public abstract class CellDecorator {
     
     private static List createDecorators() {
         final List list = new ArrayList();
-        list.add( new ColumnResolver());
-        list.add( new ControlFlags());
-        list.add( new StatusDecorator());
-        list.add( new MarkerDecorator());
         list.add( new DescriptionRenderer());
-        list.add( new TextStyleColumn());
-        list.add( new PriceColumn());
         return list;
     }
     

@@ -14,7 +14,7 @@ import trader.common.tag.DefaultLocationTag;
  * Tag that renders the underlying description of a contract.
  */
 final class DescriptionRenderer extends RowTag {
-    private DescriptionRenderer() {
+    DescriptionRenderer() {
         super(null);
     }
 
@@ -103,9 +103,5 @@ final class DescriptionRenderer extends RowTag {
     public String getColor(String color, Layout layout, RowAccessor ra, Dispatcher renderer) {
         // Null keeps the caller's color.
         return null;
-    }
-
-    DescriptionRenderer(ib marker) {
-        this();
     }
 }

@@ -29,6 +29,17 @@ public class Layout {
 		this.name = name;
 	}
 
+	private String vendor;
+
+	/** The data vendor whose naming of contracts the layout shows; null for the contracts' own. */
+	public String getVendor() {
+		return vendor;
+	}
+
+	public void setVendor(String vendor) {
+		this.vendor = vendor;
+	}
+
 	public String getName() {
 		return name;
 	}

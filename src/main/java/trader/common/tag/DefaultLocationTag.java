@@ -123,6 +123,9 @@ public class DefaultLocationTag
   public static final DefaultLocationTag DEFAULT_DUMP_TIME = new DefaultLocationTag( "Default_Dump_Time");
   public static final DefaultLocationTag CLOSE_DUMP_TIME = new DefaultLocationTag( "Close_Dump_Time");
 
+  public static final DefaultLocationTag UNDERLYING_LABEL = new DefaultLocationTag( "Underlying");
+  public static final DefaultLocationTag ALTERNATE_UNDERLYING_LABEL = new DefaultLocationTag( "Underlying_Future");
+
   public DefaultLocationTag( String name)
   {
     super( name);

@@ -1,0 +1,34 @@
+package jcolumn;
+
+import jclient.Instrument2;
+import jclient.Row;
+
+/**
+ * The column that describes each row's contract: its label, with the exchange when full.
+ */
+public class DescriptionColumn extends Column {
+	/** The description column is the first of every layout (DefaultColumnIds.REQUIRED). */
+	public static final int ID = 0;
+
+	public DescriptionColumn() {
+		super(ID, "Description");
+	}
+
+	@Override
+	public Object getValue(Row row) {
+		return getDescription(row, null, false);
+	}
+
+	/**
+	 * The description of the row's instrument, empty when it has none. vendor names the data
+	 * vendor whose naming the layout asks for; null, or a vendor the instrument has no own naming
+	 * for, gives the instrument's own label.
+	 */
+	public static String getDescription(RowAccessor ra, String vendor, boolean full) {
+		Instrument2 instrument = ra.getInstrument();
+		if (Instrument2.isEmpty(instrument)) {
+			return "";
+		}
+		return instrument.getName(full);
+	}
+}

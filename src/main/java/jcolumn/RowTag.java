@@ -1,0 +1,67 @@
+package jcolumn;
+
+import trader.common.IconResource;
+import trader.common.TagType;
+
+/**
+ * A cell decoration that tags a row with a label of its kind (description, contract month,
+ * index): the icon carries the label as its tooltip, and the tag's text follows it in the cell,
+ * coloured when the tag gives a colour.
+ */
+abstract class RowTag extends CellDecorator {
+	private final IconResource icon;
+
+	/** icon: the tag's icon, or null for the image named after the tag type. */
+	RowTag(IconResource icon) {
+		this.icon = icon;
+	}
+
+	protected abstract TagType getTagType();
+
+	/** Whether the row shows the tag. */
+	protected abstract boolean isActive(RowAccessor ra, Dispatcher renderer);
+
+	/** The label of the tag, shown as the icon's tooltip; null for none. */
+	protected abstract String getCondition(Layout layout, RowAccessor ra);
+
+	/** The colour of the tag's text, or null (or empty) to keep the given one. */
+	protected abstract String getColor(String color, Layout layout, RowAccessor ra, Dispatcher renderer);
+
+	/** Whether the tag is not painted when the cell shows fields the user chose. */
+	protected boolean hideWhenCustomized() {
+		return false;
+	}
+
+	/** The tag's text: its label. */
+	protected String getText(Layout layout, RowAccessor ra, Dispatcher renderer) {
+		return getCondition(layout, ra);
+	}
+
+	@Override
+	protected boolean isDecorated(RowWrapper row, Dispatcher renderer) {
+		if (hideWhenCustomized() && renderer.hasCustomFields()) {
+			return false;
+		}
+		return !row.isHidden() && isActive(row, renderer);
+	}
+
+	@Override
+	protected String getDecorationText(Layout layout, RowWrapper row) {
+		return getCondition(layout, row);
+	}
+
+	@Override
+	protected String decorateText(String originalText, Layout layout, RowWrapper row, Dispatcher renderer) {
+		String text = getText(layout, row, renderer);
+		String color = getColor(null, layout, row, renderer);
+		if (jutils.Log.isNotEmpty(text) && jutils.Log.isNotEmpty(color)) {
+			return "<html><span style=\"color:" + color + "\">" + text + "</span></html>";
+		}
+		return text;
+	}
+
+	@Override
+	protected IconResource getDecorationIcon() {
+		return icon != null ? icon : new IconResource("tag_" + getTagType().toString().toLowerCase().replace(' ', '_') + ".png");
+	}
+}

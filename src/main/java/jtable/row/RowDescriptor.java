@@ -1,0 +1,7 @@
+package jtable.row;
+
+/**
+ * What a row belongs to and is described by: the page that shows it.
+ */
+public interface RowDescriptor {
+}
