@@ -79,6 +79,11 @@ public class RowFilter extends TableView implements jtable.row.RowDescriptor {
       return index;
    }
 
+   /** a page is told from the others by itself */
+   public Object getKey() {
+      return this;
+   }
+
    private TooltipSpec tooltip;
 
    /** what the page shows as its rows' tooltip; null for the default */
