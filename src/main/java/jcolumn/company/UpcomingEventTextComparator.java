@@ -14,7 +14,7 @@ class UpcomingEventTextComparator extends TextColumnSorter {
     }
 
 	@Override
-	public String getSortText(Row row) {
+	public String getStringValue(Row row) {
 		// The cast needs getDisplayValue to return a String or null; null is returned when data is
 		// unavailable.
 		return (String)column.getDisplayValue(row);

@@ -57,7 +57,11 @@ public class RowTree implements RowList {
 		insert(node(parent), child, index);
 	}
 
+	/** The node of the row; null stands for the root, the value of the root node. */
 	private TreeNode node(Object row) {
+		if (row == null) {
+			return root;
+		}
 		TreeNode node = (TreeNode) nodes.get(row);
 		if (node == null) {
 			throw new IllegalArgumentException("row is not in the tree: " + row);
@@ -69,7 +73,8 @@ public class RowTree implements RowList {
 		detach(row);
 		TreeNode node = new TreeNode(row, parent);
 		nodes.put(row, node);
-		parent.getChildren().add(index, node);
+		// a row moved within the same parent leaves one place less
+		parent.getChildren().add(Math.min(index, parent.getChildren().size()), node);
 	}
 
 	/** Takes the row and the rows under it out of the tree. */
