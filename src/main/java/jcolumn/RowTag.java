@@ -9,7 +9,7 @@ import trader.common.TagType;
  * coloured when the tag gives a colour.
  */
 abstract class RowTag extends CellDecorator {
-	private final IconResource icon;
+	private IconResource icon;
 
 	/** icon: the tag's icon, or null for the image named after the tag type. */
 	RowTag(IconResource icon) {
@@ -62,6 +62,9 @@ abstract class RowTag extends CellDecorator {
 
 	@Override
 	protected IconResource getDecorationIcon() {
-		return icon != null ? icon : new IconResource("tag_" + getTagType().toString().toLowerCase().replace(' ', '_') + ".png");
+		if (icon == null) {
+			icon = new IconResource("tag_" + getTagType().toString().toLowerCase().replace(' ', '_') + ".png");
+		}
+		return icon;
 	}
 }
