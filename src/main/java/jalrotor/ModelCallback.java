@@ -23,7 +23,7 @@ class ModelCallback implements ModelsCallback {
      * With a model code that passes Log.isValid, models are requested for that code and callback
      * is not run here. Otherwise the loaded models are applied and callback runs.
      */
-    public void onModelsLoaded(String account, Set models) {
+    public void onModels(String account, Set models) {
         String modelCode = AccountSelectionPanel.getModelCode(spec);
         if (!AccountColumn.compactMode) {
             if (Log.isValid(modelCode)) {

@@ -777,6 +777,47 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return accountManager;
    }
 
+   private final AccountDataManager accountDataManager = new AccountDataManager( accountManager);
+
+   /** the models of each account */
+   public AccountDataManager accountDataManager() {
+      return accountDataManager;
+   }
+
+   /** the allocation groups of the advisor */
+   public AccountManager faController() {
+      return accountManager;
+   }
+
+   /** the advisor's own account holds no models */
+   public boolean isExcludedAccount( String account) {
+      return isAdvisor() && account.equals( getDefaultAccountCode());
+   }
+
+   public boolean canCreateModels() {
+      return isAdvisor() && !isViewOnly();
+   }
+
+   /** batch runs show no error dialogs */
+   public boolean isSuppressingErrors() {
+      return batchMode != 0;
+   }
+
+   /** sends the request on the session's connection; false when not connected or the send failed */
+   public boolean send( jfix.FixRequest request) {
+      if( !( connection instanceof obtator.jconnection.FixConnection) || !connection.isConnected()) {
+         Log.warn( "Not connected: " + request + " not sent");
+         return false;
+      }
+      try {
+         ( (obtator.jconnection.FixConnection) connection).send( request.toMessage());
+         return true;
+      } catch( java.io.IOException e) {
+         Log.warn( "Send failed: " + e.getMessage());
+         return false;
+      }
+   }
+
    /** the logged-on account */
    public AccountSpec primaryAccount() {
       return new AccountSpec( session.getAccountId());
@@ -1409,6 +1450,20 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return groups.containsKey( name);
       }
 
+      public boolean isAllocation( String name) {
+         return isGroup( name);
+      }
+
+      /** the member accounts of the allocation group */
+      public synchronized jfa.groups.ListOfAccts getAllocation( String name) {
+         jfa.groups.ListOfAccts members = new jfa.groups.ListOfAccts();
+         List list = (List) groups.get( name);
+         if( list != null) {
+            members.addAll( list);
+         }
+         return members;
+      }
+
       /** the groups by name, each with its member accounts */
       public synchronized jfa.RandomAccessMap getGroups() {
          jfa.RandomAccessMap map = new jfa.RandomAccessMap();
@@ -1482,6 +1537,42 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public void setSelectedAccountInfo( AccountInfo info) {
          selected = info;
+      }
+   }
+
+   /** the models of each known account, kept until reload */
+   public static class AccountDataManager {
+      private final AccountManager accounts;
+      private final java.util.Map data = new java.util.HashMap();
+
+      AccountDataManager( AccountManager accounts) {
+         this.accounts = accounts;
+      }
+
+      /** the model data of a known account, else null */
+      public synchronized jfix.AccountData getAccountData( String code) {
+         jfix.AccountData accountData = (jfix.AccountData) data.get( code);
+         if( accountData == null && accounts.getAccount( code) != null) {
+            accountData = new jfix.AccountData( code);
+            data.put( code, accountData);
+         }
+         return accountData;
+      }
+
+      public List getAccounts() {
+         return accounts.getAccountNames();
+      }
+
+      /** only an advisor's session may change models */
+      public boolean isReadOnly() {
+         return !getInstance().isAdvisor();
+      }
+
+      /** forgets the loaded models, so they are asked of the server again */
+      public synchronized void reload() {
+         for( Object accountData : data.values()) {
+            ( (jfix.AccountData) accountData).reset();
+         }
       }
    }
 

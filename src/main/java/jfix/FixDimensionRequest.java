@@ -5,6 +5,6 @@ package jfix;
  */
 public class FixDimensionRequest {
     public enum RequestType {
-        CREATE_MODEL, DELETE_MODEL, GET_ACCOUNTS
+        LIST_MODELS, CREATE_MODEL, DELETE_MODEL, DELETE_MODEL_WITH_REALLOCATION, GET_ACCOUNTS
     }
 }

@@ -27,9 +27,9 @@ class ModelErrorNotifier implements Runnable {
 		// Failed creates show a fixed localized message; all other failures show the server's
 		// error text.
 		if (request.getRequestType() == RequestType.CREATE_MODEL) {
-			Log.showError( ClientContext.mainFrame(), Language.get( "Model_Creation_Error"));
+			Log.showError( ClientContext.getMainFrame(), Language.get( "Model_Creation_Error"));
 		} else {
-			Log.showError( ClientContext.mainFrame(), request.getErrorText());
+			Log.showError( ClientContext.getMainFrame(), request.getErrorText());
 		}
 	}
 	

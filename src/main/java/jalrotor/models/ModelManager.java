@@ -186,7 +186,7 @@ public class ModelManager {
 			
 			AccountData acctData = getAccountData( acctCode);
 			if (acctData != null)
-				acctData.requestModels( new AccountDataForwarder( this, callback));
+				acctData.requestModels( new ModelsForwarder( this, callback));
 			else
 				callback.onResult( Collections.EMPTY_SET);
 		} else {

@@ -25,7 +25,7 @@ class FilterCallback implements ModelsCallback{
    /**
     * The error and the model set are ignored. The filter is applied even if the request failed.
     */
-   public void modelsReceived(String error, Set models) {
+   public void onModels(String error, Set models) {
       SummaryFilter.applyFilter(filter, account, tags, keepExisting);
    }
 }

@@ -3,7 +3,15 @@ package trader.cm;
 import jalrotor.AccountPosition;
 import jalrotor.defaults.AccountSpec;
 
+import jalrotor.AccountListener;
+import jalrotor.models.ModelManager;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import jclient.ClientContext;
+
+import jfix.FixDimensionRequest.RequestType;
 
 /**
  * Account window switches: whether account drill-down is on, the account it starts from, and the
@@ -41,5 +49,53 @@ public class Toggles {
 
     public void setBaseCurrency(String baseCurrency) {
         this.baseCurrency = baseCurrency;
+    }
+
+    private ModelManager modelManager;
+    private final List modelListeners = new CopyOnWriteArrayList();
+
+    private static Toggles current() {
+        return ClientContext.getInstance().getToggles();
+    }
+
+    /** The code of the account the window starts from */
+    public String accountCode() {
+        return activeAccount.getAccount();
+    }
+
+    public static boolean noAccountSelected() {
+        String code = current().accountCode();
+        return code == null || code.length() == 0;
+    }
+
+    public static boolean isCurrentAccount(String accountCode) {
+        return !noAccountSelected() && current().accountCode().equals(accountCode);
+    }
+
+    /** Models exist only for advisors */
+    public static boolean isModelEnabledUser() {
+        return isAvailable();
+    }
+
+    public static boolean isModelEnabledAccount(String accountCode) {
+        return isModelEnabledUser() && !ClientContext.getInstance().isExcludedAccount(accountCode);
+    }
+
+    public synchronized ModelManager getModelManager() {
+        if (modelManager == null) {
+            modelManager = new ModelManager(this);
+        }
+        return modelManager;
+    }
+
+    public void addModelListener(AccountListener listener) {
+        modelListeners.add(listener);
+    }
+
+    /** Tells the listeners that a model of the account changed */
+    public void onModelChanged(AccountSpec account, RequestType type, String modelName) {
+        for (Object listener : modelListeners) {
+            ((AccountListener) listener).onDimensionRequest(account, type, modelName);
+        }
     }
 }
