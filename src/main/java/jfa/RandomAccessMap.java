@@ -12,4 +12,9 @@ public class RandomAccessMap extends LinkedHashMap {
     public List getAll() {
         return new ArrayList(values());
     }
+
+    /** the group of that name, else null */
+    public jfa.groups.Group getGroup(String name) {
+        return (jfa.groups.Group) get(name);
+    }
 }

@@ -336,6 +336,20 @@ public class Log {
     return sb.toString();
   }
 
+  /** The items joined by the separator */
+  public static String join(java.util.Collection items, String separator) {
+    StringBuilder sb = new StringBuilder();
+    for (Object item : items) {
+      sb.append(sb.length() == 0 ? "" : separator).append(item);
+    }
+    return sb.toString();
+  }
+
+  /** No account, or one without a code */
+  public static boolean isMissing(jalrotor.defaults.AccountSpec account) {
+    return account == null || !account.hasAccount();
+  }
+
   /** A number without trailing zeros, for example 1.50 as "1.5" and 2.0 as "2" */
   public static String formatDouble(double d) {
     return java.math.BigDecimal.valueOf(d).stripTrailingZeros().toPlainString();

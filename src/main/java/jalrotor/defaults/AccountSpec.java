@@ -70,6 +70,16 @@ public class AccountSpec {
         return hasAccount() && !isAll() && jclient.ClientContext.instance().getAccountManager().isGroup(account);
     }
 
+    /** The user's own account */
+    public static AccountSpec getDefault() {
+        return jclient.ClientContext.instance().primaryAccount();
+    }
+
+    /** A group of accounts taken as one model */
+    public boolean isModelGroup() {
+        return isGroup() && hasModel();
+    }
+
     /** A single account, with or without a model */
     public boolean isAccount() {
         return hasAccount() && !isAll() && !isGroup();

@@ -27,6 +27,11 @@ public class SummaryColumn extends NonEditableColumn implements ComparatorSource
       this.unsortable = unsortable;
    }
 
+   /** The summary key (tag) whose values the column shows */
+   public String getKey() {
+      return key;
+   }
+
    public String getHeaderText() {
       return header;
    }

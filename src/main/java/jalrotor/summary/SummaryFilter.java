@@ -32,7 +32,7 @@ public class SummaryFilter {
    }
    
    private ModelManager getAccountModel() {
-      return getClient().getAccountData().getModelManager();
+      return getClient().getToggles().getModelManager();
    }
 
    public void applyTags( List tags) {
@@ -78,7 +78,7 @@ public class SummaryFilter {
          // In append mode the current model names are sent along. A single name is paired with
          // "Core", e.g. {"X"} gives "X" and "Core" joined by a comma. The order depends on the
          // HashSet.
-         Set models = new HashSet( getAccountModel().getModelNames() ); 
+         Set models = new HashSet( getAccountModel().getModelAccounts() ); 
          if (models.size() == 1) {
             models.add( "Core");
          }

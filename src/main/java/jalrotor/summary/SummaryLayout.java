@@ -59,6 +59,22 @@ public class SummaryLayout extends Observable implements Observer {
       fireColumnsChanged( 0, columns.size() - 1);
    }
 
+   /** The keys of the shown summary columns: the tags the summary is asked for */
+   public ArrayList getTags() {
+      ArrayList tags = new ArrayList();
+      for (int i = 0; i < columns.size(); i++) {
+         IColumn column = getColumn( i);
+         if (column.shown() && column instanceof SummaryColumn) {
+            tags.add( ((SummaryColumn) column).getKey());
+         }
+      }
+      return tags;
+   }
+
+   public void addLayoutListener( Observer listener) {
+      addObserver( listener);
+   }
+
    /** A change of an observed layout is passed on */
    public void update( Observable observable, Object obj) {
       setChanged();
