@@ -10,8 +10,16 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.WindowConstants;
 
+import jalrotor.portfolio.PortfolioRow;
+import jalrotor.portfolio.PortfolioTable;
+import jalrotor.portfolio.PortfolioTableModel;
+
+import java.util.Iterator;
+
 import jclient.ClientContext;
 import jclient.ClientContext2;
+import jclient.Row;
+import jclient.RowFilter;
 
 import belvalio.WindowConfiguration;
 
@@ -37,12 +45,16 @@ class PositionController extends JFrame {
     private AccountReference account;
     private boolean initialized;
     private Rectangle layoutState;
+    /** The positions, in the columns of the saved portfolio layout */
+    private final PortfolioTable portfolioTable = new PortfolioTable(new PortfolioTableModel(
+            ClientContext.getInstance().getSettings().getUISettings().getPortfolioLayout()));
 
     PositionController() {
         // Closing goes through onClose, so the window is hidden, not disposed.
         setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         addWindowListener(new WindowCloseListener(this));
         setJMenuBar(createMenuBar());
+        getContentPane().add(portfolioTable.getView());
     }
 
     /** The window of a module, which keeps the module's saved window state up to date. */
@@ -65,10 +77,24 @@ class PositionController extends JFrame {
         configure.add(new ConfigMarketValueAction(this, "Market_Value"));
         configure.add(new ConfigMMBalanceAction(this, "MM_Balance"));
         configure.add(new ConfigSummaryAction(this, "Summary"));
+        JMenu portfolio = new JMenu(new Tag("Portfolio").text());
+        portfolio.add(selectionAction(new CreateTickerAction(this, "Create_Ticker")));
+        portfolio.add(selectionAction(new SetLiqLastAction(this, "Set_Liquidate_Last")));
+        portfolio.add(selectionAction(new UnsetLiqLastAction(this, "Unset_Liquidate_Last")));
+        portfolio.addSeparator();
+        portfolio.add(new SortBySecTypeAction(this, "Sort_By_Sec_Type"));
+        portfolio.add(new SortByPageOrderAction(this, "Sort_By_Page_Order"));
         JMenuBar bar = new JMenuBar();
         bar.add(account);
+        bar.add(portfolio);
         bar.add(configure);
         return bar;
+    }
+
+    /** An action on the selected position, enabled while one is selected */
+    private javax.swing.Action selectionAction(javax.swing.Action action) {
+        portfolioTable.getActionBar().add(action);
+        return action;
     }
 
     static AccountWindowModule getModule(PositionController controller) {
@@ -223,5 +249,48 @@ class PositionController extends JFrame {
         ClientContext context = ClientContext.getInstance();
         context.getConfigDialog().reset();
         context.getConfigDialog().open(page, context.getWorkspace());
+    }
+
+    PortfolioTable getPortfolioTable() {
+        return portfolioTable;
+    }
+
+    /** Adds the selected position's contract to the end of the main window's current page. */
+    void onCreateTicker() {
+        PortfolioRow row = portfolioTable.getSelectedPortfolioRow();
+        ClientContext2 mainWindow = ClientContext.getMainFrame();
+        if (row == null || row.getContract() == null || mainWindow == null || mainWindow.getCurrentPage() == null) {
+            return;
+        }
+        RowFilter page = mainWindow.getCurrentPage();
+        int index = page.insertRow(-1, new Row(row.getContract()));
+        page.fireTableRowsInserted(index, index);
+    }
+
+    void onSetLiqLast() {
+        setLiquidateLast(true);
+    }
+
+    void onUnsetLiqLast() {
+        setLiquidateLast(false);
+    }
+
+    /** Marks the selected positions to be liquidated last, or not. */
+    private void setLiquidateLast(boolean last) {
+        for (Iterator iter = portfolioTable.getSelectedPortfolioRows().iterator(); iter.hasNext(); ) {
+            PortfolioRow row = (PortfolioRow) iter.next();
+            if (!row.isSummary()) {
+                row.setLiquidateLast(last);
+            }
+        }
+        portfolioTable.getPortfolioTableModel().fireTableDataChanged();
+    }
+
+    void onSortBySecType() {
+        portfolioTable.getPortfolioTableModel().sortBySecType();
+    }
+
+    void onSortByCurrentPageOrder() {
+        portfolioTable.getPortfolioTableModel().sortByPageOrder();
     }
 }

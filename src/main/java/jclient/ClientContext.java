@@ -174,6 +174,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return config;
    }
 
+   public ClientConfig config() {
+      return getConfig();
+   }
+
    public jfix.SessionFlags getSessionFlags() {
       return sessionFlags;
    }
@@ -2029,6 +2033,30 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public int getBuildNumber() {
          return buildNumber;
+      }
+
+      private boolean layoutUpgraded;
+      private boolean pnlLayoutUpgraded;
+
+      /** the one-time upgrades of the portfolio layout */
+      public ClientConfig portfolioConfig() {
+         return this;
+      }
+
+      public boolean isLayoutUpgraded() {
+         return layoutUpgraded;
+      }
+
+      public void setLayoutUpgraded( boolean value) {
+         layoutUpgraded = value;
+      }
+
+      public boolean isPnlLayoutUpgraded() {
+         return pnlLayoutUpgraded;
+      }
+
+      public void setPnlLayoutUpgraded( boolean value) {
+         pnlLayoutUpgraded = value;
       }
 
       public ClientConfig getFontSettings() {

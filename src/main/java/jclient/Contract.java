@@ -19,6 +19,11 @@ public class Contract extends Instrument2 {
       return new Contract( c.getConid(), c.getSymbol(), c.getExchange(), c.getCurrency(), c.getSecType(), null);
    }
 
+   /** the contract's id, as the text a dragged row carries */
+   public String getIdentifier() {
+      return String.valueOf( getConid());
+   }
+
    public int getConid() {
       return getContractId();
    }

@@ -35,6 +35,23 @@ public class PortfolioLayout
       this.fx = fx;
    }
 
+   /** Shows or hides the column of that id; false when there is none or it already was so */
+   public boolean enableColumn( int id, boolean shown)
+   {
+      jtable.basic.IColumn column = findColumn( id);
+      if (column == null || column.shown() == shown) {
+         return false;
+      }
+      column.setShown( shown);
+      return true;
+   }
+
+   /** Brings the changed columns to the views */
+   public void apply()
+   {
+      fireLayoutChanged();
+   }
+
    /** Brings a loaded layout to its views */
    public void init()
    {

@@ -1,0 +1,55 @@
+package jalrotor.portfolio;
+
+import jclient.Contract;
+import jclient.Row;
+
+/**
+ * A row of the account window's portfolio table: the position an account holds in a contract, or
+ * the summary row of the account. A position row can be marked to be liquidated last.
+ */
+public class PortfolioRow extends Row {
+   private final String accountId;
+   private final boolean summary;
+   private int quantity;
+   private boolean liquidateLast;
+
+   public PortfolioRow( String accountId, Contract contract, int quantity) {
+      this( accountId, contract, quantity, false);
+   }
+
+   public PortfolioRow( String accountId, Contract contract, int quantity, boolean summary) {
+      super( contract);
+      this.accountId = accountId;
+      this.quantity = quantity;
+      this.summary = summary;
+   }
+
+   public String getAccountId() {
+      return accountId;
+   }
+
+   public int getQuantity() {
+      return quantity;
+   }
+
+   public void setQuantity( int quantity) {
+      this.quantity = quantity;
+   }
+
+   public boolean isSummary() {
+      return summary;
+   }
+
+   public boolean isLiquidateLast() {
+      return liquidateLast;
+   }
+
+   public void setLiquidateLast( boolean liquidateLast) {
+      this.liquidateLast = liquidateLast;
+   }
+
+   /** The account and contract: one row a position */
+   public String getKey() {
+      return accountId + ":" + (getContract() == null ? 0 : getContract().getConid()) + (summary ? ":S" : "");
+   }
+}

@@ -1,0 +1,202 @@
+package jalrotor.portfolio;
+
+import java.awt.Component;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import jclient.ClientContext;
+import jclient.Contract;
+import jclient.RowFilter;
+
+import jtable.basic.IndexedArrayList;
+import jtable.basic.TableView;
+
+import jutils.Log;
+
+/**
+ * The positions of the account window's portfolio table, one row per account and contract, in the
+ * columns of the portfolio layout. Changed positions are queued by the position handler and applied
+ * together on the UI thread (ModelRefreshTask); the rows keep the order of the chosen sort.
+ */
+public class PortfolioTableModel extends TableView {
+   /** Refresh modes of ModelRefreshTask: apply the queued rows, rebuild the rows, resort them */
+   static final int APPLY_UPDATES = 0;
+   static final int REBUILD = 1;
+   static final int RESORT = 2;
+
+   private final ClientContext client;
+   private final PortfolioLayout layout;
+   private final PositionHandler positionHandler = new PositionHandler( this);
+   /** The positions by key, in the order they came */
+   private final Map positions = new LinkedHashMap();
+   private final List pendingRows = new ArrayList();
+   private final Set pendingKeys = new HashSet();
+   private int refreshMode = APPLY_UPDATES;
+   private boolean refreshQueued;
+   private boolean disposed;
+   private Comparator comparator;
+   private Component view;
+
+   public PortfolioTableModel( PortfolioLayout layout) {
+      super( layout);
+      this.layout = layout;
+      this.client = ClientContext.getInstance();
+   }
+
+   public PortfolioRow getRow( int index) {
+      return (PortfolioRow) getRows().get( index);
+   }
+
+   /** The component that shows the model, for isShowing */
+   void setView( Component view) {
+      this.view = view;
+   }
+
+   public boolean isShowing() {
+      return view != null && view.isShowing();
+   }
+
+   public boolean isDisposed() {
+      return disposed;
+   }
+
+   public void dispose() {
+      disposed = true;
+      close();
+   }
+
+   /** Queues a changed position; the first one of a batch schedules the refresh task. */
+   void queueUpdate( PortfolioRow row) {
+      boolean schedule;
+      synchronized( pendingRows) {
+         pendingRows.add( row);
+         pendingKeys.add( row.getKey());
+         schedule = !refreshQueued;
+         refreshQueued = true;
+      }
+      if (schedule) {
+         scheduleRefresh( APPLY_UPDATES);
+      }
+   }
+
+   private void scheduleRefresh( int mode) {
+      refreshMode = mode;
+      Log.invokeLater( new ModelRefreshTask( this));
+   }
+
+   /** Takes the queued rows: a zero quantity closes the position, others replace it. */
+   public void applyUpdate( List rows, Set keys) {
+      List updates;
+      synchronized( pendingRows) {
+         updates = new ArrayList( rows);
+         rows.clear();
+         keys.clear();
+         refreshQueued = false;
+      }
+      for (Iterator iter = updates.iterator(); iter.hasNext(); ) {
+         PortfolioRow row = (PortfolioRow) iter.next();
+         if (row.getQuantity() == 0 && !row.isSummary()) {
+            positions.remove( row.getKey());
+         } else {
+            PortfolioRow old = (PortfolioRow) positions.put( row.getKey(), row);
+            if (old != null) {
+               row.setLiquidateLast( old.isLiquidateLast());
+            }
+         }
+      }
+      rebuildRows();
+   }
+
+   /** Fills the rows again from the positions, in the order of the chosen sort. */
+   public void rebuildRows() {
+      IndexedArrayList rows = new IndexedArrayList();
+      for (Iterator iter = positions.values().iterator(); iter.hasNext(); ) {
+         rows.addIndexed( iter.next());
+      }
+      setRows( rows);
+      resortRows();
+   }
+
+   public void resortRows() {
+      if (comparator != null) {
+         sortRows( comparator);
+      }
+      fireTableDataChanged();
+   }
+
+   /** Sorts by security type, then symbol */
+   public void sortBySecType() {
+      sortBy( new SecTypeComparator());
+   }
+
+   /** Sorts in the order the contracts have on the main window's current page */
+   public void sortByPageOrder() {
+      List conids = new ArrayList();
+      RowFilter page = ClientContext.getMainFrame() == null ? null : ClientContext.getMainFrame().getCurrentPage();
+      for (int i = 0; page != null && i < page.getRowCount(); i++) {
+         Contract contract = page.getContract( i);
+         conids.add( Integer.valueOf( contract == null ? 0 : contract.getConid()));
+      }
+      sortBy( new PageOrderComparator( conids));
+   }
+
+   private void sortBy( Comparator comparator) {
+      this.comparator = comparator;
+      scheduleRefresh( RESORT);
+   }
+
+   /** The rows of the given indexes */
+   public List getRows( int[] indexes) {
+      List list = new ArrayList();
+      for (int i = 0; i < indexes.length; i++) {
+         if (indexes[i] >= 0 && indexes[i] < getRowCount()) {
+            list.add( getRow( indexes[i]));
+         }
+      }
+      return list;
+   }
+
+   public Collection getPositions() {
+      return new ArrayList( positions.values());
+   }
+
+   static PortfolioLayout layoutOf( PortfolioTableModel model) {
+      return model.layout;
+   }
+
+   static int refreshModeOf( PortfolioTableModel model) {
+      return model.refreshMode;
+   }
+
+   static List pendingRowsOf( PortfolioTableModel model) {
+      return model.pendingRows;
+   }
+
+   static Set pendingKeysOf( PortfolioTableModel model) {
+      return model.pendingKeys;
+   }
+
+   static PositionHandler positionHandlerOf( PortfolioTableModel model) {
+      return model.positionHandler;
+   }
+
+   /** The one-time column upgrades (ViewRefreshTask) are of the standard layout's columns, not the FX one's */
+   static boolean needsLayoutUpgradeOf( PortfolioTableModel model) {
+      return !model.layout.isFx();
+   }
+
+   static boolean needsPnlUpgradeOf( PortfolioTableModel model) {
+      return !model.layout.isFx();
+   }
+
+   static ClientContext clientOf( PortfolioTableModel model) {
+      return model.client;
+   }
+}
