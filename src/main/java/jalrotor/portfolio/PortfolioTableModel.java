@@ -43,10 +43,17 @@ public class PortfolioTableModel extends TableView {
    private boolean disposed;
    private Comparator comparator;
    private Component view;
+   /** The side whose positions the model keeps; null keeps both */
+   private final PositionSide side;
 
    public PortfolioTableModel( PortfolioLayout layout) {
+      this( layout, null);
+   }
+
+   public PortfolioTableModel( PortfolioLayout layout, PositionSide side) {
       super( layout);
       this.layout = layout;
+      this.side = side;
       this.client = ClientContext.getInstance();
    }
 
@@ -91,7 +98,7 @@ public class PortfolioTableModel extends TableView {
       Log.invokeLater( new ModelRefreshTask( this));
    }
 
-   /** Takes the queued rows: a zero quantity closes the position, others replace it. */
+   /** Takes the queued rows: a closed position (zero quantity) or one of the other side leaves, others replace theirs. */
    public void applyUpdate( List rows, Set keys) {
       List updates;
       synchronized( pendingRows) {
@@ -102,7 +109,8 @@ public class PortfolioTableModel extends TableView {
       }
       for (Iterator iter = updates.iterator(); iter.hasNext(); ) {
          PortfolioRow row = (PortfolioRow) iter.next();
-         if (row.getQuantity() == 0 && !row.isSummary()) {
+         boolean kept = row.isSummary() || (side == null ? row.getQuantity() != 0 : side.accepts( row.getQuantity()));
+         if (!kept) {
             positions.remove( row.getKey());
          } else {
             PortfolioRow old = (PortfolioRow) positions.put( row.getKey(), row);
@@ -161,6 +169,11 @@ public class PortfolioTableModel extends TableView {
          }
       }
       return list;
+   }
+
+   public void clearPositions() {
+      positions.clear();
+      rebuildRows();
    }
 
    public Collection getPositions() {

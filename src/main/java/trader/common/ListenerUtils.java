@@ -92,6 +92,13 @@ public class ListenerUtils {
         component.setMinimumSize(new Dimension(width, component.getMinimumSize().height));
     }
 
+    /** A panel that lays its children out along the BoxLayout axis (0 X, 1 Y, 2 line, 3 page) */
+    public static javax.swing.JPanel createBoxPanel(int axis) {
+        javax.swing.JPanel panel = new javax.swing.JPanel();
+        panel.setLayout(new javax.swing.BoxLayout(panel, axis));
+        return panel;
+    }
+
     public static Component createGap() {
         return javax.swing.Box.createRigidArea(gap);
     }

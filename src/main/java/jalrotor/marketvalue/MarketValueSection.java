@@ -1,0 +1,75 @@
+package jalrotor.marketvalue;
+
+import java.awt.BorderLayout;
+import java.awt.Font;
+
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+
+import jalrotor.PortfolioType;
+
+import jclient.ClientContext;
+
+import belvalio.IContentProvider;
+
+/**
+ * The market value section of a portfolio panel: the currencies of the portfolio type and their
+ * values.
+ */
+public class MarketValueSection {
+   private final IContentProvider contentProvider;
+   private final MarketValueLayout layout;
+   private final MarketValueTableModel model;
+   private final MarketValueTable table;
+   private final JScrollPane view;
+   private final JPanel panel = new JPanel( new BorderLayout());
+
+   public MarketValueSection( IContentProvider contentProvider, PortfolioType type) {
+      this.contentProvider = contentProvider;
+      layout = ClientContext.getInstance().getSettings().getUISettings().getPortfolioMktValueLayout();
+      model = new MarketValueTableModel( layout, type);
+      table = new MarketValueTable( model, layout);
+      view = new JScrollPane( table);
+      panel.add( view);
+   }
+
+   public MarketValueTable getTable() {
+      return table;
+   }
+
+   public JScrollPane getView() {
+      return view;
+   }
+
+   public JPanel getPanel() {
+      return panel;
+   }
+
+   public void refreshModels() {
+      model.fireTableDataChanged();
+   }
+
+   /** The drill-down columns follow the accounts' models */
+   public void onModelsChanged() {
+      layout.updateDrillDown();
+      table.setColumnModel( layout.createDefaultColumnModel());
+   }
+
+   public void refreshVisible() {
+      table.repaint();
+   }
+
+   public void reload() {
+      model.reload();
+   }
+
+   public void setTableFont( Font font) {
+      table.setFont( font);
+      table.setRowHeight( table.getFontMetrics( font).getHeight() + 2);
+   }
+
+   public void clear() {
+      model.clearRows();
+      model.fireTableDataChanged();
+   }
+}

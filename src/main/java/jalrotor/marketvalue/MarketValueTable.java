@@ -1,0 +1,27 @@
+package jalrotor.marketvalue;
+
+import javax.swing.table.TableCellRenderer;
+
+import jtable.basic.PinkTable;
+
+/**
+ * The table of the market values of a portfolio's currencies.
+ */
+public class MarketValueTable extends PinkTable {
+   private final MarketValueTableModel model;
+
+   public MarketValueTable( MarketValueTableModel model, MarketValueLayout layout) {
+      super( model, layout.createDefaultColumnModel());
+      this.model = model;
+      setAutoCreateColumnsFromModel( false);
+   }
+
+   public MarketValueTableModel portfolioTableModel() {
+      return model;
+   }
+
+   public TableCellRenderer getCellRenderer( int row, int column) {
+      TableCellRenderer renderer = model.getCellRenderer( row, convertColumnIndexToModel( column));
+      return renderer != null ? renderer : super.getCellRenderer( row, column);
+   }
+}

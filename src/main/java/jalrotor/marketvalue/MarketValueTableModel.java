@@ -1,0 +1,72 @@
+package jalrotor.marketvalue;
+
+import java.util.Iterator;
+
+import jalrotor.PortfolioType;
+import jalrotor.Position;
+
+import jtable.basic.TableView;
+
+import jutils.Log;
+
+import trader.cm.AccountCache;
+import trader.common.data.PositionSubscriber;
+
+/**
+ * The currency positions of a portfolio type, one row a currency, in the market value columns. The
+ * account cache sends each changed position; the rows are changed on the UI thread.
+ */
+public class MarketValueTableModel extends TableView implements PositionSubscriber {
+   private final PortfolioType type;
+
+   public MarketValueTableModel( MarketValueLayout layout, PortfolioType type) {
+      super( layout);
+      this.type = type;
+      AccountCache.INSTANCE.addSubscriber( type, this);
+   }
+
+   public void onPosition( final Position position) {
+      Log.invokeLater( new Runnable() {
+         public void run() {
+            update( position);
+         }
+      });
+   }
+
+   public void onEnd() {
+      Log.invokeLater( new Runnable() {
+         public void run() {
+            fireTableDataChanged();
+         }
+      });
+   }
+
+   /** Replaces the row of the position's account and currency, else adds one */
+   void update( Position position) {
+      for (int i = 0; i < getRowCount(); i++) {
+         Position row = (Position) getRows().get( i);
+         if (Log.same( row.getCurrency(), position.getCurrency()) && Log.same( row.spec().getName(), position.spec().getName())) {
+            getRows().remove( i);
+            getRows().insertIndexed( i, position);
+            fireTableRowsUpdated( i, i);
+            return;
+         }
+      }
+      int index = getRows().addIndexed( position);
+      fireTableRowsInserted( index, index);
+   }
+
+   /** Takes the positions the account cache holds for the type again */
+   public void reload() {
+      clearRows();
+      for (Iterator iter = type.currencyPositionMap().valueIterator(); iter.hasNext(); ) {
+         getRows().addIndexed( iter.next());
+      }
+      fireTableDataChanged();
+   }
+
+   public void dispose() {
+      AccountCache.INSTANCE.removeSubscriber( type, this);
+      close();
+   }
+}
