@@ -10,6 +10,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.WindowConstants;
 
+import jalrotor.portfolio.PortfolioLayoutFactory;
 import jalrotor.portfolio.PortfolioRow;
 import jalrotor.portfolio.PortfolioTable;
 import jalrotor.portfolio.PortfolioTableModel;
@@ -47,7 +48,7 @@ class PositionController extends JFrame {
     private Rectangle layoutState;
     /** The positions, in the columns of the saved portfolio layout */
     private final PortfolioTable portfolioTable = new PortfolioTable(new PortfolioTableModel(
-            ClientContext.getInstance().getSettings().getUISettings().getPortfolioLayout()));
+            PortfolioLayoutFactory.savedLayout()));
 
     PositionController() {
         // Closing goes through onClose, so the window is hidden, not disposed.

@@ -26,7 +26,8 @@ public class MarketValueSection {
 
    public MarketValueSection( IContentProvider contentProvider, PortfolioType type) {
       this.contentProvider = contentProvider;
-      layout = ClientContext.getInstance().getSettings().getUISettings().getPortfolioMktValueLayout();
+      MarketValueLayout saved = ClientContext.getInstance().getSettings().getUISettings().getMarketValueLayout();
+      layout = saved != null ? saved : MarketValueLayoutFactory.create();
       model = new MarketValueTableModel( layout, type);
       table = new MarketValueTable( model, layout);
       view = new JScrollPane( table);

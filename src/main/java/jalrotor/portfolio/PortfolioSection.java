@@ -8,7 +8,6 @@ import javax.swing.JPanel;
 
 import jalrotor.PortfolioType;
 
-import jclient.ClientContext;
 
 import belvalio.IContentProvider;
 
@@ -29,7 +28,7 @@ public class PortfolioSection {
       this.contentProvider = contentProvider;
       this.type = type;
       this.side = side;
-      model = new PortfolioTableModel( ClientContext.getInstance().getSettings().getUISettings().getPortfolioLayout(), side);
+      model = new PortfolioTableModel( PortfolioLayoutFactory.savedLayout(), side);
       table = new PortfolioTable( model);
       panel.setBorder( BorderFactory.createTitledBorder( Language.get( side == PositionSide.LONG ? "Long_Positions" : "Short_Positions")));
       panel.add( table.getView());
