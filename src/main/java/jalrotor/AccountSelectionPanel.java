@@ -71,7 +71,7 @@ public class AccountSelectionPanel extends JPanel {
     }
 
     private static ModelManager getModelManager() {
-    	return getClientContext().getAccountManager().getModelManager();
+    	return getClientContext().getToggles().getModelManager();
     }   	
 
 	public AccountSelectionPanel(AccountSpec spec) {
