@@ -68,8 +68,9 @@ public class Toggles {
         return code == null || code.length() == 0;
     }
 
+    /** No code names the current account, the one the window starts from; a code names itself */
     public static boolean isCurrentAccount(String accountCode) {
-        return !noAccountSelected() && current().accountCode().equals(accountCode);
+        return accountCode == null || accountCode.length() == 0;
     }
 
     /** Models exist only for advisors */

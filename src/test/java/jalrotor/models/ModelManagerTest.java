@@ -51,5 +51,10 @@ class ModelManagerTest {
     assertTrue(manager.hasModel("DU12", "Income"));
     Set<?> loaded = manager.collectModelAccounts("GROUP1");
     assertEquals(2, loaded.size());
+
+    // With an account selected, no code stands for it.
+    context.getToggles().setActiveAccount(new jalrotor.defaults.AccountSpec("DU11"));
+    assertEquals(new TreeSet<>(Arrays.asList("Growth", "Income")), manager.collectModelAccounts(""));
+    context.getToggles().setActiveAccount(jalrotor.defaults.AccountSpec.EMPTY);
   }
 }
