@@ -24,6 +24,11 @@ public class Contract extends Instrument2 {
       return getConid() > 0;
    }
 
+   /** the contract's id, as the text a dragged row carries */
+   public String getIdentifier() {
+      return String.valueOf( getConid());
+   }
+
    public int getConid() {
       return getContractId();
    }
