@@ -551,4 +551,24 @@ public class Log {
     return (String) JOptionPane.showInputDialog(parent, msg, title(), JOptionPane.QUESTION_MESSAGE,
         null, null, initial);
   }
+  /**
+   * Breaks the text at spaces into lines of at most width characters (a longer word stands on its
+   * own line), joined by a newline when plain, else by an html line break.
+   */
+  public static String wrap(String text, int width, boolean plain) {
+    StringBuilder out = new StringBuilder();
+    int lineLength = 0;
+    for (String word : text.split(" ")) {
+      if (lineLength > 0 && lineLength + 1 + word.length() > width) {
+        out.append(plain ? "\n" : "<br>");
+        lineLength = 0;
+      } else if (lineLength > 0) {
+        out.append(' ');
+        lineLength++;
+      }
+      out.append(word);
+      lineLength += word.length();
+    }
+    return out.toString();
+  }
 }

@@ -2,12 +2,13 @@ package feature.calendars.columns;
 
 import feature.calendars.content.CalendarPeriod;
 import feature.calendars.content.data.DateTimeType;
-import feature.calendars.ui.CalendarGroup;
+import feature.calendars.ui.CalendarRow;
 import feature.calendars.ui.CalendarStyles;
-import feature.calendars.ui.CalendarTable;
+import feature.calendars.ui.CalendarTableView;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.event.MouseEvent;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
@@ -87,7 +88,7 @@ public abstract class AbstractCalendarColumn extends NonEditableColumn {
      * Returns the text displayed when rendering the corresponding cell of
      * this column.
      */
-    public abstract String getCellText( CalendarGroup group );
+    public abstract String getCellText( CalendarRow group );
 
     /**
      * Returns the text displayed when rendering the header cell for this column.
@@ -147,16 +148,35 @@ public abstract class AbstractCalendarColumn extends NonEditableColumn {
     
     @Override
     public TableCellRenderer getCellRenderer( TableView view ) {
-        // The view must be a CalendarTable; any other view throws ClassCastException.
-        return getRenderer( ( CalendarTable )view );
+        return getTableRenderer( view );
+    }
+
+    public TableCellRenderer getTableRenderer( TableView view ) {
+        // The view must be a CalendarTableView; any other view throws ClassCastException.
+        return getRenderer( ( CalendarTableView )view );
+    }
+
+    @Override
+    public String getTooltip( TableView view, Object row, MouseEvent e ) {
+        return getTableTooltip( view, row, e );
+    }
+
+    public String getTableTooltip( TableView view, Object row, MouseEvent e ) {
+        return getTooltip( ( CalendarTableView )view, ( CalendarRow )row, e );
+    }
+
+    /** The cell's tool tip; by default the cell decorator's. */
+    public String getTooltip( CalendarTableView view, CalendarRow row, MouseEvent e ) {
+        return super.getTooltip( view, row, e );
+    }
+
+    @Override
+    public void render(TableView view, Object object, Component renderer, boolean selected, boolean focused) {
+        // The object must be a CalendarRow and the view a CalendarTableView.
+        renderCell( ( CalendarTableView )view, ( CalendarRow )object, renderer, selected, focused );
     }
     
-    public void configureRenderer(TableView view, Object object, Component renderer, boolean selected, boolean focused) {
-        // The object must be a CalendarGroup and the view a CalendarTable.
-        renderCell( ( CalendarTable )view, ( CalendarGroup )object, renderer, selected, focused );
-    }
-    
-    public TableCellRenderer getRenderer( CalendarTable view ) {
+    public TableCellRenderer getRenderer( CalendarTableView view ) {
         return textRenderer;
     }
 
@@ -164,7 +184,7 @@ public abstract class AbstractCalendarColumn extends NonEditableColumn {
      * Renders the corresponding cell of this column.  Subclasses can override
      * this method if custom rendering is needed.
      */
-    public void renderCell( CalendarTable view, CalendarGroup cell,
+    public void renderCell( CalendarTableView view, CalendarRow cell,
                             Component renderer, boolean selected, boolean focused )
     {
         // Non-label renderers only get their colors reset; their text is left untouched.

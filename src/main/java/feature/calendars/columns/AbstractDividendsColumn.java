@@ -1,8 +1,8 @@
 package feature.calendars.columns;
 
-import feature.calendars.content.data.DividendData;
-import feature.calendars.content.data.GroupData;
-import feature.calendars.ui.CalendarGroup;
+import feature.calendars.content.data.DividendDetails;
+import feature.calendars.content.data.DividendSummary;
+import feature.calendars.ui.CalendarRow;
 
 /**
  * Abstract base class for all dividends columns.  Subclasses must provide 
@@ -34,11 +34,11 @@ public abstract class AbstractDividendsColumn extends
         super( DEFAULT_WIDTH );
     }
 
-    public abstract String getDividendText( DividendData dividendData,
-                                            GroupData groupData );
+    public abstract String getDividendText( DividendDetails dividendData,
+                                            DividendSummary groupData );
 
     @Override
-    public String getCellText( CalendarGroup calendarGroup ) {
+    public String getCellText( CalendarRow calendarGroup ) {
         // The group must not be null. A group without content gives null text, and getDividendText
         // is then not called.
         String text = null;

@@ -1,6 +1,6 @@
 package feature.calendars.columns;
 
-import feature.calendars.ui.CalendarGroup;
+import feature.calendars.ui.CalendarRow;
 
 /**
  * Abstract base class for all event-based columns.  Subclasses must
@@ -25,10 +25,10 @@ public abstract class AbstractEventColumn extends AbstractCalendarColumn {
      * Subclasses must implement this method to render the data a
      * text representation.
      */
-    public abstract String getEventText( CalendarGroup cell );
+    public abstract String getEventText( CalendarRow cell );
 
     @Override
-    public String getCellText( CalendarGroup cell ) {
+    public String getCellText( CalendarRow cell ) {
         String text = null;
         // A null cell or a cell without an event gives null text, and getEventText is then not
         // called.

@@ -1,7 +1,7 @@
 package feature.calendars.columns;
 
-import feature.calendars.ui.CalendarEvent;
-import feature.calendars.ui.CalendarTable;
+import feature.calendars.ui.CalendarRow;
+import feature.calendars.ui.CalendarTableView;
 
 import java.awt.event.MouseEvent;
 
@@ -15,7 +15,7 @@ public class CountryColumn extends AbstractCalendarColumn {
     }
 
     @Override
-    public TableCellRenderer getRenderer(CalendarTable calendars) {
+    public TableCellRenderer getRenderer(CalendarTableView calendars) {
         return defaultRenderer;
     }
 
@@ -26,12 +26,12 @@ public class CountryColumn extends AbstractCalendarColumn {
     }
 
     @Override
-    public String getCellText(CalendarEvent event) {
+    public String getCellText(CalendarRow event) {
         return event.getCountry();
     }
 
     @Override
-    public String getTooltip(CalendarTable calendars, CalendarEvent event, MouseEvent e) {
+    public String getTooltip(CalendarTableView calendars, CalendarRow event, MouseEvent e) {
         // The tooltip repeats the country text shown in the cell.
         return getCellText(event);
     }

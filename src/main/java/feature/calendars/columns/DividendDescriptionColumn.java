@@ -2,8 +2,8 @@ package feature.calendars.columns;
 
 import feature.calendars.content.data.DividendDetails;
 import feature.calendars.content.data.DividendSummary;
-import feature.calendars.ui.CalendarEvent;
-import feature.calendars.ui.CalendarTable;
+import feature.calendars.ui.CalendarRow;
+import feature.calendars.ui.CalendarTableView;
 
 import java.awt.event.MouseEvent;
 
@@ -30,7 +30,7 @@ public class DividendDescriptionColumn extends AbstractDividendsColumn {
     }
 
     @Override
-    public String getTooltip(CalendarTable calendars, CalendarEvent event, MouseEvent e) {
+    public String getTooltip(CalendarTableView calendars, CalendarRow event, MouseEvent e) {
         // The tooltip shows the same text as the cell, including the leading space.
         return getCellText(event);
     }

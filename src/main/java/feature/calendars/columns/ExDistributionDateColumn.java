@@ -1,8 +1,8 @@
 package feature.calendars.columns;
 
-import feature.calendars.content.data.DividendData;
+import feature.calendars.content.data.DividendDetails;
+import feature.calendars.content.data.DividendSummary;
 import feature.calendars.content.data.ExpiryGroup;
-import feature.calendars.content.data.StrikeNode;
 
 import javax.swing.SwingConstants;
 
@@ -26,7 +26,7 @@ public class ExDistributionDateColumn extends AbstractDividendsColumn
 	}
 
 	@Override
-	public String getDividendText(StrikeNode strikeNode, DividendData dividend)
+	public String getDividendText(DividendDetails details, DividendSummary dividend)
 	{
 		// A missing dividend or a missing expiry group gives null, so the cell is blank.
 		if( dividend == null)

@@ -1,7 +1,13 @@
 package feature.calendars.ui;
 
+import feature.calendars.content.data.DateTimeType;
+import feature.calendars.content.data.DetailsLoadCallback;
+
+import java.util.Date;
+
 /**
- * A row of a calendar table.
+ * A row of a calendar table: an event of the table's period, with its details, its start and the
+ * country it concerns. A row without an event stands for a message or a placeholder.
  */
 public abstract class CalendarRow {
 	/**
@@ -9,4 +15,51 @@ public abstract class CalendarRow {
 	 * the regular branches always run.
 	 */
 	public static boolean branchFlag;
+
+	private final CalendarTableView table;
+	private final CalendarEvent event;
+	private final DetailsLoadCallback details;
+	private final Date startDate;
+	private final DateTimeType dateTimeType;
+	private final String country;
+
+	protected CalendarRow(CalendarTableView table, CalendarEvent event, DetailsLoadCallback details, Date startDate,
+			DateTimeType dateTimeType, String country) {
+		this.table = table;
+		this.event = event;
+		this.details = details;
+		this.startDate = startDate;
+		this.dateTimeType = dateTimeType;
+		this.country = country;
+	}
+
+	/** The table the row is shown in, or null. */
+	public CalendarTableView getTable() {
+		return table;
+	}
+
+	public boolean hasEvent() {
+		return event != null;
+	}
+
+	/** The row's event, or null for a message row. */
+	public CalendarEvent getContent() {
+		return event;
+	}
+
+	public DetailsLoadCallback getDetails() {
+		return details;
+	}
+
+	public Date getStartDate() {
+		return startDate;
+	}
+
+	public DateTimeType getDateTimeType() {
+		return dateTimeType;
+	}
+
+	public String getCountry() {
+		return country;
+	}
 }

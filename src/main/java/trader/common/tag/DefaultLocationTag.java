@@ -52,6 +52,11 @@ public class DefaultLocationTag
   public static final DefaultLocationTag SECTION_ORDER_120 = new DefaultLocationTag( "Fundamentals_Section_120");
   public static final DefaultLocationTag SECTION_ORDER_130 = new DefaultLocationTag( "Fundamentals_Section_130");
   public static final DefaultLocationTag YESTERDAY = new DefaultLocationTag( "Yesterday");
+  public static final DefaultLocationTag ANNUALIZED = new DefaultLocationTag( "Annualized");
+  public static final DefaultLocationTag PAYMENT = new DefaultLocationTag( "Payment");
+  public static final DefaultLocationTag DECLARATION_DATE = new DefaultLocationTag( "Declaration_Date");
+  public static final DefaultLocationTag RECORD_DATE = new DefaultLocationTag( "Record_Date");
+  public static final DefaultLocationTag EX_DATE = new DefaultLocationTag( "Ex_Date");
   public static final DefaultLocationTag TODAY = new DefaultLocationTag( "Today");
   public static final DefaultLocationTag TOMORROW = new DefaultLocationTag( "Tomorrow");
 
