@@ -27,4 +27,8 @@ public class ColorPalette {
   /** Faces of the buttons drawn in table cells, up and held down */
   public static final Color BUTTON_NORMAL = new Color(224, 228, 234);
   public static final Color BUTTON_PRESSED = new Color(190, 196, 206);
+
+  /** Text of a value that rose or fell */
+  public static final Color POSITIVE = new Color(0, 153, 0);
+  public static final Color NEGATIVE = new Color(204, 0, 0);
 }

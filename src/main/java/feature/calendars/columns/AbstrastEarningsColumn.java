@@ -1,12 +1,12 @@
 package feature.calendars.columns;
 
-import feature.calendars.ui.CalendarGroup;
-import feature.calendars.ui.EarningsItem;
+import feature.calendars.ui.CalendarRow;
+import feature.calendars.ui.EarningsEvent;
 
 import javax.swing.SwingConstants;
 
 public abstract class AbstrastEarningsColumn extends AbstractCalendarColumn {
-    public abstract String getEarningsText(EarningsItem earnings);
+    public abstract String getEarningsText(EarningsEvent earnings);
 
     AbstrastEarningsColumn() {
         this(DEFAULT_WIDTH);
@@ -26,8 +26,8 @@ public abstract class AbstrastEarningsColumn extends AbstractCalendarColumn {
     }
 
     @Override
-    public String getCellText(CalendarGroup calendarGroup) {
-        // Any group that is not an EarningsItem, including null, gives null text.
-        return calendarGroup instanceof EarningsItem ? getEarningsText((EarningsItem) calendarGroup) : null;
+    public String getCellText(CalendarRow calendarGroup) {
+        // Any group that is not an EarningsEvent, including null, gives null text.
+        return calendarGroup instanceof EarningsEvent ? getEarningsText((EarningsEvent) calendarGroup) : null;
     }
 }

@@ -1,12 +1,12 @@
 package feature.calendars.columns;
 
-import feature.calendars.ui.CalendarEvent;
-import feature.calendars.ui.CalendarTable;
+import feature.calendars.ui.CalendarRow;
+import feature.calendars.ui.CalendarTableView;
 import feature.calendars.ui.EarningsEvent;
 
 import java.awt.Component;
 
-import jclient.NumberUtils;
+import jutils.Log;
 
 import jutils.ColorPalette;
 
@@ -29,19 +29,19 @@ public class EarningsEpsChangeColumn extends AbstrastEarningsColumn {
     }
 
     @Override
-    public void renderCell(CalendarTable calendars, CalendarEvent event, Component c, boolean isSelected, boolean hasFocus) {
+    public void renderCell(CalendarTableView calendars, CalendarRow event, Component c, boolean isSelected, boolean hasFocus) {
         super.renderCell(calendars, event, c, isSelected, hasFocus);
         // Runs after the base rendering so its colour overrides the default foreground.
         applyForeground(event, c);
     }
 
-    private void applyForeground(CalendarEvent event, Component c) {
+    private void applyForeground(CalendarRow event, Component c) {
         if (!(event instanceof EarningsEvent)) {
             return;
         }
         double value = ((EarningsEvent) event).getEpsChange();
         // Invalid numbers keep the base foreground colour.
-        if(!NumberUtils.isValid(value)) { return; };
+        if(!Log.isValid(value)) { return; };
         // Zero is neither gain nor loss, so it also keeps the base colour.
         if (value == 0) {
             return;

@@ -57,6 +57,8 @@ public class DefaultLocationTag
   public static final DefaultLocationTag DECLARATION_DATE = new DefaultLocationTag( "Declaration_Date");
   public static final DefaultLocationTag RECORD_DATE = new DefaultLocationTag( "Record_Date");
   public static final DefaultLocationTag EX_DATE = new DefaultLocationTag( "Ex_Date");
+  public static final DefaultLocationTag EPS_ESTIMATE = new DefaultLocationTag( "Eps_Estimate");
+  public static final DefaultLocationTag EPS_CHANGE = new DefaultLocationTag( "Eps_Change");
   public static final DefaultLocationTag TODAY = new DefaultLocationTag( "Today");
   public static final DefaultLocationTag TOMORROW = new DefaultLocationTag( "Tomorrow");
 

@@ -1,0 +1,18 @@
+package feature.calendars.ui;
+
+import feature.calendars.content.data.DateTimeType;
+import feature.calendars.content.data.DetailsLoadCallback;
+
+import java.util.Date;
+
+/**
+ * An earnings row whose details came with the announcement's exact time, so its start shows the
+ * time of day as given.
+ */
+public class EarningsDetailRow extends EarningsEvent {
+
+	public EarningsDetailRow(CalendarTableView table, DetailsLoadCallback details, Date startDate,
+			DateTimeType dateTimeType, String country, double epsEstimate, double epsChange, String estimateSuffix) {
+		super(table, details, startDate, dateTimeType, country, epsEstimate, epsChange, estimateSuffix);
+	}
+}
