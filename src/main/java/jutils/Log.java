@@ -448,6 +448,11 @@ public class Log {
     return s == null ? "" : s;
   }
 
+  /** The value rounded half up to the given number of decimals */
+  public static double round(double d, int decimals) {
+    return java.math.BigDecimal.valueOf(d).setScale(decimals, java.math.RoundingMode.HALF_UP).doubleValue();
+  }
+
   /** within rounding of zero */
   public static boolean isZero(double d) {
     return Math.abs(d) < 1e-9;

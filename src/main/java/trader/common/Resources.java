@@ -21,6 +21,8 @@ public class Resources {
     public static final Theme SORT_DESCENDING = new Theme("sort_descending.png");
     public static final Theme SECONDARY_SORT_ASCENDING = new Theme("secondary_sort_ascending.png");
     public static final Theme SECONDARY_SORT_DESCENDING = new Theme("secondary_sort_descending.png");
+    /** The icon of calendar cells that show more in their tool tip. */
+    public static final Theme TOOLTIP_ICON = new Theme("tooltip.png");
 
     public static final Tag UPGRADE_TEXT = new Tag("Upgrade_Available");
     public static final Tag TITLE_TEXT = new Tag("Main_Window_Title");

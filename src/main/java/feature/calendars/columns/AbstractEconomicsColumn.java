@@ -1,11 +1,11 @@
 package feature.calendars.columns;
 
-import feature.calendars.ui.CalendarGroup;
+import feature.calendars.ui.CalendarRow;
 import feature.calendars.ui.CalendarStyles;
-import feature.calendars.ui.CalendarTable;
+import feature.calendars.ui.CalendarTableView;
 import feature.calendars.ui.CalendarUtils;
-import feature.calendars.ui.EconomicsGroup;
-import feature.calendars.ui.EconomicsItem;
+import feature.calendars.ui.EconomicsEventRow;
+import feature.calendars.ui.EconomicsRow;
 import feature.calendars.ui.IconCellRenderer;
 import feature.company.fundamentals.ui.HtmlTable;
 
@@ -84,12 +84,12 @@ public abstract class AbstractEconomicsColumn extends AbstractCalendarColumn {
         this( width, false );
     }
 
-    public abstract String getEconomicsText(EconomicsItem econData);
+    public abstract String getEconomicsText(EconomicsRow econData);
     
     /**
      * Text for group rows that are not single items. The default is empty.
      */
-    public String getFallbackText(EconomicsGroup econData) {
+    public String getFallbackText(EconomicsEventRow econData) {
         return EMPTY;
     }
     
@@ -125,7 +125,7 @@ public abstract class AbstractEconomicsColumn extends AbstractCalendarColumn {
     }
     
     @Override
-    public TableCellRenderer getRenderer( CalendarTable view ) {
+    public TableCellRenderer getRenderer( CalendarTableView view ) {
         TableCellRenderer result = m_renderer;
         if ( result == null ) {
             result = super.getRenderer( view );
@@ -134,21 +134,21 @@ public abstract class AbstractEconomicsColumn extends AbstractCalendarColumn {
     }
     
     @Override
-    public String getCellText(CalendarGroup calGroup) {
+    public String getCellText(CalendarRow calGroup) {
         String text = null;
         
-        // EconomicsItem is tested first, so an object that matches both types gets item text. Any
+        // EconomicsRow is tested first, so an object that matches both types gets item text. Any
         // other type gives null.
-        if ( calGroup instanceof EconomicsItem ) {
-            text = getEconomicsText( (EconomicsItem) calGroup );
-        } else if ( calGroup instanceof EconomicsGroup ) {
-            text = getFallbackText( (EconomicsGroup) calGroup );
+        if ( calGroup instanceof EconomicsRow ) {
+            text = getEconomicsText( (EconomicsRow) calGroup );
+        } else if ( calGroup instanceof EconomicsEventRow ) {
+            text = getFallbackText( (EconomicsEventRow) calGroup );
         }
         
         return text;
     }
     
-    protected String buildTooltipHtml( EconomicsItem econData ) {
+    protected String buildTooltipHtml( EconomicsRow econData ) {
         String result = null;
 
         // The table is built only when CalendarUtils.isInfiniteValue accepts the value; otherwise
@@ -184,7 +184,7 @@ public abstract class AbstractEconomicsColumn extends AbstractCalendarColumn {
      * The same rule decides whether a click shows the tooltip and whether the tooltip icon is
      * drawn.
      */
-    private boolean isClickable( EconomicsItem econItem ) {
+    private boolean isClickable( EconomicsRow econItem ) {
         
         if ( shouldShowIcon() && econItem.hasIconInfo() ) {
             return true;
@@ -282,26 +282,26 @@ public abstract class AbstractEconomicsColumn extends AbstractCalendarColumn {
         return result;
     }
 
-    public String getToolTipText(CalendarTable view, CalendarGroup cell, MouseEvent e) {
+    public String getTooltipText(CalendarTableView view, CalendarRow cell, MouseEvent e) {
         // Tooltips need the icon renderer and a single item. Group rows never get one.
-        if (m_renderer == null || !(cell instanceof EconomicsItem)) {
+        if (m_renderer == null || !(cell instanceof EconomicsRow)) {
             return null;
         }
         
         // Cells with empty text show only the spacer, so they get no tooltip either.
-        if (!Log.isNotEmpty(getEconomicsText((EconomicsItem) cell))) {
+        if (!Log.isNotEmpty(getEconomicsText((EconomicsRow) cell))) {
             return null;
         }
 
         // When several icon kinds have info, the icon kind takes precedence over the alt kind, and
         // alt over extra.
-        if (shouldShowIcon() && ((EconomicsItem) cell).hasIconInfo()) {
+        if (shouldShowIcon() && ((EconomicsRow) cell).hasIconInfo()) {
             return DefaultLocationTag.ICON_TOOLTIP.getText();
         }
-        if (shouldShowAltIcon() && ((EconomicsItem) cell).hasAltIconInfo()) {
+        if (shouldShowAltIcon() && ((EconomicsRow) cell).hasAltIconInfo()) {
             return DefaultLocationTag.ALT_ICON_TOOLTIP.getText();
         }
-        if (shouldShowExtraIcon() && ((EconomicsItem) cell).hasExtraIconInfo()) {
+        if (shouldShowExtraIcon() && ((EconomicsRow) cell).hasExtraIconInfo()) {
             return DefaultLocationTag.ALT_ICON_TOOLTIP.getText();
         }
 
@@ -309,11 +309,11 @@ public abstract class AbstractEconomicsColumn extends AbstractCalendarColumn {
     }
     
     public void onCellClicked(
-        CalendarTable view,
-        CalendarGroup cell, MouseEvent e )
+        CalendarTableView view,
+        CalendarRow cell, MouseEvent e )
     {
-        if ( ( cell instanceof EconomicsItem ) &&
-             isClickable( ( EconomicsItem )cell ) )
+        if ( ( cell instanceof EconomicsRow ) &&
+             isClickable( ( EconomicsRow )cell ) )
         {
             TooltipUtils.showTooltip( e );
         }
@@ -324,13 +324,13 @@ public abstract class AbstractEconomicsColumn extends AbstractCalendarColumn {
      * to the label.
      */
     @Override
-    public void renderCell( CalendarTable view, CalendarGroup cell,
+    public void renderCell( CalendarTableView view, CalendarRow cell,
                             Component renderer, boolean selected, boolean focused )
     {
         // The base class sets text, alignment, font and colors first. The icon choice below reads
         // that text.
         super.renderCell( view, cell, renderer, selected, focused );
-        if (m_renderer == null || !(cell instanceof EconomicsItem)
+        if (m_renderer == null || !(cell instanceof EconomicsRow)
                 || !(renderer instanceof JLabel)) {
             return;
         }
@@ -340,31 +340,31 @@ public abstract class AbstractEconomicsColumn extends AbstractCalendarColumn {
         // icon of a previous row would remain. The tooltip icon appears only for non-empty,
         // clickable cells, and the spacer appears otherwise.
         label
-                .setIcon(Log.isNotEmpty(text) ? (isClickable((EconomicsItem) cell) ? m_tooltipIcon
+                .setIcon(Log.isNotEmpty(text) ? (isClickable((EconomicsRow) cell) ? m_tooltipIcon
                         : m_spacerIcon)
                         : m_spacerIcon);
     }
     
     @Override
     public TableCellRenderer getCellRenderer( TableView view ) {
-        return getRenderer( ( CalendarTable )view );
+        return getRenderer( ( CalendarTableView )view );
     }
 
     @Override
     public String getCellToolTip(TableView view, Object object, MouseEvent e) {
-        return getToolTipText( ( CalendarTable )view, ( CalendarGroup )object, e );
+        return getTooltipText( ( CalendarTableView )view, ( CalendarRow )object, e );
     }
     
     @Override
-    public void cellClicked(
+    public void onCellReleased(
         TableView view,
         Object object, MouseEvent e )
     {
-        onCellClicked( ( CalendarTable )view, ( CalendarGroup )object, e );
+        onCellClicked( ( CalendarTableView )view, ( CalendarRow )object, e );
     }
     
     @Override
-    public void configureRenderer(TableView view, Object object, Component renderer, boolean selected, boolean focused) {
-        renderCell( ( CalendarTable )view, ( CalendarGroup )object, renderer, selected, focused );
+    public void render(TableView view, Object object, Component renderer, boolean selected, boolean focused) {
+        renderCell( ( CalendarTableView )view, ( CalendarRow )object, renderer, selected, focused );
     }
 }

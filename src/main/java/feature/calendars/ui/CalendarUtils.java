@@ -7,11 +7,13 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
+import jutils.Log;
+
 public class CalendarUtils {
     /**
      * Shared comparator instance used by sortPeriods.
      */
-    private static final Comparator periodComparator = new RecordComparator();
+    private static final Comparator periodComparator = new ItemComparator();
 
     /**
      * Returns false for NaN and for Double.MAX_VALUE, which acts as a sentinel; every other value
@@ -26,6 +28,11 @@ public class CalendarUtils {
         else
             return value != Double.MAX_VALUE;
         return nan;
+    }
+
+    /** True for a value that is set: neither NaN nor the Double.MAX_VALUE that marks none. */
+    public static boolean isValidValue(double value) {
+        return Log.isValid(value);
     }
 
     /**

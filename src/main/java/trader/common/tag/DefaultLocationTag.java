@@ -59,6 +59,16 @@ public class DefaultLocationTag
   public static final DefaultLocationTag EX_DATE = new DefaultLocationTag( "Ex_Date");
   public static final DefaultLocationTag EPS_ESTIMATE = new DefaultLocationTag( "Eps_Estimate");
   public static final DefaultLocationTag EPS_CHANGE = new DefaultLocationTag( "Eps_Change");
+  public static final DefaultLocationTag ACTUAL = new DefaultLocationTag( "Actual");
+  public static final DefaultLocationTag ESTIMATE = new DefaultLocationTag( "Estimate");
+  public static final DefaultLocationTag PRIOR = new DefaultLocationTag( "Prior");
+  public static final DefaultLocationTag PRIOR_CHANGE = new DefaultLocationTag( "Prior_Change");
+  public static final DefaultLocationTag CHANGE = new DefaultLocationTag( "Change");
+  public static final DefaultLocationTag RESTATED = new DefaultLocationTag( "Restated");
+  public static final DefaultLocationTag VALUE_HEADER = new DefaultLocationTag( "Value");
+  public static final DefaultLocationTag RANGE_HEADER = new DefaultLocationTag( "Range");
+  public static final DefaultLocationTag ICON_TOOLTIP = new DefaultLocationTag( "Icon_Tooltip");
+  public static final DefaultLocationTag ALT_ICON_TOOLTIP = new DefaultLocationTag( "Alt_Icon_Tooltip");
   public static final DefaultLocationTag TODAY = new DefaultLocationTag( "Today");
   public static final DefaultLocationTag TOMORROW = new DefaultLocationTag( "Tomorrow");
 
