@@ -171,7 +171,25 @@ public abstract class AbstractCalendarColumn extends NonEditableColumn {
     }
 
     @Override
+    public void onCellReleased( TableView view, Object row, MouseEvent e ) {
+        onTableClick( view, row, e );
+    }
+
+    public void onTableClick( TableView view, Object row, MouseEvent e ) {
+        handleClick( ( CalendarTableView )view, ( CalendarRow )row, e );
+    }
+
+    /** A click on one of the column's cells; columns whose cells react override it. */
+    public void handleClick( CalendarTableView view, CalendarRow row, MouseEvent e ) {
+        super.onCellReleased( view, row, e );
+    }
+
+    @Override
     public void render(TableView view, Object object, Component renderer, boolean selected, boolean focused) {
+        renderTableCell( view, object, renderer, selected, focused );
+    }
+
+    public void renderTableCell(TableView view, Object object, Component renderer, boolean selected, boolean focused) {
         // The object must be a CalendarRow and the view a CalendarTableView.
         renderCell( ( CalendarTableView )view, ( CalendarRow )object, renderer, selected, focused );
     }

@@ -4,7 +4,7 @@ import feature.calendars.content.data.DetailsLoadCallback;
 import feature.calendars.ui.CalendarStyles;
 import feature.calendars.ui.CalendarRow;
 import feature.calendars.ui.CalendarTableView;
-import feature.calendars.ui.EarningsRow;
+import feature.calendars.ui.EarningsEvent;
 import feature.calendars.ui.IconCellRenderer;
 
 import java.awt.Component;
@@ -17,7 +17,7 @@ import javax.swing.table.TableCellRenderer;
 
 import jtable.basic.TableView;
 
-import veldaren.MouseEventHelper;
+import veldaren.TooltipUtils;
 
 import jutils.Log;
 
@@ -34,7 +34,7 @@ public class EarningsPeriodColumn extends AbstrastEarningsColumn
 	/**
 	 * Per-instance icon; getTooltipIcon exposes it for a given column.
 	 */
-	private final Icon m_tooltipIcon = Resources.TOOLTIP.getIcon();
+	private final Icon m_tooltipIcon = Resources.TOOLTIP_ICON.getIcon();
 	private final Icon m_spacerIcon;
 	
 	public EarningsPeriodColumn(int width)
@@ -63,11 +63,11 @@ public class EarningsPeriodColumn extends AbstrastEarningsColumn
 
 	public String getTooltipText(CalendarTableView table, CalendarRow row, MouseEvent event)
 	{
-		if( !(row instanceof EarningsRow))
+		if( !(row instanceof EarningsEvent))
 			return null;
 		// The period tooltip text takes precedence; the row's details text is used only when there
 		// is no period tooltip.
-		if( ((EarningsRow)row).hasPeriodTooltip())
+		if( ((EarningsEvent)row).hasPeriodTooltip())
 			return DefaultLocationTag.EARNINGS_PERIOD_TOOLTIP.getText();
 		
 		DetailsLoadCallback details = row.getDetails();
@@ -81,13 +81,13 @@ public class EarningsPeriodColumn extends AbstrastEarningsColumn
 	public void handleClick(CalendarTableView table, CalendarRow row, MouseEvent event)
 	{
 		// Clicks are handled only on rows that have a period tooltip.
-		if( !(row instanceof EarningsRow) || !((EarningsRow)row).hasPeriodTooltip())
+		if( !(row instanceof EarningsEvent) || !((EarningsEvent)row).hasPeriodTooltip())
 			return;
-		MouseEventHelper.handle( event);
+		TooltipUtils.showTooltip( event);
 	}
 
 	@Override
-	public String getEarningsText(EarningsRow earnings)
+	public String getEarningsText(EarningsEvent earnings)
 	{
 		return earnings.getPeriodText();
 	}
@@ -96,12 +96,12 @@ public class EarningsPeriodColumn extends AbstrastEarningsColumn
 	public void renderCell(CalendarTableView table, CalendarRow row, Component component, boolean isSelected, boolean hasFocus)
 	{
 		super.renderCell( table, row, component, isSelected, hasFocus);
-		if( !(row instanceof EarningsRow) || !(component instanceof JLabel))
+		if( !(row instanceof EarningsEvent) || !(component instanceof JLabel))
 			return;
 		JLabel label = (JLabel)component;
-		// Every EarningsRow gets an icon: the tooltip icon when it has a period tooltip, otherwise
+		// Every EarningsEvent gets an icon: the tooltip icon when it has a period tooltip, otherwise
 		// m_spacerIcon.
-		label.setIcon( ((EarningsRow)row).hasPeriodTooltip() ? m_tooltipIcon : m_spacerIcon);
+		label.setIcon( ((EarningsEvent)row).hasPeriodTooltip() ? m_tooltipIcon : m_spacerIcon);
 	}
 
 	@Override

@@ -12,7 +12,9 @@ import java.util.Date;
 public class EarningsDetailRow extends EarningsEvent {
 
 	public EarningsDetailRow(CalendarTableView table, DetailsLoadCallback details, Date startDate,
-			DateTimeType dateTimeType, String country, double epsEstimate, double epsChange, String estimateSuffix) {
-		super(table, details, startDate, dateTimeType, country, epsEstimate, epsChange, estimateSuffix);
+			DateTimeType dateTimeType, String country, double epsEstimate, double epsChange, String estimateSuffix,
+			String periodText, boolean periodTooltip) {
+		super(table, details, startDate, dateTimeType, country, epsEstimate, epsChange, estimateSuffix, periodText,
+				periodTooltip);
 	}
 }

@@ -14,13 +14,28 @@ public class EarningsEvent extends CalendarRow {
 	private final double epsEstimate;
 	private final double epsChange;
 	private final String estimateSuffix;
+	private final String periodText;
+	private final boolean periodTooltip;
 
 	public EarningsEvent(CalendarTableView table, DetailsLoadCallback details, Date startDate,
-			DateTimeType dateTimeType, String country, double epsEstimate, double epsChange, String estimateSuffix) {
+			DateTimeType dateTimeType, String country, double epsEstimate, double epsChange, String estimateSuffix,
+			String periodText, boolean periodTooltip) {
 		super(table, null, details, startDate, dateTimeType, country);
 		this.epsEstimate = epsEstimate;
 		this.epsChange = epsChange;
 		this.estimateSuffix = estimateSuffix;
+		this.periodText = periodText;
+		this.periodTooltip = periodTooltip;
+	}
+
+	/** The fiscal period the earnings are for, such as "Q3". */
+	public String getPeriodText() {
+		return periodText;
+	}
+
+	/** True when the period is not the usual one, which the period cell explains in its tool tip. */
+	public boolean hasPeriodTooltip() {
+		return periodTooltip;
 	}
 
 	public double getEpsEstimate() {

@@ -59,6 +59,7 @@ public class DefaultLocationTag
   public static final DefaultLocationTag EX_DATE = new DefaultLocationTag( "Ex_Date");
   public static final DefaultLocationTag EPS_ESTIMATE = new DefaultLocationTag( "Eps_Estimate");
   public static final DefaultLocationTag EPS_CHANGE = new DefaultLocationTag( "Eps_Change");
+  public static final DefaultLocationTag EARNINGS_PERIOD_TOOLTIP = new DefaultLocationTag( "Earnings_Period_Tooltip");
   public static final DefaultLocationTag ACTUAL = new DefaultLocationTag( "Actual");
   public static final DefaultLocationTag ESTIMATE = new DefaultLocationTag( "Estimate");
   public static final DefaultLocationTag PRIOR = new DefaultLocationTag( "Prior");
