@@ -1,0 +1,58 @@
+package feature.calendars.columns;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import java.util.Date;
+import java.util.GregorianCalendar;
+
+import org.junit.jupiter.api.Test;
+
+import feature.calendars.content.data.DateTimeType;
+import feature.calendars.content.data.DividendAmount;
+import feature.calendars.content.data.DividendDate;
+import feature.calendars.content.data.DividendDetails;
+import feature.calendars.content.data.DividendSummary;
+import feature.calendars.ui.CalendarEvent;
+import feature.calendars.ui.CalendarRow;
+import feature.calendars.ui.EconomicsRow;
+
+/** What the economics and dividend columns of a calendar show for a row. */
+class CalendarColumnsTest {
+	private static final double NONE = Double.MAX_VALUE;
+
+	@Test
+	void economicsShowsTheValueElseTheRangeInItsUnit() {
+		EconomicsRow single = economics(new EconomicsRow.Figure(2.5, NONE, NONE));
+		EconomicsRow range = economics(new EconomicsRow.Figure(NONE, 1.5, 2));
+		EconomicsRow none = economics(new EconomicsRow.Figure(NONE, NONE, NONE));
+		EconomicsActualColumn column = new EconomicsActualColumn(50);
+		assertEquals("2.5bn", column.getCellText(single));
+		assertEquals("1.5bn..2bn", column.getCellText(range));
+		assertNull(column.getCellText(none));
+	}
+
+	@Test
+	void dividendDetailsWinOverTheSummary() {
+		Date paid = new GregorianCalendar(2031, 2, 14, 12, 0).getTime();
+		Date announced = new GregorianCalendar(2031, 2, 20, 12, 0).getTime();
+		DividendSummary summary = new DividendSummary(null, null, new DividendDate(announced), null, "Quarterly");
+		DividendDetails details = new DividendDetails(null, null, new DividendDate(paid), null, "Special",
+				new DividendAmount(0.25, "USD"), null);
+		CalendarRow row = new CalendarRow(null, new CalendarEvent(details, summary), null, paid, DateTimeType.TNS, "US") {
+		};
+		assertEquals("03/14/2031", new DividendPaymentDateColumn(60).getCellText(row));
+		assertEquals("0.25 USD", new DividendAmountPaymentColumn().getCellText(row));
+		assertNull(new DividendAmountAnnualizedColumn(60).getCellText(row));
+		CalendarRow summaryOnly = new CalendarRow(null, new CalendarEvent(null, summary), null, announced,
+				DateTimeType.TNS, "US") {
+		};
+		assertEquals(" Quarterly", new DividendDescriptionColumn(80).getCellText(summaryOnly));
+	}
+
+	private static EconomicsRow economics(EconomicsRow.Figure actual) {
+		EconomicsRow.Figure none = new EconomicsRow.Figure(NONE, NONE, NONE);
+		return new EconomicsRow(null, null, "1", "GDP", new Date(), DateTimeType.TAS, "US", "bn", null, actual, none,
+				none, none, NONE, NONE, false, false, false);
+	}
+}
