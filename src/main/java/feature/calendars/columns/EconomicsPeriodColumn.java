@@ -52,7 +52,7 @@ public class EconomicsPeriodColumn extends AbstractEconomicsColumn
 	 * Returns null when the period is hidden, there is no XmlWriter, or there is no PeriodInfo.
 	 * Null means an empty cell.
 	 */
-	private String getPeriodText(CalendarRow economics)
+	private String getPeriodText(EconomicsEventRow economics)
 	{
 		if( economics.isPeriodHidden() )
 			return null;

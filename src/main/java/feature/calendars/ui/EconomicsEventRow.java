@@ -2,6 +2,7 @@ package feature.calendars.ui;
 
 import feature.calendars.content.data.DateTimeType;
 import feature.calendars.content.data.DetailsLoadCallback;
+import feature.calendars.content.data.XmlWriter;
 
 import java.util.Date;
 
@@ -12,12 +13,26 @@ public class EconomicsEventRow extends CalendarRow {
 
 	private final String id;
 	private final String name;
+	private final XmlWriter period;
+	private final boolean periodHidden;
 
 	public EconomicsEventRow(CalendarTableView table, DetailsLoadCallback details, String id, String name,
-			Date releaseDate, DateTimeType releaseTimeType, String country) {
+			Date releaseDate, DateTimeType releaseTimeType, String country, XmlWriter period, boolean periodHidden) {
 		super(table, null, details, releaseDate, releaseTimeType, country);
 		this.id = id;
 		this.name = name;
+		this.period = period;
+		this.periodHidden = periodHidden;
+	}
+
+	/** The period the release covers, or null. */
+	public XmlWriter getXmlWriter() {
+		return period;
+	}
+
+	/** True when the period column leaves the row's period out. */
+	public boolean isPeriodHidden() {
+		return periodHidden;
 	}
 
 	public String getId() {

@@ -2,6 +2,7 @@ package feature.calendars.ui;
 
 import feature.calendars.content.data.DateTimeType;
 import feature.calendars.content.data.DetailsLoadCallback;
+import feature.calendars.content.data.XmlWriter;
 
 import java.util.Date;
 
@@ -37,10 +38,11 @@ public class EconomicsRow extends EconomicsEventRow {
 	private final boolean extraIconInfo;
 
 	public EconomicsRow(CalendarTableView table, DetailsLoadCallback details, String id, String name,
-			Date releaseDate, DateTimeType releaseTimeType, String country, String valueFormat, String secondLabel,
+			Date releaseDate, DateTimeType releaseTimeType, String country, XmlWriter period, boolean periodHidden,
+			String valueFormat, String secondLabel,
 			Figure actual, Figure estimate, Figure prior, Figure restated, double change, double priorChange,
 			boolean iconInfo, boolean altIconInfo, boolean extraIconInfo) {
-		super(table, details, id, name, releaseDate, releaseTimeType, country);
+		super(table, details, id, name, releaseDate, releaseTimeType, country, period, periodHidden);
 		this.valueFormat = valueFormat;
 		this.secondLabel = secondLabel;
 		this.actual = actual;

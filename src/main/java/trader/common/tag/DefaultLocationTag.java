@@ -66,6 +66,7 @@ public class DefaultLocationTag
   public static final DefaultLocationTag PRIOR_CHANGE = new DefaultLocationTag( "Prior_Change");
   public static final DefaultLocationTag CHANGE = new DefaultLocationTag( "Change");
   public static final DefaultLocationTag RESTATED = new DefaultLocationTag( "Restated");
+  public static final DefaultLocationTag PERIOD = new DefaultLocationTag( "Period");
   public static final DefaultLocationTag VALUE_HEADER = new DefaultLocationTag( "Value");
   public static final DefaultLocationTag RANGE_HEADER = new DefaultLocationTag( "Range");
   public static final DefaultLocationTag ICON_TOOLTIP = new DefaultLocationTag( "Icon_Tooltip");

@@ -52,7 +52,7 @@ class CalendarColumnsTest {
 
 	private static EconomicsRow economics(EconomicsRow.Figure actual) {
 		EconomicsRow.Figure none = new EconomicsRow.Figure(NONE, NONE, NONE);
-		return new EconomicsRow(null, null, "1", "GDP", new Date(), DateTimeType.TAS, "US", "bn", null, actual, none,
-				none, none, NONE, NONE, false, false, false);
+		return new EconomicsRow(null, null, "1", "GDP", new Date(), DateTimeType.TAS, "US", null, false, "bn", null, actual,
+				none, none, none, NONE, NONE, false, false, false);
 	}
 }

@@ -1,0 +1,18 @@
+package feature.calendars.content.data;
+
+/**
+ * The period part of an economic release as the calendar data gives it; its period info is absent
+ * for releases that cover none.
+ */
+public class XmlWriter {
+
+	private final PeriodInfo periodInfo;
+
+	public XmlWriter(PeriodInfo periodInfo) {
+		this.periodInfo = periodInfo;
+	}
+
+	public PeriodInfo getPeriodInfo() {
+		return periodInfo;
+	}
+}
