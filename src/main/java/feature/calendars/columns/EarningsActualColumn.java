@@ -3,9 +3,9 @@ package feature.calendars.columns;
 import feature.calendars.content.data.EarningsEntry;
 import feature.calendars.content.data.EarningsKind;
 import feature.calendars.ui.CalendarStyles;
-import feature.calendars.ui.CalendarEvent;
-import feature.calendars.ui.CalendarTable;
-import feature.calendars.ui.EarningsCellRenderer;
+import feature.calendars.ui.CalendarRow;
+import feature.calendars.ui.CalendarTableView;
+import feature.calendars.ui.IconCellRenderer;
 import feature.calendars.ui.EarningsEvent;
 import feature.calendars.ui.NewsDetailsView;
 
@@ -35,7 +35,7 @@ public class EarningsActualColumn extends AbstrastEarningsColumn {
         m_type = type;
         // m_tooltipIcon is already set here because field initializers run before the constructor
         // body.
-        m_renderer = new EarningsCellRenderer(m_tooltipIcon);
+        m_renderer = new IconCellRenderer(m_tooltipIcon);
         m_renderer.setHorizontalAlignment(justification);
         m_renderer.setFont(CalendarStyles.getDefaultFont());
         // empty icon of the tooltip icon's size, keeps the text aligned
@@ -57,7 +57,7 @@ public class EarningsActualColumn extends AbstrastEarningsColumn {
     }
 
     @Override
-    public TableCellRenderer getRenderer(CalendarTable calendars) {
+    public TableCellRenderer getRenderer(CalendarTableView calendars) {
         return m_renderer;
     }
 
@@ -95,14 +95,14 @@ public class EarningsActualColumn extends AbstrastEarningsColumn {
     }
 
     @Override
-    public String getTooltip(CalendarTable calendars, CalendarEvent event, MouseEvent e) {
+    public String getTooltip(CalendarTableView calendars, CalendarRow event, MouseEvent e) {
         if (!(event instanceof EarningsEvent) 
                 || !NewsDetailsView.hasTooltip((EarningsEvent) event, getType())) {
             return null;
         }
         // Shown on a single click or when the pointer is over the icon; a double click elsewhere
         // shows nothing.
-        if (e.getClickCount() == 1  ||  m_renderer.isOnIcon(e, false)) {
+        if (e.getClickCount() == 1  ||  m_renderer.isOverIcon(e, false)) {
             return NewsDetailsView.getTooltipText(
                 (EarningsEvent) event,
                 getType());
@@ -111,19 +111,19 @@ public class EarningsActualColumn extends AbstrastEarningsColumn {
     }
 
     @Override
-    public void handleClick(CalendarTable calendars, CalendarEvent event, MouseEvent e) {
+    public void handleClick(CalendarTableView calendars, CalendarRow event, MouseEvent e) {
         if (!(event instanceof EarningsEvent) 
                 || !NewsDetailsView.hasTooltip((EarningsEvent) event, getType())) {
             return;
         }
         // Only clicks on the icon react, and they show the tooltip immediately.
-        if (m_renderer.isOnIcon(e, false)) {
+        if (m_renderer.isOverIcon(e, false)) {
             TooltipUtils.showTooltip(e);
         }
     }
 
     @Override
-    public void renderCell(CalendarTable calendars, CalendarEvent event, Component c, boolean isSelected, boolean hasFocus) {
+    public void renderCell(CalendarTableView calendars, CalendarRow event, Component c, boolean isSelected, boolean hasFocus) {
         super.renderCell(calendars, event, c, isSelected, hasFocus);
         // The renderer is shared by all rows, so every cell must set its icon. The spacer stops
         // the previous row's icon from carrying over.
@@ -135,7 +135,7 @@ public class EarningsActualColumn extends AbstrastEarningsColumn {
 
     private final Icon m_tooltipIcon = Resources.TOOLTIP_ICON.getIcon();
 
-    private final EarningsCellRenderer m_renderer;
+    private final IconCellRenderer m_renderer;
 
     private final EarningsKind m_type;
 

@@ -2,8 +2,12 @@ package feature.calendars.ui;
 
 import feature.calendars.content.data.DateTimeType;
 import feature.calendars.content.data.DetailsLoadCallback;
+import feature.calendars.content.data.EarningsEntry;
+import feature.calendars.content.data.EarningsKind;
 
 import java.util.Date;
+import java.util.List;
+import java.util.Map;
 
 /**
  * An earnings row whose details came with the announcement's exact time, so its start shows the
@@ -13,8 +17,9 @@ public class EarningsDetailRow extends EarningsEvent {
 
 	public EarningsDetailRow(CalendarTableView table, DetailsLoadCallback details, Date startDate,
 			DateTimeType dateTimeType, String country, double epsEstimate, double epsChange, String estimateSuffix,
-			String periodText, boolean periodTooltip) {
+			String periodText, boolean periodTooltip, double totalValue,
+			Map<EarningsKind, List<EarningsEntry>> entries) {
 		super(table, details, startDate, dateTimeType, country, epsEstimate, epsChange, estimateSuffix, periodText,
-				periodTooltip);
+				periodTooltip, totalValue, entries);
 	}
 }

@@ -2,8 +2,12 @@ package feature.calendars.ui;
 
 import feature.calendars.content.data.DateTimeType;
 import feature.calendars.content.data.DetailsLoadCallback;
+import feature.calendars.content.data.EarningsEntry;
+import feature.calendars.content.data.EarningsKind;
 
 import java.util.Date;
+import java.util.List;
+import java.util.Map;
 
 /**
  * A calendar row announcing a company's earnings: the earnings per share expected and their change.
@@ -16,16 +20,31 @@ public class EarningsEvent extends CalendarRow {
 	private final String estimateSuffix;
 	private final String periodText;
 	private final boolean periodTooltip;
+	private final double totalValue;
+	private final Map<EarningsKind, List<EarningsEntry>> entries;
 
 	public EarningsEvent(CalendarTableView table, DetailsLoadCallback details, Date startDate,
 			DateTimeType dateTimeType, String country, double epsEstimate, double epsChange, String estimateSuffix,
-			String periodText, boolean periodTooltip) {
+			String periodText, boolean periodTooltip, double totalValue, Map<EarningsKind, List<EarningsEntry>> entries) {
 		super(table, null, details, startDate, dateTimeType, country);
 		this.epsEstimate = epsEstimate;
 		this.epsChange = epsChange;
 		this.estimateSuffix = estimateSuffix;
 		this.periodText = periodText;
 		this.periodTooltip = periodTooltip;
+		this.totalValue = totalValue;
+		this.entries = entries;
+	}
+
+	/** The company's total earnings reported. */
+	public double getTotalValue() {
+		return totalValue;
+	}
+
+	/** The figures reported of the kind, or null when none. */
+	public List<EarningsEntry> getEntries(EarningsKind kind) {
+		List<EarningsEntry> list = entries.get(kind);
+		return list == null || list.isEmpty() ? null : list;
 	}
 
 	/** The fiscal period the earnings are for, such as "Q3". */
