@@ -23,6 +23,8 @@ public class Resources {
     public static final Theme SECONDARY_SORT_DESCENDING = new Theme("secondary_sort_descending.png");
     /** The icon of calendar cells that show more in their tool tip. */
     public static final Theme TOOLTIP_ICON = new Theme("tooltip.png");
+    /** The icon of calendar cells that carry a company's earnings guidance. */
+    public static final Theme GUIDE = new Theme("guide.png");
 
     public static final Tag UPGRADE_TEXT = new Tag("Upgrade_Available");
     public static final Tag TITLE_TEXT = new Tag("Main_Window_Title");

@@ -4,7 +4,7 @@ import feature.calendars.content.data.TradingDayTickUnit;
 import feature.calendars.ui.CalendarStyles;
 import feature.calendars.ui.CalendarRow;
 import feature.calendars.ui.CalendarTableView;
-import feature.calendars.ui.EarningsRow;
+import feature.calendars.ui.EarningsEvent;
 import feature.calendars.ui.IconCellRenderer;
 import feature.calendars.ui.NewsDetailsView;
 
@@ -19,7 +19,7 @@ import javax.swing.table.TableCellRenderer;
 
 import jtable.basic.TableView;
 
-import veldaren.MouseEventHelper;
+import veldaren.TooltipUtils;
 
 import jutils.Log;
 
@@ -51,7 +51,7 @@ public class EarningsGuideColumn extends AbstrastEarningsColumn
 	}
 	
 	@Override
-	public String getEarningsText(EarningsRow earnings)
+	public String getEarningsText(EarningsEvent earnings)
 	{
 		// Only the first guide item is shown. A null or empty list gives null, so the cell has no
 		// text.
@@ -62,17 +62,17 @@ public class EarningsGuideColumn extends AbstrastEarningsColumn
 		return NewsDetailsView.formatGuide( guideUrl.getValue() );
 	}
 
-	private static boolean hasPrimaryValue(EarningsRow earnings)
+	private static boolean hasPrimaryValue(EarningsEvent earnings)
 	{
 		return earnings.getPrimaryValue() != null;
 	}
 
-	private static boolean hasSecondaryValue(EarningsRow earnings)
+	private static boolean hasSecondaryValue(EarningsEvent earnings)
 	{
 		return earnings.getSecondaryValue() != null;
 	}
 
-	private static boolean hasAnyValue(EarningsRow earnings)
+	private static boolean hasAnyValue(EarningsEvent earnings)
 	{
 		return hasPrimaryValue(earnings) || hasSecondaryValue(earnings);
 	}
@@ -87,39 +87,39 @@ public class EarningsGuideColumn extends AbstrastEarningsColumn
 	public void renderCell(CalendarTableView table, CalendarRow row, Component component, boolean isSelected, boolean hasFocus)
 	{
 		super.renderCell( table, row, component, isSelected, hasFocus);
-		if( !(row instanceof EarningsRow) || !(component instanceof JLabel))
+		if( !(row instanceof EarningsEvent) || !(component instanceof JLabel))
 			return;
 		JLabel label = (JLabel)component;
 		// With no cell text the icon is centred; otherwise the column's own alignment is used.
-		label.setHorizontalAlignment( hasValueText((EarningsRow)row) ? SwingConstants.CENTER : getAlignment() );
+		label.setHorizontalAlignment( hasValueText((EarningsEvent)row) ? SwingConstants.CENTER : getAlignment() );
 		// Rows with neither a primary nor a secondary value get no icon, matching the early exits
 		// in the tooltip and click handlers.
-		label.setIcon( hasAnyValue( (EarningsRow)row) ? guideIcon : null);
+		label.setIcon( hasAnyValue( (EarningsEvent)row) ? guideIcon : null);
 	}
 
-	private boolean hasValueText(EarningsRow earnings)
+	private boolean hasValueText(EarningsEvent earnings)
 	{
 		return Log.isEmpty( getCellText(earnings));
 	}
 	
 	public String getTooltipText(CalendarTableView table, CalendarRow row, MouseEvent event)
 	{
-		if( !(row instanceof EarningsRow) || !hasAnyValue( (EarningsRow)row))
+		if( !(row instanceof EarningsEvent) || !hasAnyValue( (EarningsEvent)row))
 			return null;
 		// With a click count of 1 the tooltip always shows. For any other count it shows only when
 		// the pointer is over the icon.
-		return event.getClickCount() == 1 ? NewsDetailsView.getGuideTooltip( (EarningsRow)row) :
-			m_renderer.isOverIcon( event, hasValueText( (EarningsRow)row) ) ? NewsDetailsView.getGuideTooltip( (EarningsRow)row) : null;
+		return event.getClickCount() == 1 ? NewsDetailsView.getGuideTooltip( (EarningsEvent)row) :
+			m_renderer.isOverIcon( event, hasValueText( (EarningsEvent)row) ) ? NewsDetailsView.getGuideTooltip( (EarningsEvent)row) : null;
 	}
 
 	public void handleClick(CalendarTableView table, CalendarRow row, MouseEvent event)
 	{
-		if( !(row instanceof EarningsRow) || !hasAnyValue( (EarningsRow)row))
+		if( !(row instanceof EarningsEvent) || !hasAnyValue( (EarningsEvent)row))
 			return;
 		// The event is handed on only when the pointer is over the icon, so a click elsewhere in
 		// the cell is not handled.
-		if( m_renderer.isOverIcon( event, hasValueText( (EarningsRow)row) ) )
-			MouseEventHelper.handle( event);
+		if( m_renderer.isOverIcon( event, hasValueText( (EarningsEvent)row) ) )
+			TooltipUtils.showTooltip( event);
 	}
 
 	@Override

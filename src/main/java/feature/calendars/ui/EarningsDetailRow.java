@@ -4,6 +4,7 @@ import feature.calendars.content.data.DateTimeType;
 import feature.calendars.content.data.DetailsLoadCallback;
 import feature.calendars.content.data.EarningsEntry;
 import feature.calendars.content.data.EarningsKind;
+import feature.calendars.content.data.TradingDayTickUnit;
 
 import java.util.Date;
 import java.util.List;
@@ -18,8 +19,9 @@ public class EarningsDetailRow extends EarningsEvent {
 	public EarningsDetailRow(CalendarTableView table, DetailsLoadCallback details, Date startDate,
 			DateTimeType dateTimeType, String country, double epsEstimate, double epsChange, String estimateSuffix,
 			String periodText, boolean periodTooltip, double totalValue,
-			Map<EarningsKind, List<EarningsEntry>> entries) {
+			Map<EarningsKind, List<EarningsEntry>> entries,
+			List<TradingDayTickUnit> guideItems, String primaryValue, String secondaryValue) {
 		super(table, details, startDate, dateTimeType, country, epsEstimate, epsChange, estimateSuffix, periodText,
-				periodTooltip, totalValue, entries);
+				periodTooltip, totalValue, entries, guideItems, primaryValue, secondaryValue);
 	}
 }

@@ -4,6 +4,7 @@ import feature.calendars.content.data.DateTimeType;
 import feature.calendars.content.data.DetailsLoadCallback;
 import feature.calendars.content.data.EarningsEntry;
 import feature.calendars.content.data.EarningsKind;
+import feature.calendars.content.data.TradingDayTickUnit;
 
 import java.util.Date;
 import java.util.List;
@@ -22,10 +23,14 @@ public class EarningsEvent extends CalendarRow {
 	private final boolean periodTooltip;
 	private final double totalValue;
 	private final Map<EarningsKind, List<EarningsEntry>> entries;
+	private final List<TradingDayTickUnit> guideItems;
+	private final String primaryValue;
+	private final String secondaryValue;
 
 	public EarningsEvent(CalendarTableView table, DetailsLoadCallback details, Date startDate,
 			DateTimeType dateTimeType, String country, double epsEstimate, double epsChange, String estimateSuffix,
-			String periodText, boolean periodTooltip, double totalValue, Map<EarningsKind, List<EarningsEntry>> entries) {
+			String periodText, boolean periodTooltip, double totalValue, Map<EarningsKind, List<EarningsEntry>> entries,
+			List<TradingDayTickUnit> guideItems, String primaryValue, String secondaryValue) {
 		super(table, null, details, startDate, dateTimeType, country);
 		this.epsEstimate = epsEstimate;
 		this.epsChange = epsChange;
@@ -34,6 +39,24 @@ public class EarningsEvent extends CalendarRow {
 		this.periodTooltip = periodTooltip;
 		this.totalValue = totalValue;
 		this.entries = entries;
+		this.guideItems = guideItems;
+		this.primaryValue = primaryValue;
+		this.secondaryValue = secondaryValue;
+	}
+
+	/** The company's guidance items, the first one shown; null or empty when none. */
+	public List<TradingDayTickUnit> getGuideItems() {
+		return guideItems;
+	}
+
+	/** The guidance for earnings per share, or null. */
+	public String getPrimaryValue() {
+		return primaryValue;
+	}
+
+	/** The guidance for revenue, or null. */
+	public String getSecondaryValue() {
+		return secondaryValue;
 	}
 
 	/** The company's total earnings reported. */

@@ -8,6 +8,8 @@ import java.util.List;
 
 import jutils.Log;
 
+import trader.common.tag.DefaultLocationTag;
+
 /**
  * What the earnings columns show of an earnings event: its figures of each kind, and the tool tip
  * that lists them when more than one was reported.
@@ -50,6 +52,26 @@ public class NewsDetailsView {
 			if (entry.getNumber() != null) {
 				text.append(Log.notNull(formatValue(entry.getNumber().getValue(), kind)));
 			}
+		}
+		return text.append("</html>").toString();
+	}
+
+	/** The guidance link as the cell shows it: the address without its scheme. */
+	public static String formatGuide(String url) {
+		return url == null ? null : url.replaceFirst("^[a-zA-Z]+://", "");
+	}
+
+	/** The company's guidance for earnings per share and for revenue, one a line. */
+	public static String getGuideTooltip(EarningsEvent earnings) {
+		StringBuilder text = new StringBuilder("<html>");
+		if (earnings.getPrimaryValue() != null) {
+			text.append(DefaultLocationTag.EPS_GUIDANCE.getText()).append(": ").append(earnings.getPrimaryValue());
+		}
+		if (earnings.getSecondaryValue() != null) {
+			if (earnings.getPrimaryValue() != null) {
+				text.append("<br>");
+			}
+			text.append(DefaultLocationTag.REVENUE_GUIDANCE.getText()).append(": ").append(earnings.getSecondaryValue());
 		}
 		return text.append("</html>").toString();
 	}

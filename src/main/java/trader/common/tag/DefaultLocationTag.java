@@ -67,6 +67,8 @@ public class DefaultLocationTag
   public static final DefaultLocationTag CHANGE = new DefaultLocationTag( "Change");
   public static final DefaultLocationTag RESTATED = new DefaultLocationTag( "Restated");
   public static final DefaultLocationTag PERIOD = new DefaultLocationTag( "Period");
+  public static final DefaultLocationTag EPS_GUIDANCE = new DefaultLocationTag( "Eps_Guidance");
+  public static final DefaultLocationTag REVENUE_GUIDANCE = new DefaultLocationTag( "Revenue_Guidance");
   public static final DefaultLocationTag VALUE_HEADER = new DefaultLocationTag( "Value");
   public static final DefaultLocationTag RANGE_HEADER = new DefaultLocationTag( "Range");
   public static final DefaultLocationTag ICON_TOOLTIP = new DefaultLocationTag( "Icon_Tooltip");
