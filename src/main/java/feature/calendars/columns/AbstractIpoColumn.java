@@ -1,7 +1,7 @@
 package feature.calendars.columns;
 
 import feature.calendars.content.data.IpoData;
-import feature.calendars.ui.CalendarGroup;
+import feature.calendars.ui.CalendarRow;
 
 /**
  * Abstract base class for all IPO columns.
@@ -30,7 +30,7 @@ public abstract class AbstractIpoColumn extends AbstractCalendarColumn {
     public abstract String getIpoText( IpoData ipoData );
 
     @Override
-    public String getCellText( CalendarGroup calendarGroup ) {
+    public String getCellText( CalendarRow calendarGroup ) {
         String text = null;
         // The group must not be null. A group without content gives null text.
         if ( calendarGroup.getContent() != null ) {

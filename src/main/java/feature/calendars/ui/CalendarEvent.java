@@ -2,18 +2,27 @@ package feature.calendars.ui;
 
 import feature.calendars.content.data.DividendDetails;
 import feature.calendars.content.data.DividendSummary;
+import feature.calendars.content.data.IpoData;
 
 /**
- * The event a calendar row shows: a dividend, known by its announced details, its summary, or both.
+ * The event a calendar row shows: a dividend, known by its announced details, its summary, or both;
+ * or an initial public offering.
  */
 public class CalendarEvent {
 
 	private final DividendDetails dividend;
 	private final DividendSummary groupData;
+	private final IpoData ipo;
 
-	public CalendarEvent(DividendDetails dividend, DividendSummary groupData) {
+	public CalendarEvent(DividendDetails dividend, DividendSummary groupData, IpoData ipo) {
 		this.dividend = dividend;
 		this.groupData = groupData;
+		this.ipo = ipo;
+	}
+
+	/** The offering, or null for a dividend. */
+	public IpoData getIpo() {
+		return ipo;
 	}
 
 	/** The dividend's details, or null when only a summary is known. */

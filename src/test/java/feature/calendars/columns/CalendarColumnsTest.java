@@ -39,12 +39,12 @@ class CalendarColumnsTest {
 		DividendSummary summary = new DividendSummary(null, null, new DividendDate(announced), null, "Quarterly");
 		DividendDetails details = new DividendDetails(null, null, new DividendDate(paid), null, "Special",
 				new DividendAmount(0.25, "USD"), null);
-		CalendarRow row = new CalendarRow(null, new CalendarEvent(details, summary), null, paid, DateTimeType.TNS, "US") {
+		CalendarRow row = new CalendarRow(null, new CalendarEvent(details, summary, null), null, paid, DateTimeType.TNS, "US") {
 		};
 		assertEquals("03/14/2031", new DividendPaymentDateColumn(60).getCellText(row));
 		assertEquals("0.25 USD", new DividendAmountPaymentColumn().getCellText(row));
 		assertNull(new DividendAmountAnnualizedColumn(60).getCellText(row));
-		CalendarRow summaryOnly = new CalendarRow(null, new CalendarEvent(null, summary), null, announced,
+		CalendarRow summaryOnly = new CalendarRow(null, new CalendarEvent(null, summary, null), null, announced,
 				DateTimeType.TNS, "US") {
 		};
 		assertEquals(" Quarterly", new DividendDescriptionColumn(80).getCellText(summaryOnly));
