@@ -5,7 +5,9 @@ import jclient.Instrument2;
 import pelbetec.selection.Context;
 import pelbetec.selection.OrderRecord;
 import pelbetec.selection.SelectableTable;
+import pelbetec.selection.Selection;
 import pelbetec.selection.SelectionEvent;
+import pelbetec.selection.SelectionItem;
 import pelbetec.selection.SelectionListener;
 import pelbetec.selection.SelectionProvider;
 
@@ -50,5 +52,42 @@ public abstract class CalendarSelectionBase implements SelectionProvider {
 
 	public SelectionEvent getSelectionEvent() {
 		return new SelectionEvent(createContexts(), getContext(), getContexts());
+	}
+
+	public SelectableTable getActiveTable() {
+		return getTable();
+	}
+
+	public HotkeyCommand getHotkey() {
+		return getHotkeyCommand();
+	}
+
+	public HotkeyCommand getHotkeyDescriptor() {
+		return getHotkey();
+	}
+
+	public OrderRecord[] getSelections() {
+		return getContexts();
+	}
+
+	public OrderRecord[] getSelections2() {
+		return createContexts();
+	}
+
+	public Object getSource() {
+		return this;
+	}
+
+	public Object getScope() {
+		return getContext();
+	}
+
+	public Selection getSelection() {
+		OrderRecord[] records = getSelections();
+		SelectionItem[] items = new SelectionItem[records.length];
+		for (int i = 0; i < records.length; i++) {
+			items[i] = new SelectionItem(records[i].getInstrument(), records[i]);
+		}
+		return new Selection(items, getSource(), getScope());
 	}
 }
