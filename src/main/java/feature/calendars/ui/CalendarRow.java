@@ -22,15 +22,29 @@ public abstract class CalendarRow {
 	private final Date startDate;
 	private final DateTimeType dateTimeType;
 	private final String country;
+	private final int sequence;
+	private final boolean flagged;
 
 	protected CalendarRow(CalendarTableView table, CalendarEvent event, DetailsLoadCallback details, Date startDate,
-			DateTimeType dateTimeType, String country) {
+			DateTimeType dateTimeType, String country, int sequence, boolean flagged) {
 		this.table = table;
 		this.event = event;
 		this.details = details;
 		this.startDate = startDate;
 		this.dateTimeType = dateTimeType;
 		this.country = country;
+		this.sequence = sequence;
+		this.flagged = flagged;
+	}
+
+	/** The row's place among the rows of its date as the data lists them; 0 puts it first. */
+	public int getSequence() {
+		return sequence;
+	}
+
+	/** True for a row that sorts after all unflagged ones. */
+	public boolean isFlagged() {
+		return flagged;
 	}
 
 	/** The table the row is shown in, or null. */

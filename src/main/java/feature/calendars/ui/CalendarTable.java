@@ -36,14 +36,8 @@ public class CalendarTable extends JTable {
 		return new TableCalendarSelection(this);
 	}
 
-	/** Orders the rows by day, and within a day before the open, after the close, then the rest. */
+	/** Puts the rows in calendar order: by date, then as the data lists them, flagged rows last. */
 	public void sort() {
-		final TimingComparator timings = new TimingComparator();
-		view.sortRows((a, b) -> {
-			CalendarRow left = (CalendarRow) a;
-			CalendarRow right = (CalendarRow) b;
-			int byDate = EarningsHelper.compareDates(left.getStartDate(), right.getStartDate());
-			return byDate != 0 ? byDate : timings.compareTimings(left.getDateTimeType(), right.getDateTimeType());
-		});
+		view.sortRows(new PeriodDateComparator(new ComparatorAccessToken()));
 	}
 }

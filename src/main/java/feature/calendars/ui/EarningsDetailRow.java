@@ -17,11 +17,11 @@ import java.util.Map;
 public class EarningsDetailRow extends EarningsEvent {
 
 	public EarningsDetailRow(CalendarTableView table, DetailsLoadCallback details, Date startDate,
-			DateTimeType dateTimeType, String country, double epsEstimate, double epsChange, String estimateSuffix,
+			DateTimeType dateTimeType, String country, int sequence, boolean flagged, double epsEstimate, double epsChange, String estimateSuffix,
 			String periodText, boolean periodTooltip, double totalValue,
 			Map<EarningsKind, List<EarningsEntry>> entries,
 			List<TradingDayTickUnit> guideItems, String primaryValue, String secondaryValue) {
-		super(table, details, startDate, dateTimeType, country, epsEstimate, epsChange, estimateSuffix, periodText,
+		super(table, details, startDate, dateTimeType, country, sequence, flagged, epsEstimate, epsChange, estimateSuffix, periodText,
 				periodTooltip, totalValue, entries, guideItems, primaryValue, secondaryValue);
 	}
 }

@@ -14,7 +14,7 @@ import java.util.Map;
  * A calendar row announcing a company's earnings: the earnings per share expected and their change.
  * Double.MAX_VALUE marks a number not given.
  */
-public class EarningsEvent extends CalendarRow {
+public class EarningsEvent extends EventRow {
 
 	private final double epsEstimate;
 	private final double epsChange;
@@ -28,10 +28,11 @@ public class EarningsEvent extends CalendarRow {
 	private final String secondaryValue;
 
 	public EarningsEvent(CalendarTableView table, DetailsLoadCallback details, Date startDate,
-			DateTimeType dateTimeType, String country, double epsEstimate, double epsChange, String estimateSuffix,
+			DateTimeType dateTimeType, String country, int sequence, boolean flagged,
+			double epsEstimate, double epsChange, String estimateSuffix,
 			String periodText, boolean periodTooltip, double totalValue, Map<EarningsKind, List<EarningsEntry>> entries,
 			List<TradingDayTickUnit> guideItems, String primaryValue, String secondaryValue) {
-		super(table, null, details, startDate, dateTimeType, country);
+		super(table, null, details, startDate, dateTimeType, country, sequence, flagged);
 		this.epsEstimate = epsEstimate;
 		this.epsChange = epsChange;
 		this.estimateSuffix = estimateSuffix;

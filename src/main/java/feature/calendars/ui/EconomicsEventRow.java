@@ -9,7 +9,7 @@ import java.util.Date;
 /**
  * A calendar row of an economic event: what is released or held, and when.
  */
-public class EconomicsEventRow extends CalendarRow {
+public class EconomicsEventRow extends EventRow {
 
 	private final String id;
 	private final String name;
@@ -17,8 +17,9 @@ public class EconomicsEventRow extends CalendarRow {
 	private final boolean periodHidden;
 
 	public EconomicsEventRow(CalendarTableView table, DetailsLoadCallback details, String id, String name,
-			Date releaseDate, DateTimeType releaseTimeType, String country, XmlWriter period, boolean periodHidden) {
-		super(table, null, details, releaseDate, releaseTimeType, country);
+			Date releaseDate, DateTimeType releaseTimeType, String country, int sequence, boolean flagged, XmlWriter period,
+			boolean periodHidden) {
+		super(table, null, details, releaseDate, releaseTimeType, country, sequence, flagged);
 		this.id = id;
 		this.name = name;
 		this.period = period;

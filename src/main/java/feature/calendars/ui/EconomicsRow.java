@@ -38,11 +38,13 @@ public class EconomicsRow extends EconomicsEventRow {
 	private final boolean extraIconInfo;
 
 	public EconomicsRow(CalendarTableView table, DetailsLoadCallback details, String id, String name,
-			Date releaseDate, DateTimeType releaseTimeType, String country, XmlWriter period, boolean periodHidden,
+			Date releaseDate, DateTimeType releaseTimeType, String country, int sequence, boolean flagged,
+			XmlWriter period, boolean periodHidden,
 			String valueFormat, String secondLabel,
 			Figure actual, Figure estimate, Figure prior, Figure restated, double change, double priorChange,
 			boolean iconInfo, boolean altIconInfo, boolean extraIconInfo) {
-		super(table, details, id, name, releaseDate, releaseTimeType, country, period, periodHidden);
+		super(table, details, id, name, releaseDate, releaseTimeType, country, sequence, flagged, period,
+				periodHidden);
 		this.valueFormat = valueFormat;
 		this.secondLabel = secondLabel;
 		this.actual = actual;

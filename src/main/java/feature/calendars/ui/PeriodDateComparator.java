@@ -5,7 +5,7 @@ import feature.calendars.content.data.DateTimeType;
 import java.util.Comparator;
 import java.util.Date;
 
-import jcolumn.sort.DateSortUtil;
+import jcolumn.sort.SortUtils;
 
 /**
  * Orders calendar rows by date, then by sequence.
@@ -66,7 +66,7 @@ class PeriodDateComparator implements Comparator {
             rightType = ((DatedRow) right).getRowTimeType();
         }
 
-        int rc = DateSortUtil.compareDates(leftDate, leftType.hasTime(), rightDate, rightType.hasTime());
+        int rc = SortUtils.compareDates(leftDate, leftType.hasTime(), rightDate, rightType.hasTime());
         if (!z) {
             if (rc == 0)
                 return (left.getSequence() > right.getSequence()) ? 1 : -1;

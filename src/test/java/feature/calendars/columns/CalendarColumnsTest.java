@@ -15,6 +15,7 @@ import feature.calendars.content.data.DividendDetails;
 import feature.calendars.content.data.DividendSummary;
 import feature.calendars.ui.CalendarEvent;
 import feature.calendars.ui.CalendarRow;
+import feature.calendars.ui.DatedRow;
 import feature.calendars.ui.EconomicsRow;
 
 /** What the economics and dividend columns of a calendar show for a row. */
@@ -39,20 +40,22 @@ class CalendarColumnsTest {
 		DividendSummary summary = new DividendSummary(null, null, new DividendDate(announced), null, "Quarterly");
 		DividendDetails details = new DividendDetails(null, null, new DividendDate(paid), null, "Special",
 				new DividendAmount(0.25, "USD"), null);
-		CalendarRow row = new CalendarRow(null, new CalendarEvent(details, summary, null), null, paid, DateTimeType.TNS, "US") {
+		CalendarRow row = new DatedRow(null, new CalendarEvent(details, summary, null), null, paid, DateTimeType.TNS, "US", 1,
+				false) {
 		};
 		assertEquals("03/14/2031", new DividendPaymentDateColumn(60).getCellText(row));
 		assertEquals("0.25 USD", new DividendAmountPaymentColumn().getCellText(row));
 		assertNull(new DividendAmountAnnualizedColumn(60).getCellText(row));
-		CalendarRow summaryOnly = new CalendarRow(null, new CalendarEvent(null, summary, null), null, announced,
-				DateTimeType.TNS, "US") {
+		CalendarRow summaryOnly = new DatedRow(null, new CalendarEvent(null, summary, null), null, announced,
+				DateTimeType.TNS, "US", 2, false) {
 		};
 		assertEquals(" Quarterly", new DividendDescriptionColumn(80).getCellText(summaryOnly));
 	}
 
 	private static EconomicsRow economics(EconomicsRow.Figure actual) {
 		EconomicsRow.Figure none = new EconomicsRow.Figure(NONE, NONE, NONE);
-		return new EconomicsRow(null, null, "1", "GDP", new Date(), DateTimeType.TAS, "US", null, false, "bn", null, actual,
+		return new EconomicsRow(null, null, "1", "GDP", new Date(), DateTimeType.TAS, "US", 1, false, null, false,
+				"bn", null, actual,
 				none, none, none, NONE, NONE, false, false, false);
 	}
 }

@@ -1,0 +1,25 @@
+package feature.calendars.ui;
+
+import feature.calendars.content.data.DateTimeType;
+import feature.calendars.content.data.DetailsLoadCallback;
+
+import java.util.Date;
+
+/**
+ * A calendar row of an event, which sorts by the date and timing of the event.
+ */
+public abstract class EventRow extends CalendarRow {
+
+	protected EventRow(CalendarTableView table, CalendarEvent event, DetailsLoadCallback details, Date eventDate,
+			DateTimeType eventTimeType, String country, int sequence, boolean flagged) {
+		super(table, event, details, eventDate, eventTimeType, country, sequence, flagged);
+	}
+
+	public Date getEventDate() {
+		return getStartDate();
+	}
+
+	public DateTimeType getEventTimeType() {
+		return getDateTimeType();
+	}
+}
