@@ -1,5 +1,6 @@
 package feature.calendars.ui;
 
+import feature.calendars.content.CalendarEntry;
 import feature.calendars.content.data.DateTimeType;
 import feature.calendars.content.data.DetailsLoadCallback;
 
@@ -17,7 +18,7 @@ public abstract class CalendarRow {
 	public static boolean branchFlag;
 
 	private final CalendarTableView table;
-	private final CalendarEvent event;
+	private final CalendarEntry content;
 	private final DetailsLoadCallback details;
 	private final Date startDate;
 	private final DateTimeType dateTimeType;
@@ -25,10 +26,10 @@ public abstract class CalendarRow {
 	private final int sequence;
 	private final boolean flagged;
 
-	protected CalendarRow(CalendarTableView table, CalendarEvent event, DetailsLoadCallback details, Date startDate,
+	protected CalendarRow(CalendarTableView table, CalendarEntry content, DetailsLoadCallback details, Date startDate,
 			DateTimeType dateTimeType, String country, int sequence, boolean flagged) {
 		this.table = table;
-		this.event = event;
+		this.content = content;
 		this.details = details;
 		this.startDate = startDate;
 		this.dateTimeType = dateTimeType;
@@ -53,12 +54,12 @@ public abstract class CalendarRow {
 	}
 
 	public boolean hasEvent() {
-		return event != null;
+		return content != null;
 	}
 
-	/** The row's event, or null for a message row. */
-	public CalendarEvent getContent() {
-		return event;
+	/** The data the row shows, or null for a message row. */
+	public CalendarEntry getContent() {
+		return content;
 	}
 
 	public DetailsLoadCallback getDetails() {

@@ -1,5 +1,6 @@
 package feature.calendars.ui;
 
+import feature.calendars.content.CalendarEntry;
 import feature.calendars.content.data.DateTimeType;
 import feature.calendars.content.data.DetailsLoadCallback;
 
@@ -11,9 +12,9 @@ import java.util.Date;
  */
 public abstract class DatedRow extends CalendarRow {
 
-	protected DatedRow(CalendarTableView table, CalendarEvent event, DetailsLoadCallback details, Date rowDate,
+	protected DatedRow(CalendarTableView table, CalendarEntry content, DetailsLoadCallback details, Date rowDate,
 			DateTimeType rowTimeType, String country, int sequence, boolean flagged) {
-		super(table, event, details, rowDate, rowTimeType, country, sequence, flagged);
+		super(table, content, details, rowDate, rowTimeType, country, sequence, flagged);
 	}
 
 	public Date getRowDate() {

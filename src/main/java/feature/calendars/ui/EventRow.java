@@ -1,5 +1,6 @@
 package feature.calendars.ui;
 
+import feature.calendars.content.CalendarEntry;
 import feature.calendars.content.data.DateTimeType;
 import feature.calendars.content.data.DetailsLoadCallback;
 
@@ -10,9 +11,9 @@ import java.util.Date;
  */
 public abstract class EventRow extends CalendarRow {
 
-	protected EventRow(CalendarTableView table, CalendarEvent event, DetailsLoadCallback details, Date eventDate,
+	protected EventRow(CalendarTableView table, CalendarEntry content, DetailsLoadCallback details, Date eventDate,
 			DateTimeType eventTimeType, String country, int sequence, boolean flagged) {
-		super(table, event, details, eventDate, eventTimeType, country, sequence, flagged);
+		super(table, content, details, eventDate, eventTimeType, country, sequence, flagged);
 	}
 
 	public Date getEventDate() {

@@ -8,12 +8,12 @@ import java.util.GregorianCalendar;
 
 import org.junit.jupiter.api.Test;
 
+import feature.calendars.content.CalendarEntry;
 import feature.calendars.content.data.DateTimeType;
 import feature.calendars.content.data.DividendAmount;
 import feature.calendars.content.data.DividendDate;
 import feature.calendars.content.data.DividendDetails;
 import feature.calendars.content.data.DividendSummary;
-import feature.calendars.ui.CalendarEvent;
 import feature.calendars.ui.CalendarRow;
 import feature.calendars.ui.DatedRow;
 import feature.calendars.ui.EconomicsRow;
@@ -40,13 +40,13 @@ class CalendarColumnsTest {
 		DividendSummary summary = new DividendSummary(null, null, new DividendDate(announced), null, "Quarterly");
 		DividendDetails details = new DividendDetails(null, null, new DividendDate(paid), null, "Special",
 				new DividendAmount(0.25, "USD"), null);
-		CalendarRow row = new DatedRow(null, new CalendarEvent(details, summary, null), null, paid, DateTimeType.TNS, "US", 1,
+		CalendarRow row = new DatedRow(null, new CalendarEntry(details, summary, null), null, paid, DateTimeType.TNS, "US", 1,
 				false) {
 		};
 		assertEquals("03/14/2031", new DividendPaymentDateColumn(60).getCellText(row));
 		assertEquals("0.25 USD", new DividendAmountPaymentColumn().getCellText(row));
 		assertNull(new DividendAmountAnnualizedColumn(60).getCellText(row));
-		CalendarRow summaryOnly = new DatedRow(null, new CalendarEvent(null, summary, null), null, announced,
+		CalendarRow summaryOnly = new DatedRow(null, new CalendarEntry(null, summary, null), null, announced,
 				DateTimeType.TNS, "US", 2, false) {
 		};
 		assertEquals(" Quarterly", new DividendDescriptionColumn(80).getCellText(summaryOnly));

@@ -1,20 +1,20 @@
-package feature.calendars.ui;
+package feature.calendars.content;
 
 import feature.calendars.content.data.DividendDetails;
 import feature.calendars.content.data.DividendSummary;
 import feature.calendars.content.data.IpoData;
 
 /**
- * The event a calendar row shows: a dividend, known by its announced details, its summary, or both;
+ * The calendar data a row shows: a dividend, known by its announced details, its summary, or both;
  * or an initial public offering.
  */
-public class CalendarEvent {
+public class CalendarEntry {
 
 	private final DividendDetails dividend;
 	private final DividendSummary groupData;
 	private final IpoData ipo;
 
-	public CalendarEvent(DividendDetails dividend, DividendSummary groupData, IpoData ipo) {
+	public CalendarEntry(DividendDetails dividend, DividendSummary groupData, IpoData ipo) {
 		this.dividend = dividend;
 		this.groupData = groupData;
 		this.ipo = ipo;
