@@ -18,6 +18,7 @@ class SpacerIcon implements Icon {
 	}
 
 	public void paintIcon(Component c, Graphics g, int x, int y) {
+		// draws nothing: the icon only keeps the space of the tooltip icon
 	}
 
 	public int getIconWidth() {
