@@ -1,6 +1,11 @@
 package feature.calendars.ui;
 
+import java.awt.Point;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
 import javax.swing.JTable;
+import javax.swing.table.TableCellRenderer;
 
 import jclient.Instrument2;
 
@@ -21,6 +26,33 @@ public class CalendarTable extends JTable {
 		this.calendarSource = calendarSource;
 		CalendarStyles.applyViewColors(this);
 		CalendarStyles.applyGridColor(this);
+		setToolTipText("");
+		addMouseListener(new MouseAdapter() {
+			@Override
+			public void mouseReleased(MouseEvent e) {
+				Point p = e.getPoint();
+				int row = rowAtPoint(p);
+				int col = columnAtPoint(p);
+				if (row >= 0 && col >= 0) {
+					CalendarTable.this.view.onCellReleased(row, convertColumnIndexToModel(col), e);
+				}
+			}
+		});
+	}
+
+	/** Each cell is painted by the renderer of its calendar column. */
+	@Override
+	public TableCellRenderer getCellRenderer(int row, int column) {
+		TableCellRenderer renderer = view.getCellRenderer(row, convertColumnIndexToModel(column));
+		return renderer != null ? renderer : super.getCellRenderer(row, column);
+	}
+
+	/** The tool tip of the calendar column under the mouse. */
+	@Override
+	public String getToolTipText(MouseEvent e) {
+		int row = rowAtPoint(e.getPoint());
+		int col = columnAtPoint(e.getPoint());
+		return row < 0 || col < 0 ? null : view.getCellToolTip(row, convertColumnIndexToModel(col), e);
 	}
 
 	public CalendarTableView getView() {
