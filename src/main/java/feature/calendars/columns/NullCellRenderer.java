@@ -1,23 +1,17 @@
 package feature.calendars.columns;
 
-import java.awt.Component;
+import javax.swing.Icon;
 
-import javax.swing.JTable;
-import javax.swing.table.DefaultTableCellRenderer;
+import jtable.basic.TextRenderer;
 
 /**
- * Shows the same fixed text in every cell, whatever the cell's value; no text gives blank cells.
- * The calendar columns use it where a column has nothing of its own to draw.
+ * The plain text renderer of the calendar columns: the cell's column fills in its text, and the
+ * icon given (null for none) stands beside it, unlike the icon renderers whose columns change the
+ * icon per cell.
  */
-class NullCellRenderer extends DefaultTableCellRenderer {
-    private final String text;
+class NullCellRenderer extends TextRenderer {
 
-    NullCellRenderer(String text) {
-        this.text = text;
-    }
-
-    public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected,
-            boolean hasFocus, int row, int column) {
-        return super.getTableCellRendererComponent(table, text == null ? "" : text, isSelected, hasFocus, row, column);
+    NullCellRenderer(Icon icon) {
+        setIcon(icon);
     }
 }
