@@ -1,8 +1,8 @@
 package feature.calendars.columns;
 
 import feature.calendars.content.data.LayoutRefresher;
-import feature.calendars.ui.CalendarEvent;
-import feature.calendars.ui.CalendarTable;
+import feature.calendars.ui.CalendarRow;
+import feature.calendars.ui.CalendarTableView;
 
 import java.awt.Component;
 import java.awt.event.MouseEvent;
@@ -26,12 +26,12 @@ public class CallInfoColumn extends AbstractEventColumn {
     }
 
     @Override
-    public String getEventText(CalendarEvent event) {
+    public String getEventText(CalendarRow event) {
         return null; // use custom rendering instead
     }
 
     @Override
-    public TableCellRenderer getRenderer(CalendarTable calendars) {
+    public TableCellRenderer getRenderer(CalendarTableView calendars) {
         return multiTextRenderer;
     }
 
@@ -41,7 +41,7 @@ public class CallInfoColumn extends AbstractEventColumn {
     }
 
     @Override
-    public String getTooltip(CalendarTable calendars, CalendarEvent event, MouseEvent e) {
+    public String getTooltip(CalendarTableView calendars, CalendarRow event, MouseEvent e) {
         // The flag records whether the previous tooltip came from an icon and is passed back to
         // the renderer, so an icon tooltip takes precedence over the event description.
         String tooltip = multiTextRenderer.getTooltip(e, m_previousTooltipFromIcon);
@@ -59,7 +59,7 @@ public class CallInfoColumn extends AbstractEventColumn {
     }
 
     @Override
-    public void handleClick(CalendarTable calendars, CalendarEvent row, MouseEvent e) {
+    public void handleClick(CalendarTableView calendars, CalendarRow row, MouseEvent e) {
         TooltipUtils.showTooltip(e);
         // The link opens only when exactly one call item is held. The list holds whatever the
         // latest renderCell call filled in.
@@ -69,7 +69,7 @@ public class CallInfoColumn extends AbstractEventColumn {
     }
 
     @Override
-    public void renderCell(CalendarTable calendars, CalendarEvent event, Component c, boolean isSelected, boolean hasFocus) {
+    public void renderCell(CalendarTableView calendars, CalendarRow event, Component c, boolean isSelected, boolean hasFocus) {
 
         // initialize the renderer
         super.renderCell(calendars, event, c, isSelected, hasFocus);
