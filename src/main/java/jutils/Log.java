@@ -467,6 +467,11 @@ public class Log {
     return s == null ? "" : s;
   }
 
+  /** The value rounded half up to the given number of decimals */
+  public static double round(double d, int decimals) {
+    return java.math.BigDecimal.valueOf(d).setScale(decimals, java.math.RoundingMode.HALF_UP).doubleValue();
+  }
+
   /** within rounding of zero */
   public static boolean isZero(double d) {
     return Math.abs(d) < 1e-9;
@@ -569,5 +574,25 @@ public class Log {
   public static String prompt(Component parent, String msg, String initial) {
     return (String) JOptionPane.showInputDialog(parent, msg, title(), JOptionPane.QUESTION_MESSAGE,
         null, null, initial);
+  }
+  /**
+   * Breaks the text at spaces into lines of at most width characters (a longer word stands on its
+   * own line), joined by a newline when plain, else by an html line break.
+   */
+  public static String wrap(String text, int width, boolean plain) {
+    StringBuilder out = new StringBuilder();
+    int lineLength = 0;
+    for (String word : text.split(" ")) {
+      if (lineLength > 0 && lineLength + 1 + word.length() > width) {
+        out.append(plain ? "\n" : "<br>");
+        lineLength = 0;
+      } else if (lineLength > 0) {
+        out.append(' ');
+        lineLength++;
+      }
+      out.append(word);
+      lineLength += word.length();
+    }
+    return out.toString();
   }
 }

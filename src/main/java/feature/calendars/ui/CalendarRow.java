@@ -1,7 +1,14 @@
 package feature.calendars.ui;
 
+import feature.calendars.content.CalendarEntry;
+import feature.calendars.content.data.DateTimeType;
+import feature.calendars.content.data.DetailsLoadCallback;
+
+import java.util.Date;
+
 /**
- * A row of a calendar table.
+ * A row of a calendar table: an event of the table's period, with its details, its start and the
+ * country it concerns. A row without an event stands for a message or a placeholder.
  */
 public abstract class CalendarRow {
 	/**
@@ -9,4 +16,65 @@ public abstract class CalendarRow {
 	 * the regular branches always run.
 	 */
 	public static boolean branchFlag;
+
+	private final CalendarTableView table;
+	private final CalendarEntry content;
+	private final DetailsLoadCallback details;
+	private final Date startDate;
+	private final DateTimeType dateTimeType;
+	private final String country;
+	private final int sequence;
+	private final boolean flagged;
+
+	protected CalendarRow(CalendarTableView table, CalendarEntry content, DetailsLoadCallback details, Date startDate,
+			DateTimeType dateTimeType, String country, int sequence, boolean flagged) {
+		this.table = table;
+		this.content = content;
+		this.details = details;
+		this.startDate = startDate;
+		this.dateTimeType = dateTimeType;
+		this.country = country;
+		this.sequence = sequence;
+		this.flagged = flagged;
+	}
+
+	/** The row's place among the rows of its date as the data lists them; 0 puts it first. */
+	public int getSequence() {
+		return sequence;
+	}
+
+	/** True for a row that sorts after all unflagged ones. */
+	public boolean isFlagged() {
+		return flagged;
+	}
+
+	/** The table the row is shown in, or null. */
+	public CalendarTableView getTable() {
+		return table;
+	}
+
+	public boolean hasEvent() {
+		return content != null;
+	}
+
+	/** The data the row shows, or null for a message row. */
+	public CalendarEntry getContent() {
+		return content;
+	}
+
+	public DetailsLoadCallback getDetails() {
+		return details;
+	}
+
+	public Date getStartDate() {
+		return startDate;
+	}
+
+	public DateTimeType getDateTimeType() {
+		return dateTimeType;
+	}
+
+	public String getCountry() {
+		return country;
+	}
 }

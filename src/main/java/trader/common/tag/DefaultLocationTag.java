@@ -52,6 +52,27 @@ public class DefaultLocationTag
   public static final DefaultLocationTag SECTION_ORDER_120 = new DefaultLocationTag( "Fundamentals_Section_120");
   public static final DefaultLocationTag SECTION_ORDER_130 = new DefaultLocationTag( "Fundamentals_Section_130");
   public static final DefaultLocationTag YESTERDAY = new DefaultLocationTag( "Yesterday");
+  public static final DefaultLocationTag ANNUALIZED = new DefaultLocationTag( "Annualized");
+  public static final DefaultLocationTag PAYMENT = new DefaultLocationTag( "Payment");
+  public static final DefaultLocationTag DECLARATION_DATE = new DefaultLocationTag( "Declaration_Date");
+  public static final DefaultLocationTag RECORD_DATE = new DefaultLocationTag( "Record_Date");
+  public static final DefaultLocationTag EX_DATE = new DefaultLocationTag( "Ex_Date");
+  public static final DefaultLocationTag EPS_ESTIMATE = new DefaultLocationTag( "Eps_Estimate");
+  public static final DefaultLocationTag EPS_CHANGE = new DefaultLocationTag( "Eps_Change");
+  public static final DefaultLocationTag EARNINGS_PERIOD_TOOLTIP = new DefaultLocationTag( "Earnings_Period_Tooltip");
+  public static final DefaultLocationTag ACTUAL = new DefaultLocationTag( "Actual");
+  public static final DefaultLocationTag ESTIMATE = new DefaultLocationTag( "Estimate");
+  public static final DefaultLocationTag PRIOR = new DefaultLocationTag( "Prior");
+  public static final DefaultLocationTag PRIOR_CHANGE = new DefaultLocationTag( "Prior_Change");
+  public static final DefaultLocationTag CHANGE = new DefaultLocationTag( "Change");
+  public static final DefaultLocationTag RESTATED = new DefaultLocationTag( "Restated");
+  public static final DefaultLocationTag PERIOD = new DefaultLocationTag( "Period");
+  public static final DefaultLocationTag EPS_GUIDANCE = new DefaultLocationTag( "Eps_Guidance");
+  public static final DefaultLocationTag REVENUE_GUIDANCE = new DefaultLocationTag( "Revenue_Guidance");
+  public static final DefaultLocationTag VALUE_HEADER = new DefaultLocationTag( "Value");
+  public static final DefaultLocationTag RANGE_HEADER = new DefaultLocationTag( "Range");
+  public static final DefaultLocationTag ICON_TOOLTIP = new DefaultLocationTag( "Icon_Tooltip");
+  public static final DefaultLocationTag ALT_ICON_TOOLTIP = new DefaultLocationTag( "Alt_Icon_Tooltip");
   public static final DefaultLocationTag TODAY = new DefaultLocationTag( "Today");
   public static final DefaultLocationTag TOMORROW = new DefaultLocationTag( "Tomorrow");
 
