@@ -50,6 +50,15 @@ public class Settings implements DontObfuscate {
 	/** Asks that the next start begins again from the defaults */
 	private boolean m_resetRequested;
 
+	/** The command that opens web pages, kept with the UI settings; empty for the system launcher */
+	public String getBrowserPath() {
+		return m_ui.m_browser;
+	}
+
+	public void setBrowserPath(String path) {
+		m_ui.m_browser = path;
+	}
+
 	/** The font of the windows and tables, kept with the UI settings */
 	public String getFontName() {
 		return m_ui.m_fontName;

@@ -479,6 +479,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return getSession();
    }
 
+   /** the component that messages of the session are shown over: the main window */
+   public static java.awt.Component parentComponent() {
+      return getMainFrame();
+   }
+
    /** the saved windows of the settings */
    public belvalio.WindowsSettings getWindowsSettings() {
       return getSettings().getWindowsSettings();
@@ -1685,6 +1690,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return !getInstance().isRestricted();
       }
 
+      public boolean isRestricted() {
+         return getInstance().isRestricted();
+      }
+
       /** exercising and lapsing options: the unrestricted session has it */
       public Permission getOptionExercise() {
          return new Permission( !getInstance().isRestricted());
@@ -1950,6 +1959,21 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public void setFontUpgraded( boolean value) {
          fontUpgraded = value;
+      }
+
+      /** the browser command the user entered; kept as the settings' browser path */
+      public BrowserOption getBrowserOption() {
+         return new BrowserOption();
+      }
+   }
+
+   public static class BrowserOption {
+      public String get() {
+         return getInstance().getSettings().getBrowserPath();
+      }
+
+      public void set( String path) {
+         getInstance().getSettings().setBrowserPath( path);
       }
    }
 

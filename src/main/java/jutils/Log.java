@@ -345,6 +345,11 @@ public class Log {
     return !isEmpty(s);
   }
 
+  /** true when this platform has a command that opens a web page in the user's default browser */
+  public static boolean hasNativeBrowser() {
+    return jclient.action.WebBrowserMgr.Native.getPath() != null;
+  }
+
   /** true when the value is one of the values */
   public static boolean contains(int[] values, int value) {
     for (int v : values) {

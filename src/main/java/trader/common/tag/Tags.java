@@ -12,5 +12,6 @@ public class Tags
   public static final Tag COMBO_PAGE = new Tag( "Combo_Columns");
   public static final Tag OPTION_TRADER = new Tag( "Option_Trader");
   public static final Tag QUOTE_MATRIX = new Tag( "Quote_Matrix");
+  public static final Tag NOT_ALLOWED = new Tag( "Not_Allowed");
   public static final Tag BYPASS_PRICE_CAP_INFO = new Tag( "Bypass_Price_Cap_Info");
 }
