@@ -843,6 +843,24 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return getUser().getName();
    }
 
+   /** the login state of the session: the context itself */
+   public ClientContext getLoginInfo() {
+      return this;
+   }
+
+   public String getUserName() {
+      return getLoginName();
+   }
+
+   public String getAccountId() {
+      return session.getAccountId();
+   }
+
+   /** the host of the server the session logs in to */
+   public String getServerName() {
+      return obtator.jclient.login.LoginSettings.getHost();
+   }
+
    public String getDefaultAccountCode() {
       return session.getAccountId();
    }

@@ -12,9 +12,19 @@ import trader.common.tag.Tag;
  */
 public class MainMenu {
     private final ClientContext2 client;
+    /** The session information window, built on first use. */
+    private veldaren.InfoWindow infoWindow;
 
     public MainMenu(ClientContext2 clientContext2) {
         client = clientContext2;
+    }
+
+    static veldaren.InfoWindow getInfoWindow(MainMenu menu) {
+        return menu.infoWindow;
+    }
+
+    static void setInfoWindow(MainMenu menu, veldaren.InfoWindow window) {
+        menu.infoWindow = window;
     }
 
     public ClientContext2 getClient() {
