@@ -19,6 +19,11 @@ public abstract class TagAction extends BaseAction {
         putValue(SMALL_ICON, icon.getIcon());
     }
 
+    /** The selector feature this action is tied to; none unless an action names one. */
+    public feature.selector.SelectionItem getSelectionItem() {
+        return null;
+    }
+
     /** The main window's client, which the action acts on. */
     protected ClientContext getSession() {
         return ClientContext.getInstance();

@@ -18,6 +18,11 @@ public class ToolsMenu extends BaseAction
 		super(clientContext2, new Tag("Tools")); //$NON-NLS-1$
 	}
 
+	/** Opens the window's Tools menu as if its title were clicked. */
+	public static void open(ClientContext2 ctx) {
+		ctx.getActionManager().getMenu(ToolsMenu.class).doClick();
+	}
+
 	@Override
 	public boolean isTopLevelMenu() {
 		return true;
