@@ -1,0 +1,8 @@
+package belvalio;
+
+/**
+ * Which orders a page's order list shows.
+ */
+public enum ShowOrderType {
+	SHOW_ALL_ORDERS
+}
