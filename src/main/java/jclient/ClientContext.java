@@ -1116,6 +1116,34 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       }
    }
 
+   public Controllers getControllers() {
+      return new Controllers();
+   }
+
+   /** the controllers the table menus act through */
+   public static class Controllers {
+      public ColumnController getColumnController() {
+         return new ColumnController();
+      }
+   }
+
+   /** changes the columns of a table's layout */
+   public static class ColumnController {
+      /** opens the layout dialog of the table's layout, where the column is configured */
+      public void configureColumn( trader.common.data.table.TableData table, jclient.popup.ColumnConfigureHandler handler) {
+         Log.info( "Configure column " + handler.getColumn().getHeaderText() + " of the " + handler.getColumnType());
+         getInstance().getLayoutManager().showLayoutDialog( getInstance().getActiveFrame(), table.columnLayout(), null);
+      }
+
+      /** takes the column out of the table's layout, which then differs from its column set */
+      public void deleteColumn( trader.common.data.table.TableData table, jcolumn.Column column) {
+         jcolumn.Layout layout = table.columnLayout();
+         layout.getColumns().remove( layout.findColumn( column));
+         layout.setCustom( true);
+         layout.apply();
+      }
+   }
+
    /** row layouts of the pages */
    public static class LayoutManager {
       private boolean initialized;

@@ -56,6 +56,11 @@ public class Layout {
 		return columns.getColumn(id);
 	}
 
+	/** The layout's column with the id of the given one, or null when the layout no longer shows it. */
+	public Column findColumn(Column column) {
+		return getColumn(column.getId());
+	}
+
 	private boolean custom;
 
 	/** Whether the user has changed the layout from the one its column set gives. */

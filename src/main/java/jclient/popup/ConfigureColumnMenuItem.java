@@ -58,7 +58,7 @@ public class ConfigureColumnMenuItem extends JMenuItem implements
 			setVisible(false);
 		} else {
 			setVisible(true);
-			setText(buildLabel(column2.getHeader()));
+			setText(buildLabel(column2.getHeaderText()));
 		}
 	}
 

@@ -62,7 +62,7 @@ public class DeleteColumnMenuItem extends JMenuItem implements KeyedMenuItem {
 			return;
 		}
 		setEnabled(!column2.isRequired());
-		setText(FutureChain.formatLabel(column2.getHeader()));
+		setText(FutureChain.formatLabel(column2.getHeaderText()));
 	}
 
 	private void onDelete() {

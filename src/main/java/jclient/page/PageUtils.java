@@ -1,0 +1,16 @@
+package jclient.page;
+
+import jclient.RowFilter;
+
+/**
+ * Checks on the pages of the main window.
+ */
+public final class PageUtils {
+	private PageUtils() {
+	}
+
+	/** A locked page keeps its rows and columns as they are. */
+	public static boolean isLocked(RowFilter page) {
+		return page.isLocked();
+	}
+}
