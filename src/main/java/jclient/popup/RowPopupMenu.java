@@ -1,0 +1,33 @@
+package jclient.popup;
+
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+
+import jclient.ClientContext2;
+
+import trader.common.tag.DefaultLocationTag;
+import trader.common.tag.Tag;
+
+/**
+ * The context menu of a page's rows: inserts a row or deletes the selected rows through the main
+ * window, which edits the rows of its current page.
+ */
+class RowPopupMenu extends JPopupMenu {
+	private final ClientContext2 rowEditor;
+
+	RowPopupMenu(ClientContext2 rowEditor) {
+		this.rowEditor = rowEditor;
+		JMenuItem insert = add(new JMenuItem(DefaultLocationTag.INSERT_ROW.text()));
+		insert.addActionListener(new InsertRowListener(this));
+		JMenuItem delete = add(new JMenuItem(new Tag("Delete_Rows").text())); //$NON-NLS-1$
+		delete.addActionListener(new DeleteRowsListener(this));
+	}
+
+	void hidePopup() {
+		setVisible(false);
+	}
+
+	ClientContext2 getRowEditor() {
+		return rowEditor;
+	}
+}
