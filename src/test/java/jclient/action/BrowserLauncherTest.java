@@ -22,12 +22,16 @@ class BrowserLauncherTest {
         BrowserLauncher launcher = new BrowserLauncher();
         ClientContext.getInstance().getConfig().getBrowserOption().set(browser + " --tab");
 
-        launcher.launchBrowser("https://example.test/help?id=7");
+        try {
+            launcher.launchBrowser("https://example.test/help?id=7");
 
-        for (int i = 0; i < 100 && !Files.exists(out); i++) {
-            Thread.sleep(50);
+            for (int i = 0; i < 100 && !Files.exists(out); i++) {
+                Thread.sleep(50);
+            }
+            assertEquals(browser + " --tab", launcher.getBrowserPath());
+            assertEquals("--tab https://example.test/help?id=7", Files.readString(out).trim());
+        } finally {
+            ClientContext.getInstance().getConfig().getBrowserOption().set("");
         }
-        assertEquals(browser + " --tab", launcher.getBrowserPath());
-        assertEquals("--tab https://example.test/help?id=7", Files.readString(out).trim());
     }
 }
