@@ -497,6 +497,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return getSession();
    }
 
+   /** the component that messages of the session are shown over: the main window */
+   public static java.awt.Component parentComponent() {
+      return getMainFrame();
+   }
+
    /** the saved windows of the settings */
    public belvalio.WindowsSettings getWindowsSettings() {
       return getSettings().getWindowsSettings();
@@ -897,6 +902,24 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return getUser().getName();
    }
 
+   /** the login state of the session: the context itself */
+   public ClientContext getLoginInfo() {
+      return this;
+   }
+
+   public String getUserName() {
+      return getLoginName();
+   }
+
+   public String getAccountId() {
+      return session.getAccountId();
+   }
+
+   /** the host of the server the session logs in to */
+   public String getServerName() {
+      return obtator.jclient.login.LoginSettings.getHost();
+   }
+
    public String getDefaultAccountCode() {
       return session.getAccountId();
    }
@@ -1149,6 +1172,34 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          for( Object l : listeners) {
             ((feature.selector.SelectionListener) l).selectionChanged( new feature.selector.SelectionEvent( this));
          }
+      }
+   }
+
+   public Controllers getControllers() {
+      return new Controllers();
+   }
+
+   /** the controllers the table menus act through */
+   public static class Controllers {
+      public ColumnController getColumnController() {
+         return new ColumnController();
+      }
+   }
+
+   /** changes the columns of a table's layout */
+   public static class ColumnController {
+      /** opens the layout dialog of the table's layout, where the column is configured */
+      public void configureColumn( trader.common.data.table.TableData table, jclient.popup.ColumnConfigureHandler handler) {
+         Log.info( "Configure column " + handler.getColumn().getHeaderText() + " of the " + handler.getColumnType());
+         getInstance().getLayoutManager().showLayoutDialog( getInstance().getActiveFrame(), table.columnLayout(), null);
+      }
+
+      /** takes the column out of the table's layout, which then differs from its column set */
+      public void deleteColumn( trader.common.data.table.TableData table, jcolumn.Column column) {
+         jcolumn.Layout layout = table.columnLayout();
+         layout.getColumns().remove( layout.findColumn( column));
+         layout.setCustom( true);
+         layout.apply();
       }
    }
 
@@ -1794,6 +1845,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return !getInstance().isRestricted();
       }
 
+      public boolean isRestricted() {
+         return getInstance().isRestricted();
+      }
+
       /** exercising and lapsing options: the unrestricted session has it */
       public Permission getOptionExercise() {
          return new Permission( !getInstance().isRestricted());
@@ -2089,6 +2144,21 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public void setFontUpgraded( boolean value) {
          fontUpgraded = value;
+      }
+
+      /** the browser command the user entered; kept as the settings' browser path */
+      public BrowserOption getBrowserOption() {
+         return new BrowserOption();
+      }
+   }
+
+   public static class BrowserOption {
+      public String get() {
+         return getInstance().getSettings().getBrowserPath();
+      }
+
+      public void set( String path) {
+         getInstance().getSettings().setBrowserPath( path);
       }
    }
 
