@@ -37,4 +37,27 @@ public abstract class MainContent extends AbstractContent {
   public void clear() {
     resetLayout();
   }
+
+  /**
+   * Fills the page with a row per ticker entry, in order: a text entry (type 5) as a header
+   * line, the blank entry "." as an empty row, any other as the contract of its symbol and, when
+   * it holds one, its contract id. The page index is the page's number with the page manager.
+   */
+  public static void loadEntries(jclient.ClientContext context, jclient.RowFilter page,
+      jclient.ArTickerEntry entries, int pageIndex) {
+    for (jclient.TickerEntry entry : entries) {
+      java.util.List<Object> values = entry.getValues();
+      String symbol = values.isEmpty() ? "" : String.valueOf(values.get(0));
+      if (entry.getType() == 5) {
+        page.insertHeaderRow(-1, entry.getText(), false);
+      } else if (symbol.isEmpty() || ".".equals(symbol)) {
+        page.insertRow(-1, new jclient.Row());
+      } else {
+        int conid = values.size() > 2 && values.get(2) instanceof Integer ? (Integer) values.get(2) : 0;
+        page.insertRow(-1, new jclient.Row(new jclient.Contract(conid, symbol, "", "", "", null)));
+      }
+    }
+    page.fireTableDataChanged();
+    jutils.Log.info("Loaded " + entries.size() + " entries into page " + pageIndex);
+  }
 }

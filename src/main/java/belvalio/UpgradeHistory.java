@@ -11,6 +11,7 @@ public class UpgradeHistory {
 	private boolean m_notifyUpgrade = true;
 	private boolean m_notifyTrading = true;
 	private boolean m_notifyOrders = true;
+	private boolean m_quoteMatrixInitialized;
 
 	/** Whether the upgrade, trading and order notices are shown */
 	public void setNotifyUpgrade(boolean notify) {
@@ -90,5 +91,14 @@ public class UpgradeHistory {
 	/** Settings already upgraded keep their own P&L choice instead of taking the column's */
 	public boolean skipsPnlUpgrade() {
 		return m_upgraded;
+	}
+
+	/** Set once a quote matrix held a symbol, so later loads skip the scan for one */
+	public boolean isQuoteMatrixInitialized() {
+		return m_quoteMatrixInitialized;
+	}
+
+	public void setQuoteMatrixInitialized(boolean initialized) {
+		m_quoteMatrixInitialized = initialized;
 	}
 }

@@ -1678,6 +1678,47 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public void repaintQuotes() {
          rebuild();
       }
+
+      private static final List pages = new CopyOnWriteArrayList();
+      private static RowFilter activePage;
+
+      /** the page joins those the page manager finds and numbers; closed pages leave */
+      public void register( RowFilter page) {
+         pages.removeIf( p -> ((RowFilter) p).isClosed());
+         if( !pages.contains( page)) {
+            pages.add( page);
+         }
+      }
+
+      /** the page's number among the registered pages, or -1 */
+      public int getPageIndex( RowFilter page) {
+         return pages.indexOf( page);
+      }
+
+      /** the first open registered page the filter accepts, or null */
+      public RowFilter findPage( PageFilter filter) {
+         for( Object p : pages) {
+            RowFilter page = (RowFilter) p;
+            if( !page.isClosed() && filter.accept( page)) {
+               return page;
+            }
+         }
+         return null;
+      }
+
+      /** the page the hotkeys and the order entry act on from now on */
+      public void activate( RowFilter page) {
+         activePage = page;
+      }
+
+      public RowFilter getActivePage() {
+         return activePage;
+      }
+
+      public pelbetec.selection.SelectionProvider getSelectionProvider() {
+         ClientContext2 main = getInstance().getClientFrame();
+         return main != null ? main.getSelectionProvider() : pelbetec.selection.SelectionProvider.NONE;
+      }
    }
 
    public static class TradingPermissions {
@@ -2016,6 +2057,54 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          if( listener != null) {
             listener.process( response, getInstance(), null);
          }
+      }
+   }
+
+   private final WindowManager windowManager = new WindowManager();
+   private final TableServices tableServices = new TableServices();
+   private final Hotkeys hotkeys = new Hotkeys();
+
+   public WindowManager getWindowManager() {
+      return windowManager;
+   }
+
+   /** the page manager, which keeps the active page */
+   public PageManager getActivePageTracker() {
+      return getPageManager();
+   }
+
+   public TableServices getTableServices() {
+      return tableServices;
+   }
+
+   public Hotkeys getHotkeys() {
+      return hotkeys;
+   }
+
+   /** what the windows share: the guard that holds off resizing while it is not allowed */
+   public static class WindowManager {
+      private final ResizeGuard resizeGuard = new ResizeGuard();
+
+      public ResizeGuard getResizeGuard() {
+         return resizeGuard;
+      }
+   }
+
+   public static class TableServices {
+      private final jtable.layout.LayoutApplier layoutApplier = new jtable.layout.LayoutApplier();
+
+      public jtable.layout.LayoutApplier getLayoutApplier() {
+         return layoutApplier;
+      }
+   }
+
+   public static class Hotkeys {
+      /** the hotkey handling of the main window's selection; none while there is no main window */
+      public trader.common.hotkey.HotkeyCommand getCommand() {
+         ClientContext2 main = getInstance().getClientFrame();
+         trader.common.hotkey.HotkeyCommand command = main != null && main.getSelectionProvider() != null
+               ? main.getSelectionProvider().getHotkeyDescriptor() : null;
+         return command != null ? command : trader.common.hotkey.HotkeyCommand.NONE;
       }
    }
 

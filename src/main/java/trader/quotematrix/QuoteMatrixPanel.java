@@ -18,7 +18,7 @@ import feature.group.GroupSelection;
 
 import jclient.ArTickerEntry;
 import jclient.CustomTable;
-import jclient.PageManager;
+import jclient.ClientContext.PageManager;
 import jclient.ResizeGuard;
 import jclient.RowFilter;
 import jclient.TickerEntry;
@@ -35,16 +35,15 @@ import pelbetec.selection.TableSelectionController;
 
 import belvalio.MainContent;
 
-import jtable.basic.DataTable;
 import jtable.basic.RowList;
 import jtable.layout.LayoutApplier;
 
-import jutils.Callback;
 import jutils.Log;
 
 import trader.action.ActionContext;
 import trader.action.ActionException;
 import trader.action.ActionTarget;
+import trader.common.Callback;
 import trader.common.hotkey.HotkeyCommand;
 import trader.tab.Tab;
 import trader.tab.TabHost;
@@ -187,7 +186,7 @@ class QuoteMatrixPanel extends JPanel implements TabHost, ActionTarget, Selectio
         Dimension pSize = getSize();
         
         QuoteMatrixPage firstColumn = (QuoteMatrixPage)columns.get(0);
-        DataTable firstTable = firstColumn.getTable();
+        CustomTable firstTable = firstColumn.getTable();
         JTableHeader header = firstTable.getTableHeader();
         int headerHeight = header.getHeight();
         // Before the first layout the header height is 0, so its preferred height is used instead.
@@ -201,7 +200,7 @@ class QuoteMatrixPanel extends JPanel implements TabHost, ActionTarget, Selectio
         for (Iterator it = columns.iterator(); it.hasNext();) {
             QuoteMatrixPage col = (QuoteMatrixPage)it.next();
             RowList l = col.getRows();
-            DataTable table = col.getTable();
+            CustomTable table = col.getTable();
             // Scans from the bottom; only the last row with content in each column counts.
             for (int i = l.size() - 1; i >= 0; i--) {
                 Row r = (Row)l.get(i);
@@ -223,7 +222,7 @@ class QuoteMatrixPanel extends JPanel implements TabHost, ActionTarget, Selectio
         
         for (Iterator it = columns.iterator(); it.hasNext();) {
             QuoteMatrixPage col = (QuoteMatrixPage)it.next();
-            DataTable table = col.getTable();
+            CustomTable table = col.getTable();
             Rectangle rect = table.getCellRect(table.getRowCount() - 1, 0, true);
             int y = rect.y + rect.height;
             int delta = maxY - y;
@@ -560,9 +559,9 @@ class QuoteMatrixPanel extends JPanel implements TabHost, ActionTarget, Selectio
     private Layout findLayout(String string)
     {
         if ("Quote Matrix".equals(string))
-            return ColumnRegistry.QUOTE_MATRIX.getDefaultLayout();
+            return ColumnRegistry.QUOTE_MATRIX.getLayout();
         if ("Default".equals(string))
-            return ColumnRegistry.QUOTE_MATRIX.getDefaultLayout();
+            return ColumnRegistry.QUOTE_MATRIX.getLayout();
 
         ArLayout arLayout = getClient().getLayouts();
         Layout layout = arLayout.find(string);

@@ -20,6 +20,9 @@ public class WindowHelper {
 
    private static final String CLOSE_KEY = "WindowHelper.close";
 
+   /** the space left between side-by-side panels of a window */
+   public static final java.awt.Dimension SPACING = new java.awt.Dimension( 10, 10);
+
    /**
     * The shortcut closes the window the normal way, through its window listeners.
     */

@@ -1,0 +1,8 @@
+package jclient;
+
+/**
+ * Picks pages out of those the page manager holds.
+ */
+public interface PageFilter {
+   boolean accept( RowFilter page);
+}
