@@ -1715,9 +1715,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return activePage;
       }
 
+      /** the pages' tables keep their own selections; the manager has none of its own */
       public pelbetec.selection.SelectionProvider getSelectionProvider() {
-         ClientContext2 main = getInstance().getClientFrame();
-         return main != null ? main.getSelectionProvider() : pelbetec.selection.SelectionProvider.NONE;
+         return pelbetec.selection.SelectionProvider.NONE;
       }
    }
 
@@ -2099,11 +2099,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    public static class Hotkeys {
-      /** the hotkey handling of the main window's selection; none while there is no main window */
+      /** the hotkey handling of the main window's selected tab; none while there is none */
       public trader.common.hotkey.HotkeyCommand getCommand() {
          ClientContext2 main = getInstance().getClientFrame();
-         trader.common.hotkey.HotkeyCommand command = main != null && main.getSelectionProvider() != null
-               ? main.getSelectionProvider().getHotkeyDescriptor() : null;
+         trader.tab.Tab tab = main != null ? main.getSelectedTab() : null;
+         trader.common.hotkey.HotkeyCommand command = tab != null ? tab.getHotkeyDescriptor() : null;
          return command != null ? command : trader.common.hotkey.HotkeyCommand.NONE;
       }
    }

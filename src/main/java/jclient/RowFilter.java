@@ -51,6 +51,11 @@ public class RowFilter extends TableView {
       this.table = table;
    }
 
+   /** the component that takes the focus when the page is shown: its table */
+   public java.awt.Component getFocusComponent() {
+      return table;
+   }
+
    /** whether the page shows the order's row, so a grouped order may be pulled next to its parent */
    public boolean accept( Cell cell) {
       return cell != null && rows.contains( cell);

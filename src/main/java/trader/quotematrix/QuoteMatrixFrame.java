@@ -1,31 +1,28 @@
 package trader.quotematrix;
 
 import java.awt.BorderLayout;
-import java.awt.GridLayout;
+import java.util.Iterator;
 
-import javax.swing.DefaultListModel;
-import javax.swing.JList;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
-
-import jclient.ArTickerEntry;
-import jclient.TickerEntry;
 
 import trader.tab.DetachedPage;
 
 /**
- * The view of a quote matrix in its page: one list a column, showing the column's rows.
+ * The view of a quote matrix in its page: the matrix tab's panel, its columns side by side.
  */
 public class QuoteMatrixFrame extends JPanel {
     /** The frame last created, held until its window closes. */
     private static QuoteMatrixFrame instance;
 
     private final QuoteMatrixContent content;
+    private final QuoteMatrixTab tab;
 
     private QuoteMatrixFrame(QuoteMatrixContent content) {
-        super(new GridLayout(1, Math.max(1, content.getMetaColumnsNum())));
+        super(new BorderLayout());
         this.content = content;
+        this.tab = new QuoteMatrixTab(content);
         setName(content.getName());
+        add(tab.getPanel(), BorderLayout.CENTER);
     }
 
     /** Puts a new matrix view into the page's window. */
@@ -46,17 +43,17 @@ public class QuoteMatrixFrame extends JPanel {
         return content;
     }
 
+    public QuoteMatrixTab getTab() {
+        return tab;
+    }
+
+    /** The columns show these rows instead of those they had. */
     public void setMetaColumns(ArMetaColumnContent metaColumns) {
-        removeAll();
-        if (metaColumns != null) {
-            for (ArTickerEntry column : metaColumns) {
-                DefaultListModel<String> rows = new DefaultListModel<>();
-                for (TickerEntry row : column)
-                    rows.addElement(row.getText());
-                add(new JScrollPane(new JList<>(rows)));
-            }
-        }
-        revalidate();
-        repaint();
+        if (metaColumns == null)
+            return;
+        QuoteMatrixPanel panel = tab.getPanel();
+        for (Iterator it = panel.getColumns().iterator(); it.hasNext();)
+            ((QuoteMatrixPage)it.next()).clear();
+        panel.importContent(metaColumns);
     }
 }

@@ -1,16 +1,35 @@
 package trader.quotematrix;
 
+import java.awt.Font;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.swing.JMenuBar;
+import javax.swing.JPopupMenu;
+import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
+
 import belvalio.AbstractContent;
 
+import jclient.Instrument2;
+import jclient.Row;
 import jclient.RowFilter;
 
+import pelbetec.selection.SelectionProvider;
+
+import trader.action.TaskHandle;
+import trader.common.EventSource;
+import trader.common.TabLayout;
+import trader.common.hotkey.HotkeyCommand;
+import trader.tab.DetachedPage;
 import trader.tab.Tab;
+import trader.tab.TabHost;
 
 /**
  * The page of a quote matrix: its name, the layout section it shows and the rows of its columns,
  * which it writes back into its content when saved.
  */
-public abstract class QuoteMatrixTab extends Tab {
+public class QuoteMatrixTab extends Tab {
     /** Set only while debugging the matrix; it bypasses the usual checks. */
     public static boolean debugFlag;
 
@@ -18,13 +37,21 @@ public abstract class QuoteMatrixTab extends Tab {
     private String sectionName;
     private ArMetaColumnContent metaColumns = new ArMetaColumnContent();
     private RowFilter focusedPage;
+    /** The columns side by side; it shows the content's columns and writes them back on save. */
+    private final QuoteMatrixPanel panel;
 
-    protected QuoteMatrixTab(QuoteMatrixContent content) {
+    public QuoteMatrixTab(QuoteMatrixContent content) {
         super(content);
         this.matrixName = content.getName();
         this.sectionName = content.getLayout();
         if (content.getMetaColumns() != null)
             this.metaColumns = content.getMetaColumns();
+        this.panel = new QuoteMatrixPanel(this, content.getMetaColumnsNum(), sectionName);
+        panel.importContent(metaColumns);
+    }
+
+    public QuoteMatrixPanel getPanel() {
+        return panel;
     }
 
     /** The matrix's own name, such as "Watchlist 1", by which its window is found. */
@@ -53,15 +80,143 @@ public abstract class QuoteMatrixTab extends Tab {
         this.metaColumns = metaColumns;
     }
 
+    /** The columns are taken from the panel as they are now. */
     public void saveContent(QuoteMatrixContent content) {
         content.setName(matrixName);
         content.setLayout(sectionName);
-        content.setMetaColumns(metaColumns);
+        panel.exportContent(content);
+        metaColumns = content.getMetaColumns();
     }
 
     public AbstractContent getContent() {
         QuoteMatrixContent content = new QuoteMatrixContent();
         saveContent(content);
         return content;
+    }
+
+    /** The page the window activates is the focused column. */
+    public RowFilter getWindowPage() {
+        return focusedPage;
+    }
+
+    public List getPageList() {
+        return panel.getColumns();
+    }
+
+    /**
+     * Asked while the panel is being built, so it comes from the page manager rather than the
+     * panel.
+     */
+    public SelectionProvider getSelectionProvider() {
+        return client.getPageManager().getSelectionProvider();
+    }
+
+    public HotkeyCommand getHotkeyDescriptor() {
+        return client.getHotkeys().getCommand();
+    }
+
+    /** The matrix sends no events of its own. */
+    public EventSource getEventSource() {
+        return null;
+    }
+
+    public void onInit() {
+        panel.onTabableReady();
+    }
+
+    /** The matrix window has no menu bar or tool bar of its own. */
+    public JMenuBar createMenuBar() {
+        return null;
+    }
+
+    public JToolBar createToolBar() {
+        return null;
+    }
+
+    public boolean hasToolbar() {
+        return false;
+    }
+
+    public TabHost getTabHost() {
+        return panel;
+    }
+
+    public String getName() {
+        return matrixName;
+    }
+
+    public String getId() {
+        return "Quote Matrix Window " + matrixName;
+    }
+
+    public void setVisibleState(boolean b) {
+        panel.setVisible(b);
+    }
+
+    public void setFont(Font f) {
+        panel.applyFont(f);
+    }
+
+    /** There is no menu bar to show or hide. */
+    public void setMenuVisible(boolean b) {
+    }
+
+    /** The columns' tables bring their own popup menus. */
+    public JPopupMenu createPopupMenu() {
+        return null;
+    }
+
+    /** Whether a column of the matrix shows the instrument. */
+    public boolean matches(Instrument2 tw) {
+        for (Iterator it = panel.getColumns().iterator(); it.hasNext();) {
+            QuoteMatrixPage column = (QuoteMatrixPage)it.next();
+            for (Iterator rows = column.getRows().iterator(); rows.hasNext();) {
+                Instrument2 instrument = ((Row)rows.next()).getInstrument();
+                if (instrument != null && instrument.equals(tw))
+                    return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean isMain() {
+        return false;
+    }
+
+    /** The columns follow the named layout (getSectionName), not a tab layout. */
+    public TabLayout getLayout() {
+        return null;
+    }
+
+    public boolean isSaveable() {
+        return true;
+    }
+
+    public boolean isSingleton() {
+        return false;
+    }
+
+    public boolean isBusy() {
+        return false;
+    }
+
+    public boolean isPrintable() {
+        return false;
+    }
+
+    /** Runs the task later on the event thread unless it was cancelled first. */
+    public TaskHandle scheduleTask(final Runnable runnable) {
+        final boolean[] cancelled = new boolean[1];
+        SwingUtilities.invokeLater(() -> {
+            if (!cancelled[0])
+                runnable.run();
+        });
+        return () -> cancelled[0] = true;
+    }
+
+    /** Closing the window takes the columns down with it. */
+    public void onRemoved(DetachedPage frame) {
+        panel.destroy();
+        super.onRemoved(frame);
     }
 }
