@@ -3,9 +3,10 @@ package trader.common;
 /**
  * A numbered place for one top-level trading window; its name is its index as text.
  */
-public class DockSlot implements FrameHost {
+public class DockSlot implements FrameHost, NodeIterator.Node {
     private final int index;
     private final String name;
+    private jclient.TradeComponent window;
 
     public DockSlot(int index) {
         this.index = index;
@@ -18,6 +19,15 @@ public class DockSlot implements FrameHost {
 
     public String getName() {
         return name;
+    }
+
+    /** the window placed in this slot, or null while the slot is free */
+    public jclient.TradeComponent getComponent() {
+        return window;
+    }
+
+    public void setWindow(jclient.TradeComponent window) {
+        this.window = window;
     }
 
     @Override

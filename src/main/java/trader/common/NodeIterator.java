@@ -9,6 +9,11 @@ public interface NodeIterator {
 
     interface Node {
         TradeComponent getComponent();
+
+        /** the window the node holds; the same as its component */
+        default TradeComponent getWindow() {
+            return getComponent();
+        }
     }
 
     boolean hasNext();
