@@ -30,4 +30,28 @@ public class Util {
     return text.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&apos;", "'")
         .replace("&amp;", "&");
   }
+
+  /** The child elements as filter entries: each element's name with its text, unescaped. */
+  public static jutils.FilterNodeList parseNodes(org.w3c.dom.Element element) {
+    jutils.FilterNodeList nodes = new jutils.FilterNodeList();
+    for (org.w3c.dom.Node n = element.getFirstChild(); n != null; n = n.getNextSibling()) {
+      if (n instanceof org.w3c.dom.Element) {
+        nodes.add(n.getNodeName(), unescape(n.getTextContent()));
+      }
+    }
+    return nodes;
+  }
+
+  /** The element name an object is written under, as XmlGenerator names it. */
+  public static String getTagName(Object o) {
+    return XmlGenerator.tagOf(o.getClass());
+  }
+
+  /** Appends the text on a line indented by two spaces a level. */
+  public static void appendIndented(int level, StringBuffer xml, String text) {
+    for (int i = 0; i < level; i++) {
+      xml.append("  ");
+    }
+    xml.append(text);
+  }
 }

@@ -97,6 +97,28 @@ public class XmlGenerator {
     return o instanceof String || o instanceof Number || o instanceof Boolean || o instanceof Enum;
   }
 
+  /**
+   * Appends the indented opening tag, with the name and class as attributes when given; empty
+   * closes it at once, newLine ends the line.
+   */
+  public void openTag(String tag, int level, StringBuffer xml, String name, String className, boolean empty,
+      boolean newLine) {
+    StringBuilder sb = new StringBuilder("<").append(tag);
+    if (name != null) {
+      sb.append(" name=\"");
+      escape(sb, name);
+      sb.append('"');
+    }
+    if (className != null) {
+      sb.append(" class=\"").append(className).append('"');
+    }
+    sb.append(empty ? "/>" : ">");
+    if (newLine) {
+      sb.append('\n');
+    }
+    Util.appendIndented(level, xml, sb.toString());
+  }
+
   static void escape(StringBuilder sb, String s) {
     for (char ch : s.toCharArray()) {
       switch (ch) {
