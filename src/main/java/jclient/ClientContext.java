@@ -1756,6 +1756,18 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return tickerMenuEnabled;
       }
 
+      private final feature.configure.plugins.custom.panel.CustomPanels customPanels =
+            new feature.configure.plugins.custom.panel.CustomPanels();
+
+      /** the configured features; they hold the custom panels */
+      public Features getConfiguration() {
+         return this;
+      }
+
+      public feature.configure.plugins.custom.panel.CustomPanels getCustomPanels() {
+         return customPanels;
+      }
+
       public boolean showButtonsByDefault() {
          return buttonsByDefault;
       }
@@ -2088,13 +2100,60 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public ResizeGuard getResizeGuard() {
          return resizeGuard;
       }
+
+      public Window getActiveFrame() {
+         return getInstance().getActiveFrame();
+      }
+
+      /** the first tab of the open pages that the filter accepts, or null */
+      public trader.tab.Tab findTab( trader.tab.TabFilter filter) {
+         return new trader.tab.TabManager( getInstance()).find( filter);
+      }
+
+      /**
+       * Opens the tab in a window of its own over the owner, with the custom panel above it; ready
+       * runs once the window shows.
+       */
+      public TabWindow openWindow( Window owner, String name, trader.tab.Tab tab, Runnable ready,
+            JComponent customPanel) {
+         TabWindow window = new TabWindow( tab.getName(), tab, customPanel);
+         window.setName( name);
+         window.pack();
+         window.setLocationRelativeTo( owner);
+         window.setVisible( true);
+         javax.swing.SwingUtilities.invokeLater( ready);
+         return window;
+      }
    }
 
    public static class TableServices {
       private final jtable.layout.LayoutApplier layoutApplier = new jtable.layout.LayoutApplier();
+      private final DefaultTickers defaultTickers = new DefaultTickers();
 
       public jtable.layout.LayoutApplier getLayoutApplier() {
          return layoutApplier;
+      }
+
+      public DefaultTickers getDefaultTickers() {
+         return defaultTickers;
+      }
+   }
+
+   /** the tickers a new page starts with, as the session was given them */
+   public static class DefaultTickers {
+      private ArTickerEntry tickers = new ArTickerEntry();
+
+      public synchronized void setTickers( ArTickerEntry tickers) {
+         this.tickers = tickers;
+      }
+
+      /** hands the listener a copy of the default tickers */
+      public void load( java.util.function.Consumer<ArTickerEntry> listener) {
+         ArTickerEntry copy = new ArTickerEntry();
+         synchronized( this) {
+            copy.addAll( tickers);
+         }
+         listener.accept( copy);
       }
    }
 

@@ -46,4 +46,45 @@ public abstract class DetachedPage extends TradeComponent implements TabFrame {
             w = w.getOwner();
         return (DetachedPage) w;
     }
+
+    /** Puts a panel above the page's content, named by its id. */
+    public void addPanel(javax.swing.JComponent panel, String id) {
+        panel.setName(id);
+        getContentPane().add(panel, java.awt.BorderLayout.NORTH);
+    }
+
+    /** Makes the tab the page's tab and shows it. */
+    public void setTab(Tab tab) {
+        if (!getTabs().contains(tab))
+            getTabs().add(tab);
+        selectTab(tab);
+    }
+
+    /** The page the hotkeys and the order entry of the session act on from now on. */
+    public void setActivePage(jclient.RowFilter page) {
+        jclient.ClientContext.getInstance().getActivePageTracker().activate(page);
+    }
+
+    public void relayout() {
+        getContentPane().revalidate();
+        getContentPane().repaint();
+    }
+
+    public TitleBar getTitleBar() {
+        return new TitleBar(this);
+    }
+
+    /** The page's title bar: which of its window buttons it offers. */
+    public static class TitleBar {
+        private final java.awt.Frame frame;
+
+        TitleBar(java.awt.Frame frame) {
+            this.frame = frame;
+        }
+
+        /** Without the maximize button the window keeps the size it is given. */
+        public void setButtonsVisible(boolean minimize, boolean maximize) {
+            frame.setResizable(maximize);
+        }
+    }
 }

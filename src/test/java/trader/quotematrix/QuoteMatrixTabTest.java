@@ -1,6 +1,7 @@
 package trader.quotematrix;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import javax.swing.SwingUtilities;
 
@@ -8,6 +9,8 @@ import org.junit.jupiter.api.Test;
 
 import jclient.ArTickerEntry;
 import jclient.TickerEntry;
+
+import trader.tab.DetachedPage;
 
 class QuoteMatrixTabTest {
 
@@ -37,5 +40,19 @@ class QuoteMatrixTabTest {
     assertEquals("Tech", first.get(0).getText());
     assertEquals("IBM", first.get(1).getText());
     assertEquals(8314, first.get(1).getValues().get(2));
+
+    // A new window takes the first watchlist name no open matrix uses.
+    QuoteMatrixWindowFactory factory = new QuoteMatrixWindowFactory();
+    DetachedPage[] windows = new DetachedPage[2];
+    SwingUtilities.invokeAndWait(() -> {
+      windows[0] = factory.openDefaultWindow();
+      windows[1] = factory.openDefaultWindow();
+    });
+    try {
+      assertTrue(factory.hasWindow("Watchlist 1"));
+      assertEquals("Watchlist 2", ((QuoteMatrixTab) windows[1].getSelectedTab()).getTitle2());
+    } finally {
+      SwingUtilities.invokeAndWait(() -> { windows[0].dispose(); windows[1].dispose(); });
+    }
   }
 }

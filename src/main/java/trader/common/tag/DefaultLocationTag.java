@@ -8,6 +8,7 @@ public class DefaultLocationTag
   extends Tag
 {
   public static final DefaultLocationTag INSTANCE = new DefaultLocationTag( "Text_Input");
+  public static final DefaultLocationTag CUSTOM_PANEL = new DefaultLocationTag( "Custom_Panel");
   public static final DefaultLocationTag Cm = new DefaultLocationTag( "Cm");
   public static final DefaultLocationTag UP_TICK = new DefaultLocationTag( "Up_Tick");
   public static final DefaultLocationTag DOWN_TICK = new DefaultLocationTag( "Down_Tick");
