@@ -22,6 +22,7 @@ public class TabWindow extends DetachedPage {
 
    public TabWindow( String title, Tab tab, JComponent customPanel) {
       super( title);
+      setDefaultCloseOperation( DISPOSE_ON_CLOSE);
       getContentPane().add( contentPanel, BorderLayout.CENTER);
       if( customPanel != null) {
          addPanel( customPanel, trader.common.tag.DefaultLocationTag.CUSTOM_PANEL.getId());
@@ -65,10 +66,19 @@ public class TabWindow extends DetachedPage {
 
    /** the window lives for its tab: removing the tab closes it */
    public void removeTab( Tab tab) {
-      if( tabs.remove( tab)) {
-         tab.onRemoved( this);
+      if( tabs.contains( tab)) {
          dispose();
       }
+   }
+
+   /** closing the window removes its tab */
+   @Override
+   public void dispose() {
+      for( Tab tab : new java.util.ArrayList<Tab>( tabs)) {
+         tab.onRemoved( this);
+      }
+      tabs.clear();
+      super.dispose();
    }
 
    /** the window is detached already */
