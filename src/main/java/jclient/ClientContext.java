@@ -1838,6 +1838,47 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public void repaintQuotes() {
          rebuild();
       }
+
+      private static final List pages = new CopyOnWriteArrayList();
+      private static RowFilter activePage;
+
+      /** the page joins those the page manager finds and numbers; closed pages leave */
+      public void register( RowFilter page) {
+         pages.removeIf( p -> ((RowFilter) p).isClosed());
+         if( !pages.contains( page)) {
+            pages.add( page);
+         }
+      }
+
+      /** the page's number among the registered pages, or -1 */
+      public int getPageIndex( RowFilter page) {
+         return pages.indexOf( page);
+      }
+
+      /** the first open registered page the filter accepts, or null */
+      public RowFilter findPage( PageFilter filter) {
+         for( Object p : pages) {
+            RowFilter page = (RowFilter) p;
+            if( !page.isClosed() && filter.accept( page)) {
+               return page;
+            }
+         }
+         return null;
+      }
+
+      /** the page the hotkeys and the order entry act on from now on */
+      public void activate( RowFilter page) {
+         activePage = page;
+      }
+
+      public RowFilter getActivePage() {
+         return activePage;
+      }
+
+      /** the pages' tables keep their own selections; the manager has none of its own */
+      public pelbetec.selection.SelectionProvider getSelectionProvider() {
+         return pelbetec.selection.SelectionProvider.NONE;
+      }
    }
 
    public static class TradingPermissions {
@@ -1883,6 +1924,18 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public boolean isTickerMenuEnabled() {
          return tickerMenuEnabled;
+      }
+
+      private final feature.configure.plugins.custom.panel.CustomPanels customPanels =
+            new feature.configure.plugins.custom.panel.CustomPanels();
+
+      /** the configured features; they hold the custom panels */
+      public Features getConfiguration() {
+         return this;
+      }
+
+      public feature.configure.plugins.custom.panel.CustomPanels getCustomPanels() {
+         return customPanels;
       }
 
       public boolean showButtonsByDefault() {
@@ -2225,6 +2278,101 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          if( listener != null) {
             listener.process( response, getInstance(), null);
          }
+      }
+   }
+
+   private final WindowManager windowManager = new WindowManager();
+   private final TableServices tableServices = new TableServices();
+   private final Hotkeys hotkeys = new Hotkeys();
+
+   public WindowManager getWindowManager() {
+      return windowManager;
+   }
+
+   /** the page manager, which keeps the active page */
+   public PageManager getActivePageTracker() {
+      return getPageManager();
+   }
+
+   public TableServices getTableServices() {
+      return tableServices;
+   }
+
+   public Hotkeys getHotkeys() {
+      return hotkeys;
+   }
+
+   /** what the windows share: the guard that holds off resizing while it is not allowed */
+   public static class WindowManager {
+      private final ResizeGuard resizeGuard = new ResizeGuard();
+
+      public ResizeGuard getResizeGuard() {
+         return resizeGuard;
+      }
+
+      public Window getActiveFrame() {
+         return getInstance().getActiveFrame();
+      }
+
+      /** the first tab of the open pages that the filter accepts, or null */
+      public trader.tab.Tab findTab( trader.tab.TabFilter filter) {
+         return new trader.tab.TabManager( getInstance()).find( filter);
+      }
+
+      /**
+       * Opens the tab in a window of its own over the owner, with the custom panel above it; ready
+       * runs once the window shows.
+       */
+      public TabWindow openWindow( Window owner, String name, trader.tab.Tab tab, Runnable ready,
+            JComponent customPanel) {
+         TabWindow window = new TabWindow( tab.getName(), tab, customPanel);
+         window.setName( name);
+         window.pack();
+         window.setLocationRelativeTo( owner);
+         window.setVisible( true);
+         javax.swing.SwingUtilities.invokeLater( ready);
+         return window;
+      }
+   }
+
+   public static class TableServices {
+      private final jtable.layout.LayoutApplier layoutApplier = new jtable.layout.LayoutApplier();
+      private final DefaultTickers defaultTickers = new DefaultTickers();
+
+      public jtable.layout.LayoutApplier getLayoutApplier() {
+         return layoutApplier;
+      }
+
+      public DefaultTickers getDefaultTickers() {
+         return defaultTickers;
+      }
+   }
+
+   /** the tickers a new page starts with, as the session was given them */
+   public static class DefaultTickers {
+      private ArTickerEntry tickers = new ArTickerEntry();
+
+      public synchronized void setTickers( ArTickerEntry tickers) {
+         this.tickers = tickers;
+      }
+
+      /** hands the listener a copy of the default tickers */
+      public void load( java.util.function.Consumer<ArTickerEntry> listener) {
+         ArTickerEntry copy = new ArTickerEntry();
+         synchronized( this) {
+            copy.addAll( tickers);
+         }
+         listener.accept( copy);
+      }
+   }
+
+   public static class Hotkeys {
+      /** the hotkey handling of the main window's selected tab; none while there is none */
+      public trader.common.hotkey.HotkeyCommand getCommand() {
+         ClientContext2 main = getInstance().getClientFrame();
+         trader.tab.Tab tab = main != null ? main.getSelectedTab() : null;
+         trader.common.hotkey.HotkeyCommand command = tab != null ? tab.getHotkeyDescriptor() : null;
+         return command != null ? command : trader.common.hotkey.HotkeyCommand.NONE;
       }
    }
 
