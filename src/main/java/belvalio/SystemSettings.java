@@ -20,4 +20,22 @@ public class SystemSettings {
 	public void setWarnOnPositions(boolean warn) {
 		m_warnOnPositions = warn;
 	}
+
+	/** the TCP port the API server listens on for client programs; the system property api.port sets it */
+	private int m_apiPort = Integer.getInteger("api.port", 7400);
+	/** addresses whose API clients connect without a prompt, comma separated */
+	private String m_trustedIps = System.getProperty("api.trustedIps", "127.0.0.1");
+
+	public int getApiPort() {
+		return m_apiPort;
+	}
+
+	public boolean isTrustedIp(String address) {
+		for (String ip : m_trustedIps.split(",")) {
+			if (ip.trim().equals(address)) {
+				return true;
+			}
+		}
+		return false;
+	}
 }

@@ -13,7 +13,7 @@ import ibgconnect.SessionLock;
 import jclient.ClientContext;
 
 import jutils.Log;
-import jutils.NamedThread;
+import obtator.jutils.NamedThread;
 
 /**
  * Accepts API client sockets on the configured port and admits, rejects or prompts for each one.
@@ -172,7 +172,7 @@ public class SocketListener implements Runnable
         StringBuffer buffer = new StringBuffer();
         buffer.append("SocketListener::[");
         buffer.append("JConQueryTool.instance()=").
-                append(ClientContext.isInstanceSet() ? "Set" : "UnSet");
+                append(ClientContext.isAvailable() ? "Set" : "UnSet");
         buffer.append("m_eMgr=").
                 append(server.getClass());
         // Throws if called before run has opened the socket.

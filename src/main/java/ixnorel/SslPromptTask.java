@@ -46,7 +46,7 @@ class SslPromptTask implements Runnable
         } else {
             defaultFrame = ClientContext.getInstance().getMainWindow();
         }
-        allow = Log.confirm(defaultFrame, exit, host + "/" + address + "?");
+        allow = Log.confirm(defaultFrame, exit + " " + host + "/" + address + "?");
 
         SocketListener.dispatch(listener, socket, allow);
     }

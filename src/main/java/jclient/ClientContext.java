@@ -439,6 +439,40 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return isActive();
    }
 
+   /** the TCP port the API server listens on for client programs */
+   public int getApiPort() {
+      return settings.getSystemSettings().getApiPort();
+   }
+
+   /** true for an address of the settings' trusted list; its API clients connect without a prompt */
+   public boolean isTrustedAddress( String address) {
+      return settings.getSystemSettings().isTrustedIp( address);
+   }
+
+   /** true once login has ended in the main window */
+   public boolean isLoginComplete() {
+      return frameReady.getCount() == 0;
+   }
+
+   /** the login in progress: the context follows it through its connection */
+   public ClientContext getLoginController() {
+      return this;
+   }
+
+   /** the logged-on session, or null while the connection to the server is not up */
+   public Session getLoginState() {
+      return isConnected() ? session : null;
+   }
+
+   public boolean isMainWindowShown() {
+      return clientFrame != null && clientFrame.isShowing();
+   }
+
+   /** the window dialogs open over before the main window shows: the active one, such as the login frame */
+   public static java.awt.Window getDefaultWindow() {
+      return java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
+   }
+
    public ConnectionManager getStatus() {
       return getConnectionManager();
    }

@@ -148,6 +148,10 @@ public class Log {
     error(msg, t);
   }
 
+  public static void logError(Throwable t) {
+    error("Error", t);
+  }
+
   public static void failure(String msg, Throwable t) {
     error(msg, t);
   }

@@ -1,0 +1,19 @@
+package ixnorel;
+
+/**
+ * One connected API client as its requests see it: who it is, the protocol version it speaks, and
+ * where log lines and errors for its requests go.
+ */
+public interface ApiContext {
+    /** the id the client gave in its handshake */
+    int getClientId();
+
+    /** the protocol version the client gave in its handshake */
+    int getClientVersion();
+
+    /** logs the text for this client when the level is within the client's logging level */
+    void log(String text, int level);
+
+    /** sends the client an error for the request or ticker id */
+    void sendError(int id, String message);
+}

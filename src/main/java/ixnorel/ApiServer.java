@@ -1,0 +1,64 @@
+package ixnorel;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
+
+/**
+ * The API server for client programs: listens on the API port and keeps the connected clients and
+ * the request handlers by message id.
+ */
+public class ApiServer {
+    private final List<ClientConnection> clients = new CopyOnWriteArrayList<>();
+    private final Map<Integer, Function<ApiContext, MessageHandler>> handlers = new ConcurrentHashMap<>();
+    private SocketListener listener;
+
+    /** starts listening; a second call does nothing */
+    public synchronized void start() {
+        if (listener == null) {
+            listener = new SocketListener(this);
+            listener.startThread();
+        }
+    }
+
+    /** stops listening and closes every client */
+    public synchronized void stop() {
+        if (listener != null) {
+            listener.stop();
+            listener = null;
+        }
+        for (ClientConnection client : clients) {
+            client.close();
+        }
+    }
+
+    /** the port listened on, 0 until the listener has opened it */
+    public synchronized int getPort() {
+        return listener == null ? 0 : listener.getPort();
+    }
+
+    public int getClientCount() {
+        return clients.size();
+    }
+
+    /** the handler factory for requests of the message id */
+    public void register(int messageId, Function<ApiContext, MessageHandler> factory) {
+        handlers.put(messageId, factory);
+    }
+
+    /** a new handler for a request of the message id, or null for an id nobody handles */
+    MessageHandler handlerFor(int messageId, ApiContext client) {
+        Function<ApiContext, MessageHandler> factory = handlers.get(messageId);
+        return factory == null ? null : factory.apply(client);
+    }
+
+    void add(ClientConnection client) {
+        clients.add(client);
+    }
+
+    void remove(ClientConnection client) {
+        clients.remove(client);
+    }
+}

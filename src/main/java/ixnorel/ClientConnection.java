@@ -1,0 +1,128 @@
+package ixnorel;
+
+import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import jutils.Log;
+
+import obtator.jutils.NamedThread;
+
+/**
+ * One API client on its socket. Fields go both ways as text ended by a zero byte. The client opens
+ * with its protocol version, is answered with the server version and the connection time, then
+ * sends its client id; after that each request is its message id followed by the fields its
+ * handler reads.
+ */
+class ClientConnection implements ApiContext, Runnable {
+    /** the protocol version this server speaks: the highest client version the requests check for */
+    static final int SERVER_VERSION = 49;
+    /** the response message type of an error (ResponseMsgType ERR_MSG) */
+    private static final int ERR_MSG = 4;
+    private static final int ERR_MSG_VERSION = 2;
+    /** the logging level of a new client */
+    private static final int DEFAULT_LOG_LEVEL = 2;
+
+    private final ApiServer server;
+    private final Socket socket;
+    private final InputReader reader;
+    private final OutputStream out;
+    private int clientVersion;
+    private int clientId = -1;
+    private int logLevel = DEFAULT_LOG_LEVEL;
+
+    ClientConnection(ApiServer server, Socket socket) throws IOException {
+        this.server = server;
+        this.socket = socket;
+        reader = new InputReader(socket.getInputStream());
+        out = socket.getOutputStream();
+        new NamedThread(this, "ApiClient " + socket.getInetAddress().getHostAddress()).start();
+    }
+
+    public void run() {
+        try {
+            clientVersion = Integer.parseInt(readField(reader).trim());
+            send(SERVER_VERSION, new SimpleDateFormat("yyyyMMdd HH:mm:ss zzz").format(new Date()));
+            clientId = Integer.parseInt(readField(reader).trim());
+            server.add(this);
+            log("Client connected, version " + clientVersion, 1);
+            while (!socket.isClosed()) {
+                int messageId = Integer.parseInt(readField(reader).trim());
+                MessageHandler handler = server.handlerFor(messageId, this);
+                if (handler == null) {
+                    // The fields of an unknown request cannot be skipped, so the client is dropped.
+                    sendError(-1, "Unknown message id " + messageId);
+                    break;
+                }
+                handler.handle(reader);
+            }
+        } catch (EOFException e) {
+            log("Client disconnected", 1);
+        } catch (Exception e) {
+            if (!socket.isClosed()) {
+                Log.logError("API client " + clientId, e);
+            }
+        } finally {
+            close();
+        }
+    }
+
+    /** reads one field: the characters up to the next zero byte */
+    static String readField(InputReader in) throws IOException {
+        StringBuilder field = new StringBuilder();
+        for (int ch = in.readChar(); ch != 0; ch = in.readChar()) {
+            if (ch < 0) {
+                throw new EOFException();
+            }
+            field.append((char) ch);
+        }
+        return field.toString();
+    }
+
+    /** sends the fields as one message */
+    synchronized void send(Object... fields) throws IOException {
+        ByteArrayOutputStream message = new ByteArrayOutputStream();
+        for (Object field : fields) {
+            message.write(String.valueOf(field).getBytes(StandardCharsets.UTF_8));
+            message.write(0);
+        }
+        out.write(message.toByteArray());
+        out.flush();
+    }
+
+    void close() {
+        server.remove(this);
+        try {
+            socket.close();
+        } catch (IOException e) {
+            Log.warn(e);
+        }
+    }
+
+    public int getClientId() {
+        return clientId;
+    }
+
+    public int getClientVersion() {
+        return clientVersion;
+    }
+
+    public void log(String text, int level) {
+        if (level <= logLevel) {
+            Log.info("API client " + clientId + ": " + text);
+        }
+    }
+
+    public void sendError(int id, String message) {
+        try {
+            send(ERR_MSG, ERR_MSG_VERSION, id, message);
+        } catch (IOException e) {
+            Log.logError("Error not sent to API client " + clientId, e);
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package ixnorel;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.jupiter.api.Test;
+
+import jclient.ClientContext;
+
+class SocketListenerTest {
+
+    @Test
+    void clientHandshakeIsAnsweredAndAnUnknownRequestDropsTheClient() throws Exception {
+        try (ServerSocket probe = new ServerSocket(0)) {
+            System.setProperty("api.port", Integer.toString(probe.getLocalPort()));
+        }
+        ClientContext.getInstance().setConnectionState(1);
+        ApiServer server = new ApiServer();
+        server.start();
+        try {
+            Socket client = connect(ClientContext.getInstance().getApiPort());
+            OutputStream out = client.getOutputStream();
+            InputStream in = client.getInputStream();
+            out.write("45\0".getBytes(StandardCharsets.US_ASCII));
+            assertEquals(Integer.toString(ClientConnection.SERVER_VERSION), readField(in));
+            assertTrue(readField(in).matches("\\d{8} \\d\\d:\\d\\d:\\d\\d .+"), "connection time");
+            out.write("7\0".getBytes(StandardCharsets.US_ASCII));
+            waitFor(server, 1);
+
+            out.write("9999\0".getBytes(StandardCharsets.US_ASCII));
+            assertEquals("4", readField(in));
+            assertEquals("2", readField(in));
+            assertEquals("-1", readField(in));
+            assertEquals("Unknown message id 9999", readField(in));
+            waitFor(server, 0);
+            client.close();
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static Socket connect(int port) throws Exception {
+        for (int i = 0; i < 50; i++) {
+            try {
+                return new Socket("localhost", port);
+            } catch (IOException e) {
+                Thread.sleep(100);
+            }
+        }
+        return new Socket("localhost", port);
+    }
+
+    private static void waitFor(ApiServer server, int clients) throws InterruptedException {
+        for (int i = 0; i < 50 && server.getClientCount() != clients; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(clients, server.getClientCount());
+    }
+
+    private static String readField(InputStream in) throws IOException {
+        StringBuilder field = new StringBuilder();
+        for (int ch = in.read(); ch > 0; ch = in.read()) {
+            field.append((char) ch);
+        }
+        return field.toString();
+    }
+}
