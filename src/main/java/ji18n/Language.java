@@ -51,4 +51,23 @@ public class Language {
   public static String format(String key, Object[] args) {
     return java.text.MessageFormat.format(get(key), args);
   }
+
+  /** the text of the key in the user's language */
+  public static String text(String key) {
+    return get(key);
+  }
+
+  /** the system text of the key: the base table's, whatever the user's language */
+  public static String sysText(String key) {
+    try {
+      ResourceBundle base = ResourceBundle.getBundle("language", java.util.Locale.ROOT);
+      return key != null && base.containsKey(key) ? base.getString(key) : key;
+    } catch (MissingResourceException e) {
+      return key;
+    }
+  }
+
+  public static String formatSysText(String key, String[] args) {
+    return java.text.MessageFormat.format(sysText(key), (Object[]) args);
+  }
 }

@@ -345,6 +345,11 @@ public class Log {
     return java.math.BigDecimal.valueOf(d).stripTrailingZeros().toPlainString();
   }
 
+  /** true for null or an empty text */
+  public static boolean isMissing(Object o) {
+    return o == null || "".equals(o);
+  }
+
   public static boolean isNotEmpty(String s) {
     return !isEmpty(s);
   }

@@ -8,6 +8,31 @@ public class DefaultLocationTag
   extends Tag
 {
   public static final DefaultLocationTag INSTANCE = new DefaultLocationTag( "Text_Input");
+  /** the texts of the API errors that are given by tag */
+  public static final DefaultLocationTag API_ERROR_336 = new DefaultLocationTag( "API_Error_336");
+  public static final DefaultLocationTag API_ERROR_337 = new DefaultLocationTag( "API_Error_337");
+  public static final DefaultLocationTag API_ERROR_343 = new DefaultLocationTag( "API_Error_343");
+  public static final DefaultLocationTag API_ERROR_347 = new DefaultLocationTag( "API_Error_347");
+  public static final DefaultLocationTag API_ERROR_398 = new DefaultLocationTag( "API_Error_398");
+  public static final DefaultLocationTag API_ERROR_406 = new DefaultLocationTag( "API_Error_406");
+  public static final DefaultLocationTag API_ERROR_412 = new DefaultLocationTag( "API_Error_412");
+  public static final DefaultLocationTag API_ERROR_417 = new DefaultLocationTag( "API_Error_417");
+  public static final DefaultLocationTag API_ERROR_459 = new DefaultLocationTag( "API_Error_459");
+  public static final DefaultLocationTag API_ERROR_460 = new DefaultLocationTag( "API_Error_460");
+  public static final DefaultLocationTag API_ERROR_463 = new DefaultLocationTag( "API_Error_463");
+  public static final DefaultLocationTag API_ERROR_464 = new DefaultLocationTag( "API_Error_464");
+  public static final DefaultLocationTag API_ERROR_467 = new DefaultLocationTag( "API_Error_467");
+  public static final DefaultLocationTag API_ERROR_468 = new DefaultLocationTag( "API_Error_468");
+  public static final DefaultLocationTag API_ERROR_472 = new DefaultLocationTag( "API_Error_472");
+  public static final DefaultLocationTag API_ERROR_473 = new DefaultLocationTag( "API_Error_473");
+  public static final DefaultLocationTag API_ERROR_490 = new DefaultLocationTag( "API_Error_490");
+  public static final DefaultLocationTag API_ERROR_492 = new DefaultLocationTag( "API_Error_492");
+  public static final DefaultLocationTag API_ERROR_511 = new DefaultLocationTag( "API_Error_511");
+  public static final DefaultLocationTag API_ERROR_515 = new DefaultLocationTag( "API_Error_515");
+  public static final DefaultLocationTag API_ERROR_516 = new DefaultLocationTag( "API_Error_516");
+  public static final DefaultLocationTag API_ERROR_517 = new DefaultLocationTag( "API_Error_517");
+  public static final DefaultLocationTag API_ERROR_518 = new DefaultLocationTag( "API_Error_518");
+  public static final DefaultLocationTag API_ERROR_519 = new DefaultLocationTag( "API_Error_519");
   public static final DefaultLocationTag Cm = new DefaultLocationTag( "Cm");
   public static final DefaultLocationTag UP_TICK = new DefaultLocationTag( "Up_Tick");
   public static final DefaultLocationTag DOWN_TICK = new DefaultLocationTag( "Down_Tick");

@@ -42,6 +42,13 @@ public class Tag
 	  }
 
 
+	  /** the tag's text in the system language */
+	  public String sysText()
+	  {
+	    return ji18n.Language.sysText( key());
+	  }
+
+
 	  public String getName()
 	  {
 	    return text();
