@@ -15,5 +15,5 @@ public interface ApiContext {
     void log(String text, int level);
 
     /** sends the client an error for the request or ticker id */
-    void sendError(int id, String message);
+    void sendError(int id, CodeMsgPair error);
 }

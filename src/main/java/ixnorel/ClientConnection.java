@@ -56,7 +56,7 @@ class ClientConnection implements ApiContext, Runnable {
                 MessageHandler handler = server.handlerFor(messageId, this);
                 if (handler == null) {
                     // The fields of an unknown request cannot be skipped, so the client is dropped.
-                    sendError(-1, "Unknown message id " + messageId);
+                    sendError(-1, CodeMsgPair.ofMessage(0, "Unknown message id " + messageId));
                     break;
                 }
                 handler.handle(reader);
@@ -118,9 +118,9 @@ class ClientConnection implements ApiContext, Runnable {
         }
     }
 
-    public void sendError(int id, String message) {
+    public void sendError(int id, CodeMsgPair error) {
         try {
-            send(ERR_MSG, ERR_MSG_VERSION, id, message);
+            send(ERR_MSG, ERR_MSG_VERSION, id, error.getCode(), error.getDisplayMsg());
         } catch (IOException e) {
             Log.logError("Error not sent to API client " + clientId, e);
         }

@@ -42,8 +42,12 @@ public abstract class MessageHandler {
             process();
         } catch (IOException e) {
             throw e;
+        } catch (ValidationException e) {
+            connection.sendError(getMessageType(), e.getError());
+        } catch (RequestException e) {
+            connection.sendError(getMessageType(), e.getError());
         } catch (Exception e) {
-            connection.sendError(getMessageType(), e.getMessage());
+            connection.sendError(getMessageType(), CodeMsgPair.ofMessage(0, String.valueOf(e.getMessage())));
         }
     }
 

@@ -38,6 +38,7 @@ class SocketListenerTest {
             assertEquals("4", readField(in));
             assertEquals("2", readField(in));
             assertEquals("-1", readField(in));
+            assertEquals("0", readField(in));
             assertEquals("Unknown message id 9999", readField(in));
             waitFor(server, 0);
             client.close();
