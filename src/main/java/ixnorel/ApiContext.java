@@ -11,6 +11,9 @@ public interface ApiContext {
     /** the protocol version the client gave in its handshake */
     int getClientVersion();
 
+    /** the client's own logging level */
+    jclient.LogSettings getLogSettings();
+
     /** logs the text for this client when the level is within the client's logging level */
     void log(String text, int level);
 

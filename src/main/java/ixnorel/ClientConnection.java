@@ -9,6 +9,8 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import jclient.LogSettings;
+
 import jutils.Log;
 
 import obtator.jutils.NamedThread;
@@ -25,8 +27,6 @@ class ClientConnection implements ApiContext, Runnable {
     /** the response message type of an error (ResponseMsgType ERR_MSG) */
     private static final int ERR_MSG = 4;
     private static final int ERR_MSG_VERSION = 2;
-    /** the logging level of a new client */
-    private static final int DEFAULT_LOG_LEVEL = 2;
 
     private final ApiServer server;
     private final Socket socket;
@@ -34,7 +34,7 @@ class ClientConnection implements ApiContext, Runnable {
     private final OutputStream out;
     private int clientVersion;
     private int clientId = -1;
-    private int logLevel = DEFAULT_LOG_LEVEL;
+    private final LogSettings logSettings = new LogSettings();
 
     ClientConnection(ApiServer server, Socket socket) throws IOException {
         this.server = server;
@@ -112,8 +112,12 @@ class ClientConnection implements ApiContext, Runnable {
         return clientVersion;
     }
 
+    public LogSettings getLogSettings() {
+        return logSettings;
+    }
+
     public void log(String text, int level) {
-        if (level <= logLevel) {
+        if (level <= logSettings.getLevel()) {
             Log.info("API client " + clientId + ": " + text);
         }
     }

@@ -68,7 +68,7 @@ class LogLevelRequest extends MessageHandler
 		if (ControlFlags.isValidLevel(logLevel) == false)
 		{
 			// Rejected levels are reported with error 319 and the level given.
-			throw new ValidationException(ApiErrors.ERROR_319.format(
+			throw new ValidationException(ApiErrors.ERROR_319.withTagNumber(
 					DefaultLocationTag.XB, logLevel));
 		}
 	}

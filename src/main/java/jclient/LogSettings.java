@@ -26,4 +26,15 @@ public class LogSettings {
    public boolean isNewsTrace() {
       return newsTrace;
    }
+
+   /** the level an API connection logs up to, from 1 (system messages) to 5 (every detail) */
+   private int level = 2;
+
+   public int getLevel() {
+      return level;
+   }
+
+   public void setLevel( int level) {
+      this.level = level;
+   }
 }

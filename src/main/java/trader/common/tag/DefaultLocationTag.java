@@ -8,6 +8,7 @@ public class DefaultLocationTag
   extends Tag
 {
   public static final DefaultLocationTag INSTANCE = new DefaultLocationTag( "Text_Input");
+  public static final DefaultLocationTag XB = new DefaultLocationTag( "Log_Level");
   /** the texts of the API errors that are given by tag */
   public static final DefaultLocationTag API_ERROR_336 = new DefaultLocationTag( "API_Error_336");
   public static final DefaultLocationTag API_ERROR_337 = new DefaultLocationTag( "API_Error_337");
