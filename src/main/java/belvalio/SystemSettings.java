@@ -26,6 +26,13 @@ public class SystemSettings {
 	/** addresses whose API clients connect without a prompt, comma separated */
 	private String m_trustedIps = System.getProperty("api.trustedIps", "127.0.0.1");
 
+	/** true when client programs may connect through the API port; the system property api.enabled sets it */
+	private boolean m_apiEnabled = Boolean.getBoolean("api.enabled");
+
+	public boolean isApiEnabled() {
+		return m_apiEnabled;
+	}
+
 	public int getApiPort() {
 		return m_apiPort;
 	}

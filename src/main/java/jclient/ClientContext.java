@@ -439,6 +439,18 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return isActive();
    }
 
+   private final ixnorel.ApiServer apiServer = new ixnorel.ApiServer();
+
+   /** true when client programs may connect through the API port */
+   public boolean isApiEnabled() {
+      return settings.getSystemSettings().isApiEnabled();
+   }
+
+   /** the server client programs connect to; started on logon when the API is enabled */
+   public ixnorel.ApiServer getApiServer() {
+      return apiServer;
+   }
+
    /** the TCP port the API server listens on for client programs */
    public int getApiPort() {
       return settings.getSystemSettings().getApiPort();

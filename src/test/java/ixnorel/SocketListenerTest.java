@@ -22,7 +22,7 @@ class SocketListenerTest {
             System.setProperty("api.port", Integer.toString(probe.getLocalPort()));
         }
         ClientContext.getInstance().setConnectionState(1);
-        ApiServer server = new ApiServer();
+        ApiServer server = ClientContext.getInstance().getApiServer();
         server.start();
         try {
             Socket client = connect(ClientContext.getInstance().getApiPort());

@@ -25,6 +25,9 @@ public class LoginActions implements Runnable {
    public void run() {
       ClientContext context = ClientContext.getInstance();
       context.setConnectionState( 1);
+      if( context.isApiEnabled()) {
+         context.getApiServer().start();
+      }
       if( context.getClientFrame() != null) {
          context.getClientFrame().registerListeners();
          context.getClientFrame().setVisible( true);
