@@ -1,6 +1,7 @@
 package ixnorel;
 
 import java.io.IOException;
+import java.util.StringTokenizer;
 import java.util.Vector;
 
 /**
@@ -9,6 +10,10 @@ import java.util.Vector;
  * to the client as an error under the request's id.
  */
 public abstract class MessageHandler {
+    /** flow flags the request code checks; they stay 0, the normal path */
+    static int flowFlag;
+    static int trap;
+
     protected final ApiContext connection;
     /** the version of the message, the first field after its id */
     private int status;
@@ -60,6 +65,56 @@ public abstract class MessageHandler {
         return field.isEmpty() ? 0 : Integer.parseInt(field);
     }
 
+    protected int readIntOrMax(InputReader reader) throws IOException {
+        String field = ClientConnection.readField(reader).trim();
+        return field.isEmpty() ? Integer.MAX_VALUE : Integer.parseInt(field);
+    }
+
+    protected long readLongOrMax(InputReader reader) throws IOException {
+        String field = ClientConnection.readField(reader).trim();
+        return field.isEmpty() ? Long.MAX_VALUE : Long.parseLong(field);
+    }
+
+    protected double readDouble(InputReader reader) throws IOException {
+        String field = ClientConnection.readField(reader).trim();
+        return field.isEmpty() ? 0 : Double.parseDouble(field);
+    }
+
+    protected double readDoubleOrMax(InputReader reader) throws IOException {
+        String field = ClientConnection.readField(reader).trim();
+        return field.isEmpty() ? Double.MAX_VALUE : Double.parseDouble(field);
+    }
+
+    protected boolean readBoolean(InputReader reader) throws IOException {
+        return readInt(reader) != 0;
+    }
+
+    /** the first character of the field, or 0 for an empty one */
+    protected char readChar(InputReader reader) throws IOException {
+        String field = ClientConnection.readField(reader);
+        return field.isEmpty() ? 0 : field.charAt(0);
+    }
+
+    /** the next token of the text form, trimmed; "" when the tokens have run out */
+    protected String nextString(StringTokenizer tokens) {
+        return tokens.hasMoreTokens() ? tokens.nextToken().trim() : "";
+    }
+
+    protected long nextLong(StringTokenizer tokens) {
+        String token = nextString(tokens);
+        return token.isEmpty() ? 0 : Long.parseLong(token);
+    }
+
+    protected int nextIntOrMax(StringTokenizer tokens) {
+        String token = nextString(tokens);
+        return token.isEmpty() ? Integer.MAX_VALUE : Integer.parseInt(token);
+    }
+
+    protected double nextDoubleOrMax(StringTokenizer tokens) {
+        String token = nextString(tokens);
+        return token.isEmpty() ? Double.MAX_VALUE : Double.parseDouble(token);
+    }
+
     protected String readString(InputReader reader) throws IOException {
         return ClientConnection.readField(reader);
     }
@@ -74,6 +129,15 @@ public abstract class MessageHandler {
 
     protected void setStatus(int status) {
         this.status = status;
+    }
+
+    /** the version of the message: the status under the name the contract requests use */
+    public int getVersion() {
+        return status;
+    }
+
+    protected void setVersion(int version) {
+        status = version;
     }
 
     public int getMessageType() {
