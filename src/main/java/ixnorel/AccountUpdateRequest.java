@@ -62,7 +62,7 @@ public abstract class AccountUpdateRequest extends MessageHandler {
     @Override
     protected void validate() throws ValidationException {
         
-        if (ClientContext.getInstance().isRestrictedClient()) {
+        if (ClientContext.getInstance().isRestricted()) {
             throw new ValidationException(ApiErrors.ERROR_142);
             
         }
@@ -78,16 +78,16 @@ public abstract class AccountUpdateRequest extends MessageHandler {
 
         	if (!StringUtilityEx.isNotEmpty(accountCode)){
                 throw new ValidationException("The account code is required for this operation.");
-        	} else if (ClientContext.getInstance().getAccountList() == null || !ClientContext.getInstance().getAccountList().contains(accountCode)) {
+        	} else if (ClientContext.getInstance().getAccountManager().getAccountNames() == null || !ClientContext.getInstance().getAccountManager().getAccountNames().contains(accountCode)) {
                 throw new ValidationException("Invalid account code '" + accountCode + "'.");
             }
         } else {
         	// Single-account clients have their code ignored. When the hierarchy is active, it is
         	// replaced by the session account id.
         	logLine("Account code is ignored for non multiple account customers.", 4);
-        	if (ClientContext.getInstance().getMultiAccountHierarchy().isActive()) {
+        	if (ClientContext.getInstance().isAdvisor()) {
         		this.accountCode = AccountCode.valueOf(
-        				ClientContext.getInstance().getAccountId()
+        				ClientContext.getInstance().getDefaultAccountCode()
         				);
         	}
         }

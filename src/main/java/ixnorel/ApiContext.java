@@ -14,6 +14,14 @@ public interface ApiContext {
     /** the client's own logging level */
     jclient.LogSettings getLogSettings();
 
+    /** the account whose updates the client receives, or null */
+    String getAccount();
+
+    /** sends the client the account's values and keeps it as the client's account */
+    void subscribeAccount(String account, AccountUpdateRequest request) throws java.io.IOException;
+
+    void unsubscribeAccount();
+
     /** logs the text for this client when the level is within the client's logging level */
     void log(String text, int level);
 

@@ -9,11 +9,16 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import jalrotor.AccountValue;
+
 import jclient.LogSettings;
 
 import jutils.Log;
 
 import obtator.jutils.NamedThread;
+
+import trader.cm.AccountCache;
+import trader.cm.OrganizerContext;
 
 /**
  * One API client on its socket. Fields go both ways as text ended by a zero byte. The client opens
@@ -27,6 +32,9 @@ class ClientConnection implements ApiContext, Runnable {
     /** the response message type of an error (ResponseMsgType ERR_MSG) */
     private static final int ERR_MSG = 4;
     private static final int ERR_MSG_VERSION = 2;
+    /** the response message type of an account value (ResponseMsgType ACCT_VALUE) */
+    private static final int ACCT_VALUE = 6;
+    private static final int ACCT_VALUE_VERSION = 2;
 
     private final ApiServer server;
     private final Socket socket;
@@ -34,6 +42,7 @@ class ClientConnection implements ApiContext, Runnable {
     private final OutputStream out;
     private int clientVersion;
     private int clientId = -1;
+    private String account;
     private final LogSettings logSettings = new LogSettings();
 
     ClientConnection(ApiServer server, Socket socket) throws IOException {
@@ -110,6 +119,25 @@ class ClientConnection implements ApiContext, Runnable {
 
     public int getClientVersion() {
         return clientVersion;
+    }
+
+    public String getAccount() {
+        return account;
+    }
+
+    public void subscribeAccount(String code, AccountUpdateRequest request) throws IOException {
+        account = code;
+        OrganizerContext values = AccountCache.INSTANCE.accountValuesFor(code);
+        if (values != null) {
+            for (Object each : values.all()) {
+                AccountValue value = (AccountValue) each;
+                send(ACCT_VALUE, ACCT_VALUE_VERSION, value.key(), value.value(), value.currency(), code);
+            }
+        }
+    }
+
+    public void unsubscribeAccount() {
+        account = null;
     }
 
     public LogSettings getLogSettings() {

@@ -32,6 +32,11 @@ public class OrganizerContext {
         return null;
     }
 
+    /** every stored value, in the order first stored */
+    public synchronized java.util.List all() {
+        return new java.util.ArrayList(values.values());
+    }
+
     public synchronized void clear() {
         values.clear();
     }
