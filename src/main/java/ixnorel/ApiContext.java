@@ -18,7 +18,7 @@ public interface ApiContext {
     String getAccount();
 
     /** sends the client the account's values and keeps it as the client's account */
-    void subscribeAccount(String account, AccountUpdateRequest request) throws java.io.IOException;
+    void subscribeAccount(String account, MessageHandler request) throws java.io.IOException;
 
     void unsubscribeAccount();
 

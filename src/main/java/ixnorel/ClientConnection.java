@@ -125,7 +125,7 @@ class ClientConnection implements ApiContext, Runnable {
         return account;
     }
 
-    public void subscribeAccount(String code, AccountUpdateRequest request) throws IOException {
+    public void subscribeAccount(String code, MessageHandler request) throws IOException {
         account = code;
         OrganizerContext values = AccountCache.INSTANCE.accountValuesFor(code);
         if (values != null) {
