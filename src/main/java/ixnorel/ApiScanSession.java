@@ -135,14 +135,14 @@ public class ApiScanSession implements ScannerUi {
      * @param message to send
      */
     public void sendStatus(final String message) {
-        context.sendTo(ApiErrors.ERROR_162.withMessage(message));
+        context.sendTo(ApiErrors.ERROR_162.withText(message));
     }
 
     /**
      * @param message to send
      */
     public void sendErrorMessage(final String message) {
-        context.sendTo(ApiErrors.ERROR_165.withMessage(message));
+        context.sendTo(ApiErrors.ERROR_165.withText(message));
     }
 
     /**
@@ -348,14 +348,14 @@ public class ApiScanSession implements ScannerUi {
         // exception stops the method before any warning is sent.
         if (!errorTypes.isEmpty()) {
             final String details = joinTags(errorTypes, errorDetail);
-            context.sendTo(ApiErrors.ERROR_490.withMessage(Log.join(notAvailableGroup) + ";" + details));
+            context.sendTo(ApiErrors.ERROR_490.withText(Log.join(notAvailableGroup) + ";" + details));
             scanSession.desubscribe(true);
             throw new ScanException("");
         }
         // Warnings do not stop the scan; they are only reported to the client.
         if (!warningTypes.isEmpty()) {
             final String details = joinTags(warningTypes, warningDetail);
-            context.sendTo(ApiErrors.ERROR_492.withMessage(Log.join(warningGroup) + ";" + details));
+            context.sendTo(ApiErrors.ERROR_492.withText(Log.join(warningGroup) + ";" + details));
         }
     }
 

@@ -590,7 +590,7 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
 		}
 		catch (Exception e)
 		{
-			failRequest(ApiErrors.ERROR_322.forException(e));
+			failRequest(ApiErrors.ERROR_322.fromException(e));
 		}
 	}
 	
@@ -608,7 +608,7 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
 		}
 		catch (Exception e)
 		{
-			failRequest(ApiErrors.ERROR_322.forException(e));
+			failRequest(ApiErrors.ERROR_322.fromException(e));
 		}
 	}
 	

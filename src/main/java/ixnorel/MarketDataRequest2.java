@@ -142,7 +142,7 @@ class MarketDataRequest2 extends ContractRequest {
                         } catch( Exception ex) {
                             // Any failure inside a leg is reported as ERROR_313 with the 1-based
                             // leg number.
-                            throw new ScanRegistry(ApiErrors.ERROR_313.withIndex(DefaultLocationTag.COMBO_LEG, i));
+                            throw new ScanRegistry(ApiErrors.ERROR_313.withTagNumber(DefaultLocationTag.COMBO_LEG, i));
                         }
                     }
                     
@@ -224,7 +224,7 @@ class MarketDataRequest2 extends ContractRequest {
                         leg.setExchange( readString(p_in));
                         combo.addLeg( leg);
                     } catch( Exception ex) {
-                        throw new ScanRegistry(ApiErrors.ERROR_313.withIndex(DefaultLocationTag.COMBO_LEG, i));
+                        throw new ScanRegistry(ApiErrors.ERROR_313.withTagNumber(DefaultLocationTag.COMBO_LEG, i));
                     }
                 }
             }
@@ -461,7 +461,7 @@ class MarketDataRequest2 extends ContractRequest {
         // The warning goes out under id -1, not this request's ticker id, and processing still
         // continues.
         handler.sendMessage( -1,
-            WarningCodes.MARKET_DATA_UNAVAILABLE.format( DefaultLocationTag.MARKET_DATA, new String[0]));
+            WarningCodes.MARKET_DATA_UNAVAILABLE.withTagArgs( DefaultLocationTag.MARKET_DATA, new String[0]));
         
         super.process(contract);
     }         

@@ -56,6 +56,11 @@ public abstract class MessageHandler {
         }
     }
 
+    /** sends the client the error under the request's id */
+    public void sendTo(CodeMsgPair error) {
+        connection.sendError(getMessageType(), error);
+    }
+
     protected void logLine(String text, int level) {
         connection.log(text + " " + describe(), level);
     }

@@ -132,7 +132,7 @@ public class RealTimeBarSubscription implements solleza.HmdsDataSubscriber, Obse
 	}
 
 	public void onError(solleza.xml.RequestId requestId, solleza.xml.QueryError error) {
-		context.connection.sendError(client.getConid(), ApiErrors.ERROR_420.withDetail(error.getMessage()));
+		context.connection.sendError(client.getConid(), ApiErrors.ERROR_420.withText(error.getMessage()));
 		context.connection.endRequest(context.getRequestId());
 	}
 
