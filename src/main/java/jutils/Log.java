@@ -148,6 +148,10 @@ public class Log {
     error(msg, t);
   }
 
+  public static void logError(Throwable t) {
+    error("Error", t);
+  }
+
   public static void failure(String msg, Throwable t) {
     error(msg, t);
   }
@@ -358,6 +362,11 @@ public class Log {
   /** A number without trailing zeros, for example 1.50 as "1.5" and 2.0 as "2" */
   public static String formatDouble(double d) {
     return java.math.BigDecimal.valueOf(d).stripTrailingZeros().toPlainString();
+  }
+
+  /** true for null or an empty text */
+  public static boolean isMissing(Object o) {
+    return o == null || "".equals(o);
   }
 
   public static boolean isNotEmpty(String s) {

@@ -1,0 +1,30 @@
+package ixnorel;
+
+/**
+ * One connected API client as its requests see it: who it is, the protocol version it speaks, and
+ * where log lines and errors for its requests go.
+ */
+public interface ApiContext {
+    /** the id the client gave in its handshake */
+    int getClientId();
+
+    /** the protocol version the client gave in its handshake */
+    int getClientVersion();
+
+    /** the client's own logging level */
+    jclient.LogSettings getLogSettings();
+
+    /** the account whose updates the client receives, or null */
+    String getAccount();
+
+    /** sends the client the account's values and keeps it as the client's account */
+    void subscribeAccount(String account, MessageHandler request) throws java.io.IOException;
+
+    void unsubscribeAccount();
+
+    /** logs the text for this client when the level is within the client's logging level */
+    void log(String text, int level);
+
+    /** sends the client an error for the request or ticker id */
+    void sendError(int id, CodeMsgPair error);
+}
