@@ -902,6 +902,17 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return getUser().getName();
    }
 
+   private obtator.jclient.login.LoginParams login;
+
+   /** the parameters the session logged in with, set at the logon */
+   public obtator.jclient.login.LoginParams getLogin() {
+      return login;
+   }
+
+   public void setLogin( obtator.jclient.login.LoginParams login) {
+      this.login = login;
+   }
+
    /** the login state of the session: the context itself */
    public ClientContext getLoginInfo() {
       return this;

@@ -89,6 +89,7 @@ public class MessageDispatcher implements Controller {
         UiStartup.applyLoginConfig(new LoginConfig(true), params);
         ClientContext context = ClientContext.getInstance();
         context.setConnection(node.getSession());
+        context.setLogin(params);
         context.setBuildFlags(new BuildFlags(params));
         UiStartup.startInitThreads(context, params);
         UiStartup.showMainWindow(node.getSession(), params);

@@ -126,7 +126,7 @@ public class LoginFrame extends JFrame {
 
     /** Starts the connection for the user name typed in. */
     void onLogin() {
-        model = new LoginModel(form.getUserName());
+        model = new LoginModel(form.getUserName(), form.getPassword());
         connection = new LoginConnection(this, descriptor);
         connection.prepareControl();
     }

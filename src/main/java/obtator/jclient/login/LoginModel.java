@@ -5,4 +5,9 @@ public class LoginModel extends LoginParams {
     public LoginModel(String userName) {
         super(userName, STANDARD, false);
     }
+
+    public LoginModel(String userName, String password) {
+        this(userName);
+        this.password = password;
+    }
 }

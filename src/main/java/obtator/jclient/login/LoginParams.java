@@ -9,6 +9,8 @@ public class LoginParams implements LoginParameters {
     private final String userName;
     private final int loginType;
     private final boolean restricted;
+    /** The password typed in, kept for services that sign in with the login's credentials. */
+    protected String password = "";
 
     public LoginParams(String userName, int loginType, boolean restricted) {
         this.userName = userName;
@@ -33,5 +35,9 @@ public class LoginParams implements LoginParameters {
     @Override
     public boolean isRestricted() {
         return restricted;
+    }
+
+    public Credentials getCredentials() {
+        return new Credentials(userName, password);
     }
 }
