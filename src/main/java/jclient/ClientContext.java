@@ -296,6 +296,29 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return settingsDirectory;
    }
 
+   /** the paths of the files in the directory of that name under the settings directory */
+   public String[] getPaths( String dirKey) {
+      java.io.File[] files = new java.io.File( getSettingsDir(), dirKey).listFiles();
+      String[] paths = new String[ files == null ? 0 : files.length];
+      for( int i = 0; i < paths.length; i++) {
+         paths[i] = files[i].getPath();
+      }
+      return paths;
+   }
+
+   /** the arguments of the error report's title, header and body texts: user, user and server */
+   public String getTitleArgument() {
+      return getUserName();
+   }
+
+   public String getHeaderArgument() {
+      return getUserName();
+   }
+
+   public String getBodyArgument() {
+      return getServerName();
+   }
+
    /** writes the current settings to the given file and keeps using it */
    public void saveSettingsAs( String path) {
       settings.save( path);

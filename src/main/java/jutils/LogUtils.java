@@ -23,4 +23,78 @@ public class LogUtils {
   public static boolean hasIcon(javax.swing.Icon icon) {
     return icon != null;
   }
+
+  // ---- error reports
+
+  public static void logError(String msg, Exception e) {
+    Log.logError(msg, e);
+  }
+
+  public static void logWarning(Exception e) {
+    Log.warn(e);
+  }
+
+  public static void logFailure(Exception e) {
+    Log.logException(e);
+  }
+
+  public static void logText(String text) {
+    Log.log(text);
+  }
+
+  public static String formatNumber(int i) {
+    return Log.formatNumber(i);
+  }
+
+  public static String format(String pattern, String[] args) {
+    return java.text.MessageFormat.format(pattern, (Object[]) args);
+  }
+
+  /** The lines as one HTML text, for tooltips and labels */
+  public static String toHtml(String[] lines) {
+    return "<html>" + String.join("<br>", lines) + "</html>";
+  }
+
+  public static void centerDialog(java.awt.Dialog dialog) {
+    Log.centerOnScreen(dialog);
+  }
+
+  public static void centerFrame(java.awt.Frame frame) {
+    Log.centerOnScreen(frame);
+  }
+
+  /** The file the log is written to; empty when it goes to the console */
+  public static String getCurrentLogPath() {
+    return obtator.jutils.Diagnostics.getLogFilePath();
+  }
+
+  /** Set by the system property "diagnostics": the client runs to collect diagnostics */
+  public static boolean isDiagnosticsMode() {
+    return Boolean.getBoolean("diagnostics");
+  }
+
+  /** Set by the system property "keepDiagnosticsFiles": report bundles stay on disk after use */
+  public static boolean keepDiagnosticsFiles() {
+    return Boolean.getBoolean("keepDiagnosticsFiles");
+  }
+
+  public static ReportPreferences reportPreferences() {
+    return ReportPreferences.INSTANCE;
+  }
+
+  /** Writes the existing files among the paths into a zip file, each under its own name. */
+  public static void zip(java.io.File zipFile, String[] paths) throws java.io.IOException {
+    try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(zipFile))) {
+      java.util.Set<String> names = new java.util.HashSet<String>();
+      for (String path : paths) {
+        java.io.File f = path == null ? null : new java.io.File(path);
+        if (f == null || !f.isFile() || !names.add(f.getName())) {
+          continue;
+        }
+        out.putNextEntry(new java.util.zip.ZipEntry(f.getName()));
+        java.nio.file.Files.copy(f.toPath(), out);
+        out.closeEntry();
+      }
+    }
+  }
 }

@@ -12,6 +12,11 @@ public class Config extends JDialog {
     /** Control flag read by the dialogs; 0 is the normal path. */
     public static int flowFlag = 0;
 
+    public Config(Frame owner, String title, boolean modal) {
+        this(owner, modal);
+        setTitle(title);
+    }
+
     public Config(Frame owner, boolean modal) {
         super(owner, modal);
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);

@@ -39,13 +39,13 @@ public class Diagnostics {
      */
     public static File createBundle(File[] screenshots, boolean includeLogs) throws Exception {
         List<String> v = new ArrayList();
-        v.add(Settings.getSettingsFilePath(ClientContext.instance()));
-        v.add(Settings.resolvePath("msgIn.t"));
-        v.add(Settings.resolvePath("msgOut.t"));
-        v.add(Settings.resolvePath("svcIn.t"));
-        v.add(Settings.resolvePath("svcOut.t"));
-        v.add(Settings.resolvePath("focusAndSnapping.txt"));
-        v.add(Settings.resolvePath("auto_restart_error.log"));
+        v.add(Settings.filePath(ClientContext.instance()));
+        v.add(Settings.getFilePath("msgIn.t"));
+        v.add(Settings.getFilePath("msgOut.t"));
+        v.add(Settings.getFilePath("svcIn.t"));
+        v.add(Settings.getFilePath("svcOut.t"));
+        v.add(Settings.getFilePath("focusAndSnapping.txt"));
+        v.add(Settings.getFilePath("auto_restart_error.log"));
 
         String basePath;
         File crashfile;
@@ -78,7 +78,7 @@ public class Diagnostics {
             }
             for (int i = 1; i <= 7; i++) {
                 String logFile = startString + LogUtils.formatNumber(i) + endString;
-                File curFile = new File(Settings.getDirectory(), logFile);
+                File curFile = new File(Settings.directory(), logFile);
                 // Only rotated logs that exist on disk are added; missing indices are skipped
                 // silently.
                 if (curFile.exists()) {
@@ -128,7 +128,7 @@ public class Diagnostics {
         DateTime now = new DateTime();
         // The zip is named after the profile directory plus a file stamp, so each bundle gets a
         // distinct name.
-        String baseName = Settings.resolvePath(new File(ClientContext.instance().getProfilePath()).getName() + "."
+        String baseName = Settings.getFilePath(new File(ClientContext.instance().getSettingsDir()).getName() + "."
                 + now.toFileStamp() + ".zip");
         File bundle = new File(baseName);
         LogUtils.zip(bundle, (String[]) v.toArray(new String[v.size()]));

@@ -27,7 +27,7 @@ class DontSendAction extends BaseAction {
                 // When diagnostics files are kept, the file is still deleted after 60000 ms (one
                 // minute); otherwise it is deleted immediately.
                 if (LogUtils.keepDiagnosticsFiles()) {
-                    ThreadMonitor.runLater(60000,
+                    ThreadMonitor.schedule(60000, false, 0,
                                            new DeleteFileTask(this));
                     if (testMode) {
                         this.file.delete();

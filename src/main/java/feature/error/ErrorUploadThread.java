@@ -12,9 +12,9 @@ import jclient.ClientContext;
 import belvalio.Settings;
 
 import jutils.LogUtils;
-import jutils.WorkerThread;
+import obtator.jutils.NamedThread;
 
-class ErrorUploadThread extends WorkerThread {
+class ErrorUploadThread extends NamedThread {
     final UserErrorDialog dialog;
     private final boolean includeScreenshots;
     private final boolean includeLogs;
@@ -51,7 +51,7 @@ class ErrorUploadThread extends WorkerThread {
                     for (int i = 0; i < screenshots.length; i++) {
                         // Files are named screenshot1.jpg, screenshot2.jpg and so on, matching the
                         // prefix and extension that deleteScreenshotFromBundle strips.
-                        screenshots[i] = new File(Settings.getDirectory() + File.separator + "screenshot" + (i + 1) + ".jpg");
+                        screenshots[i] = new File(Settings.directory() + File.separator + "screenshot" + (i + 1) + ".jpg");
                         streams[i] = new BufferedOutputStream(new FileOutputStream(screenshots[i]));
                         screenshots[i].deleteOnExit();
                         if (testMode) {
@@ -61,7 +61,7 @@ class ErrorUploadThread extends WorkerThread {
                     // Written synchronously so the files are complete before they are zipped.
                     capturer.writeScreenshots(streams, false);
                 }
-                ClientContext.instance().saveSettings(false);
+                ClientContext.instance().saveSettingsAs(Settings.filePath(ClientContext.instance()));
             }
             Properties p = new Properties();
             p.setProperty("TEXT", description);

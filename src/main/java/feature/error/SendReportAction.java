@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.io.File;
 
 import jutils.LogUtils;
-import jutils.WorkerThread;
+import obtator.jutils.NamedThread;
 
 import trader.action.BaseAction;
 
@@ -44,7 +44,7 @@ class SendReportAction extends BaseAction {
             DiagnosticsUploadTask task = new DiagnosticsUploadTask(this);
             // Upload runs on its own thread so the frame can close at once; in test mode nothing
             // is uploaded.
-            WorkerThread learner = new WorkerThread(
+            NamedThread learner = new NamedThread(
                 task,
                 "uploader");
             learner.start();

@@ -25,6 +25,15 @@ public class Diagnostics {
       log.severe( text);
    }
 
+   public static void log( String text) {
+      info( text);
+   }
+
+   /** the file the log is written to, named by the system property "log.file"; empty when it goes to the console */
+   public static String getLogFilePath() {
+      return System.getProperty( "log.file", "");
+   }
+
    public static void logInfo( String text) {
       info( text);
    }

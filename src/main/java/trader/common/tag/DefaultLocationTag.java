@@ -149,6 +149,11 @@ public class DefaultLocationTag
 
   public static final DefaultLocationTag UNDERLYING_LABEL = new DefaultLocationTag( "Underlying");
   public static final DefaultLocationTag ALTERNATE_UNDERLYING_LABEL = new DefaultLocationTag( "Underlying_Future");
+  public static final DefaultLocationTag SEND = new DefaultLocationTag( "Send");
+  public static final DefaultLocationTag INCLUDE_SCREENSHOTS = new DefaultLocationTag( "Include_Screenshots");
+  public static final DefaultLocationTag INCLUDE_LOGS = new DefaultLocationTag( "Include_Logs");
+  public static final DefaultLocationTag REPORT_TITLE = new DefaultLocationTag( "Report_Problem_Title");
+  public static final DefaultLocationTag REPORT_HEADER = new DefaultLocationTag( "Report_Problem_Header");
 
   public DefaultLocationTag( String name)
   {
