@@ -520,6 +520,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return getSession();
    }
 
+   /** the frame the session's dialogs belong to: the main window */
+   public javax.swing.JFrame getOwnerFrame() {
+      return getMainFrame();
+   }
+
    /** the component that messages of the session are shown over: the main window */
    public static java.awt.Component parentComponent() {
       return getMainFrame();

@@ -232,6 +232,11 @@ public class Log {
     return TEST_MODE;
   }
 
+  /** Features that send data out of the client, such as error reports, are blocked in a restricted session */
+  public static boolean isFeatureBlocked() {
+    return jclient.ClientContext.getInstance().isRestricted();
+  }
+
   public static boolean isDownloadDisabled() {
     return DOWNLOAD_DISABLED;
   }

@@ -35,5 +35,6 @@ public class MainMenu {
     public void addHelpItems(JMenu menu) {
         menu.add(new ShowHelpAction(this, new Tag("Help_Contents")).createMenuItem()); //$NON-NLS-1$
         menu.add(new TipOfTheDayAction(this, "Tip_of_the_Day").createMenuItem()); //$NON-NLS-1$
+        menu.add(new ErrorDialogAction(this, new Tag("Report_Problem"), true).createMenuItem()); //$NON-NLS-1$
     }
 }

@@ -26,6 +26,12 @@ public abstract class TraderAction extends AbstractAction {
         this(new Tag(key));
     }
 
+    /** An action that starts enabled or disabled. */
+    public TraderAction(Tag tag, boolean enabled) {
+        this(tag);
+        setEnabled(enabled);
+    }
+
     /** An action whose help is the given link's topic. */
     public TraderAction(Tag tag, jhelp.HelpLink helpLink) {
         this(tag);
