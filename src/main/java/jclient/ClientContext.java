@@ -296,6 +296,29 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return settingsDirectory;
    }
 
+   /** the paths of the files in the directory of that name under the settings directory */
+   public String[] getPaths( String dirKey) {
+      java.io.File[] files = new java.io.File( getSettingsDir(), dirKey).listFiles();
+      String[] paths = new String[ files == null ? 0 : files.length];
+      for( int i = 0; i < paths.length; i++) {
+         paths[i] = files[i].getPath();
+      }
+      return paths;
+   }
+
+   /** the arguments of the error report's title, header and body texts: user, user and server */
+   public String getTitleArgument() {
+      return getUserName();
+   }
+
+   public String getHeaderArgument() {
+      return getUserName();
+   }
+
+   public String getBodyArgument() {
+      return getServerName();
+   }
+
    /** writes the current settings to the given file and keeps using it */
    public void saveSettingsAs( String path) {
       settings.save( path);
@@ -541,6 +564,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the session's data: its workspaces, user and account */
    public Session getRoot() {
       return getSession();
+   }
+
+   /** the frame the session's dialogs belong to: the main window */
+   public javax.swing.JFrame getOwnerFrame() {
+      return getMainFrame();
    }
 
    /** the component that messages of the session are shown over: the main window */
@@ -946,6 +974,17 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the name the user logged in with */
    public String getLoginName() {
       return getUser().getName();
+   }
+
+   private obtator.jclient.login.LoginParams login;
+
+   /** the parameters the session logged in with, set at the logon */
+   public obtator.jclient.login.LoginParams getLogin() {
+      return login;
+   }
+
+   public void setLogin( obtator.jclient.login.LoginParams login) {
+      this.login = login;
    }
 
    /** the login state of the session: the context itself */
