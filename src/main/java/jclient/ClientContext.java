@@ -841,6 +841,28 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       }
    }
 
+   private final solleza.ClientRegistry clientRegistry = new solleza.ClientRegistry();
+
+   /** the historical data clients, by the name their queries' request ids carry */
+   public solleza.ClientRegistry getClientRegistry() {
+      return clientRegistry;
+   }
+
+   /** sends the query to the historical data server; its responses go to the client its request id names */
+   public boolean sendQuery( solleza.xml.Query query, solleza.DataClient client) {
+      return sendHmds( query.getRequestType(), query);
+   }
+
+   /** asks the historical data server to stop the query of the cancel's request id */
+   public boolean sendCancel( solleza.xml.CancelQuery cancel, solleza.DataClient client) {
+      return sendHmds( cancel.getRequestType(), cancel);
+   }
+
+   private boolean sendHmds( rallero.HmdsRequestType type, rallero.MarketDataRequest request) {
+      solleza.xml.XmlRequest message = solleza.xml.XmlRequest.create( type, new rallero.MarketDataRequest[] { request });
+      return message != null && send( message);
+   }
+
    /** the logged-on account */
    public AccountSpec primaryAccount() {
       return new AccountSpec( session.getAccountId());

@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * The fields gathered for one entry, by tag; a later value of a tag replaces the earlier one.
  */
-public class TagBuffer {
+public class TagBuffer implements FieldReader {
     private final Map values = new HashMap();
 
     public void add(int tag, String value) {
