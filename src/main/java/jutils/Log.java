@@ -152,6 +152,15 @@ public class Log {
     error(msg, t);
   }
 
+  /** logs an error; with trace set, also where it was reported from */
+  public static void fail(String msg, boolean trace) {
+    if (trace) {
+      error(msg, new Throwable("reported here"));
+    } else {
+      write("ERROR", msg);
+    }
+  }
+
   public static void exception(Throwable t) {
     error("Exception", t);
   }
