@@ -1,8 +1,8 @@
 package solleza.xml;
 
 import jutils.DateTime;
-import jutils.FieldPrinter;
 import jutils.Log;
+import jutils.ObjectDumper;
 
 /**
  * Tick fields are kept as text and only parsed when a numeric value is asked for, so a bad price
@@ -20,6 +20,11 @@ public class Tick extends AdjustedEvent implements TickValue {
     public Tick() {
         m_size = "0";
         m_flags = "";
+    }
+
+    @Override
+    public long getTimestamp() {
+        return getStartMillis();
     }
 
     public String getPriceText() {
@@ -80,14 +85,14 @@ public class Tick extends AdjustedEvent implements TickValue {
      * divisor gives Infinity or NaN text.
      */
     @Override
-    public void adjust(double value) {
+    public void applyFactor(double value) {
         double newPrice = parsePrice() / value;
         m_price = String.valueOf(newPrice);
     }
 
     @Override
     public String toString() {
-        return "time " + DateTime.format(getTime()) + ", "
-                + FieldPrinter.print(this);
+        return "time " + DateTime.formatForDisplay(getStartTime()) + ", "
+                + ObjectDumper.dump(this);
     }
 }
