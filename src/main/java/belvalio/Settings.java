@@ -278,4 +278,9 @@ public class Settings implements DontObfuscate {
 	public void setHomeExchangeGroup(HomeExchangeGroup group) {
 		m_homeExchangeGroup = group;
 	}
+
+	/** The options market data requests take */
+	public rallero.MarketDataSettings marketData() {
+		return new rallero.MarketDataSettings();
+	}
 }

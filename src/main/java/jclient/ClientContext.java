@@ -524,6 +524,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return getTradingPermissions();
    }
 
+   /** the market data permission: live data is allowed unless the session runs in limited mode */
+   public Permission permissions() {
+      return new Permission( !isLimitedMode());
+   }
+
    public User getUser() {
       return session.getUser();
    }

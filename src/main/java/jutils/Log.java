@@ -152,6 +152,18 @@ public class Log {
     error(msg, t);
   }
 
+  private static final java.util.concurrent.ExecutorService EXECUTOR =
+      java.util.concurrent.Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "Log.execute");
+        t.setDaemon(true);
+        return t;
+      });
+
+  /** runs the task on a background thread; tasks run one at a time, in the order given */
+  public static void execute(Runnable task) {
+    EXECUTOR.execute(task);
+  }
+
   /** logs an error; with trace set, also where it was reported from */
   public static void fail(String msg, boolean trace) {
     if (trace) {

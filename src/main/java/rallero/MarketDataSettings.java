@@ -13,4 +13,9 @@ public class MarketDataSettings {
     public static SettingsStore get() {
         return current;
     }
+
+    /** Market data requests are set up once a settings store has been applied */
+    public boolean isEnabled() {
+        return current != null;
+    }
 }

@@ -6,5 +6,10 @@ package solleza;
  */
 public enum QueryType {
     HISTORICAL,
-    LIVE
+    LIVE;
+
+    /** Past bars can still be had after a market data permission error; live updates can't */
+    public boolean supported() {
+        return this == HISTORICAL;
+    }
 }

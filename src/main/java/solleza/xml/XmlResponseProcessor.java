@@ -179,10 +179,10 @@ public class XmlResponseProcessor {
                 // In every branch the outcome ends up being processor.getType().supported(); the
                 // earlier assignments are overwritten.
                 boolean isLevel1hasSnapshot = false;
-                if (!ClientContext.instance().permissions().isGranted()) {
-                    if (!ClientContext.instance().isLimited()) {
+                if (!ClientContext.instance().permissions().isAllowed()) {
+                    if (!ClientContext.instance().isLimitedMode()) {
                         isLevel1hasSnapshot = true;
-                        if (!ClientContext.instance().settings().marketData().isEnabled())
+                        if (!ClientContext.instance().getSettings().marketData().isEnabled())
                             isLevel1hasSnapshot = true;
                         isLevel1hasSnapshot = processor.getType().supported();
                     }
