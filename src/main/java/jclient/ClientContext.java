@@ -598,6 +598,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return getTradingPermissions();
    }
 
+   /** the market data permission: live data is allowed unless the session runs in limited mode */
+   public Permission permissions() {
+      return new Permission( !isLimitedMode());
+   }
+
    public User getUser() {
       return session.getUser();
    }
@@ -913,6 +918,28 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          Log.warn( "Send failed: " + e.getMessage());
          return false;
       }
+   }
+
+   private final solleza.ClientRegistry clientRegistry = new solleza.ClientRegistry();
+
+   /** the historical data clients, by the name their queries' request ids carry */
+   public solleza.ClientRegistry getClientRegistry() {
+      return clientRegistry;
+   }
+
+   /** sends the query to the historical data server; its responses go to the client its request id names */
+   public boolean sendQuery( solleza.xml.Query query, solleza.DataClient client) {
+      return sendHmds( query.getRequestType(), query);
+   }
+
+   /** asks the historical data server to stop the query of the cancel's request id */
+   public boolean sendCancel( solleza.xml.CancelQuery cancel, solleza.DataClient client) {
+      return sendHmds( cancel.getRequestType(), cancel);
+   }
+
+   private boolean sendHmds( rallero.HmdsRequestType type, rallero.MarketDataRequest request) {
+      solleza.xml.XmlRequest message = solleza.xml.XmlRequest.create( type, new rallero.MarketDataRequest[] { request });
+      return message != null && send( message);
    }
 
    /** the logged-on account */
