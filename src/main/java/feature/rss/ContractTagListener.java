@@ -33,7 +33,7 @@ implements ContractCallback
 	 * An enabled, undisposed layout gets tags and subscriptions for each code; with no codes
 	 * nothing at all happens.
 	 */
-	public void onContractLoaded( Instrument2 loaded)
+	public void onContract( Instrument2 loaded)
 	{
 		boolean b = NewsUtil.flag;
 	    Set<Integer> ids = ContractTagManager.ownerOf( owner).getReuters().getCodeIndex().codesFor( loaded);
@@ -97,7 +97,7 @@ implements ContractCallback
 		}
 	}
 
-	public void onRejected( String reason)
+	public void onError( String reason)
 	{
 		Log.warning( "news tags rejected " + reason + " ec: " + contract);
 	}

@@ -26,12 +26,12 @@ implements ContractCallback
 		this.contract = contract;
 	}
 
-	public void onContractLoaded( Instrument2 loaded)
+	public void onContract( Instrument2 loaded)
 	{
 		owner.fetchContractData( news, loaded, listener);
 	}
 
-	public void onRejected( String reason)
+	public void onError( String reason)
 	{
 		Log.info( "Do not past conid:" + contract.getConid() + " to news contracts - " + reason);
 	}

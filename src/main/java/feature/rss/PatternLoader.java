@@ -27,8 +27,8 @@ class PatternLoader implements Runnable {
         // A store that already has patterns skips loading; the listener is still notified below.
         if (LinkPatternStore.getPatterns(owner) == null) {
             LinkPatternStore.setPatterns(owner, new ArPredefinedLinkPattern());
-            if (ibgconnect.Environment.isAvailable()) {
-                String fileName = Settings.resolvePath("rss.xml");
+            if (jclient.ClientContext.isAvailable()) {
+                String fileName = Settings.getFilePath("rss.xml");
                 FileUtils.loadFile(StorageArea.COMMON.getLocation().getPath(), fileName, new FeedFileLoader(this, fileName));
             }
         }

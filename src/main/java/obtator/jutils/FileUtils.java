@@ -79,4 +79,23 @@ public class FileUtils {
          Diagnostics.warn( "Could not update " + file + ": " + e);
       }
    }
+
+   /**
+    * Reads the named file, a relative name taken inside dir, and tells the task how many bytes it
+    * holds, or why it could not be read.
+    */
+   public static void loadFile( String dir, String name, WorkerTask task) {
+      File file = new File( name);
+      if( !file.isAbsolute()) {
+         file = new File( dir, name);
+      }
+      int bytesRead;
+      try {
+         bytesRead = Files.readAllBytes( file.toPath()).length;
+      } catch( Exception e) {
+         task.onMessage( "Could not read " + file + ": " + e);
+         return;
+      }
+      task.onLoad( bytesRead);
+   }
 }
