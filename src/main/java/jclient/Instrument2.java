@@ -217,4 +217,24 @@ public class Instrument2 {
    public ContractAccess getQuoteStatus() {
       return getAccess();
    }
+
+   /** no instrument to subscribe or act on: null and NONE */
+   public static boolean isInvalid( Instrument2 instrument) {
+      return isUndefined( instrument);
+   }
+
+   /** the label, as window titles and logs show it */
+   public String getDisplayName() {
+      return getLabel();
+   }
+
+   /** the label, without the exchange */
+   public String getName() {
+      return getName( false);
+   }
+
+   /** a combination of legs */
+   public boolean isCombo() {
+      return "BAG".equals( secType);
+   }
 }

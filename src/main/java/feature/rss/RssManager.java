@@ -187,11 +187,11 @@ public class RssManager {
                     return;
             }
             if (contract.isCombo()) {
-                jalrorio.LegList hybrids = contract.getLegs();
+                scanner.LegList hybrids = contract.getLegs();
                 QuoteRegistry ticker = ClientContext.get().getQuotes();
                 int i = 0;
                 while (i < hybrids.size()) {
-                    Quote parentTicker = ticker.find(hybrids.get(i).getContractId());
+                    Quote parentTicker = ticker.find(hybrids.get(i).getConid());
                     if (o)
                         return;
                     if (!o) {
