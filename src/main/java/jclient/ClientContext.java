@@ -2043,6 +2043,18 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public ClientContext getLoginInfo() {
          return getInstance();
       }
+
+      /** the session is routed for the type of data */
+      public boolean isServiceAvailable( jconnection.service.ServiceType type) {
+         jconnection.BuildFlags flags = getInstance().getBuildFlags();
+         return flags != null && flags.isServiceReady( type);
+      }
+
+      /** the farm serving the requested service; null when the session has no route to it */
+      public jconnection.service.ServiceEndpoint findService( jconnection.service.ServiceRequest request) {
+         jconnection.BuildFlags flags = getInstance().getBuildFlags();
+         return flags == null ? null : flags.findService( request);
+      }
    }
 
    /** hands a ticker typed by the user to the account's session */

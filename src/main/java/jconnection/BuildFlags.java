@@ -123,6 +123,17 @@ public class BuildFlags {
         return routedTypes.contains(serviceType);
     }
 
+    /** The farm of an open route named as the request names its service; null when none is routed. */
+    public synchronized jconnection.service.ServiceEndpoint findService(jconnection.service.ServiceRequest request) {
+        for (Iterator it = routes.values().iterator(); it.hasNext();) {
+            ServiceRoute route = (ServiceRoute) it.next();
+            if (!route.isClosed() && route.getEndpoint().getName().equals(request.getName())) {
+                return route.getEndpoint();
+            }
+        }
+        return null;
+    }
+
     public synchronized String getRoutedConnection() {
         return routedConnection;
     }

@@ -34,6 +34,8 @@ public class Contract2 {
     public static final String CASH = "CASH";
     /** the security type of a bond */
     public static final String BOND = "BOND";
+    /** any security type: a service request that covers them all */
+    public static final String SEC_TYPE = "*";
     /** stands for the quote matrix's rows, which are no single contract */
     public static final Contract2 QUOTE_MATRIX = new Contract2(0, "", "", "", "");
 

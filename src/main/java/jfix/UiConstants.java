@@ -10,6 +10,9 @@ public final class UiConstants {
     /** the highest column level the scanner shows: this build, so columns of later builds are left out */
     public static final String MAX_COLUMN_LEVEL = String.valueOf(BuildInfo.VERSION);
 
+    /** the build of the program, as requests to servers state it */
+    public static final String VERSION = String.valueOf(BuildInfo.VERSION);
+
     private UiConstants() {
     }
 }

@@ -600,4 +600,14 @@ public class Log {
     }
     return out.toString();
   }
+
+  /** an in-house build, set by the "internal" property: it reads test settings such as the QA news tier */
+  public static boolean isInternalBuild() {
+    return Boolean.getBoolean("internal");
+  }
+
+  /** a developer's run, set by the "development" property: slow requests get no read limit */
+  public static boolean isDevelopmentMode() {
+    return Boolean.getBoolean("development");
+  }
 }

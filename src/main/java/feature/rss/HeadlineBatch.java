@@ -13,7 +13,7 @@ import jutils.Log;
  * The headlines received so far, filed by tag; each tag keeps its entries newest first and every
  * entry once.
  */
-class HeadlineBatch {
+public class HeadlineBatch {
    private final Map entries = new HashMap();
 
    /** Files the set's entries under the tag and returns how many were new. */
@@ -35,6 +35,11 @@ class HeadlineBatch {
          }
       }
       return added;
+   }
+
+   /** files the item under the tag, newest first; an item the tag already holds is kept once */
+   public synchronized void put(NewsContract tag, RssItem item) {
+      this.add(tag, item);
    }
 
    private boolean add(NewsContract tag, RssItem item) {

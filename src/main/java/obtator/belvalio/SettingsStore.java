@@ -108,4 +108,12 @@ public class SettingsStore {
          Diagnostics.warn( "Cannot write settings " + file + ": " + e);
       }
    }
+
+   /**
+    * The value as a boolean ("true" in any case); def when the key is not set.
+    */
+   public synchronized boolean getBoolean( String section, String key, boolean def) {
+      String value = get( section, key);
+      return value == null ? def : Boolean.parseBoolean( value.trim());
+   }
 }

@@ -135,7 +135,7 @@ public class NewsController {
         if (symbols == null || symbols.isEmpty()) {
             contents.setMode(NewsContractsSupplier$Mode.SINGLE);
         } else if (symbols.size() > 1) {
-            contents.setMode(NewsContractsSupplier$Mode.MULTI);
+            contents.setMode(NewsContractsSupplier$Mode.ALL);
             contents.setMultiple(true);
             Instrument2 i;
             for (Iterator iterator = symbols.iterator(); iterator.hasNext(); contents.getContracts().add(i.getContractKey()))
@@ -146,7 +146,7 @@ public class NewsController {
             contents.setContract(((Instrument2)symbols.iterator().next()).getContractKey());
         }
         setting.setPageContent(contents);
-        QuoteMatrixListener matrix = getNewsService().contractsQuery(symbols, QueryOptions.create(System.currentTimeMillis(), symbols.size() <= 1 ? NewsContractsSupplier$Mode.SINGLE : NewsContractsSupplier$Mode.MULTI), null);
+        QuoteMatrixListener matrix = getNewsService().contractsQuery(symbols, QueryOptions.create(System.currentTimeMillis(), symbols.size() <= 1 ? NewsContractsSupplier$Mode.SINGLE : NewsContractsSupplier$Mode.ALL), null);
         // Always swaps in a new panel with a query starting now.
         currentPanel = NewsPanelFactory.create(tabs, this, matrix, ExpiryNode.STANDARD);
         DetachedPage page = tabs.getPage();
@@ -164,7 +164,7 @@ public class NewsController {
         // The new query keeps the current panel's start time, so switching symbols does not
         // restart history.
         timestamp = currentPanel != null ? currentPanel.getTimestamp() : System.currentTimeMillis();
-        NewsContractsSupplier$Mode mode = symbols.size() <= 1 ? NewsContractsSupplier$Mode.SINGLE : NewsContractsSupplier$Mode.MULTI;
+        NewsContractsSupplier$Mode mode = symbols.size() <= 1 ? NewsContractsSupplier$Mode.SINGLE : NewsContractsSupplier$Mode.ALL;
         QuoteMatrixListener matrix = newsService.contractsQuery(symbols, QueryOptions.create(timestamp, mode), null);
         if (currentPanel == null)
             currentPanel = NewsPanelFactory.create(tabs, this, matrix, ExpiryNode.STANDARD);
@@ -198,7 +198,7 @@ public class NewsController {
 
             globexNewsContent.setWindowGroup(WindowGroup.GROUP_NONE);
         } else if (symbols.size() > 0) {
-            globexNewsContent.setMode(NewsContractsSupplier$Mode.MULTI);
+            globexNewsContent.setMode(NewsContractsSupplier$Mode.ALL);
             globexNewsContent.setMultiple(true);
             Instrument2 i;
             for (Iterator iterator = symbols.iterator(); iterator.hasNext(); globexNewsContent.getContracts().add(i.getContractKey()))

@@ -1,8 +1,9 @@
 package feature.rss.newswire;
 
 /**
- * Which contracts a newswire page takes its news for: the single selected one or all of the page.
+ * Which contracts a newswire page takes its news for: the single selected one, all of the page, or
+ * only those of the lines the page names.
  */
 public enum NewsContractsSupplier$Mode {
-    SINGLE, ALL
+    SINGLE, ALL, FILTERED
 }

@@ -18,12 +18,12 @@ class AuthCallback implements SessionListener {
 	
 	@Override
 	public void onAuthResult(ClientCredentials credentials) {
-		String token = credentials.getSessionToken();
+		String token = credentials.getUrlKey();
 		// With an empty token the error is only logged, and the responder is never called for this
 		// fetch.
 		if (!Log.isEmpty(token)) {
 			final String convertedBody = ReutersFeed
-			.convertBody(parent.news.getArticleId(), credentials);
+			.convertBody(parent.news.getId(), credentials);
 			responder.onResult(convertedBody, ReutersFeed.getServletUrl());
 		} else {
 			Log.error(

@@ -35,6 +35,13 @@ public class Tag
 	    super( name);
 	  }
 
+	/** "News", the word a news title begins with */
+	public static final Tag NEWS = new Tag( "News");
+
+	/** "Companies", counted in a news title over several contracts */
+	public static final Tag COMPANIES = new Tag( "Companies");
+
+
 
 	  public String getKey()
 	  {
