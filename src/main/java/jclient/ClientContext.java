@@ -383,6 +383,18 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return multiAccount;
    }
 
+   /** a market maker's session, as the start states in the marketMaker property */
+   public boolean isMarketMaker() {
+      return Boolean.getBoolean( "marketMaker");
+   }
+
+   private final feature.mt.SessionManager sessionManager = new feature.mt.SessionManager();
+
+   /** the credentials of the session with the news servers */
+   public feature.mt.SessionManager getSessionManager() {
+      return sessionManager;
+   }
+
    public void setAccountKind( boolean isAdvisor, boolean isMultiAccount) {
       advisor = isAdvisor;
       multiAccount = isMultiAccount;

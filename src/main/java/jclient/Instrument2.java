@@ -237,4 +237,19 @@ public class Instrument2 {
    public boolean isCombo() {
       return "BAG".equals( secType);
    }
+
+   private ContractDetails details;
+
+   /** what is known of the contract beyond its fields, made on first use */
+   public synchronized ContractDetails getDetails() {
+      if( details == null) {
+         details = new ContractDetails( this);
+      }
+      return details;
+   }
+
+   /** the news provider's id of the contract: the contract it shares its news with, 0 for none */
+   public int getProviderContractId() {
+      return getLinkedConid();
+   }
 }

@@ -63,6 +63,16 @@ public class HeadlineBatch {
       return this.entries.containsKey(tag);
    }
 
+   public synchronized NewsContract[] getTags() {
+      return (NewsContract[])this.entries.keySet().toArray(new NewsContract[0]);
+   }
+
+   /** The date of the tag's newest entry; null when it holds none. */
+   public synchronized java.util.Date getNewestDate(NewsContract tag) {
+      List list = (List)this.entries.get(tag);
+      return list == null || list.isEmpty() ? null : ((RssItem)list.get(0)).getDate();
+   }
+
    synchronized EntryBatch getEntries(NewsContract tag) {
       List list = (List)this.entries.get(tag);
       return list == null ? RssConstants.EMPTY_BATCH : new EntryBatch(list);

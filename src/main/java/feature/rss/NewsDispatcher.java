@@ -65,6 +65,30 @@ public class NewsDispatcher {
       NewsAggregatorSet.publishEntriesTo(this.aggregators, tag, subscribers, batch);
    }
 
+   /** Hands each tag's headlines of the batch on as entries of the tag. */
+   public void dispatchHeadlines(HeadlineBatch batch) {
+      NewsContract[] tags = batch.getTags();
+      for(int i = 0; i < tags.length; ++i) {
+         this.dispatchEntries(tags[i], batch.getEntries(tags[i]));
+      }
+   }
+
+   /**
+    * A payload tick carries no headline; the contract's tags are forgotten at the news server's
+    * supplier, so their next request reads all their headlines again.
+    */
+   public void handleEvent(jclient.Instrument2 contract, byte[] payload, boolean oldContracts) {
+      List tags = this.manager.getSubscriptions().tagFactory().getEntriesFor(contract);
+      for(int i = 0; i < tags.size(); ++i) {
+         this.manager.getReuters().forget((NewsContract)tags.get(i));
+      }
+   }
+
+   /** Asks the news server for the headlines a batch names. */
+   public feature.rss.reuters.ReutersSupplier getBatchHandler() {
+      return this.manager.getReuters();
+   }
+
    QuoteMatrixListener createAggregator() {
       return this.aggregators.createView();
    }

@@ -23,6 +23,9 @@ public class NewsItem implements RssItem {
    private final Date date;
    private final NewsPolicy policy;
    private CopyrightInfo source = CopyrightInfo.EMPTY;
+   private int numericId;
+   private boolean temporary;
+   private Date expiry;
 
    public NewsItem(String id, String title, String link, String description, Date pubDate, NewsPolicy policy) {
       this.id = id;
@@ -32,6 +35,43 @@ public class NewsItem implements RssItem {
       this.body = description;
       this.date = pubDate;
       this.policy = policy;
+   }
+
+   /**
+    * A headline of the news server: the tags line stands as its link and the address of the article
+    * as its description; time is the receive time in ms, as the date holds it, and numericId the
+    * number the provider gives the headline, 0 for none.
+    */
+   public NewsItem(String id, String title, String link, String description, Date pubDate, long time, int numericId, NewsPolicy policy) {
+      this(id, title, link, description, pubDate, policy);
+      this.numericId = numericId;
+   }
+
+   /** Headlines without text, or tagged with no contract, are not shown. */
+   public static boolean isAcceptable(feature.mt.shared.reuters.ReutersHeadline headline) {
+      return Log.isNotEmpty(headline.getHeadline()) && headline.getTags() != null && !headline.getTags().isEmpty();
+   }
+
+   public int getNumericId() {
+      return this.numericId;
+   }
+
+   /** Marks a headline that is shown only until it expires; a null expiry keeps it. */
+   public synchronized void setTemporary(Date expiry) {
+      this.temporary = true;
+      this.expiry = expiry;
+   }
+
+   public synchronized boolean isTemporary() {
+      return this.temporary;
+   }
+
+   public synchronized boolean hasExpiry() {
+      return this.expiry != null;
+   }
+
+   public synchronized Date getExpiry() {
+      return this.expiry;
    }
 
    /**

@@ -53,4 +53,23 @@ public class NewsUtil {
       TradeComponent.forEach(new CascadeWindowListener(window, cascade));
       return cascade;
    }
+
+   /** An item whose expiry time has come. */
+   public static boolean isExpired(NewsItem item) {
+      return item.hasExpiry() && item.getExpiry().getTime() <= System.currentTimeMillis();
+   }
+
+   /** Providers known by a number code number their headlines too. */
+   public static boolean hasNumericIds(String providerCode) {
+      return providerCode != null && providerCode.matches("\\d+");
+   }
+
+   /** The number of a numeric id; 0 for one that is no number. */
+   public static int toNumericId(String id) {
+      try {
+         return Integer.parseInt(id.trim());
+      } catch (NumberFormatException e) {
+         return 0;
+      }
+   }
 }

@@ -29,6 +29,7 @@ public class RssManager {
     private final NewsDispatcher aggregators = new NewsDispatcher(this);
     private final NewsFeedFetcher refreshManager = new NewsFeedFetcher(new FeedResultRelay(this));
     private final RefreshStatus registry = new RefreshStatus();
+    private final NewsPermissions permissions = new NewsPermissions();
     private final Config updater;
     private final ReutersSupplier reuters;
     /**
@@ -42,6 +43,15 @@ public class RssManager {
 
     public NewsDispatcher getAggregators() {
         return aggregators;
+    }
+
+    /** The news reach the subscribers through the dispatcher, the one that also feeds the aggregators. */
+    public NewsDispatcher getDispatcher() {
+        return aggregators;
+    }
+
+    public NewsPermissions getPermissions() {
+        return permissions;
     }
 
     public ContractTagManager getSubscriptions() {

@@ -32,6 +32,11 @@ public interface NewsPolicy {
      */
     public abstract NewsPolicy copy();
 
+    /** the name a title shows: the prefix, else the kind of source */
+    default String getName() {
+        return getPrefix() != null && getPrefix().length() > 0 ? getPrefix() : getExchange().name();
+    }
+
     public static final NewsPolicy ALWAYS = new AlwaysNewsPolicy();
     public static final NewsPolicy NEVER = new NeverNewsPolicy();
     public static final NewsPolicy EXCHANGE = new ExchangeNewsPolicy(NewsSourceType.EXCHANGE);

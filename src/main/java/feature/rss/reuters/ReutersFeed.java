@@ -180,7 +180,7 @@ public class ReutersFeed {
 	}
 
 	private static NewsContract findContract(int prefix, NewsPolicy p) {
-		return getClientContext().getNewsManager().getDispatcher().getContractCache().getIndex().find(prefix, p);
+		return getClientContext().getNewsManager().getSubscriptions().tagFactory().getOrCreateEntry(prefix, p);
 	}
 	
 	/**
@@ -446,7 +446,7 @@ public class ReutersFeed {
 			return;
 		}
 		NewsSet items = new NewsSet(news_1);
-		getClientContext().getNewsManager().getDispatcher().getItemStore().put(key,
+		getClientContext().getNewsManager().getDispatcher().dispatchSet(key,
 				items);
 	}
 

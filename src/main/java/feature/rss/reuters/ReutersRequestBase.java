@@ -24,9 +24,9 @@ abstract class ReutersRequestBase implements NewsRequest {
 
 	@Override
 	public String getTitle() {
-		// An empty contracts array gives an empty title. Otherwise the provider of the first
+		// An empty contracts array gives an empty title. Otherwise the name of the first
 		// contract's policy is used.
-		return contracts.length == 0 ? "" : contracts[0].getPolicy().getProvider().getName();
+		return contracts.length == 0 ? "" : contracts[0].getPolicy().getName();
 	}
 
 	@Override
