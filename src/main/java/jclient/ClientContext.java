@@ -390,9 +390,26 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    private final feature.mt.SessionManager sessionManager = new feature.mt.SessionManager();
 
+   private final QuoteRegistry quotes = new QuoteRegistry();
+
+   /** the quotes of the session, one a contract id */
+   public QuoteRegistry getQuotes() {
+      return quotes;
+   }
+
    /** the credentials of the session with the news servers */
    public feature.mt.SessionManager getSessionManager() {
       return sessionManager;
+   }
+
+   private feature.rss.RssManager newsManager;
+
+   /** the news of the session: tags, feeds and the news servers' headlines, made on first use */
+   public synchronized feature.rss.RssManager getNewsManager() {
+      if( newsManager == null) {
+         newsManager = new feature.rss.RssManager();
+      }
+      return newsManager;
    }
 
    public void setAccountKind( boolean isAdvisor, boolean isMultiAccount) {

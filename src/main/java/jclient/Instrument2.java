@@ -252,4 +252,49 @@ public class Instrument2 {
    public int getProviderContractId() {
       return getLinkedConid();
    }
+
+   /** the quote of the contract in the session's registry */
+   public Quote getQuote() {
+      return ClientContext.getInstance().getQuotes().get( this);
+   }
+
+   /** Subscribes the contract's quote; the listener is told of its update. */
+   public void requestData( Quote.UpdateListener listener) {
+      Quote quote = getQuote();
+      quote.resubscribe();
+      quote.requestUpdate( listener);
+   }
+
+   /** the definition is known: the contract is not waiting for it */
+   public boolean hasDetails() {
+      return !getDetails().isDeferred();
+   }
+
+   /**
+    * Tells the callback of the contract once its definition is known. The client keeps no
+    * definitions of contracts known only by their id, so for those it is told why there is none.
+    */
+   public void requestDetails( trader.common.data.ContractCallback callback) {
+      if( hasDetails()) {
+         callback.onContract( this);
+      } else {
+         callback.onError( "no definition of contract " + contractId);
+      }
+   }
+
+   /** the kind of contract its security type makes it; NONE for one without */
+   public jfix.Contract2 getKind() {
+      return jfix.Contract2.fromString( secType);
+   }
+
+   private scanner.LegList legs = new scanner.LegList( "");
+
+   /** the legs of a combo, as its definition gives them; none for other contracts */
+   public synchronized scanner.LegList getLegs() {
+      return legs;
+   }
+
+   public synchronized void setLegs( scanner.LegList legs) {
+      this.legs = legs;
+   }
 }

@@ -36,6 +36,8 @@ public class Contract2 {
     public static final String BOND = "BOND";
     /** any security type: a service request that covers them all */
     public static final String SEC_TYPE = "*";
+    /** the kind of contracts without a security type, which get no symbol news tag */
+    public static final Contract2 UNTAGGED_KIND = NONE;
     /** stands for the quote matrix's rows, which are no single contract */
     public static final Contract2 QUOTE_MATRIX = new Contract2(0, "", "", "", "");
 

@@ -29,6 +29,10 @@ public class ContractNews implements NewsSubscriber {
       return news;
    }
 
+   public int getConid() {
+      return this.conid;
+   }
+
    public synchronized void addEntry(RssItem entry) {
       if (!this.entries.contains(entry)) {
          this.entries.add(0, entry);

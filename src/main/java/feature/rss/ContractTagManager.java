@@ -127,6 +127,31 @@ public class ContractTagManager
 		return tagMap.removeSubscriber( subscriber);
 	}
 
+	/**
+	 * The tags the quote's contract is subscribed to, read without changing the index.
+	 */
+	public NewsContract[] tagsForQuote( jclient.Quote quote)
+	{
+		return tagMap.getEntries( quote.getInstrument().getSubscriber());
+	}
+
+	/**
+	 * The quotes of the contracts subscribed to the tag; contracts without a quote are left out.
+	 */
+	public Set quotesFor( NewsContract tag)
+	{
+		Set quotes = new HashSet();
+		for (Iterator it = tagMap.getSubscriberSetFor( tag).iterator(); it.hasNext();)
+		{
+			Object subscriber = it.next();
+			jclient.Quote quote = subscriber instanceof ContractNews
+					? settings().getQuotes().find( ((ContractNews) subscriber).getConid()) : null;
+			if (quote != null)
+				quotes.add( quote);
+		}
+		return quotes;
+	}
+
 	private NewsContract[] contractsForSds( NewsSubscriber subscribers[])
 	{
 		return tagMap.collectForSubscribers( subscribers);

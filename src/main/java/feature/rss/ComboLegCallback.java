@@ -1,0 +1,25 @@
+package feature.rss;
+
+import jclient.Quote;
+
+import trader.common.data.RowListener;
+
+/**
+ * Once the quote of a combo's leg is updated, the leg's news data is fetched for the listener.
+ */
+class ComboLegCallback implements Quote.UpdateListener {
+    final RssManager owner;
+    final QuoteMatrixListener listener;
+    final RowListener progressListener;
+
+    ComboLegCallback(RssManager owner, QuoteMatrixListener listener, RowListener progressListener) {
+        this.owner = owner;
+        this.listener = listener;
+        this.progressListener = progressListener;
+    }
+
+    @Override
+    public void onUpdate(Quote leg) {
+        owner.fetchContractData(listener, leg.getInstrument(), progressListener);
+    }
+}

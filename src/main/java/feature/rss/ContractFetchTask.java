@@ -1,0 +1,28 @@
+package feature.rss;
+
+import jclient.Instrument2;
+
+import trader.common.data.RowListener;
+
+/**
+ * Loads the definition of a contract known only by its id, then fetches its news data for the
+ * listener.
+ */
+class ContractFetchTask implements Runnable {
+    final RssManager owner;
+    final QuoteMatrixListener listener;
+    final Instrument2 contract;
+    final RowListener progressListener;
+
+    ContractFetchTask(RssManager owner, QuoteMatrixListener listener, Instrument2 contract, RowListener progressListener) {
+        this.owner = owner;
+        this.listener = listener;
+        this.contract = contract;
+        this.progressListener = progressListener;
+    }
+
+    @Override
+    public void run() {
+        contract.requestDetails(new NewsContractCallback(owner, listener, progressListener, contract));
+    }
+}

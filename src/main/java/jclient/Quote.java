@@ -1,0 +1,113 @@
+package jclient;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jutils.Log;
+
+/**
+ * The quote of one contract: the key it is subscribed under, the contract and the supplier of its
+ * data, and the listeners waiting for its next update. A quote that has been subscribed tells a new
+ * listener at once; a reset one waits until it is subscribed again. The session's quotes are kept
+ * in its QuoteRegistry, one a contract id.
+ */
+public class Quote {
+
+   /** what a quote is subscribed under */
+   public static class Key {
+      private final int conid;
+      private final String supplier;
+
+      public Key( int conid, String supplier) {
+         this.conid = conid;
+         this.supplier = supplier;
+      }
+
+      public int getConid() {
+         return conid;
+      }
+
+      public String getSupplier() {
+         return supplier;
+      }
+
+      @Override
+      public boolean equals( Object o) {
+         return o instanceof Key && ((Key) o).conid == conid && Log.safeEquals( ((Key) o).supplier, supplier);
+      }
+
+      @Override
+      public int hashCode() {
+         return conid;
+      }
+
+      @Override
+      public String toString() {
+         return conid + (supplier == null ? "" : "/" + supplier);
+      }
+   }
+
+   /** told when the quote is updated */
+   public interface UpdateListener {
+      void onUpdate( Quote quote);
+   }
+
+   private final Instrument2 instrument;
+   private Key key;
+   private boolean subscribed;
+   private final List<UpdateListener> waiting = new ArrayList<UpdateListener>();
+
+   Quote( Instrument2 instrument) {
+      this.instrument = instrument;
+      this.key = new Key( instrument.getContractId(), null);
+   }
+
+   public Instrument2 getInstrument() {
+      return instrument;
+   }
+
+   public synchronized Key getKey() {
+      return key;
+   }
+
+   /** Puts the quote under the key; unless kept, its subscription ends until it is subscribed again. */
+   public synchronized void reset( Key key, boolean keepSubscription) {
+      this.key = key;
+      if( !keepSubscription) {
+         subscribed = false;
+      }
+   }
+
+   /** Subscribes the quote again; the listeners waiting for it are told. */
+   public void resubscribe() {
+      List<UpdateListener> told;
+      synchronized( this) {
+         subscribed = true;
+         told = new ArrayList<UpdateListener>( waiting);
+         waiting.clear();
+      }
+      for( UpdateListener listener : told) {
+         listener.onUpdate( this);
+      }
+   }
+
+   /** Tells the listener at once when the quote is subscribed, else once it is. */
+   public void requestUpdate( UpdateListener listener) {
+      synchronized( this) {
+         if( !subscribed) {
+            waiting.add( listener);
+            return;
+         }
+      }
+      listener.onUpdate( this);
+   }
+
+   public synchronized boolean isSubscribed() {
+      return subscribed;
+   }
+
+   @Override
+   public String toString() {
+      return "Quote " + instrument + " " + getKey();
+   }
+}
