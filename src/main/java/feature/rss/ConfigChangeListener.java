@@ -1,8 +1,8 @@
 package feature.rss;
 
-import trader.configuration.ConfigurationListener;
+import trader.configuration.ConfigListener;
 
-class ConfigChangeListener implements ConfigurationListener {
+class ConfigChangeListener implements ConfigListener {
    final Config owner;
 
    ConfigChangeListener(Config service) {
@@ -12,7 +12,7 @@ class ConfigChangeListener implements ConfigurationListener {
    /**
     * Reapplies the current settings whenever the configuration changes.
     */
-   public void onConfigChanged() {
+   public void configChanged() {
       this.owner.apply(Config.settingsOf(this.owner), false);
    }
 }
