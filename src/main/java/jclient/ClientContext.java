@@ -406,6 +406,35 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return multiAccount;
    }
 
+   /** a market maker's session, as the start states in the marketMaker property */
+   public boolean isMarketMaker() {
+      return Boolean.getBoolean( "marketMaker");
+   }
+
+   private final feature.mt.SessionManager sessionManager = new feature.mt.SessionManager();
+
+   private final QuoteRegistry quotes = new QuoteRegistry();
+
+   /** the quotes of the session, one a contract id */
+   public QuoteRegistry getQuotes() {
+      return quotes;
+   }
+
+   /** the credentials of the session with the news servers */
+   public feature.mt.SessionManager getSessionManager() {
+      return sessionManager;
+   }
+
+   private feature.rss.RssManager newsManager;
+
+   /** the news of the session: tags, feeds and the news servers' headlines, made on first use */
+   public synchronized feature.rss.RssManager getNewsManager() {
+      if( newsManager == null) {
+         newsManager = new feature.rss.RssManager();
+      }
+      return newsManager;
+   }
+
    public void setAccountKind( boolean isAdvisor, boolean isMultiAccount) {
       advisor = isAdvisor;
       multiAccount = isMultiAccount;
@@ -2207,6 +2236,18 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       /** the login state of the session: the context itself */
       public ClientContext getLoginInfo() {
          return getInstance();
+      }
+
+      /** the session is routed for the type of data */
+      public boolean isServiceAvailable( jconnection.service.ServiceType type) {
+         jconnection.BuildFlags flags = getInstance().getBuildFlags();
+         return flags != null && flags.isServiceReady( type);
+      }
+
+      /** the farm serving the requested service; null when the session has no route to it */
+      public jconnection.service.ServiceEndpoint findService( jconnection.service.ServiceRequest request) {
+         jconnection.BuildFlags flags = getInstance().getBuildFlags();
+         return flags == null ? null : flags.findService( request);
       }
    }
 

@@ -13,7 +13,7 @@ import jutils.Log;
  * The headlines received so far, filed by tag; each tag keeps its entries newest first and every
  * entry once.
  */
-class HeadlineBatch {
+public class HeadlineBatch {
    private final Map entries = new HashMap();
 
    /** Files the set's entries under the tag and returns how many were new. */
@@ -37,6 +37,11 @@ class HeadlineBatch {
       return added;
    }
 
+   /** files the item under the tag, newest first; an item the tag already holds is kept once */
+   public synchronized void put(NewsContract tag, RssItem item) {
+      this.add(tag, item);
+   }
+
    private boolean add(NewsContract tag, RssItem item) {
       List list = (List)this.entries.get(tag);
       if (list == null) {
@@ -56,6 +61,16 @@ class HeadlineBatch {
 
    synchronized boolean contains(NewsContract tag) {
       return this.entries.containsKey(tag);
+   }
+
+   public synchronized NewsContract[] getTags() {
+      return (NewsContract[])this.entries.keySet().toArray(new NewsContract[0]);
+   }
+
+   /** The date of the tag's newest entry; null when it holds none. */
+   public synchronized java.util.Date getNewestDate(NewsContract tag) {
+      List list = (List)this.entries.get(tag);
+      return list == null || list.isEmpty() ? null : ((RssItem)list.get(0)).getDate();
    }
 
    synchronized EntryBatch getEntries(NewsContract tag) {
