@@ -80,6 +80,11 @@ public class ContractAccess implements AccessItem {
         return available.contains(MarketDataType.TOP) || available.contains(MarketDataType.DELAYED_TOP);
     }
 
+    /** quotes of the contract may be shown: it has top data, live or delayed */
+    public boolean isAvailable() {
+        return hasTopPermission();
+    }
+
     public void setAction(IAccessLevelListener.Action action) {
         this.action = action;
     }

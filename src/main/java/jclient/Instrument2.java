@@ -198,6 +198,23 @@ public class Instrument2 {
       return this instanceof Contract ? (Contract) this : null;
    }
 
+   private final MarketData marketData = new MarketData();
+
+   /** the instrument's market data */
+   public MarketData getMarketData() {
+      return marketData;
+   }
+
+   /** which way its bid, ask and last moved on their last tick */
+   public TickDirections getTickDirections() {
+      return marketData.getTickDirections();
+   }
+
+   /** true when the instrument is missing or its quotes may not be shown */
+   public static boolean hasNoMarketData( Instrument2 instrument) {
+      return instrument == null || !instrument.getQuoteStatus().isAvailable();
+   }
+
    /** options and options on futures */
    public static boolean isOption( Instrument2 instrument) {
       return instrument != null && ("OPT".equals( instrument.secType) || "FOP".equals( instrument.secType));

@@ -178,4 +178,16 @@ public class Column implements jtable.basic.IColumn {
 
 	public void headerPressed(jtable.basic.ClickTarget target, java.awt.event.MouseEvent e) {
 	}
+
+	public void setAlignment(int alignment) {
+		m_alignment = alignment;
+	}
+
+	public void setTitle(String title) {
+		headerText = title;
+	}
+
+	public void setToolTip(String text) {
+		tooltip = text;
+	}
 }

@@ -5,22 +5,22 @@ package jcolumn;
  * (chain, secondary and base views) and the default set of the main pages.
  */
 public class ColumnRegistry {
-	public static final ColumnRegistry QUOTE_MATRIX = new ColumnRegistry("Quote Matrix");
-	public static final ColumnRegistry CHAIN = new ColumnRegistry("Chain");
-	public static final ColumnRegistry SECONDARY = new ColumnRegistry("Secondary");
-	public static final ColumnRegistry BASE = new ColumnRegistry("Base");
-	public static final ColumnRegistry defaultColumns = new ColumnRegistry("Default");
+	public static final ColumnRegistry QUOTE_MATRIX = new ColumnRegistry(new DefaultColumnSet("Quote Matrix", null, null));
+	public static final ColumnRegistry CHAIN = new ColumnRegistry(new ColumnSet("Chain", null, null));
+	public static final ColumnRegistry SECONDARY = new ColumnRegistry(new ColumnSet("Secondary", null, null));
+	public static final ColumnRegistry BASE = new ColumnRegistry(new ColumnSet("Base", null, null));
+	public static final ColumnRegistry defaultColumns = new ColumnRegistry(new DefaultColumnSet("Default", null, null));
 
-	private final String name;
+	private final ColumnSet columnSet;
 	private Layout layout;
 
-	private ColumnRegistry(String name) {
-		this.name = name;
+	private ColumnRegistry(ColumnSet columnSet) {
+		this.columnSet = columnSet;
 	}
 
-	/** A new, independent layout of this set. */
+	/** A new, independent layout of this set, holding the set's columns of the ticker catalogue. */
 	public Layout createLayout() {
-		return new Layout(name);
+		return columnSet.createLayout();
 	}
 
 	/** The shared layout of this set, made on first use. */

@@ -69,10 +69,13 @@ public class ColumnSet {
 	public void addExtraColumns(Columns columns) {
 	}
 
-	/** A new layout holding the set's columns, sized by its widths. */
+	/** A new layout holding the set's columns, each put into the layout (its header), sized by its widths. */
 	public Layout createLayout() {
 		Layout layout = new Layout(name);
 		populate(layout.getColumns());
+		for (Object c : layout.getColumns()) {
+			((Column) c).initColumn(null, layout, ((Column) c).getId());
+		}
 		for (int i = 0; order != null && width != null && i < order.length && i < width.length; i++) {
 			Column c = layout.getColumns().getColumn(order[i]);
 			if (c != null) {

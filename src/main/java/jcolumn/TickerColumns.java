@@ -10,6 +10,9 @@ public class TickerColumns extends Columns {
 	public static synchronized void initialize() {
 		if (catalog == null) {
 			catalog = new TickerColumns();
+			register(new DescriptionColumn());
+			register(new YieldBidColumn());
+			register(new YieldAskColumn());
 		}
 	}
 

@@ -26,6 +26,7 @@ public final class SelectorTypes {
     public static final SelectionItem[] LMT_PRICE_OFFSET_ITEMS = { LMT_PRICE_OFFSET };
     public static final SelectionItem[] STOP_PRICE_ITEMS = { STOP_PRICE };
     public static final SelectionItem[] TRIGGER_PRICE_ITEMS = { TRIGGER_PRICE, TRIGGER_METHOD };
+    public static final SelectionItem BOND_YIELD = new SelectionItem("Bond_Yield"); //$NON-NLS-1$
 
     private SelectorTypes() {
     }
