@@ -16,7 +16,7 @@ import jtable.basic.TableView;
 
 import trader.common.buttons.ToggleModel;
 
-import veldaren.tree.TreeNode;
+import jtable.row.TreeNode;
 
 /**
  * A TableModel for nodes in a tree.
@@ -56,6 +56,11 @@ public class TreeTableModel extends TableView implements ToggleModel {
 
     public TreeTableModel(Config c) {
         super(c);
+    }
+
+    /** The column configuration the model was made with. */
+    public Config getConfig() {
+        return (Config) getColumns();
     }
 
     /**
@@ -208,7 +213,7 @@ public class TreeTableModel extends TableView implements ToggleModel {
 				TreeNode child  = (TreeNode) iterator.next();
         			// Pre-order: each child is followed at once by its whole subtree, which is the
         			// layout findParentRow and removeChildRows rely on.
-        			rows.addRow( child );
+        			rows.addIndexed( child );
                     addNodeRows( child );
 			}
 
@@ -286,7 +291,7 @@ public class TreeTableModel extends TableView implements ToggleModel {
             Iterator iterator = children.iterator();
 	        while (iterator.hasNext()) {
 	            TreeNode child = (TreeNode) iterator.next();
-	            rows.insertRow( index + rcount, child );
+	            rows.insertIndexed( index + rcount, child );
 	            ++rcount;
 	        }
         }
