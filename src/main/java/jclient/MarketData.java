@@ -30,6 +30,10 @@ public class MarketData {
         return tickDirections;
     }
 
+    public double getLastPrice() {
+        return get(SnapshotMarketData.LAST_PRICE);
+    }
+
     public double getBidYield() {
         return get(SnapshotMarketData.BID_YIELD);
     }

@@ -13,6 +13,7 @@ public class TickerColumns extends Columns {
 			register(new DescriptionColumn());
 			register(new YieldBidColumn());
 			register(new YieldAskColumn());
+			register(new YieldLastColumn());
 			register(new SubmitterColumn());
 		}
 	}

@@ -90,7 +90,7 @@ public class YieldLastColumn extends SnapshotSortableTickerColumn {
     }
     
     @Override
-    public String getToolTipText( final TableView table, final Object value, final MouseEvent event ) {
+    public String getTooltip( final TableView table, final Object value, final MouseEvent event ) {
         // The value is cast to Row, so callers must pass the row itself, not the cell value; the
         // 1.0 is passed through to buildToolTip unchanged.
         return LastPriceColumn.buildToolTip( new StringBuffer(), ( Row ) value, 1.0 );

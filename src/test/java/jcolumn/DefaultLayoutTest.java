@@ -12,9 +12,10 @@ class DefaultLayoutTest {
 
 		Columns columns = ColumnRegistry.defaultColumns.createLayout().getColumns();
 
-		assertEquals(3, columns.size());
+		assertEquals(4, columns.size());
 		assertEquals("Bid Yield", columns.getColumn(28).getHeaderText());
 		assertEquals("Ask Yield", columns.getColumn(29).getHeaderText());
+		assertEquals("Last Yield", columns.getColumn(30).getHeaderText());
 		assertEquals("Description", columns.getColumn(0).getHeaderText());
 		assertTrue(columns.getColumn(28).getPreferredWidth() > 0);
 	}

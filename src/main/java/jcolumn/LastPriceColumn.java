@@ -1,0 +1,61 @@
+package jcolumn;
+
+import java.util.List;
+
+import javax.swing.SwingConstants;
+
+import jclient.Instrument2;
+import jclient.MarketRecord;
+import jclient.Row;
+import jclient.record.SnapshotMarketData;
+
+import jcolumn.sort.SnapshotSortableTickerColumn;
+
+import ji18n.Language;
+
+/**
+ * The last price of the row's instrument, which the rows sort by. Its tooltip text, the last
+ * price, also serves the columns showing a value derived from it (the last yield).
+ */
+public class LastPriceColumn extends SnapshotSortableTickerColumn {
+	private static final List SNAPSHOT_FIELDS = createFieldList(new SnapshotMarketData[] { SnapshotMarketData.LAST_PRICE });
+
+	protected LastPriceColumn(int id, int sortId, ColumnCategory... categories) {
+		super(id, sortId, categories);
+		setAlignment(SwingConstants.RIGHT);
+	}
+
+	@Override
+	public Object getValue(Row row) {
+		Instrument2 instrument = row.getInstrument();
+		return hasLastPrice(instrument) ? instrument.getPriceFormat().format(instrument.getMarketData().getLastPrice()) : null;
+	}
+
+	@Override
+	protected double getSortValue(Row row) {
+		Instrument2 instrument = row.getInstrument();
+		return hasLastPrice(instrument) ? instrument.getMarketData().getLastPrice() : Double.MAX_VALUE;
+	}
+
+	public List getSortKeys() {
+		return SNAPSHOT_FIELDS;
+	}
+
+	/**
+	 * Appends the row's last price, times the scale, to the buffer and gives the buffer's text;
+	 * null, no tooltip, while the row has no last price.
+	 */
+	public static String buildToolTip(StringBuffer sb, Row row, double scale) {
+		Instrument2 instrument = row == null ? null : row.getInstrument();
+		if (!hasLastPrice(instrument)) {
+			return null;
+		}
+		sb.append(Language.get("Last")).append(": ");
+		sb.append(instrument.getPriceFormat().format(instrument.getMarketData().getLastPrice() * scale));
+		return sb.toString();
+	}
+
+	private static boolean hasLastPrice(Instrument2 instrument) {
+		return !Instrument2.hasNoMarketData(instrument) && MarketRecord.isValid(instrument.getMarketData().getLastPrice());
+	}
+}
