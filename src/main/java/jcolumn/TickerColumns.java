@@ -10,6 +10,11 @@ public class TickerColumns extends Columns {
 	public static synchronized void initialize() {
 		if (catalog == null) {
 			catalog = new TickerColumns();
+			register(new DescriptionColumn());
+			register(new YieldBidColumn());
+			register(new YieldAskColumn());
+			register(new YieldLastColumn());
+			register(new SubmitterColumn());
 		}
 	}
 
