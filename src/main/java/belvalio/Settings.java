@@ -96,6 +96,13 @@ public class Settings implements DontObfuscate {
 		return m_resetRequested;
 	}
 
+	/** Whether scans of similar products take every delayed location as well */
+	private boolean m_includeAllDelayed;
+
+	public boolean isIncludeAllDelayed() {
+		return m_includeAllDelayed;
+	}
+
 	/** Path of a file in the settings directory */
 	public static String getFilePath(String name) {
 		return new File(ClientContext.getInstance().getSettingsDir(), name).getPath();

@@ -1988,6 +1988,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return buttonsByDefault;
       }
 
+      /** whether scans may cover locations of restricted data, all delivery kinds in one list */
+      private boolean restrictedLocationsEnabled;
+
+      public boolean isRestrictedLocationsEnabled() {
+         return restrictedLocationsEnabled;
+      }
+
       public belvalio.DisplayType getPriceDisplayType() {
          return priceDisplayType;
       }

@@ -25,6 +25,15 @@ public class Contract2 {
         return code == null || code.length() == 0 ? NONE : new Contract2(0, "", code, "", "");
     }
 
+    /** the security type codes the server knows */
+    private static final java.util.List<String> KNOWN_CODES = java.util.Arrays.asList(
+        "STK", "OPT", "FUT", "FOP", "IND", "CASH", "BOND", "WAR", "IOPT", "CFD", "FUND", "BAG", "CMDTY", "BILL", "NEWS");
+
+    /** The security type of a known code, or NONE for an unknown one unless any code is allowed. */
+    public static Contract2 fromCode(String code, boolean allowUnknown) {
+        return allowUnknown || KNOWN_CODES.contains(code) ? fromString(code) : NONE;
+    }
+
     /** the security type code */
     public String getCode() {
         return secType;

@@ -609,4 +609,14 @@ public class Log {
     }
     return out.toString();
   }
+
+  /** The text, or "" for null */
+  public static String nullToEmpty(String s) {
+    return Utils.nullToEmpty(s);
+  }
+
+  /** The comma-separated parts of the text; none for null */
+  public static java.util.List toList(String s) {
+    return Utils.split(nullToEmpty(s), ",");
+  }
 }

@@ -1,6 +1,6 @@
 package scanner;
 
-import feature.rss.newswire.BulkRelatedContractsHandler.BulkScannerContent;
+import feature.rss.newswire.BulkRelatedContractsHandler$BulkScannerContent;
 
 import java.util.List;
 
@@ -331,7 +331,7 @@ public class ScanSubscription implements IHmdsRoutingInfo, Cloneable {
 				}
 			}
 		} else if (content.getScannerType() == ScannerType.BULK_RELATED) {
-			result.m_refContracts = ((BulkScannerContent) content).getRefContracts();
+			result.m_refContracts = ((BulkRelatedContractsHandler$BulkScannerContent) content).getIdList();
 		}
 
 		if (result2) {
@@ -351,14 +351,14 @@ public class ScanSubscription implements IHmdsRoutingInfo, Cloneable {
 				content.isApi());
 		}
 
-		Filter filter = content.getFilterBuilder().build(response, content);
+		Filter filter = content.getAdvancedFilter().createFilter(response, content);
 		
 		if (!filter.isEmpty()) {
 			result.m_filter = filter;
 		}
 		
 		if (!content.getScanType().getSettings().isEmpty()) {
-			result.m_settingList = content.getSettingList();
+			result.m_settingList = content.getSettingValues();
 		}
 		
 		if (content.isHighSynthetic()) {
@@ -476,7 +476,7 @@ public class ScanSubscription implements IHmdsRoutingInfo, Cloneable {
 
 		// An empty name falls back to the default location tag text.
 		if (Log.isEmpty(result)) {
-			result = DefaultLocationTag.DEFAULT.getText();
+			result = DefaultLocationTag.DEFAULT.text();
 		}
 		
 		return result;

@@ -20,6 +20,10 @@ public class ScanException extends Exception {
         this.field = field;
     }
 
+    public ScanException(String message) {
+        this(message, null);
+    }
+
     public static ScanException forKey(String key) {
         return new ScanException(Language.get(key), null);
     }

@@ -22,7 +22,7 @@ public final class BulkRelatedContractsHandler$BulkScannerContent extends Scanne
 		final StringBuilder sb = new StringBuilder();
 		// A comma goes before every id except the first, e.g. 1, 2, 3 gives "1,2,3"; no ids give
 		// "".
-		for (final Integer id: BulkRelatedContractsHandler.getContractIds(handler)) {
+		for (final Integer id: handler.getContractIds()) {
 			if (sb.length() > 0) {
 				sb.append(",");
 			}

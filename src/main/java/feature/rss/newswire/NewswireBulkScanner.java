@@ -16,14 +16,14 @@ import scanner.ScannerUi;
  * One-shot bulk NEWSF subscribe scan. The constructor starts the scan, and start() only records
  * whether it has already completed.
  */
-public class NewswireBulkScanner {
+public class NewswireBulkScanner implements BulkRelatedContractsHandler {
 	private final static int SCAN_TIMEOUT = 30000;
 	private final BulkRelatedContractsHandler$BulkScannerContent content;
     private final ContractBook callback;
     private final ScannerUi scanListener;
     private final MarketScanner scanner;
 	private final NewsSink resultHandler;
-    private final Collection pending;
+    private final Collection<Integer> pending;
 	private final Collection contracts;
 	private boolean scanComplete;
 
@@ -46,7 +46,7 @@ public class NewswireBulkScanner {
 		this.scanListener = new ScannerListener(this);
 		// The scanner needs content and scanListener, so both must exist before this line.
 		this.scanner = new feature.rss.newswire.Config(this, content, scanListener);
-        this.pending = new HashSet();
+        this.pending = new HashSet<Integer>();
 
 		content.setBulk(true);
 		content.setInstrument(Instrument.NEWSF);
@@ -65,6 +65,11 @@ public class NewswireBulkScanner {
 		// 30000 ms, that is 30 seconds, set before start so the scan uses it.
 		content.setTimeout(SCAN_TIMEOUT);
 		scanner.start();
+	}
+
+	/** the ids of the contracts whose related contracts are scanned */
+	public Collection<Integer> getContractIds() {
+		return pending;
 	}
 
 	private int getContractId(Instrument2 contract) {

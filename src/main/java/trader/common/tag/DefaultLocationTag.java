@@ -176,6 +176,8 @@ public class DefaultLocationTag
 
   public static final DefaultLocationTag UNDERLYING_LABEL = new DefaultLocationTag( "Underlying");
   public static final DefaultLocationTag ALTERNATE_UNDERLYING_LABEL = new DefaultLocationTag( "Underlying_Future");
+  /** the location name of a scan whose instrument names none */
+  public static final DefaultLocationTag DEFAULT = new DefaultLocationTag( "Default");
 
   public DefaultLocationTag( String name)
   {

@@ -1,0 +1,132 @@
+package belvalio;
+
+import jxmlable.DontObfuscate;
+
+import scanner.AdvancedFilter;
+import scanner.Instrument;
+import scanner.ScanType;
+import scanner.ScannerType;
+import scanner.SettingValueList;
+
+/**
+ * What a scan runs on, as the settings keep it: the instrument, scan type, filters and setting
+ * values, the row limits, whether it is a snapshot, an API or a background scan, and the locations
+ * it was last sent with.
+ */
+public class ScannerContent implements DontObfuscate, Cloneable {
+	/** no row limit / no location contract */
+	private static final int NOT_SET = -1;
+
+	private Instrument m_instrument;
+	private ScanType m_scanType;
+	private AdvancedFilter m_filter = new AdvancedFilter();
+	private SettingValueList m_settingValues;
+	private boolean m_api;
+	private boolean m_snapshot;
+	private boolean m_largeResults;
+	private boolean m_highSynthetic;
+	private boolean m_postColumnFilters;
+	private int m_maxItems = 50;
+	private int m_rowLimit = NOT_SET;
+	private int m_locationContractId = NOT_SET;
+	private String m_locations;
+	private String m_locationName;
+	private transient boolean m_runInBackground;
+
+	public ScannerType getScannerType() {
+		return ScannerType.MARKET_SCANNER;
+	}
+
+	public Instrument getInstrument() {
+		return m_instrument;
+	}
+
+	public void setInstrument(Instrument instrument) {
+		m_instrument = instrument;
+	}
+
+	public ScanType getScanType() {
+		return m_scanType;
+	}
+
+	public void setScanType(ScanType scanType) {
+		m_scanType = scanType;
+	}
+
+	public AdvancedFilter getAdvancedFilter() {
+		return m_filter;
+	}
+
+	public SettingValueList getSettingValues() {
+		return m_settingValues;
+	}
+
+	public void setSettingValues(SettingValueList settingValues) {
+		m_settingValues = settingValues;
+	}
+
+	public boolean isApi() {
+		return m_api;
+	}
+
+	public boolean isSnapshot() {
+		return m_snapshot;
+	}
+
+	/** whether a snapshot may bring the large row count when its scan type sets no limit */
+	public boolean allowsLargeResults() {
+		return m_largeResults;
+	}
+
+	public boolean isHighSynthetic() {
+		return m_highSynthetic;
+	}
+
+	/** whether the filters of result columns are sent along with the scan's own filters */
+	public boolean usePostColumnFilters() {
+		return m_postColumnFilters;
+	}
+
+	public int getMaxItems() {
+		return m_maxItems;
+	}
+
+	/** the user's row limit, -1 when none */
+	public int getRowLimit() {
+		return m_rowLimit;
+	}
+
+	/** the contract whose locations a similar products scan takes, -1 when none */
+	public int getLocationContractId() {
+		return m_locationContractId;
+	}
+
+	public String getLocations() {
+		return m_locations;
+	}
+
+	public void setLocations(String locations) {
+		m_locations = locations;
+	}
+
+	public String getLocationName() {
+		return m_locationName;
+	}
+
+	public void setLocationName(String locationName) {
+		m_locationName = locationName;
+	}
+
+	/** The name shown for locations picked one by one: the instrument's name */
+	public String getDefaultLocationName() {
+		return m_instrument != null ? m_instrument.toString() : null;
+	}
+
+	public boolean isRunInBackground() {
+		return m_runInBackground;
+	}
+
+	public void setRunInBackground(boolean runInBackground) {
+		m_runInBackground = runInBackground;
+	}
+}

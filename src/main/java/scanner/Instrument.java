@@ -1,0 +1,83 @@
+package scanner;
+
+import java.util.Set;
+
+import jutils.Log;
+
+import jxmlable.DontObfuscate;
+
+/**
+ * An instrument of the scan parameters (stocks, options, bonds of a region...): the code scans
+ * are sent with, its security type, its name, the location of the tree it scans, the exchanges of
+ * a global instrument, and whether it spans several location groups.
+ */
+public class Instrument implements DontObfuscate {
+	/** The instrument of a scan over locations picked one by one */
+	public static final Instrument CUSTOM = new Instrument("CUSTOM", null, "Custom");
+
+	private String m_type;
+	private String m_secType;
+	private String m_name;
+	private String m_location;
+	private String m_exchanges;
+	private boolean m_global;
+
+	public Instrument() {
+	}
+
+	public Instrument(String type, String secType, String name) {
+		m_type = type;
+		m_secType = secType;
+		m_name = name;
+	}
+
+	public String getType() {
+		return m_type;
+	}
+
+	/** The code a scan of this instrument is sent with; the tree's locations are sent apart. */
+	public String getCode(LocationTree locationTree) {
+		return m_type;
+	}
+
+	public String getSecType() {
+		return m_secType;
+	}
+
+	public String getName() {
+		return m_name;
+	}
+
+	/** The location the instrument scans: its own location, else its code */
+	public String getLocationKey() {
+		return Log.isNotEmpty(m_location) ? m_location : m_type;
+	}
+
+	public String getExchanges() {
+		return m_exchanges;
+	}
+
+	public boolean isGlobal() {
+		return m_global;
+	}
+
+	/** The leaf locations of the tree that this instrument scans */
+	public Set<Location> getLocationSet(LocationTree locationTree) {
+		return locationTree.collectLeaves(getLocationKey(), DeliveryCriteria.ANY);
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof Instrument && Log.areEqual(m_type, ((Instrument) o).m_type);
+	}
+
+	@Override
+	public int hashCode() {
+		return m_type == null ? 0 : m_type.hashCode();
+	}
+
+	@Override
+	public String toString() {
+		return m_name != null ? m_name : m_type;
+	}
+}
