@@ -1712,6 +1712,17 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       private String accountId = "";
       private final DataManager dataManager = new DataManager();
 
+      private jfix.VolType volType = jfix.VolType.DEFAULT;
+
+      /** the scanner's settings of the session: how volatility shows */
+      public Session getScannerSettings() {
+         return this;
+      }
+
+      public jfix.VolType getVolType() {
+         return volType;
+      }
+
       public DataManager getDataManager() {
          return dataManager;
       }
