@@ -213,6 +213,27 @@ public class Instrument2 {
       return "FUT".equals( secType);
    }
 
+   /** the definition the server gave for it; until one is set, one made of its own fields */
+   private jsecdef.SecDef secDef;
+
+   public jsecdef.SecDef getSecDef() {
+      return secDef != null ? secDef : new jsecdef.SecDef( symbol, 0, symbol, null, 0, (char) 0, exchange, false);
+   }
+
+   public void setSecDef( jsecdef.SecDef secDef) {
+      this.secDef = secDef;
+   }
+
+   /** what tells instruments apart, as equals does: contract id, symbol and exchange */
+   public String getKey() {
+      return contractId + ":" + symbol + "@" + exchange;
+   }
+
+   /** an instrument that stands for a contract, not NONE */
+   public boolean isValid() {
+      return this != NONE && (contractId > 0 || symbol.length() > 0);
+   }
+
    /** the state of its market data */
    public ContractAccess getQuoteStatus() {
       return getAccess();

@@ -14,6 +14,53 @@ public class SecDef implements Serializable {
         m_type = type;
     }
 
+    /** no definition: the missing side of a call and put pair */
+    public static final SecDef EMPTY = new SecDef("", 0);
+
+    /** the option fields: underlying symbol, expiry (yyyyMMdd), strike, right ('1' call, '0' put), exchange */
+    private String m_underlying;
+    private String m_expiry;
+    private double m_strike;
+    private char m_right;
+    private String m_exchange;
+    /** a flex option: one made to the buyer's own terms, which may have no partner of the other right */
+    private boolean m_flexOption;
+
+    public SecDef(String symbol, int type, String underlying, String expiry, double strike, char right,
+            String exchange, boolean flexOption) {
+        this(symbol, type);
+        m_underlying = underlying;
+        m_expiry = expiry;
+        m_strike = strike;
+        m_right = right;
+        m_exchange = exchange;
+        m_flexOption = flexOption;
+    }
+
+    public String getUnderlying() {
+        return m_underlying;
+    }
+
+    public String getExpiry() {
+        return m_expiry;
+    }
+
+    public double getStrike() {
+        return m_strike;
+    }
+
+    public char getRight() {
+        return m_right;
+    }
+
+    public String getExchange() {
+        return m_exchange;
+    }
+
+    public boolean isFlexOption() {
+        return m_flexOption;
+    }
+
     public String getSymbol() {
         return m_symbol;
     }
