@@ -14,6 +14,16 @@ import jxmlable.DontObfuscate;
 public class Instrument implements DontObfuscate {
 	/** The instrument of a scan over locations picked one by one */
 	public static final Instrument CUSTOM = new Instrument("CUSTOM", null, "Custom");
+	/** no instrument chosen */
+	public static final Instrument EMPTY = new Instrument("", null, "");
+	/** the instruments the client adds itself: the default one, featured scans, the news bulk
+	 * scan, the yield optimizer, and the location and quantity entries of the instrument list */
+	public static final Instrument DEFAULT = new Instrument("DEFAULT", null, "Default");
+	public static final Instrument FEATURED = new Instrument("FEATURED", null, "Featured");
+	public static final Instrument NEWSF = new Instrument("NEWSF", null, "News");
+	public static final Instrument YIELD_OPTIMIZER = new Instrument("YIELD_OPTIMIZER", "BOND", "Yield Optimizer");
+	public static final Instrument LOCATION = new Instrument("LOCATION", null, "Location");
+	public static final Instrument QUANTITY = new Instrument("QUANTITY", null, "Quantity");
 
 	private String m_type;
 	private String m_secType;
@@ -38,6 +48,36 @@ public class Instrument implements DontObfuscate {
 	/** The code a scan of this instrument is sent with; the tree's locations are sent apart. */
 	public String getCode(LocationTree locationTree) {
 		return m_type;
+	}
+
+	/** the code the instrument is known by */
+	public String getCode() {
+		return m_type;
+	}
+
+	public String getId() {
+		return m_type;
+	}
+
+	/** the instrument's symbol, its code when it has no name */
+	public String getSymbol() {
+		return m_name != null ? m_name : m_type;
+	}
+
+	public String getDisplayName() {
+		return m_name;
+	}
+
+	/** whether its scans bring realtime data */
+	private boolean m_realtime = true;
+
+	public boolean isRealtime() {
+		return m_realtime;
+	}
+
+	/** an instrument of the scan parameters, not EMPTY */
+	public boolean isValid() {
+		return Log.isNotEmpty(m_type);
 	}
 
 	public String getSecType() {

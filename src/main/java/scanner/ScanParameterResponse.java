@@ -16,4 +16,35 @@ public class ScanParameterResponse implements DontObfuscate {
 	public ColumnSets getColumnSets() {
 		return m_columnSets;
 	}
+
+	/** no parameters asked for yet */
+	public static final ScanParameterResponse NONE = new ScanParameterResponse();
+	/** the parameters when the server sent none */
+	public static final ScanParameterResponse EMPTY = new ScanParameterResponse();
+
+	private ScanTypeList m_scanTypeList;
+	private InstrumentList m_instrumentList;
+	private LocationTree m_locationTree;
+
+	public ScanTypeList getScanTypes() {
+		return m_scanTypeList;
+	}
+
+	public InstrumentList getInstruments() {
+		return m_instrumentList;
+	}
+
+	public LocationTree getLocationTree() {
+		return m_locationTree;
+	}
+
+	/** true when no parameters can be used: none yet, or none given */
+	public static boolean isUnavailable(ScanParameterResponse response) {
+		return response == null || response == NONE || response == EMPTY;
+	}
+
+	/** true when the server sent no parameters */
+	public static boolean isEmpty(ScanParameterResponse response) {
+		return response == null || response == EMPTY;
+	}
 }

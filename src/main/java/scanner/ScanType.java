@@ -3,6 +3,8 @@ package scanner;
 import java.util.ArrayList;
 import java.util.List;
 
+import jutils.Log;
+
 import jxmlable.DontObfuscate;
 
 /**
@@ -13,6 +15,18 @@ import jxmlable.DontObfuscate;
 public class ScanType implements DontObfuscate {
 	/** The instrument code of scans that run over no contract of their own */
 	public static final String SPECIAL_INSTRUMENT = "SPECIAL";
+
+	/** no scan type chosen */
+	public static final ScanType EMPTY = new ScanType("", "");
+	/** the scan types the client adds itself: a preset or user-defined filter scan, the penny
+	 * and extended scans, the bulk subscribe scan of news, background and yield optimizer scans */
+	public static final ScanType PRESET = new ScanType("PRESET", "Preset");
+	public static final ScanType USER_DEFINED = new ScanType("USER_DEFINED", "User Defined");
+	public static final ScanType PENNY = new ScanType("PENNY", "Penny");
+	public static final ScanType EXTENDED = new ScanType("EXTENDED", "Extended");
+	public static final ScanType SUBSCRIBE = new ScanType("SUBSCRIBE", "Subscribe");
+	public static final ScanType BACKGROUND = new ScanType("BACKGROUND", "Background");
+	public static final ScanType YIELD_OPTIMIZER = new ScanType("YIELD_OPTIMIZER", "Yield Optimizer");
 
 	private String m_scanCode;
 	private String m_displayName;
@@ -34,8 +48,23 @@ public class ScanType implements DontObfuscate {
 		return m_scanCode;
 	}
 
-	public String getDisplayName() {
+	public String getName() {
 		return m_displayName;
+	}
+
+	/** a scan type the user can run: one with a code */
+	public boolean isValid() {
+		return Log.isNotEmpty(m_scanCode);
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof ScanType && Log.areEqual(m_scanCode, ((ScanType) o).m_scanCode);
+	}
+
+	@Override
+	public int hashCode() {
+		return m_scanCode == null ? 0 : m_scanCode.hashCode();
 	}
 
 	public int getMaxRows() {
