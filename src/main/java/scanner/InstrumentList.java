@@ -1,9 +1,9 @@
 package scanner;
 
-import java.util.ArrayList;
+import java.util.Vector;
 
 import jxmlable.DontObfuscate;
 
 /** The instruments of the scan parameters, in the order offered. */
-public class InstrumentList extends ArrayList<Instrument> implements DontObfuscate {
+public class InstrumentList extends Vector<Instrument> implements DontObfuscate {
 }

@@ -322,7 +322,7 @@ public class MarketScanner implements rallero.MarketDataListener, SessionListene
 	public void applyCombo() {
 		final ComboSetting comboSet = getComboSetting();
 		if (comboSet != null) {
-			this.applyValue(comboSet, comboSet.getDefaultValue());
+			this.applyValue(comboSet, comboSet.selectValue());
 		}
 	}
 
@@ -393,7 +393,7 @@ public class MarketScanner implements rallero.MarketDataListener, SessionListene
 		}
 
 		final String id = settingValue.getId();
-		return setting.getValues().findById(id);
+		return setting.getValueList().findById(id);
 	}
 
 	public void setValue(final Value value) {
@@ -407,7 +407,7 @@ public class MarketScanner implements rallero.MarketDataListener, SessionListene
 	private void applyValue(final ComboSetting setting, final Value value) {
 		if (setting != null) {
 			final SettingValueList settingValueList = new SettingValueList();
-			setting.fill(settingValueList, value);
+			setting.addValue(settingValueList, value);
 			getContent().setSettingValues(settingValueList);
 		}
 	}

@@ -25,6 +25,11 @@ public class ScanParameterResponse implements DontObfuscate {
 	private ScanTypeList m_scanTypeList;
 	private InstrumentList m_instrumentList;
 	private LocationTree m_locationTree;
+	private SettingList m_settingList;
+
+	public SettingList getSettings() {
+		return m_settingList;
+	}
 
 	public ScanTypeList getScanTypes() {
 		return m_scanTypeList;

@@ -1,8 +1,5 @@
 package scanner;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import jutils.Log;
 
 import jxmlable.DontObfuscate;
@@ -34,7 +31,7 @@ public class ScanType implements DontObfuscate {
 	private int m_maxExtendedRows = Integer.MAX_VALUE;
 	private int m_snapshotMaxRows = Integer.MAX_VALUE;
 	private String m_locationScope;
-	private List m_settings = new ArrayList();
+	private SettingList m_settings = new SettingList();
 
 	public ScanType() {
 	}
@@ -83,7 +80,7 @@ public class ScanType implements DontObfuscate {
 		return m_locationScope;
 	}
 
-	public List getSettings() {
+	public SettingList getSettings() {
 		return m_settings;
 	}
 
