@@ -122,6 +122,92 @@ public class ScannerContent implements DontObfuscate, Cloneable {
 		return m_instrument != null ? m_instrument.toString() : null;
 	}
 
+	/** the rows a scan shows, and the rows it brought last */
+	private int m_numberOfRows = NOT_SET;
+	private int m_rowCount;
+	/** the location as the user or an API request typed it */
+	private String m_locationText;
+	private boolean m_extended;
+	private boolean m_locked;
+	private boolean m_staticScan;
+	private boolean m_offHours;
+	private transient boolean m_scanning;
+	private transient boolean m_bulk;
+	private transient int m_timeout;
+
+	public int getNumberOfRows() {
+		return m_numberOfRows;
+	}
+
+	public void setNumberOfRows(int numberOfRows) {
+		m_numberOfRows = numberOfRows;
+	}
+
+	public int getRowCount() {
+		return m_rowCount;
+	}
+
+	public void setRowCount(int rowCount) {
+		m_rowCount = rowCount;
+	}
+
+	public String getLocationText() {
+		return m_locationText;
+	}
+
+	public void setLocationText(String locationText) {
+		m_locationText = locationText;
+	}
+
+	/** whether the scan asks for the extended row count */
+	public boolean isExtended() {
+		return m_extended;
+	}
+
+	/** whether the user locked the scan against changes */
+	public boolean isLocked() {
+		return m_locked;
+	}
+
+	/** a scan run once, not kept up to date */
+	public boolean isStaticScan() {
+		return m_staticScan;
+	}
+
+	public boolean isOffHours() {
+		return m_offHours;
+	}
+
+	public void setOffHours(boolean offHours) {
+		m_offHours = offHours;
+	}
+
+	public boolean isScanning() {
+		return m_scanning;
+	}
+
+	public void setScanning(boolean scanning) {
+		m_scanning = scanning;
+	}
+
+	/** a scan over many contracts at once, run for another feature */
+	public boolean isBulk() {
+		return m_bulk;
+	}
+
+	public void setBulk(boolean bulk) {
+		m_bulk = bulk;
+	}
+
+	/** milliseconds a scan may run before it is given up, 0 for no limit */
+	public int getTimeout() {
+		return m_timeout;
+	}
+
+	public void setTimeout(int timeout) {
+		m_timeout = timeout;
+	}
+
 	public boolean isRunInBackground() {
 		return m_runInBackground;
 	}
