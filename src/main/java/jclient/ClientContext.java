@@ -1807,6 +1807,17 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       private String accountId = "";
       private final DataManager dataManager = new DataManager();
 
+      private jfix.VolType volType = jfix.VolType.DEFAULT;
+
+      /** the scanner's settings of the session: how volatility shows */
+      public Session getScannerSettings() {
+         return this;
+      }
+
+      public jfix.VolType getVolType() {
+         return volType;
+      }
+
       public DataManager getDataManager() {
          return dataManager;
       }
@@ -2081,6 +2092,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public boolean showButtonsByDefault() {
          return buttonsByDefault;
+      }
+
+      /** whether scans may cover locations of restricted data, all delivery kinds in one list */
+      private boolean restrictedLocationsEnabled;
+
+      public boolean isRestrictedLocationsEnabled() {
+         return restrictedLocationsEnabled;
       }
 
       public belvalio.DisplayType getPriceDisplayType() {

@@ -645,4 +645,14 @@ public class Log {
   public static boolean isDevelopmentMode() {
     return Boolean.getBoolean("development");
   }
+
+  /** The text, or "" for null */
+  public static String nullToEmpty(String s) {
+    return Utils.nullToEmpty(s);
+  }
+
+  /** The comma-separated parts of the text; none for null */
+  public static java.util.List toList(String s) {
+    return Utils.split(nullToEmpty(s), ",");
+  }
 }

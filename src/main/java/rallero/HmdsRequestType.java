@@ -9,7 +9,8 @@ public enum HmdsRequestType {
     QUERY('W', 0, true, true),
     CANCEL_QUERY('W', 0, true, true),
     FUNDAMENTALS_REQUEST('W', 0, true, true),
-    FUNDAMENTALS_CANCEL('W', 0, true, true);
+    FUNDAMENTALS_CANCEL('W', 0, true, true),
+    SCANNER_SUBSCRIPTION('W', 0, true, true);
 
     private final char type;
     private final int subType;

@@ -181,6 +181,8 @@ public class DefaultLocationTag
   public static final DefaultLocationTag INCLUDE_LOGS = new DefaultLocationTag( "Include_Logs");
   public static final DefaultLocationTag REPORT_TITLE = new DefaultLocationTag( "Report_Problem_Title");
   public static final DefaultLocationTag REPORT_HEADER = new DefaultLocationTag( "Report_Problem_Header");
+  /** the location name of a scan whose instrument names none */
+  public static final DefaultLocationTag DEFAULT = new DefaultLocationTag( "Default");
 
   public DefaultLocationTag( String name)
   {
