@@ -76,6 +76,13 @@ public class Settings implements DontObfuscate {
 		m_ui.m_fontSize = fontSize;
 	}
 
+	/** The daily OATS reporting window as "start-end" times of day, Eastern time */
+	private String m_oatsReportingTime;
+
+	public String getOatsReportingTime() {
+		return m_oatsReportingTime;
+	}
+
 	public TableSettings getTableSettings() {
 		return m_table;
 	}

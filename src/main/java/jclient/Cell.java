@@ -428,4 +428,34 @@ public class Cell extends Row {
    public void setSubmitter( String submitter) {
       this.submitter = submitter;
    }
+   /** the account of the order by its instrument's account code; the session's default when it names none */
+   public jfix.Account getAccount() {
+      String code = instrument == null ? null : instrument.getAccount();
+      ClientContext client = ClientContext.getInstance();
+      return code == null || code.length() == 0 ? client.getDefaultAccount() : client.getAccountManager().getAccount( code);
+   }
+
+   /** the text that names the order in messages: its instrument's label */
+   public String getName() {
+      return instrument == null ? "" : instrument.getLabel();
+   }
+
+   private final OrderInfo orderInfo = new OrderInfo();
+
+   public OrderInfo getOrderInfo() {
+      return orderInfo;
+   }
+
+   /** what the order carries for reporting: the comma-separated ids of the groups it belongs to */
+   public static class OrderInfo {
+      private String groupIds;
+
+      public String getGroupIds() {
+         return groupIds;
+      }
+
+      public void setGroupIds( String ids) {
+         groupIds = ids;
+      }
+   }
 }

@@ -367,6 +367,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return reportingEnabled;
    }
 
+   /** orders of stocks are reported to OATS while reporting is enabled for the session */
+   public boolean isOatsEnabled( Cell cell) {
+      return reportingEnabled && cell.getInstrument() != null && "STK".equals( cell.getInstrument().getSecType());
+   }
+
    public boolean keepsAlgosOnExit() {
       return keepAlgosOnExit;
    }

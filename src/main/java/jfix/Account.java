@@ -32,4 +32,15 @@ public class Account {
     public void setGroupEnabled(boolean enabled) {
         m_groupEnabled = enabled;
     }
+
+    private boolean m_oatsReportable;
+
+    /** whether orders of the account must be reported to OATS */
+    public boolean isOatsReportable() {
+        return m_oatsReportable;
+    }
+
+    public void setOatsReportable(boolean reportable) {
+        m_oatsReportable = reportable;
+    }
 }

@@ -15,7 +15,7 @@ class SameTargetFilter implements CellFilter {
         this.target = cell;
     }
 
-    public boolean matches(Cell cell) {
+    public boolean accept(Cell cell) {
         return cell != this.target && Log.areEqual(cell.getOrderInfo().getGroupIds(), this.target.getOrderInfo().getGroupIds());
     }
 }

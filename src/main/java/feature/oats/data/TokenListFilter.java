@@ -18,7 +18,7 @@ class TokenListFilter implements CellFilter {
         this.value = str;
     }
 
-    public boolean matches(Cell cell) {
+    public boolean accept(Cell cell) {
         // Empty or null group ids cannot be tokenized, so they match only a value that compares
         // equal.
         if(!Log.isNotEmpty(cell.getOrderInfo().getGroupIds())) {

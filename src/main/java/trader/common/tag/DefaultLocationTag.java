@@ -76,6 +76,7 @@ public class DefaultLocationTag
   public static final DefaultLocationTag TODAY = new DefaultLocationTag( "Today");
   public static final DefaultLocationTag TOMORROW = new DefaultLocationTag( "Tomorrow");
 
+  public static final DefaultLocationTag reportingWindowMessage = new DefaultLocationTag( "Oats_Reporting_Window");
   public static final DefaultLocationTag TICKER = new DefaultLocationTag( "Ticker");
   public static final DefaultLocationTag FIRST_TICKER = new DefaultLocationTag( "First_Ticker");
   public static final DefaultLocationTag SECOND_TICKER = new DefaultLocationTag( "Second_Ticker");
