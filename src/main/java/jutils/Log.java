@@ -168,6 +168,11 @@ public class Log {
     error(msg);
   }
 
+  /** A detail such as received data: logged only in debug mode */
+  public static void trace(String msg) {
+    debug(msg);
+  }
+
   /** An expected exception: logged only in debug mode */
   public static void trace(Throwable t) {
     if (DEBUG) {
