@@ -21,6 +21,11 @@ public class MarketRules {
     return rule;
   }
 
+  /** A monetary value, with the decimals the rule gives that value */
+  public String formatValue(double value) {
+    return format(value, null);
+  }
+
   /** The price with as many decimals as the increment at that price has */
   public String format(double value, Cell cell) {
     return BigDecimal.valueOf(value).setScale(rule.getPrecision(value), RoundingMode.HALF_UP)
