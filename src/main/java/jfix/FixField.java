@@ -4,6 +4,27 @@ package jfix;
  * A part of a FIX message that writes its own fields as tag=value, each followed by the separator.
  */
 public abstract class FixField {
+    private int tag;
+    private String value;
+
+    protected FixField() {
+    }
+
+    /** A single tag=value field, as read from a message */
+    protected FixField(int tag, String value) {
+        this.tag = tag;
+        this.value = value;
+    }
+
+    /** The tag of a single field; 0 for a part that writes several */
+    public int getTag() {
+        return tag;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
     public abstract void writeTo(StringBuffer sb);
 
     /** Writes the tag even when the value is empty. */
