@@ -17,6 +17,10 @@ public class ContractID implements Comparable {
 		return new ContractID( Integer.parseInt( s.trim()));
 	}
 
+	public int getConid() {
+		return id;
+	}
+
 	public int hashCode() {
 		return id;
 	}
