@@ -2,11 +2,14 @@ package solleza.xml;
 
 import jxmlable.DontObfuscate;
 
+import rallero.HmdsRequestType;
+import rallero.MarketDataRequest;
+
 /**
  * A request for historical or live chart data, sent to the server as XML (within a list of
  * queries). Its id names it in the responses; its contract fields say what it asks for.
  */
-public class Query implements DontObfuscate, Cloneable
+public class Query implements MarketDataRequest, DontObfuscate, Cloneable
 {
     private String id;
     private String requestType;
@@ -88,6 +91,11 @@ public class Query implements DontObfuscate, Cloneable
 
     /** The contract the query is for, by its id */
     public String getContractKey()
+    {
+        return conid;
+    }
+
+    public String getConid()
     {
         return conid;
     }
@@ -240,6 +248,26 @@ public class Query implements DontObfuscate, Cloneable
     public String getRoute()
     {
         return route;
+    }
+
+    /** Before sending: a query with no route of its own is routed to its exchange */
+    public void prepare()
+    {
+        if (route == null)
+        {
+            route = exchange;
+        }
+    }
+
+    public HmdsRequestType getRequestType()
+    {
+        return HmdsRequestType.QUERY;
+    }
+
+    /** The cancel of this query, under the same id */
+    public CancelQuery createCancelQuery()
+    {
+        return new CancelQuery(id, HmdsRequestType.CANCEL_QUERY);
     }
 
     public void setBarSize(String barSize)
