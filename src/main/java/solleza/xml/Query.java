@@ -38,6 +38,7 @@ public class Query implements MarketDataRequest, DontObfuscate, Cloneable
     private String combined;
     private String source;
     private String barSeconds;
+    private String provider;
     private boolean regularHoursOnly;
     private boolean defaultSubscription;
     private boolean includeExpired;
@@ -128,6 +129,23 @@ public class Query implements MarketDataRequest, DontObfuscate, Cloneable
     public String getSecType()
     {
         return secType;
+    }
+
+    public void setSecType(jfix.Contract2 type)
+    {
+        setSecType(type.getSecType());
+    }
+
+    /** Fundamentals are asked for by the company's id, sent as the contract id */
+    public void setCompanyId(String id)
+    {
+        setConid(id);
+    }
+
+    /** The data provider asked, for queries of data other than prices */
+    public void setProvider(String provider)
+    {
+        this.provider = provider;
     }
 
     public void setSecType(String secType)
