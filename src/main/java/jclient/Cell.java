@@ -428,6 +428,7 @@ public class Cell extends Row {
    public void setSubmitter( String submitter) {
       this.submitter = submitter;
    }
+
    /** the account of the order by its instrument's account code; the session's default when it names none */
    public jfix.Account getAccount() {
       String code = instrument == null ? null : instrument.getAccount();
