@@ -8,9 +8,6 @@ import jutils.Log;
  */
 public final class LogWriter {
 
-	private LogWriter() {
-	}
-
 	public static void Debug(Object source, Object... details) {
 		Log.debug(text(source, details));
 	}
