@@ -367,6 +367,62 @@ public class Cell extends Row {
       return root;
    }
 
+   private int fillCount;
+   private boolean flagged;
+   private boolean conditional;
+   private int transmitDelay = Integer.MAX_VALUE;
+
+   /** filled, cancelled or rejected: the order works no more */
+   public boolean isFinished() {
+      return state == FixOrderState.SUCCEEDED || state == FixOrderState.CANCELLED || state == FixOrderState.REJECTED;
+   }
+
+   /** how many executions the order has had */
+   public int getFillCount() {
+      return fillCount;
+   }
+
+   public void setFillCount( int count) {
+      fillCount = count;
+   }
+
+   /** whether the user flagged the order */
+   public boolean isFlagged() {
+      return flagged;
+   }
+
+   public void setFlagged( boolean value) {
+      flagged = value;
+   }
+
+   /** whether the order is one of an OCA group, which cancels the others when it fills */
+   public boolean isLinked() {
+      return attributes.getValue( norrivio.attribs.OcaGroup.class) != null;
+   }
+
+   /** whether an algorithm works the order */
+   public boolean isManaged() {
+      return algo != null;
+   }
+
+   /** whether the order waits for conditions before it works */
+   public boolean isConditional() {
+      return conditional;
+   }
+
+   public void setConditional( boolean value) {
+      conditional = value;
+   }
+
+   /** the delay before the order is transmitted; Integer.MAX_VALUE while it is held back */
+   public int getTransmitDelay() {
+      return transmitDelay;
+   }
+
+   public void setTransmitDelay( int delay) {
+      transmitDelay = delay;
+   }
+
    private long groupId;
 
    /** the id of the group the order was sent in, which its members without a parent share */

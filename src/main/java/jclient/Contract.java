@@ -26,4 +26,9 @@ public class Contract extends Instrument2 {
    public MarketRule getMarketRule() {
       return marketRule;
    }
+
+   /** a contract the server described, with a contract id, that the features can work with */
+   public boolean isSupported() {
+      return getConid() != 0;
+   }
 }

@@ -16,7 +16,7 @@ class ActiveOrderFilter implements OrderFilter
 		// when c is null.
 		active = active && (c.getState() == FixOrderState.NEW);
 		active = active
-				&& (c.getFillCount() == 0 && c.getParentOrder() == null);
+				&& (c.getFillCount() == 0 && c.getParentCell() == null);
 		active = active
 				&& !(c.isLinked() || c.isManaged() || c.isConditional());
 		// Only orders whose transmit delay is exactly Integer.MAX_VALUE pass.
