@@ -58,7 +58,7 @@ class CheckRiskHandler implements SelectionHotkeyCallback {
         // A null selection, or one with no orders, shows a prompt and throws OptionChain to the
         // caller.
         if (selectedCount == 0) {
-            commands.showMessage(Language.a("Please_select_an_order"));
+            commands.showMessage(Language.get("Please_select_an_order"));
             throw OptionChain.create();
         }
     }

@@ -54,4 +54,21 @@ public abstract class HotkeyCommand {
     /** Shows the order wizard for the selected records, parented to the given component. */
     public abstract void showOrderWizard(pelbetec.selection.OrderRecord[] selection, java.awt.Component parent)
             throws pelbetec.OptionChain;
+
+    /** Checks the risk of the orders: the page runs the Check_Risk command with them. */
+    public void checkRisk(java.util.List orders) {
+        execute(new pelbetec.CheckRiskAction(), orders);
+    }
+
+    /** Moves the selected rows the offset of contracts on: the page runs the action with them. */
+    public void nextContract(HotkeyAction action, pelbetec.selection.OrderRecord[] selection, int offset) {
+        for (int i = 0; i < offset; i++) {
+            execute(action, selection);
+        }
+    }
+
+    /** Shows the message to the user over the main window. */
+    public void showMessage(String message) {
+        jclient.ClientContext.getInstance().getClientFrame().showInfo(message);
+    }
 }

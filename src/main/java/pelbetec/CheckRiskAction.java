@@ -1,0 +1,12 @@
+package pelbetec;
+
+import trader.common.tag.Tag;
+
+/**
+ * Checks the risk of the selected orders; handled by the current tab.
+ */
+public class CheckRiskAction extends HotkeyAction {
+    public CheckRiskAction() {
+        super(new Tag("Check_Risk")); //$NON-NLS-1$
+    }
+}
