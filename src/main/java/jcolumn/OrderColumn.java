@@ -36,6 +36,11 @@ public abstract class OrderColumn extends Column {
 		return isEditable(tableView) && isShown(tableView, row);
 	}
 
+	/** The column's name where it is listed for the row's order, as in the additional parameters popup. */
+	public String getDisplayName(Row row) {
+		return getHeaderText();
+	}
+
 	/** When the additional parameters popup offers the column for the row's order; never, unless a column says. */
 	public AdditionalParameterType getParameterType(Row row) {
 		return AdditionalParameterType.EXCLUDE;

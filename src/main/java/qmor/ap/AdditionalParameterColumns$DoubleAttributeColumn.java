@@ -22,7 +22,7 @@ class AdditionalParameterColumns$DoubleAttributeColumn extends AttributeColumn {
         // Alignment and document kind 4 are used as they stand and match the integer column.
         m_alignment = 4;
         this.textField = new JTSTextField();
-        this.textField.setDocument(DocumentFactory.createDocument(4, false));
-        this.cellEditor = new JTSCellEditor(this.textField);
+        this.textField.setDocument(DocumentFactory.create(4, false));
+        this.m_editor = new JTSCellEditor(this.textField);
     }
 }

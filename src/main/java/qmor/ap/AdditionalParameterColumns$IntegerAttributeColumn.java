@@ -21,7 +21,7 @@ class AdditionalParameterColumns$IntegerAttributeColumn extends AttributeColumn 
         super(attribute, category);
         m_alignment = 4;
         this.textField = new JTSTextField();
-        this.textField.setDocument(DocumentFactory.createDocument(4, false));
-        this.cellEditor = new JTSCellEditor(this.textField);
+        this.textField.setDocument(DocumentFactory.create(4, false));
+        this.m_editor = new JTSCellEditor(this.textField);
     }
 }
