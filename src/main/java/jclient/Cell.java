@@ -414,6 +414,17 @@ public class Cell extends Row {
       conditional = value;
    }
 
+   private double oldPrice = Double.MAX_VALUE;
+
+   /** whether the order was modified and reports the price it had before; unset is Double.MAX_VALUE */
+   public boolean hasOldPrice() {
+      return oldPrice != Double.MAX_VALUE;
+   }
+
+   public void setOldPrice( double price) {
+      oldPrice = price;
+   }
+
    /** the delay before the order is transmitted; Integer.MAX_VALUE while it is held back */
    public int getTransmitDelay() {
       return transmitDelay;

@@ -20,6 +20,7 @@ public final class SelectorTypes {
     public static final SelectionItem GENERAL = new SelectionItem("General"); //$NON-NLS-1$
     public static final SelectionItem NYSE_PRIORITY = new SelectionItem("Nyse_Priority"); //$NON-NLS-1$
     public static final SelectionItem OCA_GROUP = new SelectionItem("Oca_Group"); //$NON-NLS-1$
+    public static final SelectionItem COMBO_EXEC_PRICE = new SelectionItem("Combo_Exec_Price"); //$NON-NLS-1$
 
     public static final SelectionItem[] LMT_PRICE_OFFSET_ITEMS = { LMT_PRICE_OFFSET };
     public static final SelectionItem[] STOP_PRICE_ITEMS = { STOP_PRICE };

@@ -49,7 +49,7 @@ public class SectionPanel extends JPanel {
 
         listPanel.add(panel);
 
-        Component spacer = ListenerUtils.createSpacer();
+        Component spacer = ListenerUtils.spacer();
         listPanel.add(spacer);
         ListenerUtils.bindVisibility(panel, spacer);
 
@@ -59,7 +59,7 @@ public class SectionPanel extends JPanel {
 
     public void addComponent(Component comp) {
         listPanel.add(comp);
-        listPanel.add(ListenerUtils.createSpacer());
+        listPanel.add(ListenerUtils.spacer());
         scrollContent.revalidate();
     }
 

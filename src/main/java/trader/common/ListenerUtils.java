@@ -72,6 +72,22 @@ public class ListenerUtils {
         return UiUtils.createSpacer();
     }
 
+    /** The follower (a spacer beside the source) is shown and hidden with the source. */
+    public static void bindVisibility(Component source, final Component follower) {
+        follower.setVisible(source.isVisible());
+        source.addComponentListener(new java.awt.event.ComponentAdapter() {
+            @Override
+            public void componentShown(java.awt.event.ComponentEvent e) {
+                follower.setVisible(true);
+            }
+
+            @Override
+            public void componentHidden(java.awt.event.ComponentEvent e) {
+                follower.setVisible(false);
+            }
+        });
+    }
+
     public static void setMinWidth(JComponent component, int width) {
         component.setMinimumSize(new Dimension(width, component.getMinimumSize().height));
     }

@@ -17,7 +17,7 @@ class ConfirmEnabledListener implements ActionListener {
      */
     public void actionPerformed(ActionEvent actionevent) {
         JButton cancelButton = ConstrainedOptionDialog.getCancelButton(dialog);
-        boolean refConf = ConstrainedOptionDialog.getAutoConfirm(dialog).isChecked();
+        boolean refConf = ConstrainedOptionDialog.getAutoConfirm(dialog).isSelected();
         // Same rule as the initial state set in buildButtonPanel.
         if (!ConstrainedSlotFactory.disabled) refConf = !refConf;
         cancelButton.setEnabled(refConf);

@@ -14,6 +14,10 @@ public class DefaultLocationTag
   public static final DefaultLocationTag NYSE_PRIORITY = new DefaultLocationTag( "Nyse_Priority");
   public static final DefaultLocationTag NO_ALLOCS = new DefaultLocationTag( "No_Allocs");
   public static final DefaultLocationTag OCA_GROUP = new DefaultLocationTag( "Oca_Group");
+  public static final DefaultLocationTag OLD_PRICE = new DefaultLocationTag( "Old_Price");
+  public static final DefaultLocationTag ONE_TO_ONE_COMBO_EXEC_PRICE = new DefaultLocationTag( "One_To_One_Combo_Exec_Price");
+  public static final DefaultLocationTag SECONDARY_LINK = new DefaultLocationTag( "Secondary_Link");
+  public static final DefaultLocationTag SECONDARY_NOTE = new DefaultLocationTag( "Secondary_Note");
   public static final DefaultLocationTag COLUMN_TOOLTIP = new DefaultLocationTag( "Column_Tooltip");
   public static final DefaultLocationTag NAME_SUFFIX = new DefaultLocationTag( "Alert_Name_Suffix");
   public static final DefaultLocationTag suffixSource = new DefaultLocationTag( "Current_Workspace");

@@ -274,4 +274,10 @@ public class Tag
 	    var ret = Language.translate( key());
 	    return ret;
 	  }
+
+	/** the text with the arguments put in its {0}, {1}... places */
+	public String format( Object[] args)
+	{
+	  return java.text.MessageFormat.format( text(), args);
+	}
 }
