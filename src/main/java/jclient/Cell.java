@@ -414,6 +414,17 @@ public class Cell extends Row {
       conditional = value;
    }
 
+   private boolean locked;
+
+   /** whether the order is locked against changes, as while a change of it is on its way */
+   public boolean isLocked() {
+      return locked;
+   }
+
+   public void setLocked( boolean value) {
+      locked = value;
+   }
+
    private double oldPrice = Double.MAX_VALUE;
 
    /** whether the order was modified and reports the price it had before; unset is Double.MAX_VALUE */

@@ -27,6 +27,23 @@ public class Contract extends Instrument2 {
       return marketRule;
    }
 
+   /** a contract the server described that the session may trade */
+   public boolean isTradable() {
+      return isSupported() && !isRestricted();
+   }
+
+   /** the session's orders for this contract */
+   public trader.order.OrderList getOrders() {
+      trader.order.OrderList orders = new trader.order.OrderList();
+      Cell[] cells = ClientContext.getInstance().getOrderMonitor().getCells();
+      for( int i = 0; i < cells.length; i++) {
+         if( equals( cells[ i].getContract())) {
+            orders.add( cells[ i]);
+         }
+      }
+      return orders;
+   }
+
    /** a contract the server described, with a contract id, that the features can work with */
    public boolean isSupported() {
       return getConid() != 0;
