@@ -758,6 +758,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return orderMonitor;
    }
 
+   /** where a hotkey trades the selected order: the session's orders */
+   public OrderMonitor getTradeService() {
+      return orderMonitor;
+   }
+
    public OrderTracker getOrderTracker() {
       return orderTracker;
    }
@@ -1337,6 +1342,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public boolean hasWorkingVolatilityOrders() {
          return hasWorkingOrders( PriceType.VOLATILITY);
+      }
+
+      /** places the order a hotkey trades from a page of the given kind */
+      public void trade( Cell cell, pelbetec.selection.Context context) {
+         placeOrder( cell, trader.order.OrderSource.USER);
       }
 
       public void placeOrder( Cell cell, trader.order.OrderSource source) {

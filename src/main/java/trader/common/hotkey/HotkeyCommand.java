@@ -55,6 +55,11 @@ public abstract class HotkeyCommand {
     public abstract void showOrderWizard(pelbetec.selection.OrderRecord[] selection, java.awt.Component parent)
             throws pelbetec.OptionChain;
 
+    /** The kind of page the command runs in; unknown unless the page names its kind. */
+    public pelbetec.selection.Context getContext() {
+        return pelbetec.selection.Context.UNKNOWN;
+    }
+
     /** Checks the risk of the orders: the page runs the Check_Risk command with them. */
     public void checkRisk(java.util.List orders) {
         execute(new pelbetec.CheckRiskAction(), orders);
