@@ -72,6 +72,20 @@ public class ListenerUtils {
         return UiUtils.createSpacer();
     }
 
+    /** The pane shows a hand cursor while the mouse is over one of its links. */
+    public static void installListeners(final javax.swing.JTextPane pane) {
+        pane.addHyperlinkListener(new javax.swing.event.HyperlinkListener() {
+            @Override
+            public void hyperlinkUpdate(javax.swing.event.HyperlinkEvent e) {
+                if (e.getEventType() == javax.swing.event.HyperlinkEvent.EventType.ENTERED) {
+                    pane.setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.HAND_CURSOR));
+                } else if (e.getEventType() == javax.swing.event.HyperlinkEvent.EventType.EXITED) {
+                    pane.setCursor(java.awt.Cursor.getDefaultCursor());
+                }
+            }
+        });
+    }
+
     /** The follower (a spacer beside the source) is shown and hidden with the source. */
     public static void bindVisibility(Component source, final Component follower) {
         follower.setVisible(source.isVisible());

@@ -18,6 +18,8 @@ public class DefaultLocationTag
   public static final DefaultLocationTag ONE_TO_ONE_COMBO_EXEC_PRICE = new DefaultLocationTag( "One_To_One_Combo_Exec_Price");
   public static final DefaultLocationTag SECONDARY_LINK = new DefaultLocationTag( "Secondary_Link");
   public static final DefaultLocationTag SECONDARY_NOTE = new DefaultLocationTag( "Secondary_Note");
+  public static final DefaultLocationTag FEATURE_NOTICE = new DefaultLocationTag( "Feature_Notice");
+  public static final DefaultLocationTag FEATURE_FOOTNOTE = new DefaultLocationTag( "Feature_Footnote");
   public static final DefaultLocationTag COLUMN_TOOLTIP = new DefaultLocationTag( "Column_Tooltip");
   public static final DefaultLocationTag NAME_SUFFIX = new DefaultLocationTag( "Alert_Name_Suffix");
   public static final DefaultLocationTag suffixSource = new DefaultLocationTag( "Current_Workspace");
