@@ -3,7 +3,7 @@ package pelbetec;
 import pelbetec.selection.OrderRecord;
 
 import trader.common.hotkey.HotkeyCommand;
-import trader.order.PriceUpdate;
+import trader.order.PriceUpdateSettings;
 
 /**
  * Applies the price update given at construction to the selected records through the hotkey
@@ -11,7 +11,7 @@ import trader.order.PriceUpdate;
  */
 class UpdatePricesHotkeyHandler implements SelectionHotkeyCallback {
 
-    UpdatePricesHotkeyHandler(UpdatePricesAction paramUpdatePricesAction, PriceUpdate paramPriceUpdate)
+    UpdatePricesHotkeyHandler(UpdatePricesAction paramUpdatePricesAction, PriceUpdateSettings paramPriceUpdate)
             throws OptionChain {
         this.action = paramUpdatePricesAction;
         this.order = paramPriceUpdate;
@@ -23,6 +23,6 @@ class UpdatePricesHotkeyHandler implements SelectionHotkeyCallback {
         command.updatePrices(selection, this.order);
     }
 
-    final PriceUpdate order;
+    final PriceUpdateSettings order;
     final UpdatePricesAction action;
 }

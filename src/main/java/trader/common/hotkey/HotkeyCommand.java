@@ -72,6 +72,14 @@ public abstract class HotkeyCommand {
         }
     }
 
+    /** Sends the working orders again with updated prices: the current page does it with the settings. */
+    public void updatePrices(pelbetec.selection.OrderRecord[] selection, trader.order.PriceUpdateSettings settings) {
+        jclient.RowFilter page = jclient.ClientContext.getInstance().getRowFilter();
+        if (page != null) {
+            page.updatePrices(settings);
+        }
+    }
+
     /** Shows the message to the user over the main window. */
     public void showMessage(String message) {
         jclient.ClientContext.getInstance().getClientFrame().showInfo(message);
