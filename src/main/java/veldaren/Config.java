@@ -16,4 +16,27 @@ public class Config extends JDialog {
         super(owner, modal);
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
     }
+
+    /** a dialog opened over another dialog */
+    public Config(java.awt.Dialog owner, boolean modal) {
+        super(owner, modal);
+        setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+    }
+
+    /** sets the dialog up as the program's windows are: the platform close shortcut closes it */
+    public WindowSetup getWindowHelper() {
+        return new WindowSetup(this);
+    }
+
+    public static final class WindowSetup {
+        private final JDialog dialog;
+
+        WindowSetup(JDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        public void initialize() {
+            obtator.trader.common.WindowHelper.register(dialog);
+        }
+    }
 }

@@ -21,6 +21,24 @@ public class MessageType {
         this.key = key;
     }
 
+    /** the message of a window that asks the user; its title's key names the message */
+    public MessageType(int typeCode, int severityCode, trader.common.tag.Tag titleTag, jclient.ApplicationMode mode) {
+        this(titleTag.getKey());
+    }
+
+    public String getMessageText() {
+        return text();
+    }
+
+    /** whether the user is asked when the message comes; kept in the preferences, asked until turned off */
+    public boolean isPromptEnabled() {
+        return FLAGS.getBoolean(key + "_Prompt", true);
+    }
+
+    public void setPromptEnabled(boolean enabled) {
+        FLAGS.putBoolean(key + "_Prompt", enabled);
+    }
+
     public String getKey() {
         return key;
     }

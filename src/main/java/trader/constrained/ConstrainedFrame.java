@@ -65,7 +65,7 @@ public abstract class ConstrainedFrame extends MessageType {
         if (!flag && isPromptEnabled()) {
             // The main window may be a frame or a dialog; any other window type fails the cast
             // below.
-            Window frame = ClientContext.getMainWindow();
+            Window frame = ClientContext.getInstance().getMainWindow();
             ConstrainedOptionDialog dialog;
             if (frame instanceof JFrame) {
                 dialog = new ConstrainedOptionDialog((JFrame) frame, getTitleTag(), this, options, getDefaultOption());

@@ -134,7 +134,7 @@ public class ConstrainedOptionDialog extends Config implements ModalDialog {
     private JPanel buildButtonPanel() {
         autoConfirm.getCheckBox().addActionListener(new ConfirmEnabledListener(ConstrainedOptionDialog.this));
         // Starts unchecked, so prompting stays enabled unless the user checks the box.
-        autoConfirm.setChecked(false);
+        autoConfirm.setSelected(false);
         JPanel result = new JPanel();
 
         GuiUtils.styleButton(okButton);
@@ -142,7 +142,7 @@ public class ConstrainedOptionDialog extends Config implements ModalDialog {
         result.add(autoConfirm);
         result.add(okButton);
         result.add(cancelButton);
-        boolean refConf = autoConfirm.isChecked();
+        boolean refConf = autoConfirm.isSelected();
         // Unchecked enables cancel; the switch inverts this.
         if (!ConstrainedSlotFactory.disabled) refConf = !refConf;
         cancelButton.setEnabled(refConf);
@@ -154,7 +154,7 @@ public class ConstrainedOptionDialog extends Config implements ModalDialog {
      */
     private void onOk() {
         MessageType destinationMessage = owner;
-        boolean refConf = autoConfirm.isChecked();
+        boolean refConf = autoConfirm.isSelected();
         if (!ConstrainedSlotFactory.disabled) refConf = !refConf;
         destinationMessage.setPromptEnabled(refConf);
         super.dispose();

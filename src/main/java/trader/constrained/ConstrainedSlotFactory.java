@@ -102,7 +102,7 @@ public abstract class ConstrainedSlotFactory extends SlotFactory {
         Slot result = null;
         NodeIterator iterator = getPool().iterator();
         while (iterator.hasNext()) {
-            Slot candidate = iterator.next();
+            Slot candidate = (Slot) iterator.next();
             TradeComponent window = candidate.getComponent();
             // A window whose group equals the requested one is kept only if this factory also
             // matches it.

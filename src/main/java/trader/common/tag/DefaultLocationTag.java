@@ -20,6 +20,8 @@ public class DefaultLocationTag
   public static final DefaultLocationTag SECONDARY_NOTE = new DefaultLocationTag( "Secondary_Note");
   public static final DefaultLocationTag FEATURE_NOTICE = new DefaultLocationTag( "Feature_Notice");
   public static final DefaultLocationTag FEATURE_FOOTNOTE = new DefaultLocationTag( "Feature_Footnote");
+  public static final DefaultLocationTag AUTO_CONFIRM = new DefaultLocationTag( "Auto_Confirm");
+  public static final DefaultLocationTag AUTO_CONFIRM_TIP = new DefaultLocationTag( "Auto_Confirm_Tip");
   public static final DefaultLocationTag COLUMN_TOOLTIP = new DefaultLocationTag( "Column_Tooltip");
   public static final DefaultLocationTag NAME_SUFFIX = new DefaultLocationTag( "Alert_Name_Suffix");
   public static final DefaultLocationTag suffixSource = new DefaultLocationTag( "Current_Workspace");
