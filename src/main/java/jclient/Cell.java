@@ -367,6 +367,84 @@ public class Cell extends Row {
       return root;
    }
 
+   private int fillCount;
+   private boolean flagged;
+   private boolean conditional;
+   private int transmitDelay = Integer.MAX_VALUE;
+
+   /** filled, cancelled or rejected: the order works no more */
+   public boolean isFinished() {
+      return state == FixOrderState.SUCCEEDED || state == FixOrderState.CANCELLED || state == FixOrderState.REJECTED;
+   }
+
+   /** how many executions the order has had */
+   public int getFillCount() {
+      return fillCount;
+   }
+
+   public void setFillCount( int count) {
+      fillCount = count;
+   }
+
+   /** whether the user flagged the order */
+   public boolean isFlagged() {
+      return flagged;
+   }
+
+   public void setFlagged( boolean value) {
+      flagged = value;
+   }
+
+   /** whether the order is one of an OCA group, which cancels the others when it fills */
+   public boolean isLinked() {
+      return attributes.getValue( norrivio.attribs.OcaGroup.class) != null;
+   }
+
+   /** whether an algorithm works the order */
+   public boolean isManaged() {
+      return algo != null;
+   }
+
+   /** whether the order waits for conditions before it works */
+   public boolean isConditional() {
+      return conditional;
+   }
+
+   public void setConditional( boolean value) {
+      conditional = value;
+   }
+
+   private boolean locked;
+
+   /** whether the order is locked against changes, as while a change of it is on its way */
+   public boolean isLocked() {
+      return locked;
+   }
+
+   public void setLocked( boolean value) {
+      locked = value;
+   }
+
+   private double oldPrice = Double.MAX_VALUE;
+
+   /** whether the order was modified and reports the price it had before; unset is Double.MAX_VALUE */
+   public boolean hasOldPrice() {
+      return oldPrice != Double.MAX_VALUE;
+   }
+
+   public void setOldPrice( double price) {
+      oldPrice = price;
+   }
+
+   /** the delay before the order is transmitted; Integer.MAX_VALUE while it is held back */
+   public int getTransmitDelay() {
+      return transmitDelay;
+   }
+
+   public void setTransmitDelay( int delay) {
+      transmitDelay = delay;
+   }
+
    private long groupId;
 
    /** the id of the group the order was sent in, which its members without a parent share */

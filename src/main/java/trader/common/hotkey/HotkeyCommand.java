@@ -54,4 +54,34 @@ public abstract class HotkeyCommand {
     /** Shows the order wizard for the selected records, parented to the given component. */
     public abstract void showOrderWizard(pelbetec.selection.OrderRecord[] selection, java.awt.Component parent)
             throws pelbetec.OptionChain;
+
+    /** The kind of page the command runs in; unknown unless the page names its kind. */
+    public pelbetec.selection.Context getContext() {
+        return pelbetec.selection.Context.UNKNOWN;
+    }
+
+    /** Checks the risk of the orders: the page runs the Check_Risk command with them. */
+    public void checkRisk(java.util.List orders) {
+        execute(new pelbetec.CheckRiskAction(), orders);
+    }
+
+    /** Moves the selected rows the offset of contracts on: the page runs the action with them. */
+    public void nextContract(HotkeyAction action, pelbetec.selection.OrderRecord[] selection, int offset) {
+        for (int i = 0; i < offset; i++) {
+            execute(action, selection);
+        }
+    }
+
+    /** Sends the working orders again with updated prices: the current page does it with the settings. */
+    public void updatePrices(pelbetec.selection.OrderRecord[] selection, trader.order.PriceUpdateSettings settings) {
+        jclient.RowFilter page = jclient.ClientContext.getInstance().getRowFilter();
+        if (page != null) {
+            page.updatePrices(settings);
+        }
+    }
+
+    /** Shows the message to the user over the main window. */
+    public void showMessage(String message) {
+        jclient.ClientContext.getInstance().getClientFrame().showInfo(message);
+    }
 }
