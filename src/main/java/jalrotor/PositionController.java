@@ -12,6 +12,7 @@ import javax.swing.WindowConstants;
 
 import jalrotor.portfolio.PortfolioLayoutFactory;
 import jalrotor.portfolio.PortfolioRow;
+import jalrotor.portfolio.FilterPanel;
 import jalrotor.portfolio.PortfolioTable;
 import jalrotor.portfolio.PortfolioTableModel;
 
@@ -56,6 +57,7 @@ class PositionController extends JFrame {
         addWindowListener(new WindowCloseListener(this));
         setJMenuBar(createMenuBar());
         getContentPane().add(portfolioTable.getView());
+        getContentPane().add(new FilterPanel(portfolioTable.getView()), java.awt.BorderLayout.NORTH);
     }
 
     /** The window of a module, which keeps the module's saved window state up to date. */

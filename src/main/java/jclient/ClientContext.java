@@ -162,6 +162,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return settings;
    }
 
+   /** True when the help pages ship with the program */
+   public boolean isHelpAvailable() {
+      return ClientContext.class.getResource( "/help/index.html") != null;
+   }
+
    public Settings getUserSettings() {
       return settings;
    }

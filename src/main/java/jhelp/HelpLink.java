@@ -12,4 +12,11 @@ public class HelpLink {
     public void show() {
         HelpManager.getInstance().showTopic(topicId);
     }
+
+    /** A "?" button that shows this link's topic. */
+    public javax.swing.JButton createButton() {
+        javax.swing.JButton button = new javax.swing.JButton("?");
+        button.addActionListener(e -> show());
+        return button;
+    }
 }

@@ -112,6 +112,11 @@ public class Log {
     return a == null ? b == null : a.equals(b);
   }
 
+  /** The text without its surrounding blanks; null gives an empty text */
+  public static String clean(String text) {
+    return text == null ? "" : text.trim();
+  }
+
   public static boolean isEqual(Object a, Object b) {
     return a == null ? b == null : a.equals(b);
   }

@@ -78,7 +78,7 @@ public class FilterPanel extends JPanel {
    }
 
    private static UISettings getUiSettings() {
-      return getClient().config().uiSettings();
+      return getClient().getSettings().getUISettings();
    }
 
    /**

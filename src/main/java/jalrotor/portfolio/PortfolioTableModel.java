@@ -45,6 +45,11 @@ public class PortfolioTableModel extends TableView {
    private Component view;
    /** The side whose positions the model keeps; null keeps both */
    private final PositionSide side;
+   private String filterSymbol = "";
+   private String filterCurrency = "";
+   private String filterTradesOn = "";
+   private SecTypeCategory filterSecType = SecTypeCategory.ALL;
+   private boolean showZero;
 
    public PortfolioTableModel( PortfolioLayout layout) {
       this( layout, null);
@@ -98,7 +103,7 @@ public class PortfolioTableModel extends TableView {
       Log.invokeLater( new ModelRefreshTask( this));
    }
 
-   /** Takes the queued rows: a closed position (zero quantity) or one of the other side leaves, others replace theirs. */
+   /** Takes the queued rows: a position of the other side leaves, others replace theirs; closed ones (zero quantity) show only when asked for. */
    public void applyUpdate( List rows, Set keys) {
       List updates;
       synchronized( pendingRows) {
@@ -109,7 +114,7 @@ public class PortfolioTableModel extends TableView {
       }
       for (Iterator iter = updates.iterator(); iter.hasNext(); ) {
          PortfolioRow row = (PortfolioRow) iter.next();
-         boolean kept = row.isSummary() || (side == null ? row.getQuantity() != 0 : side.accepts( row.getQuantity()));
+         boolean kept = row.isSummary() || (side == null || side.accepts( row.getQuantity()));
          if (!kept) {
             positions.remove( row.getKey());
          } else {
@@ -122,11 +127,45 @@ public class PortfolioTableModel extends TableView {
       rebuildRows();
    }
 
-   /** Fills the rows again from the positions, in the order of the chosen sort. */
+   /** Shows only the rows whose symbol holds the text, and zero positions when asked */
+   public void setFilter( String symbol, boolean showZero) {
+      setFilter( symbol, null, null, SecTypeCategory.ALL, showZero);
+   }
+
+   /** Shows only the rows matching all the criteria; an empty text or ALL matches every row */
+   public void setFilter( String symbol, String currency, String tradesOn, SecTypeCategory secType, boolean showZero) {
+      filterSymbol = Log.clean( symbol).toUpperCase();
+      filterCurrency = Log.clean( currency).toUpperCase();
+      filterTradesOn = Log.clean( tradesOn).toUpperCase();
+      filterSecType = secType == null ? SecTypeCategory.ALL : secType;
+      this.showZero = showZero;
+      rebuildRows();
+   }
+
+   private boolean matchesFilter( PortfolioRow row) {
+      if (row.isSummary()) {
+         return true;
+      }
+      Contract contract = row.getContract();
+      return (showZero || row.getQuantity() != 0)
+         && contains( contract == null ? null : contract.getSymbol(), filterSymbol)
+         && (filterCurrency.length() == 0 || filterCurrency.equals( contract == null ? null : Log.clean( contract.getCurrency()).toUpperCase()))
+         && contains( contract == null ? null : contract.getExchange(), filterTradesOn)
+         && filterSecType.accepts( contract == null ? null : contract.getSecType());
+   }
+
+   private static boolean contains( String text, String part) {
+      return part.length() == 0 || Log.clean( text).toUpperCase().indexOf( part) >= 0;
+   }
+
+   /** Fills the rows again from the positions that pass the filter, in the order of the chosen sort. */
    public void rebuildRows() {
       IndexedArrayList rows = new IndexedArrayList();
       for (Iterator iter = positions.values().iterator(); iter.hasNext(); ) {
-         rows.addIndexed( iter.next());
+         PortfolioRow row = (PortfolioRow) iter.next();
+         if (matchesFilter( row)) {
+            rows.addIndexed( row);
+         }
       }
       setRows( rows);
       resortRows();

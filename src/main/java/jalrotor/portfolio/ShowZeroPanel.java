@@ -13,7 +13,7 @@ import trader.common.tag.TagCheckBox;
  * to the left.
  */
 class ShowZeroPanel extends JPanel {
-   private final TagCheckBox zeroCheckBox = new TagCheckBox("show_zero_position");
+   private final TagCheckBox zeroCheckBox = new TagCheckBox("show_zero_position", false);
    final FilterPanel filterPanel;
 
    ShowZeroPanel(FilterPanel panel) {

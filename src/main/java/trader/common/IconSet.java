@@ -6,6 +6,9 @@ import javax.swing.Icon;
  * A plain icon with the variant shown while the mouse is over it.
  */
 public interface IconSet {
+    Theme EXPAND = new Theme("expand.png");
+    Theme COLLAPSE = new Theme("collapse.png");
+
     Icon icon();
 
     Icon rolloverIcon();

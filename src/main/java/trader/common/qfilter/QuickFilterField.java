@@ -9,4 +9,9 @@ public class QuickFilterField extends QuickFilterPanel {
     public QuickFilterField(JTextField editor, String prompt) {
         super(editor, prompt);
     }
+
+    /** The typed filter text. */
+    public String getQueryText() {
+        return getEditor().getText();
+    }
 }
