@@ -30,6 +30,8 @@ public class AccountEntry2 {
 
     public AccountSpec getSpec() { return spec; }
     public String getTag() { return tag; }
+    /** The key the entry's value is filed under: its tag */
+    public String getFirstKey() { return tag; }
     public String getCurrency() { return currency; }
     public int getCount() { return count; }
     /** The count is also the entry's level index. */

@@ -162,8 +162,8 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return settings;
    }
 
-   /** True when the help pages ship with the program */
-   public boolean isHelpAvailable() {
+   /** True when the help pages ship with the program, so help buttons are shown */
+   public boolean isHelpVisible() {
       return ClientContext.class.getResource( "/help/index.html") != null;
    }
 

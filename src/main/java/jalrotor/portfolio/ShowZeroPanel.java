@@ -21,7 +21,7 @@ class ShowZeroPanel extends JPanel {
       this.setLayout(new BoxLayout(this, 2));
       this.add(this.zeroCheckBox);
       if(PortfolioTable.modeFlag == 0) {
-         if(FilterPanel.client().isHelpAvailable()) {
+         if(FilterPanel.client().isHelpVisible()) {
             // The help button is added only when the client reports that help is available.
             this.add(HelpLinks.forTopic("usersguidebook_realtimeactivitymonitoring_view_portfolio_values_htm").createButton());
          }

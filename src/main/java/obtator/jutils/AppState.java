@@ -20,6 +20,7 @@ public class AppState {
    public static int flags;
    /** a run mode other than the normal one sets it */
    public static int mode;
+   public static int level;
 
    private static Mode currentMode = Mode.valueOf( System.getProperty( "obtator.mode", Mode.STANDARD.name()));
    private static Window trackedWindow;

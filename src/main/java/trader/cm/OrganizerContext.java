@@ -32,6 +32,11 @@ public class OrganizerContext {
         return null;
     }
 
+    /** The stored values, in the order they first came */
+    public synchronized java.util.List values() {
+        return new java.util.ArrayList(values.values());
+    }
+
     public synchronized void clear() {
         values.clear();
     }

@@ -110,6 +110,13 @@ public class ListenerUtils {
         panel.putClientProperty("canBeClosed", canBeClosed);
     }
 
+    /** a panel holding the component over its whole area */
+    public static javax.swing.JPanel wrap(Component component) {
+        javax.swing.JPanel panel = new javax.swing.JPanel(new java.awt.BorderLayout());
+        panel.add(component, java.awt.BorderLayout.CENTER);
+        return panel;
+    }
+
     /** a panel laying out its parts along the given BoxLayout axis */
     public static javax.swing.JPanel createPanel(int axis) {
         javax.swing.JPanel panel = new javax.swing.JPanel();

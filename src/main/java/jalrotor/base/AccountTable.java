@@ -1,0 +1,150 @@
+package jalrotor.base;
+
+import jalrotor.AccountEntry2;
+import jalrotor.defaults.AccountSpec;
+
+import java.awt.FontMetrics;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.table.AbstractTableModel;
+
+import ji18n.Language;
+
+import belvalio.AbstractContent;
+import belvalio.IContentProvider;
+
+import trader.cm.AccountCache;
+import trader.cm.OrganizerContext;
+import trader.cm.UnderlyingNode;
+
+/**
+ * Table of an account summary section. Its rows come from the account values of the selected
+ * account (or the primary one) that the row handler takes; it reloads when one of them changes.
+ */
+public class AccountTable extends JTable implements AccountTableModel, UnderlyingNode {
+    /** No option set */
+    protected static final int defaultOptions = 0;
+    private static final String[] COLUMN_KEYS = {"", "Total", "Securities", "Commodities", "Futures"};
+
+    private final IContentProvider contentProvider;
+    private final String title;
+    private final RowHandler rowHandler;
+    private final int options;
+    private final RowsModel rowsModel = new RowsModel();
+    private AccountSpec accountSpec;
+
+    public AccountTable(IContentProvider contentProvider, String title, RowHandler rowHandler, int options) {
+        this.contentProvider = contentProvider;
+        this.title = title;
+        this.rowHandler = rowHandler;
+        this.options = options;
+        setName(title);
+        setModel(rowsModel);
+        setTableHeader(null);
+        setShowGrid(false);
+        for (Iterator ii = rowHandler.getRequiredKeys().iterator(); ii.hasNext(); ) {
+            String key = (String) ii.next();
+            for (int i = 0; i < RowHandler.SEGMENT_SUFFIXES.length; i++) {
+                AccountCache.INSTANCE.subscribeValues(key + RowHandler.SEGMENT_SUFFIXES[i], this);
+            }
+        }
+        load();
+    }
+
+    /** The saved content of the window holding the table */
+    public AbstractContent getContent() {
+        return contentProvider == null ? null : contentProvider.getContent();
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public RowHandler getRowHandler() {
+        return rowHandler;
+    }
+
+    public int getOptions() {
+        return options;
+    }
+
+    public void setAccountSpec(AccountSpec spec) {
+        this.accountSpec = spec;
+        load();
+    }
+
+    public AccountSpec getAccountSpec() {
+        return accountSpec;
+    }
+
+    public void update(AccountEntry2 entry) {
+        if (rowHandler.accepts(entry)) {
+            rowHandler.processEntry(entry);
+            rowsModel.changed();
+        }
+    }
+
+    public void clear() {
+        rowHandler.clear();
+        rowsModel.changed();
+    }
+
+    public void load() {
+        rowHandler.clear();
+        OrganizerContext values = accountSpec == null ? AccountCache.INSTANCE.getAccountValues()
+            : AccountCache.INSTANCE.accountValuesFor(accountSpec.account());
+        if (values != null) {
+            for (Iterator ii = values.values().iterator(); ii.hasNext(); ) {
+                AccountEntry2 entry = (AccountEntry2) ii.next();
+                if (rowHandler.accepts(entry))
+                    rowHandler.processEntry(entry);
+            }
+        }
+        rowsModel.changed();
+    }
+
+    public void recalculate() {
+        FontMetrics metrics = getFontMetrics(getFont());
+        setRowHeight(metrics.getHeight() + 2);
+        rowsModel.changed();
+    }
+
+    public void valueChanged(String key) {
+        SwingUtilities.invokeLater(this::load);
+    }
+
+    /** The handler's rows: the label column, then one column a kind of value seen. */
+    private class RowsModel extends AbstractTableModel {
+        private int columns = 2;
+
+        void changed() {
+            int wanted = rowHandler.getKindCount() + 1;
+            if (wanted != columns) {
+                columns = wanted;
+                fireTableStructureChanged();
+            } else {
+                fireTableDataChanged();
+            }
+        }
+
+        public int getRowCount() {
+            return rowHandler.getRows().size();
+        }
+
+        public int getColumnCount() {
+            return columns;
+        }
+
+        public String getColumnName(int column) {
+            return column == 0 ? "" : Language.get(COLUMN_KEYS[column]);
+        }
+
+        public Object getValueAt(int row, int column) {
+            List rows = rowHandler.getRows();
+            return row < rows.size() ? ((String[]) rows.get(row))[column] : null;
+        }
+    }
+}

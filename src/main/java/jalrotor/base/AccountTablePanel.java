@@ -1,0 +1,76 @@
+package jalrotor.base;
+
+import jalrotor.AccountEntry2;
+import jalrotor.defaults.AccountSpec;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Font;
+
+import javax.swing.JPanel;
+
+import jhelp.HelpLinks;
+
+import belvalio.IContentProvider;
+
+/**
+ * A summary section of the account window: an account table in a titled panel. Subclasses build
+ * the titled panel around the table and install it.
+ */
+public class AccountTablePanel extends JPanel {
+    protected final IContentProvider contentProvider;
+    protected final AccountTable table;
+    protected TitledPanel titledPanel;
+
+    public AccountTablePanel(IContentProvider contentProvider, AccountTable table) {
+        super(new BorderLayout());
+        this.contentProvider = contentProvider;
+        this.table = table;
+    }
+
+    /** Shows the titled panel holding the table */
+    protected void install(AccountTable table, TitledPanel titledPanel) {
+        removeAll();
+        add(titledPanel, BorderLayout.CENTER);
+        revalidate();
+    }
+
+    /** A button that opens the help at the topic */
+    protected Component createHelpButton(String topic) {
+        return HelpLinks.forTopic(topic).createButton();
+    }
+
+    public AccountTableModel getModel() {
+        return table;
+    }
+
+    public TitledPanel getTitledPanel() {
+        return titledPanel;
+    }
+
+    public void applyFont(Font font) {
+        table.setFont(font);
+        table.recalculate();
+    }
+
+    public void refresh() {
+        table.revalidate();
+        table.repaint();
+    }
+
+    public void setAccountSpec(AccountSpec spec) {
+        table.setAccountSpec(spec);
+    }
+
+    public void update(AccountEntry2 entry) {
+        table.update(entry);
+    }
+
+    public void clear() {
+        table.clear();
+    }
+
+    public void load() {
+        table.load();
+    }
+}
