@@ -67,6 +67,11 @@ public class AccountTable extends JTable implements AccountTableModel, Underlyin
         return rowHandler;
     }
 
+    /** Which of the section's rows are shown */
+    public RowVisibility getVisibility() {
+        return rowHandler.getVisibility();
+    }
+
     public int getOptions() {
         return options;
     }

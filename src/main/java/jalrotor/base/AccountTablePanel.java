@@ -73,4 +73,9 @@ public class AccountTablePanel extends JPanel {
     public void load() {
         table.load();
     }
+
+    /** The account's models changed: its values are read again */
+    public void onModelsChanged() {
+        table.load();
+    }
 }

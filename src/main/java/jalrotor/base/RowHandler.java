@@ -4,6 +4,7 @@ import jalrotor.AccountEntry2;
 import jalrotor.PortfolioType;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -25,6 +26,7 @@ public abstract class RowHandler {
     private final String tag;
     private PortfolioType source;
     private final Map rows = new LinkedHashMap();
+    private final RowVisibility visibility = new RowVisibility();
     private int kindCount = 1;
 
     protected RowHandler(PortfolioType source, String tag) {
@@ -68,11 +70,21 @@ public abstract class RowHandler {
         }
     }
 
-    /** The rows, each the label then the value of each kind */
+    /** The rows shown, each the label then the value of each kind */
     public List getRows() {
         synchronized (rows) {
-            return new ArrayList(rows.values());
+            List shown = new ArrayList();
+            for (Iterator ii = rows.entrySet().iterator(); ii.hasNext(); ) {
+                Map.Entry entry = (Map.Entry) ii.next();
+                if (visibility.isShown((String) entry.getKey()))
+                    shown.add(entry.getValue());
+            }
+            return shown;
         }
+    }
+
+    public RowVisibility getVisibility() {
+        return visibility;
     }
 
     /** The highest kind of value seen */
