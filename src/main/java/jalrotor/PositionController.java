@@ -12,7 +12,11 @@ import javax.swing.WindowConstants;
 
 import jalrotor.portfolio.PortfolioLayoutFactory;
 import jalrotor.portfolio.PortfolioRow;
+import jalrotor.balance.BalancePanel;
+import jalrotor.base.AccountTablePanel;
+import jalrotor.margin.MarginPanel;
 import jalrotor.portfolio.FilterPanel;
+import jalrotor.trading.TradingPanel;
 import jalrotor.portfolio.PortfolioTable;
 import jalrotor.portfolio.PortfolioTableModel;
 
@@ -29,6 +33,7 @@ import veldaren.WindowComponent;
 
 import jutils.Log;
 
+import trader.common.ListenerUtils;
 import trader.common.tag.Tag;
 import trader.order.OrderSource;
 
@@ -50,6 +55,9 @@ class PositionController extends JFrame {
     /** The positions, in the columns of the saved portfolio layout */
     private final PortfolioTable portfolioTable = new PortfolioTable(new PortfolioTableModel(
             PortfolioLayoutFactory.savedLayout()));
+    /** The balance, margin and trading sections above the positions */
+    private final AccountTablePanel[] summaryPanels = {
+        new BalancePanel(null), new MarginPanel(null), new TradingPanel(null)};
 
     PositionController() {
         // Closing goes through onClose, so the window is hidden, not disposed.
@@ -57,7 +65,12 @@ class PositionController extends JFrame {
         addWindowListener(new WindowCloseListener(this));
         setJMenuBar(createMenuBar());
         getContentPane().add(portfolioTable.getView());
-        getContentPane().add(new FilterPanel(portfolioTable.getView()), java.awt.BorderLayout.NORTH);
+        javax.swing.JPanel top = ListenerUtils.createPanel(javax.swing.BoxLayout.PAGE_AXIS);
+        for (int i = 0; i < summaryPanels.length; i++) {
+            top.add(summaryPanels[i]);
+        }
+        top.add(new FilterPanel(portfolioTable.getView()));
+        getContentPane().add(top, java.awt.BorderLayout.NORTH);
     }
 
     /** The window of a module, which keeps the module's saved window state up to date. */
@@ -106,6 +119,9 @@ class PositionController extends JFrame {
 
     void setAccount(AccountReference account) {
         this.account = account;
+        for (int i = 0; i < summaryPanels.length; i++) {
+            summaryPanels[i].setAccountSpec(account == null ? null : account.getAccount());
+        }
     }
 
     /** Titles the window after its account and places it where the saved settings put it. */

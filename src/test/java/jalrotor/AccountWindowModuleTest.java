@@ -4,6 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
+
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -12,10 +16,13 @@ import jalrotor.defaults.AccountSpec;
 
 import jclient.ClientContext;
 
+import trader.cm.AccountCache;
+
 class AccountWindowModuleTest {
 
   @Test
   void accountWindowOpensOnItsAccountAndItsSavedStateFollowsIt() throws Exception {
+    AccountCache.INSTANCE.addValue(new AccountValue(new AccountSpec("DU1234"), "NetLiquidation", "USD", "25000", null));
     AccountWindowModule module = new AccountWindowModule();
     module.openWindow(new AccountReference(new AccountSpec("DU1234")));
     SwingUtilities.invokeAndWait(() -> { });
@@ -23,6 +30,9 @@ class AccountWindowModuleTest {
     assertTrue(module.isOpen());
     assertTrue(window.isVisible());
     assertEquals("Account Window - DU1234", window.getTitle());
+    // The balance section shows the account's values.
+    JTable balance = findTable(window.getContentPane(), "Account Balance Table");
+    assertEquals("25000", balance.getValueAt(0, 1));
 
     // The saved settings remember the window open, then closed, with its bounds.
     module.refresh();
@@ -34,5 +44,15 @@ class AccountWindowModuleTest {
     assertFalse(ClientContext.instance().getWindowsSettings().getWindow("Account Window").isRestoreWindow());
     assertEquals(window.getWidth(), ClientContext.instance().getWindowsSettings().getWindow("Account Window").getWidth());
     SwingUtilities.invokeAndWait(() -> module.closeWindow(true));
+  }
+
+  private static JTable findTable(Container container, String name) {
+    for (Component child : container.getComponents()) {
+      JTable found = child instanceof JTable && name.equals(child.getName()) ? (JTable) child
+          : child instanceof Container ? findTable((Container) child, name) : null;
+      if (found != null)
+        return found;
+    }
+    return null;
   }
 }
