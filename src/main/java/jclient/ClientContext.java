@@ -229,6 +229,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return getBaseFont();
    }
 
+   /** the font of the tables: the base font */
+   public java.awt.Font getTableFont() {
+      return getBaseFont();
+   }
+
    /** the font in use, or null before it is loaded */
    public java.awt.Font getCurrentFont() {
       return fontManager.getBaseFont();

@@ -14,6 +14,7 @@ public class MarketValueLayoutFactory
    public static MarketValueLayout createMarketValueLayout()
    {
       MarketValueLayout layout = new MarketValueLayout();
+      layout.add( layout.size(), new MCurrencyColumn() );
       layout.add( layout.size(), new MFuturesOptionValue() );
       layout.add( layout.size(), new MFuturesPnl() );
       layout.add( layout.size(), new MFxCashBalance() );
@@ -23,6 +24,7 @@ public class MarketValueLayoutFactory
    public static MarketValueSummaryLayout createSummaryLayout()
    {
       MarketValueSummaryLayout layout = new MarketValueSummaryLayout();
+      layout.addColumn( new MCurrencyColumn() );
       layout.addColumn( new MFuturesOptionValue() );
       layout.addColumn( new MFuturesPnl() );
       layout.addColumn( new MFxCashBalance() );

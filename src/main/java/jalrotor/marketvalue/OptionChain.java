@@ -18,5 +18,12 @@ public class OptionChain
       return position;
    }
 
+   /** True when the row sums the positions of all accounts or of a group */
+   public boolean isAggregate()
+   {
+      return position.getAccountSpec() != null
+            && (position.getAccountSpec().isAll() || position.getAccountSpec().isGroup());
+   }
+
    private final AccountPosition position;
 }
