@@ -1568,6 +1568,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return members == null ? Collections.EMPTY_LIST : new ArrayList( members);
       }
 
+      /** a hidden account is one excluded from the client's views */
+      public boolean isHidden( String account) {
+         return ClientContext.getInstance().isExcludedAccount( account);
+      }
+
       public String resolve( String id) {
          return getDisplayName( id);
       }

@@ -65,6 +65,10 @@ public class SummaryTableModel extends TableView implements SortModel {
    public boolean isGrouped() {
       return grouped;
    }
+
+   public boolean isGrouped( int row) {
+      return grouped;
+   }
    
    
    public int indexOfNode( SummaryNode node) {
@@ -191,9 +195,9 @@ public class SummaryTableModel extends TableView implements SortModel {
    }
 
    @Override
-   public void renderCell(javax.swing.JTable table, java.awt.Component cell, int row, int column, boolean isSelected, boolean hasFocus) {
+   public void prepareRenderer(javax.swing.JTable table, java.awt.Component cell, int row, int column, boolean isSelected, boolean hasFocus) {
       // hasFocus is forced to false, so the focused cell is not drawn differently.
-      super.renderCell(table, cell, row, column, isSelected, false);
+      super.prepareRenderer(table, cell, row, column, isSelected, false);
       MarkerCellRenderer.renderAlternatingRow(this, cell, row, column, isSelected);
       
       resetRenderer(table, cell);

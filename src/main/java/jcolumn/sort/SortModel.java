@@ -6,7 +6,7 @@ package jcolumn.sort;
 public interface SortModel {
 	public SortComparator getRootNode();
 	public void setRootNode(SortComparator root);
-	public OptionKey getComparatorSource(int row);
+	public ComparatorSource getComparatorSource(int row);
 	public boolean isGrouped(int row);
 
 }

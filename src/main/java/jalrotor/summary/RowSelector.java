@@ -1,0 +1,28 @@
+package jalrotor.summary;
+
+import jalrotor.AccountEntry2;
+import jalrotor.AccountPosition;
+
+import jutils.thread.Task;
+
+/**
+ * Applies a queued summary update to the model's rows: values of an account, market values, or a
+ * reset of all rows.
+ */
+class RowSelector extends Task {
+   final SummaryTableModel model;
+
+   RowSelector( SummaryTableModel model) {
+      this.model = model;
+   }
+
+   public void execute( Object update) {
+      if (update instanceof AccountEntry2[]) {
+         SummaryTableModel.applyPositions( model, (AccountEntry2[]) update);
+      } else if (update instanceof AccountPosition[]) {
+         SummaryTableModel.applyOrders( model, (AccountPosition[]) update);
+      } else if (update instanceof Runnable) {
+         ((Runnable) update).run();
+      }
+   }
+}
