@@ -15,7 +15,7 @@ class AwaySyncTask implements Runnable {
 		boolean shouldSync;
 		if (AccountPanel.hasAwayPortfolioOf(owner)) { 
 			if (!owner.isAwayTabShown()) {
-				AccountPanel.callRefreshLayout(owner);
+				AccountPanel.refreshLayoutOf(owner);
 			}
 			shouldSync = owner.isAwayTabShown();
 		} else {
@@ -23,7 +23,7 @@ class AwaySyncTask implements Runnable {
 		}
 		
 		if (shouldSync) {
-			PortfolioType.AWAY.portfolio().addListener(AccountPanel.getAwayListener(owner));
+			PortfolioType.AWAY.portfolio().addListener(AccountPanel.awayListenerOf(owner));
 		}
 	}
 }

@@ -18,12 +18,12 @@ class HeaderMouseListener extends MouseAdapter
      */
     public void mousePressed( MouseEvent event )
     {
-        AccountPanel.callHandlePopupTrigger( owner, event );
+        AccountPanel.handlePopupTriggerOf( owner, event );
     }
 
     public void mouseReleased( MouseEvent event )
     {
-        AccountPanel.callHandlePopupTrigger( owner, event );
+        AccountPanel.handlePopupTriggerOf( owner, event );
     }
 
     

@@ -17,7 +17,7 @@ class PendingSyncTask implements Runnable {
 			if (!owner.isPendingTabShown()) {
 				// A pending portfolio exists while its tab is hidden, so the layout is refreshed
 				// and the tab state read again.
-				AccountPanel.callRefreshLayout(owner);
+				AccountPanel.refreshLayoutOf(owner);
 			}
 			syncNeeded = owner.isPendingTabShown();
  		} else {
@@ -26,7 +26,7 @@ class PendingSyncTask implements Runnable {
 
  		// The pending portfolio is subscribed to only while its tab is shown.
  		if (syncNeeded) {
- 			PortfolioType.PENDING.portfolio().addListener(AccountPanel.getPendingListener(owner));
+ 			PortfolioType.PENDING.portfolio().addListener(AccountPanel.pendingListenerOf(owner));
  		}
 	}
 }

@@ -15,6 +15,6 @@ class ResizeAdapter extends ComponentAdapter {
      */
     @Override
     public void componentResized(final ComponentEvent event) {
-        AccountPanel.getSummaryModelOf(this.panel).refresh();
+        AccountPanel.summaryModelOf(this.panel).refresh();
     }
 }

@@ -17,7 +17,7 @@ class TableUpdateListener implements TableModelListener {
 		// Only inserts and deletes change the row count and so the layout. Plain updates are
 		// ignored.
 		if (arg0.getType() == TableModelEvent.INSERT || arg0.getType() == TableModelEvent.DELETE) {
-			AccountPanel.getLayoutListener(owner).run();
+			AccountPanel.layoutListenerOf(owner).run();
 		}
 	}
 }

@@ -16,6 +16,6 @@ class WindowOpenedRunner extends WindowAdapter {
     @Override
     public void windowOpened(WindowEvent event) {
         // Runs the panel's layout listener after the window-opened event has been processed.
-        SwingUtilities.invokeLater(AccountPanel.getLayoutListener(owner));
+        SwingUtilities.invokeLater(AccountPanel.layoutListenerOf(owner));
     }
 }

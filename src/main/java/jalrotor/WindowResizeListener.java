@@ -52,7 +52,7 @@ class WindowResizeListener extends ComponentAdapter implements Runnable, WindowS
 		
 		if( pending) return;
 		
-		AccountPanel.callRefreshRootPane(window);
+		AccountPanel.refreshRootPaneOf(window);
 	}
 
 	public void refreshBounds() 
