@@ -162,6 +162,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return settings;
    }
 
+   /** True when the help pages ship with the program, so help buttons are shown */
+   public boolean isHelpVisible() {
+      return ClientContext.class.getResource( "/help/index.html") != null;
+   }
+
    public Settings getUserSettings() {
       return settings;
    }
@@ -221,6 +226,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    public java.awt.Font getFont() {
+      return getBaseFont();
+   }
+
+   /** the font of the tables: the base font */
+   public java.awt.Font getTableFont() {
       return getBaseFont();
    }
 
@@ -1712,6 +1722,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          }
          List members = (List) groups.get( group);
          return members == null ? Collections.EMPTY_LIST : new ArrayList( members);
+      }
+
+      /** a hidden account is one excluded from the client's views */
+      public boolean isHidden( String account) {
+         return ClientContext.getInstance().isExcludedAccount( account);
       }
 
       public String resolve( String id) {

@@ -37,6 +37,11 @@ public class OrganizerContext {
         return new java.util.ArrayList(values.values());
     }
 
+    /** The stored values, in the order they first came */
+    public synchronized java.util.List values() {
+        return all();
+    }
+
     public synchronized void clear() {
         values.clear();
     }
