@@ -100,7 +100,7 @@ public class DescriptionHtmlRenderer {
 		// with commas in one bold cell, with no color or help icon.
 		if( vre.values().length == 1 ) {
 			String value = valueOrUnknown(vre, 0);
-			if( !Log.notEmpty(value) )
+			if( !Log.isNotEmpty(value) )
 				return;
 			if( vre instanceof TitledEntry ) {
 				appendTitleCell(table, vre, value, COLUMN_SPAN);
@@ -110,11 +110,11 @@ public class DescriptionHtmlRenderer {
 			
 			table.append("<td align=left valign=top>");
 			if( vre.tag() != DefaultLocationTag.NONE ) {
-				if( Log.notEmpty(vre.color()) ) {
+				if( Log.isNotEmpty(vre.color()) ) {
 					table.append("<span style=\"color:"+vre.color()+"\">");
 				}
 				table.append(vre.tag().text());
-				if( Log.notEmpty(vre.color()) ) {
+				if( Log.isNotEmpty(vre.color()) ) {
 					table.append("</span>");
 				}
 			}
@@ -123,30 +123,30 @@ public class DescriptionHtmlRenderer {
 			table.append(DOUBLE_NBSP);
 			table.append("</td>");
 			// insert another column with coefficients, if available
-			if( Log.notEmpty( Log.asString(vre.coefficient()) ) ) {
+			if( Log.isNotEmpty( Log.toText(vre.coefficient()) ) ) {
 				table.append("<td valign=top><table cellpadding=-5><tr><td nowrap><b>");
-				if( Log.notEmpty(vre.color()) ) {
+				if( Log.isNotEmpty(vre.color()) ) {
 					table.append("<span style=\"color:"+vre.color()+"\">");
 				}
 				// escape spaces in value, so that cell does not wrap
 				table.append(escapeSpacesNumeric(value)); 
-				if( Log.notEmpty(vre.color()) ) {
+				if( Log.isNotEmpty(vre.color()) ) {
 					table.append("</span>");
 				}
 				
 				table.append(DOUBLE_NBSP);
 
-				table.append("</b></td><td><img src=help width=8 alt=\"" + vre.tag().helpText() + "\"></img></td>");
+				table.append("</b></td><td><img src=help width=8 alt=\"" + vre.tag().getDescription() + "\"></img></td>");
 				table.append("</tr></table></td>");
 				return ;
 			}
 			table.append("<td nowrap><b>");
-			if( Log.notEmpty(vre.color()) ) {
+			if( Log.isNotEmpty(vre.color()) ) {
 				table.append("<span style=\"color:"+vre.color()+"\">");
 			}
 			// escape spaces in value, so that cell does not wrap
 			table.append(escapeSpacesNumeric(value)); 
-			if( Log.notEmpty(vre.color()) ) {
+			if( Log.isNotEmpty(vre.color()) ) {
 				table.append("</span>");
 			}
 
@@ -276,7 +276,7 @@ public class DescriptionHtmlRenderer {
 		for( Iterator<Entry> ito = leaves.iterator(); ito.hasNext(); ) {
 			TitledEntry topTitle = (TitledEntry)ito.next();
 			// first insert a top entry, if it is a valid one
-			if( Log.notEmpty(topTitle.tag().text()) && !(topTitle instanceof SectionHeaderEntry) ) {
+			if( Log.isNotEmpty(topTitle.tag().text()) && !(topTitle instanceof SectionHeaderEntry) ) {
 				openRow(pl);
 				appendHeaderRow(pl, topTitle);
 				closeRow(pl);
@@ -392,12 +392,12 @@ public class DescriptionHtmlRenderer {
 	}
 	
 	private static void appendHeaderRow(StringBuffer pl, TitledEntry entry) {
-		if( Log.notEmpty(Log.asString(entry.coefficient())) ) {
+		if( Log.isNotEmpty(Log.toText(entry.coefficient())) ) {
 			pl.append("<td nowrap><table valign=top>");
 			pl.append("<tr><td nowrap><span style=\"font-weight:bold;font-size:bigger\">");
 			pl.append(escapeSpaces(entry.tag().text()));
 			pl.append("</span></td>");
-			pl.append("<td><img src=help width=8 alt=\"" + entry.tag().helpText() + "\"></img></td></tr>");
+			pl.append("<td><img src=help width=8 alt=\"" + entry.tag().getDescription() + "\"></img></td></tr>");
 			pl.append("</table></td>");
 			pl.append("<td colspan=3></td>");
 			return;
@@ -413,7 +413,7 @@ public class DescriptionHtmlRenderer {
 		String intend = indent(groupLevel);
         String value = valueOrUnknown(entry, 0);
         // Empty values are skipped, except for section headers, which always render a title cell.
-        if( !Log.notEmpty(value) && !(entry instanceof SectionHeaderEntry) )
+        if( !Log.isNotEmpty(value) && !(entry instanceof SectionHeaderEntry) )
         	return;
         String title = entry.tag().text();
 
@@ -469,9 +469,9 @@ public class DescriptionHtmlRenderer {
 
 		// A help icon appears for every indented entry. At group level 0 it appears only when a
 		// coefficient is present.
-		if( groupLevel != 0 || Log.notEmpty(Log.asString(entry.coefficient()))) {
+		if( groupLevel != 0 || Log.isNotEmpty(Log.toText(entry.coefficient()))) {
 			pl.append("<img src=help width=8 alt=\"");
-			pl.append(entry.formatHelp(entry.tag().helpText()));
+			pl.append(entry.formatHelp(entry.tag().getDescription()));
 			pl.append("\"></img>");
 		}
 		pl.append("</td>");

@@ -222,4 +222,14 @@ public class DefaultLocationTag
   {
     return suffixed( suffix);
   }
+
+
+  /** no label: an entry with this tag shows its value alone */
+  public static final DefaultLocationTag NONE = new DefaultLocationTag( "None");
+  /** a long free text, broken into lines when shown in a description */
+  public static final DefaultLocationTag LONG_TEXT = new DefaultLocationTag( "Long_Text");
+  /** a flag whose value's first character picks the colour of its title */
+  public static final DefaultLocationTag COLOR_FLAG = new DefaultLocationTag( "Color_Flag");
+  /** shown for a value the server has not sent yet */
+  public static final DefaultLocationTag UNKNOWN_YET = new DefaultLocationTag( "Unknown_Yet");
 }
