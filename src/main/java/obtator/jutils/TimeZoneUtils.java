@@ -16,4 +16,9 @@ public class TimeZoneUtils {
    public static void setAlwaysShowDST( boolean value) {
       alwaysShowDST = value;
    }
+
+   /** The zone of a known id such as "EST" or "Europe/London", or null for an unknown one */
+   public static TimeZone getTimeZone( String id) {
+      return java.util.Arrays.asList( TimeZone.getAvailableIDs()).contains( id) ? TimeZone.getTimeZone( id) : null;
+   }
 }
