@@ -578,6 +578,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    public void setConnectionState( int state) {
       connectionState = state;
+      if( state == 1) {
+         fireSessionListeners();
+      }
    }
 
    public ListenerRegistry getListenerRegistry() {
@@ -2604,5 +2607,45 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the shown title of a window titled from the resources */
    public String resolveTitle( obtator.veldaren.ResourceTitle title) {
       return title.getText();
+   }
+
+   // --- demo popups: session listeners, the main window, the image folder, messages and links
+
+   /** listeners told once the session is connected */
+   public void addListener( jutils.Listener listener) {
+      listeners.add( listener);
+   }
+
+   public void removeListener( jutils.Listener listener) {
+      listeners.remove( listener);
+   }
+
+   /** Tells the session listeners that the connection is up; they get no event object. */
+   void fireSessionListeners() {
+      for( Object l : listeners) {
+         if( l instanceof jutils.Listener) {
+            ( (jutils.Listener)l).onEvent( null);
+         }
+      }
+   }
+
+   public static Window mainWindow() {
+      return getMainFrame();
+   }
+
+   /** the folder, ending with a separator, that downloaded images are kept in */
+   public String imageDir() {
+      File dir = new File( getSettingsDir(), "images");
+      dir.mkdirs();
+      return dir.getPath() + File.separator;
+   }
+
+   /** A message to the user, titled by the tag. */
+   public void showMessage( String text, trader.common.tag.Tag title, Component owner) {
+      javax.swing.JOptionPane.showMessageDialog( owner, text, title.text(), javax.swing.JOptionPane.PLAIN_MESSAGE);
+   }
+
+   public void openUrl( String url) {
+      new jclient.action.BrowserLauncher().openUrl( url);
    }
 }

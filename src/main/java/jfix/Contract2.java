@@ -98,4 +98,10 @@ public class Contract2 {
     public boolean hasOptions() {
         return "STK".equals(secType) || "IND".equals(secType) || "FUT".equals(secType);
     }
+
+    /** the demo data levels of a demo session's cells: news only, charts, both, or charts alone */
+    public static final Contract2 NEWS = new Contract2(0, "", "", "", "");
+    public static final Contract2 CHART = new Contract2(0, "", "", "", "");
+    public static final Contract2 FULL = new Contract2(0, "", "", "", "");
+    public static final Contract2 CHART_ONLY = new Contract2(0, "", "", "", "");
 }

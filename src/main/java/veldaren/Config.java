@@ -44,4 +44,10 @@ public class Config extends JDialog {
             obtator.trader.common.WindowHelper.register(dialog);
         }
     }
+
+    /** a titled dialog opened over another dialog */
+    public Config(java.awt.Dialog owner, String title, boolean modal) {
+        this(owner, modal);
+        setTitle(title);
+    }
 }

@@ -10,8 +10,8 @@ class CloseAction extends ActionBase {
     final PopupWindow owner;
 
     CloseAction(PopupWindow owner) {
-        this.owner = owner;
         super();
+        this.owner = owner;
     }
 
     /**

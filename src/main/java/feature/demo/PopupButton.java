@@ -15,9 +15,9 @@ class PopupButton extends CustomButton {
     public PopupButton(PopupWindow owner, ActionBase action, IconResource i) {
         // While suspended is nonzero every button built increments AppState.counter, which makes
         // later ShowPopupTask runs raise suspended further.
+        super(action);
         int sup = PopupManager.suspended;
         this.owner = owner;
-        super(action);
         setUI(LauncherRoundedButtonUI.createUI(this));
         setIcon(i.icon());
         setAlignmentX(0.0F);

@@ -123,7 +123,7 @@ public class PopupManager {
         if (!getSession().isDemo()) {
             return;
         }
-        Contract2 c = cell.contract();
+        Contract2 c = cell.getContractType();
 
         // hasType starts out for NEWS_POPUP but in the non-zero branch is tested before
         // PAPER_TRADING_TWS_INTRO, so there the intro is added only when NEWS_POPUP is absent.

@@ -115,6 +115,11 @@ public class PopupWindow extends Config {
         return new OptionKey(this);
     }
 
+    /** Brings the shown popup in front of the program's other windows. */
+    public void onTop() {
+        toFront();
+    }
+
     static ClientContext getSessionAccess() {
         return getSession();
     }

@@ -74,4 +74,10 @@ public class AppState {
    public static boolean isValidPort( int port) {
       return port >= 0 && port <= 65535;
    }
+
+   /** A packed window is centred over its owner and becomes the tracked window. */
+   public static void prepare( Window w) {
+      w.setLocationRelativeTo( w.getOwner());
+      track( w);
+   }
 }

@@ -57,4 +57,7 @@ public class CommonResources {
          return new BufferedImage( 1, 1, BufferedImage.TYPE_INT_ARGB);
       }
    }
+
+   /** the close mark of the launcher's windows and popups */
+   public static final IconResource CLOSE = exitIcon;
 }

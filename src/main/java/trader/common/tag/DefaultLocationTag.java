@@ -232,4 +232,8 @@ public class DefaultLocationTag
   public static final DefaultLocationTag COLOR_FLAG = new DefaultLocationTag( "Color_Flag");
   /** shown for a value the server has not sent yet */
   public static final DefaultLocationTag UNKNOWN_YET = new DefaultLocationTag( "Unknown_Yet");
+
+  /** the buttons of a demo popup */
+  public static final DefaultLocationTag OPEN_ACCOUNT = new DefaultLocationTag( "Open_Account");
+  public static final DefaultLocationTag CLOSE = new DefaultLocationTag( "Close");
 }

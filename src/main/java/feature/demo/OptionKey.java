@@ -1,0 +1,27 @@
+package feature.demo;
+
+import java.awt.Graphics;
+import java.awt.Image;
+
+import javax.swing.JRootPane;
+
+/**
+ * The popup's root pane: it paints the popup's image as the window's background, under the
+ * buttons.
+ */
+class OptionKey extends JRootPane {
+    final PopupWindow owner;
+
+    OptionKey(PopupWindow owner) {
+        this.owner = owner;
+        setOpaque(false);
+    }
+
+    @Override
+    protected void paintComponent(Graphics g) {
+        Image image = PopupWindow.getPopup(owner).getImage();
+        if (image != null) {
+            g.drawImage(image, 0, 0, this);
+        }
+    }
+}

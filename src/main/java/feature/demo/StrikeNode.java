@@ -1,0 +1,18 @@
+package feature.demo;
+
+import javax.swing.Action;
+import javax.swing.JButton;
+
+/**
+ * A text button of a popup window, run by its action under the given label.
+ */
+class StrikeNode extends JButton {
+    final PopupWindow owner;
+
+    StrikeNode(PopupWindow owner, Action action, String text) {
+        super(action);
+        this.owner = owner;
+        setText(text);
+        setFocusable(false);
+    }
+}
