@@ -176,6 +176,11 @@ public class NewsItem implements RssItem {
       return false;
    }
 
+   /** A divider row of the newswire rather than a news item. */
+   public boolean isSeparator() {
+      return false;
+   }
+
    public boolean isLoaded() {
       return this.description != null;
    }

@@ -72,4 +72,10 @@ public class NewsUtil {
          return 0;
       }
    }
+
+   /** Tooltip of a news row: its title over its full date and time. */
+   public static String getTooltip(NewsItem item) {
+      String date = item.getDate() == null ? "" : new SimpleDateFormat("MM/dd/yy HH:mm").format(item.getDate());
+      return "<html>" + toHtmlText(item.getTitle()) + "<br>" + date + "</html>";
+   }
 }

@@ -4,12 +4,14 @@ import feature.rss.NewsItem;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.event.MouseEvent;
 
 import javax.swing.JLabel;
+import javax.swing.table.TableCellRenderer;
 
 import jtable.basic.NonEditableColumn;
 
-import trader.common.FontUtils;
+import feature.mt.client.Fonts;
 
 import obtator.jutils.ColorUtils;
 
@@ -19,7 +21,16 @@ import obtator.jutils.ColorUtils;
 abstract class AbstractNewswireColumn extends NonEditableColumn<Dispatcher, NewsItem> {
 	abstract public String getText(NewsItem item);
 
-	@Override
+	/** The newswire table's renderer of this column's cells. */
+	public TableCellRenderer getRenderer(Dispatcher dispatcher) {
+		return getCellRenderer(null);
+	}
+
+	/** A click on the item's cell; gives the tooltip text to show, or null for none. */
+	public String handleClick(Dispatcher dispatcher, NewsItem item, MouseEvent mouseevent) {
+		return null;
+	}
+
 	public void renderCell(Dispatcher dispatcher, NewsItem item, Component c, boolean selected, boolean contextual) {
 		boolean bold = false;
 		if (c instanceof JLabel) {
@@ -30,7 +41,7 @@ abstract class AbstractNewswireColumn extends NonEditableColumn<Dispatcher, News
 		}
 		bold = dispatcher.isUnread(item);
 		if (bold)
-			((Component)(c)).setFont(FontUtils.bold(c.getFont()));
+			((Component)(c)).setFont(Fonts.bold(c.getFont()));
 	}
 	
 	static Color adjustColor(Color color) {

@@ -1,7 +1,7 @@
 package feature.rss.newswire;
 
 import feature.rss.NewsItem;
-import feature.rss.NewsUtils;
+import feature.rss.NewsUtil;
 
 import java.awt.Component;
 import java.awt.event.MouseEvent;
@@ -89,7 +89,7 @@ public class DateTimeColumn extends AbstractNewswireColumn {
       return null;
     if (item.isSeparator())
       return null;
-    return NewsUtils.getTooltip(item);
+    return NewsUtil.getTooltip(item);
   }
 
   private static final int DEFAULT_WIDTH = 30;

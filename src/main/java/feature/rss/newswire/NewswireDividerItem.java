@@ -57,6 +57,11 @@ class NewswireDividerItem extends NewsItem implements CellPainter {
 	}
 
 	@Override
+	public boolean isSeparator() {
+		return true;
+	}
+
+	@Override
 	public boolean isHot() {
 		return false;
 	}

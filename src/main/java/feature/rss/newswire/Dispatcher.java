@@ -1,0 +1,43 @@
+package feature.rss.newswire;
+
+import feature.rss.NewsItem;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import belvalio.NewswirePageContent;
+
+/**
+ * Controller of one newswire page: holds the page's content, the item selected in its table and
+ * the items already read there. The columns ask it how to paint a row: the selected row is shaded
+ * and unread rows are bold.
+ */
+public class Dispatcher {
+	private final NewswirePageContent content;
+	private final Set readItems = new HashSet();
+	private NewsItem selectedItem;
+
+	public Dispatcher(NewswirePageContent content) {
+		this.content = content;
+	}
+
+	public NewswirePageContent getContent() {
+		return content;
+	}
+
+	public NewsItem getSelectedItem() {
+		return selectedItem;
+	}
+
+	/** Selecting an item reads it, so it stops being shown bold. */
+	public void setSelectedItem(NewsItem item) {
+		selectedItem = item;
+		if (item != null) {
+			readItems.add(item);
+		}
+	}
+
+	public boolean isUnread(NewsItem item) {
+		return !readItems.contains(item);
+	}
+}
