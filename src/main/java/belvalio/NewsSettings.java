@@ -7,6 +7,8 @@ public class NewsSettings {
 	private boolean m_logging;
 	/** Gives each contract its own symbol tag besides the policies' tags */
 	private boolean m_symbolTagging = true;
+	/** Id of the option chosen for opening news details: a new window or the one open */
+	private int m_detailsOptionId;
 	private transient NewsPolicyList m_policies = new NewsPolicyList();
 	private transient NewsAgeColors m_ageColors = new NewsAgeColors();
 
@@ -28,5 +30,13 @@ public class NewsSettings {
 
 	public NewsAgeColors getAgeColors() {
 		return m_ageColors;
+	}
+
+	public int getDetailsOptionId() {
+		return m_detailsOptionId;
+	}
+
+	public void setDetailsOptionId(int id) {
+		m_detailsOptionId = id;
 	}
 }

@@ -5,10 +5,8 @@ import java.awt.event.KeyEvent;
 
 import jclient.ClientContext;
 
-import pelbetec.HotkeyKeyEvent;
-
 /**
- * Forwards every key press, wrapped as a HotkeyKeyEvent, to the workspace hotkey manager.
+ * Forwards every key press to the main window's hotkey manager.
  */
 public class HotkeyKeyListener extends KeyAdapter
 {
@@ -20,6 +18,6 @@ public class HotkeyKeyListener extends KeyAdapter
     @Override
     public void keyPressed(KeyEvent e)
     {
-        ClientContext.instance().session().mainWindow().workspace().hotkeyMgr().handleKeyEvent(new HotkeyKeyEvent(e));
+        ClientContext.instance().getHotkeyManager().processEvent(e);
     }
 }

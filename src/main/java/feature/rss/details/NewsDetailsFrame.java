@@ -3,6 +3,7 @@ package feature.rss.details;
 import feature.messages.MessageType;
 
 import jclient.ApplicationMode;
+import jclient.ClientContext;
 
 import trader.common.tag.DefaultLocationTag;
 import trader.common.tag.Tag;
@@ -20,7 +21,7 @@ public class NewsDetailsFrame extends ConstrainedFrame
     {
         // The saved option id is resolved against getOptions(), with NEW_NEWS_DETAILS passed as
         // the default.
-        return ConstrainedFrameOption.getOption(client().session().newsDetailsSettings().optionId(),
+        return ConstrainedFrameOption.getOption(ClientContext.getInstance().getSettings().getNewsSettings().getDetailsOptionId(),
                 getOptions(), ConstrainedFrameOption.NEW_NEWS_DETAILS);
     }
 
@@ -47,7 +48,7 @@ public class NewsDetailsFrame extends ConstrainedFrame
     public void applyOption(ConstrainedFrameOption option)
     {
         // Stores the choice so the next getDefaultOption call returns it.
-        client().session().newsDetailsSettings().setOptionId(option.id());
+        ClientContext.getInstance().getSettings().getNewsSettings().setDetailsOptionId(option.id());
     }
 
     private NewsDetailsFrame(int id)

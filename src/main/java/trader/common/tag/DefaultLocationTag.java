@@ -192,6 +192,9 @@ public class DefaultLocationTag
   public static final DefaultLocationTag REPORT_HEADER = new DefaultLocationTag( "Report_Problem_Header");
   /** the location name of a scan whose instrument names none */
   public static final DefaultLocationTag DEFAULT = new DefaultLocationTag( "Default");
+  /** the news details window and the title of its window options */
+  public static final DefaultLocationTag NEWS_DETAILS = new DefaultLocationTag( "News_Details");
+  public static final DefaultLocationTag NEWS_DETAILS_OPTIONS = new DefaultLocationTag( "News_Details_Options");
 
   public DefaultLocationTag( String name)
   {
