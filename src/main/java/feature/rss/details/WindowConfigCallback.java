@@ -16,7 +16,7 @@ class WindowConfigCallback implements WindowConfigurer {
     /**
      * Config and dock slot are passed unchanged to the manager's static restore.
      */
-    public void configure(WindowConfiguration config, DockSlot dockSlot) {
+    public void applyConfiguration(WindowConfiguration config, DockSlot dockSlot) {
         NewsreadWindowManager.restoreWindowFor(config, dockSlot);
     }
 }

@@ -13,7 +13,7 @@ class ConfigRemoveListener extends WindowAdapter {
 
 	@Override
 	public void windowClosed(WindowEvent event) {
-		NewswirePanel.dispatchAction(panel, NewswirePanel$ConfigAction.REMOVE);
+		NewswirePanel.dispatchActionFor(panel, NewswirePanel$ConfigAction.REMOVE);
 	}
 
 	final NewswirePanel panel;

@@ -21,7 +21,7 @@ class GroupChangeListener implements GroupListener {
 			return;
 		}
 		NewswirePanel.getContent(owner).setGroup(to);
-		NewswirePanel.configure(owner, NewswirePanel.ConfigAction.UPDATE);
+		NewswirePanel.dispatchActionFor(owner, NewswirePanel$ConfigAction.UPDATE);
 		// The configurator may be null. It is updated only after configure has run.
 		if (NewswirePanel.getConfigurator(owner) == null) {
 			return;

@@ -4,14 +4,14 @@ package feature.rss.newswire;
  * Tells the updater's table model that all data changed, so the table redraws every row.
  */
 class TableRefreshTask implements Runnable {
-	TableRefreshTask(NewswireTableUpdater tablePanel) {
+	TableRefreshTask(NewswireTablePanel tablePanel) {
 		this.owner = tablePanel;
 	}
 
 	public void run() {
-		this.owner.model.fireTableDataChanged();
+		NewswireTablePanel.modelOf(this.owner).fireTableDataChanged();
 	}
 
-	final NewswireTableUpdater owner;
+	final NewswireTablePanel owner;
 
 }
