@@ -27,7 +27,7 @@ import jtable.basic.JtsScrollPane;
 import veldaren.table.JtsTableUI;
 
 import jutils.Utils;
-import jutils.thread.DelayedRunner;
+import obtator.jutils.thread.ThreadMonitor;
 
 import feature.mt.client.Fonts;
 import trader.common.ui.ProfilableJtsTable;
@@ -49,8 +49,8 @@ public class NewswireTablePanel extends JPanel implements RecordablePanel {
 	private Cursor savedCursor;
 	/** Tracks mouse motion across the application. */
 	AWTEventListener awtListener = new MouseMotionTracker(this);
-	private final DelayedRunner refreshTimer = DelayedRunner.create(500, new TableRefreshTask(this));
-	private final DelayedRunner hoverTimer = DelayedRunner.create(500, new HoverTask(this));
+	private final ThreadMonitor refreshTimer = ThreadMonitor.create(500, new TableRefreshTask(this));
+	private final ThreadMonitor hoverTimer = ThreadMonitor.create(500, new HoverTask(this));
 	private final Runnable cursorUpdater = new CursorUpdateTask(this);
 
 	public NewswireTableModel getModel() {
@@ -223,11 +223,11 @@ public class NewswireTablePanel extends JPanel implements RecordablePanel {
 		panel.showHintOnce();
 	}
 
-	static DelayedRunner refreshTimerOf(NewswireTablePanel panel) {
+	static ThreadMonitor refreshTimerOf(NewswireTablePanel panel) {
 		return panel.refreshTimer;
 	}
 
-	static DelayedRunner hoverTimerOf(NewswireTablePanel panel) {
+	static ThreadMonitor hoverTimerOf(NewswireTablePanel panel) {
 		return panel.hoverTimer;
 	}
 }

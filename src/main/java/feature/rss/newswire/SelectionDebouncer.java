@@ -2,21 +2,21 @@ package feature.rss.newswire;
 
 import feature.rss.NewsItem;
 
-import jutils.thread.DelayedRunner;
+import obtator.jutils.thread.ThreadMonitor;
 
 /** Briefly flashes the most recently opened news item by stepping through the model's blink pattern. */
 class SelectionDebouncer {
 	final NewswireTableModel model;
 	private transient int index;
 	private NewsItem items;
-	private final DelayedRunner timer;
+	private final ThreadMonitor timer;
 	private final Runnable tickTask;
 
 	private SelectionDebouncer(NewswireTableModel model) {
 		this.model = model;
 		this.index = -1;
 		this.tickTask = new SelectionAdvanceTask(this);
-		timer = DelayedRunner.create(300, tickTask);
+		timer = ThreadMonitor.create(300, tickTask);
 	}
 
 	private void setItem(NewsItem item) {
@@ -58,7 +58,7 @@ class SelectionDebouncer {
 		return debouncer.index++;
 	}
 
-	static DelayedRunner timerOf(SelectionDebouncer debouncer) {
+	static ThreadMonitor timerOf(SelectionDebouncer debouncer) {
 		return debouncer.timer;
 	}
 
