@@ -3,7 +3,7 @@ package com.ib.jolt.ref.interest;
 /**
  * A currency, by its code (USD, EUR, ...); currencies are equal and ordered by their codes.
  */
-public class Currency {
+public class Currency implements Comparable {
 
 	private final String code;
 
@@ -17,6 +17,10 @@ public class Currency {
 
 	public int compare( Currency other) {
 		return code.compareTo( other.code);
+	}
+
+	public int compareTo( Object other) {
+		return compare( ( Currency) other);
 	}
 
 	public int hashCode() {
