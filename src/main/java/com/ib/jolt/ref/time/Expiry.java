@@ -2,13 +2,15 @@ package com.ib.jolt.ref.time;
 
 import java.text.ParseException;
 import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.util.GregorianCalendar;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 
 /**
  * The expiry date of a derivative, written as yyyyMMdd.
  */
-public class Expiry {
+public class Expiry implements Comparable {
 
 	private final LocalDate date;
 
@@ -34,5 +36,28 @@ public class Expiry {
 
 	public String toString() {
 		return date.format( DateTimeFormatter.BASIC_ISO_DATE);
+	}
+
+	/** The day of the calendar. */
+	public Expiry( GregorianCalendar calendar) {
+		date = calendar.toZonedDateTime().toLocalDate();
+	}
+
+	/** The day at midnight, in the default time zone. */
+	public GregorianCalendar cal() {
+		return new GregorianCalendar( date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+	}
+
+	public boolean after( Expiry other) {
+		return date.isAfter( other.date);
+	}
+
+	public int compareTo( Object other) {
+		return date.compareTo( (( Expiry) other).date);
+	}
+
+	/** Whole days from the first calendar's day to the second's; negative when the second is earlier. */
+	public static double getDaysTillExpiry( GregorianCalendar from, GregorianCalendar to) {
+		return ChronoUnit.DAYS.between( new Expiry( from).date, new Expiry( to).date);
 	}
 }

@@ -1,0 +1,68 @@
+package com.ib.nia.service;
+
+import com.ib.jolt.ref.CurveKey;
+
+import java.text.ParseException;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * A volatility curve of the model: the volatility by strike for one curve key, as computed at a
+ * time (ms). The points are written as "strike:vol,..." in ascending strike order.
+ */
+public class VolCurveData {
+	private final CurveKey key;
+	private final long timestamp;
+	private final TreeMap vols = new TreeMap();
+
+	public VolCurveData(CurveKey key, long timestamp) {
+		this.key = key;
+		this.timestamp = timestamp;
+	}
+
+	public CurveKey getKey() {
+		return key;
+	}
+
+	public long getTimestamp() {
+		return timestamp;
+	}
+
+	public void setVol(double strike, double vol) {
+		vols.put(Double.valueOf(strike), Double.valueOf(vol));
+	}
+
+	public Map getVols() {
+		return vols;
+	}
+
+	public String pointsString() {
+		StringBuilder sb = new StringBuilder();
+		for (Iterator it = vols.entrySet().iterator(); it.hasNext();) {
+			Map.Entry e = (Map.Entry) it.next();
+			sb.append(e.getKey()).append(':').append(e.getValue());
+			if (it.hasNext()) {
+				sb.append(',');
+			}
+		}
+		return sb.toString();
+	}
+
+	public static VolCurveData fromString(CurveKey key, long timestamp, String points) throws ParseException {
+		VolCurveData data = new VolCurveData(key, timestamp);
+		if (points.length() == 0) {
+			return data;
+		}
+		String[] items = points.split(",");
+		for (int i = 0; i < items.length; i++) {
+			int colon = items[i].indexOf(':');
+			try {
+				data.setVol(Double.parseDouble(items[i].substring(0, colon)), Double.parseDouble(items[i].substring(colon + 1)));
+			} catch (RuntimeException e) {
+				throw new ParseException("Bad vol point " + items[i], i);
+			}
+		}
+		return data;
+	}
+}
