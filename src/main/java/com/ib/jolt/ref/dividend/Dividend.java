@@ -1,6 +1,7 @@
 package com.ib.jolt.ref.dividend;
 
 import com.ib.jolt.ref.contract.ContractID;
+import com.ib.jolt.ref.time.Expiry;
 
 import java.text.ParseException;
 import java.util.Iterator;
@@ -29,6 +30,27 @@ public class Dividend implements Cloneable {
 
 	public Map getAmounts() {
 		return amounts;
+	}
+
+	/**
+	 * The value at from of the dividends going ex after from and up to to, each discounted at the
+	 * continuous rate (percent a year). A stored date that is no date is left out.
+	 */
+	public double presentValue(Expiry from, Expiry to, double rate) {
+		double value = 0;
+		for (Iterator it = amounts.entrySet().iterator(); it.hasNext();) {
+			Map.Entry e = (Map.Entry) it.next();
+			try {
+				Expiry exDate = new Expiry((String) e.getKey());
+				if (exDate.after(from) && !exDate.after(to)) {
+					double years = Expiry.getYearsTillExpiry(from.cal(), exDate);
+					value += ((Double) e.getValue()).doubleValue() * Math.exp(-rate / 100 * years);
+				}
+			} catch (java.text.ParseException ex) {
+				continue;
+			}
+		}
+		return value;
 	}
 
 	public Object clone() {

@@ -60,4 +60,9 @@ public class Expiry implements Comparable {
 	public static double getDaysTillExpiry( GregorianCalendar from, GregorianCalendar to) {
 		return ChronoUnit.DAYS.between( new Expiry( from).date, new Expiry( to).date);
 	}
+
+	/** Years, of 365 days, from the calendar's day to the expiry. */
+	public static double getYearsTillExpiry( GregorianCalendar from, Expiry expiry) {
+		return ChronoUnit.DAYS.between( new Expiry( from).date, expiry.date) / 365.0;
+	}
 }

@@ -8,4 +8,7 @@ import com.ib.nia.refstore.RefStore;
  */
 public interface OrganizerContext {
 	RefStore getRefStore();
+
+	/** The time the model's values are taken at. */
+	java.util.GregorianCalendar getBaseTime();
 }

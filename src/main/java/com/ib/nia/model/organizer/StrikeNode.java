@@ -1,0 +1,33 @@
+package com.ib.nia.model.organizer;
+
+import com.ib.nia.model.organizer.XmlValidation.XmlType;
+
+import java.math.BigDecimal;
+
+/**
+ * A strike of an expiry in the organizer tree; its children are the option legs at that strike.
+ */
+public class StrikeNode extends OrganizerNode {
+	private final BigDecimal strike;
+
+	public StrikeNode(OrganizerContext context, BigDecimal strike) {
+		super(context);
+		this.strike = strike;
+	}
+
+	public BigDecimal getStrikePrice() {
+		return strike;
+	}
+
+	public Object getKey() {
+		return strike;
+	}
+
+	protected void toXml(XmlType type, XmlWriter writer) {
+		writer.write("<Strike");
+		writer.attribute("strike", strike);
+		writer.append(">\n");
+		writeChildren(type, writer);
+		writer.write("</Strike>\n");
+	}
+}
