@@ -21,10 +21,6 @@ public class Dispatcher {
 		this.content = content;
 	}
 
-	public NewswirePageContent getContent() {
-		return content;
-	}
-
 	public NewsItem getSelectedItem() {
 		return selectedItem;
 	}

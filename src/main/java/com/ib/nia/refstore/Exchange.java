@@ -14,10 +14,6 @@ public class Exchange implements Comparable {
 		return new Exchange(name.trim());
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public int compareTo(Object obj) {
 		return name.compareTo(((Exchange) obj).name);
 	}

@@ -33,10 +33,6 @@ public class VolCurveData {
 		vols.put(Double.valueOf(strike), Double.valueOf(vol));
 	}
 
-	public Map getVols() {
-		return vols;
-	}
-
 	public String pointsString() {
 		StringBuilder sb = new StringBuilder();
 		for (Iterator it = vols.entrySet().iterator(); it.hasNext();) {

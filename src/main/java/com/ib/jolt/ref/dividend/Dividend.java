@@ -28,10 +28,6 @@ public class Dividend implements Cloneable {
 		amounts.put(exDate, Double.valueOf(amount));
 	}
 
-	public Map getAmounts() {
-		return amounts;
-	}
-
 	/**
 	 * The value at from of the dividends going ex after from and up to to, each discounted at the
 	 * continuous rate (percent a year). A stored date that is no date is left out.

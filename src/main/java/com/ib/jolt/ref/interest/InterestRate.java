@@ -21,10 +21,6 @@ public class InterestRate implements Cloneable {
 		return contractId;
 	}
 
-	public double getRate() {
-		return rate;
-	}
-
 	public Object clone() {
 		return new InterestRate(contractId, rate);
 	}

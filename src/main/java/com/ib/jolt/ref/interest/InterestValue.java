@@ -15,14 +15,6 @@ public class InterestValue {
 		this.currency = currency;
 	}
 
-	public double getValue() {
-		return value;
-	}
-
-	public Currency getCurrency() {
-		return currency;
-	}
-
 	public String toMessageString() {
 		return value + ";" + currency;
 	}

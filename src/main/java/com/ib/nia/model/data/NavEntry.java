@@ -12,10 +12,6 @@ public class NavEntry {
 		this.nav = nav;
 	}
 
-	public double getNav() {
-		return nav;
-	}
-
 	public static NavEntry fromString(String s) throws ParseException {
 		try {
 			return new NavEntry(Double.parseDouble(s));
