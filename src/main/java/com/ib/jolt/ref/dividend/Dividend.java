@@ -13,6 +13,9 @@ import java.util.TreeMap;
  * written as "conid;date:amount,date:amount".
  */
 public class Dividend implements Cloneable {
+	/** No dividends, as for options on futures. */
+	public static final Dividend ZERO = new Dividend(new ContractID(0));
+
 	private final ContractID contractId;
 	private TreeMap amounts = new TreeMap();
 

@@ -1,7 +1,9 @@
 package com.ib.nia.model.organizer;
 
 import com.ib.jolt.ref.contract.FutureContract;
+import com.ib.jolt.ref.price.ContractPrice;
 import com.ib.jolt.ref.time.Expiry;
+import com.ib.nia.model.data.PriceAdjuster;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -12,6 +14,8 @@ import java.util.Collection;
  */
 public class FutureLeaf extends ExpiryNode {
 	private final ArrayList contracts = new ArrayList();
+	private ContractPrice price;
+	private PriceAdjuster adjuster;
 
 	public FutureLeaf(OrganizerContext context, Expiry expiry) {
 		super(context, expiry);
@@ -34,5 +38,21 @@ public class FutureLeaf extends ExpiryNode {
 	/** A copy of the contracts. */
 	public Collection getFutureContracts() {
 		return new ArrayList(contracts);
+	}
+
+	public ContractPrice getFuturePrice() {
+		return price;
+	}
+
+	public void setPrice(ContractPrice price) {
+		this.price = price;
+	}
+
+	public PriceAdjuster getFutureAdjuster() {
+		return adjuster;
+	}
+
+	public void setAdjuster(PriceAdjuster adjuster) {
+		this.adjuster = adjuster;
 	}
 }
