@@ -2605,4 +2605,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public String resolveTitle( obtator.veldaren.ResourceTitle title) {
       return title.getText();
    }
+
+   /** a session that may trade, or one that only shows financial data */
+   public ApplicationMode getApplicationMode() {
+      return getTradingPermissions().allowsTradingAction() ? ApplicationMode.TRADING : ApplicationMode.FINANCIAL_DATA;
+   }
 }

@@ -335,4 +335,25 @@ public class Instrument2 {
    public synchronized void setLegs( scanner.LegList legs) {
       this.legs = legs;
    }
+
+   private Instrument2 underlying;
+
+   /** the contract a derivative's price follows, once its definition names it; null till then */
+   public Instrument2 getUnderlying() {
+      return underlying;
+   }
+
+   public void setUnderlying( Instrument2 underlying) {
+      this.underlying = underlying;
+   }
+
+   /** a combo the client puts together from its legs, with no contract of its own at the server */
+   public boolean isSynthetic() {
+      return isCombo() && contractId == 0;
+   }
+
+   /** stocks: the companies the fundamentals and company reports describe */
+   public boolean hasCompanyData() {
+      return "STK".equals( secType);
+   }
 }

@@ -50,7 +50,7 @@ public class FundamentalsService extends PacedService<FundamentalsHolder> {
 		String id = null;
 		// Any type other than a stock gets a warning and a null id. A null instrument passes this
 		// check.
-		if (session.getInstrument() != null && session.getInstrument().getSecType() != Contract2.STOCK) {
+		if (session.getInstrument() != null && !Contract2.STOCK.getCode().equals(session.getInstrument().getSecType())) {
 			resultListener.onDataWarning(session, sectionType, "Only Stocks are supported");
 			return id;
 		}
@@ -84,13 +84,13 @@ public class FundamentalsService extends PacedService<FundamentalsHolder> {
 		final int companyId = fReq.getCompanyId();
 		FundamentalsHolder holder = null;
 		final FundamentalsEvent event = new FundamentalsEvent(unpack(binaryData), fReq.getSectionType());
-		if (Log.isDevelopment() && Log.isVerbose() && getContext().isDebugMode()) {
+		if (Log.isDevelopmentMode() && Log.isDebug() && getContext().isDebugMode()) {
 			final String dataText = event.getDataText();
 			if (Log.isNotEmpty(dataText)) {
 				try {
 					// Debug dump name, e.g. company 42 gives "42_<storageName>.xml".
 					final String fileName = companyId + "_" + fReq.getSectionType().getStorageName() + ".xml";
-					final OutputStream out = new FileOutputStream(getContext().getStorage().resolve(fileName));
+					final OutputStream out = new FileOutputStream(getContext().getDataDir() + fileName);
 					out.write(event.getDataText().getBytes());
 					out.close();
 				} catch (Exception exception) {
@@ -125,24 +125,24 @@ public class FundamentalsService extends PacedService<FundamentalsHolder> {
 		if (instrument == Instrument2.EMPTY) {
 			return false;
 		}
-		if (instrument.getSecType() == Contract2.UNSUPPORTED) {
+		if (Contract2.fromCode(instrument.getSecType(), false) == Contract2.NONE) {
 			return false;
 		}
-		if (instrument.isCombination() || instrument.isSynthetic() || instrument.isRestricted()) {
+		if (instrument.isCombo() || instrument.isSynthetic() || instrument.isRestricted()) {
 			return false;
 		}
 		// A derivative is judged by its underlying. The recursion stops at a null or
 		// non-derivative instrument.
-		if (instrument.isDerivative()) {
+		if (instrument.hasUnderlying()) {
 			return isSupported(instrument.getUnderlying());
 		}
 		return instrument.hasCompanyData();
 	}
 
 	@Override
-	protected QueryResponse createResponse(final Element messageElement) {
+	protected QueryResponse createResponse(final Element messageElement) throws Exception {
 		final FundamentalsResponse response = new FundamentalsResponse();
-		XmlParser.parse(response, messageElement);
+		XmlParser.fill(response, messageElement);
 		return response;
 	}
 }
