@@ -2610,4 +2610,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public ApplicationMode getApplicationMode() {
       return getTradingPermissions().allowsTradingAction() ? ApplicationMode.TRADING : ApplicationMode.FINANCIAL_DATA;
    }
+
+   private final Set entitlements = new HashSet();
+
+   /** the reports the user is entitled to, as the server grants them; none until it does */
+   public Set getEntitlements() {
+      return entitlements;
+   }
 }

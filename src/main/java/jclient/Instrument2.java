@@ -356,4 +356,9 @@ public class Instrument2 {
    public boolean hasCompanyData() {
       return "STK".equals( secType);
    }
+
+   /** what identifies the quote of the instrument: its key */
+   public String getId() {
+      return getKey();
+   }
 }

@@ -660,4 +660,9 @@ public class Log {
   public static java.util.List toList(String s) {
     return Utils.split(nullToEmpty(s), ",");
   }
+
+  /** null, or a value whose text is empty */
+  public static boolean isEmpty(Object o) {
+    return o == null || String.valueOf(o).length() == 0;
+  }
 }
