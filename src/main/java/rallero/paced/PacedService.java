@@ -31,14 +31,14 @@ public abstract class PacedService<T> {
 	private final int maxEntries;
 	/** requests not yet sent, oldest first */
 	private final LinkedList waiting = new LinkedList();
-	/** callbacks by request, for the requests sent or waiting */
+	/** callbacks by request, for the requests waiting or sent and not answered yet */
 	private final Map callbacks = new HashMap();
 	/** requests sent, by the request id of their query; the eldest go past MAX_ENTRIES */
 	private final Map sent;
+	/** the callbacks of the requests answered, by request id, told of later answers too */
+	private final Map answered = new HashMap();
 	/** requests sent and not answered yet */
 	private final List inFlight = new ArrayList();
-	/** request ids already answered once */
-	private final Map answered = new HashMap();
 
 	protected PacedService(final int concurrency, final int maxEntries) {
 		this.concurrency = concurrency;
@@ -50,6 +50,7 @@ public abstract class PacedService<T> {
 				}
 				callbacks.remove(eldest.getValue());
 				answered.remove(eldest.getKey());
+				inFlight.remove(eldest.getValue());
 				return true;
 			}
 		};
@@ -67,16 +68,18 @@ public abstract class PacedService<T> {
 	}
 
 	/**
-	 * Queues the request and returns the request id of its query. An equal request already sent
-	 * or waiting takes the callback too and keeps its id.
+	 * Queues the request and returns the request id of its query. An equal request waiting or not
+	 * answered yet takes the callback too and keeps its id.
 	 */
 	public synchronized String submit(final PacedRequest request, final ResultCallback callback) {
-		List list = (List) callbacks.get(request);
-		if (list != null) {
-			list.add(callback);
-			return idOf(request);
+		for (Iterator it = callbacks.keySet().iterator(); it.hasNext();) {
+			final PacedRequest pending = (PacedRequest) it.next();
+			if (pending.equals(request)) {
+				((List) callbacks.get(pending)).add(callback);
+				return idOf(pending);
+			}
 		}
-		list = new ArrayList();
+		final List list = new ArrayList();
 		list.add(callback);
 		callbacks.put(request, list);
 		waiting.add(request);
@@ -147,9 +150,12 @@ public abstract class PacedService<T> {
 			if (request == null) {
 				return;
 			}
-			list = new ArrayList((List) callbacks.get(request));
-			loaded = answered.put(id, Boolean.TRUE) == null;
-			inFlight.remove(request);
+			loaded = !answered.containsKey(id);
+			if (loaded) {
+				answered.put(id, callbacks.remove(request));
+				inFlight.remove(request);
+			}
+			list = new ArrayList((List) answered.get(id));
 		}
 		T value;
 		try {

@@ -21,7 +21,7 @@ import obtator.jconnection.FixConnection;
 class FundamentalsServiceTest {
 
     @Test
-    void sendsTheQueryDeliversTheAnswerAndServesTheCompanyFromItsCache() throws Exception {
+    void sendsOneQueryForEqualRequestsDeliversTheAnswerAndServesTheCompanyFromItsCache() throws Exception {
         try (ServerSocket server = new ServerSocket(0)) {
             ClientContext.getInstance().setConnection(new FixConnection("localhost", server.getLocalPort()));
             Instrument2 stock = new Instrument2(265598, "AAPL", "SMART", "USD", "STK", "");
@@ -43,14 +43,15 @@ class FundamentalsServiceTest {
 
             String id = service.requestFundamentals(session, FundamentalsType.SNAPSHOT, listener);
             assertNotNull(id);
+            assertEquals(id, service.requestFundamentals(session, FundamentalsType.SNAPSHOT, listener));
             service.onMessage("<FundamentalsResponse id=\"" + id + "\"/>",
                     Codec.compress("<ReportSnapshot><CoIDs/></ReportSnapshot>"));
 
-            assertEquals(1, loaded.size());
+            assertEquals(2, loaded.size());
             assertEquals("ReportSnapshot", ((Snapshot) loaded.get(0).valueFor(FundamentalsType.SNAPSHOT)).getRoot().getTagName());
             assertNull(service.requestFundamentals(session, FundamentalsType.SNAPSHOT, listener));
-            assertEquals(2, loaded.size());
-            assertEquals(loaded.get(0), loaded.get(1));
+            assertEquals(3, loaded.size());
+            assertEquals(loaded.get(0), loaded.get(2));
         } finally {
             ClientContext.getInstance().setConnection(null);
         }
