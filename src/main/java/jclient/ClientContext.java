@@ -2617,4 +2617,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public Set getEntitlements() {
       return entitlements;
    }
+
+   private final feature.company.CompanyFeatures companyFeatures = new feature.company.CompanyFeatures();
+
+   /** the company data features of the session: the fundamentals sections */
+   public feature.company.CompanyFeatures getCompanyFeatures() {
+      return companyFeatures;
+   }
+
+   /** which fundamentals sections the user switched off */
+   public feature.company.fundamentals.SectionSettings getSectionSettings() {
+      return companyFeatures.getSectionSettings();
+   }
 }

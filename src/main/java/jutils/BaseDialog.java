@@ -15,6 +15,10 @@ public class BaseDialog extends OkCancelDialog {
     super(owner, true);
   }
 
+  public BaseDialog(java.awt.Dialog owner) {
+    super(owner, true);
+  }
+
   public void setMainComponent(JComponent component) {
     setContent(component);
   }

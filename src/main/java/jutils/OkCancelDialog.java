@@ -22,6 +22,16 @@ public class OkCancelDialog extends JDialog implements ActionListener {
 
   public OkCancelDialog(Frame owner, boolean modal) {
     super(owner, modal);
+    addButtons();
+  }
+
+  /** a dialog over another dialog */
+  public OkCancelDialog(java.awt.Dialog owner, boolean modal) {
+    super(owner, modal);
+    addButtons();
+  }
+
+  private void addButtons() {
     JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
     buttons.add(okButton);
     buttons.add(cancelButton);

@@ -73,4 +73,9 @@ public class ColorTheme {
     public Color getDisabledThumbColor() {
         return color("ScrollBar.shadow", Color.LIGHT_GRAY);
     }
+
+    /** the text of what is switched off */
+    public Color getDisabledTextColor() {
+        return color("Label.disabledForeground", Color.GRAY);
+    }
 }

@@ -1,16 +1,16 @@
 package feature.company.fundamentals;
 
-import feature.company.fundamentals.types.FundamentalsType;
+import feature.company.fundamentals.types.SectionKind;
 
 import feature.selector.menu.DialogListener;
 
 import jclient.ClientContext;
 
 class MenuOkListener implements DialogListener {
-	final FundamentalsType type;
+	final SectionKind type;
 	final SectionRowClickListener owner;
 
-	MenuOkListener(SectionRowClickListener owner, FundamentalsType type) {
+	MenuOkListener(SectionRowClickListener owner, SectionKind type) {
 		this.owner = owner;
 		this.type = type;
 	}
@@ -21,7 +21,7 @@ class MenuOkListener implements DialogListener {
 	 */
 	public void onOK() {
 		ClientContext.getInstance().getSectionSettings().setEnabled(type.getCode(), true);
-		owner.outer.tableModel.fireTableDataChanged();
+		owner.dialog.tableModel.fireTableDataChanged();
 	}
 
 	public void onCancel() {

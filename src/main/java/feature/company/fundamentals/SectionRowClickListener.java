@@ -19,12 +19,12 @@ class SectionRowClickListener extends MouseAdapter {
 
   public void mousePressed(MouseEvent e) {
     // Acts on the table's selected row and does nothing when no row is selected.
-    int row = SectionsDialog.getTable(dialog).getSelectedRow();
+    int row = dialog.table.getSelectedRow();
     if (row < 0) {
       return;
     }
 
-    SectionEntry entry = (SectionEntry)SectionsDialog.getTableModel(dialog).getValueAt(row, 0);
+    SectionEntry entry = (SectionEntry)dialog.tableModel.getValueAt(row, 0);
     // Clicks on group entries are ignored.
     boolean groupEntry = SectionsDialog.isGroupEntry(entry.getSection());
 
@@ -34,12 +34,12 @@ class SectionRowClickListener extends MouseAdapter {
           SectionKind type = entry.getSection().getType();
           // Unavailable sections are never toggled here. The confirm listener receives the
           // section's type instead.
-          ConfirmDialog.show(dialog, new MenuOkListener(this, type), null);
+          ConfirmDialog.showMessage(dialog, new MenuOkListener(this, type), null);
           return;
       }
       entry.setExpanded(!entry.isExpanded());
       // Refreshes the whole table, not just the clicked row.
-      SectionsDialog.getTableModel(dialog).fireTableDataChanged();
+      dialog.tableModel.fireTableDataChanged();
     }
   }
 

@@ -5,11 +5,11 @@ import java.util.List;
 
 import javax.swing.table.AbstractTableModel;
 
-import feature.company.fundamentals.types.SectionDef;
+import feature.company.fundamentals.types.SectionKind;
 
 import ji18n.Language;
 
-import trader.common.TagType;
+import trader.common.tag.Tag;
 
 /**
  * One-column model whose rows mix group headers and section entries. Rows are rebuilt from the
@@ -37,19 +37,19 @@ class SectionTableModel extends AbstractTableModel {
 
   private void rebuildRows() {
     this.rows.clear();
-    for (SectionEntry entry : (List<SectionEntry>) SectionsDialog.getEntries(this.mgr)) {
-      SectionDef type = entry.getSection().getType();
+    for (SectionEntry entry : (List<SectionEntry>) this.mgr.entries) {
+      SectionKind type = entry.getSection().getType();
 
       // disabled sections are only listed when the dialog shows them
-      if (!type.isEnabled() && !SectionsDialog.isShowDisabled(this.mgr)) {
+      if (!type.isEnabled() && !this.mgr.showDisabled) {
         continue;
       }
       type = entry.getSection().getType();
 
-      TagType tag = type.getSectionType().tag();
+      Tag tag = type.getSectionType().tag();
       // each group header is added once, ahead of the first entry of its group
-      if (!this.rows.contains(SectionsDialog.getGroups(this.mgr).get(tag))) {
-        this.rows.add(SectionsDialog.getGroups(this.mgr).get(tag));
+      if (!this.rows.contains(this.mgr.groups.get(tag))) {
+        this.rows.add(this.mgr.groups.get(tag));
       }
 
       this.rows.add(entry);

@@ -14,4 +14,9 @@ public class SectionType$SectionGroup extends Section{
     super(tag);
   }
 
+
+  /** the group row of a category's tag */
+  static SectionType$SectionGroup of(Tag tag) {
+    return new SectionType$SectionGroup(tag);
+  }
 }

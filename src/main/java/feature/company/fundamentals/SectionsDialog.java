@@ -26,7 +26,7 @@ import jutils.Log;
 import trader.common.tag.LocalizedText;
 import trader.common.tag.Tag;
 
-import obtator.veldaren.TitledText;
+import obtator.veldaren.ResourceTitle;
 
 /**
  * Lists sections as rows. On OK it requests the active sections and applies the expanded ones to
@@ -48,7 +48,7 @@ public class SectionsDialog extends BaseDialog {
 
 	public SectionsDialog(FundamentalsUi owner, ActiveSections sections, ActiveSections activeEntrySections, boolean showDisabled) {
 		super((JDialog) SwingUtilities.getAncestorOfClass(JDialog.class, owner));
-		setDialogTitle(ClientContext.getInstance().createTitle(new TitledText(LocalizedText.SECTIONS_TITLE.text())));
+		setTitle(ClientContext.getInstance().resolveTitle(new ResourceTitle(LocalizedText.SECTIONS_TITLE.text())));
 		// Iterates a clone, not the caller's object.
 		sections = (ActiveSections) sections.clone();
 		this.owner = owner;
@@ -74,11 +74,11 @@ public class SectionsDialog extends BaseDialog {
 		do {
 			if (iterator1.hasNext()) {
 				entry = (SectionEntry) iterator1.next();
-				Tag tag = entry.getSection().getType().getCategory().tag();
+				Tag tag = entry.getSection().getType().getSectionType().tag();
 				// one group entry per category tag
 				if (groups.get(tag) == null) {
 					// Group entries go into groups only, never into entries.
-					groups.put(tag, new SectionEntry(this, entry.getSection().getType().getCategory().getOrCreateGroup(), false));
+					groups.put(tag, new SectionEntry(this, entry.getSection().getType().getSectionType().getOrCreateGroup(), false));
 				}
 			} else {
 				break;
@@ -121,7 +121,7 @@ public class SectionsDialog extends BaseDialog {
 	}
 
 	private static boolean isSectionGroup(Section2 db) {
-		return db instanceof SectionType.SectionGroup;
+		return db instanceof SectionType$SectionGroup;
 	}
 
 	static boolean isGroupEntry(Section2 db) {

@@ -1,5 +1,9 @@
 package feature.company.fundamentals.types;
 
+import feature.company.fundamentals.SectionType;
+
+import jclient.ClientContext;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -40,6 +44,26 @@ public final class SectionKind {
 	/** Every kind of section may be expanded to show its data. */
 	public boolean isExpandable() {
 		return true;
+	}
+
+	/** the code the section settings know the kind by: its tag */
+	public String getCode() {
+		return tag;
+	}
+
+	/** the category the dialog lists the kind under */
+	public SectionType getSectionType() {
+		return SectionType.COMPANY;
+	}
+
+	/** the user has not switched the kind off */
+	public boolean isEnabled() {
+		return ClientContext.getInstance().getSectionSettings().isEnabled(tag);
+	}
+
+	/** may be shown: the user has not switched it off */
+	public boolean isAvailable() {
+		return isEnabled();
 	}
 
 	public String toString() {

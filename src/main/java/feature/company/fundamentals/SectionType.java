@@ -1,0 +1,35 @@
+package feature.company.fundamentals;
+
+import trader.common.tag.Tag;
+
+/**
+ * The category a kind of section belongs to; the sections dialog lists the sections under one
+ * group row per category.
+ */
+public class SectionType {
+	/** the company's own report sections */
+	public static final SectionType COMPANY = new SectionType(new Tag("Company_Sections"));
+
+	private final Tag tag;
+	private Section2 group;
+
+	private SectionType(Tag tag) {
+		this.tag = tag;
+	}
+
+	public Tag tag() {
+		return tag;
+	}
+
+	public String displayName() {
+		return tag.text();
+	}
+
+	/** the group row of the category, made on first use */
+	public synchronized Section2 getOrCreateGroup() {
+		if (group == null) {
+			group = SectionType$SectionGroup.of(tag);
+		}
+		return group;
+	}
+}
