@@ -53,12 +53,12 @@ class FundamentalsSectionsUtil$SectionColumn extends NonEditableColumn {
     }
     
     if (default_color) {
-      label.setForeground(ColorTheme.getInstance().foregroundColor());
-      label.setBackground(ColorTheme.getInstance().backgroundColor());
+      label.setForeground(ColorTheme.getInstance().getTextColor());
+      label.setBackground(ColorTheme.getInstance().getBackgroundColor());
     }
     
     label.setHorizontalAlignment(SwingConstants.LEFT);
-    label.setText(m_type.equals(FundamentalsSectionsUtil$SectionColumnType.NAME) ? section.getTitle() : section.getType().category().displayName());
+    label.setText(m_type.equals(FundamentalsSectionsUtil$SectionColumnType.NAME) ? section.getTitle() : section.getType().getSectionType().displayName());
   }
 
   public String getToolTip(TableView table, Section2 section, MouseEvent e) {
@@ -67,7 +67,7 @@ class FundamentalsSectionsUtil$SectionColumn extends NonEditableColumn {
   }
 
   @Override
-  public String getToolTipText(TableView table, Object value, MouseEvent e) {
+  public String getTooltip(TableView table, Object value, MouseEvent e) {
     // Cell values must be Section2, or the cast throws ClassCastException.
     return getToolTip(table, (Section2) value, e);
   }

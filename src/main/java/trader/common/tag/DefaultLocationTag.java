@@ -222,4 +222,8 @@ public class DefaultLocationTag
   {
     return suffixed( suffix);
   }
+
+  /** the headers of the fundamentals sections table's columns */
+  public static final DefaultLocationTag NAME_COLUMN = new DefaultLocationTag( "Name_Column");
+  public static final DefaultLocationTag TYPE_COLUMN = new DefaultLocationTag( "Type_Column");
 }

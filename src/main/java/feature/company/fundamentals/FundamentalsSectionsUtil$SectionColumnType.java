@@ -1,0 +1,9 @@
+package feature.company.fundamentals;
+
+/**
+ * What a column of the sections table shows: the section's title or its category.
+ */
+enum FundamentalsSectionsUtil$SectionColumnType {
+  NAME,
+  TYPE
+}
