@@ -1,5 +1,8 @@
 package feature.company.fundamentals;
 
+import jutils.async.AsyncJob;
+import jutils.async.ResultRegistry;
+
 import trader.common.tag.DefaultLocationTag;
 import trader.common.tag.Tag;
 
@@ -14,7 +17,10 @@ public class UnderlyingNode {
 			DefaultLocationTag.SECTION_ORDER_90, DefaultLocationTag.SECTION_ORDER_100, DefaultLocationTag.SECTION_ORDER_110,
 			DefaultLocationTag.SECTION_ORDER_120, DefaultLocationTag.SECTION_ORDER_130 };
 
+	private static final String ACTIVE_SECTIONS = "ActiveSections";
+
 	private ActiveSections sections;
+	private final ResultRegistry results = new ResultRegistry();
 
 	public UnderlyingNode() {
 		sections = new ActiveSections();
@@ -25,13 +31,31 @@ public class UnderlyingNode {
 		}
 	}
 
-	/** Tells the callback of a copy of the active sections. */
+	/**
+	 * Loads the active sections off the caller's thread; the callback hears of them, or of the
+	 * error, through the "ActiveSections" sink.
+	 */
 	public void requestActiveSections(ActiveSectionsCallback callback) {
+		results.register(ACTIVE_SECTIONS, new ResultForwarder(this, callback));
+		final AsyncJob job = new SectionLoadAction(this);
+		new Thread(new Runnable() {
+			public void run() {
+				job.execute();
+			}
+		}, "FundamentalsSections").start();
+	}
+
+	/** Tells the callback of a copy of the sections held. */
+	static void requestSections(UnderlyingNode owner, ActiveSectionsCallback callback) {
 		final ActiveSections copy;
-		synchronized (this) {
-			copy = (ActiveSections) sections.clone();
+		synchronized (owner) {
+			copy = (ActiveSections) owner.sections.clone();
 		}
 		callback.onSectionsLoaded(copy);
+	}
+
+	static ResultRegistry getResultRegistry(UnderlyingNode owner) {
+		return owner.results;
 	}
 
 	/** Makes the sections the active ones. */
