@@ -2663,4 +2663,28 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public void openUrl( String url) {
       new jclient.action.BrowserLauncher().openUrl( url);
    }
+
+   /** a session that may trade, or one that only shows financial data */
+   public ApplicationMode getApplicationMode() {
+      return getTradingPermissions().allowsTradingAction() ? ApplicationMode.TRADING : ApplicationMode.FINANCIAL_DATA;
+   }
+
+   private final Set entitlements = new HashSet();
+
+   /** the reports the user is entitled to, as the server grants them; none until it does */
+   public Set getEntitlements() {
+      return entitlements;
+   }
+
+   private final feature.company.CompanyFeatures companyFeatures = new feature.company.CompanyFeatures();
+
+   /** the company data features of the session: the fundamentals sections */
+   public feature.company.CompanyFeatures getCompanyFeatures() {
+      return companyFeatures;
+   }
+
+   /** which fundamentals sections the user switched off */
+   public feature.company.fundamentals.SectionSettings getSectionSettings() {
+      return companyFeatures.getSectionSettings();
+   }
 }

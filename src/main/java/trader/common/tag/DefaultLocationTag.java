@@ -239,4 +239,7 @@ public class DefaultLocationTag
   /** the buttons of a demo popup */
   public static final DefaultLocationTag OPEN_ACCOUNT = new DefaultLocationTag( "Open_Account");
   public static final DefaultLocationTag CLOSE = new DefaultLocationTag( "Close");
+  /** the headers of the fundamentals sections table's columns */
+  public static final DefaultLocationTag NAME_COLUMN = new DefaultLocationTag( "Name_Column");
+  public static final DefaultLocationTag TYPE_COLUMN = new DefaultLocationTag( "Type_Column");
 }
