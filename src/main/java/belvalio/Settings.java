@@ -297,4 +297,11 @@ public class Settings implements DontObfuscate {
 	public rallero.MarketDataSettings marketData() {
 		return new rallero.MarketDataSettings();
 	}
+
+	/** How the windows show their controls */
+	private trader.configuration.data.DisplaySettings m_display = new trader.configuration.data.DisplaySettings();
+
+	public trader.configuration.data.DisplaySettings getDisplaySettings() {
+		return m_display;
+	}
 }

@@ -660,4 +660,9 @@ public class Log {
   public static java.util.List toList(String s) {
     return Utils.split(nullToEmpty(s), ",");
   }
+
+  /** Integer.MAX_VALUE stands for an int that is not set */
+  public static boolean isUnset(int i) {
+    return i == Integer.MAX_VALUE;
+  }
 }

@@ -13,6 +13,7 @@ import javax.swing.border.EmptyBorder;
 import javax.swing.plaf.basic.ComboPopup;
 import javax.swing.plaf.metal.MetalComboBoxButton;
 
+import jclient.ClientContext;
 import veldaren.plaf.BladeTitlePane;
 import veldaren.plaf.JtsComboBoxUI;
 
@@ -177,7 +178,7 @@ public class BladeEditableComboUI extends JtsComboBoxUI {
 	}
 
 	private Font createComboFont() {
-		return BladeFonts.getBaseFont().deriveFont(BladeTitlePane.fontSize);
+		return ClientContext.getInstance().getBaseFont().deriveFont(BladeTitlePane.fontSize);
 	}
 
 	/**

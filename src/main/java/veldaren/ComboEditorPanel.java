@@ -57,7 +57,7 @@ public abstract class ComboEditorPanel implements ComboBoxEditor {
     private boolean showArrow = ClientContext.getInstance().getSettings().getDisplaySettings().isShowComboArrow();
     public void setShowArrow( boolean showArrow) { this.showArrow = showArrow; }
 
-    private ActionEvent lastActionEvent;
+    ActionEvent lastActionEvent;
 
     protected abstract String getDisplayText();
     protected abstract boolean isEditable();
@@ -76,8 +76,8 @@ public abstract class ComboEditorPanel implements ComboBoxEditor {
         label.addMouseListener(new EditorLabelMouseListener(this));
         textEditor = createTextEditor();
         ComboEditorPanel self = this;
-        textEditor.addFocusListener( new ComboFocusAdapter(self));
-        textEditor.addEditorListener( new TextEditorListener( self));
+        textEditor.addEditorFocusListener( new ComboFocusAdapter(self));
+        textEditor.addEditorActionListener( new TextEditorListener( self));
         cardLayout = new CardLayout();
         panel = new JPanel();
         panel.setLayout( cardLayout);
@@ -88,7 +88,7 @@ public abstract class ComboEditorPanel implements ComboBoxEditor {
             panel.setBackground( Color.white);
         // CardLayout shows the first card added, so the label is visible at start.
         panel.add( label, LABEL_CARD);
-        panel.add( textEditor.getComponent(), TEXT_CARD);
+        panel.add( textEditor.getEditorComponent(), TEXT_CARD);
         panel.addFocusListener(new EditorPanelFocusListener( this));
     }
 
@@ -98,14 +98,14 @@ public abstract class ComboEditorPanel implements ComboBoxEditor {
     }
 
     @Override public Component getEditorComponent() { return panel; }
-    public String getText() { return textEditor.getText(); }
+    public String getText() { return textEditor.getEditorText(); }
     @Override public void selectAll() { textEditor.selectAll(); }
     /**
      * Action listeners are dropped, so this editor never delivers action events.
      */
     @Override public void addActionListener( ActionListener l) { }
     @Override public void removeActionListener( ActionListener l) { }
-    public void addFocusListener(FocusListener eventHandler) { textEditor.addFocusListener( eventHandler); }
+    public void addFocusListener(FocusListener eventHandler) { textEditor.addEditorFocusListener( eventHandler); }
 
     /** shows the text field. placed in center unit so fills the full box */
     private void showTextField() {

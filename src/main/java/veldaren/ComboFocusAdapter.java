@@ -29,10 +29,10 @@ class ComboFocusAdapter extends FocusAdapter {
   public void focusGained(FocusEvent e) {
     // Focus coming from a component outside the filter is skipped, so it passes the combo unless
     // the combo is editing.
-    if (!owner.focusFilter.accepts(e.getOppositeComponent())) {
+    if (!owner.getTextEditor().isSameComponent(e.getOppositeComponent())) {
       return;
     }
-    if (owner.getCombo().getMode() != BladeEditableComboMode.EDIT) {
+    if (owner.getComboBox().getMode() != BladeEditableComboMode.EDIT) {
       FocusManager.getCurrentKeyboardFocusManager().focusNextComponent();
     }
   }
@@ -40,7 +40,7 @@ class ComboFocusAdapter extends FocusAdapter {
   /** Switches the combo back to view mode when the focus leaves it */
   @Override
   public void focusLost(FocusEvent fe) {
-    Component opposite = owner.getCombo();
+    Component opposite = owner.getComboBox();
     // An open popup keeps edit mode, since focus moves to the popup.
     if (((ComboPopupComponent) opposite).isPopupVisible()) {
       return;
@@ -48,7 +48,7 @@ class ComboFocusAdapter extends FocusAdapter {
     opposite = fe.getOppositeComponent();
 
     // Focus moving to a component accepted by the filter keeps the mode
-    if (owner.focusFilter.accepts(opposite)) {
+    if (owner.getTextEditor().isSameComponent(opposite)) {
       return;
     }
 
@@ -72,19 +72,19 @@ class ComboFocusAdapter extends FocusAdapter {
     }
 
     if (!result) {
-      owner.getCombo().setMode(BladeEditableComboMode.VIEW);
+      owner.getComboBox().setMode(BladeEditableComboMode.VIEW);
       return;
     }
-    if (Log.hasText(owner.getEditorText())) {
+    if (Log.hasText(owner.getText())) {
       // The pending event is created once and reused for later fires.
-      if (owner.pendingEvent == null) {
-        owner.pendingEvent =
-            new ActionEvent(owner.focusFilter, ActionEvent.ACTION_PERFORMED, "");
+      if (owner.lastActionEvent == null) {
+        owner.lastActionEvent =
+            new ActionEvent(owner.getTextEditor(), ActionEvent.ACTION_PERFORMED, "");
       }
 
-      owner.focusFilter.fireAction(owner.pendingEvent);
+      owner.getTextEditor().notifyActionListeners(owner.lastActionEvent);
     }
 
-    owner.getCombo().setMode(BladeEditableComboMode.VIEW);
+    owner.getComboBox().setMode(BladeEditableComboMode.VIEW);
   }
 }

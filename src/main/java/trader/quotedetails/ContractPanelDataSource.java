@@ -25,7 +25,7 @@ class ContractPanelDataSource
     return trader.common.quote.EditableQuoteTable.collectQuoteElements(contractPanel.controller.getDetailsConfig());
   }
 
-  public void onElementChanged(Object type, Instrument2 instrument2)
+  public void applyValue(Object type, Instrument2 instrument2)
   {
     // Element changes are written straight into the shared details config.
     contractPanel.controller.getDetailsConfig().updateElement(type, instrument2);

@@ -1,6 +1,6 @@
 package veldaren.contract;
 
-import feature.company.fundamentals.logic.QuoteElementStore;
+import feature.company.fundamentals.logic.QuoteElementsSource;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -59,7 +59,7 @@ public class ContractEditor extends ComboPopupComponent implements Destroyable, 
 
     private final Set trackedQuotes = new HashSet();
 
-    private final QuoteElementStore elementSource;
+    private final QuoteElementsSource elementSource;
 
     private final InstrumentListener quoteListener = new ContractQuoteListener(this);
 
@@ -71,7 +71,7 @@ public class ContractEditor extends ComboPopupComponent implements Destroyable, 
 
     private ThreadMonitor delayTimer;
 
-    private ContractEditor$ID editorId;
+    private ID editorId;
 
     // Shared switch that alters control flow in this package; flipped by ContractComboIcon.paintIcon.
     public static boolean toggleFlag;
@@ -85,7 +85,7 @@ public class ContractEditor extends ComboPopupComponent implements Destroyable, 
         return BladeTitlePane.buttonSize - 2;
     }
 
-    public ContractEditor$ID getEditorId()
+    public ID getEditorId()
     {
         return this.editorId;
     }
@@ -93,7 +93,7 @@ public class ContractEditor extends ComboPopupComponent implements Destroyable, 
     /**
      * Once an id is set, later calls leave it unchanged unless toggleFlag is set.
      */
-    public void setEditorId(ContractEditor$ID _editorId) {
+    public void setEditorId(ID _editorId) {
          if (!(toggleFlag) && this.editorId != null)
              return;
         this.editorId = _editorId;
@@ -104,26 +104,26 @@ public class ContractEditor extends ComboPopupComponent implements Destroyable, 
         return ClientContext.getInstance();
     }
 
-    public ContractEditor(QuoteElementStore _elementSource)
+    public ContractEditor(QuoteElementsSource _elementSource)
     {
         this(_elementSource, true);
     }
 
-    public ContractEditor(QuoteElementStore _elementSource, boolean _addDefaultItems)
+    public ContractEditor(QuoteElementsSource _elementSource, boolean _addDefaultItems)
   {
     this(_elementSource, new DefaultColumns(), _addDefaultItems);
   }
 
-  public ContractEditor(QuoteElementStore _elementSource, ColumnSet columns) {
+  public ContractEditor(QuoteElementsSource _elementSource, ColumnSet columns) {
     this(_elementSource, columns, true);
   }
 
-  public ContractEditor(QuoteElementStore _elementSource, ColumnSet columns, boolean _addDefaultItems)
+  public ContractEditor(QuoteElementsSource _elementSource, ColumnSet columns, boolean _addDefaultItems)
   {
     super(columns, _addDefaultItems);
     this.elementSource = _elementSource;
     // With page context disabled the id is NULL, which makes onElementChanged do nothing.
-    this.editorId = (PageContext.isEnabled() ? null : ContractEditor$ID.NULL);
+    this.editorId = (PageContext.isEnabled() ? null : ID.NULL);
     setRenderer(new QuoteCellRenderer(columns));
 
     // Items must be filled before initialize runs and before the item listener is added, so the
@@ -191,7 +191,7 @@ public class ContractEditor extends ComboPopupComponent implements Destroyable, 
    * No element starts the 100 ms delay timer; a selected element stops it.
    */
   private void onElementChanged(QuoteElement element) {
-    if (ContractEditor$ID.isNull(this.editorId)) return;
+    if (ID.isNull(this.editorId)) return;
     if (element == null) {
       startTimer();
       if (!(toggleFlag)) return;
@@ -259,7 +259,7 @@ public class ContractEditor extends ComboPopupComponent implements Destroyable, 
           if (recycled) {
             q.addListener(this.quoteListener);
             this.trackedQuotes.add(q);
-            this.elementSource.addQuote(this.getSelectedItem(), q);
+            this.elementSource.applyValue(this.getSelectedItem(), q);
 
             replaceItems(getVisibleElements());
           }
@@ -334,7 +334,7 @@ public class ContractEditor extends ComboPopupComponent implements Destroyable, 
 	  
     List result1 = new ArrayList();
 
-    for (Object ell :  elementSource.getElements().toArray()) {
+    for (Object ell :  elementSource.getQuoteElements().getElements().toArray()) {
     	if (result) break;
     	if (Log.hasText(ell.toString())) {
     	      result1.add((QuoteElement)ell);
@@ -435,4 +435,16 @@ public class ContractEditor extends ComboPopupComponent implements Destroyable, 
     return getSettings();
   }
 
+
+  /**
+   * The window an editor serves. NULL marks an editor made while page context is off; its
+   * element changes start no timer.
+   */
+  public enum ID {
+    NULL, NEWS, OPTION_TRADER, MARKET_DEPTH, CHART, THUMB_CHART;
+
+    public static boolean isNull(ID id) {
+      return id == NULL;
+    }
+  }
 }

@@ -64,4 +64,9 @@ public class ArQuoteElements {
         }
         m_elements = kept;
     }
+
+    /** The elements, in list order (a copy). */
+    public synchronized List<Object> getElements() {
+        return new ArrayList<>(m_elements);
+    }
 }

@@ -7,7 +7,7 @@ import jclient.Instrument2;
 import jclient.TradeContext;
 
 import veldaren.contract.ContractEditor.ID;
-import veldaren.contract.ContractSelector;
+import veldaren.contract.ContractEditor;
 import veldaren.contract.EditorPopupFocusListener;
 
 import trader.option.OptionConfig;
@@ -15,7 +15,7 @@ import trader.option.OptionConfig;
 /**
  * Contract editor used by the option trader.
  */
-class OptionContractEditor extends ContractSelector {
+class OptionContractEditor extends ContractEditor {
     /**
      * Ctor
      *

@@ -1,0 +1,27 @@
+package trader.configuration.data;
+
+import jxmlable.DontObfuscate;
+
+/**
+ * How the windows show their controls, kept with the user's settings.
+ */
+public class DisplaySettings implements DontObfuscate {
+    /** Editable combos show their drop-down arrow */
+    private boolean m_showComboArrow = true;
+    /** Wrapped controls take their alternate (wider) width */
+    private boolean m_wideLayout;
+    /** Quote lists show the contract description rather than the symbol */
+    private boolean m_showContractDescription;
+
+    public boolean isShowComboArrow() {
+        return m_showComboArrow;
+    }
+
+    public boolean isWideLayout() {
+        return m_wideLayout;
+    }
+
+    public boolean showContractDescription() {
+        return m_showContractDescription;
+    }
+}
