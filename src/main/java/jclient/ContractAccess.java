@@ -127,4 +127,8 @@ public class ContractAccess implements AccessItem {
             listener.instrumentChanged(event);
         }
     }
+
+    public void removeListener(InstrumentListener listener) {
+        listeners.remove(listener);
+    }
 }

@@ -335,4 +335,13 @@ public class Instrument2 {
    public synchronized void setLegs( scanner.LegList legs) {
       this.legs = legs;
    }
+
+   /** listeners hear each change of the contract's market-data access */
+   public void addListener( InstrumentListener listener) {
+      getAccess().addListener( listener);
+   }
+
+   public void removeListener( InstrumentListener listener) {
+      getAccess().removeListener( listener);
+   }
 }

@@ -116,4 +116,9 @@ public class SettingsStore {
       String value = get( section, key);
       return value == null ? def : Boolean.parseBoolean( value.trim());
    }
+
+   /** The colour scheme the program runs with ("obtator.theme"), for example "dark" or "light-compact" */
+   public static String getColorScheme( SettingsStore store) {
+      return System.getProperty( "obtator.theme", "dark");
+   }
 }

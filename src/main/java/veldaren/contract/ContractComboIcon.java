@@ -30,7 +30,7 @@ public class ContractComboIcon extends MetalComboBoxIcon {
 
         g.translate(x, y);
 
-        if (BladeTitlePane.isLightStyle(SettingsStore.getColorScheme(SettingsStore.current()))) {
+        if (BladeTitlePane.isLightTheme(SettingsStore.getColorScheme(SettingsStore.current()))) {
             g.setColor(Color.black);
  
         }

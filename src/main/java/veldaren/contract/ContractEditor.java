@@ -206,7 +206,7 @@ public class ContractEditor extends ComboPopupComponent implements Destroyable, 
     if (!(toggleFlag)) {
       if (timer == null) {
         // Creates the timer on first use; afterwards the existing one is restarted.
-        this.delayTimer = ThreadMonitor.start(100, this.pendingTask);
+        this.delayTimer = ThreadMonitor.schedule(100, this.pendingTask);
         return;
       }
     }
@@ -404,7 +404,7 @@ public class ContractEditor extends ComboPopupComponent implements Destroyable, 
 
   public static Color getContrastColor()
   {
-    return BladeTitlePane.isLightStyle(SettingsStore.getColorScheme(SettingsStore.current())) ? Color.BLACK : Color.WHITE;
+    return BladeTitlePane.isLightTheme(SettingsStore.getColorScheme(SettingsStore.current())) ? Color.BLACK : Color.WHITE;
   }
 
   public void addEditorActionListener(ActionListener listener)
