@@ -344,4 +344,15 @@ public class Instrument2 {
    public void removeListener( InstrumentListener listener) {
       getAccess().removeListener( listener);
    }
+
+   /** the text that names the contract in an editor: "symbol@exchange", or the symbol alone */
+   public String getEditText() {
+      String exchange = getExchange();
+      return exchange == null || exchange.length() == 0 ? getSymbol() : getSymbol() + "@" + exchange;
+   }
+
+   /** a quote an editor keeps listening to: a resolved contract */
+   public static boolean needsTracking( Instrument2 instrument) {
+      return !isEmpty( instrument) && instrument.isValid();
+   }
 }

@@ -19,7 +19,7 @@ public class ComponentWrapperPanel extends JPanel implements AltWidthComponent {
     /**
      * The initial width choice follows the wide layout display setting.
      */
-    private boolean useAltWidth = ContractEditor.getSharedSettings().getConfiguration().getDisplaySettings().isWideLayout();
+    private boolean useAltWidth = ContractEditor.getSharedSettings().getSettings().getDisplaySettings().isWideLayout();
 
     public ComponentWrapperPanel(Component c, int size, int altSize) {
         this.normalWidth = size;

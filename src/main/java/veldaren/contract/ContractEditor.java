@@ -35,7 +35,6 @@ import veldaren.plaf.BladeComboAction;
 import veldaren.plaf.BladeTitlePane;
 
 import jutils.Log;
-import trader.common.FontHelper;
 import trader.configuration.data.QuoteElement;
 
 import obtator.ji18n.LocaleSupport;
@@ -386,9 +385,9 @@ public class ContractEditor extends ComboPopupComponent implements Destroyable, 
     boolean useDialogFont = apply;
     if (!(toggleFlag)) {
       if (apply) {
-        return FontHelper.toFont(FontHelper.adjust(FontHelper.resolve(getSettings().getFontSetting())));
+        return getSettings().getBaseFont();
       }
-      useDialogFont = LocaleSupport.prefersDialogFont();
+      useDialogFont = LocaleSupport.isCjkLocale();
     }
     return useDialogFont ? dialogFont : defaultFont;
   }

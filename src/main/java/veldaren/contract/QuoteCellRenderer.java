@@ -45,10 +45,10 @@ public class QuoteCellRenderer extends DefaultListCellRenderer {
         boolean recycled = Instrument2.isEmpty(q);
         String text;
         if (recycled) {
-           text = el.getName();
+           text = el.symbol();
         }
         else {
-           text = q.getLabelText();
+           text = q.getLabel();
            boolean hasText = Log.hasText(text);
            // A contract whose label text is blank also falls back to the element name rather than
            // to formatted columns.
@@ -56,7 +56,7 @@ public class QuoteCellRenderer extends DefaultListCellRenderer {
               text = jcolumn.style.ContractLabelFormatter.format(this.columns, q, qlabel, false);
            }
            else {
-              text = el.getName();
+              text = el.symbol();
            }
         }
         qlabel.setText(text);

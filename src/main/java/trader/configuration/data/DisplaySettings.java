@@ -12,6 +12,8 @@ public class DisplaySettings implements DontObfuscate {
     private boolean m_wideLayout;
     /** Quote lists show the contract description rather than the symbol */
     private boolean m_showContractDescription;
+    /** The windows of a page follow one contract */
+    private boolean m_pageContext;
 
     public boolean isShowComboArrow() {
         return m_showComboArrow;
@@ -23,5 +25,9 @@ public class DisplaySettings implements DontObfuscate {
 
     public boolean showContractDescription() {
         return m_showContractDescription;
+    }
+
+    public boolean isPageContext() {
+        return m_pageContext;
     }
 }
