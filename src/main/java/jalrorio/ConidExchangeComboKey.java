@@ -138,11 +138,11 @@ public class ConidExchangeComboKey extends ConidExchangePair
       {      
          ConidExchangeComboKey other = (ConidExchangeComboKey) obj;
             
-         return getConid() == other.getConid() && Log.equalStrings(getExchange(), other.getExchange())
-            && Log.equalStrings(m_comboKeyStr, other.m_comboKeyStr)
+         return getConid() == other.getConid() && Log.areEqual(getExchange(), other.getExchange())
+            && Log.areEqual(m_comboKeyStr, other.m_comboKeyStr)
             && (m_comboTypeId == other.m_comboTypeId)
             && (m_factor == other.m_factor)
-            && Log.equalObjects(m_underlyingInfo, other.m_underlyingInfo);   
+            && Log.isEqual(m_underlyingInfo, other.m_underlyingInfo);   
       }
       return false;
    }

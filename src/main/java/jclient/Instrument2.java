@@ -355,4 +355,9 @@ public class Instrument2 {
    public static boolean needsTracking( Instrument2 instrument) {
       return !isEmpty( instrument) && instrument.isValid();
    }
+
+   /** an instrument that stands for another one (an InstrumentWrapper) */
+   public boolean isWrapper() {
+      return this instanceof InstrumentWrapper;
+   }
 }

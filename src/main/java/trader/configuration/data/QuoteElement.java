@@ -31,7 +31,7 @@ public class QuoteElement implements DontObfuscate {
     private ConidExchangeComboKey m_comboKey; // null if not combo
 
     // security definition
-    private transient SecDef secDef = SecDef.DEFAULT;
+    private transient SecDef secDef = SecDef.EMPTY;
     private transient ConidExchangePair pair;
     private transient Instrument2 contract;
     
