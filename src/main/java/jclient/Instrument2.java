@@ -361,4 +361,29 @@ public class Instrument2 {
    public String getId() {
       return getKey();
    }
+
+   /** listeners hear each change of the contract's market-data access */
+   public void addListener( InstrumentListener listener) {
+      getAccess().addListener( listener);
+   }
+
+   public void removeListener( InstrumentListener listener) {
+      getAccess().removeListener( listener);
+   }
+
+   /** the text that names the contract in an editor: "symbol@exchange", or the symbol alone */
+   public String getEditText() {
+      String exchange = getExchange();
+      return exchange == null || exchange.length() == 0 ? getSymbol() : getSymbol() + "@" + exchange;
+   }
+
+   /** a quote an editor keeps listening to: a resolved contract */
+   public static boolean needsTracking( Instrument2 instrument) {
+      return !isEmpty( instrument) && instrument.isValid();
+   }
+
+   /** an instrument that stands for another one (an InstrumentWrapper) */
+   public boolean isWrapper() {
+      return this instanceof InstrumentWrapper;
+   }
 }

@@ -670,4 +670,9 @@ public class Log {
   public static boolean isEmpty(Object o) {
     return o == null || String.valueOf(o).length() == 0;
   }
+
+  /** Integer.MAX_VALUE stands for an int that is not set */
+  public static boolean isUnset(int i) {
+    return i == Integer.MAX_VALUE;
+  }
 }
