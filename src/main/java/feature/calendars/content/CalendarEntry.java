@@ -34,4 +34,19 @@ public class CalendarEntry {
 	public DividendSummary getGroupData() {
 		return groupData;
 	}
+
+	/** Message rows show no entry. */
+	public static final CalendarEntry PLACEHOLDER = null;
+
+	private String key;
+
+	public CalendarEntry(String key, DividendDetails dividend, DividendSummary groupData, IpoData ipo) {
+		this(dividend, groupData, ipo);
+		this.key = key;
+	}
+
+	/** The id the server gives the entry; a later entry of the same key replaces its row. */
+	public String getKey() {
+		return key;
+	}
 }

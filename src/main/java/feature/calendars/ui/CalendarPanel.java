@@ -13,9 +13,10 @@ import javax.swing.BorderFactory;
 import javax.swing.JPanel;
 
 import jclient.ClientContext;
-import jclient.ClientStateListener;
+import jclient.FontListener;
 
 import jtable.basic.Config;
+import jtable.basic.HeaderRenderer;
 
 import veldaren.StyledSplitPane;
 
@@ -33,7 +34,7 @@ public abstract class CalendarPanel extends JPanel {
      */
     private boolean dirty = true;
 
-    private final ClientStateListener clientListener = new CurrencyKey(this);
+    private final FontListener clientListener = new CurrencyKey(this);
 
     private ViewStateListener listener;
 
@@ -104,7 +105,7 @@ public abstract class CalendarPanel extends JPanel {
      * Existing rows are updated in place by key, and new entries are inserted. The model is then
      * notified and re-sorted once.
      */
-    protected void populateRows(CalendarEntries calendarData, CalendarTableModel tableModel) {
+    protected void populateRows(CalendarEntries calendarData, CalendarTableView tableModel) {
         boolean z = CalendarRow.branchFlag;
         CalendarRow row;
         for (CalendarEntry data : (Iterable<CalendarEntry>) calendarData) {
@@ -133,7 +134,7 @@ public abstract class CalendarPanel extends JPanel {
 
     protected abstract void bindControls();
 
-    protected abstract CalendarTableModel getModel();
+    protected abstract CalendarTableView getModel();
 
     protected abstract CalendarTable getTable();
 
@@ -165,7 +166,7 @@ public abstract class CalendarPanel extends JPanel {
 
     public void addRow(String periodText) {
         reloadData();
-        CalendarTableModel tableModel = getModel();
+        CalendarTableView tableModel = getModel();
         tableModel.insertRow(createPeriod(periodText));
         tableModel.fireTableDataChanged();
     }
@@ -190,7 +191,7 @@ public abstract class CalendarPanel extends JPanel {
             table.setTableHeader(header);
             // The header renderer is set after the header is installed on the table, so it
             // replaces the renderer on the header that is actually in use.
-            header.setDefaultRenderer(new HeaderRenderer(null));
+            header.setDefaultRenderer(new HeaderRenderer());
             CalendarStyles.applyViewColors(table.getTableHeader());
         }
 
@@ -205,7 +206,7 @@ public abstract class CalendarPanel extends JPanel {
      * A null filter clears filtering. The model is reapplied and the panel is marked dirty only
      * when the filter actually changed.
      */
-    public void applyFilter(CalendarFilter filters) {
+    public void applyFilter(CalendarItemFilter filters) {
         boolean changed;
         boolean z = CalendarRow.branchFlag;
         if (!z) {

@@ -10,7 +10,7 @@ import java.util.Date;
  * A row of a calendar table: an event of the table's period, with its details, its start and the
  * country it concerns. A row without an event stands for a message or a placeholder.
  */
-public abstract class CalendarRow {
+public abstract class CalendarRow extends CalendarItem {
 	/**
 	 * A guard that the calendar classes test before their regular branches; no code sets it, so
 	 * the regular branches always run.
@@ -18,7 +18,7 @@ public abstract class CalendarRow {
 	public static boolean branchFlag;
 
 	private final CalendarTableView table;
-	private final CalendarEntry content;
+	private CalendarEntry content;
 	private final DetailsLoadCallback details;
 	private final Date startDate;
 	private final DateTimeType dateTimeType;
@@ -76,5 +76,27 @@ public abstract class CalendarRow {
 
 	public String getCountry() {
 		return country;
+	}
+
+	/** A newer version of the row's entry, which the row shows from now on. */
+	public void update(CalendarEntry data) {
+		content = data;
+	}
+
+	@Override
+	public boolean isSection() {
+		return false;
+	}
+
+	/** The key of the row's entry; null for a message row. */
+	@Override
+	public String getKey() {
+		return content == null ? null : content.getKey();
+	}
+
+	/** A row is active while it shows an event. */
+	@Override
+	public boolean isActive() {
+		return hasEvent();
 	}
 }

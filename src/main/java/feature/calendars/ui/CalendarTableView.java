@@ -2,6 +2,9 @@ package feature.calendars.ui;
 
 import feature.calendars.content.CalendarPeriod;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.swing.JTable;
 
 import jtable.basic.QuoteMatrixListener;
@@ -31,5 +34,59 @@ public class CalendarTableView extends TableView implements QuoteMatrixListener 
 	public void configureRenderer(JTable table, TextRenderer renderer, int row, int column, boolean isSelected,
 			boolean hasFocus) {
 		prepareRenderer(table, renderer, row, column, isSelected, hasFocus);
+	}
+
+	/** Every row put in the view, shown or not; the rows shown are those the filter lets through. */
+	private final List<CalendarRow> allRows = new ArrayList<CalendarRow>();
+
+	private CalendarItemFilter filter;
+
+	/** The row of the entry with this key, shown or not; null when none. */
+	public CalendarRow findRow(String key) {
+		for (CalendarRow row : allRows) {
+			if (key != null && key.equals(row.getKey())) {
+				return row;
+			}
+		}
+		return null;
+	}
+
+	/** Adds the row; it is shown when the filter lets it through. */
+	public void insertRow(CalendarRow row) {
+		allRows.add(row);
+		if (filter == null || filter.matches(row)) {
+			appendRow(row);
+		}
+	}
+
+	@Override
+	public void clearRows() {
+		allRows.clear();
+		super.clearRows();
+	}
+
+	/** True when the view had a filter to drop. */
+	public boolean clearFilter() {
+		boolean changed = filter != null;
+		filter = null;
+		return changed;
+	}
+
+	/** True when the filter differs from the one in use. */
+	public boolean setFilter(CalendarItemFilter filter) {
+		boolean changed = this.filter != filter;
+		this.filter = filter;
+		return changed;
+	}
+
+	/** Shows again the rows the current filter lets through. */
+	public void reapplyFilter() {
+		super.clearRows();
+		for (CalendarRow row : allRows) {
+			if (filter == null || filter.matches(row)) {
+				appendRow(row);
+			}
+		}
+		fireTableDataChanged();
 	}
 }

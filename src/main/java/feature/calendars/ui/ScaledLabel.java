@@ -27,6 +27,6 @@ public class ScaledLabel extends JLabel {
     }
 
     private Font getAppFont() {
-        return CalendarPanel.getClient().getClientFont();
+        return CalendarPanel.getClient().getFont();
     }
 }

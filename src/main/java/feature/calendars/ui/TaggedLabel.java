@@ -27,6 +27,6 @@ public class TaggedLabel extends TagLabel {
     }
 
     private Font getAppFont() {
-        return CalendarPanel.getClient().getClientFont();
+        return CalendarPanel.getClient().getFont();
     }
 }

@@ -222,4 +222,7 @@ public class DefaultLocationTag
   {
     return suffixed( suffix);
   }
+
+  /** the text of the row a calendar shows before its events come */
+  public static final DefaultLocationTag Shb = new DefaultLocationTag( "Calendar_Placeholder");
 }
