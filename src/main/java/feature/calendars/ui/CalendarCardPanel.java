@@ -48,7 +48,7 @@ public class CalendarCardPanel extends JPanel {
 
 	private final CalendarPanelListener callback;
 
-	private final CalendarEventListener dataListener = new EventForwarder(this);
+	private final ViewStateListener dataListener = new EventForwarder(this);
 
 	private final DataSourceListener contextListener = new SourceEventForwarder(this);
 
@@ -296,5 +296,24 @@ public class CalendarCardPanel extends JPanel {
 	}
 
 	public void setSelectable(boolean selectable) {
+	}
+
+	/** Told the view state the cards report; none until set. */
+	private ViewStateListener stateListener;
+
+	public void setStateListener(ViewStateListener stateListener) {
+		this.stateListener = stateListener;
+	}
+
+	static ViewStateListener listenerOf(CalendarCardPanel owner) {
+		return owner.stateListener;
+	}
+
+	static void handleEvent(CalendarCardPanel owner, NavigationEvent event) {
+		owner.handleNavigationEvent(event);
+	}
+
+	static void refresh(CalendarCardPanel owner) {
+		owner.showPendingMessage();
 	}
 }

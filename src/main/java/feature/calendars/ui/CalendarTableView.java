@@ -16,7 +16,7 @@ import jtable.basic.TextRenderer;
  * The table model of a calendar view: its rows are CalendarRows of one period, and its columns the
  * calendar columns, which receive it as their view.
  */
-public class CalendarTableView extends TableView implements QuoteMatrixListener {
+public class CalendarTableView extends TableView implements QuoteMatrixListener, CalendarContext {
 
 	private final CalendarPeriod period;
 

@@ -5,13 +5,13 @@ package feature.calendars.ui;
  */
 class EventForwarder implements ViewStateListener {
 
-    final CalendarContainer owner;
+    final CalendarCardPanel owner;
 
-    EventForwarder(CalendarContainer owner) {
+    EventForwarder(CalendarCardPanel owner) {
         this.owner = owner;
     }
 
     public void forward(ExpiryGroup state) {
-        CalendarContainer.listenerOf(owner).forward(state);
+        CalendarCardPanel.listenerOf(owner).forward(state);
     }
 }

@@ -5,13 +5,13 @@ package feature.calendars.ui;
  */
 class Refresher implements Runnable {
 
-    final CalendarContainer owner;
+    final CalendarCardPanel owner;
 
-    Refresher(CalendarContainer owner) {
+    Refresher(CalendarCardPanel owner) {
         this.owner = owner;
     }
 
     public void run() {
-        CalendarContainer.refresh(owner);
+        CalendarCardPanel.refresh(owner);
     }
 }
