@@ -24,6 +24,9 @@ import jclient.RowFilter;
 
 import belvalio.WindowConfiguration;
 
+import feature.calendars.CalendarModule;
+import feature.calendars.content.CalendarType;
+
 import veldaren.WindowComponent;
 
 import jutils.Log;
@@ -46,6 +49,8 @@ class PositionController extends JFrame {
     private AccountReference account;
     private boolean initialized;
     private Rectangle layoutState;
+    /** The street calendars the calendar actions open */
+    private final CalendarModule calendars = new CalendarModule();
     /** The positions, in the columns of the saved portfolio layout */
     private final PortfolioTable portfolioTable = new PortfolioTable(new PortfolioTableModel(
             PortfolioLayoutFactory.savedLayout()));
@@ -80,6 +85,8 @@ class PositionController extends JFrame {
         configure.add(new ConfigSummaryAction(this, "Summary"));
         JMenu portfolio = new JMenu(new Tag("Portfolio").text());
         portfolio.add(selectionAction(new CreateTickerAction(this, "Create_Ticker")));
+        portfolio.add(selectionAction(new CompanyCalendarAction(this, "Company_Calendar")));
+        portfolio.add(new PortfolioCalendarAction(this, "Portfolio_Calendar"));
         portfolio.add(selectionAction(new SetLiqLastAction(this, "Set_Liquidate_Last")));
         portfolio.add(selectionAction(new UnsetLiqLastAction(this, "Unset_Liquidate_Last")));
         portfolio.addSeparator();
@@ -293,5 +300,20 @@ class PositionController extends JFrame {
 
     void onSortByCurrentPageOrder() {
         portfolioTable.getPortfolioTableModel().sortByPageOrder();
+    }
+
+    /** Opens the earnings calendar for the company of the selected position. */
+    void onShowCompanyCalendar() {
+        PortfolioRow row = portfolioTable.getSelectedPortfolioRow();
+        if (row == null || row.getContract() == null) {
+            return;
+        }
+        calendars.showCalendar(CalendarType.EARNINGS,
+                new Tag("Company_Calendar").text() + " - " + row.getContract().getSymbol());
+    }
+
+    /** Opens the earnings calendar for the account's positions. */
+    void onShowPortfolioCalendar() {
+        calendars.showCalendar(CalendarType.EARNINGS, new Tag("Portfolio_Calendar").text());
     }
 }

@@ -1,0 +1,54 @@
+package feature.calendars;
+
+import feature.calendars.content.CalendarPeriod;
+import feature.calendars.content.CalendarRegion;
+import feature.calendars.content.CalendarType;
+import feature.calendars.ui.CalendarCardPanel;
+import feature.calendars.ui.CalendarPanel;
+import feature.calendars.ui.CalendarPanelListener;
+
+import javax.swing.JFrame;
+import javax.swing.WindowConstants;
+
+/**
+ * The street calendars of the program: one data source and one window, which shows the card of the
+ * calendar asked for. Closing the window hides it, to be shown again.
+ */
+public class CalendarModule implements CalendarPanelListener {
+
+	private final CalendarDataStore store = new CalendarDataStore();
+
+	private final CalendarDataSource source = new CalendarDataSource(
+			new NavContext(CalendarType.EARNINGS, CalendarPeriod.TODAY, CalendarRegion.WORLD), store);
+
+	private JFrame window;
+
+	public CalendarDataSource getSource() {
+		return source;
+	}
+
+	/** Opens the calendar window, or brings it to the front, on today's calendar of the type. */
+	public JFrame showCalendar(CalendarType type, String title) {
+		if (window == null) {
+			window = new JFrame();
+			window.setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
+			window.getContentPane().add(new CalendarCardPanel(source, store, this));
+			window.setSize(700, 400);
+		}
+		window.setTitle(title);
+		source.navigate(new NavContext(type, CalendarPeriod.TODAY, CalendarRegion.WORLD), false);
+		window.setVisible(true);
+		window.toFront();
+		return window;
+	}
+
+	/** A card with rows takes the room it needs. */
+	public void onPanelShown(CalendarPanel panel) {
+		window.validate();
+	}
+
+	/** A card showing a message keeps the window as it is, but repainted. */
+	public void onPanelHidden(CalendarPanel panel) {
+		window.repaint();
+	}
+}
