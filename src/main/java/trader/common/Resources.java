@@ -45,4 +45,8 @@ public class Resources {
         }
         return theme;
     }
+
+    /** the icons of a calendar event's notes and of its conference calls */
+    public static final IconResource INFO_ICON = new IconResource("info.png");
+    public static final IconResource CALL_ICON = new IconResource("call.png");
 }

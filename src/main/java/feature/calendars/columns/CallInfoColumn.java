@@ -85,7 +85,7 @@ public class CallInfoColumn extends AbstractEventColumn {
         MultiTextRenderer renderer = (MultiTextRenderer) c;
         // add text for period
         if (event.getDetails().getPeriod() != null) {
-            renderer.addText(prefixSpace(formatPeriodDate(calendars.getTimeZone(), event.getDetails().getPeriod().getStart(), event.getDetails().getPeriod().getEnd(), true, true)));
+            renderer.addText(prefixSpace(formatPeriodDate(calendars.getPeriod(), event.getDetails().getPeriod().getStart(), event.getDetails().getPeriod().getEnd(), true, true)));
         }
 
         // add icons

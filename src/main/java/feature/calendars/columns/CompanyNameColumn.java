@@ -1,8 +1,8 @@
 package feature.calendars.columns;
 
-import feature.calendars.ui.CalendarEvent;
-import feature.calendars.ui.CalendarPlaceholder;
-import feature.calendars.ui.CalendarTable;
+import feature.calendars.ui.CalendarRow;
+import feature.calendars.ui.CalendarTableView;
+import feature.calendars.ui.MessageRow;
 
 import java.awt.Component;
 import java.awt.event.MouseEvent;
@@ -23,28 +23,28 @@ public class CompanyNameColumn extends AbstractCalendarColumn {
     }
 
     @Override
-    public String getCellText(CalendarEvent event) {
+    public String getCellText(CalendarRow event) {
         return event.getCompanyName();
     }
 
-    public String getEmptyText(CalendarPlaceholder event) {
+    public String getEmptyText(MessageRow event) {
         // Placeholder rows show a blank cell.
         return "";
     }
 
     @Override
-    public TableCellRenderer getRenderer(CalendarTable calendars) {
+    public TableCellRenderer getRenderer(CalendarTableView calendars) {
         return defaultRenderer;
     }
 
     @Override
-    public String getTooltip(CalendarTable calendars, CalendarEvent event, MouseEvent e) {
+    public String getTooltip(CalendarTableView calendars, CalendarRow event, MouseEvent e) {
         // The tooltip repeats the full name, which a 75-pixel cell may cut off.
         return getCellText(event);
     }
 
     @Override
-    public void handleLinkClick(CalendarTable calendars, CalendarEvent event, MouseEvent e) {
+    public void handleClick(CalendarTableView calendars, CalendarRow event, MouseEvent e) {
         // The details view is anchored to the component that received the click.
         event.openDetails(event, (Component) e.getSource());
     }

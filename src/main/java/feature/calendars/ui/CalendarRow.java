@@ -99,4 +99,20 @@ public abstract class CalendarRow extends CalendarItem {
 	public boolean isActive() {
 		return hasEvent();
 	}
+
+	/** The company the row's event is about, or null. */
+	public String getCompanyName() {
+		return details == null ? null : details.getCompanyName();
+	}
+
+	/** Shows the details of the row's event in a message over the component that was clicked. */
+	public void openDetails(CalendarRow row, java.awt.Component anchor) {
+		DetailsLoadCallback shown = row.getDetails();
+		if (shown == null) {
+			return;
+		}
+		String description = shown.getDescription() != null ? shown.getDescription() : shown.getText();
+		javax.swing.JOptionPane.showMessageDialog(anchor, description, shown.getCompanyName(),
+				javax.swing.JOptionPane.INFORMATION_MESSAGE);
+	}
 }

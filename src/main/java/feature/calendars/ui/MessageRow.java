@@ -7,7 +7,7 @@ import feature.calendars.content.data.DetailsLoadCallback;
  * A table row showing a message (loading, no data, an error) in place of calendar events. It sorts
  * at its first place among the rows of its date.
  */
-class MessageRow extends CalendarRow {
+public class MessageRow extends CalendarRow {
 
     MessageRow(CalendarEntry content, String text, int firstPlace, int lastPlace, boolean flagged, boolean sticky) {
         super(null, content, new DetailsLoadCallback(text, null), null, null, null, firstPlace, flagged);

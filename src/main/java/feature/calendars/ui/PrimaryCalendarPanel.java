@@ -1,5 +1,6 @@
 package feature.calendars.ui;
 
+import feature.calendars.columns.CompanyNameColumn;
 import feature.calendars.columns.EarningsActualColumn;
 import feature.calendars.columns.EarningsEpsChangeColumn;
 import feature.calendars.columns.EarningsEpsEstimateColumn;
@@ -14,13 +15,14 @@ import javax.swing.SwingConstants;
 import jtable.basic.IColumn;
 
 /**
- * The card of earnings: when's estimate, change and the figures reported.
+ * The card of earnings: when, the company, its estimate, change and the figures reported.
  */
 class PrimaryCalendarPanel extends TableCalendarPanel {
 
     PrimaryCalendarPanel() {
         super(CalendarType.EARNINGS, new IColumn[] {
                 new EarningsStartDateTimeColumn(),
+                new CompanyNameColumn(),
                 new EarningsPeriodColumn(50),
                 new EarningsEpsEstimateColumn(60, SwingConstants.RIGHT),
                 new EarningsEpsChangeColumn(60, SwingConstants.RIGHT),

@@ -1,5 +1,6 @@
 package feature.calendars.ui;
 
+import feature.calendars.columns.CompanyNameColumn;
 import feature.calendars.columns.CountryColumn;
 import feature.calendars.columns.EventNameColumn;
 import feature.calendars.columns.EventStartDateTimeColumn;
@@ -15,6 +16,7 @@ class QuaternaryCalendarPanel extends TableCalendarPanel {
     QuaternaryCalendarPanel() {
         super(CalendarType.IPO, new IColumn[] {
                 new EventStartDateTimeColumn(true),
+                new CompanyNameColumn(),
                 new EventNameColumn(175),
                 new CountryColumn() });
     }

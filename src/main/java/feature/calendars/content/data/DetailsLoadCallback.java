@@ -1,5 +1,8 @@
 package feature.calendars.content.data;
 
+import java.util.Date;
+import java.util.List;
+
 /**
  * The details of a calendar event: the text naming it and whether they give its date.
  */
@@ -19,5 +22,57 @@ public class DetailsLoadCallback {
 
 	public DetailsState getState() {
 		return state;
+	}
+
+	/** When a call of the event starts, and how its time is given. */
+	public static class Period {
+		private final Date start;
+		private final DateTimeType end;
+
+		public Period(Date start, DateTimeType end) {
+			this.start = start;
+			this.end = end;
+		}
+
+		public Date getStart() {
+			return start;
+		}
+
+		public DateTimeType getEnd() {
+			return end;
+		}
+	}
+
+	private String companyName;
+	private String description;
+	private Period period;
+	private List<LayoutRefresher> items;
+
+	public DetailsLoadCallback(String text, DetailsState state, String companyName, String description, Period period,
+			List<LayoutRefresher> items) {
+		this(text, state);
+		this.companyName = companyName;
+		this.description = description;
+		this.period = period;
+		this.items = items;
+	}
+
+	/** The company the event is about, or null. */
+	public String getCompanyName() {
+		return companyName;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	/** When the event's call is held, or null. */
+	public Period getPeriod() {
+		return period;
+	}
+
+	/** The event's calls, each with its text and link; null when none. */
+	public List<LayoutRefresher> getItems() {
+		return items;
 	}
 }

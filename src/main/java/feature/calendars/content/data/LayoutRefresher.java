@@ -1,0 +1,23 @@
+package feature.calendars.content.data;
+
+/**
+ * A conference call of a calendar event: what it is, and the link that joins or replays it.
+ */
+public class LayoutRefresher {
+
+	private final String text;
+	private final String link;
+
+	public LayoutRefresher(String text, String link) {
+		this.text = text;
+		this.link = link;
+	}
+
+	public String getText() {
+		return text;
+	}
+
+	public String getLink() {
+		return link;
+	}
+}
