@@ -2078,6 +2078,14 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    /** feature flags and display preferences */
    public static class Features {
+      private final feature.calendars.content.CalendarSettings calendarSettings =
+            new feature.calendars.content.CalendarSettings();
+
+      /** the settings of the street calendars */
+      public feature.calendars.content.CalendarSettings getCalendarSettings() {
+         return calendarSettings;
+      }
+
       private boolean tickerMenuEnabled = true;
       private boolean buttonsByDefault = true;
       private belvalio.DisplayType priceDisplayType;

@@ -10,4 +10,9 @@ public class BladeComboBox extends JComboBox {
 	public BladeComboBox() {
 		setUI(new BladeComboUI());
 	}
+
+	public BladeComboBox(javax.swing.ComboBoxModel model) {
+		super(model);
+		setUI(new BladeComboUI());
+	}
 }

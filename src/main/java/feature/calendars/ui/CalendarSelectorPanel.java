@@ -198,4 +198,29 @@ public class CalendarSelectorPanel extends JPanel implements LeadingComponentPro
 		periodCombo.setFont(font);
 		regionCombo.setFont(font);
 	}
+
+	/** A settings change not yet shown, and whether one was shown since the last selection. */
+	private boolean repaintPending;
+
+	private boolean repainted;
+
+	static void setRepaintPending(CalendarSelectorPanel owner, boolean pending) {
+		owner.repaintPending = pending;
+	}
+
+	static boolean isRepaintPending(CalendarSelectorPanel owner) {
+		return owner.repaintPending;
+	}
+
+	static void setRepainted(CalendarSelectorPanel owner, boolean repainted) {
+		owner.repainted = repainted;
+	}
+
+	static Component getView(CalendarSelectorPanel owner) {
+		return owner;
+	}
+
+	static void selectionChanged(CalendarSelectorPanel owner) {
+		owner.notifySelection(false);
+	}
 }

@@ -1,13 +1,13 @@
 package feature.calendars.ui;
 
-import obtator.jutils.ChangeCallback;
 import obtator.jutils.ChangeEvent;
+import obtator.jutils.SettingsListener;
 
-class ComponentChangeListener implements ChangeCallback {
+class ComponentChangeListener implements SettingsListener {
 
-    final CalendarPane owner;
+    final CalendarSelectorPanel owner;
 
-    ComponentChangeListener(CalendarPane owner) {
+    ComponentChangeListener(CalendarSelectorPanel owner) {
         this.owner = owner;
     }
 
@@ -18,16 +18,16 @@ class ComponentChangeListener implements ChangeCallback {
     public void onChange(ChangeEvent event) {
         boolean z = CalendarRow.branchFlag;
         if (event == null) {
-            CalendarPane.setRepaintPending(this.owner, true);
+            CalendarSelectorPanel.setRepaintPending(this.owner, true);
             if (!z) {
                 return;
             }
         }
-        boolean pending = CalendarPane.isRepaintPending(this.owner);
+        boolean pending = CalendarSelectorPanel.isRepaintPending(this.owner);
         if (!z && pending) {
-            CalendarPane.getView(this.owner).repaint();
-            CalendarPane.setRepainted(this.owner, true);
-            CalendarPane.setRepaintPending(this.owner, false);
+            CalendarSelectorPanel.getView(this.owner).repaint();
+            CalendarSelectorPanel.setRepainted(this.owner, true);
+            CalendarSelectorPanel.setRepaintPending(this.owner, false);
         }
     }
 }

@@ -5,17 +5,19 @@ import java.awt.event.ActionListener;
 
 class ResetActionListener implements ActionListener {
 
-    final CalendarPane owner;
+    final CalendarSelectorPanel owner;
 
-    ResetActionListener(CalendarPane owner) {
+    ResetActionListener(CalendarSelectorPanel owner) {
         this.owner = owner;
     }
 
     /**
-     * Clears both repaint flags so the next change event starts fresh.
+     * Clears both repaint flags so the next change event starts fresh, and navigates to the
+     * selection.
      */
     public void actionPerformed(ActionEvent event) {
-        CalendarPane.setRepaintPending(this.owner, false);
-        CalendarPane.setRepainted(this.owner, false);
+        CalendarSelectorPanel.setRepaintPending(this.owner, false);
+        CalendarSelectorPanel.setRepainted(this.owner, false);
+        CalendarSelectorPanel.selectionChanged(this.owner);
     }
 }

@@ -1,0 +1,8 @@
+package obtator.jutils;
+
+/**
+ * Told when settings it listens to change.
+ */
+public interface SettingsListener {
+    void onChange(ChangeEvent event);
+}
