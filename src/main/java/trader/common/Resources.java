@@ -49,4 +49,6 @@ public class Resources {
     /** the icons of a calendar event's notes and of its conference calls */
     public static final IconResource INFO_ICON = new IconResource("info.png");
     public static final IconResource CALL_ICON = new IconResource("call.png");
+    /** the icon of the calendar rows an alert can be set for */
+    public static final IconResource ALERT_ICON = new IconResource("alert.png");
 }

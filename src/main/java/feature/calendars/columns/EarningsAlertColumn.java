@@ -1,7 +1,7 @@
 package feature.calendars.columns;
 
-import feature.calendars.content.CalendarAlert;
-import feature.calendars.ui.CalendarEvent;
+import feature.calendars.content.CalendarAlertInfo;
+import feature.calendars.ui.CalendarRow;
 import feature.calendars.ui.EarningsEvent;
 
 import jutils.Log;
@@ -11,8 +11,8 @@ import trader.common.tag.DefaultLocationTag;
 public class EarningsAlertColumn extends CalendarAlertBaseColumn {
 
     @Override
-    protected CalendarAlert buildAlert(CalendarEvent event) {
-        String tooltip = event.getDetails() == null ? null : event.getDetails().getAlertText();
+    protected CalendarAlertInfo createAlertInfo(CalendarRow event) {
+        String tooltip = event.getDetails() == null ? null : event.getDetails().getText();
         // Falls back to "symbol company" plus the earnings label only when there is no alert text
         // and both parts are non-empty. Otherwise the tooltip stays as it was.
         if (Log.isEmpty(tooltip)
@@ -27,6 +27,6 @@ public class EarningsAlertColumn extends CalendarAlertBaseColumn {
             }
         }
         // The tooltip may still be null or empty here.
-        return new CalendarAlert(event.getContract(), event.getEventDate(), tooltip, event.getEventType());
+        return new CalendarAlertInfo(event.getStartDate(), event.getDateTimeType(), tooltip, event.getKey());
     }
 }

@@ -100,6 +100,11 @@ public abstract class CalendarRow extends CalendarItem {
 		return hasEvent();
 	}
 
+	/** The symbol of the company the row's event is about, or null. */
+	public String getSymbol() {
+		return details == null ? null : details.getSymbol();
+	}
+
 	/** The company the row's event is about, or null. */
 	public String getCompanyName() {
 		return details == null ? null : details.getCompanyName();

@@ -1,5 +1,6 @@
 package feature.calendars.ui;
 
+import feature.calendars.columns.EarningsAlertColumn;
 import feature.calendars.columns.CompanyNameColumn;
 import feature.calendars.columns.EarningsActualColumn;
 import feature.calendars.columns.EarningsEpsChangeColumn;
@@ -15,7 +16,7 @@ import javax.swing.SwingConstants;
 import jtable.basic.IColumn;
 
 /**
- * The card of earnings: when, the company, its estimate, change and the figures reported.
+ * The card of earnings: when, the company, its estimate, change, the figures reported and an alert.
  */
 class PrimaryCalendarPanel extends TableCalendarPanel {
 
@@ -28,6 +29,7 @@ class PrimaryCalendarPanel extends TableCalendarPanel {
                 new EarningsEpsChangeColumn(60, SwingConstants.RIGHT),
                 new EarningsActualColumn(EarningsKind.PER_SHARE, 60, SwingConstants.RIGHT),
                 new EarningsActualColumn(EarningsKind.TOTAL, 60, SwingConstants.RIGHT),
-                new EarningsGuideColumn(120, SwingConstants.LEFT) });
+                new EarningsGuideColumn(120, SwingConstants.LEFT),
+                new EarningsAlertColumn() });
     }
 }

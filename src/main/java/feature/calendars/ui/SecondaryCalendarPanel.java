@@ -1,5 +1,6 @@
 package feature.calendars.ui;
 
+import feature.calendars.columns.EconomicsAlertColumn;
 import feature.calendars.columns.CountryColumn;
 import feature.calendars.columns.EconomicsActualColumn;
 import feature.calendars.columns.EconomicsChangeColumn;
@@ -15,7 +16,8 @@ import feature.calendars.content.CalendarType;
 import jtable.basic.IColumn;
 
 /**
- * The card of economic releases: when, the figure, its period and the estimate, actual and prior values.
+ * The card of economic releases: when, the figure, its period, the estimate, actual and prior
+ * values, and an alert.
  */
 class SecondaryCalendarPanel extends TableCalendarPanel {
 
@@ -30,6 +32,7 @@ class SecondaryCalendarPanel extends TableCalendarPanel {
                 new EconomicsChangeColumn(60),
                 new EconomicsPriorColumn(60),
                 new EconomicsPriorChangeColumn(60),
-                new EconomicsRestatedColumn(60) });
+                new EconomicsRestatedColumn(60),
+                new EconomicsAlertColumn() });
     }
 }

@@ -225,4 +225,6 @@ public class DefaultLocationTag
 
   /** the text of the row a calendar shows before its events come */
   public static final DefaultLocationTag Shb = new DefaultLocationTag( "Calendar_Placeholder");
+  /** the name of an earnings event, after the company it is of */
+  public static final DefaultLocationTag EARNINGS = new DefaultLocationTag( "Earnings");
 }

@@ -43,18 +43,25 @@ public class DetailsLoadCallback {
 		}
 	}
 
+	private String symbol;
 	private String companyName;
 	private String description;
 	private Period period;
 	private List<LayoutRefresher> items;
 
-	public DetailsLoadCallback(String text, DetailsState state, String companyName, String description, Period period,
+	public DetailsLoadCallback(String text, DetailsState state, String symbol, String companyName, String description, Period period,
 			List<LayoutRefresher> items) {
 		this(text, state);
+		this.symbol = symbol;
 		this.companyName = companyName;
 		this.description = description;
 		this.period = period;
 		this.items = items;
+	}
+
+	/** The symbol of the company the event is about, or null. */
+	public String getSymbol() {
+		return symbol;
 	}
 
 	/** The company the event is about, or null. */
