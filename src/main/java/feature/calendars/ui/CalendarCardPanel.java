@@ -1,5 +1,6 @@
 package feature.calendars.ui;
 
+import feature.calendars.CalendarChange;
 import feature.calendars.CalendarDataSource;
 import feature.calendars.CalendarDataStore;
 import feature.calendars.DataSourceListener;
@@ -315,5 +316,10 @@ public class CalendarCardPanel extends JPanel {
 
 	static void refresh(CalendarCardPanel owner) {
 		owner.showPendingMessage();
+	}
+
+	/** The calendar data changed: the current card reads its content again. */
+	static void handleChange(CalendarCardPanel owner, CalendarChange change) {
+		owner.loadContent(owner.navContext);
 	}
 }

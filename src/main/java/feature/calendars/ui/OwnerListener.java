@@ -1,20 +1,19 @@
 package feature.calendars.ui;
 
 import feature.calendars.CalendarChange;
-import feature.calendars.CalendarChangeListener;
 
 /**
  * Routes calendar changes to the owning container's handler.
  */
-class OwnerListener implements CalendarChangeListener {
+class OwnerListener implements CalendarEventListener {
 
-    final CalendarContainer owner;
+    final CalendarCardPanel owner;
 
-    OwnerListener(CalendarContainer owner) {
+    OwnerListener(CalendarCardPanel owner) {
         this.owner = owner;
     }
 
-    public void onChange(CalendarChange change) {
-        CalendarContainer.handleChange(owner, change);
+    public void onCalendarChanged(CalendarChange change) {
+        CalendarCardPanel.handleChange(owner, change);
     }
 }
