@@ -26,4 +26,9 @@ public class HtmlPaneFactory {
         }
         return pane;
     }
+
+    /** a pane showing the text as one link, which goes to the listener when clicked */
+    public JTextPane createLinkPane(String text, HyperlinkListener links, boolean opaque) {
+        return createPane("<html><a href=\"#\">" + text + "</a></html>", links, opaque);
+    }
 }
