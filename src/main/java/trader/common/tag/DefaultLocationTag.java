@@ -242,4 +242,8 @@ public class DefaultLocationTag
   /** the headers of the fundamentals sections table's columns */
   public static final DefaultLocationTag NAME_COLUMN = new DefaultLocationTag( "Name_Column");
   public static final DefaultLocationTag TYPE_COLUMN = new DefaultLocationTag( "Type_Column");
+  /** the text of the row a calendar shows before its events come */
+  public static final DefaultLocationTag Shb = new DefaultLocationTag( "Calendar_Placeholder");
+  /** the name of an earnings event, after the company it is of */
+  public static final DefaultLocationTag EARNINGS = new DefaultLocationTag( "Earnings");
 }
