@@ -9,4 +9,10 @@ public class CheckRiskAction extends HotkeyAction {
     public CheckRiskAction() {
         super(new Tag("Check_Risk")); //$NON-NLS-1$
     }
+
+    /** hands the window's selected records to the command of the current tab */
+    @Override
+    public void perform(jclient.ClientContext2 frame) {
+        runOnSelection(frame, new CheckRiskHandler(this, frame));
+    }
 }

@@ -73,4 +73,17 @@ public abstract class HotkeyAction {
         });
         return item;
     }
+
+    /**
+     * Runs the handler with the hotkey handling of the main window's tab on the window's selected
+     * records. A selection the command cannot act on ends it; the user has been told already.
+     */
+    void runOnSelection(ClientContext2 frame, SelectionHotkeyCallback handler) {
+        try {
+            handler.execute(ClientContext.getInstance().getHotkeys().getCommand(),
+                    frame.getSelectionProvider().getSelection());
+        } catch (OptionChain e) {
+            jutils.Log.info(getDescription() + " ended: " + e);
+        }
+    }
 }

@@ -15,4 +15,10 @@ public class NextContractAction extends HotkeyAction {
     static int getOffset() {
         return 1;
     }
+
+    /** hands the window's selected records to the command of the current tab */
+    @Override
+    public void perform(jclient.ClientContext2 frame) {
+        runOnSelection(frame, new NextContractHandler(this));
+    }
 }

@@ -9,4 +9,10 @@ public class OpenBlotterAction extends HotkeyAction {
     public OpenBlotterAction() {
         super(new Tag("Open_Blotter")); //$NON-NLS-1$
     }
+
+    /** hands the window's selected records to the command of the current tab */
+    @Override
+    public void perform(jclient.ClientContext2 frame) {
+        runOnSelection(frame, new OpenBlotterHandler(this));
+    }
 }
