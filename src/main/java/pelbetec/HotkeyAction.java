@@ -53,6 +53,11 @@ public abstract class HotkeyAction {
         perform(context.getClientFrame());
     }
 
+    /** an enabled item running this command with the manager */
+    public JMenuItem createMenuItem(HotkeyMgr hotkeyMgr) {
+        return createMenuItem(hotkeyMgr, true);
+    }
+
     public JMenuItem createMenuItem(HotkeyMgr hotkeyMgr, boolean enabled) {
         return createMenuItem(hotkeyMgr, tag, enabled);
     }

@@ -1,0 +1,14 @@
+package pelbetec;
+
+import trader.common.tag.Tag;
+
+/**
+ * Lends out the shares of the selected position; handled by the current tab.
+ */
+public class LoanSharesAction extends HotkeyAction {
+    public static final LoanSharesAction INSTANCE = new LoanSharesAction();
+
+    public LoanSharesAction() {
+        super(new Tag("Loan_Shares")); //$NON-NLS-1$
+    }
+}

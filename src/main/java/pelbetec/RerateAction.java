@@ -1,0 +1,14 @@
+package pelbetec;
+
+import trader.common.tag.Tag;
+
+/**
+ * Asks for a new rate on the selected stock loan; handled by the current tab.
+ */
+public class RerateAction extends HotkeyAction {
+    public static final RerateAction INSTANCE = new RerateAction();
+
+    public RerateAction() {
+        super(new Tag("Rerate")); //$NON-NLS-1$
+    }
+}
