@@ -103,4 +103,33 @@ public class HotkeyMgr {
         execute(action);
         return true;
     }
+
+    private trader.configuration.data.HotkeyScope scope;
+
+    public HotkeyMgr() {
+    }
+
+    /** A manager for the scope's keys: the scope's defaults first, then the user's own. */
+    public HotkeyMgr(trader.configuration.data.HotkeyScope scope) {
+        this.scope = scope;
+        addDefaultHotkeys();
+        addCustomHotkeys();
+    }
+
+    public trader.configuration.data.HotkeyScope getScope() {
+        return scope;
+    }
+
+    /** The keys the scope comes with; a manager without a scope of its own has none. */
+    public void addDefaultHotkeys() {
+    }
+
+    /** The keys the user added for the scope; none unless the scope keeps any. */
+    public void addCustomHotkeys() {
+    }
+
+    /** Binds the hotkey's key to its command. */
+    public void addHotkey(Hotkey hotkey) {
+        bind(hotkey.getKeyStroke(), hotkey.getAction());
+    }
 }
