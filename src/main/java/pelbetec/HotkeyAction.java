@@ -91,4 +91,14 @@ public abstract class HotkeyAction {
             jutils.Log.info(getDescription() + " ended: " + e);
         }
     }
+
+    /**
+     * Runs the handler with the hotkey handling of the main window's tab on the order of the
+     * window's first selected record; none when no order row is selected.
+     */
+    void runOnOrder(ClientContext2 frame, TradeHotkeyCallback handler) {
+        pelbetec.selection.OrderRecord[] selection = frame.getSelectionProvider().getSelection();
+        handler.execute(ClientContext.getInstance().getHotkeys().getCommand(),
+                selection.length > 0 ? selection[0].getOrder() : null);
+    }
 }

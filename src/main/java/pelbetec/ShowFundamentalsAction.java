@@ -1,0 +1,20 @@
+package pelbetec;
+
+import trader.common.tag.Tag;
+
+/**
+ * Shows the fundamentals of the selected contract: the current tab adds them for what it shows.
+ */
+public class ShowFundamentalsAction extends HotkeyAction {
+    public static final ShowFundamentalsAction INSTANCE = new ShowFundamentalsAction();
+
+    public ShowFundamentalsAction() {
+        super(new Tag("Fundamentals")); //$NON-NLS-1$
+    }
+
+    /** hands the window's selected order to the command of the current tab */
+    @Override
+    public void perform(jclient.ClientContext2 frame) {
+        runOnOrder(frame, new FundamentalsHandler());
+    }
+}
