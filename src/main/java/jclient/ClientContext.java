@@ -1324,6 +1324,19 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
             ((feature.selector.SelectionListener) l).selectionChanged( new feature.selector.SelectionEvent( this));
          }
       }
+
+      /** the instrument of the first selected row of the main window; null when none is selected */
+      public Instrument2 getSelectedInstrument() {
+         ClientContext2 frame = getInstance().getClientFrame();
+         if( frame != null) {
+            for( pelbetec.selection.OrderRecord record : frame.getSelectionProvider().getSelection()) {
+               if( record != null && record.hasInstrument()) {
+                  return record.getInstrument();
+               }
+            }
+         }
+         return null;
+      }
    }
 
    public Controllers getControllers() {

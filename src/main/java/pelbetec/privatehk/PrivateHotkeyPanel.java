@@ -104,7 +104,7 @@ class PrivateHotkeyPanel extends JPanel {
         ClientContext context = ClientContext.getInstance();
         Instrument2 ec = context.getSelection().getSelectedInstrument();
         // Shows "no ec" when nothing is selected; the output area is cleared on every refresh.
-        this.contextLabel.setText(ec != null ? ec.getName() + " " + ec.getLabel(false) : "no ec");
+        this.contextLabel.setText(ec != null ? ec.getName() + " " + ec.getName(false) : "no ec");
         this.outputArea.setText("");
     }
 
