@@ -1,6 +1,7 @@
 package pelbetec.privatehk;
 
 import jclient.ApplicationMode;
+import jclient.ClientContext;
 
 import pelbetec.HotkeyAction;
 
@@ -77,4 +78,10 @@ public abstract class PrivateHotkeyAction extends HotkeyAction
       // Store the description.
       this.m_description = description;
    }
+
+   /** where the command prints its lines: the target it was given */
+   protected Target console() { return target; }
+
+   /** the client the simulations act on */
+   protected static ClientContext client() { return ClientContext.getInstance(); }
 }
