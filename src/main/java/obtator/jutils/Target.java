@@ -13,4 +13,9 @@ public interface Target {
     default void println(String msg) {
         write(msg);
     }
+
+    /** shows the message to the user the same way as a line of output */
+    default void show(String msg) {
+        write(msg);
+    }
 }

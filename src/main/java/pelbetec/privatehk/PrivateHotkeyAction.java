@@ -84,4 +84,7 @@ public abstract class PrivateHotkeyAction extends HotkeyAction
 
    /** the client the simulations act on */
    protected static ClientContext client() { return ClientContext.getInstance(); }
+
+   /** the client the simulations act on, as client() */
+   protected static ClientContext getClient() { return client(); }
 }
