@@ -86,5 +86,5 @@ public abstract class PrivateHotkeyAction extends HotkeyAction
    protected static ClientContext client() { return ClientContext.getInstance(); }
 
    /** the client the simulations act on, as client() */
-   protected static ClientContext getClient() { return client(); }
+   static ClientContext getClient() { return client(); }
 }
