@@ -335,4 +335,17 @@ public class Instrument2 {
    public synchronized void setLegs( scanner.LegList legs) {
       this.legs = legs;
    }
+
+   /** a combo whose legs all trade one for one: each leg's ratio is one */
+   public synchronized boolean isOneToOneCombo() {
+      if( !isCombo() || legs.isEmpty()) {
+         return false;
+      }
+      for( scanner.Leg leg : legs) {
+         if( Math.abs( leg.getRatio()) != 1) {
+            return false;
+         }
+      }
+      return true;
+   }
 }
