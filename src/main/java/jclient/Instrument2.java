@@ -348,4 +348,9 @@ public class Instrument2 {
       }
       return true;
    }
+
+   /** no instrument to watch or act on: null and NONE */
+   public static boolean isExcluded( Instrument2 instrument) {
+      return isUndefined( instrument);
+   }
 }
