@@ -386,4 +386,22 @@ public class Instrument2 {
    public boolean isWrapper() {
       return this instanceof InstrumentWrapper;
    }
+
+   /** a combo whose legs all trade one for one: each leg's ratio is one */
+   public synchronized boolean isOneToOneCombo() {
+      if( !isCombo() || legs.isEmpty()) {
+         return false;
+      }
+      for( scanner.Leg leg : legs) {
+         if( Math.abs( leg.getRatio()) != 1) {
+            return false;
+         }
+      }
+      return true;
+   }
+
+   /** no instrument to watch or act on: null and NONE */
+   public static boolean isExcluded( Instrument2 instrument) {
+      return isUndefined( instrument);
+   }
 }

@@ -53,6 +53,11 @@ public abstract class HotkeyAction {
         perform(context.getClientFrame());
     }
 
+    /** an enabled item running this command with the manager */
+    public JMenuItem createMenuItem(HotkeyMgr hotkeyMgr) {
+        return createMenuItem(hotkeyMgr, true);
+    }
+
     public JMenuItem createMenuItem(HotkeyMgr hotkeyMgr, boolean enabled) {
         return createMenuItem(hotkeyMgr, tag, enabled);
     }
@@ -72,5 +77,28 @@ public abstract class HotkeyAction {
             }
         });
         return item;
+    }
+
+    /**
+     * Runs the handler with the hotkey handling of the main window's tab on the window's selected
+     * records. A selection the command cannot act on ends it; the user has been told already.
+     */
+    void runOnSelection(ClientContext2 frame, SelectionHotkeyCallback handler) {
+        try {
+            handler.execute(ClientContext.getInstance().getHotkeys().getCommand(),
+                    frame.getSelectionProvider().getSelection());
+        } catch (OptionChain e) {
+            jutils.Log.info(getDescription() + " ended: " + e);
+        }
+    }
+
+    /**
+     * Runs the handler with the hotkey handling of the main window's tab on the order of the
+     * window's first selected record; none when no order row is selected.
+     */
+    void runOnOrder(ClientContext2 frame, TradeHotkeyCallback handler) {
+        pelbetec.selection.OrderRecord[] selection = frame.getSelectionProvider().getSelection();
+        handler.execute(ClientContext.getInstance().getHotkeys().getCommand(),
+                selection.length > 0 ? selection[0].getOrder() : null);
     }
 }
