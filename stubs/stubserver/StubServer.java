@@ -1,6 +1,9 @@
 // Stand-in for the broker's server: a small local server that speaks the client's message
 // format (tag=value fields split by 0x01, header 8=FIX.4.1|9=bodylen|, trailer 10=nnn|).
 // It accepts any user name in a logon (35=A), refuses an empty one, and answers heartbeats.
+// The user's account is "U" and the user name; a subscription to it (35=U, 6040=6) is answered
+// with its values and currency positions (35=U, 6040=59, with the request id 6529), worked out
+// from a starting cash balance.
 package stubserver;
 
 import java.io.IOException;
@@ -15,6 +18,8 @@ import java.util.Map;
 
 public class StubServer implements Runnable {
     private static final char SOH = '\001';
+    /** Cash of a new account, in its base currency */
+    public static final double STARTING_CASH = 100000;
 
     private final ServerSocket server;
 
@@ -62,8 +67,10 @@ public class StubServer implements Runnable {
                     if (user == null || user.trim().isEmpty()) {
                         write(out, "35=3" + SOH + "58=Missing user name" + SOH);
                     } else {
-                        write(out, "35=A" + SOH + "553=" + user + SOH + "98=0" + SOH + "108=30" + SOH);
+                        write(out, "35=A" + SOH + "553=" + user + SOH + "1=U" + user + SOH + "98=0" + SOH + "108=30" + SOH);
                     }
+                } else if ("U".equals(type) && "6".equals(msg.get(6040)) && "1".equals(msg.get(6036))) {
+                    sendAccount(out, msg.get(6529), msg.get(6095));
                 } else if ("0".equals(type)) {
                     write(out, "35=0" + SOH);
                 } else if ("1".equals(type)) {
@@ -73,6 +80,32 @@ public class StubServer implements Runnable {
         } catch (IOException e) {
             // the client went away
         }
+    }
+
+    /** The account's values (6070 key, 6071 value) and its currency positions (6600 + index of the amount's name). */
+    private static void sendAccount(OutputStream out, String reqId, String account) throws IOException {
+        double cash = STARTING_CASH;
+        double netLiquidation = cash;
+        String head = "35=U" + SOH + "6040=59" + SOH + "6529=" + reqId + SOH + "1=" + account + SOH + "15=USD" + SOH;
+        String[][] values = {
+            {"NetLiquidation", amount(netLiquidation)},
+            {"TotalCashValue", amount(cash)},
+            {"EquityWithLoanValue", amount(netLiquidation)},
+            {"AvailableFunds", amount(netLiquidation)},
+            {"BuyingPower", amount(4 * netLiquidation)},
+            {"ExcessLiquidity", amount(netLiquidation)},
+        };
+        for (String[] v : values) {
+            write(out, head + "6070=" + v[0] + SOH + "6071=" + v[1] + SOH);
+        }
+        for (String currency : new String[] {"USD", "BASE"}) {
+            write(out, head.replace("15=USD", "15=" + currency) + "6601=" + amount(cash) + SOH + "6602=" + amount(cash)
+                    + SOH + "6608=" + amount(netLiquidation) + SOH + "6611=1" + SOH);
+        }
+    }
+
+    private static String amount(double value) {
+        return String.format(java.util.Locale.ROOT, "%.2f", value);
     }
 
     /** Reads one FIX.4.1 message and returns its fields, or null at the end of the stream. */

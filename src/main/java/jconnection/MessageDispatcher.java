@@ -11,6 +11,8 @@ import javax.swing.SwingUtilities;
 import jclient.ClientContext;
 import jclient.MainWindow;
 
+import jfix.AccountSubscription;
+import jfix.FixMessage;
 import jfix.RejectMessage;
 
 import jutils.Log;
@@ -21,6 +23,8 @@ import obtator.jconnection.ConnectionController;
 import obtator.jconnection.ConnectionMessage;
 import obtator.jconnection.Controller;
 
+import trader.cm.AccountCache;
+
 /**
  * Takes over the logon connection's messages for the client: on the logon reply it runs the
  * startup steps and opens the main window.
@@ -30,6 +34,7 @@ public class MessageDispatcher implements Controller {
     private final CountDownLatch initialized = new CountDownLatch(1);
     private volatile MainWindow mainWindow;
     private volatile boolean active;
+    private volatile AccountUpdateReader accountUpdates;
 
     public MessageDispatcher(StrikeNode node) {
         this.node = node;
@@ -53,7 +58,7 @@ public class MessageDispatcher implements Controller {
     @Override
     public void handleMessage(ConnectionMessage msg) {
         if (msg.getId() == ConnectionMessage.LOGON) {
-            SwingUtilities.invokeLater(this::onLogon);
+            SwingUtilities.invokeLater(() -> onLogon(msg.getText()));
         } else if (msg.getId() == ConnectionMessage.DISCONNECTED) {
             SwingUtilities.invokeLater(new FlaggedMessageRunnable(this, "Connection to the server closed", true));
         } else {
@@ -82,13 +87,18 @@ public class MessageDispatcher implements Controller {
     }
 
     /** The startup after the logon reply, in the order the client needs it; runs on the event thread. */
-    private void onLogon() {
+    private void onLogon(String logonReply) {
         ConnectionController owner = node.getOwner();
         LoginParams params = (LoginParams) owner.getLoginParameters();
         new LookAndFeelRunnable(this).run();
         UiStartup.applyLoginConfig(new LoginConfig(true), params);
         ClientContext context = ClientContext.getInstance();
         context.setConnection(node.getSession());
+        // the logon reply names the user's account (tag 1)
+        String account = new FixMessage(logonReply).getField(1);
+        if (account != null) {
+            context.getLoginState().setAccountId(account);
+        }
         context.setLogin(params);
         context.setBuildFlags(new BuildFlags(params));
         UiStartup.startInitThreads(context, params);
@@ -105,10 +115,24 @@ public class MessageDispatcher implements Controller {
         mainWindow = window;
         active = true;
         new LoginRunnable().run();
+        subscribeAccount(context);
+    }
+
+    /** Subscribes to the account's values and positions; the updates go to the account cache. */
+    void subscribeAccount(ClientContext context) {
+        AccountSubscription subscription = new AccountSubscription(true, context.primaryAccount());
+        accountUpdates = new AccountUpdateReader(subscription, AccountCache.INSTANCE.getListener());
+        subscription.logRequest();
+        context.send(subscription);
     }
 
     /** A user message (35=U) from the server; its text (tag 58) is shown. */
     public void onUserMessage(Map<Integer, String> fields) {
+        AccountUpdateReader reader = accountUpdates;
+        if (reader != null && reader.accepts(fields)) {
+            SwingUtilities.invokeLater(() -> reader.read(fields));
+            return;
+        }
         String text = fields.get(58);
         if (text != null) {
             SwingUtilities.invokeLater(new MessageRunnable(this, text));

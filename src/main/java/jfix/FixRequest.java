@@ -12,10 +12,13 @@ public abstract class FixRequest extends FixField {
         encode(sb);
     }
 
-    /** The whole request, ready to send. */
+    /** The whole request, ready to send; a request that writes no type of its own (tag 35) is a user message (35=U). */
     public FixMessage toMessage() {
         StringBuffer sb = new StringBuffer();
         encode(sb);
+        if (sb.indexOf("35=") != 0) {
+            sb.insert(0, "35=U" + FixMessage.SEPARATOR);
+        }
         return new FixMessage(sb.toString());
     }
 

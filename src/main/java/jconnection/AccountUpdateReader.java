@@ -1,0 +1,72 @@
+package jconnection;
+
+import java.util.Map;
+
+import jalrotor.AccountKeys;
+import jalrotor.AccountValue;
+import jalrotor.PortfolioListener;
+import jalrotor.PortfolioType;
+import jalrotor.Position;
+import jalrotor.defaults.AccountSpec;
+
+import jfix.AccountSubscription;
+
+/**
+ * Reads the account updates that answer an AccountSubscription (user messages 35=U, sub type 59,
+ * carrying the subscription's request id in 6529) and hands them to a portfolio listener: an
+ * account value (key in 6070, value in 6071) or a currency position (its amounts in 6600 plus the
+ * index of their name in AccountKeys.keyNames). The account is in tag 1, the currency in 15.
+ */
+public class AccountUpdateReader {
+    static final int VALUE_KEY = 6070;
+    static final int VALUE = 6071;
+    static final int POSITION_AMOUNTS = 6600;
+
+    private final AccountSubscription subscription;
+    private final PortfolioListener listener;
+
+    public AccountUpdateReader(AccountSubscription subscription, PortfolioListener listener) {
+        this.subscription = subscription;
+        this.listener = listener;
+    }
+
+    /** True when the message answers this reader's subscription. */
+    public boolean accepts(Map<Integer, String> fields) {
+        return subscription.getReqId().equals(fields.get(6529));
+    }
+
+    public void read(Map<Integer, String> fields) {
+        AccountSpec spec = new AccountSpec(fields.get(1), fields.get(6700));
+        String currency = fields.get(15);
+        String stamp = fields.get(52);
+        String key = fields.get(VALUE_KEY);
+        if (key != null) {
+            listener.onAccountValue(new AccountValue(spec, key, currency, fields.get(VALUE), stamp), false);
+            return;
+        }
+        Position position = new Position(spec, currency);
+        position.setTimeStamp(stamp);
+        for (int idx = 1; idx < AccountKeys.keyNames.length; idx++) {
+            String amount = fields.get(POSITION_AMOUNTS + idx);
+            if (amount != null) {
+                setAmount(position, idx, Double.parseDouble(amount));
+            }
+        }
+        listener.onPosition(position, PortfolioType.IB);
+    }
+
+    /** Sets the amount named AccountKeys.keyNames[idx], as QuoteManager.keyValue reads it back. */
+    private static void setAmount(Position position, int idx, double amount) {
+        switch (idx) {
+        case 1: position.setCashBalance(amount); break;
+        case 2: position.setTotalCashBalance(amount); break;
+        case 3: position.setNetInterest(amount); break;
+        case 4: position.setStockMarketValue(amount); break;
+        case 8: position.setNetLiquidation(amount); break;
+        case 9: position.setUnrealizedPnl(amount); break;
+        case 10: position.setRealizedPnl(amount); break;
+        case 11: position.setExchangeRate(amount); break;
+        default: break;
+        }
+    }
+}
