@@ -13,6 +13,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 import jalrotor.AccountValue;
+import jalrotor.PortfolioType;
 import jalrotor.Position;
 import jclient.ClientContext;
 import jfix.FixMessage;
@@ -24,6 +25,7 @@ import obtator.jconnection.ConnectionMessage;
 import obtator.jconnection.Controller;
 import stubserver.StubServer;
 import trader.cm.AccountCache;
+import trader.common.data.PositionSubscriber;
 
 /** Logs on to the server stand-in, subscribes to the account and reads its values and positions into the account cache. */
 class AccountSubscriptionTest {
@@ -55,6 +57,11 @@ class AccountSubscriptionTest {
             assertNotNull(reply, "no reply from the server");
             context.setConnection(login.getNode().getSession());
             context.getLoginState().setAccountId(new FixMessage(reply.getText()).getField(1));
+            BlockingQueue<Position> notified = new ArrayBlockingQueue<>(10);
+            AccountCache.INSTANCE.addSubscriber(PortfolioType.IB, new PositionSubscriber() {
+                public void onPosition(Position position) { notified.add(position); }
+                public void onEnd() { }
+            });
             login.getNode().getHandler().subscribeAccount(context);
 
             AccountValue netLiquidation = null;
@@ -70,6 +77,9 @@ class AccountSubscriptionTest {
             assertEquals(StubServer.STARTING_CASH, Double.parseDouble(AccountCache.INSTANCE.getAccountValues().find("TotalCashValue").value()));
             assertNotNull(usd, "no USD position");
             assertEquals(StubServer.STARTING_CASH, usd.getCashBalance());
+            Position first = notified.poll(5, TimeUnit.SECONDS);
+            assertNotNull(first, "the position subscriber was not told");
+            assertEquals("USD", first.currency());
         } finally {
             context.setConnection(null);
             login.getNode().getSession().close();

@@ -3,6 +3,8 @@ package trader.cm;
 import jalrotor.PortfolioType;
 import jalrotor.Position;
 
+import trader.common.data.PositionSubscriber;
+
 /**
  * A child or shared cache that keeps its own data but sends every notification through the wrapped
  * cache, so all notifications reach the subscribers registered there.
@@ -16,6 +18,18 @@ final class DelegatingAccountCache extends AccountCache
         delegate = cache;
     }
     
+    @Override
+    public void addSubscriber(PortfolioType type, PositionSubscriber u)
+    {
+        delegate.addSubscriber(type, u);
+    }
+
+    @Override
+    public void removeSubscriber(PortfolioType type, PositionSubscriber u)
+    {
+        delegate.removeSubscriber(type, u);
+    }
+
     @Override
     void notifyEnd(PortfolioType type)
     {
