@@ -126,7 +126,7 @@ public class MessageDispatcher implements Controller {
         context.send(subscription);
     }
 
-    /** A user message (35=U) from the server; its text (tag 58) is shown. */
+    /** A user message (35=U) from the server: an update of the account subscription, else its text (tag 58) is shown. */
     public void onUserMessage(Map<Integer, String> fields) {
         AccountUpdateReader reader = accountUpdates;
         if (reader != null && reader.accepts(fields)) {
