@@ -51,17 +51,18 @@ class AccountSubscriptionTest {
             public void onDownloadError(boolean providerUpdate) { }
         };
         ClientContext context = ClientContext.getInstance();
+        BlockingQueue<Position> notified = new ArrayBlockingQueue<>(10);
+        PositionSubscriber subscriber = new PositionSubscriber() {
+            public void onPosition(Position position) { notified.add(position); }
+            public void onEnd() { }
+        };
         try {
             login.prepareControl();
             ConnectionMessage reply = received.poll(10, TimeUnit.SECONDS);
             assertNotNull(reply, "no reply from the server");
             context.setConnection(login.getNode().getSession());
             context.getLoginState().setAccountId(new FixMessage(reply.getText()).getField(1));
-            BlockingQueue<Position> notified = new ArrayBlockingQueue<>(10);
-            AccountCache.INSTANCE.addSubscriber(PortfolioType.IB, new PositionSubscriber() {
-                public void onPosition(Position position) { notified.add(position); }
-                public void onEnd() { }
-            });
+            AccountCache.INSTANCE.addSubscriber(PortfolioType.IB, subscriber);
             login.getNode().getHandler().subscribeAccount(context);
 
             AccountValue netLiquidation = null;
@@ -81,6 +82,7 @@ class AccountSubscriptionTest {
             assertNotNull(first, "the position subscriber was not told");
             assertEquals("USD", first.currency());
         } finally {
+            AccountCache.INSTANCE.removeSubscriber(PortfolioType.IB, subscriber);
             context.setConnection(null);
             login.getNode().getSession().close();
             server.close();
