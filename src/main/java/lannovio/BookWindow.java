@@ -32,7 +32,7 @@ public interface BookWindow
 
   public void refresh();
 
-  public BookState getBookState();
+  public BookModeState getBookState();
 
   public IRestrictedWindow.Type getWindowType();
 
