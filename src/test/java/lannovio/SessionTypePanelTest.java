@@ -1,0 +1,34 @@
+package lannovio;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+
+import javax.swing.JRadioButton;
+
+import org.junit.jupiter.api.Test;
+
+/** The depth window's session bar: its two buttons switch the book between auction and continuous. */
+class SessionTypePanelTest {
+
+  @Test
+  void buttonsSwitchTheBookBetweenAuctionAndContinuous() {
+    boolean[] auction = { true };
+    BookModeState state = new BookModeState() {
+      public boolean isAuctionMode() { return auction[0]; }
+      public void setAuctionMode(boolean flag) { auction[0] = flag; }
+      public boolean isContinuousMode() { return !auction[0]; }
+    };
+    SessionTypePanel panel = new SessionTypePanel(state);
+    // The bar starts with Auction shown selected, while the book is put in continuous mode.
+    assertFalse(state.isAuctionMode());
+
+    Component[] buttons = panel.getComponents();
+    ((JRadioButton) buttons[0]).doClick();
+    assertTrue(state.isAuctionMode());
+    ((JRadioButton) buttons[1]).doClick();
+    assertTrue(state.isContinuousMode());
+    assertFalse(((JRadioButton) buttons[0]).isSelected());
+  }
+}
