@@ -335,4 +335,17 @@ public class Instrument2 {
    public synchronized void setLegs( scanner.LegList legs) {
       this.legs = legs;
    }
+
+   /** a combo whose legs each trade one to one: every leg's ratio is one */
+   public boolean isOneToOneCombo() {
+      if( !isCombo() || getLegs().isEmpty()) {
+         return false;
+      }
+      for( scanner.Leg leg : getLegs()) {
+         if( Math.abs( leg.getRatio()) != 1) {
+            return false;
+         }
+      }
+      return true;
+   }
 }

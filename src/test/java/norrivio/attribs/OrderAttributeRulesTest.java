@@ -30,5 +30,13 @@ class OrderAttributeRulesTest {
         assertTrue(OcaGroup.INSTANCE.isVisibleFor(nyse, nyse.getAttributes(), null));
 
         assertFalse(NoAllocs.INSTANCE.isVisibleFor(nyse, nyse.getAttributes(), null));
+
+        // The combo execution price shows only for a combo whose legs all trade one to one.
+        Cell combo = new Cell(new Contract(28812380, "SPY", "SMART", "USD", "BAG", null));
+        combo.getInstrument().setLegs(new scanner.LegList("756733,1;756734,-1"));
+        assertTrue(OneToOneComboExecPrice.INSTANCE.isVisibleFor(combo, combo.getAttributes(), null));
+        combo.getInstrument().setLegs(new scanner.LegList("756733,1;756734,2"));
+        assertFalse(OneToOneComboExecPrice.INSTANCE.isVisibleFor(combo, combo.getAttributes(), null));
+        assertFalse(OneToOneComboExecPrice.INSTANCE.isVisibleFor(nyse, nyse.getAttributes(), null));
     }
 }
