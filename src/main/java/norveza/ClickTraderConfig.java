@@ -21,4 +21,25 @@ public class ClickTraderConfig {
     public ClientContext getContext() {
         return context;
     }
+
+    private boolean priceZoneShown;
+    private boolean highLowShown = true;
+
+    /** whether every fifth price row of the ladder is bolded, counted from the price zone */
+    public boolean isPriceZoneShown() {
+        return priceZoneShown;
+    }
+
+    public void setPriceZoneShown(boolean shown) {
+        priceZoneShown = shown;
+    }
+
+    /** whether the ladder colours the rows of the day's high and low */
+    public boolean isHighLowShown() {
+        return highLowShown;
+    }
+
+    public void setHighLowShown(boolean shown) {
+        highLowShown = shown;
+    }
 }

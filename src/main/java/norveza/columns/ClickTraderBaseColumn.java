@@ -1,8 +1,17 @@
 package norveza.columns;
 
 import java.awt.Color;
+import java.awt.Component;
+
+import norveza.ClickTraderOrder;
+import norveza.ClickTraderView;
+import norveza.columns.renders.LadderColumnType;
 
 import jcolumn.Column;
+
+import pelbetec.HotkeyMouseEvent;
+
+import jtable.basic.TableView;
 
 /**
  * Base of the ClickTrader ladder's columns: the column's id given by its type, its title, and the
@@ -50,5 +59,31 @@ public abstract class ClickTraderBaseColumn extends Column {
 
 	public void setForegroundColor(Color foregroundColor) {
 		this.foregroundColor = foregroundColor;
+	}
+
+	/** What the column shows on the ladder: prices, bid or ask sizes. */
+	public abstract LadderColumnType getColumnType();
+
+	/**
+	 * Acts on a click on the order's row, shown at display row dispRow of the ladder; true when the
+	 * click was used.
+	 */
+	protected abstract boolean handleClick(ClickTraderView treeTable, ClickTraderOrder order, HotkeyMouseEvent evt, int dispRow);
+
+	/** Shows the row's value, then paints the cell in the column's colours. */
+	@Override
+	public void renderCell(TableView view, Object row, Component component, boolean isSelected, boolean hasFocus) {
+		super.renderCell(view, row, component, isSelected, hasFocus);
+		customizeRenderer(view, row, component, isSelected, hasFocus);
+	}
+
+	/** Paints the cell in the column's colours, where they are set; columns paint more on top. */
+	public void customizeRenderer(TableView table, Object obj, Component c, boolean isSelected, boolean inFocus) {
+		if (backgroundColor != null) {
+			c.setBackground(backgroundColor);
+		}
+		if (foregroundColor != null) {
+			c.setForeground(foregroundColor);
+		}
 	}
 }

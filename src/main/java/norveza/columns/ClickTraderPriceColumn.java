@@ -89,9 +89,9 @@ public class ClickTraderPriceColumn extends ClickTraderPriceColorColumn {
 			}
 			// Odd rows, and rows matching no branch, get the alternation color derived from the
 			// base background. The grid-lines flag is inverted before it is passed in.
-			final UISettings settings = ClientContext.instance().settings().uiSettings();
+			final UISettings settings = ClientContext.instance().getSettings().getUISettings();
 			c.setBackground(settings.getAlternationColor(getBackgroundColor(),
-					ClientContext.instance().settings().uiSettings().getDisplayTableGridLines() ^ true));
+					ClientContext.instance().getSettings().getUISettings().getDisplayTableGridLines() ^ true));
 			c.setForeground(getForegroundColor());
 		}
 		// Highlighting runs after the base color is chosen, so it tints whichever color was picked

@@ -108,4 +108,12 @@ public class ColorUtils {
    private static int clamp( int v) {
       return Math.max( 0, Math.min( 255, v));
    }
+
+   /**
+    * The colour of a highlighted cell drawn on this colour: a dark colour is lightened, a light
+    * one darkened, so the highlight shows on either.
+    */
+   public static Color highlight( Color color) {
+      return getLuminance( color) >= 128 ? scale( color, 0.8f) : blend( color, Color.WHITE, 0.3f);
+   }
 }

@@ -1,0 +1,84 @@
+package norveza;
+
+import jclient.Row;
+
+/**
+ * One row of the ClickTrader ladder: a price level, shown with its price text, and marked when
+ * it holds the bid, the ask, the last trade or the day's high or low, or is highlighted.
+ */
+public class ClickTraderOrder extends Row {
+	private final double price;
+	private final String displayPrice;
+	private boolean last;
+	private boolean bid;
+	private boolean ask;
+	private boolean high;
+	private boolean low;
+	private boolean highlighted;
+
+	public ClickTraderOrder(double price, String displayPrice) {
+		this.price = price;
+		this.displayPrice = displayPrice;
+	}
+
+	public double getPrice() {
+		return price;
+	}
+
+	public String getDisplayPrice() {
+		return displayPrice;
+	}
+
+	public boolean isLast() {
+		return last;
+	}
+
+	public void setLast(boolean last) {
+		this.last = last;
+	}
+
+	public boolean isBid() {
+		return bid;
+	}
+
+	public void setBid(boolean bid) {
+		this.bid = bid;
+	}
+
+	public boolean isAsk() {
+		return ask;
+	}
+
+	public void setAsk(boolean ask) {
+		this.ask = ask;
+	}
+
+	public boolean isHigh() {
+		return high;
+	}
+
+	public void setHigh(boolean high) {
+		this.high = high;
+	}
+
+	public boolean isLow() {
+		return low;
+	}
+
+	public void setLow(boolean low) {
+		this.low = low;
+	}
+
+	public boolean isHighlighted() {
+		return highlighted;
+	}
+
+	public void setHighlighted(boolean highlighted) {
+		this.highlighted = highlighted;
+	}
+
+	@Override
+	public String getDescription() {
+		return displayPrice;
+	}
+}
