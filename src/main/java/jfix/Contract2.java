@@ -98,4 +98,10 @@ public class Contract2 {
     public boolean hasOptions() {
         return "STK".equals(secType) || "IND".equals(secType) || "FUT".equals(secType);
     }
+
+    /** the security type of options */
+    public static final String OPTION = "OPT";
+
+    /** the security type shown in the alternate table layout: bonds, quoted as a rate */
+    public static final String ALTERNATE_TYPE = BOND;
 }

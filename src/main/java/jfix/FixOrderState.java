@@ -8,4 +8,9 @@ public enum FixOrderState {
     public boolean isOpen() {
         return this == PENDING || this == NEW || this == ACCEPTED;
     }
+
+    /** filled, cancelled or rejected: the order works no more */
+    public boolean isDone() {
+        return this == SUCCEEDED || this == CANCELLED || this == REJECTED;
+    }
 }
