@@ -53,11 +53,11 @@ public class DepthTable extends BookTableModel<DepthRow> implements ColoredSideM
 	public final static Comparator sortByPriority = new OrganizerNode();
 	public final static Comparator sortByPrice = new ExpiryGroup();
 
-	private final OrderTracker orderTracker;
+	final OrderTracker orderTracker;
 	private final TicketContext context;
 	private final char sideCode;
 	private final List<Runnable> pendingTasks = new CopyOnWriteArrayList<Runnable>();
-	private final Map<Instrument2, DepthRow[]> rowCache = new HashMap<Instrument2, DepthRow[]>();
+	final Map<Instrument2, DepthRow[]> rowCache = new HashMap<Instrument2, DepthRow[]>();
 	private final CurrencyKey rowFactory = new CurrencyKey(this);
 	private final DepthSettings settings;
 	private boolean filtering = false;
@@ -137,7 +137,7 @@ public class DepthTable extends BookTableModel<DepthRow> implements ColoredSideM
         return context.getInstrument();
     }
 
-	private void onQuote(Instrument2 c, Quote q) {
+	void onQuote(Instrument2 c, Quote q) {
 		DepthRow[] rows = null;
 		// Side code '2' shows the bid side and '1' the ask side; a quote with no price on this
 		// side leaves rows null, which clears the instrument's cached rows.
@@ -164,7 +164,7 @@ public class DepthTable extends BookTableModel<DepthRow> implements ColoredSideM
 		}
 	}
 
-	private void onDepth(Instrument2 c, DesktopUtils d, Object v) {
+	void onDepth(Instrument2 c, DesktopUtils d, Object v) {
 		DepthRow[] rows = null;
 		// A CLEAR value leaves rows null so the instrument's rows are dropped from the cache.
 		if(v != DesktopUtils.CLEAR) {
@@ -275,7 +275,7 @@ public class DepthTable extends BookTableModel<DepthRow> implements ColoredSideM
 		}
 	}
 
-	private void refreshRows(Instrument2 c, DepthRow[] rows) {
+	void refreshRows(Instrument2 c, DepthRow[] rows) {
 		removeRowsFor(c);
 		if(rows != null) {
 			addRows(rows);
@@ -287,7 +287,7 @@ public class DepthTable extends BookTableModel<DepthRow> implements ColoredSideM
 	 * Order matters: sort first, then cumulative sizes, then colors, since both later passes
 	 * depend on row order.
 	 */
-	private void refreshAll() {
+	void refreshAll() {
 		sortRows();
 		computeCumulative();
 		assignColorIndex();
@@ -368,7 +368,7 @@ public class DepthTable extends BookTableModel<DepthRow> implements ColoredSideM
 		}
 	}
 
-	private void updateRecord(final Cell r) {
+	void updateRecord(final Cell r) {
 		final char side = r.getSide();
 		if(!subscribedRecords.contains(r)) {
 			r.watch(recordObserver);

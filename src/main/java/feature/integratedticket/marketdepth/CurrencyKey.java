@@ -1,0 +1,53 @@
+package feature.integratedticket.marketdepth;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jclient.Instrument2;
+
+/**
+ * The depth table's pool of rows: rows dropped from the table are kept and handed out again,
+ * since a busy book replaces its rows on every update.
+ */
+class CurrencyKey {
+	private final DepthTable table;
+	private final List<DepthRow> pool = new ArrayList<DepthRow>();
+
+	CurrencyKey(DepthTable table) {
+		this.table = table;
+	}
+
+	/** A row from the pool, or a new one when the pool is empty. */
+	synchronized DepthRow acquire() {
+		return pool.isEmpty() ? new DepthRow() : pool.remove(pool.size() - 1);
+	}
+
+	/** A row for one level of the instrument's book. */
+	DepthRow create(Instrument2 c, String name, double price, int size, boolean direct, int depth, int level) {
+		DepthRow r = acquire();
+		r.setInstrument(c);
+		r.setName(name);
+		r.setPrice(price);
+		r.setSize(size);
+		r.setDirect(direct);
+		r.setDepth(depth);
+		r.setLevel(level);
+		return r;
+	}
+
+	/** Takes back a row the table no longer shows; order rows are not pooled. */
+	synchronized void recycle(DepthRow r) {
+		if (r == null || r instanceof RecordRow) {
+			return;
+		}
+		r.setInstrument(null);
+		r.setName(null);
+		r.setCumulativeSize(0);
+		r.setColorIndex(0);
+		pool.add(r);
+	}
+
+	synchronized void clear() {
+		pool.clear();
+	}
+}
