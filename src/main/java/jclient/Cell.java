@@ -313,6 +313,7 @@ public class Cell extends Row {
 
    public void setState( FixOrderState value) {
       state = value;
+      notifyWatchers();
    }
 
    public boolean isSell() {
@@ -535,6 +536,33 @@ public class Cell extends Row {
 
       public void setGroupIds( String ids) {
          groupIds = ids;
+      }
+   }
+
+   private final java.util.List<java.util.Observer> watchers = new java.util.concurrent.CopyOnWriteArrayList<java.util.Observer>();
+
+   /** The side as FIX codes it: '1' buy, '2' sell. */
+   public char getSide() {
+      return isSell() ? '2' : '1';
+   }
+
+   /** sent and not yet filled, cancelled or rejected: the order works at its exchange */
+   public boolean isWorking() {
+      return state == FixOrderState.NEW || state == FixOrderState.ACCEPTED;
+   }
+
+   /** The observer is told of each change of the order, with the order as the argument. */
+   public void watch( java.util.Observer observer) {
+      watchers.add( observer);
+   }
+
+   public void unwatch( java.util.Observer observer) {
+      watchers.remove( observer);
+   }
+
+   private void notifyWatchers() {
+      for( java.util.Observer observer : watchers) {
+         observer.update( null, this);
       }
    }
 }

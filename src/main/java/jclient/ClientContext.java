@@ -1563,6 +1563,32 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public void add( Cell cell) {
          cells.add( cell);
+         for( Object listener : listeners) {
+            ((OrderListener) listener).onOrderUpdate( cell);
+         }
+      }
+
+      private final List listeners = new CopyOnWriteArrayList();
+
+      /** The listener is told of each order the session takes in. */
+      public void addListener( OrderListener listener) {
+         listeners.add( listener);
+      }
+
+      public void removeListener( OrderListener listener) {
+         listeners.remove( listener);
+      }
+
+      /** the orders of the instrument with the given key */
+      public Cell[] getOrdersFor( String key) {
+         List found = new ArrayList();
+         for( Object cell : cells) {
+            Instrument2 instrument = ((Cell) cell).getInstrument();
+            if( instrument != null && key.equals( instrument.getKey())) {
+               found.add( cell);
+            }
+         }
+         return (Cell[]) found.toArray( new Cell[ 0]);
       }
 
       public void remove( Cell cell) {
@@ -2604,5 +2630,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the shown title of a window titled from the resources */
    public String resolveTitle( obtator.veldaren.ResourceTitle title) {
       return title.getText();
+   }
+
+   /** the session's orders, as the windows showing orders watch them */
+   public OrderMonitor getOrderRegistry() {
+      return orderMonitor;
    }
 }

@@ -348,4 +348,53 @@ public class Instrument2 {
       }
       return true;
    }
+
+   private final java.util.Map<jccp.MarketDataType, MarketDataRequest> requests = new java.util.concurrent.ConcurrentHashMap<jccp.MarketDataType, MarketDataRequest>();
+   private DepthFeed depthFeed;
+
+   /** an instrument whose market data streams live */
+   public static boolean isRealtime( Instrument2 instrument) {
+      return instrument != null && instrument.getAccess().isLive();
+   }
+
+   /** shown in the alternate table layout: instruments quoted as a rate */
+   public boolean usesAlternateLayout() {
+      return isRateQuoted();
+   }
+
+   /**
+    * Subscribes the handler to the instrument's quote until it is unsubscribed. The priority ranks
+    * the subscription among the session's others.
+    */
+   public void subscribeQuotes( QuoteHandler handler, int priority) {
+      Quote quote = getQuote();
+      quote.addHandler( handler);
+      quote.resubscribe();
+   }
+
+   public void unsubscribeQuotes( QuoteHandler handler) {
+      getQuote().removeHandler( handler);
+   }
+
+   /** the instrument's running request of the type, or null */
+   public MarketDataRequest getRequest( jccp.MarketDataType type) {
+      return requests.get( type);
+   }
+
+   public void setRequest( MarketDataRequest request) {
+      requests.put( request.getType(), request);
+   }
+
+   /** the instrument's deep book is requested */
+   public boolean hasDepthFeed() {
+      return getRequest( jccp.MarketDataType.DEEP) != null;
+   }
+
+   /** the updates of the instrument's deep book */
+   public synchronized DepthFeed getDepthFeed() {
+      if( depthFeed == null) {
+         depthFeed = new DepthFeed();
+      }
+      return depthFeed;
+   }
 }

@@ -110,4 +110,81 @@ public class Quote {
    public String toString() {
       return "Quote " + instrument + " " + getKey();
    }
+
+   private double bid = Double.MAX_VALUE;
+   private double ask = Double.MAX_VALUE;
+   private int bidSize;
+   private int askSize;
+   private double referencePrice = Double.MAX_VALUE;
+   private final List<QuoteHandler> handlers = new java.util.concurrent.CopyOnWriteArrayList<QuoteHandler>();
+   private final List<jclient.record.DataRecord> records = new java.util.concurrent.CopyOnWriteArrayList<jclient.record.DataRecord>();
+
+   public synchronized boolean hasBid() {
+      return Log.isValidPrice( bid);
+   }
+
+   public synchronized double getBid() {
+      return bid;
+   }
+
+   public synchronized int getBidSize() {
+      return bidSize;
+   }
+
+   public synchronized boolean hasAsk() {
+      return Log.isValidPrice( ask);
+   }
+
+   public synchronized double getAsk() {
+      return ask;
+   }
+
+   public synchronized int getAskSize() {
+      return askSize;
+   }
+
+   /** the price the quote is judged against, such as an option's strike; MAX_VALUE while unknown */
+   public synchronized double getReferencePrice() {
+      return referencePrice;
+   }
+
+   public synchronized boolean hasReferencePrice() {
+      return Log.isValidPrice( referencePrice);
+   }
+
+   public synchronized void setReferencePrice( double price) {
+      referencePrice = price;
+   }
+
+   /** Takes the top of the book; the quote's subscribers are told. MAX_VALUE clears a side. */
+   public void update( double bid, int bidSize, double ask, int askSize) {
+      synchronized( this) {
+         this.bid = bid;
+         this.bidSize = bidSize;
+         this.ask = ask;
+         this.askSize = askSize;
+      }
+      for( QuoteHandler handler : handlers) {
+         handler.onUpdate( this);
+      }
+   }
+
+   /** The handler is told of each update of the quote until it is removed. */
+   public void addHandler( QuoteHandler handler) {
+      handlers.add( handler);
+   }
+
+   public void removeHandler( QuoteHandler handler) {
+      handlers.remove( handler);
+   }
+
+   /** Binds the window's record to the quote. */
+   public void addRecord( jclient.record.DataRecord record) {
+      records.add( record);
+      record.bind( this);
+   }
+
+   public void removeRecord( jclient.record.DataRecord record) {
+      records.remove( record);
+   }
 }

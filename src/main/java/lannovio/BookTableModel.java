@@ -120,6 +120,12 @@ public abstract class BookTableModel<R extends Row> extends AbstractTableModel i
     return row < 0 || row >= rows.size() ? null : rows.get(row);
   }
 
+  /** The row at a cell of the table; column -1 stands for the whole row. */
+  public Row getCell(int row, int col)
+  {
+    return getRow(row);
+  }
+
   public int indexOf(Row row)
   {
     return rows.indexOf(row);

@@ -326,7 +326,7 @@ public class DepthTable extends BookTableModel<DepthRow> implements ColoredSideM
 
     @Override
 	public boolean isHighlighted(int row) {
-		return getCell(row, -1).getType() == 531;
+		return getCell(row, -1).getRowType() == 531;
 	}
 
 	@Override

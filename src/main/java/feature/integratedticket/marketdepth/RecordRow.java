@@ -18,6 +18,14 @@ class RecordRow extends DepthRow {
 		refresh();
 	}
 
+	/** the kind of the book's order rows, which the table highlights */
+	static final int ORDER_ROW = 531;
+
+	@Override
+	public int getRowType() {
+		return ORDER_ROW;
+	}
+
 	Cell getOrder() {
 		return order;
 	}
