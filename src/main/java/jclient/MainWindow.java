@@ -45,6 +45,7 @@ import trader.common.ComponentFactory;
 import trader.common.DockSlot;
 import trader.common.Resources;
 import trader.common.tag.DefaultLocationTag;
+import trader.tab.PageContent;
 import trader.tab.Tab;
 
 import obtator.ji18n.LocaleSupport;
@@ -204,7 +205,11 @@ public class MainWindow extends ClientContext2 implements ToggleListener {
     scrollPane.setBackground(UIManager.getColor("AnchorWindow.background"));
     scrollPane.getViewport().setOpaque(false);
 
-    getContentPane().add(scrollPane, BorderLayout.CENTER);
+    getContentPane().add(scrollPane, BorderLayout.NORTH);
+    // the pages' tabs fill the rest of the window; a new window opens with one ticker page
+    getContentPane().add(getContentPanel(), BorderLayout.CENTER);
+    if (getTabs().getCount() == 0)
+      new PageContent(DefaultLocationTag.UNTITLED_PAGE.getText()).open(getContext(), this);
 
     getScrollContent().setBackground(getMainToolbar().getBackground());
 

@@ -1,0 +1,37 @@
+package trader.tab;
+
+import belvalio.MainContent;
+
+import jclient.BaseClientFrame;
+import jclient.ClientContext;
+
+/**
+ * Content of a ticker page of the main window: its name. Opened, it becomes a PageTab in the
+ * page's window.
+ */
+public class PageContent extends MainContent {
+    private String name;
+
+    public PageContent(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    /** The page's tab joins the window's tabs and is shown. */
+    @Override
+    public void open(ClientContext clientContext, DetachedPage page) {
+        PageTab tab = new PageTab(this);
+        if (page instanceof BaseClientFrame) {
+            ((BaseClientFrame) page).addTab(tab, DockPosition.APPEND);
+        }
+        page.selectTab(tab);
+    }
+
+    @Override
+    public void readFrom(Tab tab) {
+        name = tab.getName();
+    }
+}

@@ -1,0 +1,157 @@
+package trader.tab;
+
+import java.awt.Font;
+import java.util.Iterator;
+
+import javax.swing.JMenuBar;
+import javax.swing.JPopupMenu;
+import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
+
+import jcolumn.ColumnRegistry;
+import jcolumn.Layout;
+
+import jclient.CustomTable;
+import jclient.Instrument2;
+import jclient.Row;
+import jclient.RowFilter;
+
+import jtable.basic.IColumn;
+import jtable.basic.TableColumnList;
+
+import pelbetec.selection.SelectionProvider;
+
+import trader.action.TaskHandle;
+import trader.common.EventSource;
+import trader.common.TabLayout;
+
+/**
+ * A ticker page of the main window: one table of rows in the default layout of the ticker
+ * columns.
+ */
+public class PageTab extends MainTab {
+    private final PageContent pageContent;
+    private final RowFilter page;
+    private final CustomTable table;
+
+    public PageTab(PageContent content) {
+        super(content);
+        this.pageContent = content;
+        Layout layout = ColumnRegistry.defaultColumns.createLayout();
+        this.page = new RowFilter(columnsOf(layout));
+        page.setLayout(layout);
+        this.table = new CustomTable(page);
+        client.getPageManager().register(page);
+    }
+
+    /** The columns the layout shows, in its order. */
+    private static TableColumnList columnsOf(Layout layout) {
+        TableColumnList list = new TableColumnList();
+        for (Iterator it = layout.getColumns().iterator(); it.hasNext();) {
+            IColumn column = (IColumn) it.next();
+            if (column.shown())
+                list.add(column);
+        }
+        return list;
+    }
+
+    public CustomTable getTable() {
+        return table;
+    }
+
+    public RowFilter getWindowPage() {
+        return page;
+    }
+
+    /** The page's table keeps its own selection, as the page manager's pages do. */
+    public SelectionProvider getSelectionProvider() {
+        return client.getPageManager().getSelectionProvider();
+    }
+
+    public EventSource getEventSource() {
+        return null;
+    }
+
+    /** Closing the page takes it out of the page manager's pages. */
+    public void onInit() {
+        page.close();
+    }
+
+    /** The main window's menus serve its pages. */
+    public JMenuBar createMenuBar() {
+        return null;
+    }
+
+    public JToolBar createToolBar() {
+        return null;
+    }
+
+    public TabHost getTabHost() {
+        return null;
+    }
+
+    public String getName() {
+        return pageContent.getName();
+    }
+
+    public String getId() {
+        return "Page " + getName();
+    }
+
+    public void setVisibleState(boolean b) {
+        table.setVisible(b);
+    }
+
+    public void setFont(Font f) {
+        table.setFont(f);
+    }
+
+    public void setMenuVisible(boolean b) {
+        setMenuBarVisible(b);
+    }
+
+    public JPopupMenu createPopupMenu() {
+        return null;
+    }
+
+    /** Whether a row of the page shows the instrument. */
+    public boolean matches(Instrument2 tw) {
+        for (int i = 0; i < page.getRowCount(); i++) {
+            Row row = page.getRow(i);
+            if (row != null && row.getInstrument() != null && row.getInstrument().equals(tw))
+                return true;
+        }
+        return false;
+    }
+
+    /** The page follows its column layout (page.getLayout), not a tab layout. */
+    public TabLayout getLayout() {
+        return null;
+    }
+
+    public boolean isSaveable() {
+        return true;
+    }
+
+    public boolean isSingleton() {
+        return false;
+    }
+
+    public boolean isBusy() {
+        return false;
+    }
+
+    public boolean isPrintable() {
+        return true;
+    }
+
+    /** Runs the task later on the event thread unless it was cancelled first. */
+    public TaskHandle scheduleTask(final Runnable runnable) {
+        final boolean[] cancelled = new boolean[1];
+        SwingUtilities.invokeLater(() -> {
+            if (!cancelled[0])
+                runnable.run();
+        });
+        return () -> cancelled[0] = true;
+    }
+}
