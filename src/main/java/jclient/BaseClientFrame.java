@@ -289,9 +289,17 @@ public class BaseClientFrame extends trader.tab.DetachedPage implements belvalio
       frame.setVisible( true);
    }
 
+   /** renames the selected ticker page, else the frame */
    public void rename() {
-      String name = Log.prompt( this, Language.get( "Rename_Page"), getTitle());
-      if( Log.isNotEmpty( name)) {
+      Tab tab = getSelectedTab();
+      boolean page = tab instanceof trader.tab.PageTab;
+      String name = Log.prompt( this, Language.get( "Rename_Page"), page ? tab.getName() : getTitle());
+      if( Log.isNotEmpty( name) && page) {
+         ((trader.tab.PageTab) tab).rename( name);
+         rebuildTabs();
+         selectTab( tab);
+      }
+      else if( Log.isNotEmpty( name)) {
          setTitle( name);
       }
    }

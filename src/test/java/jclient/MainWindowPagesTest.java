@@ -43,6 +43,21 @@ class MainWindowPagesTest {
           page.getTable().getColumnCount());
       // the page is the one the window's page commands act on
       assertSame(page, window.getCurrentPage());
+
+      // Window > Detach Page moves the page into a frame of its own
+      trader.tab.Tab tab = window.getSelectedTab();
+      java.util.List frames = ClientContext.getInstance().getFrameManager().getFrameList();
+      SwingUtilities.invokeAndWait(() -> window.detachPage(frames.indexOf(window)));
+      BaseClientFrame detached = (BaseClientFrame) frames.get(frames.size() - 1);
+      try {
+        assertEquals(0, window.getTabs().getCount());
+        assertSame(tab, detached.getSelectedTab());
+      } finally {
+        SwingUtilities.invokeAndWait(() -> {
+          ClientContext.getInstance().getFrameManager().unregister(detached);
+          detached.dispose();
+        });
+      }
     } finally {
       close(window);
     }

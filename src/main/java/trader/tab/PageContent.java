@@ -20,6 +20,10 @@ public class PageContent extends MainContent {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     /** The page's tab joins the window's tabs and is shown. */
     @Override
     public void open(ClientContext clientContext, DetachedPage page) {

@@ -94,6 +94,11 @@ public class PageTab extends MainTab {
         return pageContent.getName();
     }
 
+    /** The page shows under its new name from now on, and is saved under it. */
+    public void rename(String name) {
+        pageContent.setName(name);
+    }
+
     public String getId() {
         return "Page " + getName();
     }
