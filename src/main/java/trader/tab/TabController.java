@@ -25,7 +25,8 @@ public class TabController {
 
     public TabFrame getSelectedFrame() {
         Window active = KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
-        if (active instanceof TabFrame)
+        // a closed window may stay the focus manager's active one until another is activated
+        if (active instanceof TabFrame && active.isShowing())
             return (TabFrame) active;
         List<TabFrame> frames = getFrames();
         return frames.isEmpty() ? null : frames.get(0);
