@@ -41,6 +41,7 @@ class MainWindowPagesTest {
       assertSame(page, page.getTable().page());
       assertEquals(ColumnRegistry.defaultColumns.createLayout().getColumns().size(),
           page.getTable().getColumnCount());
+      assertTrue(ClientContext.getInstance().getPageManager().getPageIndex(page) >= 0);
       // the page is the one the window's page commands act on
       assertSame(page, window.getCurrentPage());
 

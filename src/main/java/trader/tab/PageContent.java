@@ -32,6 +32,7 @@ public class PageContent extends MainContent {
             ((BaseClientFrame) page).addTab(tab, DockPosition.APPEND);
         }
         page.selectTab(tab);
+        tab.onInit();
     }
 
     @Override

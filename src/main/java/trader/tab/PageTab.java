@@ -41,7 +41,6 @@ public class PageTab extends MainTab {
         this.page = new RowFilter(columnsOf(layout));
         page.setLayout(layout);
         this.table = new CustomTable(page);
-        client.getPageManager().register(page);
     }
 
     /** The columns the layout shows, in its order. */
@@ -72,9 +71,15 @@ public class PageTab extends MainTab {
         return null;
     }
 
-    /** Closing the page takes it out of the page manager's pages. */
+    /** Once shown, the page joins those the page manager finds and numbers. */
     public void onInit() {
+        client.getPageManager().register(page);
+    }
+
+    /** Removing the page closes it, which takes it out of the page manager's pages. */
+    public void onRemoved(DetachedPage frame) {
         page.close();
+        super.onRemoved(frame);
     }
 
     /** The main window's menus serve its pages. */
