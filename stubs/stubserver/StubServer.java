@@ -3,7 +3,10 @@
 // It accepts any user name in a logon (35=A), refuses an empty one, and answers heartbeats.
 // The user's account is "U" and the user name; a subscription to it (35=U, 6040=6) is answered
 // with its values and currency positions (35=U, 6040=59, with the request id 6529), worked out
-// from a starting cash balance.
+// from a starting cash balance. A market data subscription (35=U, 6040=21) is answered with updates
+// (35=U, 6040=59, with its request id 6529) of bid, ask, their sizes, last, last size and volume,
+// moving at random around a starting price worked out from the contract's symbol, every pace
+// (6530) milliseconds until it is cancelled (6036=0) or the client goes away.
 package stubserver;
 
 import java.io.IOException;
@@ -15,6 +18,8 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class StubServer implements Runnable {
     private static final char SOH = '\001';
@@ -60,6 +65,7 @@ public class StubServer implements Runnable {
             InputStream in = s.getInputStream();
             OutputStream out = s.getOutputStream();
             Map<Integer, String> msg;
+            Map<String, Thread> tickers = new ConcurrentHashMap<>();
             while ((msg = readMessage(in)) != null) {
                 String type = msg.get(35);
                 if ("A".equals(type)) {
@@ -71,14 +77,68 @@ public class StubServer implements Runnable {
                     }
                 } else if ("U".equals(type) && "6".equals(msg.get(6040)) && "1".equals(msg.get(6036))) {
                     sendAccount(out, msg.get(6529), msg.get(6095));
+                } else if ("U".equals(type) && "21".equals(msg.get(6040))) {
+                    Thread old = tickers.remove(msg.get(6529));
+                    if (old != null) {
+                        old.interrupt();
+                    }
+                    if ("1".equals(msg.get(6036))) {
+                        Thread t = new Thread(new Ticker(out, msg), "StubTicks");
+                        t.setDaemon(true);
+                        tickers.put(msg.get(6529), t);
+                        t.start();
+                    }
                 } else if ("0".equals(type)) {
                     write(out, "35=0" + SOH);
                 } else if ("1".equals(type)) {
                     write(out, "35=0" + SOH + "112=" + msg.get(112) + SOH);
                 }
             }
+            tickers.values().forEach(Thread::interrupt);
         } catch (IOException e) {
             // the client went away
+        }
+    }
+
+    /** A contract's starting price: 20 to 200, worked out from its symbol. */
+    public static double startingPrice(String symbol) {
+        return 20 + Math.floorMod(String.valueOf(symbol).hashCode(), 18000) / 100.0;
+    }
+
+    /** Sends the updates of one market data subscription until interrupted. */
+    private static class Ticker implements Runnable {
+        private final OutputStream out;
+        private final String head;
+        private final long pace;
+        private final Random random = new Random();
+        private double last;
+        private long volume;
+
+        Ticker(OutputStream out, Map<Integer, String> request) {
+            this.out = out;
+            head = "35=U" + SOH + "6040=59" + SOH + "6529=" + request.get(6529) + SOH;
+            last = startingPrice(request.get(55));
+            String pace = request.get(6530);
+            this.pace = Math.max(100, pace == null ? 1000 : Long.parseLong(pace));
+        }
+
+        @Override
+        public void run() {
+            try {
+                while (!Thread.currentThread().isInterrupted()) {
+                    // a step of up to half a percent; the spread is a tenth of a percent
+                    last = Math.max(0.01, last * (1 + (random.nextDouble() - 0.5) / 100));
+                    double spread = Math.max(0.01, last / 1000);
+                    int lastSize = 100 * (1 + random.nextInt(10));
+                    volume += lastSize;
+                    write(out, head + "132=" + amount(last - spread / 2) + SOH + "133=" + amount(last + spread / 2) + SOH
+                            + "134=" + 100 * (1 + random.nextInt(50)) + SOH + "135=" + 100 * (1 + random.nextInt(50)) + SOH
+                            + "31=" + amount(last) + SOH + "32=" + lastSize + SOH + "387=" + volume + SOH);
+                    Thread.sleep(pace);
+                }
+            } catch (IOException | InterruptedException e) {
+                // cancelled, or the client went away
+            }
         }
     }
 

@@ -198,7 +198,7 @@ public class Instrument2 {
       return this instanceof Contract ? (Contract) this : null;
    }
 
-   private final MarketData marketData = new MarketData();
+   private final MarketData marketData = new MarketData( this);
 
    /** the instrument's market data */
    public MarketData getMarketData() {

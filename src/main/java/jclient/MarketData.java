@@ -2,7 +2,12 @@ package jclient;
 
 import java.text.DecimalFormat;
 import java.util.EnumMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import jfix.MarketDataSubscription;
 
 import jclient.record.SnapshotMarketData;
 
@@ -10,7 +15,7 @@ import jclient.record.SnapshotMarketData;
  * The market data of an instrument by snapshot field, with the direction of each side's last
  * tick. A field not received yet holds Double.MAX_VALUE, the "not set" value.
  */
-public class MarketData {
+public class MarketData implements MarketSubscription {
     private final Map<SnapshotMarketData, Double> values = new EnumMap<SnapshotMarketData, Double>(SnapshotMarketData.class);
     private final TickDirections tickDirections = new TickDirections();
 
@@ -61,5 +66,69 @@ public class MarketData {
     /** a yield in percent with three decimals; empty while it is not set */
     static String formatYield(double yield) {
         return MarketRecord.isValid(yield) ? new DecimalFormat("0.000'%'").format(yield) : "";
+    }
+
+    /** the live subscriptions of the session by request id, for the reader of their updates */
+    private static final Map<String, MarketData> SUBSCRIBED = new ConcurrentHashMap<String, MarketData>();
+
+    private final Instrument2 instrument;
+    private final Set<Object> formats = new HashSet<Object>();
+    private MarketDataSubscription subscription;
+
+    public MarketData() {
+        this(null);
+    }
+
+    public MarketData(Instrument2 instrument) {
+        this.instrument = instrument;
+    }
+
+    /** the subscription whose request id this is, or null when none is live */
+    public static MarketData forRequest(String reqId) {
+        return reqId == null ? null : SUBSCRIBED.get(reqId);
+    }
+
+    @Override
+    public synchronized boolean isActive() {
+        return subscription != null;
+    }
+
+    /**
+     * The format (a table) wants the instrument's market data, paced to interval milliseconds; the
+     * first one sends the subscription on the session's connection.
+     */
+    @Override
+    public synchronized void start(Object format, int interval) {
+        formats.add(format);
+        if (subscription != null || instrument == null || !instrument.isValid()) {
+            return;
+        }
+        MarketDataSubscription request = new MarketDataSubscription(true, instrument.getConid(), instrument.getSymbol(),
+                instrument.getSecType(), instrument.getExchange(), instrument.getCurrency(), interval);
+        request.logRequest();
+        if (ClientContext.getInstance().send(request)) {
+            subscription = request;
+            SUBSCRIBED.put(request.getReqId(), this);
+        }
+    }
+
+    /** The format no longer wants the data; once none does, the subscription is cancelled. */
+    @Override
+    public synchronized void stop(Object format) {
+        formats.remove(format);
+        if (!formats.isEmpty() || subscription == null) {
+            return;
+        }
+        SUBSCRIBED.remove(subscription.getReqId());
+        ClientContext.getInstance().send(subscription.cancel());
+        subscription = null;
+    }
+
+    public double getBid() {
+        return get(SnapshotMarketData.BID);
+    }
+
+    public double getAsk() {
+        return get(SnapshotMarketData.ASK);
     }
 }

@@ -25,9 +25,11 @@ public class TickDirections {
     void tick(jclient.record.SnapshotMarketData field, double oldValue, double newValue) {
         int direction = !MarketRecord.isValid(oldValue) || !MarketRecord.isValid(newValue) ? 0 : Double.compare(newValue, oldValue);
         switch (field) {
+            case BID:
             case BID_YIELD:
                 bid = direction;
                 break;
+            case ASK:
             case ASK_YIELD:
                 ask = direction;
                 break;

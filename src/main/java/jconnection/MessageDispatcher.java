@@ -10,6 +10,7 @@ import javax.swing.SwingUtilities;
 
 import jclient.ClientContext;
 import jclient.MainWindow;
+import jclient.MarketData;
 
 import jfix.AccountSubscription;
 import jfix.FixMessage;
@@ -126,11 +127,16 @@ public class MessageDispatcher implements Controller {
         context.send(subscription);
     }
 
-    /** A user message (35=U) from the server: an update of the account subscription, else its text (tag 58) is shown. */
+    /** A user message (35=U) from the server: an update of the account or of a market data subscription, else its text (tag 58) is shown. */
     public void onUserMessage(Map<Integer, String> fields) {
         AccountUpdateReader reader = accountUpdates;
         if (reader != null && reader.accepts(fields)) {
             SwingUtilities.invokeLater(() -> reader.read(fields));
+            return;
+        }
+        MarketData ticks = MarketDataReader.target(fields);
+        if (ticks != null) {
+            MarketDataReader.read(fields, ticks);
             return;
         }
         String text = fields.get(58);

@@ -12,5 +12,10 @@ public enum SnapshotMarketData {
     BID_SIZE,
     BID_YIELD,
     ASK_YIELD,
-    LAST_YIELD
+    LAST_YIELD,
+    BID,
+    ASK,
+    ASK_SIZE,
+    LAST_SIZE,
+    VOLUME
 }

@@ -1,0 +1,13 @@
+package jclient;
+
+/**
+ * The market data subscription of an instrument, as its tables start and stop it; the
+ * instrument's MarketData is one.
+ */
+public interface MarketSubscription {
+    boolean isActive();
+
+    void start(Object format, int interval);
+
+    void stop(Object format);
+}

@@ -1,0 +1,39 @@
+package jconnection;
+
+import java.util.Map;
+
+import jclient.MarketData;
+import jclient.record.SnapshotMarketData;
+
+import jfix.MarketDataSubscription;
+
+/**
+ * Reads the market data updates that answer a MarketDataSubscription (user messages 35=U, sub type
+ * MarketDataSubscription.TICKS, with the request id in 6529) into the subscribed instrument's
+ * MarketData: bid 132, ask 133, bid size 134, ask size 135, last 31, last size 32, volume 387.
+ * A field missing from an update leaves its value as it was.
+ */
+public class MarketDataReader {
+    private static final int[] TAGS = {132, 133, 134, 135, 31, 32, 387};
+    private static final SnapshotMarketData[] FIELDS = {
+        SnapshotMarketData.BID, SnapshotMarketData.ASK, SnapshotMarketData.BID_SIZE, SnapshotMarketData.ASK_SIZE,
+        SnapshotMarketData.LAST_PRICE, SnapshotMarketData.LAST_SIZE, SnapshotMarketData.VOLUME,
+    };
+
+    /** The market data the message updates, or null when it is no update of a live subscription. */
+    public static MarketData target(Map<Integer, String> fields) {
+        if (!String.valueOf(MarketDataSubscription.TICKS).equals(fields.get(6040))) {
+            return null;
+        }
+        return MarketData.forRequest(fields.get(6529));
+    }
+
+    public static void read(Map<Integer, String> fields, MarketData data) {
+        for (int i = 0; i < TAGS.length; i++) {
+            String value = fields.get(TAGS[i]);
+            if (value != null) {
+                data.update(FIELDS[i], Double.parseDouble(value));
+            }
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package jclient;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Window;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.Test;
+
+import jclient.record.SnapshotMarketData;
+import obtator.jclient.login.LoginModel;
+import obtator.jclient.login.LoginParameters;
+import obtator.jclient.login.TraderDescriptor;
+import obtator.jconnection.ConnectionController;
+import obtator.jconnection.ConnectionMessage;
+import obtator.jconnection.Controller;
+import stubserver.StubServer;
+
+/** Logs on to the server stand-in, starts an instrument's market data and reads its moving ticks into its MarketData. */
+class MarketDataSubscriptionTest {
+    @Test
+    void ticksOfTheSubscriptionReachTheInstrumentsMarketData() throws Exception {
+        StubServer server = new StubServer(0);
+        server.start();
+        System.setProperty("login.port", String.valueOf(server.getPort()));
+        BlockingQueue<ConnectionMessage> received = new ArrayBlockingQueue<>(10);
+        ConnectionController login = new ConnectionController(new TraderDescriptor(true)) {
+            public Controller prepareControl() { startConnection(); return getControl(); }
+            public void onMessage(ConnectionMessage msg) { received.add(msg); }
+            public String getStartupView() { return "S"; }
+            public boolean isInteractive() { return false; }
+            public void close(boolean userExit) { }
+            protected Window getParentWindow() { return null; }
+            protected void releaseWindow(Window w) { }
+            public LoginParameters getLoginParameters() { return new LoginModel("bob"); }
+            public void post(Runnable task) { task.run(); }
+            public void showMessage(String message) { }
+            public void onLoginFailed(String errorMsg) { received.add(new ConnectionMessage(-1, errorMsg)); }
+            public void onLockout() { }
+            public void onDownloadError(boolean providerUpdate) { }
+        };
+        ClientContext context = ClientContext.getInstance();
+        Instrument2 instrument = new Instrument2(8314, "IBM", "SMART", "USD", "STK", "");
+        MarketData data = instrument.getMarketData();
+        Object table = new Object();
+        try {
+            login.prepareControl();
+            assertNotNull(received.poll(10, TimeUnit.SECONDS), "no reply from the server");
+            context.setConnection(login.getNode().getSession());
+
+            data.start(table, 100);
+            assertTrue(data.isActive());
+            double first = waitForLast(data, Double.MAX_VALUE);
+            assertEquals(StubServer.startingPrice("IBM"), first, first / 50);
+            assertTrue(data.getBid() < data.getAsk(), "bid " + data.getBid() + " ask " + data.getAsk());
+            assertTrue(data.get(SnapshotMarketData.VOLUME) > 0);
+            assertNotEquals(first, waitForLast(data, first), "the last price does not move");
+
+            data.stop(table);
+            assertFalse(data.isActive());
+        } finally {
+            context.setConnection(null);
+            login.getNode().getSession().close();
+            server.close();
+        }
+    }
+
+    /** the last price once it differs from the one given */
+    private static double waitForLast(MarketData data, double previous) throws InterruptedException {
+        for (int i = 0; i < 100 && data.getLastPrice() == previous; i++) {
+            Thread.sleep(50);
+        }
+        return data.getLastPrice();
+    }
+}
