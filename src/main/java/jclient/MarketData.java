@@ -75,10 +75,6 @@ public class MarketData implements MarketSubscription {
     private final Set<Object> formats = new HashSet<Object>();
     private MarketDataSubscription subscription;
 
-    public MarketData() {
-        this(null);
-    }
-
     public MarketData(Instrument2 instrument) {
         this.instrument = instrument;
     }
@@ -100,15 +96,18 @@ public class MarketData implements MarketSubscription {
     @Override
     public synchronized void start(Object format, int interval) {
         formats.add(format);
-        if (subscription != null || instrument == null || !instrument.isValid()) {
+        if (subscription != null || !instrument.isValid()) {
             return;
         }
         MarketDataSubscription request = new MarketDataSubscription(true, instrument.getConid(), instrument.getSymbol(),
                 instrument.getSecType(), instrument.getExchange(), instrument.getCurrency(), interval);
         request.logRequest();
+        // registered before it is sent, so that its first update finds it
+        SUBSCRIBED.put(request.getReqId(), this);
         if (ClientContext.getInstance().send(request)) {
             subscription = request;
-            SUBSCRIBED.put(request.getReqId(), this);
+        } else {
+            SUBSCRIBED.remove(request.getReqId());
         }
     }
 
