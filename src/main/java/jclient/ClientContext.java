@@ -2103,6 +2103,19 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public pelbetec.selection.SelectionProvider getSelectionProvider() {
          return pelbetec.selection.SelectionProvider.NONE;
       }
+
+      /**
+       * Opens the page the settings dialog made: a new page goes into the main window, otherwise
+       * into the active window. Its tab shows the title, or the name where there is no title.
+       */
+      public void applyPage( String name, String title, String description, int order, String layoutName,
+            boolean visible, belvalio.ShowOrderType orderType, jalrotor.AccountSelection account, String extraKey,
+            belvalio.NamedDefaultKey defaultKey, boolean showFilled, boolean addNew) {
+         Window owner = addNew ? getMainFrame() : getInstance().getActiveFrame();
+         if( owner instanceof trader.tab.DetachedPage) {
+            new trader.tab.PageContent( Log.isNotEmpty( title) ? title : name).open( getInstance(), (trader.tab.DetachedPage) owner);
+         }
+      }
    }
 
    public static class TradingPermissions {
@@ -2738,5 +2751,15 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the session's orders, as the windows showing orders watch them */
    public OrderMonitor getOrderRegistry() {
       return orderMonitor;
+   }
+
+   /** whether settings dialogs take the alternate style (Escape closes them) */
+   public boolean useAlternateDialogs() {
+      return Boolean.getBoolean( "alternate.dialogs");
+   }
+
+   /** a dialog's title followed by the user's name, unless the name is hidden */
+   public String decorateTitle( String title) {
+      return isUserNameHidden() || !Log.isNotEmpty( getUserName()) ? title : title + " - " + getUserName();
    }
 }

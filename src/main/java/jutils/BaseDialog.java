@@ -27,4 +27,28 @@ public class BaseDialog extends OkCancelDialog {
   public void initLayout() {
     centerOnScreen();
   }
+
+  private boolean confirmed;
+
+  public BaseDialog(Frame owner, trader.common.DialogStyle style) {
+    this(owner);
+    style.applyTo(this);
+  }
+
+  public void setDialogTitle(String title) {
+    setTitle(title);
+  }
+
+  /** Shows the dialog until it closes; true when it was closed by an accepted OK */
+  public boolean showModal() {
+    confirmed = false;
+    setVisible(true);
+    return confirmed;
+  }
+
+  @Override
+  public void actionPerformed(java.awt.event.ActionEvent e) {
+    super.actionPerformed(e);
+    confirmed = e.getSource() == getOkButton() && !isDisplayable();
+  }
 }

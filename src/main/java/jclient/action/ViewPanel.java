@@ -35,6 +35,10 @@ public class ViewPanel {
         return item(new Tag("Reset_Compressed_View"), new ResetCompressedViewAction(this, new Tag("Reset_Compressed_View"))); //$NON-NLS-1$
     }
 
+    public JMenuItem createNewPageItem() {
+        return item(new Tag("New_Page"), new OpenNewPageAction(this, new Tag("New_Page"), new HelpLink("New_Page"))); //$NON-NLS-1$
+    }
+
     private static JMenuItem item(Tag tag, javax.swing.Action action) {
         return ClientContext2.createActionItem(tag, action);
     }

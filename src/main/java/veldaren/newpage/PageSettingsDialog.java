@@ -42,7 +42,7 @@ public class PageSettingsDialog extends BaseDialog {
     	NamedDefaultKey defaultKey = null;
 		PageSettings ps = new PageSettings(name, title, description, order, layoutName, visible, true, orderType, true, account, extraKey, defaultKey, false);
 		// New pages attach to the main frame, edits to the active frame.
-		PageSettingsDialog dialog = new PageSettingsDialog(addNew ? cc.getMainFrame() : cc.getActiveFrame(), ps);
+		PageSettingsDialog dialog = new PageSettingsDialog((JFrame) (addNew ? cc.getMainFrame() : cc.getActiveFrame()), ps);
     	boolean ret = dialog.showModal();
     	// Cancelling leaves all pages unchanged.
     	if (!ret) {

@@ -4,6 +4,7 @@ import feature.selector.SelectionHolder;
 
 import jclient.ClientContext2;
 import jclient.action.BaseAction;
+import jclient.action.ViewPanel;
 
 import trader.common.tag.Tag;
 
@@ -26,6 +27,7 @@ public class WindowMenu extends BaseAction
 	public void buildMenu()
 	{
 		super.buildMenu();
+		add(new ViewPanel(getClientContext2()).createNewPageItem());
 		addHandler("Detach_Page", "onDetachPage"); //$NON-NLS-1$ //$NON-NLS-2$
 		addHandler("Attach_Page", "onAttachPage"); //$NON-NLS-1$ //$NON-NLS-2$
 		addHandler("Rename_Page", "onRenamePage"); //$NON-NLS-1$ //$NON-NLS-2$

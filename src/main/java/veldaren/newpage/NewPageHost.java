@@ -1,0 +1,101 @@
+package veldaren.newpage;
+
+import java.awt.GridLayout;
+import java.awt.Window;
+
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import jclient.ClientContext;
+
+import ji18n.Language;
+
+import jutils.Log;
+
+/**
+ * The page settings panel: edits the name, title, description and order flags of one page's
+ * settings, which it writes back when the dialog is confirmed.
+ */
+public class NewPageHost extends JPanel {
+    /** Shared mode of the new-page classes; 0 is the normal mode. */
+    public static int modeFlag;
+
+    private final PageSettings settings;
+    private final boolean newLayout;
+    private final JTextField nameField = new JTextField(20);
+    private final JTextField titleField = new JTextField(20);
+    private final JTextField descriptionField = new JTextField(20);
+    private final JCheckBox checkBox = new JCheckBox(Language.getString("Show_All_Orders"));
+    private final JCheckBox subCheckBox = new JCheckBox(Language.getString("Show_Filled_Orders"));
+
+    public NewPageHost(PageSettings settings, boolean newLayout) {
+        super(new GridLayout(0, 2, 5, 5));
+        this.settings = settings;
+        this.newLayout = newLayout;
+        nameField.setText(settings.getName());
+        titleField.setText(settings.getTitle());
+        descriptionField.setText(settings.getDescription());
+        checkBox.setSelected(settings.isShowAll());
+        subCheckBox.setSelected(settings.isShowFilled());
+        checkBox.addChangeListener(new CheckBoxStateListener(this));
+        add(new JLabel(Language.getString("Name")));
+        add(nameField);
+        add(new JLabel(Language.getString("Title")));
+        add(titleField);
+        add(new JLabel(Language.getString("Description")));
+        add(descriptionField);
+        add(checkBox);
+        add(subCheckBox);
+    }
+
+    /**
+     * Writes the fields into the settings. An empty name takes the given default; with neither the
+     * settings are refused. A negative order keeps the settings' order.
+     */
+    public boolean applySettings(String defaultName, int order) {
+        String name = nameField.getText().trim();
+        if (name.isEmpty()) {
+            name = defaultName;
+        }
+        if (!Log.isNotEmpty(name)) {
+            Log.showNotice(this, Language.getString("Enter_page_name"));
+            return false;
+        }
+        settings.setName(name);
+        settings.setTitle(Log.isNotEmpty(titleField.getText().trim()) ? titleField.getText().trim() : name);
+        settings.setDescription(descriptionField.getText());
+        settings.setShowAll(checkBox.isSelected());
+        settings.setShowFilled(subCheckBox.isSelected());
+        if (order >= 0) {
+            settings.setOrder(order);
+        }
+        return true;
+    }
+
+    public Window getWindow() {
+        return SwingUtilities.getWindowAncestor(this);
+    }
+
+    static PageSettings getSettings(NewPageHost host) {
+        return host.settings;
+    }
+
+    static boolean isNewLayout(NewPageHost host) {
+        return host.newLayout;
+    }
+
+    static JCheckBox getCheckBox(NewPageHost host) {
+        return host.checkBox;
+    }
+
+    static JCheckBox getSubCheckBox(NewPageHost host) {
+        return host.subCheckBox;
+    }
+
+    static ClientContext getContext() {
+        return ClientContext.getInstance();
+    }
+}
