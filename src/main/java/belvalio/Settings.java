@@ -304,4 +304,11 @@ public class Settings implements DontObfuscate {
 	public trader.configuration.data.DisplaySettings getDisplaySettings() {
 		return m_display;
 	}
+
+	/** whether trading hours are looked up on a linked contract or the underlying; off by default */
+	private boolean m_linkedLookup;
+
+	public boolean isLinkedLookupEnabled() {
+		return m_linkedLookup;
+	}
 }

@@ -565,4 +565,39 @@ public class Cell extends Row {
          observer.update( null, this);
       }
    }
+
+   // what the trading hours requestor reads of a cell: its contract's details, underlying and kind
+
+   public ContractDetails getDetails() {
+      return getContract().getDetails();
+   }
+
+   /** the cell of the contract's underlying, or null when the contract has none */
+   public Cell getUnderlying() {
+      Instrument2 underlying = getContract().getUnderlying();
+      return underlying instanceof Contract ? new Cell( (Contract) underlying) : null;
+   }
+
+   public boolean isValid() {
+      return getContract() != null && getContract().isValid();
+   }
+
+   /** the contract is past its last trading day; instruments here carry no last trading day */
+   public boolean isExpired() {
+      return false;
+   }
+
+   /** a contract priced off an underlying: options, futures and warrants */
+   public boolean isDerived() {
+      return getContract().hasUnderlying();
+   }
+
+   public jibtypes.InstrumentKind getKind() {
+      return jibtypes.InstrumentKind.of( getContract().getKind());
+   }
+
+   /** the market whose hours the cell trades in: its contract's exchange */
+   public String getMarketKey() {
+      return getContract().getExchange();
+   }
 }

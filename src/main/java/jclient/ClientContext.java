@@ -693,9 +693,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       switch( msg.getId()) {
          case obtator.jconnection.ConnectionMessage.LOGON:
             jclient.login.LoginActions.execute();
+            connectionMonitor.fireReconnected();
             break;
          case obtator.jconnection.ConnectionMessage.DISCONNECTED:
             listenerRegistry.getConnectionListener().onDisconnected();
+            connectionMonitor.fireDisconnected();
             break;
          default:
             Log.showMessage( clientFrame, msg.getText());
@@ -2738,5 +2740,12 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the session's orders, as the windows showing orders watch them */
    public OrderMonitor getOrderRegistry() {
       return orderMonitor;
+   }
+
+   private final jconnection.ConnectionMonitor connectionMonitor = new jconnection.ConnectionMonitor();
+
+   /** tells its listeners when the session's connection drops and when it logs on again */
+   public jconnection.ConnectionMonitor getConnectionMonitor() {
+      return connectionMonitor;
    }
 }

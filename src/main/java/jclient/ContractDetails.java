@@ -21,4 +21,23 @@ public class ContractDetails {
    public UpdateTimes getUpdateTimes() {
       return UpdateTimes.forContract( instrument.getContractId());
    }
+
+   /** the contract whose hours this one trades in; Integer.MAX_VALUE for none */
+   public int getLinkedConid() {
+      return instrument.getLinkedConid() != 0 ? instrument.getLinkedConid() : Integer.MAX_VALUE;
+   }
+
+   /** its hours may come from its underlying's */
+   public boolean isLinkable() {
+      return instrument.hasUnderlying() && instrument.getUnderlying() != null;
+   }
+
+   /** it trades on its own, apart from any underlying */
+   public boolean isStandalone() {
+      return !instrument.hasUnderlying();
+   }
+
+   public boolean isSynthetic() {
+      return instrument.isSynthetic();
+   }
 }

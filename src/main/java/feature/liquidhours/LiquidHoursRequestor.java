@@ -15,7 +15,6 @@ import jclient.ClientContext;
 
 import jconnection.ConnectionListener;
 
-import jfix.Contract;
 import jfix.Contract2;
 
 import jibtypes.InstrumentKind;
@@ -69,7 +68,7 @@ public class LiquidHoursRequestor {
          if (redirect) {
             // Holds a real conid here, because hasValidKey rejects Integer.MAX_VALUE.
             final int conid = request.getDetails().getLinkedConid();
-            this.getClientInstance().getContractCache().requestContract(conid, Contract2.DEFAULT, new RequestCallback(this, callback, request));
+            new Instrument2(conid, "", "", "", Contract2.DEFAULT.getCode(), "").requestDetails(new RequestCallback(this, callback, request));
             return;
          }
 
@@ -99,7 +98,7 @@ public class LiquidHoursRequestor {
       }
 
       // The underlying is null-checked before isValid is called on it.
-      if (!cell.getContract().supportsLinking() || !cell.isDerived() || cell.getUnderlying() == null
+      if (!cell.getContract().hasUnderlying() || !cell.isDerived() || cell.getUnderlying() == null
          || !cell.getUnderlying().isValid() || !cell.getDetails().isLinkable()) {
          return false;
       }
@@ -123,15 +122,15 @@ public class LiquidHoursRequestor {
       this.requestForUnitKey(cell.getContract(), callback, cell.getMarketKey());
    }
 
-   public synchronized void requestForUnit(Contract unit, OrganizerContext callback) {
+   public synchronized void requestForUnit(Instrument2 unit, OrganizerContext callback) {
       this.requestForUnitKey(unit, callback, null);
    }
 
-   synchronized void requestForUnitKey(Contract unit, OrganizerContext callback, String marketKey) {
+   synchronized void requestForUnitKey(Instrument2 unit, OrganizerContext callback, String marketKey) {
       if (!LiquidHoursRequestor.disabled) {
          // A composite type that is not an Instrument2 cannot be keyed, so the callback fails at
          // once without queueing anything.
-         if (Contract2.isComposite(unit.getType()) && !(unit instanceof Instrument2)) {
+         if (unit.isCombo() && !(unit instanceof Instrument2)) {
             callback.onFailure();
             return;
          }
@@ -208,7 +207,7 @@ public class LiquidHoursRequestor {
       if (!disabled) {
          if (redirect) {
             // A missing or invalid linked contract yields null, not the cell's own hours.
-            Instrument2 src = this.getClientInstance().getContractCache().getContract(unit.getDetails().getLinkedConid());
+            Instrument2 src = new Instrument2(unit.getDetails().getLinkedConid(), "", "", "", "", "");
             return !Instrument2.isInvalid(src) ? this.getCachedForUnit(src, unit.getMarketKey()) : null;
          }
 
@@ -226,7 +225,7 @@ public class LiquidHoursRequestor {
       return this.getCachedForUnit(unit.getContract(), unit.getMarketKey());
    }
 
-   private synchronized ScheduleSource getCachedForUnit(Contract unit, String marketKey) {
+   private synchronized ScheduleSource getCachedForUnit(Instrument2 unit, String marketKey) {
       return this.getCachedForKey(keyFor(unit, marketKey));
    }
 
@@ -237,7 +236,7 @@ public class LiquidHoursRequestor {
       return !disabled && entry == null ? null : entry.getResult();
    }
 
-   public synchronized ScheduleSource getCachedUnit(Contract unit) {
+   public synchronized ScheduleSource getCachedUnit(Instrument2 unit) {
       return this.getCachedForUnit(unit, null);
    }
 
@@ -246,10 +245,10 @@ public class LiquidHoursRequestor {
     * differing from the unit's own -> UnitKey with that market; non-empty primary key -> UnitKey;
     * otherwise ControlFlags.forContract.
     */
-   public static XmlWriter keyFor(Contract unit, String marketKey) {
+   public static XmlWriter keyFor(Instrument2 unit, String marketKey) {
       boolean disabled = LiquidHoursRequestor.disabled;
-      String primaryKey = unit.getPrimaryKey();
-      boolean check = Contract2.isComposite(unit.getType());
+      String primaryKey = unit.getKey();
+      boolean check = unit.isCombo();
       if (!disabled) {
          if (check && unit instanceof Instrument2) {
             return new InstrumentKey((Instrument2)unit);
@@ -257,7 +256,7 @@ public class LiquidHoursRequestor {
 
          check = Log.isNotEmpty(marketKey);
          if (check) {
-            if (!Log.isEqual(unit.getMarketKey(), marketKey)) {
+            if (!Log.isEqual(unit.getExchange(), marketKey)) {
                return new UnitKey(unit, marketKey);
             }
          }

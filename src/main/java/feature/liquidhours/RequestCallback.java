@@ -23,4 +23,8 @@ class RequestCallback implements ContractCallback {
    public void onContract(Instrument2 contract) {
       this.owner.requestForUnitKey(contract, this.callback, this.request.getMarketKey());
    }
+
+   public void onError(String reason) {
+      this.callback.onFailure();
+   }
 }

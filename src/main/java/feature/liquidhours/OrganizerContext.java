@@ -1,0 +1,8 @@
+package feature.liquidhours;
+
+/** Told the trading hours it asked for, or that they could not be had. */
+public interface OrganizerContext {
+   void onResult( ScheduleSource value);
+
+   void onFailure();
+}
