@@ -42,8 +42,8 @@ class TradingScheduleCallback
             return;
         }
 
-        long start = tradingSchedule.getStart();
-        long end = tradingSchedule.getEnd();
+        long start = tradingSchedule.getStartMillis();
+        long end = tradingSchedule.getEndMillis();
 
         DebugLog.log(DebugArea.LIQUID_HOURS, Level.INFO, owner, new Object[] {"Today's trading schedule", label,
            tradingSchedule, ScheduleOwner.getState(owner).useLiquidHours()});
@@ -91,9 +91,9 @@ class TradingScheduleCallback
 
             // A candidate is taken only if it is non-empty and its start is strictly later than
             // now; a schedule starting exactly now is skipped.
-            if (!candidate.isEmpty())
+            if (candidate.getSessionCount() > 0)
             {
-                if (candidate.getStart() > now)
+                if (candidate.getStartMillis() > now)
                 {
                     tradingSchedule = candidate;
                     break;

@@ -65,6 +65,28 @@ public class ScheduleSource implements Cloneable
     }
 
 
+    /** the regular hours of the day so many days from today (0 today); empty outside the days held */
+    public TradingSchedule getRegularSchedule(int day)
+    {
+        return dayOf(regularDays, day);
+    }
+
+
+    /** the liquid hours of the day so many days from today (0 today); empty outside the days held */
+    public TradingSchedule getLiquidSchedule(int day)
+    {
+        return dayOf(liquidDays, day);
+    }
+
+
+    /** Schedule i is of day i - 6, as LiquidHoursBuilder builds them. */
+    private static TradingSchedule dayOf(TradingSchedule[] days, int day)
+    {
+        int i = day + 6;
+        return i >= 0 && i < days.length ? days[i] : new TradingSchedule(day, LiquidHoursBuilder.DEFAULT_ZONE);
+    }
+
+
     @Override
     public Object clone()
     {
