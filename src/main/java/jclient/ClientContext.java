@@ -693,9 +693,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       switch( msg.getId()) {
          case obtator.jconnection.ConnectionMessage.LOGON:
             jclient.login.LoginActions.execute();
+            connectionMonitor.fireReconnected();
             break;
          case obtator.jconnection.ConnectionMessage.DISCONNECTED:
             listenerRegistry.getConnectionListener().onDisconnected();
+            connectionMonitor.fireDisconnected();
             break;
          default:
             Log.showMessage( clientFrame, msg.getText());
@@ -2761,5 +2763,12 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** a dialog's title followed by the user's name, unless the name is hidden */
    public String decorateTitle( String title) {
       return isUserNameHidden() || !Log.isNotEmpty( getUserName()) ? title : title + " - " + getUserName();
+   }
+
+   private final jconnection.ConnectionMonitor connectionMonitor = new jconnection.ConnectionMonitor();
+
+   /** tells its listeners when the session's connection drops and when it logs on again */
+   public jconnection.ConnectionMonitor getConnectionMonitor() {
+      return connectionMonitor;
    }
 }
