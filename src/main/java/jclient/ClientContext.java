@@ -2103,6 +2103,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public pelbetec.selection.SelectionProvider getSelectionProvider() {
          return pelbetec.selection.SelectionProvider.NONE;
       }
+
+      /** the registered page of the given number, as getPageIndex numbers them */
+      public RowFilter getPage( int index) {
+         return (RowFilter) pages.get( index);
+      }
    }
 
    public static class TradingPermissions {

@@ -29,4 +29,18 @@ public class CustomTable extends PinkTable {
    public void selectCell( int row, int column) {
       changeSelection( row, column, false, false);
    }
+
+   /** the layout column shown at a cell and the row of a table row, read from the page */
+   public jtable.layout.LayoutTableModel layoutModel() {
+      return new jtable.layout.LayoutTableModel() {
+         public jcolumn.Column getColumn( int col, int row) {
+            jtable.basic.IColumn column = filter.getColumn( convertColumnIndexToModel( col), row);
+            return column instanceof jcolumn.Column ? (jcolumn.Column) column : null;
+         }
+
+         public Row getRowData( int row) {
+            return filter.getRow( row);
+         }
+      };
+   }
 }

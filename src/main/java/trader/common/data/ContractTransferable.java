@@ -54,7 +54,7 @@ public class ContractTransferable implements Transferable {
   
   public ContractTransferable ( Instrument2[] rr, Context context ) {
     // The text is the first instrument's display text. A null or empty array yields no text.
-    this( rr, context, rr != null && rr.length > 0 ? rr[0].getDisplayText () : null );
+    this( rr, context, rr != null && rr.length > 0 ? rr[0].getDisplayName () : null );
   }
   
   /**
@@ -80,9 +80,9 @@ public class ContractTransferable implements Transferable {
       return null;
     }
     final Instrument2 contract = r.getInstrument ();
-    boolean multiLeg = r instanceof TickerItem && !Instrument2.isEmpty ( contract ) && contract.getSecType ().isCombo ();
+    boolean multiLeg = r instanceof TickerItem && !Instrument2.isEmpty ( contract ) && contract.isCombo ();
     if ( multiLeg ) {
-      return contract.getComboData ().getDescriptor ().getText ();
+      return contract.getLegs ().toString ();
     }
     if ( c instanceof ContractSingleDescColumn ) {
       return Log.toText ( ( ( ContractSingleDescColumn ) c ).getSingleDesc ( table.layoutModel().getRowData(rowIdx) ) );
@@ -98,7 +98,7 @@ public class ContractTransferable implements Transferable {
     // nothing special for this column show contract
 
     return Instrument2.isEmpty ( contract ) ? null : 
-                    contract.getDisplayText ();
+                    contract.getDisplayName ();
   }
   
   public ContractTransferable ( Instrument2 contract, Context context ) {

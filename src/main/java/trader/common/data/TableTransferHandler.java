@@ -148,7 +148,7 @@ public abstract class TableTransferHandler extends TransferHandler {
     // paste or warning path.
     if ( ( r!=-1 ) && ( col!=-1 ) ) {
       // col picks the page and r picks the row within that page.
-      importRows ( c, new Row[]{ getClient().getPages().getPage(col).getRow(r) });
+      importRows ( c, new Row[]{ getClient().getPageManager().getPage(col).getRow(r) });
       return;
 
 
@@ -206,7 +206,7 @@ public abstract class TableTransferHandler extends TransferHandler {
       return t;
     }
     RowTableModel m = ( RowTableModel ) ct.getModel ( );
-    Row r = m.rowAt ( ct.getSelectedRow ( ), ct.getSelectedColumn ( ) );
+    Row r = m.getRowAt ( ct.getSelectedRow ( ), ct.getSelectedColumn ( ) );
     if ( r == null ) {
       return t;
     }

@@ -2,12 +2,12 @@ package trader.common.data;
 
 import javax.swing.JTable;
 
-import jutils.Destroyable;
+import obtator.trader.common.RowArrayListenerCleaner;
 
 /**
  * Destroy hook that detaches the table from its transfer handler.
  */
-class TableTransferReleaser implements Destroyable {
+class TableTransferReleaser implements RowArrayListenerCleaner {
    final JTable table;
    final TableTransferHandler owner;
 

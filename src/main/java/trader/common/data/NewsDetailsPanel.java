@@ -1,0 +1,15 @@
+package trader.common.data;
+
+import java.awt.datatransfer.DataFlavor;
+
+import jclient.Row;
+
+/**
+ * The flavor of page rows dragged or copied within the program, as an array of rows.
+ */
+final class NewsDetailsPanel {
+  static final DataFlavor ROWS_FLAVOR = new DataFlavor ( Row[].class, "Rows" );
+
+  private NewsDetailsPanel ( ) {
+  }
+}
