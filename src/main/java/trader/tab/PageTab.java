@@ -41,6 +41,7 @@ public class PageTab extends MainTab {
         this.page = new RowFilter(columnsOf(layout));
         page.setLayout(layout);
         this.table = new CustomTable(page);
+        new PageTransferHandler(page).attachTo(table);
     }
 
     /** The columns the layout shows, in its order. */
