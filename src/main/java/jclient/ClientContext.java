@@ -2118,6 +2118,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
             new trader.tab.PageContent( Log.isNotEmpty( title) ? title : name).open( getInstance(), (trader.tab.DetachedPage) owner);
          }
       }
+
+      /** the registered page of the given number, as getPageIndex numbers them */
+      public RowFilter getPage( int index) {
+         return (RowFilter) pages.get( index);
+      }
    }
 
    public static class TradingPermissions {
