@@ -3,9 +3,11 @@ package jclient;
 import java.text.DecimalFormat;
 import java.util.EnumMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import jfix.MarketDataSubscription;
 
@@ -129,5 +131,24 @@ public class MarketData implements MarketSubscription {
 
     public double getAsk() {
         return get(SnapshotMarketData.ASK);
+    }
+
+    private final List<InstrumentListener> listeners = new CopyOnWriteArrayList<InstrumentListener>();
+
+    /** The listener hears each update of the instrument's market data. */
+    public void addListener(InstrumentListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(InstrumentListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** Tells the listeners that the instrument's market data changed. */
+    public void fireUpdate() {
+        InstrumentEvent event = new InstrumentEvent(this, instrument);
+        for (InstrumentListener listener : listeners) {
+            listener.instrumentChanged(event);
+        }
     }
 }

@@ -11,7 +11,7 @@ import jfix.MarketDataSubscription;
  * Reads the market data updates that answer a MarketDataSubscription (user messages 35=U, sub type
  * MarketDataSubscription.TICKS, with the request id in 6529) into the subscribed instrument's
  * MarketData: bid 132, ask 133, bid size 134, ask size 135, last 31, last size 32, volume 387.
- * A field missing from an update leaves its value as it was.
+ * A field missing from an update leaves its value as it was. The data's listeners hear of each update.
  */
 public class MarketDataReader {
     private static final int[] TAGS = {132, 133, 134, 135, 31, 32, 387};
@@ -35,5 +35,6 @@ public class MarketDataReader {
                 data.update(FIELDS[i], Double.parseDouble(value));
             }
         }
+        data.fireUpdate();
     }
 }

@@ -10,6 +10,7 @@ import java.awt.Window;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.jupiter.api.Test;
 
@@ -22,7 +23,7 @@ import obtator.jconnection.ConnectionMessage;
 import obtator.jconnection.Controller;
 import stubserver.StubServer;
 
-/** Logs on to the server stand-in, starts an instrument's market data and reads its moving ticks into its MarketData. */
+/** Logs on to the server stand-in, starts an instrument's market data and reads its moving ticks into its MarketData, whose listeners hear of them. */
 class MarketDataSubscriptionTest {
     @Test
     void ticksOfTheSubscriptionReachTheInstrumentsMarketData() throws Exception {
@@ -49,6 +50,8 @@ class MarketDataSubscriptionTest {
         Instrument2 instrument = new Instrument2(8314, "IBM", "SMART", "USD", "STK", "");
         MarketData data = instrument.getMarketData();
         Object table = new Object();
+        AtomicInteger updates = new AtomicInteger();
+        data.addListener(event -> updates.incrementAndGet());
         try {
             login.prepareControl();
             assertNotNull(received.poll(10, TimeUnit.SECONDS), "no reply from the server");
@@ -61,6 +64,7 @@ class MarketDataSubscriptionTest {
             assertTrue(data.getBid() < data.getAsk(), "bid " + data.getBid() + " ask " + data.getAsk());
             assertTrue(data.get(SnapshotMarketData.VOLUME) > 0);
             assertNotEquals(first, waitForLast(data, first), "the last price does not move");
+            assertTrue(updates.get() >= 2, "the market data's listeners are not told of its updates");
 
             data.stop(table);
             assertFalse(data.isActive());
