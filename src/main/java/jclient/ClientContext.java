@@ -2739,4 +2739,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public OrderMonitor getOrderRegistry() {
       return orderMonitor;
    }
+
+    private final QuoteService quoteService = new QuoteService();
+
+    /** the quotes the session holds, by instrument and kind */
+    public QuoteService getQuoteService() {
+        return quoteService;
+    }
 }

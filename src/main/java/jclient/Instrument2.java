@@ -453,4 +453,9 @@ public class Instrument2 {
       }
       return depthFeed;
    }
+
+   /** an instrument that has no market data: none, or one that names no contract */
+   public static boolean isIgnored( Instrument2 instrument) {
+      return instrument == null || !instrument.isValid();
+   }
 }

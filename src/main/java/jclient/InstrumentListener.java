@@ -1,8 +1,10 @@
 package jclient;
 
+import jclient.record.RecordListener;
+
 /**
  * Told when an instrument it watches changes.
  */
-public interface InstrumentListener {
+public interface InstrumentListener extends RecordListener {
     void instrumentChanged(InstrumentEvent event);
 }

@@ -11,13 +11,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import jfix.MarketDataSubscription;
 
+import jclient.record.RecordListener;
 import jclient.record.SnapshotMarketData;
 
 /**
  * The market data of an instrument by snapshot field, with the direction of each side's last
  * tick. A field not received yet holds Double.MAX_VALUE, the "not set" value.
  */
-public class MarketData implements MarketSubscription {
+public class MarketData implements MarketSubscription, AccessSource {
     private final Map<SnapshotMarketData, Double> values = new EnumMap<SnapshotMarketData, Double>(SnapshotMarketData.class);
     private final TickDirections tickDirections = new TickDirections();
 
@@ -133,22 +134,33 @@ public class MarketData implements MarketSubscription {
         return get(SnapshotMarketData.ASK);
     }
 
-    private final List<InstrumentListener> listeners = new CopyOnWriteArrayList<InstrumentListener>();
+    private final List<RecordListener> listeners = new CopyOnWriteArrayList<RecordListener>();
 
-    /** The listener hears each update of the instrument's market data. */
-    public void addListener(InstrumentListener listener) {
+    /** The listener (a record of the data) hears each update of the instrument's market data. */
+    public void addListener(RecordListener listener) {
         listeners.add(listener);
     }
 
-    public void removeListener(InstrumentListener listener) {
+    public void removeListener(RecordListener listener) {
         listeners.remove(listener);
     }
 
-    /** Tells the listeners that the instrument's market data changed. */
+    /** A record of another instrument's table, such as an option's, that wants this data too. */
+    public void addRecord(RecordListener record) {
+        addListener(record);
+    }
+
+    public void removeRecord(RecordListener record) {
+        removeListener(record);
+    }
+
+    /** Tells the instrument listeners among the records that the instrument's market data changed. */
     public void fireUpdate() {
         InstrumentEvent event = new InstrumentEvent(this, instrument);
-        for (InstrumentListener listener : listeners) {
-            listener.instrumentChanged(event);
+        for (RecordListener listener : listeners) {
+            if (listener instanceof InstrumentListener) {
+                ((InstrumentListener) listener).instrumentChanged(event);
+            }
         }
     }
 }

@@ -1,5 +1,7 @@
 package jclient;
 
+import jclient.record.RecordListener;
+
 /**
  * The market data subscription of an instrument, as its tables start and stop it; the
  * instrument's MarketData is one.
@@ -10,4 +12,8 @@ public interface MarketSubscription {
     void start(Object format, int interval);
 
     void stop(Object format);
+
+    void addRecord(RecordListener record);
+
+    void addListener(RecordListener listener);
 }

@@ -322,4 +322,14 @@ public class RowFilter extends TableView implements jtable.row.RowDescriptor {
          this.newsRows = newsRows;
       }
    }
+
+   /** the page holds a row of the instrument */
+   public boolean accepts( Instrument2 instrument) {
+      for (int i = 0; i < rows.size(); i++) {
+         if (instrument.equals( getRow( i).getInstrument())) {
+            return true;
+         }
+      }
+      return false;
+   }
 }

@@ -51,7 +51,7 @@ class MarketDataSubscriptionTest {
         MarketData data = instrument.getMarketData();
         Object table = new Object();
         AtomicInteger updates = new AtomicInteger();
-        data.addListener(event -> updates.incrementAndGet());
+        data.addListener((InstrumentListener) event -> updates.incrementAndGet());
         try {
             login.prepareControl();
             assertNotNull(received.poll(10, TimeUnit.SECONDS), "no reply from the server");

@@ -2,7 +2,7 @@ package feature.mdbuttons;
 
 import jclient.AccessItem;
 import jclient.ContractAccess;
-import jclient.record.IAccessLevelListener$Action;
+import jclient.record.IAccessLevelListener;
 
 import jutils.Log;
 
@@ -17,7 +17,7 @@ class AccessChangeListener implements AccessLevelListener<AccessItem> {
         this.manager = manager;
     }
 
-    public void onAccessLevelChanged(AccessItem item, IAccessLevelListener$Action action) {
+    public void onAccessLevelChanged(AccessItem item, IAccessLevelListener.Action action) {
         if (item instanceof ContractAccess) {
             Log.invokeLater(new DeferredAccessUpdate(this, item));
         }

@@ -26,7 +26,7 @@ class ContractLoadCallback implements ContractCallback {
      * The owner is told first, then the chain gets the current on-button state.
      */
     public void onContract(Instrument2 qc) {
-        owner.onContractLoaded(listener, table, qc);
+        owner.handle(listener, table, qc);
         MdButtonsUtilities.applyChain(qc, listener, table, MdButtonsUtilities.getOnButtonState());
     }
 

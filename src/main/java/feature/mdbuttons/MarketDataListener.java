@@ -2,7 +2,7 @@ package feature.mdbuttons;
 
 import jclient.Instrument2;
 import jclient.RowFilter;
-import jclient.record.AccessListener;
+import jclient.record.RecordListener;
 
 /**
  * Interface for receiving loaded contracts
@@ -12,6 +12,6 @@ interface MarketDataListener {
     /**
      * Receives the listener and table given to the load, along with the loaded contract.
      */
-    void onContractLoaded(AccessListener listener, RowFilter table, Instrument2 qc);
+    void handle(RecordListener listener, RowFilter table, Instrument2 qc);
 
 }

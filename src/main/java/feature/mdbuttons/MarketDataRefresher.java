@@ -6,7 +6,7 @@ import jclient.ClientContext;
 import jclient.Instrument2;
 import jclient.MarketSubscription;
 import jclient.RowFilter;
-import jclient.record.RecordData;
+import jclient.record.RecordListener;
 
 /**
  * Adds the record to an instrument's market data and, when no top quote is cached yet, starts a
@@ -15,7 +15,7 @@ import jclient.record.RecordData;
 class MarketDataRefresher implements MarketDataListener {
 
     @Override
-    public void handle(RecordData recordData, RowFilter filter,
+    public void handle(RecordListener recordData, RowFilter filter,
             Instrument2 instr) {
         if (Instrument2.isIgnored(instr))
             return; // ignore this instrument

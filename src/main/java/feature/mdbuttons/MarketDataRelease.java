@@ -2,7 +2,7 @@ package feature.mdbuttons;
 
 import jclient.Instrument2;
 import jclient.RowFilter;
-import jclient.record.RecordData;
+import jclient.record.RecordListener;
 
 /**
  * Counterpart of MarketDataRefresher: uses the same ignore and filter rules, but removes the
@@ -11,7 +11,7 @@ import jclient.record.RecordData;
 class MarketDataRelease implements MarketDataListener {
 
     @Override
-    public void handle(RecordData recordData, RowFilter filter, Instrument2 instr) {
+    public void handle(RecordListener recordData, RowFilter filter, Instrument2 instr) {
         if (Instrument2.isIgnored(instr))
             return;
         // The condition must stay in step with MarketDataRefresher so every added record gets

@@ -215,7 +215,7 @@ public class MdButtonsUtilities {
 			if (!debug)
 				return;
 		}
-		listener.apply(record, filter, actualContract);
+		listener.handle(record, filter, actualContract);
 		// Deeper levels always use onButtonState, whichever listener started the walk.
 		applyToChain(actualContract, record, filter, onButtonState);
 	}

@@ -7,7 +7,7 @@ import jclient.record.IAccessLevelListener;
 /**
  * Removes itself on the first access-level change, so it runs only once per registration.
  */
-class OneShotAccessListener implements AccessLevelListener {
+class OneShotAccessListener implements AccessLevelListener<AccessSource> {
 
     final MarketDataRefresher owner;
     final Instrument2 instrument;

@@ -2,7 +2,7 @@ package feature.mdbuttons;
 
 import jclient.ContractPosition;
 import jclient.Position;
-import jclient.record.IAccessLevelListener$Action;
+import jclient.record.IAccessLevelListener;
 
 import jutils.Log;
 
@@ -21,7 +21,7 @@ class PositionListener implements AccessLevelListener<Position> {
      * Only contract positions matter, and the update is deferred through Log.invokeLater rather
      * than run in the notifying call.
      */
-    public void onAccessLevelChanged(Position position, IAccessLevelListener$Action action) {
+    public void onAccessLevelChanged(Position position, IAccessLevelListener.Action action) {
         if (position instanceof ContractPosition) {
             Log.invokeLater(new DeferredPositionUpdate(this, position));
         }

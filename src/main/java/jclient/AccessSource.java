@@ -1,0 +1,8 @@
+package jclient;
+
+/**
+ * What the market-data access of an instrument is granted through, as told to access listeners:
+ * the instrument's MarketData is one.
+ */
+public interface AccessSource {
+}
