@@ -131,4 +131,13 @@ public class ContractAccess implements AccessItem {
     public void removeListener(InstrumentListener listener) {
         listeners.remove(listener);
     }
+
+    public boolean isFrozen() {
+        return frozen;
+    }
+
+    /** only delayed top data may be shown */
+    public boolean isDelayed() {
+        return !available.contains(MarketDataType.TOP) && available.contains(MarketDataType.DELAYED_TOP);
+    }
 }

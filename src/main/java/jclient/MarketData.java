@@ -163,4 +163,17 @@ public class MarketData implements MarketSubscription, AccessSource {
             }
         }
     }
+
+    /** the subscription is live */
+    public boolean isStreaming() {
+        return isActive();
+    }
+
+    public boolean isFrozen() {
+        return Instrument2.accessOf(instrument).isFrozen();
+    }
+
+    public boolean isDelayed() {
+        return Instrument2.accessOf(instrument).isDelayed();
+    }
 }
