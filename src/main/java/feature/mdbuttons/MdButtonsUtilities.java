@@ -168,7 +168,7 @@ public class MdButtonsUtilities {
 		boolean exclusive = false;
 		if (tableView != null && columnModel != null)
 			for (int i = 0; i < columnModel.getColumnCount(); i++) {
-				IColumn column = tableView.getColumnAt(i, 0);
+				IColumn column = tableView.getColumn(i, 0);
 				int tempWidth = columnModel.getColumn(i).getWidth();
 				boolean storedColumn = column instanceof OverlineColumn;
 				if (storedColumn && ((OverlineColumn) column).getOverlineDataType() == type) {
@@ -183,7 +183,7 @@ public class MdButtonsUtilities {
 					}
 					width = tempWidth;
 					for (int j = i + 1; j < columnModel.getColumnCount(); j++) {
-						IColumn nextCol = tableView.getColumnAt(j, 0);
+						IColumn nextCol = tableView.getColumn(j, 0);
 						tempWidth = columnModel.getColumn(j).getWidth();
 						if (nextCol != null && !(nextCol instanceof DummyColumn)
 								&& !(nextCol instanceof OverlineColumn

@@ -1,0 +1,15 @@
+package jclient;
+
+/**
+ * A page row that holds a ticker: a contract with its market data, as opposed to a header or an
+ * order row.
+ */
+public class TickerItem extends Row {
+
+   public TickerItem() {
+   }
+
+   public TickerItem( Contract contract) {
+      super( contract);
+   }
+}
