@@ -2776,4 +2776,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public jconnection.ConnectionMonitor getConnectionMonitor() {
       return connectionMonitor;
    }
+
+    private final QuoteService quoteService = new QuoteService();
+
+    /** the quotes the session holds, by instrument and kind */
+    public QuoteService getQuoteService() {
+        return quoteService;
+    }
 }

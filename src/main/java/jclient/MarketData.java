@@ -3,19 +3,22 @@ package jclient;
 import java.text.DecimalFormat;
 import java.util.EnumMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import jfix.MarketDataSubscription;
 
+import jclient.record.RecordListener;
 import jclient.record.SnapshotMarketData;
 
 /**
  * The market data of an instrument by snapshot field, with the direction of each side's last
  * tick. A field not received yet holds Double.MAX_VALUE, the "not set" value.
  */
-public class MarketData implements MarketSubscription {
+public class MarketData implements MarketSubscription, AccessSource {
     private final Map<SnapshotMarketData, Double> values = new EnumMap<SnapshotMarketData, Double>(SnapshotMarketData.class);
     private final TickDirections tickDirections = new TickDirections();
 
@@ -129,5 +132,48 @@ public class MarketData implements MarketSubscription {
 
     public double getAsk() {
         return get(SnapshotMarketData.ASK);
+    }
+
+    private final List<RecordListener> listeners = new CopyOnWriteArrayList<RecordListener>();
+
+    /** The listener (a record of the data) hears each update of the instrument's market data. */
+    public void addListener(RecordListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(RecordListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** A record of another instrument's table, such as an option's, that wants this data too. */
+    public void addRecord(RecordListener record) {
+        addListener(record);
+    }
+
+    public void removeRecord(RecordListener record) {
+        removeListener(record);
+    }
+
+    /** Tells the instrument listeners among the records that the instrument's market data changed. */
+    public void fireUpdate() {
+        InstrumentEvent event = new InstrumentEvent(this, instrument);
+        for (RecordListener listener : listeners) {
+            if (listener instanceof InstrumentListener) {
+                ((InstrumentListener) listener).instrumentChanged(event);
+            }
+        }
+    }
+
+    /** the subscription is live */
+    public boolean isStreaming() {
+        return isActive();
+    }
+
+    public boolean isFrozen() {
+        return Instrument2.accessOf(instrument).isFrozen();
+    }
+
+    public boolean isDelayed() {
+        return Instrument2.accessOf(instrument).isDelayed();
     }
 }
