@@ -453,4 +453,24 @@ public class Instrument2 {
       }
       return depthFeed;
    }
+
+   /** bonds and bills: their books show prices in tick units */
+   public boolean isTickPriced() {
+      return isRateQuoted();
+   }
+
+   /** an instrument with a contract at the server, whose market data the buttons can ask for */
+   public boolean supportsMdButtons() {
+      return !isUndefined( this) && !isSynthetic();
+   }
+
+   /** anything but a combo keeps its book sides; a combo's swap when its price is inverted */
+   public static boolean hasFixedSide( Instrument2 instrument) {
+      return instrument == null || !instrument.isCombo();
+   }
+
+   /** the price orders on the instrument are limited around: its quote's reference price */
+   public double getLimitPrice() {
+      return getQuote().getReferencePrice();
+   }
 }

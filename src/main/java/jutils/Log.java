@@ -675,4 +675,9 @@ public class Log {
   public static boolean isUnset(int i) {
     return i == Integer.MAX_VALUE;
   }
+
+  /** notes, when debugging, that a window part has let go of its data */
+  public static void release(Object owner) {
+    debug("released " + owner.getClass().getName());
+  }
 }

@@ -173,4 +173,23 @@ public abstract class BookTableModel<R extends Row> extends AbstractTableModel i
     rows.clear();
     layout = null;
   }
+
+  /** Shows the columns of the layout from now on. */
+  public void applyLayout(Layout layout)
+  {
+    this.layout = layout;
+    fireTableStructureChanged();
+  }
+
+  /** Shows the rows again as they are now. */
+  public void refresh()
+  {
+    fireTableDataChanged();
+  }
+
+  /** Releases the model when its table is replaced or closed. */
+  public void destroy()
+  {
+    release();
+  }
 }

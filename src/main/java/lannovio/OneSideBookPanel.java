@@ -33,6 +33,7 @@ import belvalio.IContentProvider;
 import jutils.Log;
 
 import trader.common.IndexTooltipEntity;
+import trader.common.TicketContext;
 import trader.common.quote.QuoteTable;
 import trader.common.tag.DefaultLocationTag;
 import trader.order.OrderHotkeys;
@@ -41,13 +42,13 @@ import trader.order.OrderHotkeys;
  * One side of a book: a title over a scrolling depth table whose model is rebuilt whenever the
  * security, its sets or its layout change.
  */
-public class OneSideBookPanel extends JPanel implements IndexTooltipEntity
+public class OneSideBookPanel extends JPanel implements IndexTooltipEntity, TicketContext
 {
   /**
    * Starting widths given to the table, one per column in layout order.
    */
   public static final int [] columnWidths = { 40, 35, 30, 46, 46 };
-  private jtable.layout.LayoutTableModel depthModel;
+  private BookTableModel depthModel;
 
   // Construction Fields
   private final OrderHotkeys orders;
@@ -212,14 +213,14 @@ public class OneSideBookPanel extends JPanel implements IndexTooltipEntity
       {
         // Only tick-priced securities reach this branch, so the column gets the tick-unit header
         // and tooltip.
-        Column column = this.layout.getColumns().findById(530);
+        Column column = this.layout.getColumns().getColumn(530);
 
         if (column != null)
         {
-          column.setName(security.isTickPriced() ? DefaultLocationTag.TICK_UNIT.getText() : DefaultLocationTag.DEFAULT_HEADER.getText());
+          column.setTitle(security.isTickPriced() ? DefaultLocationTag.TICK_UNIT.getText() : DefaultLocationTag.DEFAULT_HEADER.getText());
           column.setToolTip(security.isTickPriced() ? DefaultLocationTag.TICK_UNIT.getText() : DefaultLocationTag.DEFAULT_TOOLTIP.getText());
 
-          this.layout.fireChanged();
+          this.layout.apply();
         }
       }
 
@@ -232,7 +233,7 @@ public class OneSideBookPanel extends JPanel implements IndexTooltipEntity
         {
           Column column = (Column) this.layout.getColumns().remove(0);
           this.layout.getColumns().add(column);
-          this.layout.fireChanged();
+          this.layout.apply();
         }
       }
       else
@@ -241,7 +242,7 @@ public class OneSideBookPanel extends JPanel implements IndexTooltipEntity
         {
           Column column = (Column) this.layout.getColumns().remove(this.layout.getColumns().size() - 1);
           this.layout.getColumns().add(0, column);
-          this.layout.fireChanged();
+          this.layout.apply();
         }
       }
     }
@@ -260,7 +261,9 @@ public class OneSideBookPanel extends JPanel implements IndexTooltipEntity
     else
       sideFeature = jfix.SideUtil.opposite(this.side);
 
-    DepthTable depthTable = new DepthTable(this, this.marketSet, this.orderSet, this.bidRecord, this.askRecord, this.layout, sideFeature, this.side == '1', orders, modeState, quoteTable);
+    // The hotkey tool and the session mode are no order store or depth filter: the table shows
+    // every order of the security, unfiltered.
+    DepthTable depthTable = new DepthTable(this, this.marketSet, this.orderSet, this.bidRecord, this.askRecord, this.layout, sideFeature, this.side == '1', null, null, quoteTable);
     // The old model is destroyed only after the new table exists, then replaced.
     clearModel();
 

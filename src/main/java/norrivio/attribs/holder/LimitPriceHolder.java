@@ -4,6 +4,8 @@ import belvalio.DisplayType;
 
 import jclient.Cell;
 
+import jutils.Log;
+
 import norrivio.Attribute;
 
 import trader.common.tag.Tag;
@@ -29,5 +31,10 @@ public class LimitPriceHolder extends Attribute {
      */
     public static void store(double price, Cell cell, DisplayType unit) {
         cell.setLimitPrice(price);
+    }
+
+    /** a negative price: a combo priced as a credit, whose buyer sells its legs */
+    public static boolean isInverted(double price) {
+        return Log.isValid(price) && price < 0;
     }
 }

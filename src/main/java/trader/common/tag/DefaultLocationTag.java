@@ -246,4 +246,8 @@ public class DefaultLocationTag
   public static final DefaultLocationTag Shb = new DefaultLocationTag( "Calendar_Placeholder");
   /** the name of an earnings event, after the company it is of */
   public static final DefaultLocationTag EARNINGS = new DefaultLocationTag( "Earnings");
+  /** the header and tooltip of a book's price column: in tick units, or the default ones */
+  public static final DefaultLocationTag TICK_UNIT = new DefaultLocationTag( "Tick_Unit");
+  public static final DefaultLocationTag DEFAULT_HEADER = new DefaultLocationTag( "Price");
+  public static final DefaultLocationTag DEFAULT_TOOLTIP = new DefaultLocationTag( "Price_Tooltip");
 }
