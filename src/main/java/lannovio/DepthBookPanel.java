@@ -15,7 +15,7 @@ import javax.swing.border.Border;
 
 import jclient.Instrument2;
 import jclient.ColorHelper;
-import jclient.record.PlaceIndex;
+import jclient.record.DataRecord;
 
 import pelbetec.HotkeyMgr;
 
@@ -50,12 +50,12 @@ public class DepthBookPanel extends JPanel implements IndexTooltipEntity,
 
 	public OneSideBookTable getBidTable() 
 	{
-	    return bidBook.getTable();
+	    return bidBook.getBookTable();
 	}
 
 	public OneSideBookTable getAskTable() 
 	{
-	    return askBook.getTable();
+	    return askBook.getBookTable();
 	}
 
     public Instrument2 getCurrentSecurity ()
@@ -65,7 +65,7 @@ public class DepthBookPanel extends JPanel implements IndexTooltipEntity,
 
     public ColumnMapping getBidSettings ()
     {
-        return bidBook.getColumnMapping ();
+        return bidBook.getActivity ();
     }
 
 	public DepthBookPanel (
@@ -108,7 +108,7 @@ public class DepthBookPanel extends JPanel implements IndexTooltipEntity,
         JComponent buttonComponent = buttonBar.getComponent ();
         // The button controller is handed only to the ask book, yet its component spans both
         // books.
-        askBook.setButtons (buttonBar);
+        askBook.setButtonListener (buttonBar);
 
         booksRow = new JPanel ();
         booksRow.setLayout (new GridLayout (1, 2));
@@ -135,12 +135,12 @@ public class DepthBookPanel extends JPanel implements IndexTooltipEntity,
 			Instrument2 currentSecurity,
 			Set emptyRows, 
 			Set recentRows,
-			PlaceIndex bidPlaceIndices,
-			PlaceIndex askPlaceIndices)
+			DataRecord bidPlaceIndices,
+			DataRecord askPlaceIndices)
 	{
 		boolean wasOption = 
             (this.currentSecurity != null &&
-                this.currentSecurity.hasAltLayout ());
+                this.currentSecurity.usesAlternateLayout ());
 
         bidBook.updateData (currentSecurity, 
 				emptyRows, 
@@ -158,7 +158,7 @@ public class DepthBookPanel extends JPanel implements IndexTooltipEntity,
 
         boolean isOption = 
             this.currentSecurity != null &&
-            this.currentSecurity.hasAltLayout ();
+            this.currentSecurity.usesAlternateLayout ();
 
         // The tab switches only when the alternate-layout state changes, so a user's tab choice
         // survives between two similar instruments.
@@ -185,8 +185,8 @@ public class DepthBookPanel extends JPanel implements IndexTooltipEntity,
 
 	private void refreshBooks()
 	{
-	    bidBook.setCompact (compactMode);
-	    askBook.setCompact (compactMode);
+	    bidBook.setLabelVisible (!compactMode);
+	    askBook.setLabelVisible (!compactMode);
 	}
 
 	public void setCompact(boolean isCompact)
@@ -201,8 +201,8 @@ public class DepthBookPanel extends JPanel implements IndexTooltipEntity,
 	 */
 	public void clearBooks()
 	{
-        bidBook.clear();
-        askBook.clear();
+        bidBook.clearModel();
+        askBook.clearModel();
 		currentSecurity = null;
 	}
 
@@ -213,14 +213,14 @@ public class DepthBookPanel extends JPanel implements IndexTooltipEntity,
 	{
         bidBook.destroy();
         askBook.destroy();
-        buttonBar.destroy ();
+        buttonBar.refresh ();
 		currentSecurity = null;
 	}
 
 	public void applyFont (Font font)
 	{
-		bidBook.setTableFont (font);
-		askBook.setTableFont (font);
+		bidBook.applyFont (font);
+		askBook.applyFont (font);
 		getBidTable().getTableHeader().putClientProperty(
 				JtsLFTableHeaderUI.FONT_PROPERTY, font);
 		getAskTable().getTableHeader().putClientProperty(
@@ -229,14 +229,14 @@ public class DepthBookPanel extends JPanel implements IndexTooltipEntity,
 
 	public void pauseBooks()
 	{
-	    bidBook.pause();
-	    askBook.pause();
+	    bidBook.clearModel();
+	    askBook.clearModel();
 	}
 
 	public void setActivity (ColumnMapping filters)
 	{
-	    bidBook.setColumnMapping (filters);
-	    askBook.setColumnMapping (filters);
+	    bidBook.setActivity (filters);
+	    askBook.setActivity (filters);
 	}
 
 	public void applyBackground(Color color)
@@ -265,8 +265,8 @@ public class DepthBookPanel extends JPanel implements IndexTooltipEntity,
     public void setAuctionMode (boolean pinkMode)
     {
         this.pinkMode = pinkMode;
-        bidBook.refreshMode ();
-        askBook.refreshMode ();
+        bidBook.refresh ();
+        askBook.refresh ();
     }
 
     public boolean isContinuousMode ()

@@ -171,4 +171,10 @@ public class ListenerUtils {
             }
         });
     }
+
+    /** A border that draws nothing, titled with the text when there is one. */
+    public static javax.swing.border.Border emptyBorder(String title) {
+        javax.swing.border.Border empty = BorderFactory.createEmptyBorder();
+        return title == null || title.length() == 0 ? empty : BorderFactory.createTitledBorder(empty, title);
+    }
 }

@@ -50,6 +50,7 @@ public class LookAndFeelManager {
         UIManager.put("RootPaneUI", BladeRootPaneUI.class.getName());
         UIManager.put("ScrollBarUI", JtsScrollBarUI.class.getName());
         UIManager.put("ScrollPaneUI", JtsScrollPaneUI.class.getName());
+        UIManager.put("TableHeaderUI", JtsLFTableHeaderUI.class.getName());
         installTitleDefaults();
 
         if (root != null) {
