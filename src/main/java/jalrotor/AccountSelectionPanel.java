@@ -153,7 +153,7 @@ public class AccountSelectionPanel extends JPanel {
 		
 		// At build time, visibility is refreshed only when toggles are on and the client is not in
 		// simple mode. refreshSelection refreshes it unconditionally.
-		if (Toggles.isEnabled()&&!getClientContext().isSimpleMode()) {
+		if (getClientContext().getToggles().isEnabled()&&!getClientContext().isSimpleMode()) {
 		    refreshVisibility();
 		}
 		
@@ -181,9 +181,9 @@ public class AccountSelectionPanel extends JPanel {
 			ClientContext clientContext = getClientContext();
 			// A group is selected only if the group manager still knows its name. Otherwise
 			// nothing changes.
-			if (clientContext.getGroupManager().hasGroup(group.getName())) {
+			if (clientContext.getGroupManager().isGroup(group.getName())) {
 				clientContext = getClientContext();
-				clientContext.selectGroup(group.getName(), group.getDetails());
+				clientContext.selectGroup(group.getName(), group.getMembers());
 			}
 			return;
 		}
@@ -201,16 +201,16 @@ public class AccountSelectionPanel extends JPanel {
 			// Only AccountSelector can follow the session's current account. A ComboHolder is left
 			// as it is.
 			if (selector instanceof AccountSelector) {
-				((AccountSelector)selector).selectAccount(getClientContext().getSession().getAccountSelection().getCurrent());
+				AccountSelector.selectAccountIn((AccountSelector)selector, getClientContext().getAccountModel().getCurrentSpec());
 			}
 		}
 		refreshVisibility();
 	}
 	
 	private static String findName(String acctNumber) {
-        final jfix.AccountInfo account = getClientContext().findAccount(acctNumber);
+        final jfix.Account account = getClientContext().findAccount(acctNumber);
         // Returns null when no account matches.
-        return null == account ? null : account.getAlias();
+        return null == account ? null : getClientContext().getAccountManager().getAlias(acctNumber);
 	}
 
 	private static String resolveName(AccountSpec spec) {
@@ -281,4 +281,14 @@ public class AccountSelectionPanel extends JPanel {
 	static AccountItem getSecondGroupItem() {
 		return secondGroupItem;
 	}	
+
+	/** The session the selectors follow: its account list, account model and selection */
+	static ClientContext getController() {
+		return getClientContext();
+	}
+
+	/** The text field an account search selector edits in */
+	static java.awt.Component getSelectorComponent() {
+		return new javax.swing.JTextField();
+	}
 }

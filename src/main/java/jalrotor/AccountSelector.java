@@ -1,6 +1,5 @@
 package jalrotor;
 
-import feature.configure.AccntInfo;
 import feature.oats.dialog.SelectorCombo;
 
 import jalrotor.defaults.AccountSpec;
@@ -22,7 +21,6 @@ import jutils.Log;
 
 import trader.action.WindowAction;
 import trader.common.Resources;
-import trader.common.document.Settings;
 
 /**
  * Combo of account names. It keeps the client's account list in step with its items and switches
@@ -33,6 +31,8 @@ class AccountSelector extends SelectorCombo {
     private static final int MIN_WIDTH = 116;
 
     WindowAction refreshAction = new RefreshAction(this, Resources.SELECTOR_ACTION);
+
+    final SelectionHistory history = new SelectionHistory(refreshAction);
 
     private final AccountListener accountListener = new QuoteMatrixMenu(this);
 
@@ -45,7 +45,7 @@ class AccountSelector extends SelectorCombo {
 
         // The stored account is selected before the model listener is registered and the list is
         // loaded.
-        selectAccount(Settings.lookup(20));
+        selectAccount(AccountSelectionPanel.getController().primaryAccount());
 
         AccountSelectionPanel.getController().getAccountModel().addListener(accountListener);
         setAccounts(AccountSelectionPanel.getController().getAccountList());
@@ -86,7 +86,7 @@ class AccountSelector extends SelectorCombo {
             // Selected with the listener detached so restoring a stored account does not switch
             // accounts again.
             removeActionListener(selectionListener);
-            setSelectedItem(AccntInfo.lookup(spec.getName()).toString());
+            setSelectedItem(AccountSelectionPanel.nameOf(spec));
             addActionListener(selectionListener);
         }
     }
@@ -94,7 +94,7 @@ class AccountSelector extends SelectorCombo {
     void clearHistory() {
         // The user is asked before anything changes. Declining leaves the view and the account
         // history as they were.
-        boolean confirmed = Log.confirm((Component) SwingUtilities.getWindowAncestor(this), Language.a("Clear_History_confirm"));
+        boolean confirmed = Log.confirm((Component) SwingUtilities.getWindowAncestor(this), Language.getText("Clear_History_confirm"));
         if (!AccountColumn.compactMode) {
             if (!confirmed)
                 return;
@@ -102,11 +102,11 @@ class AccountSelector extends SelectorCombo {
                 // Resets the view and empties the stored account list. The combo is then reloaded
                 // from that now empty list.
                 AccountSelectionPanel.getController().resetView();
-                AccountSelectionPanel.getController().getAccounts().getState().getAccountList().clear();
+                AccountSelectionPanel.getController().getAccountList().clear();
                 setSelectedItem(null);
             }
         }
-        setAccounts(AccountSelectionPanel.getController().getAccounts().getState().getAccountList());
+        setAccounts(AccountSelectionPanel.getController().getAccountList());
     }
 
     /**
@@ -117,12 +117,12 @@ class AccountSelector extends SelectorCombo {
 
         String selection = (String) getSelectedItem();
 
-        boolean valid = Log.isValid(selection);
+        boolean valid = !Log.isEmpty(selection);
         if (!AccountColumn.compactMode) {
             if (!valid)
                 return;
             else
-                valid = Log.matches(AccountSelectionPanel.getController().getAccountNames(), selection);
+                valid = AccountSelectionPanel.getController().getAccountNames().getAccountNames().contains(selection);
         }
         if (!AccountColumn.compactMode) {
             if (!valid)
@@ -134,9 +134,9 @@ class AccountSelector extends SelectorCombo {
             addActionListener(selectionListener);
 
             // The name is recorded in the account list only after the combo shows it.
-            AccountSelectionPanel.getController().getAccounts().getState().getAccountList().addAccount(selection);
+            AccountSelectionPanel.getController().getAccountList().addAccount(selection);
         }
-        AccountSelectionPanel.getController().switchAccount(new AccountSpec(selection), true);
+        AccountSelectionPanel.getController().selectAccount(new AccountSpec(selection), true);
     }
 
     @Override
@@ -144,10 +144,10 @@ class AccountSelector extends SelectorCombo {
         // The client's account list is rebuilt from the combo's items in model order, so both hold
         // the same names.
         super.rebuildItems();
-        ClientContext.getCurrent().getAccounts().getState().getAccountList().clear();
+        ClientContext.getInstance().getAccountList().clear();
         for (int i = 0; i < getModel().getSize(); i++) {
             String item = (String) getModel().getElementAt(i);
-            ClientContext.getCurrent().getAccounts().getState().getAccountList().addAccount(item);
+            ClientContext.getInstance().getAccountList().addAccount(item);
             if (AccountColumn.compactMode)
                 break;
         }

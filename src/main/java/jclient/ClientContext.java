@@ -2739,4 +2739,56 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public OrderMonitor getOrderRegistry() {
       return orderMonitor;
    }
+
+   // The account selection panels: the accounts the user picked, the selected account and its
+   // listeners.
+   private final belvalio.ListOfLooseAccts accountList = new belvalio.ListOfLooseAccts();
+   private final jalrotor.AccountSelectionModel accountModel = new jalrotor.AccountSelectionModel();
+
+   /** the accounts picked in the account search, most recent first */
+   public belvalio.ListOfLooseAccts getAccountList() {
+      return accountList;
+   }
+
+   public jalrotor.AccountSelectionModel getAccountModel() {
+      return accountModel;
+   }
+
+   /** a user of a single account works in simple mode, without account selection */
+   public boolean isSimpleMode() {
+      return accountManager.getAccountNames().size() <= 1;
+   }
+
+   public boolean isAccountSelectorVisible() {
+      return !isSimpleMode();
+   }
+
+   /** the account is typed and searched for when the user has more accounts than a combo lists well */
+   public boolean useAccountSearch() {
+      return accountManager.getAccountNames().size() > ACCOUNT_SEARCH_THRESHOLD;
+   }
+
+   private static final int ACCOUNT_SEARCH_THRESHOLD = 20;
+
+   /** makes the account the selected one and tells the account model's listeners when notify is set */
+   public void selectAccount( AccountSpec spec, boolean notify) {
+      setSelectedAccount( spec);
+      if (notify) {
+         accountModel.fireAccountChanged( spec);
+      }
+   }
+
+   /** selects the group by its name; its members are the accounts it covers */
+   public void selectGroup( String name, jfa.groups.ListOfAccts members) {
+      selectAccount( new AccountSpec( name), true);
+   }
+
+   /** forgets the selected account */
+   public void resetView() {
+      setSelectedAccount( null);
+   }
+
+   public jfix.Account findAccount( String code) {
+      return accountManager.getAccount( code);
+   }
 }

@@ -31,4 +31,11 @@ public abstract class WindowAction extends TraderAction {
     public void onAction(ActionEvent event) {
         Log.log("No handler for action " + getLabel());
     }
+
+    /** An action shown by the theme's icon alone, without text */
+    public WindowAction(trader.common.Theme theme) {
+        this(new Tag(theme.getPath()));
+        putValue(NAME, null);
+        putValue(SMALL_ICON, theme.getIcon());
+    }
 }

@@ -51,4 +51,6 @@ public class Resources {
     public static final IconResource CALL_ICON = new IconResource("call.png");
     /** the icon of the calendar rows an alert can be set for */
     public static final IconResource ALERT_ICON = new IconResource("alert.png");
+
+    public static final Theme SELECTOR_ACTION = new Theme("clear_history.png");
 }

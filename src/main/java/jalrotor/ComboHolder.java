@@ -1,0 +1,51 @@
+package jalrotor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.List;
+
+import javax.swing.JComboBox;
+import javax.swing.plaf.ComboBoxUI;
+
+import feature.configure.AccountChoice;
+
+/**
+ * The account combo of a selection panel without account search: one item for each of the
+ * session's accounts. Choosing an item selects its account, unless the combo only picks an account
+ * to display (display type).
+ */
+class ComboHolder extends JComboBox {
+
+    private final boolean displayType;
+
+    private final ActionListener selectionListener = new ActionListener() {
+        public void actionPerformed(ActionEvent e) {
+            AccountItem item = (AccountItem) getSelectedItem();
+            if (item == null) {
+                return;
+            }
+            AccountSelectionPanel.getHolder().select(item);
+            if (!displayType) {
+                AccountSelectionPanel.applyItem(item);
+            }
+        }
+    };
+
+    ComboHolder(boolean displayType) {
+        this.displayType = displayType;
+        List names = AccountSelectionPanel.accessClientContext().getAccountManager().getAccountNames();
+        for (Object name : names) {
+            addItem(new AccountItem(new AccountChoice(String.valueOf(name)), MultipleAcctSelectionPanel$AccountComboItemTag.ACCOUNT));
+        }
+        addActionListener(selectionListener);
+    }
+
+    /** Stops following the user's choices; called when the panel is discarded */
+    void destroy() {
+        removeActionListener(selectionListener);
+    }
+
+    static ComboBoxUI getComboUI(ComboHolder holder) {
+        return holder.getUI();
+    }
+}

@@ -1,0 +1,27 @@
+package jalrotor;
+
+import jalrotor.defaults.AccountSpec;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * Follows the account model for a selector: when the account changes, the selector shows the new
+ * account (on the event thread, with its selection listener detached).
+ */
+class QuoteMatrixMenu extends NoOpAccountListener {
+
+    final AccountSelector selector;
+
+    QuoteMatrixMenu(AccountSelector selector) {
+        this.selector = selector;
+    }
+
+    @Override
+    public void onAccountChanged(final AccountSpec spec) {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                AccountSelector.selectAccountIn(selector, spec);
+            }
+        });
+    }
+}
