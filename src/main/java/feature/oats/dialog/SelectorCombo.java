@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
-import javax.swing.plaf.basic.BasicComboBoxEditor;
+import javax.swing.ComboBoxEditor;
 
 import jutils.ArString;
 
@@ -18,15 +18,10 @@ public class SelectorCombo extends JComboBox {
 
     private final ItemModel itemModel = new ItemModel();
 
-    public SelectorCombo(final Component editor, ActionListener editorListener) {
+    public SelectorCombo(Component editor, ActionListener editorListener) {
         setEditable(true);
         if (editor instanceof JTextField) {
-            setEditor(new BasicComboBoxEditor() {
-                @Override
-                protected JTextField createEditorComponent() {
-                    return (JTextField) editor;
-                }
-            });
+            setEditor(new FieldEditor((JTextField) editor));
         }
         getEditor().addActionListener(editorListener);
     }
@@ -65,6 +60,39 @@ public class SelectorCombo extends JComboBox {
 
         public ArString getItems() {
             return items;
+        }
+    }
+
+    /** Edits the entry in the given text field */
+    private static class FieldEditor implements ComboBoxEditor {
+        private final JTextField field;
+
+        FieldEditor(JTextField field) {
+            this.field = field;
+        }
+
+        public Component getEditorComponent() {
+            return field;
+        }
+
+        public void setItem(Object item) {
+            field.setText(item == null ? "" : item.toString());
+        }
+
+        public Object getItem() {
+            return field.getText();
+        }
+
+        public void selectAll() {
+            field.selectAll();
+        }
+
+        public void addActionListener(ActionListener l) {
+            field.addActionListener(l);
+        }
+
+        public void removeActionListener(ActionListener l) {
+            field.removeActionListener(l);
         }
     }
 }
