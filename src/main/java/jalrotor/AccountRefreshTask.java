@@ -17,7 +17,7 @@ class AccountRefreshTask implements Runnable
     
     public void run()
     {
-        AccountSelector.selectAccount( source.selector, account.getAccount());
+        AccountSelector.selectAccountIn( source.selector, account.getAccount());
     }
 
 }

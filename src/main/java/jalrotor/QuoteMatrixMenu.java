@@ -17,11 +17,7 @@ class QuoteMatrixMenu extends NoOpAccountListener {
     }
 
     @Override
-    public void onAccountChanged(final AccountSpec spec) {
-        SwingUtilities.invokeLater(new Runnable() {
-            public void run() {
-                AccountSelector.selectAccountIn(selector, spec);
-            }
-        });
+    public void onAccountChanged(AccountSpec spec) {
+        SwingUtilities.invokeLater(new AccountRefreshTask(this, new AccountReference(spec)));
     }
 }
