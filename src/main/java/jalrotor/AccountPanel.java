@@ -46,7 +46,6 @@ import belvalio.PortfolioAggregation;
 import veldaren.CellEntry;
 import veldaren.StyledPopupMenu;
 
-import jutils.SwingTasks;
 
 import portfolio.view.ViewType;
 import portfolio.view.ViewTypeComboBox;
@@ -669,14 +668,14 @@ public class AccountPanel extends JPanel {
      * Schedules the refresh task for the pending portfolio.
      */
     public void schedulePendingRefresh() {
-        SwingTasks.run(new PendingTabRefresher(this));
+        jutils.Log.invokeLater(new PendingSyncTask(this));
     }
 
     /**
      * Schedules the refresh task for the away portfolio.
      */
     private void scheduleAwayRefresh() {
-        SwingTasks.run(new AwayTabRefresher(this));
+        jutils.Log.invokeLater(new AwaySyncTask(this));
     }
 
     /**
