@@ -32,4 +32,9 @@ public enum PortfolioType {
                 return cache.getPositions();
         }
     }
+
+    /** The primary account's portfolio of this kind, with its change listeners */
+    public TypePortfolio portfolio() {
+        return new TypePortfolio(this);
+    }
 }
