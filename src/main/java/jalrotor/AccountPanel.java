@@ -118,7 +118,7 @@ public class AccountPanel extends JPanel {
         // The scroll listener is already set here, because field initializers run before the
         // constructor body.
         scrollPane = createScrollPane();
-        layoutListener = new WindowResizeListener(this, null);
+        layoutListener = new WindowResizeListener(this);
         viewType = ViewType.My_Account;
         viewTypeCombo = new ViewTypeComboBox(new ViewTypeRenderer(this));
 
@@ -417,7 +417,7 @@ public class AccountPanel extends JPanel {
             boolean showAway = hasAwayPortfolio();
 
             if (showAway) {
-               tabbedPane.addTab(DefaultLocationTag.AWAY.getText(), awayPortfolio);
+               tabbedPane.addTab(DefaultLocationTag.AWAY.text(), awayPortfolio);
             }
             contentPanel.add(tabbedPane);
 
@@ -691,7 +691,7 @@ public class AccountPanel extends JPanel {
         if (selected != null) {
             balancePanel.setPortfolioType(selected.getPortfolioType());
         }
-        layoutListener.scheduleLayout();
+        SwingUtilities.invokeLater(layoutListener);
     }
 
     /**
@@ -871,8 +871,8 @@ public class AccountPanel extends JPanel {
      */
     public String getAdjustPositionTag() {
         return ibPortfolio.getShortPortfolio().getTable().adjustPositionEnabled()
-                ? DefaultLocationTag.ADJUST_SHORT_POSITION.getText()
-                : DefaultLocationTag.ADJUST_LONG_POSITION.getText();
+                ? DefaultLocationTag.ADJUST_SHORT_POSITION.text()
+                : DefaultLocationTag.ADJUST_LONG_POSITION.text();
     }
 
     /**

@@ -246,4 +246,9 @@ public class DefaultLocationTag
   public static final DefaultLocationTag Shb = new DefaultLocationTag( "Calendar_Placeholder");
   /** the name of an earnings event, after the company it is of */
   public static final DefaultLocationTag EARNINGS = new DefaultLocationTag( "Earnings");
+  /** the tab of positions held away */
+  public static final DefaultLocationTag AWAY = new DefaultLocationTag( "Away");
+  /** the account window's menu entries that adjust a short or a long position */
+  public static final DefaultLocationTag ADJUST_SHORT_POSITION = new DefaultLocationTag( "Adjust_Short_Position");
+  public static final DefaultLocationTag ADJUST_LONG_POSITION = new DefaultLocationTag( "Adjust_Long_Position");
 }
