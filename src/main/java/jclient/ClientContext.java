@@ -2791,4 +2791,31 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public jfix.Account findAccount( String code) {
       return accountManager.getAccount( code);
    }
+
+   // The account window's view: its account and whether it shows the account alone or with its
+   // linked accounts.
+   private portfolio.view.ViewType viewType = portfolio.view.ViewType.My_Account;
+
+   public portfolio.view.ViewType getViewType() {
+      return viewType;
+   }
+
+   public void setViewType( portfolio.view.ViewType viewType) {
+      this.viewType = viewType;
+   }
+
+   /** the account the account window shows: the selected one, else the logged-on one */
+   public AccountSpec getAccountSpec() {
+      return selectedAccount != null ? selectedAccount : primaryAccount();
+   }
+
+   /** the accounts linked to the spec's account: the members of the group it names */
+   public List getLinkedAccounts( AccountSpec spec) {
+      return accountManager.getAccounts( spec.getAccount());
+   }
+
+   /** the account window offers account selection to a user of more than one account */
+   public boolean isAccountSelectionEnabled() {
+      return !isSimpleMode();
+   }
 }
