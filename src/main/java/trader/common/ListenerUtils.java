@@ -171,4 +171,19 @@ public class ListenerUtils {
             }
         });
     }
+
+    /** Invalidates the component and everything inside it, then lays it out again */
+    public static void revalidateAll(Component component) {
+        invalidateTree(component);
+        component.validate();
+    }
+
+    private static void invalidateTree(Component component) {
+        component.invalidate();
+        if (component instanceof java.awt.Container) {
+            for (Component child : ((java.awt.Container) component).getComponents()) {
+                invalidateTree(child);
+            }
+        }
+    }
 }
