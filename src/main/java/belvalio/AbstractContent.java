@@ -55,4 +55,15 @@ public abstract class AbstractContent {
     }
     return (SplitConfiguration) conf;
   }
+
+  /** The version of the content's stored settings; a one-time migration raises it when done */
+  private int m_version;
+
+  public int getVersion() {
+    return m_version;
+  }
+
+  public void updateVersion() {
+    m_version++;
+  }
 }

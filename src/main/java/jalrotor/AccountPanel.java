@@ -730,7 +730,7 @@ public class AccountPanel extends JPanel {
         syncSmaSetting();
 
         if (specPanel != null) {
-            specPanel.refresh();
+            specPanel.refreshSelection();
         }
 
         // Queued after all loads so layout reflects the reloaded row counts.
