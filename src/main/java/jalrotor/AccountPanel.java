@@ -400,9 +400,9 @@ public class AccountPanel extends JPanel {
             } else {
                 this.tabbedPane = new JTabbedPane();
                 tabbedPane.addChangeListener(tabChangeListener);
-                ibPortfolio.prepareTab();
-                pendingPortfolio.prepareTab();
-                awayPortfolio.prepareTab();
+                ibPortfolio.buildLayout();
+                pendingPortfolio.buildLayout();
+                awayPortfolio.buildLayout();
             }
 
             // The IB portfolio is always the first tab; pending and away follow only when they
@@ -571,9 +571,9 @@ public class AccountPanel extends JPanel {
         tradingPanel.refresh();
         mmBalancePanel.refresh();
 
-        ibPortfolio.refresh();
-        pendingPortfolio.refresh();
-        awayPortfolio.refresh();
+        ibPortfolio.refreshAll();
+        pendingPortfolio.refreshAll();
+        awayPortfolio.refreshAll();
 
         // A layout pass is queued after all refresh calls have been issued.
         SwingUtilities.invokeLater(layoutListener);
@@ -698,12 +698,12 @@ public class AccountPanel extends JPanel {
      * Clears the rendered data of all sub-panels.
      */
     public final void clearAll() {
-        ibPortfolio.clear();
+        ibPortfolio.clearAll();
         if (pendingPortfolio != null) {
-            pendingPortfolio.clear();
+            pendingPortfolio.clearAll();
         }
         if (awayPortfolio != null) {
-            awayPortfolio.clear();
+            awayPortfolio.clearAll();
         }
         balancePanel.clear();
         marginPanel.clear();
@@ -715,12 +715,12 @@ public class AccountPanel extends JPanel {
      * Triggers data reloads in every sub-panel.
      */
     public final void reloadAll() {
-        ibPortfolio.load();
+        ibPortfolio.reloadAll();
         if (pendingPortfolio != null) {
-            pendingPortfolio.load();
+            pendingPortfolio.reloadAll();
         }
         if (awayPortfolio != null) {
-            awayPortfolio.load();
+            awayPortfolio.reloadAll();
         }
         balancePanel.load();
         marginPanel.load();
