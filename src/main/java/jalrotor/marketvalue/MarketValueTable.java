@@ -24,4 +24,10 @@ public class MarketValueTable extends PinkTable {
       TableCellRenderer renderer = model.getCellRenderer( row, convertColumnIndexToModel( column));
       return renderer != null ? renderer : super.getCellRenderer( row, column);
    }
+
+   /** the currency position of the selected row, or null when no row is selected */
+   public jalrotor.AccountPosition getSelectedMarketRow() {
+      int row = getSelectedRow();
+      return row < 0 ? null : (jalrotor.AccountPosition) portfolioTableModel().getRows().get( convertRowIndexToModel( row));
+   }
 }
