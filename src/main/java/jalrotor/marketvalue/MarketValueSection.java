@@ -73,4 +73,9 @@ public class MarketValueSection {
       model.clearRows();
       model.fireTableDataChanged();
    }
+
+   /** shows the currency position in its row, replacing the row of the same account and currency */
+   public void update( jalrotor.AccountPosition position) {
+      model.update( (jalrotor.Position) position);
+   }
 }
