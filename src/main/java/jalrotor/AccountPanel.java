@@ -46,7 +46,6 @@ import belvalio.PortfolioAggregation;
 import veldaren.CellEntry;
 import veldaren.StyledPopupMenu;
 
-import jutils.SwingTasks;
 
 import portfolio.view.ViewType;
 import portfolio.view.ViewTypeComboBox;
@@ -119,7 +118,7 @@ public class AccountPanel extends JPanel {
         // The scroll listener is already set here, because field initializers run before the
         // constructor body.
         scrollPane = createScrollPane();
-        layoutListener = new WindowResizeListener(this, null);
+        layoutListener = new WindowResizeListener(this);
         viewType = ViewType.My_Account;
         viewTypeCombo = new ViewTypeComboBox(new ViewTypeRenderer(this));
 
@@ -401,9 +400,9 @@ public class AccountPanel extends JPanel {
             } else {
                 this.tabbedPane = new JTabbedPane();
                 tabbedPane.addChangeListener(tabChangeListener);
-                ibPortfolio.prepareTab();
-                pendingPortfolio.prepareTab();
-                awayPortfolio.prepareTab();
+                ibPortfolio.buildLayout();
+                pendingPortfolio.buildLayout();
+                awayPortfolio.buildLayout();
             }
 
             // The IB portfolio is always the first tab; pending and away follow only when they
@@ -418,7 +417,7 @@ public class AccountPanel extends JPanel {
             boolean showAway = hasAwayPortfolio();
 
             if (showAway) {
-               tabbedPane.addTab(DefaultLocationTag.AWAY.getText(), awayPortfolio);
+               tabbedPane.addTab(DefaultLocationTag.AWAY.text(), awayPortfolio);
             }
             contentPanel.add(tabbedPane);
 
@@ -572,9 +571,9 @@ public class AccountPanel extends JPanel {
         tradingPanel.refresh();
         mmBalancePanel.refresh();
 
-        ibPortfolio.refresh();
-        pendingPortfolio.refresh();
-        awayPortfolio.refresh();
+        ibPortfolio.refreshAll();
+        pendingPortfolio.refreshAll();
+        awayPortfolio.refreshAll();
 
         // A layout pass is queued after all refresh calls have been issued.
         SwingUtilities.invokeLater(layoutListener);
@@ -669,14 +668,14 @@ public class AccountPanel extends JPanel {
      * Schedules the refresh task for the pending portfolio.
      */
     public void schedulePendingRefresh() {
-        SwingTasks.run(new PendingTabRefresher(this));
+        jutils.Log.invokeLater(new PendingSyncTask(this));
     }
 
     /**
      * Schedules the refresh task for the away portfolio.
      */
     private void scheduleAwayRefresh() {
-        SwingTasks.run(new AwayTabRefresher(this));
+        jutils.Log.invokeLater(new AwaySyncTask(this));
     }
 
     /**
@@ -692,19 +691,19 @@ public class AccountPanel extends JPanel {
         if (selected != null) {
             balancePanel.setPortfolioType(selected.getPortfolioType());
         }
-        layoutListener.scheduleLayout();
+        SwingUtilities.invokeLater(layoutListener);
     }
 
     /**
      * Clears the rendered data of all sub-panels.
      */
     public final void clearAll() {
-        ibPortfolio.clear();
+        ibPortfolio.clearAll();
         if (pendingPortfolio != null) {
-            pendingPortfolio.clear();
+            pendingPortfolio.clearAll();
         }
         if (awayPortfolio != null) {
-            awayPortfolio.clear();
+            awayPortfolio.clearAll();
         }
         balancePanel.clear();
         marginPanel.clear();
@@ -716,12 +715,12 @@ public class AccountPanel extends JPanel {
      * Triggers data reloads in every sub-panel.
      */
     public final void reloadAll() {
-        ibPortfolio.load();
+        ibPortfolio.reloadAll();
         if (pendingPortfolio != null) {
-            pendingPortfolio.load();
+            pendingPortfolio.reloadAll();
         }
         if (awayPortfolio != null) {
-            awayPortfolio.load();
+            awayPortfolio.reloadAll();
         }
         balancePanel.load();
         marginPanel.load();
@@ -731,7 +730,7 @@ public class AccountPanel extends JPanel {
         syncSmaSetting();
 
         if (specPanel != null) {
-            specPanel.refresh();
+            specPanel.refreshSelection();
         }
 
         // Queued after all loads so layout reflects the reloaded row counts.
@@ -872,8 +871,8 @@ public class AccountPanel extends JPanel {
      */
     public String getAdjustPositionTag() {
         return ibPortfolio.getShortPortfolio().getTable().adjustPositionEnabled()
-                ? DefaultLocationTag.ADJUST_SHORT_POSITION.getText()
-                : DefaultLocationTag.ADJUST_LONG_POSITION.getText();
+                ? DefaultLocationTag.ADJUST_SHORT_POSITION.text()
+                : DefaultLocationTag.ADJUST_LONG_POSITION.text();
     }
 
     /**

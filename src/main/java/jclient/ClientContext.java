@@ -2783,4 +2783,83 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
     public QuoteService getQuoteService() {
         return quoteService;
     }
+
+   // The account selection panels: the accounts the user picked, the selected account and its
+   // listeners.
+   private final belvalio.ListOfLooseAccts accountList = new belvalio.ListOfLooseAccts();
+   private final jalrotor.AccountSelectionModel accountModel = new jalrotor.AccountSelectionModel();
+
+   /** the accounts picked in the account search, most recent first */
+   public belvalio.ListOfLooseAccts getAccountList() {
+      return accountList;
+   }
+
+   public jalrotor.AccountSelectionModel getAccountModel() {
+      return accountModel;
+   }
+
+   /** a user of a single account works in simple mode, without account selection */
+   public boolean isSimpleMode() {
+      return accountManager.getAccountNames().size() <= 1;
+   }
+
+   public boolean isAccountSelectorVisible() {
+      return !isSimpleMode();
+   }
+
+   /** the account is typed and searched for when the user has more accounts than a combo lists well */
+   public boolean useAccountSearch() {
+      return accountManager.getAccountNames().size() > ACCOUNT_SEARCH_THRESHOLD;
+   }
+
+   private static final int ACCOUNT_SEARCH_THRESHOLD = 20;
+
+   /** makes the account the selected one and tells the account model's listeners when notify is set */
+   public void selectAccount( AccountSpec spec, boolean notify) {
+      setSelectedAccount( spec);
+      if (notify) {
+         accountModel.fireAccountChanged( spec);
+      }
+   }
+
+   /** selects the group by its name; its members are the accounts it covers */
+   public void selectGroup( String name, jfa.groups.ListOfAccts members) {
+      selectAccount( new AccountSpec( name), true);
+   }
+
+   /** forgets the selected account */
+   public void resetView() {
+      setSelectedAccount( null);
+   }
+
+   public jfix.Account findAccount( String code) {
+      return accountManager.getAccount( code);
+   }
+
+   // The account window's view: its account and whether it shows the account alone or with its
+   // linked accounts.
+   private portfolio.view.ViewType viewType = portfolio.view.ViewType.My_Account;
+
+   public portfolio.view.ViewType getViewType() {
+      return viewType;
+   }
+
+   public void setViewType( portfolio.view.ViewType viewType) {
+      this.viewType = viewType;
+   }
+
+   /** the account the account window shows: the selected one, else the logged-on one */
+   public AccountSpec getAccountSpec() {
+      return selectedAccount != null ? selectedAccount : primaryAccount();
+   }
+
+   /** the accounts linked to the spec's account: the members of the group it names */
+   public List getLinkedAccounts( AccountSpec spec) {
+      return accountManager.getAccounts( spec.getAccount());
+   }
+
+   /** the account window offers account selection to a user of more than one account */
+   public boolean isAccountSelectionEnabled() {
+      return !isSimpleMode();
+   }
 }

@@ -177,4 +177,19 @@ public class ListenerUtils {
         javax.swing.border.Border empty = BorderFactory.createEmptyBorder();
         return title == null || title.length() == 0 ? empty : BorderFactory.createTitledBorder(empty, title);
     }
+
+    /** Invalidates the component and everything inside it, then lays it out again */
+    public static void revalidateAll(Component component) {
+        invalidateTree(component);
+        component.validate();
+    }
+
+    private static void invalidateTree(Component component) {
+        component.invalidate();
+        if (component instanceof java.awt.Container) {
+            for (Component child : ((java.awt.Container) component).getComponents()) {
+                invalidateTree(child);
+            }
+        }
+    }
 }

@@ -250,4 +250,9 @@ public class DefaultLocationTag
   public static final DefaultLocationTag TICK_UNIT = new DefaultLocationTag( "Tick_Unit");
   public static final DefaultLocationTag DEFAULT_HEADER = new DefaultLocationTag( "Price");
   public static final DefaultLocationTag DEFAULT_TOOLTIP = new DefaultLocationTag( "Price_Tooltip");
+  /** the tab of positions held away */
+  public static final DefaultLocationTag AWAY = new DefaultLocationTag( "Away");
+  /** the account window's menu entries that adjust a short or a long position */
+  public static final DefaultLocationTag ADJUST_SHORT_POSITION = new DefaultLocationTag( "Adjust_Short_Position");
+  public static final DefaultLocationTag ADJUST_LONG_POSITION = new DefaultLocationTag( "Adjust_Long_Position");
 }
