@@ -7,6 +7,10 @@
 // (35=U, 6040=59, with its request id 6529) of bid, ask, their sizes, last, last size and volume,
 // moving at random around a starting price worked out from the contract's symbol, every pace
 // (6530) milliseconds until it is cancelled (6036=0) or the client goes away.
+// An order (35=U, 6040=87: account 1, quantity 6008, side 6663 1 buy 2 sell, sequence id 6556,
+// symbol 55) is acknowledged with an execution report (35=8, 39=0) and, as every order is taken as
+// marketable, filled at once at the contract's current price (35=8, 39=2, price 31, quantity 32). An
+// order with no symbol or a quantity that is not above zero is rejected (35=3, reason 58).
 package stubserver;
 
 import java.io.IOException;
@@ -66,6 +70,7 @@ public class StubServer implements Runnable {
             OutputStream out = s.getOutputStream();
             Map<Integer, String> msg;
             Map<String, Thread> tickers = new ConcurrentHashMap<>();
+            Map<String, Double> prices = new ConcurrentHashMap<>();
             while ((msg = readMessage(in)) != null) {
                 String type = msg.get(35);
                 if ("A".equals(type)) {
@@ -83,11 +88,13 @@ public class StubServer implements Runnable {
                         old.interrupt();
                     }
                     if ("1".equals(msg.get(6036))) {
-                        Thread t = new Thread(new Ticker(out, msg), "StubTicks");
+                        Thread t = new Thread(new Ticker(out, msg, prices), "StubTicks");
                         t.setDaemon(true);
                         tickers.put(msg.get(6529), t);
                         t.start();
                     }
+                } else if ("U".equals(type) && "87".equals(msg.get(6040))) {
+                    executeOrder(out, msg, prices);
                 } else if ("0".equals(type)) {
                     write(out, "35=0" + SOH);
                 } else if ("1".equals(type)) {
@@ -111,11 +118,15 @@ public class StubServer implements Runnable {
         private final String head;
         private final long pace;
         private final Random random = new Random();
+        private final Map<String, Double> prices;
+        private final String symbol;
         private double last;
         private long volume;
 
-        Ticker(OutputStream out, Map<Integer, String> request) {
+        Ticker(OutputStream out, Map<Integer, String> request, Map<String, Double> prices) {
             this.out = out;
+            this.prices = prices;
+            symbol = String.valueOf(request.get(55));
             head = "35=U" + SOH + "6040=59" + SOH + "6529=" + request.get(6529) + SOH;
             last = startingPrice(request.get(55));
             String pace = request.get(6530);
@@ -128,6 +139,7 @@ public class StubServer implements Runnable {
                 while (!Thread.currentThread().isInterrupted()) {
                     // a step of up to half a percent; the spread is a tenth of a percent
                     last = Math.max(0.01, last * (1 + (random.nextDouble() - 0.5) / 100));
+                    prices.put(symbol, last);
                     double spread = Math.max(0.01, last / 1000);
                     int lastSize = 100 * (1 + random.nextInt(10));
                     volume += lastSize;
@@ -140,6 +152,23 @@ public class StubServer implements Runnable {
                 // cancelled, or the client went away
             }
         }
+    }
+
+    /** Acknowledges and fills an order at the contract's current price, or rejects it. */
+    private static void executeOrder(OutputStream out, Map<Integer, String> order, Map<String, Double> prices) throws IOException {
+        String id = order.get(6556);
+        String symbol = order.get(55);
+        String quantity = order.get(6008);
+        if (symbol == null || symbol.isEmpty() || quantity == null || Double.parseDouble(quantity) <= 0) {
+            write(out, "35=3" + SOH + "6556=" + id + SOH + "58=Order rejected: invalid quantity " + quantity + SOH);
+            return;
+        }
+        String head = "35=8" + SOH + "6556=" + id + SOH + "1=" + order.get(1) + SOH + "55=" + symbol + SOH
+                + "54=" + order.get(6663) + SOH + "38=" + quantity + SOH;
+        write(out, head + "150=0" + SOH + "39=0" + SOH + "14=0" + SOH + "151=" + quantity + SOH);
+        double price = prices.getOrDefault(symbol, startingPrice(symbol));
+        write(out, head + "150=2" + SOH + "39=2" + SOH + "31=" + amount(price) + SOH + "32=" + quantity + SOH
+                + "14=" + quantity + SOH + "151=0" + SOH + "6=" + amount(price) + SOH);
     }
 
     /** The account's values (6070 key, 6071 value) and its currency positions (6600 + index of the amount's name). */

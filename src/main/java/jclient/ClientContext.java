@@ -1659,6 +1659,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          if( !cells.contains( cell)) {
             cells.add( cell);
          }
+         send( cell, source);
       }
 
       public boolean hasOpenReports() {
@@ -1668,6 +1669,72 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       /** closing sends nothing yet: positions are not kept in this context */
       void closePositions( AccountSpec account, int percent, trader.order.OrderSource source) {
          Log.info( "Close " + percent + "% of positions of " + (account == null ? "all accounts" : account.getId()));
+      }
+
+      /** orders sent to the server, by the sequence id (6556) its reports carry */
+      private final java.util.Map sent = new java.util.concurrent.ConcurrentHashMap();
+      private final List fillListeners = new CopyOnWriteArrayList();
+
+      /** Sends the order to the server as an execution request (6040=87); it is pending until the server reports on it. */
+      boolean send( Cell cell, trader.order.OrderSource source) {
+         Instrument2 instrument = cell.getInstrument();
+         String account = instrument == null ? null : instrument.getAccount();
+         if( account == null || account.length() == 0) {
+            account = getInstance().getAccountCode();
+         }
+         jfix.ExecutionMessage request = new jfix.ExecutionMessage( account, (int) cell.getQuantity(),
+               instrument == null ? null : instrument.getSymbol(), cell.getSide() - '0', String.valueOf( source));
+         sent.put( Integer.valueOf( request.getSequenceId()), cell);
+         cell.setState( jfix.FixOrderState.PENDING);
+         request.logRequest();
+         if( !getInstance().send( request)) {
+            sent.remove( Integer.valueOf( request.getSequenceId()));
+            return false;
+         }
+         return true;
+      }
+
+      /** The listener is told of each order the server reports filled, those filled before included. */
+      public void addFillListener( OrderListener listener) {
+         fillListeners.add( listener);
+         for( Object cell : reports.toArray()) {
+            listener.onOrderUpdate( (Cell) cell);
+         }
+      }
+
+      /** An execution report (35=8) of an order sent here: 39 is its status, 0 accepted, 2 filled, 4 cancelled, 8 rejected. */
+      public void onExecutionReport( java.util.Map<Integer, String> fields) {
+         Cell cell = (Cell) sent.get( Integer.valueOf( String.valueOf( fields.get( 6556))));
+         String status = fields.get( 39);
+         if( cell == null || status == null) {
+            Log.warn( "Execution report of no order sent here: " + fields);
+            return;
+         }
+         if( "0".equals( status)) {
+            cell.setState( jfix.FixOrderState.ACCEPTED);
+         } else if( "2".equals( status)) {
+            cell.setActive( false);
+            cell.setState( jfix.FixOrderState.SUCCEEDED);
+            sent.remove( Integer.valueOf( fields.get( 6556)));
+            reports.add( cell);
+            for( Object listener : fillListeners) {
+               ((OrderListener) listener).onOrderUpdate( cell);
+            }
+         } else if( "4".equals( status) || "8".equals( status)) {
+            cell.setActive( false);
+            cell.setState( "4".equals( status) ? jfix.FixOrderState.CANCELLED : jfix.FixOrderState.REJECTED);
+            sent.remove( Integer.valueOf( fields.get( 6556)));
+         }
+      }
+
+      /** A reject (35=3) of an order sent here (6556 its sequence id) ends the order. */
+      public void onReject( jfix.RejectMessage reject) {
+         String id = reject.getField( 6556);
+         Cell cell = id == null ? null : (Cell) sent.remove( Integer.valueOf( id));
+         if( cell != null) {
+            cell.setActive( false);
+            cell.setState( jfix.FixOrderState.REJECTED);
+         }
       }
    }
 

@@ -107,6 +107,10 @@ public class LogonDispatcher extends AbstractFixConnection {
 
         if (msgTypeStr.equals("8")) { //"ExecutionReport"
             Log.logMessage(msgTxt);
+            synchronized(Log.getLock()) {
+                connection.getHandler().onExecutionReport(msg.getFields());
+            }
+            return;
         }
 
         Log.error("Error, unexpected message type [" + msgTypeStr + "]");

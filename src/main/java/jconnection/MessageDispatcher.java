@@ -145,7 +145,13 @@ public class MessageDispatcher implements Controller {
         }
     }
 
+    /** An execution report (35=8) goes to the session's orders, which tell the trades table of a fill. */
+    public void onExecutionReport(Map<Integer, String> fields) {
+        ClientContext.getInstance().getOrderMonitor().onExecutionReport(fields);
+    }
+
     public void onReject(RejectMessage reject) {
+        ClientContext.getInstance().getOrderMonitor().onReject(reject);
         SwingUtilities.invokeLater(new FlaggedMessageRunnable(this, reject.getText(), true));
     }
 

@@ -25,6 +25,12 @@ public class ExecutionMessage extends FixRequest
         symbol = symbolName;
     }
 
+    /** The number of this message, which the server's reports on it carry (tag 6556). */
+    public int getSequenceId()
+    {
+        return sequenceId;
+    }
+
     @Override
     public void encode(StringBuffer stringbuffer)
     {

@@ -42,6 +42,7 @@ public class ExecTableController extends JFrame implements ManagedWindow {
     public ExecTableController(ClientContext client) {
         this();
         this.client = client;
+        client.getOrderMonitor().addFillListener(new FillListener(model));
     }
 
     public ExecTableController() {
