@@ -1927,6 +1927,27 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          }
          return workspaces;
       }
+
+      private final AccessRequester accessRequester = new AccessRequester();
+
+      /** the session's configuration: its user */
+      public Session getConfig() {
+         return this;
+      }
+
+      public ClientContext getContext() {
+         return getInstance();
+      }
+
+      /** the session's market data services */
+      public Session getMarketData() {
+         return this;
+      }
+
+      /** sends the requests of market-data access */
+      public AccessRequester getAccessRequester() {
+         return accessRequester;
+      }
    }
 
    public static class User {
@@ -2783,4 +2804,15 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
     public QuoteService getQuoteService() {
         return quoteService;
     }
+
+   private final SoundProvider soundProvider = new SoundProvider();
+
+   /** the session's alerts: their sounds */
+   public ClientContext getAlerts() {
+      return this;
+   }
+
+   public SoundProvider getSoundProvider() {
+      return soundProvider;
+   }
 }

@@ -478,4 +478,9 @@ public class Instrument2 {
    public double getLimitPrice() {
       return getQuote().getReferencePrice();
    }
+
+   /** the session the instrument is traded in */
+   public ClientContext.Session getSession() {
+      return ClientContext.getInstance().getSession();
+   }
 }
