@@ -1994,6 +1994,27 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          }
          return workspaces;
       }
+
+      private final AccessRequester accessRequester = new AccessRequester();
+
+      /** the session's configuration: its user */
+      public Session getConfig() {
+         return this;
+      }
+
+      public ClientContext getContext() {
+         return getInstance();
+      }
+
+      /** the session's market data services */
+      public Session getMarketData() {
+         return this;
+      }
+
+      /** sends the requests of market-data access */
+      public AccessRequester getAccessRequester() {
+         return accessRequester;
+      }
    }
 
    public static class User {
@@ -2928,5 +2949,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the account window offers account selection to a user of more than one account */
    public boolean isAccountSelectionEnabled() {
       return !isSimpleMode();
+   }
+
+   private final SoundProvider soundProvider = new SoundProvider();
+
+   /** the session's alerts: their sounds */
+   public ClientContext getAlerts() {
+      return this;
+   }
+
+   public SoundProvider getSoundProvider() {
+      return soundProvider;
    }
 }
