@@ -11,10 +11,7 @@ import veldaren.plaf.JtsRoundedButtonUI;
 // Rounded button UI with a rollover-dependent fill and a border colour taken
 // from the colour theme.
 class ButtonUI extends JtsRoundedButtonUI {
-    /**
-     * Private, so instances come only from inside this class.
-     */
-    private ButtonUI() {
+    ButtonUI() {
     }
 
     @Override

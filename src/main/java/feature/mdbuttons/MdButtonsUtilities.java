@@ -37,7 +37,7 @@ public class MdButtonsUtilities {
 	public static int fontSizeThreshold = 10;
 	public static int buttonHeight = 13;
 	public static final Dimension gapSize = new Dimension(1, 3);
-	public static final ButtonUI buttonUI = new ButtonUI(null);
+	public static final ButtonUI buttonUI = new ButtonUI();
 	private static MarketDataListener onButtonState = new MarketDataRefresher();
 	private static MarketDataListener offButtonState = new MarketDataRelease();
 	private static final ModelListener defaultTableFormat = new NoOpListener();
@@ -52,7 +52,7 @@ public class MdButtonsUtilities {
 	 * Despite the name, this returns the restricted flag.
 	 */
 	protected static boolean hasFullAccess() {
-		return getSession().getAccount().getUser().isRestricted();
+		return getSession().isRestricted();
 	}
 
 	/**
@@ -131,7 +131,7 @@ public class MdButtonsUtilities {
 		optionTable.setOverlineAvailable(row, OverlineDataType.WSH, hasData);
 		hasData = FundamentalsOverlineProvider.checkAvailability(tableView, columnModel, row.getInstrument());
 		optionTable.setOverlineAvailable(row, OverlineDataType.FUNDAMENTALS, hasData);
-		hasData = PlainOverlineProvider.isApplicable(tableView, columnModel, row.getInstrument());
+		hasData = PlainOverlineProvider.checkStatus(tableView, columnModel, row.getInstrument());
 		optionTable.setOverlineAvailable(row, OverlineDataType.NO_FAUX_DATA, hasData);
 	}
 
@@ -140,7 +140,7 @@ public class MdButtonsUtilities {
 	 */
 	public static OverlineType createOverline(OverlineDataType type, boolean showPrice, boolean marketDepth) {
 		BaseOverlineType overline = null;
-		switch (type) {
+		switch ((OverlineDataType.Standard) type) {
 			case MARKET_DATA:
 				overline = new MarketDataOverlineType(showPrice, marketDepth);
 				break;
