@@ -31,7 +31,7 @@ import jutils.Log;
 
 import trader.common.data.table.DataTable;
 import trader.common.data.table.HidableColumnModel;
-import trader.rebalance.portfolio.PortfolioTable;
+import jalrotor.portfolio.PortfolioTable;
 
 public class MdButtonsUtilities {
 	public static int fontSizeThreshold = 10;
