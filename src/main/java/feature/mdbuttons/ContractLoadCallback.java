@@ -2,7 +2,7 @@ package feature.mdbuttons;
 
 import jclient.Instrument2;
 import jclient.RowFilter;
-import jclient.record.AccessListener;
+import jclient.record.RecordListener;
 
 import trader.common.data.ContractCallback;
 
@@ -13,10 +13,10 @@ class ContractLoadCallback implements ContractCallback {
 
     final MarketDataListener owner;
 
-    final AccessListener listener;
+    final RecordListener listener;
     final RowFilter table;
 
-    ContractLoadCallback(MarketDataListener owner, AccessListener listener, RowFilter table) {
+    ContractLoadCallback(MarketDataListener owner, RecordListener listener, RowFilter table) {
         this.owner = owner;
         this.listener = listener;
         this.table = table;

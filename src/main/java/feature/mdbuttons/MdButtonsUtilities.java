@@ -210,8 +210,8 @@ public class MdButtonsUtilities {
 				return;
 			actualContract = instrument.getUnderlying();
 		}
-		if (Instrument2.isUnresolved(actualContract)) {
-			instrument.getResolver().whenResolved(new ResolvedChainTask(listener, record, filter));
+		if (!actualContract.hasDetails()) {
+			actualContract.requestDetails(new ContractLoadCallback(listener, record, filter));
 			if (!debug)
 				return;
 		}
@@ -228,7 +228,7 @@ public class MdButtonsUtilities {
 		boolean isConnected = getSession().isConnected();
 		if (!isConnected)
 			return false;
-		if (Instrument2.isUnresolved(instrument))
+		if (!instrument.hasDetails())
 			return false;
 		if (instrument.getMarketData() == null)
 			return false;
