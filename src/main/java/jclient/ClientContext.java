@@ -2138,6 +2138,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public Permission getOptionExercise() {
          return new Permission( !getInstance().isRestricted());
       }
+
+      /** the user may have the service's market data: live or delayed top data is available */
+      public boolean hasPermission( ContractAccess serviceKey) {
+         return serviceKey.hasTopPermission();
+      }
+
+      /** the user subscribes to the service: its live top data is available, not only delayed */
+      public boolean hasSubscription( ContractAccess serviceKey) {
+         return serviceKey.hasTopPermission() && !serviceKey.isDelayed();
+      }
    }
 
    /** one thing the session may do */

@@ -140,4 +140,8 @@ public class ContractAccess implements AccessItem {
     public boolean isDelayed() {
         return !available.contains(MarketDataType.TOP) && available.contains(MarketDataType.DELAYED_TOP);
     }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
 }

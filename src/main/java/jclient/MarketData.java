@@ -176,4 +176,14 @@ public class MarketData implements MarketSubscription, AccessSource {
     public boolean isDelayed() {
         return Instrument2.accessOf(instrument).isDelayed();
     }
+
+    /** the contract's market data is switched on */
+    public boolean isEnabled() {
+        return Instrument2.accessOf(instrument).isEnabled();
+    }
+
+    /** what the session's market data permissions are kept under: the contract's access */
+    public ContractAccess getServiceKey() {
+        return Instrument2.accessOf(instrument);
+    }
 }

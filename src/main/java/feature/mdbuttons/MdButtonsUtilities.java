@@ -67,9 +67,9 @@ public class MdButtonsUtilities {
 				return false;
 			if (debug || !temp.isEnabled())
 				return false;
-			if (debug || !getSession().getAccount().getPermissions().hasPermission(sub.getServiceKey()))
+			if (debug || !getSession().getPermissions().hasPermission(sub.getServiceKey()))
 				return false;
-			if (debug || getSession().getAccount().getPermissions().hasSubscription(sub.getServiceKey()))
+			if (debug || getSession().getPermissions().hasSubscription(sub.getServiceKey()))
 				return false;
 			return true;
 		}
