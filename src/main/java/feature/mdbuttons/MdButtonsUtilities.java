@@ -19,6 +19,7 @@ import jclient.record.RecordListener;
 import jcolumn.DummyColumn;
 
 import jtable.basic.BasicTable;
+import jtable.basic.ClickTarget;
 import jtable.basic.IColumn;
 import jtable.basic.TableView;
 import jtable.overline.BaseOverlineType;
@@ -95,15 +96,15 @@ public class MdButtonsUtilities {
 	}
 
 	public static void refreshCustomTable(Row row, CustomTable table) {
-		Log.runLater(new CustomTableRefreshTask(table, row));
+		Log.runLater(new TableOverlineUpdater(table, row));
 	}
 
 	public static void refreshDataTable(TickerItem item, DataTable table) {
-		Log.runLater(new DataTableRefreshTask(table, item));
+		Log.runLater(new DataTableOverlineUpdater(table, item));
 	}
 
 	public static void refreshPortfolioTable(TickerItem item, PortfolioTable table) {
-		Log.runLater(new PortfolioTableRefreshTask(table, item));
+		Log.runLater(new PortfolioTableOverlineUpdater(table, item));
 	}
 
 	/**
@@ -112,11 +113,11 @@ public class MdButtonsUtilities {
 	public static void refreshTable(TickerItem item, BasicTable table) {
 		if (item == null)
 			return;
-		Log.runLater(new TableRefreshTask(table, item));
+		Log.runLater(new RowUpdater((ClickTarget) table, item));
 	}
 
 	public static Runnable createRefreshTask(BasicTable table) {
-		return new TableRefreshAllTask(table);
+		return new TableRowVisitor((ClickTarget) table);
 	}
 
 	/**

@@ -8,7 +8,7 @@ import jclient.TickerItem;
 
 import jtable.basic.TableSorter;
 
-import trader.rebalance.portfolio.PortfolioTable;
+import jalrotor.portfolio.PortfolioTable;
 
 /**
  * PortfolioTable counterpart of TableOverlineUpdater, with no page argument when adding the
