@@ -1,0 +1,8 @@
+package jtable.overline;
+
+/**
+ * A kind of overline a table shows over its rows, known by the data it shows.
+ */
+public interface OverlineType {
+	OverlineDataType getDataType();
+}
