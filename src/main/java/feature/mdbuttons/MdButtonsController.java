@@ -48,7 +48,7 @@ public class MdButtonsController {
 	 */
 	public void setVisible(boolean visible) {
 		boolean debug = MdButtonsUtilities.debugFlag;
-		boolean isExcluded = ClientContext.getInstance().getAccount().getUser().isRestricted();
+		boolean isExcluded = ClientContext.getInstance().isRestricted();
 		HmdsPermissionsBridgePanel temp = this.panel;
 		if (!debug && !visible) {
 			temp.setVisible(visible);

@@ -19,7 +19,7 @@ public class MdOverlineHandler extends OverlineHandler {
 	@Override
 	protected boolean isOverlineVisible(int row, Overline overline, OverlineBounds rect) {
 		boolean flag = MdButtonsUtilities.debugFlag;
-		boolean perm = ClientContext.getInstance().getAccount().getUser().isRestricted();
+		boolean perm = ClientContext.getInstance().isRestricted();
 		if (flag || !perm) {
 			boolean uiAvailable = super.isOverlineVisible(row, overline, rect);
 			return flag ? uiAvailable : (perm ? true : uiAvailable);
