@@ -19,6 +19,7 @@ import jclient.record.RecordListener;
 import jcolumn.DummyColumn;
 
 import jtable.basic.BasicTable;
+import jtable.basic.ClickTarget;
 import jtable.basic.IColumn;
 import jtable.basic.TableView;
 import jtable.overline.BaseOverlineType;
@@ -31,13 +32,13 @@ import jutils.Log;
 
 import trader.common.data.table.DataTable;
 import trader.common.data.table.HidableColumnModel;
-import trader.rebalance.portfolio.PortfolioTable;
+import jalrotor.portfolio.PortfolioTable;
 
 public class MdButtonsUtilities {
 	public static int fontSizeThreshold = 10;
 	public static int buttonHeight = 13;
 	public static final Dimension gapSize = new Dimension(1, 3);
-	public static final ButtonUI buttonUI = new ButtonUI(null);
+	public static final ButtonUI buttonUI = new ButtonUI();
 	private static MarketDataListener onButtonState = new MarketDataRefresher();
 	private static MarketDataListener offButtonState = new MarketDataRelease();
 	private static final ModelListener defaultTableFormat = new NoOpListener();
@@ -52,7 +53,7 @@ public class MdButtonsUtilities {
 	 * Despite the name, this returns the restricted flag.
 	 */
 	protected static boolean hasFullAccess() {
-		return getSession().getAccount().getUser().isRestricted();
+		return getSession().isRestricted();
 	}
 
 	/**
@@ -67,9 +68,9 @@ public class MdButtonsUtilities {
 				return false;
 			if (debug || !temp.isEnabled())
 				return false;
-			if (debug || !getSession().getAccount().getPermissions().hasPermission(sub.getServiceKey()))
+			if (debug || !getSession().getPermissions().hasPermission(sub.getServiceKey()))
 				return false;
-			if (debug || getSession().getAccount().getPermissions().hasSubscription(sub.getServiceKey()))
+			if (debug || getSession().getPermissions().hasSubscription(sub.getServiceKey()))
 				return false;
 			return true;
 		}
@@ -95,15 +96,15 @@ public class MdButtonsUtilities {
 	}
 
 	public static void refreshCustomTable(Row row, CustomTable table) {
-		Log.runLater(new CustomTableRefreshTask(table, row));
+		Log.runLater(new TableOverlineUpdater(table, row));
 	}
 
 	public static void refreshDataTable(TickerItem item, DataTable table) {
-		Log.runLater(new DataTableRefreshTask(table, item));
+		Log.runLater(new DataTableOverlineUpdater(table, item));
 	}
 
 	public static void refreshPortfolioTable(TickerItem item, PortfolioTable table) {
-		Log.runLater(new PortfolioTableRefreshTask(table, item));
+		Log.runLater(new PortfolioTableOverlineUpdater(table, item));
 	}
 
 	/**
@@ -112,11 +113,11 @@ public class MdButtonsUtilities {
 	public static void refreshTable(TickerItem item, BasicTable table) {
 		if (item == null)
 			return;
-		Log.runLater(new TableRefreshTask(table, item));
+		Log.runLater(new RowUpdater((ClickTarget) table, item));
 	}
 
 	public static Runnable createRefreshTask(BasicTable table) {
-		return new TableRefreshAllTask(table);
+		return new TableRowVisitor((ClickTarget) table);
 	}
 
 	/**
@@ -131,7 +132,7 @@ public class MdButtonsUtilities {
 		optionTable.setOverlineAvailable(row, OverlineDataType.WSH, hasData);
 		hasData = FundamentalsOverlineProvider.checkAvailability(tableView, columnModel, row.getInstrument());
 		optionTable.setOverlineAvailable(row, OverlineDataType.FUNDAMENTALS, hasData);
-		hasData = PlainOverlineProvider.isApplicable(tableView, columnModel, row.getInstrument());
+		hasData = PlainOverlineProvider.checkStatus(tableView, columnModel, row.getInstrument());
 		optionTable.setOverlineAvailable(row, OverlineDataType.NO_FAUX_DATA, hasData);
 	}
 
@@ -140,7 +141,7 @@ public class MdButtonsUtilities {
 	 */
 	public static OverlineType createOverline(OverlineDataType type, boolean showPrice, boolean marketDepth) {
 		BaseOverlineType overline = null;
-		switch (type) {
+		switch ((OverlineDataType.Standard) type) {
 			case MARKET_DATA:
 				overline = new MarketDataOverlineType(showPrice, marketDepth);
 				break;
@@ -210,8 +211,8 @@ public class MdButtonsUtilities {
 				return;
 			actualContract = instrument.getUnderlying();
 		}
-		if (Instrument2.isUnresolved(actualContract)) {
-			instrument.getResolver().whenResolved(new ResolvedChainTask(listener, record, filter));
+		if (!actualContract.hasDetails()) {
+			actualContract.requestDetails(new ContractLoadCallback(listener, record, filter));
 			if (!debug)
 				return;
 		}
@@ -228,7 +229,7 @@ public class MdButtonsUtilities {
 		boolean isConnected = getSession().isConnected();
 		if (!isConnected)
 			return false;
-		if (Instrument2.isUnresolved(instrument))
+		if (!instrument.hasDetails())
 			return false;
 		if (instrument.getMarketData() == null)
 			return false;
