@@ -3,7 +3,10 @@
 // It accepts any user name in a logon (35=A), refuses an empty one, and answers heartbeats.
 // The user's account is "U" and the user name; a subscription to it (35=U, 6040=6) is answered
 // with its values and currency positions (35=U, 6040=59, with the request id 6529), worked out
-// from a starting cash balance. A market data subscription (35=U, 6040=21) is answered with updates
+// from a starting cash balance. A contract definition request (35=U, 6040=5, symbol 55, security type
+// 310) is answered (35=U, 6040=59, with its request id 6529) with a definition worked out from the
+// request: the contract id from the symbol unless given (6457), the type asked or STK, SMART, USD.
+// A market data subscription (35=U, 6040=21) is answered with updates
 // (35=U, 6040=59, with its request id 6529) of bid, ask, their sizes, last, last size and volume,
 // moving at random around a starting price worked out from the contract's symbol, every pace
 // (6530) milliseconds until it is cancelled (6036=0) or the client goes away.
@@ -99,6 +102,8 @@ public class StubServer implements Runnable {
                     write(out, "35=0" + SOH);
                 } else if ("1".equals(type)) {
                     write(out, "35=0" + SOH + "112=" + msg.get(112) + SOH);
+                } else if ("U".equals(type) && "5".equals(msg.get(6040))) {
+                    sendDefinition(out, msg);
                 }
             }
             tickers.values().forEach(Thread::interrupt);
@@ -110,6 +115,25 @@ public class StubServer implements Runnable {
     /** A contract's starting price: 20 to 200, worked out from its symbol. */
     public static double startingPrice(String symbol) {
         return 20 + Math.floorMod(String.valueOf(symbol).hashCode(), 18000) / 100.0;
+    }
+
+    /** A contract's id: 100000 to 999999, worked out from its symbol. */
+    public static int contractId(String symbol) {
+        return 100000 + Math.floorMod(String.valueOf(symbol).hashCode(), 900000);
+    }
+
+    /** The definition of the requested symbol, or the reason (58) why there is none. */
+    private static void sendDefinition(OutputStream out, Map<Integer, String> request) throws IOException {
+        String head = "35=U" + SOH + "6040=59" + SOH + "6529=" + request.get(6529) + SOH;
+        String symbol = request.get(55);
+        if (symbol == null || symbol.isEmpty()) {
+            write(out, head + "58=No security definition has been found for the request" + SOH);
+            return;
+        }
+        String conid = request.containsKey(6457) ? request.get(6457) : String.valueOf(contractId(symbol));
+        String secType = request.getOrDefault(310, "STK");
+        write(out, head + "55=" + symbol + SOH + "6457=" + conid + SOH + "310=" + secType + SOH + "306=SMART" + SOH
+                + "15=USD" + SOH + "6444=1" + SOH);
     }
 
     /** Sends the updates of one market data subscription until interrupted. */

@@ -2971,4 +2971,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public SoundProvider getSoundProvider() {
       return soundProvider;
    }
+
+   private final ContractLookup contractLookup = new ContractLookup();
+
+   /** the lookups of contracts by symbol, whose definitions the server sends */
+   public ContractLookup contractLookup() {
+      return contractLookup;
+   }
 }

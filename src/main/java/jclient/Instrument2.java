@@ -311,9 +311,12 @@ public class Instrument2 {
    /**
     * Tells the callback of the contract once its definition is known. The client keeps no
     * definitions of contracts known only by their id, so for those it is told why there is none.
+    * A contract known only by its symbol is looked up at the server, which sends its definition.
     */
    public void requestDetails( trader.common.data.ContractCallback callback) {
-      if( hasDetails()) {
+      if( contractId == 0 && symbol.length() > 0) {
+         ClientContext.getInstance().contractLookup().lookup( this, callback);
+      } else if( hasDetails()) {
          callback.onContract( this);
       } else {
          callback.onError( "no definition of contract " + contractId);

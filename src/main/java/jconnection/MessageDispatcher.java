@@ -9,6 +9,7 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import jclient.ClientContext;
+import jclient.ContractLookup;
 import jclient.MainWindow;
 import jclient.MarketData;
 
@@ -127,8 +128,13 @@ public class MessageDispatcher implements Controller {
         context.send(subscription);
     }
 
-    /** A user message (35=U) from the server: an update of the account or of a market data subscription, else its text (tag 58) is shown. */
+    /** A user message (35=U) from the server: a contract definition, an update of the account or of a market data subscription, else its text (tag 58) is shown. */
     public void onUserMessage(Map<Integer, String> fields) {
+        ContractLookup lookup = ClientContext.getInstance().contractLookup();
+        if (lookup.accepts(fields)) {
+            SwingUtilities.invokeLater(() -> lookup.read(fields));
+            return;
+        }
         AccountUpdateReader reader = accountUpdates;
         if (reader != null && reader.accepts(fields)) {
             SwingUtilities.invokeLater(() -> reader.read(fields));

@@ -432,7 +432,7 @@ public class ContractEntry extends FixField {
         	appendIntTag(sb, 6040, 5);
         appendTag(sb, 55, symbol);
         if (assetType != null && assetType != (Contract2.NONE)) {
-            appendTag(sb, 310, assetType.toString());
+            appendTag(sb, 310, assetType.getCode());
         }
         // Without a positive conId only the closing 6320/6469 pair follows the symbol and type.
         if (this.conId > 0) {
