@@ -2,6 +2,7 @@ package jclient;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -12,6 +13,8 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import jclient.record.SnapshotMarketData;
@@ -22,16 +25,24 @@ import obtator.jconnection.ConnectionController;
 import obtator.jconnection.ConnectionMessage;
 import obtator.jconnection.Controller;
 import stubserver.StubServer;
+import trader.common.data.ContractCallback;
 
-/** Logs on to the server stand-in, starts an instrument's market data and reads its moving ticks into its MarketData, whose listeners hear of them. */
+/**
+ * Logs on to the server stand-in, starts an instrument's market data and reads its moving ticks into its MarketData, whose listeners hear of them;
+ * and looks up a contract known only by its symbol, whose definition the stand-in sends.
+ */
 class MarketDataSubscriptionTest {
-    @Test
-    void ticksOfTheSubscriptionReachTheInstrumentsMarketData() throws Exception {
-        StubServer server = new StubServer(0);
+    private StubServer server;
+    private ConnectionController login;
+    private final ClientContext context = ClientContext.getInstance();
+
+    @BeforeEach
+    void logOn() throws Exception {
+        server = new StubServer(0);
         server.start();
         System.setProperty("login.port", String.valueOf(server.getPort()));
         BlockingQueue<ConnectionMessage> received = new ArrayBlockingQueue<>(10);
-        ConnectionController login = new ConnectionController(new TraderDescriptor(true)) {
+        login = new ConnectionController(new TraderDescriptor(true)) {
             public Controller prepareControl() { startConnection(); return getControl(); }
             public void onMessage(ConnectionMessage msg) { received.add(msg); }
             public String getStartupView() { return "S"; }
@@ -46,33 +57,53 @@ class MarketDataSubscriptionTest {
             public void onLockout() { }
             public void onDownloadError(boolean providerUpdate) { }
         };
-        ClientContext context = ClientContext.getInstance();
+        login.prepareControl();
+        assertNotNull(received.poll(10, TimeUnit.SECONDS), "no reply from the server");
+        context.setConnection(login.getNode().getSession());
+    }
+
+    @AfterEach
+    void logOff() throws Exception {
+        context.setConnection(null);
+        login.getNode().getSession().close();
+        server.close();
+    }
+
+    @Test
+    void ticksOfTheSubscriptionReachTheInstrumentsMarketData() throws Exception {
         Instrument2 instrument = new Instrument2(8314, "IBM", "SMART", "USD", "STK", "");
         MarketData data = instrument.getMarketData();
         Object table = new Object();
         AtomicInteger updates = new AtomicInteger();
         data.addListener((InstrumentListener) event -> updates.incrementAndGet());
-        try {
-            login.prepareControl();
-            assertNotNull(received.poll(10, TimeUnit.SECONDS), "no reply from the server");
-            context.setConnection(login.getNode().getSession());
+        data.start(table, 100);
+        assertTrue(data.isActive());
+        double first = waitForLast(data, Double.MAX_VALUE);
+        assertEquals(StubServer.startingPrice("IBM"), first, first / 50);
+        assertTrue(data.getBid() < data.getAsk(), "bid " + data.getBid() + " ask " + data.getAsk());
+        assertTrue(data.get(SnapshotMarketData.VOLUME) > 0);
+        assertNotEquals(first, waitForLast(data, first), "the last price does not move");
+        assertTrue(updates.get() >= 2, "the market data's listeners are not told of its updates");
 
-            data.start(table, 100);
-            assertTrue(data.isActive());
-            double first = waitForLast(data, Double.MAX_VALUE);
-            assertEquals(StubServer.startingPrice("IBM"), first, first / 50);
-            assertTrue(data.getBid() < data.getAsk(), "bid " + data.getBid() + " ask " + data.getAsk());
-            assertTrue(data.get(SnapshotMarketData.VOLUME) > 0);
-            assertNotEquals(first, waitForLast(data, first), "the last price does not move");
-            assertTrue(updates.get() >= 2, "the market data's listeners are not told of its updates");
+        data.stop(table);
+        assertFalse(data.isActive());
+    }
 
-            data.stop(table);
-            assertFalse(data.isActive());
-        } finally {
-            context.setConnection(null);
-            login.getNode().getSession().close();
-            server.close();
-        }
+    @Test
+    void contractKnownBySymbolGetsItsDefinitionFromTheServer() throws Exception {
+        BlockingQueue<Object> answers = new ArrayBlockingQueue<>(2);
+        ContractCallback callback = new ContractCallback() {
+            public void onContract(Instrument2 contract) { answers.add(contract); }
+            public void onError(String reason) { answers.add(reason); }
+        };
+        new Contract(0, "msft", null, null, null, null).requestDetails(callback);
+        Object answer = answers.poll(10, TimeUnit.SECONDS);
+        Contract contract = assertInstanceOf(Contract.class, answer, "no definition: " + answer);
+        assertEquals(StubServer.contractId("MSFT"), contract.getConid());
+        assertEquals("MSFT", contract.getSymbol());
+        assertEquals("STK", contract.getSecType());
+        assertEquals("SMART", contract.getExchange());
+        assertEquals("USD", contract.getCurrency());
     }
 
     /** the last price once it differs from the one given */
