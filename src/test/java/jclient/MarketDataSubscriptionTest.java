@@ -2,7 +2,6 @@ package jclient;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -18,6 +17,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import jclient.record.SnapshotMarketData;
+import jcolumn.ClipboardPaster;
+import jtable.basic.TableColumnList;
 import obtator.jclient.login.LoginModel;
 import obtator.jclient.login.LoginParameters;
 import obtator.jclient.login.TraderDescriptor;
@@ -25,11 +26,10 @@ import obtator.jconnection.ConnectionController;
 import obtator.jconnection.ConnectionMessage;
 import obtator.jconnection.Controller;
 import stubserver.StubServer;
-import trader.common.data.ContractCallback;
 
 /**
  * Logs on to the server stand-in, starts an instrument's market data and reads its moving ticks into its MarketData, whose listeners hear of them;
- * and looks up a contract known only by its symbol, whose definition the stand-in sends.
+ * and pastes a row known only by its symbol into a page, whose contract the stand-in defines.
  */
 class MarketDataSubscriptionTest {
     private StubServer server;
@@ -90,15 +90,13 @@ class MarketDataSubscriptionTest {
     }
 
     @Test
-    void contractKnownBySymbolGetsItsDefinitionFromTheServer() throws Exception {
-        BlockingQueue<Object> answers = new ArrayBlockingQueue<>(2);
-        ContractCallback callback = new ContractCallback() {
-            public void onContract(Instrument2 contract) { answers.add(contract); }
-            public void onError(String reason) { answers.add(reason); }
-        };
-        new Contract(0, "msft", null, null, null, null).requestDetails(callback);
-        Object answer = answers.poll(10, TimeUnit.SECONDS);
-        Contract contract = assertInstanceOf(Contract.class, answer, "no definition: " + answer);
+    void rowPastedAsTextGetsItsContractsDefinitionFromTheServer() throws Exception {
+        RowFilter page = new RowFilter(new TableColumnList());
+        new ClipboardPaster(new String[] {"msft"}, new CustomTable(page), -1).paste();
+        for (int i = 0; i < 100 && page.getRow(0).getContract().getConid() == 0; i++) {
+            Thread.sleep(50);
+        }
+        Contract contract = page.getRow(0).getContract();
         assertEquals(StubServer.contractId("MSFT"), contract.getConid());
         assertEquals("MSFT", contract.getSymbol());
         assertEquals("STK", contract.getSecType());
