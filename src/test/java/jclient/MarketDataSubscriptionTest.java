@@ -12,9 +12,13 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import jclient.record.SnapshotMarketData;
+import jcolumn.ClipboardPaster;
+import jtable.basic.TableColumnList;
 import obtator.jclient.login.LoginModel;
 import obtator.jclient.login.LoginParameters;
 import obtator.jclient.login.TraderDescriptor;
@@ -23,15 +27,22 @@ import obtator.jconnection.ConnectionMessage;
 import obtator.jconnection.Controller;
 import stubserver.StubServer;
 
-/** Logs on to the server stand-in, starts an instrument's market data and reads its moving ticks into its MarketData, whose listeners hear of them. */
+/**
+ * Logs on to the server stand-in, starts an instrument's market data and reads its moving ticks into its MarketData, whose listeners hear of them;
+ * and pastes a row known only by its symbol into a page, whose contract the stand-in defines.
+ */
 class MarketDataSubscriptionTest {
-    @Test
-    void ticksOfTheSubscriptionReachTheInstrumentsMarketData() throws Exception {
-        StubServer server = new StubServer(0);
+    private StubServer server;
+    private ConnectionController login;
+    private final ClientContext context = ClientContext.getInstance();
+
+    @BeforeEach
+    void logOn() throws Exception {
+        server = new StubServer(0);
         server.start();
         System.setProperty("login.port", String.valueOf(server.getPort()));
         BlockingQueue<ConnectionMessage> received = new ArrayBlockingQueue<>(10);
-        ConnectionController login = new ConnectionController(new TraderDescriptor(true)) {
+        login = new ConnectionController(new TraderDescriptor(true)) {
             public Controller prepareControl() { startConnection(); return getControl(); }
             public void onMessage(ConnectionMessage msg) { received.add(msg); }
             public String getStartupView() { return "S"; }
@@ -46,33 +57,51 @@ class MarketDataSubscriptionTest {
             public void onLockout() { }
             public void onDownloadError(boolean providerUpdate) { }
         };
-        ClientContext context = ClientContext.getInstance();
+        login.prepareControl();
+        assertNotNull(received.poll(10, TimeUnit.SECONDS), "no reply from the server");
+        context.setConnection(login.getNode().getSession());
+    }
+
+    @AfterEach
+    void logOff() throws Exception {
+        context.setConnection(null);
+        login.getNode().getSession().close();
+        server.close();
+    }
+
+    @Test
+    void ticksOfTheSubscriptionReachTheInstrumentsMarketData() throws Exception {
         Instrument2 instrument = new Instrument2(8314, "IBM", "SMART", "USD", "STK", "");
         MarketData data = instrument.getMarketData();
         Object table = new Object();
         AtomicInteger updates = new AtomicInteger();
         data.addListener((InstrumentListener) event -> updates.incrementAndGet());
-        try {
-            login.prepareControl();
-            assertNotNull(received.poll(10, TimeUnit.SECONDS), "no reply from the server");
-            context.setConnection(login.getNode().getSession());
+        data.start(table, 100);
+        assertTrue(data.isActive());
+        double first = waitForLast(data, Double.MAX_VALUE);
+        assertEquals(StubServer.startingPrice("IBM"), first, first / 50);
+        assertTrue(data.getBid() < data.getAsk(), "bid " + data.getBid() + " ask " + data.getAsk());
+        assertTrue(data.get(SnapshotMarketData.VOLUME) > 0);
+        assertNotEquals(first, waitForLast(data, first), "the last price does not move");
+        assertTrue(updates.get() >= 2, "the market data's listeners are not told of its updates");
 
-            data.start(table, 100);
-            assertTrue(data.isActive());
-            double first = waitForLast(data, Double.MAX_VALUE);
-            assertEquals(StubServer.startingPrice("IBM"), first, first / 50);
-            assertTrue(data.getBid() < data.getAsk(), "bid " + data.getBid() + " ask " + data.getAsk());
-            assertTrue(data.get(SnapshotMarketData.VOLUME) > 0);
-            assertNotEquals(first, waitForLast(data, first), "the last price does not move");
-            assertTrue(updates.get() >= 2, "the market data's listeners are not told of its updates");
+        data.stop(table);
+        assertFalse(data.isActive());
+    }
 
-            data.stop(table);
-            assertFalse(data.isActive());
-        } finally {
-            context.setConnection(null);
-            login.getNode().getSession().close();
-            server.close();
+    @Test
+    void rowPastedAsTextGetsItsContractsDefinitionFromTheServer() throws Exception {
+        RowFilter page = new RowFilter(new TableColumnList());
+        new ClipboardPaster(new String[] {"msft"}, new CustomTable(page), -1).paste();
+        for (int i = 0; i < 100 && page.getRow(0).getContract().getConid() == 0; i++) {
+            Thread.sleep(50);
         }
+        Contract contract = page.getRow(0).getContract();
+        assertEquals(StubServer.contractId("MSFT"), contract.getConid());
+        assertEquals("MSFT", contract.getSymbol());
+        assertEquals("STK", contract.getSecType());
+        assertEquals("SMART", contract.getExchange());
+        assertEquals("USD", contract.getCurrency());
     }
 
     /** the last price once it differs from the one given */
