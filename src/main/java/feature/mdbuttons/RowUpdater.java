@@ -8,6 +8,7 @@ import jclient.TickerItem;
 import jclient.record.AccessListener;
 
 import jtable.basic.ClickTarget;
+import jtable.basic.PinkTable;
 import jtable.basic.TableView;
 
 import jutils.Log;
@@ -36,11 +37,11 @@ class RowUpdater implements Runnable {
         try {
             Instrument2 contract = row.getContract();
             // the table itself is passed on as listener for the row's contract
-            if (contract != null && row.getContract().isReady() && row.getContract().getAccess() != null
-                    && row.isActive() && table instanceof AccessListener) {
-                if (table instanceof CustomTable) {
+            if (contract != null && row.getContract().hasDetails() && row.getContract().getAccess() != null
+                    && row.isModelRow() && table instanceof AccessListener) {
+                if ((PinkTable) table instanceof CustomTable) {
                     // CustomTable tables pass their page, so the record is removed for that page.
-                    MdButtonsUtilities.removeRecord(row.getContract(), (AccessListener) table, ((CustomTable) table).page());
+                    MdButtonsUtilities.removeRecord(row.getContract(), (AccessListener) table, ((CustomTable) (PinkTable) table).page());
                 } else {
                     MdButtonsUtilities.removeRecord(row.getContract(), (AccessListener) table);
                 }
