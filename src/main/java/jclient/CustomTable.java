@@ -5,7 +5,7 @@ import jtable.basic.PinkTable;
 /**
  * The table that shows a page.
  */
-public class CustomTable extends PinkTable {
+public class CustomTable extends PinkTable implements jclient.record.RecordListener {
    private final RowFilter filter;
    private final int normalRowHeight;
 

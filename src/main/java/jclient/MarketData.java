@@ -186,4 +186,19 @@ public class MarketData implements MarketSubscription, AccessSource {
     public ContractAccess getServiceKey() {
         return Instrument2.accessOf(instrument);
     }
+
+    /** the subscription was sent and is live */
+    public boolean isRequested() {
+        return isActive();
+    }
+
+    /** the contract's market data still waits for the user's confirmation before it can be asked for */
+    public boolean isRequestNeeded() {
+        return Instrument2.accessOf(instrument).isRequired();
+    }
+
+    /** a value of the data has come in */
+    public synchronized boolean isUpdated() {
+        return !values.isEmpty();
+    }
 }

@@ -3,11 +3,11 @@ package feature.mdbuttons;
 import javax.swing.table.TableColumnModel;
 
 import jclient.Instrument2;
-import jclient.OverlineSubscription;
+import jclient.MarketData;
 import jclient.TickerItem;
 import jclient.record.RecordTable;
 
-import jtable.basic.TableSorter;
+import jtable.basic.TableView;
 import jtable.overline.OverlineDataType;
 
 import trader.common.data.table.DataTable;
@@ -27,16 +27,16 @@ class DataTableOverlineUpdater implements Runnable {
 
     @Override
     public void run() {
-        final TableSorter rowSorter = this.table.getSorter();
+        final TableView rowSorter = this.table.getSorter();
         final TableColumnModel columnModel = this.table.getColumnModel();
         Instrument2 instrument = this.holder.getInstrument();
         // The overline logic needs a non-null instrument that supports overline, has a
         // subscription, and sits in an editable holder.
-        if (instrument != null && instrument.supportsOverline()
-            && this.holder.getInstrument().getOverlineSubscription() != null
-            && this.holder.isEditable()) {
-            OverlineSubscription overlineSubscription = this.holder
-                    .getInstrument().getOverlineSubscription();
+        if (instrument != null && instrument.supportsMdButtons()
+            && this.holder.getInstrument().getMarketData() != null
+            && this.holder.isModelRow()) {
+            MarketData overlineSubscription = this.holder
+                    .getInstrument().getMarketData();
             // Snapshot items only react to updates
             if (!MdButtonsUtilities.hasFullAccess()
                 && (this.holder.isSnapshot() ? overlineSubscription.isUpdated()

@@ -11,7 +11,7 @@ import jclient.ClientContext;
 import jclient.Contract;
 import jclient.Instrument2;
 import jclient.InstrumentListener;
-import jclient.OverlineSubscription;
+import jclient.MarketData;
 import jclient.record.SubscriptionManager;
 
 import rallero.MarketDataSettings;
@@ -188,9 +188,9 @@ public class HmdsPermissionsBridgePanel extends JPanel
      */
     void applyVisibility(Instrument2 instrument, boolean isActive) {
         // An undefined instrument is treated as having no subscription.
-        OverlineSubscription overlineSubscription = Instrument2
+        MarketData overlineSubscription = Instrument2
                 .isUndefined(instrument) ? null
-                : instrument.getOverlineSubscription();
+                : instrument.getMarketData();
         if (!this.standalone && (overlineSubscription != null
                                  || this.permission != ExpiryGroup.NONE)) {
             // This reads as (subscription needs an unrequested request) OR (the permission shows
@@ -223,7 +223,7 @@ public class HmdsPermissionsBridgePanel extends JPanel
             // excluded, and the primary button is not editable.
             this.secondaryButton
                     .setVisible(isActive && MdButtonsUtilities
-                            .isExcluded(instrument.getOverlineSubscription())
+                            .isExcluded(instrument.getMarketData())
                                 && !contractEditable);
         }
     }

@@ -3,10 +3,10 @@ package feature.mdbuttons;
 import javax.swing.table.TableColumnModel;
 
 import jclient.Instrument2;
-import jclient.OverlineSubscription;
+import jclient.MarketData;
 import jclient.TickerItem;
 
-import jtable.basic.TableSorter;
+import jtable.basic.TableView;
 
 import jalrotor.portfolio.PortfolioTable;
 
@@ -26,16 +26,16 @@ class PortfolioTableOverlineUpdater implements Runnable {
 
     @Override
     public void run() {
-        final TableSorter rowSorter = this.table.getSorter();
+        final TableView rowSorter = this.table.getSorter();
         final TableColumnModel columnModel = this.table.getColumnModel();
         Instrument2 instrument = this.holder.getInstrument();
         // The holder must have a non-null instrument that supports overline, has a subscription,
         // and be editable.
-        if (instrument != null && instrument.supportsOverline()
-            && this.holder.getInstrument().getOverlineSubscription() != null
-            && this.holder.isEditable()) {
-            OverlineSubscription overlineSubscription = this.holder
-                    .getInstrument().getOverlineSubscription();
+        if (instrument != null && instrument.supportsMdButtons()
+            && this.holder.getInstrument().getMarketData() != null
+            && this.holder.isModelRow()) {
+            MarketData overlineSubscription = this.holder
+                    .getInstrument().getMarketData();
             // Users with full access never get processOverlineChange, but still get the record.
             if (!MdButtonsUtilities.hasFullAccess()
                 && (overlineSubscription.isRequestNeeded()

@@ -4,10 +4,10 @@ import javax.swing.table.TableColumnModel;
 
 import jclient.CustomTable;
 import jclient.Instrument2;
-import jclient.OverlineSubscription;
+import jclient.MarketData;
 import jclient.Row;
 
-import jtable.basic.TableSorter;
+import jtable.basic.TableView;
 
 /**
  * Refreshes overline state for one Row and then, without full access, its table columns.
@@ -23,15 +23,15 @@ class TableOverlineUpdater implements Runnable {
 
     @Override
     public void run() {
-        final TableSorter rowSorter = this.table.getSorter();
+        final TableView rowSorter = this.table.getSorter();
         final TableColumnModel columnModel = this.table.getColumnModel();
         Instrument2 instrument = this.holder.getInstrument();
         // All four conditions must hold before the overline is touched or the record is added.
-        if (instrument != null && instrument.supportsOverline()
-            && this.holder.getInstrument().getOverlineSubscription() != null
-            && this.holder.isEditable()) {
-            OverlineSubscription overlineSubscription = this.holder
-                    .getInstrument().getOverlineSubscription();
+        if (instrument != null && instrument.supportsMdButtons()
+            && this.holder.getInstrument().getMarketData() != null
+            && this.holder.isModelRow()) {
+            MarketData overlineSubscription = this.holder
+                    .getInstrument().getMarketData();
             // With full access, processOverlineChange is skipped and only the record is added.
             if (!MdButtonsUtilities.hasFullAccess()
                 && (overlineSubscription.isRequestNeeded()

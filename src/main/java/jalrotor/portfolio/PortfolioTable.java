@@ -14,7 +14,7 @@ import jutils.Log;
  * the portfolio layout. Rows drag out as text (PortfolioRowTransferHandler); the action bar's
  * actions follow the selected rows.
  */
-public class PortfolioTable extends PinkTable {
+public class PortfolioTable extends PinkTable implements jclient.record.RecordListener {
    /** The alternate control flow of the portfolio classes; 0 is the normal run */
    public static int modeFlag = 0;
 

@@ -410,4 +410,14 @@ public class PinkTable extends LockingTable implements MarkerType,Activatable,Ba
         table.scheduleRefresh();
     }
 
+    /** the TableView the table shows, which sorts its rows; null for a plain model */
+    public TableView getSorter() {
+        return getModel() instanceof TableView ? (TableView) getModel() : null;
+    }
+
+    /** the row's market data overline changed: the table shows it over the row again */
+    public void processOverlineChange( Row row ) {
+        setOverlineAvailable( row, OverlineDataType.MARKET_DATA, true );
+    }
+
 }
