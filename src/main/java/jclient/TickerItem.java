@@ -12,4 +12,9 @@ public class TickerItem extends Row {
    public TickerItem( Contract contract) {
       super( contract);
    }
+
+   /** the ticker shows a snapshot of its data: the contract's market data is frozen */
+   public boolean isSnapshot() {
+      return getContract() != null && getContract().getMarketData().isFrozen();
+   }
 }

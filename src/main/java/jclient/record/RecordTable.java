@@ -1,0 +1,7 @@
+package jclient.record;
+
+/**
+ * A data table that is itself a record of its rows' market data, so it hears their updates.
+ */
+public interface RecordTable extends RecordListener {
+}
