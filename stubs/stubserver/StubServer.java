@@ -11,6 +11,9 @@
 // symbol 55) is acknowledged with an execution report (35=8, 39=0) and, as every order is taken as
 // marketable, filled at once at the contract's current price (35=8, 39=2, price 31, quantity 32). An
 // order with no symbol or a quantity that is not above zero is rejected (35=3, reason 58).
+// A fill moves the connection's account: its cash by the fill's amount and its holding of the
+// symbol by the quantity; the account's values and currency positions are then sent again on the
+// open account subscription, the holdings counted at the current prices as the stock market value.
 package stubserver;
 
 import java.io.IOException;
@@ -71,6 +74,7 @@ public class StubServer implements Runnable {
             Map<Integer, String> msg;
             Map<String, Thread> tickers = new ConcurrentHashMap<>();
             Map<String, Double> prices = new ConcurrentHashMap<>();
+            Account account = new Account();
             while ((msg = readMessage(in)) != null) {
                 String type = msg.get(35);
                 if ("A".equals(type)) {
@@ -81,7 +85,9 @@ public class StubServer implements Runnable {
                         write(out, "35=A" + SOH + "553=" + user + SOH + "1=U" + user + SOH + "98=0" + SOH + "108=30" + SOH);
                     }
                 } else if ("U".equals(type) && "6".equals(msg.get(6040)) && "1".equals(msg.get(6036))) {
-                    sendAccount(out, msg.get(6529), msg.get(6095));
+                    account.reqId = msg.get(6529);
+                    account.name = msg.get(6095);
+                    sendAccount(out, account, prices);
                 } else if ("U".equals(type) && "21".equals(msg.get(6040))) {
                     Thread old = tickers.remove(msg.get(6529));
                     if (old != null) {
@@ -94,7 +100,7 @@ public class StubServer implements Runnable {
                         t.start();
                     }
                 } else if ("U".equals(type) && "87".equals(msg.get(6040))) {
-                    executeOrder(out, msg, prices);
+                    executeOrder(out, msg, prices, account);
                 } else if ("0".equals(type)) {
                     write(out, "35=0" + SOH);
                 } else if ("1".equals(type)) {
@@ -155,7 +161,8 @@ public class StubServer implements Runnable {
     }
 
     /** Acknowledges and fills an order at the contract's current price, or rejects it. */
-    private static void executeOrder(OutputStream out, Map<Integer, String> order, Map<String, Double> prices) throws IOException {
+    private static void executeOrder(OutputStream out, Map<Integer, String> order, Map<String, Double> prices, Account account)
+            throws IOException {
         String id = order.get(6556);
         String symbol = order.get(55);
         String quantity = order.get(6008);
@@ -169,13 +176,38 @@ public class StubServer implements Runnable {
         double price = prices.getOrDefault(symbol, startingPrice(symbol));
         write(out, head + "150=2" + SOH + "39=2" + SOH + "31=" + amount(price) + SOH + "32=" + quantity + SOH
                 + "14=" + quantity + SOH + "151=0" + SOH + "6=" + amount(price) + SOH);
+        double bought = "2".equals(order.get(6663)) ? -Double.parseDouble(quantity) : Double.parseDouble(quantity);
+        account.cash -= bought * price;
+        account.holdings.merge(symbol, bought, Double::sum);
+        if (account.reqId != null) {
+            sendAccount(out, account, prices);
+        }
+    }
+
+    /** One connection's account: its cash and the quantity held of each symbol, as the fills move them. */
+    private static class Account {
+        double cash = STARTING_CASH;
+        final Map<String, Double> holdings = new ConcurrentHashMap<>();
+        /** the open subscription's request id and account, null until the client subscribes */
+        volatile String reqId;
+        volatile String name;
+
+        /** The holdings at the current prices */
+        double stockMarketValue(Map<String, Double> prices) {
+            double value = 0;
+            for (Map.Entry<String, Double> h : holdings.entrySet()) {
+                value += h.getValue() * prices.getOrDefault(h.getKey(), startingPrice(h.getKey()));
+            }
+            return value;
+        }
     }
 
     /** The account's values (6070 key, 6071 value) and its currency positions (6600 + index of the amount's name). */
-    private static void sendAccount(OutputStream out, String reqId, String account) throws IOException {
-        double cash = STARTING_CASH;
-        double netLiquidation = cash;
-        String head = "35=U" + SOH + "6040=59" + SOH + "6529=" + reqId + SOH + "1=" + account + SOH + "15=USD" + SOH;
+    private static void sendAccount(OutputStream out, Account account, Map<String, Double> prices) throws IOException {
+        double cash = account.cash;
+        double stocks = account.stockMarketValue(prices);
+        double netLiquidation = cash + stocks;
+        String head = "35=U" + SOH + "6040=59" + SOH + "6529=" + account.reqId + SOH + "1=" + account.name + SOH + "15=USD" + SOH;
         String[][] values = {
             {"NetLiquidation", amount(netLiquidation)},
             {"TotalCashValue", amount(cash)},
@@ -183,13 +215,14 @@ public class StubServer implements Runnable {
             {"AvailableFunds", amount(netLiquidation)},
             {"BuyingPower", amount(4 * netLiquidation)},
             {"ExcessLiquidity", amount(netLiquidation)},
+            {"GrossPositionValue", amount(Math.abs(stocks))},
         };
         for (String[] v : values) {
             write(out, head + "6070=" + v[0] + SOH + "6071=" + v[1] + SOH);
         }
         for (String currency : new String[] {"USD", "BASE"}) {
             write(out, head.replace("15=USD", "15=" + currency) + "6601=" + amount(cash) + SOH + "6602=" + amount(cash)
-                    + SOH + "6608=" + amount(netLiquidation) + SOH + "6611=1" + SOH);
+                    + SOH + "6604=" + amount(stocks) + SOH + "6608=" + amount(netLiquidation) + SOH + "6611=1" + SOH);
         }
     }
 

@@ -15,7 +15,9 @@ import org.junit.jupiter.api.Test;
 import jalrotor.AccountValue;
 import jalrotor.PortfolioType;
 import jalrotor.Position;
+import jclient.Cell;
 import jclient.ClientContext;
+import jclient.Contract;
 import jfix.FixMessage;
 import obtator.jclient.login.LoginModel;
 import obtator.jclient.login.LoginParameters;
@@ -26,8 +28,9 @@ import obtator.jconnection.Controller;
 import stubserver.StubServer;
 import trader.cm.AccountCache;
 import trader.common.data.PositionSubscriber;
+import trader.order.OrderSource;
 
-/** Logs on to the server stand-in, subscribes to the account and reads its values and positions into the account cache. */
+/** Logs on to the server stand-in, subscribes to the account and reads its values and positions into the account cache, then again after a fill. */
 class AccountSubscriptionTest {
     @Test
     void accountValuesAndPositionsReachTheAccountCache() throws Exception {
@@ -81,6 +84,20 @@ class AccountSubscriptionTest {
             Position first = notified.poll(5, TimeUnit.SECONDS);
             assertNotNull(first, "the position subscriber was not told");
             assertEquals("USD", first.currency());
+
+            Cell buy = new Cell(new Contract(8314, "IBM", "SMART", "USD", "STK", null));
+            buy.setQuantity(100);
+            context.getOrderManager().placeOrder(buy, OrderSource.USER);
+            double cost = 100 * StubServer.startingPrice("IBM");
+            for (int i = 0; i < 100 && AccountCache.INSTANCE.getPosition("USD").getCashBalance() == StubServer.STARTING_CASH; i++) {
+                Thread.sleep(50);
+                SwingUtilities.invokeAndWait(() -> { });
+            }
+            usd = AccountCache.INSTANCE.getPosition("USD");
+            assertEquals(StubServer.STARTING_CASH - cost, usd.getCashBalance(), 0.01);
+            assertEquals(cost, usd.getStockMarketValue(), 0.01);
+            assertEquals(StubServer.STARTING_CASH - cost, Double.parseDouble(AccountCache.INSTANCE.getAccountValues().find("TotalCashValue").value()), 0.01);
+            assertEquals(StubServer.STARTING_CASH, Double.parseDouble(AccountCache.INSTANCE.getAccountValues().find("NetLiquidation").value()), 0.01);
         } finally {
             AccountCache.INSTANCE.removeSubscriber(PortfolioType.IB, subscriber);
             context.setConnection(null);

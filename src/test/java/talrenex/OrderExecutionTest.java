@@ -57,6 +57,9 @@ class OrderExecutionTest {
             context.setConnection(login.getNode().getSession());
             context.getLoginState().setAccountId(new FixMessage(reply.getText()).getField(1));
             ExecTableController trades = new ExecTableController(context);
+            SwingUtilities.invokeAndWait(() -> { });
+            // the session's earlier fills (of other tests in this run) are shown first
+            int before = trades.getTableModel().getRowCount();
 
             Cell buy = new Cell(new Contract(8314, "IBM", "SMART", "USD", "STK", null));
             buy.setQuantity(100);
@@ -70,9 +73,9 @@ class OrderExecutionTest {
             SwingUtilities.invokeAndWait(() -> { });
             assertEquals(FixOrderState.SUCCEEDED, buy.getState());
             assertEquals(FixOrderState.REJECTED, none.getState());
-            assertEquals(1, trades.getTableModel().getRowCount());
-            assertEquals(8314, trades.getTableModel().getValueAt(0, 0));
-            assertEquals("BUY", trades.getTableModel().getValueAt(0, 1));
+            assertEquals(before + 1, trades.getTableModel().getRowCount());
+            assertEquals(8314, trades.getTableModel().getValueAt(before, 0));
+            assertEquals("BUY", trades.getTableModel().getValueAt(before, 1));
             trades.dispose();
         } finally {
             context.setConnection(null);
