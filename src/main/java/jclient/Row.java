@@ -3,7 +3,7 @@ package jclient;
 /**
  * One row of a page: a contract, a header line, or an empty placeholder.
  */
-public class Row implements jcolumn.CellKey, jcolumn.RowWrapper {
+public class Row extends jtable.jtsrow.TableRow implements jcolumn.CellKey, jcolumn.RowWrapper {
    private Contract contract;
    private final boolean header;
    private String description;
