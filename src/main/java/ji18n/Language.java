@@ -70,4 +70,9 @@ public class Language {
   public static String formatSysText(String key, String[] args) {
     return java.text.MessageFormat.format(sysText(key), (Object[]) args);
   }
+
+  /** the text of the key, as get */
+  public static String a(String key) {
+    return get(key);
+  }
 }

@@ -42,7 +42,7 @@ class PortfolioCalendarHandler implements SelectionHotkeyCallback {
 
         disabledNotice.addHyperlinkListener(new SubscribeLinkListener(this));
 
-        JOptionPane.showMessageDialog(ClientContext.getDialogParent(), disabledNotice,
+        JOptionPane.showMessageDialog(ClientContext.parentComponent(), disabledNotice,
                 Language.a("Disabled_Functionality"),
                 JOptionPane.INFORMATION_MESSAGE);
     }

@@ -15,7 +15,7 @@ class SelectionHasPositionFilter implements OrderFilter {
         if (!altMode) {
             if (!orderRecord.hasInstrument()) return false;
         }
-        Contract2 contract = orderRecord.getInstrument().getContract();
+        Contract2 contract = orderRecord.getInstrument().getKind();
         if (!altMode) {
             if (contract == Contract2.STANDARD) return true;
         }

@@ -524,7 +524,7 @@ public class SimulationMgr {
         addAction(new SimulationMgrClosure80(this, "Simulate Misc Data"));
         addAction(new SimulationMgrClosure81(this, "Simulate Misc Data With Yield"));
         addAction(new SimulationMgrClosure82(this, "Dump Search dictionary"));
-        addAction(new SimulationMgrClosure83(this, "Simulate Halt/Resume Trading"));
+        addAction(new SimulationMgr$83(this, "Simulate Halt/Resume Trading"));
         addAction(new SimulationMgrClosure84(this, "Load custom scanner parameters xml"));
         addAction(new SimulationMgrClosure85(this, "Is NASDAQ EC"));
         addAction(new SimulationMgrClosure86(this, "Simulate Amazon S3 Enabled"));
@@ -535,12 +535,12 @@ public class SimulationMgr {
         addAction(new SimulationMgrClosure91(this, "Simulate CTT OrderSize > TOMSSize and OrderSize <= NBBOSize: case 2"));
         addAction(new SimulationMgrClosure92(this, "Simulate CTT OrderSize > NBBOSize: case 3"));
         addAction(new SimulationMgrClosure93(this, "Simulate CTT OrderSize > TOMSSize and there is no NBBOSize: case 3.5"));
-        addAction(new SimulationMgrClosure94(this, "Simulate bad deep data"));
-        addAction(new SimulationMgrClosure95(this, "Simulate deep data"));
-        addAction(new SimulationMgrClosure96(this, "Dump layouts collection"));
-        addAction(new SimulationMgrClosure97(this, "Simulate special dividend"));
-        addAction(new SimulationMgrClosure98(this, "Simulate complex desk routes"));
-        addAction(new SimulationMgrClosure99(this, "Simulate 'no MD permissions'. In parameters type for instance:DELL;STK;NASDAQ or DELL;FUT;NASDAQ or DELL;FIXED"));
+        addAction(new SimulatedTickAction(this, "Simulate bad deep data"));
+        addAction(new SimulatedBookReplayAction(this, "Simulate deep data"));
+        addAction(new DumpStateAction(this, "Dump layouts collection"));
+        addAction(new FakeDividendAction(this, "Simulate special dividend"));
+        addAction(new DeskTreeUpdateAction(this, "Simulate complex desk routes"));
+        addAction(new NoMdPermissionsAction(this, "Simulate 'no MD permissions'. In parameters type for instance:DELL;STK;NASDAQ or DELL;FUT;NASDAQ or DELL;FIXED"));
         addAction(new SimulationMgrClosure100(this, "Simulate 'no MD permissions for COMBOs'. In parameters type for instance: IBEFP or ONE or IBEFP;ONE;CBOE"));
         addAction(new SimulationMgrClosure101(this, "DeskRouteUpdates generator"));
         addAction(new SimulationMgrClosure102(this, "Display Last Used Dialog"));

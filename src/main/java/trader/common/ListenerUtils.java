@@ -192,4 +192,9 @@ public class ListenerUtils {
             }
         }
     }
+
+    /** the background of the look and feel's panels, for a text pane shown as a message */
+    public static java.awt.Color getBackground() {
+        return javax.swing.UIManager.getColor("Panel.background");
+    }
 }

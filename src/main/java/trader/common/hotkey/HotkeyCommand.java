@@ -84,4 +84,15 @@ public abstract class HotkeyCommand {
     public void showMessage(String message) {
         jclient.ClientContext.getInstance().getClientFrame().showInfo(message);
     }
+
+    private static feature.calendars.CalendarModule calendars;
+
+    /** Opens the earnings calendar of the account's portfolio, as the account window does. */
+    public void onShowPortfolioCalendar() {
+        if (calendars == null) {
+            calendars = new feature.calendars.CalendarModule();
+        }
+        calendars.showCalendar(feature.calendars.content.CalendarType.EARNINGS,
+                new trader.common.tag.Tag("Portfolio_Calendar").text());
+    }
 }

@@ -255,4 +255,6 @@ public class DefaultLocationTag
   /** the account window's menu entries that adjust a short or a long position */
   public static final DefaultLocationTag ADJUST_SHORT_POSITION = new DefaultLocationTag( "Adjust_Short_Position");
   public static final DefaultLocationTag ADJUST_LONG_POSITION = new DefaultLocationTag( "Adjust_Long_Position");
+  /** the notice that a feature is not enabled for the account, with a link to subscribe */
+  public static final DefaultLocationTag DISABLED_FEATURE_TEXT = new DefaultLocationTag( "Disabled_Feature_Text");
 }

@@ -1,0 +1,30 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+
+import jclient.ClientContext;
+import jclient.Instrument2;
+
+import jutils.Log;
+
+/**
+ * Hotkey action that halts the selected contract's trading, or resumes it when halted.
+ */
+class SimulationMgr$83 extends PrivateHotkeyAction {
+    final SimulationMgr parent;
+
+    SimulationMgr$83(SimulationMgr paramSimulationMgr, String paramString) {
+	super(paramString);
+	this.parent = paramSimulationMgr;
+    }
+
+    @Override
+    public void perform(ClientContext paramClientContext, Component paramComponent) {
+	Instrument2 localInstrument2 = paramClientContext.getSelection().getSelectedInstrument();
+	if (localInstrument2 == null) {
+	    Log.info("select ec");
+	    return;
+	}
+	new HaltToggleTask(this, localInstrument2).run();
+    }
+}
