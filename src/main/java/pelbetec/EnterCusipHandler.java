@@ -18,6 +18,6 @@ class EnterCusipHandler implements SelectionHandler {
             instr = instr != null ? selectedItem.getInstrument() : Instrument2.NONE;
         }
 
-        EnterCusipAction.show(instr, HotkeyAction.getClient().getFrame(), null);
+        EnterCusipAction.show(instr, HotkeyAction.getClient().getClientFrame(), null);
     }
 }

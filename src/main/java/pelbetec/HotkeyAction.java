@@ -101,4 +101,9 @@ public abstract class HotkeyAction {
         handler.execute(ClientContext.getInstance().getHotkeys().getCommand(),
                 selection.length > 0 ? selection[0].getOrder() : null);
     }
+
+    /** the client the hotkey commands act on */
+    static ClientContext getClient() {
+        return ClientContext.getInstance();
+    }
 }
