@@ -1,0 +1,7 @@
+package feature.mt;
+
+/**
+ * Receives the answer to a news settings request.
+ */
+public interface SettingsCallback {
+}

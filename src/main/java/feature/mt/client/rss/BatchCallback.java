@@ -1,0 +1,7 @@
+package feature.mt.client.rss;
+
+/**
+ * Receives the answer to a news batch request.
+ */
+public interface BatchCallback {
+}

@@ -1,0 +1,7 @@
+package feature.mt.shared.history;
+
+/**
+ * A request for the user's news settings.
+ */
+public class SettingsRequest {
+}
