@@ -3,7 +3,6 @@ package ixnorel;
 import java.util.Iterator;
 import java.util.List;
 
-import jclient.Cell;
 
 import jutils.Log;
 
@@ -26,7 +25,7 @@ class DisconnectAllTask implements Runnable
         Iterator iterator = clients.iterator();
         while (iterator.hasNext()) {
             try {
-                ((Cell) iterator.next()).getConnection().disconnect();
+                ((ClientConnection) iterator.next()).close();
             } catch (Exception ex) {
                 Log.warn(ex);
             }

@@ -43,4 +43,17 @@ public class CustomTable extends PinkTable implements jclient.record.RecordListe
          }
       };
    }
+
+   private int visibleRowCount = -1;
+
+   /** the rows the table asks room for; before any is set, the rows its viewport now shows */
+   public int getVisibleRowCount() {
+      return visibleRowCount >= 0 ? visibleRowCount : getPreferredScrollableViewportSize().height / Math.max( 1, getRowHeight());
+   }
+
+   /** asks room for this many rows in the table's viewport */
+   public void setVisibleRowCount( int rows) {
+      visibleRowCount = rows;
+      setPreferredScrollableViewportSize( new java.awt.Dimension( getPreferredScrollableViewportSize().width, rows * getRowHeight()));
+   }
 }

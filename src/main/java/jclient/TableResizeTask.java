@@ -45,7 +45,7 @@ class TableResizeTask implements Runnable {
 
 		// Adds 20 pixels, e.g. 600 becomes 620, before clamping to the screen.
 		titleSize.width += 20;
-		final Dimension titleLocation = ViewPair.getInstance().getScreen(
+		final Dimension titleLocation = ViewPair.getInstance().screenFor(
 			container.getBounds()).getUsableSize();
 
 		if (isBatch) {

@@ -47,6 +47,7 @@ public class BuildFlags {
     private String routedConnection;
     private boolean fallbackRouting;
     private boolean routingFailed;
+    private RoutingRequest marketDataRouting;
 
     public BuildFlags(LoginParameters credentials) {
         this.credentials = credentials;
@@ -203,6 +204,13 @@ public class BuildFlags {
     static void setRoutingFailed(BuildFlags owner, boolean failed) {
         synchronized (owner) {
             owner.routingFailed = failed;
+        }
+    }
+
+    /** The market data routing request under way; cleared once it has answered. */
+    static void setRoutingRequest(BuildFlags owner, RoutingRequest request) {
+        synchronized (owner) {
+            owner.marketDataRouting = request;
         }
     }
 }

@@ -27,8 +27,8 @@ class MarketDataRoutingListener implements RoutingListener {
         this.owner.applyRouting(connection, ServiceType.MARKET_DATA);
 
         this.owner.getClient().getMarketDataState().setStale(false);
-        if (BuildFlags.debug || !this.owner.getClient().isStandalone()) {
-            this.owner.getClient().getMainWindow().getToolbar().getRefreshAction().perform();
+        if (BuildFlags.debug || this.owner.getClient().hasWindow()) {
+            this.owner.getClient().getMainWindow().refreshToolbarActions();
         }
     }
 

@@ -680,4 +680,16 @@ public class Log {
   public static void release(Object owner) {
     debug("released " + owner.getClass().getName());
   }
+
+  /** Shrinks the window to its screen where it is larger, and moves it so that it lies wholly on it. */
+  public static void fitOnScreen(Window w) {
+    java.awt.Rectangle screen = w.getGraphicsConfiguration() != null ? w.getGraphicsConfiguration().getBounds()
+        : new java.awt.Rectangle(Toolkit.getDefaultToolkit().getScreenSize());
+    java.awt.Rectangle r = w.getBounds();
+    r.width = Math.min(r.width, screen.width);
+    r.height = Math.min(r.height, screen.height);
+    r.x = Math.max(screen.x, Math.min(r.x, screen.x + screen.width - r.width));
+    r.y = Math.max(screen.y, Math.min(r.y, screen.y + screen.height - r.height));
+    w.setBounds(r);
+  }
 }

@@ -203,4 +203,17 @@ public class LoginFrame extends JFrame {
     static void showMessage(LoginFrame frame, String message) {
         frame.statusArea.append(message + "\n");
     }
+
+    /** Cancel closes the login window as its close box does, which ends the program. */
+    void onCancel() {
+        dispatchEvent(new java.awt.event.WindowEvent(this, java.awt.event.WindowEvent.WINDOW_CLOSING));
+    }
+
+    /** A changed property (such as the language) shows again in the labels and the button state. */
+    static void refresh(LoginFrame frame) {
+        frame.form.refreshLabels();
+        frame.loginButton.setText(Translator.get("Login"));
+        frame.capsLabel.setText(Translator.get("Caps_Lock_On"));
+        frame.updateState();
+    }
 }

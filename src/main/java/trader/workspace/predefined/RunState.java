@@ -36,4 +36,9 @@ public class RunState {
     public String toString() {
         return "RunState " + bounds;
     }
+
+    /** The size a window may take on this screen. */
+    public java.awt.Dimension getUsableSize() {
+        return bounds.getSize();
+    }
 }
