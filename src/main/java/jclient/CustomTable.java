@@ -25,6 +25,19 @@ public class CustomTable extends PinkTable implements jclient.record.RecordListe
       setRowHeight( normalRowHeight);
    }
 
+   private int visibleRowCount = -1;
+
+   /** the rows the table asks room for; before any is set, the rows its viewport now shows */
+   public int getVisibleRowCount() {
+      return visibleRowCount >= 0 ? visibleRowCount : getPreferredScrollableViewportSize().height / Math.max( 1, getRowHeight());
+   }
+
+   /** asks room for this many rows in the table's viewport */
+   public void setVisibleRowCount( int rows) {
+      visibleRowCount = rows;
+      setPreferredScrollableViewportSize( new java.awt.Dimension( getPreferredScrollableViewportSize().width, rows * getRowHeight()));
+   }
+
    /** selects the cell and scrolls it into view */
    public void selectCell( int row, int column) {
       changeSelection( row, column, false, false);
@@ -44,16 +57,4 @@ public class CustomTable extends PinkTable implements jclient.record.RecordListe
       };
    }
 
-   private int visibleRowCount = -1;
-
-   /** the rows the table asks room for; before any is set, the rows its viewport now shows */
-   public int getVisibleRowCount() {
-      return visibleRowCount >= 0 ? visibleRowCount : getPreferredScrollableViewportSize().height / Math.max( 1, getRowHeight());
-   }
-
-   /** asks room for this many rows in the table's viewport */
-   public void setVisibleRowCount( int rows) {
-      visibleRowCount = rows;
-      setPreferredScrollableViewportSize( new java.awt.Dimension( getPreferredScrollableViewportSize().width, rows * getRowHeight()));
-   }
 }
