@@ -56,5 +56,4 @@ public class CustomTable extends PinkTable implements jclient.record.RecordListe
          }
       };
    }
-
 }
