@@ -21,16 +21,16 @@ class ToggleConfigAction extends TagAction {
     @Override
     public void perform(ActionEvent e) {
         // Reads the current flag once; the toggle stores its negation.
-        boolean isShow = owner.getClient().getTraderConfig().isShowCustomerPanel();
+        boolean isShow = owner.getClientContext2().getTraderConfig().isShowCustomerPanel();
         // When the panel is about to be shown, the customer-panel selector is marked selected
         // first, and only if it is not already selected.
         if (!isShow) {
             SelectionManager selectionManager = getSession().getSelectionManager();
             if (!selectionManager.isSelected(SelectorTypes.CUSTOMER_PANEL)) {
-                selectionManager.setSelected(SelectorTypes.CUSTOMER_PANEL, true);
+                selectionManager.select(SelectorTypes.CUSTOMER_PANEL);
             }
         }
-        TraderConfig traderConfig = owner.getClient().getTraderConfig();
+        TraderConfig traderConfig = owner.getClientContext2().getTraderConfig();
         traderConfig.setShowCustomerPanel(!isShow);
     }
 
