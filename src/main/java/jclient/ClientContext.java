@@ -2978,4 +2978,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public ContractLookup contractLookup() {
       return contractLookup;
    }
+
+   private final InstrumentFactory instrumentFactory = new InstrumentFactory();
+
+   /** makes instruments of kept definitions */
+   public InstrumentFactory getInstrumentFactory() {
+      return instrumentFactory;
+   }
 }

@@ -234,7 +234,12 @@ public class Instrument2 {
    private jsecdef.SecDef secDef;
 
    public jsecdef.SecDef getSecDef() {
-      return secDef != null ? secDef : new jsecdef.SecDef( symbol, 0, symbol, null, 0, (char) 0, exchange, false);
+      if( secDef != null) {
+         return secDef;
+      }
+      jsecdef.SecDef own = new jsecdef.SecDef( symbol, 0, symbol, null, 0, (char) 0, exchange, false);
+      own.setSecType( getKind());
+      return own;
    }
 
    public void setSecDef( jsecdef.SecDef secDef) {
@@ -485,5 +490,28 @@ public class Instrument2 {
    /** the session the instrument is traded in */
    public ClientContext.Session getSession() {
       return ClientContext.getInstance().getSession();
+   }
+
+   private static final java.util.concurrent.ConcurrentMap<Instrument2, Instrument2> CANONICAL = new java.util.concurrent.ConcurrentHashMap<Instrument2, Instrument2>();
+
+   /** the session's one instance of the instruments equal to this one: the first made canonical */
+   public static Instrument2 canonical( Instrument2 instrument) {
+      Instrument2 known = CANONICAL.putIfAbsent( instrument, instrument);
+      return known != null ? known : instrument;
+   }
+
+   /** the listing of the instrument beyond its definition, from which the factory makes it again */
+   public jalrorio.SecurityInfo getSecurityInfo() {
+      return new jalrorio.SecurityInfo( contractId, exchange, currency, secType, account);
+   }
+
+   /** the symbol of the underlying; a combo's own symbol names the underlying of its legs */
+   public String getUnder() {
+      return underlying != null ? underlying.getSymbol() : symbol;
+   }
+
+   /** a combo's definition: its legs, as they stand, of the default origin */
+   public synchronized talrenex.ComboSpec getComboSpec() {
+      return new talrenex.ComboSpec( new jfix.ComboDefinition( legs.toString(), 0, 0, 0, 1), jalrorio.ComboOrigin.DEFAULT, null);
    }
 }

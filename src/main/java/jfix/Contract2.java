@@ -109,4 +109,15 @@ public class Contract2 {
 
     /** the security type shown in the alternate table layout: bonds, quoted as a rate */
     public static final String ALTERNATE_TYPE = BOND;
+
+    /** Known security types that can be ordered: all but indexes and news. */
+    public static boolean isTradableType(Contract2 type) {
+        return type != null && KNOWN_CODES.contains(type.getCode()) && !"IND".equals(type.getCode())
+                && !"NEWS".equals(type.getCode());
+    }
+
+    /** the definition's security type and details, e.g. "OPT 20260116 150.0 C" */
+    public static String describe(jsecdef.SecDef secDef) {
+        return secDef.getSecType().getCode() + " " + secDef.getDetails();
+    }
 }

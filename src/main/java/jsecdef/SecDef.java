@@ -73,4 +73,23 @@ public class SecDef implements Serializable {
     public String toString() {
         return m_symbol;
     }
+
+    /** the security type of the contract defined, NONE till the definition's maker sets it */
+    private jfix.Contract2 m_secType = jfix.Contract2.NONE;
+
+    public jfix.Contract2 getSecType() {
+        return m_secType;
+    }
+
+    public void setSecType(jfix.Contract2 secType) {
+        m_secType = secType;
+    }
+
+    /** what tells the definition from others of its symbol: an option's expiry, strike and right; "" for others */
+    public String getDetails() {
+        if (m_expiry == null || m_expiry.length() == 0) {
+            return "";
+        }
+        return m_expiry + " " + m_strike + " " + (m_right == '1' ? "C" : "P");
+    }
 }

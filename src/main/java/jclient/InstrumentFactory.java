@@ -1,0 +1,21 @@
+package jclient;
+
+import jalrorio.SecurityInfo;
+import jsecdef.SecDef;
+
+/**
+ * Makes the session's instruments from what is kept of them: a security definition and the
+ * listing it was made for.
+ */
+public class InstrumentFactory {
+    public Instrument2 create(SecDef secDef, SecurityInfo info) {
+        if (info == null) {
+            // known by its symbol alone: its definition is looked up when asked for
+            return new Instrument2(0, secDef.getSymbol(), "", "", "", "");
+        }
+        Instrument2 instrument = new Instrument2(info.getConid(), secDef.getSymbol(), info.getExchange(),
+                info.getCurrency(), info.getSecType(), info.getAccount());
+        instrument.setSecDef(secDef);
+        return Instrument2.canonical(instrument);
+    }
+}

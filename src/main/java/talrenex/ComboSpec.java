@@ -1,0 +1,38 @@
+package talrenex;
+
+import belvalio.DNUnderlyingInfo;
+import jalrorio.ComboOrigin;
+import jfix.ComboDefinition;
+
+/**
+ * What defines a combo instrument: its combo (legs, cash, profit, factor), where it comes from and
+ * its dynamic underlying, if any.
+ */
+public class ComboSpec {
+    private final ComboDefinition m_combo;
+    private final ComboOrigin m_comboType;
+    private final DNUnderlyingInfo m_underlyingInfo;
+
+    public ComboSpec(ComboDefinition combo, ComboOrigin comboType, DNUnderlyingInfo underlyingInfo) {
+        m_combo = combo;
+        m_comboType = comboType;
+        m_underlyingInfo = underlyingInfo;
+    }
+
+    public ComboDefinition getCombo() {
+        return m_combo;
+    }
+
+    public ComboOrigin getComboType() {
+        return m_comboType;
+    }
+
+    public DNUnderlyingInfo getUnderlyingInfo() {
+        return m_underlyingInfo;
+    }
+
+    /** the factor the combo's ratios were divided by */
+    public double getFactor() {
+        return m_combo.getFactor();
+    }
+}
