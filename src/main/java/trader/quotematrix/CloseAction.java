@@ -3,6 +3,7 @@ package trader.quotematrix;
 import java.awt.event.ActionEvent;
 
 import trader.action.TagAction;
+import trader.common.IndexTooltipEntity;
 import trader.common.tag.Tag;
 import trader.tab.DetachedPage;
 
