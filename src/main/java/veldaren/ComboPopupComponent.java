@@ -48,7 +48,7 @@ public abstract class ComboPopupComponent extends JComboBox implements AltWidthC
 
     @Override
     public void updateUI() {
-        setUI(new BladeEditableComboUI());
+        setUI(createComboUI());
         if (uiListeners == null) return;
         ChangeEvent e = new ChangeEvent(this);
         for (ChangeListener l : new ArrayList<>(uiListeners)) l.stateChanged(e);
@@ -188,5 +188,10 @@ public abstract class ComboPopupComponent extends JComboBox implements AltWidthC
 
     public boolean isUseAltWidth() {
         return useAltWidth;
+    }
+
+    /** the UI the combo is shown with; subclasses give their own look */
+    protected BladeEditableComboUI createComboUI() {
+        return new BladeEditableComboUI();
     }
 }

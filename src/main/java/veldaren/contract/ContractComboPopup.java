@@ -15,7 +15,6 @@ class ContractComboPopup extends BladeComboPopup {
         this.owner = owner;
     }
 
-    @Override
     protected String getItemText(Object item)
     {
         return ContractEditorUI.getComboBox(this.owner).toDisplayText(item);

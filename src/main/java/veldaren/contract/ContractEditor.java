@@ -28,6 +28,7 @@ import jclient.page.PageContext;
 import jcolumn.ColumnSet;
 
 import veldaren.BladeEditableComboMode;
+import veldaren.BladeEditableComboUI;
 import veldaren.ComboEditorPanel;
 import veldaren.ComboPopupComponent;
 import veldaren.plaf.AltWidthComponent;
@@ -445,5 +446,15 @@ public class ContractEditor extends ComboPopupComponent implements Destroyable, 
     public static boolean isNull(ID id) {
       return id == NULL;
     }
+  }
+
+  @Override
+  protected BladeEditableComboUI createComboUI() {
+    return new ContractEditorUI();
+  }
+
+  /** the text the list shows for an item: a quote element's description, nothing for none */
+  public String toDisplayText(Object item) {
+    return item == null ? "" : item.toString();
   }
 }
