@@ -2,9 +2,6 @@ package jcolumn;
 
 import jclient.Cell;
 
-import jfix.FixEntity;
-import jfix.FixValues;
-
 /**
  * Base for filters with a display label used only in toString.
  */
@@ -17,11 +14,11 @@ abstract class NamedFilter {
     public abstract boolean accepts(Cell cell);
 
     // Anything that is not a cell passes.
-    protected boolean acceptsContract(FixEntity entity) {
+    protected boolean acceptsContract(Object entity) {
         if(Column.skipChecks)
             return entity instanceof Cell;
         if(entity instanceof Cell)
-            return !FixValues.isFlagged(((Cell)entity).getFixValue());
+            return !((Cell)entity).isFlagged();
         else
             return true;
     }

@@ -9,6 +9,6 @@ class PositionValueSortKey extends DoubleComparator {
 	@Override
 	public double getDoubleValue(Row row) {
 		Cell cell = row.getCell();
-		return cell == null ? Double.MAX_VALUE : row.getCell().getPositionValue();
+		return cell == null ? Double.MAX_VALUE : row.getCell().getStopPrice();
 	}
 }

@@ -2,7 +2,7 @@ package jcolumn;
 
 import java.text.DecimalFormat;
 
-import jclient.DataSource;
+import jutils.DataSource;
 
 /**
  * Supplies the generic tick types a column reads.

@@ -144,7 +144,7 @@ class DestinationTreePopup extends JDialog implements DialogListener, TreePopupL
         UiUtils.addEscapeAction((RootPaneContainer) this, (ActionListener) new OwnerActionListener(this));
         tree.addKeyListener(new KeyHandler(this));
 
-        activeWindowListener = new FocusChangeListener(this);
+        activeWindowListener = new OwnerPropertyListener(this);
         // Tracks the active window; the listener is removed again in dispose, so closing goes
         // through dispose to avoid leaving it on the shared focus manager.
         FocusManager.getCurrentManager().addPropertyChangeListener("activeWindow", activeWindowListener);
@@ -503,6 +503,15 @@ class DestinationTreePopup extends JDialog implements DialogListener, TreePopupL
 
     static void closeInstance(DestinationTreePopup popup) {
         popup.closePopup();
+    }
+
+    /** whether the popup has been the active window since it opened */
+    static boolean isTreeBusy(DestinationTreePopup popup) {
+        return popup.treeBusy;
+    }
+
+    static void setTreeBusy(DestinationTreePopup popup, boolean busy) {
+        popup.treeBusy = busy;
     }
 
     public Component getPopupComponent() {

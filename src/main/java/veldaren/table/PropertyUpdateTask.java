@@ -4,9 +4,9 @@ import java.beans.PropertyChangeEvent;
 
 class PropertyUpdateTask implements Runnable {
     final PropertyChangeEvent event;
-    final PopupOwner owner;
+    final OwnerPropertyListener owner;
 
-    PropertyUpdateTask(final PopupOwner owner, final PropertyChangeEvent event) {
+    PropertyUpdateTask(final OwnerPropertyListener owner, final PropertyChangeEvent event) {
         this.owner = owner;
         this.event = event;
     }
@@ -14,16 +14,16 @@ class PropertyUpdateTask implements Runnable {
     @Override
     public void run() {
         Object newValue = event.getNewValue();
-        if (newValue == null && !DestinationTreePopup.isTreeBusy(owner.popup)) {
+        if (newValue == null && !DestinationTreePopup.isTreeBusy(owner.owner)) {
             return;
         }
         // the popup itself became the new value: mark it busy and stop here
-        if (event.getNewValue() == owner.popup) {
-            DestinationTreePopup.setTreeBusy(owner.popup, true);
+        if (event.getNewValue() == owner.owner) {
+            DestinationTreePopup.setTreeBusy(owner.owner, true);
             return;
         }
-        if (DestinationTreePopup.isTreeBusy(owner.popup)) {
-            DestinationTreePopup.closeInstance(owner.popup);
+        if (DestinationTreePopup.isTreeBusy(owner.owner)) {
+            DestinationTreePopup.closeInstance(owner.owner);
         }
     }
 }
