@@ -680,4 +680,9 @@ public class Log {
   public static void release(Object owner) {
     debug("released " + owner.getClass().getName());
   }
+
+  /** null, or a value whose text is only white space */
+  public static boolean isBlank(Object o) {
+    return o == null || isBlank(String.valueOf(o));
+  }
 }
