@@ -66,4 +66,20 @@ public abstract class AbstractContent {
   public void updateVersion() {
     m_version++;
   }
+
+  /** Column widths of the content's tables, by table name */
+  private ExtendedConfigurationMap m_tables;
+
+  /** The kept column widths of the named table, made empty the first time */
+  public TableConfiguration tableConfiguration(String tableName) {
+    if (m_tables == null) {
+      m_tables = new ExtendedConfigurationMap();
+    }
+    ExtendedConfiguration conf = m_tables.get(tableName);
+    if (!(conf instanceof TableConfiguration)) {
+      conf = new TableConfiguration();
+      m_tables.put(tableName, conf);
+    }
+    return (TableConfiguration) conf;
+  }
 }

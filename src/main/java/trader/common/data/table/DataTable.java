@@ -22,4 +22,21 @@ public abstract class DataTable extends PinkTable {
 			view.fireOverlineRangeChanged(0, view.getRowCount() - 1);
 		}
 	}
+
+	/**
+	 * The text of the cell under the mouse when the cell's column is too narrow to show all of it;
+	 * otherwise null.
+	 */
+	public static String getValueIfColumnTooNarrow(javax.swing.JTable table, java.awt.event.MouseEvent event) {
+		int row = table.rowAtPoint(event.getPoint());
+		int col = table.columnAtPoint(event.getPoint());
+		if (row < 0 || col < 0 || table.getValueAt(row, col) == null) {
+			return null;
+		}
+		java.awt.Component cell = table.prepareRenderer(table.getCellRenderer(row, col), row, col);
+		if (cell.getPreferredSize().width <= table.getColumnModel().getColumn(col).getWidth()) {
+			return null;
+		}
+		return cell instanceof javax.swing.JLabel ? ((javax.swing.JLabel) cell).getText() : String.valueOf(table.getValueAt(row, col));
+	}
 }
