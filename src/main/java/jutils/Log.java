@@ -692,4 +692,9 @@ public class Log {
     r.y = Math.max(screen.y, Math.min(r.y, screen.y + screen.height - r.height));
     w.setBounds(r);
   }
+
+  /** null, or a value whose text is only white space */
+  public static boolean isBlank(Object o) {
+    return o == null || isBlank(String.valueOf(o));
+  }
 }
