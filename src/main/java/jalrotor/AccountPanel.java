@@ -1,7 +1,7 @@
 package jalrotor;
 
 import feature.ui.SectionGroup;
-import feature.ui.SectionPanel;
+import javax.swing.JComponent;
 
 import jalrotor.balance.BalancePanel;
 import jalrotor.balance.BalanceTable;
@@ -285,14 +285,14 @@ public class AccountPanel extends JPanel {
     /**
      * Returns the view used to display balance information.
      */
-    SectionPanel getBalanceView() {
+    JComponent getBalanceView() {
         return balancePanel.getView();
     }
 
     /**
      * Returns the view of the main portfolio's long section.
      */
-    SectionPanel getIbSummaryView() {
+    JComponent getIbSummaryView() {
         return ibPortfolio.getLongPortfolio().getView();
     }
 
@@ -642,9 +642,9 @@ public class AccountPanel extends JPanel {
      * @param type portfolio the row belongs to.
      */
     public void updatePosition(AccountPosition position, PortfolioType type) {
-        // Positions without a contract are dropped. Types other than IB, PENDING and AWAY are
+        // Positions without a currency are dropped. Types other than IB, PENDING and AWAY are
         // ignored.
-        if (position.getContract() == null) {
+        if (position.getCurrency() == null) {
             return;
         }
         // Pending and away updates also schedule a tab refresh, since their rows can make a tab
@@ -975,5 +975,9 @@ public class AccountPanel extends JPanel {
 
     static void handlePopupTriggerOf(AccountPanel panel, MouseEvent e) {
         panel.handlePopupTrigger(e);
+    }
+
+    static CurrencyPositionHandler getPositionHandler(AccountPanel panel) {
+        return new CurrencyPositionHandler(panel);
     }
 }

@@ -2314,6 +2314,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public void setSource( feature.destination.DestinationSource source) {
          destinationSource = source;
       }
+
+      /** the money market balance section of the account window; the server offers it to no session here */
+      private boolean mmBalanceEnabled;
+
+      public boolean isMmBalanceEnabled() {
+         return mmBalanceEnabled;
+      }
    }
 
    /** accepts only settings files it can read */
@@ -2977,5 +2984,36 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the lookups of contracts by symbol, whose definitions the server sends */
    public ContractLookup contractLookup() {
       return contractLookup;
+   }
+
+   // The account window: whether it offers its view type, its title and the currency balances it may close.
+
+   /** an advisor chooses whether the account window shows the account alone or with its linked accounts */
+   public boolean isViewTypeSelectable() {
+      return isAdvisor();
+   }
+
+   public AccountWindowInfo getAccountInfo() {
+      return new AccountWindowInfo( getAccountSpec());
+   }
+
+   /** the account the account window shows */
+   public static class AccountWindowInfo {
+      private final AccountSpec spec;
+
+      AccountWindowInfo( AccountSpec spec) {
+         this.spec = spec;
+      }
+
+      /** the account's name as the session shows it */
+      public String getTitle() {
+         return spec == null ? "" : getInstance().getAccountManager().getDisplayName( spec.getName());
+      }
+
+      /** a balance of a currency other than the base one may be closed */
+      public boolean canCloseCurrency( jalrotor.AccountPosition position) {
+         return !jalrotor.AccountPosition.BASE_CURRENCY.equals( position.getCurrency())
+               && !position.isExchangeRateOne() && position.hasCashBalance();
+      }
    }
 }

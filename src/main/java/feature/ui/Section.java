@@ -62,4 +62,9 @@ public class Section extends JPanel
     revalidate();
     repaint();
   }
+
+  /** The account window's name for addChangeListener: the listener hears every change of expansion. */
+  public void addStateListener(ChangeListener listener) {
+    addChangeListener(listener);
+  }
 }

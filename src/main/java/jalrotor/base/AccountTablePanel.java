@@ -78,4 +78,25 @@ public class AccountTablePanel extends JPanel {
     public void onModelsChanged() {
         table.load();
     }
+
+    private feature.ui.Section view;
+
+    /** The section of the account window holding this panel, which opens and closes */
+    public feature.ui.Section getView() {
+        if (view == null) {
+            view = new feature.ui.Section();
+            view.getContent().add(this);
+        }
+        return view;
+    }
+
+    /** The row of the table with this label, or null when it shows none */
+    public veldaren.CellEntry findEntry(String label) {
+        for (java.util.Iterator ii = table.getRowHandler().getRows().iterator(); ii.hasNext(); ) {
+            String[] row = (String[]) ii.next();
+            if (label.equals(row[0]))
+                return new veldaren.CellEntry(row);
+        }
+        return null;
+    }
 }

@@ -126,4 +126,9 @@ public class AccountSpec {
     public String toString() {
         return getName();
     }
+
+    /** A group or All covers several accounts: the account window loads their data again */
+    public boolean needsReload() {
+        return isAll() || isGroup();
+    }
 }

@@ -21,7 +21,7 @@ public class MarketValueSection {
    private final MarketValueLayout layout;
    private final MarketValueTableModel model;
    private final MarketValueTable table;
-   private final JScrollPane view;
+   private final MarketValueView view;
    private final JPanel panel = new JPanel( new BorderLayout());
 
    public MarketValueSection( IContentProvider contentProvider, PortfolioType type) {
@@ -30,7 +30,7 @@ public class MarketValueSection {
       layout = saved != null ? saved : MarketValueLayoutFactory.create();
       model = new MarketValueTableModel( layout, type);
       table = new MarketValueTable( model, layout);
-      view = new JScrollPane( table);
+      view = new MarketValueView( table);
       panel.add( view);
    }
 
@@ -38,7 +38,7 @@ public class MarketValueSection {
       return table;
    }
 
-   public JScrollPane getView() {
+   public MarketValueView getView() {
       return view;
    }
 

@@ -30,4 +30,14 @@ public class MarketValueTable extends PinkTable {
       int row = getSelectedRow();
       return row < 0 ? null : (jalrotor.AccountPosition) portfolioTableModel().getRows().get( convertRowIndexToModel( row));
    }
+
+   /** True when a row holds a currency balance the account may close */
+   public boolean hasCurrenciesToClose() {
+      for( int i = 0; i < model.getRowCount(); i++) {
+         if( jclient.ClientContext.instance().getAccountInfo().canCloseCurrency( (jalrotor.AccountPosition) model.getRows().get( i))) {
+            return true;
+         }
+      }
+      return false;
+   }
 }

@@ -76,4 +76,9 @@ public class PortfolioSection {
       model.clearPositions();
       table.clearSelection();
    }
+
+   /** The listener hears every change of the section's table */
+   public void addListener( javax.swing.event.TableModelListener listener) {
+      model.addTableModelListener( listener);
+   }
 }

@@ -83,4 +83,27 @@ public class PortfolioTable extends PinkTable implements jclient.record.RecordLi
    public PortfolioActionBar getActionBar() {
       return actionBar;
    }
+
+   /** The position and cost of a row may be adjusted while one position is selected */
+   public boolean adjustPositionEnabled() {
+      return getSelectedPortfolioRow() != null;
+   }
+
+   /** Asks for the selected position's quantity and shows the row with it. */
+   public void onAdjustPositionAndCost() {
+      PortfolioRow row = getSelectedPortfolioRow();
+      if( row == null) {
+         return;
+      }
+      String value = Log.prompt( this, ji18n.Language.get( "Position"), String.valueOf( row.getQuantity()));
+      if( !Log.isNotEmpty( value)) {
+         return;
+      }
+      try {
+         row.setQuantity( Integer.parseInt( value.trim()));
+      } catch( NumberFormatException e) {
+         return;
+      }
+      model.fireTableDataChanged();
+   }
 }

@@ -192,4 +192,13 @@ public class ListenerUtils {
             }
         }
     }
+
+    /** Sets whether the component tells its state listeners of its changes; it does until set off */
+    public static void setListening(JComponent component, boolean listening) {
+        component.putClientProperty("listening", Boolean.valueOf(listening));
+    }
+
+    public static boolean isListening(JComponent component) {
+        return !Boolean.FALSE.equals(component.getClientProperty("listening"));
+    }
 }
