@@ -10,15 +10,9 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.WindowConstants;
 
-import jalrotor.portfolio.PortfolioLayoutFactory;
 import jalrotor.portfolio.PortfolioRow;
-import jalrotor.balance.BalancePanel;
-import jalrotor.base.AccountTablePanel;
-import jalrotor.margin.MarginPanel;
 import jalrotor.portfolio.FilterPanel;
-import jalrotor.trading.TradingPanel;
 import jalrotor.portfolio.PortfolioTable;
-import jalrotor.portfolio.PortfolioTableModel;
 
 import java.util.Iterator;
 
@@ -27,6 +21,8 @@ import jclient.ClientContext2;
 import jclient.Row;
 import jclient.RowFilter;
 
+import belvalio.AbstractContent;
+import belvalio.IContentProvider;
 import belvalio.WindowConfiguration;
 
 import feature.calendars.CalendarModule;
@@ -41,13 +37,14 @@ import trader.common.tag.Tag;
 import trader.order.OrderSource;
 
 /**
- * The account window. Its menu actions and window listeners call back into it: closing hides
- * the window (the module keeps it to show again), the close-positions actions close the selected
- * account's positions as the main window does, and the configure actions open the global
- * configuration on the page of the account window's section. The window is titled after its
- * account and keeps its bounds in the saved settings of "Account Window".
+ * The account window: the account panel (balances, margin, trading, portfolios) of its account.
+ * Its menu actions and window listeners call back into it: closing hides the window (the module
+ * keeps it to show again), the close-positions actions close the selected account's positions as
+ * the main window does, and the configure actions open the global configuration on the page of the
+ * account window's section. The window is titled after its account and keeps its bounds and
+ * content in the saved settings of "Account Window".
  */
-class PositionController extends JFrame {
+class PositionController extends JFrame implements AccountSource, IContentProvider {
 
     static final String WINDOW_NAME = "Account Window";
 
@@ -57,25 +54,20 @@ class PositionController extends JFrame {
     private Rectangle layoutState;
     /** The street calendars the calendar actions open */
     private final CalendarModule calendars = new CalendarModule();
-    /** The positions, in the columns of the saved portfolio layout */
-    private final PortfolioTable portfolioTable = new PortfolioTable(new PortfolioTableModel(
-            PortfolioLayoutFactory.savedLayout()));
-    /** The balance, margin and trading sections above the positions */
-    private final AccountTablePanel[] summaryPanels = {
-        new BalancePanel(null), new MarginPanel(null), new TradingPanel(null)};
+    /** The balance, margin and trading sections and the portfolios of the account */
+    private final AccountPanel accountPanel;
+    private final JMenu accountMenu = new JMenu(new Tag("Account").text());
 
     PositionController() {
         // Closing goes through onClose, so the window is hidden, not disposed.
         setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         addWindowListener(new WindowCloseListener(this));
+        accountPanel = new AccountPanel(this, this);
+        accountPanel.attachToFrame(this);
         setJMenuBar(createMenuBar());
-        getContentPane().add(portfolioTable.getView());
-        javax.swing.JPanel top = ListenerUtils.createPanel(javax.swing.BoxLayout.PAGE_AXIS);
-        for (int i = 0; i < summaryPanels.length; i++) {
-            top.add(summaryPanels[i]);
-        }
-        top.add(new FilterPanel(portfolioTable.getView()));
-        getContentPane().add(top, java.awt.BorderLayout.NORTH);
+        getContentPane().add(accountPanel);
+        getContentPane().add(new FilterPanel(accountPanel.getIbPortfolio().getLongPortfolio().getView()),
+                java.awt.BorderLayout.NORTH);
     }
 
     /** The window of a module, which keeps the module's saved window state up to date. */
@@ -87,9 +79,14 @@ class PositionController extends JFrame {
 
     /** The Account menu closes positions and the window; the Configure menu opens the sections' pages. */
     private JMenuBar createMenuBar() {
-        JMenu account = new JMenu(new Tag("Account").text());
+        JMenu account = accountMenu;
         account.add(new ClosePositionsAction(this, "Close_Positions"));
         account.add(new ClosePortionPositionsAction2(this, "Close_Portion_Positions"));
+        account.addSeparator();
+        account.add(accountPanel.getCloseCurrencyAction());
+        account.add(accountPanel.getCloseAllAction());
+        account.addMenuListener(new OpenMenuListener(this));
+        account.addMenuListener(new CurrencyMenuListener(this));
         account.addSeparator();
         account.add(new CloseAction(this, "Close"));
         JMenu configure = new JMenu(new Tag("Configure").text());
@@ -114,10 +111,37 @@ class PositionController extends JFrame {
         return bar;
     }
 
-    /** An action on the selected position, enabled while one is selected */
+    /** An action on the selected position of the portfolio, enabled while one is selected */
     private javax.swing.Action selectionAction(javax.swing.Action action) {
-        portfolioTable.getActionBar().add(action);
+        accountPanel.getIbPortfolio().getShortPortfolio().getTable().getActionBar().add(action);
+        accountPanel.getIbPortfolio().getLongPortfolio().getTable().getActionBar().add(action);
         return action;
+    }
+
+    static AccountPanel getAccountPanel(PositionController controller) {
+        return controller.accountPanel;
+    }
+
+    /** The close-positions items are enabled while the account holds positions. */
+    static void openAccountMenu(PositionController controller) {
+        boolean positions = ClientContext.getInstance().getAccountManager().hasPositions();
+        controller.accountMenu.getItem(0).setEnabled(positions);
+        controller.accountMenu.getItem(1).setEnabled(positions);
+    }
+
+    /** The account the window shows: its reference's, else the session's */
+    public String getAccounts() {
+        return account != null && account.getAccount() != null ? account.getAccount().getName()
+                : ClientContext.getInstance().getAccountSpec().getName();
+    }
+
+    /** The window's saved content, kept in its window settings */
+    public AbstractContent getContent() {
+        WindowConfiguration state = getWindowState();
+        if (state.getContentCount() == 0) {
+            state.addContent(new AccountWindowContent());
+        }
+        return state.getContent(0);
     }
 
     static AccountWindowModule getModule(PositionController controller) {
@@ -126,8 +150,8 @@ class PositionController extends JFrame {
 
     void setAccount(AccountReference account) {
         this.account = account;
-        for (int i = 0; i < summaryPanels.length; i++) {
-            summaryPanels[i].setAccountSpec(account == null ? null : account.getAccount());
+        if (account != null && account.getAccount() != null) {
+            accountPanel.applyAccountSpec(account.getAccount());
         }
     }
 
@@ -192,11 +216,11 @@ class PositionController extends JFrame {
 
     void reloadData() {
         rebuild();
+        accountPanel.reloadAll();
     }
 
     void refreshData() {
-        getContentPane().revalidate();
-        repaint();
+        accountPanel.reloadData();
     }
 
     /** The first component of the window with this id and type, or null when it has none. */
@@ -229,6 +253,7 @@ class PositionController extends JFrame {
     /** Sets the font on every component of the window, then lays it out again. */
     void applyFont(Font font) {
         applyFont(font, getContentPane());
+        accountPanel.applyFont(font);
         getContentPane().revalidate();
         repaint();
     }
@@ -277,13 +302,14 @@ class PositionController extends JFrame {
         context.getConfigDialog().open(page, context.getWorkspace());
     }
 
+    /** The portfolio table of the selected tab */
     PortfolioTable getPortfolioTable() {
-        return portfolioTable;
+        return accountPanel.getSelectedTable();
     }
 
     /** Adds the selected position's contract to the end of the main window's current page. */
     void onCreateTicker() {
-        PortfolioRow row = portfolioTable.getSelectedPortfolioRow();
+        PortfolioRow row = getPortfolioTable().getSelectedPortfolioRow();
         ClientContext2 mainWindow = ClientContext.getMainFrame();
         if (row == null || row.getContract() == null || mainWindow == null || mainWindow.getCurrentPage() == null) {
             return;
@@ -303,26 +329,26 @@ class PositionController extends JFrame {
 
     /** Marks the selected positions to be liquidated last, or not. */
     private void setLiquidateLast(boolean last) {
-        for (Iterator iter = portfolioTable.getSelectedPortfolioRows().iterator(); iter.hasNext(); ) {
+        for (Iterator iter = getPortfolioTable().getSelectedPortfolioRows().iterator(); iter.hasNext(); ) {
             PortfolioRow row = (PortfolioRow) iter.next();
             if (!row.isSummary()) {
                 row.setLiquidateLast(last);
             }
         }
-        portfolioTable.getPortfolioTableModel().fireTableDataChanged();
+        getPortfolioTable().getPortfolioTableModel().fireTableDataChanged();
     }
 
     void onSortBySecType() {
-        portfolioTable.getPortfolioTableModel().sortBySecType();
+        getPortfolioTable().getPortfolioTableModel().sortBySecType();
     }
 
     void onSortByCurrentPageOrder() {
-        portfolioTable.getPortfolioTableModel().sortByPageOrder();
+        getPortfolioTable().getPortfolioTableModel().sortByPageOrder();
     }
 
     /** Opens the earnings calendar for the company of the selected position. */
     void onShowCompanyCalendar() {
-        PortfolioRow row = portfolioTable.getSelectedPortfolioRow();
+        PortfolioRow row = getPortfolioTable().getSelectedPortfolioRow();
         if (row == null || row.getContract() == null) {
             return;
         }
