@@ -197,4 +197,13 @@ public class ListenerUtils {
     public static java.awt.Color getBackground() {
         return javax.swing.UIManager.getColor("Panel.background");
     }
+
+    /** Sets whether the component tells its state listeners of its changes; it does until set off */
+    public static void setListening(JComponent component, boolean listening) {
+        component.putClientProperty("listening", Boolean.valueOf(listening));
+    }
+
+    public static boolean isListening(JComponent component) {
+        return !Boolean.FALSE.equals(component.getClientProperty("listening"));
+    }
 }
