@@ -39,4 +39,17 @@ public class NewsSettings {
 	public void setDetailsOptionId(int id) {
 		m_detailsOptionId = id;
 	}
+
+	/** Whether news titles end with their news id */
+	private boolean m_showIds;
+	/** Whether an article's symbol list also shows each symbol's path (exchange or group) */
+	private boolean m_showPath;
+
+	public boolean isShowIds() {
+		return m_showIds;
+	}
+
+	public boolean isShowPath() {
+		return m_showPath;
+	}
 }

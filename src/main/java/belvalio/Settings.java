@@ -311,4 +311,14 @@ public class Settings implements DontObfuscate {
 	public boolean isLinkedLookupEnabled() {
 		return m_linkedLookup;
 	}
+
+	/** whether news titles end with their news id */
+	public boolean showNewsIds() {
+		return m_news.isShowIds();
+	}
+
+	/** whether an article's symbol list shows each symbol's path */
+	public boolean isShowNewsPath() {
+		return m_news.isShowPath();
+	}
 }

@@ -61,4 +61,41 @@ public class ContractLookup {
       callback.onContract( new Contract( entry.getConId(), entry.getSymbol(), entry.getExchange(), entry.getCurrency(),
             entry.getAssetType().getCode(), null));
    }
+
+   /**
+    * Asks the server for the definitions of the contracts of the given ids; once each is answered
+    * or refused, the listener is given the definitions found, as one answer under the name.
+    */
+   public void lookup( jfix.ArConidExchangePair pairs, final String name, final jsecdef.SecDefListener listener) {
+      final jsecdef.SecDefList found = new jsecdef.SecDefList();
+      final int[] left = { pairs.size() };
+      if( left[ 0] == 0) {
+         listener.process( new jsecdef.SecDefResponse( name, found), ClientContext.getInstance(), null);
+         return;
+      }
+      for( jfix.ConidExchangePair pair : pairs) {
+         lookup( new Instrument2( pair.getConid(), "", pair.getExchange(), "", "", ""), new ContractCallback() {
+            public void onContract( Instrument2 contract) {
+               synchronized( found) {
+                  found.add( new jsecdef.SecDef( contract.getSymbol(), 0, null, null, 0, ' ', contract.getExchange(), false));
+               }
+               answered();
+            }
+
+            public void onError( String reason) {
+               jutils.Log.info( "No definition for " + name + ": " + reason);
+               answered();
+            }
+
+            private void answered() {
+               synchronized( found) {
+                  if( --left[ 0] > 0) {
+                     return;
+                  }
+               }
+               listener.process( new jsecdef.SecDefResponse( name, found), ClientContext.getInstance(), null);
+            }
+         });
+      }
+   }
 }

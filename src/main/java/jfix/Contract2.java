@@ -109,4 +109,7 @@ public class Contract2 {
 
     /** the security type shown in the alternate table layout: bonds, quoted as a rate */
     public static final String ALTERNATE_TYPE = BOND;
+
+    /** the kind of a news topic group's definition, whose symbols are listed under their group */
+    public static final Contract2 GROUPED = new Contract2(0, "", "", "", "");
 }

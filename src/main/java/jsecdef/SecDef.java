@@ -73,4 +73,35 @@ public class SecDef implements Serializable {
     public String toString() {
         return m_symbol;
     }
+
+    /**
+     * What a news article's symbol list shows of the definition: its kind (GROUPED for a group of
+     * the news topics), the exchange a smart-routed contract lists on, and for a group its key,
+     * category and detail; none of them are known for a definition built from the symbol alone.
+     */
+    private jfix.Contract2 m_secType;
+    private String m_primaryExchange;
+    private String m_groupKey;
+    private String m_category;
+    private String m_detail;
+
+    public jfix.Contract2 getSecType() {
+        return m_secType;
+    }
+
+    public String getPrimaryExchange() {
+        return m_primaryExchange;
+    }
+
+    public String getGroupKey() {
+        return m_groupKey;
+    }
+
+    public String getCategory() {
+        return m_category;
+    }
+
+    public String getDetail() {
+        return m_detail;
+    }
 }

@@ -680,4 +680,9 @@ public class Log {
   public static void release(Object owner) {
     debug("released " + owner.getClass().getName());
   }
+
+  /** The object's hash code, 0 for null */
+  public static int safeHashCode(Object o) {
+    return o == null ? 0 : o.hashCode();
+  }
 }

@@ -214,4 +214,9 @@ public class NewsItem implements RssItem {
    public String toString() {
       return "NewsItem [" + this.id + "] " + this.title;
    }
+
+   /** Whether this is the broker's news, whose body the session's news service loads. */
+   public synchronized boolean isPaid() {
+      return this.fetcher != null;
+   }
 }

@@ -78,4 +78,9 @@ public class NewsUtil {
       String date = item.getDate() == null ? "" : new SimpleDateFormat("MM/dd/yy HH:mm").format(item.getDate());
       return "<html>" + toHtmlText(item.getTitle()) + "<br>" + date + "</html>";
    }
+
+   /** True for the broker's news, whose articles the session's news service loads. */
+   public static boolean isPaidNews(RssItem item) {
+      return item instanceof NewsItem && ((NewsItem) item).isPaid();
+   }
 }

@@ -74,4 +74,9 @@ public class UnderlyingNode {
 			owner.sections = sections;
 		}
 	}
+
+	/** Hands the active sections again to the callback registered for them. */
+	static void refresh(UnderlyingNode owner) {
+		new SectionLoadAction(owner).execute();
+	}
 }

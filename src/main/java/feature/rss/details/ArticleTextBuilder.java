@@ -56,10 +56,10 @@ class ArticleTextBuilder {
 	}
 
 	private NamedSymbolSet addToGroup(String key, String symbol) {
-		SymbolGroup group = (SymbolGroup)groups.get(key);
+		NameKeyedMap group = (NameKeyedMap)groups.get(key);
 		if (group == null)
-			groups.put(key, group = new SymbolGroup());
-		return group.getOrAdd(symbol);
+			groups.put(key, group = new NameKeyedMap(null));
+		return group.getOrCreate(symbol);
 	}
 
 	/**
@@ -82,7 +82,7 @@ class ArticleTextBuilder {
 	}
 
 	private void appendGroup(String key, StringBuilder sb, boolean compactSymbols) {
-		SymbolGroup group = (SymbolGroup)groups.get(key);
+		NameKeyedMap group = (NameKeyedMap)groups.get(key);
 		if (group == null)
 			return;
 		int size = group.size();

@@ -5,7 +5,7 @@ import feature.mt.shared.ClientCredentials;
 import feature.rss.reuters.ReutersFeed;
 
 import jutils.Log;
-import jutils.RequestIdSet;
+import jutils.BackoffTimer;
 
 class AuthCallback implements SessionListener {
     
@@ -21,9 +21,9 @@ class AuthCallback implements SessionListener {
      * An empty token ends loading without a request. Otherwise the paging ids are cleared, and the
      * event id, an empty title and a new link are set before requesting details again.
      */
-    public void onCredentials(ClientCredentials credentials) {
-        if (Log.isEmpty(credentials.getToken())) {
-            Log.warn("News Authentication failed: " + credentials.getMessage());
+    public void onAuthResult(ClientCredentials credentials) {
+        if (Log.isEmpty(credentials.getUrlKey())) {
+            Log.warn("News Authentication failed: " + credentials.getErrorMessage());
             NewsreadContentHolder.callEndLoading(holder);
             return;
         } else {
@@ -35,7 +35,7 @@ class AuthCallback implements SessionListener {
         }
         
         // Request ids are reset before the new request.
-        NewsreadContentHolder.setRequestIds(holder, (RequestIdSet) null);
+        NewsreadContentHolder.setRequestIds(holder, (BackoffTimer) null);
         holder.requestDetails(true);
     }
 }

@@ -14,7 +14,7 @@ class ContentListener implements ContentHolderListener {
      * Title and read state come from the window's current holder, not the holder argument. The
      * resize runs before the toolbar refresh.
      */
-    public void onDetailsLoaded(NewsreadContentHolder holder, String eventId, DetailsLoadCallback target) {
+    public void onDetailsLoaded(NewsreadContentHolder holder, String eventId, ArticleTextBuilder target) {
         NewsreadWindow.contentOf(item).showContent(NewsreadWindow.holderOf(item).getTitle(), eventId, target, NewsreadWindow.holderOf(item).isRead());
         item.setTitle(TextUtil.toTitleText(NewsreadWindow.contentOf(item).getFormatter().getHeadline()));
         

@@ -1,22 +1,22 @@
 package feature.rss.details;
 
 import jclient.ClientContext;
-import jclient.ResponseProcessor;
 import jclient.TradeComponent;
 
 import jsecdef.SecDef;
+import jsecdef.SecDefListener;
 import jsecdef.SecDefResponse;
 
 /**
  * Hands the received definitions to the callback, then continues loading the content.
  */
-class ContentProcessor implements ResponseProcessor {
+class ContentProcessor implements SecDefListener {
         
-    final DetailsLoadCallback target;
+    final ArticleTextBuilder target;
     final String key;
     final NewsreadContentHolder holder;
     
-    ContentProcessor(NewsreadContentHolder holder, DetailsLoadCallback target, String key) {
+    ContentProcessor(NewsreadContentHolder holder, ArticleTextBuilder target, String key) {
         this.holder = holder;
         this.target = target;
         this.key = key;
@@ -26,8 +26,8 @@ class ContentProcessor implements ResponseProcessor {
      * All definitions are added to the callback before loading resumes for key.
      */
     public void process(SecDefResponse response, ClientContext client, TradeComponent source) {
-        for (SecDef secdef : (Iterable<SecDef>) response.getDefinitions()) {
-            target.addDefinition(secdef);
+        for (SecDef secdef : (Iterable<SecDef>) response.getSecDefs()) {
+            target.addItem(secdef);
         }
         
         NewsreadContentHolder.callLoadWithCallback(holder, key, target);

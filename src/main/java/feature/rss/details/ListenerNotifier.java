@@ -10,10 +10,10 @@ class ListenerNotifier implements Runnable {
     
     final Collection listeners;
     final String key;
-    final DetailsLoadCallback target;
+    final ArticleTextBuilder target;
     final NewsreadContentHolder holder;
     
-    ListenerNotifier(NewsreadContentHolder holder, Collection listeners, String key, DetailsLoadCallback target) {
+    ListenerNotifier(NewsreadContentHolder holder, Collection listeners, String key, ArticleTextBuilder target) {
         this.holder = holder;
         this.listeners = listeners;
         this.key = key;

@@ -30,14 +30,14 @@ class NameKeyedMap extends TreeMap
 
     NamedSymbolSet register(NamedSymbolSet set)
     {
-        super.put(NamedSymbolSet.getLabel(set), set);
+        super.put(NamedSymbolSet.labelOf(set), set);
         return set;
     }
 
     /**
      * The marker is unused; this only makes the class constructible from outside.
      */
-    NameKeyedMap(NewsreadPlaceholder marker)
+    NameKeyedMap(Placeholder marker)
     {
         this();
     }

@@ -30,7 +30,7 @@ import jxmlable.DontObfuscate;
 
 import trader.common.tag.DefaultLocationTag;
 
-import obtator.jutils.DelayedTasks;
+import obtator.jutils.DelayedTask;
 
 /**
  * Holds one news article's headline, link, event id and loaded text, and tells registered
@@ -172,8 +172,8 @@ public class NewsreadContentHolder extends ExtendedConfiguration implements Dont
             notifyLoaded(status, null);
         }
 
-        DelayedTasks.schedule("NewsDetailsRequest", olderRequestCount,
-                new ExpiryNode(this, now));
+        new DelayedTask("NewsDetailsRequest", olderRequestCount,
+                new ExpiryNode(this, now)).start();
     }
 
     private void updateInManager() {
@@ -193,7 +193,7 @@ public class NewsreadContentHolder extends ExtendedConfiguration implements Dont
         String suffix = extractText(item);
         if (controlFlag == 0) {
             title.append(suffix);
-            suffix = client().settings().showNewsIds() ?
+            suffix = client().getSettings().showNewsIds() ?
             (" -- ID: " + item.getId()) : "";
         }
         holder.m_title              = title.append(suffix).toString();
@@ -359,7 +359,7 @@ public class NewsreadContentHolder extends ExtendedConfiguration implements Dont
         String html = TextUtil.clean(ClientFlags.parse(detail.getHeadline()).text());
         if (controlFlag == 0) {
             m_title = html;
-            if (client().settings().showNewsIds()) {
+            if (client().getSettings().showNewsIds()) {
                 m_title += (" -- ID: " + m_eventId);
             }
             html = detail.getBody();
@@ -379,7 +379,7 @@ public class NewsreadContentHolder extends ExtendedConfiguration implements Dont
                 }
             }
             ArticleTextBuilder builder = new ArticleTextBuilder();
-            ClientContext.instance().contractService().lookup(qualifier, "NewsTopics", new ContentProcessor(this, builder, articleText));
+            ClientContext.instance().contractLookup().lookup(qualifier, "NewsTopics", new ContentProcessor(this, builder, articleText));
             return;
         }
     }
@@ -530,7 +530,49 @@ label0:
                 }
             }
             beginLoading();
-            client().newsService().request(new AuthCallback(this, eventId));
+            client().getSessionManager().requestSession(new AuthCallback(this, eventId));
+        }
+    }
+
+    static void callEndLoading(NewsreadContentHolder holder) {
+        holder.endLoading();
+    }
+
+    static void callLoadWithCallback(NewsreadContentHolder holder, String html, ArticleTextBuilder builder) {
+        holder.loadWithCallback(html, builder);
+    }
+
+    static void updateContentOf(NewsreadContentHolder holder) {
+        holder.updateInManager();
+    }
+
+    static String getEventIdOf(NewsreadContentHolder holder) {
+        return holder.m_eventId;
+    }
+
+    static void setEventIdOf(NewsreadContentHolder holder, String eventId) {
+        holder.m_eventId = eventId;
+    }
+
+    static void setPreviousEventId(NewsreadContentHolder holder, String eventId) {
+        holder.m_prevEventId = eventId;
+    }
+
+    static void setNextEventId(NewsreadContentHolder holder, String eventId) {
+        holder.m_nextEventId = eventId;
+    }
+
+    static void setTitleOf(NewsreadContentHolder holder, String title) {
+        holder.m_title = title;
+    }
+
+    static void setLinkOf(NewsreadContentHolder holder, String link) {
+        holder.m_link = link;
+    }
+
+    static void setRequestIds(NewsreadContentHolder holder, BackoffTimer requestIds) {
+        synchronized (holder) {
+            holder.requestIds = requestIds;
         }
     }
 

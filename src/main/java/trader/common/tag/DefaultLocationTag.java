@@ -255,4 +255,14 @@ public class DefaultLocationTag
   /** the account window's menu entries that adjust a short or a long position */
   public static final DefaultLocationTag ADJUST_SHORT_POSITION = new DefaultLocationTag( "Adjust_Short_Position");
   public static final DefaultLocationTag ADJUST_LONG_POSITION = new DefaultLocationTag( "Adjust_Long_Position");
+
+  /** the news reader's texts: an item with no text, the wait before a details request is retried, the default group of an article's symbols */
+  public static final DefaultLocationTag DEFAULT_NEWS_TEXT = new DefaultLocationTag( "Default_News_Text");
+  public static final DefaultLocationTag NEXT_REQUEST_IN = new DefaultLocationTag( "Next_Request_In");
+  public static final DefaultLocationTag ONE_MINUTE = new DefaultLocationTag( "One_Minute");
+  public static final DefaultLocationTag MINUTES = new DefaultLocationTag( "Minutes");
+  public static final DefaultLocationTag AND = new DefaultLocationTag( "And");
+  public static final DefaultLocationTag ONE_SECOND = new DefaultLocationTag( "One_Second");
+  public static final DefaultLocationTag SECONDS = new DefaultLocationTag( "Seconds");
+  public static final DefaultLocationTag DEFAULT_GROUP = new DefaultLocationTag( "Default_Group");
 }

@@ -19,4 +19,16 @@ public class ReutersDetail {
 	public String getBody() {
 		return body;
 	}
+
+	/** the contract ids the article is about */
+	private java.util.ArrayList conids = new java.util.ArrayList();
+
+	public ReutersDetail(String headline, String body, java.util.List conids) {
+		this(headline, body);
+		this.conids.addAll(conids);
+	}
+
+	public java.util.ArrayList getConids() {
+		return conids;
+	}
 }
