@@ -1216,6 +1216,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
             c.repaint();
          }
       }
+
+      /** the windows linked in window groups */
+      public feature.group.GroupWindowRegistry groupWindows() {
+         return feature.group.GroupWindowRegistry.getInstance();
+      }
    }
 
    /** feature selectors: status bar, toolbar, ticker and the selection they share */
@@ -2977,5 +2982,12 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the lookups of contracts by symbol, whose definitions the server sends */
    public ContractLookup contractLookup() {
       return contractLookup;
+   }
+
+   private final feature.mt.client.MtServices mtServices = new feature.mt.client.MtServices();
+
+   /** the services of the news server: its articles */
+   public feature.mt.client.MtServices getMtServices() {
+      return mtServices;
    }
 }

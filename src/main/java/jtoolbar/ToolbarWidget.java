@@ -133,4 +133,55 @@ public abstract class ToolbarWidget extends JPanel implements ActionListener {
 					.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, itemLabel));
 		}
 	}
+
+	/** A widget of a button that runs its own action rather than opening a page. */
+	protected ToolbarWidget(JButton button, String label) {
+		super(new BorderLayout());
+		this.toolbar = null;
+		this.tab = null;
+		this.page = null;
+		this.menuItems = null;
+		this.button = button;
+		this.itemLabel = label;
+		setOpaque(false);
+		add(button, BorderLayout.CENTER);
+	}
+
+	/** The widget of a button that runs its own action. */
+	public static ToolbarWidget of(JButton button, String label) {
+		return new ToolbarWidget(button, label) {
+		};
+	}
+
+	/** The button, when it runs an action of its own; null for a page's button. */
+	public veldaren.ActionButton getButton() {
+		return button instanceof veldaren.ActionButton ? (veldaren.ActionButton) button : null;
+	}
+
+	/** Shows the icon alone, or the label beside it. */
+	public void setIconOnly(boolean iconOnly) {
+		button.setText(iconOnly && button.getIcon() != null ? null : itemLabel);
+	}
+
+	/** Lets go of the button's action and listeners. */
+	public void destroy() {
+		button.removeActionListener(this);
+		if (getButton() != null) {
+			getButton().destroy();
+		}
+	}
+
+	/** A command's tooltip: its label and the key bound to it, e.g. "Next Page (Ctrl+Right)". */
+	public static String buildTooltip(pelbetec.HotkeyMgr hotkeyMgr, String label, pelbetec.HotkeyAction action,
+			javax.swing.KeyStroke shortcut) {
+		javax.swing.KeyStroke key = hotkeyMgr.getKeyStroke(action.getClass());
+		if (key == null) {
+			key = shortcut;
+		}
+		if (key == null) {
+			return label;
+		}
+		String modifiers = java.awt.event.InputEvent.getModifiersExText(key.getModifiers());
+		return label + " (" + (modifiers.length() > 0 ? modifiers + "+" : "") + java.awt.event.KeyEvent.getKeyText(key.getKeyCode()) + ")";
+	}
 }

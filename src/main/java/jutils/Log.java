@@ -685,4 +685,9 @@ public class Log {
   public static int safeHashCode(Object o) {
     return o == null ? 0 : o.hashCode();
   }
+
+  /** The text as HTML for a label or tooltip: line breaks kept */
+  public static String toHtml(String text) {
+    return "<html>" + (text == null ? "" : text.replace("\n", "<br>")) + "</html>";
+  }
 }

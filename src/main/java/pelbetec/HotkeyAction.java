@@ -101,4 +101,9 @@ public abstract class HotkeyAction {
         handler.execute(ClientContext.getInstance().getHotkeys().getCommand(),
                 selection.length > 0 ? selection[0].getOrder() : null);
     }
+
+    /** The key the main window's hotkeys bind to this command; null when none. */
+    public KeyStroke getShortcut() {
+        return ClientContext.getInstance().getHotkeyManager().getKeyStroke(getClass());
+    }
 }

@@ -16,4 +16,7 @@ public final class Messages {
 
     private Messages() {
     }
+
+    /** where a news article opens: in a new reader window, or in the one open */
+    public static final MessageType NEWSREAD_WINDOW = feature.rss.details.NewsDetailsFrame.create(1);
 }

@@ -83,4 +83,9 @@ public class NewsUtil {
    public static boolean isPaidNews(RssItem item) {
       return item instanceof NewsItem && ((NewsItem) item).isPaid();
    }
+
+   /** The header of an article shown with one: the name of the news, before its headline. */
+   public static void appendHeader(StringBuilder sb) {
+      sb.append(trader.common.tag.DefaultLocationTag.NEWS_TAG.text()).append(": ");
+   }
 }

@@ -81,4 +81,7 @@ public class AppState {
       w.setLocationRelativeTo( w.getOwner());
       track( w);
    }
+
+   /** a control flag of the window menus; 0 in a normal run */
+   public static int controlFlag;
 }

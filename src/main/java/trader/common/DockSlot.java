@@ -34,4 +34,9 @@ public class DockSlot implements FrameHost, NodeIterator.Node {
     public String toString() {
         return "DockSlot " + name;
     }
+
+    /** whether no window is placed in this slot */
+    public boolean isEmpty() {
+        return window == null;
+    }
 }

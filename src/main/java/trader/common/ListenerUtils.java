@@ -192,4 +192,25 @@ public class ListenerUtils {
             }
         }
     }
+
+    /** A filler that takes the room left in a box layout. */
+    public static Component createFiller() {
+        return javax.swing.Box.createHorizontalGlue();
+    }
+
+    /** Runs the listener when the window is closed with Escape. */
+    public static void installCloseAction(javax.swing.RootPaneContainer window, final java.awt.event.ActionListener listener) {
+        javax.swing.JRootPane root = window.getRootPane();
+        root.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_ESCAPE, 0), "close");
+        root.getActionMap().put("close", new javax.swing.AbstractAction() {
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                listener.actionPerformed(e);
+            }
+        });
+    }
+
+    /** The font in the given point size. */
+    public static Font resizeFont(Font font, int size) {
+        return font.deriveFont((float) size);
+    }
 }

@@ -53,4 +53,12 @@ public class Resources {
     public static final IconResource ALERT_ICON = new IconResource("alert.png");
 
     public static final Theme SELECTOR_ACTION = new Theme("clear_history.png");
+
+    /** the news reader window: its icon, the key of its action, its paging and print buttons */
+    public static final Theme WINDOW_ICON = new Theme("app_icon.png");
+    public static final javax.swing.KeyStroke ACTION_KEY = javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_O,
+            java.awt.event.InputEvent.CTRL_DOWN_MASK);
+    public static final Theme NEXT_PAGE = new Theme("next_page.png");
+    public static final Theme PREVIOUS_PAGE = new Theme("previous_page.png");
+    public static final Theme PRINT = new Theme("print.png");
 }

@@ -1,7 +1,6 @@
 package feature.rss.details;
 
 import feature.description.DescriptionProvider;
-import feature.rss.QuoteMatrixListener;
 
 class DescriptionResolver implements DescriptionProvider {
     

@@ -3,7 +3,6 @@ package feature.rss.details;
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
 
-import feature.rss.QuoteMatrixListener;
 
 import jclient.action.BrowserLauncher;
 

@@ -73,7 +73,7 @@ public class NewsFormatter {
         if (showHeader) {
             NewsUtil.appendHeader(headlineBuilder);
         }
-        if (Log.notEmpty(headline)) {
+        if (Log.isNotEmpty(headline)) {
             String toAppend = headline;
             if (TextUtil.isHtml(toAppend) == false) {
                 toAppend = TextUtil.convertLineBreaks(TextUtil.escapeHtml(toAppend));
@@ -85,7 +85,7 @@ public class NewsFormatter {
         paragraphBody.append(TextUtil.wrapTag("h2", headlineBuilder.toString()));
         
         final StringBuilder fullBody = new StringBuilder();
-        if (Log.notEmpty(body)) {
+        if (Log.isNotEmpty(body)) {
             // A preformatted body is appended as is; otherwise it is wrapped in pre.
             if (preformatted) {
                 fullBody.append(body);
@@ -95,7 +95,7 @@ public class NewsFormatter {
                 fullBody.append("</pre>");
             }
         }
-        if (Log.notEmpty(footer)) {
+        if (Log.isNotEmpty(footer)) {
             fullBody.append(footer);
         }
         

@@ -11,7 +11,7 @@ import trader.common.tag.DefaultLocationTag;
  * Prints the newsread frame's current HTML content, with preview enabled.
  */
 public class NewsreadPrinter extends AbstractPrintAction {
-	public NewsreadPrinter(NewsreadFrame frame, Settings config) {
+	public NewsreadPrinter(NewsreadWindow frame, Settings config) {
 		super(frame, config, DefaultLocationTag.NEWSREAD, false);
 	}
 
@@ -20,7 +20,7 @@ public class NewsreadPrinter extends AbstractPrintAction {
 		final PrintDocument doc = printer.createDocument();
 		// The document is cleared first so only the current article is printed.
 		doc.clear();
-		doc.append(((NewsreadFrame) source).getContentPanel().getDocument().getHtml());
+		doc.append(((NewsreadWindow) source).getContent().getDocument().getHtml());
 	}
 
 	@Override

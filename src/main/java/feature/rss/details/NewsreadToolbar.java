@@ -35,7 +35,7 @@ public class NewsreadToolbar extends JPanel {
     private final ToolbarWidget nextButton = nextAction.createWidget();
     
     private static HotkeyMgr hotkeyMgr() {
-        return ClientContext.getInstance().getMainFrame().getWorkspace().getSettings().getHotkeyMgr();
+        return ClientContext.getInstance().getHotkeyManager();
     }
 
     public NewsreadToolbar() {

@@ -14,7 +14,7 @@ import feature.group.GroupWindow;
 import feature.mt.client.TextUtil;
 
 import jclient.ClientContext;
-import jclient.WindowRegistry;
+import jutils.thread.WindowRegistry;
 
 import belvalio.WindowConfiguration;
 import belvalio.WindowGroup;
@@ -182,7 +182,7 @@ public class NewsreadWindow extends GroupWindow implements ManagedWindow {
     }
     
     protected void onPrintNews() {
-        new NewsreadPrinter(this, getClient().getMainFrame()).print();
+        new NewsreadPrinter(this, getClient().getSettings()).print();
     }
     
     @Override

@@ -1,20 +1,20 @@
 package feature.rss.details;
 
 import feature.messages.Messages;
-import feature.mt.shared.reuters.NewsResponse;
+import feature.mt.shared.reuters.ReutersDetail;
 import feature.rss.NewsItem;
-import feature.rss.NewsUtils;
+import feature.rss.NewsUtil;
 
 import jclient.TradeComponent;
 
 import belvalio.WindowConfiguration;
 import belvalio.WindowGroup;
 
-import jutils.thread.RequestHandler;
+import jutils.thread.TaskHandler;
 import jutils.thread.RequestQueueThread;
 import jutils.Log;
 
-import trader.common.WindowSlot;
+import trader.common.DockSlot;
 import trader.constrained.WindowManager;
 
 /**
@@ -28,11 +28,11 @@ public class NewsreadWindowManager extends WindowManager {
 		requestQueue.start();
 	}
 	
-	static void applyHeadlineTo(NewsreadWindowManager window, NewsRequest request, String headline) {
+	static void applyHeadlineTo(NewsreadWindowManager window, NewsContentSource request, String headline) {
 		window.applyHeadline(request, headline);
 	}
 	
-	static void applyArticleTo(NewsreadWindowManager window, NewsRequest request, NewsResponse response) {
+	static void applyArticleTo(NewsreadWindowManager window, NewsContentSource request, ReutersDetail response) {
 		window.applyArticle(request, response);
 	}
 
@@ -42,26 +42,26 @@ public class NewsreadWindowManager extends WindowManager {
 	
 	@Override
 	protected boolean matches(TradeComponent client) {
-		return client instanceof NewsreadFrame;
+		return client instanceof NewsreadWindow;
 	}
 
 	public void showArticle(NewsItem item, String id, WindowGroup group) {
 		// A null group is looked up as GROUP_NONE, but the frame is still given the original
 		// value.
 		final WindowGroup lookupGroup = group == null ? WindowGroup.GROUP_NONE : group;
-		WindowSlot wnd = findWindow(lookupGroup, Messages.NEWSREAD_WINDOW);
+		DockSlot wnd = findWindow(lookupGroup, Messages.NEWSREAD_WINDOW);
 		if(wnd == null)
 			return;
 		// An empty slot gets a new frame, laid out and positioned before it is attached.
 		if(wnd.isEmpty()) {
-			NewsreadFrame frame = new NewsreadFrame(wnd.getSettings());
+			NewsreadWindow frame = new NewsreadWindow(wnd.getName());
 			frame.initLayout();
 			frame.restorePosition();
 			wnd.setWindow(frame);
 		}
-		final NewsreadFrame frame = (NewsreadFrame)wnd.getWindow();
+		final NewsreadWindow frame = (NewsreadWindow)wnd.getComponent();
 		frame.setWindowGroup(group);
-		frame.setContent(NewsreadContentHolder.create(item, id));
+		frame.setContentHolder(NewsreadContentHolder.fromRssItem(item, id));
 		if(!frame.isVisible())
 			frame.setVisible(true);
 		frame.toFront();
@@ -69,20 +69,20 @@ public class NewsreadWindowManager extends WindowManager {
 
 	public void openWindow(boolean defaultWindow) {
 		// When news is disabled no restorer is registered, so no saved window comes back.
-		if(!NewsUtils.isNewsDisabled())
-			registerRestorer("Newsread Window", new NewsreadRestorer(this));
+		if(NewsUtil.isAvailable())
+			registerRestorer("Newsread Window", new WindowConfigCallback(this));
 	}
 	
-	static void restoreWindowFor(WindowConfiguration config, WindowSlot wnd) {
+	static void restoreWindowFor(WindowConfiguration config, DockSlot wnd) {
 		restoreWindow(config, wnd);
 	}
 
-	private static void restoreWindow(WindowConfiguration config, WindowSlot wnd) {
+	private static void restoreWindow(WindowConfiguration config, DockSlot wnd) {
 		if(!config.isRestoreWindow()) {
 			Log.info("Not restoring NewsreadFrame");
 			return;
 		}
-		NewsreadFrame frame = new NewsreadFrame(wnd.getSettings());
+		NewsreadWindow frame = new NewsreadWindow(wnd.getName());
 		// Restored windows do not take focus, to avoid stealing it at startup.
 		frame.setAutoFocus(false);
 		wnd.setWindow(frame);
@@ -99,27 +99,27 @@ public class NewsreadWindowManager extends WindowManager {
 		requestQueue.resume();
 	}
 
-	public void enqueue(NewsRequest request) {
+	public void enqueue(NewsContentSource request) {
 		requestQueue.add(request);
 	}
 	
 	/**
 	 * Results of cancelled requests are dropped so a stale answer never overwrites newer content.
 	 */
-	private void applyHeadline(NewsRequest request, String headline) {
-		if(request.isCancelled())
+	private void applyHeadline(NewsContentSource request, String headline) {
+		if(request.isDisposed())
 			return;
-		request.getTarget().setHeadline(headline);
+		request.getRssListener().onText(headline);
 	}
 	
-	private void applyArticle(NewsRequest request, NewsResponse response) {
-		if(request.isCancelled())
+	private void applyArticle(NewsContentSource request, ReutersDetail response) {
+		if(request.isDisposed())
 			return;
-		request.getTarget().setArticle(response);
+		request.getRssListener().onDetail(response);
 	}
 	
 	private final Object lock = new Object();
-	private final RequestHandler worker = new UnderlyingNode(this);
+	private final TaskHandler worker = new DetailsLoader(this);
 	private final RequestQueueThread requestQueue = new RequestQueueThread("NewsReaderRequest", lock, worker);
 
 }

@@ -9,7 +9,7 @@ import jutils.Log;
 import trader.action.ActionHandler;
 import trader.common.tag.DefaultLocationTag;
 
-import obtator.trader.common.Browser;
+import obtator.trader.common.LinkOpener;
 
 class OpenLinkAction extends ActionHandler
 {
@@ -34,7 +34,7 @@ class OpenLinkAction extends ActionHandler
             }
             link = NewsreadWindow.holderOf(window).getLink();
         }
-        Browser.open(link);
+        LinkOpener.open(link);
     }
 
     @Override

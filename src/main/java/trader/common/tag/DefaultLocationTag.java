@@ -265,4 +265,15 @@ public class DefaultLocationTag
   public static final DefaultLocationTag ONE_SECOND = new DefaultLocationTag( "One_Second");
   public static final DefaultLocationTag SECONDS = new DefaultLocationTag( "Seconds");
   public static final DefaultLocationTag DEFAULT_GROUP = new DefaultLocationTag( "Default_Group");
+
+  /** the news reader window: its name, the link of its article, paging, printing */
+  public static final DefaultLocationTag NEWS_TAG = new DefaultLocationTag( "News");
+  public static final DefaultLocationTag NEWSREAD = new DefaultLocationTag( "Newsread");
+  public static final DefaultLocationTag LINK_TAG = new DefaultLocationTag( "Open_Link");
+  public static final DefaultLocationTag OPEN_IN_BROWSER = new DefaultLocationTag( "Open_In_Browser");
+  public static final DefaultLocationTag NEXT_PAGE = new DefaultLocationTag( "Next_Page");
+  public static final DefaultLocationTag NEXT_PAGE_TOOLTIP = new DefaultLocationTag( "Next_Page_Tooltip");
+  public static final DefaultLocationTag PREVIOUS_PAGE = new DefaultLocationTag( "Previous_Page");
+  public static final DefaultLocationTag PREVIOUS_PAGE_TOOLTIP = new DefaultLocationTag( "Previous_Page_Tooltip");
+  public static final DefaultLocationTag DEFAULT_TEXT_TAG = new DefaultLocationTag( "Default_News_Text");
 }

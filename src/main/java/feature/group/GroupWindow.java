@@ -1,0 +1,210 @@
+package feature.group;
+
+import java.awt.BorderLayout;
+import java.awt.Cursor;
+import java.awt.Dimension;
+import java.awt.Frame;
+import java.awt.Point;
+import java.awt.Window;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.Action;
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+import javax.swing.JComponent;
+import javax.swing.KeyStroke;
+
+import jclient.ClientContext;
+import jclient.TradeComponent;
+
+import belvalio.WindowConfiguration;
+import belvalio.WindowGroup;
+
+import trader.common.ContentType;
+import trader.common.WindowGroupHandler;
+import trader.common.WindowGroupPopup;
+import trader.common.WindowPanel;
+import trader.common.tag.Tag;
+
+import veldaren.ManagedWindow;
+
+/**
+ * A trading window that can be linked in a window group. Its place, size and extra settings live
+ * in the window settings under its title and key; its content panel (the window's buttons) goes
+ * under its content; the group menu of its group handler lets the user link it in a group, and its
+ * group listeners hear of the change.
+ */
+public abstract class GroupWindow extends TradeComponent implements GroupableWindow, ManagedWindow {
+    private final String key;
+    private final ContentType contentType;
+    private final WindowConfiguration configuration;
+    private final List groupListeners = new CopyOnWriteArrayList();
+    private WindowGroup group = WindowGroup.GROUP_NONE;
+    private WindowGroupHandler groupHandler;
+    private boolean onTop;
+
+    protected GroupWindow(ClientContext client, String title, String key, Icon icon, ContentType contentType) {
+        super(title);
+        this.key = key;
+        this.contentType = contentType;
+        this.configuration = client.getWindowsSettings().getOrCreateWindow(title, key);
+        Icon image = icon instanceof trader.common.Theme ? ((trader.common.Theme) icon).getIcon() : icon;
+        if (image instanceof ImageIcon) {
+            setIconImage(((ImageIcon) image).getImage());
+        }
+    }
+
+    public abstract Tag getTag();
+
+    public String getKey() {
+        return key;
+    }
+
+    public WindowConfiguration getConfiguration() {
+        return configuration;
+    }
+
+    /** The panel of the window's buttons, shown under its content. */
+    protected WindowPanel createContentPanel(ContentType contentType) {
+        return new WindowPanel(this);
+    }
+
+    /** The group menu of the window. */
+    protected WindowGroupHandler createGroupHandler(WindowGroup windowGroup) {
+        return new WindowGroupPopup(this, windowGroup, getTag());
+    }
+
+    public WindowGroupHandler getGroupHandler() {
+        if (groupHandler == null) {
+            groupHandler = createGroupHandler(group);
+        }
+        return groupHandler;
+    }
+
+    /** Adds the content panel under the content, once the content is in place. */
+    public void initLayout() {
+        getContentPane().add(createContentPanel(contentType), BorderLayout.SOUTH);
+    }
+
+    /** Takes the place, size and group the window settings keep, or the default size. */
+    public void restorePosition() {
+        restoreConfiguration();
+    }
+
+    protected void restoreConfiguration() {
+        configuration.applyToWindow(this);
+        if (configuration.getGroup() != null && configuration.getGroup() != WindowGroup.GROUP_UNKNOWN) {
+            setWindowGroup(configuration.getGroup());
+        }
+    }
+
+    protected void storeConfiguration() {
+        configuration.captureFromWindow(this);
+        configuration.setGroup(group);
+    }
+
+    /** Whether the window takes the focus when shown. */
+    public void setAutoFocus(boolean autoFocus) {
+        setAutoRequestFocus(autoFocus);
+    }
+
+    /** Runs the action on the key anywhere in the window. */
+    public void registerAction(Action action, KeyStroke key) {
+        Object name = action.getValue(Action.NAME);
+        getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(key, name);
+        getRootPane().getActionMap().put(name, action);
+    }
+
+    /** The wait cursor while the content loads. */
+    public void showBusy() {
+        setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+    }
+
+    public void hideBusy() {
+        setCursor(Cursor.getDefaultCursor());
+    }
+
+    public WindowGroup getGroup() {
+        return group;
+    }
+
+    /** Links the window in the group (none for null) and tells the group listeners. */
+    public void setWindowGroup(WindowGroup windowGroup) {
+        WindowGroup newGroup = windowGroup == null ? WindowGroup.GROUP_NONE : windowGroup;
+        if (newGroup == group) {
+            return;
+        }
+        group = newGroup;
+        groupHandler = createGroupHandler(group);
+        if (group.hasGroup()) {
+            GroupWindowRegistry.getInstance().register(this);
+        } else {
+            GroupWindowRegistry.getInstance().unregister(this);
+        }
+        for (Object listener : groupListeners) {
+            ((GroupListener) listener).onGroupChanged(group);
+        }
+    }
+
+    public void addGroupListener(GroupListener listener) {
+        groupListeners.add(listener);
+    }
+
+    public void removeGroupListener(GroupListener listener) {
+        groupListeners.remove(listener);
+    }
+
+    @Override
+    public void dispose() {
+        GroupWindowRegistry.getInstance().unregister(this);
+        super.dispose();
+    }
+
+    public Dimension getDefaultSize() {
+        return getPreferredSize();
+    }
+
+    /** Centred on the screen of the main window. */
+    public Point getDefaultLocation() {
+        Window owner = ClientContext.getMainFrame();
+        Dimension size = getDefaultSize();
+        if (owner == null) {
+            return new Point(0, 0);
+        }
+        return new Point(owner.getX() + (owner.getWidth() - size.width) / 2, owner.getY() + (owner.getHeight() - size.height) / 2);
+    }
+
+    public boolean ignoresMinimumSize() {
+        return false;
+    }
+
+    public boolean isModal() {
+        return false;
+    }
+
+    public boolean isMaximized() {
+        return (getExtendedState() & Frame.MAXIMIZED_BOTH) == Frame.MAXIMIZED_BOTH;
+    }
+
+    public boolean isMinimized() {
+        return (getExtendedState() & Frame.ICONIFIED) != 0;
+    }
+
+    public void maximizeWindow() {
+        setExtendedState(getExtendedState() | Frame.MAXIMIZED_BOTH);
+    }
+
+    public void minimizeWindow() {
+        setExtendedState(getExtendedState() | Frame.ICONIFIED);
+    }
+
+    public boolean onTop() {
+        return onTop;
+    }
+
+    public void setOnTop(boolean onTop) {
+        this.onTop = onTop;
+        setAlwaysOnTop(onTop);
+    }
+}

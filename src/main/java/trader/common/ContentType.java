@@ -1,0 +1,9 @@
+package trader.common;
+
+/**
+ * What a window's content panel shows besides the window's own content: DEFAULT is the plain
+ * panel of the window's buttons.
+ */
+public enum ContentType {
+    DEFAULT
+}
