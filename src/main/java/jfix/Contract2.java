@@ -120,4 +120,7 @@ public class Contract2 {
     public static String describe(jsecdef.SecDef secDef) {
         return secDef.getSecType().getCode() + " " + secDef.getDetails();
     }
+
+    /** the kind of a news topic group's definition, whose symbols are listed under their group */
+    public static final Contract2 GROUPED = new Contract2(0, "", "", "", "");
 }

@@ -697,4 +697,14 @@ public class Log {
   public static boolean isBlank(Object o) {
     return o == null || isBlank(String.valueOf(o));
   }
+
+  /** The object's hash code, 0 for null */
+  public static int safeHashCode(Object o) {
+    return o == null ? 0 : o.hashCode();
+  }
+
+  /** The text as HTML for a label or tooltip: line breaks kept */
+  public static String toHtml(String text) {
+    return "<html>" + (text == null ? "" : text.replace("\n", "<br>")) + "</html>";
+  }
 }

@@ -106,4 +106,9 @@ public abstract class HotkeyAction {
     static ClientContext getClient() {
         return ClientContext.getInstance();
     }
+
+    /** The key the main window's hotkeys bind to this command; null when none. */
+    public KeyStroke getShortcut() {
+        return ClientContext.getInstance().getHotkeyManager().getKeyStroke(getClass());
+    }
 }

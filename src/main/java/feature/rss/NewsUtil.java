@@ -78,4 +78,14 @@ public class NewsUtil {
       String date = item.getDate() == null ? "" : new SimpleDateFormat("MM/dd/yy HH:mm").format(item.getDate());
       return "<html>" + toHtmlText(item.getTitle()) + "<br>" + date + "</html>";
    }
+
+   /** True for the broker's news, whose articles the session's news service loads. */
+   public static boolean isPaidNews(RssItem item) {
+      return item instanceof NewsItem && ((NewsItem) item).isPaid();
+   }
+
+   /** The header of an article shown with one: the name of the news, before its headline. */
+   public static void appendHeader(StringBuilder sb) {
+      sb.append(trader.common.tag.DefaultLocationTag.NEWS_TAG.text()).append(": ");
+   }
 }

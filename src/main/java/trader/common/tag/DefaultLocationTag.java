@@ -257,4 +257,25 @@ public class DefaultLocationTag
   public static final DefaultLocationTag ADJUST_LONG_POSITION = new DefaultLocationTag( "Adjust_Long_Position");
   /** the notice that a feature is not enabled for the account, with a link to subscribe */
   public static final DefaultLocationTag DISABLED_FEATURE_TEXT = new DefaultLocationTag( "Disabled_Feature_Text");
+
+  /** the news reader's texts: an item with no text, the wait before a details request is retried, the default group of an article's symbols */
+  public static final DefaultLocationTag DEFAULT_NEWS_TEXT = new DefaultLocationTag( "Default_News_Text");
+  public static final DefaultLocationTag NEXT_REQUEST_IN = new DefaultLocationTag( "Next_Request_In");
+  public static final DefaultLocationTag ONE_MINUTE = new DefaultLocationTag( "One_Minute");
+  public static final DefaultLocationTag MINUTES = new DefaultLocationTag( "Minutes");
+  public static final DefaultLocationTag AND = new DefaultLocationTag( "And");
+  public static final DefaultLocationTag ONE_SECOND = new DefaultLocationTag( "One_Second");
+  public static final DefaultLocationTag SECONDS = new DefaultLocationTag( "Seconds");
+  public static final DefaultLocationTag DEFAULT_GROUP = new DefaultLocationTag( "Default_Group");
+
+  /** the news reader window: its name, the link of its article, paging, printing */
+  public static final DefaultLocationTag NEWS_TAG = new DefaultLocationTag( "News");
+  public static final DefaultLocationTag NEWSREAD = new DefaultLocationTag( "Newsread");
+  public static final DefaultLocationTag LINK_TAG = new DefaultLocationTag( "Open_Link");
+  public static final DefaultLocationTag OPEN_IN_BROWSER = new DefaultLocationTag( "Open_In_Browser");
+  public static final DefaultLocationTag NEXT_PAGE = new DefaultLocationTag( "Next_Page");
+  public static final DefaultLocationTag NEXT_PAGE_TOOLTIP = new DefaultLocationTag( "Next_Page_Tooltip");
+  public static final DefaultLocationTag PREVIOUS_PAGE = new DefaultLocationTag( "Previous_Page");
+  public static final DefaultLocationTag PREVIOUS_PAGE_TOOLTIP = new DefaultLocationTag( "Previous_Page_Tooltip");
+  public static final DefaultLocationTag DEFAULT_TEXT_TAG = new DefaultLocationTag( "Default_News_Text");
 }
