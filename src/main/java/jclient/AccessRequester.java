@@ -6,10 +6,13 @@ import jclient.record.AccessListener;
 import jclient.record.IAccessLevelListener;
 
 /**
- * Sends a batch of market-data requests: each instrument takes the request of its type and its
- * quote is subscribed again; then the listeners are told that the access of each was confirmed.
+ * Sends a batch of market-data requests: each instrument takes the request of its type, its
+ * quote is subscribed again and its top data is started for the listeners; then the listeners are
+ * told that the access of each was confirmed.
  */
 public class AccessRequester {
+   /** milliseconds between the updates of the data a table shows */
+   private static final int INTERVAL = 100;
 
    public void request( RequestBatch batch, Set listeners) {
       for( DataRequest request : batch.getRequests()) {
@@ -20,6 +23,12 @@ public class AccessRequester {
             quote.reset( request.getKey(), true);
          }
          quote.resubscribe();
+         // top data streams on the session's connection, paced for the listeners' tables
+         for( Object listener : listeners) {
+            if( request.getType() == jccp.MarketDataType.TOP) {
+               instrument.getMarketData().start( listener, INTERVAL);
+            }
+         }
       }
       for( DataRequest request : batch.getRequests()) {
          for( Object listener : listeners) {

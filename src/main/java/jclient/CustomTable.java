@@ -5,7 +5,7 @@ import jtable.basic.PinkTable;
 /**
  * The table that shows a page.
  */
-public class CustomTable extends PinkTable implements jclient.record.RecordListener {
+public class CustomTable extends PinkTable implements jclient.record.AccessListener<AccessItem>, InstrumentListener {
    private final RowFilter filter;
    private final int normalRowHeight;
 
@@ -42,5 +42,32 @@ public class CustomTable extends PinkTable implements jclient.record.RecordListe
             return filter.getRow( row);
          }
       };
+   }
+
+   /**
+    * A row whose contract is defined asks for its top market data; the table hears its ticks and
+    * its access.
+    */
+   @Override
+   public void tableChanged( javax.swing.event.TableModelEvent event) {
+      super.tableChanged( event);
+      for( int i = 0; filter != null && filter.getRow( i) != null; i++) {
+         Contract contract = filter.getContract( i);
+         if( contract != null && contract.getConid() > 0 && !contract.getMarketData().isActive()
+               && !contract.getAccess().isRequired()) {
+            contract.getMarketData().addListener( this);
+            contract.requestTopData( this);
+         }
+      }
+   }
+
+   /** the access of a row's contract changed: its cells show what it now allows */
+   public void onAccessLevelChanged( AccessItem item, jclient.record.IAccessLevelListener.Action action) {
+      repaint();
+   }
+
+   /** a row's market data changed */
+   public void instrumentChanged( InstrumentEvent event) {
+      repaint();
    }
 }

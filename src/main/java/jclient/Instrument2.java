@@ -486,4 +486,14 @@ public class Instrument2 {
    public ClientContext.Session getSession() {
       return ClientContext.getInstance().getSession();
    }
+
+   /**
+    * Asks for the instrument's top market data for the listener (a table showing it): the access
+    * waits for it until the access level handler, on the event thread, grants it and sends the
+    * request; the listener is told when the access is confirmed.
+    */
+   public void requestTopData( jclient.record.AccessListener listener) {
+      getAccess().setRequired( true);
+      jutils.Log.runLater( new AccessLevelHandler( this, listener));
+   }
 }

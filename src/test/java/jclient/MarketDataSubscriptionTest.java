@@ -29,7 +29,8 @@ import stubserver.StubServer;
 
 /**
  * Logs on to the server stand-in, starts an instrument's market data and reads its moving ticks into its MarketData, whose listeners hear of them;
- * and pastes a row known only by its symbol into a page, whose contract the stand-in defines.
+ * and pastes a row known only by its symbol into a page, whose contract the stand-in defines and whose
+ * top data the page then asks for and is granted.
  */
 class MarketDataSubscriptionTest {
     private StubServer server;
@@ -102,6 +103,21 @@ class MarketDataSubscriptionTest {
         assertEquals("STK", contract.getSecType());
         assertEquals("SMART", contract.getExchange());
         assertEquals("USD", contract.getCurrency());
+    }
+
+    @Test
+    void pageRowsPricesMoveOnceItsContractIsDefined() throws Exception {
+        RowFilter page = new RowFilter(new TableColumnList());
+        new ClipboardPaster(new String[] {"ibm"}, new CustomTable(page), -1).paste();
+        Contract contract = page.getRow(0).getContract();
+        for (int i = 0; i < 100 && (contract.getConid() == 0 || !contract.getMarketData().isActive()); i++) {
+            Thread.sleep(50);
+            contract = page.getRow(0).getContract();
+        }
+        assertFalse(Instrument2.hasNoMarketData(contract), "the row's top data is not granted");
+        double first = waitForLast(contract.getMarketData(), Double.MAX_VALUE);
+        assertEquals(StubServer.startingPrice("IBM"), first, first / 50);
+        assertNotEquals(first, waitForLast(contract.getMarketData(), first), "the row's last price does not move");
     }
 
     /** the last price once it differs from the one given */
