@@ -311,4 +311,11 @@ public class Settings implements DontObfuscate {
 	public boolean isLinkedLookupEnabled() {
 		return m_linkedLookup;
 	}
+
+	private final rallero.MarketDataSettings marketDataPermissions = new rallero.MarketDataSettings();
+
+	/** whether the market data permissions may be asked for from the client */
+	public rallero.MarketDataSettings getMarketDataPermissions() {
+		return marketDataPermissions;
+	}
 }

@@ -1941,6 +1941,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    /** the logged-on user, account and event bus */
    public static class Session {
+      private final rallero.MarketDataSettings marketDataSettings = new rallero.MarketDataSettings();
+
+      /** the options market data requests are made with */
+      public rallero.MarketDataSettings getMarketDataSettings() {
+         return marketDataSettings;
+      }
+
       private final EventBus eventBus = new EventBus();
       private final User user = new User();
       private final Set restrictions = new HashSet();
@@ -2977,5 +2984,52 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the lookups of contracts by symbol, whose definitions the server sends */
    public ContractLookup contractLookup() {
       return contractLookup;
+   }
+
+   // --- market data buttons and overlines
+   private final jclient.record.SubscriptionManager subscriptionManager = new jclient.record.SubscriptionManager();
+   private final java.beans.PropertyChangeSupport overlineSettings = new java.beans.PropertyChangeSupport( this);
+   private final SettingsRoot settingsRoot = new SettingsRoot();
+
+   /** the user's market data subscriptions */
+   public jclient.record.SubscriptionManager getSubscriptionManager() {
+      return subscriptionManager;
+   }
+
+   /** the market data buttons may offer to subscribe */
+   public boolean isSubscribeAllowed() {
+      return subscriptionManager.getConfig().isEnabled();
+   }
+
+   /** tells the overlines of a research service (by its name) that its setting changed */
+   public java.beans.PropertyChangeSupport getOverlineSettings() {
+      return overlineSettings;
+   }
+
+   /** the user's permissions of the research services */
+   public SettingsRoot getSettingsRoot() {
+      return settingsRoot;
+   }
+
+   /**
+    * The user's permissions of the research services whose data the overlines show: fundamentals,
+    * Moody's ratings and the company calendar. The server grants them at logon; until then none is.
+    */
+   public static class SettingsRoot {
+      private jfix.Settings2 fundamentals = new jfix.Settings2( jfix.AllowedFeatureStateEnum.PROHIBITED, null);
+      private jfix.Settings2 moody = fundamentals;
+      private jfix.Settings2 wsh = fundamentals;
+
+      public jfix.Settings2 getFundamentalsSettings() {
+         return fundamentals;
+      }
+
+      public jfix.Settings2 getMoodySettings() {
+         return moody;
+      }
+
+      public jfix.Settings2 getWshSettings() {
+         return wsh;
+      }
    }
 }

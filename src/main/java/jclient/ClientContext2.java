@@ -1980,4 +1980,14 @@ public class ClientContext2 extends BaseClientFrame
    static feature.customerpanel.CustomerPanel customerPanelOf( ClientContext2 frame) {
       return frame.customerPanel;
    }
+
+   private feature.demo.PopupManager demoPopups;
+
+   /** the demo popups shown over the main window, made on first use */
+   public synchronized feature.demo.PopupManager getDemoPopups() {
+      if( demoPopups == null) {
+         demoPopups = new feature.demo.PopupManager();
+      }
+      return demoPopups;
+   }
 }

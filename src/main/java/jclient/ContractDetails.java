@@ -40,4 +40,9 @@ public class ContractDetails {
    public boolean isSynthetic() {
       return instrument.isSynthetic();
    }
+
+   /** its definition carries credit ratings of the issuer; the definitions the server sends here carry none */
+   public boolean hasRatings() {
+      return false;
+   }
 }

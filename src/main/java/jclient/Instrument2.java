@@ -496,4 +496,19 @@ public class Instrument2 {
       getAccess().setRequired( true);
       jutils.Log.runLater( new AccessLevelHandler( this, listener));
    }
+
+   /** the instrument's symbol may not be traded in the session; false for no instrument */
+   public static boolean isRestricted( Instrument2 instrument) {
+      return instrument != null && instrument.isRestricted();
+   }
+
+   /** the credit ratings of its issuer, as its definition gives them */
+   public ContractDetails getRatings() {
+      return getDetails();
+   }
+
+   /** the company calendar (Wall Street Horizon) covers it: stocks */
+   public boolean isEntitled() {
+      return hasCompanyData();
+   }
 }

@@ -120,4 +120,9 @@ public class Row extends jtable.jtsrow.TableRow implements jcolumn.CellKey, jcol
    public void setDescriptor( jtable.row.RowDescriptor descriptor) {
       this.descriptor = descriptor;
    }
+
+   /** a row that shows a contract, which its overline acts on */
+   public boolean isActive() {
+      return isModelRow();
+   }
 }

@@ -109,4 +109,16 @@ public class Settings2
         s = canSee() ? ", keys {" + keyString + "}" : "";
         return stringbuilder.append(s).append("]").toString();
     }
+
+    /** the feature may be used */
+    public boolean isEnabled()
+    {
+        return canUse();
+    }
+
+    /** the feature is not shown at all */
+    public boolean isHidden()
+    {
+        return isProhibited();
+    }
 }

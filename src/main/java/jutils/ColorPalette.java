@@ -31,4 +31,7 @@ public class ColorPalette {
   /** Text of a value that rose or fell */
   public static final Color POSITIVE = new Color(0, 153, 0);
   public static final Color NEGATIVE = new Color(204, 0, 0);
+
+  /** the background of the market data buttons drawn over table rows */
+  public static final Color buttonBackground = new Color(0, 102, 204);
 }

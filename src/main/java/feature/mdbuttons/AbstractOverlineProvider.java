@@ -14,9 +14,10 @@ import jcolumn.Column;
 
 import jfix.Settings2;
 
+import jtable.basic.BasicTable;
 import jtable.basic.TableInfo;
 import jtable.basic.TableView;
-import jtable.jtsrow.RowBase;
+import jtable.jtsrow.TableRow;
 import jtable.overline.Overline;
 import jtable.overline.OverlineDataType;
 import jtable.overline.OverlineProvider;
@@ -58,13 +59,13 @@ public abstract class AbstractOverlineProvider extends OverlineProvider {
     public abstract Settings2 getSettings();
 
     @Override
-    public Overline findOverline(TableView tableView, RowBase row) {
+    public Overline findOverline(TableView tableView, TableRow row) {
 
         return this.lookupOverline(tableView, row, false);
     }
 
     @Override
-    public Overline getOrCreateOverline(TableView tableView, RowBase row) {
+    public Overline getOrCreateOverline(TableView tableView, TableRow row) {
 
         return this.lookupOverline(tableView, row, true);
     }
@@ -123,7 +124,7 @@ public abstract class AbstractOverlineProvider extends OverlineProvider {
 
             while (i < tableView.getColumnCount()) {
                 // The cast requires every view column to be a Column or null.
-                col = (Column) tableView.getColumnAt(i, 0);
+                col = (Column) tableView.getColumn(i, 0);
 
                 if (col != null)
                     if (columnIds.contains(col.getId())) {
@@ -142,7 +143,7 @@ public abstract class AbstractOverlineProvider extends OverlineProvider {
     @Override
     public OverlineRenderer createRenderer(TableInfo tableInfo)
     {
-        return new OverlineTableHandler(this, tableInfo, null);
+        return new OverlineTableHandler(this, (BasicTable) tableInfo, null);
     }
     
     
@@ -151,7 +152,7 @@ public abstract class AbstractOverlineProvider extends OverlineProvider {
      * Unlike PlainOverlineProvider, this neither binds the overline to the row nor schedules any
      * task. A null row or build=false on a cache miss gives null.
      */
-    private Overline lookupOverline(TableView tableView, RowBase row,
+    private Overline lookupOverline(TableView tableView, TableRow row,
             boolean build) {
         ProviderOverline overline;
         boolean bb;
@@ -165,7 +166,7 @@ public abstract class AbstractOverlineProvider extends OverlineProvider {
                 bb = build;
 
                 if (bb) {
-                    bb = ProviderOverline.needsOverline(row);
+                    bb = ProviderOverline.isActiveRow(row);
 
                     if (bb) {
                         overline = new StandardOverline(this,
@@ -187,7 +188,7 @@ public abstract class AbstractOverlineProvider extends OverlineProvider {
         return true;
     }
     
-    public void removeOverline(RowBase row)
+    public void removeOverline(TableRow row)
     {
         Overline overline;
 

@@ -24,7 +24,7 @@ class AddSubscriptionAction implements ActionListener {
      */
     public void actionPerformed(ActionEvent e) {
         Set mdms = new HashSet();
-        mdms.add(contract.getSubscriptionKey());
+        mdms.add(contract.getContract());
         HmdsPermissionsBridgePanel.collectSubscriptionsOf(owner, contract, mdms);
     }
 }

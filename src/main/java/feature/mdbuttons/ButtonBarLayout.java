@@ -85,7 +85,7 @@ class ButtonBarLayout {
 		this.panel.setSize(this.panel.getPreferredSize());
 	}
 
-	ButtonBarLayout(HmdsPermissionsBridgePanel panel, BridgePanelAccess access) {
+	ButtonBarLayout(HmdsPermissionsBridgePanel panel, Object access) {
 		this(panel);
 	}
 

@@ -3,14 +3,14 @@ package feature.mdbuttons;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import jclient.ServiceId;
+import jclient.Contract;
 
 class ContractActionListener implements ActionListener {
-	final ServiceId[] contractIds;
-	final ServiceId[] underlyingIds;
+	final Contract[] contractIds;
+	final Contract[] underlyingIds;
 	final HmdsPermissionsBridgePanel panel;
 
-	ContractActionListener(HmdsPermissionsBridgePanel panel, ServiceId[] contracts, ServiceId[] underlyings) {
+	ContractActionListener(HmdsPermissionsBridgePanel panel, Contract[] contracts, Contract[] underlyings) {
 		this.panel = panel;
 		this.contractIds = contracts;
 		this.underlyingIds = underlyings;

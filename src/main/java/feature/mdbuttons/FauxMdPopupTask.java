@@ -4,7 +4,8 @@ import feature.demo.DemoPopup;
 
 import jtable.jtsrow.TableRow;
 
-import trader.option.gui.OptionRow;
+import jclient.Instrument2;
+import jclient.Row;
 
 class FauxMdPopupTask implements Runnable {
 	final TableRow row;
@@ -20,7 +21,7 @@ class FauxMdPopupTask implements Runnable {
 	 * keyed by this task's class.
 	 */
 	public void run() {
-		if (!(this.row instanceof OptionRow))
+		if (!(this.row instanceof Row && Instrument2.isOption(((Row) this.row).getInstrument())))
 			PlainOverlineProvider.delegateClient().getMainFrame().getDemoPopups().show(DemoPopup.TICKER_FAUX_MD, null,
 					this.getClass());
 	}

@@ -108,9 +108,9 @@ public class HmdsPermissionsBridgePanel extends JPanel
         // Embedded panels stay collapsed; the others are set up collapsed here and expanded on
         // paint.
         if (this.embedded) {
-            ButtonBarLayout.callUpdateCollapsed(this.refreshTask);
+            ButtonBarLayout.checkWidth(this.refreshTask);
         } else {
-            ButtonBarLayout.callSetupCollapsed(this.refreshTask);
+            ButtonBarLayout.applyCollapsedLayout(this.refreshTask);
         }
     }
 
@@ -137,10 +137,10 @@ public class HmdsPermissionsBridgePanel extends JPanel
                 }
             }
             this.primaryButton
-                    .addActionListener(new OptionKey(this, instrument));
+                    .addActionListener(new AddSubscriptionAction(this, instrument));
             if (!this.standalone) {
                 this.tertiaryButton.addActionListener(
-                        new TertiaryActionListener(this, instrument));
+                        new RefreshAction(this, instrument));
                 this.secondaryButton.addActionListener(
                         new ServiceActionListener(this, instrument));
                 // Visibility is recalculated only for non-standalone panels; the standalone
@@ -242,9 +242,8 @@ public class HmdsPermissionsBridgePanel extends JPanel
         }
         Instrument2 underlying = instrument.getUnderlying();
         // When resolution is pending, the walk continues in ServiceIdCallback with the same set.
-        if (Instrument2.needsResolving(underlying)) {
-            instrument.getResolver()
-                    .resolve(new ServiceIdCallback(this, out, instrument));
+        if (!underlying.hasDetails()) {
+            underlying.requestDetails(new ServiceIdCallback(this, out, instrument));
         } else {
             out.add(underlying.getContract());
             this.collectSubscriptions(underlying, out);
@@ -297,7 +296,7 @@ public class HmdsPermissionsBridgePanel extends JPanel
     public void paint(Graphics g) {
         super.paint(g);
         if (!this.embedded) {
-            ButtonBarLayout.callSetupExpanded(this.refreshTask);
+            ButtonBarLayout.applyExpandedLayout(this.refreshTask);
         }
     }
 

@@ -8,7 +8,7 @@ import jclient.AccessItem;
 import jclient.ContractAccess;
 import jclient.Instrument2;
 import jclient.record.AccessListener;
-import jclient.record.IAccessLevelListener$Action;
+import jclient.record.IAccessLevelListener.Action;
 
 import solleza.xml.RequestId;
 
@@ -30,7 +30,7 @@ class MarketDataAccessListener implements AccessListener<AccessItem> {
      * ids, whatever the action. The item must be a ContractAccess, or the cast throws
      * ClassCastException.
      */
-    public void onAccessLevelChanged(AccessItem item, IAccessLevelListener$Action change) {
+    public void onAccessLevelChanged(AccessItem item, IAccessLevelListener.Action change) {
         Instrument2 contract = ((ContractAccess) item).getContract();
         Collection subscriptionIds = MarketDataContext.clientContextOf(owner).getSubscriptionManager().getIds(contract, MarketDataType.TOP);
         MarketDataContext.requestMarketData(owner, manager, subscriptionIds);

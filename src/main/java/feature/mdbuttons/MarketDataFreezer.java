@@ -6,7 +6,7 @@ import jclient.AccessItem;
 import jclient.ContractAccess;
 import jclient.Instrument2;
 import jclient.ItemAction;
-import jclient.record.IAccessLevelListener$Action;
+import jclient.record.IAccessLevelListener.Action;
 
 /**
  * Freezes the live market data of the contracts linked to the item's contract
@@ -39,7 +39,7 @@ class MarketDataFreezer implements ItemAction {
                             continue;
                         }
                     }
-                    access.fireAccessChanged(IAccessLevelListener$Action.FROZEN);
+                    access.fireAccessChanged(IAccessLevelListener.Action.FROZEN);
                 }
                 // With debugFlag set, only the first portfolio contract is examined.
                 if (isIfTrue) {

@@ -68,13 +68,13 @@ public class MarketDataOverlineType extends BaseOverlineType {
 				// Scanner rows load without the API check; standalone panels are never bound to a
 				// row's contract.
 				if (row instanceof Row && !overline.getStandalone())
-					overline.loadContract(((Row) row).getInstrument(), !forScanner);
+					overline.bindAccount(((Row) row).getInstrument(), !forScanner);
 				this.overlineCache.put(row, overline);
 			}
 		}
 		// Runs on every lookup, so cached panels track the row's current instrument.
 		if (row instanceof Row && overline != null && !overline.getStandalone())
-			overline.updateContract(((Row) row).getInstrument(), !forScanner);
+			overline.applyVisibility(((Row) row).getInstrument(), !forScanner);
 		return overline;
 	}
 

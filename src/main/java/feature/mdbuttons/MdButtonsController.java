@@ -15,19 +15,19 @@ public class MdButtonsController {
 	}
 
 	public boolean isActive() {
-		return this.panel.isActive();
+		return this.panel.getActive();
 	}
 
 	public boolean isFlagged() {
-		return this.panel.isFlagged();
+		return this.panel.isEitherButtonVisible();
 	}
 
 	public ExpiryGroup getSettings() {
-		return this.panel.getSettings();
+		return this.panel.getPermission();
 	}
 
 	public void setSettings(ExpiryGroup settings) {
-		this.panel.setSettings(settings);
+		this.panel.setPermission(settings);
 	}
 
 	/**
@@ -60,7 +60,7 @@ public class MdButtonsController {
 	}
 
 	public void reset() {
-		this.panel.reset();
+		this.panel.resetButtons();
 	}
 
 	public void loadContract(Instrument2 contract) {
@@ -68,15 +68,15 @@ public class MdButtonsController {
 	}
 
 	public void loadContract(Instrument2 contract, boolean checkapi) {
-		this.panel.loadContract(contract, checkapi);
+		this.panel.bindAccount(contract, checkapi);
 	}
 
 	public void loadContractDefault(Instrument2 contract) {
-		this.panel.loadContract(contract, this.panel.isCheckApiDefault());
+		this.panel.bindAccount(contract, this.panel.getActive());
 	}
 
 	public void loadServiceIds(Set ids, Set details) {
-		this.panel.loadServiceIds(ids, details);
+		this.panel.rebindListeners(ids, details);
 	}
 
 	/**

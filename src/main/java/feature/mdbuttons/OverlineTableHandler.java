@@ -49,7 +49,7 @@ class OverlineTableHandler extends OverlineHandler {
 		}
 	}
 
-	OverlineTableHandler(AbstractOverlineProvider owner, BasicTable table, ProviderAccess access) {
+	OverlineTableHandler(AbstractOverlineProvider owner, BasicTable table, Object access) {
 		this(owner, table);
 	}
 }

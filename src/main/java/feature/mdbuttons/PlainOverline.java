@@ -8,6 +8,7 @@ import javax.swing.JButton;
 import javax.swing.JPanel;
 
 import jclient.ClientContext;
+import jclient.Instrument2;
 import jclient.Row;
 
 import jtable.jtsrow.JtsRow;
@@ -17,7 +18,6 @@ import jtable.overline.OverlineDataType;
 import jutils.ColorPalette;
 
 import trader.common.tag.DefaultLocationTag;
-import trader.option.gui.ChainRow;
 
 import obtator.jutils.AppState;
 
@@ -130,7 +130,7 @@ public class PlainOverline extends JPanel implements Overline {
         boolean isIfTrue = MdButtonsUtilities.debugFlag;
 
         if (isIfTrue || getClientSettings().isSubscribeAllowed()) {
-            shouldSetVisible = (isIfTrue || row instanceof ChainRow);
+            shouldSetVisible = (isIfTrue || Instrument2.isOption(row.getInstrument()));
             if (isIfTrue || shouldSetVisible) {
                 shouldSetVisible = true;
             } else {

@@ -13,7 +13,7 @@ import jclient.Row;
 import jtable.basic.IColumn;
 import jtable.basic.TableInfo;
 import jtable.basic.TableView;
-import jtable.jtsrow.RowBase;
+import jtable.jtsrow.TableRow;
 import jtable.overline.Overline;
 import jtable.overline.OverlineBounds;
 import jtable.overline.OverlineDataType;
@@ -45,7 +45,7 @@ public class PlainOverlineProvider extends OverlineProvider {
     }
 
     @Override
-    public Overline getOrCreateOverline(TableView tableView, RowBase row) {
+    public Overline getOrCreateOverline(TableView tableView, TableRow row) {
 
         return this.lookupOverline(tableView, row, true);
     }
@@ -59,7 +59,7 @@ public class PlainOverlineProvider extends OverlineProvider {
     /**
      * Does nothing for a null row or a row with no cached overline.
      */
-    public void removeOverline(RowBase row)
+    public void removeOverline(TableRow row)
     {
         Overline overline;
 
@@ -100,7 +100,7 @@ public class PlainOverlineProvider extends OverlineProvider {
 
                 // The view column and the model column are read at the same index, so the two must
                 // stay in the same order.
-                column = tableView.getColumnAt(i, 0);
+                column = tableView.getColumn(i, 0);
                 TableColumn col;
                 col = cmodel.getColumn(i);
 
@@ -117,7 +117,7 @@ public class PlainOverlineProvider extends OverlineProvider {
         return new OverlineBounds(count, 0x12c, true);
     }
 
-    public Overline findOverline(TableView tableView, RowBase row) {
+    public Overline findOverline(TableView tableView, TableRow row) {
         return this.lookupOverline(tableView, row, false);
     }
 
@@ -125,7 +125,7 @@ public class PlainOverlineProvider extends OverlineProvider {
      * A cached overline is always returned and bound to the row. A new one is built only when
      * build is true and the row needs one, so findOverline never creates.
      */
-    private Overline lookupOverline(TableView tableView, RowBase row,
+    private Overline lookupOverline(TableView tableView, TableRow row,
             boolean build) {
         PlainOverline overline;
 
@@ -140,19 +140,19 @@ public class PlainOverlineProvider extends OverlineProvider {
                 bb = build;
 
                 if (bb) {
-                    bb = PlainOverline.needsOverline(row);
+                    bb = PlainOverline.isActiveRow(row);
                 }
                 if (bb) {
                     overline = new PlainOverline(this.getDataType());
                     // Scheduled only when a new overline is created, not on cache hits.
-                    Log.schedule(new FauxMdPopupTask(this, row));
+                    Log.runLater(new FauxMdPopupTask(this, row));
                 }
                 if (overline != null)
                     this.overlayCache.put(row, overline);
             }
 
             if (overline != null)
-                overline.bind((Row) row);
+                overline.updateVisibility((Row) row);
         }
 
         return overline;

@@ -60,7 +60,7 @@ public abstract class ProviderOverline extends JPanel implements Overline {
 
         this.overlineType = overlineType;
 
-        actionButton.setVisible(ClientContext.getInstance().getSettings().getMarketData().isEnabled());
+        actionButton.setVisible(ClientContext.getInstance().getSettings().getMarketDataPermissions().isEnabled());
 
     }
 

@@ -3,7 +3,7 @@ package feature.mdbuttons;
 import java.util.Set;
 
 import jclient.Instrument2;
-import jclient.ServiceId;
+import jclient.Contract;
 
 import jutils.Log;
 
@@ -25,7 +25,7 @@ class ServiceIdCallback implements ContractCallback {
 	 * with the combined set.
 	 */
 	public void onContract(Instrument2 instrument) {
-		this.serviceIds.add(instrument.getServiceId());
+		this.serviceIds.add(instrument.getContract());
 		HmdsPermissionsBridgePanel.collectSubscriptionsOf(this.panel, this.contract, this.serviceIds);
 	}
 
@@ -37,6 +37,6 @@ class ServiceIdCallback implements ContractCallback {
 		Log.warn("Could not get service ids for the underlying contract");
 		HmdsPermissionsBridgePanel.getContext().getSubscriptionManager().requestPermissions(false,
 				HmdsPermissionsBridgePanel.permissionOf(this.panel).getContract(),
-				(ServiceId[]) this.serviceIds.toArray(new ServiceId[this.serviceIds.size()]));
+				(Contract[]) this.serviceIds.toArray(new Contract[this.serviceIds.size()]));
 	}
 }

@@ -13,10 +13,9 @@ class SubscriptionManagerListener implements ActionListener {
 	}
 
 	/**
-	 * Opens the subscription manager for the key the overline holds at click time, not at
-	 * construction.
+	 * Opens the subscription page of the account management site.
 	 */
 	public void actionPerformed(ActionEvent evt) {
-		SsoAction.activateSubscriptionManager(this.source.getSubscriptionKey());
+		SsoAction.SUBSCRIBE_MAIN.viewUrl();
 	}
 }

@@ -255,4 +255,15 @@ public class DefaultLocationTag
   /** the account window's menu entries that adjust a short or a long position */
   public static final DefaultLocationTag ADJUST_SHORT_POSITION = new DefaultLocationTag( "Adjust_Short_Position");
   public static final DefaultLocationTag ADJUST_LONG_POSITION = new DefaultLocationTag( "Adjust_Long_Position");
+
+  /** the market data buttons drawn over table rows, with their short labels when collapsed */
+  public static final DefaultLocationTag PRIMARY_BUTTON_EXPANDED = new DefaultLocationTag( "MD_Request_Button");
+  public static final DefaultLocationTag PRIMARY_BUTTON_COLLAPSED = new DefaultLocationTag( "MD_Request_Button_Short");
+  public static final DefaultLocationTag SECONDARY_BUTTON_EXPANDED = new DefaultLocationTag( "MD_Delayed_Button");
+  public static final DefaultLocationTag SECONDARY_BUTTON_COLLAPSED = new DefaultLocationTag( "MD_Delayed_Button_Short");
+  public static final DefaultLocationTag TERTIARY_BUTTON_EXPANDED = new DefaultLocationTag( "MD_Subscribe_Button");
+  public static final DefaultLocationTag TERTIARY_BUTTON_COLLAPSED = new DefaultLocationTag( "MD_Subscribe_Button_Short");
+  public static final DefaultLocationTag REFRESH = new DefaultLocationTag( "Refresh");
+  public static final DefaultLocationTag SUBSCRIBE = new DefaultLocationTag( "Subscribe");
+  public static final DefaultLocationTag MANAGE = new DefaultLocationTag( "Manage");
 }

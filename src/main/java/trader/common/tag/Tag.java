@@ -294,4 +294,10 @@ public class Tag
 	{
 	  return java.text.MessageFormat.format( text(), args);
 	}
+
+	  /** the tag's text in the user's language */
+	  public String getText()
+	  {
+	    return text();
+	  }
 }

@@ -1,0 +1,35 @@
+package feature.ssoserver;
+
+import jclient.ClientContext;
+
+/**
+ * The pages of the broker's account management site that the program opens by single sign-on,
+ * each named by its action. The site is a sign-in service, not rebuilt here: its address is the
+ * setting "sso.url" (default the "site.url" page "sso"), so a run points it at this machine.
+ */
+public enum SsoAction {
+    /** the market data subscription page */
+    SUBSCRIBE_MAIN("SubscribeMain");
+
+    private final String action;
+
+    SsoAction(String action) {
+        this.action = action;
+    }
+
+    /** the action's name, as the site's links carry it */
+    public String action() {
+        return action;
+    }
+
+    /** the address of the action's page */
+    public String url() {
+        return System.getProperty("sso.url", System.getProperty("site.url", "http://localhost/") + "sso")
+                + "?action=" + action;
+    }
+
+    /** opens the action's page in the browser */
+    public void viewUrl() {
+        ClientContext.getInstance().openUrl(url());
+    }
+}
