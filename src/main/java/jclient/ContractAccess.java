@@ -126,6 +126,9 @@ public class ContractAccess implements AccessItem {
         for (InstrumentListener listener : listeners) {
             listener.instrumentChanged(event);
         }
+        for (jclient.record.AccessListener listener : accessListeners) {
+            listener.onAccessLevelChanged(this, action);
+        }
     }
 
     public void removeListener(InstrumentListener listener) {
@@ -143,5 +146,16 @@ public class ContractAccess implements AccessItem {
 
     public boolean isEnabled() {
         return enabled;
+    }
+
+    private final List<jclient.record.AccessListener> accessListeners = new CopyOnWriteArrayList<jclient.record.AccessListener>();
+
+    /** The listener is told of each change of the access level, with the access itself. */
+    public void addListener(jclient.record.AccessListener listener) {
+        accessListeners.add(listener);
+    }
+
+    public void removeListener(jclient.record.AccessListener listener) {
+        accessListeners.remove(listener);
     }
 }

@@ -511,4 +511,9 @@ public class Instrument2 {
    public boolean isEntitled() {
       return hasCompanyData();
    }
+
+   /** the market data permissions of the contract: its access */
+   public ContractAccess getPermissions() {
+      return getAccess();
+   }
 }

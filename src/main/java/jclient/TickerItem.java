@@ -17,4 +17,10 @@ public class TickerItem extends Row {
    public boolean isSnapshot() {
       return getContract() != null && getContract().getMarketData().isFrozen();
    }
+
+   /** the row's market data is subscribed */
+   public boolean isSubscribed() {
+      Contract contract = getContract();
+      return contract != null && contract.getMarketData().isActive();
+   }
 }

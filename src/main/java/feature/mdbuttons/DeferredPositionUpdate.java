@@ -1,15 +1,15 @@
 package feature.mdbuttons;
 
-import jclient.ContractPosition;
+import jclient.AccessItem;
+import jclient.ContractAccess;
 import jclient.Instrument2;
-import jclient.Position;
 
 class DeferredPositionUpdate implements Runnable {
 
-    final Position position;
+    final AccessItem position;
     final PositionListener listener;
 
-    DeferredPositionUpdate(PositionListener listener, Position position) {
+    DeferredPositionUpdate(PositionListener listener, AccessItem position) {
         this.listener = listener;
         this.position = position;
     }
@@ -20,7 +20,7 @@ class DeferredPositionUpdate implements Runnable {
      */
     public void run() {
         boolean isIfTrue = MdButtonsUtilities.debugFlag;
-        Instrument2 contract = ((ContractPosition) position).getContract();
+        Instrument2 contract = ((ContractAccess) position).getContract();
         if (!Instrument2.isExcluded(contract)) {
             if (isIfTrue || (ButtonStateManager.getAllContracts(listener.manager) != null
                     && ButtonStateManager.getAllContracts(listener.manager).contains(contract))) {

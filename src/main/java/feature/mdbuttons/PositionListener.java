@@ -1,7 +1,7 @@
 package feature.mdbuttons;
 
-import jclient.ContractPosition;
-import jclient.Position;
+import jclient.AccessItem;
+import jclient.ContractAccess;
 import jclient.record.IAccessLevelListener;
 
 import jutils.Log;
@@ -9,7 +9,7 @@ import jutils.Log;
 /**
  * Listener for changes to position status
  */
-class PositionListener implements AccessLevelListener<Position> {
+class PositionListener implements AccessLevelListener<AccessItem> {
 
     final ButtonStateManager manager;
 
@@ -21,8 +21,8 @@ class PositionListener implements AccessLevelListener<Position> {
      * Only contract positions matter, and the update is deferred through Log.invokeLater rather
      * than run in the notifying call.
      */
-    public void onAccessLevelChanged(Position position, IAccessLevelListener.Action action) {
-        if (position instanceof ContractPosition) {
+    public void onAccessLevelChanged(AccessItem position, IAccessLevelListener.Action action) {
+        if (position instanceof ContractAccess) {
             Log.invokeLater(new DeferredPositionUpdate(this, position));
         }
     }

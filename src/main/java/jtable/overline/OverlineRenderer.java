@@ -9,7 +9,7 @@ import javax.swing.table.TableColumnModel;
 import jtable.basic.BasicTable;
 import jtable.basic.TableInfo;
 import jtable.basic.TableView;
-import jtable.jtsrow.TableRow;
+import jtable.jtsrow.JtsRow;
 
 /**
  * Shows the overlines of one overline type over the rows of a table: it keeps which rows show
@@ -19,7 +19,7 @@ import jtable.jtsrow.TableRow;
 public class OverlineRenderer {
 	private final JTable table;
 	private final OverlineType type;
-	private final Set<TableRow> shown = new HashSet<TableRow>();
+	private final Set<JtsRow> shown = new HashSet<JtsRow>();
 
 	public OverlineRenderer(TableInfo table, OverlineType type) {
 		this((JTable) table, type);
@@ -47,12 +47,12 @@ public class OverlineRenderer {
 		return table.getColumnModel();
 	}
 
-	public synchronized boolean isOverlineShown(TableRow row) {
+	public synchronized boolean isOverlineShown(JtsRow row) {
 		return shown.contains(row);
 	}
 
 	/** Shows or hides the row's overline; the table is repainted by repaintOverlines. */
-	public synchronized void setOverlineShown(TableRow row, boolean show) {
+	public synchronized void setOverlineShown(JtsRow row, boolean show) {
 		if (show) {
 			shown.add(row);
 		} else {
@@ -61,9 +61,14 @@ public class OverlineRenderer {
 	}
 
 	/** Shows or hides the row's overline and repaints the table. */
-	public void updateOverline(TableRow row, boolean show) {
+	public void updateOverline(JtsRow row, boolean show) {
 		setOverlineShown(row, show);
 		repaintOverlines();
+	}
+
+	/** Enables or disables the row's overline: it is shown while enabled. */
+	public void setRowEnabled(JtsRow row, boolean enabled) {
+		updateOverline(row, enabled);
 	}
 
 	public void repaintOverlines() {
