@@ -321,4 +321,11 @@ public class Settings implements DontObfuscate {
 	public boolean isShowNewsPath() {
 		return m_news.isShowPath();
 	}
+
+	private final rallero.MarketDataSettings marketDataPermissions = new rallero.MarketDataSettings();
+
+	/** whether the market data permissions may be asked for from the client */
+	public rallero.MarketDataSettings getMarketDataPermissions() {
+		return marketDataPermissions;
+	}
 }

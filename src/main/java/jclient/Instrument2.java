@@ -514,4 +514,34 @@ public class Instrument2 {
    public synchronized talrenex.ComboSpec getComboSpec() {
       return new talrenex.ComboSpec( new jfix.ComboDefinition( legs.toString(), 0, 0, 0, 1), jalrorio.ComboOrigin.DEFAULT, null);
    }
+
+   /**
+    * Asks for the instrument's top market data for the listener (a table showing it): the access
+    * waits for it until the access level handler, on the event thread, grants it and sends the
+    * request; the listener is told when the access is confirmed.
+    */
+   public void requestTopData( jclient.record.AccessListener listener) {
+      getAccess().setRequired( true);
+      jutils.Log.runLater( new AccessLevelHandler( this, listener));
+   }
+
+   /** the instrument's symbol may not be traded in the session; false for no instrument */
+   public static boolean isRestricted( Instrument2 instrument) {
+      return instrument != null && instrument.isRestricted();
+   }
+
+   /** the credit ratings of its issuer, as its definition gives them */
+   public ContractDetails getRatings() {
+      return getDetails();
+   }
+
+   /** the company calendar (Wall Street Horizon) covers it: stocks */
+   public boolean isEntitled() {
+      return hasCompanyData();
+   }
+
+   /** the market data permissions of the contract: its access */
+   public ContractAccess getPermissions() {
+      return getAccess();
+   }
 }

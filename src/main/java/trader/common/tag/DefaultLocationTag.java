@@ -278,4 +278,15 @@ public class DefaultLocationTag
   public static final DefaultLocationTag PREVIOUS_PAGE = new DefaultLocationTag( "Previous_Page");
   public static final DefaultLocationTag PREVIOUS_PAGE_TOOLTIP = new DefaultLocationTag( "Previous_Page_Tooltip");
   public static final DefaultLocationTag DEFAULT_TEXT_TAG = new DefaultLocationTag( "Default_News_Text");
+
+  /** the market data buttons drawn over table rows, with their short labels when collapsed */
+  public static final DefaultLocationTag PRIMARY_BUTTON_EXPANDED = new DefaultLocationTag( "MD_Request_Button");
+  public static final DefaultLocationTag PRIMARY_BUTTON_COLLAPSED = new DefaultLocationTag( "MD_Request_Button_Short");
+  public static final DefaultLocationTag SECONDARY_BUTTON_EXPANDED = new DefaultLocationTag( "MD_Delayed_Button");
+  public static final DefaultLocationTag SECONDARY_BUTTON_COLLAPSED = new DefaultLocationTag( "MD_Delayed_Button_Short");
+  public static final DefaultLocationTag TERTIARY_BUTTON_EXPANDED = new DefaultLocationTag( "MD_Subscribe_Button");
+  public static final DefaultLocationTag TERTIARY_BUTTON_COLLAPSED = new DefaultLocationTag( "MD_Subscribe_Button_Short");
+  public static final DefaultLocationTag REFRESH = new DefaultLocationTag( "Refresh");
+  public static final DefaultLocationTag SUBSCRIBE = new DefaultLocationTag( "Subscribe");
+  public static final DefaultLocationTag MANAGE = new DefaultLocationTag( "Manage");
 }
