@@ -39,7 +39,7 @@ class CurrencyPositionHandler {
         MarketValueTable table = AccountPanel.marketValueTableOf(panel);
         List currencies = new ArrayList();
         for (int i = 0; i < table.portfolioTableModel().getRowCount(); i++) {
-            AccountPosition position = (AccountPosition) table.portfolioTableModel().getRows().get(i);
+            AccountPosition position = table.portfolioTableModel().getPosition(i);
             if (ClientContext.instance().getAccountInfo().canCloseCurrency(position)) {
                 currencies.add(position.getCurrency());
             }

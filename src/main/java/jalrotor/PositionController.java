@@ -153,6 +153,7 @@ class PositionController extends JFrame implements AccountSource, IContentProvid
         if (account != null && account.getAccount() != null) {
             accountPanel.applyAccountSpec(account.getAccount());
         }
+        accountPanel.reloadAll();
     }
 
     /** Titles the window after its account and places it where the saved settings put it. */

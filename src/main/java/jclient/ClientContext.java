@@ -2993,6 +2993,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return isAdvisor();
    }
 
+   private jalrotor.AccountWindowModule accountWindowModule;
+
+   /** the account window's module, which opens the window and keeps it while the session runs */
+   public synchronized jalrotor.AccountWindowModule getAccountWindowModule() {
+      if( accountWindowModule == null) {
+         accountWindowModule = new jalrotor.AccountWindowModule();
+      }
+      return accountWindowModule;
+   }
+
    public AccountWindowInfo getAccountInfo() {
       return new AccountWindowInfo( getAccountSpec());
    }

@@ -99,8 +99,10 @@ public class AccountTable extends JTable implements AccountTableModel, Underlyin
 
     public void load() {
         rowHandler.clear();
-        OrganizerContext values = accountSpec == null ? AccountCache.INSTANCE.getAccountValues()
-            : AccountCache.INSTANCE.accountValuesFor(accountSpec.account());
+        OrganizerContext values = accountSpec == null ? null : AccountCache.INSTANCE.accountValuesFor(accountSpec.account());
+        // The values of the subscribed account, when none were kept for the spec's account
+        if (values == null)
+            values = AccountCache.INSTANCE.getAccountValues();
         if (values != null) {
             for (Iterator ii = values.values().iterator(); ii.hasNext(); ) {
                 AccountEntry2 entry = (AccountEntry2) ii.next();

@@ -28,13 +28,13 @@ public class MarketValueTable extends PinkTable {
    /** the currency position of the selected row, or null when no row is selected */
    public jalrotor.AccountPosition getSelectedMarketRow() {
       int row = getSelectedRow();
-      return row < 0 ? null : (jalrotor.AccountPosition) portfolioTableModel().getRows().get( convertRowIndexToModel( row));
+      return row < 0 ? null : portfolioTableModel().getPosition( convertRowIndexToModel( row));
    }
 
    /** True when a row holds a currency balance the account may close */
    public boolean hasCurrenciesToClose() {
       for( int i = 0; i < model.getRowCount(); i++) {
-         if( jclient.ClientContext.instance().getAccountInfo().canCloseCurrency( (jalrotor.AccountPosition) model.getRows().get( i))) {
+         if( jclient.ClientContext.instance().getAccountInfo().canCloseCurrency( model.getPosition( i))) {
             return true;
          }
       }

@@ -2,6 +2,7 @@ package jalrotor.marketvalue;
 
 import java.util.Iterator;
 
+import jalrotor.AccountPosition;
 import jalrotor.PortfolioType;
 import jalrotor.Position;
 
@@ -16,7 +17,7 @@ import trader.common.data.PositionSubscriber;
  * The currency positions of a portfolio type, one row a currency, in the market value columns. The
  * account cache sends each changed position; the rows are changed on the UI thread.
  */
-public class MarketValueTableModel extends TableView implements PositionSubscriber {
+public class MarketValueTableModel extends TableView implements PositionSubscriber, jtable.basic.QuoteMatrixListener {
    private final PortfolioType type;
 
    public MarketValueTableModel( MarketValueLayout layout, PortfolioType type) {
@@ -44,23 +45,28 @@ public class MarketValueTableModel extends TableView implements PositionSubscrib
    /** Replaces the row of the position's account and currency, else adds one */
    void update( Position position) {
       for (int i = 0; i < getRowCount(); i++) {
-         Position row = (Position) getRows().get( i);
-         if (Log.same( row.getCurrency(), position.getCurrency()) && Log.same( row.spec().getName(), position.spec().getName())) {
+         AccountPosition row = getPosition( i);
+         if (Log.same( row.getCurrency(), position.getCurrency()) && Log.same( row.getAccountSpec().getName(), position.spec().getName())) {
             getRows().remove( i);
-            getRows().insertIndexed( i, position);
+            getRows().insertIndexed( i, new OptionChain( position));
             fireTableRowsUpdated( i, i);
             return;
          }
       }
-      int index = getRows().addIndexed( position);
+      int index = getRows().addIndexed( new OptionChain( position));
       fireTableRowsInserted( index, index);
+   }
+
+   /** The currency position shown in the row */
+   public AccountPosition getPosition( int row) {
+      return ((OptionChain) getRows().get( row)).getPosition();
    }
 
    /** Takes the positions the account cache holds for the type again */
    public void reload() {
       clearRows();
       for (Iterator iter = type.currencyPositionMap().valueIterator(); iter.hasNext(); ) {
-         getRows().addIndexed( iter.next());
+         getRows().addIndexed( new OptionChain( (AccountPosition) iter.next()));
       }
       fireTableDataChanged();
    }
@@ -68,5 +74,11 @@ public class MarketValueTableModel extends TableView implements PositionSubscrib
    public void dispose() {
       AccountCache.INSTANCE.removeSubscriber( type, this);
       close();
+   }
+
+   /** The cell's column puts the row's value in the table's text renderer */
+   public void configureRenderer( javax.swing.JTable table, jtable.basic.TextRenderer renderer, int row, int column,
+         boolean isSelected, boolean hasFocus) {
+      prepareRenderer( table, renderer, row, column, isSelected, hasFocus);
    }
 }

@@ -25,7 +25,7 @@ import jutils.Log;
  * columns of the portfolio layout. Changed positions are queued by the position handler and applied
  * together on the UI thread (ModelRefreshTask); the rows keep the order of the chosen sort.
  */
-public class PortfolioTableModel extends TableView {
+public class PortfolioTableModel extends TableView implements jtable.basic.QuoteMatrixListener {
    /** Refresh modes of ModelRefreshTask: apply the queued rows, rebuild the rows, resort them */
    static final int APPLY_UPDATES = 0;
    static final int REBUILD = 1;
@@ -250,5 +250,11 @@ public class PortfolioTableModel extends TableView {
 
    static ClientContext clientOf( PortfolioTableModel model) {
       return model.client;
+   }
+
+   /** The cell's column puts the row's value in the table's text renderer */
+   public void configureRenderer( javax.swing.JTable table, jtable.basic.TextRenderer renderer, int row, int column,
+         boolean isSelected, boolean hasFocus) {
+      prepareRenderer( table, renderer, row, column, isSelected, hasFocus);
    }
 }
