@@ -14,7 +14,7 @@ class DelayedRefreshListener implements ChangeListener {
 
     public void stateChanged(ChangeEvent event) {
         // Does not refresh inside the event. It schedules a DelayedRefreshTask through
-        // ThreadMonitor.runLater with a delay of 100.
-        ThreadMonitor.runLater(100, new DelayedRefreshTask(this));
+        // ThreadMonitor.schedule with a delay of 100.
+        ThreadMonitor.schedule(100, new DelayedRefreshTask(this));
     }
 }

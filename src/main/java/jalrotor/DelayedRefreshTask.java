@@ -9,6 +9,6 @@ class DelayedRefreshTask implements Runnable {
 
     public void run() {
         // Runs after the delay and refreshes the panel that owns the originating listener.
-        AccountPanel.refresh(this.listener.owner);
+        this.listener.owner.reloadData();
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Calls AccountPanel.reload on the owner for every action event.
+ * Calls reloadAll on the owner for every action event.
  */
 class ReloadActionListener implements ActionListener {
     final AccountPanel owner;
@@ -14,6 +14,6 @@ class ReloadActionListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        AccountPanel.reload(this.owner);
+        this.owner.reloadAll();
     }
 }

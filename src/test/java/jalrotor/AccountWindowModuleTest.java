@@ -16,6 +16,8 @@ import jalrotor.defaults.AccountSpec;
 
 import jclient.ClientContext;
 
+import jtoolbar.JtsToolbar;
+
 import trader.cm.AccountCache;
 
 class AccountWindowModuleTest {
@@ -44,6 +46,16 @@ class AccountWindowModuleTest {
     assertFalse(ClientContext.instance().getWindowsSettings().getWindow("Account Window").isRestoreWindow());
     assertEquals(window.getWidth(), ClientContext.instance().getWindowsSettings().getWindow("Account Window").getWidth());
     SwingUtilities.invokeAndWait(() -> module.closeWindow(true));
+
+    // The toolbar's Account item opens the session's account window; a second click shows it again.
+    JtsToolbar.SECOND_ITEM.getPage().open(null);
+    SwingUtilities.invokeAndWait(() -> { });
+    AccountWindowModule session = ClientContext.instance().getAccountWindowModule();
+    assertTrue(AccountWindowModule.getWindow(session).isVisible());
+    SwingUtilities.invokeAndWait(() -> session.closeWindow(false));
+    JtsToolbar.SECOND_ITEM.getPage().open(null);
+    assertTrue(AccountWindowModule.getWindow(session).isVisible());
+    SwingUtilities.invokeAndWait(() -> session.closeWindow(true));
   }
 
   private static JTable findTable(Container container, String name) {
