@@ -2990,4 +2990,14 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public feature.mt.client.MtServices getMtServices() {
       return mtServices;
    }
+
+   private feature.rss.NewsModule newsModule;
+
+   /** the news of the session as its windows use it, made on first use */
+   public synchronized feature.rss.NewsModule getNewsModule() {
+      if( newsModule == null) {
+         newsModule = new feature.rss.NewsModule();
+      }
+      return newsModule;
+   }
 }

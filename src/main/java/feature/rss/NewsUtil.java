@@ -88,4 +88,9 @@ public class NewsUtil {
    public static void appendHeader(StringBuilder sb) {
       sb.append(trader.common.tag.DefaultLocationTag.NEWS_TAG.text()).append(": ");
    }
+
+   /** The session the news classes work for. */
+   public static jclient.ClientContext getApp() {
+      return jclient.ClientContext.getInstance();
+   }
 }

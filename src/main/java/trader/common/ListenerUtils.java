@@ -213,4 +213,10 @@ public class ListenerUtils {
     public static Font resizeFont(Font font, int size) {
         return font.deriveFont((float) size);
     }
+
+    /** Gives the button the toolbar behaviour: highlighted under the mouse, not taking the focus. */
+    public static void install(javax.swing.AbstractButton button) {
+        button.setRolloverEnabled(true);
+        button.setFocusable(false);
+    }
 }

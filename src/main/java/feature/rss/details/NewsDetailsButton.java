@@ -2,9 +2,8 @@ package feature.rss.details;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
-import javax.swing.plaf.ButtonUI;
 
-import veldaren.plaf.ToolbarButtonUI;
+import jtoolbar.MainWinToolbarButtonUI;
 
 import trader.common.ListenerUtils;
 import trader.common.Resources;
@@ -22,7 +21,7 @@ class NewsDetailsButton extends JButton
     {
         super();
         owner = panel;
-        setUI((ButtonUI) ToolbarButtonUI.createUI(this));
+        setUI(new MainWinToolbarButtonUI());
         ListenerUtils.install((AbstractButton) this);
         Theme theme = Resources.PRINT;
         setIcon(theme.icon());

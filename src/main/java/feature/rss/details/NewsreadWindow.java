@@ -205,7 +205,7 @@ public class NewsreadWindow extends GroupWindow implements ManagedWindow {
     
     @Override
     protected WindowPanel createContentPanel(ContentType contentType) {        
-        return new NewsDetailsPanel(this, contentType);
+        return new NewsreadButtonPanel(this, contentType);
     }
     
     public void setContentFont(Font font) {

@@ -5,10 +5,10 @@ import java.awt.event.ActionListener;
 
 class PrintActionListener implements ActionListener {
     
-    final NewsDetailsPanel panel;
+    final NewsreadButtonPanel panel;
     final NewsDetailsButton owner;
     
-    PrintActionListener(NewsDetailsButton owner, NewsDetailsPanel panel) {
+    PrintActionListener(NewsDetailsButton owner, NewsreadButtonPanel panel) {
         this.owner = owner;
         this.panel = panel;
     }
