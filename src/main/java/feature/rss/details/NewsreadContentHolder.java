@@ -534,6 +534,15 @@ label0:
         }
     }
 
+    /** The holder of the item's article, known by the given id unless the item has its own news id. */
+    static NewsreadContentHolder create(NewsItem item, String id) {
+        NewsreadContentHolder holder = fromRssItem(item, item.getLink());
+        if (holder.m_eventId == null) {
+            holder.m_eventId = id;
+        }
+        return holder;
+    }
+
     static void callEndLoading(NewsreadContentHolder holder) {
         holder.endLoading();
     }

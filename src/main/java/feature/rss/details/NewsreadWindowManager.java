@@ -61,7 +61,7 @@ public class NewsreadWindowManager extends WindowManager {
 		}
 		final NewsreadWindow frame = (NewsreadWindow)wnd.getComponent();
 		frame.setWindowGroup(group);
-		frame.setContentHolder(NewsreadContentHolder.fromRssItem(item, id));
+		frame.setContentHolder(NewsreadContentHolder.create(item, id));
 		if(!frame.isVisible())
 			frame.setVisible(true);
 		frame.toFront();

@@ -32,7 +32,7 @@ class NewsreadWindowManagerTest {
 		final NewsreadWindowManager manager = new NewsreadWindowManager();
 		final NewsItem item = new NewsItem("9", "Rates rise", "http://localhost/9", "The central bank raised its rate.",
 				new Date(), NewsPolicy.ALWAYS);
-		SwingUtilities.invokeAndWait(() -> manager.showArticle(item, item.getLink(), null));
+		SwingUtilities.invokeAndWait(() -> manager.showArticle(item, item.getId(), null));
 
 		NewsreadWindow window = readerWindow();
 		assertNotNull(window);
