@@ -219,4 +219,18 @@ public class NewsItem implements RssItem {
    public synchronized boolean isPaid() {
       return this.fetcher != null;
    }
+
+   /**
+    * A click on the item's row in the newswire: the item becomes the page's selected (and read)
+    * one, and a click on its content opens its article in the news reader window of the window's
+    * group.
+    */
+   public void onMouseClick(java.awt.event.MouseEvent e, feature.rss.newswire.Dispatcher dispatcher, IEventEntry$Column column) {
+      dispatcher.setSelectedItem(this);
+      if (column == IEventEntry$Column.CONTENT) {
+         java.awt.Window window = javax.swing.SwingUtilities.getWindowAncestor((java.awt.Component) e.getSource());
+         NewsUtil.getApp().getNewsModule().getViewer().showArticle(this, getId(),
+               window instanceof jclient.TradeComponent ? belvalio.WindowGroup.of((jclient.TradeComponent) window) : null);
+      }
+   }
 }

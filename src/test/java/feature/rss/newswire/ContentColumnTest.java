@@ -1,21 +1,24 @@
-package feature.rss.details;
+package feature.rss.newswire;
 
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Frame;
+import java.awt.event.MouseEvent;
 import java.nio.file.Path;
 import java.util.Date;
 
+import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import feature.rss.NewsItem;
-import feature.rss.newswire.NewsPolicy;
+import feature.rss.details.NewsreadWindow;
 
-class NewsreadWindowManagerTest {
+class ContentColumnTest {
 
 	private static NewsreadWindow readerWindow() {
 		for (Frame frame : Frame.getFrames()) {
@@ -27,12 +30,14 @@ class NewsreadWindowManagerTest {
 	}
 
 	@Test
-	void anArticleOpensInAReaderWindowThatShowsItsText(@TempDir Path dir) throws Exception {
+	void clickingAHeadlineOpensItsArticleInTheReaderWindow(@TempDir Path dir) throws Exception {
 		System.setProperty("settings.dir", dir.toString());
-		final NewsreadWindowManager manager = new NewsreadWindowManager();
 		final NewsItem item = new NewsItem("9", "Rates rise", "http://localhost/9", "The central bank raised its rate.",
 				new Date(), NewsPolicy.ALWAYS);
-		SwingUtilities.invokeAndWait(() -> manager.showArticle(item, item.getId(), null));
+		final Dispatcher dispatcher = new Dispatcher(null);
+		final MouseEvent click = new MouseEvent(new JLabel(), MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false);
+		SwingUtilities.invokeAndWait(() -> new ContentColumn().handleClick(dispatcher, item, click));
+		assertSame(item, dispatcher.getSelectedItem());
 
 		NewsreadWindow window = readerWindow();
 		assertNotNull(window);
