@@ -3099,4 +3099,14 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return wsh;
       }
    }
+
+   private feature.rss.NewsModule newsModule;
+
+   /** the news of the session as its windows use it, made on first use */
+   public synchronized feature.rss.NewsModule getNewsModule() {
+      if( newsModule == null) {
+         newsModule = new feature.rss.NewsModule();
+      }
+      return newsModule;
+   }
 }
