@@ -11,9 +11,15 @@
 // moving at random around a starting price worked out from the contract's symbol, every pace
 // (6530) milliseconds until it is cancelled (6036=0) or the client goes away.
 // An order (35=U, 6040=87: account 1, quantity 6008, side 6663 1 buy 2 sell, sequence id 6556,
-// symbol 55) is acknowledged with an execution report (35=8, 39=0) and, as every order is taken as
-// marketable, filled at once at the contract's current price (35=8, 39=2, price 31, quantity 32). An
-// order with no symbol or a quantity that is not above zero is rejected (35=3, reason 58).
+// symbol 55, a limit price 44 for a limit order) is acknowledged with an execution report (35=8,
+// 39=0) and, when it is marketable (no limit, or a limit the contract's current price reaches), filled
+// at once at that price (35=8, 39=2, price 31, quantity 32); else it works until the market reaches
+// its limit, it is modified or cancelled. An order with no symbol or a quantity that is not above zero
+// is rejected (35=3, reason 58). A modify (35=G, the order's 6556, its new quantity 6008 and limit 44)
+// of a working order is answered with a report of the new state (35=8, 39=5) and fills it when it is
+// now marketable; a cancel (35=F, the order's 6556) with a report (35=8, 39=4). A modify or cancel of
+// an order that does not work (done, or unknown) is rejected (35=3), as is a modify to a quantity not
+// above zero, which ends the order.
 // A fill moves the connection's account: its cash by the fill's amount and its holding of the
 // symbol by the quantity; the account's values and currency positions are then sent again on the
 // open account subscription, the holdings counted at the current prices as the stock market value.
@@ -78,6 +84,7 @@ public class StubServer implements Runnable {
             Map<String, Thread> tickers = new ConcurrentHashMap<>();
             Map<String, Double> prices = new ConcurrentHashMap<>();
             Account account = new Account();
+            Map<String, Map<Integer, String>> working = new ConcurrentHashMap<>();
             while ((msg = readMessage(in)) != null) {
                 String type = msg.get(35);
                 if ("A".equals(type)) {
@@ -97,13 +104,17 @@ public class StubServer implements Runnable {
                         old.interrupt();
                     }
                     if ("1".equals(msg.get(6036))) {
-                        Thread t = new Thread(new Ticker(out, msg, prices), "StubTicks");
+                        Thread t = new Thread(new Ticker(out, msg, prices, working, account), "StubTicks");
                         t.setDaemon(true);
                         tickers.put(msg.get(6529), t);
                         t.start();
                     }
                 } else if ("U".equals(type) && "87".equals(msg.get(6040))) {
-                    executeOrder(out, msg, prices, account);
+                    executeOrder(out, msg, prices, account, working);
+                } else if ("G".equals(type)) {
+                    modifyOrder(out, msg, prices, account, working);
+                } else if ("F".equals(type)) {
+                    cancelOrder(out, msg, working);
                 } else if ("0".equals(type)) {
                     write(out, "35=0" + SOH);
                 } else if ("1".equals(type)) {
@@ -149,13 +160,18 @@ public class StubServer implements Runnable {
         private final long pace;
         private final Random random = new Random();
         private final Map<String, Double> prices;
+        private final Map<String, Map<Integer, String>> working;
+        private final Account account;
         private final String symbol;
         private double last;
         private long volume;
 
-        Ticker(OutputStream out, Map<Integer, String> request, Map<String, Double> prices) {
+        Ticker(OutputStream out, Map<Integer, String> request, Map<String, Double> prices,
+                Map<String, Map<Integer, String>> working, Account account) {
             this.out = out;
             this.prices = prices;
+            this.working = working;
+            this.account = account;
             symbol = String.valueOf(request.get(55));
             head = "35=U" + SOH + "6040=59" + SOH + "6529=" + request.get(6529) + SOH;
             last = startingPrice(request.get(55));
@@ -176,6 +192,12 @@ public class StubServer implements Runnable {
                     write(out, head + "132=" + amount(last - spread / 2) + SOH + "133=" + amount(last + spread / 2) + SOH
                             + "134=" + 100 * (1 + random.nextInt(50)) + SOH + "135=" + 100 * (1 + random.nextInt(50)) + SOH
                             + "31=" + amount(last) + SOH + "32=" + lastSize + SOH + "387=" + volume + SOH);
+                    // the working orders of the symbol that the new price reaches are filled
+                    for (Map<Integer, String> order : working.values()) {
+                        if (symbol.equals(order.get(55)) && marketable(order, last) && working.remove(order.get(6556), order)) {
+                            fill(out, order, prices, account);
+                        }
+                    }
                     Thread.sleep(pace);
                 }
             } catch (IOException | InterruptedException e) {
@@ -184,9 +206,9 @@ public class StubServer implements Runnable {
         }
     }
 
-    /** Acknowledges and fills an order at the contract's current price, or rejects it. */
-    private static void executeOrder(OutputStream out, Map<Integer, String> order, Map<String, Double> prices, Account account)
-            throws IOException {
+    /** Acknowledges an order and fills it at the contract's current price when it is marketable, else keeps it working; or rejects it. */
+    private static void executeOrder(OutputStream out, Map<Integer, String> order, Map<String, Double> prices, Account account,
+            Map<String, Map<Integer, String>> working) throws IOException {
         String id = order.get(6556);
         String symbol = order.get(55);
         String quantity = order.get(6008);
@@ -194,18 +216,84 @@ public class StubServer implements Runnable {
             write(out, "35=3" + SOH + "6556=" + id + SOH + "58=Order rejected: invalid quantity " + quantity + SOH);
             return;
         }
-        String head = "35=8" + SOH + "6556=" + id + SOH + "1=" + order.get(1) + SOH + "55=" + symbol + SOH
-                + "54=" + order.get(6663) + SOH + "38=" + quantity + SOH;
-        write(out, head + "150=0" + SOH + "39=0" + SOH + "14=0" + SOH + "151=" + quantity + SOH);
+        write(out, reportHead(order) + "150=0" + SOH + "39=0" + SOH + "14=0" + SOH + "151=" + quantity + SOH);
+        working.put(id, order);
+        if (marketable(order, prices.getOrDefault(symbol, startingPrice(symbol))) && working.remove(id, order)) {
+            fill(out, order, prices, account);
+        }
+    }
+
+    /** The first fields of a report on the order: its sequence id, account, symbol, side, quantity and limit. */
+    private static String reportHead(Map<Integer, String> order) {
+        return "35=8" + SOH + "6556=" + order.get(6556) + SOH + "1=" + order.get(1) + SOH + "55=" + order.get(55) + SOH
+                + "54=" + order.get(6663) + SOH + "38=" + order.get(6008) + SOH
+                + (order.containsKey(44) ? "44=" + order.get(44) + SOH : "");
+    }
+
+    /** An order with no limit, or a limit the price reaches: a buy limit at or above the price, a sell limit at or below it. */
+    private static boolean marketable(Map<Integer, String> order, double price) {
+        String limit = order.get(44);
+        if (limit == null) {
+            return true;
+        }
+        return "2".equals(order.get(6663)) ? price >= Double.parseDouble(limit) : price <= Double.parseDouble(limit);
+    }
+
+    /** Fills the whole order at the contract's current price and moves the account by it. */
+    private static void fill(OutputStream out, Map<Integer, String> order, Map<String, Double> prices, Account account)
+            throws IOException {
+        String symbol = order.get(55);
+        String quantity = order.get(6008);
         double price = prices.getOrDefault(symbol, startingPrice(symbol));
-        write(out, head + "150=2" + SOH + "39=2" + SOH + "31=" + amount(price) + SOH + "32=" + quantity + SOH
+        write(out, reportHead(order) + "150=2" + SOH + "39=2" + SOH + "31=" + amount(price) + SOH + "32=" + quantity + SOH
                 + "14=" + quantity + SOH + "151=0" + SOH + "6=" + amount(price) + SOH);
         double bought = "2".equals(order.get(6663)) ? -Double.parseDouble(quantity) : Double.parseDouble(quantity);
-        account.cash -= bought * price;
-        account.holdings.merge(symbol, bought, Double::sum);
+        synchronized (account) {
+            account.cash -= bought * price;
+            account.holdings.merge(symbol, bought, Double::sum);
+        }
         if (account.reqId != null) {
             sendAccount(out, account, prices);
         }
+    }
+
+    /** Gives a working order its new quantity and limit, reports it (39=5) and fills it when it is now marketable. */
+    private static void modifyOrder(OutputStream out, Map<Integer, String> change, Map<String, Double> prices, Account account,
+            Map<String, Map<Integer, String>> working) throws IOException {
+        String id = change.get(6556);
+        Map<Integer, String> order = working.get(String.valueOf(id));
+        String quantity = change.get(6008);
+        if (order == null || quantity == null || Double.parseDouble(quantity) <= 0) {
+            working.remove(String.valueOf(id));
+            write(out, "35=3" + SOH + "6556=" + id + SOH + "58=Modify rejected: "
+                    + (order == null ? "order " + id + " is not working" : "invalid quantity " + quantity) + SOH);
+            return;
+        }
+        Map<Integer, String> modified = new LinkedHashMap<>(order);
+        modified.put(6008, quantity);
+        if (change.containsKey(44)) {
+            modified.put(44, change.get(44));
+        }
+        if (!working.replace(id, order, modified)) {
+            write(out, "35=3" + SOH + "6556=" + id + SOH + "58=Modify rejected: order " + id + " is not working" + SOH);
+            return;
+        }
+        write(out, reportHead(modified) + "150=5" + SOH + "39=5" + SOH + "14=0" + SOH + "151=" + quantity + SOH);
+        if (marketable(modified, prices.getOrDefault(modified.get(55), startingPrice(modified.get(55)))) && working.remove(id, modified)) {
+            fill(out, modified, prices, account);
+        }
+    }
+
+    /** Ends a working order and reports it cancelled (39=4). */
+    private static void cancelOrder(OutputStream out, Map<Integer, String> cancel, Map<String, Map<Integer, String>> working)
+            throws IOException {
+        String id = cancel.get(6556);
+        Map<Integer, String> order = working.remove(String.valueOf(id));
+        if (order == null) {
+            write(out, "35=3" + SOH + "6556=" + id + SOH + "58=Cancel rejected: order " + id + " is not working" + SOH);
+            return;
+        }
+        write(out, reportHead(order) + "150=4" + SOH + "39=4" + SOH + "14=0" + SOH + "151=0" + SOH);
     }
 
     /** One connection's account: its cash and the quantity held of each symbol, as the fills move them. */

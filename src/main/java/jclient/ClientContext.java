@@ -1678,20 +1678,70 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       /** Sends the order to the server as an execution request (6040=87); it is pending until the server reports on it. */
       boolean send( Cell cell, trader.order.OrderSource source) {
          Instrument2 instrument = cell.getInstrument();
-         String account = instrument == null ? null : instrument.getAccount();
-         if( account == null || account.length() == 0) {
-            account = getInstance().getAccountCode();
+         String account = accountOf( cell);
+         String symbol = instrument == null ? null : instrument.getSymbol();
+         // a limit order carries its price (40=2, 44); any other is sent as it was, at the market
+         final double limit = cell.getOrderType() == jibtypes.OrderType.LIMIT ? cell.getLimitPrice() : Double.MAX_VALUE;
+         Integer working = sequenceOf( cell);
+         jfix.FixRequest request;
+         if( working != null) {
+            // an order the server works already is modified (35=G), not sent a second time
+            request = new jfix.OrderChangeRequest( jfix.OrderChangeRequest.MODIFY, account, working.intValue(), symbol,
+                  cell.getSide() - '0', (int) cell.getQuantity(), limit);
+         } else {
+            jfix.ExecutionMessage order = new jfix.ExecutionMessage( account, (int) cell.getQuantity(), symbol,
+                  cell.getSide() - '0', String.valueOf( source)) {
+               public void encode( StringBuffer sb) {
+                  super.encode( sb);
+                  if( limit != Double.MAX_VALUE) {
+                     appendString( sb, 40, "2");
+                     appendString( sb, 44, String.valueOf( limit));
+                  }
+               }
+            };
+            working = Integer.valueOf( order.getSequenceId());
+            sent.put( working, cell);
+            request = order;
          }
-         jfix.ExecutionMessage request = new jfix.ExecutionMessage( account, (int) cell.getQuantity(),
-               instrument == null ? null : instrument.getSymbol(), cell.getSide() - '0', String.valueOf( source));
-         sent.put( Integer.valueOf( request.getSequenceId()), cell);
          cell.setState( jfix.FixOrderState.PENDING);
          request.logRequest();
          if( !getInstance().send( request)) {
-            sent.remove( Integer.valueOf( request.getSequenceId()));
+            if( request instanceof jfix.ExecutionMessage) {
+               sent.remove( working);
+            }
             return false;
          }
          return true;
+      }
+
+      /** the order's account, else the session's */
+      private String accountOf( Cell cell) {
+         String account = cell.getInstrument() == null ? null : cell.getInstrument().getAccount();
+         return account == null || account.length() == 0 ? getInstance().getAccountCode() : account;
+      }
+
+      /** the sequence id of the order, while the server works it; null for one not sent or done */
+      private Integer sequenceOf( Cell cell) {
+         for( Object entry : sent.entrySet()) {
+            if( ((java.util.Map.Entry) entry).getValue() == cell) {
+               return (Integer) ((java.util.Map.Entry) entry).getKey();
+            }
+         }
+         return null;
+      }
+
+      /** Asks the server to cancel the working order (35=F); its report (39=4) ends the order. */
+      public boolean cancel( Cell cell) {
+         Integer working = sequenceOf( cell);
+         if( working == null) {
+            Log.warn( "Cancel of an order the server does not work: " + cell);
+            return false;
+         }
+         Instrument2 instrument = cell.getInstrument();
+         jfix.OrderChangeRequest request = new jfix.OrderChangeRequest( jfix.OrderChangeRequest.CANCEL, accountOf( cell), working.intValue(),
+               instrument == null ? null : instrument.getSymbol(), cell.getSide() - '0', (int) cell.getQuantity(), Double.MAX_VALUE);
+         request.logRequest();
+         return getInstance().send( request);
       }
 
       /** The listener is told of each order the server reports filled, those filled before included. */
@@ -1702,7 +1752,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          }
       }
 
-      /** An execution report (35=8) of an order sent here: 39 is its status, 0 accepted, 2 filled, 4 cancelled, 8 rejected. */
+      /** An execution report (35=8) of an order sent here: 39 is its status, 0 accepted, 5 modified, 2 filled, 4 cancelled, 8 rejected. */
       public void onExecutionReport( java.util.Map<Integer, String> fields) {
          Cell cell = (Cell) sent.get( Integer.valueOf( String.valueOf( fields.get( 6556))));
          String status = fields.get( 39);
@@ -1710,7 +1760,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
             Log.warn( "Execution report of no order sent here: " + fields);
             return;
          }
-         if( "0".equals( status)) {
+         if( "0".equals( status) || "5".equals( status)) {
             cell.setState( jfix.FixOrderState.ACCEPTED);
          } else if( "2".equals( status)) {
             cell.setActive( false);
