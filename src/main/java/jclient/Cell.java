@@ -600,4 +600,15 @@ public class Cell extends Row {
    public String getMarketKey() {
       return getContract().getExchange();
    }
+
+   private long receiptTime;
+
+   /** when the server's acknowledgment of the order came, in milliseconds; 0 before */
+   public long getReceiptTime() {
+      return receiptTime;
+   }
+
+   public void setReceiptTime( long time) {
+      receiptTime = time;
+   }
 }

@@ -1761,6 +1761,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
             return;
          }
          if( "0".equals( status) || "5".equals( status)) {
+            if( cell.getReceiptTime() == 0) {
+               cell.setReceiptTime( System.currentTimeMillis());
+            }
             cell.setState( jfix.FixOrderState.ACCEPTED);
          } else if( "2".equals( status)) {
             cell.setActive( false);

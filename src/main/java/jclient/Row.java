@@ -120,4 +120,14 @@ public class Row extends jtable.jtsrow.TableRow implements jcolumn.CellKey, jcol
    public void setDescriptor( jtable.row.RowDescriptor descriptor) {
       this.descriptor = descriptor;
    }
+
+   /** the page the row was put into, as the table view that shows it; null before it is shown */
+   public jtable.basic.TableView getTableView() {
+      return descriptor instanceof jtable.basic.TableView ? (jtable.basic.TableView) descriptor : null;
+   }
+
+   /** the layout of the row's page: the columns it shows */
+   public jcolumn.Layout getLayout() {
+      return ((RowFilter) descriptor).getLayout();
+   }
 }

@@ -8,7 +8,7 @@ public class Column implements jtable.basic.IColumn {
 	/** Set, the columns skip their own consistency checks. */
 	public static boolean skipChecks;
 
-	private final int id;
+	private int id;
 	private final String name;
 
 	public Column(int id, String name) {
@@ -18,6 +18,11 @@ public class Column implements jtable.basic.IColumn {
 
 	public int getId() {
 		return id;
+	}
+
+	/** Gives a column made at run time, with no fixed id of its own, its id. */
+	public void setId(int id) {
+		this.id = id;
 	}
 
 	public String getName() {

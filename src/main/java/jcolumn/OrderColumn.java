@@ -55,4 +55,19 @@ public abstract class OrderColumn extends Column {
 	public TableCellEditor getCellEditor(TableView tableView, Object row) {
 		return m_editor;
 	}
+
+	/** The icon shown beside the row's value, as in the additional parameters popup; none unless a column shows one. */
+	public javax.swing.Icon getIcon(Row row) {
+		return null;
+	}
+
+	/** The column's editor of the row's value in the table, with the component it edits in; null for a column that edits nothing. */
+	public qmor.ap.EditorAndComponent createEditor(javax.swing.JTable table, TableView tableView, Row row) {
+		TableCellEditor editor = getCellEditor(tableView, row);
+		if (editor == null) {
+			return null;
+		}
+		return new qmor.ap.EditorAndComponent(editor,
+				editor.getTableCellEditorComponent(table, getValue(row), true, table.getSelectedRow(), 1));
+	}
 }

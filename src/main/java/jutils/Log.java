@@ -680,4 +680,14 @@ public class Log {
   public static void release(Object owner) {
     debug("released " + owner.getClass().getName());
   }
+
+  /** A text as one line: null as empty, each run of white space (line breaks too) as one blank */
+  public static String format(String text) {
+    return text == null ? "" : text.trim().replaceAll("\\s+", " ");
+  }
+
+  /** runs the task later on the event thread, after the events waiting now */
+  public static void schedule(Runnable task) {
+    javax.swing.SwingUtilities.invokeLater(task);
+  }
 }

@@ -11,11 +11,11 @@ import jtable.basic.TableView;
  */
 class AdditionalParameterColumns$2 extends ReceiptTimeColumn {
     @Override
-    public AdditionalParameterType getAdditionalParameterType(Row row) {
+    public AdditionalParameterType getParameterType(Row row) {
         return AdditionalParameterType.INCLUDE_IF_NOT_NULL;
     }
 
-    @Override public boolean isCellEditable(TableView tableview, Row row) {
+    @Override public boolean isCellEditable(TableView tableview, Object row) {
         return false;
     }
 }

@@ -37,7 +37,7 @@ class ColumnListBuilder {
             }
             // Columns already in the layout are skipped, so only columns not yet shown are
             // offered.
-            boolean present = filtered.containsKey(column.getKey());
+            boolean present = filtered.contains(column.getId());
             if (!present) {
                 RowItem item = entryFor(row, column);
                 if (item != null) {
@@ -79,14 +79,14 @@ class ColumnListBuilder {
             // Each parameter type decides on its own whether the column is offered
             switch (mapped) {
                 case 1:
-                    visible = ColumnTable.columnValue(row, orderColumn) != null;
+                    visible = ColumnTable.columnValueOf(row, orderColumn) != null;
                     break;
                 case 2:
                     visible = ColumnTable.columnHasValue(row, orderColumn);
                     break;
                 case 3:
                     visible = ColumnTable.columnHasValue(row, orderColumn)
-                            || ColumnTable.columnValue(row, orderColumn) != null;
+                            || ColumnTable.columnValueOf(row, orderColumn) != null;
                     break;
                 case 4:
                     visible = false;
@@ -98,7 +98,7 @@ class ColumnListBuilder {
         }
         if (visible) {
             // The column label is passed through Log.format before it becomes the entry's text.
-            String logged = Log.format(orderColumn.getLabel(row));
+            String logged = Log.format(orderColumn.getDisplayName(row));
             return new RowItem(logged, orderColumn, context);
         }
         return null;

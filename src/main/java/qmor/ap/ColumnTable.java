@@ -20,6 +20,7 @@ import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableModel;
 
+import feature.inline.InlineView;
 import feature.xmlalgo.inline.InlinePopup;
 
 import jclient.Row;
@@ -114,7 +115,7 @@ public class ColumnTable extends PinkTable implements Destroyable {
 	}
 
 	private void bindListeners(final Row client) {
-		client.getObservable().addListener(modelObserver);
+		controller.getClientData().watch(modelObserver);
 
 		// An initial refresh is triggered once the table is observing the client.
 		refreshData();
@@ -181,7 +182,7 @@ public class ColumnTable extends PinkTable implements Destroyable {
 		}
 
 		if (this.modelObserver != null) {
-			this.controller.getClientData().removeListener(this.modelObserver);
+			this.controller.getClientData().unwatch(this.modelObserver);
 		}
 
 		if (this.popup != null) {
@@ -266,7 +267,7 @@ public class ColumnTable extends PinkTable implements Destroyable {
 
 		if (size.height != oldSize.height) {
 			window.setSize(newWidth, size.height);
-			TableSupport.fitColumns(this, TableSupport.currentWidth(this), GAP, 15, true);
+			TableSupport.fitColumns(this, TableSupport.totalColumnWidth(this), GAP, 15, true);
 		}
 	}
 
@@ -293,7 +294,7 @@ public class ColumnTable extends PinkTable implements Destroyable {
 	 * Despite the name, this returns whether the column is editable for the client's table view.
 	 */
 	static boolean columnHasValue(final Row client, final OrderColumn column) {
-		return column.isEditable(client.getTableView(), client);
+		return column.isCellEditable(client.getTableView(), client);
 	}
 
 	@Override
@@ -356,6 +357,28 @@ public class ColumnTable extends PinkTable implements Destroyable {
 
 	static String columnValueOf(Row client, OrderColumn column) {
 		return columnValue(client, column);
+	}
+
+	/** The view of the parameters panel the popup docks under the table */
+	static InlineView getParametersView(ColumnTable table) {
+		return table.popup.getView();
+	}
+
+	/** Where the parameters panel takes its layout and rows from: the table's context */
+	static TableContext getSettings(ColumnTable table) {
+		return table.controller;
+	}
+
+	static void setParametersPanel(ColumnTable table, JComponent panel) {
+		table.popupContent = panel;
+	}
+
+	static Color getPanelBackground() {
+		return BACKGROUND_COLOR;
+	}
+
+	static void refresh(ColumnTable table) {
+		table.refreshData();
 	}
 
 	public static int guard = 0;

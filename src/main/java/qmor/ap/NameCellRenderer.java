@@ -69,7 +69,7 @@ class NameCellRenderer extends PanelCellRenderer {
 	 */
 	private String getTooltipText(final RowItem row) {
 		final OrderColumn column = row.getColumn();
-		return column == null ? null : column.getDescription(client);
+		return column == null ? null : column.getTooltip(client);
 	}
 
 	private void buildLayout() {

@@ -30,7 +30,7 @@ class RowItem {
 		if (column == null) {
 			return -1;
 		}
-		return column.getIndex();
+		return column.getId();
 	}
 
 	public RowItem(final String label, final OrderColumn column, final TableContext controller) {
@@ -65,7 +65,7 @@ class RowItem {
 
 	public boolean isEditable() {
 		// False when either the column or the controller is missing.
-		return ((column == null) || (controller == null)) ? false : column.isEditable(controller.getTableView(), controller.getModel());
+		return ((column == null) || (controller == null)) ? false : column.isCellEditable(controller.getTableView(), controller.getModel());
 	}
 
 	public void handleClick(final MouseEvent e) {

@@ -5,7 +5,9 @@ import javax.swing.JTable;
 import jclient.Cell;
 import jclient.Row;
 
+import jtable.basic.RowSource;
 import jtable.basic.TableView;
+import jtable.layout.TableLayout;
 
 public class TableContext {
 
@@ -39,6 +41,16 @@ public class TableContext {
      */
     public Cell getClientData() {
         return model.getCell();
+    }
+
+    /** The layout the table shows its rows in */
+    public TableLayout getTableLayout() {
+        return TableLayout.of(table);
+    }
+
+    /** The page the row is on, which prepares the renderers of its cells */
+    public RowSource getRowSource() {
+        return getTableView();
     }
 
     public TableContext(JTable table, Row model) {

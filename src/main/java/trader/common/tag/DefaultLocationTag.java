@@ -255,4 +255,6 @@ public class DefaultLocationTag
   /** the account window's menu entries that adjust a short or a long position */
   public static final DefaultLocationTag ADJUST_SHORT_POSITION = new DefaultLocationTag( "Adjust_Short_Position");
   public static final DefaultLocationTag ADJUST_LONG_POSITION = new DefaultLocationTag( "Adjust_Long_Position");
+  /** the title of an order's additional parameters panel */
+  public static final DefaultLocationTag PARAMETERS_TITLE = new DefaultLocationTag( "Parameters_Title");
 }
