@@ -126,6 +126,11 @@ public class Row extends jtable.jtsrow.TableRow implements jcolumn.CellKey, jcol
       return descriptor instanceof jtable.basic.TableView ? (jtable.basic.TableView) descriptor : null;
    }
 
+   /** the page the row was put into; null before it is shown */
+   public RowFilter getRowFilter() {
+      return descriptor instanceof RowFilter ? (RowFilter) descriptor : null;
+   }
+
    /** the layout of the row's page: the columns it shows */
    public jcolumn.Layout getLayout() {
       return ((RowFilter) descriptor).getLayout();

@@ -25,8 +25,8 @@ import ji18n.Language;
 
 import jtable.basic.TextRenderer;
 
-import qmor.ap.ParametersPanel;
-import qmor.ap.PopupWindow;
+import qmor.ap.ColumnTable;
+import qmor.ap.PopupDialog;
 
 /**
  * Badge column that opens a popup parameter editor for a row; its cells are never edited in place.
@@ -38,7 +38,6 @@ public class AdditionalParametersColumn extends ButtonOrderColumn implements Pop
     return false;
   }
 
-  @Override
   public boolean isConfigurable(){
     return false;
   }
@@ -82,7 +81,7 @@ public class AdditionalParametersColumn extends ButtonOrderColumn implements Pop
   }
 
   @Override
-  public void onClick(jtable.basic.TableView tableView, Object value, MouseEvent e)
+  public void cellPressed(jtable.basic.TableView tableView, Object value, MouseEvent e)
   {
     // The popup needs a JTable, so clicks from views that are not a RowFilter are ignored.
     if( tableView instanceof RowFilter )
@@ -90,13 +89,13 @@ public class AdditionalParametersColumn extends ButtonOrderColumn implements Pop
   }
 
   @Override
-  public TableCellRenderer getRenderer(jtable.basic.TableView tableView)
+  public TableCellRenderer getCellRenderer(jtable.basic.TableView tableView)
   {
-    return TextRenderer.INSTANCE;
+    return TextRenderer.plainRenderer;
   }
 
   @Override
-  public void prepareRenderer( jtable.basic.TableView tableView,
+  public void renderCell( jtable.basic.TableView tableView,
                  Object value,
                  Component component,
                  boolean isSelected,
@@ -117,7 +116,6 @@ public class AdditionalParametersColumn extends ButtonOrderColumn implements Pop
     return false;
   }
 
-  @Override
   public boolean isClickable(Row row, jtable.basic.TableView tableView)
   {
     return true;
@@ -126,9 +124,9 @@ public class AdditionalParametersColumn extends ButtonOrderColumn implements Pop
   /**
    * A collected or disposed popup counts as none, so a new one may be opened.
    */
-  private PopupWindow getPopup()
+  private PopupDialog getPopup()
   {
-    final PopupWindow popup = popupRef == null? null: (PopupWindow)popupRef.get();
+    final PopupDialog popup = popupRef == null? null: (PopupDialog)popupRef.get();
     return (popup == null || !popup.isDisplayable())? null: popup;
   }
 
@@ -142,11 +140,11 @@ public class AdditionalParametersColumn extends ButtonOrderColumn implements Pop
 
     // Stops when the row is not in the filter, the column is hidden, or the cell has no visible
     // area.
-    final int rowIdx = rowFilter.indexOf(row);
+    final int rowIdx = rowFilter.indexOfRow(row);
     if( rowIdx < 0 )
       return;
 
-    final int colIdx = row.getPage().getColumnModel().indexOfColumn(3900);
+    final int colIdx = row.getRowFilter().getColumns().indexOfId(3900);
     if( colIdx < 0 )
       return;
 
@@ -173,7 +171,7 @@ public class AdditionalParametersColumn extends ButtonOrderColumn implements Pop
 
     final JComponent content = createPopupContent( row );
 
-    final PopupWindow popup = new PopupWindow( component, m_alignment, true );
+    final PopupDialog popup = new PopupDialog( component, m_alignment, true );
     popup.setContentPane( content );
     
     popupRef = new WeakReference(popup);
@@ -184,7 +182,7 @@ public class AdditionalParametersColumn extends ButtonOrderColumn implements Pop
   private JComponent createPopupContent( Row row )
   {
     final JPanel content = new JPanel( new BorderLayout() );
-    final ParametersPanel popupEditor = new ParametersPanel( row );
+    final ColumnTable popupEditor = new ColumnTable( row );
 
     content.add( popupEditor, BorderLayout.CENTER );
     content.setBackground( popupEditor.getBackground() );
@@ -195,15 +193,15 @@ public class AdditionalParametersColumn extends ButtonOrderColumn implements Pop
    * Hover state is forwarded to popupHandler, which decides whether the badge shows as active.
    */
   @Override
-  public void mouseEntered( jtable.basic.MouseReceiver mouseReceiver, jtable.basic.TableView table, Object value, MouseEvent e )
+  public void cellEntered( jtable.basic.TableView table, Object value, MouseEvent e )
   {
-    super.mouseEntered(mouseReceiver, table, value, e);
-    popupHandler.mouseEntered( mouseReceiver, table, value, e );
+    super.cellEntered(table, value, e);
+    popupHandler.mouseEntered( table, value, e );
   }
   @Override
-  public void mouseExited( jtable.basic.MouseReceiver mouseReceiver, jtable.basic.TableView table, Object value, MouseEvent e )
+  public void cellExited( jtable.basic.TableView table, Object value, MouseEvent e )
   {
-    super.mouseExited(mouseReceiver, table, value, e);
-    popupHandler.mouseExited( mouseReceiver, table, value, e );
+    super.cellExited(table, value, e);
+    popupHandler.mouseExited( table, value, e );
   }
 }

@@ -115,4 +115,8 @@ public class ButtonOrderColumn extends NonEditableOrderColumn
 	{
 		return renderer;
 	}
+
+	/** The colours of the button's text and face, where a column sets its own */
+	protected transient Color m_fg;
+	protected transient Color m_bg;
 }

@@ -15,6 +15,7 @@ public class TickerColumns extends Columns {
 			register(new YieldAskColumn());
 			register(new YieldLastColumn());
 			register(new SubmitterColumn());
+			register(new AdditionalParametersColumn());
 		}
 	}
 

@@ -257,4 +257,6 @@ public class DefaultLocationTag
   public static final DefaultLocationTag ADJUST_LONG_POSITION = new DefaultLocationTag( "Adjust_Long_Position");
   /** the title of an order's additional parameters panel */
   public static final DefaultLocationTag PARAMETERS_TITLE = new DefaultLocationTag( "Parameters_Title");
+  /** the header of the column whose badge opens an order's additional parameters */
+  public static final DefaultLocationTag ADDITIONAL_PARAMETERS = new DefaultLocationTag( "Additional_Parameters");
 }
