@@ -1744,6 +1744,12 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return getInstance().send( request);
       }
 
+      /** Cancels the working order for the program's own reason, which the log tells. */
+      public boolean cancelOrder( Cell cell, trader.order.CancelReason reason) {
+         Log.info( "Cancel " + cell + ": " + reason);
+         return cancel( cell);
+      }
+
       /** The listener is told of each order the server reports filled, those filled before included. */
       public void addFillListener( OrderListener listener) {
          fillListeners.add( listener);
