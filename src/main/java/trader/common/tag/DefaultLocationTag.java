@@ -289,4 +289,8 @@ public class DefaultLocationTag
   public static final DefaultLocationTag REFRESH = new DefaultLocationTag( "Refresh");
   public static final DefaultLocationTag SUBSCRIBE = new DefaultLocationTag( "Subscribe");
   public static final DefaultLocationTag MANAGE = new DefaultLocationTag( "Manage");
+  /** the title of an order's additional parameters panel */
+  public static final DefaultLocationTag PARAMETERS_TITLE = new DefaultLocationTag( "Parameters_Title");
+  /** the header of the column whose badge opens an order's additional parameters */
+  public static final DefaultLocationTag ADDITIONAL_PARAMETERS = new DefaultLocationTag( "Additional_Parameters");
 }
