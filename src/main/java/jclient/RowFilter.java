@@ -10,7 +10,7 @@ import jtable.basic.TableView;
 /**
  * A page: the rows of one tab shown in a table, with its layout, settings and selection.
  */
-public class RowFilter extends TableView implements jtable.row.RowDescriptor, jtable.row.RowTableModel {
+public class RowFilter extends TableView implements jtable.row.RowDescriptor, jtable.row.RowTableModel, jcolumn.sort.SortModel, jcolumn.sort.Sortable {
    private final List rows;
    private final PageSettings pageSettings = new PageSettings();
    private jcolumn.Layout layout;
@@ -331,5 +331,57 @@ public class RowFilter extends TableView implements jtable.row.RowDescriptor, jt
          }
       }
       return false;
+   }
+
+   // --- sorting by a column
+
+   private jcolumn.sort.SortComparator rootNode = new jcolumn.sort.SortComparator();
+
+   /** the order the page's rows are sorted in; natural order until a column is chosen */
+   public jcolumn.sort.SortComparator getRootNode() {
+      return rootNode;
+   }
+
+   public void setRootNode( jcolumn.sort.SortComparator root) {
+      rootNode = root;
+   }
+
+   /** the column at the model index when it can sort the rows; NO_MODE otherwise */
+   public jcolumn.sort.ComparatorSource getComparatorSource( int column) {
+      jtable.basic.IColumn c = column < 0 || column >= getColumnCount() ? null : getColumn( column, -1);
+      return c instanceof jcolumn.sort.ComparatorSource ? (jcolumn.sort.ComparatorSource) c : jcolumn.sort.ComparatorSource.NO_MODE;
+   }
+
+   /** a header row heads a group of rows, so a change of it sorts the page again */
+   public boolean isGrouped( int row) {
+      Row r = getRow( row);
+      return r != null && r.getRowType() == Row.GROUP_HEAD;
+   }
+
+   /**
+    * Sorts the rows between two header rows by the root comparator; header rows stay where they
+    * are, and the empty rows of a group, where new tickers are typed, follow its sorted rows.
+    */
+   public void sort() {
+      if( rootNode == null || rootNode.usesNaturalOrder()) {
+         return;
+      }
+      int start = 0;
+      for( int i = 0; i <= rows.size(); i++) {
+         if( i == rows.size() || ((Row) rows.get( i)).isHeader()) {
+            List shown = new ArrayList();
+            List empty = new ArrayList();
+            for( Object row : rows.subList( start, i)) {
+               (((Row) row).isPlaceholder() ? empty : shown).add( row);
+            }
+            java.util.Collections.sort( shown, rootNode);
+            shown.addAll( empty);
+            for( int k = 0; k < shown.size(); k++) {
+               rows.set( start + k, shown.get( k));
+            }
+            start = i + 1;
+         }
+      }
+      fireTableDataChanged();
    }
 }

@@ -6,7 +6,7 @@ import jclient.Row;
 /**
  * The column that describes each row's contract: its label, with the exchange when full.
  */
-public class DescriptionColumn extends Column {
+public class DescriptionColumn extends Column implements jcolumn.sort.ComparatorSource {
 	/** The description column is the first of every layout (DefaultColumnIds.REQUIRED). */
 	public static final int ID = 0;
 
@@ -30,5 +30,16 @@ public class DescriptionColumn extends Column {
 			return "";
 		}
 		return instrument.getName(full);
+	}
+
+	/** Rows sort by their description's text. */
+	private static final java.util.Comparator SORT = new jcolumn.sort.TextColumnSorter() {
+		public String getStringValue(Row row) {
+			return getDescription(row, null, false);
+		}
+	};
+
+	public java.util.Comparator getComparator(jcolumn.sort.SortModel model) {
+		return SORT;
 	}
 }

@@ -6,7 +6,7 @@ import jclient.Row;
  * A column of ticker pages: the value of a row comes from the market data of the row's instrument.
  * The sort id names the column's sort order and header text among the ticker columns.
  */
-public abstract class TickerColumn extends Column implements RowValueSource {
+public abstract class TickerColumn extends Column implements RowValueSource, jcolumn.sort.ComparatorSource {
 	private final int sortId;
 
 	protected TickerColumn(int id, int sortId, ColumnCategory... categories) {
@@ -25,5 +25,12 @@ public abstract class TickerColumn extends Column implements RowValueSource {
 	public double valueFor(Row row) {
 		Object value = getValue(row);
 		return value instanceof Number ? ((Number) value).doubleValue() : Double.MAX_VALUE;
+	}
+
+	private final java.util.Comparator defaultSort = new TickerDefaultSort(this);
+
+	/** Rows sort by the column's values (valueFor); rows without a contract sort after the others. */
+	public java.util.Comparator getComparator(jcolumn.sort.SortModel model) {
+		return defaultSort;
 	}
 }

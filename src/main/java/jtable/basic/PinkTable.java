@@ -38,7 +38,7 @@ import obtator.jutils.thread.ThreadMonitor;
  * itself with ListenerUtils and TableTaskRunner on construction, and destroy() releases the
  * resizer and active state.
  */
-public class PinkTable extends LockingTable implements MarkerType,Activatable,BasicTable {
+public class PinkTable extends LockingTable implements MarkerType,Activatable,BasicTable,jcolumn.sort.Sortable {
     private RowLimits rowLimits;
     private ColumnAutoResizer autoResizer;
     public final static Color PINK_GRID_COLOR = new Color( 255, 100, 255 );
@@ -420,4 +420,9 @@ public class PinkTable extends LockingTable implements MarkerType,Activatable,Ba
         setOverlineAvailable( row, OverlineDataType.MARKET_DATA, true );
     }
 
+    /** Puts the rows in their sort order: a model that sorts its own rows is asked to. */
+    public void sort() {
+        if( getModel() instanceof jcolumn.sort.Sortable )
+            ((jcolumn.sort.Sortable) getModel()).sort();
+    }
 }
