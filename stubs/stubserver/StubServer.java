@@ -17,8 +17,13 @@
 // A fill moves the connection's account: its cash by the fill's amount and its holding of the
 // symbol by the quantity; the account's values and currency positions are then sent again on the
 // open account subscription, the holdings counted at the current prices as the stock market value.
+// A historical data request (35=W, its queries as XML in 6118) is answered, query by query, with a
+// result set of bars (35=W, 6118 <ResultSetBar id=... eoq="true">): as many as the query's begin and
+// end times, or its duration, hold bars of its bar size (100 when it gives neither), ending at its end
+// time or now, their prices a random walk that closes at the contract's current price.
 package stubserver;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -26,10 +31,18 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
+import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 public class StubServer implements Runnable {
     private static final char SOH = '\001';
@@ -110,6 +123,8 @@ public class StubServer implements Runnable {
                     write(out, "35=0" + SOH + "112=" + msg.get(112) + SOH);
                 } else if ("U".equals(type) && "5".equals(msg.get(6040))) {
                     sendDefinition(out, msg);
+                } else if ("W".equals(type) && msg.containsKey(6118)) {
+                    sendBars(out, msg.get(6118), prices);
                 }
             }
             tickers.values().forEach(Thread::interrupt);
@@ -140,6 +155,103 @@ public class StubServer implements Runnable {
         String secType = request.getOrDefault(310, "STK");
         write(out, head + "55=" + symbol + SOH + "6457=" + conid + SOH + "310=" + secType + SOH + "306=SMART" + SOH
                 + "15=USD" + SOH + "6444=1" + SOH);
+    }
+
+    /** The time format of the historical data server: yyyyMMdd-HH:mm:ss in UTC */
+    private static SimpleDateFormat serverTime() {
+        SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd-HH:mm:ss");
+        f.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return f;
+    }
+
+    /** Answers each query of the request's XML with its bars; a cancel or a body that is not a list of queries gets no answer. */
+    private static void sendBars(OutputStream out, String xml, Map<String, Double> prices) throws IOException {
+        Element root;
+        try {
+            root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                    .parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8))).getDocumentElement();
+        } catch (Exception e) {
+            return;
+        }
+        for (Node n = root.getFirstChild(); n != null; n = n.getNextSibling()) {
+            if (n instanceof Element && n.getNodeName().endsWith(".Query")) {
+                Map<String, String> query = new LinkedHashMap<>();
+                for (Node f = n.getFirstChild(); f != null; f = f.getNextSibling()) {
+                    if (f instanceof Element) {
+                        query.put(f.getNodeName(), f.getTextContent().trim());
+                    }
+                }
+                write(out, "35=W" + SOH + "6118=" + barsOf(query, prices) + SOH);
+            }
+        }
+    }
+
+    /** The result set of bars answering one query (its fields by name). */
+    private static String barsOf(Map<String, String> query, Map<String, Double> prices) {
+        SimpleDateFormat format = serverTime();
+        long barSeconds = Math.max(1, parseLong(query.get("barSeconds"), 60));
+        long end = parseTime(format, query.get("endTime"), System.currentTimeMillis()) / 1000;
+        end -= end % barSeconds;
+        long seconds = query.containsKey("beginTime")
+                ? end - parseTime(format, query.get("beginTime"), 0) / 1000 : durationSeconds(query.get("duration"));
+        int count = (int) Math.min(5000, seconds > 0 ? Math.max(1, seconds / barSeconds) : 100);
+        String symbol = String.valueOf(query.get("symbol"));
+        Random random = new Random();
+        double close = prices.getOrDefault(symbol, startingPrice(symbol));
+        String[] bars = new String[count];
+        for (int i = count - 1; i >= 0; i--) {
+            // each bar moves up to half a percent, walking back from the current price
+            double open = Math.max(0.01, close * (1 + (random.nextDouble() - 0.5) / 100));
+            double high = Math.max(open, close) * (1 + random.nextDouble() / 500);
+            double low = Math.min(open, close) * (1 - random.nextDouble() / 500);
+            long start = end - (count - i) * barSeconds;
+            int trades = 1 + random.nextInt(100);
+            bars[i] = "<solleza.xml.Bar startTime=\"" + format.format(new Date(start * 1000)) + "\" endTime=\""
+                    + format.format(new Date((start + barSeconds) * 1000)) + "\" open=\"" + amount(open) + "\" high=\""
+                    + amount(high) + "\" low=\"" + amount(low) + "\" close=\"" + amount(close) + "\" volume=\"" + 100 * trades
+                    + "\" count=\"" + trades + "\" weightedAvg=\"" + amount((open + high + low + close) / 4) + "\" hasGaps=\"false\"/>";
+            close = open;
+        }
+        return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<ResultSetBar id=\"" + query.get("id") + "\" eoq=\"true\" timeZone=\"UTC\"><events>"
+                + String.join("", bars) + "</events></ResultSetBar>";
+    }
+
+    /** A duration written as an amount and a unit (S seconds, m minutes, h hours, d days, W weeks, M months, Y years); 0 when there is none */
+    private static long durationSeconds(String duration) {
+        if (duration == null || !duration.trim().matches("\\d+\\s*[A-Za-z].*")) {
+            return 0;
+        }
+        String d = duration.trim();
+        int at = 0;
+        while (Character.isDigit(d.charAt(at))) {
+            at++;
+        }
+        long amount = Long.parseLong(d.substring(0, at));
+        switch (d.substring(at).trim().charAt(0)) {
+            case 'm': return amount * 60;
+            case 'h': case 'H': return amount * 3600;
+            case 'd': case 'D': return amount * 86400;
+            case 'w': case 'W': return amount * 7 * 86400;
+            case 'M': return amount * 30 * 86400;
+            case 'y': case 'Y': return amount * 365 * 86400;
+            default: return amount;
+        }
+    }
+
+    private static long parseLong(String text, long otherwise) {
+        try {
+            return text == null ? otherwise : Long.parseLong(text.trim());
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    private static long parseTime(SimpleDateFormat format, String text, long otherwise) {
+        try {
+            return text == null || text.isEmpty() ? otherwise : format.parse(text).getTime();
+        } catch (java.text.ParseException e) {
+            return otherwise;
+        }
     }
 
     /** Sends the updates of one market data subscription until interrupted. */

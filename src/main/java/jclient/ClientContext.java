@@ -2978,4 +2978,19 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public ContractLookup contractLookup() {
       return contractLookup;
    }
+   private final solleza.ProcessorRegistry queryProcessors = new solleza.ProcessorRegistry();
+   private solleza.xml.XmlResponseProcessor responseProcessor;
+
+   /** the receivers of historical data by the name (series id) their queries' request ids carry */
+   public solleza.ProcessorRegistry getQueryProcessors() {
+      return queryProcessors;
+   }
+
+   /** reads the historical data server's replies (35=W) and hands each to the processor its request id names */
+   public synchronized solleza.xml.XmlResponseProcessor getResponseProcessor() {
+      if( responseProcessor == null) {
+         responseProcessor = new solleza.xml.XmlResponseProcessor( new solleza.HmdsConfig( isDebugMode()), queryProcessors);
+      }
+      return responseProcessor;
+   }
 }

@@ -113,6 +113,11 @@ public class LogonDispatcher extends AbstractFixConnection {
             return;
         }
 
+        if (msgTypeStr.equals("W")) { //historical data, as XML
+            connection.getHandler().onXmlMessage(msg.getField(6118));
+            return;
+        }
+
         Log.error("Error, unexpected message type [" + msgTypeStr + "]");
     }
 }

@@ -156,6 +156,13 @@ public class MessageDispatcher implements Controller {
         ClientContext.getInstance().getOrderMonitor().onExecutionReport(fields);
     }
 
+    /** A reply of the historical data server (35=W): its XML goes to the query's processor. */
+    public void onXmlMessage(String xml) {
+        if (xml != null) {
+            ClientContext.getInstance().getResponseProcessor().processMessage(xml);
+        }
+    }
+
     public void onReject(RejectMessage reject) {
         ClientContext.getInstance().getOrderMonitor().onReject(reject);
         SwingUtilities.invokeLater(new FlaggedMessageRunnable(this, reject.getText(), true));
