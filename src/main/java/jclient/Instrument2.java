@@ -486,4 +486,9 @@ public class Instrument2 {
    public ClientContext.Session getSession() {
       return ClientContext.getInstance().getSession();
    }
+
+   /** a combination's price is a difference of its legs' prices and may be zero or below */
+   public boolean allowsNegativePrices() {
+      return "BAG".equals( getSecType());
+   }
 }

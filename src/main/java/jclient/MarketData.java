@@ -18,7 +18,7 @@ import jclient.record.SnapshotMarketData;
  * The market data of an instrument by snapshot field, with the direction of each side's last
  * tick. A field not received yet holds Double.MAX_VALUE, the "not set" value.
  */
-public class MarketData implements MarketSubscription, AccessSource {
+public class MarketData implements MarketSubscription, AccessSource, MarketDataSource {
     private final Map<SnapshotMarketData, Double> values = new EnumMap<SnapshotMarketData, Double>(SnapshotMarketData.class);
     private final TickDirections tickDirections = new TickDirections();
 
@@ -200,5 +200,27 @@ public class MarketData implements MarketSubscription, AccessSource {
     /** a value of the data has come in */
     public synchronized boolean isUpdated() {
         return !values.isEmpty();
+    }
+
+    public boolean hasQuote() {
+        return getBid() != Double.MAX_VALUE || getAsk() != Double.MAX_VALUE;
+    }
+
+    public int getBidSize() {
+        return size(SnapshotMarketData.BID_SIZE);
+    }
+
+    public int getAskSize() {
+        return size(SnapshotMarketData.ASK_SIZE);
+    }
+
+    /** the size field's value; 0 while it is not set */
+    private int size(SnapshotMarketData field) {
+        double size = get(field);
+        return size == Double.MAX_VALUE ? 0 : (int) size;
+    }
+
+    public Instrument2 getContract() {
+        return instrument;
     }
 }
