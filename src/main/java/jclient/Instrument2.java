@@ -544,4 +544,9 @@ public class Instrument2 {
    public ContractAccess getPermissions() {
       return getAccess();
    }
+
+   /** a combination's price is a difference of its legs' prices and may be zero or below */
+   public boolean allowsNegativePrices() {
+      return "BAG".equals( getSecType());
+   }
 }
