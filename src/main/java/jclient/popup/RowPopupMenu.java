@@ -12,10 +12,10 @@ import trader.common.tag.Tag;
  * The context menu of a page's rows: inserts a row or deletes the selected rows through the main
  * window, which edits the rows of its current page.
  */
-class RowPopupMenu extends JPopupMenu {
+public class RowPopupMenu extends JPopupMenu {
 	private final ClientContext2 rowEditor;
 
-	RowPopupMenu(ClientContext2 rowEditor) {
+	public RowPopupMenu(ClientContext2 rowEditor) {
 		this.rowEditor = rowEditor;
 		JMenuItem insert = add(new JMenuItem(DefaultLocationTag.INSERT_ROW.text()));
 		insert.addActionListener(new InsertRowListener(this));

@@ -11,6 +11,9 @@ import javax.swing.SwingUtilities;
 import jcolumn.ColumnRegistry;
 import jcolumn.Layout;
 
+import jclient.popup.RowPopupMenu;
+
+import jclient.ClientContext2;
 import jclient.CustomTable;
 import jclient.Instrument2;
 import jclient.Row;
@@ -75,6 +78,7 @@ public class PageTab extends MainTab {
     /** Once shown, the page joins those the page manager finds and numbers. */
     public void onInit() {
         client.getPageManager().register(page);
+        table.setComponentPopupMenu(createPopupMenu());
     }
 
     /** Removing the page closes it, which takes it out of the page manager's pages. */
@@ -121,8 +125,10 @@ public class PageTab extends MainTab {
         setMenuBarVisible(b);
     }
 
+    /** The rows' context menu: its items edit the rows of the page through the page's window. */
     public JPopupMenu createPopupMenu() {
-        return null;
+        DetachedPage frame = getFrame();
+        return new RowPopupMenu(frame instanceof ClientContext2 ? (ClientContext2) frame : client.getMainWindow());
     }
 
     /** Whether a row of the page shows the instrument. */
