@@ -11,13 +11,12 @@ import javax.swing.SwingUtilities;
 import jcolumn.ColumnRegistry;
 import jcolumn.Layout;
 
-import jclient.popup.RowPopupMenu;
-
 import jclient.ClientContext2;
 import jclient.CustomTable;
 import jclient.Instrument2;
 import jclient.Row;
 import jclient.RowFilter;
+import jclient.popup.RowPopupMenu;
 
 import jtable.basic.IColumn;
 import jtable.basic.TableColumnList;
