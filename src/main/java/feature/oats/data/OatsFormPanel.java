@@ -287,7 +287,7 @@ public abstract class OatsFormPanel
 		MemberType type = MemberType.MEMBER;
 		if (!anon) {
 			if (item == type && badAnonAcct) {
-				throw ScanException.fromKey("Member_Account_Combo_Invalid",
+				throw ScanException.forField("Member_Account_Combo_Invalid",
 						this.memberTypeCombo);
 			}
 			item = selected;
@@ -295,7 +295,7 @@ public abstract class OatsFormPanel
 		}
 		if (!anon) {
 			if (item == type && badAnonId) {
-				throw ScanException.fromKey("Member_Account_Combo_Invalid",
+				throw ScanException.forField("Member_Account_Combo_Invalid",
 						this.memberTypeCombo);
 			}
 			item = selected;
@@ -303,7 +303,7 @@ public abstract class OatsFormPanel
 		}
 		if (!anon) {
 			if (item == type && badAnonCust) {
-				throw ScanException.fromKey("Member_Account_Combo_Invalid",
+				throw ScanException.forField("Member_Account_Combo_Invalid",
 						this.memberTypeCombo);
 			}
 			item = selected;
@@ -311,7 +311,7 @@ public abstract class OatsFormPanel
 		}
 		if (!anon) {
 			if (item == type && badAnonCust) {
-				throw ScanException.fromKey("Member_Account_Combo_Invalid",
+				throw ScanException.forField("Member_Account_Combo_Invalid",
 						this.memberTypeCombo);
 			}
 			item = selected;
@@ -322,7 +322,7 @@ public abstract class OatsFormPanel
 			check = anonymous;
 			if (!anon) {
 				if (check) {
-					throw ScanException.fromKey("Member_Account_Combo_Invalid",
+					throw ScanException.forField("Member_Account_Combo_Invalid",
 							this.memberTypeCombo);
 				}
 				check = this.getAccountNameField().isEnabled();

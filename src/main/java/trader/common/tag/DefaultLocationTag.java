@@ -278,4 +278,17 @@ public class DefaultLocationTag
   public static final DefaultLocationTag PREVIOUS_PAGE = new DefaultLocationTag( "Previous_Page");
   public static final DefaultLocationTag PREVIOUS_PAGE_TOOLTIP = new DefaultLocationTag( "Previous_Page_Tooltip");
   public static final DefaultLocationTag DEFAULT_TEXT_TAG = new DefaultLocationTag( "Default_News_Text");
+
+  /** the OATS report form: its account labels and the messages of its checks */
+  public static final DefaultLocationTag accountNumberLabel = new DefaultLocationTag( "Oats_Account_Number");
+  public static final DefaultLocationTag accountNameLabel = new DefaultLocationTag( "Oats_Account_Name");
+  public static final DefaultLocationTag requiredField = new DefaultLocationTag( "Required_Field");
+  public static final DefaultLocationTag invalidValue = new DefaultLocationTag( "Invalid_Field_Value");
+  public static final DefaultLocationTag missingValue = new DefaultLocationTag( "Missing_Field_Value");
+
+  /** the text with one argument in its {0} place; a tag argument stands for its text */
+  public String format( Object arg)
+  {
+    return format( new Object[] { arg instanceof obtator.trader.common.tag.Tag ? ((obtator.trader.common.tag.Tag) arg).getText() : arg });
+  }
 }
