@@ -52,4 +52,16 @@ public class NewsSettings {
 	public boolean isShowPath() {
 		return m_showPath;
 	}
+
+	/** Whether the newswire highlights news that has just come, and for how many seconds */
+	private boolean m_highlightNew = true;
+	private int m_highlightDuration = 5;
+
+	public boolean isHighlightNew() {
+		return m_highlightNew;
+	}
+
+	public int getHighlightDuration() {
+		return m_highlightDuration;
+	}
 }

@@ -32,4 +32,8 @@ public class NewswirePageContent extends AbstractContent {
         m_mode = null;
         m_group = WindowGroup.GROUP_NONE;
     }
+
+    public NewsContractsSupplier$Mode getMode() {
+        return m_mode;
+    }
 }

@@ -56,4 +56,9 @@ public class Utils {
 	public static void logException(Throwable t) {
 		Log.error(t);
 	}
+
+	/** Whether the number is above zero */
+	public static boolean isPositive(int value) {
+		return value > 0;
+	}
 }

@@ -233,4 +233,9 @@ public class NewsItem implements RssItem {
                window instanceof jclient.TradeComponent ? belvalio.WindowGroup.of((jclient.TradeComponent) window) : null);
       }
    }
+
+   /** A row that stands for no news: a divider or a group header of the newswire. */
+   public boolean isPlaceholder() {
+      return isSeparator() || isHeader();
+   }
 }

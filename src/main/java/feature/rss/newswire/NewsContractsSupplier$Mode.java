@@ -5,5 +5,5 @@ package feature.rss.newswire;
  * only those of the lines the page names.
  */
 public enum NewsContractsSupplier$Mode {
-    SINGLE, ALL, FILTERED
+    SINGLE, ALL, FILTERED, MULTI
 }

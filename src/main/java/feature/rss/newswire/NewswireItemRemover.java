@@ -17,9 +17,9 @@ class NewswireItemRemover implements Runnable {
 	public void run() {
 		// The removal locks on the highlighted collection; the throttled refresh runs after the
 		// lock is released.
-		synchronized (NewswireTableModel.getHighlighted(model)) {
-			NewswireTableModel.getHighlighted(model).remove(item);
+		synchronized (NewswireTableModel.highlightedOf(model)) {
+			NewswireTableModel.highlightedOf(model).remove(item);
 		}
-		NewswireTableModel.refreshThrottled(model);
+		NewswireTableModel.throttledRefresh(model);
 	}
 }

@@ -12,20 +12,21 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import jclient.Control;
+import jclient.ClientContext;
 
 import belvalio.NewsSettings;
 import belvalio.NewswirePageContent;
 
 import jtable.basic.ColumnList;
-import jtable.basic.JtsTable;
 import jtable.basic.JtsTableModel;
 
-import jutils.Clock;
+import jutils.DateTime;
 import jutils.Utils;
-import jutils.thread.NamedTimer;
 
-import obtator.jutils.thread.Timers;
+import obtator.jutils.thread.DelayedTask;
+import obtator.jutils.thread.ThreadMonitor;
+
+import trader.common.ui.JtsEditableTable;
 
 /** Table model for the latest news view. */
 public class NewswireTableModel extends JtsTableModel {
@@ -41,7 +42,7 @@ public class NewswireTableModel extends JtsTableModel {
 	private final SelectionDebouncer selection = new SelectionDebouncer(this, null);
 	private NewsFeed currentSource = NewsFeeds.NONE;
 	private final NewswirePageContent content;
-	private final NamedTimer ticker = new NamedTimer("TickerResolver", 500, new TickerResolveTask(this));
+	private final ThreadMonitor ticker = ThreadMonitor.schedule(500, false, 500, new TickerResolveTask(this));
 	private final List pendingItems = new ArrayList();
 	private final Set resolvedKeys = new HashSet(5);
 	private final Set pendingKeys = new HashSet(5);
@@ -55,7 +56,7 @@ public class NewswireTableModel extends JtsTableModel {
 
 	public boolean isMultiMode() {
 		// A null content means the model is not in multi mode.
-		return content == null ? false : content.getMode() == NewsContractsSupplier.Mode.MULTI;
+		return content == null ? false : content.getMode() == NewsContractsSupplier$Mode.MULTI;
 	}
 
 	public NewswireTableModel(NewswirePageContent s) {
@@ -124,14 +125,14 @@ public class NewswireTableModel extends JtsTableModel {
 
 	private void collectContracts(Collection source, Set set) {
 		// nothing is collected in single mode
-		if (content.getMode() == NewsContractsSupplier.Mode.SINGLE) {
+		if (content.getMode() == NewsContractsSupplier$Mode.SINGLE) {
 			return;
 		}
 		currentSource.collectContracts(source, set);
 	}
 
-	public String getToolTip(JtsTable aTable, int row, int column, MouseEvent e) {
-		return getColumnSet().getColumn(column).getToolTip(this, getCell(row, column), e);
+	public String getToolTip(JtsEditableTable aTable, int row, int column, MouseEvent e) {
+		return getColumnSet().getColumn(column).getCellToolTip(this, getCell(row, column), e);
 	}
 
 	private void highlightIfNew(NewsItem l) {
@@ -139,16 +140,16 @@ public class NewswireTableModel extends JtsTableModel {
 			return;
 		}
 		if (!isStale(l)) {
-			final NewsSettings settings = Control.instance().getSettings().getNewsSettings();
+			final NewsSettings settings = ClientContext.instance().getSettings().getNewsSettings();
 			if (settings.isHighlightNew() && Utils.isPositive(settings.getHighlightDuration())) {
 				// The set is locked because the expiry task removes entries later, from a timer.
 				synchronized (highlighted) {
 					highlighted.add(l);
 				}
 				// drop the highlight after the configured number of seconds
-				final Runnable runnable = new HighlightExpiry(this, l);
+				final Runnable runnable = new NewswireItemRemover(this, l);
 				// The duration is in seconds, so 5 becomes 5000 ms.
-				Timers.runLater(settings.getHighlightDuration() * 1000, runnable);
+				DelayedTask.schedule(settings.getHighlightDuration() * 1000, runnable);
 			}
 		}
 	}
@@ -156,7 +157,7 @@ public class NewswireTableModel extends JtsTableModel {
 	private boolean isStale(NewsItem l) {
 		// Items older than 60 s are stale. Future-dated items give a negative delta and are never
 		// stale.
-		final long delta = Clock.now() - l.getDate().getTime();
+		final long delta = DateTime.now() - l.getDate().getTime();
 		return delta > STALE_AGE_MS;
 	}
 
@@ -178,7 +179,7 @@ public class NewswireTableModel extends JtsTableModel {
 		model.highlightIfNew(item);
 	}
 
-	static NamedTimer tickerOf(NewswireTableModel model) {
+	static ThreadMonitor tickerOf(NewswireTableModel model) {
 		return model.ticker;
 	}
 

@@ -3,9 +3,9 @@ package feature.rss.newswire;
 import javax.swing.event.TableModelEvent;
 
 class NewswireTableRefreshJob implements Runnable {
-	final QuoteMatrixLayout model;
+	final FeedChangeHandler model;
 
-	NewswireTableRefreshJob(QuoteMatrixLayout model) {
+	NewswireTableRefreshJob(FeedChangeHandler model) {
 		this.model = model;
 	}
 
@@ -15,6 +15,6 @@ class NewswireTableRefreshJob implements Runnable {
 	 */
 	public void run() {
 		model.
-				tableModel.fireTableChanged(new TableModelEvent(model.tableModel, 0, NewswireTableModel.getCurrentSource(model.tableModel).size(), -1, 0) );
+				tableModel.fireTableChanged(new TableModelEvent(model.tableModel, 0, NewswireTableModel.feedOf(model.tableModel).size(), -1, 0) );
 	}
 }

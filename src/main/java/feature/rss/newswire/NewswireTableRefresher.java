@@ -3,9 +3,9 @@ package feature.rss.newswire;
 import javax.swing.event.TableModelEvent;
 
 class NewswireTableRefresher implements Runnable {
-	final QuoteMatrixLayout model;
+	final FeedChangeHandler model;
 
-	NewswireTableRefresher(QuoteMatrixLayout model) {
+	NewswireTableRefresher(FeedChangeHandler model) {
 		this.model = model;
 	}
 
@@ -15,7 +15,7 @@ class NewswireTableRefresher implements Runnable {
 	 */
 	public void run() {
 		model.tableModel.
-				fireTableChanged(new TableModelEvent(model.tableModel, 0, NewswireTableModel.getCurrentSource(model.tableModel).size(), -1, 0)
+				fireTableChanged(new TableModelEvent(model.tableModel, 0, NewswireTableModel.feedOf(model.tableModel).size(), -1, 0)
 				);
 	}
 }

@@ -1,0 +1,26 @@
+package feature.rss;
+
+import java.awt.Component;
+import java.awt.Window;
+
+import javax.swing.SwingUtilities;
+
+import belvalio.WindowGroup;
+
+import jclient.TradeComponent;
+
+/**
+ * The news feeds of the newswire: the empty feed of a page that shows none yet, and the opening of
+ * a feed item's article.
+ */
+public class NewsFeeds {
+	/** the feed of no news */
+	public static final NewsFeed NONE = new NewsFeed(null);
+
+	/** Opens the item's article in the news reader window of the group of the source's window. */
+	public static void open(NewsItem item, Object source) {
+		Window window = source instanceof Component ? SwingUtilities.getWindowAncestor((Component) source) : null;
+		NewsUtil.getApp().getNewsModule().getViewer().showArticle(item, item.getId(),
+				window instanceof TradeComponent ? WindowGroup.of((TradeComponent) window) : null);
+	}
+}
