@@ -17,6 +17,11 @@
 // A fill moves the connection's account: its cash by the fill's amount and its holding of the
 // symbol by the quantity; the account's values and currency positions are then sent again on the
 // open account subscription, the holdings counted at the current prices as the stock market value.
+// The logon reply grants the user a news session: a URL key (6581) and a fingerprint (6582) worked
+// out from it. The news service (the news servlet, plain HTTP on the next port when run from main)
+// answers a details request of a session (form fields cmd=details, url_key, fingerprint, query = the
+// news event id) with the article of the event id as properties (headline, content), and the article
+// link (cmd=article) with the same article as a page; a fingerprint that does not match is refused.
 package stubserver;
 
 import java.io.IOException;
@@ -54,6 +59,9 @@ public class StubServer implements Runnable {
 
     public void close() throws IOException {
         server.close();
+        if (news != null) {
+            news.stop(0);
+        }
     }
 
     @Override
@@ -85,7 +93,8 @@ public class StubServer implements Runnable {
                     if (user == null || user.trim().isEmpty()) {
                         write(out, "35=3" + SOH + "58=Missing user name" + SOH);
                     } else {
-                        write(out, "35=A" + SOH + "553=" + user + SOH + "1=U" + user + SOH + "98=0" + SOH + "108=30" + SOH);
+                        write(out, "35=A" + SOH + "553=" + user + SOH + "1=U" + user + SOH + "98=0" + SOH + "108=30" + SOH
+                                + "6581=" + newsKey(user) + SOH + "6582=" + newsFingerprint(newsKey(user)) + SOH);
                     }
                 } else if ("U".equals(type) && "6".equals(msg.get(6040)) && "1".equals(msg.get(6036))) {
                     account.reqId = msg.get(6529);
@@ -298,7 +307,87 @@ public class StubServer implements Runnable {
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 4001;
         StubServer server = new StubServer(port);
-        System.out.println("Stub server listening on port " + server.getPort());
+        server.startNews(port + 1);
+        System.out.println("Stub server listening on port " + server.getPort() + ", news on " + server.getNewsPort());
         server.run();
+    }
+
+    /** The path of the news servlet */
+    public static final String NEWS_PATH = "/reuters_jsp/ClientServlet";
+    private com.sun.net.httpserver.HttpServer news;
+
+    /** The news session the logon grants a user: its URL key, and the fingerprint worked out from the key. */
+    static String newsKey(String user) {
+        return "news-" + user;
+    }
+
+    static String newsFingerprint(String key) {
+        return Integer.toHexString(String.valueOf(key).hashCode());
+    }
+
+    /** Starts the news service (the news servlet, plain HTTP on this machine); port 0 takes a free one. */
+    public void startNews(int port) throws IOException {
+        news = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        news.createContext(NEWS_PATH, this::serveNews);
+        news.start();
+    }
+
+    public int getNewsPort() {
+        return news.getAddress().getPort();
+    }
+
+    /**
+     * Answers a news request (form fields in the query or the posted body: cmd, url_key, fingerprint,
+     * query): for the "details" command the article of the event id in the query as properties
+     * (headline, content), zipped when asked; for "article" the same article as an HTML page. A
+     * request whose fingerprint does not match its URL key is refused (error_code).
+     */
+    private void serveNews(com.sun.net.httpserver.HttpExchange exchange) throws IOException {
+        Map<String, String> form = new LinkedHashMap<>();
+        readForm(exchange.getRequestURI().getRawQuery(), form);
+        readForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1), form);
+        java.util.Properties answer = new java.util.Properties();
+        String key = form.get("url_key");
+        String cmd = form.get("cmd");
+        String id = form.getOrDefault("query", "");
+        if (key == null || !newsFingerprint(key).equals(form.get("fingerprint"))) {
+            answer.setProperty("error_code", "News session refused");
+        } else if ("details".equals(cmd) || "article".equals(cmd)) {
+            answer.setProperty("headline", "News article " + id);
+            answer.setProperty("content", "The text of news article " + id + ", sent to " + key + ".");
+        } else {
+            answer.setProperty("error_code", "Unknown news command " + cmd);
+        }
+        java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+        if ("article".equals(cmd) && answer.getProperty("error_code") == null) {
+            body.write(("<html><body><h2>" + answer.getProperty("headline") + "</h2><p>" + answer.getProperty("content")
+                    + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
+        } else if ("true".equals(form.get("zip"))) {
+            java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(body);
+            zip.putNextEntry(new java.util.zip.ZipEntry("answer.properties"));
+            answer.store(zip, null);
+            zip.closeEntry();
+            zip.close();
+        } else {
+            answer.store(body, null);
+        }
+        exchange.sendResponseHeaders(200, body.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            body.writeTo(out);
+        }
+    }
+
+    private static void readForm(String text, Map<String, String> form) {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(java.net.URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
     }
 }

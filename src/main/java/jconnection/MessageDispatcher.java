@@ -14,6 +14,8 @@ import jclient.MainWindow;
 import jclient.MarketData;
 
 import jfix.AccountSubscription;
+import feature.mt.shared.ClientCredentials;
+
 import jfix.FixMessage;
 import jfix.RejectMessage;
 
@@ -101,6 +103,10 @@ public class MessageDispatcher implements Controller {
         if (account != null) {
             context.getLoginState().setAccountId(account);
         }
+        ClientCredentials news = newsSessionOf(logonReply);
+        if (news != null) {
+            context.getSessionManager().setCredentials(news);
+        }
         context.setLogin(params);
         context.setBuildFlags(new BuildFlags(params));
         UiStartup.startInitThreads(context, params);
@@ -118,6 +124,16 @@ public class MessageDispatcher implements Controller {
         active = true;
         new LoginRunnable().run();
         subscribeAccount(context);
+    }
+
+    /**
+     * The news session the logon reply grants the user: the URL key (tag 6581) and fingerprint
+     * (tag 6582) the news server's requests carry; null when the reply grants none.
+     */
+    public static ClientCredentials newsSessionOf(String logonReply) {
+        FixMessage reply = new FixMessage(logonReply);
+        String key = reply.getField(6581);
+        return key == null ? null : new ClientCredentials(key, reply.getField(6582));
     }
 
     /** Subscribes to the account's values and positions; the updates go to the account cache. */

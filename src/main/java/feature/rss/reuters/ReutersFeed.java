@@ -108,8 +108,9 @@ public class ReutersFeed {
 		return isDualBuild ? (qaConfigured ? QA_PORT : ALT_PORT) : (qaConfigured ? QA_PORT : PROD_PORT);
 	}
 
+	/** The news servlet; the "endpoint.news" setting points it elsewhere, such as at this machine. */
 	public static String getServletUrl() {
-		return getBaseUrl() + "/reuters_jsp/ClientServlet";
+		return System.getProperty("endpoint.news", getBaseUrl() + "/reuters_jsp/ClientServlet");
 	}
 
 	private static String getBaseUrl() {
