@@ -5,9 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.nio.file.Path;
+import java.util.Date;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
@@ -17,12 +16,9 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import feature.rss.NewsContract;
 import feature.rss.NewsItem;
 import feature.rss.newswire.NewsPolicy;
-import feature.rss.reuters.ReutersFeed;
 import jclient.ClientContext;
-import jclient.Instrument2;
 import jconnection.MessageDispatcher;
 import obtator.jclient.login.LoginModel;
 import obtator.jclient.login.LoginParameters;
@@ -33,16 +29,10 @@ import obtator.jconnection.Controller;
 import stubserver.StubServer;
 
 /**
- * Logs on to the server stand-in, keeps the news session its logon reply grants, and reads a news
- * tick's article through the reader's content holder from the stand-in's news service.
+ * Logs on to the server stand-in, keeps the news session its logon reply grants, and reads an
+ * article of the broker's news through the reader's content holder from the stand-in's news service.
  */
 class NewsreadContentHolderTest {
-
-	private static void writeString(DataOutputStream out, String s) throws Exception {
-		byte[] b = s.getBytes("UTF-8");
-		out.writeShort(b.length);
-		out.write(b);
-	}
 
 	@Test
 	void theArticleOfTheBrokersNewsComesFromTheNewsServiceOfTheSession(@TempDir Path dir) throws Exception {
@@ -74,18 +64,9 @@ class NewsreadContentHolderTest {
 			assertNotNull(reply, "no reply from the server");
 			ClientContext.getInstance().getSessionManager().setCredentials(MessageDispatcher.newsSessionOf(reply.getText()));
 
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			DataOutputStream out = new DataOutputStream(bytes);
-			writeString(out, "N42");
-			out.writeByte(1);
-			writeString(out, "");
-			writeString(out, "Board meets");
-			out.writeLong(System.currentTimeMillis());
-			out.writeByte(0);
-			out.writeLong(0);
-			ReutersFeed.onNewsReceived(bytes.toByteArray(), new Instrument2(8314, "IBM", "SMART", "USD", "STK", ""));
-			NewsItem item = (NewsItem) ClientContext.getInstance().getNewsManager().getDispatcher()
-					.getEntriesForTag(new NewsContract("8314", NewsPolicy.EXCHANGE, 8314), false).getEntry(0);
+			// the broker's news: its body is loaded for the session rather than given with it
+			NewsItem item = new NewsItem("N42", "Board meets", null, null, new Date(), NewsPolicy.EXCHANGE);
+			item.setFetcher(result -> result.onResult("", null));
 
 			NewsreadContentHolder holder = NewsreadContentHolder.fromRssItem(item, item.getLink());
 			final AtomicReference<String> text = new AtomicReference<String>();
