@@ -20,8 +20,9 @@
 // The logon reply grants the user a news session: a URL key (6581) and a fingerprint (6582) worked
 // out from it. The news service (the news servlet, plain HTTP on the next port when run from main)
 // answers a details request of a session (form fields cmd=details, url_key, fingerprint, query = the
-// news event id) with the article of the event id as properties (headline, content), and the article
-// link (cmd=article) with the same article as a page; a fingerprint that does not match is refused.
+// news event id) with the article of the event id as properties (headline, content), the article
+// link (cmd=article) with the same article as a page, and a headline request (cmd=top or history)
+// with a headline for each contract it names; a fingerprint that does not match is refused.
 package stubserver;
 
 import java.io.IOException;
@@ -339,7 +340,8 @@ public class StubServer implements Runnable {
     /**
      * Answers a news request (form fields in the query or the posted body: cmd, url_key, fingerprint,
      * query): for the "details" command the article of the event id in the query as properties
-     * (headline, content), zipped when asked; for "article" the same article as an HTML page. A
+     * (headline, content), zipped when asked; for "article" the same article as an HTML page; for
+     * "top" and "history" the headlines of the contracts the query names (content). A
      * request whose fingerprint does not match its URL key is refused (error_code).
      */
     private void serveNews(com.sun.net.httpserver.HttpExchange exchange) throws IOException {
@@ -355,6 +357,8 @@ public class StubServer implements Runnable {
         } else if ("details".equals(cmd) || "article".equals(cmd)) {
             answer.setProperty("headline", "News article " + id);
             answer.setProperty("content", "The text of news article " + id + ", sent to " + key + ".");
+        } else if ("top".equals(cmd) || "history".equals(cmd)) {
+            answer.setProperty("content", headlines(id));
         } else {
             answer.setProperty("error_code", "Unknown news command " + cmd);
         }
@@ -376,6 +380,24 @@ public class StubServer implements Runnable {
         try (OutputStream out = exchange.getResponseBody()) {
             body.writeTo(out);
         }
+    }
+
+    /**
+     * The headlines of the contracts a headline request names (its query: contract code, time of
+     * the last headline, provider, for each contract, split by '|'): one for each contract, as
+     * lines of id, time (yyyyMMdd-HH:mm:ss), level, alert, provider, contract codes and headline.
+     */
+    static String headlines(String query) {
+        String[] f = query.split("[|]", -1);
+        String now = new java.text.SimpleDateFormat("yyyyMMdd-HH:mm:ss").format(new java.util.Date());
+        StringBuilder lines = new StringBuilder();
+        for (int i = 0; i + 2 < f.length; i += 3) {
+            String code = f[i];
+            lines.append("H").append(code).append('-').append(now.replace(":", "").replace("-", "")).append('|').append(now)
+                    .append("|0|0|").append(f[i + 2]).append('|').append(code).append("|News of contract ").append(code)
+                    .append('\n');
+        }
+        return lines.toString();
     }
 
     private static void readForm(String text, Map<String, String> form) {
