@@ -9,7 +9,8 @@
 // A market data subscription (35=U, 6040=21) is answered with updates
 // (35=U, 6040=59, with its request id 6529) of bid, ask, their sizes, last, last size and volume,
 // moving at random around a starting price worked out from the contract's symbol, every pace
-// (6530) milliseconds until it is cancelled (6036=0) or the client goes away.
+// (6530) milliseconds until it is cancelled (6036=0) or the client goes away; the first update also
+// carries a news tick of the contract (6590).
 // An order (35=U, 6040=87: account 1, quantity 6008, side 6663 1 buy 2 sell, sequence id 6556,
 // symbol 55) is acknowledged with an execution report (35=8, 39=0) and, as every order is taken as
 // marketable, filled at once at the contract's current price (35=8, 39=2, price 31, quantity 32). An
@@ -185,13 +186,35 @@ public class StubServer implements Runnable {
                     volume += lastSize;
                     write(out, head + "132=" + amount(last - spread / 2) + SOH + "133=" + amount(last + spread / 2) + SOH
                             + "134=" + 100 * (1 + random.nextInt(50)) + SOH + "135=" + 100 * (1 + random.nextInt(50)) + SOH
-                            + "31=" + amount(last) + SOH + "32=" + lastSize + SOH + "387=" + volume + SOH);
+                            + "31=" + amount(last) + SOH + "32=" + lastSize + SOH + "387=" + volume + SOH
+                            + (volume == lastSize ? "6590=" + newsTick(symbol) + SOH : ""));
                     Thread.sleep(pace);
                 }
             } catch (IOException | InterruptedException e) {
                 // cancelled, or the client went away
             }
         }
+    }
+
+    /**
+     * The news tick the first update of a subscription carries (tag 6590, hex): the contract's latest
+     * headline, its id and text worked out from the symbol, dated now, from the default provider.
+     */
+    static String newsTick(String symbol) throws IOException {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        java.io.DataOutputStream tick = new java.io.DataOutputStream(bytes);
+        tick.writeUTF("N" + contractId(symbol));
+        tick.writeByte(1);
+        tick.writeUTF("");
+        tick.writeUTF(symbol + " trading update");
+        tick.writeLong(System.currentTimeMillis());
+        tick.writeByte(0);
+        tick.writeLong(0);
+        StringBuilder hex = new StringBuilder();
+        for (byte b : bytes.toByteArray()) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
     }
 
     /** Acknowledges and fills an order at the contract's current price, or rejects it. */

@@ -201,4 +201,8 @@ public class MarketData implements MarketSubscription, AccessSource {
     public synchronized boolean isUpdated() {
         return !values.isEmpty();
     }
+
+    public Instrument2 getInstrument() {
+        return instrument;
+    }
 }

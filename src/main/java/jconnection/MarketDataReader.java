@@ -11,7 +11,8 @@ import jfix.MarketDataSubscription;
  * Reads the market data updates that answer a MarketDataSubscription (user messages 35=U, sub type
  * MarketDataSubscription.TICKS, with the request id in 6529) into the subscribed instrument's
  * MarketData: bid 132, ask 133, bid size 134, ask size 135, last 31, last size 32, volume 387.
- * A field missing from an update leaves its value as it was. The data's listeners hear of each update.
+ * A field missing from an update leaves its value as it was; a news tick (6590, hex) goes to the
+ * news of the instrument. The data's listeners hear of each update.
  */
 public class MarketDataReader {
     private static final int[] TAGS = {132, 133, 134, 135, 31, 32, 387};
@@ -35,6 +36,19 @@ public class MarketDataReader {
                 data.update(FIELDS[i], Double.parseDouble(value));
             }
         }
+        String news = fields.get(6590);
+        if (news != null) {
+            feature.rss.reuters.ReutersFeed.onNewsReceived(hexBytes(news), data.getInstrument());
+        }
         data.fireUpdate();
+    }
+
+    /** The bytes of a hex text, two digits a byte. */
+    static byte[] hexBytes(String hex) {
+        byte[] bytes = new byte[hex.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        }
+        return bytes;
     }
 }
