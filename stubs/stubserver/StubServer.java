@@ -9,7 +9,8 @@
 // A market data subscription (35=U, 6040=21) is answered with updates
 // (35=U, 6040=59, with its request id 6529) of bid, ask, their sizes, last, last size and volume,
 // moving at random around a starting price worked out from the contract's symbol, every pace
-// (6530) milliseconds until it is cancelled (6036=0) or the client goes away.
+// (6530) milliseconds until it is cancelled (6036=0) or the client goes away; the first update also
+// carries a news tick of the contract (6590).
 // An order (35=U, 6040=87: account 1, quantity 6008, side 6663 1 buy 2 sell, sequence id 6556,
 // symbol 55, a limit price 44 for a limit order) is acknowledged with an execution report (35=8,
 // 39=0) and, when it is marketable (no limit, or a limit the contract's current price reaches), filled
@@ -27,6 +28,12 @@
 // result set of bars (35=W, 6118 <ResultSetBar id=... eoq="true">): as many as the query's begin and
 // end times, or its duration, hold bars of its bar size (100 when it gives neither), ending at its end
 // time or now, their prices a random walk that closes at the contract's current price.
+// The logon reply grants the user a news session: a URL key (6581) and a fingerprint (6582) worked
+// out from it. The news service (the news servlet, plain HTTP on the next port when run from main)
+// answers a details request of a session (form fields cmd=details, url_key, fingerprint, query = the
+// news event id) with the article of the event id as properties (headline, content), the article
+// link (cmd=article) with the same article as a page, and a headline request (cmd=top or history)
+// with a headline for each contract it names; a fingerprint that does not match is refused.
 package stubserver;
 
 import java.io.ByteArrayInputStream;
@@ -73,6 +80,9 @@ public class StubServer implements Runnable {
 
     public void close() throws IOException {
         server.close();
+        if (news != null) {
+            news.stop(0);
+        }
     }
 
     @Override
@@ -105,7 +115,8 @@ public class StubServer implements Runnable {
                     if (user == null || user.trim().isEmpty()) {
                         write(out, "35=3" + SOH + "58=Missing user name" + SOH);
                     } else {
-                        write(out, "35=A" + SOH + "553=" + user + SOH + "1=U" + user + SOH + "98=0" + SOH + "108=30" + SOH);
+                        write(out, "35=A" + SOH + "553=" + user + SOH + "1=U" + user + SOH + "98=0" + SOH + "108=30" + SOH
+                                + "6581=" + newsKey(user) + SOH + "6582=" + newsFingerprint(newsKey(user)) + SOH);
                     }
                 } else if ("U".equals(type) && "6".equals(msg.get(6040)) && "1".equals(msg.get(6036))) {
                     account.reqId = msg.get(6529);
@@ -303,7 +314,8 @@ public class StubServer implements Runnable {
                     volume += lastSize;
                     write(out, head + "132=" + amount(last - spread / 2) + SOH + "133=" + amount(last + spread / 2) + SOH
                             + "134=" + 100 * (1 + random.nextInt(50)) + SOH + "135=" + 100 * (1 + random.nextInt(50)) + SOH
-                            + "31=" + amount(last) + SOH + "32=" + lastSize + SOH + "387=" + volume + SOH);
+                            + "31=" + amount(last) + SOH + "32=" + lastSize + SOH + "387=" + volume + SOH
+                            + (volume == lastSize ? "6590=" + newsTick(symbol) + SOH : ""));
                     // the working orders of the symbol that the new price reaches are filled
                     for (Map<Integer, String> order : working.values()) {
                         if (symbol.equals(order.get(55)) && marketable(order, last) && working.remove(order.get(6556), order)) {
@@ -316,6 +328,27 @@ public class StubServer implements Runnable {
                 // cancelled, or the client went away
             }
         }
+    }
+
+    /**
+     * The news tick the first update of a subscription carries (tag 6590, hex): the contract's latest
+     * headline, its id and text worked out from the symbol, dated now, from the default provider.
+     */
+    static String newsTick(String symbol) throws IOException {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        java.io.DataOutputStream tick = new java.io.DataOutputStream(bytes);
+        tick.writeUTF("N" + contractId(symbol));
+        tick.writeByte(1);
+        tick.writeUTF("");
+        tick.writeUTF(symbol + " trading update");
+        tick.writeLong(System.currentTimeMillis());
+        tick.writeByte(0);
+        tick.writeLong(0);
+        StringBuilder hex = new StringBuilder();
+        for (byte b : bytes.toByteArray()) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
     }
 
     /** Acknowledges an order and fills it at the contract's current price when it is marketable, else keeps it working; or rejects it. */
@@ -498,7 +531,108 @@ public class StubServer implements Runnable {
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 4001;
         StubServer server = new StubServer(port);
-        System.out.println("Stub server listening on port " + server.getPort());
+        server.startNews(port + 1);
+        System.out.println("Stub server listening on port " + server.getPort() + ", news on " + server.getNewsPort());
         server.run();
+    }
+
+    /** The path of the news servlet */
+    public static final String NEWS_PATH = "/reuters_jsp/ClientServlet";
+    private com.sun.net.httpserver.HttpServer news;
+
+    /** The news session the logon grants a user: its URL key, and the fingerprint worked out from the key. */
+    static String newsKey(String user) {
+        return "news-" + user;
+    }
+
+    static String newsFingerprint(String key) {
+        return Integer.toHexString(String.valueOf(key).hashCode());
+    }
+
+    /** Starts the news service (the news servlet, plain HTTP on this machine); port 0 takes a free one. */
+    public void startNews(int port) throws IOException {
+        news = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        news.createContext(NEWS_PATH, this::serveNews);
+        news.start();
+    }
+
+    public int getNewsPort() {
+        return news.getAddress().getPort();
+    }
+
+    /**
+     * Answers a news request (form fields in the query or the posted body: cmd, url_key, fingerprint,
+     * query): for the "details" command the article of the event id in the query as properties
+     * (headline, content), zipped when asked; for "article" the same article as an HTML page; for
+     * "top" and "history" the headlines of the contracts the query names (content). A
+     * request whose fingerprint does not match its URL key is refused (error_code).
+     */
+    private void serveNews(com.sun.net.httpserver.HttpExchange exchange) throws IOException {
+        Map<String, String> form = new LinkedHashMap<>();
+        readForm(exchange.getRequestURI().getRawQuery(), form);
+        readForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1), form);
+        java.util.Properties answer = new java.util.Properties();
+        String key = form.get("url_key");
+        String cmd = form.get("cmd");
+        String id = form.getOrDefault("query", "");
+        if (key == null || !newsFingerprint(key).equals(form.get("fingerprint"))) {
+            answer.setProperty("error_code", "News session refused");
+        } else if ("details".equals(cmd) || "article".equals(cmd)) {
+            answer.setProperty("headline", "News article " + id);
+            answer.setProperty("content", "The text of news article " + id + ", sent to " + key + ".");
+        } else if ("top".equals(cmd) || "history".equals(cmd)) {
+            answer.setProperty("content", headlines(id));
+        } else {
+            answer.setProperty("error_code", "Unknown news command " + cmd);
+        }
+        java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+        if ("article".equals(cmd) && answer.getProperty("error_code") == null) {
+            body.write(("<html><body><h2>" + answer.getProperty("headline") + "</h2><p>" + answer.getProperty("content")
+                    + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
+        } else if ("true".equals(form.get("zip"))) {
+            java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(body);
+            zip.putNextEntry(new java.util.zip.ZipEntry("answer.properties"));
+            answer.store(zip, null);
+            zip.closeEntry();
+            zip.close();
+        } else {
+            answer.store(body, null);
+        }
+        exchange.sendResponseHeaders(200, body.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            body.writeTo(out);
+        }
+    }
+
+    /**
+     * The headlines of the contracts a headline request names (its query: contract code, time of
+     * the last headline, provider, for each contract, split by '|'): one for each contract, as
+     * lines of id, time (yyyyMMdd-HH:mm:ss), level, alert, provider, contract codes and headline.
+     */
+    static String headlines(String query) {
+        String[] f = query.split("[|]", -1);
+        String now = new java.text.SimpleDateFormat("yyyyMMdd-HH:mm:ss").format(new java.util.Date());
+        StringBuilder lines = new StringBuilder();
+        for (int i = 0; i + 2 < f.length; i += 3) {
+            String code = f[i];
+            lines.append("H").append(code).append('-').append(now.replace(":", "").replace("-", "")).append('|').append(now)
+                    .append("|0|0|").append(f[i + 2]).append('|').append(code).append("|News of contract ").append(code)
+                    .append('\n');
+        }
+        return lines.toString();
+    }
+
+    private static void readForm(String text, Map<String, String> form) {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(java.net.URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
     }
 }

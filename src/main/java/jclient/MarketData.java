@@ -223,4 +223,8 @@ public class MarketData implements MarketSubscription, AccessSource, MarketDataS
     public Instrument2 getContract() {
         return instrument;
     }
+
+    public Instrument2 getInstrument() {
+        return instrument;
+    }
 }
