@@ -279,7 +279,7 @@ public class ChartManager
     {
         if (subscription != null)
         {
-            subscription.cancel();
+            subscription.destroy();
             subscription = null;
         }
 
@@ -342,13 +342,13 @@ public class ChartManager
     }
 
 
-    public void subscribe(SubscriptionRequest request)
+    public void subscribe(ChartGraph request)
     {
         // Only one subscription is live at a time; the previous one is cancelled before it is
         // replaced.
         if (subscription != null)
         {
-            subscription.cancel();
+            subscription.destroy();
         }
         subscription = new Subscription(request);
     }

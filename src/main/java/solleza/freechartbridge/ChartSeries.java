@@ -36,4 +36,9 @@ public class ChartSeries extends TimeSeries {
         return last.getPeriod().getStart().before(time) || last.getValue() == null
                 || last.getValue().doubleValue() != value;
     }
+
+    /** Drops the line's points; it is no longer drawn with data */
+    public void dispose() {
+        clear();
+    }
 }
