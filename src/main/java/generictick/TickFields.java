@@ -10,6 +10,8 @@ public class TickFields implements GenericTickType {
   public static final TickFields CALENDAR = new TickFields(1, "Calendar");
   /** the implied volatility of the options on an underlying */
   public static final TickFields OPTION_IMPLIED_VOLATILITY = new TickFields(2, "OptionImpliedVolatility");
+  /** the volume of each trade as it happens */
+  public static final TickFields RT_VOLUME = new TickFields(3, "RTVolume");
 
   private final int id;
   private final String name;

@@ -549,4 +549,14 @@ public class Instrument2 {
    public boolean allowsNegativePrices() {
       return "BAG".equals( getSecType());
    }
+
+   private transient generictick.TickDispatcher tickDispatcher;
+
+   /** the listeners of the instrument's generic ticks, made on first use */
+   public synchronized generictick.TickDispatcher getTickDispatcher() {
+      if (tickDispatcher == null) {
+         tickDispatcher = new generictick.TickDispatcher();
+      }
+      return tickDispatcher;
+   }
 }

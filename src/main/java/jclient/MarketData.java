@@ -32,6 +32,7 @@ public class MarketData implements MarketSubscription, AccessSource, MarketDataS
     public synchronized void update(SnapshotMarketData field, double value) {
         tickDirections.tick(field, get(field), value);
         values.put(field, Double.valueOf(value));
+        changed.add(field);
     }
 
     public TickDirections getTickDirections() {
@@ -156,6 +157,7 @@ public class MarketData implements MarketSubscription, AccessSource, MarketDataS
 
     /** Tells the instrument listeners among the records that the instrument's market data changed. */
     public void fireUpdate() {
+        fireQuoteUpdate();
         InstrumentEvent event = new InstrumentEvent(this, instrument);
         for (RecordListener listener : listeners) {
             if (listener instanceof InstrumentListener) {
@@ -222,5 +224,51 @@ public class MarketData implements MarketSubscription, AccessSource, MarketDataS
 
     public Instrument2 getContract() {
         return instrument;
+    }
+
+    /** the fields updated since the last fireUpdate, and those of the update being heard */
+    private final java.util.Set<SnapshotMarketData> changed = java.util.EnumSet.noneOf(SnapshotMarketData.class);
+    private QuoteUpdate lastUpdate = new QuoteUpdate(this, changed);
+    private final Map<QuoteListener, Integer> quoteListeners = new ConcurrentHashMap<QuoteListener, Integer>();
+
+    public void addListener(QuoteListener listener, int kinds) {
+        quoteListeners.put(listener, Integer.valueOf(kinds));
+    }
+
+    public void removeListener(QuoteListener listener) {
+        quoteListeners.remove(listener);
+    }
+
+    /** Tells the quote listeners of the kinds the update brought what came in since the last update */
+    private void fireQuoteUpdate() {
+        QuoteUpdate update;
+        synchronized (this) {
+            update = new QuoteUpdate(this, changed);
+            changed.clear();
+            lastUpdate = update;
+        }
+        int kinds = update.getKinds();
+        for (Map.Entry<QuoteListener, Integer> entry : quoteListeners.entrySet()) {
+            if ((entry.getValue().intValue() & kinds) != 0) {
+                entry.getKey().onUpdate(update);
+            }
+        }
+    }
+
+    public long getTotalVolume() {
+        double volume = get(SnapshotMarketData.VOLUME);
+        return volume == Double.MAX_VALUE ? Long.MAX_VALUE : (long) volume;
+    }
+
+    public synchronized boolean isLastTradeUpdate() {
+        return lastUpdate.contains(SnapshotMarketData.LAST_PRICE);
+    }
+
+    public synchronized boolean isLastSizeUpdate() {
+        return lastUpdate.contains(SnapshotMarketData.LAST_SIZE);
+    }
+
+    public int getLastSize() {
+        return size(SnapshotMarketData.LAST_SIZE);
     }
 }

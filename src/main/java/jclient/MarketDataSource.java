@@ -18,4 +18,21 @@ public interface MarketDataSource {
 
     /** the instrument quoted */
     Instrument2 getContract();
+
+    /** the listener hears the updates that bring any of the kinds of the mask (QuoteUpdate.QUOTE, TRADE, SIZE) */
+    void addListener(QuoteListener listener, int kinds);
+
+    void removeListener(QuoteListener listener);
+
+    /** the day's volume; Long.MAX_VALUE until received */
+    long getTotalVolume();
+
+    /** the update being heard brought a last price */
+    boolean isLastTradeUpdate();
+
+    /** the update being heard brought a last size */
+    boolean isLastSizeUpdate();
+
+    /** the size of the last trade; 0 until received */
+    int getLastSize();
 }
