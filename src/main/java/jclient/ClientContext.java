@@ -3184,4 +3184,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       }
       return responseProcessor;
    }
+
+   /** the views show live state while the session is logged on */
+   public boolean isVisibleState() {
+      return isActive();
+   }
 }

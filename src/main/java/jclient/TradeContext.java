@@ -31,4 +31,46 @@ public class TradeContext {
    public boolean isEnabled() {
       return enabled;
    }
+
+   /**
+    * Looks the symbol up on the session's connection (as a stock unless a security type is given)
+    * and shows the definitions found in a menu under the invoker (or at the location); the one the
+    * user picks is given to the request's callback. With matching, only definitions of exactly
+    * that symbol are offered. The close listener hears the menu close.
+    */
+   public static void showContractMenu( final String symbol, String secType, final boolean matching,
+         final jsecdef.ContractRequest request, final java.awt.Component invoker, final java.awt.Point location,
+         final jclient.selectmenu.ContractMenuFlavour flavour, final javax.swing.event.PopupMenuListener closeListener) {
+      Instrument2 typed = new Instrument2( 0, symbol.trim().toUpperCase(), "", "", secType != null ? secType : "STK", null);
+      ClientContext.getInstance().contractLookup().lookup( typed, new trader.common.data.ContractCallback() {
+         public void onContract( final Instrument2 contract) {
+            if( matching && !typed.getSymbol().equalsIgnoreCase( contract.getSymbol())) {
+               request.getCallback().onError( "no contract matches " + typed.getSymbol());
+               return;
+            }
+            javax.swing.SwingUtilities.invokeLater( new Runnable() {
+               public void run() {
+                  javax.swing.JPopupMenu menu = new javax.swing.JPopupMenu( flavour.name());
+                  javax.swing.JMenuItem item = new javax.swing.JMenuItem( contract.getSymbol() + " " + contract.getSecType()
+                        + " " + contract.getExchange() + " " + contract.getCurrency());
+                  item.addActionListener( new java.awt.event.ActionListener() {
+                     public void actionPerformed( java.awt.event.ActionEvent e) {
+                        request.getCallback().onSelected( new Instrument2[] { contract });
+                     }
+                  });
+                  menu.add( item);
+                  if( closeListener != null) {
+                     menu.addPopupMenuListener( closeListener);
+                  }
+                  java.awt.Point at = location != null ? location : new java.awt.Point( 0, invoker.getHeight());
+                  menu.show( invoker, at.x, at.y);
+               }
+            });
+         }
+
+         public void onError( String reason) {
+            request.getCallback().onError( reason);
+         }
+      });
+   }
 }

@@ -123,4 +123,7 @@ public class Contract2 {
 
     /** the kind of a news topic group's definition, whose symbols are listed under their group */
     public static final Contract2 GROUPED = new Contract2(0, "", "", "", "");
+
+    /** the kind of a contract whose security type is not known: none given */
+    public static final Contract2 UNKNOWN = NONE;
 }

@@ -5,4 +5,10 @@ package feature.group;
  */
 public interface GroupMember {
     boolean isGroupMinimizable();
+
+    /** the group the member is linked in, GROUP_NONE when it is in none */
+    belvalio.WindowGroup getWindowGroup();
+
+    /** the group now follows another contract */
+    void onGroupContractChanged(GroupContractEvent event);
 }

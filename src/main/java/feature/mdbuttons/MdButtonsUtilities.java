@@ -285,4 +285,13 @@ public class MdButtonsUtilities {
 			MarketDataListener listener) {
 		applyToChain(instrument, record, filter, listener);
 	}
+
+	/** The listener hears the access level of the instrument's market data change. */
+	public static void addListener(Instrument2 instrument, AccessLevelListener listener) {
+		instrument.getMarketData().addListener(listener);
+	}
+
+	public static void removeListener(Instrument2 instrument, AccessLevelListener listener) {
+		instrument.getMarketData().removeListener(listener);
+	}
 }

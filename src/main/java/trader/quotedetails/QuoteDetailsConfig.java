@@ -16,4 +16,49 @@ public class QuoteDetailsConfig implements DontObfuscate {
     public ClientContext getContext() {
         return context;
     }
+
+    private transient java.util.List<javax.swing.event.ChangeListener> changeListeners =
+            new java.util.concurrent.CopyOnWriteArrayList<javax.swing.event.ChangeListener>();
+    private trader.configuration.data.ArQuoteElements m_quoteElements;
+    private transient boolean elementsReady;
+
+    /** The hotkeys of the quote details windows: those of the session's main window. */
+    public pelbetec.HotkeyMgr getHotkeyMgr() {
+        return (context != null ? context : ClientContext.getInstance()).getHotkeyManager();
+    }
+
+    public void addChangeListener(javax.swing.event.ChangeListener listener) {
+        changeListeners.add(listener);
+    }
+
+    public void removeChangeListener(javax.swing.event.ChangeListener listener) {
+        changeListeners.remove(listener);
+    }
+
+    /** Tells the listeners that the settings changed, so the windows lay themselves out again. */
+    public void fireChanged() {
+        javax.swing.event.ChangeEvent event = new javax.swing.event.ChangeEvent(this);
+        for (javax.swing.event.ChangeListener listener : changeListeners)
+            listener.stateChanged(event);
+    }
+
+    /** The contracts entered in the quote details windows, which their contract fields list. */
+    public synchronized trader.configuration.data.ArQuoteElements getQuoteElements() {
+        if (m_quoteElements == null)
+            m_quoteElements = new trader.configuration.data.ArQuoteElements();
+        if (!elementsReady) {
+            m_quoteElements.init();
+            elementsReady = true;
+        }
+        return m_quoteElements;
+    }
+
+    /** Records the quote for the element the user picked, or for its own element when new. */
+    public void updateElement(Object value, jclient.Instrument2 quote) {
+        Object element = value instanceof trader.configuration.data.QuoteElement ? value
+                : trader.configuration.data.QuoteElement.fromContract(quote);
+        trader.configuration.data.ArQuoteElements elements = getQuoteElements();
+        if (!elements.getElements().contains(element))
+            elements.addElement(element, quote);
+    }
 }

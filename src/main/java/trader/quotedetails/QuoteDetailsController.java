@@ -97,7 +97,7 @@ public class QuoteDetailsController
 
   public QuoteDetailsWindowManager getSettingsData()
   {
-    return getApplicationState().getWindowSettings().getQuoteDetails();
+    return QuoteDetailsWindowManager.getInstance();
   }
 
   public TransferHandler getTransferHandler() {
@@ -308,5 +308,10 @@ public class QuoteDetailsController
 
     if (!data)
       throw new ActionException("data check failed");
+  }
+
+  /** A tab linked in a window group offers to minimize the group. */
+  public boolean isGroupMinimizable() {
+    return getWindowGroup() != WindowGroup.GROUP_NONE;
   }
 }

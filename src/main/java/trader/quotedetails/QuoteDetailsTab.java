@@ -88,4 +88,10 @@ public class QuoteDetailsTab extends JPanel
   public List getTabList() {
     return null;
   }
+
+  /** Lays the tab's panels out again, after they changed what they show. */
+  public void updateLayout() {
+    revalidate();
+    repaint();
+  }
 }

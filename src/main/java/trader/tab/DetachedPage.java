@@ -87,4 +87,17 @@ public abstract class DetachedPage extends TradeComponent implements TabFrame {
             frame.setResizable(maximize);
         }
     }
+
+    /** Titles the page after its selected tab. */
+    public void refreshTitle() {
+        Tab tab = getSelectedTab();
+        if (tab != null)
+            setTitle(tab.getName());
+    }
+
+    /** The window group the page is linked in; none for a page that cannot be linked. */
+    public belvalio.WindowGroup getWindowGroup() {
+        return this instanceof feature.group.GroupableWindow ? ((feature.group.GroupableWindow) this).getGroup()
+                : belvalio.WindowGroup.GROUP_NONE;
+    }
 }

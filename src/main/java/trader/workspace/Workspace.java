@@ -41,4 +41,9 @@ public class Workspace {
     public String toString() {
         return name;
     }
+
+    /** The trader settings the workspace's windows are laid out with: the session's. */
+    public belvalio.TraderSettings getLayoutSettings() {
+        return jclient.ClientContext.getInstance().getSettings().getTraderSettings();
+    }
 }

@@ -457,4 +457,17 @@ public class ContractEditor extends ComboPopupComponent implements Destroyable, 
   public String toDisplayText(Object item) {
     return item == null ? "" : item.toString();
   }
+
+  /** Puts the contract editor in as the combo's editor, so the contract can be typed. */
+  public void installEditor() {
+    setEditor(editorUi);
+    setEditable(true);
+  }
+
+  /** Keeps at most limit entries in the list; a negative limit keeps them all. */
+  public void setHistoryLimit(int limit) {
+    while (limit >= 0 && getItemCount() > limit) {
+      removeItemAt(getItemCount() - 1);
+    }
+  }
 }

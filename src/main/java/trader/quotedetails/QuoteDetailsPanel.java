@@ -1,0 +1,177 @@
+package trader.quotedetails;
+
+import java.awt.BorderLayout;
+import java.awt.Font;
+
+import javax.swing.JComponent;
+import javax.swing.JMenuBar;
+import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
+import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
+
+import jclient.Instrument2;
+
+import pelbetec.selection.SelectionProvider;
+
+import trader.action.TaskHandle;
+import trader.common.EventSource;
+import trader.common.TabLayout;
+import trader.tab.DetachedPage;
+import trader.tab.Tab;
+import trader.tab.TabHost;
+
+/**
+ * The tab of a quote details window: the contract field and the market data buttons above the
+ * quote, all following the contract in the controller's settings.
+ */
+public class QuoteDetailsPanel extends Tab {
+    private final QuoteDetailsController controller;
+    private final QuoteDetailsTab content;
+    private final ContractPanel header;
+    private final ContractMarketPanel marketPanel;
+
+    public QuoteDetailsPanel(QuoteDetailsController controller) {
+        super(controller.getContent());
+        this.controller = controller;
+        this.header = new ContractPanel(controller);
+        this.header.add(header.getContractCombo());
+        this.marketPanel = new ContractMarketPanel(controller);
+        this.content = new QuoteDetailsTab(this);
+        JPanel top = new JPanel(new BorderLayout());
+        top.setOpaque(false);
+        top.add(header, BorderLayout.NORTH);
+        top.add(marketPanel, BorderLayout.CENTER);
+        content.add(top, BorderLayout.NORTH);
+    }
+
+    public QuoteDetailsController getModel() {
+        return controller;
+    }
+
+    /** The view of the tab, which its window shows. */
+    public QuoteDetailsTab getContent4() {
+        return content;
+    }
+
+    /** The contract field; the contract menu is shown under it. */
+    public JComponent getHeader() {
+        return header.getContractCombo();
+    }
+
+    /** The panels hand their mouse clicks to the handler. */
+    public void applyConfig(QuoteDetailsHandler handler) {
+        header.setDetailsSource(handler);
+        marketPanel.setDetailsSource(handler);
+    }
+
+    /** The market data buttons show while the contract needs its data switched on. */
+    public boolean isToolbarVisible() {
+        return marketPanel.isVisible();
+    }
+
+    /** Shows the contract of the settings again in every panel. */
+    public void refresh() {
+        controller.getConfig().fireEvent(QuoteDetailsSettings.CONTRACT_CHANGED);
+        content.updateLayout();
+    }
+
+    public SelectionProvider getSelectionProvider() {
+        return controller.getSelectionProvider();
+    }
+
+    public EventSource getEventSource() {
+        return null;
+    }
+
+    /** The tab is ready: it is laid out for the contract it shows. */
+    public void onInit() {
+        content.updateLayout();
+    }
+
+    /** The window has no menu bar or tool bar of its own. */
+    public JMenuBar createMenuBar() {
+        return null;
+    }
+
+    public JToolBar createToolBar() {
+        return null;
+    }
+
+    public TabHost getTabHost() {
+        return content;
+    }
+
+    /** The window is titled after the contract it shows. */
+    public String getName() {
+        Instrument2 contract = controller.getConfig().getContract();
+        return Instrument2.isUndefined(contract) ? "Quote Details" : "Quote Details - " + contract.getSymbol();
+    }
+
+    public String getId() {
+        return QuoteDetailsWindowManager.WINDOW_NAME;
+    }
+
+    public void setVisibleState(boolean b) {
+        content.setVisible(b);
+    }
+
+    public void setFont(Font f) {
+        header.getContractCombo().setFont(f);
+    }
+
+    /** There is no menu bar to show or hide. */
+    public void setMenuVisible(boolean b) {
+    }
+
+    public JPopupMenu createPopupMenu() {
+        return controller.getMainView().createPopupMenu();
+    }
+
+    public boolean matches(Instrument2 tw) {
+        return tw != null && tw.equals(controller.getConfig().getContract());
+    }
+
+    public boolean isMain() {
+        return false;
+    }
+
+    public TabLayout getLayout() {
+        return null;
+    }
+
+    public boolean isSaveable() {
+        return true;
+    }
+
+    public boolean isSingleton() {
+        return false;
+    }
+
+    public boolean isBusy() {
+        return false;
+    }
+
+    public boolean isPrintable() {
+        return false;
+    }
+
+    /** Runs the task later on the event thread unless it was cancelled first. */
+    public TaskHandle scheduleTask(final Runnable runnable) {
+        final boolean[] cancelled = new boolean[1];
+        SwingUtilities.invokeLater(() -> {
+            if (!cancelled[0])
+                runnable.run();
+        });
+        return () -> cancelled[0] = true;
+    }
+
+    /** Closing the window takes the tab's panels and its controller down with it. */
+    public void onRemoved(DetachedPage frame) {
+        header.destroy();
+        marketPanel.destroy();
+        content.destroy();
+        controller.dispose();
+        super.onRemoved(frame);
+    }
+}
