@@ -123,4 +123,11 @@ public class IniFile {
 			Log.error("Error writing " + file, e);
 		}
 	}
+
+	/** The value of the key in the section of the local ini file, or the default */
+	public static String getString(String section, String key, String defaultValue) {
+		Map<String, String> values = getDefault().m_sections.get(section);
+		String value = values == null ? null : values.get(key);
+		return value == null ? defaultValue : value;
+	}
 }

@@ -101,4 +101,15 @@ public class UpgradeHistory {
 	public void setQuoteMatrixInitialized(boolean initialized) {
 		m_quoteMatrixInitialized = initialized;
 	}
+
+	private boolean m_scannerLayoutUpgraded;
+
+	/** Whether the user was offered the scanner's new default layout */
+	public boolean isScannerLayoutUpgraded() {
+		return m_scannerLayoutUpgraded;
+	}
+
+	public void setScannerLayoutUpgraded(boolean upgraded) {
+		m_scannerLayoutUpgraded = upgraded;
+	}
 }

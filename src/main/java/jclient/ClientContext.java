@@ -3184,4 +3184,61 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       }
       return responseProcessor;
    }
+
+   private final rallero.MarketDataManager marketDataManager = new rallero.MarketDataManager();
+   private final scanner.ScannerRegistry scannerRegistry = new scanner.ScannerRegistry();
+   private final MessageCenter messageCenter = new MessageCenter();
+   private scanner.ScannerManager scannerManager;
+
+   /** the session's market data listeners and the readers of the user messages they get */
+   public rallero.MarketDataManager getMarketDataManager() {
+      return marketDataManager;
+   }
+
+   /** the scans that are tracked or monitored */
+   public scanner.ScannerRegistry getScannerRegistry() {
+      return scannerRegistry;
+   }
+
+   /** the market scanner's parameters and scans, made on first use; its messages reach it from then on */
+   public synchronized scanner.ScannerManager getScannerManager() {
+      if( scannerManager == null) {
+         scannerManager = new scanner.ScannerManager();
+         scanner.ScannerManager.registerMarketListener( this);
+      }
+      return scannerManager;
+   }
+
+   /** what sends the session's requests: the context itself */
+   public ClientContext getRequestSender() {
+      return this;
+   }
+
+   /** the full text of messages, in debug mode */
+   public boolean isVerboseLogging() {
+      return isDebugMode();
+   }
+
+   /** batch runs show no messages */
+   public boolean isQuietMode() {
+      return isSuppressingErrors();
+   }
+
+   /** batch runs open no windows */
+   public boolean isUiSuppressed() {
+      return batchMode != 0;
+   }
+
+   public MessageCenter getMessageCenter() {
+      return messageCenter;
+   }
+
+   /** shows messages of the language file to the user */
+   public static class MessageCenter {
+      public void showMessage( String key) {
+         final String text = ji18n.Language.get( key);
+         Log.log( text);
+         javax.swing.SwingUtilities.invokeLater( () -> javax.swing.JOptionPane.showMessageDialog( getInstance().getActiveFrame(), text));
+      }
+   }
 }

@@ -1990,4 +1990,9 @@ public class ClientContext2 extends BaseClientFrame
       }
       return demoPopups;
    }
+
+   /** edits layouts over this window */
+   public jcolumn.LayoutEditor getLayoutEditor() {
+      return new jcolumn.LayoutEditor( this);
+   }
 }

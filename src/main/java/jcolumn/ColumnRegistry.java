@@ -35,4 +35,8 @@ public class ColumnRegistry {
 	static int[] limitedColumnIds() {
 		return new int[] {530, 531, 532, 533, 534};
 	}
+
+	/** the market scanner's columns, and its default layout offered on a layout upgrade */
+	public static final ColumnRegistry SCANNER = new ColumnRegistry(new ColumnSet("Scanner", null, null));
+	public static final ColumnRegistry SCANNER_DEFAULT = new ColumnRegistry(new DefaultColumnSet("Scanner Default", null, null));
 }

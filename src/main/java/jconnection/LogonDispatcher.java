@@ -62,8 +62,8 @@ public class LogonDispatcher extends AbstractFixConnection {
         }
 
         if (msgTypeStr.equals("U")) { //"User"
-            // A User message needs sub type tag 6040. Only sub type 59 reaches the handler, and a
-            // non-numeric value makes parseInt throw NumberFormatException.
+            // A User message needs sub type tag 6040. Sub type 59 reaches the handler, the others the
+            // market data readers of their kind; a non-numeric value makes parseInt throw NumberFormatException.
             String subMsgType = msg.getField(6040);
             if (subMsgType == null) {
                 Log.log("Error: User msg must contain sub msg type");
@@ -76,7 +76,7 @@ public class LogonDispatcher extends AbstractFixConnection {
                 synchronized(Log.getLock()) {
                     connection.getHandler().onUserMessage(msg.getFields());
                 }
-            } else {
+            } else if (!jclient.ClientContext.getInstance().getMarketDataManager().dispatch(msg)) {
                 Log.log("Error: received invalid user message with subtype " + subMsgType);
             }
             return;

@@ -76,4 +76,20 @@ public class FixMessage {
         text += "10=" + String.format("%03d", sum % 256) + SEPARATOR;
         return text.getBytes(StandardCharsets.ISO_8859_1);
     }
+
+    /** The tag's value as a number, 0 when the message lacks it */
+    public int getIntField(int tag) {
+        String value = getField(tag);
+        return value == null || value.trim().isEmpty() ? 0 : Integer.parseInt(value.trim());
+    }
+
+    /** The fields, to be read by tag */
+    public FieldReader getData() {
+        return this::getField;
+    }
+
+    /** The body text */
+    public String getText() {
+        return toString();
+    }
 }

@@ -117,4 +117,15 @@ public class SecDef implements Serializable {
     public String getDetail() {
         return m_detail;
     }
+
+    /** the contract id of the definition, 0 when not given */
+    private int m_conid;
+
+    public int getConid() {
+        return m_conid;
+    }
+
+    public void setConid(int conid) {
+        m_conid = conid;
+    }
 }

@@ -717,4 +717,14 @@ public class Log {
   public static void schedule(Runnable task) {
     javax.swing.SwingUtilities.invokeLater(task);
   }
+
+  /** an in-house build: the QA tweaks (such as the scanner's) are read only then */
+  public static boolean isInternalMode() {
+    return isInternalBuild();
+  }
+
+  /** the lock that serializes the handling of server messages */
+  public static Object lock() {
+    return getLock();
+  }
 }

@@ -159,4 +159,13 @@ public class XmlParser {
     }
     return null;
   }
+
+  /** Fills the target from the XML text */
+  public static void parse(Object target, String xml) throws XmlParseException {
+    try {
+      parse(target, new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
+    } catch (Exception e) {
+      throw new XmlParseException(e);
+    }
+  }
 }

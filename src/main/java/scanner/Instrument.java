@@ -120,4 +120,23 @@ public class Instrument implements DontObfuscate {
 	public String toString() {
 		return m_name != null ? m_name : m_type;
 	}
+
+	/** the name of the instrument group it belongs to, if any */
+	private String m_group;
+
+	public String getGroup() {
+		return m_group;
+	}
+
+	/** The codes of the locations it scans: its location key, comma-separated */
+	public Set<String> getLocations() {
+		Set<String> locations = new java.util.LinkedHashSet<String>();
+		String key = getLocationKey();
+		for (String location : key == null ? new String[0] : key.split(",")) {
+			if (location.trim().length() > 0) {
+				locations.add(location.trim());
+			}
+		}
+		return locations;
+	}
 }

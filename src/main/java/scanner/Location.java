@@ -65,4 +65,9 @@ public class Location implements DontObfuscate {
 		return Log.isNotEmpty(m_locationCode) && Log.isNotEmpty(key)
 			&& (m_locationCode.equals(key) || m_locationCode.startsWith(key + "."));
 	}
+
+	/** true when the key is this location, lies below it or above it */
+	public boolean matches(String key) {
+		return isUnder(key) || (Log.isNotEmpty(m_locationCode) && Log.isNotEmpty(key) && key.startsWith(m_locationCode + "."));
+	}
 }

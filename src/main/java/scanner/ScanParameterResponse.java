@@ -52,4 +52,27 @@ public class ScanParameterResponse implements DontObfuscate {
 	public static boolean isEmpty(ScanParameterResponse response) {
 		return response == null || response == EMPTY;
 	}
+
+	private scanner.filter.FilterList m_filterList;
+	private InstrumentGroupList m_instrumentGroupList;
+	/** "true" when the server's default scanner layout changed and the user should be offered it */
+	private String m_layoutUpgrade;
+
+	/** true when the server offers scans: some scan type and some instrument */
+	public boolean isAvailable() {
+		return m_scanTypeList != null && !m_scanTypeList.isEmpty()
+			&& m_instrumentList != null && !m_instrumentList.isEmpty();
+	}
+
+	public scanner.filter.FilterList getFilters() {
+		return m_filterList;
+	}
+
+	public InstrumentGroupList getInstrumentGroups() {
+		return m_instrumentGroupList;
+	}
+
+	public boolean isLayoutUpgradeRequired() {
+		return "true".equalsIgnoreCase(m_layoutUpgrade);
+	}
 }

@@ -88,4 +88,23 @@ public class ScanType implements DontObfuscate {
 	public String toString() {
 		return m_displayName != null ? m_displayName : m_scanCode;
 	}
+
+	/** the comma-separated instrument types the scan type applies to */
+	private String m_instruments;
+	/** how far the user may use it, see ScannerAccessLevel */
+	private String m_access;
+
+	public java.util.List<String> getInstrumentTypes() {
+		java.util.List<String> types = new java.util.ArrayList<String>();
+		if (Log.isNotEmpty(m_instruments)) {
+			for (String type : m_instruments.split(",")) {
+				types.add(type.trim());
+			}
+		}
+		return types;
+	}
+
+	public scanner.permission.ScannerPermission getPermission() {
+		return new scanner.permission.ScannerPermission(scanner.permission.ScannerAccessLevel.of(m_access));
+	}
 }

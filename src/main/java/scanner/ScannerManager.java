@@ -619,7 +619,7 @@ public class ScannerManager extends Hashtable {
             history.setScannerLayoutUpgraded(true);
             Layout defaultLayout = ColumnRegistry.SCANNER_DEFAULT.getLayout();
             Layout originalLayout = ColumnRegistry.SCANNER.getLayout();
-            Layout tmpLayout = ColumnRegistry.SCANNER.newLayout();
+            Layout tmpLayout = ColumnRegistry.SCANNER.createLayout();
             tmpLayout.init(this.getClient());
             this.getClient().getMainWindow().getLayoutEditor().edit(defaultLayout,
                     new ScannerLayoutEditCallback(this, originalLayout, tmpLayout, defaultLayout));

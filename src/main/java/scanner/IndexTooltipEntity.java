@@ -1,0 +1,17 @@
+package scanner;
+
+/**
+ * Offers the scanner's new default layout, on the UI thread, when the scan parameters ask for it.
+ */
+class IndexTooltipEntity implements Runnable {
+    private final ScannerManager manager;
+
+    IndexTooltipEntity(ScannerManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void run() {
+        ScannerManager.openLayoutWindowFor(manager);
+    }
+}
