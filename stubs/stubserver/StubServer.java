@@ -27,6 +27,14 @@
 // result set of bars (35=W, 6118 <ResultSetBar id=... eoq="true">): as many as the query's begin and
 // end times, or its duration, hold bars of its bar size (100 when it gives neither), ending at its end
 // time or now, their prices a random walk that closes at the contract's current price.
+// The market scanner's parameters query (35=U, 6040=10001) is answered (35=U, 6040=10002, XML in 6118)
+// with the scans it offers (top % gainers and losers, highest and lowest price), one instrument (US
+// stocks) and its locations. A scan subscription (35=W, 6118 <scanner.ScanSubscription>) is answered
+// (35=U, 6040=10005, XML in 6118, with the subscription's id) with the contracts of the stand-in's
+// market (the symbols of SCAN_UNIVERSE and those the client watches) ranked by the scan: their current
+// prices against their starting prices, at most its maxItems of them. The symbols of SCAN_UNIVERSE
+// move a step of their random walk on each scan. A contract definition request that gives only a
+// contract id (6457) of such a symbol is answered with that symbol.
 package stubserver;
 
 import java.io.ByteArrayInputStream;
@@ -134,6 +142,10 @@ public class StubServer implements Runnable {
                     write(out, "35=0" + SOH + "112=" + msg.get(112) + SOH);
                 } else if ("U".equals(type) && "5".equals(msg.get(6040))) {
                     sendDefinition(out, msg);
+                } else if ("U".equals(type) && "10001".equals(msg.get(6040))) {
+                    write(out, "35=U" + SOH + "6040=10002" + SOH + "6118=" + SCAN_PARAMETERS + SOH);
+                } else if ("W".equals(type) && msg.containsKey(6118) && msg.get(6118).contains("<scanner.ScanSubscription>")) {
+                    sendScan(out, msg.get(6118), prices);
                 } else if ("W".equals(type) && msg.containsKey(6118)) {
                     sendBars(out, msg.get(6118), prices);
                 }
@@ -142,6 +154,69 @@ public class StubServer implements Runnable {
         } catch (IOException e) {
             // the client went away
         }
+    }
+
+    /** The symbols of the stand-in's market that a scan ranks, beside those the client watches. */
+    public static final String[] SCAN_UNIVERSE = {"AAPL", "MSFT", "IBM", "GOOG", "AMZN", "INTC", "CSCO", "ORCL", "NVDA", "AMD"};
+
+    /** The scanner's parameters: its scans (code, name, instrument types), instrument and locations. */
+    private static final String SCAN_PARAMETERS = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<scanner.ScanParameterResponse>"
+            + "<scanTypeList>"
+            + "<scanner.ScanType scanCode=\"TOP_PERC_GAIN\" displayName=\"Top % Gainers\" instruments=\"STK\" access=\"ALLOWED\"/>"
+            + "<scanner.ScanType scanCode=\"TOP_PERC_LOSE\" displayName=\"Top % Losers\" instruments=\"STK\" access=\"ALLOWED\"/>"
+            + "<scanner.ScanType scanCode=\"HIGH_PRICE\" displayName=\"Highest Price\" instruments=\"STK\" access=\"ALLOWED\"/>"
+            + "<scanner.ScanType scanCode=\"LOW_PRICE\" displayName=\"Lowest Price\" instruments=\"STK\" access=\"ALLOWED\"/>"
+            + "</scanTypeList>"
+            + "<instrumentList><scanner.Instrument type=\"STK\" secType=\"STK\" name=\"US Stocks\" location=\"STK.US\"/></instrumentList>"
+            + "<locationTree><scanner.Location locationCode=\"STK.US\" displayName=\"US Stocks\" realtime=\"true\"><locationTree>"
+            + "<scanner.Location locationCode=\"STK.US.MAJOR\" displayName=\"Listed/NASDAQ\" exchanges=\"NYSE,NASDAQ\" realtime=\"true\"/>"
+            + "</locationTree></scanner.Location></locationTree>"
+            + "</scanner.ScanParameterResponse>";
+
+    /** Answers a scan subscription with the market's contracts ranked by its scan code. */
+    private static void sendScan(OutputStream out, String xml, Map<String, Double> prices) throws IOException {
+        Map<String, String> request = new LinkedHashMap<>();
+        try {
+            Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                    .parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8))).getDocumentElement();
+            for (Node f = root.getFirstChild(); f != null; f = f.getNextSibling()) {
+                if (f instanceof Element) {
+                    request.put(f.getNodeName(), f.getTextContent().trim());
+                }
+            }
+        } catch (Exception e) {
+            return;
+        }
+        String head = "35=U" + SOH + "6040=10005" + SOH + "6118=<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<scanner.ScanResponse requestId=\""
+                + request.get("id") + "\">";
+        String code = String.valueOf(request.get("scanCode"));
+        if (!code.matches("TOP_PERC_GAIN|TOP_PERC_LOSE|HIGH_PRICE|LOW_PRICE")) {
+            write(out, head + "<error>Unknown scan code " + code + "</error></scanner.ScanResponse>" + SOH);
+            return;
+        }
+        Random random = new Random();
+        java.util.Set<String> symbols = new java.util.TreeSet<>(java.util.Arrays.asList(SCAN_UNIVERSE));
+        symbols.addAll(prices.keySet());
+        java.util.List<String> ranked = new java.util.ArrayList<>(symbols);
+        Map<String, Double> value = new LinkedHashMap<>();
+        for (String symbol : ranked) {
+            double price = prices.getOrDefault(symbol, startingPrice(symbol));
+            if (java.util.Arrays.asList(SCAN_UNIVERSE).contains(symbol)) {
+                price = Math.max(0.01, price * (1 + (random.nextDouble() - 0.5) / 100));
+                prices.put(symbol, price);
+            }
+            value.put(symbol, code.startsWith("TOP_PERC") ? price / startingPrice(symbol) - 1 : price);
+        }
+        boolean descending = code.equals("TOP_PERC_GAIN") || code.equals("HIGH_PRICE");
+        ranked.sort((a, b) -> descending ? Double.compare(value.get(b), value.get(a)) : Double.compare(value.get(a), value.get(b)));
+        int max = (int) Math.max(1, parseLong(request.get("maxItems"), 50));
+        StringBuilder contracts = new StringBuilder("<contracts>");
+        for (int rank = 0; rank < Math.min(max, ranked.size()); rank++) {
+            String symbol = ranked.get(rank);
+            contracts.append("<scanner.Contract rank=\"").append(rank).append("\" contractID=\"").append(contractId(symbol))
+                    .append("\" distance=\"").append(String.format(java.util.Locale.ROOT, "%.4f", value.get(symbol))).append("\"/>");
+        }
+        write(out, head + contracts + "</contracts></scanner.ScanResponse>" + SOH);
     }
 
     /** A contract's starting price: 20 to 200, worked out from its symbol. */
@@ -158,6 +233,13 @@ public class StubServer implements Runnable {
     private static void sendDefinition(OutputStream out, Map<Integer, String> request) throws IOException {
         String head = "35=U" + SOH + "6040=59" + SOH + "6529=" + request.get(6529) + SOH;
         String symbol = request.get(55);
+        if ((symbol == null || symbol.isEmpty()) && request.containsKey(6457)) {
+            for (String known : SCAN_UNIVERSE) {
+                if (String.valueOf(contractId(known)).equals(request.get(6457))) {
+                    symbol = known;
+                }
+            }
+        }
         if (symbol == null || symbol.isEmpty()) {
             write(out, head + "58=No security definition has been found for the request" + SOH);
             return;
