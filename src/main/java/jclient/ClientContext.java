@@ -1772,17 +1772,18 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
             }
             cell.setState( jfix.FixOrderState.ACCEPTED);
          } else if( "2".equals( status)) {
+            // the order is done before its watchers hear of it
+            sent.remove( Integer.valueOf( fields.get( 6556)));
             cell.setActive( false);
             cell.setState( jfix.FixOrderState.SUCCEEDED);
-            sent.remove( Integer.valueOf( fields.get( 6556)));
             reports.add( cell);
             for( Object listener : fillListeners) {
                ((OrderListener) listener).onOrderUpdate( cell);
             }
          } else if( "4".equals( status) || "8".equals( status)) {
+            sent.remove( Integer.valueOf( fields.get( 6556)));
             cell.setActive( false);
             cell.setState( "4".equals( status) ? jfix.FixOrderState.CANCELLED : jfix.FixOrderState.REJECTED);
-            sent.remove( Integer.valueOf( fields.get( 6556)));
          }
       }
 

@@ -144,7 +144,7 @@ public class AdditionalParametersColumn extends ButtonOrderColumn implements Pop
     if( rowIdx < 0 )
       return;
 
-    final int colIdx = row.getRowFilter().getColumns().indexOfId(3900);
+    final int colIdx = row.getLayout().getColumns().indexOf(row.getLayout().getColumn(3900));
     if( colIdx < 0 )
       return;
 

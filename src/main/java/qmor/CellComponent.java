@@ -26,6 +26,12 @@ public class CellComponent extends Component {
         return table;
     }
 
+    /** The table, so the cell sits in the table's window as its popup's anchor: its bounds are in the table's coordinates. */
+    @Override
+    public java.awt.Container getParent() {
+        return table;
+    }
+
     @Override
     public Point getLocationOnScreen() {
         Point point = table.getLocationOnScreen();

@@ -15,7 +15,7 @@ class ColumnRefresher implements Runnable {
 	public void run() {
 		// The column is looked up by id. The cast assumes that, when present, it is an
 		// AdditionalParametersColumn.
-		AdditionalParametersColumn columnControl = (AdditionalParametersColumn)table.getRowFilter().getColumns().getColumn(3900);
+		AdditionalParametersColumn columnControl = (AdditionalParametersColumn)table.getLayout().getColumn(3900);
 		if (columnControl == null)
 			return; //Nothing to show without the column
 		columnControl.showPopup((RowFilter)table.getRowFilter(), table);

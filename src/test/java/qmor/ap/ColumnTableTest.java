@@ -1,45 +1,97 @@
 package qmor.ap;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Window;
+
+import javax.swing.JFrame;
+import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
 import jclient.Cell;
 import jclient.Contract;
+import jclient.CustomTable;
 import jclient.RowFilter;
+import jcolumn.AdditionalParametersColumn;
 import jcolumn.Layout;
 import jtable.basic.TableColumnList;
 import norrivio.attribs.PricePrecautionaryPct;
 
-/** The additional parameters table of an order on a page: it offers the order's editable attributes, an edit reaches the order, and the receipt time shows once the order has one. */
+/** The additional parameters popup of an order on a page: it opens under the badge column with the order's editable attributes, an edit reaches the order, and the receipt time shows once the order has one. */
 class ColumnTableTest {
     @Test
-    void offersTheOrdersParametersAndEditsThem() throws Exception {
-        RowFilter page = new RowFilter(new TableColumnList());
-        page.setLayout(new Layout("Orders"));
+    void popupOffersTheOrdersParametersAndEditsThem() throws Exception {
+        Layout layout = new Layout("Orders");
+        layout.getColumns().add(new AdditionalParametersColumn());
+        TableColumnList columns = new TableColumnList();
+        columns.addAll(layout.getColumns());
+        RowFilter page = new RowFilter(columns);
+        page.setLayout(layout);
         Cell order = new Cell(new Contract(8314, "IBM", "SMART", "USD", "STK", null));
         page.insertRow(-1, order);
+        JFrame frame = new JFrame();
+        SwingUtilities.invokeAndWait(() -> {
+            frame.add(new JScrollPane(new CustomTable(page)));
+            frame.setSize(400, 300);
+            frame.setVisible(true);
+        });
+        try {
+            // the popup closes when its window moves or resizes: the window settles first
+            Thread.sleep(500);
+            SwingUtilities.invokeAndWait(() -> { });
+            PopupDialog.showLater(order);
+            ColumnTable[] shown = new ColumnTable[1];
+            for (int i = 0; i < 100 && shown[0] == null; i++) {
+                Thread.sleep(20);
+                SwingUtilities.invokeAndWait(() -> {
+                    for (Window w : Window.getWindows()) {
+                        if (w instanceof PopupDialog && w.isVisible()) {
+                            shown[0] = find(((PopupDialog) w).getContentPane());
+                        }
+                    }
+                });
+            }
+            ColumnTable table = shown[0];
+            assertNotNull(table, "the popup shows the order's parameters");
+            OrderTableModel model = (OrderTableModel) table.getModel();
+            int percent = rowOf(model, 3373);
+            assertTrue(percent >= 0, "the precautionary percent is offered");
+            assertEquals(-1, rowOf(model, 3375), "no receipt time before the order is acknowledged");
 
-        ColumnTable table = new ColumnTable(order);
-        OrderTableModel model = (OrderTableModel) table.getModel();
-        int percent = rowOf(model, 3373);
-        assertTrue(percent >= 0, "the precautionary percent is offered");
-        assertEquals(-1, rowOf(model, 3375), "no receipt time before the order is acknowledged");
+            model.setValueAt(Double.valueOf(5), percent, 1);
+            for (int i = 0; i < 100 && order.getAttributes().getValue(PricePrecautionaryPct.class) == null; i++) {
+                Thread.sleep(20);
+            }
+            assertEquals(Double.valueOf(5), order.getAttributes().getValue(PricePrecautionaryPct.class));
+            assertEquals("5.0", model.getValueAt(percent, 1));
 
-        model.setValueAt(Double.valueOf(5), percent, 1);
-        for (int i = 0; i < 100 && order.getAttributes().getValue(PricePrecautionaryPct.class) == null; i++) {
-            Thread.sleep(20);
+            order.setReceiptTime(System.currentTimeMillis());
+            SwingUtilities.invokeAndWait(table::reloadModel);
+            int receipt = rowOf(model, 3375);
+            assertTrue(receipt >= 0, "the receipt time is offered once the order has one");
+            assertTrue(String.valueOf(model.getValueAt(receipt, 1)).matches("\\d\\d:\\d\\d:\\d\\d"));
+        } finally {
+            SwingUtilities.invokeAndWait(() -> {
+                for (Window w : Window.getWindows()) {
+                    w.dispose();
+                }
+            });
         }
-        assertEquals(Double.valueOf(5), order.getAttributes().getValue(PricePrecautionaryPct.class));
-        assertEquals("5.0", model.getValueAt(percent, 1));
+    }
 
-        order.setReceiptTime(System.currentTimeMillis());
-        table.reloadModel();
-        int receipt = rowOf(model, 3375);
-        assertTrue(receipt >= 0, "the receipt time is offered once the order has one");
-        assertTrue(String.valueOf(model.getValueAt(receipt, 1)).matches("\\d\\d:\\d\\d:\\d\\d"));
-        table.destroy();
+    private static ColumnTable find(java.awt.Container container) {
+        for (java.awt.Component c : container.getComponents()) {
+            ColumnTable found = c instanceof ColumnTable ? (ColumnTable) c
+                    : c instanceof java.awt.Container ? find((java.awt.Container) c) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static int rowOf(OrderTableModel model, int columnId) {
