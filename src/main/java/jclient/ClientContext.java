@@ -843,8 +843,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return trader.workspace.WorkspaceManager.getInstance();
    }
 
-   /** the workspace in use */
+   /** the workspace in use; until one is chosen the session is in its default workspace */
    public trader.workspace.Workspace getWorkspace() {
+      if( session.getWorkspaces().getCurrent() == null) {
+         session.getWorkspaces().add( new trader.workspace.Workspace( "Default"));
+      }
       return session.getWorkspaces().getCurrent();
    }
 
