@@ -10,7 +10,7 @@ import trader.common.tag.Tag;
 
 /**
  * The context menu of a page's rows: inserts a row or deletes the selected rows through the main
- * window, which edits the rows of its current page.
+ * window, which edits the rows of its current page; Quote Details shows the selected row's contract.
  */
 public class RowPopupMenu extends JPopupMenu {
 	private final ClientContext2 rowEditor;
@@ -21,6 +21,9 @@ public class RowPopupMenu extends JPopupMenu {
 		insert.addActionListener(new InsertRowListener(this));
 		JMenuItem delete = add(new JMenuItem(new Tag("Delete_Rows").text())); //$NON-NLS-1$
 		delete.addActionListener(new DeleteRowsListener(this));
+		JMenuItem quoteDetails = add(new JMenuItem(pelbetec.ShowQuoteDetailsAction.INSTANCE.getTag().text()));
+		quoteDetails.addActionListener(e -> jclient.ClientContext.getInstance().getHotkeyManager()
+				.execute(pelbetec.ShowQuoteDetailsAction.INSTANCE));
 	}
 
 	void hidePopup() {
