@@ -3209,6 +3209,14 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return scannerManager;
    }
 
+   /** sends the request to the data servers as its kind asks; the listener is then among the market data's subscribers */
+   public boolean send( rallero.MarketDataRequest request, rallero.MarketDataListener listener) {
+      if( listener != null) {
+         getMarketDataManager().subscribe( listener);
+      }
+      return sendHmds( request.getRequestType(), request);
+   }
+
    /** what sends the session's requests: the context itself */
    public ClientContext getRequestSender() {
       return this;

@@ -10,7 +10,7 @@ public enum HmdsRequestType {
     CANCEL_QUERY('W', 0, true, true),
     FUNDAMENTALS_REQUEST('W', 0, true, true),
     FUNDAMENTALS_CANCEL('W', 0, true, true),
-    SCANNER_SUBSCRIPTION('W', 0, true, true);
+    SCANNER_SUBSCRIPTION('W', 0, true, false);
 
     private final char type;
     private final int subType;

@@ -5,4 +5,9 @@ package rallero;
  */
 public interface MarketDataRequest {
     String getRequestId();
+
+    /** the kind of request it is sent as; a query unless the request says otherwise */
+    default HmdsRequestType getRequestType() {
+        return HmdsRequestType.QUERY;
+    }
 }

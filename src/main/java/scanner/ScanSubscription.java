@@ -22,7 +22,7 @@ import trader.common.ScanException;
 
 import trader.common.tag.DefaultLocationTag;
 
-public class ScanSubscription implements IHmdsRoutingInfo, Cloneable {
+public class ScanSubscription implements IHmdsRoutingInfo, rallero.MarketDataRequest, Cloneable {
 	public final static int NOT_SET = -1;
 	public final static int UNSET_VALUE = -1;
 	private static final String YES_FLAG = "yes";
@@ -541,5 +541,10 @@ public class ScanSubscription implements IHmdsRoutingInfo, Cloneable {
 	public String toString() {
 		// Returns the id, which is null until setId is called.
 		return getId();
+	}
+
+	/** the id the results come back under: the subscription's id */
+	public String getRequestId() {
+		return m_id;
 	}
 }
