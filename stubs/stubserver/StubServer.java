@@ -30,11 +30,13 @@
 // The market scanner's parameters query (35=U, 6040=10001) is answered (35=U, 6040=10002, XML in 6118)
 // with the scans it offers (top % gainers and losers, highest and lowest price), one instrument (US
 // stocks) and its locations. A scan subscription (35=W, 6118 <scanner.ScanSubscription>) is answered
-// (35=U, 6040=10005, XML in 6118, with the subscription's id) with the contracts of the stand-in's
-// market (the symbols of SCAN_UNIVERSE and those the client watches) ranked by the scan: their current
-// prices against their starting prices, at most its maxItems of them. The symbols of SCAN_UNIVERSE
-// move a step of their random walk on each scan. A contract definition request that gives only a
-// contract id (6457) of such a symbol is answered with that symbol.
+// (35=U, 6040=10005, XML in 6118, with the subscription's id), and a live one again every few seconds
+// until desubscribed (scanner.ScanDesubscription; scanner.ScanSuspendRequest and ScanResumeRequest
+// pause and resume it), with the contracts of the stand-in's market (the symbols of SCAN_UNIVERSE and
+// those the client watches) ranked by the scan: their current prices against their starting prices, at
+// most its maxItems of them. The symbols of SCAN_UNIVERSE move a step of their random walk on each
+// scan. A contract definition request that gives only a contract id (6457) of such a symbol is
+// answered with that symbol.
 package stubserver;
 
 import java.io.ByteArrayInputStream;
@@ -106,6 +108,8 @@ public class StubServer implements Runnable {
             Map<String, Double> prices = new ConcurrentHashMap<>();
             Account account = new Account();
             Map<String, Map<Integer, String>> working = new ConcurrentHashMap<>();
+            Map<String, Thread> scans = new ConcurrentHashMap<>();
+            java.util.Set<String> suspended = ConcurrentHashMap.newKeySet();
             while ((msg = readMessage(in)) != null) {
                 String type = msg.get(35);
                 if ("A".equals(type)) {
@@ -144,13 +148,14 @@ public class StubServer implements Runnable {
                     sendDefinition(out, msg);
                 } else if ("U".equals(type) && "10001".equals(msg.get(6040))) {
                     write(out, "35=U" + SOH + "6040=10002" + SOH + "6118=" + SCAN_PARAMETERS + SOH);
-                } else if ("W".equals(type) && msg.containsKey(6118) && msg.get(6118).contains("<scanner.ScanSubscription>")) {
-                    sendScan(out, msg.get(6118), prices);
+                } else if ("W".equals(type) && msg.containsKey(6118) && msg.get(6118).contains("<scanner.Scan")) {
+                    controlScan(out, msg.get(6118), prices, scans, suspended);
                 } else if ("W".equals(type) && msg.containsKey(6118)) {
                     sendBars(out, msg.get(6118), prices);
                 }
             }
             tickers.values().forEach(Thread::interrupt);
+            scans.values().forEach(Thread::interrupt);
         } catch (IOException e) {
             // the client went away
         }
@@ -173,12 +178,19 @@ public class StubServer implements Runnable {
             + "</locationTree></scanner.Location></locationTree>"
             + "</scanner.ScanParameterResponse>";
 
-    /** Answers a scan subscription with the market's contracts ranked by its scan code. */
-    private static void sendScan(OutputStream out, String xml, Map<String, Double> prices) throws IOException {
+    /**
+     * A scan subscription is answered at once; unless it is a snapshot (snapshot 1) it is answered again
+     * every SCAN_PACE milliseconds, skipped while it is suspended (suspend yes, or a suspend request),
+     * until a desubscription of its id ends it. A new subscription of an id replaces the old one.
+     */
+    private static void controlScan(OutputStream out, String xml, Map<String, Double> prices, Map<String, Thread> scans,
+            java.util.Set<String> suspended) throws IOException {
         Map<String, String> request = new LinkedHashMap<>();
+        String kind;
         try {
             Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
                     .parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8))).getDocumentElement();
+            kind = root.getNodeName();
             for (Node f = root.getFirstChild(); f != null; f = f.getNextSibling()) {
                 if (f instanceof Element) {
                     request.put(f.getNodeName(), f.getTextContent().trim());
@@ -187,6 +199,50 @@ public class StubServer implements Runnable {
         } catch (Exception e) {
             return;
         }
+        String id = String.valueOf(request.get("id"));
+        if (kind.equals("scanner.ScanSuspendRequest")) {
+            suspended.add(id);
+        } else if (kind.equals("scanner.ScanResumeRequest")) {
+            suspended.remove(id);
+        } else if (kind.equals("scanner.ScanDesubscription") || kind.equals("scanner.ScanSubscription")) {
+            Thread old = scans.remove(id);
+            if (old != null) {
+                old.interrupt();
+            }
+            suspended.remove(id);
+        }
+        if (!kind.equals("scanner.ScanSubscription")) {
+            return;
+        }
+        sendScan(out, request, prices);
+        if ("1".equals(request.get("snapshot"))) {
+            return;
+        }
+        if ("yes".equals(request.get("suspend"))) {
+            suspended.add(id);
+        }
+        Thread t = new Thread(() -> {
+            try {
+                while (!Thread.currentThread().isInterrupted()) {
+                    Thread.sleep(SCAN_PACE);
+                    if (!suspended.contains(id)) {
+                        sendScan(out, request, prices);
+                    }
+                }
+            } catch (IOException | InterruptedException e) {
+                // desubscribed, or the client went away
+            }
+        }, "StubScan");
+        t.setDaemon(true);
+        scans.put(id, t);
+        t.start();
+    }
+
+    /** The milliseconds between two answers of a live scan */
+    public static final long SCAN_PACE = 3000;
+
+    /** Answers a scan subscription with the market's contracts ranked by its scan code. */
+    private static void sendScan(OutputStream out, Map<String, String> request, Map<String, Double> prices) throws IOException {
         String head = "35=U" + SOH + "6040=10005" + SOH + "6118=<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<scanner.ScanResponse requestId=\""
                 + request.get("id") + "\">";
         String code = String.valueOf(request.get("scanCode"));
