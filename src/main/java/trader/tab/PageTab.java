@@ -95,9 +95,17 @@ public class PageTab extends MainTab {
         return null;
     }
 
+    /** The page's table, scrolling, in the panel a window of its own shows the page in. */
     public TabHost getTabHost() {
-        return null;
+        if (host == null) {
+            host = new PagePanel(this);
+        }
+        host.removeAll();
+        host.add(new javax.swing.JScrollPane(table), java.awt.BorderLayout.CENTER);
+        return host;
     }
+
+    private PagePanel host;
 
     public String getName() {
         return pageContent.getName();
