@@ -42,8 +42,4 @@ public class MarketDataManager {
     public void unsubscribe(MarketDataListener listener) {
         listeners.remove(listener);
     }
-
-    public boolean isSubscribed(MarketDataListener listener) {
-        return listeners.contains(listener);
-    }
 }

@@ -30,9 +30,4 @@ class PendingParameterRequests implements MarketDataListener {
     void unregister(MarketDataListener listener) {
         pending.remove(listener);
     }
-
-    boolean isPending(MarketDataListener listener) {
-        return pending.contains(listener);
-    }
-
 }

@@ -25,12 +25,4 @@ public class ScannerRegistry {
     public void removeMonitored(ScannerEntry entry) {
         monitored.remove(entry);
     }
-
-    public boolean isTracked(ScannerEntry entry) {
-        return tracked.contains(entry);
-    }
-
-    public boolean isMonitored(ScannerEntry entry) {
-        return monitored.contains(entry);
-    }
 }
