@@ -74,10 +74,14 @@ public class PageTab extends MainTab {
         return null;
     }
 
-    /** Once shown, the page joins those the page manager finds and numbers. */
+    /**
+     * Once shown, the page joins those the page manager finds and numbers. Its table carries the
+     * rows' menu and covers the page's whole view, so the menu opens below the last row too.
+     */
     public void onInit() {
         client.getPageManager().register(page);
         table.setComponentPopupMenu(createPopupMenu());
+        table.setFillsViewportHeight(true);
     }
 
     /** Removing the page closes it, which takes it out of the page manager's pages. */
