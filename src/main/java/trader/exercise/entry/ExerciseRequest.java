@@ -51,7 +51,7 @@ class ExerciseRequest implements QuoteMatrixObserver {
     ExercisePosition.assignAccount(settings, cell, username);
     cell.setExerciseOrLapseId(exerciseOrLapseId);
     // The observer is attached before transmit, so state changes that follow sending reach it.
-    cell.addStateObserver(observer);
+    cell.watch(observer);
     cell.transmit();
     Log.info("Submitted exercise request to CCP: conid="+conid+", quantity="+quantity+", account="+account+", username="+username+", exerciseOrLapseId="+exerciseOrLapseId);
   }

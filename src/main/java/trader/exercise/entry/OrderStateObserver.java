@@ -36,13 +36,13 @@ final class OrderStateObserver implements Observer {
 		if (state == FixOrderState.ACCEPTED) {
 			dialog.confirmOrder(account, quantity, false);
 			// Detached after a final outcome so the dialog is told only once.
-			cell.removeStateObserver(this);
+			cell.unwatch(this);
 		} else if (state == FixOrderState.REJECTED
 			||
 			state == FixOrderState.CANCELLED
 		) {
 			dialog.rejectOrder(account, "Order rejected by CCP");
-			cell.removeStateObserver(this);
+			cell.unwatch(this);
 		}
 	}
 }
