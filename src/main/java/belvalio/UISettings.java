@@ -2015,4 +2015,9 @@ public class UISettings implements SettingsProvider {
 	static void refreshLookAndFeelOf(UISettings settings) {
 		settings.refreshLookAndFeel();
 	}
+
+	/** The page layouts. */
+	public java.util.List getAll() {
+		return m_layoutMgr.getAll();
+	}
 }

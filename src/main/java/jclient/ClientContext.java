@@ -2086,6 +2086,27 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public AccessRequester getAccessRequester() {
          return accessRequester;
       }
+
+      private volatile boolean rebuildSuspended;
+
+      /** the session's preferences: whether layouts are rebuilt now */
+      public Session getPreferences() {
+         return this;
+      }
+
+      /** while suspended, the layout updater leaves the layouts as they are */
+      public boolean isRebuildSuspended() {
+         return rebuildSuspended;
+      }
+
+      public void setRebuildSuspended( boolean value) {
+         rebuildSuspended = value;
+      }
+
+      /** the session's layouts: those of the pages and the column layouts */
+      public belvalio.UISettings getLayouts() {
+         return getInstance().getSettings().m_ui;
+      }
    }
 
    public static class User {

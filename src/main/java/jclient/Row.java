@@ -140,4 +140,30 @@ public class Row extends jtable.jtsrow.TableRow implements jcolumn.CellKey, jcol
    public jcolumn.Layout getLayout() {
       return ((RowFilter) descriptor).getLayout();
    }
+
+   /** a row whose contract stands on its own, so it shows its own symbol rather than its underlying's */
+   public boolean isContractRow() {
+      return contract != null && !contract.hasUnderlying();
+   }
+
+   /** a row of a derivative: its contract follows the price of an underlying */
+   public boolean hasUnderlying() {
+      return contract != null && contract.hasUnderlying();
+   }
+
+   /** the symbol of the row's contract; empty for a header or placeholder */
+   public String getSymbol() {
+      return contract == null ? "" : contract.getSymbol();
+   }
+
+   /** a row whose data is a frozen snapshot, which the user cannot change */
+   public boolean isFrozen() {
+      return contract != null && contract.getMarketData().isFrozen();
+   }
+
+   /** the symbol the row shows in the layout: its underlying's where the layout shows underlyings, else its own */
+   public Object valueFor( jcolumn.Layout layout) {
+      Instrument2 underlying = contract == null ? null : contract.getUnderlying();
+      return layout != null && layout.isUnderlyingShown() && underlying != null ? underlying.getSymbol() : getSymbol();
+   }
 }

@@ -384,4 +384,11 @@ public class RowFilter extends TableView implements jtable.row.RowDescriptor, jt
       }
       fireTableDataChanged();
    }
+
+   private final SymbolEntry symbolEntry = new SymbolEntry( this);
+
+   /** the entry of symbols typed or pasted into the page's rows */
+   public SymbolEntry getSymbolEntry() {
+      return symbolEntry;
+   }
 }

@@ -23,4 +23,9 @@ public class TickerItem extends Row {
       Contract contract = getContract();
       return contract != null && contract.getMarketData().isActive();
    }
+
+   /** a snapshot's cells may show the background of frozen data */
+   public jtable.basic.IColumn.CellColoringRule getColoringRule() {
+      return isSnapshot() ? jtable.basic.IColumn.CellColoringRule.DELAYED_FROZEN_BG_ALLOWED : jtable.basic.IColumn.CellColoringRule.DEFAULT;
+   }
 }

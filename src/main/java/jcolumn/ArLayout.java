@@ -59,4 +59,9 @@ public class ArLayout {
 		}
 		layouts.add(layout);
 	}
+
+	/** The layouts the manager holds, as a copy. */
+	public synchronized List getAll() {
+		return new ArrayList(layouts);
+	}
 }

@@ -176,4 +176,9 @@ public class Layout {
 		copy.speedSettings = speedSettings;
 		return copy;
 	}
+
+	/** Whether the layout's symbol columns show the underlying of derivatives. */
+	public boolean isUnderlyingShown() {
+		return underlyingMode;
+	}
 }

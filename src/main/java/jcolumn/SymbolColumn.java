@@ -88,7 +88,7 @@ class SymbolColumn
 		Row r = (Row) row;
 
 	    // Order entry tables: never editable without an order entry. Otherwise editable with no
-	    // row or no cell, or while the order is still in state N.
+	    // row or no cell, or while the order is not sent yet (state NONE).
 	    if( table instanceof OrderEntryTable)
 	    {
 	        if( ((OrderEntryTable)table).getOrderEntry() == null)
@@ -100,7 +100,7 @@ class SymbolColumn
             if( c == null)
                 return true;
 
-            return c.getState() == FixOrderState.N;
+            return c.getState() == FixOrderState.NONE;
 	    }
 
 	    // Elsewhere editing needs a RowFilter table, an unfrozen row and a table that is not
@@ -132,8 +132,8 @@ class SymbolColumn
 		if( symbolInput.length() >= 16)
 			return;
 
-		// Only reached on tables that are LayoutTables; any other table throws ClassCastException.
-		LayoutTable dt = (LayoutTable)table;
+		// Only reached on pages (RowFilters); any other table throws ClassCastException.
+		RowFilter dt = (RowFilter)table;
 
 		dt.getSymbolEntry()
 		  .enterSymbol( symbolInput, (Row) row);

@@ -40,7 +40,7 @@ public class UnderlyingColumn extends EditableUnderlyingColumn {
     @Override
     public void initColumn(ClientContext context, Layout layout, int id) {
         super.initColumn(context, layout, 0);
-        setHeaderText(Language.get("Underlying"));
+        setTitle(Language.get("Underlying"));
     }
 
     @Override
@@ -77,22 +77,22 @@ public class UnderlyingColumn extends EditableUnderlyingColumn {
 
     private static void rebuildLayouts(Layout l) {
         // Rebuild suspension is lifted first so that the updates applied below take effect.
-        getContext().getSession().getPreferences().setRebuildSuspended(false);
+        ClientContext.getInstance().getSession().getPreferences().setRebuildSuspended(false);
 
         final LayoutRebuilder rebuilder = new LayoutRebuilder(l);
 
-        for (Object item : getContext().getSession().getLayouts().getAll()) {
+        for (Object item : ClientContext.getInstance().getSession().getLayouts().getAll()) {
             Layout layout = (Layout) item;
-            getContext().getWorkspace().getLayoutUpdater().apply(layout, rebuilder);
+            ClientContext.getInstance().getWorkspace().getLayoutUpdater().apply(layout, rebuilder);
         }
         // Iterates over a clone, so the updater can change the column layout list without
         // disturbing this loop.
-        for (Object item : (ArColumnLayout) getContext().getSession().getLayouts().getColumnLayouts().clone()) {
+        for (Object item : (ArColumnLayout) ClientContext.getInstance().getSession().getLayouts().getColumnLayouts().clone()) {
             ColumnLayout layout = (ColumnLayout) item;
-            getContext().getWorkspace().getLayoutUpdater().apply(layout, rebuilder);
+            ClientContext.getInstance().getWorkspace().getLayoutUpdater().apply(layout, rebuilder);
         }
 
-        getContext().getViewManager().refresh();
+        ClientContext.getInstance().getViewManager().refresh();
     }
 
     @Override

@@ -19,4 +19,7 @@ public final class Messages {
 
     /** where a news article opens: in a new reader window, or in the one open */
     public static final MessageType NEWSREAD_WINDOW = feature.rss.details.NewsDetailsFrame.create(1);
+
+    /** whether symbol columns show the underlying of derivatives */
+    public static final UnderlyingSetting underlyingSetting = new UnderlyingSetting("Show_Underlying"); //$NON-NLS-1$
 }

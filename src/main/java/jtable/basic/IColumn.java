@@ -62,4 +62,9 @@ public interface IColumn extends ColumnSpec {
 
 	/** A required column can't be hidden. */
 	boolean isRequired();
+
+	/** How a column's cells may be coloured: as every cell, or with the background of delayed and frozen data. */
+	enum CellColoringRule {
+		DEFAULT, DELAYED_FROZEN_BG_ALLOWED
+	}
 }

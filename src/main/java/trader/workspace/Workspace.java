@@ -41,4 +41,11 @@ public class Workspace {
     public String toString() {
         return name;
     }
+
+    private final LayoutUpdater layoutUpdater = new LayoutUpdater();
+
+    /** Applies rebuilds to the layouts of the workspace's pages. */
+    public LayoutUpdater getLayoutUpdater() {
+        return layoutUpdater;
+    }
 }

@@ -1,0 +1,48 @@
+package jclient;
+
+import jutils.Log;
+
+import trader.common.data.ContractCallback;
+
+/**
+ * A page's entry of symbols into its rows: a symbol, or "symbol@exchange", typed or pasted into a
+ * row makes the row's contract, known by its symbol until the server sends its definition; then
+ * the row shows the defined contract and the page asks for its market data.
+ */
+public class SymbolEntry {
+   private final RowFilter page;
+
+   public SymbolEntry( RowFilter page) {
+      this.page = page;
+   }
+
+   public void enterSymbol( String text, Row row) {
+      if( text.length() == 0) {
+         return;
+      }
+      int at = text.indexOf( '@');
+      String symbol = at < 0 ? text : text.substring( 0, at);
+      String exchange = at < 0 ? null : text.substring( at + 1);
+      row.setContract( new Contract( 0, symbol, exchange, null, null, null));
+      page.fireTableDataChanged();
+      row.getContract().requestDetails( new DefinitionCallback( row));
+   }
+
+   /** Puts the contract the server defined into the row. */
+   private class DefinitionCallback implements ContractCallback {
+      private final Row row;
+
+      DefinitionCallback( Row row) {
+         this.row = row;
+      }
+
+      public void onContract( Instrument2 contract) {
+         row.setContract( (Contract) contract);
+         page.fireTableDataChanged();
+      }
+
+      public void onError( String reason) {
+         Log.warn( "Row " + row.getContract().getSymbol() + " not resolved: " + reason);
+      }
+   }
+}
