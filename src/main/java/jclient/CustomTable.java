@@ -83,4 +83,18 @@ public class CustomTable extends PinkTable implements jclient.record.AccessListe
    public void instrumentChanged( InstrumentEvent event) {
       repaint();
    }
+
+   /** each cell is painted by the renderer of its layout column */
+   @Override
+   public javax.swing.table.TableCellRenderer getCellRenderer( int row, int column) {
+      javax.swing.table.TableCellRenderer renderer = filter.getCellRenderer( row, convertColumnIndexToModel( column));
+      return renderer != null ? renderer : super.getCellRenderer( row, column);
+   }
+
+   /** a cell is edited by the editor its layout column gives for the row, such as the symbol column's */
+   @Override
+   public javax.swing.table.TableCellEditor getCellEditor( int row, int column) {
+      javax.swing.table.TableCellEditor editor = filter.getCellEditor( row, convertColumnIndexToModel( column));
+      return editor != null ? editor : super.getCellEditor( row, column);
+   }
 }

@@ -10,7 +10,7 @@ import jtable.basic.TableView;
 /**
  * A page: the rows of one tab shown in a table, with its layout, settings and selection.
  */
-public class RowFilter extends TableView implements jtable.row.RowDescriptor, jtable.row.RowTableModel, jcolumn.sort.SortModel, jcolumn.sort.Sortable {
+public class RowFilter extends TableView implements jtable.row.RowDescriptor, jtable.row.RowTableModel, jcolumn.sort.SortModel, jcolumn.sort.Sortable, jtable.basic.QuoteMatrixListener {
    private final List rows;
    private final PageSettings pageSettings = new PageSettings();
    private jcolumn.Layout layout;
@@ -390,5 +390,11 @@ public class RowFilter extends TableView implements jtable.row.RowDescriptor, jt
    /** the entry of symbols typed or pasted into the page's rows */
    public SymbolEntry getSymbolEntry() {
       return symbolEntry;
+   }
+
+   /** the cell's column puts the row's value in the table's text renderer */
+   public void configureRenderer( javax.swing.JTable table, jtable.basic.TextRenderer renderer, int row, int column,
+         boolean isSelected, boolean hasFocus) {
+      prepareRenderer( table, renderer, row, column, isSelected, hasFocus);
    }
 }

@@ -37,8 +37,12 @@ public class Columns extends ArrayList {
 		}
 	}
 
+	/** Puts the catalogue's column with the id in front, unless the list holds it or the catalogue lacks it. */
 	public void insertColumn(int id) {
-		addColumn(id);
+		Column c = TickerColumns.getCatalog().getColumn(id);
+		if (c != null && !contains(id)) {
+			add(0, c);
+		}
 	}
 
 	public void appendColumn(int id) {

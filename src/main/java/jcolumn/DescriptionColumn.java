@@ -7,8 +7,8 @@ import jclient.Row;
  * The column that describes each row's contract: its label, with the exchange when full.
  */
 public class DescriptionColumn extends Column implements jcolumn.sort.ComparatorSource {
-	/** The description column is the first of every layout (DefaultColumnIds.REQUIRED). */
-	public static final int ID = 0;
+	/** The main column of a page, first in its layout (DefaultColumnIds.REQUIRED); 0 is the symbol column. */
+	public static final int ID = 99;
 
 	public DescriptionColumn() {
 		super(ID, "Description");

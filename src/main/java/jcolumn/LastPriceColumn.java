@@ -58,4 +58,27 @@ public class LastPriceColumn extends SnapshotSortableTickerColumn {
 	private static boolean hasLastPrice(Instrument2 instrument) {
 		return !Instrument2.hasNoMarketData(instrument) && MarketRecord.isValid(instrument.getMarketData().getLastPrice());
 	}
+
+	/** The column's id; the code names none for it, so it takes one the ticker columns leave free. */
+	public static final int ID = 5;
+
+	public LastPriceColumn() {
+		this(ID, 1103, ColumnGroups.PRICES);
+	}
+
+	@Override
+	public void init(jclient.ClientContext context, Layout layout, int id) {
+		super.init(context, layout, getId());
+		if (getId() == ID) {
+			setTitle(Language.get("Last"));
+		}
+	}
+
+	@Override
+	public void prepareComponent(Row row, boolean mouse, java.awt.Component component) {
+		Instrument2 instrument = row.getInstrument();
+		if (hasLastPrice(instrument) && instrument.getTickDirections() != null) {
+			markChange(component, columnId, instrument.getMarketData().getLastPrice(), instrument.getTickDirections().getLast(), true);
+		}
+	}
 }

@@ -11,6 +11,10 @@ public class TickerColumns extends Columns {
 		if (catalog == null) {
 			catalog = new TickerColumns();
 			register(new DescriptionColumn());
+			register(new SymbolColumn());
+			register(new BidPriceColumn());
+			register(new AskPriceColumn());
+			register(new LastPriceColumn());
 			register(new YieldBidColumn());
 			register(new YieldAskColumn());
 			register(new YieldLastColumn());

@@ -12,12 +12,18 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import jclient.record.SnapshotMarketData;
 import jcolumn.ClipboardPaster;
+import jcolumn.ColumnRegistry;
+import jcolumn.LastPriceColumn;
+import jcolumn.Layout;
 import jtable.basic.TableColumnList;
 import obtator.jclient.login.LoginModel;
 import obtator.jclient.login.LoginParameters;
@@ -29,8 +35,9 @@ import stubserver.StubServer;
 
 /**
  * Logs on to the server stand-in, starts an instrument's market data and reads its moving ticks into its MarketData, whose listeners hear of them;
- * and pastes a row known only by its symbol into a page, whose contract the stand-in defines and whose
- * top data the page then asks for and is granted.
+ * pastes a row known only by its symbol into a page, whose contract the stand-in defines; and types a
+ * symbol into a page row's symbol cell, whose contract is looked up, whose top data the page asks for
+ * and whose moving prices the table paints.
  */
 class MarketDataSubscriptionTest {
     private StubServer server;
@@ -106,18 +113,37 @@ class MarketDataSubscriptionTest {
     }
 
     @Test
-    void pageRowsPricesMoveOnceItsContractIsDefined() throws Exception {
-        RowFilter page = new RowFilter(new TableColumnList());
-        new ClipboardPaster(new String[] {"ibm"}, new CustomTable(page), -1).paste();
+    void symbolTypedIntoAPageRowShowsItsMovingPrices() throws Exception {
+        Layout layout = ColumnRegistry.defaultColumns.createLayout();
+        TableColumnList columns = new TableColumnList();
+        columns.addAll(layout.getColumns());
+        RowFilter page = new RowFilter(columns);
+        page.setLayout(layout);
+        CustomTable table = new CustomTable(page);
+        page.insertRow(-1, new Row());
+        int symbol = columns.indexOf(layout.getColumn(0));
+        int last = columns.indexOf(layout.getColumn(LastPriceColumn.ID));
+        assertTrue(table.editCellAt(0, symbol), "the symbol cell takes no typing");
+        ((JTextField) table.getEditorComponent()).setText(" ibm ");
+        assertTrue(table.getCellEditor().stopCellEditing());
+
         Contract contract = page.getRow(0).getContract();
         for (int i = 0; i < 100 && (contract.getConid() == 0 || !contract.getMarketData().isActive()); i++) {
             Thread.sleep(50);
             contract = page.getRow(0).getContract();
         }
+        assertEquals(StubServer.contractId("IBM"), contract.getConid());
         assertFalse(Instrument2.hasNoMarketData(contract), "the row's top data is not granted");
         double first = waitForLast(contract.getMarketData(), Double.MAX_VALUE);
         assertEquals(StubServer.startingPrice("IBM"), first, first / 50);
+        assertEquals("IBM", shown(table, 0, symbol));
+        assertEquals(contract.getPriceFormat().format(first), shown(table, 0, last));
         assertNotEquals(first, waitForLast(contract.getMarketData(), first), "the row's last price does not move");
+    }
+
+    /** the text the table paints in the cell */
+    private static String shown(CustomTable table, int row, int column) {
+        return ((JLabel) table.prepareRenderer(table.getCellRenderer(row, column), row, column)).getText();
     }
 
     /** the last price once it differs from the one given */

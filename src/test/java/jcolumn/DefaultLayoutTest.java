@@ -1,22 +1,27 @@
 package jcolumn;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
 class DefaultLayoutTest {
+	/** Inserted columns go in front, so the main column 99 leads, then the symbol column 0; the preset adds the prices. */
 	@Test
-	void defaultLayoutHoldsCatalogColumnsWithHeaders() {
+	void defaultLayoutLeadsWithTheMainAndSymbolColumnsAndShowsThePrices() {
 		TickerColumns.initialize();
 
 		Columns columns = ColumnRegistry.defaultColumns.createLayout().getColumns();
 
-		assertEquals(4, columns.size());
-		assertEquals("Bid Yield", columns.getColumn(28).getHeaderText());
-		assertEquals("Ask Yield", columns.getColumn(29).getHeaderText());
-		assertEquals("Last Yield", columns.getColumn(30).getHeaderText());
-		assertEquals("Description", columns.getColumn(0).getHeaderText());
-		assertTrue(columns.getColumn(28).getPreferredWidth() > 0);
+		int[] ids = new int[columns.size()];
+		for (int i = 0; i < ids.length; i++) {
+			ids[i] = ((Column) columns.get(i)).getId();
+		}
+		assertArrayEquals(new int[] {99, 0, 30, 29, 28, BidPriceColumn.ID, AskPriceColumn.ID, LastPriceColumn.ID}, ids);
+		assertEquals("Symbol", columns.getColumn(0).getHeaderText());
+		assertEquals("Description", columns.getColumn(99).getHeaderText());
+		assertEquals("Last", columns.getColumn(LastPriceColumn.ID).getHeaderText());
+		assertTrue(columns.getColumn(0) instanceof jcolumn.sort.ComparatorSource);
 	}
 }

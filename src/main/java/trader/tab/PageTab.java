@@ -78,6 +78,8 @@ public class PageTab extends MainTab {
     public void onInit() {
         client.getPageManager().register(page);
         table.setComponentPopupMenu(createPopupMenu());
+        // the table reaches down its whole viewport, so an empty page offers its row menu too
+        table.setFillsViewportHeight(true);
     }
 
     /** Removing the page closes it, which takes it out of the page manager's pages. */
