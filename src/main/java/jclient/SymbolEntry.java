@@ -22,8 +22,9 @@ public class SymbolEntry {
       }
       int at = text.indexOf( '@');
       String symbol = at < 0 ? text : text.substring( 0, at);
-      String exchange = at < 0 ? null : text.substring( at + 1);
-      row.setContract( new Contract( 0, symbol, exchange, null, null, null));
+      String exchange = at < 0 ? "" : text.substring( at + 1);
+      // what the server's definition tells is empty till then, so the row shows its symbol meanwhile
+      row.setContract( new Contract( 0, symbol, exchange, "", "", null));
       page.fireTableDataChanged();
       row.getContract().requestDetails( new DefinitionCallback( row));
    }
