@@ -46,4 +46,11 @@ public class Workspace {
     public belvalio.TraderSettings getLayoutSettings() {
         return jclient.ClientContext.getInstance().getSettings().getTraderSettings();
     }
+
+    private final LayoutUpdater layoutUpdater = new LayoutUpdater();
+
+    /** Applies rebuilds to the layouts of the workspace's pages. */
+    public LayoutUpdater getLayoutUpdater() {
+        return layoutUpdater;
+    }
 }
