@@ -81,7 +81,6 @@ public class PageTab extends MainTab {
     public void onInit() {
         client.getPageManager().register(page);
         table.setComponentPopupMenu(createPopupMenu());
-        // the table reaches down its whole viewport, so an empty page offers its row menu too
         table.setFillsViewportHeight(true);
     }
 
