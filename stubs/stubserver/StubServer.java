@@ -10,6 +10,10 @@
 // (35=U, 6040=59, with its request id 6529) of bid, ask, their sizes, last, last size and volume,
 // moving at random around a starting price worked out from the contract's symbol, every pace
 // (6530) milliseconds until it is cancelled (6036=0) or the client goes away.
+// A market depth subscription (35=U, 6040=22, levels a side 264, 10 when it gives none) is answered
+// every second, until it is cancelled (6036=0), with its levels one a message (35=U, 6040=59, its request
+// id 6529; side 269 0 bid 1 ask, level 1023 from 0, price 270, size 271), the best a half spread (a
+// tenth of a percent) from the contract's current price and each further one a spread away.
 // An order (35=U, 6040=87: account 1, quantity 6008, side 6663 1 buy 2 sell, sequence id 6556,
 // symbol 55, a limit price 44 for a limit order) is acknowledged with an execution report (35=8,
 // 39=0) and, when it is marketable (no limit, or a limit the contract's current price reaches), filled
@@ -118,6 +122,17 @@ public class StubServer implements Runnable {
                     }
                     if ("1".equals(msg.get(6036))) {
                         Thread t = new Thread(new Ticker(out, msg, prices, working, account), "StubTicks");
+                        t.setDaemon(true);
+                        tickers.put(msg.get(6529), t);
+                        t.start();
+                    }
+                } else if ("U".equals(type) && "22".equals(msg.get(6040))) {
+                    Thread old = tickers.remove(msg.get(6529));
+                    if (old != null) {
+                        old.interrupt();
+                    }
+                    if ("1".equals(msg.get(6036))) {
+                        Thread t = new Thread(new Depth(out, msg, prices), "StubDepth");
                         t.setDaemon(true);
                         tickers.put(msg.get(6529), t);
                         t.start();
@@ -311,6 +326,50 @@ public class StubServer implements Runnable {
                         }
                     }
                     Thread.sleep(pace);
+                }
+            } catch (IOException | InterruptedException e) {
+                // cancelled, or the client went away
+            }
+        }
+    }
+
+    /** Sends the levels of one market depth subscription, around the contract's current price, until interrupted. */
+    private static class Depth implements Runnable {
+        private final OutputStream out;
+        private final String head;
+        private final Map<String, Double> prices;
+        private final String symbol;
+        private final int rows;
+        private final Random random = new Random();
+
+        Depth(OutputStream out, Map<Integer, String> request, Map<String, Double> prices) {
+            this.out = out;
+            this.prices = prices;
+            symbol = String.valueOf(request.get(55));
+            head = "35=U" + SOH + "6040=59" + SOH + "6529=" + request.get(6529) + SOH;
+            String rows = request.get(264);
+            this.rows = Math.max(1, Math.min(100, rows == null ? 10 : Integer.parseInt(rows)));
+        }
+
+        @Override
+        public void run() {
+            try {
+                while (!Thread.currentThread().isInterrupted()) {
+                    // the best levels straddle the current price by half the spread, a tenth of a percent,
+                    // and each further level is a spread away
+                    double last = prices.getOrDefault(symbol, startingPrice(symbol));
+                    double spread = Math.max(0.01, last / 1000);
+                    for (int level = 0; level < rows; level++) {
+                        for (int side = 0; side < 2; side++) {
+                            double price = side == 0 ? last - spread / 2 - level * spread : last + spread / 2 + level * spread;
+                            if (price <= 0) {
+                                continue;
+                            }
+                            write(out, head + "269=" + side + SOH + "1023=" + level + SOH + "270=" + amount(price) + SOH
+                                    + "271=" + 100 * (1 + random.nextInt(50)) + SOH);
+                        }
+                    }
+                    Thread.sleep(1000);
                 }
             } catch (IOException | InterruptedException e) {
                 // cancelled, or the client went away

@@ -457,7 +457,7 @@ public class Instrument2 {
    /** the updates of the instrument's deep book */
    public synchronized DepthFeed getDepthFeed() {
       if( depthFeed == null) {
-         depthFeed = new DepthFeed();
+         depthFeed = new DepthFeed( this);
       }
       return depthFeed;
    }

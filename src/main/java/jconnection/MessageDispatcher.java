@@ -11,6 +11,7 @@ import javax.swing.SwingUtilities;
 import jclient.ClientContext;
 import jclient.ContractLookup;
 import jclient.MainWindow;
+import jclient.DepthFeed;
 import jclient.MarketData;
 
 import jfix.AccountSubscription;
@@ -128,7 +129,7 @@ public class MessageDispatcher implements Controller {
         context.send(subscription);
     }
 
-    /** A user message (35=U) from the server: a contract definition, an update of the account or of a market data subscription, else its text (tag 58) is shown. */
+    /** A user message (35=U) from the server: a contract definition, an update of the account, of a market data subscription or a level of a market depth, else its text (tag 58) is shown. */
     public void onUserMessage(Map<Integer, String> fields) {
         ContractLookup lookup = ClientContext.getInstance().contractLookup();
         if (lookup.accepts(fields)) {
@@ -143,6 +144,11 @@ public class MessageDispatcher implements Controller {
         MarketData ticks = MarketDataReader.target(fields);
         if (ticks != null) {
             MarketDataReader.read(fields, ticks);
+            return;
+        }
+        DepthFeed depth = DepthFeed.forRequest(fields.get(6529));
+        if (depth != null) {
+            depth.read(fields);
             return;
         }
         String text = fields.get(58);

@@ -35,15 +35,20 @@ class CurrencyKey {
 		return r;
 	}
 
-	/** Takes back a row the table no longer shows; order rows are not pooled. */
+	/**
+	 * Takes back a row the book replaced; order rows are not pooled, nor a row twice. The row keeps
+	 * its instrument until it is handed out again: the table may still show it, and drops it by its
+	 * instrument when the instrument's new rows come in.
+	 */
 	synchronized void recycle(DepthRow r) {
 		if (r == null || r instanceof RecordRow) {
 			return;
 		}
-		r.setInstrument(null);
-		r.setName(null);
-		r.setCumulativeSize(0);
-		r.setColorIndex(0);
+		for (DepthRow pooled : pool) {
+			if (pooled == r) {
+				return;
+			}
+		}
 		pool.add(r);
 	}
 
