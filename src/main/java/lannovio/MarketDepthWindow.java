@@ -34,7 +34,7 @@ import jclient.SelectionEvent;
 import jfix.ConidExchangePair;
 import jfix.Contract2;
 
-import jhelp.HelpRegistry;
+import jhelp.HelpManager;
 
 import pelbetec.CancelAllOrdersAction;
 import pelbetec.ClearLogAction;
@@ -502,7 +502,7 @@ public class MarketDepthWindow extends GroupWindow implements HotkeyAware,
         if (!canClose ()) {
             return;
         }
-		HelpRegistry.getInstance ().closeHelp ();
+		HelpManager.getInstance ().show (false);
         synchronized (Log.getLock ()) {
 		    destroy (false);
         }
@@ -699,12 +699,12 @@ public class MarketDepthWindow extends GroupWindow implements HotkeyAware,
 		return getWindowConfiguration().getContentOfType(DeepBookContent.class);
 	}
 
-    private void onMinimized ()
+    void onMinimized ()
     {
         orderTicket.setMinimized (true);
     }
 
-    private void onRestored()
+    void onRestored()
     {
         orderTicket.setMinimized (false);
     }
