@@ -549,4 +549,9 @@ public class Instrument2 {
    public boolean allowsNegativePrices() {
       return "BAG".equals( getSecType());
    }
+
+   /** a combo the client puts together; none for no instrument */
+   public static boolean isSynthetic( Instrument2 instrument) {
+      return instrument != null && instrument.isSynthetic();
+   }
 }

@@ -123,4 +123,7 @@ public class Contract2 {
 
     /** the kind of a news topic group's definition, whose symbols are listed under their group */
     public static final Contract2 GROUPED = new Contract2(0, "", "", "", "");
+
+    /** the security type of futures options */
+    public static final String FUTURES_OPTION_TYPE = "FOP";
 }

@@ -381,7 +381,7 @@ public class MarketDepthWindow extends GroupWindow implements HotkeyAware,
         // shows the session bar; futures options do not.
         boolean isOption = 
             !Instrument2.isSynthetic (currentSecurity) && 
-             Contract2.OPTION_TYPE.equals (currentSecurity.getSecType());
+             Contract2.OPTION.equals (currentSecurity.getSecType());
         boolean isFuturesOption = 
             Contract2.FUTURES_OPTION_TYPE.equals (currentSecurity.getSecType());
         boolean eligibility =

@@ -25,6 +25,8 @@ import trader.common.ContentType;
 import trader.common.WindowGroupHandler;
 import trader.common.WindowGroupPopup;
 import trader.common.WindowPanel;
+import trader.common.tag.DefaultLocationTag;
+import trader.common.tag.LocationTag;
 import trader.common.tag.Tag;
 
 import veldaren.ManagedWindow;
@@ -55,7 +57,11 @@ public abstract class GroupWindow extends TradeComponent implements GroupableWin
         }
     }
 
-    public abstract Tag getTag();
+    /** the window's tag: the tag of its place, unless the window gives its own */
+    public Tag getTag() {
+        LocationTag tag = getWindowTag();
+        return tag instanceof Tag ? (Tag) tag : new Tag(tag.getKey());
+    }
 
     public String getKey() {
         return key;
@@ -206,5 +212,15 @@ public abstract class GroupWindow extends TradeComponent implements GroupableWin
     public void setOnTop(boolean onTop) {
         this.onTop = onTop;
         setAlwaysOnTop(onTop);
+    }
+
+    /** the tag of the window's place; a window names its own */
+    public LocationTag getWindowTag() {
+        return DefaultLocationTag.WINDOW;
+    }
+
+    /** the stored configuration of the window: its place, size, group and contents */
+    public WindowConfiguration getWindowConfiguration() {
+        return configuration;
     }
 }

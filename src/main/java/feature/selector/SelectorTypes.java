@@ -29,6 +29,9 @@ public final class SelectorTypes {
     public static final SelectionItem[] TRIGGER_PRICE_ITEMS = { TRIGGER_PRICE, TRIGGER_METHOD };
     public static final SelectionItem BOND_YIELD = new SelectionItem("Bond_Yield"); //$NON-NLS-1$
 
+    /** the deep book window's selector */
+    public static final SelectionItem DEEP_BOOK = new SelectionItem("Deep_Book"); //$NON-NLS-1$
+
     private SelectorTypes() {
     }
 }

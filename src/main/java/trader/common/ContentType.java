@@ -5,5 +5,7 @@ package trader.common;
  * panel of the window's buttons.
  */
 public enum ContentType {
-    DEFAULT
+    DEFAULT,
+    /** the deep book window's */
+    DEEP_BOOK
 }

@@ -305,4 +305,8 @@ public class DefaultLocationTag
   {
     return format( new Object[] { arg instanceof obtator.trader.common.tag.Tag ? ((obtator.trader.common.tag.Tag) arg).getText() : arg });
   }
+
+  /** the tags of a window and of its toolbar */
+  public static final DefaultLocationTag WINDOW = new DefaultLocationTag( "Window");
+  public static final DefaultLocationTag TOOLBAR = new DefaultLocationTag( "Toolbar");
 }

@@ -29,6 +29,7 @@ import trader.order.entry.FieldLabel;
  */
 public class Tag
   extends obtator.trader.common.tag.Tag
+  implements LocationTag
 {
 	public Tag( String name)
 	  {
