@@ -10,10 +10,6 @@
 // (35=U, 6040=59, with its request id 6529) of bid, ask, their sizes, last, last size and volume,
 // moving at random around a starting price worked out from the contract's symbol, every pace
 // (6530) milliseconds until it is cancelled (6036=0) or the client goes away.
-// A market depth subscription (35=U, 6040=22, levels a side 264, 10 when it gives none) is answered
-// every second, until it is cancelled (6036=0), with its levels one a message (35=U, 6040=59, its request
-// id 6529; side 269 0 bid 1 ask, level 1023 from 0, price 270, size 271), the best a half spread (a
-// tenth of a percent) from the contract's current price and each further one a spread away.
 // An order (35=U, 6040=87: account 1, quantity 6008, side 6663 1 buy 2 sell, sequence id 6556,
 // symbol 55, a limit price 44 for a limit order) is acknowledged with an execution report (35=8,
 // 39=0) and, when it is marketable (no limit, or a limit the contract's current price reaches), filled
@@ -24,6 +20,10 @@
 // now marketable; a cancel (35=F, the order's 6556) with a report (35=8, 39=4). A modify or cancel of
 // an order that does not work (done, or unknown) is rejected (35=3), as is a modify to a quantity not
 // above zero, which ends the order.
+// A market depth subscription (35=U, 6040=22, levels a side 264, 10 when it gives none) is answered
+// every second, until it is cancelled (6036=0), with its levels one a message (35=U, 6040=59, its request
+// id 6529; side 269 0 bid 1 ask, level 1023 from 0, price 270, size 271), the best a half spread (a
+// tenth of a percent) from the contract's current price and each further one a spread away.
 // A fill moves the connection's account: its cash by the fill's amount and its holding of the
 // symbol by the quantity; the account's values and currency positions are then sent again on the
 // open account subscription, the holdings counted at the current prices as the stock market value.
