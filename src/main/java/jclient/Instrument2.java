@@ -360,6 +360,11 @@ public class Instrument2 {
       return isCombo() && contractId == 0;
    }
 
+   /** a combo the client puts together; none for no instrument */
+   public static boolean isSynthetic( Instrument2 instrument) {
+      return instrument != null && instrument.isSynthetic();
+   }
+
    /** stocks: the companies the fundamentals and company reports describe */
    public boolean hasCompanyData() {
       return "STK".equals( secType);
@@ -548,10 +553,5 @@ public class Instrument2 {
    /** a combination's price is a difference of its legs' prices and may be zero or below */
    public boolean allowsNegativePrices() {
       return "BAG".equals( getSecType());
-   }
-
-   /** a combo the client puts together; none for no instrument */
-   public static boolean isSynthetic( Instrument2 instrument) {
-      return instrument != null && instrument.isSynthetic();
    }
 }

@@ -106,6 +106,8 @@ public class Contract2 {
     public static final Contract2 CHART_ONLY = new Contract2(0, "", "", "", "");
     /** the security type of options */
     public static final String OPTION = "OPT";
+    /** the security type of futures options */
+    public static final String FUTURES_OPTION_TYPE = "FOP";
 
     /** the security type shown in the alternate table layout: bonds, quoted as a rate */
     public static final String ALTERNATE_TYPE = BOND;
@@ -123,7 +125,4 @@ public class Contract2 {
 
     /** the kind of a news topic group's definition, whose symbols are listed under their group */
     public static final Contract2 GROUPED = new Contract2(0, "", "", "", "");
-
-    /** the security type of futures options */
-    public static final String FUTURES_OPTION_TYPE = "FOP";
 }
