@@ -333,50 +333,6 @@ public class StubServer implements Runnable {
         }
     }
 
-    /** Sends the levels of one market depth subscription, around the contract's current price, until interrupted. */
-    private static class Depth implements Runnable {
-        private final OutputStream out;
-        private final String head;
-        private final Map<String, Double> prices;
-        private final String symbol;
-        private final int rows;
-        private final Random random = new Random();
-
-        Depth(OutputStream out, Map<Integer, String> request, Map<String, Double> prices) {
-            this.out = out;
-            this.prices = prices;
-            symbol = String.valueOf(request.get(55));
-            head = "35=U" + SOH + "6040=59" + SOH + "6529=" + request.get(6529) + SOH;
-            String rows = request.get(264);
-            this.rows = Math.max(1, Math.min(100, rows == null ? 10 : Integer.parseInt(rows)));
-        }
-
-        @Override
-        public void run() {
-            try {
-                while (!Thread.currentThread().isInterrupted()) {
-                    // the best levels straddle the current price by half the spread, a tenth of a percent,
-                    // and each further level is a spread away
-                    double last = prices.getOrDefault(symbol, startingPrice(symbol));
-                    double spread = Math.max(0.01, last / 1000);
-                    for (int level = 0; level < rows; level++) {
-                        for (int side = 0; side < 2; side++) {
-                            double price = side == 0 ? last - spread / 2 - level * spread : last + spread / 2 + level * spread;
-                            if (price <= 0) {
-                                continue;
-                            }
-                            write(out, head + "269=" + side + SOH + "1023=" + level + SOH + "270=" + amount(price) + SOH
-                                    + "271=" + 100 * (1 + random.nextInt(50)) + SOH);
-                        }
-                    }
-                    Thread.sleep(1000);
-                }
-            } catch (IOException | InterruptedException e) {
-                // cancelled, or the client went away
-            }
-        }
-    }
-
     /** Acknowledges an order and fills it at the contract's current price when it is marketable, else keeps it working; or rejects it. */
     private static void executeOrder(OutputStream out, Map<Integer, String> order, Map<String, Double> prices, Account account,
             Map<String, Map<Integer, String>> working) throws IOException {
@@ -465,6 +421,50 @@ public class StubServer implements Runnable {
             return;
         }
         write(out, reportHead(order) + "150=4" + SOH + "39=4" + SOH + "14=0" + SOH + "151=0" + SOH);
+    }
+
+    /** Sends the levels of one market depth subscription, around the contract's current price, until interrupted. */
+    private static class Depth implements Runnable {
+        private final OutputStream out;
+        private final String head;
+        private final Map<String, Double> prices;
+        private final String symbol;
+        private final int rows;
+        private final Random random = new Random();
+
+        Depth(OutputStream out, Map<Integer, String> request, Map<String, Double> prices) {
+            this.out = out;
+            this.prices = prices;
+            symbol = String.valueOf(request.get(55));
+            head = "35=U" + SOH + "6040=59" + SOH + "6529=" + request.get(6529) + SOH;
+            String rows = request.get(264);
+            this.rows = Math.max(1, Math.min(100, rows == null ? 10 : Integer.parseInt(rows)));
+        }
+
+        @Override
+        public void run() {
+            try {
+                while (!Thread.currentThread().isInterrupted()) {
+                    // the best levels straddle the current price by half the spread, a tenth of a percent,
+                    // and each further level is a spread away
+                    double last = prices.getOrDefault(symbol, startingPrice(symbol));
+                    double spread = Math.max(0.01, last / 1000);
+                    for (int level = 0; level < rows; level++) {
+                        for (int side = 0; side < 2; side++) {
+                            double price = side == 0 ? last - spread / 2 - level * spread : last + spread / 2 + level * spread;
+                            if (price <= 0) {
+                                continue;
+                            }
+                            write(out, head + "269=" + side + SOH + "1023=" + level + SOH + "270=" + amount(price) + SOH
+                                    + "271=" + 100 * (1 + random.nextInt(50)) + SOH);
+                        }
+                    }
+                    Thread.sleep(1000);
+                }
+            } catch (IOException | InterruptedException e) {
+                // cancelled, or the client went away
+            }
+        }
     }
 
     /** One connection's account: its cash and the quantity held of each symbol, as the fills move them. */
