@@ -223,4 +223,14 @@ public abstract class GroupWindow extends TradeComponent implements GroupableWin
     public WindowConfiguration getWindowConfiguration() {
         return configuration;
     }
+
+    /** Stores the window's place, size and group in its configuration. */
+    public void saveSettings() {
+        storeConfiguration();
+    }
+
+    /** Puts the window where its configuration says and into its stored group. */
+    public void loadSettings() {
+        restoreConfiguration();
+    }
 }
