@@ -8,11 +8,15 @@ import java.awt.event.MouseEvent;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.ListSelectionModel;
+import javax.swing.UIManager;
 import javax.swing.table.TableColumn;
 
 import jcolumn.Column;
 import jcolumn.Layout;
 
+import jtable.basic.PinkTable;
+import jtable.basic.ProfilableTable;
+import jtable.basic.TableGridLines;
 import jtable.layout.LayoutTable;
 import jtable.layout.LayoutTableModel;
 
@@ -20,6 +24,7 @@ import pelbetec.HotkeyMgr;
 import pelbetec.selection.Context;
 
 import belvalio.IContentProvider;
+import belvalio.ProfilableTableSupport;
 
 import trader.common.IndexTooltipEntity;
 
@@ -28,16 +33,19 @@ import trader.common.IndexTooltipEntity;
  * with the order hotkeys registered on it and a header popup that shows or hides the columns of
  * the current layout.
  */
-public class OneSideBookTable extends LayoutTable
+public class OneSideBookTable extends LayoutTable implements ProfilableTable
 {
   private final HotkeyMgr hotkeys;
   private final int[] columnWidths;
   private MouseAdapter headerPopup;
+  private final ProfilableTableSupport settings;
 
   public OneSideBookTable(HotkeyMgr hotkeys, IndexTooltipEntity owner, IContentProvider contentProvider, Layout layout, BookTableModel model, BookColumnModel columnModel, int[] columnWidths, char side, int toolDisplay)
   {
     this.hotkeys = hotkeys;
     this.columnWidths = columnWidths;
+    // each side keeps its column widths in the window's content under its own name
+    this.settings = new ProfilableTableSupport(this, contentProvider, '2' == side ? "Bid_Book" : "Ask_Book", columnWidths);
     setAutoCreateColumnsFromModel(false);
     setColumnModel(columnModel);
     setModel(model);
@@ -110,5 +118,34 @@ public class OneSideBookTable extends LayoutTable
       hotkeys.unregister(this);
     if (headerPopup != null)
       getTableHeader().removeMouseListener(headerPopup);
+  }
+
+  /** Keeps the current column widths in the window's content. */
+  public void scrapeSettings()
+  {
+    settings.scrapeSettings();
+  }
+
+  /** Gives the columns the widths kept in the window's content, else the starting ones. */
+  public void applySettings()
+  {
+    settings.applySettings();
+  }
+
+  public int[] defaultColumnWidths()
+  {
+    return settings.defaultColumnWidths();
+  }
+
+  public String tableName()
+  {
+    return settings.tableName();
+  }
+
+  /** Pink mode draws pink grid lines, always shown; without it the grid is as the user set it. */
+  public void goPink(boolean enable)
+  {
+    setGridColor(enable ? PinkTable.PINK_GRID_COLOR : UIManager.getColor("Table.gridColor"));
+    TableGridLines.setGridLinesEnabled(this, enable || TableGridLines.gridLinesEnabled());
   }
 }
