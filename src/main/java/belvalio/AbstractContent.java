@@ -82,4 +82,22 @@ public abstract class AbstractContent {
     }
     return (TableConfiguration) conf;
   }
+
+  /** The settings-aware parts of a window keep their current settings in its content. */
+  public static void saveAll(java.util.List parts) {
+    for (Object part : parts) {
+      if (part instanceof ISettingsAware) {
+        ((ISettingsAware) part).scrapeSettings();
+      }
+    }
+  }
+
+  /** The settings-aware parts of a window take the settings kept in its content. */
+  public static void loadAll(java.util.List parts) {
+    for (Object part : parts) {
+      if (part instanceof ISettingsAware) {
+        ((ISettingsAware) part).applySettings();
+      }
+    }
+  }
 }

@@ -2,6 +2,8 @@ package lannovio;
 
 import jclient.ClientContext;
 
+import trader.configuration.data.ConfigChangeNotifier;
+
 /**
  * Settings of the book trader window, kept with the trader settings.
  */
@@ -21,4 +23,45 @@ public class BookConfig {
     public ClientContext getContext() {
         return context;
     }
+
+    private boolean toolbarVisible = true;
+    private boolean quotePanelVisible = true;
+    private boolean menuBarVisible = true;
+    private boolean compact;
+    private boolean orderTicketVisible = true;
+    private transient ConfigChangeNotifier changeNotifier;
+
+    /** Tells the windows showing these settings that one of them changed. */
+    public ConfigChangeNotifier getChangeNotifier() {
+        if (changeNotifier == null) {
+            changeNotifier = new ConfigChangeNotifier();
+        }
+        return changeNotifier;
+    }
+
+    public boolean isToolbarVisible() {
+        return toolbarVisible;
+    }
+
+
+    public boolean isQuotePanelVisible() {
+        return quotePanelVisible;
+    }
+
+
+    public boolean isMenuBarVisible() {
+        return menuBarVisible;
+    }
+
+
+    /** the books without their side titles */
+    public boolean isCompact() {
+        return compact;
+    }
+
+
+    public boolean isOrderTicketVisible() {
+        return orderTicketVisible;
+    }
+
 }
