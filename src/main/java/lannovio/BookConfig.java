@@ -64,4 +64,8 @@ public class BookConfig {
         return orderTicketVisible;
     }
 
+    /** the hotkeys whose keys the window's menu items show */
+    public pelbetec.HotkeyMgr getMenuContext() {
+        return ClientContext.getInstance().getHotkeyManager();
+    }
 }

@@ -30,6 +30,10 @@ public class Resources {
 
     public static final Tag UPGRADE_TEXT = new Tag("Upgrade_Available");
     public static final Tag TITLE_TEXT = new Tag("Main_Window_Title");
+    /** the labels of the deep book window's commands */
+    public static final Tag CANCEL_ALL_LABEL = new Tag("Cancel_All");
+    public static final Tag CLEAR_LOG_LABEL = new Tag("Clear_Log");
+    public static final Tag CONFIGURE_LABEL = new Tag("Configure");
 
     private static final Map<String, Theme> themes = new HashMap<>();
 
