@@ -21,6 +21,10 @@
 // now marketable; a cancel (35=F, the order's 6556) with a report (35=8, 39=4). A modify or cancel of
 // an order that does not work (done, or unknown) is rejected (35=3), as is a modify to a quantity not
 // above zero, which ends the order.
+// A market depth subscription (35=U, 6040=22, levels a side 264, 10 when it gives none) is answered
+// every second, until it is cancelled (6036=0), with its levels one a message (35=U, 6040=59, its request
+// id 6529; side 269 0 bid 1 ask, level 1023 from 0, price 270, size 271), the best a half spread (a
+// tenth of a percent) from the contract's current price and each further one a spread away.
 // A fill moves the connection's account: its cash by the fill's amount and its holding of the
 // symbol by the quantity; the account's values and currency positions are then sent again on the
 // open account subscription, the holdings counted at the current prices as the stock market value.
@@ -141,6 +145,17 @@ public class StubServer implements Runnable {
                     }
                     if ("1".equals(msg.get(6036))) {
                         Thread t = new Thread(new Ticker(out, msg, prices, working, account), "StubTicks");
+                        t.setDaemon(true);
+                        tickers.put(msg.get(6529), t);
+                        t.start();
+                    }
+                } else if ("U".equals(type) && "22".equals(msg.get(6040))) {
+                    Thread old = tickers.remove(msg.get(6529));
+                    if (old != null) {
+                        old.interrupt();
+                    }
+                    if ("1".equals(msg.get(6036))) {
+                        Thread t = new Thread(new Depth(out, msg, prices), "StubDepth");
                         t.setDaemon(true);
                         tickers.put(msg.get(6529), t);
                         t.start();
@@ -577,6 +592,50 @@ public class StubServer implements Runnable {
             return;
         }
         write(out, reportHead(order) + "150=4" + SOH + "39=4" + SOH + "14=0" + SOH + "151=0" + SOH);
+    }
+
+    /** Sends the levels of one market depth subscription, around the contract's current price, until interrupted. */
+    private static class Depth implements Runnable {
+        private final OutputStream out;
+        private final String head;
+        private final Map<String, Double> prices;
+        private final String symbol;
+        private final int rows;
+        private final Random random = new Random();
+
+        Depth(OutputStream out, Map<Integer, String> request, Map<String, Double> prices) {
+            this.out = out;
+            this.prices = prices;
+            symbol = String.valueOf(request.get(55));
+            head = "35=U" + SOH + "6040=59" + SOH + "6529=" + request.get(6529) + SOH;
+            String rows = request.get(264);
+            this.rows = Math.max(1, Math.min(100, rows == null ? 10 : Integer.parseInt(rows)));
+        }
+
+        @Override
+        public void run() {
+            try {
+                while (!Thread.currentThread().isInterrupted()) {
+                    // the best levels straddle the current price by half the spread, a tenth of a percent,
+                    // and each further level is a spread away
+                    double last = prices.getOrDefault(symbol, startingPrice(symbol));
+                    double spread = Math.max(0.01, last / 1000);
+                    for (int level = 0; level < rows; level++) {
+                        for (int side = 0; side < 2; side++) {
+                            double price = side == 0 ? last - spread / 2 - level * spread : last + spread / 2 + level * spread;
+                            if (price <= 0) {
+                                continue;
+                            }
+                            write(out, head + "269=" + side + SOH + "1023=" + level + SOH + "270=" + amount(price) + SOH
+                                    + "271=" + 100 * (1 + random.nextInt(50)) + SOH);
+                        }
+                    }
+                    Thread.sleep(1000);
+                }
+            } catch (IOException | InterruptedException e) {
+                // cancelled, or the client went away
+            }
+        }
     }
 
     /** One connection's account: its cash and the quantity held of each symbol, as the fills move them. */

@@ -360,6 +360,11 @@ public class Instrument2 {
       return isCombo() && contractId == 0;
    }
 
+   /** a combo the client puts together; none for no instrument */
+   public static boolean isSynthetic( Instrument2 instrument) {
+      return instrument != null && instrument.isSynthetic();
+   }
+
    /** stocks: the companies the fundamentals and company reports describe */
    public boolean hasCompanyData() {
       return "STK".equals( secType);
@@ -457,7 +462,7 @@ public class Instrument2 {
    /** the updates of the instrument's deep book */
    public synchronized DepthFeed getDepthFeed() {
       if( depthFeed == null) {
-         depthFeed = new DepthFeed();
+         depthFeed = new DepthFeed( this);
       }
       return depthFeed;
    }

@@ -34,7 +34,7 @@ import jclient.SelectionEvent;
 import jfix.ConidExchangePair;
 import jfix.Contract2;
 
-import jhelp.HelpRegistry;
+import jhelp.HelpManager;
 
 import pelbetec.CancelAllOrdersAction;
 import pelbetec.ClearLogAction;
@@ -381,7 +381,7 @@ public class MarketDepthWindow extends GroupWindow implements HotkeyAware,
         // shows the session bar; futures options do not.
         boolean isOption = 
             !Instrument2.isSynthetic (currentSecurity) && 
-             Contract2.OPTION_TYPE.equals (currentSecurity.getSecType());
+             Contract2.OPTION.equals (currentSecurity.getSecType());
         boolean isFuturesOption = 
             Contract2.FUTURES_OPTION_TYPE.equals (currentSecurity.getSecType());
         boolean eligibility =
@@ -502,7 +502,7 @@ public class MarketDepthWindow extends GroupWindow implements HotkeyAware,
         if (!canClose ()) {
             return;
         }
-		HelpRegistry.getInstance ().closeHelp ();
+		HelpManager.getInstance ().show (false);
         synchronized (Log.getLock ()) {
 		    destroy (false);
         }
@@ -699,12 +699,12 @@ public class MarketDepthWindow extends GroupWindow implements HotkeyAware,
 		return getWindowConfiguration().getContentOfType(DeepBookContent.class);
 	}
 
-    private void onMinimized ()
+    void onMinimized ()
     {
         orderTicket.setMinimized (true);
     }
 
-    private void onRestored()
+    void onRestored()
     {
         orderTicket.setMinimized (false);
     }
