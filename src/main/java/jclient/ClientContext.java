@@ -3184,4 +3184,14 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       }
       return responseProcessor;
    }
+
+   private talrenex.ExecutionWindowFactory executionWindowFactory;
+
+   /** the trades window's factory, which opens the window and keeps it while the session runs */
+   public synchronized talrenex.ExecutionWindowFactory getExecutionWindowFactory() {
+      if( executionWindowFactory == null) {
+         executionWindowFactory = new talrenex.ExecutionWindowFactory( this);
+      }
+      return executionWindowFactory;
+   }
 }

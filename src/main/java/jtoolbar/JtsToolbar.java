@@ -26,7 +26,7 @@ public class JtsToolbar extends BaseToolbar {
 
 	public static final ToolbarItem MAIN_ITEM = new ToolbarItem("Order_Entry", "order.gif", null);
 	public static final ToolbarItem SECOND_ITEM = new ToolbarItem("Account", "account.gif", new jalrotor.AccountWindowPage());
-	public static final ToolbarItem THIRD_ITEM = new ToolbarItem("Trades", "trades.gif", null);
+	public static final ToolbarItem THIRD_ITEM = new ToolbarItem("Trades", "trades.gif", new talrenex.TradesWindowPage());
 	public static final ToolbarItem FOURTH_ITEM = new ToolbarItem("Charts", "chart.gif", null);
 	public static final ToolbarItem SPECIAL_ITEM = new ToolbarItem("Trade", "trade.gif", null);
 

@@ -61,4 +61,7 @@ public class Resources {
     public static final Theme NEXT_PAGE = new Theme("next_page.png");
     public static final Theme PREVIOUS_PAGE = new Theme("previous_page.png");
     public static final Theme PRINT = new Theme("print.png");
+
+    /** the icon of the toolbar button that offers portfolio margin */
+    public static final Theme PM_ICON = new Theme("pm.png");
 }
