@@ -95,6 +95,9 @@ public class MessageDispatcher implements Controller {
         new LookAndFeelRunnable(this).run();
         UiStartup.applyLoginConfig(new LoginConfig(true), params);
         ClientContext context = ClientContext.getInstance();
+        // the main window is built before the session connects: on a first run it fills the default toolbar
+        MainWindow window = new MainWindow(context, context.getFrameManager().findFreeSlot());
+        window.initialize();
         context.setConnection(node.getSession());
         // the logon reply names the user's account (tag 1)
         String account = new FixMessage(logonReply).getField(1);
@@ -110,8 +113,6 @@ public class MessageDispatcher implements Controller {
 
         // the login window is released before the main window takes its place
         owner.onLogon();
-        MainWindow window = new MainWindow(context, context.getFrameManager().findFreeSlot());
-        window.initialize();
         window.onLogon(true);
         window.setVisible(true);
         mainWindow = window;
