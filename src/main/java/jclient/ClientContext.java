@@ -3194,4 +3194,14 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       }
       return executionWindowFactory;
    }
+
+   private feature.calendars.CalendarModule calendars;
+
+   /** the street calendars, whose window the toolbar's calendar item opens */
+   public synchronized feature.calendars.CalendarModule getCalendars() {
+      if( calendars == null) {
+         calendars = new feature.calendars.CalendarModule();
+      }
+      return calendars;
+   }
 }

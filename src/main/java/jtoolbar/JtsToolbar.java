@@ -25,7 +25,10 @@ import trader.tab.TabFrame;
 public class JtsToolbar extends BaseToolbar {
 
 	public static final ToolbarItem MAIN_ITEM = new ToolbarItem("Order_Entry", "order.gif", null);
-	public static final ToolbarItem SECOND_ITEM = new ToolbarItem("Account", "account.gif", new jalrotor.AccountWindowPage());
+	/** The street calendar; the only kind of item a session's restriction hides (see MainWindow.fillDefaultToolbar). */
+	public static final ToolbarItem SECOND_ITEM = new RseCalendarToolbarItem("Calendar", "calendar.gif", new feature.calendars.CalendarPage());
+	/** Not on the default toolbar; the toolbar configuration adds it. */
+	public static final ToolbarItem ACCOUNT_ITEM = new ToolbarItem("Account", "account.gif", new jalrotor.AccountWindowPage());
 	public static final ToolbarItem THIRD_ITEM = new ToolbarItem("Trades", "trades.gif", new talrenex.TradesWindowPage());
 	public static final ToolbarItem FOURTH_ITEM = new ToolbarItem("Charts", "chart.gif", null);
 	public static final ToolbarItem SPECIAL_ITEM = new ToolbarItem("Trade", "trade.gif", null);

@@ -48,12 +48,12 @@ class AccountWindowModuleTest {
     SwingUtilities.invokeAndWait(() -> module.closeWindow(true));
 
     // The toolbar's Account item opens the session's account window; a second click shows it again.
-    JtsToolbar.SECOND_ITEM.getPage().open(null);
+    JtsToolbar.ACCOUNT_ITEM.getPage().open(null);
     SwingUtilities.invokeAndWait(() -> { });
     AccountWindowModule session = ClientContext.instance().getAccountWindowModule();
     assertTrue(AccountWindowModule.getWindow(session).isVisible());
     SwingUtilities.invokeAndWait(() -> session.closeWindow(false));
-    JtsToolbar.SECOND_ITEM.getPage().open(null);
+    JtsToolbar.ACCOUNT_ITEM.getPage().open(null);
     assertTrue(AccountWindowModule.getWindow(session).isVisible());
     SwingUtilities.invokeAndWait(() -> session.closeWindow(true));
   }
