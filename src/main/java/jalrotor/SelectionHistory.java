@@ -36,6 +36,6 @@ class SelectionHistory {
 
     /** A new button that performs the clear action */
     JComponent getClearButton() {
-        return new ButtonHolder(clearAction, trader.common.Resources.SELECTOR_ACTION, null);
+        return new ButtonHolder(clearAction, null, null);
     }
 }
