@@ -328,4 +328,11 @@ public class Settings implements DontObfuscate {
 	public rallero.MarketDataSettings getMarketDataPermissions() {
 		return marketDataPermissions;
 	}
+
+	private FeatureSettings m_features = new FeatureSettings();
+
+	/** the saved choices of the optional panels */
+	public FeatureSettings getFeatureSettings() {
+		return m_features;
+	}
 }

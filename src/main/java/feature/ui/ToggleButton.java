@@ -23,7 +23,7 @@ public class ToggleButton extends ButtonHolder {
     private boolean dark = ColorTheme.currentTheme().equals("dark");
 
     public ToggleButton(Section panel) {
-        super(null, Resources.TOGGLE_ICON.resource(), DefaultLocationTag.TOGGLE_OFF_TOOLTIP.text());
+        super(null, Resources.TOGGLE_ICON.icon(), DefaultLocationTag.TOGGLE_OFF_TOOLTIP.text());
 
         // Starts unselected with the off tooltip; the saved setting is not read here.
         updateIcon();
@@ -36,7 +36,7 @@ public class ToggleButton extends ButtonHolder {
     }
 
     private void persistSelection() {
-        ClientContext.instance().settings().featureSettings().setFeatureToggle(selected);
+        ClientContext.instance().getSettings().getFeatureSettings().setFeatureToggle(selected);
     }
 
     private void updateIcon() {

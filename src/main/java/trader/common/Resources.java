@@ -64,4 +64,10 @@ public class Resources {
 
     /** the icon of the toolbar button that offers portfolio margin */
     public static final Theme PM_ICON = new Theme("pm.png");
+
+    /** the panel toggle of the toolbar: off and on, in the light and the dark theme */
+    public static final Theme TOGGLE_ICON = new Theme("toggle.png");
+    public static final Theme TOGGLE_ICON_SELECTED = new Theme("toggle_selected.png");
+    public static final Theme TOGGLE_ICON_DARK = new Theme("toggle_dark.png");
+    public static final Theme TOGGLE_ICON_DARK_SELECTED = new Theme("toggle_dark_selected.png");
 }

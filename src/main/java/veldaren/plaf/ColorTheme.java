@@ -78,4 +78,9 @@ public class ColorTheme {
     public Color getDisabledTextColor() {
         return color("Label.disabledForeground", Color.GRAY);
     }
+
+    /** The name of the theme the program is started with, for example "dark" or "light-compact" */
+    public static String currentTheme() {
+        return obtator.belvalio.SettingsStore.getColorScheme(null);
+    }
 }

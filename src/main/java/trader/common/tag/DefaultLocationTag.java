@@ -305,4 +305,7 @@ public class DefaultLocationTag
   {
     return format( new Object[] { arg instanceof obtator.trader.common.tag.Tag ? ((obtator.trader.common.tag.Tag) arg).getText() : arg });
   }
+  /** the tooltips of the panel toggle while its panel is shown and while it is hidden */
+  public static final DefaultLocationTag TOGGLE_ON_TOOLTIP = new DefaultLocationTag( "Toggle_On_Tooltip");
+  public static final DefaultLocationTag TOGGLE_OFF_TOOLTIP = new DefaultLocationTag( "Toggle_Off_Tooltip");
 }
