@@ -3279,4 +3279,24 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          javax.swing.SwingUtilities.invokeLater( () -> javax.swing.JOptionPane.showMessageDialog( getInstance().getActiveFrame(), text));
       }
    }
+
+   private talrenex.ExecutionWindowFactory executionWindowFactory;
+
+   /** the trades window's factory, which opens the window and keeps it while the session runs */
+   public synchronized talrenex.ExecutionWindowFactory getExecutionWindowFactory() {
+      if( executionWindowFactory == null) {
+         executionWindowFactory = new talrenex.ExecutionWindowFactory( this);
+      }
+      return executionWindowFactory;
+   }
+
+   private feature.calendars.CalendarModule calendars;
+
+   /** the street calendars, whose window the toolbar's calendar item opens */
+   public synchronized feature.calendars.CalendarModule getCalendars() {
+      if( calendars == null) {
+         calendars = new feature.calendars.CalendarModule();
+      }
+      return calendars;
+   }
 }

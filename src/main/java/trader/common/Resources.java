@@ -65,4 +65,13 @@ public class Resources {
     public static final Theme NEXT_PAGE = new Theme("next_page.png");
     public static final Theme PREVIOUS_PAGE = new Theme("previous_page.png");
     public static final Theme PRINT = new Theme("print.png");
+
+    /** the icon of the toolbar button that offers portfolio margin */
+    public static final Theme PM_ICON = new Theme("pm.png");
+
+    /** the panel toggle of the toolbar: off and on, in the light and the dark theme */
+    public static final Theme TOGGLE_ICON = new Theme("toggle.png");
+    public static final Theme TOGGLE_ICON_SELECTED = new Theme("toggle_selected.png");
+    public static final Theme TOGGLE_ICON_DARK = new Theme("toggle_dark.png");
+    public static final Theme TOGGLE_ICON_DARK_SELECTED = new Theme("toggle_dark_selected.png");
 }

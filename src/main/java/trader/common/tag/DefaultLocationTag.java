@@ -309,4 +309,7 @@ public class DefaultLocationTag
   /** the tags of a window and of its toolbar */
   public static final DefaultLocationTag WINDOW = new DefaultLocationTag( "Window");
   public static final DefaultLocationTag TOOLBAR = new DefaultLocationTag( "Toolbar");
+  /** the tooltips of the panel toggle while its panel is shown and while it is hidden */
+  public static final DefaultLocationTag TOGGLE_ON_TOOLTIP = new DefaultLocationTag( "Toggle_On_Tooltip");
+  public static final DefaultLocationTag TOGGLE_OFF_TOOLTIP = new DefaultLocationTag( "Toggle_Off_Tooltip");
 }
