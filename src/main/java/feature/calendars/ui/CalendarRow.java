@@ -120,4 +120,9 @@ public abstract class CalendarRow extends CalendarItem {
 		javax.swing.JOptionPane.showMessageDialog(anchor, description, shown.getCompanyName(),
 				javax.swing.JOptionPane.INFORMATION_MESSAGE);
 	}
+
+	/** The instrument selected in the main window, or null when none is. */
+	public static jclient.Instrument2 getCurrentInstrument() {
+		return jclient.ClientContext.getInstance().getSelection().getSelectedInstrument();
+	}
 }

@@ -4,8 +4,9 @@ import java.awt.Component;
 
 import jclient.Instrument2;
 
-import pelbetec.ActionException;
 import pelbetec.ShowDescriptionAction;
+
+import trader.action.ActionException;
 
 import trader.common.data.InstrumentCallback;
 
