@@ -125,4 +125,20 @@ public abstract class CalendarRow extends CalendarItem {
 	public static jclient.Instrument2 getCurrentInstrument() {
 		return jclient.ClientContext.getInstance().getSelection().getSelectedInstrument();
 	}
+
+	/** The earnings announcement the row stands for; null for rows of other events. */
+	public feature.calendars.content.data.EarningsInfo getEarnings() {
+		return null;
+	}
+
+	/** What the row sorts by before its name: the start of its event. */
+	public Date getSortValue() {
+		return startDate;
+	}
+
+	/** The name the row sorts by: its company's, else its symbol, else empty. */
+	public String getName() {
+		String name = getCompanyName() != null ? getCompanyName() : getSymbol();
+		return name == null ? "" : name;
+	}
 }

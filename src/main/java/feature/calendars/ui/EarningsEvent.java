@@ -93,4 +93,11 @@ public class EarningsEvent extends EventRow {
 	public String getEstimateSuffix() {
 		return estimateSuffix;
 	}
+
+	/** The announcement of the row: reported once figures per share came. */
+	@Override
+	public feature.calendars.content.data.EarningsInfo getEarnings() {
+		return new feature.calendars.content.data.EarningsInfo(getStartDate(), getDateTimeType(),
+				getEntries(EarningsKind.PER_SHARE) != null);
+	}
 }

@@ -16,4 +16,9 @@ class EarningsHelper {
 		}
 		return date1.compareTo(date2);
 	}
+
+	/** True for earnings already reported; missing earnings count as not announced. */
+	static boolean isAnnounced(feature.calendars.content.data.EarningsInfo earnings) {
+		return earnings != null && earnings.isAnnounced();
+	}
 }
