@@ -299,6 +299,8 @@ public class DefaultLocationTag
   public static final DefaultLocationTag requiredField = new DefaultLocationTag( "Required_Field");
   public static final DefaultLocationTag invalidValue = new DefaultLocationTag( "Invalid_Field_Value");
   public static final DefaultLocationTag missingValue = new DefaultLocationTag( "Missing_Field_Value");
+  /** the label of a quote's market */
+  public static final DefaultLocationTag MARKET = new DefaultLocationTag( "Market");
 
   /** the text with one argument in its {0} place; a tag argument stands for its text */
   public String format( Object arg)

@@ -1,6 +1,6 @@
 package feature.company.fundamentals.logic;
 
-import feature.selector.Selection;
+import pelbetec.selection.Selection;
 
 import jclient.Instrument2;
 
@@ -18,7 +18,7 @@ class QuoteLabelProvider implements TagLabelProvider
 	public String getLabel( Instrument2 instrument )
 	{
 		// Requires the instrument to have a contract with a market.
-		return instrument.getContract().getMarket().getName();
+		return instrument.getContract().getExchange();
 	}
 
 	public Selection getSelection()
