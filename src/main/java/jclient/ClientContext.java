@@ -2090,6 +2090,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public AccessRequester getAccessRequester() {
          return accessRequester;
       }
+
+      private final Set recentQuotes = new java.util.LinkedHashSet();
+
+      /** the quotes picked lately in the quote combos; adding one tells whether it was new */
+      public Set getRecentQuotes() {
+         return recentQuotes;
+      }
    }
 
    public static class User {

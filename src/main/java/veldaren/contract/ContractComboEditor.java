@@ -86,4 +86,9 @@ public class ContractComboEditor extends ComboEditorPanel {
     public Component getAlternateFocusComponent() {
         return getLabel();
     }
+
+    /** The quote of the element in the editor; EMPTY when there is none. */
+    public Instrument2 getSelectedQuote() {
+        return getQuote(this);
+    }
 }

@@ -19,7 +19,7 @@ class ComboPopupToggleListener implements ActionListener
 	 * @param company
 	 *            the owner
 	 */
-	private ComboPopupToggleListener( final QuoteCombo company )
+	ComboPopupToggleListener( final QuoteCombo company )
 	{
 		this.combo = company;
 	}

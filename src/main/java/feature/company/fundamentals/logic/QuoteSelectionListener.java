@@ -15,7 +15,7 @@ class QuoteSelectionListener implements ActionListener
 	 * @param company
 	 *            the owner
 	 */
-	private QuoteSelectionListener( final QuoteCombo company )
+	QuoteSelectionListener( final QuoteCombo company )
 	{
 		this.combo = company;
 	}
@@ -30,11 +30,11 @@ class QuoteSelectionListener implements ActionListener
 		QuoteElement element = (QuoteElement) combo
 				.getSelectedElement();
 		// Elements without a quote are ignored, and no listener is notified for them.
-		if ( element == null || !element.hasQuote() )
+		if ( element == null || element.getContract() == null )
 		{
 			return;
 		}
-		Instrument2 quote = element.getQuote();
+		Instrument2 quote = element.getContract();
 		// add() reports whether the recent quotes changed; only then is the display item
 		// reselected.
 		boolean changed = QuoteCombo.getClient().getSession().getRecentQuotes().add(
