@@ -2111,6 +2111,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public belvalio.UISettings getLayouts() {
          return getInstance().getSettings().m_ui;
       }
+
+      private final Set recentQuotes = new java.util.LinkedHashSet();
+
+      /** the quotes picked lately in the quote combos; adding one tells whether it was new */
+      public Set getRecentQuotes() {
+         return recentQuotes;
+      }
    }
 
    public static class User {

@@ -120,4 +120,25 @@ public abstract class CalendarRow extends CalendarItem {
 		javax.swing.JOptionPane.showMessageDialog(anchor, description, shown.getCompanyName(),
 				javax.swing.JOptionPane.INFORMATION_MESSAGE);
 	}
+
+	/** The instrument selected in the main window, or null when none is. */
+	public static jclient.Instrument2 getCurrentInstrument() {
+		return jclient.ClientContext.getInstance().getSelection().getSelectedInstrument();
+	}
+
+	/** The earnings announcement the row stands for; null for rows of other events. */
+	public feature.calendars.content.data.EarningsInfo getEarnings() {
+		return null;
+	}
+
+	/** What the row sorts by before its name: the start of its event. */
+	public Date getSortValue() {
+		return startDate;
+	}
+
+	/** The name the row sorts by: its company's, else its symbol, else empty. */
+	public String getName() {
+		String name = getCompanyName() != null ? getCompanyName() : getSymbol();
+		return name == null ? "" : name;
+	}
 }
