@@ -10,7 +10,8 @@ import trader.common.tag.Tag;
 
 /**
  * The context menu of a page's rows: inserts a row or deletes the selected rows through the main
- * window, which edits the rows of its current page; Quote Details shows the selected row's contract.
+ * window, which edits the rows of its current page; Quote Details shows the selected row's contract;
+ * Buy and Sell add an order row under the selected ticker row, and Transmit sends the selected order rows.
  */
 public class RowPopupMenu extends JPopupMenu {
 	private final ClientContext2 rowEditor;
@@ -24,6 +25,22 @@ public class RowPopupMenu extends JPopupMenu {
 		JMenuItem quoteDetails = add(new JMenuItem(pelbetec.ShowQuoteDetailsAction.INSTANCE.getTag().text()));
 		quoteDetails.addActionListener(e -> jclient.ClientContext.getInstance().getHotkeyManager()
 				.execute(pelbetec.ShowQuoteDetailsAction.INSTANCE));
+		addSeparator();
+		add(new JMenuItem(pelbetec.DefaultBuyAction.INSTANCE.getTag().text())).addActionListener(e -> jclient.ClientContext
+				.getInstance().getHotkeyManager().execute(pelbetec.DefaultBuyAction.INSTANCE));
+		add(new JMenuItem(pelbetec.DefaultSellAction.INSTANCE.getTag().text())).addActionListener(e -> jclient.ClientContext
+				.getInstance().getHotkeyManager().execute(pelbetec.DefaultSellAction.INSTANCE));
+		add(new JMenuItem(new Tag("Transmit").text())).addActionListener(e -> transmitSelectedOrders()); //$NON-NLS-1$
+	}
+
+	/** Places each selected order row of the current page that is not sent yet. */
+	private void transmitSelectedOrders() {
+		jclient.Cell[] orders = rowEditor.getCurrentPage().getSelectedOrders();
+		for (int i = 0; i < orders.length; i++) {
+			if (orders[i].getState() == jfix.FixOrderState.NONE) {
+				rowEditor.processCell(orders[i]);
+			}
+		}
 	}
 
 	void hidePopup() {
