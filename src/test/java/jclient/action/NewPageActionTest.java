@@ -26,6 +26,8 @@ class NewPageActionTest {
         ClientContext context = ClientContext.getInstance();
         MainWindow[] window = new MainWindow[1];
         SwingUtilities.invokeAndWait(() -> {
+            // the window built is the main window, whose page actions New Page runs, whatever tests ran before
+            context.setClientFrame(null);
             window[0] = new MainWindow(context, context.getFrameManager().findFreeSlot());
             window[0].initialize();
         });
