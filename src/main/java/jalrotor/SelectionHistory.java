@@ -1,11 +1,7 @@
 package jalrotor;
 
-import java.awt.BorderLayout;
-
 import javax.swing.Action;
-import javax.swing.JButton;
 import javax.swing.JComponent;
-import javax.swing.JPanel;
 
 import jtoolbar.ButtonHolder;
 
@@ -40,20 +36,6 @@ class SelectionHistory {
 
     /** A new button that performs the clear action */
     JComponent getClearButton() {
-        return new ClearButton(new JButton(clearAction));
-    }
-
-    private static class ClearButton extends JPanel implements ButtonHolder {
-        private final JButton button;
-
-        ClearButton(JButton button) {
-            super(new BorderLayout());
-            this.button = button;
-            add(button);
-        }
-
-        public JButton getButton() {
-            return button;
-        }
+        return new ButtonHolder(clearAction, null, null);
     }
 }

@@ -13,23 +13,20 @@ import pelbetec.HotkeyMgr;
 
 import veldaren.PopupInvoker;
 
-public class ToolbarButton extends JButton implements ButtonHolder {
+public class ToolbarButton extends JButton {
     final ToolbarWidget widget;
 
 
-    @Override
     public ToolbarWidget getWidget() {
         return widget;
     }
 
 
-    @Override
     public JPopupMenu getPopupMenu() {
         return ToolbarWidget.getPopupMenu(widget);
     }
 
 
-    @Override
     public AbstractButton getButton() {
         return this;
     }

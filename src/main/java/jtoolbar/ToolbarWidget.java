@@ -32,7 +32,7 @@ public abstract class ToolbarWidget extends JPanel implements ActionListener {
 	protected final Tab tab;
 	private final ColumnMapping page;
 	private final FutureLeaf[] menuItems;
-	private final JButton button;
+	private JButton button;
 	private String itemLabel;
 	private JPopupMenu popupMenu;
 	/** The widget whose dropdown is queued to open; a second press meanwhile opens no second one. */
@@ -144,6 +144,22 @@ public abstract class ToolbarWidget extends JPanel implements ActionListener {
 		this.button = button;
 		this.itemLabel = label;
 		setOpaque(false);
+		add(button, BorderLayout.CENTER);
+	}
+
+	/** A widget whose subclass makes its button after construction, see {@link #setButton}. */
+	protected ToolbarWidget(String label) {
+		super(new BorderLayout());
+		this.toolbar = null;
+		this.tab = null;
+		this.page = null;
+		this.menuItems = null;
+		this.itemLabel = label;
+		setOpaque(false);
+	}
+
+	protected void setButton(JButton button) {
+		this.button = button;
 		add(button, BorderLayout.CENTER);
 	}
 

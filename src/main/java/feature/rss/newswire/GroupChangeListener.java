@@ -17,10 +17,10 @@ class GroupChangeListener implements GroupListener {
 			WindowGroup to) {
 
 		// Only single mode follows window group changes.
-		if (NewswirePanel.getContent(owner).getMode() != NewsContractsSupplier.Mode.SINGLE) {
+		if (NewswirePanel.getPageContentOf(owner).getMode() != NewsContractsSupplier.Mode.SINGLE) {
 			return;
 		}
-		NewswirePanel.getContent(owner).setGroup(to);
+		NewswirePanel.getPageContentOf(owner).setGroup(to);
 		NewswirePanel.dispatchActionFor(owner, NewswirePanel$ConfigAction.UPDATE);
 		// The configurator may be null. It is updated only after configure has run.
 		if (NewswirePanel.getConfigurator(owner) == null) {

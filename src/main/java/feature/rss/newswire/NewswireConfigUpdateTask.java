@@ -19,7 +19,7 @@ class NewswireConfigUpdateTask implements Runnable {
 
 	public void run() {
 		ConfigurationManager configuration =
-				NewswirePanel.getContext().getConfigurationManager();
+				NewswirePanel.getClientStatic().getConfigurationManager();
 		String configFile =
 				configuration.getConfigName("News_Configuration", GenericPlugin.TYPE);
 		// Nothing happens if no config name is found or the element is not a CustomConfiguration.

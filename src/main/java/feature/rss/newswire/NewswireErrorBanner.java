@@ -17,7 +17,7 @@ final class NewswireErrorBanner extends JPanel {
 	private final JLabel messageLabel = new JLabel("");
 	final NewswirePanel owner;
 
-	private NewswireErrorBanner(NewswirePanel owner) {
+	NewswireErrorBanner(NewswirePanel owner) {
 		super(new BorderLayout());
 		this.owner = owner;
 		setVisible(false);

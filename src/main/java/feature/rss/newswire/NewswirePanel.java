@@ -115,9 +115,9 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     private final SelectionListener selectionListener = new SelectionListener(this, null);
     private final NewswireHotkeys feedWatcher;
     private final MarketDataListener updateListener = new ConnectionListener(this);
-    private final TitleView titleView = new TitleView(this, null);
+    private final NewswireErrorBanner titleView = new NewswireErrorBanner(this);
     
-    private feature.rss.ContractGroup contractGroup = feature.rss.NewsFeeds.EMPTY_GROUP;
+    private feature.rss.NewsContractGroup contractGroup = feature.rss.NewsFeeds.EMPTY_GROUP;
     private long referenceTime;
     private NewswirePageContent lastContent;
     private boolean initialized;
@@ -131,7 +131,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     private jtoolbar.ButtonHolder toolbarButton;
     private veldaren.html.HtmlPopup htmlDialog;    
     
-    public NewswirePanel(final IContentProvider provider, final feature.rss.browser.NewsBrowser browser, final feature.rss.ContractGroup contractGroup) {
+    public NewswirePanel(final IContentProvider provider, final feature.rss.browser.NewsBrowser browser, final feature.rss.NewsContractGroup contractGroup) {
         super(new BorderLayout());
         
         // Must run before the toolbar is built, because buildToolbarButtons() describes the feed
@@ -256,7 +256,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         return dropHandler;
     }
     
-    public feature.rss.ContractGroup getContractGroup() {
+    public feature.rss.NewsContractGroup getContractGroup() {
         return contractGroup;
     }
     
@@ -292,7 +292,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         return ClientContext.getInstance();
     }    
     
-    private feature.rss.NewsService getNewsSettings() {
+    private feature.rss.NewsSettings getNewsSettings() {
         return getApplicationClient().getNewsModule().getNewsService();
     }    
     
@@ -323,7 +323,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     }
     
     protected void setTitle(String titleText, Color foreground) {
-        titleView.setTitle(titleText, foreground);
+        titleView.showMessage(titleText, foreground);
         revalidate();
         repaint();
     }
@@ -383,8 +383,8 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         return pageContent.getWindowGroup() == WindowGroup.GROUP_NONE;
     }
     
-    private feature.rss.NewsQuery createFeedQuery() {
-        return feature.rss.NewsQuery.create(referenceTime, pageContent.getMode());
+    private feature.rss.FeedQuery createFeedQuery() {
+        return feature.rss.FeedQuery.create(referenceTime, pageContent.getMode());
     }    
     
     public String getTitleText() {
@@ -501,7 +501,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     }
     
     private void dispatchAction(NewswirePanel$ConfigAction configAction) {
-        getApplicationClient().runOnDispatcher(new ColumnResolver(this, configAction));
+        getApplicationClient().runOnDispatcher(new NewswireConfigUpdateTask(this, configAction));
     }
     
     private trader.action.WindowAction createWindowAction() {
@@ -531,7 +531,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     public void selectContracts(final Instrument2[] contracts) {
         if (pageContent.getMode() == NewsContractsSupplier$Mode.MULTI && pageContent.hasContractFilters()) {
             final SelectionCallback task = new SelectionCallback(this);
-            final feature.rss.NewsService settings = getNewsSettings();
+            final feature.rss.NewsSettings settings = getNewsSettings();
             
             for (int i = 0; i < contracts.length; i++) {
                 final Instrument2 contract = contracts[i];
@@ -541,7 +541,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
                 }
             }
         } else if (pageContent.getMode() == NewsContractsSupplier$Mode.SINGLE && contracts.length > 0) {
-            setContractGroup(getNewsSettings().createGroup(contracts[0], feature.rss.NewsQuery.create(0L, NewsContractsSupplier$Mode.SINGLE)));
+            setContractGroup(getNewsSettings().createGroup(contracts[0], feature.rss.FeedQuery.create(0L, NewsContractsSupplier$Mode.SINGLE)));
             pageContent.setTitle(contracts[0].getDisplayName());
         }
     }    
@@ -551,12 +551,12 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
      * before the new one is installed. The old group is released only after the new one is wired,
      * and then the editor and title are refreshed.
      */
-    public void setContractGroup(final feature.rss.ContractGroup group) {
+    public void setContractGroup(final feature.rss.NewsContractGroup group) {
         if (contractGroup == group) {
             return;
         }
         
-        final feature.rss.ContractGroup previous = contractGroup;
+        final feature.rss.NewsContractGroup previous = contractGroup;
 
         if (previous != null) {
             detachContractListeners(previous);
@@ -659,14 +659,14 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         return autorefresh;
     }
     
-    private void attachContractListenersOf(final feature.rss.ContractGroup group) {
+    private void attachContractListenersOf(final feature.rss.NewsContractGroup group) {
         for (Iterator i = group.getContracts().iterator(); i.hasNext();) {
             Instrument2 contract = (Instrument2)i.next();
             contract.getTickSource().addListener(generictick.TickFields.NEWS, sourceListener); 
         }        
     }
     
-    private void detachContractListeners(final feature.rss.ContractGroup group) {
+    private void detachContractListeners(final feature.rss.NewsContractGroup group) {
         for (Iterator i = group.getContracts().iterator(); i.hasNext();) {
             Instrument2 contract = (Instrument2) i.next();
             contract.getTickSource().removeListener(sourceListener);
@@ -757,7 +757,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     public void addNotify() {
         super.addNotify();
  
-        SwingUtilities.invokeLater(new NotifyTask(this));
+        SwingUtilities.invokeLater(new NewswireStatusUpdateTask(this));
         
         if (this.sourceContent != null) {
             headerPanel.setVisible(!(getParent() instanceof JTabbedPane));
@@ -863,10 +863,10 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
             }
             final String NOTIFICATION = "Updating contract editor is postponed for " + this;                    
             Log.info(NOTIFICATION);
-            ThreadMonitor.schedule(1000, new EditorUpdateTask(this));
+            ThreadMonitor.schedule(1000, new DelayedUpdateTask(this));
             return;
         }
-        ThreadMonitor.schedule(300, new EditorRefreshTask(this));
+        ThreadMonitor.schedule(300, new RefreshTask(this));
     }    
     
     /**
@@ -931,7 +931,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     }
     
     private void openPanel(final NewswirePageContent content, final DetachedPage factory, final NewswireTable table) {
-        trader.common.ui.DetachSupport.register(content, table, factory, new OpenPanelCallback(this, table, content, factory),
+        trader.common.ui.DetachSupport.register(content, table, factory, new PanelListener(this, table, content, factory),
                                              contentUpdater, true);
     }    
     
@@ -945,19 +945,19 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         panel.dispatchAction(action);
     }
     
-    static NewswirePageContent pageContentOf(NewswirePanel panel) {
+    static NewswirePageContent getPageContentOf(NewswirePanel panel) {
         return panel.pageContent;
     }
     
-    static trader.configuration.ConfigurationListener contentListenerOf(NewswirePanel panel) {
+    static trader.configuration.ConfigurationListener getContentListenerOf(NewswirePanel panel) {
         return panel.contentListener;
     }
     
-    static boolean swapRefreshPendingOf(NewswirePanel panel, boolean newValue) {
+    static boolean setRefreshPendingOf(NewswirePanel panel, boolean newValue) {
         return panel.swapRefreshPending(newValue);
     }
     
-    static void initReferenceTimeOf(NewswirePanel panel) {
+    static void reinitReferenceTime(NewswirePanel panel) {
         panel.initReferenceTime();
     }
     
@@ -965,23 +965,23 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         panel.reloadContracts();
     }
     
-    static feature.rss.ContractGroup contractGroupOf(NewswirePanel panel) {
+    static feature.rss.NewsContractGroup getContractGroupOf(NewswirePanel panel) {
         return panel.contractGroup;
     }
     
-    static ClientContext clientContext() {
+    static ClientContext getClientStatic() {
         return getApplicationClient();
     }
     
-    static feature.rss.styled.StyledNewsPane styledPaneOf(NewswirePanel panel) {
+    static feature.rss.styled.StyledNewsPane getStyledPaneOf(NewswirePanel panel) {
         return panel.styledPane;
     }
     
-    static NewswirePageContent lastContentOf(NewswirePanel panel) {
+    static NewswirePageContent getLastContentOf(NewswirePanel panel) {
         return panel.lastContent;
     }
     
-    static boolean initializedOf(NewswirePanel panel) {
+    static boolean isInitializedOf(NewswirePanel panel) {
         return panel.initialized;
     }
     
@@ -999,27 +999,27 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         panel.refreshTitle(updateTab);
     }
     
-    static ChainNode pageLoaderOf(NewswirePanel panel) {
+    static ChainNode getPageLoaderOf(NewswirePanel panel) {
         return panel.pageLoader;
     }
     
-    static feature.rss.NewsQuery createFeedQueryOf(NewswirePanel panel) {
+    static feature.rss.FeedQuery createFeedQueryOf(NewswirePanel panel) {
         return panel.createFeedQuery();
     }
     
-    static feature.rss.NewsService newsSettingsOf(NewswirePanel panel) {
+    static feature.rss.NewsSettings getNewsSettingsOf(NewswirePanel panel) {
         return panel.getNewsSettings();
     }
     
-    static SelectionListener selectionListenerOf(NewswirePanel panel) {
+    static SelectionListener getSelectionListenerOf(NewswirePanel panel) {
         return panel.selectionListener;
     }
     
-    static NewswireTable newsPanelOf(NewswirePanel panel) {
+    static NewswireTable getNewsPanelOf(NewswirePanel panel) {
         return panel.newsPanel;
     }
     
-    static String instanceTagOf(NewswirePanel panel) {
+    static String getInstanceTagOf(NewswirePanel panel) {
         return panel.instanceTag;
     }
     
@@ -1040,15 +1040,15 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         return panel.sourceContent;
     }
     
-    static SourceTickListener sourceListenerOf(NewswirePanel panel) {
+    static SourceTickListener getSourceListenerOf(NewswirePanel panel) {
         return panel.sourceListener;
     }
     
-    static void scheduleEditorUpdateOf(NewswirePanel panel, boolean delayed) {
+    static void update(NewswirePanel panel, boolean delayed) {
         panel.scheduleEditorUpdate(delayed);
     }
     
-    static void updateContractEditorOf(NewswirePanel panel) {
+    static void refresh(NewswirePanel panel) {
         panel.updateContractEditor();
     }
     
