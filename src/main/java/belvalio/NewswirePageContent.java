@@ -36,4 +36,102 @@ public class NewswirePageContent extends AbstractContent {
     public NewsContractsSupplier$Mode getMode() {
         return m_mode;
     }
+
+    // The newswire panel's page: its titles, the contract of a single page, the contracts of a
+    // filtered page, the custom contracts, subjects and sources of a multi page.
+    private String m_title;
+    private String m_customTitle;
+    private Integer m_contractId;
+    private jfix.ConidExchangePair m_currentContract;
+    private boolean m_customEnabled = true;
+    private boolean m_monitorEnabled;
+    private boolean m_portfolioEnabled;
+    private final java.util.List m_contracts = new java.util.ArrayList();
+    private final java.util.List m_customContracts = new java.util.ArrayList();
+    private final jutils.ArString m_filterContracts = new jutils.ArString();
+    private final java.util.Map m_subjectContracts = new java.util.HashMap();
+    private transient java.util.List m_changeListeners;
+
+    public String getTitle() { return m_title; }
+    public void setTitle(String title) { m_title = title; }
+    public String getCustomTitle() { return m_customTitle; }
+    public void setCustomTitle(String title) { m_customTitle = title; }
+    public Integer getContractId() { return m_contractId; }
+    public void setContractId(Integer conid) { m_contractId = conid; }
+    public WindowGroup getWindowGroup() { return m_group; }
+    public void setWindowGroup(WindowGroup group) { m_group = group; }
+    public NewsContractsSupplier$Mode getContractsMode() { return m_mode; }
+    public jfix.ConidExchangePair getCurrentContract() { return m_currentContract; }
+    public void setCurrentContract(jfix.ConidExchangePair pair) { m_currentContract = pair; }
+    public boolean isCustomEnabled() { return m_customEnabled; }
+    public boolean isMonitorEnabled() { return m_monitorEnabled; }
+    public boolean isPortfolioEnabled() { return m_portfolioEnabled; }
+    /** The contract keys of a filtered page */
+    public java.util.List getContracts() { return m_contracts; }
+    /** The contracts the user added to a multi page */
+    public java.util.List getCustomContracts() { return m_customContracts; }
+    /** The contracts a filtered page is restricted to */
+    public jutils.ArString getFilterContracts() { return m_filterContracts; }
+    /** The contracts of each subject (topic) code */
+    public java.util.Map getSubjectContracts() { return m_subjectContracts; }
+    public java.util.Set getSubjects() { return m_subjectContracts.keySet(); }
+
+    public boolean hasContractFilters() { return m_customEnabled && !m_customContracts.isEmpty(); }
+    public boolean hasSystemSources() { return m_monitorEnabled || m_portfolioEnabled; }
+    public boolean hasTopicFilters() { return !m_subjectContracts.isEmpty(); }
+    /** A filtered page resolves its contracts again whenever it is shown */
+    public boolean isReloadRequired() { return m_mode == NewsContractsSupplier$Mode.FILTERED && m_contracts.isEmpty(); }
+
+    /** The title shown when no custom title is set: the default news title */
+    public String getDefaultTitle() { return trader.common.tag.DefaultLocationTag.DEFAULT_NEWS.text(); }
+    /** The name of the source the page shows, from its mode */
+    public String getSourceName() { return m_mode == null ? "" : m_mode.toString(); }
+
+    /** The label as the title of the given panel */
+    public static String formatTitle(String label, Object panel) { return label == null ? "" : label; }
+
+    public void addChangeListener(Runnable listener) {
+        if (m_changeListeners == null) {
+            m_changeListeners = new java.util.ArrayList();
+        }
+        m_changeListeners.add(listener);
+    }
+
+    /** Tells the listeners that the page's contracts changed */
+    public void fireChanged() {
+        if (m_changeListeners != null) {
+            for (Object l : new java.util.ArrayList(m_changeListeners)) {
+                ((Runnable) l).run();
+            }
+        }
+    }
+
+    @Override
+    public NewswirePageContent copy() {
+        NewswirePageContent c = new NewswirePageContent();
+        c.copyFrom(this);
+        return c;
+    }
+
+    /** Takes the values of the other page */
+    public void copyFrom(NewswirePageContent o) {
+        m_active = o.m_active; m_mode = o.m_mode; m_group = o.m_group;
+        m_title = o.m_title; m_customTitle = o.m_customTitle; m_contractId = o.m_contractId;
+        m_currentContract = o.m_currentContract; m_customEnabled = o.m_customEnabled;
+        m_monitorEnabled = o.m_monitorEnabled; m_portfolioEnabled = o.m_portfolioEnabled;
+        m_contracts.clear(); m_contracts.addAll(o.m_contracts);
+        m_customContracts.clear(); m_customContracts.addAll(o.m_customContracts);
+        m_filterContracts.clear(); m_filterContracts.addAll(o.m_filterContracts);
+        m_subjectContracts.clear(); m_subjectContracts.putAll(o.m_subjectContracts);
+    }
+
+    /** Whether the other page has the same settings */
+    public boolean sameAs(NewswirePageContent o) {
+        return o != null && m_mode == o.m_mode && m_group == o.m_group
+            && java.util.Objects.equals(m_customTitle, o.m_customTitle)
+            && java.util.Objects.equals(m_contractId, o.m_contractId)
+            && m_contracts.equals(o.m_contracts) && m_customContracts.equals(o.m_customContracts)
+            && m_filterContracts.equals(o.m_filterContracts) && m_subjectContracts.equals(o.m_subjectContracts)
+            && m_monitorEnabled == o.m_monitorEnabled && m_portfolioEnabled == o.m_portfolioEnabled;
+    }
 }

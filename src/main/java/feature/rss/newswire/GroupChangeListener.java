@@ -17,7 +17,7 @@ class GroupChangeListener implements GroupListener {
 			WindowGroup to) {
 
 		// Only single mode follows window group changes.
-		if (NewswirePanel.getPageContentOf(owner).getMode() != NewsContractsSupplier.Mode.SINGLE) {
+		if (NewswirePanel.getPageContentOf(owner).getMode() != NewsContractsSupplier$Mode.SINGLE) {
 			return;
 		}
 		NewswirePanel.getPageContentOf(owner).setGroup(to);

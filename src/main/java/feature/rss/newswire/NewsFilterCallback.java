@@ -30,7 +30,7 @@ class NewsFilterCallback implements ContractsListener {
         ArString arstring;
         if (NewswirePanel.flowState == 0) {
             // Only a filtered page restricts the contracts
-            if (newswirepagecontent.getContractsMode() != NewsContractsSupplier.Mode.FILTERED) {
+            if (newswirepagecontent.getContractsMode() != NewsContractsSupplier$Mode.FILTERED) {
                 arstring = null;
             } else {
                 newswirepagecontent = NewswirePanel.getPageContentOf(panel);

@@ -388,7 +388,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     }    
     
     public String getTitleText() {
-        return (Log.isNotEmpty(pageContent.getTitle()) ? pageContent.getTitle() : DefaultLocationTag.NEWS_DEFAULT_TITLE.text());    
+        return (Log.isNotEmpty(pageContent.getTitle()) ? pageContent.getTitle() : DefaultLocationTag.DEFAULT_NEWS.text());    
     }
     
     /**
@@ -441,7 +441,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
                 title = title.substring("<html>".length());
             }
             
-            buf.append(DefaultLocationTag.NEWS_PREFIX.text() + ":" + "&nbsp;" + title);
+            buf.append(DefaultLocationTag.NEWS_TAG.text() + ":" + "&nbsp;" + title);
         
             return buf.toString();
         }
@@ -449,7 +449,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         if (Log.isNotEmpty(pageContent.getTitle())) {
             buf.append(pageContent.getTitle());
         } else {
-            buf.append(DefaultLocationTag.NEWS_DEFAULT_TITLE.text());
+            buf.append(DefaultLocationTag.DEFAULT_NEWS.text());
         }            
         
         return buf.toString();        
@@ -461,7 +461,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
      * label.
      */
     private String getContractLabel(final Instrument2 contract) {
-        String text = DefaultLocationTag.NEWS_PREFIX.text() + ": " + StyleDecoratedRenderer.getTextContractDesc(contract);    
+        String text = DefaultLocationTag.NEWS_TAG.text() + ": " + StyleDecoratedRenderer.getTextContractDesc(contract);    
         String result;
         
         if (pageContent.getTitle() == null || Log.equal(text, pageContent.getTitle())) {
@@ -489,7 +489,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         }
         tabPanel.addWindowListener(windowListener);
         if (!tabPanel.isConfigured()) {
-            tabPanel.setTitleTag(DefaultLocationTag.NEWS_WINDOW);
+            tabPanel.setTitleTag(DefaultLocationTag.DEFAULT_NEWS);
             tabPanel.setWindowAction(createWindowAction());
             tabPanel.addGroupListener(groupListener);
         }
@@ -772,7 +772,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     private void refreshTitle(boolean updateTab) {
         if (Log.isEmpty(pageContent.getCustomTitle()) && pageContent.getMode() == NewsContractsSupplier$Mode.SINGLE && contractGroup != null && !contractGroup.getContracts().isEmpty()) {
             final Instrument2 contract = (Instrument2) contractGroup.getContracts().iterator().next();
-            final String label = DefaultLocationTag.NEWS_PREFIX.text() + ": " + StyleDecoratedRenderer.getTextContractDesc(contract);    
+            final String label = DefaultLocationTag.NEWS_TAG.text() + ": " + StyleDecoratedRenderer.getTextContractDesc(contract);    
             
             pageContent.setTitle(NewswirePageContent.formatTitle(label, this));
         } else {
