@@ -13,4 +13,14 @@ public class NewsModule {
 		}
 		return viewer;
 	}
+
+	private NewsSettings service;
+
+	/** The news service the newswire pages make their contract groups with */
+	public synchronized NewsSettings getNewsService() {
+		if (service == null) {
+			service = new NewsSettings();
+		}
+		return service;
+	}
 }

@@ -49,7 +49,7 @@ public class NewswireHotkeys extends SelectionProvider {
                 }
                 checked = newsgroup;
             }
-            Set set = checked.getInstruments();
+            Set set = checked.getContracts();
             Set instruments = set;
             if (flow == 0) {
                 if (instruments == null) {

@@ -125,7 +125,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
      * Starts as true when the news service is already loading, so the first refreshContracts()
      * issues no second request while that load is still running.
      */
-    private boolean refreshPending = getNewsSettings().getState().isLoading();
+    private boolean refreshPending = getNewsSettings().isLoading();
     private DetachedPage tabPanel;
     private JButton helpButton;
     private jtoolbar.ButtonHolder toolbarButton;
@@ -654,7 +654,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         final boolean autorefresh;
         final boolean paid = getApplicationClient().getUser().getEntitlements().hasPaidNews();
         
-        autorefresh = getApplicationClient().getNewsModule().getSettings().isAutoRefresh() || (paid && page.getMode() != NewsContractsSupplier$Mode.FILTERED);
+        autorefresh = getApplicationClient().getSettings().getNewsSettings().isEnabled() || (paid && page.getMode() != NewsContractsSupplier$Mode.FILTERED);
         
         return autorefresh;
     }
@@ -662,14 +662,14 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     private void attachContractListenersOf(final feature.rss.NewsContractGroup group) {
         for (Iterator i = group.getContracts().iterator(); i.hasNext();) {
             Instrument2 contract = (Instrument2)i.next();
-            contract.getTickSource().addListener(generictick.TickFields.NEWS, sourceListener); 
+            contract.getTickManager().addListener(TickTypes.NEWS, sourceListener); 
         }        
     }
     
     private void detachContractListeners(final feature.rss.NewsContractGroup group) {
         for (Iterator i = group.getContracts().iterator(); i.hasNext();) {
             Instrument2 contract = (Instrument2) i.next();
-            contract.getTickSource().removeListener(sourceListener);
+            contract.getTickManager().removeListener(sourceListener);
         }        
     }   
     

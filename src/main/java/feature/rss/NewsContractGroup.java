@@ -1,0 +1,82 @@
+package feature.rss;
+
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import jclient.ClientContext;
+import jclient.Instrument2;
+
+/**
+ * The contracts one newswire page shows news for, and the news view that collects their
+ * headlines. Contracts wait until the page asks for their news; then their stored headlines fill
+ * the view and their history is asked of the news server.
+ */
+public class NewsContractGroup {
+	private final Set contracts = new LinkedHashSet();
+	private final Set pending = new LinkedHashSet();
+	private final FeedQuery query;
+	private final QuoteMatrixListener view;
+
+	NewsContractGroup(Set contracts, FeedQuery query, QuoteMatrixListener view) {
+		this.query = query;
+		this.view = view;
+		if (contracts != null) {
+			this.contracts.addAll(contracts);
+			this.pending.addAll(contracts);
+		}
+	}
+
+	/** The view the page's news table shows */
+	public QuoteMatrixListener getView() {
+		return view;
+	}
+
+	public FeedQuery getQuery() {
+		return query;
+	}
+
+	public synchronized Set getContracts() {
+		return Collections.unmodifiableSet(new LinkedHashSet(contracts));
+	}
+
+	/** The contracts whose news was not asked for yet */
+	public synchronized int getPendingCount() {
+		return pending.size();
+	}
+
+	synchronized void add(Instrument2 contract) {
+		if (contracts.add(contract)) {
+			pending.add(contract);
+		}
+	}
+
+	/** Asks the news of the pending contracts: what is stored now and their history on the server */
+	public void request(NewsRequestHandler server, Object request) {
+		Set asked;
+		synchronized (this) {
+			asked = new LinkedHashSet(pending);
+			pending.clear();
+		}
+		RssManager manager = ClientContext.getInstance().getNewsManager();
+		for (Object o : asked) {
+			manager.updateAggregator(view, (Instrument2) o);
+		}
+		if (server != null && !asked.isEmpty()) {
+			feature.rss.reuters.ReutersFeed.requestHistoricNews(server, manager.getReuters(), manager.getContractsFor(view));
+		}
+	}
+
+	/** Asks the news of all contracts again, as after a reconnect */
+	public void resubscribe() {
+		synchronized (this) {
+			pending.addAll(contracts);
+		}
+		request(null, null);
+	}
+
+	/** The page no longer shows the news */
+	public void release() {
+		view.dispose();
+	}
+}
