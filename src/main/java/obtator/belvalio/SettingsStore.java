@@ -121,4 +121,14 @@ public class SettingsStore {
    public static String getColorScheme( SettingsStore store) {
       return System.getProperty( "obtator.theme", "dark");
    }
+
+   /** The value as a whole number; def when the key is not set or is no number */
+   public synchronized int getInt( String section, String key, int def) {
+      String value = get( section, key);
+      try {
+         return value == null ? def : Integer.parseInt( value.trim());
+      } catch( NumberFormatException e) {
+         return def;
+      }
+   }
 }

@@ -103,7 +103,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
      */
     private final String instanceTag = "-" + ++instanceCounter;
     private final NewswirePageContent pageContent;        
-    private final ChainNode pageLoader;    
+    private final NewswireContentRefresher pageLoader;    
     
     private final SourceTickListener sourceListener = new SourceTickListener(this, null);
     private final WindowListener windowListener = new ConfigRemoveListener(this);    
@@ -181,7 +181,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         
         final JPanel tablePanel = new JPanel(new BorderLayout());
         tablePanel.add(newsPanel, BorderLayout.CENTER);
-        tablePanel.setBackground(ColorTheme.getInstance().getBackground());
+        tablePanel.setBackground(ColorTheme.getInstance().getBackgroundColor());
         styledPane = new feature.rss.styled.StyledNewsPane(this, tablePanel);
         styledPane.setTransferHandler(dropHandler);
 
@@ -205,7 +205,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         add(wrapper, BorderLayout.NORTH);
         add(styledPane, BorderLayout.CENTER);
 
-        pageLoader = new ChainNode(pageContent);
+        pageLoader = new NewswireContentRefresher(pageContent);
         initialized = getApplicationClient().getUser().getEntitlements().hasPaidNews();
         this.contentListener = new SettingsListener(this);
         getApplicationClient().addConfigurationListener("News_Configuration", this.contentListener);  
@@ -276,7 +276,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         return referenceTime;
     }
     
-    public ChainNode getPageLoader() {
+    public NewswireContentRefresher getPageLoader() {
         return pageLoader;
     }
     
@@ -335,9 +335,9 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
      */
     private void initReferenceTime() {
         referenceTime = DateTime.now();
-        if (Log.isQaMode()) {
+        if (Log.isInternalBuild()) {
             final SettingsStore settings  = new SettingsStore();                      
-            settings.load(SettingsStore.getDefaultSource());
+            settings.load(SettingsStore.getDefaultFile());
             final int offsetSecs = settings.getInt(QA_SECTION, QA_NEWS_OFFSET_KEY, 0);
             // The multiplication uses a long, so a large offset in seconds does not overflow int
             // arithmetic.
@@ -346,7 +346,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     }    
     
     private boolean isFinancialDataMode() {
-        return getApplicationClient().getAppSettings().getApplicationMode() == ApplicationMode.FINANCIAL_DATA ||
+        return getApplicationClient().getApplicationMode() == ApplicationMode.FINANCIAL_DATA ||
                ClientContext.getInstance().getAppSettings().isFinancialDataEnabled();
     }         
     
@@ -428,7 +428,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
                         
             if (Log.isNotEmpty(contractLabel)) {
                 final jcolumn.style.StyledText[] text = new jcolumn.style.StyledText[desc.length + 1];
-                Log.copy(desc, text);
+                System.arraycopy(desc, 0, text, 0, desc.length);
                 desc = text;
                 desc[desc.length - 1] = new jcolumn.style.StyledText(contractLabel, DecorationStyle.FONT_M2);
             }
@@ -501,7 +501,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     }
     
     private void dispatchAction(NewswirePanel$ConfigAction configAction) {
-        getApplicationClient().runOnDispatcher(new NewswireConfigUpdateTask(this, configAction));
+        Log.runLater(new NewswireConfigUpdateTask(this, configAction));
     }
     
     private trader.action.WindowAction createWindowAction() {
@@ -822,7 +822,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
      * @return The frame owning this panel or the application frame if there is none.
      */
     JFrame getParentFrame() {
-        final Container container = Log.getFrame(this);
+        final Container container = SwingUtilities.getWindowAncestor(this);
         
         if (container == null) {
             return getApplicationClient().getMainFrame();
@@ -857,7 +857,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
      * With a frame, the update runs after 300 ms.
      */
     private void scheduleEditorUpdate(boolean delayed) { 
-        if (Log.getFrame(this) == null) {
+        if (SwingUtilities.getWindowAncestor(this) == null) {
             if (!delayed) {
                 return;
             }
@@ -999,7 +999,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         panel.refreshTitle(updateTab);
     }
     
-    static ChainNode getPageLoaderOf(NewswirePanel panel) {
+    static NewswireContentRefresher getPageLoaderOf(NewswirePanel panel) {
         return panel.pageLoader;
     }
     

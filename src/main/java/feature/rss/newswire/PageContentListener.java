@@ -11,7 +11,7 @@ class PageContentListener implements feature.rss.NewswireContentObserver {
 	}
 
 	public void onContentChanged(NewswirePageContent content) {
-		final ChainNode loadChain = NewswirePanel.getPageLoaderOf(panel);
+		final NewswireContentRefresher loadChain = NewswirePanel.getPageLoaderOf(panel);
 		final NewswirePageContent newContent = NewswirePanel.getPageContentOf(panel);
 		// In SINGLE mode contracts load only when a contract is set; in other modes they always
 		// load.
