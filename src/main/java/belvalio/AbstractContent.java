@@ -82,4 +82,19 @@ public abstract class AbstractContent {
     }
     return (TableConfiguration) conf;
   }
+
+  /** The newswire page a content holds beside its own, if any */
+  private transient NewswirePageContent m_newsContent;
+
+  public boolean hasNewsContent() {
+    return m_newsContent != null;
+  }
+
+  public NewswirePageContent getNewsContent() {
+    return m_newsContent;
+  }
+
+  public void setNewsContent(NewswirePageContent content) {
+    m_newsContent = content;
+  }
 }

@@ -46,10 +46,10 @@ public class NewswirePageContent extends AbstractContent {
     private boolean m_customEnabled = true;
     private boolean m_monitorEnabled;
     private boolean m_portfolioEnabled;
-    private final java.util.List m_contracts = new java.util.ArrayList();
-    private final java.util.List m_customContracts = new java.util.ArrayList();
-    private final jutils.ArString m_filterContracts = new jutils.ArString();
-    private final java.util.Map m_subjectContracts = new java.util.HashMap();
+    private java.util.List m_contracts = new java.util.ArrayList();
+    private java.util.List m_customContracts = new java.util.ArrayList();
+    private jutils.ArString m_filterContracts = new jutils.ArString();
+    private java.util.Map m_subjectContracts = new java.util.HashMap();
     private transient java.util.List m_changeListeners;
 
     public String getTitle() { return m_title; }

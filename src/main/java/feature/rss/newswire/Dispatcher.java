@@ -36,4 +36,22 @@ public class Dispatcher {
 	public boolean isUnread(NewsItem item) {
 		return !readItems.contains(item);
 	}
+
+	private feature.rss.NewsContractGroup contractGroup;
+
+	/** The group whose news the page's table shows */
+	public feature.rss.NewsContractGroup getContractGroup() {
+		return contractGroup;
+	}
+
+	public void setContractGroup(feature.rss.NewsContractGroup group) {
+		contractGroup = group;
+	}
+
+	/** Forgets the page's group, selection and read items */
+	public void dispose() {
+		contractGroup = null;
+		selectedItem = null;
+		readItems.clear();
+	}
 }
