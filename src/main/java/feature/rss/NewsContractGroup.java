@@ -17,6 +17,8 @@ public class NewsContractGroup {
 	private final Set pending = new LinkedHashSet();
 	private final FeedQuery query;
 	private final QuoteMatrixListener view;
+	/** The news tags the group's contracts are subscribed to */
+	private final QuoteMatrixLayout tags = manager().getLastSubscriber();
 
 	NewsContractGroup(Set contracts, FeedQuery query, QuoteMatrixListener view) {
 		this.query = query;
@@ -58,8 +60,9 @@ public class NewsContractGroup {
 			asked = new LinkedHashSet(pending);
 			pending.clear();
 		}
-		RssManager manager = ClientContext.getInstance().getNewsManager();
+		RssManager manager = manager();
 		for (Object o : asked) {
+			manager.subscribe(tags, (Instrument2) o);
 			manager.updateAggregator(view, (Instrument2) o);
 		}
 		if (server != null && !asked.isEmpty()) {
@@ -77,6 +80,13 @@ public class NewsContractGroup {
 
 	/** The page no longer shows the news */
 	public void release() {
+		for (Object o : getContracts()) {
+			manager().unsubscribe(tags, (Instrument2) o);
+		}
 		view.dispose();
+	}
+
+	private static RssManager manager() {
+		return ClientContext.getInstance().getNewsManager();
 	}
 }
