@@ -18,7 +18,7 @@ public class NewsContractGroup {
 	private final FeedQuery query;
 	private final QuoteMatrixListener view;
 	/** The news tags the group's contracts are subscribed to */
-	private final QuoteMatrixLayout tags = manager().getLastSubscriber();
+	private QuoteMatrixLayout tags;
 
 	NewsContractGroup(Set contracts, FeedQuery query, QuoteMatrixListener view) {
 		this.query = query;
@@ -61,6 +61,11 @@ public class NewsContractGroup {
 			pending.clear();
 		}
 		RssManager manager = manager();
+		synchronized (this) {
+			if (tags == null && !asked.isEmpty()) {
+				tags = manager.getLastSubscriber();
+			}
+		}
 		for (Object o : asked) {
 			manager.subscribe(tags, (Instrument2) o);
 			manager.updateAggregator(view, (Instrument2) o);

@@ -23,4 +23,13 @@ public class NewsFeeds {
 		NewsUtil.getApp().getNewsModule().getViewer().showArticle(item, item.getId(),
 				window instanceof TradeComponent ? WindowGroup.of((TradeComponent) window) : null);
 	}
+
+	/** the group of a page that shows no contracts yet */
+	public static final NewsContractGroup EMPTY_GROUP = new NewsContractGroup(null, null, new QuoteMatrixListener());
+
+	/** What a page shows, for its tooltips: its title and the time its news starts from */
+	public static String describe(belvalio.NewswirePageContent content, long referenceTime) {
+		String title = jutils.Log.isNotEmpty(content.getCustomTitle()) ? content.getCustomTitle() : content.getDefaultTitle();
+		return title + " (" + java.text.DateFormat.getDateTimeInstance().format(new java.util.Date(referenceTime)) + ")";
+	}
 }

@@ -305,4 +305,10 @@ public class DefaultLocationTag
   {
     return format( new Object[] { arg instanceof obtator.trader.common.tag.Tag ? ((obtator.trader.common.tag.Tag) arg).getText() : arg });
   }
+
+  /** the newswire page: the filters of its news requests, the notice without news permission, the button to its source */
+  public static final DefaultLocationTag ALL_NEWS_FILTER = new DefaultLocationTag( "All_News");
+  public static final DefaultLocationTag SUBSCRIBED_NEWS_FILTER = new DefaultLocationTag( "Subscribed_News");
+  public static final DefaultLocationTag NO_NEWS_PERMISSION_MESSAGE = new DefaultLocationTag( "No_News_Permission");
+  public static final DefaultLocationTag OPEN_SOURCE_TOOLTIP = new DefaultLocationTag( "Open_News_Source");
 }
