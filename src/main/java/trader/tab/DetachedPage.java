@@ -100,4 +100,15 @@ public abstract class DetachedPage extends TradeComponent implements TabFrame {
         return this instanceof feature.group.GroupableWindow ? ((feature.group.GroupableWindow) this).getGroup()
                 : belvalio.WindowGroup.GROUP_NONE;
     }
+
+    /** Hears of the page joining another window group; a page that cannot be linked never does. */
+    public void addGroupListener(feature.group.GroupListener listener) {
+        if (this instanceof feature.group.GroupableWindow)
+            ((feature.group.GroupableWindow) this).addGroupListener(listener);
+    }
+
+    public void removeGroupListener(feature.group.GroupListener listener) {
+        if (this instanceof feature.group.GroupableWindow)
+            ((feature.group.GroupableWindow) this).removeGroupListener(listener);
+    }
 }

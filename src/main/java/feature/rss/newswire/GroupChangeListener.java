@@ -1,7 +1,6 @@
 package feature.rss.newswire;
 
 import feature.group.GroupListener;
-import feature.group.GroupMember;
 
 import belvalio.WindowGroup;
 
@@ -13,8 +12,7 @@ class GroupChangeListener implements GroupListener {
 	}
 
 	@Override
-	public void groupChanged(GroupMember group_, WindowGroup from,
-			WindowGroup to) {
+	public void onGroupChanged(WindowGroup to) {
 
 		// Only single mode follows window group changes.
 		if (NewswirePanel.getPageContentOf(owner).getMode() != NewsContractsSupplier$Mode.SINGLE) {

@@ -794,7 +794,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
  
        
         if (tabPanel != null) {
-            tabPanel.updateTitle();
+            tabPanel.refreshTitle();
             if (!tabPanel.isConfigured() && NewsContractsSupplier$Mode.SINGLE == pageContent.getMode()) {
                 tabPanel.setWindowGroup(pageContent.getWindowGroup());
             }                
