@@ -50,7 +50,6 @@ import belvalio.WindowGroup;
 import veldaren.BladeEditableComboMode;
 import veldaren.contract.ComponentWrapperPanel;
 import veldaren.contract.ContractEditor;
-import veldaren.contract.ContractEditor$ID;
 import veldaren.plaf.Flags;
 import veldaren.plaf.ColorTheme;
 
@@ -225,8 +224,8 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         reloadPanel();
         
         contractEditor = new ContractEditor(this.pageContent);
-        contractEditor.setEditorId(ContractEditor$ID.NEWS);
-        contractEditor.initialize();
+        contractEditor.setEditorId(ContractEditor.ID.NEWS);
+        contractEditor.installEditor();
         
         editorActionListener = new ActionSpec(this, contractEditor);
         editorFocusListener = new NewswireTextHandler(this, contractEditor);        
