@@ -14,8 +14,8 @@ public abstract class ContractInputHandler implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        Object item = editor.getEditor().getItem();
-        onText(item == null ? "" : item.toString().trim());
+        // the editor's text field sends its text as the command
+        onText(e.getActionCommand() == null ? "" : e.getActionCommand().trim());
     }
 
     /** The text the user typed */

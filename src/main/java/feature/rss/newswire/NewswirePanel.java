@@ -111,7 +111,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     private final ContractEditor contractEditor;
     private final ActionListener editorActionListener;
     private final ActionListener editorFocusListener;
-    private final SelectionListener selectionListener = new SelectionListener(this, null);
+    private final SelectionListener selectionListener = new SelectionListener(this);
     private final NewswireHotkeys feedWatcher;
     private final MarketDataListener updateListener = new ConnectionListener(this);
     private final NewswireErrorBanner titleView = new NewswireErrorBanner(this);
