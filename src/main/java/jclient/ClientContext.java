@@ -3258,4 +3258,36 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          javax.swing.SwingUtilities.invokeLater( () -> javax.swing.JOptionPane.showMessageDialog( getInstance().getActiveFrame(), text));
       }
    }
+
+   // --- listeners of a configuration, by its name (e.g. "News_Configuration")
+   private final java.util.Map configListeners = new java.util.HashMap();
+
+   public synchronized void addConfigurationListener( String name, trader.configuration.ConfigListener listener) {
+      java.util.List list = (java.util.List) configListeners.get( name);
+      if( list == null) {
+         list = new java.util.concurrent.CopyOnWriteArrayList();
+         configListeners.put( name, list);
+      }
+      list.add( listener);
+   }
+
+   public synchronized void removeConfigurationListener( String name, trader.configuration.ConfigListener listener) {
+      java.util.List list = (java.util.List) configListeners.get( name);
+      if( list != null) {
+         list.remove( listener);
+      }
+   }
+
+   /** tells the listeners of the named configuration that it changed */
+   public void fireConfigurationChanged( String name) {
+      java.util.List list;
+      synchronized( this) {
+         list = (java.util.List) configListeners.get( name);
+      }
+      if( list != null) {
+         for( Object listener : list) {
+            ((trader.configuration.ConfigListener) listener).configChanged();
+         }
+      }
+   }
 }

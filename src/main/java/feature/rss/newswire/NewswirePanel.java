@@ -93,7 +93,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     private final JPanel headerPanel = new JPanel(new BorderLayout());
     private final JLabel titleLabel = new JLabel();    
     private final PropertyChangeListener propertyListener;
-    private trader.configuration.ConfigurationListener contentListener;    
+    private trader.configuration.ConfigListener contentListener;    
     private final feature.rss.browser.NewsBrowser browser;
     /**
      * The pre-increment gives every panel its own suffix, "-1", "-2" and so on. The counter is
@@ -524,7 +524,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
      * Reloads the page content in the background.
      */
     public void scheduleContentUpdate() {
-        Log.runInBackground(new ContentLoadTask(this));
+        Log.runAsync(new ContentLoadTask(this));
     }     
     
     public void selectContracts(final Instrument2[] contracts) {
@@ -948,7 +948,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         return panel.pageContent;
     }
     
-    static trader.configuration.ConfigurationListener getContentListenerOf(NewswirePanel panel) {
+    static trader.configuration.ConfigListener getContentListenerOf(NewswirePanel panel) {
         return panel.contentListener;
     }
     

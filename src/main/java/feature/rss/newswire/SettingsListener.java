@@ -2,19 +2,19 @@ package feature.rss.newswire;
 
 import belvalio.NewswirePageContent;
 
-import trader.configuration.ConfigurationListener;
+import trader.configuration.ConfigListener;
 
 /**
  * Reapplies the text style on every configuration change and reloads the page only when the
  * content or the feed setting changed.
  */
-class SettingsListener implements ConfigurationListener {
+class SettingsListener implements ConfigListener {
 
     SettingsListener(NewswirePanel newswirepanel) {
         panel = newswirepanel;
     }
 
-    public void configurationChanged() {
+    public void configChanged() {
         int flow = NewswirePanel.flowState;
         NewswirePanel.getStyledPaneOf(panel).setTextStyle(
                 NewswirePanel.getClientStatic().getDisplaySettings().getNewswireSettings().getTextStyle());
