@@ -3278,6 +3278,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       }
    }
 
+   /** whether the program's help is there to open (its contents ship with the program) */
+   public boolean isHelpEnabled() {
+      return jhelp.HelpManager.class.getResource( "/help/index.html") != null;
+   }
+
    /** tells the listeners of the named configuration that it changed */
    public void fireConfigurationChanged( String name) {
       java.util.List list;

@@ -30,4 +30,14 @@ public class UiFactory {
     public static void installCloseKey(final Window window) {
         UiUtils.addEscapeAction((RootPaneContainer) window, e -> window.dispose());
     }
+
+    /** A row of toolbar components (buttons, button holders), the gap apart, aligned to the right */
+    public static javax.swing.JComponent createToolbar(int gap, java.util.List items) {
+        javax.swing.JPanel bar = new javax.swing.JPanel(new java.awt.FlowLayout(java.awt.FlowLayout.RIGHT, gap, 0));
+        bar.setOpaque(false);
+        for (Object item : items) {
+            bar.add((Component) item);
+        }
+        return bar;
+    }
 }

@@ -176,7 +176,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         this.dropHandler = new feature.rss.browser.NewsTransferHandler(this);
         newsController = new Dispatcher(pageContent);
         newsPanel = new NewswireTable(newsController);
-        newsPanel.setBorder(UiFactory.createTitledBorder(""));
+        newsPanel.setBorder(trader.common.LayoutUtil.createTitledBorder(""));
         
         final JPanel tablePanel = new JPanel(new BorderLayout());
         tablePanel.add(newsPanel, BorderLayout.CENTER);
@@ -512,7 +512,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         toolbarButton = new jtoolbar.ButtonHolder(new ConfigureNewsAction(this), Icons.CONFIGURE, feature.rss.NewsFeeds.describe(pageContent, referenceTime));
         buttons.add(toolbarButton);
         if (getApplicationClient().isHelpEnabled()) {
-            buttons.add(jhelp.HelpButtons.create("usersguidebook_configuretws_configure_news_feeds_htm"));
+            buttons.add(jhelp.HelpLinks.forTopic("usersguidebook_configuretws_configure_news_feeds_htm").createButton());
         }
         if (sourceContent != null) {
             buttons.add(new jtoolbar.ButtonHolder(new SourceAction(this), Icons.SOURCE, DefaultLocationTag.OPEN_SOURCE_TOOLTIP.text()));
