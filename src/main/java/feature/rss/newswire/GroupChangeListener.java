@@ -1,7 +1,6 @@
 package feature.rss.newswire;
 
 import feature.group.GroupListener;
-import feature.group.GroupMember;
 
 import belvalio.WindowGroup;
 
@@ -13,14 +12,13 @@ class GroupChangeListener implements GroupListener {
 	}
 
 	@Override
-	public void groupChanged(GroupMember group_, WindowGroup from,
-			WindowGroup to) {
+	public void onGroupChanged(WindowGroup to) {
 
 		// Only single mode follows window group changes.
-		if (NewswirePanel.getContent(owner).getMode() != NewsContractsSupplier.Mode.SINGLE) {
+		if (NewswirePanel.getPageContentOf(owner).getMode() != NewsContractsSupplier$Mode.SINGLE) {
 			return;
 		}
-		NewswirePanel.getContent(owner).setGroup(to);
+		NewswirePanel.getPageContentOf(owner).setGroup(to);
 		NewswirePanel.dispatchActionFor(owner, NewswirePanel$ConfigAction.UPDATE);
 		// The configurator may be null. It is updated only after configure has run.
 		if (NewswirePanel.getConfigurator(owner) == null) {

@@ -50,7 +50,6 @@ import belvalio.WindowGroup;
 import veldaren.BladeEditableComboMode;
 import veldaren.contract.ComponentWrapperPanel;
 import veldaren.contract.ContractEditor;
-import veldaren.contract.ContractEditor$ID;
 import veldaren.plaf.Flags;
 import veldaren.plaf.ColorTheme;
 
@@ -94,7 +93,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     private final JPanel headerPanel = new JPanel(new BorderLayout());
     private final JLabel titleLabel = new JLabel();    
     private final PropertyChangeListener propertyListener;
-    private trader.configuration.ConfigurationListener contentListener;    
+    private trader.configuration.ConfigListener contentListener;    
     private final feature.rss.browser.NewsBrowser browser;
     /**
      * The pre-increment gives every panel its own suffix, "-1", "-2" and so on. The counter is
@@ -103,7 +102,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
      */
     private final String instanceTag = "-" + ++instanceCounter;
     private final NewswirePageContent pageContent;        
-    private final ChainNode pageLoader;    
+    private final NewswireContentRefresher pageLoader;    
     
     private final SourceTickListener sourceListener = new SourceTickListener(this, null);
     private final WindowListener windowListener = new ConfigRemoveListener(this);    
@@ -112,12 +111,12 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     private final ContractEditor contractEditor;
     private final ActionListener editorActionListener;
     private final ActionListener editorFocusListener;
-    private final SelectionListener selectionListener = new SelectionListener(this, null);
+    private final SelectionListener selectionListener = new SelectionListener(this);
     private final NewswireHotkeys feedWatcher;
     private final MarketDataListener updateListener = new ConnectionListener(this);
-    private final TitleView titleView = new TitleView(this, null);
+    private final NewswireErrorBanner titleView = new NewswireErrorBanner(this);
     
-    private feature.rss.ContractGroup contractGroup = feature.rss.NewsFeeds.EMPTY_GROUP;
+    private feature.rss.NewsContractGroup contractGroup = feature.rss.NewsFeeds.EMPTY_GROUP;
     private long referenceTime;
     private NewswirePageContent lastContent;
     private boolean initialized;
@@ -125,13 +124,13 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
      * Starts as true when the news service is already loading, so the first refreshContracts()
      * issues no second request while that load is still running.
      */
-    private boolean refreshPending = getNewsSettings().getState().isLoading();
+    private boolean refreshPending = getNewsSettings().isLoading();
     private DetachedPage tabPanel;
     private JButton helpButton;
     private jtoolbar.ButtonHolder toolbarButton;
     private veldaren.html.HtmlPopup htmlDialog;    
     
-    public NewswirePanel(final IContentProvider provider, final feature.rss.browser.NewsBrowser browser, final feature.rss.ContractGroup contractGroup) {
+    public NewswirePanel(final IContentProvider provider, final feature.rss.browser.NewsBrowser browser, final feature.rss.NewsContractGroup contractGroup) {
         super(new BorderLayout());
         
         // Must run before the toolbar is built, because buildToolbarButtons() describes the feed
@@ -177,11 +176,11 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         this.dropHandler = new feature.rss.browser.NewsTransferHandler(this);
         newsController = new Dispatcher(pageContent);
         newsPanel = new NewswireTable(newsController);
-        newsPanel.setBorder(UiFactory.createTitledBorder(""));
+        newsPanel.setBorder(trader.common.LayoutUtil.createTitledBorder(""));
         
         final JPanel tablePanel = new JPanel(new BorderLayout());
         tablePanel.add(newsPanel, BorderLayout.CENTER);
-        tablePanel.setBackground(ColorTheme.getInstance().getBackground());
+        tablePanel.setBackground(ColorTheme.getInstance().getBackgroundColor());
         styledPane = new feature.rss.styled.StyledNewsPane(this, tablePanel);
         styledPane.setTransferHandler(dropHandler);
 
@@ -205,7 +204,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         add(wrapper, BorderLayout.NORTH);
         add(styledPane, BorderLayout.CENTER);
 
-        pageLoader = new ChainNode(pageContent);
+        pageLoader = new NewswireContentRefresher(pageContent);
         initialized = getApplicationClient().getUser().getEntitlements().hasPaidNews();
         this.contentListener = new SettingsListener(this);
         getApplicationClient().addConfigurationListener("News_Configuration", this.contentListener);  
@@ -225,8 +224,8 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         reloadPanel();
         
         contractEditor = new ContractEditor(this.pageContent);
-        contractEditor.setEditorId(ContractEditor$ID.NEWS);
-        contractEditor.initialize();
+        contractEditor.setEditorId(ContractEditor.ID.NEWS);
+        contractEditor.installEditor();
         
         editorActionListener = new ActionSpec(this, contractEditor);
         editorFocusListener = new NewswireTextHandler(this, contractEditor);        
@@ -256,7 +255,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         return dropHandler;
     }
     
-    public feature.rss.ContractGroup getContractGroup() {
+    public feature.rss.NewsContractGroup getContractGroup() {
         return contractGroup;
     }
     
@@ -276,7 +275,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         return referenceTime;
     }
     
-    public ChainNode getPageLoader() {
+    public NewswireContentRefresher getPageLoader() {
         return pageLoader;
     }
     
@@ -292,7 +291,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         return ClientContext.getInstance();
     }    
     
-    private feature.rss.NewsService getNewsSettings() {
+    private feature.rss.NewsSettings getNewsSettings() {
         return getApplicationClient().getNewsModule().getNewsService();
     }    
     
@@ -323,7 +322,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     }
     
     protected void setTitle(String titleText, Color foreground) {
-        titleView.setTitle(titleText, foreground);
+        titleView.showMessage(titleText, foreground);
         revalidate();
         repaint();
     }
@@ -335,9 +334,9 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
      */
     private void initReferenceTime() {
         referenceTime = DateTime.now();
-        if (Log.isQaMode()) {
+        if (Log.isInternalBuild()) {
             final SettingsStore settings  = new SettingsStore();                      
-            settings.load(SettingsStore.getDefaultSource());
+            settings.load(SettingsStore.getDefaultFile());
             final int offsetSecs = settings.getInt(QA_SECTION, QA_NEWS_OFFSET_KEY, 0);
             // The multiplication uses a long, so a large offset in seconds does not overflow int
             // arithmetic.
@@ -346,7 +345,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     }    
     
     private boolean isFinancialDataMode() {
-        return getApplicationClient().getAppSettings().getApplicationMode() == ApplicationMode.FINANCIAL_DATA ||
+        return getApplicationClient().getApplicationMode() == ApplicationMode.FINANCIAL_DATA ||
                ClientContext.getInstance().getAppSettings().isFinancialDataEnabled();
     }         
     
@@ -383,12 +382,12 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         return pageContent.getWindowGroup() == WindowGroup.GROUP_NONE;
     }
     
-    private feature.rss.NewsQuery createFeedQuery() {
-        return feature.rss.NewsQuery.create(referenceTime, pageContent.getMode());
+    private feature.rss.FeedQuery createFeedQuery() {
+        return feature.rss.FeedQuery.create(referenceTime, pageContent.getMode());
     }    
     
     public String getTitleText() {
-        return (Log.isNotEmpty(pageContent.getTitle()) ? pageContent.getTitle() : DefaultLocationTag.NEWS_DEFAULT_TITLE.text());    
+        return (Log.isNotEmpty(pageContent.getTitle()) ? pageContent.getTitle() : DefaultLocationTag.DEFAULT_NEWS.text());    
     }
     
     /**
@@ -428,7 +427,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
                         
             if (Log.isNotEmpty(contractLabel)) {
                 final jcolumn.style.StyledText[] text = new jcolumn.style.StyledText[desc.length + 1];
-                Log.copy(desc, text);
+                System.arraycopy(desc, 0, text, 0, desc.length);
                 desc = text;
                 desc[desc.length - 1] = new jcolumn.style.StyledText(contractLabel, DecorationStyle.FONT_M2);
             }
@@ -441,7 +440,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
                 title = title.substring("<html>".length());
             }
             
-            buf.append(DefaultLocationTag.NEWS_PREFIX.text() + ":" + "&nbsp;" + title);
+            buf.append(DefaultLocationTag.NEWS_TAG.text() + ":" + "&nbsp;" + title);
         
             return buf.toString();
         }
@@ -449,7 +448,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         if (Log.isNotEmpty(pageContent.getTitle())) {
             buf.append(pageContent.getTitle());
         } else {
-            buf.append(DefaultLocationTag.NEWS_DEFAULT_TITLE.text());
+            buf.append(DefaultLocationTag.DEFAULT_NEWS.text());
         }            
         
         return buf.toString();        
@@ -461,7 +460,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
      * label.
      */
     private String getContractLabel(final Instrument2 contract) {
-        String text = DefaultLocationTag.NEWS_PREFIX.text() + ": " + StyleDecoratedRenderer.getTextContractDesc(contract);    
+        String text = DefaultLocationTag.NEWS_TAG.text() + ": " + StyleDecoratedRenderer.getTextContractDesc(contract);    
         String result;
         
         if (pageContent.getTitle() == null || Log.equal(text, pageContent.getTitle())) {
@@ -489,7 +488,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         }
         tabPanel.addWindowListener(windowListener);
         if (!tabPanel.isConfigured()) {
-            tabPanel.setTitleTag(DefaultLocationTag.NEWS_WINDOW);
+            tabPanel.setTitleTag(DefaultLocationTag.DEFAULT_NEWS);
             tabPanel.setWindowAction(createWindowAction());
             tabPanel.addGroupListener(groupListener);
         }
@@ -501,7 +500,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     }
     
     private void dispatchAction(NewswirePanel$ConfigAction configAction) {
-        getApplicationClient().runOnDispatcher(new ColumnResolver(this, configAction));
+        Log.runLater(new NewswireConfigUpdateTask(this, configAction));
     }
     
     private trader.action.WindowAction createWindowAction() {
@@ -513,7 +512,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         toolbarButton = new jtoolbar.ButtonHolder(new ConfigureNewsAction(this), Icons.CONFIGURE, feature.rss.NewsFeeds.describe(pageContent, referenceTime));
         buttons.add(toolbarButton);
         if (getApplicationClient().isHelpEnabled()) {
-            buttons.add(jhelp.HelpButtons.create("usersguidebook_configuretws_configure_news_feeds_htm"));
+            buttons.add(jhelp.HelpLinks.forTopic("usersguidebook_configuretws_configure_news_feeds_htm").createButton());
         }
         if (sourceContent != null) {
             buttons.add(new jtoolbar.ButtonHolder(new SourceAction(this), Icons.SOURCE, DefaultLocationTag.OPEN_SOURCE_TOOLTIP.text()));
@@ -525,13 +524,13 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
      * Reloads the page content in the background.
      */
     public void scheduleContentUpdate() {
-        Log.runInBackground(new ContentLoadTask(this));
+        Log.runAsync(new ContentLoadTask(this));
     }     
     
     public void selectContracts(final Instrument2[] contracts) {
         if (pageContent.getMode() == NewsContractsSupplier$Mode.MULTI && pageContent.hasContractFilters()) {
             final SelectionCallback task = new SelectionCallback(this);
-            final feature.rss.NewsService settings = getNewsSettings();
+            final feature.rss.NewsSettings settings = getNewsSettings();
             
             for (int i = 0; i < contracts.length; i++) {
                 final Instrument2 contract = contracts[i];
@@ -541,7 +540,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
                 }
             }
         } else if (pageContent.getMode() == NewsContractsSupplier$Mode.SINGLE && contracts.length > 0) {
-            setContractGroup(getNewsSettings().createGroup(contracts[0], feature.rss.NewsQuery.create(0L, NewsContractsSupplier$Mode.SINGLE)));
+            setContractGroup(getNewsSettings().createGroup(contracts[0], feature.rss.FeedQuery.create(0L, NewsContractsSupplier$Mode.SINGLE)));
             pageContent.setTitle(contracts[0].getDisplayName());
         }
     }    
@@ -551,12 +550,12 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
      * before the new one is installed. The old group is released only after the new one is wired,
      * and then the editor and title are refreshed.
      */
-    public void setContractGroup(final feature.rss.ContractGroup group) {
+    public void setContractGroup(final feature.rss.NewsContractGroup group) {
         if (contractGroup == group) {
             return;
         }
         
-        final feature.rss.ContractGroup previous = contractGroup;
+        final feature.rss.NewsContractGroup previous = contractGroup;
 
         if (previous != null) {
             detachContractListeners(previous);
@@ -654,22 +653,22 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         final boolean autorefresh;
         final boolean paid = getApplicationClient().getUser().getEntitlements().hasPaidNews();
         
-        autorefresh = getApplicationClient().getNewsModule().getSettings().isAutoRefresh() || (paid && page.getMode() != NewsContractsSupplier$Mode.FILTERED);
+        autorefresh = getApplicationClient().getSettings().getNewsSettings().isEnabled() || (paid && page.getMode() != NewsContractsSupplier$Mode.FILTERED);
         
         return autorefresh;
     }
     
-    private void attachContractListenersOf(final feature.rss.ContractGroup group) {
+    private void attachContractListenersOf(final feature.rss.NewsContractGroup group) {
         for (Iterator i = group.getContracts().iterator(); i.hasNext();) {
             Instrument2 contract = (Instrument2)i.next();
-            contract.getTickSource().addListener(generictick.TickFields.NEWS, sourceListener); 
+            contract.getTickManager().addListener(TickTypes.NEWS, sourceListener); 
         }        
     }
     
-    private void detachContractListeners(final feature.rss.ContractGroup group) {
+    private void detachContractListeners(final feature.rss.NewsContractGroup group) {
         for (Iterator i = group.getContracts().iterator(); i.hasNext();) {
             Instrument2 contract = (Instrument2) i.next();
-            contract.getTickSource().removeListener(sourceListener);
+            contract.getTickManager().removeListener(sourceListener);
         }        
     }   
     
@@ -757,7 +756,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     public void addNotify() {
         super.addNotify();
  
-        SwingUtilities.invokeLater(new NotifyTask(this));
+        SwingUtilities.invokeLater(new NewswireStatusUpdateTask(this));
         
         if (this.sourceContent != null) {
             headerPanel.setVisible(!(getParent() instanceof JTabbedPane));
@@ -772,7 +771,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     private void refreshTitle(boolean updateTab) {
         if (Log.isEmpty(pageContent.getCustomTitle()) && pageContent.getMode() == NewsContractsSupplier$Mode.SINGLE && contractGroup != null && !contractGroup.getContracts().isEmpty()) {
             final Instrument2 contract = (Instrument2) contractGroup.getContracts().iterator().next();
-            final String label = DefaultLocationTag.NEWS_PREFIX.text() + ": " + StyleDecoratedRenderer.getTextContractDesc(contract);    
+            final String label = DefaultLocationTag.NEWS_TAG.text() + ": " + StyleDecoratedRenderer.getTextContractDesc(contract);    
             
             pageContent.setTitle(NewswirePageContent.formatTitle(label, this));
         } else {
@@ -794,7 +793,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
  
        
         if (tabPanel != null) {
-            tabPanel.updateTitle();
+            tabPanel.refreshTitle();
             if (!tabPanel.isConfigured() && NewsContractsSupplier$Mode.SINGLE == pageContent.getMode()) {
                 tabPanel.setWindowGroup(pageContent.getWindowGroup());
             }                
@@ -822,7 +821,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
      * @return The frame owning this panel or the application frame if there is none.
      */
     JFrame getParentFrame() {
-        final Container container = Log.getFrame(this);
+        final Container container = SwingUtilities.getWindowAncestor(this);
         
         if (container == null) {
             return getApplicationClient().getMainFrame();
@@ -857,16 +856,16 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
      * With a frame, the update runs after 300 ms.
      */
     private void scheduleEditorUpdate(boolean delayed) { 
-        if (Log.getFrame(this) == null) {
+        if (SwingUtilities.getWindowAncestor(this) == null) {
             if (!delayed) {
                 return;
             }
             final String NOTIFICATION = "Updating contract editor is postponed for " + this;                    
             Log.info(NOTIFICATION);
-            ThreadMonitor.schedule(1000, new EditorUpdateTask(this));
+            ThreadMonitor.schedule(1000, new DelayedUpdateTask(this));
             return;
         }
-        ThreadMonitor.schedule(300, new EditorRefreshTask(this));
+        ThreadMonitor.schedule(300, new RefreshTask(this));
     }    
     
     /**
@@ -931,7 +930,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     }
     
     private void openPanel(final NewswirePageContent content, final DetachedPage factory, final NewswireTable table) {
-        trader.common.ui.DetachSupport.register(content, table, factory, new OpenPanelCallback(this, table, content, factory),
+        trader.common.ui.DetachSupport.register(content, table, factory, new PanelListener(this, table, content, factory),
                                              contentUpdater, true);
     }    
     
@@ -945,19 +944,19 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         panel.dispatchAction(action);
     }
     
-    static NewswirePageContent pageContentOf(NewswirePanel panel) {
+    static NewswirePageContent getPageContentOf(NewswirePanel panel) {
         return panel.pageContent;
     }
     
-    static trader.configuration.ConfigurationListener contentListenerOf(NewswirePanel panel) {
+    static trader.configuration.ConfigListener getContentListenerOf(NewswirePanel panel) {
         return panel.contentListener;
     }
     
-    static boolean swapRefreshPendingOf(NewswirePanel panel, boolean newValue) {
+    static boolean setRefreshPendingOf(NewswirePanel panel, boolean newValue) {
         return panel.swapRefreshPending(newValue);
     }
     
-    static void initReferenceTimeOf(NewswirePanel panel) {
+    static void reinitReferenceTime(NewswirePanel panel) {
         panel.initReferenceTime();
     }
     
@@ -965,23 +964,23 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         panel.reloadContracts();
     }
     
-    static feature.rss.ContractGroup contractGroupOf(NewswirePanel panel) {
+    static feature.rss.NewsContractGroup getContractGroupOf(NewswirePanel panel) {
         return panel.contractGroup;
     }
     
-    static ClientContext clientContext() {
+    static ClientContext getClientStatic() {
         return getApplicationClient();
     }
     
-    static feature.rss.styled.StyledNewsPane styledPaneOf(NewswirePanel panel) {
+    static feature.rss.styled.StyledNewsPane getStyledPaneOf(NewswirePanel panel) {
         return panel.styledPane;
     }
     
-    static NewswirePageContent lastContentOf(NewswirePanel panel) {
+    static NewswirePageContent getLastContentOf(NewswirePanel panel) {
         return panel.lastContent;
     }
     
-    static boolean initializedOf(NewswirePanel panel) {
+    static boolean isInitializedOf(NewswirePanel panel) {
         return panel.initialized;
     }
     
@@ -999,27 +998,27 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         panel.refreshTitle(updateTab);
     }
     
-    static ChainNode pageLoaderOf(NewswirePanel panel) {
+    static NewswireContentRefresher getPageLoaderOf(NewswirePanel panel) {
         return panel.pageLoader;
     }
     
-    static feature.rss.NewsQuery createFeedQueryOf(NewswirePanel panel) {
+    static feature.rss.FeedQuery createFeedQueryOf(NewswirePanel panel) {
         return panel.createFeedQuery();
     }
     
-    static feature.rss.NewsService newsSettingsOf(NewswirePanel panel) {
+    static feature.rss.NewsSettings getNewsSettingsOf(NewswirePanel panel) {
         return panel.getNewsSettings();
     }
     
-    static SelectionListener selectionListenerOf(NewswirePanel panel) {
+    static SelectionListener getSelectionListenerOf(NewswirePanel panel) {
         return panel.selectionListener;
     }
     
-    static NewswireTable newsPanelOf(NewswirePanel panel) {
+    static NewswireTable getNewsPanelOf(NewswirePanel panel) {
         return panel.newsPanel;
     }
     
-    static String instanceTagOf(NewswirePanel panel) {
+    static String getInstanceTagOf(NewswirePanel panel) {
         return panel.instanceTag;
     }
     
@@ -1040,15 +1039,15 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         return panel.sourceContent;
     }
     
-    static SourceTickListener sourceListenerOf(NewswirePanel panel) {
+    static SourceTickListener getSourceListenerOf(NewswirePanel panel) {
         return panel.sourceListener;
     }
     
-    static void scheduleEditorUpdateOf(NewswirePanel panel, boolean delayed) {
+    static void update(NewswirePanel panel, boolean delayed) {
         panel.scheduleEditorUpdate(delayed);
     }
     
-    static void updateContractEditorOf(NewswirePanel panel) {
+    static void refresh(NewswirePanel panel) {
         panel.updateContractEditor();
     }
     

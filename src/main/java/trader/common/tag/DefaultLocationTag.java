@@ -314,4 +314,9 @@ public class DefaultLocationTag
   /** the tooltips of the panel toggle while its panel is shown and while it is hidden */
   public static final DefaultLocationTag TOGGLE_ON_TOOLTIP = new DefaultLocationTag( "Toggle_On_Tooltip");
   public static final DefaultLocationTag TOGGLE_OFF_TOOLTIP = new DefaultLocationTag( "Toggle_Off_Tooltip");
+  /** the newswire page: the filters of its news requests, the notice without news permission, the button to its source */
+  public static final DefaultLocationTag ALL_NEWS_FILTER = new DefaultLocationTag( "All_News");
+  public static final DefaultLocationTag SUBSCRIBED_NEWS_FILTER = new DefaultLocationTag( "Subscribed_News");
+  public static final DefaultLocationTag NO_NEWS_PERMISSION_MESSAGE = new DefaultLocationTag( "No_News_Permission");
+  public static final DefaultLocationTag OPEN_SOURCE_TOOLTIP = new DefaultLocationTag( "Open_News_Source");
 }
