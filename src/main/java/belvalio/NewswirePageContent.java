@@ -108,7 +108,7 @@ public class NewswirePageContent extends AbstractContent {
 
     @Override
     public NewswirePageContent copy() {
-        NewswirePageContent c = new NewswirePageContent();
+        NewswirePageContent c = (NewswirePageContent) super.copy();
         c.copyFrom(this);
         return c;
     }
