@@ -3,7 +3,6 @@ package jconnection;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
-import java.awt.Window;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -17,14 +16,8 @@ import jalrotor.PortfolioType;
 import jalrotor.Position;
 import jclient.Cell;
 import jclient.ClientContext;
+import jclient.ServerLogon;
 import jclient.Contract;
-import jfix.FixMessage;
-import obtator.jclient.login.LoginModel;
-import obtator.jclient.login.LoginParameters;
-import obtator.jclient.login.TraderDescriptor;
-import obtator.jconnection.ConnectionController;
-import obtator.jconnection.ConnectionMessage;
-import obtator.jconnection.Controller;
 import stubserver.StubServer;
 import trader.cm.AccountCache;
 import trader.common.data.PositionSubscriber;
@@ -34,25 +27,7 @@ import trader.order.OrderSource;
 class AccountSubscriptionTest {
     @Test
     void accountValuesAndPositionsReachTheAccountCache() throws Exception {
-        StubServer server = new StubServer(0);
-        server.start();
-        System.setProperty("login.port", String.valueOf(server.getPort()));
-        BlockingQueue<ConnectionMessage> received = new ArrayBlockingQueue<>(10);
-        ConnectionController login = new ConnectionController(new TraderDescriptor(true)) {
-            public Controller prepareControl() { startConnection(); return getControl(); }
-            public void onMessage(ConnectionMessage msg) { received.add(msg); }
-            public String getStartupView() { return "S"; }
-            public boolean isInteractive() { return false; }
-            public void close(boolean userExit) { }
-            protected Window getParentWindow() { return null; }
-            protected void releaseWindow(Window w) { }
-            public LoginParameters getLoginParameters() { return new LoginModel("bob"); }
-            public void post(Runnable task) { task.run(); }
-            public void showMessage(String message) { }
-            public void onLoginFailed(String errorMsg) { received.add(new ConnectionMessage(-1, errorMsg)); }
-            public void onLockout() { }
-            public void onDownloadError(boolean providerUpdate) { }
-        };
+        ServerLogon logon = new ServerLogon("bob");
         ClientContext context = ClientContext.getInstance();
         BlockingQueue<Position> notified = new ArrayBlockingQueue<>(10);
         PositionSubscriber subscriber = new PositionSubscriber() {
@@ -60,13 +35,9 @@ class AccountSubscriptionTest {
             public void onEnd() { }
         };
         try {
-            login.prepareControl();
-            ConnectionMessage reply = received.poll(10, TimeUnit.SECONDS);
-            assertNotNull(reply, "no reply from the server");
-            context.setConnection(login.getNode().getSession());
-            context.getLoginState().setAccountId(new FixMessage(reply.getText()).getField(1));
+            logon.connectAccount();
             AccountCache.INSTANCE.addSubscriber(PortfolioType.IB, subscriber);
-            login.getNode().getHandler().subscribeAccount(context);
+            logon.login.getNode().getHandler().subscribeAccount(context);
 
             AccountValue netLiquidation = null;
             Position usd = null;
@@ -100,9 +71,7 @@ class AccountSubscriptionTest {
             assertEquals(StubServer.STARTING_CASH, Double.parseDouble(AccountCache.INSTANCE.getAccountValues().find("NetLiquidation").value()), 0.01);
         } finally {
             AccountCache.INSTANCE.removeSubscriber(PortfolioType.IB, subscriber);
-            context.setConnection(null);
-            login.getNode().getSession().close();
-            server.close();
+            logon.close();
         }
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Window;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -16,14 +15,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import jclient.ClientContext;
-import obtator.jclient.login.LoginModel;
-import obtator.jclient.login.LoginParameters;
-import obtator.jclient.login.TraderDescriptor;
-import obtator.jconnection.ConnectionController;
-import obtator.jconnection.ConnectionMessage;
-import obtator.jconnection.Controller;
+import jclient.ServerLogon;
 import rallero.MarketDataListener;
-import stubserver.StubServer;
 
 /**
  * Logs on to the server stand-in and asks the scanner manager for the market scanner's parameters,
@@ -32,41 +25,18 @@ import stubserver.StubServer;
  * entry under its id.
  */
 class ScannerDataTest {
-    private StubServer server;
-    private ConnectionController login;
+    private ServerLogon logon;
     private final ClientContext context = ClientContext.getInstance();
 
     @BeforeEach
     void logOn() throws Exception {
-        server = new StubServer(0);
-        server.start();
-        System.setProperty("login.port", String.valueOf(server.getPort()));
-        BlockingQueue<ConnectionMessage> received = new ArrayBlockingQueue<>(10);
-        login = new ConnectionController(new TraderDescriptor(true)) {
-            public Controller prepareControl() { startConnection(); return getControl(); }
-            public void onMessage(ConnectionMessage msg) { received.add(msg); }
-            public String getStartupView() { return "S"; }
-            public boolean isInteractive() { return false; }
-            public void close(boolean userExit) { }
-            protected Window getParentWindow() { return null; }
-            protected void releaseWindow(Window w) { }
-            public LoginParameters getLoginParameters() { return new LoginModel("bob"); }
-            public void post(Runnable task) { task.run(); }
-            public void showMessage(String message) { }
-            public void onLoginFailed(String errorMsg) { received.add(new ConnectionMessage(-1, errorMsg)); }
-            public void onLockout() { }
-            public void onDownloadError(boolean providerUpdate) { }
-        };
-        login.prepareControl();
-        assertNotNull(received.poll(10, TimeUnit.SECONDS), "no reply from the server");
-        context.setConnection(login.getNode().getSession());
+        logon = new ServerLogon("bob");
+        logon.connect();
     }
 
     @AfterEach
     void logOff() throws Exception {
-        context.setConnection(null);
-        login.getNode().getSession().close();
-        server.close();
+        logon.close();
     }
 
     @Test

@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
-import java.awt.Window;
-import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -18,52 +16,23 @@ import org.junit.jupiter.api.Test;
 
 import jclient.Cell;
 import jclient.ClientContext;
+import jclient.ServerLogon;
 import jclient.Contract;
 import jclient.MainWindow;
 import jclient.Row;
 import jclient.RowFilter;
 import jclient.record.SnapshotMarketData;
-import jfix.FixMessage;
 import jfix.FixOrderState;
-import obtator.jclient.login.LoginModel;
-import obtator.jclient.login.LoginParameters;
-import obtator.jclient.login.TraderDescriptor;
-import obtator.jconnection.ConnectionController;
-import obtator.jconnection.ConnectionMessage;
-import obtator.jconnection.Controller;
-import stubserver.StubServer;
 
 /** Buy on a ticker row of a page adds an unsent order row under it; Transmit sends it and the stand-in fills it. */
 class RowPopupMenuOrderTest {
     @Test
     void buyThenTransmitFillsTheOrderRow() throws Exception {
-        StubServer server = new StubServer(0);
-        server.start();
-        System.setProperty("login.port", String.valueOf(server.getPort()));
-        BlockingQueue<ConnectionMessage> received = new ArrayBlockingQueue<>(10);
-        ConnectionController login = new ConnectionController(new TraderDescriptor(true)) {
-            public Controller prepareControl() { startConnection(); return getControl(); }
-            public void onMessage(ConnectionMessage msg) { received.add(msg); }
-            public String getStartupView() { return "S"; }
-            public boolean isInteractive() { return false; }
-            public void close(boolean userExit) { }
-            protected Window getParentWindow() { return null; }
-            protected void releaseWindow(Window w) { }
-            public LoginParameters getLoginParameters() { return new LoginModel("ann"); }
-            public void post(Runnable task) { task.run(); }
-            public void showMessage(String message) { }
-            public void onLoginFailed(String errorMsg) { received.add(new ConnectionMessage(-1, errorMsg)); }
-            public void onLockout() { }
-            public void onDownloadError(boolean providerUpdate) { }
-        };
+        ServerLogon logon = new ServerLogon("ann");
         ClientContext context = ClientContext.getInstance();
         MainWindow[] window = new MainWindow[1];
         try {
-            login.prepareControl();
-            ConnectionMessage reply = received.poll(10, TimeUnit.SECONDS);
-            assertNotNull(reply, "no reply from the server");
-            context.setConnection(login.getNode().getSession());
-            context.getLoginState().setAccountId(new FixMessage(reply.getText()).getField(1));
+            logon.connectAccount();
             SwingUtilities.invokeAndWait(() -> {
                 window[0] = new MainWindow(context, context.getFrameManager().findFreeSlot());
                 window[0].initialize();
@@ -103,9 +72,7 @@ class RowPopupMenuOrderTest {
                     window[0].dispose();
                 });
             }
-            context.setConnection(null);
-            login.getNode().getSession().close();
-            server.close();
+            logon.close();
         }
     }
 

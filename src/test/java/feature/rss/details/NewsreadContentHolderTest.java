@@ -1,14 +1,10 @@
 package feature.rss.details;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Window;
 import java.nio.file.Path;
 import java.util.Date;
-import java.util.concurrent.ArrayBlockingQueue;
-import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -19,13 +15,8 @@ import org.junit.jupiter.api.io.TempDir;
 import feature.rss.NewsItem;
 import feature.rss.newswire.NewsPolicy;
 import jclient.ClientContext;
+import jclient.ServerLogon;
 import jconnection.MessageDispatcher;
-import obtator.jclient.login.LoginModel;
-import obtator.jclient.login.LoginParameters;
-import obtator.jclient.login.TraderDescriptor;
-import obtator.jconnection.ConnectionController;
-import obtator.jconnection.ConnectionMessage;
-import obtator.jconnection.Controller;
 import stubserver.StubServer;
 
 /**
@@ -37,32 +28,11 @@ class NewsreadContentHolderTest {
 	@Test
 	void theArticleOfTheBrokersNewsComesFromTheNewsServiceOfTheSession(@TempDir Path dir) throws Exception {
 		System.setProperty("settings.dir", dir.toString());
-		StubServer server = new StubServer(0);
-		server.start();
-		server.startNews(0);
-		System.setProperty("login.port", String.valueOf(server.getPort()));
-		System.setProperty("endpoint.news", "http://localhost:" + server.getNewsPort() + StubServer.NEWS_PATH);
-		BlockingQueue<ConnectionMessage> received = new ArrayBlockingQueue<>(10);
-		ConnectionController login = new ConnectionController(new TraderDescriptor(true)) {
-			public Controller prepareControl() { startConnection(); return getControl(); }
-			public void onMessage(ConnectionMessage msg) { received.add(msg); }
-			public String getStartupView() { return "S"; }
-			public boolean isInteractive() { return false; }
-			public void close(boolean userExit) { }
-			protected Window getParentWindow() { return null; }
-			protected void releaseWindow(Window w) { }
-			public LoginParameters getLoginParameters() { return new LoginModel("carol"); }
-			public void post(Runnable task) { task.run(); }
-			public void showMessage(String message) { }
-			public void onLoginFailed(String errorMsg) { received.add(new ConnectionMessage(-1, errorMsg)); }
-			public void onLockout() { }
-			public void onDownloadError(boolean providerUpdate) { }
-		};
+		ServerLogon logon = new ServerLogon("carol");
+		logon.server.startNews(0);
+		System.setProperty("endpoint.news", "http://localhost:" + logon.server.getNewsPort() + StubServer.NEWS_PATH);
 		try {
-			login.prepareControl();
-			ConnectionMessage reply = received.poll(10, TimeUnit.SECONDS);
-			assertNotNull(reply, "no reply from the server");
-			ClientContext.getInstance().getSessionManager().setCredentials(MessageDispatcher.newsSessionOf(reply.getText()));
+			ClientContext.getInstance().getSessionManager().setCredentials(MessageDispatcher.newsSessionOf(logon.reply.getText()));
 
 			// the broker's news: its body is loaded for the session rather than given with it
 			NewsItem item = new NewsItem("N42", "Board meets", null, null, new Date(), NewsPolicy.EXCHANGE);
@@ -88,8 +58,7 @@ class NewsreadContentHolderTest {
 			assertEquals("The text of news article N42, sent to news-carol.", text.get());
 			assertEquals("News article N42", holder.getTitle());
 		} finally {
-			login.getNode().getSession().close();
-			server.close();
+			logon.close();
 		}
 	}
 }
