@@ -13,6 +13,9 @@ public class MarketDataSubscription extends FixRequest {
     /** the tag of the pace, in milliseconds */
     public static final int PACE = 6530;
 
+    private final int subType;
+    private final int paceTag;
+    private final String kind;
     private final boolean subscribed;
     private final int conid;
     private final String symbol;
@@ -24,15 +27,20 @@ public class MarketDataSubscription extends FixRequest {
 
     /** pace: the fewest milliseconds between two updates */
     public MarketDataSubscription(boolean subscribed, int conid, String symbol, String secType, String exchange, String currency, int pace) {
-        this(subscribed, "MD." + getRequestNumber(), conid, symbol, secType, exchange, currency, pace);
+        this(SUB_TYPE, PACE, "market data", subscribed, "MD." + getRequestNumber(), conid, symbol, secType, exchange, currency, pace);
     }
 
     /** The request that ends the subscription of the same id. */
     public MarketDataSubscription cancel() {
-        return new MarketDataSubscription(false, reqId, conid, symbol, secType, exchange, currency, pace);
+        return new MarketDataSubscription(subType, paceTag, kind, false, reqId, conid, symbol, secType, exchange, currency, pace);
     }
 
-    private MarketDataSubscription(boolean subscribed, String reqId, int conid, String symbol, String secType, String exchange, String currency, int pace) {
+    /** A request of this wire form under another sub type, whose last number (pace) a subscribe sends in paceTag; kind names it in the log. */
+    protected MarketDataSubscription(int subType, int paceTag, String kind, boolean subscribed, String reqId, int conid, String symbol, String secType,
+            String exchange, String currency, int pace) {
+        this.subType = subType;
+        this.paceTag = paceTag;
+        this.kind = kind;
         this.subscribed = subscribed;
         this.reqId = reqId;
         this.conid = conid;
@@ -53,7 +61,7 @@ public class MarketDataSubscription extends FixRequest {
 
     @Override
     public void encode(StringBuffer sb) {
-        appendInt(sb, 6040, SUB_TYPE);
+        appendInt(sb, 6040, subType);
         // 1 means subscribe, 0 means unsubscribe, as for the account subscription.
         appendInt(sb, 6036, subscribed ? 1 : 0);
         appendString(sb, 6529, reqId);
@@ -65,12 +73,12 @@ public class MarketDataSubscription extends FixRequest {
         appendString(sb, 207, exchange);
         appendString(sb, 15, currency);
         if (subscribed) {
-            appendInt(sb, PACE, pace);
+            appendInt(sb, paceTag, pace);
         }
     }
 
     @Override
     public void logRequest() {
-        jutils.Log.info((subscribed ? "Subscribe" : "Desubscribe") + " market data  reqId=" + reqId + "  " + symbol + "@" + exchange);
+        jutils.Log.info((subscribed ? "Subscribe" : "Desubscribe") + " " + kind + "  reqId=" + reqId + "  " + symbol + "@" + exchange);
     }
 }

@@ -4,6 +4,7 @@ import javax.swing.JScrollPane;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
+import jtable.basic.PinkTable;
 import trader.common.ListenerUtils;
 
 /**
@@ -11,7 +12,8 @@ import trader.common.ListenerUtils;
  */
 public class MarketValueView extends JScrollPane {
 
-   MarketValueView( MarketValueTable table) {
+   /** table: a market value table, or a portfolio table for the portfolio's view */
+   protected MarketValueView( PinkTable table) {
       super( table);
    }
 

@@ -1,15 +1,11 @@
 package jalrotor.portfolio;
 
-import javax.swing.JScrollPane;
-import javax.swing.event.ChangeEvent;
-import javax.swing.event.ChangeListener;
-
-import trader.common.ListenerUtils;
+import jalrotor.marketvalue.MarketValueView;
 
 /**
- * The scrolling view of a portfolio table.
+ * The scrolling view of a portfolio table; its state listeners hear when it is shown or hidden.
  */
-public class PortfolioView extends JScrollPane {
+public class PortfolioView extends MarketValueView {
    private final PortfolioTable table;
 
    PortfolioView( PortfolioTable table) {
@@ -29,22 +25,5 @@ public class PortfolioView extends JScrollPane {
    public void refresh() {
       table.revalidate();
       table.repaint();
-   }
-
-   /** The listener hears when the view is shown or hidden, while the view is listening */
-   public void addStateListener( ChangeListener listener) {
-      listenerList.add( ChangeListener.class, listener);
-   }
-
-   public void setVisible( boolean visible) {
-      boolean changed = visible != isVisible();
-      super.setVisible( visible);
-      if( changed && ListenerUtils.isListening( this)) {
-         ChangeEvent event = new ChangeEvent( this);
-         ChangeListener[] listeners = listenerList.getListeners( ChangeListener.class);
-         for( int i = 0; i < listeners.length; i++) {
-            listeners[i].stateChanged( event);
-         }
-      }
    }
 }

@@ -8,7 +8,6 @@ import javax.swing.JMenuBar;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JToolBar;
-import javax.swing.SwingUtilities;
 
 import jclient.Instrument2;
 
@@ -156,14 +155,8 @@ public class QuoteDetailsPanel extends Tab {
         return false;
     }
 
-    /** Runs the task later on the event thread unless it was cancelled first. */
-    public TaskHandle scheduleTask(final Runnable runnable) {
-        final boolean[] cancelled = new boolean[1];
-        SwingUtilities.invokeLater(() -> {
-            if (!cancelled[0])
-                runnable.run();
-        });
-        return () -> cancelled[0] = true;
+    public TaskHandle scheduleTask(Runnable runnable) {
+        return TaskHandle.runLater(runnable);
     }
 
     /** Closing the window takes the tab's panels and its controller down with it. */

@@ -7,7 +7,6 @@ import java.util.List;
 import javax.swing.JMenuBar;
 import javax.swing.JPopupMenu;
 import javax.swing.JToolBar;
-import javax.swing.SwingUtilities;
 
 import belvalio.AbstractContent;
 
@@ -204,14 +203,8 @@ public class QuoteMatrixTab extends Tab {
         return false;
     }
 
-    /** Runs the task later on the event thread unless it was cancelled first. */
-    public TaskHandle scheduleTask(final Runnable runnable) {
-        final boolean[] cancelled = new boolean[1];
-        SwingUtilities.invokeLater(() -> {
-            if (!cancelled[0])
-                runnable.run();
-        });
-        return () -> cancelled[0] = true;
+    public TaskHandle scheduleTask(Runnable runnable) {
+        return TaskHandle.runLater(runnable);
     }
 
     /** Closing the window takes the columns down with it. */

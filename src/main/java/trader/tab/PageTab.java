@@ -6,7 +6,6 @@ import java.util.Iterator;
 import javax.swing.JMenuBar;
 import javax.swing.JPopupMenu;
 import javax.swing.JToolBar;
-import javax.swing.SwingUtilities;
 
 import jcolumn.ColumnRegistry;
 import jcolumn.Layout;
@@ -173,13 +172,7 @@ public class PageTab extends MainTab {
         return true;
     }
 
-    /** Runs the task later on the event thread unless it was cancelled first. */
-    public TaskHandle scheduleTask(final Runnable runnable) {
-        final boolean[] cancelled = new boolean[1];
-        SwingUtilities.invokeLater(() -> {
-            if (!cancelled[0])
-                runnable.run();
-        });
-        return () -> cancelled[0] = true;
+    public TaskHandle scheduleTask(Runnable runnable) {
+        return TaskHandle.runLater(runnable);
     }
 }
