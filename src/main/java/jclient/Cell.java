@@ -611,4 +611,25 @@ public class Cell extends Row {
    public void setReceiptTime( long time) {
       receiptTime = time;
    }
+
+   // --- the transmit button of the order row
+
+   /** An order can be sent once it names an instrument and a quantity. */
+   public boolean canTransmit() {
+      return instrument != null && instrument != Instrument2.EMPTY && quantity > 0;
+   }
+
+   /** The transmit button's text: the full word, or its first letter in abbreviated tables or where it is not full; none once the order is sent. */
+   public String getLabel( boolean abbreviated, boolean full) {
+      if( state != FixOrderState.NONE) {
+         return "";
+      }
+      String text = trader.common.tag.DefaultLocationTag.TRANSMIT.getText();
+      return abbreviated || !full ? text.substring( 0, 1) : text;
+   }
+
+   /** The transmit button is drawn active while the order waits to be sent. */
+   public boolean isHighlighted( boolean abbreviated) {
+      return getLabel( abbreviated, true).length() > 0;
+   }
 }

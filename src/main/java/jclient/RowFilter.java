@@ -397,4 +397,11 @@ public class RowFilter extends TableView implements jtable.row.RowDescriptor, jt
          boolean isSelected, boolean hasFocus) {
       prepareRenderer( table, renderer, row, column, isSelected, hasFocus);
    }
+
+   /** an order column draws nothing in a row that holds no order, such as a ticker row */
+   public jtable.basic.IColumn getColumn( int col, int row) {
+      jtable.basic.IColumn c = super.getColumn( col, row);
+      Row r = row < 0 ? null : getRow( row);
+      return c instanceof jcolumn.OrderColumn && r != null && r.getCell() == null ? null : c;
+   }
 }

@@ -119,4 +119,26 @@ public class ButtonOrderColumn extends NonEditableOrderColumn
 	/** The colours of the button's text and face, where a column sets its own */
 	protected transient Color m_fg;
 	protected transient Color m_bg;
+
+	/** The face of a button that acts, and of one that does not */
+	protected static final Color activeBg = jutils.ColorPalette.buttonBackground;
+	protected static final Color inactiveBg = jutils.ColorPalette.BUTTON_PRESSED;
+
+	/** The order of the row, or null for a row that holds none. */
+	protected jclient.Cell getCell(Row row)
+	{
+		return row == null ? null : row.getCell();
+	}
+
+	/** A click on the button, when the mouse is released on it. */
+	@Override
+	public void cellReleased(TableView view, Object row, MouseEvent e)
+	{
+		onMouseClick(view, row, e);
+	}
+
+	/** What the button does with the clicked row; a button column without an action of its own does nothing. */
+	public void onMouseClick(TableView tv, Object value, MouseEvent e)
+	{
+	}
 }

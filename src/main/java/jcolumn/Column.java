@@ -195,4 +195,11 @@ public class Column implements jtable.basic.IColumn {
 	public void setToolTip(String text) {
 		tooltip = text;
 	}
+
+	private transient jcolumn.model.ColumnModel model;
+
+	/** The model of the table's columns that a column made for one table belongs to. */
+	public void setModel(jcolumn.model.ColumnModel model) {
+		this.model = model;
+	}
 }

@@ -42,11 +42,10 @@ public class TransOrderColumn extends ButtonOrderColumn {
     private transient boolean highlighted;
 
     @Override
-    public boolean isEditable() {
+    public boolean isEditable(TableView tableView) {
         return false;
     }
 
-    @Override
     public boolean isAvailable(JtsRow row) {
         return true;
     }
@@ -118,13 +117,13 @@ public class TransOrderColumn extends ButtonOrderColumn {
         // A locked cell is submitted whatever its order state. An unlocked cell is submitted only
         // while it is still in state N.
         if (cell.isLocked()) {
-            getContext().getOrders().getOrderManager().submit(cell);
+            getContext().getOrderManager().placeOrder(cell, trader.order.OrderSource.USER);
             return;
-        } else if (cell.getOrderState() != FixOrderState.N) {
+        } else if (cell.getState() != FixOrderState.NONE) {
             return;
         }
 
-        getContext().getOrders().getOrderManager().submit(cell);
+        getContext().getOrderManager().placeOrder(cell, trader.order.OrderSource.USER);
     }
 
     /**
@@ -146,7 +145,7 @@ public class TransOrderColumn extends ButtonOrderColumn {
             return false;
         }
 
-        if (cell.getOrderState() != FixOrderState.N) {
+        if (cell.getState() != FixOrderState.NONE) {
             return false;
         }
 
@@ -179,7 +178,7 @@ public class TransOrderColumn extends ButtonOrderColumn {
             // A highlighted column paints the cell with the state-N style background. Otherwise
             // only the surrounding colour changes, set by whether the row filter accepts the cell.
             if (highlighted) {
-                label.setBackground(FixOrderState.N.getStyle(cell).getBackground());
+                label.setBackground(activeBg);
                 label.setForeground(Color.white);
             } else {
                 final boolean isRowAccepted = getRowStyle(row).accepts(cell);

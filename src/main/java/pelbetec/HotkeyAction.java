@@ -111,4 +111,10 @@ public abstract class HotkeyAction {
     public KeyStroke getShortcut() {
         return ClientContext.getInstance().getHotkeyManager().getKeyStroke(getClass());
     }
+
+    /** The command of the main window's mouse hotkey bound to the click, or null when none is bound to it. */
+    public static trader.common.hotkey.HotkeyCommand findHandler(java.awt.event.MouseEvent e) {
+        HotkeyMgr mgr = ClientContext.getInstance().getHotkeyManager();
+        return mgr == null ? null : mgr.findMouseHandler(new HotkeyMouseEvent(e));
+    }
 }

@@ -132,4 +132,17 @@ public class HotkeyMgr {
     public void addHotkey(Hotkey hotkey) {
         bind(hotkey.getKeyStroke(), hotkey.getAction());
     }
+
+    /** mouse hotkeys: the command run on the clicked order, by the button and modifier keys of the click */
+    private final Map mouseBindings = new HashMap();
+
+    public void bindMouse(int button, int modifiers, trader.common.hotkey.HotkeyCommand command) {
+        mouseBindings.put(Integer.valueOf(button * 0x10000 + modifiers), command);
+    }
+
+    /** The command bound to the click's button and modifier keys, or null. */
+    public trader.common.hotkey.HotkeyCommand findMouseHandler(HotkeyMouseEvent event) {
+        java.awt.event.MouseEvent e = event.getEvent();
+        return (trader.common.hotkey.HotkeyCommand) mouseBindings.get(Integer.valueOf(e.getButton() * 0x10000 + e.getModifiersEx()));
+    }
 }

@@ -95,4 +95,9 @@ public abstract class HotkeyCommand {
         calendars.showCalendar(feature.calendars.content.CalendarType.EARNINGS,
                 new trader.common.tag.Tag("Portfolio_Calendar").text());
     }
+
+    /** Runs the command on the clicked order, as a mouse hotkey does. */
+    public void handle(jclient.Cell cell) {
+        open(cell);
+    }
 }

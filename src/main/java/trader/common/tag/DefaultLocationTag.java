@@ -314,4 +314,6 @@ public class DefaultLocationTag
   /** the tooltips of the panel toggle while its panel is shown and while it is hidden */
   public static final DefaultLocationTag TOGGLE_ON_TOOLTIP = new DefaultLocationTag( "Toggle_On_Tooltip");
   public static final DefaultLocationTag TOGGLE_OFF_TOOLTIP = new DefaultLocationTag( "Toggle_Off_Tooltip");
+  /** headers of the order row's columns */
+  public static final DefaultLocationTag TRANSMIT = new DefaultLocationTag( "Transmit");
 }

@@ -1,0 +1,21 @@
+package scanner;
+
+import jtable.basic.TableColumnList;
+import jtable.basic.TableView;
+
+/** The table of a market scanner; while it replaces its rows, clicks on them are not acted on. */
+public class ScannerTableView extends TableView {
+	private volatile boolean updateInProgress;
+
+	public ScannerTableView(TableColumnList columns) {
+		super(columns);
+	}
+
+	public boolean isUpdateInProgress() {
+		return updateInProgress;
+	}
+
+	public void setUpdateInProgress(boolean updateInProgress) {
+		this.updateInProgress = updateInProgress;
+	}
+}
