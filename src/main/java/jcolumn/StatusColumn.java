@@ -20,7 +20,7 @@ public class StatusColumn
 	public StatusColumn()
 	{
 		super( 3301, null, ColumnGroups.STATUS);
-		this.setPreferredWidth( 85);
+		this.setWidth( 85);
 	}
 
     @Override
@@ -37,15 +37,15 @@ public class StatusColumn
 
 	/** Whether the column can be locked in the given table. */
 	@Override
-    public boolean isLockable( TableView table)
+    public boolean isLockable( Object table)
 	{
 		// && binds tighter than ||, so this reads: not a LayoutTable, or a RowFilter with column
 		// lock off, or both columns 3297 and 3320 present. The casts run only for LayoutTable.
 		return !( table instanceof LayoutTable)
 			|| table instanceof RowFilter
 				&& !getContext().getSettings().getTableSettings().isColumnLockEnabled()
-			|| ( (LayoutTable) table).getModel().getColumns().hasColumn( 3297)
-				&& ( (LayoutTable) table).getModel().getColumns().hasColumn( 3320);
+			|| ( (LayoutTable) table).viewModel().getColumns().hasColumn( 3297)
+				&& ( (LayoutTable) table).viewModel().getColumns().hasColumn( 3320);
 	}
 
     private static final Comparator comparator = new StatusComparator();

@@ -197,4 +197,14 @@ public class TableColumnList extends ArrayList {
     }
     return 2147483647;
   }
+
+  /** Whether the list holds the layout column with the given column id. */
+  public boolean hasColumn(int id) {
+    for (Object c : this) {
+      if (c instanceof jcolumn.Column && ((jcolumn.Column) c).getId() == id) {
+        return true;
+      }
+    }
+    return false;
+  }
 }
