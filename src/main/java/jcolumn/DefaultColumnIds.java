@@ -14,8 +14,11 @@ public final class DefaultColumnIds {
 	/** Columns of a layout's group part. */
 	public static final int[] SECONDARY_LAYOUT_IDS = {3000, 3020, 3004};
 
-	/** The symbol and main columns with the bid, ask and last prices (BidPriceColumn, AskPriceColumn, LastPriceColumn). */
-	public static final int[] BASIC_PRESET_IDS = {0, 99, 3, 4, 5};
+	/**
+	 * The symbol and main columns with the bid, ask and last prices (BidPriceColumn, AskPriceColumn,
+	 * LastPriceColumn), then the order row's status and transmit button (StatusColumn, TransOrderColumn).
+	 */
+	public static final int[] BASIC_PRESET_IDS = {0, 99, 3, 4, 5, 3301, 3297};
 
 	public static final int[] COMPACT_PRESET_IDS = {0, 99};
 

@@ -20,6 +20,8 @@ public class TickerColumns extends Columns {
 			register(new YieldLastColumn());
 			register(new SubmitterColumn());
 			register(new AdditionalParametersColumn());
+			register(new StatusColumn());
+			register(new TransOrderColumn());
 		}
 	}
 
