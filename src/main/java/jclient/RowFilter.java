@@ -81,6 +81,9 @@ public class RowFilter extends TableView implements jtable.row.RowDescriptor, jt
       int index = (after < 0 || after >= rows.size()) ? rows.size() : after + 1;
       rows.add( index, row);
       row.setDescriptor( this);
+      if( row instanceof Cell) {
+         ((Cell) row).watch( orderObserver);
+      }
       return index;
    }
 
@@ -404,4 +407,12 @@ public class RowFilter extends TableView implements jtable.row.RowDescriptor, jt
       Row r = row < 0 ? null : getRow( row);
       return c instanceof jcolumn.OrderColumn && r != null && r.getCell() == null ? null : c;
    }
+
+   /** an order row of the page is drawn again when the server reports on its order */
+   private final java.util.Observer orderObserver = ( o, order) -> javax.swing.SwingUtilities.invokeLater( () -> {
+      int index = rows.indexOf( order);
+      if( index >= 0) {
+         fireTableRowsUpdated( index, index);
+      }
+   });
 }
