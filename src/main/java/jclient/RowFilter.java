@@ -409,10 +409,12 @@ public class RowFilter extends TableView implements jtable.row.RowDescriptor, jt
    }
 
    /** an order row of the page is drawn again when the server reports on its order */
-   private final java.util.Observer orderObserver = ( o, order) -> javax.swing.SwingUtilities.invokeLater( () -> {
-      int index = rows.indexOf( order);
+   private final java.util.Observer orderObserver = ( o, order) -> javax.swing.SwingUtilities.invokeLater( () -> redrawRow( order));
+
+   private void redrawRow( Object row) {
+      int index = rows.indexOf( row);
       if( index >= 0) {
          fireTableRowsUpdated( index, index);
       }
-   });
+   }
 }
