@@ -14,6 +14,7 @@ public class CustomTable extends PinkTable implements jclient.record.AccessListe
       this.filter = filter;
       this.normalRowHeight = getRowHeight();
       filter.setTable( this);
+      addMouseListener( cellClicks);
    }
 
    public RowFilter page() {
@@ -97,4 +98,15 @@ public class CustomTable extends PinkTable implements jclient.record.AccessListe
       javax.swing.table.TableCellEditor editor = filter.getCellEditor( row, convertColumnIndexToModel( column));
       return editor != null ? editor : super.getCellEditor( row, column);
    }
+
+   /** a left click released on a cell goes to the cell's column, as the order row's buttons take it */
+   private final java.awt.event.MouseListener cellClicks = new java.awt.event.MouseAdapter() {
+      public void mouseReleased( java.awt.event.MouseEvent e) {
+         int row = rowAtPoint( e.getPoint());
+         int col = columnAtPoint( e.getPoint());
+         if( javax.swing.SwingUtilities.isLeftMouseButton( e) && row >= 0 && col >= 0) {
+            filter.onCellReleased( row, convertColumnIndexToModel( col), e);
+         }
+      }
+   };
 }
