@@ -29,6 +29,7 @@ class OrderRowColumnsTest {
 		order.setState(FixOrderState.NONE);
 		page.insertRow(-1, new Row(ibm));
 		page.insertRow(-1, order);
+		assertEquals("Status", TickerColumns.getCatalog().getColumn(3301).getHeaderText());
 		int status = columns.indexOf(TickerColumns.getCatalog().getColumn(3301));
 		int transmit = columns.indexOf(TickerColumns.getCatalog().getColumn(3297));
 

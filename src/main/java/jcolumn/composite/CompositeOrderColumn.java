@@ -37,8 +37,10 @@ public abstract class CompositeOrderColumn extends NonEditableOrderColumn implem
 		}
 	}
 
+	/** Puts the column into the layout; its header is the text of its name id. */
 	public void init(ClientContext context, Layout layout, int id) {
 		super.initColumn(context, layout, id);
+		headerText = new trader.common.tag.Tag("Column_Name_" + getNameId()).text();
 	}
 
 	@Override
