@@ -81,6 +81,9 @@ public class RowFilter extends TableView implements jtable.row.RowDescriptor, jt
       int index = (after < 0 || after >= rows.size()) ? rows.size() : after + 1;
       rows.add( index, row);
       row.setDescriptor( this);
+      if( row instanceof Cell) {
+         ((Cell) row).watch( orderObserver);
+      }
       return index;
    }
 
@@ -396,5 +399,22 @@ public class RowFilter extends TableView implements jtable.row.RowDescriptor, jt
    public void configureRenderer( javax.swing.JTable table, jtable.basic.TextRenderer renderer, int row, int column,
          boolean isSelected, boolean hasFocus) {
       prepareRenderer( table, renderer, row, column, isSelected, hasFocus);
+   }
+
+   /** an order column draws nothing in a row that holds no order, such as a ticker row */
+   public jtable.basic.IColumn getColumn( int col, int row) {
+      jtable.basic.IColumn c = super.getColumn( col, row);
+      Row r = row < 0 ? null : getRow( row);
+      return c instanceof jcolumn.OrderColumn && r != null && r.getCell() == null ? null : c;
+   }
+
+   /** an order row of the page is drawn again when the server reports on its order */
+   private final java.util.Observer orderObserver = ( o, order) -> javax.swing.SwingUtilities.invokeLater( () -> redrawRow( order));
+
+   private void redrawRow( Object row) {
+      int index = rows.indexOf( row);
+      if( index >= 0) {
+         fireTableRowsUpdated( index, index);
+      }
    }
 }

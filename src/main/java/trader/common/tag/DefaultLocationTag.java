@@ -319,4 +319,6 @@ public class DefaultLocationTag
   public static final DefaultLocationTag SUBSCRIBED_NEWS_FILTER = new DefaultLocationTag( "Subscribed_News");
   public static final DefaultLocationTag NO_NEWS_PERMISSION_MESSAGE = new DefaultLocationTag( "No_News_Permission");
   public static final DefaultLocationTag OPEN_SOURCE_TOOLTIP = new DefaultLocationTag( "Open_News_Source");
+  /** headers of the order row's columns */
+  public static final DefaultLocationTag TRANSMIT = new DefaultLocationTag( "Transmit");
 }
