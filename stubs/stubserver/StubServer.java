@@ -450,7 +450,7 @@ public class StubServer implements Runnable {
             this.account = account;
             symbol = String.valueOf(request.get(55));
             head = "35=U" + SOH + "6040=59" + SOH + "6529=" + request.get(6529) + SOH;
-            last = startingPrice(request.get(55));
+            last = prices.getOrDefault(symbol, startingPrice(symbol));
             String pace = request.get(6530);
             this.pace = Math.max(100, pace == null ? 1000 : Long.parseLong(pace));
         }
@@ -459,9 +459,9 @@ public class StubServer implements Runnable {
         public void run() {
             try {
                 while (!Thread.currentThread().isInterrupted()) {
-                    // a step of up to half a percent; the spread is a tenth of a percent
-                    last = Math.max(0.01, last * (1 + (random.nextDouble() - 0.5) / 100));
-                    prices.put(symbol, last);
+                    // a step of up to half a percent from the symbol's one price, which all its subscriptions and
+                    // fills on this connection share; the spread is a tenth of a percent
+                    last = prices.compute(symbol, (s, price) -> Math.max(0.01, (price == null ? last : price) * (1 + (random.nextDouble() - 0.5) / 100)));
                     double spread = Math.max(0.01, last / 1000);
                     int lastSize = 100 * (1 + random.nextInt(10));
                     volume += lastSize;

@@ -13,7 +13,7 @@ import jclient.Contract;
 import jfix.FixOrderState;
 import trader.order.OrderSource;
 
-/** Places orders through the session's order manager against the server stand-in: a fill reaches the trades table, a zero quantity is rejected. */
+/** Places orders through the session's order manager against the server stand-in: a fill reaches the trades table, a zero quantity is rejected and the user told why. */
 class OrderExecutionTest {
     @Test
     void orderIsFilledIntoTheTradesTableAndZeroQuantityRejected() throws Exception {
@@ -41,6 +41,15 @@ class OrderExecutionTest {
             assertEquals(before + 1, trades.getTableModel().getRowCount());
             assertEquals(8314, trades.getTableModel().getValueAt(before, 0));
             assertEquals("BUY", trades.getTableModel().getValueAt(before, 1));
+            // the user is told the server's reason for the reject
+            javax.swing.JOptionPane told = null;
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (w.isShowing() && w instanceof javax.swing.JDialog && ((javax.swing.JDialog) w).getContentPane().getComponent(0) instanceof javax.swing.JOptionPane) {
+                    told = (javax.swing.JOptionPane) ((javax.swing.JDialog) w).getContentPane().getComponent(0);
+                    w.dispose();
+                }
+            }
+            assertEquals("Order rejected: invalid quantity 0", told.getMessage());
             trades.dispose();
         } finally {
             logon.close();
