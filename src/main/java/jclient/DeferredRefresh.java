@@ -1,5 +1,7 @@
 package jclient;
 
+import jutils.DesktopUtils;
+
 /**
  * Wraps a refresh of the given DesktopUtils so it can be run later as a Runnable.
  */
@@ -12,6 +14,6 @@ class DeferredRefresh implements Runnable {
     }
 
     public void run() {
-        DesktopUtils.refresh(utils);
+        utils.refresh();
     }
 }

@@ -3,15 +3,15 @@ package jfix;
 import jalrotor.defaults.AccountSpec;
 
 public class AccountPositionRequest extends FixField {
-	private final FixAccountPositionRequest$RequestType requestType;
+	private final FixDimensionRequest.RequestType requestType;
 	private final AccountSpec spec;
 	
-	public AccountPositionRequest(FixAccountPositionRequest$RequestType type, AccountSpec spec) {
+	public AccountPositionRequest(FixDimensionRequest.RequestType type, AccountSpec spec) {
 		this.requestType = type;
 		this.spec = spec;
 	}
 	
-	public AccountPositionRequest(FixAccountPositionRequest$RequestType type) {
+	public AccountPositionRequest(FixDimensionRequest.RequestType type) {
 		// An empty account spec writes an empty tag 1 and no tag 6700.
 		this(type, new AccountSpec(""));
 	}
