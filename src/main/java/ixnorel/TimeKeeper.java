@@ -1,0 +1,22 @@
+package ixnorel;
+
+/**
+ * Keeps when something last happened, in milliseconds; 0 before the first time. A TimestampTask
+ * records the time it runs.
+ */
+class TimeKeeper {
+    private volatile long lastTime;
+
+    long getLastTime() {
+        return lastTime;
+    }
+
+    /** a task that stamps the current time when it runs, such as after each message handled */
+    Runnable stamp() {
+        return new TimestampTask(this);
+    }
+
+    static void setLastTime(TimeKeeper owner, long time) {
+        owner.lastTime = time;
+    }
+}
