@@ -727,4 +727,9 @@ public class Log {
   public static Object lock() {
     return getLock();
   }
+
+  /** a warning with the exception that caused it */
+  public static void warn(String msg, Throwable t) {
+    write("WARN", msg + ": " + t);
+  }
 }
