@@ -11,11 +11,6 @@ class TimeKeeper {
         return lastTime;
     }
 
-    /** a task that stamps the current time when it runs, such as after each message handled */
-    Runnable stamp() {
-        return new TimestampTask(this);
-    }
-
     static void setLastTime(TimeKeeper owner, long time) {
         owner.lastTime = time;
     }

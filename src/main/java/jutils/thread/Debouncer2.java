@@ -35,10 +35,6 @@ public class Debouncer2 {
     task.run();
   }
 
-  public void cancel() {
-    timer.cancel();
-  }
-
   static boolean isDirty(Debouncer2 owner) {
     return owner.dirty;
   }
