@@ -126,7 +126,7 @@ public abstract class MenuSizeAnimator extends Animation {
 
 			// Assumes the parent of a window-less popup is a JPanel.
 			JPanel popupMenu = (JPanel) getComponent2().getParent();
-			if ((Object) getComponent2() instanceof TradeContext)
+			if (getComponent2() instanceof TradeContext)
 			{
 				if (jwindow != null) {
 					if (popupMenu.getParent() != null) {
