@@ -24,6 +24,6 @@ class SortKeyA extends DoubleComparator
 			return Double.MAX_VALUE;
 		}
 		
-		return cell.doubleValue();
+		return cell.getLimitPrice();
 	}
 }

@@ -25,6 +25,6 @@ class SortKeyB extends DoubleComparator
 			return Double.MAX_VALUE;
 		}
 				
-		return cell.doubleValue();
+		return cell.getLimitPrice();
 	}
 }

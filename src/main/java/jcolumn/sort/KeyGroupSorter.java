@@ -53,7 +53,7 @@ public class KeyGroupSorter extends SortAlgorithm {
 		if(groupKeys == null) return null;
 	Map<Integer, Integer> keysMap = new HashMap();
 		for(int i = 0 ; i < groupKeys.length ; i ++) {
-			// Maps each saved row id to its position, used as the sort key by KeyOrderComparator.
+			// Maps each saved row id to its position, used as the sort key by RankComparator.
 			keysMap.put(groupKeys[i], i);
 		}
 	//construct list of (0..n - 1) rows
@@ -78,7 +78,7 @@ public class KeyGroupSorter extends SortAlgorithm {
 				Log.warn("Unexpected row type " + row.getRowType() + ":" + row);
 			}
 		}
-		Collections.sort(sortable, new KeyOrderComparator(this, keysMap));
+		Collections.sort(sortable, new RankComparator(this, keysMap));
 		return groupRows( sortable , inGroupRows , null );
 	}
 	public RowArrayList sortWithComparator(RowList rows,Column cmd,Comparator comparator, SortContext rcs) {

@@ -8,9 +8,9 @@ import jclient.Row;
 class RankComparator implements Comparator{
 
 	final Map ranks;
-	final RankSorter owner;
+	final KeyGroupSorter owner;
 
-	RankComparator(RankSorter owner, Map ranks) {
+	RankComparator(KeyGroupSorter owner, Map ranks) {
 		this.owner = owner;
 		this.ranks = ranks;
 	}
