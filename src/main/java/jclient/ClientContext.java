@@ -3343,4 +3343,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          }
       }
    }
+
+   private final InstrumentRegistry instrumentRegistry = new InstrumentRegistry();
+
+   /** the session's instruments by the security definitions the server returned */
+   public InstrumentRegistry getInstrumentRegistry() {
+      return instrumentRegistry;
+   }
 }

@@ -9,6 +9,8 @@ public class Contract2 {
     public static final Contract2 STANDARD = new Contract2(0, "", "", "", "");
     public static final Contract2 REVERSED = new Contract2(0, "", "", "", "");
     public static final Contract2 STOCK = new Contract2(0, "", "STK", "", "");
+    /** a combination of legs, which has no contract of its own until its legs are given */
+    public static final Contract2 BAG = new Contract2(0, "", "BAG", "", "");
     /** the kind of a chart's main graphs */
     public static final Contract2 MAIN = new Contract2(0, "", "", "", "");
     /** no security type */
@@ -22,7 +24,7 @@ public class Contract2 {
 
     /** The security type of the code, or NONE for an empty one. */
     public static Contract2 fromString(String code) {
-        return code == null || code.length() == 0 ? NONE : new Contract2(0, "", code, "", "");
+        return code == null || code.length() == 0 ? NONE : "BAG".equals(code) ? BAG : new Contract2(0, "", code, "", "");
     }
 
     /** the security type codes the server knows */

@@ -2,20 +2,20 @@ package trader.common.data;
 
 import jclient.ClientContext;
 import jclient.Instrument2;
-import jclient.SecDefProcessor;
 import jclient.TradeComponent;
 
 import jfix.Contract2;
 
 import jsecdef.SecDef;
 import jsecdef.SecDefList;
+import jsecdef.SecDefListener;
 import jsecdef.SecDefResponse;
 
 /**
  * Resolves a sec-def response to one instrument for the acceptor. Every rejection is reported
  * through onFailure.
  */
-public class EcLookupProcessor implements SecDefProcessor {
+public class EcLookupProcessor implements SecDefListener {
    private final UnderlyingNode acceptor;
    private final boolean allowMultiple;
 

@@ -8,13 +8,13 @@ import jclient.ClientContext;
 import jclient.Instrument2;
 import jclient.InstrumentRegistry;
 import jclient.RequestOrigin;
-import jclient.SecDefProcessor;
 import jclient.SecDefRequest;
 import jclient.TradeComponent;
 
 import jsecdef.SecDef;
 import jsecdef.SecDefCallback;
 import jsecdef.SecDefList;
+import jsecdef.SecDefListener;
 import jsecdef.SecDefResponse;
 
 import jutils.Log;
@@ -25,7 +25,7 @@ import obtator.jutils.AppState;
  * Turns sec-def results into instruments and passes them to the RowArrayListener as one array. An
  * empty result goes to the h handler instead.
  */
-public class SecDefRequestHandler implements SecDefCallback, SecDefProcessor {
+public class SecDefRequestHandler implements SecDefCallback, SecDefListener {
    private TradeComponent window;
    private final RowArrayListener handler;
    private final h responseHandler;
