@@ -97,6 +97,7 @@ class PositionController extends JFrame implements AccountSource, IContentProvid
         configure.add(new ConfigSummaryAction(this, "Summary"));
         JMenu portfolio = new JMenu(new Tag("Portfolio").text());
         portfolio.add(selectionAction(new CreateTickerAction(this, "Create_Ticker")));
+        portfolio.add(selectionAction(new TransferAction(this, "Transfer")));
         portfolio.add(selectionAction(new CompanyCalendarAction(this, "Company_Calendar")));
         portfolio.add(new PortfolioCalendarAction(this, "Portfolio_Calendar"));
         portfolio.add(selectionAction(new SetLiqLastAction(this, "Set_Liquidate_Last")));
@@ -318,6 +319,13 @@ class PositionController extends JFrame implements AccountSource, IContentProvid
         RowFilter page = mainWindow.getCurrentPage();
         int index = page.insertRow(-1, new Row(row.getContract()));
         page.fireTableRowsInserted(index, index);
+    }
+
+    /** Transfers the selected position out as its table's transfer handler does on a drag: to the clipboard. */
+    void onTransfer() {
+        PortfolioTable table = getPortfolioTable();
+        table.getTransferHandler().exportToClipboard(table, table.getToolkit().getSystemClipboard(),
+                javax.swing.TransferHandler.COPY);
     }
 
     void onSetLiqLast() {
