@@ -19,21 +19,21 @@ class RefreshWindowListener extends WindowAdapter {
 
     @Override
     public void windowOpened(WindowEvent event) {
-        PositionController.getSummaryPanel(controller).refresh();
+        controller.refreshData();
     }
 
     @Override
     public void windowClosed(WindowEvent event) {
-        PositionController.getSummaryPanel(controller).refresh();
+        controller.refreshData();
     }
 
     @Override
     public void windowIconified(WindowEvent event) {
-        PositionController.getSummaryPanel(controller).refresh();
+        controller.refreshData();
     }
 
     @Override
     public void windowDeiconified(WindowEvent event) {
-        PositionController.getSummaryPanel(controller).refresh();
+        controller.refreshData();
     }
 }
