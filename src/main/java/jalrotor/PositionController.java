@@ -304,9 +304,10 @@ class PositionController extends JFrame implements AccountSource, IContentProvid
         context.getConfigDialog().open(page, context.getWorkspace());
     }
 
-    /** The portfolio table of the selected tab */
+    /** The portfolio table of the selected tab; the long positions' table while a row of it is selected */
     PortfolioTable getPortfolioTable() {
-        return accountPanel.getSelectedTable();
+        PortfolioTable longTable = accountPanel.getIbPortfolio().getLongPortfolio().getTable();
+        return longTable.getSelectedPortfolioRow() != null ? longTable : accountPanel.getSelectedTable();
     }
 
     /** Adds the selected position's contract to the end of the main window's current page. */

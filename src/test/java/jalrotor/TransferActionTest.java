@@ -27,9 +27,10 @@ class TransferActionTest {
     module.openWindow(new AccountReference(new AccountSpec("DU77")));
     SwingUtilities.invokeAndWait(() -> { });
     PositionController window = AccountWindowModule.getWindow(module);
-    PortfolioTable table = window.getPortfolioTable();
+    // A long position, in the long positions' table of the account panel.
+    PortfolioTable table = PositionController.getAccountPanel(window).getIbPortfolio().getLongPortfolio().getTable();
     List rows = new ArrayList();
-    rows.add(new PortfolioRow("DU77", new Contract(8314, "IBM", "SMART", "USD", "STK", null), -100));
+    rows.add(new PortfolioRow("DU77", new Contract(8314, "IBM", "SMART", "USD", "STK", null), 100));
     SwingUtilities.invokeAndWait(() -> {
       table.getPortfolioTableModel().applyUpdate(rows, new HashSet());
       table.setRowSelectionInterval(0, 0);
@@ -44,7 +45,7 @@ class TransferActionTest {
     }
     JMenuItem chosen = transfer;
     SwingUtilities.invokeAndWait(chosen::doClick);
-    assertEquals("FromAccFrame 8314 -100",
+    assertEquals("FromAccFrame 8314 100",
         table.getToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
     SwingUtilities.invokeAndWait(() -> module.closeWindow(true));
   }
