@@ -112,4 +112,22 @@ public class TwsChartSettings implements DontObfuscate {
 	public void setOptionQ(boolean optionQ) {
 		m_optionQ = optionQ;
 	}
+
+	public TimePeriod getTimePeriod() {
+		return m_timePeriod;
+	}
+
+	public List<TwsGraphSettings> getGraphSettings() {
+		return m_graphSettings;
+	}
+
+	/** The chart's first primary graph, whose instrument and bar size the chart shows; null when it has none */
+	public TwsGraphSettings getPrimaryGraph() {
+		for (TwsGraphSettings graph : m_graphSettings) {
+			if (graph.isPrimary()) {
+				return graph;
+			}
+		}
+		return null;
+	}
 }

@@ -1,18 +1,357 @@
 package com.ib.chart.gui;
 
+import com.ib.chart.ChartWindowBase;
+import com.ib.chart.charting.ChartController;
+import com.ib.chart.data.DataModel;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
+
+import jclient.ClientContext;
+import jclient.Instrument2;
+
+import cybezo.settings.ChartWindowConfig;
+
+import belvalio.chart.GraphKey;
+import belvalio.chart.TwsChartSettings;
+import belvalio.chart.TwsGraphSettings;
 
 /**
- * Base of the chart panels: a panel showing one chart. The two flags switch the panels and their
- * helpers between their alternate code paths; both are off unless set.
+ * Base of the chart panels: a panel showing one chart of a chart window. It holds the chart's data
+ * model (its settings and bars) and the controller that loads them into its plot, and runs the
+ * chart's life: created on first show, reloaded when its contract or period changes, stopped and
+ * destroyed with its window. The two flags switch the panels and their helpers between their
+ * alternate code paths; both are off unless set.
  */
 public abstract class ChartPanel2 extends JPanel {
 	public static boolean flag;
 	public static boolean flowFlag;
 
-	/** Drops every series the chart shows */
-	public abstract void clearSeries();
+	/** The life of a chart panel */
+	public enum State {
+		NEW, CREATED, DESTROYED
+	}
+
+	protected final ClientContext session;
+	private final ChartWindowBase window;
+	private final DataModel dataModel;
+	private final ChartController controller;
+	private final Presenter presenter;
+	private final JPanel contentPanel = new JPanel(new BorderLayout());
+	private State state = State.NEW;
+	private boolean persistent = true;
+
+	/** With no session given, the chart works in the program's session */
+	protected ChartPanel2(TwsChartSettings settings, ChartWindowBase window, ClientContext session) {
+		super(new BorderLayout());
+		this.session = session != null ? session : ClientContext.getInstance();
+		this.window = window;
+		this.dataModel = new DataModel(this.session, settings);
+		this.controller = new ChartController(dataModel);
+		this.presenter = new Presenter(dataModel);
+		dataModel.setListener(new Runnable() {
+			public void run() {
+				onDataChanged();
+			}
+		});
+		contentPanel.add(controller.getPlotPanel(), BorderLayout.CENTER);
+		controller.getPlotPanel().setBackgroundColor(getBackgroundColor());
+	}
+
+	public ClientContext getSession() {
+		return session;
+	}
+
+	public ChartWindowBase getChartWindow() {
+		return window;
+	}
+
+	public ChartWindowConfig getWindowConfig() {
+		return window.getConfig();
+	}
+
+	public DataModel getDataModel() {
+		return dataModel;
+	}
+
+	public ChartController getController() {
+		return controller;
+	}
+
+	public TwsChartSettings getChartSettings() {
+		return dataModel.getSettings();
+	}
+
+	/** Reads and sets the instrument the chart shows */
+	public Presenter getPresenter() {
+		return presenter;
+	}
+
+	/** Holds the plot and what the subclasses place around it */
+	public JPanel getContentPanel() {
+		return contentPanel;
+	}
+
+	public Color getBackgroundColor() {
+		return Color.WHITE;
+	}
+
+	/** The chart's name in logs and titles: its instrument's symbol */
+	public String getChartName() {
+		Instrument2 instrument = presenter.getInstrument();
+		return Instrument2.isEmpty(instrument) ? "Chart" : instrument.getSymbol();
+	}
+
+	/** The span of time the chart shows, as written in its title */
+	public String getPeriodText() {
+		return getChartSettings().getTimePeriod() == null ? "" : getChartSettings().getTimePeriod().toString();
+	}
+
+	/** The keys of the chart's graphs, in their order */
+	public List getGraphKeys() {
+		List keys = new ArrayList();
+		for (TwsGraphSettings graph : getChartSettings().getGraphSettings()) {
+			keys.add(graph.getGraphKey());
+		}
+		return keys;
+	}
+
+	public State getState() {
+		return state;
+	}
+
+	public boolean isCreated() {
+		return state == State.CREATED;
+	}
+
+	public boolean isDestroyed() {
+		return state == State.DESTROYED;
+	}
+
+	/** A persistent chart is kept with the window's layout */
+	public boolean isPersistent() {
+		return persistent;
+	}
+
+	public void setPersistent(boolean persistent) {
+		this.persistent = persistent;
+	}
+
+	/** A chart is first created when it is shown */
+	@Override
+	public void addNotify() {
+		super.addNotify();
+		if (state == State.NEW) {
+			prepareLayout();
+			tryRedraw();
+		}
+	}
+
+	/** Lays out the panel's parts before the chart draws */
+	protected void prepareLayout() {
+		rebuildPanel();
+	}
+
+	/** Puts the plot in the content panel with what goes around it, and the content in the panel */
+	protected void rebuildPanel() {
+		contentPanel.removeAll();
+		contentPanel.add(controller.getPlotPanel(), BorderLayout.CENTER);
+		addScrollPanel();
+		if (contentPanel.getParent() == null) {
+			add(contentPanel, BorderLayout.CENTER);
+		}
+		relayout();
+	}
+
+	/** Places the parts shown under the plot */
+	protected void addScrollPanel() {
+		onShowButtonPanel();
+	}
+
+	/** Shows or hides the buttons under the plot as the settings say */
+	public void onShowButtonPanel() {
+		relayout();
+	}
+
+	public void relayout() {
+		revalidate();
+		repaint();
+	}
+
+	/** Shows the chart for its settings: creates it the first time, reloads it after */
+	protected void tryRedraw() {
+		if (isDestroyed()) {
+			return;
+		}
+		if (isCreated()) {
+			restartChart();
+		} else {
+			initChart();
+		}
+	}
+
+	/** Creates the chart: asks for its data, which it draws as it arrives */
+	protected void initChart() {
+		state = State.CREATED;
+		subscribeFeatures();
+		onPanelUpdate();
+	}
+
+	/** Asks for the chart's data */
+	public void subscribeFeatures() {
+		controller.reload();
+	}
+
+	/** Drops the chart's data and asks for it again */
+	public void restartChart() {
+		if (isCreated()) {
+			controller.reload();
+			onPanelUpdate();
+		}
+	}
+
+	public boolean canRefresh() {
+		return !isDestroyed();
+	}
 
 	/** Requests the chart's data again and redraws it */
-	public abstract void refresh();
+	public void refresh() {
+		if (canRefresh()) {
+			tryRedraw();
+		}
+	}
+
+	/** Drops every series the chart shows */
+	public void clearSeries() {
+		controller.stop();
+		dataModel.clear();
+		redraw();
+	}
+
+	/** Takes the chart's current settings: the data is loaded again for them */
+	public void updateChart() {
+		restartChart();
+		redraw();
+	}
+
+	/** Draws the plot again from the data it holds */
+	public void redraw() {
+		controller.getPlotPanel().refresh();
+	}
+
+	/** Brings the chart's state in line with its data: its title */
+	protected void refreshState() {
+		onPanelUpdate();
+	}
+
+	/** Clears what the chart last showed of its state, such as a message */
+	protected void resetState() {
+		setMessage("", null);
+	}
+
+	/** The data changed: a failed load shows its reason, new bars are drawn */
+	protected void onDataChanged() {
+		if (isDestroyed()) {
+			return;
+		}
+		setMessage(dataModel.getError() == null ? "" : dataModel.getError(), null);
+		redraw();
+		onPanelUpdate();
+	}
+
+	/** Shows the chart's title: its name, and while its data loads, so */
+	public void onPanelUpdate() {
+		controller.setTitle(getChartName() + (dataModel.isLoading() ? " ..." : ""));
+	}
+
+	public void updateTitle() {
+		onPanelUpdate();
+	}
+
+	/** Shows a message over the chart; an empty one removes it */
+	public void setMessage(String message, Color color) {
+		setToolTipText(message == null || message.length() == 0 ? null : message);
+	}
+
+	public JLabel createMessageLabel(String text) {
+		JLabel label = new JLabel(text, SwingConstants.CENTER);
+		label.setAlignmentX(0.5F);
+		return label;
+	}
+
+	/** Shows the panel in place of the chart */
+	public void showOverlay(JPanel panel) {
+		contentPanel.removeAll();
+		contentPanel.add(panel, BorderLayout.CENTER);
+		relayout();
+	}
+
+	/** Takes the chart and all else out of the content panel */
+	public void clearContent() {
+		contentPanel.removeAll();
+		relayout();
+	}
+
+	/** Stops taking data; what is shown stays */
+	public void stopUpdates() {
+		controller.stop();
+	}
+
+	/** Takes data again after stopUpdates */
+	public void onResume() {
+		if (isCreated() && !controller.isActive()) {
+			restartChart();
+		}
+	}
+
+	/** Ends editing in the chart: the plot takes the focus */
+	public void onEdit() {
+		controller.getPlotPanel().requestFocusInWindow();
+	}
+
+	/** Redraws what the chart shows of trading */
+	protected void refreshTrading() {
+		redraw();
+	}
+
+	/** Stops the chart for good */
+	public void destroy() {
+		state = State.DESTROYED;
+		controller.stop();
+		dataModel.clear();
+	}
+
+	/** Reads and sets the instrument of the chart's primary graph */
+	public static class Presenter {
+		private final DataModel model;
+
+		Presenter(DataModel model) {
+			this.model = model;
+		}
+
+		public Instrument2 getInstrument() {
+			TwsGraphSettings graph = model.getSettings() == null ? null : model.getSettings().getPrimaryGraph();
+			return graph == null || graph.getGraphType() == null ? Instrument2.NONE : graph.getGraphType();
+		}
+
+		public boolean isEmpty() {
+			return Instrument2.isEmpty(getInstrument());
+		}
+
+		/** False when the chart already shows the instrument or has no primary graph */
+		public boolean setInstrument(Instrument2 instrument) {
+			TwsGraphSettings graph = model.getSettings().getPrimaryGraph();
+			if (graph == null || instrument == null || instrument.equals(graph.getGraphType())) {
+				return false;
+			}
+			graph.setGraphType(instrument);
+			return true;
+		}
+	}
 }

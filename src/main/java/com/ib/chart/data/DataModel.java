@@ -1,0 +1,200 @@
+package com.ib.chart.data;
+
+import java.util.Date;
+
+import javax.swing.SwingUtilities;
+
+import org.jfree.data.time.FixedMillisecond;
+import org.jfree.data.time.ohlc.OHLCSeries;
+import org.jfree.data.time.ohlc.OHLCSeriesCollection;
+
+import jclient.ClientContext;
+import jclient.Instrument2;
+
+import jutils.Log;
+
+import belvalio.chart.TwsChartSettings;
+import belvalio.chart.TwsGraphSettings;
+
+import solleza.QueryProcessor;
+import solleza.QueryType;
+import solleza.settings.BarSizes;
+import solleza.settings.TimePeriod;
+import solleza.xml.Bar;
+import solleza.xml.Events;
+import solleza.xml.Query;
+import solleza.xml.QueryError;
+import solleza.xml.RequestId;
+import solleza.xml.ResultSet;
+import solleza.xml.ResultSetTickerId;
+
+/**
+ * The data of one chart: its settings and the bars of its primary graph. A load asks the server
+ * for the instrument's historical bars of the graph's bar size over the chart's time period (a
+ * chart data query, answered through the query processor its request id names); the bars go into
+ * an OHLC series the plot draws, and the listener is told on the event thread.
+ */
+public class DataModel implements QueryProcessor {
+	private static int s_nextId;
+
+	private final ClientContext session;
+	private final String clientName;
+	private final OHLCSeriesCollection dataset = new OHLCSeriesCollection();
+	private TwsChartSettings settings;
+	private Runnable listener;
+	private String pendingQueryId;
+	private boolean loading;
+	private boolean hasData;
+	private String error;
+
+	public DataModel(ClientContext session, TwsChartSettings settings) {
+		this.session = session;
+		this.settings = settings;
+		synchronized (DataModel.class) {
+			this.clientName = "chart" + (++s_nextId);
+		}
+	}
+
+	public TwsChartSettings getSettings() {
+		return settings;
+	}
+
+	public void setSettings(TwsChartSettings settings) {
+		this.settings = settings;
+	}
+
+	/** Told on the event thread when bars arrive, or the load fails */
+	public void setListener(Runnable listener) {
+		this.listener = listener;
+	}
+
+	public OHLCSeriesCollection getDataset() {
+		return dataset;
+	}
+
+	public boolean isLoading() {
+		return loading;
+	}
+
+	public boolean hasData() {
+		return hasData;
+	}
+
+	/** The reason the last load failed, or null */
+	public String getError() {
+		return error;
+	}
+
+	/**
+	 * Asks for the bars of the primary graph's instrument; false when the chart has no instrument
+	 * or the query could not be sent.
+	 */
+	public boolean load() {
+		TwsGraphSettings graph = settings == null ? null : settings.getPrimaryGraph();
+		Instrument2 instrument = graph == null ? null : graph.getGraphType();
+		if (Instrument2.isEmpty(instrument)) {
+			return false;
+		}
+		Query query = new Query();
+		String conid = String.valueOf(instrument.getConid());
+		query.setId(new RequestId("BARS", conid, getSessionId()).withClientName(clientName).toString());
+		query.setSymbol(instrument.getSymbol());
+		query.setConid(conid);
+		query.setSecType(instrument.getSecType());
+		query.setExchange(instrument.getExchange());
+		query.setCurrency(instrument.getCurrency());
+		int seconds = graph.getBarSize() != null ? graph.getBarSize().getSeconds() : BarSizes.DAILY.getSeconds();
+		query.setBarSize(graph.getBarSize() != null ? graph.getBarSize().toString() : BarSizes.DAILY.toString());
+		query.setBarSeconds(seconds);
+		TimePeriod period = settings.getTimePeriod();
+		if (period != null) {
+			query.setDuration(period.toString());
+		}
+		session.getQueryProcessors().register(clientName, this);
+		pendingQueryId = query.getId();
+		loading = true;
+		error = null;
+		if (!session.sendQuery(query, null)) {
+			loading = false;
+			error = "not connected";
+			return false;
+		}
+		return true;
+	}
+
+	/** Drops the bars and stops taking replies */
+	public void clear() {
+		pendingQueryId = null;
+		loading = false;
+		hasData = false;
+		session.getQueryProcessors().unregister(clientName);
+		dataset.removeAllSeries();
+	}
+
+	public int getSessionId() {
+		return 7;
+	}
+
+	public QueryType getType() {
+		return QueryType.HISTORICAL;
+	}
+
+	public void onTickerId(RequestId queryId, ResultSetTickerId tickerId) {
+	}
+
+	public void onResultSet(RequestId queryId, final ResultSet resultSet) {
+		if (pendingQueryId == null || !pendingQueryId.equals(resultSet.getQueryId())) {
+			return;
+		}
+		final Events events = resultSet.getEvents();
+		final boolean complete = resultSet.isComplete();
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				addBars(events, complete);
+			}
+		});
+	}
+
+	public void handleError(RequestId queryId, QueryError error) {
+		onError(queryId, error);
+	}
+
+	public void onError(RequestId queryId, final QueryError queryError) {
+		Log.warning("chart data query " + queryId + " failed: " + queryError);
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				loading = false;
+				error = String.valueOf(queryError);
+				fireChanged();
+			}
+		});
+	}
+
+	private void addBars(Events events, boolean complete) {
+		if (dataset.getSeriesCount() == 0) {
+			TwsGraphSettings graph = settings.getPrimaryGraph();
+			dataset.addSeries(new OHLCSeries(graph.getGraphType().getSymbol()));
+		}
+		OHLCSeries series = dataset.getSeries(0);
+		for (int i = 0; events != null && i < events.size(); i++) {
+			if (events.get(i) instanceof Bar) {
+				Bar bar = (Bar) events.get(i);
+				FixedMillisecond period = new FixedMillisecond(new Date(bar.getStartMillis()));
+				if (series.indexOf(period) < 0) {
+					series.add(period, bar.getOpenValue(), bar.getHighValue(), bar.getLowValue(), bar.getCloseValue());
+				}
+			}
+		}
+		hasData = series.getItemCount() > 0;
+		if (complete) {
+			loading = false;
+		}
+		fireChanged();
+	}
+
+	private void fireChanged() {
+		if (listener != null) {
+			listener.run();
+		}
+	}
+}
