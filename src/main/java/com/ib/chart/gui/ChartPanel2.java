@@ -11,13 +11,22 @@ import java.util.List;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
 import javax.swing.SwingConstants;
+
+import trader.common.hotkey.HotkeyCommand;
+import trader.common.quote.QuoteTable;
+
+import solleza.misc.ItemObserver;
 
 import jclient.ClientContext;
 import jclient.Instrument2;
 
+import jutils.ListenerList;
+
 import cybezo.settings.ChartWindowConfig;
 
+import belvalio.chart.ChartSettingsException;
 import belvalio.chart.GraphKey;
 import belvalio.chart.TwsChartSettings;
 import belvalio.chart.TwsGraphSettings;
@@ -29,7 +38,7 @@ import belvalio.chart.TwsGraphSettings;
  * destroyed with its window. The two flags switch the panels and their helpers between their
  * alternate code paths; both are off unless set.
  */
-public abstract class ChartPanel2 extends JPanel {
+public abstract class ChartPanel2 extends JPanel implements SubChartContentPanel {
 	public static boolean flag;
 	public static boolean flowFlag;
 
@@ -44,6 +53,7 @@ public abstract class ChartPanel2 extends JPanel {
 	private final ChartController controller;
 	private final Presenter presenter;
 	private final JPanel contentPanel = new JPanel(new BorderLayout());
+	private final ListenerList listeners = new ListenerList();
 	private State state = State.NEW;
 	private boolean persistent = true;
 
@@ -325,6 +335,141 @@ public abstract class ChartPanel2 extends JPanel {
 		state = State.DESTROYED;
 		controller.stop();
 		dataModel.clear();
+	}
+
+	/** The listeners of the chart's observable properties */
+	protected ListenerList getListeners() {
+		return listeners;
+	}
+
+	/** Tells the listeners of the property that it changed on this chart */
+	protected void fireChanged(ObservableProperty property) {
+		listeners.fire(property, this);
+	}
+
+	/** Shows the chart anew from its settings; invalid settings of an instrument are refused */
+	public void restore() throws ChartSettingsException {
+		TwsChartSettings settings = getChartSettings();
+		if (settings == null || (!presenter.isEmpty() && settings.getPrimaryGraph() == null)) {
+			throw new ChartSettingsException("invalid chart settings");
+		}
+		tryRedraw();
+	}
+
+	/** Shows the graph of the key, which the user had hidden */
+	public void showGraph(GraphKey key) {
+		for (TwsGraphSettings graph : getChartSettings().getGraphSettings()) {
+			if (graph.getGraphKey().equals(key)) {
+				graph.setVisible(true);
+			}
+		}
+		redraw();
+	}
+
+	/** The quote table the chart shows its instruments in; none in a plain chart */
+	public QuoteTable getQuoteTable() {
+		return null;
+	}
+
+	/** What places orders from the chart; none in a plain chart */
+	public Object getTradeHandler() {
+		return null;
+	}
+
+	public boolean isTrading() {
+		return false;
+	}
+
+	public boolean supportsOverlay() {
+		return false;
+	}
+
+	public boolean isReadOnly() {
+		return false;
+	}
+
+	/** What a drag out of the chart carries; nothing in a plain chart */
+	public ItemObserver getInfo() {
+		return null;
+	}
+
+	public boolean isPrintable() {
+		return false;
+	}
+
+	public boolean supportsDrawing() {
+		return false;
+	}
+
+	public boolean supportsUndo() {
+		return false;
+	}
+
+	public boolean supportsLinking() {
+		return false;
+	}
+
+	public boolean isTimeSalesShown() {
+		return false;
+	}
+
+	/** The hotkeys of the chart; none in a plain chart */
+	public HotkeyCommand getHotkeyBinder() {
+		return null;
+	}
+
+	public HotkeyCommand getHotkeyCommander() {
+		return getHotkeyBinder();
+	}
+
+	/** The chart's own actions menu; none in a plain chart */
+	public JPopupMenu getActionMenu() {
+		return null;
+	}
+
+	/** The window's layout is done: the chart lays itself out again */
+	public void onLayoutDone() {
+		relayout();
+	}
+
+	/** The window is cleaned up: the chart stops taking data */
+	public void onCleanup() {
+		stopUpdates();
+	}
+
+	/** The chart is enabled again: it redraws */
+	public void onEnabled() {
+		redraw();
+	}
+
+	/** Puts the chart back as it was first shown */
+	protected void onReset() {
+		resetState();
+	}
+
+	/** The legend shows the chart's graphs: it is drawn with the plot */
+	public void refreshLegend() {
+		redraw();
+	}
+
+	/** Opens the chart trader beside the chart; a plain chart has none and redraws */
+	public void onOpenChartTrader() {
+		refreshTrading();
+	}
+
+	/** Opens the chart settings */
+	public void onConfigure() {
+		showConfiguration("Charts", "Settings");
+	}
+
+	/** Adds another chart of no instrument yet, which the user then picks */
+	public void onAddAnotherChart() {
+		onConfigure();
+	}
+
+	/** Opens the configuration dialog at the section and page */
+	public void showConfiguration(String section, String page) {
+		session.getConfigDialog().open(section + "/" + page, null);
 	}
 
 	/** Reads and sets the instrument of the chart's primary graph */

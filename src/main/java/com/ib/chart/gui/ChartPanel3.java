@@ -53,7 +53,7 @@ import veldaren.contract.ContractEditor;
 
 import jutils.ChangeListener;
 import jutils.ChartLogWriter;
-import jutils.ChartLogger;
+import jutils.DebugLog;
 import jutils.ChartResources;
 import jutils.Dialogs;
 import jutils.ListenerList;
@@ -96,7 +96,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
   private final JComponent wrappedChartComponent;
   private final JLabel messageLabel = new JLabel("");
   private final JPanel messagePanel = new JPanel(new BorderLayout());
-  private final ListenerList listeners = new ListenerList();
+  private final ListenerList listeners = getListeners();
   private final ErrorAction dismissErrorAction = new DismissErrorAction(this, Language.getString("Chart_dismiss_error_msg"), Messages.DISMISS_ERROR);
   private final JComponent dismissErrorButton = ComponentFactory.wrapButton((Component) dismissErrorAction.getButton());
   private final JComponent mdButtons;
@@ -410,7 +410,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
     boolean check = empty;
     if (!flag) {
       if (!check) {
-        ChartLogger.log(ChartLogWriter.DebugArea.CHARTS, Level.INFO, this.getChartName(), new Object[]{message});
+        DebugLog.log(ChartLogWriter.DebugArea.CHARTS, Level.INFO, this.getChartName(), new Object[]{message});
       }
 
       check = empty;
@@ -941,7 +941,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
             }
 
             if (!check) {
-              ChartLogger.log(ChartLogWriter.DebugArea.CHARTS, Level.INFO, this.getChartName(),
+              DebugLog.log(ChartLogWriter.DebugArea.CHARTS, Level.INFO, this.getChartName(),
                   new Object[]{"postpone creating subchart", this.getState(), this.getChartSettings()});
               if (!flag) {
                 return;
@@ -958,12 +958,12 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
       }
 
       if (check) {
-        ChartLogger.log(ChartLogWriter.DebugArea.CHARTS, Level.FINE, this.getChartName(),
+        DebugLog.log(ChartLogWriter.DebugArea.CHARTS, Level.FINE, this.getChartName(),
             new Object[]{"ignore duplicate subchart creation", this.getState(), this.getChartSettings()});
         return;
       }
 
-      ChartLogger.log(ChartLogWriter.DebugArea.CHARTS, Level.INFO, this.getChartName(),
+      DebugLog.log(ChartLogWriter.DebugArea.CHARTS, Level.INFO, this.getChartName(),
           new Object[]{"creating subchart", this.getState(), this.getChartSettings()});
     }
 
@@ -972,7 +972,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
       return;
     }
 
-    ChartLogger.log(ChartLogWriter.DebugArea.CHARTS, Level.FINE, this.getChartName(),
+    DebugLog.log(ChartLogWriter.DebugArea.CHARTS, Level.FINE, this.getChartName(),
         new Object[]{"ignore duplicate subchart creation", this.getState(), this.getChartSettings()});
   }
 
@@ -1531,7 +1531,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
     compare: {
       if (!flag) {
         if (check) {
-          ChartLogger.log(ChartLogWriter.DebugArea.GRAPHS, Level.FINER, this.getChartName(),
+          DebugLog.log(ChartLogWriter.DebugArea.GRAPHS, Level.FINER, this.getChartName(),
               new Object[]{"Primary changed, clearing trendlines and undo"});
           boolean keepDrawings = this.getWindowConfig().keepsDrawingsPerContract();
           notify: {
@@ -1587,7 +1587,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
           }
         }
 
-        ChartLogger.log(ChartLogWriter.DebugArea.GRAPHS, Level.FINER, this.getChartName(),
+        DebugLog.log(ChartLogWriter.DebugArea.GRAPHS, Level.FINER, this.getChartName(),
             new Object[]{"Time period or bar size changed, clearing undo"});
         this.getController().getUndoManager().clearCategory(UndoCategory.CHART_DATA);
         check = periodChanged;
@@ -1857,7 +1857,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
    * or show the combo.
    */
   private void showComboPrompt() {
-    ChartLogger.log(ChartLogWriter.DebugArea.CHARTS, Level.FINE, this.getChartName(), new Object[]{"combos not automatic"});
+    DebugLog.log(ChartLogWriter.DebugArea.CHARTS, Level.FINE, this.getChartName(), new Object[]{"combos not automatic"});
     this.stopUpdates();
     this.clearContent();
     JPanel panel = ComponentFactory.createVerticalPanel();

@@ -1,0 +1,49 @@
+package jutils;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Listeners by key, such as the property they listen to. Firing a key tells its change listeners,
+ * in the order they were added; a listener added twice under a key is told once.
+ */
+public class ListenerList {
+  private final Map<Object, List<Object>> listeners = new LinkedHashMap<Object, List<Object>>();
+
+  public synchronized void add(Object key, Object listener) {
+    List<Object> list = listeners.get(key);
+    if (list == null) {
+      list = new ArrayList<Object>();
+      listeners.put(key, list);
+    }
+    if (!list.contains(listener)) {
+      list.add(listener);
+    }
+  }
+
+  public synchronized void remove(Object key, Object listener) {
+    List<Object> list = listeners.get(key);
+    if (list != null) {
+      list.remove(listener);
+    }
+  }
+
+  public synchronized void clear() {
+    listeners.clear();
+  }
+
+  /** Tells the change listeners of the key that source changed */
+  public void fire(Object key, Object source) {
+    List<Object> list;
+    synchronized (this) {
+      list = listeners.containsKey(key) ? new ArrayList<Object>(listeners.get(key)) : new ArrayList<Object>();
+    }
+    for (Object listener : list) {
+      if (listener instanceof ChangeListener) {
+        ((ChangeListener) listener).onChanged(source);
+      }
+    }
+  }
+}
