@@ -1804,6 +1804,14 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
             cell.setState( jfix.FixOrderState.REJECTED);
          }
       }
+
+      /** Makes an order of the instrument as the creator says (its side) and places it. */
+      public Cell submit( Instrument2 instrument, OrderCreator creator) {
+         Cell cell = new Cell( instrument.getContract());
+         cell.setSell( creator.getSide() == '2');
+         placeOrder( cell, creator.getSource());
+         return cell;
+      }
    }
 
    public static class OrderTracker {

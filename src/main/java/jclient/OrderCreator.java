@@ -4,4 +4,36 @@ package jclient;
  * The maker of one order: what a window or a rule hands to the order manager to create the order from.
  */
 public class OrderCreator {
+   private trader.order.OrderSource source = trader.order.OrderSource.USER;
+   private char side = '1';
+   private jibtypes.OptionKey optionKey;
+
+   public OrderCreator() {
+   }
+
+   public OrderCreator( trader.order.OrderSource source) {
+      this.source = source;
+   }
+
+   public trader.order.OrderSource getSource() {
+      return source;
+   }
+
+   /** The side as FIX codes it: '1' buy, '2' sell. */
+   public char getSide() {
+      return side;
+   }
+
+   public void setSide( char side) {
+      this.side = side;
+   }
+
+   /** the option of the instrument to order instead of the instrument itself; null for none */
+   public jibtypes.OptionKey getOptionKey() {
+      return optionKey;
+   }
+
+   public void setOptionKey( jibtypes.OptionKey optionKey) {
+      this.optionKey = optionKey;
+   }
 }

@@ -128,4 +128,7 @@ public class Contract2 {
 
     /** the kind of a contract whose security type is not known: none given */
     public static final Contract2 UNKNOWN = NONE;
+
+    /** the kind of contracts that have no price history to chart */
+    public static final Contract2 UNSUPPORTED = new Contract2(0, "", "NEWS", "", "");
 }

@@ -1,5 +1,7 @@
 package belvalio.chart;
 
+import jclient.Instrument2;
+import jclient.ClientContext;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,7 +12,7 @@ import jxmlable.DontObfuscate;
 import solleza.settings.TimePeriod;
 
 /** Settings of a chart: its period, offsets and graphs */
-public class TwsChartSettings implements DontObfuscate {
+public class TwsChartSettings implements DontObfuscate, Cloneable {
 	private boolean m_extendedHistory;
 	private TimePeriod m_timePeriod;
 	private boolean m_offsetOn;
@@ -129,5 +131,110 @@ public class TwsChartSettings implements DontObfuscate {
 			}
 		}
 		return null;
+	}
+
+	private boolean m_locked;
+	private boolean m_traderShown;
+	private boolean m_showExecutions = true;
+	private boolean m_quoteTableShown = true;
+	private boolean m_legendHidden;
+	private boolean m_buttonPanelShown = true;
+	private int m_dividerLocation = -1;
+	/** ids of the price alerts drawn on the chart */
+	private List<String> m_alertIds = new ArrayList<String>();
+
+	/** Locked settings belong to a chart whose contract and layout the user may not change */
+	public boolean isLocked() {
+		return m_locked;
+	}
+
+	public boolean isTraderShown() {
+		return m_traderShown;
+	}
+
+	public void setTraderShown(boolean shown) {
+		m_traderShown = shown;
+	}
+
+	public boolean isShowExecutions() {
+		return m_showExecutions;
+	}
+
+	public boolean isQuoteTableShown() {
+		return m_quoteTableShown;
+	}
+
+	public boolean isLegendHidden() {
+		return m_legendHidden;
+	}
+
+	public boolean isButtonPanelShown() {
+		return m_buttonPanelShown;
+	}
+
+	public int getDividerLocation() {
+		return m_dividerLocation;
+	}
+
+	public void setDividerLocation(int location) {
+		m_dividerLocation = location;
+	}
+
+	public List<String> getAlertIds() {
+		return m_alertIds;
+	}
+
+	/** The key the chart's listeners are kept under: the settings themselves */
+	public Object getKey() {
+		return this;
+	}
+
+	/** Valid settings name a primary graph with an instrument */
+	public boolean isValid() {
+		TwsGraphSettings graph = getPrimaryGraph();
+		return graph != null && graph.isAvailable();
+	}
+
+	/** The instrument of the primary graph, NONE when there is none */
+	public Instrument2 getInstrument(ClientContext session) {
+		TwsGraphSettings graph = getPrimaryGraph();
+		return graph == null || graph.getGraphType() == null ? Instrument2.NONE : graph.getGraphType();
+	}
+
+	/** The instruments of the chart's graphs, which its quote table lists */
+	public List<Instrument2> getQuotes() {
+		List<Instrument2> quotes = new ArrayList<Instrument2>();
+		for (TwsGraphSettings graph : m_graphSettings) {
+			if (graph.isAvailable() && !quotes.contains(graph.getGraphType())) {
+				quotes.add(graph.getGraphType());
+			}
+		}
+		return quotes;
+	}
+
+	/** The chart's title: its primary instrument's symbol */
+	public String getTitle() {
+		TwsGraphSettings graph = getPrimaryGraph();
+		return graph == null || !graph.isAvailable() ? "" : graph.getGraphType().getSymbol();
+	}
+
+	/** A copy to compare later settings with: its graphs are copies too */
+	public TwsChartSettings copy() {
+		try {
+			TwsChartSettings copy = (TwsChartSettings) super.clone();
+			copy.m_graphSettings = new ArrayList<TwsGraphSettings>();
+			for (TwsGraphSettings graph : m_graphSettings) {
+				copy.m_graphSettings.add(graph.copy());
+			}
+			copy.m_alertIds = new ArrayList<String>(m_alertIds);
+			return copy;
+		} catch (CloneNotSupportedException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The chart is gone: its settings let go of its window */
+	public void release() {
+		m_ownerFrame = null;
 	}
 }

@@ -1,5 +1,6 @@
 package cybezo.settings;
 
+import trader.common.tag.DefaultLocationTag;
 import java.awt.Color;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -267,5 +268,64 @@ public class ChartWindowConfig {
         public void setColor(Color color) {
             m_color = color;
         }
+    }
+
+    /** label font sizes of the charts' axes and quote zones, which the chart menus step */
+    private int m_axisLabelFontSize = 10;
+    private int m_quoteZoneFontSize = 11;
+    /** drawings kept per contract rather than per chart */
+    private boolean m_drawingsPerContract;
+    private boolean m_traderShown;
+    private boolean m_showExecutions = true;
+    private boolean m_chartOrderEnabled = true;
+    /** the entries set since the config was loaded, which the charts bring themselves in line with */
+    private final transient Set<DefaultLocationTag> m_changed = new HashSet<DefaultLocationTag>();
+
+    public int getAxisLabelFontSize() {
+        return m_axisLabelFontSize;
+    }
+
+    public void setAxisLabelFontSize(int size) {
+        m_axisLabelFontSize = size;
+    }
+
+    public int getQuoteZoneFontSize() {
+        return m_quoteZoneFontSize;
+    }
+
+    public void setQuoteZoneFontSize(int size) {
+        m_quoteZoneFontSize = size;
+    }
+
+    public boolean keepsDrawingsPerContract() {
+        return m_drawingsPerContract;
+    }
+
+    public boolean isTraderShown() {
+        return m_traderShown;
+    }
+
+    public void setTraderShown(boolean shown) {
+        m_traderShown = shown;
+        m_changed.add(DefaultLocationTag.CHART_TRADER);
+    }
+
+    public boolean isShowExecutions() {
+        return m_showExecutions;
+    }
+
+    public void setShowExecutions(boolean show) {
+        m_showExecutions = show;
+        m_changed.add(DefaultLocationTag.EXECUTIONS);
+    }
+
+    /** whether orders may be placed from the charts */
+    public boolean isChartOrderEnabled() {
+        return m_chartOrderEnabled;
+    }
+
+    /** whether the entry was set since the config was loaded */
+    public boolean isChanged(DefaultLocationTag entry) {
+        return m_changed.contains(entry);
     }
 }

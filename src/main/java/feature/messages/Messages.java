@@ -22,4 +22,7 @@ public final class Messages {
 
     /** whether symbol columns show the underlying of derivatives */
     public static final UnderlyingSetting underlyingSetting = new UnderlyingSetting("Show_Underlying"); //$NON-NLS-1$
+
+    /** the chart's message strip: dismissing a data error */
+    public static final MessageType DISMISS_ERROR = new MessageType("Chart_dismiss_error"); //$NON-NLS-1$
 }

@@ -84,4 +84,7 @@ public class AppState {
 
    /** a control flag of the window menus; 0 in a normal run */
    public static int controlFlag;
+
+   /** how the program was started; 0 the usual start */
+   public static int launchMode;
 }

@@ -20,4 +20,9 @@ public final class BarSize {
     public String toString() {
         return m_name;
     }
+
+    /** Bars shorter than a day */
+    public boolean isIntraday() {
+        return m_seconds < 86400;
+    }
 }

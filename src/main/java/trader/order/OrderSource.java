@@ -4,5 +4,7 @@ package trader.order;
  * Where an order comes from.
  */
 public enum OrderSource {
-    USER
+    USER,
+    /** placed from a chart */
+    CHART
 }

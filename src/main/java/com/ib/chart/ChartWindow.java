@@ -11,6 +11,7 @@ import javax.swing.JFrame;
 import javax.swing.WindowConstants;
 
 import jclient.ClientContext;
+import jclient.Instrument2;
 
 import ji18n.Language;
 
@@ -161,5 +162,44 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 			setup.addChart(settings);
 			updateState();
 		}
+	}
+
+	/** Whether the window shows one chart or several */
+	public enum DisplayMode {
+		SINGLE, MULTI;
+
+		public boolean isMultiChart() {
+			return this == MULTI;
+		}
+	}
+
+	public DisplayMode getDisplayMode() {
+		return getPanels().size() > 1 ? DisplayMode.MULTI : DisplayMode.SINGLE;
+	}
+
+	/** The window's chart toolbar, shown as its config says */
+	public ToolbarSettings getToolbarSettings() {
+		return new ToolbarSettings();
+	}
+
+	public class ToolbarSettings {
+		public boolean isVisible() {
+			return getConfig().isToolbarVisible();
+		}
+	}
+
+	/** Whether one of the window's charts shows the instrument */
+	public boolean containsInstrument(Instrument2 instrument) {
+		for (Object panel : getPanels()) {
+			if (instrument.equals(((ChartPanel2) panel).getPresenter().getInstrument())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** A sub chart is created once it is among the window's charts and the window shows */
+	public boolean canCreateSubChart(ChartPanel2 chart) {
+		return getPanels().contains(chart) && isShowing();
 	}
 }

@@ -321,4 +321,7 @@ public class DefaultLocationTag
   public static final DefaultLocationTag OPEN_SOURCE_TOOLTIP = new DefaultLocationTag( "Open_News_Source");
   /** headers of the order row's columns */
   public static final DefaultLocationTag TRANSMIT = new DefaultLocationTag( "Transmit");
+  /** chart: the button that shows a combo in place of its chart, and the executions shown on charts */
+  public static final DefaultLocationTag SHOW_COMBO = new DefaultLocationTag( "Show_Combo");
+  public static final DefaultLocationTag EXECUTIONS = new DefaultLocationTag( "Executions");
 }

@@ -156,7 +156,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
   }
 
   public ChartWindowConfig getChartConfig() {
-    return this.getSession().getConfig().getChartConfig().getWindowConfig();
+    return this.getSession().getSettings().getChartSettings().getChartWindowConfig();
   }
 
   /**
@@ -1705,7 +1705,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
         return;
       }
 
-      check = Contract2.UNSUPPORTED.equals(instrument.getContractType());
+      check = Contract2.UNSUPPORTED.equals(instrument.getKind());
     }
 
     if (!flag) {
