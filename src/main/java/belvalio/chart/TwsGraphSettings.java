@@ -196,4 +196,9 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
 		s.m_order = 0;
 		return s;
 	}
+
+	/** A defined graph has an instrument and a bar size to load */
+	public boolean isDefined() {
+		return isAvailable() && m_barSize != null;
+	}
 }

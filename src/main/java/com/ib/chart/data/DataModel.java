@@ -40,6 +40,7 @@ public class DataModel implements QueryProcessor {
 	private final ClientContext session;
 	private final String clientName;
 	private final OHLCSeriesCollection dataset = new OHLCSeriesCollection();
+	private final LegendModel legendModel = new LegendModel(this);
 	private TwsChartSettings settings;
 	private Runnable listener;
 	private String pendingQueryId;
@@ -66,6 +67,10 @@ public class DataModel implements QueryProcessor {
 	/** Told on the event thread when bars arrive, or the load fails */
 	public void setListener(Runnable listener) {
 		this.listener = listener;
+	}
+
+	public LegendModel getLegendModel() {
+		return legendModel;
 	}
 
 	public OHLCSeriesCollection getDataset() {

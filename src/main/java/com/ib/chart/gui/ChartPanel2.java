@@ -2,6 +2,7 @@ package com.ib.chart.gui;
 
 import com.ib.chart.ChartWindowBase;
 import com.ib.chart.charting.ChartController;
+import com.ib.chart.charting.ExecutionManager;
 import com.ib.chart.data.DataModel;
 
 import java.awt.BorderLayout;
@@ -9,6 +10,7 @@ import java.awt.Color;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
@@ -22,7 +24,10 @@ import solleza.misc.ItemObserver;
 import jclient.ClientContext;
 import jclient.Instrument2;
 
+import jutils.ChangeListener;
 import jutils.ListenerList;
+
+import feature.mdbuttons.MdButtonsController;
 
 import cybezo.settings.ChartWindowConfig;
 
@@ -30,6 +35,8 @@ import belvalio.chart.ChartSettingsException;
 import belvalio.chart.GraphKey;
 import belvalio.chart.TwsChartSettings;
 import belvalio.chart.TwsGraphSettings;
+
+import com.ib.chart.ChartWindow;
 
 /**
  * Base of the chart panels: a panel showing one chart of a chart window. It holds the chart's data
@@ -53,6 +60,16 @@ public abstract class ChartPanel2 extends JPanel implements SubChartContentPanel
 	private final ChartController controller;
 	private final Presenter presenter;
 	private final JPanel contentPanel = new JPanel(new BorderLayout());
+	private final Organizer organizer = new Organizer();
+	private final GraphSettingsRegistry graphSettingsRegistry = new GraphSettingsRegistry();
+	private ExecutionManager executionManager;
+	private MdButtonsController mdButtons;
+	/** Redraws the chart when the settings of one of its graphs change */
+	protected final ChangeListener graphListener = new ChangeListener() {
+		public void onChanged(Object source) {
+			redraw();
+		}
+	};
 	private final ListenerList listeners = new ListenerList();
 	private State state = State.NEW;
 	private boolean persistent = true;
@@ -358,12 +375,7 @@ public abstract class ChartPanel2 extends JPanel implements SubChartContentPanel
 
 	/** Shows the graph of the key, which the user had hidden */
 	public void showGraph(GraphKey key) {
-		for (TwsGraphSettings graph : getChartSettings().getGraphSettings()) {
-			if (graph.getGraphKey().equals(key)) {
-				graph.setVisible(true);
-			}
-		}
-		redraw();
+		organizer.showGraph(key);
 	}
 
 	/** The quote table the chart shows its instruments in; none in a plain chart */
@@ -470,6 +482,95 @@ public abstract class ChartPanel2 extends JPanel implements SubChartContentPanel
 	/** Opens the configuration dialog at the section and page */
 	public void showConfiguration(String section, String page) {
 		session.getConfigDialog().open(section + "/" + page, null);
+	}
+
+	/** Where the chart's orders go: the session's order manager */
+	public ClientContext.OrderMonitor getOrderHandler() {
+		return session.getOrderManager();
+	}
+
+	/** Whether the chart marks the user's executions */
+	public ExecutionManager getExecutionManager() {
+		if (executionManager == null) {
+			executionManager = new ExecutionManager(controller);
+		}
+		return executionManager;
+	}
+
+	/** The market data subscription buttons over the chart, for its instrument */
+	public MdButtonsController getMdButtons() {
+		if (mdButtons == null) {
+			mdButtons = new MdButtonsController(false, false);
+		}
+		return mdButtons;
+	}
+
+	public GraphSettingsRegistry getGraphSettingsRegistry() {
+		return graphSettingsRegistry;
+	}
+
+	/** Places the chart's graphs and the window's charts */
+	public Organizer getOrganizer() {
+		return organizer;
+	}
+
+	/** The scroll bar under the plot, which moves through the bars */
+	public JComponent getScrollPanel() {
+		return controller.getPlotPanel().getScrollBar();
+	}
+
+	/** The settings of the chart's graphs by key; its listeners hear of their changes */
+	public class GraphSettingsRegistry {
+		private final ListenerList graphListeners = new ListenerList();
+
+		public TwsGraphSettings getSettings(GraphKey key) {
+			for (TwsGraphSettings graph : getChartSettings().getGraphSettings()) {
+				if (graph.getGraphKey().equals(key)) {
+					return graph;
+				}
+			}
+			return null;
+		}
+
+		public void addListener(ChangeListener listener) {
+			graphListeners.add(GraphKey.class, listener);
+		}
+
+		/** Tells the listeners that the graph's settings changed */
+		public void fireChanged(TwsGraphSettings graph) {
+			graphListeners.fire(GraphKey.class, graph);
+		}
+	}
+
+	/** Shows the chart's graphs, and adds charts to its window */
+	public class Organizer {
+		/** Adds a chart of the instrument to the window, with this chart's period and bar size */
+		public void addChart(Instrument2 instrument) {
+			TwsChartSettings settings = getChartSettings().copy();
+			if (settings.getPrimaryGraph() != null) {
+				settings.getPrimaryGraph().setGraphType(instrument == null ? Instrument2.NONE : instrument);
+			}
+			((ChartWindow) window).getSettingsManager().applySettings(settings);
+		}
+
+		/** Shows the graph of the key, which the user had hidden */
+		public void showGraph(GraphKey key) {
+			TwsGraphSettings graph = graphSettingsRegistry.getSettings(key);
+			if (graph != null) {
+				graph.setVisible(true);
+				graphSettingsRegistry.fireChanged(graph);
+			}
+		}
+
+		/** Draws the chart's graphs again */
+		public void update() {
+			redraw();
+		}
+
+		/** Loads the chart's graphs again */
+		public void refresh() {
+			tryRedraw();
+		}
 	}
 
 	/** Reads and sets the instrument of the chart's primary graph */

@@ -55,7 +55,7 @@ import jutils.ChangeListener;
 import jutils.ChartLogWriter;
 import jutils.DebugLog;
 import jutils.ChartResources;
-import jutils.Dialogs;
+import obtator.jutils.Dialogs;
 import jutils.ListenerList;
 import jutils.Log;
 
@@ -203,7 +203,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
     this.messagePanel.setBorder(BorderFactory.createEmptyBorder(0, 10, 0, 0));
     this.messagePanel.add(this.messageLabel, "West");
     this.dismissErrorButton.setOpaque(false);
-    this.mdButtons = this.getMdButtons().createPanel();
+    this.mdButtons = this.getMdButtons().getComponent();
     this.mdButtons.setBackground(this.getBackgroundColor());
     this.mdButtons.setOpaque(true);
     this.mdButtons.setBorder(BorderFactory.createEmptyBorder(0, 0, 4, 0));

@@ -2,9 +2,12 @@ package com.ib.chart.charting.plot;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.event.AdjustmentEvent;
+import java.awt.event.AdjustmentListener;
 
 import javax.swing.BorderFactory;
 import javax.swing.JPanel;
+import javax.swing.JScrollBar;
 
 import org.jfree.chart.ChartPanel;
 import org.jfree.chart.JFreeChart;
@@ -12,7 +15,10 @@ import org.jfree.chart.axis.DateAxis;
 import org.jfree.chart.axis.NumberAxis;
 import org.jfree.chart.plot.XYPlot;
 import org.jfree.chart.renderer.xy.CandlestickRenderer;
+import org.jfree.data.Range;
 import org.jfree.data.xy.OHLCDataset;
+
+import jutils.ChartResources;
 
 /**
  * The drawing area of a chart: the bars of its data as candlesticks over a time axis, prices on
@@ -22,6 +28,8 @@ public class PlotPanel extends JPanel {
 	private final XYPlot plot;
 	private final JFreeChart chart;
 	private final ChartPanel chartPanel;
+	private final JScrollBar scrollBar = new JScrollBar(JScrollBar.HORIZONTAL);
+	private boolean scrolling;
 
 	public PlotPanel(OHLCDataset dataset) {
 		super(new BorderLayout());
@@ -32,9 +40,41 @@ public class PlotPanel extends JPanel {
 		renderer.setDownPaint(Color.RED);
 		plot = new XYPlot(dataset, new DateAxis(), priceAxis, renderer);
 		plot.setRangeAxisLocation(org.jfree.chart.axis.AxisLocation.BOTTOM_OR_RIGHT);
-		chart = new JFreeChart(null, JFreeChart.DEFAULT_TITLE_FONT, plot, false);
+		chart = new JFreeChart(null, JFreeChart.DEFAULT_TITLE_FONT, plot, true);
+		chart.getLegend().setVisible(false);
 		chartPanel = new ChartPanel(chart);
 		add(chartPanel, BorderLayout.CENTER);
+		scrollBar.addAdjustmentListener(new AdjustmentListener() {
+			public void adjustmentValueChanged(AdjustmentEvent e) {
+				if (!scrolling) {
+					DateAxis axis = (DateAxis) plot.getDomainAxis();
+					axis.setRange(scrollBar.getValue() * 1000.0, (scrollBar.getValue() + scrollBar.getVisibleAmount()) * 1000.0);
+				}
+			}
+		});
+	}
+
+	/**
+	 * Moves through the bars when the plot shows only some of them (zoomed in): its range is the
+	 * bars' time span, its knob the part shown, in seconds.
+	 */
+	public JScrollBar getScrollBar() {
+		return scrollBar;
+	}
+
+	private void updateScrollBar() {
+		Range bars = plot.getDataRange(plot.getDomainAxis());
+		Range shown = plot.getDomainAxis().getRange();
+		if (bars == null) {
+			return;
+		}
+		scrolling = true;
+		int min = (int) (bars.getLowerBound() / 1000);
+		int max = (int) (bars.getUpperBound() / 1000);
+		int extent = (int) Math.min(max - min, Math.max(1, shown.getLength() / 1000));
+		int value = (int) Math.max(min, Math.min(max - extent, shown.getLowerBound() / 1000));
+		scrollBar.setValues(value, extent, min, max);
+		scrolling = false;
 	}
 
 	public XYPlot getPlot() {
@@ -59,7 +99,22 @@ public class PlotPanel extends JPanel {
 		plot.getDomainAxis().configure();
 		plot.getRangeAxis().configure();
 		chart.fireChartChanged();
+		updateScrollBar();
 		revalidate();
 		repaint();
+	}
+
+	public boolean isLegendShown() {
+		return chart.getLegend().isVisible();
+	}
+
+	public void setLegendShown(boolean shown) {
+		chart.getLegend().setVisible(shown);
+	}
+
+	/** The font of the axes' tick labels, in points */
+	public void setAxisLabelFontSize(int size) {
+		plot.getDomainAxis().setTickLabelFont(ChartResources.getFont(plot.getDomainAxis().getTickLabelFont(), size));
+		plot.getRangeAxis().setTickLabelFont(ChartResources.getFont(plot.getRangeAxis().getTickLabelFont(), size));
 	}
 }

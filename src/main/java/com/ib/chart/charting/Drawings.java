@@ -1,0 +1,59 @@
+package com.ib.chart.charting;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jfree.chart.annotations.XYAnnotation;
+import org.jfree.chart.plot.XYPlot;
+
+/**
+ * What the user drew on a chart's plot (lines, texts), some of them selected. Removing them can
+ * be undone unless asked otherwise.
+ */
+public class Drawings {
+	private final XYPlot plot;
+	private final UndoManager undoManager;
+	private final List<XYAnnotation> drawings = new ArrayList<XYAnnotation>();
+	private final List<XYAnnotation> selected = new ArrayList<XYAnnotation>();
+
+	public Drawings(XYPlot plot, UndoManager undoManager) {
+		this.plot = plot;
+		this.undoManager = undoManager;
+	}
+
+	public void add(XYAnnotation drawing) {
+		drawings.add(drawing);
+		plot.addAnnotation(drawing);
+	}
+
+	/** Takes every drawing off the plot; with undoable set, an undo puts them back */
+	public void removeAll(boolean undoable) {
+		final List<XYAnnotation> removed = new ArrayList<XYAnnotation>(drawings);
+		for (XYAnnotation drawing : removed) {
+			plot.removeAnnotation(drawing);
+		}
+		drawings.clear();
+		selected.clear();
+		if (undoable && !removed.isEmpty()) {
+			undoManager.add(new UndoManager.Edit() {
+				public UndoCategory getCategory() {
+					return UndoCategory.DRAWINGS;
+				}
+
+				public void undo() {
+					for (XYAnnotation drawing : removed) {
+						add(drawing);
+					}
+				}
+
+				public void redo() {
+					removeAll(false);
+				}
+			});
+		}
+	}
+
+	public void clearSelection(boolean undoable) {
+		selected.clear();
+	}
+}

@@ -1,0 +1,8 @@
+package com.ib.chart.gui;
+
+/** Every combo chart is charted */
+final class AlwaysChartAllAction implements SettingsListener {
+	public boolean apply(ChartPanel3 chart) {
+		return true;
+	}
+}

@@ -1,0 +1,30 @@
+package com.ib.chart.gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import jclient.Instrument2;
+
+import veldaren.contract.ContractCombo;
+import veldaren.contract.ContractComboEditor;
+
+/** A contract picked from the contract editor's list: the chart shows it */
+final class ContractEditorListener implements ActionListener {
+	private final ChartPanel3 chart;
+
+	ContractEditorListener(ChartPanel3 chart, Object unused) {
+		this.chart = chart;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		ContractCombo editor = ChartPanel3.getContractEditor(chart);
+		if (editor == null || editor.isPopupVisible()) {
+			return;
+		}
+		Instrument2 instrument = editor.getEditor() instanceof ContractComboEditor
+				? ((ContractComboEditor) editor.getEditor()).getSelectedQuote() : null;
+		if (!Instrument2.isEmpty(instrument) && chart.getPresenter().setInstrument(instrument)) {
+			chart.tryRedraw();
+		}
+	}
+}

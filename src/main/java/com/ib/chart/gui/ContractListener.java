@@ -1,0 +1,8 @@
+package com.ib.chart.gui;
+
+/**
+ * Acts on a chart's contract.
+ */
+public interface ContractListener {
+	void apply(ChartPanel3 chart);
+}

@@ -1,0 +1,20 @@
+package com.ib.chart.gui;
+
+/** What the charting controls of a chart work on: the chart, whose data they reload */
+final class OrganizerContext {
+	private final ChartPanel3 chart;
+
+	OrganizerContext(ChartPanel3 chart) {
+		this.chart = chart;
+	}
+
+	ChartPanel3 getChart() {
+		return chart;
+	}
+
+	/** The chart's bar size or period changed: it loads its data again */
+	void reload() {
+		chart.restartChart();
+		chart.onPanelUpdate();
+	}
+}

@@ -1,0 +1,26 @@
+package com.ib.chart.gui;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+import jclient.Instrument2;
+
+/** A row picked in the chart's quote table: the chart shows its instrument */
+final class QuoteTableHandler implements ListSelectionListener {
+	private final ChartPanel3 chart;
+
+	QuoteTableHandler(ChartPanel3 chart) {
+		this.chart = chart;
+	}
+
+	public void valueChanged(ListSelectionEvent e) {
+		if (e.getValueIsAdjusting()) {
+			return;
+		}
+		Instrument2 instrument = ChartPanel3.getQuoteTablePanel(chart).getSelectedInstrument();
+		if (!Instrument2.isEmpty(instrument) && !chart.getChartSettings().isLocked() && chart.getPresenter().setInstrument(instrument)) {
+			chart.updateContractEditor();
+			chart.tryRedraw();
+		}
+	}
+}

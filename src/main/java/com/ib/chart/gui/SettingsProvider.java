@@ -1,0 +1,26 @@
+package com.ib.chart.gui;
+
+import java.awt.datatransfer.StringSelection;
+import java.awt.datatransfer.Transferable;
+
+import javax.swing.JComponent;
+import javax.swing.TransferHandler;
+
+/** Lets the user drag the chart's instrument out of the chart, as its symbol */
+final class SettingsProvider extends TransferHandler {
+	private final ChartPanel3 chart;
+
+	SettingsProvider(ChartPanel3 chart) {
+		this.chart = chart;
+	}
+
+	@Override
+	public int getSourceActions(JComponent c) {
+		return COPY;
+	}
+
+	@Override
+	protected Transferable createTransferable(JComponent c) {
+		return chart.getPresenter().isEmpty() ? null : new StringSelection(chart.getPresenter().getInstrument().getSymbol());
+	}
+}

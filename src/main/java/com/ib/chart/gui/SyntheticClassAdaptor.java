@@ -1,0 +1,18 @@
+package com.ib.chart.gui;
+
+import jclient.Instrument2;
+
+/** The charts of one combo, which is to be charted always */
+final class SyntheticClassAdaptor implements SettingsListener {
+	private final ChartPanel3 owner;
+	private final Instrument2 instrument;
+
+	SyntheticClassAdaptor(ChartPanel3 owner, Instrument2 instrument) {
+		this.owner = owner;
+		this.instrument = instrument;
+	}
+
+	public boolean apply(ChartPanel3 chart) {
+		return chart == owner || instrument.equals(chart.getPresenter().getInstrument());
+	}
+}

@@ -1,0 +1,68 @@
+package com.ib.chart.trader.gui;
+
+import com.ib.chart.trader.ChartTrader;
+
+import java.awt.FlowLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JButton;
+import javax.swing.JPanel;
+
+import ji18n.Language;
+
+/**
+ * The Buy and Sell buttons under a chart, each with the chart trader's quantity, in the order
+ * entry's account.
+ */
+public class TraderButtonPanel extends JPanel {
+	private final ChartTrader.OrderEntry orderEntry;
+	private final String account;
+	private final ChartTrader.OrderSettings orderSettings;
+	private final JButton buy = new JButton();
+	private final JButton sell = new JButton();
+	private final ActionListener buyListener = new SideListener('1');
+	private final ActionListener sellListener = new SideListener('2');
+
+	public TraderButtonPanel(ChartTrader.OrderEntry orderEntry, String account, ChartTrader.OrderSettings orderSettings) {
+		super(new FlowLayout(FlowLayout.LEFT, 4, 0));
+		this.orderEntry = orderEntry;
+		this.account = account;
+		this.orderSettings = orderSettings;
+		buy.addActionListener(buyListener);
+		sell.addActionListener(sellListener);
+		add(buy);
+		add(sell);
+		rebuild();
+	}
+
+	/** Labels the buttons with the quantity and account they order */
+	public void rebuild() {
+		String suffix = " " + orderSettings.getQuantity() + (account == null ? "" : " (" + account + ")");
+		buy.setText(Language.get("Buy") + suffix);
+		sell.setText(Language.get("Sell") + suffix);
+	}
+
+	/** The buttons are enabled while the panel is */
+	public void updateState() {
+		buy.setEnabled(isEnabled());
+		sell.setEnabled(isEnabled());
+	}
+
+	public void dispose() {
+		buy.removeActionListener(buyListener);
+		sell.removeActionListener(sellListener);
+	}
+
+	private class SideListener implements ActionListener {
+		private final char side;
+
+		SideListener(char side) {
+			this.side = side;
+		}
+
+		public void actionPerformed(ActionEvent e) {
+			orderEntry.placeOrder(side);
+		}
+	}
+}
