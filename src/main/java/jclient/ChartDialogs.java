@@ -2,6 +2,8 @@ package jclient;
 
 import java.awt.BorderLayout;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.ImageIcon;
 import javax.swing.JDialog;
@@ -11,6 +13,21 @@ import javax.swing.JScrollPane;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
 import jutils.Log;
+
+import com.ib.chart.ChartWindow;
+
+import ji18n.Language;
+
+import belvalio.chart.ChartSettingsFactory;
+import belvalio.chart.ChartWindowSetting;
+import belvalio.chart.TwsChartSettings;
+import belvalio.chart.TwsGraphSettings;
+
+import solleza.data.PeriodUnit;
+import solleza.settings.BarSizes;
+import solleza.settings.TimePeriod;
+
+import trader.common.DockSlot;
 
 import jxmlable.FileInfo;
 
@@ -60,8 +77,38 @@ public class ChartDialogs {
       }
    }
 
+   /**
+    * Opens a chart window in the next free dock slot with a chart of each contract (their bars of
+    * the last day); with no contract, one empty chart whose contract the user types.
+    */
    public void newChart( ClientContext2 frame, int type, Contract[] contracts) {
-      Log.info( "New chart for " + contracts.length + " contract(s)");
+      ClientContext context = ClientContext.getInstance();
+      DockSlot slot = context.getFrameManager().findFreeSlot();
+      if( slot == null) {
+         Log.showMessage( frame, Language.get( "No_free_window_slot"));
+         return;
+      }
+      ChartWindow window = ChartWindow.create( new ChartWindowSetting(), context, slot);
+      Instrument2[] instruments = contracts.length == 0 ? new Instrument2[] { Instrument2.NONE } : contracts;
+      for( int i = 0; i < instruments.length; i++) {
+         window.getSettingsManager().applySettings( createSettings( instruments[ i]));
+      }
+      window.showFrame();
+   }
+
+   /** settings of a chart of the instrument: its bars over a day */
+   private static TwsChartSettings createSettings( Instrument2 instrument) {
+      TimePeriod period = TimePeriod.of( 1, PeriodUnit.DAY);
+      TwsChartSettings settings = ChartSettingsFactory.create( null);
+      settings.setTimePeriod( period);
+      TwsGraphSettings graph = new TwsGraphSettings();
+      graph.setGraphType( instrument);
+      graph.setBarSize( BarSizes.fit( period, BarSizes.DEFAULT));
+      graph.setVisible( true);
+      List<TwsGraphSettings> graphs = new ArrayList<TwsGraphSettings>();
+      graphs.add( graph);
+      settings.setGraphSettings( graphs);
+      return settings;
    }
 
    public void addSubChart( ClientContext2 frame, Contract[] contracts) {

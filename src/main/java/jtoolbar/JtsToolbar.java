@@ -30,7 +30,7 @@ public class JtsToolbar extends BaseToolbar {
 	/** Not on the default toolbar; the toolbar configuration adds it. */
 	public static final ToolbarItem ACCOUNT_ITEM = new ToolbarItem("Account", "account.gif", new jalrotor.AccountWindowPage());
 	public static final ToolbarItem THIRD_ITEM = new ToolbarItem("Trades", "trades.gif", new talrenex.TradesWindowPage());
-	public static final ToolbarItem FOURTH_ITEM = new ToolbarItem("Charts", "chart.gif", null);
+	public static final ToolbarItem FOURTH_ITEM = new ToolbarItem("Charts", "chart.gif", new com.ib.chart.ChartWindowPage());
 	public static final ToolbarItem SPECIAL_ITEM = new ToolbarItem("Trade", "trade.gif", null);
 
 	private Component owner;

@@ -2,6 +2,7 @@ package com.ib.chart;
 
 import com.ib.chart.gui.ChartHeader;
 import com.ib.chart.gui.ChartPanel2;
+import com.ib.chart.gui.ChartPanel3;
 import com.ib.chart.subchart.SubChartHost;
 
 import java.awt.Rectangle;
@@ -160,7 +161,7 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 
 		public void applySettings(TwsChartSettings settings) {
 			setup.addChart(settings);
-			updateState();
+			addChart(settings);
 		}
 	}
 
@@ -186,6 +187,14 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 		public boolean isVisible() {
 			return getConfig().isToolbarVisible();
 		}
+	}
+
+	/** Shows a chart of the settings as the window's last chart */
+	public ChartPanel3 addChart(TwsChartSettings settings) {
+		settings.setOwnerFrame(this);
+		ChartPanel3 chart = new ChartPanel3(settings, this);
+		addPanel(chart);
+		return chart;
 	}
 
 	/** Whether one of the window's charts shows the instrument */
