@@ -1805,10 +1805,12 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          }
       }
 
-      /** Makes an order of the instrument as the creator says (its side) and places it. */
+      /** Makes a market order of the instrument as the creator says (its side and size) and places it. */
       public Cell submit( Instrument2 instrument, OrderCreator creator) {
          Cell cell = new Cell( instrument.getContract());
          cell.setSell( creator.getSide() == '2');
+         cell.setQuantity( creator.getQuantity());
+         cell.setOrderTypeCode( "MKT");
          placeOrder( cell, creator.getSource());
          return cell;
       }

@@ -7,6 +7,8 @@ public class OrderCreator {
    private trader.order.OrderSource source = trader.order.OrderSource.USER;
    private char side = '1';
    private jibtypes.OptionKey optionKey;
+   /** the size of the order; the program's default order size unless set */
+   private double quantity = 100;
 
    public OrderCreator() {
    }
@@ -35,5 +37,13 @@ public class OrderCreator {
 
    public void setOptionKey( jibtypes.OptionKey optionKey) {
       this.optionKey = optionKey;
+   }
+
+   public double getQuantity() {
+      return quantity;
+   }
+
+   public void setQuantity( double quantity) {
+      this.quantity = quantity;
    }
 }

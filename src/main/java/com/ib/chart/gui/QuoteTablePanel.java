@@ -50,6 +50,7 @@ public class QuoteTablePanel extends JPanel {
 		this.controller = controller;
 		this.selectionHandler = selectionHandler;
 		this.tableListener = tableListener;
+		model.rows.addAll(controller.getDataModel().getSettings().getQuotes());
 		table.setModel(model);
 		table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		table.getSelectionModel().addListSelectionListener(selectionHandler);

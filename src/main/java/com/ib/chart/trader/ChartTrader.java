@@ -22,10 +22,12 @@ import cybezo.hotkey.HotkeyRegistry;
 
 import jclient.ClientContext;
 import jclient.Instrument2;
+import jclient.OrderCreator;
 
 import ji18n.Language;
 
 import trader.action.ActionMenu;
+import trader.order.OrderDefaults;
 
 /**
  * The chart trader: places orders of the chart's instrument from the chart, in the session's
@@ -125,16 +127,15 @@ public class ChartTrader {
 			return session.getAccountCode();
 		}
 
-		/** Buys ('1') or sells ('2') the chart's instrument */
+		/** Buys ('1') or sells ('2') the chart trader's quantity of the chart's instrument at the market */
 		public void placeOrder(char side) {
 			Instrument2 instrument = chart.getPresenter().getInstrument();
 			if (!Instrument2.isEmpty(instrument)) {
-				chart.placeOrder(side, null, instrument);
+				OrderCreator creator = new OrderCreator(OrderDefaults.CHART_SOURCE);
+				creator.setSide(side);
+				creator.setQuantity(orderSettings.getQuantity());
+				orderHandler.submit(instrument, creator);
 			}
-		}
-
-		public ClientContext.OrderMonitor getOrderHandler() {
-			return orderHandler;
 		}
 	}
 

@@ -38,6 +38,7 @@ public class PlotPanel extends JPanel {
 		CandlestickRenderer renderer = new CandlestickRenderer();
 		renderer.setUpPaint(new Color(0, 160, 0));
 		renderer.setDownPaint(Color.RED);
+		renderer.setSeriesPaint(0, Color.DARK_GRAY);
 		plot = new XYPlot(dataset, new DateAxis(), priceAxis, renderer);
 		plot.setRangeAxisLocation(org.jfree.chart.axis.AxisLocation.BOTTOM_OR_RIGHT);
 		chart = new JFreeChart(null, JFreeChart.DEFAULT_TITLE_FONT, plot, true);

@@ -1,0 +1,48 @@
+package com.ib.chart.gui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Frame;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+import com.ib.chart.ChartWindow;
+
+import jclient.ChartDialogs;
+import jclient.Contract;
+import jclient.ServerLogon;
+
+/**
+ * Charts a page row's contract as its New Chart action does: a chart window opens with a chart of
+ * the contract, which asks the server stand-in for the last day of five minute bars and shows them.
+ */
+class ChartPanel3Test {
+    @Test
+    void chartOfARowContractShowsItsBars() throws Exception {
+        try (ServerLogon logon = new ServerLogon("bob")) {
+            logon.connect();
+            Contract ibm = new Contract(8314, "IBM", "SMART", "USD", "STK", null);
+            SwingUtilities.invokeAndWait(() -> ChartDialogs.INSTANCE.newChart(null, 0, new Contract[] {ibm}));
+            ChartWindow window = null;
+            for (Frame frame : Frame.getFrames()) {
+                if (frame instanceof ChartWindow && frame.isShowing()) {
+                    window = (ChartWindow) frame;
+                }
+            }
+            ChartPanel3 chart = (ChartPanel3) window.getPanels().get(0);
+            AtomicBoolean loaded = new AtomicBoolean();
+            for (int i = 0; i < 100 && !loaded.get(); i++) {
+                Thread.sleep(100);
+                SwingUtilities.invokeAndWait(() -> loaded.set(chart.getDataModel().hasData() && !chart.getDataModel().isLoading()));
+            }
+            assertTrue(loaded.get(), "no bars reached the chart");
+            assertEquals("IBM", chart.getPresenter().getInstrument().getSymbol());
+            assertEquals(24 * 12, chart.getDataModel().getDataset().getSeries(0).getItemCount());
+            window.dispose();
+        }
+    }
+}
