@@ -5,6 +5,7 @@ import com.ib.chart.gui.ChartPanel2;
 import com.ib.chart.gui.ChartPanel3;
 import com.ib.chart.subchart.SubChartHost;
 
+import java.awt.BorderLayout;
 import java.awt.Rectangle;
 import java.util.List;
 
@@ -189,10 +190,16 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 		}
 	}
 
-	/** Shows a chart of the settings as the window's last chart */
+	/**
+	 * Shows a chart of the settings as the window's last chart; the first chart's contract editor
+	 * and period pickers head the window.
+	 */
 	public ChartPanel3 addChart(TwsChartSettings settings) {
 		settings.setOwnerFrame(this);
 		ChartPanel3 chart = new ChartPanel3(settings, this);
+		if (getPanels().isEmpty() && chart.getChartComponent2() != null) {
+			getContentPane().add(chart.getChartComponent2(), BorderLayout.NORTH);
+		}
 		addPanel(chart);
 		return chart;
 	}
