@@ -24,7 +24,7 @@ import belvalio.chart.TwsGraphSettings;
  */
 public class SettingsUtils {
 	/** The charts of the open chart windows */
-	public static List<ChartPanel3> getAllCharts() {
+	private static List<ChartPanel3> getAllCharts() {
 		List<ChartPanel3> charts = new ArrayList<ChartPanel3>();
 		for (Frame frame : Frame.getFrames()) {
 			if (frame instanceof ChartWindow && frame.isDisplayable()) {

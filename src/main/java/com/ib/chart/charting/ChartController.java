@@ -103,8 +103,4 @@ public class ChartController {
 	public void setQuoteModel(TableModel model) {
 		this.quoteModel = model;
 	}
-
-	public TableModel getQuoteModel() {
-		return quoteModel;
-	}
 }

@@ -21,11 +21,6 @@ public class Drawings {
 		this.undoManager = undoManager;
 	}
 
-	public void add(XYAnnotation drawing) {
-		drawings.add(drawing);
-		plot.addAnnotation(drawing);
-	}
-
 	/** Takes every drawing off the plot; with undoable set, an undo puts them back */
 	public void removeAll(boolean undoable) {
 		final List<XYAnnotation> removed = new ArrayList<XYAnnotation>(drawings);
@@ -42,7 +37,8 @@ public class Drawings {
 
 				public void undo() {
 					for (XYAnnotation drawing : removed) {
-						add(drawing);
+						drawings.add(drawing);
+						plot.addAnnotation(drawing);
 					}
 				}
 

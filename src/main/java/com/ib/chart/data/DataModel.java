@@ -38,7 +38,10 @@ public class DataModel implements QueryProcessor {
 	private static int s_nextId;
 
 	private final ClientContext session;
+	/** the chart's number, which names its query processor and marks its queries' session */
+	private final int sessionId;
 	private final String clientName;
+	private int loads;
 	private final OHLCSeriesCollection dataset = new OHLCSeriesCollection();
 	private final LegendModel legendModel = new LegendModel(this);
 	private TwsChartSettings settings;
@@ -52,8 +55,9 @@ public class DataModel implements QueryProcessor {
 		this.session = session;
 		this.settings = settings;
 		synchronized (DataModel.class) {
-			this.clientName = "chart" + (++s_nextId);
+			this.sessionId = ++s_nextId;
 		}
+		this.clientName = "chart" + sessionId;
 	}
 
 	public TwsChartSettings getSettings() {
@@ -102,7 +106,8 @@ public class DataModel implements QueryProcessor {
 		}
 		Query query = new Query();
 		String conid = String.valueOf(instrument.getConid());
-		query.setId(new RequestId("BARS", conid, getSessionId()).withClientName(clientName).toString());
+		// each load its own id, so replies to an earlier load are told apart
+		query.setId(new RequestId("BARS", conid + "." + (++loads), sessionId).withClientName(clientName).toString());
 		query.setSymbol(instrument.getSymbol());
 		query.setConid(conid);
 		query.setSecType(instrument.getSecType());
@@ -137,7 +142,7 @@ public class DataModel implements QueryProcessor {
 	}
 
 	public int getSessionId() {
-		return 7;
+		return sessionId;
 	}
 
 	public QueryType getType() {

@@ -4,6 +4,7 @@ import com.ib.chart.charting.ExecutionManager;
 import com.ib.chart.gui.ChartPanel3;
 
 import java.awt.BorderLayout;
+import java.awt.Color;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 
@@ -17,6 +18,8 @@ import javax.swing.JPanel;
 import javax.swing.JSpinner;
 import javax.swing.SpinnerNumberModel;
 import javax.swing.table.TableModel;
+
+import org.jfree.chart.annotations.XYTextAnnotation;
 
 import cybezo.hotkey.HotkeyRegistry;
 
@@ -135,7 +138,18 @@ public class ChartTrader {
 				creator.setSide(side);
 				creator.setQuantity(orderSettings.getQuantity());
 				orderHandler.submit(instrument, creator);
+				markOrder(side, instrument);
 			}
+		}
+	}
+
+	/** Marks the order on the chart: B or S at the instrument's last price, now */
+	private void markOrder(char side, Instrument2 instrument) {
+		double price = instrument.getMarketData() == null ? 0 : instrument.getMarketData().getLastPrice();
+		if (price > 0) {
+			XYTextAnnotation mark = new XYTextAnnotation(side == '2' ? "S" : "B", System.currentTimeMillis(), price);
+			mark.setPaint(side == '2' ? Color.RED : Color.BLUE);
+			chart.getController().addTradingMark(mark);
 		}
 	}
 
