@@ -204,6 +204,17 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 		return chart;
 	}
 
+	/** Closing the window stops its charts: their data, quote tables and editors let go */
+	@Override
+	public void dispose() {
+		for (Object panel : getPanels()) {
+			if (panel instanceof ChartPanel3 && !((ChartPanel3) panel).isDestroyed()) {
+				((ChartPanel3) panel).dispose(false);
+			}
+		}
+		super.dispose();
+	}
+
 	/** Whether one of the window's charts shows the instrument */
 	public boolean containsInstrument(Instrument2 instrument) {
 		for (Object panel : getPanels()) {
