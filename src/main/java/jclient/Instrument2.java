@@ -564,4 +564,9 @@ public class Instrument2 {
       }
       return tickDispatcher;
    }
+
+   /** a valid instrument: there is one, and it is valid */
+   public static boolean isValid( Instrument2 instrument) {
+      return instrument != null && instrument.isValid();
+   }
 }

@@ -56,4 +56,21 @@ public class ChartWindowSetting implements DontObfuscate {
 	public boolean isQuoteTableOnTop() {
 		return m_quoteTableOnTop;
 	}
+
+	/** the charts fit the window's room; grouped windows share their contract; expanded, not minimized */
+	private boolean m_autoFit = true;
+	private boolean m_grouped;
+	private boolean m_expanded = true;
+
+	public boolean isAutoFit() {
+		return m_autoFit;
+	}
+
+	public void setGrouped(boolean grouped) {
+		m_grouped = grouped;
+	}
+
+	public boolean isExpanded() {
+		return m_expanded;
+	}
 }

@@ -237,4 +237,11 @@ public class TwsChartSettings implements DontObfuscate, Cloneable {
 	public void release() {
 		m_ownerFrame = null;
 	}
+
+	/** whether the chart's time and sales are shown, linked to the chart */
+	private boolean m_timeSalesShown;
+
+	public boolean isTimeSalesShown() {
+		return m_timeSalesShown;
+	}
 }

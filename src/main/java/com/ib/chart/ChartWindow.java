@@ -215,6 +215,11 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 		super.dispose();
 	}
 
+	/** The chart the user picked: the window's selected panel */
+	public ChartPanel3 getSelectedChart() {
+		return (ChartPanel3) getSelectedPanel();
+	}
+
 	/** Whether one of the window's charts shows the instrument */
 	public boolean containsInstrument(Instrument2 instrument) {
 		for (Object panel : getPanels()) {

@@ -58,6 +58,10 @@ public abstract class ChartWindowBase extends TradeComponent {
 		return selected != null;
 	}
 
+	public ChartPanel2 getSelectedPanel() {
+		return selected;
+	}
+
 	/** Has every chart request its data again and redraw */
 	public void refreshCharts() {
 		for (int i = 0; i < panels.size(); i++) {

@@ -1,5 +1,7 @@
 package com.ib.chart.subchart;
 
+import com.ib.chart.gui.ChartPanel3;
+
 import belvalio.chart.TileStyle;
 
 /**
@@ -9,4 +11,7 @@ public interface SubChartHost {
   TileStyle getStyle();
 
   void setStyle(TileStyle style);
+
+  /** The chart the user picked among the window's charts */
+  ChartPanel3 getSelectedChart();
 }

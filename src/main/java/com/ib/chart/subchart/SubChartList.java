@@ -92,7 +92,7 @@ class SubChartList implements Iterable<ChartPanel3> {
   void addSubChart(ChartPanel3 chart) {
     checkInitialized();
     // The chart's settings are stored in the window settings before the chart joins the list.
-    settings.addChartSetting(chart.getChartSettings());
+    settings.addChart(chart.getChartSettings());
     subCharts.add(chart);
 
     chart.redraw();
@@ -102,7 +102,7 @@ class SubChartList implements Iterable<ChartPanel3> {
 
   void removeSubChart(ChartPanel3 chart) {
     checkInitialized();
-    settings.getChartSettings().removeChartSetting(chart.getChartSettings());
+    settings.getCharts().remove(chart.getChartSettings());
     subCharts.remove(chart);
     // Disposed without checking for unsaved changes.
     chart.dispose(false);
@@ -133,7 +133,7 @@ class SubChartList implements Iterable<ChartPanel3> {
       return;
     }
     for (ChartPanel3 subChart : subCharts) {
-      subChart.revalidateChart();
+      subChart.relayout();
     }
   }
 
@@ -142,10 +142,10 @@ class SubChartList implements Iterable<ChartPanel3> {
     for (ChartPanel3 subChart : subCharts) {
       // the first instrument seen becomes the reference for the rest
       if (Instrument2.isValid(prev)) {
-        prev = subChart.getContractHandle().getInstrument();
+        prev = subChart.getPresenter().getInstrument();
         continue;
       }
-      if (prev != subChart.getContractHandle().getInstrument()) {
+      if (prev != subChart.getPresenter().getInstrument()) {
         return false;
       }
     }
