@@ -2,8 +2,10 @@ package com.ib.chart;
 
 import com.ib.chart.gui.ChartHeader;
 import com.ib.chart.gui.ChartPanel2;
+import com.ib.chart.gui.ChartPanel3;
 import com.ib.chart.subchart.SubChartHost;
 
+import java.awt.BorderLayout;
 import java.awt.Rectangle;
 import java.util.List;
 
@@ -11,6 +13,7 @@ import javax.swing.JFrame;
 import javax.swing.WindowConstants;
 
 import jclient.ClientContext;
+import jclient.Instrument2;
 
 import ji18n.Language;
 
@@ -159,7 +162,76 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 
 		public void applySettings(TwsChartSettings settings) {
 			setup.addChart(settings);
-			updateState();
+			addChart(settings);
 		}
+	}
+
+	/** Whether the window shows one chart or several */
+	public enum DisplayMode {
+		SINGLE, MULTI;
+
+		public boolean isMultiChart() {
+			return this == MULTI;
+		}
+	}
+
+	public DisplayMode getDisplayMode() {
+		return getPanels().size() > 1 ? DisplayMode.MULTI : DisplayMode.SINGLE;
+	}
+
+	/** The window's chart toolbar, shown as its config says */
+	public ToolbarSettings getToolbarSettings() {
+		return new ToolbarSettings();
+	}
+
+	public class ToolbarSettings {
+		public boolean isVisible() {
+			return getConfig().isToolbarVisible();
+		}
+	}
+
+	/**
+	 * Shows a chart of the settings as the window's last chart; the first chart's contract editor
+	 * and period pickers head the window.
+	 */
+	public ChartPanel3 addChart(TwsChartSettings settings) {
+		settings.setOwnerFrame(this);
+		ChartPanel3 chart = new ChartPanel3(settings, this);
+		if (getPanels().isEmpty() && chart.getChartComponent2() != null) {
+			getContentPane().add(chart.getChartComponent2(), BorderLayout.NORTH);
+		}
+		addPanel(chart);
+		return chart;
+	}
+
+	/** Closing the window stops its charts: their data, quote tables and editors let go */
+	@Override
+	public void dispose() {
+		for (Object panel : getPanels()) {
+			if (panel instanceof ChartPanel3 && !((ChartPanel3) panel).isDestroyed()) {
+				((ChartPanel3) panel).dispose(false);
+			}
+		}
+		super.dispose();
+	}
+
+	/** The chart the user picked: the window's selected panel */
+	public ChartPanel3 getSelectedChart() {
+		return (ChartPanel3) getSelectedPanel();
+	}
+
+	/** Whether one of the window's charts shows the instrument */
+	public boolean containsInstrument(Instrument2 instrument) {
+		for (Object panel : getPanels()) {
+			if (instrument.equals(((ChartPanel2) panel).getPresenter().getInstrument())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** A sub chart is created once it is among the window's charts and the window shows */
+	public boolean canCreateSubChart(ChartPanel2 chart) {
+		return getPanels().contains(chart) && isShowing();
 	}
 }
