@@ -3307,6 +3307,51 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return calendars;
    }
 
+   // --- what the deep book windows use of the session
+
+   /** the feature items the windows offer; a window enables those it shows */
+   public FeatureSelectors getSelectors() {
+      return featureSelectors;
+   }
+
+   private final FeatureSelectors featureSelectors = new FeatureSelectors();
+
+   public class FeatureSelectors {
+      /** the item may be selected from now on */
+      public void enable( feature.selector.SelectionItem item) {
+         selection.disabled.remove( item);
+      }
+   }
+
+   /** A window listens to the named configuration until it unsubscribes. */
+   public void subscribe( String name, trader.configuration.ConfigListener listener) {
+      addConfigurationListener( name, listener);
+   }
+
+   public void unsubscribe( String name, trader.configuration.ConfigListener listener) {
+      removeConfigurationListener( name, listener);
+   }
+
+   private final trader.configuration.ConfigListener defaultListener = () -> getSelector().refresh();
+
+   /** the session's listener of a changed configuration: the selected features and toolbars follow it */
+   public trader.configuration.ConfigListener getDefaultListener() {
+      return defaultListener;
+   }
+
+   /** A button that offers to link the window it is in with a window group. */
+   public java.awt.Component getLinkingControl() {
+      final javax.swing.JButton button = new javax.swing.JButton( new trader.common.tag.Tag( "Link").text());
+      button.setFocusable( false);
+      button.addActionListener( e -> {
+         java.awt.Window window = javax.swing.SwingUtilities.getWindowAncestor( button);
+         if( window instanceof feature.group.GroupWindow) {
+            ((feature.group.GroupWindow) window).getGroupHandler().show( button, 0, button.getHeight());
+         }
+      });
+      return button;
+   }
+
    // --- listeners of a configuration, by its name (e.g. "News_Configuration")
    private final java.util.Map configListeners = new java.util.HashMap();
 
@@ -3342,5 +3387,12 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
             ((trader.configuration.ConfigListener) listener).configChanged();
          }
       }
+   }
+
+   private final InstrumentRegistry instrumentRegistry = new InstrumentRegistry();
+
+   /** the session's instruments by the security definitions the server returned */
+   public InstrumentRegistry getInstrumentRegistry() {
+      return instrumentRegistry;
    }
 }

@@ -564,4 +564,9 @@ public class Instrument2 {
       }
       return tickDispatcher;
    }
+
+   /** the key of a combo's market data, which a deep book window's content keeps */
+   public belvalio.ComboDataKey getComboData() {
+      return new belvalio.ComboDataKey( getComboSpec().getKey());
+   }
 }

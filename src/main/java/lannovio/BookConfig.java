@@ -68,4 +68,29 @@ public class BookConfig {
     public pelbetec.HotkeyMgr getMenuContext() {
         return ClientContext.getInstance().getHotkeyManager();
     }
+
+    /** Shows or hides the parts of the book windows; the open windows are told and lay themselves out again. */
+    public void setVisibleParts(boolean toolbar, boolean quotePanel, boolean menuBar, boolean orderTicket, boolean compactBooks) {
+        toolbarVisible = toolbar;
+        quotePanelVisible = quotePanel;
+        menuBarVisible = menuBar;
+        orderTicketVisible = orderTicket;
+        compact = compactBooks;
+        getChangeNotifier().notifyChanged();
+    }
+
+    /** the configuration name under which the book windows listen to the session's changes */
+    public String getSubscriptionKey() {
+        return "Book_Trader_Configuration";
+    }
+
+    private trader.configuration.data.button.ButtonsMgr buttonSettings;
+
+    /** the buttons the book windows show over the books */
+    public trader.configuration.data.button.ButtonsMgr getButtonSettings() {
+        if (buttonSettings == null) {
+            buttonSettings = new trader.configuration.data.button.ButtonsMgr();
+        }
+        return buttonSettings;
+    }
 }

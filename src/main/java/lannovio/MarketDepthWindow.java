@@ -29,7 +29,7 @@ import jclient.ColorHelper;
 import jclient.ContractSelection;
 import jclient.Instrument2;
 import jclient.MenuBarRegistry;
-import jclient.SelectionEvent;
+import pelbetec.selection.SelectionEvent;
 
 import jfix.ConidExchangePair;
 import jfix.Contract2;
@@ -58,7 +58,7 @@ import belvalio.IContentProvider;
 import belvalio.WindowConfiguration;
 
 import veldaren.contract.ContractEditor.ID;
-import veldaren.contract.ContractEditorBox;
+import veldaren.contract.ContractEditor;
 import veldaren.SettingsSplitPane;
 import veldaren.plaf.JtsLFTableHeaderUI;
 import veldaren.MenuGroup;
@@ -131,10 +131,10 @@ public class MarketDepthWindow extends GroupWindow implements HotkeyAware,
 	private final DepthBookPanel bookPanel;
 	private final SessionTypePanel bottomBar;
 	private SettingsSplitPane splitPane;
-	private final ContractEditorBox contractEditor;
+	private final ContractEditor contractEditor;
 	private final ActionListener editorActionListener;
 	private final ActionListener editorFocusListener;
-	private final OrderEntryPanel orderTicket;
+	private final OrderTicket orderTicket;
 	private final List contentProviders = new ArrayList(5);
 	private JToolBar toolBar;
 	private final Observer settingsObserver = new SettingsObserver(this);
@@ -310,16 +310,16 @@ public class MarketDepthWindow extends GroupWindow implements HotkeyAware,
 		selectionContext = new QuoteTableSelector(
 				getHotkeys(),
 				Context.MARKET_DEPTH);
-		contractEditor = new ContractEditorBox(new EditorPresenter(this));
-		contractEditor.setId (ID.MARKET_DEPTH);
-		contractEditor.init ();
+		contractEditor = new ContractEditor(new EditorPresenter(this));
+		contractEditor.setEditorId (ID.MARKET_DEPTH);
+		contractEditor.installEditor ();
 		contractEditor.setFocusable (false);
 		editorActionListener =
 			new EditorActionHandler(this, contractEditor);
 		editorFocusListener =
 			new EditorFocusHandler(this, contractEditor);
         contractEditor.addActionListener (editorActionListener);
-		contractEditor.addEditorListener (editorFocusListener);
+		contractEditor.addEditorActionListener (editorFocusListener);
 		addTitleComponent (contractEditor);
 		addTitleAction (configureAction);
 		addTitleComponent (session.getLinkingControl());
@@ -336,12 +336,12 @@ public class MarketDepthWindow extends GroupWindow implements HotkeyAware,
      */
     private void initSelection ()
 	{
-		selectionContext.add (quotePanel.getTable());
+		selectionContext.addTable (quotePanel.getTable());
 		getActivityController ().addSelectionContext (selectionContext);
-		selectionContext.add (bookPanel.getBidTable());
-		selectionContext.add (bookPanel.getAskTable());
-        selectionContext.add (GroupRegistry.getInstance ());
-		selectionContext.add (buttonPanel);
+		selectionContext.addTable (bookPanel.getBidTable());
+		selectionContext.addTable (bookPanel.getAskTable());
+        selectionContext.addListener (GroupRegistry.getInstance ());
+		selectionContext.addListener (buttonPanel);
 	}
 
     /**
@@ -394,9 +394,9 @@ public class MarketDepthWindow extends GroupWindow implements HotkeyAware,
         columnFilters.add (new ContractFilter(this, eligibility));
         bottomBar.setVisible (isOption);
         bookPanel.setActivity (columnFilters);
-        selectionContext.refresh();
+        selectionContext.scheduleRefresh();
 
-		contractEditor.setSecurity (currentSecurity);
+		contractEditor.setQuote (currentSecurity);
 		// Selects the whole symbol text so the next typed symbol replaces it.
 		Component component = contractEditor.getEditor().getEditorComponent();
 		if (component instanceof JTextField) {
@@ -523,6 +523,11 @@ public class MarketDepthWindow extends GroupWindow implements HotkeyAware,
 		return getHotkeys ();
 	}
 
+	public trader.common.hotkey.HotkeyCommand getHotkeyDescriptor()
+	{
+		return getHotkeys ();
+	}
+
     /**
      * Showing always passes through; the guard applies only to hiding.
      */
@@ -588,8 +593,8 @@ public class MarketDepthWindow extends GroupWindow implements HotkeyAware,
 			content.setExchangePair(new ConidExchangePair(getBookContext ().getSecurity ()));
             content.setExchange (getBookContext ().getBookKey().getExchange ());
             if (getBookContext ().getSecurity ().isCombo ()) {
-                content.setDataKey (getBookContext ().getSecurity ().getCombo ().getDataKeys ().find (
-                            getBookContext ().getSecurity ().getCombo ().getKey ()));
+                content.setDataKey (getBookContext ().getSecurity ().getComboSpec ().getDataKeys ().find (
+                            getBookContext ().getSecurity ().getComboSpec ().getKey ()));
                 content.setDataKey (
                     getBookContext ().getSecurity ().getComboData ());
             }
@@ -616,7 +621,7 @@ public class MarketDepthWindow extends GroupWindow implements HotkeyAware,
         bookPanel.resetBooks ();
         activityController.destroy ();
         buttonPanel.destroy ();
-        selectionContext.remove(GroupRegistry.getInstance ());
+        selectionContext.removeListener(GroupRegistry.getInstance ());
         selectionContext.destroy();
         getConfig().getChangeNotifier().removeObserver(settingsObserver);
         bookContext.destroy ();
@@ -689,7 +694,7 @@ public class MarketDepthWindow extends GroupWindow implements HotkeyAware,
 	public void onSecurityPicked(SelectionEvent event,
 			SecDefList secDefs, ContractSelection contract)
 	{
-		Instrument2 security = session.instrumentRegistry.find ((SecDef) secDefs.get (0));
+		Instrument2 security = session.getInstrumentRegistry ().getInstrument ((SecDef) secDefs.get (0));
 		bookContext.setSecurity(security);
 	}
 

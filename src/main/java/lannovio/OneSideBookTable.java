@@ -33,7 +33,7 @@ import trader.common.IndexTooltipEntity;
  * with the order hotkeys registered on it and a header popup that shows or hides the columns of
  * the current layout.
  */
-public class OneSideBookTable extends LayoutTable implements ProfilableTable
+public class OneSideBookTable extends LayoutTable implements ProfilableTable, pelbetec.selection.SelectableTable
 {
   private final HotkeyMgr hotkeys;
   private final int[] columnWidths;
@@ -147,5 +147,18 @@ public class OneSideBookTable extends LayoutTable implements ProfilableTable
   {
     setGridColor(enable ? PinkTable.PINK_GRID_COLOR : UIManager.getColor("Table.gridColor"));
     TableGridLines.setGridLinesEnabled(this, enable || TableGridLines.gridLinesEnabled());
+  }
+
+  /** records of the instruments of the selected book levels */
+  public pelbetec.selection.OrderRecord[] getSelections(pelbetec.selection.SelectionProvider provider)
+  {
+    java.util.List<pelbetec.selection.OrderRecord> records = new java.util.ArrayList<pelbetec.selection.OrderRecord>();
+    for (int row : getSelectedRows())
+    {
+      jclient.Row level = layoutModel().getRowData(convertRowIndexToModel(row));
+      if (level != null && level.getInstrument() != null)
+        records.add(new pelbetec.selection.OrderRecord(level.getInstrument(), null, provider));
+    }
+    return records.toArray(new pelbetec.selection.OrderRecord[0]);
   }
 }

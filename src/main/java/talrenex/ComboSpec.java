@@ -35,4 +35,16 @@ public class ComboSpec {
     public double getFactor() {
         return m_combo.getFactor();
     }
+
+    /** the key of the combo's market data: its legs */
+    public String getKey() {
+        return m_combo.toString();
+    }
+
+    /** the keys the combo's market data is kept under */
+    public belvalio.ComboDataKey.Keys getDataKeys() {
+        belvalio.ComboDataKey.Keys keys = new belvalio.ComboDataKey.Keys();
+        keys.add(new belvalio.ComboDataKey(getKey()));
+        return keys;
+    }
 }

@@ -233,4 +233,50 @@ public abstract class GroupWindow extends TradeComponent implements GroupableWin
     public void loadSettings() {
         restoreConfiguration();
     }
+
+    private javax.swing.JPanel titleBar;
+    private String baseTitle;
+
+    /** The bar over the window's content, right of what its top holds, with the title components. */
+    private javax.swing.JPanel titleBar() {
+        if (titleBar == null) {
+            titleBar = new javax.swing.JPanel(new java.awt.FlowLayout(java.awt.FlowLayout.RIGHT, 2, 0));
+            java.awt.Container pane = getContentPane();
+            java.awt.Component top = pane.getLayout() instanceof BorderLayout
+                    ? ((BorderLayout) pane.getLayout()).getLayoutComponent(BorderLayout.NORTH) : null;
+            javax.swing.JPanel north = new javax.swing.JPanel(new BorderLayout());
+            if (top != null) {
+                pane.remove(top);
+                north.add(top, BorderLayout.CENTER);
+            }
+            north.add(titleBar, BorderLayout.EAST);
+            pane.add(north, BorderLayout.NORTH);
+        }
+        return titleBar;
+    }
+
+    public void addTitleComponent(java.awt.Component component) {
+        titleBar().add(component);
+    }
+
+    /** a button of the title bar running the action */
+    public void addTitleAction(Action action) {
+        javax.swing.JButton button = new javax.swing.JButton(action);
+        button.setFocusable(false);
+        titleBar().add(button);
+    }
+
+    /** The action can be run by its name in the window, as its keys and commands do. */
+    public void addWindowAction(Action action) {
+        getRootPane().getActionMap().put(action.getValue(Action.NAME), action);
+    }
+
+    /** The title names the security a window shows, after the window's own title. */
+    public void updateTitle() {
+        if (baseTitle == null) {
+            baseTitle = getTitle();
+        }
+        jclient.Instrument2 security = this instanceof jsecdef.SecurityProvider ? ((jsecdef.SecurityProvider) this).getSecurity() : null;
+        setTitle(security == null ? baseTitle : baseTitle + " - " + security.getDisplayName());
+    }
 }

@@ -74,4 +74,9 @@ public class Resources {
     public static final Theme TOGGLE_ICON_SELECTED = new Theme("toggle_selected.png");
     public static final Theme TOGGLE_ICON_DARK = new Theme("toggle_dark.png");
     public static final Theme TOGGLE_ICON_DARK_SELECTED = new Theme("toggle_dark_selected.png");
+
+    /** the icon of the deep book window's title */
+    public static final Theme HK_TITLE = new Theme("app_icon.png");
+    /** the label of the deep book window's time of the last quote update */
+    public static final Tag UC_LABEL = new Tag("Last_Update");
 }

@@ -7,7 +7,7 @@ import javax.swing.JTable;
  * is subscribed at the priority the window gives.
  */
 @SuppressWarnings("serial")
-public class QuoteTable extends JTable {
+public class QuoteTable extends JTable implements pelbetec.selection.SelectableTable {
 	private int topDataPriority;
 
 	/** Subscribes the rows' top data at the given priority from now on. */
@@ -17,5 +17,83 @@ public class QuoteTable extends JTable {
 
 	public int getTopDataPriority() {
 		return topDataPriority;
+	}
+
+	// --- the quotes the table shows: a row for each instrument, its bid and ask with their sizes
+
+	private final Rows rows = new Rows();
+
+	{
+		setModel(rows);
+	}
+
+	/** the instruments of the table's rows and their quotes */
+	public class Rows extends javax.swing.table.AbstractTableModel {
+		private final java.util.List<jclient.Instrument2> instruments = new java.util.concurrent.CopyOnWriteArrayList<jclient.Instrument2>();
+		private final String[] names = { "Symbol", "Bid_Size", "Bid", "Ask", "Ask_Size" };
+
+		public int getRowCount() {
+			return instruments.size();
+		}
+
+		public int getColumnCount() {
+			return names.length;
+		}
+
+		@Override
+		public String getColumnName(int column) {
+			return new trader.common.tag.Tag(names[column]).text();
+		}
+
+		public Object getValueAt(int row, int column) {
+			jclient.Instrument2 instrument = instruments.get(row);
+			jclient.Quote quote = instrument.getQuote();
+			switch (column) {
+			case 0:
+				return instrument.getDisplayName();
+			case 1:
+				return quote.hasBid() ? Integer.valueOf(quote.getBidSize()) : null;
+			case 2:
+				return quote.hasBid() ? String.format("%.2f", quote.getBid()) : null;
+			case 3:
+				return quote.hasAsk() ? String.format("%.2f", quote.getAsk()) : null;
+			default:
+				return quote.hasAsk() ? Integer.valueOf(quote.getAskSize()) : null;
+			}
+		}
+
+		public void setInstruments(java.util.List<jclient.Instrument2> list) {
+			instruments.clear();
+			instruments.addAll(list);
+			fireTableDataChanged();
+		}
+
+		/** the instruments of the selected rows */
+		public trader.common.RowList getSelectedRows() {
+			trader.common.RowList list = new trader.common.RowList();
+			for (int row : QuoteTable.this.getSelectedRows()) {
+				list.add(instruments.get(convertRowIndexToModel(row)));
+			}
+			return list;
+		}
+	}
+
+	public Rows quoteTableModel() {
+		return rows;
+	}
+
+	/** records of the instruments of the selected rows */
+	public pelbetec.selection.OrderRecord[] getSelections(pelbetec.selection.SelectionProvider provider) {
+		trader.common.RowList selected = rows.getSelectedRows();
+		pelbetec.selection.OrderRecord[] records = new pelbetec.selection.OrderRecord[selected.size()];
+		for (int i = 0; i < records.length; i++) {
+			records[i] = new pelbetec.selection.OrderRecord(selected.get(i), null, provider);
+		}
+		return records;
+	}
+
+	/** Pink mode draws pink grid lines. */
+	public void goPink(boolean pink) {
+		setGridColor(pink ? jtable.basic.PinkTable.PINK_GRID_COLOR : javax.swing.UIManager.getColor("Table.gridColor"));
 	}
 }

@@ -1,0 +1,16 @@
+package jclient;
+
+import jsecdef.SecDef;
+
+/**
+ * The session's instruments by their security definitions: a definition the server returned gives
+ * the one instrument of its contract, which every window showing it shares.
+ */
+public class InstrumentRegistry {
+   public Instrument2 getInstrument( SecDef secDef) {
+      String secType = secDef.getSecType() == null ? "" : secDef.getSecType().getCode();
+      Instrument2 instrument = new Instrument2( secDef.getConid(), secDef.getSymbol(), secDef.getExchange(), "", secType, "");
+      instrument.setSecDef( secDef);
+      return Instrument2.canonical( instrument);
+   }
+}

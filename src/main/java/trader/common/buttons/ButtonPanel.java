@@ -1,0 +1,54 @@
+package trader.common.buttons;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Component;
+
+import javax.swing.JPanel;
+
+import lannovio.BookConfig;
+
+import pelbetec.selection.OrderRecord;
+import pelbetec.selection.SelectionListener;
+
+import trader.configuration.data.button.ButtonsMgr;
+
+/**
+ * The configured trading buttons of a window, which run their commands through the hotkeys of the
+ * window's settings on what the window has selected: they are enabled while something is.
+ */
+@SuppressWarnings("serial")
+public class ButtonPanel extends JPanel implements SelectionListener {
+    private final ButtonsMgr buttons;
+
+    public ButtonPanel(BookConfig config, ButtonsMgr buttons) {
+        super(new BorderLayout());
+        this.buttons = buttons;
+        buttons.init(config.getMenuContext(), this);
+        add(buttons.getPanel(), BorderLayout.CENTER);
+    }
+
+    public ButtonPanel getPanel() {
+        return this;
+    }
+
+    public void setColor(Color color) {
+        setBackground(color);
+        buttons.getPanel().setBackground(color);
+    }
+
+    /** Builds the buttons again from the settings. */
+    public void refresh() {
+        buttons.refresh();
+    }
+
+    public void selectionChanged(OrderRecord[] records) {
+        for (Component button : buttons.getPanel().getComponents()) {
+            button.setEnabled(records.length > 0);
+        }
+    }
+
+    public void destroy() {
+        remove(buttons.getPanel());
+    }
+}
