@@ -11,7 +11,7 @@ import trader.common.tag.Tag;
 /**
  * The context menu of a page's rows: inserts a row or deletes the selected rows through the main
  * window, which edits the rows of its current page; Quote Details shows the selected row's contract;
- * Buy and Sell add an order row under the selected ticker row, and Transmit sends the selected order rows.
+ * Market Depth opens its deep book; Buy and Sell add an order row under the selected ticker row, and Transmit sends the selected order rows.
  */
 public class RowPopupMenu extends JPopupMenu {
 	private final ClientContext2 rowEditor;
@@ -25,6 +25,8 @@ public class RowPopupMenu extends JPopupMenu {
 		JMenuItem quoteDetails = add(new JMenuItem(pelbetec.ShowQuoteDetailsAction.INSTANCE.getTag().text()));
 		quoteDetails.addActionListener(e -> jclient.ClientContext.getInstance().getHotkeyManager()
 				.execute(pelbetec.ShowQuoteDetailsAction.INSTANCE));
+		add(new JMenuItem(pelbetec.MarketDepthAction.INSTANCE.getTag().text())).addActionListener(e -> jclient.ClientContext
+				.getInstance().getHotkeyManager().execute(pelbetec.MarketDepthAction.INSTANCE));
 		addSeparator();
 		add(new JMenuItem(pelbetec.DefaultBuyAction.INSTANCE.getTag().text())).addActionListener(e -> jclient.ClientContext
 				.getInstance().getHotkeyManager().execute(pelbetec.DefaultBuyAction.INSTANCE));
