@@ -14,7 +14,6 @@ import javax.swing.SpinnerNumberModel;
 
 import jclient.Cell;
 import jclient.ClientContext;
-import jclient.ColorHelper;
 import jclient.ComboContext;
 import jclient.Instrument2;
 import jclient.Quote;
@@ -130,7 +129,7 @@ class OrderTicket extends OrderEntryPanel
 
   void applyColor(Color color)
   {
-    ColorHelper.apply(this, color);
+    setBackground(color);
     actions.setBackground(color);
   }
 
