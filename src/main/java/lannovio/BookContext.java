@@ -30,8 +30,8 @@ import trader.common.hotkey.HotkeyHandler;
  */
 public class BookContext implements ContextBase, IndexTooltipEntity, TicketContext
 {
-  /** levels a side the deep book is requested with */
-  public static final int DEPTH_ROWS = 10;
+  /** levels a side the deep book is requested with, as many as the book sides subscribe to */
+  public static final int DEPTH_ROWS = 6;
 
   private final ClientContext session;
   private final BookKey bookKey;

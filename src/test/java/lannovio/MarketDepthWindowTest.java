@@ -1,0 +1,91 @@
+package lannovio;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+import jclient.ClientContext;
+import jclient.Contract;
+import jclient.MainWindow;
+import jclient.Row;
+import jclient.RowFilter;
+import jclient.ServerLogon;
+import jclient.popup.RowPopupMenu;
+import pelbetec.MarketDepthAction;
+import stubserver.StubServer;
+
+/**
+ * Market Depth on a page's ticker row opens the row's deep book window, whose bid side shows the
+ * stand-in's levels below the contract's price, best first; closing the window stops the depth.
+ */
+class MarketDepthWindowTest {
+    @Test
+    void marketDepthOfARowShowsItsBidLevels() throws Exception {
+        ServerLogon logon = new ServerLogon("dee");
+        ClientContext context = ClientContext.getInstance();
+        MainWindow[] main = new MainWindow[1];
+        MarketDepthWindow[] depth = new MarketDepthWindow[1];
+        Contract ibm = new Contract(8314, "IBM", "SMART", "USD", "STK", null);
+        try {
+            logon.connectAccount();
+            SwingUtilities.invokeAndWait(() -> {
+                main[0] = new MainWindow(context, context.getFrameManager().findFreeSlot());
+                main[0].initialize();
+            });
+            RowFilter page = main[0].getCurrentPage();
+            RowPopupMenu menu = new RowPopupMenu(main[0]);
+            SwingUtilities.invokeAndWait(() -> {
+                page.insertRow(-1, new Row(ibm));
+                page.getTable().setRowSelectionInterval(0, 0);
+                item(menu, MarketDepthAction.INSTANCE.getTag().text()).doClick();
+                depth[0] = new BookKey(ibm, "SMART").findWindow();
+            });
+            assertNotNull(depth[0], "no deep book window opened");
+            assertTrue(depth[0].isVisible());
+
+            OneSideBookTable bids = depth[0].getBookPanel().getBidTable();
+            int[] rows = new int[1];
+            for (int i = 0; i < 100 && rows[0] < BookContext.DEPTH_ROWS; i++) {
+                Thread.sleep(50);
+                SwingUtilities.invokeAndWait(() -> rows[0] = bids.getRowCount());
+            }
+            assertEquals(BookContext.DEPTH_ROWS, rows[0]);
+            double price = StubServer.startingPrice("IBM");
+            double[] levels = new double[rows[0]];
+            SwingUtilities.invokeAndWait(() -> {
+                for (int row = 0; row < levels.length; row++) {
+                    levels[row] = Double.parseDouble((String) bids.getModel().getValueAt(row, 1));
+                }
+            });
+            for (int row = 0; row < levels.length; row++) {
+                assertTrue(levels[row] < price && levels[row] > price * 0.98, "bid level " + row + " at " + levels[row]);
+                assertTrue(row == 0 || levels[row] < levels[row - 1], "bid levels not best first");
+            }
+            SwingUtilities.invokeAndWait(() -> depth[0].destroy(false));
+            assertFalse(ibm.getDepthFeed().isActive(), "closing the window does not stop the depth");
+        } finally {
+            if (main[0] != null) {
+                SwingUtilities.invokeAndWait(() -> {
+                    context.getFrameManager().unregister(main[0]);
+                    main[0].dispose();
+                });
+            }
+            logon.close();
+        }
+    }
+
+    private static JMenuItem item(RowPopupMenu menu, String text) {
+        for (int i = 0; i < menu.getComponentCount(); i++) {
+            if (menu.getComponent(i) instanceof JMenuItem && text.equals(((JMenuItem) menu.getComponent(i)).getText())) {
+                return (JMenuItem) menu.getComponent(i);
+            }
+        }
+        throw new AssertionError("no " + text + " item");
+    }
+}
