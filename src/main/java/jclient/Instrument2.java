@@ -569,4 +569,9 @@ public class Instrument2 {
    public static boolean isValid( Instrument2 instrument) {
       return instrument != null && instrument.isValid();
    }
+
+   /** the key of a combo's market data, which a deep book window's content keeps */
+   public belvalio.ComboDataKey getComboData() {
+      return new belvalio.ComboDataKey( getComboSpec().getKey());
+   }
 }
