@@ -3350,4 +3350,12 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public InstrumentRegistry getInstrumentRegistry() {
       return instrumentRegistry;
    }
+
+   // --- single sign-on
+   private final feature.ssoserver.SsoService ssoService = new feature.ssoserver.SsoService();
+
+   /** the single sign-on of the broker's sites */
+   public feature.ssoserver.SsoService getSsoService() {
+      return ssoService;
+   }
 }

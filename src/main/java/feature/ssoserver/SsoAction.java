@@ -9,7 +9,9 @@ import jclient.ClientContext;
  */
 public enum SsoAction {
     /** the market data subscription page */
-    SUBSCRIBE_MAIN("SubscribeMain");
+    SUBSCRIBE_MAIN("SubscribeMain"),
+    /** the feature usage statistics server, to which the risk tools report the features used */
+    FEATURE_STAT("FeatureStat");
 
     private final String action;
 

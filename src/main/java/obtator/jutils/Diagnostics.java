@@ -65,4 +65,11 @@ public class Diagnostics {
    public static void runLater( Runnable task) {
       SwingUtilities.invokeLater( task);
    }
+
+   /** with it set, a closed on-top window restacks the others even when it has no manager (OnTopWindowManager) */
+   public static boolean skipListenerCheck;
+
+   public static void logError( String text, Throwable t) {
+      log.log( Level.SEVERE, text, t);
+   }
 }

@@ -6,8 +6,6 @@ import java.awt.event.ComponentEvent;
 import java.awt.event.ComponentListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
-import java.awt.peer.ComponentPeer;
-import java.awt.peer.WindowPeer;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -46,7 +44,7 @@ extends WindowAdapter implements ComponentListener {
 	// Looked up reflectively; either may be null when not available.
 	static {
 		ownerlessWindowsMethod = findMethod(Window.class, "getOwnerlessWindows", new Class[]{});
-		setAlwaysOnTopMethod = findMethod(WindowPeer.class, "setAlwaysOnTop", new Class[]{Boolean.TYPE});
+		setAlwaysOnTopMethod = findMethod(Window.class, "setAlwaysOnTop", new Class[]{Boolean.TYPE});
 	}
 
 	private OnTopWindowManager(Window w) {
@@ -154,7 +152,7 @@ extends WindowAdapter implements ComponentListener {
 	}
 
 	private static void fixTopWindows(Window w) {
-		Logger.instance.log(false, new Object[]{"OnTop.fixTopWindows() called for: ", w});
+		Logger.INSTANCE.logDebug(false, new Object[]{"OnTop.fixTopWindows() called for: ", w});
 		if(ownerlessWindowsMethod == null) {
 			return;
 		}
@@ -180,7 +178,7 @@ extends WindowAdapter implements ComponentListener {
 		while(it.hasNext()) {
 			Window s = (Window)it.next();
 			if(s.isVisible()) {
-				Logger.instance.log(false, new Object[]{"OnTop: processing window: ", s});
+				Logger.INSTANCE.logDebug(false, new Object[]{"OnTop: processing window: ", s});
 				if(s instanceof Frame) {
 					if(((Frame)s).getState() == Frame.ICONIFIED) {
 						continue;
@@ -209,12 +207,15 @@ extends WindowAdapter implements ComponentListener {
 	// Returns true if setting the peer's always-on-top state failed.
 	private static boolean applyToWindowTree(Window s) {
 		boolean isAlwaysOnTop = s.isAlwaysOnTop();
-		ComponentPeer peer = s.getPeer();
+		// The native window exists while the window is displayable; only a change of the flag
+		// reaches it, so the flag is flipped before its own value is set again.
+		Window peer = s.isDisplayable() ? s : null;
 		if(peer != null) {
 			try {
 				// Pushes the window's own isAlwaysOnTop value back to its peer, so the native
 				// stacking matches the AWT state again after another window drops out of on-top.
-				setAlwaysOnTopMethod.invoke(peer, new Object[]{new Boolean(isAlwaysOnTop)});
+				peer.setAlwaysOnTop(!isAlwaysOnTop);
+				setAlwaysOnTopMethod.invoke(peer, new Object[]{Boolean.valueOf(isAlwaysOnTop)});
 			} catch(Exception e) {
 				Diagnostics.logError("setAlwaysOnTop error: " + e, e);
 				return true;
@@ -224,7 +225,7 @@ extends WindowAdapter implements ComponentListener {
 		for(int i = 0; i < ws.length; i++) {
 			Window s2 = ws[i];
 			if(s2.isVisible()) {
-				Logger.instance.log(false, new Object[]{"OnTop: processing child window: ", s2});
+				Logger.INSTANCE.logDebug(false, new Object[]{"OnTop: processing child window: ", s2});
 				if(s2 instanceof Frame) {
 					if(((Frame)s2).getState() == Frame.ICONIFIED) {
 						continue;

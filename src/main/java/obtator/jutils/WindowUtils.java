@@ -13,5 +13,7 @@ public class WindowUtils {
     */
    public static void prepareDialog( JDialog dialog, boolean onTop) {
       dialog.setAlwaysOnTop( onTop);
+      // tracked while on top, so that closing or hiding it restacks the other windows
+      OnTopWindowManager.setOnTop( dialog, onTop);
    }
 }

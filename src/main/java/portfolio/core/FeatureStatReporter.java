@@ -194,7 +194,7 @@ public class FeatureStatReporter {
      */
     private static Properties requestSsoProperties(SsoAction mode) {
         // The callback receives the properties object, the waiting flag and this thread.
-        final SsoService ssoService = ClientContext.getInstance().getServices().getSsoService();
+        final SsoService ssoService = ClientContext.getInstance().getSsoService();
         final Thread currentThread = Thread.currentThread();
         final Properties properties = new Properties();
         final AtomicBoolean isWaiting = new AtomicBoolean(true);

@@ -20,6 +20,6 @@ class UpdatePricesAction extends TagAction {
      */
     @Override
     public void perform(ActionEvent e) {
-        owner.getClient().getPriceHandler().onUpdatePrices();
+        owner.getClient().getTickerController().onUpdatePrices();
     }
 }
