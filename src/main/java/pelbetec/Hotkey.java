@@ -23,4 +23,36 @@ public class Hotkey {
     public KeyStroke getKeyStroke() {
         return KeyStroke.getKeyStroke(keyCode, modifiers);
     }
+
+    /** the key of the hotkey, as the hotkey editor shows it */
+    public Key getKey() {
+        return new Key(keyCode, getKeyStroke().getModifiers());
+    }
+
+    /** the mouse button of the hotkey; a key hotkey has none */
+    public Key getMouse() {
+        return new Key(0, 0) {
+            public String getDisplayText() {
+                return "";
+            }
+        };
+    }
+
+    /** a key or button with its modifier keys */
+    public static class Key {
+        private final int code;
+        private final int modifiers;
+
+        Key(int code, int modifiers) {
+            this.code = code;
+            this.modifiers = modifiers;
+        }
+
+        /** the modifiers and the key as the platform names them, e.g. "Ctrl+B" */
+        public String getDisplayText() {
+            String mods = java.awt.event.KeyEvent.getModifiersExText(modifiers);
+            String key = java.awt.event.KeyEvent.getKeyText(code);
+            return mods.isEmpty() ? key : mods + "+" + key;
+        }
+    }
 }

@@ -117,4 +117,14 @@ public abstract class HotkeyAction {
         HotkeyMgr mgr = ClientContext.getInstance().getHotkeyManager();
         return mgr == null ? null : mgr.findMouseHandler(new HotkeyMouseEvent(e));
     }
+
+    /** The selector feature the command belongs to; none unless a command names one. */
+    public feature.selector.SelectionItem getSelectionItem() {
+        return null;
+    }
+
+    /** the command's name as the hotkey editor lists it */
+    public String getDisplayName() {
+        return tag.text();
+    }
 }

@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Window;
 
 import javax.swing.JButton;
+import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -23,21 +24,47 @@ class HotkeyConfigDialog extends JDialog {
     private final TableModel tableModel;
     private final QuickFilterPanel filterPanel = new QuickFilterPanel(new JTextField(), Language.get("Filter"));
     private final FilteredModel filteredModel = new FilteredModel();
+    /** the hotkeys edited, and the toggle that limits the rows to the selected features' hotkeys */
+    private HotkeyMgr hotkeySet;
+    private final JCheckBox filterToggle = new JCheckBox(Language.get("Selected_Features_Only"));
+
+    /** The editor of the hotkey set's hotkeys: command, key and mouse button of each. */
+    HotkeyConfigDialog(final Window owner, final HotkeyMgr hotkeys) {
+        this(owner, hotkeys, null);
+    }
 
     HotkeyConfigDialog(final Window owner, final TableModel model) {
+        this(owner, null, model);
+    }
+
+    private HotkeyConfigDialog(final Window owner, final HotkeyMgr hotkeys, final TableModel model) {
         super(owner, Language.get("Hotkeys"));
-        this.tableModel = model;
+        this.hotkeySet = hotkeys;
+        this.tableModel = model != null ? model : new HotkeyTableModel(this);
+        this.filterToggle.addActionListener(new DialogActionListener(this));
+        getContentPane().add(this.filterToggle, BorderLayout.EAST);
         this.filterPanel.addFilterListener(new TableRefreshListener(this));
         getContentPane().add(this.filterPanel, BorderLayout.NORTH);
         getContentPane().add(new JScrollPane(new JTable(this.filteredModel)), BorderLayout.CENTER);
         final JButton clear = new JButton(Language.get("Clear"));
         clear.addActionListener(new RefreshActionListener(this));
         getContentPane().add(clear, BorderLayout.SOUTH);
+        // the rows shown follow the hotkeys added, replaced and removed
+        this.tableModel.addTableModelListener(e -> refresh(this));
+        refresh(this);
         pack();
     }
 
     static QuickFilterPanel getFilterPanel(final HotkeyConfigDialog dialog) {
         return dialog.filterPanel;
+    }
+
+    static HotkeyMgr getHotkeySet(final HotkeyConfigDialog dialog) {
+        return dialog.hotkeySet;
+    }
+
+    static JCheckBox getFilterToggle(final HotkeyConfigDialog dialog) {
+        return dialog.filterToggle;
     }
 
     static AbstractTableModel getFilteredModel(final HotkeyConfigDialog dialog) {

@@ -145,4 +145,54 @@ public class HotkeyMgr {
         java.awt.event.MouseEvent e = event.getEvent();
         return (trader.common.hotkey.HotkeyCommand) mouseBindings.get(Integer.valueOf(e.getButton() * 0x10000 + e.getModifiersEx()));
     }
+
+    /** the hotkeys added to this manager; adding, replacing or removing one binds or frees its key */
+    private final List hotkeys = new java.util.AbstractList() {
+        private final List list = new ArrayList();
+
+        public Object get(int index) {
+            return list.get(index);
+        }
+
+        public int size() {
+            return list.size();
+        }
+
+        public void add(int index, Object hotkey) {
+            list.add(index, hotkey);
+            addHotkey((Hotkey) hotkey);
+            refresh();
+        }
+
+        public Object set(int index, Object hotkey) {
+            Hotkey old = (Hotkey) list.set(index, hotkey);
+            unbind(old.getKeyStroke());
+            addHotkey((Hotkey) hotkey);
+            refresh();
+            return old;
+        }
+
+        public Object remove(int index) {
+            Hotkey old = (Hotkey) list.remove(index);
+            unbind(old.getKeyStroke());
+            return old;
+        }
+    };
+
+    /** the key no longer runs a command, in the manager and on its components */
+    private void unbind(KeyStroke key) {
+        bindings.remove(key);
+        for (JComponent component : (List<JComponent>) components) {
+            component.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).remove(key);
+        }
+    }
+
+    public List getHotkeys() {
+        return hotkeys;
+    }
+
+    /** the client whose windows the hotkeys act in */
+    public ClientContext getClient() {
+        return context != null ? context : ClientContext.getInstance();
+    }
 }

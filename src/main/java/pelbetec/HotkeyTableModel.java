@@ -15,7 +15,7 @@ class HotkeyTableModel extends AbstractTableModel {
 
     public HotkeyTableModel(final HotkeyConfigDialog pDialog2) {
         this.dialog = pDialog2;
-        this.selection = HotkeyConfigDialog.getHotkeySet(this.dialog).getClient().getSelectorManager().getSelection();
+        this.selection = new HotkeySelection(HotkeyConfigDialog.getHotkeySet(this.dialog).getClient().getSelectorManager().getSelection());
     }
 
     /**
@@ -55,7 +55,7 @@ class HotkeyTableModel extends AbstractTableModel {
             case 1:
                 return hotkey.getKey().getDisplayText();
             case 2:
-                return hotkey.getMouse().getDisplayText(HotkeyConfigDialog.getDisplayContext(this.dialog));
+                return hotkey.getMouse().getDisplayText();
         }
         return null;
     }
@@ -80,7 +80,7 @@ class HotkeyTableModel extends AbstractTableModel {
                 this.selection.setInAll(HotkeyConfigDialog.getHotkeySet(this.dialog), row, hotkey);
         }
         // The row update is fired on the dialog's table model rather than directly on this one.
-        HotkeyConfigDialog.getTableModel(this.dialog).fireTableRowsUpdated(row, row);
+        HotkeyConfigDialog.getFilteredModel(this.dialog).fireTableRowsUpdated(row, row);
     }
 
     public Hotkey getHotkey(int row) {

@@ -1,0 +1,72 @@
+package jclient.action.ui2menu;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+import jclient.Cell;
+import jclient.ClientContext;
+import jclient.Contract;
+import jclient.MainWindow;
+import jclient.RowFilter;
+import jclient.ServerLogon;
+import jfix.FixOrderState;
+import trader.common.tag.Tag;
+import trader.order.OrderSource;
+
+/** Update Prices sends the page's working orders again with the prices their rows now hold. */
+class UpdatePricesActionTest {
+    @Test
+    void theWorkingOrderOfThePageIsSentAgainWithItsNewPrice() throws Exception {
+        ServerLogon logon = new ServerLogon("ann");
+        ClientContext context = ClientContext.getInstance();
+        MainWindow[] window = new MainWindow[1];
+        try {
+            logon.connectAccount();
+            SwingUtilities.invokeAndWait(() -> {
+                window[0] = new MainWindow(context, context.getFrameManager().findFreeSlot());
+                window[0].initialize();
+            });
+            RowFilter page = window[0].getCurrentPage();
+            BlockingQueue<FixOrderState> states = new LinkedBlockingQueue<>();
+            Cell order = new Cell(new Contract(8315, "MSFT", "SMART", "USD", "STK", null));
+            order.setQuantity(100);
+            order.setOrderTypeCode("LMT");
+            order.setLimitPrice(1.0);
+            order.watch((o, arg) -> states.add(((Cell) arg).getState()));
+            SwingUtilities.invokeAndWait(() -> page.insertRow(-1, order));
+            context.getOrderManager().placeOrder(order, OrderSource.USER);
+            await(states, FixOrderState.ACCEPTED);
+
+            order.setLimitPrice(2.0);
+            SwingUtilities.invokeAndWait(() ->
+                    new UpdatePricesAction(new MenuFeature(window[0]), new Tag("Update_Prices")).perform(null));
+            assertEquals(FixOrderState.PENDING, states.poll(10, TimeUnit.SECONDS));
+            await(states, FixOrderState.ACCEPTED);
+            context.getOrderManager().cancel(order);
+        } finally {
+            if (window[0] != null) {
+                SwingUtilities.invokeAndWait(() -> {
+                    context.getFrameManager().unregister(window[0]);
+                    window[0].dispose();
+                });
+            }
+            logon.close();
+        }
+    }
+
+    private static void await(BlockingQueue<FixOrderState> states, FixOrderState expected) throws InterruptedException {
+        FixOrderState state;
+        do {
+            state = states.poll(10, TimeUnit.SECONDS);
+            assertNotNull(state, "no " + expected + " report");
+        } while (state != expected);
+    }
+}
