@@ -3343,4 +3343,14 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          }
       }
    }
+
+   private trader.quotematrix.QuoteMatrixWindowFactory quoteMatrixWindowFactory;
+
+   /** opens the quote matrix windows (the toolbar's Quote Matrix item) and finds them by title */
+   public synchronized trader.quotematrix.QuoteMatrixWindowFactory getQuoteMatrixWindowFactory() {
+      if( quoteMatrixWindowFactory == null) {
+         quoteMatrixWindowFactory = new trader.quotematrix.QuoteMatrixWindowFactory();
+      }
+      return quoteMatrixWindowFactory;
+   }
 }

@@ -29,6 +29,8 @@ public class JtsToolbar extends BaseToolbar {
 	public static final ToolbarItem SECOND_ITEM = new RseCalendarToolbarItem("Calendar", "calendar.gif", new feature.calendars.CalendarPage());
 	/** Not on the default toolbar; the toolbar configuration adds it. */
 	public static final ToolbarItem ACCOUNT_ITEM = new ToolbarItem("Account", "account.gif", new jalrotor.AccountWindowPage());
+	/** Not on the default toolbar; the toolbar configuration adds it. */
+	public static final ToolbarItem QUOTE_MATRIX_ITEM = new ToolbarItem("Quote_Matrix", "quotematrix.gif", new trader.quotematrix.QuoteMatrixWindowPage());
 	public static final ToolbarItem THIRD_ITEM = new ToolbarItem("Trades", "trades.gif", new talrenex.TradesWindowPage());
 	public static final ToolbarItem FOURTH_ITEM = new ToolbarItem("Charts", "chart.gif", null);
 	public static final ToolbarItem SPECIAL_ITEM = new ToolbarItem("Trade", "trade.gif", null);
