@@ -112,4 +112,15 @@ public class UpgradeHistory {
 	public void setScannerLayoutUpgraded(boolean upgraded) {
 		m_scannerLayoutUpgraded = upgraded;
 	}
+
+	private boolean m_quoteDetailsColumnsSet;
+
+	/** Until the quote details table was first laid out, it shows only the required columns of its layout */
+	public boolean needsDefaultColumns() {
+		return !m_quoteDetailsColumnsSet;
+	}
+
+	public void setNeedsDefaultColumns(boolean needed) {
+		m_quoteDetailsColumnsSet = !needed;
+	}
 }

@@ -2674,6 +2674,35 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return fontUpgraded;
       }
 
+      private boolean showTooltips = true;
+      private boolean compactViewport;
+      private boolean fixedRowHeight;
+
+      /** how the tables show: with tooltips, with compact viewports, with fixed row heights */
+      public ClientConfig getDisplaySettings() {
+         return this;
+      }
+
+      public boolean isToolTipsEnabled() {
+         return showTooltips;
+      }
+
+      public boolean isShowTooltips() {
+         return showTooltips;
+      }
+
+      public void setShowTooltips( boolean show) {
+         showTooltips = show;
+      }
+
+      public boolean isCompactViewport() {
+         return compactViewport;
+      }
+
+      public boolean isFixedRowHeight() {
+         return fixedRowHeight;
+      }
+
       public void setFontUpgraded( boolean value) {
          fontUpgraded = value;
       }

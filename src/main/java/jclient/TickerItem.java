@@ -28,4 +28,105 @@ public class TickerItem extends Row {
    public jtable.basic.IColumn.CellColoringRule getColoringRule() {
       return isSnapshot() ? jtable.basic.IColumn.CellColoringRule.DELAYED_FROZEN_BG_ALLOWED : jtable.basic.IColumn.CellColoringRule.DEFAULT;
    }
+
+   // --- a ticker shown by a table view of its own (the quote details table)
+
+   private jtable.basic.TableView view;
+   private jcolumn.Layout cellLayout;
+   private boolean frozen;
+   private Instrument2 observed;
+
+   /** its market data updates and access changes refresh its row in the view */
+   private final Object cellObserver = new AccessAndDataListener();
+
+   private class AccessAndDataListener implements jclient.record.AccessListener<AccessItem>, InstrumentListener {
+      public void onAccessLevelChanged( AccessItem item, jclient.record.IAccessLevelListener.Action action) {
+         refreshView();
+      }
+
+      public void instrumentChanged( InstrumentEvent event) {
+         refreshView();
+      }
+   }
+
+   /** the ticker of the view, which shows its cells */
+   public TickerItem( jtable.basic.TableView view) {
+      this.view = view;
+   }
+
+   private void refreshView() {
+      if( view != null && !frozen) {
+         view.updateRow( this);
+      }
+   }
+
+   /** 0: the cells are laid out as the page's columns are */
+   public int getLayoutMode() {
+      return 0;
+   }
+
+   public int getPadding() {
+      return 0;
+   }
+
+   /** the contract's top market data is asked for; its updates reach the view */
+   public void registerCellObservers() {
+      Contract contract = getContract();
+      if( contract == null || contract.getConid() <= 0) {
+         return;
+      }
+      observed = contract;
+      contract.getMarketData().addListener( (InstrumentListener) cellObserver);
+      if( !contract.getMarketData().isActive() && !contract.getAccess().isRequired()) {
+         contract.requestTopData( (jclient.record.AccessListener) cellObserver);
+      }
+   }
+
+   /** the observers follow the row's current contract */
+   public void updateCellObservers() {
+      removeCellObservers();
+      registerCellObservers();
+   }
+
+   private void removeCellObservers() {
+      if( observed != null) {
+         observed.getMarketData().removeListener( (InstrumentListener) cellObserver);
+         observed = null;
+      }
+   }
+
+   /** the columns the cells are laid out by */
+   public void applyLayout( jcolumn.Layout layout) {
+      cellLayout = layout;
+      refreshView();
+   }
+
+   public jcolumn.Layout getCellLayout() {
+      return cellLayout;
+   }
+
+   /** shows the instrument: a contract as it is, another instrument as the contract it names */
+   public void setContract( Instrument2 instrument) {
+      Contract contract = instrument instanceof Contract ? (Contract) instrument
+            : Instrument2.isUndefined( instrument) ? null
+            : new Contract( instrument.getConid(), instrument.getSymbol(), instrument.getExchange(),
+                  instrument.getCurrency(), instrument.getSecType(), null);
+      setContract( contract);
+      updateCellObservers();
+   }
+
+   /** the cells keep the values shown until unfreeze */
+   public void freeze() {
+      frozen = true;
+   }
+
+   public void unfreeze() {
+      frozen = false;
+      refreshView();
+   }
+
+   public void dispose() {
+      removeCellObservers();
+      view = null;
+   }
 }

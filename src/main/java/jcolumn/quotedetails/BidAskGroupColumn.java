@@ -17,7 +17,7 @@ import jtable.basic.TableView;
  * Quote details column that shows bid size, bid, ask and ask size of a row in one cell, as
  * "size x bid" and "ask x size" laid out by BidAskPanel.
  */
-public class BidAskGroupColumn extends Column {
+public class BidAskGroupColumn extends Column implements ColumnProvider {
 	private static final Dimension EMPTY_SIZE = new Dimension(0, 0);
 
 	private final Column[] parts;
@@ -53,5 +53,19 @@ public class BidAskGroupColumn extends Column {
 				return panel;
 			}
 		};
+	}
+
+	/** A row with an instrument shows its quote. */
+	public boolean matches(jclient.Row row) {
+		return row != null && row.getInstrument() != null;
+	}
+
+	/** The parts, which the row's cells are observed for. */
+	public jcolumn.Columns getColumns() {
+		jcolumn.Columns columns = new jcolumn.Columns();
+		for (int i = 0; i < parts.length; i++) {
+			columns.add(parts[i]);
+		}
+		return columns;
 	}
 }

@@ -17,6 +17,11 @@ import trader.configuration.data.AbstractConfiguration;
 
 class OpenSettingsAction extends ActionHandler
 {
+  OpenSettingsAction()
+  {
+    super(DefaultLocationTag.SETTINGS_NODE.text());
+  }
+
   /**
    * Opens the quote details settings node over the main frame only when flag is 0 and the node
    * exists. In every other case it just logs a warning.
@@ -25,11 +30,11 @@ class OpenSettingsAction extends ActionHandler
   {
     int i = QuoteDetailsController.flag;
 
-    ConfigNode settings = AbstractConfiguration.current().getConfigurator().findNode(GenericPlugin.QUOTE_DETAILS);
+    ConfigNode settings = AbstractConfiguration.getConfiguration().getPluginManager().findNode(GenericPlugin.QUOTE_DETAILS, DefaultLocationTag.SETTINGS_NODE.text());
 
     if (i == 0) {
       if (settings != null) {
-        AbstractConfiguration.current().getConfigurator().openNode(settings.getPath(), ClientContext.getMainFrame());
+        AbstractConfiguration.getConfiguration().getPluginManager().open(settings.getId(), ClientContext.getInstance());
         return;
       }
     }

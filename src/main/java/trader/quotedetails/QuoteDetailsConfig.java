@@ -61,4 +61,19 @@ public class QuoteDetailsConfig implements DontObfuscate {
         if (!elements.getElements().contains(element))
             elements.addElement(element, quote);
     }
+
+    private static final int QUOTE_COLUMN_ID = 2000;
+    private transient jcolumn.Layout columnLayout;
+
+    /** The columns of the quote details table: the quote of the contract, bid and ask. */
+    public synchronized jcolumn.Layout getColumnLayout() {
+        if (columnLayout == null) {
+            columnLayout = new jcolumn.Layout("Quote Details");
+            jcolumn.TickerColumns catalog = jcolumn.TickerColumns.getCatalog();
+            columnLayout.getColumns().add(new jcolumn.quotedetails.BidAskGroupColumn(QUOTE_COLUMN_ID, "Quote",
+                    new jcolumn.quotedetails.QuoteSizeColumn(QUOTE_COLUMN_ID + 1, "Bid Size", true), catalog.getColumn(jcolumn.BidPriceColumn.ID),
+                    catalog.getColumn(jcolumn.AskPriceColumn.ID), new jcolumn.quotedetails.QuoteSizeColumn(QUOTE_COLUMN_ID + 2, "Ask Size", false)));
+        }
+        return columnLayout;
+    }
 }

@@ -10,7 +10,7 @@ import trader.common.tag.Tag;
  * The popup of a quote details tab. Its panels hand their mouse clicks here; a popup click offers
  * to refresh the tab.
  */
-public class QuoteDetailsHandler {
+public class QuoteDetailsHandler implements trader.common.quote.PopupHandler {
     private final QuoteDetailsController controller;
 
     QuoteDetailsHandler(QuoteDetailsController controller) {
@@ -28,5 +28,10 @@ public class QuoteDetailsHandler {
         JPopupMenu menu = new JPopupMenu();
         menu.add(new RefreshAction(this, new Tag("Refresh")).createMenuItem());
         menu.show(e.getComponent(), e.getX(), e.getY());
+    }
+
+    /** A popup click on the quote table shows the tab's popup. */
+    public void showPopup(MouseEvent e) {
+        onMouseClick(e);
     }
 }

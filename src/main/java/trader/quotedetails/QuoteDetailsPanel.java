@@ -22,13 +22,14 @@ import trader.tab.TabHost;
 
 /**
  * The tab of a quote details window: the contract field and the market data buttons above the
- * quote, all following the contract in the controller's settings.
+ * quote table, all following the contract in the controller's settings.
  */
 public class QuoteDetailsPanel extends Tab {
     private final QuoteDetailsController controller;
     private final QuoteDetailsTab content;
     private final ContractPanel header;
     private final ContractMarketPanel marketPanel;
+    private final QuoteDetailsTablePanel table;
 
     public QuoteDetailsPanel(QuoteDetailsController controller) {
         super(controller.getContent());
@@ -42,6 +43,8 @@ public class QuoteDetailsPanel extends Tab {
         top.add(header, BorderLayout.NORTH);
         top.add(marketPanel, BorderLayout.CENTER);
         content.add(top, BorderLayout.NORTH);
+        this.table = new QuoteDetailsTablePanel(controller, header.getContractCombo().getFont());
+        content.add(table, BorderLayout.CENTER);
     }
 
     public QuoteDetailsController getModel() {
@@ -62,6 +65,7 @@ public class QuoteDetailsPanel extends Tab {
     public void applyConfig(QuoteDetailsHandler handler) {
         header.setDetailsSource(handler);
         marketPanel.setDetailsSource(handler);
+        table.setDetailsSource(handler);
     }
 
     /** The market data buttons show while the contract needs its data switched on. */
@@ -117,6 +121,7 @@ public class QuoteDetailsPanel extends Tab {
 
     public void setFont(Font f) {
         header.getContractCombo().setFont(f);
+        table.setTableFont(f);
     }
 
     /** There is no menu bar to show or hide. */
@@ -163,6 +168,7 @@ public class QuoteDetailsPanel extends Tab {
     public void onRemoved(DetachedPage frame) {
         header.destroy();
         marketPanel.destroy();
+        table.destroy();
         content.destroy();
         controller.dispose();
         super.onRemoved(frame);

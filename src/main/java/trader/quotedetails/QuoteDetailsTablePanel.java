@@ -72,7 +72,7 @@ public class QuoteDetailsTablePanel extends JPanel
 
   public TickerColumns getColumns()
   {
-    return this.tableModel.getLayout().getTickerColumns();
+    return this.tableModel.getLayout().getColumns();
   }
 
   private QuoteDetailsSettings getConfig() {
@@ -124,8 +124,7 @@ public class QuoteDetailsTablePanel extends JPanel
     this.cardPanel.setBackground(Color.black);
     this.cardPanel.setLayout(this.cardLayout = new CardLayout());
 
-    ActionHandler openSettingsAction = 
-      getApplicationState().getConfigurator().createOpenAction("Quote_Details", GenericPlugin.QUOTE_DETAILS, null, ApplicationMode.FINANCIAL_DATA);
+    ActionHandler openSettingsAction = new OpenSettingsAction();
 
     JPanel contentPanel = new JPanel();
 
@@ -163,7 +162,7 @@ public class QuoteDetailsTablePanel extends JPanel
   public void setDetailsSource(QuoteDetailsHandler detailsSource)
   {
     this.detailsSource = detailsSource;
-    this.table.setDetailsSource(detailsSource);
+    this.table.setEventHandler(detailsSource);
   }
 
   /**
@@ -186,7 +185,7 @@ public class QuoteDetailsTablePanel extends JPanel
       this.tableDelegate.setContract(getConfig().getContract());
       this.table.resetColumnLayout();
       this.tableModel.fireTableDataChanged();
-      Log.runOnEdt(this.refreshTask);
+      Log.runLater(this.refreshTask);
       scheduleRepaint();
       if (flag == 0) {
         return;
@@ -275,15 +274,14 @@ public class QuoteDetailsTablePanel extends JPanel
     if ((flag == 0) && (!Log.areEqual(this.table.getFont(), font))) {
       this.table.setFont(font);
 
-      getApplicationState().getWorkspace().getLayoutSettings().getQuoteDetailsConfig().getDisplaySettings()
-        .getFontSettings().fireChanged();
+      getApplicationState().getWorkspace().getLayoutSettings().getQuoteDetailsConfig().fireChanged();
     }
 
     refreshRows();
   }
 
   public boolean isOptionActive() {
-    return getApplicationState().getOptions().isEnabled();
+    return getApplicationState().getPermissions().allowsTradingAction();
   }
 
   public void setActive(boolean active)
@@ -306,7 +304,7 @@ public class QuoteDetailsTablePanel extends JPanel
   }
 
   public void scheduleRepaint() {
-    Log.runOnEdt(this.repaintTask);
+    Log.runLater(this.repaintTask);
   }
 
   /**
@@ -315,7 +313,7 @@ public class QuoteDetailsTablePanel extends JPanel
    */
   public void scheduleDelayedRepaint()
   {
-    Log.runOnEdt(this.repaintTask);
+    Log.runLater(this.repaintTask);
     ThreadMonitor.schedule(300, this.delayedRepaintTask);
   }
 }

@@ -321,4 +321,8 @@ public class DefaultLocationTag
   public static final DefaultLocationTag OPEN_SOURCE_TOOLTIP = new DefaultLocationTag( "Open_News_Source");
   /** headers of the order row's columns */
   public static final DefaultLocationTag TRANSMIT = new DefaultLocationTag( "Transmit");
+  /** the quote details settings node, under its window's key, and the button that opens it */
+  public static final DefaultLocationTag SETTINGS_PARENT = new DefaultLocationTag( "Quote_Details");
+  public static final DefaultLocationTag SETTINGS_NODE = new DefaultLocationTag( "Settings");
+  public static final DefaultLocationTag CONFIGURE = new DefaultLocationTag( "Configure");
 }

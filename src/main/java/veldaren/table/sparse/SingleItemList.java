@@ -76,6 +76,12 @@ class SingleItemList implements RowList {
 	public int add(Object item) {
 		return addItem((Row)item);
 	}
+	public int addIndexed(Object item) {
+		return addItem((Row)item);
+	}
+	public int insertIndexed(int idx, Object item) {
+		return addItemAt(idx, (Row)item);
+	}
 
 	SingleItemList(SourceTableModel model, ConstructorToken token) {
 		this(model);

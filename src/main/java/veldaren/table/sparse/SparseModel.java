@@ -84,16 +84,14 @@ public class SparseModel extends AbstractTableModel implements TableColumnModel,
 
     TickerColumns columnsToUse = null;
 
-    if (currentSession().getServices().getSettings().needsDefaultColumns()) {
+    if (currentSession().getSettings().getUpgradeHistory().needsDefaultColumns()) {
       TickerColumns columns = new TickerColumns();
       // Collects the required ids in order, and skips any id already added, so a repeated id
       // yields one column.
       for (int i = 0; i < DefaultColumnIds.REQUIRED.length; i++) {
         int id = DefaultColumnIds.REQUIRED[i];
-        int column_index = columns.indexOfId(id);
-
-        if (column_index == -1) {
-          columns.add(TickerColumns.CATALOG.findById(id));
+        if (!columns.contains(id)) {
+          columns.add(TickerColumns.getCatalog().getColumn(id));
         }
       }
       TickerColumns layoutColumns = layout.getColumns();
@@ -107,7 +105,7 @@ public class SparseModel extends AbstractTableModel implements TableColumnModel,
       }
       // Clears the flag, so only the first rebuild after it is set uses the required columns;
       // later rebuilds use the layout.
-      currentSession().getServices().getSettings().setNeedsDefaultColumns(false);
+      currentSession().getSettings().getUpgradeHistory().setNeedsDefaultColumns(false);
       columnsToUse = columns;
     } else {
       columnsToUse = layout.getColumns();
@@ -282,7 +280,7 @@ public class SparseModel extends AbstractTableModel implements TableColumnModel,
     if (column == null) {
       return null;
     }
-    return column.getRenderer(source);
+    return column.getCellRenderer(source);
   }
 
   public void prepareRenderer(JTable table, Component component, int row,
@@ -304,7 +302,7 @@ public class SparseModel extends AbstractTableModel implements TableColumnModel,
       if (column == null) {
         return;
       }
-      column.prepareRenderer(source, getSettings(), component, (sparseTable.isSelectionEnabled())
+      column.renderCell(source, getSettings(), component, (sparseTable.isSelectionEnabled())
           && (focus), focusRow);
     } finally {
       // Reset in finally so an exception does not leave later calls going to the source.
@@ -328,7 +326,7 @@ public class SparseModel extends AbstractTableModel implements TableColumnModel,
   }
 
   public Dimension getPreferredCellSize(JTable table, Column column) {
-    TableCellRenderer renderer = column.getRenderer(source);
+    TableCellRenderer renderer = column.getCellRenderer(source);
     Row settings = getSettings();
     Object value = column.getValue(settings);
     // Both indexes are -1 when the column is in no row.
@@ -339,7 +337,7 @@ public class SparseModel extends AbstractTableModel implements TableColumnModel,
   }
 
   public void handleClick(Column column, MouseEvent e) {
-    column.onClick(source, getSettings(), e);
+    column.cellPressed(source, getSettings(), e);
   }
 
   public void setSelectionModel(ListSelectionModel selectionModel) {

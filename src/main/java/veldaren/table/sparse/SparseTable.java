@@ -125,8 +125,8 @@ public class SparseTable
         final MouseHandler handler = new MouseHandler(this, null);
         addMouseListener(handler);
         addMouseMotionListener(handler);
-        if (!val && !TableTaskRunner.isInstalled(this)) {
-            TableTaskRunner.install(this);
+        if (!val && !TableTaskRunner.isRegistered(this)) {
+            TableTaskRunner.register(this);
         }
         addHierarchyBoundsListener(boundsListener);
         if (AppState.flags != 0) {
@@ -142,7 +142,7 @@ public class SparseTable
     public void resetColumnLayout() {
         columnGaps.clear();
         columnPads.clear();
-        getSparseModel().resetLayout();
+        getSparseModel().rebuildColumns();
     }
 
     protected SparseTableUI createTableUI() {
@@ -155,9 +155,9 @@ public class SparseTable
             gridVisible
                 ? TableColors.GRID_COLOR
                 : UIManager.getColor(GRID_COLOR_KEY));
-        TableGridLines.setShowLines(
+        TableGridLines.setGridLinesEnabled(
             this,
-            gridVisible || (!val && TableGridLines.isEnabled()));
+            gridVisible || (!val && TableGridLines.gridLinesEnabled()));
     }
 
     @Override // JTable
@@ -171,12 +171,12 @@ public class SparseTable
             = getSparseModel().getCellRenderer(row, column);
         return bypass || cellRenderer != null
             ? cellRenderer
-            : TextRenderer.DEFAULT;
+            : TextRenderer.plainRenderer;
     }
 
     public void setStretchMode(boolean stretchMode) {
         this.stretchMode = stretchMode;
-        RowBrightness.apply(this, this.stretchMode);
+        setFillsViewportHeight(this.stretchMode);
     }
 
     public Column getColumnAt(final Point pt) {
@@ -189,7 +189,7 @@ public class SparseTable
         Column ret = null;
         final int index = computeColumnIndex(row, x);
         if (index >= 0) {
-            final List models = getSparseModel().getRowColumns(row);
+            final List models = getSparseModel().getRow(row);
             ret = (Column)models.get(index);
         }
         return ret;
@@ -214,7 +214,7 @@ public class SparseTable
             && row < getSparseModel().getRowCount()
             && x >= 0) {
             final List models
-                = getSparseModel().getRowColumns(row);
+                = getSparseModel().getRow(row);
             List gaps = null;
             if (multiColumnMode
                 && row < columnGaps.size()) {
@@ -286,7 +286,7 @@ public class SparseTable
             }
             rowsAffected = false;
         }
-        else if (col >= getSparseModel().getColumnCount(row)) {
+        else if (col >= getSparseModel().getRowColumnCount(row)) {
             if (getComponentOrientation().isLeftToRight()) {
                 r.x = getWidth();
             }
@@ -296,7 +296,7 @@ public class SparseTable
             if (getComponentOrientation().isLeftToRight()) {
                 for (int i = 0; i < col; ++i) {
                     final Column column
-                        = getSparseModel().getColumn(row, i);
+                        = getSparseModel().getColumnAt(row, i);
                     if (column != null) {
                         r.x += column.getWidth()
                             + getSparseModel().getColumnMargin();
@@ -312,10 +312,10 @@ public class SparseTable
             else {
                 // Right to left, x is the sum over the columns after col, because those sit to the
                 // left of it.
-                for (int i = getSparseModel().getColumnCount(row) - 1;
+                for (int i = getSparseModel().getRowColumnCount(row) - 1;
                     i > col; --i) {
                     final Column column
-                        = getSparseModel().getColumn(row, i);
+                        = getSparseModel().getColumnAt(row, i);
                     if (column != null) {
                         r.x += column.getWidth()
                             + getSparseModel().getColumnMargin();
@@ -329,7 +329,7 @@ public class SparseTable
                 }
             }
             final Column column
-                = getSparseModel().getColumn(row, col);
+                = getSparseModel().getColumnAt(row, col);
             if (column != null) {
                 r.width = column.getWidth()
                     + getSparseModel().getColumnMargin();
@@ -391,7 +391,7 @@ public class SparseTable
 
     @Override // JTable
     public int getRowHeight(int row) {
-        int height = getSparseModel().getRowContentHeight(row);
+        int height = getSparseModel().getRowHeight(row);
         if (height > 0) {
             height += getRowMargin();
         }
@@ -416,12 +416,12 @@ public class SparseTable
     }
 
     private Columns getQuoteDetailColumns() {
-        final Columns accColumns = getSparseModel().getColumnSource().getColumns();
+        final Columns accColumns = getSparseModel().getLayout().getColumns();
         final Columns columns = new Columns();
         for (Object element : (Iterable)accColumns) {
             final Column column = (Column)element;
             if (column instanceof ColumnProvider
-                && ((ColumnProvider)column).matches(getSparseModel().getContext())) {
+                && ((ColumnProvider)column).matches(getSparseModel().getSettings())) {
                 columns.add(column);
             }
         }
@@ -436,7 +436,7 @@ public class SparseTable
             columnPads.clear();
             // The model's layout is reset only when it currently has more than one row.
             if (getRowCount() > 1) {
-                getSparseModel().resetLayout();
+                getSparseModel().rebuildColumns();
             }
             int maxHeight = 0;
             final Columns columns = getQuoteDetailColumns();
@@ -451,7 +451,7 @@ public class SparseTable
             // The JTable base height sits MIN_ROW_HEIGHT below the measured maximum but never
             // below MIN_ROW_HEIGHT; for example 25 gives 15 and 14 gives 10.
             setRowHeight(Math.max(maxHeight - MIN_ROW_HEIGHT, MIN_ROW_HEIGHT));
-            getSparseModel().setRowHeights(heights);
+            getSparseModel().setHeights(heights);
             // Clearing the preferred size makes getPreferredSize recompute from the new rows
             // instead of returning a stale fixed value.
             setPreferredSize(null);
@@ -560,7 +560,7 @@ public class SparseTable
             final LayoutResult result
                 = computeLayout(width, rows, heights);
             Dimension viewPortSize
-                = new Dimension(result.getWidth(), result.getSize().height);
+                = new Dimension(result.getColumnIndex(), result.getSize().height);
             setPreferredScrollableViewportSize(viewPortSize);
             // The model structure changed, so listeners must rebuild before the window is resized.
             getSparseModel().fireTableStructureChanged();
@@ -741,7 +741,7 @@ public class SparseTable
 
     private Dimension measureColumn(Column column) {
         final Dimension d
-            = getSparseModel().measure(this, column);
+            = getSparseModel().getPreferredCellSize(this, column);
         // Columns are widened to at least 60 pixels and never narrowed, but the raw measured size
         // is returned.
         final int width = Math.max(d.width, 60);
@@ -762,7 +762,7 @@ public class SparseTable
         int result;
         // With a fixed row height the font scale is used as is. Otherwise it is scaled by the font
         // size relative to 13; for example scale 20 at font 16 gives (int)(20 * 16 / 13) = 24.
-        if (ClientContext.getInstance().getAppearance().isFixedRowHeight()
+        if (getAppContext().getConfig().getDisplaySettings().isFixedRowHeight()
             && fontScale > 0) {
             result = fontScale;
         }
@@ -817,7 +817,7 @@ public class SparseTable
         Column column = getColumnAt(e.getPoint());
         return column == null
             ? null
-            : getSparseModel().getToolTipText(column, e);
+            : getSparseModel().getTooltip(column, e);
     }
 
     @Override
@@ -949,7 +949,7 @@ public class SparseTable
             || column == null) {
                 return;
         }
-        getSparseModel().columnClicked(column, e);
+        getSparseModel().handleClick(column, e);
     }
 
     private final void checkConsumed(MouseEvent e) {

@@ -12,11 +12,11 @@ class TipProvider implements Toggle {
 	}
 	
 	public void setSelected(boolean show) {
-		SparseTable.getApp(table).getFrame().getTooltipSettings().setShowTooltips(show);
+		SparseTable.getApp(table).getConfig().getDisplaySettings().setShowTooltips(show);
 	} 
 
 	public boolean isSelected() {
-		return SparseTable.getApp(table).getFrame().getTooltipSettings().isShowTooltips();
+		return SparseTable.getApp(table).getConfig().getDisplaySettings().isShowTooltips();
 	}
 
 	final SparseTable table;
