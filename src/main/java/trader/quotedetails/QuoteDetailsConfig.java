@@ -63,6 +63,7 @@ public class QuoteDetailsConfig implements DontObfuscate {
     }
 
     private static final int QUOTE_COLUMN_ID = 2000;
+    private static final int QUOTE_COLUMN_WIDTH = 160;
     private transient jcolumn.Layout columnLayout;
 
     /** The columns of the quote details table: the quote of the contract, bid and ask. */
@@ -70,9 +71,12 @@ public class QuoteDetailsConfig implements DontObfuscate {
         if (columnLayout == null) {
             columnLayout = new jcolumn.Layout("Quote Details");
             jcolumn.TickerColumns catalog = jcolumn.TickerColumns.getCatalog();
-            columnLayout.getColumns().add(new jcolumn.quotedetails.BidAskGroupColumn(QUOTE_COLUMN_ID, "Quote",
+            jcolumn.Column quote = new jcolumn.quotedetails.BidAskGroupColumn(QUOTE_COLUMN_ID, "Quote",
                     new jcolumn.quotedetails.QuoteSizeColumn(QUOTE_COLUMN_ID + 1, "Bid Size", true), catalog.getColumn(jcolumn.BidPriceColumn.ID),
-                    catalog.getColumn(jcolumn.AskPriceColumn.ID), new jcolumn.quotedetails.QuoteSizeColumn(QUOTE_COLUMN_ID + 2, "Ask Size", false)));
+                    catalog.getColumn(jcolumn.AskPriceColumn.ID), new jcolumn.quotedetails.QuoteSizeColumn(QUOTE_COLUMN_ID + 2, "Ask Size", false));
+            // wide enough for "size x price" before the first quote is there to measure
+            quote.setWidth(QUOTE_COLUMN_WIDTH);
+            columnLayout.getColumns().add(quote);
         }
         return columnLayout;
     }

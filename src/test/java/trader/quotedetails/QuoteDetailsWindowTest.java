@@ -21,6 +21,9 @@ import jclient.MainWindow;
 import jclient.Row;
 import jclient.RowFilter;
 import jclient.TabWindow;
+import jclient.MarketData;
+import jclient.record.SnapshotMarketData;
+import veldaren.table.sparse.SparseTable;
 
 class QuoteDetailsWindowTest {
 
@@ -60,6 +63,22 @@ class QuoteDetailsWindowTest {
       assertSame(window, controller.getDetailsWindow());
       assertTrue(controller.getConfig().isWindowVisible());
 
+      // The tab's quote table shows the contract's quote, "size x bid" over "ask x size", as it changes.
+      QuoteDetailsTablePanel quoteTable = find(window, QuoteDetailsTablePanel.class);
+      MarketData data = row.getInstrument().getMarketData();
+      data.update(SnapshotMarketData.BID, 101.25);
+      data.update(SnapshotMarketData.BID_SIZE, 300);
+      data.update(SnapshotMarketData.ASK, 101.5);
+      data.update(SnapshotMarketData.ASK_SIZE, 700);
+      SwingUtilities.invokeAndWait(data::fireUpdate);
+      String[] shown = new String[1];
+      SwingUtilities.invokeAndWait(() -> {
+        SparseTable t = quoteTable.table;
+        java.awt.Component cell = t.getCellRenderer(0, 0).getTableCellRendererComponent(t, t.getSparseModel().getSettings(), false, false, 0, 0);
+        shown[0] = texts((java.awt.Container) cell);
+      });
+      assertEquals("300 x 101.25 101.50 x 700", shown[0]);
+
       // A contract picked from the contract menu becomes the tab's contract and titles the window.
       Instrument2 msft = new Instrument2(272093, "MSFT", "SMART", "USD", "STK", null);
       SwingUtilities.invokeAndWait(() -> controller.getDelegate().applyContracts(new Instrument2[] { msft }));
@@ -74,5 +93,27 @@ class QuoteDetailsWindowTest {
         main[0].dispose();
       });
     }
+  }
+
+  static <T> T find(java.awt.Container c, Class<T> type) {
+    for (java.awt.Component child : c.getComponents()) {
+      if (type.isInstance(child))
+        return type.cast(child);
+      T found = child instanceof java.awt.Container ? find((java.awt.Container) child, type) : null;
+      if (found != null)
+        return found;
+    }
+    return null;
+  }
+
+  static String texts(java.awt.Container c) {
+    StringBuilder b = new StringBuilder();
+    for (java.awt.Component child : c.getComponents()) {
+      String text = child instanceof javax.swing.JLabel ? ((javax.swing.JLabel) child).getText().trim()
+          : child instanceof java.awt.Container ? texts((java.awt.Container) child) : "";
+      if (text != null && !text.isEmpty())
+        b.append(b.length() > 0 ? " " : "").append(text);
+    }
+    return b.toString();
   }
 }

@@ -26,7 +26,8 @@ public class SparseTableUI extends BasicTableUI {
                     continue;
                 }
                 TableCellRenderer renderer = sparse.getCellRenderer(row, col);
-                Component comp = renderer.getTableCellRendererComponent(sparse, model.getValueAt(row, col),
+                // as in a table view, the columns take the whole row as the value of their cells
+                Component comp = renderer.getTableCellRendererComponent(sparse, model.getSettings(),
                         false, false, row, col);
                 model.prepareRenderer(sparse, comp, row, col, false, false);
                 rendererPane.paintComponent(g, comp, sparse, cell.x, cell.y, cell.width, cell.height, true);
