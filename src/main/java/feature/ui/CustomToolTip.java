@@ -21,8 +21,4 @@ public class CustomToolTip extends JToolTip {
     public boolean isShown() {
         return toggle.isSelected();
     }
-
-    public JComponent[] getComponents2() {
-        return components;
-    }
 }
