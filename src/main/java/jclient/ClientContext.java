@@ -2684,6 +2684,35 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return fontUpgraded;
       }
 
+      private boolean showTooltips = true;
+      private boolean compactViewport;
+      private boolean fixedRowHeight;
+
+      /** how the tables show: with tooltips, with compact viewports, with fixed row heights */
+      public ClientConfig getDisplaySettings() {
+         return this;
+      }
+
+      public boolean isToolTipsEnabled() {
+         return showTooltips;
+      }
+
+      public boolean isShowTooltips() {
+         return showTooltips;
+      }
+
+      public void setShowTooltips( boolean show) {
+         showTooltips = show;
+      }
+
+      public boolean isCompactViewport() {
+         return compactViewport;
+      }
+
+      public boolean isFixedRowHeight() {
+         return fixedRowHeight;
+      }
+
       public void setFontUpgraded( boolean value) {
          fontUpgraded = value;
       }
@@ -3412,5 +3441,15 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the single sign-on of the broker's sites */
    public feature.ssoserver.SsoService getSsoService() {
       return ssoService;
+   }
+
+   private trader.quotematrix.QuoteMatrixWindowFactory quoteMatrixWindowFactory;
+
+   /** opens the quote matrix windows (the toolbar's Quote Matrix item) and finds them by title */
+   public synchronized trader.quotematrix.QuoteMatrixWindowFactory getQuoteMatrixWindowFactory() {
+      if( quoteMatrixWindowFactory == null) {
+         quoteMatrixWindowFactory = new trader.quotematrix.QuoteMatrixWindowFactory();
+      }
+      return quoteMatrixWindowFactory;
    }
 }

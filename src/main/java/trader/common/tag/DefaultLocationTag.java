@@ -324,4 +324,8 @@ public class DefaultLocationTag
   /** chart: the button that shows a combo in place of its chart, and the executions shown on charts */
   public static final DefaultLocationTag SHOW_COMBO = new DefaultLocationTag( "Show_Combo");
   public static final DefaultLocationTag EXECUTIONS = new DefaultLocationTag( "Executions");
+  /** the quote details settings node, under its window's key, and the button that opens it */
+  public static final DefaultLocationTag SETTINGS_PARENT = new DefaultLocationTag( "Quote_Details");
+  public static final DefaultLocationTag SETTINGS_NODE = new DefaultLocationTag( "Settings");
+  public static final DefaultLocationTag CONFIGURE = new DefaultLocationTag( "Configure");
 }
