@@ -1116,7 +1116,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** closes the given percentage of each position of the account */
    public void closePositions( int percent, JFrame owner, AccountSpec account,
          trader.order.OrderSource source, List filter) {
-      orderMonitor.closePositions( account, percent, source);
+      orderMonitor.closePositions( account, percent, source, filter);
    }
 
    public void closeAllPositions( JFrame owner, AccountSpec account, trader.order.OrderSource source) {
@@ -1674,9 +1674,35 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return !reports.isEmpty();
       }
 
-      /** closing sends nothing yet: positions are not kept in this context */
-      void closePositions( AccountSpec account, int percent, trader.order.OrderSource source) {
+      /**
+       * Closes the percentage of each open position the account (all accounts when null) holds at the broker,
+       * of the given contracts only when a list names them: a market order of the other side, placed as the
+       * user's orders are.
+       */
+      void closePositions( AccountSpec account, int percent, trader.order.OrderSource source, List contracts) {
          Log.info( "Close " + percent + "% of positions of " + (account == null ? "all accounts" : account.getId()));
+         for( jalrotor.portfolio.PortfolioRow position : jalrotor.PortfolioType.IB.portfolio().getPositions()) {
+            int quantity = (int) Math.round( Math.abs( position.getQuantity()) * percent / 100.0);
+            if( quantity == 0 || (account != null && !Log.equal( account.getId(), position.getAccountId()))
+                  || (contracts != null && !holdsConid( contracts, position.getContract().getConid()))) {
+               continue;
+            }
+            Cell order = new Cell( position.getContract());
+            order.setSell( position.getQuantity() > 0);
+            order.setQuantity( quantity);
+            order.setOrderTypeCode( "MKT");
+            order.setState( jfix.FixOrderState.NONE);
+            placeOrder( order, source);
+         }
+      }
+
+      private static boolean holdsConid( List contracts, int conid) {
+         for( Object contract : contracts) {
+            if( contract != null && ((Contract) contract).getConid() == conid) {
+               return true;
+            }
+         }
+         return false;
       }
 
       /** orders sent to the server, by the sequence id (6556) its reports carry */

@@ -8,6 +8,9 @@ import jalrotor.PortfolioListener;
 import jalrotor.PortfolioType;
 import jalrotor.Position;
 import jalrotor.defaults.AccountSpec;
+import jalrotor.portfolio.PortfolioRow;
+
+import jclient.Contract;
 
 import jfix.AccountSubscription;
 
@@ -16,11 +19,19 @@ import jfix.AccountSubscription;
  * carrying the subscription's request id in 6529) and hands them to a portfolio listener: an
  * account value (key in 6070, value in 6071) or a currency position (its amounts in 6600 plus the
  * index of their name in AccountKeys.keyNames). The account is in tag 1, the currency in 15.
+ * A message that names a contract (its id in 6457, symbol 55, type 310, exchange 306) is the
+ * account's position in it: quantity 53, average cost 6, market price 31, and, as the currency
+ * positions carry them, market value 6604 and unrealized P&L 6609; it goes to the portfolio of
+ * its kind (the IB portfolio), whose tables show it.
  */
 public class AccountUpdateReader {
     static final int VALUE_KEY = 6070;
     static final int VALUE = 6071;
     static final int POSITION_AMOUNTS = 6600;
+    static final int CONTRACT_ID = 6457;
+    static final int QUANTITY = 53;
+    static final int AVERAGE_COST = 6;
+    static final int MARKET_PRICE = 31;
 
     private final AccountSubscription subscription;
     private final PortfolioListener listener;
@@ -39,6 +50,10 @@ public class AccountUpdateReader {
         AccountSpec spec = new AccountSpec(fields.get(1), fields.get(6700));
         String currency = fields.get(15);
         String stamp = fields.get(52);
+        if (fields.containsKey(CONTRACT_ID)) {
+            PortfolioType.IB.portfolio().onPosition(contractPosition(fields));
+            return;
+        }
         String key = fields.get(VALUE_KEY);
         if (key != null) {
             listener.onAccountValue(new AccountValue(spec, key, currency, fields.get(VALUE), stamp), false);
@@ -68,5 +83,21 @@ public class AccountUpdateReader {
         case 11: position.setExchangeRate(amount); break;
         default: break;
         }
+    }
+
+    /** The account's position in the contract the message names, with its values */
+    static PortfolioRow contractPosition(Map<Integer, String> fields) {
+        Contract contract = new Contract(Integer.parseInt(fields.get(CONTRACT_ID)), fields.get(55), fields.get(306),
+                fields.get(15), fields.get(310), null);
+        PortfolioRow row = new PortfolioRow(fields.get(1), contract, (int) amount(fields, QUANTITY));
+        row.setValues(amount(fields, AVERAGE_COST), amount(fields, MARKET_PRICE),
+                amount(fields, POSITION_AMOUNTS + 4), amount(fields, POSITION_AMOUNTS + 9));
+        return row;
+    }
+
+    /** The amount of the tag; Double.MAX_VALUE, no value, when the message has none */
+    private static double amount(Map<Integer, String> fields, int tag) {
+        String amount = fields.get(tag);
+        return amount == null ? Double.MAX_VALUE : Double.parseDouble(amount);
     }
 }

@@ -12,6 +12,11 @@ public class PortfolioRow extends Row {
    private final boolean summary;
    private int quantity;
    private boolean liquidateLast;
+   /** What the position cost a unit, its contract's price now, its value and unrealized P&L at that price */
+   private double averageCost = Double.MAX_VALUE;
+   private double marketPrice = Double.MAX_VALUE;
+   private double marketValue = Double.MAX_VALUE;
+   private double unrealizedPnl = Double.MAX_VALUE;
 
    public PortfolioRow( String accountId, Contract contract, int quantity) {
       this( accountId, contract, quantity, false);
@@ -51,5 +56,29 @@ public class PortfolioRow extends Row {
    /** The account and contract: one row a position */
    public String getKey() {
       return accountId + ":" + (getContract() == null ? 0 : getContract().getConid()) + (summary ? ":S" : "");
+   }
+
+   public double getAverageCost() {
+      return averageCost;
+   }
+
+   public double getMarketPrice() {
+      return marketPrice;
+   }
+
+   public double getMarketValue() {
+      return marketValue;
+   }
+
+   public double getUnrealizedPnl() {
+      return unrealizedPnl;
+   }
+
+   /** The position's cost a unit, market price, market value and unrealized P&L, as the server reports them */
+   public void setValues( double averageCost, double marketPrice, double marketValue, double unrealizedPnl) {
+      this.averageCost = averageCost;
+      this.marketPrice = marketPrice;
+      this.marketValue = marketValue;
+      this.unrealizedPnl = unrealizedPnl;
    }
 }

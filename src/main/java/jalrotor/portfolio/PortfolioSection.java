@@ -32,6 +32,8 @@ public class PortfolioSection {
       table = new PortfolioTable( model);
       panel.setBorder( BorderFactory.createTitledBorder( Language.get( side == PositionSide.LONG ? "Long_Positions" : "Short_Positions")));
       panel.add( table.getView());
+      // the table hears of each contract position of its kind
+      type.portfolio().addPositionListener( new PositionChangeListener( model));
    }
 
    public PortfolioType getType() {
