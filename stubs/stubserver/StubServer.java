@@ -27,7 +27,11 @@
 // tenth of a percent) from the contract's current price and each further one a spread away.
 // A fill moves the connection's account: its cash by the fill's amount and its holding of the
 // symbol by the quantity; the account's values and currency positions are then sent again on the
-// open account subscription, the holdings counted at the current prices as the stock market value.
+// open account subscription, the holdings counted at the current prices as the stock market value,
+// followed by the account's position in each contract it has traded (the contract's id 6457, symbol
+// 55, type 310, exchange 306; quantity 53, average cost 6, market price 31, market value 6604 and
+// unrealized P&L 6609, the last two as the currency positions carry them). The first commit gives no
+// wire form for a contract position; this one uses the tags its contract definitions and fills use.
 // A historical data request (35=W, its queries as XML in 6118) is answered, query by query, with a
 // result set of bars (35=W, 6118 <ResultSetBar id=... eoq="true">): as many as the query's begin and
 // end times, or its duration, hold bars of its bar size (100 when it gives neither), ending at its end
@@ -548,7 +552,7 @@ public class StubServer implements Runnable {
         double bought = "2".equals(order.get(6663)) ? -Double.parseDouble(quantity) : Double.parseDouble(quantity);
         synchronized (account) {
             account.cash -= bought * price;
-            account.holdings.merge(symbol, bought, Double::sum);
+            account.fill(symbol, bought, price);
         }
         if (account.reqId != null) {
             sendAccount(out, account, prices);
@@ -642,9 +646,31 @@ public class StubServer implements Runnable {
     private static class Account {
         double cash = STARTING_CASH;
         final Map<String, Double> holdings = new ConcurrentHashMap<>();
+        /** what the open quantity of each symbol cost, at the prices it was bought (or sold short) at */
+        final Map<String, Double> costs = new ConcurrentHashMap<>();
         /** the open subscription's request id and account, null until the client subscribes */
         volatile String reqId;
         volatile String name;
+
+        /**
+         * A fill of the quantity (sold negative) at the price: a fill that adds to the position adds its
+         * amount to the cost; one that reduces it keeps the cost of what is left a unit; one that turns it
+         * over starts the new side's cost at the price.
+         */
+        void fill(String symbol, double quantity, double price) {
+            double held = holdings.getOrDefault(symbol, 0.0);
+            double cost = costs.getOrDefault(symbol, 0.0);
+            double now = held + quantity;
+            if (held == 0 || Math.signum(held) == Math.signum(quantity)) {
+                cost += quantity * price;
+            } else if (Math.signum(now) == Math.signum(held)) {
+                cost = cost / held * now;
+            } else {
+                cost = now * price;
+            }
+            holdings.put(symbol, now);
+            costs.put(symbol, cost);
+        }
 
         /** The holdings at the current prices */
         double stockMarketValue(Map<String, Double> prices) {
@@ -677,6 +703,18 @@ public class StubServer implements Runnable {
         for (String currency : new String[] {"USD", "BASE"}) {
             write(out, head.replace("15=USD", "15=" + currency) + "6601=" + amount(cash) + SOH + "6602=" + amount(cash)
                     + SOH + "6604=" + amount(stocks) + SOH + "6608=" + amount(netLiquidation) + SOH + "6611=1" + SOH);
+        }
+        // each contract position, a closed one (quantity 0) too: the contract as a definition names it,
+        // quantity 53, average cost 6, market price 31, market value 6604 and unrealized P&L 6609
+        for (Map.Entry<String, Double> h : account.holdings.entrySet()) {
+            String symbol = h.getKey();
+            double quantity = h.getValue();
+            double price = prices.getOrDefault(symbol, startingPrice(symbol));
+            double cost = account.costs.getOrDefault(symbol, 0.0);
+            write(out, head + "6457=" + contractId(symbol) + SOH + "55=" + symbol + SOH + "310=STK" + SOH + "306=SMART" + SOH
+                    + "53=" + amount(quantity) + SOH + "6=" + amount(quantity == 0 ? 0 : cost / quantity) + SOH
+                    + "31=" + amount(price) + SOH + "6604=" + amount(quantity * price) + SOH
+                    + "6609=" + amount(quantity * price - cost) + SOH);
         }
     }
 

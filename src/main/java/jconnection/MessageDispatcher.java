@@ -139,7 +139,7 @@ public class MessageDispatcher implements Controller {
     }
 
     /** Subscribes to the account's values and positions; the updates go to the account cache. */
-    void subscribeAccount(ClientContext context) {
+    public void subscribeAccount(ClientContext context) {
         AccountSubscription subscription = new AccountSubscription(true, context.primaryAccount());
         accountUpdates = new AccountUpdateReader(subscription, AccountCache.INSTANCE.getListener());
         subscription.logRequest();

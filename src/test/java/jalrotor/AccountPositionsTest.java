@@ -1,0 +1,89 @@
+package jalrotor;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import java.awt.Window;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+import jalrotor.defaults.AccountSpec;
+import jalrotor.portfolio.PortfolioRow;
+import jalrotor.portfolio.PortfolioTableModel;
+
+import jclient.Cell;
+import jclient.ClientContext;
+import jclient.Contract;
+import jclient.ServerLogon;
+
+import stubserver.StubServer;
+
+import trader.order.OrderSource;
+
+/** The account window's portfolio over the server stand-in: a fill shows as a position, and closing positions sends the closing order. */
+class AccountPositionsTest {
+
+  @Test
+  void filledOrderShowsInThePortfolioAndCloseAllPositionsClosesIt() throws Exception {
+    ServerLogon logon = new ServerLogon("pat");
+    ClientContext context = ClientContext.getInstance();
+    AccountWindowModule module = new AccountWindowModule();
+    try {
+      logon.connectAccount();
+      module.openWindow(new AccountReference(new AccountSpec("Upat")));
+      SwingUtilities.invokeAndWait(() -> { });
+      PositionController window = AccountWindowModule.getWindow(module);
+      PortfolioTableModel longs = PositionController.getAccountPanel(window).getIbPortfolio().getLongPortfolio().getTableModel();
+      logon.login.getNode().getHandler().subscribeAccount(context);
+
+      // job 52: a filled buy reaches the long positions' table with its cost and value
+      Cell buy = new Cell(new Contract(StubServer.contractId("IBM"), "IBM", "SMART", "USD", "STK", null));
+      buy.setQuantity(100);
+      context.getOrderManager().placeOrder(buy, OrderSource.USER);
+      PortfolioRow ibm = await(longs, 1);
+      assertNotNull(ibm, "no position in the portfolio table");
+      double price = StubServer.startingPrice("IBM");
+      assertEquals("IBM", ibm.getContract().getSymbol());
+      assertEquals("Upat", ibm.getAccountId());
+      assertEquals(100, ibm.getQuantity());
+      assertEquals(price, ibm.getAverageCost(), 0.01);
+      assertEquals(100 * price, ibm.getMarketValue(), 0.01);
+      assertEquals(0, ibm.getUnrealizedPnl(), 0.01);
+
+      // job 27: the Account menu's Close Positions, confirmed, sells the position and it leaves the table
+      SwingUtilities.invokeLater(() -> new ClosePositionsAction(window, "Close_Positions").actionPerformed(null));
+      JOptionPane confirm = null;
+      for (int i = 0; i < 100 && confirm == null; i++) {
+        Thread.sleep(50);
+        for (Window w : Window.getWindows()) {
+          if (w.isShowing() && w instanceof JDialog && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+            confirm = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+          }
+        }
+      }
+      assertNotNull(confirm, "closing was not confirmed first");
+      confirm.setValue(JOptionPane.YES_OPTION);
+      assertEquals(null, await(longs, 0));
+      PortfolioRow closed = PortfolioType.IB.portfolio().getPositions().stream()
+          .filter(p -> p.getKey().equals(ibm.getKey())).findFirst().get();
+      assertEquals(0, closed.getQuantity());
+    } finally {
+      SwingUtilities.invokeAndWait(() -> module.closeWindow(true));
+      logon.close();
+    }
+  }
+
+  /** The first row once the table holds that many, waiting for the server's updates */
+  private static PortfolioRow await(PortfolioTableModel model, int rows) throws Exception {
+    for (int i = 0; i < 100 && model.getRowCount() != rows; i++) {
+      Thread.sleep(50);
+      SwingUtilities.invokeAndWait(() -> { });
+    }
+    assertEquals(rows, model.getRowCount());
+    return rows == 0 ? null : model.getRow(0);
+  }
+}
