@@ -83,4 +83,9 @@ public class ColorTheme {
     public static String currentTheme() {
         return obtator.belvalio.SettingsStore.getColorScheme(null);
     }
+
+    /** Whether the program runs with the dark theme */
+    public boolean isDarkMode() {
+        return "dark".equals(currentTheme());
+    }
 }

@@ -129,7 +129,7 @@ public class NewsController {
         if (!setting.isNewswire())
             return;
         Set symbols = ((QuoteMatrixLayout)currentPanel).getQuery().getContracts();
-        NewswirePageContent contents = NewswirePageContent.create();
+        NewswirePageContent contents = NewswirePageContent.createDefault();
         // Zero or one contract gives SINGLE mode. More than one gives MULTI mode, with every
         // contract key listed.
         if (symbols == null || symbols.isEmpty()) {
@@ -189,7 +189,7 @@ public class NewsController {
             currentPanel.setQuery(getNewsService().defaultQuery(symbols));
             return currentPanel;
         }
-        NewswirePageContent globexNewsContent = NewswirePageContent.create();
+        NewswirePageContent globexNewsContent = NewswirePageContent.createDefault();
         // One symbol gives SINGLE mode with no window group. Several give MULTI mode. An empty set
         // leaves the content at its defaults.
         if (symbols.size() == 1) {

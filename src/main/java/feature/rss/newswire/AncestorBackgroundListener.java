@@ -19,7 +19,7 @@ class AncestorBackgroundListener implements AncestorListener {
 
 	public void ancestorAdded(AncestorEvent event) {
 		if (SwingUtilities.getAncestorOfClass(ClientFrame.class, panel) != NewswirePanel.getClientStatic().getClientFrame())
-			NewswirePanel.getNewsPanelOf(panel).setBackground(ColorTheme.getInstance().isDarkMode() ? ColorTheme.getPalette().getBackground() : UIManager.getColor("NewsPanel.background"));
+			NewswirePanel.getNewsPanelOf(panel).setBackground(ColorTheme.getInstance().isDarkMode() ? ColorTheme.getInstance().getBackgroundColor() : UIManager.getColor("NewsPanel.background"));
 	}
 
 	public void ancestorMoved(AncestorEvent event) {

@@ -368,7 +368,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
             }
         }
         
-        pageLoader.load(pageContent, pageContent.getMode() != NewsContractsSupplier$Mode.SINGLE || pageContent.getContractId() != null);
+        pageLoader.refreshContent(pageContent, pageContent.getMode() != NewsContractsSupplier$Mode.SINGLE || pageContent.getContractId() != null);
     }
     
     /**
@@ -735,7 +735,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     
     @Override
     public void reloadPanel() {
-        pageLoader.applyContent((NewswirePageContent)null);
+        pageLoader.refresh((NewswirePageContent)null);
         newsPanel.applySettings();
         styledPane.applySettings();
     }    
@@ -923,7 +923,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         pageContent.copyFrom(properties);
         lastContent = pageContent.copy();
         dispatchAction(NewswirePanel$ConfigAction.UPDATE);
-        pageLoader.applyContent(properties);
+        pageLoader.refresh(properties);
         if (pageContent.isReloadRequired()) {
             scheduleContentUpdate();
         }

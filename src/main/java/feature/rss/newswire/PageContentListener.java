@@ -17,8 +17,8 @@ class PageContentListener implements feature.rss.NewswireContentObserver {
 		// load.
 		boolean doContracts = true;
 		if (NewswirePanel.getPageContentOf(panel).getMode() == NewsContractsSupplier$Mode.SINGLE)
-			doContracts = NewswirePanel.getPageContentOf(panel).getContract() != null;
-		loadChain.load(newContent, doContracts);
+			doContracts = NewswirePanel.getPageContentOf(panel).getContractId() != null;
+		loadChain.refreshContent(newContent, doContracts);
 	}
 
 	final NewswirePanel panel;

@@ -46,7 +46,7 @@ class SettingsListener implements ConfigListener {
         NewswirePanel.setLastContentOf(panel, NewswirePanel
                 .getPageContentOf(panel).copy());
         NewswirePanel.refreshTitleOf(panel, false);
-        NewswirePanel.getPageLoaderOf(panel).load(previous);
+        NewswirePanel.getPageLoaderOf(panel).refresh(previous);
     }
 
     final NewswirePanel panel;
