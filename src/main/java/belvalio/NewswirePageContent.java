@@ -3,7 +3,7 @@ package belvalio;
 import feature.rss.newswire.NewsContractsSupplier$Mode;
 
 /** Saved content of a newswire page: whether it is active, its contract mode and window group */
-public class NewswirePageContent extends AbstractContent {
+public class NewswirePageContent extends AbstractContent implements feature.company.fundamentals.logic.QuoteElementsSource {
     private boolean m_active;
     private NewsContractsSupplier$Mode m_mode;
     private WindowGroup m_group = WindowGroup.GROUP_NONE;
@@ -133,5 +133,20 @@ public class NewswirePageContent extends AbstractContent {
             && m_contracts.equals(o.m_contracts) && m_customContracts.equals(o.m_customContracts)
             && m_filterContracts.equals(o.m_filterContracts) && m_subjectContracts.equals(o.m_subjectContracts)
             && m_monitorEnabled == o.m_monitorEnabled && m_portfolioEnabled == o.m_portfolioEnabled;
+    }
+
+    /** The quotes picked in the page's contract editor */
+    private transient trader.configuration.data.ArQuoteElements m_quoteElements;
+
+    public synchronized trader.configuration.data.ArQuoteElements getQuoteElements() {
+        if (m_quoteElements == null) {
+            m_quoteElements = new trader.configuration.data.ArQuoteElements();
+            m_quoteElements.init();
+        }
+        return m_quoteElements;
+    }
+
+    public void applyValue(Object value, jclient.Instrument2 quote) {
+        getQuoteElements().addElement(value, quote);
     }
 }
