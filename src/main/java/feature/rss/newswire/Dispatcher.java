@@ -19,6 +19,14 @@ public class Dispatcher {
 
 	public Dispatcher(NewswirePageContent content) {
 		this.content = content;
+		this.model = new NewswireTableModel(content);
+	}
+
+	private final NewswireTableModel model;
+
+	/** The model of the page's table: the news of the page's contract group */
+	public NewswireTableModel getModel() {
+		return model;
 	}
 
 	public NewsItem getSelectedItem() {
@@ -46,6 +54,7 @@ public class Dispatcher {
 
 	public void setContractGroup(feature.rss.NewsContractGroup group) {
 		contractGroup = group;
+		model.setFeed(group == null ? feature.rss.NewsFeeds.NONE : new feature.rss.NewsFeed(group.getView()));
 	}
 
 	/** Forgets the page's group, selection and read items */
@@ -53,5 +62,6 @@ public class Dispatcher {
 		contractGroup = null;
 		selectedItem = null;
 		readItems.clear();
+		model.destroy();
 	}
 }

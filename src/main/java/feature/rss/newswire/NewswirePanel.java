@@ -86,7 +86,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     private static final String QA_SECTION = "qa";
     
     private final feature.rss.browser.NewsTransferHandler dropHandler;
-    private final NewswireTable newsPanel;
+    private final NewswireTablePanel newsPanel;
     private final Dispatcher newsController;
     private final feature.rss.styled.StyledNewsPane styledPane;    
     private final AbstractContent sourceContent;
@@ -175,7 +175,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         this.browser = browser;           
         this.dropHandler = new feature.rss.browser.NewsTransferHandler(this);
         newsController = new Dispatcher(pageContent);
-        newsPanel = new NewswireTable(newsController);
+        newsPanel = new NewswireTablePanel(newsController.getModel());
         newsPanel.setBorder(trader.common.LayoutUtil.createTitledBorder(""));
         
         final JPanel tablePanel = new JPanel(new BorderLayout());
@@ -701,7 +701,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         
         styledPane.dispose();
         contractGroup.release();
-        newsPanel.dispose();
+        newsPanel.destroy();
         newsController.dispose();
         dropHandler.dispose();
         pageLoader.dispose();
@@ -724,9 +724,9 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
                 pageContent.setTitle(((Instrument2)getContractGroup().getContracts().iterator().next()).getDisplayName());
             }
             
-            newsPanel.saveSettings();
+            NewswireTablePanel.tableOf(newsPanel).scrapeSettings();
         } else {
-            newsPanel.saveSettings();
+            NewswireTablePanel.tableOf(newsPanel).scrapeSettings();
         }
         
         styledPane.scrapeSettings();
@@ -736,16 +736,16 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     @Override
     public void reloadPanel() {
         pageLoader.refresh((NewswirePageContent)null);
-        newsPanel.applySettings();
+        NewswireTablePanel.tableOf(newsPanel).applySettings();
         styledPane.applySettings();
     }    
     
     public void setPanelVisible(boolean bVisible) {                
-        newsPanel.setActive(bVisible);
+        if (bVisible) newsPanel.activate(); else newsPanel.deactivate();
     }    
     
     public void applyFont(final Font font) {
-        newsPanel.updateFont();
+        NewswireTablePanel.applyStyle(newsPanel);
     }
     
     public void onDisplayed() {
@@ -929,7 +929,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         }
     }
     
-    private void openPanel(final NewswirePageContent content, final DetachedPage factory, final NewswireTable table) {
+    private void openPanel(final NewswirePageContent content, final DetachedPage factory, final NewswireTablePanel table) {
         trader.common.ui.DetachSupport.register(content, table, factory, new PanelListener(this, table, content, factory),
                                              contentUpdater, true);
     }    
@@ -1014,7 +1014,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         return panel.selectionListener;
     }
     
-    static NewswireTable getNewsPanelOf(NewswirePanel panel) {
+    static NewswireTablePanel getNewsPanelOf(NewswirePanel panel) {
         return panel.newsPanel;
     }
     

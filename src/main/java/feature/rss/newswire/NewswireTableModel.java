@@ -206,4 +206,13 @@ public class NewswireTableModel extends JtsTableModel {
 	static int[] blinkPattern() {
 		return ORDER;
 	}
+
+	/** The default widths of the columns, in column order. */
+	public int[] getProfile() {
+		final int[] widths = new int[getColumnSet().size()];
+		for (int i = 0; i < widths.length; i++) {
+			widths[i] = ((jtable.basic.IColumn) getColumnSet().get(i)).getPreferredWidth();
+		}
+		return widths;
+	}
 }

@@ -18,7 +18,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 import jclient.AppFrame;
-import jclient.Control;
+import jclient.ClientContext;
 
 import belvalio.IContentProvider;
 
@@ -26,7 +26,6 @@ import jtable.basic.JtsScrollPane;
 
 import veldaren.table.JtsTableUI;
 
-import jutils.Utils;
 import obtator.jutils.thread.ThreadMonitor;
 
 import feature.mt.client.Fonts;
@@ -48,10 +47,10 @@ public class NewswireTablePanel extends JPanel implements RecordablePanel {
 	private Window ownerWindow;
 	private Cursor savedCursor;
 	/** Tracks mouse motion across the application. */
-	AWTEventListener awtListener = new MouseMotionTracker(this);
+	AWTEventListener awtListener = new TableCursorListener(this);
 	private final ThreadMonitor refreshTimer = ThreadMonitor.create(500, new TableRefreshTask(this));
-	private final ThreadMonitor hoverTimer = ThreadMonitor.create(500, new HoverTask(this));
-	private final Runnable cursorUpdater = new CursorUpdateTask(this);
+	private final ThreadMonitor hoverTimer = ThreadMonitor.create(500, new TableUpdateTask(this));
+	private final Runnable cursorUpdater = new TableRefreshTask2(this);
 
 	public NewswireTableModel getModel() {
 		return model;
@@ -64,7 +63,7 @@ public class NewswireTablePanel extends JPanel implements RecordablePanel {
 
 		this.model = model;
 
-		table = new NewsTable(this, model, model.getColumnSet().toColumnModel(), contentProvider, TITLE,
+		table = new NewswireTablePanelClosure6(this, model, model.getColumnSet().createDefaultColumnModel(), contentProvider, TITLE,
 				model.getProfile());
 
 		table.setUI(ui);
@@ -76,7 +75,7 @@ public class NewswireTablePanel extends JPanel implements RecordablePanel {
 		table.setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
 		table.setBackground(UIManager.getColor("NewsPanel.background"));
 
-		this.model.addTableModelListener(new ModelChangeHandler(this));
+		this.model.addTableModelListener(new TableModelChangeListener(this));
 
 		// use profiled table behaviour
 		table.setProfiled(true);
@@ -95,7 +94,7 @@ public class NewswireTablePanel extends JPanel implements RecordablePanel {
 		// don't use a viewport border
 		scrollPane.getViewport().setBorder(null);
 
-		scrollPane.addMouseWheelListener(new WheelHandler(this));
+		scrollPane.addMouseWheelListener(new TableWheelListener(this));
 
 		// track mouse motion application-wide
 		Toolkit.getDefaultToolkit().addAWTEventListener(awtListener, AWTEvent.MOUSE_MOTION_EVENT_MASK);
@@ -106,7 +105,7 @@ public class NewswireTablePanel extends JPanel implements RecordablePanel {
 		// When the panel lands in a different window, the old window gets back its saved cursor
 		// and the new window's current cursor is remembered. A null root leaves both fields
 		// unchanged.
-		Window root = (Window) Utils.getRoot(this);
+		Window root = (Window) SwingUtilities.getRoot(this);
 		if (root != null && ownerWindow != root) {
 			if (ownerWindow != null) {
 				ownerWindow.setCursor(savedCursor);
@@ -153,7 +152,7 @@ public class NewswireTablePanel extends JPanel implements RecordablePanel {
 		}
 		table.setBackground(UIManager.getColor("NewsPanel.background"));
 
-		Font f = Control.instance().getNewsFont();
+		Font f = ClientContext.instance().getCurrentFont();
 		// With no news font set, the text area font is used. The table font is two points smaller,
 		// so 14 becomes 12.
 		f = f != null ? f : UIManager.getFont("TextArea.font");
@@ -229,5 +228,19 @@ public class NewswireTablePanel extends JPanel implements RecordablePanel {
 
 	static ThreadMonitor hoverTimerOf(NewswireTablePanel panel) {
 		return panel.hoverTimer;
+	}
+
+	/**
+	 * After the rows changed under a still pointer, the cursor follows the row now under it, as
+	 * a mouse move would set it.
+	 */
+	static void updateRows(NewswireTablePanel panel) {
+		java.awt.PointerInfo pointer = java.awt.MouseInfo.getPointerInfo();
+		if (pointer == null || !panel.table.isShowing()) {
+			return;
+		}
+		java.awt.Point p = pointer.getLocation();
+		SwingUtilities.convertPointFromScreen(p, panel.table);
+		panel.awtListener.eventDispatched(new MouseEvent(panel.table, MouseEvent.MOUSE_MOVED, System.currentTimeMillis(), 0, p.x, p.y, 0, false));
 	}
 }

@@ -15,7 +15,7 @@ import trader.common.ui.ProfilableJtsTable;
 class NewswireTablePanelClosure6 extends ProfilableJtsTable {
 	@Override
 	protected Object getRowValue(int row) {
-		return NewswireTablePanel.getTableModel(table).getEntry(row, 0);
+		return NewswireTablePanel.modelOf(table).getCell(row, 0);
 	}
 
 	@Override
@@ -23,7 +23,7 @@ class NewswireTablePanelClosure6 extends ProfilableJtsTable {
 		super.lockView(type);
 		// The panel is notified only if the lock actually took effect.
 		if (isLocked())
-			NewswireTablePanel.onViewLocked(table);
+			NewswireTablePanel.showHint(table);
 	}
 
 	@Override

@@ -13,21 +13,21 @@ import jclient.TradeComponent;
  */
 class ScrollResetTask implements Runnable {
 
-    ScrollResetTask(NewswireTable newswiretable) {
+    ScrollResetTask(NewswireTablePanel newswiretable) {
         table = newswiretable;
     }
 
     public void run() {
         int flow = NewswirePanel.flowState;
-        NewswireTable target = table;
+        NewswireTablePanel target = table;
         if (flow == 0) {
-            if (!NewswireTable.getTableOf(target).isScrollLocked()) {
-                BoundedRangeModel boundedrangemodel = NewswireTable.getScrollPaneOf(table)
+            if (!NewswireTablePanel.tableOf(target).isScrollLocked()) {
+                BoundedRangeModel boundedrangemodel = NewswireTablePanel.scrollPaneOf(table)
                         .getVerticalScrollBar().getModel();
                 // Setting the value to the model minimum scrolls to the start whatever the range
                 // is.
                 boundedrangemodel.setValue(boundedrangemodel.getMinimum());
-                BoundedRangeModel boundedrangemodel1 = NewswireTable.getScrollPaneOf(table)
+                BoundedRangeModel boundedrangemodel1 = NewswireTablePanel.scrollPaneOf(table)
                         .getHorizontalScrollBar().getModel();
                 boundedrangemodel1.setValue(boundedrangemodel1.getMinimum());
                 table.repaint();
@@ -47,5 +47,5 @@ class ScrollResetTask implements Runnable {
         ((TradeComponent) window1).contentChanged();
     }
 
-    final NewswireTable table;
+    final NewswireTablePanel table;
 }

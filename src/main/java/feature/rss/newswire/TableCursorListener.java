@@ -13,31 +13,31 @@ import feature.rss.NewsItem;
  */
 class TableCursorListener implements AWTEventListener {
 
-    TableCursorListener(NewswireTable newswiretable) {
+    TableCursorListener(NewswireTablePanel newswiretable) {
         _table = newswiretable;
     }
 
     public void eventDispatched(AWTEvent awtevent) {
         int flow = NewswirePanel.flowState;
         if (awtevent instanceof MouseEvent) {
-            NewswireTable table = _table;
+            NewswireTablePanel table = _table;
             if (flow == 0) {
                 // Without a cursor target there is nothing to update, so events are dropped early.
-                if (NewswireTable.getCursorTargetOf(table) == null) {
+                if (NewswireTablePanel.ownerWindowOf(table) == null) {
                     return;
                 }
                 table = _table;
             }
             // Starts from the default cursor, so leaving the table or an empty row restores it.
-            Cursor cursor = NewswireTable.getDefaultCursorOf(table);
+            Cursor cursor = NewswireTablePanel.savedCursorOf(table);
             rowCheck: {
-                if (awtevent.getSource() == NewswireTable.getTableOf(_table)) {
-                    int i = NewswireTable.getTableOf(_table)
+                if (awtevent.getSource() == NewswireTablePanel.tableOf(_table)) {
+                    int i = NewswireTablePanel.tableOf(_table)
                             .rowAtPoint(((MouseEvent) awtevent).getPoint());
                     // rowAtPoint returns -1 below the last row, which keeps the default cursor.
                     if (i >= 0) {
-                        NewsItem newsrow = (NewsItem) NewswireTable.getModelOf(_table)
-                                .getItemAt(i, -1);
+                        NewsItem newsrow = (NewsItem) NewswireTablePanel.modelOf(_table)
+                                .getCell(i, -1);
                         NewsItem checked = newsrow;
                         if (flow == 0) {
                             // A row without an item keeps the default cursor instead of failing on
@@ -48,19 +48,19 @@ class TableCursorListener implements AWTEventListener {
                             checked = newsrow;
                         }
                         // Rows that can be opened get the link cursor
-                        if (!checked.isLocked()) {
-                            cursor = NewswireTable.getLinkCursor();
+                        if (!checked.isPlaceholder()) {
+                            cursor = NewswireTablePanel.handCursor();
                         }
                     }
                 }
             }
             // Sets the cursor only when it differs, so repeated mouse moves cause no redundant
             // updates.
-            if (cursor != NewswireTable.getCursorTargetOf(_table).getCursor()) {
-                NewswireTable.getCursorTargetOf(_table).setCursor(cursor);
+            if (cursor != NewswireTablePanel.ownerWindowOf(_table).getCursor()) {
+                NewswireTablePanel.ownerWindowOf(_table).setCursor(cursor);
             }
         }
     }
 
-    final NewswireTable _table;
+    final NewswireTablePanel _table;
 }

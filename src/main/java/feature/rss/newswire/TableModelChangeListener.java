@@ -3,28 +3,28 @@ package feature.rss.newswire;
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 
-import jutils.thread.Debouncer;
+import obtator.jutils.thread.ThreadMonitor;
 
 /**
  * Triggers the change debouncer on every model change, and also the insert debouncer for inserts.
  */
 class TableModelChangeListener implements TableModelListener {
 
-    TableModelChangeListener(NewswireTable newswiretable) {
+    TableModelChangeListener(NewswireTablePanel newswiretable) {
         table = newswiretable;
     }
 
     public void tableChanged(TableModelEvent tablemodelevent) {
-        Debouncer debouncer = NewswireTable.getChangeDebouncerOf(table);
+        ThreadMonitor debouncer = NewswireTablePanel.hoverTimerOf(table);
         if (NewswirePanel.flowState == 0) {
-            debouncer.trigger();
+            debouncer.restart();
             if (tablemodelevent.getType() != TableModelEvent.INSERT) {
                 return;
             }
-            debouncer = NewswireTable.getInsertDebouncerOf(table);
+            debouncer = NewswireTablePanel.refreshTimerOf(table);
         }
-        debouncer.trigger();
+        debouncer.restart();
     }
 
-    final NewswireTable table;
+    final NewswireTablePanel table;
 }

@@ -5,13 +5,13 @@ package feature.rss.newswire;
  */
 class TableRefreshTask2 implements Runnable {
 
-    TableRefreshTask2(NewswireTable newswiretable) {
+    TableRefreshTask2(NewswireTablePanel newswiretable) {
         _table = newswiretable;
     }
 
     public void run() {
-        NewswireTable.updateRows(_table);
+        NewswireTablePanel.updateRows(_table);
     }
 
-    final NewswireTable _table;
+    final NewswireTablePanel _table;
 }

@@ -7,13 +7,13 @@ import javax.swing.SwingUtilities;
  */
 class TableUpdateTask implements Runnable {
 
-    TableUpdateTask(NewswireTable newswiretable) {
+    TableUpdateTask(NewswireTablePanel newswiretable) {
         table = newswiretable;
     }
 
     public void run() {
-        SwingUtilities.invokeLater(NewswireTable.getUpdateTaskOf(table));
+        SwingUtilities.invokeLater(NewswireTablePanel.cursorUpdaterOf(table));
     }
 
-    final NewswireTable table;
+    final NewswireTablePanel table;
 }

@@ -15,7 +15,7 @@ import javax.swing.ToolTipManager;
  */
 class TableWheelListener implements MouseWheelListener {
 
-    TableWheelListener(NewswireTable newswiretable) {
+    TableWheelListener(NewswireTablePanel newswiretable) {
         table = newswiretable;
     }
 
@@ -24,11 +24,11 @@ class TableWheelListener implements MouseWheelListener {
         // component.
         Point point = SwingUtilities.convertPoint(
                 (Component) mousewheelevent.getSource(), mousewheelevent
-                        .getPoint(), NewswireTable.getTableOf(table));
-        MouseEvent mouseevent = new MouseEvent(NewswireTable.getTableOf(table),
+                        .getPoint(), NewswireTablePanel.tableOf(table));
+        MouseEvent mouseevent = new MouseEvent(NewswireTablePanel.tableOf(table),
                 503, mousewheelevent.getWhen(), 0, point.x, point.y, 0, false);
         ToolTipManager.sharedInstance().mouseMoved(mouseevent);
     }
 
-    final NewswireTable table;
+    final NewswireTablePanel table;
 }

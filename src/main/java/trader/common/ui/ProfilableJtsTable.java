@@ -78,4 +78,59 @@ public class ProfilableJtsTable
     }
     return ret;
   }
+
+  // ---- locked view and profile switch of the news tables
+  private Object lockedRow;
+  private boolean profiled;
+
+  /** With a profile the table takes its column widths from the content's stored settings. */
+  public void setProfiled( boolean profiled)
+  {
+    this.profiled = profiled;
+    if (profiled)
+      applySettings();
+  }
+
+  public boolean isProfiled()
+  {
+    return profiled;
+  }
+
+  /** Locks the view on the row at viewY, so it keeps its place while rows are added above it. */
+  public void lockView( int viewY)
+  {
+    lockedRow = getRowValue( rowAtPoint( new java.awt.Point( 0, viewY)));
+  }
+
+  public void unlockView()
+  {
+    lockedRow = null;
+  }
+
+  public boolean isLocked()
+  {
+    return lockedRow != null;
+  }
+
+  public boolean isScrollLocked()
+  {
+    return isLocked();
+  }
+
+  /** The row's column 0 value, null for a row out of range. */
+  protected Object getRowValue( int row)
+  {
+    return row >= 0 && row < getRowCount() ? getValueAt( row, 0) : null;
+  }
+
+  public int getPreferredScrollIncrement()
+  {
+    return getRowHeight();
+  }
+
+  @Override
+  public int getScrollableUnitIncrement( java.awt.Rectangle visibleRect, int orientation, int direction)
+  {
+    return orientation == javax.swing.SwingConstants.VERTICAL ? getPreferredScrollIncrement() : super.getScrollableUnitIncrement( visibleRect, orientation, direction);
+  }
 }
