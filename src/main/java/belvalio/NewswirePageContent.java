@@ -47,7 +47,7 @@ public class NewswirePageContent extends AbstractContent implements feature.comp
     private boolean m_monitorEnabled;
     private boolean m_portfolioEnabled;
     private java.util.List m_contracts = new java.util.ArrayList();
-    private java.util.List m_customContracts = new java.util.ArrayList();
+    private jfix.ArConidExchangePair m_customContracts = new jfix.ArConidExchangePair();
     private jutils.ArString m_filterContracts = new jutils.ArString();
     private java.util.Map m_subjectContracts = new java.util.HashMap();
     private transient java.util.List m_changeListeners;
@@ -69,7 +69,7 @@ public class NewswirePageContent extends AbstractContent implements feature.comp
     /** The contract keys of a filtered page */
     public java.util.List getContracts() { return m_contracts; }
     /** The contracts the user added to a multi page */
-    public java.util.List getCustomContracts() { return m_customContracts; }
+    public jfix.ArConidExchangePair getCustomContracts() { return m_customContracts; }
     /** The contracts a filtered page is restricted to */
     public jutils.ArString getFilterContracts() { return m_filterContracts; }
     /** The contracts of each subject (topic) code */

@@ -53,7 +53,7 @@ public class NewswireContentRefresher extends ContractsSupplier {
 	public void release() {
 		super.release();
 		if (contractListener != null) {
-			GroupManager.getInstance().removeListener(contractListener);
+			GroupManager.getInstance().unregister(contractListener);
 			contractListener.dispose();
 			contractListener = null;
 		}
@@ -87,7 +87,7 @@ public class NewswireContentRefresher extends ContractsSupplier {
 			// Registered only once; later refreshes in single mode reuse the same listener.
 			if (contractListener == null) {
 				contractListener = new NewswireContractListener(this);
-				GroupManager.getInstance().addListener(contractListener);
+				GroupManager.getInstance().register(contractListener);
 			}
 			pageContent.setCurrentContract(currentItem);
 			return;
@@ -101,7 +101,7 @@ public class NewswireContentRefresher extends ContractsSupplier {
 		// Outside single mode there is no current contract and no group listener.
 		pageContent.setCurrentContract((ConidExchangePair) null);
 		if (contractListener != null) {
-			GroupManager.getInstance().removeListener(contractListener);
+			GroupManager.getInstance().unregister(contractListener);
 			contractListener.dispose();
 			contractListener = null;
 		}
@@ -156,10 +156,14 @@ public class NewswireContentRefresher extends ContractsSupplier {
 	@Override
 	protected void debugLog(String...messages) {
 		StringBuilder builder = new StringBuilder("News Debug: ");
-		builder.append("[").append(pageContent.getName()).append("] ");
+		builder.append("[").append(pageContent.getTitle()).append("] ");
 		for (String msg : messages) {
 			builder.append(" ").append(msg);
 		}
 		Log.debug(builder.toString());
+	}
+
+	static NewswirePageContent contentOf(NewswireContentRefresher refresher) {
+		return refresher.pageContent;
 	}
 }
