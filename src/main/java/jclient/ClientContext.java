@@ -3343,4 +3343,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          }
       }
    }
+
+   // --- configurations the configure dialog edits; the newswire panels are listed in "News_Configuration"
+   private feature.configure.ConfigurationManager configurationManager;
+
+   public synchronized feature.configure.ConfigurationManager getConfigurationManager() {
+      if( configurationManager == null) {
+         configurationManager = new feature.configure.ConfigurationManager();
+         configurationManager.register( feature.configure.plugins.generic.GenericPlugin.TYPE,
+               new feature.configure.plugins.custom.CustomConfiguration( "News_Configuration"));
+      }
+      return configurationManager;
+   }
 }

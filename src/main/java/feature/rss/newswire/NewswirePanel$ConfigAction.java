@@ -7,5 +7,16 @@ package feature.rss.newswire;
 enum NewswirePanel$ConfigAction {
 	ADD,
 	UPDATE,
-	REMOVE
+	REMOVE;
+
+	/** Applies the action to the configuration listing the newswire panels. */
+	void doUpdate(feature.configure.plugins.custom.CustomConfiguration configuration, NewswirePanel panel) {
+		if (this == REMOVE) {
+			configuration.remove(panel);
+		} else if (configuration.contains(panel)) {
+			configuration.update();
+		} else {
+			configuration.add(panel);
+		}
+	}
 }

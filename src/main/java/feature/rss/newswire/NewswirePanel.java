@@ -1070,4 +1070,14 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     static ContractEditor contractEditorOf(NewswirePanel panel) {
         return panel.contractEditor;
     }
+
+    /** The configuration listing the panel once its ADD has run, else null. */
+    static feature.configure.plugins.custom.CustomConfiguration getConfigurator(NewswirePanel panel) {
+        final feature.configure.ConfigurationManager manager = getApplicationClient().getConfigurationManager();
+        final String name = manager.getConfigName("News_Configuration", feature.configure.plugins.generic.GenericPlugin.TYPE);
+        final feature.configure.ConfigurationElement element = name == null ? null : manager.getElement(name);
+        return element instanceof feature.configure.plugins.custom.CustomConfiguration
+                && ((feature.configure.plugins.custom.CustomConfiguration) element).contains(panel)
+                ? (feature.configure.plugins.custom.CustomConfiguration) element : null;
+    }
 }

@@ -8,16 +8,16 @@ import belvalio.NewswirePageContent;
 
 import trader.common.ui.RootDecorator;
 import trader.common.ui.RootPaneUpdater;
-import trader.tab.TabPanel;
+import trader.tab.DetachedPage;
 
 class PanelListener implements RootDecorator {
 	final NewswireTablePanel panel;
 	final NewswirePageContent content;
-	final TabPanel tab;
+	final DetachedPage tab;
 	private RootPaneUpdater tableListener;
 	final NewswirePanel page;
 
-	PanelListener(NewswirePanel page, NewswireTablePanel panel, NewswirePageContent content, TabPanel tab) {
+	PanelListener(NewswirePanel page, NewswireTablePanel panel, NewswirePageContent content, DetachedPage tab) {
 		this.page = page;
 		this.panel = panel;
 		this.content = content;
@@ -48,12 +48,12 @@ class PanelListener implements RootDecorator {
 		this.panel.getModel().addTableModelListener(tableListener);
 		// One listener serves both model changes and "News_Configuration" events. detach removes
 		// it from both.
-		NewswirePanel.configEvents().addListener("News_Configuration", tableListener);
+		NewswirePanel.getClientStatic().addConfigurationListener("News_Configuration", tableListener);
 	}
 
 	@Override
 	public void detach() {
 		this.panel.getModel().removeTableModelListener(tableListener);
-		NewswirePanel.configEvents().removeListener("News_Configuration", tableListener);
+		NewswirePanel.getClientStatic().removeConfigurationListener("News_Configuration", tableListener);
 	}
 }
