@@ -21,4 +21,9 @@ public final class SelectionHelper {
         }
         return new SelectionItem[] { new SelectionItem(group, null) };
     }
+
+    /** the window group the page is linked in; none without a page */
+    public static belvalio.WindowGroup getWindowGroup(trader.tab.DetachedPage page) {
+        return page == null ? belvalio.WindowGroup.GROUP_NONE : page.getWindowGroup();
+    }
 }

@@ -23,7 +23,7 @@ import trader.tab.DetachedPage;
 /**
  * Gives hotkeys a selection made from the newswire's current contract group.
  */
-public class NewswireHotkeys extends SelectionProvider {
+public class NewswireHotkeys implements SelectionProvider {
 
     NewswireHotkeys(NewswirePanel newswirepanel) {
         panel = newswirepanel;
@@ -88,7 +88,6 @@ public class NewswireHotkeys extends SelectionProvider {
         return SelectionScope.DEFAULT;
     }
 
-    @Override
     public SelectionItem[] getTargets() {
         return getItems();
     }
@@ -99,4 +98,50 @@ public class NewswireHotkeys extends SelectionProvider {
     }
 
     private final NewswirePanel panel;
+
+    public HotkeyCommand getHotkeyDescriptor() {
+        return getCommand();
+    }
+
+    public HotkeyCommand getHotkey() {
+        return getCommand();
+    }
+
+    public Object getSource() {
+        return panel;
+    }
+
+    /** The items' records; the newswire's selection is a contract, not a record. */
+    public pelbetec.selection.OrderRecord[] getSelections() {
+        java.util.List records = new java.util.ArrayList();
+        SelectionItem[] items = getItems();
+        for (int i = 0; i < items.length; i++) {
+            if (items[i].getRecord() != null) {
+                records.add(items[i].getRecord());
+            }
+        }
+        return (pelbetec.selection.OrderRecord[]) records.toArray(new pelbetec.selection.OrderRecord[records.size()]);
+    }
+
+    public pelbetec.selection.OrderRecord[] getSelections2() {
+        return getSelections();
+    }
+
+    /** The newswire's selection is taken from its contract group, not from a table. */
+    public pelbetec.selection.SelectableTable getActiveTable() {
+        return null;
+    }
+
+    void attach(feature.group.Groups groups) {
+        groups.register(this);
+    }
+
+    void detach(feature.group.Groups groups) {
+        groups.unregister(this);
+    }
+
+    /** The panel's contract changed: it becomes the selection of its window group. */
+    void refresh() {
+        feature.group.Groups.getInstance().selectionChanged(this);
+    }
 }

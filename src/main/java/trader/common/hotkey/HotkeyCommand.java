@@ -100,4 +100,7 @@ public abstract class HotkeyCommand {
     public void handle(jclient.Cell cell) {
         open(cell);
     }
+
+    /** the handling of a page that leaves every command to the session's hotkeys: none of its own */
+    public static final HotkeyCommand DEFAULT = NONE;
 }
