@@ -70,6 +70,7 @@ public class NewsContractGroup {
 			manager.subscribe(tags, (Instrument2) o);
 			manager.updateAggregator(view, (Instrument2) o);
 		}
+		setStatus(FeedStatus.REQUESTED);
 		if (server != null && !asked.isEmpty()) {
 			feature.rss.reuters.ReutersFeed.requestHistoricNews(server, manager.getReuters(), manager.getContractsFor(view));
 		}
@@ -93,5 +94,20 @@ public class NewsContractGroup {
 
 	private static RssManager manager() {
 		return ClientContext.getInstance().getNewsManager();
+	}
+
+	private volatile FeedStatus status = FeedStatus.NONE;
+
+	public FeedStatus getStatus() {
+		return status;
+	}
+
+	public void setStatus(FeedStatus status) {
+		this.status = status;
+	}
+
+	/** Empties the page's view, as when the news connection is lost. */
+	public void clear() {
+		view.clear();
 	}
 }

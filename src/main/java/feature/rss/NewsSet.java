@@ -92,4 +92,9 @@ public class NewsSet {
    public boolean contains(RssItem entry) {
       return this.set.contains(entry);
    }
+
+   /** Forgets the entries. */
+   public void clear() {
+      this.set.clear();
+   }
 }

@@ -146,4 +146,12 @@ public class QuoteMatrixListener {
          this.owner.remove(this);
       }
    }
+
+   /** Empties the view, as when the news connection is lost; its listeners redraw. */
+   public void clear() {
+      synchronized(this) {
+         this.entries.clear();
+      }
+      refresh();
+   }
 }

@@ -42,4 +42,10 @@ public abstract class BaseAction extends ActionHandler {
     public JMenuItem createMenuItem() {
         return new JMenuItem(this);
     }
+
+    /** An action shown on its button with the descriptor's image. */
+    protected BaseAction(String name, trader.common.ActionDescriptor look) {
+        this(name);
+        putValue(Action.SMALL_ICON, look.getIcon());
+    }
 }

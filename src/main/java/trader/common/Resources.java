@@ -74,4 +74,7 @@ public class Resources {
     public static final Theme TOGGLE_ICON_SELECTED = new Theme("toggle_selected.png");
     public static final Theme TOGGLE_ICON_DARK = new Theme("toggle_dark.png");
     public static final Theme TOGGLE_ICON_DARK_SELECTED = new Theme("toggle_dark_selected.png");
+
+    /** the button that dismisses an error message */
+    public static final ActionDescriptor DISMISS_ICON = new ActionDescriptor("dismiss.png");
 }

@@ -32,7 +32,7 @@ final class NewswireErrorBanner extends JPanel {
 				Language.get("Chart_dismiss_error_msg"),
 				Resources.DISMISS_ICON,
 				owner
-		).getButton(), BorderLayout.EAST);
+		).createButton(), BorderLayout.EAST);
 	}
 
 	/**

@@ -6,18 +6,19 @@ import trader.action.BaseAction;
 import trader.common.ActionDescriptor;
 
 /**
- * Refresh action that reloads the controller's view; the panel is kept but not used here.
+ * Dismiss action of the newswire's error banner: it clears the panel's message; the panel is kept
+ * but not used here.
  */
 class NewswireRefreshAction extends BaseAction {
-	NewswireRefreshAction(NewswireController table, String name, ActionDescriptor info, NewswirePanel panel) {
+	NewswireRefreshAction(NewswireErrorBanner table, String name, ActionDescriptor info, NewswirePanel panel) {
 		super(name, info);
 		this.table = table;
 		this.panel = panel;
 	}
 
-	public void actionPerformed(ActionEvent event) {
-		table.view.refresh();
+	public void perform(ActionEvent event) {
+		table.owner.clearTitle();
 	}
-	final NewswireController table;
+	final NewswireErrorBanner table;
 	final NewswirePanel panel;
 }

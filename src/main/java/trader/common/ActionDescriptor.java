@@ -1,0 +1,10 @@
+package trader.common;
+
+/**
+ * The image an action is shown with on its button.
+ */
+public class ActionDescriptor extends Theme {
+    public ActionDescriptor(String path) {
+        super(path);
+    }
+}
