@@ -335,4 +335,15 @@ public class Settings implements DontObfuscate {
 	public FeatureSettings getFeatureSettings() {
 		return m_features;
 	}
+
+    /** set for a run that only shows financial data (the start's choice); not saved */
+    private transient boolean financialDataEnabled;
+
+    public boolean isFinancialDataEnabled() {
+        return financialDataEnabled;
+    }
+
+    public void setFinancialDataEnabled(boolean enabled) {
+        financialDataEnabled = enabled;
+    }
 }

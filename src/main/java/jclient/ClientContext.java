@@ -2151,6 +2151,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public void setRestrictedUserScope( boolean value) {
          restrictedScope = value;
       }
+
+      private final UserEntitlements entitlements = new UserEntitlements();
+
+      /** what the server lets the user see, such as paid news */
+      public UserEntitlements getEntitlements() {
+         return entitlements;
+      }
    }
 
    public static class EventBus {
@@ -3354,5 +3361,31 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
                new feature.configure.plugins.custom.CustomConfiguration( "News_Configuration"));
       }
       return configurationManager;
+   }
+
+   // --- what the newswire pages follow: session properties, open content panels, app settings, contracts by id
+   private final PropertySupport propertySupport = new PropertySupport();
+   private final ContentDispatcher contentDispatcher = new ContentDispatcher();
+
+   public PropertySupport getPropertySupport() {
+      return propertySupport;
+   }
+
+   public ContentDispatcher getContentDispatcher() {
+      return contentDispatcher;
+   }
+
+   public belvalio.Settings getAppSettings() {
+      return getSettings();
+   }
+
+   /** the contracts of the session by contract id */
+   public ClientContext getMarketData() {
+      return this;
+   }
+
+   /** the session's instrument of the contract id: one already in use, or one made for the id */
+   public Instrument2 getContract( Integer conid) {
+      return Instrument2.forConid( conid == null ? 0 : conid.intValue());
    }
 }

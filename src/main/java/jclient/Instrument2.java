@@ -564,4 +564,14 @@ public class Instrument2 {
       }
       return tickDispatcher;
    }
+
+   /** the session's instrument of the contract id: the first made canonical, or a new one of the id */
+   public static Instrument2 forConid( int conid) {
+      for( Instrument2 known : CANONICAL.keySet()) {
+         if( known.getConid() == conid) {
+            return known;
+         }
+      }
+      return canonical( new Instrument2( conid, "", "", "", "", ""));
+   }
 }

@@ -92,11 +92,13 @@ public class BuildFlags {
 
     public synchronized void addService(ServiceEndpoint service) {
         services.add(service);
+        fireChannel(service, true);
     }
 
     /** The farm is dropped at once; its route goes after a delay. */
     public synchronized void removeService(ServiceEndpoint service) {
         services.remove(service);
+        fireChannel(service, false);
         TimerEvent.schedule(new ServiceRemovalCallback(this, service, null), ROUTE_REMOVAL_DELAY_MS);
     }
 
@@ -211,6 +213,42 @@ public class BuildFlags {
     static void setRoutingRequest(BuildFlags owner, RoutingRequest request) {
         synchronized (owner) {
             owner.marketDataRouting = request;
+        }
+    }
+
+    // --- channels: receivers following the state of a farm's connection (the stock market data farm)
+    private final Map channelListeners = new HashMap();
+
+    /** The channel of the named connection (feature.rss.reuters.FlagHandling). */
+    public String getChannel(String name) {
+        return name;
+    }
+
+    public synchronized void addListener(String channel, rallero.MarketDataListener listener) {
+        List list = (List) channelListeners.get(channel);
+        if (list == null)
+            channelListeners.put(channel, list = new ArrayList());
+        list.add(listener);
+    }
+
+    public synchronized void removeListener(String channel, rallero.MarketDataListener listener) {
+        List list = (List) channelListeners.get(channel);
+        if (list != null)
+            list.remove(listener);
+    }
+
+    /** A market data farm came or went: the stock channel's receivers are told. */
+    private void fireChannel(ServiceEndpoint service, boolean up) {
+        if (service.getServiceType() != ServiceType.MARKET_DATA)
+            return;
+        List list = (List) channelListeners.get(feature.rss.reuters.FlagHandling.STOCK_CONNECTED);
+        if (list == null)
+            return;
+        for (Object o : new ArrayList(list)) {
+            if (up)
+                ((rallero.MarketDataListener) o).connected();
+            else
+                ((rallero.MarketDataListener) o).disconnected(0);
         }
     }
 }

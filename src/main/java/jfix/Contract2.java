@@ -128,4 +128,10 @@ public class Contract2 {
 
     /** the kind of a contract whose security type is not known: none given */
     public static final Contract2 UNKNOWN = NONE;
+
+    /** whether the news server has news of the contract: a listed contract, not cash or a combo */
+    public static boolean isNewsSupported(jclient.Instrument2 contract) {
+        return contract != null && contract.getConid() != 0 && !CASH.equals(contract.getSecType())
+            && !"BAG".equals(contract.getSecType());
+    }
 }

@@ -97,6 +97,8 @@ public abstract class DetachedPage extends TradeComponent implements TabFrame {
 
     /** The window group the page is linked in; none for a page that cannot be linked. */
     public belvalio.WindowGroup getWindowGroup() {
+        if (windowGroup != null)
+            return windowGroup;
         return this instanceof feature.group.GroupableWindow ? ((feature.group.GroupableWindow) this).getGroup()
                 : belvalio.WindowGroup.GROUP_NONE;
     }
@@ -110,5 +112,37 @@ public abstract class DetachedPage extends TradeComponent implements TabFrame {
     public void removeGroupListener(feature.group.GroupListener listener) {
         if (this instanceof feature.group.GroupableWindow)
             ((feature.group.GroupableWindow) this).removeGroupListener(listener);
+    }
+
+    // --- what the content shown in the page sets up on it once: its title and its window action
+    private trader.common.tag.Tag titleTag;
+    private trader.action.WindowAction windowAction;
+
+    /** whether a content has already set the page's title and window action */
+    public boolean isConfigured() {
+        return titleTag != null || windowAction != null;
+    }
+
+    /** the page's title when no tab names it */
+    public void setTitleTag(trader.common.tag.Tag tag) {
+        titleTag = tag;
+        if (getSelectedTab() == null)
+            setTitle(tag.text());
+    }
+
+    /** the action the page's window button runs */
+    public void setWindowAction(trader.action.WindowAction action) {
+        windowAction = action;
+    }
+
+    public trader.action.WindowAction getWindowAction() {
+        return windowAction;
+    }
+
+    private belvalio.WindowGroup windowGroup;
+
+    /** links the page in the group its content names */
+    public void setWindowGroup(belvalio.WindowGroup group) {
+        windowGroup = group;
     }
 }

@@ -5,5 +5,10 @@ package feature.rss.newswire;
  * only those of the lines the page names.
  */
 public enum NewsContractsSupplier$Mode {
-    SINGLE, ALL, FILTERED, MULTI
+    SINGLE, ALL, FILTERED, MULTI;
+
+    /** The news server's name of the mode, asked for the page's own news */
+    public String getSystemMode() {
+        return name();
+    }
 }

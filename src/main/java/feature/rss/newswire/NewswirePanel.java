@@ -246,7 +246,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         // Registration happens only in financial-data mode. dispose() repeats the same check when
         // removing the listener, so the two must stay in step.
         if (isFinancialDataMode()) {
-            BuildFlags factory = getApplicationClient().getConnection();
+            BuildFlags factory = getApplicationClient().getBuildFlags();
             factory.addListener(factory.getChannel(FlagHandling.STOCK_CONNECTED), updateListener);
         }
     }        
@@ -585,14 +585,14 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         if (shouldAutoRefresh(pageContent)) {
             if (!isRefreshPending()) {
                 if (pageContent.getMode() != NewsContractsSupplier$Mode.SINGLE || contractGroup.getPendingCount() > 0) {
-                    final feature.rss.NewsRequest query = new feature.rss.NewsRequest();
+                    final feature.rss.NewsRequestHandler query = new feature.rss.NewsRequestHandler();
                     final long oldestDate = System.currentTimeMillis() - ONE_YEAR_MILLIS;
                     
                     if (hasNoSystemFlags(pageContent)) {
-                        query.add(new FutureChain(SYSTEM_ONE_KEY, DefaultLocationTag.ALL_NEWS_FILTER.text(), new Date(oldestDate)));
+                        query.addRequest(new FutureChain(SYSTEM_ONE_KEY, DefaultLocationTag.ALL_NEWS_FILTER.text(), new Date(oldestDate)));
                     } else {
-                        query.add(new FutureChain(SYSTEM_ONE_KEY, DefaultLocationTag.SUBSCRIBED_NEWS_FILTER.text(), new Date(oldestDate)));
-                        query.add(new FutureChain(SYSTEM_TWO_KEY, pageContent.getMode().getSystemMode(), new Date(oldestDate - 1)));
+                        query.addRequest(new FutureChain(SYSTEM_ONE_KEY, DefaultLocationTag.SUBSCRIBED_NEWS_FILTER.text(), new Date(oldestDate)));
+                        query.addRequest(new FutureChain(SYSTEM_TWO_KEY, pageContent.getMode().getSystemMode(), new Date(oldestDate - 1)));
                     }
                     
                     contractGroup.request(null, query);
@@ -695,7 +695,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         }
         
         if (isFinancialDataMode()) {
-            BuildFlags factory = getApplicationClient().getConnection();
+            BuildFlags factory = getApplicationClient().getBuildFlags();
             factory.removeListener(factory.getChannel(FlagHandling.STOCK_CONNECTED), updateListener);
         }
         
