@@ -29,4 +29,17 @@ public class TickDispatcher {
       list.remove(listener);
     }
   }
+
+  /** Removes the listener from every type it listens to. */
+  public void removeListener(Object listener) {
+    for (List<Object> list : listeners.values()) {
+      list.remove(listener);
+    }
+  }
+
+  /** The listeners of the type. */
+  public List<Object> getListeners(GenericTickType type) {
+    List<Object> list = listeners.get(type);
+    return list == null ? java.util.Collections.<Object>emptyList() : list;
+  }
 }

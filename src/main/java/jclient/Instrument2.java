@@ -574,4 +574,16 @@ public class Instrument2 {
       }
       return canonical( new Instrument2( conid, "", "", "", "", ""));
    }
+
+   private final generictick.TickDispatcher tickManager = new generictick.TickDispatcher();
+
+   /** the listeners of the instrument's generic ticks, such as its news */
+   public generictick.TickDispatcher getTickManager() {
+      return tickManager;
+   }
+
+   /** the instrument's contract id and exchange, as pages save their contracts */
+   public jfix.ConidExchangePair getConidExchangePair() {
+      return new jfix.ConidExchangePair( this);
+   }
 }

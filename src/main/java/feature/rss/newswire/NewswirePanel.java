@@ -2,6 +2,7 @@ package feature.rss.newswire;
 
 import feature.company.fundamentals.ui.HtmlBuilder;
 import feature.rss.reuters.FlagHandling;
+import generictick.TickTypes;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
