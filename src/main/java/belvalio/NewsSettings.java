@@ -64,4 +64,15 @@ public class NewsSettings {
 	public int getHighlightDuration() {
 		return m_highlightDuration;
 	}
+
+	/** The font style of the newswire's headlines (java.awt.Font PLAIN, BOLD, ITALIC) */
+	private int m_textStyle = java.awt.Font.PLAIN;
+
+	public int getTextStyle() {
+		return m_textStyle;
+	}
+
+	public void setTextStyle(int style) {
+		m_textStyle = style;
+	}
 }

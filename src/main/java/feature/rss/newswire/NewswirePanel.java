@@ -95,7 +95,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     private final JLabel titleLabel = new JLabel();    
     private final PropertyChangeListener propertyListener;
     private trader.configuration.ConfigListener contentListener;    
-    private final feature.rss.browser.NewsBrowser browser;
+    private final feature.rss.browser.RssBrowser browser;
     /**
      * The pre-increment gives every panel its own suffix, "-1", "-2" and so on. The counter is
      * static and is not synchronized, so panels must be built on one thread for the tags to stay
@@ -131,7 +131,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     private jtoolbar.ButtonHolder toolbarButton;
     private veldaren.html.HtmlPopup htmlDialog;    
     
-    public NewswirePanel(final IContentProvider provider, final feature.rss.browser.NewsBrowser browser, final feature.rss.NewsContractGroup contractGroup) {
+    public NewswirePanel(final IContentProvider provider, final feature.rss.browser.RssBrowser browser, final feature.rss.NewsContractGroup contractGroup) {
         super(new BorderLayout());
         
         // Must run before the toolbar is built, because buildToolbarButtons() describes the feed
@@ -1023,7 +1023,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         return panel.instanceTag;
     }
     
-    static feature.rss.browser.NewsBrowser browserOf(NewswirePanel panel) {
+    static feature.rss.browser.RssBrowser browserOf(NewswirePanel panel) {
         return panel.browser;
     }
     
@@ -1080,5 +1080,10 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         return element instanceof feature.configure.plugins.custom.CustomConfiguration
                 && ((feature.configure.plugins.custom.CustomConfiguration) element).contains(panel)
                 ? (feature.configure.plugins.custom.CustomConfiguration) element : null;
+    }
+
+    /** The table showing the panel's news. */
+    public static JComponent tableOf(NewswirePanel panel) {
+        return NewswirePanel.getNewsPanelOf(panel) == null ? panel : NewswireTablePanel.tableOf(panel.newsPanel);
     }
 }

@@ -17,7 +17,7 @@ class SettingsListener implements ConfigListener {
     public void configChanged() {
         int flow = NewswirePanel.flowState;
         NewswirePanel.getStyledPaneOf(panel).setTextStyle(
-                NewswirePanel.getClientStatic().getDisplaySettings().getNewswireSettings().getTextStyle());
+                NewswirePanel.getClientStatic().getSettings().getNewsSettings().getTextStyle());
         NewswirePanel.getStyledPaneOf(panel).repaint();
         NewswirePageContent newswirepagecontent = NewswirePanel.getLastContentOf(panel);
         if (flow == 0) {
