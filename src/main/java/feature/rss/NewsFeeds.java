@@ -32,4 +32,47 @@ public class NewsFeeds {
 		String title = jutils.Log.isNotEmpty(content.getCustomTitle()) ? content.getCustomTitle() : content.getDefaultTitle();
 		return title + " (" + java.text.DateFormat.getDateTimeInstance().format(new java.util.Date(referenceTime)) + ")";
 	}
+
+	/**
+	 * Looks up the symbols a filtered page names; when every one is answered, the contracts
+	 * found become the page's and the observer is told on the event thread. False when the page
+	 * names none, so there is nothing to wait for.
+	 */
+	public static boolean resolveContracts(final belvalio.NewswirePageContent content, final NewswireContentObserver observer,
+			Object context) {
+		final jutils.ArString symbols = content.getFilterContracts();
+		if (symbols == null || symbols.isEmpty()) {
+			return false;
+		}
+		final int[] left = { symbols.size() };
+		for (String symbol : new java.util.ArrayList<String>(symbols)) {
+			new jclient.Instrument2(0, symbol, "SMART", "USD", "STK", "").requestDetails(new trader.common.data.ContractCallback() {
+				public void onContract(jclient.Instrument2 contract) {
+					synchronized (content) {
+						content.getContracts().add(contract.getConidExchangePair());
+					}
+					answered();
+				}
+
+				public void onError(String reason) {
+					jutils.Log.info("News filter contract not found: " + reason);
+					answered();
+				}
+
+				private void answered() {
+					synchronized (left) {
+						if (--left[0] > 0) {
+							return;
+						}
+					}
+					jutils.Log.runLater(new Runnable() {
+						public void run() {
+							observer.onContentChanged(content);
+						}
+					});
+				}
+			});
+		}
+		return true;
+	}
 }

@@ -5,4 +5,12 @@ package trader.configuration;
  */
 public interface ConfigListener {
     void configChanged();
+
+    /**
+     * The window's content is now shown in the frame, under its instance tag: it catches up with
+     * the configuration as it stands.
+     */
+    default void updateStatus(javax.swing.JFrame frame, String instanceTag) {
+        configChanged();
+    }
 }
