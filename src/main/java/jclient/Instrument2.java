@@ -574,4 +574,24 @@ public class Instrument2 {
    public belvalio.ComboDataKey getComboData() {
       return new belvalio.ComboDataKey( getComboSpec().getKey());
    }
+
+   /** the session's instrument of the contract id: the first made canonical, or a new one of the id */
+   public static Instrument2 forConid( int conid) {
+      for( Instrument2 known : CANONICAL.keySet()) {
+         if( known.getConid() == conid) {
+            return known;
+         }
+      }
+      return canonical( new Instrument2( conid, "", "", "", "", ""));
+   }
+
+   /** the listeners of the instrument's generic ticks, such as its news */
+   public generictick.TickDispatcher getTickManager() {
+      return getTickDispatcher();
+   }
+
+   /** the instrument's contract id and exchange, as pages save their contracts */
+   public jfix.ConidExchangePair getConidExchangePair() {
+      return new jfix.ConidExchangePair( this);
+   }
 }

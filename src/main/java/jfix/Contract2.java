@@ -133,4 +133,9 @@ public class Contract2 {
 
     /** the kind of contracts that have no price history to chart */
     public static final Contract2 UNSUPPORTED = new Contract2(0, "", "NEWS", "", "");
+    /** whether the news server has news of the contract: a listed contract, not cash or a combo */
+    public static boolean isNewsSupported(jclient.Instrument2 contract) {
+        return contract != null && contract.getConid() != 0 && !CASH.equals(contract.getSecType())
+            && !"BAG".equals(contract.getSecType());
+    }
 }

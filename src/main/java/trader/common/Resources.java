@@ -79,4 +79,6 @@ public class Resources {
     public static final Theme HK_TITLE = new Theme("app_icon.png");
     /** the label of the deep book window's time of the last quote update */
     public static final Tag UC_LABEL = new Tag("Last_Update");
+    /** the button that dismisses an error message */
+    public static final ActionDescriptor DISMISS_ICON = new ActionDescriptor("dismiss.png");
 }

@@ -2,6 +2,7 @@ package feature.rss.newswire;
 
 import feature.company.fundamentals.ui.HtmlBuilder;
 import feature.rss.reuters.FlagHandling;
+import generictick.TickTypes;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -86,7 +87,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     private static final String QA_SECTION = "qa";
     
     private final feature.rss.browser.NewsTransferHandler dropHandler;
-    private final NewswireTable newsPanel;
+    private final NewswireTablePanel newsPanel;
     private final Dispatcher newsController;
     private final feature.rss.styled.StyledNewsPane styledPane;    
     private final AbstractContent sourceContent;
@@ -94,7 +95,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     private final JLabel titleLabel = new JLabel();    
     private final PropertyChangeListener propertyListener;
     private trader.configuration.ConfigListener contentListener;    
-    private final feature.rss.browser.NewsBrowser browser;
+    private final feature.rss.browser.RssBrowser browser;
     /**
      * The pre-increment gives every panel its own suffix, "-1", "-2" and so on. The counter is
      * static and is not synchronized, so panels must be built on one thread for the tags to stay
@@ -130,7 +131,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     private jtoolbar.ButtonHolder toolbarButton;
     private veldaren.html.HtmlPopup htmlDialog;    
     
-    public NewswirePanel(final IContentProvider provider, final feature.rss.browser.NewsBrowser browser, final feature.rss.NewsContractGroup contractGroup) {
+    public NewswirePanel(final IContentProvider provider, final feature.rss.browser.RssBrowser browser, final feature.rss.NewsContractGroup contractGroup) {
         super(new BorderLayout());
         
         // Must run before the toolbar is built, because buildToolbarButtons() describes the feed
@@ -175,7 +176,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         this.browser = browser;           
         this.dropHandler = new feature.rss.browser.NewsTransferHandler(this);
         newsController = new Dispatcher(pageContent);
-        newsPanel = new NewswireTable(newsController);
+        newsPanel = new NewswireTablePanel(newsController.getModel());
         newsPanel.setBorder(trader.common.LayoutUtil.createTitledBorder(""));
         
         final JPanel tablePanel = new JPanel(new BorderLayout());
@@ -246,7 +247,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         // Registration happens only in financial-data mode. dispose() repeats the same check when
         // removing the listener, so the two must stay in step.
         if (isFinancialDataMode()) {
-            BuildFlags factory = getApplicationClient().getConnection();
+            BuildFlags factory = getApplicationClient().getBuildFlags();
             factory.addListener(factory.getChannel(FlagHandling.STOCK_CONNECTED), updateListener);
         }
     }        
@@ -368,7 +369,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
             }
         }
         
-        pageLoader.load(pageContent, pageContent.getMode() != NewsContractsSupplier$Mode.SINGLE || pageContent.getContractId() != null);
+        pageLoader.refreshContent(pageContent, pageContent.getMode() != NewsContractsSupplier$Mode.SINGLE || pageContent.getContractId() != null);
     }
     
     /**
@@ -585,14 +586,14 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         if (shouldAutoRefresh(pageContent)) {
             if (!isRefreshPending()) {
                 if (pageContent.getMode() != NewsContractsSupplier$Mode.SINGLE || contractGroup.getPendingCount() > 0) {
-                    final feature.rss.NewsRequest query = new feature.rss.NewsRequest();
+                    final feature.rss.NewsRequestHandler query = new feature.rss.NewsRequestHandler();
                     final long oldestDate = System.currentTimeMillis() - ONE_YEAR_MILLIS;
                     
                     if (hasNoSystemFlags(pageContent)) {
-                        query.add(new FutureChain(SYSTEM_ONE_KEY, DefaultLocationTag.ALL_NEWS_FILTER.text(), new Date(oldestDate)));
+                        query.addRequest(new FutureChain(SYSTEM_ONE_KEY, DefaultLocationTag.ALL_NEWS_FILTER.text(), new Date(oldestDate)));
                     } else {
-                        query.add(new FutureChain(SYSTEM_ONE_KEY, DefaultLocationTag.SUBSCRIBED_NEWS_FILTER.text(), new Date(oldestDate)));
-                        query.add(new FutureChain(SYSTEM_TWO_KEY, pageContent.getMode().getSystemMode(), new Date(oldestDate - 1)));
+                        query.addRequest(new FutureChain(SYSTEM_ONE_KEY, DefaultLocationTag.SUBSCRIBED_NEWS_FILTER.text(), new Date(oldestDate)));
+                        query.addRequest(new FutureChain(SYSTEM_TWO_KEY, pageContent.getMode().getSystemMode(), new Date(oldestDate - 1)));
                     }
                     
                     contractGroup.request(null, query);
@@ -695,13 +696,13 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         }
         
         if (isFinancialDataMode()) {
-            BuildFlags factory = getApplicationClient().getConnection();
+            BuildFlags factory = getApplicationClient().getBuildFlags();
             factory.removeListener(factory.getChannel(FlagHandling.STOCK_CONNECTED), updateListener);
         }
         
         styledPane.dispose();
         contractGroup.release();
-        newsPanel.dispose();
+        newsPanel.destroy();
         newsController.dispose();
         dropHandler.dispose();
         pageLoader.dispose();
@@ -724,9 +725,9 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
                 pageContent.setTitle(((Instrument2)getContractGroup().getContracts().iterator().next()).getDisplayName());
             }
             
-            newsPanel.saveSettings();
+            NewswireTablePanel.tableOf(newsPanel).scrapeSettings();
         } else {
-            newsPanel.saveSettings();
+            NewswireTablePanel.tableOf(newsPanel).scrapeSettings();
         }
         
         styledPane.scrapeSettings();
@@ -735,17 +736,17 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     
     @Override
     public void reloadPanel() {
-        pageLoader.applyContent((NewswirePageContent)null);
-        newsPanel.applySettings();
+        pageLoader.refresh((NewswirePageContent)null);
+        NewswireTablePanel.tableOf(newsPanel).applySettings();
         styledPane.applySettings();
     }    
     
     public void setPanelVisible(boolean bVisible) {                
-        newsPanel.setActive(bVisible);
+        if (bVisible) newsPanel.activate(); else newsPanel.deactivate();
     }    
     
     public void applyFont(final Font font) {
-        newsPanel.updateFont();
+        NewswireTablePanel.applyStyle(newsPanel);
     }
     
     public void onDisplayed() {
@@ -923,13 +924,13 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         pageContent.copyFrom(properties);
         lastContent = pageContent.copy();
         dispatchAction(NewswirePanel$ConfigAction.UPDATE);
-        pageLoader.applyContent(properties);
+        pageLoader.refresh(properties);
         if (pageContent.isReloadRequired()) {
             scheduleContentUpdate();
         }
     }
     
-    private void openPanel(final NewswirePageContent content, final DetachedPage factory, final NewswireTable table) {
+    private void openPanel(final NewswirePageContent content, final DetachedPage factory, final NewswireTablePanel table) {
         trader.common.ui.DetachSupport.register(content, table, factory, new PanelListener(this, table, content, factory),
                                              contentUpdater, true);
     }    
@@ -1014,7 +1015,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         return panel.selectionListener;
     }
     
-    static NewswireTable getNewsPanelOf(NewswirePanel panel) {
+    static NewswireTablePanel getNewsPanelOf(NewswirePanel panel) {
         return panel.newsPanel;
     }
     
@@ -1022,7 +1023,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         return panel.instanceTag;
     }
     
-    static feature.rss.browser.NewsBrowser browserOf(NewswirePanel panel) {
+    static feature.rss.browser.RssBrowser browserOf(NewswirePanel panel) {
         return panel.browser;
     }
     
@@ -1069,5 +1070,20 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     
     static ContractEditor contractEditorOf(NewswirePanel panel) {
         return panel.contractEditor;
+    }
+
+    /** The configuration listing the panel once its ADD has run, else null. */
+    static feature.configure.plugins.custom.CustomConfiguration getConfigurator(NewswirePanel panel) {
+        final feature.configure.ConfigurationManager manager = getApplicationClient().getConfigurationManager();
+        final String name = manager.getConfigName("News_Configuration", feature.configure.plugins.generic.GenericPlugin.TYPE);
+        final feature.configure.ConfigurationElement element = name == null ? null : manager.getElement(name);
+        return element instanceof feature.configure.plugins.custom.CustomConfiguration
+                && ((feature.configure.plugins.custom.CustomConfiguration) element).contains(panel)
+                ? (feature.configure.plugins.custom.CustomConfiguration) element : null;
+    }
+
+    /** The table showing the panel's news. */
+    public static JComponent tableOf(NewswirePanel panel) {
+        return NewswirePanel.getNewsPanelOf(panel) == null ? panel : NewswireTablePanel.tableOf(panel.newsPanel);
     }
 }

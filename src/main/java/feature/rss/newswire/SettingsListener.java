@@ -17,7 +17,7 @@ class SettingsListener implements ConfigListener {
     public void configChanged() {
         int flow = NewswirePanel.flowState;
         NewswirePanel.getStyledPaneOf(panel).setTextStyle(
-                NewswirePanel.getClientStatic().getDisplaySettings().getNewswireSettings().getTextStyle());
+                NewswirePanel.getClientStatic().getSettings().getNewsSettings().getTextStyle());
         NewswirePanel.getStyledPaneOf(panel).repaint();
         NewswirePageContent newswirepagecontent = NewswirePanel.getLastContentOf(panel);
         if (flow == 0) {
@@ -46,7 +46,7 @@ class SettingsListener implements ConfigListener {
         NewswirePanel.setLastContentOf(panel, NewswirePanel
                 .getPageContentOf(panel).copy());
         NewswirePanel.refreshTitleOf(panel, false);
-        NewswirePanel.getPageLoaderOf(panel).load(previous);
+        NewswirePanel.getPageLoaderOf(panel).refresh(previous);
     }
 
     final NewswirePanel panel;
