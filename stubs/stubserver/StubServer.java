@@ -48,6 +48,8 @@
 // most its maxItems of them. The symbols of SCAN_UNIVERSE move a step of their random walk on each
 // scan. A contract definition request that gives only a contract id (6457) of such a symbol is
 // answered with that symbol.
+// After the logon the user gets a bulletin (35=B: 61 urgency, 148 text, 207 exchange, 6143 time), the form of
+// the program's own test bulletins; it tells of the session's start.
 package stubserver;
 
 import java.io.ByteArrayInputStream;
@@ -133,6 +135,7 @@ public class StubServer implements Runnable {
                     } else {
                         write(out, "35=A" + SOH + "553=" + user + SOH + "1=U" + user + SOH + "98=0" + SOH + "108=30" + SOH
                                 + "6581=" + newsKey(user) + SOH + "6582=" + newsFingerprint(newsKey(user)) + SOH);
+                        sendBulletin(out, user);
                     }
                 } else if ("U".equals(type) && "6".equals(msg.get(6040)) && "1".equals(msg.get(6036))) {
                     account.reqId = msg.get(6529);
@@ -185,6 +188,17 @@ public class StubServer implements Runnable {
         } catch (IOException e) {
             // the client went away
         }
+    }
+
+    /**
+     * The bulletin (35=B) the user gets after the logon: the session's start on the stand-in's exchange, in the
+     * fields of the program's own test bulletins: urgency 61 (1 plain), text 148, exchange 207 and its time 6143
+     * (seconds since the epoch).
+     */
+    private static void sendBulletin(OutputStream out, String user) throws IOException {
+        long now = System.currentTimeMillis();
+        write(out, "35=B" + SOH + "61=1" + SOH + "148=SMART: session of " + user + " opened " + serverTime().format(new Date(now))
+                + " UTC" + SOH + "207=SMART" + SOH + "6143=" + now / 1000 + SOH);
     }
 
     /** The symbols of the stand-in's market that a scan ranks, beside those the client watches. */

@@ -82,7 +82,7 @@ public class LogonDispatcher extends AbstractFixConnection {
             return;
         }
 
-        // Heartbeats, test requests and bulletins are only logged; nothing is sent back from here.
+        // Heartbeats and test requests are only logged, bulletins go to the bulletin board; nothing is sent back from here.
         if (msgTypeStr.equals("0")) { //"Heartbeat"
             Log.log("Received heartbeat");
             return;
@@ -95,6 +95,8 @@ public class LogonDispatcher extends AbstractFixConnection {
 
         if (msgTypeStr.equals("B")) { //"News"
             Log.log("Received bulletin");
+            jclient.ClientContext.getInstance().getBulletinManager().getBoard().add(msg.getField(148),
+                    feature.bulletin.BulletinBlinkSourceType.BULLETIN);
             return;
         }
 
