@@ -50,6 +50,10 @@
 // answered with that symbol.
 // After the logon the user gets a bulletin (35=B: 61 urgency, 148 text, 207 exchange, 6143 time), the form of
 // the program's own test bulletins; it tells of the session's start.
+// A what-if order (the order message with 6091=1) is answered with a report (35=8, 6091=1) of what it would
+// change, and not placed: initial and maintenance margin change 6092 and 6093, equity with loan after 6094 and
+// commission 12, worked out from the order and the account's holding. No line of the first commit gives
+// these fields; they are the simplest form its readers (jfix.WhatIfReport) imply.
 package stubserver;
 
 import java.io.ByteArrayInputStream;
@@ -528,11 +532,43 @@ public class StubServer implements Runnable {
             write(out, "35=3" + SOH + "6556=" + id + SOH + "58=Order rejected: invalid quantity " + quantity + SOH);
             return;
         }
+        if ("1".equals(order.get(6091))) {
+            sendWhatIf(out, order, prices, account);
+            return;
+        }
         write(out, reportHead(order) + "150=0" + SOH + "39=0" + SOH + "14=0" + SOH + "151=" + quantity + SOH);
         working.put(id, order);
         if (marketable(order, prices.getOrDefault(symbol, startingPrice(symbol))) && working.remove(id, order)) {
             fill(out, order, prices, account);
         }
+    }
+
+    /** The share of a stock position's value that the initial and the maintenance margin ask for */
+    public static final double INITIAL_MARGIN = 0.5;
+    public static final double MAINTENANCE_MARGIN = 0.25;
+
+    /**
+     * Answers a what-if order (6091=1) with a report of what it would change, placing nothing: the change of the
+     * account's initial and maintenance margins (6092, 6093: their shares of the change of the symbol's position
+     * value, at the order's limit or else the current price), the equity with loan after it (6094: the net
+     * liquidation value less the commission) and the commission (12: half a cent a share, at least one dollar).
+     */
+    private static void sendWhatIf(OutputStream out, Map<Integer, String> order, Map<String, Double> prices, Account account)
+            throws IOException {
+        String symbol = order.get(55);
+        double quantity = Double.parseDouble(order.get(6008));
+        double price = order.containsKey(44) ? Double.parseDouble(order.get(44)) : prices.getOrDefault(symbol, startingPrice(symbol));
+        double held = account.holdings.getOrDefault(symbol, 0.0);
+        double after = held + ("2".equals(order.get(6663)) ? -quantity : quantity);
+        double exposure = (Math.abs(after) - Math.abs(held)) * price;
+        double commission = Math.max(1, quantity * 0.005);
+        double equity;
+        synchronized (account) {
+            equity = account.cash + account.stockMarketValue(prices) - commission;
+        }
+        write(out, reportHead(order) + "6091=1" + SOH + "6092=" + amount(exposure * INITIAL_MARGIN) + SOH
+                + "6093=" + amount(exposure * MAINTENANCE_MARGIN) + SOH + "6094=" + amount(equity) + SOH
+                + "12=" + amount(commission) + SOH);
     }
 
     /** The first fields of a report on the order: its sequence id, account, symbol, side, quantity and limit. */

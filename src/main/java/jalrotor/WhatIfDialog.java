@@ -20,8 +20,9 @@ import ji18n.Language;
 import jutils.Log;
 
 import trader.action.WindowAction;
+import trader.common.ComponentFactory;
 import trader.common.ListenerUtils;
-import trader.common.WindowHelper;
+import trader.common.SiteLink;
 import trader.common.tag.Tags;
 
 /**
@@ -58,9 +59,9 @@ public class WhatIfDialog extends JDialog {
 
         JPanel buttonPanelWrapper = new JPanel();
         buttonPanelWrapper.setLayout(new BoxLayout(buttonPanelWrapper, BoxLayout.Y_AXIS));
-        buttonPanelWrapper.add(ListenerUtils.createGlue());
+        buttonPanelWrapper.add(ComponentFactory.createFiller());
         buttonPanelWrapper.add(buttonPanel);
-        buttonPanelWrapper.add(ListenerUtils.createGlue());
+        buttonPanelWrapper.add(ComponentFactory.createFiller());
 
         JPanel pane = new JPanel(new BorderLayout());
         pane.add(mainPanel, BorderLayout.CENTER);
@@ -72,7 +73,7 @@ public class WhatIfDialog extends JDialog {
         // A JEditorPane only fires hyperlink events while it is not editable, so
         // HyperlinkActivationListener depends on this.
         pmLabel.setEditable(false);
-        pmLabel.setBackground(ListenerUtils.getPaneBackground());
+        pmLabel.setBackground(ListenerUtils.getBackground());
         pmLabel.addHyperlinkListener(new HyperlinkActivationListener(this));
         // The '#' target goes nowhere. Clicks are handled by the hyperlink listener.
         pmLabel.setText(
@@ -94,17 +95,23 @@ public class WhatIfDialog extends JDialog {
 
         // Packed before centering so the final size is known when the position is computed.
         pack();
-        Log.center(this);
+        Log.centerOnScreen(this);
 
         // Shown from the constructor, so callers only need to create the dialog.
         setVisible(true);
     }
 
     private void closeDialog() {
-        WindowHelper.INSTANCE.close();
+        dispose();
     }
 
     static void requestClose(WhatIfDialog dialog) {
         dialog.closeDialog();
+    }
+
+    /** The link opens the portfolio margin page of the broker's site and closes the dialog. */
+    static void openLink(WhatIfDialog dialog) {
+        jclient.ClientContext.getInstance().openUrl(SiteLink.PORTFOLIO_MARGIN.url());
+        requestClose(dialog);
     }
 }

@@ -1768,6 +1768,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       /** An execution report (35=8) of an order sent here: 39 is its status, 0 accepted, 5 modified, 2 filled, 4 cancelled, 8 rejected. */
       public void onExecutionReport( java.util.Map<Integer, String> fields) {
+         if( answerWhatIf( fields, null)) {
+            return;
+         }
          Cell cell = (Cell) sent.get( Integer.valueOf( String.valueOf( fields.get( 6556))));
          String status = fields.get( 39);
          if( cell == null || status == null) {
@@ -1798,11 +1801,74 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       /** A reject (35=3) of an order sent here (6556 its sequence id) ends the order. */
       public void onReject( jfix.RejectMessage reject) {
          String id = reject.getField( 6556);
+         if( answerWhatIf( reject.getFields(), String.valueOf( reject.getField( 58)))) {
+            return;
+         }
          Cell cell = id == null ? null : (Cell) sent.remove( Integer.valueOf( id));
          if( cell != null) {
             cell.setActive( false);
             cell.setState( jfix.FixOrderState.REJECTED);
          }
+      }
+
+      /** what-if orders sent, by sequence id: the order and its listener */
+      private final java.util.Map whatIfs = new java.util.concurrent.ConcurrentHashMap();
+
+      /**
+       * Sends the order as a what-if order (the order message with 6091=1): the server answers with what it would
+       * change (jfix.WhatIfReport) and places nothing. The listener gets the answer, shown first in a
+       * jalrotor.WhatIfDialog when it asks for a preview; the combo stands for the order's legs, which the
+       * message of a single order does not carry.
+       */
+      public boolean submitWhatIf( Cell cell, Cell combo, trader.order.WhatIfListener listener) {
+         Instrument2 instrument = cell.getInstrument();
+         final double limit = cell.getOrderType() == jibtypes.OrderType.LIMIT ? cell.getLimitPrice() : Double.MAX_VALUE;
+         jfix.ExecutionMessage order = new jfix.ExecutionMessage( accountOf( cell), (int) cell.getQuantity(),
+               instrument == null ? null : instrument.getSymbol(), cell.getSide() - '0', String.valueOf( trader.order.OrderSource.USER)) {
+            public void encode( StringBuffer sb) {
+               super.encode( sb);
+               appendString( sb, 6091, "1");
+               if( limit != Double.MAX_VALUE) {
+                  appendString( sb, 40, "2");
+                  appendString( sb, 44, String.valueOf( limit));
+               }
+            }
+         };
+         Integer id = Integer.valueOf( order.getSequenceId());
+         whatIfs.put( id, new Object[] { cell, listener});
+         order.logRequest();
+         if( !getInstance().send( order)) {
+            whatIfs.remove( id);
+            return false;
+         }
+         return true;
+      }
+
+      /** Hands the answer to a what-if order (a report, or a reject with its reason) to its listener; false for any other message. */
+      private boolean answerWhatIf( java.util.Map fields, String rejectReason) {
+         Object id = fields.get( Integer.valueOf( 6556));
+         Object[] sent = id == null ? null : (Object[]) whatIfs.remove( Integer.valueOf( String.valueOf( id)));
+         if( sent == null) {
+            return false;
+         }
+         final Cell cell = (Cell) sent[ 0];
+         final trader.order.WhatIfListener listener = (trader.order.WhatIfListener) sent[ 1];
+         if( rejectReason != null) {
+            listener.onError( cell, null, rejectReason);
+            return true;
+         }
+         final jfix.WhatIfReport report = new jfix.WhatIfReport( fields);
+         if( !listener.isPreviewRequired()) {
+            listener.onReady( cell, report);
+            return true;
+         }
+         Log.invokeLater( new Runnable() {
+            public void run() {
+               new jalrotor.WhatIfDialog( getMainFrame(), report);
+               listener.onReady( cell, report);
+            }
+         });
+         return true;
       }
    }
 

@@ -75,4 +75,9 @@ public class Language {
   public static String a(String key) {
     return get(key);
   }
+
+  /** the text of the key with the arguments in its placeholders, as format */
+  public static String a(String key, String[] args) {
+    return format(key, args);
+  }
 }

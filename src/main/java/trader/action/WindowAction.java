@@ -38,4 +38,9 @@ public abstract class WindowAction extends TraderAction {
         putValue(NAME, null);
         putValue(SMALL_ICON, theme.getIcon());
     }
+
+    /** a button that performs this action */
+    public javax.swing.JButton getButton() {
+        return new javax.swing.JButton(this);
+    }
 }

@@ -8,6 +8,7 @@ public class SiteLink {
     public static final SiteLink POPUP_IMAGES = new SiteLink("demo/popups/");
     public static final SiteLink CLOSE_PAGE = new SiteLink("demo/close.html");
     public static final SiteLink OPEN_ACCOUNT = new SiteLink("open_account.html");
+    public static final SiteLink PORTFOLIO_MARGIN = new SiteLink("portfolio_margin.html");
 
     private final String path;
 

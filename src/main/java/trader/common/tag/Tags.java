@@ -14,4 +14,5 @@ public class Tags
   public static final Tag QUOTE_MATRIX = new Tag( "Quote_Matrix");
   public static final Tag NOT_ALLOWED = new Tag( "Not_Allowed");
   public static final Tag BYPASS_PRICE_CAP_INFO = new Tag( "Bypass_Price_Cap_Info");
+  public static final Tag CLOSE = new Tag( "Close");
 }
