@@ -54,6 +54,8 @@
 // change, and not placed: initial and maintenance margin change 6092 and 6093, equity with loan after 6094 and
 // commission 12, worked out from the order and the account's holding. No line of the first commit gives
 // these fields; they are the simplest form its readers (jfix.WhatIfReport) imply.
+// The option exercise service (HTTPS on the port after the news service, its key made by keytool) takes exercise
+// and lapse requests of an account's contracts off its position and lists them (see serveExercise).
 package stubserver;
 
 import java.io.ByteArrayInputStream;
@@ -103,6 +105,9 @@ public class StubServer implements Runnable {
         if (news != null) {
             news.stop(0);
         }
+        if (exercise != null) {
+            exercise.stop(0);
+        }
     }
 
     @Override
@@ -140,6 +145,10 @@ public class StubServer implements Runnable {
                         write(out, "35=A" + SOH + "553=" + user + SOH + "1=U" + user + SOH + "98=0" + SOH + "108=30" + SOH
                                 + "6581=" + newsKey(user) + SOH + "6582=" + newsFingerprint(newsKey(user)) + SOH);
                         sendBulletin(out, user);
+                        account.name = "U" + user;
+                        account.out = out;
+                        account.prices = prices;
+                        accounts.put(account.name, account);
                     }
                 } else if ("U".equals(type) && "6".equals(msg.get(6040)) && "1".equals(msg.get(6036))) {
                     account.reqId = msg.get(6529);
@@ -695,6 +704,11 @@ public class StubServer implements Runnable {
         /** the open subscription's request id and account, null until the client subscribes */
         volatile String reqId;
         volatile String name;
+        /** the connection and its prices, set at the logon, where the exercise service sends the account's new values */
+        volatile OutputStream out;
+        volatile Map<String, Double> prices;
+        /** the exercise and lapse requests taken: action, contract id, quantity */
+        final java.util.List<String[]> exercises = new java.util.concurrent.CopyOnWriteArrayList<>();
 
         /** The holdings at the current prices */
         double stockMarketValue(Map<String, Double> prices) {
@@ -779,8 +793,122 @@ public class StubServer implements Runnable {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 4001;
         StubServer server = new StubServer(port);
         server.startNews(port + 1);
-        System.out.println("Stub server listening on port " + server.getPort() + ", news on " + server.getNewsPort());
+        server.startExercise(port + 2, new java.io.File(System.getProperty("exercise.keystore", "stand-in.p12")));
+        System.out.println("Stub server listening on port " + server.getPort() + ", news on " + server.getNewsPort()
+                + ", exercise on " + server.getExercisePort());
         server.run();
+    }
+
+    /** The accounts of the users logged on, by account name */
+    private final Map<String, Account> accounts = new ConcurrentHashMap<>();
+
+    /** The path of the exercise service, and of its test address */
+    public static final String EXERCISE_PATH = "/exercise/request";
+    public static final String EXERCISE_TEST_PATH = "/exercise-test/request";
+    /** The password of the exercise service's key store */
+    public static final String KEYSTORE_PASSWORD = "stand-in";
+    private com.sun.net.httpserver.HttpsServer exercise;
+
+    /**
+     * Starts the option exercise service (HTTPS, as the program calls it, on this machine; port 0 takes a free one).
+     * Its key, for localhost, is made anew in the key store file (PKCS12, KEYSTORE_PASSWORD) by the JDK's keytool;
+     * the program trusts it when the file is its trust store.
+     */
+    public void startExercise(int port, java.io.File keyStore) throws IOException {
+        keyStore.delete();
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "stand-in",
+                "-keyalg", "RSA", "-keysize", "2048", "-validity", "30", "-dname", "CN=localhost", "-ext",
+                "SAN=dns:localhost,ip:127.0.0.1", "-storetype", "PKCS12", "-keystore", keyStore.getPath(), "-storepass",
+                KEYSTORE_PASSWORD).redirectErrorStream(true).start();
+        try {
+            keytool.getInputStream().readAllBytes();
+            if (keytool.waitFor() != 0) {
+                throw new IOException("keytool could not make the exercise service's key");
+            }
+            java.security.KeyStore keys = java.security.KeyStore.getInstance("PKCS12");
+            try (InputStream in = new java.io.FileInputStream(keyStore)) {
+                keys.load(in, KEYSTORE_PASSWORD.toCharArray());
+            }
+            javax.net.ssl.KeyManagerFactory kmf = javax.net.ssl.KeyManagerFactory.getInstance(javax.net.ssl.KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, KEYSTORE_PASSWORD.toCharArray());
+            javax.net.ssl.SSLContext tls = javax.net.ssl.SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+            exercise = com.sun.net.httpserver.HttpsServer.create(new java.net.InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            exercise.setHttpsConfigurator(new com.sun.net.httpserver.HttpsConfigurator(tls));
+        } catch (InterruptedException | java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+        exercise.createContext(EXERCISE_PATH, this::serveExercise);
+        exercise.createContext(EXERCISE_TEST_PATH, this::serveExercise);
+        exercise.start();
+    }
+
+    public int getExercisePort() {
+        return exercise.getAddress().getPort();
+    }
+
+    /**
+     * Answers an exercise service request (form fields username, password, account, action, conid, numofcontracts):
+     * the actions B and C with the account's exercise and lapse requests (a ListOfExerciseRequests of
+     * jxmlable.ExerciseRequest: conid, acctId, quantity; B its exercises only), D (exercise) and E (lapse) of a
+     * number of an option's contracts by taking them off the account's position of the contract whose id is the
+     * conid, answered with an empty reply, after which the account's values are sent again on its connection. A
+     * request of an account not logged on, or of more contracts than the account holds, is answered with
+     * an error (ERROR, its type and description). The stand-in's contracts carry no strike or underlying, so an
+     * exercise delivers nothing for the contracts; it ends them, as a lapse does.
+     */
+    private void serveExercise(com.sun.net.httpserver.HttpExchange exchange) throws IOException {
+        Map<String, String> form = new LinkedHashMap<>();
+        readForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1).trim(), form);
+        Account account = accounts.get(String.valueOf(form.get("account")));
+        String action = String.valueOf(form.get("action"));
+        String answer;
+        if (account == null) {
+            answer = "<ERROR type=\"account\">Unknown account " + form.get("account") + "</ERROR>";
+        } else if (action.equals("B") || action.equals("C")) {
+            StringBuilder list = new StringBuilder("<ListOfExerciseRequests>");
+            for (String[] e : account.exercises) {
+                if (action.equals("C") || e[0].equals("D")) {
+                    list.append("<jxmlable.ExerciseRequest><conid>").append(e[1]).append("</conid><acctId>").append(account.name)
+                            .append("</acctId><quantity>").append(e[2]).append("</quantity></jxmlable.ExerciseRequest>");
+                }
+            }
+            answer = list + "</ListOfExerciseRequests>";
+        } else if (action.equals("D") || action.equals("E")) {
+            answer = exercise(account, action, form.get("conid"), form.get("numofcontracts"));
+        } else {
+            answer = "<ERROR type=\"action\">Unknown action " + action + "</ERROR>";
+        }
+        byte[] body = answer.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=UTF-8");
+        exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** Takes the contracts off the account's position of the contract, records the request; empty, or the error. */
+    private static String exercise(Account account, String action, String conid, String quantity) throws IOException {
+        String symbol = null;
+        for (String held : account.holdings.keySet()) {
+            if (String.valueOf(contractId(held)).equals(conid)) {
+                symbol = held;
+            }
+        }
+        int contracts = (int) parseLong(quantity, 0);
+        synchronized (account) {
+            double position = symbol == null ? 0 : account.holdings.get(symbol);
+            if (contracts <= 0 || position < contracts) {
+                return "<ERROR type=\"position\">" + (action.equals("D") ? "Exercise" : "Lapse") + " of " + quantity
+                        + " contracts of " + conid + ": the account holds " + (long) position + "</ERROR>";
+            }
+            account.holdings.put(symbol, position - contracts);
+            account.exercises.add(new String[] {action, conid, String.valueOf(contracts)});
+        }
+        if (account.reqId != null) {
+            sendAccount(account.out, account, account.prices);
+        }
+        return "";
     }
 
     /** The path of the news servlet */
