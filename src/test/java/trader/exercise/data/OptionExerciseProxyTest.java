@@ -1,6 +1,7 @@
 package trader.exercise.data;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -70,6 +71,16 @@ class OptionExerciseProxyTest {
             keys.delete();
             logon.close();
         }
+    }
+
+    /** The exercise service's ERROR and FAILURE replies become messages that count as failures. */
+    @Test
+    void serviceRepliesOfErrorOrFailureAreFailures() {
+        String error = OptionExerciseProxy.parseResponse("<ERROR type=\"7\">No position</ERROR>");
+        assertEquals("Error: Type: 7, Description: No position", error);
+        assertTrue(OptionExerciseProxy.isFailure(error));
+        assertTrue(OptionExerciseProxy.isFailure("Request submitted between sessions"));
+        assertFalse(OptionExerciseProxy.isFailure(OptionExerciseProxy.parseResponse("<OK/>")));
     }
 
     /** trusts the stand-in's key, as the program does with its key store as the trust store */
