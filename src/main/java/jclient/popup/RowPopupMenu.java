@@ -11,7 +11,8 @@ import trader.common.tag.Tag;
 /**
  * The context menu of a page's rows: inserts a row or deletes the selected rows through the main
  * window, which edits the rows of its current page; Quote Details shows the selected row's contract;
- * Buy and Sell add an order row under the selected ticker row, and Transmit sends the selected order rows.
+ * Buy and Sell add an order row under the selected ticker row, Transmit sends the selected order rows, and
+ * What-If sends them as what-if orders, whose answers show in what-if dialogs.
  */
 public class RowPopupMenu extends JPopupMenu {
 	private final ClientContext2 rowEditor;
@@ -31,6 +32,29 @@ public class RowPopupMenu extends JPopupMenu {
 		add(new JMenuItem(pelbetec.DefaultSellAction.INSTANCE.getTag().text())).addActionListener(e -> jclient.ClientContext
 				.getInstance().getHotkeyManager().execute(pelbetec.DefaultSellAction.INSTANCE));
 		add(new JMenuItem(new Tag("Transmit").text())).addActionListener(e -> transmitSelectedOrders()); //$NON-NLS-1$
+		add(new JMenuItem(new Tag("Order_WhatIf_Order").text())).addActionListener(e -> previewSelectedOrders()); //$NON-NLS-1$
+	}
+
+	/** Sends each selected order row of the current page that is not sent yet as a what-if order; the answer shows in a what-if dialog. */
+	private void previewSelectedOrders() {
+		jclient.Cell[] orders = rowEditor.getCurrentPage().getSelectedOrders();
+		for (int i = 0; i < orders.length; i++) {
+			if (orders[i].getState() == jfix.FixOrderState.NONE) {
+				jclient.ClientContext.getInstance().getOrderManager().submitWhatIf(orders[i], orders[i], new trader.order.WhatIfListener() {
+					public boolean isPreviewRequired() {
+						return true;
+					}
+
+					public void onReady(jclient.Cell cell, jfix.WhatIfReport report) {
+						// the order manager has shown the report
+					}
+
+					public void onError(jclient.Cell cell, jfix.WhatIfReport report, String errorMessage) {
+						jutils.Log.invokeLater(() -> jutils.Log.showError(rowEditor, errorMessage));
+					}
+				});
+			}
+		}
 	}
 
 	/** Places each selected order row of the current page that is not sent yet. */
