@@ -41,7 +41,7 @@ public class BaseClientFrame extends trader.tab.DetachedPage implements belvalio
    private final JPanel infoPanel = new JPanel();
    private final Map storage = new HashMap();
    private final SelectionProvider selectionProvider = new SelectionProvider();
-   private final MenuItemHolder primaryMenuItemHolder = new MenuItemHolder();
+   private final MenuItemHolder primaryMenuItemHolder = new MenuItemHolder( this);
    private final FrameContent content = new FrameContent( this);
    private final ExecutionsPanel executionsPanel = new ExecutionsPanel();
    private feature.details.DetailsController detailsController;
@@ -467,12 +467,28 @@ public class BaseClientFrame extends trader.tab.DetachedPage implements belvalio
       }
    }
 
-   /** the menu item that blinks in the primary menu, if any */
+   /** the menu item that blinks in the primary menu, if any: it stands at the end of the frame's menu bar while it blinks */
    public static class MenuItemHolder {
+      private final BaseClientFrame frame;
       private JMenuItem blinkingItem;
 
+      MenuItemHolder( BaseClientFrame frame) {
+         this.frame = frame;
+      }
+
       public void setBlinkingItem( JMenuItem item) {
+         JMenuBar bar = frame.getRootPane().getJMenuBar();
+         if( bar != null && blinkingItem != null) {
+            bar.remove( blinkingItem);
+         }
          blinkingItem = item;
+         if( bar != null) {
+            if( item != null) {
+               bar.add( item);
+            }
+            bar.revalidate();
+            bar.repaint();
+         }
       }
 
       public JMenuItem getBlinkingItem() {

@@ -1,7 +1,8 @@
 package jclient;
 
 /**
- * Stops the bulletin blinking once every bulletin has been read.
+ * Stops the bulletin blinking once every bulletin has been read, and starts it while some are unread (those
+ * that came before the window listened to the board).
  */
 class BulletinUpdateTask implements Runnable {
    final ClientContext2 frame;
@@ -13,6 +14,8 @@ class BulletinUpdateTask implements Runnable {
    public void run() {
       if( ClientContext2.contextOf( frame).getBulletinManager().getBoard().getUnreadCount() == 0) {
          ClientContext2.stopBulletinBlink( frame);
+      } else {
+         ClientContext2.blinkBulletin( frame, feature.bulletin.BulletinBlinkSourceType.BULLETIN);
       }
    }
 }

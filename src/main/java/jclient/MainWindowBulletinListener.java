@@ -4,7 +4,7 @@ import feature.bulletin.BulletinBlinkSourceType;
 
 /**
  * Makes the main window's bulletin menu item blink when a bulletin arrives, and stops it once all
- * are read.
+ * are read, on the event thread.
  */
 class MainWindowBulletinListener implements feature.bulletin.BulletinListener {
    final ClientContext2 frame;
@@ -14,10 +14,10 @@ class MainWindowBulletinListener implements feature.bulletin.BulletinListener {
    }
 
    public void bulletinReceived( BulletinBlinkSourceType source) {
-      ClientContext2.blinkBulletin( frame, source);
+      jutils.Log.invokeLater( () -> ClientContext2.blinkBulletin( frame, source));
    }
 
    public void bulletinsRead() {
-      ClientContext2.stopBulletinBlink( frame);
+      jutils.Log.invokeLater( () -> ClientContext2.stopBulletinBlink( frame));
    }
 }

@@ -9,7 +9,12 @@ import jclient.ClientContext2;
  * hotkey action bound to it, or is null.
  */
 public class PageType implements ColumnMapping {
-    public static final PageType BULLETINS = new PageType("Bulletins", null, frame -> frame.updateBulletin(true));
+    /** shows the bulletins received, then marks them read (and drops them) */
+    public static final PageType BULLETINS = new PageType("Bulletins", null, frame -> {
+        java.util.List bulletins = jclient.ClientContext.getInstance().getBulletinManager().getBoard().getBulletins();
+        jutils.Log.showMessage(frame, String.join("\n", (java.util.List<String>) bulletins));
+        frame.updateBulletin(true);
+    });
 
     private final String key;
     private final Class hotkeyId;
