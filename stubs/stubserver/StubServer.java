@@ -52,6 +52,14 @@
 // most its maxItems of them. The symbols of SCAN_UNIVERSE move a step of their random walk on each
 // scan. A contract definition request that gives only a contract id (6457) of such a symbol is
 // answered with that symbol.
+// After the logon the user gets a bulletin (35=B: 61 urgency, 148 text, 207 exchange, 6143 time), the form of
+// the program's own test bulletins; it tells of the session's start.
+// A what-if order (the order message with 6091=1) is answered with a report (35=8, 6091=1) of what it would
+// change, and not placed: initial and maintenance margin change 6092 and 6093, equity with loan after 6094 and
+// commission 12, worked out from the order and the account's holding. No line of the first commit gives
+// these fields; they are the simplest form its readers (jfix.WhatIfReport) imply.
+// The option exercise service (HTTPS on the port after the news service, its key made by keytool) takes exercise
+// and lapse requests of an account's contracts off its position and lists them (see serveExercise).
 package stubserver;
 
 import java.io.ByteArrayInputStream;
@@ -101,6 +109,9 @@ public class StubServer implements Runnable {
         if (news != null) {
             news.stop(0);
         }
+        if (exercise != null) {
+            exercise.stop(0);
+        }
     }
 
     @Override
@@ -137,6 +148,11 @@ public class StubServer implements Runnable {
                     } else {
                         write(out, "35=A" + SOH + "553=" + user + SOH + "1=U" + user + SOH + "98=0" + SOH + "108=30" + SOH
                                 + "6581=" + newsKey(user) + SOH + "6582=" + newsFingerprint(newsKey(user)) + SOH);
+                        sendBulletin(out, user);
+                        account.name = "U" + user;
+                        account.out = out;
+                        account.prices = prices;
+                        accounts.put(account.name, account);
                     }
                 } else if ("U".equals(type) && "6".equals(msg.get(6040)) && "1".equals(msg.get(6036))) {
                     account.reqId = msg.get(6529);
@@ -189,6 +205,17 @@ public class StubServer implements Runnable {
         } catch (IOException e) {
             // the client went away
         }
+    }
+
+    /**
+     * The bulletin (35=B) the user gets after the logon: the session's start on the stand-in's exchange, in the
+     * fields of the program's own test bulletins: urgency 61 (1 plain), text 148, exchange 207 and its time 6143
+     * (seconds since the epoch).
+     */
+    private static void sendBulletin(OutputStream out, String user) throws IOException {
+        long now = System.currentTimeMillis();
+        write(out, "35=B" + SOH + "61=1" + SOH + "148=SMART: session of " + user + " opened " + serverTime().format(new Date(now))
+                + " UTC" + SOH + "207=SMART" + SOH + "6143=" + now / 1000 + SOH);
     }
 
     /** The symbols of the stand-in's market that a scan ranks, beside those the client watches. */
@@ -518,11 +545,43 @@ public class StubServer implements Runnable {
             write(out, "35=3" + SOH + "6556=" + id + SOH + "58=Order rejected: invalid quantity " + quantity + SOH);
             return;
         }
+        if ("1".equals(order.get(6091))) {
+            sendWhatIf(out, order, prices, account);
+            return;
+        }
         write(out, reportHead(order) + "150=0" + SOH + "39=0" + SOH + "14=0" + SOH + "151=" + quantity + SOH);
         working.put(id, order);
         if (marketable(order, prices.getOrDefault(symbol, startingPrice(symbol))) && working.remove(id, order)) {
             fill(out, order, prices, account);
         }
+    }
+
+    /** The share of a stock position's value that the initial and the maintenance margin ask for */
+    public static final double INITIAL_MARGIN = 0.5;
+    public static final double MAINTENANCE_MARGIN = 0.25;
+
+    /**
+     * Answers a what-if order (6091=1) with a report of what it would change, placing nothing: the change of the
+     * account's initial and maintenance margins (6092, 6093: their shares of the change of the symbol's position
+     * value, at the order's limit or else the current price), the equity with loan after it (6094: the net
+     * liquidation value less the commission) and the commission (12: half a cent a share, at least one dollar).
+     */
+    private static void sendWhatIf(OutputStream out, Map<Integer, String> order, Map<String, Double> prices, Account account)
+            throws IOException {
+        String symbol = order.get(55);
+        double quantity = Double.parseDouble(order.get(6008));
+        double price = order.containsKey(44) ? Double.parseDouble(order.get(44)) : prices.getOrDefault(symbol, startingPrice(symbol));
+        double held = account.holdings.getOrDefault(symbol, 0.0);
+        double after = held + ("2".equals(order.get(6663)) ? -quantity : quantity);
+        double exposure = (Math.abs(after) - Math.abs(held)) * price;
+        double commission = Math.max(1, quantity * 0.005);
+        double equity;
+        synchronized (account) {
+            equity = account.cash + account.stockMarketValue(prices) - commission;
+        }
+        write(out, reportHead(order) + "6091=1" + SOH + "6092=" + amount(exposure * INITIAL_MARGIN) + SOH
+                + "6093=" + amount(exposure * MAINTENANCE_MARGIN) + SOH + "6094=" + amount(equity) + SOH
+                + "12=" + amount(commission) + SOH);
     }
 
     /** The first fields of a report on the order: its sequence id, account, symbol, side, quantity and limit. */
@@ -651,6 +710,11 @@ public class StubServer implements Runnable {
         /** the open subscription's request id and account, null until the client subscribes */
         volatile String reqId;
         volatile String name;
+        /** the connection and its prices, set at the logon, where the exercise service sends the account's new values */
+        volatile OutputStream out;
+        volatile Map<String, Double> prices;
+        /** the exercise and lapse requests taken: action, contract id, quantity */
+        final java.util.List<String[]> exercises = new java.util.concurrent.CopyOnWriteArrayList<>();
 
         /**
          * A fill of the quantity (sold negative) at the price: a fill that adds to the position adds its
@@ -767,8 +831,122 @@ public class StubServer implements Runnable {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 4001;
         StubServer server = new StubServer(port);
         server.startNews(port + 1);
-        System.out.println("Stub server listening on port " + server.getPort() + ", news on " + server.getNewsPort());
+        server.startExercise(port + 2, new java.io.File(System.getProperty("exercise.keystore", "stand-in.p12")));
+        System.out.println("Stub server listening on port " + server.getPort() + ", news on " + server.getNewsPort()
+                + ", exercise on " + server.getExercisePort());
         server.run();
+    }
+
+    /** The accounts of the users logged on, by account name */
+    private final Map<String, Account> accounts = new ConcurrentHashMap<>();
+
+    /** The path of the exercise service, and of its test address */
+    public static final String EXERCISE_PATH = "/exercise/request";
+    public static final String EXERCISE_TEST_PATH = "/exercise-test/request";
+    /** The password of the exercise service's key store */
+    public static final String KEYSTORE_PASSWORD = "stand-in";
+    private com.sun.net.httpserver.HttpsServer exercise;
+
+    /**
+     * Starts the option exercise service (HTTPS, as the program calls it, on this machine; port 0 takes a free one).
+     * Its key, for localhost, is made anew in the key store file (PKCS12, KEYSTORE_PASSWORD) by the JDK's keytool;
+     * the program trusts it when the file is its trust store.
+     */
+    public void startExercise(int port, java.io.File keyStore) throws IOException {
+        keyStore.delete();
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "stand-in",
+                "-keyalg", "RSA", "-keysize", "2048", "-validity", "30", "-dname", "CN=localhost", "-ext",
+                "SAN=dns:localhost,ip:127.0.0.1", "-storetype", "PKCS12", "-keystore", keyStore.getPath(), "-storepass",
+                KEYSTORE_PASSWORD).redirectErrorStream(true).start();
+        try {
+            keytool.getInputStream().readAllBytes();
+            if (keytool.waitFor() != 0) {
+                throw new IOException("keytool could not make the exercise service's key");
+            }
+            java.security.KeyStore keys = java.security.KeyStore.getInstance("PKCS12");
+            try (InputStream in = new java.io.FileInputStream(keyStore)) {
+                keys.load(in, KEYSTORE_PASSWORD.toCharArray());
+            }
+            javax.net.ssl.KeyManagerFactory kmf = javax.net.ssl.KeyManagerFactory.getInstance(javax.net.ssl.KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, KEYSTORE_PASSWORD.toCharArray());
+            javax.net.ssl.SSLContext tls = javax.net.ssl.SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+            exercise = com.sun.net.httpserver.HttpsServer.create(new java.net.InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            exercise.setHttpsConfigurator(new com.sun.net.httpserver.HttpsConfigurator(tls));
+        } catch (InterruptedException | java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+        exercise.createContext(EXERCISE_PATH, this::serveExercise);
+        exercise.createContext(EXERCISE_TEST_PATH, this::serveExercise);
+        exercise.start();
+    }
+
+    public int getExercisePort() {
+        return exercise.getAddress().getPort();
+    }
+
+    /**
+     * Answers an exercise service request (form fields username, password, account, action, conid, numofcontracts):
+     * the actions B and C with the account's exercise and lapse requests (a ListOfExerciseRequests of
+     * jxmlable.ExerciseRequest: conid, acctId, quantity; B its exercises only), D (exercise) and E (lapse) of a
+     * number of an option's contracts by taking them off the account's position of the contract whose id is the
+     * conid, answered with an empty reply, after which the account's values are sent again on its connection. A
+     * request of an account not logged on, or of more contracts than the account holds, is answered with
+     * an error (ERROR, its type and description). The stand-in's contracts carry no strike or underlying, so an
+     * exercise delivers nothing for the contracts; it ends them, as a lapse does.
+     */
+    private void serveExercise(com.sun.net.httpserver.HttpExchange exchange) throws IOException {
+        Map<String, String> form = new LinkedHashMap<>();
+        readForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1).trim(), form);
+        Account account = accounts.get(String.valueOf(form.get("account")));
+        String action = String.valueOf(form.get("action"));
+        String answer;
+        if (account == null) {
+            answer = "<ERROR type=\"account\">Unknown account " + form.get("account") + "</ERROR>";
+        } else if (action.equals("B") || action.equals("C")) {
+            StringBuilder list = new StringBuilder("<ListOfExerciseRequests>");
+            for (String[] e : account.exercises) {
+                if (action.equals("C") || e[0].equals("D")) {
+                    list.append("<jxmlable.ExerciseRequest><conid>").append(e[1]).append("</conid><acctId>").append(account.name)
+                            .append("</acctId><quantity>").append(e[2]).append("</quantity></jxmlable.ExerciseRequest>");
+                }
+            }
+            answer = list + "</ListOfExerciseRequests>";
+        } else if (action.equals("D") || action.equals("E")) {
+            answer = exercise(account, action, form.get("conid"), form.get("numofcontracts"));
+        } else {
+            answer = "<ERROR type=\"action\">Unknown action " + action + "</ERROR>";
+        }
+        byte[] body = answer.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=UTF-8");
+        exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** Takes the contracts off the account's position of the contract, records the request; empty, or the error. */
+    private static String exercise(Account account, String action, String conid, String quantity) throws IOException {
+        String symbol = null;
+        for (String held : account.holdings.keySet()) {
+            if (String.valueOf(contractId(held)).equals(conid)) {
+                symbol = held;
+            }
+        }
+        int contracts = (int) parseLong(quantity, 0);
+        synchronized (account) {
+            double position = symbol == null ? 0 : account.holdings.get(symbol);
+            if (contracts <= 0 || position < contracts) {
+                return "<ERROR type=\"position\">" + (action.equals("D") ? "Exercise" : "Lapse") + " of " + quantity
+                        + " contracts of " + conid + ": the account holds " + (long) position + "</ERROR>";
+            }
+            account.holdings.put(symbol, position - contracts);
+            account.exercises.add(new String[] {action, conid, String.valueOf(contracts)});
+        }
+        if (account.reqId != null) {
+            sendAccount(account.out, account, account.prices);
+        }
+        return "";
     }
 
     /** The path of the news servlet */
