@@ -1,0 +1,10 @@
+package trader.common.factory;
+
+import java.awt.Component;
+
+/**
+ * Gives the font size of the components of a window; -1 leaves a component its default.
+ */
+public interface ComponentFactory {
+    int getComponentSize(Component component);
+}
