@@ -632,4 +632,21 @@ public class Cell extends Row {
    public boolean isHighlighted( boolean abbreviated) {
       return getLabel( abbreviated, true).length() > 0;
    }
+
+   // --- what an order ticket reads of the row it is given
+
+   /** an order the server has taken in (sent, working or done); one not yet sent is unresolved */
+   public boolean isResolved() {
+      return state != null && state != FixOrderState.NONE;
+   }
+
+   /** the id of the order's contract; 0 for none */
+   public int getConid() {
+      return instrument == null ? 0 : instrument.getConid();
+   }
+
+   /** whether the row stands for a contract */
+   public boolean hasContract() {
+      return getContract() != null;
+   }
 }

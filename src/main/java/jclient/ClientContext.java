@@ -3343,4 +3343,22 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          }
       }
    }
+
+   // --- the session's open windows that are kept one of a kind, by their id
+
+   private final java.util.Map registeredWindows = new java.util.concurrent.ConcurrentHashMap();
+
+   /** The window is the open one of its id until it unregisters. */
+   public void register( String id, java.awt.Window window) {
+      registeredWindows.put( id, window);
+   }
+
+   public void unregister( String id, java.awt.Window window) {
+      registeredWindows.remove( id, window);
+   }
+
+   /** the open window of the id, or null */
+   public java.awt.Window getRegistered( String id) {
+      return (java.awt.Window) registeredWindows.get( id);
+   }
 }

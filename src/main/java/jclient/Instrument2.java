@@ -564,4 +564,14 @@ public class Instrument2 {
       }
       return tickDispatcher;
    }
+
+   /** both stand for the same contract: equal, or both null */
+   public static boolean sameInstrument( Instrument2 a, Instrument2 b) {
+      return a == null ? b == null : a.equals( b);
+   }
+
+   /** an instrument the client can trade: its security type can be ordered */
+   public boolean isSupported() {
+      return jfix.Contract2.isTradableType( jfix.Contract2.fromString( secType));
+   }
 }

@@ -128,4 +128,7 @@ public class Contract2 {
 
     /** the kind of a contract whose security type is not known: none given */
     public static final Contract2 UNKNOWN = NONE;
+
+    /** the security type of a contract the client cannot show or trade */
+    public static final String UNSUPPORTED = "UNSUPPORTED";
 }

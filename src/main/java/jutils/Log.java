@@ -727,4 +727,16 @@ public class Log {
   public static Object lock() {
     return getLock();
   }
+
+  /** lets go of a part that holds data: it is closed when it can be, and the release noted */
+  public static void dispose(Object part) {
+    if (part instanceof AutoCloseable) {
+      try {
+        ((AutoCloseable) part).close();
+      } catch (Exception e) {
+        warn("closing " + part.getClass().getName() + ": " + e);
+      }
+    }
+    release(part);
+  }
 }

@@ -3,8 +3,13 @@ package feature.group;
 import belvalio.WindowGroup;
 
 /**
- * Told when the window it listens to joins another window group.
+ * Told when the window it listens to joins another window group, or (registered with the group
+ * registry) when another window selects a contract; each listener takes the news it follows.
  */
 public interface GroupListener {
-    void onGroupChanged(WindowGroup group);
+    default void onGroupChanged(WindowGroup group) {
+    }
+
+    default void onGroupEvent(GroupEvent event) {
+    }
 }

@@ -233,4 +233,48 @@ public abstract class GroupWindow extends TradeComponent implements GroupableWin
     public void loadSettings() {
         restoreConfiguration();
     }
+
+    // --- updates, title and title panel of a window that shows a contract
+
+    private boolean updatesSuspended;
+    private String ownTitle;
+
+    /** The window stops updating what it shows. */
+    public void suspendUpdates() {
+        updatesSuspended = true;
+    }
+
+    /** The window updates what it shows again. */
+    public void resumeUpdates() {
+        updatesSuspended = false;
+    }
+
+    public boolean isUpdatesSuspended() {
+        return updatesSuspended;
+    }
+
+    /** the contract the title names; none by default */
+    protected jclient.Instrument2 getTitleContract() {
+        return null;
+    }
+
+    /** The title names the window's contract after the window's own title. */
+    public void refreshTitle() {
+        if (ownTitle == null) {
+            ownTitle = getTitle();
+        }
+        jclient.Instrument2 contract = getTitleContract();
+        setTitle(contract == null || !contract.isValid() ? ownTitle : ownTitle + " - " + contract.getDisplayName());
+    }
+
+    /** The panel goes at the top of the window's content. */
+    public void setTitlePanel(JComponent panel) {
+        java.awt.Container pane = getContentPane();
+        java.awt.Component top = pane.getLayout() instanceof BorderLayout
+                ? ((BorderLayout) pane.getLayout()).getLayoutComponent(BorderLayout.NORTH) : null;
+        if (top != null) {
+            pane.remove(top);
+        }
+        pane.add(panel, BorderLayout.NORTH);
+    }
 }

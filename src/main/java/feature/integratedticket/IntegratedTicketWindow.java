@@ -188,6 +188,15 @@ public final class IntegratedTicketWindow extends GroupWindow implements HotkeyA
         return this.contract;
     }
 
+    public trader.common.hotkey.HotkeyCommand getHotkeyDescriptor() {
+        return this.hotkeyManager;
+    }
+
+    @Override
+    protected Instrument2 getTitleContract() {
+        return this.contract;
+    }
+
     public BookModel getDataModel() {
         return this.dataModel;
     }
@@ -236,7 +245,7 @@ public final class IntegratedTicketWindow extends GroupWindow implements HotkeyA
     public void secDefsReceived(Notifier notifier, SecDefList secDefs, Notification notification) {
         // Only the first definition in the list is used. The contract is applied later on the
         // Swing event thread, while the quote table is synced right away.
-        Instrument2 instrument = this.context.instrumentFactory.create((SecDef) secDefs.get(0));
+        Instrument2 instrument = this.context.getInstrumentFactory().create((SecDef) secDefs.get(0), null);
         MdButtonsSupport.syncContract(instrument, this.headerPanel.getQuotePanel().getTable());
         SwingUtilities.invokeLater(new ContractApplyTask(this, instrument));
     }
@@ -269,7 +278,7 @@ public final class IntegratedTicketWindow extends GroupWindow implements HotkeyA
         if (cell != null && !cell.isResolved()) {
             this.orderEntryPanel.setCell(event.getCell());
         }
-        if (Instrument2.isNone(this.contract)) {
+        if (Instrument2.isNull(this.contract)) {
             return;
         }
         showContractOrFallback(event.getCell());
@@ -294,7 +303,7 @@ public final class IntegratedTicketWindow extends GroupWindow implements HotkeyA
      * NONE is never supported, whatever its sec type.
      */
     public boolean isContractSupported(Instrument2 instrument) {
-        if (Instrument2.isNone(instrument)) {
+        if (Instrument2.isNull(instrument)) {
             return false;
         }
         return instrument.getSecType() != Contract2.UNSUPPORTED;
@@ -315,7 +324,7 @@ public final class IntegratedTicketWindow extends GroupWindow implements HotkeyA
         if (cell == null || !cell.hasContract()) {
             statusCell = null;
         } else {
-            statusCell = cell.isResolved() ? cell : cell.getParent();
+            statusCell = cell.isResolved() ? cell : cell.getParentCell();
         }
         this.chartPanel.setCell(statusCell);
         if (cell == null) {
@@ -396,7 +405,7 @@ public final class IntegratedTicketWindow extends GroupWindow implements HotkeyA
         if (this.contractDialog != null) {
             this.contractDialog.close();
         }
-        String message = Language.get("Contract_is_not_supported") + "\n" + instrument.getDescription();
+        String message = Language.get("Contract_is_not_supported") + "\n" + instrument.getDisplayName();
         this.contractDialog = new ContractDialog(message, this);
         setStatusMessage("", null);
     }
@@ -446,7 +455,7 @@ public final class IntegratedTicketWindow extends GroupWindow implements HotkeyA
         this.dataModel = model;
         model.getGroupLink().attach(this);
         this.hotkeyManager = (HotkeyHandler) model.getHotkeyHandler();
-        this.config = this.context.getSettings().getLayout().getIntegratedTicketConfig();
+        this.config = this.context.getSettings().getTraderSettings().getIntegratedTicketConfig();
         // Must run before the header panel is built from the same config.
         removeBrokenQuoteElements(this.config);
         // The observer registered here is removed in destroy.
@@ -654,7 +663,7 @@ public final class IntegratedTicketWindow extends GroupWindow implements HotkeyA
         this.chartPanel.destroy();
         this.menuButtons.destroy();
         dispose();
-        Log.trackRelease(this);
+        Log.release(this);
     }
 
     private void unregisterListeners() {
@@ -1010,7 +1019,7 @@ public final class IntegratedTicketWindow extends GroupWindow implements HotkeyA
 
     private void saveConfiguration(boolean all) {
         WindowConfiguration config = getWindowConfiguration();
-        config.setPersistent(all);
+        config.setRestoreWindow(all);
         IntegratedTicketContent content = (IntegratedTicketContent) config.getContent(IntegratedTicketContent.class);
         // A non-persistent save or a hidden window clears the stored content, so a later load
         // opens fresh.
@@ -1038,7 +1047,7 @@ public final class IntegratedTicketWindow extends GroupWindow implements HotkeyA
         boolean duplicate = true;
         WindowConfiguration config = getWindowConfiguration();
         if (config.getContentCount() == 1) {
-            if (IntegratedTicketContent.class.isInstance(config.getFirstContent())) {
+            if (IntegratedTicketContent.class.isInstance(config.getContent(0))) {
                 duplicate = false;
             }
         }

@@ -88,4 +88,9 @@ public class MdButtonsController {
 		if (debug || this.panel != null)
 			this.panel.dispose();
 	}
+
+	/** The window closes: the panel lets go of its buttons' listeners. */
+	public void destroy() {
+		this.panel.dispose();
+	}
 }

@@ -79,4 +79,12 @@ public class MessageType {
         System.arraycopy(values, 0, args, n, values.length);
         return Log.confirm((Component) null, MessageFormat.format(text(), args));
     }
+
+    /** the user's setting that lets a ticket take another contract while its order holds changes */
+    public static final MessageType CHANGE_CONTRACT = new MessageType("Change_Contract");
+
+    /** whether the user turned the setting on */
+    public boolean isEnabled() {
+        return isSet();
+    }
 }

@@ -54,6 +54,10 @@ public class IntegratedTicketConfig {
             notifyObservers();
             clearChanged();
         }
+
+        public void removeObserver(java.util.Observer observer) {
+            deleteObserver(observer);
+        }
     }
 
     public ChangeNotifier getChangeNotifier() {

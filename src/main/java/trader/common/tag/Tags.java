@@ -14,4 +14,10 @@ public class Tags
   public static final Tag QUOTE_MATRIX = new Tag( "Quote_Matrix");
   public static final Tag NOT_ALLOWED = new Tag( "Not_Allowed");
   public static final Tag BYPASS_PRICE_CAP_INFO = new Tag( "Bypass_Price_Cap_Info");
+
+  // the integrated order ticket: its window, its name, and its button panels
+  public static final Tag TICKET_WINDOW = new Tag( "Ticket_Window");
+  public static final Tag INTEGRATED_TICKET = new Tag( "Integrated_Ticket");
+  public static final Tag LEFT_BUTTONS = new Tag( "Left_Buttons");
+  public static final Tag RIGHT_BUTTONS = new Tag( "Right_Buttons");
 }

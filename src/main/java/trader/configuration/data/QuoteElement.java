@@ -219,4 +219,8 @@ public class QuoteElement implements DontObfuscate {
         return getPair().equals(other.getPair());
     }
 
+    /** the quote the element stands for: its contract id and listing; null when it names none */
+    public ConidExchangePair getQuote() {
+        return m_conid == 0 && (m_symbol == null || m_symbol.length() == 0) ? null : new ConidExchangePair(m_conid, m_exchange);
+    }
 }

@@ -1,0 +1,19 @@
+package feature.integratedticket;
+
+import belvalio.AbstractContent;
+import belvalio.IContentProvider;
+
+/**
+ * What the ticket's books read their saved settings from: the ticket's saved content.
+ */
+class TicketBookListener implements IContentProvider {
+    private final IntegratedTicketWindow window;
+
+    TicketBookListener(IntegratedTicketWindow window) {
+        this.window = window;
+    }
+
+    public AbstractContent getContent() {
+        return window.getContent();
+    }
+}
