@@ -510,17 +510,4 @@ public class WindowConfiguration implements DontObfuscate {
         }
         return getActiveContent();
     }
-
-    /** the content of the class, made and added when the window has none yet */
-    public synchronized AbstractContent getContent(Class contentClass) {
-        ensureInitialized();
-        for (Object content : m_contents) {
-            if (contentClass.isInstance(content)) {
-                return (AbstractContent) content;
-            }
-        }
-        AbstractContent content = ListOfContents.createContent(contentClass);
-        m_contents.add(content);
-        return content;
-    }
 }

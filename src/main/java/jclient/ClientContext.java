@@ -3361,4 +3361,14 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public java.awt.Window getRegistered( String id) {
       return (java.awt.Window) registeredWindows.get( id);
    }
+
+   private feature.integratedticket.IntegratedTicketModule integratedTickets;
+
+   /** the integrated order tickets of the session, which open on a contract */
+   public synchronized feature.integratedticket.IntegratedTicketModule getIntegratedTickets() {
+      if( integratedTickets == null) {
+         integratedTickets = new feature.integratedticket.IntegratedTicketModule( this);
+      }
+      return integratedTickets;
+   }
 }

@@ -24,7 +24,7 @@ import trader.tab.TabFrame;
  */
 public class JtsToolbar extends BaseToolbar {
 
-	public static final ToolbarItem MAIN_ITEM = new ToolbarItem("Order_Entry", "order.gif", null);
+	public static final ToolbarItem MAIN_ITEM = new ToolbarItem("Order_Entry", "order.gif", new feature.integratedticket.IntegratedTicketPage());
 	/** The street calendar; the only kind of item a session's restriction hides (see MainWindow.fillDefaultToolbar). */
 	public static final ToolbarItem SECOND_ITEM = new RseCalendarToolbarItem("Calendar", "calendar.gif", new feature.calendars.CalendarPage());
 	/** Not on the default toolbar; the toolbar configuration adds it. */

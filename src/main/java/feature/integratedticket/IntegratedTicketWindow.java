@@ -680,7 +680,7 @@ public final class IntegratedTicketWindow extends GroupWindow implements HotkeyA
 
     @Override
     public AbstractContent getContent() {
-        return getWindowConfiguration().getContent(IntegratedTicketContent.class);
+        return getWindowConfiguration().getContentOfType(IntegratedTicketContent.class);
     }
 
     public void setToolBar(boolean visible, JToolBar toolBar) {
@@ -1020,7 +1020,7 @@ public final class IntegratedTicketWindow extends GroupWindow implements HotkeyA
     private void saveConfiguration(boolean all) {
         WindowConfiguration config = getWindowConfiguration();
         config.setRestoreWindow(all);
-        IntegratedTicketContent content = (IntegratedTicketContent) config.getContent(IntegratedTicketContent.class);
+        IntegratedTicketContent content = (IntegratedTicketContent) config.getContentOfType(IntegratedTicketContent.class);
         // A non-persistent save or a hidden window clears the stored content, so a later load
         // opens fresh.
         if (!all || !isVisible()) {
@@ -1051,7 +1051,7 @@ public final class IntegratedTicketWindow extends GroupWindow implements HotkeyA
                 duplicate = false;
             }
         }
-        IntegratedTicketContent content = (IntegratedTicketContent) config.getContent(IntegratedTicketContent.class);
+        IntegratedTicketContent content = (IntegratedTicketContent) config.getContentOfType(IntegratedTicketContent.class);
         if (!duplicate && !content.isEmpty()) {
             applyContentLater(content);
         } else {

@@ -41,9 +41,9 @@ class TicketMenuBar extends JMenuBar {
         rightButtons = add(view, "Right_Buttons", e -> window.onShowRightBttnPanel());
         orderEntry = add(view, "Expanded_Order_Entry", e -> window.onShowOep());
         view.addSeparator();
-        primaryOption = add(view, "Link_Primary", null);
+        primaryOption = add(view, "Primary_Option", null);
         primaryOption.addActionListener(e -> IntegratedTicketWindow.runSetPrimaryOption(window, primaryOption.isSelected()));
-        secondaryOption = add(view, "Link_Secondary", null);
+        secondaryOption = add(view, "Secondary_Option", null);
         secondaryOption.addActionListener(e -> IntegratedTicketWindow.runSetSecondaryOption(window, secondaryOption.isSelected()));
         leftButtons.setSelected(true);
         rightButtons.setSelected(true);

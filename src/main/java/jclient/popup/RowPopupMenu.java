@@ -11,7 +11,8 @@ import trader.common.tag.Tag;
 /**
  * The context menu of a page's rows: inserts a row or deletes the selected rows through the main
  * window, which edits the rows of its current page; Quote Details shows the selected row's contract;
- * Buy and Sell add an order row under the selected ticker row, and Transmit sends the selected order rows.
+ * Buy and Sell add an order row under the selected ticker row, and Transmit sends the selected order rows;
+ * Order Ticket opens the order ticket on the selected row's contract.
  */
 public class RowPopupMenu extends JPopupMenu {
 	private final ClientContext2 rowEditor;
@@ -31,6 +32,8 @@ public class RowPopupMenu extends JPopupMenu {
 		add(new JMenuItem(pelbetec.DefaultSellAction.INSTANCE.getTag().text())).addActionListener(e -> jclient.ClientContext
 				.getInstance().getHotkeyManager().execute(pelbetec.DefaultSellAction.INSTANCE));
 		add(new JMenuItem(new Tag("Transmit").text())).addActionListener(e -> transmitSelectedOrders()); //$NON-NLS-1$
+		add(new JMenuItem(pelbetec.OrderTicketAction.INSTANCE.getTag().text())).addActionListener(e -> jclient.ClientContext
+				.getInstance().getHotkeyManager().execute(pelbetec.OrderTicketAction.INSTANCE));
 	}
 
 	/** Places each selected order row of the current page that is not sent yet. */
