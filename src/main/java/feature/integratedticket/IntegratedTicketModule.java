@@ -5,6 +5,8 @@ import java.awt.Window;
 import jclient.ClientContext;
 import jclient.Instrument2;
 
+import jutils.Log;
+
 /**
  * Opens the session's integrated order ticket on a contract: the open ticket takes the contract
  * and comes to the front; else a new ticket opens on it.
@@ -31,6 +33,7 @@ public class IntegratedTicketModule {
         IntegratedTicketWindow ticket = new IntegratedTicketWindow(new TicketDataModel(contract));
         ticket.setSize(ticket.getDefaultSize());
         ticket.setLocation(ticket.getDefaultLocation());
+        Log.fitOnScreen(ticket);
         ticket.setVisible(true);
         // shows its content: the contract it was opened for
         ticket.resumeUpdates();

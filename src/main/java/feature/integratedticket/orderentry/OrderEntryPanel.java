@@ -2,6 +2,7 @@ package feature.integratedticket.orderentry;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
+import java.util.Arrays;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JButton;
@@ -32,6 +33,8 @@ import jclient.MarketRecord;
 import jfix.FixOrderState;
 
 import jibtypes.Destination;
+import jibtypes.OrderType;
+import jibtypes.OrderTypeList;
 
 import jutils.Log;
 
@@ -115,10 +118,13 @@ public class OrderEntryPanel extends TicketPanel implements OrderEntryContainer,
         order.setQuantity(DEFAULT_QUANTITY);
         MarketData data = contract.getMarketData();
         double price = data == null ? Double.MAX_VALUE : sell ? data.getBid() : data.getAsk();
+        // the types the session's order path sends: limits, and orders at the market; the order's own first
         if (MarketRecord.isValid(price)) {
             order.setLimitPrice(price);
+            order.setOrderTypes(new OrderTypeList(Arrays.asList(OrderType.LIMIT, OrderType.MARKET)));
         } else {
             order.setOrderTypeCode("MKT"); //$NON-NLS-1$
+            order.setOrderTypes(new OrderTypeList(Arrays.asList(OrderType.MARKET, OrderType.LIMIT)));
         }
         order.setState(FixOrderState.NONE);
         return order;
@@ -131,6 +137,9 @@ public class OrderEntryPanel extends TicketPanel implements OrderEntryContainer,
         (cell.isSell() ? sellButton : buyButton).setSelected(true);
         quantitySpinner.setValue(Double.valueOf(cell.getQuantity()));
         fields.loadFromOrder();
+        fields.onUpdate(0);
+        // the order's own prices, as for an order loaded from elsewhere
+        fields.applyOrderType(getDestination(), cell.getOrderType(), true);
         loading = false;
         selection.select(cell);
         fireChanged();
