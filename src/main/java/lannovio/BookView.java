@@ -2,6 +2,7 @@ package lannovio;
 
 import java.awt.Dimension;
 import java.util.Collections;
+import java.util.HashSet;
 
 import javax.swing.event.TableColumnModelListener;
 
@@ -54,6 +55,8 @@ public class BookView extends OneSideBookPanel {
 
     /** The book shows the contract's depth (and its quote while it has no depth feed). */
     public void showContract(Instrument2 contract) {
-        updateData(contract, Collections.singleton(contract), Collections.singleton(contract), new DataRecord(), new DataRecord());
+        // the book's buttons keep the sets and empty them when let go
+        updateData(contract, new HashSet(Collections.singleton(contract)), new HashSet(Collections.singleton(contract)), new DataRecord(),
+                new DataRecord());
     }
 }
