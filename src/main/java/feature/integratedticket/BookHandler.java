@@ -1,6 +1,9 @@
 package feature.integratedticket;
 
+import jccp.MarketDataType;
+
 import jclient.Instrument2;
+import jclient.MarketDataRequest;
 
 import lannovio.BookView;
 
@@ -23,6 +26,10 @@ class BookHandler {
         book.clearModel();
         active = contract != null && contract.isValid();
         if (active) {
+            // the contract's deep book is asked for, as many levels a side as the books show
+            if (!contract.hasDepthFeed()) {
+                contract.setRequest(new MarketDataRequest(MarketDataType.DEEP, IntegratedTicketWindow.getConfigOf(window).getBookRows()));
+            }
             book.showContract(contract);
         }
     }
