@@ -2476,7 +2476,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       private boolean tickerMenuEnabled = true;
       private boolean buttonsByDefault = true;
       private belvalio.DisplayType priceDisplayType;
-      private feature.destination.DestinationSource destinationSource;
+      private feature.destination.DestinationSource destinationSource = new feature.destination.DestinationSource();
       private final feature.destination.RouteService routeService = new feature.destination.RouteService();
 
       /** the routes of the order destination popup */
@@ -3588,5 +3588,31 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the session's instrument of the contract id: one already in use, or one made for the id */
    public Instrument2 getContract( Integer conid) {
       return Instrument2.forConid( conid == null ? 0 : conid.intValue());
+   // --- the session's open windows that are kept one of a kind, by their id
+
+   private final java.util.Map registeredWindows = new java.util.concurrent.ConcurrentHashMap();
+
+   /** The window is the open one of its id until it unregisters. */
+   public void register( String id, java.awt.Window window) {
+      registeredWindows.put( id, window);
+   }
+
+   public void unregister( String id, java.awt.Window window) {
+      registeredWindows.remove( id, window);
+   }
+
+   /** the open window of the id, or null */
+   public java.awt.Window getRegistered( String id) {
+      return (java.awt.Window) registeredWindows.get( id);
+   }
+
+   private feature.integratedticket.IntegratedTicketModule integratedTickets;
+
+   /** the integrated order tickets of the session, which open on a contract */
+   public synchronized feature.integratedticket.IntegratedTicketModule getIntegratedTickets() {
+      if( integratedTickets == null) {
+         integratedTickets = new feature.integratedticket.IntegratedTicketModule( this);
+      }
+      return integratedTickets;
    }
 }

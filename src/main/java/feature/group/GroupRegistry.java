@@ -25,5 +25,27 @@ public class GroupRegistry implements SelectionListener {
             items[i] = new SelectionItem(records[i].getInstrument(), records[i]);
         }
         GroupManager.getInstance().setSelection(new Selection(items, this, null));
+        fireGroupEvent(records[0]);
+    }
+
+    private final java.util.List<GroupListener> listeners = new java.util.concurrent.CopyOnWriteArrayList<GroupListener>();
+
+    /** The listener follows what the other windows select. */
+    public void addListener(GroupListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(GroupListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** Each listener but the window the records come from hears of the first record's contract and order. */
+    void fireGroupEvent(OrderRecord record) {
+        GroupEvent event = new GroupEvent(record.getInstrument(), record.getOrder(), true);
+        for (GroupListener listener : listeners) {
+            if (listener != record.getSource()) {
+                listener.onGroupEvent(event);
+            }
+        }
     }
 }

@@ -11,7 +11,7 @@ import trader.common.tag.Tag;
 /**
  * The context menu of a page's rows: inserts a row or deletes the selected rows through the main
  * window, which edits the rows of its current page; Quote Details shows the selected row's contract,
- * New Chart charts it; Market Depth opens its deep book;
+ * New Chart charts it; Market Depth opens its deep book; Order Ticket opens the order ticket on it;
  * Buy and Sell add an order row under the selected ticker row, Transmit sends the selected order rows, and
  * What-If sends them as what-if orders, whose answers show in what-if dialogs.
  */
@@ -37,6 +37,8 @@ public class RowPopupMenu extends JPopupMenu {
 		add(new JMenuItem(pelbetec.DefaultSellAction.INSTANCE.getTag().text())).addActionListener(e -> jclient.ClientContext
 				.getInstance().getHotkeyManager().execute(pelbetec.DefaultSellAction.INSTANCE));
 		add(new JMenuItem(new Tag("Transmit").text())).addActionListener(e -> transmitSelectedOrders()); //$NON-NLS-1$
+		add(new JMenuItem(pelbetec.OrderTicketAction.INSTANCE.getTag().text())).addActionListener(e -> jclient.ClientContext
+				.getInstance().getHotkeyManager().execute(pelbetec.OrderTicketAction.INSTANCE));
 		add(new JMenuItem(new Tag("Order_WhatIf_Order").text())).addActionListener(e -> previewSelectedOrders()); //$NON-NLS-1$
 	}
 
