@@ -3588,6 +3588,8 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the session's instrument of the contract id: one already in use, or one made for the id */
    public Instrument2 getContract( Integer conid) {
       return Instrument2.forConid( conid == null ? 0 : conid.intValue());
+   }
+
    // --- the session's open windows that are kept one of a kind, by their id
 
    private final java.util.Map registeredWindows = new java.util.concurrent.ConcurrentHashMap();

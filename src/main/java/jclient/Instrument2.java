@@ -593,6 +593,8 @@ public class Instrument2 {
    /** the instrument's contract id and exchange, as pages save their contracts */
    public jfix.ConidExchangePair getConidExchangePair() {
       return new jfix.ConidExchangePair( this);
+   }
+
    /** both stand for the same contract: equal, or both null */
    public static boolean sameInstrument( Instrument2 a, Instrument2 b) {
       return a == null ? b == null : a.equals( b);
