@@ -118,13 +118,10 @@ public class OrderEntryPanel extends TicketPanel implements OrderEntryContainer,
         order.setQuantity(DEFAULT_QUANTITY);
         MarketData data = contract.getMarketData();
         double price = data == null ? Double.MAX_VALUE : sell ? data.getBid() : data.getAsk();
-        // the types the session's order path sends: limits, and orders at the market; the order's own first
         if (MarketRecord.isValid(price)) {
             order.setLimitPrice(price);
-            order.setOrderTypes(new OrderTypeList(Arrays.asList(OrderType.LIMIT, OrderType.MARKET)));
         } else {
             order.setOrderTypeCode("MKT"); //$NON-NLS-1$
-            order.setOrderTypes(new OrderTypeList(Arrays.asList(OrderType.MARKET, OrderType.LIMIT)));
         }
         order.setState(FixOrderState.NONE);
         return order;
@@ -132,6 +129,11 @@ public class OrderEntryPanel extends TicketPanel implements OrderEntryContainer,
 
     /** Edits the order: the fields, side and quantity show it. */
     public void setCell(Cell cell) {
+        // the types the session's order path sends: limits, and orders at the market; the order's own first
+        if (cell.getOrderTypes() == null) {
+            cell.setOrderTypes(new OrderTypeList(cell.getOrderType() == OrderType.MARKET
+                    ? Arrays.asList(OrderType.MARKET, OrderType.LIMIT) : Arrays.asList(OrderType.LIMIT, OrderType.MARKET)));
+        }
         state.load(cell);
         loading = true;
         (cell.isSell() ? sellButton : buyButton).setSelected(true);
@@ -191,7 +193,7 @@ public class OrderEntryPanel extends TicketPanel implements OrderEntryContainer,
 
     public void setExpanded(boolean expanded) {
         this.expanded = expanded;
-        fields.loadFromOrder();
+        fields.onUpdate(0);
         revalidate();
         fireChanged();
     }
