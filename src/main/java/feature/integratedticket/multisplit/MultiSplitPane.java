@@ -80,13 +80,19 @@ public class MultiSplitPane extends JPanel {
     }
 
     private void setShown(Component component, boolean shown) {
-        if (component.isVisible() == shown) {
+        // a component inside one of the pane's panels is shown or hidden with that panel
+        Component panel = component;
+        while (panel.getParent() != null && panel.getParent() != this) {
+            panel = panel.getParent();
+        }
+        if (component.isVisible() == shown && panel.isVisible() == shown) {
             return;
         }
         component.setVisible(shown);
+        panel.setVisible(shown);
         revalidate();
         repaint();
-        int index = indexOf(component);
+        int index = indexOf(panel);
         if (index < 0 || parts.isEmpty()) {
             return;
         }

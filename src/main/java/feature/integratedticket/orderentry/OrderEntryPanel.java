@@ -234,14 +234,15 @@ public class OrderEntryPanel extends TicketPanel implements OrderEntryContainer,
                 setStatus(e.getMessage());
                 return;
             }
-            ClientContext.getInstance().getOrderManager().placeOrder(order, OrderSource.USER);
+            // watched before it is sent, so that no report of the server's is missed
             selectedCell = order;
-            setStatus(statusOf(order));
             order.watch((o, arg) -> javax.swing.SwingUtilities.invokeLater(() -> {
                 if (selectedCell == order) {
                     setStatus(statusOf(order));
                 }
             }));
+            ClientContext.getInstance().getOrderManager().placeOrder(order, OrderSource.USER);
+            setStatus(statusOf(order));
             setCell(newOrder(order.isSell()));
         }
 
