@@ -112,6 +112,7 @@ public class MessageDispatcher implements Controller {
             context.getSessionManager().setCredentials(news);
         }
         context.setLogin(params);
+        context.getUser().setName(params.getUserName());
         context.setBuildFlags(new BuildFlags(params));
         UiStartup.startInitThreads(context, params);
         UiStartup.showMainWindow(node.getSession(), params);

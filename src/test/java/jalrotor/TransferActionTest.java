@@ -33,7 +33,11 @@ class TransferActionTest {
     rows.add(new PortfolioRow("DU77", new Contract(8314, "IBM", "SMART", "USD", "STK", null), 100));
     SwingUtilities.invokeAndWait(() -> {
       table.getPortfolioTableModel().applyUpdate(rows, new HashSet());
-      table.setRowSelectionInterval(0, 0);
+      // other tests' positions may stand in the session's portfolio too: select this one
+      for (int i = 0; i < table.getRowCount(); i++) {
+        if (table.getPortfolioTableModel().getRow(i).getContract().getConid() == 8314)
+          table.setRowSelectionInterval(i, i);
+      }
     });
     // The Portfolio menu's Transfer item, as the user picks it.
     JMenu portfolio = window.getJMenuBar().getMenu(1);

@@ -24,7 +24,10 @@ public class ServerLogon implements AutoCloseable {
     public final ConnectionMessage reply;
     private boolean connected;
 
+    private final String user;
+
     public ServerLogon(String user) throws Exception {
+        this.user = user;
         server.start();
         System.setProperty("login.port", String.valueOf(server.getPort()));
         BlockingQueue<ConnectionMessage> received = new ArrayBlockingQueue<>(10);
@@ -55,6 +58,7 @@ public class ServerLogon implements AutoCloseable {
     public ClientContext connect() {
         connected = true;
         ClientContext.getInstance().setConnection(login.getNode().getSession());
+        ClientContext.getInstance().getUser().setName(user);
         return ClientContext.getInstance();
     }
 

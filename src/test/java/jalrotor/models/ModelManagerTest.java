@@ -56,5 +56,6 @@ class ModelManagerTest {
     context.getToggles().setActiveAccount(new jalrotor.defaults.AccountSpec("DU11"));
     assertEquals(new TreeSet<>(Arrays.asList("Growth", "Income")), manager.collectModelAccounts(""));
     context.getToggles().setActiveAccount(jalrotor.defaults.AccountSpec.EMPTY);
+    context.setAccountKind(false, false);
   }
 }
