@@ -1,8 +1,8 @@
 package jutils;
 
 /**
- * Told that something it listens to changed; the argument is the object that changed.
+ * A listener to the changes of an object: a PropertyListener is told the object that changed, a
+ * ValueListener its new value.
  */
 public interface ChangeListener {
-  void onChanged(Object source);
 }

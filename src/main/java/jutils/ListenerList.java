@@ -34,15 +34,18 @@ public class ListenerList {
     listeners.clear();
   }
 
-  /** Tells the change listeners of the key that source changed */
+  /** Tells the change listeners of the key that source changed, value listeners with source as the new value */
+  @SuppressWarnings("unchecked")
   public void fire(Object key, Object source) {
     List<Object> list;
     synchronized (this) {
       list = listeners.containsKey(key) ? new ArrayList<Object>(listeners.get(key)) : new ArrayList<Object>();
     }
     for (Object listener : list) {
-      if (listener instanceof ChangeListener) {
-        ((ChangeListener) listener).onChanged(source);
+      if (listener instanceof PropertyListener) {
+        ((PropertyListener) listener).onChanged(source);
+      } else if (listener instanceof ValueListener) {
+        ((ValueListener<Object>) listener).valueChanged(source);
       }
     }
   }

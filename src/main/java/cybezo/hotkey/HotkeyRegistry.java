@@ -29,6 +29,8 @@ public class HotkeyRegistry extends HotkeyCommand {
         }
     }
 
+    /* The commands below act on selected records or cells, which such a window does not have. */
+
     public void onAddFundamentals() {
     }
 

@@ -149,6 +149,7 @@ public class DataModel implements QueryProcessor {
 		return QueryType.HISTORICAL;
 	}
 
+	/** Bars of the past come with no ticker; there is nothing to take */
 	public void onTickerId(RequestId queryId, ResultSetTickerId tickerId) {
 	}
 

@@ -26,6 +26,7 @@ import jclient.Instrument2;
 
 import jutils.ChangeListener;
 import jutils.ListenerList;
+import jutils.PropertyListener;
 
 import feature.mdbuttons.MdButtonsController;
 
@@ -65,7 +66,7 @@ public abstract class ChartPanel2 extends JPanel implements SubChartContentPanel
 	private ExecutionManager executionManager;
 	private MdButtonsController mdButtons;
 	/** Redraws the chart when the settings of one of its graphs change */
-	protected final ChangeListener graphListener = new ChangeListener() {
+	protected final ChangeListener graphListener = new PropertyListener() {
 		public void onChanged(Object source) {
 			redraw();
 		}
@@ -378,66 +379,40 @@ public abstract class ChartPanel2 extends JPanel implements SubChartContentPanel
 		organizer.showGraph(key);
 	}
 
-	/** The quote table the chart shows its instruments in; none in a plain chart */
-	public QuoteTable getQuoteTable() {
-		return null;
-	}
+	/** The quote table the chart shows its instruments in */
+	public abstract QuoteTable getQuoteTable();
 
-	/** What places orders from the chart; none in a plain chart */
-	public Object getTradeHandler() {
-		return null;
-	}
+	/** What places orders from the chart */
+	public abstract Object getTradeHandler();
 
-	public boolean isTrading() {
-		return false;
-	}
+	public abstract boolean isTrading();
 
-	public boolean supportsOverlay() {
-		return false;
-	}
+	public abstract boolean supportsOverlay();
 
-	public boolean isReadOnly() {
-		return false;
-	}
+	public abstract boolean isReadOnly();
 
-	/** What a drag out of the chart carries; nothing in a plain chart */
-	public ItemObserver getInfo() {
-		return null;
-	}
+	/** What a drag out of the chart carries */
+	public abstract ItemObserver getInfo();
 
-	public boolean isPrintable() {
-		return false;
-	}
+	public abstract boolean isPrintable();
 
-	public boolean supportsDrawing() {
-		return false;
-	}
+	public abstract boolean supportsDrawing();
 
-	public boolean supportsUndo() {
-		return false;
-	}
+	public abstract boolean supportsUndo();
 
-	public boolean supportsLinking() {
-		return false;
-	}
+	public abstract boolean supportsLinking();
 
-	public boolean isTimeSalesShown() {
-		return false;
-	}
+	public abstract boolean isTimeSalesShown();
 
-	/** The hotkeys of the chart; none in a plain chart */
-	public HotkeyCommand getHotkeyBinder() {
-		return null;
-	}
+	/** The hotkeys of the chart */
+	public abstract HotkeyCommand getHotkeyBinder();
 
 	public HotkeyCommand getHotkeyCommander() {
 		return getHotkeyBinder();
 	}
 
-	/** The chart's own actions menu; none in a plain chart */
-	public JPopupMenu getActionMenu() {
-		return null;
-	}
+	/** The chart's own actions menu */
+	public abstract JPopupMenu getActionMenu();
 
 	/** The window's layout is done: the chart lays itself out again */
 	public void onLayoutDone() {
@@ -464,10 +439,8 @@ public abstract class ChartPanel2 extends JPanel implements SubChartContentPanel
 		redraw();
 	}
 
-	/** Opens the chart trader beside the chart; a plain chart has none and redraws */
-	public void onOpenChartTrader() {
-		refreshTrading();
-	}
+	/** Opens or closes the chart trader beside the chart */
+	public abstract void onOpenChartTrader();
 
 	/** Opens the chart settings */
 	public void onConfigure() {
@@ -476,7 +449,7 @@ public abstract class ChartPanel2 extends JPanel implements SubChartContentPanel
 
 	/** Adds another chart of no instrument yet, which the user then picks */
 	public void onAddAnotherChart() {
-		onConfigure();
+		organizer.addChart(null);
 	}
 
 	/** Opens the configuration dialog at the section and page */
