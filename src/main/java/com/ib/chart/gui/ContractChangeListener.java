@@ -3,12 +3,22 @@ package com.ib.chart.gui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.SwingUtilities;
+
+import jclient.ClientContext;
 import jclient.Instrument2;
+
+import jutils.Log;
+
+import trader.common.data.ContractCallback;
 
 import veldaren.contract.ContractCombo;
 import veldaren.contract.ContractComboEditor;
 
-/** A contract typed into the chart's contract editor: the chart shows it */
+/**
+ * A contract entered in the chart's contract editor: the chart shows it. A symbol typed that the
+ * editor does not list is looked up as a stock first.
+ */
 final class ContractChangeListener implements ActionListener {
 	private final ChartPanel3 chart;
 	private final ContractCombo editor;
@@ -22,9 +32,33 @@ final class ContractChangeListener implements ActionListener {
 		if (editor.isPopupVisible() || !(editor.getEditor() instanceof ContractComboEditor)) {
 			return;
 		}
-		Instrument2 instrument = ((ContractComboEditor) editor.getEditor()).getSelectedQuote();
-		if (!Instrument2.isEmpty(instrument) && chart.getPresenter().setInstrument(instrument)) {
+		ContractComboEditor field = (ContractComboEditor) editor.getEditor();
+		Instrument2 instrument = field.getSelectedQuote();
+		String text = field.getText() == null ? "" : field.getText().trim().toUpperCase();
+		if (!Instrument2.isEmpty(instrument)) {
+			show(instrument);
+		} else if (text.length() > 0) {
+			ClientContext.getInstance().contractLookup().lookup(new Instrument2(0, text, "SMART", "USD", "STK", ""),
+					new ContractCallback() {
+						public void onContract(final Instrument2 contract) {
+							SwingUtilities.invokeLater(new Runnable() {
+								public void run() {
+									show(contract);
+								}
+							});
+						}
+
+						public void onError(String reason) {
+							Log.warning("chart contract " + reason);
+						}
+					});
+		}
+	}
+
+	private void show(Instrument2 instrument) {
+		if (chart.getPresenter().setInstrument(instrument)) {
 			chart.updateContractEditor();
+			ChartPanel3.getQuoteTablePanel(chart).refresh();
 			chart.tryRedraw();
 		}
 	}

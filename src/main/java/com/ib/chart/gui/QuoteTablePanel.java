@@ -21,6 +21,7 @@ import javax.swing.table.TableModel;
 import jclient.ClientContext;
 import jclient.Instrument2;
 import jclient.MarketData;
+import jclient.MarketRecord;
 
 import ji18n.Language;
 
@@ -31,7 +32,7 @@ import trader.common.quote.QuoteTable;
 
 /**
  * The quote table of a chart: a row for each instrument its graphs show, with its bid, ask and
- * last price, read again every second while the table shows. Picking a row charts its instrument.
+ * last price, streamed while the row is listed and read again every second while the table shows. Picking a row charts its instrument.
  */
 public class QuoteTablePanel extends JPanel {
 	private static final String[] COLUMNS = {"Symbol", "Bid", "Ask", "Last"};
@@ -50,7 +51,7 @@ public class QuoteTablePanel extends JPanel {
 		this.controller = controller;
 		this.selectionHandler = selectionHandler;
 		this.tableListener = tableListener;
-		model.rows.addAll(controller.getDataModel().getSettings().getQuotes());
+		setRows(controller.getDataModel().getSettings().getQuotes());
 		table.setModel(model);
 		table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		table.getSelectionModel().addListSelectionListener(selectionHandler);
@@ -90,9 +91,20 @@ public class QuoteTablePanel extends JPanel {
 
 	/** Lists the chart's instruments again */
 	public void refresh() {
-		model.rows.clear();
-		model.rows.addAll(controller.getDataModel().getSettings().getQuotes());
+		setRows(controller.getDataModel().getSettings().getQuotes());
 		model.fireTableDataChanged();
+	}
+
+	/** The rows' instruments stream their market data to the table while they are listed */
+	private void setRows(List<Instrument2> instruments) {
+		for (Instrument2 instrument : model.rows) {
+			instrument.getMarketData().stop(this);
+		}
+		model.rows.clear();
+		model.rows.addAll(instruments);
+		for (Instrument2 instrument : model.rows) {
+			instrument.getMarketData().start(this, 1000);
+		}
 	}
 
 	public static void refresh(QuoteTablePanel panel) {
@@ -101,6 +113,7 @@ public class QuoteTablePanel extends JPanel {
 
 	public void destroy() {
 		timer.stop();
+		setRows(new ArrayList<Instrument2>());
 		table.getSelectionModel().removeListSelectionListener(selectionHandler);
 		model.removeTableModelListener(tableListener);
 	}
@@ -126,10 +139,15 @@ public class QuoteTablePanel extends JPanel {
 			MarketData data = instrument.getMarketData();
 			switch (column) {
 				case 0: return instrument.getSymbol();
-				case 1: return data == null ? null : data.getBid();
-				case 2: return data == null ? null : data.getAsk();
-				default: return data == null ? null : data.getLastPrice();
+				case 1: return price(data == null ? 0 : data.getBid());
+				case 2: return price(data == null ? 0 : data.getAsk());
+				default: return price(data == null ? 0 : data.getLastPrice());
 			}
+		}
+
+		/** A price not received yet shows blank */
+		private static Object price(double value) {
+			return MarketRecord.isValid(value) && value > 0 ? Double.valueOf(value) : null;
 		}
 	}
 }
