@@ -111,12 +111,25 @@ public class ChartDialogs {
       return settings;
    }
 
+   /** Adds a chart of the contract to the chart window shown last; with none open, opens one. */
    public void addSubChart( ClientContext2 frame, Contract[] contracts) {
       if( contracts.length == 0 || contracts[ 0] == null) {
          frame.showInfo( "No_contract_selected");
          return;
       }
-      Log.info( "Sub chart for " + contracts[ 0]);
+      ChartWindow window = null;
+      java.awt.Frame[] frames = java.awt.Frame.getFrames();
+      for( int i = 0; i < frames.length; i++) {
+         if( frames[ i] instanceof ChartWindow && frames[ i].isShowing()) {
+            window = (ChartWindow) frames[ i];
+         }
+      }
+      if( window == null) {
+         newChart( frame, 0, contracts);
+         return;
+      }
+      window.getSettingsManager().applySettings( createSettings( contracts[ 0]));
+      window.showFrame();
    }
 
    private String choose( ClientContext context, String extension) {
