@@ -3,6 +3,7 @@ package com.ib.chart;
 import com.ib.chart.gui.ChartHeader;
 import com.ib.chart.gui.ChartPanel2;
 import com.ib.chart.gui.ChartPanel3;
+import com.ib.chart.gui.SubChartContentPanel;
 import com.ib.chart.subchart.SubChartHost;
 
 import java.awt.BorderLayout;
@@ -16,6 +17,8 @@ import jclient.ClientContext;
 import jclient.Instrument2;
 
 import ji18n.Language;
+
+import jutils.ValueListener;
 
 import belvalio.WindowGroup;
 import belvalio.chart.ChartWindowSetting;
@@ -200,9 +203,19 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 		if (getPanels().isEmpty() && chart.getChartComponent2() != null) {
 			getContentPane().add(chart.getChartComponent2(), BorderLayout.NORTH);
 		}
+		chart.addListener(SubChartContentPanel.ObservableProperty.TITLE, titleListener);
 		addPanel(chart);
 		return chart;
 	}
+
+	/** The window's title follows its selected chart's title: the chart's contract */
+	private final ValueListener<ChartPanel3> titleListener = new ValueListener<ChartPanel3>() {
+		public void valueChanged(ChartPanel3 chart) {
+			if (chart == getSelectedChart() && chart.getChartSettings().getTitle().length() > 0) {
+				setTitle(chart.getChartSettings().getTitle() + " - " + Language.get("Chart"));
+			}
+		}
+	};
 
 	/** Closing the window stops its charts: their data, quote tables and editors let go */
 	@Override
