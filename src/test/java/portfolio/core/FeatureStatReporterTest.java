@@ -16,7 +16,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import jclient.ServerLogon;
 
-/** A used feature is posted once to the statistics server that single sign-on names (the setting sso.url). */
+/** A used feature is posted once, with the session's account, to the statistics server that single sign-on names (the setting sso.url). */
 class FeatureStatReporterTest {
     @Test
     void aFeatureIsReportedOnceWithTheUserAndAccount() throws Exception {
@@ -41,7 +41,7 @@ class FeatureStatReporterTest {
             String post = posts.poll(10, TimeUnit.SECONDS);
             assertNotNull(post, "nothing reported");
             assertTrue(post.startsWith("action=FeatureStat "), post);
-            assertTrue(post.contains("account=ann%2F"), post);
+            assertTrue(post.contains("%2FUann&tws_version="), post);
             assertTrue(post.contains("&feature_id=RiskNav&"), post);
             assertNull(posts.poll(1, TimeUnit.SECONDS), "a feature is reported once");
         } finally {
