@@ -3358,4 +3358,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public feature.ssoserver.SsoService getSsoService() {
       return ssoService;
    }
+
+   private final jfix.PrivateLabel privateLabel = new jfix.PrivateLabel();
+
+   /** the broker's names and links, with the program's own where the broker gives none */
+   public jfix.PrivateLabel getPrivateLabel() {
+      return privateLabel;
+   }
 }

@@ -107,6 +107,8 @@ public class MessageDispatcher implements Controller {
         if (account != null) {
             context.getLoginState().setAccountId(account);
         }
+        // and the broker's names and links (tags 6053 on), the program's own where it gives none
+        context.getPrivateLabel().updateFields(jfix.IdMap.parse(logonReply));
         ClientCredentials news = newsSessionOf(logonReply);
         if (news != null) {
             context.getSessionManager().setCredentials(news);

@@ -98,7 +98,7 @@ public class PrivateLabel
     private boolean isFinancialDataMode()
     {
         // Without a ClientContext, this is treated as not financial-data mode.
-        return ClientContext.hasInstance() ? ClientContext.instance().getApplicationMode() == ApplicationMode.FINANCIAL_DATA : false;
+        return ClientContext.isAvailable() ? ClientContext.instance().getApplicationMode() == ApplicationMode.FINANCIAL_DATA : false;
     }
 
     public boolean isPartnerLabel()
@@ -318,7 +318,7 @@ public class PrivateLabel
 
     public String buildHelpLink(String s)
     {
-        if(!ClientContext.instance().isHelpLinkEnabled())
+        if(!ClientContext.instance().isHelpEnabled())
         {
             return null;
         }
@@ -384,7 +384,7 @@ public class PrivateLabel
 
     public static PrivateLabel current()
     {
-        return ClientContext.hasInstance() ? ClientContext.instance().getPrivateLabel() : null;
+        return ClientContext.isAvailable() ? ClientContext.instance().getPrivateLabel() : null;
     }
 
     public String replaceProductPlaceholders(String s)

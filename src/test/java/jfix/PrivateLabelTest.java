@@ -1,0 +1,28 @@
+package jfix;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+/** The broker's names and links from the logon reply replace the program's own, in the texts' placeholders too. */
+class PrivateLabelTest {
+    @Test
+    void theLogonReplysNamesAndLinksAreUsed() {
+        PrivateLabel label = jclient.ClientContext.getInstance().getPrivateLabel();
+        label.updateFields(IdMap.parse("35=A\0011=U1\001"));
+        assertEquals("Acme Trading", label.getCompanyName());
+        assertEquals("TWS", label.getProductShortName());
+
+        label.updateFields(IdMap.parse("35=A\0016053=Northwind Finance\0016054=Trader Workstation Pro\001"
+                + "6321=error_url=http://localhost/kb|language=de\001"));
+        assertEquals("Northwind Finance", label.getCompanyName());
+        assertTrue(label.isBankLabel());
+        assertEquals("TWS", label.getProductShortName(), "a Trader Workstation edition is TWS");
+        assertEquals("de", label.getLanguage2());
+        assertTrue(label.buildHelpLink("E12").startsWith("\"http://localhost/kb?code=E12&amp;lang="));
+        assertEquals("Northwind Finance runs Trader Workstation Pro",
+                label.replaceProductPlaceholders("%COMPNAME% runs %PRODNAME%"));
+        label.updateFields(IdMap.parse("35=A\0011=U1\001"));
+    }
+}
