@@ -3617,4 +3617,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       }
       return integratedTickets;
    }
+
+   private final jfix.PrivateLabel privateLabel = new jfix.PrivateLabel();
+
+   /** the broker's names and links, with the program's own where the broker gives none */
+   public jfix.PrivateLabel getPrivateLabel() {
+      return privateLabel;
+   }
 }
