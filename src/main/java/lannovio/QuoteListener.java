@@ -6,16 +6,16 @@ import java.util.Date;
 import javax.swing.SwingUtilities;
 
 import jclient.Instrument2;
-import jclient.Quote;
-import jclient.QuoteHandler;
+import jclient.InstrumentEvent;
+import jclient.InstrumentListener;
 
 import trader.common.tag.Tag;
 
 /**
- * Tells the deep book window's status bar when a quote of its security (or of the given
+ * Tells the deep book window's status bar when the market data of its security (or of the given
  * instrument) last came, under the label.
  */
-class QuoteListener extends QuoteHandler
+class QuoteListener implements InstrumentListener
 {
   private final MarketDepthWindow owner;
   private final Instrument2 instrument;
@@ -28,10 +28,10 @@ class QuoteListener extends QuoteHandler
     this.label = label;
   }
 
-  public void onUpdate(Quote quote)
+  public void instrumentChanged(InstrumentEvent event)
   {
     Instrument2 shown = instrument != null ? instrument : owner.getSecurity();
-    if (shown == null || quote != shown.getQuote())
+    if (shown == null || !shown.equals(event.getInstrument()))
       return;
     final String text = label.text() + " " + new SimpleDateFormat("HH:mm:ss").format(new Date());
     SwingUtilities.invokeLater(new Runnable()

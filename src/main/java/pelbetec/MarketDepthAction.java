@@ -36,7 +36,7 @@ public class MarketDepthAction extends HotkeyAction {
             BookContext context = new BookContext(ClientContext.getInstance(), instrument, instrument.getExchange());
             window = new MarketDepthWindow(context);
             window.setSize(window.getDefaultSize());
-            window.setLocation(window.getDefaultLocation());
+            window.setLocationRelativeTo(ClientContext.getMainFrame());
             context.setSecurity(instrument);
         }
         window.setVisible(true);

@@ -13,8 +13,8 @@ import javax.swing.SwingUtilities;
 
 import jclient.ClientContext;
 import jclient.Instrument2;
-import jclient.Quote;
-import jclient.QuoteHandler;
+import jclient.InstrumentEvent;
+import jclient.InstrumentListener;
 
 import lannovio.BookConfig;
 
@@ -23,17 +23,17 @@ import trader.common.hotkey.HotkeyCommand;
 
 /**
  * The quote of a window's security over its other parts: a table row with its bid and ask and
- * their sizes, kept up to date while the security is shown, and a status bar under it. The quote
- * listeners added are subscribed to each security the panel shows.
+ * their sizes from its market data, which the panel subscribes to while it shows the security, and
+ * a status bar under it. The quote listeners added hear each update of the security shown.
  */
 @SuppressWarnings("serial")
 public class QuotePanel extends JPanel {
     private final BookConfig config;
     private final QuoteTable table = new QuoteTable();
     private final StatusBar statusBar = new StatusBar();
-    private final List<QuoteHandler> listeners = new ArrayList<QuoteHandler>();
-    private final QuoteHandler repainter = new QuoteHandler() {
-        public void onUpdate(Quote quote) {
+    private final List<InstrumentListener> listeners = new ArrayList<InstrumentListener>();
+    private final InstrumentListener repainter = new InstrumentListener() {
+        public void instrumentChanged(InstrumentEvent event) {
             SwingUtilities.invokeLater(new Runnable() {
                 public void run() {
                     table.quoteTableModel().fireTableRowsUpdated(0, table.getRowCount() - 1);
@@ -42,6 +42,8 @@ public class QuotePanel extends JPanel {
         }
     };
     private Instrument2 security;
+    /** milliseconds between two updates of the quote shown */
+    private static final int UPDATE_INTERVAL = 100;
 
     public QuotePanel(ClientContext session, Component window, BookConfig config, TicketContext context, HotkeyCommand hotkeys) {
         super(new BorderLayout());
@@ -71,10 +73,10 @@ public class QuotePanel extends JPanel {
     }
 
     /** The listener hears every quote of the securities the panel shows from now on. */
-    public void addQuoteListener(QuoteHandler listener) {
+    public void addQuoteListener(InstrumentListener listener) {
         listeners.add(listener);
         if (security != null) {
-            security.subscribeQuotes(listener, 0);
+            security.getMarketData().addListener(listener);
         }
     }
 
@@ -83,21 +85,21 @@ public class QuotePanel extends JPanel {
         unsubscribe();
         security = value;
         table.quoteTableModel().setInstruments(Collections.singletonList(value));
-        repainter.setQuote(value.getQuote());
-        value.subscribeQuotes(repainter, table.getTopDataPriority());
-        for (QuoteHandler listener : listeners) {
-            listener.setQuote(value.getQuote());
-            value.subscribeQuotes(listener, table.getTopDataPriority());
+        value.getMarketData().addListener(repainter);
+        for (InstrumentListener listener : listeners) {
+            value.getMarketData().addListener(listener);
         }
+        value.getMarketData().start(this, UPDATE_INTERVAL);
     }
 
     private void unsubscribe() {
         if (security == null) {
             return;
         }
-        security.unsubscribeQuotes(repainter);
-        for (QuoteHandler listener : listeners) {
-            security.unsubscribeQuotes(listener);
+        security.getMarketData().stop(this);
+        security.getMarketData().removeListener(repainter);
+        for (InstrumentListener listener : listeners) {
+            security.getMarketData().removeListener(listener);
         }
     }
 

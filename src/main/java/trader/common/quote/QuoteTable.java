@@ -19,7 +19,7 @@ public class QuoteTable extends JTable implements pelbetec.selection.SelectableT
 		return topDataPriority;
 	}
 
-	// --- the quotes the table shows: a row for each instrument, its bid and ask with their sizes
+	// --- the quotes the table shows: a row for each instrument, its bid and ask with their sizes from its market data
 
 	private final Rows rows = new Rows();
 
@@ -47,19 +47,17 @@ public class QuoteTable extends JTable implements pelbetec.selection.SelectableT
 
 		public Object getValueAt(int row, int column) {
 			jclient.Instrument2 instrument = instruments.get(row);
-			jclient.Quote quote = instrument.getQuote();
-			switch (column) {
-			case 0:
+			jclient.MarketData data = instrument.getMarketData();
+			jclient.record.SnapshotMarketData[] fields = { null, jclient.record.SnapshotMarketData.BID_SIZE, jclient.record.SnapshotMarketData.BID,
+					jclient.record.SnapshotMarketData.ASK, jclient.record.SnapshotMarketData.ASK_SIZE };
+			if (column == 0) {
 				return instrument.getDisplayName();
-			case 1:
-				return quote.hasBid() ? Integer.valueOf(quote.getBidSize()) : null;
-			case 2:
-				return quote.hasBid() ? String.format("%.2f", quote.getBid()) : null;
-			case 3:
-				return quote.hasAsk() ? String.format("%.2f", quote.getAsk()) : null;
-			default:
-				return quote.hasAsk() ? Integer.valueOf(quote.getAskSize()) : null;
 			}
+			double value = data.get(fields[column]);
+			if (value == Double.MAX_VALUE) {
+				return null;
+			}
+			return column == 2 || column == 3 ? String.format("%.2f", value) : (Object) Long.valueOf((long) value);
 		}
 
 		public void setInstruments(java.util.List<jclient.Instrument2> list) {
