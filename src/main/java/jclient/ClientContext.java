@@ -2367,7 +2367,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       private boolean tickerMenuEnabled = true;
       private boolean buttonsByDefault = true;
       private belvalio.DisplayType priceDisplayType;
-      private feature.destination.DestinationSource destinationSource;
+      private feature.destination.DestinationSource destinationSource = new feature.destination.DestinationSource();
       private final feature.destination.RouteService routeService = new feature.destination.RouteService();
 
       /** the routes of the order destination popup */

@@ -16,14 +16,12 @@ import jclient.Cell;
 import jclient.ClientContext;
 import jclient.ComboContext;
 import jclient.Instrument2;
-import jclient.Quote;
 
 import jibtypes.Destination;
 
 import jutils.Log;
 
 import trader.common.OrderListener;
-import trader.common.ScanException;
 import trader.common.tag.Tag;
 import trader.order.OrderSource;
 import trader.order.entry.OrderEntryContainer;
@@ -32,8 +30,8 @@ import trader.order.entry.OrderEntrySettings;
 
 /**
  * The order ticket of a deep book window: the prices of a new order of the window's security, its
- * quantity, and Buy and Sell, which place it on the book's exchange and tell the ticket's
- * listeners. A new order of the same security follows each placed one.
+ * quantity, and Buy and Sell, which place it as a limit order and tell the ticket's listeners. A
+ * new order of the same security follows each placed one.
  */
 @SuppressWarnings("serial")
 class OrderTicket extends OrderEntryPanel
@@ -75,28 +73,26 @@ class OrderTicket extends OrderEntryPanel
     return button;
   }
 
-  /** Places the ticket's order on the side; a price the ticket cannot read leaves it unplaced. */
+  /**
+   * Places a limit order of the ticket's quantity on the side, at the ticket's limit price, or at
+   * the touch (the ask to buy, the bid to sell) while the ticket has none.
+   */
   void place(boolean sell)
   {
     Cell cell = order.cell;
     if (cell == null)
       return;
-    try
+    double limit = getLimitPrice();
+    if (!(limit > 0) || limit == Double.MAX_VALUE)
+      limit = sell ? cell.getInstrument().getMarketData().getBid() : cell.getInstrument().getMarketData().getAsk();
+    if (!(limit > 0) || limit == Double.MAX_VALUE)
     {
-      saveToOrder();
-    }
-    catch (ScanException e)
-    {
-      Log.warn("Order not placed: " + e.getMessage());
+      Log.warn("Order not placed: no price for " + cell.getInstrument().getSymbol());
       return;
     }
     cell.setSell(sell);
     cell.setQuantity(((Number) quantity.getValue()).doubleValue());
-    if (!(cell.getLimitPrice() > 0) || cell.getLimitPrice() == Double.MAX_VALUE)
-    {
-      Quote quote = cell.getInstrument().getQuote();
-      cell.setLimitPrice(sell ? quote.getBid() : quote.getAsk());
-    }
+    cell.setLimitPrice(limit);
     ClientContext.getInstance().getOrderManager().placeOrder(cell, OrderSource.USER);
     for (OrderListener listener : listeners)
       listener.orderPlaced(cell);
@@ -117,8 +113,10 @@ class OrderTicket extends OrderEntryPanel
   void setSecurity(Instrument2 security)
   {
     order.cell = security == null || security.getContract() == null ? null : new Cell(security.getContract());
-    if (order.cell != null)
-      loadFromOrder();
+    if (order.cell == null)
+      return;
+    reloadOrderTypes();
+    loadFromOrder();
   }
 
   /** the ticket folds while the window is minimized */
@@ -181,8 +179,9 @@ class OrderTicket extends OrderEntryPanel
     {
       if (cell == null)
         return Double.MAX_VALUE;
-      Quote quote = cell.getInstrument().getQuote();
-      return quote.hasBid() && quote.hasAsk() ? (quote.getBid() + quote.getAsk()) / 2 : Double.MAX_VALUE;
+      double bid = cell.getInstrument().getMarketData().getBid();
+      double ask = cell.getInstrument().getMarketData().getAsk();
+      return bid == Double.MAX_VALUE || ask == Double.MAX_VALUE ? Double.MAX_VALUE : (bid + ask) / 2;
     }
 
     public boolean isExpanded()
