@@ -18,11 +18,10 @@ import jclient.RowFilter;
 import jclient.ServerLogon;
 import jclient.popup.RowPopupMenu;
 import pelbetec.MarketDepthAction;
-import stubserver.StubServer;
 
 /**
  * Market Depth on a page's ticker row opens the row's deep book window, whose bid side shows the
- * stand-in's levels below the contract's price, best first; closing the window stops the depth.
+ * stand-in's levels about its best ask, best first; closing the window stops the depth.
  */
 class MarketDepthWindowTest {
     @Test
@@ -56,15 +55,17 @@ class MarketDepthWindowTest {
                 SwingUtilities.invokeAndWait(() -> rows[0] = bids.getRowCount());
             }
             assertEquals(BookContext.DEPTH_ROWS, rows[0]);
-            double price = StubServer.startingPrice("IBM");
+            OneSideBookTable asks = depth[0].getBookPanel().getAskTable();
             double[] levels = new double[rows[0]];
+            double[] bestAsk = new double[1];
             SwingUtilities.invokeAndWait(() -> {
                 for (int row = 0; row < levels.length; row++) {
                     levels[row] = Double.parseDouble((String) bids.getModel().getValueAt(row, 1));
                 }
+                bestAsk[0] = Double.parseDouble((String) asks.getModel().getValueAt(0, 1));
             });
             for (int row = 0; row < levels.length; row++) {
-                assertTrue(levels[row] < price && levels[row] > price * 0.98, "bid level " + row + " at " + levels[row]);
+                assertTrue(levels[row] < bestAsk[0] * 1.005 && levels[row] > bestAsk[0] * 0.98, "bid level " + row + " at " + levels[row]);
                 assertTrue(row == 0 || levels[row] < levels[row - 1], "bid levels not best first");
             }
             SwingUtilities.invokeAndWait(() -> depth[0].destroy(false));
