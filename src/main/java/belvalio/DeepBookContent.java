@@ -4,13 +4,12 @@ import jfix.ConidExchangePair;
 
 /**
  * What a deep book window keeps to open again: the contract and exchange of its book and, for a
- * combo, the key of its data. Cleared, it opens nothing.
+ * combo, the key of its data; cleared when the window is not to open again.
  */
 public class DeepBookContent extends AbstractContent {
     private ConidExchangePair exchangePair;
     private String exchange;
     private ComboDataKey dataKey;
-    private boolean cleared;
 
     public void detach(Object view) {
         clearContent();
@@ -24,20 +23,15 @@ public class DeepBookContent extends AbstractContent {
         exchangePair = null;
         exchange = null;
         dataKey = null;
-        cleared = true;
     }
-
 
     public void setExchangePair(ConidExchangePair exchangePair) {
         this.exchangePair = exchangePair;
-        cleared = false;
     }
-
 
     public void setExchange(String exchange) {
         this.exchange = exchange;
     }
-
 
     public void setDataKey(ComboDataKey dataKey) {
         this.dataKey = dataKey;

@@ -9,11 +9,6 @@ public class ContractModel
 {
   private Contract contract;
 
-  public Contract getContract()
-  {
-    return contract;
-  }
-
   public void setContract(Contract contract)
   {
     this.contract = contract;

@@ -36,7 +36,6 @@ import trader.common.tag.Tag;
 public class ActivityController implements OrderListener {
     private final ActivityFactory.SecurityActivity activity;
     private final List<Cell> orders = new CopyOnWriteArrayList<Cell>();
-    private final List<SelectionProvider> selectionContexts = new ArrayList<SelectionProvider>();
     private final LogTable logTable = new LogTable();
     private ActivityHandler handler;
     private final boolean logVisible = true;
@@ -64,14 +63,12 @@ public class ActivityController implements OrderListener {
     }
 
     public void addSelectionContext(SelectionProvider context) {
-        selectionContexts.add(context);
         if (context instanceof TableSelectionController) {
             ((TableSelectionController) context).addTable(logTable);
         }
     }
 
     public void removeSelectionContext(SelectionProvider context) {
-        selectionContexts.remove(context);
         if (context instanceof TableSelectionController) {
             ((TableSelectionController) context).removeTable(logTable);
         }
@@ -150,7 +147,6 @@ public class ActivityController implements OrderListener {
     public void destroy() {
         ClientContext.getInstance().getOrderRegistry().removeListener(this);
         orders.clear();
-        selectionContexts.clear();
     }
 
     /** The log of the activity: newest first; its selected rows are records of their orders. */
