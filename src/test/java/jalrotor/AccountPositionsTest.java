@@ -34,6 +34,7 @@ class AccountPositionsTest {
     AccountWindowModule module = new AccountWindowModule();
     try {
       logon.connectAccount();
+      context.setSelectedAccount(new AccountSpec("Upat"));
       module.openWindow(new AccountReference(new AccountSpec("Upat")));
       SwingUtilities.invokeAndWait(() -> { });
       PositionController window = AccountWindowModule.getWindow(module);
@@ -44,7 +45,7 @@ class AccountPositionsTest {
       Cell buy = new Cell(new Contract(StubServer.contractId("IBM"), "IBM", "SMART", "USD", "STK", null));
       buy.setQuantity(100);
       context.getOrderManager().placeOrder(buy, OrderSource.USER);
-      PortfolioRow ibm = await(longs, 1);
+      PortfolioRow ibm = await(longs, true);
       assertNotNull(ibm, "no position in the portfolio table");
       double price = StubServer.startingPrice("IBM");
       assertEquals("IBM", ibm.getContract().getSymbol());
@@ -67,23 +68,29 @@ class AccountPositionsTest {
       }
       assertNotNull(confirm, "closing was not confirmed first");
       confirm.setValue(JOptionPane.YES_OPTION);
-      assertEquals(null, await(longs, 0));
+      assertEquals(null, await(longs, false));
       PortfolioRow closed = PortfolioType.IB.portfolio().getPositions().stream()
           .filter(p -> p.getKey().equals(ibm.getKey())).findFirst().get();
       assertEquals(0, closed.getQuantity());
     } finally {
       SwingUtilities.invokeAndWait(() -> module.closeWindow(true));
+      context.setSelectedAccount(null);
       logon.close();
     }
   }
 
-  /** The first row once the table holds that many, waiting for the server's updates */
-  private static PortfolioRow await(PortfolioTableModel model, int rows) throws Exception {
-    for (int i = 0; i < 100 && model.getRowCount() != rows; i++) {
+  /** The account's row in the table once it shows (or no longer shows) one, waiting for the server's updates */
+  private static PortfolioRow await(PortfolioTableModel model, boolean shown) throws Exception {
+    PortfolioRow found = null;
+    for (int i = 0; i < 100 && (i == 0 || (found != null) != shown); i++) {
       Thread.sleep(50);
       SwingUtilities.invokeAndWait(() -> { });
+      found = null;
+      for (int row = 0; row < model.getRowCount(); row++) {
+        found = "Upat".equals(model.getRow(row).getAccountId()) ? model.getRow(row) : found;
+      }
     }
-    assertEquals(rows, model.getRowCount());
-    return rows == 0 ? null : model.getRow(0);
+    assertEquals(shown, found != null);
+    return found;
   }
 }
