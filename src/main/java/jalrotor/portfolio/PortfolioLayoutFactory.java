@@ -6,9 +6,16 @@ package jalrotor.portfolio;
 public class PortfolioLayoutFactory
 {
 
+   /** A layout of the type; the standard one shows each position's symbol, quantity, cost, price, value and unrealized P&L */
    public static PortfolioLayout create( PortfolioType type)
    {
-      return new PortfolioLayout( type);
+      PortfolioLayout layout = new PortfolioLayout( type);
+      if (type == PortfolioType.STANDARD) {
+         for (int kind = PortfolioColumn.SYMBOL; kind <= PortfolioColumn.UNREALIZED_PNL; kind++) {
+            layout.add( new PortfolioColumn( kind));
+         }
+      }
+      return layout;
    }
 
    /** The saved standard layout; a default one while the settings hold none */
