@@ -3,7 +3,7 @@
 // It accepts any user name in a logon (35=A), refuses an empty one, and answers heartbeats.
 // The user's account is "U" and the user name; a subscription to it (35=U, 6040=6) is answered
 // with its values and currency positions (35=U, 6040=59, with the request id 6529), worked out
-// from a starting cash balance. A contract definition request (35=U, 6040=5, symbol 55, security type
+// from a starting cash balance, and its contract positions (see the fills below). A contract definition request (35=U, 6040=5, symbol 55, security type
 // 310) is answered (35=U, 6040=59, with its request id 6529) with a definition worked out from the
 // request: the contract id from the symbol unless given (6457), the type asked or STK, SMART, USD.
 // A market data subscription (35=U, 6040=21) is answered with updates
