@@ -23,7 +23,11 @@ public class MarketValueTableModel extends TableView implements PositionSubscrib
    public MarketValueTableModel( MarketValueLayout layout, PortfolioType type) {
       super( layout);
       this.type = type;
-      AccountCache.INSTANCE.addSubscriber( type, this);
+      // pending positions come through the account panel (updatePosition): the cache's pending subscribers
+      // share the IB set, whose positions would otherwise show as in transit
+      if (type != PortfolioType.PENDING) {
+         AccountCache.INSTANCE.addSubscriber( type, this);
+      }
    }
 
    public void onPosition( final Position position) {
