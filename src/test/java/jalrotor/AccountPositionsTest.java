@@ -11,6 +11,8 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
+import feature.messages.Messages;
+
 import jalrotor.defaults.AccountSpec;
 import jalrotor.portfolio.PortfolioRow;
 import jalrotor.portfolio.PortfolioTableModel;
@@ -61,8 +63,9 @@ class AccountPositionsTest {
       for (int i = 0; i < 100 && confirm == null; i++) {
         Thread.sleep(50);
         for (Window w : Window.getWindows()) {
-          if (w.isShowing() && w instanceof JDialog && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
-            confirm = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+          Object pane = w.isShowing() && w instanceof JDialog ? ((JDialog) w).getContentPane().getComponent(0) : null;
+          if (pane instanceof JOptionPane && Messages.CLOSE_ALL_POSITIONS.text().equals(((JOptionPane) pane).getMessage())) {
+            confirm = (JOptionPane) pane;
           }
         }
       }
