@@ -11,6 +11,8 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
+import feature.messages.Messages;
+
 import jalrotor.defaults.AccountSpec;
 import jalrotor.portfolio.PortfolioRow;
 import jalrotor.portfolio.PortfolioTableModel;
@@ -61,8 +63,9 @@ class AccountPositionsTest {
       for (int i = 0; i < 100 && confirm == null; i++) {
         Thread.sleep(50);
         for (Window w : Window.getWindows()) {
-          if (w.isShowing() && w instanceof JDialog && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
-            confirm = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+          Object pane = w.isShowing() && w instanceof JDialog ? ((JDialog) w).getContentPane().getComponent(0) : null;
+          if (pane instanceof JOptionPane && Messages.CLOSE_ALL_POSITIONS.text().equals(((JOptionPane) pane).getMessage())) {
+            confirm = (JOptionPane) pane;
           }
         }
       }
@@ -74,26 +77,23 @@ class AccountPositionsTest {
       assertEquals(0, closed.getQuantity());
     } finally {
       SwingUtilities.invokeAndWait(() -> module.closeWindow(true));
+      context.setSelectedAccount(null);
       logon.close();
     }
   }
 
-  /** The account's row once the table holds one (or none), waiting for the server's updates; other tests' positions may stand beside it */
-  private static PortfolioRow await(PortfolioTableModel model, boolean held) throws Exception {
-    PortfolioRow row = null;
-    for (int i = 0; i < 100; i++) {
+  /** The account's row in the table once it shows (or no longer shows) one, waiting for the server's updates */
+  private static PortfolioRow await(PortfolioTableModel model, boolean shown) throws Exception {
+    PortfolioRow found = null;
+    for (int i = 0; i < 100 && (i == 0 || (found != null) != shown); i++) {
       Thread.sleep(50);
       SwingUtilities.invokeAndWait(() -> { });
-      row = null;
-      for (int r = 0; r < model.getRowCount(); r++) {
-        if ("Upat".equals(model.getRow(r).getAccountId())) {
-          row = model.getRow(r);
-        }
-      }
-      if ((row != null) == held) {
-        break;
+      found = null;
+      for (int row = 0; row < model.getRowCount(); row++) {
+        found = "Upat".equals(model.getRow(row).getAccountId()) ? model.getRow(row) : found;
       }
     }
-    return row;
+    assertEquals(shown, found != null);
+    return found;
   }
 }
