@@ -146,7 +146,11 @@ public class NewswirePageContent extends AbstractContent implements feature.comp
         return m_quoteElements;
     }
 
+    /** Records the quote under the editor's element, or an element made for the quote. */
     public void applyValue(Object value, jclient.Instrument2 quote) {
-        getQuoteElements().addElement(value, quote);
+        Object element = value instanceof trader.configuration.data.QuoteElement ? value
+                : trader.configuration.data.QuoteElement.fromContract(quote);
+        if (!getQuoteElements().getElements().contains(element))
+            getQuoteElements().addElement(element, quote);
     }
 }

@@ -446,6 +446,8 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public synchronized feature.rss.RssManager getNewsManager() {
       if( newsManager == null) {
          newsManager = new feature.rss.RssManager();
+         // the news service starts with the session's settings: its feed list is read, so it gets ready
+         newsManager.applySettings( getSettings());
       }
       return newsManager;
    }

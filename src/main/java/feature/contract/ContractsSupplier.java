@@ -156,10 +156,13 @@ public abstract class ContractsSupplier {
 		return result;
 	}
 
-	/** A contract id made into the session's instrument of it. */
+	/**
+	 * A contract id made into an instrument: with enrichment, the session's instrument of the id
+	 * (the one in use, with its symbol), else one of the id and exchange alone.
+	 */
 	private static Instrument2 toInstrument(ConidExchangePair pair, boolean enrich) {
-		Instrument2 instrument = new Instrument2(pair.getConid(), "", pair.getExchange() == null ? "" : pair.getExchange(), "", "", "");
-		return enrich ? Instrument2.canonical(instrument) : instrument;
+		return enrich ? Instrument2.forConid(pair.getConid())
+				: new Instrument2(pair.getConid(), "", pair.getExchange() == null ? "" : pair.getExchange(), "", "", "");
 	}
 
 	private void fire() {

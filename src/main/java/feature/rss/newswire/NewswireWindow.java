@@ -40,14 +40,15 @@ public class NewswireWindow extends TradeComponent implements Flags, IContentPro
 		setLocationRelativeTo(ClientContext.getMainFrame());
 	}
 
-	/** Opens a window with the news of the contract. */
+	/** Opens a window with the news of the contract: a page following that one contract. */
 	public static NewswireWindow open(Instrument2 contract) {
+		Instrument2 known = Instrument2.canonical(contract);
 		NewswirePageContent page = NewswirePageContent.createDefault();
 		page.setMode(NewsContractsSupplier$Mode.SINGLE);
-		page.setContractId(Integer.valueOf(contract.getConid()));
-		page.setTitle(contract.getDisplayName());
+		page.setContractId(Integer.valueOf(known.getConid()));
+		page.setCurrentContract(known.getConidExchangePair());
+		page.setTitle(known.getDisplayName());
 		NewswireWindow window = new NewswireWindow(page);
-		window.panel.selectContracts(new Instrument2[] { contract });
 		window.setVisible(true);
 		return window;
 	}
