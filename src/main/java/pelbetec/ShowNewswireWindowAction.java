@@ -2,14 +2,15 @@ package pelbetec;
 
 import feature.rss.newswire.NewswireWindow;
 
+import jclient.ClientContext;
 import jclient.ClientContext2;
-
-import pelbetec.selection.OrderRecord;
+import jclient.Row;
 
 import trader.common.tag.Tag;
 
 /**
- * Opens a newswire window with the news of the selected contract of the main window.
+ * Opens a newswire window with the news of the selected contract: the selected row of the current
+ * page; without a selected row the current tab handles it.
  */
 public class ShowNewswireWindowAction extends HotkeyAction {
     public static final ShowNewswireWindowAction INSTANCE = new ShowNewswireWindowAction();
@@ -20,11 +21,11 @@ public class ShowNewswireWindowAction extends HotkeyAction {
 
     @Override
     public void perform(ClientContext2 frame) {
-        for (OrderRecord record : frame.getSelectionProvider().getSelection()) {
-            if (record != null && record.hasInstrument()) {
-                NewswireWindow.open(record.getInstrument());
-                return;
-            }
+        Row row = ClientContext.getInstance().getFrameManager().getTabController().getSelectedRowItem();
+        if (row == null || row.getInstrument() == null) {
+            super.perform(frame);
+            return;
         }
+        NewswireWindow.open(row.getInstrument());
     }
 }

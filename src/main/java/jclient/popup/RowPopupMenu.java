@@ -10,7 +10,8 @@ import trader.common.tag.Tag;
 
 /**
  * The context menu of a page's rows: inserts a row or deletes the selected rows through the main
- * window, which edits the rows of its current page; Quote Details shows the selected row's contract;
+ * window, which edits the rows of its current page; Quote Details shows the selected row's contract,
+ * Newswire its news;
  * Buy and Sell add an order row under the selected ticker row, and Transmit sends the selected order rows.
  */
 public class RowPopupMenu extends JPopupMenu {
@@ -25,6 +26,8 @@ public class RowPopupMenu extends JPopupMenu {
 		JMenuItem quoteDetails = add(new JMenuItem(pelbetec.ShowQuoteDetailsAction.INSTANCE.getTag().text()));
 		quoteDetails.addActionListener(e -> jclient.ClientContext.getInstance().getHotkeyManager()
 				.execute(pelbetec.ShowQuoteDetailsAction.INSTANCE));
+		add(new JMenuItem(pelbetec.ShowNewswireWindowAction.INSTANCE.getTag().text())).addActionListener(e -> jclient.ClientContext
+				.getInstance().getHotkeyManager().execute(pelbetec.ShowNewswireWindowAction.INSTANCE));
 		addSeparator();
 		add(new JMenuItem(pelbetec.DefaultBuyAction.INSTANCE.getTag().text())).addActionListener(e -> jclient.ClientContext
 				.getInstance().getHotkeyManager().execute(pelbetec.DefaultBuyAction.INSTANCE));
