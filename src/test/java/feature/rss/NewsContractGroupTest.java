@@ -20,7 +20,8 @@ class NewsContractGroupTest {
 	@Test
 	void aNewswirePagesGroupShowsTheHeadlinesOfItsContractsOnceAsked(@TempDir Path dir) {
 		System.setProperty("settings.dir", dir.toString());
-		Instrument2 ibm = new Instrument2(8314, "IBM", "SMART", "USD", "STK", "");
+		// a contract no other test takes market data of: the session keeps the headlines its data brings
+		Instrument2 ibm = new Instrument2(9314, "IBMN", "SMART", "USD", "STK", "");
 		NewsSettings service = ClientContext.getInstance().getNewsModule().getNewsService();
 		NewsContractGroup group = service.createGroup(Collections.singleton(ibm), FeedQuery.create(0L, NewsContractsSupplier$Mode.MULTI), null);
 		NewswireTableModel table = new NewswireTableModel(null);

@@ -418,8 +418,9 @@ public class ReutersFeed {
 			// instead.
 			int itemNo = rec.getProviderContractId() != 0 ? rec.getProviderContractId() : rec.getContractId();
 			
-			key = new NewsContract(String.valueOf(itemNo), evt.getPolicy(),
-					itemNo );
+			// the session's tag of the contract and provider: the one its subscribers hold
+			key = getClientContext().getNewsManager().getSubscriptions().tagFactory().getOrCreateEntry(itemNo,
+					evt.getPolicy());
 		} else {
 			news = getSharedItems(in.getUpdateTimes());
 			getClientContext().getNewsManager().getDispatcher().getBatchHandler().handle(news);

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
-import java.util.Date;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.SwingUtilities;
@@ -12,22 +11,22 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import feature.rss.NewsContract;
 import feature.rss.NewsItem;
-import feature.rss.NewsSet;
 import feature.rss.RssManager;
 import jclient.ClientContext;
 import jclient.Instrument2;
+import jclient.MarketData;
 import jclient.ServerLogon;
+import stubserver.StubServer;
 
 /**
- * A newswire window opened for a contract follows that contract: the news the session receives
- * for it shows in the window's table.
+ * A newswire window opened for a contract follows that contract: the headline the server sends
+ * with the contract's market data shows in the window's table.
  */
 class NewswirePanelTest {
 
 	@Test
-	void aContractsNewswireWindowShowsTheNewsTheSessionReceivesForIt(@TempDir Path dir) throws Exception {
+	void aContractsNewswireWindowShowsTheHeadlineTheServerSendsForIt(@TempDir Path dir) throws Exception {
 		System.setProperty("settings.dir", dir.toString());
 		ServerLogon logon = new ServerLogon("dave");
 		try {
@@ -37,19 +36,24 @@ class NewswirePanelTest {
 			for (int i = 0; i < 100 && !news.isReady(); i++) {
 				Thread.sleep(50);
 			}
-			Instrument2 ibm = new Instrument2(8314, "IBM", "SMART", "USD", "STK", "");
+			Instrument2 ibm = new Instrument2(StubServer.contractId("IBM"), "IBM", "SMART", "USD", "STK", "");
 			AtomicReference<NewswireWindow> window = new AtomicReference<NewswireWindow>();
 			SwingUtilities.invokeAndWait(() -> window.set(NewswireWindow.open(ibm)));
 			NewswirePanel panel = window.get().getPanel();
 			assertTrue(panel.getContractGroup().getContracts().contains(ibm));
 			assertEquals(0, panel.getContractGroup().getPendingCount());
 
-			NewsContract tag = news.getSubscriptions().tagFactory().getEntry(ibm);
-			news.getDispatcher().dispatchSet(tag, new NewsSet(new NewsItem("N9", "IBM opens a lab", null, null, new Date(), NewsPolicy.EXCHANGE)));
-
+			// the first update of the contract's market data carries its latest headline
+			MarketData data = Instrument2.canonical(ibm).getMarketData();
+			Object table = new Object();
+			data.start(table, 100);
 			NewswireTableModel model = NewswireTablePanel.modelOf(NewswirePanel.getNewsPanelOf(panel));
+			for (int i = 0; i < 100 && model.getRowCount() == 0; i++) {
+				Thread.sleep(50);
+			}
+			data.stop(table);
 			assertEquals(1, model.getRowCount());
-			assertEquals("IBM opens a lab", ((NewsItem) model.getCell(0, -1)).getTitle());
+			assertEquals("IBM trading update", ((NewsItem) model.getCell(0, -1)).getTitle());
 			SwingUtilities.invokeAndWait(() -> NewswireWindow.closeWindow(window.get()));
 		} finally {
 			logon.close();
