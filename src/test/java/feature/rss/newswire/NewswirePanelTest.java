@@ -1,0 +1,62 @@
+package feature.rss.newswire;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import feature.rss.NewsItem;
+import feature.rss.RssManager;
+import jclient.ClientContext;
+import jclient.Instrument2;
+import jclient.MarketData;
+import jclient.ServerLogon;
+import stubserver.StubServer;
+
+/**
+ * A newswire window opened for a contract follows that contract: the headline the server sends
+ * with the contract's market data shows in the window's table.
+ */
+class NewswirePanelTest {
+
+	@Test
+	void aContractsNewswireWindowShowsTheHeadlineTheServerSendsForIt(@TempDir Path dir) throws Exception {
+		System.setProperty("settings.dir", dir.toString());
+		ServerLogon logon = new ServerLogon("dave");
+		try {
+			logon.connect();
+			// the session's news service has read its feed list, as after the logon
+			RssManager news = ClientContext.getInstance().getNewsManager();
+			for (int i = 0; i < 100 && !news.isReady(); i++) {
+				Thread.sleep(50);
+			}
+			Instrument2 ibm = new Instrument2(StubServer.contractId("IBM"), "IBM", "SMART", "USD", "STK", "");
+			AtomicReference<NewswireWindow> window = new AtomicReference<NewswireWindow>();
+			SwingUtilities.invokeAndWait(() -> window.set(NewswireWindow.open(ibm)));
+			NewswirePanel panel = window.get().getPanel();
+			assertTrue(panel.getContractGroup().getContracts().contains(ibm));
+			assertEquals(0, panel.getContractGroup().getPendingCount());
+
+			// the first update of the contract's market data carries its latest headline
+			MarketData data = Instrument2.canonical(ibm).getMarketData();
+			Object table = new Object();
+			data.start(table, 100);
+			NewswireTableModel model = NewswireTablePanel.modelOf(NewswirePanel.getNewsPanelOf(panel));
+			for (int i = 0; i < 100 && model.getRowCount() == 0; i++) {
+				Thread.sleep(50);
+			}
+			data.stop(table);
+			assertEquals(1, model.getRowCount());
+			assertEquals("IBM trading update", ((NewsItem) model.getCell(0, -1)).getTitle());
+			SwingUtilities.invokeAndWait(() -> NewswireWindow.closeWindow(window.get()));
+		} finally {
+			logon.close();
+		}
+	}
+}
