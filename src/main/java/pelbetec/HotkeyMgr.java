@@ -20,7 +20,7 @@ import jclient.ClientContext2;
 public class HotkeyMgr {
     private final Map bindings = new HashMap();
     private final List components = new ArrayList();
-    private ClientContext context;
+    private transient ClientContext context;
 
     /** Binds the manager to the client; the window keys then include the main window's. */
     public void init(ClientContext context) {

@@ -8,6 +8,11 @@ public class ExecTableColumnMgr {
 		m_columns = columns;
 	}
 
+	/** The column set a settings file is read into */
+	ExecTableColumnMgr() {
+		this(new ExecTableColumnCollection());
+	}
+
 	private final java.util.Set<ExecTableColumnCollection.WinType> m_winTypes = java.util.EnumSet.noneOf(ExecTableColumnCollection.WinType.class);
 
 	/** Records a kind of window whose trades tables show these columns */

@@ -8,11 +8,11 @@ import javax.swing.JPanel;
 import pelbetec.HotkeyMgr;
 
 /**
- * The buttons panel of a trading window: the configured buttons, saved with the settings, and
- * the panel showing them, which runs their commands through the window's hotkey manager.
+ * The buttons panel of a trading window: the configured buttons, and the panel showing them, which
+ * runs their commands through the window's hotkey manager. The settings keep whether it is shown.
  */
 public class ButtonsMgr {
-    private ArButton m_buttons = new ArButton();
+    private transient ArButton m_buttons = new ArButton();
     private boolean m_enabled = true;
     private final transient JPanel panel = new JPanel(new FlowLayout(FlowLayout.LEFT));
     private transient HotkeyMgr hotkeyMgr;
