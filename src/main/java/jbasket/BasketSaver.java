@@ -14,11 +14,12 @@ import jclient.RowFilter;
 import jutils.Log;
 
 /**
- * Writes the orders of a page to a basket file, one order a line:
- * conid,exchange,account,order type,quantity,limit price,stop price,aux price (empty when not set).
+ * Writes the orders of a page to a basket file, one order a line: conid,symbol,security type,
+ * exchange,currency,account,side (BUY or SELL),order type,quantity,limit price,stop price,aux price
+ * (empty when not set). BasketLoader reads it back.
  */
 public class BasketSaver {
-    static final String HEADER = "Conid,Exchange,Account,OrderType,Quantity,LmtPrice,StopPrice,AuxPrice";
+    static final String HEADER = "Conid,Symbol,SecType,Exchange,Currency,Account,Action,OrderType,Quantity,LmtPrice,StopPrice,AuxPrice";
 
 
     /** Saves all orders of the page, or the selected ones; asks for the file when fileName is null */
@@ -49,11 +50,15 @@ public class BasketSaver {
         StringBuilder sb = new StringBuilder();
         if (cell.getInstrument() != null) {
             sb.append(cell.getInstrument().getContractId()).append(',')
+              .append(cell.getInstrument().getSymbol()).append(',')
+              .append(cell.getInstrument().getSecType()).append(',')
               .append(cell.getInstrument().getExchange()).append(',')
+              .append(cell.getInstrument().getCurrency()).append(',')
               .append(cell.getInstrument().getAccount());
         } else {
-            sb.append(",,");
+            sb.append(",,,,,");
         }
+        sb.append(',').append(cell.isSell() ? "SELL" : "BUY");
         sb.append(',').append(cell.getOrderType() == null ? "" : cell.getOrderType().getCode());
         sb.append(',').append(price(cell.getQuantity()));
         sb.append(',').append(price(cell.getLimitPrice()));
