@@ -3617,4 +3617,20 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       }
       return integratedTickets;
    }
+
+   // --- logging on again, as after opening a settings file
+
+   private Runnable reconnect;
+
+   /** how the session connects and logs on again */
+   public void setReconnect( Runnable reconnect) {
+      this.reconnect = reconnect;
+   }
+
+   /** connects and logs on again; the session then asks for its data again */
+   public void reconnect() {
+      if( reconnect != null) {
+         reconnect.run();
+      }
+   }
 }

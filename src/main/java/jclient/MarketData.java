@@ -115,6 +115,16 @@ public class MarketData implements MarketSubscription, AccessSource, MarketDataS
         }
     }
 
+    /** Sends the live subscriptions again, on the session's new connection after a reconnect. */
+    public static void subscribeAgain() {
+        for (MarketData data : SUBSCRIBED.values()) {
+            MarketDataSubscription request = data.subscription;
+            if (request != null) {
+                ClientContext.getInstance().send(request);
+            }
+        }
+    }
+
     /** The format no longer wants the data; once none does, the subscription is cancelled. */
     @Override
     public synchronized void stop(Object format) {

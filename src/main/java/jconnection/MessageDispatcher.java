@@ -93,6 +93,10 @@ public class MessageDispatcher implements Controller {
 
     /** The startup after the logon reply, in the order the client needs it; runs on the event thread. */
     private void onLogon(String logonReply) {
+        if (mainWindow != null) {
+            onReconnected();
+            return;
+        }
         ConnectionController owner = node.getOwner();
         LoginParams params = (LoginParams) owner.getLoginParameters();
         new LookAndFeelRunnable(this).run();
@@ -102,6 +106,7 @@ public class MessageDispatcher implements Controller {
         MainWindow window = new MainWindow(context, context.getFrameManager().findFreeSlot());
         window.initialize();
         context.setConnection(node.getSession());
+        context.setReconnect(node::connect);
         // the logon reply names the user's account (tag 1)
         String account = new FixMessage(logonReply).getField(1);
         if (account != null) {
@@ -136,6 +141,15 @@ public class MessageDispatcher implements Controller {
         FixMessage reply = new FixMessage(logonReply);
         String key = reply.getField(6581);
         return key == null ? null : new ClientCredentials(key, reply.getField(6582));
+    }
+
+    /** The session logged on again (after opening a settings file): its data is asked for again. */
+    private void onReconnected() {
+        ClientContext context = ClientContext.getInstance();
+        context.setConnection(node.getSession());
+        subscribeAccount(context);
+        MarketData.subscribeAgain();
+        context.getConnectionMonitor().fireReconnected();
     }
 
     /** Subscribes to the account's values and positions; the updates go to the account cache. */

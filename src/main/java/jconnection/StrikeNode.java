@@ -57,14 +57,18 @@ public class StrikeNode {
         Log.log(kind + " " + time + " " + prefix + text.replace(FixMessage.SEPARATOR, '|'));
     }
 
-    /** Connects to the server named by the login settings and sends the logon (35=A). */
+    /** Connects to the server named by the login settings and sends the logon (35=A); called again, it reconnects. */
     public void connect() {
         try {
-            session = new FixConnection(LoginSettings.getHost(), LoginSettings.getPort());
+            FixConnection opened = new FixConnection(LoginSettings.getHost(), LoginSettings.getPort());
+            session = opened;
             new LogonDispatcher(this) {
                 @Override
                 protected void onClosed() {
-                    onDisconnected();
+                    // a session closed after a reconnect replaced it is not the live one
+                    if (session == opened) {
+                        onDisconnected();
+                    }
                 }
             }.start();
             FixMessage logon = new FixMessage();

@@ -26,11 +26,12 @@ class SettingsApplier implements Runnable
 	{
 		synchronized (Log.getLock()) 
 		{
-			// Settings are applied first, then the layout, the connection listener, subscriptions
-			// and pages are refreshed in this order.
+			// Settings are applied first, then the layout; the session logs on again, and the
+			// connection listener, subscriptions and pages are refreshed in this order.
 			owner.applySettings(settings);
 
 			owner.getMainFrame().getWorkspace().getLayout().apply(owner);
+			owner.reconnect();
 			owner.getListenerRegistry().getConnectionListener().onConnected();
 			owner.getSubscriptions().refresh();
 			owner.getPageManager().rebuild();
