@@ -2448,6 +2448,20 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public boolean hasSubscription( ContractAccess serviceKey) {
          return serviceKey.hasTopPermission() && !serviceKey.isDelayed();
       }
+
+      /** positions may be moved between accounts (sold or bought by transfer) by a session that trades */
+      public boolean allowsPositionTransfer() {
+         return allowsTradingAction() && !getInstance().isViewOnly();
+      }
+
+      public boolean allowsTransferOut() {
+         return allowsPositionTransfer();
+      }
+
+      /** the session may change the account's positions: its own or, for an advisor, a managed one */
+      public boolean canModify( String accountId) {
+         return allowsPositionTransfer() && getInstance().getAccountManager().getAccount( accountId) != null;
+      }
    }
 
    /** one thing the session may do */
@@ -3616,5 +3630,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          integratedTickets = new feature.integratedticket.IntegratedTicketModule( this);
       }
       return integratedTickets;
+   }
+
+   /** lending, returning and recalling shares (stock loan) is offered to an advisor's trading session */
+   public boolean supportsStockLoan() {
+      return isAdvisor() && !isViewOnly();
    }
 }

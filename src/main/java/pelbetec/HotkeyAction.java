@@ -127,4 +127,9 @@ public abstract class HotkeyAction {
     public String getDisplayName() {
         return tag.text();
     }
+
+    /** this command as a button action that runs it through the manager */
+    public trader.action.HotkeyBoundAction bind(HotkeyMgr hotkeyMgr) {
+        return new trader.action.HotkeyBoundAction(hotkeyMgr, this, tag);
+    }
 }

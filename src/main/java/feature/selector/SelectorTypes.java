@@ -32,6 +32,12 @@ public final class SelectorTypes {
     /** the deep book window's selector */
     public static final SelectionItem DEEP_BOOK = new SelectionItem("Deep_Book"); //$NON-NLS-1$
 
+    /** the rows' menus' quick actions that a feature may turn off */
+    public static final SelectionItem CHART = new SelectionItem("New_Chart"); //$NON-NLS-1$
+    public static final SelectionItem FUNDAMENTALS = new SelectionItem("Fundamentals"); //$NON-NLS-1$
+    public static final SelectionItem TIME_AND_SALES = new SelectionItem("Time_And_Sales"); //$NON-NLS-1$
+    public static final SelectionItem OPTION_TRADER = new SelectionItem("Option_Trader"); //$NON-NLS-1$
+
     private SelectorTypes() {
     }
 }

@@ -131,4 +131,19 @@ public class AccountSpec {
     public boolean needsReload() {
         return isAll() || isGroup();
     }
+
+    /** The advisor's own account, the master of its managed accounts */
+    public boolean isMaster() {
+        return hasAccount() && jclient.ClientContext.instance().isExcludedAccount(account);
+    }
+
+    /** An account an advisor's session manages for its client */
+    public boolean isManaged() {
+        return isAccount() && jclient.ClientContext.instance().isAdvisor() && !isMaster();
+    }
+
+    /** The session may look at the account but not trade it */
+    public boolean isReadOnly() {
+        return jclient.ClientContext.instance().isViewOnly();
+    }
 }

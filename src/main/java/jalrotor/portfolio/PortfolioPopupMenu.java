@@ -11,9 +11,9 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 
 import jclient.Instrument2;
-import jclient.popup.ActionButton;
-import jclient.popup.ButtonBar;
+import jclient.ClientContext;
 import jclient.popup.HotkeyBar;
+import jclient.popup.PopupButtonBar;
 
 import jfix.Contract2;
 import jfix.SideLabels;
@@ -34,7 +34,7 @@ import pelbetec.selection.SelectionProvider;
 
 import ji18n.Language;
 
-import veldaren.TagMenu;
+import trader.common.tag.TagMenu;
 
 import trader.action.HotkeyBoundAction;
 import trader.common.IconSet;
@@ -57,7 +57,7 @@ public class PortfolioPopupMenu extends ActionPopupMenu implements MenuProvider 
    protected final JMenuItem deleteItem;
    private final JMenuItem sellItem;
    private final JMenuItem buyItem;
-   private ButtonBar popupMenu;
+   private PopupButtonBar popupMenu;
    private JButton tradeButton;
    private JButton closeButton;
    private HotkeyBar tableMenu;
@@ -79,7 +79,7 @@ public class PortfolioPopupMenu extends ActionPopupMenu implements MenuProvider 
       this.sellItem = new JMenuItem(DefaultLocationTag.SELL_ITEM.text());
       this.buyItem = new JMenuItem(DefaultLocationTag.BUY_ITEM.text());
       this.table = table;
-      HotkeyMgr manager = HotkeyAction.contextOf(table).hotkeyMgr();
+      HotkeyMgr manager = ClientContext.getInstance().getHotkeyManager();
       this.tableMenu = new HotkeyBar(manager, this);
       this.add(this.sortBySecTypeItem);
       this.add(this.sortByPageItem);
@@ -106,7 +106,7 @@ public class PortfolioPopupMenu extends ActionPopupMenu implements MenuProvider 
             this.tradeMenu.add(RerateAction.INSTANCE.createMenuItem(manager));
          }
 
-         enabled = this.account().permissions().allowsPositionTransfer();
+         enabled = this.account().getTradingPermissions().allowsPositionTransfer();
       }
 
       // Sell and Buy (position transfer) need both the transfer permission and an IB portfolio. A
@@ -137,7 +137,7 @@ public class PortfolioPopupMenu extends ActionPopupMenu implements MenuProvider 
     */
    public void updateFor(PortfolioRow row) {
       int flag = PortfolioTable.modeFlag;
-      AccountSpec spec = this.account().accountSpec();
+      AccountSpec spec = this.account().getSelectedAccount();
       TagMenu menu = this.tradeMenu;
       boolean enabled = row.isSummary();
       // The Trade menu is disabled for summary rows. For a position row it is enabled when the
@@ -155,7 +155,7 @@ public class PortfolioPopupMenu extends ActionPopupMenu implements MenuProvider 
 
          if(flag == 0) {
             if(enabled) {
-               enabled = row.getPosition().isLendable();
+               enabled = row.isLendable();
                if(flag == 0) {
                   if(!enabled) {
                      enabled = spec.isMaster();
@@ -193,10 +193,10 @@ public class PortfolioPopupMenu extends ActionPopupMenu implements MenuProvider 
       }
 
       menu.setEnabled(enabled);
-      this.openItem.setText(SideLabels.format('1', row.getContract().typeCode()));
-      this.editItem.setText(SideLabels.format('2', row.getContract().typeCode()));
+      this.openItem.setText(SideLabels.format('1', row.getContract().getSecType()));
+      this.editItem.setText(SideLabels.format('2', row.getContract().getSecType()));
       boolean combo;
-      if(flag == 0 && row.getContract() != Contract2.COMBO) {
+      if(flag == 0 && !Contract2.BAG.getSecType().equals(row.getContract().getSecType())) {
          combo = false;
       } else {
          // In normal mode only a combo contract with a parent row counts as a combo leg. Open,
@@ -234,22 +234,22 @@ public class PortfolioPopupMenu extends ActionPopupMenu implements MenuProvider 
       close.setVisible(visible);
       // Delete and Buy depend on modify rights for the row's own account, so they can differ from
       // row to row in a multi-account view.
-      this.deleteItem.setEnabled(this.account().permissions().canModify(row.getAccountId()));
-      this.sellItem.setEnabled(this.account().permissions().allowsTransferOut());
-      this.buyItem.setEnabled(this.account().permissions().canModify(row.getAccountId()));
-      this.updateSelection(row.getSelectedRows());
+      this.deleteItem.setEnabled(this.account().getTradingPermissions().canModify(row.getAccountId()));
+      this.sellItem.setEnabled(this.account().getTradingPermissions().allowsTransferOut());
+      this.buyItem.setEnabled(this.account().getTradingPermissions().canModify(row.getAccountId()));
+      this.updateSelection(this.table.getSelectedRows());
    }
 
    private void buildMenu() {
-      this.popupMenu = new ButtonBar(this);
-      HotkeyMgr manager = HotkeyAction.contextOf(this.table).hotkeyMgr();
+      this.popupMenu = new PopupButtonBar(this);
+      HotkeyMgr manager = ClientContext.getInstance().getHotkeyManager();
       this.tradeButton = (new TradeButtonAction(this, DefaultLocationTag.TRADE_BUTTON.text())).createButton(IconSet.TRADE, false);
       this.closeButton = (new CloseButtonAction(this, DefaultLocationTag.EDIT_ITEM.text())).createButton(IconSet.CLOSE, false);
       HotkeyBoundAction alertAction = new HotkeyBoundAction(manager, new PortfolioTable$BaseRightPopupMenu$AlertAction(this, null), DefaultLocationTag.ALERT);
       if(PortfolioTable.modeFlag == 0) {
          // Trade and Close are added only when this context permits a trade menu and the trading
          // mode allows trading actions. The remaining quick actions are always added.
-         if(Context.ACCOUNT_PORTFOLIO.canShowTradeMenu() && this.account().tradingMode().allowsTradingAction()) {
+         if(Context.ACCOUNT_PORTFOLIO.canShowTradeMenu() && this.account().getApplicationMode().allowsTradingAction()) {
             this.popupMenu.addButton(this.tradeButton);
             this.popupMenu.addButton(this.closeButton);
          }
@@ -259,7 +259,7 @@ public class PortfolioPopupMenu extends ActionPopupMenu implements MenuProvider 
          this.popupMenu.addButton(ShowFundamentalsAction.INSTANCE.bind(manager).createButton(IconSet.FUNDAMENTALS, true), SelectorTypes.FUNDAMENTALS);
          this.popupMenu.addButton(TimeAndSalesAction.INSTANCE.bind(manager).createButton(IconSet.TIME_AND_SALES, true), SelectorTypes.TIME_AND_SALES);
          this.popupMenu.addButton(OptionTraderAction.INSTANCE.bind(manager).createButton(IconSet.OPTION_TRADER, true), SelectorTypes.OPTION_TRADER);
-         this.popupMenu.addButton(new ActionButton(alertAction, this.popupMenu, IconSet.ALERT));
+         this.popupMenu.addButton(alertAction.createButton(IconSet.ALERT, true));
       }
    }
 
@@ -274,7 +274,7 @@ public class PortfolioPopupMenu extends ActionPopupMenu implements MenuProvider 
       PortfolioPopupMenu menu = this;
       if(flag == 0) {
          if(menu.popupMenu != null) {
-            this.popupMenu.applyFont(font);
+            this.popupMenu.setButtonFont(font);
          }
 
          menu = this;
@@ -298,11 +298,11 @@ public class PortfolioPopupMenu extends ActionPopupMenu implements MenuProvider 
    @Override
    public void destroy() {
       super.destroy();
-      this.popupMenu.dispose();
+      this.popupMenu.detach();
    }
 
    public void closePopup() {
-      this.popupMenu.hidePopup();
+      this.popupMenu.refresh();
    }
 
    /**
@@ -310,7 +310,7 @@ public class PortfolioPopupMenu extends ActionPopupMenu implements MenuProvider 
     */
    public void refreshLayout() {
       this.revalidate();
-      this.popupMenu.relayout();
+      this.popupMenu.updateContents();
       HotkeyBar bar = this.tableMenu;
       if(PortfolioTable.modeFlag == 0) {
          if(bar == null) {
@@ -338,7 +338,7 @@ public class PortfolioPopupMenu extends ActionPopupMenu implements MenuProvider 
       bar.setPreferredSize(new Dimension(this.tableMenu.getPreferredSize().width, 15));
    }
 
-   static ButtonBar getPopupOf(PortfolioPopupMenu menu) {
+   static PopupButtonBar getPopupOf(PortfolioPopupMenu menu) {
       return menu.popupMenu;
    }
 }

@@ -81,4 +81,19 @@ public class PortfolioRow extends Row {
       this.marketValue = marketValue;
       this.unrealizedPnl = unrealizedPnl;
    }
+
+   /** A position row, not the account's summary row */
+   public boolean isPosition() {
+      return !summary;
+   }
+
+   /** Shares held long may be lent out */
+   public boolean isLendable() {
+      return isPosition() && quantity > 0 && getContract() != null && "STK".equals( getContract().getSecType());
+   }
+
+   /** The row a combo leg's row stands under; the portfolio lists positions alone, so none */
+   public PortfolioRow getParent() {
+      return null;
+   }
 }

@@ -30,6 +30,7 @@ public class PortfolioSection {
       this.side = side;
       model = new PortfolioTableModel( PortfolioLayoutFactory.savedLayout(), side);
       table = new PortfolioTable( model);
+      table.setPortfolioType( type);
       panel.setBorder( BorderFactory.createTitledBorder( Language.get( side == PositionSide.LONG ? "Long_Positions" : "Short_Positions")));
       panel.add( table.getView());
       // the table hears of each contract position of its kind

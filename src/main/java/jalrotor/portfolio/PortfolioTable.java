@@ -106,4 +106,15 @@ public class PortfolioTable extends PinkTable implements jclient.record.RecordLi
       }
       model.fireTableDataChanged();
    }
+
+   /** The kind of positions the table shows (held at IB, pending, away); its section sets it */
+   private jalrotor.PortfolioType portfolioType = jalrotor.PortfolioType.IB;
+
+   public void setPortfolioType( jalrotor.PortfolioType portfolioType) {
+      this.portfolioType = portfolioType;
+   }
+
+   static jalrotor.PortfolioType portfolioTypeOf( PortfolioTable table) {
+      return table.portfolioType;
+   }
 }

@@ -257,4 +257,12 @@ public class PortfolioTableModel extends TableView implements jtable.basic.Quote
          boolean isSelected, boolean hasFocus) {
       prepareRenderer( table, renderer, row, column, isSelected, hasFocus);
    }
+
+   /** The rows' positions are taken out of the table */
+   public void removePositions( List rows) {
+      for (Iterator iter = rows.iterator(); iter.hasNext(); ) {
+         positions.remove( ( (PortfolioRow) iter.next()).getKey());
+      }
+      rebuildRows();
+   }
 }

@@ -78,13 +78,13 @@ class SecurityPopupMenu extends PortfolioPopupMenu {
                }
 
                int rowIndex = indexes[position];
-               PortfolioRow row = this.table.expandableModel().rowAt(rowIndex);
+               PortfolioRow row = this.table.getPortfolioTableModel().getRow(rowIndex);
                if(flag != 0) {
                   return;
                }
 
                if(flag == 0) {
-                  if(!this.account().permissions().canModify(row.getAccountId())) {
+                  if(!this.account().getTradingPermissions().canModify(row.getAccountId())) {
                      allowed = 0;
                      if(flag == 0) {
                         // Stops at the first row that cannot be modified, since one such row is

@@ -20,4 +20,16 @@ public abstract class ButtonAction extends AbstractAction {
     public JButton createButton() {
         return new JButton(this);
     }
+
+    /** A button with the icon set's icons; an icon-only button shows its text as its tooltip. */
+    public JButton createButton(trader.common.IconSet icon, boolean iconOnly) {
+        JButton button = createButton();
+        button.setIcon(icon.icon());
+        button.setRolloverIcon(icon.rolloverIcon());
+        if (iconOnly) {
+            button.setToolTipText(button.getText());
+            button.setText(null);
+        }
+        return button;
+    }
 }

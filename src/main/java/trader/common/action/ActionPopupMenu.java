@@ -18,4 +18,19 @@ public class ActionPopupMenu extends JPopupMenu {
     public SelectionProvider getSelectionProvider() {
         return selectionProvider;
     }
+
+    /** the session whose account and permissions the menu's actions act on */
+    protected jclient.ClientContext account() {
+        return jclient.ClientContext.getInstance();
+    }
+
+    /** Menus whose items depend on the selected rows enable them here; by default none do. */
+    public void updateSelection(int[] rows) {
+    }
+
+    /** The menu is done with: it is hidden and its items let go. */
+    public void destroy() {
+        setVisible(false);
+        removeAll();
+    }
 }

@@ -328,4 +328,13 @@ public class DefaultLocationTag
   public static final DefaultLocationTag SETTINGS_PARENT = new DefaultLocationTag( "Quote_Details");
   public static final DefaultLocationTag SETTINGS_NODE = new DefaultLocationTag( "Settings");
   public static final DefaultLocationTag CONFIGURE = new DefaultLocationTag( "Configure");
+  /** the account window's portfolio rows' menu: its trade submenu and items, and its quick-action buttons */
+  public static final DefaultLocationTag TRADE_MENU = new DefaultLocationTag( "Trade");
+  public static final DefaultLocationTag OPEN_ITEM = new DefaultLocationTag( "Buy");
+  public static final DefaultLocationTag EDIT_ITEM = new DefaultLocationTag( "Sell");
+  public static final DefaultLocationTag DELETE_ITEM = new DefaultLocationTag( "Delete_Position");
+  public static final DefaultLocationTag SELL_ITEM = new DefaultLocationTag( "Transfer_Out");
+  public static final DefaultLocationTag BUY_ITEM = new DefaultLocationTag( "Transfer_In");
+  public static final DefaultLocationTag TRADE_BUTTON = new DefaultLocationTag( "Trade");
+  public static final DefaultLocationTag ALERT = new DefaultLocationTag( "Alert");
 }
