@@ -2547,6 +2547,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public boolean isMmBalanceEnabled() {
          return mmBalanceEnabled;
       }
+
+      /** the features taken in, as the session's selection manager keeps them */
+      public feature.selector.SelectionManager getRegistry() {
+         return getInstance().getSelectionManager();
+      }
    }
 
    /** accepts only settings files it can read */

@@ -744,4 +744,9 @@ public class Log {
     }
     release(part);
   }
+
+  /** Translucent popup windows are off when the system property "jutils.noTranslucency" is true. */
+  public static boolean isTranslucencyDisabled() {
+    return Boolean.getBoolean("jutils.noTranslucency");
+  }
 }

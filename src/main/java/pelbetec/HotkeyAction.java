@@ -132,4 +132,11 @@ public abstract class HotkeyAction {
     public trader.action.HotkeyBoundAction bind(HotkeyMgr hotkeyMgr) {
         return new trader.action.HotkeyBoundAction(hotkeyMgr, this, tag);
     }
+
+    /** The records of the rows selected in the table a popup menu opened over; none for other components. */
+    public static pelbetec.selection.OrderRecord[] getOrderRecords(java.awt.Component invoker) {
+        return invoker instanceof pelbetec.selection.SelectableTable
+                ? ((pelbetec.selection.SelectableTable) invoker).getSelections(pelbetec.selection.SelectionProvider.NONE)
+                : new pelbetec.selection.OrderRecord[0];
+    }
 }

@@ -65,4 +65,12 @@ public class SelectionManager {
 	static List getActiveKeys(SelectionManager manager) {
 		return manager.activeKeys;
 	}
+
+	/** the feature taken in for the item, or null when none is */
+	public Feature findFeature(SelectionItem item) {
+		for (Object feature : featureSet)
+			if (item.getKey().equals(((Feature) feature).getKey()))
+				return (Feature) feature;
+		return null;
+	}
 }

@@ -32,6 +32,7 @@ public class PortfolioTable extends PinkTable implements jclient.record.RecordLi
       model.addTableModelListener( new TableStructureListener( this));
       PortfolioTableModel.layoutOf( model).addChangeListener( new LayoutChangeListener( this));
       getSelectionModel().addListSelectionListener( new RowSelectionListener( this));
+      addMouseListener( new PortfolioPopupListener( this));
       view = new PortfolioView( this);
       model.setView( view);
       Log.invokeLater( new ViewRefreshTask( model));
@@ -116,5 +117,28 @@ public class PortfolioTable extends PinkTable implements jclient.record.RecordLi
 
    static jalrotor.PortfolioType portfolioTypeOf( PortfolioTable table) {
       return table.portfolioType;
+   }
+
+   private PortfolioPopupMenu popupMenu;
+
+   /**
+    * The rows' menu opens on the position under the mouse, which becomes the selection unless it
+    * is selected already; IB positions' menus offer the items that change them.
+    */
+   void showPopupMenu( java.awt.event.MouseEvent e) {
+      int index = rowAtPoint( e.getPoint());
+      if( index < 0 || index >= model.getRowCount() || model.getRow( index).getContract() == null) {
+         return;
+      }
+      if( !isRowSelected( index)) {
+         setRowSelectionInterval( index, index);
+      }
+      if( popupMenu == null) {
+         popupMenu = new SecurityPopupMenu( this, new pelbetec.selection.TableSelectionController( null,
+               pelbetec.selection.Context.ACCOUNT_PORTFOLIO), portfolioType == jalrotor.PortfolioType.IB);
+         popupMenu.setFont( getFont());
+      }
+      popupMenu.updateFor( model.getRow( index));
+      popupMenu.show( this, e.getX(), e.getY());
    }
 }

@@ -21,9 +21,9 @@ public abstract class ButtonAction extends AbstractAction {
         return new JButton(this);
     }
 
-    /** A button with the icon set's icons; an icon-only button shows its text as its tooltip. */
+    /** A button with the icon set's icons; an icon-only button, pinned to a button bar's strip, shows its text as its tooltip. */
     public JButton createButton(trader.common.IconSet icon, boolean iconOnly) {
-        JButton button = createButton();
+        JButton button = iconOnly ? new jclient.popup.PinnedButton(this) : createButton();
         button.setIcon(icon.icon());
         button.setRolloverIcon(icon.rolloverIcon());
         if (iconOnly) {

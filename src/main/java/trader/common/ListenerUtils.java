@@ -233,4 +233,9 @@ public class ListenerUtils {
         button.setRolloverEnabled(true);
         button.setFocusable(false);
     }
+
+    /** Forgets the registered tables whose windows are gone. */
+    public static synchronized void cleanup() {
+        tables.removeIf(table -> !table.isDisplayable());
+    }
 }
