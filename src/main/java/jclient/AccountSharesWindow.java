@@ -138,7 +138,7 @@ public class AccountSharesWindow extends GroupWindow implements GroupListener {
 	/**
 	 * A null prefix shows as "null" in the title.
 	 */
-	private void updateTitle() {
+	public void updateTitle() {
 		final String key = Language.get("Account_Positions");
 		setTitle(windowPrefix + " " + key);
 	}
@@ -175,8 +175,8 @@ public class AccountSharesWindow extends GroupWindow implements GroupListener {
 		final PinkTable positionsTable = new PinkTable(positionsModel, null);
 		positionsPanel.add(new JScrollPane(positionsTable), BorderLayout.CENTER);
 
-		positionsTable.setMinimumRows(5);
-		positionsTable.setMaximumRows(20);
+		positionsTable.setMinRows(5);
+		positionsTable.setMaxRows(20);
 
 		final JPanel buttonsPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 		final JPanel buttonsPanel2 = new JPanel(new GridLayout(1, 0, 5, 5));
@@ -271,7 +271,7 @@ public class AccountSharesWindow extends GroupWindow implements GroupListener {
 			boolean customGroupSelected = false;
 			// "All accounts" maps to the user's default account when one is set; otherwise it uses
 			// the aggregate of all accounts.
-			if (selectedAccount.equals(AccountGroup.ALL_ACCOUNTS.toString())) {
+			if (selectedAccount.toString().equals(AccountGroup.ALL_ACCOUNTS.toString())) {
 				final String defaultAccount = getApp().getUserSettings().getDefaultAccount();
 				if (isBatch || defaultAccount == null)
 					customGroupSelected = true;
@@ -314,7 +314,7 @@ public class AccountSharesWindow extends GroupWindow implements GroupListener {
 					// In batch mode the table is filled after the first managed account and the
 					// total fields are left as they were.
 					if (isBatch) {
-						positionsModel.setSummary(summary);
+						positionsModel.setSummaryData(summary);
 						positionsModel.refresh();
 						return;
 					}
@@ -326,7 +326,7 @@ public class AccountSharesWindow extends GroupWindow implements GroupListener {
 				longField.setText(DefaultLocationTag.NOT_AVAILABLE.getText());
 				shortField.setText(DefaultLocationTag.NOT_AVAILABLE.getText());
 				totalField.setText(DefaultLocationTag.NOT_AVAILABLE.getText());
-				positionsModel.setSummary(new PositionSummary(selectedAccount.getCode()));
+				positionsModel.setSummaryData(new PositionSummary(selectedAccount.getCode()));
 
 				if (!isBatch) {
 					positionsModel.refresh();
@@ -337,7 +337,7 @@ public class AccountSharesWindow extends GroupWindow implements GroupListener {
 			longField.setText(String.valueOf((int)summary.getLongTotal()));
 			shortField.setText(String.valueOf((int)summary.getShortTotal()));
 			totalField.setText(String.valueOf((int)summary.getNetTotal()));
-			positionsModel.setSummary(summary);
+			positionsModel.setSummaryData(summary);
 			positionsModel.refresh();
 		}
 	}
@@ -406,7 +406,7 @@ public class AccountSharesWindow extends GroupWindow implements GroupListener {
 	}
 
 	@Override
-	public Tag getWindowTag() {
+	public trader.common.tag.LocationTag getWindowTag() {
 		return DefaultLocationTag.ACCOUNT_POSITIONS;
 	}
 

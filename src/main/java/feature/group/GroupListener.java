@@ -12,4 +12,8 @@ public interface GroupListener {
 
     default void onGroupEvent(GroupEvent event) {
     }
+
+    /** the window the group's windows follow has changed */
+    default void onSourceChanged(SourceChangeEvent event) {
+    }
 }

@@ -323,4 +323,14 @@ public abstract class GroupWindow extends TradeComponent implements GroupableWin
         }
         pane.add(panel, BorderLayout.NORTH);
     }
+
+    /** a window of the plain content type */
+    protected GroupWindow(ClientContext client, String title, String key, Icon icon) {
+        this(client, title, key, icon, ContentType.DEFAULT);
+    }
+
+    /** whether the window lists the position among the rows of its group's source; all by default */
+    public boolean isVisibleRow(jclient.Instrument2 position) {
+        return true;
+    }
 }

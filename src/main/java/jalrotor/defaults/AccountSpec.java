@@ -146,4 +146,19 @@ public class AccountSpec {
     public boolean isReadOnly() {
         return jclient.ClientContext.instance().isViewOnly();
     }
+
+    /** The account code */
+    public String getCode() {
+        return account;
+    }
+
+    /** The advisor's account, which stands for the accounts it manages */
+    public boolean isAdvisor() {
+        return isMaster();
+    }
+
+    /** A model of the account, or of a group */
+    public boolean isModel() {
+        return hasModel();
+    }
 }

@@ -16,7 +16,7 @@ import trader.action.ButtonAction;
 import trader.order.OrderSource;
 
 /**
- * The Close button of the rows' menu: each selected position is closed by a market order of the
+ * The Close button of the rows' menu: the menu closes and each selected position is closed by a market order of the
  * other side in its account.
  */
 class CloseButtonAction extends ButtonAction {
@@ -28,6 +28,7 @@ class CloseButtonAction extends ButtonAction {
    }
 
    public void actionPerformed( ActionEvent e) {
+      menu.setVisible( false);
       closeSelected( menu.table);
    }
 

@@ -7,7 +7,7 @@ import jclient.ClientContext;
 import trader.action.ButtonAction;
 
 /**
- * The Trade button of the rows' menu: the order ticket opens on the selected position's contract.
+ * The Trade button of the rows' menu: the menu closes and the order ticket opens on the selected position's contract.
  */
 class TradeButtonAction extends ButtonAction {
    final PortfolioPopupMenu menu;
@@ -18,6 +18,7 @@ class TradeButtonAction extends ButtonAction {
    }
 
    public void actionPerformed( ActionEvent e) {
+      menu.setVisible( false);
       PortfolioRow row = menu.table.getSelectedPortfolioRow();
       if( row != null) {
          ClientContext.getInstance().getIntegratedTickets().open( row.getContract());

@@ -82,4 +82,9 @@ public class UiUtils {
         button.setFocusPainted(false);
         button.setOpaque(true);
     }
+
+    /** a titled border whose title is the text of the key in the language table */
+    public static javax.swing.border.TitledBorder createTitledBorder(String key) {
+        return javax.swing.BorderFactory.createTitledBorder(ji18n.Language.get(key));
+    }
 }

@@ -337,4 +337,11 @@ public class DefaultLocationTag
   public static final DefaultLocationTag BUY_ITEM = new DefaultLocationTag( "Transfer_In");
   public static final DefaultLocationTag TRADE_BUTTON = new DefaultLocationTag( "Trade");
   public static final DefaultLocationTag ALERT = new DefaultLocationTag( "Alert");
+  /** the account shares window: its tag, its account field, its total and a value it does not have, its table's headers */
+  public static final DefaultLocationTag ACCOUNT_POSITIONS = new DefaultLocationTag( "Account_Positions");
+  public static final DefaultLocationTag ACCOUNT = new DefaultLocationTag( "Account");
+  public static final DefaultLocationTag TOTAL = new DefaultLocationTag( "Total");
+  public static final DefaultLocationTag NOT_AVAILABLE = new DefaultLocationTag( "Not_Available");
+  public static final DefaultLocationTag SYMBOL_TITLE = new DefaultLocationTag( "Symbol");
+  public static final DefaultLocationTag PRICE_TITLE = new DefaultLocationTag( "Price");
 }
