@@ -161,13 +161,13 @@ public class AccountSharesWindow extends GroupWindow implements GroupListener {
 		rootPanel.setLayout(new BoxLayout(rootPanel, BoxLayout.PAGE_AXIS));
 
 		final GroupedFormPanel accountPanel = new GroupedFormPanel();
-		accountPanel.addRow(DefaultLocationTag.ACCOUNT, accountCombo);
+		accountPanel.addTagRow(DefaultLocationTag.ACCOUNT, accountCombo);
 
 		final GroupedFormPanel calculatedPanel = new GroupedFormPanel();
 		calculatedPanel.setBorder(UiUtils.createTitledBorder("Summary"));
-		calculatedPanel.addRow(Language.get("Long"), longField);
-		calculatedPanel.addRow(Language.get("Short"), shortField);
-		calculatedPanel.addRow(DefaultLocationTag.TOTAL, totalField);
+		calculatedPanel.addLabeledRow(Language.get("Long"), longField);
+		calculatedPanel.addLabeledRow(Language.get("Short"), shortField);
+		calculatedPanel.addTagRow(DefaultLocationTag.TOTAL, totalField);
 
 		final JPanel positionsPanel = new JPanel(new BorderLayout(5, 5));
 		positionsPanel.setBorder(UiUtils.createTitledBorder("Positions"));
