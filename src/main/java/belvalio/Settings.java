@@ -346,4 +346,11 @@ public class Settings implements DontObfuscate {
     public void setFinancialDataEnabled(boolean enabled) {
         financialDataEnabled = enabled;
     }
+
+	/** the account a window set to all accounts shows; none unless the user chose one */
+	private String m_defaultAccount;
+
+	public String getDefaultAccount() {
+		return m_defaultAccount;
+	}
 }

@@ -307,7 +307,7 @@ public class AccountSharesWindow extends GroupWindow implements GroupListener {
 						: (selectedAccount.isAdvisor() || selectedAccount.isModel()));
 
 			if (needsWmAccount) {
-				final List<String> managedAccounts = getApp().getManagedAccounts(selectedAccount, true);
+				final List<String> managedAccounts = getApp().getAccountManager().getAccounts(selectedAccount.getCode());
 				for (final String wmAccountCode : managedAccounts) {
 					final PositionSet wmRecord = getApp().getPositionManager().getAccount(new AccountSpec(wmAccountCode)).getPositionSet(index, owner);
 					summary.addAccount(wmAccountCode, wmRecord.getPositions());
@@ -353,7 +353,7 @@ public class AccountSharesWindow extends GroupWindow implements GroupListener {
 
 		// Iterates over a copy taken now, so later changes to the group model don't affect this
 		// loop.
-		final List<Group> group = new ArrayList<Group>(getApp().getGroupManager().getGroupModel().getGroups());
+		final List<Group> group = new ArrayList<Group>(getApp().getGroupManager().getGroups().values());
 		for (final Group g : group) {
 			accounts.add(new AccountSpec(g.toString()));
 
@@ -398,11 +398,11 @@ public class AccountSharesWindow extends GroupWindow implements GroupListener {
 	public boolean isVisibleRow(Instrument2 position) {
 		if (ClientContext.batchMode == 0)
 			{
-			if (Instrument2.isInvalid(position))
+			if (!position.isValid())
 				return false;
 		}
 
-		return position.getType() != Contract2.CASH;
+		return !Contract2.CASH.equals(position.getSecType());
 	}
 
 	@Override
@@ -417,7 +417,7 @@ public class AccountSharesWindow extends GroupWindow implements GroupListener {
 	 */
 	public static boolean isPortfolioSource(OrderRecord orderRecord) {
         final boolean isBatch = ClientContext.batchMode != 0;
-        final SelectableTable table = orderRecord.getContext().getTable();
+        final Object table = orderRecord.getSource();
         boolean result = table instanceof CustomTable;
 
 		if (!isBatch) {
@@ -425,7 +425,7 @@ public class AccountSharesWindow extends GroupWindow implements GroupListener {
 				return ((CustomTable)table).page().isTotalAccount();
 			result = table instanceof PortfolioTable;
 			if (result)
-				return getApp().getPortfolioViewType() == ViewType.Total_Account;
+				return getApp().getViewType() == ViewType.Total_Account;
 			result = false;
 		}
 		return result;

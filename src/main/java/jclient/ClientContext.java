@@ -3641,4 +3641,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public boolean supportsStockLoan() {
       return isAdvisor() && !isViewOnly();
    }
+
+   private final talrenex.PositionManager positionManager = new talrenex.PositionManager();
+
+   /** the session's positions by account */
+   public talrenex.PositionManager getPositionManager() {
+      return positionManager;
+   }
 }

@@ -247,6 +247,11 @@ public class RowFilter extends TableView implements jtable.row.RowDescriptor, jt
       return false;
    }
 
+   /** a portfolio page in the view of the account with its linked accounts */
+   public boolean isTotalAccount() {
+      return isPortfolioPage() && ClientContext.getInstance().getViewType() == portfolio.view.ViewType.Total_Account;
+   }
+
    /** a page takes new rows and orders unless it is read-only or locked */
    public boolean isEditable() {
       return !readOnly && !locked;

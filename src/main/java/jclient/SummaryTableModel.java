@@ -36,9 +36,8 @@ final class SummaryTableModel extends AbstractTableModel {
   public Object getValueAt(int row, int col) {
     switch (col) {
       case 0:
-        // Column 0 shows the row key as mapped by the current app's row mapper.
-        return AccountSharesWindow.currentApp().getRowMapper().map(
-            summaryData.getKey(row));
+        // Column 0 shows the row key, the symbol.
+        return summaryData.getKey(row);
       case 1:
         double amount = summaryData.getAmount(row);
         // Double.MAX_VALUE marks a missing amount
@@ -66,7 +65,7 @@ final class SummaryTableModel extends AbstractTableModel {
     super.fireTableDataChanged();
   }
 
-  SummaryTableModel(SummaryPanel owner) {
+  SummaryTableModel(AccountSharesWindow owner) {
     this();
   }
 }

@@ -329,6 +329,11 @@ public abstract class GroupWindow extends TradeComponent implements GroupableWin
         this(client, title, key, icon, ContentType.DEFAULT);
     }
 
+    /** the window itself, as the members of a group are handed to each other */
+    public java.awt.Window asWindow() {
+        return this;
+    }
+
     /** whether the window lists the position among the rows of its group's source; all by default */
     public boolean isVisibleRow(jclient.Instrument2 position) {
         return true;

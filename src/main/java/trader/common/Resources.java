@@ -81,4 +81,6 @@ public class Resources {
     public static final Tag UC_LABEL = new Tag("Last_Update");
     /** the button that dismisses an error message */
     public static final ActionDescriptor DISMISS_ICON = new ActionDescriptor("dismiss.png");
+    /** The icon of the account shares window. */
+    public static final Theme ACCOUNT_POSITIONS = new Theme("account_positions.png");
 }
