@@ -138,7 +138,7 @@ public class AccountSharesWindow extends GroupWindow implements GroupListener {
 	/**
 	 * A null prefix shows as "null" in the title.
 	 */
-	private void updateTitle() {
+	public void updateTitle() {
 		final String key = Language.get("Account_Positions");
 		setTitle(windowPrefix + " " + key);
 	}
@@ -161,13 +161,13 @@ public class AccountSharesWindow extends GroupWindow implements GroupListener {
 		rootPanel.setLayout(new BoxLayout(rootPanel, BoxLayout.PAGE_AXIS));
 
 		final GroupedFormPanel accountPanel = new GroupedFormPanel();
-		accountPanel.addRow(DefaultLocationTag.ACCOUNT, accountCombo);
+		accountPanel.addTagRow(DefaultLocationTag.ACCOUNT, accountCombo);
 
 		final GroupedFormPanel calculatedPanel = new GroupedFormPanel();
 		calculatedPanel.setBorder(UiUtils.createTitledBorder("Summary"));
-		calculatedPanel.addRow(Language.get("Long"), longField);
-		calculatedPanel.addRow(Language.get("Short"), shortField);
-		calculatedPanel.addRow(DefaultLocationTag.TOTAL, totalField);
+		calculatedPanel.addLabeledRow(Language.get("Long"), longField);
+		calculatedPanel.addLabeledRow(Language.get("Short"), shortField);
+		calculatedPanel.addTagRow(DefaultLocationTag.TOTAL, totalField);
 
 		final JPanel positionsPanel = new JPanel(new BorderLayout(5, 5));
 		positionsPanel.setBorder(UiUtils.createTitledBorder("Positions"));
@@ -175,8 +175,8 @@ public class AccountSharesWindow extends GroupWindow implements GroupListener {
 		final PinkTable positionsTable = new PinkTable(positionsModel, null);
 		positionsPanel.add(new JScrollPane(positionsTable), BorderLayout.CENTER);
 
-		positionsTable.setMinimumRows(5);
-		positionsTable.setMaximumRows(20);
+		positionsTable.setMinRows(5);
+		positionsTable.setMaxRows(20);
 
 		final JPanel buttonsPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 		final JPanel buttonsPanel2 = new JPanel(new GridLayout(1, 0, 5, 5));
@@ -271,7 +271,7 @@ public class AccountSharesWindow extends GroupWindow implements GroupListener {
 			boolean customGroupSelected = false;
 			// "All accounts" maps to the user's default account when one is set; otherwise it uses
 			// the aggregate of all accounts.
-			if (selectedAccount.equals(AccountGroup.ALL_ACCOUNTS.toString())) {
+			if (selectedAccount.toString().equals(AccountGroup.ALL_ACCOUNTS.toString())) {
 				final String defaultAccount = getApp().getUserSettings().getDefaultAccount();
 				if (isBatch || defaultAccount == null)
 					customGroupSelected = true;
@@ -307,14 +307,14 @@ public class AccountSharesWindow extends GroupWindow implements GroupListener {
 						: (selectedAccount.isAdvisor() || selectedAccount.isModel()));
 
 			if (needsWmAccount) {
-				final List<String> managedAccounts = getApp().getManagedAccounts(selectedAccount, true);
+				final List<String> managedAccounts = getApp().getAccountManager().getAccounts(selectedAccount.getCode());
 				for (final String wmAccountCode : managedAccounts) {
 					final PositionSet wmRecord = getApp().getPositionManager().getAccount(new AccountSpec(wmAccountCode)).getPositionSet(index, owner);
 					summary.addAccount(wmAccountCode, wmRecord.getPositions());
 					// In batch mode the table is filled after the first managed account and the
 					// total fields are left as they were.
 					if (isBatch) {
-						positionsModel.setSummary(summary);
+						positionsModel.setSummaryData(summary);
 						positionsModel.refresh();
 						return;
 					}
@@ -326,7 +326,7 @@ public class AccountSharesWindow extends GroupWindow implements GroupListener {
 				longField.setText(DefaultLocationTag.NOT_AVAILABLE.getText());
 				shortField.setText(DefaultLocationTag.NOT_AVAILABLE.getText());
 				totalField.setText(DefaultLocationTag.NOT_AVAILABLE.getText());
-				positionsModel.setSummary(new PositionSummary(selectedAccount.getCode()));
+				positionsModel.setSummaryData(new PositionSummary(selectedAccount.getCode()));
 
 				if (!isBatch) {
 					positionsModel.refresh();
@@ -337,7 +337,7 @@ public class AccountSharesWindow extends GroupWindow implements GroupListener {
 			longField.setText(String.valueOf((int)summary.getLongTotal()));
 			shortField.setText(String.valueOf((int)summary.getShortTotal()));
 			totalField.setText(String.valueOf((int)summary.getNetTotal()));
-			positionsModel.setSummary(summary);
+			positionsModel.setSummaryData(summary);
 			positionsModel.refresh();
 		}
 	}
@@ -353,7 +353,7 @@ public class AccountSharesWindow extends GroupWindow implements GroupListener {
 
 		// Iterates over a copy taken now, so later changes to the group model don't affect this
 		// loop.
-		final List<Group> group = new ArrayList<Group>(getApp().getGroupManager().getGroupModel().getGroups());
+		final List<Group> group = new ArrayList<Group>(getApp().getGroupManager().getGroups().values());
 		for (final Group g : group) {
 			accounts.add(new AccountSpec(g.toString()));
 
@@ -398,15 +398,15 @@ public class AccountSharesWindow extends GroupWindow implements GroupListener {
 	public boolean isVisibleRow(Instrument2 position) {
 		if (ClientContext.batchMode == 0)
 			{
-			if (Instrument2.isInvalid(position))
+			if (!position.isValid())
 				return false;
 		}
 
-		return position.getType() != Contract2.CASH;
+		return !Contract2.CASH.equals(position.getSecType());
 	}
 
 	@Override
-	public Tag getWindowTag() {
+	public trader.common.tag.LocationTag getWindowTag() {
 		return DefaultLocationTag.ACCOUNT_POSITIONS;
 	}
 
@@ -417,7 +417,7 @@ public class AccountSharesWindow extends GroupWindow implements GroupListener {
 	 */
 	public static boolean isPortfolioSource(OrderRecord orderRecord) {
         final boolean isBatch = ClientContext.batchMode != 0;
-        final SelectableTable table = orderRecord.getContext().getTable();
+        final Object table = orderRecord.getSource();
         boolean result = table instanceof CustomTable;
 
 		if (!isBatch) {
@@ -425,7 +425,7 @@ public class AccountSharesWindow extends GroupWindow implements GroupListener {
 				return ((CustomTable)table).page().isTotalAccount();
 			result = table instanceof PortfolioTable;
 			if (result)
-				return getApp().getPortfolioViewType() == ViewType.Total_Account;
+				return getApp().getViewType() == ViewType.Total_Account;
 			result = false;
 		}
 		return result;

@@ -2450,6 +2450,20 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public boolean hasSubscription( ContractAccess serviceKey) {
          return serviceKey.hasTopPermission() && !serviceKey.isDelayed();
       }
+
+      /** positions may be moved between accounts (sold or bought by transfer) by a session that trades */
+      public boolean allowsPositionTransfer() {
+         return allowsTradingAction() && !getInstance().isViewOnly();
+      }
+
+      public boolean allowsTransferOut() {
+         return allowsPositionTransfer();
+      }
+
+      /** the session may change the account's positions: its own or, for an advisor, a managed one */
+      public boolean canModify( String accountId) {
+         return allowsPositionTransfer() && getInstance().getAccountManager().getAccount( accountId) != null;
+      }
    }
 
    /** one thing the session may do */
@@ -2534,6 +2548,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public boolean isMmBalanceEnabled() {
          return mmBalanceEnabled;
+      }
+
+      /** the features taken in, as the session's selection manager keeps them */
+      public feature.selector.SelectionManager getRegistry() {
+         return getInstance().getSelectionManager();
       }
    }
 
@@ -3641,5 +3660,17 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       if( reconnect != null) {
          reconnect.run();
       }
+   }
+
+   /** lending, returning and recalling shares (stock loan) is offered to an advisor's trading session */
+   public boolean supportsStockLoan() {
+      return isAdvisor() && !isViewOnly();
+   }
+
+   private final talrenex.PositionManager positionManager = new talrenex.PositionManager();
+
+   /** the session's positions by account */
+   public talrenex.PositionManager getPositionManager() {
+      return positionManager;
    }
 }
