@@ -4,6 +4,7 @@ import java.util.Properties;
 import java.util.function.Consumer;
 
 /**
+ * A stand-in for the broker's single sign-on service, which is not rebuilt (see the README).
  * Single sign-on for the broker's sites: hands a caller the connection properties of an action's
  * page, its address under "URL" (the setting of SsoAction.url, so a run points it at this machine)
  * and every other entry a request header the page expects.

@@ -45,9 +45,16 @@ class ReutersNewsTest {
 
 		NewsContract key = new NewsContract("8314", NewsPolicy.EXCHANGE, 8314);
 		EntryBatch entries = ClientContext.getInstance().getNewsManager().getDispatcher().getEntriesForTag(key, false);
-		assertEquals(1, entries.size());
-		NewsItem item = (NewsItem) entries.getEntry(0);
-		assertEquals("Board approves buyback", item.getTitle());
+		// other tests' news of the contract may stand beside it: this headline is stored once
+		NewsItem item = null;
+		int found = 0;
+		for (int i = 0; i < entries.size(); i++) {
+			if ("Board approves buyback".equals(((NewsItem) entries.getEntry(i)).getTitle())) {
+				item = (NewsItem) entries.getEntry(i);
+				found++;
+			}
+		}
+		assertEquals(1, found);
 
 		ClientContext.getInstance().getSessionManager().setCredentials(new ClientCredentials("key1", "fp1"));
 		AtomicReference<String> body = new AtomicReference<String>();
