@@ -1667,7 +1667,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          if( !cells.contains( cell)) {
             cells.add( cell);
          }
-         send( cell, source);
+         boolean modify = sequenceOf( cell) != null;
+         if( send( cell, source)) {
+            feature.oats.data.OatsManager.getInstance().onOrderPlaced( cell, modify);
+         }
       }
 
       public boolean hasOpenReports() {
@@ -1905,6 +1908,25 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
             }
          });
          return true;
+      }
+
+      /** the orders whose OATS report is open: placed while their account must be reported, not yet confirmed */
+      public synchronized Cell[] getOpenReports() {
+         return (Cell[]) reports.toArray( new Cell[ 0]);
+      }
+
+      public synchronized boolean isOpenReport( Cell cell) {
+         return reports.contains( cell);
+      }
+
+      public synchronized void addOpenReport( Cell cell) {
+         if( !reports.contains( cell)) {
+            reports.add( cell);
+         }
+      }
+
+      public synchronized void removeOpenReport( Cell cell) {
+         reports.remove( cell);
       }
    }
 

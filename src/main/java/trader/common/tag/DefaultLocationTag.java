@@ -328,4 +328,10 @@ public class DefaultLocationTag
   public static final DefaultLocationTag SETTINGS_PARENT = new DefaultLocationTag( "Quote_Details");
   public static final DefaultLocationTag SETTINGS_NODE = new DefaultLocationTag( "Settings");
   public static final DefaultLocationTag CONFIGURE = new DefaultLocationTag( "Configure");
+
+  /** the OATS reports' prompts and dialog titles */
+  public static final DefaultLocationTag cancelReplacePrompt = new DefaultLocationTag( "Oats_Cancel_Replace_Prompt");
+  public static final DefaultLocationTag viewReportPrompt = new DefaultLocationTag( "Oats_View_Report_Prompt");
+  public static final DefaultLocationTag batchReportPrompt = new DefaultLocationTag( "Oats_Batch_Report_Prompt");
+  public static final DefaultLocationTag reportDialogTag = new DefaultLocationTag( "Oats_Report_Dialog");
 }
