@@ -60,6 +60,11 @@
 // these fields; they are the simplest form its readers (jfix.WhatIfReport) imply.
 // The option exercise service (HTTPS on the port after the news service, its key made by keytool) takes exercise
 // and lapse requests of an account's contracts off its position and lists them (see serveExercise).
+// An OATS report submission (35=U, 6040=98, request id 320, prefix 6759=OATS, one a reported order: account 1,
+// symbol 55, side 54, quantity 38, price 44, the order's name 58) is acknowledged with the request id (35=U,
+// 6040=59, 320), or refused with a reason (58) when it names no symbol. The request is the program's own
+// identified request (jfix.IdentifiedRequest); no line gives the answer's form beyond the request id and the
+// error text its answers carry (jfix.CashTransferResponse), so the acknowledgement is that simplest form.
 package stubserver;
 
 import java.io.ByteArrayInputStream;
@@ -186,6 +191,8 @@ public class StubServer implements Runnable {
                     modifyOrder(out, msg, prices, account, working);
                 } else if ("F".equals(type)) {
                     cancelOrder(out, msg, working);
+                } else if ("U".equals(type) && "98".equals(msg.get(6040)) && "OATS".equals(msg.get(6759))) {
+                    acknowledgeReport(out, msg);
                 } else if ("0".equals(type)) {
                     write(out, "35=0" + SOH);
                 } else if ("1".equals(type)) {
@@ -1046,6 +1053,16 @@ public class StubServer implements Runnable {
                 form.put(java.net.URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
                         java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
             }
+        }
+    }
+
+    /** Acknowledges an OATS report submission by its request id; one with no symbol is refused (58). */
+    private static void acknowledgeReport(OutputStream out, Map<Integer, String> report) throws IOException {
+        String head = "35=U" + SOH + "6040=59" + SOH + "320=" + report.get(320) + SOH + "6759=OATS" + SOH;
+        if (report.get(55) == null || report.get(55).isEmpty()) {
+            write(out, head + "58=OATS report refused: no symbol" + SOH);
+        } else {
+            write(out, head);
         }
     }
 }

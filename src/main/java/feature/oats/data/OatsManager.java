@@ -48,7 +48,8 @@ public class OatsManager {
 	 * a modify of an order of an open report asks, one chain at a time, for its cancel/replace report.
 	 */
 	public void onOrderPlaced(Cell order, boolean modify) {
-		if (!this.window.isReportingRequired(order)) {
+		// an order of an account the session does not know is not reported
+		if (order.getAccount() == null || !this.window.isReportingRequired(order)) {
 			return;
 		}
 		ClientContext.OrderMonitor orders = getApplication().getReportManager();
@@ -82,8 +83,11 @@ public class OatsManager {
 		return chains.toArray(new FutureChain[0]);
 	}
 
+	/** Submits the rows of a modified order as the cancel/replace of its report, which it returns. */
 	static CancelReplaceReport createCancelReplaceReport(OatsReport future, Cell session, Cell[] rows) {
-		return new CancelReplaceReport(future);
+		CancelReplaceReport report = new CancelReplaceReport(future);
+		submitDirect(future, session, rows);
+		return report;
 	}
 
 	/** Sends the report of each row; the answers close the rows' open reports. */

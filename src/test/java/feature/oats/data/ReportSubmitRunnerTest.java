@@ -1,0 +1,39 @@
+package feature.oats.data;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+import jclient.Cell;
+import jclient.ClientContext;
+import jclient.Contract;
+import jclient.ServerLogon;
+
+/** An order's open OATS report is submitted on the session's connection and closed by the stand-in's acknowledgement. */
+class ReportSubmitRunnerTest {
+	@Test
+	void submittedReportIsAcknowledgedAndClosed() throws Exception {
+		ServerLogon logon = new ServerLogon("oats");
+		ClientContext context = logon.connectAccount();
+		Cell order = new Cell(new Contract(8314, "IBM", "SMART", "USD", "STK", null));
+		order.setQuantity(100);
+		// a batch run confirms without asking
+		ClientContext.batchMode = 1;
+		try {
+			context.getReportManager().addOpenReport(order);
+			assertTrue(context.getReportManager().hasOpenReports());
+			SwingUtilities.invokeAndWait(new ReportSubmitRunner(OatsManager.buildReports(new Cell[]{order}, order), order));
+			for (int i = 0; i < 100 && context.getReportManager().isOpenReport(order); i++) {
+				Thread.sleep(50);
+			}
+			assertFalse(context.getReportManager().isOpenReport(order));
+		} finally {
+			ClientContext.batchMode = 0;
+			context.getReportManager().removeOpenReport(order);
+			logon.close();
+		}
+	}
+}
