@@ -715,6 +715,8 @@ public class ClientContext2 extends BaseClientFrame
             appendWarning( buf, Language.getString( "Confirm_oats_reports_close_no_ask"), true);
          }
          else if( !Messages.OATS_REPORTS.show()) {
+            // the exit is given up for the open reports: their reports are built and offered for submission
+            feature.oats.data.OatsManager.getInstance().reportPending( null);
             return;
          }
       }
