@@ -25,7 +25,7 @@ public class OatsManager {
 	private static final OatsManager instance = new OatsManager();
 
 	private final OatsReportingWindow window = new OatsReportingWindow();
-	/** the submitted rows by their request id (320), with their report and its processor */
+	/** the submitted rows by their request id (320), with their report, its processor and the answer it waits for, until released */
 	private final Map<String, Object[]> submitted = new ConcurrentHashMap<String, Object[]>();
 	/** the built reports with the order rows they cover */
 	private final Map<OatsReport, FutureChain> chains = new ConcurrentHashMap<OatsReport, FutureChain>();
@@ -92,6 +92,7 @@ public class OatsManager {
 
 	/** Sends the report of each row; the answers close the rows' open reports. */
 	static void submitDirect(OatsReport future, Cell session, Cell[] rows) {
+		instance.chains.remove(future);
 		submit(future, rows, new OatsResponseProcessor() {
 			public void confirm(OatsResponse response) {
 				Log.info("OATS report confirmed");
@@ -118,7 +119,7 @@ public class OatsManager {
 			ReportRequest request = new ReportRequest(row);
 			OatsResponse response = new OatsResponse();
 			instance.submitted.put(request.getReqId(), new Object[]{row, future,
-					new DelegatingConfirmationProcessor(instance, processor, response, null)});
+					new DelegatingConfirmationProcessor(instance, processor, response, null), response});
 			request.logRequest();
 			if (!getApplication().send(request)) {
 				instance.submitted.remove(request.getReqId());
@@ -134,7 +135,7 @@ public class OatsManager {
 	 */
 	public boolean onReply(Map<Integer, String> fields) {
 		String id = fields.get(320);
-		Object[] sent = id == null ? null : this.submitted.remove(id);
+		Object[] sent = id == null ? null : this.submitted.get(id);
 		if (sent == null) {
 			return false;
 		}
@@ -155,9 +156,13 @@ public class OatsManager {
 		return true;
 	}
 
-	/** Called once a processor has had its answer; the answer is kept no longer. */
+	/** Called once a processor has had its answer: the submission it answered is kept no longer. */
 	static void release(OatsManager owner, OatsResponse report) {
-		Log.info("OATS response released");
+		for (Map.Entry<String, Object[]> entry : owner.submitted.entrySet()) {
+			if (entry.getValue()[3] == report) {
+				owner.submitted.remove(entry.getKey());
+			}
+		}
 	}
 
 	/**
