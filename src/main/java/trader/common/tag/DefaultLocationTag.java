@@ -344,4 +344,10 @@ public class DefaultLocationTag
   public static final DefaultLocationTag NOT_AVAILABLE = new DefaultLocationTag( "Not_Available");
   public static final DefaultLocationTag SYMBOL_TITLE = new DefaultLocationTag( "Symbol");
   public static final DefaultLocationTag PRICE_TITLE = new DefaultLocationTag( "Price");
+
+  /** the OATS reports' prompts and dialog titles */
+  public static final DefaultLocationTag cancelReplacePrompt = new DefaultLocationTag( "Oats_Cancel_Replace_Prompt");
+  public static final DefaultLocationTag viewReportPrompt = new DefaultLocationTag( "Oats_View_Report_Prompt");
+  public static final DefaultLocationTag batchReportPrompt = new DefaultLocationTag( "Oats_Batch_Report_Prompt");
+  public static final DefaultLocationTag reportDialogTag = new DefaultLocationTag( "Oats_Report_Dialog");
 }
