@@ -11,8 +11,6 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
-import feature.messages.Messages;
-
 import jalrotor.defaults.AccountSpec;
 import jalrotor.portfolio.PortfolioRow;
 import jalrotor.portfolio.PortfolioTableModel;
@@ -57,14 +55,16 @@ class AccountPositionsTest {
       assertEquals(100 * price, ibm.getMarketValue(), 0.01);
       assertEquals(0, ibm.getUnrealizedPnl(), 0.01);
 
-      // job 27: the Account menu's Close Positions, confirmed, sells the position and it leaves the table
+      // job 27: the Account menu's Close Positions, confirmed (all positions, or the account's for an
+      // advisor), sells the position and it leaves the table
+      java.util.List<Window> before = java.util.Arrays.asList(Window.getWindows());
       SwingUtilities.invokeLater(() -> new ClosePositionsAction(window, "Close_Positions").actionPerformed(null));
       JOptionPane confirm = null;
       for (int i = 0; i < 100 && confirm == null; i++) {
         Thread.sleep(50);
         for (Window w : Window.getWindows()) {
-          Object pane = w.isShowing() && w instanceof JDialog ? ((JDialog) w).getContentPane().getComponent(0) : null;
-          if (pane instanceof JOptionPane && Messages.CLOSE_ALL_POSITIONS.text().equals(((JOptionPane) pane).getMessage())) {
+          Object pane = w.isShowing() && w instanceof JDialog && !before.contains(w) ? ((JDialog) w).getContentPane().getComponent(0) : null;
+          if (pane instanceof JOptionPane) {
             confirm = (JOptionPane) pane;
           }
         }
