@@ -36,7 +36,7 @@ class NewswirePanelTest {
 			for (int i = 0; i < 100 && !news.isReady(); i++) {
 				Thread.sleep(50);
 			}
-			Instrument2 ibm = new Instrument2(StubServer.contractId("IBM"), "IBM", "SMART", "USD", "STK", "");
+			Instrument2 ibm = new Instrument2(StubServer.contractId("NWSW"), "NWSW", "SMART", "USD", "STK", "");
 			AtomicReference<NewswireWindow> window = new AtomicReference<NewswireWindow>();
 			SwingUtilities.invokeAndWait(() -> window.set(NewswireWindow.open(ibm)));
 			NewswirePanel panel = window.get().getPanel();
@@ -53,7 +53,7 @@ class NewswirePanelTest {
 			}
 			data.stop(table);
 			assertEquals(1, model.getRowCount());
-			assertEquals("IBM trading update", ((NewsItem) model.getCell(0, -1)).getTitle());
+			assertEquals("NWSW trading update", ((NewsItem) model.getCell(0, -1)).getTitle());
 			SwingUtilities.invokeAndWait(() -> NewswireWindow.closeWindow(window.get()));
 		} finally {
 			logon.close();
