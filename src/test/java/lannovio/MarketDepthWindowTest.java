@@ -30,7 +30,7 @@ class MarketDepthWindowTest {
         ClientContext context = ClientContext.getInstance();
         MainWindow[] main = new MainWindow[1];
         MarketDepthWindow[] depth = new MarketDepthWindow[1];
-        Contract ibm = new Contract(8314, "IBM", "SMART", "USD", "STK", null);
+        Contract msft = new Contract(272093, "MSFT", "SMART", "USD", "STK", null);
         try {
             logon.connectAccount();
             SwingUtilities.invokeAndWait(() -> {
@@ -40,10 +40,10 @@ class MarketDepthWindowTest {
             RowFilter page = main[0].getCurrentPage();
             RowPopupMenu menu = new RowPopupMenu(main[0]);
             SwingUtilities.invokeAndWait(() -> {
-                page.insertRow(-1, new Row(ibm));
+                page.insertRow(-1, new Row(msft));
                 page.getTable().setRowSelectionInterval(0, 0);
                 item(menu, MarketDepthAction.INSTANCE.getTag().text()).doClick();
-                depth[0] = new BookKey(ibm, "SMART").findWindow();
+                depth[0] = new BookKey(msft, "SMART").findWindow();
             });
             assertNotNull(depth[0], "no deep book window opened");
             assertTrue(depth[0].isVisible());
@@ -69,7 +69,7 @@ class MarketDepthWindowTest {
                 assertTrue(row == 0 || levels[row] < levels[row - 1], "bid levels not best first");
             }
             SwingUtilities.invokeAndWait(() -> depth[0].destroy(false));
-            assertFalse(ibm.getDepthFeed().isActive(), "closing the window does not stop the depth");
+            assertFalse(msft.getDepthFeed().isActive(), "closing the window does not stop the depth");
         } finally {
             if (main[0] != null) {
                 SwingUtilities.invokeAndWait(() -> {
