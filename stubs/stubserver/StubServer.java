@@ -8,7 +8,10 @@
 // request: the contract id from the symbol unless given (6457), the type asked or STK, SMART, USD.
 // A market data subscription (35=U, 6040=21) is answered with updates
 // (35=U, 6040=59, with its request id 6529) of bid, ask, their sizes, last, last size and volume,
-// moving at random around a starting price worked out from the contract's symbol, every pace
+// the open (the subscription's first price), high and low since then and the prior day's close
+// (the symbol's starting price) (the first commit names no tags for these fields, so they take the
+// standard FIX tags, as the others do: 132, 133, 134, 135, 31, 32, 387, open 1025, high 332, low
+// 333, close 140), moving at random around a starting price worked out from the contract's symbol, every pace
 // (6530) milliseconds until it is cancelled (6036=0) or the client goes away; the first update also
 // carries a news tick of the contract (6590).
 // An order (35=U, 6040=87: account 1, quantity 6008, side 6663 1 buy 2 sell, sequence id 6556,
@@ -472,6 +475,9 @@ public class StubServer implements Runnable {
         private final String symbol;
         private double last;
         private long volume;
+        private final double open;
+        private double high;
+        private double low;
 
         Ticker(OutputStream out, Map<Integer, String> request, Map<String, Double> prices,
                 Map<String, Map<Integer, String>> working, Account account) {
@@ -482,6 +488,9 @@ public class StubServer implements Runnable {
             symbol = String.valueOf(request.get(55));
             head = "35=U" + SOH + "6040=59" + SOH + "6529=" + request.get(6529) + SOH;
             last = prices.getOrDefault(symbol, startingPrice(symbol));
+            open = last;
+            high = last;
+            low = last;
             String pace = request.get(6530);
             this.pace = Math.max(100, pace == null ? 1000 : Long.parseLong(pace));
         }
@@ -499,6 +508,8 @@ public class StubServer implements Runnable {
                     write(out, head + "132=" + amount(last - spread / 2) + SOH + "133=" + amount(last + spread / 2) + SOH
                             + "134=" + 100 * (1 + random.nextInt(50)) + SOH + "135=" + 100 * (1 + random.nextInt(50)) + SOH
                             + "31=" + amount(last) + SOH + "32=" + lastSize + SOH + "387=" + volume + SOH
+                            + "1025=" + amount(open) + SOH + "332=" + amount(high = Math.max(high, last)) + SOH
+                            + "333=" + amount(low = Math.min(low, last)) + SOH + "140=" + amount(startingPrice(symbol)) + SOH
                             + (volume == lastSize ? "6590=" + newsTick(symbol) + SOH : ""));
                     // the working orders of the symbol that the new price reaches are filled
                     for (Map<Integer, String> order : working.values()) {

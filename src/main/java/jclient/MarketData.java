@@ -33,6 +33,19 @@ public class MarketData implements MarketSubscription, AccessSource, MarketDataS
         tickDirections.tick(field, get(field), value);
         values.put(field, Double.valueOf(value));
         changed.add(field);
+        if (field == SnapshotMarketData.LAST_PRICE || field == SnapshotMarketData.CLOSE_PRICE) {
+            updateChange();
+        }
+    }
+
+    /** The change of the last price from the prior day's close, absolute and in percent, once both are known. */
+    private void updateChange() {
+        double last = get(SnapshotMarketData.LAST_PRICE);
+        double close = get(SnapshotMarketData.CLOSE_PRICE);
+        if (MarketRecord.isValid(last) && MarketRecord.isValid(close) && close != 0) {
+            update(SnapshotMarketData.CHANGE, last - close);
+            update(SnapshotMarketData.CHANGE_PCT, (last - close) / close * 100);
+        }
     }
 
     public TickDirections getTickDirections() {

@@ -15,6 +15,7 @@ public class TickerColumns extends Columns {
 			register(new BidPriceColumn());
 			register(new AskPriceColumn());
 			register(new LastPriceColumn());
+			register(new DoubleSourceVolumeColumn());
 			register(new YieldBidColumn());
 			register(new YieldAskColumn());
 			register(new YieldLastColumn());

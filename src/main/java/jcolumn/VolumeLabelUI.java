@@ -52,7 +52,7 @@ class VolumeLabelUI extends BasicLabelUI {
 		Font font = g.getFont();
 		// This font and the softer color stay set on g after this method returns.
 		g.setFont(new Font(font.getName(), font.getStyle(), (int) (font.getSize() * TEXT_SCALE)));
-		g.setColor(obtator.jutils.ColorUtils.softer(g.getColor()));
+		g.setColor(obtator.jutils.ColorUtils.tint(g.getColor()));
 		// Puts the suffix where it would start in the label font. E.g. textX 10, whole width 60,
 		// suffix width 20 gives 50.
 		int startX = textX + prefixWidth - suffixWidth;

@@ -744,4 +744,9 @@ public class Log {
     }
     release(part);
   }
+
+  /** A text that is neither null nor empty */
+  public static boolean hasValue(String s) {
+    return !isEmpty(s);
+  }
 }

@@ -17,5 +17,8 @@ public enum SnapshotMarketData {
     ASK,
     ASK_SIZE,
     LAST_SIZE,
-    VOLUME
+    VOLUME,
+    OPEN_PRICE,
+    HIGH,
+    LOW
 }
