@@ -16,9 +16,10 @@ public final class DefaultColumnIds {
 
 	/**
 	 * The symbol and main columns with the bid, ask and last prices (BidPriceColumn, AskPriceColumn,
-	 * LastPriceColumn), then the order row's status and transmit button (StatusColumn, TransOrderColumn).
+	 * LastPriceColumn) and the volume (DoubleSourceVolumeColumn), then the order row's status and
+	 * transmit button (StatusColumn, TransOrderColumn).
 	 */
-	public static final int[] BASIC_PRESET_IDS = {0, 99, 3, 4, 5, 3301, 3297};
+	public static final int[] BASIC_PRESET_IDS = {0, 99, 3, 4, 5, 7, 3301, 3297};
 
 	public static final int[] COMPACT_PRESET_IDS = {0, 99};
 

@@ -17,6 +17,7 @@ import org.junit.jupiter.api.Test;
 import jclient.record.SnapshotMarketData;
 import jcolumn.ClipboardPaster;
 import jcolumn.ColumnRegistry;
+import jcolumn.DoubleSourceVolumeColumn;
 import jcolumn.LastPriceColumn;
 import jcolumn.Layout;
 import jtable.basic.TableColumnList;
@@ -26,7 +27,8 @@ import stubserver.StubServer;
  * Logs on to the server stand-in, starts an instrument's market data and reads its moving ticks into its MarketData, whose listeners hear of them;
  * pastes a row known only by its symbol into a page, whose contract the stand-in defines; and types a
  * symbol into a page row's symbol cell, whose contract is looked up, whose top data the page asks for
- * and whose moving prices the table paints.
+ * and whose moving prices the table paints, with its volume, and whose day's open, high, low, prior close and change
+ * its market data holds.
  */
 class MarketDataSubscriptionTest {
     private ServerLogon logon;
@@ -105,6 +107,44 @@ class MarketDataSubscriptionTest {
         assertEquals("IBM", shown(table, 0, symbol));
         assertEquals(contract.getPriceFormat().format(first), shown(table, 0, last));
         assertNotEquals(first, waitForLast(contract.getMarketData(), first), "the row's last price does not move");
+    }
+
+    @Test
+    void pageRowShowsTheDaysVolumeAndItsDataTheOpenHighLowCloseAndChange() throws Exception {
+        Layout layout = ColumnRegistry.defaultColumns.createLayout();
+        TableColumnList columns = new TableColumnList();
+        columns.addAll(layout.getColumns());
+        RowFilter page = new RowFilter(columns);
+        page.setLayout(layout);
+        CustomTable table = new CustomTable(page);
+        page.insertRow(-1, new Row());
+        int volume = columns.indexOf(layout.getColumn(DoubleSourceVolumeColumn.ID));
+        assertTrue(table.editCellAt(0, columns.indexOf(layout.getColumn(0))));
+        ((JTextField) table.getEditorComponent()).setText("ibm");
+        assertTrue(table.getCellEditor().stopCellEditing());
+        Contract contract = page.getRow(0).getContract();
+        for (int i = 0; i < 100 && (contract.getConid() == 0 || !contract.getMarketData().isActive()); i++) {
+            Thread.sleep(50);
+            contract = page.getRow(0).getContract();
+        }
+        MarketData data = contract.getMarketData();
+        // each update's values, taken once the whole update is read
+        double[][] seen = new double[1][];
+        InstrumentListener listener = event -> seen[0] = new double[] {data.get(SnapshotMarketData.OPEN_PRICE),
+            data.get(SnapshotMarketData.HIGH), data.get(SnapshotMarketData.LOW), data.get(SnapshotMarketData.CLOSE_PRICE),
+            data.getLastPrice(), data.get(SnapshotMarketData.CHANGE)};
+        data.addListener(listener);
+        for (int i = 0; i < 100 && seen[0] == null; i++) {
+            Thread.sleep(50);
+        }
+        data.removeListener(listener);
+        double[] values = seen[0];
+        assertEquals(StubServer.startingPrice("IBM"), values[3], 0.005, "the prior day's close");
+        assertTrue(values[2] <= values[0] && values[0] <= values[1], "open " + values[0] + " not within low " + values[2] + " and high " + values[1]);
+        assertTrue(values[2] <= values[4] && values[4] <= values[1], "last " + values[4] + " not within low and high");
+        assertEquals(values[4] - values[3], values[5], 1e-9, "the change from the close");
+        long shown = Long.parseLong(shown(table, 0, volume));
+        assertTrue(shown > 0 && shown <= data.getTotalVolume(), "volume shown " + shown + " of " + data.getTotalVolume());
     }
 
     /** the text the table paints in the cell */
