@@ -3,7 +3,7 @@ package jclient;
 /**
  * One row of a page: a contract, a header line, or an empty placeholder.
  */
-public class Row extends jtable.jtsrow.TableRow implements jcolumn.CellKey, jcolumn.RowWrapper {
+public class Row extends jtable.jtsrow.TableRow implements jcolumn.CellKey, jcolumn.RowWrapper, qmor.tickdot.TickDotState {
    private Contract contract;
    private final boolean header;
    private String description;
@@ -165,5 +165,35 @@ public class Row extends jtable.jtsrow.TableRow implements jcolumn.CellKey, jcol
    public Object valueFor( jcolumn.Layout layout) {
       Instrument2 underlying = contract == null ? null : contract.getUnderlying();
       return layout != null && layout.isUnderlyingShown() && underlying != null ? underlying.getSymbol() : getSymbol();
+   }
+
+   // ---- the row's tick, which the tick dots of its price cells show: the last move of its instrument's last price
+
+   private int lastTick() {
+      Instrument2 instrument = getInstrument();
+      return instrument == null || instrument.getTickDirections() == null ? 0 : instrument.getTickDirections().getLast();
+   }
+
+   public boolean hasTick() {
+      return lastTick() != 0;
+   }
+
+   public boolean isUpTick() {
+      return lastTick() > 0;
+   }
+
+   public boolean isDownTick() {
+      return lastTick() < 0;
+   }
+
+   /** The bounds of the table's cell under the pointer, which the dot's place in the cell is offset by; null without a tick. */
+   public java.awt.Rectangle getTickBounds(jtable.basic.TableView view, java.awt.event.MouseEvent event, qmor.tickdot.TickDotPainter painter) {
+      if (!hasTick() || !(event.getSource() instanceof javax.swing.JTable)) {
+         return null;
+      }
+      javax.swing.JTable table = (javax.swing.JTable) event.getSource();
+      int row = table.rowAtPoint(event.getPoint());
+      int column = table.columnAtPoint(event.getPoint());
+      return row < 0 || column < 0 ? null : table.getCellRect(row, column, false);
    }
 }

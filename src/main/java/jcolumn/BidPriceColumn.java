@@ -61,4 +61,26 @@ public class BidPriceColumn extends SnapshotSortableTickerColumn {
 	private static boolean hasBid(Instrument2 instrument) {
 		return !Instrument2.hasNoMarketData(instrument) && MarketRecord.isValid(instrument.getMarketData().getBid());
 	}
+
+	private transient qmor.tickdot.TickDot tickDot;
+
+	/** The dot beside the price that shows its last move, when the settings use tick dots. */
+	@Override
+	public jtable.basic.CellIndicator getTickDot() {
+		if (tickDot == null) {
+			tickDot = new qmor.tickdot.TickDot(qmor.tickdot.TickDotLocation.LEFT);
+		}
+		return tickDot;
+	}
+
+	@Override
+	public javax.swing.table.TableCellRenderer getCellRenderer(jtable.basic.TableView view) {
+		return PriceTextRenderer.getInstance();
+	}
+
+	@Override
+	protected int getTickDirection(Row row) {
+		Instrument2 instrument = row.getInstrument();
+		return instrument == null || instrument.getTickDirections() == null ? 0 : instrument.getTickDirections().getBid();
+	}
 }

@@ -81,4 +81,26 @@ public class LastPriceColumn extends SnapshotSortableTickerColumn {
 			markChange(component, columnId, instrument.getMarketData().getLastPrice(), instrument.getTickDirections().getLast(), true);
 		}
 	}
+
+	private transient qmor.tickdot.TickDot tickDot;
+
+	/** The dot beside the price that shows its last move, when the settings use tick dots. */
+	@Override
+	public jtable.basic.CellIndicator getTickDot() {
+		if (tickDot == null) {
+			tickDot = new qmor.tickdot.TickDot(qmor.tickdot.TickDotLocation.LEFT);
+		}
+		return tickDot;
+	}
+
+	@Override
+	public javax.swing.table.TableCellRenderer getCellRenderer(jtable.basic.TableView view) {
+		return PriceTextRenderer.getInstance();
+	}
+
+	@Override
+	protected int getTickDirection(Row row) {
+		Instrument2 instrument = row.getInstrument();
+		return instrument == null || instrument.getTickDirections() == null ? 0 : instrument.getTickDirections().getLast();
+	}
 }

@@ -26,7 +26,7 @@ import jtable.basic.TableView;
  * the sort needs when the rows have no live data, getSortValue gives a row's value. Also holds the
  * control flag the sort helpers read; 0 is the normal path.
  */
-public abstract class SnapshotSortableTickerColumn extends TickerColumn {
+public abstract class SnapshotSortableTickerColumn extends TickerColumn implements qmor.tickdot.TickDotPainter {
 	public static int controlFlag = 0;
 
 	private static final Color UP = new Color(0, 160, 0);
@@ -109,5 +109,40 @@ public abstract class SnapshotSortableTickerColumn extends TickerColumn {
 		} else {
 			component.setBackground(color);
 		}
+	}
+
+	// ---- the tick dot (qmor.tickdot.TickDotPainter): an orb coloured by the way the column's value last moved
+
+	/** The way the row's value in this column last moved: 1 up, -1 down, 0 not at all; the row's own tick unless a column says otherwise. */
+	protected int getTickDirection(Row row) {
+		return row.isUpTick() ? 1 : row.isDownTick() ? -1 : 0;
+	}
+
+	/** The text of a cell with a tick dot keeps the table's colour: the dot shows the move. */
+	public Color getTickColor() {
+		return javax.swing.UIManager.getColor("Table.foreground");
+	}
+
+	public void applyColors(veldaren.ColorPair colors, qmor.tickdot.TickDotState state) {
+		int direction = state instanceof Row ? getTickDirection((Row) state) : 0;
+		colors.setForeground(direction > 0 ? jutils.ColorPalette.UP_TICK_COLOR : direction < 0 ? jutils.ColorPalette.DOWN_TICK_COLOR : null);
+	}
+
+	/** The tracker of the table's ticks; the table view holds no table of its own to repaint. */
+	public qmor.tickdot.TickDotTracker createTracker(TableView view) {
+		return new qmor.tickdot.TickDotTracker(null);
+	}
+
+	/** No fixed diamonds: every tick shows as an orb in the colours applyColors gives. */
+	public boolean isVisible(qmor.tickdot.TickDotState state) {
+		return false;
+	}
+
+	public boolean isEnabled(qmor.tickdot.TickDotState state) {
+		return false;
+	}
+
+	public boolean isHighlighted(qmor.tickdot.TickDotState state) {
+		return false;
 	}
 }
