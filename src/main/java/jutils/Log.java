@@ -749,4 +749,9 @@ public class Log {
   public static boolean isTranslucencyDisabled() {
     return Boolean.getBoolean("jutils.noTranslucency");
   }
+
+  /** A text that is neither null nor empty */
+  public static boolean hasValue(String s) {
+    return !isEmpty(s);
+  }
 }
