@@ -36,6 +36,20 @@
 // result set of bars (35=W, 6118 <ResultSetBar id=... eoq="true">): as many as the query's begin and
 // end times, or its duration, hold bars of its bar size (100 when it gives neither), ending at its end
 // time or now, their prices a random walk that closes at the contract's current price.
+// A query that asks for live data too (liveData true) is then answered with a ticker id (35=W, 6118
+// <ResultSetTickerId id=... tickerId=... multiplier="0.01"/>), and every five seconds, until it is
+// cancelled (35=U, 6040=97, 6120 the ticker id, 6036=0) or the client goes away, with the five-second
+// bar of the ticker (35=U, 6040=97: ticker id 6120, its start in seconds 6121, the bar in hex 6122),
+// its prices the contract's moving price on this connection (the one its market data streams),
+// stepped each second. The bar is packed in the bit layout the program's reader (FiveSecBarRouter)
+// reads, its prices in ticks of the multiplier. No line of the first commit gives the message that
+// carries the bar; this one is the simplest its reader implies.
+// A trading hours request (35=U, 6040=93: its id 6529, symbol 55, security type 167, exchange 207) is
+// answered (35=U, 6040=93, the request's id 6529) with a plain week of the exchange's hours in its zone
+// (6535): the regular trading hours (6536) and the liquid hours (6537), as day:open-close entries split by
+// ';', a day a weekday code (20000101 Saturday to 20000107 Friday) and open and close HHmm; see
+// tradingHours. A request with no symbol gets an error (58). No line of the first commit gives this
+// answer's wire form; it is the simplest form its reader (LiquidHoursBuilder's entries) implies.
 // The logon reply grants the user a news session: a URL key (6581) and a fingerprint (6582) worked
 // out from it. The news service (the news servlet, plain HTTP on the next port when run from main)
 // answers a details request of a session (form fields cmd=details, url_key, fingerprint, query = the
@@ -192,12 +206,19 @@ public class StubServer implements Runnable {
                     write(out, "35=0" + SOH + "112=" + msg.get(112) + SOH);
                 } else if ("U".equals(type) && "5".equals(msg.get(6040))) {
                     sendDefinition(out, msg);
+                } else if ("U".equals(type) && "93".equals(msg.get(6040))) {
+                    write(out, "35=U" + SOH + "6040=93" + SOH + "6529=" + msg.get(6529) + SOH + tradingHours(msg.get(55), msg.get(167), msg.get(207)));
                 } else if ("U".equals(type) && "10001".equals(msg.get(6040))) {
                     write(out, "35=U" + SOH + "6040=10002" + SOH + "6118=" + SCAN_PARAMETERS + SOH);
                 } else if ("W".equals(type) && msg.containsKey(6118) && msg.get(6118).contains("<scanner.Scan")) {
                     controlScan(out, msg.get(6118), prices, scans, suspended);
                 } else if ("W".equals(type) && msg.containsKey(6118)) {
-                    sendBars(out, msg.get(6118), prices);
+                    sendBars(out, msg.get(6118), prices, tickers);
+                } else if ("U".equals(type) && "97".equals(msg.get(6040)) && "0".equals(msg.get(6036))) {
+                    Thread old = tickers.remove("bars" + msg.get(6120));
+                    if (old != null) {
+                        old.interrupt();
+                    }
                 }
             }
             tickers.values().forEach(Thread::interrupt);
@@ -363,6 +384,44 @@ public class StubServer implements Runnable {
                 + "15=USD" + SOH + "6444=1" + SOH);
     }
 
+    /**
+     * The fields of a contract's week of hours: forex (CASH, or IDEALPRO) trades from Sunday 17:15 to Friday
+     * 17:00 New York time, liquid the whole time; futures (FUT, or GLOBEX) from 17:00 the day before to 16:00
+     * Chicago time, liquid 08:30-15:15; anything else as a US stock: 04:00-20:00 New York time, liquid
+     * 09:30-16:00, Monday to Friday.
+     */
+    static String tradingHours(String symbol, String secType, String exchange) {
+        if (symbol == null || symbol.isEmpty()) {
+            return "58=No trading hours: no symbol" + SOH;
+        }
+        String zone = "America/New_York", regular, liquid;
+        if ("CASH".equals(secType) || "IDEALPRO".equals(exchange)) {
+            regular = week("1715", "1700");
+            liquid = regular;
+        } else if ("FUT".equals(secType) || "GLOBEX".equals(exchange)) {
+            zone = "America/Chicago";
+            regular = week("1700", "1600");
+            liquid = week("0830", "1515");
+        } else {
+            regular = week("0400", "2000");
+            liquid = week("0930", "1600");
+        }
+        return "6535=" + zone + SOH + "6536=" + regular + SOH + "6537=" + liquid + SOH;
+    }
+
+    /**
+     * Monday (20000103) to Friday (20000107) from open to close; a close not after the open ends the next day,
+     * so such a week opens on Sunday evening (20000102) and its last day opens no session.
+     */
+    private static String week(String open, String close) {
+        boolean overnight = Integer.parseInt(close) <= Integer.parseInt(open);
+        StringBuilder days = new StringBuilder();
+        for (int day = overnight ? 20000102 : 20000103; day <= (overnight ? 20000106 : 20000107); day++) {
+            days.append(days.length() > 0 ? ";" : "").append(day).append(':').append(open).append('-').append(close);
+        }
+        return days.toString();
+    }
+
     /** The time format of the historical data server: yyyyMMdd-HH:mm:ss in UTC */
     private static SimpleDateFormat serverTime() {
         SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd-HH:mm:ss");
@@ -371,7 +430,7 @@ public class StubServer implements Runnable {
     }
 
     /** Answers each query of the request's XML with its bars; a cancel or a body that is not a list of queries gets no answer. */
-    private static void sendBars(OutputStream out, String xml, Map<String, Double> prices) throws IOException {
+    private static void sendBars(OutputStream out, String xml, Map<String, Double> prices, Map<String, Thread> tickers) throws IOException {
         Element root;
         try {
             root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
@@ -388,8 +447,103 @@ public class StubServer implements Runnable {
                     }
                 }
                 write(out, "35=W" + SOH + "6118=" + barsOf(query, prices) + SOH);
+                if ("true".equals(query.get("liveData"))) {
+                    int tickerId = nextTickerId.incrementAndGet();
+                    write(out, "35=W" + SOH + "6118=<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<ResultSetTickerId id=\""
+                            + query.get("id") + "\" tickerId=\"" + tickerId + "\" multiplier=\"0.01\"/>" + SOH);
+                    Thread t = new Thread(new LiveBars(out, tickerId, String.valueOf(query.get("symbol")), prices), "StubBars");
+                    t.setDaemon(true);
+                    tickers.put("bars" + tickerId, t);
+                    t.start();
+                }
             }
         }
+    }
+
+    private static final java.util.concurrent.atomic.AtomicInteger nextTickerId = new java.util.concurrent.atomic.AtomicInteger();
+
+    /** Sends the five-second bars of one live query's ticker until interrupted. */
+    private static class LiveBars implements Runnable {
+        private final OutputStream out;
+        private final int tickerId;
+        private final String symbol;
+        private final Map<String, Double> prices;
+        private final Random random = new Random();
+
+        LiveBars(OutputStream out, int tickerId, String symbol, Map<String, Double> prices) {
+            this.out = out;
+            this.tickerId = tickerId;
+            this.symbol = symbol;
+            this.prices = prices;
+        }
+
+        @Override
+        public void run() {
+            try {
+                while (!Thread.currentThread().isInterrupted()) {
+                    long start = System.currentTimeMillis() / 5000 * 5000;
+                    Thread.sleep(start + 5000 - System.currentTimeMillis());
+                    // the bar's five one-second prices: steps of the symbol's one moving price, as its market data takes them
+                    long open = 0, high = 0, low = Long.MAX_VALUE, close = 0, value = 0;
+                    int trades = 0, volume = 0;
+                    for (int i = 0; i < 5; i++) {
+                        double price = prices.compute(symbol, (s, p) -> Math.max(0.01,
+                                (p == null ? startingPrice(symbol) : p) * (1 + (random.nextDouble() - 0.5) / 500)));
+                        long ticks = Math.round(price * 100);
+                        int size = 100 * (1 + random.nextInt(10));
+                        open = i == 0 ? ticks : open;
+                        high = Math.max(high, ticks);
+                        low = Math.min(low, ticks);
+                        close = ticks;
+                        trades++;
+                        volume += size;
+                        value += ticks * size;
+                    }
+                    write(out, "35=U" + SOH + "6040=97" + SOH + "6120=" + tickerId + SOH + "6121=" + start / 1000 + SOH
+                            + "6122=" + packBar(trades, open, high - open, close - open, low - open, value - volume * open, volume) + SOH);
+                }
+            } catch (IOException | InterruptedException e) {
+                // cancelled, or the client went away
+            }
+        }
+    }
+
+    /**
+     * A five-second bar in hex, in the reader's bit layout: 4 bits unused, then each field after a one-bit width
+     * pick (1 short, 0 32 bits): trades (8), the open in ticks (31 bits, no pick), the high, close and low
+     * as tick deltas from the open (one pick, 5 bits, which hold no negative delta), the traded value beyond
+     * volume times open in ticks (18) and the volume (16).
+     */
+    static String packBar(int trades, long open, long high, long close, long low, long value, int volume) {
+        StringBuilder bits = new StringBuilder("0000");
+        field(bits, trades, 8, trades >= 0 && trades < 256);
+        bits.append(bitsOf(open, 31));
+        if (trades > 1) {
+            boolean small = Math.min(Math.min(high, close), low) >= 0 && Math.max(Math.max(high, close), low) < 32;
+            bits.append(small ? '1' : '0');
+            for (long delta : new long[] {high, close, low}) {
+                bits.append(bitsOf(delta, small ? 5 : 32));
+            }
+            field(bits, value, 18, value >= 0 && value < (1 << 18));
+        }
+        field(bits, volume, 16, volume >= 0 && volume < (1 << 16));
+        while (bits.length() % 8 != 0) {
+            bits.append('0');
+        }
+        StringBuilder hex = new StringBuilder();
+        for (int i = 0; i < bits.length(); i += 8) {
+            hex.append(String.format("%02x", Integer.parseInt(bits.substring(i, i + 8), 2)));
+        }
+        return hex.toString();
+    }
+
+    private static void field(StringBuilder bits, long value, int shortBits, boolean small) {
+        bits.append(small ? '1' : '0').append(bitsOf(value, small ? shortBits : 32));
+    }
+
+    private static String bitsOf(long value, int width) {
+        String b = Long.toBinaryString(value & ((1L << width) - 1));
+        return "0".repeat(width - b.length()) + b;
     }
 
     /** The result set of bars answering one query (its fields by name). */

@@ -3617,4 +3617,39 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       }
       return integratedTickets;
    }
+
+   // --- live chart bars: the feed of five-second bars and their routers, by ticker id
+
+   private final solleza.update.BarSubscriptions barSubscriptions = new solleza.update.BarSubscriptions();
+   private final solleza.update.AllRowsSelector updateSources = new solleza.update.AllRowsSelector();
+   private boolean barSubscriptionsRead;
+
+   /** the session's services: the session itself holds them */
+   public ClientContext getServices() {
+      return this;
+   }
+
+   /** the live bar feed, which reads the bar messages among the session's user messages */
+   public synchronized solleza.update.BarSubscriptions getBarSubscriptions() {
+      if( !barSubscriptionsRead) {
+         barSubscriptionsRead = true;
+         getMarketDataManager().addHandler( message -> barSubscriptions.read( message.getFields()));
+      }
+      return barSubscriptions;
+   }
+
+   public solleza.update.AllRowsSelector getUpdateSources() {
+      return updateSources;
+   }
+
+   private feature.liquidhours.LiquidHoursRequestor liquidHours;
+
+   /** the trading hours of contracts, asked of the server once a key and kept */
+   public synchronized feature.liquidhours.LiquidHoursRequestor getLiquidHours() {
+      if( liquidHours == null) {
+         liquidHours = new feature.liquidhours.LiquidHoursRequestor();
+         getMarketDataManager().addHandler( message -> liquidHours.onResponse( message.getFields()));
+      }
+      return liquidHours;
+   }
 }

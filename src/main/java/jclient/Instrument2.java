@@ -604,4 +604,9 @@ public class Instrument2 {
    public boolean isSupported() {
       return jfix.Contract2.isTradableType( jfix.Contract2.fromString( secType));
    }
+
+   /** the instrument as logs show it: its string form, or "null" */
+   public static String toLogString( Instrument2 instrument) {
+      return String.valueOf( instrument);
+   }
 }

@@ -333,4 +333,47 @@ public class LiquidHoursRequestor {
          }
       }
    }
+
+   /**
+    * The answer to a trading hours request (35=U, 6040=93, the request's id 6529): its zone 6535
+    * and its regular (6536) and liquid (6537) hours as day:open-close entries split by ';' (a day a
+    * weekday code 20000101-20000107 or a date yyyyMMdd, open and close HHmm), or an error text 58.
+    * No line of the program gives this wire form; it is the simplest one LiquidHoursBuilder implies.
+    * The answer goes to the entry of the id, which tells its waiting requests; false for a message
+    * that is no such answer.
+    */
+   public boolean onResponse(Map<Integer, String> fields) {
+      String id = fields.get(6529);
+      if (!String.valueOf(XmlWriter.SUB_TYPE).equals(fields.get(6040)) || id == null) {
+         return false;
+      }
+      TradingDayTickUnit entry = null;
+      synchronized (this.cacheEntries) {
+         for (Object value : this.cacheEntries.values()) {
+            if (id.equals(((TradingDayTickUnit)value).key.getId())) {
+               entry = (TradingDayTickUnit)value;
+            }
+         }
+      }
+      if (entry != null) {
+         entry.setResult(fields.get(6536) == null ? ScheduleSource.error()
+            : new ScheduleSource(daysOf(fields.get(6535), fields.get(6536)), daysOf(fields.get(6535), fields.get(6537))));
+      }
+      return true;
+   }
+
+   private static TradingSchedule[] daysOf(String zone, String entries) {
+      LiquidHoursBuilder builder = new LiquidHoursBuilder();
+      builder.setZone(zone);
+      for (String entry : (entries == null ? "" : entries).split(";")) {
+         String[] dayAndHours = entry.split("[:-]");
+         if (dayAndHours.length == 3) {
+            // a session that closes after it opens is of its own day; one that closes by its open ends
+            // the next day and is of that day's trading (the builder's flag of a day's own entries)
+            builder.addEntry(dayAndHours[1], dayAndHours[2], Integer.parseInt(dayAndHours[0].trim()),
+               Integer.parseInt(dayAndHours[2].trim()) > Integer.parseInt(dayAndHours[1].trim()));
+         }
+      }
+      return builder.buildTradingDays();
+   }
 }

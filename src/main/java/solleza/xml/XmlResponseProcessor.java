@@ -213,9 +213,8 @@ public class XmlResponseProcessor {
      */
     private QueryResponse parseResponse(String xmlString) throws SAXException, XmlParseException,
             IOException {
-
-        // Result set ticks go to the dedicated parser
-        if (xmlString.indexOf(ResultSetXmlTag.RESULT_SET_TICK.startTag()) > 0) {
+        // Result set ticks go to the dedicated parser (a ticker id result, whose name begins alike, does not)
+        if (xmlString.indexOf(ResultSetXmlTag.RESULT_SET_TICK.startTag() + " ") > 0) {
             return parser.parseTick(xmlString);
         }
 

@@ -1,10 +1,12 @@
 package com.ib.chart.data;
 
 import java.util.Date;
+import java.util.Observer;
 
 import javax.swing.SwingUtilities;
 
 import org.jfree.data.time.FixedMillisecond;
+import org.jfree.data.time.ohlc.OHLCItem;
 import org.jfree.data.time.ohlc.OHLCSeries;
 import org.jfree.data.time.ohlc.OHLCSeriesCollection;
 
@@ -18,8 +20,11 @@ import belvalio.chart.TwsGraphSettings;
 
 import solleza.QueryProcessor;
 import solleza.QueryType;
+import solleza.data.HighLowDataItem;
 import solleza.settings.BarSizes;
+import solleza.settings.DataType;
 import solleza.settings.TimePeriod;
+import solleza.update.FiveSecBarRouter;
 import solleza.xml.Bar;
 import solleza.xml.Events;
 import solleza.xml.Query;
@@ -32,7 +37,9 @@ import solleza.xml.ResultSetTickerId;
  * The data of one chart: its settings and the bars of its primary graph. A load asks the server
  * for the instrument's historical bars of the graph's bar size over the chart's time period (a
  * chart data query, answered through the query processor its request id names); the bars go into
- * an OHLC series the plot draws, and the listener is told on the event thread.
+ * an OHLC series the plot draws, and the listener is told on the event thread. The query asks for
+ * live data too: the server's ticker id for it subscribes the chart to the five-second bars of the
+ * ticker (FiveSecBarRouter), which extend the last bar or open the next one.
  */
 public class DataModel implements QueryProcessor {
 	private static int s_nextId;
@@ -50,6 +57,9 @@ public class DataModel implements QueryProcessor {
 	private boolean loading;
 	private boolean hasData;
 	private String error;
+	private long barMillis;
+	private FiveSecBarRouter liveBars;
+	private final Observer liveBarObserver = (source, item) -> addLiveBar((HighLowDataItem) item);
 
 	public DataModel(ClientContext session, TwsChartSettings settings) {
 		this.session = session;
@@ -116,6 +126,9 @@ public class DataModel implements QueryProcessor {
 		int seconds = graph.getBarSize() != null ? graph.getBarSize().getSeconds() : BarSizes.DAILY.getSeconds();
 		query.setBarSize(graph.getBarSize() != null ? graph.getBarSize().toString() : BarSizes.DAILY.toString());
 		query.setBarSeconds(seconds);
+		query.setLiveData("true");
+		stopLiveBars();
+		barMillis = seconds * 1000L;
 		TimePeriod period = settings.getTimePeriod();
 		if (period != null) {
 			query.setDuration(period.toString());
@@ -137,6 +150,7 @@ public class DataModel implements QueryProcessor {
 		pendingQueryId = null;
 		loading = false;
 		hasData = false;
+		stopLiveBars();
 		session.getQueryProcessors().unregister(clientName);
 		dataset.removeAllSeries();
 	}
@@ -149,7 +163,49 @@ public class DataModel implements QueryProcessor {
 		return QueryType.HISTORICAL;
 	}
 
-	public void onTickerId(RequestId queryId, ResultSetTickerId tickerId) {
+	/** The live data of the pending query comes under the ticker id: the chart observes its router */
+	public void onTickerId(RequestId queryId, final ResultSetTickerId tickerId) {
+		if (pendingQueryId == null || !pendingQueryId.equals(tickerId.getQueryId()) || tickerId.getTickerId() <= 0) {
+			return;
+		}
+		Instrument2 instrument = settings.getPrimaryGraph().getGraphType();
+		synchronized (this) {
+			stopLiveBars();
+			liveBars = session.getUpdateSources().createUpdateSource(instrument, DataType.TRADES.getId(),
+					tickerId.getTickerId(), tickerId.getMultiplier(), false);
+			liveBars.addObserver(liveBarObserver);
+		}
+	}
+
+	private synchronized void stopLiveBars() {
+		if (liveBars != null) {
+			liveBars.deleteObserver(liveBarObserver);
+			liveBars = null;
+		}
+	}
+
+	/**
+	 * A five-second bar (on the event thread) extends the bar of the chart's bar size it falls in,
+	 * as Bar.mergeItem does: its close is the new close, high and low only widen; one that falls past
+	 * the last bar opens a new bar. Bars with no trades are skipped.
+	 */
+	private void addLiveBar(HighLowDataItem item) {
+		if (dataset.getSeriesCount() == 0 || item.getTradeCount() <= 0 || barMillis <= 0) {
+			return;
+		}
+		OHLCSeries series = dataset.getSeries(0);
+		long start = item.getStartTimeMillis() - item.getStartTimeMillis() % barMillis;
+		FixedMillisecond period = new FixedMillisecond(new Date(start));
+		int index = series.indexOf(period);
+		if (index < 0) {
+			series.add(period, item.getOpen(), item.getHigh(), item.getLow(), item.getClose());
+		} else {
+			OHLCItem bar = (OHLCItem) series.getDataItem(index);
+			series.remove(index);
+			series.add(period, bar.getOpenValue(), Math.max(bar.getHighValue(), item.getHigh()),
+					Math.min(bar.getLowValue(), item.getLow()), item.getClose());
+		}
+		fireChanged();
 	}
 
 	public void onResultSet(RequestId queryId, final ResultSet resultSet) {

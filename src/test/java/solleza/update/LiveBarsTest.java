@@ -1,0 +1,57 @@
+package solleza.update;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Frame;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.swing.SwingUtilities;
+
+import org.jfree.data.time.ohlc.OHLCItem;
+import org.jfree.data.time.ohlc.OHLCSeries;
+import org.junit.jupiter.api.Test;
+
+import com.ib.chart.ChartWindow;
+import com.ib.chart.gui.ChartPanel3;
+
+import jclient.ChartDialogs;
+import jclient.Contract;
+import jclient.ServerLogon;
+
+/**
+ * A chart's query asks for live data too: the stand-in's ticker id subscribes the chart to the
+ * ticker's five-second bars, which the bar router reads from their packed form and the chart's data
+ * model turns into the bar of the current five minutes after the day's bars.
+ */
+class LiveBarsTest {
+    @Test
+    void liveBarsExtendTheChart() throws Exception {
+        try (ServerLogon logon = new ServerLogon("bob")) {
+            logon.connect();
+            Contract ibm = new Contract(8314, "IBM", "SMART", "USD", "STK", null);
+            SwingUtilities.invokeAndWait(() -> ChartDialogs.INSTANCE.newChart(null, 0, new Contract[] {ibm}));
+            ChartWindow window = null;
+            for (Frame frame : Frame.getFrames()) {
+                if (frame instanceof ChartWindow && frame.isShowing()) {
+                    window = (ChartWindow) frame;
+                }
+            }
+            ChartPanel3 chart = (ChartPanel3) window.getPanels().get(0);
+            AtomicInteger bars = new AtomicInteger();
+            for (int i = 0; i < 150 && bars.get() <= 24 * 12; i++) {
+                Thread.sleep(100);
+                SwingUtilities.invokeAndWait(() -> bars.set(chart.getDataModel().getDataset().getSeriesCount() == 0 ? 0
+                        : chart.getDataModel().getDataset().getSeries(0).getItemCount()));
+            }
+            assertEquals(24 * 12 + 1, bars.get(), "no live bar reached the chart");
+            OHLCSeries series = chart.getDataModel().getDataset().getSeries(0);
+            OHLCItem live = (OHLCItem) series.getDataItem(series.getItemCount() - 1);
+            assertEquals(0, live.getPeriod().getFirstMillisecond() % 300_000);
+            assertTrue(System.currentTimeMillis() - live.getPeriod().getFirstMillisecond() < 300_000);
+            assertTrue(live.getHighValue() >= Math.max(live.getOpenValue(), live.getCloseValue()));
+            assertTrue(live.getLowValue() <= Math.min(live.getOpenValue(), live.getCloseValue()));
+            window.dispose();
+        }
+    }
+}
