@@ -50,6 +50,7 @@ public class ChartController {
 	/** Stops taking data; the bars stay shown */
 	public void stop() {
 		active = false;
+		dataModel.stopLiveBars();
 	}
 
 	public void setTitle(String title) {

@@ -177,7 +177,8 @@ public class DataModel implements QueryProcessor {
 		}
 	}
 
-	private synchronized void stopLiveBars() {
+	/** Stops taking live bars; the bars shown stay */
+	public synchronized void stopLiveBars() {
 		if (liveBars != null) {
 			liveBars.deleteObserver(liveBarObserver);
 			liveBars = null;

@@ -41,7 +41,9 @@ class ChartPanel3Test {
             }
             assertTrue(loaded.get(), "no bars reached the chart");
             assertEquals("IBM", chart.getPresenter().getInstrument().getSymbol());
-            assertEquals(24 * 12, chart.getDataModel().getDataset().getSeries(0).getItemCount());
+            // the day's bars, and the live bar of now when one came already
+            int bars = chart.getDataModel().getDataset().getSeries(0).getItemCount();
+            assertTrue(bars == 24 * 12 || bars == 24 * 12 + 1, bars + " bars");
             window.dispose();
         }
     }
