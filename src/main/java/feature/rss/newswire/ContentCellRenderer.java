@@ -9,7 +9,8 @@ import feature.rss.NewsItem;
 import feature.rss.NewsUtil;
 
 /**
- * Renders a newswire row's content: the item's headline, with its source and time as tooltip.
+ * Renders a newswire row's content: the item's time, source and headline, as the newswire shows
+ * them, with its headline and date as tooltip.
  */
 class ContentCellRenderer extends DefaultTableCellRenderer {
 	@Override
@@ -18,7 +19,7 @@ class ContentCellRenderer extends DefaultTableCellRenderer {
 		super.getTableCellRendererComponent(table, null, isSelected, hasFocus, row, column);
 		if (value instanceof NewsItem) {
 			NewsItem item = (NewsItem) value;
-			setText(item.getTitle());
+			setText(NewsUtil.formatTime(item) + "  " + item.getPolicy().getName() + " " + item.getTitle());
 			setToolTipText(NewsUtil.getTooltip(item));
 		} else {
 			setText("");

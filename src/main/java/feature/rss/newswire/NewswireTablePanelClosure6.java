@@ -1,5 +1,6 @@
 package feature.rss.newswire;
 
+import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumnModel;
 
 import belvalio.IContentProvider;
@@ -16,6 +17,18 @@ class NewswireTablePanelClosure6 extends ProfilableJtsTable {
 	@Override
 	protected Object getRowValue(int row) {
 		return NewswireTablePanel.modelOf(table).getCell(row, 0);
+	}
+
+	/** Each cell is painted by the renderer of its newswire column. */
+	@Override
+	public TableCellRenderer getCellRenderer(int row, int column) {
+		return ((AbstractNewswireColumn) NewswireTablePanel.modelOf(table).getColumn(convertColumnIndexToModel(column), row)).getRenderer(null);
+	}
+
+	/** The row's item, which the column's renderer paints (the model's own value is always null). */
+	@Override
+	public Object getValueAt(int row, int column) {
+		return NewswireTablePanel.modelOf(table).getCell(row, convertColumnIndexToModel(column));
 	}
 
 	@Override

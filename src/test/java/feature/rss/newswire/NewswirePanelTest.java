@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.Path;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.swing.JLabel;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -21,7 +23,7 @@ import stubserver.StubServer;
 
 /**
  * A newswire window opened for a contract follows that contract: the headline the server sends
- * with the contract's market data shows in the window's table.
+ * with the contract's market data shows in the window's table, painted with its time and source.
  */
 class NewswirePanelTest {
 
@@ -54,6 +56,13 @@ class NewswirePanelTest {
 			data.stop(table);
 			assertEquals(1, model.getRowCount());
 			assertEquals("IBM trading update", ((NewsItem) model.getCell(0, -1)).getTitle());
+			// the table paints the row with its time, source and headline
+			AtomicReference<String> painted = new AtomicReference<String>();
+			SwingUtilities.invokeAndWait(() -> {
+				JTable newsTable = NewswireTablePanel.tableOf(NewswirePanel.getNewsPanelOf(panel));
+				painted.set(((JLabel) newsTable.prepareRenderer(newsTable.getCellRenderer(0, 0), 0, 0)).getText());
+			});
+			assertTrue(painted.get().matches("\\d\\d:\\d\\d  .+ IBM trading update"), painted.get());
 			SwingUtilities.invokeAndWait(() -> NewswireWindow.closeWindow(window.get()));
 		} finally {
 			logon.close();
