@@ -25,9 +25,10 @@
 // an order that does not work (done, or unknown) is rejected (35=3), as is a modify to a quantity not
 // above zero, which ends the order.
 // A market depth subscription (35=U, 6040=22, levels a side 264, 10 when it gives none) is answered
-// every second, until it is cancelled (6036=0), with its levels one a message (35=U, 6040=59, its request
-// id 6529; side 269 0 bid 1 ask, level 1023 from 0, price 270, size 271), the best a half spread (a
-// tenth of a percent) from the contract's current price and each further one a spread away.
+// every second and as soon as the contract's price moves, until it is cancelled (6036=0), with its levels
+// one a message (35=U, 6040=59, its request id 6529; side 269 0 bid 1 ask, level 1023 from 0, price 270,
+// size 271), the best the bid and ask its market data quotes at the current price (a half spread, a
+// tenth of a percent, from it) and each further one a spread away.
 // A fill moves the connection's account: its cash by the fill's amount and its holding of the
 // symbol by the quantity; the account's values and currency positions are then sent again on the
 // open account subscription, the holdings counted at the current prices as the stock market value,
@@ -850,10 +851,19 @@ public class StubServer implements Runnable {
         @Override
         public void run() {
             try {
+                double sent = Double.NaN;
+                long due = 0;
                 while (!Thread.currentThread().isInterrupted()) {
-                    // the best levels straddle the current price by half the spread, a tenth of a percent,
-                    // and each further level is a spread away
+                    // the best levels are the bid and ask the symbol's market data quotes at its current price,
+                    // half the spread, a tenth of a percent, from it, and each further level is a spread away; sent
+                    // again as soon as the price moves, else every second
                     double last = prices.getOrDefault(symbol, startingPrice(symbol));
+                    if (last == sent && System.currentTimeMillis() < due) {
+                        Thread.sleep(100);
+                        continue;
+                    }
+                    sent = last;
+                    due = System.currentTimeMillis() + 1000;
                     double spread = Math.max(0.01, last / 1000);
                     for (int level = 0; level < rows; level++) {
                         for (int side = 0; side < 2; side++) {
@@ -865,7 +875,6 @@ public class StubServer implements Runnable {
                                     + "271=" + 100 * (1 + random.nextInt(50)) + SOH);
                         }
                     }
-                    Thread.sleep(1000);
                 }
             } catch (IOException | InterruptedException e) {
                 // cancelled, or the client went away

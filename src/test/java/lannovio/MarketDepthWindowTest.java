@@ -21,7 +21,7 @@ import pelbetec.MarketDepthAction;
 
 /**
  * Market Depth on a page's ticker row opens the row's deep book window, whose bid side shows the
- * stand-in's levels about its best ask, best first; closing the window stops the depth.
+ * stand-in's levels about its best ask, best first, the best at its quote's bid; closing the window stops the depth.
  */
 class MarketDepthWindowTest {
     @Test
@@ -68,6 +68,16 @@ class MarketDepthWindowTest {
                 assertTrue(levels[row] < bestAsk[0] * 1.005 && levels[row] > bestAsk[0] * 0.98, "bid level " + row + " at " + levels[row]);
                 assertTrue(row == 0 || levels[row] < levels[row - 1], "bid levels not best first");
             }
+            // the best bid level is the bid of the contract's quote, once both have the price's last move
+            double[] best = {Double.NaN, Double.NaN};
+            for (int i = 0; i < 60 && !(Math.abs(best[0] - best[1]) < 0.005); i++) {
+                Thread.sleep(50);
+                SwingUtilities.invokeAndWait(() -> {
+                    best[0] = Double.parseDouble((String) bids.getModel().getValueAt(0, 1));
+                    best[1] = msft.getMarketData().getBid();
+                });
+            }
+            assertEquals(best[1], best[0], 0.005, "the best bid level is not the quote's bid");
             SwingUtilities.invokeAndWait(() -> depth[0].destroy(false));
             assertFalse(msft.getDepthFeed().isActive(), "closing the window does not stop the depth");
         } finally {
