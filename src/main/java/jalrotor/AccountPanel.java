@@ -405,6 +405,12 @@ public class AccountPanel extends JPanel {
                 awayPortfolio.buildLayout();
             }
 
+            // A component has one parent: the flat layout took the IB views out of their section
+            // panels, so they go back before the IB tab shows.
+            ibPortfolio.getMarketValueModel().getPanel().add(ibPortfolio.getMarketValueModel().getView());
+            ibPortfolio.getLongPortfolio().getPanel().add(ibPortfolio.getLongPortfolio().getView());
+            ibPortfolio.getShortPortfolio().getPanel().add(ibPortfolio.getShortPortfolio().getView());
+
             // The IB portfolio is always the first tab; pending and away follow only when they
             // have rows.
             tabbedPane.addTab(PortfolioAggregation.getTitle(), ibPortfolio);

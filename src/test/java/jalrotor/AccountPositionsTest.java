@@ -2,6 +2,7 @@ package jalrotor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
 
@@ -54,6 +55,18 @@ class AccountPositionsTest {
       assertEquals(price, ibm.getAverageCost(), 0.01);
       assertEquals(100 * price, ibm.getMarketValue(), 0.01);
       assertEquals(0, ibm.getUnrealizedPnl(), 0.01);
+
+      // a position in transit brings the tabbed layout, whose IB tab takes back the position tables
+      // that the flat layout held
+      AccountPanel panel = PositionController.getAccountPanel(window);
+      PortfolioType.PENDING.portfolio().onPosition(new PortfolioRow("Upat", ibm.getContract(), 5));
+      await(panel.getPendingPortfolio().getLongPortfolio().getTableModel(), true);
+      SwingUtilities.invokeAndWait(panel::rebuildLayout);
+      PortfolioPanel ib = panel.getIbPortfolio();
+      assertTrue(panel.isPendingTabShown());
+      assertTrue(SwingUtilities.isDescendingFrom(ib.getLongPortfolio().getView(), ib));
+      assertTrue(SwingUtilities.isDescendingFrom(ib.getShortPortfolio().getView(), ib));
+      SwingUtilities.invokeAndWait(() -> PortfolioType.PENDING.portfolio().onPosition(new PortfolioRow("Upat", ibm.getContract(), 0)));
 
       // job 27: the Account menu's Close Positions, confirmed (all positions, or the account's for an
       // advisor), sells the position and it leaves the table
