@@ -58,15 +58,19 @@ class MarketDepthWindowTest {
             OneSideBookTable asks = depth[0].getBookPanel().getAskTable();
             double[] levels = new double[rows[0]];
             double[] bestAsk = new double[1];
-            SwingUtilities.invokeAndWait(() -> {
-                for (int row = 0; row < levels.length; row++) {
-                    levels[row] = Double.parseDouble((String) bids.getModel().getValueAt(row, 1));
-                }
-                bestAsk[0] = Double.parseDouble((String) asks.getModel().getValueAt(0, 1));
-            });
+            // a price move reaches the levels one by one: read again until a whole book has come in
+            for (int i = 0; i < 40 && (i == 0 || !bestFirst(levels)); i++) {
+                Thread.sleep(i == 0 ? 0 : 50);
+                SwingUtilities.invokeAndWait(() -> {
+                    for (int row = 0; row < levels.length; row++) {
+                        levels[row] = Double.parseDouble((String) bids.getModel().getValueAt(row, 1));
+                    }
+                    bestAsk[0] = Double.parseDouble((String) asks.getModel().getValueAt(0, 1));
+                });
+            }
+            assertTrue(bestFirst(levels), "bid levels not best first");
             for (int row = 0; row < levels.length; row++) {
                 assertTrue(levels[row] < bestAsk[0] * 1.005 && levels[row] > bestAsk[0] * 0.98, "bid level " + row + " at " + levels[row]);
-                assertTrue(row == 0 || levels[row] < levels[row - 1], "bid levels not best first");
             }
             // the best bid level is the bid of the contract's quote, once both have the price's last move
             double[] best = {Double.NaN, Double.NaN};
@@ -89,6 +93,15 @@ class MarketDepthWindowTest {
             }
             logon.close();
         }
+    }
+
+    private static boolean bestFirst(double[] levels) {
+        for (int row = 1; row < levels.length; row++) {
+            if (levels[row] >= levels[row - 1]) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static JMenuItem item(RowPopupMenu menu, String text) {
