@@ -13,7 +13,7 @@ import scanner.SettingValueList;
  * values, the row limits, whether it is a snapshot, an API or a background scan, and the locations
  * it was last sent with.
  */
-public class ScannerContent implements DontObfuscate, Cloneable {
+public class ScannerContent implements DontObfuscate, Cloneable, scanner.ContentSource {
 	/** no row limit / no location contract */
 	private static final int NOT_SET = -1;
 
@@ -214,5 +214,50 @@ public class ScannerContent implements DontObfuscate, Cloneable {
 
 	public void setRunInBackground(boolean runInBackground) {
 		m_runInBackground = runInBackground;
+	}
+
+	/**
+	 * The instrument changed under the scan: the locations it was last sent with belong to the old
+	 * instrument and are dropped.
+	 */
+	public void notifyInstrumentChanged() {
+		m_locations = null;
+		m_locationName = null;
+	}
+
+	/** the bonds the scan looks at; null when it is no bond scan */
+	public feature.ctt.BondTypeManager.BondType getBondType() {
+		return feature.ctt.BondTypeManager.typeOf(m_instrument);
+	}
+
+	public boolean isBondScan() {
+		return getBondType() != null;
+	}
+
+	public String getScanTypeName() {
+		return m_scanType != null ? m_scanType.getName() : null;
+	}
+
+	@Override
+	public Object clone() {
+		try {
+			ScannerContent copy = (ScannerContent) super.clone();
+			copy.m_filter = m_filter.copy2();
+			return copy;
+		} catch (CloneNotSupportedException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** the rows a request asks for: the row limit its results are cut to */
+	public void setRequestedRows(int rows) {
+		m_rowLimit = rows;
+	}
+
+	/** the exchange whose statistics an API request names; none unless set */
+	private String m_statsExchange;
+
+	public String getStatsExchange() {
+		return m_statsExchange;
 	}
 }

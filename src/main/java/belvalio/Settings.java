@@ -353,4 +353,11 @@ public class Settings implements DontObfuscate {
 	public String getDefaultAccount() {
 		return m_defaultAccount;
 	}
+
+	/** whether the user takes the scanner's realtime data (a saved setting; on unless the settings say otherwise) */
+	private boolean m_realtimeEnabled = true;
+
+	public boolean isRealtimeEnabled() {
+		return m_realtimeEnabled;
+	}
 }

@@ -27,4 +27,28 @@ public interface ApiContext {
 
     /** sends the client an error for the request or ticker id */
     void sendError(int id, CodeMsgPair error);
+
+    /** the prefix of the client's scan ids */
+    String getPrefix();
+
+    /** the client's API scanner subscriptions by request id */
+    java.util.Map<Integer, ApiScanSession> getScanSessions();
+
+    void register(int requestId, ApiScanSession session);
+
+    void unregister(ApiScanSession session);
+
+    /** whether a scanner subscription of the request id runs */
+    boolean isRequestActive(int requestId);
+
+    /** sends the client the scanner's parameters */
+    void applyParameters(scanner.ScanParameterResponse parameters);
+
+    /** sends the client the session's scan results */
+    void reportUpdate(ApiScanSession session);
+
+    /** the reason given to the client's sessions when the program shuts them down */
+    static String defaultReason() {
+        return "API scanner subscription ended: the program is shutting down.";
+    }
 }

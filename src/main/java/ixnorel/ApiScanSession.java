@@ -50,7 +50,7 @@ public class ApiScanSession implements ScannerUi {
      * @return the jclient context
      */
     private ClientContext getClient() {
-        return ClientContext.getCurrent();
+        return ClientContext.current();
     }
 
     /**
@@ -108,7 +108,7 @@ public class ApiScanSession implements ScannerUi {
      */
     public ApiScanSession(final ScannerContent content, final MessageHandler context) {
         this.context = context;
-        registry = this.context.registry;
+        registry = this.context.connection;
         // The id combines the registry prefix with the context's message type, so two sessions
         // under one registry get distinct ids only if their message types differ.
         this.sessionId = "APISCAN" + this.registry.getPrefix() + ":" + getContextId();
@@ -118,17 +118,16 @@ public class ApiScanSession implements ScannerUi {
         this.scanSession = new ApiMarketScanner(this, clone, this);
         // register this session under its context id
         this.registry.register(getContextId(), this);
-        this.scanSession.start();
+        this.scanSession.startListening();
     }
 
     /**
      * @param message to send
      */
-    @Override
     public void reportError(final String message) {
         sendStatus(message);
         // After reporting the error the scanner is unsubscribed.
-        scanSession.desubscribe(true);
+        scanSession.setDesubscribed(true);
     }
 
     /**
@@ -161,7 +160,7 @@ public class ApiScanSession implements ScannerUi {
     public void disconnect() {
         // The scan session is taken out of the client registry before this session is removed from
         // its own registry.
-        getClient().getScanRegistry().unregister(getScanSession());
+        getClient().getScannerService().unregister(getScanSession());
         getScanSession().addListener();
         registry.unregister(this);
     }
@@ -175,12 +174,10 @@ public class ApiScanSession implements ScannerUi {
         }
     }
 
-    @Override
     public void onConnected() {
         sendErrorMessage("HMDS server connection was successful.");
     }
 
-    @Override
     public void onConnectFailed() {
         sendErrorMessage("HMDS connection attempt failed.  Connection will be re-attempted...");
     }
@@ -188,12 +185,10 @@ public class ApiScanSession implements ScannerUi {
     /**
      * @param code where disconnection occurred
      */
-    @Override
     public void onDisconnected(int code) {
         sendErrorMessage("HMDS server disconnect occurred.  Attempting reconnection...");
     }
 
-    @Override
     public void onShutdown() {
         // Shutdown sends the default reason as status and then disconnects.
         sendStatus(ApiContext.defaultReason());
@@ -226,7 +221,7 @@ public class ApiScanSession implements ScannerUi {
         // non-empty location.
         final LocationTree tree = this.scanSession.getParameters().getLocationTree();
         if (tree != null) {
-            final String location = this.scanSession.getContent().getLocation();
+            final String location = this.scanSession.getContent().getLocationText();
             if (Log.hasText(location)) {
                 // update the selected location
                 tree.setUseDefault(false);
@@ -290,7 +285,7 @@ public class ApiScanSession implements ScannerUi {
      */
     private void checkPermissions() throws ScanException {
         final ScanPermissions permissions = ScanPermissions.of(getScanSession());
-        final ScanType found = scanSession.getParameters().getScanTypes().findScanType(scanSession.getContent().getScanType().getName());
+        final ScanType found = scanSession.getParameters().getScanTypes().findByName(scanSession.getContent().getScanType().getName());
         final Set errorTypes = new HashSet();
         final StringBuilder errorDetail = new StringBuilder();
         final Set warningTypes = new HashSet();
@@ -318,7 +313,7 @@ public class ApiScanSession implements ScannerUi {
         AdvancedFilter filter;
         // check scanner filtering
         filter = scanSession.getContent().getAdvancedFilter();
-        final FilterList filters = getScanSession().getParameters().getFilters(scanSession.getContent().getFilterType(), filter);
+        final FilterList filters = getScanSession().getParameters().getFilters(scanSession.getContent().getInstrument(), filter);
         if (filters != null) { // check each filter defined in the advance filter
             for (AbstractFilter filterEntry : filters) {
                 final Restriction restriction = filterEntry.getRestriction();
@@ -349,7 +344,7 @@ public class ApiScanSession implements ScannerUi {
         if (!errorTypes.isEmpty()) {
             final String details = joinTags(errorTypes, errorDetail);
             context.sendTo(ApiErrors.ERROR_490.withText(Log.join(notAvailableGroup) + ";" + details));
-            scanSession.desubscribe(true);
+            scanSession.setDesubscribed(true);
             throw new ScanException("");
         }
         // Warnings do not stop the scan; they are only reported to the client.
@@ -364,7 +359,7 @@ public class ApiScanSession implements ScannerUi {
      * @return the display text
      */
     private String tagText(final Tag tag) {
-        return getClient().getSettings().getDisplayOptions().isTranslated() ? tag.translate() : tag.translate();
+        return tag.translate();
     }
 
     /**
@@ -492,7 +487,6 @@ public class ApiScanSession implements ScannerUi {
      *
      * @param list new market values
      */
-    @Override
     public void onContractsChanged(Contracts list) {
         // The list argument is not read; the change is only flagged, and reported once every
         // counted entry has a contract.
@@ -503,7 +497,6 @@ public class ApiScanSession implements ScannerUi {
     /**
      * @return always true
      */
-    @Override
     public boolean isActive() {
         return true;
     }
@@ -512,4 +505,80 @@ public class ApiScanSession implements ScannerUi {
         return session.getClient();
     }
 
+    // The scanner's view: the session answers the API client instead of showing the scan.
+
+    public ContractBook getBook() {
+        return contracts;
+    }
+
+    public String getName() {
+        return sessionId;
+    }
+
+    public int getCount() {
+        return getContractCount();
+    }
+
+    /** the parameters came: the request's scan is subscribed (or, for a parameters request, handed them) */
+    public void parametersChanged(boolean resubscribe) {
+        subscribe(false);
+    }
+
+    /** no window shows the scan; its responses are handled as they come */
+    public boolean isShowing() {
+        return false;
+    }
+
+    public void refresh() {
+        refreshLocations();
+    }
+
+    public void showDisconnected(int reason) {
+        onDisconnected(reason);
+    }
+
+    public void reset() {
+        contracts.clear();
+    }
+
+    public void validate() throws ScanException {
+        refreshAndCheck();
+    }
+
+    public void showError(String message) {
+        reportError(message);
+    }
+
+    public boolean canSubscribe() {
+        return isActive();
+    }
+
+    public scanner.ScanOptions getScanOptions() {
+        return null;
+    }
+
+    public void close() {
+        disconnect();
+    }
+
+    /** the scan runs again: the results held back are reported */
+    public void onResume() {
+        flushPending();
+    }
+
+    public String getScanId() {
+        return sessionId;
+    }
+
+    public void unsubscribed(boolean force) {
+        disconnectIf(force);
+    }
+
+    public Contracts toContracts(ScanResponse response) {
+        return handleResponse(response);
+    }
+
+    public void showContracts(Contracts contracts) {
+        onContractsChanged(contracts);
+    }
 }

@@ -157,4 +157,69 @@ class ClientConnection implements ApiContext, Runnable {
             Log.logError("Error not sent to API client " + clientId, e);
         }
     }
+
+    /** the message of the scanner's parameters (19 in the program's response types) and of a scan's results (20, the code it leaves free between them) */
+    private static final int SCANNER_PARAMETERS = 19;
+    private static final int SCANNER_DATA = 20;
+    private static final int SCANNER_DATA_VERSION = 1;
+
+    private final java.util.Map<Integer, ApiScanSession> scanSessions = new java.util.concurrent.ConcurrentHashMap<>();
+
+    public String getPrefix() {
+        return String.valueOf(clientId);
+    }
+
+    public java.util.Map<Integer, ApiScanSession> getScanSessions() {
+        return scanSessions;
+    }
+
+    public void register(int requestId, ApiScanSession session) {
+        scanSessions.put(requestId, session);
+    }
+
+    public void unregister(ApiScanSession session) {
+        scanSessions.values().remove(session);
+    }
+
+    public boolean isRequestActive(int requestId) {
+        return scanSessions.containsKey(requestId);
+    }
+
+    public void applyParameters(scanner.ScanParameterResponse parameters) {
+        try {
+            send(SCANNER_PARAMETERS, 1, jclient.ClientContext.getInstance().getScannerManager().getParametersText());
+        } catch (IOException e) {
+            Log.logError("Scanner parameters not sent to API client " + clientId, e);
+        }
+    }
+
+    /** sends the results: the request id, their count and each: rank, contract id, symbol, type, exchange, currency, distance, benchmark, projection, legs */
+    public void reportUpdate(ApiScanSession session) {
+        java.util.List<Object> fields = new java.util.ArrayList<>();
+        fields.add(SCANNER_DATA);
+        fields.add(SCANNER_DATA_VERSION);
+        fields.add(session.getContextId());
+        int count = session.getContractCount();
+        fields.add(count);
+        for (int i = 0; i < count; i++) {
+            scanner.ContractRequest entry = (scanner.ContractRequest) session.getContracts().asList().get(i);
+            scanner.Contract scanned = entry.getScanContract();
+            jclient.Instrument2 contract = entry.getContract();
+            fields.add(scanned.getRank());
+            fields.add(contract.getConid());
+            fields.add(contract.getSymbol());
+            fields.add(contract.getSecType());
+            fields.add(contract.getExchange());
+            fields.add(contract.getCurrency());
+            fields.add(scanned.getDistance() != null ? scanned.getDistance() : "");
+            fields.add(scanned.getBenchmark() != null ? scanned.getBenchmark() : "");
+            fields.add(scanned.getProjection() != null ? scanned.getProjection() : "");
+            fields.add(scanned.getLegs() != null ? scanned.getLegs() : "");
+        }
+        try {
+            send(fields.toArray());
+        } catch (IOException e) {
+            Log.logError("Scanner data not sent to API client " + clientId, e);
+        }
+    }
 }

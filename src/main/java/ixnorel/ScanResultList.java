@@ -53,7 +53,7 @@ public class ScanResultList extends TableRowList implements ContractBook {
                 // that flag.
                 if (MessageHandler.trap == 0) {
                     if (ContractUtil.getContractId(e) == contract.getContractID()
-                            && Log.matches(ContractUtil.getLegs(e), contract.getLegs()) && Log
+                            && Log.matches(ContractUtil.getLegsDescription(e), contract.getLegs()) && Log
                             .matches(ContractUtil.getUnderComp(e), contract
                                     .getUnderComp())) {
                         return e;
@@ -117,7 +117,7 @@ public class ScanResultList extends TableRowList implements ContractBook {
     public void addEntry(Contract contract, ScanResponse response) {
         // New entries are always appended at the end. The order is only rearranged by sortEntries.
         ScanEntry entry = new ScanEntry(manager, contract, response);
-        insertRow(size(), entry);
+        insertIndexed(size(), entry);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class ScannerRequest extends MessageHandler
 		StockTypeFilter stockTypeFilter = Log.isNotEmpty(type) 
 									? StockTypeFilter.fromCode(type) 
 									: StockTypeFilter.DEFAULT;
-		scannerContent.getFilters().setStockType(stockTypeFilter);
+		scannerContent.getAdvancedFilter().setStockTypeFilter(stockTypeFilter);
 
 		// add the number of rows
 		scannerContent.setNumberOfRows(nextIntOrMax(tokens));
@@ -92,49 +92,49 @@ public class ScannerRequest extends MessageHandler
 		scannerContent.setRequestedRows(scannerContent.getNumberOfRows());
 		
 		// add abovePrice
-		scannerContent.getFilters().setNumber("priceAbove", nextDoubleOrMax(tokens));
+		scannerContent.getAdvancedFilter().setDouble("priceAbove", nextDoubleOrMax(tokens));
 		
 		// add belowPrice
-		scannerContent.getFilters().setNumber("priceBelow", nextDoubleOrMax(tokens));
+		scannerContent.getAdvancedFilter().setDouble("priceBelow", nextDoubleOrMax(tokens));
 		
 		// add aboveVolume
-		scannerContent.getFilters().setNumber("volumeAbove", nextLong(tokens));
+		scannerContent.getAdvancedFilter().setLong("volumeAbove", nextLong(tokens));
 		
 		// add averageOptionVolume
-		scannerContent.getFilters().setNumber("avgOptVolumeAbove", nextLong(tokens));
+		scannerContent.getAdvancedFilter().setLong("avgOptVolumeAbove", nextLong(tokens));
 		
 		// above market cap
-		scannerContent.getFilters().setNumber("marketCapAbove", nextDoubleOrMax(tokens));
+		scannerContent.getAdvancedFilter().setDouble("marketCapAbove", nextDoubleOrMax(tokens));
 		
 		// below market cap
-		scannerContent.getFilters().setNumber("marketCapBelow", nextDoubleOrMax(tokens));
+		scannerContent.getAdvancedFilter().setDouble("marketCapBelow", nextDoubleOrMax(tokens));
 		
 		// Moody rating above
-		scannerContent.getFilters().setValue("moodyRatingAbove", nextString(tokens));
+		scannerContent.getAdvancedFilter().setString("moodyRatingAbove", nextString(tokens));
 		
 		// Moody rating below
-		scannerContent.getFilters().setValue("moodyRatingBelow", nextString(tokens));
+		scannerContent.getAdvancedFilter().setString("moodyRatingBelow", nextString(tokens));
 		
 		// S&P rating above
-		scannerContent.getFilters().setValue("spRatingAbove", nextString(tokens));
+		scannerContent.getAdvancedFilter().setString("spRatingAbove", nextString(tokens));
 		
 		// S&P rating below
-		scannerContent.getFilters().setValue("spRatingBelow", nextString(tokens));
+		scannerContent.getAdvancedFilter().setString("spRatingBelow", nextString(tokens));
 		
 		// maturity days above
-		scannerContent.getFilters().setValue("maturityDateAbove", nextString(tokens));
+		scannerContent.getAdvancedFilter().setString("maturityDateAbove", nextString(tokens));
 		
 		// maturity days below
-		scannerContent.getFilters().setValue("maturityDateBelow", nextString(tokens));
+		scannerContent.getAdvancedFilter().setString("maturityDateBelow", nextString(tokens));
 		
 		// coupon rate above
-		scannerContent.getFilters().setNumber("couponRateAbove", nextDoubleOrMax(tokens));
+		scannerContent.getAdvancedFilter().setDouble("couponRateAbove", nextDoubleOrMax(tokens));
 		
 		// coupon rate below
-		scannerContent.getFilters().setNumber("couponRateBelow", nextDoubleOrMax(tokens));
+		scannerContent.getAdvancedFilter().setDouble("couponRateBelow", nextDoubleOrMax(tokens));
 		
 		// exclude convertible
-		scannerContent.getFilters().setValue("excludeConvertible", 
+		scannerContent.getAdvancedFilter().setString("excludeConvertible", 
 				BooleanField.parse(nextString(tokens), false));
 		
 		// scanner setting pairs
@@ -161,27 +161,27 @@ public class ScannerRequest extends MessageHandler
 		scannerContent.setLocationText(readString(reader));
 		
 		scannerContent.getScanType().setCode(readString(reader));
-		scannerContent.getFilters().setNumber("priceAbove", readDoubleOrMax(reader));
-		scannerContent.getFilters().setNumber("priceBelow", readDoubleOrMax(reader));
-		scannerContent.getFilters().setNumber("volumeAbove", readLongOrMax(reader));
-		scannerContent.getFilters().setNumber("marketCapAbove", readDoubleOrMax(reader));
-		scannerContent.getFilters().setNumber("marketCapBelow", readDoubleOrMax(reader));
-		scannerContent.getFilters().setValue("moodyRatingAbove", readString(reader));
-		scannerContent.getFilters().setValue("moodyRatingBelow", readString(reader));
-		scannerContent.getFilters().setValue("spRatingAbove", readString(reader));
-		scannerContent.getFilters().setValue("spRatingBelow", readString(reader));
-		scannerContent.getFilters().setValue("maturityDateAbove", readString(reader));
-		scannerContent.getFilters().setValue("maturityDateBelow", readString(reader));
-		scannerContent.getFilters().setNumber("couponRateAbove", readDoubleOrMax(reader));
-		scannerContent.getFilters().setNumber("couponRateBelow", readDoubleOrMax(reader));
-		scannerContent.getFilters().setValue("excludeConvertible", 
+		scannerContent.getAdvancedFilter().setDouble("priceAbove", readDoubleOrMax(reader));
+		scannerContent.getAdvancedFilter().setDouble("priceBelow", readDoubleOrMax(reader));
+		scannerContent.getAdvancedFilter().setLong("volumeAbove", readLongOrMax(reader));
+		scannerContent.getAdvancedFilter().setDouble("marketCapAbove", readDoubleOrMax(reader));
+		scannerContent.getAdvancedFilter().setDouble("marketCapBelow", readDoubleOrMax(reader));
+		scannerContent.getAdvancedFilter().setString("moodyRatingAbove", readString(reader));
+		scannerContent.getAdvancedFilter().setString("moodyRatingBelow", readString(reader));
+		scannerContent.getAdvancedFilter().setString("spRatingAbove", readString(reader));
+		scannerContent.getAdvancedFilter().setString("spRatingBelow", readString(reader));
+		scannerContent.getAdvancedFilter().setString("maturityDateAbove", readString(reader));
+		scannerContent.getAdvancedFilter().setString("maturityDateBelow", readString(reader));
+		scannerContent.getAdvancedFilter().setDouble("couponRateAbove", readDoubleOrMax(reader));
+		scannerContent.getAdvancedFilter().setDouble("couponRateBelow", readDoubleOrMax(reader));
+		scannerContent.getAdvancedFilter().setString("excludeConvertible", 
 				BooleanField.parse(readString(reader), false));
 		
 		// if this is at least version 2
 		if (getStatus() >= 2)
 		{
 			// add average opt volume above
-			scannerContent.getFilters().setNumber("avgOptVolumeAbove", readLongOrMax(reader));
+			scannerContent.getAdvancedFilter().setLong("avgOptVolumeAbove", readLongOrMax(reader));
 			
 			// Below version 2 the settings stay null, and buildParams then leaves them out.
 			scannerSettings = readString(reader);
@@ -196,7 +196,7 @@ public class ScannerRequest extends MessageHandler
 		StockTypeFilter stockTypeFilter = Log.isNotEmpty(type) 
 									? StockTypeFilter.fromCode(type) 
 									: StockTypeFilter.DEFAULT;
-		scannerContent.getFilters().setStockType(stockTypeFilter);		
+		scannerContent.getAdvancedFilter().setStockTypeFilter(stockTypeFilter);		
 	}
 
 	/**
@@ -233,12 +233,12 @@ public class ScannerRequest extends MessageHandler
 			StringBuffer fieldBuffer = new StringBuffer();
 
 			// append all filter fields
-			FilterNodeList nodeList = scannerContent.getFilters().getNodes();
+			FilterNodeList nodeList = scannerContent.getAdvancedFilter().getData();
 			// The comma comes before every node but the first, so there is none at the start or
 			// end.
-			for (int i=0; i < nodeList.getCount(); i++)
+			for (int i=0; i < nodeList.size(); i++)
 			{
-				FilterNode node = nodeList.getNode(i);
+				FilterNode node = nodeList.get(i);
 				
 				// add the comma
 				if (i > 0) fieldBuffer.append(",");
@@ -274,11 +274,11 @@ public class ScannerRequest extends MessageHandler
 	protected void process() throws RequestException 
 	{
 		// the number of scanners allowed
-		int maxScanners = ClientContext.getInstance().getMarketDataSettings().getMaxLines()
+		int maxScanners = ClientContext.getInstance().getSession().getMarketDataSettings().getMaxLines()
 							/ SUBSCRIPTION_DIVISOR;
 		
 		// if we have reached the scanner limit
-		if (connection.scanSessions.size() >= maxScanners)
+		if (connection.getScanSessions().size() >= maxScanners)
 		{
 			throw new RequestException("Only " + maxScanners + " simultaneous " +
 				"API scanner subscriptions are allowed.");
@@ -316,10 +316,10 @@ public class ScannerRequest extends MessageHandler
 		builder.add("scanCode", scannerContent.getScanType().getCode());
 		
 		// append all filter fields
-		FilterNodeList nodeList = scannerContent.getFilters().getNodes();
-		for (int i=0; i < nodeList.getCount(); i++)
+		FilterNodeList nodeList = scannerContent.getAdvancedFilter().getData();
+		for (int i=0; i < nodeList.size(); i++)
 		{
-			FilterNode node = nodeList.getNode(i);
+			FilterNode node = nodeList.get(i);
 			builder.add(node.getName(), node.getValue());
 		}
 		

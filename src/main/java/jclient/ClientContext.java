@@ -474,6 +474,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    public void setBuildFlags( jconnection.BuildFlags value) {
       buildFlags = value;
+      getConnectionManager().onServiceTable( value == null);
    }
 
    private jconnection.BuildFlags buildFlags;
@@ -2329,6 +2330,37 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public boolean isOnline() {
          return getInstance().isConnected();
       }
+
+      private final java.util.Set<jconnection.ServiceAccessListener> serviceListeners = new java.util.concurrent.CopyOnWriteArraySet<>();
+
+      public void addListener( jconnection.ServiceAccessListener listener) {
+         serviceListeners.add( listener);
+      }
+
+      public void removeListener( jconnection.ServiceAccessListener listener) {
+         serviceListeners.remove( listener);
+      }
+
+      /** tells the listeners of the session's new service table, or of its purge */
+      void onServiceTable( boolean purged) {
+         for( jconnection.ServiceAccessListener listener : serviceListeners) {
+            if( purged) {
+               listener.onServiceAccessTablePurge();
+            } else {
+               listener.onServiceAccessTableUpdate();
+            }
+         }
+      }
+
+      /** the farm serving the requested service; null when the session has no route to it */
+      public jconnection.service.ServiceEndpoint findService( jconnection.service.ServiceRequest request) {
+         return getInstance().getConnection().findService( request);
+      }
+
+      /** the scanner follows the session (again) */
+      public void register( scanner.SessionListener scanner) {
+         getInstance().getScannerService().addSessionListener( scanner);
+      }
    }
 
    public static class Subscriptions {
@@ -3729,5 +3761,28 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          getMarketDataManager().addHandler( message -> liquidHours.onResponse( message.getFields()));
       }
       return liquidHours;
+   }
+
+   /** the market scanner's service: the scanner manager */
+   public scanner.ScannerManager getScannerService() {
+      return getScannerManager();
+   }
+
+   /** the lookups of contracts by id at the server */
+   public ContractLookup getContractService() {
+      return contractLookup();
+   }
+
+   private final UpdateQueue updateQueue = new UpdateQueue();
+
+   public UpdateQueue getUpdateQueue() {
+      return updateQueue;
+   }
+
+   /** The updates of the windows' data, run one after the other on the event thread. */
+   public static class UpdateQueue {
+      public void post( Runnable update) {
+         javax.swing.SwingUtilities.invokeLater( update);
+      }
    }
 }

@@ -98,4 +98,19 @@ public class ContractLookup {
          });
       }
    }
+
+   /** Asks the server for the definition of the contract of the id (of the kind's security type, if it names one). */
+   public void requestContract( int conid, Contract2 kind, ContractCallback callback) {
+      lookup( new Instrument2( conid, "", "", "", kind.getCode(), ""), callback);
+   }
+
+   /** Asks the server for the definition of the contract of the id on the exchange. */
+   public void requestContractOnExchange( int conid, String exchange, Contract2 kind, ContractCallback callback) {
+      lookup( new Instrument2( conid, "", exchange, "", kind.getCode(), ""), callback);
+   }
+
+   /** the contract a security definition names */
+   public Instrument2 toContractDetails( jsecdef.SecDef secDef) {
+      return new Instrument2( secDef.getConid(), secDef.getSymbol(), secDef.getExchange(), "", "", "");
+   }
 }

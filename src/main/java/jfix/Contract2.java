@@ -138,4 +138,7 @@ public class Contract2 {
         return contract != null && contract.getConid() != 0 && !CASH.equals(contract.getSecType())
             && !"BAG".equals(contract.getSecType());
     }
+
+    /** the security type of the penny option pilot's service (OPRAPENNY) */
+    public static final String SERVICE = "OPT";
 }

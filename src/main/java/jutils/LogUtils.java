@@ -97,4 +97,21 @@ public class LogUtils {
       }
     }
   }
+
+  public static void log(String msg) {
+    Log.log(msg);
+  }
+
+  public static boolean areEqual(String a, String b) {
+    return Log.areEqual(a, b);
+  }
+
+  /** true only for TRUE; null counts as false */
+  public static boolean isTrue(Boolean value) {
+    return Boolean.TRUE.equals(value);
+  }
+
+  public static void runLater(Runnable task) {
+    Log.runLater(task);
+  }
 }

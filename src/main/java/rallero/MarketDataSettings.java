@@ -18,4 +18,11 @@ public class MarketDataSettings {
     public boolean isEnabled() {
         return current != null;
     }
+
+    /** the market data lines the user has: the standard hundred */
+    private int maxLines = 100;
+
+    public int getMaxLines() {
+        return maxLines;
+    }
 }

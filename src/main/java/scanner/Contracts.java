@@ -86,4 +86,13 @@ public class Contracts extends Vector
 		// excluded.
 		super.removeRange( fromIndex, toIndex );
 	}
+
+	/** Sorts the contracts by the rank the scan gave them. */
+	public void sort() {
+		java.util.Collections.sort( this, new java.util.Comparator() {
+			public int compare( Object a, Object b ) {
+				return Integer.compare( ( ( Contract )a ).getRank(), ( ( Contract )b ).getRank() );
+			}
+		} );
+	}
 }

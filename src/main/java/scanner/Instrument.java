@@ -139,4 +139,71 @@ public class Instrument implements DontObfuscate {
 		}
 		return locations;
 	}
+
+	private String m_description;
+	private String m_region;
+	private final java.util.List<Instrument> m_members = new java.util.ArrayList<Instrument>();
+
+	public void setCode(String code) {
+		m_type = code;
+	}
+
+	public void setName(String name) {
+		m_name = name;
+	}
+
+	public String getDescription() {
+		return m_description;
+	}
+
+	public void setDescription(String description) {
+		m_description = description;
+	}
+
+	public String getRegion() {
+		return m_region;
+	}
+
+	public void setRegion(String region) {
+		m_region = region;
+	}
+
+	/** the instruments a global instrument joins */
+	public java.util.List<Instrument> getMembers() {
+		return m_members;
+	}
+
+	public void setRealtime(boolean realtime) {
+		m_realtime = realtime;
+	}
+
+	/** the locations of this instrument in the tree, as a flat tree */
+	public LocationTree locateIn(LocationTree locationTree) {
+		return locationTree.subTree(this, false);
+	}
+
+	/** whether the scan's contracts with legs are combos of their legs (combination instruments) */
+	public boolean usesLegCombos() {
+		return "BAG".equals(m_secType);
+	}
+
+	/** whether the scan's contracts with legs come from the combo screen (its COMBO instruments) */
+	public boolean usesComboScreen() {
+		return m_type != null && m_type.startsWith("COMBO");
+	}
+
+	/** an instrument without a location of its own */
+	public boolean hasNoLocation() {
+		return Log.isEmpty(m_location);
+	}
+
+	/** resolves each instrument of the list with the handler */
+	static void resolveAll(java.util.List<Instrument> instruments, ResponseInstrumentCallback handler) {
+		if (instruments == null) {
+			return;
+		}
+		for (Instrument instrument : instruments) {
+			handler.resolve(instrument);
+		}
+	}
 }

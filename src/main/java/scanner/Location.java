@@ -70,4 +70,14 @@ public class Location implements DontObfuscate {
 	public boolean matches(String key) {
 		return isUnder(key) || (Log.isNotEmpty(m_locationCode) && Log.isNotEmpty(key) && key.startsWith(m_locationCode + "."));
 	}
+
+	private transient boolean m_selected;
+
+	public boolean isSelected() {
+		return m_selected;
+	}
+
+	public void setSelected(boolean selected) {
+		m_selected = selected;
+	}
 }

@@ -123,4 +123,85 @@ public class LocationTree extends ArrayList<Location> implements DontObfuscate {
 		Location location = findLocation(key);
 		return location != null ? location.getDisplayName() : null;
 	}
+
+	/** the delivery the tree is normalized to when the user has no realtime scanner data */
+	public static final DeliveryCriteria DEFAULT_MODE = DeliveryCriteria.ANY;
+
+	/** Selects the instrument's leaf locations and deselects the others. */
+	public void select(Instrument instrument) {
+		Set<Location> selected = collectLeaves(instrument.getLocationKey(), DeliveryCriteria.ANY);
+		for (Location location : this) {
+			location.setSelected(selected.contains(location));
+			if (!location.isLeaf()) {
+				location.getChildren().select(instrument);
+			}
+		}
+	}
+
+	/** true when a location of the tree matches one of the keys; null when there are no keys */
+	public Boolean matches(Set<String> keys) {
+		if (keys == null || keys.isEmpty()) {
+			return null;
+		}
+		for (Location location : this) {
+			for (String key : keys) {
+				if (location.matches(key)) {
+					return Boolean.TRUE;
+				}
+			}
+		}
+		return Boolean.FALSE;
+	}
+
+	/** true when the tree has locations and all give realtime data */
+	public boolean isRealtime() {
+		if (isEmpty()) {
+			return false;
+		}
+		for (Location location : this) {
+			if (!location.isRealtime()) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** Drops, in place, the leaves the mode does not take. */
+	public static void normalize(LocationTree tree, DeliveryCriteria mode) {
+		if (tree == null) {
+			return;
+		}
+		for (Iterator<Location> it = tree.iterator(); it.hasNext();) {
+			Location location = it.next();
+			if (location.isLeaf()) {
+				if (!mode.accepts(location)) {
+					it.remove();
+				}
+			} else {
+				normalize(location.getChildren(), mode);
+			}
+		}
+	}
+
+	/** whether scans take the instrument's own locations rather than the one set */
+	private transient boolean m_useDefault = true;
+
+	public boolean isUseDefault() {
+		return m_useDefault;
+	}
+
+	public void setUseDefault(boolean useDefault) {
+		m_useDefault = useDefault;
+	}
+
+	/** Selects the leaves under the location code and deselects the others. */
+	public void setLocation(String code) {
+		Set<Location> selected = collectLeaves(code, DeliveryCriteria.ANY);
+		for (Location location : this) {
+			location.setSelected(selected.contains(location));
+			if (!location.isLeaf()) {
+				location.getChildren().setLocation(code);
+			}
+		}
+	}
 }

@@ -210,7 +210,7 @@ public class MarketScanner implements rallero.MarketDataListener, SessionListene
         if (this.parameters != null && this.parameters.getScanTypes() != null) {
             // In reduced mode PENNY is dropped only when the penny service is present; otherwise
             // both PENNY and EXTENDED are always removed.
-            if (this.getClient().isReducedMode()) {
+            if (this.getClient().isLimitedMode()) {
                 if (this.hasPennyRequest()) {
                     this.parameters.getScanTypes().removeTypes(new ScanType[] { ScanType.PENNY });
                 }
@@ -460,9 +460,9 @@ public class MarketScanner implements rallero.MarketDataListener, SessionListene
 			return;
 		}
 		final Instrument instrument = getContent().getInstrument();
-		final LocationTree locTree = tree.find(instrument,
+		final LocationTree locTree = tree.subTree(instrument,
 				instrument.isRealtime());
-		if (!locTree.hasMatch()) {
+		if (locTree.isEmpty()) {
 			return;
 		}
 		tree.select(instrument);
@@ -473,7 +473,7 @@ public class MarketScanner implements rallero.MarketDataListener, SessionListene
             return null;
         }
         if (this.getClient().getScannerService().isPermissionCheckEnabled()) {
-            if (!this.getContent().getScanType().getPermissionScope().getRestrictions()
+            if (!this.getContent().getScanType().getPermission().getRestrictions()
                     .isScanTypeEnabled(ScanTypeKey.of(this))) {
                 throw new ScanException("Scan type is disabled");
             }
@@ -513,7 +513,7 @@ public class MarketScanner implements rallero.MarketDataListener, SessionListene
             inst.setCode(DefaultLocationTag.DEFAULT.getValue());
             this.selectInstrument(inst);
         }
-        final Vector scanTypes = (Vector)this.getParameters().getScanTypes();
+        final List scanTypes = this.getParameters().getScanTypes();
 		// A non-empty scan type list selects PRESET, otherwise EMPTY; the combo default is applied
 		// after that.
 		setScanType((scanTypes == null) ? ScanType.EMPTY : ((scanTypes
@@ -538,12 +538,12 @@ public class MarketScanner implements rallero.MarketDataListener, SessionListene
 			}
 		}
 		//remove filter nodes that are no longer offered
-		final FilterNodeList list = getContent().getAdvancedFilter().getNodes();
+		final FilterNodeList list = getContent().getAdvancedFilter().getData();
 		// Nodes are walked from the end so removing one does not shift those still to visit.
-		int i = list.getCount() - 1;
+		int i = list.size() - 1;
 		for(; i >= 0; i--) {
 			final FilterNode node = list.get(i);
-			if(!filterIds.contains(node.getId())) {
+			if(!filterIds.contains(node.getCode())) {
 				list.remove(node);
 			}
 		}
@@ -551,11 +551,11 @@ public class MarketScanner implements rallero.MarketDataListener, SessionListene
 		if(content == null || content.getAdvancedFilter() == null) {
 			return;
 		}
-		final FilterNodeList nodeList = content.getAdvancedFilter().getNodes();
-		i = nodeList.getCount() - 1;
+		final FilterNodeList nodeList = content.getAdvancedFilter().getData();
+		i = nodeList.size() - 1;
 		for(; i >= 0; i--) {
 			final FilterNode node = nodeList.get(i);
-			if(!filterIds.contains(node.getId())) {
+			if(!filterIds.contains(node.getCode())) {
 				nodeList.remove(node);
 			}
 		}
@@ -575,16 +575,16 @@ public class MarketScanner implements rallero.MarketDataListener, SessionListene
 			Set filters = null;
 
 			if (instrument != null) {
-				filters = instrument.getFilters();
+				filters = instrument.getLocations();
 			}
 
 			if (isTypeA()) {
 				return true;
 			} else {
-				final LocationTree subTree = tree.find(instrument, false);
+				final LocationTree subTree = tree.subTree(instrument, false);
 				final ScanType scanType = getContent().getScanType();
 				if (scanType != null) {
-					subTree.applyFilter(scanType.getLocationFilter());
+					subTree.restrictTo(scanType.getLocationScope());
 				}
 
 				if (scanType != null) {
@@ -613,7 +613,7 @@ public class MarketScanner implements rallero.MarketDataListener, SessionListene
 		if (type == null) {
 			return false;
 		} else {
-			return ScanType.USER_DEFINED.matches(this.getContent()
+			return ScanType.USER_DEFINED.equals(this.getContent()
 					.getScanType());
 		}
 	}
@@ -623,7 +623,7 @@ public class MarketScanner implements rallero.MarketDataListener, SessionListene
 		if (type == null) {
 			return false;
 		} else {
-			return ScanType.PENNY.matches(this.getContent()
+			return ScanType.PENNY.equals(this.getContent()
 					.getScanType());
 		}
 	}
@@ -641,7 +641,7 @@ public class MarketScanner implements rallero.MarketDataListener, SessionListene
 	/**
 	 * Refreshes the view and resubscribes after a reconnect.
 	 */
-	private void refreshNow() {
+	void refreshNow() {
 		// The view is refreshed with suspension lifted, then the earlier state is put back, so a
 		// paused scanner is not resumed by a refresh.
 		final boolean wasSuspended = isSuspended();
@@ -762,12 +762,13 @@ public class MarketScanner implements rallero.MarketDataListener, SessionListene
 			if (!sub.isSnapshot() && !sub.hasSuspendState()) {
 				// A new live subscription takes on the current pause state only when it has none
 				// of its own; snapshots never carry one.
-				sub.setSuspended(this.isSuspended());
+				sub.setSuspend(this.isSuspended());
 			}
 			// The stored copy is cloned before the scan options are set, so equals in the next
 			// subscribeScan compares request content without the view options.
 			this.setSubscription((ScanSubscription)sub.clone());
 			sub.setOptions(ui.getScanOptions());
+			sub.setId(ui.getScanId());
 			// Setting resubscribe marks a live scan; pause, setDesubscribed and refreshNow all
 			// test this flag before acting.
 			this.setResubscribe(true);
@@ -864,7 +865,7 @@ public class MarketScanner implements rallero.MarketDataListener, SessionListene
 		}
 	}
 	
-	private void handleResponse(final ScanResponse response) {
+	void handleResponse(final ScanResponse response) {
 		final Contracts contracts = ui.toContracts(response);
 		// An error response stops the automatic resubscribe after reconnect and leaves the book
 		// untouched.
@@ -878,14 +879,14 @@ public class MarketScanner implements rallero.MarketDataListener, SessionListene
 
 		// Book changes are grouped between begin and end update, and endUpdate runs even if
 		// sorting or syncing throws.
-		getBook().beginUpdate();
+		getBook().onChange();
 		try {
 			contracts.sort();
 			syncContracts(contracts);
 			updateContracts(contracts, response);
-			getBook().update();
+			getBook().sortEntries();
 		} finally {
-			getBook().endUpdate();
+			getBook().onEnd();
 		}
 		
 		ui.showContracts(contracts);
@@ -922,8 +923,8 @@ public class MarketScanner implements rallero.MarketDataListener, SessionListene
     	request.setContract(contract, response);
 
 		// request the contract again when the returned one differs from the requested one
-		if (cid != contract.getConid()
-				|| !LogUtils.areEqual(legsDescription, contract.getLegsDescription())
+		if (cid != contract.getContractID()
+				|| !LogUtils.areEqual(legsDescription, contract.getLegs())
 				|| !LogUtils.areEqual(underComp, contract.getUnderComp())) {
 			requestContracts(request);
 		} else {
@@ -972,7 +973,7 @@ public class MarketScanner implements rallero.MarketDataListener, SessionListene
 				getBook().clear();
 				return;
 			}
-			final List requests = getBook().getRequests();
+			final List requests = getBook().asList();
 			List rmRequests = null;
 			if (requests != null) {
 				final Iterator it = requests.iterator();
@@ -980,7 +981,7 @@ public class MarketScanner implements rallero.MarketDataListener, SessionListene
 					final ContractRequest request = (ContractRequest) it
 							.next();
 					Contract contract = contracts
-							.find(ContractUtil.getConid(request),
+							.findContract(ContractUtil.getConid(request),
 									ContractUtil.getLegsDescription(request),
 									ContractUtil.getUnderComp(request));
 					if (contract == null) {
@@ -996,7 +997,7 @@ public class MarketScanner implements rallero.MarketDataListener, SessionListene
 					while (it2.hasNext()) {
 						final ContractRequest request = (ContractRequest) it2
 								.next();
-						getBook().remove(request);
+						getBook().removeEntry(request);
 					}
 				}
 			}
@@ -1022,12 +1023,12 @@ public class MarketScanner implements rallero.MarketDataListener, SessionListene
             // is added.
             final LinkedHashMap<String, Instrument> globals = new LinkedHashMap<String, Instrument>();
             for (final Instrument src : target) {
-                if (src.getGroupId() != null) {
+                if (src.getGroup() != null) {
                     for (final InstrumentGroup group : groups) {
-                        if (group.getId().equals(src.getGroupId())) {
+                        if (group.getId().equals(src.getGroup())) {
                             // Removing and re-putting the entry leaves its place in the map
                             // unchanged, since a key is absent only while it is reinserted.
-                            final Instrument global = globals.remove(src.getGroupId());
+                            final Instrument global = globals.remove(src.getGroup());
                             Instrument dest = global;
                             if (dest == null) {
                                 dest = new Instrument();
@@ -1037,7 +1038,7 @@ public class MarketScanner implements rallero.MarketDataListener, SessionListene
                             }
                             dest.setRegion("Global");
                             dest.getMembers().add(src);
-                            globals.put(src.getGroupId(), dest);
+                            globals.put(src.getGroup(), dest);
                             break;
                         }
                     }
@@ -1056,7 +1057,7 @@ public class MarketScanner implements rallero.MarketDataListener, SessionListene
 		if (this.parameters==null) {
 			return;
 		}
-		if (this.getClient().isReducedMode()) {
+		if (this.getClient().isLimitedMode()) {
 			return;
 		}
 		InstrumentList list = this.parameters.getInstruments();
@@ -1069,7 +1070,7 @@ public class MarketScanner implements rallero.MarketDataListener, SessionListene
 	private void updateContracts(final Contracts contracts, final ScanResponse response) {
 		// An empty book is filled at once; otherwise updates go through the client update queue.
 		if (getBook().isEmpty()) {
-			for (final Contract contract : contracts) {
+			for (final Contract contract : (Iterable<Contract>) contracts) {
 				updateContract(contract, response);
 			}
 			return;
@@ -1077,13 +1078,13 @@ public class MarketScanner implements rallero.MarketDataListener, SessionListene
 		getClient().getUpdateQueue().post(new ContractsCallback(this, contracts, response));
 	}
 
-	private boolean updateContract(final Contract contract, final ScanResponse response) {
-		final ContractRequest request = getBook().find(contract);
+	boolean updateContract(final Contract contract, final ScanResponse response) {
+		final ContractRequest request = getBook().findEntry(contract);
 		if (request != null) {
 			request.update(contract, response);
 			return false;
 		} else {
-			getBook().add(contract, response);
+			getBook().addEntry(contract, response);
 			return true;
 		}
 	}

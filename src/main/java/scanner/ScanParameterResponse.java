@@ -75,4 +75,25 @@ public class ScanParameterResponse implements DontObfuscate {
 	public boolean isLayoutUpgradeRequired() {
 		return "true".equalsIgnoreCase(m_layoutUpgrade);
 	}
+
+	/**
+	 * The filters offered for a scan of the instrument in the given view; the filters name no
+	 * instruments, so a scan is offered them all.
+	 */
+	public scanner.filter.FilterList getFilters(Instrument instrument, boolean permittedOnly, scanner.filter.ui.IFilterUI.FilterView view, boolean withDependents) {
+		scanner.filter.FilterList result = new scanner.filter.FilterList();
+		if (m_filterList != null) {
+			for (scanner.filter.AbstractFilter filter : m_filterList) {
+				if (!permittedOnly || filter.getPermission().getAccessLevel() != scanner.permission.ScannerAccessLevel.DENIED) {
+					result.add(filter);
+				}
+			}
+		}
+		return result;
+	}
+
+	/** the filters offered for a scan of the instrument with the advanced filter: all of them, as filters name no instruments */
+	public scanner.filter.FilterList getFilters(Instrument instrument, AdvancedFilter filter) {
+		return getFilters(instrument, false, scanner.filter.ui.IFilterUI.FilterView.SEARCH, false);
+	}
 }

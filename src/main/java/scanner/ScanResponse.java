@@ -38,4 +38,18 @@ public class ScanResponse implements DontObfuscate {
 	public String getError() {
 		return m_error;
 	}
+
+	/** a failed scan: an error and no contracts */
+	public boolean isError() {
+		return m_error != null && (m_contracts == null || m_contracts.isEmpty());
+	}
+
+	public String getErrorText() {
+		return m_error;
+	}
+
+	/** the response's top contract; an empty one when it brought none */
+	public Contract getContract() {
+		return m_contracts != null && !m_contracts.isEmpty() ? (Contract) m_contracts.get(0) : new Contract();
+	}
 }

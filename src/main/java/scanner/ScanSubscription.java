@@ -547,4 +547,25 @@ public class ScanSubscription implements IHmdsRoutingInfo, rallero.MarketDataReq
 	public String getRequestId() {
 		return m_id;
 	}
+
+	/** the options of the view the scan runs for; kept on the client */
+	private transient ScanOptions options;
+
+	public ScanOptions getOptions() {
+		return options;
+	}
+
+	public void setOptions(ScanOptions options) {
+		this.options = options;
+	}
+
+	/** a live subscription that is not paused */
+	public boolean isActive() {
+		return !isSuspended();
+	}
+
+	/** whether the subscription says itself whether it is paused */
+	public boolean hasSuspendState() {
+		return m_suspend != null;
+	}
 }

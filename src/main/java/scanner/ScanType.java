@@ -107,4 +107,17 @@ public class ScanType implements DontObfuscate {
 	public scanner.permission.ScannerPermission getPermission() {
 		return new scanner.permission.ScannerPermission(scanner.permission.ScannerAccessLevel.of(m_access));
 	}
+
+	/** the values the scan type offers: its settings */
+	public SettingList getValues() {
+		return m_settings != null ? m_settings : new SettingList();
+	}
+
+	public scanner.permission.Restriction getRestriction() {
+		return new scanner.permission.Restriction(scanner.permission.ScannerAccessLevel.of(m_access));
+	}
+
+	public void setCode(String code) {
+		m_scanCode = code;
+	}
 }

@@ -32,4 +32,40 @@ public class ScanTypeList extends ArrayList<ScanType> implements DontObfuscate {
 			}
 		}
 	}
+
+	/**
+	 * Whether the scan type is offered here for the instrument: listed, made for the instrument's
+	 * type, and scanning where the instrument's locations in the tree lie.
+	 */
+	public boolean isAvailable(LocationTree locationTree, Instrument instrument, ScanType type) {
+		if (type == null || instrument == null || !contains(type)) {
+			return false;
+		}
+		if (!type.getInstrumentTypes().isEmpty() && !type.getInstrumentTypes().contains(instrument.getType())) {
+			return false;
+		}
+		if (Log.isEmpty(type.getLocationScope()) || locationTree == null) {
+			return true;
+		}
+		LocationTree located = instrument.locateIn(locationTree);
+		located.restrictTo(type.getLocationScope());
+		return !located.isEmpty();
+	}
+
+	/** The first scan type that scans the located tree (its scope holds one of its locations), else the first; null when there is none. */
+	public ScanType getDefault(LocationTree located) {
+		for (ScanType type : this) {
+			if (Log.isEmpty(type.getLocationScope())) {
+				return type;
+			}
+			if (located != null) {
+				for (Location location : located) {
+					if (location.isUnder(type.getLocationScope())) {
+						return type;
+					}
+				}
+			}
+		}
+		return isEmpty() ? null : get(0);
+	}
 }

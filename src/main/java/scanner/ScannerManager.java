@@ -638,4 +638,82 @@ public class ScannerManager extends Hashtable {
     static void openLayoutWindowFor(ScannerManager manager) {
         manager.openLayoutWindow();
     }
+
+    /**
+     * The scanner follows the session: it is registered as the entry of its view's scan id (the
+     * id's last part, after a second colon, its version), so that its scan's responses and the
+     * scanner parameters reach it, and it is told of the session's end.
+     */
+    public void addSessionListener(final SessionListener listener) {
+        String id = listener.getView().getScanId();
+        int last = id.lastIndexOf(":");
+        final String key = last > id.indexOf(":") ? id.substring(0, last) : id;
+        registerEntry(new ScannerEntry() {
+            public String getKey() {
+                return key;
+            }
+
+            public int getVersion() {
+                String current = listener.getView().getScanId();
+                int index = current.lastIndexOf(":");
+                return index > current.indexOf(":") ? Integer.parseInt(current.substring(index + 1)) : 0;
+            }
+
+            public ScanOptions getOptions() {
+                return listener.getView().getScanOptions();
+            }
+
+            public MarketDataListener getListener() {
+                return listener;
+            }
+
+            public void setParameters(ScanParameterResponse parameters) {
+                listener.onParameters(parameters);
+            }
+
+            public void onScanResponse(ScanResponse response) {
+                listener.onResponse(response);
+            }
+
+            public boolean filtersDuplicates() {
+                return true;
+            }
+
+            public void showMessage(String text) {
+                listener.getView().showError(text);
+            }
+
+            public void onSessionExit() {
+                listener.onSessionExit();
+            }
+        });
+    }
+
+    /** The scanner parameters when they are here; else they are asked for (once) and null is returned. */
+    public ScanParameterResponse requestParameters(MarketDataListener listener) {
+        ScanParameterResponse parameters = getParameters(listener);
+        return parameters == ScanParameterResponse.EMPTY ? null : parameters;
+    }
+
+    /** Scan types are checked against the user's permissions in restricted sessions. */
+    public boolean isPermissionCheckEnabled() {
+        return !isEnabled();
+    }
+
+    /** the scanner parameters as the server sent them (XML), null before they came */
+    public String getParametersText() {
+        return scannerParameters;
+    }
+
+    /** The scanner no longer follows the session: its entry is dropped. */
+    public void unregister(SessionListener listener) {
+        Iterator iterator = this.values().iterator();
+        while (iterator.hasNext()) {
+            ScannerEntry entry = (ScannerEntry) iterator.next();
+            if (entry.getListener() == listener) {
+                unregisterEntry(entry);
+                return;
+            }
+        }
+    }
 }

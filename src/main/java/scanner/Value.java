@@ -26,4 +26,12 @@ public class Value implements DontObfuscate {
 	public String toString() {
 		return m_displayName;
 	}
+
+	public Value() {
+	}
+
+	public Value(String id, String displayName) {
+		m_id = id;
+		m_displayName = displayName;
+	}
 }

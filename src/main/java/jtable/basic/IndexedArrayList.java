@@ -25,7 +25,7 @@ public class IndexedArrayList extends ArrayList implements RowList {
     return i;
   }
 
-  public final List asList() {
+  public List asList() {
     return this;
   }
 }

@@ -19,4 +19,25 @@ public abstract class AbstractFilter implements DontObfuscate {
     public ScannerPermission getPermission() {
         return new ScannerPermission(ScannerAccessLevel.of(m_access));
     }
+
+    /** the ids of the filter nodes this filter sets: its own */
+    public java.util.List<String> getIds(scanner.ScanParameterResponse parameters) {
+        return java.util.Collections.singletonList(m_id);
+    }
+
+    /** Takes the filter's value out of the advanced filter when the user may not filter by it. */
+    public void applyTo(scanner.AdvancedFilter filter) {
+        if (getPermission().getAccessLevel() == ScannerAccessLevel.DENIED) {
+            filter.applyFilter(m_id, null);
+        }
+    }
+
+    public scanner.permission.Restriction getRestriction() {
+        return new scanner.permission.Restriction(ScannerAccessLevel.of(m_access));
+    }
+
+    /** the filter's label: its id */
+    public String getLabel(boolean translated) {
+        return m_id;
+    }
 }

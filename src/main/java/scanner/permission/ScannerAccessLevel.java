@@ -18,4 +18,27 @@ public enum ScannerAccessLevel {
         }
         return DEFAULT;
     }
+
+    /** a denied scan type never runs; a restricted one not in a restricted session */
+    public boolean isScanTypeEnabled(ScanPermissions permissions) {
+        return this != DENIED && !(this == RESTRICTED && permissions.isRestrictedSession());
+    }
+
+    /** a restricted scan type runs on delayed data with a warning */
+    public boolean isScanTypeWarningRequired(ScanPermissions permissions) {
+        return this == RESTRICTED && !permissions.isRealtime();
+    }
+
+    public boolean isFilterEnabled(ScanPermissions permissions) {
+        return isScanTypeEnabled(permissions);
+    }
+
+    public boolean isFilterWarningRequired(ScanPermissions permissions) {
+        return isScanTypeWarningRequired(permissions);
+    }
+
+    /** whether the label tells the user's permission (its suffix) */
+    public boolean dynamicDecoration(ScanPermissions permissions) {
+        return isScanTypeWarningRequired(permissions);
+    }
 }

@@ -1,0 +1,41 @@
+package scanner;
+
+import java.util.List;
+
+/**
+ * The contracts of a scan, one request a contract: found by the scan's contract, added for the
+ * contracts a response brings and removed for those it no longer holds, sorted by rank, and told
+ * when a response's changes begin and end.
+ */
+public interface ContractBook {
+    String getName();
+
+    void setName(String name);
+
+    /** whether the book's contracts are kept up to date with market data */
+    boolean isLive();
+
+    /** the request of the scan's contract (same id, legs and underlying component), or null */
+    ContractRequest findEntry(Contract contract);
+
+    /** the book's requests */
+    List asList();
+
+    boolean isEmpty();
+
+    void clear();
+
+    void reset();
+
+    void sortEntries();
+
+    void removeEntry(ContractRequest request);
+
+    void addEntry(Contract contract, ScanResponse response);
+
+    /** a response's changes begin */
+    void onChange();
+
+    /** a response's changes end */
+    void onEnd();
+}
