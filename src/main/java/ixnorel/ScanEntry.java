@@ -5,14 +5,15 @@ import scanner.ContractRequest;
 import scanner.ScanResponse;
 
 /**
- * A contract of an API scan's results: its definition is asked for as it comes, and once it is
- * defined the session reports the results it held back for it.
+ * A contract of an API scan's results: it takes its contract through the scanner, which asks for
+ * the contract's definition, and once it is defined the session reports the results it held back
+ * for it.
  */
 class ScanEntry extends ContractRequest {
     private final ApiScanSession session;
 
     ScanEntry(ApiScanSession session, Contract contract, ScanResponse response) {
-        super(contract, response);
+        super(null, response);
         this.session = session;
         session.getScanSession().handleContract(this, contract, response);
     }

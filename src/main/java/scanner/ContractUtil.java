@@ -1,10 +1,10 @@
 package scanner;
 
-/** Reads the contract of a scan's request: the id it was defined with, and the scan entry's id, legs and underlying component. */
+/** Reads the scan contract of a request: its id, legs and underlying component (none before it has a contract). */
 public class ContractUtil {
-    /** the id of the contract the request was defined as, 0 before its definition came */
+    /** the id of the request's scan contract, 0 before it has one */
     public static int getConid(ContractRequest request) {
-        return request.getContract() != null ? request.getContract().getConid() : 0;
+        return request.getScanContract() != null ? request.getScanContract().getContractID() : 0;
     }
 
     /** the id the scan gave the contract */
@@ -13,14 +13,14 @@ public class ContractUtil {
     }
 
     public static String getLegsDescription(ContractRequest request) {
-        return request.getScanContract().getLegs();
+        return request.getScanContract() != null ? request.getScanContract().getLegs() : null;
     }
 
     public static String getUnderComp(ContractRequest request) {
-        return request.getScanContract().getUnderComp();
+        return request.getScanContract() != null ? request.getScanContract().getUnderComp() : null;
     }
 
     public static LegList getLegs(ContractRequest request) {
-        return request.getScanContract().getParsedLegs();
+        return request.getScanContract() != null ? request.getScanContract().getParsedLegs() : new LegList(null);
     }
 }

@@ -1,0 +1,71 @@
+package ixnorel;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Map;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.Test;
+
+import jclient.ClientContext;
+import jclient.Instrument2;
+import jclient.LogSettings;
+import jclient.ServerLogon;
+import scanner.ContractRequest;
+import scanner.ScanParameterResponse;
+import stubserver.StubServer;
+
+/**
+ * An API client's scanner subscription (top % gainers of US stocks, 3 rows) runs a market scanner
+ * on the server stand-in: once the scanner parameters are in, the scan is subscribed, its ranked
+ * contracts are defined by their ids, and the client is reported the results, each defined.
+ */
+class ApiScannerTest {
+    @Test
+    void scannerSubscriptionReportsTheRankedContractsDefined() throws Exception {
+        BlockingQueue<ApiScanSession> updates = new ArrayBlockingQueue<>(100);
+        ApiContext client = new ApiContext() {
+            private final Map<Integer, ApiScanSession> sessions = new ConcurrentHashMap<>();
+            public int getClientId() { return 7; }
+            public int getClientVersion() { return 49; }
+            public LogSettings getLogSettings() { return new LogSettings(); }
+            public String getAccount() { return null; }
+            public void subscribeAccount(String account, MessageHandler request) { }
+            public void unsubscribeAccount() { }
+            public void log(String text, int level) { }
+            public void sendError(int id, CodeMsgPair error) { throw new AssertionError(error.getDisplayMsg()); }
+            public String getPrefix() { return "7"; }
+            public Map<Integer, ApiScanSession> getScanSessions() { return sessions; }
+            public void register(int requestId, ApiScanSession session) { sessions.put(requestId, session); }
+            public void unregister(ApiScanSession session) { sessions.values().remove(session); }
+            public boolean isRequestActive(int requestId) { return sessions.containsKey(requestId); }
+            public void applyParameters(ScanParameterResponse parameters) { }
+            public void reportUpdate(ApiScanSession session) { updates.add(session); }
+        };
+        try (ServerLogon logon = new ServerLogon("scan")) {
+            logon.connect();
+            ClientContext.getInstance().getScannerManager().clearParameters();
+            ScannerRequest request = new ScannerRequest(client);
+            request.parseFields(41, "TOP-PERC-GAIN_STK_STK.US_*_3", null, null);
+            request.process();
+            ApiScanSession session = updates.poll(20, TimeUnit.SECONDS);
+            assertNotNull(session, "no scan results reported to the client");
+            assertEquals(3, session.getContractCount());
+            double previous = Double.MAX_VALUE;
+            for (int i = 0; i < 3; i++) {
+                ContractRequest entry = (ContractRequest) session.getContracts().asList().get(i);
+                Instrument2 contract = entry.getContract();
+                assertEquals(StubServer.contractId(contract.getSymbol()), contract.getConid(), "not defined by its id");
+                double change = Double.parseDouble(entry.getScanContract().getDistance());
+                assertTrue(change <= previous, "not ranked by their gain");
+                previous = change;
+            }
+            session.disconnect();
+        }
+    }
+}
