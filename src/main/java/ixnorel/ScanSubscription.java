@@ -39,10 +39,10 @@ public class ScanSubscription extends MessageHandler {
         try {
             // If no session is registered under this id, error 365 is sent carrying that id, and
             // no session is touched.
-            ApiScanSession session = ScanRegistry.findSession(getMessageType());
+            ApiScanSession session = connection.getScanSessions().get(getMessageType());
             if (trap == 0) {
                 if (session == null) {
-                    ScanRegistry.sendError(getMessageType(), ApiErrors.ERROR_365
+                    connection.sendError(getMessageType(), ApiErrors.ERROR_365
                             .withLong(getMessageType()));
                     return;
                 }
@@ -54,7 +54,7 @@ public class ScanSubscription extends MessageHandler {
             if (trap == 0) {
                 return;
             }
-            ScanRegistry.sendError(getMessageType(),
+            connection.sendError(getMessageType(),
                     ApiErrors.ERROR_365.withLong(getMessageType()));
         }
         catch (Exception e) {

@@ -1,6 +1,7 @@
 package ixnorel;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -23,12 +24,14 @@ import stubserver.StubServer;
 /**
  * An API client's scanner subscription (top % gainers of US stocks, 3 rows) runs a market scanner
  * on the server stand-in: once the scanner parameters are in, the scan is subscribed, its ranked
- * contracts are defined by their ids, and the client is reported the results, each defined.
+ * contracts are defined by their ids, and the client is reported the results, each defined; its
+ * cancel request ends it.
  */
 class ApiScannerTest {
     @Test
     void scannerSubscriptionReportsTheRankedContractsDefined() throws Exception {
         BlockingQueue<ApiScanSession> updates = new ArrayBlockingQueue<>(100);
+        BlockingQueue<String> errors = new ArrayBlockingQueue<>(100);
         ApiContext client = new ApiContext() {
             private final Map<Integer, ApiScanSession> sessions = new ConcurrentHashMap<>();
             public int getClientId() { return 7; }
@@ -38,7 +41,7 @@ class ApiScannerTest {
             public void subscribeAccount(String account, MessageHandler request) { }
             public void unsubscribeAccount() { }
             public void log(String text, int level) { }
-            public void sendError(int id, CodeMsgPair error) { throw new AssertionError(error.getDisplayMsg()); }
+            public void sendError(int id, CodeMsgPair error) { errors.add(error.getDisplayMsg()); }
             public String getPrefix() { return "7"; }
             public Map<Integer, ApiScanSession> getScanSessions() { return sessions; }
             public void register(int requestId, ApiScanSession session) { sessions.put(requestId, session); }
@@ -65,7 +68,12 @@ class ApiScannerTest {
                 assertTrue(change <= previous, "not ranked by their gain");
                 previous = change;
             }
-            session.disconnect();
+            assertTrue(errors.isEmpty(), "errors sent: " + errors);
+            ScanSubscription cancel = new ScanSubscription(client);
+            cancel.parseFields(41, null, null, null);
+            cancel.process();
+            assertFalse(client.isRequestActive(41), "the subscription was not cancelled");
+            assertTrue(errors.poll().contains("cancelled"));
         }
     }
 }
