@@ -2331,7 +2331,8 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return getInstance().isConnected();
       }
 
-      private final java.util.Set<jconnection.ServiceAccessListener> serviceListeners = new java.util.concurrent.CopyOnWriteArraySet<>();
+      /** the listeners of the session's service table (each call of getConnectionManager makes a new manager) */
+      private static final java.util.Set<jconnection.ServiceAccessListener> serviceListeners = new java.util.concurrent.CopyOnWriteArraySet<>();
 
       public void addListener( jconnection.ServiceAccessListener listener) {
          serviceListeners.add( listener);
