@@ -260,4 +260,67 @@ public class ScannerContent implements DontObfuscate, Cloneable, scanner.Content
 	public String getStatsExchange() {
 		return m_statsExchange;
 	}
+
+	// --- what the scanner tab reads and sets
+	private boolean m_optionsExcluded;
+
+	/** whether the scan looks at bonds */
+	public boolean isBond() {
+		return isBondScan();
+	}
+
+	/** the option box is hidden where options are no choice: bond scans */
+	public boolean isOptionHidden() {
+		return isBond();
+	}
+
+	public AdvancedFilter getFilter() {
+		return m_filter;
+	}
+
+	/** the filters of the scan as the summary compares them */
+	public AdvancedFilter getFilterSettings() {
+		return m_filter;
+	}
+
+	/** whether the scan's locations are picked one by one */
+	public boolean hasLocationFilter() {
+		return jutils.Log.isNotEmpty(m_locations);
+	}
+
+	public boolean isOptionsExcluded() {
+		return m_optionsExcluded;
+	}
+
+	public void setOptionsExcluded(boolean optionsExcluded) {
+		m_optionsExcluded = optionsExcluded;
+	}
+
+	/** a scan of the penny option scan type */
+	public boolean isPennyOption() {
+		return ScanType.PENNY.equals(m_scanType);
+	}
+
+	/** the location shown: its name, else the instrument's default one */
+	public String getLocation() {
+		return m_locationName != null ? m_locationName : getDefaultLocationName();
+	}
+
+	/** the code of the location: the typed location, else the instrument's location */
+	public String getLocationCode() {
+		if (jutils.Log.isNotEmpty(m_locationText)) {
+			return m_locationText;
+		}
+		return m_instrument != null ? m_instrument.getLocationKey() : null;
+	}
+
+	/** whether the scan type is the one the parameters mark default */
+	public boolean isDefaultScanType() {
+		return m_scanType != null && m_scanType.isDefault();
+	}
+
+	/** instruments without locations show none */
+	public boolean isLocationHidden() {
+		return m_instrument != null && m_instrument.hasNoLocation();
+	}
 }

@@ -3786,4 +3786,35 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          javax.swing.SwingUtilities.invokeLater( update);
       }
    }
+
+   // --- the scanner's notices
+
+   private final Popups popups = new Popups();
+
+   public Popups popups() {
+      return popups;
+   }
+
+   /** the notices windows give the session */
+   public static class Popups {
+      private final BondScanListener bondScanListener = new BondScanListener();
+
+      public BondScanListener bondScanListener() {
+         return bondScanListener;
+      }
+   }
+
+   /** hears the bond scans the scanner queries; the session counts them */
+   public static class BondScanListener {
+      private int queries;
+
+      public synchronized void onBondScanQuered() {
+         queries++;
+         Log.log( "Bond scan queried (" + queries + ")");
+      }
+
+      public synchronized int getQueries() {
+         return queries;
+      }
+   }
 }

@@ -213,4 +213,16 @@ public class AdvancedFilter extends Filter {
 
 		return filter;
 	}
+
+	// --- what the scanner tab sets and counts
+
+	/** Sets the filter's value; null drops it. */
+	public void setValue(final String codeStr, final Object value) {
+		applyFilter(codeStr, value != null ? value.toString() : null);
+	}
+
+	/** the number of filter values set */
+	public int getFilterCount() {
+		return size();
+	}
 }

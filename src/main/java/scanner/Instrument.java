@@ -11,7 +11,7 @@ import jxmlable.DontObfuscate;
  * are sent with, its security type, its name, the location of the tree it scans, the exchanges of
  * a global instrument, and whether it spans several location groups.
  */
-public class Instrument implements DontObfuscate {
+public class Instrument implements DontObfuscate, ScannerListItem {
 	/** The instrument of a scan over locations picked one by one */
 	public static final Instrument CUSTOM = new Instrument("CUSTOM", null, "Custom");
 	/** no instrument chosen */
@@ -205,5 +205,18 @@ public class Instrument implements DontObfuscate {
 		for (Instrument instrument : instruments) {
 			handler.resolve(instrument);
 		}
+	}
+
+	// --- what the scanner tab reads
+	private String m_restricted;
+
+	/** an instrument a demo session may not scan */
+	public boolean isRestricted() {
+		return "true".equalsIgnoreCase(m_restricted);
+	}
+
+	/** the code of the instrument's locations */
+	public String getLocationCode() {
+		return getLocationKey();
 	}
 }

@@ -204,4 +204,33 @@ public class LocationTree extends ArrayList<Location> implements DontObfuscate {
 			}
 		}
 	}
+
+	// --- what the scanner tab reads
+
+	/** Adds the selected locations of the tree, leaves and branches, to the list (and to the map by code when given). */
+	public void collectSelected(java.util.List locations, java.util.Map byCode) {
+		for (Location location : this) {
+			if (location.isSelected()) {
+				locations.add(location);
+				if (byCode != null) {
+					byCode.put(location.getLocationCode(), location);
+				}
+			}
+			if (!location.isLeaf()) {
+				location.getChildren().collectSelected(locations, byCode);
+			}
+		}
+	}
+
+	/** the leaf locations under the code */
+	public Set<Location> find(String code) {
+		return collectLeaves(code, DeliveryCriteria.ANY);
+	}
+
+	/** Selects the leaves under the scope: the scan type's location filter; none keeps the selection. */
+	public void applyFilter(String scope) {
+		if (Log.isNotEmpty(scope)) {
+			setLocation(scope);
+		}
+	}
 }

@@ -1123,4 +1123,29 @@ public class MarketScanner implements rallero.MarketDataListener, SessionListene
 	public ContentSource getContentView() {
 		return this.getContent();
 	}
+
+	// --- what the scanner tab asks of its scanner
+
+	/** whether the scan parameters were asked for */
+	private boolean loaded;
+
+	public boolean isLoaded() {
+		return loaded;
+	}
+
+	/** asks for the scan parameters, once */
+	public void load() {
+		loaded = true;
+		startListening();
+	}
+
+	/** whether the scan parameters came */
+	public boolean isReady() {
+		return parameters != null && parameters != ScanParameterResponse.NONE;
+	}
+
+	/** the scan parameters of the model */
+	public ScanParameterResponse getResponse() {
+		return isReady() ? parameters : null;
+	}
 }

@@ -104,8 +104,8 @@ public class ScanType implements DontObfuscate {
 		return types;
 	}
 
-	public scanner.permission.ScannerPermission getPermission() {
-		return new scanner.permission.ScannerPermission(scanner.permission.ScannerAccessLevel.of(m_access));
+	public scanner.permission.ScanTypePermission getPermission() {
+		return new scanner.permission.ScanTypePermission(scanner.permission.ScannerAccessLevel.of(m_access));
 	}
 
 	/** the values the scan type offers: its settings */
@@ -119,5 +119,45 @@ public class ScanType implements DontObfuscate {
 
 	public void setCode(String code) {
 		m_scanCode = code;
+	}
+
+	// --- what the scanner tab reads
+	private String m_default;
+	private String m_restricted;
+	private String m_locationFilter;
+	private transient boolean m_extended;
+
+	/** the codes of the instruments the scan type is offered for */
+	public java.util.List<String> getInstrumentCodes() {
+		return getInstrumentTypes();
+	}
+
+	/** whether the parameters mark the scan type as the default of its instruments */
+	public boolean isDefault() {
+		return "true".equalsIgnoreCase(m_default);
+	}
+
+	/** a scan type a demo session may not run */
+	public boolean isRestricted() {
+		return "true".equalsIgnoreCase(m_restricted);
+	}
+
+	/** the location scope the location tree is cut to while the scan type is chosen */
+	public String getLocationFilter() {
+		return m_locationFilter != null ? m_locationFilter : m_locationScope;
+	}
+
+	/** the same scan type: the same code (either may be null) */
+	public boolean isSame(ScanType other) {
+		return other != null && Log.areEqual(m_scanCode, other.m_scanCode);
+	}
+
+	public boolean isExtended() {
+		return m_extended;
+	}
+
+	/** the scan type offers its extended row count */
+	public void setExtended(boolean extended) {
+		m_extended = extended;
 	}
 }

@@ -1,7 +1,14 @@
 package scanner;
 
+import belvalio.ScannerContent;
+
+import trader.common.ContentType;
+
 /**
  * Marks a scanner tab; scanner tabs are docked back when detached pages are cleaned up.
  */
-public interface ScannerMarker {
+public abstract class ScannerMarker extends AbstractScannerTabable {
+    protected ScannerMarker(ScannerContent content, ContentType contentType, boolean detached) {
+        super(content, contentType, detached);
+    }
 }

@@ -25,7 +25,7 @@ import javax.swing.SwingUtilities;
 
 import jclient.ApplicationMode;
 import jclient.ClientContext;
-import jclient.PageContext;
+import jclient.page.PageContext;
 import jclient.action.ActionLabel;
 import jclient.popup.PopupMenuBase;
 
@@ -74,7 +74,7 @@ public class ScannerTabable
 {
   private static final int DEFAULT_ROW_COUNT = 50;
 
-  private static final String LABEL_SUFFIX = DefaultLocationTag.SCAN_TYPE.text(":");
+  private static final String LABEL_SUFFIX = DefaultLocationTag.SCAN_TYPE.suffixed(":");
 
   protected static final Dimension SPACER_SIZE = new Dimension(10, 10);
 
@@ -406,7 +406,7 @@ public class ScannerTabable
     components.add(this.queryButton);
 
     components.add(Box.createRigidArea(SPACER_SIZE));
-    FieldLabel rowCountLabel = new FieldLabel(this.rowCountCombo, DefaultLocationTag.ROWS.text());
+    FieldLabel rowCountLabel = new FieldLabel(DefaultLocationTag.ROWS, this.rowCountCombo);
     JPanel rowCountPanel = ListenerUtils.createPanel(2);
     rowCountPanel.add(rowCountLabel);
     rowCountPanel.add(ListenerUtils.createGap());
@@ -509,7 +509,7 @@ public class ScannerTabable
     boolean found = false;
     ScanParameterResponse parameters = getScannerState().getParameters();
     if (parameters != null) {
-      for (ScannerListItem item : (Iterable<ScannerListItem>) parameters.getInstruments())
+      for (ScannerListItem item : (Iterable<ScannerListItem>) (Iterable) parameters.getInstruments())
       {
         if (Instrument.FEATURED.getCode().equals(((Instrument)item).getCode()))
         {

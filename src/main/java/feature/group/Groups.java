@@ -52,4 +52,9 @@ public class Groups {
 			active = null;
 		}
 	}
+
+	/** the group windows join unless they are put in another */
+	public static Groups getDefault() {
+		return getInstance();
+	}
 }

@@ -23,4 +23,8 @@ public class Feature {
 	public void setActive(boolean active) {
 		this.active = active;
 	}
+
+	public String getName() {
+		return getKey();
+	}
 }

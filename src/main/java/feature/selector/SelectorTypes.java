@@ -40,4 +40,8 @@ public final class SelectorTypes {
 
     private SelectorTypes() {
     }
+
+    /** the activity view of a window, and the featured instruments of the scanner */
+    public static final SelectionItem ACTIVITY = new SelectionItem("Activity"); //$NON-NLS-1$
+    public static final SelectionItem INSTRUMENT_FEATURE = new SelectionItem("Instrument_Feature"); //$NON-NLS-1$
 }

@@ -10,4 +10,22 @@ public class PageContext {
     public static boolean isEnabled() {
         return ClientContext.getInstance().getSettings().getDisplaySettings().isPageContext();
     }
+
+    // --- the context of one page: its key, account, content, kind and owner
+    private Object key;
+    private Object account;
+    private Object content;
+    private pelbetec.selection.Context context;
+    private Object owner;
+
+    public PageContext() {
+    }
+
+    public PageContext(Object key, Object account, Object content, pelbetec.selection.Context context, Object owner) {
+        this.key = key;
+        this.account = account;
+        this.content = content;
+        this.context = context;
+        this.owner = owner;
+    }
 }

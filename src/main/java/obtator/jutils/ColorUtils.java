@@ -116,4 +116,9 @@ public class ColorUtils {
    public static Color highlight( Color color) {
       return getLuminance( color) >= 128 ? scale( color, 0.8f) : blend( color, Color.WHITE, 0.3f);
    }
+
+   /** the colour as HTML writes it: #rrggbb */
+   public static String toHtmlColor( Color color) {
+      return String.format( "#%02x%02x%02x", color.getRed(), color.getGreen(), color.getBlue());
+   }
 }

@@ -40,4 +40,9 @@ public abstract class AbstractFilter implements DontObfuscate {
     public String getLabel(boolean translated) {
         return m_id;
     }
+
+    /** the keys of the advanced filter whose values depend on this filter: the ids it sets */
+    public java.util.List getDependentKeys(scanner.ScanParameterResponse parameters) {
+        return getIds(parameters);
+    }
 }

@@ -41,4 +41,23 @@ public enum ScannerAccessLevel {
     public boolean dynamicDecoration(ScanPermissions permissions) {
         return isScanTypeWarningRequired(permissions);
     }
+
+    // --- the checks against the user's permission for a scanner
+
+    public boolean isScanTypeEnabled(ScannerPermission permission) {
+        return isScanTypeEnabled(permission.getSession());
+    }
+
+    public boolean isFilterEnabled(ScannerPermission permission) {
+        return isFilterEnabled(permission.getSession());
+    }
+
+    public boolean dynamicDecoration(ScannerPermission permission) {
+        return dynamicDecoration(permission.getSession());
+    }
+
+    /** whether the label always tells the level: a denied scan type or filter is marked */
+    public boolean decoration() {
+        return this == DENIED;
+    }
 }

@@ -24,4 +24,33 @@ public class ScannerPermission {
         return accessLevel != ScannerAccessLevel.DENIED && key.getParameters() != null
                 && key.getParameters().getScanTypes() != null && key.getParameters().getScanTypes().contains(key.getScanType());
     }
+
+    // --- what the scanner tab asks
+    /** the session's permissions, for the user's permission of a scanner */
+    private ScanPermissions session;
+
+    /** the user's permission for the scanner's scans: its session's, at the allowed level */
+    public static ScannerPermission of(scanner.MarketScanner scanner) {
+        ScannerPermission permission = new ScannerPermission(ScannerAccessLevel.ALLOWED);
+        permission.session = ScanPermissions.of(scanner);
+        return permission;
+    }
+
+    public ScanPermissions getSession() {
+        return session;
+    }
+
+    public ScannerAccessLevel getLevel() {
+        return accessLevel;
+    }
+
+    /** a denied scan type or filter is not offered */
+    public boolean isHidden() {
+        return accessLevel == ScannerAccessLevel.DENIED;
+    }
+
+    /** a restricted session may not scan a restricted instrument */
+    public boolean isDenied(scanner.Instrument instrument) {
+        return session != null && session.isRestrictedSession() && instrument.isRestricted();
+    }
 }

@@ -29,4 +29,9 @@ public abstract class ActionHandler extends AbstractAction {
     public JButton createButton() {
         return new JButton(this);
     }
+
+    /** a menu item that performs this action */
+    public javax.swing.JMenuItem createMenuItem() {
+        return new javax.swing.JMenuItem(this);
+    }
 }

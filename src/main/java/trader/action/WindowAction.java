@@ -43,4 +43,9 @@ public abstract class WindowAction extends TraderAction {
     public javax.swing.JButton getButton() {
         return new javax.swing.JButton(this);
     }
+
+    /** a button that performs this action */
+    public javax.swing.JButton createButton() {
+        return getButton();
+    }
 }

@@ -7,5 +7,7 @@ package trader.common;
 public enum ContentType {
     DEFAULT,
     /** the deep book window's */
-    DEEP_BOOK
+    DEEP_BOOK,
+    /** the market scanner's */
+    SCANNER
 }

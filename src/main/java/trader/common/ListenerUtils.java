@@ -238,4 +238,20 @@ public class ListenerUtils {
     public static synchronized void cleanup() {
         tables.removeIf(table -> !table.isDisplayable());
     }
+
+    /** the menu button of the title bars, at its size */
+    private static javax.swing.JButton menuButton;
+
+    public static synchronized javax.swing.JButton getMenuButton() {
+        if (menuButton == null) {
+            menuButton = new javax.swing.plaf.basic.BasicArrowButton(javax.swing.SwingConstants.SOUTH);
+            menuButton.setSize(menuButton.getPreferredSize());
+        }
+        return menuButton;
+    }
+
+    /** the component's preferred width; its height stays */
+    public static void setWidth(JComponent component, int width) {
+        component.setPreferredSize(new Dimension(width, component.getPreferredSize().height));
+    }
 }

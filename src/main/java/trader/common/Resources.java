@@ -83,4 +83,7 @@ public class Resources {
     public static final ActionDescriptor DISMISS_ICON = new ActionDescriptor("dismiss.png");
     /** The icon of the account shares window. */
     public static final Theme ACCOUNT_POSITIONS = new Theme("account_positions.png");
+
+    /** the icon of a window's activity action */
+    public static final Theme ACTIVITY = new Theme("activity.png");
 }

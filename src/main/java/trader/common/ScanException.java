@@ -52,4 +52,9 @@ public class ScanException extends Exception {
         if (field != null)
             field.requestFocusInWindow();
     }
+
+    /** Tells the user what is wrong, at the component that holds it. */
+    public void show(java.awt.Component at) {
+        Log.showError(at, getMessage());
+    }
 }

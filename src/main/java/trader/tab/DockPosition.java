@@ -6,5 +6,7 @@ package trader.tab;
 public enum DockPosition {
     APPEND,
     /** back into the main window */
-    DOCKED
+    DOCKED,
+    /** in a tab of its own */
+    TAB
 }

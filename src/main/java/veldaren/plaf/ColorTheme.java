@@ -88,4 +88,28 @@ public class ColorTheme {
     public boolean isDarkMode() {
         return "dark".equals(currentTheme());
     }
+
+    /** the look and feel's colours of a kind of component, such as "Label" */
+    public static UiColors get(String kind) {
+        return new UiColors(kind);
+    }
+
+    /** the foreground and background of a kind of component */
+    public static class UiColors {
+        private final String kind;
+
+        UiColors(String kind) {
+            this.kind = kind;
+        }
+
+        public java.awt.Color getForeground() {
+            java.awt.Color color = javax.swing.UIManager.getColor(kind + ".foreground");
+            return color != null ? color : java.awt.Color.BLACK;
+        }
+
+        public java.awt.Color getBackground() {
+            java.awt.Color color = javax.swing.UIManager.getColor(kind + ".background");
+            return color != null ? color : java.awt.Color.LIGHT_GRAY;
+        }
+    }
 }

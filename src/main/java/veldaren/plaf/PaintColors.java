@@ -32,4 +32,10 @@ public class PaintColors extends BasicArrowButton {
         int size = Math.max(Math.min(getWidth(), getHeight()) / 3, 2);
         paintTriangle(g, (getWidth() - size) / 2, (getHeight() - size) / 2, size, getDirection(), isEnabled());
     }
+
+    /** the state the arrow shows in its panel's palette: 5 and above point down (open), lower ones right (closed) */
+    public void setColorIndex(int index) {
+        setDirection(index >= 5 ? SOUTH : EAST);
+        repaint();
+    }
 }

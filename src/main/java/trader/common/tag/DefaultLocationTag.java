@@ -355,4 +355,24 @@ public class DefaultLocationTag
   public static final DefaultLocationTag SCAN_TYPE_LABEL = new DefaultLocationTag( "Scan_Type_Label");
   public static final DefaultLocationTag FILTER_LABEL = new DefaultLocationTag( "Filter_Label");
   public static final DefaultLocationTag PERMISSION_DETAIL = new DefaultLocationTag( "Permission_Detail");
+
+  /** the market scanner tab's labels, buttons and messages */
+  public static final DefaultLocationTag SCAN_TYPE = new DefaultLocationTag( "Scan_Type");
+  public static final DefaultLocationTag TOGGLE = new DefaultLocationTag( "Scanner_Toggle");
+  public static final DefaultLocationTag QUERY = new DefaultLocationTag( "Scanner_Query");
+  public static final DefaultLocationTag SCAN_TYPES = new DefaultLocationTag( "Scan_Types");
+  public static final DefaultLocationTag NEW_TAB = new DefaultLocationTag( "Scanner_New_Tab");
+  public static final DefaultLocationTag ACTIVITY = new DefaultLocationTag( "Activity");
+  public static final DefaultLocationTag ACTIVITY_TITLE = new DefaultLocationTag( "Activity_Title");
+  public static final DefaultLocationTag ROWS = new DefaultLocationTag( "Rows");
+  public static final DefaultLocationTag ALL = new DefaultLocationTag( "All");
+  public static final DefaultLocationTag SELECT_INSTRUMENT = new DefaultLocationTag( "Select_Instrument");
+  public static final DefaultLocationTag SELECT_SCAN_TYPE = new DefaultLocationTag( "Select_Scan_Type");
+  public static final DefaultLocationTag SELECT_LOCATION = new DefaultLocationTag( "Select_Location");
+  public static final DefaultLocationTag SCANNER_DETAIL = new DefaultLocationTag( "Market_Scanner");
+  public static final DefaultLocationTag DEFAULT_LOCATION = new DefaultLocationTag( "Default_Location");
+  public static final DefaultLocationTag DEFAULT_TYPE = new DefaultLocationTag( "Default_Scan_Type");
+  public static final DefaultLocationTag NO_FILTERS = new DefaultLocationTag( "No_Filters");
+  public static final DefaultLocationTag ONE_FILTER = new DefaultLocationTag( "One_Filter");
+  public static final DefaultLocationTag FILTERS = new DefaultLocationTag( "Filters");
 }

@@ -1,0 +1,19 @@
+package scanner;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/** hands the scan type chosen in the combo to the tab */
+class Dispatcher implements ItemListener {
+    private final ScannerTabable tabable;
+
+    Dispatcher(ScannerTabable tabable) {
+        this.tabable = tabable;
+    }
+
+    public void itemStateChanged(ItemEvent event) {
+        if (event.getStateChange() == ItemEvent.SELECTED) {
+            ScannerTabable.runApplyScanType(tabable, (ScanType) event.getItem());
+        }
+    }
+}

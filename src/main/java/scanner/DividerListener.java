@@ -1,0 +1,22 @@
+package scanner;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+import trader.common.activity.ActivityView;
+
+/** the activity divider moved: its place is kept; the activity shows while it is open */
+class DividerListener implements PropertyChangeListener {
+    private final ScannerTabable tabable;
+    private final ActivityView view;
+
+    DividerListener(ScannerTabable tabable, ActivityView view) {
+        this.tabable = tabable;
+        this.view = view;
+    }
+
+    public void propertyChange(PropertyChangeEvent event) {
+        view.setVisible(((Integer) event.getNewValue()).intValue() > 0);
+        tabable.saveDividerLocation();
+    }
+}

@@ -1,0 +1,17 @@
+package scanner;
+
+import veldaren.ItemComboBox;
+
+/** the scan types of the instrument, in the tab's title */
+class ScanTypeComboBox extends ItemComboBox {
+    private final ScannerTabable tabable;
+
+    ScanTypeComboBox(ScannerTabable tabable) {
+        this.tabable = tabable;
+    }
+
+    /** the combo follows the tab's busy state */
+    public boolean isEnabled() {
+        return super.isEnabled() && !tabable.isBusy();
+    }
+}

@@ -1,0 +1,32 @@
+package scanner;
+
+import belvalio.ScannerContent;
+
+import jclient.ClientContext;
+import jclient.ClientContext2;
+import jclient.page.ColumnMapping;
+
+import trader.tab.DockPosition;
+
+/**
+ * What the toolbar's Market Scanner item opens: a market scanner tab, in a window of its own, on
+ * a new scan.
+ */
+public class ScannerWindowPage implements ColumnMapping {
+
+    public void open(ClientContext2 frame) {
+        open(new ScannerContent());
+    }
+
+    /** A scan needs the market data permissions a restricted session lacks. */
+    public boolean isRestricted() {
+        return ClientContext.getInstance().isRestricted();
+    }
+
+    /** opens a scanner tab on the content in a window of its own; it asks for the scan parameters once it shows */
+    public static ScannerTabable open(Object content) {
+        ScannerTabable tabable = new ScannerTabable((ScannerContent) content, false);
+        tabable.getTabHost().add(tabable, DockPosition.TAB);
+        return tabable;
+    }
+}
