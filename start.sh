@@ -2,13 +2,14 @@
 # Starts the program: builds it, starts the broker server's stand-in (stubs/) on this machine, then the
 # program's start class against it. LOGIN_PORT sets the port (both sides; the stand-in's news service
 # takes the next one, its option exercise service, HTTPS with a key it makes in target/stand-in.p12, which the
-# program trusts, the one after); the host is localhost.
+# program trusts, the one after); the host is localhost. OATS_REPORTING (e.g. 09:30-16:00) has the stand-in grant
+# the session OATS reporting with that broker's window.
 set -e
 cd "$(dirname "$0")"
 mvn -q -B -DskipTests compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
 CP="target/classes:$(cat target/classpath.txt)"
 PORT=${LOGIN_PORT:-4001}
-java -Dexercise.keystore=target/stand-in.p12 -cp "$CP" stubserver.StubServer "$PORT" &
+java ${OATS_REPORTING:+-Doats.reporting=$OATS_REPORTING} -Dexercise.keystore=target/stand-in.p12 -cp "$CP" stubserver.StubServer "$PORT" &
 SERVER=$!
 trap 'kill $SERVER' EXIT
 java -Dlogin.host=localhost -Dlogin.port="$PORT" -Dendpoint.news="http://localhost:$((PORT + 1))/reuters_jsp/ClientServlet" \

@@ -151,6 +151,16 @@ public class StubServer implements Runnable {
         }
     }
 
+    /**
+     * The OATS reporting the logon grants, when the stand-in runs with the broker's reporting window
+     * (property oats.reporting, "start-end" times of day, Eastern): the window (6760) and the user's
+     * account as one whose orders must be reported (6761). A chosen form; the first commit gives none.
+     */
+    private static String oatsGrant(String user) {
+        String window = System.getProperty("oats.reporting");
+        return window == null ? "" : "6760=" + window + SOH + "6761=U" + user + SOH;
+    }
+
     private void serve(Socket client) {
         try (Socket s = client) {
             InputStream in = s.getInputStream();
@@ -170,7 +180,7 @@ public class StubServer implements Runnable {
                         write(out, "35=3" + SOH + "58=Missing user name" + SOH);
                     } else {
                         write(out, "35=A" + SOH + "553=" + user + SOH + "1=U" + user + SOH + "98=0" + SOH + "108=30" + SOH
-                                + "6581=" + newsKey(user) + SOH + "6582=" + newsFingerprint(newsKey(user)) + SOH);
+                                + "6581=" + newsKey(user) + SOH + "6582=" + newsFingerprint(newsKey(user)) + SOH + oatsGrant(user));
                         sendBulletin(out, user);
                         account.name = "U" + user;
                         account.out = out;

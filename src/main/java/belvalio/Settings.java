@@ -83,6 +83,10 @@ public class Settings implements DontObfuscate {
 		return m_oatsReportingTime;
 	}
 
+	public void setOatsReportingTime(String window) {
+		m_oatsReportingTime = window;
+	}
+
 	public TableSettings getTableSettings() {
 		return m_table;
 	}

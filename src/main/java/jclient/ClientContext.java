@@ -3730,4 +3730,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       }
       return liquidHours;
    }
+
+   /** the session reports its stock orders to OATS, as the logon reply grants (feature.oats.OatsService) */
+   public void setReportingEnabled( boolean value) {
+      reportingEnabled = value;
+   }
 }

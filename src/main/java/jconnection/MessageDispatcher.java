@@ -118,6 +118,7 @@ public class MessageDispatcher implements Controller {
         if (news != null) {
             context.getSessionManager().setCredentials(news);
         }
+        new feature.oats.OatsService(context).onLogon(logonReply);
         context.setLogin(params);
         context.getUser().setName(params.getUserName());
         context.setBuildFlags(new BuildFlags(params));

@@ -254,12 +254,19 @@ public class DateTime {
     return f;
   }
 
-  /** The time of the text, or null for text that is no such time */
+  /**
+   * The time of the text, or null for text that is no such time: the server's form, or a day, a
+   * time of day and its zone ("yyyyMMdd HH:mm z", as the OATS reporting window is read).
+   */
   public static DateTime parse(String text) {
     try {
       return text == null ? null : new DateTime(serverFormat().parse(text));
     } catch (ParseException e) {
-      return null;
+      try {
+        return new DateTime(new SimpleDateFormat("yyyyMMdd HH:mm z").parse(text));
+      } catch (ParseException e2) {
+        return null;
+      }
     }
   }
 
