@@ -227,6 +227,7 @@ public class StubServer implements Runnable {
                     write(out, "35=0" + SOH + "112=" + msg.get(112) + SOH);
                 } else if ("U".equals(type) && "5".equals(msg.get(6040))) {
                     sendDefinition(out, msg);
+                    account.types.put(String.valueOf(msg.get(55)), msg.getOrDefault(310, "STK"));
                 } else if ("U".equals(type) && "93".equals(msg.get(6040))) {
                     write(out, "35=U" + SOH + "6040=93" + SOH + "6529=" + msg.get(6529) + SOH + tradingHours(msg.get(55), msg.get(167), msg.get(207)));
                 } else if ("U".equals(type) && "10001".equals(msg.get(6040))) {
@@ -896,6 +897,8 @@ public class StubServer implements Runnable {
     private static class Account {
         double cash = STARTING_CASH;
         final Map<String, Double> holdings = new ConcurrentHashMap<>();
+        /** the security type of each symbol, as the connection last asked its definition (positions name it; STK else) */
+        final Map<String, String> types = new ConcurrentHashMap<>();
         /** what the open quantity of each symbol cost, at the prices it was bought (or sold short) at */
         final Map<String, Double> costs = new ConcurrentHashMap<>();
         /** the open subscription's request id and account, null until the client subscribes */
@@ -966,7 +969,7 @@ public class StubServer implements Runnable {
             double quantity = h.getValue();
             double price = prices.getOrDefault(symbol, startingPrice(symbol));
             double cost = account.costs.getOrDefault(symbol, 0.0);
-            write(out, head + "6457=" + contractId(symbol) + SOH + "55=" + symbol + SOH + "310=STK" + SOH + "306=SMART" + SOH
+            write(out, head + "6457=" + contractId(symbol) + SOH + "55=" + symbol + SOH + "310=" + account.types.getOrDefault(symbol, "STK") + SOH + "306=SMART" + SOH
                     + "53=" + amount(quantity) + SOH + "6=" + amount(quantity == 0 ? 0 : cost / quantity) + SOH
                     + "31=" + amount(price) + SOH + "6604=" + amount(quantity * price) + SOH
                     + "6609=" + amount(quantity * price - cost) + SOH);

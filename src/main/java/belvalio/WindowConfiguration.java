@@ -510,4 +510,9 @@ public class WindowConfiguration implements DontObfuscate {
         }
         return getActiveContent();
     }
+
+    /** Whether the window was open when its state was kept: an open one is restored. */
+    public void setOpen(boolean open) {
+        setRestoreWindow(open);
+    }
 }

@@ -3735,4 +3735,33 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public void setReportingEnabled( boolean value) {
       reportingEnabled = value;
    }
+
+   private trader.exercise.ExerciseManager exerciseManager;
+
+   /** the session's trading services (the option exercise): the session itself holds them */
+   public ClientContext getTradingServices() {
+      return this;
+   }
+
+   /** the option exercise window's manager, made on first use */
+   public synchronized trader.exercise.ExerciseManager getExerciseManager() {
+      if( exerciseManager == null) {
+         exerciseManager = new trader.exercise.ExerciseManager( this);
+      }
+      return exerciseManager;
+   }
+
+   /** the accounts whose positions the session sees: the logged-on account, then the others it knows */
+   public List getAccounts() {
+      List list = new ArrayList();
+      list.add( primaryAccount());
+      for( Object name : accountNames( session.getAccountId(), true)) {
+         list.add( new AccountSpec( (String) name));
+      }
+      return list;
+   }
+
+   public FontManager getFontManager() {
+      return fontManager;
+   }
 }

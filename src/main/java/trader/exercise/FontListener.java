@@ -2,9 +2,7 @@ package trader.exercise;
 
 import java.awt.Font;
 
-import jclient.FontChangeListener;
-
-class FontListener implements FontChangeListener {
+class FontListener implements jclient.FontListener {
 
     FontListener(ExerciseWindow _owner) {
         ExerciseWindow l_owner = _owner;

@@ -89,8 +89,15 @@ public class ExerciseRequest2 {
         return inMoney != null && position != null;
     }
 
+    /** What an instruction (ExerciseInstruction) names: an option by its symbol, and an account or none. */
+    public interface Target {
+        String getSymbol();
+
+        String getAccountCode();
+    }
+
     /** The instruction names this option, and this account when it names one. */
-    public boolean matches(ExerciseInstruction instruction) {
+    public boolean matches(Target instruction) {
         if (!symbol.equals(instruction.getSymbol()))
             return false;
         String code = instruction.getAccountCode();

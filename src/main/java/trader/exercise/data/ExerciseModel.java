@@ -1,0 +1,131 @@
+package trader.exercise.data;
+
+import jalrotor.PortfolioType;
+import jalrotor.defaults.AccountSpec;
+import jalrotor.portfolio.PortfolioRow;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.swing.table.AbstractTableModel;
+
+import jclient.ClientContext;
+import jclient.Contract;
+
+import ji18n.Language;
+
+import jfix.OptionMoneyInformation;
+
+import jutils.Log;
+
+import talrenex.ExerciseMessage;
+
+import trader.exercise.ExerciseModule;
+
+/**
+ * The option positions of the exercise window: one row a long option position of an account the
+ * session sees, with the contracts held, those asked this session to be exercised or lapsed, and
+ * whether the option is in the money (once the server told).
+ */
+public class ExerciseModel extends AbstractTableModel {
+    private static final String[] COLUMNS = {"Account", "Symbol", "Position", "Exercise_Requested", "Exercisable", "In_The_Money"};
+
+    private final ExerciseModule module;
+    private final List<ExerciseRequest2> rows = new ArrayList<ExerciseRequest2>();
+
+    public ExerciseModel(ClientContext client, ExerciseModule module) {
+        this.module = module;
+    }
+
+    /**
+     * Builds the rows again from the positions of the accounts (AccountSpec): the options and
+     * futures options held long.
+     */
+    public void refresh(List accounts) {
+        List<String> codes = new ArrayList<String>();
+        for (Iterator i = accounts.iterator(); i.hasNext();) {
+            codes.add(((AccountSpec) i.next()).getAccountId());
+        }
+        rows.clear();
+        for (PortfolioRow position : PortfolioType.IB.portfolio().getPositions()) {
+            Contract contract = position.getContract();
+            if (contract != null && isOption(contract.getSecType()) && position.getQuantity() > 0
+                    && codes.contains(position.getAccountId())) {
+                ExerciseRequest2 row = new ExerciseRequest2(contract.getConid(), contract.getSymbol(), contract.getLabel(),
+                        position.getAccountId(), position.getQuantity());
+                row.setPosition(0);
+                rows.add(row);
+            }
+        }
+        fireTableDataChanged();
+    }
+
+    private static boolean isOption(String secType) {
+        return "OPT".equals(secType) || "FOP".equals(secType);
+    }
+
+    public ExerciseRequest2 getRow(int index) {
+        return index < 0 || index >= rows.size() ? null : rows.get(index);
+    }
+
+    public void markExercised(int quantity, ExerciseRequest2 request, AccountSpec account) {
+        mark(quantity, request, account, "exercise");
+    }
+
+    public void markLapsed(int quantity, ExerciseRequest2 request, AccountSpec account) {
+        mark(quantity, request, account, "lapse");
+    }
+
+    /** The request's contracts asked for are no longer exercisable. */
+    private void mark(int quantity, ExerciseRequest2 request, AccountSpec account, String action) {
+        request.setPosition((request.getPosition() == null ? 0 : request.getPosition().intValue()) + quantity);
+        Log.info("Option " + action + " requested: " + quantity + " " + request.getSymbol() + " in " + account.getAccountId());
+        int index = rows.indexOf(request);
+        if (index >= 0) {
+            fireTableRowsUpdated(index, index);
+        }
+    }
+
+    /** The server's answer to an exercise: its text goes to the window's status line. */
+    public void handleResponse(ExerciseMessage response, int message) {
+        Log.info("Exercise response " + message + ": " + response.getText());
+        module.getWindow().getStatusLabel().setText(response.getText());
+    }
+
+    /** The server tells which options are in the money. */
+    public void applyMoneyInformation(OptionMoneyInformation info) {
+        for (int i = 0; i < rows.size(); i++) {
+            ExerciseRequest2 row = rows.get(i);
+            if (row.getConid() == info.getConid()) {
+                row.setInMoney(info.isInMoney());
+                fireTableRowsUpdated(i, i);
+            }
+        }
+    }
+
+    public int getRowCount() {
+        return rows.size();
+    }
+
+    public int getColumnCount() {
+        return COLUMNS.length;
+    }
+
+    @Override
+    public String getColumnName(int column) {
+        return Language.getString(COLUMNS[column]);
+    }
+
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        ExerciseRequest2 row = rows.get(rowIndex);
+        switch (columnIndex) {
+            case 0: return row.getAccount();
+            case 1: return row.getDescription();
+            case 2: return Integer.valueOf(row.getPositionSize());
+            case 3: return row.getPosition();
+            case 4: return Integer.valueOf((int) row.getExercisableQuantity());
+            default: return row.getInMoney() == null ? "" : Language.getString(row.getInMoney().booleanValue() ? "Yes" : "No");
+        }
+    }
+}

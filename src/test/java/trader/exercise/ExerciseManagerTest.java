@@ -1,0 +1,110 @@
+package trader.exercise;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.security.KeyStore;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+import jalrotor.PortfolioType;
+import jclient.Cell;
+import jclient.ClientContext;
+import jclient.Contract;
+import jclient.Instrument2;
+import jclient.ServerLogon;
+import jfix.FixOrderState;
+import obtator.jclient.login.LoginParams;
+import stubserver.StubServer;
+import trader.common.data.ContractCallback;
+import trader.exercise.data.ExerciseModel;
+import trader.order.OrderSource;
+
+/** The exercise window lists the account's option position from the stand-in, and Submit exercises contracts of it at the exercise service. */
+class ExerciseManagerTest {
+    @Test
+    void windowListsOptionPositionAndExercisesIt() throws Exception {
+        ServerLogon logon = new ServerLogon("exer");
+        File keys = File.createTempFile("exercise", ".p12");
+        SSLSocketFactory before = HttpsURLConnection.getDefaultSSLSocketFactory();
+        ExerciseManager manager = null;
+        try {
+            logon.server.startExercise(0, keys);
+            System.setProperty("endpoint.exercise", "https://localhost:" + logon.server.getExercisePort() + StubServer.EXERCISE_PATH);
+            HttpsURLConnection.setDefaultSSLSocketFactory(trusting(keys));
+            ClientContext context = logon.connectAccount();
+            context.setLogin(new LoginParams("exer", LoginParams.STANDARD, false));
+            logon.login.getNode().getHandler().subscribeAccount(context);
+
+            // the option is defined, then 3 contracts of it bought at the market
+            String option = "XYZ 150 C";
+            BlockingQueue<Object> events = new LinkedBlockingQueue<>();
+            Instrument2 wanted = new Contract(0, option, "SMART", "USD", "OPT", null);
+            context.contractLookup().lookup(wanted, new ContractCallback() {
+                public void onContract(Instrument2 contract) { events.add(contract); }
+                public void onError(String reason) { events.add(reason); }
+            });
+            Contract defined = (Contract) events.poll(10, TimeUnit.SECONDS);
+            Cell cell = new Cell(defined);
+            cell.setQuantity(3);
+            cell.watch((o, arg) -> events.add(((Cell) arg).getState()));
+            context.getOrderManager().placeOrder(cell, OrderSource.USER);
+            Object state;
+            do {
+                state = events.poll(10, TimeUnit.SECONDS);
+                assertNotNull(state, "no fill");
+            } while (state != FixOrderState.SUCCEEDED);
+            for (int i = 0; i < 100 && PortfolioType.IB.portfolio().getPositions().stream()
+                    .noneMatch(p -> p.getContract().getConid() == defined.getConid() && p.getQuantity() == 3); i++) {
+                Thread.sleep(50);
+            }
+
+            manager = context.getTradingServices().getExerciseManager();
+            SwingUtilities.invokeAndWait(manager::showWindow);
+            SwingUtilities.invokeAndWait(() -> { });
+            OptionsPanel panel = manager.findOptionsPanel();
+            ExerciseModel model = manager.getModel();
+            assertEquals(1, model.getRowCount());
+            assertEquals(3, model.getValueAt(0, 4));
+            SwingUtilities.invokeAndWait(() -> {
+                panel.getTable().setRowSelectionInterval(0, 0);
+                OptionsPanel.runSubmit(panel);
+            });
+            // the service took all 3 (the field offers them); none is left to exercise
+            assertEquals(3, model.getValueAt(0, 3));
+            assertEquals(0, model.getValueAt(0, 4));
+        } finally {
+            if (manager != null) {
+                ExerciseManager m = manager;
+                SwingUtilities.invokeAndWait(() -> m.closeWindow(true));
+            }
+            HttpsURLConnection.setDefaultSSLSocketFactory(before);
+            keys.delete();
+            logon.close();
+        }
+    }
+
+    /** trusts the stand-in's key, as the program does with its key store as the trust store */
+    private static SSLSocketFactory trusting(File keys) throws Exception {
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(keys)) {
+            store.load(in, StubServer.KEYSTORE_PASSWORD.toCharArray());
+        }
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init(store);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(null, tmf.getTrustManagers(), null);
+        return tls.getSocketFactory();
+    }
+}
