@@ -35,6 +35,7 @@ class OatsServiceTest {
 		} finally {
 			System.clearProperty("oats.reporting");
 			context.setReportingEnabled(false);
+			context.getSettings().setOatsReportingTime(null);
 			context.getDefaultAccount().setOatsReportable(false);
 			logon.close();
 		}

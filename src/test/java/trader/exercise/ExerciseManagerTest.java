@@ -27,6 +27,7 @@ import jclient.ServerLogon;
 import jfix.FixOrderState;
 import obtator.jclient.login.LoginParams;
 import stubserver.StubServer;
+import trader.cm.AccountCache;
 import trader.common.data.ContractCallback;
 import trader.exercise.data.ExerciseModel;
 import trader.order.OrderSource;
@@ -89,6 +90,8 @@ class ExerciseManagerTest {
                 ExerciseManager m = manager;
                 SwingUtilities.invokeAndWait(() -> m.closeWindow(true));
             }
+            // the account's values leave the account cache, as at the end of a download
+            AccountCache.INSTANCE.getListener().onDownloadEnd(null);
             HttpsURLConnection.setDefaultSSLSocketFactory(before);
             keys.delete();
             logon.close();
