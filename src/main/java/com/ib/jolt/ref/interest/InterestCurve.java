@@ -1,5 +1,10 @@
 package com.ib.jolt.ref.interest;
 
+import com.ib.jolt.ref.time.DatedValue;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -31,5 +36,15 @@ public class InterestCurve {
 		double t0 = ((Double) below.getKey()).doubleValue(), t1 = ((Double) above.getKey()).doubleValue();
 		double r0 = ((Double) below.getValue()).doubleValue(), r1 = ((Double) above.getValue()).doubleValue();
 		return r0 + (r1 - r0) * (years - t0) / (t1 - t0);
+	}
+
+	/** The points of the curve in time order, each its maturity in years and its rate. */
+	public Collection getPoints() {
+		ArrayList points = new ArrayList();
+		for (Iterator it = rates.entrySet().iterator(); it.hasNext();) {
+			Map.Entry point = (Map.Entry) it.next();
+			points.add(new DatedValue(point.getKey(), (Double) point.getValue()));
+		}
+		return points;
 	}
 }

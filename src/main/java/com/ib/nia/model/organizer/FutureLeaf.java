@@ -3,6 +3,7 @@ package com.ib.nia.model.organizer;
 import com.ib.jolt.ref.contract.FutureContract;
 import com.ib.jolt.ref.price.ContractPrice;
 import com.ib.jolt.ref.time.Expiry;
+import com.ib.nia.model.data.ModelData;
 import com.ib.nia.model.data.PriceAdjuster;
 
 import java.util.ArrayList;
@@ -54,5 +55,17 @@ public class FutureLeaf extends ExpiryNode {
 
 	public void setAdjuster(PriceAdjuster adjuster) {
 		this.adjuster = adjuster;
+	}
+
+	private ModelData model;
+
+	public ModelData getModel() {
+		return model;
+	}
+
+	/** The user's data of the future: its price adjustment. */
+	public void setModel(ModelData model) {
+		this.model = model;
+		this.adjuster = model == null ? null : model.getAdjuster();
 	}
 }

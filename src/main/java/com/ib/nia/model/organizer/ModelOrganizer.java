@@ -1,5 +1,6 @@
 package com.ib.nia.model.organizer;
 
+import com.ib.jolt.ref.contract.AssetType;
 import com.ib.jolt.ref.contract.BasketContract;
 import com.ib.jolt.ref.contract.Contract;
 import com.ib.jolt.ref.contract.ContractID;
@@ -7,7 +8,7 @@ import com.ib.jolt.ref.contract.FutureContract;
 import com.ib.jolt.ref.contract.OptionContract;
 import com.ib.jolt.ref.dividend.Dividend;
 import com.ib.jolt.ref.interest.Currency;
-import com.ib.jolt.ref.interest.Interest;
+import com.ib.jolt.ref.interest.InterestCurve;
 import com.ib.jolt.ref.price.ContractPrice;
 import com.ib.jolt.ref.time.Expiry;
 import com.ib.jolt.util.LogWriter;
@@ -187,7 +188,7 @@ public class ModelOrganizer implements OrganizerContext {
 		Contract directUnderlying  = option.getDirectUnderlying();
 		// Options on futures hang under their future leaf, while all other options hang directly
 		// under the underlying.
-		if(Contract.AssetType.FUT.equals(directUnderlying.getAssetType())) {
+		if(AssetType.FUT.equals(directUnderlying.getAssetType())) {
 			underlyingNode.addFutureOptionChain(addOptionGroup(addFutureContract((FutureContract) directUnderlying,  underlyingNode), option, underlyingNode.getDividend()));
 		}else {
 			underlyingNode.addOptionChain(addOptionGroup(underlyingNode, option, underlyingNode.getDividend()));
@@ -206,7 +207,7 @@ public class ModelOrganizer implements OrganizerContext {
 			underlyingNode.addFutureChain(futureChain);
 		}
 
-		Expiry expiry =  futureContract.getLastTradingDay();
+		Expiry expiry =  futureContract.getExpiry();
 		FutureLeaf futureLeaf = (FutureLeaf) futureChain.getChild(expiry);
 		if(futureLeaf == null) {
 			futureLeaf = createFuture(expiry, futureContract);
@@ -217,11 +218,11 @@ public class ModelOrganizer implements OrganizerContext {
 			futures.put(futureContract, futureLeaf);
 			Dividend dividend = underlyingNode.getDividend();
 			if(dividend != null) {
-				futureLeaf.setDividend(dividend);
+				futureLeaf.applyDividend(dividend);
 			}
-			Interest interest = futureChain.getInterest();
+			InterestCurve interest = futureChain.getInterest();
 			if(interest != null) {
-				futureLeaf.setInterest(interest); 
+				futureLeaf.applyInterest(interest); 
 			}
 		}
 		if(futureLeaf.getModel() == null) {
@@ -235,9 +236,9 @@ public class ModelOrganizer implements OrganizerContext {
 	private OptionChain addOptionGroup(OrganizerNode list, OptionContract object,  Dividend dividend) {
 		// Option style defaults to OPT. FOP wins over WAR when a warrant sits on a future.
 		OptionContract.OptStyle optionStyle = OptionContract.OptStyle.OPT;
-		if (Contract.AssetType.FUT.equals(object.getDirectUnderlying().getAssetType())) {
+		if (AssetType.FUT.equals(object.getDirectUnderlying().getAssetType())) {
 			optionStyle = OptionContract.OptStyle.FOP;
-		} else if(Contract.AssetType.WAR.equals(object.getAssetType())) {
+		} else if(AssetType.WAR.equals(object.getAssetType())) {
 			optionStyle = OptionContract.OptStyle.WAR;
 		}
 		Currency currency = object.getSettlementCurrency();
@@ -253,7 +254,7 @@ public class ModelOrganizer implements OrganizerContext {
 			optionChain.setModel(createOptionModel(object));
 			list.addChild(optionChain);
 		} 
-		addOptionStrike(object.getLastTradingDay(), object.getStrike(), object.getRight(), optionChain, object, dividend);
+		addOptionStrike(object.getExpiry(), object.getStrike(), object.getRight(), optionChain, object, dividend);
 
 		return  optionChain;
 	}
@@ -264,14 +265,14 @@ public class ModelOrganizer implements OrganizerContext {
 		if (expiryNode == null) {
 			expiryNode = new ExpiryGroup(this, expiry, optionGroup);
 			optionGroup.addChild(expiryNode);
-			Interest interest = optionGroup.getInterest();
+			InterestCurve interest = optionGroup.getInterest();
 			if(interest != null) {
 				// A new expiry picks up the chain's interest rate at that expiry, if one exists.
 				// Expiries added earlier are not changed here.
-				expiryNode.setInterestRate(interest.getRate(expiryNode.getExpiry()));
+				expiryNode.applyInterest(interest);
 			}
 			if(dividend != null) {
-				expiryNode.setDividend(dividend);
+				expiryNode.applyDividend(dividend);
 			}
 		} 
 
@@ -453,7 +454,7 @@ public class ModelOrganizer implements OrganizerContext {
 	 * chain and future expiry, then option group and expiry. Any missing level, including an
 	 * unknown underlying, fails with a NullPointerException.
 	 */
-	public ExpiryGroup getVolCurve(com.ib.jolt.ref.VolCurveKey volCurveKey)
+	public ExpiryGroup getVolCurve(com.ib.jolt.ref.CurveKey volCurveKey)
 	{
 		 
 		if(!isValidVolCurveKey(volCurveKey)) {
@@ -473,12 +474,12 @@ public class ModelOrganizer implements OrganizerContext {
 		OptionGroupKey optionGroupKey = new OptionGroupKey(volCurveKey.getCurrency(), optionStyle, 
 				volCurveKey.getExStyle(), settlementCurrency);
 		OrganizerNode node ; 
-		if(!volCurveKey.isOnFuture())
+		if(!volCurveKey.hasSecondary())
 			node = underlyingNode ;             
 		else {
-			CurrencyKey key = new CurrencyKey(volCurveKey.getFutureCurrency());
+			CurrencyKey key = new CurrencyKey(volCurveKey.getSecondaryCurrency());
 			node = underlyingNode.getChild(key); 	
-			Expiry key1 = volCurveKey.getFutureExpiry();
+			Expiry key1 = volCurveKey.getSecondaryExpiry();
 			node = node.getChild(key1);  	
 		}
 		node = node.getChild(optionGroupKey); 
@@ -507,7 +508,7 @@ public class ModelOrganizer implements OrganizerContext {
 		taskRunner = null;
 	}
 
-	private boolean isValidVolCurveKey(com.ib.jolt.ref.VolCurveKey volCurveKey) {
+	private boolean isValidVolCurveKey(com.ib.jolt.ref.CurveKey volCurveKey) {
 		boolean result = false;
 		if(volCurveKey.getContractId() == null)
 			return result;
@@ -520,11 +521,11 @@ public class ModelOrganizer implements OrganizerContext {
 		if(volCurveKey.getOptStyle() == null)
 			return result;
 		result = true;
-		if(volCurveKey.isOnFuture()) {
+		if(volCurveKey.hasSecondary()) {
 			result = false;
-			if(volCurveKey.getFutureCurrency() == null)
+			if(volCurveKey.getSecondaryCurrency() == null)
 				return result;
-			if(volCurveKey.getFutureExpiry() == null)
+			if(volCurveKey.getSecondaryExpiry() == null)
 				return result;
 			result = true;
 		}
@@ -534,7 +535,7 @@ public class ModelOrganizer implements OrganizerContext {
 	public void updateModel(ContractID cId, ModelData model) {
 		Contract contract = refStore.getContract(cId);
 		if (contract != null){
-			if (Contract.AssetType.FUT.equals(contract.getAssetType())) {
+			if (AssetType.FUT.equals(contract.getAssetType())) {
 				FutureLeaf futureLeaf = (FutureLeaf) futures.get(contract);
 				if (futureLeaf != null){
 					futureLeaf.setModel(model);

@@ -2,6 +2,7 @@ package com.ib.nia.model.organizer;
 
 import com.ib.jolt.ref.contract.OptionContract;
 import com.ib.jolt.ref.contract.OptionContract.Right;
+import com.ib.jolt.ref.interest.Currency;
 import com.ib.jolt.ref.price.ContractPrice;
 import com.ib.nia.model.OptionModel;
 import com.ib.nia.model.data.OptionData;
@@ -89,5 +90,29 @@ public class OptionLeaf extends OrganizerNode {
 
 	protected void toXml(XmlType type, XmlWriter writer) {
 		writer.write("<" + right + "/>\n");
+	}
+
+	public void removeContract(OptionContract contract) {
+		contracts.remove(contract);
+	}
+
+	/** The currency of the chain the leaf is in. */
+	public Currency getCurrency() {
+		return getExpiryGroup().getChain().getCurrency();
+	}
+
+	/** Drops what was computed. */
+	public void invalidate() {
+		refresh();
+	}
+
+	/** Computes the leaf again with its chain's model, at its expiry. */
+	public void recalculate() {
+		ExpiryGroup group = getExpiryGroup();
+		group.getChain().updateExpiry(false, group.getExpiry());
+	}
+
+	private ExpiryGroup getExpiryGroup() {
+		return (ExpiryGroup) getParent().getParent();
 	}
 }

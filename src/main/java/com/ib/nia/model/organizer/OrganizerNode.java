@@ -200,4 +200,13 @@ public abstract class OrganizerNode {
 		return linked;
 	}
 
+	/**
+	 * Takes the node out of the tree and drops its children and linked nodes; the node keeps its
+	 * parent link, so a walk up from it can go on.
+	 */
+	public void dispose() {
+		detach();
+		children.clear();
+		linked.clear();
+	}
 }

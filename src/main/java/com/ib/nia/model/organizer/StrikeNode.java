@@ -1,5 +1,6 @@
 package com.ib.nia.model.organizer;
 
+import com.ib.jolt.ref.contract.OptionContract;
 import com.ib.nia.model.organizer.XmlValidation.XmlType;
 
 import java.math.BigDecimal;
@@ -29,5 +30,10 @@ public class StrikeNode extends OrganizerNode {
 		writer.append(">\n");
 		writeChildren(type, writer);
 		writer.write("</Strike>\n");
+	}
+
+	/** The call or put leaf at this strike, or null when there is none. */
+	public OptionLeaf getLeaf(OptionContract.Right right) {
+		return (OptionLeaf) getChild(right);
 	}
 }
