@@ -6,6 +6,8 @@
 // from a starting cash balance, and its contract positions (see the fills below). A contract definition request (35=U, 6040=5, symbol 55, security type
 // 310) is answered (35=U, 6040=59, with its request id 6529) with a definition worked out from the
 // request: the contract id from the symbol unless given (6457), the type asked or STK, SMART, USD.
+// One of type OPT that names no contract id asks for the symbol's option chain: its definitions, one a message, the
+// last marked 912=Y (see sendChain).
 // A market data subscription (35=U, 6040=21) is answered with updates
 // (35=U, 6040=59, with its request id 6529) of bid, ask, their sizes, last, last size and volume,
 // the open (the subscription's first price), high and low since then and the prior day's close
@@ -215,6 +217,8 @@ public class StubServer implements Runnable {
                     write(out, "35=0" + SOH);
                 } else if ("1".equals(type)) {
                     write(out, "35=0" + SOH + "112=" + msg.get(112) + SOH);
+                } else if ("U".equals(type) && "5".equals(msg.get(6040)) && "OPT".equals(msg.get(310)) && !msg.containsKey(6457)) {
+                    sendChain(out, msg, prices);
                 } else if ("U".equals(type) && "5".equals(msg.get(6040))) {
                     sendDefinition(out, msg);
                 } else if ("U".equals(type) && "93".equals(msg.get(6040))) {
@@ -372,6 +376,49 @@ public class StubServer implements Runnable {
     /** A contract's id: 100000 to 999999, worked out from its symbol. */
     public static int contractId(String symbol) {
         return 100000 + Math.floorMod(String.valueOf(symbol).hashCode(), 900000);
+    }
+
+    /**
+     * The option chain of the requested symbol (a definition request of type OPT that names no contract id):
+     * one definition a message under the request id, the last marked 912=Y. Calls and puts of the next three
+     * monthly expiries (third Fridays, 6445 yyyyMMdd), at eleven strikes (6453) around the symbol's current
+     * price, a step of about 2.5% apart; right 6454 '1' call, '0' put, as the program's definitions hold it;
+     * the underlying's contract id 309 and multiplier 231 (100), the standard FIX tags. The first commit
+     * gives no wire form for a chain: this one takes the definition answer's tags and the program's option
+     * tags of a contract entry.
+     */
+    private static void sendChain(OutputStream out, Map<Integer, String> request, Map<String, Double> prices) throws IOException {
+        String head = "35=U" + SOH + "6040=59" + SOH + "6529=" + request.get(6529) + SOH;
+        String symbol = request.get(55);
+        if (symbol == null || symbol.isEmpty()) {
+            write(out, head + "58=No security definition has been found for the request" + SOH);
+            return;
+        }
+        double price = prices.getOrDefault(symbol, startingPrice(symbol));
+        double step = Math.max(0.5, Math.round(price / 40 * 2) / 2.0);
+        double atTheMoney = Math.round(price / step) * step;
+        java.time.LocalDate month = java.time.LocalDate.now().withDayOfMonth(1);
+        java.util.List<String> definitions = new java.util.ArrayList<>();
+        for (int m = 0; definitions.size() < 3 * 22; m++) {
+            java.time.LocalDate expiry = month.plusMonths(m)
+                    .with(java.time.temporal.TemporalAdjusters.dayOfWeekInMonth(3, java.time.DayOfWeek.FRIDAY));
+            if (expiry.isBefore(java.time.LocalDate.now())) {
+                continue;
+            }
+            String date = expiry.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+            for (int k = -5; k <= 5; k++) {
+                String strike = String.format(java.util.Locale.ROOT, "%.2f", atTheMoney + k * step);
+                for (String right : new String[] {"1", "0"}) {
+                    String local = symbol + " " + date + (right.equals("1") ? "C" : "P") + strike;
+                    definitions.add("55=" + symbol + SOH + "6457=" + contractId(local) + SOH + "310=OPT" + SOH + "306=SMART" + SOH
+                            + "15=USD" + SOH + "6444=1" + SOH + "6445=" + date + SOH + "6453=" + strike + SOH + "6454=" + right
+                            + SOH + "309=" + contractId(symbol) + SOH + "231=100" + SOH);
+                }
+            }
+        }
+        for (int i = 0; i < definitions.size(); i++) {
+            write(out, head + definitions.get(i) + (i == definitions.size() - 1 ? "912=Y" + SOH : ""));
+        }
     }
 
     /** The definition of the requested symbol, or the reason (58) why there is none. */

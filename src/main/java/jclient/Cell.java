@@ -649,4 +649,9 @@ public class Cell extends Row {
    public boolean hasContract() {
       return getContract() != null;
    }
+
+   /** Tells the order's watchers that what it shows has changed. */
+   public void refresh() {
+      notifyWatchers();
+   }
 }

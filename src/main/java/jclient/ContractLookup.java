@@ -36,11 +36,18 @@ public class ContractLookup {
    /** the message answers one of the lookups */
    public boolean accepts( Map<Integer, String> fields) {
       String reqId = fields.get( 6529);
-      return reqId != null && pending.containsKey( reqId);
+      return reqId != null && ( pending.containsKey( reqId) || chains.containsKey( reqId));
    }
 
    /** Reads the answer into a contract for the lookup's callback, or tells it why there is none. */
    public void read( Map<Integer, String> fields) {
+      ChainAnswer chain = chains.get( fields.get( 6529));
+      if( chain != null && chain.read( fields)) {
+         chains.remove( fields.get( 6529));
+      }
+      if( chain != null) {
+         return;
+      }
       ContractCallback callback = pending.remove( fields.get( 6529));
       if( callback == null) {
          return;
@@ -76,8 +83,11 @@ public class ContractLookup {
       for( jfix.ConidExchangePair pair : pairs) {
          lookup( new Instrument2( pair.getConid(), "", pair.getExchange(), "", "", ""), new ContractCallback() {
             public void onContract( Instrument2 contract) {
+               jsecdef.SecDef def = new jsecdef.SecDef( contract.getSymbol(), 0, null, null, 0, ' ', contract.getExchange(), false);
+               def.setConid( contract.getConid());
+               def.setSecType( Contract2.fromString( contract.getSecType()));
                synchronized( found) {
-                  found.add( new jsecdef.SecDef( contract.getSymbol(), 0, null, null, 0, ' ', contract.getExchange(), false));
+                  found.add( def);
                }
                answered();
             }
@@ -96,6 +106,71 @@ public class ContractLookup {
                listener.process( new jsecdef.SecDefResponse( name, found), ClientContext.getInstance(), null);
             }
          });
+      }
+   }
+
+   // --- the definitions of an option chain: one answer a definition, the last marked 912=Y
+
+   /** the chains asked for, by request id */
+   private final Map<String, ChainAnswer> chains = new ConcurrentHashMap<String, ChainAnswer>();
+
+   /**
+    * Asks the server for the options of the symbol (a definition request of security type OPT that
+    * names no contract id); the listener is given them all as one answer under the symbol, or an
+    * empty one with the reason there are none.
+    */
+   public void lookupChain( String symbol, jsecdef.SecDefListener listener) {
+      ContractDefinitionRequest request = new ContractDefinitionRequest( new ContractEntry( symbol, 0,
+            Contract2.fromString( Contract2.OPTION)));
+      request.logRequest();
+      ChainAnswer answer = new ChainAnswer( symbol, listener);
+      chains.put( request.getReqId(), answer);
+      if( !ClientContext.getInstance().send( request)) {
+         chains.remove( request.getReqId());
+         answer.done( "Not connected: no options of " + symbol);
+      }
+   }
+
+   /** The definitions of a chain as they come, till the last. */
+   private static class ChainAnswer {
+      private final String symbol;
+      private final jsecdef.SecDefListener listener;
+      private final jsecdef.SecDefList found = new jsecdef.SecDefList();
+
+      ChainAnswer( String symbol, jsecdef.SecDefListener listener) {
+         this.symbol = symbol;
+         this.listener = listener;
+      }
+
+      /** Reads one definition (contract id 6457, expiry 6445, strike 6453, right 6454 '1' call '0' put,
+       * exchange 306, underlying's contract id 309, multiplier 231); true after the last. */
+      boolean read( Map<Integer, String> fields) {
+         String conid = fields.get( 6457);
+         if( conid != null) {
+            String right = fields.get( 6454);
+            jsecdef.SecDef def = new jsecdef.SecDef( fields.get( 55), 0, fields.get( 55), fields.get( 6445),
+                  parse( fields.get( 6453)), right == null || right.isEmpty() ? ' ' : right.charAt( 0),
+                  fields.get( 306), false);
+            def.setConid( Integer.parseInt( conid));
+            def.setSecType( Contract2.fromString( fields.get( 310)));
+            def.setParentId( (int) parse( fields.get( 309)));
+            def.setMultiplier( parse( fields.get( 231)));
+            found.add( def);
+         }
+         if( conid != null && !"Y".equals( fields.get( 912))) {
+            return false;
+         }
+         done( fields.get( 58));
+         return true;
+      }
+
+      void done( String reason) {
+         listener.process( new jsecdef.SecDefResponse( reason != null ? reason : symbol, found),
+               ClientContext.getInstance(), null);
+      }
+
+      private static double parse( String number) {
+         return number == null || number.isEmpty() ? 0 : Double.parseDouble( number);
       }
    }
 }

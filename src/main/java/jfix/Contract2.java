@@ -138,4 +138,7 @@ public class Contract2 {
         return contract != null && contract.getConid() != 0 && !CASH.equals(contract.getSecType())
             && !"BAG".equals(contract.getSecType());
     }
+
+    /** the security type code of a combination of legs, as an instrument gives it */
+    public static final String COMBO = "BAG";
 }

@@ -128,4 +128,26 @@ public class SecDef implements Serializable {
     public void setConid(int conid) {
         m_conid = conid;
     }
+
+    // --- what an option chain's definition tells of the option: the contract id of its underlying
+    // and its multiplier (0 when not given)
+
+    private int m_parentId;
+    private double m_multiplier;
+
+    public int parentId() {
+        return m_parentId;
+    }
+
+    public void setParentId(int parentId) {
+        m_parentId = parentId;
+    }
+
+    public double getMultiplier() {
+        return m_multiplier;
+    }
+
+    public void setMultiplier(double multiplier) {
+        m_multiplier = multiplier;
+    }
 }

@@ -93,7 +93,7 @@ class IndexLoader implements ContractCallback {
                     optionEntries = new ArrayList();
                     equityMap.put(Double.valueOf(equity), optionEntries);
                 }
-                SecDefList secDefs = ((SecDefResponse) responses.get(i)).secDefs();
+                SecDefList secDefs = ((SecDefResponse) responses.get(i)).getSecDefs();
                 List<OptionEntry> entryList = new ArrayList(secDefs.size());
                 if (secDefs.size() > 0) {
                     int j = 0;

@@ -29,7 +29,7 @@ class RecordTarget implements SecDefProcessor {
     }
 
     public void process(SecDefResponse definitions, ClientContext context, TradeComponent session) {
-        buildEntries(definitions.secDefs());
+        buildEntries(definitions.getSecDefs());
     }
 
     public void buildEntries(SecDefList definitions) {

@@ -1,0 +1,10 @@
+package optionmodel.order;
+
+import java.util.List;
+
+/**
+ * Told that the option list of an index has been loaded.
+ */
+interface LayoutRefresher {
+    void onListLoaded(int index, List entries);
+}
