@@ -6,8 +6,8 @@
 // from a starting cash balance, and its contract positions (see the fills below). A contract definition request (35=U, 6040=5, symbol 55, security type
 // 310) is answered (35=U, 6040=59, with its request id 6529) with a definition worked out from the
 // request: the contract id from the symbol unless given (6457), the type asked or STK, SMART, USD.
-// One of type OPT that names no contract id asks for the symbol's option chain: its definitions, one a message, the
-// last marked 912=Y (see sendChain).
+// One that asks for a list (the FIX security request type 321=3) is answered with the symbol's option chain: its
+// definitions, one a message, the last marked 912=Y (see sendChain).
 // A market data subscription (35=U, 6040=21) is answered with updates
 // (35=U, 6040=59, with its request id 6529) of bid, ask, their sizes, last, last size and volume,
 // the open (the subscription's first price), high and low since then and the prior day's close
@@ -217,7 +217,7 @@ public class StubServer implements Runnable {
                     write(out, "35=0" + SOH);
                 } else if ("1".equals(type)) {
                     write(out, "35=0" + SOH + "112=" + msg.get(112) + SOH);
-                } else if ("U".equals(type) && "5".equals(msg.get(6040)) && "OPT".equals(msg.get(310)) && !msg.containsKey(6457)) {
+                } else if ("U".equals(type) && "5".equals(msg.get(6040)) && "3".equals(msg.get(321))) {
                     sendChain(out, msg, prices);
                 } else if ("U".equals(type) && "5".equals(msg.get(6040))) {
                     sendDefinition(out, msg);
@@ -379,7 +379,7 @@ public class StubServer implements Runnable {
     }
 
     /**
-     * The option chain of the requested symbol (a definition request of type OPT that names no contract id):
+     * The option chain of the requested symbol (a definition request that asks for a list, 321=3):
      * one definition a message under the request id, the last marked 912=Y. Calls and puts of the next three
      * monthly expiries (third Fridays, 6445 yyyyMMdd), at eleven strikes (6453) around the symbol's current
      * price, a step of about 2.5% apart; right 6454 '1' call, '0' put, as the program's definitions hold it;

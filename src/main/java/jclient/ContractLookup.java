@@ -109,19 +109,24 @@ public class ContractLookup {
       }
    }
 
-   // --- the definitions of an option chain: one answer a definition, the last marked 912=Y
+   // --- the definitions of an option chain: one message a definition, the last marked 912=Y
 
    /** the chains asked for, by request id */
    private final Map<String, ChainAnswer> chains = new ConcurrentHashMap<String, ChainAnswer>();
 
    /**
     * Asks the server for the options of the symbol (a definition request of security type OPT that
-    * names no contract id); the listener is given them all as one answer under the symbol, or an
-    * empty one with the reason there are none.
+    * asks for the list of them: the FIX security request type 321=3); the listener is given them all
+    * as one answer under the symbol, or an empty one with the reason there are none.
     */
    public void lookupChain( String symbol, jsecdef.SecDefListener listener) {
       ContractDefinitionRequest request = new ContractDefinitionRequest( new ContractEntry( symbol, 0,
-            Contract2.fromString( Contract2.OPTION)));
+            Contract2.fromString( Contract2.OPTION))) {
+         public void encode( StringBuffer sb) {
+            super.encode( sb);
+            appendIntTag( sb, 321, 3);
+         }
+      };
       request.logRequest();
       ChainAnswer answer = new ChainAnswer( symbol, listener);
       chains.put( request.getReqId(), answer);
