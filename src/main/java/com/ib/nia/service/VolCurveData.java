@@ -2,7 +2,10 @@ package com.ib.nia.service;
 
 import com.ib.jolt.ref.CurveKey;
 
+import java.math.BigDecimal;
 import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
@@ -11,7 +14,7 @@ import java.util.TreeMap;
  * A volatility curve of the model: the volatility by strike for one curve key, as computed at a
  * time (ms). The points are written as "strike:vol,..." in ascending strike order.
  */
-public class VolCurveData {
+public class VolCurveData implements PriceSource {
 	private final CurveKey key;
 	private final long timestamp;
 	private final TreeMap vols = new TreeMap();
@@ -60,5 +63,31 @@ public class VolCurveData {
 			}
 		}
 		return data;
+	}
+
+	// --- the curve as a source of volatilities
+
+	/** The volatility at the strike, linear between the curve's strikes; null outside them. */
+	public Double a(double strike) {
+		Map.Entry below = vols.floorEntry(Double.valueOf(strike));
+		Map.Entry above = vols.ceilingEntry(Double.valueOf(strike));
+		if (below == null || above == null) {
+			return null;
+		}
+		double k0 = ((Double) below.getKey()).doubleValue(), k1 = ((Double) above.getKey()).doubleValue();
+		double v0 = ((Double) below.getValue()).doubleValue(), v1 = ((Double) above.getValue()).doubleValue();
+		return Double.valueOf(k1 == k0 ? v0 : v0 + (v1 - v0) * (strike - k0) / (k1 - k0));
+	}
+
+	public long c() {
+		return timestamp;
+	}
+
+	public Collection<BigDecimal> d() {
+		Collection<BigDecimal> strikes = new ArrayList<BigDecimal>();
+		for (Iterator it = vols.keySet().iterator(); it.hasNext();) {
+			strikes.add(BigDecimal.valueOf(((Double) it.next()).doubleValue()));
+		}
+		return strikes;
 	}
 }

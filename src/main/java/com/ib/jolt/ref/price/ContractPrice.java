@@ -31,4 +31,9 @@ public class ContractPrice {
 	public double getPreferredUndPrice() {
 		return isPriceValid(last) ? last : getPreferredPrice();
 	}
+
+	/** Which price of an option's market a volatility is implied from, or the model's own. */
+	public enum PreferPriceMethod {
+		CallAsk, CallBid, CallLast, PutAsk, PutBid, PutLast, Model, Mid
+	}
 }

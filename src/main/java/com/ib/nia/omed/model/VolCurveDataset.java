@@ -724,4 +724,27 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	public DatasetController getController() {
 		return controller;
 	}
+
+	// --- what the event thread tasks set
+
+	public VolUnit getVolUnit() {
+		return volUnit;
+	}
+
+	/** Shows the curve's values in the unit. */
+	public void setVolUnit(VolUnit newVolUnit) {
+		for (Iterator i = valuesByStrike.keySet().iterator(); i.hasNext();) {
+			Object strike = i.next();
+			valuesByStrike.put(strike, RuntimeFlags.a((Double) valuesByStrike.get(strike), volUnit, newVolUnit));
+		}
+		volUnit = newVolUnit;
+		fireDatasetChanged();
+		notifyViews();
+	}
+
+	/** Shows the source's curve. */
+	public void setSource(PriceSource newSource) {
+		underlying = newSource;
+		refresh();
+	}
 }

@@ -1,0 +1,61 @@
+package com.ib.nia.omed.model;
+
+import static com.ib.nia.omed.model.control.ControlDefaults.DEFAULT_UNIT;
+
+import com.ib.jolt.ref.RuntimeFlags;
+import com.ib.nia.service.PriceSource;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The extra curves a curve chart shows beside the curve being edited (another time's curve, say):
+ * series numbered from the first after the fixed ones, each its source's strikes and volatilities.
+ */
+public class CurrencyKey {
+	private final VolCurveDataset dataset;
+	private final int firstSeries;
+	private final List sources = new ArrayList();
+
+	public CurrencyKey(VolCurveDataset dataset, int firstSeries) {
+		this.dataset = dataset;
+		this.firstSeries = firstSeries;
+	}
+
+	/** Shows the curve as the next extra series. */
+	public void add(PriceSource source) {
+		sources.add(source);
+	}
+
+	/** the number of extra series */
+	public int a() {
+		return sources.size();
+	}
+
+	public int a(int series) {
+		return source(series).d().size();
+	}
+
+	/** when the series' curve was computed */
+	public long b(int series) {
+		return source(series).c();
+	}
+
+	public Number a(int series, int item) {
+		return strike(series, item);
+	}
+
+	/** the volatility at the item's strike, in the dataset's unit */
+	public Number b(int series, int item) {
+		return RuntimeFlags.a(source(series).a(strike(series, item).doubleValue()), DEFAULT_UNIT, dataset.getVolUnit());
+	}
+
+	private PriceSource source(int series) {
+		return (PriceSource) sources.get(series - firstSeries);
+	}
+
+	private BigDecimal strike(int series, int item) {
+		return (BigDecimal) new ArrayList(source(series).d()).get(item);
+	}
+}

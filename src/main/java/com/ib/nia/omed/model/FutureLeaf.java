@@ -1,0 +1,20 @@
+package com.ib.nia.omed.model;
+
+import com.ib.jolt.ref.Volatility.VolUnit;
+
+/**
+ * Shows a curve in another volatility unit, on the event thread.
+ */
+class FutureLeaf implements Runnable {
+	private final VolCurveDataset dataset;
+	private final VolUnit unit;
+
+	FutureLeaf(VolCurveDataset dataset, VolUnit unit) {
+		this.dataset = dataset;
+		this.unit = unit;
+	}
+
+	public void run() {
+		dataset.setVolUnit(unit);
+	}
+}

@@ -1,0 +1,9 @@
+package com.ib.nia.omed.model.control;
+
+/**
+ * Told a curve's reference value: as a strike, and as a percent of the spot (null while the spot is
+ * not known).
+ */
+public interface ControlFlags {
+	void a(Double absolute, Double relative);
+}

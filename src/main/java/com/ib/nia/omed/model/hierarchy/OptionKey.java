@@ -1,0 +1,29 @@
+package com.ib.nia.omed.model.hierarchy;
+
+import com.ib.jolt.ref.CurveKey;
+
+/**
+ * The node of the curve editor's tree that stands for one volatility curve: its key, its name (its
+ * expiry) and the node above it (its underlying).
+ */
+public class OptionKey {
+	private final CurveKey key;
+	private final StrikeNode parent;
+
+	public OptionKey(CurveKey key, StrikeNode parent) {
+		this.key = key;
+		this.parent = parent;
+	}
+
+	public CurveKey p() {
+		return key;
+	}
+
+	public String f() {
+		return key.getExpiry().toString();
+	}
+
+	public StrikeNode k() {
+		return parent;
+	}
+}

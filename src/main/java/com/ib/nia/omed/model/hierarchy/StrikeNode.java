@@ -1,0 +1,16 @@
+package com.ib.nia.omed.model.hierarchy;
+
+/**
+ * A node of the curve editor's tree above a curve: its underlying, shown by its name.
+ */
+public class StrikeNode {
+	private final String name;
+
+	public StrikeNode(String name) {
+		this.name = name;
+	}
+
+	public String d() {
+		return name;
+	}
+}

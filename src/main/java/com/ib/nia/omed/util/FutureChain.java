@@ -1,0 +1,42 @@
+package com.ib.nia.omed.util;
+
+import com.ib.nia.omed.model.control.ControlHost;
+import com.ib.nia.omed.model.control.DatasetControl;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * The controls of a curve, turned on and off together.
+ */
+public class FutureChain {
+	private final ControlHost host;
+	private final List controls = new ArrayList();
+
+	public FutureChain(ControlHost host) {
+		this.host = host;
+	}
+
+	public ControlHost getHost() {
+		return host;
+	}
+
+	public void a(DatasetControl control) {
+		controls.add(control);
+	}
+
+	public boolean a() {
+		return !controls.isEmpty();
+	}
+
+	public void b(DatasetControl control) {
+		controls.remove(control);
+	}
+
+	public void a(boolean enabled) {
+		for (Iterator it = controls.iterator(); it.hasNext();) {
+			((DatasetControl) it.next()).setEnabled(enabled);
+		}
+	}
+}
