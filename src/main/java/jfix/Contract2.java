@@ -141,4 +141,6 @@ public class Contract2 {
 
     /** the security type of the penny option pilot's service (OPRAPENNY) */
     public static final String SERVICE = "OPT";
+    /** the security type code of a combination of legs, as an instrument gives it */
+    public static final String COMBO = "BAG";
 }
