@@ -4,7 +4,7 @@ import ji18n.Language;
 
 import jutils.Log;
 
-import obtator.feature.welcome.AppState;
+import obtator.jutils.AppState;
 
 /** 
  * Connects to the order routing server and listens for the local client.

@@ -754,4 +754,16 @@ public class Log {
   public static boolean hasValue(String s) {
     return !isEmpty(s);
   }
+
+  /** the name of the user the program runs as */
+  public static String userName() {
+    return System.getProperty("user.name", "");
+  }
+
+  /** writes out what the log holds, before the program exits */
+  public static void shutdown() {
+    synchronized (Log.class) {
+      OUT.flush();
+    }
+  }
 }

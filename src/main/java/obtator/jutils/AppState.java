@@ -87,4 +87,13 @@ public class AppState {
 
    /** how the program was started; 0 the usual start */
    public static int launchMode;
+
+   /** Shows the tracked window (the welcome the user logs in from) again, in front, after a failed try. */
+   public static void show( int retryCount) {
+      Window w = trackedWindow;
+      if( w != null) {
+         w.setVisible( true);
+         w.toFront();
+      }
+   }
 }

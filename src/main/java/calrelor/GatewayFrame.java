@@ -1,0 +1,117 @@
+package calrelor;
+
+import java.awt.BorderLayout;
+import java.awt.FlowLayout;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JProgressBar;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.WindowConstants;
+
+import ji18n.Language;
+
+import jutils.Log;
+
+import obtator.jutils.AppState;
+
+/**
+ * The Trading Gateway window: the order routing user to log on as, the log of what the gateway does,
+ * and its state. Login makes the controller, which logs on to the remote server, then waits on the
+ * local port for the client whose messages it relays. Started by its main (gateway mode).
+ */
+public class GatewayFrame extends JFrame {
+    /** the states setProgress shows */
+    public static final int CONNECTING = 0;
+    public static final int CIRCUIT = 1;
+    public static final int FAILED = 2;
+    public static final int WAITING = 3;
+
+    private final JTextField userName = new JTextField(12);
+    private final JTextArea logArea = new JTextArea(16, 70);
+    private final JLabel status = new JLabel(" ");
+    private final JProgressBar progress = new JProgressBar();
+    private GatewayController controller;
+
+    public GatewayFrame() {
+        super("Trading Gateway");
+        JButton login = new JButton(Language.get("Login"));
+        login.addActionListener(e -> login());
+        userName.addActionListener(e -> login());
+        JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT));
+        top.add(new JLabel(Language.get("Gateway_Order_Routing_Account")));
+        top.add(userName);
+        top.add(login);
+        logArea.setEditable(false);
+        JPanel bottom = new JPanel(new BorderLayout());
+        bottom.add(status, BorderLayout.CENTER);
+        bottom.add(progress, BorderLayout.EAST);
+        getContentPane().add(top, BorderLayout.NORTH);
+        getContentPane().add(new JScrollPane(logArea), BorderLayout.CENTER);
+        getContentPane().add(bottom, BorderLayout.SOUTH);
+        setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
+        addWindowListener(new WindowAdapter() {
+            @Override
+            public void windowClosing(WindowEvent e) {
+                disconnect();
+                Log.invokeLater(new ExitTask(GatewayFrame.this));
+            }
+        });
+    }
+
+    /** logs on as the user typed, or again when the gateway already runs */
+    private void login() {
+        GatewayLoginContext context = GatewayAdapter.loginContext();
+        context.orderRoutingLoginInfo().setAccount(new LoginInfo.Account(userName.getText(), false));
+        context.setOrderRouting(true);
+        if (controller == null) {
+            controller = new GatewayController(this);
+        } else {
+            controller.connect();
+        }
+    }
+
+    /** adds the line to the log shown, with the time first when stamped; any thread may call it */
+    public void appendLog(String msg, boolean stamped) {
+        Log.info("Gateway: " + msg);
+        String line = (stamped ? new SimpleDateFormat("HH:mm:ss").format(new Date()) + " " : "") + msg + "\n";
+        SwingUtilities.invokeLater(() -> logArea.append(line));
+    }
+
+    /** shows whether the circuit is up and the gateway's state */
+    public void setProgress(boolean connected, int state) {
+        String[] texts = { "Connecting", "Circuit established", "Failed", "Waiting for the client" };
+        status.setText((connected ? "Connected. " : "") + texts[state]);
+        progress.setIndeterminate(!connected && state == CONNECTING);
+    }
+
+    /** the host the gateway's logins go to */
+    public String getHost() {
+        return GatewayAdapter.loginContext().connectionSettings().host();
+    }
+
+    /** closes the circuit and its connections */
+    public void disconnect() {
+        if (controller != null) {
+            GatewayController.stopCircuit(controller);
+        }
+    }
+
+    public static void main(String[] args) {
+        SwingUtilities.invokeLater(() -> {
+            GatewayFrame frame = new GatewayFrame();
+            frame.pack();
+            AppState.prepare(frame);
+            frame.setVisible(true);
+        });
+    }
+}
