@@ -2,16 +2,19 @@
 # Starts the program: builds it, starts the broker server's stand-in (stubs/) on this machine, then the
 # program's start class against it. LOGIN_PORT sets the port (both sides; the stand-in's news service
 # takes the next one, its option exercise service, HTTPS with a key it makes in target/stand-in.p12, which the
-# program trusts, the one after); the host is localhost.
+# program trusts, the one after); the host is localhost. GATEWAY=1 starts the Trading Gateway window
+# (calrelor.GatewayFrame) in place of the program.
 set -e
 cd "$(dirname "$0")"
 mvn -q -B -DskipTests compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
 CP="target/classes:$(cat target/classpath.txt)"
 PORT=${LOGIN_PORT:-4001}
+MAIN=obtator.jclient.Main
+[ -n "$GATEWAY" ] && MAIN=calrelor.GatewayFrame
 java -Dexercise.keystore=target/stand-in.p12 -cp "$CP" stubserver.StubServer "$PORT" &
 SERVER=$!
 trap 'kill $SERVER' EXIT
 java -Dlogin.host=localhost -Dlogin.port="$PORT" -Dendpoint.news="http://localhost:$((PORT + 1))/reuters_jsp/ClientServlet" \
     -Dendpoint.exercise="https://localhost:$((PORT + 2))/exercise/request" \
     -Djavax.net.ssl.trustStore=target/stand-in.p12 -Djavax.net.ssl.trustStorePassword=stand-in \
-    -cp "$CP" obtator.jclient.Main
+    -cp "$CP" "$MAIN"

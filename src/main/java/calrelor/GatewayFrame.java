@@ -30,9 +30,8 @@ import obtator.jutils.AppState;
  * local port for the client whose messages it relays. Started by its main (gateway mode).
  */
 public class GatewayFrame extends JFrame {
-    /** the states setProgress shows */
+    /** the states setProgress shows while the gateway is not connected */
     public static final int CONNECTING = 0;
-    public static final int CIRCUIT = 1;
     public static final int FAILED = 2;
     public static final int WAITING = 3;
 
@@ -87,10 +86,13 @@ public class GatewayFrame extends JFrame {
         SwingUtilities.invokeLater(() -> logArea.append(line));
     }
 
-    /** shows whether the circuit is up and the gateway's state */
+    /** shows that the gateway is connected to the remote, else the state it is in */
     public void setProgress(boolean connected, int state) {
-        String[] texts = { "Connecting", "Circuit established", "Failed", "Waiting for the client" };
-        status.setText((connected ? "Connected. " : "") + texts[state]);
+        if (connected) {
+            status.setText("Connected");
+        } else {
+            status.setText(state == WAITING ? "Waiting for the client" : state == FAILED ? "Failed" : "Connecting");
+        }
         progress.setIndeterminate(!connected && state == CONNECTING);
     }
 

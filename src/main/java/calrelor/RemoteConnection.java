@@ -158,6 +158,6 @@ public class RemoteConnection {
 
     @Override
     public String toString() {
-        return name + (socket == null ? "[" + settings + "]" : socket.getRemoteSocketAddress()) + " status " + status;
+        return name + " " + (socket == null ? "[" + settings + "]" : socket.getRemoteSocketAddress()) + " status " + status;
     }
 }
