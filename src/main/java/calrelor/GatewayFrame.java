@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -25,8 +26,8 @@ import jutils.Log;
 import obtator.jutils.AppState;
 
 /**
- * The Trading Gateway window: the order routing user to log on as, the log of what the gateway does,
- * and its state. Login makes the controller, which logs on to the remote server, then waits on the
+ * The Trading Gateway window: the order routing user to log on as, its settings (Configure), the
+ * log of what the gateway does, and its state. Login makes the controller, which logs on to the remote server, then waits on the
  * local port for the client whose messages it relays. Started by its main (gateway mode).
  */
 public class GatewayFrame extends JFrame {
@@ -50,6 +51,9 @@ public class GatewayFrame extends JFrame {
         top.add(new JLabel(Language.get("Gateway_Order_Routing_Account")));
         top.add(userName);
         top.add(login);
+        JButton configure = new JButton(Language.get("Configure"));
+        configure.addActionListener(e -> configure());
+        top.add(configure);
         logArea.setEditable(false);
         JPanel bottom = new JPanel(new BorderLayout());
         bottom.add(status, BorderLayout.CENTER);
@@ -67,11 +71,27 @@ public class GatewayFrame extends JFrame {
         });
     }
 
-    /** logs on as the user typed, or again when the gateway already runs */
+    /** shows the settings page in a dialog over the frame */
+    private void configure() {
+        JDialog dialog = new JDialog(this, Language.get("Configure"), false);
+        dialog.getContentPane().add(new SettingsPanel());
+        dialog.pack();
+        dialog.setLocationRelativeTo(this);
+        dialog.setVisible(true);
+    }
+
+    /**
+     * Logs on as the user typed, or again when the gateway already runs: to route orders, or, with
+     * ApiOnly set, as the API login.
+     */
     private void login() {
         GatewayLoginContext context = GatewayAdapter.loginContext();
-        context.orderRoutingLoginInfo().setAccount(new LoginInfo.Account(userName.getText(), false));
-        context.setOrderRouting(true);
+        boolean apiOnly = GatewayAdapter.settings().getBoolean(GatewaySettings.API_ONLY);
+        LoginInfo.Account user = new LoginInfo.Account(userName.getText(), false);
+        LoginInfo.Account none = new LoginInfo.Account("", false);
+        context.orderRoutingLoginInfo().setAccount(apiOnly ? none : user);
+        context.apiLoginInfo().setAccount(apiOnly ? user : none);
+        context.setOrderRouting(!apiOnly);
         if (controller == null) {
             controller = new GatewayController(this);
         } else {
