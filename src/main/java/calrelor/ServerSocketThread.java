@@ -21,16 +21,19 @@ public class ServerSocketThread extends Thread {
 
     @Override
     public void run() {
+        RemoteConnection remote;
+        // the port is let go before the request is handed on, so that the next wait can take it
         try (ServerSocket server = new ServerSocket(port)) {
             serverSocket = server;
             controller.reportWaiting();
-            RemoteConnection remote = new RemoteConnection(controller, server.accept());
-            controller.onConnectRequest(remote);
+            remote = new RemoteConnection(controller, server.accept());
         } catch (IOException e) {
             if (!isInterrupted()) {
                 controller.onWaitFailed(e);
             }
+            return;
         }
+        controller.onConnectRequest(remote);
     }
 
     /** also closes the server socket, so that a wait for a client ends */
