@@ -353,4 +353,9 @@ public class Settings implements DontObfuscate {
 	public String getDefaultAccount() {
 		return m_defaultAccount;
 	}
+
+	/** The directory the client keeps its downloaded data files in: the settings directory */
+	public static String getDataDirectory() {
+		return ClientContext.getInstance().getSettingsDir();
+	}
 }

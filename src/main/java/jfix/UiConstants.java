@@ -13,6 +13,12 @@ public final class UiConstants {
     /** the build of the program, as requests to servers state it */
     public static final String VERSION = String.valueOf(BuildInfo.VERSION);
 
+    /** the program's build number */
+    public static final int twsVersion = BuildInfo.VERSION;
+
+    /** the build as its files state it ("Build N,"); work builds state "Build 999.9a," */
+    public static final String buildFileVersion = "Build " + BuildInfo.VERSION + ",";
+
     private UiConstants() {
     }
 }

@@ -53,7 +53,7 @@ public class FileUtils {
       }
       File target = new File( localFile);
       File tmp = new File( localFile + ".part");
-      try( InputStream in = new URL( base.endsWith( "/") ? base + name : base + "/" + name).openStream()) {
+      try( InputStream in = new URL( address( name)).openStream()) {
          if( target.getParentFile() != null) {
             target.getParentFile().mkdirs();
          }
@@ -97,5 +97,32 @@ public class FileUtils {
          return;
       }
       task.onLoad( bytesRead);
+   }
+
+   /**
+    * The address of the named remote file under the download location; the bare name when no
+    * location is set.
+    */
+   public static String address( String name) {
+      String base = System.getProperty( BASE_URL_PROPERTY);
+      if( !AppState.isSet( base)) {
+         return name;
+      }
+      return base.endsWith( "/") ? base + name : base + "/" + name;
+   }
+
+   /**
+    * When the remote file last changed (milliseconds, as File.lastModified), 0 when the server does
+    * not say.
+    */
+   public static long lastModified( trader.common.RemoteFile file) throws java.io.IOException {
+      java.net.URLConnection connection = new URL( file.getAddress()).openConnection();
+      try {
+         return connection.getLastModified();
+      } finally {
+         if( connection instanceof java.net.HttpURLConnection) {
+            ((java.net.HttpURLConnection) connection).disconnect();
+         }
+      }
    }
 }

@@ -31,7 +31,7 @@ import trader.common.tag.DefaultLocationTag;
 
 import obtator.jutils.DownloadStatus;
 import obtator.jutils.FileUtils;
-import obtator.jutils.RemoteFile;
+import trader.common.RemoteFile;
 
 public class RiskNavLoader {
 
@@ -91,21 +91,22 @@ public class RiskNavLoader {
                 String riskNavJar = riskNavArtifact + "-" + riskNavVersion + JAR_SUFFIX;
                 String pivotJar = PIVOT_ARTIFACT + "-" + pivotVersion + JAR_SUFFIX;
                 String riskNavOtherJar = RISKNAV_OTHER_ARTIFACT + "-" + riskNavOtherVersion + ".jar";
-                boolean debugMode = Log.isDebugMode();
+                boolean debugMode = Log.isDebug();
 
                 RemoteFile rncurl = DownloadLocation.VERSION_MAP.getLocation();
                 String remoteVersionMap = rncurl.getAddress();
                 Log.info("Checking risknav versionmap at " + remoteVersionMap);
-                DownloadStatus err = FileUtils.createStatus();
+                DownloadStatus err = FileUtils.createDownloadStatus();
                 String fileName = localFile(VERSION_MAP_FILE).getAbsolutePath();
                 Log.info("downloading file: " + rncurl + " -> " + fileName);
                 new File(fileName).createNewFile();
-                FileUtils.download(rncurl, fileName, err);
-                if (err.hasError()) {
+                FileUtils.download(rncurl.getName(), fileName, err);
+                FileUtils.updateFile(new File(fileName));
+                if (err.failed()) {
                     if (debugMode) {
                         Log.warn("Missing Version Mapping for Risk Navigator, I'm trying the latest ones...");
                     } else {
-                        Log.report("Missing Version Mapping for Risk Navigator, I'm trying the latest ones...");
+                        Log.reportError("Missing Version Mapping for Risk Navigator, I'm trying the latest ones...");
                     }
                 } else {
                     Properties versionsMap = loadVersionMap();
@@ -156,7 +157,7 @@ public class RiskNavLoader {
                         Log.warn("Error, one of the required jars is missing:"
                                 + riskNavJarFile.getAbsolutePath() + ", " + pivotJarFile.getAbsolutePath() + ", " + riskNavOtherJarFile.getAbsolutePath());
                         if (debugMode) {
-                            Log.showMessage(ClientContext.activeWindow(), DefaultLocationTag.RISKNAV_MISSING.getText());
+                            Log.showMessage(ClientContext.parentComponent(), DefaultLocationTag.RISKNAV_MISSING.getText());
                         }
                     }
                 } catch (Throwable ex) {

@@ -21,4 +21,9 @@ public class RemoteFile {
     public String toString() {
         return name;
     }
+
+    /** where the file is fetched from on the download server */
+    public String getAddress() {
+        return obtator.jutils.FileUtils.address(name);
+    }
 }

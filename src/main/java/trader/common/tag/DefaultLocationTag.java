@@ -350,4 +350,7 @@ public class DefaultLocationTag
   public static final DefaultLocationTag viewReportPrompt = new DefaultLocationTag( "Oats_View_Report_Prompt");
   public static final DefaultLocationTag batchReportPrompt = new DefaultLocationTag( "Oats_Batch_Report_Prompt");
   public static final DefaultLocationTag reportDialogTag = new DefaultLocationTag( "Oats_Report_Dialog");
+
+  /** shown when a Risk Navigator jar is missing after its download */
+  public static final DefaultLocationTag RISKNAV_MISSING = new DefaultLocationTag( "RiskNav_Missing");
 }
