@@ -113,10 +113,13 @@ public class FileUtils {
 
    /**
     * When the remote file last changed (milliseconds, as File.lastModified), 0 when the server does
-    * not say.
+    * not say; over HTTP only the headers are asked for.
     */
    public static long lastModified( trader.common.RemoteFile file) throws java.io.IOException {
       java.net.URLConnection connection = new URL( file.getAddress()).openConnection();
+      if( connection instanceof java.net.HttpURLConnection) {
+         ((java.net.HttpURLConnection) connection).setRequestMethod( "HEAD");
+      }
       try {
          return connection.getLastModified();
       } finally {
