@@ -2083,6 +2083,27 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public void setSelectedAccountInfo( AccountInfo info) {
          selected = info;
       }
+
+      private final List defaultPositions = new java.util.concurrent.CopyOnWriteArrayList();
+      private final List primaryPositions = new java.util.concurrent.CopyOnWriteArrayList();
+
+      /** the logged-on account */
+      public AccountSpec getPrimaryAccount() {
+         return getInstance().primaryAccount();
+      }
+
+      public String getDefaultAccountName() {
+         return getInstance().getDefaultAccountCode();
+      }
+
+      /** the positions loaded for the default account, and for the primary one */
+      public List getDefaultPositions() {
+         return defaultPositions;
+      }
+
+      public List getPrimaryPositions() {
+         return primaryPositions;
+      }
    }
 
    /** the models of each known account, kept until reload */
@@ -3729,5 +3750,98 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          getMarketDataManager().addHandler( message -> liquidHours.onResponse( message.getFields()));
       }
       return liquidHours;
+   }
+
+   // --- the portfolio's positions: their market data, monitoring and publishing
+
+   private final boolean recording = Boolean.getBoolean( "session.record");
+   private final PositionMonitor positionMonitor = new PositionMonitor();
+   private final ClientNotifier notifier = new ClientNotifier();
+
+   /** whether the data the session receives is recorded (system property session.record) */
+   public boolean isRecording() {
+      return recording;
+   }
+
+   /** while not connected the session is suspended: positions are neither monitored nor published */
+   public boolean isSuspended() {
+      return !isConnected();
+   }
+
+   public PositionMonitor getPositionMonitor() {
+      return positionMonitor;
+   }
+
+   public ClientNotifier getNotifier() {
+      return notifier;
+   }
+
+   /** Subscribes the contract's market data for the requester; the callback is told when it is in. */
+   public void subscribe( int conid, String source, String requester, trader.common.data.DataCallback callback) {
+      Log.debug( requester + " subscribes market data of " + conid + " from " + source);
+      subscribe( conid, source, callback);
+   }
+
+   /** Subscribes the contract's market data at the exchange; the callback is told when it is in. */
+   public void subscribe( int conid, String exchange, final trader.common.data.DataCallback callback) {
+      Instrument2.forConid( conid).requestData( new Quote.UpdateListener() {
+         public void onUpdate( Quote quote) {
+            callback.onDataReady( new DataEvent( quote));
+         }
+      });
+   }
+
+   /** the session's instruments of the contract id */
+   public java.util.Collection getInstruments( int conid) {
+      return java.util.Collections.singletonList( Instrument2.forConid( conid));
+   }
+
+   /** Tells its listeners of each contract whose position changed (the event's source is the conid). */
+   public static class PositionMonitor {
+      private final List listeners = new CopyOnWriteArrayList();
+
+      public void addListener( javax.swing.event.ChangeListener listener) {
+         listeners.add( listener);
+      }
+
+      public void removeListener( javax.swing.event.ChangeListener listener) {
+         listeners.remove( listener);
+      }
+
+      public void positionChanged( int conid) {
+         javax.swing.event.ChangeEvent event = new javax.swing.event.ChangeEvent( Integer.valueOf( conid));
+         for( Object listener : listeners) {
+            ((javax.swing.event.ChangeListener) listener).stateChanged( event);
+         }
+      }
+   }
+
+   /** The notifiers of the session's observed contract sources; the portfolio's is the one kept. */
+   public static class ClientNotifier {
+      private final ObservedClientNotifier portfolioNotifier = new ObservedClientNotifier();
+
+      public ObservedClientNotifier getPortfolioNotifier() {
+         return portfolioNotifier;
+      }
+   }
+
+   /** Tells its listeners when a source of contracts has updated them (the event's source is its type). */
+   public static class ObservedClientNotifier {
+      private final List listeners = new CopyOnWriteArrayList();
+
+      public void addListener( javax.swing.event.ChangeListener listener) {
+         listeners.add( listener);
+      }
+
+      public void removeListener( javax.swing.event.ChangeListener listener) {
+         listeners.remove( listener);
+      }
+
+      public void notifyUpdated( IObservedEcClient$ClientType type) {
+         javax.swing.event.ChangeEvent event = new javax.swing.event.ChangeEvent( type);
+         for( Object listener : listeners) {
+            ((javax.swing.event.ChangeListener) listener).stateChanged( event);
+         }
+      }
    }
 }

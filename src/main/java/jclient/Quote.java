@@ -187,4 +187,11 @@ public class Quote {
    public void removeRecord( jclient.record.DataRecord record) {
       records.remove( record);
    }
+
+   /** Tells the quote's handlers of it again, so what they check against it (limits, values) is checked anew. */
+   public void checkLimits() {
+      for( QuoteHandler handler : handlers) {
+         handler.onUpdate( this);
+      }
+   }
 }

@@ -754,4 +754,9 @@ public class Log {
   public static boolean hasValue(String s) {
     return !isEmpty(s);
   }
+
+  /** Null-safe order of two texts: null first */
+  public static int compare(String a, String b) {
+    return a == null ? (b == null ? 0 : -1) : b == null ? 1 : a.compareTo(b);
+  }
 }

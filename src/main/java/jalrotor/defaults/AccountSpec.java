@@ -161,4 +161,14 @@ public class AccountSpec {
     public boolean isModel() {
         return hasModel();
     }
+
+    /** The key of the account's entries in the maps that hold them by account: its id */
+    public String getAccountKey() {
+        return account;
+    }
+
+    /** No account given */
+    public static boolean isUndefined(AccountSpec spec) {
+        return spec == null || !spec.hasAccount();
+    }
 }

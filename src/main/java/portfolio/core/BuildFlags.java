@@ -1,5 +1,7 @@
 package portfolio.core;
 
+import jalrotor.defaults.AccountSpec;
+
 /**
  * An item kept by key, with a display label and a slot; Integer.MAX_VALUE means no slot yet.
  */
@@ -28,4 +30,171 @@ public class BuildFlags {
     public void setSlot(int slot) {
         this.slot = slot;
     }
+
+    // --- as a position of a portfolio: an amount of a contract (conid) held in an account
+
+    /** no debugging shortcuts: the portfolio's guards on it never hold */
+    public static final boolean DEBUG = false;
+    /** the position of no contract, which the portfolio's reset event carries */
+    public static final BuildFlags NONE = new BuildFlags(0, 0.0d);
+    /** amounts closer to zero than this are no position */
+    private static final double ZERO = 1e-8;
+    private static final int CLOSED = 0;
+    private static final int OPEN = 1;
+
+    private int conid;
+    private double value;
+    private double price = Double.MAX_VALUE;
+    private double marketPrice = Double.MAX_VALUE;
+    private AccountSpec account;
+    private String expiry;
+    private int status = CLOSED;
+    private boolean flagged;
+
+    /** A position of the amount of the contract, in no account yet. */
+    public BuildFlags(int conid, double position) {
+        this(String.valueOf(conid), null);
+        this.conid = conid;
+        setPosition(position);
+    }
+
+    public static boolean isHeld(BuildFlags position) {
+        return position != null && !position.isFlat();
+    }
+
+    public static boolean isZeroAmount(double amount) {
+        return Math.abs(amount) < ZERO;
+    }
+
+    /** the amount without the float noise below the zero limit */
+    public static double roundValue(double amount) {
+        return isZeroAmount(amount) ? 0.0d : Math.rint(amount / ZERO) * ZERO;
+    }
+
+    public static boolean isOpenStatus(int status) {
+        return status == OPEN;
+    }
+
+    public int getConid() {
+        return conid;
+    }
+
+    public double getValue() {
+        return value;
+    }
+
+    /** the amount held; a non-zero amount opens the position */
+    public void setPosition(double amount) {
+        value = amount;
+        if (!isZeroAmount(amount)) {
+            status = OPEN;
+        }
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void markClosed() {
+        status = CLOSED;
+    }
+
+    public void zero() {
+        value = 0.0d;
+        markClosed();
+    }
+
+    public boolean isFlat() {
+        return isZeroAmount(value);
+    }
+
+    public boolean isActive() {
+        return !isFlat();
+    }
+
+    /** closed: its profit or loss is realized */
+    public boolean isRealized() {
+        return status == CLOSED;
+    }
+
+    /** held before (oldValue) and closed now */
+    public boolean wasClosed(double oldValue) {
+        return !isZeroAmount(oldValue) && isFlat();
+    }
+
+    /** the position of all accounts together, not of one account */
+    public boolean isTotal() {
+        return account != null && account.isAll();
+    }
+
+    /** marked for the user's attention */
+    public boolean isFlagged() {
+        return flagged;
+    }
+
+    public void setFlagged(boolean flagged) {
+        this.flagged = flagged;
+    }
+
+    /** Adds the amount of a trade (or an update of the same position) to this one. */
+    public void merge(BuildFlags trade) {
+        setPosition(roundValue(value + trade.value));
+        if (trade.price != Double.MAX_VALUE) {
+            price = trade.price;
+        }
+        if (isFlat()) {
+            markClosed();
+        }
+    }
+
+    public double getPrice() {
+        return price;
+    }
+
+    public void setPrice(double price) {
+        this.price = price;
+    }
+
+    /** the contract's last market price, Double.MAX_VALUE while none has come */
+    public double getMarketPrice() {
+        return marketPrice;
+    }
+
+    public void setMarketPrice(double marketPrice) {
+        this.marketPrice = marketPrice;
+    }
+
+    public AccountSpec getAccountSpec() {
+        return account;
+    }
+
+    public void setAccountSpec(AccountSpec account) {
+        this.account = account;
+    }
+
+    public String getAccountName() {
+        return account == null ? null : account.getAccountName();
+    }
+
+    public jclient.Instrument2 getContract() {
+        return jclient.Instrument2.forConid(conid);
+    }
+
+    public String getExchange() {
+        return getContract().getExchange();
+    }
+
+    /** the market data source the position is priced from; null for its exchange's */
+    public String getDataSource() {
+        return null;
+    }
+
+    public String getExpiry() {
+        return expiry;
+    }
+
+    public void setExpiry(String expiry) {
+        this.expiry = expiry;
+    }
+
 }

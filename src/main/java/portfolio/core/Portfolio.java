@@ -37,7 +37,7 @@ import ia.var.PositionSource;
 
 import riskenv.ia.PortfolioIf;
 
-import trader.cm.AccountManager;
+import jclient.ClientContext.AccountManager;
 import trader.common.data.DataCallback;
 
 import obtator.jutils.StateIo;
@@ -1003,7 +1003,7 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
    private void notifyAccount(AccountSpec acct) {
       for (Iterator iter = updateListeners.iterator();
            iter.hasNext(); ) {
-         ((UpdateListener) iter.next()).accountLoaded(acct);
+         ((UpdateListener) iter.next()).onExpectPositions(acct);
          if (BuildFlags.DEBUG) {
             break;
          }
@@ -1013,7 +1013,7 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
    private void notifyBatch(List batch) {
       for (Iterator iter = updateListeners.iterator();
            iter.hasNext(); ) {
-         ((UpdateListener) iter.next()).positionsLoaded(batch);
+         ((UpdateListener) iter.next()).onPositions(batch);
          if (BuildFlags.DEBUG) {
             break;
          }

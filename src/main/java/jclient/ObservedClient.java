@@ -1,0 +1,8 @@
+package jclient;
+
+/**
+ * A source of contracts that others observe (the portfolio, the monitor page, ...): which one it is.
+ */
+public interface ObservedClient {
+    IObservedEcClient$ClientType getClientType();
+}

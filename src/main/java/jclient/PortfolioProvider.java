@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * What holds the positions of a portfolio (the Portfolio itself).
+ */
+public interface PortfolioProvider {
+}

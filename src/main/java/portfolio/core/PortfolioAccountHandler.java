@@ -1,0 +1,12 @@
+package portfolio.core;
+
+/**
+ * The account side of one portfolio.
+ */
+class PortfolioAccountHandler implements PortfolioHandler {
+    final Portfolio portfolio;
+
+    PortfolioAccountHandler(Portfolio portfolio) {
+        this.portfolio = portfolio;
+    }
+}

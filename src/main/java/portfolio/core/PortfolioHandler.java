@@ -1,0 +1,7 @@
+package portfolio.core;
+
+/**
+ * What handles a portfolio's account side (Portfolio.getPortfolioHandler).
+ */
+public interface PortfolioHandler {
+}

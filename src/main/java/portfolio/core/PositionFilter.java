@@ -1,0 +1,8 @@
+package portfolio.core;
+
+/**
+ * Chooses the positions, by their contract, that a listener is told of.
+ */
+public interface PositionFilter {
+    boolean accept(jclient.Instrument2 contract);
+}

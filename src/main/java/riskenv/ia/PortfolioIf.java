@@ -1,0 +1,7 @@
+package riskenv.ia;
+
+/**
+ * A portfolio as the risk analysis side sees it.
+ */
+public interface PortfolioIf {
+}
