@@ -634,7 +634,7 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
          // A null filter accepts every position. Every listener call reports s_ADD, replaying the
          // current content in sorted order.
          if ((!BuildFlags.DEBUG && filter == null)
-             || filter.accept(pos.getContract())) {
+             || filter.accepts(pos.getContract())) {
             listener.stateChanged(
                new PortfolioChangeEvent(this,
                                         PortfolioChangeEvent$EventType.s_ADD,

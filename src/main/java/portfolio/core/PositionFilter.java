@@ -4,5 +4,5 @@ package portfolio.core;
  * Chooses the positions, by their contract, that a listener is told of.
  */
 public interface PositionFilter {
-    boolean accept(jclient.Instrument2 contract);
+    boolean accepts(jclient.Instrument2 contract);
 }
