@@ -3796,6 +3796,31 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return java.util.Collections.singletonList( Instrument2.forConid( conid));
    }
 
+   private portfolio.core.Portfolio positionBook;
+
+   /**
+    * The session's position book (what the rebalance window, the yield optimizer and the risk side
+    * read): the primary account's contract positions of the account subscription, each with its
+    * amount and market price, as they arrive.
+    */
+   public synchronized portfolio.core.Portfolio getPortfolio() {
+      if( positionBook == null) {
+         final portfolio.core.Portfolio book = new portfolio.core.Portfolio( jalrotor.PortfolioType.IB);
+         jalrotor.PortfolioType.IB.portfolio().addPositionListener( new javax.swing.event.ChangeListener() {
+            public void stateChanged( javax.swing.event.ChangeEvent e) {
+               jalrotor.portfolio.PortfolioRow row = ((portfolio.PositionEvent) e).getRow();
+               int conid = row.getContract().getConid();
+               book.updatePositionSize( conid, row.getQuantity());
+               if( row.getMarketPrice() != Double.MAX_VALUE) {
+                  book.getPosition( conid).setMarketPrice( row.getMarketPrice());
+               }
+            }
+         });
+         positionBook = book;
+      }
+      return positionBook;
+   }
+
    /** Tells its listeners of each contract whose position changed (the event's source is the conid). */
    public static class PositionMonitor {
       private final List listeners = new CopyOnWriteArrayList();

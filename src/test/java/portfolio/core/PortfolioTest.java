@@ -10,12 +10,19 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import jalrotor.PortfolioType;
+import jclient.Cell;
+import jclient.ClientContext;
+import jclient.Contract;
+import jclient.ServerLogon;
 import portfolio.PortfolioChangeEvent;
 import portfolio.PortfolioChangeEvent$EventType;
+import stubserver.StubServer;
+import trader.order.OrderSource;
 
 /**
  * The portfolio's position book: a new position is added, a trade changes its amount (the event
- * carries the amount before), and an amount of zero removes it; each change reaches the listeners.
+ * carries the amount before), and an amount of zero removes it; the session's book follows the
+ * account's positions over the server stand-in.
  */
 class PortfolioTest {
 
@@ -39,5 +46,32 @@ class PortfolioTest {
         assertEquals(150.0, events.get(2).getOldAmount(), 1e-9);
         assertFalse(portfolio.hasPosition(8314));
         assertTrue(portfolio.getPosition(8314).isRealized());
+    }
+
+    @Test
+    void theSessionPortfolioHoldsAFilledOrdersPosition() throws Exception {
+        ServerLogon logon = new ServerLogon("kim");
+        ClientContext context = ClientContext.getInstance();
+        try {
+            logon.connectAccount();
+            Portfolio book = context.getPortfolio();
+            List<PortfolioChangeEvent> events = new ArrayList<>();
+            book.addPortfolioListener(e -> events.add((PortfolioChangeEvent) e));
+            logon.login.getNode().getHandler().subscribeAccount(context);
+
+            int conid = StubServer.contractId("MSFT");
+            Cell buy = new Cell(new Contract(conid, "MSFT", "SMART", "USD", "STK", null));
+            buy.setQuantity(40);
+            context.getOrderManager().placeOrder(buy, OrderSource.USER);
+            for (int i = 0; i < 100 && book.getPositionValue(conid) != 40; i++) {
+                Thread.sleep(50);
+            }
+            assertEquals(40.0, book.getPositionValue(conid), 1e-9);
+            assertEquals(StubServer.startingPrice("MSFT"), book.getPosition(conid).getMarketPrice(), 0.01);
+            assertTrue(events.stream().anyMatch(e -> e.getType() == PortfolioChangeEvent$EventType.s_ADD
+                    && e.getPosition().getConid() == conid));
+        } finally {
+            logon.close();
+        }
     }
 }
