@@ -1,17 +1,15 @@
 package portfolio;
 
-import javax.swing.event.ChangeEvent;
-
 import portfolio.core.BuildFlags;
 
 /**
- * A change of one position of a portfolio (the source): its type, the position, the tag the change
+ * A change of one position of a portfolio (the source): what the change did, the tag the change
  * was made with, the position's amount before it, and whether listeners may skip their finishing
- * work (set while all positions are reset one after another).
+ * work (set while all positions are reset one after another). Views read it as a PortfolioEvent:
+ * a position that was not added counts as removed, and a change of no position as COMPLETE.
  */
-public class PortfolioChangeEvent extends ChangeEvent {
-    private final PortfolioChangeEvent$EventType type;
-    private final BuildFlags position;
+public class PortfolioChangeEvent extends PortfolioEvent {
+    private final PortfolioChangeEvent$EventType changeType;
     private final int tag;
     private final double oldAmount;
     private final boolean skipFinishing;
@@ -34,20 +32,31 @@ public class PortfolioChangeEvent extends ChangeEvent {
 
     private PortfolioChangeEvent(Object source, PortfolioChangeEvent$EventType type, BuildFlags position, int tag,
             double oldAmount, boolean skipFinishing) {
-        super(source);
-        this.type = type;
-        this.position = position;
+        super(source, viewType(type), position);
+        this.changeType = type;
         this.tag = tag;
         this.oldAmount = oldAmount;
         this.skipFinishing = skipFinishing;
     }
 
-    public PortfolioChangeEvent$EventType getType() {
-        return type;
+    private static PortfolioEvent.Type viewType(PortfolioChangeEvent$EventType type) {
+        switch (type) {
+        case s_ADD:
+            return PortfolioEvent.Type.ADDED;
+        case s_MODIFY:
+            return PortfolioEvent.Type.MODIFIED;
+        case s_REMOVE:
+        case s_NOT_ADDED:
+            return PortfolioEvent.Type.REMOVED;
+        case s_RESET:
+            return PortfolioEvent.Type.RESET;
+        default:
+            return PortfolioEvent.Type.COMPLETE;
+        }
     }
 
-    public BuildFlags getPosition() {
-        return position;
+    public PortfolioChangeEvent$EventType getChangeType() {
+        return changeType;
     }
 
     public int getTag() {

@@ -180,6 +180,11 @@ public class BuildFlags {
         return jclient.Instrument2.forConid(conid);
     }
 
+    /** the security type of the position's contract */
+    public jfix.Contract2 getSecType() {
+        return jfix.Contract2.fromString(getContract().getSecType());
+    }
+
     public String getExchange() {
         return getContract().getExchange();
     }

@@ -16,6 +16,7 @@ import jclient.Contract;
 import jclient.ServerLogon;
 import portfolio.PortfolioChangeEvent;
 import portfolio.PortfolioChangeEvent$EventType;
+import portfolio.PortfolioEvent;
 import stubserver.StubServer;
 import trader.order.OrderSource;
 
@@ -39,11 +40,12 @@ class PortfolioTest {
         portfolio.updatePositionSize(8314, 0);
 
         assertEquals(3, events.size());
-        assertEquals(PortfolioChangeEvent$EventType.s_ADD, events.get(0).getType());
-        assertEquals(PortfolioChangeEvent$EventType.s_MODIFY, events.get(1).getType());
+        assertEquals(PortfolioChangeEvent$EventType.s_ADD, events.get(0).getChangeType());
+        assertEquals(PortfolioChangeEvent$EventType.s_MODIFY, events.get(1).getChangeType());
         assertEquals(100.0, events.get(1).getOldAmount(), 1e-9);
-        assertEquals(PortfolioChangeEvent$EventType.s_REMOVE, events.get(2).getType());
+        assertEquals(PortfolioChangeEvent$EventType.s_REMOVE, events.get(2).getChangeType());
         assertEquals(150.0, events.get(2).getOldAmount(), 1e-9);
+        assertEquals(PortfolioEvent.Type.REMOVED, events.get(2).getType(), "as the portfolio's views read it");
         assertFalse(portfolio.hasPosition(8314));
         assertTrue(portfolio.getPosition(8314).isRealized());
     }
@@ -68,7 +70,7 @@ class PortfolioTest {
             }
             assertEquals(40.0, book.getPositionValue(conid), 1e-9);
             assertEquals(StubServer.startingPrice("MSFT"), book.getPosition(conid).getMarketPrice(), 0.01);
-            assertTrue(events.stream().anyMatch(e -> e.getType() == PortfolioChangeEvent$EventType.s_ADD
+            assertTrue(events.stream().anyMatch(e -> e.getChangeType() == PortfolioChangeEvent$EventType.s_ADD
                     && e.getPosition().getConid() == conid));
         } finally {
             logon.close();

@@ -188,7 +188,7 @@ public class PortfolioTable2 extends RowTableModel {
 		clearRows();
 		// With a null row this inserts a blank row at index 0.
 		indexOfRow(null);
-		getPortfolio().requestSnapshot(portfolioListener);
+		getPortfolio().notifyListener(portfolioListener);
 		// Account positions are replayed only once a base currency is known; AccountAddListener
 		// ignores them before that.
 		if (getCmSettings().hasBaseCurrency()) {
