@@ -68,7 +68,7 @@ public class BuildFlags {
 
     /** the amount without the float noise below the zero limit */
     public static double roundValue(double amount) {
-        return isZeroAmount(amount) ? 0.0d : Math.rint(amount / ZERO) * ZERO;
+        return isZeroAmount(amount) ? 0.0d : Math.rint(amount / ZERO) / (1 / ZERO);
     }
 
     public static boolean isOpenStatus(int status) {
