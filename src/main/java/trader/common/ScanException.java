@@ -52,4 +52,14 @@ public class ScanException extends Exception {
         if (field != null)
             field.requestFocusInWindow();
     }
+
+    /** The text of the tag, about the field to correct. */
+    public ScanException(Tag tag, JComponent field) {
+        this(tag.getText(), field);
+    }
+
+    /** Tells the user what is wrong, over the given component. */
+    public void display(java.awt.Component parent) {
+        Log.showError(parent, getMessage());
+    }
 }

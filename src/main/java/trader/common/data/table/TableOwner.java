@@ -1,0 +1,8 @@
+package trader.common.data.table;
+
+/**
+ * A window that shows its rows in one data table.
+ */
+public interface TableOwner {
+    DataTable getTable();
+}
