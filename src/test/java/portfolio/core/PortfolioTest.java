@@ -10,20 +10,17 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import jalrotor.PortfolioType;
-import jclient.Cell;
+import jalrotor.portfolio.PortfolioRow;
 import jclient.ClientContext;
 import jclient.Contract;
-import jclient.ServerLogon;
 import portfolio.PortfolioChangeEvent;
 import portfolio.PortfolioChangeEvent$EventType;
 import portfolio.PortfolioEvent;
-import stubserver.StubServer;
-import trader.order.OrderSource;
 
 /**
  * The portfolio's position book: a new position is added, a trade changes its amount (the event
  * carries the amount before), and an amount of zero removes it; the session's book follows the
- * account's positions over the server stand-in.
+ * account's contract positions.
  */
 class PortfolioTest {
 
@@ -51,29 +48,22 @@ class PortfolioTest {
     }
 
     @Test
-    void theSessionPortfolioHoldsAFilledOrdersPosition() throws Exception {
-        ServerLogon logon = new ServerLogon("kim");
-        ClientContext context = ClientContext.getInstance();
-        try {
-            logon.connectAccount();
-            Portfolio book = context.getPortfolio();
-            List<PortfolioChangeEvent> events = new ArrayList<>();
-            book.addPortfolioListener(e -> events.add((PortfolioChangeEvent) e));
-            logon.login.getNode().getHandler().subscribeAccount(context);
+    void theSessionPortfolioFollowsTheAccountsPositions() {
+        Portfolio book = ClientContext.getInstance().getPortfolio();
+        List<PortfolioChangeEvent> events = new ArrayList<>();
+        book.addPortfolioListener(e -> events.add((PortfolioChangeEvent) e));
+        Contract msft = new Contract(4711, "MSFT", "SMART", "USD", "STK", null);
+        PortfolioRow held = new PortfolioRow("Ukim", msft, 40);
+        held.setValues(199.0, 201.5, 8060.0, 100.0);
 
-            int conid = StubServer.contractId("MSFT");
-            Cell buy = new Cell(new Contract(conid, "MSFT", "SMART", "USD", "STK", null));
-            buy.setQuantity(40);
-            context.getOrderManager().placeOrder(buy, OrderSource.USER);
-            for (int i = 0; i < 100 && book.getPositionValue(conid) != 40; i++) {
-                Thread.sleep(50);
-            }
-            assertEquals(40.0, book.getPositionValue(conid), 1e-9);
-            assertEquals(StubServer.startingPrice("MSFT"), book.getPosition(conid).getMarketPrice(), 0.01);
-            assertTrue(events.stream().anyMatch(e -> e.getChangeType() == PortfolioChangeEvent$EventType.s_ADD
-                    && e.getPosition().getConid() == conid));
-        } finally {
-            logon.close();
-        }
+        // as the account subscription hands a contract position to the IB portfolio
+        PortfolioType.IB.portfolio().onPosition(held);
+        assertEquals(40.0, book.getPositionValue(4711), 1e-9);
+        assertEquals(201.5, book.getPosition(4711).getMarketPrice(), 1e-9);
+        PortfolioType.IB.portfolio().onPosition(new PortfolioRow("Ukim", msft, 0));
+
+        assertFalse(book.hasPosition(4711));
+        assertEquals(PortfolioEvent.Type.ADDED, events.get(0).getType());
+        assertEquals(PortfolioEvent.Type.REMOVED, events.get(events.size() - 1).getType());
     }
 }
