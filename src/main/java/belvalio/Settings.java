@@ -364,4 +364,9 @@ public class Settings implements DontObfuscate {
 	public boolean isRealtimeEnabled() {
 		return m_realtimeEnabled;
 	}
+
+	/** The directory the client keeps its downloaded data files in: the settings directory */
+	public static String getDataDirectory() {
+		return ClientContext.getInstance().getSettingsDir();
+	}
 }

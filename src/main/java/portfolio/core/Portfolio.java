@@ -37,7 +37,7 @@ import ia.var.PositionSource;
 
 import riskenv.ia.PortfolioIf;
 
-import trader.cm.AccountManager;
+import jclient.ClientContext.AccountManager;
 import trader.common.data.DataCallback;
 
 import obtator.jutils.StateIo;
@@ -634,7 +634,7 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
          // A null filter accepts every position. Every listener call reports s_ADD, replaying the
          // current content in sorted order.
          if ((!BuildFlags.DEBUG && filter == null)
-             || filter.accept(pos.getContract())) {
+             || filter.accepts(pos.getContract())) {
             listener.stateChanged(
                new PortfolioChangeEvent(this,
                                         PortfolioChangeEvent$EventType.s_ADD,
@@ -1003,7 +1003,7 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
    private void notifyAccount(AccountSpec acct) {
       for (Iterator iter = updateListeners.iterator();
            iter.hasNext(); ) {
-         ((UpdateListener) iter.next()).accountLoaded(acct);
+         ((UpdateListener) iter.next()).onExpectPositions(acct);
          if (BuildFlags.DEBUG) {
             break;
          }
@@ -1013,7 +1013,7 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
    private void notifyBatch(List batch) {
       for (Iterator iter = updateListeners.iterator();
            iter.hasNext(); ) {
-         ((UpdateListener) iter.next()).positionsLoaded(batch);
+         ((UpdateListener) iter.next()).onPositions(batch);
          if (BuildFlags.DEBUG) {
             break;
          }

@@ -57,4 +57,14 @@ public class ScanException extends Exception {
     public void show(java.awt.Component at) {
         Log.showError(at, getMessage());
     }
+
+    /** The text of the tag, about the field to correct. */
+    public ScanException(Tag tag, JComponent field) {
+        this(tag.getText(), field);
+    }
+
+    /** Tells the user what is wrong, over the given component. */
+    public void display(java.awt.Component parent) {
+        Log.showError(parent, getMessage());
+    }
 }

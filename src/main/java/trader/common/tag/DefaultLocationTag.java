@@ -375,4 +375,6 @@ public class DefaultLocationTag
   public static final DefaultLocationTag NO_FILTERS = new DefaultLocationTag( "No_Filters");
   public static final DefaultLocationTag ONE_FILTER = new DefaultLocationTag( "One_Filter");
   public static final DefaultLocationTag FILTERS = new DefaultLocationTag( "Filters");
+  /** shown when a Risk Navigator jar is missing after its download */
+  public static final DefaultLocationTag RISKNAV_MISSING = new DefaultLocationTag( "RiskNav_Missing");
 }
