@@ -43,4 +43,14 @@ public class FilterNode {
    public String toString() {
       return name + "=" + value;
    }
+
+   /** the key of a key=value line, as a menu definition line is read into a node */
+   public String getKey() {
+      return name;
+   }
+
+   /** the address of a link line: its value */
+   public String getUrl() {
+      return value;
+   }
 }

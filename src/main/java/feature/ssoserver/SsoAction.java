@@ -34,4 +34,10 @@ public enum SsoAction {
     public void viewUrl() {
         ClientContext.getInstance().openUrl(url());
     }
+
+    /** opens the page of an action the program does not know by name, the site decides what it shows */
+    public static void viewUnknownActionUrl(String action) {
+        ClientContext.getInstance().openUrl(System.getProperty("sso.url", System.getProperty("site.url", "http://localhost/") + "sso")
+                + "?action=" + action);
+    }
 }

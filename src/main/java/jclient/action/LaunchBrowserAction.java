@@ -14,9 +14,9 @@ import obtator.trader.common.Browser;
  */
 class LaunchBrowserAction extends TraderAction {
     final FilterNode item;
-    final UnderlyingNode outer;
+    final MainMenu outer;
 
-    LaunchBrowserAction(UnderlyingNode underlyingNode, String string, FilterNode underlying) {
+    LaunchBrowserAction(MainMenu underlyingNode, String string, FilterNode underlying) {
         super(string);
         outer = underlyingNode;
         item = underlying;

@@ -37,4 +37,14 @@ public class MainMenu {
         menu.add(new TipOfTheDayAction(this, "Tip_of_the_Day").createMenuItem()); //$NON-NLS-1$
         menu.add(new ErrorDialogAction(this, new Tag("Report_Problem"), true).createMenuItem()); //$NON-NLS-1$
     }
+
+    /** An item that opens the link's address (its value) in the browser; its text is the link's name. */
+    public javax.swing.JMenuItem createLinkItem(jutils.FilterNode link) {
+        return new LaunchBrowserAction(this, link.getName(), link).createMenuItem();
+    }
+
+    /** An item that opens the account management page of the action by single sign-on. */
+    public javax.swing.JMenuItem createAccountLinkItem(String text, String action) {
+        return new OpenAccountLinkAction(this, text, action).createMenuItem();
+    }
 }

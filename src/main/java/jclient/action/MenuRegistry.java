@@ -101,4 +101,14 @@ public class MenuRegistry {
             menu.close();
         }
     }
+
+    /** The built menu that is of the given class (a subclass counts), or null when none is. */
+    public BaseMenu get(Class cls) {
+        for (BaseMenu menu : (Collection<BaseMenu>) menus.values()) {
+            if (cls.isInstance(menu)) {
+                return menu;
+            }
+        }
+        return null;
+    }
 }

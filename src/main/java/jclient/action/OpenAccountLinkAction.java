@@ -10,9 +10,9 @@ import trader.action.TraderAction;
 
 class OpenAccountLinkAction extends TraderAction {
     final String url;
-    final UnderlyingNode outer;
+    final MainMenu outer;
 
-    OpenAccountLinkAction(UnderlyingNode underlyingNode, String string, String string2) {
+    OpenAccountLinkAction(MainMenu underlyingNode, String string, String string2) {
         super(string);
         outer = underlyingNode;
         url = string2;

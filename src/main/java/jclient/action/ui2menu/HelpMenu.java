@@ -3,7 +3,7 @@ package jclient.action.ui2menu;
 import feature.selector.SelectionHolder;
 
 import jclient.ClientContext2;
-import jclient.action.BaseAction;
+import jclient.action.DynamicMenu;
 import jclient.action.MainMenu;
 
 import trader.common.tag.Tag;
@@ -11,7 +11,7 @@ import trader.common.tag.Tag;
 /**
  * Top-level Help menu.
  */
-public class HelpMenu extends BaseAction
+public class HelpMenu extends SupportMenu
 {
 	public HelpMenu(ClientContext2 clientContext2)
 	{
@@ -28,6 +28,13 @@ public class HelpMenu extends BaseAction
 	{
 		super.buildMenu();
 		new MainMenu(getClientContext2()).addHelpItems(this);
+		// the links of the menu definition; its status and account lines come to this menu
+		addSeparator();
+		DynamicMenu links = new DynamicMenu(getClientContext2(), new Tag("Support").text()); //$NON-NLS-1$
+		CurrencyKey definition = CurrencyKey.read(CurrencyKey.SUPPORT_MENU);
+		definition.setRegistry(getClientContext2().getMenuRegistry());
+		definition.populate(links);
+		add(links);
 		finishMenu();
 	}
 
