@@ -36,11 +36,20 @@ public class MainMenu {
         menu.add(new ShowHelpAction(this, new Tag("Help_Contents")).createMenuItem()); //$NON-NLS-1$
         menu.add(new TipOfTheDayAction(this, "Tip_of_the_Day").createMenuItem()); //$NON-NLS-1$
         menu.add(new ErrorDialogAction(this, new Tag("Report_Problem"), true).createMenuItem()); //$NON-NLS-1$
+        menu.add(new OpenInfoWindowAction(this, new Tag("Information")).createMenuItem()); //$NON-NLS-1$
     }
 
     /** An item that opens the link's address (its value) in the browser; its text is the link's name. */
     public javax.swing.JMenuItem createLinkItem(jutils.FilterNode link) {
         return new LaunchBrowserAction(this, link.getName(), link).createMenuItem();
+    }
+
+    /** An item that shows the table of the customer service numbers ("place: number" entries). */
+    public javax.swing.JMenuItem createCustomerServiceItem(String text, final String serviceNumbers) {
+        javax.swing.JMenuItem item = new javax.swing.JMenuItem(text);
+        item.addActionListener(e -> new veldaren.CustomerServiceDialog(jclient.ClientContext.getMainFrame(),
+                jclient.ClientContext.getInstance().getPrivateLabel().getCompanyName(), text, serviceNumbers).setVisible(true));
+        return item;
     }
 
     /** An item that opens the account management page of the action by single sign-on. */

@@ -19,7 +19,7 @@ class MainMenuTest {
     void helpContentsOpensHelpPages() throws Exception {
         JMenu menu = new JMenu();
         new MainMenu(null).addHelpItems(menu);
-        assertEquals(3, menu.getItemCount());
+        assertEquals(4, menu.getItemCount());
         SwingUtilities.invokeAndWait(() -> menu.getItem(0).doClick());
         JFrame help = null;
         for (Frame f : Frame.getFrames()) {

@@ -18,11 +18,14 @@ import jutils.Log;
 
 import obtator.trader.common.url.UrlFactory;
 
+import trader.common.tag.Tag;
+
 /**
  * A menu definition: key=value lines that MenuLineParser turns into the items of a DynamicMenu.
  * "submenu=Title" ... "endsubmenu" nest a menu, "deprecated" ... "enddeprecated" are skipped,
  * "headerSeparator=Title" and "emptySeparator" divide it, "Name=address" is a link opened in the
- * browser (an address starting with '/' is a page of the web site), "acctmgmt/ACTION=Name" an
+ * browser (an address starting with '/' is a page of the web site), "customerservice=place: number;
+ * ..." the table of the customer service numbers, "acctmgmt/ACTION=Name" an
  * account management page and "address=View System Status" the system status page; the last two
  * go to the Help menu itself.
  */
@@ -112,6 +115,11 @@ public class CurrencyKey
 	{
 		if ("View System Status".equals(node.getValue()) || keyval.startsWith("acctmgmt"))
 		{
+			return true;
+		}
+		if ("customerservice".equals(keyval))
+		{
+			menu.add(new MainMenu(menu.getClientContext2()).createCustomerServiceItem(new Tag("Customer_Service").text(), node.getValue()));
 			return true;
 		}
 		String address = node.getValue();
