@@ -20,21 +20,25 @@ class MenuLineParserTest {
         Path browser = Files.createTempFile("browser", ".sh");
         Files.writeString(browser, "#!/bin/sh\necho \"$1\" > " + opened + "\n");
         browser.toFile().setExecutable(true);
+        String before = ClientContext.getInstance().getSettings().getBrowserPath();
         ClientContext.getInstance().getSettings().setBrowserPath(browser.toString());
+        try {
+            DynamicMenu menu = new DynamicMenu(null, "Links");
+            new CurrencyKey(new Object[] {"version=1", "deprecated", "Old=/old.pl", "enddeprecated",
+                    "headerSeparator=Support", "submenu=More", "Knowledge Base=/knowledgebase.pl", "endsubmenu"}).populate(menu);
+            assertEquals(2, menu.getItemCount(), "the header and the submenu; deprecated lines dropped");
+            JMenu more = (JMenu) menu.getItem(1);
+            assertEquals("Knowledge Base", more.getItem(0).getText());
 
-        DynamicMenu menu = new DynamicMenu(null, "Links");
-        new CurrencyKey(new Object[] {"version=1", "deprecated", "Old=/old.pl", "enddeprecated",
-                "headerSeparator=Support", "submenu=More", "Knowledge Base=/knowledgebase.pl", "endsubmenu"}).populate(menu);
-        assertEquals(2, menu.getItemCount(), "the header and the submenu; deprecated lines dropped");
-        JMenu more = (JMenu) menu.getItem(1);
-        assertEquals("Knowledge Base", more.getItem(0).getText());
-
-        more.getItem(0).doClick();
-        String url = "";
-        for (int i = 0; i < 100 && url.isEmpty(); i++) {
-            Thread.sleep(100);
-            url = Files.readString(opened).trim();
+            more.getItem(0).doClick();
+            String url = "";
+            for (int i = 0; i < 100 && url.isEmpty(); i++) {
+                Thread.sleep(100);
+                url = Files.readString(opened).trim();
+            }
+            assertEquals(System.getProperty("site.url", "http://localhost/") + "knowledgebase.pl", url);
+        } finally {
+            ClientContext.getInstance().getSettings().setBrowserPath(before);
         }
-        assertEquals(System.getProperty("site.url", "http://localhost/") + "knowledgebase.pl", url);
     }
 }
