@@ -70,6 +70,10 @@ public class BaseClientFrame extends trader.tab.DetachedPage implements belvalio
       }
       addWindowListener( new FrameWindowListener( this));
       setSize( getDefaultSize());
+      // a detached page's window: the main window's Window menu, acting on this window's page
+      if( !( this instanceof ClientContext2) && context.getClientFrame() != null) {
+         setJMenuBar( context.getClientFrame().createPageWindowMenuBar());
+      }
    }
 
    public ClientContext getServices() {
@@ -242,6 +246,11 @@ public class BaseClientFrame extends trader.tab.DetachedPage implements belvalio
       tabs.remove( tab);
       if( updateDepth == 0) {
          rebuildTabs();
+      }
+      // a detached page's window whose last page was taken back closes
+      if( tabs.isEmpty() && !( this instanceof ClientContext2)) {
+         context.getFrameManager().unregister( this);
+         dispose();
       }
    }
 

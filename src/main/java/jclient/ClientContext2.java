@@ -1997,4 +1997,15 @@ public class ClientContext2 extends BaseClientFrame
    public jcolumn.LayoutEditor getLayoutEditor() {
       return new jcolumn.LayoutEditor( this);
    }
+
+   /**
+    * The menu bar of a detached page's window: its Window menu, whose items act on this window
+    * while the page's window is the active one, so Attach Page takes that page back here and
+    * Rename Page renames it.
+    */
+   public javax.swing.JMenuBar createPageWindowMenuBar() {
+      List menus = new ArrayList();
+      menus.add( jclient.action.ui2menu.WindowMenu.class);
+      return new jclient.action.MenuRegistry( menus, this).createMenu( this);
+   }
 }
