@@ -609,4 +609,18 @@ public class Instrument2 {
    public static String toLogString( Instrument2 instrument) {
       return String.valueOf( instrument);
    }
+
+   /**
+    * Now lies outside the contract's liquid hours of today, as far as the session knows them: its
+    * extended session. False while its hours are not known.
+    */
+   public boolean isExtended() {
+      feature.liquidhours.ScheduleSource hours = ClientContext.getInstance().getLiquidHours().getCachedUnit( this);
+      if( hours == null || hours.isError()) {
+         return false;
+      }
+      feature.liquidhours.TradingSchedule today = hours.getLiquidSchedule( 0);
+      long now = System.currentTimeMillis();
+      return !today.isClosed() && (now < today.getStartMillis() || now >= today.getEndMillis());
+   }
 }

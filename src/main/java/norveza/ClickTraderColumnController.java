@@ -215,7 +215,7 @@ public class ClickTraderColumnController {
      * The price index is taken from the list after the model, so both describe the same list.
      */
     protected void updateColumnModel() {
-        this.columnModel = this.columnList.getColumnModel();
+        this.columnModel = this.columnList.createDefaultColumnModel();
         this.priceColumnIndex = this.findPriceColumnIndex();
     }
 
@@ -425,13 +425,13 @@ public class ClickTraderColumnController {
                 return;
             }
 
-            String header = instrument.isExtended() ? DefaultLocationTag.EXTENDED.getLabel() : DefaultLocationTag.STANDARD.getLabel();
+            String header = instrument.isExtended() ? DefaultLocationTag.EXTENDED.getText() : DefaultLocationTag.STANDARD.getText();
             // Only differing headers are set, which avoids needless header updates.
-            if (bidViewIndex != -1 && !Log.valueEquals(header, this.columnModel.getColumn(bidViewIndex).getHeaderValue())) {
+            if (bidViewIndex != -1 && !Log.equal(header, this.columnModel.getColumn(bidViewIndex).getHeaderValue())) {
                 this.columnModel.getColumn(bidViewIndex).setHeaderValue(header);
             }
 
-            if (askViewIndex != -1 && !Log.valueEquals(header, this.columnModel.getColumn(askViewIndex).getHeaderValue())) {
+            if (askViewIndex != -1 && !Log.equal(header, this.columnModel.getColumn(askViewIndex).getHeaderValue())) {
                 this.columnModel.getColumn(askViewIndex).setHeaderValue(header);
             }
         }
@@ -490,8 +490,8 @@ public class ClickTraderColumnController {
         }
 
         // columnIndex is taken as a list index.
-        ClickTraderBaseColumn column = (ClickTraderBaseColumn)this.getColumnList().getColumnAt(columnIndex);
-        Side side = column.getDefinition().getSide();
+        ClickTraderBaseColumn column = (ClickTraderBaseColumn)this.getColumnList().getColumn(columnIndex);
+        Side side = column.getColumnType().getSide();
         if (side == Side.BUY && order.getBuyCount() > 0) {
             return true;
         }
@@ -514,7 +514,7 @@ public class ClickTraderColumnController {
         boolean flag = ClickTraderGlobals.controlFlag;
 
         for(int index = 0; index < this.columnList.size(); ++index) {
-            IColumn column = this.columnList.getColumnAt(index);
+            IColumn column = this.columnList.getColumn(index);
             if (flag) {
                 break;
             }

@@ -42,4 +42,18 @@ public class ClickTraderConfig {
     public void setHighLowShown(boolean shown) {
         highLowShown = shown;
     }
+
+    /** the size columns show the size at each level, or the size at it and the better levels */
+    public static final int SIZE_AT_LEVEL = 0;
+    public static final int SIZE_CUMULATIVE = 1;
+
+    private int sizeMode = SIZE_AT_LEVEL;
+
+    public int getSizeMode() {
+        return sizeMode;
+    }
+
+    public void setSizeMode(int sizeMode) {
+        this.sizeMode = sizeMode;
+    }
 }

@@ -81,4 +81,28 @@ public class ClickTraderOrder extends Row {
 	public String getDescription() {
 		return displayPrice;
 	}
+
+	private int buyCount;
+	private int sellCount;
+
+	/** the user's working buy orders at the level */
+	public int getBuyCount() {
+		return buyCount;
+	}
+
+	/** the user's working sell orders at the level */
+	public int getSellCount() {
+		return sellCount;
+	}
+
+	public void setOrderCounts(int buyCount, int sellCount) {
+		this.buyCount = buyCount;
+		this.sellCount = sellCount;
+	}
+
+	/** a level at a valid price, which orders can be placed at */
+	@Override
+	public boolean isActive() {
+		return jutils.Log.isValidPrice(price);
+	}
 }

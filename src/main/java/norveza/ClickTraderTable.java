@@ -1,8 +1,13 @@
 package norveza;
 
 import java.awt.Color;
+import java.awt.Component;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 
 import javax.swing.JTable;
+import javax.swing.table.TableCellRenderer;
+import javax.swing.table.TableColumnModel;
 
 /**
  * The ClickTrader ladder's table: one row a price level. Holds the default colours of the ladder's
@@ -27,4 +32,45 @@ public class ClickTraderTable extends JTable {
 	public static final Color ACTIVE_ORDER_BG = new Color(120, 200, 255);
 	public static final Color INACTIVE_ORDER_BG = new Color(200, 200, 200);
 	public static final Color PENDING_ORDER_BG = new Color(255, 200, 120);
+
+	private ClickTraderView view;
+
+	public ClickTraderTable() {
+	}
+
+	/**
+	 * The ladder's table over its view, in the columns' model; a press on a cell is handed to the
+	 * cell's column through the view.
+	 */
+	public ClickTraderTable(ClickTraderView view, TableColumnModel columnModel) {
+		super(view, columnModel);
+		this.view = view;
+		setRowSelectionAllowed(false);
+		addMouseListener(new MouseAdapter() {
+			@Override
+			public void mousePressed(MouseEvent e) {
+				int row = rowAtPoint(e.getPoint());
+				int col = columnAtPoint(e.getPoint());
+				if (row >= 0 && col >= 0) {
+					ClickTraderTable.this.view.onCellPressed(row, convertColumnIndexToModel(col), e);
+				}
+			}
+		});
+	}
+
+	/** The cell's column shows the level in the renderer. */
+	@Override
+	public Component prepareRenderer(TableCellRenderer renderer, int row, int col) {
+		Component c = super.prepareRenderer(renderer, row, col);
+		if (view != null) {
+			view.prepareRenderer(this, c, row, convertColumnIndexToModel(col), false, false);
+		}
+		return c;
+	}
+
+	@Override
+	public TableCellRenderer getCellRenderer(int row, int col) {
+		TableCellRenderer renderer = view == null ? null : view.getCellRenderer(row, convertColumnIndexToModel(col));
+		return renderer != null ? renderer : super.getCellRenderer(row, col);
+	}
 }

@@ -1,5 +1,13 @@
 package norveza;
 
+import java.awt.Window;
+
+import javax.swing.SwingUtilities;
+
+import norveza.columns.ClickTraderBaseColumn;
+
+import pelbetec.HotkeyMouseEvent;
+
 import jtable.basic.TableColumnList;
 import jtable.basic.TableView;
 
@@ -23,5 +31,28 @@ public class ClickTraderView extends TableView {
 	/** whether the rows of the day's high and low are coloured */
 	public boolean isHighLowShown() {
 		return config.isHighLowShown();
+	}
+
+	/** the ladder's price step between two levels */
+	public static final double TICK = 0.01;
+
+	private ClickTraderTablePanel tablePanel;
+
+	/** the panel showing the ladder's table; null until a window shows the ladder */
+	public ClickTraderTablePanel getTablePanel() {
+		return tablePanel;
+	}
+
+	public void setTablePanel(ClickTraderTablePanel tablePanel) {
+		this.tablePanel = tablePanel;
+	}
+
+	/**
+	 * Acts on a click on the column's cell of the level: the window showing the ladder trades on it.
+	 * True when the click was used.
+	 */
+	public boolean trade(ClickTraderBaseColumn column, ClickTraderOrder order, HotkeyMouseEvent evt) {
+		Window window = tablePanel == null ? null : SwingUtilities.getWindowAncestor(tablePanel);
+		return window instanceof ClickTraderWindow && ((ClickTraderWindow) window).trade(column, order, evt.getEvent());
 	}
 }
