@@ -1,7 +1,6 @@
 package norveza;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
@@ -39,8 +38,8 @@ public class ClickTraderTable extends JTable {
 	}
 
 	/**
-	 * The ladder's table over its view, in the columns' model; a press on a cell is handed to the
-	 * cell's column through the view.
+	 * The ladder's table over its view, in the columns' model; the cells are drawn by their
+	 * columns' renderers, and a press on a cell is handed to the cell's column through the view.
 	 */
 	public ClickTraderTable(ClickTraderView view, TableColumnModel columnModel) {
 		super(view, columnModel);
@@ -56,16 +55,6 @@ public class ClickTraderTable extends JTable {
 				}
 			}
 		});
-	}
-
-	/** The cell's column shows the level in the renderer. */
-	@Override
-	public Component prepareRenderer(TableCellRenderer renderer, int row, int col) {
-		Component c = super.prepareRenderer(renderer, row, col);
-		if (view != null) {
-			view.prepareRenderer(this, c, row, convertColumnIndexToModel(col), false, false);
-		}
-		return c;
 	}
 
 	@Override

@@ -2,13 +2,16 @@ package norveza;
 
 import java.awt.Window;
 
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import norveza.columns.ClickTraderBaseColumn;
 
 import pelbetec.HotkeyMouseEvent;
 
+import jtable.basic.QuoteMatrixListener;
 import jtable.basic.TableColumnList;
+import jtable.basic.TextRenderer;
 import jtable.basic.TableView;
 
 /**
@@ -16,7 +19,7 @@ import jtable.basic.TableView;
  * window's settings say.
  */
 @SuppressWarnings("serial")
-public class ClickTraderView extends TableView {
+public class ClickTraderView extends TableView implements QuoteMatrixListener {
 	private final ClickTraderConfig config;
 
 	public ClickTraderView(ClickTraderConfig config, TableColumnList columns) {
@@ -31,6 +34,11 @@ public class ClickTraderView extends TableView {
 	/** whether the rows of the day's high and low are coloured */
 	public boolean isHighLowShown() {
 		return config.isHighLowShown();
+	}
+
+	/** The cell's column shows its level in the renderer. */
+	public void configureRenderer(JTable table, TextRenderer renderer, int row, int column, boolean isSelected, boolean hasFocus) {
+		prepareRenderer(table, renderer, row, column, isSelected, hasFocus);
 	}
 
 	/** the ladder's price step between two levels */

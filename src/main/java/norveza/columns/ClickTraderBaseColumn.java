@@ -45,6 +45,12 @@ public abstract class ClickTraderBaseColumn extends Column {
 		return m_name;
 	}
 
+	/** The header shows the column's title unless one was set for the header. */
+	@Override
+	public String getHeaderText() {
+		return headerText != null ? headerText : m_name;
+	}
+
 	public Color getBackgroundColor() {
 		return backgroundColor;
 	}

@@ -30,7 +30,6 @@ public abstract class ClickTraderBookColumn extends ClickTraderBaseColumn implem
 	protected ClickTraderBookColumn(int type, String title) {
 		super(type);
 		m_name = title;
-		headerText = title;
 		m_alignment = SwingConstants.RIGHT;
 		setWidth(80);
 	}

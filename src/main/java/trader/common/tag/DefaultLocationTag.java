@@ -351,10 +351,9 @@ public class DefaultLocationTag
   public static final DefaultLocationTag batchReportPrompt = new DefaultLocationTag( "Oats_Batch_Report_Prompt");
   public static final DefaultLocationTag reportDialogTag = new DefaultLocationTag( "Oats_Report_Dialog");
 
-  /** the ClickTrader ladder: its sessions, which its market makers' headers name, its window and its actions */
+  /** the ClickTrader ladder: its sessions, which its market makers' headers name, its window and its size mode */
   public static final DefaultLocationTag EXTENDED = new DefaultLocationTag( "Extended_Session");
   public static final DefaultLocationTag STANDARD = new DefaultLocationTag( "Standard_Session");
   public static final DefaultLocationTag BOOK_TRADER = new DefaultLocationTag( "BookTrader");
   public static final DefaultLocationTag CUMULATIVE_SIZES = new DefaultLocationTag( "Cumulative_Sizes");
-  public static final DefaultLocationTag CENTER_LADDER = new DefaultLocationTag( "Center_Ladder");
 }
