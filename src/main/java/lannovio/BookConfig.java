@@ -2,26 +2,24 @@ package lannovio;
 
 import jclient.ClientContext;
 
-import trader.configuration.data.ConfigChangeNotifier;
+import pelbetec.HotkeyMgr;
+
+import trader.configuration.data.ConfigCategory;
+import trader.configuration.data.TraderConfig;
 
 /**
- * Settings of the book trader window, kept with the trader settings.
+ * Settings of the book trader window, kept with the trader settings: a trader window's
+ * configuration, with the book's own parts and options.
  */
-public class BookConfig {
-    private transient ClientContext context;
-
-    /** Binds the settings to the running client. */
-    public void initialize(ClientContext context) {
-        this.context = context;
+public class BookConfig extends TraderConfig {
+    public BookConfig() {
+        super(ConfigCategory.BOOK_TRADER);
     }
 
-    /** Unbinds the settings when the client shuts down. */
-    public void release() {
-        context = null;
-    }
-
-    public ClientContext getContext() {
-        return context;
+    /** the hotkeys of the book windows, kept with their settings */
+    @Override
+    protected HotkeyMgr createHotkeyMgr() {
+        return new HotkeyMgr();
     }
 
     private boolean toolbarVisible = true;
@@ -29,15 +27,6 @@ public class BookConfig {
     private boolean menuBarVisible = true;
     private boolean compact;
     private boolean orderTicketVisible = true;
-    private transient ConfigChangeNotifier changeNotifier;
-
-    /** Tells the windows showing these settings that one of them changed. */
-    public ConfigChangeNotifier getChangeNotifier() {
-        if (changeNotifier == null) {
-            changeNotifier = new ConfigChangeNotifier();
-        }
-        return changeNotifier;
-    }
 
     public boolean isToolbarVisible() {
         return toolbarVisible;
@@ -92,5 +81,36 @@ public class BookConfig {
             buttonSettings = new trader.configuration.data.button.ButtonsMgr();
         }
         return buttonSettings;
+    }
+
+    private boolean m_extraEnabled;
+    private boolean m_showDepth = true;
+    private boolean m_tradingActionEnabled = true;
+
+    /** the books show levels beyond the ones a side they are asked for */
+    public boolean isExtraEnabled() {
+        return m_extraEnabled;
+    }
+
+    public void setExtraEnabled(boolean extraEnabled) {
+        m_extraEnabled = extraEnabled;
+    }
+
+    /** the windows show the deep book's sides */
+    public boolean isShowDepth() {
+        return m_showDepth;
+    }
+
+    public void setShowDepth(boolean showDepth) {
+        m_showDepth = showDepth;
+    }
+
+    /** a click on a level of the book places an order at it */
+    public boolean isTradingActionEnabled() {
+        return m_tradingActionEnabled;
+    }
+
+    public void setTradingActionEnabled(boolean tradingActionEnabled) {
+        m_tradingActionEnabled = tradingActionEnabled;
     }
 }

@@ -24,8 +24,8 @@ public class BookConfigPanel extends TradingButtonsConfig
 
   // Configuration type settings!
   private final JCheckBox showDepthBox = new TagCheckBox(DefaultLocationTag.SHOW_DEPTH);
-  private final JCheckBox tradingActionBox = DefaultLocationTag.TRADING_ACTION.createCheckBox();
-  private final JCheckBox extraBox = DefaultLocationTag.EXTRA.createCheckBox();
+  private final JCheckBox tradingActionBox = DefaultLocationTag.TRADING_ACTION.newCheckBox();
+  private final JCheckBox extraBox = DefaultLocationTag.EXTRA.newCheckBox();
 
   public BookConfigPanel(BookConfig bookConfig)
   {
@@ -34,14 +34,14 @@ public class BookConfigPanel extends TradingButtonsConfig
     this.bookConfig = bookConfig;
 
     {
-      getPanel().add(extraBox);
+      getMainPanel().add(extraBox);
 
-      getPanel().add(showDepthBox);
+      getMainPanel().add(showDepthBox);
 
       // The trading-action box is added only with permission, but load and save still use it, so
       // its stored value passes through unchanged while hidden.
       if (getClientConfig().getPermissions().allowsTradingAction())
-        getPanel().add(tradingActionBox);
+        getMainPanel().add(tradingActionBox);
     }
   }
 

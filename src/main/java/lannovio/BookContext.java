@@ -130,11 +130,22 @@ public class BookContext implements ContextBase, IndexTooltipEntity, TicketConte
     javax.swing.JCheckBox menuBar = new javax.swing.JCheckBox(new trader.common.tag.Tag("Show_Menu_Bar").text(), config.isMenuBarVisible());
     javax.swing.JCheckBox ticket = new javax.swing.JCheckBox(new trader.common.tag.Tag("Show_Order_Ticket").text(), config.isOrderTicketVisible());
     javax.swing.JCheckBox compact = new javax.swing.JCheckBox(new trader.common.tag.Tag("Compact_Books").text(), config.isCompact());
-    Object[] parts = { toolbar, quotes, menuBar, ticket, compact };
+    trader.configuration.data.DisplaySettings display = session.getSettings().getDisplaySettings();
+    BookConfigPanel options = new BookConfigPanel(config);
+    options.load(display);
+    Object[] parts = { toolbar, quotes, menuBar, ticket, compact, options };
     int answer = javax.swing.JOptionPane.showConfirmDialog(bookKey.findWindow(), parts, new trader.common.tag.Tag("Configure").text(),
         javax.swing.JOptionPane.OK_CANCEL_OPTION);
     if (answer != javax.swing.JOptionPane.OK_OPTION)
       return;
+    try
+    {
+      options.save(display);
+    }
+    catch (trader.action.ActionException e)
+    {
+      Log.warn("Book settings not saved: " + e.getMessage());
+    }
     config.setVisibleParts(toolbar.isSelected(), quotes.isSelected(), menuBar.isSelected(), ticket.isSelected(), compact.isSelected());
   }
 

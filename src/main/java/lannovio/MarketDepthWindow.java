@@ -472,6 +472,7 @@ public class MarketDepthWindow extends GroupWindow implements HotkeyAware,
 		// Passing null removes the menu bar when the config hides it.
 		getRootPane ().setJMenuBar (getConfig().isMenuBarVisible () ? menuBar : null);
         getBookPanel().setCompact (getConfig().isCompact ());
+        getBookPanel().setVisible (getConfig().isShowDepth ());
         setOrderTicketVisible (getConfig().isOrderTicketVisible ());
         getBookPanel().setActivity (columnFilters);
 		validate();

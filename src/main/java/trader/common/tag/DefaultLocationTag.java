@@ -356,4 +356,10 @@ public class DefaultLocationTag
   public static final DefaultLocationTag STANDARD = new DefaultLocationTag( "Standard_Session");
   public static final DefaultLocationTag BOOK_TRADER = new DefaultLocationTag( "BookTrader");
   public static final DefaultLocationTag CUMULATIVE_SIZES = new DefaultLocationTag( "Cumulative_Sizes");
+  /** the trading windows' settings panels: the mouse jumping to a new order, several orders left untransmitted, and the book's options */
+  public static final DefaultLocationTag JUMP_TO_ORDER = new DefaultLocationTag( "Jump_To_Order");
+  public static final DefaultLocationTag SECONDARY_OPTION = new DefaultLocationTag( "Secondary_Option");
+  public static final DefaultLocationTag SHOW_DEPTH = new DefaultLocationTag( "Show_Depth");
+  public static final DefaultLocationTag TRADING_ACTION = new DefaultLocationTag( "Trading_Action");
+  public static final DefaultLocationTag EXTRA = new DefaultLocationTag( "Extra_Levels");
 }

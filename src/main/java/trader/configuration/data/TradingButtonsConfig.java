@@ -33,7 +33,7 @@ public class TradingButtonsConfig extends ConfigPanel
         super(config, flag);
         // The jump and secondary checkboxes are shown only when trading actions are allowed; they
         // are still loaded and saved either way.
-        if ( ClientContext.getInstance().getFeatures().allowsTradingAction())  {
+        if ( ClientContext.getInstance().getPermissions().allowsTradingAction())  {
             jumpTag.setToolTipText( Language.get( "Jump_To_Order_Tooltip"));
             getExtraPanel().add(this.jumpTag);
             getExtraPanel().add(this.secondaryTag);
