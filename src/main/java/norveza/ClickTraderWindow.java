@@ -38,9 +38,14 @@ import jclient.record.SnapshotMarketData;
 
 import jcolumn.Layout;
 
+import feature.liquidhours.OrganizerContext;
+import feature.liquidhours.ScheduleSource;
+
 import jfix.Side;
 
 import jtable.basic.ColumnList;
+
+import jutils.Log;
 
 import lannovio.DepthLevel;
 
@@ -118,6 +123,19 @@ public class ClickTraderWindow extends ClickTraderGlobals {
         view.setTablePanel(tablePanel);
         controller.updateBidAskHeaders(config);
         controller.updateDeepMMHeaders(instrument);
+        // the market makers' headers name the session the contract trades in, once its hours are known
+        ClientContext.getInstance().getLiquidHours().requestForUnit(instrument, new OrganizerContext() {
+            public void onResult(ScheduleSource value) {
+                SwingUtilities.invokeLater(() -> {
+                    controller.updateDeepMMHeaders(instrument);
+                    table.getTableHeader().repaint();
+                });
+            }
+
+            public void onFailure() {
+                Log.warn("No trading hours of " + instrument.getSymbol() + ": the ladder's sessions stay standard");
+            }
+        });
 
         bindKey(KeyEvent.VK_SPACE, new Tag("Center_Ladder").getText(), CENTER_ROW);
         bindKey(KeyEvent.VK_HOME, new Tag("Ladder_Top").getText(), 0);

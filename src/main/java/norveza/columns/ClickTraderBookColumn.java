@@ -1,5 +1,6 @@
 package norveza.columns;
 
+import java.awt.Component;
 import java.awt.event.MouseEvent;
 import java.util.HashMap;
 import java.util.Map;
@@ -11,6 +12,8 @@ import norveza.ClickTraderTable;
 import norveza.ClickTraderView;
 
 import jclient.Row;
+
+import jfix.Side;
 
 import lannovio.DepthLevel;
 
@@ -78,6 +81,17 @@ public abstract class ClickTraderBookColumn extends ClickTraderBaseColumn implem
 	@Override
 	public Object getValue(Row row) {
 		return row instanceof ClickTraderOrder ? getLevelValue(((ClickTraderOrder) row).getPrice()) : null;
+	}
+
+	/** A level holding the user's working orders of the column's side shows them in the active order colour. */
+	@Override
+	public void customizeRenderer(TableView table, Object obj, Component c, boolean isSelected, boolean inFocus) {
+		super.customizeRenderer(table, obj, c, isSelected, inFocus);
+		ClickTraderOrder order = (ClickTraderOrder) obj;
+		Side side = getColumnType().getSide();
+		if ((side == Side.BUY ? order.getBuyCount() : side == Side.SELL ? order.getSellCount() : 0) > 0) {
+			c.setBackground(ClickTraderTable.ACTIVE_ORDER_BG);
+		}
 	}
 
 	@Override
