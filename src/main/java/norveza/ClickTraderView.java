@@ -1,6 +1,17 @@
 package norveza;
 
+import java.awt.Window;
+
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import norveza.columns.ClickTraderBaseColumn;
+
+import pelbetec.HotkeyMouseEvent;
+
+import jtable.basic.QuoteMatrixListener;
 import jtable.basic.TableColumnList;
+import jtable.basic.TextRenderer;
 import jtable.basic.TableView;
 
 /**
@@ -8,7 +19,7 @@ import jtable.basic.TableView;
  * window's settings say.
  */
 @SuppressWarnings("serial")
-public class ClickTraderView extends TableView {
+public class ClickTraderView extends TableView implements QuoteMatrixListener {
 	private final ClickTraderConfig config;
 
 	public ClickTraderView(ClickTraderConfig config, TableColumnList columns) {
@@ -23,5 +34,33 @@ public class ClickTraderView extends TableView {
 	/** whether the rows of the day's high and low are coloured */
 	public boolean isHighLowShown() {
 		return config.isHighLowShown();
+	}
+
+	/** The cell's column shows its level in the renderer. */
+	public void configureRenderer(JTable table, TextRenderer renderer, int row, int column, boolean isSelected, boolean hasFocus) {
+		prepareRenderer(table, renderer, row, column, isSelected, hasFocus);
+	}
+
+	/** the ladder's price step between two levels */
+	public static final double TICK = 0.01;
+
+	private ClickTraderTablePanel tablePanel;
+
+	/** the panel showing the ladder's table; null until a window shows the ladder */
+	public ClickTraderTablePanel getTablePanel() {
+		return tablePanel;
+	}
+
+	public void setTablePanel(ClickTraderTablePanel tablePanel) {
+		this.tablePanel = tablePanel;
+	}
+
+	/**
+	 * Acts on a click on the column's cell of the level: the window showing the ladder trades on it.
+	 * True when the click was used.
+	 */
+	public boolean trade(ClickTraderBaseColumn column, ClickTraderOrder order, HotkeyMouseEvent evt) {
+		Window window = tablePanel == null ? null : SwingUtilities.getWindowAncestor(tablePanel);
+		return window instanceof ClickTraderWindow && ((ClickTraderWindow) window).trade(column, order, evt.getEvent());
 	}
 }

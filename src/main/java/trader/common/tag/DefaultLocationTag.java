@@ -377,4 +377,15 @@ public class DefaultLocationTag
   public static final DefaultLocationTag FILTERS = new DefaultLocationTag( "Filters");
   /** shown when a Risk Navigator jar is missing after its download */
   public static final DefaultLocationTag RISKNAV_MISSING = new DefaultLocationTag( "RiskNav_Missing");
+  /** the ClickTrader ladder: its sessions, which its market makers' headers name, its window and its size mode */
+  public static final DefaultLocationTag EXTENDED = new DefaultLocationTag( "Extended_Session");
+  public static final DefaultLocationTag STANDARD = new DefaultLocationTag( "Standard_Session");
+  public static final DefaultLocationTag BOOK_TRADER = new DefaultLocationTag( "BookTrader");
+  public static final DefaultLocationTag CUMULATIVE_SIZES = new DefaultLocationTag( "Cumulative_Sizes");
+  /** the trading windows' settings panels: the mouse jumping to a new order, several orders left untransmitted, and the book's options */
+  public static final DefaultLocationTag JUMP_TO_ORDER = new DefaultLocationTag( "Jump_To_Order");
+  public static final DefaultLocationTag SECONDARY_OPTION = new DefaultLocationTag( "Secondary_Option");
+  public static final DefaultLocationTag SHOW_DEPTH = new DefaultLocationTag( "Show_Depth");
+  public static final DefaultLocationTag TRADING_ACTION = new DefaultLocationTag( "Trading_Action");
+  public static final DefaultLocationTag EXTRA = new DefaultLocationTag( "Extra_Levels");
 }
