@@ -863,6 +863,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          if( frame != null && frame.getJtsToolbar() != null) {
             configDialog.addPage( "Toolbar", new jtoolbar.ToolbarConfigPage( frame.getJtsToolbar()));
          }
+         addChartPages( configDialog, frame);
       }
       return configDialog;
    }
@@ -3729,5 +3730,12 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          getMarketDataManager().addHandler( message -> liquidHours.onResponse( message.getFields()));
       }
       return liquidHours;
+   }
+
+   /** the chart pages of the configuration window edit the session's chart window config */
+   private void addChartPages( feature.configure.ConfigDialog dialog, ClientContext2 frame) {
+      cybezo.settings.ChartWindowConfig config = getSettings().getChartSettings().getChartWindowConfig();
+      dialog.addPage( "Charts/Settings", new feature.configure.ElementPage( new cybezo.settings.ChartWindowSettingsPage( config), frame));
+      dialog.addPage( "Charts/Toolbar", new feature.configure.ElementPage( new cybezo.settings.ChartToolbarSettingsPage( config), frame));
    }
 }
