@@ -247,4 +247,18 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 	public boolean canCreateSubChart(ChartPanel2 chart) {
 		return getPanels().contains(chart) && isShowing();
 	}
+
+	public void refreshAll() {
+		refreshCharts();
+	}
+
+	public void selectChart(ChartPanel3 chart) {
+		setSelectedPanel(chart);
+		titleListener.valueChanged(chart);
+	}
+
+	public void activateChart(ChartPanel3 chart) {
+		selectChart(chart);
+		chart.requestFocusInWindow();
+	}
 }

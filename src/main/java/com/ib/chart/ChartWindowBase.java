@@ -62,6 +62,13 @@ public abstract class ChartWindowBase extends TradeComponent {
 		return selected;
 	}
 
+	/** The panel, one of the window's, becomes the selected one */
+	protected void setSelectedPanel(ChartPanel2 panel) {
+		if (panels.contains(panel)) {
+			selected = panel;
+		}
+	}
+
 	/** Has every chart request its data again and redraw */
 	public void refreshCharts() {
 		for (int i = 0; i < panels.size(); i++) {

@@ -350,4 +350,7 @@ public class DefaultLocationTag
   public static final DefaultLocationTag viewReportPrompt = new DefaultLocationTag( "Oats_View_Report_Prompt");
   public static final DefaultLocationTag batchReportPrompt = new DefaultLocationTag( "Oats_Batch_Report_Prompt");
   public static final DefaultLocationTag reportDialogTag = new DefaultLocationTag( "Oats_Report_Dialog");
+
+  /** the tabbed chart view's tab menu: refresh all charts */
+  public static final DefaultLocationTag TAB_REFRESH = new DefaultLocationTag( "Refresh");
 }

@@ -2,7 +2,6 @@ package com.ib.chart.subchart;
 
 import com.ib.chart.gui.ChartPanel2;
 import com.ib.chart.gui.ChartPanel3;
-import com.ib.chart.gui.ChartPanelBase;
 import com.ib.chart.gui.SubChartContentPanel;
 
 import java.util.ArrayList;
@@ -37,7 +36,7 @@ class TabbedChartView extends SubChartView {
   private final ModeAction tabsAction = new ModeAction(null, new RefreshAction(this), null, null, ApplicationMode.FINANCIAL_DATA);
   private final NamedAction selectAction = new SelectChartAction(this);
 
-  private final JtsTabbedPane tabbedPane = new ChartTabbedPane(this);
+  private final ChartTabbedPane tabbedPane = new ChartTabbedPane(this);
   private final ChangeListener tabChangeListener = new TabChangeListener(this);
   private final PropertyListener contractListener = new TabTitleUpdater(this);
 
@@ -123,13 +122,13 @@ class TabbedChartView extends SubChartView {
     }
   }
 
-  private static String getTabTitle(ChartPanelBase chartPanel) {
+  private static String getTabTitle(ChartPanel2 chartPanel) {
     String title;
-    Instrument2 instr = chartPanel.getContractHandle().getInstrument();
+    Instrument2 instr = chartPanel.getPresenter().getInstrument();
     if (!Instrument2.isValid(instr)) {
     }
     // The title always comes from the chart's tab settings, whatever the instrument check found.
-    title = chartPanel.getChartSettings().getTabInfo().getTitle();
+    title = chartPanel.getChartSettings().getTitle();
 
     return title;
   }
@@ -155,7 +154,7 @@ class TabbedChartView extends SubChartView {
     view.updateTabTitle(chartPanel);
   }
 
-  static JtsTabbedPane getTabbedPane(TabbedChartView view) {
+  static ChartTabbedPane getTabbedPane(TabbedChartView view) {
     return view.tabbedPane;
   }
 
