@@ -244,4 +244,9 @@ public class TwsChartSettings implements DontObfuscate, Cloneable {
 	public boolean isTimeSalesShown() {
 		return m_timeSalesShown;
 	}
+
+	/** A chart is active while its window is not minimized; an inactive chart is paused */
+	public boolean isActive() {
+		return m_ownerFrame == null || (m_ownerFrame.getExtendedState() & java.awt.Frame.ICONIFIED) == 0;
+	}
 }

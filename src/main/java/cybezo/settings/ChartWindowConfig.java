@@ -328,4 +328,19 @@ public class ChartWindowConfig {
     public boolean isChanged(DefaultLocationTag entry) {
         return m_changed.contains(entry);
     }
+
+    /** the colours the chart windows paint their parts with: their header's background */
+    private final ColorScheme m_colorScheme = new ColorScheme();
+
+    public ColorScheme getColorScheme() {
+        return m_colorScheme;
+    }
+
+    public static class ColorScheme {
+        private final ColorSetting m_background = new ColorSetting(Color.WHITE);
+
+        public ColorSetting getBackground() {
+            return m_background;
+        }
+    }
 }

@@ -83,4 +83,7 @@ public class Resources {
     public static final ActionDescriptor DISMISS_ICON = new ActionDescriptor("dismiss.png");
     /** The icon of the account shares window. */
     public static final Theme ACCOUNT_POSITIONS = new Theme("account_positions.png");
+
+    /** the icon of a chart window's action that opens its settings */
+    public static final Theme CHART_WINDOW_ACTION = new Theme("chart_window.png");
 }

@@ -1,15 +1,18 @@
 package com.ib.chart;
 
+import com.ib.chart.gui.ChartFooter;
 import com.ib.chart.gui.ChartHeader;
 import com.ib.chart.gui.ChartPanel2;
 import com.ib.chart.gui.ChartPanel3;
-import com.ib.chart.gui.SubChartContentPanel;
+import com.ib.chart.gui.ChartWindowPanel;
 import com.ib.chart.subchart.SubChartHost;
 
 import java.awt.BorderLayout;
 import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
 import java.util.List;
 
+import javax.swing.AbstractAction;
 import javax.swing.JFrame;
 import javax.swing.WindowConstants;
 
@@ -17,8 +20,6 @@ import jclient.ClientContext;
 import jclient.Instrument2;
 
 import ji18n.Language;
-
-import jutils.ValueListener;
 
 import belvalio.WindowGroup;
 import belvalio.chart.ChartWindowSetting;
@@ -38,6 +39,10 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 	private final ChartHeader chartHeader = new ChartHeader();
 	private final WindowGroup windowGroup = WindowGroup.GROUP_NONE;
 	private Rectangle layoutState;
+	/** the header over the charts and the window's status line, which follow the active chart */
+	private final ChartWindowPanel windowPanel;
+	private final ChartFooter footer = new ChartFooter();
+	private final ActionProvider actionProvider = new ActionProvider();
 
 	protected ChartWindow(ChartWindowSetting setup, ClientContext client, DockSlot slot) {
 		super(Language.get("Chart"), setup.getConfig() != null ? setup.getConfig() : client.getSettings().getChartSettings().getChartWindowConfig(), false);
@@ -48,6 +53,12 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 		layoutState = getBounds();
 		setStyle(setup.getTileStyle());
 		chartHeader.setTitle(getTitle());
+		windowPanel = new ChartWindowPanel(this);
+		getContentPane().remove(getChartArea());
+		getContentPane().add(windowPanel.getContent(), BorderLayout.CENTER);
+		getContentPane().add(footer, BorderLayout.SOUTH);
+		windowPanel.setView(getChartArea());
+		windowPanel.refreshLayout();
 	}
 
 	/** Makes the window for the setup in the given dock slot; it is shown by showFrame */
@@ -88,6 +99,7 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 	public void applySettings(TwsChartSettings settings) {
 		setup.setChartSettings(settings);
 		refreshCharts();
+		windowPanel.refreshLayout();
 	}
 
 	public TileStyle getStyle() {
@@ -113,6 +125,11 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 		// The grid grows with the number of charts.
 		if (getStyle() == TileStyle.TILED) {
 			setStyle(TileStyle.TILED);
+		}
+		// A second chart tiles the window: the header moves to the active chart.
+		if (windowPanel != null) {
+			windowPanel.setView(getChartArea());
+			windowPanel.refreshLayout();
 		}
 	}
 
@@ -198,24 +215,14 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 	 * and period pickers head the window.
 	 */
 	public ChartPanel3 addChart(TwsChartSettings settings) {
-		settings.setOwnerFrame(this);
-		ChartPanel3 chart = new ChartPanel3(settings, this);
+		ChartPanel3 chart = windowPanel.createChart(settings);
 		if (getPanels().isEmpty() && chart.getChartComponent2() != null) {
 			getContentPane().add(chart.getChartComponent2(), BorderLayout.NORTH);
 		}
-		chart.addListener(SubChartContentPanel.ObservableProperty.TITLE, titleListener);
 		addPanel(chart);
+		windowPanel.setActiveChart(getSelectedChart());
 		return chart;
 	}
-
-	/** The window's title follows its selected chart's title: the chart's contract */
-	private final ValueListener<ChartPanel3> titleListener = new ValueListener<ChartPanel3>() {
-		public void valueChanged(ChartPanel3 chart) {
-			if (chart == getSelectedChart() && chart.getChartSettings().getTitle().length() > 0) {
-				setTitle(chart.getChartSettings().getTitle() + " - " + Language.get("Chart"));
-			}
-		}
-	};
 
 	/** Closing the window stops its charts: their data, quote tables and editors let go */
 	@Override
@@ -254,11 +261,78 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 
 	public void selectChart(ChartPanel3 chart) {
 		setSelectedPanel(chart);
-		titleListener.valueChanged(chart);
+		windowPanel.setActiveChart(chart);
 	}
 
 	public void activateChart(ChartPanel3 chart) {
 		selectChart(chart);
 		chart.requestFocusInWindow();
+	}
+
+	/** The window's charts as its panel lays them out */
+	public ChartContainer getChartContainer() {
+		return new ChartContainer();
+	}
+
+	public class ChartContainer {
+		/** Several charts share the window: each is laid out with its own parts */
+		public boolean isTiled() {
+			return getPanels().size() > 1;
+		}
+
+		public List<ChartPanel3> getCharts() {
+			return getPanels();
+		}
+
+		public ChartPanel3 getSelectedChart() {
+			return ChartWindow.this.getSelectedChart();
+		}
+	}
+
+	/** The status line under the charts: the active chart's span of time */
+	public ChartFooter getFooter() {
+		return footer;
+	}
+
+	/** The header shows the active chart's title as the config says */
+	public LayoutOptions getHeaderOptions() {
+		return new LayoutOptions();
+	}
+
+	/** The footer shows while the window holds several charts */
+	public LayoutOptions getFooterOptions() {
+		return new LayoutOptions();
+	}
+
+	public class LayoutOptions {
+		public boolean isHeaderVisible() {
+			return getConfig().isTitleVisible();
+		}
+
+		public boolean isFooterVisible() {
+			return getDisplayMode().isMultiChart();
+		}
+	}
+
+	/** The window's action is usable while it has a chart selected */
+	public void updateActions() {
+		actionProvider.getAction().setEnabled(hasSelection());
+	}
+
+	public ActionProvider getActionProvider() {
+		return actionProvider;
+	}
+
+	/** The action that brings the window to the front */
+	public class ActionProvider {
+		private final AbstractAction action = new AbstractAction(Language.get("Chart")) {
+			public void actionPerformed(ActionEvent e) {
+				showFrame();
+			}
+		};
+
+		public AbstractAction getAction() {
+			return action;
+		}
 	}
 }

@@ -87,4 +87,9 @@ public abstract class ChartWindowBase extends TradeComponent {
 		chartArea.revalidate();
 		chartArea.repaint();
 	}
+
+	/** The area the charts are laid out in */
+	protected JPanel getChartArea() {
+		return chartArea;
+	}
 }

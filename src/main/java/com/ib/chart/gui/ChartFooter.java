@@ -33,6 +33,11 @@ public class ChartFooter extends JPanel {
 		setBorder(isHighlighted ? BorderFactory.createMatteBorder(1, 0, 0, 0, Color.GRAY) : null);
 	}
 
+	/** Shows the status of the chart the model belongs to */
+	public void setModel(ChartPanel2.FooterModel model) {
+		setText(model.getText());
+	}
+
 	/** Clears the status text */
 	public void reset() {
 		setText(null);

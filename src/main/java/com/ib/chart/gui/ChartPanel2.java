@@ -52,7 +52,9 @@ public abstract class ChartPanel2 extends JPanel implements SubChartContentPanel
 
 	/** The life of a chart panel */
 	public enum State {
-		NEW, CREATED, DESTROYED
+		NEW, CREATED, DESTROYED,
+		/** created, its data stopped while it is paused; resume loads it again */
+		RESTORED
 	}
 
 	protected final ClientContext session;
@@ -571,6 +573,48 @@ public abstract class ChartPanel2 extends JPanel implements SubChartContentPanel
 			}
 			graph.setGraphType(instrument);
 			return true;
+		}
+	}
+
+	/** Stops the data of a created chart; its bars stay shown until it resumes */
+	public void pause() {
+		if (isCreated()) {
+			controller.stop();
+			state = State.RESTORED;
+		}
+	}
+
+	/** A paused chart loads its data again */
+	public void resume() {
+		if (state == State.RESTORED) {
+			state = State.CREATED;
+			restartChart();
+		}
+	}
+
+	private final HeaderModel headerModel = new HeaderModel();
+	private final FooterModel footerModel = new FooterModel();
+
+	public HeaderModel getHeaderModel() {
+		return headerModel;
+	}
+
+	public FooterModel getFooterModel() {
+		return footerModel;
+	}
+
+	/** What a window's header and title show of the chart: its contract */
+	public class HeaderModel {
+		public String getTitle() {
+			String title = getChartSettings().getTitle();
+			return title.length() == 0 ? ji18n.Language.get("Chart") : title + " - " + ji18n.Language.get("Chart");
+		}
+	}
+
+	/** What a window's footer shows of the chart: the span of time it shows */
+	public class FooterModel {
+		public String getText() {
+			return getPeriodText();
 		}
 	}
 }

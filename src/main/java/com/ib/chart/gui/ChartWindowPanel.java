@@ -105,8 +105,8 @@ public class ChartWindowPanel {
 		this.window.setTitle(chart.getHeaderModel().getTitle() );
 		window.updateActions();
 		// Inactive charts are paused, and active charts resume only from the RESTORED state.
-		if (chart.getSettings().isActive() ) {
-			if (chart.getState() == AbstractChartContentPanel.State.RESTORED) {
+		if (chart.getChartSettings().isActive() ) {
+			if (chart.getState() == ChartPanel2.State.RESTORED) {
 				chart.resume();
 			}
 		}
@@ -158,7 +158,7 @@ public class ChartWindowPanel {
 	private void refreshCharts() {
 		for (ChartPanel3 chart : window.getChartContainer().getCharts()) {
 			// Only active charts are laid out again.
-			if (ChartPanel2.flag || chart.getSettings().isActive()) { 
+			if (ChartPanel2.flag || chart.getChartSettings().isActive()) { 
 				chart.relayout();
 			}
 			if (ChartPanel2.flag) {
