@@ -17,10 +17,10 @@ class ChartRefreshVisitor
     boolean isDDE = ChartWindowConfig.abortFlag;
     for (ChartPanel3 panel : (List<ChartPanel3>) window.getPanels()) {
       if (!isDDE) {
-        if (panel.mainPanel().getModel().isActive())
-          panel.onRefresh(); 
+        if (panel.getController().isActive())
+          panel.refresh(); 
       } else {
-        panel.onRefresh();
+        panel.refresh();
       } 
       if (isDDE)
         break; 

@@ -1,11 +1,13 @@
 package com.ib.chart.gui;
 
+import com.ib.chart.ChartWindow;
+
 import jutils.ValueListener;
 
 final class TitleUpdater implements ValueListener<ChartPanel3> {
-	final ChartFrame window;
+	final ChartWindow window;
 	
-	private TitleUpdater(ChartFrame window) {
+	private TitleUpdater(ChartWindow window) {
 		this.window = window;
 	}
 
@@ -13,6 +15,6 @@ final class TitleUpdater implements ValueListener<ChartPanel3> {
 	@Override
 	public void valueChanged(ChartPanel3 cp) {
 		// Uses the title of the active chart, not that of the chart that fired the change.
-		window.setTitle(ChartFrame.getActiveChart(window).getHeaderModel().getTitle());			
+		window.setTitle(window.getSelectedChart().getHeaderModel().getTitle());			
 	}
 }
