@@ -3736,6 +3736,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    private void addChartPages( feature.configure.ConfigDialog dialog, ClientContext2 frame) {
       cybezo.settings.ChartWindowConfig config = getSettings().getChartSettings().getChartWindowConfig();
       dialog.addPage( "Charts/Settings", new feature.configure.ElementPage( new cybezo.settings.ChartWindowSettingsPage( config), frame));
-      dialog.addPage( "Charts/Toolbar", new feature.configure.ElementPage( new cybezo.settings.ChartToolbarSettingsPage( config), frame));
+      // the chart opens its toolbar page as "Charts/" and the toolbar tag's name
+      dialog.addPage( "Charts/" + trader.common.tag.DefaultLocationTag.TOOLBAR.getName(), new feature.configure.ElementPage( new cybezo.settings.ChartToolbarSettingsPage( config), frame));
    }
 }

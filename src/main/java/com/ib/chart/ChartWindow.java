@@ -59,6 +59,12 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 		getContentPane().add(footer, BorderLayout.SOUTH);
 		windowPanel.setView(getChartArea());
 		windowPanel.refreshLayout();
+		// A minimized window pauses its selected chart; restoring it resumes the chart.
+		addWindowStateListener(e -> {
+			if (hasSelection()) {
+				windowPanel.setActiveChart(getSelectedChart());
+			}
+		});
 	}
 
 	/** Makes the window for the setup in the given dock slot; it is shown by showFrame */
