@@ -2577,6 +2577,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public feature.selector.SelectionManager getRegistry() {
          return getInstance().getSelectionManager();
       }
+   
+      private feature.demo.PopupManager demoPopups;
+
+      /** the demo popups, which show a demo session what it cannot do; made on first use */
+      public synchronized feature.demo.PopupManager getDemoPopups() {
+         if( demoPopups == null) {
+            demoPopups = new feature.demo.PopupManager();
+         }
+         return demoPopups;
+      }
    }
 
    /** accepts only settings files it can read */
@@ -3738,5 +3748,53 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       dialog.addPage( "Charts/Settings", new feature.configure.ElementPage( new cybezo.settings.ChartWindowSettingsPage( config), frame));
       // the chart opens its toolbar page as "Charts/" and the toolbar tag's name
       dialog.addPage( "Charts/" + trader.common.tag.DefaultLocationTag.TOOLBAR.getName(), new feature.configure.ElementPage( new cybezo.settings.ChartToolbarSettingsPage( config), frame));
+   }
+
+   // --- the chart data queries: the service that prepares and sends them, the server's features
+   // they depend on, the generic tick services that hold the index capabilities
+   private final QueryService queryService = new QueryService();
+   private final ServerFeatures serverFeatures = new ServerFeatures();
+   private final TickManager tickManager = new TickManager();
+
+   public QueryService getQueryService() {
+      return queryService;
+   }
+
+   public ServerFeatures getServerFeatures() {
+      return serverFeatures;
+   }
+
+   public TickManager getTickManager() {
+      return tickManager;
+   }
+
+   public class QueryService {
+      /** a query goes to its exchange's route, as the source of the record it is made for */
+      public void prepare( solleza.xml.Query query, belvalio.chart.TwsGraphSettings gs, jclient.record.RequestRecord record) {
+         query.prepare();
+         if( record != null) {
+            query.setSource( record.getSource());
+         }
+      }
+
+      /** sends the query to the historical data server */
+      public boolean submit( solleza.xml.Query query) {
+         return sendQuery( query, null);
+      }
+   }
+
+   public class ServerFeatures {
+      /** whether the server leaves bars without volume out of chart data, as the session's flags say */
+      public boolean supportsNoZeroVolume() {
+         return getSessionFlags().isNoZeroVolume();
+      }
+   }
+
+   public static class TickManager {
+      private final generictick.IndexManager indexManager = new generictick.IndexManager();
+
+      public generictick.IndexManager getIndexManager() {
+         return indexManager;
+      }
    }
 }

@@ -58,4 +58,9 @@ public class Contract extends Instrument2 {
    public boolean isSupported() {
       return getConid() != 0;
    }
+
+   /** an index contract, whose index values the server may calculate or give natively */
+   public boolean isIndexable() {
+      return "IND".equals( getSecType());
+   }
 }

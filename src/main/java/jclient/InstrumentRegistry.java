@@ -13,4 +13,9 @@ public class InstrumentRegistry {
       instrument.setSecDef( secDef);
       return Instrument2.canonical( instrument);
    }
+
+   /** the session's instrument of the contract id; a contract id names one contract of whatever type */
+   public Instrument2 find( int conid, String secType) {
+      return Instrument2.forConid( conid);
+   }
 }

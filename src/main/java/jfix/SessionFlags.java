@@ -22,4 +22,15 @@ public class SessionFlags {
     public void setLinkedWindowsEnabled(boolean enabled) {
         m_linkedWindowsEnabled = enabled;
     }
+
+    /** whether the server can leave the bars without volume out of chart data */
+    private boolean m_noZeroVolume;
+
+    public boolean isNoZeroVolume() {
+        return m_noZeroVolume;
+    }
+
+    public void setNoZeroVolume(boolean enabled) {
+        m_noZeroVolume = enabled;
+    }
 }

@@ -249,4 +249,53 @@ public class TwsChartSettings implements DontObfuscate, Cloneable {
 	public boolean isActive() {
 		return m_ownerFrame == null || (m_ownerFrame.getExtendedState() & java.awt.Frame.ICONIFIED) == 0;
 	}
+
+	// How the chart's queries are made: for a default subscription; for whom (an API client,
+	// AlgoTrader or IFREE); for an account chart; under which display settings.
+	private boolean m_defaultSubscription;
+	private boolean m_api;
+	private boolean m_algoTrader;
+	private boolean m_iFree;
+	private boolean m_accountChart;
+	private String m_displaySettings;
+
+	public boolean isDefaultSubscription() {
+		return m_defaultSubscription;
+	}
+
+	/** A chart is live unless it is offset back in time */
+	public boolean isRealTime() {
+		return !m_offsetOn;
+	}
+
+	public boolean isApi() {
+		return m_api;
+	}
+
+	public boolean isAlgoTrader() {
+		return m_algoTrader;
+	}
+
+	public boolean isIFree() {
+		return m_iFree;
+	}
+
+	public boolean isAccountChart() {
+		return m_accountChart;
+	}
+
+	public String getDisplaySettings() {
+		return m_displaySettings;
+	}
+
+	/** A chart of a future: its primary graph's contract is one */
+	public boolean isFutures() {
+		TwsGraphSettings graph = getPrimaryGraph();
+		return graph != null && "FUT".equals(graph.getSecType());
+	}
+
+	/** Where the chart is shown: its window */
+	public JFrame getChartComponent() {
+		return m_ownerFrame;
+	}
 }

@@ -201,4 +201,105 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
 	public boolean isDefined() {
 		return isAvailable() && m_barSize != null;
 	}
+
+	// The graph's contract as its queries give it, from the graph's instrument; the fields the
+	// instrument does not hold (multiplier, local symbol, trading class, scale and sub parameter)
+	// come with the saved settings and stay out of the query when none is saved.
+	private String m_multiplier;
+	private String m_localSymbol;
+	private String m_tradingClass;
+	private String m_scale;
+	private String m_subParameter;
+	private boolean m_sdkChart;
+
+	/** The instrument's id in requests: its type and contract id, such as STK:8314 */
+	public String getInstrumentId() {
+		return getSecType() + ":" + getConid();
+	}
+
+	public String getConid() {
+		return isAvailable() ? String.valueOf(m_graphType.getConid()) : "";
+	}
+
+	public String getSecType() {
+		return isAvailable() ? m_graphType.getSecType() : "";
+	}
+
+	public String getSymbol() {
+		return isAvailable() ? m_graphType.getSymbol() : "";
+	}
+
+	public String getExchange() {
+		return isAvailable() ? m_graphType.getExchange() : "";
+	}
+
+	public String getCurrency() {
+		return isAvailable() ? m_graphType.getCurrency() : "";
+	}
+
+	/** An option's or future's expiry, from the instrument's definition */
+	public String getExpiry() {
+		return isAvailable() ? m_graphType.getSecDef().getExpiry() : null;
+	}
+
+	/** An option's right (C or P), none for other contracts */
+	public String getRight() {
+		char right = isAvailable() ? m_graphType.getSecDef().getRight() : 0;
+		return right == 0 ? null : String.valueOf(right);
+	}
+
+	/** An option's strike, none for other contracts */
+	public String getStrike() {
+		double strike = isAvailable() ? m_graphType.getSecDef().getStrike() : 0;
+		return strike > 0 ? String.valueOf(strike) : null;
+	}
+
+	public String getMultiplier() {
+		return m_multiplier;
+	}
+
+	public String getLocalSymbol() {
+		return m_localSymbol;
+	}
+
+	public String getTradingClass() {
+		return m_tradingClass;
+	}
+
+	public String getScale() {
+		return m_scale;
+	}
+
+	public String getSubParameter() {
+		return m_subParameter;
+	}
+
+	/** A graph an API client asked for */
+	public boolean isSdkChart() {
+		return m_sdkChart;
+	}
+
+	public boolean isRegularHoursOnly() {
+		return m_onlyRegularTradingHours;
+	}
+
+	/** The program's graphs chart trades, whose live bars it subscribes to */
+	public solleza.settings.DataSource getDataSource() {
+		return solleza.settings.DataSource.TRADES;
+	}
+
+	/** Graphs are drawn in the chart's main pane */
+	public solleza.settings.SubChart getSubChart() {
+		return solleza.settings.SubChart.MAIN;
+	}
+
+	/** A graph of intraday bars keeps its last bar live */
+	public boolean isRealTime() {
+		return m_barSize != null && m_barSize.isIntraday();
+	}
+
+	/** A graph of an option chain: an option without a strike of its own */
+	public boolean isOptionChain() {
+		return isAvailable() && "OPT".equals(getSecType()) && getStrike() == null;
+	}
 }

@@ -16,6 +16,11 @@ public final class BarSize {
         return m_seconds;
     }
 
+    /** The name queries give the bar size by, such as "5 mins" */
+    public String getName() {
+        return m_name;
+    }
+
     @Override
     public String toString() {
         return m_name;

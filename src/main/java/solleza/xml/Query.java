@@ -1,6 +1,17 @@
 package solleza.xml;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.Date;
+
+import belvalio.chart.TwsChartSettings;
+import belvalio.chart.TwsGraphSettings;
+
+import jutils.DateTime;
+
 import jxmlable.DontObfuscate;
+
+import solleza.settings.DataSource;
 
 import rallero.HmdsRequestType;
 import rallero.MarketDataRequest;
@@ -383,5 +394,92 @@ public class Query implements MarketDataRequest, DontObfuscate, Cloneable
     public String toString()
     {
         return "Query[" + id + " " + symbol + "@" + exchange + " " + barSize + " " + beginTime + "-" + endTime + "]";
+    }
+
+    /** the chart's display settings, price scale and sub parameter the query asks under */
+    private String displaySettings;
+    private String scale;
+    private String subParameter;
+
+    public Query()
+    {
+    }
+
+    /** A query of the same content as the other */
+    public Query(Query other)
+    {
+        for (Field field : Query.class.getDeclaredFields())
+        {
+            if (!Modifier.isStatic(field.getModifiers()))
+            {
+                try
+                {
+                    field.set(this, field.get(other));
+                }
+                catch (IllegalAccessException e)
+                {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+    }
+
+    /** The query's source names what its bars are made of */
+    public void setDataSource(DataSource dataSource)
+    {
+        this.source = dataSource.name();
+    }
+
+    public void setDisplaySettings(String displaySettings)
+    {
+        this.displaySettings = displaySettings;
+    }
+
+    public void setScale(String scale)
+    {
+        this.scale = scale;
+    }
+
+    public void setSubParameter(String subParameter)
+    {
+        this.subParameter = subParameter;
+    }
+
+    /**
+     * The chart's span of time: from begin and to end where given; without a begin, the chart's
+     * period back from the end (or now), else the interval in seconds. A strike node other than
+     * NONE gives the query its strike.
+     */
+    public void applyChartSettings(TwsGraphSettings gs, TwsChartSettings cs, Date begin, Date end, long interval, StrikeNode strikeNode)
+    {
+        if (begin != null)
+        {
+            beginTime = new DateTime(begin).format();
+        }
+        if (end != null)
+        {
+            endTime = new DateTime(end).format();
+        }
+        if (begin == null)
+        {
+            if (cs.getTimePeriod() != null)
+            {
+                duration = cs.getTimePeriod().toString();
+            }
+            else if (interval > 0)
+            {
+                duration = interval + " S";
+            }
+        }
+        if (strikeNode != StrikeNode.NONE)
+        {
+            strike = strikeNode.getStrike();
+        }
+    }
+
+    /** The query asks for its history anew: its duration back from its end, not from a begin time */
+    public void resetHistory()
+    {
+        beginTime = null;
     }
 }

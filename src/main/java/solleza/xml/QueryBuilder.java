@@ -8,7 +8,7 @@ import generictick.IndexManager;
 import solleza.HmdsUtil;
 import solleza.data.DurationUnit;
 import solleza.indicator.Indicators;
-import solleza.settings.BarSize;
+import solleza.settings.BarSizes;
 import solleza.settings.GraphSettingsUtil;
 
 import java.util.Date;
@@ -139,7 +139,7 @@ public class QueryBuilder
             {
                 // A conid that is not a number is logged and skipped; the contract fields are
                 // still filled in afterwards.
-                Instrument2 ins = getClient().getInstruments().find(Integer.parseInt(gs.getConid()), gs.getSecType());
+                Instrument2 ins = getClient().getInstrumentRegistry().find(Integer.parseInt(gs.getConid()), gs.getSecType());
 
                 // When the capability is not known yet, nothing is submitted now; a listener
                 // requests it and a refresh follows once it arrives.
@@ -182,7 +182,7 @@ public class QueryBuilder
         {
             query.setBarSize(gs.getBarSize().getName());
             // Regular hours only holds just for daily bars; any smaller bar size clears it.
-            query.setRegularHoursOnly(gs.isRegularHoursOnly() && (gs.getBarSize() == BarSize.ONE_DAY));
+            query.setRegularHoursOnly(gs.isRegularHoursOnly() && (gs.getBarSize() == BarSizes.DAILY));
         }
         else
         {
@@ -193,7 +193,7 @@ public class QueryBuilder
             if (gs.getDataSource().getBarSize() != null)
             {
                 query.setExtension(gs.getDataSource().getBarSize().getName());
-                query.setRegularHoursOnly(gs.isRegularHoursOnly() && (gs.getDataSource().getBarSize() == BarSize.ONE_DAY));
+                query.setRegularHoursOnly(gs.isRegularHoursOnly() && (gs.getDataSource().getBarSize() == BarSizes.DAILY));
             }
             else if (ext)
             {

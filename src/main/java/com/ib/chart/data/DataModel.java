@@ -23,15 +23,16 @@ import solleza.QueryType;
 import solleza.data.HighLowDataItem;
 import solleza.settings.BarSizes;
 import solleza.settings.DataType;
-import solleza.settings.TimePeriod;
 import solleza.update.FiveSecBarRouter;
 import solleza.xml.Bar;
 import solleza.xml.Events;
 import solleza.xml.Query;
+import solleza.xml.QueryBuilder;
 import solleza.xml.QueryError;
 import solleza.xml.RequestId;
 import solleza.xml.ResultSet;
 import solleza.xml.ResultSetTickerId;
+import solleza.xml.StrikeNode;
 
 /**
  * The data of one chart: its settings and the bars of its primary graph. A load asks the server
@@ -49,6 +50,7 @@ public class DataModel implements QueryProcessor {
 	private final int sessionId;
 	private final String clientName;
 	private int loads;
+	private final QueryBuilder queryBuilder = new QueryBuilder(0);
 	private final OHLCSeriesCollection dataset = new OHLCSeriesCollection();
 	private final LegendModel legendModel = new LegendModel(this);
 	private TwsChartSettings settings;
@@ -114,25 +116,18 @@ public class DataModel implements QueryProcessor {
 		if (Instrument2.isEmpty(instrument)) {
 			return false;
 		}
-		Query query = new Query();
-		String conid = String.valueOf(instrument.getConid());
-		// each load its own id, so replies to an earlier load are told apart
-		query.setId(new RequestId("BARS", conid + "." + (++loads), sessionId).withClientName(clientName).toString());
-		query.setSymbol(instrument.getSymbol());
-		query.setConid(conid);
-		query.setSecType(instrument.getSecType());
-		query.setExchange(instrument.getExchange());
-		query.setCurrency(instrument.getCurrency());
-		int seconds = graph.getBarSize() != null ? graph.getBarSize().getSeconds() : BarSizes.DAILY.getSeconds();
-		query.setBarSize(graph.getBarSize() != null ? graph.getBarSize().toString() : BarSizes.DAILY.toString());
-		query.setBarSeconds(seconds);
-		query.setLiveData("true");
-		stopLiveBars();
-		barMillis = seconds * 1000L;
-		TimePeriod period = settings.getTimePeriod();
-		if (period != null) {
-			query.setDuration(period.toString());
+		// a graph of no bar size of its own is charted in daily bars
+		if (graph.getBarSize() == null) {
+			graph.setBarSize(BarSizes.DAILY);
 		}
+		String conid = String.valueOf(instrument.getConid());
+		RequestId rid = new RequestId("BARS", conid + "." + (++loads), sessionId).withClientName(clientName);
+		// the query of the graph's contract, bar size and the chart's period, as the builder makes it
+		Query query = (Query) queryBuilder.buildQueries(rid, graph, settings, null, null, false, 0, 0, StrikeNode.NONE, false, null).get(0);
+		// each load its own id, so replies to an earlier load are told apart
+		query.setId(rid.toString());
+		stopLiveBars();
+		barMillis = graph.getBarSize().getSeconds() * 1000L;
 		session.getQueryProcessors().register(clientName, this);
 		pendingQueryId = query.getId();
 		loading = true;

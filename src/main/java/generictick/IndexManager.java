@@ -1,0 +1,53 @@
+package generictick;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import jclient.Instrument2;
+
+/**
+ * The index capabilities of the session's index contracts, by contract id. A capability is
+ * unknown until it is applied; those who asked for it are told then.
+ */
+public class IndexManager {
+	private final Map<Integer, IndexCapability> capabilities = new ConcurrentHashMap<Integer, IndexCapability>();
+	private final List<IndexCapabilityListener> listeners = new CopyOnWriteArrayList<IndexCapabilityListener>();
+
+	/** The contract's capability; null while it is not known */
+	public IndexCapability getCapability(Instrument2 instrument) {
+		return capabilities.get(instrument.getConid());
+	}
+
+	/** The listener is told once the contract's capability is applied */
+	public void requestCapability(Instrument2 instrument, IndexCapabilityListener listener) {
+		listeners.add(listener);
+		IndexCapability known = getCapability(instrument);
+		if (known != null) {
+			listener.onCapabilityChanged(instrument.getConid(), known);
+		}
+	}
+
+	public void removeListener(IndexCapabilityListener listener) {
+		listeners.remove(listener);
+	}
+
+	/** The contract's capability became known (null: it is unknown again) */
+	public void apply(Instrument2 instrument, IndexCapability capability) {
+		if (capability == null) {
+			capabilities.remove(instrument.getConid());
+			return;
+		}
+		capabilities.put(instrument.getConid(), capability);
+		for (IndexCapabilityListener listener : listeners) {
+			listener.onCapabilityChanged(instrument.getConid(), capability);
+		}
+	}
+
+	/** Whether the session holds a calculated index of the contract */
+	public boolean hasIndex(Instrument2 instrument) {
+		IndexCapability capability = getCapability(instrument);
+		return capability == IndexCapability.CALCULATED || capability == IndexCapability.CALCULATED_AND_NATIVE;
+	}
+}
