@@ -127,7 +127,7 @@ class TabbedChartView extends SubChartView {
     Instrument2 instr = chartPanel.getPresenter().getInstrument();
     if (!Instrument2.isValid(instr)) {
     }
-    // The title always comes from the chart's tab settings, whatever the instrument check found.
+    // The title always comes from the chart's settings, whatever the instrument check found.
     title = chartPanel.getChartSettings().getTitle();
 
     return title;
