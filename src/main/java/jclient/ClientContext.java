@@ -3769,11 +3769,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    public class QueryService {
-      /** a query goes to its exchange's route, as the source of the record it is made for */
+      /** a query goes to its exchange's route, for the provider of the record it is made for */
       public void prepare( solleza.xml.Query query, belvalio.chart.TwsGraphSettings gs, jclient.record.RequestRecord record) {
          query.prepare();
          if( record != null) {
-            query.setSource( record.getSource());
+            query.setProvider( record.getProvider());
          }
       }
 

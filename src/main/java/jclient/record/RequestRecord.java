@@ -1,16 +1,16 @@
 package jclient.record;
 
 /**
- * Who a data request is made for, as its query names it: the source the replies are kept for.
+ * Who a data request is made for: the provider its query names, whose replies are kept for it.
  */
 public class RequestRecord {
-   private final String source;
+   private final String provider;
 
-   public RequestRecord( String source) {
-      this.source = source;
+   public RequestRecord( String provider) {
+      this.provider = provider;
    }
 
-   public String getSource() {
-      return source;
+   public String getProvider() {
+      return provider;
    }
 }
