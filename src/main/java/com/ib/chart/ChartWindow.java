@@ -6,6 +6,7 @@ import com.ib.chart.gui.ChartPanel2;
 import com.ib.chart.gui.ChartPanel3;
 import com.ib.chart.gui.ChartWindowPanel;
 import com.ib.chart.subchart.SubChartHost;
+import com.ib.chart.subchart.TileChartsView;
 
 import java.awt.BorderLayout;
 import java.awt.Rectangle;
@@ -14,6 +15,7 @@ import java.util.List;
 
 import javax.swing.AbstractAction;
 import javax.swing.JFrame;
+import javax.swing.JMenuBar;
 import javax.swing.WindowConstants;
 
 import jclient.ClientContext;
@@ -59,6 +61,10 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 		getContentPane().add(footer, BorderLayout.SOUTH);
 		windowPanel.setView(getChartArea());
 		windowPanel.refreshLayout();
+		// The window's menu lays its charts out in a grid, side by side or one above the other.
+		JMenuBar menuBar = new JMenuBar();
+		menuBar.add(new TileChartsView(this).getMenu());
+		setJMenuBar(menuBar);
 		// A minimized window pauses its selected chart; restoring it resumes the chart.
 		addWindowStateListener(e -> {
 			if (hasSelection()) {
