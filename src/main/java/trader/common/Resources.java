@@ -86,4 +86,6 @@ public class Resources {
 
     /** the icon of a window's activity action */
     public static final Theme ACTIVITY = new Theme("activity.png");
+    /** the icon of a chart window's action that opens its settings */
+    public static final Theme CHART_WINDOW_ACTION = new Theme("chart_window.png");
 }

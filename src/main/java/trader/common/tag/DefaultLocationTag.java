@@ -388,4 +388,6 @@ public class DefaultLocationTag
   public static final DefaultLocationTag SHOW_DEPTH = new DefaultLocationTag( "Show_Depth");
   public static final DefaultLocationTag TRADING_ACTION = new DefaultLocationTag( "Trading_Action");
   public static final DefaultLocationTag EXTRA = new DefaultLocationTag( "Extra_Levels");
+  /** the tabbed chart view's tab menu: refresh all charts */
+  public static final DefaultLocationTag TAB_REFRESH = new DefaultLocationTag( "Refresh");
 }
