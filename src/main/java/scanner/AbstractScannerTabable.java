@@ -67,7 +67,7 @@ public abstract class AbstractScannerTabable extends Tab implements ScannerUi {
     private final boolean detached;
     private final int id = ++nextId;
     private final MarketScanner scanner;
-    private final ScanResultBook book = new ScanResultBook();
+    private final ScanResultBook book;
     private final JSplitPane contentSplit = new JSplitPane(JSplitPane.VERTICAL_SPLIT);
     private final JPanel bottomPanel = new JPanel(new BorderLayout());
     private final JCheckBox optionCheckBox = new JCheckBox(new DefaultLocationTag("Include_Options").text());
@@ -88,6 +88,7 @@ public abstract class AbstractScannerTabable extends Tab implements ScannerUi {
         this.contentType = contentType;
         this.detached = detached;
         this.scanner = new MarketScanner(content, this);
+        this.book = new ScanResultBook(scanner);
         book.setName(getScanId());
         JTable table = new JTable(book);
         bottomPanel.add(new JScrollPane(table), BorderLayout.CENTER);
@@ -538,9 +539,14 @@ public abstract class AbstractScannerTabable extends Tab implements ScannerUi {
      */
     public static class ScanResultBook extends AbstractTableModel implements ContractBook {
         private static final String[] COLUMNS = { "Rank", "Symbol", "Name", "Contract" };
+        private final MarketScanner scanner;
         private final List entries = new ArrayList();
         private String name;
         private boolean waiting;
+
+        ScanResultBook(MarketScanner scanner) {
+            this.scanner = scanner;
+        }
 
         public String getName() {
             return name;
@@ -558,7 +564,7 @@ public abstract class AbstractScannerTabable extends Tab implements ScannerUi {
             for (int i = 0; i < entries.size(); i++) {
                 ContractRequest entry = (ContractRequest) entries.get(i);
                 Contract scanContract = entry.getScanContract();
-                if (scanContract.getContractID() == contract.getContractID()
+                if (scanContract != null && scanContract.getContractID() == contract.getContractID()
                         && Log.matches(scanContract.getLegs(), contract.getLegs())
                         && Log.matches(scanContract.getUnderComp(), contract.getUnderComp())) {
                     return entry;
@@ -616,8 +622,13 @@ public abstract class AbstractScannerTabable extends Tab implements ScannerUi {
             entries.remove(request);
         }
 
-        public synchronized void addEntry(Contract contract, ScanResponse response) {
-            entries.add(new ContractRequest(contract, response));
+        /** The scanner takes the contract into its request and asks for its definition; the row shows it once it comes. */
+        public void addEntry(Contract contract, ScanResponse response) {
+            ContractRequest request = new ScanResult(this, response);
+            scanner.handleContract(request, contract, response);
+            synchronized (this) {
+                entries.add(request);
+            }
         }
 
         public void onChange() {
@@ -645,6 +656,9 @@ public abstract class AbstractScannerTabable extends Tab implements ScannerUi {
                 return null;
             }
             ContractRequest entry = get(row);
+            if (entry.getScanContract() == null) {
+                return null;
+            }
             Instrument2 details = entry.getContract();
             switch (column) {
             case 0:
@@ -659,10 +673,39 @@ public abstract class AbstractScannerTabable extends Tab implements ScannerUi {
         }
     }
 
+    /** a contract of the results; its row shows its definition once it comes */
+    static class ScanResult extends ContractRequest {
+        private final ScanResultBook book;
+
+        ScanResult(ScanResultBook book, ScanResponse response) {
+            super(null, response);
+            this.book = book;
+        }
+
+        public void setContractDetails(Instrument2 details) {
+            super.setContractDetails(details);
+            javax.swing.SwingUtilities.invokeLater(new RefreshRows(book));
+        }
+    }
+
+    /** the table shows its rows again */
+    static class RefreshRows implements Runnable {
+        private final AbstractTableModel model;
+
+        RefreshRows(AbstractTableModel model) {
+            this.model = model;
+        }
+
+        public void run() {
+            model.fireTableDataChanged();
+        }
+    }
+
     /** The host of a scanner tab: the panel it shows in; a tab added to it opens in a window of its own. */
     public static class ScannerTabHost extends PagePanel {
         ScannerTabHost(Tab tab) {
             super(tab);
+            setPreferredSize(new java.awt.Dimension(760, 480));
         }
 
         public void add(Tab tab, DockPosition position) {

@@ -109,6 +109,7 @@ public class ChartMenu extends JPanel {
             }
             combo.setSelectedItem(tabable.getScannerContent().getInstrument());
             filling = false;
+            getPanel().revalidate();
         }
 
         public void actionPerformed(ActionEvent event) {
@@ -152,6 +153,7 @@ public class ChartMenu extends JPanel {
             }
             combo.setSelectedItem(selected);
             filling = false;
+            getPanel().revalidate();
         }
 
         public void actionPerformed(ActionEvent event) {
@@ -189,6 +191,7 @@ public class ChartMenu extends JPanel {
             }
             combo.setSelectedItem(tabable.getScannerContent().getScanType());
             filling = false;
+            getPanel().revalidate();
         }
 
         public void actionPerformed(ActionEvent event) {

@@ -5,7 +5,7 @@ import java.beans.PropertyChangeListener;
 
 import trader.common.activity.ActivityView;
 
-/** the activity divider moved: its place is kept; the activity shows while it is open */
+/** the activity divider moved: its place is kept; the activity view takes input while it is open */
 class DividerListener implements PropertyChangeListener {
     private final ScannerTabable tabable;
     private final ActivityView view;
@@ -16,7 +16,7 @@ class DividerListener implements PropertyChangeListener {
     }
 
     public void propertyChange(PropertyChangeEvent event) {
-        view.setVisible(((Integer) event.getNewValue()).intValue() > 0);
+        view.setEnabled(((Integer) event.getNewValue()).intValue() > 0);
         tabable.saveDividerLocation();
     }
 }

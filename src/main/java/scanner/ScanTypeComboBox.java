@@ -10,8 +10,8 @@ class ScanTypeComboBox extends ItemComboBox {
         this.tabable = tabable;
     }
 
-    /** the combo follows the tab's busy state */
+    /** the combo follows the tab's busy state (the look and feel asks before the tab is set) */
     public boolean isEnabled() {
-        return super.isEnabled() && !tabable.isBusy();
+        return super.isEnabled() && (tabable == null || !tabable.isBusy());
     }
 }

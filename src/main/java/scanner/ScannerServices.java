@@ -53,7 +53,7 @@ public class ScannerServices {
     }
 
     public HotkeyCommand hotkeys() {
-        return tabable.getClientContext() != null ? selection.getHotkey() : HotkeyCommand.NONE;
+        return selection.getHotkey();
     }
 
     /** the contract the activity follows: the first of the scan's results */

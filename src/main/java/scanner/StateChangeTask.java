@@ -1,6 +1,6 @@
 package scanner;
 
-/** a setting changed: the buttons and the summary follow */
+/** a setting changed: the buttons and the summary follow; the query button shows once there is something to query */
 class StateChangeTask implements Runnable {
     private final ScannerTabable tabable;
     private final boolean changed;
@@ -12,7 +12,9 @@ class StateChangeTask implements Runnable {
 
     public void run() {
         tabable.updateButtons(tabable.getScannerContent());
+        ScannerTabable.scanTypeButtonOf(tabable).setEnabled(tabable.getScannerState().isReady());
         if (changed) {
+            ScannerTabable.queryButtonOf(tabable).setVisible(true);
             ScannerTabable.mainPanelOf(tabable).updateSummaryText();
         }
     }

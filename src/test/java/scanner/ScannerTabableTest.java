@@ -1,0 +1,52 @@
+package scanner;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+import jclient.ClientContext;
+import jclient.ServerLogon;
+
+/**
+ * The toolbar's Market Scanner item opens a scanner tab on the server stand-in: the tab asks for
+ * the scan parameters, picks the first instrument, and a query of a scan type subscribes the scan,
+ * whose ranked contracts, each defined by its id, fill the tab's results as many as its row count.
+ */
+class ScannerTabableTest {
+    @Test
+    void queryShowsTheRankedContractsOfTheScan() throws Exception {
+        try (ServerLogon logon = new ServerLogon("scantab")) {
+            logon.connect();
+            ClientContext.getInstance().getScannerManager().clearParameters();
+            AtomicReference<ScannerTabable> opened = new AtomicReference<>();
+            SwingUtilities.invokeAndWait(() -> opened.set(ScannerWindowPage.open(new belvalio.ScannerContent())));
+            ScannerTabable tab = opened.get();
+            for (int i = 0; i < 200 && !tab.getScannerState().isReady(); i++) {
+                Thread.sleep(100);
+            }
+            assertTrue(tab.getScannerState().isReady(), "no scan parameters");
+            SwingUtilities.invokeAndWait(() -> {
+                assertEquals("STK", tab.getScannerContent().getInstrument().getCode());
+                tab.getScannerContent().setScanType(tab.getScanParameters().getScanTypes().findByName("Top % Gainers"));
+                tab.getScannerContent().setRowCount(10);
+                ScannerTabable.runQuery(tab);
+            });
+            AbstractScannerTabable.ScanResultBook book = tab.getPresenter();
+            for (int i = 0; i < 200 && (book.size() == 0 || book.get(book.size() - 1).getContract() == null); i++) {
+                Thread.sleep(100);
+            }
+            assertTrue(book.size() > 0 && book.size() <= 10, "results: " + book.size());
+            for (int i = 0; i < book.size(); i++) {
+                assertNotNull(book.getValueAt(i, 1), "contract not defined");
+                assertEquals(Integer.valueOf(i + 1), book.getValueAt(i, 0), "not in rank order");
+            }
+            SwingUtilities.invokeAndWait(tab::close);
+        }
+    }
+}
