@@ -427,6 +427,10 @@ public abstract class AbstractScannerTabable extends Tab implements ScannerUi {
         if (content.getInstrument() == null || !content.getInstrument().isValid()) {
             scanner.selectInstrument(null);
         }
+        if (appliedContent == null) {
+            // nothing queried yet: the controls start from the parameters
+            resetState();
+        }
         reloadAll(false);
         updateEnabledState();
         if (resubscribe && appliedContent != null) {

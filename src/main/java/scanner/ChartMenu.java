@@ -135,6 +135,7 @@ public class ChartMenu extends JPanel {
         LocationSection(ScannerTabable tabable) {
             super(tabable, "Location");
             getPanel().add(combo);
+            combo.setRenderer(new LocationRenderer());
             combo.addActionListener(this);
         }
 
@@ -164,6 +165,14 @@ public class ChartMenu extends JPanel {
             tabable.getScannerContent().setLocationText(location.getLocationCode());
             tabable.getScannerContent().setLocationName(location.getDisplayName());
             tabable.onStateChanged(tabable.getOptionCheckBox().isSelected(), true);
+        }
+    }
+
+    /** a location by its name */
+    static class LocationRenderer extends javax.swing.DefaultListCellRenderer {
+        public java.awt.Component getListCellRendererComponent(javax.swing.JList list, Object value, int index, boolean selected, boolean focused) {
+            return super.getListCellRendererComponent(list, value instanceof Location ? ((Location) value).getDisplayName() : value, index,
+                    selected, focused);
         }
     }
 
