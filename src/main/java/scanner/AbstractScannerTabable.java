@@ -125,9 +125,11 @@ public abstract class AbstractScannerTabable extends Tab implements ScannerUi {
         return true;
     }
 
+    /** what the subclass shows again once the results are dropped; nothing here */
     protected void onReset() {
     }
 
+    /** a component whose mouse clicks the subclass handles; none here */
     public void addMouseHandler(Component component) {
     }
 
@@ -315,6 +317,7 @@ public abstract class AbstractScannerTabable extends Tab implements ScannerUi {
         return tabHost;
     }
 
+    /** The scanner sends no events of its own. */
     public EventSource getEventSource() {
         return null;
     }
@@ -324,6 +327,7 @@ public abstract class AbstractScannerTabable extends Tab implements ScannerUi {
         onRefresh();
     }
 
+    /** The scanner window has no menu bar or tool bar of its own; its controls are in its title. */
     public JMenuBar createMenuBar() {
         return null;
     }
@@ -348,6 +352,7 @@ public abstract class AbstractScannerTabable extends Tab implements ScannerUi {
         getTabHost().setFont(font);
     }
 
+    /** There is no menu bar to show or hide. */
     public void setMenuVisible(boolean visible) {
     }
 
@@ -371,6 +376,7 @@ public abstract class AbstractScannerTabable extends Tab implements ScannerUi {
         return false;
     }
 
+    /** The scanner's table follows no tab layout. */
     public TabLayout getLayout() {
         return null;
     }
@@ -530,6 +536,7 @@ public abstract class AbstractScannerTabable extends Tab implements ScannerUi {
             return scannerContent;
         }
 
+        /** the content keeps no view */
         public void detach(Object view) {
         }
 
