@@ -91,6 +91,7 @@ public abstract class AbstractScannerTabable extends Tab implements ScannerUi {
         this.book = new ScanResultBook(scanner);
         book.setName(getScanId());
         JTable table = new JTable(book);
+        table.addMouseListener(new ResultsPopupListener(this));
         bottomPanel.add(new JScrollPane(table), BorderLayout.CENTER);
         contentSplit.setResizeWeight(0);
     }
@@ -681,6 +682,38 @@ public abstract class AbstractScannerTabable extends Tab implements ScannerUi {
             default:
                 return entry.getScanContract().getLegsOrContractId();
             }
+        }
+    }
+
+    /** the popup of the results: the items of the tab's popup menus, one group a menu */
+    static class ResultsPopupListener extends java.awt.event.MouseAdapter {
+        private final AbstractScannerTabable tabable;
+
+        ResultsPopupListener(AbstractScannerTabable tabable) {
+            this.tabable = tabable;
+        }
+
+        public void mousePressed(java.awt.event.MouseEvent event) {
+            mouseReleased(event);
+        }
+
+        public void mouseReleased(java.awt.event.MouseEvent event) {
+            if (!event.isPopupTrigger()) {
+                return;
+            }
+            JPopupMenu menu = new JPopupMenu();
+            for (Object contributor : tabable.getPopupContributors()) {
+                Component[] items = ((java.awt.Container) contributor).getComponents();
+                if (menu.getComponentCount() > 0 && items.length > 0) {
+                    menu.addSeparator();
+                }
+                for (int i = 0; i < items.length; i++) {
+                    if (items[i] instanceof JMenuItem && ((JMenuItem) items[i]).getAction() != null) {
+                        menu.add(new JMenuItem(((JMenuItem) items[i]).getAction()));
+                    }
+                }
+            }
+            menu.show(event.getComponent(), event.getX(), event.getY());
         }
     }
 

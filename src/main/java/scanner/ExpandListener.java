@@ -1,13 +1,17 @@
 package scanner;
 
 import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
+
+import javax.swing.AbstractAction;
+
+import trader.common.tag.DefaultLocationTag;
 
 /** opens the scanner's detail panel, where its settings are */
-class ExpandListener implements ActionListener {
+class ExpandListener extends AbstractAction {
     private final AbstractScannerTabable tabable;
 
     ExpandListener(AbstractScannerTabable tabable) {
+        super(DefaultLocationTag.SCANNER_DETAIL.text());
         this.tabable = tabable;
     }
 

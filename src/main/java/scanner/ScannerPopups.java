@@ -2,9 +2,6 @@ package scanner;
 
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
-
-import trader.common.tag.DefaultLocationTag;
-
 /**
  * The popup menus of a scanner tab: the scanner's own (a new scanner tab, a new query) and the
  * configure menu.
@@ -34,9 +31,7 @@ public class ScannerPopups {
     /** the configure menu: the scanner's settings */
     public JPopupMenu create() {
         JPopupMenu menu = new JPopupMenu();
-        JMenuItem item = new JMenuItem(DefaultLocationTag.SCANNER_DETAIL.text());
-        item.addActionListener(new ExpandListener(tabable));
-        menu.add(item);
+        menu.add(new JMenuItem(new ExpandListener(tabable)));
         return menu;
     }
 }

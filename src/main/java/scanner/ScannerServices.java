@@ -77,7 +77,11 @@ public class ScannerServices {
             return true;
         }
 
+        /** the view of the activity log; the actions join the activity's menu */
         public ActivityView createView(ActivityHost host, Object layout, ActionHandler[] actions) {
+            for (int i = 0; i < actions.length; i++) {
+                popup.addMenuItem(actions[i].createMenuItem());
+            }
             return controller().createView(null, layout);
         }
 

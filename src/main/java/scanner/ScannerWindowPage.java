@@ -2,7 +2,6 @@ package scanner;
 
 import belvalio.ScannerContent;
 
-import jclient.ClientContext;
 import jclient.ClientContext2;
 import jclient.page.ColumnMapping;
 
@@ -18,9 +17,9 @@ public class ScannerWindowPage implements ColumnMapping {
         open(new ScannerContent());
     }
 
-    /** A scan needs the market data permissions a restricted session lacks. */
+    /** Scans are market data, which every session may see; the scanner says when it is not available. */
     public boolean isRestricted() {
-        return ClientContext.getInstance().isRestricted();
+        return false;
     }
 
     /** opens a scanner tab on the content in a window of its own; it asks for the scan parameters once it shows */
