@@ -67,7 +67,7 @@ public abstract class AbstractScannerTabable extends Tab implements ScannerUi {
     private final boolean detached;
     private final int id = ++nextId;
     private final MarketScanner scanner;
-    private final ScanResultBook book = new ScanResultBook();
+    private final ScanResultBook book;
     private final JSplitPane contentSplit = new JSplitPane(JSplitPane.VERTICAL_SPLIT);
     private final JPanel bottomPanel = new JPanel(new BorderLayout());
     private final JCheckBox optionCheckBox = new JCheckBox(new DefaultLocationTag("Include_Options").text());
@@ -88,8 +88,10 @@ public abstract class AbstractScannerTabable extends Tab implements ScannerUi {
         this.contentType = contentType;
         this.detached = detached;
         this.scanner = new MarketScanner(content, this);
+        this.book = new ScanResultBook(scanner);
         book.setName(getScanId());
         JTable table = new JTable(book);
+        table.addMouseListener(new ResultsPopupListener(this));
         bottomPanel.add(new JScrollPane(table), BorderLayout.CENTER);
         contentSplit.setResizeWeight(0);
     }
@@ -124,9 +126,11 @@ public abstract class AbstractScannerTabable extends Tab implements ScannerUi {
         return true;
     }
 
+    /** what the subclass shows again once the results are dropped; nothing here */
     protected void onReset() {
     }
 
+    /** a component whose mouse clicks the subclass handles; none here */
     public void addMouseHandler(Component component) {
     }
 
@@ -314,6 +318,7 @@ public abstract class AbstractScannerTabable extends Tab implements ScannerUi {
         return tabHost;
     }
 
+    /** The scanner sends no events of its own. */
     public EventSource getEventSource() {
         return null;
     }
@@ -323,6 +328,7 @@ public abstract class AbstractScannerTabable extends Tab implements ScannerUi {
         onRefresh();
     }
 
+    /** The scanner window has no menu bar or tool bar of its own; its controls are in its title. */
     public JMenuBar createMenuBar() {
         return null;
     }
@@ -347,6 +353,7 @@ public abstract class AbstractScannerTabable extends Tab implements ScannerUi {
         getTabHost().setFont(font);
     }
 
+    /** There is no menu bar to show or hide. */
     public void setMenuVisible(boolean visible) {
     }
 
@@ -370,6 +377,7 @@ public abstract class AbstractScannerTabable extends Tab implements ScannerUi {
         return false;
     }
 
+    /** The scanner's table follows no tab layout. */
     public TabLayout getLayout() {
         return null;
     }
@@ -425,6 +433,10 @@ public abstract class AbstractScannerTabable extends Tab implements ScannerUi {
     void onParameters(boolean resubscribe) {
         if (content.getInstrument() == null || !content.getInstrument().isValid()) {
             scanner.selectInstrument(null);
+        }
+        if (appliedContent == null) {
+            // nothing queried yet: the controls start from the parameters
+            resetState();
         }
         reloadAll(false);
         updateEnabledState();
@@ -525,6 +537,7 @@ public abstract class AbstractScannerTabable extends Tab implements ScannerUi {
             return scannerContent;
         }
 
+        /** the content keeps no view */
         public void detach(Object view) {
         }
 
@@ -538,9 +551,14 @@ public abstract class AbstractScannerTabable extends Tab implements ScannerUi {
      */
     public static class ScanResultBook extends AbstractTableModel implements ContractBook {
         private static final String[] COLUMNS = { "Rank", "Symbol", "Name", "Contract" };
+        private final MarketScanner scanner;
         private final List entries = new ArrayList();
         private String name;
         private boolean waiting;
+
+        ScanResultBook(MarketScanner scanner) {
+            this.scanner = scanner;
+        }
 
         public String getName() {
             return name;
@@ -558,7 +576,7 @@ public abstract class AbstractScannerTabable extends Tab implements ScannerUi {
             for (int i = 0; i < entries.size(); i++) {
                 ContractRequest entry = (ContractRequest) entries.get(i);
                 Contract scanContract = entry.getScanContract();
-                if (scanContract.getContractID() == contract.getContractID()
+                if (scanContract != null && scanContract.getContractID() == contract.getContractID()
                         && Log.matches(scanContract.getLegs(), contract.getLegs())
                         && Log.matches(scanContract.getUnderComp(), contract.getUnderComp())) {
                     return entry;
@@ -616,8 +634,13 @@ public abstract class AbstractScannerTabable extends Tab implements ScannerUi {
             entries.remove(request);
         }
 
-        public synchronized void addEntry(Contract contract, ScanResponse response) {
-            entries.add(new ContractRequest(contract, response));
+        /** The scanner takes the contract into its request and asks for its definition; the row shows it once it comes. */
+        public void addEntry(Contract contract, ScanResponse response) {
+            ContractRequest request = new ScanResult(this, response);
+            scanner.handleContract(request, contract, response);
+            synchronized (this) {
+                entries.add(request);
+            }
         }
 
         public void onChange() {
@@ -645,6 +668,9 @@ public abstract class AbstractScannerTabable extends Tab implements ScannerUi {
                 return null;
             }
             ContractRequest entry = get(row);
+            if (entry.getScanContract() == null) {
+                return null;
+            }
             Instrument2 details = entry.getContract();
             switch (column) {
             case 0:
@@ -659,10 +685,71 @@ public abstract class AbstractScannerTabable extends Tab implements ScannerUi {
         }
     }
 
+    /** the popup of the results: the items of the tab's popup menus, one group a menu */
+    static class ResultsPopupListener extends java.awt.event.MouseAdapter {
+        private final AbstractScannerTabable tabable;
+
+        ResultsPopupListener(AbstractScannerTabable tabable) {
+            this.tabable = tabable;
+        }
+
+        public void mousePressed(java.awt.event.MouseEvent event) {
+            mouseReleased(event);
+        }
+
+        public void mouseReleased(java.awt.event.MouseEvent event) {
+            if (!event.isPopupTrigger()) {
+                return;
+            }
+            JPopupMenu menu = new JPopupMenu();
+            for (Object contributor : tabable.getPopupContributors()) {
+                Component[] items = ((java.awt.Container) contributor).getComponents();
+                if (menu.getComponentCount() > 0 && items.length > 0) {
+                    menu.addSeparator();
+                }
+                for (int i = 0; i < items.length; i++) {
+                    if (items[i] instanceof JMenuItem && ((JMenuItem) items[i]).getAction() != null) {
+                        menu.add(new JMenuItem(((JMenuItem) items[i]).getAction()));
+                    }
+                }
+            }
+            menu.show(event.getComponent(), event.getX(), event.getY());
+        }
+    }
+
+    /** a contract of the results; its row shows its definition once it comes */
+    static class ScanResult extends ContractRequest {
+        private final ScanResultBook book;
+
+        ScanResult(ScanResultBook book, ScanResponse response) {
+            super(null, response);
+            this.book = book;
+        }
+
+        public void setContractDetails(Instrument2 details) {
+            super.setContractDetails(details);
+            javax.swing.SwingUtilities.invokeLater(new RefreshRows(book));
+        }
+    }
+
+    /** the table shows its rows again */
+    static class RefreshRows implements Runnable {
+        private final AbstractTableModel model;
+
+        RefreshRows(AbstractTableModel model) {
+            this.model = model;
+        }
+
+        public void run() {
+            model.fireTableDataChanged();
+        }
+    }
+
     /** The host of a scanner tab: the panel it shows in; a tab added to it opens in a window of its own. */
     public static class ScannerTabHost extends PagePanel {
         ScannerTabHost(Tab tab) {
             super(tab);
+            setPreferredSize(new java.awt.Dimension(760, 480));
         }
 
         public void add(Tab tab, DockPosition position) {
