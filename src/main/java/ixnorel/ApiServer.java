@@ -15,6 +15,19 @@ public class ApiServer {
     private final Map<Integer, Function<ApiContext, MessageHandler>> handlers = new ConcurrentHashMap<>();
     private SocketListener listener;
 
+    /*
+     * The message ids of the requests this server handles. The first commit names no request ids
+     * (only the response types of ResponseMsgType), so these are chosen.
+     */
+    static final int ACCOUNT_DATA = 1;
+    static final int LOG_LEVEL = 2;
+
+    /** registers the request classes, each made anew for every request of its id */
+    public ApiServer() {
+        register(ACCOUNT_DATA, AccountRequest::new);
+        register(LOG_LEVEL, LogLevelRequest::new);
+    }
+
     /** starts listening; a second call does nothing */
     public synchronized void start() {
         if (listener == null) {

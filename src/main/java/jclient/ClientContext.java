@@ -3730,4 +3730,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       }
       return liquidHours;
    }
+
+   /** a restricted session may not modify or resubmit orders */
+   public boolean isModifyAllowed() {
+      return !isRestricted();
+   }
 }

@@ -6,10 +6,23 @@ package talrenex;
 public class ExecReportElement
 {
     private final ExecElement element;
+    /** the order the server filled, or null */
+    private jclient.Cell order;
 
     public ExecReportElement(ExecElement element)
     {
         this.element = element;
+    }
+
+    ExecReportElement(ExecElement element, jclient.Cell order)
+    {
+        this(element);
+        this.order = order;
+    }
+
+    public jclient.Cell getOrder()
+    {
+        return order;
     }
 
     public ExecElement getElement()

@@ -8,7 +8,6 @@ import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 
 import jclient.ClientContext;
@@ -47,7 +46,7 @@ public class ExecTableController extends JFrame implements ManagedWindow {
 
     public ExecTableController() {
         super("Trades");
-        getContentPane().add(new JScrollPane(table));
+        getContentPane().add(new ExecOrderPanel(table, model, ClientContext.getInstance()));
         JMenuBar bar = new JMenuBar();
         bar.add(viewMenu);
         setJMenuBar(bar);

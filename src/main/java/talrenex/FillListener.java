@@ -14,6 +14,6 @@ class FillListener implements OrderListener {
     }
 
     public void onOrderUpdate(Cell order) {
-        model.addReport(new ExecReportElement(new ExecElement(order.getInstrument().getConid(), order.isSell() ? 'S' : 'B')));
+        model.addReport(new ExecReportElement(new ExecElement(order.getInstrument().getConid(), order.isSell() ? 'S' : 'B'), order));
     }
 }

@@ -17,7 +17,7 @@ import jclient.ClientContext;
 class SocketListenerTest {
 
     @Test
-    void clientHandshakeIsAnsweredAndAnUnknownRequestDropsTheClient() throws Exception {
+    void clientHandshakeIsAnsweredRequestsReachTheirHandlersAndAnUnknownOneDropsTheClient() throws Exception {
         try (ServerSocket probe = new ServerSocket(0)) {
             System.setProperty("api.port", Integer.toString(probe.getLocalPort()));
         }
@@ -33,6 +33,16 @@ class SocketListenerTest {
             assertTrue(readField(in).matches("\\d{8} \\d\\d:\\d\\d:\\d\\d .+"), "connection time");
             out.write("7\0".getBytes(StandardCharsets.US_ASCII));
             waitFor(server, 1);
+
+            // A log level request (status 1, level 9) reaches its registered handler, whose check
+            // refuses the level with error 319; a valid level is taken without an answer.
+            out.write((ApiServer.LOG_LEVEL + "\0" + "1\0" + "9\0").getBytes(StandardCharsets.US_ASCII));
+            assertEquals("4", readField(in));
+            assertEquals("2", readField(in));
+            assertEquals("0", readField(in));
+            assertEquals("319", readField(in));
+            readField(in);
+            out.write((ApiServer.LOG_LEVEL + "\0" + "1\0" + "5\0").getBytes(StandardCharsets.US_ASCII));
 
             out.write("9999\0".getBytes(StandardCharsets.US_ASCII));
             assertEquals("4", readField(in));

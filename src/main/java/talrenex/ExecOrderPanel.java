@@ -1,0 +1,70 @@
+package talrenex;
+
+import java.awt.BorderLayout;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+
+import jclient.Cell;
+import jclient.ClientContext;
+
+import ji18n.Language;
+
+import trader.order.OrderSource;
+
+/**
+ * The trades table of the trades window. A right click on a row opens its order's menu, whose
+ * Modify and Submit changes the order's quantity and submits it: a working order is modified, a
+ * filled one is submitted again as a new order.
+ */
+class ExecOrderPanel extends JPanel
+{
+    private final JTable table;
+    private final ExecReportTableModel model;
+    private final ModifySubmitMenu menu;
+
+    ExecOrderPanel(JTable table, ExecReportTableModel model, ClientContext context)
+    {
+        super(new BorderLayout());
+        this.table = table;
+        this.model = model;
+        menu = new ModifySubmitMenu(this, context);
+        add(new JScrollPane(table), BorderLayout.CENTER);
+        table.addMouseListener(new MouseAdapter() {
+            public void mousePressed(MouseEvent e) { showMenu(e); }
+            public void mouseReleased(MouseEvent e) { showMenu(e); }
+        });
+    }
+
+    /** selects the clicked row and opens the menu on its order */
+    void showMenu(MouseEvent e)
+    {
+        int row = table.rowAtPoint(e.getPoint());
+        if (!e.isPopupTrigger() || row < 0) return;
+        table.setRowSelectionInterval(row, row);
+        Cell order = model.getReport(table.convertRowIndexToModel(row)).getOrder();
+        menu.setOrder(order == null ? null : new ExecOrder(order));
+        menu.show(table, e.getX(), e.getY());
+    }
+
+    ModifySubmitMenu getMenu()
+    {
+        return menu;
+    }
+
+    /** asks the new quantity of the order, then submits it */
+    void modifyAndSubmit(ExecOrder execOrder)
+    {
+        Cell order = execOrder.getOrder();
+        String quantity = JOptionPane.showInputDialog(this, Language.get("Quantity"),
+                Long.toString((long) order.getQuantity()));
+        if (quantity == null || quantity.trim().length() == 0) return;
+        Cell submitted = order.isModifiable() ? order : new Cell(order);
+        submitted.setQuantity(Double.parseDouble(quantity.trim()));
+        ClientContext.getInstance().getOrderMonitor().placeOrder(submitted, OrderSource.USER);
+    }
+}
