@@ -609,4 +609,10 @@ public class Instrument2 {
    public static String toLogString( Instrument2 instrument) {
       return String.valueOf( instrument);
    }
+
+   /** the label with what tells the contract from others of its symbol (an option's expiry, strike and right) */
+   public String getDescription() {
+      String details = getSecDef().getDetails();
+      return details.length() == 0 ? getLabel() : getLabel() + " " + details;
+   }
 }

@@ -4,17 +4,22 @@ import java.awt.BorderLayout;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
+import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import jclient.Cell;
 import jclient.ClientContext;
 
+import jfix.FixOrderState;
+
 import ji18n.Language;
 
 import trader.order.OrderSource;
+import trader.order.cross.xml.OrderLiquidityData;
 
 /**
  * The trades table of the trades window. A right click on a row opens its order's menu, whose
@@ -37,6 +42,7 @@ class ExecOrderPanel extends JPanel
         table.addMouseListener(new MouseAdapter() {
             public void mousePressed(MouseEvent e) { showMenu(e); }
             public void mouseReleased(MouseEvent e) { showMenu(e); }
+            public void mouseClicked(MouseEvent e) { if (e.getClickCount() == 2) showDetails(e); }
         });
     }
 
@@ -49,6 +55,26 @@ class ExecOrderPanel extends JPanel
         Cell order = model.getReport(table.convertRowIndexToModel(row)).getOrder();
         menu.setOrder(order == null ? null : new ExecOrder(order));
         menu.show(table, e.getX(), e.getY());
+    }
+
+    /**
+     * Opens the details of the double-clicked row's order with its liquidity: the server reports a
+     * fill of the whole order, so a filled order found its whole quantity, any other none yet.
+     */
+    void showDetails(MouseEvent e)
+    {
+        int row = table.rowAtPoint(e.getPoint());
+        if (row < 0) return;
+        ExecReportElement report = model.getReport(table.convertRowIndexToModel(row));
+        Cell order = report.getOrder();
+        if (order == null) return;
+        double quantity = order.getQuantity();
+        double filled = order.getState() == FixOrderState.SUCCEEDED ? quantity : 0;
+        LiquidityOrderWindow window = new LiquidityOrderWindow(
+                (JFrame) SwingUtilities.getWindowAncestor(this),
+                new OrderLiquidityData(filled, quantity - filled), new OrderViewModel(report));
+        window.setLocationRelativeTo(this);
+        window.setVisible(true);
     }
 
     ModifySubmitMenu getMenu()

@@ -8,6 +8,8 @@ public class ExecReportElement
     private final ExecElement element;
     /** the order the server filled, or null */
     private jclient.Cell order;
+    /** when the report came in, in milliseconds */
+    private final long time = System.currentTimeMillis();
 
     public ExecReportElement(ExecElement element)
     {
@@ -23,6 +25,11 @@ public class ExecReportElement
     public jclient.Cell getOrder()
     {
         return order;
+    }
+
+    public long getTime()
+    {
+        return time;
     }
 
     public ExecElement getElement()

@@ -108,14 +108,14 @@ public class LiquidityOrderWindow extends LiquidityDialog {
     WindowAction ok = new OkAction(this, CommonTags.OK);
     WindowAction print = new PrintAction(this, printTag);
     
-    JButton ida = ok.createButton();
+    JButton ida = ok.getButton();
     
     ButtonBar pan = new ButtonBar();
     // Glue on both sides keeps the buttons centred.
     pan.add(Box.createHorizontalGlue());
     pan.add(ida);
     pan.add(ListenerUtils.createGap());
-    pan.add(print.createButton());
+    pan.add(print.getButton());
     pan.add(Box.createHorizontalGlue());
     
     pan.alignButtons();
