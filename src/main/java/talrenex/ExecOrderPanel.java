@@ -24,7 +24,7 @@ import trader.order.cross.xml.OrderLiquidityData;
 /**
  * The trades table of the trades window. A right click on a row opens its order's menu, whose
  * Modify and Submit changes the order's quantity and submits it: a working order is modified, a
- * filled one is submitted again as a new order.
+ * filled one is submitted again as a new order. A double-click on a row opens its order's details.
  */
 class ExecOrderPanel extends JPanel
 {
