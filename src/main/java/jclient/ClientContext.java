@@ -4057,4 +4057,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return indexManager;
       }
    }
+
+   /** a restricted session may not modify or resubmit orders */
+   public boolean isModifyAllowed() {
+      return !isRestricted();
+   }
 }

@@ -623,4 +623,10 @@ public class Instrument2 {
       long now = System.currentTimeMillis();
       return !today.isClosed() && (now < today.getStartMillis() || now >= today.getEndMillis());
    }
+
+   /** the label with what tells the contract from others of its symbol (an option's expiry, strike and right) */
+   public String getDescription() {
+      String details = getSecDef().getDetails();
+      return details.length() == 0 ? getLabel() : getLabel() + " " + details;
+   }
 }
