@@ -30,6 +30,12 @@ class NewPageActionTest {
             context.setClientFrame(null);
             window[0] = new MainWindow(context, context.getFrameManager().findFreeSlot());
             window[0].initialize();
+            // a frame another test left showing could be the active one, which a new page would join
+            for (java.awt.Frame frame : java.awt.Frame.getFrames()) {
+                if (frame != window[0] && frame.isShowing()) {
+                    frame.dispose();
+                }
+            }
         });
         try {
             int pages = window[0].getTabs().getCount();
