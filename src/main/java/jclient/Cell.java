@@ -649,4 +649,162 @@ public class Cell extends Row {
    public boolean hasContract() {
       return getContract() != null;
    }
+
+   // --- an order made by a program's own request (an option exercise, a what-if check): its source, action, account and allocation
+   private trader.order.OrderSource source = trader.order.OrderSource.USER;
+   private char action;
+   private int exerciseOrLapseId;
+   private boolean whatIf;
+   private jalrotor.defaults.AccountSpec accountSpec;
+   private jfa.profiles.AllocationProfile allocationProfile;
+   private norrivio.attribs.Clearing clearing;
+   private final OrderAttributes orderAttributes = new OrderAttributes();
+   private final AllocationSettings allocationSettings = new AllocationSettings();
+
+   public Cell( Instrument2 instrument, trader.order.OrderSource source) {
+      this.instrument = instrument;
+      this.source = source;
+   }
+
+   /** The action as FIX codes it: '1' buy, '2' sell, jibtypes.OrderAction.EXERCISE an exercise or lapse. */
+   public void setAction( char action) {
+      this.action = action;
+      setSell( action == '2');
+   }
+
+   public char getAction() {
+      return action == 0 ? getSide() : action;
+   }
+
+   public void setPrice( double price) {
+      setLimitPrice( price);
+   }
+
+   /** the order type as FIX codes it (jibtypes.OrderTypes): '2' limit, else market */
+   public void setOrderType( char code) {
+      setOrderTypeCode( code == jibtypes.OrderTypes.LIMIT ? "LMT" : "MKT");
+   }
+
+   /** 1 to exercise the options, 2 to let them lapse; 0 for an order that is neither */
+   public int getExerciseOrLapseId() {
+      return exerciseOrLapseId;
+   }
+
+   public void setExerciseOrLapseId( int id) {
+      exerciseOrLapseId = id;
+   }
+
+   public boolean isWhatIf() {
+      return whatIf;
+   }
+
+   public void setWhatIf( boolean whatIf) {
+      this.whatIf = whatIf;
+   }
+
+   /** Sends the order to the server, as from its source. */
+   public void transmit() {
+      ClientContext.getInstance().getOrderManager().placeOrder( this, source);
+   }
+
+   /** the key of the order's instrument (a combination's legs for a combo) */
+   public String getComboKey() {
+      return instrument == null ? null : instrument.getKey();
+   }
+
+   public String getDisplayName() {
+      return getName();
+   }
+
+   public void removeObserver( java.util.Observer observer) {
+      unwatch( observer);
+   }
+
+   /** the account the order was given; null for its instrument's */
+   public jalrotor.defaults.AccountSpec getAccountSpec() {
+      return accountSpec;
+   }
+
+   public void setAccount( jalrotor.defaults.AccountSpec account) {
+      accountSpec = account;
+   }
+
+   public jfa.profiles.AllocationProfile getAllocationProfile() {
+      return allocationProfile;
+   }
+
+   public void setAllocationProfile( jfa.profiles.AllocationProfile profile) {
+      allocationProfile = profile;
+   }
+
+   public norrivio.attribs.Clearing getClearing() {
+      return clearing;
+   }
+
+   public void setClearing( norrivio.attribs.Clearing clearing) {
+      this.clearing = clearing;
+   }
+
+   public OrderAttributes getOrderAttributes() {
+      return orderAttributes;
+   }
+
+   public AllocationSettings getAllocationSettings() {
+      return allocationSettings;
+   }
+
+   /** what the order carries besides its prices: the advisor's user it is for, and its trading hours (0 regular only) */
+   public static class OrderAttributes {
+      private String username;
+      private int tradingHours;
+
+      public String getUsername() {
+         return username;
+      }
+
+      public void setUsername( String username) {
+         this.username = username;
+      }
+
+      public int getTradingHours() {
+         return tradingHours;
+      }
+
+      public void setTradingHours( int tradingHours) {
+         this.tradingHours = tradingHours;
+      }
+   }
+
+   /** how an advisor's order is allocated: by a named profile, or to one account */
+   public static class AllocationSettings {
+      private String profileName;
+      private String allocationMethod;
+      private jalrotor.defaults.AccountSpec account;
+
+      public String getProfileName() {
+         return profileName;
+      }
+
+      public void setProfileName( String name) {
+         profileName = name;
+      }
+
+      public void setAllocationMethod( String method) {
+         allocationMethod = method;
+      }
+
+      public jalrotor.defaults.AccountSpec getAccount() {
+         return account;
+      }
+
+      public void setAccount( jalrotor.defaults.AccountSpec account) {
+         this.account = account;
+      }
+
+      public void clear() {
+         profileName = null;
+         allocationMethod = null;
+         account = null;
+      }
+   }
 }

@@ -1736,6 +1736,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
                      appendString( sb, 40, "2");
                      appendString( sb, 44, String.valueOf( limit));
                   }
+                  // an option exercise order: 1 exercise, 2 lapse (the form's code; no wire form is given, this tag is chosen)
+                  if( cell.getExerciseOrLapseId() != 0) {
+                     appendString( sb, 6766, String.valueOf( cell.getExerciseOrLapseId()));
+                  }
                }
             };
             working = Integer.valueOf( order.getSequenceId());
@@ -1753,8 +1757,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return true;
       }
 
-      /** the order's account, else the session's */
+      /** the account the order was given, else its instrument's, else the session's */
       private String accountOf( Cell cell) {
+         if( cell.getAccountSpec() != null) {
+            return cell.getAccountSpec().getId();
+         }
          String account = cell.getInstrument() == null ? null : cell.getInstrument().getAccount();
          return account == null || account.length() == 0 ? getInstance().getAccountCode() : account;
       }
@@ -1929,6 +1936,36 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public synchronized void removeOpenReport( Cell cell) {
          reports.remove( cell);
+      }
+
+      /**
+       * Makes an order of the instrument as the creator says (side or action, size, type, price) and hands it
+       * to the observer, which fills in the rest and sends it.
+       */
+      public Cell createOrder( Instrument2 instrument, OrderCreator creator, trader.order.QuoteMatrixObserver observer) {
+         final Cell cell = new Cell( instrument, creator.getSource());
+         cell.setAction( creator.getAction());
+         cell.setQuantity( creator.getQuantity());
+         cell.setOrderType( creator.getOrderType());
+         cell.setPriceType( creator.getPriceType());
+         cell.setPrice( creator.getPrice());
+         cell.setWhatIf( creator.isWhatIf());
+         cell.setState( jfix.FixOrderState.NONE);
+         observer.submit( cell, new trader.order.SubmitCallback() {
+            public void submitted( Cell sent) {
+               add( sent);
+            }
+         });
+         return cell;
+      }
+
+      /** the combination order of an order: the same order, the combination standing for its legs */
+      public Cell createComboCell( Cell cell) {
+         Cell combo = new Cell( cell.getInstrument(), trader.order.OrderSource.EXERCISE);
+         combo.setAction( cell.getAction());
+         combo.setQuantity( cell.getQuantity());
+         combo.setLimitPrice( cell.getLimitPrice());
+         return combo;
       }
    }
 
@@ -2575,6 +2612,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       /** the features taken in, as the session's selection manager keeps them */
       public feature.selector.SelectionManager getRegistry() {
          return getInstance().getSelectionManager();
+      }
+
+      /** the order settings of the session: the features themselves */
+      public Features getOrderPreferences() {
+         return this;
+      }
+
+      /** how option exercises are sent: the session's exercise service */
+      public trader.exercise.data.OptionExerciseProxy getOptionExercise() {
+         return getInstance().getExerciseManager().getOptionData();
       }
    }
 
@@ -3763,5 +3810,76 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    public FontManager getFontManager() {
       return fontManager;
+   }
+
+   // --- the option exercise form (trader.exercise.entry): positions by contract id, the logon's account, server features
+   private final ServerFeatures serverFeatures = new ServerFeatures();
+
+   /** the details of the contract of the id: a position's contract when the session holds one, else the session's instrument */
+   public ContractDetails getContractDetails( int conid) {
+      jalrotor.portfolio.PortfolioRow row = positionRow( conid);
+      return row != null ? row.getContract().getDetails() : Instrument2.forConid( conid).getDetails();
+   }
+
+   /** the session's position in the contract of the id; null when it holds none */
+   public Position getPosition( int conid) {
+      jalrotor.portfolio.PortfolioRow row = positionRow( conid);
+      return row == null ? null : new Position( row);
+   }
+
+   private static jalrotor.portfolio.PortfolioRow positionRow( int conid) {
+      for( jalrotor.portfolio.PortfolioRow row : jalrotor.PortfolioType.IB.portfolio().getPositions()) {
+         if( row.getContract() != null && row.getContract().getConid() == conid) {
+            return row;
+         }
+      }
+      return null;
+   }
+
+   /** a session logged on with an account selected, whose subaccounts orders may name */
+   public boolean isAccountLoggedIn() {
+      return isLoggedIn() && selectedAccount != null;
+   }
+
+   /** the account the session logged on to, master of its subaccounts */
+   public String getMasterAccount() {
+      return getDefaultAccountCode();
+   }
+
+   /** an advisor's orders are allocated by allocation profiles */
+   public boolean usesAllocationProfiles() {
+      return isAdvisor();
+   }
+
+   public void showMessage( String key) {
+      getMessageCenter().showMessage( key);
+   }
+
+   /** shows the message of the language file with the detail after it */
+   public void showMessageWithDetail( String key, String detail) {
+      final String text = ji18n.Language.get( key) + " " + detail;
+      Log.log( text);
+      javax.swing.SwingUtilities.invokeLater( () -> javax.swing.JOptionPane.showMessageDialog( getActiveFrame(), text));
+   }
+
+   public ServerFeatures getServerFeatures() {
+      return serverFeatures;
+   }
+
+   /**
+    * What the server does for the session, as its logon reply says: 6762=Y when it takes option exercises
+    * as orders (else they go to the exercise service). The first commit gives no wire form; this field is
+    * the simplest its reader implies.
+    */
+   public static class ServerFeatures {
+      private boolean exerciseOrderSupported;
+
+      public void read( String logonReply) {
+         exerciseOrderSupported = "Y".equals( new jfix.FixMessage( logonReply).getField( 6762));
+      }
+
+      public boolean isExerciseOrderSupported() {
+         return exerciseOrderSupported;
+      }
    }
 }

@@ -45,4 +45,8 @@ public class ContractDetails {
    public boolean hasRatings() {
       return false;
    }
+
+   public Instrument2 getInstrument() {
+      return instrument;
+   }
 }

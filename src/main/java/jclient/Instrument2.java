@@ -609,4 +609,27 @@ public class Instrument2 {
    public static String toLogString( Instrument2 instrument) {
       return String.valueOf( instrument);
    }
+
+   // --- a leg of a combination: its side and ratio; what the server lets the session do with it
+   private char side = '1';
+   private final java.util.Set<String> capabilities = new java.util.HashSet<String>();
+
+   /** the side as FIX codes it: '1' bought, '2' sold */
+   public char getSide() {
+      return side;
+   }
+
+   public void setSide( char side) {
+      this.side = side;
+   }
+
+   /** units of the leg a unit of the combination holds */
+   public double getRatio() {
+      return 1;
+   }
+
+   /** what the server allows with the instrument, such as "WHATIF" (what-if orders) */
+   public java.util.Set<String> getCapabilities() {
+      return capabilities;
+   }
 }

@@ -18,4 +18,11 @@ public class InstrumentFactory {
         instrument.setSecDef(secDef);
         return Instrument2.canonical(instrument);
     }
+
+    /** made as create does, with what the server lets the session do with it */
+    public Instrument2 create(SecDef secDef, jalrorio.ApplicationInfo info) {
+        Instrument2 instrument = create(secDef, (SecurityInfo) info);
+        instrument.getCapabilities().addAll(info.getCapabilities());
+        return instrument;
+    }
 }

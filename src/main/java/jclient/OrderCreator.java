@@ -46,4 +46,65 @@ public class OrderCreator {
    public void setQuantity( double quantity) {
       this.quantity = quantity;
    }
+
+   // --- an order a program's own request makes (an option exercise): the action, type, price and its kind
+   private char action;
+   private char orderType = jibtypes.OrderTypes.MARKET;
+   private PriceType priceType = PriceType.PRICE;
+   private double price = Double.MAX_VALUE;
+   private trader.order.Unit unit = trader.order.Unit.DEFAULT;
+   private boolean whatIf;
+
+   /** made for the hotkeys of a kind of order: the exercise hotkeys make exercise orders */
+   public OrderCreator( trader.order.OrderHotkeys hotkeys) {
+      this( hotkeys == trader.order.OrderHotkeys.EXERCISE ? trader.order.OrderSource.EXERCISE : trader.order.OrderSource.USER);
+   }
+
+   public char getAction() {
+      return action == 0 ? side : action;
+   }
+
+   public void setAction( char action) {
+      this.action = action;
+   }
+
+   public char getOrderType() {
+      return orderType;
+   }
+
+   public void setOrderType( char orderType) {
+      this.orderType = orderType;
+   }
+
+   public PriceType getPriceType() {
+      return priceType;
+   }
+
+   public void setPriceType( PriceType priceType) {
+      this.priceType = priceType;
+   }
+
+   public double getPrice() {
+      return price;
+   }
+
+   public void setPrice( double price) {
+      this.price = price;
+   }
+
+   public trader.order.Unit getUnit() {
+      return unit;
+   }
+
+   public void setUnit( trader.order.Unit unit) {
+      this.unit = unit;
+   }
+
+   public boolean isWhatIf() {
+      return whatIf;
+   }
+
+   public void setWhatIf( boolean whatIf) {
+      this.whatIf = whatIf;
+   }
 }

@@ -6,5 +6,7 @@ package jclient;
 public enum PriceType {
    PRICE,
    VOLATILITY,
-   BASIS_POINTS
+   BASIS_POINTS,
+   /** the price as given, not offset from a market price */
+   ABSOLUTE
 }

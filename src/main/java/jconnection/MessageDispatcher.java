@@ -119,6 +119,7 @@ public class MessageDispatcher implements Controller {
             context.getSessionManager().setCredentials(news);
         }
         new feature.oats.OatsService(context).onLogon(logonReply);
+        context.getServerFeatures().read(logonReply);
         context.setLogin(params);
         context.getUser().setName(params.getUserName());
         context.setBuildFlags(new BuildFlags(params));

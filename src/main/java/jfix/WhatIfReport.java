@@ -25,4 +25,9 @@ public class WhatIfReport extends FixModel {
     public String getField(int tag) {
         return fields.get(tag);
     }
+
+    /** the reason code (103) of an answer that refuses the order */
+    public String getErrorCode() {
+        return String.valueOf(fields.get(103));
+    }
 }

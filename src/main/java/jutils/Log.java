@@ -754,4 +754,9 @@ public class Log {
   public static boolean hasValue(String s) {
     return !isEmpty(s);
   }
+
+  /** the pattern (java.text.MessageFormat) with its arguments filled in */
+  public static String format(String pattern, Object... args) {
+    return MessageFormat.format(pattern, args);
+  }
 }

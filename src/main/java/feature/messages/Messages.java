@@ -25,4 +25,7 @@ public final class Messages {
 
     /** the chart's message strip: dismissing a data error */
     public static final MessageType DISMISS_ERROR = new MessageType("Chart_dismiss_error"); //$NON-NLS-1$
+
+    /** whether an order's what-if answer is shown for the user to confirm before it is sent */
+    public static final MessageType ORDER_PREVIEW = new MessageType("Order_Preview"); //$NON-NLS-1$
 }

@@ -161,4 +161,13 @@ public class AccountSpec {
     public boolean isModel() {
         return hasModel();
     }
+
+    /** A subaccount: an account of the master account, named by its qualifier */
+    public boolean isSubaccount() {
+        return qualifier != null && qualifier.length() > 0;
+    }
+
+    public String getSubaccount() {
+        return qualifier;
+    }
 }

@@ -238,4 +238,13 @@ public class ListenerUtils {
     public static synchronized void cleanup() {
         tables.removeIf(table -> !table.isDisplayable());
     }
+
+    /** Closes the window with Escape. */
+    public static void install(final javax.swing.RootPaneContainer window) {
+        installCloseAction(window, new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                ((java.awt.Window) window).dispose();
+            }
+        });
+    }
 }

@@ -52,4 +52,13 @@ public class ScanException extends Exception {
         if (field != null)
             field.requestFocusInWindow();
     }
+
+    /** Tells the user what is wrong, over the window the input was typed in when no field is known. */
+    public void show(java.awt.Component parent) {
+        if (field == null) {
+            Log.showError(parent, getMessage());
+        } else {
+            show();
+        }
+    }
 }

@@ -38,7 +38,7 @@ class ComboFixPostProcessor implements SecDefHandler {
      */
     public void process(final SecDef _secDef, final ApplicationInfo _applicationInfo) {
         Log.info("ComboFixOrderForOption.SmartComboECPostProcessor: process() called for comboKey=" + comboKey);
-        Instrument2 inst = ComboFixOrderForOption.sharedClient().instrumentFactory.createInstrument(_secDef, _applicationInfo);
+        Instrument2 inst = ComboFixOrderForOption.sharedClient().getInstrumentFactory().create(_secDef, _applicationInfo);
         Cell fixOrder = null;
         if (inst.getCapabilities().contains("WHATIF")) {
             fixOrder = new Cell(inst, OrderSource.EXERCISE);
@@ -52,13 +52,13 @@ class ComboFixPostProcessor implements SecDefHandler {
             fixOrder.setClearing(Clearing.create("", "IB"));
             Log.info("ComboFixOrderForOption.SmartComboECPostProcessor: fixOrder created for comboKey=" + comboKey);
         }
-        entry.setFixOrder(fixOrder);
+        entry.execute(fixOrder);
     }
 
     public void rejected() {
         Log.info("ComboFixOrderForOption.SmartComboECPostProcessor: rejected() called for comboKey=" + comboKey);
         // A rejected request also clears the entry's order.
-        entry.setFixOrder(null);
+        entry.execute(null);
     }
 
     final ComboKey comboKey;

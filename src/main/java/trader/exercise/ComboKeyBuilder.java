@@ -12,8 +12,8 @@ final class ComboKeyBuilder {
     private ComboKeyBuilder(final int _instNo) {
         final Position comboPosition = ComboFixOrderForOption.sharedClient().getPosition(_instNo);
         final Instrument2 comboInst = comboPosition.getInstrument();
-        int contractId = comboPosition.getContract().getId();
-        int conId = comboInst.getConId();
+        int contractId = comboPosition.getContract().getConid();
+        int conId = comboInst.getConid();
         char traderAction = comboInst.getSide();
         if (ExerciseManager.ctrlFlag == 0) {
             traderAction = traderAction == '1' ? '\u0001' : '\0';

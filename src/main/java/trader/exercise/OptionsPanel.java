@@ -1,37 +1,30 @@
 package trader.exercise;
 
-import jalrotor.defaults.AccountSpec;
-
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JButton;
-import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
-import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 
 import ji18n.Language;
 
-import jutils.Log;
-
 import trader.common.tag.Tag;
 import trader.exercise.data.ExerciseModel;
 import trader.exercise.data.ExerciseRequest2;
-import trader.exercise.data.OptionExerciseProxy;
+import trader.exercise.entry.OptionExerciseFrame;
 
 /**
  * The exercise window's panel: the table of option positions and, for the selected one, the
- * number of contracts to exercise or lapse, sent to the exercise service with Submit.
+ * contracts to exercise or lapse: Submit opens its form (trader.exercise.entry.OptionExerciseFrame).
  */
 public class OptionsPanel extends JPanel {
     private final ExerciseModule module;
     private final JTable table;
-    private final JTextField quantityField = new JTextField(6);
     private final JRadioButton exerciseButton = new JRadioButton(Language.getString("Exercise"), true);
     private final JRadioButton lapseButton = new JRadioButton(Language.getString("Lapse"));
     private final JButton submitButton;
@@ -51,8 +44,6 @@ public class OptionsPanel extends JPanel {
         JPanel entry = new JPanel(new FlowLayout(FlowLayout.LEFT));
         entry.add(exerciseButton);
         entry.add(lapseButton);
-        entry.add(new JLabel(Language.getString("Quantity")));
-        entry.add(quantityField);
         entry.add(submitButton);
         entry.add(new JButton(new ExerciseCancelAction(this, new Tag("Cancel"))));
         entry.add(new JButton(new ExerciseRefreshAction(this, new Tag("Refresh"))));
@@ -74,10 +65,9 @@ public class OptionsPanel extends JPanel {
         return module.getModel();
     }
 
-    /** The selected position: the field offers all its exercisable contracts. */
+    /** The selected position: Submit opens its form. */
     public void onOptionSelectionChanged() {
         ExerciseRequest2 request = getSelectedRequest();
-        quantityField.setText(request == null ? "" : String.valueOf((int) request.getExercisableQuantity()));
         submitButton.setEnabled(request != null);
     }
 
@@ -86,39 +76,16 @@ public class OptionsPanel extends JPanel {
     }
 
     /**
-     * Sends the exercise or lapse of the entered number of contracts of the selected position; an
-     * accepted one is marked on the position, a refused one shown.
+     * Opens the exercise (or lapse) form of the selected position, where the user confirms the account
+     * and the number of contracts.
      */
     static void runSubmit(OptionsPanel panel) {
         ExerciseRequest2 request = panel.getSelectedRequest();
         if (request == null) {
             return;
         }
-        int quantity;
-        try {
-            quantity = Integer.parseInt(panel.quantityField.getText().trim());
-        } catch (NumberFormatException e) {
-            quantity = 0;
-        }
-        if (quantity <= 0 || quantity > request.getExercisableQuantity()) {
-            Log.showMessage(panel, Language.getText("OEFrame_Inf_1"));
-            return;
-        }
-        boolean exercise = panel.exerciseButton.isSelected();
-        AccountSpec account = new AccountSpec(request.getAccount());
-        OptionExerciseProxy proxy = new OptionExerciseProxy();
-        String response = exercise
-                ? proxy.submitExercise(request.getConid(), quantity, null, account)
-                : proxy.submitLapse(request.getConid(), quantity, null, account);
-        if (OptionExerciseProxy.isFailure(response)) {
-            Log.showMessage(panel, response);
-            return;
-        }
-        if (exercise) {
-            panel.module.getModel().markExercised(quantity, request, account);
-        } else {
-            panel.module.getModel().markLapsed(quantity, request, account);
-        }
+        // modal: returns once the form is closed
+        new OptionExerciseFrame(panel.module, request, null, panel.lapseButton.isSelected()).setVisible(true);
         panel.onOptionSelectionChanged();
     }
 
@@ -127,7 +94,7 @@ public class OptionsPanel extends JPanel {
         new ExerciseRefreshTask(panel.module).run();
     }
 
-    /** The entry is given up: the field offers the selected position's contracts again. */
+    /** The entry is given up: Exercise is chosen again. */
     static void runCancel(OptionsPanel panel) {
         panel.exerciseButton.setSelected(true);
         panel.onOptionSelectionChanged();

@@ -6,5 +6,7 @@ package trader.order;
 public enum OrderSource {
     USER,
     /** placed from a chart */
-    CHART
+    CHART,
+    /** an option exercise or lapse */
+    EXERCISE
 }

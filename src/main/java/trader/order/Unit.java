@@ -16,7 +16,9 @@ import trader.common.ScanException;
  */
 public enum Unit {
     PRICE,
-    CASH;
+    CASH,
+    /** the order's own unit: the price */
+    DEFAULT;
 
     /**
      * Reads a typed amount. A cash amount must be a positive number; it stays in cash, the price

@@ -3,6 +3,7 @@ package trader.exercise;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
+import java.awt.Window;
 import java.io.File;
 import java.io.FileInputStream;
 import java.security.KeyStore;
@@ -30,9 +31,10 @@ import stubserver.StubServer;
 import trader.cm.AccountCache;
 import trader.common.data.ContractCallback;
 import trader.exercise.data.ExerciseModel;
+import trader.exercise.entry.OptionExerciseFrame;
 import trader.order.OrderSource;
 
-/** The exercise window lists the account's option position from the stand-in, and Submit exercises contracts of it at the exercise service. */
+/** The exercise window lists the account's option position from the stand-in, and Submit opens its exercise form, whose OK exercises contracts of it at the exercise service. */
 class ExerciseManagerTest {
     @Test
     void windowListsOptionPositionAndExercisesIt() throws Exception {
@@ -78,11 +80,26 @@ class ExerciseManagerTest {
             ExerciseModel model = manager.getModel();
             assertEquals(1, model.getRowCount());
             assertEquals(3, model.getValueAt(0, 4));
+            // Submit opens the position's form (modal); its account is confirmed and OK sends all 3 it offers
+            SwingUtilities.invokeAndWait(() -> panel.getTable().setRowSelectionInterval(0, 0));
+            SwingUtilities.invokeLater(() -> OptionsPanel.runSubmit(panel));
+            OptionExerciseFrame form = null;
+            for (int i = 0; i < 100 && form == null; i++) {
+                Thread.sleep(50);
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof OptionExerciseFrame && w.isShowing()) {
+                        form = (OptionExerciseFrame) w;
+                    }
+                }
+            }
+            assertNotNull(form, "no exercise form");
+            OptionExerciseFrame shown = form;
             SwingUtilities.invokeAndWait(() -> {
-                panel.getTable().setRowSelectionInterval(0, 0);
-                OptionsPanel.runSubmit(panel);
+                shown.getAccountCheckBox().doClick();
+                shown.getOkButton().doClick();
             });
-            // the service took all 3 (the field offers them); none is left to exercise
+            SwingUtilities.invokeAndWait(() -> { });
+            // the service took all 3; none is left to exercise
             assertEquals(3, model.getValueAt(0, 3));
             assertEquals(0, model.getValueAt(0, 4));
         } finally {

@@ -177,7 +177,7 @@ public abstract class ExerciseEntryFrame extends Config {
     infoPane.setText(Log.format(title+Language.getText("OEFrame_Prt_4"), exerciseData.getDescription()));
     infoPane.setEditable(false);
     
-	  Log.placeWindow(this);
+	  Log.centerOnScreen(this);
 	  ListenerUtils.install((RootPaneContainer) this);
   }
   

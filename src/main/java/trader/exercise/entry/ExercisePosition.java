@@ -28,6 +28,11 @@ public final class ExercisePosition {
 		return dialog.getAvailableQuantity();
 	}
 
+	/** the price of the exercise order: the form's limit price */
+	public double getPrice() {
+		return dialog.getLimitPrice();
+	}
+
 	private static ClientContext getSettings() {
 		return ClientContext.getInstance();
 	}

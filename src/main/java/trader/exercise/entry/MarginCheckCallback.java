@@ -78,7 +78,7 @@ class MarginCheckCallback implements WhatIfListener {
 		Log.info("ExerciseEntry.PostComboFixOrderCreationAction.checkMargin: onRejected called for combokey="+comboOrder.getComboKey()+", reason="+rejection.getReason());
 		LocalizedMessage reason = rejection.getMessage();
 		// The reason is attached to the single order, not to the combo.
-		OrderMessages.attach(order, ApiErrors.ERROR_399.fromMessage(reason));
+		OrderMessages.attach(order, ApiErrors.ERROR_399.withLocalized(reason));
 	}
 
 	/**
@@ -90,7 +90,7 @@ class MarginCheckCallback implements WhatIfListener {
 	 */
 	public void onWarning(Cell cell, WhatIfReport fixOrder, String warningText, String messageType) {
 		Log.info("ExerciseEntry.PostComboFixOrderCreationAction.checkMargin: onWarning called for combokey="+comboOrder.getComboKey()+", text="+warningText);
-		OrderMessages.attach(order, ApiErrors.ERROR_399.fromText(warningText));
+		OrderMessages.attach(order, ApiErrors.ERROR_399.withText(warningText));
 		// A warning ends the preview path and falls back to the frame's account check.
 		ExercisePosition.abortOn(action);
 	}

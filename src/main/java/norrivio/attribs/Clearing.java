@@ -1,0 +1,26 @@
+package norrivio.attribs;
+
+/**
+ * Where an order is cleared: the clearing account (its code) and the clearing broker (its name).
+ */
+public class Clearing {
+    private final String code;
+    private final String name;
+
+    private Clearing(String code, String name) {
+        this.code = code;
+        this.name = name;
+    }
+
+    public static Clearing create(String code, String name) {
+        return new Clearing(code, name);
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

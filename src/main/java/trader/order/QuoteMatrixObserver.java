@@ -1,0 +1,11 @@
+package trader.order;
+
+import jclient.Cell;
+
+/**
+ * Fills in an order the order manager created (jclient.ClientContext.OrderMonitor.createOrder) and
+ * sends it.
+ */
+public interface QuoteMatrixObserver {
+    void submit(Cell cell, SubmitCallback callback);
+}
