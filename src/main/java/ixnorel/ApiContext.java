@@ -27,4 +27,17 @@ public interface ApiContext {
 
     /** sends the client an error for the request or ticker id */
     void sendError(int id, CodeMsgPair error);
+
+    /** registers the client's contract request under its id; false when the id is taken */
+    boolean registerRequest(int id, String contractKey, MessageHandler request);
+
+    /** the market data request of the id leaves the registered ones */
+    void removeMktDataRequest(int id);
+
+    void removeMktDepthRequest(int id);
+
+    /** the option chain request of the id leaves the registered ones; its chain, null when none was registered */
+    OptionChain removeOptionChainRequest(int id);
+
+    void cancelOptionChain(OptionChain chain);
 }

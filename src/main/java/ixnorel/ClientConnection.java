@@ -157,4 +157,35 @@ class ClientConnection implements ApiContext, Runnable {
             Log.logError("Error not sent to API client " + clientId, e);
         }
     }
+
+    // --- the client's contract requests (ContractRequest), by request id
+    private final java.util.Map<Integer, MessageHandler> contractRequests = new java.util.concurrent.ConcurrentHashMap<>();
+
+    public boolean registerRequest(int id, String contractKey, MessageHandler request) {
+        log("request " + id + " of " + contractKey, 5);
+        return contractRequests.putIfAbsent(id, request) == null;
+    }
+
+    public void removeMktDataRequest(int id) {
+        removeRequest(id, MktDataRequest.class);
+    }
+
+    public void removeMktDepthRequest(int id) {
+        removeRequest(id, MktDepthRequest.class);
+    }
+
+    public OptionChain removeOptionChainRequest(int id) {
+        MessageHandler request = removeRequest(id, OptionChainRequest.class);
+        return request == null ? null : ((OptionChainRequest) request).getChain();
+    }
+
+    public void cancelOptionChain(OptionChain chain) {
+        chain.cancel();
+    }
+
+    /** the request of the id leaves the registered ones when it is of the kind */
+    private MessageHandler removeRequest(int id, Class kind) {
+        MessageHandler request = contractRequests.get(id);
+        return request != null && kind.isInstance(request) && contractRequests.remove(id, request) ? request : null;
+    }
 }

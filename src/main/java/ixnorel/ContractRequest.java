@@ -7,6 +7,7 @@ import jclient.ContractSpec;
 import jclient.Instrument2;
 
 import jfix.Contract2;
+import jibtypes.OptionKey;
 import jfix.SecIdSourceType;
 
 import belvalio.DNUnderlyingInfo;

@@ -156,4 +156,25 @@ public abstract class MessageHandler {
     protected void setMessageType(int messageType) {
         this.messageType = messageType;
     }
+
+    // --- the contract fields of a request (ContractRequest)
+    /** no character of the text is outside ASCII; an absent text has none */
+    protected boolean isAscii(String text) {
+        if (text != null) {
+            for (int i = 0; i < text.length(); i++) {
+                if (text.charAt(i) > 127) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    /**
+     * The request names a contract of a type with option fields by its local symbol: it carries no
+     * expiry (six or eight digits) to read.
+     */
+    protected boolean isSupported(String request, jfix.Contract2 secType) {
+        return secType.hasExpiry() && !request.matches(".*\\b\\d{6}(\\d{2})?\\b.*");
+    }
 }

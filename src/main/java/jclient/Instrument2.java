@@ -632,4 +632,9 @@ public class Instrument2 {
    public java.util.Set<String> getCapabilities() {
       return capabilities;
    }
+
+   /** the key an API request of the instrument is registered under: its contract id, else its key */
+   public String requestKey() {
+      return getConid() > 0 ? String.valueOf( getConid()) : getKey();
+   }
 }

@@ -138,4 +138,29 @@ public class Contract2 {
         return contract != null && contract.getConid() != 0 && !CASH.equals(contract.getSecType())
             && !"BAG".equals(contract.getSecType());
     }
+
+    // --- the security type of an API client's request (ixnorel.ContractRequest)
+    /** futures: a type given with a multiplier and no option fields; parse gives this instance for FUT */
+    public static final Contract2 WITH_MULTIPLIER = new Contract2(0, "", "FUT", "", "");
+
+    /** the security type an API client wrote (any case); futures as WITH_MULTIPLIER */
+    public static Contract2 parse(String code) {
+        String upper = code == null ? "" : code.trim().toUpperCase();
+        return "FUT".equals(upper) ? WITH_MULTIPLIER : fromString(upper);
+    }
+
+    /** a security type was given */
+    public boolean isSpecified() {
+        return secType != null && secType.length() > 0;
+    }
+
+    /** a type with an expiry: options, futures, future options and warrants */
+    public boolean hasExpiry() {
+        return "OPT".equals(secType) || "FUT".equals(secType) || "FOP".equals(secType) || "WAR".equals(secType);
+    }
+
+    /** a type with a strike and a right */
+    public boolean hasStrike() {
+        return "OPT".equals(secType) || "FOP".equals(secType) || "WAR".equals(secType);
+    }
 }

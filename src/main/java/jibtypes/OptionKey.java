@@ -5,4 +5,14 @@ package jibtypes;
  * order's own contract.
  */
 public class OptionKey {
+    private belvalio.DNUnderlyingInfo underlyingInfo;
+
+    /** the underlying of the option: its contract id, reference price and the strike */
+    public belvalio.DNUnderlyingInfo getUnderlyingInfo() {
+        return underlyingInfo;
+    }
+
+    public void setUnderlyingInfo(belvalio.DNUnderlyingInfo underlyingInfo) {
+        this.underlyingInfo = underlyingInfo;
+    }
 }

@@ -759,4 +759,9 @@ public class Log {
   public static String format(String pattern, Object... args) {
     return MessageFormat.format(pattern, args);
   }
+
+  /** a flag as a number carries it: 0 false, anything else true */
+  public static boolean toBoolean(int value) {
+    return value != 0;
+  }
 }

@@ -1,0 +1,121 @@
+package jclient;
+
+import jfix.Contract2;
+import jfix.OptionRight;
+import jfix.SecIdSourceType;
+
+import jutils.Log;
+
+import optionmodel.Expiry;
+
+/**
+ * The contract an API client describes in a request: by its id, or by its symbol or local symbol,
+ * security type, option fields (expiry, strike, right), multiplier and exchange, or by a security id.
+ */
+public class ContractSpec {
+    /** getLocalSymbolState: the contract is named by its local symbol */
+    public static final int LOCAL_SYMBOL_GIVEN = 2;
+
+    private int conId;
+    private String symbol;
+    private String localSymbol;
+    private Contract2 secType = Contract2.NONE;
+    private String expiry;
+    private double strike;
+    private OptionRight right = OptionRight.NONE;
+    private String multiplier;
+    private String exchange;
+    private SecIdSourceType secIdType;
+    private String secId;
+
+    public boolean hasConId() {
+        return conId > 0;
+    }
+
+    public int getConId() {
+        return conId;
+    }
+
+    public void setConId(int conId) {
+        this.conId = conId;
+    }
+
+    public String getSymbol() {
+        return symbol;
+    }
+
+    public void setSymbol(String symbol) {
+        this.symbol = symbol;
+    }
+
+    public String getLocalSymbol() {
+        return localSymbol;
+    }
+
+    public void setLocalSymbol(String localSymbol) {
+        this.localSymbol = localSymbol;
+    }
+
+    /** LOCAL_SYMBOL_GIVEN when a local symbol names the contract, else 0 */
+    public int getLocalSymbolState() {
+        return Log.isNotEmpty(localSymbol) ? LOCAL_SYMBOL_GIVEN : 0;
+    }
+
+    public Contract2 getSecType() {
+        return secType;
+    }
+
+    public void setSecType(Contract2 secType) {
+        this.secType = secType;
+    }
+
+    /** the expiry as given (yyyyMM or yyyyMMdd); null when none */
+    public String getExpiry() {
+        return expiry;
+    }
+
+    public void setExpiry(Expiry expiry) {
+        this.expiry = expiry == null ? null : expiry.toString();
+    }
+
+    public double getStrike() {
+        return strike;
+    }
+
+    public void setStrike(double strike) {
+        this.strike = strike;
+    }
+
+    /** the right's FIX code: '0' put, '1' call, '2' none */
+    public char getRight() {
+        return right.code();
+    }
+
+    public void setRight(OptionRight right) {
+        this.right = right;
+    }
+
+    public String getMultiplier() {
+        return multiplier;
+    }
+
+    public void setMultiplier(String multiplier) {
+        this.multiplier = multiplier;
+    }
+
+    public String getExchange() {
+        return exchange;
+    }
+
+    public void setExchange(String exchange) {
+        this.exchange = exchange;
+    }
+
+    public SecIdSourceType getSecIdType() {
+        return secIdType;
+    }
+
+    public boolean hasSecId() {
+        return Log.isNotEmpty(secId);
+    }
+}

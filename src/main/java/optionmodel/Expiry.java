@@ -1,0 +1,25 @@
+package optionmodel;
+
+/**
+ * The expiry of a contract as a client gives it: a month (yyyyMM) or a day (yyyyMMdd).
+ */
+public class Expiry {
+    private final String text;
+
+    private Expiry(String text) {
+        this.text = text;
+    }
+
+    /** Reads the expiry; anything but six or eight digits is refused. */
+    public static Expiry parse(String text) {
+        String value = text == null ? "" : text.trim();
+        if (!value.matches("\\d{6}(\\d{2})?")) {
+            throw new IllegalArgumentException("Invalid expiry: " + text);
+        }
+        return new Expiry(value);
+    }
+
+    public String toString() {
+        return text;
+    }
+}
