@@ -629,4 +629,32 @@ public class Instrument2 {
       String details = getSecDef().getDetails();
       return details.length() == 0 ? getLabel() : getLabel() + " " + details;
    }
+
+   // --- a leg of a combination: its side and ratio; what the server lets the session do with it
+   private char side = '1';
+   private final java.util.Set<String> capabilities = new java.util.HashSet<String>();
+
+   /** the side as FIX codes it: '1' bought, '2' sold */
+   public char getSide() {
+      return side;
+   }
+
+   public void setSide( char side) {
+      this.side = side;
+   }
+
+   /** units of the leg a unit of the combination holds */
+   public double getRatio() {
+      return 1;
+   }
+
+   /** what the server allows with the instrument, such as "WHATIF" (what-if orders) */
+   public java.util.Set<String> getCapabilities() {
+      return capabilities;
+   }
+
+   /** the key an API request of the instrument is registered under: its contract id, else its key */
+   public String requestKey() {
+      return getConid() > 0 ? String.valueOf( getConid()) : getKey();
+   }
 }

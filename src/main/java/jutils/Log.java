@@ -771,4 +771,14 @@ public class Log {
   public static int compare(String a, String b) {
     return a == null ? (b == null ? 0 : -1) : b == null ? 1 : a.compareTo(b);
   }
+
+  /** the pattern (java.text.MessageFormat) with its arguments filled in */
+  public static String format(String pattern, Object... args) {
+    return MessageFormat.format(pattern, args);
+  }
+
+  /** a flag as a number carries it: 0 false, anything else true */
+  public static boolean toBoolean(int value) {
+    return value != 0;
+  }
 }

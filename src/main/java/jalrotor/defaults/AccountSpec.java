@@ -171,4 +171,13 @@ public class AccountSpec {
     public static boolean isUndefined(AccountSpec spec) {
         return spec == null || !spec.hasAccount();
     }
+
+    /** A subaccount: an account of the master account, named by its qualifier */
+    public boolean isSubaccount() {
+        return qualifier != null && qualifier.length() > 0;
+    }
+
+    public String getSubaccount() {
+        return qualifier;
+    }
 }

@@ -254,4 +254,13 @@ public class ListenerUtils {
     public static void setWidth(JComponent component, int width) {
         component.setPreferredSize(new Dimension(width, component.getPreferredSize().height));
     }
+
+    /** Closes the window with Escape. */
+    public static void install(final javax.swing.RootPaneContainer window) {
+        installCloseAction(window, new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                ((java.awt.Window) window).dispose();
+            }
+        });
+    }
 }

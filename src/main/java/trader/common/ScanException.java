@@ -53,11 +53,6 @@ public class ScanException extends Exception {
             field.requestFocusInWindow();
     }
 
-    /** Tells the user what is wrong, at the component that holds it. */
-    public void show(java.awt.Component at) {
-        Log.showError(at, getMessage());
-    }
-
     /** The text of the tag, about the field to correct. */
     public ScanException(Tag tag, JComponent field) {
         this(tag.getText(), field);
@@ -66,5 +61,14 @@ public class ScanException extends Exception {
     /** Tells the user what is wrong, over the given component. */
     public void display(java.awt.Component parent) {
         Log.showError(parent, getMessage());
+    }
+
+    /** Tells the user what is wrong, over the window the input was typed in when no field is known. */
+    public void show(java.awt.Component parent) {
+        if (field == null) {
+            Log.showError(parent, getMessage());
+        } else {
+            show();
+        }
     }
 }
