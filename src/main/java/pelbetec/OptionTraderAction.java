@@ -1,14 +1,30 @@
 package pelbetec;
 
+import jclient.ClientContext;
+import jclient.ClientContext2;
+import jclient.Row;
+
 import trader.common.tag.Tag;
+import trader.option.gui.OptionChainFrame;
 
 /**
- * Opens the option trader for the selected contract; handled by the current tab.
+ * Opens the option trader for the selected contract: the option chain of the selected row's
+ * contract opens in a window of its own; without a selected row the current tab handles it.
  */
 public class OptionTraderAction extends HotkeyAction {
     public static final OptionTraderAction INSTANCE = new OptionTraderAction();
 
     public OptionTraderAction() {
         super(new Tag("Option_Trader")); //$NON-NLS-1$
+    }
+
+    @Override
+    public void perform(ClientContext2 frame) {
+        Row row = ClientContext.getInstance().getFrameManager().getTabController().getSelectedRowItem();
+        if (row == null || row.getInstrument() == null) {
+            super.perform(frame);
+            return;
+        }
+        OptionChainFrame.open(row.getInstrument().getSymbol());
     }
 }
