@@ -105,7 +105,7 @@ public class OptionSelectorPanel extends JPanel {
      * Update the visibility of the load chains button.
     */
     public void updateVisibility() {
-        boolean autoLoad = this.options.getTraderConfig().isAutoLoad();
+        boolean autoLoad = this.options.getTraderConfig().isAutoRefresh();
         // Outside tracing, the load chains button is visible only while auto load is off.
         loadChainsButton.setVisible( OptionTraderPage.traceEnabled ? autoLoad : !autoLoad);
     }
@@ -141,6 +141,14 @@ public class OptionSelectorPanel extends JPanel {
         this.expirySelector.setSelection( selectionData.getExpiries());
         this.exchangeSelector.setSelection( selectionData.getExchanges());
         this.tradingClassSelector.setSelection( selectionData.getTradingClasses());
+    }
+
+    /**
+     * The values chosen in the selectors.
+     */
+    public OptionSelectionData getSelection() {
+        return new OptionSelectionData( strikesSelector.getSelection(), expirySelector.getSelection(),
+                exchangeSelector.getSelection(), tradingClassSelector.getSelection());
     }
 
     static OptionContext getOptionsOf( OptionSelectorPanel panel) {
