@@ -2,8 +2,12 @@ package trader.option;
 
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
+import java.util.ArrayList;
+import java.util.List;
 
 import jalrorio.OptionChainSet;
+
+import jsecdef.SecDef;
 
 import trader.option.data.OptionSelectionData;
 import trader.option.data.OptionTraderConfig;
@@ -65,6 +69,28 @@ public class OptionContext {
         OptionSelectionData old = this.selection;
         this.selection = selection;
         changes.firePropertyChange(SELECTION, old, selection);
+    }
+
+    /** the chain's definitions that the choice lets through: all of a selector's kind while it chooses none */
+    public List<SecDef> getSelectedDefinitions() {
+        List<SecDef> selected = new ArrayList<SecDef>();
+        if (chain == null) {
+            return selected;
+        }
+        for (SecDef def : chain.getDefinitions()) {
+            if (selection == null
+                    || (chosen(selection.getStrikes(), OptionChainSet.formatStrike(def.getStrike()))
+                            && chosen(selection.getExpiries(), def.getExpiry())
+                            && chosen(selection.getExchanges(), def.getExchange())
+                            && chosen(selection.getTradingClasses(), def.getSymbol()))) {
+                selected.add(def);
+            }
+        }
+        return selected;
+    }
+
+    private static boolean chosen(List<String> values, String value) {
+        return values.isEmpty() || values.contains(value);
     }
 
     public void addPropertyChangeListener(String property, PropertyChangeListener listener) {

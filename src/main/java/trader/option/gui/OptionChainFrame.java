@@ -82,7 +82,7 @@ public class OptionChainFrame extends JFrame implements SecDefListener {
         });
     }
 
-    ChainModel getModel() {
+    public ChainModel getModel() {
         return model;
     }
 
@@ -93,10 +93,10 @@ public class OptionChainFrame extends JFrame implements SecDefListener {
     }
 
     /** One row an expiry and strike, with the call's and the put's contract ids. */
-    static class ChainModel extends AbstractTableModel {
+    public static class ChainModel extends AbstractTableModel {
         private final List<Object[]> rows = new ArrayList<Object[]>();
 
-        void setChain( List<SecDef> defs) {
+        public void setChain( List<SecDef> defs) {
             TreeMap<String, Object[]> byKey = new TreeMap<String, Object[]>();
             for( SecDef def : defs) {
                 String key = def.getExpiry() + String.format( "%012.4f", Double.valueOf( def.getStrike()));
