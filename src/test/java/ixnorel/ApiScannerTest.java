@@ -49,6 +49,11 @@ class ApiScannerTest {
             public boolean isRequestActive(int requestId) { return sessions.containsKey(requestId); }
             public void applyParameters(ScanParameterResponse parameters) { }
             public void reportUpdate(ApiScanSession session) { updates.add(session); }
+            public boolean registerRequest(int id, String contractKey, MessageHandler request) { return true; }
+            public void removeMktDataRequest(int id) { }
+            public void removeMktDepthRequest(int id) { }
+            public OptionChain removeOptionChainRequest(int id) { return null; }
+            public void cancelOptionChain(OptionChain chain) { }
         };
         try (ServerLogon logon = new ServerLogon("scan")) {
             logon.connect();
