@@ -98,4 +98,43 @@ public class ContractLookup {
          });
       }
    }
+
+   /**
+    * Asks the server for the contracts of the ids on their exchanges; once each is answered or
+    * refused, the listener is given the contracts found as one batch.
+    */
+   public void lookup( jfix.ArConidExchangePair pairs, final jsecdef.batch.BatchListener listener) {
+      final java.util.List<ContractInfo> found = new java.util.ArrayList<ContractInfo>();
+      final int[] left = { pairs.size() };
+      if( left[ 0] == 0) {
+         listener.onContracts( new ContractInfo[ 0]);
+         return;
+      }
+      for( final jfix.ConidExchangePair pair : pairs) {
+         lookup( new Instrument2( pair.getConid(), "", pair.getExchange(), "", "", ""), new ContractCallback() {
+            public void onContract( Instrument2 contract) {
+               synchronized( found) {
+                  found.add( new ContractInfo( contract));
+               }
+               answered();
+            }
+
+            public void onError( String reason) {
+               jutils.Log.info( "No contract " + pair.getConid() + "@" + pair.getExchange() + ": " + reason);
+               answered();
+            }
+
+            private void answered() {
+               ContractInfo[] batch;
+               synchronized( found) {
+                  if( --left[ 0] > 0) {
+                     return;
+                  }
+                  batch = found.toArray( new ContractInfo[ found.size()]);
+               }
+               listener.onContracts( batch);
+            }
+         });
+      }
+   }
 }

@@ -623,4 +623,14 @@ public class Instrument2 {
       long now = System.currentTimeMillis();
       return !today.isClosed() && (now < today.getStartMillis() || now >= today.getEndMillis());
    }
+
+   /** the key of the contract's listing on the exchange: a trader groups its instruments by it */
+   public String exchangeKey( String exchange) {
+      return contractId + "@" + exchange;
+   }
+
+   /** the key of the contract's listing on its own exchange */
+   public String groupKey() {
+      return exchangeKey( exchange);
+   }
 }

@@ -49,6 +49,7 @@ import jutils.Log;
 
 import lannovio.DepthLevel;
 
+import trader.booktrader.BookTrader;
 import trader.common.tag.DefaultLocationTag;
 import trader.common.tag.Tag;
 import trader.order.OrderSource;
@@ -88,6 +89,7 @@ public class ClickTraderWindow extends ClickTraderGlobals {
         }
     };
     private volatile DepthBook book;
+    private final BookTrader trader;
 
     /** Opens the window of the instrument, or raises the one open for it. */
     public static ClickTraderWindow show(Instrument2 instrument) {
@@ -163,7 +165,8 @@ public class ClickTraderWindow extends ClickTraderGlobals {
             }
         });
 
-        instrument.getMarketData().start(this, 250);
+        trader = new BookTrader(ClientContext.getInstance(), instrument, () -> SwingUtilities.invokeLater(this::refresh));
+        trader.start();
         instrument.getDepthFeed().subscribe(depthListener, DEPTH_ROWS);
         refresher.start();
         refresh();
@@ -312,7 +315,7 @@ public class ClickTraderWindow extends ClickTraderGlobals {
 
     private void close() {
         refresher.stop();
-        instrument.getMarketData().stop(this);
+        trader.stop();
         instrument.getDepthFeed().unsubscribe(depthListener);
         OPEN.remove(instrument);
     }

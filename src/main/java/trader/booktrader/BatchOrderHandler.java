@@ -1,5 +1,6 @@
 package trader.booktrader;
 
+import jclient.ContractInfo;
 import jclient.Instrument2;
 
 import jsecdef.batch.BatchListener;
@@ -20,7 +21,7 @@ class BatchOrderHandler implements BatchListener
      * Orders whose group key matches no known group get no listener, yet all of them are still
      * handed to the trader in one batch.
      */
-    public void handleBatch(Instrument2[] orders)
+    public void onContracts(ContractInfo[] orders)
     {
         for (Instrument2 order : orders) {
             InstrumentGroup og = BookTrader.groups(owner).find(order.groupKey());

@@ -2,10 +2,10 @@ package trader.booktrader;
 
 import jclient.ClientContext;
 import jclient.Instrument2;
-import jclient.SecDefListener;
 import jclient.TradeComponent;
 
 import jsecdef.SecDef;
+import jsecdef.SecDefListener;
 import jsecdef.SecDefResponse;
 
 import jutils.Log;
@@ -32,12 +32,12 @@ class ComboOrderHandler implements SecDefListener
         if (BookTrader.combo(owner) != combo)
             return;
         
-        if (response.results().size() > 0) {
-            SecDef def = (SecDef) response.results().get(0);
+        if (response.getSecDefs().size() > 0) {
+            SecDef def = (SecDef) response.getSecDefs().get(0);
              
             // Only the first definition in the response is used; the new instrument keeps the
             // source of the trader's current combo.
-            Instrument2 combo = BookTrader.context(owner).instrumentFactory().create(def, BookTrader.combo(owner).source());
+            Instrument2 combo = BookTrader.context(owner).getInstrumentFactory().create(def, BookTrader.combo(owner).getSecurityInfo());
             
             // The group is looked up by the exchange key of the requested combo, not of the one
             // just created.
@@ -52,6 +52,6 @@ class ComboOrderHandler implements SecDefListener
         }
         
         // Reached only when the response holds no results.
-        Log.warn("Unable resolve combo ec conid:" + BookTrader.combo(owner).conid() + " on exchange:" + exchange);
+        Log.warn("Unable resolve combo ec conid:" + BookTrader.combo(owner).getConid() + " on exchange:" + exchange);
     }
 }

@@ -1,0 +1,13 @@
+package jclient;
+
+/**
+ * A contract as the server defined it in answer to a definition request: its id, symbol, the
+ * exchange it was asked for, currency and security type.
+ */
+public class ContractInfo extends Instrument2 {
+
+    public ContractInfo(Instrument2 defined) {
+        super(defined.getConid(), defined.getSymbol(), defined.getExchange(), defined.getCurrency(), defined.getSecType(),
+                defined.getAccount());
+    }
+}
