@@ -78,8 +78,9 @@ class ClickTraderWindowTest {
             assertTrue(shown[1], "no bid size on the ladder");
 
             int bottom = ClickTraderWindow.LEVELS - 1;
-            double price = ((ClickTraderOrder) view.getRows().get(bottom)).getPrice();
+            double[] clicked = new double[1];
             SwingUtilities.invokeAndWait(() -> {
+                clicked[0] = ((ClickTraderOrder) view.getRows().get(bottom)).getPrice();
                 ClickTraderTable table = ladder[0].getTable();
                 Rectangle cell = table.getCellRect(bottom, table.convertColumnIndexToView(bidSizes), true);
                 table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK,
@@ -88,7 +89,7 @@ class ClickTraderWindowTest {
             Cell[] order = new Cell[1];
             for (int i = 0; i < 100 && (order[0] == null || order[0].getState() == FixOrderState.NONE); i++) {
                 for (Cell cell : context.getOrderManager().getCells()) {
-                    if (cell.getConid() == msft.getConid() && !cell.isSell() && Math.abs(cell.getLimitPrice() - price) < 1e-6) {
+                    if (cell.getConid() == msft.getConid() && !cell.isSell() && Math.abs(cell.getLimitPrice() - clicked[0]) < 1e-6) {
                         order[0] = cell;
                     }
                 }
