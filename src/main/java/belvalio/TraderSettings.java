@@ -368,4 +368,11 @@ public class TraderSettings
         }
         m_thumbChartConfig.refreshThumbnailSettings();
     }
+
+    // Whether a sell from the ladder may be a short sale where the contract allows it.
+    private boolean m_altSellEnabled;
+
+    public boolean isAltSellEnabled() {
+        return m_altSellEnabled;
+    }
 }

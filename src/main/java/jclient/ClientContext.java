@@ -1783,6 +1783,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return getInstance().send( request);
       }
 
+      /** The pending order no longer waits for the server's first report: it counts as sent (NEW). */
+      public void release( Cell cell) {
+         if( cell.getState() == jfix.FixOrderState.PENDING) {
+            cell.setState( jfix.FixOrderState.NEW);
+         }
+      }
+
       /** Cancels the working order for the program's own reason, which the log tells. */
       public boolean cancelOrder( Cell cell, trader.order.CancelReason reason) {
          Log.info( "Cancel " + cell + ": " + reason);
@@ -3729,5 +3736,24 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          getMarketDataManager().addHandler( message -> liquidHours.onResponse( message.getFields()));
       }
       return liquidHours;
+   }
+
+   // The time of the user's last action (a trade from the ladder, ...).
+   private final ActivityTracker activityTracker = new ActivityTracker();
+
+   public ActivityTracker activityTracker() {
+      return activityTracker;
+   }
+
+   public static class ActivityTracker {
+      private volatile long lastActivity = System.currentTimeMillis();
+
+      public void update() {
+         lastActivity = System.currentTimeMillis();
+      }
+
+      public long getLastActivity() {
+         return lastActivity;
+      }
    }
 }

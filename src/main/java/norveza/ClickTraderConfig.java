@@ -56,4 +56,34 @@ public class ClickTraderConfig {
     public void setSizeMode(int sizeMode) {
         this.sizeMode = sizeMode;
     }
+
+    // How a click on the ladder's sizes acts: with AUTO and the order reference memory on, the cell
+    // action named by the customer account memory places the order; by hand, a click on a level
+    // holding an order modifies it where modifying is on. The cursor follows the mouse over the sizes
+    // while the opening position is included.
+    private boolean includeOpeningPositionInPnL = true;
+    private ClickTraderStatus autoEditOnFocus = ClickTraderStatus.MANUAL;
+    private boolean orderRefMemory;
+    private String customerAccountMemory = "";
+    private boolean orderModifyEnabled = true;
+
+    public boolean getIncludeOpeningPositionInPnL() {
+        return includeOpeningPositionInPnL;
+    }
+
+    public ClickTraderStatus getAutoEditOnFocus() {
+        return autoEditOnFocus;
+    }
+
+    public boolean getOrderRefMemory() {
+        return orderRefMemory;
+    }
+
+    public String getCustomerAccountMemory() {
+        return customerAccountMemory;
+    }
+
+    public boolean isOrderModifyEnabled() {
+        return orderModifyEnabled;
+    }
 }

@@ -105,4 +105,47 @@ public class ClickTraderOrder extends Row {
 	public boolean isActive() {
 		return jutils.Log.isValidPrice(price);
 	}
+
+	// The user's order at the level (the latest one), and whether the level is armed for a click:
+	// marked while the order is there, armed while the level is armed too; active while the server
+	// works it, pending until the server reports on it, inactive once it is done.
+	private jclient.Cell order;
+	private boolean armed;
+
+	public boolean hasOrder() {
+		return order != null;
+	}
+
+	public jclient.Cell getOrder() {
+		return order;
+	}
+
+	public void setOrder(jclient.Cell order, boolean armed) {
+		this.order = order;
+		this.armed = armed;
+	}
+
+	public boolean isMarkedActive() {
+		return order != null && order.isWorking() && order.getState() != jfix.FixOrderState.PENDING;
+	}
+
+	public boolean isMarkedPending() {
+		return order != null && order.getState() == jfix.FixOrderState.PENDING;
+	}
+
+	public boolean isMarkedInactive() {
+		return order != null && !order.isWorking();
+	}
+
+	public boolean isArmedActive() {
+		return armed && isMarkedActive();
+	}
+
+	public boolean isArmedPending() {
+		return armed && isMarkedPending();
+	}
+
+	public boolean isArmedInactive() {
+		return armed && isMarkedInactive();
+	}
 }

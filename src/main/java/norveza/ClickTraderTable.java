@@ -62,4 +62,68 @@ public class ClickTraderTable extends JTable {
 		TableCellRenderer renderer = view == null ? null : view.getCellRenderer(row, convertColumnIndexToModel(col));
 		return renderer != null ? renderer : super.getCellRenderer(row, col);
 	}
+
+	// The table's events handed to the listeners of the column they fall on: mouse events to those of
+	// the column under the mouse, key events to those of the column of the lead cell.
+	private ColumnTracker columnTracker;
+
+	public synchronized ColumnTracker columnTracker() {
+		if (columnTracker == null) {
+			columnTracker = new ColumnTracker();
+			addMouseListener(columnTracker);
+			addMouseMotionListener(columnTracker);
+			addKeyListener(columnTracker);
+		}
+		return columnTracker;
+	}
+
+	/** the ladder's view, which knows the contract */
+	public ClickTraderView model() {
+		return view;
+	}
+
+	public class ColumnTracker implements java.awt.event.MouseListener, java.awt.event.MouseMotionListener, java.awt.event.KeyListener {
+		private final java.util.Map<Object, java.util.List<java.util.EventListener>> listeners = new java.util.concurrent.ConcurrentHashMap<Object, java.util.List<java.util.EventListener>>();
+
+		private void add(Object column, java.util.EventListener listener) {
+			listeners.computeIfAbsent(column, c -> new java.util.concurrent.CopyOnWriteArrayList<java.util.EventListener>()).add(listener);
+		}
+
+		private void remove(Object column, java.util.EventListener listener) {
+			java.util.List<java.util.EventListener> list = listeners.get(column);
+			if (list != null) {
+				list.remove(listener);
+			}
+		}
+
+		public void addMouseListener(Object column, java.awt.event.MouseListener l) { add(column, l); }
+		public void removeMouseListener(Object column, java.awt.event.MouseListener l) { remove(column, l); }
+		public void addMouseMotionListener(Object column, java.awt.event.MouseMotionListener l) { add(column, l); }
+		public void removeMouseMotionListener(Object column, java.awt.event.MouseMotionListener l) { remove(column, l); }
+		public void addKeyListener(Object column, java.awt.event.KeyListener l) { add(column, l); }
+		public void removeKeyListener(Object column, java.awt.event.KeyListener l) { remove(column, l); }
+
+		private java.util.List<java.util.EventListener> at(int viewColumn) {
+			if (view == null || viewColumn < 0) {
+				return java.util.Collections.emptyList();
+			}
+			java.util.List<java.util.EventListener> list = listeners.get(view.getColumns().get(convertColumnIndexToModel(viewColumn)));
+			return list == null ? java.util.Collections.<java.util.EventListener>emptyList() : list;
+		}
+
+		private java.util.List<java.util.EventListener> at(java.awt.event.MouseEvent e) {
+			return at(columnAtPoint(e.getPoint()));
+		}
+
+		public void mouseClicked(java.awt.event.MouseEvent e) { for (Object l : at(e)) if (l instanceof java.awt.event.MouseListener) ((java.awt.event.MouseListener) l).mouseClicked(e); }
+		public void mousePressed(java.awt.event.MouseEvent e) { for (Object l : at(e)) if (l instanceof java.awt.event.MouseListener) ((java.awt.event.MouseListener) l).mousePressed(e); }
+		public void mouseReleased(java.awt.event.MouseEvent e) { for (Object l : at(e)) if (l instanceof java.awt.event.MouseListener) ((java.awt.event.MouseListener) l).mouseReleased(e); }
+		public void mouseEntered(java.awt.event.MouseEvent e) { for (Object l : at(e)) if (l instanceof java.awt.event.MouseListener) ((java.awt.event.MouseListener) l).mouseEntered(e); }
+		public void mouseExited(java.awt.event.MouseEvent e) { for (java.util.List<java.util.EventListener> list : listeners.values()) for (Object l : list) if (l instanceof java.awt.event.MouseListener) ((java.awt.event.MouseListener) l).mouseExited(e); }
+		public void mouseMoved(java.awt.event.MouseEvent e) { for (Object l : at(e)) if (l instanceof java.awt.event.MouseMotionListener) ((java.awt.event.MouseMotionListener) l).mouseMoved(e); }
+		public void mouseDragged(java.awt.event.MouseEvent e) { for (Object l : at(e)) if (l instanceof java.awt.event.MouseMotionListener) ((java.awt.event.MouseMotionListener) l).mouseDragged(e); }
+		public void keyTyped(java.awt.event.KeyEvent e) { for (Object l : at(getColumnModel().getSelectionModel().getLeadSelectionIndex())) if (l instanceof java.awt.event.KeyListener) ((java.awt.event.KeyListener) l).keyTyped(e); }
+		public void keyPressed(java.awt.event.KeyEvent e) { for (Object l : at(getColumnModel().getSelectionModel().getLeadSelectionIndex())) if (l instanceof java.awt.event.KeyListener) ((java.awt.event.KeyListener) l).keyPressed(e); }
+		public void keyReleased(java.awt.event.KeyEvent e) { for (Object l : at(getColumnModel().getSelectionModel().getLeadSelectionIndex())) if (l instanceof java.awt.event.KeyListener) ((java.awt.event.KeyListener) l).keyReleased(e); }
+	}
 }

@@ -63,4 +63,42 @@ public class ClickTraderView extends TableView implements QuoteMatrixListener {
 		Window window = tablePanel == null ? null : SwingUtilities.getWindowAncestor(tablePanel);
 		return window instanceof ClickTraderWindow && ((ClickTraderWindow) window).trade(column, order, evt.getEvent());
 	}
+
+	// The window trading on the ladder, the armed state of its clicks, and the modify of a level's order.
+	private final Marker marker = new Marker();
+
+	/** the ladder's window, or null while the ladder is shown in none */
+	public ClickTraderGlobals getTraderModel() {
+		Window window = tablePanel == null ? null : SwingUtilities.getWindowAncestor(tablePanel);
+		return window instanceof ClickTraderGlobals ? (ClickTraderGlobals) window : null;
+	}
+
+	/** the contract of the ladder's window; null while the ladder is shown in none */
+	public jclient.Contract getContract() {
+		ClickTraderGlobals model = getTraderModel();
+		return model == null ? null : model.getInstrument().getContract();
+	}
+
+	/** Sends the level's order again at the level's price: the server modifies the working order. */
+	public void modifyOrder(ClickTraderOrder order) {
+		order.getOrder().setLimitPrice(order.getPrice());
+		jclient.ClientContext.getInstance().getOrderManager().placeOrder(order.getOrder(), trader.order.OrderSource.USER);
+	}
+
+	public Marker getMarker() {
+		return marker;
+	}
+
+	/** Whether the ladder's clicks are armed: its sizes are then painted in the armed colours. */
+	public static class Marker {
+		private volatile boolean armed;
+
+		public boolean isArmed() {
+			return armed;
+		}
+
+		public void setArmed(boolean armed) {
+			this.armed = armed;
+		}
+	}
 }

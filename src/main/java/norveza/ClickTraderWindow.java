@@ -142,6 +142,8 @@ public class ClickTraderWindow extends ClickTraderGlobals {
         bindKey(KeyEvent.VK_SPACE, new Tag("Center_Ladder").getText(), CENTER_ROW);
         bindKey(KeyEvent.VK_HOME, new Tag("Ladder_Top").getText(), 0);
         bindKey(KeyEvent.VK_END, new Tag("Ladder_Bottom").getText(), LEVELS - 1);
+        ((pelbetec.ClickTraderHotkeyMgr) getHotkeyMgr()).bindClick(bidSizes.getColumnId(), pelbetec.CreateOrderAction.BUY);
+        ((pelbetec.ClickTraderHotkeyMgr) getHotkeyMgr()).bindClick(askSizes.getColumnId(), pelbetec.CreateOrderAction.SELL);
 
         JCheckBox cumulative = new JCheckBox(DefaultLocationTag.CUMULATIVE_SIZES.getText(), config.getSizeMode() == ClickTraderConfig.SIZE_CUMULATIVE);
         cumulative.addActionListener(e -> {
@@ -249,9 +251,11 @@ public class ClickTraderWindow extends ClickTraderGlobals {
             center(price);
         }
         Map<Long, int[]> counts = new HashMap<Long, int[]>();
+        Map<Long, Cell> latest = new HashMap<Long, Cell>();
         for (Cell cell : ClientContext.getInstance().getOrderManager().getCells()) {
             if (cell.isWorking() && cell.getInstrument() != null && cell.getInstrument().getConid() == instrument.getConid()) {
                 counts.computeIfAbsent(level(cell.getLimitPrice()), k -> new int[2])[cell.isSell() ? 1 : 0]++;
+                latest.put(level(cell.getLimitPrice()), cell);
             }
         }
         for (Object row : rows) {
@@ -264,6 +268,7 @@ public class ClickTraderWindow extends ClickTraderGlobals {
             order.setLow(isAt(at, data.get(SnapshotMarketData.LOW)));
             int[] count = counts.get(at);
             order.setOrderCounts(count == null ? 0 : count[0], count == null ? 0 : count[1]);
+            order.setOrder(latest.get(at), false);
         }
         DepthBook current = book;
         DepthLevel[] bids = current == null ? new DepthLevel[0] : current.getBidSide().getLevels();
@@ -304,13 +309,28 @@ public class ClickTraderWindow extends ClickTraderGlobals {
         if (e.getClickCount() != 1 || !SwingUtilities.isLeftMouseButton(e)) {
             return false;
         }
+        return placeOrder(side == Side.SELL ? '2' : '1', order.getPrice());
+    }
+
+    /** Places a limit order of the window's quantity, of the side ('1' buy, '2' sell), at the price. */
+    @Override
+    public boolean placeOrder(char side, double price) {
+        if (instrument.getContract() == null) {
+            return false;
+        }
         Cell cell = new Cell(instrument.getContract());
-        cell.setSell(side == Side.SELL);
+        cell.setSell(side == '2');
         cell.setQuantity(((Number) quantity.getValue()).doubleValue());
-        cell.setLimitPrice(order.getPrice());
+        cell.setLimitPrice(price);
         ClientContext.getInstance().getOrderManager().placeOrder(cell, OrderSource.USER);
         refresh();
         return true;
+    }
+
+    /** A stock may be sold short from the ladder. */
+    @Override
+    public boolean isAltSellAvailable() {
+        return "STK".equals(instrument.getSecType());
     }
 
     private void close() {

@@ -92,4 +92,24 @@ public abstract class ClickTraderBaseColumn extends Column {
 			c.setForeground(foregroundColor);
 		}
 	}
+
+	/** the key the column is kept under in the ladder's layout: its title */
+	public String getUniqueKey() {
+		return m_name;
+	}
+
+	/** the renderer of the column's cells: the plain one unless the column has its own */
+	public javax.swing.table.TableCellRenderer getCellRenderer() {
+		return super.getCellRenderer((TableView) null);
+	}
+
+	@Override
+	public javax.swing.table.TableCellRenderer getCellRenderer(TableView view) {
+		return getCellRenderer();
+	}
+
+	/** the session's trader settings */
+	protected belvalio.TraderSettings getTraderSettings() {
+		return jclient.ClientContext.getInstance().getSettings().getTraderSettings();
+	}
 }

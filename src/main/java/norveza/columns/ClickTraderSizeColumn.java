@@ -159,7 +159,7 @@ public abstract class ClickTraderSizeColumn extends ClickTraderBaseColumn implem
 	 * Updates the cursor of the trader window for a mouse or key event
 	 * over this column.
 	 */
-	private void handleInputEvent(final InputEvent evt, final boolean isFromDrag) {
+	void handleInputEvent(final InputEvent evt, final boolean isFromDrag) {
 		final Window w = SwingUtilities.getWindowAncestor(evt.getComponent());
 		// Nothing happens unless the event's window is a ClickTraderGlobals and the listeners are
 		// installed, since dragHandler is non-null only between install and uninstall.
@@ -274,9 +274,8 @@ public abstract class ClickTraderSizeColumn extends ClickTraderBaseColumn implem
 						if (order.hasOrder()) {
 							// A pending order is released before the modify starts.
 							if (order.getOrder().getState() == FixOrderState.PENDING) {
-								ClientContext.instance().orderManager().release(order
-										.getOrder().getOrderRef()
-										.getKey());
+								ClientContext.instance().getOrderManager().release(order
+										.getOrder());
 							}
 							ClientContext.instance().activityTracker().update();
 							cttv.modifyOrder(order);

@@ -22,4 +22,11 @@ public final class CellFocusDecorator {
 	public static void decorateLabel(JLabel label, boolean inFocus, boolean last) {
 		label.setBorder(inFocus ? FOCUS_BORDER : last ? LAST_BORDER : NO_BORDER);
 	}
+
+	/** Frames the cell's component when it has the focus. */
+	public static void decorate(java.awt.Component cell, boolean inFocus) {
+		if (cell instanceof javax.swing.JComponent) {
+			((javax.swing.JComponent) cell).setBorder(inFocus ? FOCUS_BORDER : NO_BORDER);
+		}
+	}
 }

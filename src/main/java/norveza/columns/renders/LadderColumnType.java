@@ -15,4 +15,14 @@ public enum LadderColumnType {
 	public Side getSide() {
 		return this == BID ? Side.BUY : this == ASK ? Side.SELL : null;
 	}
+
+	/** the level holds the user's order of the column's side, which a click may modify */
+	public boolean isArmable(norveza.ClickTraderOrder order) {
+		return getSide() != null && order.hasOrder() && order.getOrder().isSell() == (this == ASK);
+	}
+
+	/** the level holds working orders of the column's side */
+	public boolean isMarked(norveza.ClickTraderOrder order) {
+		return this == BID ? order.getBuyCount() > 0 : this == ASK && order.getSellCount() > 0;
+	}
 }
