@@ -657,4 +657,14 @@ public class Instrument2 {
    public String requestKey() {
       return getConid() > 0 ? String.valueOf( getConid()) : getKey();
    }
+
+   /** the key of the contract's listing on the exchange: a trader groups its instruments by it */
+   public String exchangeKey( String exchange) {
+      return contractId + "@" + exchange;
+   }
+
+   /** the key of the contract's listing on its own exchange */
+   public String groupKey() {
+      return exchangeKey( exchange);
+   }
 }
