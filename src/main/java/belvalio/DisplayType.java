@@ -4,7 +4,9 @@ package belvalio;
 public enum DisplayType {
 	NORMAL(0, "Price"),
 	ANNUALIZED_RATE(1, "Ann"),
-	COMPOUND_RATE(2, "BP");
+	COMPOUND_RATE(2, "BP"),
+	SLB_FEE_RATE(3, "Fee"),
+	SLB_REBATE_RATE(4, "Rebate");
 
 	public static final String[] ALL_ABBR = {NORMAL.abbreviation, ANNUALIZED_RATE.abbreviation,
 			COMPOUND_RATE.abbreviation};

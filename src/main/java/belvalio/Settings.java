@@ -353,4 +353,30 @@ public class Settings implements DontObfuscate {
 	public String getDefaultAccount() {
 		return m_defaultAccount;
 	}
+
+	/** how rate prices show: as a price, a rate or a securities lending rate */
+	private DisplayType m_displayType = DisplayType.NORMAL;
+
+	public DisplayType getDisplayType() {
+		return m_displayType;
+	}
+
+	public void setDisplayType(DisplayType displayType) {
+		m_displayType = displayType;
+	}
+
+	/** whether currency columns show their values in the base currency; kept in the display settings */
+	public ShowInBase getShowInBase() {
+		return new ShowInBase();
+	}
+
+	public class ShowInBase {
+		public boolean isEnabled() {
+			return getDisplaySettings().isShowInBase();
+		}
+
+		public void setEnabled(boolean enabled) {
+			getDisplaySettings().setShowInBase(enabled);
+		}
+	}
 }

@@ -3027,6 +3027,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    public static class Hotkeys {
+      private final feature.selector.SelectorRegistry selectorRegistry = new feature.selector.SelectorRegistry();
+
+      /** the action keys the menus offer to the hotkeys */
+      public feature.selector.SelectorRegistry getSelectorRegistry() {
+         return selectorRegistry;
+      }
+
       /** the hotkey handling of the main window's selected tab; none while there is none */
       public trader.common.hotkey.HotkeyCommand getCommand() {
          ClientContext2 main = getInstance().getClientFrame();
@@ -3729,5 +3736,17 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          getMarketDataManager().addHandler( message -> liquidHours.onResponse( message.getFields()));
       }
       return liquidHours;
+   }
+
+   // --- securities lending: the column header menus offer the fee and rebate rates while it is on
+
+   private boolean slbEnabled;
+
+   public boolean isSlbEnabled() {
+      return slbEnabled;
+   }
+
+   public void setSlbEnabled( boolean enabled) {
+      slbEnabled = enabled;
    }
 }

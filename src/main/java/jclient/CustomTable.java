@@ -5,7 +5,7 @@ import jtable.basic.PinkTable;
 /**
  * The table that shows a page.
  */
-public class CustomTable extends PinkTable implements jclient.record.AccessListener<AccessItem>, InstrumentListener {
+public class CustomTable extends PinkTable implements jclient.record.AccessListener<AccessItem>, InstrumentListener, trader.common.data.table.BaseTable {
    private final RowFilter filter;
    private final int normalRowHeight;
 
@@ -109,4 +109,63 @@ public class CustomTable extends PinkTable implements jclient.record.AccessListe
          }
       }
    };
+
+   // --- the header's column menu
+
+   private jclient.popup.CustomTableHeaderPopupMenu headerPopup;
+
+   /** the layout the page shows */
+   public jcolumn.Layout columnLayout() {
+      return filter.getLayout();
+   }
+
+   /** the hotkey context of the page */
+   public pelbetec.selection.Context getContext() {
+      return pelbetec.selection.Context.getByPage( filter);
+   }
+
+   /** the page's column under the mouse on the table or its header, or null */
+   private jtable.basic.IColumn columnAt( java.awt.event.MouseEvent e) {
+      int view = columnAtPoint( new java.awt.Point( e.getX(), 0));
+      int index = view < 0 ? -1 : convertColumnIndexToModel( view);
+      return index < 0 || index >= filter.getColumns().size() ? null : (jtable.basic.IColumn) filter.getColumns().get( index);
+   }
+
+   /** the ticker column under the mouse, or null */
+   public jcolumn.Column getClickedTickerColumn( java.awt.event.MouseEvent e) {
+      jtable.basic.IColumn column = columnAt( e);
+      return column instanceof jcolumn.Column && !(column instanceof jcolumn.OrderColumn) ? (jcolumn.Column) column : null;
+   }
+
+   /** the order column under the mouse, or null */
+   public jcolumn.Column getClickedOrderColumn( java.awt.event.MouseEvent e) {
+      jtable.basic.IColumn column = columnAt( e);
+      return column instanceof jcolumn.OrderColumn ? (jcolumn.Column) column : null;
+   }
+
+   /** the header's column menu; its extra item opens the layout dialog of the page */
+   protected jclient.popup.CustomTableHeaderPopupMenu createPopupAdapter() {
+      return new jclient.popup.CustomTableHeaderPopupMenu( this, new trader.action.ActionHandler( new trader.common.tag.Tag( "Configure_Layout").withEllipsis()) {
+         public void actionPerformed( java.awt.event.ActionEvent e) {
+            ClientContext client = ClientContext.getInstance();
+            client.getLayoutManager().showLayoutDialog( client.getActiveFrame(), columnLayout(), null);
+         }
+      });
+   }
+
+   /**
+    * Once shown, the table's header carries the column menu, and a change of the page's layout, made
+    * through that menu, puts the layout's columns on the page.
+    */
+   @Override
+   public void addNotify() {
+      super.addNotify();
+      if( headerPopup == null && filter.getLayout() != null) {
+         headerPopup = createPopupAdapter();
+         filter.getLayout().addListener( e -> {
+            ClientContext.getInstance().getTableServices().getLayoutApplier().apply( filter, filter.getLayout());
+            setColumnModel( filter.getColumns().createDefaultColumnModel());
+         });
+      }
+   }
 }

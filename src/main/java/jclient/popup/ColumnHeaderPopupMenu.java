@@ -363,8 +363,8 @@ public abstract class ColumnHeaderPopupMenu extends PopupMenuBase
 		this.tickerSlbRebateItem.updateForColumnItem(tickerColumn);
 
 		// Exactly one item of each enable/disable pair is visible, matching the current setting.
-		this.enableTooltipsItem.setVisible(!TableColumnTips.tooltipsEnabled);
-		this.disableTooltipsItem.setVisible(TableColumnTips.tooltipsEnabled);
+		this.enableTooltipsItem.setVisible(!TableColumnTips.enabled);
+		this.disableTooltipsItem.setVisible(TableColumnTips.enabled);
 
 		this.enableSortItem.setVisible(!getClient().getSettings().getDisplaySettings().isColumnClickSorting());
 		this.disableSortItem.setVisible(getClient().getSettings().getDisplaySettings().isColumnClickSorting());

@@ -25,4 +25,60 @@ public class PopupMenuBase extends JPopupMenu {
     protected void preparePopup(MouseEvent event) {
         show(event.getComponent(), event.getX(), event.getY());
     }
+
+    /** Shared flag of the column header menus; zero in normal runs. */
+    protected static int controlFlag = 0;
+
+    private java.awt.Component attachedTo;
+    private final java.awt.event.MouseListener trigger = new java.awt.event.MouseAdapter() {
+        public void mousePressed(MouseEvent e) {
+            if (e.isPopupTrigger()) {
+                showPopup(e);
+            }
+        }
+
+        public void mouseReleased(MouseEvent e) {
+            if (e.isPopupTrigger()) {
+                showPopup(e);
+            }
+        }
+    };
+
+    protected jclient.ClientContext getClient() {
+        return jclient.ClientContext.getInstance();
+    }
+
+    public void addItem(java.awt.Component item) {
+        add(item);
+    }
+
+    /** Adds a separator and returns it, so a menu may hide it when its section shows nothing. */
+    protected java.awt.Component addSeparatorItem() {
+        JPopupMenu.Separator separator = new JPopupMenu.Separator();
+        add(separator);
+        return separator;
+    }
+
+    /** The popup trigger on the component opens this menu there. */
+    public void attach(java.awt.Component component, obtator.trader.common.traverse.TraverseMode mode) {
+        attachedTo = component;
+        component.addMouseListener(trigger);
+    }
+
+    protected void showPopup(MouseEvent event) {
+        preparePopup(event);
+    }
+
+    /** What the menu's hotkey registrations are kept under. */
+    protected Object getHotkeyTarget() {
+        return this;
+    }
+
+    /** Lets go of the component the menu was attached to. */
+    public void destroy() {
+        if (attachedTo != null) {
+            attachedTo.removeMouseListener(trigger);
+            attachedTo = null;
+        }
+    }
 }

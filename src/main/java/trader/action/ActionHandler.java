@@ -29,4 +29,9 @@ public abstract class ActionHandler extends AbstractAction {
     public JButton createButton() {
         return new JButton(this);
     }
+
+    /** A menu item that runs this action. */
+    public javax.swing.JMenuItem getMenuItem() {
+        return new javax.swing.JMenuItem(this);
+    }
 }

@@ -350,4 +350,18 @@ public class DefaultLocationTag
   public static final DefaultLocationTag viewReportPrompt = new DefaultLocationTag( "Oats_View_Report_Prompt");
   public static final DefaultLocationTag batchReportPrompt = new DefaultLocationTag( "Oats_Batch_Report_Prompt");
   public static final DefaultLocationTag reportDialogTag = new DefaultLocationTag( "Oats_Report_Dialog");
+
+  // --- the column header menu
+  public static final DefaultLocationTag DISPLAY_NORMAL = new DefaultLocationTag( "Display_Normal");
+  public static final DefaultLocationTag DISPLAY_COMPOUND_RATE = new DefaultLocationTag( "Display_Compound_Rate");
+  public static final DefaultLocationTag DISPLAY_ANNUALIZED_RATE = new DefaultLocationTag( "Display_Annualized_Rate");
+  public static final DefaultLocationTag SLB_FEE_RATE = new DefaultLocationTag( "Slb_Fee_Rate");
+  public static final DefaultLocationTag SLB_REBATE_RATE = new DefaultLocationTag( "Slb_Rebate_Rate");
+  public static final DefaultLocationTag RATE_PRIMARY = new DefaultLocationTag( "Rate_Primary");
+  public static final DefaultLocationTag RATE_SECONDARY = new DefaultLocationTag( "Rate_Secondary");
+  public static final DefaultLocationTag EXTENDED_PRIMARY = new DefaultLocationTag( "Extended_Primary");
+  public static final DefaultLocationTag EXTENDED_SECONDARY = new DefaultLocationTag( "Extended_Secondary");
+  public static final DefaultLocationTag PRICE_MARKER_DEFAULT = new DefaultLocationTag( "Price_Marker_Default");
+  public static final DefaultLocationTag PRICE_MARKER_ALTERNATE = new DefaultLocationTag( "Price_Marker_Alternate");
+  public static final DefaultLocationTag SHOW_IN_BASE = new DefaultLocationTag( "Show_In_Base");
 }

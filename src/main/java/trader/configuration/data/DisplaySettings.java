@@ -30,4 +30,25 @@ public class DisplaySettings implements DontObfuscate {
     public boolean isPageContext() {
         return m_pageContext;
     }
+
+    /** Currency columns show their values in the base currency */
+    private boolean m_showInBase;
+    /** A click on a column header sorts the page by the column */
+    private boolean m_columnClickSorting;
+
+    public boolean isShowInBase() {
+        return m_showInBase;
+    }
+
+    public void setShowInBase(boolean showInBase) {
+        m_showInBase = showInBase;
+    }
+
+    public boolean isColumnClickSorting() {
+        return m_columnClickSorting;
+    }
+
+    public void setColumnClickSorting(boolean columnClickSorting) {
+        m_columnClickSorting = columnClickSorting;
+    }
 }

@@ -1,0 +1,50 @@
+package jclient.popup;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JMenuItem;
+
+import jclient.RowFilter;
+
+import jcolumn.Column;
+import jcolumn.sort.ComparatorSource;
+import jcolumn.sort.SortComparator;
+
+import trader.common.tag.Tag;
+
+/**
+ * Sorts the current page's rows by the clicked column, ascending. Shown for columns that can sort.
+ */
+public class ClickSortItem extends JMenuItem implements ActionListener
+{
+	private final boolean ascending;
+	private Column column;
+
+	public ClickSortItem()
+	{
+		this("Sort_Ascending", true);
+	}
+
+	ClickSortItem(String key, boolean ascending)
+	{
+		super(new Tag(key).text());
+		this.ascending = ascending;
+		addActionListener(this);
+	}
+
+	public void update(Column column)
+	{
+		this.column = column;
+		setVisible(column instanceof ComparatorSource);
+	}
+
+	public void actionPerformed(ActionEvent e)
+	{
+		RowFilter page = jclient.ClientContext.getMainFrame().getCurrentPage();
+		if (page != null) {
+			page.setRootNode(new SortComparator(((ComparatorSource) this.column).getComparator(page), this.ascending));
+			page.sort();
+		}
+	}
+}

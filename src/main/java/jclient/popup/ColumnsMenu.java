@@ -1,0 +1,81 @@
+package jclient.popup;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.Iterator;
+
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+
+import jcolumn.Column;
+import jcolumn.Layout;
+import jcolumn.OrderColumn;
+import jcolumn.TickerColumns;
+
+import jtable.layout.IColumnType;
+
+import trader.common.data.table.BaseTable;
+import trader.common.tag.Tag;
+
+/**
+ * Insert Column submenu: the catalogue's columns the table's layout does not show; one chosen goes
+ * into the layout in front of the clicked column. The ticker menu shows for ticker columns, the
+ * order menu for order columns.
+ */
+public class ColumnsMenu extends JMenu
+{
+	private final IColumnType columnType;
+	private BaseTable table;
+	private Column column;
+
+	public ColumnsMenu(IColumnType columnType)
+	{
+		super(new Tag("Insert_Column").text());
+		this.columnType = columnType;
+	}
+
+	public void update(BaseTable table, Column column)
+	{
+		this.table = table;
+		this.column = column;
+		removeAll();
+		boolean orderColumn = column instanceof OrderColumn;
+		boolean visible = column != null && table != null && table.columnLayout() != null
+				&& orderColumn == (this.columnType == IColumnType.ORDER_COLUMNS);
+		setVisible(visible);
+		if (!visible) {
+			return;
+		}
+		Layout layout = table.columnLayout();
+		for (Iterator it = TickerColumns.getCatalog().iterator(); it.hasNext();) {
+			final Column candidate = (Column) it.next();
+			if (layout.getColumn(candidate.getId()) == null) {
+				JMenuItem item = add(new JMenuItem(candidate.getName()));
+				item.addActionListener(new ActionListener() {
+					public void actionPerformed(ActionEvent e) {
+						insert(candidate);
+					}
+				});
+			}
+		}
+		setEnabled(getItemCount() > 0);
+	}
+
+	/** Puts the column into the layout in front of the clicked one, or last when that is gone. */
+	void insert(Column candidate)
+	{
+		Layout layout = this.table.columnLayout();
+		int index = layout.getColumns().indexOf(layout.findColumn(this.column));
+		layout.getColumns().add(index < 0 ? layout.getColumns().size() : index, candidate);
+		layout.setCustom(true);
+		layout.apply();
+	}
+
+	/** Lets go of the table and its items. */
+	public void release()
+	{
+		removeAll();
+		this.table = null;
+		this.column = null;
+	}
+}

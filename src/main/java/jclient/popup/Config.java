@@ -1,0 +1,22 @@
+package jclient.popup;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Enable tooltips item of the column header menu: turns the column tooltips on.
+ */
+public class Config implements ActionListener
+{
+	final ColumnHeaderPopupMenu menu;
+
+	Config(ColumnHeaderPopupMenu menu)
+	{
+		this.menu = menu;
+	}
+
+	public void actionPerformed(ActionEvent e)
+	{
+		menu.getClient().getSettings().getUISettings().setColumnTips(true);
+	}
+}

@@ -1,0 +1,8 @@
+package obtator.trader.common.traverse;
+
+/**
+ * Where a popup is attached on a table: its header or its cells.
+ */
+public enum TraverseMode {
+	HEADER, CELLS
+}

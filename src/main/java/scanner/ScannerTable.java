@@ -1,0 +1,10 @@
+package scanner;
+
+import trader.common.data.table.BaseTable;
+
+/**
+ * A table that shows a market scanner's results; its header menu opens the scanner's settings.
+ */
+public interface ScannerTable extends BaseTable {
+	void showScannerSettings();
+}
