@@ -41,7 +41,7 @@ public class ClickSortItem extends JMenuItem implements ActionListener
 
 	public void actionPerformed(ActionEvent e)
 	{
-		RowFilter page = jclient.ClientContext.getMainFrame().getCurrentPage();
+		RowFilter page = jclient.ClientContext.getMainFrame() == null ? null : jclient.ClientContext.getMainFrame().getCurrentPage();
 		if (page != null) {
 			page.setRootNode(new SortComparator(((ComparatorSource) this.column).getComparator(page), this.ascending));
 			page.sort();

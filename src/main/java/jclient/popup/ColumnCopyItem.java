@@ -56,7 +56,7 @@ public class ColumnCopyItem extends JMenuItem implements ActionListener
 
 	public void actionPerformed(ActionEvent e)
 	{
-		RowFilter page = jclient.ClientContext.getMainFrame().getCurrentPage();
+		RowFilter page = jclient.ClientContext.getMainFrame() == null ? null : jclient.ClientContext.getMainFrame().getCurrentPage();
 		if (page != null) {
 			Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(copyText(page)), null);
 		}

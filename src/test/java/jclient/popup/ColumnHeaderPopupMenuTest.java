@@ -1,0 +1,100 @@
+package jclient.popup;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JFrame;
+import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
+import javax.swing.table.JTableHeader;
+
+import org.junit.jupiter.api.Test;
+
+import jclient.CustomTable;
+import jclient.RowFilter;
+
+import jcolumn.ColumnRegistry;
+import jcolumn.Layout;
+
+import jtable.basic.TableColumnList;
+
+/** A right click on a page's column header opens its column menu, whose Hide item takes the column off the page. */
+class ColumnHeaderPopupMenuTest {
+
+    @Test
+    void hideItemOfTheHeaderMenuTakesTheClickedColumnOffThePage() throws Exception {
+        Layout layout = ColumnRegistry.defaultColumns.createLayout();
+        TableColumnList columns = new TableColumnList();
+        for (Object column : layout.getColumns()) {
+            columns.add(column);
+        }
+        RowFilter page = new RowFilter(columns);
+        page.setLayout(layout);
+        CustomTable table = new CustomTable(page);
+        JFrame frame = new JFrame();
+        SwingUtilities.invokeAndWait(() -> {
+            frame.add(new JScrollPane(table));
+            frame.setSize(900, 300);
+            frame.setVisible(true);
+        });
+        try {
+            int before = table.getColumnCount();
+            String header = String.valueOf(table.getColumnModel().getColumn(1).getHeaderValue());
+            JTableHeader tableHeader = table.getTableHeader();
+            Rectangle cell = tableHeader.getHeaderRect(1);
+            SwingUtilities.invokeAndWait(() -> {
+                tableHeader.dispatchEvent(new MouseEvent(tableHeader, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                        InputEvent.BUTTON3_DOWN_MASK, cell.x + 5, cell.y + 5, 1, true, MouseEvent.BUTTON3));
+                tableHeader.dispatchEvent(new MouseEvent(tableHeader, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(),
+                        0, cell.x + 5, cell.y + 5, 1, false, MouseEvent.BUTTON3));
+            });
+
+            ColumnHidingItem hide = find(ColumnHidingItem.class);
+            assertNotNull(hide, "the header menu shows");
+            assertTrue(hide.isVisible() && hide.getText().contains(header), hide.getText());
+            SwingUtilities.invokeAndWait(hide::doClick);
+
+            assertEquals(before - 1, table.getColumnCount());
+            for (int i = 0; i < table.getColumnCount(); i++) {
+                assertFalse(header.equals(table.getColumnModel().getColumn(i).getHeaderValue()), header + " still shows");
+            }
+            assertTrue(layout.isCustom());
+        } finally {
+            SwingUtilities.invokeAndWait(frame::dispose);
+        }
+    }
+
+    private static <T> T find(Class<T> type) {
+        for (Window window : Window.getWindows()) {
+            T found = find(window, type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static <T> T find(Component component, Class<T> type) {
+        if (type.isInstance(component) && component.isShowing()) {
+            return type.cast(component);
+        }
+        if (component instanceof Container) {
+            for (Component child : ((Container) component).getComponents()) {
+                T found = find(child, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
