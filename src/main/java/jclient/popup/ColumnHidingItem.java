@@ -16,6 +16,5 @@ public class ColumnHidingItem extends DeleteColumnMenuItem
 			return;
 		}
 		bindColumn(table, column);
-		setText(new trader.common.tag.Tag("Hide_Column").text() + " " + getText());
 	}
 }

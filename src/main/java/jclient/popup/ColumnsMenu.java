@@ -18,8 +18,8 @@ import trader.common.data.table.BaseTable;
 import trader.common.tag.Tag;
 
 /**
- * Insert Column submenu: the catalogue's columns the table's layout does not show; one chosen goes
- * into the layout in front of the clicked column. The ticker menu shows for ticker columns, the
+ * Insert Column submenu: the catalogue's columns the table's layout does not show; one chosen shows
+ * in the layout in front of the clicked column. The ticker menu shows for ticker columns, the
  * order menu for order columns.
  */
 public class ColumnsMenu extends JMenu
@@ -49,8 +49,9 @@ public class ColumnsMenu extends JMenu
 		Layout layout = table.columnLayout();
 		for (Iterator it = TickerColumns.getCatalog().iterator(); it.hasNext();) {
 			final Column candidate = (Column) it.next();
-			if (layout.getColumn(candidate.getId()) == null) {
-				JMenuItem item = add(new JMenuItem(candidate.getName()));
+			Column shown = layout.getColumn(candidate.getId());
+			if (shown == null || !shown.shown()) {
+				JMenuItem item = add(new JMenuItem(candidate.getHeaderText()));
 				item.addActionListener(new ActionListener() {
 					public void actionPerformed(ActionEvent e) {
 						insert(candidate);
@@ -65,6 +66,8 @@ public class ColumnsMenu extends JMenu
 	void insert(Column candidate)
 	{
 		Layout layout = this.table.columnLayout();
+		layout.getColumns().remove(layout.findColumn(candidate));
+		candidate.setShown(true);
 		int index = layout.getColumns().indexOf(layout.findColumn(this.column));
 		layout.getColumns().add(index < 0 ? layout.getColumns().size() : index, candidate);
 		layout.setCustom(true);
