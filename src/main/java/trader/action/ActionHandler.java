@@ -33,6 +33,7 @@ public abstract class ActionHandler extends AbstractAction {
     /** a menu item that performs this action */
     public javax.swing.JMenuItem createMenuItem() {
         return new javax.swing.JMenuItem(this);
+    }
 
     /** A menu item that runs this action. */
     public javax.swing.JMenuItem getMenuItem() {
