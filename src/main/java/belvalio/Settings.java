@@ -369,4 +369,11 @@ public class Settings implements DontObfuscate {
 	public static String getDataDirectory() {
 		return ClientContext.getInstance().getSettingsDir();
 	}
+
+	/** whether position rows leave the legs of combos unlooked-up; off by default */
+	private boolean m_comboLookupDisabled;
+
+	public boolean isComboLookupDisabled() {
+		return m_comboLookupDisabled;
+	}
 }

@@ -21,11 +21,17 @@ public class ApiServer {
      */
     static final int ACCOUNT_DATA = 1;
     static final int LOG_LEVEL = 2;
+    static final int SCANNER_SUBSCRIPTION = 3;
+    static final int CANCEL_SCANNER_SUBSCRIPTION = 4;
+    static final int SCANNER_PARAMETERS = 5;
 
     /** registers the request classes, each made anew for every request of its id */
     public ApiServer() {
         register(ACCOUNT_DATA, AccountRequest::new);
         register(LOG_LEVEL, LogLevelRequest::new);
+        register(SCANNER_SUBSCRIPTION, ScannerRequest::new);
+        register(CANCEL_SCANNER_SUBSCRIPTION, ScanSubscription::new);
+        register(SCANNER_PARAMETERS, ScanCancelRequest::new);
     }
 
     /** starts listening; a second call does nothing */

@@ -4062,4 +4062,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public boolean isModifyAllowed() {
       return !isRestricted();
    }
+
+   // --- the services position rows look up their contracts, combos and market rules by
+
+   /** the combo legs' lookups; the contract lookups answer them */
+   public ContractLookup getComboService() {
+      return getContractService();
+   }
+
+   /** the market rules of the contracts looked up by id */
+   public ContractLookup getMarketRuleService() {
+      return getContractService();
+   }
 }

@@ -193,4 +193,74 @@ public class ContractLookup {
          return number == null || number.isEmpty() ? 0 : Double.parseDouble( number);
       }
    }
+
+   // --- lookups by contract id (position rows)
+
+   private final Map<Integer, Instrument2> byId = new ConcurrentHashMap<Integer, Instrument2>();
+
+   /** the answer of a lookup by id: the callbacks added get the contract, also those added after it came */
+   public static class Answer implements ContractCallback {
+      private final java.util.List<ContractCallback> callbacks = new java.util.concurrent.CopyOnWriteArrayList<ContractCallback>();
+      private Instrument2 contract;
+      private String error;
+
+      public synchronized Answer addCallback( ContractCallback callback) {
+         if( contract != null) {
+            callback.onContract( contract);
+         } else if( error != null) {
+            callback.onError( error);
+         } else {
+            callbacks.add( callback);
+         }
+         return this;
+      }
+
+      public synchronized void onContract( Instrument2 contract) {
+         this.contract = contract;
+         for( ContractCallback callback : callbacks) {
+            callback.onContract( contract);
+         }
+         callbacks.clear();
+      }
+
+      public synchronized void onError( String error) {
+         this.error = error;
+         for( ContractCallback callback : callbacks) {
+            callback.onError( error);
+         }
+         callbacks.clear();
+      }
+   }
+
+   /** Asks the server for the definition of the contract of the id at the exchange; a contract known already answers at once. */
+   public Answer lookup( final int conid, String exchange) {
+      final Answer answer = new Answer();
+      Instrument2 known = byId.get( conid);
+      if( known != null) {
+         answer.onContract( known);
+         return answer;
+      }
+      lookup( new Instrument2( conid, "", exchange, "", "", null), new ContractCallback() {
+         public void onContract( Instrument2 contract) {
+            byId.put( conid, contract);
+            answer.onContract( contract);
+         }
+
+         public void onError( String error) {
+            answer.onError( error);
+         }
+      });
+      return answer;
+   }
+
+   /** Asks for the definition of the combo of the key, its legs described; the callback gets it. */
+   public void requestLegs( jalrorio.ConidExchangeComboKey key, boolean describeLegs, ContractCallback callback) {
+      lookup( key.getConid(), key.getExchange()).addCallback( callback);
+   }
+
+   /** the market rule of the contract of the id looked up, or null while none is known */
+   public jmarketrules.MarketRule getRule( int conid, String exchange) {
+      Instrument2 contract = byId.get( conid);
+      return contract instanceof Contract ? ((Contract) contract).getMarketRule() : null;
+   }
 }

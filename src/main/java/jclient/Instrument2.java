@@ -629,4 +629,16 @@ public class Instrument2 {
       String details = getSecDef().getDetails();
       return details.length() == 0 ? getLabel() : getLabel() + " " + details;
    }
+
+   // --- for position rows (talrenex.ContractPositionRow)
+
+   /** the contract's multiplier, as its definition gives it */
+   public double getMultiplier() {
+      return getSecDef().getMultiplier();
+   }
+
+   /** the ticker symbol */
+   public String getTicker() {
+      return getSymbol();
+   }
 }

@@ -129,4 +129,57 @@ public class TickerItem extends Row {
       removeCellObservers();
       view = null;
    }
+
+   // --- a ticker of a position row (talrenex.ContractPositionRow): laid out by its row layout,
+   // shown in its owner's position row, its instrument set as market data comes
+
+   private jtable.layout.RowLayout rowLayout;
+   private boolean active;
+   private Instrument2 instrument;
+   private jtable.jtsrow.TableRow positionRow;
+
+   public TickerItem( jtable.layout.RowLayout rowLayout) {
+      this.rowLayout = rowLayout;
+   }
+
+   public jtable.layout.RowLayout getRowLayout() {
+      return rowLayout;
+   }
+
+   /** an active row is acted on though it holds no page contract */
+   public void setActive( boolean active) {
+      this.active = active;
+   }
+
+   public boolean isActive() {
+      return active || super.isActive();
+   }
+
+   /** the instrument the row shows: the one set, else the row's contract */
+   public Instrument2 getInstrument() {
+      return instrument != null ? instrument : super.getInstrument();
+   }
+
+   public void setInstrument( Instrument2 instrument) {
+      this.instrument = instrument;
+   }
+
+   /** the account of the row; a page's ticker belongs to none */
+   public jalrotor.defaults.AccountSpec getAccountSpec() {
+      return null;
+   }
+
+   /** rows of a higher priority sort after those of a lower; page tickers have none */
+   public int getSortPriority() {
+      return 0;
+   }
+
+   /** the row that holds this one (a position's row), or null */
+   public jtable.jtsrow.TableRow getPositionRow() {
+      return positionRow;
+   }
+
+   public void setPositionRow( jtable.jtsrow.TableRow positionRow) {
+      this.positionRow = positionRow;
+   }
 }

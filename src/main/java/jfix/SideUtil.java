@@ -14,4 +14,10 @@ public final class SideUtil
   {
     return side == '1' ? '2' : side == '2' ? '1' : side;
   }
+
+  /** a selling side: sell ('2'), sell short ('5') or sell short exempt ('6') */
+  public static boolean isShort(char side)
+  {
+    return side == '2' || side == '5' || side == '6';
+  }
 }

@@ -44,4 +44,27 @@ public class MarketRule {
     }
     return sb.toString();
   }
+
+  // --- display of prices by the rule (position rows)
+
+  /**
+   * Prices of a rule whose smallest increment is a binary fraction finer than a quarter (1/8,
+   * 1/16, 1/32, 1/64, ...) are shown as the whole and the count of increments: 99.5 at 1/32 is
+   * "99'16".
+   */
+  public boolean hasCustomFormat() {
+    double fraction = 1 / increments[0];
+    return fraction >= 8 && fraction == Math.rint(fraction) && Long.bitCount((long) fraction) == 1;
+  }
+
+  public String format(double price) {
+    double whole = Math.floor(price);
+    long ticks = Math.round((price - whole) / increments[0]);
+    return (long) whole + "'" + ticks;
+  }
+
+  /** what prices are multiplied by for display; this rule's are shown as quoted */
+  public double getMagnifier() {
+    return 1;
+  }
 }

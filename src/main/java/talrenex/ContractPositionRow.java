@@ -22,7 +22,7 @@ import jmarketrules.MarketRule;
 import belvalio.IPriceFormatter;
 
 import jtable.layout.RowLayout;
-import jtable.row.TableRow;
+import jtable.jtsrow.TableRow;
 
 import jutils.DateTime;
 import jutils.Log;
@@ -98,7 +98,7 @@ public class ContractPositionRow extends TickerItem
         return conId;
     }
 
-    Contract getContract()
+    Contract getReportContract()
     {
         return contract;
     }
@@ -218,7 +218,7 @@ public class ContractPositionRow extends TickerItem
             ConidExchangeComboKey myKey = new ConidExchangeComboKey(conId, (report.isSmartCombo() || report.isSmartRouted()) ? "SMART" : report.getExchange(),
                     contract.getSecType(), (report.isSmartCombo() || report.isSmartRouted()) ? "USD" :
                             report.getCurrency(),
-                    ComboOrigin.DEFAULT.getCode(), false,
+                    ComboOrigin.DEFAULT.getId(), false,
                     contract.getLastTradeDate(),
                     contract.getStrike(),
                     contract.getRight(),

@@ -44,6 +44,14 @@ class SocketListenerTest {
             readField(in);
             out.write((ApiServer.LOG_LEVEL + "\0" + "1\0" + "5\0").getBytes(StandardCharsets.US_ASCII));
 
+            // Cancelling a scanner subscription the client never made answers error 365 under its id.
+            out.write((ApiServer.CANCEL_SCANNER_SUBSCRIPTION + "\0" + "1\0" + "77\0").getBytes(StandardCharsets.US_ASCII));
+            assertEquals("4", readField(in));
+            assertEquals("2", readField(in));
+            assertEquals("77", readField(in));
+            assertEquals("365", readField(in));
+            readField(in);
+
             out.write("9999\0".getBytes(StandardCharsets.US_ASCII));
             assertEquals("4", readField(in));
             assertEquals("2", readField(in));
