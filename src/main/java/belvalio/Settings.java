@@ -395,4 +395,11 @@ public class Settings implements DontObfuscate {
 			getDisplaySettings().setShowInBase(enabled);
 		}
 	}
+
+	/** whether position rows leave the legs of combos unlooked-up; off by default */
+	private boolean m_comboLookupDisabled;
+
+	public boolean isComboLookupDisabled() {
+		return m_comboLookupDisabled;
+	}
 }

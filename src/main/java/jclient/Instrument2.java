@@ -667,4 +667,16 @@ public class Instrument2 {
    public String groupKey() {
       return exchangeKey( exchange);
    }
+
+   // --- for position rows (talrenex.ContractPositionRow)
+
+   /** the contract's multiplier, as its definition gives it */
+   public double getMultiplier() {
+      return getSecDef().getMultiplier();
+   }
+
+   /** the ticker symbol */
+   public String getTicker() {
+      return getSymbol();
+   }
 }
