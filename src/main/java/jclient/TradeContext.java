@@ -73,4 +73,17 @@ public class TradeContext {
          }
       });
    }
+
+   /** the kind of contract menu the selector offers, as the yield optimizer's company table asks for */
+   private jclient.selectmenu.ContractMenuFlavour flavour;
+
+   public TradeContext( ClientContext context, jclient.selectmenu.ContractMenuFlavour flavour, boolean enabled) {
+      this( context);
+      this.flavour = flavour;
+      this.enabled = enabled;
+   }
+
+   public jclient.selectmenu.ContractMenuFlavour getFlavour() {
+      return flavour;
+   }
 }

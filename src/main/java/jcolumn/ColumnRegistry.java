@@ -39,4 +39,9 @@ public class ColumnRegistry {
 	/** the market scanner's columns, and its default layout offered on a layout upgrade */
 	public static final ColumnRegistry SCANNER = new ColumnRegistry(new ColumnSet("Scanner", null, null));
 	public static final ColumnRegistry SCANNER_DEFAULT = new ColumnRegistry(new DefaultColumnSet("Scanner Default", null, null));
+
+	/** a registry of a named set of the catalogue's columns in the given order, as a tool's own tables use */
+	protected ColumnRegistry(String name, int[] order) {
+		this(new ColumnSet(name, order, null));
+	}
 }

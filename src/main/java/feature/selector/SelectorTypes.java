@@ -44,4 +44,9 @@ public final class SelectorTypes {
     /** the activity view of a window, and the featured instruments of the scanner */
     public static final SelectionItem ACTIVITY = new SelectionItem("Activity"); //$NON-NLS-1$
     public static final SelectionItem INSTRUMENT_FEATURE = new SelectionItem("Instrument_Feature"); //$NON-NLS-1$
+
+    /** the yield optimizer tab, the account summary it reads, and the net liquidation check it may skip */
+    public static final SelectionItem YIELD_OPTIMIZER = new SelectionItem("Yield_Optimizer"); //$NON-NLS-1$
+    public static final SelectionItem ACCOUNT_SUMMARY = new SelectionItem("Account_Summary"); //$NON-NLS-1$
+    public static final SelectionItem SKIP_BALANCE_CHECK = new SelectionItem("Skip_Balance_Check"); //$NON-NLS-1$
 }

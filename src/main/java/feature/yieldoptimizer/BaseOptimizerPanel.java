@@ -14,7 +14,8 @@ import jclient.ClientContext;
 
 import jcolumn.Column;
 import jcolumn.ColumnRegistry;
-import jcolumn.sort.ColumnSorter;
+import jcolumn.sort.ComparatorSource;
+import jcolumn.sort.SortUtils;
 import jcolumn.sort.SortableColumn;
 
 import ji18n.Language;
@@ -80,7 +81,7 @@ public abstract class BaseOptimizerPanel extends JPanel {
         }
 
         if (sortColumn != null && sortColumn instanceof SortableColumn) {
-            ColumnSorter.sortBy((SortableColumn)sortColumn,
+            SortUtils.sortByColumn((ComparatorSource)sortColumn,
                                 sblTable, true);
         }
     }

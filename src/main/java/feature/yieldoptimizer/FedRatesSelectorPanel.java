@@ -11,7 +11,7 @@ import javax.swing.event.ChangeListener;
 import belvalio.IContentProvider;
 
 import trader.common.document.NumericDocument;
-import trader.common.tag.RadioButtonTag;
+import trader.common.tag.TagRadioButton;
 
 /**
  * Radio pair that chooses between excluding and using fed rates; selecting either one refreshes
@@ -19,8 +19,8 @@ import trader.common.tag.RadioButtonTag;
  */
 public class FedRatesSelectorPanel extends JPanel implements ChangeListener {
 
-    private final RadioButtonTag excludeButton = new RadioButtonTag("Exclude_fed_rates_radiobutton");
-    private final RadioButtonTag fedButton = new RadioButtonTag("Fed_rates_radiobutton");
+    private final TagRadioButton excludeButton = new TagRadioButton("Exclude_fed_rates_radiobutton");
+    private final TagRadioButton fedButton = new TagRadioButton("Fed_rates_radiobutton");
 
     private final OptimizerPanel optimizer;
 

@@ -25,7 +25,7 @@ import jclient.Instrument2;
 import talrenex.ExecutionModel;
 
 import pelbetec.selection.Context;
-import pelbetec.selection.SelectionHandler;
+import pelbetec.selection.TableSelectionController;
 import pelbetec.selection.SelectionProvider;
 import pelbetec.selection.SelectionSource;
 
@@ -51,7 +51,7 @@ import trader.tab.TabHost;
  * Yield optimizer tab content. It holds the fed-rate selector, the company, read-only and scanner
  * tables, and the activity view, and checks the net liquidation balance against THRESHOLD.
  */
-public class OptimizerPanel extends JPanel implements TabHost, ActionTarget, SelectionSource, ActionHandler {
+public class OptimizerPanel extends JPanel implements TabHost, ActionTarget, SelectionSource {
 
     /**
      * Net liquidation must exceed 100000 before the future chain view is scheduled.
@@ -88,7 +88,7 @@ public class OptimizerPanel extends JPanel implements TabHost, ActionTarget, Sel
     private final ExecutionModel execModel;
     private final ActivityManager activityManager;
     private ResizeThread dialog;
-    private SelectionHandler selectionHandler;
+    private TableSelectionController selectionHandler;
 
     private boolean pendingRefresh;
     private int dialogState = STATE_IDLE;
@@ -168,9 +168,9 @@ public class OptimizerPanel extends JPanel implements TabHost, ActionTarget, Sel
     }
 
     private void initHotkeys() {
-        selectionHandler = new SelectionHandler(context.getHotkeyContext(), Context.YIELD_OPTIMIZER);
-        selectionHandler.register(readOnlyPanel.getSblTable());
-        selectionHandler.register(companyPanel.getSblTable());
+        selectionHandler = new TableSelectionController(context.getHotkeyCommand(), Context.YIELD_OPTIMIZER);
+        selectionHandler.addTable(readOnlyPanel.getSblTable());
+        selectionHandler.addTable(companyPanel.getSblTable());
         activityManager.setSelectionHandler(selectionHandler);
 
     }
@@ -359,7 +359,7 @@ public void refreshPanels() {
             // Set before subscribing, so a second panel does not subscribe again.
             accountsLoaded = true;
             pendingAccounts = new ArrayList();
-            for (Object account : getClient().getAccountManager().getAccountIds()) {
+            for (Object account : getClient().getAccountManager().getAccountNames()) {
                 pendingAccounts.add((String) account);
             }
             getClient().getAccountData().addListener(accountListener);
@@ -447,5 +447,75 @@ public void refreshPanels() {
 
     public SelectionProvider getSelectionProvider() {
         return selectionHandler;
+    }
+
+    /** The tab was shown: the panel becomes the tab's host and its tables are prepared. */
+    public void install(OptimizerTab tab) {
+        tab.setTabHost(this);
+        setActive(true);
+    }
+
+    /** A focused tab's tables are prepared; an unfocused tab's only updated. */
+    public void setFocused(boolean focused) {
+        setActive(focused);
+    }
+
+    /** A locked tab's tables take no edits. */
+    public void setLocked(boolean locked) {
+        readOnlyPanel.getSblTable().editable(false);
+        companyPanel.getSblTable().editable(!locked);
+    }
+
+    /** The panel's scans, subscriptions and views end, as the tab leaves its window. */
+    public void shutdown() {
+        destroyAll();
+    }
+
+    /*
+     * These static helpers give the classes constructed with this panel access to its private
+     * members.
+     */
+    static OrderModel orderModelOf(OptimizerPanel panel) {
+        return panel.orderModel;
+    }
+
+    static ExecutionModel execModelOf(OptimizerPanel panel) {
+        return panel.execModel;
+    }
+
+    static OptimizerTab contextOf(OptimizerPanel panel) {
+        return panel.context;
+    }
+
+    static CompanyOptimizerPanel companyPanelOf(OptimizerPanel panel) {
+        return panel.companyPanel;
+    }
+
+    static ReadOnlyOptimizerPanel readOnlyPanelOf(OptimizerPanel panel) {
+        return panel.readOnlyPanel;
+    }
+
+    static ScannerOptimizerPanel scannerPanelOf(OptimizerPanel panel) {
+        return panel.scannerPanel;
+    }
+
+    static TagPanel scannerRowOf(OptimizerPanel panel) {
+        return panel.scannerRow;
+    }
+
+    static DetailsPanel detailsPanelOf(OptimizerPanel panel) {
+        return panel.detailsPanel;
+    }
+
+    static boolean isPendingRefresh(OptimizerPanel panel) {
+        return panel.pendingRefresh;
+    }
+
+    static void setPendingRefresh(OptimizerPanel panel, boolean pending) {
+        panel.pendingRefresh = pending;
+    }
+
+    static OrderCreator orderCreatorOf(OptimizerPanel panel) {
+        return panel.orderCreator;
     }
 }

@@ -51,7 +51,7 @@ public class OptimizerTab extends ToolTab
     private final HotkeyCommand hotkeyHandler=new OptimizerHotkeys(this,toolId);
     public OptimizerConfig getConfig()
     {
-        return  getHost().getSettings().getToolSettings().getOptimizerConfig();
+        return  client.getSettings().getTraderSettings().getMaximizerConfig();
     }   
     public long getToolId()
     {
@@ -73,8 +73,7 @@ public boolean canDock()
     {
         return true;
     }
-    @Override
-public trader.tab.TabContent getContent()
+public OptimizerPanel getPanel()
     {
         return engine;
     }
@@ -139,7 +138,7 @@ public Tabable$ConfirmPageDeleteQuery confirmDelete(boolean inWindow,
         super(layout,TabStyle.TOOL);
         engine=new OptimizerPanel(this);
         // The company table is the active table at startup.
-        setActiveTable(engine.getCompanyPanel().getTableModel());
+        setActiveTable(engine.getCompanyPanel().getTable());
     }
     @Override
 public void detach(DetachedPage page)
@@ -155,7 +154,7 @@ public JPopupMenu getPopupMenu()
         // The menu is built once and reused, but the action set is refreshed on every call.
         if(popupMenu==null)
         {
-            ClientContext2 gui=ClientContext.instance().getGui();
+            ClientContext2 gui=ClientContext.instance().getClientFrame();
             popupMenu=new StyledPopupMenu();
             popupMenu.add(gui
                     .getActions().getOrderAction());
@@ -177,7 +176,7 @@ public HotkeyCommand getHotkeyCommand()
     @Override
 public HotkeyMgr getHotkeyMgr()
     {
-        return getConfig().getHotkeys();
+        return getConfig().getHotkeyMgr();
     }
    
     @Override

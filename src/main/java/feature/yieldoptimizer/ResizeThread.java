@@ -27,7 +27,7 @@ class ResizeThread extends Thread
     private feature.yieldoptimizer.tables.OptimizerRow table;
     private MaximizerSBLTable sblTable;
     final OptimizerPanel owner;
-    private ResizeThread(OptimizerPanel owner)
+    ResizeThread(OptimizerPanel owner)
     {
         this.owner=owner;
     }

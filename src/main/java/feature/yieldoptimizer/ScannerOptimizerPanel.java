@@ -47,7 +47,7 @@ public class ScannerOptimizerPanel extends JPanel implements ScannerUi {
     static final int[] FIELD_IDS = { 731, 732, 4, 730 };
     public static final int[] DEFAULT_FIELD_IDS = { 731, 732, 730 };
     public static ColumnRegistry INVEST_CASH_LAYOUT = new OptimizerColumnRegistry("Optimizer Invest Cash",
-                                                                               FIELD_IDS, ColumnRegistry.DEFAULT);
+                                                                               FIELD_IDS, ColumnRegistry.defaultColumns);
 
     private final MaximizerTable table;
 

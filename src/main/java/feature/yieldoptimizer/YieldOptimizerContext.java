@@ -7,7 +7,7 @@ import talrenex.ExecutionModel;
 import trader.common.activity.ActivityContext;
 import trader.common.hotkey.HotkeyCommand;
 import trader.common.order.OrderModel;
-import trader.common.order.OrderOrigin;
+import trader.order.OrderOrigin;
 import trader.configuration.data.TraderConfig;
 
 /**

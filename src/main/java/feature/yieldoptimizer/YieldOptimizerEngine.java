@@ -43,8 +43,8 @@ public class YieldOptimizerEngine extends PortfolioScanner implements PositionFi
     private boolean initialized;
     protected feature.yieldoptimizer.tables.OptimizerTableModel getTable(int i)
     {
-        return (i==TradingDayTickUnit.PRIMARY.index()?context.getReadOnlyPanel().getTableModel()
-                                    :context.getCompanyPanel().getTableModel());
+        return (i==TradingDayTickUnit.PRIMARY.index()?context.getReadOnlyPanel().getTable()
+                                    :context.getCompanyPanel().getTable());
     }
     @Override
 public DelayTimer getTimer()
@@ -203,8 +203,8 @@ protected void onPortfolioUpdate(PortfolioEvent portfolio)
         // Panels are activated only on the first portfolio update.
         if(initialized) return;
         initialized=true;
-        context.getReadOnlyPanel().activate();
-        context.getCompanyPanel().activate();
+        context.getReadOnlyPanel().refresh(true);
+        context.getCompanyPanel().refresh(true);
     }
     /**
      * A negative row index creates a new listed row at level 100; otherwise the existing row at
@@ -415,10 +415,10 @@ protected boolean removeRow(Instrument2 key,int side)
     @Override
     protected void clearTables()
     {
-        context.getReadOnlyPanel().getTableModel().clearRows();
-        context.getCompanyPanel().getTableModel().clearRows();
-        context.getReadOnlyPanel().getTableModel().fireTableDataChanged();
-        context.getCompanyPanel().getTableModel().fireTableDataChanged();
+        context.getReadOnlyPanel().getTable().clearRows();
+        context.getCompanyPanel().getTable().clearRows();
+        context.getReadOnlyPanel().getTable().fireTableDataChanged();
+        context.getCompanyPanel().getTable().fireTableDataChanged();
     }
     public void refreshAll()
     {

@@ -390,4 +390,21 @@ public class DefaultLocationTag
   public static final DefaultLocationTag EXTRA = new DefaultLocationTag( "Extra_Levels");
   /** the tabbed chart view's tab menu: refresh all charts */
   public static final DefaultLocationTag TAB_REFRESH = new DefaultLocationTag( "Refresh");
+  /** the yield optimizer tab: its fed-rate row, its tables' titled rows with their icons, and the tab's tag */
+  public static final DefaultLocationTag FED_RATES = new DefaultLocationTag( "Fed_Rates");
+  public static final DefaultLocationTag READ_ONLY_TITLE = new DefaultLocationTag( "Optimizer_Read_Only");
+  public static final DefaultLocationTag READ_ONLY_ICON = new DefaultLocationTag( "optimizer_read_only");
+  public static final DefaultLocationTag COMPANY_TITLE = new DefaultLocationTag( "Optimizer_Company");
+  public static final DefaultLocationTag COMPANY_ICON = new DefaultLocationTag( "optimizer_company");
+  public static final DefaultLocationTag SCANNER_TITLE = new DefaultLocationTag( "Optimizer_Scanner");
+  public static final DefaultLocationTag SCANNER_ICON = new DefaultLocationTag( "optimizer_scanner");
+  public static final DefaultLocationTag CONTAINER_TITLE = new DefaultLocationTag( "Optimizer_Container");
+  public static final DefaultLocationTag CONTAINER_ICON = new DefaultLocationTag( "optimizer_container");
+  public static final DefaultLocationTag FT = new DefaultLocationTag( "Yield_Optimizer");
+
+  /** the tag's text, as a titled row shows it */
+  public String getLabel()
+  {
+    return text();
+  }
 }

@@ -1,0 +1,114 @@
+package feature.yieldoptimizer.tables;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+import jclient.Contract;
+import jclient.Row;
+import jclient.RowFilter;
+
+import jcolumn.Layout;
+
+import jtable.basic.IColumn;
+import jtable.basic.TableColumnList;
+
+import scanner.ContractBook;
+import scanner.ContractRequest;
+import scanner.ScanResponse;
+
+/**
+ * The optimizer scanner's results: one row per scanned contract, in the order the scan ranks them.
+ */
+public class ScannerTableModel extends RowFilter implements ContractBook {
+    private final List entries = new ArrayList();
+    private String name;
+
+    public ScannerTableModel(Layout layout) {
+        super(columnsOf(layout));
+        setLayout(layout);
+    }
+
+    private static TableColumnList columnsOf(Layout layout) {
+        TableColumnList list = new TableColumnList();
+        for (Iterator it = layout.getColumns().iterator(); it.hasNext();) {
+            IColumn column = (IColumn) it.next();
+            if (column.shown())
+                list.add(column);
+        }
+        return list;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public boolean isLive() {
+        return true;
+    }
+
+    public ContractRequest findEntry(Contract contract) {
+        for (Object each : entries) {
+            ContractRequest entry = (ContractRequest) each;
+            if (entry.getScanContract().getContractID() == contract.getContractID())
+                return entry;
+        }
+        return null;
+    }
+
+    public List asList() {
+        return entries;
+    }
+
+    public boolean isEmpty() {
+        return entries.isEmpty();
+    }
+
+    public void clear() {
+        entries.clear();
+        super.clear();
+    }
+
+    public void reset() {
+        clear();
+    }
+
+    public void sortEntries() {
+        Collections.sort(entries, ContractRequest.COMPARATOR);
+        clearRows();
+        for (Object each : entries)
+            insertRow(-1, new Row(((ContractRequest) each).getScanContract()));
+        fireTableDataChanged();
+    }
+
+    public void removeEntry(ContractRequest request) {
+        int index = entries.indexOf(request);
+        if (index >= 0) {
+            entries.remove(index);
+            deleteRows(new int[] { index });
+        }
+    }
+
+    public void addEntry(Contract contract, ScanResponse response) {
+        entries.add(new ContractRequest(contract, response));
+        int index = insertRow(-1, new Row(contract));
+        fireTableRowsInserted(index, index);
+    }
+
+    public void onChange() {
+    }
+
+    public void onEnd() {
+        fireTableDataChanged();
+    }
+
+    public void dispose() {
+        clear();
+        close();
+    }
+}
