@@ -1578,6 +1578,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    /** wraps settings actions so each run is logged */
    public static class ActionFactory {
+      /** an action of a tool, under the id, text and description it is shown with; it runs nothing until a handler is given */
+      public trader.action.ActionElement createAction( final String id, String text, String description, ApplicationMode mode) {
+         return new trader.action.ActionElement( id, text, description, mode, null);
+      }
+
       public trader.action.ConfigureAction create( final trader.action.ConfigureAction action, final Object owner) {
          return new LoggedAction( action);
       }

@@ -72,4 +72,13 @@ public class HelpManager {
         frame.setVisible(true);
         frame.toFront();
     }
+
+    /** an action that shows the help topic */
+    public static trader.action.ActionElement createHelpAction(final String topicId) {
+        return new trader.action.ActionElement(topicId, ji18n.Language.get("Help"), topicId, null, new Runnable() {
+            public void run() {
+                getInstance().showTopic(topicId);
+            }
+        });
+    }
 }

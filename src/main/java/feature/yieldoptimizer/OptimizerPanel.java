@@ -216,9 +216,9 @@ public class OptimizerPanel extends JPanel implements TabHost, ActionTarget, Sel
         if(instrument != null)
         {
             getContext().getFocusComponent().requestFocus();
-            creator.setAction(action);
+            creator.setSide(action);
             creator.setQuantity(quantity);
-            Log.dispatch(new OptionChain(this, instrument, creator));
+            Log.invokeLater(new OptionChain(this, instrument, creator));
         }
     }
 

@@ -89,7 +89,7 @@ class ResizeThread extends Thread
         int targetHeight=OptimizerPanel.detailsPanelOf(owner).showDetails(table,sblTable,false);
         stepSize=targetHeight/STEP_COUNT;
         ResizeRevealTask revealTask=new ResizeRevealTask(this);
-        Log.runOnUi(revealTask);
+        Log.invokeOnUi(revealTask);
         for(int i=0; i<STEP_COUNT; i++)
         {
             currentSize.height+=stepSize;
@@ -103,8 +103,27 @@ class ResizeThread extends Thread
     private void step()
     {
         ResizeStepTask stepTask=new ResizeStepTask(this);
-        Log.runOnUi(stepTask);              
+        Log.invokeOnUi(stepTask);              
         // Each frame sleeps FRAME_COUNT (20), so 20 steps take at least about 400 of that unit.
         Log.sleep(FRAME_COUNT);
+    }
+
+    /*
+     * These static helpers give the tasks of this thread access to its sizes.
+     */
+    static Dimension currentSizeOf(ResizeThread thread) {
+        return thread.currentSize;
+    }
+
+    static Dimension targetSizeOf(ResizeThread thread) {
+        return thread.targetSize;
+    }
+
+    static boolean isExpanding(ResizeThread thread) {
+        return thread.expanding;
+    }
+
+    static JPanel primaryPanelOf(ResizeThread thread) {
+        return thread.primaryPanel;
     }
 }

@@ -68,7 +68,7 @@ public class ScannerOptimizerPanel extends JPanel implements ScannerUi {
         client = ClientContext.getInstance();
         this.setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
         Layout layout = INVEST_CASH_LAYOUT.createLayout();
-        layout.bind(ClientContext.getInstance());
+        layout.init(ClientContext.getInstance());
         JLabel commentLabel = new JLabel(Language.getString("Click_Row_Comment"));
         commentLabel.setBorder(new EmptyBorder(2, 0, 6, 0));
         commentLabel.setAlignmentX(JComponent.LEFT_ALIGNMENT);
@@ -90,12 +90,12 @@ public class ScannerOptimizerPanel extends JPanel implements ScannerUi {
 
         // The key is unique per scanner client id; getFullKey appends the scan count, for example
         // "SCANNER:7:3" after three scans.
-        scannerKey = "SCANNER:" + client.getScannerManager().getClientId();
+        scannerKey = "SCANNER:" + client.getScannerManager().nextSequence();
         ScannerContent content = new ScannerContent();
         content.setInstrument(Instrument.YIELD_OPTIMIZER);
         content.setScanType(ScanType.YIELD_OPTIMIZER);
         scanner = new MarketScanner(content, this);
-        scanner.start();
+        scanner.startListening();
     }
 
     public void restart() {
@@ -203,9 +203,80 @@ public class ScannerOptimizerPanel extends JPanel implements ScannerUi {
      */
     public void onRestart(boolean cancelledEarlier) {
         scanner.addListener();
-        scanner.getParameters().getFilter().setEnabled(false);
-        scanner.getParameters().getFilter().setSecurityType("EFP");
+        scanner.getContent().getFilter().setEnabled(false);
+        scanner.getContent().getFilter().setSecurityType("EFP");
         scanner.restart();
 
+    }
+
+    // The scanner's view: the panel's own handlers under the names the scanner calls.
+
+    public ContractBook getBook() {
+        return getContractBook();
+    }
+
+    public String getName() {
+        return getScannerKey();
+    }
+
+    public int getCount() {
+        return model.getRowCount();
+    }
+
+    /** the scan parameters came: the scan runs again with them */
+    public void parametersChanged(boolean resubscribe) {
+        onRestart(!resubscribe);
+    }
+
+    public void refresh() {
+        model.fireTableDataChanged();
+    }
+
+    public void showDisconnected(int reason) {
+        onCancel(reason);
+    }
+
+    public void reset() {
+        onClear();
+    }
+
+    public void validate() throws ScanException {
+        checkState();
+    }
+
+    public void showError(String message) {
+        onError(message);
+    }
+
+    public boolean canSubscribe() {
+        return isScanEnabled();
+    }
+
+    public scanner.ScanOptions getScanOptions() {
+        return null;
+    }
+
+    public void close() {
+        onClose();
+    }
+
+    public void onResume() {
+        onStart();
+    }
+
+    public String getScanId() {
+        return nextScanKey();
+    }
+
+    public void unsubscribed(boolean force) {
+        onStop();
+    }
+
+    public Contracts toContracts(ScanResponse response) {
+        return onResponse(response);
+    }
+
+    public void showContracts(Contracts contracts) {
+        onContracts(contracts);
     }
 }

@@ -1,0 +1,25 @@
+package feature.yieldoptimizer;
+
+import jclient.ClientContext;
+import jclient.Instrument2;
+import jclient.OrderCreator;
+
+/**
+ * Places the optimizer's order for an instrument on the event thread: the creator's side and
+ * quantity, through the session's order entry.
+ */
+class OptionChain implements Runnable {
+    final OptimizerPanel owner;
+    private final Instrument2 instrument;
+    private final OrderCreator creator;
+
+    OptionChain(OptimizerPanel owner, Instrument2 instrument, OrderCreator creator) {
+        this.owner = owner;
+        this.instrument = instrument;
+        this.creator = creator;
+    }
+
+    public void run() {
+        ClientContext.getInstance().getOrderMonitor().submit(instrument, creator);
+    }
+}
