@@ -4062,4 +4062,18 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return indexManager;
       }
    }
+
+   /** a session that may trade and see every account field (not restricted), as the yield optimizer's tables ask */
+   public boolean hasFullAccess() {
+      return !isRestricted();
+   }
+
+   public boolean hasMultipleAccounts() {
+      return getAccountManager().getAccountNames().size() > 1;
+   }
+
+   /** account summaries can be asked for: a connected session with full access */
+   public boolean canRequestSummary() {
+      return hasFullAccess() && isConnected();
+   }
 }

@@ -46,4 +46,42 @@ public class OrderCreator {
    public void setQuantity( double quantity) {
       this.quantity = quantity;
    }
+
+   /** the origin a tool (the yield optimizer) names for its orders, and the template its orders take their origin code and account from */
+   private trader.order.OrderOrigin origin;
+   private final OrderTemplate orderTemplate = new OrderTemplate();
+
+   public OrderCreator( trader.order.OrderOrigin origin) {
+      this.origin = origin;
+   }
+
+   public trader.order.OrderOrigin getOrigin() {
+      return origin;
+   }
+
+   public OrderTemplate getOrderTemplate() {
+      return orderTemplate;
+   }
+
+   /** what each order made takes: the origin's code and the account */
+   public static class OrderTemplate {
+      private int origin;
+      private long account;
+
+      public int getOrigin() {
+         return origin;
+      }
+
+      public void setOrigin( int origin) {
+         this.origin = origin;
+      }
+
+      public long getAccount() {
+         return account;
+      }
+
+      public void setAccount( long account) {
+         this.account = account;
+      }
+   }
 }

@@ -113,7 +113,7 @@ public class OptimizerPanel extends JPanel implements TabHost, ActionTarget, Sel
         this.context = context;
         // Runs before any field below is assigned; it uses only the client and the static state.
         loadAccounts();
-        getClient().getSelectors().activate(SelectorTypes.YIELD_OPTIMIZER);
+        getClient().getSelectors().enable(SelectorTypes.YIELD_OPTIMIZER);
         this.setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
 
         config = context.getConfig();
@@ -342,12 +342,12 @@ public void refreshPanels() {
      * access or when SKIP_BALANCE_CHECK is selected.
      */
     private void loadAccounts() {
-        getClient().getSelectors().setSelected(SelectorTypes.ACCOUNT_SUMMARY, true);
-        getClient().getSelectors().activate(SelectorTypes.ACCOUNT_SUMMARY);
+        getClient().getSelection().select(SelectorTypes.ACCOUNT_SUMMARY, true);
+        getClient().getSelectors().enable(SelectorTypes.ACCOUNT_SUMMARY);
         if (!getClient().hasFullAccess()) {
             return;
         }
-        if (getClient().getSelectors().isSelected(SelectorTypes.SKIP_BALANCE_CHECK)) {
+        if (getClient().isSelected(SelectorTypes.SKIP_BALANCE_CHECK)) {
             return;
         }
         // With several accounts, the check subscribes to every account's net liquidation and waits

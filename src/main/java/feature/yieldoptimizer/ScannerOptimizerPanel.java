@@ -240,10 +240,6 @@ public class ScannerOptimizerPanel extends JPanel implements ScannerUi {
         onClear();
     }
 
-    public void validate() throws ScanException {
-        checkState();
-    }
-
     public void showError(String message) {
         onError(message);
     }

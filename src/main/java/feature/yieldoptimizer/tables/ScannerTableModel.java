@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import jclient.Contract;
+import jclient.Instrument2;
 import jclient.Row;
 import jclient.RowFilter;
 
@@ -52,7 +53,7 @@ public class ScannerTableModel extends RowFilter implements ContractBook {
         return true;
     }
 
-    public ContractRequest findEntry(Contract contract) {
+    public ContractRequest findEntry(scanner.Contract contract) {
         for (Object each : entries) {
             ContractRequest entry = (ContractRequest) each;
             if (entry.getScanContract().getContractID() == contract.getContractID())
@@ -80,31 +81,35 @@ public class ScannerTableModel extends RowFilter implements ContractBook {
 
     public void sortEntries() {
         Collections.sort(entries, ContractRequest.COMPARATOR);
+        showEntries();
+    }
+
+    /** one row for each entry whose contract is known, in the entries' order */
+    private void showEntries() {
         clearRows();
-        for (Object each : entries)
-            insertRow(-1, new Row(((ContractRequest) each).getScanContract()));
+        for (Object each : entries) {
+            Instrument2 contract = ((ContractRequest) each).getContract();
+            if (contract instanceof Contract)
+                insertRow(-1, new Row((Contract) contract));
+        }
         fireTableDataChanged();
     }
 
     public void removeEntry(ContractRequest request) {
-        int index = entries.indexOf(request);
-        if (index >= 0) {
-            entries.remove(index);
-            deleteRows(new int[] { index });
-        }
+        if (entries.remove(request))
+            showEntries();
     }
 
-    public void addEntry(Contract contract, ScanResponse response) {
+    /** the entry's row shows once the scan's details name its contract (onEnd) */
+    public void addEntry(scanner.Contract contract, ScanResponse response) {
         entries.add(new ContractRequest(contract, response));
-        int index = insertRow(-1, new Row(contract));
-        fireTableRowsInserted(index, index);
     }
 
     public void onChange() {
     }
 
     public void onEnd() {
-        fireTableDataChanged();
+        showEntries();
     }
 
     public void dispose() {

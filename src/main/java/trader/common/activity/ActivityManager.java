@@ -61,4 +61,9 @@ public class ActivityManager extends ActivityController {
     public ActionState getActionState() {
         return new ActionState(context.allowsOrders(), orderCount > 0);
     }
+
+    /** the view of the activity's log in a tab of the tool */
+    public ActivityView createView(trader.tab.Tab tab, Object settings) {
+        return createView((ActivityHost) null, settings);
+    }
 }
