@@ -4076,4 +4076,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public boolean canRequestSummary() {
       return hasFullAccess() && isConnected();
    }
+
+   /** the session's account values: their totals and the listeners that hear them */
+   public trader.cm.AccountCache getAccountData() {
+      return getAccountManager().getAccountCache();
+   }
 }

@@ -46,7 +46,7 @@ public abstract class BaseOptimizerPanel extends JPanel {
         // The table is built from the model through getTable(), so the model must be assigned
         // first.
         sblTable = new MaximizerSBLTable(optimizerPanel, getTable());
-        getClient().getModelRegistry().register(table);
+        getClient().getPageManager().register(table);
         JLabel commentLabel = new JLabel(Language.getString( "Contract_Details_Comment"));
         commentLabel.setBorder(new EmptyBorder(2, 0, 6, 0));
         commentLabel.setAlignmentX(JComponent.LEFT_ALIGNMENT);

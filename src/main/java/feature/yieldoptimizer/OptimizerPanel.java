@@ -424,7 +424,7 @@ public void refreshPanels() {
         }
         for (int i = 0; i < summaries.length; i++) {
             if (NET_LIQUIDATION.equals(summaries[i].getTag())) {
-                String accNum = summaries[i].getAccount().getId();
+                String accNum = summaries[i].getSpec().getId();
                 if (pendingAccounts.contains(accNum)) {
                     pendingAccounts.remove(accNum);
                     double netLiq = NumberParser.parseDouble(summaries[i].getValue());

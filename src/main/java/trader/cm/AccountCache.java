@@ -76,7 +76,7 @@ public class AccountCache
         return (OrganizerContext) valuesByAccount.get(account);
     }
     
-    double getNetLiquidation()
+    public double getNetLiquidation()
     {
         return netLiquidation;
     }
@@ -223,6 +223,7 @@ public class AccountCache
         }
         
         l.add(value);
+        fireValues(new AccountValue[] { value });
     }
     
     /**
@@ -467,5 +468,24 @@ public class AccountCache
     static void addPositionOf(AccountCache c, Position update)
     {
         c.addPositionToModel(update);
+    }
+
+    /** the listeners that hear each account value as it comes (as the yield optimizer's balance check does) */
+    private final Set accountListeners = new ListenerSet();
+
+    public void addListener(jalrotor.AccountListener listener)
+    {
+        accountListeners.add(listener);
+    }
+
+    public void removeListener(jalrotor.AccountListener listener)
+    {
+        accountListeners.remove(listener);
+    }
+
+    private void fireValues(AccountValue[] values)
+    {
+        for (Object each : accountListeners.toArray())
+            ((jalrotor.AccountListener) each).onPositions(values);
     }
 }
