@@ -2008,4 +2008,9 @@ public class ClientContext2 extends BaseClientFrame
       menus.add( jclient.action.ui2menu.WindowMenu.class);
       return new jclient.action.MenuRegistry( menus, this).createMenu( this);
    }
+
+   /** the actions the window's popup menus offer on the selected instrument */
+   public ActionSet getActions() {
+      return ActionSet.get();
+   }
 }

@@ -225,4 +225,23 @@ public class AdvancedFilter extends Filter {
 	public int getFilterCount() {
 		return size();
 	}
+
+	/** the values set aside while the filter is disabled */
+	private transient java.util.List disabledData;
+
+	/** A disabled filter applies no value of its own; enabled again, it applies them again. */
+	public void setEnabled(final boolean enabled) {
+		if (!enabled && disabledData == null) {
+			disabledData = new java.util.ArrayList(getData());
+			getData().clear();
+		} else if (enabled && disabledData != null) {
+			getData().addAll(disabledData);
+			disabledData = null;
+		}
+	}
+
+	/** the scan keeps to contracts of the security type (such as "EFP") */
+	public void setSecurityType(final String secType) {
+		setString("secType", secType);
+	}
 }

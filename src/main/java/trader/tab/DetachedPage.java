@@ -145,4 +145,9 @@ public abstract class DetachedPage extends TradeComponent implements TabFrame {
     public void setWindowGroup(belvalio.WindowGroup group) {
         windowGroup = group;
     }
+
+    /** the actions the frame's popup menus offer on the selected instrument */
+    public jclient.ActionSet getActionSet() {
+        return jclient.ActionSet.get();
+    }
 }
