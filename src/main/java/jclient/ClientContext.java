@@ -4081,4 +4081,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public trader.cm.AccountCache getAccountData() {
       return getAccountManager().getAccountCache();
    }
+
+   /** the symbol's definitions are asked for; the answer goes to the listener */
+   public void send( ContractDetailsRequest request, jsecdef.SecDefListener listener) {
+      getSecDefService().query( request.getSymbol(), listener);
+   }
 }

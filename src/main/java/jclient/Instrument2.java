@@ -623,4 +623,14 @@ public class Instrument2 {
       long now = System.currentTimeMillis();
       return !today.isClosed() && (now < today.getStartMillis() || now >= today.getEndMillis());
    }
+
+   /** a contract the server knows by its id; an unqualified one is known by its symbol alone */
+   public boolean isQualified() {
+      return getConid() > 0;
+   }
+
+   /** the instrument's weight as a leg: its first leg's ratio for a combo, one for a single contract */
+   public double getRatio() {
+      return isCombo() && !getLegs().isEmpty() ? getLegs().get( 0).getRatio() : 1.0d;
+   }
 }

@@ -26,7 +26,7 @@ import scanner.portfolio.TradingDayTickUnit;
 
 import trader.common.InstrumentList;
 
-import obtator.jutils.PortfolioEvent;
+import portfolio.PortfolioEvent;
 
 /**
  * Scanner that routes each portfolio instrument into the primary or secondary optimizer table and
@@ -176,17 +176,17 @@ protected void updatePosition(TradingDayTickUnit type,Instrument2 key,Instrument
     }
     private static String getSymbolName(Instrument2 key)
     {
-        for(ComboLeg unit:(Iterable<ComboLeg>)key.getLegs())
+        for(ComboLeg unit:ComboLeg.of(key.getLegs()))
             if(unit.getType()==Contract2.MAIN)
                 return unit.getName();
         return null;
     }
     public static Instrument2 lookupContract(Instrument2 key)
     {
-        for(ComboLeg unit:(Iterable<ComboLeg>)key.getLegs())
+        for(ComboLeg unit:ComboLeg.of(key.getLegs()))
             if(unit.getType()==Contract2.MAIN)
-                return ClientContext.instance().contracts()
-                        .lookup(unit.getContractId());
+                return ClientContext.instance().getInstrumentRegistry()
+                        .find(unit.getContractId(),null);
         return null;
     }
     @Override
@@ -194,7 +194,7 @@ public boolean accepts(Instrument2 key)
     {
         if(key==null) return false;
         if(key.isCombo()) return true;
-        if(key.getSecType()==Contract2.MAIN) return true;
+        if(Contract2.MAIN.getSecType().equals(key.getSecType())) return true;
         return key.isQualified();
     }
     @Override
@@ -293,9 +293,9 @@ protected boolean removeRow(Instrument2 key,int side)
     private void applyResponse(SecDefResponse fsdef,feature.yieldoptimizer.tables.OptimizerRow row)
     {
         // Only the first definition in the response is used.
-        SecDef def=(SecDef)fsdef.getDefinitions().get(0);
-        Instrument2 more=client.contracts().create(def,null,
-                100);
+        SecDef def=(SecDef)fsdef.getSecDefs().get(0);
+        Instrument2 more=client.getInstrumentRegistry().getInstrument(def
+                );
         row.setContract(more);
         // noteContract runs only for the first response this engine receives.
         if(responseReceived) return;
@@ -310,13 +310,13 @@ protected boolean removeRow(Instrument2 key,int side)
         boolean hasSwap=(key==null?false:
             key.isQualified());
         // Integer.MAX_VALUE means "no size", for unqualified keys and missing entries alike.
-        return (hasSwap?getYieldOrMax(key.getId())
+        return (hasSwap?getYieldOrMax(key.getConid())
                 :Integer.MAX_VALUE);
     }
     public static int getYieldOrMax(int portfolioId)
     {
         Portfolio portfolio=ClientContext.instance().getPortfolio();
-        BuildFlags p=portfolio.find(portfolioId);
+        BuildFlags p=portfolio.getPosition(portfolioId);
         boolean hasSwap=(p==null?false
                 :p.hasSize());
         return (hasSwap?p.getSize()
@@ -325,7 +325,7 @@ protected boolean removeRow(Instrument2 key,int side)
     public static int getYieldOrZero(int portfolioId)
     {
         Portfolio portfolio=ClientContext.instance().getPortfolio();
-        BuildFlags p=portfolio.find(portfolioId);
+        BuildFlags p=portfolio.getPosition(portfolioId);
         boolean hasSwap=(p==null?false
                 :p.hasSize());
         return (hasSwap?p.getSize():0);
@@ -333,7 +333,7 @@ protected boolean removeRow(Instrument2 key,int side)
     public static double getYieldRatio(Instrument2 key)
     {
         Portfolio portfolio=ClientContext.instance().getPortfolio();
-        BuildFlags p=portfolio.find(key.getId());
+        BuildFlags p=portfolio.getPosition(key.getConid());
         return (p==null?0.0:p.getValue());
     }
     // Adds the contract's own size to its legs' sizes, each leg weighted by its ratio
@@ -343,13 +343,13 @@ protected boolean removeRow(Instrument2 key,int side)
         boolean hasValue=false;
         int value=0;
         Portfolio portfolio=ClientContext.instance().getPortfolio();
-        BuildFlags c=portfolio.find(key.getId());
+        BuildFlags c=portfolio.getPosition(key.getConid());
         hasValue=(c==null?false:c.hasSize());
         if(hasValue) value+=c.getSize();
         int i=0;
         for(Object id:companies)
         {
-            BuildFlags p=portfolio.find(((Integer)id).intValue());
+            BuildFlags p=portfolio.getPosition(((Integer)id).intValue());
             // The index advances on every path, so it stays aligned with yieldRates.
             if(p==null) {i++; continue;}
             boolean hasSwap=p.hasSize();
@@ -375,7 +375,7 @@ protected boolean removeRow(Instrument2 key,int side)
         for(Instrument2 key:(Iterable<Instrument2>)keys)
         {
             Instrument2 gated=lookupContract(key);
-            ids.add(Integer.valueOf(gated.getId()));
+            ids.add(Integer.valueOf(gated.getConid()));
             rates.add(Double.valueOf(gated.getRatio()));
         }
         return ids;
@@ -434,4 +434,19 @@ protected RowFilter tableFor(int side)
         return getTable(side);
     }
     
+
+    /*
+     * This static helper gives the classes constructed with this engine access to its private
+     * members.
+     */
+    static void applyResponseOf(YieldOptimizerEngine engine,SecDefResponse response,
+            feature.yieldoptimizer.tables.OptimizerRow row)
+    {
+        engine.applyResponse(response,row);
+    }
+
+    static OptimizerPanel panelOf(YieldOptimizerEngine engine)
+    {
+        return engine.context;
+    }
 }

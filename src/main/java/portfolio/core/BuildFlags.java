@@ -202,4 +202,13 @@ public class BuildFlags {
         this.expiry = expiry;
     }
 
+
+    /** whether the position holds an amount; its size is then the amount in whole units */
+    public boolean hasSize() {
+        return isHeld(this);
+    }
+
+    public int getSize() {
+        return (int) Math.round(getValue());
+    }
 }

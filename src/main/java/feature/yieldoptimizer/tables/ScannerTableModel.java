@@ -87,7 +87,10 @@ public class ScannerTableModel extends RowFilter implements ContractBook {
     /** one row for each entry whose contract is known, in the entries' order */
     private void showEntries() {
         clearRows();
+        feature.market.efp.EfpRanking.current().clear();
         for (Object each : entries) {
+            scanner.Contract scanned = ((ContractRequest) each).getScanContract();
+            feature.market.efp.EfpRanking.current().setRank(scanned.getContractID(), scanned.getRank());
             Instrument2 contract = ((ContractRequest) each).getContract();
             if (contract instanceof Contract)
                 insertRow(-1, new Row((Contract) contract));

@@ -1,0 +1,17 @@
+package feature.yieldoptimizer;
+
+/**
+ * The engine's delayed task: once the portfolio's updates settle, the optimizer's tables show
+ * the rows placed.
+ */
+class CurrencyKey implements Runnable {
+    final YieldOptimizerEngine owner;
+
+    CurrencyKey(YieldOptimizerEngine owner) {
+        this.owner = owner;
+    }
+
+    public void run() {
+        YieldOptimizerEngine.panelOf(owner).refreshPanels();
+    }
+}

@@ -1,0 +1,44 @@
+package jalrorio;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jfix.Contract2;
+
+import scanner.Leg;
+
+/**
+ * A leg of a combination with its role (the main component or another), its name and contract id.
+ */
+public class ComboLeg extends Leg {
+    private final Contract2 type;
+    private final String name;
+
+    public ComboLeg(int conid, int ratio, Contract2 type, String name) {
+        super(conid, ratio);
+        this.type = type;
+        this.name = name;
+    }
+
+    public Contract2 getType() {
+        return type;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getContractId() {
+        return getConid();
+    }
+
+    /** the combination legs of a leg list that carry their role and name */
+    public static List<ComboLeg> of(List<? extends Leg> legs) {
+        List<ComboLeg> result = new ArrayList<ComboLeg>();
+        for (Leg leg : legs) {
+            if (leg instanceof ComboLeg)
+                result.add((ComboLeg) leg);
+        }
+        return result;
+    }
+}
