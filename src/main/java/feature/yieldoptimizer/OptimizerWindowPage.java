@@ -1,0 +1,24 @@
+package feature.yieldoptimizer;
+
+import jclient.ClientContext;
+import jclient.ClientContext2;
+import jclient.page.ColumnMapping;
+
+/**
+ * The toolbar's Yield Optimizer item: an optimizer tab in a window of its own; its panel installs
+ * itself once the window shows.
+ */
+public class OptimizerWindowPage implements ColumnMapping {
+
+    public void open(ClientContext2 frame) {
+        final OptimizerTab tab = new OptimizerTab(new OptimizerContent());
+        ClientContext.getInstance().getWindowManager().openWindow(
+                ClientContext.getInstance().getWindowManager().getActiveFrame(), "Yield Optimizer Window", tab,
+                () -> tab.setVisibleState(true), tab.getPanel());
+    }
+
+    /** The optimizer places orders: a restricted session may not use it. */
+    public boolean isRestricted() {
+        return ClientContext.getInstance().isRestricted();
+    }
+}
