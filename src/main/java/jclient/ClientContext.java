@@ -1578,6 +1578,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    /** wraps settings actions so each run is logged */
    public static class ActionFactory {
+      /** an action of a tool, under the id, text and description it is shown with; it runs nothing until a handler is given */
+      public trader.action.ActionElement createAction( final String id, String text, String description, ApplicationMode mode) {
+         return new trader.action.ActionElement( id, text, description, mode, null);
+      }
+
       public trader.action.ConfigureAction create( final trader.action.ConfigureAction action, final Object owner) {
          return new LoggedAction( action);
       }
@@ -4230,5 +4235,29 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the market rules of the contracts looked up by id */
    public ContractLookup getMarketRuleService() {
       return getContractService();
+   }
+
+   /** a session that may trade and see every account field (not restricted), as the yield optimizer's tables ask */
+   public boolean hasFullAccess() {
+      return !isRestricted();
+   }
+
+   public boolean hasMultipleAccounts() {
+      return getAccountManager().getAccountNames().size() > 1;
+   }
+
+   /** account summaries can be asked for: a connected session with full access */
+   public boolean canRequestSummary() {
+      return hasFullAccess() && isConnected();
+   }
+
+   /** the session's account values: their totals and the listeners that hear them */
+   public trader.cm.AccountCache getAccountData() {
+      return getAccountManager().getAccountCache();
+   }
+
+   /** the symbol's definitions are asked for; the answer goes to the listener */
+   public void send( ContractDetailsRequest request, jsecdef.SecDefListener listener) {
+      getSecDefService().query( request.getSymbol(), listener);
    }
 }

@@ -643,11 +643,6 @@ public class Instrument2 {
       this.side = side;
    }
 
-   /** units of the leg a unit of the combination holds */
-   public double getRatio() {
-      return 1;
-   }
-
    /** what the server allows with the instrument, such as "WHATIF" (what-if orders) */
    public java.util.Set<String> getCapabilities() {
       return capabilities;
@@ -678,5 +673,15 @@ public class Instrument2 {
    /** the ticker symbol */
    public String getTicker() {
       return getSymbol();
+   }
+
+   /** a contract the server knows by its id; an unqualified one is known by its symbol alone */
+   public boolean isQualified() {
+      return getConid() > 0;
+   }
+
+   /** the instrument's weight as a leg: its first leg's ratio for a combo, one for a single contract */
+   public double getRatio() {
+      return isCombo() && !getLegs().isEmpty() ? getLegs().get( 0).getRatio() : 1.0d;
    }
 }

@@ -25,7 +25,7 @@ import jclient.Instrument2;
 import talrenex.ExecutionModel;
 
 import pelbetec.selection.Context;
-import pelbetec.selection.SelectionHandler;
+import pelbetec.selection.TableSelectionController;
 import pelbetec.selection.SelectionProvider;
 import pelbetec.selection.SelectionSource;
 
@@ -51,7 +51,7 @@ import trader.tab.TabHost;
  * Yield optimizer tab content. It holds the fed-rate selector, the company, read-only and scanner
  * tables, and the activity view, and checks the net liquidation balance against THRESHOLD.
  */
-public class OptimizerPanel extends JPanel implements TabHost, ActionTarget, SelectionSource, ActionHandler {
+public class OptimizerPanel extends JPanel implements TabHost, ActionTarget, SelectionSource {
 
     /**
      * Net liquidation must exceed 100000 before the future chain view is scheduled.
@@ -88,7 +88,7 @@ public class OptimizerPanel extends JPanel implements TabHost, ActionTarget, Sel
     private final ExecutionModel execModel;
     private final ActivityManager activityManager;
     private ResizeThread dialog;
-    private SelectionHandler selectionHandler;
+    private TableSelectionController selectionHandler;
 
     private boolean pendingRefresh;
     private int dialogState = STATE_IDLE;
@@ -113,7 +113,7 @@ public class OptimizerPanel extends JPanel implements TabHost, ActionTarget, Sel
         this.context = context;
         // Runs before any field below is assigned; it uses only the client and the static state.
         loadAccounts();
-        getClient().getSelectors().activate(SelectorTypes.YIELD_OPTIMIZER);
+        getClient().getSelectors().enable(SelectorTypes.YIELD_OPTIMIZER);
         this.setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
 
         config = context.getConfig();
@@ -168,9 +168,9 @@ public class OptimizerPanel extends JPanel implements TabHost, ActionTarget, Sel
     }
 
     private void initHotkeys() {
-        selectionHandler = new SelectionHandler(context.getHotkeyContext(), Context.YIELD_OPTIMIZER);
-        selectionHandler.register(readOnlyPanel.getSblTable());
-        selectionHandler.register(companyPanel.getSblTable());
+        selectionHandler = new TableSelectionController(context.getHotkeyCommand(), Context.YIELD_OPTIMIZER);
+        selectionHandler.addTable(readOnlyPanel.getSblTable());
+        selectionHandler.addTable(companyPanel.getSblTable());
         activityManager.setSelectionHandler(selectionHandler);
 
     }
@@ -216,9 +216,9 @@ public class OptimizerPanel extends JPanel implements TabHost, ActionTarget, Sel
         if(instrument != null)
         {
             getContext().getFocusComponent().requestFocus();
-            creator.setAction(action);
+            creator.setSide(action);
             creator.setQuantity(quantity);
-            Log.dispatch(new OptionChain(this, instrument, creator));
+            Log.invokeLater(new OptionChain(this, instrument, creator));
         }
     }
 
@@ -342,12 +342,12 @@ public void refreshPanels() {
      * access or when SKIP_BALANCE_CHECK is selected.
      */
     private void loadAccounts() {
-        getClient().getSelectors().setSelected(SelectorTypes.ACCOUNT_SUMMARY, true);
-        getClient().getSelectors().activate(SelectorTypes.ACCOUNT_SUMMARY);
+        getClient().getSelection().select(SelectorTypes.ACCOUNT_SUMMARY, true);
+        getClient().getSelectors().enable(SelectorTypes.ACCOUNT_SUMMARY);
         if (!getClient().hasFullAccess()) {
             return;
         }
-        if (getClient().getSelectors().isSelected(SelectorTypes.SKIP_BALANCE_CHECK)) {
+        if (getClient().isSelected(SelectorTypes.SKIP_BALANCE_CHECK)) {
             return;
         }
         // With several accounts, the check subscribes to every account's net liquidation and waits
@@ -359,7 +359,7 @@ public void refreshPanels() {
             // Set before subscribing, so a second panel does not subscribe again.
             accountsLoaded = true;
             pendingAccounts = new ArrayList();
-            for (Object account : getClient().getAccountManager().getAccountIds()) {
+            for (Object account : getClient().getAccountManager().getAccountNames()) {
                 pendingAccounts.add((String) account);
             }
             getClient().getAccountData().addListener(accountListener);
@@ -424,7 +424,7 @@ public void refreshPanels() {
         }
         for (int i = 0; i < summaries.length; i++) {
             if (NET_LIQUIDATION.equals(summaries[i].getTag())) {
-                String accNum = summaries[i].getAccount().getId();
+                String accNum = summaries[i].getSpec().getId();
                 if (pendingAccounts.contains(accNum)) {
                     pendingAccounts.remove(accNum);
                     double netLiq = NumberParser.parseDouble(summaries[i].getValue());
@@ -447,5 +447,75 @@ public void refreshPanels() {
 
     public SelectionProvider getSelectionProvider() {
         return selectionHandler;
+    }
+
+    /** The tab was shown: the panel becomes the tab's host and its tables are prepared. */
+    public void install(OptimizerTab tab) {
+        tab.setTabHost(this);
+        setActive(true);
+    }
+
+    /** A focused tab's tables are prepared; an unfocused tab's only updated. */
+    public void setFocused(boolean focused) {
+        setActive(focused);
+    }
+
+    /** A locked tab's tables take no edits. */
+    public void setLocked(boolean locked) {
+        readOnlyPanel.getSblTable().editable(false);
+        companyPanel.getSblTable().editable(!locked);
+    }
+
+    /** The panel's scans, subscriptions and views end, as the tab leaves its window. */
+    public void shutdown() {
+        destroyAll();
+    }
+
+    /*
+     * These static helpers give the classes constructed with this panel access to its private
+     * members.
+     */
+    static OrderModel orderModelOf(OptimizerPanel panel) {
+        return panel.orderModel;
+    }
+
+    static ExecutionModel execModelOf(OptimizerPanel panel) {
+        return panel.execModel;
+    }
+
+    static OptimizerTab contextOf(OptimizerPanel panel) {
+        return panel.context;
+    }
+
+    static CompanyOptimizerPanel companyPanelOf(OptimizerPanel panel) {
+        return panel.companyPanel;
+    }
+
+    static ReadOnlyOptimizerPanel readOnlyPanelOf(OptimizerPanel panel) {
+        return panel.readOnlyPanel;
+    }
+
+    static ScannerOptimizerPanel scannerPanelOf(OptimizerPanel panel) {
+        return panel.scannerPanel;
+    }
+
+    static TagPanel scannerRowOf(OptimizerPanel panel) {
+        return panel.scannerRow;
+    }
+
+    static DetailsPanel detailsPanelOf(OptimizerPanel panel) {
+        return panel.detailsPanel;
+    }
+
+    static boolean isPendingRefresh(OptimizerPanel panel) {
+        return panel.pendingRefresh;
+    }
+
+    static void setPendingRefresh(OptimizerPanel panel, boolean pending) {
+        panel.pendingRefresh = pending;
+    }
+
+    static OrderCreator orderCreatorOf(OptimizerPanel panel) {
+        return panel.orderCreator;
     }
 }

@@ -403,4 +403,21 @@ public class DefaultLocationTag
   public static final DefaultLocationTag PRICE_MARKER_DEFAULT = new DefaultLocationTag( "Price_Marker_Default");
   public static final DefaultLocationTag PRICE_MARKER_ALTERNATE = new DefaultLocationTag( "Price_Marker_Alternate");
   public static final DefaultLocationTag SHOW_IN_BASE = new DefaultLocationTag( "Show_In_Base");
+  /** the yield optimizer tab: its fed-rate row, its tables' titled rows with their icons, and the tab's tag */
+  public static final DefaultLocationTag FED_RATES = new DefaultLocationTag( "Fed_Rates");
+  public static final DefaultLocationTag READ_ONLY_TITLE = new DefaultLocationTag( "Optimizer_Read_Only");
+  public static final DefaultLocationTag READ_ONLY_ICON = new DefaultLocationTag( "optimizer_read_only");
+  public static final DefaultLocationTag COMPANY_TITLE = new DefaultLocationTag( "Optimizer_Company");
+  public static final DefaultLocationTag COMPANY_ICON = new DefaultLocationTag( "optimizer_company");
+  public static final DefaultLocationTag SCANNER_TITLE = new DefaultLocationTag( "Optimizer_Scanner");
+  public static final DefaultLocationTag SCANNER_ICON = new DefaultLocationTag( "optimizer_scanner");
+  public static final DefaultLocationTag CONTAINER_TITLE = new DefaultLocationTag( "Optimizer_Container");
+  public static final DefaultLocationTag CONTAINER_ICON = new DefaultLocationTag( "optimizer_container");
+  public static final DefaultLocationTag FT = new DefaultLocationTag( "Yield_Optimizer");
+
+  /** the tag's text, as a titled row shows it */
+  public String getLabel()
+  {
+    return text();
+  }
 }

@@ -1,0 +1,122 @@
+package feature.yieldoptimizer.tables;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+import jclient.Contract;
+import jclient.Instrument2;
+import jclient.Row;
+import jclient.RowFilter;
+
+import jcolumn.Layout;
+
+import jtable.basic.IColumn;
+import jtable.basic.TableColumnList;
+
+import scanner.ContractBook;
+import scanner.ContractRequest;
+import scanner.ScanResponse;
+
+/**
+ * The optimizer scanner's results: one row per scanned contract, in the order the scan ranks them.
+ */
+public class ScannerTableModel extends RowFilter implements ContractBook {
+    private final List entries = new ArrayList();
+    private String name;
+
+    public ScannerTableModel(Layout layout) {
+        super(columnsOf(layout));
+        setLayout(layout);
+    }
+
+    private static TableColumnList columnsOf(Layout layout) {
+        TableColumnList list = new TableColumnList();
+        for (Iterator it = layout.getColumns().iterator(); it.hasNext();) {
+            IColumn column = (IColumn) it.next();
+            if (column.shown())
+                list.add(column);
+        }
+        return list;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public boolean isLive() {
+        return true;
+    }
+
+    public ContractRequest findEntry(scanner.Contract contract) {
+        for (Object each : entries) {
+            ContractRequest entry = (ContractRequest) each;
+            if (entry.getScanContract().getContractID() == contract.getContractID())
+                return entry;
+        }
+        return null;
+    }
+
+    public List asList() {
+        return entries;
+    }
+
+    public boolean isEmpty() {
+        return entries.isEmpty();
+    }
+
+    public void clear() {
+        entries.clear();
+        super.clear();
+    }
+
+    public void reset() {
+        clear();
+    }
+
+    public void sortEntries() {
+        Collections.sort(entries, ContractRequest.COMPARATOR);
+        showEntries();
+    }
+
+    /** one row for each entry whose contract is known, in the entries' order */
+    private void showEntries() {
+        clearRows();
+        feature.market.efp.EfpRanking.current().clear();
+        for (Object each : entries) {
+            scanner.Contract scanned = ((ContractRequest) each).getScanContract();
+            feature.market.efp.EfpRanking.current().setRank(scanned.getContractID(), scanned.getRank());
+            Instrument2 contract = ((ContractRequest) each).getContract();
+            if (contract instanceof Contract)
+                insertRow(-1, new Row((Contract) contract));
+        }
+        fireTableDataChanged();
+    }
+
+    public void removeEntry(ContractRequest request) {
+        if (entries.remove(request))
+            showEntries();
+    }
+
+    /** the entry's row shows once the scan's details name its contract (onEnd) */
+    public void addEntry(scanner.Contract contract, ScanResponse response) {
+        entries.add(new ContractRequest(contract, response));
+    }
+
+    public void onChange() {
+    }
+
+    public void onEnd() {
+        showEntries();
+    }
+
+    public void dispose() {
+        clear();
+        close();
+    }
+}
