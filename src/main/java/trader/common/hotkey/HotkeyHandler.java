@@ -94,4 +94,61 @@ public class HotkeyHandler extends HotkeyCommand {
             orders.cancel((Cell) cell);
         }
     }
+
+    /** A window's handling that follows no single security; its orders are marked with where they come from. */
+    private trader.order.OrderOrigin origin;
+
+    protected HotkeyHandler(trader.order.OrderOrigin origin) {
+        this(new SecurityProvider() {
+            public Instrument2 getSecurity() {
+                return null;
+            }
+        }, Context.UNKNOWN);
+        this.origin = origin;
+    }
+
+    public javax.swing.JFrame getFrame() {
+        return (javax.swing.JFrame) ClientContext.getMainFrame();
+    }
+
+    public pelbetec.HotkeyMgr getHotkeyMgr() {
+        return ClientContext.getInstance().getHotkeyManager();
+    }
+
+    public jcolumn.Columns getColumns() {
+        return new jcolumn.Columns();
+    }
+
+    public Context getParentContext() {
+        return getContext();
+    }
+
+    /** The window fills in what it knows of the order, its account, before it is made. */
+    protected trader.order.Order prepareOrder(trader.order.Order order) {
+        return order;
+    }
+
+    public void resetSelection() {
+    }
+
+    /** The session's orders changed: the main window's page hears of them as well. */
+    public void cellsChanged(Cell[] cells) {
+        for (Cell cell : cells) {
+            main().handle(cell);
+        }
+    }
+
+    /**
+     * Makes the creator's order of the instrument, as the window prepares it, and places it as the
+     * user's orders are placed; the order's state shows in the window's activity.
+     */
+    public Cell createOrder(jclient.OrderCreator creator, Instrument2 instrument, trader.order.OrderOrigin from) {
+        prepareOrder(new trader.order.Order(creator, instrument, from == null ? origin : from));
+        Cell cell = new Cell(instrument.getContract());
+        cell.setSell(creator.getSide() == '2');
+        cell.setQuantity(creator.getQuantity());
+        cell.setOrderTypeCode("MKT");
+        ClientContext.getInstance().getOrderRegistry().placeOrder(cell, creator.getSource());
+        return cell;
+    }
 }
