@@ -358,4 +358,8 @@ public class Settings implements DontObfuscate {
 	public static String getDataDirectory() {
 		return ClientContext.getInstance().getSettingsDir();
 	}
+
+	public TraderSettings getTrader() {
+		return getTraderSettings();
+	}
 }

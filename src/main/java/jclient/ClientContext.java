@@ -2104,6 +2104,12 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public List getPrimaryPositions() {
          return primaryPositions;
       }
+
+      /** a model account: one that stands in the models of the session's accounts */
+      public boolean isModel( String code) {
+         return code != null && trader.cm.Toggles.isModelEnabledUser()
+               && getInstance().getToggles().getModelManager().getModelAccounts().contains( code);
+      }
    }
 
    /** the models of each known account, kept until reload */
@@ -3868,5 +3874,29 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
             ((javax.swing.event.ChangeListener) listener).stateChanged( event);
          }
       }
+   }
+
+   /** the session's accounts for the windows that follow their positions, made when first asked for */
+   private trader.cm.AccountService accountService;
+
+   public synchronized trader.cm.AccountService getAccountService() {
+      if( accountService == null) {
+         accountService = new trader.cm.AccountService();
+      }
+      return accountService;
+   }
+
+   /** a live session: connected to the server, its subscriptions running */
+   public boolean isLive() {
+      return isConnected();
+   }
+
+   /** hotkeys act in the session's windows once its hotkey manager binds any */
+   public boolean isHotkeysEnabled() {
+      return !getHotkeyManager().getHotkeys().isEmpty();
+   }
+
+   public java.awt.Font getDefaultFont() {
+      return getFont();
    }
 }

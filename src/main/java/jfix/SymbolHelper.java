@@ -15,4 +15,14 @@ public final class SymbolHelper {
                 && accountName.regionMatches(true, 0, ALL, 0, ALL.length())
                 && !Character.isLetterOrDigit(accountName.charAt(ALL.length()));
     }
+
+    /** A single account's code: neither empty, nor "All" nor an aggregate of accounts, nor a group. */
+    public static boolean isValid(String accountName) {
+        return accountName != null && accountName.length() > 0 && !ALL.equalsIgnoreCase(accountName)
+                && !isAggregate(accountName) && !isGroup(accountName);
+    }
+
+    public static boolean isGroup(String accountName) {
+        return accountName != null && jclient.ClientContext.getInstance().getAccountManager().isGroup(accountName);
+    }
 }
