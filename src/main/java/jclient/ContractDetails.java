@@ -45,4 +45,10 @@ public class ContractDetails {
    public boolean hasRatings() {
       return false;
    }
+
+   /** the contract as the server describes it */
+   public jfix.Contract2 getContract() {
+      return new jfix.Contract2( instrument.getConid(), instrument.getSymbol(), instrument.getSecType(),
+            instrument.getExchange(), instrument.getCurrency());
+   }
 }

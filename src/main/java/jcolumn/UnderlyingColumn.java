@@ -120,4 +120,7 @@ public class UnderlyingColumn extends EditableUnderlyingColumn {
                         ? Language.get("Symbol")
                         : Language.get("Underlying"));
     }
+
+    /** the column the tables sort by before the user picks one */
+    public static final UnderlyingColumn INSTANCE = new UnderlyingColumn();
 }

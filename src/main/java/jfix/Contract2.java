@@ -138,4 +138,9 @@ public class Contract2 {
         return contract != null && contract.getConid() != 0 && !CASH.equals(contract.getSecType())
             && !"BAG".equals(contract.getSecType());
     }
+
+    /** a contract of a security type the server does not know, which cannot be traded here */
+    public boolean isUnsupported() {
+        return secType == null || !KNOWN_CODES.contains(secType);
+    }
 }

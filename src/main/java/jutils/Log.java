@@ -759,4 +759,11 @@ public class Log {
   public static int compare(String a, String b) {
     return a == null ? (b == null ? 0 : -1) : b == null ? 1 : a.compareTo(b);
   }
+
+  /** Logs each of the items, one line each, at debug level */
+  public static void dump(Object[] items) {
+    for (int i = 0; i < items.length; i++) {
+      debug(i + ": " + items[i]);
+    }
+  }
 }

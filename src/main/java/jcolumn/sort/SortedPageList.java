@@ -54,4 +54,9 @@ public final int insertIndexed(int index,Object element) {
 public void sort() {
 	Collections.sort(asList(),getComparator());
 }
+
+/** the rows in their sorted order */
+public java.util.List getSortState() {
+	return asList();
+}
 }

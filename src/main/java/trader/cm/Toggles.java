@@ -99,4 +99,27 @@ public class Toggles {
             ((AccountListener) listener).onDimensionRequest(account, type, modelName);
         }
     }
+
+    /** the listeners of the accounts' currency positions, each told of those held when it asks */
+    private final java.util.List accountListeners = new java.util.concurrent.CopyOnWriteArrayList();
+
+    public void addAccountListener(trader.common.data.StatusListener listener) {
+        accountListeners.add(listener);
+    }
+
+    public void removeAccountListener(trader.common.data.StatusListener listener) {
+        accountListeners.remove(listener);
+    }
+
+    public boolean hasBaseCurrency() {
+        return getBaseCurrency() != null && getBaseCurrency().length() > 0;
+    }
+
+    /** The listener starts again and hears of each currency position the accounts hold now. */
+    public void replayAccounts(trader.common.data.StatusListener listener) {
+        listener.reset();
+        for (Object position : AccountCache.INSTANCE.getPositions().values()) {
+            listener.onAccount((jalrotor.AccountPosition) position);
+        }
+    }
 }

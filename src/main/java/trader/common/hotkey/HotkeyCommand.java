@@ -103,4 +103,23 @@ public abstract class HotkeyCommand {
 
     /** the handling of a page that leaves every command to the session's hotkeys: none of its own */
     public static final HotkeyCommand DEFAULT = NONE;
+
+    /** The window fills in what it knows of the order, its account, before it is made. */
+    protected trader.order.Order prepareOrder(trader.order.Order order) {
+        return order;
+    }
+
+    /**
+     * Makes the creator's order of the instrument, as the window prepares it, and places it as the
+     * user's orders are placed; the order's state shows in the window's activity.
+     */
+    public jclient.Cell createOrder(jclient.OrderCreator creator, jclient.Instrument2 instrument, trader.order.OrderOrigin from) {
+        prepareOrder(new trader.order.Order(creator, instrument, from));
+        jclient.Cell cell = new jclient.Cell(instrument.getContract());
+        cell.setSell(creator.getSide() == '2');
+        cell.setQuantity(creator.getQuantity());
+        cell.setOrderTypeCode("MKT");
+        jclient.ClientContext.getInstance().getOrderRegistry().placeOrder(cell, creator.getSource());
+        return cell;
+    }
 }

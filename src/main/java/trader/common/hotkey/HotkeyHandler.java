@@ -98,6 +98,10 @@ public class HotkeyHandler extends HotkeyCommand {
     /** A window's handling that follows no single security; its orders are marked with where they come from. */
     private trader.order.OrderOrigin origin;
 
+    public trader.order.OrderOrigin getOrigin() {
+        return origin;
+    }
+
     protected HotkeyHandler(trader.order.OrderOrigin origin) {
         this(new SecurityProvider() {
             public Instrument2 getSecurity() {
@@ -123,11 +127,6 @@ public class HotkeyHandler extends HotkeyCommand {
         return getContext();
     }
 
-    /** The window fills in what it knows of the order, its account, before it is made. */
-    protected trader.order.Order prepareOrder(trader.order.Order order) {
-        return order;
-    }
-
     public void resetSelection() {
     }
 
@@ -138,17 +137,4 @@ public class HotkeyHandler extends HotkeyCommand {
         }
     }
 
-    /**
-     * Makes the creator's order of the instrument, as the window prepares it, and places it as the
-     * user's orders are placed; the order's state shows in the window's activity.
-     */
-    public Cell createOrder(jclient.OrderCreator creator, Instrument2 instrument, trader.order.OrderOrigin from) {
-        prepareOrder(new trader.order.Order(creator, instrument, from == null ? origin : from));
-        Cell cell = new Cell(instrument.getContract());
-        cell.setSell(creator.getSide() == '2');
-        cell.setQuantity(creator.getQuantity());
-        cell.setOrderTypeCode("MKT");
-        ClientContext.getInstance().getOrderRegistry().placeOrder(cell, creator.getSource());
-        return cell;
-    }
 }

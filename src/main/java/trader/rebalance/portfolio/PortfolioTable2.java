@@ -87,7 +87,7 @@ public class PortfolioTable2 extends RowTableModel {
 	/**
 	 * Sorts by underlying until setSortComparator replaces it.
 	 */
-	private SortComparator sort = new SortComparator(UnderlyingColumn.INSTANCE);
+	private SortComparator sort = new SortComparator(UnderlyingColumn.INSTANCE.getComparator(null));
 
 	private final ChangeListener viewListener = new ViewChangeListener(this);
 	
@@ -425,7 +425,7 @@ public class PortfolioTable2 extends RowTableModel {
 			removeRowFlag(serverId);
 			if (instrument == null) {
 				requestRowUpdate(serverId, contract1);
-			} else if (contract1 != Contract2.CASH) {
+			} else if (contract1 == null || !Contract2.CASH.equals(contract1.getCode())) {
 				updateHandler.setPrice(price);
 				updateHandler.setInstrument(instrument);
 			}
@@ -461,7 +461,7 @@ public class PortfolioTable2 extends RowTableModel {
 	
 	void requestRowUpdate(int conId, Contract2 contract1) {
 		// Cash contracts are not requested here; currency quotes go through requestIdealQuote.
-		if (contract1 == Contract2.CASH) {
+		if (contract1 != null && Contract2.CASH.equals(contract1.getCode())) {
 			return;
 		}
 		getApp().getSecDefService().requestContract(conId, contract1, requestHandler);
