@@ -2110,6 +2110,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return code != null && trader.cm.Toggles.isModelEnabledUser()
                && getInstance().getToggles().getModelManager().getModelAccounts().contains( code);
       }
+
+      /** the accounts under the account: the members of a group or of "All", else the account itself */
+      public List getSubAccounts( String code) {
+         if( "All".equalsIgnoreCase( code) || isGroup( code)) {
+            return getAccounts( code);
+         }
+         List one = new ArrayList();
+         one.add( code);
+         return one;
+      }
    }
 
    /** the models of each known account, kept until reload */
@@ -2890,6 +2900,17 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public BrowserOption getBrowserOption() {
          return new BrowserOption();
       }
+
+      /** the views told when the display settings change */
+      private final List displayListeners = new CopyOnWriteArrayList();
+
+      public void addListener( javax.swing.event.ChangeListener listener) {
+         displayListeners.add( listener);
+      }
+
+      public void removeListener( javax.swing.event.ChangeListener listener) {
+         displayListeners.remove( listener);
+      }
    }
 
    public static class BrowserOption {
@@ -2965,6 +2986,30 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          if( listener != null) {
             listener.process( response, getInstance(), null);
          }
+      }
+
+      /** Asks the server for the definition of the contract of the id; the listener gets it as one answer. */
+      public void requestContract( int conid, jfix.Contract2 type, jsecdef.SecDefListener listener) {
+         jfix.ArConidExchangePair pairs = new jfix.ArConidExchangePair();
+         pairs.add( new jfix.ConidExchangePair( conid, ""));
+         getInstance().contractLookup().lookup( pairs, String.valueOf( conid), listener);
+      }
+
+      /** Asks the server for the currency's pair against the base currency at the exchange. */
+      public void requestCurrency( String currency, String exchange, java.awt.Component owner, final jsecdef.SecDefListener listener) {
+         final String base = getInstance().getCurrencyConverter().getBaseCurrency();
+         getInstance().contractLookup().lookup( new Instrument2( 0, currency, exchange, base, "CASH", ""),
+               new trader.common.data.ContractCallback() {
+                  public void onContract( Instrument2 contract) {
+                     jsecdef.SecDefList found = new jsecdef.SecDefList();
+                     found.add( new jsecdef.SecDef( contract.getSymbol(), 0, null, null, 0, ' ', contract.getExchange(), false));
+                     listener.process( new jsecdef.SecDefResponse( contract.getSymbol() + "." + base, found), getInstance(), null);
+                  }
+
+                  public void onError( String reason) {
+                     Log.info( "No currency pair " + base + ": " + reason);
+                  }
+               });
       }
    }
 
@@ -3898,5 +3943,32 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    public java.awt.Font getDefaultFont() {
       return getFont();
+   }
+
+   private final jclient.currency.CurrencyConverter currencyConverter = new jclient.currency.CurrencyConverter();
+
+   public jclient.currency.CurrencyConverter getCurrencyConverter() {
+      return currencyConverter;
+   }
+
+   /** the code of the account the session shows */
+   public String getAccount() {
+      return getAccountCode();
+   }
+
+   /** Shows the text in the main window's status bar. */
+   public void showStatus( String text) {
+      if( getMainWindow() != null) {
+         getStatusBar().setText( text);
+      }
+   }
+
+   /** the session, for the views that read its accounts */
+   public static ClientContext getModel() {
+      return getInstance();
+   }
+
+   public AccountManager getAccounts() {
+      return getAccountManager();
    }
 }

@@ -43,6 +43,11 @@ public abstract class RowTableModel extends AbstractTableModel implements SortMo
         return new IndexedArrayList();
     }
 
+    /** the session the rows come from */
+    public jclient.ClientContext getApp() {
+        return jclient.ClientContext.getInstance();
+    }
+
     public RowList getRowList() {
         return rows;
     }
