@@ -2990,26 +2990,32 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       /** Asks the server for the definition of the contract of the id; the listener gets it as one answer. */
       public void requestContract( int conid, jfix.Contract2 type, jsecdef.SecDefListener listener) {
-         jfix.ArConidExchangePair pairs = new jfix.ArConidExchangePair();
-         pairs.add( new jfix.ConidExchangePair( conid, ""));
-         getInstance().contractLookup().lookup( pairs, String.valueOf( conid), listener);
+         String secType = type == null ? "" : type.getCode();
+         define( new Instrument2( conid, "", "", "", secType == null ? "" : secType, ""), String.valueOf( conid), listener);
+      }
+
+      /** Looks the instrument up and answers the listener with its definition under the name. */
+      private void define( Instrument2 instrument, final String name, final jsecdef.SecDefListener listener) {
+         getInstance().contractLookup().lookup( instrument, new trader.common.data.ContractCallback() {
+            public void onContract( Instrument2 contract) {
+               jsecdef.SecDef def = new jsecdef.SecDef( contract.getSymbol(), 0, null, null, 0, ' ', contract.getExchange(), false);
+               def.setConid( contract.getConid());
+               def.setSecType( jfix.Contract2.fromString( contract.getSecType()));
+               jsecdef.SecDefList found = new jsecdef.SecDefList();
+               found.add( def);
+               listener.process( new jsecdef.SecDefResponse( name, found), getInstance(), null);
+            }
+
+            public void onError( String reason) {
+               Log.info( "No definition for " + name + ": " + reason);
+            }
+         });
       }
 
       /** Asks the server for the currency's pair against the base currency at the exchange. */
-      public void requestCurrency( String currency, String exchange, java.awt.Component owner, final jsecdef.SecDefListener listener) {
-         final String base = getInstance().getCurrencyConverter().getBaseCurrency();
-         getInstance().contractLookup().lookup( new Instrument2( 0, currency, exchange, base, "CASH", ""),
-               new trader.common.data.ContractCallback() {
-                  public void onContract( Instrument2 contract) {
-                     jsecdef.SecDefList found = new jsecdef.SecDefList();
-                     found.add( new jsecdef.SecDef( contract.getSymbol(), 0, null, null, 0, ' ', contract.getExchange(), false));
-                     listener.process( new jsecdef.SecDefResponse( contract.getSymbol() + "." + base, found), getInstance(), null);
-                  }
-
-                  public void onError( String reason) {
-                     Log.info( "No currency pair " + base + ": " + reason);
-                  }
-               });
+      public void requestCurrency( String currency, String exchange, java.awt.Component owner, jsecdef.SecDefListener listener) {
+         String base = getInstance().getCurrencyConverter().getBaseCurrency();
+         define( new Instrument2( 0, currency, exchange, base, "CASH", ""), currency + "." + base, listener);
       }
    }
 
@@ -3970,5 +3976,14 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    public AccountManager getAccounts() {
       return getAccountManager();
+   }
+
+   /** what keeps the session's contracts: the session itself, through its instrument registry */
+   public ClientContext getContractManager() {
+      return this;
+   }
+
+   public InstrumentRegistry getInstruments() {
+      return getInstrumentRegistry();
    }
 }

@@ -13,4 +13,16 @@ public class InstrumentRegistry {
       instrument.setSecDef( secDef);
       return Instrument2.canonical( instrument);
    }
+
+   /** The instrument of the definition in the currency and account when they are given. */
+   public Instrument2 getInstrument( SecDef secDef, String currency, String account) {
+      if( currency == null && account == null) {
+         return getInstrument( secDef);
+      }
+      String secType = secDef.getSecType() == null ? "" : secDef.getSecType().getCode();
+      Instrument2 instrument = new Instrument2( secDef.getConid(), secDef.getSymbol(), secDef.getExchange(),
+            currency == null ? "" : currency, secType, account == null ? "" : account);
+      instrument.setSecDef( secDef);
+      return Instrument2.canonical( instrument);
+   }
 }

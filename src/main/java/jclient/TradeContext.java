@@ -73,4 +73,26 @@ public class TradeContext {
          }
       });
    }
+
+   /**
+    * Looks the symbol up on the session's connection as a stock; the definition found is given to
+    * the listener as the answer to the symbol, over the owner.
+    */
+   public static void lookup( final String symbol, final jsecdef.SecDefListener listener, java.awt.Component owner) {
+      Instrument2 typed = new Instrument2( 0, symbol.trim().toUpperCase(), "", "", "STK", null);
+      ClientContext.getInstance().contractLookup().lookup( typed, new trader.common.data.ContractCallback() {
+         public void onContract( Instrument2 contract) {
+            jsecdef.SecDef def = new jsecdef.SecDef( contract.getSymbol(), 0, null, null, 0, ' ', contract.getExchange(), false);
+            def.setConid( contract.getConid());
+            def.setSecType( jfix.Contract2.fromString( contract.getSecType()));
+            jsecdef.SecDefList found = new jsecdef.SecDefList();
+            found.add( def);
+            listener.process( new jsecdef.SecDefResponse( symbol, found), ClientContext.getInstance(), null);
+         }
+
+         public void onError( String reason) {
+            jutils.Log.info( "No definition of " + symbol + ": " + reason);
+         }
+      });
+   }
 }

@@ -79,4 +79,11 @@ public class AccountSubscription extends FixRequest
         String s = subscribed ? "Subscribe" : "Desubscribe";
         jutils.Log.info((new StringBuilder()).append(s).append("  reqId=").append(reqId).append("  acctSpec=").append(accountSpec).append("  acctList=").append(accountList).toString());
     }
+
+    /** Ends the account updates this request started. */
+    public void cancel()
+    {
+        setSubscribed(false);
+        jclient.ClientContext.getInstance().send(this);
+    }
 }

@@ -4,7 +4,7 @@ import feature.group.GroupFrame;
 import feature.group.GroupLinks;
 import feature.messages.Messages;
 
-import jalrotor.AccountSubscription;
+import jfix.AccountSubscription;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;

@@ -7,7 +7,7 @@ import jclient.Row;
 
 import pelbetec.selection.Context;
 
-import jtable.row.RowSelection;
+import jtable.row.RowTableModel;
 
 import trader.common.data.MultiRowTransferHandler;
 import trader.rebalance.RebalanceController;
@@ -45,7 +45,7 @@ public class PortfolioContextMenu extends MultiRowTransferHandler {
 	 * Always the rebalance context, whatever the selection.
 	 */
 	@Override
-	public Context createContext(RowSelection arg0) {
+	public Context createContext(RowTableModel arg0) {
 		return Context.REBALANCE;
 	}
 }

@@ -546,4 +546,22 @@ public class PortfolioTable2 extends RowTableModel {
 			return ret;
 		}
 	}
+
+	/** Selects the rows of the hotkey rows' instruments in the window's table. */
+	public void select(pelbetec.HotkeyRow[] rows) {
+		Instrument2[] instruments = new Instrument2[rows.length];
+		for (int i = 0; i < rows.length; i++) {
+			instruments[i] = rows[i].getInstrument();
+		}
+		panel.select(instruments);
+	}
+
+	public void refresh() {
+		refreshRows();
+	}
+
+	/** The rows' values changed: the table shows them again. */
+	public void recalculate() {
+		fireTableDataChanged();
+	}
 }

@@ -160,6 +160,10 @@ public abstract class RowTableModel extends AbstractTableModel implements SortMo
         return -1;
     }
 
+    public boolean containsInstrument(jclient.Instrument2 instrument) {
+        return indexOf(new InstrumentFilter(instrument)) >= 0;
+    }
+
     public void visitRows(RowVisitor visitor) {
         Object[] all;
         synchronized (this) {

@@ -1,0 +1,51 @@
+package trader.rebalance.portfolio;
+
+import jclient.ClientContext;
+import jclient.Contract;
+import jclient.Instrument2;
+import jclient.TradeComponent;
+
+import jsecdef.SecDefListener;
+import jsecdef.SecDefResponse;
+
+import jutils.Log;
+
+/**
+ * Brings the contracts the rebalance table asks for into its rows: an answered definition updates
+ * the table at the price last given, and an instrument given directly becomes a row of its own at
+ * that price.
+ */
+class ColumnMapping implements SecDefListener {
+	final PortfolioTable2 table;
+	private final Object owner;
+	private double price = Double.NaN;
+
+	ColumnMapping(PortfolioTable2 table, Object owner) {
+		this.table = table;
+		this.owner = owner;
+	}
+
+	void setPrice(double price) {
+		this.price = price;
+	}
+
+	/** The instrument's row joins the table, holding the price given last. */
+	void setInstrument(Instrument2 instrument) {
+		Contract contract = instrument.getContract();
+		if (contract == null) {
+			Log.info("no contract for rebalance row " + instrument.getSymbol());
+			return;
+		}
+		PortfolioRow row = new PortfolioRow(contract);
+		row.setValue(price);
+		table.addRow(row);
+	}
+
+	public void process(SecDefResponse response, ClientContext context, TradeComponent component) {
+		if (response.getSecDefs().isEmpty()) {
+			Log.info("no definition for rebalance row " + response.getMessage());
+			return;
+		}
+		table.updateFromSecDef(response, price);
+	}
+}
