@@ -362,4 +362,12 @@ public class Settings implements DontObfuscate {
 	public TraderSettings getTrader() {
 		return getTraderSettings();
 	}
+
+	public static String getPath(String name) {
+		return getFilePath(name);
+	}
+
+	public static String getDirectory() {
+		return directory();
+	}
 }

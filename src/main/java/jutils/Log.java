@@ -766,4 +766,9 @@ public class Log {
       debug(i + ": " + items[i]);
     }
   }
+
+  /** Logs the items on one line at debug level */
+  public static void debug(Object[] items) {
+    debug(java.util.Arrays.toString(items));
+  }
 }

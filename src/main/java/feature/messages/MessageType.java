@@ -87,4 +87,9 @@ public class MessageType {
     public boolean isEnabled() {
         return isSet();
     }
+
+    /** The user asked not to be asked again. */
+    public boolean isSuppressed() {
+        return !isPromptEnabled();
+    }
 }

@@ -25,4 +25,7 @@ public final class Messages {
 
     /** the chart's message strip: dismissing a data error */
     public static final MessageType DISMISS_ERROR = new MessageType("Chart_dismiss_error"); //$NON-NLS-1$
+
+    /** closing a window that still has orders of its activity */
+    public static final MessageType CLOSE_WARNING = new MessageType("Close_Warning"); //$NON-NLS-1$
 }

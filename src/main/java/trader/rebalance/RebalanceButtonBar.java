@@ -5,7 +5,7 @@ import java.awt.Point;
 import trader.common.tag.TagButton;
 import trader.common.buttons.ButtonPanel;
 import trader.common.tag.Tag;
-import trader.configuration.data.TraderConfig;
+import trader.rebalance.data.RebalanceConfig;
 import trader.configuration.data.button.ButtonsMgr;
 
 /**
@@ -14,7 +14,7 @@ import trader.configuration.data.button.ButtonsMgr;
 class RebalanceButtonBar extends ButtonPanel {
 	final RebalanceFrame owner;
 
-	RebalanceButtonBar(RebalanceFrame owner, TraderConfig config, ButtonsMgr view) {
+	RebalanceButtonBar(RebalanceFrame owner, RebalanceConfig config, ButtonsMgr view) {
 		super(config, view);
 		this.owner = owner;
 	}

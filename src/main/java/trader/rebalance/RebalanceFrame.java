@@ -121,7 +121,7 @@ public class RebalanceFrame extends GroupFrame implements
 		return buttons;
 	}
 
-	public BaseMenuBar getMenuBar() {
+	public BaseMenuBar getBaseMenuBar() {
 		return menuBar;
 	}
 

@@ -51,4 +51,27 @@ public class ButtonPanel extends JPanel implements SelectionListener {
     public void destroy() {
         remove(buttons.getPanel());
     }
+
+    /** The buttons of a window whose settings are the rebalance window's: they act through its hotkeys. */
+    public ButtonPanel(trader.rebalance.data.RebalanceConfig config, ButtonsMgr buttons) {
+        super(new BorderLayout());
+        this.buttons = buttons;
+        buttons.init(config.getHotkeyMgr(), this);
+        add(buttons.getPanel(), BorderLayout.CENTER);
+    }
+
+    /** A button of the panel, named by its tag. */
+    protected trader.common.tag.TagButton createButton(trader.common.tag.Tag tag) {
+        return new trader.common.tag.TagButton(tag);
+    }
+
+    /** The buttons are enabled while the selection holds something. */
+    public void setSelection(pelbetec.selection.Selection selection) {
+        pelbetec.selection.SelectionItem[] items = selection == null ? new pelbetec.selection.SelectionItem[0] : selection.getItems();
+        OrderRecord[] records = new OrderRecord[items.length];
+        for (int i = 0; i < items.length; i++) {
+            records[i] = items[i].getRecord();
+        }
+        selectionChanged(records);
+    }
 }

@@ -353,4 +353,11 @@ public class DefaultLocationTag
 
   /** shown when a Risk Navigator jar is missing after its download */
   public static final DefaultLocationTag RISKNAV_MISSING = new DefaultLocationTag( "RiskNav_Missing");
+
+  /** the rebalance window: its tag, its tool bar and the menus of its menu bar */
+  public static final DefaultLocationTag REBALANCE = new DefaultLocationTag( "Rebalance");
+  public static final DefaultLocationTag REBALANCE_TOOLBAR = new DefaultLocationTag( "Rebalance_Toolbar");
+  public static final DefaultLocationTag FILE_MENU = new DefaultLocationTag( "File");
+  public static final DefaultLocationTag CONFIGURE_MENU = new DefaultLocationTag( "Configure");
+  public static final DefaultLocationTag HOTKEYS_MENU = new DefaultLocationTag( "Hotkeys");
 }

@@ -96,4 +96,11 @@ public class TagButton
     if (Log.hasText( text))
       setMnemonic( text.charAt( 0));
   }
+
+
+  /** Moves the button's text and icon by the offset from its edges. */
+  public void setOffset( java.awt.Point offset)
+  {
+    setMargin( new java.awt.Insets( offset.y, offset.x, offset.y, offset.x));
+  }
 }
