@@ -3986,4 +3986,14 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public InstrumentRegistry getInstruments() {
       return getInstrumentRegistry();
    }
+
+   /** the managers of the session's single windows, such as the rebalance window */
+   private trader.common.factory.WindowManagers windowManagers;
+
+   public synchronized trader.common.factory.WindowManagers getWindowManagers() {
+      if( windowManagers == null) {
+         windowManagers = new trader.common.factory.WindowManagers( this);
+      }
+      return windowManagers;
+   }
 }

@@ -23,12 +23,12 @@ import obtator.jutils.AppState;
 
 /**
  * Turns sec-def results into instruments and passes them to the RowArrayListener as one array. An
- * empty result goes to the h handler instead.
+ * empty result goes to the empty-response handler instead.
  */
 public class SecDefRequestHandler implements SecDefCallback, SecDefListener {
    private TradeComponent window;
    private final RowArrayListener handler;
-   private final h responseHandler;
+   private final ExpiryGroup responseHandler;
 
    public RowArrayListener getHandler() {
       return this.handler;
@@ -43,7 +43,7 @@ public class SecDefRequestHandler implements SecDefCallback, SecDefListener {
       this(c, handler, new EmptyResponseLogger());
    }
 
-   public SecDefRequestHandler(TradeComponent c, RowArrayListener handler, h handler2) {
+   public SecDefRequestHandler(TradeComponent c, RowArrayListener handler, ExpiryGroup handler2) {
       this.window = c;
       this.handler = handler;
       this.responseHandler = handler2;
