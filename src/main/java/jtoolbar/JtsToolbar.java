@@ -34,6 +34,8 @@ public class JtsToolbar extends BaseToolbar {
 	public static final ToolbarItem THIRD_ITEM = new ToolbarItem("Trades", "trades.gif", new talrenex.TradesWindowPage());
 	public static final ToolbarItem FOURTH_ITEM = new ToolbarItem("Charts", "chart.gif", new com.ib.chart.ChartWindowPage());
 	public static final ToolbarItem SPECIAL_ITEM = new ToolbarItem("Trade", "trade.gif", null);
+	/** Not on the default toolbar; the toolbar configuration adds it. */
+	public static final ToolbarItem REBALANCE_ITEM = new ToolbarItem("Rebalance", "account.gif", new trader.rebalance.RebalanceWindowPage());
 
 	private Component owner;
 	private boolean mainToolbar;
