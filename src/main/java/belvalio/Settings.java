@@ -402,4 +402,16 @@ public class Settings implements DontObfuscate {
 	public boolean isComboLookupDisabled() {
 		return m_comboLookupDisabled;
 	}
+
+	public TraderSettings getTrader() {
+		return getTraderSettings();
+	}
+
+	public static String getPath(String name) {
+		return getFilePath(name);
+	}
+
+	public static String getDirectory() {
+		return directory();
+	}
 }

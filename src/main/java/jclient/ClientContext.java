@@ -2155,6 +2155,22 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public List getPrimaryPositions() {
          return primaryPositions;
       }
+
+      /** a model account: one that stands in the models of the session's accounts */
+      public boolean isModel( String code) {
+         return code != null && trader.cm.Toggles.isModelEnabledUser()
+               && getInstance().getToggles().getModelManager().getModelAccounts().contains( code);
+      }
+
+      /** the accounts under the account: the members of a group or of "All", else the account itself */
+      public List getSubAccounts( String code) {
+         if( "All".equalsIgnoreCase( code) || isGroup( code)) {
+            return getAccounts( code);
+         }
+         List one = new ArrayList();
+         one.add( code);
+         return one;
+      }
    }
 
    /** the models of each known account, kept until reload */
@@ -2988,6 +3004,17 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public BrowserOption getBrowserOption() {
          return new BrowserOption();
       }
+
+      /** the views told when the display settings change */
+      private final List displayListeners = new CopyOnWriteArrayList();
+
+      public void addListener( javax.swing.event.ChangeListener listener) {
+         displayListeners.add( listener);
+      }
+
+      public void removeListener( javax.swing.event.ChangeListener listener) {
+         displayListeners.remove( listener);
+      }
    }
 
    public static class BrowserOption {
@@ -3063,6 +3090,36 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          if( listener != null) {
             listener.process( response, getInstance(), null);
          }
+      }
+
+      /** Asks the server for the definition of the contract of the id; the listener gets it as one answer. */
+      public void requestContract( int conid, jfix.Contract2 type, jsecdef.SecDefListener listener) {
+         String secType = type == null ? "" : type.getCode();
+         define( new Instrument2( conid, "", "", "", secType == null ? "" : secType, ""), String.valueOf( conid), listener);
+      }
+
+      /** Looks the instrument up and answers the listener with its definition under the name. */
+      private void define( Instrument2 instrument, final String name, final jsecdef.SecDefListener listener) {
+         getInstance().contractLookup().lookup( instrument, new trader.common.data.ContractCallback() {
+            public void onContract( Instrument2 contract) {
+               jsecdef.SecDef def = new jsecdef.SecDef( contract.getSymbol(), 0, null, null, 0, ' ', contract.getExchange(), false);
+               def.setConid( contract.getConid());
+               def.setSecType( jfix.Contract2.fromString( contract.getSecType()));
+               jsecdef.SecDefList found = new jsecdef.SecDefList();
+               found.add( def);
+               listener.process( new jsecdef.SecDefResponse( name, found), getInstance(), null);
+            }
+
+            public void onError( String reason) {
+               Log.info( "No definition for " + name + ": " + reason);
+            }
+         });
+      }
+
+      /** Asks the server for the currency's pair against the base currency at the exchange. */
+      public void requestCurrency( String currency, String exchange, java.awt.Component owner, jsecdef.SecDefListener listener) {
+         String base = getInstance().getCurrencyConverter().getBaseCurrency();
+         define( new Instrument2( 0, currency, exchange, base, "CASH", ""), currency + "." + base, listener);
       }
    }
 
@@ -4259,5 +4316,79 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the symbol's definitions are asked for; the answer goes to the listener */
    public void send( ContractDetailsRequest request, jsecdef.SecDefListener listener) {
       getSecDefService().query( request.getSymbol(), listener);
+   }
+
+   /** the session's accounts for the windows that follow their positions, made when first asked for */
+   private trader.cm.AccountService accountService;
+
+   public synchronized trader.cm.AccountService getAccountService() {
+      if( accountService == null) {
+         accountService = new trader.cm.AccountService();
+      }
+      return accountService;
+   }
+
+   /** a live session: connected to the server, its subscriptions running */
+   public boolean isLive() {
+      return isConnected();
+   }
+
+   /** hotkeys act in the session's windows once its hotkey manager binds any */
+   public boolean isHotkeysEnabled() {
+      return !getHotkeyManager().getHotkeys().isEmpty();
+   }
+
+   public java.awt.Font getDefaultFont() {
+      return getFont();
+   }
+
+   private final jclient.currency.CurrencyConverter currencyConverter = new jclient.currency.CurrencyConverter();
+
+   public jclient.currency.CurrencyConverter getCurrencyConverter() {
+      return currencyConverter;
+   }
+
+   /** the code of the account the session shows */
+   public String getAccount() {
+      return getAccountCode();
+   }
+
+   /** Shows the text in the main window's status bar. */
+   public void showStatus( String text) {
+      if( getMainWindow() != null) {
+         getStatusBar().setText( text);
+      }
+   }
+
+   private final Model model = new Model();
+
+   /** the session's account model, for the views that read its accounts */
+   public static Model getModel() {
+      return getInstance().model;
+   }
+
+   public class Model {
+      public AccountManager getAccounts() {
+         return getAccountManager();
+      }
+   }
+
+   /** what keeps the session's contracts: the session itself, through its instrument registry */
+   public ClientContext getContractManager() {
+      return this;
+   }
+
+   public InstrumentRegistry getInstruments() {
+      return getInstrumentRegistry();
+   }
+
+   /** the managers of the session's single windows, such as the rebalance window */
+   private trader.common.factory.WindowManagers windowManagers;
+
+   public synchronized trader.common.factory.WindowManagers getWindowManagers() {
+      if( windowManagers == null) {
+         windowManagers = new trader.common.factory.WindowManagers( this);
+      }
+      return windowManagers;
    }
 }

@@ -49,4 +49,10 @@ public class ContractDetails {
    public Instrument2 getInstrument() {
       return instrument;
    }
+
+   /** the contract as the server describes it */
+   public jfix.Contract2 getContract() {
+      return new jfix.Contract2( instrument.getConid(), instrument.getSymbol(), instrument.getSecType(),
+            instrument.getExchange(), instrument.getCurrency());
+   }
 }

@@ -167,4 +167,9 @@ public class Contract2 {
     public boolean hasStrike() {
         return "OPT".equals(secType) || "FOP".equals(secType) || "WAR".equals(secType);
     }
+
+    /** a contract of a security type the server does not know, which cannot be traded here */
+    public boolean isUnsupported() {
+        return secType == null || !KNOWN_CODES.contains(secType);
+    }
 }

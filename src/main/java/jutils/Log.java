@@ -781,4 +781,16 @@ public class Log {
   public static boolean toBoolean(int value) {
     return value != 0;
   }
+
+  /** Logs each of the items, one line each, at debug level */
+  public static void dump(Object[] items) {
+    for (int i = 0; i < items.length; i++) {
+      debug(i + ": " + items[i]);
+    }
+  }
+
+  /** Logs the items on one line at debug level */
+  public static void debug(Object[] items) {
+    debug(java.util.Arrays.toString(items));
+  }
 }

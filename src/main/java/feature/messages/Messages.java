@@ -28,4 +28,6 @@ public final class Messages {
 
     /** whether an order's what-if answer is shown for the user to confirm before it is sent */
     public static final MessageType ORDER_PREVIEW = new MessageType("Order_Preview"); //$NON-NLS-1$
+    /** closing a window that still has orders of its activity */
+    public static final MessageType CLOSE_WARNING = new MessageType("Close_Warning"); //$NON-NLS-1$
 }

@@ -94,4 +94,47 @@ public class HotkeyHandler extends HotkeyCommand {
             orders.cancel((Cell) cell);
         }
     }
+
+    /** A window's handling that follows no single security; its orders are marked with where they come from. */
+    private trader.order.OrderOrigin origin;
+
+    public trader.order.OrderOrigin getOrigin() {
+        return origin;
+    }
+
+    protected HotkeyHandler(trader.order.OrderOrigin origin) {
+        this(new SecurityProvider() {
+            public Instrument2 getSecurity() {
+                return null;
+            }
+        }, Context.UNKNOWN);
+        this.origin = origin;
+    }
+
+    public javax.swing.JFrame getFrame() {
+        return (javax.swing.JFrame) ClientContext.getMainFrame();
+    }
+
+    public pelbetec.HotkeyMgr getHotkeyMgr() {
+        return ClientContext.getInstance().getHotkeyManager();
+    }
+
+    public jcolumn.Columns getColumns() {
+        return new jcolumn.Columns();
+    }
+
+    public Context getParentContext() {
+        return getContext();
+    }
+
+    public void resetSelection() {
+    }
+
+    /** The session's orders changed: the main window's page hears of them as well. */
+    public void cellsChanged(Cell[] cells) {
+        for (Cell cell : cells) {
+            main().handle(cell);
+        }
+    }
+
 }
