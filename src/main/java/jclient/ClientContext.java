@@ -3797,4 +3797,21 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return indexManager;
       }
    }
+
+   /** the selector support of the session's popup menus */
+   public SelectorSupport getSelectorSupport() {
+      return new SelectorSupport();
+   }
+
+   public class SelectorSupport {
+      public SelectorSupport getMenuBinder() {
+         return this;
+      }
+
+      /** the menu lays its feature items out again on each change of the selection, until the holder is destroyed */
+      public void bind( final feature.selector.menu.SelectorMenu menu, feature.selector.SelectionHolder holder) {
+         final feature.selector.Subscription subscription = getSelectorManager().getSelection().subscribe( e -> menu.refreshLayout());
+         holder.onDestroy( subscription::cancel);
+      }
+   }
 }

@@ -14,4 +14,13 @@ public class HotkeyBoundAction extends HotkeyActionWrapper {
         super(hotkeyMgr, action, null);
         putValue(NAME, label.text());
     }
+
+    /** the menu item running the command, with the icon unless hideIcon */
+    public javax.swing.JMenuItem createMenuItem(trader.common.Theme icon, boolean hideIcon) {
+        javax.swing.JMenuItem item = new jutils.ActionMenuItem(this, hideIcon);
+        if (!hideIcon && icon != null) {
+            item.setIcon(icon.getIcon());
+        }
+        return item;
+    }
 }

@@ -10,4 +10,13 @@ public class Icons {
     /** the newswire page's configure and open-source buttons */
     public static final Theme CONFIGURE = new Theme("configure.png");
     public static final Theme SOURCE = new Theme("source.png");
+    /** the chart menu's items */
+    public static final Theme TIME_AND_SALES_MENU = new Theme("time_and_sales_menu.png");
+    public static final Theme TIME_AND_SALES = new Theme("time_and_sales.png");
+    public static final Theme BUY = new Theme("buy.png");
+    public static final Theme SELL = new Theme("sell.png");
+    public static final Theme BRACKET = new Theme("bracket.png");
+    public static final Theme QUOTE_DETAILS = new Theme("quote_details.png");
+    public static final Theme FUNDAMENTALS = new Theme("fundamentals.png");
+    public static final Theme OPTION_TRADER = new Theme("option_trader.png");
 }

@@ -1,5 +1,7 @@
 package com.ib.chart;
 
+import com.ib.chart.action.ChartActions;
+import com.ib.chart.charting.gui.ChartTradingPopupMenu;
 import com.ib.chart.gui.ChartFooter;
 import com.ib.chart.gui.ChartHeader;
 import com.ib.chart.gui.ChartPanel2;
@@ -39,12 +41,14 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 	private final DockSlot slot;
 	private final SettingsManager settingsManager = new SettingsManager();
 	private final ChartHeader chartHeader = new ChartHeader();
-	private final WindowGroup windowGroup = WindowGroup.GROUP_NONE;
+	private WindowGroup windowGroup = WindowGroup.GROUP_NONE;
 	private Rectangle layoutState;
 	/** the header over the charts and the window's status line, which follow the active chart */
 	private final ChartWindowPanel windowPanel;
 	private final ChartFooter footer = new ChartFooter();
 	private final ActionProvider actionProvider = new ActionProvider();
+	private final ChartActions actions = new ChartActions(this);
+	private final Client client = new Client();
 
 	protected ChartWindow(ChartWindowSetting setup, ClientContext client, DockSlot slot) {
 		super(Language.get("Chart"), setup.getConfig() != null ? setup.getConfig() : client.getSettings().getChartSettings().getChartWindowConfig(), false);
@@ -163,6 +167,11 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 		return windowGroup;
 	}
 
+	/** Links the window in the group; GROUP_NONE unlinks it */
+	public void setWindowGroup(WindowGroup group) {
+		windowGroup = group;
+	}
+
 	/** The header line shows the window's title */
 	public ChartHeader getChartHeader() {
 		return chartHeader;
@@ -233,6 +242,17 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 		}
 		addPanel(chart);
 		windowPanel.setActiveChart(getSelectedChart());
+		// A right-click on the chart opens its menu; a press first selects the chart it acts on.
+		final ChartPanel3 pressed = chart;
+		org.jfree.chart.ChartPanel plot = chart.getController().getPlotPanel().getChartPanel();
+		plot.setPopupMenu(new ChartTradingPopupMenu(this));
+		plot.addMouseListener(new java.awt.event.MouseAdapter() {
+			public void mousePressed(java.awt.event.MouseEvent e) {
+				if (getSelectedChart() != pressed) {
+					selectChart(pressed);
+				}
+			}
+		});
 		return chart;
 	}
 
@@ -241,6 +261,7 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 	public void dispose() {
 		for (Object panel : getPanels()) {
 			if (panel instanceof ChartPanel3 && !((ChartPanel3) panel).isDestroyed()) {
+				((ChartTradingPopupMenu) ((ChartPanel3) panel).getController().getPlotPanel().getChartPanel().getPopupMenu()).dispose();
 				((ChartPanel3) panel).dispose(false);
 			}
 		}
@@ -345,6 +366,36 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 
 		public AbstractAction getAction() {
 			return action;
+		}
+	}
+
+	/** The actions of the window's menus, on its selected chart */
+	public ChartActions getActions() {
+		return actions;
+	}
+
+	/** What the window's popup menus reach of the session: its hotkeys and the quote shown */
+	public Client getClient() {
+		return client;
+	}
+
+	public class Client {
+		public Client getHotkeySupport() {
+			return this;
+		}
+
+		/** the main window's hotkeys, which work in the chart window too */
+		public pelbetec.HotkeyMgr getManager() {
+			return ClientContext.getInstance().getHotkeyManager();
+		}
+
+		public Client getQuoteModel() {
+			return this;
+		}
+
+		/** the instrument of the selected chart */
+		public Instrument2 getInstrument() {
+			return hasSelection() ? getSelectedChart().getPresenter().getInstrument() : null;
 		}
 	}
 }

@@ -391,4 +391,9 @@ public class ConfirmDialog extends JDialog {
      * order of callbacks.
      */
     public static boolean skipChecks;
+
+    /** Asks for the feature as a selection does; the callback is told whether it is allowed. */
+    public static void show(Window win, SelectionItem feature, ActionCallback callback) {
+        ConfirmDialog.confirmAccess(win, feature.getMessage(), false, callback);
+    }
 }

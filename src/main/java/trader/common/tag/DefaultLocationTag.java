@@ -353,4 +353,9 @@ public class DefaultLocationTag
 
   /** the tabbed chart view's tab menu: refresh all charts */
   public static final DefaultLocationTag TAB_REFRESH = new DefaultLocationTag( "Refresh");
+
+  /** the chart menu's trading items */
+  public static final DefaultLocationTag BUY = new DefaultLocationTag( "Buy");
+  public static final DefaultLocationTag SELL = new DefaultLocationTag( "Sell");
+  public static final DefaultLocationTag BRACKET = new DefaultLocationTag( "Bracket");
 }

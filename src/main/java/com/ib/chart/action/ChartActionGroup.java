@@ -54,4 +54,9 @@ public abstract class ChartActionGroup {
 		selectIndex(getStyleIndex());
 		return menu;
 	}
+
+	/** The group's menu as an entry of a popup menu */
+	public JMenu getMenuItem() {
+		return getMenu();
+	}
 }

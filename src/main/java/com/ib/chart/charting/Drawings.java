@@ -52,4 +52,25 @@ public class Drawings {
 	public void clearSelection(boolean undoable) {
 		selected.clear();
 	}
+
+	/** Puts a drawing on the plot; an undo takes it off again */
+	public void add(final XYAnnotation drawing) {
+		drawings.add(drawing);
+		plot.addAnnotation(drawing);
+		undoManager.add(new UndoManager.Edit() {
+			public UndoCategory getCategory() {
+				return UndoCategory.DRAWINGS;
+			}
+
+			public void undo() {
+				drawings.remove(drawing);
+				plot.removeAnnotation(drawing);
+			}
+
+			public void redo() {
+				drawings.add(drawing);
+				plot.addAnnotation(drawing);
+			}
+		});
+	}
 }

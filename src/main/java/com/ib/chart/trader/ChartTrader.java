@@ -141,6 +141,25 @@ public class ChartTrader {
 				markOrder(side, instrument);
 			}
 		}
+
+		/** Buys ('1') or sells ('2') the chart trader's quantity of the chart's instrument at the limit */
+		public void placeOrder(char side, double limit) {
+			Instrument2 instrument = chart.getPresenter().getInstrument();
+			if (!Instrument2.isEmpty(instrument)) {
+				session.getOrderManager().placeOrder(createLimitOrder(instrument, side, orderSettings.getQuantity(), limit), OrderDefaults.CHART_SOURCE);
+				markOrder(side, instrument);
+			}
+		}
+	}
+
+	/** A limit order of the instrument, of the side ('1' buy, '2' sell), not yet placed */
+	public static jclient.Cell createLimitOrder(Instrument2 instrument, char side, double quantity, double limit) {
+		jclient.Cell cell = new jclient.Cell(instrument.getContract());
+		cell.setSell(side == '2');
+		cell.setQuantity(quantity);
+		cell.setOrderTypeCode("LMT");
+		cell.setLimitPrice(limit);
+		return cell;
 	}
 
 	/** Marks the order on the chart: B or S at the instrument's last price, now */

@@ -30,6 +30,7 @@ public class PlotPanel extends JPanel {
 	private final ChartPanel chartPanel;
 	private final JScrollBar scrollBar = new JScrollBar(JScrollBar.HORIZONTAL);
 	private boolean scrolling;
+	private double popupPrice;
 
 	public PlotPanel(OHLCDataset dataset) {
 		super(new BorderLayout());
@@ -45,6 +46,15 @@ public class PlotPanel extends JPanel {
 		chart.getLegend().setVisible(false);
 		chartPanel = new ChartPanel(chart);
 		add(chartPanel, BorderLayout.CENTER);
+		// A press keeps the price under the mouse, which the chart's popup menu places orders at.
+		chartPanel.addMouseListener(new java.awt.event.MouseAdapter() {
+			public void mousePressed(java.awt.event.MouseEvent e) {
+				java.awt.geom.Rectangle2D area = chartPanel.getScreenDataArea(e.getX(), e.getY());
+				if (area != null) {
+					popupPrice = plot.getRangeAxis().java2DToValue(e.getY(), area, plot.getRangeAxisEdge());
+				}
+			}
+		});
 		scrollBar.addAdjustmentListener(new AdjustmentListener() {
 			public void adjustmentValueChanged(AdjustmentEvent e) {
 				if (!scrolling) {
@@ -117,5 +127,26 @@ public class PlotPanel extends JPanel {
 	public void setAxisLabelFontSize(int size) {
 		plot.getDomainAxis().setTickLabelFont(ChartResources.getFont(plot.getDomainAxis().getTickLabelFont(), size));
 		plot.getRangeAxis().setTickLabelFont(ChartResources.getFont(plot.getRangeAxis().getTickLabelFont(), size));
+	}
+
+	/** The component the plot is drawn in: its popup menu, tooltips, printing */
+	public ChartPanel getChartPanel() {
+		return chartPanel;
+	}
+
+	/** The price at the point last pressed on the plot; 0 before the first press */
+	public double getPopupPrice() {
+		return popupPrice;
+	}
+
+	/** Shows half (in) or twice (out) the time span shown now, around its middle */
+	public void zoom(boolean in) {
+		plot.getDomainAxis().resizeRange(in ? 0.5 : 2.0);
+		updateScrollBar();
+	}
+
+	/** The chart as an image of the panel's size */
+	public java.awt.image.BufferedImage getImage() {
+		return chart.createBufferedImage(Math.max(1, chartPanel.getWidth()), Math.max(1, chartPanel.getHeight()));
 	}
 }

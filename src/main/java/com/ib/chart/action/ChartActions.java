@@ -1,0 +1,407 @@
+package com.ib.chart.action;
+
+import com.ib.chart.ChartWindow;
+import com.ib.chart.charting.plot.PlotPanel;
+import com.ib.chart.gui.ChartPanel3;
+
+import java.awt.Color;
+import java.awt.Rectangle;
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.Transferable;
+import java.awt.event.ActionEvent;
+import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractAction;
+import javax.swing.Action;
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JList;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+
+import org.jfree.chart.annotations.XYLineAnnotation;
+import org.jfree.chart.plot.XYPlot;
+import org.jfree.chart.renderer.xy.CandlestickRenderer;
+import org.jfree.chart.renderer.xy.HighLowRenderer;
+import org.jfree.chart.renderer.xy.XYItemRenderer;
+import org.jfree.chart.renderer.xy.XYLineAndShapeRenderer;
+import org.jfree.data.time.MovingAverage;
+import org.jfree.data.xy.XYDataset;
+
+import belvalio.WindowGroup;
+import belvalio.chart.TwsChartSettings;
+import belvalio.chart.TwsGraphSettings;
+
+import ji18n.Language;
+
+import pelbetec.HotkeyAction;
+
+import solleza.data.PeriodUnit;
+import solleza.settings.BarSizes;
+import solleza.settings.TimePeriod;
+
+import trader.common.IconKey;
+
+import veldaren.ToolMenuItem;
+
+/**
+ * The actions of a chart window's menus: each acts on the window's selected chart (its plot,
+ * data and settings) or on the window.
+ */
+public class ChartActions {
+	/** the moving average a study adds: of this many bars' closes */
+	private static final int STUDY_BARS = 20;
+	private static final TimePeriod[] PERIODS = {
+		TimePeriod.of(1, PeriodUnit.DAY), TimePeriod.of(2, PeriodUnit.DAY), TimePeriod.of(1, PeriodUnit.WEEK),
+		TimePeriod.of(1, PeriodUnit.MONTH), TimePeriod.of(3, PeriodUnit.MONTH), TimePeriod.of(1, PeriodUnit.YEAR)
+	};
+
+	private final ChartWindow window;
+	private Rectangle savedLayout;
+	private final Action crosshairAction = toggle("Crosshair", this::applyCrosshair);
+	private final Action dataWindowAction = toggle("Data_Window", this::applyDataWindow);
+	private final Action zoomInAction = action("Zoom_In", () -> plot().zoom(true));
+	private final Action zoomOutAction = action("Zoom_Out", () -> plot().zoom(false));
+	private final Action autoScaleAction = action("Auto_Scale", this::autoScale);
+	private final Action resetAction = action("Reset", () -> chart().restartChart());
+	private final Action addStudyAction = action("Add_Study", this::addStudy);
+	private final Action editStudiesAction = action("Edit_Studies", this::editStudies);
+	private final Action drawLineAction = action("Draw_Line", this::drawLine);
+	private final Action deleteDrawingsAction = action("Delete_Drawings", () -> chart().getController().getDrawings().removeAll(true));
+	private final Action compareAction = action("Compare", () -> chart().onAddAnotherChart());
+	private final Action copyAction = action("Copy", this::copy);
+	private final Action printAction = action("Print", () -> plot().getChartPanel().createChartPrintJob());
+	private final Action saveLayoutAction = action("Save_Layout", () -> savedLayout = window.getLayoutState());
+	private final Action loadLayoutAction = action("Load_Layout", () -> window.applyLayoutState(savedLayout));
+	private final Action propertiesAction = action("Properties", () -> chart().onConfigure());
+	private final Action colorsAction = action("Colors", () -> chart().onConfigureChartColors());
+	private final Action closeAction = action("Close", () -> window.dispose());
+	private final ToolsGroup toolsGroup = new ToolsGroup();
+	private final ChartTypeGroup chartTypeGroup = new ChartTypeGroup();
+	private final PeriodGroup periodGroup = new PeriodGroup();
+	private final LinkGroup linkGroup = new LinkGroup();
+	/** the studies added to the charts, by chart: the plot's dataset index of each */
+	private final List<Object[]> studies = new ArrayList<Object[]>();
+
+	public ChartActions(ChartWindow window) {
+		this.window = window;
+	}
+
+	/** A toggle action as a check box item, any other as a plain item */
+	public static JMenuItem toMenuItem(Action action) {
+		return action.getValue(Action.SELECTED_KEY) != null ? new JCheckBoxMenuItem(action) : new JMenuItem(action);
+	}
+
+	/** Buys the quantity of the chart trader: at the price pressed on the chart with atPrice, else at the market */
+	public static HotkeyAction createBuyAction(boolean atPrice) {
+		return new ChartOrderAction("Buy", '1', atPrice);
+	}
+
+	public static HotkeyAction createSellAction(boolean atPrice) {
+		return new ChartOrderAction("Sell", '2', atPrice);
+	}
+
+	/** Buys at the price pressed on the chart with a sell order taking the profit above it */
+	public HotkeyAction createBracketAction() {
+		return new ChartOrderAction("Bracket", '1', true);
+	}
+
+	private ChartPanel3 chart() {
+		return window.getSelectedChart();
+	}
+
+	private PlotPanel plot() {
+		return chart().getController().getPlotPanel();
+	}
+
+	private static Action action(String key, final Runnable run) {
+		return new AbstractAction(Language.get(key)) {
+			public void actionPerformed(ActionEvent e) {
+				run.run();
+			}
+		};
+	}
+
+	private static Action toggle(String key, Runnable run) {
+		Action action = action(key, run);
+		action.putValue(Action.SELECTED_KEY, Boolean.FALSE);
+		return action;
+	}
+
+	private static boolean isOn(Action action) {
+		return Boolean.TRUE.equals(action.getValue(Action.SELECTED_KEY));
+	}
+
+	private void applyCrosshair() {
+		XYPlot plot = plot().getPlot();
+		plot.setDomainCrosshairVisible(isOn(crosshairAction));
+		plot.setRangeCrosshairVisible(isOn(crosshairAction));
+	}
+
+	/** the data window: the values of the bar under the mouse, shown as its tooltip */
+	private void applyDataWindow() {
+		plot().getChartPanel().setDisplayToolTips(isOn(dataWindowAction));
+	}
+
+	private void autoScale() {
+		plot().getPlot().getDomainAxis().setAutoRange(true);
+		plot().getPlot().getRangeAxis().setAutoRange(true);
+		plot().refresh();
+	}
+
+	/** Adds the moving average of the closes of the last bars over the chart's bars */
+	private void addStudy() {
+		XYPlot plot = plot().getPlot();
+		int index = plot.getDatasetCount();
+		XYDataset bars = plot.getDataset(0);
+		if (bars.getSeriesCount() == 0 || bars.getItemCount(0) < 2) {
+			return;
+		}
+		double barWidth = bars.getXValue(0, 1) - bars.getXValue(0, 0);
+		XYDataset average = MovingAverage.createMovingAverage(bars, " MA(" + STUDY_BARS + ")", STUDY_BARS * barWidth, 0);
+		XYLineAndShapeRenderer renderer = new XYLineAndShapeRenderer(true, false);
+		renderer.setSeriesPaint(0, Color.BLUE);
+		plot.setDataset(index, average);
+		plot.setRenderer(index, renderer);
+		studies.add(new Object[] {chart(), Integer.valueOf(index), average.getSeriesKey(0)});
+	}
+
+	/** Lists the chart's studies; those picked are taken off the chart */
+	private void editStudies() {
+		List<Object[]> own = new ArrayList<Object[]>();
+		for (Object[] study : studies) {
+			if (study[0] == chart()) {
+				own.add(study);
+			}
+		}
+		Object[] names = new Object[own.size()];
+		for (int i = 0; i < names.length; i++) {
+			names[i] = own.get(i)[2];
+		}
+		JList list = new JList(names);
+		int answer = JOptionPane.showConfirmDialog(window, new JScrollPane(list), Language.get("Edit_Studies"), JOptionPane.OK_CANCEL_OPTION);
+		if (answer == JOptionPane.OK_OPTION) {
+			for (int i : list.getSelectedIndices()) {
+				plot().getPlot().setDataset(((Integer) own.get(i)[1]).intValue(), null);
+				studies.remove(own.get(i));
+			}
+		}
+	}
+
+	/** A level line across the plot at the price last pressed */
+	private void drawLine() {
+		double price = plot().getPopupPrice();
+		if (price > 0) {
+			XYPlot plot = plot().getPlot();
+			XYLineAnnotation line = new XYLineAnnotation(plot.getDomainAxis().getLowerBound(), price, plot.getDomainAxis().getUpperBound(), price);
+			chart().getController().getDrawings().add(line);
+		}
+	}
+
+	/** The chart's image goes to the clipboard */
+	private void copy() {
+		final BufferedImage image = plot().getImage();
+		Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new Transferable() {
+			public DataFlavor[] getTransferDataFlavors() {
+				return new DataFlavor[] {DataFlavor.imageFlavor};
+			}
+
+			public boolean isDataFlavorSupported(DataFlavor flavor) {
+				return DataFlavor.imageFlavor.equals(flavor);
+			}
+
+			public Object getTransferData(DataFlavor flavor) {
+				return image;
+			}
+		}, null);
+	}
+
+	public Action getCrosshairAction() {
+		return crosshairAction;
+	}
+
+	public Action getDataWindowAction() {
+		return dataWindowAction;
+	}
+
+	public Action getZoomInAction() {
+		return zoomInAction;
+	}
+
+	public Action getZoomOutAction() {
+		return zoomOutAction;
+	}
+
+	public Action getAutoScaleAction() {
+		return autoScaleAction;
+	}
+
+	public Action getResetAction() {
+		return resetAction;
+	}
+
+	public Action getAddStudyAction() {
+		return addStudyAction;
+	}
+
+	public Action getEditStudiesAction() {
+		return editStudiesAction;
+	}
+
+	public Action getDrawLineAction() {
+		return drawLineAction;
+	}
+
+	public Action getDeleteDrawingsAction() {
+		return deleteDrawingsAction;
+	}
+
+	public Action getCompareAction() {
+		return compareAction;
+	}
+
+	public Action getCopyAction() {
+		return copyAction;
+	}
+
+	public Action getPrintAction() {
+		return printAction;
+	}
+
+	public Action getSaveLayoutAction() {
+		return saveLayoutAction;
+	}
+
+	public Action getLoadLayoutAction() {
+		return loadLayoutAction;
+	}
+
+	public Action getPropertiesAction() {
+		return propertiesAction;
+	}
+
+	public Action getColorsAction() {
+		return colorsAction;
+	}
+
+	public Action getCloseAction() {
+		return closeAction;
+	}
+
+	public ToolsGroup getToolsGroup() {
+		return toolsGroup;
+	}
+
+	public ChartTypeGroup getChartTypeGroup() {
+		return chartTypeGroup;
+	}
+
+	public PeriodGroup getPeriodGroup() {
+		return periodGroup;
+	}
+
+	public LinkGroup getLinkGroup() {
+		return linkGroup;
+	}
+
+	/** The drawing tools of the chart: a line, taking the drawings off, undo and redo */
+	public class ToolsGroup {
+		private final ToolMenuItem menuItem = new ToolMenuItem(Language.get("Tools"), new Action[] {
+			drawLineAction, deleteDrawingsAction, action("Undo", () -> chart().onUndo()), action("Redo", () -> chart().onRedo())});
+
+		public ToolMenuItem getMenuItem() {
+			return menuItem;
+		}
+	}
+
+	/** How the bars are drawn: candlesticks, high-low bars or a line of the closes */
+	public class ChartTypeGroup extends ChartActionGroup {
+		private final String[] names = {"Candlestick", "Bar", "Line"};
+
+		protected int getStyleIndex() {
+			XYItemRenderer renderer = plot().getPlot().getRenderer();
+			return renderer instanceof CandlestickRenderer ? 0 : renderer instanceof HighLowRenderer ? 1 : 2;
+		}
+
+		protected void addStyleActions() {
+			for (int i = 0; i < names.length; i++) {
+				addAction(new StyleAction(Language.get(names[i]), new IconKey(names[i].toLowerCase() + ".png"), i) {
+					public void run() {
+						plot().getPlot().setRenderer(getIndex() == 0 ? new CandlestickRenderer() : getIndex() == 1 ? new HighLowRenderer() : new XYLineAndShapeRenderer(true, false));
+					}
+				});
+			}
+		}
+
+		protected String getTileTitleKey() {
+			return "Chart_Type";
+		}
+
+		protected String getTitle() {
+			return Language.get("Chart_Type");
+		}
+	}
+
+	/** The span of time the chart shows; its bar size is fitted to it and the bars load again */
+	public class PeriodGroup extends ChartActionGroup {
+		protected int getStyleIndex() {
+			return java.util.Arrays.asList(PERIODS).indexOf(chart().getChartSettings().getTimePeriod());
+		}
+
+		protected void addStyleActions() {
+			for (int i = 0; i < PERIODS.length; i++) {
+				addAction(new StyleAction(PERIODS[i].toString(), new IconKey("period.png"), i) {
+					public void run() {
+						TwsChartSettings settings = chart().getChartSettings();
+						TwsGraphSettings graph = settings.getPrimaryGraph();
+						if (graph != null && !settings.isLocked()) {
+							settings.setTimePeriod(PERIODS[getIndex()]);
+							graph.setBarSize(BarSizes.fit(PERIODS[getIndex()], graph.getBarSize()));
+							chart().restartChart();
+							chart().onPanelUpdate();
+						}
+					}
+				});
+			}
+		}
+
+		protected String getTileTitleKey() {
+			return "Period";
+		}
+
+		protected String getTitle() {
+			return Language.get("Period");
+		}
+	}
+
+	/** The group of windows the chart window is linked in */
+	public class LinkGroup extends ChartActionGroup {
+		protected int getStyleIndex() {
+			return window.getWindowGroup().ordinal() - WindowGroup.GROUP_NONE.ordinal();
+		}
+
+		protected void addStyleActions() {
+			WindowGroup[] groups = WindowGroup.values();
+			for (int i = WindowGroup.GROUP_NONE.ordinal(); i < groups.length; i++) {
+				final WindowGroup group = groups[i];
+				addAction(new StyleAction(group.hasGroup() ? String.valueOf(i - WindowGroup.GROUP_NONE.ordinal()) : Language.get("None"), new IconKey("link.png"), i - WindowGroup.GROUP_NONE.ordinal()) {
+					public void run() {
+						window.setWindowGroup(group);
+					}
+				});
+			}
+		}
+
+		protected String getTileTitleKey() {
+			return "Link";
+		}
+
+		protected String getTitle() {
+			return Language.get("Link");
+		}
+	}
+}

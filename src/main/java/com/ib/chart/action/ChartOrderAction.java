@@ -1,0 +1,60 @@
+package com.ib.chart.action;
+
+import com.ib.chart.ChartWindow;
+import com.ib.chart.gui.ChartPanel3;
+import com.ib.chart.trader.ChartTrader;
+
+import java.awt.KeyboardFocusManager;
+import java.awt.Window;
+
+import jclient.Cell;
+import jclient.ClientContext;
+import jclient.ClientContext2;
+import jclient.Instrument2;
+
+import trader.common.tag.Tag;
+import trader.order.OrderDefaults;
+
+/**
+ * An order of the chart trader's quantity of the active chart window's selected chart: at the
+ * price last pressed on its plot (a limit), or at the market. The bracket buys at the price with
+ * a sell order taking the profit one percent above it. Outside a chart window the command goes to
+ * the main window's tab, as other hotkeys do.
+ */
+class ChartOrderAction extends pelbetec.HotkeyAction {
+	private static final double PROFIT = 0.01;
+
+	private final char side;
+	private final boolean atPrice;
+	private final boolean bracket;
+
+	ChartOrderAction(String name, char side, boolean atPrice) {
+		super(new Tag(name));
+		this.side = side;
+		this.atPrice = atPrice;
+		this.bracket = "Bracket".equals(name);
+	}
+
+	@Override
+	public void perform(ClientContext2 frame) {
+		Window active = KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
+		if (!(active instanceof ChartWindow) || !((ChartWindow) active).hasSelection()) {
+			super.perform(frame);
+			return;
+		}
+		ChartPanel3 chart = ((ChartWindow) active).getSelectedChart();
+		ChartTrader.OrderEntry entry = chart.getTradeHandler().getOrderEntry();
+		double price = Math.round(chart.getController().getPlotPanel().getPopupPrice() * 100) / 100.0;
+		if (!atPrice || price <= 0) {
+			entry.placeOrder(side);
+			return;
+		}
+		entry.placeOrder(side, price);
+		Instrument2 instrument = chart.getPresenter().getInstrument();
+		if (bracket && !Instrument2.isEmpty(instrument)) {
+			double profit = Math.round(price * (1 + PROFIT) * 100) / 100.0;
+			Cell taker = ChartTrader.createLimitOrder(instrument, '2', chart.getTradeHandler().getOrderSettings().getQuantity(), profit);
+			ClientContext.getInstance().getOrderManager().placeOrder(taker, OrderDefaults.CHART_SOURCE);
+		}
+	}
+}
