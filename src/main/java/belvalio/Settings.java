@@ -21,7 +21,7 @@ import jxmlable.XmlParser;
  * The user's settings, read from ROOT.xml in the settings directory. Elements of the file set the
  * fields of the same name (see XmlParser).
  */
-public class Settings implements DontObfuscate {
+public class Settings implements DontObfuscate, jfix.UserSettings {
 	/** Base name of the settings file and name of its root element */
 	public static final String ROOT = "settings";
 	/** Shared counter that UISettings keeps up */
@@ -352,5 +352,12 @@ public class Settings implements DontObfuscate {
 
 	public String getDefaultAccount() {
 		return m_defaultAccount;
+	}
+
+	/** a calculated index's tooltip shows the index's own details */
+	private boolean m_calculatedIndexTooltip = true;
+
+	public boolean isCalculatedIndexTooltipEnabled() {
+		return m_calculatedIndexTooltip;
 	}
 }

@@ -50,4 +50,31 @@ public class IndexManager {
 		IndexCapability capability = getCapability(instrument);
 		return capability == IndexCapability.CALCULATED || capability == IndexCapability.CALCULATED_AND_NATIVE;
 	}
+
+	/** Calculated indexes are charted unless the system property index.calculated is false */
+	public static boolean isCalculatedIndexEnabled() {
+		return !"false".equals(System.getProperty("index.calculated"));
+	}
+
+	/** Native indexes are charted unless the system property index.native is false */
+	public static boolean isNativeIndexEnabled() {
+		return !"false".equals(System.getProperty("index.native"));
+	}
+
+	public boolean isNativeIndex(Instrument2 instrument) {
+		return getCapability(instrument) == IndexCapability.NATIVE;
+	}
+
+	/** Shows the index's symbol and capability beside the mouse */
+	public void showTooltip(Instrument2 instrument, java.awt.event.MouseEvent event) {
+		javax.swing.JToolTip tip = new javax.swing.JToolTip();
+		IndexCapability capability = getCapability(instrument);
+		tip.setTipText(instrument.getSymbol() + (capability == null ? "" : " (" + capability + ")"));
+		java.awt.Point at = event.getLocationOnScreen();
+		final javax.swing.Popup popup = javax.swing.PopupFactory.getSharedInstance().getPopup(event.getComponent(), tip, at.x + 16, at.y + 16);
+		popup.show();
+		javax.swing.Timer hide = new javax.swing.Timer(javax.swing.ToolTipManager.sharedInstance().getDismissDelay(), e -> popup.hide());
+		hide.setRepeats(false);
+		hide.start();
+	}
 }

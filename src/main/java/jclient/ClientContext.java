@@ -3814,4 +3814,14 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          holder.onDestroy( subscription::cancel);
       }
    }
+
+   /** the session's generic ticks: the index capabilities */
+   public TickManager getGenericTicks() {
+      return getTickManager();
+   }
+
+   /** the session's instruments */
+   public InstrumentRegistry getInstrumentCache() {
+      return getInstrumentRegistry();
+   }
 }

@@ -609,4 +609,18 @@ public class Instrument2 {
    public static String toLogString( Instrument2 instrument) {
       return String.valueOf( instrument);
    }
+
+   /** the instruments the session holds one instance of */
+   static java.util.Collection<Instrument2> getCanonicalInstruments() {
+      return new java.util.ArrayList<Instrument2>( CANONICAL.values());
+   }
+
+   /** the id a chart's tooltip of the instrument carries after '#': its contract id */
+   public int getTooltipId() {
+      return getConid();
+   }
+
+   public boolean isIndex() {
+      return "IND".equals( getSecType());
+   }
 }

@@ -18,4 +18,9 @@ public class InstrumentRegistry {
    public Instrument2 find( int conid, String secType) {
       return Instrument2.forConid( conid);
    }
+
+   /** the session's instruments made so far */
+   public java.util.Collection getInstruments() {
+      return Instrument2.getCanonicalInstruments();
+   }
 }

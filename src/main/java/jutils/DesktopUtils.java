@@ -19,4 +19,9 @@ public final class DesktopUtils {
 			}
 		}
 	}
+
+  /** whether the program runs under its tests (system property testMode) */
+  public static boolean isTestMode() {
+    return Log.isTestMode();
+  }
 }

@@ -265,6 +265,10 @@ public class ChartWindowConfig {
             return m_color;
         }
 
+        public java.awt.Paint getPaint() {
+            return m_color;
+        }
+
         public void setColor(Color color) {
             m_color = color;
         }
@@ -342,5 +346,22 @@ public class ChartWindowConfig {
         public ColorSetting getBackground() {
             return m_background;
         }
+    }
+
+    /** how the charts draw and show tooltips: buffered, with tooltips, detailed ones where asked */
+    private boolean m_bufferDisabled;
+    private boolean m_tooltipEnabled = true;
+    private boolean m_detailedTooltipEnabled = true;
+
+    public boolean isBufferDisabled() {
+        return m_bufferDisabled;
+    }
+
+    public boolean isTooltipEnabled() {
+        return m_tooltipEnabled;
+    }
+
+    public boolean isDetailedTooltipEnabled() {
+        return m_detailedTooltipEnabled;
     }
 }

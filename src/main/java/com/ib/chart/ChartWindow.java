@@ -1,7 +1,12 @@
 package com.ib.chart;
 
 import com.ib.chart.action.ChartActions;
+import com.ib.chart.charting.ChartContext;
+import com.ib.chart.charting.gui.ChartInteractionPanel;
 import com.ib.chart.charting.gui.ChartTradingPopupMenu;
+import com.ib.chart.charting.gui.CursorController;
+import com.ib.chart.charting.plot.PlotPanel;
+import com.ib.chart.charting.tooltip.TooltipManager;
 import com.ib.chart.gui.ChartFooter;
 import com.ib.chart.gui.ChartHeader;
 import com.ib.chart.gui.ChartPanel2;
@@ -20,6 +25,8 @@ import javax.swing.JFrame;
 import javax.swing.JMenuBar;
 import javax.swing.WindowConstants;
 
+import cybezo.hotkey.HotkeyHandler;
+
 import jclient.ClientContext;
 import jclient.Instrument2;
 
@@ -29,6 +36,8 @@ import belvalio.WindowGroup;
 import belvalio.chart.ChartWindowSetting;
 import belvalio.chart.TileStyle;
 import belvalio.chart.TwsChartSettings;
+
+import pelbetec.selection.SelectionProvider;
 
 import trader.common.DockSlot;
 
@@ -244,8 +253,13 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 		windowPanel.setActiveChart(getSelectedChart());
 		// A right-click on the chart opens its menu; a press first selects the chart it acts on.
 		final ChartPanel3 pressed = chart;
-		org.jfree.chart.ChartPanel plot = chart.getController().getPlotPanel().getChartPanel();
-		plot.setPopupMenu(new ChartTradingPopupMenu(this));
+		PlotPanel plotPanel = chart.getController().getPlotPanel();
+		ChartContext context = new ChartContext(this, chart);
+		ChartInteractionPanel plot = new ChartInteractionPanel(plotPanel.getChart(), new TooltipManager(plotPanel), new ChartTradingPopupMenu(this),
+				chart.getWindowConfig(), new CursorController(context, plotPanel.getPlot()),
+				new HotkeyHandler(client.getManager(), SelectionProvider.NONE), context);
+		context.attach(plot);
+		plotPanel.setChartPanel(plot);
 		plot.addMouseListener(new java.awt.event.MouseAdapter() {
 			public void mousePressed(java.awt.event.MouseEvent e) {
 				if (getSelectedChart() != pressed) {

@@ -73,4 +73,22 @@ public class Drawings {
 			}
 		});
 	}
+
+	/** Selects the drawing, as a click on it does */
+	public void select(XYAnnotation drawing) {
+		if (drawings.contains(drawing) && !selected.contains(drawing)) {
+			selected.add(drawing);
+		}
+	}
+
+	/** The element of the drawing whose tooltip is the text; null when none has it */
+	public com.ib.chart.charting.plot.PlotElement findElement(String toolTip) {
+		for (XYAnnotation drawing : drawings) {
+			if (drawing instanceof org.jfree.chart.annotations.AbstractXYAnnotation
+					&& toolTip != null && toolTip.equals(((org.jfree.chart.annotations.AbstractXYAnnotation) drawing).getToolTipText())) {
+				return new com.ib.chart.charting.plot.PlotElement(this, drawing);
+			}
+		}
+		return null;
+	}
 }

@@ -27,7 +27,7 @@ import jutils.ChartResources;
 public class PlotPanel extends JPanel {
 	private final XYPlot plot;
 	private final JFreeChart chart;
-	private final ChartPanel chartPanel;
+	private ChartPanel chartPanel;
 	private final JScrollBar scrollBar = new JScrollBar(JScrollBar.HORIZONTAL);
 	private boolean scrolling;
 	private double popupPrice;
@@ -44,17 +44,7 @@ public class PlotPanel extends JPanel {
 		plot.setRangeAxisLocation(org.jfree.chart.axis.AxisLocation.BOTTOM_OR_RIGHT);
 		chart = new JFreeChart(null, JFreeChart.DEFAULT_TITLE_FONT, plot, true);
 		chart.getLegend().setVisible(false);
-		chartPanel = new ChartPanel(chart);
-		add(chartPanel, BorderLayout.CENTER);
-		// A press keeps the price under the mouse, which the chart's popup menu places orders at.
-		chartPanel.addMouseListener(new java.awt.event.MouseAdapter() {
-			public void mousePressed(java.awt.event.MouseEvent e) {
-				java.awt.geom.Rectangle2D area = chartPanel.getScreenDataArea(e.getX(), e.getY());
-				if (area != null) {
-					popupPrice = plot.getRangeAxis().java2DToValue(e.getY(), area, plot.getRangeAxisEdge());
-				}
-			}
-		});
+		setChartPanel(new ChartPanel(chart));
 		scrollBar.addAdjustmentListener(new AdjustmentListener() {
 			public void adjustmentValueChanged(AdjustmentEvent e) {
 				if (!scrolling) {
@@ -127,6 +117,29 @@ public class PlotPanel extends JPanel {
 	public void setAxisLabelFontSize(int size) {
 		plot.getDomainAxis().setTickLabelFont(ChartResources.getFont(plot.getDomainAxis().getTickLabelFont(), size));
 		plot.getRangeAxis().setTickLabelFont(ChartResources.getFont(plot.getRangeAxis().getTickLabelFont(), size));
+	}
+
+	/** Draws the plot in the panel from now on, in place of the one before */
+	public void setChartPanel(final ChartPanel panel) {
+		if (chartPanel != null) {
+			remove(chartPanel);
+		}
+		chartPanel = panel;
+		add(panel, BorderLayout.CENTER);
+		// A press keeps the price under the mouse, which the chart's popup menu places orders at.
+		panel.addMouseListener(new java.awt.event.MouseAdapter() {
+			public void mousePressed(java.awt.event.MouseEvent e) {
+				java.awt.geom.Rectangle2D area = panel.getScreenDataArea(e.getX(), e.getY());
+				if (area != null) {
+					popupPrice = plot.getRangeAxis().java2DToValue(e.getY(), area, plot.getRangeAxisEdge());
+				}
+			}
+		});
+		revalidate();
+	}
+
+	public JFreeChart getChart() {
+		return chart;
 	}
 
 	/** The component the plot is drawn in: its popup menu, tooltips, printing */

@@ -1,0 +1,15 @@
+package com.ib.chart.charting.rendering;
+
+import java.awt.Shape;
+
+import org.jfree.chart.entity.XYItemEntity;
+import org.jfree.data.xy.XYDataset;
+
+/**
+ * The area of one bar of a chart's data, with its values as tooltip.
+ */
+public class DataItemEntity extends XYItemEntity {
+	public DataItemEntity(XYItemEntity item) {
+		super(item.getArea(), (XYDataset) item.getDataset(), item.getSeriesIndex(), item.getItem(), item.getToolTipText(), item.getURLText());
+	}
+}

@@ -1,0 +1,7 @@
+package veldaren.html;
+
+/**
+ * A component whose texts (tooltips, labels) may be HTML.
+ */
+public interface HtmlAware {
+}
