@@ -36,4 +36,9 @@ public class ChartSettings implements DontObfuscate {
 			m_showVolume = showVolume;
 		}
 	}
+
+	/** the config of a chart window opened as a new window: the charts' config */
+	public ChartWindowConfig getNewWindowConfig() {
+		return getChartWindowConfig();
+	}
 }

@@ -360,4 +360,21 @@ public class Settings implements DontObfuscate, jfix.UserSettings {
 	public boolean isCalculatedIndexTooltipEnabled() {
 		return m_calculatedIndexTooltip;
 	}
+
+	/** the charts' line markers, axis markers and annotations, by chart group */
+	private final transient belvalio.chart.MarkerStore m_lineMarkers = new belvalio.chart.MarkerStore();
+	private final transient belvalio.chart.MarkerStore m_axisMarkers = new belvalio.chart.MarkerStore();
+	private final transient belvalio.chart.MarkerStore m_annotations = new belvalio.chart.MarkerStore();
+
+	public belvalio.chart.MarkerStore getLineMarkers() {
+		return m_lineMarkers;
+	}
+
+	public belvalio.chart.MarkerStore getAxisMarkers() {
+		return m_axisMarkers;
+	}
+
+	public belvalio.chart.MarkerStore getAnnotations() {
+		return m_annotations;
+	}
 }

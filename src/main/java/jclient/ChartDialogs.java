@@ -78,37 +78,17 @@ public class ChartDialogs {
    }
 
    /**
-    * Opens a chart window in the next free dock slot with a chart of each contract (their bars of
-    * the last day); with no contract, one empty chart whose contract the user types.
+    * Opens a chart window with a chart of each contract (their bars of the last day), as the chart
+    * window manager opens new windows; with no contract, one empty chart whose contract the user types.
     */
    public void newChart( ClientContext2 frame, int type, Contract[] contracts) {
-      ClientContext context = ClientContext.getInstance();
-      DockSlot slot = context.getFrameManager().findFreeSlot();
-      if( slot == null) {
-         Log.showMessage( frame, Language.get( "No_free_window_slot"));
-         return;
-      }
-      ChartWindow window = ChartWindow.create( new ChartWindowSetting(), context, slot);
       Instrument2[] instruments = contracts.length == 0 ? new Instrument2[] { Instrument2.NONE } : contracts;
-      for( int i = 0; i < instruments.length; i++) {
-         window.getSettingsManager().applySettings( createSettings( instruments[ i]));
-      }
-      window.showFrame();
+      cybezo.settings.ChartWindowManager.openChartsAsNew( frame, type, instruments);
    }
 
    /** settings of a chart of the instrument: its bars over a day */
    private static TwsChartSettings createSettings( Instrument2 instrument) {
-      TimePeriod period = TimePeriod.of( 1, PeriodUnit.DAY);
-      TwsChartSettings settings = ChartSettingsFactory.create( null);
-      settings.setTimePeriod( period);
-      TwsGraphSettings graph = new TwsGraphSettings();
-      graph.setGraphType( instrument);
-      graph.setBarSize( BarSizes.fit( period, BarSizes.DEFAULT));
-      graph.setVisible( true);
-      List<TwsGraphSettings> graphs = new ArrayList<TwsGraphSettings>();
-      graphs.add( graph);
-      settings.setGraphSettings( graphs);
-      return settings;
+      return ChartSettingsFactory.create( instrument, ClientContext.getInstance().getSettings().getChartSettings().getChartWindowConfig(), 0);
    }
 
    /** Adds a chart of the contract to the chart window shown last; with none open, opens one. */

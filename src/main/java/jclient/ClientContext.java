@@ -1274,6 +1274,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public Selector getTickerSelector() {
          return tickerSelector;
       }
+
+      /** the feature is in use: it becomes selected */
+      public void activate( feature.selector.SelectionItem item) {
+         select( item);
+      }
    }
 
    /** a set of selected feature items with the actions to run when it changes */
@@ -1543,6 +1548,22 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          catch( Exception e) {
             Log.warn( "Can't open " + url + ": " + e);
          }
+      }
+
+      /** the desktop's area of chart windows */
+      public WindowArea getWindowArea() {
+         return WINDOW_AREA;
+      }
+   }
+
+   private static final WindowArea WINDOW_AREA = new WindowArea();
+
+   /** the slots of the desktop's chart windows */
+   public static class WindowArea {
+      private final trader.common.WindowCollection windows = new trader.common.WindowCollection( trader.common.WindowCollection.DEFAULT_SIZE);
+
+      public trader.common.WindowCollection getWindows() {
+         return windows;
       }
    }
 

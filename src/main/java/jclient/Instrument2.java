@@ -623,4 +623,9 @@ public class Instrument2 {
    public boolean isIndex() {
       return "IND".equals( getSecType());
    }
+
+   /** whether the instrument is a combo of legs; null is none */
+   public static boolean isCombo( Instrument2 instrument) {
+      return instrument != null && instrument.isCombo();
+   }
 }

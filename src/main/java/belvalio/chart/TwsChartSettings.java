@@ -298,4 +298,49 @@ public class TwsChartSettings implements DontObfuscate, Cloneable {
 	public JFrame getChartComponent() {
 		return m_ownerFrame;
 	}
+
+	/** the markers and annotations the chart shares with its group; the account it is of; first of its window */
+	private transient TwsListOfMarkers m_lineMarkers = new TwsListOfMarkers();
+	private transient TwsListOfMarkers m_axisMarkers = new TwsListOfMarkers();
+	private transient TwsListOfMarkers m_annotations = new TwsListOfMarkers();
+	private transient jclient.ArSelector m_selector;
+	private boolean m_firstInWindow;
+
+	public void setGroupSettings(TwsListOfMarkers lineMarkers, TwsListOfMarkers axisMarkers, TwsListOfMarkers annotations) {
+		m_lineMarkers = lineMarkers;
+		m_axisMarkers = axisMarkers;
+		m_annotations = annotations;
+	}
+
+	/** whether the chart holds markers or annotations of its group */
+	public boolean isPopulated() {
+		return !m_lineMarkers.isEmpty() || !m_axisMarkers.isEmpty() || !m_annotations.isEmpty();
+	}
+
+	/** The target takes copies of the chart's markers and annotations */
+	public void copyTo(TwsChartSettings target) {
+		TwsListOfMarkers lines = new TwsListOfMarkers();
+		lines.addAll(m_lineMarkers);
+		TwsListOfMarkers axis = new TwsListOfMarkers();
+		axis.addAll(m_axisMarkers);
+		TwsListOfMarkers annotations = new TwsListOfMarkers();
+		annotations.addAll(m_annotations);
+		target.setGroupSettings(lines, axis, annotations);
+	}
+
+	public TimePeriod getPeriod() {
+		return getTimePeriod();
+	}
+
+	public void setFirstInWindow(boolean first) {
+		m_firstInWindow = first;
+	}
+
+	public boolean isFirstInWindow() {
+		return m_firstInWindow;
+	}
+
+	public void setSelector(jclient.ArSelector selector) {
+		m_selector = selector;
+	}
 }

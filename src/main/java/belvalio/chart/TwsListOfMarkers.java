@@ -8,7 +8,7 @@ import java.util.Iterator;
 import jxmlable.DontObfuscate;
 import jxmlable.ListOfXmlables;
 
-public class TwsListOfMarkers extends ArrayList implements ListOfXmlables,
+public class TwsListOfMarkers extends ArrayList<TwsAxisMarker> implements ListOfXmlables,
 		DontObfuscate, Serializable {
 	private static final long serialVersionUID = -8819685047793818642L;
 

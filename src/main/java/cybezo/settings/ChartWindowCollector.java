@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Adds to the caller's set the panels whose store finds the client access and whose state count is
+ * Adds to the caller's set the panels whose settings give the session an instrument and whose bar count is
  * above zero. With abortFlag set, nothing is added and only the first panel is looked at.
  */
 class ChartWindowCollector
@@ -23,9 +23,9 @@ class ChartWindowCollector
   public void visit(ChartWindow window) {
     boolean imp = ChartWindowConfig.abortFlag;
     for (ChartPanel3 panel : (List<ChartPanel3>) window.getPanels()) {
-      if (imp || panel.getStore().find(
+      if (imp || panel.getChartSettings().getInstrument(
           ChartWindowManager.getClientAccess()) != null) {
-        int count = panel.getState().getCount();
+        int count = panel.getDataModel().getDataset().getSeriesCount() == 0 ? 0 : panel.getDataModel().getDataset().getItemCount(0);
         if (!imp && count > 0) {
           this.collectedCharts.add(panel);
         } 

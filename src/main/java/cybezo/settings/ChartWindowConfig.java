@@ -364,4 +364,11 @@ public class ChartWindowConfig {
     public boolean isDetailedTooltipEnabled() {
         return m_detailedTooltipEnabled;
     }
+
+    /** a single contract's chart opens at once, without its settings dialog */
+    private boolean m_directOpen = true;
+
+    public boolean isDirectOpen() {
+        return m_directOpen;
+    }
 }

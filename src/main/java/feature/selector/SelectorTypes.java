@@ -40,4 +40,7 @@ public final class SelectorTypes {
 
     private SelectorTypes() {
     }
+
+    /** the charts feature, activated as charts open */
+    public static final SelectionItem CHARTS = CHART;
 }

@@ -181,4 +181,21 @@ public class WindowCollection {
    static List getSlotList(WindowCollection collection) {
       return collection.windowSlots;
    }
+
+   /** the first free slot, where a new window goes; null when all are taken */
+   public DockSlot getDockSlot() {
+      return getFirstSlot();
+   }
+
+   /** the first window the filter accepts, the windows handed to it in slot order; null when it accepts none */
+   public TradeComponent visitWindows(ComponentFilter filter) {
+      NodeIterator iterator = this.slotIterator();
+      while (iterator.hasNext()) {
+         TradeComponent window = iterator.next().getWindow();
+         if (filter.accepts(window)) {
+            return window;
+         }
+      }
+      return null;
+   }
 }

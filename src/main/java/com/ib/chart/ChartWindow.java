@@ -84,6 +84,11 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 				windowPanel.setActiveChart(getSelectedChart());
 			}
 		});
+		// The window holds its slot; the charts of its setup open in it.
+		slot.setWindow(this);
+		for (Object chart : new java.util.ArrayList(setup.getCharts())) {
+			addChart((TwsChartSettings) chart);
+		}
 	}
 
 	/** Makes the window for the setup in the given dock slot; it is shown by showFrame */
@@ -112,12 +117,14 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 		return layoutState;
 	}
 
+	/** Lays the window out as the state of a shown window says: its bounds, and shown */
 	public void applyLayoutState(Rectangle state) {
 		if (state != null) {
 			layoutState = state;
 			setBounds(state);
 		}
 		validate();
+		setVisible(true);
 	}
 
 	/** Takes settings pushed to all chart windows and has its charts redraw with them */
@@ -278,6 +285,9 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 				((ChartTradingPopupMenu) ((ChartPanel3) panel).getController().getPlotPanel().getChartPanel().getPopupMenu()).dispose();
 				((ChartPanel3) panel).dispose(false);
 			}
+		}
+		if (slot.getComponent() == this) {
+			slot.setWindow(null);
 		}
 		super.dispose();
 	}

@@ -358,4 +358,7 @@ public class DefaultLocationTag
   public static final DefaultLocationTag BUY = new DefaultLocationTag( "Buy");
   public static final DefaultLocationTag SELL = new DefaultLocationTag( "Sell");
   public static final DefaultLocationTag BRACKET = new DefaultLocationTag( "Bracket");
+
+  /** no free slot for another chart window */
+  public static final DefaultLocationTag NO_DOCK_SLOT = new DefaultLocationTag( "No_free_window_slot");
 }

@@ -1,0 +1,21 @@
+package cybezo.settings;
+
+import com.ib.chart.ChartWindow;
+import com.ib.chart.gui.ChartPanel3;
+
+import java.util.List;
+
+import jclient.TradeComponent;
+
+import trader.common.WindowTask;
+
+/** No drawing of the chart windows stays selected */
+class ClearSelectionTask extends WindowTask {
+	public void run(TradeComponent window) {
+		if (window instanceof ChartWindow) {
+			for (ChartPanel3 chart : (List<ChartPanel3>) ((ChartWindow) window).getPanels()) {
+				chart.getController().getDrawings().clearSelection(false);
+			}
+		}
+	}
+}

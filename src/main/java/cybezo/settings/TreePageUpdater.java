@@ -1,0 +1,17 @@
+package cybezo.settings;
+
+import com.ib.chart.ChartWindow;
+import com.ib.chart.gui.icTreePage;
+
+/** Shows each chart window's charts in the object tree */
+class TreePageUpdater extends ChartWindowVisitor {
+	private final icTreePage objectTree;
+
+	TreePageUpdater(icTreePage objectTree) {
+		this.objectTree = objectTree;
+	}
+
+	public void visit(ChartWindow window) {
+		objectTree.update(window);
+	}
+}
