@@ -58,6 +58,8 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 	private final ActionProvider actionProvider = new ActionProvider();
 	private final ChartActions actions = new ChartActions(this);
 	private final Client client = new Client();
+	/** the menu a right-click on one of the window's charts opens; made with the first chart */
+	private ChartTradingPopupMenu popupMenu;
 
 	protected ChartWindow(ChartWindowSetting setup, ClientContext client, DockSlot slot) {
 		super(Language.get("Chart"), setup.getConfig() != null ? setup.getConfig() : client.getSettings().getChartSettings().getChartWindowConfig(), false);
@@ -262,7 +264,10 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 		final ChartPanel3 pressed = chart;
 		PlotPanel plotPanel = chart.getController().getPlotPanel();
 		ChartContext context = new ChartContext(this, chart);
-		ChartInteractionPanel plot = new ChartInteractionPanel(plotPanel.getChart(), new TooltipManager(plotPanel), new ChartTradingPopupMenu(this),
+		if (popupMenu == null) {
+			popupMenu = new ChartTradingPopupMenu(this);
+		}
+		ChartInteractionPanel plot = new ChartInteractionPanel(plotPanel.getChart(), new TooltipManager(plotPanel), popupMenu,
 				chart.getWindowConfig(), new CursorController(context, plotPanel.getPlot()),
 				new HotkeyHandler(client.getManager(), SelectionProvider.NONE), context);
 		context.attach(plot);
@@ -282,9 +287,11 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 	public void dispose() {
 		for (Object panel : getPanels()) {
 			if (panel instanceof ChartPanel3 && !((ChartPanel3) panel).isDestroyed()) {
-				((ChartTradingPopupMenu) ((ChartPanel3) panel).getController().getPlotPanel().getChartPanel().getPopupMenu()).dispose();
 				((ChartPanel3) panel).dispose(false);
 			}
+		}
+		if (popupMenu != null) {
+			popupMenu.dispose();
 		}
 		if (slot.getComponent() == this) {
 			slot.setWindow(null);

@@ -75,11 +75,11 @@ public class ChartActions {
 	private final Action compareAction = action("Compare", () -> chart().onAddAnotherChart());
 	private final Action copyAction = action("Copy", this::copy);
 	private final Action printAction = action("Print", () -> plot().getChartPanel().createChartPrintJob());
-	private final Action saveLayoutAction = action("Save_Layout", () -> savedLayout = window.getLayoutState());
-	private final Action loadLayoutAction = action("Load_Layout", () -> window.applyLayoutState(savedLayout));
+	private final Action saveLayoutAction = action("Save_Layout", this::saveLayout);
+	private final Action loadLayoutAction = action("Load_Layout", this::loadLayout);
 	private final Action propertiesAction = action("Properties", () -> chart().onConfigure());
 	private final Action colorsAction = action("Colors", () -> chart().onConfigureChartColors());
-	private final Action closeAction = action("Close", () -> window.dispose());
+	private final Action closeAction = action("Close", this::close);
 	private final ToolsGroup toolsGroup = new ToolsGroup();
 	private final ChartTypeGroup chartTypeGroup = new ChartTypeGroup();
 	private final PeriodGroup periodGroup = new PeriodGroup();
@@ -134,6 +134,18 @@ public class ChartActions {
 
 	private static boolean isOn(Action action) {
 		return Boolean.TRUE.equals(action.getValue(Action.SELECTED_KEY));
+	}
+
+	private void saveLayout() {
+		savedLayout = window.getLayoutState();
+	}
+
+	private void loadLayout() {
+		window.applyLayoutState(savedLayout);
+	}
+
+	private void close() {
+		window.dispose();
 	}
 
 	private void applyCrosshair() {
