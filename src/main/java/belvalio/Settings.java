@@ -21,7 +21,7 @@ import jxmlable.XmlParser;
  * The user's settings, read from ROOT.xml in the settings directory. Elements of the file set the
  * fields of the same name (see XmlParser).
  */
-public class Settings implements DontObfuscate {
+public class Settings implements DontObfuscate, jfix.UserSettings {
 	/** Base name of the settings file and name of its root element */
 	public static final String ROOT = "settings";
 	/** Shared counter that UISettings keeps up */
@@ -413,5 +413,29 @@ public class Settings implements DontObfuscate {
 
 	public static String getDirectory() {
 		return directory();
+	}
+
+	/** a calculated index's tooltip shows the index's own details */
+	private boolean m_calculatedIndexTooltip = true;
+
+	public boolean isCalculatedIndexTooltipEnabled() {
+		return m_calculatedIndexTooltip;
+	}
+
+	/** the charts' line markers, axis markers and annotations, by chart group */
+	private final transient belvalio.chart.MarkerStore m_lineMarkers = new belvalio.chart.MarkerStore();
+	private final transient belvalio.chart.MarkerStore m_axisMarkers = new belvalio.chart.MarkerStore();
+	private final transient belvalio.chart.MarkerStore m_annotations = new belvalio.chart.MarkerStore();
+
+	public belvalio.chart.MarkerStore getLineMarkers() {
+		return m_lineMarkers;
+	}
+
+	public belvalio.chart.MarkerStore getAxisMarkers() {
+		return m_axisMarkers;
+	}
+
+	public belvalio.chart.MarkerStore getAnnotations() {
+		return m_annotations;
 	}
 }

@@ -1275,6 +1275,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public Selector getTickerSelector() {
          return tickerSelector;
       }
+
+      /** the feature is in use: it becomes selected */
+      public void activate( feature.selector.SelectionItem item) {
+         select( item);
+      }
    }
 
    /** a set of selected feature items with the actions to run when it changes */
@@ -1544,6 +1549,22 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          catch( Exception e) {
             Log.warn( "Can't open " + url + ": " + e);
          }
+      }
+
+      /** the desktop's area of chart windows */
+      public WindowArea getWindowArea() {
+         return WINDOW_AREA;
+      }
+   }
+
+   private static final WindowArea WINDOW_AREA = new WindowArea();
+
+   /** the slots of the desktop's chart windows */
+   public static class WindowArea {
+      private final trader.common.WindowCollection windows = new trader.common.WindowCollection( trader.common.WindowCollection.DEFAULT_SIZE);
+
+      public trader.common.WindowCollection getWindows() {
+         return windows;
       }
    }
 
@@ -4390,5 +4411,31 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          windowManagers = new trader.common.factory.WindowManagers( this);
       }
       return windowManagers;
+   }
+   /** the selector support of the session's popup menus */
+   public SelectorSupport getSelectorSupport() {
+      return new SelectorSupport();
+   }
+
+   public class SelectorSupport {
+      public SelectorSupport getMenuBinder() {
+         return this;
+      }
+
+      /** the menu lays its feature items out again on each change of the selection, until the holder is destroyed */
+      public void bind( final feature.selector.menu.SelectorMenu menu, feature.selector.SelectionHolder holder) {
+         final feature.selector.Subscription subscription = getSelectorManager().getSelection().subscribe( e -> menu.refreshLayout());
+         holder.onDestroy( subscription::cancel);
+      }
+   }
+
+   /** the session's generic ticks: the index capabilities */
+   public TickManager getGenericTicks() {
+      return getTickManager();
+   }
+
+   /** the session's instruments */
+   public InstrumentRegistry getInstrumentCache() {
+      return getInstrumentRegistry();
    }
 }

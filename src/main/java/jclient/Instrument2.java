@@ -684,4 +684,23 @@ public class Instrument2 {
    public double getRatio() {
       return isCombo() && !getLegs().isEmpty() ? getLegs().get( 0).getRatio() : 1.0d;
    }
+
+   /** the instruments the session holds one instance of */
+   static java.util.Collection<Instrument2> getCanonicalInstruments() {
+      return new java.util.ArrayList<Instrument2>( CANONICAL.values());
+   }
+
+   /** the id a chart's tooltip of the instrument carries after '#': its contract id */
+   public int getTooltipId() {
+      return getConid();
+   }
+
+   public boolean isIndex() {
+      return "IND".equals( getSecType());
+   }
+
+   /** whether the instrument is a combo of legs; null is none */
+   public static boolean isCombo( Instrument2 instrument) {
+      return instrument != null && instrument.isCombo();
+   }
 }

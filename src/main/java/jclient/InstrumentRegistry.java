@@ -30,4 +30,9 @@ public class InstrumentRegistry {
       instrument.setSecDef( secDef);
       return Instrument2.canonical( instrument);
    }
+
+   /** the session's instruments made so far */
+   public java.util.Collection getInstruments() {
+      return Instrument2.getCanonicalInstruments();
+   }
 }

@@ -49,4 +49,6 @@ public final class SelectorTypes {
     public static final SelectionItem YIELD_OPTIMIZER = new SelectionItem("Yield_Optimizer"); //$NON-NLS-1$
     public static final SelectionItem ACCOUNT_SUMMARY = new SelectionItem("Account_Summary"); //$NON-NLS-1$
     public static final SelectionItem SKIP_BALANCE_CHECK = new SelectionItem("Skip_Balance_Check"); //$NON-NLS-1$
+    /** the charts feature, activated as charts open */
+    public static final SelectionItem CHARTS = CHART;
 }

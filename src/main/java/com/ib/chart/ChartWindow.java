@@ -1,5 +1,12 @@
 package com.ib.chart;
 
+import com.ib.chart.action.ChartActions;
+import com.ib.chart.charting.ChartContext;
+import com.ib.chart.charting.gui.ChartInteractionPanel;
+import com.ib.chart.charting.gui.ChartTradingPopupMenu;
+import com.ib.chart.charting.gui.CursorController;
+import com.ib.chart.charting.plot.PlotPanel;
+import com.ib.chart.charting.tooltip.TooltipManager;
 import com.ib.chart.gui.ChartFooter;
 import com.ib.chart.gui.ChartHeader;
 import com.ib.chart.gui.ChartPanel2;
@@ -18,6 +25,8 @@ import javax.swing.JFrame;
 import javax.swing.JMenuBar;
 import javax.swing.WindowConstants;
 
+import cybezo.hotkey.HotkeyHandler;
+
 import jclient.ClientContext;
 import jclient.Instrument2;
 
@@ -27,6 +36,8 @@ import belvalio.WindowGroup;
 import belvalio.chart.ChartWindowSetting;
 import belvalio.chart.TileStyle;
 import belvalio.chart.TwsChartSettings;
+
+import pelbetec.selection.SelectionProvider;
 
 import trader.common.DockSlot;
 
@@ -39,12 +50,16 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 	private final DockSlot slot;
 	private final SettingsManager settingsManager = new SettingsManager();
 	private final ChartHeader chartHeader = new ChartHeader();
-	private final WindowGroup windowGroup = WindowGroup.GROUP_NONE;
+	private WindowGroup windowGroup = WindowGroup.GROUP_NONE;
 	private Rectangle layoutState;
 	/** the header over the charts and the window's status line, which follow the active chart */
 	private final ChartWindowPanel windowPanel;
 	private final ChartFooter footer = new ChartFooter();
 	private final ActionProvider actionProvider = new ActionProvider();
+	private final ChartActions actions = new ChartActions(this);
+	private final Client client = new Client();
+	/** the menu a right-click on one of the window's charts opens; made with the first chart */
+	private ChartTradingPopupMenu popupMenu;
 
 	protected ChartWindow(ChartWindowSetting setup, ClientContext client, DockSlot slot) {
 		super(Language.get("Chart"), setup.getConfig() != null ? setup.getConfig() : client.getSettings().getChartSettings().getChartWindowConfig(), false);
@@ -71,6 +86,11 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 				windowPanel.setActiveChart(getSelectedChart());
 			}
 		});
+		// The window holds its slot; the charts of its setup open in it.
+		slot.setWindow(this);
+		for (Object chart : new java.util.ArrayList(setup.getCharts())) {
+			addChart((TwsChartSettings) chart);
+		}
 	}
 
 	/** Makes the window for the setup in the given dock slot; it is shown by showFrame */
@@ -99,12 +119,14 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 		return layoutState;
 	}
 
+	/** Lays the window out as the state of a shown window says: its bounds, and shown */
 	public void applyLayoutState(Rectangle state) {
 		if (state != null) {
 			layoutState = state;
 			setBounds(state);
 		}
 		validate();
+		setVisible(true);
 	}
 
 	/** Takes settings pushed to all chart windows and has its charts redraw with them */
@@ -161,6 +183,11 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 
 	public WindowGroup getWindowGroup() {
 		return windowGroup;
+	}
+
+	/** Links the window in the group; GROUP_NONE unlinks it */
+	public void setWindowGroup(WindowGroup group) {
+		windowGroup = group;
 	}
 
 	/** The header line shows the window's title */
@@ -233,6 +260,25 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 		}
 		addPanel(chart);
 		windowPanel.setActiveChart(getSelectedChart());
+		// A right-click on the chart opens its menu; a press first selects the chart it acts on.
+		final ChartPanel3 pressed = chart;
+		PlotPanel plotPanel = chart.getController().getPlotPanel();
+		ChartContext context = new ChartContext(this, chart);
+		if (popupMenu == null) {
+			popupMenu = new ChartTradingPopupMenu(this);
+		}
+		ChartInteractionPanel plot = new ChartInteractionPanel(plotPanel.getChart(), new TooltipManager(plotPanel), popupMenu,
+				chart.getWindowConfig(), new CursorController(context, plotPanel.getPlot()),
+				new HotkeyHandler(client.getManager(), SelectionProvider.NONE), context);
+		context.attach(plot);
+		plotPanel.setChartPanel(plot);
+		plot.addMouseListener(new java.awt.event.MouseAdapter() {
+			public void mousePressed(java.awt.event.MouseEvent e) {
+				if (getSelectedChart() != pressed) {
+					selectChart(pressed);
+				}
+			}
+		});
 		return chart;
 	}
 
@@ -243,6 +289,12 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 			if (panel instanceof ChartPanel3 && !((ChartPanel3) panel).isDestroyed()) {
 				((ChartPanel3) panel).dispose(false);
 			}
+		}
+		if (popupMenu != null) {
+			popupMenu.dispose();
+		}
+		if (slot.getComponent() == this) {
+			slot.setWindow(null);
 		}
 		super.dispose();
 	}
@@ -345,6 +397,36 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 
 		public AbstractAction getAction() {
 			return action;
+		}
+	}
+
+	/** The actions of the window's menus, on its selected chart */
+	public ChartActions getActions() {
+		return actions;
+	}
+
+	/** What the window's popup menus reach of the session: its hotkeys and the quote shown */
+	public Client getClient() {
+		return client;
+	}
+
+	public class Client {
+		public Client getHotkeySupport() {
+			return this;
+		}
+
+		/** the main window's hotkeys, which work in the chart window too */
+		public pelbetec.HotkeyMgr getManager() {
+			return ClientContext.getInstance().getHotkeyManager();
+		}
+
+		public Client getQuoteModel() {
+			return this;
+		}
+
+		/** the instrument of the selected chart */
+		public Instrument2 getInstrument() {
+			return hasSelection() ? getSelectedChart().getPresenter().getInstrument() : null;
 		}
 	}
 }

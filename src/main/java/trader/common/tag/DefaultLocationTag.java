@@ -427,4 +427,12 @@ public class DefaultLocationTag
   public static final DefaultLocationTag FILE_MENU = new DefaultLocationTag( "File");
   public static final DefaultLocationTag CONFIGURE_MENU = new DefaultLocationTag( "Configure");
   public static final DefaultLocationTag HOTKEYS_MENU = new DefaultLocationTag( "Hotkeys");
+
+  /** the chart menu's trading items */
+  public static final DefaultLocationTag BUY = new DefaultLocationTag( "Buy");
+  public static final DefaultLocationTag SELL = new DefaultLocationTag( "Sell");
+  public static final DefaultLocationTag BRACKET = new DefaultLocationTag( "Bracket");
+
+  /** no free slot for another chart window */
+  public static final DefaultLocationTag NO_DOCK_SLOT = new DefaultLocationTag( "No_free_window_slot");
 }

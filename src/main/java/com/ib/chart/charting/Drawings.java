@@ -52,4 +52,43 @@ public class Drawings {
 	public void clearSelection(boolean undoable) {
 		selected.clear();
 	}
+
+	/** Puts a drawing on the plot; an undo takes it off again */
+	public void add(final XYAnnotation drawing) {
+		drawings.add(drawing);
+		plot.addAnnotation(drawing);
+		undoManager.add(new UndoManager.Edit() {
+			public UndoCategory getCategory() {
+				return UndoCategory.DRAWINGS;
+			}
+
+			public void undo() {
+				drawings.remove(drawing);
+				plot.removeAnnotation(drawing);
+			}
+
+			public void redo() {
+				drawings.add(drawing);
+				plot.addAnnotation(drawing);
+			}
+		});
+	}
+
+	/** Selects the drawing, as a click on it does */
+	public void select(XYAnnotation drawing) {
+		if (drawings.contains(drawing) && !selected.contains(drawing)) {
+			selected.add(drawing);
+		}
+	}
+
+	/** The element of the drawing whose tooltip is the text; null when none has it */
+	public com.ib.chart.charting.plot.PlotElement findElement(String toolTip) {
+		for (XYAnnotation drawing : drawings) {
+			if (drawing instanceof org.jfree.chart.annotations.AbstractXYAnnotation
+					&& toolTip != null && toolTip.equals(((org.jfree.chart.annotations.AbstractXYAnnotation) drawing).getToolTipText())) {
+				return new com.ib.chart.charting.plot.PlotElement(this, drawing);
+			}
+		}
+		return null;
+	}
 }
