@@ -51,7 +51,8 @@ public class ColumnsMenu extends JMenu
 			final Column candidate = (Column) it.next();
 			Column shown = layout.getColumn(candidate.getId());
 			if (shown == null || !shown.shown()) {
-				JMenuItem item = add(new JMenuItem(candidate.getHeaderText().trim().length() > 0 ? candidate.getHeaderText() : candidate.getName()));
+				String header = candidate.getHeaderText();
+				JMenuItem item = add(new JMenuItem(header != null && header.trim().length() > 0 ? header : candidate.getName()));
 				item.addActionListener(new ActionListener() {
 					public void actionPerformed(ActionEvent e) {
 						insert(candidate);

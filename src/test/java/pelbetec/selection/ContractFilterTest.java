@@ -15,7 +15,8 @@ class ContractFilterTest {
 
     @Test
     void orderHotkeysActOnlyWhereAnOrderCanStillBeChanged() {
-        Contract ibm = new Contract(8314, "IBM", "SMART", "USD", "STK", null);
+        // a contract no other test orders
+        Contract ibm = new Contract(918314, "CFLT", "SMART", "USD", "STK", null);
         OrderFilter filter = new ContractFilter();
         OrderRecord contractRow = new OrderRecord(ibm, null, null);
         assertFalse(filter.accepts(contractRow), "a contract with no orders");

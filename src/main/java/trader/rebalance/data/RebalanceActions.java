@@ -87,13 +87,20 @@ public class RebalanceActions extends ActionHandler {
 
 	/** The states follow the window's rows from now on. */
 	public void install() {
-		controller.getPortfolio().getModel().addTableModelListener(rowsListener);
+		rows = controller.getPortfolio().getModel();
+		rows.addTableModelListener(rowsListener);
 		refreshState();
 	}
 
+	/** Leaves the rows installed on; a window disposed again (its frame already let go) has none left. */
 	public void uninstall() {
-		controller.getPortfolio().getModel().removeTableModelListener(rowsListener);
+		if (rows != null) {
+			rows.removeTableModelListener(rowsListener);
+			rows = null;
+		}
 	}
+
+	private javax.swing.table.TableModel rows;
 
 	/** Transmit needs rows to rebalance, cancel a working order of the window. */
 	public void refreshState() {
