@@ -12,8 +12,8 @@ import jutils.Log;
 
 /**
  * Brings the contracts the rebalance table asks for into its rows: an answered definition updates
- * the table at the price last given, and an instrument given directly becomes a row of its own at
- * that price.
+ * the table at the price last given, and an instrument given directly (a position's, known by its
+ * contract id) becomes a row of its own at that price.
  */
 class ColumnMapping implements SecDefListener {
 	final PortfolioTable2 table;
@@ -31,7 +31,8 @@ class ColumnMapping implements SecDefListener {
 
 	/** The instrument's row joins the table, holding the price given last. */
 	void setInstrument(Instrument2 instrument) {
-		Contract contract = instrument.getContract();
+		Contract contract = instrument.getContract() != null ? instrument.getContract() : instrument.getConid() <= 0 ? null
+				: new Contract(instrument.getConid(), instrument.getSymbol(), instrument.getExchange(), instrument.getCurrency(), instrument.getSecType(), null);
 		if (contract == null) {
 			Log.info("no contract for rebalance row " + instrument.getSymbol());
 			return;
