@@ -3142,6 +3142,39 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          String base = getInstance().getCurrencyConverter().getBaseCurrency();
          define( new Instrument2( 0, currency, exchange, base, "CASH", ""), currency + "." + base, listener);
       }
+
+      /**
+       * Asks the server for the definitions an order entry's request names: an option's from the
+       * chain of its symbol, narrowed to the request's expiry, strike and right where it gives a
+       * strike; another type's by its symbol and type. The definitions found go to the session's definition cache first.
+       */
+      public void request( final jfix.SecDefRequest request, final jsecdef.SecDefListener listener) {
+         final jsecdef.SecDefListener cached = new jsecdef.SecDefListener() {
+            public void process( jsecdef.SecDefResponse response, ClientContext context, TradeComponent component) {
+               for( jsecdef.SecDef def : response.getSecDefs()) {
+                  getInstance().getDefCache().put( def);
+               }
+               listener.process( response, context, component);
+            }
+         };
+         if( !jfix.Contract2.OPTION.equals( request.getSecType().getCode())) {
+            define( new Instrument2( 0, request.getSymbol(), "", "", request.getSecType().getCode(), ""), request.getSymbol(), cached);
+            return;
+         }
+         getInstance().contractLookup().lookupChain( request.getSymbol(), new jsecdef.SecDefListener() {
+            public void process( jsecdef.SecDefResponse response, ClientContext context, TradeComponent component) {
+               jsecdef.SecDefList found = new jsecdef.SecDefList();
+               for( jsecdef.SecDef def : response.getSecDefs()) {
+                  // a request for the strikes (no strike given) gets the whole chain, which the
+                  // selector keeps by its underlying and narrows to each expiry
+                  if( request.getStrike() <= 0 || request.matches( def)) {
+                     found.add( def);
+                  }
+               }
+               cached.process( new jsecdef.SecDefResponse( response.getMessage(), found), context, component);
+            }
+         });
+      }
    }
 
    private final WindowManager windowManager = new WindowManager();
@@ -4437,5 +4470,30 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the session's instruments */
    public InstrumentRegistry getInstrumentCache() {
       return getInstrumentRegistry();
+   }
+
+   // --- what an order entry's definition selector (trader.order.entry.DefinitionSelector) asks of the session
+
+   private final ExpiryService expiryService = new ExpiryService();
+   private final feature.disaster.DisasterService disasterService = new feature.disaster.DisasterService();
+   private final jsecdef.SecDefCache defCache = new jsecdef.SecDefCache();
+   private final SecDefFilter defaultFilter = new SecDefFilter();
+
+   public ExpiryService getExpiryService() {
+      return expiryService;
+   }
+
+   public feature.disaster.DisasterService getDisasterService() {
+      return disasterService;
+   }
+
+   /** the definitions the session was given, by definition id */
+   public jsecdef.SecDefCache getDefCache() {
+      return defCache;
+   }
+
+   /** the definition filter of the windows that use the session's own, not their layout's */
+   public SecDefFilter getDefaultFilter() {
+      return defaultFilter;
    }
 }

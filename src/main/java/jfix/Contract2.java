@@ -172,4 +172,10 @@ public class Contract2 {
     public boolean isUnsupported() {
         return secType == null || !KNOWN_CODES.contains(secType);
     }
+
+    // --- the security types a definition request names (trader.order.entry.DefinitionSelector)
+    /** the security type of futures */
+    public static final Contract2 FUTURE = new Contract2(0, "", "FUT", "", "");
+    /** any security type: a definition request that names none */
+    public static final Contract2 ANY = NONE;
 }

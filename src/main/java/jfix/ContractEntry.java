@@ -485,4 +485,35 @@ public class ContractEntry extends FixField {
 		}
 		return result;
 	}
+
+	// --- an underlying's expiries, as the session's expiry service gives them: 6445 holds them
+	// ';'-separated, options as yyyyMMdd, futures as yyyyMM
+
+	/** the expiries (options: yyyyMMdd) */
+	public List getExpiries() {
+		return Utils.split(expiration, ";");
+	}
+
+	/** the expiries ';'-separated: as given when daily, else each month as MMMyy */
+	public String getExpiryString(boolean daily) {
+		List months = daily ? null : expandTags(getExpiries());
+		return daily || months == null ? expiration : Utils.join(months, ";");
+	}
+
+	public boolean hasSecType(String code) {
+		return assetType != null && code.equals(assetType.getCode());
+	}
+
+	public boolean hasSecType(Contract2 type) {
+		return hasSecType(type.getCode());
+	}
+
+	/** what a definition filter knows the entry's options and futures by: their exchange */
+	public String getOptionFilterKey() {
+		return listingExchange;
+	}
+
+	public String getFutureFilterKey() {
+		return listingExchange;
+	}
 }

@@ -150,4 +150,27 @@ public class SecDef implements Serializable {
     public void setMultiplier(double multiplier) {
         m_multiplier = multiplier;
     }
+
+    // --- what an order entry's definition selector reads of a definition
+
+    /** the definition's id in the session's definition cache: its contract id */
+    public int getDefId() {
+        return m_conid;
+    }
+
+    /** the code whose service state concerns the definition: its underlying's symbol, else its own */
+    public String getUnderlyingCode() {
+        return m_underlying != null && m_underlying.length() > 0 ? m_underlying : m_symbol;
+    }
+
+    /** whether options are written on the contract defined */
+    public boolean hasOptions() {
+        return m_secType.hasOptions();
+    }
+
+    /** the price rules of the contract defined, as its lookup gave them; null while none is known */
+    public jmarketrules.MarketRules getMarketRules() {
+        jmarketrules.MarketRule rule = jclient.ClientContext.getInstance().contractLookup().getRule(m_conid, m_exchange);
+        return rule == null ? null : new jmarketrules.MarketRules(rule);
+    }
 }

@@ -11,4 +11,9 @@ public class SecDefList extends ArrayList<SecDef> {
     public SecDef[] getDefs() {
         return toArray(new SecDef[size()]);
     }
+
+    /** sorts the definitions in place by the comparator */
+    public void sortBy(java.util.Comparator comparator) {
+        java.util.Collections.sort(this, comparator);
+    }
 }

@@ -18,4 +18,11 @@ public class RoeSettings {
     public void setSpeedType(SpeedType speedType) {
         this.speedType = speedType;
     }
+
+    /** the definitions the layout offers: those of the exchanges the filter names, all while it names none */
+    private final jclient.SecDefFilter defFilter = new jclient.SecDefFilter();
+
+    public jclient.SecDefFilter getDefFilter() {
+        return defFilter;
+    }
 }

@@ -28,6 +28,7 @@ import jfix.ContractEntry;
 import jfix.EntryGroup;
 import jfix.Exchanges;
 import jfix.SecDefRequest;
+import jalrorio.SecDefComparator;
 import jmarketrules.MarketRules;
 import jsecdef.SecDef;
 import jsecdef.SecDefList;
@@ -861,12 +862,12 @@ public class DefinitionSelector {
      */
     public void updateDailyExpiries(EntryGroup group) {
         expiryDates = null;
-        if (group != null && group.getCount() > 0 && isOptionsReady()) {
-            ContractEntry[] arr = group.getEntries();
+        if (group != null && group.getSegmentCount() > 0 && isOptionsReady()) {
+            ContractEntry[] arr = group.getSegments();
             int i = 0;
             for (int length = arr.length; i < length; i++) {
                 ContractEntry entry = arr[i];
-                ContractEntry entries[] = entry.getGroup().getEntries();
+                ContractEntry entries[] = entry.getSegment().getSegments();
                 int j = 0;
                 for (int len = entries.length; j < len; j++) {
                     ContractEntry contractEntry = entries[j];
@@ -931,7 +932,7 @@ public class DefinitionSelector {
      */
     private boolean matchesDef(ContractEntry contractEntry) {
         if (stockDef != null) {
-            return contractEntry.getConid() == stockDef.getConid();
+            return contractEntry.getConId() == stockDef.getConid();
         }
         return symbol.equals(contractEntry.getSymbol());
     }
@@ -942,12 +943,12 @@ public class DefinitionSelector {
      */
     public void updateMonthlyExpiries(EntryGroup group) {
         expiryDates = null;
-        if (group != null && group.getCount() > 0 && isFuturesReady()) {
-            ContractEntry arr[] = group.getEntries();
+        if (group != null && group.getSegmentCount() > 0 && isFuturesReady()) {
+            ContractEntry arr[] = group.getSegments();
             int i = 0;
             for (int length = arr.length; i < length; i++) {
                 ContractEntry entry = arr[i];
-                ContractEntry entries[] = entry.getGroup().getEntries();
+                ContractEntry entries[] = entry.getSegment().getSegments();
                 int j = 0;
                 for (int len = entries.length; j < len; j++) {
                     ContractEntry contractEntry = entries[j];
@@ -1025,7 +1026,7 @@ public class DefinitionSelector {
      * Filtering is only applied to lists of two or more, so a single definition is used as it is.
      */
     private void setStockDef2(SecDefResponse secDefResp) {
-        SecDefList secDefList = secDefResp.getDefs();
+        SecDefList secDefList = secDefResp.getSecDefs();
         if (secDefList.size() > 1) {
             secDefList = filterDefs(secDefList);
         }
@@ -1043,7 +1044,7 @@ public class DefinitionSelector {
         for (Iterator it = list.iterator(); it.hasNext();) {
             SecDef def = (SecDef) it.next();
             Contract2 type = def.getSecType();
-            if (type != Contract2.OPTION) {
+            if (!Contract2.OPTION.equals(type.getCode())) {
                 continue;
             }
             Double strike1 = StrikeUtils.toStrike(def.getSecType(), def.getDefId(), def.getStrike());
@@ -1096,5 +1097,256 @@ public class DefinitionSelector {
     private void resetFutureDefs() {
         futureDef = null;
         futuresCode = stockCode = null;
+    }
+
+    // --- the selector's answers and choices: the server's definitions and expiries, the user's
+    // pick from the overlay list, a change of the underlying's disaster recovery state
+
+    /** A stock answer of one definition is used; none asks for any type; several add the other types to the choice. */
+    private static class StockDefCallback implements jsecdef.SecDefListener {
+        private final DefinitionSelector owner;
+
+        StockDefCallback(DefinitionSelector owner) {
+            this.owner = owner;
+        }
+
+        public void process(SecDefResponse response, ClientContext context, jclient.TradeComponent component) {
+            SecDefList defs = owner.filterDefsByType(response.getSecDefs());
+            if (defs.size() == 1) {
+                owner.handleStockDefs(defs);
+            } else if (defs.isEmpty()) {
+                owner.requestStockInfo();
+            } else {
+                owner.requestStockDefFor(defs);
+            }
+        }
+    }
+
+    /** The definitions of the symbol of any type are offered. */
+    private static class StockInfoCallback implements jsecdef.SecDefListener {
+        private final DefinitionSelector owner;
+
+        StockInfoCallback(DefinitionSelector owner) {
+            this.owner = owner;
+        }
+
+        public void process(SecDefResponse response, ClientContext context, jclient.TradeComponent component) {
+            owner.handleStockDefs(owner.filterDefsByType(response.getSecDefs()));
+        }
+    }
+
+    /** The stock definitions found before are offered with those of any type not among them. */
+    private static class StockDefListCallback implements jsecdef.SecDefListener {
+        private final DefinitionSelector owner;
+        private final SecDefList list;
+
+        StockDefListCallback(DefinitionSelector owner, SecDefList list) {
+            this.owner = owner;
+            this.list = list;
+        }
+
+        public void process(SecDefResponse response, ClientContext context, jclient.TradeComponent component) {
+            SecDefList all = new SecDefList();
+            all.addAll(list);
+            for (Iterator it = response.getSecDefs().iterator(); it.hasNext();) {
+                SecDef def = (SecDef) it.next();
+                boolean known = false;
+                for (Iterator k = list.iterator(); k.hasNext();) {
+                    known |= ((SecDef) k.next()).getConid() == def.getConid();
+                }
+                if (!known) {
+                    all.add(def);
+                }
+            }
+            owner.handleStockDefs(owner.filterDefsByType(all));
+        }
+    }
+
+    /** One option definition is the selection; several are offered; none clears it. */
+    private static class OptionDefCallback implements jsecdef.SecDefListener {
+        private final DefinitionSelector owner;
+
+        OptionDefCallback(DefinitionSelector owner) {
+            this.owner = owner;
+        }
+
+        public void process(SecDefResponse response, ClientContext context, jclient.TradeComponent component) {
+            SecDefList defs = owner.filterDefs(response.getSecDefs());
+            if (defs.size() > 1) {
+                owner.choose(defs, owner.optionListener);
+            } else {
+                owner.setOptionDef(defs.isEmpty() ? null : (SecDef) defs.get(0));
+            }
+        }
+    }
+
+    /** One future definition is the selection; several are offered; none clears it. */
+    private static class FutureDefCallback implements jsecdef.SecDefListener {
+        private final DefinitionSelector owner;
+
+        FutureDefCallback(DefinitionSelector owner) {
+            this.owner = owner;
+        }
+
+        public void process(SecDefResponse response, ClientContext context, jclient.TradeComponent component) {
+            SecDefList defs = owner.filterDefs(response.getSecDefs());
+            if (defs.size() > 1) {
+                owner.choose(defs, owner.futureListener);
+            } else {
+                owner.setFutureDef(defs.isEmpty() ? null : (SecDef) defs.get(0));
+            }
+        }
+    }
+
+    /** The options of the stock are kept by its conid for requestStrikes, and give the strikes. */
+    private static class StrikesCallback implements jsecdef.SecDefListener {
+        private final DefinitionSelector owner;
+
+        StrikesCallback(DefinitionSelector owner) {
+            this.owner = owner;
+        }
+
+        public void process(SecDefResponse response, ClientContext context, jclient.TradeComponent component) {
+            if (owner.stockDef != null) {
+                defCache.put(Integer.valueOf(owner.stockDef.getConid()), response);
+            }
+            owner.setStockDef2(response);
+        }
+    }
+
+    private static class OptionExpiriesCallback implements jclient.ExpiryService.Listener {
+        private final DefinitionSelector owner;
+
+        OptionExpiriesCallback(DefinitionSelector owner) {
+            this.owner = owner;
+        }
+
+        public void onExpiries(EntryGroup group) {
+            owner.updateDailyExpiries(group);
+        }
+    }
+
+    private static class FutureExpiriesCallback implements jclient.ExpiryService.Listener {
+        private final DefinitionSelector owner;
+
+        FutureExpiriesCallback(DefinitionSelector owner) {
+            this.owner = owner;
+        }
+
+        public void onExpiries(EntryGroup group) {
+            owner.updateMonthlyExpiries(group);
+        }
+    }
+
+    /** Offers the definitions in the overlay list; the stock choice keeps the symbol pending till the pick. */
+    private static class StockDefChooser implements Runnable {
+        private final DefinitionSelector owner;
+        private final List items;
+        private final OverlayListener choiceListener;
+
+        StockDefChooser(DefinitionSelector owner, List items) {
+            this(owner, items, owner.stockListener);
+            owner.pending = true;
+        }
+
+        StockDefChooser(DefinitionSelector owner, List items, OverlayListener choiceListener) {
+            this.owner = owner;
+            this.items = items;
+            this.choiceListener = choiceListener;
+        }
+
+        public void run() {
+            owner.overlayModel.setItems(items);
+            owner.popup = owner.overlayPanel.showOverlay(owner.overlayModel, choiceListener);
+        }
+    }
+
+    private void choose(SecDefList defs, OverlayListener choiceListener) {
+        List items = new ArrayList(defs.size());
+        for (int i = 0; i < defs.size(); i++) {
+            items.add(new SecDefItem((SecDef) defs.get(i)));
+        }
+        Log.invokeLater(new StockDefChooser(this, items, choiceListener));
+    }
+
+    private static class StockOverlayListener implements OverlayListener {
+        private final DefinitionSelector owner;
+
+        StockOverlayListener(DefinitionSelector owner) {
+            this.owner = owner;
+        }
+
+        public void itemSelected(Object item) {
+            owner.popup = null;
+            owner.pending = false;
+            owner.setStockDef(((SecDefItem) item).getSecDef());
+        }
+    }
+
+    private static class OptionOverlayListener implements OverlayListener {
+        private final DefinitionSelector owner;
+
+        OptionOverlayListener(DefinitionSelector owner) {
+            this.owner = owner;
+        }
+
+        public void itemSelected(Object item) {
+            owner.popup = null;
+            owner.setOptionDef(((SecDefItem) item).getSecDef());
+        }
+    }
+
+    private static class FutureOverlayListener implements OverlayListener {
+        private final DefinitionSelector owner;
+
+        FutureOverlayListener(DefinitionSelector owner) {
+            this.owner = owner;
+        }
+
+        public void itemSelected(Object item) {
+            owner.popup = null;
+            owner.setFutureDef(((SecDefItem) item).getSecDef());
+        }
+    }
+
+    private static class DefsAddedTask implements Runnable {
+        private final DefinitionSelector owner;
+        private final SecDefItem[] items;
+
+        DefsAddedTask(DefinitionSelector owner, SecDefItem[] items) {
+            this.owner = owner;
+            this.items = items;
+        }
+
+        public void run() {
+            owner.overlayModel.addItems(items);
+        }
+    }
+
+    private static class DefsRemovedTask implements Runnable {
+        private final DefinitionSelector owner;
+        private final SecDefItem[] items;
+
+        DefsRemovedTask(DefinitionSelector owner, SecDefItem[] items) {
+            this.owner = owner;
+            this.items = items;
+        }
+
+        public void run() {
+            owner.overlayModel.removeItems(items);
+        }
+    }
+
+    /** While the underlying's state changes, its definitions are asked for again. */
+    private static class DisasterHandler implements DisasterListener {
+        private final DefinitionSelector owner;
+
+        DisasterHandler(DefinitionSelector owner) {
+            this.owner = owner;
+        }
+
+        public void onDisasterStateChanged(String code, boolean active) {
+            owner.setSymbol(owner.symbol, true);
+        }
     }
 }

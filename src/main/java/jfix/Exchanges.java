@@ -1,0 +1,16 @@
+package jfix;
+
+/**
+ * What the program knows of exchange names.
+ */
+public class Exchanges {
+    public static final String SMART = "SMART";
+
+    /**
+     * The exchange of the definition to keep where a contract is listed more than once: the smart
+     * routing, which reaches all of its exchanges.
+     */
+    public static boolean isPreferred(String exchange) {
+        return SMART.equalsIgnoreCase(exchange);
+    }
+}
