@@ -11,6 +11,11 @@ public class Exchanges {
      * routing, which reaches all of its exchanges.
      */
     public static boolean isPreferred(String exchange) {
+        return isSmart(exchange);
+    }
+
+    /** the smart routing: an order to it is routed to any of the contract's exchanges */
+    public static boolean isSmart(String exchange) {
         return SMART.equalsIgnoreCase(exchange);
     }
 }
