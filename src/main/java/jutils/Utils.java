@@ -61,4 +61,9 @@ public class Utils {
 	public static boolean isPositive(int value) {
 		return value > 0;
 	}
+
+	/** Whether both are null or the first equals the second */
+	public static boolean equal(Object a, Object b) {
+		return a == null ? b == null : a.equals(b);
+	}
 }
