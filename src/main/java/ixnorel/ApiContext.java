@@ -63,4 +63,15 @@ public interface ApiContext {
     OptionChain removeOptionChainRequest(int id);
 
     void cancelOptionChain(OptionChain chain);
+
+    /** 1: the request's dates come as "yyyyMMdd-HH:mm:ss" in UTC or "yyyyMMdd HH:mm:ss ZONE", the binary form this server reads */
+    default int dateFormatMode() {
+        return 1;
+    }
+
+    /** sends the client one of the session's fills under the request id */
+    void sendExecution(int requestId, talrenex.ExecReportElement fill) throws java.io.IOException;
+
+    /** tells the client the fills of the request id are all sent */
+    void sendExecutionsEnd(int requestId) throws java.io.IOException;
 }

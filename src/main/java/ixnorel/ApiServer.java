@@ -24,6 +24,7 @@ public class ApiServer {
     static final int SCANNER_SUBSCRIPTION = 3;
     static final int CANCEL_SCANNER_SUBSCRIPTION = 4;
     static final int SCANNER_PARAMETERS = 5;
+    static final int EXECUTIONS = 6;
 
     /** registers the request classes, each made anew for every request of its id */
     public ApiServer() {
@@ -32,6 +33,7 @@ public class ApiServer {
         register(SCANNER_SUBSCRIPTION, ScannerRequest::new);
         register(CANCEL_SCANNER_SUBSCRIPTION, ScanSubscription::new);
         register(SCANNER_PARAMETERS, ScanCancelRequest::new);
+        register(EXECUTIONS, TradeReportRequest::new);
     }
 
     /** starts listening; a second call does nothing */

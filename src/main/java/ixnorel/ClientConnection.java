@@ -253,4 +253,27 @@ class ClientConnection implements ApiContext, Runnable {
         MessageHandler request = contractRequests.get(id);
         return request != null && kind.isInstance(request) && contractRequests.remove(id, request) ? request : null;
     }
+
+    /*
+     * A fill (11, the program's EXECUTION_DATA): request id, order id, contract id, symbol, type, exchange,
+     * currency, execution id, time, account, side (BOT or SLD), shares, price. The end of them has no code
+     * in the program's response types; 55 is chosen.
+     */
+    private static final int EXECUTION_DATA = 11;
+    private static final int EXECUTION_DATA_VERSION = 1;
+    private static final int EXECUTION_DATA_END = 55;
+
+    public void sendExecution(int requestId, talrenex.ExecReportElement fill) throws IOException {
+        jclient.Cell order = fill.getOrder();
+        jclient.Instrument2 contract = order.getInstrument();
+        String account = contract.getAccount() != null ? contract.getAccount() : jclient.ClientContext.getInstance().getAccountName();
+        send(EXECUTION_DATA, EXECUTION_DATA_VERSION, requestId, order.getOrderIndex(), fill.getConId(), contract.getSymbol(),
+                contract.getSecType(), fill.getExchange(), fill.getCurrency(), fill.getId(),
+                new java.text.SimpleDateFormat("yyyyMMdd  HH:mm:ss").format(new java.util.Date(fill.getTime())), account,
+                fill.getSide() == '2' ? "SLD" : "BOT", fill.getQuantity(), fill.getPrice());
+    }
+
+    public void sendExecutionsEnd(int requestId) throws IOException {
+        send(EXECUTION_DATA_END, 1, requestId);
+    }
 }

@@ -131,7 +131,7 @@ public class TradeReportRequest extends MessageHandler
       }
 
       // This list is built with the same layout as buildParams but is not stored or returned.
-      if (connection.serverInfo().version() >= 5)
+      if (connection.getClientVersion() >= 5)
       {
          Vector<String> dataFields = new Vector<>();
 

@@ -4438,4 +4438,19 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public InstrumentRegistry getInstrumentCache() {
       return getInstrumentRegistry();
    }
+
+   private talrenex.ExecutionService executionService;
+
+   /** the session's executions for API clients, kept from the first time they are asked for */
+   public synchronized talrenex.ExecutionService executionService() {
+      if( executionService == null) {
+         executionService = new talrenex.ExecutionService();
+      }
+      return executionService;
+   }
+
+   /** the account checks of API requests */
+   public jfix.SymbolHelper symbolHelper() {
+      return jfix.SymbolHelper.INSTANCE;
+   }
 }

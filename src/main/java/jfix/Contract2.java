@@ -172,4 +172,9 @@ public class Contract2 {
     public boolean isUnsupported() {
         return secType == null || !KNOWN_CODES.contains(secType);
     }
+
+    /** a security type the request names: one with a code */
+    public boolean isValid() {
+        return secType != null && secType.length() > 0;
+    }
 }

@@ -25,4 +25,13 @@ public final class SymbolHelper {
     public static boolean isGroup(String accountName) {
         return accountName != null && jclient.ClientContext.getInstance().getAccountManager().isGroup(accountName);
     }
+
+    /** the helper the session hands out (ClientContext.symbolHelper) */
+    public static final SymbolHelper INSTANCE = new SymbolHelper();
+
+    /** A single account's code that the session knows: its own account or one the server listed. */
+    public boolean isValidAccount(String code) {
+        jclient.ClientContext context = jclient.ClientContext.getInstance();
+        return isValid(code) && (code.equals(context.getAccountName()) || context.getAccountManager().getAccount(code) != null);
+    }
 }

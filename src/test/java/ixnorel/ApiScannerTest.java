@@ -54,6 +54,8 @@ class ApiScannerTest {
             public void removeMktDepthRequest(int id) { }
             public OptionChain removeOptionChainRequest(int id) { return null; }
             public void cancelOptionChain(OptionChain chain) { }
+            public void sendExecution(int requestId, talrenex.ExecReportElement fill) { }
+            public void sendExecutionsEnd(int requestId) { }
         };
         try (ServerLogon logon = new ServerLogon("scan")) {
             logon.connect();

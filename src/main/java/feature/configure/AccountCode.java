@@ -1,7 +1,7 @@
 package feature.configure;
 
 /**
- * An account code as an API request names it. Blank text names no account, so it gives null.
+ * An account code as an API request names it. Blank text names no account: its code is empty.
  */
 public final class AccountCode {
     private final String code;
@@ -11,7 +11,7 @@ public final class AccountCode {
     }
 
     public static AccountCode parse(String text) {
-        return text == null || text.length() == 0 ? null : new AccountCode(text);
+        return new AccountCode(text == null ? "" : text);
     }
 
     public static AccountCode valueOf(String text) {

@@ -1,0 +1,38 @@
+package talrenex;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jclient.Cell;
+import jclient.ClientContext;
+import jclient.OrderListener;
+
+/**
+ * The session's executions for API clients: it keeps each order the server reports filled (those
+ * filled before it was made included) and sends a client those its request asks for.
+ */
+public class ExecutionService implements OrderListener {
+    private final List<ExecReportElement> fills = new ArrayList<>();
+
+    public ExecutionService() {
+        ClientContext.getInstance().getOrderMonitor().addFillListener(this);
+    }
+
+    public synchronized void onOrderUpdate(Cell order) {
+        fills.add(new ExecReportElement(new ExecElement(order.getInstrument().getConid(), order.isSell() ? 'S' : 'B'), order));
+    }
+
+    /** Sends the client each fill the filter passes under the request id, then the end of them under the end id. */
+    public void requestTradeReports(ixnorel.ApiContext client, int requestId, int endId, TradeReportFilter filter) throws java.io.IOException {
+        ExecReportElement[] all;
+        synchronized (this) {
+            all = fills.toArray(new ExecReportElement[0]);
+        }
+        for (ExecReportElement fill : all) {
+            if (filter.accepts(fill)) {
+                client.sendExecution(requestId, fill);
+            }
+        }
+        client.sendExecutionsEnd(endId);
+    }
+}

@@ -1,0 +1,114 @@
+package ixnorel;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.jupiter.api.Test;
+
+import jclient.Cell;
+import jclient.ClientContext;
+import jclient.Contract;
+import jclient.ServerLogon;
+import jfix.FixOrderState;
+import stubserver.StubServer;
+import trader.order.OrderSource;
+
+/** An API client asks for the session's executions: the fill of an order the stand-in filled comes back, a request of the other side gets none, an unknown side is refused. */
+class TradeReportRequestTest {
+    @Test
+    void clientGetsTheFillsItsRequestAsksFor() throws Exception {
+        ServerLogon logon = new ServerLogon("apiexec");
+        ClientContext context = ClientContext.getInstance();
+        try (ServerSocket probe = new ServerSocket(0)) {
+            System.setProperty("api.port", Integer.toString(probe.getLocalPort()));
+        }
+        ApiServer server = context.getApiServer();
+        try {
+            logon.connectAccount();
+            Cell buy = new Cell(new Contract(StubServer.contractId("ORCL"), "ORCL", "SMART", "USD", "STK", null));
+            buy.setQuantity(100);
+            context.getOrderManager().placeOrder(buy, OrderSource.USER);
+            for (int i = 0; i < 100 && buy.getState() != FixOrderState.SUCCEEDED; i++) {
+                Thread.sleep(50);
+            }
+            assertEquals(FixOrderState.SUCCEEDED, buy.getState());
+
+            server.start();
+            Socket client = connect(context.getApiPort());
+            OutputStream out = client.getOutputStream();
+            InputStream in = client.getInputStream();
+            out.write("45\0".getBytes(StandardCharsets.US_ASCII));
+            readField(in);
+            readField(in);
+            out.write("7\0".getBytes(StandardCharsets.US_ASCII));
+
+            // version 3, request id 41, no client id, account or time, symbol, type, no exchange, side
+            send(out, ApiServer.EXECUTIONS, 3, 41, 0, "", "", "ORCL", "STK", "", "BUY");
+            assertEquals("11", readField(in));
+            assertEquals("1", readField(in));
+            assertEquals("41", readField(in));
+            assertEquals(Integer.toString(buy.getOrderIndex()), readField(in));
+            assertEquals(Integer.toString(StubServer.contractId("ORCL")), readField(in));
+            assertEquals("ORCL", readField(in));
+            assertEquals("STK", readField(in));
+            for (int i = 0; i < 5; i++) {
+                readField(in);
+            }
+            assertEquals("BOT", readField(in));
+            assertEquals("100.0", readField(in));
+            readField(in);
+            assertEquals("55", readField(in));
+            assertEquals("1", readField(in));
+            assertEquals("41", readField(in));
+
+            send(out, ApiServer.EXECUTIONS, 3, 42, 0, "", "", "ORCL", "STK", "", "SELL");
+            assertEquals("55", readField(in));
+            assertEquals("1", readField(in));
+            assertEquals("42", readField(in));
+
+            send(out, ApiServer.EXECUTIONS, 3, 43, 0, "", "", "", "", "", "SIDEWAYS");
+            assertEquals("4", readField(in));
+            assertEquals("2", readField(in));
+            assertEquals("43", readField(in));
+            readField(in);
+            assertEquals("Invalid side", readField(in));
+            client.close();
+        } finally {
+            server.stop();
+            logon.close();
+        }
+    }
+
+    private static void send(OutputStream out, Object... fields) throws IOException {
+        StringBuilder message = new StringBuilder();
+        for (Object field : fields) {
+            message.append(field).append('\0');
+        }
+        out.write(message.toString().getBytes(StandardCharsets.US_ASCII));
+    }
+
+    private static Socket connect(int port) throws Exception {
+        for (int i = 0; i < 50; i++) {
+            try {
+                return new Socket("localhost", port);
+            } catch (IOException e) {
+                Thread.sleep(100);
+            }
+        }
+        return new Socket("localhost", port);
+    }
+
+    private static String readField(InputStream in) throws IOException {
+        StringBuilder field = new StringBuilder();
+        for (int ch = in.read(); ch > 0; ch = in.read()) {
+            field.append((char) ch);
+        }
+        return field.toString();
+    }
+}
