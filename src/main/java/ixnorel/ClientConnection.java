@@ -266,10 +266,9 @@ class ClientConnection implements ApiContext, Runnable {
     public void sendExecution(int requestId, talrenex.ExecReportElement fill) throws IOException {
         jclient.Cell order = fill.getOrder();
         jclient.Instrument2 contract = order.getInstrument();
-        String account = contract.getAccount() != null ? contract.getAccount() : jclient.ClientContext.getInstance().getAccountName();
         send(EXECUTION_DATA, EXECUTION_DATA_VERSION, requestId, order.getOrderIndex(), fill.getConId(), contract.getSymbol(),
                 contract.getSecType(), fill.getExchange(), fill.getCurrency(), fill.getId(),
-                new java.text.SimpleDateFormat("yyyyMMdd  HH:mm:ss").format(new java.util.Date(fill.getTime())), account,
+                new java.text.SimpleDateFormat("yyyyMMdd  HH:mm:ss").format(new java.util.Date(fill.getTime())), fill.getAccount(),
                 fill.getSide() == '2' ? "SLD" : "BOT", fill.getQuantity(), fill.getPrice());
     }
 

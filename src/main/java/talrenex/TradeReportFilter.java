@@ -53,10 +53,8 @@ public class TradeReportFilter {
     /** whether the fill passes every field set */
     public boolean accepts(ExecReportElement fill) {
         jclient.Instrument2 contract = fill.getOrder() == null ? null : fill.getOrder().getInstrument();
-        String account = contract == null || contract.getAccount() == null
-                ? jclient.ClientContext.getInstance().getAccountName() : contract.getAccount();
         return clientId == OWN_ORDERS
-                && (accountCode.isEmpty() || accountCode.equals(account))
+                && (accountCode.isEmpty() || accountCode.equals(fill.getAccount()))
                 && (time == null || fill.getTime() >= time.getTime().getTime())
                 && (symbol.isEmpty() || symbol.equalsIgnoreCase(fill.getTicker()))
                 && (secType == null || contract != null && secType.getCode().equals(contract.getSecType()))

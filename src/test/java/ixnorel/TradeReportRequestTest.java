@@ -57,9 +57,10 @@ class TradeReportRequestTest {
             assertEquals(Integer.toString(StubServer.contractId("ORCL")), readField(in));
             assertEquals("ORCL", readField(in));
             assertEquals("STK", readField(in));
-            for (int i = 0; i < 5; i++) {
+            for (int i = 0; i < 4; i++) {
                 readField(in);
             }
+            assertEquals(context.getAccountCode(), readField(in));
             assertEquals("BOT", readField(in));
             assertEquals("100.0", readField(in));
             readField(in);
