@@ -268,7 +268,7 @@ class ClientConnection implements ApiContext, Runnable {
         jclient.Instrument2 contract = order.getInstrument();
         send(EXECUTION_DATA, EXECUTION_DATA_VERSION, requestId, order.getOrderIndex(), fill.getConId(), contract.getSymbol(),
                 contract.getSecType(), fill.getExchange(), fill.getCurrency(), fill.getId(),
-                new java.text.SimpleDateFormat("yyyyMMdd  HH:mm:ss").format(new java.util.Date(fill.getTime())), fill.getAccount(),
+                new java.text.SimpleDateFormat("yyyyMMdd  HH:mm:ss").format(new java.util.Date(fill.getTime())), talrenex.ExecutionService.accountOf(fill),
                 fill.getSide() == '2' ? "SLD" : "BOT", fill.getQuantity(), fill.getPrice());
     }
 

@@ -164,15 +164,4 @@ public class ExecReportElement
         }
         return (getPrice() - price) * amount;
     }
-
-    /** the account the order was placed for: the one it was given, else its contract's, else the session's */
-    public String getAccount()
-    {
-        if (order != null && order.getAccountSpec() != null)
-        {
-            return order.getAccountSpec().getId();
-        }
-        String account = order == null ? null : order.getInstrument().getAccount();
-        return account == null || account.length() == 0 ? jclient.ClientContext.getInstance().getAccountCode() : account;
-    }
 }

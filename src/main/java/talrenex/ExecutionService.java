@@ -35,4 +35,14 @@ public class ExecutionService implements OrderListener {
         }
         client.sendExecutionsEnd(endId);
     }
+
+    /** the account the fill's order was placed for: the one it was given, else its contract's, else the session's */
+    public static String accountOf(ExecReportElement fill) {
+        Cell order = fill.getOrder();
+        if (order != null && order.getAccountSpec() != null) {
+            return order.getAccountSpec().getId();
+        }
+        String account = order == null ? null : order.getInstrument().getAccount();
+        return account == null || account.length() == 0 ? ClientContext.getInstance().getAccountCode() : account;
+    }
 }

@@ -54,7 +54,7 @@ public class TradeReportFilter {
     public boolean accepts(ExecReportElement fill) {
         jclient.Instrument2 contract = fill.getOrder() == null ? null : fill.getOrder().getInstrument();
         return clientId == OWN_ORDERS
-                && (accountCode.isEmpty() || accountCode.equals(fill.getAccount()))
+                && (accountCode.isEmpty() || accountCode.equals(ExecutionService.accountOf(fill)))
                 && (time == null || fill.getTime() >= time.getTime().getTime())
                 && (symbol.isEmpty() || symbol.equalsIgnoreCase(fill.getTicker()))
                 && (secType == null || contract != null && secType.getCode().equals(contract.getSecType()))
