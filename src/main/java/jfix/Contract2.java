@@ -178,4 +178,8 @@ public class Contract2 {
     public static final Contract2 FUTURE = new Contract2(0, "", "FUT", "", "");
     /** any security type: a definition request that names none */
     public static final Contract2 ANY = NONE;
+    /** a security type the request names: one with a code */
+    public boolean isValid() {
+        return secType != null && secType.length() > 0;
+    }
 }
