@@ -39,6 +39,33 @@ public class ViewPanel {
         return item(new Tag("New_Page"), new OpenNewPageAction(this, new Tag("New_Page"), new HelpLink("New_Page"))); //$NON-NLS-1$
     }
 
+    /**
+     * Puts the context menu keys on the component: Shift+F10 (or the keyboard's menu key) shows its
+     * context menu while it has the focus; Ctrl+Shift+F10 shows it pinned (a click does not close
+     * it), Ctrl+F10 hides it and Ctrl+Shift+R shows the open menu again with its current items, for
+     * its window while it shows (an open menu holds the focus).
+     */
+    public void installContextMenuKeys(javax.swing.JComponent component) {
+        int focused = javax.swing.JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT;
+        int window = javax.swing.JComponent.WHEN_IN_FOCUSED_WINDOW;
+        bind(component, focused, new ShowContextMenuAction(this, new Tag("Show_Context_Menu"), new HelpLink("Show_Context_Menu")), //$NON-NLS-1$ //$NON-NLS-2$
+                "shift F10", "CONTEXT_MENU"); //$NON-NLS-1$ //$NON-NLS-2$
+        bind(component, window, new ShowContextMenuPinnedAction(this, new Tag("Show_Context_Menu_Pinned"), new HelpLink("Show_Context_Menu")), //$NON-NLS-1$ //$NON-NLS-2$
+                "ctrl shift F10"); //$NON-NLS-1$
+        bind(component, window, new HideContextMenuAction(this, new Tag("Hide_Context_Menu"), new HelpLink("Show_Context_Menu")), //$NON-NLS-1$ //$NON-NLS-2$
+                "ctrl F10"); //$NON-NLS-1$
+        bind(component, window, new RefreshViewAction(this, new Tag("Refresh_View"), new HelpLink("Show_Context_Menu")), //$NON-NLS-1$ //$NON-NLS-2$
+                "ctrl shift R"); //$NON-NLS-1$
+    }
+
+    private static void bind(javax.swing.JComponent component, int condition, trader.action.TraderAction action, String... keys) {
+        String name = action.getDescriptor().getKey();
+        for (String key : keys) {
+            component.getInputMap(condition).put(javax.swing.KeyStroke.getKeyStroke(key), name);
+        }
+        component.getActionMap().put(name, action);
+    }
+
     private static JMenuItem item(Tag tag, javax.swing.Action action) {
         return ClientContext2.createActionItem(tag, action);
     }

@@ -75,11 +75,13 @@ public class PageTab extends MainTab {
 
     /**
      * Once shown, the page joins those the page manager finds and numbers. Its table carries the
-     * rows' menu and covers the page's whole view, so the menu opens below the last row too.
+     * rows' menu, which its context menu keys show too, and covers the page's whole view, so the
+     * menu opens below the last row too.
      */
     public void onInit() {
         client.getPageManager().register(page);
         table.setComponentPopupMenu(createPopupMenu());
+        new jclient.action.ViewPanel(client.getMainWindow()).installContextMenuKeys(table);
         table.setFillsViewportHeight(true);
     }
 
