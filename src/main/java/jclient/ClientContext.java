@@ -1411,9 +1411,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return initialized;
       }
 
+      /** the layout dialog over the window: OK puts the columns chosen into the layout and applies it */
       public void showLayoutDialog( Window owner, jcolumn.Layout layout, String layoutName) {
-         Log.info( "Layout dialog for " + (layoutName == null ? "page layout" : layoutName));
-         layout.apply();
+         new jcolumn.LayoutDialog( owner, layout, layoutName).showDialog();
       }
 
       public void openLayoutEditor( String page, String layoutName, Component owner) {

@@ -2,11 +2,9 @@ package jcolumn;
 
 import java.awt.Window;
 
-import jclient.ClientContext;
-
 /**
- * Edits a layout for a window: shows it in the session's layout dialog, then tells the caller the
- * edit is done.
+ * Edits a layout for a window: shows it in the layout dialog, then tells the caller whether the
+ * edit was accepted.
  */
 public class LayoutEditor {
     /** told when the edit of a layout ends */
@@ -21,7 +19,6 @@ public class LayoutEditor {
     }
 
     public void edit(Layout layout, Callback callback) {
-        ClientContext.getInstance().getLayoutManager().showLayoutDialog(owner, layout, layout.getName());
-        callback.onEdited(layout, true);
+        callback.onEdited(layout, new LayoutDialog(owner, layout, layout.getName()).showDialog());
     }
 }

@@ -27,7 +27,11 @@ import jcolumn.Layout;
 
 import jtable.basic.TableColumnList;
 
-/** A right click on a page's column header opens its column menu, whose Hide item takes the column off the page. */
+/**
+ * A right click on a page's column header opens its column menu, whose Hide item takes the column
+ * off the page, and whose Configure item opens the layout dialog, where a column removed is gone
+ * from the page after OK.
+ */
 class ColumnHeaderPopupMenuTest {
 
     @Test
@@ -71,6 +75,81 @@ class ColumnHeaderPopupMenuTest {
         } finally {
             SwingUtilities.invokeAndWait(frame::dispose);
         }
+    }
+
+    @Test
+    void configureItemOpensTheLayoutDialogWhoseOkTakesTheRemovedColumnOffThePage() throws Exception {
+        Layout layout = ColumnRegistry.defaultColumns.createLayout();
+        TableColumnList columns = new TableColumnList();
+        for (Object column : layout.getColumns()) {
+            columns.add(column);
+        }
+        RowFilter page = new RowFilter(columns);
+        page.setLayout(layout);
+        CustomTable table = new CustomTable(page);
+        JFrame frame = new JFrame();
+        SwingUtilities.invokeAndWait(() -> {
+            frame.add(new JScrollPane(table));
+            frame.setSize(900, 300);
+            frame.setVisible(true);
+        });
+        try {
+            int before = table.getColumnCount();
+            String header = String.valueOf(table.getColumnModel().getColumn(1).getHeaderValue());
+            JTableHeader tableHeader = table.getTableHeader();
+            Rectangle cell = tableHeader.getHeaderRect(1);
+            SwingUtilities.invokeAndWait(() -> {
+                tableHeader.dispatchEvent(new MouseEvent(tableHeader, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                        InputEvent.BUTTON3_DOWN_MASK, cell.x + 5, cell.y + 5, 1, true, MouseEvent.BUTTON3));
+                tableHeader.dispatchEvent(new MouseEvent(tableHeader, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(),
+                        0, cell.x + 5, cell.y + 5, 1, false, MouseEvent.BUTTON3));
+            });
+            ColumnSettingItem configure = find(ColumnSettingItem.class);
+            assertNotNull(configure, "the header menu offers to configure the column");
+            // the layout dialog is modal: it is opened later, and worked while it shows
+            SwingUtilities.invokeLater(configure::doClick);
+            jcolumn.LayoutDialog dialog = null;
+            for (int i = 0; i < 100 && dialog == null; i++) {
+                Thread.sleep(50);
+                dialog = find(jcolumn.LayoutDialog.class);
+            }
+            assertNotNull(dialog, "the layout dialog shows");
+            javax.swing.JList shown = (javax.swing.JList) ((JScrollPane) ((Container) dialog.getContentPane().getComponent(0)).getComponent(2)).getViewport().getView();
+            SwingUtilities.invokeAndWait(() -> shown.setSelectedIndex(1));
+            assertEquals(header, String.valueOf(shown.getSelectedValue()));
+            click(dialog, "Remove");
+            click(dialog, "OK");
+
+            assertEquals(before - 1, table.getColumnCount());
+            for (int i = 0; i < table.getColumnCount(); i++) {
+                assertFalse(header.equals(table.getColumnModel().getColumn(i).getHeaderValue()), header + " still shows");
+            }
+        } finally {
+            SwingUtilities.invokeAndWait(frame::dispose);
+        }
+    }
+
+    private static void click(Container dialog, String name) throws Exception {
+        for (javax.swing.JButton button : all(dialog, javax.swing.JButton.class)) {
+            if (name.equals(button.getName())) {
+                SwingUtilities.invokeAndWait(button::doClick);
+                return;
+            }
+        }
+        throw new AssertionError("no button " + name);
+    }
+
+    private static <T> java.util.List<T> all(Component component, Class<T> type) {
+        java.util.List<T> found = new java.util.ArrayList<T>();
+        if (type.isInstance(component)) {
+            found.add(type.cast(component));
+        }
+        if (component instanceof Container) {
+            for (Component child : ((Container) component).getComponents()) {
+                found.addAll(all(child, type));
+            }
+        }
+        return found;
     }
 
     private static <T> T find(Class<T> type) {
