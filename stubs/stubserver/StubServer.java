@@ -3,12 +3,14 @@
 // It accepts any user name in a logon (35=A), refuses an empty one, and answers heartbeats.
 // The user's account is "U" and the user name; a subscription to it (35=U, 6040=6) is answered
 // with its values and currency positions (35=U, 6040=59, with the request id 6529), worked out
-// from a starting cash balance, and its contract positions (see the fills below). A contract definition request (35=U, 6040=5, symbol 55, security type
+// from a starting cash balance, and its contract positions (see the fills below); a later subscription on the
+// connection gets the same answer under the first one's id. A contract definition request (35=U, 6040=5, symbol 55, security type
 // 310) is answered (35=U, 6040=59, with its request id 6529) with a definition worked out from the
 // request: the contract id from the symbol unless given (6457), the type asked or STK, SMART, USD.
 // One that asks for a list (the FIX security request type 321=3) is answered with the symbol's option chain: its
 // definitions, one a message, the last marked 912=Y (see sendChain).
-// A market data subscription (35=U, 6040=21) is answered with updates
+// A market data subscription (35=U, 6040=21; one that names the contract by its id 6457 alone is priced as
+// the symbol of that id) is answered with updates
 // (35=U, 6040=59, with its request id 6529) of bid, ask, their sizes, last, last size and volume,
 // the open (the subscription's first price), high and low since then and the prior day's close
 // (the symbol's starting price) (the first commit names no tags for these fields, so they take the
@@ -190,10 +192,15 @@ public class StubServer implements Runnable {
                         accounts.put(account.name, account);
                     }
                 } else if ("U".equals(type) && "6".equals(msg.get(6040)) && "1".equals(msg.get(6036))) {
-                    account.reqId = msg.get(6529);
-                    account.name = msg.get(6095);
+                    // one subscription a connection: a later one (a window's own, such as the rebalance window's) is
+                    // answered under the first one's id and account, which the session reads
+                    if (account.reqId == null) {
+                        account.reqId = msg.get(6529);
+                        account.name = msg.get(6095);
+                    }
                     sendAccount(out, account, prices);
                 } else if ("U".equals(type) && "21".equals(msg.get(6040))) {
+                    msg.putIfAbsent(55, symbolOf(msg.get(6457), prices, account));
                     Thread old = tickers.remove(msg.get(6529));
                     if (old != null) {
                         old.interrupt();
@@ -430,6 +437,23 @@ public class StubServer implements Runnable {
         for (int i = 0; i < definitions.size(); i++) {
             write(out, head + definitions.get(i) + (i == definitions.size() - 1 ? "912=Y" + SOH : ""));
         }
+    }
+
+    /**
+     * The symbol of a contract id, for a market data request that names the contract by its id alone (the
+     * rebalance window's rows): among the symbols this connection priced or asked the definition of and the
+     * scanner's, the one whose contract id it is; "null" when none is.
+     */
+    private static String symbolOf(String conid, Map<String, Double> prices, Account account) {
+        java.util.Set<String> known = new java.util.LinkedHashSet<>(prices.keySet());
+        known.addAll(account.types.keySet());
+        known.addAll(java.util.Arrays.asList(SCAN_UNIVERSE));
+        for (String symbol : known) {
+            if (String.valueOf(contractId(symbol)).equals(conid)) {
+                return symbol;
+            }
+        }
+        return "null";
     }
 
     /** The definition of the requested symbol, or the reason (58) why there is none. */

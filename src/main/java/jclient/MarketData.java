@@ -298,4 +298,13 @@ public class MarketData implements MarketSubscription, AccessSource, MarketDataS
     public int getLastSize() {
         return size(SnapshotMarketData.LAST_SIZE);
     }
+
+    /** The updates of the request id, a subscription sent by another, reach the data; with no data they reach none. */
+    public static void deliver(String reqId, MarketData data) {
+        if (data == null) {
+            SUBSCRIBED.remove(reqId);
+        } else {
+            SUBSCRIBED.put(reqId, data);
+        }
+    }
 }

@@ -9,4 +9,7 @@ public interface SplitComponent {
     int getDividerLocation();
 
     void setDividerLocation(int location);
+
+    /** where the divider stands until one is kept; 0 or less leaves it where the layout puts it */
+    int getDefaultDividerLocation();
 }

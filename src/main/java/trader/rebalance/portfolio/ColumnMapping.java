@@ -13,7 +13,7 @@ import jutils.Log;
 /**
  * Brings the contracts the rebalance table asks for into its rows: an answered definition updates
  * the table at the price last given, and an instrument given directly (a position's, known by its
- * contract id) becomes a row of its own at that price.
+ * contract id) becomes a row of its own at that price, showing the market data asked for by its id.
  */
 class ColumnMapping implements SecDefListener {
 	final PortfolioTable2 table;
@@ -39,6 +39,9 @@ class ColumnMapping implements SecDefListener {
 		}
 		PortfolioRow row = new PortfolioRow(contract);
 		row.setValue(price);
+		// the row's prices come with the data requested by its contract id; each update redraws its line
+		jfix.DataRequests.watch(contract);
+		contract.getMarketData().addListener(table.getPortfolioTable());
 		table.addRow(row);
 	}
 

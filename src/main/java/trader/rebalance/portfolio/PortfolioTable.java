@@ -17,7 +17,7 @@ import pelbetec.selection.SelectionProvider;
  * The rebalance window's table of positions and added contracts; its selected rows are the
  * window's selection.
  */
-public class PortfolioTable extends PortfolioTableBase implements SelectableTable {
+public class PortfolioTable extends PortfolioTableBase implements SelectableTable, jclient.InstrumentListener {
 	public PortfolioTable(PortfolioPanel panel, Layout layout) {
 		super(panel, layout, ViewMode.DEFAULT);
 	}
@@ -32,6 +32,11 @@ public class PortfolioTable extends PortfolioTableBase implements SelectableTabl
 		if (index >= 0) {
 			model().fireTableRowsUpdated(index, index);
 		}
+	}
+
+	/** A row's market data changed: its line is drawn again, on the event thread. */
+	public void instrumentChanged(jclient.InstrumentEvent event) {
+		jutils.Log.runLater(new OverlineUpdater(this, event));
 	}
 
 	public OrderRecord[] getSelections(SelectionProvider provider) {
