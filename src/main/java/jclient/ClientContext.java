@@ -1280,10 +1280,14 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public void activate( feature.selector.SelectionItem item) {
          select( item);
       }
+      /** the selector group in use: the session has the one, this manager's */
+      public SelectorManager getActiveGroup() {
+         return this;
+      }
    }
 
    /** a set of selected feature items with the actions to run when it changes */
-   public static class Selector {
+   public static class Selector implements feature.selector.SelectionModel {
       private final Set selected = new HashSet();
       private final Set disabled = new HashSet();
       private Set saved = new HashSet();
@@ -4150,6 +4154,8 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the chart pages of the configuration window edit the session's chart window config */
    private void addChartPages( feature.configure.ConfigDialog dialog, ClientContext2 frame) {
       cybezo.settings.ChartWindowConfig config = getSettings().getChartSettings().getChartWindowConfig();
+      cybezo.settings.ChartWindowConfig.attachClient( config, this);
+      dialog.addPage( "Charts", new feature.configure.ElementPage( new cybezo.settings.ChartSettingsPage( config), frame));
       dialog.addPage( "Charts/Settings", new feature.configure.ElementPage( new cybezo.settings.ChartWindowSettingsPage( config), frame));
       // the chart opens its toolbar page as "Charts/" and the toolbar tag's name
       dialog.addPage( "Charts/" + trader.common.tag.DefaultLocationTag.TOOLBAR.getName(), new feature.configure.ElementPage( new cybezo.settings.ChartToolbarSettingsPage( config), frame));

@@ -31,7 +31,7 @@ public class ChartSettingsPage extends ConfigurableElement {
     }
 
     @Override
-    public JComponent createContent(IContentProvider sp) {
+    public JComponent createComponent(IContentProvider sp) {
         return new ToolbarConfigPanel(new ChartToolbarHolder(chartConfig));
     }
 
@@ -52,7 +52,7 @@ public class ChartSettingsPage extends ConfigurableElement {
     }
 
     @Override
-    public void discard(JComponent ui) {
+    public void refresh(JComponent ui) {
     }
 
 }

@@ -371,4 +371,16 @@ public class ChartWindowConfig {
     public boolean isDirectOpen() {
         return m_directOpen;
     }
+
+    /** the items of the chart windows' toolbar, as the chart settings page edits them */
+    private final ArChartToolbarItem m_toolbarConfig = ChartToolbarDefaults.create(true);
+
+    public ArChartToolbarItem getToolbarConfig() {
+        return m_toolbarConfig;
+    }
+
+    /** the client attached to the config */
+    public ClientContext getClientContext() {
+        return m_context;
+    }
 }

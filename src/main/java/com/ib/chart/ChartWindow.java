@@ -23,9 +23,11 @@ import java.util.List;
 import javax.swing.AbstractAction;
 import javax.swing.JFrame;
 import javax.swing.JMenuBar;
+import javax.swing.JToolBar;
 import javax.swing.WindowConstants;
 
 import cybezo.hotkey.HotkeyHandler;
+import cybezo.settings.ChartToolbarItem;
 
 import jclient.ClientContext;
 import jclient.Instrument2;
@@ -79,6 +81,10 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 		// The window's menu lays its charts out in a grid, side by side or one above the other.
 		JMenuBar menuBar = new JMenuBar();
 		menuBar.add(new TileChartsView(this).getMenu());
+		// The window's toolbar, beside its menu: the shown items of the chart toolbar the config holds.
+		if (getToolbarSettings().isVisible()) {
+			menuBar.add(createToolbar());
+		}
 		setJMenuBar(menuBar);
 		// A minimized window pauses its selected chart; restoring it resumes the chart.
 		addWindowStateListener(e -> {
@@ -241,6 +247,17 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 	/** The window's chart toolbar, shown as its config says */
 	public ToolbarSettings getToolbarSettings() {
 		return new ToolbarSettings();
+	}
+
+	private JToolBar createToolbar() {
+		JToolBar toolbar = new JToolBar();
+		toolbar.setFloatable(false);
+		for (Object item : getConfig().getToolbarConfig()) {
+			if (((ChartToolbarItem) item).isActive()) {
+				toolbar.add(ChartActions.toButton(actions.getAction(((ChartToolbarItem) item).getAction())));
+			}
+		}
+		return toolbar;
 	}
 
 	public class ToolbarSettings {

@@ -15,13 +15,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractAction;
+import javax.swing.AbstractButton;
 import javax.swing.Action;
+import javax.swing.JButton;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
+import javax.swing.JToggleButton;
 
 import org.jfree.chart.annotations.XYLineAnnotation;
 import org.jfree.chart.plot.XYPlot;
@@ -35,6 +38,8 @@ import org.jfree.data.xy.XYDataset;
 import belvalio.WindowGroup;
 import belvalio.chart.TwsChartSettings;
 import belvalio.chart.TwsGraphSettings;
+
+import cybezo.settings.ChartAction;
 
 import ji18n.Language;
 
@@ -415,5 +420,28 @@ public class ChartActions {
 		protected String getTitle() {
 			return Language.get("Link");
 		}
+	}
+
+	/** the actions a chart window's toolbar can hold, named by the keys of the window's actions */
+	public static final ChartAction[] ALL = {
+		new ChartAction("Crosshair"), new ChartAction("Data_Window"), new ChartAction("Zoom_In"), new ChartAction("Zoom_Out"),
+		new ChartAction("Auto_Scale"), new ChartAction("Reset"), new ChartAction("Add_Study"), new ChartAction("Draw_Line"),
+		new ChartAction("Delete_Drawings"), new ChartAction("Copy"), new ChartAction("Print"), new ChartAction("Properties")};
+
+	/** This window's action of the kind: the one whose text is the kind's */
+	public Action getAction(ChartAction kind) {
+		Action[] own = {crosshairAction, dataWindowAction, zoomInAction, zoomOutAction, autoScaleAction, resetAction, addStudyAction,
+			drawLineAction, deleteDrawingsAction, copyAction, printAction, propertiesAction};
+		for (Action action : own) {
+			if (Language.get(kind.getName()).equals(action.getValue(Action.NAME))) {
+				return action;
+			}
+		}
+		throw new IllegalArgumentException("no chart action " + kind.getName());
+	}
+
+	/** A toggle action as a toggle button, any other as a plain button */
+	public static AbstractButton toButton(Action action) {
+		return action.getValue(Action.SELECTED_KEY) != null ? new JToggleButton(action) : new JButton(action);
 	}
 }
