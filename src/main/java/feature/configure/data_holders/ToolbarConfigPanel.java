@@ -42,7 +42,11 @@ public class ToolbarConfigPanel extends JPanel {
         }));
         buttons.add(button("Move_Up", () -> move(-1)));
         buttons.add(button("Move_Down", () -> move(1)));
-        buttons.add(button("Reset", () -> show(new ToolbarItemList())));
+        buttons.add(button("Reset", () -> {
+            ToolbarItemList defaults = new ToolbarItemList();
+            defaults.addItems(holder.getDefaultItems());
+            show(defaults);
+        }));
         JPanel middle = new JPanel(new BorderLayout());
         middle.add(buttons, BorderLayout.NORTH);
         add(new JScrollPane(availableList), BorderLayout.WEST);
@@ -50,7 +54,7 @@ public class ToolbarConfigPanel extends JPanel {
         add(new JScrollPane(shownList), BorderLayout.EAST);
     }
 
-    /** Shows the stored items; a list never stored shows the active default items */
+    /** Shows the stored items */
     public void load(ToolbarItemList stored) {
         show(stored);
     }
@@ -68,12 +72,8 @@ public class ToolbarConfigPanel extends JPanel {
         }
     }
 
-    private void show(ToolbarItemList stored) {
-        ToolbarItemList items = stored;
-        if (items.isEmpty()) {
-            items = new ToolbarItemList();
-            items.addItems(holder.getDefaultItems());
-        }
+    /** Shows the items, and beside them the default items they leave out; Reset shows the active defaults */
+    private void show(ToolbarItemList items) {
         shown.clear();
         for (Object item : items) {
             shown.addElement(item);
