@@ -842,7 +842,7 @@ public class StubServer implements Runnable {
         double bought = "2".equals(order.get(6663)) ? -Double.parseDouble(quantity) : Double.parseDouble(quantity);
         synchronized (account) {
             account.cash -= bought * price;
-            account.fill(symbol, bought, price);
+            account.fill(account.holdingOf(order), bought, price);
         }
         if (account.reqId != null) {
             sendAccount(out, account, prices);
@@ -981,9 +981,35 @@ public class StubServer implements Runnable {
         double stockMarketValue(Map<String, Double> prices) {
             double value = 0;
             for (Map.Entry<String, Double> h : holdings.entrySet()) {
-                value += h.getValue() * prices.getOrDefault(h.getKey(), startingPrice(h.getKey()));
+                value += h.getValue() * prices.getOrDefault(symbolOf(h.getKey()), startingPrice(symbolOf(h.getKey())));
             }
             return value;
+        }
+
+        /**
+         * What an order's fill moves: the holding of its symbol, or, where the order names a contract id (6457)
+         * of another type than a stock (310: an option of the symbol, say), the holding of that contract,
+         * "symbol#id", of that type. Either is priced at the symbol's price.
+         */
+        String holdingOf(Map<Integer, String> order) {
+            String type = order.get(310);
+            if (order.get(6457) == null || type == null || type.equals("STK")) {
+                return order.get(55);
+            }
+            String holding = order.get(55) + "#" + order.get(6457);
+            types.put(holding, type);
+            return holding;
+        }
+
+        /** the contract id of a holding: the one it names, else the one worked out from its symbol */
+        static String contractIdOf(String holding) {
+            int mark = holding.indexOf('#');
+            return mark < 0 ? String.valueOf(contractId(holding)) : holding.substring(mark + 1);
+        }
+
+        static String symbolOf(String holding) {
+            int mark = holding.indexOf('#');
+            return mark < 0 ? holding : holding.substring(0, mark);
         }
     }
 
@@ -1012,11 +1038,12 @@ public class StubServer implements Runnable {
         // each contract position, a closed one (quantity 0) too: the contract as a definition names it,
         // quantity 53, average cost 6, market price 31, market value 6604 and unrealized P&L 6609
         for (Map.Entry<String, Double> h : account.holdings.entrySet()) {
-            String symbol = h.getKey();
+            String symbol = Account.symbolOf(h.getKey());
             double quantity = h.getValue();
             double price = prices.getOrDefault(symbol, startingPrice(symbol));
-            double cost = account.costs.getOrDefault(symbol, 0.0);
-            write(out, head + "6457=" + contractId(symbol) + SOH + "55=" + symbol + SOH + "310=" + account.types.getOrDefault(symbol, "STK") + SOH + "306=SMART" + SOH
+            double cost = account.costs.getOrDefault(h.getKey(), 0.0);
+            write(out, head + "6457=" + Account.contractIdOf(h.getKey()) + SOH + "55=" + symbol + SOH + "310="
+                    + account.types.getOrDefault(h.getKey(), "STK") + SOH + "306=SMART" + SOH
                     + "53=" + amount(quantity) + SOH + "6=" + amount(quantity == 0 ? 0 : cost / quantity) + SOH
                     + "31=" + amount(price) + SOH + "6604=" + amount(quantity * price) + SOH
                     + "6609=" + amount(quantity * price - cost) + SOH);
@@ -1170,7 +1197,7 @@ public class StubServer implements Runnable {
     private static String exercise(Account account, String action, String conid, String quantity) throws IOException {
         String symbol = null;
         for (String held : account.holdings.keySet()) {
-            if (String.valueOf(contractId(held)).equals(conid)) {
+            if (Account.contractIdOf(held).equals(conid)) {
                 symbol = held;
             }
         }

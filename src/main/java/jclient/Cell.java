@@ -812,4 +812,15 @@ public class Cell extends Row {
          account = null;
       }
    }
+
+   /** the price the server filled the order at (31 of its fill report); Double.MAX_VALUE before a fill */
+   private double fillPrice = Double.MAX_VALUE;
+
+   public double getFillPrice() {
+      return fillPrice;
+   }
+
+   public void setFillPrice( double price) {
+      fillPrice = price;
+   }
 }

@@ -1768,6 +1768,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
                   if( cell.getExerciseOrLapseId() != 0) {
                      appendString( sb, 6766, String.valueOf( cell.getExerciseOrLapseId()));
                   }
+                  // the contract's id and type, as its definition gave them (an option of the symbol is another contract)
+                  if( instrument != null && instrument.getConid() > 0 && instrument.getSecType() != null) {
+                     appendInt( sb, 6457, instrument.getConid());
+                     appendString( sb, 310, instrument.getSecType());
+                  }
                }
             };
             working = Integer.valueOf( order.getSequenceId());
@@ -1859,6 +1864,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
             // the order is done before its watchers hear of it
             sent.remove( Integer.valueOf( fields.get( 6556)));
             cell.setActive( false);
+            if( fields.get( 31) != null) {
+               cell.setFillPrice( Double.parseDouble( fields.get( 31)));
+            }
             cell.setState( jfix.FixOrderState.SUCCEEDED);
             reports.add( cell);
             for( Object listener : fillListeners) {

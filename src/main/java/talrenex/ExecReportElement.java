@@ -10,6 +10,11 @@ public class ExecReportElement
     private jclient.Cell order;
     /** when the report came in, in milliseconds */
     private final long time = System.currentTimeMillis();
+    /** a lot of the execution (a part of it still open): its quantity and number; the whole execution has part 0 */
+    private double quantity = Double.NaN;
+    private int part;
+    /** what closing this execution's lot realized, where the lot was sold short */
+    private double realizedPnl;
 
     public ExecReportElement(ExecElement element)
     {
@@ -20,6 +25,19 @@ public class ExecReportElement
     {
         this(element);
         this.order = order;
+    }
+
+    /** The lot of the given quantity of the report's execution, numbered part, with the report's price. */
+    ExecReportElement(ExecReportElement report, double quantity, int part)
+    {
+        this(report.element, report.order);
+        this.quantity = quantity;
+        this.part = part;
+    }
+
+    int getPart()
+    {
+        return part;
     }
 
     public jclient.Cell getOrder()
@@ -60,10 +78,10 @@ public class ExecReportElement
         return jfix.Contract.of(instrument());
     }
 
-    /** the execution's id: its order's index, or the time of the report without an order */
+    /** the execution's id: its order's index, or the time of the report without an order; a lot's adds its number */
     public String getId()
     {
-        return order == null ? String.valueOf(time) : String.valueOf(order.getOrderIndex());
+        return (order == null ? String.valueOf(time) : String.valueOf(order.getOrderIndex())) + (part == 0 ? "" : "." + part);
     }
 
     public String getExchange()
@@ -105,13 +123,13 @@ public class ExecReportElement
 
     public double getQuantity()
     {
-        return order == null ? 0 : order.getQuantity();
+        return !Double.isNaN(quantity) ? quantity : order == null ? 0 : order.getQuantity();
     }
 
-    /** the price filled at: the order's limit price, not valid for a market order */
+    /** the price filled at, as the server reported it; else the order's limit price, not valid for a market order */
     public double getPrice()
     {
-        return order == null ? Double.MAX_VALUE : order.getLimitPrice();
+        return order == null ? Double.MAX_VALUE : jutils.Log.isValid(order.getFillPrice()) ? order.getFillPrice() : order.getLimitPrice();
     }
 
     public jutils.DateTime getExecutionTime()
@@ -119,7 +137,7 @@ public class ExecReportElement
         return new jutils.DateTime(time);
     }
 
-    /** a fill of the session's own order carries no cost basis, realized figures or LRR mark */
+    /** a fill's cost basis is the price it was filled at; it carries no realized quantity or cost, nor an LRR mark */
     public boolean hasCostBasis()
     {
         return getCostBasis() != null;
@@ -127,7 +145,7 @@ public class ExecReportElement
 
     public talrenex.calc.PriceValue getCostBasis()
     {
-        return null;
+        return jutils.Log.isValid(getPrice()) ? new talrenex.calc.PriceValue(getPrice()) : null;
     }
 
     public boolean hasRealizedQuantity()
@@ -147,7 +165,12 @@ public class ExecReportElement
 
     public double getRealizedPnl()
     {
-        return 0;
+        return realizedPnl;
+    }
+
+    void setRealizedPnl(double realizedPnl)
+    {
+        this.realizedPnl = realizedPnl;
     }
 
     public boolean isLrr()

@@ -7,18 +7,27 @@ import jfix.ExecutionFilter;
 
 /**
  * The rows of the trades table: the window's executions that its filter accepts, in the order
- * they came.
+ * they came; averaged, the account's position rows, one a contract (its position, average price
+ * and realized profit).
  */
 class ExecReportTableModel extends AbstractTableModel {
     private static final long serialVersionUID = 1L;
     private static final String[] COLUMNS = { "Contract", "Side" };
+    private static final String[] POSITION_COLUMNS = { "Contract", "Position", "Avg Price", "Realized P&L" };
+    private static final java.text.DecimalFormat FORMAT = new java.text.DecimalFormat("#,##0.00");
+
+    /** the account's position rows, which the executions make and change */
+    private final PositionRowOwner positions = new PositionRowOwner(null, new belvalio.PriceFormatter(), FORMAT,
+            jclient.ClientContext.getInstance().getAccountSpec());
+    private boolean averaged;
 
     private final ExecReportList reports = new ExecReportList();
     private final ExecReportList shown = new ExecReportList();
     private ExecutionFilter filter;
 
-    /** Adds an execution of the server's report; it shows if the filter accepts it. */
+    /** Adds an execution of the server's report, booked on its contract's position row; it shows if the filter accepts it. */
     void addReport(ExecReportElement report) {
+        positions.execute(report);
         reports.add(report);
         ExecElement element = report.getElement();
         if (filter == null || filter.accept(element.getConId(), element.getSide())) {
@@ -40,27 +49,48 @@ class ExecReportTableModel extends AbstractTableModel {
         fireTableDataChanged();
     }
 
+    /** Shows the position rows (averaged), else the executions. */
+    void setAveraged(boolean averaged) {
+        this.averaged = averaged;
+        fireTableStructureChanged();
+    }
+
+    PositionRowOwner getPositions() {
+        return positions;
+    }
+
+    /** the row's execution; averaged, the execution that opened the row's position */
     ExecReportElement getReport(int row) {
-        return shown.getReport(row);
+        return averaged ? positions.getRows().get(row).getReport() : shown.getReport(row);
     }
 
     @Override
     public int getRowCount() {
-        return shown.size();
+        return averaged ? positions.getRows().size() : shown.size();
     }
 
     @Override
     public int getColumnCount() {
-        return COLUMNS.length;
+        return averaged ? POSITION_COLUMNS.length : COLUMNS.length;
     }
 
     @Override
     public String getColumnName(int column) {
-        return COLUMNS[column];
+        return averaged ? POSITION_COLUMNS[column] : COLUMNS[column];
     }
 
     @Override
     public Object getValueAt(int row, int column) {
+        if (averaged) {
+            ContractPositionRow position = positions.getRows().get(row);
+            boolean isLong = position.getLongQuantity() >= position.getShortQuantity();
+            switch (column) {
+            case 0: return position.getDisplayName();
+            case 1: return FORMAT.format(position.getLongQuantity() - position.getShortQuantity());
+            case 2: return isLong ? position.getFormattedLongValue() : position.getFormattedShortValue();
+            default: return FORMAT.format(position.getRealizedProfit());
+            }
+        }
         ExecElement element = getReport(row).getElement();
         if (column == 0) {
             return Integer.valueOf(element.getConId());

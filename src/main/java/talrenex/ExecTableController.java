@@ -69,6 +69,7 @@ public class ExecTableController extends JFrame implements ManagedWindow {
     /** Toggles showing each contract's executions as one row at their average price. */
     void onAverage() {
         averaged = !averaged;
+        model.setAveraged(averaged);
         refresh();
     }
 

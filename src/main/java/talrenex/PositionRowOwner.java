@@ -6,11 +6,15 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import belvalio.IPriceFormatter;
 
 import jfix.SideUtil;
+
+import jutils.Log;
 
 import jtable.jtsrow.TableRow;
 import jtable.layout.RowLayout;
@@ -26,6 +30,8 @@ public class PositionRowOwner extends TableRow
     private final IPriceFormatter priceFormatter;
     private final DecimalFormat decimalFormat;
     private final AccountSpec accountSpec;
+    /** the open lots of each contract (by its id), oldest first: what executions of the other side close */
+    private final Map<Integer, List<ExecReportElement>> lots = new HashMap<Integer, List<ExecReportElement>>();
 
     public PositionRowOwner(RowLayout rowLayout, IPriceFormatter priceFormatter, DecimalFormat decimalFormat,
             AccountSpec accountSpec)
@@ -85,6 +91,56 @@ public class PositionRowOwner extends TableRow
             row.applyRealizedProfit(report, pmReport, !SideUtil.isShort(report.getSide()));
         }
         owner.rowUpdated(row);
+    }
+
+    /**
+     * Books an execution of the account: it closes the contract's open lots of the other side, oldest
+     * first (each closed lot is taken out at its cost, its realized profit valued at the execution's
+     * price; a lot closed in part opens again with what is left), and what is left of it opens a lot.
+     * The rows change later on the event thread, in the order of the executions (UpdateTask).
+     */
+    public void execute(ExecReportElement report)
+    {
+        List<UpdateTask> updates = new ArrayList<UpdateTask>();
+        synchronized (this)
+        {
+            List<ExecReportElement> open = lots.get(report.getConId());
+            if (open == null)
+            {
+                open = new ArrayList<ExecReportElement>();
+                lots.put(report.getConId(), open);
+            }
+            boolean sell = SideUtil.isShort(report.getSide());
+            double left = report.getQuantity();
+            while (left > 0 && !open.isEmpty() && SideUtil.isShort(open.get(0).getSide()) != sell)
+            {
+                ExecReportElement lot = open.remove(0);
+                double closed = Math.min(left, lot.getQuantity());
+                left -= closed;
+                if (SideUtil.isShort(lot.getSide()))
+                {
+                    lot.setRealizedPnl((lot.getPrice() - report.getPrice()) * closed);
+                }
+                updates.add(new UpdateTask(this, lot, new CostInfo(lot.getQuantity(), lot.getPrice(), lot.getCostBasis(),
+                        Double.MAX_VALUE, Double.MAX_VALUE), new ValueBase(report.getPrice(), closed)));
+                if (closed < lot.getQuantity())
+                {
+                    ExecReportElement rest = new ExecReportElement(lot, lot.getQuantity() - closed, lot.getPart() + 1);
+                    open.add(0, rest);
+                    updates.add(new UpdateTask(this, rest, null, null));
+                }
+            }
+            if (left > 0)
+            {
+                ExecReportElement lot = left == report.getQuantity() ? report : new ExecReportElement(report, left, 1);
+                open.add(lot);
+                updates.add(new UpdateTask(this, lot, null, null));
+            }
+        }
+        for (UpdateTask update : updates)
+        {
+            Log.runLater(update);
+        }
     }
 
     /** a row's name may have changed: the rows are sorted again */
