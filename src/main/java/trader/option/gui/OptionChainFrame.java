@@ -27,7 +27,9 @@ import jutils.Log;
 /**
  * The option chain of one underlying in a window of its own: the underlying's options are asked
  * for on the session's connection (a chain lookup), and each expiry and strike shows as a row with
- * its call and its put. Any action of the window's buttons and closing the window close it.
+ * its call and its put. A double-click on a call or a put adds that option to the current page as
+ * a row, where it is traded as the page's rows are. Any action of the window's buttons and closing
+ * the window close it.
  */
 public class OptionChainFrame extends JFrame implements SecDefListener {
     static final String[] COLUMNS = { "Expiry", "Strike", "Call", "Put", "Exchange" };
@@ -48,8 +50,17 @@ public class OptionChainFrame extends JFrame implements SecDefListener {
         JPanel south = new JPanel( new BorderLayout());
         south.add( status, BorderLayout.WEST);
         south.add( buttons, BorderLayout.EAST);
-        JTable table = new JTable( model);
+        final JTable table = new JTable( model);
         table.setName( "Option Chain");
+        table.addMouseListener( new java.awt.event.MouseAdapter() {
+            public void mouseClicked( java.awt.event.MouseEvent e) {
+                int row = table.rowAtPoint( e.getPoint());
+                int column = table.columnAtPoint( e.getPoint());
+                if( e.getClickCount() == 2 && row >= 0 && column >= 0) {
+                    addToPage( table.convertRowIndexToModel( row), table.convertColumnIndexToModel( column));
+                }
+            }
+        });
         getContentPane().add( new JScrollPane( table), BorderLayout.CENTER);
         getContentPane().add( south, BorderLayout.SOUTH);
         setSize( 520, 420);
@@ -80,6 +91,20 @@ public class OptionChainFrame extends JFrame implements SecDefListener {
                       : model.getRowCount() + " strikes of " + underlying);
             }
         });
+    }
+
+    /** Adds the option of the row's call (column 2) or put (column 3) to the current page as a row. */
+    void addToPage( int row, int column) {
+        Object conid = column == 2 || column == 3 ? model.getValueAt( row, column) : null;
+        jclient.RowFilter page = ClientContext.getInstance().getFrameManager().getTabController().getPage();
+        if( conid == null || page == null) {
+            return;
+        }
+        page.insertRow( -1, new jclient.Row( new jclient.Contract( ((Integer) conid).intValue(), underlying,
+                String.valueOf( model.getValueAt( row, 4)), "USD", "OPT", null)));
+        page.fireTableDataChanged();
+        status.setText( underlying + " " + model.getValueAt( row, 0) + " " + model.getValueAt( row, 1)
+                + ( column == 2 ? " call" : " put") + " added to the page");
     }
 
     public ChainModel getModel() {
