@@ -100,8 +100,10 @@ public class OptionChainFrame extends JFrame implements SecDefListener {
         if( conid == null || page == null) {
             return;
         }
-        page.insertRow( -1, new jclient.Row( new jclient.Contract( ((Integer) conid).intValue(), underlying,
-                String.valueOf( model.getValueAt( row, 4)), "USD", "OPT", null)));
+        jclient.Contract option = new jclient.Contract( ((Integer) conid).intValue(), underlying,
+                String.valueOf( model.getValueAt( row, 4)), "USD", "OPT", null);
+        option.setSecDef( (SecDef) model.getValueAt( row, column + 3));
+        page.insertRow( -1, new jclient.Row( option));
         page.fireTableDataChanged();
         status.setText( underlying + " " + model.getValueAt( row, 0) + " " + model.getValueAt( row, 1)
                 + ( column == 2 ? " call" : " put") + " added to the page");
@@ -127,12 +129,14 @@ public class OptionChainFrame extends JFrame implements SecDefListener {
                 String key = def.getExpiry() + String.format( "%012.4f", Double.valueOf( def.getStrike()));
                 Object[] row = byKey.get( key);
                 if( row == null) {
-                    row = new Object[] { def.getExpiry(), Double.valueOf( def.getStrike()), null, null, def.getExchange() };
+                    // the call's and the put's definitions stand after the columns
+                    row = new Object[] { def.getExpiry(), Double.valueOf( def.getStrike()), null, null, def.getExchange(), null, null };
                     byKey.put( key, row);
                 }
                 // the right of a definition: '1' or 'C' a call, '0' or 'P' a put
                 boolean call = def.getRight() == '1' || def.getRight() == 'C';
                 row[ call ? 2 : 3] = Integer.valueOf( def.getConid());
+                row[ call ? 5 : 6] = def;
             }
             rows.clear();
             rows.addAll( byKey.values());
