@@ -17,7 +17,8 @@
 // (6530) milliseconds until it is cancelled (6036=0) or the client goes away; the first update also
 // carries a news tick of the contract (6590).
 // An order (35=U, 6040=87: account 1, quantity 6008, side 6663 1 buy 2 sell, sequence id 6556,
-// symbol 55, a limit price 44 for a limit order) is acknowledged with an execution report (35=8,
+// symbol 55, a limit price 44 for a limit order; the contract's id 6457 and type 310, a holding of its own
+// when that is not a stock) is acknowledged with an execution report (35=8,
 // 39=0) and, when it is marketable (no limit, or a limit the contract's current price reaches), filled
 // at once at that price (35=8, 39=2, price 31, quantity 32); else it works until the market reaches
 // its limit, it is modified or cancelled. An order with no symbol or a quantity that is not above zero
@@ -993,7 +994,7 @@ public class StubServer implements Runnable {
          */
         String holdingOf(Map<Integer, String> order) {
             String type = order.get(310);
-            if (order.get(6457) == null || type == null || type.equals("STK")) {
+            if (order.get(6457) == null || type == null || type.isEmpty() || type.equals("STK")) {
                 return order.get(55);
             }
             String holding = order.get(55) + "#" + order.get(6457);
