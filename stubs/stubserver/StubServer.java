@@ -422,6 +422,7 @@ public class StubServer implements Runnable {
                 String strike = String.format(java.util.Locale.ROOT, "%.2f", atTheMoney + k * step);
                 for (String right : new String[] {"1", "0"}) {
                     String local = symbol + " " + date + (right.equals("1") ? "C" : "P") + strike;
+                    OPTIONS.put(String.valueOf(contractId(local)), new String[] {strike, right});
                     definitions.add("55=" + symbol + SOH + "6457=" + contractId(local) + SOH + "310=OPT" + SOH + "306=SMART" + SOH
                             + "15=USD" + SOH + "6444=1" + SOH + "6445=" + date + SOH + "6453=" + strike + SOH + "6454=" + right
                             + SOH + "309=" + contractId(symbol) + SOH + "231=100" + SOH);
@@ -431,6 +432,23 @@ public class StubServer implements Runnable {
         for (int i = 0; i < definitions.size(); i++) {
             write(out, head + definitions.get(i) + (i == definitions.size() - 1 ? "912=Y" + SOH : ""));
         }
+    }
+
+    /** the options of the chains sent, by contract id: strike and right ('1' call, '0' put) */
+    static final Map<String, String[]> OPTIONS = new ConcurrentHashMap<>();
+
+    /**
+     * Whether the position's option (a contract of the chains sent) is in the money at the underlying's price:
+     * "6767=Y" or "6767=N" (a call below the price, a put above it; a chosen tag: the first commit gives no wire form
+     * for the server's word on it); nothing for any other contract.
+     */
+    private static String moneyOf(String holding, double price) {
+        String[] option = OPTIONS.get(Account.contractIdOf(holding));
+        if (option == null) {
+            return "";
+        }
+        double strike = Double.parseDouble(option[0]);
+        return "6767=" + ((option[1].equals("1") ? price > strike : price < strike) ? "Y" : "N") + SOH;
     }
 
     /** The definition of the requested symbol, or the reason (58) why there is none. */
@@ -1047,7 +1065,7 @@ public class StubServer implements Runnable {
                     + account.types.getOrDefault(h.getKey(), "STK") + SOH + "306=SMART" + SOH
                     + "53=" + amount(quantity) + SOH + "6=" + amount(quantity == 0 ? 0 : cost / quantity) + SOH
                     + "31=" + amount(price) + SOH + "6604=" + amount(quantity * price) + SOH
-                    + "6609=" + amount(quantity * price - cost) + SOH);
+                    + "6609=" + amount(quantity * price - cost) + SOH + moneyOf(h.getKey(), price));
         }
     }
 

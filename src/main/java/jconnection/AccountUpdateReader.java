@@ -22,7 +22,8 @@ import jfix.AccountSubscription;
  * A message that names a contract (its id in 6457, symbol 55, type 310, exchange 306) is the
  * account's position in it: quantity 53, average cost 6, market price 31, and, as the currency
  * positions carry them, market value 6604 and unrealized P&L 6609; it goes to the portfolio of
- * its kind (the IB portfolio), whose tables show it.
+ * its kind (the IB portfolio), whose tables show it. An option's position may carry the server's word
+ * on whether it is in the money (6767, Y or N), which goes to the option exercise window.
  */
 public class AccountUpdateReader {
     static final int VALUE_KEY = 6070;
@@ -32,6 +33,7 @@ public class AccountUpdateReader {
     static final int QUANTITY = 53;
     static final int AVERAGE_COST = 6;
     static final int MARKET_PRICE = 31;
+    static final int IN_THE_MONEY = 6767;
 
     private final AccountSubscription subscription;
     private final PortfolioListener listener;
@@ -52,6 +54,12 @@ public class AccountUpdateReader {
         String stamp = fields.get(52);
         if (fields.containsKey(CONTRACT_ID)) {
             PortfolioType.IB.portfolio().onPosition(contractPosition(fields));
+            if (fields.containsKey(IN_THE_MONEY)) {
+                final jfix.OptionMoneyInformation money = new jfix.OptionMoneyInformation(
+                        Integer.parseInt(fields.get(CONTRACT_ID)), "Y".equals(fields.get(IN_THE_MONEY)));
+                jutils.Log.runLater(() -> jclient.ClientContext.getInstance().getTradingServices().getExerciseManager()
+                        .processOptionMoneyInformation(money));
+            }
             return;
         }
         String key = fields.get(VALUE_KEY);

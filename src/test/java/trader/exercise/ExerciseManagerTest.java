@@ -23,18 +23,20 @@ import jalrotor.PortfolioType;
 import jclient.Cell;
 import jclient.ClientContext;
 import jclient.Contract;
-import jclient.Instrument2;
 import jclient.ServerLogon;
 import jfix.FixOrderState;
+import jsecdef.SecDef;
 import obtator.jclient.login.LoginParams;
 import stubserver.StubServer;
 import trader.cm.AccountCache;
-import trader.common.data.ContractCallback;
 import trader.exercise.data.ExerciseModel;
 import trader.exercise.entry.OptionExerciseFrame;
 import trader.order.OrderSource;
 
-/** The exercise window lists the account's option position from the stand-in, and Submit opens its exercise form, whose OK exercises contracts of it at the exercise service. */
+/**
+ * The exercise window lists the account's option position from the stand-in, and Submit opens its exercise form,
+ * whose OK exercises contracts of it at the exercise service; the account's updates tell whether it is in the money.
+ */
 class ExerciseManagerTest {
     @Test
     void windowListsOptionPositionAndExercisesIt() throws Exception {
@@ -50,15 +52,11 @@ class ExerciseManagerTest {
             context.setLogin(new LoginParams("exer", LoginParams.STANDARD, false));
             logon.login.getNode().getHandler().subscribeAccount(context);
 
-            // the option is defined, then 3 contracts of it bought at the market
-            String option = "XYZ 150 C";
+            // the first option of XYZ's chain (a call at its lowest strike, in the money), then 3 contracts of it bought at the market
             BlockingQueue<Object> events = new LinkedBlockingQueue<>();
-            Instrument2 wanted = new Contract(0, option, "SMART", "USD", "OPT", null);
-            context.contractLookup().lookup(wanted, new ContractCallback() {
-                public void onContract(Instrument2 contract) { events.add(contract); }
-                public void onError(String reason) { events.add(reason); }
-            });
-            Contract defined = (Contract) events.poll(10, TimeUnit.SECONDS);
+            context.contractLookup().lookupChain("XYZ", (response, ctx, component) -> events.add(response.getSecDefs().get(0)));
+            SecDef call = (SecDef) events.poll(10, TimeUnit.SECONDS);
+            Contract defined = new Contract(call.getConid(), "XYZ", "SMART", "USD", "OPT", null);
             Cell cell = new Cell(defined);
             cell.setQuantity(3);
             cell.watch((o, arg) -> events.add(((Cell) arg).getState()));
@@ -99,9 +97,13 @@ class ExerciseManagerTest {
                 shown.getOkButton().doClick();
             });
             SwingUtilities.invokeAndWait(() -> { });
-            // the service took all 3; none is left to exercise
+            // the service took all 3; none is left to exercise; the account's update told the call is in the money
             assertEquals(3, model.getValueAt(0, 3));
             assertEquals(0, model.getValueAt(0, 4));
+            for (int i = 0; i < 100 && "".equals(model.getValueAt(0, 5)); i++) {
+                Thread.sleep(50);
+            }
+            assertEquals(ji18n.Language.getString("Yes"), model.getValueAt(0, 5));
         } finally {
             if (manager != null) {
                 ExerciseManager m = manager;

@@ -55,11 +55,17 @@ public class ExerciseModel extends AbstractTableModel {
                 ExerciseRequest2 row = new ExerciseRequest2(contract.getConid(), contract.getSymbol(), contract.getLabel(),
                         position.getAccountId(), position.getQuantity());
                 row.setPosition(0);
+                if (inMoney.containsKey(contract.getConid())) {
+                    row.setInMoney(inMoney.get(contract.getConid()));
+                }
                 rows.add(row);
             }
         }
         fireTableDataChanged();
     }
+
+    /** what the server told of each option (by contract id), kept for the rows built again */
+    private final java.util.Map<Integer, Boolean> inMoney = new java.util.HashMap<Integer, Boolean>();
 
     private static boolean isOption(String secType) {
         return "OPT".equals(secType) || "FOP".equals(secType);
@@ -95,6 +101,7 @@ public class ExerciseModel extends AbstractTableModel {
 
     /** The server tells which options are in the money. */
     public void applyMoneyInformation(OptionMoneyInformation info) {
+        inMoney.put(info.getConid(), info.isInMoney());
         for (int i = 0; i < rows.size(); i++) {
             ExerciseRequest2 row = rows.get(i);
             if (row.getConid() == info.getConid()) {
