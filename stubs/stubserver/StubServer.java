@@ -1228,6 +1228,8 @@ public class StubServer implements Runnable {
                         + " contracts of " + conid + ": the account holds " + (long) position + "</ERROR>";
             }
             account.holdings.put(symbol, position - contracts);
+            // what is left keeps its cost a contract
+            account.costs.computeIfPresent(symbol, (held, cost) -> cost / position * (position - contracts));
             account.exercises.add(new String[] {action, conid, String.valueOf(contracts)});
         }
         if (account.reqId != null) {
