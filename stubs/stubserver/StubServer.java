@@ -434,23 +434,6 @@ public class StubServer implements Runnable {
         }
     }
 
-    /** the options of the chains sent, by contract id: strike and right ('1' call, '0' put) */
-    static final Map<String, String[]> OPTIONS = new ConcurrentHashMap<>();
-
-    /**
-     * Whether the position's option (a contract of the chains sent) is in the money at the underlying's price:
-     * "6767=Y" or "6767=N" (a call below the price, a put above it; a chosen tag: the first commit gives no wire form
-     * for the server's word on it); nothing for any other contract.
-     */
-    private static String moneyOf(String holding, double price) {
-        String[] option = OPTIONS.get(Account.contractIdOf(holding));
-        if (option == null) {
-            return "";
-        }
-        double strike = Double.parseDouble(option[0]);
-        return "6767=" + ((option[1].equals("1") ? price > strike : price < strike) ? "Y" : "N") + SOH;
-    }
-
     /** The definition of the requested symbol, or the reason (58) why there is none. */
     private static void sendDefinition(OutputStream out, Map<Integer, String> request) throws IOException {
         String head = "35=U" + SOH + "6040=59" + SOH + "6529=" + request.get(6529) + SOH;
@@ -1067,6 +1050,23 @@ public class StubServer implements Runnable {
                     + "31=" + amount(price) + SOH + "6604=" + amount(quantity * price) + SOH
                     + "6609=" + amount(quantity * price - cost) + SOH + moneyOf(h.getKey(), price));
         }
+    }
+
+    /** the options of the chains sent, by contract id: strike and right ('1' call, '0' put) */
+    static final Map<String, String[]> OPTIONS = new ConcurrentHashMap<>();
+
+    /**
+     * Whether the position's option (a contract of the chains sent) is in the money at the underlying's price:
+     * "6767=Y" or "6767=N" (a call below the price, a put above it; a chosen tag: the first commit gives no wire form
+     * for the server's word on it); nothing for any other contract.
+     */
+    private static String moneyOf(String holding, double price) {
+        String[] option = OPTIONS.get(Account.contractIdOf(holding));
+        if (option == null) {
+            return "";
+        }
+        double strike = Double.parseDouble(option[0]);
+        return "6767=" + ((option[1].equals("1") ? price > strike : price < strike) ? "Y" : "N") + SOH;
     }
 
     private static String amount(double value) {
