@@ -20,6 +20,8 @@ class ExecReportTableModel extends AbstractTableModel {
     private final PositionRowOwner positions = new PositionRowOwner(null, new belvalio.PriceFormatter(), FORMAT,
             jclient.ClientContext.getInstance().getAccountSpec());
     private boolean averaged;
+    /** the executions shown by their contract's ticker (those of one contract as they came), else as they came */
+    private boolean sorted;
 
     private final ExecReportList reports = new ExecReportList();
     private final ExecReportList shown = new ExecReportList();
@@ -32,6 +34,7 @@ class ExecReportTableModel extends AbstractTableModel {
         ExecElement element = report.getElement();
         if (filter == null || filter.accept(element.getConId(), element.getSide())) {
             shown.add(report);
+            sort();
         }
         SwingUtilities.invokeLater(new TableRefreshTask(this));
     }
@@ -46,7 +49,21 @@ class ExecReportTableModel extends AbstractTableModel {
                 shown.add(reports.getReport(i));
             }
         }
+        sort();
         fireTableDataChanged();
+    }
+
+    /** Sorts the executions shown by their contract's ticker, or shows them as they came. */
+    void setSorted(boolean sorted) {
+        this.sorted = sorted;
+        applyFilter(filter);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void sort() {
+        if (sorted) {
+            shown.sort((a, b) -> ((ExecReportElement) a).getTicker().compareTo(((ExecReportElement) b).getTicker()));
+        }
     }
 
     /** Shows the position rows (averaged), else the executions. */

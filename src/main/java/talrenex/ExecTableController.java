@@ -63,6 +63,7 @@ public class ExecTableController extends JFrame implements ManagedWindow {
     /** Toggles the sorting of the rows. */
     void onSort() {
         sorted = !sorted;
+        model.setSorted(sorted);
         refresh();
     }
 
