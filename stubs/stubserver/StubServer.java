@@ -19,7 +19,8 @@
 // (6530) milliseconds until it is cancelled (6036=0) or the client goes away; the first update also
 // carries a news tick of the contract (6590).
 // An order (35=U, 6040=87: account 1, quantity 6008, side 6663 1 buy 2 sell, sequence id 6556,
-// symbol 55, a limit price 44 for a limit order) is acknowledged with an execution report (35=8,
+// symbol 55, a limit price 44 for a limit order; the contract's id 6457 and type 310, a holding of its own
+// when that is not a stock) is acknowledged with an execution report (35=8,
 // 39=0) and, when it is marketable (no limit, or a limit the contract's current price reaches), filled
 // at once at that price (35=8, 39=2, price 31, quantity 32); else it works until the market reaches
 // its limit, it is modified or cancelled. An order with no symbol or a quantity that is not above zero
@@ -428,6 +429,7 @@ public class StubServer implements Runnable {
                 String strike = String.format(java.util.Locale.ROOT, "%.2f", atTheMoney + k * step);
                 for (String right : new String[] {"1", "0"}) {
                     String local = symbol + " " + date + (right.equals("1") ? "C" : "P") + strike;
+                    OPTIONS.put(String.valueOf(contractId(local)), new String[] {strike, right});
                     definitions.add("55=" + symbol + SOH + "6457=" + contractId(local) + SOH + "310=OPT" + SOH + "306=SMART" + SOH
                             + "15=USD" + SOH + "6444=1" + SOH + "6445=" + date + SOH + "6453=" + strike + SOH + "6454=" + right
                             + SOH + "309=" + contractId(symbol) + SOH + "231=100" + SOH);
@@ -866,7 +868,7 @@ public class StubServer implements Runnable {
         double bought = "2".equals(order.get(6663)) ? -Double.parseDouble(quantity) : Double.parseDouble(quantity);
         synchronized (account) {
             account.cash -= bought * price;
-            account.fill(symbol, bought, price);
+            account.fill(account.holdingOf(order), bought, price);
         }
         if (account.reqId != null) {
             sendAccount(out, account, prices);
@@ -1005,9 +1007,35 @@ public class StubServer implements Runnable {
         double stockMarketValue(Map<String, Double> prices) {
             double value = 0;
             for (Map.Entry<String, Double> h : holdings.entrySet()) {
-                value += h.getValue() * prices.getOrDefault(h.getKey(), startingPrice(h.getKey()));
+                value += h.getValue() * prices.getOrDefault(symbolOf(h.getKey()), startingPrice(symbolOf(h.getKey())));
             }
             return value;
+        }
+
+        /**
+         * What an order's fill moves: the holding of its symbol, or, where the order names a contract id (6457)
+         * of another type than a stock (310: an option of the symbol, say), the holding of that contract,
+         * "symbol#id", of that type. Either is priced at the symbol's price.
+         */
+        String holdingOf(Map<Integer, String> order) {
+            String type = order.get(310);
+            if (order.get(6457) == null || type == null || type.isEmpty() || type.equals("STK")) {
+                return order.get(55);
+            }
+            String holding = order.get(55) + "#" + order.get(6457);
+            types.put(holding, type);
+            return holding;
+        }
+
+        /** the contract id of a holding: the one it names, else the one worked out from its symbol */
+        static String contractIdOf(String holding) {
+            int mark = holding.indexOf('#');
+            return mark < 0 ? String.valueOf(contractId(holding)) : holding.substring(mark + 1);
+        }
+
+        static String symbolOf(String holding) {
+            int mark = holding.indexOf('#');
+            return mark < 0 ? holding : holding.substring(0, mark);
         }
     }
 
@@ -1036,15 +1064,33 @@ public class StubServer implements Runnable {
         // each contract position, a closed one (quantity 0) too: the contract as a definition names it,
         // quantity 53, average cost 6, market price 31, market value 6604 and unrealized P&L 6609
         for (Map.Entry<String, Double> h : account.holdings.entrySet()) {
-            String symbol = h.getKey();
+            String symbol = Account.symbolOf(h.getKey());
             double quantity = h.getValue();
             double price = prices.getOrDefault(symbol, startingPrice(symbol));
-            double cost = account.costs.getOrDefault(symbol, 0.0);
-            write(out, head + "6457=" + contractId(symbol) + SOH + "55=" + symbol + SOH + "310=" + account.types.getOrDefault(symbol, "STK") + SOH + "306=SMART" + SOH
+            double cost = account.costs.getOrDefault(h.getKey(), 0.0);
+            write(out, head + "6457=" + Account.contractIdOf(h.getKey()) + SOH + "55=" + symbol + SOH + "310="
+                    + account.types.getOrDefault(h.getKey(), "STK") + SOH + "306=SMART" + SOH
                     + "53=" + amount(quantity) + SOH + "6=" + amount(quantity == 0 ? 0 : cost / quantity) + SOH
                     + "31=" + amount(price) + SOH + "6604=" + amount(quantity * price) + SOH
-                    + "6609=" + amount(quantity * price - cost) + SOH);
+                    + "6609=" + amount(quantity * price - cost) + SOH + moneyOf(h.getKey(), price));
         }
+    }
+
+    /** the options of the chains sent, by contract id: strike and right ('1' call, '0' put) */
+    static final Map<String, String[]> OPTIONS = new ConcurrentHashMap<>();
+
+    /**
+     * Whether the position's option (a contract of the chains sent) is in the money at the underlying's price:
+     * "6767=Y" or "6767=N" (a call below the price, a put above it; a chosen tag: the first commit gives no wire form
+     * for the server's word on it); nothing for any other contract.
+     */
+    private static String moneyOf(String holding, double price) {
+        String[] option = OPTIONS.get(Account.contractIdOf(holding));
+        if (option == null) {
+            return "";
+        }
+        double strike = Double.parseDouble(option[0]);
+        return "6767=" + ((option[1].equals("1") ? price > strike : price < strike) ? "Y" : "N") + SOH;
     }
 
     private static String amount(double value) {
@@ -1194,7 +1240,7 @@ public class StubServer implements Runnable {
     private static String exercise(Account account, String action, String conid, String quantity) throws IOException {
         String symbol = null;
         for (String held : account.holdings.keySet()) {
-            if (String.valueOf(contractId(held)).equals(conid)) {
+            if (Account.contractIdOf(held).equals(conid)) {
                 symbol = held;
             }
         }
@@ -1206,6 +1252,8 @@ public class StubServer implements Runnable {
                         + " contracts of " + conid + ": the account holds " + (long) position + "</ERROR>";
             }
             account.holdings.put(symbol, position - contracts);
+            // what is left keeps its cost a contract
+            account.costs.computeIfPresent(symbol, (held, cost) -> cost / position * (position - contracts));
             account.exercises.add(new String[] {action, conid, String.valueOf(contracts)});
         }
         if (account.reqId != null) {
