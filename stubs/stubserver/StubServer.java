@@ -8,6 +8,8 @@
 // request: the contract id from the symbol unless given (6457), the type asked or STK, SMART, USD.
 // One that asks for a list (the FIX security request type 321=3) is answered with the symbol's option chain: its
 // definitions, one a message, the last marked 912=Y (see sendChain).
+// A definition request of type FUT is answered with the symbol's futures: the front one, or all four of
+// the next quarterly expiries when the list is asked (see sendFutures).
 // A market data subscription (35=U, 6040=21) is answered with updates
 // (35=U, 6040=59, with its request id 6529) of bid, ask, their sizes, last, last size and volume,
 // the open (the subscription's first price), high and low since then and the prior day's close
@@ -227,6 +229,9 @@ public class StubServer implements Runnable {
                     write(out, "35=0" + SOH);
                 } else if ("1".equals(type)) {
                     write(out, "35=0" + SOH + "112=" + msg.get(112) + SOH);
+                } else if ("U".equals(type) && "5".equals(msg.get(6040)) && "FUT".equals(msg.get(310))) {
+                    sendFutures(out, msg);
+                    account.types.put(String.valueOf(msg.get(55)), "FUT");
                 } else if ("U".equals(type) && "5".equals(msg.get(6040)) && "3".equals(msg.get(321))) {
                     sendChain(out, msg, prices);
                 } else if ("U".equals(type) && "5".equals(msg.get(6040))) {
@@ -429,6 +434,48 @@ public class StubServer implements Runnable {
         }
         for (int i = 0; i < definitions.size(); i++) {
             write(out, head + definitions.get(i) + (i == definitions.size() - 1 ? "912=Y" + SOH : ""));
+        }
+    }
+
+    /**
+     * The futures of the requested symbol (a definition request of type FUT): the next four quarterly
+     * expiries (third Fridays of March, June, September and December, 6445 yyyyMMdd) on GLOBEX, each with
+     * its own contract id, the multiplier 231 (50) and the underlying's contract id 309. A request for
+     * one future (no list asked, 321) is answered with the front one, or the one of the contract id
+     * asked (6457); a request for the list (321=3) with all four, one a message, the last marked 912=Y.
+     * The first commit gives no wire form for a future's definition: it takes the chain's tags.
+     */
+    private static void sendFutures(OutputStream out, Map<Integer, String> request) throws IOException {
+        String head = "35=U" + SOH + "6040=59" + SOH + "6529=" + request.get(6529) + SOH;
+        String symbol = request.get(55);
+        if (symbol == null || symbol.isEmpty()) {
+            write(out, head + "58=No security definition has been found for the request" + SOH);
+            return;
+        }
+        java.util.List<String> definitions = new java.util.ArrayList<>();
+        java.time.LocalDate month = java.time.LocalDate.now().withDayOfMonth(1);
+        for (int m = 0; definitions.size() < 4; m++) {
+            java.time.LocalDate expiry = month.plusMonths(m)
+                    .with(java.time.temporal.TemporalAdjusters.dayOfWeekInMonth(3, java.time.DayOfWeek.FRIDAY));
+            if (expiry.getMonthValue() % 3 != 0 || expiry.isBefore(java.time.LocalDate.now())) {
+                continue;
+            }
+            String date = expiry.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+            String conid = String.valueOf(contractId(symbol + " FUT " + date));
+            if (!"3".equals(request.get(321)) && request.containsKey(6457) && !conid.equals(request.get(6457))) {
+                continue;
+            }
+            definitions.add("55=" + symbol + SOH + "6457=" + conid + SOH + "310=FUT" + SOH + "306=GLOBEX" + SOH + "15=USD"
+                    + SOH + "6444=1" + SOH + "6445=" + date + SOH + "231=50" + SOH + "309=" + contractId(symbol) + SOH);
+            if (!"3".equals(request.get(321))) {
+                break;
+            }
+        }
+        if (definitions.isEmpty()) {
+            write(out, head + "58=No security definition has been found for the request" + SOH);
+        }
+        for (int i = 0; i < definitions.size(); i++) {
+            write(out, head + definitions.get(i) + ("3".equals(request.get(321)) && i == definitions.size() - 1 ? "912=Y" + SOH : ""));
         }
     }
 

@@ -65,8 +65,13 @@ public class ContractLookup {
          callback.onError( reason != null ? reason : "no definition of " + entry.getSymbol());
          return;
       }
-      callback.onContract( new Contract( entry.getConId(), entry.getSymbol(), entry.getExchange(), entry.getCurrency(),
-            entry.getAssetType().getCode(), null));
+      Contract contract = new Contract( entry.getConId(), entry.getSymbol(), entry.getExchange(), entry.getCurrency(),
+            entry.getAssetType().getCode(), null);
+      if( fields.containsKey( 6445)) {
+         // a definition with an expiry (a future): the contract keeps it with the multiplier and underlying
+         contract.setSecDef( ChainAnswer.definition( fields));
+      }
+      callback.onContract( contract);
    }
 
    /**
@@ -135,8 +140,12 @@ public class ContractLookup {
     * as one answer under the symbol, or an empty one with the reason there are none.
     */
    public void lookupChain( String symbol, jsecdef.SecDefListener listener) {
-      ContractDefinitionRequest request = new ContractDefinitionRequest( new ContractEntry( symbol, 0,
-            Contract2.fromString( Contract2.OPTION))) {
+      lookupChain( symbol, Contract2.fromString( Contract2.OPTION), listener);
+   }
+
+   /** Asks the server for the list of the symbol's contracts of the kind (its options, or its futures). */
+   public void lookupChain( String symbol, Contract2 kind, jsecdef.SecDefListener listener) {
+      ContractDefinitionRequest request = new ContractDefinitionRequest( new ContractEntry( symbol, 0, kind)) {
          public void encode( StringBuffer sb) {
             super.encode( sb);
             appendIntTag( sb, 321, 3);
@@ -167,21 +176,25 @@ public class ContractLookup {
       boolean read( Map<Integer, String> fields) {
          String conid = fields.get( 6457);
          if( conid != null) {
-            String right = fields.get( 6454);
-            jsecdef.SecDef def = new jsecdef.SecDef( fields.get( 55), 0, fields.get( 55), fields.get( 6445),
-                  parse( fields.get( 6453)), right == null || right.isEmpty() ? ' ' : right.charAt( 0),
-                  fields.get( 306), false);
-            def.setConid( Integer.parseInt( conid));
-            def.setSecType( Contract2.fromString( fields.get( 310)));
-            def.setParentId( (int) parse( fields.get( 309)));
-            def.setMultiplier( parse( fields.get( 231)));
-            found.add( def);
+            found.add( definition( fields));
          }
          if( conid != null && !"Y".equals( fields.get( 912))) {
             return false;
          }
          done( fields.get( 58));
          return true;
+      }
+
+      static jsecdef.SecDef definition( Map<Integer, String> fields) {
+         String right = fields.get( 6454);
+         jsecdef.SecDef def = new jsecdef.SecDef( fields.get( 55), 0, fields.get( 55), fields.get( 6445),
+               parse( fields.get( 6453)), right == null || right.isEmpty() ? ' ' : right.charAt( 0),
+               fields.get( 306), false);
+         def.setConid( Integer.parseInt( fields.get( 6457)));
+         def.setSecType( Contract2.fromString( fields.get( 310)));
+         def.setParentId( (int) parse( fields.get( 309)));
+         def.setMultiplier( parse( fields.get( 231)));
+         return def;
       }
 
       void done( String reason) {
