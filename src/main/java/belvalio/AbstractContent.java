@@ -115,4 +115,9 @@ public abstract class AbstractContent {
   public void setNewsContent(NewswirePageContent content) {
     m_newsContent = content;
   }
+
+  /** Told that a content's settings changed. */
+  public interface IContentListener {
+    void contentChanged();
+  }
 }

@@ -812,4 +812,9 @@ public class Cell extends Row {
          account = null;
       }
    }
+
+   /** an order that can no longer be changed: filled, cancelled or rejected */
+   public boolean isReadOnly() {
+      return !isModifiable();
+   }
 }

@@ -2393,6 +2393,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public UserEntitlements getEntitlements() {
          return entitlements;
       }
+
+      /** the user's rights: 1 while the user's scope is not restricted, else none */
+      public int getRights() {
+         return restrictedScope ? 0 : 1;
+      }
    }
 
    public static class EventBus {
@@ -3243,6 +3248,44 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          trader.tab.Tab tab = main != null ? main.getSelectedTab() : null;
          trader.common.hotkey.HotkeyCommand command = tab != null ? tab.getHotkeyDescriptor() : null;
          return command != null ? command : trader.common.hotkey.HotkeyCommand.NONE;
+      }
+
+      private final ComponentRegistry toolBars = new ComponentRegistry();
+      private final MenuRegistry menus = new MenuRegistry();
+
+      /** the tool bars whose actions the hotkeys reach, with the selection scope they act on */
+      public ComponentRegistry getToolBarRegistry() {
+         return toolBars;
+      }
+
+      public MenuRegistry getMenuRegistry() {
+         return menus;
+      }
+   }
+
+   /** Components registered with the selection scope they act on, until the scope is destroyed. */
+   public static class ComponentRegistry {
+      private final java.util.Map<java.awt.Component, feature.selector.SelectionHolder> scopes =
+            java.util.Collections.synchronizedMap( new java.util.WeakHashMap<java.awt.Component, feature.selector.SelectionHolder>());
+
+      public void register( final java.awt.Component component, feature.selector.SelectionHolder scope) {
+         scopes.put( component, scope);
+         scope.onDestroy( () -> scopes.remove( component));
+      }
+
+      public feature.selector.SelectionHolder getScope( java.awt.Component component) {
+         return scopes.get( component);
+      }
+   }
+
+   /** The trading and market menus of the pages, each with its selection scope. */
+   public static class MenuRegistry extends ComponentRegistry {
+      public void registerTradingMenu( javax.swing.JMenu menu, feature.selector.SelectionHolder scope) {
+         register( menu, scope);
+      }
+
+      public void registerMarketMenu( javax.swing.JMenu menu, feature.selector.SelectionHolder scope) {
+         register( menu, scope);
       }
    }
 
@@ -4437,5 +4480,81 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the session's instruments */
    public InstrumentRegistry getInstrumentCache() {
       return getInstrumentRegistry();
+   }
+
+   // --- what an option trader page asks of the session
+
+   /** an account spec is known: the selected account or the primary one */
+   public boolean hasAccountSpec() {
+      return getAccountSpec() != null;
+   }
+
+   /** pages get a Window menu of their own unless the settings turn it off (system property page.windowMenu) */
+   public boolean isWindowMenuEnabled() {
+      return !"false".equals( System.getProperty( "page.windowMenu"));
+   }
+
+   private final OrderTrackers orderTrackers = new OrderTrackers();
+
+   public OrderTrackers getOrderTrackers() {
+      return orderTrackers;
+   }
+
+   /** The session's order trackers: the active one follows the session's orders. */
+   public static class OrderTrackers {
+      private final trader.common.order.OrderTracker all = new trader.common.order.OrderTracker() {
+         public boolean accepts( Cell order) {
+            return true;
+         }
+      };
+
+      public trader.common.order.OrderTracker getActive() {
+         return all;
+      }
+   }
+
+   private final PageRegistry pageRegistry = new PageRegistry();
+
+   public PageRegistry getPageRegistry() {
+      return pageRegistry;
+   }
+
+   /** The pages' quote sources: the first registered is the main one. */
+   public static class PageRegistry {
+      private Object main;
+
+      public synchronized boolean isMain( Object registry) {
+         if( main == null) {
+            main = registry;
+         }
+         return main == registry;
+      }
+   }
+
+   private final QuoteSelection quoteSelection = new QuoteSelection();
+
+   /** the quote row selected last in the session's quote tables */
+   public QuoteSelection getQuoteSelection() {
+      return quoteSelection;
+   }
+
+   public static class QuoteSelection {
+      private final SelectionModel model = new SelectionModel();
+
+      public SelectionModel getSelectionModel() {
+         return model;
+      }
+
+      public static class SelectionModel {
+         private Object selected;
+
+         public synchronized void select( Object row) {
+            selected = row;
+         }
+
+         public synchronized Object getSelected() {
+            return selected;
+         }
+      }
    }
 }

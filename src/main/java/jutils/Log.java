@@ -793,4 +793,21 @@ public class Log {
   public static void debug(Object[] items) {
     debug(java.util.Arrays.toString(items));
   }
+
+  /** a user's rights allow the restricted items: any right granted */
+  public static boolean isEnabled(int rights) {
+    return rights != 0;
+  }
+
+  /** The object (a window, or a page closed) is no longer the window the application shows now. */
+  public static void unregister(Object o) {
+    if (o != null && obtator.jutils.AppState.trackedWindow() == o) {
+      obtator.jutils.AppState.track(null);
+    }
+  }
+
+  /** Shows the tab's data anew, on the event thread. */
+  public static void refresh(trader.tab.Tab tab) {
+    javax.swing.SwingUtilities.invokeLater(tab::refresh);
+  }
 }

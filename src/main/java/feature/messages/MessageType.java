@@ -92,4 +92,9 @@ public class MessageType {
     public boolean isSuppressed() {
         return !isPromptEnabled();
     }
+
+    /** Asks the user over the window to confirm the message; true when accepted. */
+    public boolean confirm(Component owner) {
+        return Log.confirm(owner, text());
+    }
 }

@@ -16,7 +16,7 @@ import trader.common.tag.Tag;
  * An action that runs its task, or performs the action it stands for, in the application mode it
  * belongs to; the feature it is offered under, if any, is kept with it.
  */
-public class RunnableAction extends AbstractAction {
+public class RunnableAction extends AbstractAction implements PageAction {
     private final Runnable runnable;
     private final Action delegate;
     private final SelectionItem feature;
@@ -56,5 +56,10 @@ public class RunnableAction extends AbstractAction {
         } else if (runnable != null) {
             runnable.run();
         }
+    }
+
+    /** The action no longer runs its task. */
+    public void cancel() {
+        setEnabled(false);
     }
 }

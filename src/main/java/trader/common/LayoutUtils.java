@@ -18,4 +18,14 @@ public class LayoutUtils {
         root.validate();
         component.repaint();
     }
+
+    /** Gives a part of a page the page's thin border. */
+    public static void applyBorder(javax.swing.JComponent component) {
+        component.setBorder(javax.swing.BorderFactory.createEmptyBorder(2, 2, 2, 2));
+    }
+
+    /** Lays the component's window out again with the sizes just set. */
+    public static void relayout(Component component) {
+        revalidate(component);
+    }
 }

@@ -96,4 +96,326 @@ public class OptionContext {
     public void addPropertyChangeListener(String property, PropertyChangeListener listener) {
         changes.addPropertyChangeListener(property, listener);
     }
+
+    // --- the option trader page of the context: its client, content, quotes, menus and activity
+
+    private trader.option.gui.OptionTraderPage page;
+    private final belvalio.OptionTraderContent content = new belvalio.OptionTraderContent();
+    private final trader.common.quote.EditableQuoteTable quoteModel = new trader.common.quote.EditableQuoteTable();
+    private final QuoteRegistry quoteRegistry = new QuoteRegistry();
+    private final Underlying underlyingGroup = new Underlying();
+    private final pelbetec.selection.SelectionManager selectionManager =
+            new pelbetec.selection.SelectionManager(trader.common.hotkey.HotkeyCommand.NONE, pelbetec.selection.Context.OPTION_TRADER);
+    private final Activity activity = new Activity();
+    private trader.option.logic.TradingMenuSet tradingMenus;
+    private trader.option.logic.MarketMenuSet marketMenus;
+    private boolean active;
+    private java.awt.Font font;
+    private final javax.swing.TransferHandler transferHandler = new UnderlyingTransferHandler();
+
+    public jclient.ClientContext getClient() {
+        return jclient.ClientContext.getInstance();
+    }
+
+    public belvalio.OptionTraderContent getContent() {
+        return content;
+    }
+
+    public void setPage(trader.option.gui.OptionTraderPage page) {
+        this.page = page;
+    }
+
+    /** the page that shows the context; the first page made for it */
+    public trader.option.gui.OptionTraderPage getPrimaryPage() {
+        return page;
+    }
+
+    /** the quotes of the page's quote table: the options chosen from the chain */
+    public trader.common.quote.EditableQuoteTable getQuoteModel() {
+        return quoteModel;
+    }
+
+    /** takes a contract symbol dropped on the page as the trader's underlying */
+    public javax.swing.TransferHandler getTransferHandler() {
+        return transferHandler;
+    }
+
+    public QuoteRegistry getQuoteRegistry() {
+        return quoteRegistry;
+    }
+
+    public Activity getActivityContext() {
+        return activity;
+    }
+
+    public pelbetec.selection.SelectionManager getSelectionManager() {
+        return selectionManager;
+    }
+
+    /** the window the page stands in, or null while it stands in none */
+    public trader.tab.DetachedPage getDetachedPage() {
+        return page == null ? null : page.getFrame();
+    }
+
+    /** the underlying's contract, once the chain tells it */
+    public Underlying getUnderlyingGroup() {
+        return underlyingGroup;
+    }
+
+    public synchronized trader.option.logic.TradingMenuSet getTradingMenus() {
+        if (tradingMenus == null) {
+            tradingMenus = new trader.option.logic.TradingMenuSet(this);
+        }
+        return tradingMenus;
+    }
+
+    public synchronized trader.option.logic.MarketMenuSet getMarketMenus() {
+        if (marketMenus == null) {
+            marketMenus = new trader.option.logic.MarketMenuSet(this);
+        }
+        return marketMenus;
+    }
+
+    /** the command the page's menus put first: Load Chains */
+    public javax.swing.Action getDefaultAction() {
+        return logic.getLoadChainsCommand();
+    }
+
+    public pelbetec.HotkeyMgr getHotkeyContext() {
+        return traderConfig.getHotkeyMgr();
+    }
+
+    /** Made the active page: loads the chain when the settings refresh it automatically and none is loaded. */
+    public void onActivate() {
+        if (chain == null && traderConfig.isAutoRefresh()) {
+            logic.loadChain();
+        }
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setFont(java.awt.Font font) {
+        this.font = font;
+        if (page != null && page.getTabHost() != null) {
+            page.getTabHost().setFont(font);
+        }
+    }
+
+    public java.awt.Font getFont() {
+        return font;
+    }
+
+    /** the page's title: the trader's tag, and the underlying once it has one */
+    public String getTitle() {
+        String title = trader.common.tag.Tags.OPTION_TRADER.getText();
+        return underlying == null ? title : title + " - " + underlying;
+    }
+
+    /** a page can be activated once it shows an underlying or may be given one */
+    public boolean canActivate() {
+        return page != null;
+    }
+
+    /** Loads the underlying's chain again. */
+    public void refresh() {
+        logic.loadChain();
+        activity.refresh();
+    }
+
+    public void dispose() {
+        underlyingGroup.listeners.clear();
+        quoteRegistry.tables.clear();
+        page = null;
+    }
+
+    /** the options of the chain the choice lets through */
+    public List getOptions() {
+        return getSelectedDefinitions();
+    }
+
+    /** the option and its side that the page's quote table has selected, or the first quote */
+    public jclient.Instrument2 getSelectedQuote() {
+        if (page == null || page.getQuotePanel() == null) {
+            return null;
+        }
+        javax.swing.JTable table = page.getQuotePanel().getTable();
+        int row = table.getSelectedRow();
+        trader.common.quote.EditableQuoteTable model = page.getQuotePanel().getTableModel();
+        if (model.getRowCount() == 0) {
+            return null;
+        }
+        return model.getRow(row < 0 ? 0 : table.convertRowIndexToModel(row)).getInstrument();
+    }
+
+    /** the side a transmit of the selected quote takes: a sell of a held option, else a buy */
+    public char getSelectedSide() {
+        jclient.Instrument2 option = getSelectedQuote();
+        return option != null && getPosition(option) > 0 ? '2' : '1';
+    }
+
+    /** the quantity the session's accounts hold of the contract */
+    public double getPosition(jclient.Instrument2 contract) {
+        double held = 0;
+        for (jclient.Cell order : getClient().getOrderManager().getCells()) {
+            if (order.getInstrument().getConid() == contract.getConid() && order.getState() == jfix.FixOrderState.SUCCEEDED) {
+                held += order.getSide() == '2' ? -order.getQuantity() : order.getQuantity();
+            }
+        }
+        return held;
+    }
+
+    /** whether the page follows its window group: the content's check box */
+    public ToggleOption getToggleOption() {
+        return toggle;
+    }
+
+    private final ToggleOption toggle = new ToggleOption();
+
+    /** The content's check box as an option that is on or off. */
+    public class ToggleOption {
+        public boolean isEnabled() {
+            return content.isCheckBoxSelected();
+        }
+
+        public void setEnabled(boolean enabled) {
+            content.setCheckBoxSelected(enabled);
+        }
+    }
+
+    /** The underlying's contracts (its definition, once the chain names it) and who listens to them. */
+    public class Underlying {
+        private final List<Runnable> listeners = new java.util.concurrent.CopyOnWriteArrayList<Runnable>();
+        private jclient.Instrument2[] instruments = new jclient.Instrument2[0];
+
+        public jclient.Instrument2[] getInstruments() {
+            return instruments;
+        }
+
+        public void setInstruments(jclient.Instrument2[] instruments) {
+            this.instruments = instruments;
+            for (Runnable listener : listeners) {
+                listener.run();
+            }
+        }
+
+        public void addListener(Runnable listener) {
+            listeners.add(listener);
+        }
+
+        public boolean contains(jclient.Instrument2 instrument) {
+            for (jclient.Instrument2 i : instruments) {
+                if (i.equals(instrument)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+    /** The quote tables that show the context's quotes. */
+    public static class QuoteRegistry {
+        private final List<trader.common.quote.EditableQuoteTable> tables = new java.util.concurrent.CopyOnWriteArrayList<trader.common.quote.EditableQuoteTable>();
+
+        public void register(trader.common.quote.EditableQuoteTable table) {
+            tables.add(table);
+        }
+
+        public boolean contains(trader.common.quote.EditableQuoteTable table) {
+            return tables.contains(table);
+        }
+    }
+
+    /**
+     * The trading activity of the page: the session's orders of the underlying's options in four
+     * tables, shown while the settings show all orders.
+     */
+    public class Activity {
+        private trader.common.activity.ActivityControls controls;
+        private boolean menuVisible = true;
+
+        public boolean isAvailable() {
+            return traderConfig.isShowAllOrders();
+        }
+
+        public boolean hasControls() {
+            return controls != null;
+        }
+
+        public synchronized trader.common.activity.ActivityControls getControls() {
+            if (controls == null) {
+                controls = new trader.common.activity.ActivityControls(order -> underlying != null
+                        && (underlying.equals(order.getInstrument().getSymbol()) || underlying.equals(order.getInstrument().getSecDef().getUnderlying())));
+            }
+            return controls;
+        }
+
+        /** the view of the activity: a tab a table */
+        public trader.common.activity.ActivityView createView(Object owner, String layout, jtable.layout.LayoutStyle style) {
+            trader.common.activity.ActivityView view = new trader.common.activity.ActivityView();
+            view.setName(layout);
+            trader.common.activity.ActivityControls c = getControls();
+            for (trader.common.activity.ActivityControls.Control control
+                    : new trader.common.activity.ActivityControls.Control[] { c.getFirstControl(), c.getSecondControl(), c.getThirdControl(), c.getFourthControl() }) {
+                view.addTab(control.getTitle(), new javax.swing.JScrollPane(control.getTable()));
+            }
+            c.refresh();
+            return view;
+        }
+
+        /** The activity's tables join the page's selection. */
+        public void registerSelection(pelbetec.selection.SelectionManager manager) {
+            if (controls != null) {
+                manager.addTable(controls.getFirstControl().getTable());
+            }
+        }
+
+        /** the host of the activity; without options it shows no log of its own */
+        public trader.common.activity.ActivityHost createHost(veldaren.ActivityViewOptions options) {
+            final trader.common.activity.ActivityHandler handler = new trader.common.activity.ActivityHandler(null);
+            return () -> handler;
+        }
+
+        public void setMenuVisible(boolean visible) {
+            menuVisible = visible;
+        }
+
+        public boolean isMenuVisible() {
+            return menuVisible;
+        }
+
+        public void refresh() {
+            if (controls != null) {
+                controls.refresh();
+            }
+        }
+    }
+
+    /** Takes a symbol dropped or pasted on the page as the trader's underlying and loads its chain. */
+    private class UnderlyingTransferHandler extends javax.swing.TransferHandler {
+        @Override
+        public boolean canImport(javax.swing.TransferHandler.TransferSupport support) {
+            return support.isDataFlavorSupported(java.awt.datatransfer.DataFlavor.stringFlavor);
+        }
+
+        @Override
+        public boolean importData(javax.swing.TransferHandler.TransferSupport support) {
+            try {
+                String symbol = ((String) support.getTransferable().getTransferData(java.awt.datatransfer.DataFlavor.stringFlavor)).trim();
+                if (symbol.isEmpty()) {
+                    return false;
+                }
+                setUnderlying(symbol.split("\\s+")[0].toUpperCase());
+                logic.loadChain();
+                return true;
+            } catch (java.awt.datatransfer.UnsupportedFlavorException | java.io.IOException e) {
+                return false;
+            }
+        }
+    }
 }

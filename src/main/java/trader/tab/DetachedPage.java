@@ -150,4 +150,41 @@ public abstract class DetachedPage extends TradeComponent implements TabFrame {
     public jclient.ActionSet getActionSet() {
         return jclient.ActionSet.get();
     }
+
+    // --- what a page asks of its window: its title pane, activation, status line and menu bar
+
+    private String statusText = "";
+
+    /** the look and feel's title pane of the window, or null where it has none */
+    public veldaren.plaf.BladeTitlePane getTitlePane() {
+        return veldaren.plaf.BladeTitlePane.getTitlePane(this);
+    }
+
+    public void addActivationListener(java.awt.event.WindowListener listener) {
+        addWindowListener(listener);
+    }
+
+    /** Shows the text in the window's title pane (and keeps it). */
+    public void setStatusText(String text) {
+        statusText = text;
+        if (getTitlePane() != null) {
+            getTitlePane().setMessage(text, null);
+        }
+    }
+
+    public String getStatusText() {
+        return statusText;
+    }
+
+    /** Shows the page's title and parts anew. */
+    public void refreshPage() {
+        refreshTitle();
+        relayout();
+    }
+
+    /** Takes the page's menu bar (or none, where the page hides it) and lays the page out again. */
+    public void updatePage(Tab page) {
+        getRootPane().setJMenuBar(page.createMenuBar());
+        relayout();
+    }
 }

@@ -1419,4 +1419,8 @@ public class BladeTitlePane extends JPanel implements TitleMouseHandler, ThemeAw
         Log.invokeLater(new FontRefreshTask(largerFont));                    
     }
 
+    /** The pane shows the page's name as the window's title. */
+    public void attach(trader.tab.Tab page) {
+        setTitle(page.getName());
+    }
 }

@@ -113,4 +113,9 @@ public class GroupMoveManager {
             }
         }
     }
+
+    /** A window may close unless it is snapped to a group that moves together. */
+    public boolean canClose(jclient.TradingFrame frame) {
+        return !isEnabled() || !isSnapped(frame);
+    }
 }

@@ -74,4 +74,48 @@ public class ButtonPanel extends JPanel implements SelectionListener {
         }
         selectionChanged(records);
     }
+
+    // --- the buttons of a trader window whose settings are a trader configuration (an option trader's)
+
+    private pelbetec.selection.SelectionSource selectionSource;
+
+    /** The buttons of a window whose settings are the trader configuration: they act through its hotkeys. */
+    public ButtonPanel(trader.configuration.data.TraderConfig config, ButtonsMgr buttons) {
+        super(new BorderLayout());
+        this.buttons = buttons;
+        buttons.init(config.getHotkeyMgr(), this);
+        add(buttons.getPanel(), BorderLayout.CENTER);
+    }
+
+    public ButtonsMgr getButtons() {
+        return buttons;
+    }
+
+    /** the panel as a part of its page */
+    public ButtonPanel getContainer() {
+        return this;
+    }
+
+    /** Builds the buttons again from the settings. */
+    public void updateConfig() {
+        refresh();
+    }
+
+    public void dispose() {
+        destroy();
+        selectionSource = null;
+    }
+
+    /** where the buttons' commands take their selection from */
+    public void setSelectionSource(pelbetec.selection.SelectionSource source) {
+        selectionSource = source;
+    }
+
+    public pelbetec.selection.SelectionSource getSelectionSource() {
+        return selectionSource;
+    }
+
+    public void applyBackground(Color color) {
+        setColor(color);
+    }
 }

@@ -27,7 +27,7 @@ import trader.common.hotkey.HotkeyCommand;
  * a status bar under it. The quote listeners added hear each update of the security shown.
  */
 @SuppressWarnings("serial")
-public class QuotePanel extends JPanel {
+public class QuotePanel extends JPanel implements feature.ui.DetailPanel {
     private final BookConfig config;
     private final QuoteTable table = new QuoteTable();
     private final StatusBar statusBar = new StatusBar();
@@ -112,5 +112,83 @@ public class QuotePanel extends JPanel {
         unsubscribe();
         listeners.clear();
         security = null;
+    }
+
+    // --- a panel of several quotes (an option trader's): its rows' model, kept live, and its parts
+
+    private EditableQuoteTable tableModel = new EditableQuoteTable();
+    private final jclient.popup.PopupMenuBuilder popupHost = new jclient.popup.PopupMenuBuilder();
+    private final java.util.List<Instrument2> quoted = new java.util.ArrayList<Instrument2>();
+    private trader.common.QuoteBatch currentQuote;
+    private int mode = 2;
+
+    /** The rows' model from now on, shown by the panel's table. */
+    public void setTableModel(EditableQuoteTable model) {
+        tableModel = model;
+        model.bind(table);
+    }
+
+    public EditableQuoteTable getTableModel() {
+        return tableModel;
+    }
+
+    public jclient.popup.PopupMenuBuilder getPopupHost() {
+        return popupHost;
+    }
+
+    /** the panel as a part of its page */
+    public QuotePanel getContainer() {
+        return this;
+    }
+
+    /** Shows these quotes, each kept live, in place of the rows. */
+    public void setQuotes(trader.common.QuoteBatch batch) {
+        unsubscribe();
+        for (Instrument2 instrument : quoted) {
+            instrument.getMarketData().stop(this);
+            instrument.getMarketData().removeListener(repainter);
+        }
+        quoted.clear();
+        currentQuote = batch;
+        tableModel.setQuotes(batch.getInstruments());
+        for (Instrument2 instrument : batch.getInstruments()) {
+            quoted.add(instrument);
+            instrument.getMarketData().addListener(repainter);
+            instrument.getMarketData().start(this, UPDATE_INTERVAL);
+        }
+    }
+
+    /** the quotes shown last, or null while none */
+    public trader.common.QuoteBatch getCurrentQuote() {
+        return currentQuote;
+    }
+
+    /** the contract id of the first quote shown, 0 while none */
+    public int getUnderlyingId() {
+        return currentQuote == null || currentQuote.getInstruments().isEmpty() ? 0 : currentQuote.getInstrument(0).getConid();
+    }
+
+    /** the contract the page's tab shows as its icon: the first quote */
+    public Instrument2 getIcon(int iconState) {
+        return tableModel.getRowCount() > 0 ? tableModel.getRow(0).getInstrument() : Instrument2.DEFAULT;
+    }
+
+    /** Takes the settings again: the rows are drawn anew. */
+    public void updateConfig() {
+        table.quoteTableModel().fireTableDataChanged();
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+        setVisible(mode > 0);
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public void applyBackground(Color color) {
+        setBackground(color);
+        table.setBackground(color);
     }
 }

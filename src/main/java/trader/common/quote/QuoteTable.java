@@ -94,4 +94,19 @@ public class QuoteTable extends JTable implements pelbetec.selection.SelectableT
 	public void goPink(boolean pink) {
 		setGridColor(pink ? jtable.basic.PinkTable.PINK_GRID_COLOR : javax.swing.UIManager.getColor("Table.gridColor"));
 	}
+
+	// --- the right-click menu of the table's layout, and the rows that fit its view
+
+	private final jclient.popup.PopupMenuBuilder layoutPopup = new jclient.popup.PopupMenuBuilder();
+
+	public jclient.popup.PopupMenuBuilder layoutPopupAdapter() {
+		return layoutPopup;
+	}
+
+	/** how many rows the table's view shows without scrolling */
+	public int getVisibleRowCount() {
+		java.awt.Container parent = getParent();
+		int height = parent instanceof javax.swing.JViewport ? parent.getHeight() : getHeight();
+		return Math.max(1, height / Math.max(1, getRowHeight()));
+	}
 }

@@ -435,4 +435,23 @@ public class DefaultLocationTag
 
   /** no free slot for another chart window */
   public static final DefaultLocationTag NO_DOCK_SLOT = new DefaultLocationTag( "No_free_window_slot");
+
+  /** the option trader page: its menus, order items, check box, popup items, activity panel, id and financial data item */
+  public static final DefaultLocationTag TRADING_MENU = new DefaultLocationTag( "Trading");
+  public static final DefaultLocationTag MARKET_MENU = new DefaultLocationTag( "Market");
+  public static final DefaultLocationTag TRADING_MODE_MENU = new DefaultLocationTag( "Trading_Mode");
+  public static final DefaultLocationTag WINDOW_MENU = new DefaultLocationTag( "Window");
+  public static final DefaultLocationTag ORDER = new DefaultLocationTag( "Order");
+  public static final DefaultLocationTag MODIFY = new DefaultLocationTag( "Modify");
+  public static final DefaultLocationTag CHECK_BOX = new DefaultLocationTag( "Link_To_Group");
+  public static final DefaultLocationTag POPUP_ITEMS = new DefaultLocationTag( "Option");
+  public static final DefaultLocationTag DETAIL_PANEL = new DefaultLocationTag( "Activity");
+  public static final DefaultLocationTag PAGE_ID = new DefaultLocationTag( "OptionTrader");
+  public static final DefaultLocationTag FINANCIAL_DATA = new DefaultLocationTag( "Financial_Data");
+
+  /** a page menu named by the tag */
+  public veldaren.BladeMenu createMenu()
+  {
+    return new veldaren.BladeTagMenu( this);
+  }
 }

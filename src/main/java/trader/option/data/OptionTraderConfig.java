@@ -267,4 +267,52 @@ public class OptionTraderConfig extends TraderConfig {
 		m_forwardSort = !m_forwardSort;
 		
 	}
+
+    // --- what the option trader page shows: its menu bar and tool bar, the layout of its activity, its buttons and popup items
+
+    private boolean m_menuBarVisible = true;
+    private boolean m_toolBarVisible = true;
+    private String m_activityLayout = "Activity";
+
+    public boolean isMenuBarVisible() {
+        return m_menuBarVisible;
+    }
+
+    public void setMenuBarVisible(boolean visible) {
+        m_menuBarVisible = visible;
+    }
+
+    public boolean isToolBarVisible() {
+        return m_toolBarVisible;
+    }
+
+    public void setToolBarVisible(boolean visible) {
+        m_toolBarVisible = visible;
+    }
+
+    /** the name the page's activity view is laid out under */
+    public String getActivityLayout() {
+        return m_activityLayout;
+    }
+
+    /** the page's trading buttons */
+    public trader.configuration.data.button.ButtonsMgr getButtonSpecs() {
+        return getButtonsMgr();
+    }
+
+    /** the page's popup items: an item for each of its hotkeys whose tag's key starts with the prefix */
+    public java.util.List getPopupItems(String prefix) {
+        java.util.List items = new java.util.ArrayList();
+        for (Object each : getHotkeyMgr().getHotkeys()) {
+            final pelbetec.HotkeyAction action = ((pelbetec.Hotkey) each).getAction();
+            if (action.getTag() != null && action.getTag().getKey().startsWith(prefix)) {
+                items.add(new javax.swing.AbstractAction(action.getDescription()) {
+                    public void actionPerformed(java.awt.event.ActionEvent e) {
+                        action.execute(jclient.ClientContext.getInstance(), (java.awt.Component) e.getSource());
+                    }
+                });
+            }
+        }
+        return items;
+    }
 }

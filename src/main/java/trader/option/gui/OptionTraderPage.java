@@ -7,7 +7,7 @@ import feature.ui.DetailPanel;
 import feature.ui.PanelLayout;
 
 import jalrotor.AccountListener;
-import jalrotor.AccountPanel;
+import jalrotor.AccountSelectionPanel;
 import jalrotor.defaults.AccountSpec;
 
 import java.awt.Color;
@@ -35,7 +35,6 @@ import jclient.ApplicationMode;
 import jclient.Cell;
 import jclient.ClientContext;
 import jclient.Instrument2;
-import jclient.OrderTracker;
 import jclient.RowArrayList;
 import jclient.RowFilter;
 import jclient.TradingFrame;
@@ -75,7 +74,7 @@ import trader.action.PageAction;
 import trader.action.TradingAction;
 import trader.common.LayoutMode;
 import trader.common.LayoutUtils;
-import trader.common.PageType;
+import jclient.page.PageType;
 import trader.common.PageTypes;
 import trader.common.QuoteBatch;
 import trader.common.activity.ActivityControls;
@@ -98,7 +97,9 @@ import trader.tab.DetachedPage;
 import trader.tab.PagePanel;
 import trader.tab.Tab;
 import trader.tab.TabContainer;
-import trader.tab.Tabable;
+import trader.tab.Tabable$ConfirmPageDeleteQuery;
+import trader.common.EventSource;
+import trader.common.order.OrderTracker;
 
 import obtator.trader.common.PopupHost;
 
@@ -124,7 +125,7 @@ public class OptionTraderPage
   private final SelectionHolder hotkeyScope = new SelectionHolder();
   private final ActionSpec secondaryQuotes;
   private OptionComboPanel comboPanel;
-  private final AccountPanel accountPanel;
+  private final AccountSelectionPanel accountPanel;
   private final JCheckBox checkBox;
   private boolean selectionAdjusting;
   private final List contents = new ArrayList(5);
@@ -132,13 +133,12 @@ public class OptionTraderPage
   private CheckMenuItem menuCheckItem;
   private EditableComboHandler editableCombo;
   private final ActivityView activityView;
-  private final AbstractContent.IContentListener contentListener = new ContentListener(this);
+  private final AbstractContent.IContentListener contentListener = new ContentChangeListener(this);
   private final Runnable refreshTask = new RefreshTask(this);
   private final AccountListener eventListener2 = new PageEventListener(this);
 
   public static boolean traceEnabled;
 
-  @Override
   public PageType getPageType() {
     return PageTypes.OPTION_TRADER;
   }
@@ -181,7 +181,7 @@ public class OptionTraderPage
   }
 
   private OptionTraderConfig getConfig2() {
-    return getTradingClient().getSettings().getOptionTrader().getConfig();
+    return getTradingClient().getSettings().getTraderSettings().getOptionTraderConfig();
   }
 
   public ActivityView getActivityView() {
@@ -255,7 +255,7 @@ public class OptionTraderPage
         modelRef);
     secondaryQuotes.getTable().setTransferHandler(modelRef.getTransferHandler());
     secondaryQuotes.setTransferHandler(modelRef.getTransferHandler());
-    quotePanel.getTable().getSelectionModel().addListSelectionListener(new QuoteSelectionListener(this));
+    quotePanel.getTable().getSelectionModel().addListSelectionListener(new PrimarySelectionListener(this));
     secondaryQuotes.getTable().getSelectionModel().addListSelectionListener(new SecondarySelectionListener(this));
     applyPopupSettings(secondaryQuotes.getTable().layoutPopupAdapter());
     sidePanel = new OptionSidePanel(modelRef);
@@ -267,11 +267,11 @@ public class OptionTraderPage
     // basis.
     if (!traceEnabled && ClientContext.getInstance().hasAccountSpec()) {
       AccountSpec config = ClientContext.getInstance().getAccountSpec();
-      accountPanel = new AccountPanel(config, true);
+      accountPanel = new AccountSelectionPanel(config, true);
       LayoutUtils.applyBorder(accountPanel);
       checkBox = new TagCheckBox(DefaultLocationTag.CHECK_BOX);
       checkBox.setSelected(modelRef.getContent().isCheckBoxSelected());
-      checkBox.addActionListener(new CheckBoxListener(this));
+      checkBox.addActionListener(new ToggleActionListener(this));
       checkBox.setOpaque(false);
       checkBox.setSize(checkBox.getPreferredSize());
       // The layered pane positions children absolutely, so the check box needs an explicit size
@@ -280,9 +280,9 @@ public class OptionTraderPage
 
       if (activityView != null) {
         activityView.addChangeListener(new ActivityChangeListener(this));
-        activityView.addComponentListener(new ComponentResizeListener(this));
+        activityView.addComponentListener(new TabPanelPositioner(this));
       }
-      layeredPane = new OptionLayeredPane(this);
+      layeredPane = new ActivityLayeredPane(this);
       if (activityView != null) {
         activityView.setOpaque(true);
         activityView.setVisible(true);
@@ -297,7 +297,7 @@ public class OptionTraderPage
 
       // This listener is removed in onClose only when accountPanel is set, matching the condition
       // under which it is added here.
-      getTradingClient().getAccountEvents().addListener(eventListener2);
+      getTradingClient().getAccountService().addListener(eventListener2);
     }
     else {
       accountPanel = null;
@@ -306,7 +306,7 @@ public class OptionTraderPage
     if (!traceEnabled && activityView != null) {
       comboPanel = new OptionComboPanel(modelRef);
       activityView.addTab(Language.translate("Combo"), comboPanel);
-      activityView.addChangeListener(new ActivityTabListener(this));
+      activityView.addChangeListener(new TabChangeListener(this));
     }
     if (traceEnabled || modelRef.getActivityContext().isAvailable()) {
       if (traceEnabled || activityView != null) {
@@ -345,13 +345,13 @@ public class OptionTraderPage
       if (contentComponent != null) {
         // The detail panel wraps the activity area; without a layered pane or an activity view
         // there is no detail panel and detailPanel stays null.
-        detailPanel = new OptionDetailPanel(this, DefaultLocationTag.DETAIL_PANEL, true,
+        detailPanel = new CollapsiblePanel(this, DefaultLocationTag.DETAIL_PANEL, true,
                                             contentComponent);
         // The width of 10000 lets the layout stretch the panel across the page while 93 fixes its
         // starting height.
         detailPanel.setPreferredSize(new Dimension(10000, 93));
         detailPanel.setMode(2);
-        mainPanel.add(detailPanel);
+        mainPanel.add((Component) detailPanel);
       }
       mainPanel.add(sidePanel.getContainer());
     }
@@ -361,8 +361,8 @@ public class OptionTraderPage
 
     // Rows are loaded before the underlying listener is added, so the first load does not trigger
     // a detached-page refresh.
-    updateRows(modelRef.getUnderlying().getInstruments(), false);
-    modelRef.getUnderlying().addListener(new ConfigListener(this));
+    updateRows(modelRef.getUnderlyingGroup().getInstruments(), false);
+    modelRef.getUnderlyingGroup().addListener(new ConfigListener(this));
 
     registerHotkeys();
 
@@ -414,7 +414,7 @@ public class OptionTraderPage
     // A null or empty array skips the quote panel update, but the side panel below still reads the
     // first underlying instrument, so the underlying must hold at least one instrument here.
     if (instruments != null && instruments.length > 0) {
-      final int _size = instruments[0].getId();
+      final int _size = instruments[0].getConid();
       // The quote panel, combo handler and combo panel are reloaded only when the first
       // instrument's id differs from the underlying id already shown; an unchanged underlying
       // keeps the current quotes.
@@ -431,7 +431,7 @@ public class OptionTraderPage
     secondaryQuotes.setInstruments(instruments);
     // The side panel takes its instrument from the model's underlying, not from the instruments
     // argument.
-    sidePanel.setUnderlying(model.getUnderlying().getInstruments()[0]);
+    sidePanel.setUnderlying(model.getUnderlyingGroup().getInstruments()[0]);
     if (refreshFlag) {
       model.getDetachedPage().refreshPage();
     }
@@ -491,7 +491,7 @@ public class OptionTraderPage
         final BladeMenu windowMenu = DefaultLocationTag.WINDOW_MENU.createMenu();
 
         windowMenu.add(new LayoutModeAction(LayoutMode.DEFAULT).createMenuItem());
-        windowMenu.add(ShowHotkeyPopup.INSTANCE.createMenuItem(getModel().getHotkeyContext()));
+        windowMenu.add(ShowHotkeyPopup.ACTION.createItem(getModel().getHotkeyContext()));
 
         windowMenu.finish();
         menuBar.add(windowMenu);
@@ -646,7 +646,7 @@ public class OptionTraderPage
   }
 
   @Override
-  public JToolBar getToolBar() {
+  public JToolBar createToolBar() {
     return toolBar;
   }
 
@@ -684,7 +684,6 @@ public class OptionTraderPage
     return quotePanel.getIcon(iconState);
   }
 
-  @Override
   public boolean canActivate() {
     return model.canActivate();
   }
@@ -738,7 +737,7 @@ public class OptionTraderPage
 
   @Override
   public void onInit() {
-    AbstractContent.storeAll(contents);
+    AbstractContent.saveAll(contents);
   }
 
   /**
@@ -747,14 +746,14 @@ public class OptionTraderPage
    * @param page DetachedPage
    */
   @Override
-  public void onClose(final DetachedPage page) {
-    super.onClose(page);
+  public void onRemoved(final DetachedPage page) {
+    super.onRemoved(page);
     // Listener and component release mirrors the constructor's registrations; each conditional
     // field is checked the same way it was created.
     if (!traceEnabled) {
       if (accountPanel != null) {
-        getTradingClient().getAccountEvents().removeListener(eventListener2);
-        accountPanel.dispose();
+        getTradingClient().getAccountService().removeListener(eventListener2);
+        accountPanel.cleanup();
       }
       model.getContent().removeContentListener(contentListener);
     }
@@ -1021,11 +1020,11 @@ public class OptionTraderPage
     if (result) {
       return false;
     }
-    return model.getUnderlying().contains(cell.getInstrument());
+    return model.getUnderlyingGroup().contains(cell.getInstrument());
   }
 
   @Override
-  public Tabable.ConfirmPageDeleteQuery confirmPageDelete(boolean alwaysShow,
+  public Tabable$ConfirmPageDeleteQuery confirmPageDelete(boolean alwaysShow,
       boolean multiplePagesSelected) {
 
     OrderTracker frame = getTradingClient().getOrderTrackers().getActive();
@@ -1033,17 +1032,17 @@ public class OptionTraderPage
     if (multiplePagesSelected) {
       if (traceEnabled) {
         result = frame.isIdle();
-        return result ? Tabable.ConfirmPageDeleteQuery.DELETE_PAGE_WITH_ORDERS :
-            Tabable.ConfirmPageDeleteQuery.DO_NOT_DELETE;
+        return result ? Tabable$ConfirmPageDeleteQuery.DELETE_PAGE_WITH_ORDERS :
+            Tabable$ConfirmPageDeleteQuery.DO_NOT_DELETE;
       }
       // Deleting several pages asks for confirmation when there is no active order tracker, it is
       // not idle, or the group move manager refuses to close the frame; otherwise the inherited
       // check applies.
       if (frame == null || !frame.isIdle()
           || !GroupMoveManager.getInstance().canClose((TradingFrame) getFrame())) {
-        result = Messages.DELETE_WITH_ORDERS.confirm(getModel().getDetachedPage());
-        return result ? Tabable.ConfirmPageDeleteQuery.DELETE_PAGE_WITH_ORDERS :
-            Tabable.ConfirmPageDeleteQuery.DO_NOT_DELETE;
+        result = Messages.PAGE_DELETE_WITH_ORDERS.confirm(getModel().getDetachedPage());
+        return result ? Tabable$ConfirmPageDeleteQuery.DELETE_PAGE_WITH_ORDERS :
+            Tabable$ConfirmPageDeleteQuery.DO_NOT_DELETE;
       }
     }
     return super.confirmPageDelete(alwaysShow, multiplePagesSelected);
@@ -1057,7 +1056,7 @@ public class OptionTraderPage
    */
   @Override
   public PageAction scheduleTask(final Runnable r) {
-    return new FinancialDataAction(this, r, model.getMarketMenus().getFinancialDataItem(),
+    return new OptionTradeAction(this, r, model.getMarketMenus().getFinancialDataItem(),
                                    DefaultLocationTag.FINANCIAL_DATA, null,
                                    ApplicationMode.FINANCIAL_DATA);
   }
@@ -1114,6 +1113,35 @@ public class OptionTraderPage
 
   static Runnable getRefreshTask(OptionTraderPage page) {
     return page.refreshTask;
+  }
+
+  static OptionTraderPage getTabOf(OptionTraderPage page) {
+    return page;
+  }
+
+  static OptionToolBar getToolBarOf(OptionTraderPage page) {
+    return page.toolBar;
+  }
+
+  /** the page's check box, or a model of its own where the page shows none */
+  static javax.swing.ButtonModel getGroupOf(OptionTraderPage page) {
+    return page.checkBox != null ? page.checkBox.getModel() : page.groupModel;
+  }
+
+  private final javax.swing.ButtonModel groupModel = new javax.swing.JToggleButton.ToggleButtonModel();
+
+  static void configChangedOf(OptionTraderPage page) {
+    page.onActiveConfigurationDataChanged();
+  }
+
+  static void underlyingChangedOf(OptionTraderPage page) {
+    page.updateRows(page.model.getUnderlyingGroup().getInstruments(), true);
+  }
+
+  /** the page's events come from its content */
+  @Override
+  public EventSource getEventSource() {
+    return model.getContent();
   }
 
 }

@@ -58,4 +58,11 @@ public class ButtonsMgr {
         if (owner != null)
             owner.validate();
     }
+
+    /** the right-click menu of the buttons */
+    private final jclient.popup.PopupMenuBuilder popupHost = new jclient.popup.PopupMenuBuilder();
+
+    public jclient.popup.PopupMenuBuilder getPopupHost() {
+        return popupHost;
+    }
 }

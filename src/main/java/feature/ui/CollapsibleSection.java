@@ -1,0 +1,59 @@
+package feature.ui;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Cursor;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+import trader.common.tag.Tag;
+
+/**
+ * A titled part of a window that folds: clicking its title hides or shows its body. In mode 2 it
+ * is open, in mode 1 folded to its title, in mode 0 hidden.
+ */
+public class CollapsibleSection extends JPanel implements DetailPanel {
+    private final JLabel title;
+    private final Component body;
+    private boolean collapsed;
+
+    public CollapsibleSection(Tag tag, boolean titled, Component body) {
+        super(new BorderLayout());
+        this.body = body;
+        title = new JLabel(tag.text());
+        title.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+        title.addMouseListener(new MouseAdapter() {
+            public void mouseClicked(MouseEvent e) {
+                setCollapsed(!collapsed);
+            }
+        });
+        title.setVisible(titled);
+        add(title, BorderLayout.NORTH);
+        add(body, BorderLayout.CENTER);
+    }
+
+    public boolean isCollapsed() {
+        return collapsed;
+    }
+
+    public void setCollapsed(boolean collapsed) {
+        this.collapsed = collapsed;
+        body.setVisible(!collapsed);
+        revalidate();
+        repaint();
+    }
+
+    public void setMode(int mode) {
+        setVisible(mode > 0);
+        setCollapsed(mode < 2);
+    }
+
+    public void applyBackground(Color color) {
+        setBackground(color);
+        title.setBackground(color);
+    }
+}
