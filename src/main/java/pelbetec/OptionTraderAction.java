@@ -5,11 +5,11 @@ import jclient.ClientContext2;
 import jclient.Row;
 
 import trader.common.tag.Tag;
-import trader.option.gui.OptionChainFrame;
+import trader.option.OptionTraderFrame;
 
 /**
- * Opens the option trader for the selected contract: the option chain of the selected row's
- * contract opens in a window of its own; without a selected row the current tab handles it.
+ * Opens the option trader for the selected contract: an option trader window on the selected row's
+ * contract, its chain asked for; without a selected row the current tab handles it.
  */
 public class OptionTraderAction extends HotkeyAction {
     public static final OptionTraderAction INSTANCE = new OptionTraderAction();
@@ -25,6 +25,9 @@ public class OptionTraderAction extends HotkeyAction {
             super.perform(frame);
             return;
         }
-        OptionChainFrame.open(row.getInstrument().getSymbol());
+        OptionTraderFrame trader = new OptionTraderFrame(ClientContext.getInstance(), null);
+        trader.setUnderlying(row.getInstrument().getSymbol());
+        trader.setLocationRelativeTo(frame);
+        trader.setVisible(true);
     }
 }

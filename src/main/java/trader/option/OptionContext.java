@@ -49,6 +49,9 @@ public class OptionContext {
 
     public void setUnderlying(String underlying) {
         this.underlying = underlying;
+        if (underlying != null) {
+            lookUpUnderlying(underlying);
+        }
     }
 
     public OptionChainSet getChain() {
@@ -152,9 +155,36 @@ public class OptionContext {
         return selectionManager;
     }
 
+    private trader.tab.DetachedPage window;
+
     /** the window the page stands in, or null while it stands in none */
     public trader.tab.DetachedPage getDetachedPage() {
-        return page == null ? null : page.getFrame();
+        return window != null ? window : page == null ? null : page.getFrame();
+    }
+
+    public void setWindow(trader.tab.DetachedPage window) {
+        this.window = window;
+    }
+
+    /** Asks the server for the underlying's contract; the page shows it once it is there. */
+    private void lookUpUnderlying(final String symbol) {
+        if (!jclient.ClientContext.getInstance().isConnected()) {
+            return;
+        }
+        jclient.ClientContext.getInstance().contractLookup().lookup(new jclient.Instrument2(0, symbol, "", "", "", ""),
+                new trader.common.data.ContractCallback() {
+                    public void onContract(final jclient.Instrument2 contract) {
+                        jutils.Log.runLater(() -> {
+                            if (symbol.equals(underlying)) {
+                                underlyingGroup.setInstruments(new jclient.Instrument2[] { contract });
+                            }
+                        });
+                    }
+
+                    public void onError(String reason) {
+                        jutils.Log.info("No contract of the underlying " + symbol + ": " + reason);
+                    }
+                });
     }
 
     /** the underlying's contract, once the chain tells it */
@@ -291,7 +321,8 @@ public class OptionContext {
     /** The underlying's contracts (its definition, once the chain names it) and who listens to them. */
     public class Underlying {
         private final List<Runnable> listeners = new java.util.concurrent.CopyOnWriteArrayList<Runnable>();
-        private jclient.Instrument2[] instruments = new jclient.Instrument2[0];
+        /** until the underlying is known, an empty contract: the page reads the first */
+        private jclient.Instrument2[] instruments = { jclient.Instrument2.NONE };
 
         public jclient.Instrument2[] getInstruments() {
             return instruments;

@@ -1,66 +1,58 @@
 package trader.option;
 
-import java.awt.BorderLayout;
-import java.beans.PropertyChangeEvent;
-import java.beans.PropertyChangeListener;
-
-import javax.swing.JScrollPane;
-import javax.swing.JTable;
-
 import jclient.ClientContext;
-import jclient.TradeComponent;
+import jclient.TabWindow;
 
 import trader.common.FrameHost;
 import trader.common.tag.Tags;
-import trader.option.gui.OptionChainFrame;
 import trader.option.gui.OptionSelectorPanel;
+import trader.option.gui.OptionTraderPage;
 import trader.option.logic.OptionLogic;
 
 /**
  * The option trader window: the selectors of its underlying's option chain (strikes, expiries,
- * exchanges, trading classes; Load Chains) over the chain's definitions that the selectors let
- * through, one line an expiry and strike with its call and put. Its OptionContext holds the
- * underlying, the chain and the choice.
+ * exchanges, trading classes; Load Chains) over its option trader page (the underlying's and the
+ * chosen options' quotes, the chain the selectors let through, the trading buttons and menus). Its
+ * OptionContext holds the underlying, the chain and the choice.
  */
-public class OptionTraderFrame extends TradeComponent {
+public class OptionTraderFrame extends TabWindow {
     private final FrameHost host;
     private final OptionContext model;
     private final OptionSelectorPanel selectorPanel;
-    private final OptionChainFrame.ChainModel chainModel = new OptionChainFrame.ChainModel();
+    private final OptionTraderPage page;
     private boolean loaded;
 
     public OptionTraderFrame(ClientContext client, FrameHost host) {
-        super(Tags.OPTION_TRADER.getText());
+        this(host, new OptionContext(client.getSettings().getTraderSettings().getOptionTraderConfig(), new OptionLogic(client)));
+    }
+
+    private OptionTraderFrame(FrameHost host, OptionContext model) {
+        this(host, model, new OptionSelectorPanel(model));
+    }
+
+    private OptionTraderFrame(FrameHost host, OptionContext model, OptionSelectorPanel selectorPanel) {
+        super(Tags.OPTION_TRADER.getText(), new OptionTraderPage(model), selectorPanel);
         this.host = host;
-        model = new OptionContext(client.getSettings().getTraderSettings().getOptionTraderConfig(),
-                new OptionLogic(client));
-        selectorPanel = new OptionSelectorPanel(model);
-        model.addPropertyChangeListener(OptionContext.CHAIN, new PropertyChangeListener() {
-            public void propertyChange(PropertyChangeEvent evt) {
-                selectorPanel.setChain(model.getChain());
-                chainModel.setChain(model.getSelectedDefinitions());
+        this.model = model;
+        this.selectorPanel = selectorPanel;
+        this.page = model.getPrimaryPage();
+        model.setWindow(this);
+        model.addPropertyChangeListener(OptionContext.CHAIN, evt -> selectorPanel.setChain(model.getChain()));
+        model.addPropertyChangeListener(OptionContext.SELECTION, evt -> {
+            if (model.getSelection() == null) {
+                selectorPanel.resetSelectors();
             }
         });
-        model.addPropertyChangeListener(OptionContext.SELECTION, new PropertyChangeListener() {
-            public void propertyChange(PropertyChangeEvent evt) {
-                if (model.getSelection() == null) {
-                    selectorPanel.resetSelectors();
-                }
-                chainModel.setChain(model.getSelectedDefinitions());
-            }
-        });
-        JTable table = new JTable(chainModel);
-        table.setName("Option Chain");
-        getContentPane().add(selectorPanel, BorderLayout.NORTH);
-        getContentPane().add(new JScrollPane(table), BorderLayout.CENTER);
-        setSize(760, 480);
+        setJMenuBar(page.createMenuBar());
+        getContentPane().add(page.createToolBar(), java.awt.BorderLayout.SOUTH);
+        setSize(900, 640);
         loaded = true;
     }
 
     /** Shows the underlying's option chain, asked for now. */
     public void setUnderlying(String underlying) {
         model.setUnderlying(underlying);
-        setTitle(Tags.OPTION_TRADER.getText() + " - " + underlying);
+        setTitle(model.getTitle());
         model.getLogic().loadChain();
     }
 
@@ -68,15 +60,15 @@ public class OptionTraderFrame extends TradeComponent {
         return model;
     }
 
-    public OptionChainFrame.ChainModel getChainModel() {
-        return chainModel;
+    public OptionTraderPage getPage() {
+        return page;
     }
 
     public FrameHost getHost() {
         return host;
     }
 
-    /** true once the window holds its selectors and chain */
+    /** true once the window holds its selectors and page */
     public boolean isLoaded() {
         return loaded;
     }
