@@ -157,7 +157,7 @@ public abstract class DetachedPage extends TradeComponent implements TabFrame {
 
     /** the look and feel's title pane of the window, or null where it has none */
     public veldaren.plaf.BladeTitlePane getTitlePane() {
-        return veldaren.plaf.BladeTitlePane.getTitlePane(this);
+        return getRootPane().getUI() instanceof veldaren.plaf.BladeRootPaneUI ? veldaren.plaf.BladeTitlePane.getTitlePane(this) : null;
     }
 
     public void addActivationListener(java.awt.event.WindowListener listener) {

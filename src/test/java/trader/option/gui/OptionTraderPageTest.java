@@ -1,0 +1,50 @@
+package trader.option.gui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+import jclient.ClientContext;
+import jclient.ServerLogon;
+import stubserver.StubServer;
+import trader.option.OptionTraderFrame;
+
+/**
+ * The option trader window's page asks the stand-in for its underlying's chain and contract: the chain's
+ * lines fill its side panel, the underlying its quote table, and a call quoted from the chain joins it.
+ */
+class OptionTraderPageTest {
+    @Test
+    void theChainFillsTheSidePanelAndAQuotedCallJoinsTheQuotes() throws Exception {
+        ServerLogon logon = new ServerLogon("otp");
+        try {
+            logon.connect();
+            OptionTraderFrame[] frame = new OptionTraderFrame[1];
+            SwingUtilities.invokeAndWait(() -> {
+                frame[0] = new OptionTraderFrame(ClientContext.getInstance(), null);
+                frame[0].setUnderlying("IBM");
+            });
+            OptionTraderPage page = frame[0].getPage();
+            OptionSidePanel side = page.getOrderPanel();
+            for (int i = 0; i < 100 && (side.getTable().getRowCount() == 0 || page.getQuotePanel().getTableModel().getRowCount() == 0); i++) {
+                Thread.sleep(100);
+            }
+            // three expiries of eleven strikes, a line each
+            assertEquals(33, side.getTable().getRowCount());
+            assertEquals(StubServer.contractId("IBM"), page.getQuotePanel().getTableModel().getRow(0).getInstrument().getConid(),
+                    "the underlying's contract heads the quotes");
+
+            SwingUtilities.invokeAndWait(() -> side.quote(0, true));
+            assertEquals(2, page.getQuotePanel().getTableModel().getRowCount());
+            assertEquals(side.getTable().getValueAt(0, 0),
+                    page.getQuotePanel().getTableModel().getRow(1).getInstrument().getConid(), "the call of the first line");
+            assertTrue(page.matches(page.getQuotePanel().getTableModel().getRow(1).getInstrument()));
+            SwingUtilities.invokeAndWait(() -> frame[0].dispose());
+        } finally {
+            logon.close();
+        }
+    }
+}
