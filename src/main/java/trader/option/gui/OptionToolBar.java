@@ -6,7 +6,7 @@ import trader.option.OptionContext;
 
 /**
  * The tool bar of an option trader page: its chain commands (Load Chains, Load My Chains, Default
- * Chains); the chain commands are enabled while the trader has an underlying.
+ * Chains).
  */
 class OptionToolBar extends JToolBar {
     private final OptionContext model;
@@ -17,12 +17,12 @@ class OptionToolBar extends JToolBar {
         add(model.getLogic().getLoadChainsCommand());
         add(model.getLogic().getLoadMyChainsCommand());
         add(model.getLogic().getDefaultChainsCommand());
-        onContentChanged();
     }
 
-    /** The page's content changed: the commands follow the trader's state. */
+    /** The page's content changed: the buttons are drawn anew. */
     void onContentChanged() {
-        model.getLogic().getLoadChainsCommand().setEnabled(model.getUnderlying() != null);
+        revalidate();
+        repaint();
     }
 
     void dispose() {

@@ -21,7 +21,8 @@ import trader.option.OptionContext;
  * The market and trading items of an option trader's menus: Default Chains, Refresh, the link of
  * the trader to its window group (a check item kept in the page's content), Buy and Sell of the
  * selected option (a market order of one contract), Cancel of its working orders, Exercise (while
- * the session may exercise options), Transmit and What-If of the trading mode, and the page's
+ * the session may exercise options), Close Position, Transmit and Cancel All (the working orders of the
+ * trader's options) of the trading mode, and the page's
  * financial data item.
  */
 public class MarketMenuSet {
@@ -35,7 +36,7 @@ public class MarketMenuSet {
     private final WindowAction exercise;
     private final WindowAction restricted;
     private final WindowAction transmit;
-    private final WindowAction whatIf;
+    private final WindowAction cancelAll;
     private final Action financialData;
 
     public MarketMenuSet(final OptionContext context) {
@@ -49,7 +50,7 @@ public class MarketMenuSet {
         exercise = new Item("Option_Exercise", () -> ClientContext.getInstance().getExerciseManager().showWindow());
         restricted = new Item("Close_Position", () -> closeSelected());
         transmit = new Item("Transmit", () -> order(context.getSelectedSide()));
-        whatIf = new Item("What_If", () -> context.refresh());
+        cancelAll = new Item("Cancel_All", () -> cancelAll());
         financialData = new RunnableAction(() -> context.refresh(), null, new Tag("Financial_Data"), null, ApplicationMode.FINANCIAL_DATA);
     }
 
@@ -91,7 +92,7 @@ public class MarketMenuSet {
     }
 
     public WindowAction getSecondModeItem() {
-        return whatIf;
+        return cancelAll;
     }
 
     public Action getFinancialDataItem() {
@@ -115,6 +116,15 @@ public class MarketMenuSet {
         Instrument2 option = context.getSelectedQuote();
         for (Cell order : ClientContext.getInstance().getOrderManager().getCells()) {
             if (order.isWorking() && option != null && order.getInstrument().getConid() == option.getConid()) {
+                ClientContext.getInstance().getOrderManager().cancel(order);
+            }
+        }
+    }
+
+    /** Cancels the working orders of the trader's options and underlying. */
+    private void cancelAll() {
+        for (Cell order : ClientContext.getInstance().getOrderManager().getCells()) {
+            if (order.isWorking() && context.getUnderlying() != null && context.getUnderlying().equals(order.getInstrument().getSymbol())) {
                 ClientContext.getInstance().getOrderManager().cancel(order);
             }
         }

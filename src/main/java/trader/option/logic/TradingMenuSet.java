@@ -9,7 +9,7 @@ import trader.option.OptionContext;
 
 /**
  * The chain commands of an option trader's menus: Load Chains and Load My Chains, which its
- * option logic carries out; they are enabled while the trader has an underlying.
+ * option logic carries out on the session's connection; they are enabled while it is connected.
  */
 public class TradingMenuSet {
     private final OptionContext context;
@@ -30,9 +30,11 @@ public class TradingMenuSet {
         return loadMyChains;
     }
 
-    /** Enables the commands that need an underlying once the trader has one. */
+    /** Enables the commands while the session is connected. */
     public void update() {
-        loadChains.setEnabled(context.getUnderlying() != null);
+        boolean connected = jclient.ClientContext.getInstance().isConnected();
+        loadChains.setEnabled(connected);
+        loadMyChains.setEnabled(connected);
     }
 
     /** A menu item that performs one of the option logic's commands. */
