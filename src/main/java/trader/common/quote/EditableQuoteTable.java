@@ -19,6 +19,12 @@ public class EditableQuoteTable {
             new java.util.concurrent.CopyOnWriteArrayList<trader.common.data.table.QuoteTableRow>();
     private QuoteTable view;
     private boolean menuVisible = true;
+    private java.util.function.Consumer<jclient.Instrument2> addedListener;
+
+    /** Told of each contract a row is added for. */
+    public void setAddedListener(java.util.function.Consumer<jclient.Instrument2> listener) {
+        addedListener = listener;
+    }
 
     /** The table that shows the quotes from now on. */
     public void bind(QuoteTable table) {
@@ -49,6 +55,9 @@ public class EditableQuoteTable {
             row = new trader.common.data.table.QuoteTableRow(instrument);
             rows.add(row);
             refreshView();
+            if (addedListener != null) {
+                addedListener.accept(instrument);
+            }
         }
         return row;
     }

@@ -110,6 +110,7 @@ public class QuotePanel extends JPanel implements feature.ui.DetailPanel {
 
     public void destroy() {
         unsubscribe();
+        stopQuotes();
         listeners.clear();
         security = null;
     }
@@ -126,6 +127,14 @@ public class QuotePanel extends JPanel implements feature.ui.DetailPanel {
     public void setTableModel(EditableQuoteTable model) {
         tableModel = model;
         model.bind(table);
+        model.setAddedListener(this::startQuote);
+    }
+
+    /** Keeps the quote of the contract live while the panel shows it. */
+    private void startQuote(Instrument2 instrument) {
+        quoted.add(instrument);
+        instrument.getMarketData().addListener(repainter);
+        instrument.getMarketData().start(this, UPDATE_INTERVAL);
     }
 
     public EditableQuoteTable getTableModel() {
@@ -144,18 +153,20 @@ public class QuotePanel extends JPanel implements feature.ui.DetailPanel {
     /** Shows these quotes, each kept live, in place of the rows. */
     public void setQuotes(trader.common.QuoteBatch batch) {
         unsubscribe();
+        stopQuotes();
+        currentQuote = batch;
+        tableModel.setQuotes(batch.getInstruments());
+        for (Instrument2 instrument : batch.getInstruments()) {
+            startQuote(instrument);
+        }
+    }
+
+    private void stopQuotes() {
         for (Instrument2 instrument : quoted) {
             instrument.getMarketData().stop(this);
             instrument.getMarketData().removeListener(repainter);
         }
         quoted.clear();
-        currentQuote = batch;
-        tableModel.setQuotes(batch.getInstruments());
-        for (Instrument2 instrument : batch.getInstruments()) {
-            quoted.add(instrument);
-            instrument.getMarketData().addListener(repainter);
-            instrument.getMarketData().start(this, UPDATE_INTERVAL);
-        }
     }
 
     /** the quotes shown last, or null while none */

@@ -93,7 +93,7 @@ public class OptionComboPanel extends JPanel {
             case 0:
                 return contract.getSymbol();
             case 1:
-                return contract.getDisplayName();
+                return contract.getDescription();
             default:
                 return Integer.valueOf(1);
             }
