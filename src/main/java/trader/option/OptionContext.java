@@ -449,4 +449,27 @@ public class OptionContext {
             }
         }
     }
+
+    private final Controller controller = new Controller();
+
+    /** what the page's actions ask of the trader: its chain anew, or its window in front */
+    public Controller controller() {
+        return controller;
+    }
+
+    public class Controller {
+        /** Asks for the underlying's chain again. */
+        public void refresh() {
+            logic.loadChain();
+        }
+
+        /** Brings the window of the page to the front. */
+        public void show(trader.option.gui.OptionTraderPage shown) {
+            trader.tab.DetachedPage frame = shown == page ? getDetachedPage() : shown.getFrame();
+            if (frame != null) {
+                frame.setVisible(true);
+                frame.toFront();
+            }
+        }
+    }
 }
