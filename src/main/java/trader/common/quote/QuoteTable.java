@@ -51,7 +51,7 @@ public class QuoteTable extends JTable implements pelbetec.selection.SelectableT
 			jclient.record.SnapshotMarketData[] fields = { null, jclient.record.SnapshotMarketData.BID_SIZE, jclient.record.SnapshotMarketData.BID,
 					jclient.record.SnapshotMarketData.ASK, jclient.record.SnapshotMarketData.ASK_SIZE };
 			if (column == 0) {
-				return instrument.getDisplayName();
+				return instrument.getDescription();
 			}
 			double value = data.get(fields[column]);
 			if (value == Double.MAX_VALUE) {
