@@ -823,4 +823,9 @@ public class Cell extends Row {
    public void setFillPrice( double price) {
       fillPrice = price;
    }
+
+   /** an order that can no longer be changed: filled, cancelled or rejected */
+   public boolean isReadOnly() {
+      return !isModifiable();
+   }
 }

@@ -51,7 +51,7 @@ public class QuoteTable extends JTable implements pelbetec.selection.SelectableT
 			jclient.record.SnapshotMarketData[] fields = { null, jclient.record.SnapshotMarketData.BID_SIZE, jclient.record.SnapshotMarketData.BID,
 					jclient.record.SnapshotMarketData.ASK, jclient.record.SnapshotMarketData.ASK_SIZE };
 			if (column == 0) {
-				return instrument.getDisplayName();
+				return instrument.getDescription();
 			}
 			double value = data.get(fields[column]);
 			if (value == Double.MAX_VALUE) {
@@ -93,5 +93,20 @@ public class QuoteTable extends JTable implements pelbetec.selection.SelectableT
 	/** Pink mode draws pink grid lines. */
 	public void goPink(boolean pink) {
 		setGridColor(pink ? jtable.basic.PinkTable.PINK_GRID_COLOR : javax.swing.UIManager.getColor("Table.gridColor"));
+	}
+
+	// --- the right-click menu of the table's layout, and the rows that fit its view
+
+	private final jclient.popup.PopupMenuBuilder layoutPopup = new jclient.popup.PopupMenuBuilder();
+
+	public jclient.popup.PopupMenuBuilder layoutPopupAdapter() {
+		return layoutPopup;
+	}
+
+	/** how many rows the table's view shows without scrolling */
+	public int getVisibleRowCount() {
+		java.awt.Container parent = getParent();
+		int height = parent instanceof javax.swing.JViewport ? parent.getHeight() : getHeight();
+		return Math.max(1, height / Math.max(1, getRowHeight()));
 	}
 }
