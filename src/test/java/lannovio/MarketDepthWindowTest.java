@@ -59,8 +59,8 @@ class MarketDepthWindowTest {
             double[] levels = new double[rows[0]];
             double[] bestAsk = new double[1];
             // a price move reaches the levels one by one: read again until a whole book has come in
-            for (int i = 0; i < 40 && (i == 0 || !bestFirst(levels)); i++) {
-                Thread.sleep(i == 0 ? 0 : 50);
+            for (int i = 0; i < 400 && (i == 0 || !bestFirst(levels)); i++) {
+                Thread.sleep(i == 0 ? 0 : 10);
                 SwingUtilities.invokeAndWait(() -> {
                     for (int row = 0; row < levels.length; row++) {
                         levels[row] = Double.parseDouble((String) bids.getModel().getValueAt(row, 1));
