@@ -57,6 +57,8 @@ public class RebalanceWindowManager extends WindowManager {
 		else if (!controller.getFrame().isVisible())
 			controller.getFrame().restoreSettings();
 
+		// the window is shown wholly on its screen, as a resized table's window is
+		Log.fitOnScreen(controller.getFrame());
 		controller.getFrame().setVisible(true);
 	}
 
