@@ -865,6 +865,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
             configDialog.addPage( "Toolbar", new jtoolbar.ToolbarConfigPage( frame.getJtsToolbar()));
          }
          addChartPages( configDialog, frame);
+         new feature.configure.plugins.custom.section.OrderEntryPlugin( null).addTo( configDialog);
       }
       return configDialog;
    }

@@ -22,9 +22,6 @@ import trader.tab.TabController;
 public class DefaultBuyAction extends HotkeyAction {
     public static final DefaultBuyAction INSTANCE = new DefaultBuyAction();
 
-    /** the size of a new order row */
-    static final double DEFAULT_QUANTITY = 100;
-
     private final boolean sell;
 
     public DefaultBuyAction() {
@@ -48,7 +45,7 @@ public class DefaultBuyAction extends HotkeyAction {
         }
         Cell order = new Cell(row.getContract());
         order.setSell(sell);
-        order.setQuantity(DEFAULT_QUANTITY);
+        order.setQuantity(ClientContext.getInstance().getSettings().getTraderSettings().getOrderTicketConfig().getDefaultSize());
         MarketData data = row.getInstrument().getMarketData();
         double price = data == null ? Double.MAX_VALUE : sell ? data.getBid() : data.getAsk();
         if (MarketRecord.isValid(price)) {

@@ -19,4 +19,6 @@ public class Icons {
     public static final Theme QUOTE_DETAILS = new Theme("quote_details.png");
     public static final Theme FUNDAMENTALS = new Theme("fundamentals.png");
     public static final Theme OPTION_TRADER = new Theme("option_trader.png");
+    /** the configure dialog's sections */
+    public static final Theme ORDER_ENTRY = new Theme("order_entry.png");
 }

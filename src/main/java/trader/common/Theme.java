@@ -14,7 +14,7 @@ import javax.swing.ImageIcon;
  * (the same name with "_over" before the extension). Images are loaded on first use. A theme
  * paints as its plain icon, so it can stand wherever an Icon is taken.
  */
-public class Theme implements IconSet, Icon {
+public class Theme implements IconSet, Icon, IconImage {
     private static final int BLANK_SIZE = 16;
 
     private final String path;

@@ -435,4 +435,7 @@ public class DefaultLocationTag
 
   /** no free slot for another chart window */
   public static final DefaultLocationTag NO_DOCK_SLOT = new DefaultLocationTag( "No_free_window_slot");
+
+  /** the configure dialog's order entry section */
+  public static final DefaultLocationTag ORDER_ENTRY = new DefaultLocationTag( "Order_Entry");
 }

@@ -16,4 +16,15 @@ public class OrderTicketConfig implements DontObfuscate {
     public ClientContext getContext() {
         return context;
     }
+
+    /** the size of a new order row unless the order says another; the order entry's options page sets it */
+    private int m_defaultSize = 100;
+
+    public int getDefaultSize() {
+        return m_defaultSize;
+    }
+
+    public void setDefaultSize(int size) {
+        m_defaultSize = size;
+    }
 }

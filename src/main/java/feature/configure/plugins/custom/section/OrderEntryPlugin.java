@@ -21,7 +21,7 @@ public class OrderEntryPlugin extends SettingsPlugin
 {
 	public OrderEntryPlugin(ConfigurationPlugin parentPlugin)
 	{
-		super(parentPlugin, ClientContext.getInstance().getSettings().getWindowSettings().getOrderEntrySettings(), false, ApplicationMode.TRADING);
+		super(parentPlugin, ClientContext.getInstance().getSettings().getTraderSettings().getOrderTicketConfig(), false, ApplicationMode.TRADING);
 		addChild(new OrderEntryOptionsPlugin(this));
 	}
 
