@@ -438,4 +438,11 @@ public class Settings implements DontObfuscate, jfix.UserSettings {
 	public belvalio.chart.MarkerStore getAnnotations() {
 		return m_annotations;
 	}
+
+	/** the settings of the orders API clients place */
+	private ApiSettings m_api = new ApiSettings();
+
+	public ApiSettings getApiSettings() {
+		return m_api;
+	}
 }

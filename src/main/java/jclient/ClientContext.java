@@ -866,6 +866,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          }
          addChartPages( configDialog, frame);
          new feature.configure.plugins.custom.section.OrderEntryPlugin( null).addTo( configDialog);
+         new feature.configure.plugins.custom.panel.PrecautionsPlugin( null).addTo( configDialog);
       }
       return configDialog;
    }
@@ -4496,5 +4497,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the definition filter of the windows that use the session's own, not their layout's */
    public SecDefFilter getDefaultFilter() {
       return defaultFilter;
+   }
+
+   /** the settings of the orders API clients place: the precautions they bypass, the security types filtered */
+   public belvalio.ApiSettings getApiOrderSettings() {
+      return settings.getApiSettings();
    }
 }

@@ -438,4 +438,8 @@ public class DefaultLocationTag
 
   /** the configure dialog's order entry section */
   public static final DefaultLocationTag ORDER_ENTRY = new DefaultLocationTag( "Order_Entry");
+
+  /** the configure dialog's precautions page: its API sections */
+  public static final DefaultLocationTag API_PRECAUTIONS = new DefaultLocationTag( "API_Precautions");
+  public static final DefaultLocationTag API_ORDER_TYPES = new DefaultLocationTag( "API_Order_Types");
 }

@@ -301,4 +301,10 @@ public class Tag
 	  {
 	    return text();
 	  }
+
+	  /** a titled border of the tag's text, as border() */
+	  public Border createBorder()
+	  {
+	    return border();
+	  }
 }

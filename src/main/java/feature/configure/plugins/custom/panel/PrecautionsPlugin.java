@@ -155,7 +155,7 @@ public class PrecautionsPlugin extends ConfigurationPlugin
 			for (String t : types)
 			{
 				// Types whose lookup yields the empty contract are dropped.
-				if (!Contract2.EMPTY.equals(Contract2.lookup(t, false)))
+				if (!Contract2.NONE.equals(Contract2.fromCode(t, false)))
 				{
 					list.add(t);
 				}
