@@ -867,6 +867,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          addChartPages( configDialog, frame);
          new feature.configure.plugins.custom.section.OrderEntryPlugin( null).addTo( configDialog);
          new feature.configure.plugins.custom.panel.PrecautionsPlugin( null).addTo( configDialog);
+         new feature.configure.plugins.custom.section.OptionTraderPlugin( null).addTo( configDialog);
+         new feature.configure.plugins.custom.section.AlgoTraderPlugin( null).addTo( configDialog);
+         new feature.configure.plugins.custom.section.RebalancePlugin( null).addTo( configDialog);
       }
       return configDialog;
    }

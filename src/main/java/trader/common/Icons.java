@@ -21,4 +21,6 @@ public class Icons {
     public static final Theme OPTION_TRADER = new Theme("option_trader.png");
     /** the configure dialog's sections */
     public static final Theme ORDER_ENTRY = new Theme("order_entry.png");
+    public static final Theme ALGO_TRADER = new Theme("algo_trader.png");
+    public static final Theme REBALANCE = new Theme("rebalance.png");
 }

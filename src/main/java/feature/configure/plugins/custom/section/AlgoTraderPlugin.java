@@ -15,7 +15,7 @@ import trader.common.Icons;
  */
 public class AlgoTraderPlugin extends SettingsPlugin {
 	public AlgoTraderPlugin(ConfigurationPlugin parentPlugin) {
-		super(parentPlugin, getContext().getSettings().getWindowSettings().getAlgoTraderSettings(), false, ApplicationMode.TRADING);
+		super(parentPlugin, getContext().getSettings().getTraderSettings().getAlgoTraderConfig(), false, ApplicationMode.TRADING);
 	}
 
 	@Override

@@ -19,8 +19,8 @@ public class OptionTraderPlugin extends SettingsPlugin
 	 */
 	public OptionTraderPlugin(ConfigurationPlugin parentPlugin)
 	{
-		super(parentPlugin, getContext().getSettings().getWindowSettings().getOptionTraderSettings(), false, 
-				new Layout[]{getContext().getSettings().getWindowSettings().getOptionTraderSettings().getPrimaryLayout(), getContext().getSettings().getWindowSettings().getOptionTraderSettings().getSecondaryLayout()}, ApplicationMode.FINANCIAL_DATA);
+		super(parentPlugin, getContext().getSettings().getTraderSettings().getOptionTraderConfig(), false, 
+				new Layout[]{getContext().getSettings().getTraderSettings().getOptionTraderConfig().getBaseLayout(), getContext().getSettings().getTraderSettings().getOptionTraderConfig().getSecondaryLayout()}, ApplicationMode.FINANCIAL_DATA);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public class RebalancePlugin extends SettingsPlugin
 {
 	public RebalancePlugin(ConfigurationPlugin parentPlugin)
 	{
-		super(parentPlugin, getContext().getSettings().getWindowSettings().getRebalanceSettings(), false, ApplicationMode.TRADING);
+		super(parentPlugin, getContext().getSettings().getTraderSettings().getRebalanceConfig(), false, ApplicationMode.TRADING);
 	}
 
 	@Override
