@@ -23,4 +23,5 @@ public class Icons {
     public static final Theme ORDER_ENTRY = new Theme("order_entry.png");
     public static final Theme ALGO_TRADER = new Theme("algo_trader.png");
     public static final Theme REBALANCE = new Theme("rebalance.png");
+    public static final Theme BOOK_TRADER = new Theme("book_trader.png");
 }

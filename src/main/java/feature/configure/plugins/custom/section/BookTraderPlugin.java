@@ -18,7 +18,7 @@ public class BookTraderPlugin extends SettingsPlugin
 {
 	public BookTraderPlugin(ConfigurationPlugin parentPlugin)
 	{
-		super(parentPlugin, getContext().getSettings().getWindowSettings().getBookTraderSettings(), false, ApplicationMode.TRADING);
+		super(parentPlugin, getContext().getSettings().getTraderSettings().getBookTraderConfig(), false, ApplicationMode.TRADING);
 
 		addChild(new BookTraderOptionsPlugin(this));
 	}
