@@ -115,7 +115,7 @@ public class OrderEntryPanel extends TicketPanel implements OrderEntryContainer,
         }
         Cell order = new Cell(c);
         order.setSell(sell);
-        order.setQuantity(DEFAULT_QUANTITY);
+        order.setQuantity(ClientContext.getInstance().getSettings().getTraderSettings().getOrderTicketConfig().getDefaultSize());
         MarketData data = contract.getMarketData();
         double price = data == null ? Double.MAX_VALUE : sell ? data.getBid() : data.getAsk();
         if (MarketRecord.isValid(price)) {
