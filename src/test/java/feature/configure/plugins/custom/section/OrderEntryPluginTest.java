@@ -37,13 +37,18 @@ class OrderEntryPluginTest {
     void optionsPageSetsTheDefaultOrderSize() {
         ClientContext.getInstance().getSettings().getTraderSettings().initialize(ClientContext.getInstance());
         OrderTicketConfig config = ClientContext.getInstance().getSettings().getTraderSettings().getOrderTicketConfig();
+        int before = config.getDefaultSize();
         ConfigurationPlugin options = new OrderEntryPlugin(null).getChildren().get(0);
         JSpinner size = find(options.getComponent(), "Default_Size");
-        size.setValue(250);
-        options.load();
-        assertEquals(config.getDefaultSize(), ((Number) size.getValue()).intValue());
-        size.setValue(250);
-        options.apply();
-        assertEquals(250, config.getDefaultSize());
+        try {
+            size.setValue(250);
+            options.load();
+            assertEquals(before, ((Number) size.getValue()).intValue());
+            size.setValue(250);
+            options.apply();
+            assertEquals(250, config.getDefaultSize());
+        } finally {
+            config.setDefaultSize(before);
+        }
     }
 }
