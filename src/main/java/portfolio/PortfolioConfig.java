@@ -18,6 +18,10 @@ public class PortfolioConfig implements Serializable {
         return m_orderPageEnabled;
     }
 
+    public void setOrderPageEnabled(boolean enabled) {
+        m_orderPageEnabled = enabled;
+    }
+
     public ClientContext getContext() {
         return context;
     }

@@ -24,4 +24,5 @@ public class Icons {
     public static final Theme ALGO_TRADER = new Theme("algo_trader.png");
     public static final Theme REBALANCE = new Theme("rebalance.png");
     public static final Theme BOOK_TRADER = new Theme("book_trader.png");
+    public static final Theme PORTFOLIO = new Theme("portfolio.png");
 }

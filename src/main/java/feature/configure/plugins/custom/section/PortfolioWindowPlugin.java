@@ -20,7 +20,7 @@ public class PortfolioWindowPlugin extends SettingsPlugin
 {
 	public PortfolioWindowPlugin(ConfigurationPlugin parentPlugin)
 	{
-		super(parentPlugin, getContext().getSettings().getWindowSettings().getPortfolioSettings(), false, ApplicationMode.TRADING);
+		super(parentPlugin, getContext().getSettings().getTraderSettings().getPortfolioSettings(), false, ApplicationMode.TRADING);
 
 		addChild(new PortfolioOptionsPlugin(this));
 	}
