@@ -865,6 +865,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
             configDialog.addPage( "Toolbar", new jtoolbar.ToolbarConfigPage( frame.getJtsToolbar()));
          }
          addChartPages( configDialog, frame);
+         new feature.configure.plugins.custom.section.OrderEntryPlugin( null).addTo( configDialog);
+         new feature.configure.plugins.custom.panel.PrecautionsPlugin( null).addTo( configDialog);
+         new feature.configure.plugins.custom.section.OptionTraderPlugin( null).addTo( configDialog);
+         new feature.configure.plugins.custom.section.AlgoTraderPlugin( null).addTo( configDialog);
+         new feature.configure.plugins.custom.section.RebalancePlugin( null).addTo( configDialog);
+         new feature.configure.plugins.custom.section.BookTraderPlugin( null).addTo( configDialog);
+         new feature.configure.plugins.custom.section.PortfolioWindowPlugin( null).addTo( configDialog);
       }
       return configDialog;
    }
@@ -4643,5 +4650,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
             return selected;
          }
       }
+   }
+
+   /** the settings of the orders API clients place: the precautions they bypass, the security types filtered */
+   public belvalio.ApiSettings getApiOrderSettings() {
+      return settings.getApiSettings();
    }
 }

@@ -19,4 +19,10 @@ public class Icons {
     public static final Theme QUOTE_DETAILS = new Theme("quote_details.png");
     public static final Theme FUNDAMENTALS = new Theme("fundamentals.png");
     public static final Theme OPTION_TRADER = new Theme("option_trader.png");
+    /** the configure dialog's sections */
+    public static final Theme ORDER_ENTRY = new Theme("order_entry.png");
+    public static final Theme ALGO_TRADER = new Theme("algo_trader.png");
+    public static final Theme REBALANCE = new Theme("rebalance.png");
+    public static final Theme BOOK_TRADER = new Theme("book_trader.png");
+    public static final Theme PORTFOLIO = new Theme("portfolio.png");
 }
