@@ -66,6 +66,7 @@ public class LoginFrame extends JFrame {
         addRow(fields, 2, capsLabel, loginButton);
         addRow(fields, 3, keyboardButton, progress);
         form.applyTo(fields);
+        buildMoreFields(fields);
 
         JPanel content = new JPanel(new BorderLayout());
         content.add(fields, BorderLayout.NORTH);
@@ -79,6 +80,8 @@ public class LoginFrame extends JFrame {
         form.getUserField().getDocument().addDocumentListener(new LoginFrameDocumentListener(this));
         form.getPasswordField().addKeyListener(new LoginFrameKeyListener(this));
         addWindowFocusListener(focusListener);
+        getRootPane().registerKeyboardAction(new EnabledActionListener(this),
+                javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_ENTER, 0), javax.swing.JComponent.WHEN_IN_FOCUSED_WINDOW);
         updateState();
         pack();
         setLocationRelativeTo(null);
@@ -215,5 +218,60 @@ public class LoginFrame extends JFrame {
         frame.loginButton.setText(Translator.get("Login"));
         frame.capsLabel.setText(Translator.get("Caps_Lock_On"));
         frame.updateState();
+    }
+
+    // The fields shown on request: the settings directory and the region whose server the login goes to
+    private final javax.swing.JTextField settingsDirField = new javax.swing.JTextField(System.getProperty("settings.dir", ""), 15);
+    private final javax.swing.JComboBox<String> regionBox = new javax.swing.JComboBox<String>(System.getProperty("login.regions", obtator.jclient.login.LoginSettings.getHost()).split(","));
+    private final JPanel moreFields = new JPanel(new GridBagLayout());
+
+    private void buildMoreFields(JPanel fields) {
+        JButton browse = new JButton(Translator.get("Browse"));
+        browse.addActionListener(new BrowseListener(this));
+        JPanel dirRow = new JPanel(new BorderLayout(2, 0));
+        settingsDirField.setEditable(false);
+        dirRow.add(settingsDirField, BorderLayout.CENTER);
+        dirRow.add(browse, BorderLayout.EAST);
+        regionBox.setSelectedItem(obtator.jclient.login.LoginSettings.getHost());
+        regionBox.addActionListener(new SelectRegionListener(this));
+        addRow(moreFields, 0, new JLabel(Translator.get("Settings_Directory")), dirRow);
+        addRow(moreFields, 1, new JLabel(Translator.get("Region")), regionBox);
+        moreFields.setVisible(false);
+        JToggleButton showAll = new JToggleButton(Translator.get("Show_All_Fields"));
+        showAll.addActionListener(new ShowAllFieldsListener(this));
+        JButton cancel = new JButton(Translator.get("Cancel"));
+        cancel.addActionListener(new CancelListener(this));
+        addRow(fields, 4, showAll, cancel);
+        fields.add(moreFields, new GridBagConstraints(0, 5, 2, 1, 1, 0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
+    }
+
+    /** Picks the settings directory the program keeps its files in (read when the login has gone through). */
+    void onBrowse() {
+        javax.swing.JFileChooser chooser = new javax.swing.JFileChooser(settingsDirField.getText());
+        chooser.setFileSelectionMode(javax.swing.JFileChooser.DIRECTORIES_ONLY);
+        if (chooser.showOpenDialog(this) == javax.swing.JFileChooser.APPROVE_OPTION) {
+            settingsDirField.setText(chooser.getSelectedFile().getPath());
+            System.setProperty("settings.dir", settingsDirField.getText());
+        }
+    }
+
+    /** The chosen region's server is the one the login connects to. */
+    void onSelectRegion() {
+        System.setProperty("login.host", ((String) regionBox.getSelectedItem()).trim());
+    }
+
+    /** Shows or hides the fields beyond user name and password. */
+    void onShowAllFields() {
+        moreFields.setVisible(!moreFields.isVisible());
+        pack();
+    }
+
+    /** Enter anywhere in the window logs in, as the Login button does while it is enabled. */
+    static JButton alternateButtonOf(LoginFrame frame) {
+        return frame.loginButton;
+    }
+
+    static void runAlternateAction(LoginFrame frame) {
+        frame.loginButton.doClick();
     }
 }
