@@ -81,6 +81,29 @@ class LoginFrameTest {
         assertTrue(file.exists(), "Settings > Save wrote no settings file");
     }
 
+    @Test
+    void chosenRegionIsTheServerTheLoginGoesTo() throws Exception {
+        System.setProperty("login.regions", "localhost,127.0.0.1");
+        LoginFrame frame = showLogin("bob");
+        SwingUtilities.invokeAndWait(() -> {
+            javax.swing.JComboBox<?> regions = find(frame.getContentPane(), javax.swing.JComboBox.class);
+            regions.setSelectedItem("127.0.0.1");
+            frame.dispose();
+        });
+        assertEquals("127.0.0.1", System.getProperty("login.host"));
+        System.setProperty("login.host", "localhost");
+    }
+
+    static <T> T find(java.awt.Container container, Class<T> type) {
+        for (java.awt.Component c : container.getComponents()) {
+            T found = type.isInstance(c) ? type.cast(c) : c instanceof java.awt.Container ? find((java.awt.Container) c, type) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     static JMenuItem find(JMenu menu, String text) {
         for (int i = 0; i < menu.getItemCount(); i++) {
             JMenuItem item = menu.getItem(i);
