@@ -61,10 +61,10 @@ public class LoginFrame extends JFrame {
 
         JPanel fields = new JPanel(new GridBagLayout());
         fields.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-        addRow(fields, 0, form.getUserLabel(), form.getUserField());
-        addRow(fields, 1, form.getPasswordLabel(), form.getPasswordField());
+        addRow(fields, 0, sameWidth(form.getUserLabel()), form.getUserField());
+        addRow(fields, 1, sameWidth(form.getPasswordLabel()), form.getPasswordField());
         addRow(fields, 2, capsLabel, loginButton);
-        addRow(fields, 3, keyboardButton, progress);
+        addRow(fields, 3, sameWidth(keyboardButton), progress);
         form.applyTo(fields);
         buildMoreFields(fields);
 
@@ -225,6 +225,16 @@ public class LoginFrame extends JFrame {
     private final javax.swing.JComboBox<String> regionBox = new javax.swing.JComboBox<String>(System.getProperty("login.regions", obtator.jclient.login.LoginSettings.getHost()).split(","));
     private final JPanel moreFields = new JPanel(new GridBagLayout());
 
+    // The first column of both field panels is as wide as its widest entry, so the two line up
+    private final MaxSizeLayout firstColumn = new MaxSizeLayout(0);
+
+    private java.awt.Component sameWidth(java.awt.Component component) {
+        JPanel cell = new JPanel(firstColumn);
+        firstColumn.addContainer(cell);
+        cell.add(component);
+        return cell;
+    }
+
     private void buildMoreFields(JPanel fields) {
         JButton browse = new JButton(Translator.get("Browse"));
         browse.addActionListener(new BrowseListener(this));
@@ -234,14 +244,14 @@ public class LoginFrame extends JFrame {
         dirRow.add(browse, BorderLayout.EAST);
         regionBox.setSelectedItem(obtator.jclient.login.LoginSettings.getHost());
         regionBox.addActionListener(new SelectRegionListener(this));
-        addRow(moreFields, 0, new JLabel(Translator.get("Settings_Directory")), dirRow);
-        addRow(moreFields, 1, new JLabel(Translator.get("Region")), regionBox);
+        addRow(moreFields, 0, sameWidth(new JLabel(Translator.get("Settings_Directory"), javax.swing.SwingConstants.RIGHT)), dirRow);
+        addRow(moreFields, 1, sameWidth(new JLabel(Translator.get("Region"), javax.swing.SwingConstants.RIGHT)), regionBox);
         moreFields.setVisible(false);
         JToggleButton showAll = new JToggleButton(Translator.get("Show_All_Fields"));
         showAll.addActionListener(new ShowAllFieldsListener(this));
         JButton cancel = new JButton(Translator.get("Cancel"));
         cancel.addActionListener(new CancelListener(this));
-        addRow(fields, 4, showAll, cancel);
+        addRow(fields, 4, sameWidth(showAll), cancel);
         fields.add(moreFields, new GridBagConstraints(0, 5, 2, 1, 1, 0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
     }
 
