@@ -1341,6 +1341,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       /** the toolbar shows the items of the current selection from now on */
       public void register( jtoolbar.JtsToolbar toolbar, feature.selector.SelectionHolder holder) {
          toolbars.add( toolbar);
+         toolbar.setSelector( getInstance().getToolbarSupport());
          toolbar.rebuild();
       }
 
@@ -4510,5 +4511,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the account checks of API requests */
    public jfix.SymbolHelper symbolHelper() {
       return jfix.SymbolHelper.INSTANCE;
+   }
+
+   private feature.selector.SelectorToolBar toolbarSupport;
+
+   /** the selector of the toolbars the toolbar selector holds: their expander lists the items they have no room for */
+   public synchronized feature.selector.SelectorToolBar getToolbarSupport() {
+      if( toolbarSupport == null) {
+         toolbarSupport = new feature.selector.SelectorToolBar( this, true) {
+         };
+      }
+      return toolbarSupport;
    }
 }

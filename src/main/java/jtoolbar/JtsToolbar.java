@@ -98,6 +98,9 @@ public class JtsToolbar extends BaseToolbar {
 		for (Component c : getComponents()) {
 			installPopup(c);
 		}
+		if (selector != null) {
+			selector.attach(this);
+		}
 	}
 
 	private void installPopup(Component c) {
@@ -172,5 +175,12 @@ public class JtsToolbar extends BaseToolbar {
 	public static void addTo(JPanel panel, JtsToolbar toolbar) {
 		panel.add(toolbar, toolbar.isVertical() ? BorderLayout.WEST : BorderLayout.NORTH);
 		panel.revalidate();
+	}
+
+	private feature.selector.SelectorSupport selector;
+
+	/** The selector whose expander the toolbar shows after its buttons, from the next rebuild on. */
+	public void setSelector(feature.selector.SelectorSupport selector) {
+		this.selector = selector;
 	}
 }

@@ -200,4 +200,53 @@ public abstract class ToolbarWidget extends JPanel implements ActionListener {
 		String modifiers = java.awt.event.InputEvent.getModifiersExText(key.getModifiers());
 		return label + " (" + (modifiers.length() > 0 ? modifiers + "+" : "") + java.awt.event.KeyEvent.getKeyText(key.getKeyCode()) + ")";
 	}
+
+	/** A widget of a button that runs the action; the button is the one {@link #createItem} gives. */
+	protected ToolbarWidget(javax.swing.Action action) {
+		this(action == null ? null : (String) action.getValue(javax.swing.Action.NAME));
+		setButton(createItem(action));
+	}
+
+	/** The button of an action widget; subclasses give their own kind. */
+	public veldaren.ActionButton createItem(javax.swing.Action action) {
+		return new veldaren.ActionButton(action);
+	}
+
+	/** The button that runs the widget's action; null for a page's button. */
+	public veldaren.ActionButton getActionButton() {
+		return getButton();
+	}
+
+	/** The component the widget holds: its button. */
+	public javax.swing.JComponent getContent() {
+		return button;
+	}
+
+	/** The widget's name, as menus list it: its label. */
+	public String getTitle() {
+		return itemLabel;
+	}
+
+	/** The text beside the icon; null leaves the icon alone. The widget keeps its name. */
+	public void setLabel(String label) {
+		button.setText(label);
+	}
+
+	/** The listener is told when the widget's menu shows and hides. */
+	static void attachMenuListener(ToolbarWidget widget, javax.swing.event.PopupMenuListener listener) {
+		getPopupMenu(widget).addPopupMenuListener(listener);
+	}
+
+	static Font getFont(ToolbarWidget widget) {
+		return widget.getFont();
+	}
+
+	/** A widget with a name gives it as its button's tooltip. */
+	static boolean isTooltipEnabled(ToolbarWidget widget) {
+		return widget.itemLabel != null;
+	}
+
+	static String getTooltip(ToolbarWidget widget) {
+		return widget.itemLabel;
+	}
 }

@@ -23,7 +23,7 @@ final public class MenuSelectorButton  extends ToolbarWidget implements PopupMen
 
     @Override
     public String getTitle() {
-        return DefaultLocationTag.EXPANDER.getDisplayName();
+        return DefaultLocationTag.EXPANDER.getName();
     }
 
     private MenuSelectorButton(Action action, ExternalSource extenal,JPopupMenu menu) {

@@ -435,4 +435,6 @@ public class DefaultLocationTag
 
   /** no free slot for another chart window */
   public static final DefaultLocationTag NO_DOCK_SLOT = new DefaultLocationTag( "No_free_window_slot");
+  /** the toolbar's expander, whose menu lists the items the toolbar has no room for */
+  public static final DefaultLocationTag EXPANDER = new DefaultLocationTag( "Expander");
 }
