@@ -50,8 +50,7 @@ public class TriangleIcon implements Icon {
         Color color = c == null ? UIManager.getColor("Label.foreground") : c.getForeground();
         JComponent target = c instanceof JComponent ? (JComponent) c : new javax.swing.JLabel();
         ArrowPainter.paint(g, target, new Rectangle(x, y, SIZE, SIZE), color == null ? Color.BLACK : color,
-                direction % 2 == 0 ? new Dimension(SIZE - 1, SIZE / 2) : new Dimension(SIZE - 1, SIZE / 2),
-                direction);
+                new Dimension(SIZE - 1, SIZE / 2), direction);
     }
 
     @Override
