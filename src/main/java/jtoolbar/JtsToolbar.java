@@ -99,7 +99,7 @@ public class JtsToolbar extends BaseToolbar {
 			installPopup(c);
 		}
 		if (selector != null) {
-			selector.attach(this);
+			selector.fit(this, this::rebuild);
 		}
 	}
 
@@ -179,7 +179,7 @@ public class JtsToolbar extends BaseToolbar {
 
 	private feature.selector.SelectorSupport selector;
 
-	/** The selector whose expander the toolbar shows after its buttons, from the next rebuild on. */
+	/** The selector that takes the items the toolbar has no room for into its expander, from the next rebuild on. */
 	public void setSelector(feature.selector.SelectorSupport selector) {
 		this.selector = selector;
 	}

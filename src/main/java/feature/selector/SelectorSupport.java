@@ -1,10 +1,8 @@
 package feature.selector;
 
 import java.awt.Component;
-import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -22,8 +20,8 @@ import jclient.ClientContext;
 import jtoolbar.ToolbarWidget;
 
 /**
- * Puts a selector on toolbars: an expander at a toolbar's end whose menu lists the toolbar's items
- * that it has no room to show (all its items when every one shows), and a pick runs the item.
+ * Puts a selector on toolbars: the items a toolbar has no room for come off its end, and an
+ * expander there lists them in its menu, where a pick runs the item.
  * Subclasses say how a kind of toolbar holds its items and what the expander looks like.
  */
 public abstract class SelectorSupport {
@@ -72,9 +70,9 @@ public abstract class SelectorSupport {
         return expander;
     }
 
-    /** The items the toolbar holds, its separators and expander aside. */
+    /** The items the selector took off the toolbar for want of room; the expander's menu lists them. */
     protected int getItemCount(JComponent toolbar) {
-        return getItems(toolbar).size();
+        return getHiddenItems(toolbar).size();
     }
 
     /** Takes the expander off the toolbar; the next attach makes a new one. */
@@ -84,38 +82,50 @@ public abstract class SelectorSupport {
         toolbar.repaint();
     }
 
-    /** The toolbar's items, once each kind of action, in their order. */
-    protected List<ToolbarWidget> getItems(JComponent toolbar) {
-        List<ToolbarWidget> items = new ArrayList<ToolbarWidget>();
-        Set<Object> keys = new HashSet<Object>();
-        ToolbarWidget expander = expanders.get(toolbar);
-        for (int i = 0; i < toolbar.getComponentCount(); i++) {
-            Component c = toolbar.getComponent(i);
-            if (c == expander || isSeparator(c)) {
-                continue;
-            }
-            ToolbarWidget widget = toButton(toolbar, c);
-            if (widget != null && keys.add(getActionClass(widget))) {
-                items.add(widget);
-            }
-        }
-        return items;
+    /** The toolbar's items that the selector took off, in the toolbar's order. */
+    protected List<Object> getHiddenItems(JComponent toolbar) {
+        List<Object> hidden = moved.get(toolbar);
+        return hidden == null ? new ArrayList<Object>() : hidden;
     }
 
-    /** The items that lie past the toolbar's visible end, or behind its expander. */
-    protected List<ToolbarWidget> getHiddenItems(JComponent toolbar) {
-        List<ToolbarWidget> hidden = new ArrayList<ToolbarWidget>();
-        Rectangle visible = toolbar.getVisibleRect();
-        ToolbarWidget expander = expanders.get(toolbar);
-        if (expander != null && expander.getParent() == toolbar) {
-            visible = visible.intersection(new Rectangle(0, 0, expander.getX(), toolbar.getHeight()));
+    /** the components taken off each toolbar, in its order */
+    private final Map<JComponent, List<Object>> moved = new WeakHashMap<JComponent, List<Object>>();
+    /** the parents whose resizing makes their toolbar fit again */
+    private final Set<Component> watched = java.util.Collections.newSetFromMap(new WeakHashMap<Component, Boolean>());
+
+    /**
+     * The toolbar has just been built with all its items: the last ones come off it, into the
+     * expander's menu, until it fits the width its parent leaves it, the expander's own included;
+     * then the expander is attached. A change of the parent's width builds the toolbar again
+     * through the rebuild given.
+     */
+    public void fit(final JComponent toolbar, final Runnable rebuild) {
+        List<Object> hidden = new ArrayList<Object>();
+        moved.put(toolbar, hidden);
+        java.awt.Container parent = toolbar.getParent();
+        if (parent != null && watched.add(parent)) {
+            parent.addComponentListener(new java.awt.event.ComponentAdapter() {
+                private int width = -1;
+
+                @Override
+                public void componentResized(java.awt.event.ComponentEvent e) {
+                    if (e.getComponent().getWidth() != width && toolbar.getParent() == e.getComponent()) {
+                        width = e.getComponent().getWidth();
+                        rebuild.run();
+                    }
+                }
+            });
         }
-        for (ToolbarWidget widget : getItems(toolbar)) {
-            if (!visible.contains(widget.getBounds())) {
-                hidden.add(widget);
+        int room = parent == null ? 0 : parent.getWidth() - parent.getInsets().right - toolbar.getX();
+        if (room > 0 && toolbar.getPreferredSize().width > room) {
+            int expanderWidth = getExpander(toolbar).getPreferredSize().width;
+            while (toolbar.getComponentCount() > 1 && toolbar.getPreferredSize().width + expanderWidth > room) {
+                Component last = toolbar.getComponent(toolbar.getComponentCount() - 1);
+                toolbar.remove(last);
+                hidden.add(0, last);
             }
         }
-        return hidden;
+        attach(toolbar);
     }
 
     /** The expander's action: drops down the menu of the toolbar's items. */
@@ -129,12 +139,12 @@ public abstract class SelectorSupport {
 
         @Override
         public void actionPerformed(ActionEvent e) {
-            List<ToolbarWidget> items = getHiddenItems(toolbar);
-            if (items.isEmpty()) {
-                items = getItems(toolbar);
-            }
             JPopupMenu menu = new JPopupMenu();
-            for (final ToolbarWidget widget : items) {
+            for (Object item : getHiddenItems(toolbar)) {
+                final ToolbarWidget widget = isSeparator(item) ? null : toButton(toolbar, item);
+                if (widget == null) {
+                    continue;
+                }
                 JMenuItem entry = new JMenuItem(widget.getTitle(), widget.getActiveButton().getIcon());
                 entry.addActionListener(ev -> widget.getActiveButton().doClick());
                 menu.add(entry);

@@ -23,11 +23,11 @@ import jclient.ClientContext;
 import jtoolbar.JtsToolbar;
 import jtoolbar.ToolbarWidget;
 
-/** The main toolbar, registered with the toolbar selector, ends in an expander whose menu runs the items it has no room for. */
+/** The main toolbar, registered with the toolbar selector, gives the items it has no room for to its expander, whose menu runs them. */
 class SelectorToolBarTest {
 
     @Test
-    void expanderRunsAClippedItem() throws Exception {
+    void expanderRunsAnItemTheToolbarHasNoRoomFor() throws Exception {
         ToolbarSetting setting = new ToolbarSetting();
         jclient.MainWindow.fillDefaultToolbar(setting);
         JtsToolbar toolbar = new JtsToolbar(null, setting, true);
@@ -39,13 +39,19 @@ class SelectorToolBarTest {
             frame.setVisible(true);
             frame.validate();
         });
+        SwingUtilities.invokeAndWait(() -> { });
         SelectorToolBar selector = ClientContext.getInstance().getToolbarSupport();
         ToolbarWidget expander = selector.getExpander(toolbar);
         assertSame(expander, toolbar.getComponent(toolbar.getComponentCount() - 1));
-        List<ToolbarWidget> hidden = selector.getHiddenItems(toolbar);
-        assertTrue(hidden.size() > 0 && hidden.size() < selector.getItemCount(toolbar), "hidden: " + hidden.size());
-        int trades = setting.getItems().indexOf(JtsToolbar.THIRD_ITEM);
-        assertTrue(hidden.contains(toolbar.getComponent(trades)));
+        assertTrue(toolbar.getPreferredSize().width <= toolbar.getParent().getWidth(), "the toolbar does not fit");
+        List<Object> hidden = selector.getHiddenItems(toolbar);
+        ToolbarWidget trades = null;
+        for (Object item : hidden) {
+            if (((ToolbarWidget) item).getClientProperty(jtoolbar.ToolbarItem.class) == JtsToolbar.THIRD_ITEM) {
+                trades = (ToolbarWidget) item;
+            }
+        }
+        assertTrue(trades != null && trades.getParent() == null, "Trades is not taken off the toolbar");
 
         SwingUtilities.invokeAndWait(() -> expander.getActiveButton().doClick());
         MenuElement[] path = MenuSelectionManager.defaultManager().getSelectedPath();
@@ -53,7 +59,7 @@ class SelectorToolBarTest {
         assertEquals(hidden.size(), menu.getComponentCount());
         JMenuItem entry = null;
         for (int i = 0; i < menu.getComponentCount(); i++) {
-            if (((JMenuItem) menu.getComponent(i)).getText().equals(((ToolbarWidget) toolbar.getComponent(trades)).getTitle())) {
+            if (((JMenuItem) menu.getComponent(i)).getText().equals(trades.getTitle())) {
                 entry = (JMenuItem) menu.getComponent(i);
             }
         }
