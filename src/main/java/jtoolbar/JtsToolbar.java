@@ -98,7 +98,8 @@ public class JtsToolbar extends BaseToolbar {
 		for (Component c : getComponents()) {
 			installPopup(c);
 		}
-		if (selector != null) {
+		// a toolbar its filter freezes keeps its components as they are
+		if (selector != null && (getFilter() == null || getFilter().allowsChanges())) {
 			selector.fit(this, this::rebuild);
 		}
 	}
