@@ -1352,6 +1352,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       /** the toolbar shows the items of the current selection from now on */
       public void register( jtoolbar.JtsToolbar toolbar, feature.selector.SelectionHolder holder) {
          toolbars.add( toolbar);
+         toolbar.setSelector( getInstance().getToolbarSupport());
          toolbar.rebuild();
       }
 
@@ -4655,5 +4656,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the settings of the orders API clients place: the precautions they bypass, the security types filtered */
    public belvalio.ApiSettings getApiOrderSettings() {
       return settings.getApiSettings();
+   }
+
+   private feature.selector.SelectorToolBar toolbarSupport;
+
+   /** the selector of the toolbars the toolbar selector holds: their expander lists the items they have no room for */
+   public synchronized feature.selector.SelectorToolBar getToolbarSupport() {
+      if( toolbarSupport == null) {
+         toolbarSupport = new feature.selector.SelectorToolBar( this, true) {
+         };
+      }
+      return toolbarSupport;
    }
 }

@@ -460,4 +460,6 @@ public class DefaultLocationTag
   /** the configure dialog's precautions page: its API sections */
   public static final DefaultLocationTag API_PRECAUTIONS = new DefaultLocationTag( "API_Precautions");
   public static final DefaultLocationTag API_ORDER_TYPES = new DefaultLocationTag( "API_Order_Types");
+  /** the toolbar's expander, whose menu lists the items the toolbar has no room for */
+  public static final DefaultLocationTag EXPANDER = new DefaultLocationTag( "Expander");
 }
