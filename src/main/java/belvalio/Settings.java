@@ -438,4 +438,11 @@ public class Settings implements DontObfuscate, jfix.UserSettings {
 	public belvalio.chart.MarkerStore getAnnotations() {
 		return m_annotations;
 	}
+
+	/** an API request whose contract the server does not find asks again for the definitions of the default exchange */
+	private boolean m_expandEnabled;
+
+	public boolean isExpandEnabled() {
+		return m_expandEnabled;
+	}
 }

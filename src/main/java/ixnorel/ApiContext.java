@@ -74,4 +74,12 @@ public interface ApiContext {
 
     /** tells the client the fills of the request id are all sent */
     void sendExecutionsEnd(int requestId) throws java.io.IOException;
+
+    /** whether the client's socket is closed: what arrives for its requests is dropped */
+    boolean isClosed();
+
+    /** the session the client's requests run in */
+    default jclient.ClientContext getSession() {
+        return jclient.ClientContext.getInstance();
+    }
 }

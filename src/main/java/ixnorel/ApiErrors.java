@@ -360,4 +360,9 @@ public class ApiErrors extends ApiErrorBase {
      * keys above it.
      */
     public static final CodeMsgPair ERROR_528 = newErrorWithText(528, "Must_enter_trailing_amount");
+
+    /** the one definition found for the contract is not one that can be used */
+    public static CodeMsgPair invalidContract(String description) {
+        return ERROR_200.withText(description);
+    }
 }

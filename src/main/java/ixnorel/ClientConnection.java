@@ -275,4 +275,8 @@ class ClientConnection implements ApiContext, Runnable {
     public void sendExecutionsEnd(int requestId) throws IOException {
         send(EXECUTION_DATA_END, 1, requestId);
     }
+
+    public boolean isClosed() {
+        return socket.isClosed();
+    }
 }

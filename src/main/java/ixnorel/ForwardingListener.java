@@ -1,15 +1,15 @@
 package ixnorel;
 
-import jclient.PendingRequest;
-import jclient.SecDefHandler;
-import jclient.Session;
+import jclient.ClientContext;
+import jclient.TradeComponent;
 
+import jsecdef.SecDefListener;
 import jsecdef.SecDefResponse;
 
 /**
  * Passes each security definition response to its owning processor.
  */
-class ForwardingListener implements SecDefHandler {
+class ForwardingListener implements SecDefListener {
 
 	final SecDefProcessor owner;
 
@@ -17,9 +17,9 @@ class ForwardingListener implements SecDefHandler {
 		this.owner = owner;
 	}
 
-	public void process(SecDefResponse s, Session id, PendingRequest request) {
+	public void process(SecDefResponse s, ClientContext id, TradeComponent request) {
 		// Only the SecDef and pending request are used; the session is ignored.
-		SecDefProcessor.dispatch(owner, s.getSecDef(), request);
+		SecDefProcessor.forwardItems(owner, s.getSecDefs(), request);
 	}
 
 }

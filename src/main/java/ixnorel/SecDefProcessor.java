@@ -3,11 +3,12 @@ package ixnorel;
 import ixnorel.ApiErrors;
 
 import jclient.ClientContext;
+import jclient.ContractSpec;
 import jclient.SecDefCallback;
-import jclient.SecDefRequest;
 import jclient.TradeComponent;
 
 import jfix.Contract2;
+import jfix.SecDefRequest;
 
 import jsecdef.SecDef;
 import jsecdef.SecDefList;
@@ -20,27 +21,27 @@ import trader.common.validation.ContractValidator;
 
 public abstract class SecDefProcessor extends BaseHandler implements SecDefCallback {
 
-    protected SecDefRequest getConfig() {
+    protected ContractSpec getConfig() {
         return config;
     }
 
-    private final SecDefRequest config;
+    private final ContractSpec config;
 
-    public SecDefProcessor(ApiContext apiContext, SecDefRequest configuration, ContractRequest request) {
+    public SecDefProcessor(ApiContext apiContext, ContractSpec configuration, ContractRequest request) {
         super(apiContext, request);
         this.config = configuration;
     }
 
-    abstract void handleItem(final SecDef secDef);
+    abstract void onSecDef(final SecDef secDef);
 
-    protected abstract void dispatch(SecDefList secDefList, TradeComponent sender);
+    protected abstract void onSecDefs(SecDefList secDefList, TradeComponent sender);
 
     @Override
     public final void process(final SecDefResponse response, final ClientContext context,
             final TradeComponent sender) {
         // A non-empty response never retries, even if filtering later leaves nothing.
-        if (response.getItems().size() != 0) {
-            filterItems(response.getItems(), sender);
+        if (response.getSecDefs().size() != 0) {
+            filterItems(response.getSecDefs(), sender);
             return;
         }
 
@@ -51,16 +52,16 @@ public abstract class SecDefProcessor extends BaseHandler implements SecDefCallb
             final SecDefRequest newConfig = new SecDefRequest();
             newConfig.setRequestType(3);
             newConfig.setExchange(apiContext.getSession().getDefaultExchange());
-            newConfig.setContract(Contract2.DEFAULT);
+            newConfig.setSecType(Contract2.DEFAULT);
 
             // Returns without rejecting; the outcome is left to the listener holding this
             // processor.
-            getClient().requestSecDefs(newConfig, new ForwardingListener(this));
+            getClient().request(newConfig, new ForwardingListener(this));
             return;
         }
 
         // Expand disabled: the empty list goes on and is rejected with no tag and no message.
-        filterItems(response.getItems(), sender);
+        filterItems(response.getSecDefs(), sender);
     }
 
     private void filterItems(SecDefList items, final TradeComponent sender) {
@@ -96,7 +97,7 @@ public abstract class SecDefProcessor extends BaseHandler implements SecDefCallb
 
             // More than one item is always rejected; the sec type check runs first, so it wins
             // over the leg and plain ambiguous reasons.
-            final boolean hasSecType = Log.hasValue(config.getSecType());
+            final boolean hasSecType = config.getSecType().isSpecified();
             if (hasSecType) {
                 reject(LocationTag.AMBIGUOUS_BY_TYPE, config.getDescription());
                 return;
@@ -123,12 +124,12 @@ public abstract class SecDefProcessor extends BaseHandler implements SecDefCallb
             return;
         }
 
-        dispatch(items, sender);
+        onSecDefs(items, sender);
 
     }
 
     @Override
-    public void rejectWithMessage(final ClientContext context, final String message) {
+    public void showMessage(final ClientContext context, final String message) {
         reject(null, message);
     }
 

@@ -33,7 +33,7 @@ public class SecDefProcessor2 extends SecDefProcessor
 	protected void onSecDefs(SecDefList secDefList, TradeComponent requester)
     {
 		// if the connection is closed, return
-		if (server.isClosed())
+		if (apiContext.isClosed())
 		{
 			// Definitions that arrive after the connection closed are dropped without reply.
 			return;
@@ -41,13 +41,13 @@ public class SecDefProcessor2 extends SecDefProcessor
 		
 		// Holds the server lock, so the failure and the instrument handoff run one at a time per
 		// server.
-		synchronized (server)
+		synchronized (apiContext)
         {
         	// if exactly 1 definition was not supplied
         	if (secDefList.size() != 1)
         	{
         		// report the error
-        		request.fail(ApiErrors.ERROR_200);
+        		request.reportError(ApiErrors.ERROR_200);
         		
         		// return immediately
         		return;
@@ -78,7 +78,7 @@ public class SecDefProcessor2 extends SecDefProcessor
         StringBuffer buffer = new StringBuffer();
         buffer.append("ESecDefProcessor::[");
         buffer.append("m_tickerId=").append(request.getMessageType());
-        buffer.append("m_eServer="  ).append(server.toString()).append("}");
+        buffer.append("m_eServer="  ).append(apiContext.toString()).append("}");
         return buffer.toString();
     }
 }

@@ -3170,7 +3170,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
             }
          };
          if( !jfix.Contract2.OPTION.equals( request.getSecType().getCode())) {
-            define( new Instrument2( 0, request.getSymbol(), "", "", request.getSecType().getCode(), ""), request.getSymbol(), cached);
+            define( new Instrument2( 0, request.getSymbol(), request.getExchange(), "", request.getSecType().getCode(), ""), request.getSymbol(), cached);
             return;
          }
          getInstance().contractLookup().lookupChain( request.getSymbol(), new jsecdef.SecDefListener() {
@@ -4524,5 +4524,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the account checks of API requests */
    public jfix.SymbolHelper symbolHelper() {
       return jfix.SymbolHelper.INSTANCE;
+   }
+
+   /** the exchange a request that names none is routed to */
+   public String getDefaultExchange() {
+      return jfix.Exchanges.SMART;
    }
 }

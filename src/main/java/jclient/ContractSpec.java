@@ -118,4 +118,15 @@ public class ContractSpec {
     public boolean hasSecId() {
         return Log.isNotEmpty(secId);
     }
+
+    /** the contract as the client named it, for its error messages */
+    public String getDescription() {
+        StringBuilder text = new StringBuilder(hasConId() ? "conid " + conId : String.valueOf(Log.isNotEmpty(symbol) ? symbol : localSymbol));
+        for (String field : new String[] { secType.getCode(), expiry, strike > 0 ? String.valueOf(strike) : null, exchange }) {
+            if (Log.isNotEmpty(field)) {
+                text.append(' ').append(field);
+            }
+        }
+        return text.toString();
+    }
 }

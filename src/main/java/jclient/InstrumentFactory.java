@@ -25,4 +25,13 @@ public class InstrumentFactory {
         instrument.getCapabilities().addAll(info.getCapabilities());
         return instrument;
     }
+
+    /** the instrument of a definition the server returned, by its contract id, exchange and type */
+    public Instrument2 create(SecDef secDef) {
+        jfix.Contract2 type = secDef.getSecType();
+        Instrument2 instrument = new Instrument2(secDef.getConid(), secDef.getSymbol(), secDef.getExchange(), "",
+                type == null ? "" : type.getCode(), "");
+        instrument.setSecDef(secDef);
+        return Instrument2.canonical(instrument);
+    }
 }

@@ -89,4 +89,24 @@ public class SecDefRequest {
     public String toString() {
         return symbol + " " + secType.getCode() + (expiry == null ? "" : " " + expiry) + (strike > 0 ? " " + strike : "");
     }
+
+    /** the kind of request (3: all the definitions of the exchange) and the exchange asked at, "" for any */
+    private int requestType;
+    private String exchange = "";
+
+    public int getRequestType() {
+        return requestType;
+    }
+
+    public void setRequestType(int requestType) {
+        this.requestType = requestType;
+    }
+
+    public String getExchange() {
+        return exchange;
+    }
+
+    public void setExchange(String exchange) {
+        this.exchange = exchange;
+    }
 }

@@ -173,4 +173,9 @@ public class SecDef implements Serializable {
         jmarketrules.MarketRule rule = jclient.ClientContext.getInstance().contractLookup().getRule(m_conid, m_exchange);
         return rule == null ? null : new jmarketrules.MarketRules(rule);
     }
+
+    /** the legs the definition stands for: a combination's own are the definitions of its legs, one at least; any other has none */
+    public int getLegCount() {
+        return jfix.Contract2.BAG.equals(getSecType()) ? 1 : 0;
+    }
 }

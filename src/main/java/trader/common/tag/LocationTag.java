@@ -7,4 +7,9 @@ public interface LocationTag {
   String getKey();
 
   String getText();
+
+  /** why a request's contract was not resolved to one definition */
+  Tag AMBIGUOUS = new Tag( "Ambiguous_Contract");
+  Tag AMBIGUOUS_BY_TYPE = new Tag( "Ambiguous_Contract_Type");
+  Tag LEG_UNAVAILABLE = new Tag( "Leg_Unavailable");
 }
