@@ -82,4 +82,10 @@ public interface ApiContext {
     default jclient.ClientContext getSession() {
         return jclient.ClientContext.getInstance();
     }
+
+    /** keeps the client's live bars of the request id */
+    void addMarketDataRequester(int id, MarketDataRequester requester);
+
+    /** the client's live bars of the request id, or null */
+    MarketDataRequester getMarketDataRequester(int id);
 }

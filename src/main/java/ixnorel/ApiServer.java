@@ -25,6 +25,7 @@ public class ApiServer {
     static final int CANCEL_SCANNER_SUBSCRIPTION = 4;
     static final int SCANNER_PARAMETERS = 5;
     static final int EXECUTIONS = 6;
+    static final int REAL_TIME_BARS = 7;
 
     /** registers the request classes, each made anew for every request of its id */
     public ApiServer() {
@@ -34,6 +35,7 @@ public class ApiServer {
         register(CANCEL_SCANNER_SUBSCRIPTION, ScanSubscription::new);
         register(SCANNER_PARAMETERS, ScanCancelRequest::new);
         register(EXECUTIONS, TradeReportRequest::new);
+        register(REAL_TIME_BARS, MarketDataRequest::new);
     }
 
     /** starts listening; a second call does nothing */

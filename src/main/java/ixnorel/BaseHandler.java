@@ -24,9 +24,9 @@ abstract class BaseHandler {
         return ClientContext.getInstance();
     }
 
-    /** the session's security definition service */
-    protected ClientContext.SecDefService getClient() {
-        return getContext().getSecDefService();
+    /** the session the client's requests run in */
+    protected ClientContext getClient() {
+        return getContext();
     }
 
     /** no single definition fits the request: error 200, with the reason's text and the detail when given */

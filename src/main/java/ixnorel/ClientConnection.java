@@ -106,6 +106,7 @@ class ClientConnection implements ApiContext, Runnable {
 
     void close() {
         server.remove(this);
+        barRequesters.values().forEach(MarketDataRequester::cancel);
         try {
             socket.close();
         } catch (IOException e) {
@@ -278,5 +279,19 @@ class ClientConnection implements ApiContext, Runnable {
 
     public boolean isClosed() {
         return socket.isClosed();
+    }
+
+    // --- the client's live bars (MarketDataRequest), by request id; they stop when the client goes away
+    private final java.util.Map<Integer, MarketDataRequester> barRequesters = new java.util.concurrent.ConcurrentHashMap<>();
+
+    public void addMarketDataRequester(int id, MarketDataRequester requester) {
+        MarketDataRequester replaced = barRequesters.put(id, requester);
+        if (replaced != null && replaced != requester) {
+            replaced.cancel();
+        }
+    }
+
+    public MarketDataRequester getMarketDataRequester(int id) {
+        return barRequesters.get(id);
     }
 }

@@ -367,4 +367,11 @@ public abstract class ContractRequest extends MessageHandler implements Contract
 
         this.contract.setLocalSymbol(strSymbol);
     }
+
+    /** the contract is named well enough to be resolved: its security fields, then its option fields */
+    protected void checkContract() throws ValidationException
+    {
+        validateSecurity();
+        validateOption();
+    }
 }

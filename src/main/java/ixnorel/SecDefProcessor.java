@@ -56,7 +56,7 @@ public abstract class SecDefProcessor extends BaseHandler implements SecDefCallb
 
             // Returns without rejecting; the outcome is left to the listener holding this
             // processor.
-            getClient().request(newConfig, new ForwardingListener(this));
+            getClient().requestSecDefs(newConfig, new ForwardingListener(this));
             return;
         }
 

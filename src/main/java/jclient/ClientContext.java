@@ -4530,4 +4530,35 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public String getDefaultExchange() {
       return jfix.Exchanges.SMART;
    }
+
+   private final solleza.update.UpdateManager updateManager = new solleza.update.UpdateManager();
+
+   /** the session's live bar subscriptions by instrument */
+   public solleza.update.UpdateManager getUpdateManager() {
+      return updateManager;
+   }
+
+   /**
+    * Looks up the definition of the contract an API client names: by its id, else by its symbol, type,
+    * exchange and an option's expiry, strike and right; the definitions found go to the callback.
+    */
+   public void resolveContract( ContractSpec contract, SecDefCallback callback) {
+      if( contract.hasConId()) {
+         getSecDefService().requestContract( contract.getConId(), contract.getSecType(), callback);
+         return;
+      }
+      jfix.SecDefRequest request = new jfix.SecDefRequest();
+      request.setSymbol( contract.getSymbol());
+      request.setSecType( contract.getSecType());
+      request.setExchange( Log.isNotEmpty( contract.getExchange()) ? contract.getExchange() : "");
+      request.setExpiry( contract.getExpiry());
+      request.setStrike( contract.getStrike());
+      request.setPriceMode( contract.getRight());
+      getSecDefService().request( request, callback);
+   }
+
+   /** asks the server for the definitions the request names; the answer goes to the listener */
+   public void requestSecDefs( jfix.SecDefRequest request, jsecdef.SecDefListener listener) {
+      getSecDefService().request( request, listener);
+   }
 }

@@ -129,4 +129,28 @@ public class ContractSpec {
         }
         return text.toString();
     }
+
+    private String primaryExchange;
+    private String currency;
+
+    public String getPrimaryExchange() {
+        return primaryExchange;
+    }
+
+    public void setPrimaryExchange(String primaryExchange) {
+        this.primaryExchange = primaryExchange;
+    }
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    public void setCurrency(String currency) {
+        this.currency = currency;
+    }
+
+    /** the expiry as the binary form gives it (yyyyMM or yyyyMMdd); null or "" when none */
+    public void setExpiry(String expiry) {
+        this.expiry = Log.isNotEmpty(expiry) ? expiry : null;
+    }
 }

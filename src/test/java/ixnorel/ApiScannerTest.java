@@ -56,6 +56,9 @@ class ApiScannerTest {
             public void cancelOptionChain(OptionChain chain) { }
             public void sendExecution(int requestId, talrenex.ExecReportElement fill) { }
             public void sendExecutionsEnd(int requestId) { }
+            public boolean isClosed() { return false; }
+            public void addMarketDataRequester(int id, MarketDataRequester requester) { }
+            public MarketDataRequester getMarketDataRequester(int id) { return null; }
         };
         try (ServerLogon logon = new ServerLogon("scan")) {
             logon.connect();

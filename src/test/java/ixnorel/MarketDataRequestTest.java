@@ -1,0 +1,88 @@
+package ixnorel;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.jupiter.api.Test;
+
+import jclient.ClientContext;
+import jclient.ServerLogon;
+import stubserver.StubServer;
+
+/** An API client asks for a stock's live bars of its trades by symbol: the contract is resolved at the stand-in and its moving prices come back as five-second bars. */
+class MarketDataRequestTest {
+    @Test
+    void clientGetsBarsOfTheStandInsPrices() throws Exception {
+        ServerLogon logon = new ServerLogon("apibars");
+        ClientContext context = ClientContext.getInstance();
+        try (ServerSocket probe = new ServerSocket(0)) {
+            System.setProperty("api.port", Integer.toString(probe.getLocalPort()));
+        }
+        ApiServer server = context.getApiServer();
+        try {
+            logon.connect();
+            server.start();
+            Socket client = connect(context.getApiPort());
+            client.setSoTimeout(30000);
+            OutputStream out = client.getOutputStream();
+            InputStream in = client.getInputStream();
+            out.write("45\0".getBytes(StandardCharsets.US_ASCII));
+            readField(in);
+            readField(in);
+            out.write("8\0".getBytes(StandardCharsets.US_ASCII));
+
+            // version 1, request id 21, symbol, type, no expiry, strike, right or multiplier, exchange,
+            // no primary exchange, currency, no local symbol, bar size 5, trades, all hours
+            send(out, ApiServer.REAL_TIME_BARS, 1, 21, "csco", "STK", "", 0, "", "", "SMART", "", "USD", "", 5, "TRADES", 0);
+            assertEquals(Integer.toString(MarketDataRequester.REAL_TIME_BARS), readField(in));
+            assertEquals("3", readField(in));
+            assertEquals("21", readField(in));
+            long start = Long.parseLong(readField(in));
+            assertEquals(0, start % 5);
+            double open = Double.parseDouble(readField(in));
+            double high = Double.parseDouble(readField(in));
+            double low = Double.parseDouble(readField(in));
+            double close = Double.parseDouble(readField(in));
+            assertEquals(StubServer.startingPrice("CSCO"), close, StubServer.startingPrice("CSCO") / 10);
+            assertTrue(low <= Math.min(open, close) && high >= Math.max(open, close), open + " " + high + " " + low + " " + close);
+            client.close();
+        } finally {
+            server.stop();
+            logon.close();
+        }
+    }
+
+    private static void send(OutputStream out, Object... fields) throws IOException {
+        StringBuilder message = new StringBuilder();
+        for (Object field : fields) {
+            message.append(field).append('\0');
+        }
+        out.write(message.toString().getBytes(StandardCharsets.US_ASCII));
+    }
+
+    private static Socket connect(int port) throws Exception {
+        for (int i = 0; i < 50; i++) {
+            try {
+                return new Socket("localhost", port);
+            } catch (IOException e) {
+                Thread.sleep(100);
+            }
+        }
+        return new Socket("localhost", port);
+    }
+
+    private static String readField(InputStream in) throws IOException {
+        StringBuilder field = new StringBuilder();
+        for (int ch = in.read(); ch > 0; ch = in.read()) {
+            field.append((char) ch);
+        }
+        return field.toString();
+    }
+}
