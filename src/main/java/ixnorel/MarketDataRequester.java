@@ -122,7 +122,8 @@ class MarketDataRequester implements InstrumentListener, UpdatePublisher.Subscri
     private void send() {
         try {
             ((ClientConnection) client).send(REAL_TIME_BARS, REAL_TIME_BARS_VERSION, request.getMessageType(), barStart / 1000,
-                    open, high, low, close, Math.max(0, volume - volumeAtStart), sum / count, count);
+                    open, high, low, close,
+                    getDataType() == DataType.TRADES ? Math.max(0, volume - volumeAtStart) : 0, sum / count, count);
         } catch (java.io.IOException e) {
             Log.logError("Bar not sent to API client " + client.getClientId(), e);
         }
