@@ -18,7 +18,7 @@ class ForwardingListener implements SecDefListener {
 	}
 
 	public void process(SecDefResponse s, ClientContext id, TradeComponent request) {
-		// Only the SecDef and pending request are used; the session is ignored.
+		// Only the definitions and the requester are used; the session is ignored.
 		SecDefProcessor.forwardItems(owner, s.getSecDefs(), request);
 	}
 
