@@ -3183,7 +3183,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
             }
          };
          if( !jfix.Contract2.OPTION.equals( request.getSecType().getCode())) {
-            define( new Instrument2( 0, request.getSymbol(), "", "", request.getSecType().getCode(), ""), request.getSymbol(), cached);
+            define( new Instrument2( 0, request.getSymbol(), request.getExchange(), "", request.getSecType().getCode(), ""), request.getSymbol(), cached);
             return;
          }
          getInstance().contractLookup().lookupChain( request.getSymbol(), new jsecdef.SecDefListener() {
@@ -4575,6 +4575,42 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the account checks of API requests */
    public jfix.SymbolHelper symbolHelper() {
       return jfix.SymbolHelper.INSTANCE;
+   }
+
+   /** the exchange a request that names none is routed to */
+   public String getDefaultExchange() {
+      return jfix.Exchanges.SMART;
+   }
+
+   private final solleza.update.UpdateManager updateManager = new solleza.update.UpdateManager();
+
+   /** the session's live bar subscriptions by instrument */
+   public solleza.update.UpdateManager getUpdateManager() {
+      return updateManager;
+   }
+
+   /**
+    * Looks up the definition of the contract an API client names: by its id, else by its symbol, type,
+    * exchange and an option's expiry, strike and right; the definitions found go to the callback.
+    */
+   public void resolveContract( ContractSpec contract, SecDefCallback callback) {
+      if( contract.hasConId()) {
+         getSecDefService().requestContract( contract.getConId(), contract.getSecType(), callback);
+         return;
+      }
+      jfix.SecDefRequest request = new jfix.SecDefRequest();
+      request.setSymbol( contract.getSymbol());
+      request.setSecType( contract.getSecType());
+      request.setExchange( Log.isNotEmpty( contract.getExchange()) ? contract.getExchange() : "");
+      request.setExpiry( contract.getExpiry());
+      request.setStrike( contract.getStrike());
+      request.setPriceMode( contract.getRight());
+      getSecDefService().request( request, callback);
+   }
+
+   /** asks the server for the definitions the request names; the answer goes to the listener */
+   public void requestSecDefs( jfix.SecDefRequest request, jsecdef.SecDefListener listener) {
+      getSecDefService().request( request, listener);
    }
 
    // --- what an option trader page asks of the session
