@@ -375,4 +375,15 @@ public class TraderSettings
     public boolean isAltSellEnabled() {
         return m_altSellEnabled;
     }
+
+    /** futures: the automatic rollover waits while its selector is chosen and no order entry is open */
+    private boolean m_rolloverSelectorCheck;
+
+    public TraderSettings getFuturesSettings() {
+        return this;
+    }
+
+    public boolean isSelectorCheckEnabled() {
+        return m_rolloverSelectorCheck;
+    }
 }

@@ -2605,6 +2605,36 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public RowFilter getPage( int index) {
          return (RowFilter) pages.get( index);
       }
+
+      public int getPageCount() {
+         return pages.size();
+      }
+
+      /** the first page registered, which the session opened with */
+      public RowFilter getDefaultPage() {
+         return pages.isEmpty() ? null : (RowFilter) pages.get( 0);
+      }
+
+      /** an open page has a row of the contract */
+      public boolean isTracked( Instrument2 contract) {
+         for( Object p : pages) {
+            if( !((RowFilter) p).isClosed() && ((RowFilter) p).contains( contract)) {
+               return true;
+            }
+         }
+         return false;
+      }
+
+      /** Removes the page's row at the index; the page's table is told when notify is set. */
+      public void removeRow( RowFilter page, int index, boolean notify, boolean select) {
+         page.removeRowAt( index);
+         if( notify) {
+            page.fireTableDataChanged();
+         }
+         if( select) {
+            page.selectRow( Math.max( 0, index - 1));
+         }
+      }
    }
 
    public static class TradingPermissions {
@@ -2957,6 +2987,61 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public synchronized int indexOf( jsecdef.SecDef def) {
          return definitions.indexOf( def);
       }
+
+      // --- the contracts the session has made, each once, which the futures rollover looks through
+      private final List contracts = new CopyOnWriteArrayList();
+
+      public List<Instrument2> getContracts() {
+         return contracts;
+      }
+
+      /** the contract joins the cache; a future marks the session as holding futures */
+      public void add( Instrument2 contract) {
+         if( !contracts.contains( contract)) {
+            contracts.add( contract);
+         }
+         if( jfix.Contract2.FUTURE.getCode().equals( contract.getSecType())) {
+            getInstance().futureFlags.add( jfix.Contract2.FUTURE);
+         }
+      }
+
+      /** the cached contracts of the symbol and kind */
+      public List<Instrument2> findBySymbol( String symbol, jfix.Contract2 kind) {
+         List<Instrument2> found = new ArrayList<Instrument2>();
+         for( Object o : contracts) {
+            Instrument2 c = (Instrument2) o;
+            if( c.getSymbol().equals( symbol) && kind.getCode().equals( c.getSecType())) {
+               found.add( c);
+            }
+         }
+         return found;
+      }
+
+      /** the cached EFPs of the symbol */
+      public List<Instrument2> findEfps( String symbol) {
+         List<Instrument2> found = new ArrayList<Instrument2>();
+         for( Object o : contracts) {
+            Instrument2 c = (Instrument2) o;
+            if( c.isEfp() && c.getSymbol().equals( symbol)) {
+               found.add( c);
+            }
+         }
+         return found;
+      }
+
+      /** the cached contract of the definition's id, or a new one made of the definition */
+      public synchronized Instrument2 getOrCreate( jsecdef.SecDef def) {
+         for( Object o : contracts) {
+            if( ((Instrument2) o).getConid() == def.getConid()) {
+               return (Instrument2) o;
+            }
+         }
+         Contract contract = new Contract( def.getConid(), def.getSymbol(), def.getExchange(), "",
+               def.getSecType() == null ? "" : def.getSecType().getCode(), null);
+         contract.setSecDef( def);
+         add( contract);
+         return contract;
+      }
    }
 
 
@@ -3174,11 +3259,12 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
                listener.process( response, context, component);
             }
          };
-         if( !jfix.Contract2.OPTION.equals( request.getSecType().getCode())) {
+         boolean futures = request instanceof FutureSecDefRequest;
+         if( !jfix.Contract2.OPTION.equals( request.getSecType().getCode()) && !futures) {
             define( new Instrument2( 0, request.getSymbol(), "", "", request.getSecType().getCode(), ""), request.getSymbol(), cached);
             return;
          }
-         getInstance().contractLookup().lookupChain( request.getSymbol(), new jsecdef.SecDefListener() {
+         getInstance().contractLookup().lookupChain( request.getSymbol(), request.getSecType(), new jsecdef.SecDefListener() {
             public void process( jsecdef.SecDefResponse response, ClientContext context, TradeComponent component) {
                jsecdef.SecDefList found = new jsecdef.SecDefList();
                for( jsecdef.SecDef def : response.getSecDefs()) {
@@ -4643,5 +4729,34 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
             return selected;
          }
       }
+   }
+
+   // --- futures rollover
+   private final feature.rollover.RolloverManager rolloverManager = new feature.rollover.RolloverManager();
+   private final ContractCache contractCache = new ContractCache();
+   /** the kinds of contract the session holds that need watching: FUTURE once a future is in the contract cache */
+   public final java.util.Set futureFlags = new java.util.concurrent.CopyOnWriteArraySet();
+
+   public feature.rollover.RolloverManager rolloverManager() {
+      return rolloverManager;
+   }
+
+   /** the session may trade: it is not restricted */
+   public boolean isTradingEnabled() {
+      return !isRestricted();
+   }
+
+   /** the contracts the session made, by their definitions */
+   public ContractCache getContractCache() {
+      return contractCache;
+   }
+
+   public SecDefService getSecDefRequester() {
+      return getSecDefService();
+   }
+
+   /** the pages, as the rollover walks them */
+   public PageManager getPages() {
+      return getPageManager();
    }
 }

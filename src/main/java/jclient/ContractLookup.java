@@ -71,6 +71,7 @@ public class ContractLookup {
          // a definition with an expiry (a future): the contract keeps it with the multiplier and underlying
          contract.setSecDef( ChainAnswer.definition( fields));
       }
+      ClientContext.getInstance().getContractCache().add( contract);
       callback.onContract( contract);
    }
 

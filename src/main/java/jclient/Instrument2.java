@@ -703,4 +703,56 @@ public class Instrument2 {
    public static boolean isCombo( Instrument2 instrument) {
       return instrument != null && instrument.isCombo();
    }
+
+   // --- futures: the expiry of the definition, and the legs of an EFP
+
+   /** the expiry (yyyyMMdd) of the server's definition; null for an instrument without one */
+   public String getExpiry() {
+      return secDef == null ? null : secDef.getExpiry();
+   }
+
+   /** its expiry has passed */
+   public boolean isExpired() {
+      String expiry = getExpiry();
+      return expiry != null && expiry.length() >= 8 && Integer.parseInt( expiry.substring( 0, 8)) < obtator.jutils.DateUtils.today();
+   }
+
+   /** a listing that stands for no contract, so it is not shown */
+   public boolean isHidden() {
+      return !isValid();
+   }
+
+   private EfpInfo efpInfo;
+
+   /** an exchange for physical: a future against its underlying */
+   public boolean isEfp() {
+      return efpInfo != null;
+   }
+
+   public EfpInfo getEfpInfo() {
+      return efpInfo;
+   }
+
+   public void setEfpInfo( EfpInfo efpInfo) {
+      this.efpInfo = efpInfo;
+   }
+
+   /** the two legs of an EFP */
+   public static class EfpInfo {
+      private final Instrument2 futureLeg;
+      private final Instrument2 underlying;
+
+      public EfpInfo( Instrument2 futureLeg, Instrument2 underlying) {
+         this.futureLeg = futureLeg;
+         this.underlying = underlying;
+      }
+
+      public Instrument2 getFutureLeg() {
+         return futureLeg;
+      }
+
+      public Instrument2 getUnderlying() {
+         return underlying;
+      }
+   }
 }

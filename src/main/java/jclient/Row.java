@@ -196,4 +196,31 @@ public class Row extends jtable.jtsrow.TableRow implements jcolumn.CellKey, jcol
       int column = table.columnAtPoint(event.getPoint());
       return row < 0 || column < 0 ? null : table.getCellRect(row, column, false);
    }
+
+   // --- the orders of the row's contract, as the futures rollover cancels them
+
+   private boolean cancelling;
+
+   /** the row's orders are being cancelled */
+   public void setCancelling( boolean value) {
+      cancelling = value;
+   }
+
+   public boolean isCancelling() {
+      return cancelling;
+   }
+
+   /** an order row of the row's page for the row's contract still works */
+   public boolean hasWorkingOrders() {
+      if( !(descriptor instanceof RowFilter) || contract == null) {
+         return false;
+      }
+      for( Object o : ((RowFilter) descriptor).getCells()) {
+         Cell cell = (Cell) o;
+         if( cell != this && cell.isWorking() && cell.getContract() != null && cell.getContract().getConid() == contract.getConid()) {
+            return true;
+         }
+      }
+      return false;
+   }
 }

@@ -422,4 +422,42 @@ public class RowFilter extends TableView implements jtable.row.RowDescriptor, jt
          fireTableRowsUpdated( index, index);
       }
    }
+
+   // --- the rows of a contract, as the futures rollover finds and moves them
+
+   /** the index of the first row of the contract (the same object, or the same contract id), or -1 */
+   public int indexOf( Instrument2 contract) {
+      for( int i = 0; i < rows.size(); i++) {
+         Contract c = ((Row) rows.get( i)).getContract();
+         if( c != null && !(rows.get( i) instanceof Cell) && ( c == contract || c.getConid() > 0 && c.getConid() == contract.getConid())) {
+            return i;
+         }
+      }
+      return -1;
+   }
+
+   public boolean contains( Instrument2 contract) {
+      return indexOf( contract) >= 0;
+   }
+
+   public Row findRow( Instrument2 contract) {
+      return getRow( indexOf( contract));
+   }
+
+   /** a row of the new contract goes in below the old contract's row */
+   public void replaceContract( Instrument2 old, Instrument2 next) {
+      int index = indexOf( old);
+      if( index < 0) {
+         return;
+      }
+      Contract contract = next instanceof Contract ? (Contract) next : new Contract( next.getConid(), next.getSymbol(),
+            next.getExchange(), next.getCurrency(), next.getSecType(), null);
+      int added = insertRow( index, new Row( contract));
+      fireTableRowsInserted( added, added);
+   }
+
+   /** a closed page */
+   public boolean isCanceled() {
+      return isClosed();
+   }
 }

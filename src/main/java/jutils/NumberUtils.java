@@ -23,4 +23,13 @@ public class NumberUtils {
         }
         return true;
     }
+
+    /** the number the text of digits stands for; Integer.MAX_VALUE for one that is not a number */
+    public static int toInt(String str) {
+        try {
+            return Integer.parseInt(str.trim());
+        } catch (RuntimeException e) {
+            return Integer.MAX_VALUE;
+        }
+    }
 }

@@ -30,4 +30,7 @@ public final class Messages {
     public static final MessageType ORDER_PREVIEW = new MessageType("Order_Preview"); //$NON-NLS-1$
     /** closing a window that still has orders of its activity */
     public static final MessageType CLOSE_WARNING = new MessageType("Close_Warning"); //$NON-NLS-1$
+
+    /** rolling futures near expiry to the next contract: whether the rolled rows' orders are confirmed */
+    public static final MessageType ROLLOVER_PROMPT = new MessageType("Rollover_Prompt"); //$NON-NLS-1$
 }

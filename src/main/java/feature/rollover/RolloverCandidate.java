@@ -69,7 +69,7 @@ class RolloverCandidate implements SecDefCallback {
 
 	public void process(SecDefResponse response, ClientContext context, TradeComponent tradeComponent) {
 		// find the next fut
-		SecDefList list = response.getDefinitions();
+		SecDefList list = response.getSecDefs();
 		if ( list.size() == 0) {
 			failed = true;
 			Log.info( "1 can't find next fut for " + toString() );

@@ -14,7 +14,7 @@ import javax.swing.SwingUtilities;
 import jclient.Cell;
 import jclient.FutureSecDefRequest;
 import jclient.Instrument2;
-import jclient.TypedRow;
+import jclient.Row;
 import jclient.ClientContext;
 import jclient.RowFilter;
 
@@ -60,7 +60,7 @@ public class RolloverManager {
 		  boolean ok = !getSession().rolloverManager().isPending() &&
 				  	   getSession().isConnected() &&
 		  	           getSession().isTradingEnabled() &&
-		  	           ( !getSession().getSettings().getTradingSettings().getFuturesSettings().isSelectorCheckEnabled() ||
+		  	           ( !getSession().getSettings().getTraderSettings().getFuturesSettings().isSelectorCheckEnabled() ||
 		  	             !getSession().getSelector().isSelected( SelectorTypes.FUTURES_ROLLOVER) || 
 		  	        	   getSession().getWorkspace().getOrderEntry().isOpen() ) &&
 		  	        	   getSession().futureFlags.contains( Contract2.FUTURE); 
@@ -238,7 +238,7 @@ public class RolloverManager {
 			if ( !rf.isEditable() ) {
 				continue;
 			}
-			TypedRow tr2 = rf.findRow( ec.getContract() );
+			Row tr2 = rf.findRow( ec.getContract() );
 			if ( tr2 == null) {
 				continue;
 			}
@@ -268,14 +268,14 @@ public class RolloverManager {
 			if ( rf.isCanceled() ) {
 				continue;
 			}
-			TypedRow tr2 = rf.findRow( ec.getContract() );
+			Row tr2 = rf.findRow( ec.getContract() );
 			if ( tr2 == null) {
 				continue;
 			}
 
 			// Cells are matched by identity, so only the exact cached instrument has its orders
 			// cancelled.
-			Vector cells = rf.getCells();
+			List cells = rf.getCells();
 			for ( int k = 0; k < cells.size(); k++) {
 				Cell cell = (Cell) cells.get( k);
 				if ( cell.getContract() != ec.getContract() ) {
@@ -377,7 +377,7 @@ public class RolloverManager {
 	private boolean isEligible( Instrument2 inst, boolean schedule) {
 		// Futures use their own expiry, EFPs on IBEFP use the future leg's expiry, and anything
 		// else gets a null key and is not eligible.
-		String exchKey = inst.getSecType() == Contract2.FUTURE
+		String exchKey = Contract2.FUTURE.getCode().equals( inst.getSecType() )
 			? getExchangeKey( inst)
 			: !inst.isEfp() || !"IBEFP".equals( inst.getExchange() )
 				? null

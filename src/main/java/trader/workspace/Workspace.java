@@ -53,4 +53,33 @@ public class Workspace {
     public LayoutUpdater getLayoutUpdater() {
         return layoutUpdater;
     }
+
+    private final OrderEntry orderEntry = new OrderEntry();
+
+    /** The workspace's order entry: its copy orders, and whether its window is open. */
+    public OrderEntry getOrderEntry() {
+        return orderEntry;
+    }
+
+    public static class OrderEntry {
+        private final feature.customerpanel.OptionKey copyOrders = new feature.customerpanel.OptionKey();
+        private boolean open;
+
+        public boolean isOpen() {
+            return open;
+        }
+
+        public void setOpen(boolean open) {
+            this.open = open;
+        }
+
+        public feature.customerpanel.OptionKey getCopyOrders() {
+            return copyOrders;
+        }
+
+        /** the order entry holds a copy order of the contract */
+        public boolean hasContract(jclient.Instrument2 contract) {
+            return copyOrders.hasOrderFor(contract);
+        }
+    }
 }
