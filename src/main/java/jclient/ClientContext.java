@@ -2995,13 +2995,15 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return contracts;
       }
 
-      /** the contract joins the cache; a future marks the session as holding futures */
+      /** the contract joins the cache; a future marks the session as holding futures and starts the rollover check */
       public void add( Instrument2 contract) {
          if( !contracts.contains( contract)) {
             contracts.add( contract);
          }
          if( jfix.Contract2.FUTURE.getCode().equals( contract.getSecType())) {
             getInstance().futureFlags.add( jfix.Contract2.FUTURE);
+            // a future in the session may be near its expiry: the rollover checks once it stands on a page
+            feature.rollover.RolloverManager.scheduleRollover();
          }
       }
 

@@ -5,7 +5,7 @@ import jutils.Log;
 import trader.common.data.ContractCallback;
 
 /**
- * A page's entry of symbols into its rows: a symbol, or "symbol@exchange", typed or pasted into a
+ * A page's entry of symbols into its rows: a symbol, "symbol@exchange" or "symbol type", typed or pasted into a
  * row makes the row's contract, known by its symbol until the server sends its definition; then
  * the row shows the defined contract and the page asks for its market data.
  */
@@ -23,8 +23,12 @@ public class SymbolEntry {
       int at = text.indexOf( '@');
       String symbol = at < 0 ? text : text.substring( 0, at);
       String exchange = at < 0 ? "" : text.substring( at + 1);
+      // "symbol type" (such as "ES FUT"), as a contract's description reads, asks for that type
+      int space = symbol.indexOf( ' ');
+      String secType = space < 0 ? "" : symbol.substring( space + 1).trim().toUpperCase();
+      symbol = space < 0 ? symbol : symbol.substring( 0, space);
       // what the server's definition tells is empty till then, so the row shows its symbol meanwhile
-      row.setContract( new Contract( 0, symbol, exchange, "", "", null));
+      row.setContract( new Contract( 0, symbol, exchange, "", secType, null));
       page.fireTableDataChanged();
       row.getContract().requestDetails( new DefinitionCallback( row));
    }
