@@ -1,0 +1,98 @@
+package feature.rollover;
+
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Window;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+import jclient.ClientContext;
+import jclient.Contract;
+import jclient.MainWindow;
+import jclient.Row;
+import jclient.RowFilter;
+import jclient.ServerLogon;
+import jsecdef.SecDef;
+
+/**
+ * A page's future that expires today joins the session's contracts: the scheduled rollover shows
+ * its dialog, and Rollover puts the stand-in's next future of the symbol on the page.
+ */
+class RolloverManagerTest {
+    @Test
+    void futureNearExpiryRollsToTheNextOnThePage() throws Exception {
+        ServerLogon logon = new ServerLogon("roll");
+        ClientContext context = ClientContext.getInstance();
+        MainWindow[] main = new MainWindow[1];
+        try {
+            logon.connectAccount();
+            SwingUtilities.invokeAndWait(() -> {
+                main[0] = new MainWindow(context, context.getFrameManager().findFreeSlot());
+                main[0].initialize();
+            });
+            RowFilter page = main[0].getCurrentPage();
+            Contract front = new Contract(777001, "ES", "GLOBEX", "USD", "FUT", null);
+            SecDef def = new SecDef("ES", 0, "ES", new SimpleDateFormat("yyyyMMdd").format(new Date()), 0, ' ', "GLOBEX", false);
+            def.setConid(777001);
+            front.setSecDef(def);
+            SwingUtilities.invokeAndWait(() -> page.insertRow(-1, new Row(front)));
+            context.getContractCache().add(front);
+
+            JDialog dialog = waitForDialog(StrikeNode.class);
+            assertNotNull(dialog, "no rollover dialog");
+            SwingUtilities.invokeAndWait(() -> button(dialog, "Rollover").doClick());
+            JDialog confirm = waitForDialog(JDialog.class);
+            if (confirm != null) {
+                SwingUtilities.invokeLater(() -> button(confirm, "Yes").doClick());
+            }
+            boolean rolled = false;
+            for (int i = 0; i < 100 && !rolled; i++) {
+                Thread.sleep(50);
+                for (int r = 0; r < page.getRowCount(); r++) {
+                    Contract c = page.getContract(r);
+                    rolled |= c != null && c != front && "ES".equals(c.getSymbol()) && c.getExpiry() != null && c.getExpiry().compareTo(def.getExpiry()) > 0;
+                }
+            }
+            assertTrue(rolled, "the next future is not on the page");
+        } finally {
+            for (Window w : Window.getWindows()) {
+                SwingUtilities.invokeAndWait(w::dispose);
+            }
+            logon.close();
+        }
+    }
+
+    private static JDialog waitForDialog(Class<?> type) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            for (Window w : Window.getWindows()) {
+                if (type.isInstance(w) && w.isShowing() && (type != JDialog.class || !(w instanceof StrikeNode))) {
+                    return (JDialog) w;
+                }
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    private static AbstractButton button(java.awt.Container c, String text) {
+        for (java.awt.Component child : c.getComponents()) {
+            if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
+                return (AbstractButton) child;
+            }
+            if (child instanceof java.awt.Container) {
+                AbstractButton b = button((java.awt.Container) child, text);
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
+    }
+}
