@@ -4734,12 +4734,18 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    // --- futures rollover
-   private final feature.rollover.RolloverManager rolloverManager = new feature.rollover.RolloverManager();
+   private feature.rollover.RolloverManager rolloverManager;
+   private Object rolloverConnection;
    private final ContractCache contractCache = new ContractCache();
    /** the kinds of contract the session holds that need watching: FUTURE once a future is in the contract cache */
    public final java.util.Set futureFlags = new java.util.concurrent.CopyOnWriteArraySet();
 
-   public feature.rollover.RolloverManager rolloverManager() {
+   /** the rollover of this session: a new connection starts a new one, which checks its futures again */
+   public synchronized feature.rollover.RolloverManager rolloverManager() {
+      if( rolloverManager == null || rolloverConnection != connection) {
+         rolloverManager = new feature.rollover.RolloverManager();
+         rolloverConnection = connection;
+      }
       return rolloverManager;
    }
 
