@@ -6,8 +6,8 @@ import norrivio.attribs.combo.ConvertLeg2ToMktTime2;
 import norrivio.attribs.combo.DontLeginNext;
 import norrivio.attribs.combo.LeginPrio;
 import norrivio.attribs.combo.MaxSegmentSize;
-import norrivio.components.OptionLeaf;
-import norrivio.components.UnderlyingNode;
+import norrivio.components.AttributeCheckBox;
+import norrivio.components.AttributeTextField;
 
 import java.awt.BorderLayout;
 
@@ -48,8 +48,8 @@ public class ComboPanel extends JPanel {
     private final boolean twoColumns;
 
     private final ComboBox legIndexCombo = new ComboBox();
-    private final UnderlyingNode displaySizeField = new UnderlyingNode(MaxSegmentSize.instance,5);
-    private final OptionLeaf dontLeginNextBox = new OptionLeaf(DontLeginNext.instance);
+    private final AttributeTextField displaySizeField = new AttributeTextField(MaxSegmentSize.instance,5);
+    private final AttributeCheckBox dontLeginNextBox = new AttributeCheckBox(DontLeginNext.instance);
     
     private final TimeOptionField convertTime1Option = new TimeOptionField(
             ConvertLeg2ToMktTime1.class,Language.get("Convert_second_leg_to_market_time_1"),Language.get("seconds"));
@@ -289,7 +289,7 @@ public class ComboPanel extends JPanel {
                 currentOrder.attributes().setLeginPrio(legIndexCombo.getSelectedIndex()-1);
             } else {
                 // While the field is hidden, any stored priority is cleared.
-                currentOrder.attributes().clear(LeginPrio.instance);
+                currentOrder.attributes().clear(LeginPrio.prio);
             }
             if (getCurrentState().hasDisplaySize()) {
                 try {

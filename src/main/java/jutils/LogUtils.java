@@ -114,4 +114,9 @@ public class LogUtils {
   public static void runLater(Runnable task) {
     Log.runLater(task);
   }
+
+  /** a number is set unless it is the "not set" maximum */
+  public static boolean isValidInt(int i) {
+    return i != Integer.MAX_VALUE;
+  }
 }

@@ -137,4 +137,18 @@ public abstract class Attribute implements Cloneable {
         }
         return String.valueOf(value);
     }
+
+    protected void setValue(Object newValue) {
+        value = newValue;
+    }
+
+    /** the combo attributes' name for isVisibleFor */
+    public boolean isApplicable(Cell cell, Attributes attributes, AttributeContext context) {
+        return isVisibleFor(cell, attributes, context);
+    }
+
+    /** the combo attributes' name for appendDisplayValue */
+    public void appendDisplay(Cell cell, StringBuffer displayValue) {
+        appendDisplayValue(cell, displayValue);
+    }
 }

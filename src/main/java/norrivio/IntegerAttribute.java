@@ -19,4 +19,14 @@ public abstract class IntegerAttribute extends Attribute {
     public boolean isOptional() {
         return optional;
     }
+
+    /** the number held; Integer.MAX_VALUE when none is */
+    public int getIntValue() {
+        Object value = getValue();
+        return (value instanceof Number) ? ((Number) value).intValue() : Integer.MAX_VALUE;
+    }
+
+    public void setIntValue(int value) {
+        setValue(Integer.valueOf(value));
+    }
 }

@@ -27,6 +27,12 @@ public class AttributeTextField extends JTextField {
         this.attribute = attribute;
     }
 
+    /** a field the given number of characters wide */
+    public AttributeTextField(Attribute attribute, int columns) {
+        super(columns);
+        this.attribute = attribute;
+    }
+
     public Attribute getAttribute() {
         return attribute;
     }
