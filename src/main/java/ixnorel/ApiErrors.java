@@ -360,4 +360,11 @@ public class ApiErrors extends ApiErrorBase {
      * keys above it.
      */
     public static final CodeMsgPair ERROR_528 = newErrorWithText(528, "Must_enter_trailing_amount");
+
+    // The combo attributes' names for the codes above.
+    public static final CodeMsgPair INVALID_LEG2_TO_MKT_OFFSET = ERROR_521;
+    public static final CodeMsgPair INVALID_LEGIN_PRIO = ERROR_522;
+    public static final CodeMsgPair INVALID_MAX_SEGMENT_SIZE = ERROR_523;
+    public static final CodeMsgPair INVALID_LEG2_TO_MKT_TIME1 = ERROR_525;
+    public static final CodeMsgPair INVALID_LEG2_TO_MKT_TIME2 = ERROR_526;
 }

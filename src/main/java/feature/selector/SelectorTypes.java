@@ -51,4 +51,6 @@ public final class SelectorTypes {
     public static final SelectionItem SKIP_BALANCE_CHECK = new SelectionItem("Skip_Balance_Check"); //$NON-NLS-1$
     /** the charts feature, activated as charts open */
     public static final SelectionItem CHARTS = CHART;
+
+    public static final SelectionItem COMBO = new SelectionItem("Combo"); //$NON-NLS-1$
 }
