@@ -27,10 +27,10 @@ import ji18n.Language;
 import jibtypes.ComboKind;
 import jibtypes.OrderSettings;
 
-import veldaren.ComboBox;
+import veldaren.BaseComboBox;
 import veldaren.SpringGridLayout;
 
-import jutils.IntParser;
+import jutils.ParseUtils;
 import jutils.Log;
 
 import trader.common.ScanException;
@@ -47,7 +47,7 @@ public class ComboPanel extends JPanel {
 
     private final boolean twoColumns;
 
-    private final ComboBox legIndexCombo = new ComboBox();
+    private final BaseComboBox legIndexCombo = new BaseComboBox();
     private final AttributeTextField displaySizeField = new AttributeTextField(MaxSegmentSize.instance,5);
     private final AttributeCheckBox dontLeginNextBox = new AttributeCheckBox(DontLeginNext.instance);
     
@@ -263,7 +263,7 @@ public class ComboPanel extends JPanel {
             if (getCurrentState().hasDisplaySize()) {
                 // Blank text skips the check; applyToOrder then removes the attribute.
                 if (Log.hasText(displaySizeField.getText())) {
-                    int size = IntParser.parse(displaySizeField.getText());
+                    int size = ParseUtils.parseInt(displaySizeField.getText());
                     // A size of zero, or a size above maxDisplaySize, is rejected.
                     if (size == 0 || size > maxDisplaySize) {
                         throw new ScanException(Language.get("Invalid_combo_display_size"));
