@@ -365,4 +365,11 @@ public class ApiErrors extends ApiErrorBase {
     public static CodeMsgPair invalidContract(String description) {
         return ERROR_200.withText(description);
     }
+
+    // The combo attributes' names for the codes above.
+    public static final CodeMsgPair INVALID_LEG2_TO_MKT_OFFSET = ERROR_521;
+    public static final CodeMsgPair INVALID_LEGIN_PRIO = ERROR_522;
+    public static final CodeMsgPair INVALID_MAX_SEGMENT_SIZE = ERROR_523;
+    public static final CodeMsgPair INVALID_LEG2_TO_MKT_TIME1 = ERROR_525;
+    public static final CodeMsgPair INVALID_LEG2_TO_MKT_TIME2 = ERROR_526;
 }

@@ -6,8 +6,8 @@ import norrivio.attribs.combo.ConvertLeg2ToMktTime2;
 import norrivio.attribs.combo.DontLeginNext;
 import norrivio.attribs.combo.LeginPrio;
 import norrivio.attribs.combo.MaxSegmentSize;
-import norrivio.components.OptionLeaf;
-import norrivio.components.UnderlyingNode;
+import norrivio.components.AttributeCheckBox;
+import norrivio.components.AttributeTextField;
 
 import java.awt.BorderLayout;
 
@@ -27,10 +27,10 @@ import ji18n.Language;
 import jibtypes.ComboKind;
 import jibtypes.OrderSettings;
 
-import veldaren.ComboBox;
+import veldaren.BaseComboBox;
 import veldaren.SpringGridLayout;
 
-import jutils.IntParser;
+import jutils.ParseUtils;
 import jutils.Log;
 
 import trader.common.ScanException;
@@ -47,9 +47,9 @@ public class ComboPanel extends JPanel {
 
     private final boolean twoColumns;
 
-    private final ComboBox legIndexCombo = new ComboBox();
-    private final UnderlyingNode displaySizeField = new UnderlyingNode(MaxSegmentSize.instance,5);
-    private final OptionLeaf dontLeginNextBox = new OptionLeaf(DontLeginNext.instance);
+    private final BaseComboBox legIndexCombo = new BaseComboBox();
+    private final AttributeTextField displaySizeField = new AttributeTextField(MaxSegmentSize.instance,5);
+    private final AttributeCheckBox dontLeginNextBox = new AttributeCheckBox(DontLeginNext.instance);
     
     private final TimeOptionField convertTime1Option = new TimeOptionField(
             ConvertLeg2ToMktTime1.class,Language.get("Convert_second_leg_to_market_time_1"),Language.get("seconds"));
@@ -263,7 +263,7 @@ public class ComboPanel extends JPanel {
             if (getCurrentState().hasDisplaySize()) {
                 // Blank text skips the check; applyToOrder then removes the attribute.
                 if (Log.hasText(displaySizeField.getText())) {
-                    int size = IntParser.parse(displaySizeField.getText());
+                    int size = ParseUtils.parseInt(displaySizeField.getText());
                     // A size of zero, or a size above maxDisplaySize, is rejected.
                     if (size == 0 || size > maxDisplaySize) {
                         throw new ScanException(Language.get("Invalid_combo_display_size"));
@@ -289,7 +289,7 @@ public class ComboPanel extends JPanel {
                 currentOrder.attributes().setLeginPrio(legIndexCombo.getSelectedIndex()-1);
             } else {
                 // While the field is hidden, any stored priority is cleared.
-                currentOrder.attributes().clear(LeginPrio.instance);
+                currentOrder.attributes().clear(LeginPrio.prio);
             }
             if (getCurrentState().hasDisplaySize()) {
                 try {

@@ -54,4 +54,5 @@ public final class SelectorTypes {
 
     /** the automatic rollover of futures near expiry */
     public static final SelectionItem FUTURES_ROLLOVER = new SelectionItem("Futures_Rollover"); //$NON-NLS-1$
+    public static final SelectionItem COMBO = new SelectionItem("Combo"); //$NON-NLS-1$
 }
