@@ -30,6 +30,7 @@ class RolloverManagerTest {
     void futureNearExpiryRollsToTheNextOnThePage() throws Exception {
         ServerLogon logon = new ServerLogon("roll");
         ClientContext context = ClientContext.getInstance();
+        boolean firstWindow = context.getClientFrame() == null;
         MainWindow[] main = new MainWindow[1];
         try {
             logon.connectAccount();
@@ -64,6 +65,15 @@ class RolloverManagerTest {
         } finally {
             for (Window w : Window.getWindows()) {
                 SwingUtilities.invokeAndWait(w::dispose);
+            }
+            if (main[0] != null) {
+                SwingUtilities.invokeAndWait(() -> {
+                    context.getFrameManager().unregister(main[0]);
+                    // the next window built is the main window again, as it was before this one
+                    if (firstWindow) {
+                        context.setClientFrame(null);
+                    }
+                });
             }
             logon.close();
         }
