@@ -812,4 +812,10 @@ public class Cell extends Row {
          account = null;
       }
    }
+
+   /** the session portfolio's position in the order's contract; BuildFlags.NONE, a flat one, when it holds none */
+   public portfolio.core.BuildFlags getPosition() {
+      portfolio.core.BuildFlags position = ClientContext.getInstance().getPortfolio().getPosition( getConid());
+      return position != null ? position : portfolio.core.BuildFlags.NONE;
+   }
 }

@@ -4438,4 +4438,15 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public InstrumentRegistry getInstrumentCache() {
       return getInstrumentRegistry();
    }
+
+   /** the access level at which orders are made and checked from the main window's page */
+   public static final int TRADING_ACCESS = 6;
+
+   /**
+    * What the session may do from the main window's current page: nothing (0) in a view-only session or on the
+    * pending orders page, which makes no orders; TRADING_ACCESS elsewhere.
+    */
+   public int getAccessLevel() {
+      return isRestricted() || getFrameManager().getTabController().onPendingPage() ? 0 : TRADING_ACCESS;
+   }
 }

@@ -122,4 +122,32 @@ public abstract class HotkeyCommand {
         jclient.ClientContext.getInstance().getOrderRegistry().placeOrder(cell, creator.getSource());
         return cell;
     }
+
+    /**
+     * Checks the margin of the order: it is sent as a what-if order, which places nothing; the server's answer,
+     * the margin and equity it would change, shows in a preview window. Without an order the user is asked for one.
+     */
+    public void checkMargin(jclient.Cell order) {
+        if (order == null) {
+            showMessage(ji18n.Language.get("Please_select_an_order"));
+            return;
+        }
+        jclient.ClientContext.OrderMonitor orders = jclient.ClientContext.getInstance().getOrderManager();
+        boolean sent = orders.submitWhatIf(order, orders.createComboCell(order), new trader.order.WhatIfListener() {
+            public boolean isPreviewRequired() {
+                return true;
+            }
+
+            public void onReady(jclient.Cell cell, jfix.WhatIfReport report) {
+                jutils.Log.info("Margin checked for " + cell);
+            }
+
+            public void onError(jclient.Cell cell, jfix.WhatIfReport report, String errorMessage) {
+                showMessage(errorMessage);
+            }
+        });
+        if (!sent) {
+            jutils.Log.warn("Check margin: the what-if order could not be sent for " + order);
+        }
+    }
 }
