@@ -1280,6 +1280,23 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public void activate( feature.selector.SelectionItem item) {
          select( item);
       }
+
+      /** changes made until the matching endUpdate reach the selection's listeners as one */
+      private int updates;
+
+      public synchronized void beginUpdate() {
+         updates++;
+      }
+
+      /** the last of the nested updates ends: the selection's listeners are told once */
+      public void endUpdate() {
+         synchronized( this) {
+            if( --updates > 0) {
+               return;
+            }
+         }
+         selection.refresh();
+      }
    }
 
    /** a set of selected feature items with the actions to run when it changes */
@@ -4443,8 +4460,8 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public static final int TRADING_ACCESS = 6;
 
    /**
-    * What the session may do from the main window's current page: nothing (0) in a view-only session or on the
-    * pending orders page, which makes no orders; TRADING_ACCESS elsewhere.
+    * What the session may do from the main window's current page: nothing (0) in a view-only session or while
+    * the page still waits for its rows from the server, which makes no orders there; TRADING_ACCESS elsewhere.
     */
    public int getAccessLevel() {
       return isRestricted() || getFrameManager().getTabController().onPendingPage() ? 0 : TRADING_ACCESS;

@@ -5,7 +5,7 @@ import javax.swing.KeyStroke;
 /**
  * A key, with its modifier mask, bound to a hotkey command.
  */
-public class Hotkey {
+public class Hotkey implements HotkeyItem {
     private final int keyCode;
     private final int modifiers;
     private final HotkeyAction action;

@@ -71,6 +71,11 @@ class HotkeyConfigDialog extends JDialog {
         return dialog.filteredModel;
     }
 
+    /** The item's hotkey joins the hotkeys edited, as a new row of the table: its key runs its command. */
+    void applyItem(final HotkeyItem item) {
+        HotkeyTableModel.appendHotkey((HotkeyTableModel) this.tableModel, (Hotkey) item);
+    }
+
     /** The hotkeys may have changed: the filtered rows are worked out again. */
     static void refresh(final HotkeyConfigDialog dialog) {
         dialog.filteredModel.fireTableDataChanged();
