@@ -1,5 +1,6 @@
 package pelbetec;
 
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
@@ -29,22 +30,36 @@ class CheckMarginHandlerTest {
             order.setOrderTypeCode("LMT");
             order.setLimitPrice(100.0);
 
-            new CheckMarginHandler(new CheckMarginAction(), context).execute(HotkeyCommand.NONE, order);
-
-            WhatIfDialog shown = null;
-            for (int i = 0; i < 100 && shown == null; i++) {
-                Thread.sleep(100);
-                for (Window w : Window.getWindows()) {
-                    if (w instanceof WhatIfDialog && w.isShowing()) {
-                        shown = (WhatIfDialog) w;
-                    }
+            CheckMarginHandler handler = new CheckMarginHandler(new CheckMarginAction(), context);
+            context.setRestricted(true);
+            handler.execute(HotkeyCommand.NONE, order);
+            assertNull(awaitPreview(10), "a view-only session checks no margin");
+            for (Window w : Window.getWindows()) {
+                java.awt.Container pane = w instanceof javax.swing.JDialog ? ((javax.swing.JDialog) w).getContentPane() : null;
+                if (pane != null && pane.getComponentCount() > 0 && pane.getComponent(0) instanceof javax.swing.JOptionPane) {
+                    SwingUtilities.invokeAndWait(w::dispose);
                 }
             }
+            context.setRestricted(false);
+
+            handler.execute(HotkeyCommand.NONE, order);
+            WhatIfDialog shown = awaitPreview(100);
             assertTrue(shown != null, "no what-if preview of the order");
-            WhatIfDialog dialog = shown;
-            SwingUtilities.invokeAndWait(dialog::dispose);
+            SwingUtilities.invokeAndWait(shown::dispose);
         } finally {
             logon.close();
         }
+    }
+
+    private static WhatIfDialog awaitPreview(int tenths) throws InterruptedException {
+        for (int i = 0; i < tenths; i++) {
+            Thread.sleep(100);
+            for (Window w : Window.getWindows()) {
+                if (w instanceof WhatIfDialog && w.isShowing()) {
+                    return (WhatIfDialog) w;
+                }
+            }
+        }
+        return null;
     }
 }
