@@ -1704,9 +1704,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return hasWorkingOrders( PriceType.VOLATILITY);
       }
 
-      /** places the order a hotkey trades from a page of the given kind */
+      /**
+       * Transmits the order a hotkey trades from a page of the given kind, as the page's Transmit button does:
+       * a locked order whatever its state, another only while it is not sent yet.
+       */
       public void trade( Cell cell, pelbetec.selection.Context context) {
-         placeOrder( cell, trader.order.OrderSource.USER);
+         if( cell == null) {
+            Log.warn( "Transmit: no order selected");
+         } else if( cell.isLocked() || cell.getState() == jfix.FixOrderState.NONE) {
+            placeOrder( cell, trader.order.OrderSource.USER);
+         }
       }
 
       public void placeOrder( Cell cell, trader.order.OrderSource source) {

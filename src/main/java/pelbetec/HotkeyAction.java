@@ -118,6 +118,11 @@ public abstract class HotkeyAction {
         return mgr == null ? null : mgr.findMouseHandler(new HotkeyMouseEvent(e));
     }
 
+    /** What a mouse hotkey of this command does with the clicked order: by default it opens it, as the page does. */
+    TradeHotkeyCallback getClickHandler() {
+        return new OpenHotkeyHandler();
+    }
+
     /** The selector feature the command belongs to; none unless a command names one. */
     public feature.selector.SelectionItem getSelectionItem() {
         return null;

@@ -128,22 +128,54 @@ public class HotkeyMgr {
     public void addCustomHotkeys() {
     }
 
-    /** Binds the hotkey's key to its command. */
+    /** Adds the hotkey to the manager's hotkeys: its key, or its mouse button, runs its command. */
     public void addHotkey(Hotkey hotkey) {
-        bind(hotkey.getKeyStroke(), hotkey.getAction());
+        hotkeys.add(hotkey);
+    }
+
+    private void bindHotkey(Hotkey hotkey) {
+        if (hotkey.isMouse()) {
+            mouseBindings.put(mouseKey(hotkey.getButton(), hotkey.getModifiers()), hotkey.getAction());
+        } else {
+            bind(hotkey.getKeyStroke(), hotkey.getAction());
+        }
+    }
+
+    private void unbindHotkey(Hotkey hotkey) {
+        if (hotkey.isMouse()) {
+            mouseBindings.remove(mouseKey(hotkey.getButton(), hotkey.getModifiers()));
+        } else {
+            unbind(hotkey.getKeyStroke());
+        }
     }
 
     /** mouse hotkeys: the command run on the clicked order, by the button and modifier keys of the click */
     private final Map mouseBindings = new HashMap();
 
-    public void bindMouse(int button, int modifiers, trader.common.hotkey.HotkeyCommand command) {
-        mouseBindings.put(Integer.valueOf(button * 0x10000 + modifiers), command);
+    private static final int KEY_MODIFIERS = java.awt.event.InputEvent.SHIFT_DOWN_MASK
+            | java.awt.event.InputEvent.CTRL_DOWN_MASK | java.awt.event.InputEvent.ALT_DOWN_MASK
+            | java.awt.event.InputEvent.META_DOWN_MASK;
+
+    private static Integer mouseKey(int button, int modifiers) {
+        return Integer.valueOf(button * 0x10000 + (modifiers & KEY_MODIFIERS));
     }
 
-    /** The command bound to the click's button and modifier keys, or null. */
+    /**
+     * The handling of the click by the mouse hotkey bound to its button and modifier keys, or null: the main
+     * window page's handling, except that the clicked order goes to the hotkey's command.
+     */
     public trader.common.hotkey.HotkeyCommand findMouseHandler(HotkeyMouseEvent event) {
         java.awt.event.MouseEvent e = event.getEvent();
-        return (trader.common.hotkey.HotkeyCommand) mouseBindings.get(Integer.valueOf(e.getButton() * 0x10000 + e.getModifiersEx()));
+        final HotkeyAction action = (HotkeyAction) mouseBindings.get(mouseKey(e.getButton(), e.getModifiersEx()));
+        if (action == null) {
+            return null;
+        }
+        final trader.common.hotkey.HotkeyCommand page = getClient().getHotkeys().getCommand();
+        return new trader.common.hotkey.HotkeyHandler(() -> null, page.getContext()) {
+            public void handle(jclient.Cell cell) {
+                action.getClickHandler().execute(this, cell);
+            }
+        };
     }
 
     /** the hotkeys added to this manager; adding, replacing or removing one binds or frees its key */
@@ -160,21 +192,21 @@ public class HotkeyMgr {
 
         public void add(int index, Object hotkey) {
             list.add(index, hotkey);
-            addHotkey((Hotkey) hotkey);
+            bindHotkey((Hotkey) hotkey);
             refresh();
         }
 
         public Object set(int index, Object hotkey) {
             Hotkey old = (Hotkey) list.set(index, hotkey);
-            unbind(old.getKeyStroke());
-            addHotkey((Hotkey) hotkey);
+            unbindHotkey(old);
+            bindHotkey((Hotkey) hotkey);
             refresh();
             return old;
         }
 
         public Object remove(int index) {
             Hotkey old = (Hotkey) list.remove(index);
-            unbind(old.getKeyStroke());
+            unbindHotkey(old);
             return old;
         }
     };

@@ -1,7 +1,30 @@
 package pelbetec;
 
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+
+import trader.configuration.data.HotkeyScope;
+
 /**
  * The hotkeys of the main window, also read by the application-wide key handler.
  */
 public class MainWinHotkeyMgr extends HotkeyMgr {
+    public MainWinHotkeyMgr() {
+        super(HotkeyScope.MAIN_WINDOW);
+    }
+
+    /**
+     * The main window's keys to start with: Ctrl+B buys and Ctrl+S sells the selected ticker row (an order row
+     * under it), Ctrl+T transmits and Ctrl+M checks the margin of the selected order; a click on an order's
+     * Transmit button transmits it.
+     */
+    @Override
+    public void addDefaultHotkeys() {
+        addHotkey(new Hotkey(KeyEvent.VK_B, InputEvent.CTRL_DOWN_MASK, DefaultBuyAction.INSTANCE));
+        addHotkey(new Hotkey(KeyEvent.VK_S, InputEvent.CTRL_DOWN_MASK, DefaultSellAction.INSTANCE));
+        addHotkey(new Hotkey(KeyEvent.VK_T, InputEvent.CTRL_DOWN_MASK, new TransmitAction()));
+        addHotkey(new Hotkey(KeyEvent.VK_M, InputEvent.CTRL_DOWN_MASK, new CheckMarginAction()));
+        addHotkey(Hotkey.mouse(MouseEvent.BUTTON1, 0, new TransmitAction()));
+    }
 }

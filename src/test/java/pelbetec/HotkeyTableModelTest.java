@@ -19,7 +19,7 @@ import jclient.Row;
 import jclient.RowFilter;
 
 /**
- * A hotkey added in the hotkey editor runs its command from the keyboard: Ctrl+B buys the selected
+ * A hotkey added in the hotkey editor runs its command from the keyboard: Ctrl+Y buys the selected
  * ticker row (an order row under it); once removed the key does nothing.
  */
 class HotkeyTableModelTest {
@@ -42,19 +42,19 @@ class HotkeyTableModelTest {
                 page.insertRow(-1, new Row(new Contract(8314, "IBM", "SMART", "USD", "STK", null)));
                 page.getTable().setRowSelectionInterval(0, 0);
                 HotkeyTableModel.appendHotkey(model,
-                        new Hotkey(KeyEvent.VK_B, InputEvent.CTRL_DOWN_MASK, DefaultBuyAction.INSTANCE));
-                handled[0] = press(page, KeyEvent.VK_B);
+                        new Hotkey(KeyEvent.VK_Y, InputEvent.CTRL_DOWN_MASK, DefaultBuyAction.INSTANCE));
+                handled[0] = press(page, KeyEvent.VK_Y);
             });
             assertEquals(rows + 1, model.getRowCount());
             assertEquals("Buy", model.getValueAt(rows, 0));
-            assertTrue(String.valueOf(model.getValueAt(rows, 1)).endsWith("+B"), String.valueOf(model.getValueAt(rows, 1)));
+            assertTrue(String.valueOf(model.getValueAt(rows, 1)).endsWith("+Y"), String.valueOf(model.getValueAt(rows, 1)));
             assertTrue(handled[0]);
             assertTrue(page.getRow(1) instanceof Cell, "an order row under the ticker");
             assertFalse(((Cell) page.getRow(1)).isSell());
 
             SwingUtilities.invokeAndWait(() -> {
                 HotkeyTableModel.deleteHotkey(model, rows);
-                handled[1] = press(page, KeyEvent.VK_B);
+                handled[1] = press(page, KeyEvent.VK_Y);
             });
             assertEquals(rows, model.getRowCount());
             assertFalse(handled[1], "a removed hotkey runs nothing");

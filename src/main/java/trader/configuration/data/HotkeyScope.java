@@ -7,6 +7,9 @@ public class HotkeyScope {
     /** the news details (reader) window */
     public static final HotkeyScope NEWS_DETAILS = new HotkeyScope("NEWS_DETAILS");
 
+    /** the main window and its pages */
+    public static final HotkeyScope MAIN_WINDOW = new HotkeyScope("MAIN_WINDOW");
+
     private final String name;
 
     public HotkeyScope(String name) {
