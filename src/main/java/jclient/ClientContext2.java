@@ -2013,4 +2013,28 @@ public class ClientContext2 extends BaseClientFrame
    public ActionSet getActions() {
       return ActionSet.get();
    }
+
+   /** the main window's selection: a record of each row selected in its current page, an order row's with its order */
+   private final SelectionProvider pageSelection = new SelectionProvider() {
+      @Override
+      public pelbetec.selection.OrderRecord[] getSelection() {
+         RowFilter page = getCurrentPage();
+         int[] rows = page == null || page.getTable() == null ? new int[ 0] : page.getTable().getSelectedRows();
+         List records = new ArrayList();
+         for( int index : rows) {
+            Row row = page.getRow( index);
+            if( row instanceof Cell) {
+               records.add( new pelbetec.selection.OrderRecord( (Cell) row, null, page));
+            } else if( row != null && row.getInstrument() != null) {
+               records.add( new pelbetec.selection.OrderRecord( row.getInstrument(), null, page));
+            }
+         }
+         return (pelbetec.selection.OrderRecord[]) records.toArray( new pelbetec.selection.OrderRecord[ records.size()]);
+      }
+   };
+
+   @Override
+   public SelectionProvider getSelectionProvider() {
+      return pageSelection;
+   }
 }
