@@ -51,6 +51,8 @@ class HotkeyTableModelTest {
             assertTrue(handled[0]);
             assertTrue(page.getRow(1) instanceof Cell, "an order row under the ticker");
             assertFalse(((Cell) page.getRow(1)).isSell());
+            assertEquals(page.getRow(1), window[0].getSelectionProvider().getSelection()[0].getOrder(),
+                    "the new order row is the window's selection, which the order hotkeys act on");
 
             SwingUtilities.invokeAndWait(() -> {
                 HotkeyTableModel.deleteHotkey(model, rows);
