@@ -104,7 +104,8 @@ public class HotkeyMgr {
         return true;
     }
 
-    private trader.configuration.data.HotkeyScope scope;
+    /** the window the manager holds the keys of, given by the manager itself: no setting */
+    private transient trader.configuration.data.HotkeyScope scope;
 
     public HotkeyMgr() {
     }
