@@ -3,12 +3,16 @@
 // It accepts any user name in a logon (35=A), refuses an empty one, and answers heartbeats.
 // The user's account is "U" and the user name; a subscription to it (35=U, 6040=6) is answered
 // with its values and currency positions (35=U, 6040=59, with the request id 6529), worked out
-// from a starting cash balance, and its contract positions (see the fills below). A contract definition request (35=U, 6040=5, symbol 55, security type
+// from a starting cash balance, and its contract positions (see the fills below); a later subscription on the
+// connection gets the same answer under the first one's id. A contract definition request (35=U, 6040=5, symbol 55, security type
 // 310) is answered (35=U, 6040=59, with its request id 6529) with a definition worked out from the
 // request: the contract id from the symbol unless given (6457), the type asked or STK, SMART, USD.
 // One that asks for a list (the FIX security request type 321=3) is answered with the symbol's option chain: its
 // definitions, one a message, the last marked 912=Y (see sendChain).
-// A market data subscription (35=U, 6040=21) is answered with updates
+// A definition request of type FUT is answered with the symbol's futures: the front one, or all four of
+// the next quarterly expiries when the list is asked (see sendFutures).
+// A market data subscription (35=U, 6040=21; one that names the contract by its id 6457 alone is priced as
+// the symbol of that id) is answered with updates
 // (35=U, 6040=59, with its request id 6529) of bid, ask, their sizes, last, last size and volume,
 // the open (the subscription's first price), high and low since then and the prior day's close
 // (the symbol's starting price) (the first commit names no tags for these fields, so they take the
@@ -17,7 +21,8 @@
 // (6530) milliseconds until it is cancelled (6036=0) or the client goes away; the first update also
 // carries a news tick of the contract (6590).
 // An order (35=U, 6040=87: account 1, quantity 6008, side 6663 1 buy 2 sell, sequence id 6556,
-// symbol 55, a limit price 44 for a limit order) is acknowledged with an execution report (35=8,
+// symbol 55, a limit price 44 for a limit order; the contract's id 6457 and type 310, a holding of its own
+// when that is not a stock) is acknowledged with an execution report (35=8,
 // 39=0) and, when it is marketable (no limit, or a limit the contract's current price reaches), filled
 // at once at that price (35=8, 39=2, price 31, quantity 32); else it works until the market reaches
 // its limit, it is modified or cancelled. An order with no symbol or a quantity that is not above zero
@@ -190,10 +195,15 @@ public class StubServer implements Runnable {
                         accounts.put(account.name, account);
                     }
                 } else if ("U".equals(type) && "6".equals(msg.get(6040)) && "1".equals(msg.get(6036))) {
-                    account.reqId = msg.get(6529);
-                    account.name = msg.get(6095);
+                    // one subscription a connection: a later one (a window's own, such as the rebalance window's) is
+                    // answered under the first one's id and account, which the session reads
+                    if (account.reqId == null) {
+                        account.reqId = msg.get(6529);
+                        account.name = msg.get(6095);
+                    }
                     sendAccount(out, account, prices);
                 } else if ("U".equals(type) && "21".equals(msg.get(6040))) {
+                    msg.putIfAbsent(55, symbolOf(msg.get(6457), prices, account));
                     Thread old = tickers.remove(msg.get(6529));
                     if (old != null) {
                         old.interrupt();
@@ -227,6 +237,9 @@ public class StubServer implements Runnable {
                     write(out, "35=0" + SOH);
                 } else if ("1".equals(type)) {
                     write(out, "35=0" + SOH + "112=" + msg.get(112) + SOH);
+                } else if ("U".equals(type) && "5".equals(msg.get(6040)) && "FUT".equals(msg.get(310))) {
+                    sendFutures(out, msg);
+                    account.types.put(String.valueOf(msg.get(55)), "FUT");
                 } else if ("U".equals(type) && "5".equals(msg.get(6040)) && "3".equals(msg.get(321))) {
                     sendChain(out, msg, prices);
                 } else if ("U".equals(type) && "5".equals(msg.get(6040))) {
@@ -421,6 +434,7 @@ public class StubServer implements Runnable {
                 String strike = String.format(java.util.Locale.ROOT, "%.2f", atTheMoney + k * step);
                 for (String right : new String[] {"1", "0"}) {
                     String local = symbol + " " + date + (right.equals("1") ? "C" : "P") + strike;
+                    OPTIONS.put(String.valueOf(contractId(local)), new String[] {strike, right});
                     definitions.add("55=" + symbol + SOH + "6457=" + contractId(local) + SOH + "310=OPT" + SOH + "306=SMART" + SOH
                             + "15=USD" + SOH + "6444=1" + SOH + "6445=" + date + SOH + "6453=" + strike + SOH + "6454=" + right
                             + SOH + "309=" + contractId(symbol) + SOH + "231=100" + SOH);
@@ -429,6 +443,65 @@ public class StubServer implements Runnable {
         }
         for (int i = 0; i < definitions.size(); i++) {
             write(out, head + definitions.get(i) + (i == definitions.size() - 1 ? "912=Y" + SOH : ""));
+        }
+    }
+
+    /**
+     * The symbol of a contract id, for a market data request that names the contract by its id alone (the
+     * rebalance window's rows): among the symbols this connection priced or asked the definition of and the
+     * scanner's, the one whose contract id it is; "null" when none is.
+     */
+    private static String symbolOf(String conid, Map<String, Double> prices, Account account) {
+        java.util.Set<String> known = new java.util.LinkedHashSet<>(prices.keySet());
+        known.addAll(account.types.keySet());
+        known.addAll(java.util.Arrays.asList(SCAN_UNIVERSE));
+        for (String symbol : known) {
+            if (String.valueOf(contractId(symbol)).equals(conid)) {
+                return symbol;
+            }
+        }
+        return "null";
+    }
+
+    /**
+     * The futures of the requested symbol (a definition request of type FUT): the next four quarterly
+     * expiries (third Fridays of March, June, September and December, 6445 yyyyMMdd) on GLOBEX, each with
+     * its own contract id, the multiplier 231 (50) and the underlying's contract id 309. A request for
+     * one future (no list asked, 321) is answered with the front one, or the one of the contract id
+     * asked (6457); a request for the list (321=3) with all four, one a message, the last marked 912=Y.
+     * The first commit gives no wire form for a future's definition: it takes the chain's tags.
+     */
+    private static void sendFutures(OutputStream out, Map<Integer, String> request) throws IOException {
+        String head = "35=U" + SOH + "6040=59" + SOH + "6529=" + request.get(6529) + SOH;
+        String symbol = request.get(55);
+        if (symbol == null || symbol.isEmpty()) {
+            write(out, head + "58=No security definition has been found for the request" + SOH);
+            return;
+        }
+        java.util.List<String> definitions = new java.util.ArrayList<>();
+        java.time.LocalDate month = java.time.LocalDate.now().withDayOfMonth(1);
+        for (int m = 0; definitions.size() < 4; m++) {
+            java.time.LocalDate expiry = month.plusMonths(m)
+                    .with(java.time.temporal.TemporalAdjusters.dayOfWeekInMonth(3, java.time.DayOfWeek.FRIDAY));
+            if (expiry.getMonthValue() % 3 != 0 || expiry.isBefore(java.time.LocalDate.now())) {
+                continue;
+            }
+            String date = expiry.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+            String conid = String.valueOf(contractId(symbol + " FUT " + date));
+            if (!"3".equals(request.get(321)) && request.containsKey(6457) && !conid.equals(request.get(6457))) {
+                continue;
+            }
+            definitions.add("55=" + symbol + SOH + "6457=" + conid + SOH + "310=FUT" + SOH + "306=GLOBEX" + SOH + "15=USD"
+                    + SOH + "6444=1" + SOH + "6445=" + date + SOH + "231=50" + SOH + "309=" + contractId(symbol) + SOH);
+            if (!"3".equals(request.get(321))) {
+                break;
+            }
+        }
+        if (definitions.isEmpty()) {
+            write(out, head + "58=No security definition has been found for the request" + SOH);
+        }
+        for (int i = 0; i < definitions.size(); i++) {
+            write(out, head + definitions.get(i) + ("3".equals(request.get(321)) && i == definitions.size() - 1 ? "912=Y" + SOH : ""));
         }
     }
 
@@ -842,7 +915,7 @@ public class StubServer implements Runnable {
         double bought = "2".equals(order.get(6663)) ? -Double.parseDouble(quantity) : Double.parseDouble(quantity);
         synchronized (account) {
             account.cash -= bought * price;
-            account.fill(symbol, bought, price);
+            account.fill(account.holdingOf(order), bought, price);
         }
         if (account.reqId != null) {
             sendAccount(out, account, prices);
@@ -981,9 +1054,35 @@ public class StubServer implements Runnable {
         double stockMarketValue(Map<String, Double> prices) {
             double value = 0;
             for (Map.Entry<String, Double> h : holdings.entrySet()) {
-                value += h.getValue() * prices.getOrDefault(h.getKey(), startingPrice(h.getKey()));
+                value += h.getValue() * prices.getOrDefault(symbolOf(h.getKey()), startingPrice(symbolOf(h.getKey())));
             }
             return value;
+        }
+
+        /**
+         * What an order's fill moves: the holding of its symbol, or, where the order names a contract id (6457)
+         * of another type than a stock (310: an option of the symbol, say), the holding of that contract,
+         * "symbol#id", of that type. Either is priced at the symbol's price.
+         */
+        String holdingOf(Map<Integer, String> order) {
+            String type = order.get(310);
+            if (order.get(6457) == null || type == null || type.isEmpty() || type.equals("STK")) {
+                return order.get(55);
+            }
+            String holding = order.get(55) + "#" + order.get(6457);
+            types.put(holding, type);
+            return holding;
+        }
+
+        /** the contract id of a holding: the one it names, else the one worked out from its symbol */
+        static String contractIdOf(String holding) {
+            int mark = holding.indexOf('#');
+            return mark < 0 ? String.valueOf(contractId(holding)) : holding.substring(mark + 1);
+        }
+
+        static String symbolOf(String holding) {
+            int mark = holding.indexOf('#');
+            return mark < 0 ? holding : holding.substring(0, mark);
         }
     }
 
@@ -1012,15 +1111,33 @@ public class StubServer implements Runnable {
         // each contract position, a closed one (quantity 0) too: the contract as a definition names it,
         // quantity 53, average cost 6, market price 31, market value 6604 and unrealized P&L 6609
         for (Map.Entry<String, Double> h : account.holdings.entrySet()) {
-            String symbol = h.getKey();
+            String symbol = Account.symbolOf(h.getKey());
             double quantity = h.getValue();
             double price = prices.getOrDefault(symbol, startingPrice(symbol));
-            double cost = account.costs.getOrDefault(symbol, 0.0);
-            write(out, head + "6457=" + contractId(symbol) + SOH + "55=" + symbol + SOH + "310=" + account.types.getOrDefault(symbol, "STK") + SOH + "306=SMART" + SOH
+            double cost = account.costs.getOrDefault(h.getKey(), 0.0);
+            write(out, head + "6457=" + Account.contractIdOf(h.getKey()) + SOH + "55=" + symbol + SOH + "310="
+                    + account.types.getOrDefault(h.getKey(), "STK") + SOH + "306=SMART" + SOH
                     + "53=" + amount(quantity) + SOH + "6=" + amount(quantity == 0 ? 0 : cost / quantity) + SOH
                     + "31=" + amount(price) + SOH + "6604=" + amount(quantity * price) + SOH
-                    + "6609=" + amount(quantity * price - cost) + SOH);
+                    + "6609=" + amount(quantity * price - cost) + SOH + moneyOf(h.getKey(), price));
         }
+    }
+
+    /** the options of the chains sent, by contract id: strike and right ('1' call, '0' put) */
+    static final Map<String, String[]> OPTIONS = new ConcurrentHashMap<>();
+
+    /**
+     * Whether the position's option (a contract of the chains sent) is in the money at the underlying's price:
+     * "6767=Y" or "6767=N" (a call below the price, a put above it; a chosen tag: the first commit gives no wire form
+     * for the server's word on it); nothing for any other contract.
+     */
+    private static String moneyOf(String holding, double price) {
+        String[] option = OPTIONS.get(Account.contractIdOf(holding));
+        if (option == null) {
+            return "";
+        }
+        double strike = Double.parseDouble(option[0]);
+        return "6767=" + ((option[1].equals("1") ? price > strike : price < strike) ? "Y" : "N") + SOH;
     }
 
     private static String amount(double value) {
@@ -1170,7 +1287,7 @@ public class StubServer implements Runnable {
     private static String exercise(Account account, String action, String conid, String quantity) throws IOException {
         String symbol = null;
         for (String held : account.holdings.keySet()) {
-            if (String.valueOf(contractId(held)).equals(conid)) {
+            if (Account.contractIdOf(held).equals(conid)) {
                 symbol = held;
             }
         }
@@ -1182,6 +1299,8 @@ public class StubServer implements Runnable {
                         + " contracts of " + conid + ": the account holds " + (long) position + "</ERROR>";
             }
             account.holdings.put(symbol, position - contracts);
+            // what is left keeps its cost a contract
+            account.costs.computeIfPresent(symbol, (held, cost) -> cost / position * (position - contracts));
             account.exercises.add(new String[] {action, conid, String.valueOf(contracts)});
         }
         if (account.reqId != null) {

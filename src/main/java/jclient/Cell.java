@@ -818,4 +818,20 @@ public class Cell extends Row {
       portfolio.core.BuildFlags position = ClientContext.getInstance().getPortfolio().getPosition( getConid());
       return position != null ? position : portfolio.core.BuildFlags.NONE;
    }
+
+   /** the price the server filled the order at (31 of its fill report); Double.MAX_VALUE before a fill */
+   private double fillPrice = Double.MAX_VALUE;
+
+   public double getFillPrice() {
+      return fillPrice;
+   }
+
+   public void setFillPrice( double price) {
+      fillPrice = price;
+   }
+
+   /** an order that can no longer be changed: filled, cancelled or rejected */
+   public boolean isReadOnly() {
+      return !isModifiable();
+   }
 }

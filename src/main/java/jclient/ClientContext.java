@@ -865,6 +865,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
             configDialog.addPage( "Toolbar", new jtoolbar.ToolbarConfigPage( frame.getJtsToolbar()));
          }
          addChartPages( configDialog, frame);
+         new feature.configure.plugins.custom.section.OrderEntryPlugin( null).addTo( configDialog);
+         new feature.configure.plugins.custom.panel.PrecautionsPlugin( null).addTo( configDialog);
+         new feature.configure.plugins.custom.section.OptionTraderPlugin( null).addTo( configDialog);
+         new feature.configure.plugins.custom.section.AlgoTraderPlugin( null).addTo( configDialog);
+         new feature.configure.plugins.custom.section.RebalancePlugin( null).addTo( configDialog);
+         new feature.configure.plugins.custom.section.BookTraderPlugin( null).addTo( configDialog);
+         new feature.configure.plugins.custom.section.PortfolioWindowPlugin( null).addTo( configDialog);
       }
       return configDialog;
    }
@@ -1297,10 +1304,15 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          }
          selection.refresh();
       }
+
+      /** the selector group in use: the session has the one, this manager's */
+      public SelectorManager getActiveGroup() {
+         return this;
+      }
    }
 
    /** a set of selected feature items with the actions to run when it changes */
-   public static class Selector {
+   public static class Selector implements feature.selector.SelectionModel {
       private final Set selected = new HashSet();
       private final Set disabled = new HashSet();
       private Set saved = new HashSet();
@@ -1358,6 +1370,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       /** the toolbar shows the items of the current selection from now on */
       public void register( jtoolbar.JtsToolbar toolbar, feature.selector.SelectionHolder holder) {
          toolbars.add( toolbar);
+         toolbar.setSelector( getInstance().getToolbarSupport());
          toolbar.rebuild();
       }
 
@@ -1428,9 +1441,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return initialized;
       }
 
+      /** the layout dialog over the window: OK puts the columns chosen into the layout and applies it */
       public void showLayoutDialog( Window owner, jcolumn.Layout layout, String layoutName) {
-         Log.info( "Layout dialog for " + (layoutName == null ? "page layout" : layoutName));
-         layout.apply();
+         new jcolumn.LayoutDialog( owner, layout, layoutName).showDialog();
       }
 
       public void openLayoutEditor( String page, String layoutName, Component owner) {
@@ -1792,6 +1805,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
                   if( cell.getExerciseOrLapseId() != 0) {
                      appendString( sb, 6766, String.valueOf( cell.getExerciseOrLapseId()));
                   }
+                  // the contract's id and type, as its definition gave them (an option of the symbol is another contract)
+                  if( instrument != null && instrument.getConid() > 0 && instrument.getSecType() != null) {
+                     appendInt( sb, 6457, instrument.getConid());
+                     appendString( sb, 310, instrument.getSecType());
+                  }
                }
             };
             working = Integer.valueOf( order.getSequenceId());
@@ -1883,6 +1901,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
             // the order is done before its watchers hear of it
             sent.remove( Integer.valueOf( fields.get( 6556)));
             cell.setActive( false);
+            if( fields.get( 31) != null) {
+               cell.setFillPrice( Double.parseDouble( fields.get( 31)));
+            }
             cell.setState( jfix.FixOrderState.SUCCEEDED);
             reports.add( cell);
             for( Object listener : fillListeners) {
@@ -2416,6 +2437,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       /** what the server lets the user see, such as paid news */
       public UserEntitlements getEntitlements() {
          return entitlements;
+      }
+
+      /** the user's rights: 1 while the user's scope is not restricted, else none */
+      public int getRights() {
+         return restrictedScope ? 0 : 1;
       }
    }
 
@@ -3300,6 +3326,44 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          trader.tab.Tab tab = main != null ? main.getSelectedTab() : null;
          trader.common.hotkey.HotkeyCommand command = tab != null ? tab.getHotkeyDescriptor() : null;
          return command != null ? command : trader.common.hotkey.HotkeyCommand.NONE;
+      }
+
+      private final ComponentRegistry toolBars = new ComponentRegistry();
+      private final MenuRegistry menus = new MenuRegistry();
+
+      /** the tool bars whose actions the hotkeys reach, with the selection scope they act on */
+      public ComponentRegistry getToolBarRegistry() {
+         return toolBars;
+      }
+
+      public MenuRegistry getMenuRegistry() {
+         return menus;
+      }
+   }
+
+   /** Components registered with the selection scope they act on, until the scope is destroyed. */
+   public static class ComponentRegistry {
+      private final java.util.Map<java.awt.Component, feature.selector.SelectionHolder> scopes =
+            java.util.Collections.synchronizedMap( new java.util.WeakHashMap<java.awt.Component, feature.selector.SelectionHolder>());
+
+      public void register( final java.awt.Component component, feature.selector.SelectionHolder scope) {
+         scopes.put( component, scope);
+         scope.onDestroy( () -> scopes.remove( component));
+      }
+
+      public feature.selector.SelectionHolder getScope( java.awt.Component component) {
+         return scopes.get( component);
+      }
+   }
+
+   /** The trading and market menus of the pages, each with its selection scope. */
+   public static class MenuRegistry extends ComponentRegistry {
+      public void registerTradingMenu( javax.swing.JMenu menu, feature.selector.SelectionHolder scope) {
+         register( menu, scope);
+      }
+
+      public void registerMarketMenu( javax.swing.JMenu menu, feature.selector.SelectionHolder scope) {
+         register( menu, scope);
       }
    }
 
@@ -4207,6 +4271,8 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the chart pages of the configuration window edit the session's chart window config */
    private void addChartPages( feature.configure.ConfigDialog dialog, ClientContext2 frame) {
       cybezo.settings.ChartWindowConfig config = getSettings().getChartSettings().getChartWindowConfig();
+      cybezo.settings.ChartWindowConfig.attachClient( config, this);
+      dialog.addPage( "Charts", new feature.configure.ElementPage( new cybezo.settings.ChartSettingsPage( config), frame));
       dialog.addPage( "Charts/Settings", new feature.configure.ElementPage( new cybezo.settings.ChartWindowSettingsPage( config), frame));
       // the chart opens its toolbar page as "Charts/" and the toolbar tag's name
       dialog.addPage( "Charts/" + trader.common.tag.DefaultLocationTag.TOOLBAR.getName(), new feature.configure.ElementPage( new cybezo.settings.ChartToolbarSettingsPage( config), frame));
@@ -4530,5 +4596,112 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the definition filter of the windows that use the session's own, not their layout's */
    public SecDefFilter getDefaultFilter() {
       return defaultFilter;
+   }
+
+   private talrenex.ExecutionService executionService;
+
+   /** the session's executions for API clients, kept from the first time they are asked for */
+   public synchronized talrenex.ExecutionService executionService() {
+      if( executionService == null) {
+         executionService = new talrenex.ExecutionService();
+      }
+      return executionService;
+   }
+
+   /** the account checks of API requests */
+   public jfix.SymbolHelper symbolHelper() {
+      return jfix.SymbolHelper.INSTANCE;
+   }
+
+   // --- what an option trader page asks of the session
+
+   /** an account spec is known: the selected account or the primary one */
+   public boolean hasAccountSpec() {
+      return getAccountSpec() != null;
+   }
+
+   /** pages get a Window menu of their own unless the settings turn it off (system property page.windowMenu) */
+   public boolean isWindowMenuEnabled() {
+      return !"false".equals( System.getProperty( "page.windowMenu"));
+   }
+
+   private final OrderTrackers orderTrackers = new OrderTrackers();
+
+   public OrderTrackers getOrderTrackers() {
+      return orderTrackers;
+   }
+
+   /** The session's order trackers: the active one follows the session's orders. */
+   public static class OrderTrackers {
+      private final trader.common.order.OrderTracker all = new trader.common.order.OrderTracker() {
+         public boolean accepts( Cell order) {
+            return true;
+         }
+      };
+
+      public trader.common.order.OrderTracker getActive() {
+         return all;
+      }
+   }
+
+   private final PageRegistry pageRegistry = new PageRegistry();
+
+   public PageRegistry getPageRegistry() {
+      return pageRegistry;
+   }
+
+   /** The pages' quote sources: the first registered is the main one. */
+   public static class PageRegistry {
+      private Object main;
+
+      public synchronized boolean isMain( Object registry) {
+         if( main == null) {
+            main = registry;
+         }
+         return main == registry;
+      }
+   }
+
+   private final QuoteSelection quoteSelection = new QuoteSelection();
+
+   /** the quote row selected last in the session's quote tables */
+   public QuoteSelection getQuoteSelection() {
+      return quoteSelection;
+   }
+
+   public static class QuoteSelection {
+      private final SelectionModel model = new SelectionModel();
+
+      public SelectionModel getSelectionModel() {
+         return model;
+      }
+
+      public static class SelectionModel {
+         private Object selected;
+
+         public synchronized void select( Object row) {
+            selected = row;
+         }
+
+         public synchronized Object getSelected() {
+            return selected;
+         }
+      }
+   }
+
+   /** the settings of the orders API clients place: the precautions they bypass, the security types filtered */
+   public belvalio.ApiSettings getApiOrderSettings() {
+      return settings.getApiSettings();
+   }
+
+   private feature.selector.SelectorToolBar toolbarSupport;
+
+   /** the selector of the toolbars the toolbar selector holds: their expander lists the items they have no room for */
+   public synchronized feature.selector.SelectorToolBar getToolbarSupport() {
+      if( toolbarSupport == null) {
+         toolbarSupport = new feature.selector.SelectorToolBar( this, true) {
+         };
+      }
+      return toolbarSupport;
    }
 }

@@ -63,12 +63,14 @@ public class ExecTableController extends JFrame implements ManagedWindow {
     /** Toggles the sorting of the rows. */
     void onSort() {
         sorted = !sorted;
+        model.setSorted(sorted);
         refresh();
     }
 
     /** Toggles showing each contract's executions as one row at their average price. */
     void onAverage() {
         averaged = !averaged;
+        model.setAveraged(averaged);
         refresh();
     }
 

@@ -435,4 +435,31 @@ public class DefaultLocationTag
 
   /** no free slot for another chart window */
   public static final DefaultLocationTag NO_DOCK_SLOT = new DefaultLocationTag( "No_free_window_slot");
+
+  /** the option trader page: its menus, order items, check box, popup items, activity panel, id and financial data item */
+  public static final DefaultLocationTag TRADING_MENU = new DefaultLocationTag( "Trading");
+  public static final DefaultLocationTag MARKET_MENU = new DefaultLocationTag( "Market");
+  public static final DefaultLocationTag TRADING_MODE_MENU = new DefaultLocationTag( "Trading_Mode");
+  public static final DefaultLocationTag WINDOW_MENU = new DefaultLocationTag( "Window");
+  public static final DefaultLocationTag ORDER = new DefaultLocationTag( "Order");
+  public static final DefaultLocationTag MODIFY = new DefaultLocationTag( "Modify");
+  public static final DefaultLocationTag CHECK_BOX = new DefaultLocationTag( "Link_To_Group");
+  public static final DefaultLocationTag POPUP_ITEMS = new DefaultLocationTag( "Option");
+  public static final DefaultLocationTag DETAIL_PANEL = new DefaultLocationTag( "Activity");
+  public static final DefaultLocationTag PAGE_ID = new DefaultLocationTag( "OptionTrader");
+  public static final DefaultLocationTag FINANCIAL_DATA = new DefaultLocationTag( "Financial_Data");
+
+  /** a page menu named by the tag */
+  public veldaren.BladeMenu createMenu()
+  {
+    return new veldaren.BladeTagMenu( this);
+  }
+  /** the configure dialog's order entry section */
+  public static final DefaultLocationTag ORDER_ENTRY = new DefaultLocationTag( "Order_Entry");
+
+  /** the configure dialog's precautions page: its API sections */
+  public static final DefaultLocationTag API_PRECAUTIONS = new DefaultLocationTag( "API_Precautions");
+  public static final DefaultLocationTag API_ORDER_TYPES = new DefaultLocationTag( "API_Order_Types");
+  /** the toolbar's expander, whose menu lists the items the toolbar has no room for */
+  public static final DefaultLocationTag EXPANDER = new DefaultLocationTag( "Expander");
 }
