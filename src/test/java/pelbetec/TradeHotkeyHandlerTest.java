@@ -20,6 +20,8 @@ import jcolumn.TransOrderColumn;
 
 import jfix.FixOrderState;
 
+import stubserver.StubServer;
+
 /**
  * A click on an order's Transmit button runs the main window's mouse hotkey: the trade service transmits the
  * order, which fills; a click on the filled order sends nothing again.
@@ -31,7 +33,7 @@ class TradeHotkeyHandlerTest {
         try {
             logon.connectAccount();
             BlockingQueue<FixOrderState> states = new LinkedBlockingQueue<>();
-            Cell order = new Cell(new Contract(8318, "ORCL", "SMART", "USD", "STK", null));
+            Cell order = new Cell(new Contract(StubServer.contractId("HKTR"), "HKTR", "SMART", "USD", "STK", null));
             order.setQuantity(100);
             order.setOrderTypeCode("LMT");
             order.setLimitPrice(1000000);
