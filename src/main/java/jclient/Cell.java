@@ -813,6 +813,12 @@ public class Cell extends Row {
       }
    }
 
+   /** the session portfolio's position in the order's contract; BuildFlags.NONE, a flat one, when it holds none */
+   public portfolio.core.BuildFlags getPosition() {
+      portfolio.core.BuildFlags position = ClientContext.getInstance().getPortfolio().getPosition( getConid());
+      return position != null ? position : portfolio.core.BuildFlags.NONE;
+   }
+
    /** the price the server filled the order at (31 of its fill report); Double.MAX_VALUE before a fill */
    private double fillPrice = Double.MAX_VALUE;
 

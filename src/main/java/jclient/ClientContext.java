@@ -1287,6 +1287,24 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public void activate( feature.selector.SelectionItem item) {
          select( item);
       }
+
+      /** changes made until the matching endUpdate reach the selection's listeners as one */
+      private int updates;
+
+      public synchronized void beginUpdate() {
+         updates++;
+      }
+
+      /** the last of the nested updates ends: the selection's listeners are told once */
+      public void endUpdate() {
+         synchronized( this) {
+            if( --updates > 0) {
+               return;
+            }
+         }
+         selection.refresh();
+      }
+
       /** the selector group in use: the session has the one, this manager's */
       public SelectorManager getActiveGroup() {
          return this;
@@ -1699,9 +1717,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return hasWorkingOrders( PriceType.VOLATILITY);
       }
 
-      /** places the order a hotkey trades from a page of the given kind */
+      /**
+       * Transmits the order a hotkey trades from a page of the given kind, as the page's Transmit button does:
+       * a locked order whatever its state, another only while it is not sent yet.
+       */
       public void trade( Cell cell, pelbetec.selection.Context context) {
-         placeOrder( cell, trader.order.OrderSource.USER);
+         if( cell == null) {
+            Log.warn( "Transmit: no order selected");
+         } else if( cell.isLocked() || cell.getState() == jfix.FixOrderState.NONE) {
+            placeOrder( cell, trader.order.OrderSource.USER);
+         }
       }
 
       public void placeOrder( Cell cell, trader.order.OrderSource source) {
@@ -4623,6 +4648,17 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the session's instruments */
    public InstrumentRegistry getInstrumentCache() {
       return getInstrumentRegistry();
+   }
+
+   /** the access level at which orders are made and checked from the main window's page */
+   public static final int TRADING_ACCESS = 6;
+
+   /**
+    * What the session may do from the main window's current page: nothing (0) in a view-only session or while
+    * the page still waits for its rows from the server, which makes no orders there; TRADING_ACCESS elsewhere.
+    */
+   public int getAccessLevel() {
+      return isRestricted() || getFrameManager().getTabController().onPendingPage() ? 0 : TRADING_ACCESS;
    }
 
    // --- what an order entry's definition selector (trader.order.entry.DefinitionSelector) asks of the session
