@@ -8,7 +8,7 @@ import javax.swing.table.TableCellRenderer;
 
 import jclient.ClientContext;
 import jclient.Instrument2;
-import jclient.Prices;
+import jclient.MarketRecord;
 import jclient.Row;
 import jclient.record.ChangeMode;
 import jclient.record.PriceChange;
@@ -18,7 +18,7 @@ import jcolumn.sort.SnapshotSortableTickerColumn;
 
 import ji18n.Language;
 
-import jtable.basic.IColumn$CellColoringRule;
+import jtable.basic.IColumn;
 import jtable.basic.TableView;
 import jtable.basic.TextRenderer;
 import jtable.overline.OverlineDataType;
@@ -52,10 +52,9 @@ public class ChangeColumn extends SnapshotSortableTickerColumn implements Select
 		m_prohibitDynamicColors = selected;
 	}
 
-	@Override
-	public IColumn$CellColoringRule getColoringRule(Object def)
+	public IColumn.CellColoringRule getColoringRule(Object def)
 	{
-		return IColumn$CellColoringRule.DELAYED_FROZEN_BG_ALLOWED;
+		return IColumn.CellColoringRule.DELAYED_FROZEN_BG_ALLOWED;
 	}
 
 	/**
@@ -83,7 +82,7 @@ public class ChangeColumn extends SnapshotSortableTickerColumn implements Select
 	}
 
 	@Override
-	public TableCellRenderer getRenderer(TableView tableView)
+	public TableCellRenderer getCellRenderer(TableView tableView)
 	{
 		return m_showPercent ? TextRenderer.PERCENT : PriceTextRenderer.getInstance();
 	}
@@ -107,12 +106,12 @@ public class ChangeColumn extends SnapshotSortableTickerColumn implements Select
 	}
 
 	@Override
-	public void configure(ClientContext ctx, Layout layout, int colId)
+	public void init(ClientContext ctx, Layout layout, int colId)
 	{
 		// colId is ignored in favour of the id chosen in create.
-		super.configure(ctx, layout, getId());
+		super.init(ctx, layout, getId());
 
-		setTooltip(DefaultLocationTag.CHANGE_TIP.format(new String[] { m_showPercent ? Language
+		setToolTip(DefaultLocationTag.CHANGE_TIP.format(new String[] { m_showPercent ? Language
 			.get("Change_(%)") : Language.get("Change") }));
 
 	}
@@ -129,7 +128,7 @@ public class ChangeColumn extends SnapshotSortableTickerColumn implements Select
 	}
 
 	@Override
-	public void decorate(Row row, boolean b, Component component)
+	public void prepareComponent(Row row, boolean b, Component component)
 	{
 		applyColors(component, row.getInstrument(), row);
 	}
@@ -145,7 +144,7 @@ public class ChangeColumn extends SnapshotSortableTickerColumn implements Select
 		}
 		if (m_prohibitDynamicColors)
 			return;
-		inst.getChangeField().applyColors(component, row.getFieldId());
+		applyChangeColors(component, new PriceChange(inst.getMarketData()));
 	}
 
 	@Override
@@ -155,7 +154,7 @@ public class ChangeColumn extends SnapshotSortableTickerColumn implements Select
 		if (inst == null) {
 			return null;
 		}
-		return inst.getChangeField().getChange(row.getFieldId()).getValue(m_showPercent ? ChangeMode.PERCENT
+		return new PriceChange(inst.getMarketData()).getValue(m_showPercent ? ChangeMode.PERCENT
 			: ChangeMode.ABSOLUTE);
 	}
 
@@ -163,7 +162,7 @@ public class ChangeColumn extends SnapshotSortableTickerColumn implements Select
 	{
 		boolean isPercentScan = false;
 		if (model instanceof scanner.ScannerTableView) {
-			scanner.MarketScanner sc = ((scanner.ScannerTableView) model).getScannerModel().getScanner();
+			scanner.MarketScanner sc = ((scanner.ScannerTableView) model).getScanner();
 			ScanType t = sc == null ? null : sc.getContent().getScanType();
 			isPercentScan = t == null ? false : t.isPercent();
 		}
@@ -219,22 +218,21 @@ public class ChangeColumn extends SnapshotSortableTickerColumn implements Select
 		return m_showPercent;
 	}
 
-	@Override
 	public boolean isNumeric()
 	{
 		return true;
 	}
 
-	public List getFields()
+	public List getSortKeys()
 	{
 		return m_showPercent ? percentFields : absoluteFields;
 	}
 
 	@Override
-	public double getDoubleValue(Row row)
+	public double getSortValue(Row row)
 	{
 		// Double.MAX_VALUE is returned for a null row or an invalid instrument, and also whenever
-		// either price fails Prices.isValid.
+		// either price fails MarketRecord.isValid.
 		if (row == null)
 			return Double.MAX_VALUE;
 		Instrument2 inst = row.getInstrument();
@@ -243,23 +241,23 @@ public class ChangeColumn extends SnapshotSortableTickerColumn implements Select
 		}
 
 		inst = row.getInstrument();
-		PriceChange snapshot = inst.getChangeField().getChange(row.getFieldId());
+		PriceChange snapshot = new PriceChange(inst.getMarketData());
 
 		double newPrice = snapshot.getLastPrice();
-		// A missing close price becomes Double.MAX_VALUE and then goes through Prices.isValid like
+		// A missing close price becomes Double.MAX_VALUE and then goes through MarketRecord.isValid like
 		// any other price.
 		double prevClose = snapshot.hasClosePrice() ? snapshot.getClosePrice() : Double.MAX_VALUE;
 		double absolute = Double.MAX_VALUE;
 		// In percent mode, last 105 and close 100 give 5.0. In absolute mode, the difference is
 		// scaled by the contract multiplier, so with multiplier 100 the same prices give 500.
 		if (m_showPercent) {
-			if (Prices.isValid(newPrice))
-				if (Prices.isValid(prevClose))
+			if (MarketRecord.isValid(newPrice))
+				if (MarketRecord.isValid(prevClose))
 					absolute = ((newPrice - prevClose) / prevClose) * 100d;
 		}
 		else {
-			if (Prices.isValid(newPrice))
-				if (Prices.isValid(prevClose))
+			if (MarketRecord.isValid(newPrice))
+				if (MarketRecord.isValid(prevClose))
 					absolute = (newPrice - prevClose) * inst.getContract().getMultiplier();
 		}
 		return absolute;
@@ -275,5 +273,25 @@ public class ChangeColumn extends SnapshotSortableTickerColumn implements Select
 	public Object getSettingValue()
 	{
 		return getShowPercent();
+	}
+
+	/** The fixed colours of the column's cells; null leaves the table's colour. */
+	protected transient java.awt.Color m_fg;
+	protected transient java.awt.Color m_bg;
+
+	private static void applyForeground(Component component, java.awt.Color color) {
+		if (color != null)
+			component.setForeground(color);
+	}
+
+	private static void applyBackground(Component component, java.awt.Color color) {
+		if (color != null)
+			component.setBackground(color);
+	}
+
+	/** A rise since the prior close shows green, a fall red. */
+	private void applyChangeColors(Component component, PriceChange change) {
+		if (change.hasClosePrice() && MarketRecord.isValid(change.getLastPrice()))
+			markChange(component, columnId, change.getLastPrice(), (int) Math.signum(change.getLastPrice() - change.getClosePrice()), true);
 	}
 }

@@ -167,4 +167,9 @@ public class PriceTextRenderer extends TextRenderer {
 			return textX;
 		}
 	}
+
+	/** Readies the renderer for a cell of the instrument whose value is not a quoted price: all its digits are drawn alike. */
+	public void updateEC(jclient.Instrument2 instrument) {
+		setDecimalDigits(-1);
+	}
 }

@@ -160,4 +160,9 @@ public class ScanType implements DontObfuscate {
 	public void setExtended(boolean extended) {
 		m_extended = extended;
 	}
+
+	/** A scan that ranks by percent change (its code names percent, such as TOP_PERC_GAIN); its change column shows percent. */
+	public boolean isPercent() {
+		return m_scanCode != null && m_scanCode.contains("PERC");
+	}
 }

@@ -18,4 +18,15 @@ public class ScannerTableView extends TableView {
 	public void setUpdateInProgress(boolean updateInProgress) {
 		this.updateInProgress = updateInProgress;
 	}
+
+	/** The scanner whose rows the table shows; null until the scanner's page hands it on. */
+	private volatile MarketScanner scanner;
+
+	public MarketScanner getScanner() {
+		return scanner;
+	}
+
+	public void setScanner(MarketScanner scanner) {
+		this.scanner = scanner;
+	}
 }

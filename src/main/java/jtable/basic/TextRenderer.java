@@ -200,4 +200,7 @@ public class TextRenderer extends DefaultTableCellRenderer
         }
         
     }
+
+    /** Shared renderer of percent cells: the column gives the text with its percent sign. */
+    static public final TextRenderer PERCENT = new TextRenderer();
 }

@@ -462,4 +462,6 @@ public class DefaultLocationTag
   public static final DefaultLocationTag API_ORDER_TYPES = new DefaultLocationTag( "API_Order_Types");
   /** the toolbar's expander, whose menu lists the items the toolbar has no room for */
   public static final DefaultLocationTag EXPANDER = new DefaultLocationTag( "Expander");
+  /** the tooltip of the change column: {0} is its header, the change or the change in percent */
+  public static final DefaultLocationTag CHANGE_TIP = new DefaultLocationTag( "Change_Tip");
 }

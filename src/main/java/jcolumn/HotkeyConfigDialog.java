@@ -1,0 +1,8 @@
+package jcolumn;
+
+/** A column with one setting that a page stores and gives back when it is laid out again. */
+public interface HotkeyConfigDialog {
+	void setSettingValue(Object value);
+
+	Object getSettingValue();
+}
