@@ -15,6 +15,8 @@ public class TickerColumns extends Columns {
 			register(new BidPriceColumn());
 			register(new AskPriceColumn());
 			register(new LastPriceColumn());
+			register(ChangeColumn.create(false));
+			register(ChangeColumn.create(true));
 			register(new DoubleSourceVolumeColumn());
 			register(new YieldBidColumn());
 			register(new YieldAskColumn());
