@@ -1722,9 +1722,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
        * a locked order whatever its state, another only while it is not sent yet.
        */
       public void trade( Cell cell, pelbetec.selection.Context context) {
-         if( cell == null) {
-            Log.warn( "Transmit: no order selected");
-         } else if( cell.isLocked() || cell.getState() == jfix.FixOrderState.NONE) {
+         if( cell.isLocked() || cell.getState() == jfix.FixOrderState.NONE) {
             placeOrder( cell, trader.order.OrderSource.USER);
          }
       }
