@@ -7,7 +7,7 @@ import java.io.DataInputStream;
 import java.io.IOException;
 
 import jclient.Instrument2;
-import jclient.InstrumentRow;
+import jclient.Row;
 
 import jutils.DateTime;
 import jutils.Log;
@@ -218,7 +218,7 @@ public class ScanConfig
         if(i==0){
             if ((msg == null)&&(i==0)) {
                 if (sortOrder != 0) {
-                    msg = DateTime.formatDate((long) sortOrder);
+                    msg = new DateTime((long) sortOrder).formatDate();
                     cachedLabel = msg;
                 }
             }
@@ -227,7 +227,7 @@ public class ScanConfig
         return msg;
     }
 
-    public void applyTo(InstrumentRow source)
+    public void applyTo(Row source)
     {
         applyTo(source.getInstrument());
     }

@@ -8,7 +8,7 @@ import jclient.AccessItem;
 import jclient.ContractAccess;
 import jclient.Instrument2;
 import jclient.record.AccessListener;
-import jclient.record.IAccessLevelListener.Action;
+import jclient.record.IAccessLevelListener;
 
 import solleza.xml.RequestId;
 

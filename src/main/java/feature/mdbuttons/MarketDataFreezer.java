@@ -6,7 +6,7 @@ import jclient.AccessItem;
 import jclient.ContractAccess;
 import jclient.Instrument2;
 import jclient.ItemAction;
-import jclient.record.IAccessLevelListener.Action;
+import jclient.record.IAccessLevelListener;
 
 /**
  * Freezes the live market data of the contracts linked to the item's contract
