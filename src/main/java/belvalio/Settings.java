@@ -438,4 +438,18 @@ public class Settings implements DontObfuscate, jfix.UserSettings {
 	public belvalio.chart.MarkerStore getAnnotations() {
 		return m_annotations;
 	}
+
+	/** the settings of the orders API clients place */
+	private ApiSettings m_api = new ApiSettings();
+
+	public ApiSettings getApiSettings() {
+		return m_api;
+	}
+
+	/** an API request whose contract the server does not find asks again for the definitions of the default exchange */
+	private boolean m_expandEnabled;
+
+	public boolean isExpandEnabled() {
+		return m_expandEnabled;
+	}
 }

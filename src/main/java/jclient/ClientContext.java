@@ -865,6 +865,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
             configDialog.addPage( "Toolbar", new jtoolbar.ToolbarConfigPage( frame.getJtsToolbar()));
          }
          addChartPages( configDialog, frame);
+         new feature.configure.plugins.custom.section.OrderEntryPlugin( null).addTo( configDialog);
+         new feature.configure.plugins.custom.panel.PrecautionsPlugin( null).addTo( configDialog);
+         new feature.configure.plugins.custom.section.OptionTraderPlugin( null).addTo( configDialog);
+         new feature.configure.plugins.custom.section.AlgoTraderPlugin( null).addTo( configDialog);
+         new feature.configure.plugins.custom.section.RebalancePlugin( null).addTo( configDialog);
+         new feature.configure.plugins.custom.section.BookTraderPlugin( null).addTo( configDialog);
+         new feature.configure.plugins.custom.section.PortfolioWindowPlugin( null).addTo( configDialog);
       }
       return configDialog;
    }
@@ -1280,6 +1287,24 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public void activate( feature.selector.SelectionItem item) {
          select( item);
       }
+
+      /** changes made until the matching endUpdate reach the selection's listeners as one */
+      private int updates;
+
+      public synchronized void beginUpdate() {
+         updates++;
+      }
+
+      /** the last of the nested updates ends: the selection's listeners are told once */
+      public void endUpdate() {
+         synchronized( this) {
+            if( --updates > 0) {
+               return;
+            }
+         }
+         selection.refresh();
+      }
+
       /** the selector group in use: the session has the one, this manager's */
       public SelectorManager getActiveGroup() {
          return this;
@@ -1345,6 +1370,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       /** the toolbar shows the items of the current selection from now on */
       public void register( jtoolbar.JtsToolbar toolbar, feature.selector.SelectionHolder holder) {
          toolbars.add( toolbar);
+         toolbar.setSelector( getInstance().getToolbarSupport());
          toolbar.rebuild();
       }
 
@@ -1691,9 +1717,14 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return hasWorkingOrders( PriceType.VOLATILITY);
       }
 
-      /** places the order a hotkey trades from a page of the given kind */
+      /**
+       * Transmits the order a hotkey trades from a page of the given kind, as the page's Transmit button does:
+       * a locked order whatever its state, another only while it is not sent yet.
+       */
       public void trade( Cell cell, pelbetec.selection.Context context) {
-         placeOrder( cell, trader.order.OrderSource.USER);
+         if( cell.isLocked() || cell.getState() == jfix.FixOrderState.NONE) {
+            placeOrder( cell, trader.order.OrderSource.USER);
+         }
       }
 
       public void placeOrder( Cell cell, trader.order.OrderSource source) {
@@ -2405,6 +2436,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public UserEntitlements getEntitlements() {
          return entitlements;
       }
+
+      /** the user's rights: 1 while the user's scope is not restricted, else none */
+      public int getRights() {
+         return restrictedScope ? 0 : 1;
+      }
    }
 
    public static class EventBus {
@@ -2599,6 +2635,36 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       /** the registered page of the given number, as getPageIndex numbers them */
       public RowFilter getPage( int index) {
          return (RowFilter) pages.get( index);
+      }
+
+      public int getPageCount() {
+         return pages.size();
+      }
+
+      /** the first page registered, which the session opened with */
+      public RowFilter getDefaultPage() {
+         return pages.isEmpty() ? null : (RowFilter) pages.get( 0);
+      }
+
+      /** an open page has a row of the contract */
+      public boolean isTracked( Instrument2 contract) {
+         for( Object p : pages) {
+            if( !((RowFilter) p).isClosed() && ((RowFilter) p).contains( contract)) {
+               return true;
+            }
+         }
+         return false;
+      }
+
+      /** Removes the page's row at the index; the page's table is told when notify is set. */
+      public void removeRow( RowFilter page, int index, boolean notify, boolean select) {
+         page.removeRowAt( index);
+         if( notify) {
+            page.fireTableDataChanged();
+         }
+         if( select) {
+            page.selectRow( Math.max( 0, index - 1));
+         }
       }
    }
 
@@ -2952,6 +3018,63 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public synchronized int indexOf( jsecdef.SecDef def) {
          return definitions.indexOf( def);
       }
+
+      // --- the contracts the session has made, each once, which the futures rollover looks through
+      private final List contracts = new CopyOnWriteArrayList();
+
+      public List<Instrument2> getContracts() {
+         return contracts;
+      }
+
+      /** the contract joins the cache; a future marks the session as holding futures and starts the rollover check */
+      public void add( Instrument2 contract) {
+         if( !contracts.contains( contract)) {
+            contracts.add( contract);
+         }
+         if( jfix.Contract2.FUTURE.getCode().equals( contract.getSecType())) {
+            getInstance().futureFlags.add( jfix.Contract2.FUTURE);
+            // a future in the session may be near its expiry: the rollover checks once it stands on a page
+            feature.rollover.RolloverManager.scheduleRollover();
+         }
+      }
+
+      /** the cached contracts of the symbol and kind */
+      public List<Instrument2> findBySymbol( String symbol, jfix.Contract2 kind) {
+         List<Instrument2> found = new ArrayList<Instrument2>();
+         for( Object o : contracts) {
+            Instrument2 c = (Instrument2) o;
+            if( c.getSymbol().equals( symbol) && kind.getCode().equals( c.getSecType())) {
+               found.add( c);
+            }
+         }
+         return found;
+      }
+
+      /** the cached EFPs of the symbol */
+      public List<Instrument2> findEfps( String symbol) {
+         List<Instrument2> found = new ArrayList<Instrument2>();
+         for( Object o : contracts) {
+            Instrument2 c = (Instrument2) o;
+            if( c.isEfp() && c.getSymbol().equals( symbol)) {
+               found.add( c);
+            }
+         }
+         return found;
+      }
+
+      /** the cached contract of the definition's id, or a new one made of the definition */
+      public synchronized Instrument2 getOrCreate( jsecdef.SecDef def) {
+         for( Object o : contracts) {
+            if( ((Instrument2) o).getConid() == def.getConid()) {
+               return (Instrument2) o;
+            }
+         }
+         Contract contract = new Contract( def.getConid(), def.getSymbol(), def.getExchange(), "",
+               def.getSecType() == null ? "" : def.getSecType().getCode(), null);
+         contract.setSecDef( def);
+         add( contract);
+         return contract;
+      }
    }
 
 
@@ -3169,11 +3292,12 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
                listener.process( response, context, component);
             }
          };
-         if( !jfix.Contract2.OPTION.equals( request.getSecType().getCode())) {
-            define( new Instrument2( 0, request.getSymbol(), "", "", request.getSecType().getCode(), ""), request.getSymbol(), cached);
+         boolean futures = request instanceof FutureSecDefRequest;
+         if( !jfix.Contract2.OPTION.equals( request.getSecType().getCode()) && !futures) {
+            define( new Instrument2( 0, request.getSymbol(), request.getExchange(), "", request.getSecType().getCode(), ""), request.getSymbol(), cached);
             return;
          }
-         getInstance().contractLookup().lookupChain( request.getSymbol(), new jsecdef.SecDefListener() {
+         getInstance().contractLookup().lookupChain( request.getSymbol(), request.getSecType(), new jsecdef.SecDefListener() {
             public void process( jsecdef.SecDefResponse response, ClientContext context, TradeComponent component) {
                jsecdef.SecDefList found = new jsecdef.SecDefList();
                for( jsecdef.SecDef def : response.getSecDefs()) {
@@ -3288,6 +3412,44 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          trader.tab.Tab tab = main != null ? main.getSelectedTab() : null;
          trader.common.hotkey.HotkeyCommand command = tab != null ? tab.getHotkeyDescriptor() : null;
          return command != null ? command : trader.common.hotkey.HotkeyCommand.NONE;
+      }
+
+      private final ComponentRegistry toolBars = new ComponentRegistry();
+      private final MenuRegistry menus = new MenuRegistry();
+
+      /** the tool bars whose actions the hotkeys reach, with the selection scope they act on */
+      public ComponentRegistry getToolBarRegistry() {
+         return toolBars;
+      }
+
+      public MenuRegistry getMenuRegistry() {
+         return menus;
+      }
+   }
+
+   /** Components registered with the selection scope they act on, until the scope is destroyed. */
+   public static class ComponentRegistry {
+      private final java.util.Map<java.awt.Component, feature.selector.SelectionHolder> scopes =
+            java.util.Collections.synchronizedMap( new java.util.WeakHashMap<java.awt.Component, feature.selector.SelectionHolder>());
+
+      public void register( final java.awt.Component component, feature.selector.SelectionHolder scope) {
+         scopes.put( component, scope);
+         scope.onDestroy( () -> scopes.remove( component));
+      }
+
+      public feature.selector.SelectionHolder getScope( java.awt.Component component) {
+         return scopes.get( component);
+      }
+   }
+
+   /** The trading and market menus of the pages, each with its selection scope. */
+   public static class MenuRegistry extends ComponentRegistry {
+      public void registerTradingMenu( javax.swing.JMenu menu, feature.selector.SelectionHolder scope) {
+         register( menu, scope);
+      }
+
+      public void registerMarketMenu( javax.swing.JMenu menu, feature.selector.SelectionHolder scope) {
+         register( menu, scope);
       }
    }
 
@@ -4486,6 +4648,17 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return getInstrumentRegistry();
    }
 
+   /** the access level at which orders are made and checked from the main window's page */
+   public static final int TRADING_ACCESS = 6;
+
+   /**
+    * What the session may do from the main window's current page: nothing (0) in a view-only session or while
+    * the page still waits for its rows from the server, which makes no orders there; TRADING_ACCESS elsewhere.
+    */
+   public int getAccessLevel() {
+      return isRestricted() || getFrameManager().getTabController().onPendingPage() ? 0 : TRADING_ACCESS;
+   }
+
    // --- what an order entry's definition selector (trader.order.entry.DefinitionSelector) asks of the session
 
    private final ExpiryService expiryService = new ExpiryService();
@@ -4524,5 +4697,168 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the account checks of API requests */
    public jfix.SymbolHelper symbolHelper() {
       return jfix.SymbolHelper.INSTANCE;
+   }
+
+   /** the exchange a request that names none is routed to */
+   public String getDefaultExchange() {
+      return jfix.Exchanges.SMART;
+   }
+
+   private final solleza.update.UpdateManager updateManager = new solleza.update.UpdateManager();
+
+   /** the session's live bar subscriptions by instrument */
+   public solleza.update.UpdateManager getUpdateManager() {
+      return updateManager;
+   }
+
+   /**
+    * Looks up the definition of the contract an API client names: by its id, else by its symbol, type,
+    * exchange and an option's expiry, strike and right; the definitions found go to the callback.
+    */
+   public void resolveContract( ContractSpec contract, SecDefCallback callback) {
+      if( contract.hasConId()) {
+         getSecDefService().requestContract( contract.getConId(), contract.getSecType(), callback);
+         return;
+      }
+      jfix.SecDefRequest request = new jfix.SecDefRequest();
+      request.setSymbol( contract.getSymbol());
+      request.setSecType( contract.getSecType());
+      request.setExchange( Log.isNotEmpty( contract.getExchange()) ? contract.getExchange() : "");
+      request.setExpiry( contract.getExpiry());
+      request.setStrike( contract.getStrike());
+      request.setPriceMode( contract.getRight());
+      getSecDefService().request( request, callback);
+   }
+
+   /** asks the server for the definitions the request names; the answer goes to the listener */
+   public void requestSecDefs( jfix.SecDefRequest request, jsecdef.SecDefListener listener) {
+      getSecDefService().request( request, listener);
+   }
+
+   // --- what an option trader page asks of the session
+
+   /** an account spec is known: the selected account or the primary one */
+   public boolean hasAccountSpec() {
+      return getAccountSpec() != null;
+   }
+
+   /** pages get a Window menu of their own unless the settings turn it off (system property page.windowMenu) */
+   public boolean isWindowMenuEnabled() {
+      return !"false".equals( System.getProperty( "page.windowMenu"));
+   }
+
+   private final OrderTrackers orderTrackers = new OrderTrackers();
+
+   public OrderTrackers getOrderTrackers() {
+      return orderTrackers;
+   }
+
+   /** The session's order trackers: the active one follows the session's orders. */
+   public static class OrderTrackers {
+      private final trader.common.order.OrderTracker all = new trader.common.order.OrderTracker() {
+         public boolean accepts( Cell order) {
+            return true;
+         }
+      };
+
+      public trader.common.order.OrderTracker getActive() {
+         return all;
+      }
+   }
+
+   private final PageRegistry pageRegistry = new PageRegistry();
+
+   public PageRegistry getPageRegistry() {
+      return pageRegistry;
+   }
+
+   /** The pages' quote sources: the first registered is the main one. */
+   public static class PageRegistry {
+      private Object main;
+
+      public synchronized boolean isMain( Object registry) {
+         if( main == null) {
+            main = registry;
+         }
+         return main == registry;
+      }
+   }
+
+   private final QuoteSelection quoteSelection = new QuoteSelection();
+
+   /** the quote row selected last in the session's quote tables */
+   public QuoteSelection getQuoteSelection() {
+      return quoteSelection;
+   }
+
+   public static class QuoteSelection {
+      private final SelectionModel model = new SelectionModel();
+
+      public SelectionModel getSelectionModel() {
+         return model;
+      }
+
+      public static class SelectionModel {
+         private Object selected;
+
+         public synchronized void select( Object row) {
+            selected = row;
+         }
+
+         public synchronized Object getSelected() {
+            return selected;
+         }
+      }
+   }
+
+   /** the settings of the orders API clients place: the precautions they bypass, the security types filtered */
+   public belvalio.ApiSettings getApiOrderSettings() {
+      return settings.getApiSettings();
+   }
+
+   private feature.selector.SelectorToolBar toolbarSupport;
+
+   /** the selector of the toolbars the toolbar selector holds: their expander lists the items they have no room for */
+   public synchronized feature.selector.SelectorToolBar getToolbarSupport() {
+      if( toolbarSupport == null) {
+         toolbarSupport = new feature.selector.SelectorToolBar( this, true) {
+         };
+      }
+      return toolbarSupport;
+   }
+
+   // --- futures rollover
+   private feature.rollover.RolloverManager rolloverManager;
+   private Object rolloverConnection;
+   private final ContractCache contractCache = new ContractCache();
+   /** the kinds of contract the session holds that need watching: FUTURE once a future is in the contract cache */
+   public final java.util.Set futureFlags = new java.util.concurrent.CopyOnWriteArraySet();
+
+   /** the rollover of this session: a new connection starts a new one, which checks its futures again */
+   public synchronized feature.rollover.RolloverManager rolloverManager() {
+      if( rolloverManager == null || rolloverConnection != connection) {
+         rolloverManager = new feature.rollover.RolloverManager();
+         rolloverConnection = connection;
+      }
+      return rolloverManager;
+   }
+
+   /** the session may trade: it is not restricted */
+   public boolean isTradingEnabled() {
+      return !isRestricted();
+   }
+
+   /** the contracts the session made, by their definitions */
+   public ContractCache getContractCache() {
+      return contractCache;
+   }
+
+   public SecDefService getSecDefRequester() {
+      return getSecDefService();
+   }
+
+   /** the pages, as the rollover walks them */
+   public PageManager getPages() {
+      return getPageManager();
    }
 }

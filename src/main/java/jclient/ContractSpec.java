@@ -118,4 +118,39 @@ public class ContractSpec {
     public boolean hasSecId() {
         return Log.isNotEmpty(secId);
     }
+
+    /** the contract as the client named it, for its error messages */
+    public String getDescription() {
+        StringBuilder text = new StringBuilder(hasConId() ? "conid " + conId : String.valueOf(Log.isNotEmpty(symbol) ? symbol : localSymbol));
+        for (String field : new String[] { secType.getCode(), expiry, strike > 0 ? String.valueOf(strike) : null, exchange }) {
+            if (Log.isNotEmpty(field)) {
+                text.append(' ').append(field);
+            }
+        }
+        return text.toString();
+    }
+
+    private String primaryExchange;
+    private String currency;
+
+    public String getPrimaryExchange() {
+        return primaryExchange;
+    }
+
+    public void setPrimaryExchange(String primaryExchange) {
+        this.primaryExchange = primaryExchange;
+    }
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    public void setCurrency(String currency) {
+        this.currency = currency;
+    }
+
+    /** the expiry as the binary form gives it (yyyyMM or yyyyMMdd); null or "" when none */
+    public void setExpiry(String expiry) {
+        this.expiry = Log.isNotEmpty(expiry) ? expiry : null;
+    }
 }

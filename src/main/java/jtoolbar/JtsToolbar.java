@@ -98,6 +98,10 @@ public class JtsToolbar extends BaseToolbar {
 		for (Component c : getComponents()) {
 			installPopup(c);
 		}
+		// a toolbar its filter freezes keeps its components as they are
+		if (selector != null && (getFilter() == null || getFilter().allowsChanges())) {
+			selector.fit(this, this::rebuild);
+		}
 	}
 
 	private void installPopup(Component c) {
@@ -172,5 +176,12 @@ public class JtsToolbar extends BaseToolbar {
 	public static void addTo(JPanel panel, JtsToolbar toolbar) {
 		panel.add(toolbar, toolbar.isVertical() ? BorderLayout.WEST : BorderLayout.NORTH);
 		panel.revalidate();
+	}
+
+	private feature.selector.SelectorSupport selector;
+
+	/** The selector that takes the items the toolbar has no room for into its expander, from the next rebuild on. */
+	public void setSelector(feature.selector.SelectorSupport selector) {
+		this.selector = selector;
 	}
 }
