@@ -244,4 +244,35 @@ public class TwsIndicatorSettings implements IndicatorSettings, Serializable, Do
 	protected Object clone() throws CloneNotSupportedException {
 		return deepCopy();
 	}
+
+	/** what the indicator belongs to, e.g. its chart; not saved */
+	private transient Object m_owner;
+	/** the indicators an owner's settings hold, by index */
+	private List<TwsIndicatorSettings> m_children = new ArrayList<TwsIndicatorSettings>();
+
+	public Object getOwner() {
+		return m_owner;
+	}
+
+	public void setOwner(Object owner) {
+		m_owner = owner;
+	}
+
+	public TwsIndicatorSettings[] getChildren() {
+		return m_children.toArray(new TwsIndicatorSettings[m_children.size()]);
+	}
+
+	/** Replaces the child at index, or adds it at the end when index is past the last one */
+	public void setChild(int index, TwsIndicatorSettings child) {
+		if (index < m_children.size()) {
+			m_children.set(index, child);
+		} else {
+			m_children.add(child);
+		}
+	}
+
+	/** The key of a catalog's indicator is its class name */
+	public void setIndicatorKey(String key) {
+		setClassName(key);
+	}
 }

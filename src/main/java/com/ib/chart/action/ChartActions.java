@@ -4,6 +4,7 @@ import com.ib.chart.ChartWindow;
 import com.ib.chart.charting.plot.PlotPanel;
 import com.ib.chart.gui.ChartPanel3;
 
+import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
@@ -17,12 +18,14 @@ import java.util.List;
 import javax.swing.AbstractAction;
 import javax.swing.AbstractButton;
 import javax.swing.Action;
+import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JToggleButton;
 
@@ -38,6 +41,7 @@ import org.jfree.data.xy.XYDataset;
 import belvalio.WindowGroup;
 import belvalio.chart.TwsChartSettings;
 import belvalio.chart.TwsGraphSettings;
+import belvalio.chart.TwsIndicatorSettings;
 
 import cybezo.settings.ChartAction;
 
@@ -46,6 +50,8 @@ import ji18n.Language;
 import pelbetec.HotkeyAction;
 
 import solleza.data.PeriodUnit;
+import solleza.indicator.ArIndicatorDescriptor;
+import solleza.indicator.IndicatorSettingsPanel;
 import solleza.settings.BarSizes;
 import solleza.settings.TimePeriod;
 
@@ -178,16 +184,29 @@ public class ChartActions {
 		if (bars.getSeriesCount() == 0 || bars.getItemCount(0) < 2) {
 			return;
 		}
-		double barWidth = bars.getXValue(0, 1) - bars.getXValue(0, 0);
-		XYDataset average = MovingAverage.createMovingAverage(bars, " MA(" + STUDY_BARS + ")", STUDY_BARS * barWidth, 0);
+		TwsIndicatorSettings settings = new TwsIndicatorSettings();
+		settings.setIndicatorKey(ArIndicatorDescriptor.MOVING_AVERAGE);
+		settings.setInt("avgLength", STUDY_BARS);
 		XYLineAndShapeRenderer renderer = new XYLineAndShapeRenderer(true, false);
 		renderer.setSeriesPaint(0, Color.BLUE);
-		plot.setDataset(index, average);
 		plot.setRenderer(index, renderer);
-		studies.add(new Object[] {chart(), Integer.valueOf(index), average.getSeriesKey(0)});
+		studies.add(new Object[] {chart(), Integer.valueOf(index), drawStudy(index, settings), settings});
 	}
 
-	/** Lists the chart's studies; those picked are taken off the chart */
+	/** Draws the study's moving average at the plot's dataset index; returns its name */
+	private Comparable drawStudy(int index, TwsIndicatorSettings settings) {
+		XYDataset bars = plot().getPlot().getDataset(0);
+		int length = settings.getAvgLength();
+		double barWidth = bars.getXValue(0, 1) - bars.getXValue(0, 0);
+		XYDataset average = MovingAverage.createMovingAverage(bars, " MA(" + length + ")", length * barWidth, 0);
+		plot().getPlot().setDataset(index, average);
+		return average.getSeriesKey(0);
+	}
+
+	/**
+	 * Shows the chart's studies in the indicator settings panels of the indicator catalog; on OK a
+	 * changed study is drawn again, and those picked in the list are taken off the chart
+	 */
 	private void editStudies() {
 		List<Object[]> own = new ArrayList<Object[]>();
 		for (Object[] study : studies) {
@@ -196,12 +215,35 @@ public class ChartActions {
 			}
 		}
 		Object[] names = new Object[own.size()];
+		TwsIndicatorSettings owner = new TwsIndicatorSettings();
+		owner.setOwner(chart());
+		JPanel editors = new JPanel();
+		editors.setLayout(new BoxLayout(editors, BoxLayout.Y_AXIS));
+		ArIndicatorDescriptor catalog = new ArIndicatorDescriptor();
+		List<IndicatorSettingsPanel> panels = new ArrayList<IndicatorSettingsPanel>();
 		for (int i = 0; i < names.length; i++) {
 			names[i] = own.get(i)[2];
+			owner.setChild(i, (TwsIndicatorSettings) own.get(i)[3]);
+			IndicatorSettingsPanel panel = catalog.createSettingsPanel(false);
+			panel.setLabelText(Language.get("Study"));
+			panel.loadSettings(owner, i);
+			panel.setCustomName(String.valueOf(names[i]));
+			panels.add(panel);
+			editors.add(panel);
 		}
 		JList list = new JList(names);
-		int answer = JOptionPane.showConfirmDialog(window, new JScrollPane(list), Language.get("Edit_Studies"), JOptionPane.OK_CANCEL_OPTION);
+		JPanel content = new JPanel(new BorderLayout());
+		content.add(new JScrollPane(list), BorderLayout.NORTH);
+		content.add(editors, BorderLayout.CENTER);
+		int answer = JOptionPane.showConfirmDialog(window, content, Language.get("Edit_Studies"), JOptionPane.OK_CANCEL_OPTION);
 		if (answer == JOptionPane.OK_OPTION) {
+			for (int i = 0; i < panels.size(); i++) {
+				TwsIndicatorSettings settings = (TwsIndicatorSettings) own.get(i)[3];
+				String before = settings.getSignature();
+				if (panels.get(i).saveSettings(owner, i) && !before.equals(settings.getSignature())) {
+					own.get(i)[2] = drawStudy(((Integer) own.get(i)[1]).intValue(), settings);
+				}
+			}
 			for (int i : list.getSelectedIndices()) {
 				plot().getPlot().setDataset(((Integer) own.get(i)[1]).intValue(), null);
 				studies.remove(own.get(i));
