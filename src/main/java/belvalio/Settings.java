@@ -452,4 +452,11 @@ public class Settings implements DontObfuscate, jfix.UserSettings {
 	public boolean isExpandEnabled() {
 		return m_expandEnabled;
 	}
+
+	/** the settings of the kinds of windows, as the configure dialog edits them */
+	private WindowSettings m_windowSettings = new WindowSettings();
+
+	public WindowSettings getWindowSettings() {
+		return m_windowSettings;
+	}
 }

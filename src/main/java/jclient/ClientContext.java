@@ -872,6 +872,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          new feature.configure.plugins.custom.section.RebalancePlugin( null).addTo( configDialog);
          new feature.configure.plugins.custom.section.BookTraderPlugin( null).addTo( configDialog);
          new feature.configure.plugins.custom.section.PortfolioWindowPlugin( null).addTo( configDialog);
+         new feature.configure.plugins.custom.section.MarketDepthPlugin( null).addTo( configDialog);
       }
       return configDialog;
    }

@@ -24,7 +24,7 @@ import trader.common.tag.Tag;
  */
 class DepthBookHostImpl implements DepthBookHost
 {
-  private static final String DEFAULT_LAYOUT = "Book";
+  static final String DEFAULT_LAYOUT = "Book";
   private static final String TICK_LAYOUT = "Book_Ticks";
 
   private final MarketDepthWindow owner;
@@ -33,12 +33,12 @@ class DepthBookHostImpl implements DepthBookHost
   DepthBookHostImpl(MarketDepthWindow owner)
   {
     this.owner = owner;
-    layouts.put(DEFAULT_LAYOUT, createLayout(DEFAULT_LAYOUT, 502));
+    layouts.put(DEFAULT_LAYOUT, jclient.ClientContext.getInstance().getSettings().getWindowSettings().getMarketDepthSettings().getLayout().copy());
     layouts.put(TICK_LAYOUT, createLayout(TICK_LAYOUT, 530));
   }
 
   /** the book columns, the price one under the id given */
-  private static Layout createLayout(String name, int priceId)
+  static Layout createLayout(String name, int priceId)
   {
     Layout layout = new Layout(name);
     layout.getColumns().add(new LevelColumn(501, "MM_Name"));

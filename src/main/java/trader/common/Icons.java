@@ -25,4 +25,5 @@ public class Icons {
     public static final Theme REBALANCE = new Theme("rebalance.png");
     public static final Theme BOOK_TRADER = new Theme("book_trader.png");
     public static final Theme PORTFOLIO = new Theme("portfolio.png");
+    public static final Theme MARKET_DEPTH = new Theme("market_depth.png");
 }

@@ -1,0 +1,14 @@
+package belvalio;
+
+import jxmlable.DontObfuscate;
+
+import lannovio.MarketDepthSettings;
+
+/** The settings of the kinds of windows the configure dialog edits, each with the layouts its windows open with */
+public class WindowSettings implements DontObfuscate {
+	private MarketDepthSettings m_marketDepth = new MarketDepthSettings();
+
+	public MarketDepthSettings getMarketDepthSettings() {
+		return m_marketDepth;
+	}
+}
