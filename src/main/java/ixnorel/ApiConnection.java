@@ -129,7 +129,7 @@ public class ApiConnection implements UpdateListener {
 	 */
 	void unsubscribe() {
 		// The combined depth is stopped and released only once its last listener is gone.
-		if (Instrument2.isUnset(contract)) {
+		if (Instrument2.isUndefined(contract)) {
 			return;
 		}
 		if (!contract.hasDepthBook()) {

@@ -88,4 +88,10 @@ public interface ApiContext {
 
     /** the client's live bars of the request id, or null */
     MarketDataRequester getMarketDataRequester(int id);
+
+    /** sends the client a row change (operation 0 insert, 1 update, 2 delete) of a side (0 ask, 1 bid) of its depth under the ticker id */
+    void sendMarketDepth(int tickerId, int level, int operation, int side, double price, int size, jclient.MarketDepth book);
+
+    /** the same, for a book whose levels name their market maker */
+    void sendMarketDepthL2(int tickerId, int level, String marketMaker, int operation, int side, double price, int size, jclient.MarketDepth book);
 }

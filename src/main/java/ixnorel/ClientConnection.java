@@ -294,4 +294,29 @@ class ClientConnection implements ApiContext, Runnable {
     public MarketDataRequester getMarketDataRequester(int id) {
         return barRequesters.get(id);
     }
+
+    /** a depth row (MARKET_DEPTH 12) and one with its market maker (MARKET_DEPTH_L2 13) in the program's response types */
+    private static final int MARKET_DEPTH = 12;
+    private static final int MARKET_DEPTH_L2 = 13;
+
+    public void sendMarketDepth(int tickerId, int level, int operation, int side, double price, int size, jclient.MarketDepth book) {
+        sendDepth(MARKET_DEPTH, tickerId, level, operation, side, price, size);
+    }
+
+    public void sendMarketDepthL2(int tickerId, int level, String marketMaker, int operation, int side, double price, int size, jclient.MarketDepth book) {
+        sendDepth(MARKET_DEPTH_L2, tickerId, level, marketMaker == null ? "" : marketMaker, operation, side, price, size);
+    }
+
+    /** sends the depth message: its type, version 1, then the fields */
+    private void sendDepth(int type, Object... fields) {
+        Object[] message = new Object[fields.length + 2];
+        message[0] = type;
+        message[1] = 1;
+        System.arraycopy(fields, 0, message, 2, fields.length);
+        try {
+            send(message);
+        } catch (IOException e) {
+            Log.logError("Market depth not sent to API client " + clientId, e);
+        }
+    }
 }

@@ -2816,6 +2816,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public trader.exercise.data.OptionExerciseProxy getOptionExercise() {
          return getInstance().getExerciseManager().getOptionData();
       }
+
+      /** whether the feature item is enabled in the session's feature selection */
+      public boolean isEnabled( feature.selector.SelectionItem item) {
+         return getInstance().getSelectorManager().isEnabled( item);
+      }
    }
 
    /** accepts only settings files it can read */
@@ -3170,6 +3175,27 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public void removeListener( javax.swing.event.ChangeListener listener) {
          displayListeners.remove( listener);
+      }
+
+      private final DepthConfig depthConfig = new DepthConfig();
+
+      /** the market data part of the settings */
+      public ClientConfig getMarketData() {
+         return this;
+      }
+
+      /** the market depth part of the market data settings */
+      public DepthConfig getDepth() {
+         return depthConfig;
+      }
+
+      /** the book combined over an instrument's exchanges: off, as no setting of this program turns it on */
+      public static class DepthConfig {
+         private boolean enabled;
+
+         public boolean isEnabled() {
+            return enabled;
+         }
       }
    }
 

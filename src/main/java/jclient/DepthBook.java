@@ -8,7 +8,7 @@ import lannovio.DepthLevel;
  */
 public class DepthBook {
    /** one side of the book */
-   public static class Side {
+   public static class Side implements lannovio.BookSide {
       private final DepthLevel[] levels;
 
       public Side( DepthLevel[] levels) {
@@ -17,6 +17,14 @@ public class DepthBook {
 
       public DepthLevel[] getLevels() {
          return levels;
+      }
+
+      public int size() {
+         return levels.length;
+      }
+
+      public DepthLevel get( int level) {
+         return levels[level];
       }
    }
 
@@ -33,6 +41,14 @@ public class DepthBook {
    }
 
    public Side getAskSide() {
+      return askSide;
+   }
+
+   public Side getBids() {
+      return bidSide;
+   }
+
+   public Side getAsks() {
       return askSide;
    }
 }

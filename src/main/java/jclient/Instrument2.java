@@ -737,6 +737,31 @@ public class Instrument2 {
       this.efpInfo = efpInfo;
    }
 
+   private MarketDepth depthBook;
+   private MarketDepth combinedDepth;
+
+   /** the instrument's market depth has been asked for */
+   public synchronized boolean hasDepthBook() {
+      return depthBook != null;
+   }
+
+   /** the instrument's market depth over its depth feed, made on first use */
+   public synchronized MarketDepth getDepthBook() {
+      if( depthBook == null) {
+         depthBook = new MarketDepth( this);
+      }
+      return depthBook;
+   }
+
+   /** the instrument's depth combined over its exchanges, or null */
+   public synchronized MarketDepth getCombinedDepth() {
+      return combinedDepth;
+   }
+
+   public synchronized void setCombinedDepth( MarketDepth depth) {
+      combinedDepth = depth;
+   }
+
    /** the two legs of an EFP */
    public static class EfpInfo {
       private final Instrument2 futureLeg;

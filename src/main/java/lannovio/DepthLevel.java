@@ -4,7 +4,7 @@ package lannovio;
  * One price level of a side of the deep book: price, size and the market maker that posts it;
  * a direct level is one routed straight to its exchange.
  */
-public class DepthLevel
+public class DepthLevel implements BookLevel
 {
   private final double price;
   private final int size;

@@ -57,6 +57,8 @@ class ApiScannerTest {
             public void sendExecution(int requestId, talrenex.ExecReportElement fill) { }
             public void sendExecutionsEnd(int requestId) { }
             public boolean isClosed() { return false; }
+            public void sendMarketDepth(int tickerId, int level, int operation, int side, double price, int size, jclient.MarketDepth book) { }
+            public void sendMarketDepthL2(int tickerId, int level, String marketMaker, int operation, int side, double price, int size, jclient.MarketDepth book) { }
             public void addMarketDataRequester(int id, MarketDataRequester requester) { }
             public MarketDataRequester getMarketDataRequester(int id) { return null; }
         };

@@ -16,6 +16,7 @@ public final class SelectorTypes {
     public static final SelectionItem TRIGGER_METHOD = new SelectionItem("Trigger_Method"); //$NON-NLS-1$
     public static final SelectionItem EXERCISE = new SelectionItem("Exercise");
     public static final SelectionItem REBALANCE = new SelectionItem("Rebalance");
+    public static final SelectionItem COMBINED_DEPTH = new SelectionItem("Combined_Depth");
 
     public static final SelectionItem TOOLS_MENU = new SelectionItem("Tools_Menu"); //$NON-NLS-1$
 
