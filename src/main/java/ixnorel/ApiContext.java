@@ -94,4 +94,13 @@ public interface ApiContext {
 
     /** the same, for a book whose levels name their market maker */
     void sendMarketDepthL2(int tickerId, int level, String marketMaker, int operation, int side, double price, int size, jclient.MarketDepth book);
+
+    /** whether a market depth request of the id is registered */
+    boolean hasMarketDepth(int id);
+
+    /** registers the market depth request of the id with the rows a side it wants */
+    void addMarketDepth(int id, int rows);
+
+    /** starts sending the client the depth under the id of its registered request */
+    void startMktDepth(int id, jclient.MarketDepth depth);
 }

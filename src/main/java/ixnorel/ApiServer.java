@@ -26,6 +26,7 @@ public class ApiServer {
     static final int SCANNER_PARAMETERS = 5;
     static final int EXECUTIONS = 6;
     static final int REAL_TIME_BARS = 7;
+    static final int MARKET_DEPTH = 8;
 
     /** registers the request classes, each made anew for every request of its id */
     public ApiServer() {
@@ -36,6 +37,7 @@ public class ApiServer {
         register(SCANNER_PARAMETERS, ScanCancelRequest::new);
         register(EXECUTIONS, TradeReportRequest::new);
         register(REAL_TIME_BARS, MarketDataRequest::new);
+        register(MARKET_DEPTH, MarketDepthRequest::new);
     }
 
     /** starts listening; a second call does nothing */

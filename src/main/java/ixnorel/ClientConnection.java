@@ -107,6 +107,7 @@ class ClientConnection implements ApiContext, Runnable {
     void close() {
         server.remove(this);
         barRequesters.values().forEach(MarketDataRequester::cancel);
+        new java.util.ArrayList<>(depthRows.keySet()).forEach(this::removeMarketDepth);
         try {
             socket.close();
         } catch (IOException e) {
@@ -238,6 +239,7 @@ class ClientConnection implements ApiContext, Runnable {
 
     public void removeMktDepthRequest(int id) {
         removeRequest(id, MktDepthRequest.class);
+        removeMarketDepth(id);
     }
 
     public OptionChain removeOptionChainRequest(int id) {
@@ -317,6 +319,36 @@ class ClientConnection implements ApiContext, Runnable {
             send(message);
         } catch (IOException e) {
             Log.logError("Market depth not sent to API client " + clientId, e);
+        }
+    }
+
+    // --- the client's market depth requests (MarketDepthRequest): rows asked for, and the subscription once started
+    private final java.util.Map<Integer, Integer> depthRows = new java.util.concurrent.ConcurrentHashMap<>();
+    private final java.util.Map<Integer, ApiConnection> depths = new java.util.concurrent.ConcurrentHashMap<>();
+
+    public boolean hasMarketDepth(int id) {
+        return depthRows.containsKey(id);
+    }
+
+    public void addMarketDepth(int id, int rows) {
+        depthRows.put(id, rows);
+    }
+
+    public void startMktDepth(int id, jclient.MarketDepth depth) {
+        Integer rows = depthRows.get(id);
+        if (rows != null) {
+            ApiConnection subscription = new ApiConnection(this, id, rows);
+            depths.put(id, subscription);
+            subscription.subscribe(depth);
+        }
+    }
+
+    /** the depth request of the id leaves: its subscription stops */
+    private void removeMarketDepth(int id) {
+        depthRows.remove(id);
+        ApiConnection subscription = depths.remove(id);
+        if (subscription != null) {
+            subscription.unsubscribe();
         }
     }
 }

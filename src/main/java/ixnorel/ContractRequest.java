@@ -374,4 +374,13 @@ public abstract class ContractRequest extends MessageHandler implements Contract
         validateSecurity();
         validateOption();
     }
+
+    /** the exchange is one exchange code: letters, digits and dots, no list or spaces */
+    protected void checkExchange() throws ValidationException
+    {
+        if (!contract.getExchange().matches("[A-Za-z0-9.]+"))
+        {
+            throw new ValidationException("Invalid exchange: " + contract.getExchange());
+        }
+    }
 }

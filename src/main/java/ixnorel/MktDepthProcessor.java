@@ -22,11 +22,11 @@ public class MktDepthProcessor extends SecDefProcessor
     }
 
     @Override
-    protected void processBatch(SecDefList aTickerFinderResponse, TradeComponent aCustomer)
+    protected void onSecDefs(SecDefList aTickerFinderResponse, TradeComponent aCustomer)
     {
-        if(MessageHandler.flowFlag != 0 || (!m_iContext.isClosed()))
+        if(MessageHandler.flowFlag != 0 || (!apiContext.isClosed()))
         {
-            synchronized(m_iContext)
+            synchronized(apiContext)
             {
                 if(MessageHandler.flowFlag == 0)
                 {
@@ -35,23 +35,23 @@ public class MktDepthProcessor extends SecDefProcessor
                     if(aTickerFinderResponse.size() == 1)
                     {
                         SecDef secDef = (SecDef)aTickerFinderResponse.get(0);
-                        ClientContext.get().secDefCache().put(secDef);
-                        processContract(secDef);
+                        ClientContext.get().getDefCache().put(secDef);
+                        onSecDef(secDef);
                         return;
                     }
 
-                    m_request.sendTo(ApiErrors.ERROR_200);
+                    request.sendTo(ApiErrors.ERROR_200);
                 }
 
-                m_iContext.removeMktDepthRequest(m_request.getMessageType());
+                apiContext.removeMktDepthRequest(request.getMessageType());
             }
         }
     }
 
     @Override
-    void processContract(SecDef secDef)
+    void onSecDef(SecDef secDef)
     {
-        Instrument2 contract = this.getClient().instrumentFactory().newInstrumentFor(secDef);
+        Instrument2 contract = getContext().getInstrumentFactory().create(secDef);
         // A depth slot is taken from the limiter before starting. When none is free, ERROR_309
         // reports the maximum number of requests.
         boolean found = this.getClient().mktDepth().limiter().tryAcquire(contract);
@@ -65,27 +65,27 @@ public class MktDepthProcessor extends SecDefProcessor
                 {
                     String.valueOf(ClientContext.get().mktDepth().limiter().maxRequests())
                 });
-                m_request.sendTo(errCode);
+                request.sendTo(errCode);
                 return;
             }
 
-            found = contract.secType().isBond();
+            found = "BOND".equals(contract.getSecType());
         }
         if (MessageHandler.flowFlag == 0)
         {
             if (!found)
             {
-                m_iContext.startMktDepth(m_request.getMessageType(), contract.depthKey());
+                apiContext.startMktDepth(request.getMessageType(), contract.getDepthBook());
                 return;
             }
             // Bonds start depth like any other contract, but first send the disclaimer warning
             // unless it is suppressed or already accepted.
-            if ((!this.getClient().settings().apiSettings().suppressBondWarning()) && (!this.getClient().settings().bondSettings().disclaimerAccepted()))
+            if ((!getContext().getApiOrderSettings().isBypassBondWarning()) && (!getContext().isBondDisclaimerAccepted()))
             {
-                m_iContext.sendWarning(-1, WarningCodes.bondSizeIncrementDisclaimer.withTagArgs(Each.BOND_DISCLAIMER, new String[0]));
+                apiContext.sendError(-1, WarningCodes.bondSizeIncrementDisclaimer.withTagArgs(Each.BOND_DISCLAIMER, new String[0]));
             }
         }
-        m_iContext.startMktDepth(m_request.getMessageType(), contract.depthKey());
+        apiContext.startMktDepth(request.getMessageType(), contract.getDepthBook());
     }
 
     @Override
@@ -93,8 +93,8 @@ public class MktDepthProcessor extends SecDefProcessor
     {
         StringBuffer buff = new StringBuffer();
         buff.append("ESecDefMktDepthProcessor::[");
-        buff.append("m_tickerId=").append(m_request.getMessageType());
-        buff.append("m_eServer=").append(this.m_iContext.toString()).append("}");
+        buff.append("m_tickerId=").append(request.getMessageType());
+        buff.append("m_eServer=").append(this.apiContext.toString()).append("}");
         return buff.toString();
     }
 }

@@ -4887,4 +4887,17 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public PageManager getPages() {
       return getPageManager();
    }
+
+   private final MarketDepthManager mktDepth = new MarketDepthManager();
+   private boolean bondDisclaimerAccepted;
+
+   /** the session's market depth lines */
+   public MarketDepthManager mktDepth() {
+      return mktDepth;
+   }
+
+   /** whether the user accepted the bond size increment disclaimer; this program shows it to no one */
+   public boolean isBondDisclaimerAccepted() {
+      return bondDisclaimerAccepted;
+   }
 }

@@ -59,6 +59,9 @@ class ApiScannerTest {
             public boolean isClosed() { return false; }
             public void sendMarketDepth(int tickerId, int level, int operation, int side, double price, int size, jclient.MarketDepth book) { }
             public void sendMarketDepthL2(int tickerId, int level, String marketMaker, int operation, int side, double price, int size, jclient.MarketDepth book) { }
+            public boolean hasMarketDepth(int id) { return false; }
+            public void addMarketDepth(int id, int rows) { }
+            public void startMktDepth(int id, jclient.MarketDepth depth) { }
             public void addMarketDataRequester(int id, MarketDataRequester requester) { }
             public MarketDataRequester getMarketDataRequester(int id) { return null; }
         };
