@@ -1,0 +1,87 @@
+package ixnorel;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.jupiter.api.Test;
+
+import jclient.ClientContext;
+import jclient.ServerLogon;
+import stubserver.StubServer;
+
+/** An API client asks for a stock's market depth by symbol: the contract is resolved at the stand-in and its book comes back as inserted rows. */
+class MarketDepthRequestTest {
+    @Test
+    void clientGetsTheStandInsDepthLevels() throws Exception {
+        ServerLogon logon = new ServerLogon("apidepth");
+        ClientContext context = ClientContext.getInstance();
+        try (ServerSocket probe = new ServerSocket(0)) {
+            System.setProperty("api.port", Integer.toString(probe.getLocalPort()));
+        }
+        ApiServer server = context.getApiServer();
+        try {
+            logon.connect();
+            server.start();
+            Socket client = connect(context.getApiPort());
+            client.setSoTimeout(30000);
+            OutputStream out = client.getOutputStream();
+            InputStream in = client.getInputStream();
+            out.write("45\0".getBytes(StandardCharsets.US_ASCII));
+            readField(in);
+            readField(in);
+            out.write("9\0".getBytes(StandardCharsets.US_ASCII));
+
+            // version 3, request id 31, symbol, type, no expiry, strike, right, multiplier, exchange, currency,
+            // no local symbol, 5 rows
+            send(out, ApiServer.MARKET_DEPTH, 3, 31, "csco", "STK", "", 0, "", "", "SMART", "USD", "", 5);
+            assertEquals("12", readField(in));
+            assertEquals("1", readField(in));
+            assertEquals("31", readField(in));
+            int level = Integer.parseInt(readField(in));
+            assertEquals("0", readField(in));
+            int side = Integer.parseInt(readField(in));
+            double price = Double.parseDouble(readField(in));
+            int size = Integer.parseInt(readField(in));
+            assertTrue(level >= 0 && level < 5 && (side == 0 || side == 1) && size > 0, level + " " + side + " " + size);
+            assertEquals(StubServer.startingPrice("CSCO"), price, StubServer.startingPrice("CSCO") / 10);
+            client.close();
+        } finally {
+            server.stop();
+            logon.close();
+        }
+    }
+
+    private static void send(OutputStream out, Object... fields) throws IOException {
+        StringBuilder message = new StringBuilder();
+        for (Object field : fields) {
+            message.append(field).append('\0');
+        }
+        out.write(message.toString().getBytes(StandardCharsets.US_ASCII));
+    }
+
+    private static Socket connect(int port) throws Exception {
+        for (int i = 0; i < 50; i++) {
+            try {
+                return new Socket("localhost", port);
+            } catch (IOException e) {
+                Thread.sleep(100);
+            }
+        }
+        return new Socket("localhost", port);
+    }
+
+    private static String readField(InputStream in) throws IOException {
+        StringBuilder field = new StringBuilder();
+        for (int ch = in.read(); ch > 0; ch = in.read()) {
+            field.append((char) ch);
+        }
+        return field.toString();
+    }
+}
