@@ -107,6 +107,7 @@ class ClientConnection implements ApiContext, Runnable {
     void close() {
         server.remove(this);
         barRequesters.values().forEach(MarketDataRequester::cancel);
+        new java.util.ArrayList<>(depthRows.keySet()).forEach(this::removeMarketDepth);
         try {
             socket.close();
         } catch (IOException e) {
@@ -238,6 +239,7 @@ class ClientConnection implements ApiContext, Runnable {
 
     public void removeMktDepthRequest(int id) {
         removeRequest(id, MktDepthRequest.class);
+        removeMarketDepth(id);
     }
 
     public OptionChain removeOptionChainRequest(int id) {
@@ -293,5 +295,60 @@ class ClientConnection implements ApiContext, Runnable {
 
     public MarketDataRequester getMarketDataRequester(int id) {
         return barRequesters.get(id);
+    }
+
+    /** a depth row (MARKET_DEPTH 12) and one with its market maker (MARKET_DEPTH_L2 13) in the program's response types */
+    private static final int MARKET_DEPTH = 12;
+    private static final int MARKET_DEPTH_L2 = 13;
+
+    public void sendMarketDepth(int tickerId, int level, int operation, int side, double price, int size, jclient.MarketDepth book) {
+        sendDepth(MARKET_DEPTH, tickerId, level, operation, side, price, size);
+    }
+
+    public void sendMarketDepthL2(int tickerId, int level, String marketMaker, int operation, int side, double price, int size, jclient.MarketDepth book) {
+        sendDepth(MARKET_DEPTH_L2, tickerId, level, marketMaker == null ? "" : marketMaker, operation, side, price, size);
+    }
+
+    /** sends the depth message: its type, version 1, then the fields */
+    private void sendDepth(int type, Object... fields) {
+        Object[] message = new Object[fields.length + 2];
+        message[0] = type;
+        message[1] = 1;
+        System.arraycopy(fields, 0, message, 2, fields.length);
+        try {
+            send(message);
+        } catch (IOException e) {
+            Log.logError("Market depth not sent to API client " + clientId, e);
+        }
+    }
+
+    // --- the client's market depth requests (MarketDepthRequest): rows asked for, and the subscription once started
+    private final java.util.Map<Integer, Integer> depthRows = new java.util.concurrent.ConcurrentHashMap<>();
+    private final java.util.Map<Integer, ApiConnection> depths = new java.util.concurrent.ConcurrentHashMap<>();
+
+    public boolean hasMarketDepth(int id) {
+        return depthRows.containsKey(id);
+    }
+
+    public void addMarketDepth(int id, int rows) {
+        depthRows.put(id, rows);
+    }
+
+    public void startMktDepth(int id, jclient.MarketDepth depth) {
+        Integer rows = depthRows.get(id);
+        if (rows != null) {
+            ApiConnection subscription = new ApiConnection(this, id, rows);
+            depths.put(id, subscription);
+            subscription.subscribe(depth);
+        }
+    }
+
+    /** the depth request of the id leaves: its subscription stops */
+    private void removeMarketDepth(int id) {
+        depthRows.remove(id);
+        ApiConnection subscription = depths.remove(id);
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 }

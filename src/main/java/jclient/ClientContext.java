@@ -2817,6 +2817,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public trader.exercise.data.OptionExerciseProxy getOptionExercise() {
          return getInstance().getExerciseManager().getOptionData();
       }
+
+      /** whether the feature item is enabled in the session's feature selection */
+      public boolean isEnabled( feature.selector.SelectionItem item) {
+         return getInstance().getSelectorManager().isEnabled( item);
+      }
    }
 
    /** accepts only settings files it can read */
@@ -3171,6 +3176,27 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public void removeListener( javax.swing.event.ChangeListener listener) {
          displayListeners.remove( listener);
+      }
+
+      private final DepthConfig depthConfig = new DepthConfig();
+
+      /** the market data part of the settings */
+      public ClientConfig getMarketData() {
+         return this;
+      }
+
+      /** the market depth part of the market data settings */
+      public DepthConfig getDepth() {
+         return depthConfig;
+      }
+
+      /** the book combined over an instrument's exchanges: off, as no setting of this program turns it on */
+      public static class DepthConfig {
+         private boolean enabled;
+
+         public boolean isEnabled() {
+            return enabled;
+         }
       }
    }
 
@@ -4861,5 +4887,18 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the pages, as the rollover walks them */
    public PageManager getPages() {
       return getPageManager();
+   }
+
+   private final MarketDepthManager mktDepth = new MarketDepthManager();
+   private boolean bondDisclaimerAccepted;
+
+   /** the session's market depth lines */
+   public MarketDepthManager mktDepth() {
+      return mktDepth;
+   }
+
+   /** whether the user accepted the bond size increment disclaimer; this program shows it to no one */
+   public boolean isBondDisclaimerAccepted() {
+      return bondDisclaimerAccepted;
    }
 }
