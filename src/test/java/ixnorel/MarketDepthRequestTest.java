@@ -1,9 +1,12 @@
 package ixnorel;
 
+import static ixnorel.ApiClient.send;
+import static ixnorel.ApiClient.connect;
+import static ixnorel.ApiClient.readField;
+
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.ServerSocket;
@@ -56,32 +59,5 @@ class MarketDepthRequestTest {
             server.stop();
             logon.close();
         }
-    }
-
-    private static void send(OutputStream out, Object... fields) throws IOException {
-        StringBuilder message = new StringBuilder();
-        for (Object field : fields) {
-            message.append(field).append('\0');
-        }
-        out.write(message.toString().getBytes(StandardCharsets.US_ASCII));
-    }
-
-    private static Socket connect(int port) throws Exception {
-        for (int i = 0; i < 50; i++) {
-            try {
-                return new Socket("localhost", port);
-            } catch (IOException e) {
-                Thread.sleep(100);
-            }
-        }
-        return new Socket("localhost", port);
-    }
-
-    private static String readField(InputStream in) throws IOException {
-        StringBuilder field = new StringBuilder();
-        for (int ch = in.read(); ch > 0; ch = in.read()) {
-            field.append((char) ch);
-        }
-        return field.toString();
     }
 }

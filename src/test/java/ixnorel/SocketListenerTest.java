@@ -1,9 +1,11 @@
 package ixnorel;
 
+import static ixnorel.ApiClient.connect;
+import static ixnorel.ApiClient.readField;
+
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.ServerSocket;
@@ -65,29 +67,10 @@ class SocketListenerTest {
         }
     }
 
-    private static Socket connect(int port) throws Exception {
-        for (int i = 0; i < 50; i++) {
-            try {
-                return new Socket("localhost", port);
-            } catch (IOException e) {
-                Thread.sleep(100);
-            }
-        }
-        return new Socket("localhost", port);
-    }
-
     private static void waitFor(ApiServer server, int clients) throws InterruptedException {
         for (int i = 0; i < 50 && server.getClientCount() != clients; i++) {
             Thread.sleep(100);
         }
         assertEquals(clients, server.getClientCount());
-    }
-
-    private static String readField(InputStream in) throws IOException {
-        StringBuilder field = new StringBuilder();
-        for (int ch = in.read(); ch > 0; ch = in.read()) {
-            field.append((char) ch);
-        }
-        return field.toString();
     }
 }
