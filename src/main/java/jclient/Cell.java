@@ -582,9 +582,9 @@ public class Cell extends Row {
       return getContract() != null && getContract().isValid();
    }
 
-   /** the contract is past its last trading day; instruments here carry no last trading day */
+   /** the contract is past its last trading day (the expiry of its definition) */
    public boolean isExpired() {
-      return false;
+      return getContract() != null && getContract().isExpired();
    }
 
    /** a contract priced off an underlying: options, futures and warrants */
