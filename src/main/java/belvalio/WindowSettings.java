@@ -11,4 +11,11 @@ public class WindowSettings implements DontObfuscate {
 	public MarketDepthSettings getMarketDepthSettings() {
 		return m_marketDepth;
 	}
+
+	/** The quote details settings: those of the session's workspace. */
+	public trader.quotedetails.QuoteDetailsConfig getQuoteDetailsSettings() {
+		trader.quotedetails.QuoteDetailsConfig config = jclient.ClientContext.getInstance().getWorkspace().getLayoutSettings().getQuoteDetailsConfig();
+		config.getColumnLayout(); // builds the layout, whose columns the dialog lists
+		return config;
+	}
 }

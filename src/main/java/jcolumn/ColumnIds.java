@@ -8,4 +8,7 @@ public class ColumnIds {
 	public static final int[] WSH = { 740, 741, 742, 743, 744, 745, 746, 747 };
 	/** the columns that show a company's fundamentals: none of the ticker columns here does */
 	public static final int[] FUNDAMENTALS = {};
+
+	/** the quote details columns that group a row's prices: the quote column (bid size x bid, ask x ask size) */
+	public static final int[] PRICE_COLUMNS = { 2000 };
 }

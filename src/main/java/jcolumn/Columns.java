@@ -86,4 +86,8 @@ public class Columns extends ArrayList {
 	public Column getMainColumn() {
 		return getColumn(mainColumnId);
 	}
+
+	public void removeAllElements() {
+		clear();
+	}
 }

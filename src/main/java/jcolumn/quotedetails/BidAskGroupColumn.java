@@ -17,7 +17,7 @@ import jtable.basic.TableView;
  * Quote details column that shows bid size, bid, ask and ask size of a row in one cell, as
  * "size x bid" and "ask x size" laid out by BidAskPanel.
  */
-public class BidAskGroupColumn extends Column implements ColumnProvider {
+public class BidAskGroupColumn extends Column implements ColumnProvider, PricesGroupColumn {
 	private static final Dimension EMPTY_SIZE = new Dimension(0, 0);
 
 	private final Column[] parts;

@@ -40,4 +40,32 @@ public class UiFactory {
         }
         return bar;
     }
+
+    /** A titled border, or an etched one when there is no title. */
+    public static javax.swing.border.Border createTitledBorder(String title) {
+        return title == null ? javax.swing.BorderFactory.createEtchedBorder() : javax.swing.BorderFactory.createTitledBorder(title);
+    }
+
+    /** The margin around a panel of buttons. */
+    public static javax.swing.border.Border createPanelBorder() {
+        return javax.swing.BorderFactory.createEmptyBorder(4, 4, 4, 4);
+    }
+
+    public static Component createSpacer() {
+        return Spacers.createStrut();
+    }
+
+    /** Lets the panel show its parent's background. */
+    public static void decorate(javax.swing.JComponent component) {
+        component.setOpaque(false);
+    }
+
+    /** Buttons of a button column share the widest's width. */
+    public static void styleButton(javax.swing.JButton button) {
+        button.setMaximumSize(new java.awt.Dimension(Short.MAX_VALUE, button.getPreferredSize().height));
+    }
+
+    public static void styleComponent(javax.swing.JComponent component) {
+        component.setAlignmentX(Component.CENTER_ALIGNMENT);
+    }
 }

@@ -77,7 +77,19 @@ public class QuoteDetailsConfig implements DontObfuscate {
             // wide enough for "size x price" before the first quote is there to measure
             quote.setWidth(QUOTE_COLUMN_WIDTH);
             columnLayout.getColumns().add(quote);
+            jcolumn.TickerColumns.register(quote);
         }
         return columnLayout;
+    }
+
+    /** The layout the configure dialog edits: the columns of the quote details table. */
+    public jcolumn.Layout getLayout() {
+        return getColumnLayout();
+    }
+
+    /** Tells the windows that the layout changed, so they lay themselves out again. */
+    public void setChanged(boolean changed) {
+        if (changed)
+            fireChanged();
     }
 }

@@ -464,4 +464,8 @@ public class DefaultLocationTag
   public static final DefaultLocationTag EXPANDER = new DefaultLocationTag( "Expander");
   /** the tooltip of the change column: {0} is its header, the change or the change in percent */
   public static final DefaultLocationTag CHANGE_TIP = new DefaultLocationTag( "Change_Tip");
+
+  /** the configure dialog's columns page, and its warning when every column is unchecked */
+  public static final DefaultLocationTag COLUMNS = new DefaultLocationTag( "Columns");
+  public static final DefaultLocationTag NO_COLUMN_SELECTED = new DefaultLocationTag( "No_Column_Selected");
 }

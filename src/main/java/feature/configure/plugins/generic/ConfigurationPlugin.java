@@ -22,7 +22,7 @@ import trader.common.IconImage;
  * panel is built on first request; it loads the current values and writes them back on apply.
  * A node of the trading mode is shown only to a session that may trade.
  */
-public abstract class ConfigurationPlugin implements ConfigPage {
+public abstract class ConfigurationPlugin implements ConfigPage, feature.configure.ConfigurationItem {
     /** the language keys of the sections' descriptions */
     public static final String ALERTS_DESCRIPTION = "Alerts_Desc";
     public static final String ALGO_TRADER_DESCRIPTION = "Algo_Trader_Desc";

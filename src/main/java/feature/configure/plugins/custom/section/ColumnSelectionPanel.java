@@ -44,7 +44,7 @@ public class ColumnSelectionPanel extends SettingsPanel
 		int[] priceColumns = ColumnIds.PRICE_COLUMNS;
 		for(int priceColumn: priceColumns)
 		{
-			Column column = TickerColumns.ALL_COLUMNS.getById(priceColumn);
+			Column column = TickerColumns.getCatalog().getColumn(priceColumn);
 			// Price column ids that do not map to a PricesGroupColumn are skipped silently.
 			if(column instanceof PricesGroupColumn)
 			{

@@ -31,7 +31,7 @@ public class QuoteDetailsPlugin extends SettingsPlugin
 	@Override
 	public String description()
 	{
-		return DefaultLocationTag.QUOTE_DETAILS_DESCRIPTION.text();
+		return QUOTE_DETAILS_DESCRIPTION;
 	}
 
 	@Override
