@@ -30,6 +30,7 @@ class LiveBarsTest {
         try (ServerLogon logon = new ServerLogon("bob")) {
             logon.connect();
             Contract ibm = new Contract(8314, "IBM", "SMART", "USD", "STK", null);
+            long asked = System.currentTimeMillis();
             SwingUtilities.invokeAndWait(() -> ChartDialogs.INSTANCE.newChart(null, 0, new Contract[] {ibm}));
             ChartWindow window = null;
             for (Frame frame : Frame.getFrames()) {
@@ -48,7 +49,8 @@ class LiveBarsTest {
             OHLCSeries series = chart.getDataModel().getDataset().getSeries(0);
             OHLCItem live = (OHLCItem) series.getDataItem(series.getItemCount() - 1);
             assertEquals(0, live.getPeriod().getFirstMillisecond() % 300_000);
-            assertTrue(System.currentTimeMillis() - live.getPeriod().getFirstMillisecond() < 300_000);
+            assertTrue(live.getPeriod().getFirstMillisecond() >= asked - asked % 300_000);
+            assertTrue(live.getPeriod().getFirstMillisecond() <= System.currentTimeMillis());
             assertTrue(live.getHighValue() >= Math.max(live.getOpenValue(), live.getCloseValue()));
             assertTrue(live.getLowValue() <= Math.min(live.getOpenValue(), live.getCloseValue()));
             window.dispose();
