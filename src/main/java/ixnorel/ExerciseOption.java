@@ -8,10 +8,9 @@ import java.util.Vector;
 
 import jclient.ClientContext;
 import jclient.Instrument2;
-import jfix.AccountList;
 import jfix.ComplexRequest;
 import jfix.Contract2;
-import jfix.ExchangeUtil;
+import jfix.Exchanges;
 import jfix.OptionRight;
 import jutils.Log;
 import trader.exercise.ExerciseManager;
@@ -74,8 +73,8 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
 	public String getDescription() {return contract.getSymbol();}
 	public double getPrice() {return contract.getStrike();}
 	public double getStrikePrice() {return Double.parseDouble(contract.getMultiplier());}
-	public boolean isAutoExercise() {return contract.getRightCode() == '1';}
-	public String getCurrency() {return contract.getLastTradeDate();}
+	public boolean isAutoExercise() {return contract.getRight() == '1';}
+	public String getCurrency() {return contract.getExpiry();}
 	public String getLocalSymbol() {return contract.getLocalSymbol();}
 	public boolean hasLocalSymbol() {return contract.getLocalSymbol() != null;}
 	public String getTradingClass() {return contract.getExchange();}
@@ -110,19 +109,19 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
 		setMessageType(readInt(reader));
 		
 		// read the symbol
-		contract.setSymbol(readText(reader));
+		contract.setSymbol(readUpperString(reader));
 		
 		// read the security type
-		contract.setSecType(Contract2.parse(readText(reader)));
+		contract.setSecType(Contract2.parse(readUpperString(reader)));
 		
 		// read the last trade date
-		contract.setLastTradeDate(readString(reader));
+		contract.setExpiry(readString(reader));
 		
 		// read the strike price
 		contract.setStrike(readDouble(reader));
 		
 		// read the option's right (put/call)
-		contract.setRight(OptionRight.parse(readEnumString(reader)));
+		contract.setRight(OptionRight.fromCode(readChar(reader)));
 		
 		// read the multiplier, use the default if not supplied
 		String multiplier = readString(reader);
@@ -135,19 +134,19 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
 		contract.setMultiplier(multiplier);
 		
 		// read the exchange
-		contract.setExchange(readText(reader));
+		contract.setExchange(readUpperString(reader));
 		
 		// read the currency
-		contract.setCurrency(readText(reader));
+		contract.setCurrency(readUpperString(reader));
 		
 		// read the local symbol and use it if supplied
-		String localSymbol = readText(reader);
+		String localSymbol = readUpperString(reader);
 		// A non-empty local symbol replaces the symbol read earlier and switches the symbol type
 		// to 2. An empty one leaves the plain symbol in place.
 		if (Log.isNotEmpty(localSymbol))
 		{
 			contract.setSymbol(localSymbol);
-			contract.setSymbolType(2);
+			contract.setLocalSymbol(localSymbol);
 		}
 		
 		// read the exercise action
@@ -193,13 +192,13 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
 		params.add(contract.getSecType());
 		
 		// add the last date this option will trade
-        params.add(contract.getLastTradeDate());
+        params.add(contract.getExpiry());
 		
 		// add the strike price
 		params.add(Double.toString(contract.getStrike()));
 		
 		// add the right
-		params.add(String.valueOf(contract.getRightCode()));
+		params.add(String.valueOf(contract.getRight()));
 		
 		// add the multiplier
 		params.add(contract.getMultiplier());
@@ -237,12 +236,12 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
 		validateSecurity();
 		
 		// validate the sec type
-		if (contract.getSecType() != Contract2.OPTION)
+		if (!Contract2.OPTION.equals(contract.getSecType().getSecType()))
 			throw new ValidationException("Contract must be of type " +
-					Contract2.OPTION.getName() + ".  FOP and WAR can not be exercised in this manner.");
+					Contract2.OPTION + ".  FOP and WAR can not be exercised in this manner.");
 		
 		// validate the exchange
-		if (ExchangeUtil.isSmart(contract.getExchange()))
+		if (Exchanges.isSmart(contract.getExchange()))
 			throw new ValidationException("Options exercise can not be done on SMART.");
 		
 		// validate the exercise action
@@ -254,7 +253,7 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
 		String accountCode = getAccountCode();
 		
 		// is this a financial advisor account
-		if (ClientContext.getInstance().isFinancialAdvisor())
+		if (ClientContext.getInstance().isAdvisor())
 		{
 			// if no account
 			if (Log.isEmpty(accountCode))
@@ -264,7 +263,7 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
 			}
 				
 			// if not a valid sub-account, throw
-			AccountList subAccounts = ClientContext.getInstance().getSubAccounts();
+			java.util.List subAccounts = ClientContext.getInstance().accountNames(ClientContext.getInstance().primaryAccount().getAccountId(), true);
 			// A missing sub-account list rejects every code, even a non-empty one.
 			if (subAccounts == null ||
 				subAccounts.contains(accountCode)==false)
@@ -277,11 +276,11 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
 		else if (Log.isEmpty(accountCode))
 		{
 			// use the default
-			this.account = AccountCode.fromString(ClientContext.getInstance().getDefaultAccount());
+			this.account = AccountCode.fromString(ClientContext.getInstance().getDefaultAccountCode());
 		}
 					
 		// it it is not our account, throw
-		else if (ClientContext.getInstance().getDefaultAccount().equals(accountCode)==false)
+		else if (ClientContext.getInstance().getDefaultAccountCode().equals(accountCode)==false)
 		{
 			// Outside the financial advisor case, the only accepted code is the default account. A
 			// blank code was already replaced by it just above.
@@ -405,7 +404,7 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
         {
 			// Errors go to the client, but processing still counts as complete: the method goes on
 			// to return true.
-			connection.sendError(this, e, e.getMessage());
+			sendTo(ApiErrors.ERROR_322.fromException(e));
         }
 
         // if active, terminate the request
@@ -425,7 +424,7 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
      */
     public void reportError(Exception e) 
     {
-        connection.sendError(this, e, e.getMessage());
+        sendTo(ApiErrors.ERROR_322.fromException(e));
     }
 	
     public void onContractUpdated(ExerciseRequest2 contract) 
@@ -517,7 +516,7 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
 		}
 		
 		// if this is a financial advisor account
-		if (ClientContext.getInstance().isFinancialAdvisor())
+		if (ClientContext.getInstance().isAdvisor())
 		{
 			// if the manager holds the positions of this account
 			if (contractManager.getAccountCode() != null &&
@@ -565,7 +564,7 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
 				SecDefProcessor2 processor = new SecDefProcessor2(connection, contract, this);
                 
                 // send the def request
-                ClientContext.getInstance().requestContractDetails(contract, processor);
+                ClientContext.getInstance().resolveContract(contract, processor);
 			}
 		}
 		catch (Exception e)
@@ -590,7 +589,7 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
 		}
 		catch (Exception e)
 		{
-			failRequest(ApiErrors.ERROR_322.fromException(e));
+			reportError(ApiErrors.ERROR_322.fromException(e));
 		}
 	}
 	
@@ -608,7 +607,7 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
 		}
 		catch (Exception e)
 		{
-			failRequest(ApiErrors.ERROR_322.fromException(e));
+			reportError(ApiErrors.ERROR_322.fromException(e));
 		}
 	}
 	
