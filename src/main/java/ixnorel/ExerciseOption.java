@@ -8,7 +8,6 @@ import java.util.Vector;
 
 import jclient.ClientContext;
 import jclient.Instrument2;
-import jfix.ComplexRequest;
 import jfix.Contract2;
 import jfix.Exchanges;
 import jfix.OptionRight;
@@ -338,10 +337,8 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
         		position = proxy.fetchAllRequests(getAccountCode());
         		// Asks for the position of this contract id, the one saved by
         		// process(Instrument2).
-        		ComplexRequest request = new ComplexRequest(contractRequest.getContractId(), -3, 3);
-			
-        		// send the position request to the connection
-        		ClientContext.getInstance().sendRequest(request);
+        		// the model reads the positions again, and tells this request of the row
+        		contractManager.refresh(ClientContext.getInstance().getAccounts());
         	}
     		
     		// need to wait for the position report
@@ -386,7 +383,16 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
         			contract.getDescription() + ", instruction=" + instruction);
 
         	// request exercise of the option
-        	boolean okay = manager.getExerciser().exercise(instruction, proxy, this);
+        	int count = instruction.getContractCount();
+        	AccountSpec target = new AccountSpec(contract.getAccount());
+        	String response = instruction.isExercise()
+        			? proxy.submitExercise(contract.getConid(), count, this.contract.getExchange(), target)
+        			: proxy.submitLapse(contract.getConid(), count, this.contract.getExchange(), target);
+        	boolean okay = !OptionExerciseProxy.isFailure(response);
+        	if (okay && instruction.isExercise())
+        		contractManager.markExercised(count, contract, target);
+        	else if (okay)
+        		contractManager.markLapsed(count, contract, target);
         	
 			// if processing successful, return null; otherwise return message
         	String errMsg = okay ? null : instruction.toString() + " failed.";
@@ -439,7 +445,7 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
 	protected void process() throws RequestException 
 	{
 		// set up option manager and request model
-		ClientContext.getInstance().getTradingServices().getExerciseManager().initialize();
+		ClientContext.getInstance().getTradingServices().getExerciseManager().ensureWindow();
 		contractManager = ClientContext.getInstance().getTradingServices().getExerciseManager().getModel();
 		
 		// get the matching contract, if possible
@@ -453,11 +459,8 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
 			Log.debug("EMsgExerciseOption.process: " + 
 					"Matching contract does not exist yet for instruction=" + instruction);
 			
-			// make sure factory's started
-			contractManager.start();
-			
-			// instruct the manager to build matching request
-			contractManager.buildContract(instruction);
+			// make sure factory's started: the rows are built from the positions
+			contractManager.refresh(ClientContext.getInstance().getAccounts());
 			
 	        // register for notification
 	        contractManager.addReadyListener((ContractsReadyListener) this);
@@ -483,7 +486,7 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
 		Log.debug("EMsgExerciseOption.process: ContractFactory not ready yet");
 		
 		// need a partial notification
-		contractManager.start();
+		contractManager.refresh(ClientContext.getInstance().getAccounts());
 		
 		// wait for either to come
 		return;
@@ -506,7 +509,7 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
 					"Matching contract not found for instruction=" + instruction);
 			
 			// make sure factory's started
-			contractManager.start();
+			contractManager.refresh(ClientContext.getInstance().getAccounts());
 		}
 		else
 		{

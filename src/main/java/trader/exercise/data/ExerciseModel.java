@@ -48,6 +48,7 @@ public class ExerciseModel extends AbstractTableModel {
             codes.add(((AccountSpec) i.next()).getAccountId());
         }
         rows.clear();
+        accountCode = codes.size() == 1 ? codes.get(0) : null;
         for (PortfolioRow position : PortfolioType.IB.portfolio().getPositions()) {
             Contract contract = position.getContract();
             if (contract != null && isOption(contract.getSecType()) && position.getQuantity() > 0
@@ -62,6 +63,11 @@ public class ExerciseModel extends AbstractTableModel {
             }
         }
         fireTableDataChanged();
+        List<ContractsReadyListener> ready = new ArrayList<ContractsReadyListener>(readyListeners);
+        readyListeners.clear();
+        for (ContractsReadyListener listener : ready) {
+            listener.onContractsReady();
+        }
     }
 
     /** what the server told of each option (by contract id), kept for the rows built again */
@@ -107,6 +113,7 @@ public class ExerciseModel extends AbstractTableModel {
             if (row.getConid() == info.getConid()) {
                 row.setInMoney(info.isInMoney());
                 fireTableRowsUpdated(i, i);
+                requestUpdate(row);
             }
         }
     }
@@ -133,6 +140,70 @@ public class ExerciseModel extends AbstractTableModel {
             case 3: return row.getPosition();
             case 4: return Integer.valueOf((int) row.getExercisableQuantity());
             default: return row.getInMoney() == null ? "" : Language.getString(row.getInMoney().booleanValue() ? "Yes" : "No");
+        }
+    }
+
+    /** the one account whose positions the rows hold, else null */
+    private String accountCode;
+    /** the API requests waiting for the rows to be built, and for news of a row */
+    private final List<ContractsReadyListener> readyListeners = new ArrayList<ContractsReadyListener>();
+    private final List<ContractListener> contractListeners = new ArrayList<ContractListener>();
+
+    public String getAccountCode() {
+        return accountCode;
+    }
+
+    /** the row an instruction names, or null */
+    public ExerciseRequest2 findContract(ExerciseRequest2.Target instruction) {
+        for (ExerciseRequest2 row : rows) {
+            if (row.matches(instruction)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** Told once, when the rows are next built; at once when they are built already. */
+    public void addReadyListener(ContractsReadyListener listener) {
+        if (!rows.isEmpty()) {
+            listener.onContractsReady();
+        } else if (!readyListeners.contains(listener)) {
+            readyListeners.add(listener);
+        }
+    }
+
+    public void addContractListener(ContractListener listener) {
+        if (!contractListeners.contains(listener)) {
+            contractListeners.add(listener);
+        }
+    }
+
+    /** The row's listeners are told of it; those done with it are dropped. */
+    public void requestUpdate(ExerciseRequest2 row) {
+        for (ContractListener listener : new ArrayList<ContractListener>(contractListeners)) {
+            listener.onContractUpdated(row);
+            if (listener.contractChanged(row)) {
+                contractListeners.remove(listener);
+            }
+        }
+    }
+
+    /** The row of an instrument's option in the account (or any account), its listeners told; null if none. */
+    public ExerciseRequest2 requestContract(jclient.Instrument2 instrument, String account) {
+        for (ExerciseRequest2 row : rows) {
+            if (row.getConid() == instrument.getContractId() && (account == null || account.equals(row.getAccount()))) {
+                requestUpdate(row);
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** A request is done with the row: it is shown again with what was asked. */
+    public void terminate(ExerciseRequest2 row, String account) {
+        int index = rows.indexOf(row);
+        if (index >= 0) {
+            fireTableRowsUpdated(index, index);
         }
     }
 }
