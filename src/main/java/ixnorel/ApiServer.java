@@ -27,6 +27,7 @@ public class ApiServer {
     static final int EXECUTIONS = 6;
     static final int REAL_TIME_BARS = 7;
     static final int MARKET_DEPTH = 8;
+    static final int EXERCISE_OPTIONS = 9;
 
     /** registers the request classes, each made anew for every request of its id */
     public ApiServer() {
@@ -38,6 +39,7 @@ public class ApiServer {
         register(EXECUTIONS, TradeReportRequest::new);
         register(REAL_TIME_BARS, MarketDataRequest::new);
         register(MARKET_DEPTH, MarketDepthRequest::new);
+        register(EXERCISE_OPTIONS, ExerciseOption::new);
     }
 
     /** starts listening; a second call does nothing */
