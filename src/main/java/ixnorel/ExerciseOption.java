@@ -8,10 +8,8 @@ import java.util.Vector;
 
 import jclient.ClientContext;
 import jclient.Instrument2;
-import jfix.AccountList;
-import jfix.ComplexRequest;
 import jfix.Contract2;
-import jfix.ExchangeUtil;
+import jfix.Exchanges;
 import jfix.OptionRight;
 import jutils.Log;
 import trader.exercise.ExerciseManager;
@@ -74,8 +72,8 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
 	public String getDescription() {return contract.getSymbol();}
 	public double getPrice() {return contract.getStrike();}
 	public double getStrikePrice() {return Double.parseDouble(contract.getMultiplier());}
-	public boolean isAutoExercise() {return contract.getRightCode() == '1';}
-	public String getCurrency() {return contract.getLastTradeDate();}
+	public boolean isAutoExercise() {return contract.getRight() == '1';}
+	public String getCurrency() {return contract.getExpiry();}
 	public String getLocalSymbol() {return contract.getLocalSymbol();}
 	public boolean hasLocalSymbol() {return contract.getLocalSymbol() != null;}
 	public String getTradingClass() {return contract.getExchange();}
@@ -110,19 +108,19 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
 		setMessageType(readInt(reader));
 		
 		// read the symbol
-		contract.setSymbol(readText(reader));
+		contract.setSymbol(readUpperString(reader));
 		
 		// read the security type
-		contract.setSecType(Contract2.parse(readText(reader)));
+		contract.setSecType(Contract2.parse(readUpperString(reader)));
 		
 		// read the last trade date
-		contract.setLastTradeDate(readString(reader));
+		contract.setExpiry(readString(reader));
 		
 		// read the strike price
 		contract.setStrike(readDouble(reader));
 		
 		// read the option's right (put/call)
-		contract.setRight(OptionRight.parse(readEnumString(reader)));
+		contract.setRight(OptionRight.fromCode(readChar(reader)));
 		
 		// read the multiplier, use the default if not supplied
 		String multiplier = readString(reader);
@@ -135,19 +133,19 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
 		contract.setMultiplier(multiplier);
 		
 		// read the exchange
-		contract.setExchange(readText(reader));
+		contract.setExchange(readUpperString(reader));
 		
 		// read the currency
-		contract.setCurrency(readText(reader));
+		contract.setCurrency(readUpperString(reader));
 		
 		// read the local symbol and use it if supplied
-		String localSymbol = readText(reader);
+		String localSymbol = readUpperString(reader);
 		// A non-empty local symbol replaces the symbol read earlier and switches the symbol type
 		// to 2. An empty one leaves the plain symbol in place.
 		if (Log.isNotEmpty(localSymbol))
 		{
 			contract.setSymbol(localSymbol);
-			contract.setSymbolType(2);
+			contract.setLocalSymbol(localSymbol);
 		}
 		
 		// read the exercise action
@@ -193,13 +191,13 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
 		params.add(contract.getSecType());
 		
 		// add the last date this option will trade
-        params.add(contract.getLastTradeDate());
+        params.add(contract.getExpiry());
 		
 		// add the strike price
 		params.add(Double.toString(contract.getStrike()));
 		
 		// add the right
-		params.add(String.valueOf(contract.getRightCode()));
+		params.add(String.valueOf(contract.getRight()));
 		
 		// add the multiplier
 		params.add(contract.getMultiplier());
@@ -237,12 +235,12 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
 		validateSecurity();
 		
 		// validate the sec type
-		if (contract.getSecType() != Contract2.OPTION)
+		if (!Contract2.OPTION.equals(contract.getSecType().getSecType()))
 			throw new ValidationException("Contract must be of type " +
-					Contract2.OPTION.getName() + ".  FOP and WAR can not be exercised in this manner.");
+					Contract2.OPTION + ".  FOP and WAR can not be exercised in this manner.");
 		
 		// validate the exchange
-		if (ExchangeUtil.isSmart(contract.getExchange()))
+		if (Exchanges.isSmart(contract.getExchange()))
 			throw new ValidationException("Options exercise can not be done on SMART.");
 		
 		// validate the exercise action
@@ -254,7 +252,7 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
 		String accountCode = getAccountCode();
 		
 		// is this a financial advisor account
-		if (ClientContext.getInstance().isFinancialAdvisor())
+		if (ClientContext.getInstance().isAdvisor())
 		{
 			// if no account
 			if (Log.isEmpty(accountCode))
@@ -264,7 +262,7 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
 			}
 				
 			// if not a valid sub-account, throw
-			AccountList subAccounts = ClientContext.getInstance().getSubAccounts();
+			java.util.List subAccounts = ClientContext.getInstance().accountNames(ClientContext.getInstance().primaryAccount().getAccountId(), true);
 			// A missing sub-account list rejects every code, even a non-empty one.
 			if (subAccounts == null ||
 				subAccounts.contains(accountCode)==false)
@@ -277,11 +275,11 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
 		else if (Log.isEmpty(accountCode))
 		{
 			// use the default
-			this.account = AccountCode.fromString(ClientContext.getInstance().getDefaultAccount());
+			this.account = AccountCode.fromString(ClientContext.getInstance().getDefaultAccountCode());
 		}
 					
 		// it it is not our account, throw
-		else if (ClientContext.getInstance().getDefaultAccount().equals(accountCode)==false)
+		else if (ClientContext.getInstance().getDefaultAccountCode().equals(accountCode)==false)
 		{
 			// Outside the financial advisor case, the only accepted code is the default account. A
 			// blank code was already replaced by it just above.
@@ -339,10 +337,8 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
         		position = proxy.fetchAllRequests(getAccountCode());
         		// Asks for the position of this contract id, the one saved by
         		// process(Instrument2).
-        		ComplexRequest request = new ComplexRequest(contractRequest.getContractId(), -3, 3);
-			
-        		// send the position request to the connection
-        		ClientContext.getInstance().sendRequest(request);
+        		// the model reads the positions again, and tells this request of the row
+        		contractManager.refresh(ClientContext.getInstance().getAccounts());
         	}
     		
     		// need to wait for the position report
@@ -387,7 +383,16 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
         			contract.getDescription() + ", instruction=" + instruction);
 
         	// request exercise of the option
-        	boolean okay = manager.getExerciser().exercise(instruction, proxy, this);
+        	int count = instruction.getContractCount();
+        	AccountSpec target = new AccountSpec(contract.getAccount());
+        	String response = instruction.isExercise()
+        			? proxy.submitExercise(contract.getConid(), count, this.contract.getExchange(), target)
+        			: proxy.submitLapse(contract.getConid(), count, this.contract.getExchange(), target);
+        	boolean okay = !OptionExerciseProxy.isFailure(response);
+        	if (okay && instruction.isExercise())
+        		contractManager.markExercised(count, contract, target);
+        	else if (okay)
+        		contractManager.markLapsed(count, contract, target);
         	
 			// if processing successful, return null; otherwise return message
         	String errMsg = okay ? null : instruction.toString() + " failed.";
@@ -405,7 +410,7 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
         {
 			// Errors go to the client, but processing still counts as complete: the method goes on
 			// to return true.
-			connection.sendError(this, e, e.getMessage());
+			sendTo(ApiErrors.ERROR_322.fromException(e));
         }
 
         // if active, terminate the request
@@ -425,7 +430,7 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
      */
     public void reportError(Exception e) 
     {
-        connection.sendError(this, e, e.getMessage());
+        sendTo(ApiErrors.ERROR_322.fromException(e));
     }
 	
     public void onContractUpdated(ExerciseRequest2 contract) 
@@ -440,7 +445,7 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
 	protected void process() throws RequestException 
 	{
 		// set up option manager and request model
-		ClientContext.getInstance().getTradingServices().getExerciseManager().initialize();
+		ClientContext.getInstance().getTradingServices().getExerciseManager().ensureWindow();
 		contractManager = ClientContext.getInstance().getTradingServices().getExerciseManager().getModel();
 		
 		// get the matching contract, if possible
@@ -454,11 +459,8 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
 			Log.debug("EMsgExerciseOption.process: " + 
 					"Matching contract does not exist yet for instruction=" + instruction);
 			
-			// make sure factory's started
-			contractManager.start();
-			
-			// instruct the manager to build matching request
-			contractManager.buildContract(instruction);
+			// make sure factory's started: the rows are built from the positions
+			contractManager.refresh(ClientContext.getInstance().getAccounts());
 			
 	        // register for notification
 	        contractManager.addReadyListener((ContractsReadyListener) this);
@@ -484,7 +486,7 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
 		Log.debug("EMsgExerciseOption.process: ContractFactory not ready yet");
 		
 		// need a partial notification
-		contractManager.start();
+		contractManager.refresh(ClientContext.getInstance().getAccounts());
 		
 		// wait for either to come
 		return;
@@ -507,7 +509,7 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
 					"Matching contract not found for instruction=" + instruction);
 			
 			// make sure factory's started
-			contractManager.start();
+			contractManager.refresh(ClientContext.getInstance().getAccounts());
 		}
 		else
 		{
@@ -517,7 +519,7 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
 		}
 		
 		// if this is a financial advisor account
-		if (ClientContext.getInstance().isFinancialAdvisor())
+		if (ClientContext.getInstance().isAdvisor())
 		{
 			// if the manager holds the positions of this account
 			if (contractManager.getAccountCode() != null &&
@@ -565,7 +567,7 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
 				SecDefProcessor2 processor = new SecDefProcessor2(connection, contract, this);
                 
                 // send the def request
-                ClientContext.getInstance().requestContractDetails(contract, processor);
+                ClientContext.getInstance().resolveContract(contract, processor);
 			}
 		}
 		catch (Exception e)
@@ -590,7 +592,7 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
 		}
 		catch (Exception e)
 		{
-			failRequest(ApiErrors.ERROR_322.fromException(e));
+			reportError(ApiErrors.ERROR_322.fromException(e));
 		}
 	}
 	
@@ -608,7 +610,7 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
 		}
 		catch (Exception e)
 		{
-			failRequest(ApiErrors.ERROR_322.fromException(e));
+			reportError(ApiErrors.ERROR_322.fromException(e));
 		}
 	}
 	
