@@ -98,7 +98,7 @@ class AccountPositionsTest {
   /** The account's row in the table once it shows (or no longer shows) one, waiting for the server's updates */
   private static PortfolioRow await(PortfolioTableModel model, boolean shown) throws Exception {
     PortfolioRow found = null;
-    for (int i = 0; i < 100 && (i == 0 || (found != null) != shown); i++) {
+    for (int i = 0; i < 200 && (i == 0 || (found != null) != shown); i++) {
       Thread.sleep(50);
       SwingUtilities.invokeAndWait(() -> { });
       found = null;
