@@ -5,15 +5,19 @@ import java.io.FileReader;
 import java.util.Properties;
 
 import jutils.Log;
+import obtator.jutils.LineHandler;
 import jutils.ThreadNames;
 
 class FilePlaybackThread extends ThreadNames {
 	private final Properties properties;
 	private final String fileName;
-	FilePlaybackThread(String name, String fn, Properties props) {
+	/** takes each line played back, as if it had come from the server */
+	private final LineHandler handler;
+	FilePlaybackThread(String name, String fn, Properties props, LineHandler handler) {
 		super(name);
 		fileName = fn;
 		properties = props;
+		this.handler = handler;
 	}
 	
 	@Override
@@ -56,7 +60,7 @@ class FilePlaybackThread extends ThreadNames {
 						}
 					}
 				}
-				handler.handle( line);
+				handler.handleLine( line);
 			}
 		}
 		catch( final Exception e) {
