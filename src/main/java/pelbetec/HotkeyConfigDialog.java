@@ -2,10 +2,16 @@ package pelbetec;
 
 import java.awt.BorderLayout;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
+import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -45,10 +51,24 @@ class HotkeyConfigDialog extends JDialog {
         getContentPane().add(this.filterToggle, BorderLayout.EAST);
         this.filterPanel.addFilterListener(new TableRefreshListener(this));
         getContentPane().add(this.filterPanel, BorderLayout.NORTH);
-        getContentPane().add(new JScrollPane(new JTable(this.filteredModel)), BorderLayout.CENTER);
+        final JTable table = new JTable(this.filteredModel);
+        // a double click on a row opens its key for editing
+        table.addMouseListener(new MouseAdapter() {
+            public void mouseClicked(MouseEvent e) {
+                if (e.getClickCount() == 2) {
+                    editRow(table.rowAtPoint(e.getPoint()));
+                }
+            }
+        });
+        getContentPane().add(new JScrollPane(table), BorderLayout.CENTER);
         final JButton clear = new JButton(Language.get("Clear"));
         clear.addActionListener(new RefreshActionListener(this));
-        getContentPane().add(clear, BorderLayout.SOUTH);
+        final JButton remove = new JButton(Language.get("Remove"));
+        remove.addActionListener(e -> removeRow(table.getSelectedRow()));
+        final JPanel buttons = new JPanel();
+        buttons.add(clear);
+        buttons.add(remove);
+        getContentPane().add(buttons, BorderLayout.SOUTH);
         // the rows shown follow the hotkeys added, replaced and removed
         this.tableModel.addTableModelListener(e -> refresh(this));
         refresh(this);
@@ -74,6 +94,78 @@ class HotkeyConfigDialog extends JDialog {
     /** The item's hotkey joins the hotkeys edited, as a new row of the table: its key runs its command. */
     void applyItem(final HotkeyItem item) {
         HotkeyTableModel.appendHotkey((HotkeyTableModel) this.tableModel, (Hotkey) item);
+    }
+
+    /**
+     * Opens the hotkey of the shown row in the edit dialog: the key pressed, or the mouse button clicked, in its
+     * field becomes the hotkey's, for the same command, once the dialog is confirmed.
+     */
+    void editRow(final int row) {
+        if (row < 0 || !(this.tableModel instanceof HotkeyTableModel)) {
+            return;
+        }
+        final Hotkey hotkey = ((HotkeyTableModel) this.tableModel).getHotkey(this.filteredModel.rows[row]);
+        final KeyField field = new KeyField(hotkey);
+        final HotkeyEditDialog edit = new HotkeyEditDialog(this, Language.get("Hotkeys"), field);
+        edit.setLocationRelativeTo(this);
+        edit.setVisible(true);
+        if (edit.isConfirmed() && field.hotkey != hotkey) {
+            changeRow(row, field.hotkey);
+        }
+    }
+
+    /** The shown row's hotkey is replaced: the old key is freed and the new one runs the command. */
+    void changeRow(final int row, final Hotkey hotkey) {
+        HotkeyTableModel.replaceHotkey((HotkeyTableModel) this.tableModel, this.filteredModel.rows[row], hotkey);
+        refresh(this);
+    }
+
+    /** The shown row's hotkey is removed from the set: its key runs nothing any more. */
+    void removeRow(final int row) {
+        if (row < 0 || !(this.tableModel instanceof HotkeyTableModel)) {
+            return;
+        }
+        HotkeyTableModel.deleteHotkey((HotkeyTableModel) this.tableModel, this.filteredModel.rows[row]);
+    }
+
+    /**
+     * The field of the edit dialog: shows the hotkey's key or button, and takes the next key pressed (a
+     * modifier alone is not a key) or mouse button clicked in it, with the modifiers held, for the same command.
+     */
+    static class KeyField extends JTextField {
+        Hotkey hotkey;
+
+        KeyField(final Hotkey current) {
+            super(20);
+            this.hotkey = current;
+            setEditable(false);
+            display(current);
+            addKeyListener(new KeyAdapter() {
+                public void keyPressed(KeyEvent e) {
+                    final int code = e.getKeyCode();
+                    if (code != KeyEvent.VK_SHIFT && code != KeyEvent.VK_CONTROL && code != KeyEvent.VK_ALT
+                            && code != KeyEvent.VK_META && code != KeyEvent.VK_ALT_GRAPH) {
+                        take(new Hotkey(code, e.getModifiersEx(), hotkey.getAction()));
+                    }
+                    e.consume();
+                }
+            });
+            addMouseListener(new MouseAdapter() {
+                public void mousePressed(MouseEvent e) {
+                    take(Hotkey.mouse(e.getButton(), e.getModifiersEx() & (InputEvent.SHIFT_DOWN_MASK
+                            | InputEvent.CTRL_DOWN_MASK | InputEvent.ALT_DOWN_MASK | InputEvent.META_DOWN_MASK), hotkey.getAction()));
+                }
+            });
+        }
+
+        void take(final Hotkey newHotkey) {
+            this.hotkey = newHotkey;
+            display(newHotkey);
+        }
+
+        private void display(final Hotkey shown) {
+            setText(shown.isMouse() ? shown.getMouse().getDisplayText() : shown.getKey().getDisplayText());
+        }
     }
 
     /** The hotkeys may have changed: the filtered rows are worked out again. */

@@ -21,8 +21,16 @@ class HotkeyEditDialog extends JDialog {
         pack();
     }
 
+    /** whether the edit was confirmed by OK, not the dialog closed */
+    private boolean confirmed;
+
+    boolean isConfirmed() {
+        return confirmed;
+    }
+
     /** The edit is confirmed: the dialog closes. */
     void onOK() {
+        confirmed = true;
         setVisible(false);
         dispose();
     }
