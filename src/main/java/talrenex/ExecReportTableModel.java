@@ -12,7 +12,7 @@ import jfix.ExecutionFilter;
  */
 class ExecReportTableModel extends AbstractTableModel {
     private static final long serialVersionUID = 1L;
-    private static final String[] COLUMNS = { "Contract", "Side" };
+    private static final String[] COLUMNS = { "Contract", "Side", "Quantity", "Price", "Time" };
     private static final String[] POSITION_COLUMNS = { "Contract", "Position", "Avg Price", "Realized P&L" };
     private static final java.text.DecimalFormat FORMAT = new java.text.DecimalFormat("#,##0.00");
 
@@ -108,10 +108,14 @@ class ExecReportTableModel extends AbstractTableModel {
             default: return FORMAT.format(position.getRealizedProfit());
             }
         }
-        ExecElement element = getReport(row).getElement();
-        if (column == 0) {
-            return Integer.valueOf(element.getConId());
+        ExecReportElement report = getReport(row);
+        ExecElement element = report.getElement();
+        switch (column) {
+        case 0: return jutils.Log.isEmpty(report.getTicker()) ? Integer.valueOf(element.getConId()) : report.getTicker();
+        case 1: return element.getSide() == 'B' ? "BUY" : "SELL";
+        case 2: return jutils.Log.formatNumber(report.getQuantity());
+        case 3: return jutils.Log.isValid(report.getPrice()) ? jutils.Log.formatNumber(report.getPrice()) : "";
+        default: return new java.text.SimpleDateFormat("HH:mm:ss").format(new java.util.Date(report.getTime()));
         }
-        return element.getSide() == 'B' ? "BUY" : "SELL";
     }
 }

@@ -39,8 +39,9 @@ class OrderExecutionTest {
             assertEquals(FixOrderState.SUCCEEDED, buy.getState());
             assertEquals(FixOrderState.REJECTED, none.getState());
             assertEquals(before + 1, trades.getTableModel().getRowCount());
-            assertEquals(8314, trades.getTableModel().getValueAt(before, 0));
+            assertEquals("IBM", trades.getTableModel().getValueAt(before, 0));
             assertEquals("BUY", trades.getTableModel().getValueAt(before, 1));
+            assertEquals("100", trades.getTableModel().getValueAt(before, 2));
             // the user is told the server's reason for the reject
             javax.swing.JOptionPane told = null;
             for (java.awt.Window w : java.awt.Window.getWindows()) {

@@ -13,6 +13,7 @@ import jclient.Instrument2;
 import jclient.MarketData;
 import jclient.MarketRecord;
 import jclient.record.SnapshotMarketData;
+import jutils.Log;
 
 import trader.common.BookDataPanel;
 
@@ -64,7 +65,7 @@ public class DefaultBookDataPanel extends BookDataPanel {
     }
 
     private static String text(String key, double value) {
-        return Language.get(key) + ": " + (MarketRecord.isValid(value) ? String.valueOf(value) : "-") + "   ";
+        return Language.get(key) + ": " + (MarketRecord.isValid(value) ? Log.formatNumber(value) : "-") + "   ";
     }
 
     public void destroy() {

@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 import javax.swing.Timer;
 
 /**
- * Runs a task once, on the event thread, after a quiet delay: each trigger restarts the wait, so a
- * burst of triggers gives one run.
+ * Runs a task once, on the event thread, a delay after the first of a burst of triggers: the triggers
+ * that come while it waits give no further run, and a steady stream of them a run each delay.
  */
 public class Debouncer implements ActionListener {
   private final Timer timer;
@@ -24,7 +24,9 @@ public class Debouncer implements ActionListener {
   }
 
   public void trigger() {
-    timer.restart();
+    if (!timer.isRunning()) {
+      timer.start();
+    }
   }
 
   public void cancel() {
