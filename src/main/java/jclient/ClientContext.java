@@ -4902,4 +4902,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public boolean isBondDisclaimerAccepted() {
       return bondDisclaimerAccepted;
    }
+
+   /** asks the server for the definitions of the request's symbol (a stock unless it names a type); the callback gets them as the user's answer */
+   public void requestSecDefs( java.awt.Component owner, final jclient.SecDefRequest request, final jsecdef.SecDefCallback callback) {
+      jfix.SecDefRequest query = new jfix.SecDefRequest();
+      query.setSymbol( request.getSymbol());
+      query.setSecType( request.getSecType() != null ? request.getSecType() : "STK");
+      getSecDefService().request( query, new jsecdef.SecDefListener() {
+         public void process( jsecdef.SecDefResponse response, ClientContext context, TradeComponent component) {
+            callback.handleSecDefs( request, response.getSecDefs(), RequestOrigin.USER);
+         }
+      });
+   }
 }

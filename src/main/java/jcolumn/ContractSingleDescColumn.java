@@ -11,4 +11,16 @@ public class ContractSingleDescColumn extends DescriptionColumn {
 	public String getSingleDesc(Row row) {
 		return getDescription(row, null, true);
 	}
+
+	/**
+	 * Lays out again the pages of the layout, or of every layout of the session when none is
+	 * given, so the description column shows its current text.
+	 */
+	public static void applyLayout(Layout layout) {
+		for (Object item : jclient.ClientContext.getInstance().getSession().getLayouts().getAll()) {
+			if (layout == null || item == layout) {
+				((Layout) item).apply();
+			}
+		}
+	}
 }

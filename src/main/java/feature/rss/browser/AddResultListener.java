@@ -5,8 +5,8 @@ import java.util.Iterator;
 
 import javax.swing.SwingUtilities;
 
-import jclient.RequestContext;
-import jclient.RequestHandle;
+import jclient.RequestOrigin;
+import jclient.SecDefRequest;
 
 import jsecdef.SecDef;
 import jsecdef.SecDefCallback;
@@ -25,7 +25,7 @@ class AddResultListener implements SecDefCallback {
         return dialog;
     }
 
-    public void onSecDefs(RequestHandle master, SecDefList _list, RequestContext context) {
+    public void handleSecDefs(SecDefRequest master, SecDefList _list, RequestOrigin context) {
         Iterator iterator = _list.iterator();
         // With no match the dialog stays open and nothing is selected.
         if (!iterator.hasNext()) {

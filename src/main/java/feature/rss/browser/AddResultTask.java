@@ -9,7 +9,7 @@ import jsecdef.SecDef;
  */
 class AddResultTask implements Runnable {
     public void run() {
-        AddSymbolDialog.setSelected(parent.dialog, ClientContext.getInstance().getContracts().fromSecDef(symbol));
+        AddSymbolDialog.setSelected(parent.dialog, ClientContext.getInstance().getInstrumentRegistry().getInstrument(symbol));
         // selected is set before dispose so that showDialog, which returns it once the dialog
         // closes, sees the instrument.
         parent.dialog.dispose();

@@ -11,8 +11,8 @@ import javax.swing.JPanel;
 import javax.swing.RootPaneContainer;
 
 import jclient.ClientContext;
-import jclient.ContractQuery;
 import jclient.Instrument2;
+import jclient.SecDefRequest;
 
 import ji18n.Language;
 
@@ -45,8 +45,8 @@ public class AddSymbolDialog extends Config {
         selected = null;
         layoutContent();
         pack();
-        ListenerUtils.installKeyBindings((RootPaneContainer) this);
-        Log.placeWindow(this);
+        ListenerUtils.install((RootPaneContainer) this);
+        Log.centerOnScreen(this);
         // Returns only after the dialog is closed, because AddResultTask sets selected just before
         // it disposes the dialog.
         setVisible(true);
@@ -56,11 +56,11 @@ public class AddSymbolDialog extends Config {
     private void layoutContent() {
         setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         getContentPane().setLayout(new BoxLayout(getContentPane(), BoxLayout.PAGE_AXIS));
-        getContentPane().add(ListenerUtils.createSpacer());
+        getContentPane().add(ListenerUtils.spacer());
         getContentPane().add(createInputPanel());
-        getContentPane().add(ListenerUtils.createSpacer());
+        getContentPane().add(ListenerUtils.spacer());
         getContentPane().add(createButtonPanel());
-        getContentPane().add(ListenerUtils.createSpacer());
+        getContentPane().add(ListenerUtils.spacer());
     }
     
     private JPanel createButtonPanel() {
@@ -71,10 +71,10 @@ public class AddSymbolDialog extends Config {
         buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.LINE_AXIS));
         buttonPanel.add(Box.createHorizontalGlue());
         buttonPanel.add(addSymbolButton);
-        buttonPanel.add(ListenerUtils.createSpacer());
+        buttonPanel.add(ListenerUtils.spacer());
         buttonPanel.add(defaultButton);
         buttonPanel.add(Box.createHorizontalGlue());
-        buttonPanel.finishLayout();
+        buttonPanel.layoutButtons();
         // The default button is Close. Enter in the symbol field still adds, because the field has
         // its own action listener.
         getRootPane().setDefaultButton(defaultButton);
@@ -100,7 +100,7 @@ public class AddSymbolDialog extends Config {
         } else {
             // The lookup is asynchronous. AddResultListener handles the result and closes the
             // dialog only when there is a match.
-            ClientContext.getInstance().requestSecDefs(null, ContractQuery.forSymbol(symbol), addListener);
+            ClientContext.getInstance().requestSecDefs(null, new SecDefRequest(symbol, null), addListener);
             return;
         }
     }
