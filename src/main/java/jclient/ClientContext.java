@@ -2237,6 +2237,17 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          one.add( code);
          return one;
       }
+
+      /** the account's balance in the currency, as the account data gave it; null when it holds none */
+      public jalrotor.AccountPosition getPosition( String currency) {
+         return getAccountCache().getPosition( currency);
+      }
+
+      /** the rate that turns the currency into the base currency: 1 for the base currency itself, else MAX_VALUE (no rate known) */
+      public double getExchangeRate( String currency) {
+         return jalrotor.AccountPosition.BASE_CURRENCY.equals( currency)
+               || currency.equals( getInstance().getCurrencyConverter().getBaseCurrency()) ? 1.0 : Double.MAX_VALUE;
+      }
    }
 
    /** the models of each known account, kept until reload */
@@ -4913,5 +4924,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
             callback.handleSecDefs( request, response.getSecDefs(), RequestOrigin.USER);
          }
       });
+   }
+
+   /** the session exists and is connected to the server */
+   public static synchronized boolean isReady() {
+      return instance != null && instance.isConnected();
    }
 }
