@@ -810,4 +810,12 @@ public class Log {
   public static void refresh(trader.tab.Tab tab) {
     javax.swing.SwingUtilities.invokeLater(tab::refresh);
   }
+
+  /** The text cut to its first length characters (with "..." after it when asked); null gives "". */
+  public static String truncate(String text, int length, boolean ellipsis) {
+    if (text == null) {
+      return "";
+    }
+    return text.length() <= length ? text : text.substring(0, length) + (ellipsis ? "..." : "");
+  }
 }

@@ -238,4 +238,20 @@ public class NewsItem implements RssItem {
    public boolean isPlaceholder() {
       return isSeparator() || isHeader();
    }
+
+   private volatile boolean read;
+
+   /** Not yet read: the user has not selected the item in a newswire. */
+   public boolean isUnread() {
+      return !read;
+   }
+
+   public void setRead(boolean read) {
+      this.read = read;
+   }
+
+   /** The user may read the item: free news always, the broker's news with a news subscription. */
+   public boolean isAccessible() {
+      return !isPaid() || NewsUtil.getApp().getUser().getEntitlements().hasPaidNews();
+   }
 }

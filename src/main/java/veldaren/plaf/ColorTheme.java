@@ -112,4 +112,9 @@ public class ColorTheme {
             return color != null ? color : java.awt.Color.LIGHT_GRAY;
         }
     }
+
+    /** Text of lesser weight, such as a news item's source line. */
+    public Color getSecondaryColor() {
+        return color("Label.disabledForeground", Color.GRAY);
+    }
 }

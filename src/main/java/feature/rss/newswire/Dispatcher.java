@@ -38,6 +38,7 @@ public class Dispatcher {
 		selectedItem = item;
 		if (item != null) {
 			readItems.add(item);
+			item.setRead(true);
 		}
 	}
 

@@ -63,7 +63,7 @@ public class NewswireTooltip {
         }
         // Rows that cannot be accessed show a no-permission text instead of their content.
         if (!flag) {
-            s1 = DefaultLocationTag.NO_PERMISSION.getText();
+            s1 = DefaultLocationTag.NO_NEWS_PERMISSION_MESSAGE.getText();
         }
         NewswireTooltip tooltip = this;
         if (flow == 0) {
@@ -87,7 +87,7 @@ public class NewswireTooltip {
         jtextpane.setOpaque(false);
         Window owner = (Window) SwingUtilities.getAncestorOfClass(
                 java.awt.Window.class, jcomponent);
-        window = new TooltipWindow(this);
+        window = new PopupWindow(this);
         JPanel jpanel = new JPanel(new BorderLayout());
         jpanel.setBackground(UIManager.getColor("ToolTip.background"));
         LookAndFeel.installBorder(jpanel, "ToolTip.border");
@@ -103,8 +103,8 @@ public class NewswireTooltip {
         window.setLocation(point);
         Point location = window.getLocation();
         // The screen is found from the top-left corner, using a 1x1 rectangle.
-        RunState runstate = ViewPair.getInstance().getScreen(
-                new Rectangle(location, MIN_SIZE), true);
+        RunState runstate = ViewPair.getInstance().screenFor(
+                new Rectangle(location, MIN_SIZE));
         Rectangle rectangle = new Rectangle(location, window.getSize());
         Rectangle rectangle1 = runstate.getBounds();
         // Keep the tooltip inside the screen it appears on
@@ -318,7 +318,7 @@ public class NewswireTooltip {
         }
         stringbuilder
                 .append("<nobr><font color=#").append(s1).append(">")
-                .append(row.getSource().getName()).append("  - ")
+                .append(row.getSource().getFeedName()).append("  - ")
                 .append(NewsFormat.formatTime(row.getTime())).append("</font></nobr>");
         stringbuilder.append("</body></html>");
         return stringbuilder.toString();

@@ -15,11 +15,11 @@ class PopupWindow extends JWindow {
 	public void dispose() {
 		// This stops the close timer of whichever tooltip is current, which need not be the owner.
 		// It then removes the owner's event listener before disposing.
-		if (NewswireTooltip.current() != null) {
-			NewswireTooltip.closeTimerOf(NewswireTooltip.current()).stop();
+		if (NewswireTooltip.getInstance() != null) {
+			NewswireTooltip.getHideTimer(NewswireTooltip.getInstance()).stop();
 		}
 
-		Toolkit.getDefaultToolkit().removeAWTEventListener(NewswireTooltip.eventListenerOf(owner));
+		Toolkit.getDefaultToolkit().removeAWTEventListener(NewswireTooltip.getListener(owner));
 		super.dispose();
 	}
 }

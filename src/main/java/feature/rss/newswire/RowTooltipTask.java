@@ -9,7 +9,7 @@ import feature.rss.NewsItem;
  */
 class RowTooltipTask implements Runnable {
 
-    RowTooltipTask(TableMouseHandler handler, NewsItem newsitem, MouseEvent mouseevent, Dispatcher dispatcher) {
+    RowTooltipTask(AbstractNewswireColumn handler, NewsItem newsitem, MouseEvent mouseevent, Dispatcher dispatcher) {
         owner = handler;
         row = newsitem;
         event = mouseevent;
@@ -23,5 +23,5 @@ class RowTooltipTask implements Runnable {
     final NewsItem row;
     final MouseEvent event;
     final Dispatcher item;
-    final TableMouseHandler owner;
+    final AbstractNewswireColumn owner;
 }
