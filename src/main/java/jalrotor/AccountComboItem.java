@@ -2,20 +2,26 @@ package jalrotor;
 
 /**
  * An item of an account display combo: an account selection item (its value and the tag telling
- * what it stands for) with the group and subgroup it belongs to; a header item opens its group.
+ * what it stands for) with the group and subgroup it belongs to, and its place in the account
+ * tree: its parent item (for a sub-account) and whether its own sub-accounts are shown. A header
+ * item opens its group.
  */
 class AccountComboItem extends AccountItem {
     private final int groupId;
     private final int subgroupId;
+    private final AccountComboItem parent;
+    private NewAccountSelectionUtil$AccountComboItemChildren children = NewAccountSelectionUtil$AccountComboItemChildren.NONE;
 
     AccountComboItem(Object value, MultipleAcctSelectionPanel$AccountComboItemTag tag) {
-        this(value, tag, 0, 0);
+        this(value, tag, 0, 0, null);
     }
 
-    AccountComboItem(Object value, MultipleAcctSelectionPanel$AccountComboItemTag tag, int groupId, int subgroupId) {
+    AccountComboItem(Object value, MultipleAcctSelectionPanel$AccountComboItemTag tag, int groupId, int subgroupId,
+            AccountComboItem parent) {
         super(value, tag);
         this.groupId = groupId;
         this.subgroupId = subgroupId;
+        this.parent = parent;
     }
 
     boolean isGroupHeader() {
@@ -28,5 +34,27 @@ class AccountComboItem extends AccountItem {
 
     int getSubgroupId() {
         return subgroupId;
+    }
+
+    AccountComboItem getParent() {
+        return parent;
+    }
+
+    /** a sub-account of another item */
+    boolean isChild() {
+        return parent != null;
+    }
+
+    /** shown in the list: a top item, or a sub-account of an opened item */
+    boolean isShown() {
+        return parent == null || parent.getChildren() == NewAccountSelectionUtil$AccountComboItemChildren.OPENED;
+    }
+
+    NewAccountSelectionUtil$AccountComboItemChildren getChildren() {
+        return children;
+    }
+
+    void setChildren(NewAccountSelectionUtil$AccountComboItemChildren children) {
+        this.children = children;
     }
 }
