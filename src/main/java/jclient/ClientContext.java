@@ -2237,6 +2237,17 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          one.add( code);
          return one;
       }
+
+      /** the account's balance in the currency, as the account data gave it; null when it holds none */
+      public jalrotor.AccountPosition getPosition( String currency) {
+         return getAccountCache().getPosition( currency);
+      }
+
+      /** the rate that turns the currency into the base currency: 1 for the base currency itself, else MAX_VALUE (no rate known) */
+      public double getExchangeRate( String currency) {
+         return jalrotor.AccountPosition.BASE_CURRENCY.equals( currency)
+               || currency.equals( getInstance().getCurrencyConverter().getBaseCurrency()) ? 1.0 : Double.MAX_VALUE;
+      }
    }
 
    /** the models of each known account, kept until reload */
@@ -4901,5 +4912,22 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** whether the user accepted the bond size increment disclaimer; this program shows it to no one */
    public boolean isBondDisclaimerAccepted() {
       return bondDisclaimerAccepted;
+   }
+
+   /** asks the server for the definitions of the request's symbol (a stock unless it names a type); the callback gets them as the user's answer */
+   public void requestSecDefs( java.awt.Component owner, final jclient.SecDefRequest request, final jsecdef.SecDefCallback callback) {
+      jfix.SecDefRequest query = new jfix.SecDefRequest();
+      query.setSymbol( request.getSymbol());
+      query.setSecType( request.getSecType() != null ? request.getSecType() : "STK");
+      getSecDefService().request( query, new jsecdef.SecDefListener() {
+         public void process( jsecdef.SecDefResponse response, ClientContext context, TradeComponent component) {
+            callback.handleSecDefs( request, response.getSecDefs(), RequestOrigin.USER);
+         }
+      });
+   }
+
+   /** the session exists and is connected to the server */
+   public static synchronized boolean isReady() {
+      return instance != null && instance.isConnected();
    }
 }
