@@ -25,6 +25,9 @@ public class TickerColumns extends Columns {
 			register(new AdditionalParametersColumn());
 			register(new StatusColumn());
 			register(new TransOrderColumn());
+			register(StandardColumns.OPEN);
+			register(StandardColumns.HIGH);
+			register(StandardColumns.LOW);
 		}
 	}
 
