@@ -77,4 +77,9 @@ public class IndexManager {
 		hide.setRepeats(false);
 		hide.start();
 	}
+
+	/** Whether the contract's capability is known, so it is one of the session's index contracts */
+	public boolean contains(Instrument2 instrument) {
+		return instrument != null && getCapability(instrument) != null;
+	}
 }

@@ -4902,4 +4902,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public boolean isBondDisclaimerAccepted() {
       return bondDisclaimerAccepted;
    }
+
+   /** the session's index manager: that of its tick manager */
+   public generictick.IndexManager getIndexManager() {
+      return getTickManager().getIndexManager();
+   }
 }
