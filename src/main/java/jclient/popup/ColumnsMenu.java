@@ -51,6 +51,10 @@ public class ColumnsMenu extends JMenu
 			final Column candidate = (Column) it.next();
 			Column shown = layout.getColumn(candidate.getId());
 			if (shown == null || !shown.shown()) {
+				if (candidate.getHeaderText() == null) {
+					// a column the page never held has its header from being put into a layout
+					candidate.initColumn(null, layout, candidate.getId());
+				}
 				String header = candidate.getHeaderText();
 				JMenuItem item = add(new JMenuItem(header != null && header.trim().length() > 0 ? header : candidate.getName()));
 				item.addActionListener(new ActionListener() {
