@@ -27,6 +27,8 @@ public class Resources {
     public static final Theme TOOLTIP_ICON = new Theme("tooltip.png");
     /** The icon of calendar cells that carry a company's earnings guidance. */
     public static final Theme GUIDE = new Theme("guide.png");
+    /** The indicator of summary cells whose position holds the column's side. */
+    public static final Theme INDICATOR = new Theme("indicator.png");
 
     public static final Tag UPGRADE_TEXT = new Tag("Upgrade_Available");
     public static final Tag TITLE_TEXT = new Tag("Main_Window_Title");

@@ -468,4 +468,7 @@ public class DefaultLocationTag
   /** the configure dialog's columns page, and its warning when every column is unchecked */
   public static final DefaultLocationTag COLUMNS = new DefaultLocationTag( "Columns");
   public static final DefaultLocationTag NO_COLUMN_SELECTED = new DefaultLocationTag( "No_Column_Selected");
+
+  /** the tooltip of the indicator a summary cell shows when the position holds the column's side */
+  public static final DefaultLocationTag INDICATOR_TIP = new DefaultLocationTag( "Indicator_Tip");
 }
