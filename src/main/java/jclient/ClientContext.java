@@ -4930,4 +4930,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public static synchronized boolean isReady() {
       return instance != null && instance.isConnected();
    }
+
+   /** the session's index manager: that of its tick manager */
+   public generictick.IndexManager getIndexManager() {
+      return getTickManager().getIndexManager();
+   }
 }
