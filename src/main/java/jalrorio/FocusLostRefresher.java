@@ -15,6 +15,6 @@ class FocusLostRefresher extends FocusAdapter {
    @Override
    public void focusLost(FocusEvent e) {
       // The refresh is deferred by 100 ms instead of running inside the focus event.
-      ThreadMonitor.runLater(100, new FocusRefreshTask(this));
+      ThreadMonitor.schedule(100, new FocusRefreshTask(this));
    }
 }

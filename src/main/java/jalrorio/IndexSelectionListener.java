@@ -14,7 +14,7 @@ class IndexSelectionListener implements ValueListener<String> {
         combo = boundedintegerfield;
     }
 
-    public void onValue(String s) {
+    public void valueChanged(String s) {
         // In MODE 0 only a value equal to this listener's key moves the field. The key's map entry
         // must hold an Integer, or unboxing it throws.
         if ((!(QuoteMatrixObserver.MODE == 0 && !key.equals(s)))) {

@@ -472,4 +472,17 @@ public class OptionContext {
             }
         }
     }
+
+    private final ChainSelection chainSelection = new ChainSelection();
+
+    /** the chain the trader has chosen, read when asked */
+    public ChainSelection getChainSelection() {
+        return chainSelection;
+    }
+
+    public class ChainSelection {
+        public OptionChainSet getValue() {
+            return chain;
+        }
+    }
 }

@@ -1,6 +1,6 @@
 package trader.option.gui;
 
-import jalrotor.AccountEvent;
+import jalrotor.AccountUpdate;
 import jalrotor.NoOpAccountListener;
 
 import jutils.Log;
@@ -16,7 +16,7 @@ class AccountEventListener
     }
 
     @Override
-    public void onAccountEvent( AccountEvent event) {
+    public void onAccountUpdate( AccountUpdate event) {
         // Every account event schedules the page's refresh task instead of refreshing inline.
         Log.schedule( OptionTraderPage.getRefreshTask( panel));
     }

@@ -135,7 +135,7 @@ public class OptionTraderPage
   private final ActivityView activityView;
   private final AbstractContent.IContentListener contentListener = new ContentChangeListener(this);
   private final Runnable refreshTask = new RefreshTask(this);
-  private final AccountListener eventListener2 = new PageEventListener(this);
+  private final AccountListener eventListener2 = new AccountEventListener(this);
 
   public static boolean traceEnabled;
 
@@ -1142,6 +1142,19 @@ public class OptionTraderPage
   @Override
   public EventSource getEventSource() {
     return model.getContent();
+  }
+
+
+  /** Shows the chain on the page: the trader takes it as its chain, its choice kept when asked. */
+  static void loadChainOf(OptionTraderPage page, jalrorio.OptionChainSet chain, boolean keepSelection) {
+    trader.option.data.OptionSelectionData kept = page.model.getSelection();
+    page.model.setChain(chain);
+    page.model.setSelection(keepSelection ? kept : null);
+  }
+
+  /** Shows the page's activity and quotes anew. */
+  static void refreshView(OptionTraderPage page) {
+    page.refreshTask.run();
   }
 
 }
