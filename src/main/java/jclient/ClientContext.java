@@ -874,6 +874,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          new feature.configure.plugins.custom.section.PortfolioWindowPlugin( null).addTo( configDialog);
          new feature.configure.plugins.custom.section.MarketDepthPlugin( null).addTo( configDialog);
          new feature.configure.plugins.custom.section.QuoteDetailsPlugin( null).addTo( configDialog);
+         new trader.quotematrix.QuoteMatrixConfigSection( null).addTo( configDialog);
       }
       return configDialog;
    }

@@ -25,7 +25,7 @@ class QuoteMatrixConfigPanel extends SettingsPage
     }
 
     @Override
-    public JComponent createComponent(IContentProvider provider)
+    public JComponent createContent(IContentProvider provider)
     {
         return new QuoteMatrixConfigView(config);
     }

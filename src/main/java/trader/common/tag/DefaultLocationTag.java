@@ -468,4 +468,7 @@ public class DefaultLocationTag
   /** the configure dialog's columns page, and its warning when every column is unchecked */
   public static final DefaultLocationTag COLUMNS = new DefaultLocationTag( "Columns");
   public static final DefaultLocationTag NO_COLUMN_SELECTED = new DefaultLocationTag( "No_Column_Selected");
+
+  /** the quote matrix's settings page */
+  public static final DefaultLocationTag QUOTE_MATRIX = new DefaultLocationTag( "Quote_Matrix");
 }

@@ -28,8 +28,14 @@ public abstract class AbstractConfiguration {
             nodes.put(key + "->" + name, node);
         }
 
-        public synchronized ConfigNode findNode(String key, String name) {
-            return nodes.get(key + "->" + name);
+        /** the node registered under the key and name; the configure dialog, which registers its nodes, is built first */
+        public ConfigNode findNode(String key, String name) {
+            if (ClientContext.getInstance() != null) {
+                ClientContext.getInstance().getConfigDialog();
+            }
+            synchronized (this) {
+                return nodes.get(key + "->" + name);
+            }
         }
 
         public synchronized void addOpener(NodeOpener opener) {

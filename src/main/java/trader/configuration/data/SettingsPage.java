@@ -24,7 +24,7 @@ public abstract class SettingsPage {
 
     /** A page with no presenter: its changes apply to the layout it edits. */
     protected SettingsPage(Tag tag, ApplicationMode mode) {
-        this(tag, null, mode);
+        this(tag, (SettingsPresenter) null, mode);
     }
 
     public Tag getTag() {
@@ -40,4 +40,17 @@ public abstract class SettingsPage {
     }
 
     public abstract JComponent createContent(IContentProvider provider);
+
+    private DisplaySettings displaySettings;
+
+    /** A page whose views follow the session's display settings; its changes apply to the configuration it edits. */
+    protected SettingsPage(Tag tag, DisplaySettings displaySettings, ApplicationMode mode) {
+        this(tag, (SettingsPresenter) null, mode);
+        this.displaySettings = displaySettings;
+    }
+
+    /** the display settings the page's views follow, or null */
+    public DisplaySettings getDisplaySettings() {
+        return displaySettings;
+    }
 }
