@@ -1,0 +1,59 @@
+package trader.quotematrix;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+
+import javax.swing.JCheckBox;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+import feature.configure.ConfigDialog;
+
+import jclient.ClientContext;
+
+import trader.common.tag.Tag;
+
+/** The quote matrix's settings button opens the configure dialog on the Quote Matrix settings page, whose General tab sets the buttons panel. */
+class QuoteMatrixSettingsTest {
+
+    private static JCheckBox find(Component c, String text) {
+        if (c instanceof JCheckBox && text.equals(((JCheckBox) c).getText())) {
+            return (JCheckBox) c;
+        }
+        if (c instanceof Container) {
+            for (Component child : ((Container) c).getComponents()) {
+                JCheckBox found = find(child, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void settingsButtonOpensTheSettingsPage() throws Exception {
+        ClientContext context = ClientContext.getInstance();
+        context.getSettings().getTraderSettings().initialize(context);
+        QuoteMatrixConfig config = context.getSettings().getTraderSettings().getQuoteMatrixConfig();
+        boolean before = config.isShowButtonsPanel();
+        SwingUtilities.invokeAndWait(() -> QuoteMatrixConfig.createCloseAction().actionPerformed(null));
+        ConfigDialog dialog = context.getConfigDialog();
+        try {
+            assertTrue(dialog.isVisible());
+            JCheckBox showButtons = find(dialog, new Tag("Show_Buttons_Panel").text());
+            assertNotNull(showButtons);
+            assertTrue(showButtons.isShowing(), "the dialog shows the Quote Matrix settings page");
+            SwingUtilities.invokeAndWait(showButtons::doClick);
+            assertEquals(!before, config.isShowButtonsPanel());
+        } finally {
+            config.setShowButtonsPanel(before);
+            SwingUtilities.invokeAndWait(() -> dialog.setVisible(false));
+        }
+    }
+}
