@@ -4903,4 +4903,32 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public boolean isBondDisclaimerAccepted() {
       return bondDisclaimerAccepted;
    }
+
+   private final Contracts contracts = new Contracts();
+
+   /** the session's contracts by kind */
+   public Contracts contracts() {
+      return contracts;
+   }
+
+   public static class Contracts {
+      private final OptionContracts options = new OptionContracts();
+
+      public OptionContracts options() {
+         return options;
+      }
+   }
+
+   /** The options among contracts. */
+   public static class OptionContracts {
+      /** the first of the contracts that is an option, or null */
+      public Instrument2 find( Instrument2[] candidates) {
+         for( Instrument2 candidate : candidates) {
+            if( Instrument2.isOption( candidate)) {
+               return candidate;
+            }
+         }
+         return null;
+      }
+   }
 }

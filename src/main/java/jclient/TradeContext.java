@@ -108,4 +108,12 @@ public class TradeContext {
          }
       });
    }
+
+   private final java.util.List<javax.swing.event.PopupMenuListener> popupListeners =
+         new java.util.concurrent.CopyOnWriteArrayList<javax.swing.event.PopupMenuListener>();
+
+   /** Hears the menus of the selector open and close. */
+   public void addPopupMenuListener( javax.swing.event.PopupMenuListener listener) {
+      popupListeners.add( listener);
+   }
 }

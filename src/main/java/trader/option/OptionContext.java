@@ -485,4 +485,20 @@ public class OptionContext {
             return chain;
         }
     }
+
+    private final jclient.TradeContext tradeContext = new jclient.TradeContext(jclient.ClientContext.getInstance());
+
+    /** the selector of the page's contract editor, whose menus its editors follow */
+    public jclient.TradeContext getTradeContext() {
+        return tradeContext;
+    }
+
+    /** A contract picked in the page's contract editor: its symbol becomes the underlying, whose chain is loaded. */
+    public void selectContract(jclient.Instrument2 contract, java.awt.Component source) {
+        if (contract == null || contract.getSymbol() == null || contract.getSymbol().trim().isEmpty()) {
+            return;
+        }
+        setUnderlying(contract.getSymbol());
+        logic.loadChain();
+    }
 }

@@ -556,4 +556,12 @@ public abstract class TraderConfig extends AbstractMenuToolbarConfiguration impl
     protected ButtonsMgr createButtonsMgr() {
         return null;
     }
+
+    /** Records the quote for the element the user picked, or for its own element when new. */
+    public void applyValue(Object value, jclient.Instrument2 quote) {
+        Object element = value instanceof QuoteElement ? value : QuoteElement.fromContract(quote);
+        if (getQuoteArray() != null && !getQuoteArray().getElements().contains(element)) {
+            getQuoteArray().addElement(element, quote);
+        }
+    }
 }

@@ -20,7 +20,7 @@ class ConfigAccessor implements QuoteElementsSource {
 
     @Override
     public ArQuoteElements getQuoteElements() {
-        return getConfig().getQuoteElements();
+        return getConfig().getQuoteArray();
     }
 
     @Override

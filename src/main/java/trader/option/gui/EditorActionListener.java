@@ -17,7 +17,7 @@ class EditorActionListener implements ActionListener {
 
         // The combo's editor must be a ContractComboEditor, or the cast throws.
         veldaren.contract.ContractComboEditor edit = (veldaren.contract.ContractComboEditor)combo.getEditor();
-        OptionContractEditor.getOption(combo).selectContract(edit.getContract(), combo);
+        OptionContractEditor.getOwnerOf(combo).selectContract(edit.getSelectedQuote(), combo);
     }
 
     private EditorActionListener( OptionContractEditor combo)

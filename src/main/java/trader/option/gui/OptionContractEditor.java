@@ -10,7 +10,7 @@ import veldaren.contract.ContractEditor.ID;
 import veldaren.contract.ContractEditor;
 import veldaren.contract.EditorPopupFocusListener;
 
-import trader.option.OptionConfig;
+import trader.option.OptionContext;
 
 /**
  * Contract editor used by the option trader.
@@ -21,7 +21,7 @@ class OptionContractEditor extends ContractEditor {
      *
      * @param owner the parent trader object
      */
-    public OptionContractEditor( OptionConfig owner) {
+    public OptionContractEditor( OptionContext owner) {
         // The accessor reads its config through the static getSession, so it needs no reference to
         // this editor.
         super( new ConfigAccessor( null));
@@ -51,14 +51,14 @@ class OptionContractEditor extends ContractEditor {
         return getSessionInstance();
     }
 
-    static OptionConfig getOwnerOf( OptionContractEditor editor) {
+    static OptionContext getOwnerOf( OptionContractEditor editor) {
         return editor.owner;
     }
     // -----------------------------------------------------------------------
 
-    private final ActionListener actionListener = new EditorActionHandler( this, null);
-    private final ActionListener popupListener = new SelectionActionHandler( this, null);
+    private final ActionListener actionListener = new EditorActionListener( this, null);
+    private final ActionListener popupListener = new SelectQuoteAction( this, null);
     private final EditorPopupFocusListener selectListener = new EditorPopupFocusListener( this);
 
-    private final OptionConfig owner;
+    private final OptionContext owner;
 }

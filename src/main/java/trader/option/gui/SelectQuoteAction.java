@@ -34,7 +34,7 @@ class SelectQuoteAction
             // throws.
             combo.beginUpdate();
             try {
-                combo.setSelectedItem( combo.getCurrentItem());
+                combo.setSelectedItem( combo.getSelectedItem());
             }
             finally {
                 combo.endUpdate();
@@ -43,7 +43,7 @@ class SelectQuoteAction
 
         // The contract is passed on whether or not an option was found, with null as the second
         // argument.
-        OptionContractEditor.getOption(combo).selectContract( i, null);
+        OptionContractEditor.getOwnerOf(combo).selectContract( i, null);
     }
 
     private SelectQuoteAction( OptionContractEditor combo) {
