@@ -874,6 +874,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          new feature.configure.plugins.custom.section.PortfolioWindowPlugin( null).addTo( configDialog);
          new feature.configure.plugins.custom.section.MarketDepthPlugin( null).addTo( configDialog);
          new feature.configure.plugins.custom.section.QuoteDetailsPlugin( null).addTo( configDialog);
+         new trader.quotematrix.QuoteMatrixConfigSection( null).addTo( configDialog);
       }
       return configDialog;
    }
@@ -4934,5 +4935,33 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the session's index manager: that of its tick manager */
    public generictick.IndexManager getIndexManager() {
       return getTickManager().getIndexManager();
+   }
+
+   private final Contracts contracts = new Contracts();
+
+   /** the session's contracts by kind */
+   public Contracts contracts() {
+      return contracts;
+   }
+
+   public static class Contracts {
+      private final OptionContracts options = new OptionContracts();
+
+      public OptionContracts options() {
+         return options;
+      }
+   }
+
+   /** The options among contracts. */
+   public static class OptionContracts {
+      /** the first of the contracts that is an option, or null */
+      public Instrument2 find( Instrument2[] candidates) {
+         for( Instrument2 candidate : candidates) {
+            if( Instrument2.isOption( candidate)) {
+               return candidate;
+            }
+         }
+         return null;
+      }
    }
 }

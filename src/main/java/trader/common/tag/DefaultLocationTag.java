@@ -471,4 +471,6 @@ public class DefaultLocationTag
 
   /** the tooltip of the indicator a summary cell shows when the position holds the column's side */
   public static final DefaultLocationTag INDICATOR_TIP = new DefaultLocationTag( "Indicator_Tip");
+  /** the quote matrix's settings page */
+  public static final DefaultLocationTag QUOTE_MATRIX = new DefaultLocationTag( "Quote_Matrix");
 }
