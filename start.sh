@@ -18,4 +18,5 @@ trap 'kill $SERVER' EXIT
 java -Dlogin.host=localhost -Dlogin.port="$PORT" -Dendpoint.news="http://localhost:$((PORT + 1))/reuters_jsp/ClientServlet" \
     -Dendpoint.exercise="https://localhost:$((PORT + 2))/exercise/request" \
     -Djavax.net.ssl.trustStore=target/stand-in.p12 -Djavax.net.ssl.trustStorePassword=stand-in \
+    -Dobtator.download.url="file:$PWD/target/classes/xsl/" \
     -cp "$CP" "$MAIN"

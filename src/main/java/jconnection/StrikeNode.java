@@ -55,6 +55,9 @@ public class StrikeNode {
 
     public void log(String kind, String time, String prefix, String text) {
         Log.log(kind + " " + time + " " + prefix + text.replace(FixMessage.SEPARATOR, '|'));
+        if ("fix_in".equals(kind)) {
+            audit(text);
+        }
     }
 
     /** Connects to the server named by the login settings and sends the logon (35=A); called again, it reconnects. */
@@ -62,6 +65,7 @@ public class StrikeNode {
         try {
             FixConnection opened = new FixConnection(LoginSettings.getHost(), LoginSettings.getPort());
             session = opened;
+            opened.setSentListener(this::audit);
             new LogonDispatcher(this) {
                 @Override
                 protected void onClosed() {
@@ -93,6 +97,7 @@ public class StrikeNode {
     /** The server accepted the logon; heartbeats start and the controller takes over. */
     void handleLogon(String msgTxt) {
         loggedOn = true;
+        startAudit();
         heartbeat = new Timer("Heartbeat", true);
         heartbeat.schedule(new TimerTask() {
             @Override
@@ -120,5 +125,26 @@ public class StrikeNode {
         }
         session.close();
         owner.onMessage(new ConnectionMessage(ConnectionMessage.DISCONNECTED, null));
+    }
+
+    // --- the audit trail: order messages in and out (35=D, F, G, 8, 9) are written, on the connection's
+    // audit task thread, to this day's <day>.audit.xml in the settings directory (AuditTrailDialog shows it)
+    private final AuditTrailWriter auditWriter = new AuditTrailWriter();
+
+    static obtator.jconnection.AuditSink getAuditSink(StrikeNode node) {
+        return node.auditWriter;
+    }
+
+    private void startAudit() {
+        auditWriter.initAuditFile(jclient.ClientContext.getInstance().getSettingsDirectory(),
+            obtator.jutils.DayUtils.getDays(obtator.jutils.DateProvider.today()).get(0));
+        auditWriter.setAuditEnabled(true);
+    }
+
+    void audit(String text) {
+        String type = new FixMessage(text).getField(35);
+        if ("D".equals(type) || "F".equals(type) || "G".equals(type) || "8".equals(type) || "9".equals(type)) {
+            session.runTask(new MessageForwarder(this, text));
+        }
     }
 }

@@ -10,7 +10,7 @@ import jfix.FixMessage;
  * The TCP connection to the server: outgoing messages are framed here, incoming bytes are read
  * through getChannel().
  */
-public class FixConnection implements Connection {
+public class FixConnection implements jconnection.AuditConnection {
     private final Socket socket;
     private final OutputStream out;
     private final MessageReader channel;
@@ -32,6 +32,9 @@ public class FixConnection implements Connection {
         msg.setField(34, String.valueOf(nextSeqNum++));
         out.write(msg.encode());
         out.flush();
+        if (sentListener != null) {
+            sentListener.accept(msg.toString());
+        }
     }
 
     @Override
@@ -45,5 +48,18 @@ public class FixConnection implements Connection {
             socket.close();
         } catch (IOException ignored) {
         }
+    }
+
+    // --- the audit trail: what is sent is told to the listener; audit tasks run in order on one thread
+    private final jutils.thread.TaskQueue auditTasks = jutils.thread.TaskQueue.create("Audit", 1000);
+    private java.util.function.Consumer<String> sentListener;
+
+    public void setSentListener(java.util.function.Consumer<String> listener) {
+        sentListener = listener;
+    }
+
+    @Override
+    public void runTask(Runnable task) {
+        auditTasks.submit(task);
     }
 }
