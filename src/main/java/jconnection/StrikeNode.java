@@ -127,7 +127,7 @@ public class StrikeNode {
         owner.onMessage(new ConnectionMessage(ConnectionMessage.DISCONNECTED, null));
     }
 
-    // --- the audit trail: order messages in and out (35=D, F, G, 8, 9) are written, on the connection's
+    // --- the audit trail: order messages in and out (new orders 6040=87, 35=F, G, 8, 9) are written, on the connection's
     // audit task thread, to this day's <day>.audit.xml in the settings directory (AuditTrailDialog shows it)
     private final AuditTrailWriter auditWriter = new AuditTrailWriter();
 
@@ -136,14 +136,17 @@ public class StrikeNode {
     }
 
     private void startAudit() {
-        auditWriter.initAuditFile(jclient.ClientContext.getInstance().getSettingsDirectory(),
+        String dir = jclient.ClientContext.getInstance().getSettingsDirectory();
+        new java.io.File(dir).mkdirs();
+        auditWriter.initAuditFile(dir,
             obtator.jutils.DayUtils.getDays(obtator.jutils.DateProvider.today()).get(0));
         auditWriter.setAuditEnabled(true);
     }
 
     void audit(String text) {
-        String type = new FixMessage(text).getField(35);
-        if ("D".equals(type) || "F".equals(type) || "G".equals(type) || "8".equals(type) || "9".equals(type)) {
+        FixMessage msg = new FixMessage(text);
+        String type = msg.getField(35);
+        if ("87".equals(msg.getField(6040)) || "F".equals(type) || "G".equals(type) || "8".equals(type) || "9".equals(type)) {
             session.runTask(new MessageForwarder(this, text));
         }
     }

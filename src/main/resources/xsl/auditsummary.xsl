@@ -1,6 +1,6 @@
 <?xml version="1.0" encoding="UTF-8"?>
 <!-- The audit trail condensed: one row per message with its time, type (35), account (1), symbol (55),
-     side (54), quantity (38), price (44) and order state (39). -->
+     side (54, a new order's 6663), quantity (38, a new order's 6008), price (44) and order state (39). -->
 <xsl:stylesheet version="1.0" xmlns:xsl="http://www.w3.org/1999/XSL/Transform">
   <xsl:output method="html" encoding="UTF-8"/>
   <xsl:template match="/AuditTrail">
@@ -14,8 +14,8 @@
             <td><xsl:value-of select="Field[@tag='35']"/></td>
             <td><xsl:value-of select="Field[@tag='1']"/></td>
             <td><xsl:value-of select="Field[@tag='55']"/></td>
-            <td><xsl:value-of select="Field[@tag='54']"/></td>
-            <td><xsl:value-of select="Field[@tag='38']"/></td>
+            <td><xsl:value-of select="Field[@tag='54'] | Field[@tag='6663']"/></td>
+            <td><xsl:value-of select="Field[@tag='38'] | Field[@tag='6008']"/></td>
             <td><xsl:value-of select="Field[@tag='44']"/></td>
             <td><xsl:value-of select="Field[@tag='39']"/></td>
           </tr>
