@@ -1,6 +1,6 @@
 <?xml version="1.0" encoding="UTF-8"?>
 <!-- The audit trail condensed: one row per message with its time, type (35), account (1), symbol (55),
-     side (54, a new order's 6663), quantity (38, a new order's 6008), price (44) and order state (39). -->
+     side (54, a new order's 6663), quantity (38, a new order's 6008), price (44, a fill's 31) and order state (39). -->
 <xsl:stylesheet version="1.0" xmlns:xsl="http://www.w3.org/1999/XSL/Transform">
   <xsl:output method="html" encoding="UTF-8"/>
   <xsl:template match="/AuditTrail">
@@ -16,7 +16,7 @@
             <td><xsl:value-of select="Field[@tag='55']"/></td>
             <td><xsl:value-of select="Field[@tag='54'] | Field[@tag='6663']"/></td>
             <td><xsl:value-of select="Field[@tag='38'] | Field[@tag='6008']"/></td>
-            <td><xsl:value-of select="Field[@tag='44']"/></td>
+            <td><xsl:value-of select="Field[@tag='44'] | Field[@tag='31']"/></td>
             <td><xsl:value-of select="Field[@tag='39']"/></td>
           </tr>
         </xsl:for-each>

@@ -3,15 +3,13 @@ package jconnection;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.io.StringWriter;
 import java.nio.file.Files;
 
-import javax.xml.transform.TransformerFactory;
-import javax.xml.transform.stream.StreamResult;
-import javax.xml.transform.stream.StreamSource;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
+import jclient.AuditTrailDialog;
 import jclient.Cell;
 import jclient.ClientContext;
 import jclient.Contract;
@@ -20,7 +18,7 @@ import obtator.jutils.DateProvider;
 import obtator.jutils.DayUtils;
 import trader.order.OrderSource;
 
-/** An order sent on the logon session and its fill are written to the day's audit trail, which the summary style sheet shows. */
+/** An order sent on the logon session and its fill are written to the day's audit trail, which the Audit Trail view turns into HTML. */
 class AuditTrailTest {
     @Test
     void orderAndFillAreWrittenToTheDaysAuditTrail() throws Exception {
@@ -39,10 +37,17 @@ class AuditTrailTest {
                 added = trail.exists() ? new String(Files.readAllBytes(trail.toPath()), "UTF-8").substring(before) : "";
             }
             assertTrue(added.contains("<Field tag=\"6040\">87</Field>") && added.contains("<Field tag=\"39\">2</Field>"), added);
-            StringWriter html = new StringWriter();
-            TransformerFactory.newInstance().newTransformer(new StreamSource(AuditTrailTest.class.getResource("/xsl/auditsummary.xsl").toString()))
-                .transform(new StreamSource(trail), new StreamResult(html));
-            assertTrue(html.toString().contains("<td>IBM</td>"), html.toString());
+            // the View menu's Audit Trail: the condensed view of the day turns the trail into HTML with the downloaded style sheet
+            System.setProperty("obtator.download.url", AuditTrailTest.class.getResource("/xsl/").toString());
+            File summary = new File(trail.getPath() + "s.html");
+            summary.delete();
+            SwingUtilities.invokeAndWait(() -> new AuditTrailDialog(null).onOk());
+            String html = "";
+            for (int i = 0; i < 100 && !html.contains("</html>"); i++) {
+                Thread.sleep(50);
+                html = summary.exists() ? new String(Files.readAllBytes(summary.toPath()), "UTF-8") : "";
+            }
+            assertTrue(html.contains("<td>IBM</td>"), html);
         } finally {
             logon.close();
         }
