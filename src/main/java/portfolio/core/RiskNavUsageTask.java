@@ -6,6 +6,6 @@ class RiskNavUsageTask implements Runnable {
   
   public void run() {
     // Records one RiskNav use each time it runs.
-    IaServices.getInstance().getUsageStatistics().record(IAUsageStatistics.IaFeature.RiskNav);
+    IaServices.getInstance().getUsageStatistics().reportFeature(IAUsageStatistics.IaFeature.RiskNav);
   }
 }
