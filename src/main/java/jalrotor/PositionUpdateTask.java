@@ -6,9 +6,9 @@ package jalrotor;
 class PositionUpdateTask implements Runnable {
 	final AccountPosition position;
 	final PortfolioType portfolioType;
-	final PositionUpdater owner;
+	final AccountEventListener owner;
 
-	PositionUpdateTask(PositionUpdater owner, AccountPosition position, PortfolioType portfolioType) {
+	PositionUpdateTask(AccountEventListener owner, AccountPosition position, PortfolioType portfolioType) {
 		this.owner = owner;
 		this.position = position;
 		this.portfolioType = portfolioType;

@@ -2037,9 +2037,4 @@ public class ClientContext2 extends BaseClientFrame
    public SelectionProvider getSelectionProvider() {
       return pageSelection;
    }
-
-   /** Analytics menu: starts the Risk Navigator (its jars are fetched from the download location) */
-   public void onRiskNavigator() {
-      new portfolio.core.RiskNavLauncher( this).launch();
-   }
 }

@@ -41,6 +41,8 @@ public class JtsToolbar extends BaseToolbar {
 	public static final ToolbarItem SPECIAL_ITEM = new ToolbarItem("Trade", "trade.gif", null);
 	/** Not on the default toolbar; the toolbar configuration adds it. */
 	public static final ToolbarItem REBALANCE_ITEM = new ToolbarItem("Rebalance", "account.gif", new trader.rebalance.RebalanceWindowPage());
+	/** Not on the default toolbar; the toolbar configuration adds it. */
+	public static final ToolbarItem RISK_NAVIGATOR_ITEM = new ToolbarItem("Risk_Navigator", "account.gif", new portfolio.core.RiskNavWindowPage());
 
 	private Component owner;
 	private boolean mainToolbar;

@@ -8,7 +8,7 @@ import jclient.action.BaseAction;
 import trader.common.tag.Tag;
 
 /**
- * Top-level Analytics menu: the chart commands of the main window and the Risk Navigator.
+ * Top-level Analytics menu: the chart commands of the main window.
  */
 public class AnalyticsMenu extends BaseAction
 {
@@ -31,8 +31,6 @@ public class AnalyticsMenu extends BaseAction
 		addHandler("Open_Chart", "onOpenChart"); //$NON-NLS-1$ //$NON-NLS-2$
 		addHandler("Open_Chart_Template", "onOpenChartTemplate"); //$NON-NLS-1$ //$NON-NLS-2$
 		addHandler("Open_Chart_Image", "onOpenChartImage"); //$NON-NLS-1$ //$NON-NLS-2$
-		addSeparator();
-		addHandler("Risk_Navigator", "onRiskNavigator"); //$NON-NLS-1$ //$NON-NLS-2$
 		finishMenu();
 	}
 
