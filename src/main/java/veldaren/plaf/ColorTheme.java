@@ -112,4 +112,14 @@ public class ColorTheme {
             return color != null ? color : java.awt.Color.LIGHT_GRAY;
         }
     }
+
+    /** the color of the program's theme: the active window title */
+    public Color getThemeColor() {
+        return color("activeCaption", new Color(70, 110, 170));
+    }
+
+    /** background of selected rows of trees and lists */
+    public Color getSelectionColor() {
+        return color("Tree.selectionBackground", new Color(184, 207, 229));
+    }
 }

@@ -18,7 +18,6 @@ import veldaren.Palette;
 import veldaren.plaf.ColorTheme;
 import veldaren.plaf.TriangleIcon;
 import obtator.jutils.ColorUtils;
-import jtable.row.RowNode;
 
 /**
  * Tree UI without expand controls that paints row backgrounds itself. Selected, hidden and

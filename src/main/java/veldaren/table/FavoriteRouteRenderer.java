@@ -13,7 +13,6 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 
 import veldaren.BaseListRenderer;
-import jtable.row.RowNode;
 
 /**
  * List renderer that puts ordinary rows in rowPanel with a favorite toggle icon on the east side,

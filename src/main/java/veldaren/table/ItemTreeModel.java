@@ -8,7 +8,6 @@ import javax.swing.tree.TreePath;
 
 import feature.selector.SelectionManager;
 import jclient.ClientContext;
-import jtable.row.RowNode;
 
 /**
  * Tree model over {@link RowNode} groups that can leave hidden children out.

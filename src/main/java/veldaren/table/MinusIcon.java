@@ -7,6 +7,10 @@ class MinusIcon extends PlusIcon {
     MinusIcon() {
     }
 
+    MinusIcon(java.awt.Color color) {
+        super(color);
+    }
+
     @Override
     public synchronized void paintIcon(final Component c, final Graphics g, final int x, final int y) {
         super.paintIcon(c, g, x, y);

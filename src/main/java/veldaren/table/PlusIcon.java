@@ -15,6 +15,13 @@ class PlusIcon extends ImageIcon {
     PlusIcon() {
     }
 
+    /** the icon drawn in the given color; null for the tree's icon color */
+    PlusIcon(java.awt.Color color) {
+        this.color = color;
+    }
+
+    private java.awt.Color color;
+
     @Override
     public int getIconHeight() {
         return ICON_SIZE;
@@ -28,7 +35,7 @@ class PlusIcon extends ImageIcon {
     @Override
     public synchronized void paintIcon(final Component c, final Graphics g, final int x, final int y) {
         final Rectangle clip = g.getClipBounds();
-        g.setColor(TreeColors.ICON_COLOR);
+        g.setColor(color != null ? color : TreeColors.ICON_COLOR);
         // With a 20 pixel clip, top is (20 - 8) / 2 = 6.
         final int top = (clip.height - ICON_SIZE) / 2;
         final int size = ICON_SIZE;

@@ -17,7 +17,6 @@ import javax.swing.tree.DefaultTreeCellRenderer;
 
 import trader.common.Resources;
 import obtator.jutils.AppState;
-import jtable.row.RowNode;
 
 /**
  * Tree renderer that returns cellPanel, holding this label and an optional trailing label.
