@@ -98,4 +98,25 @@ public class NewPageHost extends JPanel {
     static ClientContext getContext() {
         return ClientContext.getInstance();
     }
+
+    // --- the selection made in the panel, and its reload from the settings
+
+    /** writes the fields into the settings, keeping their name when the name field is empty */
+    static void applySelection(NewPageHost host) {
+        host.applySettings(host.settings.getName(), -1);
+    }
+
+    /** the fields show the settings again, as they stand now */
+    static void reload(NewPageHost host) {
+        host.nameField.setText(host.settings.getName());
+        host.titleField.setText(host.settings.getTitle());
+        host.descriptionField.setText(host.settings.getDescription());
+        host.checkBox.setSelected(host.settings.isShowAll());
+        host.subCheckBox.setSelected(host.settings.isShowFilled());
+    }
+
+    /** what a refresh of the panel shows again: the fields, from the settings */
+    static jclient.Refreshable getRefreshTarget(NewPageHost host) {
+        return () -> reload(host);
+    }
 }
