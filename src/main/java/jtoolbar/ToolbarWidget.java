@@ -249,4 +249,13 @@ public abstract class ToolbarWidget extends JPanel implements ActionListener {
 	static String getTooltip(ToolbarWidget widget) {
 		return widget.itemLabel;
 	}
+
+	/** the colours a gradient face of the widget runs from (top) and to (bottom) */
+	public java.awt.Color getGradientStart() {
+		return getBackground().brighter();
+	}
+
+	public java.awt.Color getGradientEnd() {
+		return getBackground();
+	}
 }

@@ -34,4 +34,7 @@ public class ColorPalette {
 
   /** the background of the market data buttons drawn over table rows */
   public static final Color buttonBackground = new Color(0, 102, 204);
+
+  /** the face of a flat toolbar button that the mouse is over */
+  public static final Color BUTTON_FILL = new Color(214, 226, 242);
 }

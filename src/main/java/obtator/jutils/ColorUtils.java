@@ -121,4 +121,12 @@ public class ColorUtils {
    public static String toHtmlColor( Color color) {
       return String.format( "#%02x%02x%02x", color.getRed(), color.getGreen(), color.getBlue());
    }
+
+   /** whether the colours lie so close that one does not stand out against the other */
+   public static boolean isSimilar( Color a, Color b) {
+      int dr = a.getRed() - b.getRed();
+      int dg = a.getGreen() - b.getGreen();
+      int db = a.getBlue() - b.getBlue();
+      return dr * dr + dg * dg + db * db < 20 * 20;
+   }
 }
