@@ -94,6 +94,7 @@ public abstract class NonEditableColumn<V, R> implements IColumn {
 	}
 
 	public void cellPressed(TableView view, Object row, MouseEvent e) {
+		handleMouseClick(view, row, e);
 	}
 
 	public void cellReleased(TableView view, Object row, MouseEvent e) {
@@ -128,5 +129,9 @@ public abstract class NonEditableColumn<V, R> implements IColumn {
 	}
 
 	public void onCellExited(TableView view, Object row, MouseEvent event) {
+	}
+
+	/** A press of the mouse on the column's cell of the row; columns that react to it say how. */
+	public void handleMouseClick(TableView view, Object row, MouseEvent e) {
 	}
 }

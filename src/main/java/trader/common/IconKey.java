@@ -9,4 +9,8 @@ public class IconKey extends Theme {
     public IconKey(String path) {
         super(path);
     }
+
+    /** the marks of a tree row whose children are shown, and of one whose children are not */
+    public static final IconKey TREE_EXPANDED = new IconKey("tree_expanded.png");
+    public static final IconKey TREE_COLLAPSED = new IconKey("tree_collapsed.png");
 }

@@ -15,6 +15,7 @@ import javax.swing.table.TableCellRenderer;
 
 import jtable.basic.NonEditableColumn;
 import jtable.basic.TableView;
+import jtable.row.TreeNode;
 
 import veldaren.table.tree.TreeTableModel;
 
