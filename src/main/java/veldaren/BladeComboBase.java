@@ -93,4 +93,15 @@ public class BladeComboBase implements ComboDelegate {
 		combo.setMaximumSize(d);
 		combo.revalidate();
 	}
+
+	/** the combo the delegate is installed on is the arrow button's parent */
+	public void refreshFont(boolean repaint) {
+		java.awt.Container combo = arrowButton == null ? null : arrowButton.getParent();
+		if (combo != null) {
+			combo.setFont(javax.swing.UIManager.getFont("ComboBox.font"));
+			if (repaint) {
+				combo.repaint();
+			}
+		}
+	}
 }

@@ -19,5 +19,8 @@ interface ComboDelegate {
 
 	JButton getArrowButton();
 
+	/** applies the look and feel's combo font to the installed combo again, repainting it if asked */
+	void refreshFont(boolean repaint);
+
 	void sizeCombo(JComboBox combo, Dimension size);
 }

@@ -18,4 +18,15 @@ public class JtsComboBoxUI extends BasicComboBoxUI {
 		super.installUI(c);
 		c.setOpaque(false);
 	}
+
+	/** the keyboard actions are installed through installActions, which subclasses extend */
+	@Override
+	protected void installKeyboardActions() {
+		installActions();
+	}
+
+	/** installs the standard keyboard actions of a combo */
+	protected void installActions() {
+		super.installKeyboardActions();
+	}
 }
