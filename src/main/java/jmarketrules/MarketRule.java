@@ -67,4 +67,19 @@ public class MarketRule {
   public double getMagnifier() {
     return 1;
   }
+
+  /**
+   * The price the given number of increments away from the text's price, written with the
+   * increment's decimals; null when the text is no price.
+   */
+  public String step(String text, int steps) {
+    double price;
+    try {
+      price = Double.parseDouble(text);
+    } catch (NumberFormatException e) {
+      return null;
+    }
+    double next = price + steps * getIncrement(steps < 0 ? price - getIncrement(price) / 2 : price);
+    return java.math.BigDecimal.valueOf(next).setScale(getPrecision(next), java.math.RoundingMode.HALF_UP).toPlainString();
+  }
 }

@@ -78,7 +78,7 @@ public class SearchTextField extends JTextField implements InputField {
    * @param listener the listener
    */
   public void setPopupListener(PopupListener listener) {
-    suggestions.setPopupListener(listener);
+    suggestions.setClickListener(listener);
   }
   
   /**

@@ -122,4 +122,9 @@ public class ColorTheme {
     public Color getSelectionColor() {
         return color("Tree.selectionBackground", new Color(184, 207, 229));
     }
+
+    /** text of lists and fields */
+    public Color getForegroundColor() {
+        return color("List.foreground", Color.BLACK);
+    }
 }

@@ -64,4 +64,10 @@ public class ViewPair {
         }
         return best;
     }
+
+    /** The screen of the active window, else the primary one. */
+    public RunState getActiveView() {
+        java.awt.Window active = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
+        return active == null ? getPrimary() : screenFor(active.getBounds());
+    }
 }

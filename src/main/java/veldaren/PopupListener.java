@@ -1,0 +1,7 @@
+package veldaren;
+
+/**
+ * The listener of a search field's suggestions: told when the user chose one.
+ */
+public interface PopupListener extends ClickHandler {
+}
