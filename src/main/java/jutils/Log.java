@@ -810,4 +810,9 @@ public class Log {
   public static void refresh(trader.tab.Tab tab) {
     javax.swing.SwingUtilities.invokeLater(tab::refresh);
   }
+
+  /** an input that holds something: not null and not blank as text */
+  public static boolean isValidInput(Object input) {
+    return input != null && isNotEmpty(input.toString().trim());
+  }
 }
