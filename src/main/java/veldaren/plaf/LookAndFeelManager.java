@@ -52,6 +52,10 @@ public class LookAndFeelManager {
         UIManager.put("ScrollPaneUI", JtsScrollPaneUI.class.getName());
         UIManager.put("TableHeaderUI", JtsLFTableHeaderUI.class.getName());
         installTitleDefaults();
+        // the highlight of a menu item's armed entry icon (IconMenuItemUI): light to dark, and its border
+        UIManager.put("ToolBarButton.lighter", ColorTheme.getInstance().getRolloverColor());
+        UIManager.put("ToolBarButton.darker", ColorTheme.getInstance().getPressedColor());
+        UIManager.put("ToolBarButton.darkest", ColorTheme.getInstance().getBorderColor());
 
         if (root != null) {
             SwingUtilities.updateComponentTreeUI(root);
