@@ -4902,4 +4902,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public boolean isBondDisclaimerAccepted() {
       return bondDisclaimerAccepted;
    }
+
+   /** the feature selection of the session with its handler (the form tab panes use) */
+   public SelectionManager getManager() {
+      return selectionManager;
+   }
 }

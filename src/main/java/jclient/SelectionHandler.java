@@ -7,4 +7,9 @@ public interface SelectionHandler {
    void onSelection( Object source);
 
    void onSelection( Object source, feature.selector.SelectionHolder holder);
+
+   /** the component belongs to the holder's scope: destroying the scope takes it away (hidden) */
+   default void attach( javax.swing.JComponent component, feature.selector.SelectionHolder holder) {
+      holder.onDestroy( () -> component.setVisible( false));
+   }
 }

@@ -296,7 +296,7 @@ public abstract class ActionTabbedPane extends BaseTabbedPane {
     if (Log.isBlank(tooltip)) {
       tooltip = DefaultLocationTag.EMPTY_TOOLTIP.getText();
     }
-    tooltip = Log.wrapHtml(tooltip);
+    tooltip = Log.toHtml(tooltip);
     return tooltip;
   }
 
@@ -375,4 +375,9 @@ public abstract class ActionTabbedPane extends BaseTabbedPane {
     }
   }
 
+
+  /** a drag that starts on the "+" tab moves no tab (MouseMotionHandler) */
+  static boolean shouldConsumeDrag(ActionTabbedPane pane) {
+    return pane.hoverNewTab;
+  }
 }

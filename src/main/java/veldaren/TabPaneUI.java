@@ -3,18 +3,16 @@ package veldaren;
 import javax.swing.plaf.basic.BasicTabbedPaneUI;
 
 /**
- * The look of the program's tabbed panes; its tabs are walked from the keyboard in the direction
- * their placement lays them out.
+ * The look of the program's tab panes, in one of the display modes.
  */
 public class TabPaneUI extends BasicTabbedPaneUI {
+    private final TabDisplayMode displayMode;
 
-    /** Selects the next tab in the direction (SwingConstants.EAST or WEST) of tabs laid out in a row. */
-    static void navigateHorizontal(TabPaneUI ui, int direction) {
-        ui.navigateSelectedTab(direction);
+    public TabPaneUI(TabDisplayMode displayMode) {
+        this.displayMode = displayMode;
     }
 
-    /** Selects the next tab in the direction (SwingConstants.NORTH or SOUTH) of tabs laid out in a column. */
-    static void navigateVertical(TabPaneUI ui, int direction) {
-        ui.navigateSelectedTab(direction);
+    public TabDisplayMode getDisplayMode() {
+        return displayMode;
     }
 }

@@ -48,4 +48,20 @@ public abstract class BaseAction extends ActionHandler {
         this(name);
         putValue(Action.SMALL_ICON, look.getIcon());
     }
+
+    /** the action's name as menus and tooltips show it */
+    public String getLabel() {
+        Object name = getValue(Action.NAME);
+        return name == null ? "" : name.toString();
+    }
+
+    /** whether the action may be run now: enabled and shown */
+    public boolean isAvailable() {
+        return isEnabled() && isVisible();
+    }
+
+    /** a mouse click that runs the action */
+    public void perform(java.awt.event.MouseEvent event) {
+        perform(new ActionEvent(event.getSource(), ActionEvent.ACTION_PERFORMED, getLabel()));
+    }
 }

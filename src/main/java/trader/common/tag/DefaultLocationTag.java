@@ -468,4 +468,11 @@ public class DefaultLocationTag
   /** the configure dialog's columns page, and its warning when every column is unchecked */
   public static final DefaultLocationTag COLUMNS = new DefaultLocationTag( "Columns");
   public static final DefaultLocationTag NO_COLUMN_SELECTED = new DefaultLocationTag( "No_Column_Selected");
+
+  /** the tooltip of a tab pane's "+" tab: its actions, the hint that a right click offers more, or that there are none */
+  public static final DefaultLocationTag ACTIONS_HEADER = new DefaultLocationTag( "Tab_Actions_Header");
+  public static final DefaultLocationTag ACTION_PREFIX = new DefaultLocationTag( "Tab_Action_Prefix");
+  public static final DefaultLocationTag MORE_ACTIONS_HINT = new DefaultLocationTag( "Tab_More_Actions_Hint");
+  public static final DefaultLocationTag NO_ACTIONS = new DefaultLocationTag( "Tab_No_Actions");
+  public static final DefaultLocationTag EMPTY_TOOLTIP = new DefaultLocationTag( "Tab_Empty_Tooltip");
 }

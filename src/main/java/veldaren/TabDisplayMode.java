@@ -1,0 +1,8 @@
+package veldaren;
+
+/**
+ * How a tab pane draws its tabs.
+ */
+public enum TabDisplayMode {
+    DEFAULT
+}
