@@ -4907,4 +4907,32 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public SelectionManager getManager() {
       return selectionManager;
    }
+
+   private final SelectorRules selectorRules = new SelectorRules();
+   private final DestinationServices destinationServices = new DestinationServices();
+
+   /** which features the session allows its items to use */
+   public SelectorRules getSelectorRules() {
+      return selectorRules;
+   }
+
+   public DestinationServices getDestinationServices() {
+      return destinationServices;
+   }
+
+   /** an item that needs no feature (none, or DEFAULT) is allowed, another while its feature is selected */
+   public static class SelectorRules {
+      public boolean allows( feature.selector.SelectionItem item) {
+         return item == null || item == feature.selector.SelectorTypes.DEFAULT || getInstance().isSelected( item);
+      }
+   }
+
+   /** the session's services of order destinations: the favourite routes */
+   public static class DestinationServices {
+      private final feature.destination.DestinationManager destinationManager = new feature.destination.DestinationManager();
+
+      public feature.destination.DestinationManager getDestinationManager() {
+         return destinationManager;
+      }
+   }
 }

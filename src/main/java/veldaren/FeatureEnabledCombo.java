@@ -1,6 +1,8 @@
 package veldaren;
 
 import javax.swing.JComboBox;
+import javax.swing.UIManager;
+import javax.swing.plaf.ComboBoxUI;
 
 import feature.selector.SelectionItem;
 
@@ -26,5 +28,29 @@ public class FeatureEnabledCombo extends JComboBox {
     public boolean isEnabledItem(Object item) {
         SelectionItem feature = getFeature(item);
         return feature == null || ClientContext.getInstance().isSelected(feature);
+    }
+
+    /** the look of the combo: the feature combo UI, unless a subclass gives its own */
+    protected ComboBoxUI createUi() {
+        return new AbstractFeatureEnabledCombo$FeatureComboUI();
+    }
+
+    @Override
+    public void updateUI() {
+        setUI(createUi());
+    }
+
+    protected void installUi(ComboBoxUI ui) {
+        setUI(ui);
+    }
+
+    /** takes the look and feel's combo font again */
+    public void refreshUi() {
+        setFont(UIManager.getFont("ComboBox.font"));
+    }
+
+    /** whether the item is marked in the list; none is unless a subclass says so */
+    public boolean isFlaggedItem(Object item) {
+        return false;
     }
 }

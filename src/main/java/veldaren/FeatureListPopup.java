@@ -12,9 +12,9 @@ import javax.swing.plaf.basic.BasicComboPopup;
  * The popup of a feature combo: items whose feature is not selected are drawn disabled, and the
  * selection moves over them. The margin is the room left of the items.
  */
-class FeatureListPopup extends BasicComboPopup implements SelectableComboPopup {
+public class FeatureListPopup extends BasicComboPopup implements SelectableComboPopup {
 
-    FeatureListPopup(FeatureEnabledCombo combo, int margin) {
+    public FeatureListPopup(FeatureEnabledCombo combo, int margin) {
         super(combo);
         list.setBorder(BorderFactory.createEmptyBorder(0, margin, 0, 0));
     }

@@ -61,4 +61,7 @@ public class FavoriteRoutes {
             }
         }
     }
+
+    /** the room left beside a route for its favourite mark */
+    public static final int MARGIN = ICON_WIDTH;
 }

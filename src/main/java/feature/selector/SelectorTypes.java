@@ -56,4 +56,7 @@ public final class SelectorTypes {
     /** the automatic rollover of futures near expiry */
     public static final SelectionItem FUTURES_ROLLOVER = new SelectionItem("Futures_Rollover"); //$NON-NLS-1$
     public static final SelectionItem COMBO = new SelectionItem("Combo"); //$NON-NLS-1$
+
+    /** the feature of an item that needs none: always allowed */
+    public static final SelectionItem DEFAULT = new SelectionItem("Default");
 }

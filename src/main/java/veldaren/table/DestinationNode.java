@@ -95,4 +95,9 @@ public class DestinationNode {
     public String toString() {
         return getLabel();
     }
+
+    /** the feature the node needs, or null (the form the route combos use) */
+    public SelectionItem getSelectionItem() {
+        return getSelector();
+    }
 }

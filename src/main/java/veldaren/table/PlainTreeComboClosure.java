@@ -1,0 +1,32 @@
+package veldaren.table;
+
+import java.awt.Dimension;
+
+import javax.swing.JComponent;
+import javax.swing.plaf.basic.ComboPopup;
+
+import veldaren.AbstractFeatureEnabledCombo$FeatureComboUI;
+
+/**
+ * The look of a plain route combo: its list is the combo's PopupHandler, and the combo is at least
+ * wide enough for a route and its favourite mark.
+ */
+class PlainTreeComboClosure extends AbstractFeatureEnabledCombo$FeatureComboUI {
+    final PlainTreeCombo combo;
+
+    PlainTreeComboClosure(PlainTreeCombo combo) {
+        this.combo = combo;
+    }
+
+    @Override
+    protected ComboPopup createPopup() {
+        return PlainTreeCombo.setPopupHandler(combo, new PopupHandler(combo, 5));
+    }
+
+    @Override
+    public Dimension getPreferredSize(JComponent c) {
+        Dimension size = super.getPreferredSize(c);
+        size.width = Math.max(size.width, PlainTreeCombo.getPreferredWidth());
+        return size;
+    }
+}
