@@ -818,4 +818,9 @@ public class Log {
     }
     return text.length() <= length ? text : text.substring(0, length) + (ellipsis ? "..." : "");
   }
+
+  /** an input that holds something: not null and not blank as text */
+  public static boolean isValidInput(Object input) {
+    return input != null && isNotEmpty(input.toString().trim());
+  }
 }

@@ -17,4 +17,18 @@ public class TabPaneUI extends BasicTabbedPaneUI {
     static void navigateVertical(TabPaneUI ui, int direction) {
         ui.navigateSelectedTab(direction);
     }
+
+    private TabDisplayMode displayMode = TabDisplayMode.DEFAULT;
+
+    public TabPaneUI() {
+    }
+
+    /** the look in the given display mode */
+    public TabPaneUI(TabDisplayMode displayMode) {
+        this.displayMode = displayMode;
+    }
+
+    public TabDisplayMode getDisplayMode() {
+        return displayMode;
+    }
 }

@@ -117,4 +117,19 @@ public class ColorTheme {
     public Color getSecondaryColor() {
         return color("Label.disabledForeground", Color.GRAY);
     }
+
+    /** the color of the program's theme: the active window title */
+    public Color getThemeColor() {
+        return color("activeCaption", new Color(70, 110, 170));
+    }
+
+    /** background of selected rows of trees and lists */
+    public Color getSelectionColor() {
+        return color("Tree.selectionBackground", new Color(184, 207, 229));
+    }
+
+    /** text of lists and fields */
+    public Color getForegroundColor() {
+        return color("List.foreground", Color.BLACK);
+    }
 }
