@@ -2707,6 +2707,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public boolean canModify( String accountId) {
          return allowsPositionTransfer() && getInstance().getAccountManager().getAccount( accountId) != null;
       }
+
+      /** the session may look at the instrument's data, such as its company's fundamentals: any instrument not restricted */
+      public boolean isPermitted( Instrument2 instrument) {
+         return instrument != null && !instrument.isRestricted();
+      }
    }
 
    /** one thing the session may do */
@@ -3947,6 +3952,12 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public void enable( feature.selector.SelectionItem item) {
          selection.disabled.remove( item);
       }
+
+      /** the item is enabled and chosen */
+      public void select( feature.selector.SelectionItem item) {
+         enable( item);
+         selection.select( item, true);
+      }
    }
 
    /** A window listens to the named configuration until it unsubscribes. */
@@ -4901,5 +4912,45 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** whether the user accepted the bond size increment disclaimer; this program shows it to no one */
    public boolean isBondDisclaimerAccepted() {
       return bondDisclaimerAccepted;
+   }
+
+   // --- the fundamentals pages
+
+   /** the open pages of the session, whose tabs may be looked for */
+   public trader.tab.TabManager getTabs() {
+      return new trader.tab.TabManager( this);
+   }
+
+   /** the session's trading services (its permissions): the session itself holds them */
+   public ClientContext getTrading() {
+      return this;
+   }
+
+   /** a demo session: what it cannot do is shown in the demo popups */
+   public boolean isDemoMode() {
+      return isDemo();
+   }
+
+   public feature.demo.PopupManager getDemoPopups() {
+      return getFeatures().getDemoPopups();
+   }
+
+   private feature.company.fundamentals.FundamentalsService fundamentalsService;
+   private feature.company.fundamentals.FundamentalsManager fundamentalsManager;
+
+   /** the paced service the fundamentals pages ask for their reports; made on first use */
+   public synchronized feature.company.fundamentals.FundamentalsService getFundamentalsService() {
+      if( fundamentalsService == null) {
+         fundamentalsService = new feature.company.fundamentals.FundamentalsService();
+      }
+      return fundamentalsService;
+   }
+
+   /** opens the fundamentals pages of instruments; made on first use */
+   public synchronized feature.company.fundamentals.FundamentalsManager getFundamentalsManager() {
+      if( fundamentalsManager == null) {
+         fundamentalsManager = new feature.company.fundamentals.FundamentalsManager();
+      }
+      return fundamentalsManager;
    }
 }

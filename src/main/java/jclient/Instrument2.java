@@ -780,4 +780,26 @@ public class Instrument2 {
          return underlying;
       }
    }
+
+   /** the same contract: by contract id where the instrument has one, else as equals compares */
+   public boolean matches( Instrument2 other) {
+      return other != null && (contractId != 0 ? contractId == other.contractId : equals( other));
+   }
+
+   /**
+    * Tells the callback of the ultimate underlying: a derivative's underlying followed down to an instrument
+    * that has none; an instrument that is no derivative is its own. A derivative whose underlying is not
+    * known yet is an error.
+    */
+   public void lookupUnderlying( trader.common.data.UnderlyingCallback callback) {
+      Instrument2 instrument = this;
+      while( instrument.hasUnderlying()) {
+         if( instrument.getUnderlying() == null) {
+            callback.onError( "no underlying known for " + instrument);
+            return;
+         }
+         instrument = instrument.getUnderlying();
+      }
+      callback.onFound( instrument);
+   }
 }

@@ -30,6 +30,14 @@ public class TabWindow extends DetachedPage {
       setTab( tab);
    }
 
+   /** an empty window placed in the slot, until a tab is added to it */
+   public TabWindow( ClientContext client, trader.common.DockSlot slot) {
+      super( "");
+      setDefaultCloseOperation( DISPOSE_ON_CLOSE);
+      getContentPane().add( contentPanel, BorderLayout.CENTER);
+      slot.setWindow( this);
+   }
+
    public BaseClientFrame.TabList getTabs() {
       return tabs;
    }

@@ -39,4 +39,9 @@ public class DockSlot implements FrameHost, NodeIterator.Node {
     public boolean isEmpty() {
         return window == null;
     }
+
+    /** a window may be opened in this slot: it is free */
+    public boolean canOpen() {
+        return isEmpty();
+    }
 }

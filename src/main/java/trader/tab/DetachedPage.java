@@ -187,4 +187,42 @@ public abstract class DetachedPage extends TradeComponent implements TabFrame {
         getRootPane().setJMenuBar(page.createMenuBar());
         relayout();
     }
+
+    // --- the contents a page shows: its tabs, with a header above them
+
+    /** Shows the tab in the page; a page holds it as one of its tabs wherever the position asks. */
+    public void addContent(Tab tab, DockPosition position) {
+        setTab(tab);
+    }
+
+    /** the page's first tab of the type, or null */
+    public Object findContent(Class type) {
+        for (Tab tab : getTabs()) {
+            if (type.isInstance(tab))
+                return tab;
+        }
+        return null;
+    }
+
+    public int getContentCount() {
+        return getTabs().size();
+    }
+
+    /** Lays the page out at the size its contents want, in the middle of the screen. */
+    public void prepare() {
+        pack();
+        setLocationRelativeTo(null);
+    }
+
+    /** Shows the tab in the page and brings the page to the front. */
+    public void attach(Tab tab) {
+        setTab(tab);
+        toFront();
+    }
+
+    /** Puts the header above the page's content. */
+    public void setHeader(JComponent header) {
+        addPanel(header, "Header");
+        relayout();
+    }
 }

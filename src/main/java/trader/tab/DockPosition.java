@@ -8,5 +8,9 @@ public enum DockPosition {
     /** back into the main window */
     DOCKED,
     /** in a tab of its own */
-    TAB
+    TAB,
+    /** in a window of its own */
+    DETACHED,
+    /** as the window's first content */
+    PRIMARY
 }

@@ -62,4 +62,9 @@ public class TabManager {
         if (config.isMinimized())
             frame.setExtendedState(Frame.ICONIFIED);
     }
+
+    /** the slot a new window opens in: the next free one, or null when all are taken */
+    public trader.common.DockSlot getActiveSlot() {
+        return client.getFrameRegistry().findFreeSlot();
+    }
 }

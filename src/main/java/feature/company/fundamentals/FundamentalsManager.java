@@ -12,6 +12,7 @@ import javax.swing.SwingUtilities;
 
 import jclient.ClientContext;
 import jclient.Instrument2;
+import jclient.TabWindow;
 
 import belvalio.FundamentalsContent;
 
@@ -110,7 +111,7 @@ public class FundamentalsManager {
     DockSlot slot = app().getTabs().getActiveSlot();
     if (slot != null) {
       if (slot.canOpen()) {
-        DetachedPage page = new DetachedPage(app(), slot);
+        DetachedPage page = new TabWindow(app(), slot);
         FundamentalsPage logic = (FundamentalsPage) page.findContent(FundamentalsPage.class);
         if (logic == null) {
           this.showOrUpdate(page, acctInfo, oldPosition, type);

@@ -1,0 +1,195 @@
+package feature.company.fundamentals.logic;
+
+import belvalio.FundamentalsContent;
+
+import feature.company.fundamentals.FundamentalsHolder;
+import feature.company.fundamentals.FundamentalsResultListener;
+import feature.company.fundamentals.FundamentalsService;
+import feature.company.fundamentals.types.FundamentalsType;
+import feature.company.fundamentals.types.FundamentalsValue;
+import feature.company.fundamentals.types.SectionDef;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import javax.swing.SwingUtilities;
+
+import jclient.ClientContext;
+import jclient.Instrument2;
+import jclient.QuoteRequest;
+
+import jutils.Log;
+
+/**
+ * Loads the reports of a fundamentals page: it asks the session's fundamentals service for the
+ * report of the instrument's company and shows what comes back, or why nothing does, in its page.
+ */
+public class FundamentalsPresenter implements FundamentalsModel, FundamentalsAdapter, FundamentalsResultListener, QuoteRequest {
+	private final FundamentalsContent content;
+	private final FundamentalsPage view;
+	private final CompanyPanel header;
+	private final Set requested = new HashSet();
+	private Instrument2 instrument = Instrument2.NONE;
+	private SectionDef section = (SectionDef) SectionDef.DEFAULT.value();
+	private boolean loading;
+	private long openedAt;
+
+	public FundamentalsPresenter(FundamentalsContent content) {
+		this.content = content;
+		this.header = new CompanyPanel(this);
+		this.view = new FundamentalsPage(this, content);
+	}
+
+	public FundamentalsPage getView() {
+		return view;
+	}
+
+	public FundamentalsContent getOptions() {
+		return content;
+	}
+
+	/** the panel above the page that names the company shown */
+	public CompanyPanel getHeader() {
+		return header;
+	}
+
+	public Instrument2 getInstrument() {
+		return instrument;
+	}
+
+	/** the contract the page shows */
+	public Instrument2 getContract() {
+		return instrument;
+	}
+
+	public SectionDef getSection() {
+		return section;
+	}
+
+	public void setOpenedAt(long time) {
+		openedAt = time;
+	}
+
+	public long getOpenedAt() {
+		return openedAt;
+	}
+
+	public boolean isLoading() {
+		return loading;
+	}
+
+	/** Forgets the reports asked for; the page shows nothing until the next load. */
+	public void reset() {
+		requested.clear();
+		loading = false;
+		show(section.getType(), "");
+	}
+
+	/**
+	 * Shows the report of the instrument's company. An undefined instrument shows an empty page, one the
+	 * service does not support says so; otherwise the report is asked for.
+	 */
+	public void load(Instrument2 instrument, SectionDef section) {
+		this.instrument = instrument != null ? instrument : Instrument2.NONE;
+		this.section = section;
+		header.update();
+		FundamentalsService service = ClientContext.getInstance().getFundamentalsService();
+		if (Instrument2.isUndefined(this.instrument)) {
+			show(section.getType(), "");
+		} else if (!service.isSupported(this.instrument)) {
+			show(section.getType(), "Fundamentals are not available for " + this.instrument.getSymbol());
+		} else {
+			loading = true;
+			requested.add(section.getType());
+			show(section.getType(), "Loading " + section.getType().getCode() + " of " + this.instrument.getSymbol() + " ...");
+			service.requestFundamentals(this, section.getType(), this);
+		}
+	}
+
+	/** Loads the report shown again; with a reset first when asked. */
+	public void reload(Instrument2 instrument, boolean reset) {
+		if (reset) {
+			reset();
+		}
+		load(instrument, section);
+	}
+
+	private void show(final FundamentalsType type, final String text) {
+		if (SwingUtilities.isEventDispatchThread()) {
+			view.show(type, text);
+		} else {
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					view.show(type, text);
+				}
+			});
+		}
+	}
+
+	//
+	// FundamentalsResultListener: the report of the request, if it is still the one shown
+	//
+
+	public void onDataLoaded(QuoteRequest session, FundamentalsType reportType, FundamentalsHolder dataObject) {
+		if (reportType != section.getType()) {
+			return;
+		}
+		loading = false;
+		String text = dataObject.textFor(reportType);
+		show(reportType, Log.isEmpty(text) ? "No " + reportType.getCode() + " report for " + instrument.getSymbol() : text);
+	}
+
+	public void onDataRefreshed(QuoteRequest session, FundamentalsType reportType, FundamentalsHolder dataObject) {
+		onDataLoaded(session, reportType, dataObject);
+	}
+
+	public void onDataError(QuoteRequest session, FundamentalsType reportType, String message) {
+		loading = false;
+		show(reportType, "Error: " + message);
+	}
+
+	public void onDataWarning(QuoteRequest session, FundamentalsType reportType, String message) {
+		loading = false;
+		show(reportType, message);
+	}
+
+	//
+	// QuoteRequest: the company is known by the instrument's contract id
+	//
+
+	public int getCompanyId() {
+		return instrument.getConid();
+	}
+
+	//
+	// FundamentalsAdapter
+	//
+
+	/** the reports the page offers: the company's and its events */
+	public FundamentalsValue[] getSelections() {
+		FundamentalsValue[] company = FundamentalsType.PRIMARY_PARENT.getValues();
+		FundamentalsValue[] all = new FundamentalsValue[company.length + 1];
+		System.arraycopy(company, 0, all, 0, company.length);
+		all[company.length] = FundamentalsType.EVENTS;
+		return all;
+	}
+
+	public Instrument2 getQuote() {
+		return instrument;
+	}
+
+	public void setQuote(Instrument2 quote) {
+		load(quote, section);
+	}
+
+	/** The report shown is asked for again; the header shows the instrument again. */
+	public void update(int keyId) {
+		if (!loading) {
+			load(instrument, section);
+		}
+	}
+
+	public boolean isRequested(FundamentalsType type) {
+		return requested.contains(type);
+	}
+}
