@@ -177,4 +177,19 @@ public class PageTab extends MainTab {
     public TaskHandle scheduleTask(Runnable runnable) {
         return TaskHandle.runLater(runnable);
     }
+
+    /**
+     * The page's hotkey commands: Fundamentals opens the fundamentals page of the page's active row;
+     * the page runs no other command of its own.
+     */
+    private final trader.common.hotkey.HotkeyCommand hotkeys = new cybezo.hotkey.HotkeyRegistry() {
+        public void onAddFundamentals() {
+            int row = page.getActiveRowIndex();
+            client.getFundamentalsManager().refresh(row >= 0 ? page.getRow(row).getInstrument() : Instrument2.NONE);
+        }
+    };
+
+    public trader.common.hotkey.HotkeyCommand getHotkeyDescriptor() {
+        return hotkeys;
+    }
 }
