@@ -251,6 +251,8 @@ public class StubServer implements Runnable {
                     write(out, "35=U" + SOH + "6040=10002" + SOH + "6118=" + SCAN_PARAMETERS + SOH);
                 } else if ("W".equals(type) && msg.containsKey(6118) && msg.get(6118).contains("<scanner.Scan")) {
                     controlScan(out, msg.get(6118), prices, scans, suspended);
+                } else if ("W".equals(type) && msg.containsKey(6118) && msg.get(6118).contains("FundamentalsQuery>")) {
+                    sendFundamentals(out, msg.get(6118), prices, account);
                 } else if ("W".equals(type) && msg.containsKey(6118)) {
                     sendBars(out, msg.get(6118), prices, tickers);
                 } else if ("U".equals(type) && "97".equals(msg.get(6040)) && "0".equals(msg.get(6036))) {
@@ -598,6 +600,45 @@ public class StubServer implements Runnable {
                     tickers.put("bars" + tickerId, t);
                     t.start();
                 }
+            }
+        }
+    }
+
+    /**
+     * Answers each fundamentals query of the request's XML (its id, the company's contract id conid, the
+     * report type) with its report (35=W, 6118 <FundamentalsResponse id=...>): the report's XML, gzipped,
+     * travels base64 in 6119 (a form chosen for the stand-in). The report names the company (the symbol whose
+     * contract id it is), the report type and the company's last price.
+     */
+    private static void sendFundamentals(OutputStream out, String xml, Map<String, Double> prices, Account account) throws IOException {
+        Element root;
+        try {
+            root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                    .parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8))).getDocumentElement();
+        } catch (Exception e) {
+            return;
+        }
+        for (Node n = root.getFirstChild(); n != null; n = n.getNextSibling()) {
+            if (n instanceof Element && n.getNodeName().endsWith("FundamentalsQuery")) {
+                Map<String, String> query = new LinkedHashMap<>();
+                for (Node f = n.getFirstChild(); f != null; f = f.getNextSibling()) {
+                    if (f instanceof Element) {
+                        query.put(f.getNodeName(), f.getTextContent().trim());
+                    }
+                }
+                String symbol = symbolOf(query.get("conid"), prices, account);
+                double price = prices.containsKey(symbol) ? prices.get(symbol) : startingPrice(symbol);
+                String report = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Report type=\"" + query.get("reportType")
+                        + "\" conid=\"" + query.get("conid") + "\">\n  <Company symbol=\"" + symbol + "\" name=\"" + symbol
+                        + " Inc.\" exchange=\"NYSE\" currency=\"USD\"/>\n  <LastPrice>" + String.format("%.2f", price)
+                        + "</LastPrice>\n  <SharesOutstanding>" + (1000000 + Math.floorMod(symbol.hashCode(), 9000000))
+                        + "</SharesOutstanding>\n</Report>\n";
+                java.io.ByteArrayOutputStream zipped = new java.io.ByteArrayOutputStream();
+                try (java.util.zip.GZIPOutputStream gz = new java.util.zip.GZIPOutputStream(zipped)) {
+                    gz.write(report.getBytes(StandardCharsets.UTF_8));
+                }
+                write(out, "35=W" + SOH + "6118=<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<FundamentalsResponse id=\""
+                        + query.get("id") + "\"/>" + SOH + "6119=" + java.util.Base64.getEncoder().encodeToString(zipped.toByteArray()) + SOH);
             }
         }
     }

@@ -116,6 +116,10 @@ public class LogonDispatcher extends AbstractFixConnection {
         }
 
         if (msgTypeStr.equals("W")) { //historical data, as XML
+            if (msg.getField(6119) != null) { // a report, its data after the XML
+                connection.getHandler().onXmlMessage(msg.getField(6118), msg.getField(6119));
+                return;
+            }
             connection.getHandler().onXmlMessage(msg.getField(6118));
             return;
         }

@@ -208,6 +208,14 @@ public class MessageDispatcher implements Controller {
         }
     }
 
+    /**
+     * A reply of the fundamentals server (35=W): its XML names the request, the report follows it, gzipped,
+     * in base64; both go to the session's fundamentals service.
+     */
+    public void onXmlMessage(String xml, String data) {
+        ClientContext.getInstance().getFundamentalsService().onMessage(xml, java.util.Base64.getDecoder().decode(data));
+    }
+
     public void onReject(RejectMessage reject) {
         ClientContext.getInstance().getOrderMonitor().onReject(reject);
         SwingUtilities.invokeLater(new FlaggedMessageRunnable(this, reject.getText(), true));
