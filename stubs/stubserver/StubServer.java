@@ -77,6 +77,11 @@
 // most its maxItems of them. The symbols of SCAN_UNIVERSE move a step of their random walk on each
 // scan. A contract definition request that gives only a contract id (6457) of such a symbol is
 // answered with that symbol.
+// A fundamentals query (35=W, 6118 a list of FundamentalsQuery: id, conid, reportType) is answered query by
+// query (35=W, 6118 <FundamentalsResponse id=...>) with the company's report: a small XML naming the company
+// (the symbol whose contract id conid is), the report type and the last price, gzipped and base64 in 6119.
+// No line of the first commit gives the report's wire form (the service reads it as binary data after the
+// message, gzipped); the base64 field is the form chosen here.
 // After the logon the user gets a bulletin (35=B: 61 urgency, 148 text, 207 exchange, 6143 time), the form of
 // the program's own test bulletins; it tells of the session's start.
 // A what-if order (the order message with 6091=1) is answered with a report (35=8, 6091=1) of what it would
