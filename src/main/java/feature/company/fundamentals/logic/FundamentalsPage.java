@@ -2,7 +2,11 @@ package feature.company.fundamentals.logic;
 
 import belvalio.FundamentalsContent;
 
+import feature.company.fundamentals.ActiveSections;
+import feature.company.fundamentals.ActiveSectionsCallback;
+import feature.company.fundamentals.SectionsDialog;
 import feature.company.fundamentals.types.FundamentalsType;
+import feature.company.fundamentals.ui.FundamentalsUi;
 import feature.company.fundamentals.types.FundamentalsValue;
 import feature.company.fundamentals.types.SectionDef;
 
@@ -12,20 +16,27 @@ import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JMenuBar;
+import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JToolBar;
 
+import jclient.ClientContext;
 import jclient.Instrument2;
+
+import jutils.Log;
 
 import pelbetec.selection.SelectionProvider;
 
 import trader.action.TaskHandle;
 import trader.common.EventSource;
 import trader.common.TabLayout;
+import trader.common.tag.LocalizedText;
+import trader.common.tag.Tag;
 import trader.tab.PagePanel;
 import trader.tab.Tab;
 import trader.tab.TabHost;
@@ -33,7 +44,9 @@ import trader.tab.TabView;
 
 /**
  * The tab of a fundamentals page: the report chosen above, the text of the report of the page's
- * instrument below it. Its presenter loads the reports; choosing another report loads that one.
+ * instrument below it. Its presenter loads the reports; choosing another report loads that one, Back
+ * and Forward go through the reports gone to, and Sections opens the sections dialog of the company
+ * pages, whose choice becomes the active sections.
  */
 public class FundamentalsPage extends Tab {
 	private final FundamentalsPresenter presenter;
@@ -41,6 +54,9 @@ public class FundamentalsPage extends Tab {
 	private final PagePanel host;
 	private final JComboBox reports;
 	private final JTextArea report = new JTextArea(30, 80);
+	private final JButton back = new JButton(new Tag("Back").text());
+	private final JButton forward = new JButton(new Tag("Forward").text());
+	private final FundamentalsUi sections = new FundamentalsUi();
 
 	public FundamentalsPage(FundamentalsPresenter presenter, FundamentalsContent content) {
 		super(content);
@@ -50,7 +66,31 @@ public class FundamentalsPage extends Tab {
 		this.reports = new JComboBox(presenter.getSelections());
 		report.setEditable(false);
 		report.setLineWrap(true);
-		host.add(reports, BorderLayout.NORTH);
+		JPanel top = new JPanel(new BorderLayout());
+		JPanel history = new JPanel();
+		history.add(back);
+		history.add(forward);
+		top.add(history, BorderLayout.WEST);
+		top.add(reports, BorderLayout.CENTER);
+		JButton sectionsButton = new JButton(LocalizedText.SECTIONS_TITLE.text());
+		sections.add(sectionsButton);
+		top.add(sections, BorderLayout.EAST);
+		host.add(top, BorderLayout.NORTH);
+		back.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				FundamentalsPage.this.presenter.back();
+			}
+		});
+		forward.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				FundamentalsPage.this.presenter.forward();
+			}
+		});
+		sectionsButton.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				showSections();
+			}
+		});
 		host.add(new JScrollPane(report), BorderLayout.CENTER);
 		content.attach(report);
 		reports.addActionListener(new ActionListener() {
@@ -101,8 +141,27 @@ public class FundamentalsPage extends Tab {
 		};
 	}
 
-	/** Shows the text, the report chosen selected above it. */
+	/** Opens the sections dialog on the active sections of the company pages. */
+	void showSections() {
+		ClientContext.getInstance().getCompanyFeatures().getSections().requestActiveSections(new ActiveSectionsCallback() {
+			public void onSectionsLoaded(final ActiveSections active) {
+				Log.runLater(new Runnable() {
+					public void run() {
+						new SectionsDialog(sections, active, active, false);
+					}
+				});
+			}
+
+			public void onSectionsError(String message) {
+				Log.error("Cannot load the fundamentals sections: " + message);
+			}
+		});
+	}
+
+	/** Shows the text, the report chosen selected above it; Back and Forward as the history allows. */
 	void show(FundamentalsValue shown, String text) {
+		back.setEnabled(presenter.hasBack());
+		forward.setEnabled(presenter.hasForward());
 		reports.setSelectedItem(shown);
 		report.setText(text);
 		report.setCaretPosition(0);

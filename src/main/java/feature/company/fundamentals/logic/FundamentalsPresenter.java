@@ -28,6 +28,7 @@ public class FundamentalsPresenter implements FundamentalsModel, FundamentalsAda
 	private final FundamentalsContent content;
 	private final FundamentalsPage view;
 	private final CompanyPanel header;
+	private final FundamentalsNavigator navigator;
 	private final Set requested = new HashSet();
 	private Instrument2 instrument = Instrument2.NONE;
 	private SectionDef section = (SectionDef) SectionDef.DEFAULT.value();
@@ -37,6 +38,7 @@ public class FundamentalsPresenter implements FundamentalsModel, FundamentalsAda
 	public FundamentalsPresenter(FundamentalsContent content) {
 		this.content = content;
 		this.header = new CompanyPanel(this);
+		this.navigator = new FundamentalsNavigator(this);
 		this.view = new FundamentalsPage(this, content);
 	}
 
@@ -78,32 +80,58 @@ public class FundamentalsPresenter implements FundamentalsModel, FundamentalsAda
 		return loading;
 	}
 
-	/** Forgets the reports asked for; the page shows nothing until the next load. */
+	/** Forgets the reports asked for and the pages gone through; the page shows nothing until the next load. */
 	public void reset() {
 		requested.clear();
+		navigator.reset();
 		loading = false;
 		show(section.getType(), "");
 	}
 
 	/**
-	 * Shows the report of the instrument's company. An undefined instrument shows an empty page, one the
-	 * service does not support says so; otherwise the report is asked for.
+	 * Shows the report of the instrument's company: the navigator keeps the page gone to in its history
+	 * and has the report shown.
 	 */
 	public void load(Instrument2 instrument, SectionDef section) {
 		this.instrument = instrument != null ? instrument : Instrument2.NONE;
 		this.section = section;
 		header.update();
+		navigator.setValue(FundamentalsType.ROOT, section.getType());
+	}
+
+	/**
+	 * Shows the report of the section. An undefined instrument shows an empty page, one the service does
+	 * not support says so; otherwise the report is asked for.
+	 */
+	private void request() {
 		FundamentalsService service = ClientContext.getInstance().getFundamentalsService();
-		if (Instrument2.isUndefined(this.instrument)) {
+		if (Instrument2.isUndefined(instrument)) {
 			show(section.getType(), "");
-		} else if (!service.isSupported(this.instrument)) {
-			show(section.getType(), "Fundamentals are not available for " + this.instrument.getSymbol());
+		} else if (!service.isSupported(instrument)) {
+			show(section.getType(), "Fundamentals are not available for " + instrument.getSymbol());
 		} else {
 			loading = true;
 			requested.add(section.getType());
-			show(section.getType(), "Loading " + section.getType().getCode() + " of " + this.instrument.getSymbol() + " ...");
+			show(section.getType(), "Loading " + section.getType().getCode() + " of " + instrument.getSymbol() + " ...");
 			service.requestFundamentals(this, section.getType(), this);
 		}
+	}
+
+	/** Goes back to the page shown before. */
+	public void back() {
+		navigator.back();
+	}
+
+	public void forward() {
+		navigator.forward();
+	}
+
+	public boolean hasBack() {
+		return navigator.hasBack();
+	}
+
+	public boolean hasForward() {
+		return navigator.hasForward();
 	}
 
 	/** Loads the report shown again; with a reset first when asked. */
@@ -178,14 +206,17 @@ public class FundamentalsPresenter implements FundamentalsModel, FundamentalsAda
 		return instrument;
 	}
 
+	/** The navigator goes back to a page of another instrument: the header names it. */
 	public void setQuote(Instrument2 quote) {
-		load(quote, section);
+		instrument = quote != null ? quote : Instrument2.NONE;
+		header.update();
 	}
 
-	/** The report shown is asked for again; the header shows the instrument again. */
+	/** The page shown (the root key) is shown again: its report is asked for. */
 	public void update(int keyId) {
-		if (!loading) {
-			load(instrument, section);
+		if (keyId == FundamentalsType.ROOT.getId()) {
+			section = new SectionDef((FundamentalsType) navigator.getValue(FundamentalsType.ROOT));
+			request();
 		}
 	}
 
