@@ -34,11 +34,14 @@ class FundamentalsManagerTest {
         MainWindow[] main = new MainWindow[1];
         Contract ibm = new Contract(StubServer.contractId("IBM"), "IBM", "SMART", "USD", "STK", null);
         FundamentalsPage[] page = new FundamentalsPage[1];
+        jclient.ClientContext2 before = context.getClientFrame();
         try {
             logon.connectAccount();
             SwingUtilities.invokeAndWait(() -> {
                 main[0] = new MainWindow(context, context.getFrameManager().findFreeSlot());
                 main[0].initialize();
+                // the hotkey commands run on the main window's page: this window is the main window
+                context.setClientFrame(main[0]);
             });
             RowFilter rows = main[0].getCurrentPage();
             RowPopupMenu menu = new RowPopupMenu(main[0]);
@@ -64,6 +67,7 @@ class FundamentalsManagerTest {
                     SwingUtilities.getWindowAncestor((Component) page[0].getTabHost()).dispose();
                 }
                 if (main[0] != null) {
+                    context.setClientFrame(before);
                     context.getFrameManager().unregister(main[0]);
                     main[0].dispose();
                 }
