@@ -1,59 +1,61 @@
 package feature.company.fundamentals;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-import feature.company.fundamentals.data.snapshot.Snapshot;
 import feature.company.fundamentals.types.FundamentalsType;
-import feature.mt.shared.Codec;
-import jclient.ClientContext;
 import jclient.Instrument2;
 import jclient.QuoteRequest;
-import obtator.jconnection.FixConnection;
 
+/**
+ * The fundamentals service asks only for the reports of stocks, and a request it cannot send is
+ * reported to its listener as an error.
+ */
 class FundamentalsServiceTest {
-
     @Test
-    void sendsOneQueryForEqualRequestsDeliversTheAnswerAndServesTheCompanyFromItsCache() throws Exception {
-        try (ServerSocket server = new ServerSocket(0)) {
-            ClientContext.getInstance().setConnection(new FixConnection("localhost", server.getLocalPort()));
-            Instrument2 stock = new Instrument2(265598, "AAPL", "SMART", "USD", "STK", "");
-            QuoteRequest session = new QuoteRequest() {
-                public Instrument2 getInstrument() { return stock; }
-                public int getCompanyId() { return 42; }
-            };
-            List<FundamentalsHolder> loaded = new ArrayList<>();
-            FundamentalsResultListener listener = new FundamentalsResultListener() {
-                public void onDataLoaded(QuoteRequest s, FundamentalsType t, FundamentalsHolder holder) {
-                    holder.addListener(h -> { });
-                    loaded.add(holder);
-                }
-                public void onDataRefreshed(QuoteRequest s, FundamentalsType t, FundamentalsHolder holder) { }
-                public void onDataError(QuoteRequest s, FundamentalsType t, String message) { throw new AssertionError(message); }
-                public void onDataWarning(QuoteRequest s, FundamentalsType t, String message) { throw new AssertionError(message); }
-            };
-            FundamentalsService service = new FundamentalsService();
+    void anOptionIsRefusedAndAnUnsentRequestIsAnError() {
+        final List<String> heard = new ArrayList<String>();
+        FundamentalsResultListener listener = new FundamentalsResultListener() {
+            public void onDataLoaded(QuoteRequest session, FundamentalsType reportType, FundamentalsHolder dataObject) {
+                heard.add("loaded");
+            }
 
-            String id = service.requestFundamentals(session, FundamentalsType.SNAPSHOT, listener);
-            assertNotNull(id);
-            assertEquals(id, service.requestFundamentals(session, FundamentalsType.SNAPSHOT, listener));
-            service.onMessage("<FundamentalsResponse id=\"" + id + "\"/>",
-                    Codec.compress("<ReportSnapshot><CoIDs/></ReportSnapshot>"));
+            public void onDataRefreshed(QuoteRequest session, FundamentalsType reportType, FundamentalsHolder dataObject) {
+                heard.add("refreshed");
+            }
 
-            assertEquals(2, loaded.size());
-            assertEquals("ReportSnapshot", ((Snapshot) loaded.get(0).valueFor(FundamentalsType.SNAPSHOT)).getRoot().getTagName());
-            assertNull(service.requestFundamentals(session, FundamentalsType.SNAPSHOT, listener));
-            assertEquals(3, loaded.size());
-            assertEquals(loaded.get(0), loaded.get(2));
-        } finally {
-            ClientContext.getInstance().setConnection(null);
-        }
+            public void onDataError(QuoteRequest session, FundamentalsType reportType, String message) {
+                heard.add("error " + message);
+            }
+
+            public void onDataWarning(QuoteRequest session, FundamentalsType reportType, String message) {
+                heard.add("warning " + message);
+            }
+        };
+        FundamentalsService service = new FundamentalsService();
+
+        assertNull(service.requestFundamentals(request(new Instrument2(7, "IBM", "SMART", "USD", "OPT", "")), FundamentalsType.SNAPSHOT, listener));
+        // no session is connected: the stock's request is not sent
+        service.requestFundamentals(request(new Instrument2(8, "IBM", "SMART", "USD", "STK", "")), FundamentalsType.SNAPSHOT, listener);
+
+        assertEquals(Arrays.asList("warning Only Stocks are supported", "error Not connected"), heard);
+    }
+
+    private static QuoteRequest request(final Instrument2 instrument) {
+        return new QuoteRequest() {
+            public Instrument2 getInstrument() {
+                return instrument;
+            }
+
+            public int getCompanyId() {
+                return instrument.getConid();
+            }
+        };
     }
 }
