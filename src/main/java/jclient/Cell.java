@@ -834,4 +834,22 @@ public class Cell extends Row {
    public boolean isReadOnly() {
       return !isModifiable();
    }
+
+   /** the order's size, Integer.MAX_VALUE while none is set */
+   public int getOrderSize() {
+      double quantity = getQuantity();
+      return jutils.Log.isValidValue( quantity) ? (int) quantity : Integer.MAX_VALUE;
+   }
+
+   public double getOrderPrice() {
+      return getLimitPrice();
+   }
+
+   public MarketData getMarketData() {
+      return getInstrument().getMarketData();
+   }
+
+   public PriceRule getPriceRule() {
+      return PriceRule.BOND;
+   }
 }

@@ -168,4 +168,42 @@ public class CustomTable extends PinkTable implements jclient.record.AccessListe
          });
       }
    }
+
+   // --- the table's own hotkeys and popup trigger
+
+   /** the hotkeys of the table: the main window's, unless the table has a manager of its own */
+   protected pelbetec.HotkeyMgr hotkeyMgr() {
+      return ClientContext.getInstance().getHotkeyManager();
+   }
+
+   /** a popup trigger on a cell selects its row, which the page's row menu acts on */
+   protected void onPopupTrigger( java.awt.event.MouseEvent e) {
+      int row = rowAtPoint( e.getPoint());
+      if( row >= 0 && !isRowSelected( row)) {
+         setRowSelectionInterval( row, row);
+      }
+   }
+
+   {
+      addMouseListener( new java.awt.event.MouseAdapter() {
+         public void mousePressed( java.awt.event.MouseEvent e) {
+            if( e.isPopupTrigger()) {
+               onPopupTrigger( e);
+            }
+         }
+
+         public void mouseReleased( java.awt.event.MouseEvent e) {
+            mousePressed( e);
+         }
+      });
+      // a table with a hotkey manager of its own runs its keys before the window's bindings
+      addKeyListener( new java.awt.event.KeyAdapter() {
+         public void keyPressed( java.awt.event.KeyEvent e) {
+            pelbetec.HotkeyMgr own = hotkeyMgr();
+            if( own != null && own != ClientContext.getInstance().getHotkeyManager() && own.processEvent( new pelbetec.HotkeyEvent( e))) {
+               e.consume();
+            }
+         }
+      });
+   }
 }

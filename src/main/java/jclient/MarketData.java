@@ -307,4 +307,15 @@ public class MarketData implements MarketSubscription, AccessSource, MarketDataS
             SUBSCRIBED.put(reqId, data);
         }
     }
+
+    /** the side (BUY or SELL) of the order the data is watched for; null while none is */
+    private volatile String action;
+
+    public String getAction() {
+        return action;
+    }
+
+    public void setAction(String action) {
+        this.action = action;
+    }
 }

@@ -49,4 +49,31 @@ public class ListenerList {
       }
     }
   }
+
+  /** the object the list's own listeners (add(listener), fire()) are told of; null for a list of keys */
+  private final Object source;
+
+  public ListenerList() {
+    this(null);
+  }
+
+  public ListenerList(Object source) {
+    this.source = source;
+  }
+
+  /** Adds a listener of the source, told on each fire(). */
+  public void add(Listener listener) {
+    add(source, listener);
+  }
+
+  /** Tells each listener of the source that it changed. */
+  public void fire() {
+    List<Object> list;
+    synchronized (this) {
+      list = listeners.containsKey(source) ? new ArrayList<Object>(listeners.get(source)) : new ArrayList<Object>();
+    }
+    for (Object listener : list) {
+      ((Listener) listener).onEvent(source);
+    }
+  }
 }

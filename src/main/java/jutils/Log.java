@@ -810,4 +810,14 @@ public class Log {
   public static void refresh(trader.tab.Tab tab) {
     javax.swing.SwingUtilities.invokeLater(tab::refresh);
   }
+
+  /** an int that is set: not the "not set" maximum */
+  public static boolean isValidInt(int i) {
+    return !isUnset(i);
+  }
+
+  /** a double that is set: neither NaN nor the "not set" maximum */
+  public static boolean isValidDouble(double d) {
+    return isValidValue(d);
+  }
 }

@@ -228,4 +228,23 @@ public class HotkeyMgr {
     public ClientContext getClient() {
         return context != null ? context : ClientContext.getInstance();
     }
+
+    /** Reads the scope's keys: the user's own ones. */
+    public void loadSettings() {
+        addCustomHotkeys();
+    }
+
+    /** Keeps the scope's keys: they are the hotkeys this manager holds, which the settings file writes. */
+    public void saveSettings() {
+        refresh();
+    }
+
+    public HotkeyAction findAction(HotkeyEvent e) {
+        return findAction(e.getKeyEvent());
+    }
+
+    /** Runs the command bound to the key of the event; false when none is bound. */
+    public boolean processEvent(HotkeyEvent e) {
+        return processEvent(e.getKeyEvent());
+    }
 }

@@ -20,5 +20,15 @@ public enum SnapshotMarketData {
     VOLUME,
     OPEN_PRICE,
     HIGH,
-    LOW
+    LOW,
+    /** the national best bid and offer of a muni bond, and their sizes */
+    NBBO_BID,
+    NBBO_ASK,
+    NBBO_BID_SIZE,
+    NBBO_ASK_SIZE,
+    /** the quote of the dealer a muni bond order trades with */
+    DEALER_BID,
+    DEALER_ASK,
+    DEALER_BID_SIZE,
+    DEALER_ASK_SIZE
 }

@@ -468,4 +468,9 @@ public class DefaultLocationTag
   /** the configure dialog's columns page, and its warning when every column is unchecked */
   public static final DefaultLocationTag COLUMNS = new DefaultLocationTag( "Columns");
   public static final DefaultLocationTag NO_COLUMN_SELECTED = new DefaultLocationTag( "No_Column_Selected");
+
+  /** the CTT panel: the sources of a muni bond quote's price, and the note of a value set on its order */
+  public static final DefaultLocationTag NBBO = new DefaultLocationTag( "NBBO");
+  public static final DefaultLocationTag TOMS = new DefaultLocationTag( "TOMS");
+  public static final DefaultLocationTag VALUE_SET = new DefaultLocationTag( "Value_Set");
 }
