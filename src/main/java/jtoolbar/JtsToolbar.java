@@ -35,6 +35,8 @@ public class JtsToolbar extends BaseToolbar {
 	public static final ToolbarItem SCANNER_ITEM = new ToolbarItem("Market_Scanner", "scanner.gif", new scanner.ScannerWindowPage());
 	/** Not on the default toolbar; the toolbar configuration adds it. */
 	public static final ToolbarItem YIELD_OPTIMIZER_ITEM = new ToolbarItem("Yield_Optimizer", "optimizer.gif", new feature.yieldoptimizer.OptimizerWindowPage());
+	/** Not on the default toolbar; the toolbar configuration adds it. */
+	public static final ToolbarItem CTT_ITEM = new ToolbarItem("CTT", "ctt.gif", new feature.ctt.CTTWindowPage());
 	public static final ToolbarItem EXERCISE_ITEM = new ToolbarItem("Option_Exercise", "exercise.gif", new trader.exercise.ExerciseWindowPage());
 	public static final ToolbarItem THIRD_ITEM = new ToolbarItem("Trades", "trades.gif", new talrenex.TradesWindowPage());
 	public static final ToolbarItem FOURTH_ITEM = new ToolbarItem("Charts", "chart.gif", new com.ib.chart.ChartWindowPage());

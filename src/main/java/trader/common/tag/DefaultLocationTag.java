@@ -473,4 +473,5 @@ public class DefaultLocationTag
   public static final DefaultLocationTag NBBO = new DefaultLocationTag( "NBBO");
   public static final DefaultLocationTag TOMS = new DefaultLocationTag( "TOMS");
   public static final DefaultLocationTag VALUE_SET = new DefaultLocationTag( "Value_Set");
+  public static final DefaultLocationTag CTT = new DefaultLocationTag( "CTT");
 }
