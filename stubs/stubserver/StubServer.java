@@ -68,8 +68,9 @@
 // link (cmd=article) with the same article as a page, and a headline request (cmd=top or history)
 // with a headline for each contract it names; a fingerprint that does not match is refused.
 // The market scanner's parameters query (35=U, 6040=10001) is answered (35=U, 6040=10002, XML in 6118)
-// with the scans it offers (top % gainers and losers, highest and lowest price), one instrument (US
-// stocks) and its locations. A scan subscription (35=W, 6118 <scanner.ScanSubscription>) is answered
+// with the scans it offers (top % gainers and losers, highest and lowest price; the CTT panel's
+// background scan of muni bonds and the yield optimizer's scan), its instruments (US stocks, US muni
+// bonds of MUNI_UNIVERSE on the TOMS exchanges, the yield optimizer's) and their locations. A scan subscription (35=W, 6118 <scanner.ScanSubscription>) is answered
 // (35=U, 6040=10005, XML in 6118, with the subscription's id), and a live one again every few seconds
 // until desubscribed (scanner.ScanDesubscription; scanner.ScanSuspendRequest and ScanResumeRequest
 // pause and resume it), with the contracts of the stand-in's market (the symbols of SCAN_UNIVERSE and
@@ -281,6 +282,13 @@ public class StubServer implements Runnable {
     /** The symbols of the stand-in's market that a scan ranks, beside those the client watches. */
     public static final String[] SCAN_UNIVERSE = {"AAPL", "MSFT", "IBM", "GOOG", "AMZN", "INTC", "CSCO", "ORCL", "NVDA", "AMD"};
 
+    /**
+     * The muni bonds a scan of the muni bond instrument (BOND.MUNI, the CTT panel's background scan)
+     * ranks; the scan codes BACKGROUND and YIELD_OPTIMIZER (the yield optimizer's scan, of the
+     * stocks) rank by price, lowest first, as LOW_PRICE does.
+     */
+    public static final String[] MUNI_UNIVERSE = {"NYC 5 08/01/35", "CA 4 03/01/40", "TX 3.5 02/15/33", "NYS 5 03/15/38", "IL 5.5 01/01/30"};
+
     /** The scanner's parameters: its scans (code, name, instrument types), instrument and locations. */
     private static final String SCAN_PARAMETERS = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<scanner.ScanParameterResponse>"
             + "<scanTypeList>"
@@ -288,11 +296,19 @@ public class StubServer implements Runnable {
             + "<scanner.ScanType scanCode=\"TOP_PERC_LOSE\" displayName=\"Top % Losers\" instruments=\"STK\" access=\"ALLOWED\"/>"
             + "<scanner.ScanType scanCode=\"HIGH_PRICE\" displayName=\"Highest Price\" instruments=\"STK\" access=\"ALLOWED\"/>"
             + "<scanner.ScanType scanCode=\"LOW_PRICE\" displayName=\"Lowest Price\" instruments=\"STK\" access=\"ALLOWED\"/>"
+            + "<scanner.ScanType scanCode=\"BACKGROUND\" displayName=\"Background\" instruments=\"BOND.MUNI\" access=\"ALLOWED\"/>"
+            + "<scanner.ScanType scanCode=\"YIELD_OPTIMIZER\" displayName=\"Yield Optimizer\" instruments=\"YIELD_OPTIMIZER\" access=\"ALLOWED\"/>"
             + "</scanTypeList>"
-            + "<instrumentList><scanner.Instrument type=\"STK\" secType=\"STK\" name=\"US Stocks\" location=\"STK.US\"/></instrumentList>"
+            + "<instrumentList><scanner.Instrument type=\"STK\" secType=\"STK\" name=\"US Stocks\" location=\"STK.US\"/>"
+            + "<scanner.Instrument type=\"BOND.MUNI\" secType=\"BOND\" name=\"US Muni Bonds\" location=\"BOND.MUNI\"/>"
+            + "<scanner.Instrument type=\"YIELD_OPTIMIZER\" secType=\"BOND\" name=\"Yield Optimizer\" location=\"YIELD_OPTIMIZER\"/></instrumentList>"
             + "<locationTree><scanner.Location locationCode=\"STK.US\" displayName=\"US Stocks\" realtime=\"true\"><locationTree>"
             + "<scanner.Location locationCode=\"STK.US.MAJOR\" displayName=\"Listed/NASDAQ\" exchanges=\"NYSE,NASDAQ\" realtime=\"true\"/>"
-            + "</locationTree></scanner.Location></locationTree>"
+            + "</locationTree></scanner.Location>"
+            + "<scanner.Location locationCode=\"BOND.MUNI\" displayName=\"US Muni Bonds\" realtime=\"true\"><locationTree>"
+            + "<scanner.Location locationCode=\"BOND.MUNI.TOMS\" displayName=\"TOMS\" exchanges=\"TOMSBOND,TOMSBONDM\" realtime=\"true\"/>"
+            + "</locationTree></scanner.Location>"
+            + "<scanner.Location locationCode=\"YIELD_OPTIMIZER\" displayName=\"Yield Optimizer\" realtime=\"true\"/></locationTree>"
             + "</scanner.ScanParameterResponse>";
 
     /**
@@ -363,13 +379,16 @@ public class StubServer implements Runnable {
         String head = "35=U" + SOH + "6040=10005" + SOH + "6118=<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<scanner.ScanResponse requestId=\""
                 + request.get("id") + "\">";
         String code = String.valueOf(request.get("scanCode"));
-        if (!code.matches("TOP_PERC_GAIN|TOP_PERC_LOSE|HIGH_PRICE|LOW_PRICE")) {
+        if (!code.matches("TOP_PERC_GAIN|TOP_PERC_LOSE|HIGH_PRICE|LOW_PRICE|BACKGROUND|YIELD_OPTIMIZER")) {
             write(out, head + "<error>Unknown scan code " + code + "</error></scanner.ScanResponse>" + SOH);
             return;
         }
         Random random = new Random();
-        java.util.Set<String> symbols = new java.util.TreeSet<>(java.util.Arrays.asList(SCAN_UNIVERSE));
-        symbols.addAll(prices.keySet());
+        boolean muni = "BOND.MUNI".equals(request.get("instrument"));
+        java.util.Set<String> symbols = new java.util.TreeSet<>(java.util.Arrays.asList(muni ? MUNI_UNIVERSE : SCAN_UNIVERSE));
+        if (!muni) {
+            symbols.addAll(prices.keySet());
+        }
         java.util.List<String> ranked = new java.util.ArrayList<>(symbols);
         Map<String, Double> value = new LinkedHashMap<>();
         for (String symbol : ranked) {
@@ -455,6 +474,7 @@ public class StubServer implements Runnable {
         java.util.Set<String> known = new java.util.LinkedHashSet<>(prices.keySet());
         known.addAll(account.types.keySet());
         known.addAll(java.util.Arrays.asList(SCAN_UNIVERSE));
+        known.addAll(java.util.Arrays.asList(MUNI_UNIVERSE));
         for (String symbol : known) {
             if (String.valueOf(contractId(symbol)).equals(conid)) {
                 return symbol;

@@ -40,7 +40,6 @@ public class CTTPanel extends JPanel
     private final MarketScanner scanner;
     private final JLabel status = new JLabel( " " );
     private final String scanKey;
-    private int scanCount;
 
     CTTPanel() {
         super( new BorderLayout() );
@@ -143,9 +142,9 @@ public class CTTPanel extends JPanel
             scanner.restart();
         }
 
+        /** the scan's responses, pauses and cancels go under the panel's key, as a scanner tab's do */
         public String getScanId() {
-            scanCount++;
-            return scanKey + ":" + scanCount;
+            return scanKey;
         }
 
         public void unsubscribed( boolean force ) {

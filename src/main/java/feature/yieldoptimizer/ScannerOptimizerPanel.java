@@ -260,8 +260,9 @@ public class ScannerOptimizerPanel extends JPanel implements ScannerUi {
         onStart();
     }
 
+    /** the id of the scan now running: the scanner manager reads it again for each response, which a new key would drop */
     public String getScanId() {
-        return nextScanKey();
+        return getFullKey();
     }
 
     public void unsubscribed(boolean force) {
