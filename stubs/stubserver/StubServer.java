@@ -535,13 +535,18 @@ public class StubServer implements Runnable {
                     symbol = known;
                 }
             }
+            for (String known : MUNI_UNIVERSE) {
+                if (String.valueOf(contractId(known)).equals(request.get(6457))) {
+                    symbol = known;
+                }
+            }
         }
         if (symbol == null || symbol.isEmpty()) {
             write(out, head + "58=No security definition has been found for the request" + SOH);
             return;
         }
         String conid = request.containsKey(6457) ? request.get(6457) : String.valueOf(contractId(symbol));
-        String secType = request.getOrDefault(310, "STK");
+        String secType = request.getOrDefault(310, java.util.Arrays.asList(MUNI_UNIVERSE).contains(symbol) ? "BOND" : "STK");
         write(out, head + "55=" + symbol + SOH + "6457=" + conid + SOH + "310=" + secType + SOH + "306=SMART" + SOH
                 + "15=USD" + SOH + "6444=1" + SOH);
     }

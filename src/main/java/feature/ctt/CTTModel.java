@@ -9,8 +9,8 @@ import java.util.Map;
 
 import jclient.Contract;
 import jclient.Instrument2;
-import jclient.Row;
 import jclient.RowFilter;
+import jclient.TickerItem;
 
 import jcolumn.Layout;
 
@@ -29,7 +29,7 @@ import scanner.ScanResponse;
 class CTTModel extends RowFilter implements ContractBook
 {
     private final List entries = new ArrayList();
-    /** the shown rows' contracts by contract id, whose market data the model asked for */
+    /** the shown rows' contracts by contract id, kept for the rows of the next response */
     private final Map quoted = new HashMap();
     private MarketScanner scanner;
     private String name;
@@ -91,7 +91,7 @@ class CTTModel extends RowFilter implements ContractBook
 
     public void clear() {
         entries.clear();
-        stopQuotes();
+        quoted.clear();
         super.clear();
     }
 
@@ -104,7 +104,7 @@ class CTTModel extends RowFilter implements ContractBook
         showEntries();
     }
 
-    /** one row for each entry whose contract is known, in the entries' order, quoted while shown */
+    /** one ticker row for each entry whose contract is known, in the entries' order */
     private void showEntries() {
         clearRows();
         Map shown = new HashMap();
@@ -112,25 +112,21 @@ class CTTModel extends RowFilter implements ContractBook
             Instrument2 defined = ( (ContractRequest) each ).getContract();
             if ( defined != null ) {
                 Integer conid = Integer.valueOf( defined.getConid() );
-                Contract contract = (Contract) quoted.remove( conid );
+                Contract contract = (Contract) quoted.get( conid );
                 if ( contract == null ) {
                     contract = new Contract( defined.getConid(), defined.getSymbol(), defined.getExchange(),
                             defined.getCurrency(), defined.getSecType(), null );
-                    contract.getMarketData().start( this, 500 );
                 }
-                insertRow( -1, new Row( contract ) );
+                TickerItem row = new TickerItem( this );
+                row.setContract( contract );
+                insertRow( -1, row );
+                row.registerCellObservers();
                 shown.put( conid, contract );
             }
         }
-        stopQuotes();
+        quoted.clear();
         quoted.putAll( shown );
         fireTableDataChanged();
-    }
-
-    private void stopQuotes() {
-        for ( Object each : quoted.values() )
-            ( (Instrument2) each ).getMarketData().stop( this );
-        quoted.clear();
     }
 
     public void removeEntry( ContractRequest request ) {
