@@ -53,9 +53,10 @@ class CTTModel extends RowFilter implements ContractBook
         this.scanner = scanner;
     }
 
-    /** Asks the scan again; its response replaces the rows. */
+    /** Asks the scan anew (a live scan the same as before is otherwise kept); its response replaces the rows. */
     public void refresh() {
         if ( scanner != null && scanner.getParameters() != null ) {
+            scanner.unsubscribe();
             scanner.restart();
         }
     }

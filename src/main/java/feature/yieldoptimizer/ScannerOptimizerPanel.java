@@ -95,6 +95,7 @@ public class ScannerOptimizerPanel extends JPanel implements ScannerUi {
         content.setInstrument(Instrument.YIELD_OPTIMIZER);
         content.setScanType(ScanType.YIELD_OPTIMIZER);
         scanner = new MarketScanner(content, this);
+        model.setScanner(scanner);
         scanner.startListening();
     }
 

@@ -92,8 +92,9 @@ public class ScannerTableModel extends RowFilter implements ContractBook {
             scanner.Contract scanned = ((ContractRequest) each).getScanContract();
             feature.market.efp.EfpRanking.current().setRank(scanned.getContractID(), scanned.getRank());
             Instrument2 contract = ((ContractRequest) each).getContract();
-            if (contract instanceof Contract)
-                insertRow(-1, new Row((Contract) contract));
+            if (contract != null)
+                insertRow(-1, new Row(contract instanceof Contract ? (Contract) contract : new Contract(contract.getConid(),
+                        contract.getSymbol(), contract.getExchange(), contract.getCurrency(), contract.getSecType(), null)));
         }
         fireTableDataChanged();
     }
@@ -103,9 +104,23 @@ public class ScannerTableModel extends RowFilter implements ContractBook {
             showEntries();
     }
 
-    /** the entry's row shows once the scan's details name its contract (onEnd) */
+    /** The scanner asks the contract's definition; the entry's row shows once that comes. */
     public void addEntry(scanner.Contract contract, ScanResponse response) {
-        entries.add(new ContractRequest(contract, response));
+        ContractRequest request = new ContractRequest(null, response) {
+            public void setContractDetails(Instrument2 details) {
+                super.setContractDetails(details);
+                javax.swing.SwingUtilities.invokeLater(ScannerTableModel.this::showEntries);
+            }
+        };
+        scanner.handleContract(request, contract, response);
+        entries.add(request);
+    }
+
+    private scanner.MarketScanner scanner;
+
+    /** the scanner whose results the model shows, which defines their contracts */
+    public void setScanner(scanner.MarketScanner scanner) {
+        this.scanner = scanner;
     }
 
     public void onChange() {
