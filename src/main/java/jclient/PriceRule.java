@@ -18,6 +18,8 @@ public class PriceRule {
       if ( !jutils.Log.isValidValue( price)) {
          return price;
       }
-      return Math.round( price / increment) * increment;
+      // in decimals, so that a price on the increment comes back as it was (99.6, not 99.60000000000001)
+      java.math.BigDecimal step = java.math.BigDecimal.valueOf( increment);
+      return java.math.BigDecimal.valueOf( price).divide( step, 0, java.math.RoundingMode.HALF_UP).multiply( step).doubleValue();
    }
 }
