@@ -1,6 +1,7 @@
 package feature.ctt;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -53,6 +54,7 @@ public class CTTPanel extends JPanel
         add( toolBar, BorderLayout.NORTH );
         add( new JScrollPane( table ), BorderLayout.CENTER );
         add( status, BorderLayout.SOUTH );
+        setPreferredSize( new Dimension( 640, 360 ) );
 
         scanKey = "SCANNER:" + ClientContext.getInstance().getScannerManager().nextSequence();
         ScannerContent content = new ScannerContent();
