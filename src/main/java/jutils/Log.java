@@ -823,4 +823,14 @@ public class Log {
   public static boolean isValidInput(Object input) {
     return input != null && isNotEmpty(input.toString().trim());
   }
+
+  /** an int that is set: not the "not set" maximum */
+  public static boolean isValidInt(int i) {
+    return !isUnset(i);
+  }
+
+  /** a double that is set: neither NaN nor the "not set" maximum */
+  public static boolean isValidDouble(double d) {
+    return isValidValue(d);
+  }
 }

@@ -95,6 +95,7 @@ public class ScannerOptimizerPanel extends JPanel implements ScannerUi {
         content.setInstrument(Instrument.YIELD_OPTIMIZER);
         content.setScanType(ScanType.YIELD_OPTIMIZER);
         scanner = new MarketScanner(content, this);
+        model.setScanner(scanner);
         scanner.startListening();
     }
 
@@ -260,8 +261,9 @@ public class ScannerOptimizerPanel extends JPanel implements ScannerUi {
         onStart();
     }
 
+    /** the id of the scan now running: the scanner manager reads it again for each response, which a new key would drop */
     public String getScanId() {
-        return nextScanKey();
+        return getFullKey();
     }
 
     public void unsubscribed(boolean force) {

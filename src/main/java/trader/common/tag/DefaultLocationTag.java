@@ -479,4 +479,9 @@ public class DefaultLocationTag
   public static final DefaultLocationTag MORE_ACTIONS_HINT = new DefaultLocationTag( "Tab_More_Actions_Hint");
   public static final DefaultLocationTag NO_ACTIONS = new DefaultLocationTag( "Tab_No_Actions");
   public static final DefaultLocationTag EMPTY_TOOLTIP = new DefaultLocationTag( "Tab_Empty_Tooltip");
+  /** the CTT panel: the sources of a muni bond quote's price, and the note of a value set on its order */
+  public static final DefaultLocationTag NBBO = new DefaultLocationTag( "NBBO");
+  public static final DefaultLocationTag TOMS = new DefaultLocationTag( "TOMS");
+  public static final DefaultLocationTag VALUE_SET = new DefaultLocationTag( "Value_Set");
+  public static final DefaultLocationTag CTT = new DefaultLocationTag( "CTT");
 }
