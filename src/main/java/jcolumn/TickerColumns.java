@@ -28,6 +28,8 @@ public class TickerColumns extends Columns {
 			register(StandardColumns.OPEN);
 			register(StandardColumns.HIGH);
 			register(StandardColumns.LOW);
+			register(new ShortableColumn());
+			register(new AutoExpireColumn());
 		}
 	}
 

@@ -12,16 +12,17 @@ import jfix.MarketDataSubscription;
  * MarketDataSubscription.TICKS, with the request id in 6529) into the subscribed instrument's
  * MarketData: bid 132, ask 133, bid size 134, ask size 135, last 31, last size 32, volume 387, the
  * day's open 1025, high 332 and low 333, the prior day's close 140 (the standard FIX tags: the first
- * commit names none).
+ * commit names none), and the shares available to short 6620 (a chosen tag).
  * A field missing from an update leaves its value as it was; a news tick (6590, hex) goes to the
  * news of the instrument. The data's listeners hear of each update.
  */
 public class MarketDataReader {
-    private static final int[] TAGS = {132, 133, 134, 135, 31, 32, 387, 1025, 332, 333, 140};
+    private static final int[] TAGS = {132, 133, 134, 135, 31, 32, 387, 1025, 332, 333, 140, 6620};
     private static final SnapshotMarketData[] FIELDS = {
         SnapshotMarketData.BID, SnapshotMarketData.ASK, SnapshotMarketData.BID_SIZE, SnapshotMarketData.ASK_SIZE,
         SnapshotMarketData.LAST_PRICE, SnapshotMarketData.LAST_SIZE, SnapshotMarketData.VOLUME,
         SnapshotMarketData.OPEN_PRICE, SnapshotMarketData.HIGH, SnapshotMarketData.LOW, SnapshotMarketData.CLOSE_PRICE,
+        SnapshotMarketData.SHORTABLE_SHARES,
     };
 
     /** The market data the message updates, or null when it is no update of a live subscription. */

@@ -20,5 +20,7 @@ public enum SnapshotMarketData {
     VOLUME,
     OPEN_PRICE,
     HIGH,
-    LOW
+    LOW,
+    /** the shares available to sell short */
+    SHORTABLE_SHARES
 }
