@@ -181,4 +181,10 @@ public class Layout {
 	public boolean isUnderlyingShown() {
 		return underlyingMode;
 	}
+
+	/** The ticker column with the id that the layout does not show, or null. */
+	public Column getHiddenColumn(int id) {
+		return getColumn(id) != null ? null : TickerColumns.getCatalog().getColumn(id);
+	}
 }
+

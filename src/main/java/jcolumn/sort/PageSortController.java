@@ -47,4 +47,40 @@ class PageSortController
 	{
 		controller.page = page;
 	}
+
+	/**
+	 * The rows of a page sort have come: unless the operation was cancelled, the page shows them in
+	 * that order (SORT) or in its natural order (NONE).
+	 */
+	static void onSortResult(PageSortController controller, PageSorter.PageSortingMode mode, jtable.basic.RowList rows)
+	{
+		if (controller.cancelOperation || controller.page == null)
+			return;
+		if (mode == PageSorter.PageSortingMode.SORT)
+			controller.page.setRootNode(new SortComparator(new ListOrder(rows)));
+		else
+			controller.page.setRootNode(null);
+	}
+
+	/** Orders rows as they stand in the list; rows not in it come last. */
+	private static class ListOrder implements java.util.Comparator
+	{
+		private final jtable.basic.RowList rows;
+
+		ListOrder(jtable.basic.RowList rows)
+		{
+			this.rows = rows;
+		}
+
+		public int compare(Object row1, Object row2)
+		{
+			return Integer.compare(indexOf(row1), indexOf(row2));
+		}
+
+		private int indexOf(Object row)
+		{
+			int index = rows.indexOf(row);
+			return index < 0 ? Integer.MAX_VALUE : index;
+		}
+	}
 }

@@ -1,0 +1,46 @@
+package jcolumn.sort;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The requests of a page sort still waiting for the market data of their rows, the earliest first.
+ * A request that has waited WAIT_TIME milliseconds is cancelled: its row is stamped without the
+ * data, so that the sort need not wait for it any longer.
+ */
+class RequestQueue {
+    /** How long a row's data is waited for, in milliseconds. */
+    static final long WAIT_TIME = 4000L;
+
+    private final List requests = new ArrayList();
+
+    synchronized void add(Sortable2 request) {
+        requests.add(request);
+        Collections.sort(requests);
+    }
+
+    synchronized void remove(Sortable2 request) {
+        requests.remove(request);
+    }
+
+    synchronized boolean isEmpty() {
+        return requests.isEmpty();
+    }
+
+    /** Cancels the requests made WAIT_TIME or more before now. */
+    static void processRequests(RequestQueue queue, long now) {
+        List due = new ArrayList();
+        synchronized (queue) {
+            for (Object request : queue.requests) {
+                if (now - ((Sortable2) request).getTimestamp() >= WAIT_TIME) {
+                    due.add(request);
+                }
+            }
+        }
+        // outside the lock: a cancelled request removes itself from the queue
+        for (Object request : due) {
+            ((Sortable2) request).cancelRequest();
+        }
+    }
+}
