@@ -780,4 +780,15 @@ public class Instrument2 {
          return underlying;
       }
    }
+
+   // --- bonds (BondComparator)
+
+   /** a bond's maturity: the expiry (yyyyMMdd) of its definition; null for one without */
+   public String getMaturity() {
+      return getExpiry();
+   }
+
+   public jsecdef.BondInfo getBondInfo() {
+      return new jsecdef.BondInfo( getMaturity());
+   }
 }

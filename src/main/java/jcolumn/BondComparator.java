@@ -18,9 +18,9 @@ class BondComparator implements Comparator<Row> {
 	 */
 	public int compare(Row ra, Row rb) {
 		// Any row that is not a bond compares equal to every other row.
-		if (ra.getInstrument() != null && ra.getInstrument().getSecType().isBond()) {
+		if (ra.getInstrument() != null && ra.isBond()) {
 			if (rb.getInstrument() != null
-					&& rb.getInstrument().getSecType().isBond()) {
+					&& rb.isBond()) {
 				// get contracts
 				Instrument2 ca = ra.getInstrument();
 				Instrument2 cb = rb.getInstrument();
