@@ -3,8 +3,7 @@ package jcolumn;
 import jclient.Row;
 
 /**
- * A column of the row's position. Rows sort by the column's sort value, the largest first, rows
- * without one last.
+ * A column of the row's position. Rows sort by the column's sort value (PositionSortKey).
  */
 public abstract class AbstractPositionColumn extends TickerColumn {
 	private final java.util.Comparator comparator = new PositionSortKey(this);
