@@ -791,4 +791,16 @@ public class Instrument2 {
    public jsecdef.BondInfo getBondInfo() {
       return new jsecdef.BondInfo( getMaturity());
    }
+
+   // --- sizes (the scale size columns)
+
+   private SizeSettings sizeSettings;
+
+   /** how the instrument's sizes are shown: a combo's as a factor of its legs, the others as the total quantity */
+   public synchronized SizeSettings getSizeSettings() {
+      if( sizeSettings == null) {
+         sizeSettings = new SizeSettings( isCombo() ? belvalio.SizeDisplayType.FACTOR_COMBO : belvalio.SizeDisplayType.TOTAL_QUANTITY);
+      }
+      return sizeSettings;
+   }
 }

@@ -182,4 +182,7 @@ public class Contract2 {
     public boolean isValid() {
         return secType != null && secType.length() > 0;
     }
+
+    /** the format sizes are shown in: whole units with grouping */
+    public static final java.text.Format SIZE_FORMAT = new java.text.DecimalFormat("#,##0");
 }
