@@ -45,7 +45,7 @@ public class BasketLoader {
             if (f.length < 12 || f[0].isEmpty()) {
                 continue;
             }
-            Cell order = new Cell(new Contract(Integer.parseInt(f[0]), f[1], f[3], f[4], f[2], null));
+            Cell order = new BasketOrder(new Contract(Integer.parseInt(f[0]), f[1], f[3], f[4], f[2], null));
             order.setSell("SELL".equals(f[6]));
             order.setOrderTypeCode(f[7]);
             order.setQuantity(value(f[8]));

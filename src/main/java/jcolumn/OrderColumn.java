@@ -70,4 +70,14 @@ public abstract class OrderColumn extends Column {
 		return new qmor.ap.EditorAndComponent(editor,
 				editor.getTableCellEditorComponent(table, getValue(row), true, table.getSelectedRow(), 1));
 	}
+
+	/** Whether an edit of the row's value is taken: it has a value, and the row holds an order. */
+	protected boolean acceptsValue(Object value, Row row) {
+		return value != null && row.getCell() != null;
+	}
+
+	/** The edited value as text, trimmed; empty for none. */
+	protected String toText(Object value) {
+		return value == null ? "" : value.toString().trim();
+	}
 }

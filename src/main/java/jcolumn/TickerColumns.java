@@ -30,6 +30,8 @@ public class TickerColumns extends Columns {
 			register(StandardColumns.LOW);
 			register(new ShortableColumn());
 			register(new AutoExpireColumn());
+			register(new TransmittedQuantityColumn());
+			register(new UserDefinedPercentageColumn());
 		}
 	}
 
