@@ -820,11 +820,11 @@ public class StubServer implements Runnable {
 
     /**
      * The shares of the symbol available to short that the first update carries (tag 6620): a count worked
-     * out from the symbol, in thousands, or Integer.MAX_VALUE (no limit) for one in four symbols.
+     * out from the symbol, in thousands, or Integer.MAX_VALUE (no limit) for about one in seven symbols.
      */
     static long shortableShares(String symbol) {
         int code = Math.abs(symbol.hashCode());
-        return code % 4 == 0 ? Integer.MAX_VALUE : 1000L * (code % 97);
+        return code % 7 == 0 ? Integer.MAX_VALUE : 1000L * (code % 97);
     }
 
     /**
