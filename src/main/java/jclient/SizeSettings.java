@@ -3,11 +3,10 @@ package jclient;
 import belvalio.SizeDisplayType;
 
 /**
- * How an instrument's sizes are shown: a combo's as a factor of its legs, the others as the total
- * quantity unless they are set to be broken up into lots.
+ * How an instrument's sizes are shown (SizeDisplayType).
  */
 public class SizeSettings {
-   private SizeDisplayType sizeDisplayType;
+   private final SizeDisplayType sizeDisplayType;
 
    public SizeSettings( SizeDisplayType sizeDisplayType) {
       this.sizeDisplayType = sizeDisplayType;
@@ -15,9 +14,5 @@ public class SizeSettings {
 
    public SizeDisplayType getSizeDisplayType() {
       return sizeDisplayType;
-   }
-
-   public void setSizeDisplayType( SizeDisplayType type) {
-      sizeDisplayType = type;
    }
 }

@@ -24,10 +24,6 @@ class RequestQueue {
         requests.remove(request);
     }
 
-    synchronized boolean isEmpty() {
-        return requests.isEmpty();
-    }
-
     /** Cancels the requests made WAIT_TIME or more before now. */
     static void processRequests(RequestQueue queue, long now) {
         List due = new ArrayList();

@@ -27,10 +27,6 @@ public abstract class TimedTask implements java.awt.event.ActionListener {
         timer.start();
     }
 
-    public void stop() {
-        timer.stop();
-    }
-
     /** The text of the time left at the last tick. */
     public String getRemaining() {
         return remaining;
