@@ -30,5 +30,7 @@ public enum SnapshotMarketData {
     DEALER_BID,
     DEALER_ASK,
     DEALER_BID_SIZE,
-    DEALER_ASK_SIZE
+    DEALER_ASK_SIZE,
+    /** the shares available to sell short */
+    SHORTABLE_SHARES
 }
