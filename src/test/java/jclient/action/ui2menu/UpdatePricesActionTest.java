@@ -47,7 +47,7 @@ class UpdatePricesActionTest {
 
             order.setLimitPrice(2.0);
             SwingUtilities.invokeAndWait(() ->
-                    new UpdatePricesAction(new MenuFeature(window[0]), new Tag("Update_Prices")).perform(null));
+                    new UpdatePricesAction(new MenuFeature(window[0]), new Tag("Update_Prices")).perform((java.awt.event.ActionEvent) null));
             assertEquals(FixOrderState.PENDING, states.poll(10, TimeUnit.SECONDS));
             await(states, FixOrderState.ACCEPTED);
             context.getOrderManager().cancel(order);
