@@ -8,7 +8,8 @@ import trader.common.data.table.RowTableModel;
 
 /**
  * Writes the rows of a table to a comma separated file: a header line of the column names, then
- * each row that shows a contract, its symbol first.
+ * each row that shows a contract, its symbol and its target value (rebalance rows; empty when none) first,
+ * as CsvImporter reads them back.
  */
 public class CsvExporter {
     private final ClientContext context;
@@ -22,7 +23,7 @@ public class CsvExporter {
         int written = 0;
         PrintWriter out = new PrintWriter(new FileWriter(path));
         try {
-            StringBuffer header = new StringBuffer("Symbol");
+            StringBuffer header = new StringBuffer("Symbol,Value");
             for (int c = 0; c < model.getColumnCount(); c++) {
                 header.append(',').append(quote(model.getColumnName(c)));
             }
@@ -32,7 +33,10 @@ public class CsvExporter {
                 if (row == null || row.getInstrument() == null) {
                     continue;
                 }
-                StringBuffer line = new StringBuffer(quote(row.getSymbol()));
+                StringBuffer line = new StringBuffer(quote(row.getSymbol())).append(',');
+                if (row instanceof trader.rebalance.portfolio.PortfolioRow && !Double.isNaN(((trader.rebalance.portfolio.PortfolioRow) row).getValue())) {
+                    line.append(((trader.rebalance.portfolio.PortfolioRow) row).getValue());
+                }
                 for (int c = 0; c < model.getColumnCount(); c++) {
                     Object value = model.getValueAt(r, c);
                     line.append(',').append(value == null ? "" : quote(value.toString()));

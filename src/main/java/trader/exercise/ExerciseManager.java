@@ -46,6 +46,8 @@ public class ExerciseManager implements FeatureWindowManager {
      * throw.
      */
     public static int ctrlFlag;
+    /** what the server told of the options before the window existed */
+    private final java.util.List<OptionMoneyInformation> heldMoney = new java.util.ArrayList<OptionMoneyInformation>();
 
     public String getWindowName() {
         return "Exercise Window";
@@ -75,6 +77,10 @@ public class ExerciseManager implements FeatureWindowManager {
     private void createWindow() {
         module = new ExerciseModule(client);
         window = module.getWindow();
+        for (OptionMoneyInformation money : heldMoney) {
+            window.getMainPanel().getMoneyTable().applyMoneyInformation(money);
+        }
+        heldMoney.clear();
         startRefresher();
     }
 
@@ -118,7 +124,8 @@ public class ExerciseManager implements FeatureWindowManager {
 
     public void processOptionMoneyInformation(OptionMoneyInformation _omi) {
         if (ctrlFlag == 0 && window == null) {
-            Log.warning("processOptionMoneyInformation called without frame");
+            // kept until the window exists, which applies it
+            heldMoney.add(_omi);
             return;
         }
         window.getMainPanel().getMoneyTable().applyMoneyInformation(_omi);

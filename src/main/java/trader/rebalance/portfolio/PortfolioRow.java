@@ -1,11 +1,15 @@
 package trader.rebalance.portfolio;
 
+import jalrotor.PortfolioType;
+
 import jclient.Contract;
 import jclient.Instrument2;
+import jclient.MarketData;
 import jclient.OrderCreator;
 import jclient.Row;
 
 import trader.common.data.table.RowFilter;
+import trader.order.OrderOrigin;
 
 /**
  * A position row of the rebalance table: the contract, the target value typed for it, the orders
@@ -55,9 +59,39 @@ public class PortfolioRow extends Row {
         this.status = status;
     }
 
-    /** the orders that bring the position to the target value; null when there are none */
+    /**
+     * The orders that bring the position to the target value: those set on the row, else one order of
+     * the contracts the target holds at the contract's last price (its multiplier applied) less those
+     * held; null while no target or price is known, or when the position already holds the target.
+     */
     public OrderCreator[] getOrderCreators() {
-        return orderCreators;
+        if (orderCreators != null || Double.isNaN(value) || getContract() == null) {
+            return orderCreators;
+        }
+        MarketData data = getContract().getMarketData();
+        double price = data.getLastPrice();
+        if (price == Double.MAX_VALUE || price <= 0) {
+            price = data.getBid() != Double.MAX_VALUE && data.getAsk() != Double.MAX_VALUE ? (data.getBid() + data.getAsk()) / 2 : 0;
+        }
+        double multiplier = getContract().getSecDef().getMultiplier();
+        price *= multiplier > 0 ? multiplier : 1;
+        if (price <= 0) {
+            return null;
+        }
+        long held = 0;
+        for (jalrotor.portfolio.PortfolioRow position : PortfolioType.IB.portfolio().getPositions()) {
+            if (position.getContract() != null && position.getContract().getConid() == getContract().getConid()) {
+                held += position.getQuantity();
+            }
+        }
+        long quantity = Math.round(value / price) - held;
+        if (quantity == 0) {
+            return null;
+        }
+        OrderCreator creator = new OrderCreator(OrderOrigin.REBALANCE);
+        creator.setSide(quantity > 0 ? '1' : '2');
+        creator.setQuantity(Math.abs(quantity));
+        return new OrderCreator[] { creator };
     }
 
     public void setOrderCreators(OrderCreator[] orderCreators) {
