@@ -41,4 +41,16 @@ public class ChartSettings implements DontObfuscate {
 	public ChartWindowConfig getNewWindowConfig() {
 		return getChartWindowConfig();
 	}
+
+	/** the layouts of the chart windows' tables and of the chart trader's orders */
+	private final jcolumn.Layout m_chartLayout = new jcolumn.Layout("Chart");
+	private final trader.configuration.data.DefaultLayoutSettings m_chartTrader = new trader.configuration.data.DefaultLayoutSettings(null, new jcolumn.Layout("Chart_Trader"));
+
+	public jcolumn.Layout getChartLayout() {
+		return m_chartLayout;
+	}
+
+	public trader.configuration.data.DefaultLayoutSettings getChartTraderSettings() {
+		return m_chartTrader;
+	}
 }

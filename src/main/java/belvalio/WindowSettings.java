@@ -18,4 +18,21 @@ public class WindowSettings implements DontObfuscate {
 		config.getColumnLayout(); // builds the layout, whose columns the dialog lists
 		return config;
 	}
+
+	/** The alert windows' settings: those of the trader settings. */
+	public trader.alert.config.AlertsConfig getAlertSettings() {
+		return jclient.ClientContext.getInstance().getSettings().getTraderSettings().getAlertsConfig();
+	}
+
+	/** The chart windows' settings: the session's. */
+	public ChartSettings getChartSettings() {
+		return jclient.ClientContext.getInstance().getSettings().getChartSettings();
+	}
+
+	/** the layout the trade configuration window opens with */
+	private final trader.configuration.data.DefaultLayoutSettings m_tradeConfig = new trader.configuration.data.DefaultLayoutSettings(null, new jcolumn.Layout("Trade_Configuration"));
+
+	public trader.configuration.data.DefaultLayoutSettings getTradeConfigSettings() {
+		return m_tradeConfig;
+	}
 }

@@ -864,7 +864,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          if( frame != null && frame.getJtsToolbar() != null) {
             configDialog.addPage( "Toolbar", new jtoolbar.ToolbarConfigPage( frame.getJtsToolbar()));
          }
+         // the chart section's own page gives way to the chart pages; its Chart Trader page stays
+         new feature.configure.plugins.custom.section.ChartsPlugin( null).addTo( configDialog);
          addChartPages( configDialog, frame);
+         new feature.configure.plugins.custom.section.AlertsPlugin( null).addTo( configDialog);
+         new feature.configure.plugins.custom.section.TradeConfigPlugin( null).addTo( configDialog);
          new feature.configure.plugins.custom.section.OrderEntryPlugin( null).addTo( configDialog);
          new feature.configure.plugins.custom.panel.PrecautionsPlugin( null).addTo( configDialog);
          new feature.configure.plugins.custom.section.OptionTraderPlugin( null).addTo( configDialog);

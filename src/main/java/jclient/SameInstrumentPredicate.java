@@ -1,18 +1,25 @@
 package jclient;
 
 /**
- * Picks the order filters that take the orders of one instrument: a filter is picked when it
- * accepts an order of the instrument.
+ * Picks the order filters that take a working order of one instrument: a filter is picked when it
+ * accepts one of the session's working orders of the instrument.
  */
 public class SameInstrumentPredicate {
-    private final Cell probe;
+    private final Instrument2 instrument;
 
     public SameInstrumentPredicate(Instrument2 instrument) {
-        Contract contract = instrument == null ? null : instrument.getContract();
-        this.probe = contract == null ? null : new Cell(contract);
+        this.instrument = instrument;
     }
 
     public boolean test(Object filter) {
-        return probe != null && filter instanceof CellFilter && ((CellFilter) filter).accept(probe);
+        if (instrument == null || !(filter instanceof CellFilter)) {
+            return false;
+        }
+        for (Cell order : ClientContext.getInstance().getOrderRegistry().getCells()) {
+            if (order.isWorking() && ((CellFilter) filter).accept(order)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -78,6 +78,8 @@ class ExerciseManagerTest {
             ExerciseModel model = manager.getModel();
             assertEquals(1, model.getRowCount());
             assertEquals(3, model.getValueAt(0, 4));
+            // the fill's account update told before the window existed: the call is in the money
+            assertEquals(ji18n.Language.getString("Yes"), model.getValueAt(0, 5));
             // Submit opens the position's form (modal); its account is confirmed and OK sends all 3 it offers
             SwingUtilities.invokeAndWait(() -> panel.getTable().setRowSelectionInterval(0, 0));
             SwingUtilities.invokeLater(() -> OptionsPanel.runSubmit(panel));

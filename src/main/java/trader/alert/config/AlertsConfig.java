@@ -21,4 +21,11 @@ public class AlertsConfig implements DontObfuscate {
     public void release() {
         context = null;
     }
+
+    /** the layout of the alerts' table */
+    private final jcolumn.Layout layout = new jcolumn.Layout("Alerts");
+
+    public jcolumn.Layout getLayout() {
+        return layout;
+    }
 }

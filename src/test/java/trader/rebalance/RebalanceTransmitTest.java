@@ -1,0 +1,70 @@
+package trader.rebalance;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.SwingUtilities;
+
+import jalrotor.PortfolioType;
+import jclient.ClientContext;
+import jclient.CsvImporter;
+import jclient.ServerLogon;
+import obtator.jclient.login.LoginParams;
+
+import org.junit.jupiter.api.Test;
+
+import stubserver.StubServer;
+import trader.common.data.table.ConidFilter;
+import trader.rebalance.portfolio.PortfolioRow;
+import trader.rebalance.portfolio.PortfolioTable2;
+
+/**
+ * A contract imported with a target value becomes a row of the rebalance window; Transmit places the
+ * order that buys the contracts the target holds, and the stand-in's fill makes the position.
+ */
+class RebalanceTransmitTest {
+    @Test
+    void transmitBuysTheImportedTarget() throws Exception {
+        ServerLogon logon = new ServerLogon("rbt");
+        RebalanceWindowManager manager = ClientContext.getInstance().getWindowManagers().getRebalance();
+        RebalanceFrame[] frame = new RebalanceFrame[1];
+        File csv = File.createTempFile("rebalance", ".csv");
+        try {
+            ClientContext context = logon.connectAccount();
+            context.setLogin(new LoginParams("rbt", LoginParams.STANDARD, false));
+            logon.login.getNode().getHandler().subscribeAccount(context);
+            SwingUtilities.invokeAndWait(manager::showWindow);
+            frame[0] = (RebalanceFrame) manager.getOpenWindow();
+            PortfolioTable2 model = frame[0].getPortfolioPanel().getModel();
+            int conid = StubServer.contractId("IBM");
+            Files.write(csv.toPath(), "Symbol,Value\nIBM,100000\n".getBytes());
+            new CsvImporter().importFile(csv.getPath(), model);
+            boolean[] priced = new boolean[1];
+            for (int i = 0; i < 200 && !priced[0]; i++) {
+                Thread.sleep(50);
+                SwingUtilities.invokeAndWait(() -> {
+                    int row = model.indexOf(new ConidFilter(conid));
+                    priced[0] = row >= 0 && ((PortfolioRow) model.getRow(row)).getOrderCreators() != null;
+                });
+            }
+            assertTrue(priced[0], "no order worked out for the imported row");
+            SwingUtilities.invokeAndWait(() -> RebalanceFrame.actionsOf(frame[0]).getTransmitAction().perform(null));
+            long held = 0;
+            for (int i = 0; i < 200 && held <= 0; i++) {
+                Thread.sleep(50);
+                held = PortfolioType.IB.portfolio().getPositions().stream()
+                        .filter(p -> p.getContract() != null && p.getContract().getConid() == conid)
+                        .mapToLong(p -> p.getQuantity()).sum();
+            }
+            assertTrue(held > 0, "no position bought");
+        } finally {
+            if (frame[0] != null) {
+                SwingUtilities.invokeAndWait(frame[0]::dispose);
+            }
+            csv.delete();
+            logon.close();
+        }
+    }
+}
