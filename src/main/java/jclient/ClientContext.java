@@ -1736,7 +1736,8 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public void placeOrder( Cell cell, trader.order.OrderSource source) {
          cell.setActive( true);
          if( !cells.contains( cell)) {
-            cells.add( cell);
+            // the windows following the session's orders (their activity logs) hear of it
+            add( cell);
          }
          boolean modify = sequenceOf( cell) != null;
          if( send( cell, source)) {

@@ -79,8 +79,16 @@ public class ActivityController implements OrderListener {
         if (!orders.contains(order)) {
             orders.add(order);
         }
+        // an order the log already shows in its state (heard of by the window and its log both) is not logged again
+        Object state = order.getState() == null ? "" : order.getState();
+        if (state.equals(loggedStates.put(order, state))) {
+            return;
+        }
         log(order);
     }
+
+    /** the state each order was last logged in */
+    private final java.util.Map<Cell, Object> loggedStates = new java.util.concurrent.ConcurrentHashMap<Cell, Object>();
 
     public void onOrderUpdate(Cell order) {
         if (orders.contains(order) || activity.contains(order)) {
@@ -90,7 +98,7 @@ public class ActivityController implements OrderListener {
 
     private void log(final Cell order) {
         final Object[] row = { new SimpleDateFormat("HH:mm:ss").format(new Date()), order.getSide() == '1' ? "BUY" : "SELL",
-                Double.valueOf(order.getQuantity()), Double.valueOf(order.getLimitPrice()), order.getState() };
+                Double.valueOf(order.getQuantity()), order.getLimitPrice() == Double.MAX_VALUE ? (Object) "" : Double.valueOf(order.getLimitPrice()), order.getState() };
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
                 logTable.log.insertRow(0, row);
@@ -109,6 +117,7 @@ public class ActivityController implements OrderListener {
     }
 
     public void clearLog() {
+        loggedStates.clear();
         logTable.log.setRowCount(0);
         logTable.rowOrders.clear();
     }
