@@ -35,4 +35,10 @@ public class WindowSettings implements DontObfuscate {
 	public trader.configuration.data.DefaultLayoutSettings getTradeConfigSettings() {
 		return m_tradeConfig;
 	}
+
+	private final FundamentalsLayouts m_fundamentals = new FundamentalsLayouts();
+
+	public FundamentalsLayouts getFundamentalsSettings() {
+		return m_fundamentals;
+	}
 }

@@ -30,4 +30,9 @@ public class Icons {
     public static final Theme CHARTS = new Theme("charts.png");
     public static final Theme CHART_TRADER = new Theme("chart_trader.png");
     public static final Theme TRADE_CONFIG = new Theme("trade_config.png");
+
+    /** the icon of the name, in the kind of image given */
+    public static IconImage load(String name, IconType type) {
+        return new Theme(name + type.getSuffix() + ".png");
+    }
 }
