@@ -41,4 +41,9 @@ public class WindowSettings implements DontObfuscate {
 	public FundamentalsLayouts getFundamentalsSettings() {
 		return m_fundamentals;
 	}
+
+	/** The yield optimizer's settings: those of the trader settings. */
+	public feature.yieldoptimizer.OptimizerConfig getYieldOptimizerSettings() {
+		return jclient.ClientContext.getInstance().getSettings().getTraderSettings().getMaximizerConfig();
+	}
 }

@@ -35,4 +35,5 @@ public class Icons {
     public static IconImage load(String name, IconType type) {
         return new Theme(name + type.getSuffix() + ".png");
     }
+    public static final Theme YIELD_OPTIMIZER = new Theme("yield_optimizer.png");
 }

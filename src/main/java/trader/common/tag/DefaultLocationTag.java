@@ -468,4 +468,9 @@ public class DefaultLocationTag
   /** the configure dialog's columns page, and its warning when every column is unchecked */
   public static final DefaultLocationTag COLUMNS = new DefaultLocationTag( "Columns");
   public static final DefaultLocationTag NO_COLUMN_SELECTED = new DefaultLocationTag( "No_Column_Selected");
+
+  /** the configure dialog's yield optimizer section and the pages of its two tables' columns */
+  public static final DefaultLocationTag YIELD_OPTIMIZER = new DefaultLocationTag( "Yield_Optimizer");
+  public static final DefaultLocationTag YIELD_OPTIMIZER_PRIMARY = new DefaultLocationTag( "Yield_Optimizer_Primary");
+  public static final DefaultLocationTag YIELD_OPTIMIZER_SECONDARY = new DefaultLocationTag( "Yield_Optimizer_Secondary");
 }
