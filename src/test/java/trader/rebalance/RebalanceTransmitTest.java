@@ -1,5 +1,6 @@
 package trader.rebalance;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -16,15 +17,29 @@ import obtator.jclient.login.LoginParams;
 import org.junit.jupiter.api.Test;
 
 import stubserver.StubServer;
+import trader.common.activity.ActivityController;
 import trader.common.data.table.ConidFilter;
 import trader.rebalance.portfolio.PortfolioRow;
 import trader.rebalance.portfolio.PortfolioTable2;
 
 /**
  * A contract imported with a target value becomes a row of the rebalance window; Transmit places the
- * order that buys the contracts the target holds, and the stand-in's fill makes the position.
+ * order that buys the contracts the target holds, the stand-in's fill makes the position, and the
+ * window's Orders log lists the order.
  */
 class RebalanceTransmitTest {
+    private static int logRows(java.awt.Container parent) {
+        for (java.awt.Component c : parent.getComponents()) {
+            if (c instanceof ActivityController.LogTable) {
+                return ((ActivityController.LogTable) c).getRowCount();
+            }
+            if (c instanceof java.awt.Container && logRows((java.awt.Container) c) >= 0) {
+                return logRows((java.awt.Container) c);
+            }
+        }
+        return -1;
+    }
+
     @Test
     void transmitBuysTheImportedTarget() throws Exception {
         ServerLogon logon = new ServerLogon("rbt");
@@ -59,6 +74,11 @@ class RebalanceTransmitTest {
                         .mapToLong(p -> p.getQuantity()).sum();
             }
             assertTrue(held > 0, "no position bought");
+            // the window's Orders log lists the order once, however often the account's updates show the log again
+            Thread.sleep(500);
+            int[] logged = new int[1];
+            SwingUtilities.invokeAndWait(() -> logged[0] = logRows(frame[0]));
+            assertEquals(1, logged[0]);
         } finally {
             if (frame[0] != null) {
                 SwingUtilities.invokeAndWait(frame[0]::dispose);

@@ -99,7 +99,7 @@ public class ActivityController implements OrderListener {
     private void log(final Cell order) {
         final Object[] row = { new SimpleDateFormat("HH:mm:ss").format(new Date()), order.getSide() == '1' ? "BUY" : "SELL",
                 Double.valueOf(order.getQuantity()), order.getLimitPrice() == Double.MAX_VALUE ? (Object) "" : Double.valueOf(order.getLimitPrice()), order.getState() };
-        SwingUtilities.invokeLater(new Runnable() {
+        onEventThread(new Runnable() {
             public void run() {
                 logTable.log.insertRow(0, row);
                 logTable.rowOrders.add(0, order);
@@ -110,6 +110,15 @@ public class ActivityController implements OrderListener {
         });
     }
 
+    /** Runs the change of the log at once on the event thread, else after the changes queued there, so they keep their order. */
+    private static void onEventThread(Runnable change) {
+        if (SwingUtilities.isEventDispatchThread()) {
+            change.run();
+        } else {
+            SwingUtilities.invokeLater(change);
+        }
+    }
+
     /** Another security: the log starts again with its orders. */
     public void reset() {
         orders.clear();
@@ -118,8 +127,12 @@ public class ActivityController implements OrderListener {
 
     public void clearLog() {
         loggedStates.clear();
-        logTable.log.setRowCount(0);
-        logTable.rowOrders.clear();
+        onEventThread(new Runnable() {
+            public void run() {
+                logTable.log.setRowCount(0);
+                logTable.rowOrders.clear();
+            }
+        });
     }
 
     public boolean hasLogTable() {
