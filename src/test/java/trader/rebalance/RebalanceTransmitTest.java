@@ -79,9 +79,14 @@ class RebalanceTransmitTest {
             int[] logged = new int[1];
             SwingUtilities.invokeAndWait(() -> logged[0] = logRows(frame[0]));
             assertEquals(1, logged[0]);
+            // the position's update leaves the row's target
+            double[] target = new double[1];
+            SwingUtilities.invokeAndWait(() -> target[0] = ((PortfolioRow) model.getRow(model.indexOf(new ConidFilter(conid)))).getValue());
+            assertEquals(100000, target[0]);
         } finally {
             if (frame[0] != null) {
-                SwingUtilities.invokeAndWait(frame[0]::dispose);
+                // closed as the user closes it, so the manager lets the window go
+                SwingUtilities.invokeAndWait(() -> frame[0].dispatchEvent(new java.awt.event.WindowEvent(frame[0], java.awt.event.WindowEvent.WINDOW_CLOSING)));
             }
             csv.delete();
             logon.close();

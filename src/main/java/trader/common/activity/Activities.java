@@ -122,6 +122,15 @@ public class Activities implements OrderListener, ActivityModel {
 
     /** The account changed: the log shows the orders again. */
     public void refresh() {
+        // on the event thread as a whole, so the log is never seen emptied and not yet filled
+        if (!javax.swing.SwingUtilities.isEventDispatchThread()) {
+            javax.swing.SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    refresh();
+                }
+            });
+            return;
+        }
         controller.clearLog();
         for (Cell order : orders) {
             controller.addOrder(order);

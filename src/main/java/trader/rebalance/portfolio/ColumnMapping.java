@@ -50,6 +50,10 @@ class ColumnMapping implements SecDefListener {
 			Log.info("no definition for rebalance row " + response.getMessage());
 			return;
 		}
+		// a row the table holds keeps its target when its contract is asked for again (a position's update) with no value
+		if (Double.isNaN(price) && table.containsRow(((jsecdef.SecDef) response.getSecDefs().get(0)).getConid())) {
+			return;
+		}
 		table.updateFromSecDef(response, price);
 	}
 }

@@ -46,7 +46,8 @@ class RebalanceRowPricesTest {
             Double.parseDouble((String) bid[0]);
         } finally {
             if (frame[0] != null) {
-                SwingUtilities.invokeAndWait(frame[0]::dispose);
+                // closed as the user closes it, so the manager lets the window go
+                SwingUtilities.invokeAndWait(() -> frame[0].dispatchEvent(new java.awt.event.WindowEvent(frame[0], java.awt.event.WindowEvent.WINDOW_CLOSING)));
             }
             logon.close();
         }
