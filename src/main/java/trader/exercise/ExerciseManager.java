@@ -46,8 +46,8 @@ public class ExerciseManager implements FeatureWindowManager {
      * throw.
      */
     public static int ctrlFlag;
-    /** what the server told of the options before the window existed */
-    private final java.util.List<OptionMoneyInformation> heldMoney = new java.util.ArrayList<OptionMoneyInformation>();
+    /** what the server last told of each option (by contract id), for the windows made after it told */
+    private final java.util.Map<Integer, OptionMoneyInformation> heldMoney = new java.util.LinkedHashMap<Integer, OptionMoneyInformation>();
 
     public String getWindowName() {
         return "Exercise Window";
@@ -77,10 +77,9 @@ public class ExerciseManager implements FeatureWindowManager {
     private void createWindow() {
         module = new ExerciseModule(client);
         window = module.getWindow();
-        for (OptionMoneyInformation money : heldMoney) {
+        for (OptionMoneyInformation money : heldMoney.values()) {
             window.getMainPanel().getMoneyTable().applyMoneyInformation(money);
         }
-        heldMoney.clear();
         startRefresher();
     }
 
@@ -123,9 +122,9 @@ public class ExerciseManager implements FeatureWindowManager {
     }
 
     public void processOptionMoneyInformation(OptionMoneyInformation _omi) {
+        heldMoney.put(Integer.valueOf(_omi.getConid()), _omi);
         if (ctrlFlag == 0 && window == null) {
-            // kept until the window exists, which applies it
-            heldMoney.add(_omi);
+            // kept for the window, which applies it when it is made
             return;
         }
         window.getMainPanel().getMoneyTable().applyMoneyInformation(_omi);
