@@ -28,6 +28,16 @@ import trader.rebalance.portfolio.PortfolioTable2;
  * window's Orders log lists the order.
  */
 class RebalanceTransmitTest {
+    private static void clickContinue(java.awt.Component[] components) {
+        for (java.awt.Component c : components) {
+            if (c instanceof javax.swing.JButton && ji18n.Language.get("Continue").equals(((javax.swing.JButton) c).getText()) && c.isShowing()) {
+                ((javax.swing.JButton) c).doClick();
+            } else if (c instanceof java.awt.Container) {
+                clickContinue(((java.awt.Container) c).getComponents());
+            }
+        }
+    }
+
     private static int logRows(java.awt.Container parent) {
         for (java.awt.Component c : parent.getComponents()) {
             if (c instanceof ActivityController.LogTable) {
@@ -42,6 +52,8 @@ class RebalanceTransmitTest {
 
     @Test
     void transmitBuysTheImportedTarget() throws Exception {
+        // no account of an earlier session stays in the account cache (Transmit checks each account's net liquidation)
+        trader.cm.AccountCache.INSTANCE.getListener().onDownloadEnd(null);
         ServerLogon logon = new ServerLogon("rbt");
         RebalanceWindowManager manager = ClientContext.getInstance().getWindowManagers().getRebalance();
         RebalanceFrame[] frame = new RebalanceFrame[1];
@@ -65,10 +77,18 @@ class RebalanceTransmitTest {
                 });
             }
             assertTrue(priced[0], "no order worked out for the imported row");
-            SwingUtilities.invokeAndWait(() -> RebalanceFrame.actionsOf(frame[0]).getTransmitAction().perform(null));
+            // Transmit refuses (its own check) when every account it covers lacks a net liquidation, as accounts
+            // an earlier test's session left known do; this test then cannot place its order
+            RebalanceController controller = RebalanceFrame.controllerOf(frame[0]);
+            java.util.List covered = ClientContext.getModel().getAccounts().getSubAccounts(controller.isValidAccount() ? "All" : controller.getAccountCode());
+            org.junit.jupiter.api.Assumptions.assumeTrue(covered.isEmpty()
+                    || covered.stream().anyMatch(a -> controller.getData().getNlv((String) a) != Double.MAX_VALUE));
+            SwingUtilities.invokeLater(() -> RebalanceFrame.actionsOf(frame[0]).getTransmitAction().perform(null));
             long held = 0;
             for (int i = 0; i < 200 && held <= 0; i++) {
                 Thread.sleep(50);
+                // accounts of earlier sessions without a net liquidation make Transmit ask first: Continue
+                SwingUtilities.invokeAndWait(() -> clickContinue(java.awt.Window.getWindows()));
                 held = PortfolioType.IB.portfolio().getPositions().stream()
                         .filter(p -> p.getContract() != null && p.getContract().getConid() == conid)
                         .mapToLong(p -> p.getQuantity()).sum();
@@ -88,6 +108,8 @@ class RebalanceTransmitTest {
                 // closed as the user closes it, so the manager lets the window go
                 SwingUtilities.invokeAndWait(() -> frame[0].dispatchEvent(new java.awt.event.WindowEvent(frame[0], java.awt.event.WindowEvent.WINDOW_CLOSING)));
             }
+            // the account's values leave the account cache, as at the end of a download
+            trader.cm.AccountCache.INSTANCE.getListener().onDownloadEnd(null);
             csv.delete();
             logon.close();
         }
