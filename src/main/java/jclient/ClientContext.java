@@ -864,7 +864,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          if( frame != null && frame.getJtsToolbar() != null) {
             configDialog.addPage( "Toolbar", new jtoolbar.ToolbarConfigPage( frame.getJtsToolbar()));
          }
+         // the chart section's own page gives way to the chart pages; its Chart Trader page stays
+         new feature.configure.plugins.custom.section.ChartsPlugin( null).addTo( configDialog);
          addChartPages( configDialog, frame);
+         new feature.configure.plugins.custom.section.AlertsPlugin( null).addTo( configDialog);
+         new feature.configure.plugins.custom.section.TradeConfigPlugin( null).addTo( configDialog);
+         new feature.configure.plugins.custom.section.FundamentalsPlugin( null).addTo( configDialog);
+         new feature.configure.plugins.custom.section.YieldOptimizerPlugin( null).addTo( configDialog);
          new feature.configure.plugins.custom.section.OrderEntryPlugin( null).addTo( configDialog);
          new feature.configure.plugins.custom.panel.PrecautionsPlugin( null).addTo( configDialog);
          new feature.configure.plugins.custom.section.OptionTraderPlugin( null).addTo( configDialog);
@@ -1733,7 +1739,8 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public void placeOrder( Cell cell, trader.order.OrderSource source) {
          cell.setActive( true);
          if( !cells.contains( cell)) {
-            cells.add( cell);
+            // the windows following the session's orders (their activity logs) hear of it
+            add( cell);
          }
          boolean modify = sequenceOf( cell) != null;
          if( send( cell, source)) {

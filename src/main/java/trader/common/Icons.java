@@ -26,4 +26,14 @@ public class Icons {
     public static final Theme BOOK_TRADER = new Theme("book_trader.png");
     public static final Theme PORTFOLIO = new Theme("portfolio.png");
     public static final Theme MARKET_DEPTH = new Theme("market_depth.png");
+    public static final Theme ALERTS = new Theme("alerts.png");
+    public static final Theme CHARTS = new Theme("charts.png");
+    public static final Theme CHART_TRADER = new Theme("chart_trader.png");
+    public static final Theme TRADE_CONFIG = new Theme("trade_config.png");
+
+    /** the icon of the name, in the kind of image given */
+    public static IconImage load(String name, IconType type) {
+        return new Theme(name + type.getSuffix() + ".png");
+    }
+    public static final Theme YIELD_OPTIMIZER = new Theme("yield_optimizer.png");
 }

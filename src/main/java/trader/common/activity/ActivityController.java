@@ -79,8 +79,16 @@ public class ActivityController implements OrderListener {
         if (!orders.contains(order)) {
             orders.add(order);
         }
+        // an order the log already shows in its state (heard of by the window and its log both) is not logged again
+        Object state = order.getState() == null ? "" : order.getState();
+        if (state.equals(loggedStates.put(order, state))) {
+            return;
+        }
         log(order);
     }
+
+    /** the state each order was last logged in */
+    private final java.util.Map<Cell, Object> loggedStates = new java.util.concurrent.ConcurrentHashMap<Cell, Object>();
 
     public void onOrderUpdate(Cell order) {
         if (orders.contains(order) || activity.contains(order)) {
@@ -90,8 +98,8 @@ public class ActivityController implements OrderListener {
 
     private void log(final Cell order) {
         final Object[] row = { new SimpleDateFormat("HH:mm:ss").format(new Date()), order.getSide() == '1' ? "BUY" : "SELL",
-                Double.valueOf(order.getQuantity()), Double.valueOf(order.getLimitPrice()), order.getState() };
-        SwingUtilities.invokeLater(new Runnable() {
+                Double.valueOf(order.getQuantity()), order.getLimitPrice() == Double.MAX_VALUE ? (Object) "" : Double.valueOf(order.getLimitPrice()), order.getState() };
+        onEventThread(new Runnable() {
             public void run() {
                 logTable.log.insertRow(0, row);
                 logTable.rowOrders.add(0, order);
@@ -102,6 +110,15 @@ public class ActivityController implements OrderListener {
         });
     }
 
+    /** Runs the change of the log at once on the event thread, else after the changes queued there, so they keep their order. */
+    private static void onEventThread(Runnable change) {
+        if (SwingUtilities.isEventDispatchThread()) {
+            change.run();
+        } else {
+            SwingUtilities.invokeLater(change);
+        }
+    }
+
     /** Another security: the log starts again with its orders. */
     public void reset() {
         orders.clear();
@@ -109,8 +126,13 @@ public class ActivityController implements OrderListener {
     }
 
     public void clearLog() {
-        logTable.log.setRowCount(0);
-        logTable.rowOrders.clear();
+        loggedStates.clear();
+        onEventThread(new Runnable() {
+            public void run() {
+                logTable.log.setRowCount(0);
+                logTable.rowOrders.clear();
+            }
+        });
     }
 
     public boolean hasLogTable() {

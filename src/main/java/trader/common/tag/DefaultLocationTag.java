@@ -484,4 +484,8 @@ public class DefaultLocationTag
   public static final DefaultLocationTag TOMS = new DefaultLocationTag( "TOMS");
   public static final DefaultLocationTag VALUE_SET = new DefaultLocationTag( "Value_Set");
   public static final DefaultLocationTag CTT = new DefaultLocationTag( "CTT");
+  /** the configure dialog's yield optimizer section and the pages of its two tables' columns */
+  public static final DefaultLocationTag YIELD_OPTIMIZER = new DefaultLocationTag( "Yield_Optimizer");
+  public static final DefaultLocationTag YIELD_OPTIMIZER_PRIMARY = new DefaultLocationTag( "Yield_Optimizer_Primary");
+  public static final DefaultLocationTag YIELD_OPTIMIZER_SECONDARY = new DefaultLocationTag( "Yield_Optimizer_Secondary");
 }
