@@ -18,7 +18,7 @@ import trader.option.logic.OptionLogic;
  * the values chosen in the chain's selectors, with the trader's settings and the session's option
  * logic. A change of the chain ("chain") or of the choice ("selection") is told to the listeners.
  */
-public class OptionContext {
+public class OptionContext implements OptionChain {
     public static final String CHAIN = "chain";
     public static final String SELECTION = "selection";
 
@@ -500,5 +500,17 @@ public class OptionContext {
         }
         setUnderlying(contract.getSymbol());
         logic.loadChain();
+    }
+
+    /** the chain's page state: its rows are enabled only while the page is active */
+    public OptionContext getWindow() {
+        return this;
+    }
+
+    /** An option picked in the chain table joins the page's quote table. */
+    public void onInstrumentSelected(jclient.Instrument2 instrument) {
+        if (quoteModel != null && !quoteModel.contains(instrument)) {
+            quoteModel.addQuote(instrument);
+        }
     }
 }

@@ -1,6 +1,8 @@
 package trader.common.data.table;
 
 import javax.swing.table.TableColumnModel;
+
+import jclient.Row;
 import javax.swing.table.TableModel;
 
 import jtable.basic.PinkTable;
@@ -10,7 +12,7 @@ import jtable.overline.OverlineDataType;
 /**
  * A page table whose rows are data items, such as an option chain's calls and puts.
  */
-public abstract class DataTable extends PinkTable {
+public abstract class DataTable extends PinkTable implements jtable.row.RowOwner {
 	protected DataTable(TableModel model, TableColumnModel columns) {
 		super(model, columns);
 	}
@@ -38,5 +40,141 @@ public abstract class DataTable extends PinkTable {
 			return null;
 		}
 		return cell instanceof javax.swing.JLabel ? ((javax.swing.JLabel) cell).getText() : String.valueOf(table.getValueAt(row, col));
+	}
+
+	// ---- rows kept in pairs: a left row and a right row per line (the calls and puts of a chain) ----
+	private final RowMgr[] sides = { new RowMgr(), new RowMgr() };
+	private final java.util.List<Row> registeredRows = new java.util.ArrayList<>();
+	private final java.util.List<Row> groups = new java.util.ArrayList<>();
+	private final java.util.HashSet<Row> selectedRows = new java.util.HashSet<>();
+	private ColumnsMgr columns;
+
+	/** A table of row pairs whose columns the manager makes from its layout. */
+	protected DataTable(ColumnsMgr columns) {
+		this(new PairModel(), columns.getColumnModel());
+		this.columns = columns;
+		((PairModel) getModel()).table = this;
+		getSelectionModel().addListSelectionListener(event -> {
+			int row = getSelectedRow();
+			if (!event.getValueIsAdjusting() && row >= 0) {
+				int side = getSelectedColumn() < 0 ? 0 : columns.getSide(getSelectedColumn());
+				onSelectionChanged(selectedRows, sides[side], convertRowIndexToModel(row));
+			}
+		});
+	}
+
+	/** The model of a pair table: one line a pair, each column read from its side's row. */
+	private static class PairModel extends javax.swing.table.AbstractTableModel {
+		DataTable table;
+
+		public int getRowCount() {
+			return table == null ? 0 : table.sides[0].getRowCount();
+		}
+
+		public int getColumnCount() {
+			return table == null ? 0 : table.columns.getColumnModel().getColumnCount();
+		}
+
+		public Object getValueAt(int row, int column) {
+			return table.columns.getValue(table.getRowAt(row, table.columns.getSide(column)), column);
+		}
+	}
+
+	private void fireRowsChanged() {
+		if (getModel() instanceof PairModel) {
+			((PairModel) getModel()).fireTableDataChanged();
+		}
+	}
+
+	/** Adds a line of a left and a right row; returns the width the line spans. */
+	protected int addRowPair(Row left, Row right, int width) {
+		sides[0].add(left);
+		sides[1].add(right);
+		fireRowsChanged();
+		return width;
+	}
+
+	/** Registers the row to be updated with the table; returns its index among the registered rows. */
+	protected int registerRow(Row row) {
+		registeredRows.add(row);
+		return registeredRows.size() - 1;
+	}
+
+	/** Adds a group row, whose pairs the table keeps together. */
+	protected void addGroup(Row group) {
+		groups.add(group);
+	}
+
+	/** the row of the line on the side (0 left, 1 right), or null */
+	public Row getRowAt(int row, int side) {
+		return sides[side].getRow(row);
+	}
+
+	/** the first row, left sides before right, that the filter accepts, or null */
+	public Row findRow(RowFilter filter) {
+		for (RowMgr side : sides) {
+			for (int i = 0; i < side.getRowCount(); i++) {
+				if (side.getRow(i) != null && filter.accept(side.getRow(i))) {
+					return side.getRow(i);
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Updates each registered row and shows the rows anew. */
+	protected void refreshRows() {
+		for (Row row : registeredRows) {
+			if (row instanceof TableRow) {
+				((TableRow) row).update();
+			}
+		}
+		refresh();
+	}
+
+	/** Shows the rows anew. */
+	public void refresh() {
+		fireRowsChanged();
+		repaint();
+	}
+
+	public void onRowChanged(Row row) {
+		repaint();
+	}
+
+	/** Forgets the registered rows, groups and selection. */
+	public void reset() {
+		registeredRows.clear();
+		groups.clear();
+		selectedRows.clear();
+	}
+
+	public void removeAllRows() {
+		sides[0].clear();
+		sides[1].clear();
+		fireRowsChanged();
+	}
+
+	/** Empties the table. */
+	public void clearRows() {
+		reset();
+		removeAllRows();
+	}
+
+	public void dispose() {
+		clearRows();
+	}
+
+	/** Puts a row's component (an editor, a button) into the table. */
+	protected void installComponent(javax.swing.JTable parentTable, java.awt.Component component) {
+		parentTable.add(component);
+	}
+
+	/** A row was selected: it joins the selected rows. */
+	protected void onSelectionChanged(java.util.HashSet rowSet, RowMgr rowMgr, int index) {
+		Row row = rowMgr.getRow(index);
+		if (row != null) {
+			rowSet.add(row);
+		}
 	}
 }
