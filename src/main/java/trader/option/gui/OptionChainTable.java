@@ -15,4 +15,17 @@ public class OptionChainTable extends JTable {
         table.revalidate();
         table.repaint();
     }
+
+    /** Selects the line that shows the row, when the table shows it. */
+    public void selectRow(jclient.Row row) {
+        if (!(getModel() instanceof trader.common.data.table.DataTable)) {
+            return;
+        }
+        int line = ((trader.common.data.table.DataTable) getModel()).indexOfRow(row);
+        if (line >= 0 && line < getRowCount()) {
+            int view = convertRowIndexToView(line);
+            setRowSelectionInterval(view, view);
+            scrollRectToVisible(getCellRect(view, 0, true));
+        }
+    }
 }

@@ -12,7 +12,7 @@ import jtable.overline.OverlineDataType;
 /**
  * A page table whose rows are data items, such as an option chain's calls and puts.
  */
-public abstract class DataTable extends PinkTable implements jtable.row.RowOwner {
+public abstract class DataTable extends PinkTable implements jtable.row.RowOwner, javax.swing.table.TableModel {
 	protected DataTable(TableModel model, TableColumnModel columns) {
 		super(model, columns);
 	}
@@ -176,5 +176,20 @@ public abstract class DataTable extends PinkTable implements jtable.row.RowOwner
 		if (row != null) {
 			rowSet.add(row);
 		}
+	}
+
+	/** the line of the row on either side, or -1 */
+	public int indexOfRow(Row row) {
+		int index = sides[0].indexOf(row);
+		return index >= 0 ? index : sides[1].indexOf(row);
+	}
+
+	// A data table of row pairs also serves as the model of the table that shows it.
+	public void addTableModelListener(javax.swing.event.TableModelListener listener) {
+		getModel().addTableModelListener(listener);
+	}
+
+	public void removeTableModelListener(javax.swing.event.TableModelListener listener) {
+		getModel().removeTableModelListener(listener);
 	}
 }
