@@ -780,4 +780,21 @@ public class Instrument2 {
          return underlying;
       }
    }
+
+   // --- an option's strike and trading class, from its definition
+   /** Fixes the definition the instrument is described by: until the server gives one, the one made of its own fields. */
+   public void normalize() {
+      if( secDef == null) {
+         secDef = getSecDef();
+      }
+   }
+
+   public double getStrike() {
+      return getSecDef().getStrike();
+   }
+
+   /** the symbol of the option class the contract trades in */
+   public String getTradingClass() {
+      return getSecDef().getSymbol();
+   }
 }

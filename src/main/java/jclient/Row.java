@@ -223,4 +223,9 @@ public class Row extends jtable.jtsrow.TableRow implements jcolumn.CellKey, jcol
       }
       return false;
    }
+
+   /** the row's instrument (getInstrument under its short name) */
+   public Instrument2 instrument() {
+      return getInstrument();
+   }
 }

@@ -42,4 +42,8 @@ public class DescriptionColumn extends Column implements jcolumn.sort.Comparator
 	public java.util.Comparator getComparator(jcolumn.sort.SortModel model) {
 		return SORT;
 	}
+
+	/** the colours a description cell is drawn in */
+	protected java.awt.Color m_fg = javax.swing.UIManager.getColor("Table.foreground");
+	protected java.awt.Color m_bg = javax.swing.UIManager.getColor("Table.background");
 }

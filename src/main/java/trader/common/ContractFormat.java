@@ -13,4 +13,10 @@ public class ContractFormat {
         }
         return right == '1' ? "C" : right == '0' ? "P" : "";
     }
+
+    /** the contract's expiry as "yyyyMMdd", or "" when it has none */
+    public static String formatExpiry(jclient.Instrument2 contract) {
+        String expiry = contract.getExpiry();
+        return expiry == null ? "" : expiry.length() > 8 ? expiry.substring(0, 8) : expiry;
+    }
 }

@@ -90,4 +90,8 @@ public class Resources {
     public static final Theme ACTIVITY = new Theme("activity.png");
     /** the icon of a chart window's action that opens its settings */
     public static final Theme CHART_WINDOW_ACTION = new Theme("chart_window.png");
+
+    /** the marks of a collapsed and an expanded tree node */
+    public static final IconResource TREE_COLLAPSED = new IconResource("tree_collapsed.png");
+    public static final IconResource TREE_EXPANDED = new IconResource("tree_expanded.png");
 }

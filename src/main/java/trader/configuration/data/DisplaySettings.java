@@ -51,4 +51,15 @@ public class DisplaySettings implements DontObfuscate {
     public void setColumnClickSorting(boolean columnClickSorting) {
         m_columnClickSorting = columnClickSorting;
     }
+
+    private boolean m_alternateDescriptionStyle;
+
+    /** Whether description cells are drawn in the alternate style. */
+    public boolean isAlternateDescriptionStyle() {
+        return m_alternateDescriptionStyle;
+    }
+
+    public void setAlternateDescriptionStyle(boolean alternate) {
+        m_alternateDescriptionStyle = alternate;
+    }
 }

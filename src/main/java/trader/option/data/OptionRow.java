@@ -58,4 +58,21 @@ public class OptionRow extends TableRow {
 	public RowOwner getOwner() {
 		return getOptionTable();
 	}
+
+    /** An option row belongs to the quote chain when it is the second of its pair: the quote's own side. */
+    public boolean isQuoteChain() {
+        return m_second;
+    }
+
+    /** An option is non-standard when its trading class is not its underlying's symbol (an adjusted option). */
+    public boolean isNonStandard() {
+        jclient.Instrument2 option = getInstrument();
+        return option != null && option.getSecDef().getUnderlying() != null
+                && !option.getTradingClass().equals(option.getSecDef().getUnderlying());
+    }
+
+    /** the row of the option's counterpart side (the call of a put, the put of a call) */
+    public OptionRow getParentRow() {
+        return m_counterpart;
+    }
 }

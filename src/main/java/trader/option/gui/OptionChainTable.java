@@ -1,11 +1,16 @@
 package trader.option.gui;
 
-import javax.swing.JTable;
 
 /**
  * The table of an option chain: calls and puts of each strike side by side.
  */
-public class OptionChainTable extends JTable {
+public class OptionChainTable extends jtable.basic.ClickTarget {
+
+    /** A table that shows the rows of the model over its columns. */
+    public OptionChainTable(javax.swing.table.TableModel model, javax.swing.table.TableColumnModel columns) {
+        super(model, columns);
+    }
+
 
     /** A column came or went: the header and rows are laid out anew over the columns left. */
     static void updateColumns(OptionChainTable table) {
@@ -27,5 +32,16 @@ public class OptionChainTable extends JTable {
             setRowSelectionInterval(view, view);
             scrollRectToVisible(getCellRect(view, 0, true));
         }
+    }
+    /** A click on the description header: the lines are sorted anew by their description. */
+    public void onSort() {
+        if (getRowSorter() == null) {
+            setAutoCreateRowSorter(true);
+        }
+        javax.swing.RowSorter<?> sorter = getRowSorter();
+        java.util.List<? extends javax.swing.RowSorter.SortKey> keys = sorter.getSortKeys();
+        javax.swing.SortOrder order = !keys.isEmpty() && keys.get(0).getSortOrder() == javax.swing.SortOrder.ASCENDING
+                ? javax.swing.SortOrder.DESCENDING : javax.swing.SortOrder.ASCENDING;
+        sorter.setSortKeys(java.util.Collections.singletonList(new javax.swing.RowSorter.SortKey(0, order)));
     }
 }

@@ -15,7 +15,6 @@ import jcolumn.Column;
 import jcolumn.DescriptionColumn;
 import jcolumn.InstrumentColors;
 
-import jfix.Contract;
 import jfix.Contract2;
 
 import jtable.basic.ClickTarget;
@@ -62,23 +61,23 @@ public class SimpleDescriptionColumn
     }
 
     @Override
-    public TableCellRenderer getRenderer( TableView view)
+    public TableCellRenderer getCellRenderer( TableView view)
     {
         // The display setting is read on every call, so a style change applies the next time cells
         // render.
-        return clientContext().settings().display().isAlternateDescriptionStyle()
+        return getContext().getSettings().getDisplaySettings().isAlternateDescriptionStyle()
             ? DescriptionRenderer.ALTERNATE_RENDERER
             : DescriptionRenderer.DEFAULT_RENDERER;
     }
 
     @Override
-    public String getToolTip( TableView view, Object rowObj, MouseEvent e)
+    public String getCellToolTip( TableView view, Object rowObj, MouseEvent e)
     {
         return null;
     }
 
     @Override
-    public void configureRenderer( TableView view, Object rowObj,
+    public void renderCell( TableView view, Object rowObj,
                          Component use, boolean selected, boolean focused)
     {
         // Components that are not a DescriptionRenderer are left as they are.
@@ -136,13 +135,13 @@ public class SimpleDescriptionColumn
         }
 
         // Non-option instruments keep the superclass description.
-        return i.secType().isOption()
+        return Instrument2.isOption( i)
             ? buildDescription( i, row)
             : super.getValue( row);
     }
 
     /** Returns description for quotes and options depending on how the column is configured. */
-    private String buildDescription( Contract quote, Row row)
+    private String buildDescription( Instrument2 quote, Row row)
     {
         // With headers shown, quote rows get only the contract description and chain option rows
         // get " <expiry> <strike>". Otherwise every row gets "<contract> <expiry> <strike>".
@@ -162,7 +161,7 @@ public class SimpleDescriptionColumn
             if (isQuote) {
                 // quote rows show only the contract description
                 quote.normalize();
-                desc.append( Contract2.describe( quote));
+                desc.append( Contract2.describe( quote.getSecDef()));
             }
             else {
                 desc.append( ' ');
@@ -171,7 +170,7 @@ public class SimpleDescriptionColumn
         }
         else {
             quote.normalize();
-            desc.append( Contract2.describe( quote));
+            desc.append( Contract2.describe( quote.getSecDef()));
             desc.append( ' ');
             appendDetails( desc, row, quote);
         }
@@ -182,7 +181,7 @@ public class SimpleDescriptionColumn
     /**
      * Appends "<expiry> <strike>". Non-standard option rows also get " (<trading class>)".
      */
-    private void appendDetails( StringBuffer sb, Row row, Contract quote)
+    private void appendDetails( StringBuffer sb, Row row, Instrument2 quote)
     {
         sb.append( ContractFormat.formatExpiry( quote));
         sb.append( ' ');
@@ -197,18 +196,18 @@ public class SimpleDescriptionColumn
 
     private boolean isDescriptionEnabled()
     {
-        return ClientContext.instance().settings().traderSettings().chain().isShowExpirationHeaders();
+        return ClientContext.getInstance().getSettings().getTraderSettings().getOptionTraderConfig().isShowExpirationHeaders();
     }
 
     /**
      * A click on a quote row toggles its expansion instead of running the default click handling.
      */
     @Override
-    public void cellClicked( TableView view, Object rowObj,
+    public void cellReleased( TableView view, Object rowObj,
                           MouseEvent event)
     {
         if ( !(rowObj instanceof QuoteDataRow)) {
-            super.cellClicked( view, rowObj, event);
+            super.cellReleased( view, rowObj, event);
             return;
         }
 
@@ -228,7 +227,7 @@ public class SimpleDescriptionColumn
     }
 
     @Override
-    public void headerClicked( ClickTarget ct, MouseEvent e)
+    public void headerPressed( ClickTarget ct, MouseEvent e)
     {
         // The click target must be an OptionChainTable, or the cast throws.
         OptionChainTable table = (OptionChainTable) ct;
@@ -236,34 +235,34 @@ public class SimpleDescriptionColumn
     }
 
     @Override
-    public int getSpace()
+    public int getWidth()
     {
         // Space is delegated to the base column when there is one.
         Column base = m_base;
         if (base != null) {
-            return m_base.getSpace();
+            return m_base.getWidth();
         }
 
-        return super.getSpace();
+        return super.getWidth();
     }
 
     @Override
-    public int getMinSpace()
+    public int getPreferredWidth()
     {
         Column base = m_base;
         if (base != null) {
-            return m_base.getMinSpace();
+            return m_base.getPreferredWidth();
         }
 
-        return super.getMinSpace();
+        return super.getPreferredWidth();
     }
 
     @Override
-    public void setSpace( int space)
+    public void setWidth( int space)
     {
         Column base = m_base;
         if (base != null) {
-            m_base.setSpace( space);
+            m_base.setWidth( space);
         }
     }
 }

@@ -33,4 +33,15 @@ public class DataRow extends Row {
             data.set(index, value);
         }
     }
+
+    private boolean expanded;
+
+    /** Whether the rows under this one are shown. */
+    public boolean isExpanded() {
+        return expanded;
+    }
+
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
+    }
 }
