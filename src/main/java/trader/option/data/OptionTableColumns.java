@@ -54,12 +54,12 @@ public class OptionTableColumns extends ColumnsMgr {
                 
 		// When expiration headers are enabled, column 2 is added to the layout if it is missing,
 		// so the description column always has a column to wrap.
-		if(getLayout().hasColumn(2)
+		if(getLayout().getColumns().contains(2)
 				|| expirationHeadersEnabled() ) {
-			Column col = getLayout().getColumns().findColumn(2);
+			Column col = getLayout().getColumns().getColumn(2);
 			if( col==null) {
                 getLayout().getColumns().addColumn(2);
-				col = getLayout().getColumns().findColumn(2);
+				col = getLayout().getColumns().getColumn(2);
 			}
 			SimpleDescriptionColumn descCol = new SimpleDescriptionColumn(col);
 			leftColumnMgr.addColumn( new ColumnAdapter(getTableId(), descCol, getLayout() ));
@@ -89,7 +89,7 @@ public class OptionTableColumns extends ColumnsMgr {
 
     private boolean expirationHeadersEnabled() {
         // Reads the global client settings instead of this table's own layout.
-        return ClientContext.getInstance().getSettings().getTraderConfigs().getOptionTraderConfig().isShowExpirationHeaders();
+        return ClientContext.getInstance().getSettings().getTraderSettings().getOptionTraderConfig().isShowExpirationHeaders();
     }
     
     private static SideColumnsMgr setColumnsVisible(SideColumnsMgr mgr, boolean visible) {

@@ -89,6 +89,25 @@ public class ColumnsMgr {
         }
     }
 
+    /**
+     * Shows the two sides' columns, the left side's first, each at the preferred width of its
+     * layout column and aligned as its side formats it.
+     */
+    protected void assignPrefSizes(SideColumnsMgr left, SideColumnsMgr right) {
+        clear();
+        for (SideColumnsMgr side : new SideColumnsMgr[] { left, right }) {
+            for (ColumnAdapter column : side.getVisibleColumns()) {
+                column.setModelIndex(columnModel.getColumnCount());
+                column.setPreferredWidth(Math.max(column.column().getPreferredWidth(), column.getMinWidth()));
+                column.column().setAlignment(side.getAlignment(column.column()));
+                columnModel.addColumn(column);
+            }
+            if (side == left) {
+                leftCount = columnModel.getColumnCount();
+            }
+        }
+    }
+
     /** The layout's columns changed. */
     public void updateColumns() {
         rebuildColumns();
