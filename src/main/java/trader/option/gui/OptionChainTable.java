@@ -4,13 +4,23 @@ package trader.option.gui;
 /**
  * The table of an option chain: calls and puts of each strike side by side.
  */
-public class OptionChainTable extends jtable.basic.ClickTarget {
+public class OptionChainTable extends jtable.basic.ClickTarget implements trader.common.data.table.BaseTable {
+    private final trader.option.OptionContext context;
+    private final belvalio.IContentProvider contentProvider;
+    private final jcolumn.Layout layout;
 
-    /** A table that shows the rows of the model over its columns. */
-    public OptionChainTable(javax.swing.table.TableModel model, javax.swing.table.TableColumnModel columns) {
-        super(model, columns);
+    /** The table of the context's chain: the model's line pairs over the call and put columns. */
+    public OptionChainTable(trader.option.OptionContext context, trader.option.data.OptionTable model,
+            trader.option.data.OptionTableColumns columns, belvalio.IContentProvider contentProvider, jcolumn.Layout layout) {
+        super(model, columns.getColumnModel());
+        this.context = context;
+        this.contentProvider = contentProvider;
+        this.layout = layout;
     }
 
+    public jcolumn.Layout columnLayout() {
+        return layout;
+    }
 
     /** A column came or went: the header and rows are laid out anew over the columns left. */
     static void updateColumns(OptionChainTable table) {

@@ -192,4 +192,15 @@ public abstract class DataTable extends PinkTable implements jtable.row.RowOwner
 	public void removeTableModelListener(javax.swing.event.TableModelListener listener) {
 		getModel().removeTableModelListener(listener);
 	}
+
+	/** the table column of the model index, as its columns manager made it; null past the end */
+	public ColumnAdapter columnAt(int modelIndex) {
+		javax.swing.table.TableColumnModel model = columns.getColumnModel();
+		for (int i = 0; i < model.getColumnCount(); i++) {
+			if (model.getColumn(i).getModelIndex() == modelIndex && model.getColumn(i) instanceof ColumnAdapter) {
+				return (ColumnAdapter) model.getColumn(i);
+			}
+		}
+		return null;
+	}
 }
