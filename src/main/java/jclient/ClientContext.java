@@ -4964,4 +4964,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return null;
       }
    }
+
+   // ---- the session's named order defaults
+   private final OrderDefaults orderDefaults = new OrderDefaults();
+
+   public OrderDefaults getOrderDefaults() {
+      return orderDefaults;
+   }
 }

@@ -56,4 +56,22 @@ public class CollapsibleSection extends JPanel implements DetailPanel {
         setBackground(color);
         title.setBackground(color);
     }
+
+    /** the section's title line */
+    public JLabel getHeader() {
+        return title;
+    }
+
+    /** the font style (java.awt.Font PLAIN, BOLD, ITALIC) of the title */
+    public void setHeaderStyle(int style) {
+        title.setFont(title.getFont().deriveFont(style));
+    }
+
+    public void setTitle(String text) {
+        title.setText(text);
+    }
+
+    public void destroy() {
+        removeAll();
+    }
 }

@@ -39,4 +39,12 @@ public abstract class ActionHandler extends AbstractAction {
     public javax.swing.JMenuItem getMenuItem() {
         return new javax.swing.JMenuItem(this);
     }
+
+    public void setName(String name) {
+        putValue(NAME, name);
+    }
+
+    public void setIcon(javax.swing.Icon icon) {
+        putValue(SMALL_ICON, icon);
+    }
 }

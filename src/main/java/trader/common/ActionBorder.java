@@ -51,4 +51,20 @@ public class ActionBorder extends EmptyBorder {
             right -= GAP;
         }
     }
+
+    /**
+     * A border naming the actions; hidden actions are left out unless asked for, and the border
+     * is left empty when asked to be compact.
+     */
+    public static ActionBorder create(ActionHandler[] handlers, boolean withHidden, boolean compact) {
+        ActionBorder border = new ActionBorder();
+        if (!compact) {
+            for (ActionHandler handler : handlers) {
+                if (handler != null && (withHidden || handler.isVisible())) {
+                    border.actions.add(handler);
+                }
+            }
+        }
+        return border;
+    }
 }

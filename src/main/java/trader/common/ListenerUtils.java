@@ -263,4 +263,20 @@ public class ListenerUtils {
             }
         });
     }
+
+    /** The components one above the other, gap pixels apart. */
+    public static javax.swing.JComponent createColumn(int gap, java.awt.Component[] components) {
+        javax.swing.Box column = javax.swing.Box.createVerticalBox();
+        for (int i = 0; i < components.length; i++) {
+            if (i > 0) {
+                column.add(javax.swing.Box.createVerticalStrut(gap));
+            }
+            column.add(components[i]);
+        }
+        return column;
+    }
+
+    public static java.awt.Component createSeparator() {
+        return new javax.swing.JSeparator();
+    }
 }

@@ -94,4 +94,8 @@ public class Resources {
     /** the marks of a collapsed and an expanded tree node */
     public static final IconResource TREE_COLLAPSED = new IconResource("tree_collapsed.png");
     public static final IconResource TREE_EXPANDED = new IconResource("tree_expanded.png");
+
+    /** the icons of a trade action and of a configuration action */
+    public static final IconResource TRADE_ICON = new IconResource("trade.png");
+    public static final IconResource CONFIG_ICON = new IconResource("config.png");
 }

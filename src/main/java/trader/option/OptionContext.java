@@ -328,6 +328,11 @@ public class OptionContext implements OptionChain {
             return instruments;
         }
 
+        /** the chain's underlyings; the empty contract until the underlying is known */
+        public jclient.Instrument2[] getUnderlyings() {
+            return instruments;
+        }
+
         public void setInstruments(jclient.Instrument2[] instruments) {
             this.instruments = instruments;
             for (Runnable listener : listeners) {
@@ -512,5 +517,59 @@ public class OptionContext implements OptionChain {
         if (quoteModel != null && !quoteModel.contains(instrument)) {
             quoteModel.addQuote(instrument);
         }
+    }
+
+    // ---- what the option chain panel reads of its page
+    private boolean headerVisible = true;
+
+    /** the columns the chain table shows: the trader's chain layout */
+    public jcolumn.Layout getColumnLayout() {
+        return traderConfig.getChainLayout();
+    }
+
+    public belvalio.IContentProvider getContentProvider() {
+        return () -> content;
+    }
+
+    /** Whether the chain's section shows its header. */
+    public boolean isHeaderVisible() {
+        return headerVisible;
+    }
+
+    public void setHeaderVisible(boolean visible) {
+        headerVisible = visible;
+    }
+
+    /** Keeps the keyboard's Tab moves within the part. */
+    public obtator.trader.common.TraverseTask createTraverser(java.awt.Container part, obtator.trader.common.traverse.TraverseScope scope) {
+        return new obtator.trader.common.TraverseTask(part, scope);
+    }
+
+    /** the menu item of the page's command under the key: its default command, Load Chains */
+    public javax.swing.JMenuItem getCommand(String key) {
+        javax.swing.JMenuItem item = new javax.swing.JMenuItem(getDefaultAction());
+        item.setActionCommand(key);
+        return item;
+    }
+
+    /** the chain's underlyings */
+    public Underlying getChainModel() {
+        return underlyingGroup;
+    }
+
+    /** the hotkey context the page's parts run in */
+    public pelbetec.selection.Context getContext() {
+        return pelbetec.selection.Context.OPTION_TRADER;
+    }
+
+    /** The action under the key shows the option trader's settings in a dialog. */
+    public trader.action.ActionHandler createAction(String key) {
+        return new trader.action.ActionHandler(key) {
+            public void actionPerformed(java.awt.event.ActionEvent event) {
+                javax.swing.JComponent settings = new trader.option.data.OptionSettingsPage(traderConfig.getPresenter(), traderConfig)
+                        .createContent(getContentProvider());
+                javax.swing.JOptionPane.showMessageDialog(null, settings, getTitle(), javax.swing.JOptionPane.PLAIN_MESSAGE);
+            }
+        };
     }
 }

@@ -473,4 +473,9 @@ public class DefaultLocationTag
   public static final DefaultLocationTag INDICATOR_TIP = new DefaultLocationTag( "Indicator_Tip");
   /** the quote matrix's settings page */
   public static final DefaultLocationTag QUOTE_MATRIX = new DefaultLocationTag( "Quote_Matrix");
+  /** the option chain section of the option trader, its header popup, its Trade action and the configured order action */
+  public static final DefaultLocationTag OPTION_CHAINS = new DefaultLocationTag( "Option_Chains");
+  public static final DefaultLocationTag CHAIN_POPUP = new DefaultLocationTag( "Chain_Popup");
+  public static final DefaultLocationTag TRADE = new DefaultLocationTag( "Trade");
+  public static final DefaultLocationTag ORDER_ACTION = new DefaultLocationTag( "Order_Action");
 }

@@ -315,4 +315,26 @@ public class OptionTraderConfig extends TraderConfig {
         }
         return items;
     }
+
+    // ---- the chain's order action and named order
+    private final transient java.util.Map<String, trader.action.ActionHandler> m_actions = new java.util.HashMap<>();
+    private String m_namedOrder;
+
+    /** the order action configured under the name, or null */
+    public trader.action.ActionHandler getAction(String name) {
+        return m_actions.get(name);
+    }
+
+    public void setAction(String name, trader.action.ActionHandler action) {
+        m_actions.put(name, action);
+    }
+
+    /** the name of the order defaults the chain's orders start from; empty for none */
+    public String getNamedOrder() {
+        return m_namedOrder;
+    }
+
+    public void setNamedOrder(String name) {
+        m_namedOrder = name;
+    }
 }

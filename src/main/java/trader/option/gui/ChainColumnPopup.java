@@ -55,6 +55,18 @@ final class ChainColumnPopup
             : null;
     }
 
+    /** the table whose selection the page's extra content follows */
+    public OptionChainTable getContentTarget()
+    {
+        return table;
+    }
+
+    /** The popup opens on the header of the chain table in the scroll pane. */
+    public void install( javax.swing.JScrollPane pane, obtator.trader.common.traverse.TraverseScope scope)
+    {
+        attach( table.getTableHeader(), obtator.trader.common.traverse.TraverseMode.HEADER);
+    }
+
     /**
      * This popup never offers an order column.
      */

@@ -79,7 +79,7 @@ public class OptionChainPanel extends JPanel {
             }
             traverseTask = this.optionContext.createTraverser( selectorPanel, TraverseScope.CHAIN);
             hotkeyHandler = new ChainColumnPopup( chainTable, rowModel,
-                this.optionContext.getCommand( DefaultLocationTag.CHAIN_POPUP.getKey()),
+                this.optionContext.getCommand( DefaultLocationTag.CHAIN_POPUP.key()),
                 Context.OPTION_TRADER
                 );
             // The header flag only decides whether the header is hidden. Linking extra content
@@ -137,7 +137,7 @@ public class OptionChainPanel extends JPanel {
     }
 
     private ClientContext getServices() {
-        return optionContext.getClientContext();
+        return optionContext.getClient();
     }
 
     private OptionTraderConfig getOptionConfig() {
@@ -249,7 +249,7 @@ public class OptionChainPanel extends JPanel {
      * @return the rapid configuration action
      */
     private ActionHandler createRapidConfigAction() {
-        ActionHandler action = optionContext.createAction( DefaultLocationTag.OPTION_CHAINS.getKey());
+        ActionHandler action = optionContext.createAction( DefaultLocationTag.OPTION_CHAINS.key());
         action.setName( Language.get( "Rapid_Config"));
         action.setIcon( Resources.CONFIG_ICON);
         return action;

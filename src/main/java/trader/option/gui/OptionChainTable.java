@@ -54,4 +54,36 @@ public class OptionChainTable extends jtable.basic.ClickTarget implements trader
                 ? javax.swing.SortOrder.DESCENDING : javax.swing.SortOrder.ASCENDING;
         sorter.setSortKeys(java.util.Collections.singletonList(new javax.swing.RowSorter.SortKey(0, order)));
     }
+
+    /** Shows depth lines without scrolling. */
+    public void setDepth(int depth) {
+        setPreferredScrollableViewportSize(new java.awt.Dimension(getPreferredScrollableViewportSize().width, depth * getRowHeight()));
+    }
+
+    /** Takes the market data overline off the rows. */
+    public void removeOverline() {
+        for (int i = 0; i < getRowCount(); i++) {
+            for (int side = 0; side < 2; side++) {
+                jclient.Row row = ((trader.common.data.table.DataTable) getModel()).getRowAt(convertRowIndexToModel(i), side);
+                if (row != null) {
+                    setOverlineAvailable(row, jtable.overline.OverlineDataType.NO_FAUX_DATA, false);
+                }
+            }
+        }
+    }
+
+    /** the rows of the selected lines, on the side of the selected column */
+    public jclient.Row[] getSelectedDataRows() {
+        trader.common.data.table.DataTable model = (trader.common.data.table.DataTable) getModel();
+        int column = getSelectedColumn();
+        int side = column < 0 || column < getColumnCount() / 2 ? 0 : 1;
+        java.util.List<jclient.Row> rows = new java.util.ArrayList<>();
+        for (int line : getSelectedRows()) {
+            jclient.Row row = model.getRowAt(convertRowIndexToModel(line), side);
+            if (row != null && row.getInstrument() != null) {
+                rows.add(row);
+            }
+        }
+        return rows.toArray(new jclient.Row[0]);
+    }
 }
