@@ -115,6 +115,7 @@ public class OptionTraderPage
   private TradingMenuBar menuBar;
   private QuotePanel quotePanel;
   private OptionSidePanel sidePanel;
+  private OptionChainPanel chainPanel;
   private JPopupMenu popupMenu;
   private final BladeMenu tradingMenu = new BladeTagMenu(DefaultLocationTag.TRADING_MENU);
   private final BladeMenu marketMenu = new BladeTagMenu(DefaultLocationTag.MARKET_MENU);
@@ -354,6 +355,9 @@ public class OptionTraderPage
         mainPanel.add((Component) detailPanel);
       }
       mainPanel.add(sidePanel.getContainer());
+      chainPanel = new OptionChainPanel(modelRef);
+      new ChainRowsLoader(modelRef, chainPanel).load();
+      mainPanel.add(chainPanel);
     }
 
     // The tab container is created after the main panel because it is built from this page.
@@ -772,6 +776,9 @@ public class OptionTraderPage
       secondaryQuotes.dispose();
       if (sidePanel != null) {
         sidePanel.dispose();
+      }
+      if (chainPanel != null) {
+        chainPanel.destroy();
       }
       // Removing the observer stops configuration changes from reaching a closed page.
       getConfig2().getChangeNotifier().removeObserver(configObserver);
