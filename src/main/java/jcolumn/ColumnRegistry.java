@@ -6,7 +6,7 @@ package jcolumn;
  */
 public class ColumnRegistry {
 	public static final ColumnRegistry QUOTE_MATRIX = new ColumnRegistry(new DefaultColumnSet("Quote Matrix", null, null));
-	public static final ColumnRegistry CHAIN = new ColumnRegistry(new ColumnSet("Chain", null, null));
+	public static final ColumnRegistry CHAIN = new ColumnRegistry(new ColumnSet("Chain", new int[] {BidPriceColumn.ID, AskPriceColumn.ID, LastPriceColumn.ID}, null));
 	public static final ColumnRegistry SECONDARY = new ColumnRegistry(new ColumnSet("Secondary", null, null));
 	public static final ColumnRegistry BASE = new ColumnRegistry(new ColumnSet("Base", null, null));
 	public static final ColumnRegistry defaultColumns = new ColumnRegistry(new DefaultColumnSet("Default", null, null));

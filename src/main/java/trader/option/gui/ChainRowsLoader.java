@@ -49,7 +49,7 @@ class ChainRowsLoader implements PropertyChangeListener {
         for (SecDef def : definitions) {
             String key = def.getExpiry() + " " + def.getSymbol() + " " + String.format("%012.4f", def.getStrike());
             Instrument2[] line = lines.computeIfAbsent(key, k -> new Instrument2[] { Instrument2.NONE, Instrument2.NONE });
-            line[def.getRight() == 'P' ? 1 : 0] = OptionSidePanel.toContract(def);
+            line[def.getRight() == '1' || def.getRight() == 'C' ? 0 : 1] = OptionSidePanel.toContract(def);
         }
         List<OptionPair> pairs = new ArrayList<>();
         for (Instrument2[] line : lines.values()) {

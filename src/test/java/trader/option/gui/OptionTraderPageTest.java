@@ -34,6 +34,14 @@ class OptionTraderPageTest {
             }
             // three expiries of eleven strikes, a line each
             assertEquals(33, side.getTable().getRowCount());
+            OptionChainTable chain = find(frame[0].getContentPane(), OptionChainTable.class);
+            assertEquals(33, chain.getRowCount(), "the chain panel's table shows the same lines");
+            int description = 0;
+            while (!(chain.getColumnModel().getColumn(description).getIdentifier() instanceof SimpleDescriptionColumn)) {
+                description++;
+            }
+            assertTrue(String.valueOf(chain.getValueAt(0, description)).contains(" C "),
+                    "the call side's description names the first line's call: " + chain.getValueAt(0, description));
             assertEquals(StubServer.contractId("IBM"), page.getQuotePanel().getTableModel().getRow(0).getInstrument().getConid(),
                     "the underlying's contract heads the quotes");
 
@@ -46,5 +54,18 @@ class OptionTraderPageTest {
         } finally {
             logon.close();
         }
+    }
+
+    private static <T> T find(java.awt.Container parent, Class<T> type) {
+        for (java.awt.Component child : parent.getComponents()) {
+            if (type.isInstance(child)) {
+                return type.cast(child);
+            }
+            T found = child instanceof java.awt.Container ? find((java.awt.Container) child, type) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -20,7 +20,7 @@ public class ColumnAdapter extends TableColumn {
         this.column = column;
         this.layout = layout;
         setIdentifier(column);
-        setHeaderValue(column.getHeaderText());
+        setHeaderValue(column.getHeaderText() != null ? column.getHeaderText() : column.getName());
     }
 
     public Column column() {

@@ -78,6 +78,10 @@ public abstract class DataTable extends PinkTable implements jtable.row.RowOwner
 		public Object getValueAt(int row, int column) {
 			return table.columns.getValue(table.getRowAt(row, table.columns.getSide(column)), column);
 		}
+
+		public String getColumnName(int column) {
+			return String.valueOf(table.columns.getColumnModel().getColumn(column).getHeaderValue());
+		}
 	}
 
 	private void fireRowsChanged() {
