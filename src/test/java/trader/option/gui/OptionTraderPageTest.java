@@ -29,12 +29,12 @@ class OptionTraderPageTest {
             });
             OptionTraderPage page = frame[0].getPage();
             OptionSidePanel side = page.getOrderPanel();
-            for (int i = 0; i < 100 && (side.getTable().getRowCount() == 0 || page.getQuotePanel().getTableModel().getRowCount() == 0); i++) {
+            OptionChainTable chain = find(frame[0].getContentPane(), OptionChainTable.class);
+            for (int i = 0; i < 100 && (side.getTable().getRowCount() == 0 || chain.getRowCount() < 33 || page.getQuotePanel().getTableModel().getRowCount() == 0); i++) {
                 Thread.sleep(100);
             }
             // three expiries of eleven strikes, a line each
             assertEquals(33, side.getTable().getRowCount());
-            OptionChainTable chain = find(frame[0].getContentPane(), OptionChainTable.class);
             assertEquals(33, chain.getRowCount(), "the chain panel's table shows the same lines");
             int description = 0;
             while (!(chain.getColumnModel().getColumn(description).getIdentifier() instanceof SimpleDescriptionColumn)) {
