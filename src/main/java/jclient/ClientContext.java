@@ -5055,4 +5055,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       }
       return fundamentalsManager;
    }
+
+   // ---- the session's named order defaults
+   private final OrderDefaults orderDefaults = new OrderDefaults();
+
+   public OrderDefaults getOrderDefaults() {
+      return orderDefaults;
+   }
 }

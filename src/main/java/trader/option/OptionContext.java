@@ -18,7 +18,7 @@ import trader.option.logic.OptionLogic;
  * the values chosen in the chain's selectors, with the trader's settings and the session's option
  * logic. A change of the chain ("chain") or of the choice ("selection") is told to the listeners.
  */
-public class OptionContext {
+public class OptionContext implements OptionChain {
     public static final String CHAIN = "chain";
     public static final String SELECTION = "selection";
 
@@ -328,6 +328,11 @@ public class OptionContext {
             return instruments;
         }
 
+        /** the chain's underlyings; the empty contract until the underlying is known */
+        public jclient.Instrument2[] getUnderlyings() {
+            return instruments;
+        }
+
         public void setInstruments(jclient.Instrument2[] instruments) {
             this.instruments = instruments;
             for (Runnable listener : listeners) {
@@ -500,5 +505,71 @@ public class OptionContext {
         }
         setUnderlying(contract.getSymbol());
         logic.loadChain();
+    }
+
+    /** the chain's page state: its rows are enabled only while the page is active */
+    public OptionContext getWindow() {
+        return this;
+    }
+
+    /** An option picked in the chain table joins the page's quote table. */
+    public void onInstrumentSelected(jclient.Instrument2 instrument) {
+        if (quoteModel != null && !quoteModel.contains(instrument)) {
+            quoteModel.addQuote(instrument);
+        }
+    }
+
+    // ---- what the option chain panel reads of its page
+    private boolean headerVisible = true;
+
+    /** the columns the chain table shows: the trader's chain layout */
+    public jcolumn.Layout getColumnLayout() {
+        return traderConfig.getChainLayout();
+    }
+
+    public belvalio.IContentProvider getContentProvider() {
+        return () -> content;
+    }
+
+    /** Whether the chain's section shows its header. */
+    public boolean isHeaderVisible() {
+        return headerVisible;
+    }
+
+    public void setHeaderVisible(boolean visible) {
+        headerVisible = visible;
+    }
+
+    /** Keeps the keyboard's Tab moves within the part. */
+    public obtator.trader.common.TraverseTask createTraverser(java.awt.Container part, obtator.trader.common.traverse.TraverseScope scope) {
+        return new obtator.trader.common.TraverseTask(part, scope);
+    }
+
+    /** the menu item of the page's command under the key: its default command, Load Chains */
+    public javax.swing.JMenuItem getCommand(String key) {
+        javax.swing.JMenuItem item = new javax.swing.JMenuItem(getDefaultAction());
+        item.setActionCommand(key);
+        return item;
+    }
+
+    /** the chain's underlyings */
+    public Underlying getChainModel() {
+        return underlyingGroup;
+    }
+
+    /** the hotkey context the page's parts run in */
+    public pelbetec.selection.Context getContext() {
+        return pelbetec.selection.Context.OPTION_TRADER;
+    }
+
+    /** The action under the key shows the option trader's settings in a dialog. */
+    public trader.action.ActionHandler createAction(String key) {
+        return new trader.action.ActionHandler(key) {
+            public void actionPerformed(java.awt.event.ActionEvent event) {
+                javax.swing.JComponent settings = new trader.option.data.OptionSettingsPage(traderConfig.getPresenter(), traderConfig)
+                        .createContent(getContentProvider());
+                javax.swing.JOptionPane.showMessageDialog(null, settings, getTitle(), javax.swing.JOptionPane.PLAIN_MESSAGE);
+            }
+        };
     }
 }

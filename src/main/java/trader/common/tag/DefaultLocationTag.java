@@ -488,4 +488,9 @@ public class DefaultLocationTag
   public static final DefaultLocationTag YIELD_OPTIMIZER = new DefaultLocationTag( "Yield_Optimizer");
   public static final DefaultLocationTag YIELD_OPTIMIZER_PRIMARY = new DefaultLocationTag( "Yield_Optimizer_Primary");
   public static final DefaultLocationTag YIELD_OPTIMIZER_SECONDARY = new DefaultLocationTag( "Yield_Optimizer_Secondary");
+  /** the option chain section of the option trader, its header popup, its Trade action and the configured order action */
+  public static final DefaultLocationTag OPTION_CHAINS = new DefaultLocationTag( "Option_Chains");
+  public static final DefaultLocationTag CHAIN_POPUP = new DefaultLocationTag( "Chain_Popup");
+  public static final DefaultLocationTag TRADE = new DefaultLocationTag( "Trade");
+  public static final DefaultLocationTag ORDER_ACTION = new DefaultLocationTag( "Order_Action");
 }

@@ -1,11 +1,26 @@
 package trader.option.gui;
 
-import javax.swing.JTable;
 
 /**
  * The table of an option chain: calls and puts of each strike side by side.
  */
-public class OptionChainTable extends JTable {
+public class OptionChainTable extends jtable.basic.ClickTarget implements trader.common.data.table.BaseTable {
+    private final trader.option.OptionContext context;
+    private final belvalio.IContentProvider contentProvider;
+    private final jcolumn.Layout layout;
+
+    /** The table of the context's chain: the model's line pairs over the call and put columns. */
+    public OptionChainTable(trader.option.OptionContext context, trader.option.data.OptionTable model,
+            trader.option.data.OptionTableColumns columns, belvalio.IContentProvider contentProvider, jcolumn.Layout layout) {
+        super(model, columns.getColumnModel());
+        this.context = context;
+        this.contentProvider = contentProvider;
+        this.layout = layout;
+    }
+
+    public jcolumn.Layout columnLayout() {
+        return layout;
+    }
 
     /** A column came or went: the header and rows are laid out anew over the columns left. */
     static void updateColumns(OptionChainTable table) {
@@ -14,5 +29,61 @@ public class OptionChainTable extends JTable {
         }
         table.revalidate();
         table.repaint();
+    }
+
+    /** Selects the line that shows the row, when the table shows it. */
+    public void selectRow(jclient.Row row) {
+        if (!(getModel() instanceof trader.common.data.table.DataTable)) {
+            return;
+        }
+        int line = ((trader.common.data.table.DataTable) getModel()).indexOfRow(row);
+        if (line >= 0 && line < getRowCount()) {
+            int view = convertRowIndexToView(line);
+            setRowSelectionInterval(view, view);
+            scrollRectToVisible(getCellRect(view, 0, true));
+        }
+    }
+    /** A click on the description header: the lines are sorted anew by their description. */
+    public void onSort() {
+        if (getRowSorter() == null) {
+            setAutoCreateRowSorter(true);
+        }
+        javax.swing.RowSorter<?> sorter = getRowSorter();
+        java.util.List<? extends javax.swing.RowSorter.SortKey> keys = sorter.getSortKeys();
+        javax.swing.SortOrder order = !keys.isEmpty() && keys.get(0).getSortOrder() == javax.swing.SortOrder.ASCENDING
+                ? javax.swing.SortOrder.DESCENDING : javax.swing.SortOrder.ASCENDING;
+        sorter.setSortKeys(java.util.Collections.singletonList(new javax.swing.RowSorter.SortKey(0, order)));
+    }
+
+    /** Shows depth lines without scrolling. */
+    public void setDepth(int depth) {
+        setPreferredScrollableViewportSize(new java.awt.Dimension(getPreferredScrollableViewportSize().width, depth * getRowHeight()));
+    }
+
+    /** Takes the market data overline off the rows. */
+    public void removeOverline() {
+        for (int i = 0; i < getRowCount(); i++) {
+            for (int side = 0; side < 2; side++) {
+                jclient.Row row = ((trader.common.data.table.DataTable) getModel()).getRowAt(convertRowIndexToModel(i), side);
+                if (row != null) {
+                    setOverlineAvailable(row, jtable.overline.OverlineDataType.NO_FAUX_DATA, false);
+                }
+            }
+        }
+    }
+
+    /** the rows of the selected lines, on the side of the selected column */
+    public jclient.Row[] getSelectedDataRows() {
+        trader.common.data.table.DataTable model = (trader.common.data.table.DataTable) getModel();
+        int column = getSelectedColumn();
+        int side = column < 0 || column < getColumnCount() / 2 ? 0 : 1;
+        java.util.List<jclient.Row> rows = new java.util.ArrayList<>();
+        for (int line : getSelectedRows()) {
+            jclient.Row row = model.getRowAt(convertRowIndexToModel(line), side);
+            if (row != null && row.getInstrument() != null) {
+                rows.add(row);
+            }
+        }
+        return rows.toArray(new jclient.Row[0]);
     }
 }
