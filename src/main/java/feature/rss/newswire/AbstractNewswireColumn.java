@@ -7,13 +7,9 @@ import java.awt.Component;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JLabel;
-import javax.swing.SwingUtilities;
 import javax.swing.table.TableCellRenderer;
 
 import jtable.basic.NonEditableColumn;
-import jtable.basic.TableView;
-
-import jutils.Log;
 
 import feature.mt.client.Fonts;
 
@@ -33,23 +29,6 @@ abstract class AbstractNewswireColumn extends NonEditableColumn<Dispatcher, News
 	/** A click on the item's cell; gives the tooltip text to show, or null for none. */
 	public String handleClick(Dispatcher dispatcher, NewsItem item, MouseEvent mouseevent) {
 		return null;
-	}
-
-	/**
-	 * A click released on one of the column's cells, in the table of a newswire panel: the column
-	 * handles it, and one that gives a tooltip text has the item's floating tooltip shown, once its
-	 * body has loaded.
-	 */
-	@Override
-	public void onCellReleased(TableView view, Object row, MouseEvent e) {
-		NewswirePanel panel = (NewswirePanel) SwingUtilities.getAncestorOfClass(NewswirePanel.class, (Component) e.getSource());
-		if (panel == null || !(row instanceof NewsItem)) {
-			return;
-		}
-		Dispatcher dispatcher = NewswirePanel.getDispatcherOf(panel);
-		if (handleClick(dispatcher, (NewsItem) row, e) != null) {
-			Log.execute(new RowTooltipTask(this, (NewsItem) row, e, dispatcher));
-		}
 	}
 
 	public void renderCell(Dispatcher dispatcher, NewsItem item, Component c, boolean selected, boolean contextual) {
