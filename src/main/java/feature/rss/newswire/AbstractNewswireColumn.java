@@ -7,9 +7,13 @@ import java.awt.Component;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 import javax.swing.table.TableCellRenderer;
 
 import jtable.basic.NonEditableColumn;
+import jtable.basic.TableView;
+
+import jutils.Log;
 
 import feature.mt.client.Fonts;
 
@@ -28,6 +32,23 @@ abstract class AbstractNewswireColumn extends NonEditableColumn<Dispatcher, News
 
 	/** A click on the item's cell; gives the tooltip text to show, or null for none. */
 	public String handleClick(Dispatcher dispatcher, NewsItem item, MouseEvent mouseevent) {
+		return null;
+	}
+
+	/**
+	 * The mouse resting on a news row of a newswire panel's table shows the row's floating tooltip,
+	 * its headline over its body once the body has loaded, in place of a plain tool tip.
+	 */
+	@Override
+	public String getTooltip(TableView view, Object row, MouseEvent e) {
+		NewswirePanel panel = (NewswirePanel) SwingUtilities.getAncestorOfClass(NewswirePanel.class, (Component) e.getSource());
+		if (panel == null || !(row instanceof NewsItem) || ((NewsItem) row).isPlaceholder()) {
+			return null;
+		}
+		NewswireTooltip shown = NewswireTooltip.getInstance();
+		if (shown == null || NewswireTooltip.getRow(shown) != row) {
+			Log.execute(new RowTooltipTask(this, (NewsItem) row, e, NewswirePanel.getDispatcherOf(panel)));
+		}
 		return null;
 	}
 

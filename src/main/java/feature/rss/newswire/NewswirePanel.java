@@ -1086,4 +1086,9 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     public static JComponent tableOf(NewswirePanel panel) {
         return NewswirePanel.getNewsPanelOf(panel) == null ? panel : NewswireTablePanel.tableOf(panel.newsPanel);
     }
+
+    /** The controller of the panel's page: its selected and read items. */
+    static Dispatcher getDispatcherOf(NewswirePanel panel) {
+        return panel.newsController;
+    }
 }

@@ -31,6 +31,12 @@ class NewswireTablePanelClosure6 extends ProfilableJtsTable {
 		return NewswireTablePanel.modelOf(table).getCell(row, convertColumnIndexToModel(column));
 	}
 
+	/** The panel gives the tool tip of the cell under the mouse, through the cell's column. */
+	@Override
+	public String getToolTipText(java.awt.event.MouseEvent e) {
+		return table.getToolTipText(e);
+	}
+
 	@Override
 	public void lockView(int type) {
 		super.lockView(type);
