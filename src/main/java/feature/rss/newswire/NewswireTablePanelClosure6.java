@@ -37,6 +37,16 @@ class NewswireTablePanelClosure6 extends ProfilableJtsTable {
 		return table.getToolTipText(e);
 	}
 
+	/** A click on a row opens its item, as the model handles a cell click. */
+	@Override
+	protected void processMouseEvent(java.awt.event.MouseEvent e) {
+		super.processMouseEvent(e);
+		int row = rowAtPoint(e.getPoint());
+		if (e.getID() == java.awt.event.MouseEvent.MOUSE_CLICKED && javax.swing.SwingUtilities.isLeftMouseButton(e) && row >= 0) {
+			NewswireTablePanel.modelOf(table).cellClicked(row, convertColumnIndexToModel(columnAtPoint(e.getPoint())), e);
+		}
+	}
+
 	@Override
 	public void lockView(int type) {
 		super.lockView(type);

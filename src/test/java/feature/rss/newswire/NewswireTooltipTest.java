@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Frame;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.nio.file.Path;
@@ -17,6 +18,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import feature.rss.NewsItem;
 import feature.rss.RssManager;
+import feature.rss.details.NewsreadWindow;
 import jclient.ClientContext;
 import jclient.Instrument2;
 import jclient.MarketData;
@@ -25,12 +27,13 @@ import jconnection.MessageDispatcher;
 import stubserver.StubServer;
 
 /**
- * The mouse resting on a headline of a newswire window shows the floating tooltip of that headline.
+ * The mouse resting on a headline of a newswire window shows the floating tooltip of that headline;
+ * a click on it opens its article in the news reader.
  */
 class NewswireTooltipTest {
 
 	@Test
-	void theMouseOnAHeadlineShowsItsFloatingTooltip(@TempDir Path dir) throws Exception {
+	void theMouseOnAHeadlineShowsItsTooltipAndAClickOpensItsArticle(@TempDir Path dir) throws Exception {
 		System.setProperty("settings.dir", dir.toString());
 		ServerLogon logon = new ServerLogon("erin");
 		logon.server.startNews(0);
@@ -70,8 +73,30 @@ class NewswireTooltipTest {
 			assertNotNull(tooltip);
 			assertSame(headline, NewswireTooltip.getRow(tooltip));
 			assertTrue(NewswireTooltip.getWindow(tooltip).isVisible());
+
+			// a click on the headline opens its article in the news reader
 			SwingUtilities.invokeAndWait(() -> {
 				NewswireTooltip.hide();
+				JTable newsTable = NewswireTablePanel.tableOf(NewswirePanel.getNewsPanelOf(panel));
+				Rectangle cell = newsTable.getCellRect(0, 0, true);
+				for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED }) {
+					newsTable.dispatchEvent(new MouseEvent(newsTable, id, System.currentTimeMillis(), 0, cell.x + 5, cell.y + 5, 1,
+							false, MouseEvent.BUTTON1));
+				}
+			});
+			NewsreadWindow reader = null;
+			for (int i = 0; i < 100 && reader == null; i++) {
+				Thread.sleep(50);
+				for (Frame frame : Frame.getFrames()) {
+					if (frame instanceof NewsreadWindow && frame.isVisible()) {
+						reader = (NewsreadWindow) frame;
+					}
+				}
+			}
+			assertNotNull(reader);
+			NewsreadWindow opened = reader;
+			SwingUtilities.invokeAndWait(() -> {
+				opened.dispose();
 				NewswireWindow.closeWindow(window.get());
 			});
 		} finally {
