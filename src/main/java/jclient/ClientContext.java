@@ -4997,4 +4997,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return destinationManager;
       }
    }
+
+   /** the extended mode is the full (not compact) layout */
+   public boolean isExtendedMode() {
+      return isExpandedLayout();
+   }
 }
