@@ -459,4 +459,15 @@ public class Settings implements DontObfuscate, jfix.UserSettings {
 	public WindowSettings getWindowSettings() {
 		return m_windowSettings;
 	}
+
+	/** the session's named permissions (as "RSE"): one is held unless the session's restrictions name it */
+	public Permissions getPermissions() {
+		return new Permissions();
+	}
+
+	public static class Permissions {
+		public boolean has(String name) {
+			return !jclient.ClientContext.getInstance().getSession().getRestrictions().contains(name);
+		}
+	}
 }

@@ -1242,6 +1242,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    /** feature selectors: status bar, toolbar, ticker and the selection they share */
    public static class SelectorManager {
+      private final ComponentRegistry registry = new ComponentRegistry();
+
+      /** the menus registered with the selection scope their items act on */
+      public ComponentRegistry getRegistry() {
+         return registry;
+      }
+
       private final Selector selection = new Selector();
       private final Selector statusSelector = new Selector();
       private final Selector toolbarSelector = new Selector();
@@ -3099,6 +3106,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    /** the build of the program and the font upgrade state of its settings */
    public static class ClientConfig {
+      /** the menus show their extended items in the extended mode */
+      public boolean isExtendedMenu() {
+         return getInstance().isExtendedMode();
+      }
+
       private final int buildNumber = Integer.parseInt( "0" + System.getProperty( "build", "").replaceFirst( "^\\D*(\\d{0,9}).*$", "$1"));
       private boolean fontUpgraded;
 
@@ -5001,5 +5013,28 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the extended mode is the full (not compact) layout */
    public boolean isExtendedMode() {
       return isExpandedLayout();
+   }
+
+   /** the main window, the context of the menus */
+   public ClientContext2 getMainContext() {
+      return getMainWindow();
+   }
+
+   public trader.tab.TabController getTabController() {
+      return getFrameManager().getTabController();
+   }
+
+   /** the font of the menus' headers: the bold form of the session's font */
+   public java.awt.Font getMenuStyle() {
+      return getFont().deriveFont( java.awt.Font.BOLD);
+   }
+
+   public boolean isExtended() {
+      return isExtendedMode();
+   }
+
+   /** the reports are supported while reporting is enabled */
+   public boolean isSupported() {
+      return isReportingEnabled();
    }
 }

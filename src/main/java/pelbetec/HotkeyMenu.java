@@ -20,7 +20,7 @@ import jclient.page.ActionAdapter;
 
 import veldaren.BasePopupMenu;
 
-import trader.common.resources.Icons;
+import trader.common.Icons;
 import trader.common.tag.DefaultLocationTag;
 import trader.common.tag.Tag;
 import trader.tab.TabController;

@@ -12,4 +12,9 @@ public class BasePopupMenu extends JPopupMenu {
     public ClientContext getApplication() {
         return ClientContext.getInstance();
     }
+
+    /** the session the menu's items act on */
+    public ClientContext getClient() {
+        return getApplication();
+    }
 }

@@ -26,4 +26,11 @@ public class Icons {
     public static final Theme BOOK_TRADER = new Theme("book_trader.png");
     public static final Theme PORTFOLIO = new Theme("portfolio.png");
     public static final Theme MARKET_DEPTH = new Theme("market_depth.png");
+
+    public static final Theme CHART = new Theme("chart.png");
+
+    /** the icon of the chart items */
+    public static javax.swing.Icon chartIcon() {
+        return CHART;
+    }
 }

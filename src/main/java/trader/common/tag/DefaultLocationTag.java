@@ -479,4 +479,10 @@ public class DefaultLocationTag
   public static final DefaultLocationTag MORE_ACTIONS_HINT = new DefaultLocationTag( "Tab_More_Actions_Hint");
   public static final DefaultLocationTag NO_ACTIONS = new DefaultLocationTag( "Tab_No_Actions");
   public static final DefaultLocationTag EMPTY_TOOLTIP = new DefaultLocationTag( "Tab_Empty_Tooltip");
+  /** the headers and items of the hotkey menu */
+  public static final DefaultLocationTag TRADE_HEADER = new DefaultLocationTag( "Trade");
+  public static final DefaultLocationTag ORDER_HEADER = new DefaultLocationTag( "Order");
+  public static final DefaultLocationTag TRADING_HEADER = new DefaultLocationTag( "Tools");
+  public static final DefaultLocationTag ACCOUNT_HEADER = new DefaultLocationTag( "Account");
+  public static final DefaultLocationTag THUMBNAIL_CHART = new DefaultLocationTag( "Thumbnail_Chart");
 }
