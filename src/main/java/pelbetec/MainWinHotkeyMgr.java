@@ -17,7 +17,7 @@ public class MainWinHotkeyMgr extends HotkeyMgr {
     /**
      * The main window's keys to start with: Ctrl+B buys and Ctrl+S sells the selected ticker row (an order row
      * under it), Ctrl+T transmits and Ctrl+M checks the margin of the selected order; a click on an order's
-     * Transmit button transmits it.
+     * Transmit button transmits it; Ctrl+H shows the hotkey menu.
      */
     @Override
     public void addDefaultHotkeys() {
@@ -26,5 +26,6 @@ public class MainWinHotkeyMgr extends HotkeyMgr {
         addHotkey(new Hotkey(KeyEvent.VK_T, InputEvent.CTRL_DOWN_MASK, new TransmitAction()));
         addHotkey(new Hotkey(KeyEvent.VK_M, InputEvent.CTRL_DOWN_MASK, new CheckMarginAction()));
         addHotkey(Hotkey.mouse(MouseEvent.BUTTON1, 0, new TransmitAction()));
+        addHotkey(new Hotkey(KeyEvent.VK_H, InputEvent.CTRL_DOWN_MASK, HotkeyMenuFactory.INSTANCE));
     }
 }
