@@ -36,4 +36,11 @@ public class Icons {
         return new Theme(name + type.getSuffix() + ".png");
     }
     public static final Theme YIELD_OPTIMIZER = new Theme("yield_optimizer.png");
+
+    public static final Theme CHART = new Theme("chart.png");
+
+    /** the icon of the chart items */
+    public static javax.swing.Icon chartIcon() {
+        return CHART;
+    }
 }

@@ -493,4 +493,10 @@ public class DefaultLocationTag
   public static final DefaultLocationTag CHAIN_POPUP = new DefaultLocationTag( "Chain_Popup");
   public static final DefaultLocationTag TRADE = new DefaultLocationTag( "Trade");
   public static final DefaultLocationTag ORDER_ACTION = new DefaultLocationTag( "Order_Action");
+  /** the headers and items of the hotkey menu */
+  public static final DefaultLocationTag TRADE_HEADER = new DefaultLocationTag( "Trade");
+  public static final DefaultLocationTag ORDER_HEADER = new DefaultLocationTag( "Order");
+  public static final DefaultLocationTag TRADING_HEADER = new DefaultLocationTag( "Tools");
+  public static final DefaultLocationTag ACCOUNT_HEADER = new DefaultLocationTag( "Account");
+  public static final DefaultLocationTag THUMBNAIL_CHART = new DefaultLocationTag( "Thumbnail_Chart");
 }
