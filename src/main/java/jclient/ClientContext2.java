@@ -2037,4 +2037,12 @@ public class ClientContext2 extends BaseClientFrame
    public SelectionProvider getSelectionProvider() {
       return pageSelection;
    }
+
+   /** the program is exiting: the main window goes through its exit, without asking again */
+   @Override
+   public void setExiting( boolean exiting) {
+      if( exiting) {
+         exitWithConfirmation( true, 0);
+      }
+   }
 }

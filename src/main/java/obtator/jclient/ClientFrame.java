@@ -9,4 +9,7 @@ public interface ClientFrame {
 	void setCloseable(boolean closeable);
 
 	Controller getConnection();
+
+	/** the frame is told that the program is exiting (the splash was closed before the login ended) */
+	void setExiting(boolean exiting);
 }

@@ -2,6 +2,7 @@ package obtator.jclient;
 
 import javax.swing.SwingUtilities;
 
+import obtator.feature.welcome.ExitHandler;
 import obtator.feature.welcome.SplashFrame;
 import obtator.jclient.login.TraderDescriptor;
 
@@ -16,7 +17,7 @@ public class Main {
         SwingUtilities.invokeLater(() -> {
             // the login window owns the splash; launchLogin hands over from the splash to it
             LoginFrame login = new LoginFrame(new TraderDescriptor(false));
-            SplashFrame splash = new SplashFrame(login, 100, null, false);
+            SplashFrame splash = new SplashFrame(login, 100, new ExitHandler(login), false);
             splash.setVisible(true);
             splash.launchLogin();
         });

@@ -26,4 +26,6 @@ public class Icons {
     public static final Theme BOOK_TRADER = new Theme("book_trader.png");
     public static final Theme PORTFOLIO = new Theme("portfolio.png");
     public static final Theme MARKET_DEPTH = new Theme("market_depth.png");
+    /** the main menu's button */
+    public static final Theme MAIN_MENU = new Theme("main_menu.png");
 }
