@@ -10,7 +10,7 @@ import obtator.jutils.AppState;
  * Connects to the order routing server and listens for the local client.
  * Both connections are then paired up in a circuit.
 */
-public class GatewayController  {
+public class GatewayController implements ServerControl {
 	private static final int JOIN_TIMEOUT_MS = 1000;
     private RemoteConnection clientConnection;
     private RemoteConnection serverConnection;
@@ -388,5 +388,10 @@ public class GatewayController  {
 
     static RemoteConnection clientConnection(GatewayController controller) {
         return controller.clientConnection;
+    }
+
+    /** the control panel's Refresh: the gateway logs the state of its order routing login and of its client */
+    public void refresh() {
+        log( "Order routing " + (connected ? "connected" : "not connected") + ", client " + (clientConnection != null ? "connected" : "not connected"));
     }
 }

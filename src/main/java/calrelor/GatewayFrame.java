@@ -13,8 +13,6 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
-import javax.swing.JScrollPane;
-import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
@@ -37,7 +35,7 @@ public class GatewayFrame extends JFrame {
     public static final int WAITING = 3;
 
     private final JTextField userName = new JTextField(12);
-    private final JTextArea logArea = new JTextArea(16, 70);
+    private final ControlPanel controlPanel = new ControlPanel();
     private final JLabel status = new JLabel(" ");
     private final JProgressBar progress = new JProgressBar();
     private GatewayController controller;
@@ -54,12 +52,11 @@ public class GatewayFrame extends JFrame {
         JButton configure = new JButton(Language.get("Configure"));
         configure.addActionListener(e -> configure());
         top.add(configure);
-        logArea.setEditable(false);
         JPanel bottom = new JPanel(new BorderLayout());
         bottom.add(status, BorderLayout.CENTER);
         bottom.add(progress, BorderLayout.EAST);
         getContentPane().add(top, BorderLayout.NORTH);
-        getContentPane().add(new JScrollPane(logArea), BorderLayout.CENTER);
+        getContentPane().add(controlPanel, BorderLayout.CENTER);
         getContentPane().add(bottom, BorderLayout.SOUTH);
         setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         addWindowListener(new WindowAdapter() {
@@ -94,6 +91,7 @@ public class GatewayFrame extends JFrame {
         context.setOrderRouting(!apiOnly);
         if (controller == null) {
             controller = new GatewayController(this);
+            controlPanel.setServerControl(controller);
         } else {
             controller.connect();
         }
@@ -103,7 +101,7 @@ public class GatewayFrame extends JFrame {
     public void appendLog(String msg, boolean stamped) {
         Log.info("Gateway: " + msg);
         String line = (stamped ? new SimpleDateFormat("HH:mm:ss").format(new Date()) + " " : "") + msg + "\n";
-        SwingUtilities.invokeLater(() -> logArea.append(line));
+        controlPanel.append(line);
     }
 
     /** shows that the gateway is connected to the remote, else the state it is in */
