@@ -43,4 +43,6 @@ public class Icons {
     public static javax.swing.Icon chartIcon() {
         return CHART;
     }
+    /** the main menu's button */
+    public static final Theme MAIN_MENU = new Theme("main_menu.png");
 }
