@@ -59,8 +59,8 @@ public class TableView extends AbstractTableModel implements ColumnNames, Refres
 
 	private boolean closed;
 	private final HashSet rowListeners;
-	private int pressedRow;
-	private int pressedColumn;
+	private int pressedRow = -1;
+	private int pressedColumn = -1;
 	private int previousColumn;
 	private int previousRow;
 	private boolean enabled;

@@ -49,6 +49,21 @@ class ClickTargetTest {
 		assertSame("MSFT", column.deselected.get(column.deselected.size() - 1));
 	}
 
+	@Test
+	void theFirstPressOnTheFirstCellReachesItsColumn() {
+		NotingColumn column = new NotingColumn();
+		TableColumnList columns = new TableColumnList();
+		columns.add(column);
+		IndexedArrayList rows = new IndexedArrayList();
+		rows.add("IBM");
+		ClickTarget table = new ClickTarget(new TableView(columns, rows), null);
+		table.setSize(200, table.getRowHeight());
+
+		ClickTarget.handleMousePressed(table, press(table, 5, 2));
+
+		assertEquals(List.of("IBM"), column.clicked);
+	}
+
 	private static MouseEvent press(ClickTarget table, int x, int y) {
 		return new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0L, 0, x, y, 1, false, MouseEvent.BUTTON1);
 	}
