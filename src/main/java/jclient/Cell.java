@@ -852,4 +852,9 @@ public class Cell extends Row {
    public PriceRule getPriceRule() {
       return PriceRule.BOND;
    }
+
+   /** the rules the cell's prices are read and written with: its own, else its contract's market rule */
+   public MarketRules getPriceFormatter() {
+      return getMarketRules() != null ? getMarketRules() : new MarketRules( getContract().getMarketRule());
+   }
 }

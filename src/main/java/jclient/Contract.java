@@ -63,4 +63,9 @@ public class Contract extends Instrument2 {
    public boolean isIndexable() {
       return "IND".equals( getSecType());
    }
+
+   /** the smallest price step of the contract's market rule; 0 without a rule */
+   public double getMinTick() {
+      return marketRule == null ? 0 : marketRule.getIncrement( 0);
+   }
 }

@@ -31,4 +31,16 @@ public class MarketRules {
     return BigDecimal.valueOf(value).setScale(rule.getPrecision(value), RoundingMode.HALF_UP)
         .toPlainString();
   }
+
+  /**
+   * The typed price. Unreadable or empty text gives Double.MAX_VALUE ("not set") when lenient;
+   * otherwise it throws NumberFormatException.
+   */
+  public double parse(String text, Cell cell, boolean lenient) {
+    double value = jutils.NumberParser.parseDouble(text);
+    if (value == Double.MAX_VALUE && !lenient) {
+      throw new NumberFormatException("not a price: " + text);
+    }
+    return value;
+  }
 }

@@ -315,4 +315,13 @@ public class SearchTextField extends JTextField implements InputField {
   static void handleWheel(SearchTextField field, MouseWheelEvent e) {
     field.handleWheel(e);
   }
+
+  /**
+   * Sets the handler told when a suggestion was chosen
+   *
+   * @param listener the handler
+   */
+  public void setListener(ClickHandler listener) {
+    suggestions.setClickListener(listener);
+  }
 }

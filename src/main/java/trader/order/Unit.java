@@ -34,4 +34,9 @@ public enum Unit {
         }
         return value;
     }
+
+    /** every unit, in the order a unit choice lists them */
+    public static final Unit[] ALL = values();
+    /** the unit only some security types take (ContractRules.RESTRICTED_UNIT): the cash amount */
+    public static final Unit RESTRICTED = CASH;
 }

@@ -499,4 +499,6 @@ public class DefaultLocationTag
   public static final DefaultLocationTag TRADING_HEADER = new DefaultLocationTag( "Tools");
   public static final DefaultLocationTag ACCOUNT_HEADER = new DefaultLocationTag( "Account");
   public static final DefaultLocationTag THUMBNAIL_CHART = new DefaultLocationTag( "Thumbnail_Chart");
+  /** a value given in a unit that the contract's security type does not take */
+  public static final DefaultLocationTag UNIT_NOT_SUPPORTED = new DefaultLocationTag( "Unit_Not_Supported");
 }
