@@ -45,6 +45,15 @@ class OptionTraderPageTest {
             assertEquals(StubServer.contractId("IBM"), page.getQuotePanel().getTableModel().getRow(0).getInstrument().getConid(),
                     "the underlying's contract heads the quotes");
 
+            int bid = 0;
+            while (!(chain.getColumnModel().getColumn(bid).getIdentifier() instanceof jcolumn.BidPriceColumn)) {
+                bid++;
+            }
+            for (int i = 0; i < 100 && chain.getValueAt(0, bid) == null; i++) {
+                Thread.sleep(100);
+            }
+            assertTrue(chain.getValueAt(0, bid) != null, "the first line's call gets its bid from the stand-in");
+
             SwingUtilities.invokeAndWait(() -> side.quote(0, true));
             assertEquals(2, page.getQuotePanel().getTableModel().getRowCount());
             assertEquals(side.getTable().getValueAt(0, 0),

@@ -101,7 +101,43 @@ public abstract class DataTable extends PinkTable implements jtable.row.RowOwner
 	/** Registers the row to be updated with the table; returns its index among the registered rows. */
 	protected int registerRow(Row row) {
 		registeredRows.add(row);
+		jclient.Instrument2 instrument = row.getInstrument();
+		if (row instanceof TableRow && instrument != null && instrument.isValid()) {
+			// as a page's rows do, the row asks for its top market data; each update shows it anew
+			RowFeed feed = new RowFeed((TableRow) row);
+			rowFeeds.add(feed);
+			instrument.getMarketData().addListener(feed);
+			instrument.requestTopData(feed);
+		}
 		return registeredRows.size() - 1;
+	}
+
+	private final java.util.List<RowFeed> rowFeeds = new java.util.ArrayList<>();
+
+	/** A registered row's market data: its updates and access changes show the row anew. */
+	private static class RowFeed implements jclient.InstrumentListener, jclient.record.AccessListener<Object> {
+		final TableRow row;
+
+		RowFeed(TableRow row) {
+			this.row = row;
+		}
+
+		public void instrumentChanged(jclient.InstrumentEvent event) {
+			javax.swing.SwingUtilities.invokeLater(row::update);
+		}
+
+		public void onAccessLevelChanged(Object item, jclient.record.IAccessLevelListener.Action action) {
+			javax.swing.SwingUtilities.invokeLater(row::update);
+		}
+	}
+
+	/** Stops the market data of the registered rows. */
+	private void stopRowFeeds() {
+		for (RowFeed feed : rowFeeds) {
+			feed.row.getInstrument().getMarketData().removeListener(feed);
+			feed.row.getInstrument().getMarketData().stop(feed);
+		}
+		rowFeeds.clear();
 	}
 
 	/** Adds a group row, whose pairs the table keeps together. */
@@ -143,11 +179,16 @@ public abstract class DataTable extends PinkTable implements jtable.row.RowOwner
 	}
 
 	public void onRowChanged(Row row) {
+		int line = indexOfRow(row);
+		if (line >= 0 && getModel() instanceof PairModel) {
+			((PairModel) getModel()).fireTableRowsUpdated(line, line);
+		}
 		repaint();
 	}
 
 	/** Forgets the registered rows, groups and selection. */
 	public void reset() {
+		stopRowFeeds();
 		registeredRows.clear();
 		groups.clear();
 		selectedRows.clear();
