@@ -54,6 +54,7 @@ class AccountUpdateListener extends PortfolioAdapter
         
         // add to account values
         AccountCache.valuesOf(child).add(av);
+        cache.addValue(av);
         AccountCache.valueCacheOf(child).notifyChanged(av.key());
     }
     

@@ -61,6 +61,8 @@ class RebalanceTransmitTest {
         try {
             ClientContext context = logon.connectAccount();
             context.setLogin(new LoginParams("rbt", LoginParams.STANDARD, false));
+            // the session's account is one of the accounts Transmit covers, its net liquidation from the account updates
+            context.getAccountManager().addAccount(new jfix.Account(context.primaryAccount().account()));
             logon.login.getNode().getHandler().subscribeAccount(context);
             SwingUtilities.invokeAndWait(manager::showWindow);
             frame[0] = (RebalanceFrame) manager.getOpenWindow();
@@ -77,13 +79,7 @@ class RebalanceTransmitTest {
                 });
             }
             assertTrue(priced[0], "no order worked out for the imported row");
-            // Transmit refuses (its own check) when every account it covers lacks a net liquidation, as accounts
-            // an earlier test's session left known do; this test then cannot place its order
-            RebalanceController controller = RebalanceFrame.controllerOf(frame[0]);
-            java.util.List covered = ClientContext.getModel().getAccounts().getSubAccounts(controller.isValidAccount() ? "All" : controller.getAccountCode());
-            org.junit.jupiter.api.Assumptions.assumeTrue(covered.isEmpty()
-                    || covered.stream().anyMatch(a -> controller.getData().getNlv((String) a) != Double.MAX_VALUE));
-            SwingUtilities.invokeLater(() -> RebalanceFrame.actionsOf(frame[0]).getTransmitAction().perform(null));
+            SwingUtilities.invokeLater(() -> RebalanceFrame.actionsOf(frame[0]).getTransmitAction().perform((java.awt.event.ActionEvent) null));
             long held = 0;
             for (int i = 0; i < 200 && held <= 0; i++) {
                 Thread.sleep(50);
