@@ -76,4 +76,15 @@ public class ListenerList {
       ((Listener) listener).onEvent(source);
     }
   }
+
+  /** Removes a listener of the source. */
+  public void remove(Listener listener) {
+    remove(source, listener);
+  }
+
+  /** whether the source has a listener */
+  public synchronized boolean hasListeners() {
+    List<Object> list = listeners.get(source);
+    return list != null && !list.isEmpty();
+  }
 }

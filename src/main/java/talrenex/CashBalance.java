@@ -30,7 +30,7 @@ public class CashBalance extends Balance {
    * Listeners are not removed here; they are only notified.
    */
   public void clearListeners() {
-    this.listeners.fireChanged();
+    this.listeners.fire();
   }
   public boolean hasListeners() {
     return this.listeners.hasListeners();
@@ -44,7 +44,7 @@ public class CashBalance extends Balance {
       this.balance = balance;
     }
     // Listeners are notified outside the lock, after the new value is stored.
-    this.listeners.fireChanged();
+    this.listeners.fire();
   }
   private String describe() {
     return "account="+getAccount()+" currency="+getCurrency()+" balance="+this.balance;
