@@ -2263,6 +2263,26 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return jalrotor.AccountPosition.BASE_CURRENCY.equals( currency)
                || currency.equals( getInstance().getCurrencyConverter().getBaseCurrency()) ? 1.0 : Double.MAX_VALUE;
       }
+
+      /**
+       * A cash balance of the main account (balance listener) or of a linked account (account
+       * balance listener) hears the accounts' currency positions; it keeps those of its own.
+       */
+      public void addBalanceListener( trader.common.data.StatusListener listener) {
+         getInstance().getToggles().addAccountListener( listener);
+      }
+
+      public void addAccountBalanceListener( trader.common.data.StatusListener listener) {
+         getInstance().getToggles().addAccountListener( listener);
+      }
+
+      public void removeBalanceListener( trader.common.data.StatusListener listener) {
+         getInstance().getToggles().removeAccountListener( listener);
+      }
+
+      public void removeAccountBalanceListener( trader.common.data.StatusListener listener) {
+         getInstance().getToggles().removeAccountListener( listener);
+      }
    }
 
    /** the models of each known account, kept until reload */

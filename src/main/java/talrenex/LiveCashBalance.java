@@ -28,7 +28,7 @@ public class LiveCashBalance extends CashBalance implements StatusListener {
   @Override
   public synchronized void addListener(UpdateListener l) {
     if (!hasListeners()) {
-      if (Log.areEqual(getAccount(), this.client.getMainAccount())) {
+      if (Log.areEqual(getAccount(), this.client.primaryAccount())) {
         this.client.getAccountManager().addBalanceListener(this);
       } else if (getAccount().isLinked()) {
         this.client.getAccountManager().addAccountBalanceListener(this);
@@ -53,12 +53,12 @@ public class LiveCashBalance extends CashBalance implements StatusListener {
     final AccountSpec ain = getAccount();
     // Accounts whose id differs from the main account id return the stored snapshot balance. Only
     // accounts sharing that id read the live cache.
-    if (!Log.areEqual(ain.getAccountId(), this.client.getMainAccountId())) {
+    if (!Log.areEqual(ain.getAccountId(), this.client.getAccountId())) {
       return super.getBalance();
     }
 
     AccountPosition ac;
-    if (Log.areEqual(getAccount(), this.client.getMainAccount())) {
+    if (Log.areEqual(getAccount(), this.client.primaryAccount())) {
       ac = this.client.getAccountManager().getAccountCache().getPosition(getCurrency());
     } else {
       AccountCache parent = this.client.getAccountManager().getAccountCache();
@@ -68,7 +68,7 @@ public class LiveCashBalance extends CashBalance implements StatusListener {
       } else {
         child = this.client.getAccountManager().getAccountCache();
       }
-      ac = child.lookupPosition(getAccount().getSubAccount(), getCurrency());
+      ac = child.lookupPosition(getAccount().getSubaccount(), getCurrency());
     }
     // With no position for this currency, the balance reads as 0.
     if (ac == null) return 0;

@@ -180,4 +180,10 @@ public class AccountSpec {
     public String getSubaccount() {
         return qualifier;
     }
+
+    /** An account of the session other than its main one: one the account manager knows */
+    public boolean isLinked() {
+        return isAccount() && !equals(getDefault())
+                && jclient.ClientContext.instance().getAccountManager().getAccount(account) != null;
+    }
 }
