@@ -3,7 +3,8 @@ package trader.common.hotkey;
 import pelbetec.HotkeyAction;
 
 /**
- * The hotkey handling of a page or window; each kind of page runs the commands in its own way.
+ * The hotkey handling of a page or window; each kind of page runs the commands in its own way. A
+ * page that does not run a command itself runs it with the handling of the main window's tab.
  */
 public abstract class HotkeyCommand {
     /** for a page that handles no hotkeys: every command is ignored */
@@ -34,26 +35,40 @@ public abstract class HotkeyCommand {
      * Runs the command against what the page has selected; param is the frame or value the
      * command came with.
      */
-    public abstract void execute(HotkeyAction action, Object param);
+    public void execute(HotkeyAction action, Object param) {
+        mainCommand().execute(action, param);
+    }
 
     /** Adds fundamentals for what the page shows; the page decides how. */
-    public abstract void onAddFundamentals();
+    public void onAddFundamentals() {
+        mainCommand().onAddFundamentals();
+    }
 
     /** Opens the selected cell in the way the page does. */
-    public abstract void open(jclient.Cell cell);
+    public void open(jclient.Cell cell) {
+        mainCommand().open(cell);
+    }
 
     /** Shows the Greek portfolio of the selected records. */
-    public abstract void showGreekPortfolio(pelbetec.selection.OrderRecord[] selection) throws pelbetec.OptionChain;
+    public void showGreekPortfolio(pelbetec.selection.OrderRecord[] selection) throws pelbetec.OptionChain {
+        mainCommand().showGreekPortfolio(selection);
+    }
 
     /** Opens the blotter for the selected records. */
-    public abstract void openBlotter(pelbetec.selection.OrderRecord[] selection) throws pelbetec.OptionChain;
+    public void openBlotter(pelbetec.selection.OrderRecord[] selection) throws pelbetec.OptionChain {
+        mainCommand().openBlotter(selection);
+    }
 
     /** Enters the DMM guideline for the selected records. */
-    public abstract void enterDmmGuideline(pelbetec.selection.OrderRecord[] selection) throws pelbetec.OptionChain;
+    public void enterDmmGuideline(pelbetec.selection.OrderRecord[] selection) throws pelbetec.OptionChain {
+        mainCommand().enterDmmGuideline(selection);
+    }
 
     /** Shows the order wizard for the selected records, parented to the given component. */
-    public abstract void showOrderWizard(pelbetec.selection.OrderRecord[] selection, java.awt.Component parent)
-            throws pelbetec.OptionChain;
+    public void showOrderWizard(pelbetec.selection.OrderRecord[] selection, java.awt.Component parent)
+            throws pelbetec.OptionChain {
+        mainCommand().showOrderWizard(selection, parent);
+    }
 
     /** The kind of page the command runs in; unknown unless the page names its kind. */
     public pelbetec.selection.Context getContext() {
@@ -149,5 +164,89 @@ public abstract class HotkeyCommand {
         if (!sent) {
             jutils.Log.warn("Check margin: the what-if order could not be sent for " + order);
         }
+    }
+
+    /** the kind of orders the command's order hotkeys make */
+    private final trader.order.OrderHotkeys orderHotkeys;
+
+    public HotkeyCommand() {
+        this(trader.order.OrderHotkeys.DEFAULT);
+    }
+
+    public HotkeyCommand(trader.order.OrderHotkeys orderHotkeys) {
+        this.orderHotkeys = orderHotkeys;
+    }
+
+    /** the handling of the main window's tab; none when that is this one */
+    private HotkeyCommand mainCommand() {
+        HotkeyCommand main = jclient.ClientContext.getInstance().getHotkeys().getCommand();
+        return main == this ? NONE : main;
+    }
+
+    /** The kind of page whose selection the command acts on: its own kind unless it says otherwise. */
+    public pelbetec.selection.Context getSelectionContext() {
+        return getContext();
+    }
+
+    public javax.swing.JFrame getFrame() {
+        return jclient.ClientContext.getMainFrame();
+    }
+
+    /** Brings the command's view to the front. */
+    public void focusView() {
+        getFrame().toFront();
+    }
+
+    public pelbetec.HotkeyMgr getHotkeyMgr() {
+        return jclient.ClientContext.getInstance().getHotkeyManager();
+    }
+
+    /** the columns the command acts on: none of its own */
+    public jcolumn.Columns getColumns() {
+        return new jcolumn.Columns();
+    }
+
+    /** The selection hotkeys act on a selection of at least one record. */
+    public boolean isSelectionEnabled(pelbetec.selection.OrderRecord[] selection) {
+        return selection != null && selection.length > 0;
+    }
+
+    public boolean isAlternateSelectionEnabled(pelbetec.selection.OrderRecord[] selection) {
+        return isSelectionEnabled(selection);
+    }
+
+    /** the page of rows the command acts on: the main window's current page */
+    public jclient.RowFilter getRowFilter() {
+        return jclient.ClientContext.getInstance().getRowFilter();
+    }
+
+    /** Makes an order of the action's side for each selected record's instrument. */
+    public void createOrder(pelbetec.CreateOrderAction action, pelbetec.selection.OrderRecord[] selection)
+            throws pelbetec.HotkeyException {
+        if (selection.length == 0) {
+            throw new pelbetec.HotkeyException(ji18n.Language.get("Please_select_a_contract"));
+        }
+        for (int i = 0; i < selection.length; i++) {
+            if (selection[i].hasInstrument()) {
+                jclient.OrderCreator creator = new jclient.OrderCreator(orderHotkeys);
+                creator.setSide(action.getOrderSpec().getSide());
+                createOrder(creator, selection[i].getInstrument(), trader.order.OrderOrigin.DEFAULT);
+            }
+        }
+    }
+
+    /** Makes a limit order of the action's side at the price of the book entry. */
+    public void createOrder(pelbetec.CreateOrderAction action, lannovio.BookEntry entry)
+            throws pelbetec.HotkeyException {
+        if (!entry.hasInstrument()) {
+            throw new pelbetec.HotkeyException(ji18n.Language.get("Please_select_a_contract"));
+        }
+        jclient.OrderCreator creator = new jclient.OrderCreator(orderHotkeys);
+        jclient.Cell cell = new jclient.Cell(entry.getInstrument().getContract());
+        cell.setSell(action.getOrderSpec().getSide() == '2');
+        cell.setQuantity(creator.getQuantity());
+        cell.setOrderTypeCode("LMT");
+        cell.setLimitPrice(entry.getPrice());
+        jclient.ClientContext.getInstance().getOrderRegistry().placeOrder(cell, creator.getSource());
     }
 }
