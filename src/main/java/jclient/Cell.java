@@ -852,4 +852,20 @@ public class Cell extends Row {
    public PriceRule getPriceRule() {
       return PriceRule.BOND;
    }
+
+   // --- the trading tool (such as a yield optimizer tab) that made the order; NONE for the user's own
+   private long tradingToolId = norrivio.attribs.TradingToolId.NONE;
+
+   /** the order of the row: the cell is one */
+   public Cell getOrder() {
+      return this;
+   }
+
+   public long getTradingToolId() {
+      return tradingToolId;
+   }
+
+   public void setTradingToolId( long id) {
+      tradingToolId = id;
+   }
 }
