@@ -73,6 +73,9 @@ public class JtsToolbar extends BaseToolbar {
 		this.mainToolbar = mainToolbar;
 		setRollover(true);
 		addMouseListener(popupOpener);
+		if (mainToolbar) {
+			ClientContext.getInstance().getPropertySupport().addListener(new ToolbarPropertyListener(this));
+		}
 	}
 
 	/**
@@ -187,5 +190,25 @@ public class JtsToolbar extends BaseToolbar {
 	/** The selector that takes the items the toolbar has no room for into its expander, from the next rebuild on. */
 	public void setSelector(feature.selector.SelectorSupport selector) {
 		this.selector = selector;
+	}
+
+	/**
+	 * The IBIS-B item, added to a toolbar when the IBIS-B property changes: the order entry button
+	 * with the quote matrix and chart buttons beside it (our choice of its launch and tools).
+	 */
+	public static final ToolbarItem IBIS_ITEM = new IBISbToolbarItem("IBIS-B", MAIN_ITEM, new ToolbarItem[] { QUOTE_MATRIX_ITEM, FOURTH_ITEM });
+
+	/** Where a new item group goes in the items: before the first separator, else at the end. */
+	static int insertIndex(JtsToolbar toolbar, ToolbarItemList items) {
+		for (int i = 0; i < items.size(); i++) {
+			if (items.getItem(i).isSeparator()) {
+				return i;
+			}
+		}
+		return items.size();
+	}
+
+	static void itemsChanged(JtsToolbar toolbar) {
+		toolbar.itemsChanged();
 	}
 }

@@ -16,15 +16,16 @@ class PropertyChangeRunnable implements Runnable {
         if ("IBIS-B" == event.getPropertyName()) {
             // If the item is already present the toolbar only rebuilds, avoiding a duplicate
             // insert.
-            if (JtsToolbar.ITEM_LIST.contains(JtsToolbar.IBIS_ITEM)) {
+            ToolbarItemList items = listener.toolbar.getItems();
+            if (items.contains(JtsToolbar.IBIS_ITEM)) {
                 listener.toolbar.rebuild();
                 return;
             } else {
-                int order = JtsToolbar.insertIndex(listener.toolbar, JtsToolbar.ITEM_LIST);
+                int order = JtsToolbar.insertIndex(listener.toolbar, items);
 
                 // Both inserts use the same index, so the separator lands before the item.
-                JtsToolbar.ITEM_LIST.insertItem(order, JtsToolbar.IBIS_ITEM);
-                JtsToolbar.ITEM_LIST.insertItem(order, SeparatorItem.create());
+                items.insertItem(order, JtsToolbar.IBIS_ITEM);
+                items.insertItem(order, SeparatorItem.create());
 
                 // Notifies of the list change before the final rebuild.
                 JtsToolbar.itemsChanged(listener.toolbar);

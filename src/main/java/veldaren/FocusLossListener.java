@@ -8,15 +8,15 @@ import java.awt.event.FocusEvent;
  */
 class FocusLossListener extends FocusAdapter {
 
-  final EditorPanel owner;
+  final ComboEditorPanel owner;
 
-  FocusLossListener(EditorPanel owner) {
+  FocusLossListener(ComboEditorPanel owner) {
     this.owner = owner;
   }
 
   @Override
   public void focusLost(FocusEvent e) {
-    // Forwards to EditorPanel's static handler with the owning panel.
-    EditorPanel.handleFocusLost(owner, e);
+    // The owning panel's focus handling decides whether the combo leaves edit mode.
+    new ComboFocusAdapter(owner).focusLost(e);
   }
 }

@@ -17,7 +17,7 @@ class NamedBoxLayout extends BoxLayout {
 		super(target, axis);
 		owner = renderer;
 		this.name = name;
-		boolean fill = Log.isEnabled();
+		boolean fill = Log.isDebug();
 		if (!SparseTable.bypass) {
 			fill = !fill;
 		}
