@@ -211,4 +211,11 @@ public class JtsToolbar extends BaseToolbar {
 	static void itemsChanged(JtsToolbar toolbar) {
 		toolbar.itemsChanged();
 	}
+
+	/** A toolbar built from the event's setting shows its items again. */
+	public void handle(ToolbarEvent event) {
+		if (event.getSetting() == getSettings()) {
+			itemsChanged();
+		}
+	}
 }

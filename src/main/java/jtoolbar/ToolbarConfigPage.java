@@ -84,6 +84,8 @@ public class ToolbarConfigPage implements ConfigPage {
 			toolbar.getItems().add(shown.get(i));
 		}
 		toolbar.itemsChanged();
+		// detached pages' toolbars of the same setting follow
+		new ToolbarUpdater().handle(new ToolbarEvent(toolbar.getSettings()));
 	}
 
 	private void move(int step) {

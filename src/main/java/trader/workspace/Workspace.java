@@ -82,4 +82,14 @@ public class Workspace {
             return copyOrders.hasOrderFor(contract);
         }
     }
+
+    /** Hands toolbar events to the main window's toolbar. */
+    public jtoolbar.OrganizerContext getToolbarHandler() {
+        return event -> {
+            jclient.ClientContext2 frame = jclient.ClientContext.getMainFrame();
+            if (frame != null && frame.getJtsToolbar() != null) {
+                frame.getJtsToolbar().handle(event);
+            }
+        };
+    }
 }
