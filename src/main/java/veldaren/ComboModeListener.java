@@ -7,9 +7,9 @@ import javax.swing.event.ChangeListener;
  * Handles the change of edit/viewPane mode
  */
 public class ComboModeListener implements ChangeListener {
-  final EditableComboPanel owner;
+  final ComboEditorPanel owner;
 
-  protected ComboModeListener(EditableComboPanel owner) {
+  protected ComboModeListener(ComboEditorPanel owner) {
     this.owner = owner;
   }
 
@@ -22,15 +22,17 @@ public class ComboModeListener implements ChangeListener {
     // The cast requires the event source to be a ComboPopupComponent.
     ComboPopupComponent sender = (ComboPopupComponent) e.getSource();
     BladeEditableComboMode mode = sender.getMode();
-    // Only VIEW_PANE leaves edit mode. The three edit modes enter it, and a null mode throws.
+    // Only VIEW leaves edit mode; EDIT and an open popup enter it, the mouse over changes nothing,
+    // and a null mode throws.
     switch (mode) {
-    case VIEW_PANE:
-      EditableComboPanel.setEditMode(owner, false);
+    case VIEW:
+      owner.resetForDisplay();
       break;
-    case EDIT_POPUP:
-    case VIEW_EDIT_POPUP:
-    case EDIT_NO_POPUP:
-      EditableComboPanel.setEditMode(owner, true);
+    case EDIT:
+    case POPUP_VISIBLE:
+      owner.beginEditing();
+      break;
+    default:
       break;
     }
   }
