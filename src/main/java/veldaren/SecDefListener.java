@@ -16,7 +16,7 @@ class SecDefListener implements SecDefCallback {
 	@Override
 	public void showMessage(ClientContext context, String s) {
 		// The message is only logged. The context is not used.
-		Log.message(s);
+		Log.info(s);
 	}
 
 	@Override
