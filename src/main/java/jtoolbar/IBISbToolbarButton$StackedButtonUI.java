@@ -1,0 +1,18 @@
+package jtoolbar;
+
+import javax.swing.AbstractButton;
+import javax.swing.SwingConstants;
+
+/**
+ * The look of a stacked toolbar button: the main window's toolbar button with the icon centred
+ * above the label.
+ */
+class IBISbToolbarButton$StackedButtonUI extends MainWinToolbarButtonUI {
+
+	@Override
+	protected void installDefaults(AbstractButton b) {
+		super.installDefaults(b);
+		b.setHorizontalTextPosition(SwingConstants.CENTER);
+		b.setVerticalTextPosition(SwingConstants.BOTTOM);
+	}
+}
