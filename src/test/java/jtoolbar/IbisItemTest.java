@@ -1,0 +1,38 @@
+package jtoolbar;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+import belvalio.ToolbarSetting;
+
+import jclient.ClientContext;
+
+/** The IBIS-B property puts the IBIS-B item, after a separator, into the main toolbar once. */
+class IbisItemTest {
+
+    @Test
+    void ibisPropertyInsertsTheItemBeforeTheFirstSeparatorOnce() throws Exception {
+        ToolbarSetting setting = new ToolbarSetting();
+        setting.getItems().clear();
+        setting.getItems().add(JtsToolbar.SECOND_ITEM);
+        setting.getItems().add(SeparatorItem.create());
+        setting.getItems().add(JtsToolbar.THIRD_ITEM);
+        JtsToolbar toolbar = new JtsToolbar(null, setting, true);
+
+        ClientContext.getInstance().getPropertySupport().fire("IBIS-B", Boolean.FALSE, Boolean.TRUE);
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(5, setting.getItems().size());
+        assertTrue(setting.getItems().getItem(1).isSeparator());
+        assertSame(JtsToolbar.IBIS_ITEM, setting.getItems().getItem(2));
+        assertEquals(5, toolbar.getComponentCount());
+
+        ClientContext.getInstance().getPropertySupport().fire("IBIS-B", Boolean.FALSE, Boolean.TRUE);
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(5, setting.getItems().size());
+    }
+}
