@@ -5,9 +5,9 @@ import javax.swing.JComponent;
 import javax.swing.plaf.ComponentUI;
 import javax.swing.plaf.basic.ComboPopup;
 
-import feature.oats.dialog.IndexTooltipEntity;
+import trader.common.IndexTooltipEntity;
 import veldaren.plaf.JtsComboBoxUI;
-import obtator.veldaren.effect.FocusHighlighter;
+import obtator.veldaren.effect.FocusEffects;
 
 /**
  * Combo UI with a draggable popup and focus highlighting while it has focus.
@@ -25,7 +25,7 @@ public class DraggableComboUI extends JtsComboBoxUI {
 	@Override
 	public void installUI(JComponent c) {
 		super.installUI(c);
-		c.addFocusListener(FocusHighlighter.getFocusListener());
+		c.addFocusListener(FocusEffects.getFocusListener());
 	}
 
 	@Override
@@ -33,7 +33,7 @@ public class DraggableComboUI extends JtsComboBoxUI {
 		super.uninstallUI(c);
 		// Removes the same shared listener that installUI added, so the two calls must stay
 		// paired.
-		c.removeFocusListener(FocusHighlighter.getFocusListener());
+		c.removeFocusListener(FocusEffects.getFocusListener());
 	}
 
 	public ComboPopup getPopup() {
