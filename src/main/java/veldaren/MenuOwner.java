@@ -10,6 +10,11 @@ import jibtypes.OrderTypeList;
  */
 public class MenuOwner extends JComboBox {
 
+    public MenuOwner() {
+        // the open list shows every order type (MenuPopupListener)
+        addPopupMenuListener(new MenuPopupListener(this));
+    }
+
     public void setOrderTypes(OrderTypeList types) {
         removeAllItems();
         if (types != null) {
