@@ -3449,6 +3449,14 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          javax.swing.SwingUtilities.invokeLater( ready);
          return window;
       }
+
+      /** Opens the newswire page in a window of its own over the owner. */
+      public ContentWindow open( feature.rss.newswire.NewswirePage page, Window owner) {
+         feature.rss.newswire.NewswireWindow window = page.createWindow();
+         window.setLocationRelativeTo( owner);
+         window.setVisible( true);
+         return window;
+      }
    }
 
    public static class TableServices {

@@ -2045,4 +2045,9 @@ public class ClientContext2 extends BaseClientFrame
          exitWithConfirmation( true, 0);
       }
    }
+
+   /** the session's window manager, which opens the windows of its own over this one */
+   public ClientContext.WindowManager getWindowManager() {
+      return ClientContext.getInstance().getWindowManager();
+   }
 }

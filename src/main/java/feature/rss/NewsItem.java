@@ -254,4 +254,9 @@ public class NewsItem implements RssItem {
    public boolean isAccessible() {
       return !isPaid() || NewsUtil.getApp().getUser().getEntitlements().hasPaidNews();
    }
+
+   /** An unread headline is hot: the newswire may highlight it until the user selects it. */
+   public boolean isHot() {
+      return isUnread();
+   }
 }

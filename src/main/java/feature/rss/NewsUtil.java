@@ -93,4 +93,14 @@ public class NewsUtil {
    public static jclient.ClientContext getApp() {
       return jclient.ClientContext.getInstance();
    }
+
+   /** The main window of the session. */
+   public static jclient.ClientContext2 getMainWindow() {
+      return jclient.ClientContext.getInstance().getMainWindow();
+   }
+
+   /** The window that new news windows open over: the active one. */
+   public static java.awt.Window getWindowOwner() {
+      return jclient.ClientContext.getInstance().getActiveFrame();
+   }
 }

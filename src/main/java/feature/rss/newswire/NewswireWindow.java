@@ -22,7 +22,7 @@ import trader.common.tag.DefaultLocationTag;
  * A window of its own showing a newswire page, with the page's contract editor above its news
  * when the page follows one contract.
  */
-public class NewswireWindow extends TradeComponent implements Flags, IContentProvider {
+public class NewswireWindow extends TradeComponent implements Flags, IContentProvider, jclient.ContentWindow {
 	private final NewswirePageContent content;
 	private final JPanel contentPanel = new JPanel(new BorderLayout());
 	private final NewswirePanel panel;
@@ -92,5 +92,10 @@ public class NewswireWindow extends TradeComponent implements Flags, IContentPro
 	static void closeWindow(NewswireWindow window) {
 		window.panel.dispose();
 		window.dispose();
+	}
+
+	/** Links the window in the group: the page keeps it and the panel follows it. */
+	public void setWindowGroup(belvalio.WindowGroup group) {
+		content.setWindowGroup(group);
 	}
 }
