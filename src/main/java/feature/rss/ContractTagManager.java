@@ -452,4 +452,12 @@ public class ContractTagManager
 		abbreviations.put( ".A", "-A");
 		abbreviations.put( ".B", "-B");
 	}
+
+	private final ProviderRegistry providerRegistry = new ProviderRegistry();
+
+	/** The asset classes each news provider covers. */
+	public ProviderRegistry getProviderRegistry()
+	{
+		return providerRegistry;
+	}
 }

@@ -9,7 +9,7 @@ import java.util.Set;
 
 import jclient.AssetEntry;
 import jclient.ContractInfo;
-import jclient.Control;
+import jclient.ClientContext;
 
 import jfix.SecType;
 
@@ -62,7 +62,7 @@ class TitleBuilder {
 	}
 
 	private String tickerOf(ContractInfo contract) {
-		if (contract.getSecType() == SecType.STOCK) {
+		if (SecType.STOCK.equals(contract.getSecType())) {
 			// keep only the part after the prefix
 			int pos = contract.getSymbol().indexOf(':');
 			// pos > 0 requires a non-empty prefix. "X:ABC" becomes "ABC", while ":ABC" is kept
@@ -75,7 +75,7 @@ class TitleBuilder {
 	// true when every given provider covers stocks only
 	private boolean containsStocks(Collection subscriptions) {
 		if (subscriptions != null) {
-			final ProviderRegistry db = Control.instance().getNewsManager().getSubscriptions().getProviderRegistry();
+			final ProviderRegistry db = ClientContext.getInstance().getNewsManager().getSubscriptions().getProviderRegistry();
 			for (Object sid : subscriptions) {
 				for (Object assetClass : (Set) db.getAssetClasses((NewsProvider) sid)) {
 					if (!SecType.STOCK.equals(((AssetEntry) assetClass).getSecType())) {

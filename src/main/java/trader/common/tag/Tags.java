@@ -21,4 +21,7 @@ public class Tags
   public static final Tag INTEGRATED_TICKET = new Tag( "Integrated_Ticket");
   public static final Tag LEFT_BUTTONS = new Tag( "Left_Buttons");
   public static final Tag RIGHT_BUTTONS = new Tag( "Right_Buttons");
+
+  // the title prefix of a newswire whose providers cover stocks only
+  public static final Tag STOCK_NEWS = new Tag( "Stock_News");
 }

@@ -1,0 +1,6 @@
+package jfix;
+
+/** The security type codes a contract carries. */
+public class SecType {
+    public static final String STOCK = "STK";
+}
