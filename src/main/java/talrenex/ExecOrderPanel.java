@@ -53,7 +53,7 @@ class ExecOrderPanel extends JPanel
         if (!e.isPopupTrigger() || row < 0) return;
         table.setRowSelectionInterval(row, row);
         Cell order = model.getReport(table.convertRowIndexToModel(row)).getOrder();
-        menu.setOrder(order == null ? null : new ExecOrder(order));
+        menu.setOrder(order == null ? null : new ExecOrder(order, this));
         menu.show(table, e.getX(), e.getY());
     }
 
@@ -75,6 +75,13 @@ class ExecOrderPanel extends JPanel
                 new OrderLiquidityData(filled, quantity - filled), new OrderViewModel(report));
         window.setLocationRelativeTo(this);
         window.setVisible(true);
+    }
+
+    /** shows the order's new data: repaints the table and updates the menu when it is on the order */
+    void refresh(ExecOrder order)
+    {
+        table.repaint();
+        if (menu.currentOrder == order) menu.setOrder(order);
     }
 
     ModifySubmitMenu getMenu()

@@ -23,4 +23,15 @@ public class Clearing {
     public String getName() {
         return name;
     }
+
+    /** the accounts the clearing lookup found for the order; null until it answers */
+    private feature.clearing.AccountRegistry accounts;
+
+    public feature.clearing.AccountRegistry getAccounts() {
+        return accounts;
+    }
+
+    public void setAccounts(feature.clearing.AccountRegistry accounts) {
+        this.accounts = accounts;
+    }
 }
