@@ -36,4 +36,26 @@ class ExecOrder
     {
         return order.owner;
     }
+
+    jalrotor.defaults.AccountSpec getAccount()
+    {
+        return order.getAccountSpec();
+    }
+
+    Clearing getClearing()
+    {
+        return getClearing(this);
+    }
+
+    /** the accounts the clearing lookup found for the order; null until it answers */
+    feature.clearing.AccountRegistry getAccountRegistry()
+    {
+        return getClearing().getAccounts();
+    }
+
+    /** only an order still working may change its clearing */
+    boolean isEditable()
+    {
+        return order.isModifiable();
+    }
 }
