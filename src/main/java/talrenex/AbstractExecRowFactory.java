@@ -1,5 +1,9 @@
 package talrenex;
 
+import feature.optionhedger.rollover.RolloverItem;
+
+import jalrotor.defaults.AccountSpec;
+
 import jutils.ListenerSet;
 
 import portfolio.core.OptionContract;
@@ -16,5 +20,15 @@ abstract class AbstractExecRowFactory {
 
   public void addStateListener(StateListener listener) {
     stateListeners.add(listener);
+  }
+
+  /** the account the factory's rows belong to, which their rollover goes to: none for these rows */
+  static AccountSpec targetOf(AbstractExecRowFactory factory) {
+    return AccountSpec.EMPTY;
+  }
+
+  /** the rollover item takes the option contract of its row */
+  static void fillRollover(AbstractExecRowFactory factory, RowData row, RolloverItem item) {
+    item.setContract(row.getContract());
   }
 }

@@ -16,6 +16,10 @@ class RowData {
     this.contract = contract;
   }
 
+  OptionContract getContract() {
+    return contract;
+  }
+
   double getQuantity() {
     return quantity;
   }
