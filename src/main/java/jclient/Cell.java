@@ -873,4 +873,19 @@ public class Cell extends Row {
    public void setTradingToolId( long id) {
       tradingToolId = id;
    }
+   /** the scale columns: no profit offset is shown where the order cannot scale */
+   public boolean isProfitOffsetHidden() {
+      return !isScaleSupported();
+   }
+
+   /** an attached order's offset follows its parent, so it may not be typed beside an aux price */
+   public boolean isProfitOffsetRestricted() {
+      return isAttachedOrder();
+   }
+
+   /** whether the order's type takes an aux price */
+   public boolean hasAuxiliaryPrice() {
+      OrderType type = getOrderType();
+      return type != null && type.isAuxPriceRequired();
+   }
 }

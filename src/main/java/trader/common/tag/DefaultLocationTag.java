@@ -501,4 +501,6 @@ public class DefaultLocationTag
   public static final DefaultLocationTag THUMBNAIL_CHART = new DefaultLocationTag( "Thumbnail_Chart");
   /** a value given in a unit that the contract's security type does not take */
   public static final DefaultLocationTag UNIT_NOT_SUPPORTED = new DefaultLocationTag( "Unit_Not_Supported");
+  /** the header of the scale profit offset column */
+  public static final DefaultLocationTag SCALE_PROFIT_OFFSET = new DefaultLocationTag( "Profit_Offset");
 }
