@@ -888,4 +888,26 @@ public class Cell extends Row {
       OrderType type = getOrderType();
       return type != null && type.isAuxPriceRequired();
    }
+
+   /** the context the order belongs to */
+   public ClientContext getContext() {
+      return ClientContext.getInstance();
+   }
+
+   /** the rules a typed attribute value is read with (setAttributeValue) */
+   public MarketRules getValueSource() {
+      return getMarketRules() != null ? getMarketRules() : new MarketRules( getContract().getMarketRule());
+   }
+
+   /** stores a whole value, such as a size, for the order's attribute of that kind */
+   public void setAttributeValue( Class kind, int value) {
+      norrivio.Attribute attribute = attributes.getAttribute( kind);
+      if( attribute != null) {
+         attributes.put( attribute, Integer.valueOf( value));
+      }
+   }
+
+   public void setAttributeValue( Class kind, String text, MarketRules rules) {
+      setAttribute( kind, text, rules);
+   }
 }

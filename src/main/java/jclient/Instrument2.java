@@ -842,4 +842,16 @@ public class Instrument2 {
    public String getTradingClass() {
       return getSecDef().getSymbol();
    }
+
+   /** the price rules of the instrument's contract; forex sizes are typed as cash */
+   public jmarketrules.MarketRules getMarketRules() {
+      jmarketrules.MarketRules rules = new jmarketrules.MarketRules( getContract().getMarketRule());
+      rules.setCashQuantity( "CASH".equals( getSecType()));
+      return rules;
+   }
+
+   /** refreshes what the instrument derives from its settings: its size settings are made anew */
+   public synchronized void update() {
+      sizeSettings = null;
+   }
 }

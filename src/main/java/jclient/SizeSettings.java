@@ -15,4 +15,9 @@ public class SizeSettings {
    public SizeDisplayType getSizeDisplayType() {
       return sizeDisplayType;
    }
+
+   /** the quantity a shown size stands for: the sizes are shown in units of the quantity */
+   public double toQuantity( double size) {
+      return size;
+   }
 }

@@ -62,6 +62,15 @@ public class AttributeColumn extends OrderColumn {
 
 	/** Takes an edit of the cell; columns that check their input drop a bad value before this. */
 	public void setValueIfValid(TableView tableView, Object row, Object value) {
+		try {
+			applyValue(tableView, row, value);
+		} catch (trader.common.ScanException e) {
+			e.show();
+		}
+	}
+
+	/** Stores the edit; columns that read or check the typed text throw a ScanException for a bad one. */
+	protected void applyValue(TableView tableView, Object row, Object value) throws trader.common.ScanException {
 		setValue(tableView, row, value);
 	}
 

@@ -80,4 +80,9 @@ public abstract class OrderColumn extends Column {
 	protected String toText(Object value) {
 		return value == null ? "" : value.toString().trim();
 	}
+
+	/** The edited value as text; no value gives an empty text. */
+	protected String valueToString(Object value) {
+		return value == null ? "" : value.toString().trim();
+	}
 }

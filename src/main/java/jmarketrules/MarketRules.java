@@ -43,4 +43,15 @@ public class MarketRules {
     }
     return value;
   }
+
+  private boolean cashQuantity;
+
+  /** Whether sizes are typed as a cash amount rather than a quantity (forex) */
+  public boolean isCashQuantity() {
+    return cashQuantity;
+  }
+
+  public void setCashQuantity(boolean cashQuantity) {
+    this.cashQuantity = cashQuantity;
+  }
 }

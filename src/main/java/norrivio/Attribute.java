@@ -151,4 +151,11 @@ public abstract class Attribute implements Cloneable {
     public void appendDisplay(Cell cell, StringBuffer displayValue) {
         appendDisplayValue(cell, displayValue);
     }
+
+    /** A typed value is taken only where the order lets the attribute be edited; kinds check their text on top. */
+    public void validate(String text, Cell cell, ClientContext context) throws trader.common.ScanException {
+        if (!isEnabledFor(cell, cell.getAttributes())) {
+            throw trader.common.ScanException.forTag(getTag());
+        }
+    }
 }
