@@ -901,13 +901,24 @@ public class Cell extends Row {
 
    /** stores a whole value, such as a size, for the order's attribute of that kind */
    public void setAttributeValue( Class kind, int value) {
-      norrivio.Attribute attribute = attributes.getAttribute( kind);
-      if( attribute != null) {
-         attributes.put( attribute, Integer.valueOf( value));
-      }
+      attributes.put( descriptorOf( kind), Integer.valueOf( value));
    }
 
+   /** stores the typed text for the attribute of that kind; empty text clears it */
    public void setAttributeValue( Class kind, String text, MarketRules rules) {
-      setAttribute( kind, text, rules);
+      attributes.put( descriptorOf( kind), text == null || text.length() == 0 ? null : text);
+   }
+
+   /** the order's attribute of that kind, or a new one where the order holds none yet */
+   private norrivio.Attribute descriptorOf( Class kind) {
+      norrivio.Attribute attribute = attributes.getAttribute( kind);
+      if( attribute != null) {
+         return attribute;
+      }
+      try {
+         return (norrivio.Attribute) kind.getDeclaredConstructor().newInstance();
+      } catch( ReflectiveOperationException e) {
+         throw new IllegalArgumentException( kind.getName(), e);
+      }
    }
 }
