@@ -873,4 +873,52 @@ public class Cell extends Row {
    public void setTradingToolId( long id) {
       tradingToolId = id;
    }
+   /** the scale columns: no profit offset is shown where the order cannot scale */
+   public boolean isProfitOffsetHidden() {
+      return !isScaleSupported();
+   }
+
+   /** an attached order's offset follows its parent, so it may not be typed beside an aux price */
+   public boolean isProfitOffsetRestricted() {
+      return isAttachedOrder();
+   }
+
+   /** whether the order's type takes an aux price */
+   public boolean hasAuxiliaryPrice() {
+      OrderType type = getOrderType();
+      return type != null && type.isAuxPriceRequired();
+   }
+
+   /** the context the order belongs to */
+   public ClientContext getContext() {
+      return ClientContext.getInstance();
+   }
+
+   /** the rules a typed attribute value is read with (setAttributeValue) */
+   public MarketRules getValueSource() {
+      return getMarketRules() != null ? getMarketRules() : new MarketRules( getContract().getMarketRule());
+   }
+
+   /** stores a whole value, such as a size, for the order's attribute of that kind */
+   public void setAttributeValue( Class kind, int value) {
+      attributes.put( descriptorOf( kind), Integer.valueOf( value));
+   }
+
+   /** stores the typed text for the attribute of that kind; empty text clears it */
+   public void setAttributeValue( Class kind, String text, MarketRules rules) {
+      attributes.put( descriptorOf( kind), text == null || text.length() == 0 ? null : text);
+   }
+
+   /** the order's attribute of that kind, or a new one where the order holds none yet */
+   private norrivio.Attribute descriptorOf( Class kind) {
+      norrivio.Attribute attribute = attributes.getAttribute( kind);
+      if( attribute != null) {
+         return attribute;
+      }
+      try {
+         return (norrivio.Attribute) kind.getDeclaredConstructor().newInstance();
+      } catch( ReflectiveOperationException e) {
+         throw new IllegalArgumentException( kind.getName(), e);
+      }
+   }
 }
