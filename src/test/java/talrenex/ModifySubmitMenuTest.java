@@ -31,7 +31,7 @@ class ModifySubmitMenuTest {
 
         Cell filled = new Cell(new Contract(8314, "IBM", "SMART", "USD", "STK", null));
         filled.setState(FixOrderState.SUCCEEDED);
-        menu.setOrder(new ExecOrder(filled));
+        menu.setOrder(new ExecOrder(filled, null));
         assertTrue(menu.menuItem.isEnabled());
         assertSame(filled, menu.currentOrder.getOrder());
         assertTrue(menu.modifyEnabled, "an unrestricted session may modify");
