@@ -864,8 +864,11 @@ public class StubServer implements Runnable {
             try {
                 while (!Thread.currentThread().isInterrupted()) {
                     // a step of up to half a percent from the symbol's one price, which all its subscriptions and
-                    // fills on this connection share; the spread is a tenth of a percent
-                    last = prices.compute(symbol, (s, price) -> Math.max(0.01, (price == null ? last : price) * (1 + (random.nextDouble() - 0.5) / 100)));
+                    // fills on this connection share, pulled a fiftieth of the way back to its starting price so that it
+                    // moves around it; the spread is a tenth of a percent
+                    double start = startingPrice(symbol);
+                    last = prices.compute(symbol, (s, price) -> Math.max(0.01, (price == null ? last : price) * (1 + (random.nextDouble() - 0.5) / 100)
+                            + (start - (price == null ? last : price)) / 50));
                     double spread = Math.max(0.01, last / 1000);
                     int lastSize = 100 * (1 + random.nextInt(10));
                     volume += lastSize;
