@@ -765,6 +765,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return settings.m_ui.getLayoutMgr();
    }
 
+   private final jtable.layout.TableLayouts tables = new jtable.layout.TableLayouts();
+
+   /** the layouts of the tables */
+   public jtable.layout.TableLayouts getTables() {
+      return tables;
+   }
+
    public PageManager getTableManager() {
       return new PageManager();
    }

@@ -50,6 +50,11 @@ public class ContractDetails {
       return instrument;
    }
 
+   /** the contract, as what the session holds of it is read through it */
+   public Instrument2 getInfo() {
+      return instrument;
+   }
+
    /** the contract as the server describes it */
    public jfix.Contract2 getContract() {
       return new jfix.Contract2( instrument.getConid(), instrument.getSymbol(), instrument.getSecType(),

@@ -291,6 +291,11 @@ public class Instrument2 {
       return details;
    }
 
+   /** the session portfolio's position in the contract; null when it holds none */
+   public portfolio.core.BuildFlags getFlags() {
+      return ClientContext.getInstance().getPortfolio().getPosition( getConid());
+   }
+
    /** the news provider's id of the contract: the contract it shares its news with, 0 for none */
    public int getProviderContractId() {
       return getLinkedConid();

@@ -224,6 +224,27 @@ public class Row extends jtable.jtsrow.TableRow implements jcolumn.CellKey, jcol
       return false;
    }
 
+   /** an order of the row's page for the row's contract still works */
+   public boolean hasOrders() {
+      return hasWorkingOrders();
+   }
+
+   /** the session holds a position in the row's contract */
+   public boolean hasPositions() {
+      portfolio.core.BuildFlags position = contract == null ? null : contract.getFlags();
+      return position != null && jutils.Log.isValid( position.getValue()) && position.getValue() != 0;
+   }
+
+   /** the row's contract is defined: its definition is not waiting to be loaded */
+   public boolean isLoaded() {
+      return contract != null && contract.hasDetails();
+   }
+
+   /** what is known of the row's contract; null for a header or placeholder */
+   public ContractDetails getDetails() {
+      return contract == null ? null : contract.getDetails();
+   }
+
    /** the row's instrument (getInstrument under its short name) */
    public Instrument2 instrument() {
       return getInstrument();

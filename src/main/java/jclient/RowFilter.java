@@ -43,6 +43,17 @@ public class RowFilter extends TableView implements jtable.row.RowDescriptor, jt
       return pageSettings;
    }
 
+   public PageSettings getSettings() {
+      return pageSettings;
+   }
+
+   private final List columnRules = new ArrayList();
+
+   /** the rules that add columns to the page's layout as its rows need them */
+   public List getColumnRules() {
+      return columnRules;
+   }
+
    public CustomTable getTable() {
       return table;
    }
@@ -316,6 +327,12 @@ public class RowFilter extends TableView implements jtable.row.RowDescriptor, jt
    public static class PageSettings {
       private boolean headerRows = true;
       private boolean newsRows = true;
+      private boolean columnRules = true;
+
+      /** the page's rules add columns to its layout */
+      public boolean isColumnRulesEnabled() {
+         return columnRules;
+      }
 
       public boolean allowsHeaderRows() {
          return headerRows;

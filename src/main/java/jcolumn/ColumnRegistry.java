@@ -11,6 +11,10 @@ public class ColumnRegistry {
 	public static final ColumnRegistry BASE = new ColumnRegistry(new ColumnSet("Base", null, null));
 	public static final ColumnRegistry defaultColumns = new ColumnRegistry(new DefaultColumnSet("Default", null, null));
 
+	/** the set of the ticker layouts of the pages, and that of their order layouts */
+	public static final ColumnRegistry TICKER_LAYOUT = defaultColumns;
+	public static final ColumnRegistry ORDER_LAYOUT = new ColumnRegistry(new ColumnSet("Orders", null, null));
+
 	private final ColumnSet columnSet;
 	private Layout layout;
 

@@ -128,6 +128,58 @@ public class Layout {
 		return ColumnRegistry.defaultColumns;
 	}
 
+	/** The kind of layout: the column set it is built from. */
+	public ColumnRegistry getType() {
+		return getColumnRegistry();
+	}
+
+	/** Whether the id is of a ticker column of the catalogue. */
+	public boolean isTickerColumn(int id) {
+		return TickerColumns.getCatalog().getColumn(id) != null;
+	}
+
+	public boolean hasTickerColumn(int id) {
+		return getColumn(id) != null;
+	}
+
+	/** The ids of the layout's columns; an id added here adds the catalogue's column. */
+	public java.util.List getTickerColumns() {
+		return new java.util.AbstractList() {
+			public Object get(int index) {
+				return Integer.valueOf(((Column) columns.get(index)).getId());
+			}
+
+			public int size() {
+				return columns.size();
+			}
+
+			public void add(int index, Object id) {
+				columns.add(index, TickerColumns.getCatalog().getColumn(((Integer) id).intValue()));
+			}
+		};
+	}
+
+	private final List orderColumns = new ArrayList();
+
+	/** Whether the id is of a column the order rows can show: the order rows show the catalogue's columns too. */
+	public boolean isOrderColumn(int id) {
+		return TickerColumns.getCatalog().getColumn(id) != null;
+	}
+
+	public boolean hasOrderColumn(int id) {
+		return orderColumns.contains(Integer.valueOf(id));
+	}
+
+	/** The ids of the columns of the layout's order rows. */
+	public List getOrderColumns() {
+		return orderColumns;
+	}
+
+	/** Tells the pages showing the layout that its columns changed. */
+	public void update() {
+		apply();
+	}
+
 	/** Whether the user may delete this layout. */
 	protected boolean isRemovable() {
 		return true;
