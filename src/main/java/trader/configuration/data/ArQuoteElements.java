@@ -65,6 +65,40 @@ public class ArQuoteElements {
         m_elements = kept;
     }
 
+    private transient Map<Object, Instrument2> received = new HashMap<>();
+
+    /**
+     * Keeps a contract that came in for the list: it goes to the element of its symbol, or to a
+     * new element at the end, once the batch ends.
+     */
+    static void addReceived(ArQuoteElements elements, Instrument2 contract) {
+        synchronized (elements) {
+            if (elements.received == null)
+                elements.received = new HashMap<>();
+            Object key = contract.getSymbol();
+            for (Object element : elements.m_elements)
+                if (key.equals(String.valueOf(element)))
+                    key = element;
+            elements.received.put(key, contract);
+        }
+    }
+
+    /** Ends a batch of received contracts: they all take their elements' places at once. */
+    static void finishReceive(ArQuoteElements elements) {
+        synchronized (elements) {
+            if (elements.contracts == null)
+                elements.init();
+            if (elements.received == null)
+                return;
+            for (Map.Entry<Object, Instrument2> entry : elements.received.entrySet()) {
+                if (!elements.m_elements.contains(entry.getKey()))
+                    elements.m_elements.add(entry.getKey());
+                elements.contracts.put(entry.getKey(), entry.getValue());
+            }
+            elements.received.clear();
+        }
+    }
+
     /** The elements, in list order (a copy). */
     public synchronized List<Object> getElements() {
         return new ArrayList<>(m_elements);
