@@ -2881,6 +2881,21 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public boolean isEnabled( feature.selector.SelectionItem item) {
          return getInstance().getSelectorManager().isEnabled( item);
       }
+
+      /** whether the feature of the key is enabled in the session's feature selection */
+      public boolean isEnabled( String key) {
+         return isEnabled( new feature.selector.SelectionItem( key));
+      }
+
+      /** Hears the feature changes of the session's selection manager. */
+      public void addListener( feature.selector.FeatureListener listener) {
+         getRegistry().register( listener);
+      }
+
+      /** The action's feature becomes selected in the session's selection manager. */
+      public void select( feature.selector.ActionSpec action) {
+         getRegistry().select( action);
+      }
    }
 
    /** accepts only settings files it can read */
