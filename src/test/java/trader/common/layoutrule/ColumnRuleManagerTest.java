@@ -10,9 +10,20 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
+import jclient.ClientContext;
+import jclient.Contract;
+import jclient.Row;
+import jclient.RowFilter;
+
 import jcolumn.AskPriceColumn;
 import jcolumn.BidPriceColumn;
+import jcolumn.LastPriceColumn;
 import jcolumn.Layout;
+
+import jtable.basic.TableColumnList;
+
+import portfolio.core.BuildFlags;
+import portfolio.core.Portfolio;
 
 import trader.common.layoutrule.IColumnRule.ColumnRuleType;
 
@@ -38,5 +49,31 @@ class ColumnRuleManagerTest {
 		assertTrue(rule.isApplicable(layout));
 		assertTrue(layout.getOrderColumns().isEmpty());
 		assertEquals(1, updates[0]);
+	}
+
+	/** A row of a contract the session holds, put into a page with a ticker rule, adds the rule's column to the page's layout. */
+	@Test
+	void rowWithAPositionAddsTheRuleColumnsToItsPage() throws Exception {
+		Layout layout = new Layout("positions");
+		RowFilter page = new RowFilter(new TableColumnList());
+		page.setLayout(layout);
+		page.getColumnRules().add(new TickerColumnRule(ColumnRuleType.TICKER, new Integer[] {LastPriceColumn.ID}));
+		ColumnRuleManager manager = ColumnRuleManager.create(page);
+		Portfolio portfolio = ClientContext.getInstance().getPortfolio();
+		BuildFlags position = new BuildFlags(917001, 100);
+		portfolio.addPosition(position);
+		try {
+			int index = page.insertRow(-1, new Row(new Contract(917001, "RULEPOS", "SMART", "USD", "STK", null)));
+			page.fireTableRowsInserted(index, index);
+			for (int i = 0; i < 40 && layout.getColumn(LastPriceColumn.ID) == null; i++) {
+				Thread.sleep(50);
+				SwingUtilities.invokeAndWait(() -> { });
+			}
+			assertNotNull(layout.getColumn(LastPriceColumn.ID));
+		} finally {
+			position.setPosition(0);
+			portfolio.removePosition(position);
+			manager.release();
+		}
 	}
 }
