@@ -96,6 +96,9 @@
 // 6040=59, 320), or refused with a reason (58) when it names no symbol. The request is the program's own
 // identified request (jfix.IdentifiedRequest); no line gives the answer's form beyond the request id and the
 // error text its answers carry (jfix.CashTransferResponse), so the acknowledgement is that simplest form.
+// An XML query (35=U, 6040=99, request id 320, the query in 6123; the wire form jfix.XmlQueryMessage gives)
+// is answered (35=U, 6040=59, the request id 320) with the result's XML in 6127 (see xmlQueryResult). The
+// stand-in keeps no fund data, so the mutual fund families query ("1024 mff") gets an empty list.
 package stubserver;
 
 import java.io.ByteArrayInputStream;
@@ -253,6 +256,8 @@ public class StubServer implements Runnable {
                     account.types.put(String.valueOf(msg.get(55)), msg.getOrDefault(310, "STK"));
                 } else if ("U".equals(type) && "93".equals(msg.get(6040))) {
                     write(out, "35=U" + SOH + "6040=93" + SOH + "6529=" + msg.get(6529) + SOH + tradingHours(msg.get(55), msg.get(167), msg.get(207)));
+                } else if ("U".equals(type) && "99".equals(msg.get(6040))) {
+                    write(out, "35=U" + SOH + "6040=59" + SOH + "320=" + msg.get(320) + SOH + "6127=" + xmlQueryResult(msg.get(6123)) + SOH);
                 } else if ("U".equals(type) && "10001".equals(msg.get(6040))) {
                     write(out, "35=U" + SOH + "6040=10002" + SOH + "6118=" + SCAN_PARAMETERS + SOH);
                 } else if ("W".equals(type) && msg.containsKey(6118) && msg.get(6118).contains("<scanner.Scan")) {
@@ -556,6 +561,14 @@ public class StubServer implements Runnable {
         String secType = request.getOrDefault(310, java.util.Arrays.asList(MUNI_UNIVERSE).contains(symbol) ? "BOND" : "STK");
         write(out, head + "55=" + symbol + SOH + "6457=" + conid + SOH + "310=" + secType + SOH + "306=SMART" + SOH
                 + "15=USD" + SOH + "6444=1" + SOH);
+    }
+
+    /** The XML of an XML query's result: the fund families query's list (empty: the stand-in has no funds), else no rows. */
+    static String xmlQueryResult(String query) {
+        if ("1024 mff".equals(query)) {
+            return "<XMLQueryResult><mutualFundFamilies></mutualFundFamilies></XMLQueryResult>";
+        }
+        return "<XMLQueryResult></XMLQueryResult>";
     }
 
     /**

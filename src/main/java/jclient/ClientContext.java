@@ -765,6 +765,36 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return settings.m_ui.getLayoutMgr();
    }
 
+   private final trader.common.data.XmlQueryManager xmlQueries = new trader.common.data.XmlQueryManager();
+
+   /** the XML queries of the session, which the server's answers are handed to */
+   public trader.common.data.XmlQueryManager getXmlQueries() {
+      return xmlQueries;
+   }
+
+   /** asks the server for the mutual fund families */
+   public FundFamilyRequester getFundFamilyRequester() {
+      return new FundFamilyRequester( xmlQueries);
+   }
+
+   public static class FundFamilyRequester {
+      private final trader.common.data.XmlQueryManager queries;
+
+      FundFamilyRequester( trader.common.data.XmlQueryManager queries) {
+         this.queries = queries;
+      }
+
+      /** The families come to the callback; a request still waiting takes the callback along. */
+      public void request( ResponseCallback callback) {
+         queries.queryMff( callback);
+      }
+   }
+
+   /** Runs the task on the event thread, after the events waiting there. */
+   public void invokeLater( Runnable task) {
+      javax.swing.SwingUtilities.invokeLater( task);
+   }
+
    private final jtable.layout.TableLayouts tables = new jtable.layout.TableLayouts();
 
    /** the layouts of the tables */
@@ -3029,6 +3059,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public TickerService getTickerService() {
          return new TickerService( connection);
+      }
+
+      /** sends the request on the session's connection; false when not connected or the send failed */
+      public boolean send( jfix.FixRequest request) {
+         return getInstance().send( request);
       }
 
       /** the login state of the session: the context itself */

@@ -165,9 +165,13 @@ public class MessageDispatcher implements Controller {
         context.send(subscription);
     }
 
-    /** A user message (35=U) from the server: the answer to an OATS report, a contract definition, an update of the account, of a market data subscription or a level of a market depth, else its text (tag 58) is shown. */
+    /** A user message (35=U) from the server: the answer to an OATS report, an XML query, a contract definition, an update of the account, of a market data subscription or a level of a market depth, else its text (tag 58) is shown. */
     public void onUserMessage(Map<Integer, String> fields) {
         if (feature.oats.data.OatsManager.getInstance().onReply(fields)) {
+            return;
+        }
+        if (jfix.XmlQueryReply.accepts(fields)) {
+            ClientContext.getInstance().getXmlQueries().onQueryResponse(new jfix.XmlQueryReply(fields));
             return;
         }
         ContractLookup lookup = ClientContext.getInstance().contractLookup();
