@@ -765,6 +765,43 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return settings.m_ui.getLayoutMgr();
    }
 
+   private final trader.common.data.XmlQueryManager xmlQueries = new trader.common.data.XmlQueryManager();
+
+   /** the XML queries of the session, which the server's answers are handed to */
+   public trader.common.data.XmlQueryManager getXmlQueries() {
+      return xmlQueries;
+   }
+
+   /** asks the server for the mutual fund families */
+   public FundFamilyRequester getFundFamilyRequester() {
+      return new FundFamilyRequester( xmlQueries);
+   }
+
+   public static class FundFamilyRequester {
+      private final trader.common.data.XmlQueryManager queries;
+
+      FundFamilyRequester( trader.common.data.XmlQueryManager queries) {
+         this.queries = queries;
+      }
+
+      /** The families come to the callback; a request still waiting takes the callback along. */
+      public void request( ResponseCallback callback) {
+         queries.queryMff( callback);
+      }
+   }
+
+   /** Runs the task on the event thread, after the events waiting there. */
+   public void invokeLater( Runnable task) {
+      javax.swing.SwingUtilities.invokeLater( task);
+   }
+
+   private final jtable.layout.TableLayouts tables = new jtable.layout.TableLayouts();
+
+   /** the layouts of the tables */
+   public jtable.layout.TableLayouts getTables() {
+      return tables;
+   }
+
    public PageManager getTableManager() {
       return new PageManager();
    }
@@ -2874,6 +2911,21 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public boolean isEnabled( feature.selector.SelectionItem item) {
          return getInstance().getSelectorManager().isEnabled( item);
       }
+
+      /** whether the feature of the key is enabled in the session's feature selection */
+      public boolean isEnabled( String key) {
+         return isEnabled( new feature.selector.SelectionItem( key));
+      }
+
+      /** Hears the feature changes of the session's selection manager. */
+      public void addListener( feature.selector.FeatureListener listener) {
+         getRegistry().register( listener);
+      }
+
+      /** The action's feature becomes selected in the session's selection manager. */
+      public void select( feature.selector.ActionSpec action) {
+         getRegistry().select( action);
+      }
    }
 
    /** accepts only settings files it can read */
@@ -3007,6 +3059,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public TickerService getTickerService() {
          return new TickerService( connection);
+      }
+
+      /** sends the request on the session's connection; false when not connected or the send failed */
+      public boolean send( jfix.FixRequest request) {
+         return getInstance().send( request);
       }
 
       /** the login state of the session: the context itself */
