@@ -32,7 +32,22 @@ public class TickerColumns extends Columns {
 			register(new AutoExpireColumn());
 			register(new TransmittedQuantityColumn());
 			register(new UserDefinedPercentageColumn());
+			// the scale order columns: their attributes carry no FIX tag, so the catalogue gives them ids
+			registerWithId(new jcolumn.scale.ScaleInitComponentSizeColumn(), SCALE_INIT_COMPONENT_SIZE);
+			registerWithId(new jcolumn.scale.ScaleSubsequentComponentSizeColumn(), SCALE_SUBSEQUENT_COMPONENT_SIZE);
+			registerWithId(new jcolumn.scale.ScaleIncrementColumn(), SCALE_INCREMENT);
+			registerWithId(new jcolumn.scale.ScaleProfitOffsetColumn(), SCALE_PROFIT_OFFSET);
 		}
+	}
+
+	public static final int SCALE_INIT_COMPONENT_SIZE = 3380;
+	public static final int SCALE_SUBSEQUENT_COMPONENT_SIZE = 3381;
+	public static final int SCALE_INCREMENT = 3382;
+	public static final int SCALE_PROFIT_OFFSET = 3383;
+
+	private static void registerWithId(Column column, int id) {
+		column.setId(id);
+		register(column);
 	}
 
 	public static TickerColumns getCatalog() {
