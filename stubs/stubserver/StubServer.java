@@ -19,7 +19,8 @@
 // standard FIX tags, as the others do: 132, 133, 134, 135, 31, 32, 387, open 1025, high 332, low
 // 333, close 140), moving at random around a starting price worked out from the contract's symbol, every pace
 // (6530) milliseconds until it is cancelled (6036=0) or the client goes away; the first update also
-// carries a news tick of the contract (6590) and the shares available to short (6620, a chosen tag, see shortableShares).
+// carries a news tick of the contract (6590), the shares available to short (6620, a chosen tag, see shortableShares)
+// and its company calendar (6621, a chosen tag, see calendarTick).
 // An order (35=U, 6040=87: account 1, quantity 6008, side 6663 1 buy 2 sell, sequence id 6556,
 // symbol 55, a limit price 44 for a limit order; the contract's id 6457 and type 310, a holding of its own
 // when that is not a stock) is acknowledged with an execution report (35=8,
@@ -874,7 +875,8 @@ public class StubServer implements Runnable {
                             + "31=" + amount(last) + SOH + "32=" + lastSize + SOH + "387=" + volume + SOH
                             + "1025=" + amount(open) + SOH + "332=" + amount(high = Math.max(high, last)) + SOH
                             + "333=" + amount(low = Math.min(low, last)) + SOH + "140=" + amount(startingPrice(symbol)) + SOH
-                            + (volume == lastSize ? "6590=" + newsTick(symbol) + SOH + "6620=" + shortableShares(symbol) + SOH : ""));
+                            + (volume == lastSize ? "6590=" + newsTick(symbol) + SOH + "6620=" + shortableShares(symbol) + SOH
+                                    + "6621=" + calendarTick(symbol, System.currentTimeMillis()) + SOH : ""));
                     // the working orders of the symbol that the new price reaches are filled
                     for (Map<Integer, String> order : working.values()) {
                         if (symbol.equals(order.get(55)) && marketable(order, last) && working.remove(order.get(6556), order)) {
@@ -896,6 +898,22 @@ public class StubServer implements Runnable {
     static long shortableShares(String symbol) {
         int code = Math.abs(symbol.hashCode());
         return code % 7 == 0 ? Integer.MAX_VALUE : 1000L * (code % 97);
+    }
+
+    /**
+     * The company calendar the first update carries (tag 6621, a chosen tag): the events around now, each
+     * as its kind (E earnings, A analyst meeting, M other), time in ms and time of day (HH, BMO, AMC, TNS),
+     * the days worked out from the symbol: earnings a quarter apart, the next within two months.
+     */
+    static String calendarTick(String symbol, long now) {
+        int code = Math.abs(symbol.hashCode());
+        long day = 24L * 60 * 60 * 1000;
+        long today = now - now % day;
+        long earnings = today + (1 + code % 60) * day;
+        String when = code % 2 == 0 ? "AMC" : "BMO";
+        return "E," + earnings + "," + when + ";E," + (earnings - 91 * day) + "," + when
+                + ";A," + (today + (5 + code % 90) * day + 14 * 60 * 60 * 1000) + ",HH"
+                + ";M," + (today - (1 + code % 30) * day) + ",TNS,Annual shareholder meeting";
     }
 
     /**

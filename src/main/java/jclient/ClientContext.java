@@ -1616,6 +1616,12 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    public static class Ui {
       private final DemoPopups demoPopups = new DemoPopups();
+      private final InstrumentSelector instrumentSelector = new InstrumentSelector();
+
+      /** selects the contract the user picks in a table for the windows of the active group */
+      public InstrumentSelector getInstrumentSelector() {
+         return instrumentSelector;
+      }
 
       public DemoPopups getDemoPopups() {
          return demoPopups;
@@ -1623,6 +1629,14 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    /** hints shown in demo mode, each at most once a session */
+   /** makes a contract the selection of the active window group, so the group's windows follow it */
+   public static class InstrumentSelector {
+      public void select( Instrument2 instrument) {
+         feature.group.GroupManager.getInstance().setSelection( new pelbetec.selection.Selection(
+               new pelbetec.selection.SelectionItem[] { new pelbetec.selection.SelectionItem( instrument, null) }, this, null));
+      }
+   }
+
    public static class DemoPopups {
       private final Set shown = new HashSet();
       private jibtypes.OrderTypeList orderTypes;
@@ -2405,6 +2419,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public ClientContext getContext() {
          return getInstance();
+      }
+
+      /** the user's permission of the company calendar, as the calendar columns read it */
+      public jfix.Settings2 getSettings() {
+         return getContext().getSettingsRoot().getWshSettings();
       }
 
       /** the session's market data services */

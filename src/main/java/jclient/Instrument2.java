@@ -545,6 +545,22 @@ public class Instrument2 {
       return hasCompanyData();
    }
 
+   private volatile CompanyCalendarData companyCalendar;
+
+   /** the company data of the instrument, which the instrument itself holds */
+   public Instrument2 getFundamentals() {
+      return this;
+   }
+
+   /** the company calendar its last calendar tick gave; none before one came */
+   public CompanyCalendarData getCompanyCalendar() {
+      return companyCalendar;
+   }
+
+   public void setCompanyCalendar( CompanyCalendarData companyCalendar) {
+      this.companyCalendar = companyCalendar;
+   }
+
    /** the market data permissions of the contract: its access */
    public ContractAccess getPermissions() {
       return getAccess();

@@ -37,6 +37,15 @@ public class TickerColumns extends Columns {
 			registerWithId(new jcolumn.scale.ScaleSubsequentComponentSizeColumn(), SCALE_SUBSEQUENT_COMPONENT_SIZE);
 			registerWithId(new jcolumn.scale.ScaleIncrementColumn(), SCALE_INCREMENT);
 			registerWithId(new jcolumn.scale.ScaleProfitOffsetColumn(), SCALE_PROFIT_OFFSET);
+			// the company calendar columns (ColumnIds.WSH)
+			register(new jcolumn.company.UpcomingEventColumn());
+			register(new jcolumn.company.UpcomingEventDateColumn());
+			register(new jcolumn.company.UpcomingEarningsColumn());
+			register(new jcolumn.company.UpcomingAnalystMeetingColumn());
+			register(new jcolumn.company.UpcomingMiscEventColumn());
+			register(new jcolumn.company.RecentEarningsColumn());
+			register(new jcolumn.company.RecentAnalystMeetingColumn());
+			register(new jcolumn.company.RecentMiscEventColumn());
 		}
 	}
 

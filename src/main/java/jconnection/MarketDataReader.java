@@ -14,7 +14,8 @@ import jfix.MarketDataSubscription;
  * day's open 1025, high 332 and low 333, the prior day's close 140 (the standard FIX tags: the first
  * commit names none), and the shares available to short 6620 (a chosen tag).
  * A field missing from an update leaves its value as it was; a news tick (6590, hex) goes to the
- * news of the instrument. The data's listeners hear of each update.
+ * news of the instrument, a company calendar tick (6621, a chosen tag, see CompanyCalendarData) to the
+ * instrument's company calendar. The data's listeners hear of each update.
  */
 public class MarketDataReader {
     private static final int[] TAGS = {132, 133, 134, 135, 31, 32, 387, 1025, 332, 333, 140, 6620};
@@ -43,6 +44,10 @@ public class MarketDataReader {
         String news = fields.get(6590);
         if (news != null) {
             feature.rss.reuters.ReutersFeed.onNewsReceived(hexBytes(news), data.getInstrument());
+        }
+        String calendar = fields.get(6621);
+        if (calendar != null) {
+            data.getInstrument().setCompanyCalendar(jclient.CompanyCalendarData.parse(calendar, System.currentTimeMillis()));
         }
         data.fireUpdate();
     }

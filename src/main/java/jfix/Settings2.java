@@ -116,6 +116,24 @@ public class Settings2
         return canUse();
     }
 
+    /** the company calendar's data is shown: the permission lets it be used */
+    public boolean isCalendarDataEnabled()
+    {
+        return isEnabled();
+    }
+
+    /** the user may see the company calendar, or subscribe to it */
+    public boolean hasCalendarAccess()
+    {
+        return !isProhibited();
+    }
+
+    /** the single sign-on services that give the feature: the permission's keys */
+    public Set getSsoService()
+    {
+        return getKeySet();
+    }
+
     /** the feature is not shown at all */
     public boolean isHidden()
     {

@@ -33,4 +33,7 @@ public final class Messages {
 
     /** rolling futures near expiry to the next contract: whether the rolled rows' orders are confirmed */
     public static final MessageType ROLLOVER_PROMPT = new MessageType("Rollover_Prompt"); //$NON-NLS-1$
+
+    /** a company calendar column picked without the calendar's data: the subscription it needs */
+    public static final MessageType COMPANY_CALENDAR = new MessageType("Company_Calendar_Subscription"); //$NON-NLS-1$
 }

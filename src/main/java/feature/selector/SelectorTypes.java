@@ -59,4 +59,7 @@ public final class SelectorTypes {
 
     /** the feature of an item that needs none: always allowed */
     public static final SelectionItem DEFAULT = new SelectionItem("Default");
+
+    /** the company calendar columns */
+    public static final SelectionItem COMPANY_CALENDAR = new SelectionItem("Company_Calendar");
 }

@@ -35,6 +35,11 @@ public enum SsoAction {
         ClientContext.getInstance().openUrl(url());
     }
 
+    /** the parameters of the subscription page that offer the services: their ids, sorted, comma-separated */
+    public static String createServiceParameters(java.util.Collection ids) {
+        return "&services=" + String.join(",", new java.util.TreeSet<String>(ids));
+    }
+
     /** opens the page of an action the program does not know by name, the site decides what it shows */
     public static void viewUnknownActionUrl(String action) {
         ClientContext.getInstance().openUrl(System.getProperty("sso.url", System.getProperty("site.url", "http://localhost/") + "sso")

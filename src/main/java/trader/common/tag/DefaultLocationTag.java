@@ -503,4 +503,22 @@ public class DefaultLocationTag
   public static final DefaultLocationTag UNIT_NOT_SUPPORTED = new DefaultLocationTag( "Unit_Not_Supported");
   /** the header of the scale profit offset column */
   public static final DefaultLocationTag SCALE_PROFIT_OFFSET = new DefaultLocationTag( "Profit_Offset");
+  /** the company calendar columns: their headers and descriptions, and a date the calendar lacks */
+  public static final DefaultLocationTag NO_DATE_TEXT = new DefaultLocationTag( "No_Date");
+  public static final DefaultLocationTag UPCOMING_EVENT_HEADER = new DefaultLocationTag( "Upcoming_Event");
+  public static final DefaultLocationTag UPCOMING_EVENT_DESCRIPTION = new DefaultLocationTag( "Upcoming_Event_Description");
+  public static final DefaultLocationTag UPCOMING_EVENT_DATE_HEADER = new DefaultLocationTag( "Upcoming_Event_Date");
+  public static final DefaultLocationTag UPCOMING_EVENT_DATE_DESCRIPTION = new DefaultLocationTag( "Upcoming_Event_Date_Description");
+  public static final DefaultLocationTag UPCOMING_EARNINGS_HEADER = new DefaultLocationTag( "Upcoming_Earnings");
+  public static final DefaultLocationTag UPCOMING_EARNINGS_DESCRIPTION = new DefaultLocationTag( "Upcoming_Earnings_Description");
+  public static final DefaultLocationTag RECENT_EARNINGS_HEADER = new DefaultLocationTag( "Recent_Earnings");
+  public static final DefaultLocationTag RECENT_EARNINGS_DESCRIPTION = new DefaultLocationTag( "Recent_Earnings_Description");
+  public static final DefaultLocationTag UPCOMING_ANALYST_MEETING_HEADER = new DefaultLocationTag( "Upcoming_Analyst_Meeting");
+  public static final DefaultLocationTag UPCOMING_ANALYST_MEETING_DESCRIPTION = new DefaultLocationTag( "Upcoming_Analyst_Meeting_Description");
+  public static final DefaultLocationTag RECENT_ANALYST_MEETING_HEADER = new DefaultLocationTag( "Recent_Analyst_Meeting");
+  public static final DefaultLocationTag RECENT_ANALYST_MEETING_DESCRIPTION = new DefaultLocationTag( "Recent_Analyst_Meeting_Description");
+  public static final DefaultLocationTag UPCOMING_MISC_EVENT_HEADER = new DefaultLocationTag( "Upcoming_Misc_Event");
+  public static final DefaultLocationTag UPCOMING_MISC_EVENT_DESCRIPTION = new DefaultLocationTag( "Upcoming_Misc_Event_Description");
+  public static final DefaultLocationTag RECENT_MISC_EVENT_HEADER = new DefaultLocationTag( "Recent_Misc_Event");
+  public static final DefaultLocationTag RECENT_MISC_EVENT_DESCRIPTION = new DefaultLocationTag( "Recent_Misc_Event_Description");
 }
