@@ -193,6 +193,73 @@ public class Cell extends Row {
       return marketRules != null ? marketRules.format( value, this) : String.valueOf( value);
    }
 
+   /** the contract's price increments, which the order's prices keep to */
+   public jmarketrules.MarketRule getMarketRule() {
+      return getContract().getMarketRule();
+   }
+
+   /** the stop price as the order's prices are written; empty while none is set */
+   public String getStopPriceString() {
+      if( stopPrice == Double.MAX_VALUE) {
+         return "";
+      }
+      return getPriceFormatter().format( stopPrice, this);
+   }
+
+   /** the trailing amount, a percent of the price, as typed; empty while none is set */
+   public String getTrailingPercentText() {
+      return auxPrice == Double.MAX_VALUE ? "" : jutils.Log.toText( Double.valueOf( auxPrice)) + "%";
+   }
+
+   /** sent to the server: no longer only on the page */
+   public boolean isSubmitted() {
+      return state != FixOrderState.PENDING && state != FixOrderState.NONE;
+   }
+
+   /** the market price a trailing order trails: the contract's last price */
+   public double getReferencePrice() {
+      return getInstrument().getMarketData().getLastPrice();
+   }
+
+   private final AuxData auxData = new AuxData();
+
+   /** how the order's prices follow another order's: the offset of its limit and the parent's price */
+   public AuxData getAuxData() {
+      return auxData;
+   }
+
+   /** the prices an order takes from another: the limit offset from its stop, the price of its parent while it follows it */
+   public static class AuxData {
+      private double offset = Double.MAX_VALUE;
+      private double parentPrice = Double.MAX_VALUE;
+      private boolean active;
+
+      public double getOffset() {
+         return offset;
+      }
+
+      public void setOffset( double offset) {
+         this.offset = offset;
+      }
+
+      /** the order follows its parent's price */
+      public boolean isActive() {
+         return active;
+      }
+
+      public void setActive( boolean active) {
+         this.active = active;
+      }
+
+      public double getParentPrice() {
+         return parentPrice;
+      }
+
+      public void setParentPrice( double parentPrice) {
+         this.parentPrice = parentPrice;
+      }
+   }
+
    public double getBasePrice() {
       return basePrice;
    }

@@ -12,7 +12,7 @@ import qmor.ap.AdditionalParameterType;
  * A column of order pages: each row is an order (a Cell), and a column shows or edits one of its
  * values through its editor.
  */
-public abstract class OrderColumn extends Column {
+public abstract class OrderColumn extends Column implements jcolumn.sort.ComparatorSource {
 	/** Editor of the column's cells; the columns make it when they are put into a layout. */
 	protected transient TableCellEditor m_editor;
 	protected boolean m_editable;
@@ -84,5 +84,95 @@ public abstract class OrderColumn extends Column {
 	/** The edited value as text; no value gives an empty text. */
 	protected String valueToString(Object value) {
 		return value == null ? "" : value.toString().trim();
+	}
+
+	/** The edited value as text, trimmed; empty for none. */
+	protected String valueToText(Object value) {
+		return toText(value);
+	}
+
+	/** Colours the column's cells are painted in when not selected; none keeps the table's. */
+	protected java.awt.Color m_fg;
+	protected java.awt.Color m_bg;
+	private static final java.awt.Color HIGHLIGHT = new java.awt.Color(255, 255, 180);
+
+	@Override
+	public void renderCell(TableView view, Object row, java.awt.Component component, boolean isSelected, boolean hasFocus) {
+		configureRenderer(view, row, component, isSelected, hasFocus);
+	}
+
+	/** Shows the row's value in the renderer's component, styled by the column unless the row is selected. */
+	public void configureRenderer(TableView table, Object row, java.awt.Component component, boolean selected, boolean hasFocus) {
+		super.renderCell(table, row, component, selected, hasFocus);
+		if (!selected && row instanceof Row) {
+			styleCell((Row) row, false, component);
+		}
+	}
+
+	/** Paints the row's cell in the column's colours. */
+	public void styleCell(Row row, boolean addToCache, java.awt.Component component) {
+		if (m_fg != null) {
+			component.setForeground(m_fg);
+		}
+		if (m_bg != null) {
+			component.setBackground(m_bg);
+		}
+	}
+
+	/** Marks a cell that needs the user's eye. */
+	protected void highlight(java.awt.Component component) {
+		component.setBackground(HIGHLIGHT);
+		if (component instanceof javax.swing.JComponent) {
+			((javax.swing.JComponent) component).setOpaque(true);
+		}
+	}
+
+	/** Fills the editor's component with the row's value before the user types into the cell. */
+	public void prepareEditor(TableView table, Object row, java.awt.Component component, boolean selected) {
+		if (component instanceof javax.swing.JTextField) {
+			((javax.swing.JTextField) component).setText(jutils.Log.toText(getValue((Row) row)));
+		}
+	}
+
+	@Override
+	public void updateEditor(TableView view, Object row, java.awt.Component component, boolean isSelected) {
+		prepareEditor(view, row, component, isSelected);
+	}
+
+	/** Takes the value the user typed into the row's cell. */
+	public void setCellValue(TableView table, Object row, Object value) {
+		super.setValue(table, row, value);
+	}
+
+	@Override
+	public void setValue(TableView table, Object row, Object value) {
+		setCellValue(table, row, value);
+	}
+
+	/** Refuses the edit of the row: the input is marked wrong and the message, if any, is shown. */
+	protected void showError(Row row, String message) {
+		jtable.basic.ClickTarget.inputError = true;
+		if (message != null) {
+			jutils.Log.showError(null, message);
+		}
+	}
+
+	/** The edit is typed into the table's cell, not through a ticket or popup without the table. */
+	protected boolean isInlineEdit(TableView table, Object row) {
+		return table != null;
+	}
+
+	/** Rows sort by the column's sort values; rows without one after the others. */
+	public java.util.Comparator getComparator(jcolumn.sort.SortModel model) {
+		return new java.util.Comparator() {
+			public int compare(Object a, Object b) {
+				Object x = getSortValue((Row) a);
+				Object y = getSortValue((Row) b);
+				if (x == null || y == null) {
+					return x == null ? (y == null ? 0 : 1) : -1;
+				}
+				return x instanceof Comparable && x.getClass() == y.getClass() ? ((Comparable) x).compareTo(y) : x.toString().compareTo(y.toString());
+			}
+		};
 	}
 }

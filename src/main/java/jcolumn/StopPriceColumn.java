@@ -69,6 +69,12 @@ class StopPriceColumn
         m_editor = new JTSCellEditor(searchField);
     }
 
+	/** The label of the order's stop price, as a hotkey shows it. */
+	public String getText( Cell cell)
+	{
+		return formatPrice( cell);
+	}
+
 	/** Returns the stop price label for the cell's order type. */
 	public String formatPrice( Cell orderPrice)
 	{

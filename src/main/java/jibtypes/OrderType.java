@@ -21,6 +21,8 @@ public final class OrderType {
   private static final int AUX_OFFSET = 1 << 10;
   private static final int DISCRETIONARY = 1 << 11;
   private static final int ADD_LIQUIDITY = 1 << 12;
+  private static final int TRAILING = 1 << 13;
+  private static final int TRAILING_PERCENT = 1 << 14;
 
   public static final OrderType LIMIT = new OrderType("LMT", null, LIMIT_PRICE | DISCRETIONARY);
   public static final OrderType MARKET = new OrderType("MKT", null, 0);
@@ -38,8 +40,16 @@ public final class OrderType {
   /** A notice, not a trade: no price is entered */
   public static final OrderType NOTICE_TYPE = new OrderType("NOTICE", null, AUX_HIDDEN);
 
+  /** A stop that trails the market by its trailing amount */
+  public static final OrderType TRAIL = new OrderType("TRAIL", null, STOP_PRICE | STOP_OFFSET | TRAILING);
+  /** A trailing stop whose limit follows the stop by the limit offset */
+  public static final OrderType TRAIL_LIMIT = new OrderType("TRAIL LIMIT", null,
+      LIMIT_PRICE | STOP_PRICE | LINKED | LIMIT_OFFSET | STOP_OFFSET | TRAILING);
+  /** The type a new order, or a row without one, has */
+  public static final OrderType DEFAULT = LIMIT;
+
   private static final OrderType[] ALL = {LIMIT, MARKET, STOP, STOP_LIMIT, VWAP, PERCENT_OFFSET,
-      PEG_AUX, PEG_AUX_LIMIT, NOTICE_TYPE};
+      PEG_AUX, PEG_AUX_LIMIT, NOTICE_TYPE, TRAIL, TRAIL_LIMIT};
 
   private final String code;
   private final String auxLabelKey;
@@ -105,6 +115,33 @@ public final class OrderType {
 
   public boolean isStopRequired() {
     return has(STOP_PRICE);
+  }
+
+  public boolean usesStopPrice() {
+    return hasStopPrice();
+  }
+
+  public boolean requiresStopPrice() {
+    return isStopRequired();
+  }
+
+  /** Whether the order waits for its stop price to trigger */
+  public boolean isStop() {
+    return has(STOP_PRICE);
+  }
+
+  /** A stop that becomes a limit order at its stop price */
+  public boolean isStopLimit() {
+    return this == STOP_LIMIT;
+  }
+
+  public boolean isTrailingLimit() {
+    return has(TRAILING) && has(LIMIT_PRICE);
+  }
+
+  /** Whether the trailing amount is typed as a percent of the price instead of a stop price */
+  public boolean usesTrailingPercent() {
+    return has(TRAILING_PERCENT);
   }
 
   public boolean hasTriggerPrice() {

@@ -82,4 +82,44 @@ public class MarketRule {
     double next = price + steps * getIncrement(steps < 0 ? price - getIncrement(price) / 2 : price);
     return java.math.BigDecimal.valueOf(next).setScale(getPrecision(next), java.math.RoundingMode.HALF_UP).toPlainString();
   }
+
+  /** How many prices a price list offers on each side of the current price */
+  private static final int CHOICES_EACH_SIDE = 5;
+
+  /**
+   * The prices a price editor offers around the price, an increment apart, highest first; the
+   * price itself is among them. No price set gives none.
+   */
+  public String[] getPriceChoices(double price, jclient.Cell cell, jclient.OrderDefaults defaults, PriceMode mode) {
+    java.util.List<String> choices = new java.util.ArrayList<String>();
+    if (price == Double.MAX_VALUE || Double.isNaN(price)) {
+      return new String[0];
+    }
+    String text = java.math.BigDecimal.valueOf(price).setScale(getPrecision(price), java.math.RoundingMode.HALF_UP).toPlainString();
+    for (int steps = CHOICES_EACH_SIDE; steps >= -CHOICES_EACH_SIDE; steps--) {
+      String choice = steps == 0 ? text : step(text, steps);
+      if (choice != null && Double.parseDouble(choice) > 0) {
+        choices.add(choice);
+      }
+    }
+    return choices.toArray(new String[choices.size()]);
+  }
+
+  /**
+   * The typed price; it must be a number above zero and, when strict, a whole number of the
+   * increment at that price. Text that is no number throws NumberFormatException.
+   */
+  public double parsePrice(String text, jclient.Contract contract, boolean strict) throws trader.common.ScanException {
+    double price = Double.parseDouble(text.trim());
+    if (price <= 0) {
+      throw new trader.common.ScanException(trader.common.tag.DefaultLocationTag.INVALID_PRICE.format(new String[] {text}));
+    }
+    if (strict) {
+      double ticks = price / getIncrement(price);
+      if (Math.abs(ticks - Math.rint(ticks)) > 1e-6) {
+        throw new trader.common.ScanException(trader.common.tag.DefaultLocationTag.INVALID_PRICE.format(new String[] {text}));
+      }
+    }
+    return price;
+  }
 }

@@ -134,6 +134,11 @@ public class SearchTextField extends JTextField implements InputField {
     editing = ed;
   }
   
+  /** Offers the items of the array, as {@link #setItems(List, Object)} does. */
+  public void setItems(String[] items, Object currentValue) {
+    setItems(java.util.Arrays.asList(items), currentValue);
+  }
+
   /**
    * Sets list of items to be shown
    *

@@ -53,6 +53,11 @@ public class ScanException extends Exception {
             field.requestFocusInWindow();
     }
 
+    /** Tells the user what is wrong with the input. */
+    public void report() {
+        show();
+    }
+
     /** The text of the tag, about the field to correct. */
     public ScanException(Tag tag, JComponent field) {
         this(tag.getText(), field);

@@ -15,6 +15,8 @@ import trader.common.tag.Tag;
 public class StopPriceHolder extends Attribute {
 
     public static final StopPriceHolder INSTANCE = new StopPriceHolder();
+    /** the stop price, under the name the price columns use */
+    public static final StopPriceHolder STOP_PRICE = INSTANCE;
 
     public StopPriceHolder() {
         super(new Tag("Stop_Price"));
@@ -22,5 +24,15 @@ public class StopPriceHolder extends Attribute {
 
     public boolean isAllowed(Cell cell, Attributes attributes, Destination destination) {
         return isSupported(cell, attributes) && cell.getOrderType().hasStopPrice();
+    }
+
+    /** The order's type takes a stop price, so it can be typed. */
+    public boolean isActive(Cell cell) {
+        return cell.getOrderType().hasStopPrice();
+    }
+
+    /** The stop price's list offers prices. */
+    public jmarketrules.PriceMode getPriceMode() {
+        return jmarketrules.PriceMode.PRICE;
     }
 }

@@ -79,6 +79,25 @@ public class UseParentTradePrice extends Attribute {
         return formatPrice(cell, (price - parentPrice) * direction(cell, orderType));
     }
 
+    /** A price of the order may be typed: it does not follow its parent's. */
+    public static boolean isEditable(Cell cell) {
+        return isAllowed(cell);
+    }
+
+    /** The order's prices are kept as offsets from its parent's trade price. */
+    public static boolean isEnabled(Cell cell) {
+        return isSet(cell);
+    }
+
+    /**
+     * The parent price the order's new stop price is kept against: the parent's trade price, or
+     * the stop price itself while the parent has none.
+     */
+    public static double calcStopCheck(Cell cell, OrderType orderType, double stopPrice) {
+        double parentPrice = getParentPrice(cell);
+        return Log.isValidPrice(parentPrice) ? parentPrice : stopPrice;
+    }
+
     private static int direction(Cell cell, OrderType orderType) {
         return (cell.isSell() ^ orderType.usesStopOffset()) ? 1 : -1;
     }

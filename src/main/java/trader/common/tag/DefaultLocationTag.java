@@ -521,4 +521,8 @@ public class DefaultLocationTag
   public static final DefaultLocationTag UPCOMING_MISC_EVENT_DESCRIPTION = new DefaultLocationTag( "Upcoming_Misc_Event_Description");
   public static final DefaultLocationTag RECENT_MISC_EVENT_HEADER = new DefaultLocationTag( "Recent_Misc_Event");
   public static final DefaultLocationTag RECENT_MISC_EVENT_DESCRIPTION = new DefaultLocationTag( "Recent_Misc_Event_Description");
+  /** the stop price column: its header, and the errors of a typed stop price */
+  public static final DefaultLocationTag STOP_PRICE = new DefaultLocationTag( "Stop_Price");
+  public static final DefaultLocationTag STOP_PRICE_REQUIRED = new DefaultLocationTag( "Stop_Price_Required");
+  public static final DefaultLocationTag INVALID_PRICE = new DefaultLocationTag( "Invalid_Price");
 }
