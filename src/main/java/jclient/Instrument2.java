@@ -859,6 +859,16 @@ public class Instrument2 {
       return getSecDef().getSymbol();
    }
 
+   /** the prices of the instrument that ticker pages show */
+   public TickerData getTickerData() {
+      return new TickerData( this);
+   }
+
+   /** the instrument's quote as the table shows it */
+   public feature.market.MarketQuote getQuote( jtable.basic.TableView view) {
+      return getTickerData().getData( view);
+   }
+
    /** the price rules of the instrument's contract; forex sizes are typed as cash */
    public jmarketrules.MarketRules getMarketRules() {
       jmarketrules.MarketRules rules = new jmarketrules.MarketRules( getContract().getMarketRule());

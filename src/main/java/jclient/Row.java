@@ -131,6 +131,11 @@ public class Row extends jtable.jtsrow.TableRow implements jcolumn.CellKey, jcol
       return descriptor instanceof jtable.basic.TableView ? (jtable.basic.TableView) descriptor : null;
    }
 
+   /** the table the row is shown in, whose data the row's columns show */
+   public jtable.basic.TableView getView() {
+      return getTableView();
+   }
+
    /** the page the row was put into; null before it is shown */
    public RowFilter getRowFilter() {
       return descriptor instanceof RowFilter ? (RowFilter) descriptor : null;

@@ -38,6 +38,7 @@ public class TickerColumns extends Columns {
 			registerWithId(new jcolumn.scale.ScaleIncrementColumn(), SCALE_INCREMENT);
 			registerWithId(new jcolumn.scale.ScaleProfitOffsetColumn(), SCALE_PROFIT_OFFSET);
 			register(new StopPriceColumn());
+			register(new UnderlyingPriceColumn());
 			// the company calendar columns (ColumnIds.WSH)
 			register(new jcolumn.company.UpcomingEventColumn());
 			register(new jcolumn.company.UpcomingEventDateColumn());
