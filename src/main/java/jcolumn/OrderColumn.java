@@ -127,11 +127,8 @@ public abstract class OrderColumn extends Column implements jcolumn.sort.Compara
 		}
 	}
 
-	/** Fills the editor's component with the row's value before the user types into the cell. */
+	/** Readies the editor's component before the user types into the row's cell; a plain column's editor shows the value it was given. */
 	public void prepareEditor(TableView table, Object row, java.awt.Component component, boolean selected) {
-		if (component instanceof javax.swing.JTextField) {
-			((javax.swing.JTextField) component).setText(jutils.Log.toText(getValue((Row) row)));
-		}
 	}
 
 	@Override

@@ -31,6 +31,13 @@ public abstract class TickerColumn extends Column implements RowValueSource, jco
 	/** What the column chooser says of the column; set with its header when it is put into a layout. */
 	protected String descriptionText;
 
+	/** The header's tooltip: the column's tooltip, or else what it shows. */
+	@Override
+	public String getHeaderToolTip(jtable.basic.TableView view) {
+		String tip = super.getHeaderToolTip(view);
+		return tip == null && jtable.basic.TableColumnTips.enabled ? descriptionText : tip;
+	}
+
 	/** The session the column's table belongs to. */
 	protected jclient.ClientContext getClient() {
 		return getContext();

@@ -48,6 +48,9 @@ class CompanyCalendarColumnTest {
 
         // without the calendar permission the columns show nothing and sort the row with the empty ones
         CompanyCalendarColumn upcomingEarnings = (CompanyCalendarColumn) TickerColumns.getCatalog().getColumn(742);
+        // a layout puts the column in through initColumn, which gives it its header
+        upcomingEarnings.initColumn(null, new jcolumn.Layout("Calendar"), 742);
+        assertEquals(trader.common.tag.DefaultLocationTag.UPCOMING_EARNINGS_HEADER.getText(), upcomingEarnings.getHeaderText());
         assertNull(upcomingEarnings.getValue(row));
         assertEquals(Long.MIN_VALUE, upcomingEarnings.getSortValue(row));
     }
