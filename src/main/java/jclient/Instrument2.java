@@ -550,6 +550,22 @@ public class Instrument2 {
       return hasCompanyData();
    }
 
+   private volatile CompanyCalendarData companyCalendar;
+
+   /** the company data of the instrument, which the instrument itself holds */
+   public Instrument2 getFundamentals() {
+      return this;
+   }
+
+   /** the company calendar its last calendar tick gave; none before one came */
+   public CompanyCalendarData getCompanyCalendar() {
+      return companyCalendar;
+   }
+
+   public void setCompanyCalendar( CompanyCalendarData companyCalendar) {
+      this.companyCalendar = companyCalendar;
+   }
+
    /** the market data permissions of the contract: its access */
    public ContractAccess getPermissions() {
       return getAccess();
@@ -846,6 +862,16 @@ public class Instrument2 {
    /** the symbol of the option class the contract trades in */
    public String getTradingClass() {
       return getSecDef().getSymbol();
+   }
+
+   /** the prices of the instrument that ticker pages show */
+   public TickerData getTickerData() {
+      return new TickerData( this);
+   }
+
+   /** the instrument's quote as the table shows it */
+   public feature.market.MarketQuote getQuote( jtable.basic.TableView view) {
+      return getTickerData().getData( view);
    }
 
    /** the price rules of the instrument's contract; forex sizes are typed as cash */
