@@ -826,6 +826,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return bulletinManager;
    }
 
+   private final SessionMonitor monitor = new SessionMonitor();
+
+   /** the monitor of the session's threads */
+   public SessionMonitor getMonitor() {
+      return monitor;
+   }
+
    public StartupMonitor getStartupMonitor() {
       return startupMonitor;
    }

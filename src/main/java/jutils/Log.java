@@ -578,6 +578,11 @@ public class Log {
     return UIManager.getString("OptionPane.titleText");
   }
 
+  /** Shows the message over the parent from any thread, after the messages posted before it */
+  public static void message(Component parent, String msg) {
+    feature.messages.Messages.INSTANCE.post(parent, msg);
+  }
+
   public static void showMessage(Component parent, String msg) {
     JOptionPane.showMessageDialog(parent, msg, title(), JOptionPane.PLAIN_MESSAGE);
   }

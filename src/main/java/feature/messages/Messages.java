@@ -14,7 +14,37 @@ public final class Messages {
     public static final MessageType PAGE_DELETE_WITH_ORDERS = new MessageType("Page_Delete_With_Orders"); //$NON-NLS-1$
     public static final MessageType ORDER_TYPE_NOTICE = new MessageType("Order_Type_Notice"); //$NON-NLS-1$
 
+    /** the messages posted from any thread, shown in order on the event thread */
+    public static final Messages INSTANCE = new Messages();
+
+    /** the message that hides itself once read */
+    public static final MessageType DEFAULT = new MessageType("Auto_Hide_Message"); //$NON-NLS-1$
+
+    private final java.util.List<Object[]> pending = new java.util.ArrayList<Object[]>();
+
     private Messages() {
+    }
+
+    /** Queues the message over the owner; it is shown on the event thread after those before it. */
+    public void post(java.awt.Component owner, String text) {
+        synchronized (pending) {
+            pending.add(new Object[] { owner, text });
+        }
+        javax.swing.SwingUtilities.invokeLater(this::flush);
+    }
+
+    /** Shows the queued messages, oldest first; runs on the event thread. */
+    public void flush() {
+        while (true) {
+            Object[] next;
+            synchronized (pending) {
+                if (pending.isEmpty()) {
+                    return;
+                }
+                next = pending.remove(0);
+            }
+            jutils.Log.showMessage((java.awt.Component) next[0], (String) next[1]);
+        }
     }
 
     /** where a news article opens: in a new reader window, or in the one open */
