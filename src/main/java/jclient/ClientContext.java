@@ -827,6 +827,38 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    private final SessionMonitor monitor = new SessionMonitor();
+   private final QuoteSimulator quoteSimulator = new QuoteSimulator();
+   private final jfix.Exchanges exchanges = new jfix.Exchanges();
+
+   /** pushes made-up quotes to the instruments, for the QA simulations */
+   public QuoteSimulator quoteSimulator() {
+      return quoteSimulator;
+   }
+
+   /** the exchanges of the session */
+   public jfix.Exchanges exchanges() {
+      return exchanges;
+   }
+
+   /** the open pages the page manager numbers */
+   @SuppressWarnings( "unchecked")
+   public List<RowFilter> pages() {
+      return (List<RowFilter>) PageManager.pages;
+   }
+
+   /** which of the pages is the current one */
+   public PageManager pageSelection() {
+      return getPageManager();
+   }
+
+   /** the scanner's parameters, which take the xml the server sends */
+   public scanner.ScannerManager scannerParams() {
+      return getScannerManager();
+   }
+
+   public scanner.ScannerManager scannerParameters() {
+      return getScannerManager();
+   }
 
    /** the monitor of the session's threads */
    public SessionMonitor getMonitor() {
@@ -2667,6 +2699,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public RowFilter getActivePage() {
          return activePage;
+      }
+
+      /** the number of the active page among the pages; the first when none is active */
+      public int current() {
+         return Math.max( 0, pages.indexOf( activePage));
       }
 
       /** the pages' tables keep their own selections; the manager has none of its own */

@@ -13,6 +13,21 @@ public class ContractDetails {
       this.instrument = instrument;
    }
 
+   /** the smallest price step of the contract */
+   private volatile double minTick = 0.01;
+
+   public double minTick() {
+      return minTick;
+   }
+
+   public double getMinTick() {
+      return minTick;
+   }
+
+   public void setMinTick( double tick) {
+      minTick = tick;
+   }
+
    /** a contract known only by its id: its definition has to be loaded before it is used */
    public boolean isDeferred() {
       return instrument.getContractId() != 0 && instrument.getSymbol().length() == 0;

@@ -19,6 +19,18 @@ import trader.common.data.ContractCallback;
  */
 public class ContractLookup {
    private final Map<String, ContractCallback> pending = new ConcurrentHashMap<String, ContractCallback>();
+   private final Map<String, jclient.selectmenu.RequestCallback> groups = new ConcurrentHashMap<String, jclient.selectmenu.RequestCallback>();
+
+   /** Asks the server for the contract entries of the symbol; the callback is given them as one group. */
+   public void lookup( String symbol, jclient.selectmenu.RequestCallback callback) {
+      ContractDefinitionRequest request = new ContractDefinitionRequest( new ContractEntry( symbol, 0, Contract2.NONE));
+      request.logRequest();
+      groups.put( request.getReqId(), callback);
+      if( !ClientContext.getInstance().send( request)) {
+         groups.remove( request.getReqId());
+         callback.onError( this, "Not connected: no definition of " + symbol);
+      }
+   }
 
    /** Asks the server for the definition of the instrument's symbol and security type. */
    public void lookup( Instrument2 instrument, ContractCallback callback) {
@@ -36,7 +48,7 @@ public class ContractLookup {
    /** the message answers one of the lookups */
    public boolean accepts( Map<Integer, String> fields) {
       String reqId = fields.get( 6529);
-      return reqId != null && ( pending.containsKey( reqId) || chains.containsKey( reqId));
+      return reqId != null && ( pending.containsKey( reqId) || chains.containsKey( reqId) || groups.containsKey( reqId));
    }
 
    /** Reads the answer into a contract for the lookup's callback, or tells it why there is none. */
@@ -48,8 +60,9 @@ public class ContractLookup {
       if( chain != null) {
          return;
       }
+      jclient.selectmenu.RequestCallback group = groups.remove( fields.get( 6529));
       ContractCallback callback = pending.remove( fields.get( 6529));
-      if( callback == null) {
+      if( callback == null && group == null) {
          return;
       }
       TagBuffer buffer = new TagBuffer();
@@ -60,6 +73,14 @@ public class ContractLookup {
          }
       }
       ContractEntry entry = new ContractEntry( buffer, null);
+      if( group != null) {
+         if( entry.getConId() <= 0) {
+            group.onError( this, fields.get( 58) != null ? fields.get( 58) : "no definition of " + entry.getSymbol());
+         } else {
+            group.onResult( new jfix.EntryGroup( entry));
+         }
+         return;
+      }
       if( entry.getConId() <= 0) {
          String reason = fields.get( 58);
          callback.onError( reason != null ? reason : "no definition of " + entry.getSymbol());

@@ -283,6 +283,19 @@ public class Instrument2 {
 
    private ContractDetails details;
 
+   public ContractDetails details() {
+      return getDetails();
+   }
+
+   public MarketData marketData() {
+      return getMarketData();
+   }
+
+   /** the contract can be priced: a valid single contract */
+   public boolean isPricingSupported() {
+      return isValid() && !isCombo();
+   }
+
    /** what is known of the contract beyond its fields, made on first use */
    public synchronized ContractDetails getDetails() {
       if( details == null) {

@@ -308,6 +308,51 @@ public class MarketData implements MarketSubscription, AccessSource, MarketDataS
         }
     }
 
+    /** the kinds of data switched on for the contract */
+    private final Set<jccp.MarketDataType> enabledTypes = java.util.EnumSet.noneOf(jccp.MarketDataType.class);
+
+    public synchronized boolean isEnabled(jccp.MarketDataType type) {
+        return enabledTypes.contains(type);
+    }
+
+    public synchronized void setEnabled(boolean enabled, jccp.MarketDataType type) {
+        if (enabled) {
+            enabledTypes.add(type);
+        } else {
+            enabledTypes.remove(type);
+        }
+    }
+
+    /** Subscribes the data of the kind, or cancels it. */
+    public void setActive(boolean active, jccp.MarketDataType type) {
+        if (active) {
+            start(type, 0);
+        } else {
+            stop(type);
+        }
+    }
+
+    /** the price rules of the contract: its min tick */
+    public ContractDetails priceRules() {
+        return instrument.getDetails();
+    }
+
+    /** the depth parameters of the last top quote, by name */
+    private final Map<String, Double> depthParams = new ConcurrentHashMap<String, Double>();
+
+    public double getDepthParam(String name) {
+        Double value = depthParams.get(name);
+        return value == null ? Double.MAX_VALUE : value.doubleValue();
+    }
+
+    /** Takes the fields of the quote and tells the listeners. */
+    public void apply(jccp.TopQuote quote) {
+        for (Map.Entry<String, jccp.ScaledValue> e : quote.fields().entrySet()) {
+            depthParams.put(e.getKey(), Double.valueOf(e.getValue().doubleValue()));
+        }
+        fireUpdate();
+    }
+
     /** the side (BUY or SELL) of the order the data is watched for; null while none is */
     private volatile String action;
 

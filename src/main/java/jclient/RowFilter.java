@@ -43,6 +43,10 @@ public class RowFilter extends TableView implements jtable.row.RowDescriptor, jt
       return pageSettings;
    }
 
+   public jtable.basic.BasicTable table() {
+      return getTable();
+   }
+
    public CustomTable getTable() {
       return table;
    }

@@ -36,6 +36,18 @@ public class Contract2 {
         return allowUnknown || KNOWN_CODES.contains(code) ? fromString(code) : NONE;
     }
 
+    /** The security type of a known code, or NONE for an unknown one. */
+    public static Contract2 fromCode(String code) {
+        return fromCode(code, false);
+    }
+
+    /** the code of futures */
+    public static final String FUT = "FUT";
+
+    public boolean isWarrant() {
+        return "WAR".equals(secType);
+    }
+
     /** the security type code */
     public String getCode() {
         return secType;

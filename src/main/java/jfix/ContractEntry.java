@@ -115,6 +115,35 @@ public class ContractEntry extends FixField {
 		return symbol;
 	}
 
+	/** the market data permissions the entry was given */
+	private final Set<String> permissions = new HashSet<String>();
+
+	public Set<String> permissions() {
+		return permissions;
+	}
+
+	/** the entry is of the security type */
+	public boolean matchesType(Contract2 type) {
+		return type != null && secType().getCode().equals(type.getCode());
+	}
+
+	public Contract2 secType() {
+		return assetType == null ? Contract2.NONE : assetType;
+	}
+
+	public boolean hasExchange() {
+		return listingExchange != null && listingExchange.length() > 0;
+	}
+
+	public String exchange() {
+		return listingExchange;
+	}
+
+	/** the group of the entries under this one; an empty one when it has none */
+	public EntryGroup node() {
+		return segment == null ? EntryGroup.EMPTY : segment;
+	}
+
 	public int getConId() {
 		return conId;
 	}

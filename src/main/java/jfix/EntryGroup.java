@@ -6,7 +6,7 @@ import java.util.StringTokenizer;
 
 import jutils.Keyed;
 
-public class EntryGroup extends FixComponent implements Keyed {
+public class EntryGroup extends FixComponent implements Keyed, jutils.Response {
 	private String symbol;
 	private List segments;
 
@@ -24,6 +24,13 @@ public class EntryGroup extends FixComponent implements Keyed {
 
 	private EntryGroup() {
 		segments = new ArrayList();
+	}
+
+	/** the group of the one entry */
+	public EntryGroup(ContractEntry entry) {
+		this();
+		symbol = entry.getSymbol();
+		segments.add(entry);
 	}
 
 	/**
@@ -110,6 +117,13 @@ public class EntryGroup extends FixComponent implements Keyed {
 			segments.add(new ContractEntry(entryBuf, segment));
 			entryBuf.clear();
 		}
+	}
+
+	/** a group without entries */
+	public static final EntryGroup EMPTY = new EntryGroup();
+
+	public ContractEntry[] children() {
+		return getSegments();
 	}
 
 	public ContractEntry[] getSegments() {

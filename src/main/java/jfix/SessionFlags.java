@@ -7,6 +7,11 @@ public class SessionFlags {
     private boolean m_groupMoveEnabled;
     private boolean m_linkedWindowsEnabled;
 
+    /** the session is a demo session, which has no QA tools */
+    public static boolean isDemoMode() {
+        return jclient.ClientContext.isAvailable() && jclient.ClientContext.getInstance().isDemo();
+    }
+
     public boolean isGroupMoveEnabled() {
         return m_groupMoveEnabled;
     }

@@ -238,6 +238,15 @@ public class ScannerManager extends Hashtable {
      * The optional tweak method rewrites the XML before it is cached. If it fails, the error is
      * logged and the untweaked text is used.
      */
+    /** Takes the parameters xml as if the server had sent it. */
+    public void load(String xmlParameters) {
+        updateParameters(xmlParameters);
+    }
+
+    public void update(String xmlParameters) {
+        updateParameters(xmlParameters);
+    }
+
     public void updateParameters(String xmlParameters) {
         if (this.xmlTweakMethod != null) {
             Exception ex = null;

@@ -87,4 +87,13 @@ public abstract class PrivateHotkeyAction extends HotkeyAction
 
    /** the client the simulations act on, as client() */
    static ClientContext getClient() { return client(); }
+
+   /** the session the simulations act on, as client() */
+   static ClientContext getSession() { return client(); }
+
+   /** the client the simulations act on, as client() */
+   static ClientContext getClientContext() { return client(); }
+
+   /** the client the simulations act on, as client() */
+   static ClientContext getContext() { return client(); }
 }

@@ -17,6 +17,6 @@ class RecordCallback implements RowListener {
 	@Override
 	public void onRow(Instrument2 inst) {
 		// Passes the row's instrument along with the symbol fixed at construction.
-		SimulationMgrClosure16.sendNewsForSource( owner, listener, inst, symbol);
+		SimulationMgrClosure16.sendNewsForSourceOf( owner, listener, inst, symbol);
 	}
 }

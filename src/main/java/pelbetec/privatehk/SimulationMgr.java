@@ -47,7 +47,7 @@ public class SimulationMgr {
      * Copies the selected row's instrument into tickerData and returns true; with no table, no
      * selection or an undefined instrument it reports an error and returns false.
      */
-    private boolean checkTickerSelection(obtator.jutils.ErrorReporter errorFactory, trader.common.data.InstrumentHolder tickerData) {
+    private boolean checkTickerSelection(obtator.jutils.Target errorFactory, trader.common.data.RowListener tickerData) {
         boolean alert;
         alert = false;
         BasicTable table = getSession().pages().get(getSession().pageSelection().current()).table();
@@ -62,13 +62,13 @@ public class SimulationMgr {
             if (selected >= 0) {
                 Row row = custTable.page().getRow(selected);
                 if (!Instrument2.isUndefined(row.instrument())) {
-                    tickerData.set(row.instrument());
+                    tickerData.onRow(row.instrument());
                     alert = true;
                 }
             }
         }
         if (!alert) {
-            errorFactory.report("Please select valid ticker row on a page");
+            errorFactory.show("Please select valid ticker row on a page");
         }
         return alert;
     }
@@ -333,7 +333,7 @@ public class SimulationMgr {
         }
     }
 
-    static boolean checkTickerSelectionOf(SimulationMgr mgr, obtator.jutils.ErrorReporter errorFactory, trader.common.data.InstrumentHolder tickerData) {
+    static boolean checkTickerSelectionOf(SimulationMgr mgr, obtator.jutils.Target errorFactory, trader.common.data.RowListener tickerData) {
         return mgr.checkTickerSelection(errorFactory, tickerData);
     }
 
@@ -449,7 +449,7 @@ public class SimulationMgr {
         addAction(new SimulationMgr$5(this, "Switching symbols in OptionTrader (Enter a list of stock symbols into the parameters line)"));
         addAction(new SimulationMgr$6(this, "Disconnect to HMDS farm for 1 minute (parameter: farm name)"));
         addAction(new SimulationMgrClosure7(this, "emulate gentick (last RTH trade)"));
-        addAction(new SimulationMgrClosure8(this, "show contract adjustments"));
+        addAction(new PositionAdjustAction(this, "show contract adjustments"));
         addAction(new SimulationMgrClosure9(this, "Simulate news tick (Enter the title and source code into the parameters line)"));
         addAction(new SimulationMgrClosure10(this, "Simulate EconomicValue rule for contract"));
         addAction(new SimulationMgrClosure11(this, "Simulate expiration date change for contracts (enter maturity as yyyyMMdd HHmm"));

@@ -28,7 +28,7 @@ class SimulationMgrClosure16 extends PrivateHotkeyAction {
         String sourceCode = this.getCommand();
         // When a ticker is selected, the selection check hands the work to the selected-EC news
         // task, and this method stops here.
-        if (SimulationMgr.checkTickerSelectionOf(this.parent, this.getTarget(), new SelectedEcNewsTask(this, context, sourceCode)) && !enabled) {
+        if (SimulationMgr.checkTickerSelectionOf(this.parent, this.getTarget(), new RecordCallback(this, context, sourceCode)) && !enabled) {
             return;
         }
 

@@ -18,6 +18,6 @@ class SimulationMgrClosure21 extends PrivateHotkeyAction {
 
     @Override
     public void execute(ClientContext context, Component component) {
-        SimulationMgr.checkTickerSelectionOf(this.parent, this.getTarget(), new TradingDayTickUnit(this));
+        SimulationMgr.checkTickerSelectionOf(this.parent, this.getTarget(), new TickLogger(this));
     }
 }

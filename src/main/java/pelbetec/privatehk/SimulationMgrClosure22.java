@@ -17,6 +17,6 @@ class SimulationMgrClosure22 extends PrivateHotkeyAction {
 
     @Override
     public void execute(ClientContext context, Component component) {
-        SimulationMgr.checkTickerSelectionOf(this.parent, this.getTarget(), new SelectedEcTickTask(this));
+        SimulationMgr.checkTickerSelectionOf(this.parent, this.getTarget(), new HistVolSetter(this));
     }
 }

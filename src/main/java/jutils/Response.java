@@ -1,0 +1,7 @@
+package jutils;
+
+/**
+ * The answer the server gave to a request.
+ */
+public interface Response {
+}
