@@ -12,6 +12,10 @@ public class TickFields implements GenericTickType {
   public static final TickFields OPTION_IMPLIED_VOLATILITY = new TickFields(2, "OptionImpliedVolatility");
   /** the volume of each trade as it happens */
   public static final TickFields RT_VOLUME = new TickFields(3, "RTVolume");
+  /** the accrued interest of a bond */
+  public static final TickFields FIXED_INCOME_TICK = new TickFields(5, "FixedIncome");
+  /** the generic tick of a contract's last RTH trade */
+  public static final TickFields GENERIC_TICK = new TickFields(6, "GenericTick");
 
   private final int id;
   private final String name;

@@ -830,6 +830,23 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    private final QuoteSimulator quoteSimulator = new QuoteSimulator();
    private final jfix.Exchanges exchanges = new jfix.Exchanges();
 
+   private AllowedFeatures allowedFeatures;
+
+   /** the features the server allows the session; its permission messages update them */
+   public synchronized AllowedFeatures allowedFeatures() {
+      if( allowedFeatures == null) {
+         allowedFeatures = new AllowedFeatures();
+         getMarketDataManager().addHandler( allowedFeatures::update);
+      }
+      return allowedFeatures;
+   }
+
+   /** Reads the user message as if the server had sent it. */
+   public boolean handleMessage( jfix.FixMessage msg) {
+      allowedFeatures();
+      return getMarketDataManager().dispatch( msg);
+   }
+
    /** pushes made-up quotes to the instruments, for the QA simulations */
    public QuoteSimulator quoteSimulator() {
       return quoteSimulator;

@@ -283,6 +283,13 @@ public class Instrument2 {
 
    private ContractDetails details;
 
+   private final PriceSnapshot priceSnapshot = new PriceSnapshot();
+
+   /** the prices of the instrument before they were last overwritten */
+   public PriceSnapshot getPriceSnapshot() {
+      return priceSnapshot;
+   }
+
    public ContractDetails details() {
       return getDetails();
    }

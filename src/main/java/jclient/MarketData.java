@@ -18,7 +18,7 @@ import jclient.record.SnapshotMarketData;
  * The market data of an instrument by snapshot field, with the direction of each side's last
  * tick. A field not received yet holds Double.MAX_VALUE, the "not set" value.
  */
-public class MarketData implements MarketSubscription, AccessSource, MarketDataSource {
+public class MarketData implements MarketSubscription, AccessSource, MarketDataSource, MarketDataRecord {
     private final Map<SnapshotMarketData, Double> values = new EnumMap<SnapshotMarketData, Double>(SnapshotMarketData.class);
     private final TickDirections tickDirections = new TickDirections();
 
@@ -335,6 +335,20 @@ public class MarketData implements MarketSubscription, AccessSource, MarketDataS
     /** the price rules of the contract: its min tick */
     public ContractDetails priceRules() {
         return instrument.getDetails();
+    }
+
+    /** the generic ticks received, by type, and the last of them */
+    private final Map<generictick.GenericTickType, Double> genericTicks = new ConcurrentHashMap<generictick.GenericTickType, Double>();
+    private volatile double genericTickValue = Double.MAX_VALUE;
+
+    public void setGenericTick(generictick.GenericTickType type, double value) {
+        genericTicks.put(type, Double.valueOf(value));
+        genericTickValue = value;
+    }
+
+    /** the value of the last generic tick; Double.MAX_VALUE while none came */
+    public double getGenericTickValue() {
+        return genericTickValue;
     }
 
     /** the depth parameters of the last top quote, by name */

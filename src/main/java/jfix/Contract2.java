@@ -44,6 +44,11 @@ public class Contract2 {
     /** the code of futures */
     public static final String FUT = "FUT";
 
+    /** bonds and bills */
+    public boolean isFixedIncome() {
+        return "BOND".equals(secType) || "BILL".equals(secType);
+    }
+
     public boolean isWarrant() {
         return "WAR".equals(secType);
     }

@@ -578,6 +578,28 @@ public class Log {
     return UIManager.getString("OptionPane.titleText");
   }
 
+  /** the number the text holds, in the user's locale */
+  public static double parseDouble(String text) throws java.text.ParseException {
+    if (text == null) {
+      throw new java.text.ParseException("no number", 0);
+    }
+    java.text.ParsePosition pos = new java.text.ParsePosition(0);
+    Number n = java.text.NumberFormat.getInstance().parse(text.trim(), pos);
+    if (n == null || pos.getIndex() != text.trim().length()) {
+      throw new java.text.ParseException("not a number: " + text, pos.getErrorIndex());
+    }
+    return n.doubleValue();
+  }
+
+  /** the number the text holds, or the fallback when it holds none */
+  public static double parseDouble(String text, double fallback) {
+    try {
+      return parseDouble(text);
+    } catch (java.text.ParseException e) {
+      return fallback;
+    }
+  }
+
   /** Shows the message over the parent from any thread, after the messages posted before it */
   public static void message(Component parent, String msg) {
     feature.messages.Messages.INSTANCE.post(parent, msg);

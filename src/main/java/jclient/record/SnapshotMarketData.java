@@ -32,5 +32,11 @@ public enum SnapshotMarketData {
     DEALER_BID_SIZE,
     DEALER_ASK_SIZE,
     /** the shares available to sell short */
-    SHORTABLE_SHARES
+    SHORTABLE_SHARES,
+    /** the rates and sizes at which the shares can be borrowed and lent, and the lending fee */
+    BORROW_RATE,
+    BORROW_SIZE,
+    LEND_RATE,
+    LEND_SIZE,
+    FEE_RATE
 }

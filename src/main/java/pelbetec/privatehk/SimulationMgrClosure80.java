@@ -1,0 +1,32 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+
+import jclient.ClientContext;
+import jclient.Instrument2;
+
+/**
+ * Pushes a priced top quote to the selected contract.
+ */
+class SimulationMgrClosure80 extends PrivateHotkeyAction {
+    final SimulationMgr parent;
+
+    SimulationMgrClosure80(SimulationMgr parent, String cmd) {
+        super(cmd);
+        this.parent = parent;
+    }
+
+    @Override
+    public void execute(ClientContext context, Component comp) {
+        Instrument2 instr = context.getSelection().getSelectedInstrument();
+        if (instr == null) {
+            getTarget().println("select ec");
+            return;
+        }
+        if (!instr.isPricingSupported()) {
+            getTarget().println("pricing is not supported for " + instr.getDisplayName());
+            return;
+        }
+        SimulationMgr.simulatePricing(instr);
+    }
+}

@@ -1,0 +1,33 @@
+package pelbetec.privatehk;
+
+import java.awt.Component;
+
+import jclient.ClientContext;
+import jclient.Instrument2;
+
+/**
+ * Gives the selected contract an NBBO size, and a TOMS size, below the order size in the params.
+ */
+class SimulationMgrClosure92 extends PrivateHotkeyAction {
+    final SimulationMgr parent;
+
+    SimulationMgrClosure92(SimulationMgr parent, String cmd) {
+        super(cmd);
+        this.parent = parent;
+    }
+
+    @Override
+    public void execute(ClientContext context, Component comp) {
+        Instrument2 instr = context.getSelection().getSelectedInstrument();
+        if (instr == null) {
+            getTarget().println("select ec");
+            return;
+        }
+        int size = SimulationMgrClosure90.orderSize(getCommand());
+        if (size <= 0) {
+            getTarget().println("Enter the order size as a positive number");
+            return;
+        }
+        SimulationMgrClosure90.pushCttQuote(getTarget(), instr, size / 4, size / 2, size * 3);
+    }
+}
