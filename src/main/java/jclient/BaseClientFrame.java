@@ -427,7 +427,7 @@ public class BaseClientFrame extends trader.tab.DetachedPage implements belvalio
    }
 
    /** the frame's tabs in display order */
-   public static class TabList extends ArrayList<Tab> {
+   public static class TabList extends ArrayList<Tab> implements trader.tab.TabList {
       public int getCount() {
          return size();
       }

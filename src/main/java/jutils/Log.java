@@ -369,7 +369,26 @@ public class Log {
 
   /** The parts of s between the separators, for example "a,b" and "," give "a" and "b" */
   public static String[] split(String s, String separator) {
+    if (s.length() == 0) {
+      return new String[0];
+    }
     return s.split(java.util.regex.Pattern.quote(separator), -1);
+  }
+
+  /** the trimmed parts of the text between the separators; empty parts only when keepEmpty is set */
+  public static java.util.List<String> split(String s, String separator, boolean keepEmpty) {
+    java.util.List<String> parts = new java.util.ArrayList<String>();
+    for (String part : split(s, separator)) {
+      if (keepEmpty || part.trim().length() > 0) {
+        parts.add(part.trim());
+      }
+    }
+    return parts;
+  }
+
+  /** the window the component is in, or the component when it is one */
+  public static java.awt.Container topContainer(Component c) {
+    return c instanceof java.awt.Window || c == null ? (java.awt.Container) c : SwingUtilities.getWindowAncestor(c);
   }
 
   /** The items joined by commas */

@@ -20,7 +20,7 @@ import obtator.jutils.thread.ThreadMonitor;
  * Hotkey action that steps an option trader page through a comma-separated symbol list, one symbol
  * per scheduled step.
  */
-class SimulationMgr$5 extends PrivateHotkeyAction {
+class SimulationMgr$5 extends OptionPageCycleAction {
     SimulationMgr$5(SimulationMgr this$0, String command) {
         super( command);
     }

@@ -15,7 +15,7 @@ import trader.option.logic.OptionLogic;
  * chosen options' quotes, the chain the selectors let through, the trading buttons and menus). Its
  * OptionContext holds the underlying, the chain and the choice.
  */
-public class OptionTraderFrame extends TabWindow {
+public class OptionTraderFrame extends TabWindow implements OptionTrader {
     private final FrameHost host;
     private final OptionContext model;
     private final OptionSelectorPanel selectorPanel;

@@ -51,7 +51,7 @@ import trader.configuration.data.TraderConfig;
  * Base class for a tab: it owns its content, an RSS browser and a settings listener registered
  * with the session event bus.
  */
-public abstract class Tab implements IContentProvider, 
+public abstract class Tab implements Tabable, IContentProvider, 
 SelectionSource, HotkeyAware {
 
 	private final AbstractContent content;

@@ -30,6 +30,11 @@ public class ThreadMonitor {
       return m;
    }
 
+   /** Runs the task on the event thread once, after delay ms. */
+   public static ThreadMonitor runLater( int delay, Runnable task) {
+      return schedule( delay, true, 0, task);
+   }
+
    public static ThreadMonitor schedule( int delay, Runnable task) {
       return schedule( delay, true, 0, task);
    }

@@ -153,6 +153,13 @@ public class OptionTraderPage
     return true;
   }
 
+  private final OptionInputPanel inputPanel = new OptionInputPanel(this);
+
+  /** the entry of the page's underlying */
+  public OptionInputPanel getInputPanel() {
+    return inputPanel;
+  }
+
   public QuotePanel getQuotePanel() {
     return quotePanel;
   }

@@ -1,0 +1,7 @@
+package trader.tab;
+
+/**
+ * What a tab of a window shows.
+ */
+public interface Tabable {
+}
