@@ -114,6 +114,30 @@ public class Settings implements DontObfuscate, jfix.UserSettings {
 		return m_includeAllDelayed;
 	}
 
+	/** Whether the QA simulations may change market data */
+	private boolean m_simulationAllowed;
+	/** Whether delayed market data is shown where there is no live permission */
+	private boolean m_delayedDataEnabled;
+	/** Whether contracts are quoted on their SMART route rather than their own exchange */
+	private boolean m_smartMode;
+
+	public boolean isSimulationAllowed() {
+		return m_simulationAllowed;
+	}
+
+	public boolean isDelayedDataEnabled() {
+		return m_delayedDataEnabled;
+	}
+
+	public boolean isSmartMode() {
+		return m_smartMode;
+	}
+
+	/** The directory the program works in: the settings directory, ending in a separator */
+	public String getWorkingDir() {
+		return directory();
+	}
+
 	/** Path of a file in the settings directory */
 	public static String getFilePath(String name) {
 		return new File(ClientContext.getInstance().getSettingsDir(), name).getPath();

@@ -831,6 +831,30 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    private final jfix.Exchanges exchanges = new jfix.Exchanges();
 
    private AllowedFeatures allowedFeatures;
+   private final SessionManagers managers = new SessionManagers( this);
+
+   /** the managers of the session's market data state */
+   public SessionManagers getManagers() {
+      return managers;
+   }
+
+   public QuoteRegistry getQuoteManager() {
+      return getQuotes();
+   }
+
+   /** the windows of the pages */
+   public PageManager windowMgr() {
+      return getPageManager();
+   }
+
+   /** the active page and the selection */
+   public PageManager selectionMgr() {
+      return getPageManager();
+   }
+
+   public Settings settings() {
+      return getSettings();
+   }
 
    /** the features the server allows the session; its permission messages update them */
    public synchronized AllowedFeatures allowedFeatures() {
@@ -2716,6 +2740,20 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public RowFilter getActivePage() {
          return activePage;
+      }
+
+      public RowFilter activePage() {
+         return activePage;
+      }
+
+      /** the window showing the page: the page's own view */
+      public RowFilter getWindow( RowFilter page) {
+         return page;
+      }
+
+      /** the instrument of the first selected row of the main window; null when none is selected */
+      public Instrument2 selectedInstrument() {
+         return getInstance().getSelection().getSelectedInstrument();
       }
 
       /** the number of the active page among the pages; the first when none is active */

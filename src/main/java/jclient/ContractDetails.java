@@ -13,6 +13,20 @@ public class ContractDetails {
       this.instrument = instrument;
    }
 
+   /** Looks the contract up on the exchange; the callback is given the contract found there. */
+   public void requestRoute( String exchange, final trader.common.data.RowListener callback) {
+      ClientContext.getInstance().contractLookup().requestContractOnExchange( instrument.getContractId(), exchange,
+            instrument.getKind(), new trader.common.data.ContractCallback() {
+               public void onContract( Instrument2 contract) {
+                  callback.onRow( contract);
+               }
+
+               public void onError( String reason) {
+                  jutils.Log.warning( "No " + exchange + " route of " + instrument + ": " + reason);
+               }
+            });
+   }
+
    /** the smallest price step of the contract */
    private volatile double minTick = 0.01;
 

@@ -5,7 +5,7 @@ import jtable.basic.PinkTable;
 /**
  * The table that shows a page.
  */
-public class CustomTable extends PinkTable implements jclient.record.AccessListener<AccessItem>, InstrumentListener, trader.common.data.table.BaseTable {
+public class CustomTable extends PinkTable implements jclient.record.AccessListener<AccessItem>, InstrumentListener, trader.common.data.table.BaseTable, jtable.basic.TableComponent {
    private final RowFilter filter;
    private final int normalRowHeight;
 

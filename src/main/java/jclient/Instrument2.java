@@ -290,6 +290,11 @@ public class Instrument2 {
       return priceSnapshot;
    }
 
+   /** a contract made of others: a combo */
+   public boolean isComposite() {
+      return isCombo();
+   }
+
    public ContractDetails details() {
       return getDetails();
    }

@@ -9,6 +9,11 @@ import java.util.Map;
 public class QuoteRegistry {
    private final Map<Integer, Quote> quotes = new HashMap<Integer, Quote>();
 
+   /** the flags of the contracts whose data is frozen rather than realtime */
+   public SessionManagers.FrozenDataMgr getRealtimeFlags() {
+      return ClientContext.getInstance().getManagers().frozenDataMgr();
+   }
+
    /** The quote of the instrument's contract, made on first use. */
    public synchronized Quote get( Instrument2 instrument) {
       Quote quote = quotes.get( instrument.getContractId());
