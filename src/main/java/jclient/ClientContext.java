@@ -838,6 +838,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return managers;
    }
 
+   private final RoutingConfig routingConfig = new RoutingConfig();
+
+   /** the routing tables of the data services */
+   public RoutingConfig routingConfig() {
+      return routingConfig;
+   }
+
    public QuoteRegistry getQuoteManager() {
       return getQuotes();
    }
@@ -869,6 +876,38 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public boolean handleMessage( jfix.FixMessage msg) {
       allowedFeatures();
       return getMarketDataManager().dispatch( msg);
+   }
+
+   /**
+    * Takes the message as if the server had sent it: an execution report goes to the orders, a
+    * bulletin (or a message with only a bulletin text) to the bulletin board, any other to the
+    * readers of user messages.
+    */
+   public boolean processMessage( jfix.FixMessage msg) {
+      String type = msg.getField( 35);
+      if( "8".equals( type)) {
+         getOrderMonitor().onExecutionReport( msg.getFields());
+         return true;
+      }
+      if( "B".equals( type) || type == null && msg.getField( 148) != null) {
+         getBulletinManager().getBoard().add( msg.getField( 148), feature.bulletin.BulletinBlinkSourceType.BULLETIN);
+         return true;
+      }
+      return handleMessage( msg);
+   }
+
+   /** Takes the message text (tag=value fields separated by SOH) as if the server had sent it. */
+   public boolean processMessage( String text) {
+      return processMessage( new jfix.FixMessage( text));
+   }
+
+   public boolean injectMessage( String text) {
+      return processMessage( text);
+   }
+
+   /** the state of the session */
+   public ClientContext status() {
+      return this;
    }
 
    /** pushes made-up quotes to the instruments, for the QA simulations */

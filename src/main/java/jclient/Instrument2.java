@@ -290,6 +290,11 @@ public class Instrument2 {
       return priceSnapshot;
    }
 
+   /** the security type of the contract */
+   public jfix.Contract2 contractType() {
+      return getKind();
+   }
+
    /** a contract made of others: a combo */
    public boolean isComposite() {
       return isCombo();

@@ -44,6 +44,10 @@ public class Contract2 {
     /** the code of futures */
     public static final String FUT = "FUT";
 
+    public boolean isIndex() {
+        return "IND".equals(secType);
+    }
+
     /** bonds and bills */
     public boolean isFixedIncome() {
         return "BOND".equals(secType) || "BILL".equals(secType);

@@ -30,6 +30,25 @@ public class LogUtils {
     Log.logError(msg, e);
   }
 
+  public static void logError(Exception e) {
+    Log.logException(e);
+  }
+
+  /** the lock held while a message is dispatched */
+  public static Object getLock() {
+    return Log.getLock();
+  }
+
+  /** the number the text holds, in the user's locale */
+  public static double parseDouble(String text) throws java.text.ParseException {
+    return Log.parseDouble(text);
+  }
+
+  /** shows the warning over the main window */
+  public static void showWarning(String msg) {
+    Log.showWarning(jclient.ClientContext.getMainFrame(), msg);
+  }
+
   public static void logWarning(Exception e) {
     Log.warn(e);
   }

@@ -63,7 +63,7 @@ class SimulationMgrClosure35 extends PrivateHotkeyAction
                 getSession().getManagers().frozenDataMgr().setFrozen(instr, isFrozen);
             else if (! RoutingUtil.needsSmartLookup(instr))
                 getSession().getManagers().frozenDataMgr().setFrozen(instr, isFrozen);
-            else instr.details().requestRoute( "SMART", new FreezeCallback(this, isFrozen));
+            else instr.details().requestRoute( "SMART", new RealtimeFlagSetter(this, isFrozen));
 
             if (enabled) getSession().getManagers().frozenDataMgr().setFrozen(instr, isFrozen);
             // The message is printed even when freezing waits on the route callback.
