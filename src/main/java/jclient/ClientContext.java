@@ -845,6 +845,15 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return routingConfig;
    }
 
+   /** the contracts of the session */
+   public ContractCache instrumentRegistry() {
+      return getContractCache();
+   }
+
+   public ContractCache instruments() {
+      return getContractCache();
+   }
+
    public QuoteRegistry getQuoteManager() {
       return getQuotes();
    }
@@ -908,6 +917,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the state of the session */
    public ClientContext status() {
       return this;
+   }
+
+   /** Hands the quote record to its instrument as if the server had sent it. */
+   public void send( jccp.DepthRequest quote) {
+      quoteSimulator.push( quote);
+   }
+
+   /** Runs the task on the event thread after the events queued before it. */
+   public void enqueue( Runnable task) {
+      javax.swing.SwingUtilities.invokeLater( task);
    }
 
    /** pushes made-up quotes to the instruments, for the QA simulations */
@@ -3220,6 +3239,20 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public List<Instrument2> getContracts() {
          return contracts;
+      }
+
+      public List<Instrument2> getInstruments() {
+         return contracts;
+      }
+
+      /** the contract of the id among those of the session; null when it has none */
+      public Instrument2 find( int conid) {
+         for( Object o : contracts) {
+            if( ((Instrument2) o).getConid() == conid) {
+               return (Instrument2) o;
+            }
+         }
+         return null;
       }
 
       /** the contract joins the cache; a future marks the session as holding futures and starts the rollover check */

@@ -27,6 +27,30 @@ public class ContractDetails {
             });
    }
 
+   /** the last trading day of the contract (yyyyMMdd) and its time (HHmm); null when it has none */
+   private volatile String expirationDate;
+   private volatile String expirationTime;
+
+   public String getExpiry() {
+      return expirationDate;
+   }
+
+   public void setExpiry( String date) {
+      expirationDate = date;
+   }
+
+   public void setExpirationDate( String date) {
+      expirationDate = date;
+   }
+
+   public String getExpirationTime() {
+      return expirationTime;
+   }
+
+   public void setExpirationTime( String time) {
+      expirationTime = time;
+   }
+
    /** the smallest price step of the contract */
    private volatile double minTick = 0.01;
 

@@ -290,6 +290,48 @@ public class Instrument2 {
       return priceSnapshot;
    }
 
+   private final MarketRecord record = new MarketRecord( this);
+
+   /** the market record of the contract: its trading state and last ticks */
+   public MarketRecord getRecord() {
+      return record;
+   }
+
+   /** the last trading day of the contract (yyyyMMdd); null when it has none */
+   public String getExpiry() {
+      return getDetails().getExpiry();
+   }
+
+   public int conid() {
+      return getConid();
+   }
+
+   public String description() {
+      return getDescription();
+   }
+
+   /** the contract with all its fields, as the logs show it */
+   public String getExtendedContract() {
+      return getSymbol() + " " + getSecType() + " " + getExchange() + " " + getCurrency() + " conid=" + getConid();
+   }
+
+   public ContractDetails contractDetails() {
+      return getDetails();
+   }
+
+   public ContractDetails contract() {
+      return getDetails();
+   }
+
+   /** Tells the contract's views to show its data again. */
+   public void refresh() {
+      getMarketData().fireUpdate();
+   }
+
+   public String displayName() {
+      return getDisplayName();
+   }
+
    /** the security type of the contract */
    public jfix.Contract2 contractType() {
       return getKind();

@@ -359,10 +359,26 @@ public class MarketData implements MarketSubscription, AccessSource, MarketDataS
         return value == null ? Double.MAX_VALUE : value.doubleValue();
     }
 
-    /** Takes the fields of the quote and tells the listeners. */
-    public void apply(jccp.TopQuote quote) {
+    /** the quote fields of a record and the market data fields they are */
+    private static final Map<String, SnapshotMarketData> QUOTE_FIELDS = new java.util.HashMap<String, SnapshotMarketData>();
+    static {
+        QUOTE_FIELDS.put(jccp.DepthRequest.BID, SnapshotMarketData.BID);
+        QUOTE_FIELDS.put(jccp.DepthRequest.ASK, SnapshotMarketData.ASK);
+        QUOTE_FIELDS.put(jccp.DepthRequest.LAST, SnapshotMarketData.LAST_PRICE);
+        QUOTE_FIELDS.put(jccp.DepthRequest.BID_SIZE, SnapshotMarketData.BID_SIZE);
+        QUOTE_FIELDS.put(jccp.DepthRequest.ASK_SIZE, SnapshotMarketData.ASK_SIZE);
+        QUOTE_FIELDS.put(jccp.DepthRequest.LAST_SIZE, SnapshotMarketData.LAST_SIZE);
+    }
+
+    /** Takes the prices, sizes and depth parameters of the record and tells the listeners. */
+    public void apply(jccp.DepthRequest quote) {
         for (Map.Entry<String, jccp.ScaledValue> e : quote.fields().entrySet()) {
-            depthParams.put(e.getKey(), Double.valueOf(e.getValue().doubleValue()));
+            SnapshotMarketData field = QUOTE_FIELDS.get(e.getKey());
+            if (field != null) {
+                update(field, e.getValue().doubleValue());
+            } else {
+                depthParams.put(e.getKey(), Double.valueOf(e.getValue().doubleValue()));
+            }
         }
         fireUpdate();
     }

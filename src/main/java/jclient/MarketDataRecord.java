@@ -13,6 +13,14 @@ public interface MarketDataRecord {
 
     void fireUpdate();
 
+    int getBidSize();
+
+    int getAskSize();
+
+    double getLastPrice();
+
+    int getLastSize();
+
     default double getBidPrice() {
         return get(SnapshotMarketData.BID);
     }

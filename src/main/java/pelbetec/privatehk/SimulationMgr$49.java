@@ -30,7 +30,7 @@ class SimulationMgr$49 extends PrivateHotkeyAction {
             if( enabled)
                 return;
 
-            if( instr.getSecType() == Contract2.FUTURE && "ES".equals( instr.getSymbol())) {
+            if( Contract2.FUTURE.getCode().equals( instr.getSecType()) && "ES".equals( instr.getSymbol())) {
                 instr.contractDetails().setExpiry( newValue);
                 console().println( instr.description() + " new expiry=" + instr.getExpiry());
                 found = true;

@@ -36,7 +36,7 @@ class SimulationMgrClosure extends PrivateHotkeyAction {
          }
       }
       if(!enabled) {
-         if(!instrument.secType().isBond()) {
+         if(!jfix.Contract2.BOND.equals(instrument.secType())) {
             this.getTarget().show("Please select a bond");
             return;
          }

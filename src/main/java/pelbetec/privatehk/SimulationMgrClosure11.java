@@ -73,7 +73,7 @@ class SimulationMgrClosure11 extends PrivateHotkeyAction {
          }
       }
       if(!enabled) {
-         if(!instrument.secType().supportsExpiration()) {
+         if(!instrument.getKind().hasExpiry()) {
             this.getTarget().show("Please select a valid EC that supports expiration dates");
             return;
          }

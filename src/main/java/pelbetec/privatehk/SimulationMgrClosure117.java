@@ -24,7 +24,7 @@ class SimulationMgrClosure117 extends PrivateHotkeyAction {
 		if (ec == null) {
 			Log.info("EC must be selected");
 			return;
-		} else if (!ec.getSecType().isFixedIncome()) {
+		} else if (!ec.getKind().isFixedIncome()) {
 			Log.info("EC's SecType must Fixed Income");
 			return;
 		}

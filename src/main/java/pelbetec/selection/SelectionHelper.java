@@ -23,30 +23,27 @@ public final class SelectionHelper {
     }
 
     /**
-     * The selection of the component: that of the nearest of it and its parents which is a
-     * selection source, else that of the main window; null when there is none.
+     * The first selected record of the component: of the nearest of it and its parents which is a
+     * selection source, else of the main window; null when nothing is selected.
      */
-    public static Selection getSelection(java.awt.Component comp) {
+    private static OrderRecord firstRecord(java.awt.Component comp) {
         for (java.awt.Component c = comp; c != null; c = c.getParent()) {
             if (c instanceof SelectionSource) {
-                return ((SelectionSource) c).getSelectionProvider().getSelection();
+                Selection selection = ((SelectionSource) c).getSelectionProvider().getSelection();
+                SelectionItem[] items = selection == null ? null : selection.getItems();
+                return items == null || items.length == 0 ? null : items[0].getRecord() != null ? items[0].getRecord()
+                        : new OrderRecord(items[0].getInstrument(), null, c);
             }
         }
         jclient.ClientContext2 frame = jclient.ClientContext.getMainFrame();
-        return frame == null ? null : frame.getSelectionProvider().getSelection();
-    }
-
-    /** the first selected item of the component's selection; null when nothing is selected */
-    private static SelectionItem firstItem(java.awt.Component comp) {
-        Selection selection = getSelection(comp);
-        SelectionItem[] items = selection == null ? null : selection.getItems();
-        return items == null || items.length == 0 ? null : items[0];
+        OrderRecord[] records = frame == null ? null : frame.getSelectionProvider().getSelection();
+        return records == null || records.length == 0 ? null : records[0];
     }
 
     /** the instrument of the first selected row of the component; null when none is selected */
     public static Instrument2 getSelectedInstrument(java.awt.Component comp) {
-        SelectionItem item = firstItem(comp);
-        return item == null ? null : item.getInstrument();
+        OrderRecord record = firstRecord(comp);
+        return record == null || !record.hasInstrument() ? null : record.getInstrument();
     }
 
     public static Instrument2 getInstrument(java.awt.Component comp) {
@@ -59,8 +56,8 @@ public final class SelectionHelper {
 
     /** the order of the first selected row of the component; null when that row holds no order */
     public static jclient.Cell getSelectedOrder(java.awt.Component comp) {
-        SelectionItem item = firstItem(comp);
-        return item == null || item.getRecord() == null || !item.getRecord().hasOrder() ? null : item.getRecord().getOrder();
+        OrderRecord record = firstRecord(comp);
+        return record == null || !record.hasOrder() ? null : record.getOrder();
     }
 
     public static jclient.Cell getSelectedCell(java.awt.Component comp) {
