@@ -297,11 +297,6 @@ public class Instrument2 {
       return record;
    }
 
-   /** the last trading day of the contract (yyyyMMdd); null when it has none */
-   public String getExpiry() {
-      return getDetails().getExpiry();
-   }
-
    public int conid() {
       return getConid();
    }
@@ -778,9 +773,10 @@ public class Instrument2 {
 
    // --- futures: the expiry of the definition, and the legs of an EFP
 
-   /** the expiry (yyyyMMdd) of the server's definition; null for an instrument without one */
+   /** the expiry (yyyyMMdd) the contract was given, else that of the server's definition; null for an instrument without one */
    public String getExpiry() {
-      return secDef == null ? null : secDef.getExpiry();
+      String changed = details == null ? null : details.getExpiry();
+      return changed != null ? changed : secDef == null ? null : secDef.getExpiry();
    }
 
    /** its expiry has passed */
