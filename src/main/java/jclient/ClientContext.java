@@ -914,6 +914,40 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return processMessage( text);
    }
 
+   /** the server end of the session: messages handled as if it had sent them */
+   public ClientContext getServer() {
+      return this;
+   }
+
+   public ClientContext getMessageHandler() {
+      return this;
+   }
+
+   /** Takes the raw message as if the server had sent it. */
+   public boolean handle( jfix.RawMessage message) {
+      return processMessage( message.getText());
+   }
+
+   /** the features of the session */
+   public Features features() {
+      return getFeatures();
+   }
+
+   /** the market data subscriptions of the session */
+   public ClientContext marketDataMgr() {
+      return this;
+   }
+
+   public ClientContext subscriptions() {
+      return this;
+   }
+
+   /** Sends the contract's market data subscription again, as after the exchange's data came back. */
+   public void resubscribe( Instrument2 instrument, String exchange, boolean force) {
+      Log.info( "resubscribing " + instrument + " on " + exchange);
+      instrument.getMarketData().resubscribe( force);
+   }
+
    /** the state of the session */
    public ClientContext status() {
       return this;
@@ -2874,6 +2908,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    public static class TradingPermissions {
+      /** the IBIS feature is allowed the session */
+      public boolean isIbisAllowed() {
+         return getInstance().allowedFeatures().isIbisAllowed();
+      }
+
       public boolean allowsTradingAction() {
          return !getInstance().isRestricted();
       }
@@ -2932,6 +2971,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    /** feature flags and display preferences */
    public static class Features {
+      /** the securities lending blink is allowed the session */
+      public boolean isSlbBlinkAllowed() {
+         return getInstance().allowedFeatures().isAllowed( "SLBBLINK");
+      }
+
       private final feature.calendars.content.CalendarSettings calendarSettings =
             new feature.calendars.content.CalendarSettings();
 
@@ -3780,7 +3824,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       }
    }
 
-   public static Window mainWindow() {
+   public static ClientContext2 mainWindow() {
       return getMainFrame();
    }
 

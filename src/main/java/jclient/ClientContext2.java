@@ -238,6 +238,21 @@ public class ClientContext2 extends BaseClientFrame
       return getCurrentTabController().getSelectedRow();
    }
 
+   /** the row selected on the current page; null when none is */
+   public Row selectedRow() {
+      return getCurrentTabState();
+   }
+
+   /** the instrument of the row selected on the current page; null when none is */
+   public Instrument2 selectedInstrument() {
+      Row row = selectedRow();
+      return row == null ? null : row.getInstrument();
+   }
+
+   public RowFilter currentPage() {
+      return getCurrentPage();
+   }
+
    private Row getCurrentTabState() {
       return getCurrentTabController().getSelectedRowItem();
    }

@@ -76,6 +76,11 @@ public class ContractAccess implements AccessItem {
         }
     }
 
+    /** data of the type may be shown */
+    public boolean isAvailable(MarketDataType type) {
+        return available.contains(type);
+    }
+
     public boolean hasTopPermission() {
         return available.contains(MarketDataType.TOP) || available.contains(MarketDataType.DELAYED_TOP);
     }

@@ -51,6 +51,12 @@ public class ContractDetails {
       expirationTime = time;
    }
 
+   /** the exchange the contract is listed on */
+   public jfix.Exchange exchangeInfo() {
+      jfix.Exchange exchange = ClientContext.getInstance().exchanges().byName( instrument.getExchange());
+      return exchange != null ? exchange : new jfix.Exchange( instrument.getExchange());
+   }
+
    /** the smallest price step of the contract */
    private volatile double minTick = 0.01;
 

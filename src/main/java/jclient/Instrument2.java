@@ -521,6 +521,33 @@ public class Instrument2 {
       requests.put( request.getType(), request);
    }
 
+   /** the instrument's running request of the type, else a new one */
+   public MarketDataRequest subscriptionFor( jccp.MarketDataType type) {
+      MarketDataRequest request = getRequest( type);
+      return request != null ? request : new MarketDataRequest( type, type == jccp.MarketDataType.DEEP ? 10 : 0);
+   }
+
+   /**
+    * The request runs: the data of its type is permitted and asked for (once, for a snapshot), and
+    * the contract's views hear of the new access.
+    */
+   public void subscribe( MarketDataRequest request, jccp.MarketDataType type, boolean snapshot) {
+      setRequest( request);
+      ContractAccess access = getAccess();
+      access.setAvailable( true, type);
+      getMarketData().setActive( true, type);
+      if( snapshot) {
+         getMarketData().setActive( false, type);
+      }
+      access.fireAccessChanged( jclient.record.IAccessLevelListener.Action.CONFIRNED);
+   }
+
+   /** whether the deep book was asked for, and refused */
+   public DeepDataState deepDataState() {
+      boolean requested = getRequest( jccp.MarketDataType.DEEP) != null;
+      return new DeepDataState( requested, requested && !getAccess().isAvailable( jccp.MarketDataType.DEEP));
+   }
+
    /** the instrument's deep book is requested */
    public boolean hasDepthFeed() {
       return getRequest( jccp.MarketDataType.DEEP) != null;

@@ -128,6 +128,15 @@ public class MarketData implements MarketSubscription, AccessSource, MarketDataS
         }
     }
 
+    /** Sends the subscription again; with force, one is started where none runs. */
+    public synchronized void resubscribe(boolean force) {
+        if (subscription != null) {
+            ClientContext.getInstance().send(subscription);
+        } else if (force) {
+            start(jccp.MarketDataType.TOP, 0);
+        }
+    }
+
     /** Sends the live subscriptions again, on the session's new connection after a reconnect. */
     public static void subscribeAgain() {
         for (MarketData data : SUBSCRIBED.values()) {
@@ -196,6 +205,11 @@ public class MarketData implements MarketSubscription, AccessSource, MarketDataS
 
     public boolean isFrozen() {
         return Instrument2.accessOf(instrument).isFrozen();
+    }
+
+    /** the contract has no market data permission, live or delayed */
+    public boolean isNoData() {
+        return !Instrument2.accessOf(instrument).hasTopPermission();
     }
 
     public boolean isDelayed() {

@@ -22,6 +22,10 @@ public class Exchange {
         return name;
     }
 
+    public String code() {
+        return name;
+    }
+
     public String getPermissionKey() {
         return permissionKey;
     }
