@@ -23,6 +23,10 @@ public class TickDispatcher {
     }
   }
 
+  public void add(GenericTickType type, Object listener) {
+    addListener(type, listener);
+  }
+
   public void removeListener(GenericTickType type, Object listener) {
     List<Object> list = listeners.get(type);
     if (list != null) {

@@ -928,6 +928,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return processMessage( message.getText());
    }
 
+   /** the main window's table: its selection */
+   public Selector getMainTable() {
+      return getSelection();
+   }
+
    /** the features of the session */
    public Features features() {
       return getFeatures();
@@ -1573,6 +1578,19 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          for( Object l : listeners) {
             ((feature.selector.SelectionListener) l).selectionChanged( new feature.selector.SelectionEvent( this));
          }
+      }
+
+      /** the first selected row of the main window; null when none is selected */
+      public Row getSelectedRow() {
+         ClientContext2 frame = getInstance().getClientFrame();
+         if( frame != null) {
+            for( pelbetec.selection.OrderRecord record : frame.getSelectionProvider().getSelection()) {
+               if( record != null && record.getRow() != null) {
+                  return record.getRow();
+               }
+            }
+         }
+         return null;
       }
 
       /** the instrument of the first selected row of the main window; null when none is selected */

@@ -451,6 +451,28 @@ public class Instrument2 {
       getAccess().removeListener( listener);
    }
 
+   /** The tick listener no longer hears the contract's generic ticks. */
+   public void removeListener( TickListener listener) {
+      getTickDispatcher().removeListener( listener);
+   }
+
+   /** the listeners of the contract's generic ticks, by tick type */
+   public generictick.TickDispatcher getTickListeners() {
+      return getTickDispatcher();
+   }
+
+   private final MonitorSubscriptions subscriptions = new MonitorSubscriptions( this);
+
+   /** the monitors that want the contract's ticks */
+   public MonitorSubscriptions getSubscriptions() {
+      return subscriptions;
+   }
+
+   /** The monitor wants the contract's ticks, at the priority. */
+   public void addMonitor( ClientUbInterface monitor, int priority) {
+      subscriptions.subscribe( monitor, priority);
+   }
+
    /** the text that names the contract in an editor: "symbol@exchange", or the symbol alone */
    public String getEditText() {
       String exchange = getExchange();

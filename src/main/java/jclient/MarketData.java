@@ -355,9 +355,15 @@ public class MarketData implements MarketSubscription, AccessSource, MarketDataS
     private final Map<generictick.GenericTickType, Double> genericTicks = new ConcurrentHashMap<generictick.GenericTickType, Double>();
     private volatile double genericTickValue = Double.MAX_VALUE;
 
+    /** Takes the generic tick's value and tells the contract's listeners of the tick's type. */
     public void setGenericTick(generictick.GenericTickType type, double value) {
         genericTicks.put(type, Double.valueOf(value));
         genericTickValue = value;
+        for (Object listener : instrument.getTickDispatcher().getListeners(type)) {
+            if (listener instanceof TickListener) {
+                ((TickListener) listener).onUpdate(new RecordEvent(instrument.getRecord()));
+            }
+        }
     }
 
     /** the value of the last generic tick; Double.MAX_VALUE while none came */

@@ -39,12 +39,13 @@ class SimulationMgrClosure117 extends PrivateHotkeyAction {
 
 		// The listener is registered before the monitor is added, so the first tick delivered
 		// after monitoring starts is not missed.
-		GenericTickListener tickListener = new GenericTickListener(this);
+		EmptyOjListener monitor = new EmptyOjListener(this);
+		GenericTickListener tickListener = new GenericTickListener(this, ec, monitor);
 		ec.getTickListeners().add(TickFields.FIXED_INCOME_TICK, tickListener);
 
 		// Every call on an instrument without a valid value adds another listener and another
 		// monitor.
-		ec.addMonitor(new GenericTickMonitor(this, ec, tickListener), 6);
+		ec.addMonitor(monitor, 6);
 	}
 
 }

@@ -1,0 +1,39 @@
+package jclient;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import jccp.MarketDataType;
+
+/**
+ * The monitors that want a contract's ticks, with their priorities; the contract's top data is
+ * subscribed while any monitor is left.
+ */
+public class MonitorSubscriptions {
+   private final Instrument2 instrument;
+   private final Map<ClientUbInterface, Integer> monitors = new ConcurrentHashMap<ClientUbInterface, Integer>();
+
+   MonitorSubscriptions( Instrument2 instrument) {
+      this.instrument = instrument;
+   }
+
+   /** The monitor wants the contract's ticks; the first one starts the subscription. */
+   public void subscribe( ClientUbInterface monitor, int priority) {
+      boolean first = monitors.isEmpty();
+      monitors.put( monitor, Integer.valueOf( priority));
+      if( first) {
+         instrument.getMarketData().setActive( true, MarketDataType.TOP);
+      }
+   }
+
+   /** The monitor no longer wants the ticks; the last one ends the subscription. */
+   public void unsubscribe( ClientUbInterface monitor) {
+      if( monitors.remove( monitor) != null && monitors.isEmpty()) {
+         instrument.getMarketData().setActive( false, MarketDataType.TOP);
+      }
+   }
+
+   public boolean isSubscribed( ClientUbInterface monitor) {
+      return monitors.containsKey( monitor);
+   }
+}
