@@ -933,6 +933,23 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return getSelection();
    }
 
+   private final talrenex.PositionIndex executions = new talrenex.PositionIndex();
+
+   /** the position index of the session's executions */
+   public talrenex.PositionIndex getExecutions() {
+      return executions;
+   }
+
+   /** runs tasks for the session */
+   public ClientContext scheduler() {
+      return this;
+   }
+
+   /** Runs the task on the event thread after the events queued before it. */
+   public void schedule( Runnable task) {
+      javax.swing.SwingUtilities.invokeLater( task);
+   }
+
    /** the features of the session */
    public Features features() {
       return getFeatures();

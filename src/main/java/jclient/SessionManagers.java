@@ -36,6 +36,11 @@ public class SessionManagers {
       return rerates;
    }
 
+   /** the state the simulations leave: the position index of the executions */
+   public talrenex.PositionIndex simulationState() {
+      return client.getExecutions();
+   }
+
    /** the contracts of the session */
    private List<Instrument2> contracts() {
       return client.getContractCache().getContracts();

@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import jclient.ClientContext;
 
-class SimulationMgrClosure42 extends PrivateHotkeyAction
+class SimulationMgrClosure42 extends EsTradeAction
 {
     final SimulationMgr parent;
 
