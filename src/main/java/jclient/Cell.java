@@ -497,6 +497,22 @@ public class Cell extends Row {
       return type != null && type.hasLimitPrice();
    }
 
+   /** the order's quote at the exchange (tag 198); null when it has none */
+   private String quote;
+
+   public Cell quoteHandler() {
+      return this;
+   }
+
+   /** The order's quote at the exchange, such as "NYSE:0005326c.00017ff9.58dfeac4[1]=1@26.18(0)"; "NONE" clears it. */
+   public void setQuote( String text) {
+      quote = "NONE".equalsIgnoreCase( text) ? null : text;
+   }
+
+   public String getQuote() {
+      return quote;
+   }
+
    private String submitter;
 
    /** the user who submitted the order, as the order's status names them */

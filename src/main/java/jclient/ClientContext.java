@@ -950,6 +950,62 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       javax.swing.SwingUtilities.invokeLater( task);
    }
 
+   private final SessionDialogs dialogs = new SessionDialogs();
+   private final Regions regions = new Regions();
+   private final MarketDataService marketDataService = new MarketDataService();
+   private final UserPreferences preferences = new UserPreferences();
+   private final DelayedDataMgr delayedDataMgr = new DelayedDataMgr();
+   private final IbisManager ibisManager = new IbisManager();
+   private final SlbBlinker slbBlinker = new SlbBlinker();
+   private DdeServer dde;
+
+   public SessionDialogs dialogs() {
+      return dialogs;
+   }
+
+   public Regions regions() {
+      return regions;
+   }
+
+   public MarketDataService getMarketDataService() {
+      return marketDataService;
+   }
+
+   public UserPreferences preferences() {
+      return preferences;
+   }
+
+   public DelayedDataMgr getDelayedDataMgr() {
+      return delayedDataMgr;
+   }
+
+   public IbisManager getIbisManager() {
+      return ibisManager;
+   }
+
+   /** the panels of the main window: the securities lending one */
+   public SlbBlinker panels() {
+      return slbBlinker;
+   }
+
+   /** Starts the DDE server, once. */
+   public synchronized void initDde() {
+      if( dde == null) {
+         dde = new DdeServer();
+      }
+   }
+
+   /** the DDE server; started on first use */
+   public synchronized DdeServer dde() {
+      initDde();
+      return dde;
+   }
+
+   /** the connection to the server */
+   public ConnectionManager connection() {
+      return getConnectionManager();
+   }
+
    /** the features of the session */
    public Features features() {
       return getFeatures();
@@ -2734,6 +2790,19 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    public static class ConnectionManager {
+      /** the soft token the session logged on with */
+      public ConnectionManager softToken() {
+         return this;
+      }
+
+      /** The server drops the session, as it does when the soft token does not match. */
+      public void simulateDisconnect() {
+         obtator.jconnection.Connection c = getActiveConnection();
+         if( c != null) {
+            c.close();
+         }
+      }
+
       public obtator.jconnection.Connection getActiveConnection() {
          return getInstance().connection;
       }

@@ -38,7 +38,7 @@ class SimulationMgrClosure18 extends PrivateHotkeyAction {
                 FrozenPriceListener listener = new FrozenPriceListener(this);
                 // A timeout task is scheduled 30000 ms, that is 30 seconds, out for this row
                 // before the subscription is made.
-                ThreadMonitor.schedule(30000, new FrozenPriceTimeout(this, row));
+                ThreadMonitor.schedule(30000, new UnsubscribeLogTask(this, row));
                 this.getTarget().print("Subscribing  " + row.getInstrument().getSymbol() + " to underlying frozen price");
                 getClient().getMarketDataService().getSubscriptions().subscribe(row.getInstrument(), listener, MarketDataType.FROZEN_TOP);
             }
