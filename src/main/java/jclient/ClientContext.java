@@ -928,6 +928,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return processMessage( message.getText());
    }
 
+   /** the panels of the pages */
+   public PageManager getPanelManager() {
+      return getPageManager();
+   }
+
+   /** the selection of the main window */
+   public Selector selectionModel() {
+      return getSelection();
+   }
+
    /** the main window's table: its selection */
    public Selector getMainTable() {
       return getSelection();
@@ -958,6 +968,12 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    private final IbisManager ibisManager = new IbisManager();
    private final SlbBlinker slbBlinker = new SlbBlinker();
    private DdeServer dde;
+
+   private final jclient.record.MarketDataProviders marketDataProviders = new jclient.record.MarketDataProviders();
+
+   public jclient.record.MarketDataProviders getMarketDataProviders() {
+      return marketDataProviders;
+   }
 
    public SessionDialogs dialogs() {
       return dialogs;
@@ -2940,6 +2956,20 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public RowFilter activePage() {
          return activePage;
+      }
+
+      /** the page the hotkeys act on */
+      public RowFilter getCurrentPage() {
+         return activePage;
+      }
+
+      /** the panel showing the page: the page's own view */
+      public RowFilter getPanel( RowFilter page) {
+         return page;
+      }
+
+      public PageManager getPanelManager() {
+         return this;
       }
 
       /** the window showing the page: the page's own view */

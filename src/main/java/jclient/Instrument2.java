@@ -297,6 +297,13 @@ public class Instrument2 {
       return record;
    }
 
+   private final java.util.List<jclient.record.Tick> tradeHistory = new java.util.concurrent.CopyOnWriteArrayList<jclient.record.Tick>();
+
+   /** the trades of the contract the session saw, oldest first */
+   public java.util.List<jclient.record.Tick> tradeHistory() {
+      return tradeHistory;
+   }
+
    public int conid() {
       return getConid();
    }

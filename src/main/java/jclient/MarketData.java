@@ -351,6 +351,94 @@ public class MarketData implements MarketSubscription, AccessSource, MarketDataS
         return instrument.getDetails();
     }
 
+    /** the auction's indicative price and its size, in percent of the imbalance */
+    public static class Auction {
+        private volatile double price = Double.MAX_VALUE;
+        private volatile int size = Integer.MAX_VALUE;
+
+        public double getPrice() {
+            return price;
+        }
+
+        public void setPrice(double price) {
+            this.price = price;
+        }
+
+        public int getSize() {
+            return size;
+        }
+
+        public void setSize(int size) {
+            this.size = size;
+        }
+    }
+
+    private final Auction auction = new Auction();
+    private final PnlData pnlData = new PnlData();
+
+    /** the price the contract's profit and loss is figured from */
+    public PnlData getPnlData() {
+        return pnlData;
+    }
+    private volatile double closingOnlyMatchPrice = Double.MAX_VALUE;
+    private volatile double referencePrice = Double.MAX_VALUE;
+    private volatile long lastTime;
+    private volatile boolean lastTimeExact;
+    private volatile int lastAttributes = -1;
+
+    public Auction auction() {
+        return auction;
+    }
+
+    /** the price at which only the closing orders match */
+    public double getClosingOnlyMatchPrice() {
+        return closingOnlyMatchPrice;
+    }
+
+    public void setClosingOnlyMatchPrice(double price) {
+        closingOnlyMatchPrice = price;
+    }
+
+    public double getReferencePrice() {
+        return referencePrice;
+    }
+
+    public void setReferencePrice(double price) {
+        referencePrice = price;
+    }
+
+    public boolean hasReferencePrice() {
+        return MarketRecord.isValid(referencePrice);
+    }
+
+    /** when the last trade happened; exact when the server gave its time, not its arrival */
+    public void setLastTime(long time, boolean exact) {
+        lastTime = time;
+        lastTimeExact = exact;
+    }
+
+    public long getLastTime() {
+        return lastTime;
+    }
+
+    public void setLast(double price) {
+        update(SnapshotMarketData.LAST_PRICE, price);
+    }
+
+    /** the attributes of the last trade (such as a rule violation); -1 when it has none */
+    public void setLastAttributes(int attributes) {
+        lastAttributes = attributes;
+    }
+
+    public int getLastAttributes() {
+        return lastAttributes;
+    }
+
+    /** the last trade as a tick */
+    public jclient.record.Tick getLastTrade() {
+        return new jclient.record.Tick("LAST", getLastPrice(), getLastSize());
+    }
+
     /** the generic ticks received, by type, and the last of them */
     private final Map<generictick.GenericTickType, Double> genericTicks = new ConcurrentHashMap<generictick.GenericTickType, Double>();
     private volatile double genericTickValue = Double.MAX_VALUE;

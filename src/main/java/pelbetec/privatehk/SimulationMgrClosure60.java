@@ -20,7 +20,7 @@ class SimulationMgrClosure60 extends PrivateHotkeyAction {
 	boolean bool = PrivateHotkeyAction.enabled;
 	if (paramClientContext.getSettings().isDelayedDataEnabled()) {
 	    Instrument2 localInstrument2 = SelectionHelper.getSelectedInstrument(paramComponent);
-	    ContractDataListener localListener = new ContractDataListener(this, localInstrument2);
+	    ReconnectListener localListener = new ReconnectListener(this, localInstrument2);
 	    Instrument2 localObject = localInstrument2;
 	    label103: {
 		if (!bool) {
