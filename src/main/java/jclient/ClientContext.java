@@ -928,6 +928,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return processMessage( message.getText());
    }
 
+   /** the contracts of the session, by id */
+   public static ContractCache getInstrumentManager() {
+      return getInstance().getContractCache();
+   }
+
    /** the panels of the pages */
    public PageManager getPanelManager() {
       return getPageManager();
@@ -3417,6 +3422,14 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public List<Instrument2> getContracts() {
          return contracts;
+      }
+
+      public ContractCache getRegistry() {
+         return this;
+      }
+
+      public Instrument2 findById( int conid) {
+         return find( conid);
       }
 
       public List<Instrument2> getInstruments() {

@@ -411,6 +411,17 @@ public class MarketData implements MarketSubscription, AccessSource, MarketDataS
         return MarketRecord.isValid(referencePrice);
     }
 
+    private volatile long updateTime;
+
+    /** when the data was last updated; exact when the server gave the time, not the arrival */
+    public void setUpdateTime(long time, boolean exact) {
+        updateTime = time;
+    }
+
+    public long getUpdateTime() {
+        return updateTime;
+    }
+
     /** when the last trade happened; exact when the server gave its time, not its arrival */
     public void setLastTime(long time, boolean exact) {
         lastTime = time;

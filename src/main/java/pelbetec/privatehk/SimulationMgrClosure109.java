@@ -51,7 +51,7 @@ class SimulationMgrClosure109 extends PrivateHotkeyAction {
 		getTarget().show("You have " + (delay / 1000) + " seconds to create an order...");
 		// The restore task gets the previous interval so the scanner goes back to it once the
 		// delay ends.
-		ThreadMonitor.runAfter(delay, new ScannerRestoreTask(this, scanner, previous));
+		ThreadMonitor.runAfter(delay, new ExpiryTask(this, scanner, previous));
 		if(!enabled)
 		return;
 		getTarget().show("error: current page must be scanner");

@@ -28,7 +28,7 @@ class SimulationMgrClosure115 extends PrivateHotkeyAction {
 
 			// At least five comma-separated fields are required; any extras past the fifth are
 			// ignored.
-			List arrayOfString = Log.split(paramStr, ",");
+			List arrayOfString = Log.split(paramStr, ",", true);
 
 			if (arrayOfString.size() < 5) {
 				getTarget().println("Please enter 'Contract id,Bid Size,Bid Price,Ask Price,Ask Size'");
