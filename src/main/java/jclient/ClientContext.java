@@ -980,6 +980,15 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return marketDataProviders;
    }
 
+   /** the session is an advisor's with allocation groups */
+   public boolean hasAccountGroups() {
+      return !getAccountManager().getGroups().isEmpty();
+   }
+
+   public AccountGroups accountGroups() {
+      return new AccountGroups( getAccountManager());
+   }
+
    public SessionDialogs dialogs() {
       return dialogs;
    }

@@ -304,6 +304,16 @@ public class Instrument2 {
       return tradeHistory;
    }
 
+   private jsecdef.BondInfo bondInfo;
+
+   /** what is known of the contract as a bond */
+   public synchronized jsecdef.BondInfo bondInfo() {
+      if( bondInfo == null) {
+         bondInfo = new jsecdef.BondInfo( getExpiry());
+      }
+      return bondInfo;
+   }
+
    public int conid() {
       return getConid();
    }

@@ -373,6 +373,23 @@ public class MarketData implements MarketSubscription, AccessSource, MarketDataS
         }
     }
 
+    /** the last trade: its price, in the contract's price step */
+    public class LastTrade {
+        public void setPrice(double price) {
+            update(SnapshotMarketData.LAST_PRICE, price);
+        }
+
+        public void setMinTick(double tick) {
+            priceRules().setMinTick(tick);
+        }
+    }
+
+    private final LastTrade lastTrade = new LastTrade();
+
+    public LastTrade lastTrade() {
+        return lastTrade;
+    }
+
     private final Auction auction = new Auction();
     private final PnlData pnlData = new PnlData();
 

@@ -10,6 +10,26 @@ public class BondInfo {
         this.maturity = maturity;
     }
 
+    /** the description of the bond and its short one */
+    private String description;
+    private String shortDescription;
+
+    public void setFirstValue(String value) {
+        description = value;
+    }
+
+    public void setSecondValue(String value) {
+        shortDescription = value;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getShortDescription() {
+        return shortDescription;
+    }
+
     public String getMaturity() {
         return maturity;
     }
