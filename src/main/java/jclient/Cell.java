@@ -497,6 +497,32 @@ public class Cell extends Row {
       return type != null && type.hasLimitPrice();
    }
 
+   /** the order was made by a simulation; modified, it has changes not yet sent */
+   private boolean simulated;
+   private boolean modified;
+
+   public boolean isSimulated() {
+      return simulated;
+   }
+
+   public void setSimulated( boolean value) {
+      simulated = value;
+   }
+
+   public boolean isModified() {
+      return modified;
+   }
+
+   public void setModified( boolean value) {
+      modified = value;
+   }
+
+   /** Transmits the order as the user's; its changes are then sent. */
+   public void submit() {
+      ClientContext.getInstance().getOrderMonitor().placeOrder( this, trader.order.OrderSource.USER);
+      modified = false;
+   }
+
    /** the order's quote at the exchange (tag 198); null when it has none */
    private String quote;
 

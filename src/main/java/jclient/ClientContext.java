@@ -933,6 +933,36 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return getInstance().getContractCache();
    }
 
+   /** the delivery-versus-payment instructions of the accounts, as the server sent them (tag 9804) */
+   private final List<String> dvpInstructions = new CopyOnWriteArrayList<String>();
+
+   public List<String> getDvpInstructions() {
+      return dvpInstructions;
+   }
+
+   /** Reads a message of the server: its DVP instructions ("a|b|c"), when it holds them, replace the known ones. */
+   public void onFixMessage( jfix.FixFieldMap msg) {
+      String instructions = msg.getString( 9804);
+      if( instructions != null) {
+         dvpInstructions.clear();
+         for( String instruction : Log.split( instructions, "|")) {
+            if( instruction.length() > 0) {
+               dvpInstructions.add( instruction);
+            }
+         }
+      }
+   }
+
+   /** the windows of the session, to redraw */
+   public PageManager display() {
+      return getPageManager();
+   }
+
+   /** the orders of the session */
+   public OrderMonitor getOrderService() {
+      return getOrderMonitor();
+   }
+
    /** the panels of the pages */
    public PageManager getPanelManager() {
       return getPageManager();
@@ -2033,6 +2063,25 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public void trade( Cell cell, pelbetec.selection.Context context) {
          if( cell.isLocked() || cell.getState() == jfix.FixOrderState.NONE) {
             placeOrder( cell, trader.order.OrderSource.USER);
+         }
+      }
+
+      public Cell[] getOrders() {
+         return getCells();
+      }
+
+      /** Runs the hotkey on the order: SUBMIT transmits it. */
+      public void applyHotkey( Cell cell, trader.order.OrderHotkeys hotkey) {
+         if( hotkey == trader.order.OrderHotkeys.SUBMIT) {
+            placeOrder( cell, trader.order.OrderSource.USER);
+         }
+      }
+
+      /** Deactivates the orders, each then handed to the listener. */
+      public void deactivate( Cell[] orders, trader.order.proc.OrderProcessListener listener, trader.order.OrderAction action) {
+         for( Cell order : orders) {
+            order.setActive( false);
+            listener.onOrder( trader.order.OrderSource.USER, order);
          }
       }
 

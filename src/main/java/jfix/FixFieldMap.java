@@ -11,6 +11,15 @@ import java.util.Map;
 public class FixFieldMap {
     private final Map<Integer, List<String>> fields = new HashMap<>();
 
+    /** a map without fields */
+    public FixFieldMap() {
+    }
+
+    /** Adds the value of the tag after those it has. */
+    public void put(Integer tag, String value) {
+        getField(tag.intValue()).add(value);
+    }
+
     public FixFieldMap(String msgText) {
         for (String field : msgText.split("\001")) {
             int eq = field.indexOf('=');

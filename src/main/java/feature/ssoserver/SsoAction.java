@@ -35,6 +35,16 @@ public enum SsoAction {
         ClientContext.getInstance().openUrl(url());
     }
 
+    /** the parameters naming the services of the page, in their order: "&services=A,B" */
+    public static String createServiceParameters(java.util.Set<String> services) {
+        return services.isEmpty() ? "" : "&services=" + String.join(",", new java.util.TreeSet<String>(services));
+    }
+
+    /** opens the action's page with the parameters */
+    public void viewUrl(String parameters) {
+        ClientContext.getInstance().openUrl(url() + parameters);
+    }
+
     /** opens the page of an action the program does not know by name, the site decides what it shows */
     public static void viewUnknownActionUrl(String action) {
         ClientContext.getInstance().openUrl(System.getProperty("sso.url", System.getProperty("site.url", "http://localhost/") + "sso")

@@ -25,7 +25,7 @@ class SimulationMgrClosure26 extends PrivateHotkeyAction {
         for (int i = 0; i < length; ++i) {
             Cell order = orders[i];
             if (!enabled && order.isActive()) {
-                order.getState().setSimulated(true);
+                order.setSimulated(true);
                 // The order is flagged as modified before it is submitted, so the simulated state
                 // is sent with it.
                 order.setModified(true);

@@ -25,7 +25,7 @@ class SimulationMgrClosure28 extends PrivateHotkeyAction {
     public void execute(ClientContext context, Component component) {
         Cell[] orders = getClient().getOrderManager().getOrders();
         StopWatch watch = StopWatch.start("deactivate");
-        getClient().getOrderService().deactivate(orders, new DeactivationCallback(this), OrderAction.DEFAULT);
+        getClient().getOrderService().deactivate(orders, new OrderSubmitListener(this), OrderAction.DEFAULT);
         // The elapsed time covers only the deactivate call, measured in milliseconds.
         LogUtils.log("Batch deactivate:" + watch.elapsed() + " ms for " + orders.length + " orders");
     }
