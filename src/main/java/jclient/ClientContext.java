@@ -958,6 +958,18 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return getPageManager();
    }
 
+   private final LayoutStorage layoutStorage = new LayoutStorage();
+
+   /** the core of the session: the session itself */
+   public ClientContext getCore() {
+      return this;
+   }
+
+   /** the layouts the session keeps */
+   public LayoutStorage getStorage() {
+      return layoutStorage;
+   }
+
    /** the orders of the session */
    public OrderMonitor getOrderService() {
       return getOrderMonitor();

@@ -314,6 +314,27 @@ public class Instrument2 {
       return bondInfo;
    }
 
+   private volatile feature.pm.Adjustment adjustment;
+
+   /** the correction of the contract's book sides; null when it has none */
+   public feature.pm.Adjustment getAdjustment() {
+      return adjustment;
+   }
+
+   public void setAdjustment( feature.pm.Adjustment value) {
+      adjustment = value;
+   }
+
+   /** what runs the contract's market data */
+   public MarketData getController() {
+      return getMarketData();
+   }
+
+   /** the data of the contract beyond its quote: its volatilities */
+   public MarketData getInstrumentData() {
+      return getMarketData();
+   }
+
    public int conid() {
       return getConid();
    }

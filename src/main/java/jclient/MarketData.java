@@ -392,6 +392,16 @@ public class MarketData implements MarketSubscription, AccessSource, MarketDataS
 
     private final Auction auction = new Auction();
     private final PnlData pnlData = new PnlData();
+    private final VolatilityData volatilityData = new VolatilityData(this);
+
+    public VolatilityData getVolatilityData() {
+        return volatilityData;
+    }
+
+    /** the market data is the instrument's */
+    public boolean accepts(Instrument2 other) {
+        return other != null && other.getMarketData() == this;
+    }
 
     /** the price the contract's profit and loss is figured from */
     public PnlData getPnlData() {

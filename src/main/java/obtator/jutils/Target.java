@@ -14,6 +14,11 @@ public interface Target {
         write(msg);
     }
 
+    /** shows the message in the status line, the same way as a line of output */
+    default void showMessage(String msg) {
+        write(msg);
+    }
+
     /** shows the message to the user the same way as a line of output */
     default void show(String msg) {
         write(msg);

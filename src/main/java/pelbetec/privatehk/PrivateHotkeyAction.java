@@ -88,6 +88,12 @@ public abstract class PrivateHotkeyAction extends HotkeyAction
    /** the client the simulations act on, as client() */
    static ClientContext getClient() { return client(); }
 
+   /** the text the user entered for the command */
+   String getInputText() { return getCommand(); }
+
+   /** where the command shows its messages */
+   Target getStatusLine() { return getTarget(); }
+
    /** the session the simulations act on, as client() */
    static ClientContext getSession() { return client(); }
 
