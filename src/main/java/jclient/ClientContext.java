@@ -2689,6 +2689,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    /** the logged-on user, account and event bus */
    public static class Session {
+      /** a session whose QA simulations may change its data */
+      public boolean isSimulation() {
+         return getInstance().getSettings().isSimulationAllowed();
+      }
+
       private final rallero.MarketDataSettings marketDataSettings = new rallero.MarketDataSettings();
 
       /** the options market data requests are made with */

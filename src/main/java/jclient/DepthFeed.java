@@ -121,6 +121,13 @@ public class DepthFeed {
       publish( book);
    }
 
+   /** Reads the levels of the update into the book, one after the other. */
+   public void onUpdate( jccp.BookUpdate update) {
+      for( Map<Integer, String> level : update.getLevels()) {
+         read( level);
+      }
+   }
+
    /** Hands the book's new state to the subscribers. */
    public void publish( DepthBook book) {
       DesktopUtils update = new DesktopUtils( book);

@@ -335,6 +335,11 @@ public class Instrument2 {
       return getMarketData();
    }
 
+   /** what takes the updates of the contract's market depth: its depth feed */
+   public DepthFeed getBookListener() {
+      return getDepthFeed();
+   }
+
    public int conid() {
       return getConid();
    }
