@@ -970,6 +970,18 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return layoutStorage;
    }
 
+   private final DeskTree deskTree = new DeskTree();
+
+   /** the services of the session: the session itself */
+   public ClientContext services() {
+      return this;
+   }
+
+   /** the desks and their online users */
+   public DeskTree deskTree() {
+      return deskTree;
+   }
+
    /** the orders of the session */
    public OrderMonitor getOrderService() {
       return getOrderMonitor();
@@ -1305,6 +1317,25 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    /** sends the request on the session's connection; false when not connected or the send failed */
+   public boolean send( jfix.FixMessage message) {
+      return sendMessage( message);
+   }
+
+   /** Sends the message on the session's connection; false when it is not connected. */
+   public boolean sendMessage( jfix.FixMessage message) {
+      if( !( connection instanceof obtator.jconnection.FixConnection) || !connection.isConnected()) {
+         Log.warn( "Not connected: " + message + " not sent");
+         return false;
+      }
+      try {
+         ( (obtator.jconnection.FixConnection) connection).send( message);
+         return true;
+      } catch( java.io.IOException e) {
+         Log.warn( "Send failed: " + e.getMessage());
+         return false;
+      }
+   }
+
    public boolean send( jfix.FixRequest request) {
       if( !( connection instanceof obtator.jconnection.FixConnection) || !connection.isConnected()) {
          Log.warn( "Not connected: " + request + " not sent");
@@ -2689,6 +2720,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    /** the logged-on user, account and event bus */
    public static class Session {
+      /** what sends the session's messages: the session */
+      public ClientContext getSender() {
+         return getInstance();
+      }
+
       /** a session whose QA simulations may change its data */
       public boolean isSimulation() {
          return getInstance().getSettings().isSimulationAllowed();

@@ -37,7 +37,7 @@ class SimulationMgrClosure101 extends PrivateHotkeyAction {
                 this.getTarget().show("Invoking Desk tree updates in 10 sec!");
                 // 10000 ms is used as both arguments, which matches the 10 second notice shown
                 // just before.
-                this.snoozer = ThreadMonitor.create(10000, 10000, new OrganizerContext(this));
+                this.snoozer = ThreadMonitor.create(10000, 10000, new DeskTreeUpdateTask(this));
                 this.snoozer.start();
                 if(!enabled)
                 return;

@@ -14,6 +14,7 @@ public class ThreadMonitor {
    private final Runnable task;
    private final boolean onEventThread;
    private TimerTask pending;
+   private int period;
 
    private ThreadMonitor( long delay, boolean onEventThread, Runnable task) {
       this.delay = delay;
@@ -40,6 +41,13 @@ public class ThreadMonitor {
       return schedule( delay, true, 0, task);
    }
 
+   /** A monitor, not started yet, that runs the task on the event thread after delay ms and then every period ms. */
+   public static ThreadMonitor create( int delay, int period, Runnable task) {
+      ThreadMonitor m = new ThreadMonitor( delay, true, task);
+      m.period = period;
+      return m;
+   }
+
    public static ThreadMonitor schedule( int delay, Runnable task) {
       return schedule( delay, true, 0, task);
    }
@@ -58,7 +66,7 @@ public class ThreadMonitor {
     * (Re)starts the countdown from zero.
     */
    public synchronized void start() {
-      start( 0);
+      start( period);
    }
 
    public void restart() {
