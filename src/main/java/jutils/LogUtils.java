@@ -30,7 +30,7 @@ public class LogUtils {
     Log.logError(msg, e);
   }
 
-  public static void logError(Exception e) {
+  public static void logError(Throwable e) {
     Log.logException(e);
   }
 

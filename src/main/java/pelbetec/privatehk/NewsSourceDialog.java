@@ -48,6 +48,23 @@ public class NewsSourceDialog extends JDialog
 		return confirmed;
 	}
 
+	public boolean isCancelled()
+	{
+		return !confirmed;
+	}
+
+	/** the selected sources, as describeSelection gives them */
+	public String getSourceCodes()
+	{
+		return describeSelection();
+	}
+
+	/** the selected sources' service codes, as describeSelectionCodes gives them */
+	public String getSourceFlags()
+	{
+		return describeSelectionCodes();
+	}
+
 	public NewsSourceDialog(JFrame owner)
 	{
 		super(owner, true);

@@ -26,7 +26,7 @@ class SimulationMgrClosure23 extends PrivateHotkeyAction {
         boolean enabled = PrivateHotkeyAction.enabled;
 
         try {
-            NewsSourcesDialog dialog = new NewsSourcesDialog(SimulationMgr.getDialog(this.parent));
+            NewsSourceDialog dialog = new NewsSourceDialog(SimulationMgr.getDialog(this.parent));
             if (!dialog.isCancelled()) {
                 // Fields are separated by the FIX SOH character. Source codes go in tag 6824 and
                 // their flags in tag 6830.
