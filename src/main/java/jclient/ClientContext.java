@@ -3074,6 +3074,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return activePage;
       }
 
+      /** the row selected on the active page; null when none is */
+      public Row getSelectedRow() {
+         RowFilter page = activePage;
+         int selected = page == null || page.getTable() == null ? -1 : page.getTable().getSelectedRow();
+         return selected < 0 ? null : page.getRow( selected);
+      }
+
       /** the page the hotkeys act on */
       public RowFilter getCurrentPage() {
          return activePage;

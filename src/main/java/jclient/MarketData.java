@@ -392,6 +392,16 @@ public class MarketData implements MarketSubscription, AccessSource, MarketDataS
 
     private final Auction auction = new Auction();
     private final PnlData pnlData = new PnlData();
+    private final jclient.record.CloseRecord closeRecord = new jclient.record.CloseRecord(this);
+
+    /** the prior close of the contract and its attributes */
+    public jclient.record.CloseRecord getCloseRecord() {
+        return closeRecord;
+    }
+
+    public jclient.record.CloseRecord getCloseData() {
+        return closeRecord;
+    }
     private final VolatilityData volatilityData = new VolatilityData(this);
 
     public VolatilityData getVolatilityData() {
