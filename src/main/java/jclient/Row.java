@@ -225,14 +225,6 @@ public class Row extends jtable.jtsrow.TableRow implements jcolumn.CellKey, jcol
    }
 
    /** the row's instrument (getInstrument under its short name) */
-   /** Redraws the row's table. */
-   public void refresh() {
-      jtable.basic.TableView view = getTableView();
-      if( view != null) {
-         view.fireTableDataChanged();
-      }
-   }
-
    public Instrument2 instrument() {
       return getInstrument();
    }

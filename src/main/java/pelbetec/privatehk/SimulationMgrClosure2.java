@@ -60,7 +60,7 @@ class SimulationMgrClosure2 extends PrivateHotkeyAction {
             }
 
             // The row is redrawn so the new close shows.
-            row.refresh();
+            instrument.refresh();
             if (enabled) {
                 this.getTarget().print("Please select one ticker row");
             }
