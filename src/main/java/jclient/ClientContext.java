@@ -863,6 +863,340 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return bulletinManager;
    }
 
+   private final SessionMonitor monitor = new SessionMonitor();
+   private final QuoteSimulator quoteSimulator = new QuoteSimulator();
+   private final jfix.Exchanges exchanges = new jfix.Exchanges();
+
+   private AllowedFeatures allowedFeatures;
+   private final SessionManagers managers = new SessionManagers( this);
+
+   /** the managers of the session's market data state */
+   public SessionManagers getManagers() {
+      return managers;
+   }
+
+   private final RoutingConfig routingConfig = new RoutingConfig();
+
+   /** the routing tables of the data services */
+   public RoutingConfig routingConfig() {
+      return routingConfig;
+   }
+
+   /** the contracts of the session */
+   public ContractCache instrumentRegistry() {
+      return getContractCache();
+   }
+
+   public ContractCache instruments() {
+      return getContractCache();
+   }
+
+   public QuoteRegistry getQuoteManager() {
+      return getQuotes();
+   }
+
+   /** the windows of the pages */
+   public PageManager windowMgr() {
+      return getPageManager();
+   }
+
+   /** the active page and the selection */
+   public PageManager selectionMgr() {
+      return getPageManager();
+   }
+
+   public Settings settings() {
+      return getSettings();
+   }
+
+   /** the features the server allows the session; its permission messages update them */
+   public synchronized AllowedFeatures allowedFeatures() {
+      if( allowedFeatures == null) {
+         allowedFeatures = new AllowedFeatures();
+         getMarketDataManager().addHandler( allowedFeatures::update);
+      }
+      return allowedFeatures;
+   }
+
+   /** Reads the user message as if the server had sent it. */
+   public boolean handleMessage( jfix.FixMessage msg) {
+      allowedFeatures();
+      return getMarketDataManager().dispatch( msg);
+   }
+
+   /**
+    * Takes the message as if the server had sent it: an execution report goes to the orders, a
+    * bulletin (or a message with only a bulletin text) to the bulletin board, any other to the
+    * readers of user messages.
+    */
+   public boolean processMessage( jfix.FixMessage msg) {
+      String type = msg.getField( 35);
+      if( "8".equals( type)) {
+         getOrderMonitor().onExecutionReport( msg.getFields());
+         return true;
+      }
+      if( "B".equals( type) || type == null && msg.getField( 148) != null) {
+         getBulletinManager().getBoard().add( msg.getField( 148), feature.bulletin.BulletinBlinkSourceType.BULLETIN);
+         return true;
+      }
+      return handleMessage( msg);
+   }
+
+   /** Takes the message text (tag=value fields separated by SOH) as if the server had sent it. */
+   public boolean processMessage( String text) {
+      return processMessage( new jfix.FixMessage( text));
+   }
+
+   public boolean injectMessage( String text) {
+      return processMessage( text);
+   }
+
+   /** the server end of the session: messages handled as if it had sent them */
+   public ClientContext getServer() {
+      return this;
+   }
+
+   public ClientContext getMessageHandler() {
+      return this;
+   }
+
+   /** Takes the raw message as if the server had sent it. */
+   public boolean handle( jfix.RawMessage message) {
+      return processMessage( message.getText());
+   }
+
+   /** the contracts of the session, by id */
+   public static ContractCache getInstrumentManager() {
+      return getInstance().getContractCache();
+   }
+
+   /** the delivery-versus-payment instructions of the accounts, as the server sent them (tag 9804) */
+   private final List<String> dvpInstructions = new CopyOnWriteArrayList<String>();
+
+   public List<String> getDvpInstructions() {
+      return dvpInstructions;
+   }
+
+   /** Reads a message of the server: its DVP instructions ("a|b|c"), when it holds them, replace the known ones. */
+   public void onFixMessage( jfix.FixFieldMap msg) {
+      String instructions = msg.getString( 9804);
+      if( instructions != null) {
+         dvpInstructions.clear();
+         for( String instruction : Log.split( instructions, "|")) {
+            if( instruction.length() > 0) {
+               dvpInstructions.add( instruction);
+            }
+         }
+      }
+   }
+
+   /** the windows of the session, to redraw */
+   public PageManager display() {
+      return getPageManager();
+   }
+
+   private final LayoutStorage layoutStorage = new LayoutStorage();
+
+   /** the core of the session: the session itself */
+   public ClientContext getCore() {
+      return this;
+   }
+
+   /** the layouts the session keeps */
+   public LayoutStorage getStorage() {
+      return layoutStorage;
+   }
+
+   private final DeskTree deskTree = new DeskTree();
+
+   /** the services of the session: the session itself */
+   public ClientContext services() {
+      return this;
+   }
+
+   /** the desks and their online users */
+   public DeskTree deskTree() {
+      return deskTree;
+   }
+
+   /** the orders of the session */
+   public OrderMonitor getOrderService() {
+      return getOrderMonitor();
+   }
+
+   /** the panels of the pages */
+   public PageManager getPanelManager() {
+      return getPageManager();
+   }
+
+   /** the selection of the main window */
+   public Selector selectionModel() {
+      return getSelection();
+   }
+
+   /** the main window's table: its selection */
+   public Selector getMainTable() {
+      return getSelection();
+   }
+
+   private final talrenex.PositionIndex executions = new talrenex.PositionIndex();
+
+   /** the position index of the session's executions */
+   public talrenex.PositionIndex getExecutions() {
+      return executions;
+   }
+
+   /** runs tasks for the session */
+   public ClientContext scheduler() {
+      return this;
+   }
+
+   /** Runs the task on the event thread after the events queued before it. */
+   public void schedule( Runnable task) {
+      javax.swing.SwingUtilities.invokeLater( task);
+   }
+
+   private final SessionDialogs dialogs = new SessionDialogs();
+   private final Regions regions = new Regions();
+   private final MarketDataService marketDataService = new MarketDataService();
+   private final UserPreferences preferences = new UserPreferences();
+   private final DelayedDataMgr delayedDataMgr = new DelayedDataMgr();
+   private final IbisManager ibisManager = new IbisManager();
+   private final SlbBlinker slbBlinker = new SlbBlinker();
+   private DdeServer dde;
+
+   private final jclient.record.MarketDataProviders marketDataProviders = new jclient.record.MarketDataProviders();
+
+   public jclient.record.MarketDataProviders getMarketDataProviders() {
+      return marketDataProviders;
+   }
+
+   /** the session is an advisor's with allocation groups */
+   public boolean hasAccountGroups() {
+      return !getAccountManager().getGroups().isEmpty();
+   }
+
+   public AccountGroups accountGroups() {
+      return new AccountGroups( getAccountManager());
+   }
+
+   public SessionDialogs dialogs() {
+      return dialogs;
+   }
+
+   public Regions regions() {
+      return regions;
+   }
+
+   public MarketDataService getMarketDataService() {
+      return marketDataService;
+   }
+
+   public UserPreferences preferences() {
+      return preferences;
+   }
+
+   public DelayedDataMgr getDelayedDataMgr() {
+      return delayedDataMgr;
+   }
+
+   public IbisManager getIbisManager() {
+      return ibisManager;
+   }
+
+   /** the panels of the main window: the securities lending one */
+   public SlbBlinker panels() {
+      return slbBlinker;
+   }
+
+   /** Starts the DDE server, once. */
+   public synchronized void initDde() {
+      if( dde == null) {
+         dde = new DdeServer();
+      }
+   }
+
+   /** the DDE server; started on first use */
+   public synchronized DdeServer dde() {
+      initDde();
+      return dde;
+   }
+
+   /** the connection to the server */
+   public ConnectionManager connection() {
+      return getConnectionManager();
+   }
+
+   /** the features of the session */
+   public Features features() {
+      return getFeatures();
+   }
+
+   /** the market data subscriptions of the session */
+   public ClientContext marketDataMgr() {
+      return this;
+   }
+
+   public ClientContext subscriptions() {
+      return this;
+   }
+
+   /** Sends the contract's market data subscription again, as after the exchange's data came back. */
+   public void resubscribe( Instrument2 instrument, String exchange, boolean force) {
+      Log.info( "resubscribing " + instrument + " on " + exchange);
+      instrument.getMarketData().resubscribe( force);
+   }
+
+   /** the state of the session */
+   public ClientContext status() {
+      return this;
+   }
+
+   /** Hands the quote record to its instrument as if the server had sent it. */
+   public void send( jccp.DepthRequest quote) {
+      quoteSimulator.push( quote);
+   }
+
+   /** Runs the task on the event thread after the events queued before it. */
+   public void enqueue( Runnable task) {
+      javax.swing.SwingUtilities.invokeLater( task);
+   }
+
+   /** pushes made-up quotes to the instruments, for the QA simulations */
+   public QuoteSimulator quoteSimulator() {
+      return quoteSimulator;
+   }
+
+   /** the exchanges of the session */
+   public jfix.Exchanges exchanges() {
+      return exchanges;
+   }
+
+   /** the open pages the page manager numbers */
+   @SuppressWarnings( "unchecked")
+   public List<RowFilter> pages() {
+      return (List<RowFilter>) PageManager.pages;
+   }
+
+   /** which of the pages is the current one */
+   public PageManager pageSelection() {
+      return getPageManager();
+   }
+
+   /** the scanner's parameters, which take the xml the server sends */
+   public scanner.ScannerManager scannerParams() {
+      return getScannerManager();
+   }
+
+   public scanner.ScannerManager scannerParameters() {
+      return getScannerManager();
+   }
+
+   /** the monitor of the session's threads */
+   public SessionMonitor getMonitor() {
+      return monitor;
+   }
+
    public StartupMonitor getStartupMonitor() {
       return startupMonitor;
    }
@@ -1020,6 +1354,25 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    /** sends the request on the session's connection; false when not connected or the send failed */
+   public boolean send( jfix.FixMessage message) {
+      return sendMessage( message);
+   }
+
+   /** Sends the message on the session's connection; false when it is not connected. */
+   public boolean sendMessage( jfix.FixMessage message) {
+      if( !( connection instanceof obtator.jconnection.FixConnection) || !connection.isConnected()) {
+         Log.warn( "Not connected: " + message + " not sent");
+         return false;
+      }
+      try {
+         ( (obtator.jconnection.FixConnection) connection).send( message);
+         return true;
+      } catch( java.io.IOException e) {
+         Log.warn( "Send failed: " + e.getMessage());
+         return false;
+      }
+   }
+
    public boolean send( jfix.FixRequest request) {
       if( !( connection instanceof obtator.jconnection.FixConnection) || !connection.isConnected()) {
          Log.warn( "Not connected: " + request + " not sent");
@@ -1440,6 +1793,19 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          }
       }
 
+      /** the first selected row of the main window; null when none is selected */
+      public Row getSelectedRow() {
+         ClientContext2 frame = getInstance().getClientFrame();
+         if( frame != null) {
+            for( pelbetec.selection.OrderRecord record : frame.getSelectionProvider().getSelection()) {
+               if( record != null && record.getRow() != null) {
+                  return record.getRow();
+               }
+            }
+         }
+         return null;
+      }
+
       /** the instrument of the first selected row of the main window; null when none is selected */
       public Instrument2 getSelectedInstrument() {
          ClientContext2 frame = getInstance().getClientFrame();
@@ -1791,6 +2157,25 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public void trade( Cell cell, pelbetec.selection.Context context) {
          if( cell.isLocked() || cell.getState() == jfix.FixOrderState.NONE) {
             placeOrder( cell, trader.order.OrderSource.USER);
+         }
+      }
+
+      public Cell[] getOrders() {
+         return getCells();
+      }
+
+      /** Runs the hotkey on the order: SUBMIT transmits it. */
+      public void applyHotkey( Cell cell, trader.order.OrderHotkeys hotkey) {
+         if( hotkey == trader.order.OrderHotkeys.SUBMIT) {
+            placeOrder( cell, trader.order.OrderSource.USER);
+         }
+      }
+
+      /** Deactivates the orders, each then handed to the listener. */
+      public void deactivate( Cell[] orders, trader.order.proc.OrderProcessListener listener, trader.order.OrderAction action) {
+         for( Cell order : orders) {
+            order.setActive( false);
+            listener.onOrder( trader.order.OrderSource.USER, order);
          }
       }
 
@@ -2386,6 +2771,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    /** the logged-on user, account and event bus */
    public static class Session {
+      /** what sends the session's messages: the session */
+      public ClientContext getSender() {
+         return getInstance();
+      }
+
+      /** a session whose QA simulations may change its data */
+      public boolean isSimulation() {
+         return getInstance().getSettings().isSimulationAllowed();
+      }
+
       private final rallero.MarketDataSettings marketDataSettings = new rallero.MarketDataSettings();
 
       /** the options market data requests are made with */
@@ -2583,6 +2978,19 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    public static class ConnectionManager {
+      /** the soft token the session logged on with */
+      public ConnectionManager softToken() {
+         return this;
+      }
+
+      /** The server drops the session, as it does when the soft token does not match. */
+      public void simulateDisconnect() {
+         obtator.jconnection.Connection c = getActiveConnection();
+         if( c != null) {
+            c.close();
+         }
+      }
+
       public obtator.jconnection.Connection getActiveConnection() {
          return getInstance().connection;
       }
@@ -2718,6 +3126,46 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return activePage;
       }
 
+      public RowFilter activePage() {
+         return activePage;
+      }
+
+      /** the row selected on the active page; null when none is */
+      public Row getSelectedRow() {
+         RowFilter page = activePage;
+         int selected = page == null || page.getTable() == null ? -1 : page.getTable().getSelectedRow();
+         return selected < 0 ? null : page.getRow( selected);
+      }
+
+      /** the page the hotkeys act on */
+      public RowFilter getCurrentPage() {
+         return activePage;
+      }
+
+      /** the panel showing the page: the page's own view */
+      public RowFilter getPanel( RowFilter page) {
+         return page;
+      }
+
+      public PageManager getPanelManager() {
+         return this;
+      }
+
+      /** the window showing the page: the page's own view */
+      public RowFilter getWindow( RowFilter page) {
+         return page;
+      }
+
+      /** the instrument of the first selected row of the main window; null when none is selected */
+      public Instrument2 selectedInstrument() {
+         return getInstance().getSelection().getSelectedInstrument();
+      }
+
+      /** the number of the active page among the pages; the first when none is active */
+      public int current() {
+         return Math.max( 0, pages.indexOf( activePage));
+      }
+
       /** the pages' tables keep their own selections; the manager has none of its own */
       public pelbetec.selection.SelectionProvider getSelectionProvider() {
          return pelbetec.selection.SelectionProvider.NONE;
@@ -2773,6 +3221,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    public static class TradingPermissions {
+      /** the IBIS feature is allowed the session */
+      public boolean isIbisAllowed() {
+         return getInstance().allowedFeatures().isIbisAllowed();
+      }
+
       public boolean allowsTradingAction() {
          return !getInstance().isRestricted();
       }
@@ -2831,6 +3284,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    /** feature flags and display preferences */
    public static class Features {
+      /** the securities lending blink is allowed the session */
+      public boolean isSlbBlinkAllowed() {
+         return getInstance().allowedFeatures().isAllowed( "SLBBLINK");
+      }
+
       private final feature.calendars.content.CalendarSettings calendarSettings =
             new feature.calendars.content.CalendarSettings();
 
@@ -3158,6 +3616,28 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public List<Instrument2> getContracts() {
          return contracts;
+      }
+
+      public ContractCache getRegistry() {
+         return this;
+      }
+
+      public Instrument2 findById( int conid) {
+         return find( conid);
+      }
+
+      public List<Instrument2> getInstruments() {
+         return contracts;
+      }
+
+      /** the contract of the id among those of the session; null when it has none */
+      public Instrument2 find( int conid) {
+         for( Object o : contracts) {
+            if( ((Instrument2) o).getConid() == conid) {
+               return (Instrument2) o;
+            }
+         }
+         return null;
       }
 
       /** the contract joins the cache; a future marks the session as holding futures and starts the rollover check */
@@ -3685,7 +4165,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       }
    }
 
-   public static Window mainWindow() {
+   public static ClientContext2 mainWindow() {
       return getMainFrame();
    }
 

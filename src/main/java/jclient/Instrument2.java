@@ -283,6 +283,116 @@ public class Instrument2 {
 
    private ContractDetails details;
 
+   private final PriceSnapshot priceSnapshot = new PriceSnapshot();
+
+   /** the prices of the instrument before they were last overwritten */
+   public PriceSnapshot getPriceSnapshot() {
+      return priceSnapshot;
+   }
+
+   private final MarketRecord record = new MarketRecord( this);
+
+   /** the market record of the contract: its trading state and last ticks */
+   public MarketRecord getRecord() {
+      return record;
+   }
+
+   private final java.util.List<jclient.record.Tick> tradeHistory = new java.util.concurrent.CopyOnWriteArrayList<jclient.record.Tick>();
+
+   /** the trades of the contract the session saw, oldest first */
+   public java.util.List<jclient.record.Tick> tradeHistory() {
+      return tradeHistory;
+   }
+
+   private jsecdef.BondInfo bondInfo;
+
+   /** what is known of the contract as a bond */
+   public synchronized jsecdef.BondInfo bondInfo() {
+      if( bondInfo == null) {
+         bondInfo = new jsecdef.BondInfo( getExpiry());
+      }
+      return bondInfo;
+   }
+
+   private volatile feature.pm.Adjustment adjustment;
+
+   /** the correction of the contract's book sides; null when it has none */
+   public feature.pm.Adjustment getAdjustment() {
+      return adjustment;
+   }
+
+   public void setAdjustment( feature.pm.Adjustment value) {
+      adjustment = value;
+   }
+
+   /** what runs the contract's market data */
+   public MarketData getController() {
+      return getMarketData();
+   }
+
+   /** the data of the contract beyond its quote: its volatilities */
+   public MarketData getInstrumentData() {
+      return getMarketData();
+   }
+
+   /** what takes the updates of the contract's market depth: its depth feed */
+   public DepthFeed getBookListener() {
+      return getDepthFeed();
+   }
+
+   public int conid() {
+      return getConid();
+   }
+
+   public String description() {
+      return getDescription();
+   }
+
+   /** the contract with all its fields, as the logs show it */
+   public String getExtendedContract() {
+      return getSymbol() + " " + getSecType() + " " + getExchange() + " " + getCurrency() + " conid=" + getConid();
+   }
+
+   public ContractDetails contractDetails() {
+      return getDetails();
+   }
+
+   public ContractDetails contract() {
+      return getDetails();
+   }
+
+   /** Tells the contract's views to show its data again. */
+   public void refresh() {
+      getMarketData().fireUpdate();
+   }
+
+   public String displayName() {
+      return getDisplayName();
+   }
+
+   /** the security type of the contract */
+   public jfix.Contract2 contractType() {
+      return getKind();
+   }
+
+   /** a contract made of others: a combo */
+   public boolean isComposite() {
+      return isCombo();
+   }
+
+   public ContractDetails details() {
+      return getDetails();
+   }
+
+   public MarketData marketData() {
+      return getMarketData();
+   }
+
+   /** the contract can be priced: a valid single contract */
+   public boolean isPricingSupported() {
+      return isValid() && !isCombo();
+   }
+
    /** what is known of the contract beyond its fields, made on first use */
    public synchronized ContractDetails getDetails() {
       if( details == null) {
@@ -389,6 +499,28 @@ public class Instrument2 {
       getAccess().removeListener( listener);
    }
 
+   /** The tick listener no longer hears the contract's generic ticks. */
+   public void removeListener( TickListener listener) {
+      getTickDispatcher().removeListener( listener);
+   }
+
+   /** the listeners of the contract's generic ticks, by tick type */
+   public generictick.TickDispatcher getTickListeners() {
+      return getTickDispatcher();
+   }
+
+   private final MonitorSubscriptions subscriptions = new MonitorSubscriptions( this);
+
+   /** the monitors that want the contract's ticks */
+   public MonitorSubscriptions getSubscriptions() {
+      return subscriptions;
+   }
+
+   /** The monitor wants the contract's ticks, at the priority. */
+   public void addMonitor( ClientUbInterface monitor, int priority) {
+      subscriptions.subscribe( monitor, priority);
+   }
+
    /** the text that names the contract in an editor: "symbol@exchange", or the symbol alone */
    public String getEditText() {
       String exchange = getExchange();
@@ -457,6 +589,33 @@ public class Instrument2 {
 
    public void setRequest( MarketDataRequest request) {
       requests.put( request.getType(), request);
+   }
+
+   /** the instrument's running request of the type, else a new one */
+   public MarketDataRequest subscriptionFor( jccp.MarketDataType type) {
+      MarketDataRequest request = getRequest( type);
+      return request != null ? request : new MarketDataRequest( type, type == jccp.MarketDataType.DEEP ? 10 : 0);
+   }
+
+   /**
+    * The request runs: the data of its type is permitted and asked for (once, for a snapshot), and
+    * the contract's views hear of the new access.
+    */
+   public void subscribe( MarketDataRequest request, jccp.MarketDataType type, boolean snapshot) {
+      setRequest( request);
+      ContractAccess access = getAccess();
+      access.setAvailable( true, type);
+      getMarketData().setActive( true, type);
+      if( snapshot) {
+         getMarketData().setActive( false, type);
+      }
+      access.fireAccessChanged( jclient.record.IAccessLevelListener.Action.CONFIRNED);
+   }
+
+   /** whether the deep book was asked for, and refused */
+   public DeepDataState deepDataState() {
+      boolean requested = getRequest( jccp.MarketDataType.DEEP) != null;
+      return new DeepDataState( requested, requested && !getAccess().isAvailable( jccp.MarketDataType.DEEP));
    }
 
    /** the instrument's deep book is requested */
@@ -727,9 +886,10 @@ public class Instrument2 {
 
    // --- futures: the expiry of the definition, and the legs of an EFP
 
-   /** the expiry (yyyyMMdd) of the server's definition; null for an instrument without one */
+   /** the expiry (yyyyMMdd) the contract was given, else that of the server's definition; null for an instrument without one */
    public String getExpiry() {
-      return secDef == null ? null : secDef.getExpiry();
+      String changed = details == null ? null : details.getExpiry();
+      return changed != null ? changed : secDef == null ? null : secDef.getExpiry();
    }
 
    /** its expiry has passed */

@@ -369,7 +369,26 @@ public class Log {
 
   /** The parts of s between the separators, for example "a,b" and "," give "a" and "b" */
   public static String[] split(String s, String separator) {
+    if (s.length() == 0) {
+      return new String[0];
+    }
     return s.split(java.util.regex.Pattern.quote(separator), -1);
+  }
+
+  /** the trimmed parts of the text between the separators; empty parts only when keepEmpty is set */
+  public static java.util.List<String> split(String s, String separator, boolean keepEmpty) {
+    java.util.List<String> parts = new java.util.ArrayList<String>();
+    for (String part : split(s, separator)) {
+      if (keepEmpty || part.trim().length() > 0) {
+        parts.add(part.trim());
+      }
+    }
+    return parts;
+  }
+
+  /** the window the component is in, or the component when it is one */
+  public static java.awt.Container topContainer(Component c) {
+    return c instanceof java.awt.Window || c == null ? (java.awt.Container) c : SwingUtilities.getWindowAncestor(c);
   }
 
   /** The items joined by commas */
@@ -576,6 +595,33 @@ public class Log {
 
   private static String title() {
     return UIManager.getString("OptionPane.titleText");
+  }
+
+  /** the number the text holds, in the user's locale */
+  public static double parseDouble(String text) throws java.text.ParseException {
+    if (text == null) {
+      throw new java.text.ParseException("no number", 0);
+    }
+    java.text.ParsePosition pos = new java.text.ParsePosition(0);
+    Number n = java.text.NumberFormat.getInstance().parse(text.trim(), pos);
+    if (n == null || pos.getIndex() != text.trim().length()) {
+      throw new java.text.ParseException("not a number: " + text, pos.getErrorIndex());
+    }
+    return n.doubleValue();
+  }
+
+  /** the number the text holds, or the fallback when it holds none */
+  public static double parseDouble(String text, double fallback) {
+    try {
+      return parseDouble(text);
+    } catch (java.text.ParseException e) {
+      return fallback;
+    }
+  }
+
+  /** Shows the message over the parent from any thread, after the messages posted before it */
+  public static void message(Component parent, String msg) {
+    feature.messages.Messages.INSTANCE.post(parent, msg);
   }
 
   public static void showMessage(Component parent, String msg) {
