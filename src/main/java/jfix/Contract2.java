@@ -185,4 +185,17 @@ public class Contract2 {
 
     /** the format sizes are shown in: whole units with grouping */
     public static final java.text.Format SIZE_FORMAT = new java.text.DecimalFormat("#,##0");
+
+    // --- the kinds of definitions the strategy filters tell apart (jsecdef.SecDef.getType)
+    /** calls: options and futures options with the call right */
+    public static final Contract2 CALL = new Contract2(0, "", "OPT", "", "");
+    /** puts: options and futures options with the put right */
+    public static final Contract2 PUT = new Contract2(0, "", "OPT", "", "");
+    /** definitions of the alternate table layout's type (bonds) */
+    public static final Contract2 ALTERNATE = new Contract2(0, "", ALTERNATE_TYPE, "", "");
+
+    /** a call or a put */
+    public boolean isOption() {
+        return this == CALL || this == PUT;
+    }
 }

@@ -65,8 +65,77 @@ public class SecDef implements Serializable {
         return m_symbol;
     }
 
-    public int getType() {
-        return m_type;
+    /**
+     * The kind the strategy filters sort the definition by: CALL or PUT for an option (by its
+     * right), FUTURE, BAG for a combination, ALTERNATE for the alternate layout's type, else
+     * STANDARD.
+     */
+    public jfix.Contract2 getType() {
+        if (m_secType.hasStrike()) {
+            return m_right == '1' ? jfix.Contract2.CALL : jfix.Contract2.PUT;
+        }
+        String code = m_secType.getCode();
+        if ("FUT".equals(code)) {
+            return jfix.Contract2.FUTURE;
+        }
+        if (jfix.Contract2.COMBO.equals(code)) {
+            return jfix.Contract2.BAG;
+        }
+        return jfix.Contract2.ALTERNATE_TYPE.equals(code) ? jfix.Contract2.ALTERNATE : jfix.Contract2.STANDARD;
+    }
+
+    /** the option's right as its type code ('1' call, '0' put); '2' for a definition without one */
+    public char getTypeCode() {
+        return m_secType.hasStrike() ? m_right : '2';
+    }
+
+    /** the exchange's own symbol of the contract; the symbol where none was given */
+    private String m_localSymbol;
+
+    public String getLocalSymbol() {
+        return m_localSymbol != null ? m_localSymbol : m_symbol;
+    }
+
+    public void setLocalSymbol(String localSymbol) {
+        m_localSymbol = localSymbol;
+    }
+
+    /**
+     * The value the definition shows in a column of the strategy builder: strikes and
+     * multipliers as Double, the contract id as Integer, the others as text; null for a column
+     * the definition has no value in. The flag (whether quotes are awaited) leaves a
+     * definition's own values as they are.
+     */
+    public Object getColumnValue(ColumnIdEnum column, boolean quoteWaiting) {
+        switch (column) {
+        case UNDERLYING:
+            return getUnderlyingCode();
+        case SEC_TYPE:
+            return m_secType.getCode();
+        case EXPIRY:
+            return m_expiry;
+        case CONTRACT_MONTH:
+            return m_expiry == null || m_expiry.length() < 6 ? null : m_expiry.substring(0, 6);
+        case STRIKE:
+            return m_secType.hasStrike() ? Double.valueOf(m_strike) : null;
+        case RIGHT:
+        case TYPE_CODE:
+            return m_secType.hasStrike() ? jfix.TypeCodes.format(m_right) : null;
+        case EXCHANGE:
+            return m_exchange;
+        case PRIMARY_EXCHANGE:
+            return m_primaryExchange;
+        case LOCAL_SYMBOL:
+            return getLocalSymbol();
+        case MULTIPLIER:
+            return m_multiplier == 0 ? null : Double.valueOf(m_multiplier);
+        case CONID:
+            return m_conid == 0 ? null : Integer.valueOf(m_conid);
+        case DETAILS:
+            return getDetails();
+        default:
+            return null;
+        }
     }
 
     @Override

@@ -6,17 +6,17 @@ package optionmodel;
 public class Expiry {
     private final String text;
 
-    private Expiry(String text) {
-        this.text = text;
-    }
-
     /** Reads the expiry; anything but six or eight digits is refused. */
-    public static Expiry parse(String text) {
+    public Expiry(String text) {
         String value = text == null ? "" : text.trim();
         if (!value.matches("\\d{6}(\\d{2})?")) {
             throw new IllegalArgumentException("Invalid expiry: " + text);
         }
-        return new Expiry(value);
+        this.text = value;
+    }
+
+    public static Expiry parse(String text) {
+        return new Expiry(text);
     }
 
     public String toString() {

@@ -129,7 +129,7 @@ public class QuoteMatrixBuilder implements WindowBuilder
     {
         TickerEntry source = new TickerEntry();
         source.set(entry.getSymbol());
-        source.setType(entry.getType());
+        source.setType(entry.getTypeCode());
         // The second set call stores the matrix name after the symbol, and the third the entry's
         // database index.
         source.set(this.name);

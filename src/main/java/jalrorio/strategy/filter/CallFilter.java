@@ -1,7 +1,7 @@
 package jalrorio.strategy.filter;
 
 import jalrorio.ColumnMapping;
-import jalrorio.FilterContext;
+import jalrorio.ChainContext;
 
 import jfix.Contract2;
 import jfix.TypeCodes;
@@ -16,7 +16,7 @@ import jsecdef.SecDef;
  * Accepts calls and futures. Option-column cases return null for futures, and the future-expiry
  * case returns null for options.
  */
-public class CallFilter extends CurrencyKey {
+public class CallFilter extends ColumnFilter {
 
     private static final ColumnIdEnum[] columns = new ColumnIdEnum[] {
             ColumnIds.FIRST_EXPIRY, ColumnIds.SECOND_EXPIRY, ColumnIds.STRIKE, ColumnIds.TYPE_CODE, ColumnIds.DETAILS
@@ -29,12 +29,12 @@ public class CallFilter extends CurrencyKey {
 
     protected boolean matchesTypeOrAny(Contract2 type, ColumnMapping cm, Product prod) {
 		// COMBO is accepted in addition to whatever matchesType allows.
-		return type == Contract2.COMBO || matchesType(type,cm);
+		return type == Contract2.BAG || matchesType(type,cm);
 	}
 
 	@Override
-	protected boolean matchesNamed(Contract2 type, String s, String g, ColumnMapping map, FilterContext ctx) {
-		return type == Contract2.COMBO || matchesType(type,map);
+	protected boolean matchesNamed(Contract2 type, String s, String g, ColumnMapping map, ChainContext ctx) {
+		return type == Contract2.BAG || matchesType(type,map);
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public class CallFilter extends CurrencyKey {
 	}
 
 	@Override
-	public boolean matches(FilterContext ctx, SecDef sd) {
+	public boolean matches(ChainContext ctx, SecDef sd) {
 
 		ColumnResolver ccons = null, ccall = null, pcall = null, pcons = null;
 		for (int i = 0; i < getColumns().length; i++) {

@@ -57,7 +57,7 @@ public abstract class ColumnFilter {
     // AND of the resolvers of all columns; a column without a resolver ends the check with a match
     public boolean matches(ChainContext ctx, SecDef sd) {
         for(int i = 0; i < getColumns().length; i++) {
-            ColumnResolver resolver = ctx.getModel().getResolvers().getResolver(getColumns()[i]);
+            ColumnResolver resolver = ctx.getStrategy().getResolvers().getResolver(getColumns()[i]);
             if(resolver == null)
                 return true;
             else 

@@ -3,7 +3,7 @@ package jalrorio.strategy.filter;
 import java.util.HashSet;
 
 import jalrorio.ColumnMapping;
-import jalrorio.FilterContext;
+import jalrorio.ChainContext;
 
 import jsecdef.ColumnIdEnum;
 import jsecdef.ColumnIds;
@@ -28,7 +28,7 @@ public class ComboFilter extends PairFilter {
 	}
 
 	@Override
-	public HashSet[] collectSets(SecDefList sdl, FilterContext ctx, ColumnMapping cm, boolean quoteWaiting) {
+	public HashSet[] collectSets(SecDefList sdl, ChainContext ctx, ColumnMapping cm, boolean quoteWaiting) {
 		HashSet[] result = super.collectSets(sdl, ctx, cm, quoteWaiting);
 
 		HashSet monthsignSet = null;
@@ -51,7 +51,7 @@ public class ComboFilter extends PairFilter {
 	}
 
 	@Override
-	public boolean matches(FilterContext ctx, SecDef sd) {
+	public boolean matches(ChainContext ctx, SecDef sd) {
 		// The pairs are tried first to third. The first accept is enough.
 		boolean retVal = firstPair.matches(ctx, sd);
 		if (retVal == false) {

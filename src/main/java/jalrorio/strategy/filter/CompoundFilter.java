@@ -1,6 +1,6 @@
 package jalrorio.strategy.filter;
 
-import jalrorio.FilterContext;
+import jalrorio.ChainContext;
 
 import jsecdef.ColumnIdEnum;
 import jsecdef.ColumnIds;
@@ -22,16 +22,16 @@ public class CompoundFilter extends PairFilter {
 	}
 
 
-    public static CurrencyKey firstSpread = new ConditionalPairFilter(ColumnIds.EXPIRY, ColumnIds.FIRST_STRIKE);
-    public static CurrencyKey secondSpread = new ConditionalPairFilter(ColumnIds.EXPIRY, ColumnIds.SECOND_STRIKE);
-    public static CurrencyKey thirdSpread = new ConditionalPairFilter(ColumnIds.EXPIRY, ColumnIds.THIRD_STRIKE);
+    public static ColumnFilter firstSpread = new ConditionalPairFilter(ColumnIds.EXPIRY, ColumnIds.FIRST_STRIKE);
+    public static ColumnFilter secondSpread = new ConditionalPairFilter(ColumnIds.EXPIRY, ColumnIds.SECOND_STRIKE);
+    public static ColumnFilter thirdSpread = new ConditionalPairFilter(ColumnIds.EXPIRY, ColumnIds.THIRD_STRIKE);
 
     public CompoundFilter() {
 		super(ColumnIdEnum.INVALID, ColumnIdEnum.INVALID);
 	}
 
 	@Override
-	public boolean matches(FilterContext ctx, SecDef sd) {
+	public boolean matches(ChainContext ctx, SecDef sd) {
 		// The spreads are tried first to third, stopping at the first accept. Only when all three
 		// reject is the security rejected.
 		boolean retVal = firstSpread.matches(ctx, sd);

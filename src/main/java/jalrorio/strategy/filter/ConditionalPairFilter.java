@@ -1,6 +1,6 @@
 package jalrorio.strategy.filter;
 
-import jalrorio.FilterContext;
+import jalrorio.ChainContext;
 
 import jsecdef.ColumnIdEnum;
 import jsecdef.ColumnIds;
@@ -14,7 +14,7 @@ class ConditionalPairFilter extends PairFilter {
 	}
 
 	@Override
-	public boolean matches(FilterContext ctx, SecDef sd) {
+	public boolean matches(ChainContext ctx, SecDef sd) {
 		boolean conditional = false; 
 		
         // Without a TYPE_CODE resolver nothing matches. Otherwise the type code must pass before

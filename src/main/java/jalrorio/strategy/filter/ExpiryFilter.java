@@ -1,6 +1,6 @@
 package jalrorio.strategy.filter;
 
-import jalrorio.FilterContext;
+import jalrorio.ChainContext;
 
 import jsecdef.ColumnIdEnum;
 import jsecdef.ColumnIds;
@@ -51,7 +51,7 @@ public final class ExpiryFilter extends OptionChain {
 	}
 
 	@Override
-	public boolean matches(FilterContext ctx, SecDef sd) {
+	public boolean matches(ChainContext ctx, SecDef sd) {
 		boolean retVal = super.matches(ctx, sd);
 
 		if (!retVal)

@@ -132,9 +132,9 @@ public class ExpiryRangeFilter extends ColumnFilter {
         ColumnResolver resolver2 = null;
         for(int i = 0; i < getColumns().length; i++) {
             if(getColumns()[i] == FilterColumns.NEAR_EXPIRY)
-                resolver1 = ctx.getModel().getResolvers().getResolver(getColumns()[i]);
+                resolver1 = ctx.getStrategy().getResolvers().getResolver(getColumns()[i]);
             if(getColumns()[i] == FilterColumns.FAR_EXPIRY)
-                resolver2 = ctx.getModel().getResolvers().getResolver(getColumns()[i]);
+                resolver2 = ctx.getStrategy().getResolvers().getResolver(getColumns()[i]);
         }
         // A missing near resolver accepts everything; the far resolver is asked only when the near
         // one rejects, and a missing far one then accepts.
@@ -154,25 +154,25 @@ public class ExpiryRangeFilter extends ColumnFilter {
      */
     public Object getValue(SecDef sd, ColumnIdEnum id, boolean eval) {
         if(id == FilterColumns.NEAR_EXPIRY || id == FilterColumns.FAR_EXPIRY) {
-            Object value = sd.getFieldValue(ColumnIdEnum.EXPIRY, eval);
+            Object value = sd.getColumnValue(ColumnIdEnum.EXPIRY, eval);
             if(value != null) {
                 if(minExpiry != null) {
-                    value = (String)sd.getFieldValue(ColumnIdEnum.EXPIRY, eval);
+                    value = (String)sd.getColumnValue(ColumnIdEnum.EXPIRY, eval);
                     if(((String)value).compareTo(minExpiry) < 0)
-                        minExpiry = (String)sd.getFieldValue(ColumnIdEnum.EXPIRY, eval);
+                        minExpiry = (String)sd.getColumnValue(ColumnIdEnum.EXPIRY, eval);
                 }
                 else 
-                    minExpiry = (String)sd.getFieldValue(ColumnIdEnum.EXPIRY, eval);
+                    minExpiry = (String)sd.getColumnValue(ColumnIdEnum.EXPIRY, eval);
                 
                 if(maxExpiry != null) {
-                    value = (String)sd.getFieldValue(ColumnIdEnum.EXPIRY, eval);
+                    value = (String)sd.getColumnValue(ColumnIdEnum.EXPIRY, eval);
                     if(((String)value).compareTo(maxExpiry) > 0)
-                        maxExpiry = (String)sd.getFieldValue(ColumnIdEnum.EXPIRY, eval);
+                        maxExpiry = (String)sd.getColumnValue(ColumnIdEnum.EXPIRY, eval);
                 }
                 else 
-                    maxExpiry = (String)sd.getFieldValue(ColumnIdEnum.EXPIRY, eval);
+                    maxExpiry = (String)sd.getColumnValue(ColumnIdEnum.EXPIRY, eval);
             }
-            return sd.getFieldValue(ColumnIdEnum.EXPIRY, eval);    
+            return sd.getColumnValue(ColumnIdEnum.EXPIRY, eval);    
         }
         else
             return sd.getColumnValue(id, eval);

@@ -6,7 +6,7 @@ import java.util.HashSet;
 import jalrorio.ChainContext;
 import jalrorio.ColumnMapping;
 
-import jfix.CharCodes;
+import jfix.TypeCodes;
 import jfix.Contract2;
 
 import jsecdef.ColumnIdEnum;
@@ -57,19 +57,19 @@ public class ExpiryStrikeFilter extends ExpiryRangeFilter {
         // The first expiry seen for a strike is recorded. A later SecDef with another expiry flags
         // the strike: strike 100 at A then B is flagged, but 100 at A twice is not.
         if(id == FilterColumns.SHARED_STRIKE) {
-            Double strike = (Double)sd.getFieldValue(ColumnIdEnum.STRIKE, eval);
+            Double strike = (Double)sd.getColumnValue(ColumnIdEnum.STRIKE, eval);
             String expiry = (String)strikeExpiries.get(strike);
-            if(expiry != null && !expiry.equals(sd.getFieldValue(ColumnIdEnum.EXPIRY, eval))) {
+            if(expiry != null && !expiry.equals(sd.getColumnValue(ColumnIdEnum.EXPIRY, eval))) {
                 flaggedStrikes.add(strike);
                 return strike;
                 
             }
             if(expiry == null)
-                strikeExpiries.put(strike, (String)sd.getFieldValue(ColumnIdEnum.EXPIRY, eval));
+                strikeExpiries.put(strike, (String)sd.getColumnValue(ColumnIdEnum.EXPIRY, eval));
             return strike;
         }
         else if(id == FilterColumns.TYPE_CODE) 
-            return (sd.getTypeCode() == '2') ? null : CharCodes.decode(sd.getTypeCode());
+            return (sd.getTypeCode() == '2') ? null : TypeCodes.format(sd.getTypeCode());
         else if(id == FilterColumns.LOCAL_SYMBOL)
             return sd.getLocalSymbol();
         else 
@@ -86,7 +86,7 @@ public class ExpiryStrikeFilter extends ExpiryRangeFilter {
         ColumnResolver resolver1 = null;
         for(int i = 0; i < getColumns().length; i++) {
             if(getColumns()[i] == FilterColumns.SHARED_STRIKE)
-                resolver1 = ctx.getModel().getResolvers().getResolver(getColumns()[i]);
+                resolver1 = ctx.getStrategy().getResolvers().getResolver(getColumns()[i]);
         }
         if(resolver1 == null) return result;
         result = resolver1.accepts(sd);

@@ -64,13 +64,13 @@ public class ExtremeStrikeFilter extends ExpiryStrikeFilter {
             // bounds unchanged.
             if(!sd.getType().hasStrike())
                 return null;
-            if(minStrike > ((Double)sd.getFieldValue(ColumnIdEnum.STRIKE, eval)).doubleValue()) {
-                minStrike = ((Double)sd.getFieldValue(ColumnIdEnum.STRIKE, eval)).doubleValue();
+            if(minStrike > ((Double)sd.getColumnValue(ColumnIdEnum.STRIKE, eval)).doubleValue()) {
+                minStrike = ((Double)sd.getColumnValue(ColumnIdEnum.STRIKE, eval)).doubleValue();
             }
-            if(maxStrike < ((Double)sd.getFieldValue(ColumnIdEnum.STRIKE, eval)).doubleValue()) {
-                maxStrike = ((Double)sd.getFieldValue(ColumnIdEnum.STRIKE, eval)).doubleValue();
+            if(maxStrike < ((Double)sd.getColumnValue(ColumnIdEnum.STRIKE, eval)).doubleValue()) {
+                maxStrike = ((Double)sd.getColumnValue(ColumnIdEnum.STRIKE, eval)).doubleValue();
             }   
-            return sd.getFieldValue(ColumnIdEnum.STRIKE, eval);    
+            return sd.getColumnValue(ColumnIdEnum.STRIKE, eval);    
         }
         else
             return super.getValue(sd, id, eval);
@@ -84,9 +84,9 @@ public class ExtremeStrikeFilter extends ExpiryStrikeFilter {
         ColumnResolver resolver2 = null;
         for(int i = 0; i < getColumns().length; i++) {
             if(getColumns()[i] == FilterColumns.LOW_STRIKE)
-                resolver1 = ctx.getModel().getResolvers().getResolver(getColumns()[i]);
+                resolver1 = ctx.getStrategy().getResolvers().getResolver(getColumns()[i]);
             else if(getColumns()[i] == FilterColumns.HIGH_STRIKE)
-                resolver2 = ctx.getModel().getResolvers().getResolver(getColumns()[i]);
+                resolver2 = ctx.getStrategy().getResolvers().getResolver(getColumns()[i]);
         }
         // The high strike resolver is asked first, and the low one only when it rejects. A missing
         // high resolver keeps the inherited result; a missing low one accepts.

@@ -1,6 +1,6 @@
 package jalrorio.strategy.filter;
 
-import jalrorio.FilterContext;
+import jalrorio.ChainContext;
 
 import jsecdef.ColumnIdEnum;
 import jsecdef.ColumnIds;
@@ -28,7 +28,7 @@ public class NoOpFilter extends PairFilter {
 	}
 
 	@Override
-	public boolean matches(FilterContext ctx, SecDef sd) {
+	public boolean matches(ChainContext ctx, SecDef sd) {
 		return true;
 	}
 

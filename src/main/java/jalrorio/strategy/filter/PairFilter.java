@@ -13,11 +13,11 @@ import jsecdef.SecDef;
  * One expiry/strike column pair. The three static instances cover the first, second and third
  * legs.
  */
-public class PairFilter extends CurrencyKey {
+public class PairFilter extends ColumnFilter {
 
-    public static CurrencyKey firstPair = new PairFilter(ColumnIds.FIRST_EXPIRY, ColumnIds.FIRST_STRIKE);
-    public static CurrencyKey secondPair = new PairFilter(ColumnIds.SECOND_EXPIRY, ColumnIds.SECOND_STRIKE);
-    public static CurrencyKey thirdPair = new PairFilter(ColumnIds.THIRD_EXPIRY, ColumnIds.THIRD_STRIKE);
+    public static ColumnFilter firstPair = new PairFilter(ColumnIds.FIRST_EXPIRY, ColumnIds.FIRST_STRIKE);
+    public static ColumnFilter secondPair = new PairFilter(ColumnIds.SECOND_EXPIRY, ColumnIds.SECOND_STRIKE);
+    public static ColumnFilter thirdPair = new PairFilter(ColumnIds.THIRD_EXPIRY, ColumnIds.THIRD_STRIKE);
 
 	private ColumnIdEnum[] columns;
 

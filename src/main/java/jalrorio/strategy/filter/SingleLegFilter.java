@@ -1,7 +1,7 @@
 package jalrorio.strategy.filter;
 
 import jalrorio.ColumnMapping;
-import jalrorio.FilterContext;
+import jalrorio.ChainContext;
 
 import jfix.Contract2;
 
@@ -13,7 +13,7 @@ import jsecdef.SecDef;
 /**
  * Accepts futures only. The single column is expiry.
  */
-public class SingleLegFilter extends CurrencyKey {
+public class SingleLegFilter extends ColumnFilter {
 
     private static final ColumnIdEnum[] columns = new ColumnIdEnum[] {
             ColumnIds.EXPIRY
@@ -44,7 +44,7 @@ public class SingleLegFilter extends CurrencyKey {
 	}
 
 	@Override
-	public boolean matches(FilterContext ctx, SecDef sd) {
+	public boolean matches(ChainContext ctx, SecDef sd) {
 
 		// Every column that has a resolver must accept. Columns without one are skipped. With no
 		// resolvers, the security matches.

@@ -1,0 +1,7 @@
+package jalrorio;
+
+/**
+ * An editor of a contract's definition in the builder's column set: a chooser per column.
+ */
+public interface ColumnEditor {
+}
