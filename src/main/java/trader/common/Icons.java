@@ -45,4 +45,10 @@ public class Icons {
     }
     /** the main menu's button */
     public static final Theme MAIN_MENU = new Theme("main_menu.png");
+
+    /** a quote matrix group's sort direction, and the same when the order is broken */
+    public static final IconResource SORT_ASCENDING = new IconResource("sort_ascending.png");
+    public static final IconResource SORT_DESCENDING = new IconResource("sort_descending.png");
+    public static final IconResource SORT_ASCENDING_BROKEN = new IconResource("sort_ascending_broken.png");
+    public static final IconResource SORT_DESCENDING_BROKEN = new IconResource("sort_descending_broken.png");
 }
