@@ -4,6 +4,7 @@ import java.awt.GridLayout;
 
 import javax.swing.DefaultListModel;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
@@ -16,15 +17,16 @@ import jsecdef.ColumnIdEnum;
 import jsecdef.ColumnIds;
 
 /**
- * The column set's editor: the set gets a cell for each of its default columns it lacks, and the
- * editor shows a chooser for each column of the strategy's layout, read-only or editable. A symbol
+ * The column set's editor: the set gets a cell for each column of its strategy's layout it lacks,
+ * and the editor shows a chooser for each of them, read-only or editable. A symbol
  * and local symbol given are entered (at the position given) and selected in their columns.
  */
 class ColumnEditorImpl extends JPanel implements ColumnEditor {
 
     ColumnEditorImpl(ColumnSetPanel panel, Contract2 contract, boolean readonly, String symbol, String localSymbol,
             ComboListEntryPosition position) {
-        for (ColumnIdEnum id : panel.getDefaultColumns()) {
+        ColumnIdEnum[] layout = panel.getStrategy().getColumnLayout().getColumnIds();
+        for (ColumnIdEnum id : layout) {
             if (panel.getCells().find(id) == null) {
                 panel.getCells().add(panel.createCell(id, contract, readonly));
             }
@@ -32,7 +34,6 @@ class ColumnEditorImpl extends JPanel implements ColumnEditor {
         enter(panel, ColumnIds.UNDERLYING, symbol, position);
         enter(panel, ColumnIds.LOCAL_SYMBOL, localSymbol, position);
 
-        ColumnIdEnum[] layout = panel.getStrategy().getColumnLayout().getColumnIds();
         setLayout(new GridLayout(0, 2, 4, 2));
         for (ColumnIdEnum id : layout) {
             CellDescriptor cell = panel.getCells().find(id);
@@ -43,6 +44,10 @@ class ColumnEditorImpl extends JPanel implements ColumnEditor {
                 add(chooser);
             }
         }
+    }
+
+    public JComponent getComponent() {
+        return this;
     }
 
     private static void enter(ColumnSetPanel panel, ColumnIdEnum id, String text, ComboListEntryPosition position) {

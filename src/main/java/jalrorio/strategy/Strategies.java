@@ -10,9 +10,7 @@ import jsecdef.ColumnIds;
  */
 public enum Strategies {
     DEFAULT(new Strategy("Option", ColumnFilter.STRIKE_FILTER_ON, new ColumnLayout(
-            ColumnIds.UNDERLYING, ColumnIds.SEC_TYPE, ColumnIds.EXPIRY, ColumnIds.STRIKE, ColumnIds.RIGHT,
-            ColumnIds.EXCHANGE, ColumnIds.CURRENCY, ColumnIds.MULTIPLIER, ColumnIds.TRADING_CLASS,
-            ColumnIds.LOCAL_SYMBOL)));
+            ColumnIds.UNDERLYING, ColumnIds.EXPIRY, ColumnIds.TYPE_CODE, ColumnIds.STRIKE)));
 
     private final Strategy strategy;
 

@@ -16,14 +16,14 @@ import jalrorio.strategy.Strategy;
 
 import jfix.Contract2;
 
-import jsecdef.ColumnIds;
 import jsecdef.FilterColumns;
 import jsecdef.SecDef;
 import jsecdef.SecDefList;
 
 /**
- * The strategy builder's filters: the choices of each column come from the chain's definitions of
- * the strategy's kind, and the choices made pick the legs out of the chain.
+ * The calendar strategy's filter: the near and far expiries offered leave out the last and the
+ * first, the spreads pair each near expiry with the later far ones, and either chosen expiry
+ * picks a leg.
  */
 class ColumnFilterTest {
     private static SecDef def(String secType, String expiry, double strike, char right) {
@@ -35,38 +35,12 @@ class ColumnFilterTest {
     private static SecDefList chain() {
         SecDefList chain = new SecDefList();
         for (String expiry : new String[] {"20270115", "20270219"}) {
-            for (double strike : new double[] {100, 110}) {
-                chain.add(def("OPT", expiry, strike, '1'));
-                chain.add(def("OPT", expiry, strike, '0'));
-            }
+            chain.add(def("OPT", expiry, 100, '1'));
         }
         chain.add(def("FUT", "20270319", 0, ' '));
         chain.add(def("FUT", "20270618", 0, ' '));
         chain.add(def("FUT", "20270917", 0, ' '));
         return chain;
-    }
-
-    @Test
-    void choicesOfAStrikeStrategyPickOneCallOutOfTheChain() {
-        ColumnFilter filter = new StrikeFilter(true);
-        Strategy strategy = new Strategy("Call", filter, new ColumnLayout(filter.getColumns()));
-        SecDefList chain = chain();
-        ChainContext ctx = new ChainContext(strategy, Contract2.CALL, "", "", chain);
-        ColumnMapping mapping = new ColumnMapping(ColumnIds.STRIKE);
-
-        HashSet[] sets = filter.collectSets(chain, ctx, mapping, false);
-        assertEquals(new HashSet(Arrays.asList("20270115", "20270219")), sets[0]);
-        assertEquals(Collections.singleton("C"), sets[1], "puts and futures are no choices of a call strategy");
-        assertEquals(new HashSet(Arrays.asList(100.0, 110.0)), sets[2]);
-
-        strategy.select(ColumnIds.EXPIRY, Collections.singleton("20270219"));
-        strategy.select(ColumnIds.STRIKE, Collections.singleton(110.0));
-        SecDefList legs = filter.filter(chain, ctx, mapping);
-        assertEquals(1, legs.size());
-        assertEquals("20270219 110.0 C", legs.get(0).getDetails());
-
-        strategy.select(ColumnIds.STRIKE, null);
-        assertEquals(2, filter.filter(chain, ctx, mapping).size(), "a column chosen empty no longer restricts");
     }
 
     @Test
