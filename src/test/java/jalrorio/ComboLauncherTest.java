@@ -1,10 +1,13 @@
 package jalrorio;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.ListModel;
 
@@ -15,6 +18,9 @@ import jalrorio.strategy.Strategies;
 import jalrorio.strategy.Strategy;
 import jalrorio.strategy.filter.StrikeFilter;
 
+import jclient.ClientContext;
+import jclient.ServerLogon;
+
 import jfix.Contract2;
 
 import jsecdef.ColumnIds;
@@ -23,24 +29,21 @@ import jsecdef.SecDef;
 import jsecdef.SecDefList;
 
 /**
- * The combo builder's legs from a chain: the strategy's columns offer the chain's expiries, rights
- * and strikes, and the values selected in them pick the legs.
+ * The combo builder's legs from an underlying's chain, loaded through the session's connection
+ * (the stand-in answers three expiries of eleven strikes): the strategy's columns offer the
+ * chain's expiries, rights and strikes, and the values selected in them pick the legs.
  */
 class ComboLauncherTest {
-    private static SecDefList chain() {
-        SecDefList chain = new SecDefList();
-        int conid = 1;
-        for (String expiry : new String[] {"20270219", "20270115"}) {
-            for (double strike : new double[] {110, 100}) {
-                for (char right : new char[] {'1', '0'}) {
-                    SecDef sd = new SecDef("XYZ", 0, "XYZ", expiry, strike, right, "SMART", false);
-                    sd.setSecType(Contract2.fromString("OPT"));
-                    sd.setConid(conid++);
-                    chain.add(sd);
-                }
-            }
-        }
-        return chain;
+    /** the chain of the symbol, as the session's connection loads it for the combo builder */
+    private static SecDefList chain(String symbol) throws Exception {
+        CountDownLatch answered = new CountDownLatch(1);
+        SecDefList[] chain = new SecDefList[1];
+        ClientContext.getInstance().contractLookup().lookupChain(symbol, (response, context, component) -> {
+            chain[0] = response.getSecDefs();
+            answered.countDown();
+        });
+        assertTrue(answered.await(10, TimeUnit.SECONDS));
+        return chain[0];
     }
 
     private static List<Object> values(ColumnSetPanel panel, ColumnIdEnum column) {
@@ -53,30 +56,40 @@ class ComboLauncherTest {
     }
 
     @Test
-    void valuesSelectedInTheStrategysColumnsPickTheLegsOfTheChain() {
-        Strategy strategy = new Strategy("Option", new StrikeFilter(true), Strategies.DEFAULT.getStrategy().getColumnLayout());
-        ColumnSetPanel panel = new ColumnSetPanel(strategy);
-        panel.createEditorWith(false, Contract2.CALL, "XYZ", null, ComboListEntryPosition.DEFAULT);
-        SecDefList chain = chain();
+    void valuesSelectedInTheStrategysColumnsPickTheLegsOfTheChain() throws Exception {
+        ServerLogon logon = new ServerLogon("ida");
+        try {
+            logon.connect();
+            Strategy strategy = new Strategy("Option", new StrikeFilter(true), Strategies.DEFAULT.getStrategy().getColumnLayout());
+            ColumnSetPanel panel = new ColumnSetPanel(strategy);
+            panel.createEditorWith(false, Contract2.CALL, "XYZ", null, ComboListEntryPosition.DEFAULT);
+            SecDefList chain = chain("XYZ");
 
-        ComboLauncher.fillChoices(panel, chain);
-        assertEquals(Arrays.asList("20270115", "20270219"), values(panel, ColumnIds.EXPIRY));
-        assertEquals(Arrays.asList("C", "P"), values(panel, ColumnIds.TYPE_CODE));
-        assertEquals(Arrays.asList(100.0, 110.0), values(panel, ColumnIds.STRIKE));
-        assertEquals("XYZ", panel.getCells().find(ColumnIds.UNDERLYING).getText());
+            ComboLauncher.fillChoices(panel, chain);
+            List<Object> expiries = values(panel, ColumnIds.EXPIRY);
+            List<Object> strikes = values(panel, ColumnIds.STRIKE);
+            assertEquals(3, expiries.size());
+            assertTrue(((String) expiries.get(0)).compareTo((String) expiries.get(1)) < 0, "in order");
+            assertEquals(Arrays.asList("C", "P"), values(panel, ColumnIds.TYPE_CODE));
+            assertEquals(11, strikes.size());
+            assertEquals("XYZ", panel.getCells().find(ColumnIds.UNDERLYING).getText());
 
-        panel.getCells().find(ColumnIds.EXPIRY).getList().setSelectedValue("20270219", false);
-        panel.getCells().find(ColumnIds.TYPE_CODE).getList().setSelectedValue("P", false);
-        List<SecDef> legs = ComboLauncher.strategyLegs(panel, chain);
-        assertEquals(2, legs.size(), "a strike left open takes both");
-        for (SecDef leg : legs) {
-            assertEquals(Contract2.PUT, leg.getType());
-            assertEquals("20270219", leg.getExpiry());
+            panel.getCells().find(ColumnIds.EXPIRY).getList().setSelectedValue(expiries.get(1), false);
+            panel.getCells().find(ColumnIds.TYPE_CODE).getList().setSelectedValue("P", false);
+            List<SecDef> legs = ComboLauncher.strategyLegs(panel, chain);
+            assertEquals(11, legs.size(), "a strike left open takes them all");
+            for (SecDef leg : legs) {
+                assertEquals(Contract2.PUT, leg.getType());
+                assertEquals(expiries.get(1), leg.getExpiry());
+            }
+
+            panel.getCells().find(ColumnIds.STRIKE).getList().setSelectedValue(strikes.get(5), false);
+            legs = ComboLauncher.strategyLegs(panel, chain);
+            assertEquals(1, legs.size());
+            assertEquals(strikes.get(5), legs.get(0).getStrike());
+            assertTrue(legs.get(0).getConid() != 0);
+        } finally {
+            logon.close();
         }
-
-        panel.getCells().find(ColumnIds.STRIKE).getList().setSelectedValue(110.0, false);
-        legs = ComboLauncher.strategyLegs(panel, chain);
-        assertEquals(1, legs.size());
-        assertEquals(2, legs.get(0).getConid());
     }
 }
