@@ -38,6 +38,8 @@ import trader.common.tag.DefaultLocationTag;
 import trader.common.tag.TagLabel;
 import trader.order.entry.FieldRow;
 
+import scanner.Leg;
+
 /**
  * Order properties for combo orders.
  */
@@ -90,7 +92,7 @@ public class ComboPanel extends JPanel {
     public static boolean isComboApplicable(Cell order) {
         do {
             ClientContext cc = getInstance();
-            if (!cc.selector().isEnabled(SelectorTypes.COMBO)) return false;
+            if (!cc.getSelectorManager().isEnabled(SelectorTypes.COMBO)) return false;
         } while (false);
 
         ClientContext cc = getInstance();
@@ -98,13 +100,13 @@ public class ComboPanel extends JPanel {
 
         if (order == Cell.EMPTY) return false;
         if (order == null) return false;
-        boolean isRoute = order.details().isCombo();
+        boolean isRoute = order.getContract().isCombo();
         if (!isRoute) return false;
         if (settings.hasFirstFillLeg()) return true;
         if (settings.hasDisplaySize()) return true;
         if (settings.hasConvertToMarket()) return true;
 
-        if (isCombinationType(order.attributes().isComboActive(),order.comboKind())) return true;
+        if (isCombinationType(order.getAttributes().isComboActive(),order.comboKind())) return true;
         return false;
     }
 
@@ -131,8 +133,8 @@ public class ComboPanel extends JPanel {
     private boolean isComboOptionsVisible() {
         done: do {
             if (currentOrder == null) break done;
-            if (! currentOrder.details().isCombo()) break done;
-            if (currentOrder.details().legs().isEmpty()) break done;
+            if (! currentOrder.getContract().isCombo()) break done;
+            if (currentOrder.getContract().getLegs().isEmpty()) break done;
             if ( !getCurrentState().hasConvertToMarket()) break done;
             if (comboType == null) break done;
             // Conversion options appear only for combos whose base kind is STANDARD.
@@ -147,7 +149,7 @@ public class ComboPanel extends JPanel {
         done: do {
             if ( ! comboActive) break done;
             if (! getCurrentState().hasFirstFillLeg()) break done;
-            if (! currentOrder.details().hasLegPriority()) break done;
+            if (! currentOrder.getContract().isLegInSupported()) break done;
             return true;
         } while (false);
         return false;
@@ -213,7 +215,7 @@ public class ComboPanel extends JPanel {
         this.currentOrder = currentOrder;
         // The combo state is read from the order first because isComboApplicable and
         // isFirstFillLegShown depend on these fields.
-        this.comboActive = currentOrder.attributes().isComboActive();
+        this.comboActive = currentOrder.getAttributes().isComboActive();
         this.comboType = currentOrder.comboKind();
         done: do {
             if (! isComboApplicable(currentOrder)) break done;
@@ -222,26 +224,26 @@ public class ComboPanel extends JPanel {
                 // "None" must stay at index 0 because the leg index mapping below depends on it.
                 legIndexCombo.addItem(NONE_OPTION);
                 int i;
-                for (i = 0; i < currentOrder.details().legs().size(); i++) {
-                    LogUtils leg = currentOrder.details().legs().get(i);
+                for (i = 0; i < currentOrder.getContract().getLegs().size(); i++) {
+                    Leg leg = currentOrder.getContract().getLegs().get(i);
                     legIndexCombo.addItem(leg.label());
                 }
-                i = currentOrder.attributes().getLeginPrio();
+                i = currentOrder.getAttributes().getLeginPrio();
                 // Index 0 is "None", so a stored priority of MAX_VALUE or any negative value
                 // selects it, and leg n selects index n + 1; a priority of 2 selects index 3, the
                 // third leg's label.
                 legIndexCombo.setSelectedIndex(i==Integer.MAX_VALUE ? 0 : (i < 0 ? 0 : i + 1));
             }
             if (getCurrentState().hasDisplaySize()) {
-                displaySizeField.load(currentOrder.details().maxSegmentSize(), currentOrder);
+                displaySizeField.load(currentOrder.getPriceFormatter(), currentOrder);
             }
             {
                 dontLeginNextBox.binding().load(currentOrder);
             }
             {
-                convertTime1Option.load(currentOrder.attributes());
-                convertTime2Option.load(currentOrder.attributes());
-                convertOffsetOption.load(currentOrder.attributes());                
+                convertTime1Option.load(currentOrder.getAttributes());
+                convertTime2Option.load(currentOrder.getAttributes());
+                convertOffsetOption.load(currentOrder.getAttributes());                
             }
             // The layout is rebuilt only after the fields are loaded, so that the visible rows
             // match the new order.
@@ -259,7 +261,7 @@ public class ComboPanel extends JPanel {
     public void validateDisplaySize(int maxDisplaySize) throws ScanException {
         done: do {
             if (currentOrder == null) break done;
-            if (!currentOrder.details().isCombo()) break done;
+            if (!currentOrder.getContract().isCombo()) break done;
             if (getCurrentState().hasDisplaySize()) {
                 // Blank text skips the check; applyToOrder then removes the attribute.
                 if (Log.hasText(displaySizeField.getText())) {
@@ -282,22 +284,22 @@ public class ComboPanel extends JPanel {
     public void applyToOrder() {
         done: do {
             if (currentOrder == null) break done;
-            if (!currentOrder.details().isCombo()) break done;
+            if (!currentOrder.getContract().isCombo()) break done;
             if (isFirstFillLegShown()) {
                 // This is the inverse of the mapping in setCurrentOrder: "None" at index 0 stores
                 // -1, and index 3 stores 2.
-                currentOrder.attributes().setLeginPrio(legIndexCombo.getSelectedIndex()-1);
+                currentOrder.getAttributes().setLeginPrio(legIndexCombo.getSelectedIndex()-1);
             } else {
                 // While the field is hidden, any stored priority is cleared.
-                currentOrder.attributes().clear(LeginPrio.prio);
+                currentOrder.getAttributes().clear(LeginPrio.prio);
             }
             if (getCurrentState().hasDisplaySize()) {
                 try {
                     // An empty field removes the attribute instead of storing a value.
                     if (displaySizeField.isEmpty()) {
-                        currentOrder.attributes().remove(MaxSegmentSize.class);
+                        currentOrder.getAttributes().remove(MaxSegmentSize.class);
                     } else {
-                        displaySizeField.store(currentOrder,currentOrder.details().maxSegmentSize());
+                        displaySizeField.store(currentOrder,currentOrder.getPriceFormatter());
                     }
                 } catch (ScanException ex) {
                     //do nothing.
@@ -309,20 +311,20 @@ public class ComboPanel extends JPanel {
                 if (dontLeginNextBox.isEnabled()) {
                     dontLeginNextBox.binding().store(currentOrder);
                 } else {
-                    currentOrder.attributes().clear(DontLeginNext.instance);
+                    currentOrder.getAttributes().clear(DontLeginNext.instance);
                 }                
             }
             if (isComboOptionsVisible()){
-                convertTime1Option.store(currentOrder.attributes());
-                convertTime2Option.store(currentOrder.attributes());
-                convertOffsetOption.store(currentOrder.attributes());
+                convertTime1Option.store(currentOrder.getAttributes());
+                convertTime2Option.store(currentOrder.getAttributes());
+                convertOffsetOption.store(currentOrder.getAttributes());
                 return;
             }
             // While the conversion options are hidden, all three attributes are cleared so that no
             // earlier values stay on the order.
-            currentOrder.attributes().clear(ConvertLeg2ToMktTime1.instance);
-            currentOrder.attributes().clear(ConvertLeg2ToMktTime2.instance);
-            currentOrder.attributes().clear(ConvertLeg2ToMktOffset.instance);
+            currentOrder.getAttributes().clear(ConvertLeg2ToMktTime1.instance);
+            currentOrder.getAttributes().clear(ConvertLeg2ToMktTime2.instance);
+            currentOrder.getAttributes().clear(ConvertLeg2ToMktOffset.instance);
         } while (false);
     }
 }

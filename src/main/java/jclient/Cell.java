@@ -921,4 +921,90 @@ public class Cell extends Row {
          throw new IllegalArgumentException( kind.getName(), e);
       }
    }
+
+   // --- combos sent guaranteed or not (norrivio.attribs.NonGuaranteed)
+
+   /** the order's instrument is a combo, which can go non-guaranteed */
+   public boolean canBeNonGuaranteed() {
+      return instrument != null && instrument.nonGuaranteedCapable();
+   }
+
+   /** the combo's route, not the user, decides whether it goes guaranteed: a combo not routed SMART */
+   public boolean isForced() {
+      return canBeNonGuaranteed() && !instrument.nonGuaranteedOptional();
+   }
+
+   /** the instrument the order is routed with, whose attributes tell what its route supports */
+   public Instrument2 getRouteInfo() {
+      return instrument;
+   }
+
+   // --- a combo order's leg-in fields, held in its attributes by their FIX tags
+   /** the order works its combo's legs one after another */
+   public boolean isLegInOrder() {
+      OrderType type = getOrderType();
+      return type != null && type.getKind() == jibtypes.OrderKind.LEG_IN;
+   }
+
+   /** the order's size, which a combo's segments may not exceed */
+   public double getTotalSize() {
+      return quantity;
+   }
+
+   public void setLegInPriority( int priority) {
+      attributes.setLeginPrio( priority);
+   }
+
+   public void setMaxSegmentSize( int size) {
+      attributes.setFixValue( 6852, size);
+   }
+
+   public void setLeg2ToMktTime1( int seconds) {
+      attributes.setFixValue( 6860, seconds);
+   }
+
+   public void setLeg2ToMktTime2( int seconds) {
+      attributes.setFixValue( 6861, seconds);
+   }
+
+   public void setLeg2ToMktOffset( double offset) {
+      attributes.setFixValue( 6866, offset);
+   }
+
+   /** the offset set; Double.MAX_VALUE for none */
+   public double getLeg2ToMktOffset() {
+      Number offset = attributes.getFixValue( 6866);
+      return offset == null ? Double.MAX_VALUE : offset.doubleValue();
+   }
+
+   /**
+    * The whole value the order holds for the attribute kind: the one set under its FIX tag, else
+    * its attribute's; Integer.MAX_VALUE for none.
+    */
+   public int getIntAttribute( Class kind) {
+      Number value = attributes.getFixValue( descriptorOf( kind).getFixTag());
+      if( value != null) {
+         return value.intValue();
+      }
+      Object held = attributes.getValue( kind);
+      return held instanceof Number ? ((Number) held).intValue() : Integer.MAX_VALUE;
+   }
+
+   /** no order */
+   public static final Cell EMPTY = new Cell( (Contract) null);
+
+   /** the kind of the order's combo, where one is set */
+   private jibtypes.ComboKind comboKind;
+
+   /** the kind of the order's combo: the one set, else STANDARD for a combo; null for no combo */
+   public jibtypes.ComboKind comboKind() {
+      if( comboKind != null) {
+         return comboKind;
+      }
+      return instrument != null && instrument.isCombo() ? jibtypes.ComboKind.STANDARD : null;
+   }
+
+   public void setComboKind( jibtypes.ComboKind kind) {
+      comboKind = kind;
+   }
 }

@@ -5130,4 +5130,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public boolean isSupported() {
       return isReportingEnabled();
    }
+
+   /** which of the combo order fields the order takes */
+   public jibtypes.OrderSettings settingsFor( Cell order) {
+      return new jibtypes.OrderSettings( order);
+   }
 }

@@ -854,4 +854,47 @@ public class Instrument2 {
    public synchronized void update() {
       sizeSettings = null;
    }
+
+   // --- combos sent guaranteed or not (norrivio.attribs.NonGuaranteed): a combo may be sent
+   // non-guaranteed, its legs then filling apart; on SMART the user chooses, elsewhere the route does
+
+   /** a combo: it can be sent non-guaranteed */
+   public boolean nonGuaranteedCapable() {
+      return isCombo();
+   }
+
+   /** a combo routed SMART, where the user chooses whether it goes guaranteed */
+   public boolean nonGuaranteedOptional() {
+      return nonGuaranteedCapable() && isExchange( "SMART");
+   }
+
+   /** the user may send the combo non-guaranteed: where the choice is the user's */
+   public boolean nonGuaranteedAllowed() {
+      return nonGuaranteedOptional();
+   }
+
+   /** a combo's guarantee is set for each order by default */
+   public boolean nonGuaranteedDefault() {
+      return nonGuaranteedCapable();
+   }
+
+   /** a combo of two legs, whose legs can be worked one after another (leg-in) */
+   public boolean isLegInSupported() {
+      return isCombo() && getLegs().size() == 2;
+   }
+
+   /** where the instrument's orders are routed: its exchange */
+   public String getDestination() {
+      return getExchange();
+   }
+
+   private norrivio.Attributes routeAttributes;
+
+   /** what the instrument's route supports of the order attributes; a route takes guaranteed combos unless told otherwise */
+   public synchronized norrivio.Attributes getAttributes() {
+      if( routeAttributes == null) {
+         routeAttributes = new norrivio.Attributes();
+      }
+      return routeAttributes;
+   }
 }

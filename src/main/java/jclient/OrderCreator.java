@@ -145,4 +145,34 @@ public class OrderCreator {
          this.account = account;
       }
    }
+
+   /** the attributes the API client gave the order */
+   private final norrivio.Attributes attributes = new norrivio.Attributes();
+
+   public norrivio.Attributes getAttributes() {
+      return attributes;
+   }
+
+   /** the order the API client's values are set on */
+   private final Cell order = new Cell( (Contract) null);
+
+   public Cell getOrder() {
+      return order;
+   }
+
+   /** the order type the API client chose */
+   private jibtypes.OrderType selectedOrderType = jibtypes.OrderType.LIMIT;
+
+   public jibtypes.OrderType getSelectedOrderType() {
+      return selectedOrderType;
+   }
+
+   public void setSelectedOrderType( jibtypes.OrderType type) {
+      selectedOrderType = type;
+   }
+
+   /** the size of the order being created */
+   public double getOrderSize() {
+      return getQuantity();
+   }
 }

@@ -20,4 +20,9 @@ public class SizeSettings {
    public double toQuantity( double size) {
       return size;
    }
+
+   /** the size as shown: whole units with grouping */
+   public String formatSize( int size) {
+      return jfix.Contract2.SIZE_FORMAT.format( Integer.valueOf( size));
+   }
 }

@@ -37,9 +37,11 @@ public final class OrderType {
       LIMIT_PRICE | AUX_PRICE | AUX_REQUIRED | LINKED | LIMIT_OFFSET);
   /** A notice, not a trade: no price is entered */
   public static final OrderType NOTICE_TYPE = new OrderType("NOTICE", null, AUX_HIDDEN);
+  /** A combo order whose legs are worked one after another at a limit */
+  public static final OrderType LEG_IN = new OrderType("LEGIN", null, LIMIT_PRICE);
 
   private static final OrderType[] ALL = {LIMIT, MARKET, STOP, STOP_LIMIT, VWAP, PERCENT_OFFSET,
-      PEG_AUX, PEG_AUX_LIMIT, NOTICE_TYPE};
+      PEG_AUX, PEG_AUX_LIMIT, NOTICE_TYPE, LEG_IN};
 
   private final String code;
   private final String auxLabelKey;
@@ -156,5 +158,10 @@ public final class OrderType {
   @Override
   public String toString() {
     return code;
+  }
+
+  /** LEG_IN for the leg-in combo type, SINGLE for the others */
+  public OrderKind getKind() {
+    return this == LEG_IN ? OrderKind.LEG_IN : OrderKind.SINGLE;
   }
 }

@@ -82,4 +82,17 @@ public class MarketRule {
     double next = price + steps * getIncrement(steps < 0 ? price - getIncrement(price) / 2 : price);
     return java.math.BigDecimal.valueOf(next).setScale(getPrecision(next), java.math.RoundingMode.HALF_UP).toPlainString();
   }
+
+    /**
+     * The quantity a size typed in the contract's displayed units stands for.
+     *
+     * @throws trader.common.ScanException if the text is no whole number of units.
+     */
+    public static int parseSize(String text, jclient.Contract contract) throws trader.common.ScanException {
+        try {
+            return (int) Math.round(contract.getSizeSettings().toQuantity(Double.parseDouble(text.trim())));
+        } catch (NumberFormatException e) {
+            throw new trader.common.ScanException("Invalid_size");
+        }
+    }
 }

@@ -119,4 +119,9 @@ public class LogUtils {
   public static boolean isValidInt(int i) {
     return i != Integer.MAX_VALUE;
   }
+
+  /** a number is set unless it is NaN or the "not set" maximum */
+  public static boolean isValidDouble(double d) {
+    return Log.isValidDouble(d);
+  }
 }

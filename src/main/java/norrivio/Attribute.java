@@ -158,4 +158,32 @@ public abstract class Attribute implements Cloneable {
             throw trader.common.ScanException.forTag(getTag());
         }
     }
+
+    /** shown on the order ticket as set, where the ticket marks it so */
+    private boolean visible;
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    /** Whether the order must carry the attribute; kinds with rules of their own override this. */
+    public boolean isMandatoryFor(Cell cell, Attributes attributes, AttributeContext context) {
+        return false;
+    }
+
+    /** Gives the order the kind's value where it holds none yet. */
+    public void applyDefault(Cell cell, Attributes attributes) {
+        if ((value != null) && (attributes.getValue(getClass()) == null)) {
+            attributes.put(this, value);
+        }
+    }
+
+    /** Whether orders routed to the destination may carry the attribute: any named destination. */
+    public boolean supportsDestination(String destination) {
+        return (destination != null) && (destination.length() > 0);
+    }
 }

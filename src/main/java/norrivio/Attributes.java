@@ -43,6 +43,9 @@ public class Attributes {
     public void putAll(Attributes other) {
         values.putAll(other.values);
         displayType = other.displayType;
+        guaranteed = other.guaranteed;
+        fixFields.putAll(other.fixFields);
+        comboActive = other.comboActive;
     }
 
     public int getDisplayType() {
@@ -89,5 +92,69 @@ public class Attributes {
 
     public boolean usesParentOffset() {
         return Boolean.TRUE.equals(getValue(UseParentTradePrice.class));
+    }
+
+    /** a combo order goes guaranteed (all legs fill or none) unless set otherwise */
+    private boolean guaranteed = true;
+
+    public boolean isGuaranteed() {
+        return guaranteed;
+    }
+
+    public void setGuaranteed(boolean guaranteed) {
+        this.guaranteed = guaranteed;
+    }
+
+    /** whether a value of the attribute's kind is held */
+    public boolean contains(Attribute attribute) {
+        return values.containsKey(attribute.getClass());
+    }
+
+    /**
+     * A combo order's leg-in fields, by the FIX tags the order message carries them in: leg-in
+     * priority (6851), largest segment size (6852), times (6860, 6861) and offset (6866) to turn
+     * the second leg into a market order.
+     */
+    private final Map<Integer, Number> fixFields = new LinkedHashMap<Integer, Number>();
+
+    /** the value held under the FIX tag, or null */
+    public Number getFixValue(int fixTag) {
+        return fixFields.get(fixTag);
+    }
+
+    public void setFixValue(int fixTag, Number value) {
+        fixFields.put(fixTag, value);
+    }
+
+    /** the leg that fills first (0 the first); Integer.MAX_VALUE for none chosen */
+    public int getLeginPrio() {
+        Number priority = fixFields.get(6851);
+        return priority == null ? Integer.MAX_VALUE : priority.intValue();
+    }
+
+    public void setLeginPrio(int priority) {
+        fixFields.put(6851, priority);
+    }
+
+    /** Drops the value of the attribute's kind, and the one held under its FIX tag. */
+    public void clear(Attribute attribute) {
+        values.remove(attribute.getClass());
+        fixFields.remove(attribute.getFixTag());
+    }
+
+    /** Drops the value of the kind. */
+    public void remove(Class<?> kind) {
+        values.remove(kind);
+    }
+
+    /** the order is worked as a combo (the ticket's combo mode) */
+    private boolean comboActive;
+
+    public boolean isComboActive() {
+        return comboActive;
+    }
+
+    public void setComboActive(boolean comboActive) {
+        this.comboActive = comboActive;
     }
 }

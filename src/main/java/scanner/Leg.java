@@ -24,4 +24,9 @@ public class Leg {
     public String toString() {
         return m_conid + LegList.FIELD_SEPARATOR + m_ratio;
     }
+
+    /** the leg as a chooser lists it: its ratio and contract id */
+    public String label() {
+        return m_ratio + " x " + m_conid;
+    }
 }

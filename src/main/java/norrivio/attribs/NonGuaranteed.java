@@ -35,7 +35,7 @@ public class NonGuaranteed extends BooleanAttribute
         if(!cell.canBeNonGuaranteed())
             return false;
         
-        if(cell.getOrderState() != FixOrderState.NEW)
+        if(cell.getState() != FixOrderState.NEW)
         	return false;
 
         String type = AttributeReader.exchange(cell, attributes);

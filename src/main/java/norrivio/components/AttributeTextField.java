@@ -82,4 +82,9 @@ public class AttributeTextField extends JTextField {
         }
         return Double.valueOf(value);
     }
+
+    /** nothing typed */
+    public boolean isEmpty() {
+        return getText().trim().length() == 0;
+    }
 }

@@ -18,6 +18,7 @@ import ixnorel.ValidationException;
 import ji18n.Language;
 
 import jibtypes.AttributeContext;
+import jibtypes.OptionKey;
 import jibtypes.OrderKind;
 
 import jutils.LogUtils;
@@ -51,12 +52,12 @@ public class ConvertLeg2ToMktOffset extends DoubleAttribute implements APIAttrib
 
 		if (!super.isApplicable(c, attribs, tt)) return false;
 
-		if (c.getOrderTypeInfo().getKind() != OrderKind.LEG_IN) return false;
+		if (c.getOrderType().getKind() != OrderKind.LEG_IN) return false;
 
 		return true;
 	}
 
-	protected void validateDoubleValue(double d, Cell c, OrderKind tt) throws ScanException {
+	protected void validate(double d, Cell c, OptionKey tt) throws ScanException {
 		// Any value LogUtils treats as a valid double passes; no range or sign limit is applied
 		// here.
 		if (LogUtils.isValidDouble(d))

@@ -49,7 +49,7 @@ public class ConvertLeg2ToMktTime1 extends AbstractAPIIntegerAttribute {
 		if (!super.isApplicable(c, attribs, tt))
 			return false;
 
-		if (c.getOrderTypeInfo().getKind() != OrderKind.LEG_IN)
+		if (c.getOrderType().getKind() != OrderKind.LEG_IN)
 			return false;
 
 		return true; 

@@ -56,13 +56,13 @@ public class MaxSegmentSize extends AbstractAPIIntegerAttribute {
 
 	public String formatValue(MarketRule rules, Cell c) {
 		// Uses the contract's size display so the value is shown in the same units as other sizes.
-		return c.getContract().getSizeDisplay().formatSize(getIntValue());
+		return c.getContract().getSizeSettings().formatSize(getIntValue());
 	}
 
 	public int parseValue(String s, Cell c) throws ScanException {
 		// Factor-combo display sizes are parsed through MarketRule so the text is read in the
 		// displayed units.
-		if (c.getContract().getSizeDisplay().getDisplayType() == SizeDisplayType.FACTOR_COMBO)
+		if (c.getContract().getSizeSettings().getSizeDisplayType() == SizeDisplayType.FACTOR_COMBO)
 			return MarketRule.parseSize(s, c.getContract());
 
 		return super.parseValue(s, c);

@@ -503,4 +503,8 @@ public class DefaultLocationTag
   public static final DefaultLocationTag UNIT_NOT_SUPPORTED = new DefaultLocationTag( "Unit_Not_Supported");
   /** the header of the scale profit offset column */
   public static final DefaultLocationTag SCALE_PROFIT_OFFSET = new DefaultLocationTag( "Profit_Offset");
+  /** the order ticket's choice to send a combo non-guaranteed (its legs may fill apart) */
+  public static final DefaultLocationTag NON_GUARANTEED = new DefaultLocationTag( "Non_Guaranteed");
+  /** the information mark of a field's tip */
+  public static final DefaultLocationTag INFO = new DefaultLocationTag( "Info");
 }
