@@ -41,7 +41,7 @@ class OptionChainHeader
     public String getToolTipText( MouseEvent event)
     {
         // The setting is read on each hover, so toggling it takes effect at once.
-        if ( !ClientContext.instance().settings().display().isHeaderToolTipsEnabled()) {
+        if ( !ClientContext.instance().getConfig().getDisplaySettings().isToolTipsEnabled()) {
             return null;
         }
 

@@ -8,11 +8,14 @@ public class OptionChainTable extends jtable.basic.ClickTarget implements trader
     private final trader.option.OptionContext context;
     private final belvalio.IContentProvider contentProvider;
     private final jcolumn.Layout layout;
+    private final trader.option.data.OptionTableColumns columns;
 
     /** The table of the context's chain: the model's line pairs over the call and put columns. */
     public OptionChainTable(trader.option.OptionContext context, trader.option.data.OptionTable model,
             trader.option.data.OptionTableColumns columns, belvalio.IContentProvider contentProvider, jcolumn.Layout layout) {
         super(model, columns.getColumnModel());
+        this.columns = columns;
+        setTableHeader(new OptionChainHeader(this, columns.getColumnModel()));
         this.context = context;
         this.contentProvider = contentProvider;
         this.layout = layout;
@@ -85,5 +88,10 @@ public class OptionChainTable extends jtable.basic.ClickTarget implements trader
             }
         }
         return rows.toArray(new jclient.Row[0]);
+    }
+
+    /** the columns of the calls' and the puts' sides */
+    public trader.option.data.OptionTableColumns twinModel() {
+        return columns;
     }
 }

@@ -65,7 +65,7 @@ class OptionTraderPageTest {
         }
     }
 
-    private static <T> T find(java.awt.Container parent, Class<T> type) {
+    static <T> T find(java.awt.Container parent, Class<T> type) {
         for (java.awt.Component child : parent.getComponents()) {
             if (type.isInstance(child)) {
                 return type.cast(child);

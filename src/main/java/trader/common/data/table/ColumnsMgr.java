@@ -132,4 +132,14 @@ public class ColumnsMgr {
             table.refresh();
         }
     }
+
+    /** the tooltip of the column's header, or null (none set, or no such column) */
+    public String getColumnToolTip(int column) {
+        if (column < 0 || column >= columnModel.getColumnCount()) {
+            return null;
+        }
+        TableColumn tableColumn = columnModel.getColumn(column);
+        Object id = tableColumn instanceof ColumnAdapter ? ((ColumnAdapter) tableColumn).column() : tableColumn.getIdentifier();
+        return id instanceof Column ? ((Column) id).getHeaderToolTip(null) : null;
+    }
 }
