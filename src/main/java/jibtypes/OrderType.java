@@ -39,6 +39,8 @@ public final class OrderType {
       LIMIT_PRICE | AUX_PRICE | AUX_REQUIRED | LINKED | LIMIT_OFFSET);
   /** A notice, not a trade: no price is entered */
   public static final OrderType NOTICE_TYPE = new OrderType("NOTICE", null, AUX_HIDDEN);
+  /** A combo order whose legs are worked one after another at a limit */
+  public static final OrderType LEG_IN = new OrderType("LEGIN", null, LIMIT_PRICE);
 
   /** A stop that trails the market by its trailing amount */
   public static final OrderType TRAIL = new OrderType("TRAIL", null, STOP_PRICE | STOP_OFFSET | TRAILING);
@@ -49,7 +51,7 @@ public final class OrderType {
   public static final OrderType DEFAULT = LIMIT;
 
   private static final OrderType[] ALL = {LIMIT, MARKET, STOP, STOP_LIMIT, VWAP, PERCENT_OFFSET,
-      PEG_AUX, PEG_AUX_LIMIT, NOTICE_TYPE, TRAIL, TRAIL_LIMIT};
+      PEG_AUX, PEG_AUX_LIMIT, NOTICE_TYPE, TRAIL, TRAIL_LIMIT, LEG_IN};
 
   private final String code;
   private final String auxLabelKey;
@@ -193,5 +195,10 @@ public final class OrderType {
   @Override
   public String toString() {
     return code;
+  }
+
+  /** LEG_IN for the leg-in combo type, SINGLE for the others */
+  public OrderKind getKind() {
+    return this == LEG_IN ? OrderKind.LEG_IN : OrderKind.SINGLE;
   }
 }

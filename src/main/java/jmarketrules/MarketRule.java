@@ -122,4 +122,17 @@ public class MarketRule {
     }
     return price;
   }
+
+    /**
+     * The quantity a size typed in the contract's displayed units stands for.
+     *
+     * @throws trader.common.ScanException if the text is no whole number of units.
+     */
+    public static int parseSize(String text, jclient.Contract contract) throws trader.common.ScanException {
+        try {
+            return (int) Math.round(contract.getSizeSettings().toQuantity(Double.parseDouble(text.trim())));
+        } catch (NumberFormatException e) {
+            throw new trader.common.ScanException("Invalid_size");
+        }
+    }
 }

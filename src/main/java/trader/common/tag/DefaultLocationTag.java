@@ -525,4 +525,8 @@ public class DefaultLocationTag
   public static final DefaultLocationTag STOP_PRICE = new DefaultLocationTag( "Stop_Price");
   public static final DefaultLocationTag STOP_PRICE_REQUIRED = new DefaultLocationTag( "Stop_Price_Required");
   public static final DefaultLocationTag INVALID_PRICE = new DefaultLocationTag( "Invalid_Price");
+  /** the order ticket's choice to send a combo non-guaranteed (its legs may fill apart) */
+  public static final DefaultLocationTag NON_GUARANTEED = new DefaultLocationTag( "Non_Guaranteed");
+  /** the information mark of a field's tip */
+  public static final DefaultLocationTag INFO = new DefaultLocationTag( "Info");
 }
