@@ -663,6 +663,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return clientFrame;
    }
 
+   private final MainWindowOptions defaultOptions = new MainWindowOptions();
+
+   /** the options of the main window, or defaults while there is none */
+   public MainWindowOptions getOptions() {
+      return clientFrame != null ? clientFrame.getOptions() : defaultOptions;
+   }
+
    private final java.util.concurrent.ExecutorService worker = java.util.concurrent.Executors.newSingleThreadExecutor( task -> {
       Thread thread = new Thread( task, "ClientContext worker");
       thread.setDaemon( true);

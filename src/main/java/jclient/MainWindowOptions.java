@@ -14,4 +14,15 @@ public class MainWindowOptions {
     public void setShowServiceStatus(boolean show) {
         showServiceStatus = show;
     }
+
+    private boolean linesOnly;
+
+    /** whether stacked cells show their rows with the separator lines alone, not padded to a text line */
+    public boolean isLinesOnly() {
+        return linesOnly;
+    }
+
+    public void setLinesOnly(boolean linesOnly) {
+        this.linesOnly = linesOnly;
+    }
 }

@@ -78,6 +78,14 @@ public class PriceTextRenderer extends TextRenderer {
 		tickDot = decorator;
 	}
 
+	/** Takes the other renderer's dot (shape, place, colour) and decimal digits, for a copy of its cell. */
+	public void syncWith(PriceTextRenderer other) {
+		dotLocation = other.dotLocation;
+		dotShape = other.dotShape;
+		dotColor = other.dotColor;
+		decimalDigits = other.decimalDigits;
+	}
+
 	/** No dot for the next cell. */
 	public void cancelTickDot() {
 		dotColor = null;

@@ -10,7 +10,7 @@ import javax.swing.SwingConstants;
 class IBISbToolbarButton$StackedButtonUI extends MainWinToolbarButtonUI {
 
 	@Override
-	protected void installDefaults(AbstractButton b) {
+	public void installDefaults(AbstractButton b) {
 		super.installDefaults(b);
 		b.setHorizontalTextPosition(SwingConstants.CENTER);
 		b.setVerticalTextPosition(SwingConstants.BOTTOM);

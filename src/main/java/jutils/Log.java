@@ -94,6 +94,10 @@ public class Log {
     write("WARN", msg);
   }
 
+  public static void logWarning(Throwable t) {
+    write("WARN", String.valueOf(t));
+  }
+
   public static void err(Throwable t) {
     error("Error", t);
   }

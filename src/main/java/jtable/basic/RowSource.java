@@ -11,4 +11,10 @@ public interface RowSource {
 
 	void prepareRenderer(JTable table, Component component, int row, int column, boolean isSelected,
 			boolean hasFocus);
+
+	/** Fills the renderer of a cell given by its model column; the model prepares it as any other. */
+	default void fillRenderer(JTable table, Component component, int row, int column, boolean isSelected,
+			boolean hasFocus) {
+		prepareRenderer(table, component, row, column, isSelected, hasFocus);
+	}
 }

@@ -147,6 +147,13 @@ public class ListenerUtils {
         return panel;
     }
 
+    /** a panel holding the component at the given BorderLayout place */
+    public static javax.swing.JPanel wrap(Component component, String place) {
+        javax.swing.JPanel panel = new javax.swing.JPanel(new java.awt.BorderLayout());
+        panel.add(component, place);
+        return panel;
+    }
+
     /** a panel laying out its parts along the given BoxLayout axis */
     public static javax.swing.JPanel createPanel(int axis) {
         javax.swing.JPanel panel = new javax.swing.JPanel();
