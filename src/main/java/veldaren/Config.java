@@ -12,6 +12,9 @@ public class Config extends JDialog {
     /** Control flag read by the dialogs; 0 is the normal path. */
     public static int flowFlag = 0;
 
+    /** Control flag read by the menu helpers; 0 is the normal path. */
+    public static int flag = 0;
+
     public Config(Frame owner, String title, boolean modal) {
         this(owner, modal);
         setTitle(title);

@@ -12,7 +12,7 @@ import feature.selector.menu.AnimatedMenu;
 import jutils.Log;
 import trader.common.HierarchyCallback;
 import trader.common.HierarchyUtils;
-import obtator.trader.common.traverse.Traversal;
+import obtator.trader.common.traverse.ComponentTraverser;
 
 /**
  *	 Helper class providing static methods to handle menu objects. 
@@ -100,7 +100,7 @@ public class MenuUtils {
 		final MenuVisitor visitor = new MenuVisitor(
 				menu);
 		// The traversal runs first, so the enabled state below reflects item states after it.
-		Traversal.create(
+		ComponentTraverser.create(
 				new MenuTraversalHandler(menu, visitor), menu).run();
 
 		// The menu is enabled exactly when at least one non-null item is enabled.
