@@ -37,4 +37,13 @@ public class ColorPalette {
 
   /** the face of a flat toolbar button that the mouse is over */
   public static final Color BUTTON_FILL = new Color(214, 226, 242);
+
+  /** Outlines of the shaded popup panels, on dark and light themes */
+  public static final Color OUTLINE_DARK = new Color(90, 96, 106);
+  public static final Color OUTLINE_LIGHT = new Color(150, 160, 175);
+
+  /** Gradient of the shaded popup panels: its top on light themes, its bottom on each theme */
+  public static final Color GRADIENT_TOP_LIGHT = Color.WHITE;
+  public static final Color GRADIENT_BOTTOM_DARK = new Color(48, 52, 58);
+  public static final Color GRADIENT_BOTTOM_LIGHT = new Color(222, 228, 236);
 }

@@ -84,6 +84,11 @@ public class ColorTheme {
         return obtator.belvalio.SettingsStore.getColorScheme(null);
     }
 
+    /** the name of the current theme, as currentTheme gives it */
+    public static String getThemeName() {
+        return currentTheme();
+    }
+
     /** Whether the program runs with the dark theme */
     public boolean isDarkMode() {
         return "dark".equals(currentTheme());
