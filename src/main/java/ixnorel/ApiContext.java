@@ -103,4 +103,13 @@ public interface ApiContext {
 
     /** starts sending the client the depth under the id of its registered request */
     void startMktDepth(int id, jclient.MarketDepth depth);
+
+    /** sends the client one contract that answers its contract details request, with its liquid hours when given */
+    void sendContractData(int requestId, jclient.Instrument2 contract, feature.liquidhours.ScheduleSource hours);
+
+    /** the same for a bond, which goes without hours */
+    void sendBondContractData(int requestId, jclient.Instrument2 contract);
+
+    /** tells the client the contracts of the request id are all sent */
+    void sendContractDataEnd(int requestId);
 }

@@ -28,6 +28,7 @@ public class ApiServer {
     static final int REAL_TIME_BARS = 7;
     static final int MARKET_DEPTH = 8;
     static final int EXERCISE_OPTIONS = 9;
+    static final int CONTRACT_DETAILS = 10;
 
     /** registers the request classes, each made anew for every request of its id */
     public ApiServer() {
@@ -40,6 +41,7 @@ public class ApiServer {
         register(REAL_TIME_BARS, MarketDataRequest::new);
         register(MARKET_DEPTH, MarketDepthRequest::new);
         register(EXERCISE_OPTIONS, ExerciseOption::new);
+        register(CONTRACT_DETAILS, ContractDetailsRequest::new);
     }
 
     /** starts listening; a second call does nothing */

@@ -351,4 +351,62 @@ class ClientConnection implements ApiContext, Runnable {
             subscription.unsubscribe();
         }
     }
+
+    /*
+     * A contract (10, the program's CONTRACT_DATA): request id, symbol, type, expiry, strike, right,
+     * exchange, currency, trading class, contract id, multiplier, primary exchange, the category and detail
+     * of its company information, liquid hours. A bond (18, BOND_CONTRACT_DATA): request id, symbol, type,
+     * exchange, currency, trading class, contract id. The end of them has no code in the program's
+     * response types; 52 is chosen.
+     */
+    private static final int CONTRACT_DATA = 10;
+    private static final int BOND_CONTRACT_DATA = 18;
+    private static final int CONTRACT_DATA_END = 52;
+
+    public void sendContractData(int requestId, jclient.Instrument2 contract, feature.liquidhours.ScheduleSource hours) {
+        feature.company.CompanyInfo company = contract.getDetails().companyInfo();
+        jsecdef.SecDef secDef = contract.getSecDef();
+        sendContract(CONTRACT_DATA, requestId, contract.getSymbol(), contract.getSecType(), Log.notNull(contract.getExpiry()),
+                contract.getStrike(), secDef == null || secDef.getRight() == 0 ? "" : String.valueOf(secDef.getRight()),
+                contract.getExchange(), contract.getCurrency(), contract.getTradingClass(), contract.getConid(),
+                contract.getMultiplier(), secDef == null ? "" : Log.notNull(secDef.getPrimaryExchange()),
+                company == null ? "" : company.getCategory(), company == null ? "" : company.getDetail(), hoursText(hours));
+    }
+
+    public void sendBondContractData(int requestId, jclient.Instrument2 contract) {
+        sendContract(BOND_CONTRACT_DATA, requestId, contract.getSymbol(), contract.getSecType(), contract.getExchange(),
+                contract.getCurrency(), contract.getTradingClass(), contract.getConid());
+    }
+
+    public void sendContractDataEnd(int requestId) {
+        sendContract(CONTRACT_DATA_END, requestId);
+    }
+
+    /** the liquid days as "date:HHmm-HHmm" (or "date:CLOSED") separated by ';'; "" without hours */
+    private static String hoursText(feature.liquidhours.ScheduleSource hours) {
+        if (hours == null || hours.isError()) {
+            return "";
+        }
+        java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("HHmm");
+        StringBuilder text = new StringBuilder();
+        for (feature.liquidhours.TradingSchedule day : hours.getLiquidDays()) {
+            text.append(text.length() == 0 ? "" : ";").append(day.getDateText()).append(':');
+            text.append(day.isClosed() ? "CLOSED"
+                    : time.format(new Date(day.getStartMillis())) + "-" + time.format(new Date(day.getEndMillis())));
+        }
+        return text.toString();
+    }
+
+    /** sends the contract message: its type, version 1, then the fields */
+    private void sendContract(int type, Object... fields) {
+        Object[] message = new Object[fields.length + 2];
+        message[0] = type;
+        message[1] = 1;
+        System.arraycopy(fields, 0, message, 2, fields.length);
+        try {
+            send(message);
+        } catch (IOException e) {
+            Log.logError("Contract details not sent to API client " + clientId, e);
+        }
+    }
 }

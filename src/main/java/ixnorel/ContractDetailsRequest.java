@@ -24,9 +24,9 @@ public class ContractDetailsRequest extends ContractRequest {
 	}
 
 	@Override
-	protected void parseRequest(int requestId, String fields, String errorDetails, String warningMessage)
+	protected void parseFields(int requestId, String fields, String errorDetails, String warningMessage)
 			throws Exception {
-		setRequestId(requestId);
+		setMessageType(requestId);
 		// errorDetails is kept as the action here before the parameter is reused for the currency
 		// token.
 		this.action = errorDetails;
@@ -36,7 +36,7 @@ public class ContractDetailsRequest extends ContractRequest {
 		// An optional currency is followed by an optional include-expired flag. An invalid
 		// currency token is still consumed. parseBoolean yields false for anything other than
 		// "true", ignoring case.
-		if (stringTokenizer.hasMoreElements() && jccp.CurrencyValidator.isValid(errorDetails = stringTokenizer.nextToken())) {
+		if (stringTokenizer.hasMoreElements() && jccp.Decoder.isValid(errorDetails = stringTokenizer.nextToken())) {
 			this.contract.setCurrency(errorDetails);
 		}
 		if (stringTokenizer.hasMoreElements()) {
@@ -46,28 +46,28 @@ public class ContractDetailsRequest extends ContractRequest {
 	}
 
 	@Override
-	protected void readRequest(InputReader inputReader) throws Exception {
+	protected void readFields(InputReader inputReader) throws Exception {
 		// Fields depend on the version: multiplier from 2, include-expired from 3, conid from 4,
 		// request id from 5, and sec id from 6. Older versions leave the defaults, such as conid
 		// 0.
 		this.setVersion(this.readInt(inputReader));
 		if (this.getVersion() >= 5) {
-			this.setRequestId(this.readInt(inputReader));
+			this.setMessageType(this.readInt(inputReader));
 		}
 		if (this.getVersion() >= 4) {
 			this.conid = this.readInt(inputReader);
-			this.contract.setConid(this.conid);
+			this.contract.setConId(this.conid);
 		}
 		this.contract.setSymbol(this.readString(inputReader));
 		this.contract.setSecType(jfix.Contract2.parse(this.readString(inputReader)));
 
-		this.contract.setExpiry(this.readOptionalString(inputReader));
+		this.contract.setExpiry(this.readString(inputReader));
 
 		this.contract.setStrike(this.readDouble(inputReader));
-		this.contract.setRight(jfix.OptionRight.parse(this.readRight(inputReader)));
+		this.contract.setRight(jfix.OptionRight.parse(this.readString(inputReader)));
 
 		if (this.getVersion() >= 2) {
-			this.contract.setMultiplier(this.readOptionalString(inputReader));
+			this.contract.setMultiplier(this.readString(inputReader));
 		}
 		// "*" stands for no exchange
 		String exchange = this.readString(inputReader);
@@ -81,16 +81,16 @@ public class ContractDetailsRequest extends ContractRequest {
 			this.contract.setIncludeExpired(this.readBoolean(inputReader));
 		}
 		if (this.getVersion() >= 6) {
-			secIdSource = this.readOptionalString(inputReader);
+			String secIdSource = this.readString(inputReader);
 			// SecIdSourceType.NULL is passed as the fallback type.
 			this.contract.setSecIdType(SecIdSourceType.valueOf(secIdSource, SecIdSourceType.NULL));
-			this.contract.setSecId(this.readOptionalString(inputReader));
+			this.contract.setSecId(this.readString(inputReader));
 		}
 
 	}
 	
 	@Override
-    protected java.util.Vector toRow(){
+    protected java.util.Vector buildParams(){
     	java.util.Vector vec = new java.util.Vector();
     	// Unlike readRequest, the row has no request id, conid or local symbol.
     	vec.add( Integer.toString( 9));
@@ -121,28 +121,28 @@ public class ContractDetailsRequest extends ContractRequest {
     }
 
 	@Override
-	protected void submit() throws RequestException {
+	protected void process() throws RequestException {
 		try {
-			ContractProcessor processor = new ContractProcessor(context, contract, this);
+			ContractProcessor processor = new ContractProcessor(connection, contract, this);
 			// A positive conid is looked up directly: by exchange when one is given, otherwise by
 			// security type, using ANY when there is none. That path returns without logging.
 			if (this.conid > 0) {
 				DataListener callback = new DataListener(this, processor);
 				if (jutils.Log.hasText(contract.getExchange())) {
-					ClientContext.getInstance().getInstruments().lookup(
-							this.conid, contract.getExchange(), true, "socket-reqContractDetails", callback);
+					ClientContext.getInstance().contractLookup().requestContractOnExchange(
+							this.conid, contract.getExchange(), contract.getSecType(), callback);
 				} else {
 					jfix.Contract2 secType = jfix.Contract2.ANY;
 					if (contract.getSecType() != null) {
 						secType = contract.getSecType();
 					}
-					ClientContext.getInstance().getInstruments().lookup(this.conid,
+					ClientContext.getInstance().contractLookup().requestContract(this.conid,
 							secType, callback);
 				}
 				return;
 			}
-			ClientContext.getInstance().requestContractDetails(contract, processor);
-			log("Requested contract details.", 4);
+			ClientContext.getInstance().resolveContract(contract, processor);
+			logLine("Requested contract details.", 4);
 		} catch (Exception e) {
 			throw new RequestException(e.getMessage());
 		}
@@ -150,7 +150,7 @@ public class ContractDetailsRequest extends ContractRequest {
 
 	@Override
     protected String describe() {
-		NewsDetailsView messageBuilder = new NewsDetailsView(this);
+		FieldBuilder messageBuilder = new FieldBuilder(this);
 		messageBuilder.add("reqDesc", contract);
 		messageBuilder.add("action", action);
 		return messageBuilder.toString();

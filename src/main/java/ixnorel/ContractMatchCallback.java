@@ -18,7 +18,7 @@ class ContractMatchCallback implements InstrumentListener {
 	 * processed.
 	 */
 	public void onMatch(Instrument2 candidate) {
-		if (this.contract.getId() != candidate.getId()) {
+		if (this.contract.getConid() != candidate.getConid()) {
 			return;
 		}
 		ContractProcessor.processContractFor(request, contract);

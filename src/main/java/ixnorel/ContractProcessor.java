@@ -30,21 +30,20 @@ public class ContractProcessor extends SecDefProcessor
         super(eServer, eSecDefOrigin, eSecDefRequest);
     }
 
-    @Override
     protected void onBatch(SecDefList l, TradeComponent aCustomer)
     {
-        processBatch(l, aCustomer);
+        onSecDefs(l, aCustomer);
     }
 
     @Override
-    protected void processBatch(SecDefList aTickerFinderResponse, TradeComponent aCustomer)
+    protected void onSecDefs(SecDefList aTickerFinderResponse, TradeComponent aCustomer)
     {
         // A batch for a closed context is dropped silently, with no error and no end marker.
-        if(MessageHandler.flowFlag != 0 || (!m_iContext.isClosed()))
+        if(MessageHandler.flowFlag != 0 || (!apiContext.isClosed()))
         {
             // This holds the context lock, so the sends for one batch are not interleaved with
             // other writers on the same context.
-            synchronized(m_iContext)
+            synchronized(apiContext)
             {
                 if(!aTickerFinderResponse.isEmpty())
                 {
@@ -62,7 +61,7 @@ public class ContractProcessor extends SecDefProcessor
                             boolean shouldReport = trader.common.tradertools.TradertoolsCallsWrapper.shouldReportTheContract(secDef);
                             if (shouldReport)
                             {
-                                processContract(secDef);
+                                onSecDef(secDef);
                             }
                             else
                             {
@@ -75,7 +74,7 @@ public class ContractProcessor extends SecDefProcessor
                             }
                             continue;
                         }
-                        processContract(secDef);
+                        onSecDef(secDef);
                     }
                     if (MessageHandler.flowFlag == 0)
                     {
@@ -83,13 +82,13 @@ public class ContractProcessor extends SecDefProcessor
                         // five post ERROR_517 with the number 2 instead.
                         if (rejectedCount == 1)
                         {
-                            postError(ApiErrors.ERROR_516.withArg(symbol));
+                            rejectWithError(ApiErrors.ERROR_516.withArg(symbol));
                             return;
                         }
 
                         if (rejectedCount > 0)
                         {
-                            postError(ApiErrors.ERROR_517.withNumber(rejectedCount));
+                            rejectWithError(ApiErrors.ERROR_517.withNumber(rejectedCount));
                             return;
                         }
                     }
@@ -97,29 +96,29 @@ public class ContractProcessor extends SecDefProcessor
                 else
                 {
                     // An empty batch answers with ERROR_200 and sends no end marker.
-                    m_request.sendTo(ApiErrors.ERROR_200);
+                    request.sendTo(ApiErrors.ERROR_200);
                 }
             }
         }
     }
 
     @Override
-    void processContract(SecDef secDef)
+    void onSecDef(SecDef secDef)
     {
-        Instrument2 contract = this.getClient().instrumentFactory().instrumentFor(secDef);
-        feature.company.CompanyInfo companyInfo = contract.details().companyInfo();
+        Instrument2 contract = getContext().getInstrumentFactory().create(secDef);
+        feature.company.CompanyInfo companyInfo = contract.getDetails().companyInfo();
         boolean companyInfoReady = false;
         // Company info is used only when it is present and ready. Otherwise it may be fetched
         // first, and the callback continues from there.
-        if ((null != companyInfo) && (contract.details().companyInfo().isReady()))
+        if ((null != companyInfo) && (contract.getDetails().companyInfo().isReady()))
         {
             companyInfoReady = true;
         }
         // The fetch needs a real client id (not -1) and server version 43 or later. Older peers
         // skip it and go straight to subscribing.
-        if ((!companyInfoReady) && this.m_iContext.clientId() != -1 && this.m_iContext.serverVersion() >= 43)
+        if ((!companyInfoReady) && this.apiContext.getClientId() != -1 && this.apiContext.getClientVersion() >= 43)
         {
-            getClient().services().companyInfoService().request(contract, new IndCallback(this, contract));
+            feature.company.CompanyInfo.request(contract, new ContractMatchCallback(this, contract));
             return;
         }
         subscribeContract(contract);
@@ -132,20 +131,20 @@ public class ContractProcessor extends SecDefProcessor
     {
         // Schedules need server version 46 or later and a client id other than -1. Otherwise the
         // contract is sent without a schedule.
-        if (!(this.m_iContext.serverVersion() >= 46 && this.m_iContext.clientId() != -1))
+        if (!(this.apiContext.getClientVersion() >= 46 && this.apiContext.getClientId() != -1))
         {
             sendUpdate(contract, null);
             return;
         }
         // A cached schedule is dispatched at once. A miss is requested, and the callback
         // dispatches the result later.
-        feature.liquidhours.ScheduleSource record = getClient().scheduleService().get(contract);
+        feature.liquidhours.ScheduleSource record = getClient().getLiquidHours().getCachedUnit(contract);
         if (record != null)
         {
             dispatchRecord(contract, record);
             return;
         }
-        getClient().scheduleService().request(contract, new ScheduleCallback(this, contract));
+        getClient().getLiquidHours().requestForUnit(contract, new ForwardingListener2(this, contract));
     }
 
     /**
@@ -161,7 +160,7 @@ public class ContractProcessor extends SecDefProcessor
         }
         // Only derivatives can carry a per-contract override. Every other type sends the schedule
         // as it is.
-        if (!contract.secType().isDerivative())
+        if (!contract.hasUnderlying())
         {
             sendUpdate(contract, record);
             return;
@@ -184,29 +183,29 @@ public class ContractProcessor extends SecDefProcessor
     {
         // Bonds use their own message, which carries no schedule, so the record is ignored for
         // them.
-        if (contract.secType().isBond())
+        if ("BOND".equals(contract.getSecType()))
         {
-            m_iContext.sendBondContractData(m_request.getMessageType(), contract);
+            apiContext.sendBondContractData(request.getMessageType(), contract);
         }
         else
         {
-            m_iContext.sendContractData(m_request.getMessageType(), contract, record);
+            apiContext.sendContractData(request.getMessageType(), contract, record);
         }
         this.m_iNResultsReturned ++;
         // The end marker is sent once, when the count reaches the batch size exactly, and only to
         // server version 38 or later. For example, a batch of 3 sends the marker after the third
         // send.
-        if((this.m_iNResultsReturned == this.m_iResultsToBeReturned) && (this.m_iContext.serverVersion() >= 38))
+        if((this.m_iNResultsReturned == this.m_iResultsToBeReturned) && (this.apiContext.getClientVersion() >= 38))
         {
-            this.m_iContext.sendContractDataEnd(m_request.getMessageType());
+            this.apiContext.sendContractDataEnd(request.getMessageType());
             // The bond disclaimer warning is tested only against the last contract sent. It
             // follows the end marker unless it is suppressed or the disclaimer was already
             // accepted.
-            if ((contract.secType().isBond()) && (!this.getClient().settings().apiSettings().suppressBondWarning()))
+            if (("BOND".equals(contract.getSecType())) && (!getContext().getApiOrderSettings().isBypassBondWarning()))
             {
-                if (!this.getClient().settings().bondSettings().disclaimerAccepted())
+                if (!getContext().isBondDisclaimerAccepted())
                 {
-                    this.m_iContext.sendWarning(-1, WarningCodes.bondSizeIncrementDisclaimer.withTagArgs(Each.BOND_DISCLAIMER, new String[0]));
+                    this.apiContext.sendError(-1, WarningCodes.bondSizeIncrementDisclaimer.withTagArgs(Each.BOND_DISCLAIMER, new String[0]));
                 }
             }
         }
@@ -217,8 +216,8 @@ public class ContractProcessor extends SecDefProcessor
     {
         StringBuffer buff = new StringBuffer();
         buff.append("ESecDefContractProcessor::[");
-        buff.append("m_ddeId=").append(m_request.getMessageType());
-        buff.append("m_eServer=").append(this.m_iContext.toString()).append("}");
+        buff.append("m_ddeId=").append(request.getMessageType());
+        buff.append("m_eServer=").append(this.apiContext.toString()).append("}");
         return buff.toString();
     }
 

@@ -12,23 +12,23 @@ import trader.common.data.ContractCallback;
 class DataListener implements ContractCallback
 {
     final ContractProcessor processor;
-    final CursorController controller;
+    final ContractRequest controller;
 
 
-    DataListener(CursorController controller, ContractProcessor processor)
+    DataListener(ContractRequest controller, ContractProcessor processor)
     {
         this.controller = controller;
         this.processor = processor;
     }
 
 
-    public void onData(Instrument2 instrument) {
-        processor.processContract(instrument.getContractDetails());
+    public void onContract(Instrument2 instrument) {
+        processor.onSecDef(instrument.getSecDef());
     }
 
     
     public void onError(String errorMsg) {
         Log.error(errorMsg);
-        controller.sendError(ApiErrors.ERROR_200);
+        controller.sendTo(ApiErrors.ERROR_200);
     }
 }

@@ -6,7 +6,7 @@ import jclient.Instrument2;
  * Adapts schedule callbacks to the owner and client it was built with, passing each call through
  * unchanged.
  */
-class ForwardingListener2 implements feature.liquidhours.ScheduleListener{
+class ForwardingListener2 implements feature.liquidhours.OrganizerContext{
 	
     final ContractProcessor owner;
     final Instrument2 client;
@@ -16,14 +16,14 @@ class ForwardingListener2 implements feature.liquidhours.ScheduleListener{
         this.client = client;
     }
 	
-    public void onEvent(feature.liquidhours.HoursRecord data) {
+    public void onResult(feature.liquidhours.ScheduleSource data) {
         ContractProcessor.dispatchRecordFor(owner, client, data);
     }
 	
     /**
-     * Completion carries no record, so null goes in its place.
+     * A failure carries no record, so null goes in its place.
      */
-    public void onCompleted() {
+    public void onFailure() {
         ContractProcessor.sendUpdateFor(owner, client, null);
     }
 }

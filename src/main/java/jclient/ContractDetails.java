@@ -55,4 +55,15 @@ public class ContractDetails {
       return new jfix.Contract2( instrument.getConid(), instrument.getSymbol(), instrument.getSecType(),
             instrument.getExchange(), instrument.getCurrency());
    }
+
+   /** what the server's full definition told of the contract's company; null till it was asked for */
+   private feature.company.CompanyInfo companyInfo;
+
+   public synchronized feature.company.CompanyInfo companyInfo() {
+      return companyInfo;
+   }
+
+   public synchronized void setCompanyInfo( feature.company.CompanyInfo companyInfo) {
+      this.companyInfo = companyInfo;
+   }
 }

@@ -153,4 +153,27 @@ public class ContractSpec {
     public void setExpiry(String expiry) {
         this.expiry = Log.isNotEmpty(expiry) ? expiry : null;
     }
+
+    /** a lookup by these fields includes contracts that have expired */
+    private boolean includeExpired;
+
+    public boolean isIncludeExpired() {
+        return includeExpired;
+    }
+
+    public void setIncludeExpired(boolean includeExpired) {
+        this.includeExpired = includeExpired;
+    }
+
+    public void setSecIdType(SecIdSourceType secIdType) {
+        this.secIdType = secIdType;
+    }
+
+    public String getSecId() {
+        return secId;
+    }
+
+    public void setSecId(String secId) {
+        this.secId = secId;
+    }
 }

@@ -225,6 +225,20 @@ public class Instrument2 {
       return "OPT".equals( secType) || "FOP".equals( secType) || "FUT".equals( secType) || "WAR".equals( secType);
    }
 
+   /** the server had no hours of the contract's own: it trades the default hours of its exchange */
+   public boolean usesDefaultSchedule( feature.liquidhours.ScheduleSource hours) {
+      return hours.isError();
+   }
+
+   /** the hours of the underlying the contract's hours are linked to, as far as they are known; null for none */
+   public feature.liquidhours.ScheduleSource scheduleOverride( feature.liquidhours.ScheduleSource hours) {
+      if( !getDetails().isLinkable()) {
+         return null;
+      }
+      feature.liquidhours.ScheduleSource linked = ClientContext.getInstance().getLiquidHours().getCachedUnit( getUnderlying());
+      return linked == null || linked.isError() ? null : linked;
+   }
+
    /** futures name their underlying by the alternate label */
    public boolean usesAlternateLabel() {
       return "FUT".equals( secType);

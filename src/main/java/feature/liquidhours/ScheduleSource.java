@@ -8,7 +8,7 @@ public class ScheduleSource implements Cloneable
 {
 
     private final TradingSchedule[] regularDays;
-    private final TradingSchedule[] liquidDays;
+    private TradingSchedule[] liquidDays;
     private final boolean error;
 
 
@@ -84,6 +84,19 @@ public class ScheduleSource implements Cloneable
     {
         int i = day + 6;
         return i >= 0 && i < days.length ? days[i] : new TradingSchedule(day, LiquidHoursBuilder.DEFAULT_ZONE);
+    }
+
+
+    /** the liquid hours, the part of the schedule a contract may take from another */
+    public TradingSchedule[] value()
+    {
+        return liquidDays;
+    }
+
+
+    public void setValue(TradingSchedule[] liquidDays)
+    {
+        this.liquidDays = liquidDays;
     }
 
 

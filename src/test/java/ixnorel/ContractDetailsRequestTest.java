@@ -1,0 +1,70 @@
+package ixnorel;
+
+import static ixnorel.ApiClient.connect;
+import static ixnorel.ApiClient.readField;
+import static ixnorel.ApiClient.send;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.jupiter.api.Test;
+
+import jclient.ClientContext;
+import jclient.ServerLogon;
+
+/** An API client asks for a stock's contract details by symbol: the stand-in's definition comes back, then the end of them. */
+class ContractDetailsRequestTest {
+    @Test
+    void clientGetsTheContractTheStandInDefines() throws Exception {
+        ServerLogon logon = new ServerLogon("apidetails");
+        ClientContext context = ClientContext.getInstance();
+        try (ServerSocket probe = new ServerSocket(0)) {
+            System.setProperty("api.port", Integer.toString(probe.getLocalPort()));
+        }
+        ApiServer server = context.getApiServer();
+        try {
+            logon.connect();
+            server.start();
+            Socket client = connect(context.getApiPort());
+            client.setSoTimeout(30000);
+            OutputStream out = client.getOutputStream();
+            InputStream in = client.getInputStream();
+            out.write("45\0".getBytes(StandardCharsets.US_ASCII));
+            readField(in);
+            readField(in);
+            out.write("9\0".getBytes(StandardCharsets.US_ASCII));
+
+            // version 5, request id 31, no conid, symbol, type, no expiry, strike, right, multiplier,
+            // exchange, currency, no local symbol, not expired ones
+            send(out, ApiServer.CONTRACT_DETAILS, 5, 31, 0, "IBM", "STK", "", 0, "", "", "SMART", "USD", "", 0);
+            assertEquals("10", readField(in));
+            assertEquals("1", readField(in));
+            assertEquals("31", readField(in));
+            assertEquals("IBM", readField(in));
+            assertEquals("STK", readField(in));
+            for (int i = 0; i < 3; i++) {
+                readField(in);
+            }
+            assertEquals("SMART", readField(in));
+            readField(in);
+            assertEquals("IBM", readField(in));
+            assertTrue(Integer.parseInt(readField(in)) > 0);
+            for (int i = 0; i < 5; i++) {
+                readField(in);
+            }
+            assertEquals("52", readField(in));
+            assertEquals("1", readField(in));
+            assertEquals("31", readField(in));
+            client.close();
+        } finally {
+            server.stop();
+            logon.close();
+        }
+    }
+}
