@@ -64,6 +64,9 @@ class ApiScannerTest {
             public void startMktDepth(int id, jclient.MarketDepth depth) { }
             public void addMarketDataRequester(int id, MarketDataRequester requester) { }
             public MarketDataRequester getMarketDataRequester(int id) { return null; }
+            public void sendContractData(int requestId, jclient.Instrument2 contract, feature.liquidhours.ScheduleSource hours) { }
+            public void sendBondContractData(int requestId, jclient.Instrument2 contract) { }
+            public void sendContractDataEnd(int requestId) { }
         };
         try (ServerLogon logon = new ServerLogon("scan")) {
             logon.connect();
