@@ -29,6 +29,7 @@ public class ApiServer {
     static final int MARKET_DEPTH = 8;
     static final int EXERCISE_OPTIONS = 9;
     static final int CONTRACT_DETAILS = 10;
+    static final int CALCULATE_IMPLIED_VOLATILITY = 11;
 
     /** registers the request classes, each made anew for every request of its id */
     public ApiServer() {
@@ -42,6 +43,7 @@ public class ApiServer {
         register(MARKET_DEPTH, MarketDepthRequest::new);
         register(EXERCISE_OPTIONS, ExerciseOption::new);
         register(CONTRACT_DETAILS, ContractDetailsRequest::new);
+        register(CALCULATE_IMPLIED_VOLATILITY, ImpliedVolatilityRequest::new);
     }
 
     /** starts listening; a second call does nothing */

@@ -12,8 +12,8 @@ import jfix.Contract2;
 import jutils.Log;
 
 /**
- * Implied volatility request; volLow and volHigh bound the volatility range and travel with the
- * contract fields.
+ * Implied volatility request: an option's contract fields, then the two values the volatility is
+ * worked out from (volLow the option's price, volHigh the underlying's).
  */
 public class ImpliedVolatilityRequest extends ContractRequest {
 
@@ -29,9 +29,9 @@ public class ImpliedVolatilityRequest extends ContractRequest {
 	protected void parseFields(int version, String tickerIdRaw, String exchangeRaw, String comboLegs2Raw)
 		throws Exception {
 		// The version value is also passed as the ticker id here.
-		setTickerId(version);
+		setMessageType(version);
 
-		String temp = StringUtil.normalize(tickerIdRaw);
+		String temp = StringUtil.decode(tickerIdRaw);
 		// The text form is underscore separated: volLow, volHigh, the contract fields, then an
 		// optional currency, e.g. "0.1_0.9_..." gives volLow 0.1 and volHigh 0.9.
 		StringTokenizer tok = new StringTokenizer(temp, "_");
@@ -40,13 +40,13 @@ public class ImpliedVolatilityRequest extends ContractRequest {
 		volLow = Double.parseDouble(tok.nextToken());
 		volHigh = Double.parseDouble(tok.nextToken());
 
-		parseContractFields(tok, exchangeRaw);
+		parseFields(tok, exchangeRaw);
 
 		if (tok.hasMoreElements()) {
 			String s = tok.nextToken();
 			// A trailing token becomes the currency only if it passes the currency check;
 			// otherwise it is ignored.
-			if (jccp.CurrencyCheck.isValid(s)) {
+			if (jccp.Decoder.isValid(s)) {
 				contract.setCurrency(s);
 			}
 		}
@@ -57,8 +57,8 @@ public class ImpliedVolatilityRequest extends ContractRequest {
 		// Field order must match what the sender writes; a shift puts every later value in the
 		// wrong field.
 		setVersion(readInt(r));
-		setTickerId(readInt(r));
-		contract.setConid(readInt(r));
+		setMessageType(readInt(r));
+		contract.setConId(readInt(r));
 		contract.setSymbol(readUpperString(r));
 		contract.setSecType(Contract2.fromString(readUpperString(r)));
 		contract.setTradingClass(readString(r));
@@ -79,17 +79,17 @@ public class ImpliedVolatilityRequest extends ContractRequest {
 		Vector fields = new Vector();
 		// 54 is the first field of the message and is fixed for this request type.
 		fields.add(Integer.toString(54));
-		fields.add(Integer.toString(version()));
-		fields.add(Integer.toString(tickerId()));
-		fields.add(contract.symbol());
-		fields.add(contract.secType());
-		fields.add(contract.expiry());
-		fields.add(trader.common.StrikeFormat.format(contract.secType(), contract.strike()));
-		fields.add(String.valueOf(contract.right()));
-		fields.add(contract.multiplier());
-		fields.add(contract.exchange());
-		fields.add(contract.currency());
-		fields.add(contract.localSymbol());
+		fields.add(Integer.toString(getVersion()));
+		fields.add(Integer.toString(getMessageType()));
+		fields.add(contract.getSymbol());
+		fields.add(contract.getSecType());
+		fields.add(contract.getExpiry());
+		fields.add(String.valueOf(contract.getStrike()));
+		fields.add(String.valueOf(contract.getRight()));
+		fields.add(contract.getMultiplier());
+		fields.add(contract.getExchange());
+		fields.add(contract.getCurrency());
+		fields.add(contract.getLocalSymbol());
 		// These are added as Double objects, not strings like the fields above.
 		fields.add(volLow);
 		fields.add(volHigh);
@@ -98,62 +98,58 @@ public class ImpliedVolatilityRequest extends ContractRequest {
 
 	@Override
 	protected void validate() throws ValidationException {
-		if (Log.isEmpty(contract.exchange())) {
+		if (Log.isEmpty(contract.getExchange())) {
 			throw new ValidationException("Please enter exchange");
 		}
 
-		Contract2 secType = contract.secType();
+		String secType = contract.getSecType().getCode();
 
 		// Without a conid only option and futures option sec types are accepted.
-		if (!contract.hasConid()) {
-			if (secType != Contract2.OPTION && secType != Contract2.FUTURE_OPTION) {
+		if (!contract.hasConId()) {
+			if (!Contract2.OPTION.equals(secType) && !Contract2.FUTURES_OPTION_TYPE.equals(secType)) {
 				throw new ValidationException(WarningCodes.impliedVolatilitySecTypeWarning);
 			}
 		}
 
 		// Without a conid, or for this sec type, the contract is looked up by exchange first.
-		if (!contract.hasConid() || Contract2.COMBO.equals(secType)) {
-			requestFromExchange();
+		if (!contract.hasConId() || Contract2.COMBO.equals(secType)) {
+			validateSecurity();
 		}
 
-		resolveOptions();
+		validateOption();
 	}
 
 	@Override
 	protected void process() throws RequestException {
-		if (contract.secType().isDerivative()) {
-			client().ensureMarketData();
-		}
-
 		try {
 
-			ContractSpec searcher = contract();
+			ContractSpec searcher = getContract();
 
 			ConidExchangePair pair;
 			// A conid lookup is tried first; if it finds nothing, the search falls back to the
 			// full contract.
-			if (searcher.hasConid()) {
-				pair = new ConidExchangePair(searcher.conid(), searcher.exchange());
+			if (searcher.hasConId()) {
+				pair = new ConidExchangePair(searcher.getConId(), searcher.getExchange());
 			} else {
 				pair = null;
 			}
 
-			Instrument2 combo = pair != null ? client().contracts().findByConid(pair) : null;
+			Instrument2 combo = pair != null ? connection.getSession().getContractCache().findByConid(pair) : null;
 			if (combo == null) {
-				combo = client().contracts().findByContract(contract());
+				combo = connection.getSession().getContractCache().findByContract(getContract());
 			}
 
 			if (combo != null) {
-				processInstrument(combo);
-				describeRequest("Requested calculation of implied volatility.", 4);
+				process(combo);
+				logLine("Requested calculation of implied volatility.", 4);
 				return;
 			}
 
 			// Not known locally, so the contract is resolved and the result comes back to this
 			// request.
-			SecDefProcessor2 spread = new SecDefProcessor2(client, contract, this);
-			client().resolveContract(contract, spread);
-			describeRequest("Requested calculation of implied volatility.", 4);
+			SecDefProcessor2 spread = new SecDefProcessor2(connection, contract, this);
+			connection.getSession().resolveContract(contract, spread);
+			logLine("Requested calculation of implied volatility.", 4);
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new RequestException(e.getMessage());
@@ -161,18 +157,17 @@ public class ImpliedVolatilityRequest extends ContractRequest {
 	}
 
 	@Override
-	public void processInstrument(Instrument2 combo) {
+	public void process(Instrument2 combo) {
 		// Can be reached after a conid lookup, so the sec type is checked again against the
 		// resolved instrument.
-		if (combo.secType() != Contract2.OPTION && combo.secType() != Contract2.FUTURE_OPTION) {
-			client.sendError(tickerId(), WarningCodes.impliedVolatilitySecTypeWarning);
+		if (!Contract2.OPTION.equals(combo.getSecType()) && !Contract2.FUTURES_OPTION_TYPE.equals(combo.getSecType())) {
+			connection.sendError(getMessageType(), WarningCodes.impliedVolatilitySecTypeWarning);
 
 			return;
 		}
 
 
-		client().ensureMarketData();
-		client().analytics().volatility().request(combo, null, new ImpliedVolCallback(this, combo));
+		new ImpliedVolCallback(this, combo).run();
 	}
 
 	@Override

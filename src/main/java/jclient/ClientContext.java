@@ -3096,6 +3096,35 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          }
       }
 
+      /** the cached contract of the id, on the exchange when one is given; null when none is cached */
+      public Instrument2 findByConid( jfix.ConidExchangePair pair) {
+         for( Instrument2 c : getContracts()) {
+            if( c.getConid() == pair.getConid() && (Log.isEmpty( pair.getExchange()) || pair.getExchange().equals( c.getExchange()))) {
+               return c;
+            }
+         }
+         return null;
+      }
+
+      /** the one cached contract of the symbol and kind that has the expiry, strike and right given; null unless exactly one */
+      public Instrument2 findByContract( ContractSpec spec) {
+         Instrument2 match = null;
+         for( Instrument2 c : findBySymbol( Log.notNull( spec.getSymbol()), spec.getSecType())) {
+            jsecdef.SecDef def = c.getSecDef();
+            boolean fits = def == null ? Log.isEmpty( spec.getExpiry()) && spec.getStrike() == 0
+                  : (Log.isEmpty( spec.getExpiry()) || Log.notNull( def.getExpiry()).startsWith( spec.getExpiry()))
+                  && (spec.getStrike() == 0 || Math.abs( def.getStrike() - spec.getStrike()) < 1e-9)
+                  && (spec.getRight() == '2' || def.getRight() == spec.getRight());
+            if( fits) {
+               if( match != null) {
+                  return null;
+               }
+               match = c;
+            }
+         }
+         return match;
+      }
+
       /** the cached contracts of the symbol and kind */
       public List<Instrument2> findBySymbol( String symbol, jfix.Contract2 kind) {
          List<Instrument2> found = new ArrayList<Instrument2>();

@@ -176,4 +176,15 @@ public class ContractSpec {
     public void setSecId(String secId) {
         this.secId = secId;
     }
+
+    /** the trading class the client named, "" or null for any */
+    private String tradingClass;
+
+    public String getTradingClass() {
+        return tradingClass;
+    }
+
+    public void setTradingClass(String tradingClass) {
+        this.tradingClass = tradingClass;
+    }
 }
