@@ -113,6 +113,6 @@ public interface ApiContext {
     /** tells the client the contracts of the request id are all sent */
     void sendContractDataEnd(int requestId);
 
-    /** sends the client what was worked out for an option under the ticker id: its implied volatility and delta at the option's and the underlying's price */
-    void sendOptionComputation(int tickerId, double impliedVol, double delta, double optionPrice, double underlyingPrice);
+    /** sends the client what was worked out for an option under the ticker id: its volatility, delta, price at the underlying's price, gamma and vega */
+    void sendOptionComputation(int tickerId, double impliedVol, double delta, double optionPrice, double underlyingPrice, double gamma, double vega);
 }

@@ -30,6 +30,7 @@ public class ApiServer {
     static final int EXERCISE_OPTIONS = 9;
     static final int CONTRACT_DETAILS = 10;
     static final int CALCULATE_IMPLIED_VOLATILITY = 11;
+    static final int CALCULATE_OPTION_PRICE = 12;
 
     /** registers the request classes, each made anew for every request of its id */
     public ApiServer() {
@@ -44,6 +45,7 @@ public class ApiServer {
         register(EXERCISE_OPTIONS, ExerciseOption::new);
         register(CONTRACT_DETAILS, ContractDetailsRequest::new);
         register(CALCULATE_IMPLIED_VOLATILITY, ImpliedVolatilityRequest::new);
+        register(CALCULATE_OPTION_PRICE, ImpliedVolatilityRequest2::new);
     }
 
     /** starts listening; a second call does nothing */

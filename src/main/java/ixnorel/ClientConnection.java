@@ -412,14 +412,15 @@ class ClientConnection implements ApiContext, Runnable {
 
     /*
      * An option computation (21, the program's OPTION_PRICE): ticker id, tick type, implied volatility,
-     * delta, option price, underlying price; Double.MAX_VALUE for a value that could not be worked out. The
+     * delta, option price, underlying price, gamma, vega; Double.MAX_VALUE for a value that could not be worked out. The
      * client's own calculation has no tick type in the program; 53 is chosen.
      */
     private static final int OPTION_PRICE = 21;
     private static final int CALCULATION_TICK = 53;
 
-    public void sendOptionComputation(int tickerId, double impliedVol, double delta, double optionPrice, double underlyingPrice) {
-        sendContract(OPTION_PRICE, tickerId, CALCULATION_TICK, orMax(impliedVol), orMax(delta), orMax(optionPrice), orMax(underlyingPrice));
+    public void sendOptionComputation(int tickerId, double impliedVol, double delta, double optionPrice, double underlyingPrice, double gamma, double vega) {
+        sendContract(OPTION_PRICE, tickerId, CALCULATION_TICK, orMax(impliedVol), orMax(delta), orMax(optionPrice), orMax(underlyingPrice),
+                orMax(gamma), orMax(vega));
     }
 
     private static double orMax(double value) {

@@ -19,19 +19,15 @@ class GreeksCallback implements ComputationListener
     public void onComputation(double value, ComputationResult result)
     {
         if (Double.isNaN(value)) {
-            owner.owner.connection.sendOptionComputation(owner.owner.getRequestId(),
-                    OptionGreeksRequest.getTickType(owner.owner),
+            owner.owner.connection.sendOptionComputation(owner.owner.getMessageType(),
                     Double.MAX_VALUE, Double.MAX_VALUE,
-                    Double.MAX_VALUE, Double.MAX_VALUE,
-                    Double.MAX_VALUE,
-                    OptionGreeksRequest.getModel(owner.owner));
+                    Double.MAX_VALUE, ImpliedVolatilityRequest2.getHighVolatility(owner.owner),
+                    Double.MAX_VALUE, Double.MAX_VALUE);
             return;
         }
-        owner.owner.connection.sendOptionComputation(owner.owner.getRequestId(),
-                OptionGreeksRequest.getTickType(owner.owner),
-                result.getPrice(), value,
-                result.getDelta(), result.getGamma(),
-                result.getVega(),
-                OptionGreeksRequest.getModel(owner.owner));
+        owner.owner.connection.sendOptionComputation(owner.owner.getMessageType(),
+                value, result.getDelta(),
+                result.getPrice(), ImpliedVolatilityRequest2.getHighVolatility(owner.owner),
+                result.getGamma(), result.getVega());
     }
 }

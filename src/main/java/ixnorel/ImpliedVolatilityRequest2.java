@@ -2,14 +2,14 @@ package ixnorel;
 
 import java.util.StringTokenizer;
 
-import jclient.ContractDescription;
+import jclient.ContractSpec;
 import jclient.Instrument2;
 
 import jfix.ConidExchangePair;
 
 /**
- * Request to calculate implied volatility for one contract. It carries a low and a high volatility
- * alongside the contract fields.
+ * Request to calculate an option's price for one contract. After the contract fields it carries the
+ * volatility to price at (lowVolatility) and the underlying's price (highVolatility).
  */
 public class ImpliedVolatilityRequest2 extends ContractRequest {
 
@@ -22,9 +22,9 @@ public class ImpliedVolatilityRequest2 extends ContractRequest {
 	}
 	
 	@Override
-	protected void parseRequest(int requestId, String fields, String errorDetails, String warningMessage)
+	protected void parseFields(int requestId, String fields, String errorDetails, String warningMessage)
 			throws Exception {
-		setRequestId(requestId);
+		setMessageType(requestId);
 		// The decoded fields are split on "_". The first two tokens are the low and high
 		// volatility, then come the contract fields, then an optional currency. A missing token
 		// makes nextToken throw, and a non-numeric one makes parseDouble throw.
@@ -38,23 +38,23 @@ public class ImpliedVolatilityRequest2 extends ContractRequest {
 			return;
 		}
 		String currency = stringTokenizer.nextToken();
-		if (jccp.CurrencyValidator.isValid(currency)) {
+		if (jccp.Decoder.isValid(currency)) {
 			contract.setCurrency(currency);
 		}
 	}
 
 	@Override
-	protected void readRequest(InputReader inputReader) throws Exception {
+	protected void readFields(InputReader inputReader) throws Exception {
 		// Fields are read in a fixed order, which must match the order the sender writes them in.
 		setVersion(readInt(inputReader));
-		setRequestId(readInt(inputReader));
-		contract.setConid(readInt(inputReader));
+		setMessageType(readInt(inputReader));
+		contract.setConId(readInt(inputReader));
 		contract.setSymbol(readString(inputReader));
 		contract.setSecType(jfix.Contract2.parse(readString(inputReader)));
-		contract.setExpiry(readOptionalString(inputReader));
+		contract.setExpiry(readString(inputReader));
 		contract.setStrike(readDouble(inputReader));
-		contract.setRight(jfix.OptionRight.parse(readRight(inputReader)));
-		contract.setMultiplier(readOptionalString(inputReader));
+		contract.setRight(jfix.OptionRight.parse(readString(inputReader)));
+		contract.setMultiplier(readString(inputReader));
 		contract.setExchange(readString(inputReader));
 		contract.setPrimaryExchange(readString(inputReader));
 		contract.setCurrency(readString(inputReader));
@@ -64,16 +64,16 @@ public class ImpliedVolatilityRequest2 extends ContractRequest {
 	}
 	
 	@Override
-    protected java.util.Vector toRow(){
+    protected java.util.Vector buildParams(){
     	java.util.Vector vec = new java.util.Vector();
     	// The row mirrors readRequest but leaves out the conid and the local symbol.
     	vec.add( Integer.toString( 55));
     	vec.add( Integer.toString( this.getVersion()));
-       	vec.add( Integer.toString( this.getRequestId()));
+       	vec.add( Integer.toString( this.getMessageType()));
       	vec.add( contract.getSymbol());
       	vec.add( contract.getSecType());
       	vec.add( contract.getExpiry());
-      	vec.add( trader.common.PriceFormat.formatStrike( contract.getSecType(), contract.getStrike()));
+      	vec.add( String.valueOf( contract.getStrike()));
       	vec.add( String.valueOf( contract.getRight()));
       	vec.add( contract.getMultiplier());
      	vec.add( contract.getExchange());
@@ -91,17 +91,17 @@ public class ImpliedVolatilityRequest2 extends ContractRequest {
 		}
 		jfix.Contract2 secType = contract.getSecType();
 		// Without a conid, only OPT and FOP contracts are accepted.
-		if( !contract.hasConid() ){
-			if( !(secType == jfix.Contract2.OPT || secType == jfix.Contract2.FOP) ){
+		if( !contract.hasConId() ){
+			if( !secType.supportsGreeks() ){
 				throw new ValidationException( WarningCodes.optionPriceSecTypeWarning);
 			}
 		}
 		// with a conid only a bag still needs the symbol checks
-		if( !contract.hasConid() || jfix.Contract2.BAG.equals(secType) ) {
+		if( !contract.hasConId() || jfix.Contract2.BAG.equals(secType) ) {
 			if( jutils.Log.isEmpty( contract.getSymbol()) ){
 	    		throw new ValidationException("The symbol or the local-symbol must be entered");
 			}
-			if( !isValidSymbol(contract.getSymbol()) ){
+			if( !isAscii(contract.getSymbol()) ){
 				throw new ValidationException(ApiErrors.ERROR_407);
 			}
 			if( !(secType.isValid()) ){
@@ -110,7 +110,7 @@ public class ImpliedVolatilityRequest2 extends ContractRequest {
 		}
 		// For OPT without a conid, and unless the local symbol state is 2, expiry, strike and
 		// right must all be set. A strike of 0.0 and a right of 50 count as unset.
-		if( secType.equals(jfix.Contract2.OPT) && !contract.hasConid()){
+		if( jfix.Contract2.OPTION.equals(secType.getCode()) && !contract.hasConId()){
 			if( contract.getLocalSymbolState() != 2 ){
 				if( jutils.Log.isEmpty( contract.getExpiry()) || contract.getStrike() == 0.0 || contract.getRight() == 50 ){
 					throw new ValidationException("When the local symbol field is empty, please fill all option fields (right, strike, expiry)");
@@ -121,10 +121,10 @@ public class ImpliedVolatilityRequest2 extends ContractRequest {
 	    	}
     	}
 		// With a conid, the expiry check below is skipped.
-		if( contract.hasConid() ){
+		if( contract.hasConId() ){
 			return;
 		}
-		if( contract.getSecType().requiresExpiry()){
+		if( contract.getSecType().hasExpiry()){
 			if( contract.getLocalSymbolState() != 2 && jutils.Log.isEmpty( contract.getExpiry()) ){
 	    		throw new ValidationException("Please enter a local symbol or an expiry");					
 			}
@@ -132,29 +132,26 @@ public class ImpliedVolatilityRequest2 extends ContractRequest {
     }
 
 	@Override
-	protected void submit() throws RequestException {
-		if (contract.getSecType().isOptionType()) {
-			client().initOptions();
-		}
+	protected void process() throws RequestException {
 		try{
-			ContractDescription request = this.getContract();
+			ContractSpec request = this.getContract();
 			// The lookup tries conid plus exchange first, then the full contract description. If
 			// neither finds an instrument, contract details are requested and SecDefProcessor2
 			// continues the work.
-			ConidExchangePair conidExchange = request.hasConid() ? new ConidExchangePair(request.getConid(), 
+			ConidExchangePair conidExchange = request.hasConId() ? new ConidExchangePair(request.getConId(), 
 					request.getExchange()) : null;
-			Instrument2 instrument = conidExchange != null ? this.client().getInstruments().find(conidExchange) : null ;
+			Instrument2 instrument = conidExchange != null ? this.client().getContractCache().findByConid(conidExchange) : null ;
 			if (instrument == null) {
-				instrument = this.client().getInstruments().find(this.getContract());
+				instrument = this.client().getContractCache().findByContract(this.getContract());
 			}
 			if (instrument != null) {
 				this.process(instrument);
-				log("Requested calculation of implied volatility.", 4);
+				logLine("Requested calculation of option price.", 4);
 				return;
 			}
-			SecDefProcessor2 processor = new SecDefProcessor2(context, contract, this);
-			client().requestContractDetails(contract, processor);
-			log("Requested calculation of implied volatility.", 4);
+			SecDefProcessor2 processor = new SecDefProcessor2(connection, contract, this);
+			client().resolveContract(contract, processor);
+			logLine("Requested calculation of option price.", 4);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -165,17 +162,16 @@ public class ImpliedVolatilityRequest2 extends ContractRequest {
 	public void process(Instrument2 instrument) {
 		// Only OPT and FOP instruments go on to the permission check. Any other type gets an error
 		// sent back for this request id.
-		if (instrument.getSecType() != jfix.Contract2.OPT && instrument.getSecType() != jfix.Contract2.FOP) {
-			context.sendError(getRequestId(), WarningCodes.optionPriceSecTypeWarning);
+		if (!jfix.Contract2.fromString(instrument.getSecType()).supportsGreeks()) {
+			connection.sendError(getMessageType(), WarningCodes.optionPriceSecTypeWarning);
 			return;
 		}
-		client().initOptions();
-		client().getServices().getPermissions().request(instrument, null, new PermissionCallback(this, instrument));
+		client().getPermissions().request(instrument, null, new PermissionCallback(this, instrument));
 	}
 
 	@Override
 	protected String describe() {
-		NewsDetailsView messageBuilder = new NewsDetailsView(this);
+		FieldBuilder messageBuilder = new FieldBuilder(this);
 		messageBuilder.add("reqDesc", contract);
 		return messageBuilder.toString();
 	}
@@ -189,5 +185,10 @@ public class ImpliedVolatilityRequest2 extends ContractRequest {
 
 	static double getLowVolatility(ImpliedVolatilityRequest2 r) {
 		return r.lowVolatility;
+	}
+
+	/** the session the client's requests run in */
+	private jclient.ClientContext client() {
+		return connection.getSession();
 	}
 }

@@ -15,9 +15,9 @@ class PermissionCallback implements PermissionListener
      */
     private boolean requested;
     final Instrument2 request;
-    final OptionGreeksRequest owner;
+    final ImpliedVolatilityRequest2 owner;
 
-    PermissionCallback(OptionGreeksRequest owner, Instrument2 request)
+    PermissionCallback(ImpliedVolatilityRequest2 owner, Instrument2 request)
     {
         this.owner = owner;
         this.request = request;
@@ -30,9 +30,9 @@ class PermissionCallback implements PermissionListener
             OptionModelService provider = OptionModelService.getInstance();
             // Computation is requested with a parameter of 30, and the result goes to
             // GreeksCallback.
-            provider.requestComputation(request.getContract(),
-                    OptionGreeksRequest.getModel(owner),
-                    OptionGreeksRequest.getTickType(owner),
+            provider.requestComputation(request,
+                    ImpliedVolatilityRequest2.getLowVolatility(owner),
+                    ImpliedVolatilityRequest2.getHighVolatility(owner),
                     new GreeksCallback(this),
                     30);
         }
@@ -45,6 +45,6 @@ class PermissionCallback implements PermissionListener
         }
         requested = true;
         // The error goes to the owner's request id.
-        owner.connection.sendError(owner.getRequestId(), ApiErrors.NOT_PERMITTED);
+        owner.connection.sendError(owner.getMessageType(), ApiErrors.NOT_PERMITTED);
     }
 }

@@ -2758,6 +2758,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public boolean isPermitted( Instrument2 instrument) {
          return instrument != null && !instrument.isRestricted();
       }
+
+      /** tells the listener whether the session may have the instrument's data; the service named (null for any) is not told apart */
+      public void request( Instrument2 instrument, String service, feature.permission.PermissionListener listener) {
+         jfix.ConidExchangePair id = new jfix.ConidExchangePair( instrument);
+         if( isPermitted( instrument)) {
+            listener.onPermitted( id);
+         } else {
+            listener.onDenied( id, "No market data permissions for " + instrument.getSymbol(), true);
+         }
+      }
    }
 
    /** one thing the session may do */

@@ -67,7 +67,7 @@ class ApiScannerTest {
             public void sendContractData(int requestId, jclient.Instrument2 contract, feature.liquidhours.ScheduleSource hours) { }
             public void sendBondContractData(int requestId, jclient.Instrument2 contract) { }
             public void sendContractDataEnd(int requestId) { }
-            public void sendOptionComputation(int tickerId, double impliedVol, double delta, double optionPrice, double underlyingPrice) { }
+            public void sendOptionComputation(int tickerId, double impliedVol, double delta, double optionPrice, double underlyingPrice, double gamma, double vega) { }
         };
         try (ServerLogon logon = new ServerLogon("scan")) {
             logon.connect();

@@ -28,28 +28,56 @@ import jclient.ServerLogon;
 import stubserver.StubServer;
 
 /**
- * An API client asks for the implied volatility of an at-the-money call of the stand-in's chain at
- * the price a 30% volatility gives: the option is resolved and 30% comes back with a call's delta.
+ * An API client asks for the implied volatility, then the price, of an at-the-money call of the
+ * stand-in's chain: the option is resolved and the pricing model's answers come back.
  */
 class ImpliedVolatilityRequestTest {
-    @Test
-    void clientGetsTheVolatilityOfItsPrice() throws Exception {
-        double underlying = StubServer.startingPrice("MSFT");
-        double step = Math.max(0.5, Math.round(underlying / 40 * 2) / 2.0);
-        double strike = Math.round(underlying / step) * step;
-        LocalDate expiry = LocalDate.now().withDayOfMonth(1).with(TemporalAdjusters.dayOfWeekInMonth(3, DayOfWeek.FRIDAY));
-        if (expiry.isBefore(LocalDate.now())) {
-            expiry = LocalDate.now().withDayOfMonth(1).plusMonths(1).with(TemporalAdjusters.dayOfWeekInMonth(3, DayOfWeek.FRIDAY));
-        }
-        OptionModel model = new OptionModel();
+    private final double underlying = StubServer.startingPrice("MSFT");
+    private final double step = Math.max(0.5, Math.round(underlying / 40 * 2) / 2.0);
+    private final double strike = Math.round(underlying / step) * step;
+    private final LocalDate expiry = firstExpiry();
+    private final OptionModel model = new OptionModel();
+
+    private static LocalDate firstExpiry() {
+        LocalDate third = LocalDate.now().withDayOfMonth(1).with(TemporalAdjusters.dayOfWeekInMonth(3, DayOfWeek.FRIDAY));
+        return third.isBefore(LocalDate.now())
+                ? LocalDate.now().withDayOfMonth(1).plusMonths(1).with(TemporalAdjusters.dayOfWeekInMonth(3, DayOfWeek.FRIDAY)) : third;
+    }
+
+    ImpliedVolatilityRequestTest() {
         model.setStrike(strike);
         model.setRight(Right.CALL);
         model.setUnderlyingPrice(underlying);
         model.setTimeToExpiry((expiry.plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
                 - System.currentTimeMillis()) / (365D * 24 * 60 * 60 * 1000));
-        double price = model.price(0.3);
+    }
 
-        ServerLogon logon = new ServerLogon("apivol");
+    @Test
+    void clientGetsTheVolatilityOfItsPrice() throws Exception {
+        // version 1, ticker id 41, no conid, symbol, type, no trading class, strike, right, expiry,
+        // multiplier, exchange, currency, no local symbol, the option's price, the underlying's
+        String[] answer = ask("apivol", ApiServer.CALCULATE_IMPLIED_VOLATILITY, 1, 41, 0, "MSFT", "OPT", "", strike, "C",
+                expiry.format(DateTimeFormatter.BASIC_ISO_DATE), "100", "SMART", "USD", "", model.price(0.3), underlying);
+        assertEquals("41", answer[0]);
+        assertEquals(0.3, Double.parseDouble(answer[2]), 0.001);
+        double delta = Double.parseDouble(answer[3]);
+        assertTrue(delta > 0.3 && delta < 0.7, "delta " + delta);
+    }
+
+    @Test
+    void clientGetsThePriceOfItsVolatility() throws Exception {
+        // version 1, ticker id 42, no conid, symbol, type, expiry, strike, right, multiplier, exchange,
+        // no primary exchange, currency, no local symbol, the volatility, the underlying's price
+        String[] answer = ask("apiprice", ApiServer.CALCULATE_OPTION_PRICE, 1, 42, 0, "MSFT", "OPT",
+                expiry.format(DateTimeFormatter.BASIC_ISO_DATE), strike, "C", "100", "SMART", "", "USD", "", 0.3, underlying);
+        assertEquals("42", answer[0]);
+        assertEquals(model.price(0.3), Double.parseDouble(answer[4]), 0.01);
+        assertTrue(Double.parseDouble(answer[6]) > 0, "gamma " + answer[6]);
+    }
+
+    /** the option computation's fields after its type and version, for the request sent on a client of the user's session */
+    private String[] ask(String user, Object... request) throws Exception {
+        ServerLogon logon = new ServerLogon(user);
         ClientContext context = ClientContext.getInstance();
         try (ServerSocket probe = new ServerSocket(0)) {
             System.setProperty("api.port", Integer.toString(probe.getLocalPort()));
@@ -58,27 +86,23 @@ class ImpliedVolatilityRequestTest {
         try {
             logon.connect();
             server.start();
-            Socket client = connect(context.getApiPort());
-            client.setSoTimeout(30000);
-            OutputStream out = client.getOutputStream();
-            InputStream in = client.getInputStream();
-            out.write("45\0".getBytes(StandardCharsets.US_ASCII));
-            readField(in);
-            readField(in);
-            out.write("10\0".getBytes(StandardCharsets.US_ASCII));
-
-            // version 1, ticker id 41, no conid, symbol, type, no trading class, strike, right, expiry,
-            // multiplier, exchange, currency, no local symbol, the option's price, the underlying's
-            send(out, ApiServer.CALCULATE_IMPLIED_VOLATILITY, 1, 41, 0, "MSFT", "OPT", "", strike, "C",
-                    expiry.format(DateTimeFormatter.BASIC_ISO_DATE), "100", "SMART", "USD", "", price, underlying);
-            assertEquals("21", readField(in));
-            assertEquals("1", readField(in));
-            assertEquals("41", readField(in));
-            readField(in);
-            assertEquals(0.3, Double.parseDouble(readField(in)), 0.001);
-            double delta = Double.parseDouble(readField(in));
-            assertTrue(delta > 0.3 && delta < 0.7, "delta " + delta);
-            client.close();
+            try (Socket client = connect(context.getApiPort())) {
+                client.setSoTimeout(30000);
+                OutputStream out = client.getOutputStream();
+                InputStream in = client.getInputStream();
+                out.write("45\0".getBytes(StandardCharsets.US_ASCII));
+                readField(in);
+                readField(in);
+                out.write("10\0".getBytes(StandardCharsets.US_ASCII));
+                send(out, request);
+                assertEquals("21", readField(in));
+                assertEquals("1", readField(in));
+                String[] fields = new String[8];
+                for (int i = 0; i < fields.length; i++) {
+                    fields[i] = readField(in);
+                }
+                return fields;
+            }
         } finally {
             server.stop();
             logon.close();
