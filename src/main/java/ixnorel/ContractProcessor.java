@@ -30,7 +30,8 @@ public class ContractProcessor extends SecDefProcessor
         super(eServer, eSecDefOrigin, eSecDefRequest);
     }
 
-    protected void onBatch(SecDefList l, TradeComponent aCustomer)
+    @Override
+    protected void validateItems(SecDefList l, TradeComponent aCustomer)
     {
         onSecDefs(l, aCustomer);
     }
