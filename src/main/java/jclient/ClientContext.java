@@ -3274,6 +3274,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public boolean isPermitted( Instrument2 instrument) {
          return instrument != null && !instrument.isRestricted();
       }
+
+      /** tells the listener whether the session may have the instrument's data; the service named (null for any) is not told apart */
+      public void request( Instrument2 instrument, String service, feature.permission.PermissionListener listener) {
+         jfix.ConidExchangePair id = new jfix.ConidExchangePair( instrument);
+         if( isPermitted( instrument)) {
+            listener.onPermitted( id);
+         } else {
+            listener.onDenied( id, "No market data permissions for " + instrument.getSymbol(), true);
+         }
+      }
    }
 
    /** one thing the session may do */
@@ -3657,6 +3667,35 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
             // a future in the session may be near its expiry: the rollover checks once it stands on a page
             feature.rollover.RolloverManager.scheduleRollover();
          }
+      }
+
+      /** the cached contract of the id, on the exchange when one is given; null when none is cached */
+      public Instrument2 findByConid( jfix.ConidExchangePair pair) {
+         for( Instrument2 c : getContracts()) {
+            if( c.getConid() == pair.getConid() && (Log.isEmpty( pair.getExchange()) || pair.getExchange().equals( c.getExchange()))) {
+               return c;
+            }
+         }
+         return null;
+      }
+
+      /** the one cached contract of the symbol and kind that has the expiry, strike and right given; null unless exactly one */
+      public Instrument2 findByContract( ContractSpec spec) {
+         Instrument2 match = null;
+         for( Instrument2 c : findBySymbol( Log.notNull( spec.getSymbol()), spec.getSecType())) {
+            jsecdef.SecDef def = c.getSecDef();
+            boolean fits = def == null ? Log.isEmpty( spec.getExpiry()) && spec.getStrike() == 0
+                  : (Log.isEmpty( spec.getExpiry()) || Log.notNull( def.getExpiry()).startsWith( spec.getExpiry()))
+                  && (spec.getStrike() == 0 || Math.abs( def.getStrike() - spec.getStrike()) < 1e-9)
+                  && (spec.getRight() == '2' || def.getRight() == spec.getRight());
+            if( fits) {
+               if( match != null) {
+                  return null;
+               }
+               match = c;
+            }
+         }
+         return match;
       }
 
       /** the cached contracts of the symbol and kind */
