@@ -46,4 +46,11 @@ public class WindowSettings implements DontObfuscate {
 	public feature.yieldoptimizer.OptimizerConfig getYieldOptimizerSettings() {
 		return jclient.ClientContext.getInstance().getSettings().getTraderSettings().getMaximizerConfig();
 	}
+
+	/** the layout the indicators' settings open with */
+	private final trader.configuration.data.DefaultLayoutSettings m_indicators = new trader.configuration.data.DefaultLayoutSettings(null, new jcolumn.Layout("Indicators"));
+
+	public trader.configuration.data.DefaultLayoutSettings getIndicatorSettings() {
+		return m_indicators;
+	}
 }

@@ -38,6 +38,9 @@ public class ColumnRegistry {
 
 	/** the market scanner's columns, and its default layout offered on a layout upgrade */
 	public static final ColumnRegistry SCANNER = new ColumnRegistry(new ColumnSet("Scanner", null, null));
+	/** the indicator columns, primary and secondary, of the configure dialog's Indicators section */
+	public static final ColumnRegistry PRIMARY_INDICATORS = new ColumnRegistry(new ColumnSet("Primary Indicators", null, null));
+	public static final ColumnRegistry SECONDARY_INDICATORS = new ColumnRegistry(new ColumnSet("Secondary Indicators", null, null));
 	public static final ColumnRegistry SCANNER_DEFAULT = new ColumnRegistry(new DefaultColumnSet("Scanner Default", null, null));
 
 	/** a registry of a named set of the catalogue's columns in the given order, as a tool's own tables use */

@@ -28,6 +28,7 @@ public class Icons {
     public static final Theme MARKET_DEPTH = new Theme("market_depth.png");
     public static final Theme ALERTS = new Theme("alerts.png");
     public static final Theme CHARTS = new Theme("charts.png");
+    public static final Theme INDICATORS = new Theme("indicators.png");
     public static final Theme CHART_TRADER = new Theme("chart_trader.png");
     public static final Theme TRADE_CONFIG = new Theme("trade_config.png");
 

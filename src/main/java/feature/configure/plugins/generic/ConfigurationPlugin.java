@@ -30,6 +30,7 @@ public abstract class ConfigurationPlugin implements ConfigPage, feature.configu
     public static final String CHARTS_DESCRIPTION = "Charts_Desc";
     public static final String CHART_TRADER_DESCRIPTION = "Chart_Trader_Desc";
     public static final String INDICATORS_DESCRIPTION = "Indicators_Desc";
+    public static final String INDICATORS_NAME = "Indicators";
     public static final String MARKET_DEPTH_DESCRIPTION = "Market_Depth_Desc";
     public static final String OPTION_TRADER_DESCRIPTION = "Option_Trader_Desc";
     public static final String ORDER_ENTRY_DESCRIPTION = "Order_Entry_Desc";
