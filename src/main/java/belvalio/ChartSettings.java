@@ -13,6 +13,13 @@ public class ChartSettings implements DontObfuscate {
 		return m_chartWindowConfig;
 	}
 
+	private final cybezo.settings.TimeSalesConfig m_timeSalesConfig = new cybezo.settings.TimeSalesConfig();
+
+	/** the time and sales settings */
+	public cybezo.settings.TimeSalesConfig getTimeSalesConfig() {
+		return m_timeSalesConfig;
+	}
+
 	public Defaults getDefaults() {
 		return m_defaults;
 	}

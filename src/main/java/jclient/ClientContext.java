@@ -4461,6 +4461,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       dialog.addPage( "Charts/Settings", new feature.configure.ElementPage( new cybezo.settings.ChartWindowSettingsPage( config), frame));
       // the chart opens its toolbar page as "Charts/" and the toolbar tag's name
       dialog.addPage( "Charts/" + trader.common.tag.DefaultLocationTag.TOOLBAR.getName(), new feature.configure.ElementPage( new cybezo.settings.ChartToolbarSettingsPage( config), frame));
+      cybezo.settings.TimeSalesConfig timeSales = getSettings().getChartSettings().getTimeSalesConfig();
+      dialog.addPage( "Charts/" + trader.common.tag.DefaultLocationTag.TIME_SALES_CONFIG.getName(), new feature.configure.ElementPage( new cybezo.settings.TimeSalesConfigPage( timeSales), frame));
+      dialog.addPage( "Charts/" + trader.common.tag.DefaultLocationTag.TIME_SALES_DISPLAY.getName(), new feature.configure.ElementPage( new cybezo.settings.TimeSalesDisplayPage( timeSales), frame));
+      dialog.addPage( "Charts/" + trader.common.tag.DefaultLocationTag.TIME_SALES_SETTINGS.getName(), new feature.configure.ElementPage( new cybezo.settings.TimeSalesSettingsPage( timeSales), frame));
    }
 
    // --- the chart data queries: the service that prepares and sends them, the server's features
