@@ -23,6 +23,8 @@ import pelbetec.selection.Context;
 
 import ji18n.Language;
 
+import jutils.Log;
+
 import belvalio.ScannerContent;
 
 import scanner.Contracts;
@@ -186,7 +188,9 @@ public class ScannerOptimizerPanel extends JPanel implements ScannerUi {
 
     public void onClear() {}
 
-    public void onError(String errMsg) {}
+    public void onError(String errMsg) {
+        Log.warning("Yield optimizer scan " + getFullKey() + " failed: " + errMsg);
+    }
 
     public void onDone(boolean done) {}
 
