@@ -46,7 +46,10 @@ class TimeSalesConfigPageTest {
         int before = config.getFontSize();
         ConfigDialog dialog = context.getConfigDialog();
         try {
-            SwingUtilities.invokeAndWait(() -> dialog.open("Charts/" + DefaultLocationTag.TIME_SALES_CONFIG.getName(), null));
+            SwingUtilities.invokeAndWait(() -> {
+                dialog.reset();
+                dialog.open("Charts/" + DefaultLocationTag.TIME_SALES_CONFIG.getName(), null);
+            });
             JTextField[] field = new JTextField[1];
             AbstractButton[] apply = new AbstractButton[1];
             SwingUtilities.invokeAndWait(() -> {
