@@ -37,6 +37,13 @@ public class CTTFeature extends JPanel {
       panel.dispose();
    }
 
+   /** Tells each of the items, the listeners of the quote, of the quote's new state. */
+   static void updateItems(CTTQuoteEvaluator quote, java.util.List items) {
+      for (Object item : items) {
+         ((jutils.Listener<CTTQuoteEvaluator>) item).onChange(quote);
+      }
+   }
+
    static Section getContainer(CTTFeature feature) {
       return feature.container;
    }
