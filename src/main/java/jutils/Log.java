@@ -165,16 +165,12 @@ public class Log {
     error(msg, t);
   }
 
-  private static final java.util.concurrent.ExecutorService EXECUTOR =
-      java.util.concurrent.Executors.newSingleThreadExecutor(r -> {
-        Thread t = new Thread(r, "Log.execute");
-        t.setDaemon(true);
-        return t;
-      });
-
-  /** runs the task on a background thread; tasks run one at a time, in the order given */
+  /**
+   * runs the task later on the event thread, after the events already queued; tasks run one at a time, in
+   * the order given (its callers hand it work on the tables, popups and tooltips they show)
+   */
   public static void execute(Runnable task) {
-    EXECUTOR.execute(task);
+    javax.swing.SwingUtilities.invokeLater(task);
   }
 
   /** logs an error; with trace set, also where it was reported from */
