@@ -971,6 +971,12 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    private final DeskTree deskTree = new DeskTree();
+   private final TickRecorder tickRecorder = new TickRecorder();
+
+   /** counts the market data ticks of contracts */
+   public TickRecorder getTickRecorder() {
+      return tickRecorder;
+   }
 
    /** the services of the session: the session itself */
    public ClientContext services() {
@@ -3165,6 +3171,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    public static class TradingPermissions {
+      /** the user may run the QA simulations */
+      public boolean isSimulationAllowed() {
+         return getInstance().getSettings().isSimulationAllowed();
+      }
+
       /** the IBIS feature is allowed the session */
       public boolean isIbisAllowed() {
          return getInstance().allowedFeatures().isIbisAllowed();
