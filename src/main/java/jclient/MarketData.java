@@ -392,6 +392,21 @@ public class MarketData implements MarketSubscription, AccessSource, MarketDataS
 
     private final Auction auction = new Auction();
     private final PnlData pnlData = new PnlData();
+    private final LendingInfo lendingInfo = new LendingInfo(this);
+    private final jclient.record.TickValues ticks = new jclient.record.TickValues(this);
+    private final jclient.record.StatisticsRecord statistics = new jclient.record.StatisticsRecord();
+
+    public LendingInfo getLendingInfo() {
+        return lendingInfo;
+    }
+
+    public jclient.record.TickValues getTicks() {
+        return ticks;
+    }
+
+    public jclient.record.StatisticsRecord getStatistics() {
+        return statistics;
+    }
     private final jclient.record.CloseRecord closeRecord = new jclient.record.CloseRecord(this);
 
     /** the prior close of the contract and its attributes */

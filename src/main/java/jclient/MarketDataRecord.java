@@ -21,6 +21,21 @@ public interface MarketDataRecord {
 
     int getLastSize();
 
+    LendingInfo getLendingInfo();
+
+    jclient.record.TickValues getTicks();
+
+    jclient.record.StatisticsRecord getStatistics();
+
+    boolean hasReferencePrice();
+
+    double getReferencePrice();
+
+    /** Tells the observers of the scope and kind that the record changed. */
+    default void notifyObservers(RecObservable$Scope scope, RecObservable$ObserverType type) {
+        fireUpdate();
+    }
+
     default double getBidPrice() {
         return get(SnapshotMarketData.BID);
     }

@@ -508,6 +508,16 @@ public class Log {
     return !isMaxValue(d) && !isUndefined(d);
   }
 
+  /** a price not set: NaN or the "not set" maximum */
+  public static boolean isUnsetPrice(double d) {
+    return !isValid(d);
+  }
+
+  /** a size not set: the "not set" maximum */
+  public static boolean isUnsetSize(int i) {
+    return isUnset(i);
+  }
+
   public static boolean isValidPrice(double d) {
     return isValidValue(d) && d != -Double.MAX_VALUE;
   }

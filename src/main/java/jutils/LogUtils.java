@@ -135,6 +135,15 @@ public class LogUtils {
   }
 
   /** a number is set unless it is the "not set" maximum */
+  /** a value that is set: neither NaN nor the "not set" maximum */
+  public static boolean isValid(double d) {
+    return Log.isValid(d);
+  }
+
+  public static boolean isInvalid(double d) {
+    return !Log.isValid(d);
+  }
+
   public static boolean isValidInt(int i) {
     return i != Integer.MAX_VALUE;
   }

@@ -1,0 +1,8 @@
+package jclient;
+
+/**
+ * Which of a record's observers hear of a change: all of them.
+ */
+public enum RecObservable$Scope {
+    ALL
+}
