@@ -898,6 +898,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          getOrderMonitor().onExecutionReport( msg.getFields());
          return true;
       }
+      if( "W".equals( type) && msg.getField( 6118) != null) {
+         getResponseProcessor().processMessage( msg.getField( 6118));
+         return true;
+      }
       if( "B".equals( type) || type == null && msg.getField( 148) != null) {
          getBulletinManager().getBoard().add( msg.getField( 148), feature.bulletin.BulletinBlinkSourceType.BULLETIN);
          return true;
@@ -972,6 +976,12 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    private final DeskTree deskTree = new DeskTree();
    private final TickRecorder tickRecorder = new TickRecorder();
+   private final TimeAndSalesManager timeAndSales = new TimeAndSalesManager();
+
+   /** the open Time&Sales windows */
+   public TimeAndSalesManager getTimeAndSalesManager() {
+      return timeAndSales;
+   }
 
    /** counts the market data ticks of contracts */
    public TickRecorder getTickRecorder() {

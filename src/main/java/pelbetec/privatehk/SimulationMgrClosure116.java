@@ -47,7 +47,7 @@ class SimulationMgrClosure116 extends PrivateHotkeyAction {
 				getTarget().println("Please enter 'Contract (like \"SPY@SMART\"), type (like \"Ask\" or \"Bid\"), number of requests each containing 500 ticks (like \"100\", \"1000\" or \"5000\")'");
 				return;
 			}
-			List arrayOfString = Log.split(paramStr, ",");
+			List arrayOfString = Log.split(paramStr, ",", true);
 			if (arrayOfString.size() < 3) {
 				getTarget().println("Please enter 'Contract (like \"SPY@SMART\"), type (like \"Ask\" or \"Bid\"), number of requests each containing 500 ticks (like \"100\", \"1000\" or \"5000\")'");
 				return;
@@ -65,7 +65,7 @@ class SimulationMgrClosure116 extends PrivateHotkeyAction {
 			final String type_ = type;
 			final ClientContext twsContext_ = twsContext;
 
-			XmlWriter r = new XmlWriter(this, reqLimit, ecId_, index_, contract_, type_, twsContext_);
+			RepeatedSendTask r = new RepeatedSendTask(this, reqLimit, ecId_, index_, contract_, type_, twsContext_);
 
 			// Building runs later, after a 100 ms delay, on the helper's "simulation" task, so
 			// this hotkey returns at once.
@@ -73,6 +73,13 @@ class SimulationMgrClosure116 extends PrivateHotkeyAction {
 		} catch (Exception e) {
 			Log.logError(e);
 		}
+	}
+
+	/**
+	 * Static bridge to the private builder, for the task that sends the responses.
+	 */
+	static String buildTickXml(SimulationMgrClosure116 owner, String ecId, int index, String contract, String type, int limit) {
+		return owner.buildTickXml(ecId, index, type, contract, limit);
 	}
 
 	/**

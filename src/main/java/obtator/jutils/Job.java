@@ -1,0 +1,8 @@
+package obtator.jutils;
+
+/**
+ * Work run on a named task.
+ */
+public interface Job {
+    void execute(JobContext context);
+}
