@@ -983,6 +983,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return timeAndSales;
    }
 
+   /** what holds the menus: the main window */
+   public ClientContext2 getMenuManager() {
+      return getClientFrame();
+   }
+
    /** counts the market data ticks of contracts */
    public TickRecorder getTickRecorder() {
       return tickRecorder;

@@ -6,7 +6,7 @@ import javax.swing.JMenuItem;
 
 import feature.selector.menu.SelectorMenuItem;
 import jclient.ClientContext;
-import jclient.action.ClientMenu;
+import jclient.action.BaseMenu;
 import jclient.action.DynamicMenu;
 import jclient.action.MenuRegistry;
 import pelbetec.HotkeyPluginException;
@@ -31,7 +31,7 @@ class SimulationMgrClosure113 extends PrivateHotkeyAction {
 
 		// Dynamic menus are skipped entirely, so neither their names nor their items are reported.
 		for (Object localMenu : localMenuRegistry.getMenus()) {
-			ClientMenu localJMenuItem = (ClientMenu) localMenu;
+			BaseMenu localJMenuItem = (BaseMenu) localMenu;
 			if (DynamicMenu.class.isInstance(localJMenuItem)) {
 				continue;
 			}

@@ -1,0 +1,10 @@
+package pelbetec;
+
+/**
+ * A command of a hotkey plug-in failed.
+ */
+public class HotkeyPluginException extends HotkeyException {
+    public HotkeyPluginException(String message) {
+        super(message);
+    }
+}
