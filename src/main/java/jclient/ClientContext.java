@@ -2746,6 +2746,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return getInstance();
       }
 
+      private final NewsSources newsSources = new NewsSources();
+
+      /** the news sources of the session */
+      public NewsSources getNewsSources() {
+         return newsSources;
+      }
+
       /** a session whose QA simulations may change its data */
       public boolean isSimulation() {
          return getInstance().getSettings().isSimulationAllowed();

@@ -340,6 +340,11 @@ public class Instrument2 {
       return getDepthFeed();
    }
 
+   /** what the contract's ticks are routed by: its key */
+   public String tickKey() {
+      return getKey();
+   }
+
    public int conid() {
       return getConid();
    }

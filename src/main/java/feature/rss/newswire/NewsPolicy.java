@@ -32,6 +32,11 @@ public interface NewsPolicy {
      */
     public abstract NewsPolicy copy();
 
+    /** the code of the source: its key */
+    default String getCode() {
+        return getKey();
+    }
+
     /** the name a title shows: the prefix, else the kind of source */
     default String getName() {
         return getPrefix() != null && getPrefix().length() > 0 ? getPrefix() : getExchange().name();
