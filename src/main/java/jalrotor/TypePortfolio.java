@@ -87,6 +87,17 @@ public class TypePortfolio {
         }
     }
 
+    /** the positions of this kind, each as the amount of its contract */
+    public java.util.Iterator<portfolio.core.BuildFlags> positionIterator() {
+        List<portfolio.core.BuildFlags> positions = new ArrayList<>();
+        for (PortfolioRow row : getPositions()) {
+            if (row.getContract() != null) {
+                positions.add(new portfolio.core.BuildFlags(row.getContract().getConid(), row.getQuantity()));
+            }
+        }
+        return positions.iterator();
+    }
+
     /** The contract positions of this kind, open and closed */
     public List<PortfolioRow> getPositions() {
         synchronized (POSITIONS) {

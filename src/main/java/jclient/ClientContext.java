@@ -983,6 +983,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return timeAndSales;
    }
 
+   private final feature.hedgesvc.HedgeService hedgeService = new feature.hedgesvc.HedgeService();
+
+   /** places the hedges of positions */
+   public feature.hedgesvc.HedgeService getHedgeService() {
+      return hedgeService;
+   }
+
    /** what holds the menus: the main window */
    public ClientContext2 getMenuManager() {
       return getClientFrame();

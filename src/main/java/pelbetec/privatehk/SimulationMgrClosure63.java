@@ -56,6 +56,6 @@ class SimulationMgrClosure63 extends PrivateHotkeyAction {
 	}
 	HedgeOrder[] arrayOfHedgeOrder = (HedgeOrder[]) localList.toArray(new HedgeOrder[localObject.size()]);
 
-	paramClientContext.getHedgeService().submit(arrayOfHedgeOrder, new HedgeCallback(this));
+	paramClientContext.getHedgeService().submit(arrayOfHedgeOrder, new HedgeStatusListener(this));
     }
 }

@@ -83,6 +83,11 @@ public class BuildFlags {
         return value;
     }
 
+    /** the amount held */
+    public double getPosition() {
+        return value;
+    }
+
     /** the amount held; a non-zero amount opens the position */
     public void setPosition(double amount) {
         value = amount;
