@@ -3268,6 +3268,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    /** feature flags and display preferences */
    public static class Features {
+      private final feature.oats.config.OatsConfig oatsConfig = new feature.oats.config.OatsConfig();
+
+      /** the configuration of the OATS reports */
+      public feature.oats.config.OatsConfig getOatsConfig() {
+         return oatsConfig;
+      }
+
       /** the securities lending blink is allowed the session */
       public boolean isSlbBlinkAllowed() {
          return getInstance().allowedFeatures().isAllowed( "SLBBLINK");
@@ -3658,6 +3665,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    /** the build of the program and the font upgrade state of its settings */
    public static class ClientConfig {
+      /** the features of the session */
+      public Features getFeatures() {
+         return getInstance().getFeatures();
+      }
+
       /** the menus show their extended items in the extended mode */
       public boolean isExtendedMenu() {
          return getInstance().isExtendedMode();

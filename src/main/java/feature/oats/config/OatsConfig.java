@@ -16,6 +16,13 @@ public class OatsConfig {
 
     private transient ClientContext m_context;
 
+    /** the defaults of the reports */
+    private final OatsDefault oatsDefault = new OatsDefault();
+
+    public OatsDefault getOatsDefault() {
+        return oatsDefault;
+    }
+
     public void initialize(ClientContext context) {
         m_context = context;
     }

@@ -1,0 +1,9 @@
+package feature.oats.enums;
+
+/**
+ * A yes or no answer of an OATS report field.
+ */
+public enum YesNoCode {
+    YES,
+    NO
+}
