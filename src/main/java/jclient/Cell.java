@@ -497,6 +497,10 @@ public class Cell extends Row {
       return type != null && type.hasLimitPrice();
    }
 
+   public norrivio.Attributes attributes() {
+      return getAttributes();
+   }
+
    /** the order was made by a simulation; modified, it has changes not yet sent */
    private boolean simulated;
    private boolean modified;
