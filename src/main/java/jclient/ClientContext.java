@@ -990,6 +990,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return hedgeService;
    }
 
+   private final HeadlineSimulator headlineSimulator = new HeadlineSimulator();
+
+   /** the news service of the session: its test headlines */
+   public HeadlineSimulator getNewsService() {
+      return headlineSimulator;
+   }
+
    /** what holds the menus: the main window */
    public ClientContext2 getMenuManager() {
       return getClientFrame();
