@@ -942,6 +942,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          getOrderMonitor().onExecutionReport( msg.getFields());
          return true;
       }
+      if( "W".equals( type) && msg.getField( 6118) != null) {
+         getResponseProcessor().processMessage( msg.getField( 6118));
+         return true;
+      }
       if( "B".equals( type) || type == null && msg.getField( 148) != null) {
          getBulletinManager().getBoard().add( msg.getField( 148), feature.bulletin.BulletinBlinkSourceType.BULLETIN);
          return true;
@@ -1015,6 +1019,37 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    private final DeskTree deskTree = new DeskTree();
+   private final TickRecorder tickRecorder = new TickRecorder();
+   private final TimeAndSalesManager timeAndSales = new TimeAndSalesManager();
+
+   /** the open Time&Sales windows */
+   public TimeAndSalesManager getTimeAndSalesManager() {
+      return timeAndSales;
+   }
+
+   private final feature.hedgesvc.HedgeService hedgeService = new feature.hedgesvc.HedgeService();
+
+   /** places the hedges of positions */
+   public feature.hedgesvc.HedgeService getHedgeService() {
+      return hedgeService;
+   }
+
+   private final HeadlineSimulator headlineSimulator = new HeadlineSimulator();
+
+   /** the news service of the session: its test headlines */
+   public HeadlineSimulator getNewsService() {
+      return headlineSimulator;
+   }
+
+   /** what holds the menus: the main window */
+   public ClientContext2 getMenuManager() {
+      return getClientFrame();
+   }
+
+   /** counts the market data ticks of contracts */
+   public TickRecorder getTickRecorder() {
+      return tickRecorder;
+   }
 
    /** the services of the session: the session itself */
    public ClientContext services() {
@@ -2784,6 +2819,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return getInstance();
       }
 
+      private final NewsSources newsSources = new NewsSources();
+
+      /** the news sources of the session */
+      public NewsSources getNewsSources() {
+         return newsSources;
+      }
+
       /** a session whose QA simulations may change its data */
       public boolean isSimulation() {
          return getInstance().getSettings().isSimulationAllowed();
@@ -3229,6 +3271,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    public static class TradingPermissions {
+      /** the user may run the QA simulations */
+      public boolean isSimulationAllowed() {
+         return getInstance().getSettings().isSimulationAllowed();
+      }
+
       /** the IBIS feature is allowed the session */
       public boolean isIbisAllowed() {
          return getInstance().allowedFeatures().isIbisAllowed();
@@ -3302,6 +3349,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    /** feature flags and display preferences */
    public static class Features {
+      private final feature.oats.config.OatsConfig oatsConfig = new feature.oats.config.OatsConfig();
+
+      /** the configuration of the OATS reports */
+      public feature.oats.config.OatsConfig getOatsConfig() {
+         return oatsConfig;
+      }
+
       /** the securities lending blink is allowed the session */
       public boolean isSlbBlinkAllowed() {
          return getInstance().allowedFeatures().isAllowed( "SLBBLINK");
@@ -3741,6 +3795,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    /** the build of the program and the font upgrade state of its settings */
    public static class ClientConfig {
+      /** the features of the session */
+      public Features getFeatures() {
+         return getInstance().getFeatures();
+      }
+
       /** the menus show their extended items in the extended mode */
       public boolean isExtendedMenu() {
          return getInstance().isExtendedMode();
