@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import jclient.Column;
+import jcolumn.Column;
 import jclient.ModelRow;
 import jclient.Row;
 
