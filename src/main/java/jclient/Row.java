@@ -228,4 +228,22 @@ public class Row extends jtable.jtsrow.TableRow implements jcolumn.CellKey, jcol
    public Instrument2 instrument() {
       return getInstrument();
    }
+
+   // --- the row's place in a portfolio tree: the key the tree finds it by and the account it stands for
+
+   /** the key a row tree finds the row by (RowTree.findRow); null for a row found by no key */
+   public String getKey() {
+      return null;
+   }
+
+   private jalrotor.defaults.AccountSpec accountSpec;
+
+   /** the account, and model, the row's position is held in; null for a row of no account */
+   public jalrotor.defaults.AccountSpec getAccountSpec() {
+      return accountSpec;
+   }
+
+   public void setAccountSpec( jalrotor.defaults.AccountSpec accountSpec) {
+      this.accountSpec = accountSpec;
+   }
 }

@@ -186,4 +186,19 @@ public class AccountSpec {
         return isAccount() && !equals(getDefault())
                 && jclient.ClientContext.instance().getAccountManager().getAccount(account) != null;
     }
+
+    /** The model the spec names; null for an account with no model */
+    public String getModelName() {
+        return qualifier;
+    }
+
+    /** The key a portfolio tree keeps the model's row under: the model's name */
+    public String getModelKey() {
+        return qualifier;
+    }
+
+    /** The Core model: the account's positions held in no other model */
+    public boolean isCoreModel() {
+        return "Core".equals(qualifier);
+    }
 }

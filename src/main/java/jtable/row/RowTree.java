@@ -197,4 +197,15 @@ public class RowTree implements RowList {
 	public List asList() {
 		return getRows(false);
 	}
+
+	/** The row of the tree whose key (jclient.Row.getKey) is the given one; null when none is. */
+	public Object findRow(String key) {
+		for (Iterator i = nodes.keySet().iterator(); i.hasNext();) {
+			Object row = i.next();
+			if (row instanceof jclient.Row && key.equals(((jclient.Row) row).getKey())) {
+				return row;
+			}
+		}
+		return null;
+	}
 }

@@ -52,7 +52,7 @@ public abstract class DebugFlags {
     }
 
     private static boolean rootRow(ModelRow row) {
-        return row.getId() == "Models Root Row";
+        return row.getKey() == "Models Root Row";
     }
 
     private static AccountSpec accountSpec(Row row) {

@@ -111,7 +111,7 @@ class PctValueModel extends DebugFlags {
     }
 
     private double refreshTotal() {
-        Row root = (Row)this.support.getRowModel().getRow("Models Root Row");
+        Row root = (Row)this.support.getRowModel().findRow("Models Root Row");
         this.totalValue = root.getValue(PortfolioModelsController.POSITION_VALUE_COLUMN,
                                          true);
         return this.totalValue;

@@ -129,7 +129,7 @@ class TotalValueModel extends DebugFlags {
 
     @Override
     public boolean isFullyAllocated() {
-        Row root = (Row)this.support.getRowModel().getRow("Models Root Row");
+        Row root = (Row)this.support.getRowModel().findRow("Models Root Row");
         double percent = root.getValue(transferPctColumn, false);
         // Allocation is read from the root row's transfer-percent column.
         return DebugFlags.nearlyEqual(percent, 100.0D);

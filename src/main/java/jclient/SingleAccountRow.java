@@ -1,0 +1,12 @@
+package jclient;
+
+import jalrotor.defaults.AccountSpec;
+
+/**
+ * The row of one account, keyed by the account.
+ */
+public class SingleAccountRow extends AccountRow {
+   public SingleAccountRow( RowFilter page, String account) {
+      super( page, account, account, new AccountSpec( account));
+   }
+}
