@@ -144,6 +144,26 @@ public class Log {
     write("ERROR", msg);
   }
 
+  /** the message String.format makes of the format and its arguments */
+  public static void info(String format, Object[] args) {
+    info(String.format(format, args));
+  }
+
+  /** the message String.format makes of the format and its arguments */
+  public static void error(String format, Object[] args) {
+    error(String.format(format, args));
+  }
+
+  /** an amount as the logs show it: grouped thousands and two decimals */
+  public static String formatAmount(double amount) {
+    return String.format("%,.2f", amount);
+  }
+
+  /** whether the two texts are the same, whatever their case; two nulls are */
+  public static boolean sameText(String text1, String text2) {
+    return text1 == null ? text2 == null : text1.equalsIgnoreCase(text2);
+  }
+
   public static void error(String msg, Throwable t) {
     write("ERROR", msg + ": " + t);
     t.printStackTrace(OUT);

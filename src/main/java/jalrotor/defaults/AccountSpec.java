@@ -197,6 +197,11 @@ public class AccountSpec {
         return qualifier;
     }
 
+    /** All of the user's accounts taken together */
+    public boolean isAggregate() {
+        return isAll();
+    }
+
     /** The Core model: the account's positions held in no other model */
     public boolean isCoreModel() {
         return "Core".equals(qualifier);

@@ -89,8 +89,8 @@ public class RowTree implements RowList {
 	private void forget(TreeNode node) {
 		nodes.remove(node.getValue());
 		expanded.remove(node.getValue());
-		for (TreeNode child : node.getChildren()) {
-			forget(child);
+		for (Object child : node.getChildren()) {
+			forget((TreeNode) child);
 		}
 	}
 
@@ -118,7 +118,8 @@ public class RowTree implements RowList {
 	}
 
 	private void collect(TreeNode parent, boolean all, List rows) {
-		for (TreeNode node : parent.getChildren()) {
+		for (Object child : parent.getChildren()) {
+			TreeNode node = (TreeNode) child;
 			rows.add(node.getValue());
 			if (all || expanded.contains(node.getValue())) {
 				collect(node, all, rows);
@@ -127,11 +128,7 @@ public class RowTree implements RowList {
 	}
 
 	private static Collection values(NodeList list) {
-		Collection rows = new ArrayList();
-		for (TreeNode node : list) {
-			rows.add(node.getValue());
-		}
-		return rows;
+		return list.getNodes();
 	}
 
 	public int size() {
@@ -207,5 +204,11 @@ public class RowTree implements RowList {
 			}
 		}
 		return null;
+	}
+
+	/** The row the row stands under; null for a row at the top of the tree or not in it. */
+	public Object getParent(Object row) {
+		TreeNode node = (TreeNode) nodes.get(row);
+		return node == null ? null : node.getParent().getValue();
 	}
 }

@@ -3,7 +3,7 @@ package jtable.row;
 /**
  * A node of a RowTree: a row and its child nodes. The root node holds no row.
  */
-public class TreeNode {
+public class TreeNode implements RowNode {
 	private final Object value;
 	private final TreeNode parent;
 	private final NodeList children = new NodeList();
@@ -27,7 +27,8 @@ public class TreeNode {
 
 	/** The child node holding the row, or null. */
 	public TreeNode getChild(Object row) {
-		for (TreeNode child : children) {
+		for (Object node : children) {
+			TreeNode child = (TreeNode) node;
 			if (child.value == row) {
 				return child;
 			}
