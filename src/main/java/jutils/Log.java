@@ -154,6 +154,11 @@ public class Log {
     error(String.format(format, args));
   }
 
+  /** whether the value is a known amount other than zero */
+  public static boolean isNonZero(double value) {
+    return value != 0 && value != Double.MAX_VALUE;
+  }
+
   /** an amount as the logs show it: grouped thousands and two decimals */
   public static String formatAmount(double amount) {
     return String.format("%,.2f", amount);

@@ -211,4 +211,28 @@ public class BuildFlags {
     public int getSize() {
         return (int) Math.round(getValue());
     }
+
+    /** the position's id among an account's positions: its contract id */
+    public int getId() {
+        return conid;
+    }
+
+    /** the position's contract (getContract under the name the models read it by) */
+    public jclient.Instrument2 getInstrument() {
+        return getContract();
+    }
+
+    public String getSymbol() {
+        return getContract().getSymbol();
+    }
+
+    /** the currency the position's contract trades in */
+    public String getCurrency() {
+        return getContract().getCurrency();
+    }
+
+    /** the amount held in whole units (getSize) */
+    public int getQuantity() {
+        return getSize();
+    }
 }

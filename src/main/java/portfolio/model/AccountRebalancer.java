@@ -206,7 +206,7 @@ class AccountRebalancer {
         }
       }
     }
-    if (Log.isInvalid(result) || Double.isInfinite(result) || Double.isNaN(result)) {
+    if (Log.isMaxValue(result) || Double.isInfinite(result) || Double.isNaN(result)) {
       return 0;
     }
     return result;
