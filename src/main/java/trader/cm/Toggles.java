@@ -51,6 +51,11 @@ public class Toggles {
         this.baseCurrency = baseCurrency;
     }
 
+    /** The amount in the currency as an amount in the base currency, at the accounts' exchange rates; MAX_VALUE when a rate is unknown */
+    public double convertToBase(double amount, String currency) {
+        return jalrotor.AccountPosition.convertCurrency(amount, currency, jalrotor.AccountPosition.BASE_CURRENCY);
+    }
+
     private ModelManager modelManager;
     private final List modelListeners = new CopyOnWriteArrayList();
 
