@@ -137,7 +137,7 @@ class ModelPosition {
     }
 
     static Toggles getTraderSettings() {
-        return getSession().getCurrencySettings();
+        return getSession().getToggles();
     }
 
     private static String formatContract(Instrument2 instrument) {
@@ -258,7 +258,7 @@ class ModelPosition {
 
             Contract2 contract = pos.getSecType();
             // CASH positions are stored for getQuantity instead of being valued.
-            if (contract != Contract2.CASH) {
+            if (!Contract2.CASH.equals(contract.getCode())) {
                 addMarketPosition(pos);
             } else {
                 logMessage("add currency position " + pos.getSymbol() + " " + pos.getQuantity(), new Object[0]);
