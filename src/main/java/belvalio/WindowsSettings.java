@@ -175,6 +175,15 @@ public class WindowsSettings implements DontObfuscate {
         return ret;
     }
 
+    /** Keeps the window under its names, as addWindow does. */
+    public WindowConfiguration add(WindowConfiguration wp) {
+        return addWindow(wp);
+    }
+
+    public WindowConfiguration remove(WindowConfiguration wp) {
+        return removeWindow(wp);
+    }
+
     /**
      * The key must already be in map form, as made by WindowConfigurationMap.makeKey.
      */

@@ -631,6 +631,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return getSettings().getWindowsSettings();
    }
 
+   /** the saved windows, which restored windows join and leave under their names */
+   public belvalio.WindowsSettings getWindowConfigurations() {
+      return getWindowsSettings();
+   }
+
    /** the window locked while rows are brought in: the main window */
    public TradeComponent getLockableFrame() {
       return getMainFrame();
@@ -2449,6 +2454,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return this;
       }
 
+      private final TickerSubscriptions tickers = new TickerSubscriptions();
+
+      /** the tickers whose quotes the session keeps subscribed */
+      public TickerSubscriptions getTickers() {
+         return tickers;
+      }
+
       /** sends the requests of market-data access */
       public AccessRequester getAccessRequester() {
          return accessRequester;
@@ -2615,7 +2627,23 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       }
    }
 
-   public static class PageManager {
+   /** The tickers whose quotes stay subscribed, whether or not a page shows them. */
+   public static class TickerSubscriptions {
+      private final Set<Instrument2> tickers = new java.util.LinkedHashSet<Instrument2>();
+
+      public void add( Instrument2[] instruments) {
+         for( Instrument2 instrument : instruments) {
+            synchronized( this) {
+               if( !tickers.add( instrument)) {
+                  continue;
+               }
+            }
+            instrument.getQuote().resubscribe();
+         }
+      }
+   }
+
+   public static class PageManager implements PageList {
       /** repaints every open frame */
       public void rebuild() {
          for( trader.tab.TabFrame f : getInstance().getFrameManager().getFrameList()) {
@@ -2672,6 +2700,14 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          if( !pages.contains( page)) {
             pages.add( page);
          }
+      }
+
+      public int size() {
+         return pages.size();
+      }
+
+      public RowFilter get( int index) {
+         return (RowFilter) pages.get( index);
       }
 
       /** the page's number among the registered pages, or -1 */

@@ -22,6 +22,27 @@ public class RowFilter extends TableView implements jtable.row.RowDescriptor, jt
    private boolean busy;
    private boolean readOnly;
 
+   private String name = "";
+
+   /** the page's name, as its tab shows it */
+   public String getName() {
+      return name;
+   }
+
+   public void setName( String name) {
+      this.name = name;
+   }
+
+   /** what the page is described by: itself, with the kind of rows it holds */
+   public RowFilter getDescriptor() {
+      return this;
+   }
+
+   /** the column set of the page's kind: a page of orders for a portfolio page, else of tickers */
+   public jcolumn.ColumnRegistry getType() {
+      return isPortfolioPage() ? jcolumn.ColumnRegistry.ORDER_LAYOUT : jcolumn.ColumnRegistry.TICKERS;
+   }
+
    public RowFilter( TableColumnList columns) {
       this( columns, new IndexedArrayList());
    }

@@ -13,6 +13,8 @@ public class ColumnRegistry {
 
 	/** the set of the ticker layouts of the pages, and that of their order layouts */
 	public static final ColumnRegistry TICKER_LAYOUT = defaultColumns;
+	/** the kind of the pages of tickers */
+	public static final ColumnRegistry TICKERS = TICKER_LAYOUT;
 	public static final ColumnRegistry ORDER_LAYOUT = new ColumnRegistry(new ColumnSet("Orders", null, null));
 
 	private final ColumnSet columnSet;

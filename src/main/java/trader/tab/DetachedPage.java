@@ -12,17 +12,166 @@ import jclient.TradeComponent;
  * A top-level frame holding tabs: the main window or a page detached from it. It is the window
  * that dialogs about its tabs are shown over.
  */
-public abstract class DetachedPage extends TradeComponent implements TabFrame {
+public class DetachedPage extends TradeComponent implements TabFrame {
+    /** the session the page belongs to */
+    final jclient.ClientContext client;
+    private final BaseClientFrame.TabList tabs = new BaseClientFrame.TabList();
+    private final javax.swing.JTabbedPane tabPane = new javax.swing.JTabbedPane();
+    private final javax.swing.JPanel contentPanel = new javax.swing.JPanel(new java.awt.BorderLayout());
+    private final PageSwitcher switcher = new PageSwitcher();
+    /** the page of a switch begun and not yet shown, or null */
+    private jclient.RowFilter pendingPage;
+
     protected DetachedPage(String title) {
         super(title);
+        client = jclient.ClientContext.getInstance();
+    }
+
+    /** A page window of its own, placed where the host says, holding tabs that are added to it. */
+    public DetachedPage(jclient.ClientContext client, trader.common.FrameHost host) {
+        super("");
+        this.client = client;
+        if (host instanceof trader.common.DockSlot)
+            ((trader.common.DockSlot) host).setWindow(this);
+        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+        contentPanel.add(tabPane, java.awt.BorderLayout.CENTER);
+        getContentPane().add(contentPanel, java.awt.BorderLayout.CENTER);
+        tabPane.addChangeListener(e -> {
+            Tab tab = getSelectedTab();
+            if (tab != null) {
+                switcher.selected(tab);
+                refreshTitle();
+            }
+        });
+        getRootPane().getInputMap(javax.swing.JComponent.WHEN_IN_FOCUSED_WINDOW).put(
+                javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_F6, java.awt.event.InputEvent.CTRL_DOWN_MASK), "switchPage");
+        getRootPane().getActionMap().put("switchPage", new PageSwitchAction(this, "Switch_Page"));
     }
 
     /** The frame's tabs in display order. */
-    public abstract BaseClientFrame.TabList getTabs();
+    public BaseClientFrame.TabList getTabs() {
+        return tabs;
+    }
 
-    public abstract void selectTab(Tab tab);
+    /** Shows the tab, adding its view to the page's tab pane the first time. */
+    public void selectTab(Tab tab) {
+        java.awt.Component view = tab.getTabHost() instanceof java.awt.Component ? (java.awt.Component) tab.getTabHost() : null;
+        if (view == null)
+            return;
+        if (tabPane.indexOfComponent(view) < 0)
+            tabPane.addTab(tab.getName(), view);
+        tabPane.setSelectedComponent(view);
+    }
 
-    public abstract JComponent getContentPanel();
+    public Tab getSelectedTab() {
+        java.awt.Component view = tabPane.getSelectedComponent();
+        for (Tab tab : tabs) {
+            if (tab.getTabHost() == view)
+                return tab;
+        }
+        return null;
+    }
+
+    public JComponent getContentPanel() {
+        return contentPanel;
+    }
+
+    /** the symbol of the selected tab's active row, or "" */
+    public String getTicker() {
+        Tab tab = getSelectedTab();
+        jclient.RowFilter page = tab != null ? tab.getWindowPage() : null;
+        int row = page != null ? page.getActiveRowIndex() : -1;
+        jclient.Instrument2 instrument = row >= 0 ? page.getRow(row).getInstrument() : null;
+        return instrument != null ? instrument.getSymbol() : "";
+    }
+
+    public void showMessage(String key) {
+        javax.swing.JOptionPane.showMessageDialog(this, ji18n.Language.translate(key));
+    }
+
+    /** Takes the tab out of the page; the page closes with its last tab. */
+    public void removeTab(Tab tab) {
+        if (!tabs.remove(tab))
+            return;
+        if (tab.getTabHost() instanceof java.awt.Component)
+            tabPane.remove((java.awt.Component) tab.getTabHost());
+        tab.onRemoved(this);
+        if (tabs.isEmpty())
+            dispose();
+    }
+
+    /** Moves the selected tab into a page window of its own, where the page holds other tabs too. */
+    public void detach() {
+        Tab tab = getSelectedTab();
+        if (tab == null || tabs.size() < 2)
+            return;
+        DetachedPage page = new DetachedPage(client, client.getFrameRegistry().findFreeSlot());
+        removeTab(tab);
+        page.attach(tab);
+        page.prepare();
+        page.setVisible(true);
+    }
+
+    public void rename() {
+        String title = javax.swing.JOptionPane.showInputDialog(this, ji18n.Language.translate("Rename"), getTitle());
+        if (title != null && title.trim().length() > 0)
+            setTitle(title.trim());
+    }
+
+    public void activate() {
+        toFront();
+        requestFocus();
+    }
+
+    /** Remembers the tabs selected in turn, so the page can switch back to the one before. */
+    static class PageSwitcher {
+        private Tab current;
+        private Tab previous;
+
+        void selected(Tab tab) {
+            if (tab != current) {
+                previous = current;
+                current = tab;
+            }
+        }
+
+        /** the tab selected before the current one, or null */
+        Tab getTarget() {
+            return previous;
+        }
+    }
+
+    static PageSwitcher getSwitcher(DetachedPage page) {
+        return page.switcher;
+    }
+
+    static boolean isSwitchPending(DetachedPage page) {
+        return page.pendingPage != null;
+    }
+
+    static jclient.RowFilter pendingPage(DetachedPage page) {
+        return page.pendingPage;
+    }
+
+    /** the target when it is still one of the page's tabs, else the first tab, or null */
+    Tab resolveTarget(Tab target) {
+        if (target != null && tabs.contains(target))
+            return target;
+        return tabs.isEmpty() ? null : tabs.get(0);
+    }
+
+    /** Selects the tab once the events queued now are handled; its page is active from then on. */
+    void switchTo(Tab tab) {
+        if (tab == null)
+            return;
+        pendingPage = tab.getWindowPage();
+        javax.swing.SwingUtilities.invokeLater(() -> {
+            selectTab(tab);
+            if (pendingPage != null)
+                client.getPages().activate(pendingPage);
+            pendingPage = null;
+        });
+    }
 
     /** Whether one of the frame's tabs is of the given type. */
     public boolean containsTabType(Class type) {
@@ -32,12 +181,6 @@ public abstract class DetachedPage extends TradeComponent implements TabFrame {
         }
         return false;
     }
-
-    /** The ticker symbol of the frame's current selection. */
-    public abstract String getTicker();
-
-    /** Shows the language text of the key in a message box over the frame. */
-    public abstract void showMessage(String key);
 
     /** The page of the active window, found through its owners, or null when no page is active. */
     public static DetachedPage current() {

@@ -41,6 +41,7 @@ public class PageTab extends MainTab {
         Layout layout = ColumnRegistry.defaultColumns.createLayout();
         this.page = new RowFilter(columnsOf(layout));
         page.setLayout(layout);
+        page.setName(content.getName());
         this.table = new CustomTable(page);
         new PageTransferHandler(page).attachTo(table);
     }
@@ -119,6 +120,7 @@ public class PageTab extends MainTab {
     /** The page shows under its new name from now on, and is saved under it. */
     public void rename(String name) {
         pageContent.setName(name);
+        page.setName(name);
     }
 
     public String getId() {

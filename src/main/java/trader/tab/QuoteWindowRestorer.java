@@ -34,13 +34,13 @@ class QuoteWindowRestorer implements ConfigurationRestorer {
     public void restoreWindow(WindowConfiguration config, FrameHost host) {
         // Without matching content the configuration falls through to a plain QuoteWindow at the
         // end.
-        boolean add = config.hasMatchingContent();
+        boolean add = config.hasUnmatchedContent();
         if (add) {
             for (int k = 0; k < config.getContentCount(); k++) {
                 AbstractContent content = config.getContent(k);
                 // Content that was already restored is skipped, so a later entry can decide
                 // instead.
-                if (config.getContent(k).isRestored())
+                if (config.getContent(k).isMatched())
                     continue;
                 if (!(content instanceof QuoteDetailsContent) && !(content instanceof QuoteMatrixContent))
                     continue;

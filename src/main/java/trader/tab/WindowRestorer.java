@@ -36,11 +36,11 @@ class WindowRestorer implements ConfigurationRestorer {
 
     
     public void restoreWindow(WindowConfiguration config, FrameHost host) {
-        if (config.hasMatchingContent()) {
+        if (config.hasUnmatchedContent()) {
             for (int k = 0; k < config.getContentCount(); k++) {
                 AbstractContent content = config.getContent(k);
                 // Restored content is skipped, so the next content entry may decide the outcome.
-                if (config.getContent(k).isRestored())
+                if (config.getContent(k).isMatched())
                     continue;
                 // The order is option trader, then details, then matrix; the first unrestored
                 // match ends the method.

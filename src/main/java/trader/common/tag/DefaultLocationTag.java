@@ -503,4 +503,6 @@ public class DefaultLocationTag
   public static final DefaultLocationTag UNIT_NOT_SUPPORTED = new DefaultLocationTag( "Unit_Not_Supported");
   /** the header of the scale profit offset column */
   public static final DefaultLocationTag SCALE_PROFIT_OFFSET = new DefaultLocationTag( "Profit_Offset");
+  /** the name of the page that shows the session's default tickers */
+  public static final DefaultLocationTag DEFAULT_TICKERS_PAGE = new DefaultLocationTag( "Default_Tickers");
 }
