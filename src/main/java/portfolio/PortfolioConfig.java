@@ -4,13 +4,20 @@ import java.io.Serializable;
 
 import jclient.ClientContext;
 
+import pelbetec.HotkeyMgr;
+import pelbetec.MainWinHotkeyMgr;
+
+import talrenex.ExecTableColumnCollection;
+
+import trader.configuration.data.TraderConfig;
+import trader.configuration.data.TraderType;
+
 /**
  * Settings of the portfolio window, kept with the trader settings.
  */
-public class PortfolioConfig implements Serializable {
+public class PortfolioConfig extends TraderConfig implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private transient ClientContext context;
     /** A portfolio page keeps its orders on an order page of its own */
     private boolean m_orderPageEnabled;
 
@@ -22,12 +29,46 @@ public class PortfolioConfig implements Serializable {
         m_orderPageEnabled = enabled;
     }
 
-    public ClientContext getContext() {
-        return context;
+    /** the three options the portfolio window's buttons settings offer */
+    private boolean m_firstPortfolioOption;
+    private boolean m_secondPortfolioOption;
+    private boolean m_thirdPortfolioOption;
+
+    public PortfolioConfig() {
+        super(TraderType.MAIN, ExecTableColumnCollection.WinType.UNKNOWN);
+    }
+
+    public boolean isFirstPortfolioOption() {
+        return m_firstPortfolioOption;
+    }
+
+    public void setFirstPortfolioOption(boolean value) {
+        m_firstPortfolioOption = value;
+    }
+
+    public boolean isSecondPortfolioOption() {
+        return m_secondPortfolioOption;
+    }
+
+    public void setSecondPortfolioOption(boolean value) {
+        m_secondPortfolioOption = value;
+    }
+
+    public boolean isThirdPortfolioOption() {
+        return m_thirdPortfolioOption;
+    }
+
+    public void setThirdPortfolioOption(boolean value) {
+        m_thirdPortfolioOption = value;
     }
 
     /** Called once the settings are loaded, with the session they belong to */
     public void initialize(ClientContext context) {
-        this.context = context;
+        super.initialize(context);
+    }
+
+    @Override
+    protected HotkeyMgr createHotkeyMgr() {
+        return new MainWinHotkeyMgr();
     }
 }

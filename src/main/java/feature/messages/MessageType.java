@@ -97,4 +97,9 @@ public class MessageType {
     public boolean confirm(Component owner) {
         return Log.confirm(owner, text());
     }
+
+    /** Asks the user to confirm the message; true when accepted. */
+    public boolean isAccepted() {
+        return show();
+    }
 }

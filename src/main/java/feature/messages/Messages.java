@@ -33,4 +33,7 @@ public final class Messages {
 
     /** rolling futures near expiry to the next contract: whether the rolled rows' orders are confirmed */
     public static final MessageType ROLLOVER_PROMPT = new MessageType("Rollover_Prompt"); //$NON-NLS-1$
+
+    /** turning off the blinking of changed lending rates: the user confirms it */
+    public static final MessageType SLB_NO_BLINK = new MessageType("Slb_No_Blink"); //$NON-NLS-1$
 }

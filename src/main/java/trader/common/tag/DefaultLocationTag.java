@@ -505,4 +505,11 @@ public class DefaultLocationTag
   public static final DefaultLocationTag SCALE_PROFIT_OFFSET = new DefaultLocationTag( "Profit_Offset");
   /** the name of the page that shows the session's default tickers */
   public static final DefaultLocationTag DEFAULT_TICKERS_PAGE = new DefaultLocationTag( "Default_Tickers");
+  /** the securities lending settings: whether and how changed rates blink */
+  public static final DefaultLocationTag SLB_BLINK = new DefaultLocationTag( "Slb_Blink");
+  public static final DefaultLocationTag SLB_BLINK_TYPE = new DefaultLocationTag( "Slb_Blink_Type");
+  /** the options of the portfolio window's buttons settings */
+  public static final DefaultLocationTag FIRST_PORTFOLIO_OPTION = new DefaultLocationTag( "First_Portfolio_Option");
+  public static final DefaultLocationTag SECOND_PORTFOLIO_OPTION = new DefaultLocationTag( "Second_Portfolio_Option");
+  public static final DefaultLocationTag THIRD_PORTFOLIO_OPTION = new DefaultLocationTag( "Third_Portfolio_Option");
 }
