@@ -57,6 +57,13 @@ public class SecDef implements Serializable {
         return m_exchange;
     }
 
+    /** the currency the definition trades in, null when not given */
+    private String m_currency;
+
+    public String getCurrency() {
+        return m_currency;
+    }
+
     public boolean isFlexOption() {
         return m_flexOption;
     }
