@@ -342,6 +342,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return new AppInfo();
    }
 
+   /** the session's features, where a feature is found by its item */
+   public Features getRegistry() {
+      return getFeatures();
+   }
+
    public Features getFeatures() {
       return features;
    }
@@ -2920,6 +2925,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       /** the features taken in, as the session's selection manager keeps them */
       public feature.selector.SelectionManager getRegistry() {
          return getInstance().getSelectionManager();
+      }
+
+      /** the selection manager that finds a feature by its item */
+      public feature.selector.SelectionManager getSelector() {
+         return getRegistry();
       }
    
       private feature.demo.PopupManager demoPopups;

@@ -332,6 +332,11 @@ public abstract class ActionTabbedPane extends BaseTabbedPane {
     }
   }
 
+  /** the tooltip of the "+" tab's actions when the mouse is over it, else null */
+  public String getTooltipText(java.awt.event.MouseEvent event) {
+    return isNewTabIndex(indexAtLocation(event.getX(), event.getY())) ? getTooltipText() : null;
+  }
+
   public boolean isNewTabIndex(int index) {
     // Only the last index counts as the "+" tab, and only while it is shown.
     return newTabShown && index == getTabCount() - 1;

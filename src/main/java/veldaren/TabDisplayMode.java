@@ -4,5 +4,7 @@ package veldaren;
  * How a tab pane draws its tabs.
  */
 public enum TabDisplayMode {
-    DEFAULT
+    DEFAULT,
+    /** tabs in a row along the top, the selected one drawn in inverted colours where the look asks it */
+    HORIZONTAL
 }

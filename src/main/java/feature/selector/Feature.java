@@ -27,4 +27,9 @@ public class Feature {
 	public String getName() {
 		return getKey();
 	}
+
+	/** what dialogs name the feature by: the feature itself, by its name */
+	public Feature getDescriptor() {
+		return this;
+	}
 }

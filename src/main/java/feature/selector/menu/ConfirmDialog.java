@@ -102,6 +102,11 @@ public class ConfirmDialog extends JDialog {
         ConfirmDialog.showMessage(getClient().getActiveFrame(), listener, msg);
     }
 
+    /** Asks to turn on the named feature; the callback hears whether the user allowed it. */
+    public static void confirm(ActionCallback cb, String featureName) {
+        showDialog(featureName, cb);
+    }
+
     public static void showDialog(String msg, ActionCallback cb) {
         ConfirmDialog.confirmAccess(getClient().getActiveFrame(), msg, true, cb);
     }

@@ -5,6 +5,13 @@ package trader.common.composite;
  * editor shows for it.
  */
 public class ComponentElement {
+    /** how a part shows in its container: as it is, greyed out with its feature off, or not at all */
+    public enum DisplayMode {
+        SHOW,
+        SHOW_DISABLED,
+        DO_NOT_SHOW
+    }
+
     private final String key;
     private final String name;
     private final String description;

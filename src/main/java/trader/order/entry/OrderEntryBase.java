@@ -88,6 +88,22 @@ public abstract class OrderEntryBase extends JPanel {
         return element;
     }
 
+    private ComponentElement.DisplayMode displayMode = ComponentElement.DisplayMode.SHOW;
+
+    /** how the panel shows among the ticket's tabs */
+    public ComponentElement.DisplayMode getDisplayMode() {
+        return displayMode;
+    }
+
+    public void setDisplayMode(ComponentElement.DisplayMode displayMode) {
+        this.displayMode = displayMode;
+    }
+
+    /** the feature that turns the panel on: the one named by its element's key, else by its class */
+    public SelectionItem getFeatureTag() {
+        return new SelectionItem(element != null ? element.getKey() : getClass().getSimpleName());
+    }
+
     public Cell getCell() {
         return container.getCell();
     }
