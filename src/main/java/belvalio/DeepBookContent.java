@@ -1,13 +1,10 @@
 package belvalio;
 
-import jfix.ConidExchangePair;
-
 /**
  * What a deep book window keeps to open again: the contract and exchange of its book and, for a
  * combo, the key of its data; cleared when the window is not to open again.
  */
-public class DeepBookContent extends AbstractContent {
-    private ConidExchangePair exchangePair;
+public class DeepBookContent extends RestrictedWindowContent {
     private String exchange;
     private ComboDataKey dataKey;
 
@@ -20,13 +17,9 @@ public class DeepBookContent extends AbstractContent {
     }
 
     public void clearContent() {
-        exchangePair = null;
+        super.clearContent();
         exchange = null;
         dataKey = null;
-    }
-
-    public void setExchangePair(ConidExchangePair exchangePair) {
-        this.exchangePair = exchangePair;
     }
 
     public void setExchange(String exchange) {
@@ -35,6 +28,11 @@ public class DeepBookContent extends AbstractContent {
 
     public void setDataKey(ComboDataKey dataKey) {
         this.dataKey = dataKey;
+    }
+
+    /** a deep book shows depth data */
+    public boolean hasDeepDataAccess() {
+        return true;
     }
 
 }

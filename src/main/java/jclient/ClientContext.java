@@ -828,6 +828,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return uiFactory;
    }
 
+   /** the session's user interface helpers: its demo hints */
+   public Ui getUiManager() {
+      return getUi();
+   }
+
    public Ui getUi() {
       return ui;
    }
@@ -935,6 +940,26 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the context portfolio selectors work in */
    public ClientContext getPortfolioContext() {
       return this;
+   }
+
+   /** the exchanges the contracts a window reopens on are offered from */
+   public SecDefFilter getContractOptions() {
+      return getDefaultFilter();
+   }
+
+   private final ComboResolver comboResolver = new ComboResolver();
+
+   public ComboResolver getComboResolver() {
+      return comboResolver;
+   }
+
+   /** resolves a combo from its key over the connection */
+   public static class ComboResolver {
+      /** Asks the server for the combo of the key's id at its exchange; the callback gets it or why not. */
+      public void resolve( jalrorio.ConidExchangeComboKey key, trader.common.data.ContractCallback callback) {
+         getInstance().contractLookup().lookup(
+               new Instrument2( key.getConid(), key.getUnder() == null ? "" : key.getUnder(), key.getExchange(), "", "BAG", ""), callback);
+      }
    }
 
    public ContractResolver getContractResolver() {
@@ -1673,6 +1698,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public static class DemoPopups {
       private final Set shown = new HashSet();
       private jibtypes.OrderTypeList orderTypes;
+
+      /** Shows the hint over the window, once a session; the type names what the hint is about */
+      public void show( feature.demo.DemoPopup popup, java.awt.Component owner, Class type) {
+         if( shown.add( popup)) {
+            Log.showNotice( owner, popup.toString());
+         }
+      }
 
       public void show( feature.demo.DemoPopup popup, ClientContext context) {
          if( shown.add( popup)) {
@@ -3012,6 +3044,28 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          }
          pending.put( contract.getSymbol(), listener);
          Log.info( "Resolving " + contract);
+      }
+
+      /**
+       * Asks the server for the contract of the id at the exchange; the callback gets it, or why it
+       * could not be had, also when the filter (not empty) does not offer its exchange.
+       */
+      public void resolve( jfix.ConidExchangePair pair, final SecDefFilter filter, final String requester,
+            final trader.common.data.ContractCallback callback) {
+         getInstance().contractLookup().lookup( new Instrument2( pair.getConid(), "", pair.getExchange(), "", "", ""),
+               new trader.common.data.ContractCallback() {
+                  public void onContract( Instrument2 contract) {
+                     if( filter != null && !filter.isEmpty() && !filter.accepts( contract.getExchange())) {
+                        callback.onError( requester + ": " + contract.getExchange() + " is not offered");
+                        return;
+                     }
+                     callback.onContract( contract);
+                  }
+
+                  public void onError( String reason) {
+                     callback.onError( reason);
+                  }
+               });
       }
 
       /** called with the server's answer */

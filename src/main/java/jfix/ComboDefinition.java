@@ -5,7 +5,7 @@ package jfix;
  * cash and profit it carries, the SPX price of its underlying and the factor its leg ratios were
  * divided by.
  */
-public class ComboDefinition {
+public class ComboDefinition implements ScaledCombo {
     private String m_legs;
     private final double m_cash;
     private final double m_profit;

@@ -98,7 +98,7 @@ import trader.quotematrix.QuoteMatrixConfig;
 public class MarketDepthWindow extends GroupWindow implements HotkeyAware,
 		ActionHost, SelectionSource, SecurityProvider, IContentProvider,
 		FactoryWindow, ActionTarget,
-		ActivityHost
+		ActivityHost, BookWindow
 {
 	public static final String WINDOW_TITLE = "Deep Book Window";
 	private static final Dimension DEFAULT_SIZE = new Dimension(500,650);
@@ -186,6 +186,8 @@ public class MarketDepthWindow extends GroupWindow implements HotkeyAware,
 	 * Order matters here. bookContext must be assigned before initMenu and any getConfig or
 	 * getHotkeys call, and quotePanel must exist before bookPanel, which takes its table.
 	 */
+	private SecDef quoteSource;
+
 	public MarketDepthWindow (BookContext bookContext)
 	{
 		super (bookContext.getSession (), WINDOW_TITLE,
@@ -696,6 +698,7 @@ public class MarketDepthWindow extends GroupWindow implements HotkeyAware,
 			SecDefList secDefs, ContractSelection contract)
 	{
 		Instrument2 security = session.getInstrumentRegistry ().getInstrument ((SecDef) secDefs.get (0));
+		quoteSource = (SecDef) secDefs.get (0);
 		bookContext.setSecurity(security);
 	}
 
@@ -742,6 +745,64 @@ public class MarketDepthWindow extends GroupWindow implements HotkeyAware,
     public IRestrictedWindow.Type getRestrictedType ()
     {
         return IRestrictedWindow.Type.MARKET_DEPTH_WINDOW;
+    }
+
+    // --- the window as a book window its controller drives
+
+    public void setInstrument (Instrument2 contract)
+    {
+        bookContext.setSecurity (contract);
+    }
+
+    public Instrument2 getInstrument ()
+    {
+        return getSecurity ();
+    }
+
+    public trader.common.activity.Activity getActivity ()
+    {
+        return getActivityController ().getActivity ();
+    }
+
+    public Component getComponent ()
+    {
+        return this;
+    }
+
+    /** the definition the book's security was picked from; null for a security set directly */
+    public SecDef getQuoteSource ()
+    {
+        return quoteSource;
+    }
+
+    public void refresh ()
+    {
+        refreshLayout ();
+    }
+
+    public BookModeState getBookState ()
+    {
+        return getBookPanel ();
+    }
+
+    public IRestrictedWindow.Type getWindowType ()
+    {
+        return getRestrictedType ();
+    }
+
+    /** The active book window comes to the front and takes the focus. */
+    public void setActive (boolean flag)
+    {
+        if (flag)
+        {
+            toFront ();
+            requestFocus ();
+        }
+    }
+
+    public belvalio.WindowGroup getWindowGroup ()
+    {
+        return getGroup ();
     }
 
     public String getTitleText()

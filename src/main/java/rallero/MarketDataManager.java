@@ -21,6 +21,13 @@ public class MarketDataManager {
     private final List<Handler> handlers = new CopyOnWriteArrayList<Handler>();
     private final Set<MarketDataListener> listeners = new CopyOnWriteArraySet<MarketDataListener>();
 
+    private final feature.subscription.DeepSlotManager deepSlots = new feature.subscription.DeepSlotManager();
+
+    /** the depth lines the windows showing a book hold */
+    public feature.subscription.DeepSlotManager getDeepSlotManager() {
+        return deepSlots;
+    }
+
     public void addHandler(Handler handler) {
         handlers.add(handler);
     }

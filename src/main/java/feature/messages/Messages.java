@@ -36,4 +36,7 @@ public final class Messages {
 
     /** turning off the blinking of changed lending rates: the user confirms it */
     public static final MessageType SLB_NO_BLINK = new MessageType("Slb_No_Blink"); //$NON-NLS-1$
+
+    /** replacing the book window of one instrument ({1}) with one of another ({2}) */
+    public static final MessageType REPLACE_WINDOW = new MessageType("Replace_Window"); //$NON-NLS-1$
 }

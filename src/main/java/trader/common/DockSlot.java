@@ -35,6 +35,21 @@ public class DockSlot implements FrameHost, NodeIterator.Node {
         return "DockSlot " + name;
     }
 
+    private Object subscription = feature.subscription.SubscriptionSlot.NONE;
+
+    /** the depth line the slot's window holds; none for most windows */
+    public Object getSubscription() {
+        return subscription;
+    }
+
+    /** Takes the line (none for null); the line held before is released. */
+    public void setSubscription(Object subscription) {
+        Object previous = this.subscription;
+        this.subscription = subscription == null ? feature.subscription.SubscriptionSlot.NONE : subscription;
+        if (previous != this.subscription && previous != feature.subscription.SubscriptionSlot.NONE)
+            jclient.ClientContext.getInstance().getMarketDataManager().getDeepSlotManager().release(previous);
+    }
+
     /** whether no window is placed in this slot */
     public boolean isEmpty() {
         return window == null;

@@ -45,6 +45,11 @@ public class ActivityController implements OrderListener {
         ClientContext.getInstance().getOrderRegistry().addListener(this);
     }
 
+    /** the security's activity the window shows */
+    public Activity getActivity() {
+        return activity;
+    }
+
     /** whether the window shows the log under its content */
     public boolean isLogVisible() {
         return logVisible;

@@ -16,6 +16,33 @@ public abstract class BaseWindowFactory {
     protected BaseWindowFactory(ClientContext client, String windowName) {
         this.client = client;
         this.windowName = windowName;
+        this.collection = null;
+        this.matcher = null;
+    }
+
+    private final trader.common.WindowCollection collection;
+    private final trader.common.WindowMatcher matcher;
+
+    /** A factory of windows of which several open, in the slots of the collection; the matcher tells its windows. */
+    protected BaseWindowFactory(ClientContext client, trader.common.WindowCollection collection, trader.common.WindowMatcher matcher) {
+        this.client = client;
+        this.windowName = null;
+        this.collection = collection;
+        this.matcher = matcher;
+    }
+
+    /** the slots of the factory's windows; none for a factory of one window */
+    public trader.common.WindowCollection getCollection() {
+        return collection;
+    }
+
+    /** the first of the factory's windows in its slots, or null */
+    public jclient.TradeComponent findWindow() {
+        return collection == null ? null : collection.findWindow(matcher);
+    }
+
+    public ClientContext getContext() {
+        return client;
     }
 
     public ClientContext getClient() {

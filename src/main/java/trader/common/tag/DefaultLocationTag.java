@@ -512,4 +512,7 @@ public class DefaultLocationTag
   public static final DefaultLocationTag FIRST_PORTFOLIO_OPTION = new DefaultLocationTag( "First_Portfolio_Option");
   public static final DefaultLocationTag SECOND_PORTFOLIO_OPTION = new DefaultLocationTag( "Second_Portfolio_Option");
   public static final DefaultLocationTag THIRD_PORTFOLIO_OPTION = new DefaultLocationTag( "Third_Portfolio_Option");
+  /** the title of a book window without an instrument, and of the instrument replacing one */
+  public static final DefaultLocationTag NO_INSTRUMENT = new DefaultLocationTag( "No_Instrument");
+  public static final DefaultLocationTag NO_NEW_INSTRUMENT = new DefaultLocationTag( "No_New_Instrument");
 }
