@@ -1319,8 +1319,22 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    /** feature selectors: status bar, toolbar, ticker and the selection they share */
-   public static class SelectorManager {
+   public static class SelectorManager implements feature.selector.menu.ActionDispatcher {
       private final ComponentRegistry registry = new ComponentRegistry();
+
+      /** the ids of the items of the features turned off, which the toolbars do not offer */
+      public feature.selector.FilterSet getHiddenItems() {
+         List keys = new ArrayList();
+         for( Object item : selection.disabled) {
+            keys.add( ((feature.selector.SelectionItem) item).getKey());
+         }
+         return new feature.selector.FilterSet( keys);
+      }
+
+      /** A feature picked by its key from a menu is turned on. */
+      public void dispatch( java.awt.event.ActionEvent event) {
+         select( new feature.selector.SelectionItem( event.getActionCommand()));
+      }
 
       /** the menus registered with the selection scope their items act on */
       public ComponentRegistry getRegistry() {

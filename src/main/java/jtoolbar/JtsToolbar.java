@@ -125,6 +125,11 @@ public class JtsToolbar extends BaseToolbar {
 		return owner;
 	}
 
+	/** whether the host's bar sits in a window's panel rather than being the main toolbar */
+	public static boolean isEmbedded(trader.common.ToolbarContainer host) {
+		return !(host.getToolBar() instanceof JtsToolbar && ((JtsToolbar) host.getToolBar()).isMainToolbar());
+	}
+
 	public boolean isMainToolbar() {
 		return mainToolbar;
 	}

@@ -29,4 +29,14 @@ public interface ToolbarFilter {
 	public String getLabel(
 			final Object obj
 	);
+
+	/** the id the feature selection hides an item by: a toolbar item's text key, else its label */
+	default String getId(final Object item) {
+		return item instanceof ToolbarItem ? ((ToolbarItem) item).getTextKey() : getLabel(item);
+	}
+
+	/** the filter's own overflow button of the toolbar; a filter has none unless it makes one */
+	default java.awt.Component getOverflowButton(final JComponent comp) {
+		return null;
+	}
 }

@@ -92,10 +92,29 @@ public abstract class ToolbarWidget extends JPanel implements ActionListener {
 		button.setHorizontalTextPosition(alignment);
 	}
 
-	// A toolbar's box layout would stretch the panel; the widget keeps its button's size.
+	private boolean stretch;
+	private ToolbarEntry[] entries = new ToolbarEntry[0];
+
+	/** A stretched widget takes the toolbar's whole height. */
+	public void setStretch(boolean stretch) {
+		this.stretch = stretch;
+	}
+
+	/** The entries the widget's menu offers. */
+	public void setEntries(ToolbarEntry[] entries) {
+		this.entries = entries.clone();
+	}
+
+	public ToolbarEntry[] getEntries() {
+		return entries.clone();
+	}
+
+	// A toolbar's box layout would stretch the panel; the widget keeps its button's size, unless
+	// it is stretched to the toolbar's height.
 	@Override
 	public Dimension getMaximumSize() {
-		return getPreferredSize();
+		Dimension size = getPreferredSize();
+		return stretch ? new Dimension(size.width, Short.MAX_VALUE) : size;
 	}
 
 	@Override

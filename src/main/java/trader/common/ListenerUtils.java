@@ -51,6 +51,18 @@ public class ListenerUtils {
         return new Font(Font.MONOSPACED, font.getStyle(), font.getSize());
     }
 
+    /** The widget takes the height of the item it follows, so the two line up in a row. */
+    public static void attach(JComponent item, jtoolbar.ToolbarWidget widget) {
+        Dimension size = widget.getPreferredSize();
+        widget.setPreferredSize(new Dimension(size.width, Math.max(size.height, item.getHeight())));
+    }
+
+    /** The widget takes the width of the item above it, so the two line up in a column. */
+    public static void alignVertically(JComponent item, jtoolbar.ToolbarWidget widget) {
+        Dimension size = widget.getPreferredSize();
+        widget.setPreferredSize(new Dimension(Math.max(size.width, item.getWidth()), size.height));
+    }
+
     public static void removeAll(EventListenerList list) {
         Object[] entries = list.getListenerList();
         for (int i = entries.length - 2; i >= 0; i -= 2)

@@ -35,6 +35,11 @@ public class Theme implements IconSet, Icon, IconImage {
         return icon;
     }
 
+    /** the style's icon in its colours, as a menu shows it */
+    public Icon getColorType() {
+        return icon();
+    }
+
     public Icon icon() {
         return getIcon();
     }

@@ -515,4 +515,7 @@ public class DefaultLocationTag
   /** the title of a book window without an instrument, and of the instrument replacing one */
   public static final DefaultLocationTag NO_INSTRUMENT = new DefaultLocationTag( "No_Instrument");
   public static final DefaultLocationTag NO_NEW_INSTRUMENT = new DefaultLocationTag( "No_New_Instrument");
+  /** the headings of a toolbar's more menu: the items to put on the toolbar, and those of features to turn on */
+  public static final DefaultLocationTag TOOLBAR_MENU_TITLE = new DefaultLocationTag( "Add_To_Toolbar");
+  public static final DefaultLocationTag SELECTOR_MENU_TITLE = new DefaultLocationTag( "More_Features");
 }
