@@ -342,6 +342,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return new AppInfo();
    }
 
+   /** the session's features, where a feature is found by its item */
+   public Features getRegistry() {
+      return getFeatures();
+   }
+
    public Features getFeatures() {
       return features;
    }
@@ -631,6 +636,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return getSettings().getWindowsSettings();
    }
 
+   /** the saved windows, which restored windows join and leave under their names */
+   public belvalio.WindowsSettings getWindowConfigurations() {
+      return getWindowsSettings();
+   }
+
    /** the window locked while rows are brought in: the main window */
    public TradeComponent getLockableFrame() {
       return getMainFrame();
@@ -823,6 +833,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    public UiFactory getUiFactory() {
       return uiFactory;
+   }
+
+   /** the session's user interface helpers: its demo hints */
+   public Ui getUiManager() {
+      return getUi();
    }
 
    public Ui getUi() {
@@ -1304,6 +1319,26 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return this;
    }
 
+   /** the exchanges the contracts a window reopens on are offered from */
+   public SecDefFilter getContractOptions() {
+      return getDefaultFilter();
+   }
+
+   private final ComboResolver comboResolver = new ComboResolver();
+
+   public ComboResolver getComboResolver() {
+      return comboResolver;
+   }
+
+   /** resolves a combo from its key over the connection */
+   public static class ComboResolver {
+      /** Asks the server for the combo of the key's id at its exchange; the callback gets it or why not. */
+      public void resolve( jalrorio.ConidExchangeComboKey key, trader.common.data.ContractCallback callback) {
+         getInstance().contractLookup().lookup(
+               new Instrument2( key.getConid(), key.getUnder() == null ? "" : key.getUnder(), key.getExchange(), "", "BAG", ""), callback);
+      }
+   }
+
    public ContractResolver getContractResolver() {
       return contractResolver;
    }
@@ -1680,8 +1715,22 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    /** feature selectors: status bar, toolbar, ticker and the selection they share */
-   public static class SelectorManager {
+   public static class SelectorManager implements feature.selector.menu.ActionDispatcher {
       private final ComponentRegistry registry = new ComponentRegistry();
+
+      /** the ids of the items of the features turned off, which the toolbars do not offer */
+      public feature.selector.FilterSet getHiddenItems() {
+         List keys = new ArrayList();
+         for( Object item : selection.disabled) {
+            keys.add( ((feature.selector.SelectionItem) item).getKey());
+         }
+         return new feature.selector.FilterSet( keys);
+      }
+
+      /** A feature picked by its key from a menu is turned on. */
+      public void dispatch( java.awt.event.ActionEvent event) {
+         select( new feature.selector.SelectionItem( event.getActionCommand()));
+      }
 
       /** the menus registered with the selection scope their items act on */
       public ComponentRegistry getRegistry() {
@@ -2086,6 +2135,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public static class DemoPopups {
       private final Set shown = new HashSet();
       private jibtypes.OrderTypeList orderTypes;
+
+      /** Shows the hint over the window, once a session; the type names what the hint is about */
+      public void show( feature.demo.DemoPopup popup, java.awt.Component owner, Class type) {
+         if( shown.add( popup)) {
+            Log.showNotice( owner, popup.toString());
+         }
+      }
 
       public void show( feature.demo.DemoPopup popup, ClientContext context) {
          if( shown.add( popup)) {
@@ -2913,6 +2969,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return this;
       }
 
+      private final TickerSubscriptions tickers = new TickerSubscriptions();
+
+      /** the tickers whose quotes the session keeps subscribed */
+      public TickerSubscriptions getTickers() {
+         return tickers;
+      }
+
       /** sends the requests of market-data access */
       public AccessRequester getAccessRequester() {
          return accessRequester;
@@ -3092,7 +3155,23 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       }
    }
 
-   public static class PageManager {
+   /** The tickers whose quotes stay subscribed, whether or not a page shows them. */
+   public static class TickerSubscriptions {
+      private final Set<Instrument2> tickers = new java.util.LinkedHashSet<Instrument2>();
+
+      public void add( Instrument2[] instruments) {
+         for( Instrument2 instrument : instruments) {
+            synchronized( this) {
+               if( !tickers.add( instrument)) {
+                  continue;
+               }
+            }
+            instrument.getQuote().resubscribe();
+         }
+      }
+   }
+
+   public static class PageManager implements PageList {
       /** repaints every open frame */
       public void rebuild() {
          for( trader.tab.TabFrame f : getInstance().getFrameManager().getFrameList()) {
@@ -3149,6 +3228,14 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          if( !pages.contains( page)) {
             pages.add( page);
          }
+      }
+
+      public int size() {
+         return pages.size();
+      }
+
+      public RowFilter get( int index) {
+         return (RowFilter) pages.get( index);
       }
 
       /** the page's number among the registered pages, or -1 */
@@ -3434,6 +3521,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public feature.selector.SelectionManager getRegistry() {
          return getInstance().getSelectionManager();
       }
+
+      /** the selection manager that finds a feature by its item */
+      public feature.selector.SelectionManager getSelector() {
+         return getRegistry();
+      }
    
       private feature.demo.PopupManager demoPopups;
 
@@ -3515,6 +3607,28 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          }
          pending.put( contract.getSymbol(), listener);
          Log.info( "Resolving " + contract);
+      }
+
+      /**
+       * Asks the server for the contract of the id at the exchange; the callback gets it, or why it
+       * could not be had, also when the filter (not empty) does not offer its exchange.
+       */
+      public void resolve( jfix.ConidExchangePair pair, final SecDefFilter filter, final String requester,
+            final trader.common.data.ContractCallback callback) {
+         getInstance().contractLookup().lookup( new Instrument2( pair.getConid(), "", pair.getExchange(), "", "", ""),
+               new trader.common.data.ContractCallback() {
+                  public void onContract( Instrument2 contract) {
+                     if( filter != null && !filter.isEmpty() && !filter.accepts( contract.getExchange())) {
+                        callback.onError( requester + ": " + contract.getExchange() + " is not offered");
+                        return;
+                     }
+                     callback.onContract( contract);
+                  }
+
+                  public void onError( String reason) {
+                     callback.onError( reason);
+                  }
+               });
       }
 
       /** called with the server's answer */

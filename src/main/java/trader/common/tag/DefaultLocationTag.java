@@ -529,4 +529,19 @@ public class DefaultLocationTag
   public static final DefaultLocationTag NON_GUARANTEED = new DefaultLocationTag( "Non_Guaranteed");
   /** the information mark of a field's tip */
   public static final DefaultLocationTag INFO = new DefaultLocationTag( "Info");
+  /** the name of the page that shows the session's default tickers */
+  public static final DefaultLocationTag DEFAULT_TICKERS_PAGE = new DefaultLocationTag( "Default_Tickers");
+  /** the securities lending settings: whether and how changed rates blink */
+  public static final DefaultLocationTag SLB_BLINK = new DefaultLocationTag( "Slb_Blink");
+  public static final DefaultLocationTag SLB_BLINK_TYPE = new DefaultLocationTag( "Slb_Blink_Type");
+  /** the options of the portfolio window's buttons settings */
+  public static final DefaultLocationTag FIRST_PORTFOLIO_OPTION = new DefaultLocationTag( "First_Portfolio_Option");
+  public static final DefaultLocationTag SECOND_PORTFOLIO_OPTION = new DefaultLocationTag( "Second_Portfolio_Option");
+  public static final DefaultLocationTag THIRD_PORTFOLIO_OPTION = new DefaultLocationTag( "Third_Portfolio_Option");
+  /** the title of a book window without an instrument, and of the instrument replacing one */
+  public static final DefaultLocationTag NO_INSTRUMENT = new DefaultLocationTag( "No_Instrument");
+  public static final DefaultLocationTag NO_NEW_INSTRUMENT = new DefaultLocationTag( "No_New_Instrument");
+  /** the headings of a toolbar's more menu: the items to put on the toolbar, and those of features to turn on */
+  public static final DefaultLocationTag TOOLBAR_MENU_TITLE = new DefaultLocationTag( "Add_To_Toolbar");
+  public static final DefaultLocationTag SELECTOR_MENU_TITLE = new DefaultLocationTag( "More_Features");
 }
