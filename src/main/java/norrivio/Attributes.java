@@ -40,11 +40,6 @@ public class Attributes {
         }
     }
 
-    /** Takes the attribute of the kind away. */
-    public void remove(Class<?> kind) {
-        values.remove(kind);
-    }
-
     /** the contract whose trading hours the order follows; Integer.MAX_VALUE for none */
     public void setParentConid(int conid) {
         put(norrivio.attribs.ParentRTHAttrib.INSTANCE, Integer.valueOf(conid));
