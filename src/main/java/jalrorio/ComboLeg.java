@@ -32,6 +32,31 @@ public class ComboLeg extends Leg {
         return getConid();
     }
 
+    /** the security type of the leg's contract */
+    public Contract2 getLegType() {
+        return type;
+    }
+
+    public String getSymbol() {
+        return name;
+    }
+
+    /** the leg's contract among the session's; null when the session holds none */
+    public jclient.ContractDetails getContract() {
+        jclient.Instrument2 contract = instrumentOf(getConid());
+        return contract == null ? null : contract.contractDetails();
+    }
+
+    /** the definition of the leg's contract; null when the session holds none */
+    public jsecdef.SecDef getSecDef() {
+        jclient.Instrument2 contract = instrumentOf(getConid());
+        return contract == null ? null : contract.getSecDef();
+    }
+
+    static jclient.Instrument2 instrumentOf(int conid) {
+        return jclient.ClientContext.getInstance().instrumentRegistry().findById(conid);
+    }
+
     /** the combination legs of a leg list that carry their role and name */
     public static List<ComboLeg> of(List<? extends Leg> legs) {
         List<ComboLeg> result = new ArrayList<ComboLeg>();

@@ -2875,6 +2875,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return getInstance();
       }
 
+      private final ObservedEcRegistry observedEcClients = new ObservedEcRegistry();
+
+      /** the contracts the session's pages observe, by the page they come from */
+      public ObservedEcRegistry getObservedEcClients() {
+         return observedEcClients;
+      }
+
       private final NewsSources newsSources = new NewsSources();
 
       /** the news sources of the session */
@@ -4998,6 +5005,27 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return this;
    }
 
+   public ObservedEcRegistry getEcRegistry() {
+      return getSession().getObservedEcClients();
+   }
+
+   private jutils.ClientInfoFactory clientInfoFactory;
+   private Object clientInfo;
+
+   /** the description of the client the session gives the servers, made by the factory set; null before one is set */
+   public synchronized Object getClientInfo() {
+      if( clientInfo == null && clientInfoFactory != null) {
+         clientInfo = clientInfoFactory.create();
+      }
+      return clientInfo;
+   }
+
+   /** the factory the client's description is made by from now on */
+   public synchronized void setClientInfoFactory( jutils.ClientInfoFactory factory) {
+      clientInfoFactory = factory;
+      clientInfo = null;
+   }
+
    /** the live bar feed, which reads the bar messages among the session's user messages */
    public synchronized solleza.update.BarSubscriptions getBarSubscriptions() {
       if( !barSubscriptionsRead) {
@@ -5855,6 +5883,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    public feature.demo.PopupManager getDemoPopups() {
       return getFeatures().getDemoPopups();
+   }
+
+   private final feature.dividends.DividendSchedules dividends = new feature.dividends.DividendSchedules();
+
+   /** the dividend schedules of the session's instruments */
+   public feature.dividends.DividendSchedules getDividends() {
+      return dividends;
    }
 
    private feature.company.fundamentals.FundamentalsService fundamentalsService;

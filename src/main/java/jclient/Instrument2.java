@@ -36,6 +36,19 @@ public class Instrument2 {
       return contractId;
    }
 
+   /** who asks for the fundamentals of this instrument's company, keyed by its conid */
+   public QuoteRequest fundamentalsKey() {
+      return new QuoteRequest() {
+         public Instrument2 getInstrument() {
+            return Instrument2.this;
+         }
+
+         public int getCompanyId() {
+            return getConid();
+         }
+      };
+   }
+
    /** the contract whose news and data this one shares; 0 as instruments here carry no link */
    public int getLinkedConid() {
       return 0;
@@ -473,6 +486,15 @@ public class Instrument2 {
    /** the legs of a combo, as its definition gives them; none for other contracts */
    public synchronized scanner.LegList getLegs() {
       return legs;
+   }
+
+   /** the legs of a combo with their contracts' types and symbols */
+   public jalrorio.ComboLegList getComboLegs() {
+      return new jalrorio.ComboLegList( getLegs());
+   }
+
+   public jalrorio.ComboLegList getCombo() {
+      return getComboLegs();
    }
 
    public synchronized void setLegs( scanner.LegList legs) {

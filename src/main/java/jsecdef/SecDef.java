@@ -99,6 +99,17 @@ public class SecDef implements Serializable {
     /** the exchange's own symbol of the contract; the symbol where none was given */
     private String m_localSymbol;
 
+    /** the soft dollar tier the contract's commissions go to; null for none */
+    private String m_softDollarTier;
+
+    public String getSoftDollarTier() {
+        return m_softDollarTier;
+    }
+
+    public void setSoftDollarTier(String tier) {
+        m_softDollarTier = tier;
+    }
+
     public String getLocalSymbol() {
         return m_localSymbol != null ? m_localSymbol : m_symbol;
     }

@@ -15,6 +15,11 @@ public class Expiry {
         this.text = value;
     }
 
+    /** The day of the date, in its time zone. */
+    public Expiry(jutils.DateTime day) {
+        this(day.toDateKey());
+    }
+
     public static Expiry parse(String text) {
         return new Expiry(text);
     }

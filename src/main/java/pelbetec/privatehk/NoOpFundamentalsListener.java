@@ -2,8 +2,8 @@ package pelbetec.privatehk;
 
 import feature.company.fundamentals.FundamentalsHolder;
 import feature.company.fundamentals.FundamentalsResultListener;
-import feature.company.fundamentals.types.ReportType;
-import jclient.ContractInfo;
+import feature.company.fundamentals.types.FundamentalsType;
+import jclient.QuoteRequest;
 
 /**
  * Ignores data, updates, warnings and errors, so failures of requests using it go unreported.
@@ -11,12 +11,12 @@ import jclient.ContractInfo;
 class NoOpFundamentalsListener implements FundamentalsResultListener {
 	NoOpFundamentalsListener(SimulationMgrClosure107 t0) {}
 	@Override
-	public void onData( ContractInfo sdi, ReportType pri, FundamentalsHolder holder) {}
+	public void onDataLoaded( QuoteRequest sdi, FundamentalsType pri, FundamentalsHolder holder) {}
 	
 	@Override
-	public void onUpdate( ContractInfo sdi, ReportType pri, FundamentalsHolder holder) {}
+	public void onDataRefreshed( QuoteRequest sdi, FundamentalsType pri, FundamentalsHolder holder) {}
 	@Override
-	public void onWarning(ContractInfo sdi, ReportType pri, String msg) {}
+	public void onDataWarning(QuoteRequest sdi, FundamentalsType pri, String msg) {}
 	@Override
-	public void onError(ContractInfo sdi, ReportType pri, String msg) {}
+	public void onDataError(QuoteRequest sdi, FundamentalsType pri, String msg) {}
 }

@@ -23,6 +23,6 @@ class SimulationMgrClosure107 extends PrivateHotkeyAction {
    @Override
    public void execute(ClientContext ctx, Component owner) {
       Instrument2 instrument = ctx.mainWindow().selectedInstrument();
-      this.getContext().services().fundamentals().request(instrument.fundamentalsKey(), FundamentalsType.REPORT, new NoOpFundamentalsListener(this));
+      this.getContext().services().getFundamentalsService().requestFundamentals(instrument.fundamentalsKey(), FundamentalsType.REPORT, new NoOpFundamentalsListener(this));
    }
 }

@@ -6,7 +6,7 @@ import jclient.Instrument2;
  * Hears the news ticks of the contracts of a newswire page (Instrument2.getTickManager, NEWS): a
  * headline of one of them makes the page ask its contracts' news again.
  */
-class SourceTickListener {
+public class SourceTickListener {
 	private final NewswirePanel panel;
 	/** The one contract followed, or null for every contract of the page */
 	private final Instrument2 contract;

@@ -1,0 +1,29 @@
+package jclient;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * The contracts that the session's pages observe, by the kind of page: the monitor page's are the
+ * rows of the main window's current page.
+ */
+public class ObservedEcRegistry {
+	/** The instruments the source observes; ALL gives those of every source. */
+	public Collection<Instrument2> getClients(IObservedEcClient$ClientType type) {
+		List<Instrument2> result = new ArrayList<Instrument2>();
+		if (type == IObservedEcClient$ClientType.MONITOR || type == IObservedEcClient$ClientType.ALL) {
+			ClientContext2 frame = ClientContext.getMainFrame();
+			RowFilter page = frame == null ? null : frame.getCurrentPage();
+			if (page != null) {
+				for (int i = 0; i < page.getRows().size(); i++) {
+					Object row = page.getRows().get(i);
+					if (row instanceof Row && ((Row) row).getInstrument() != null && !result.contains(((Row) row).getInstrument())) {
+						result.add(((Row) row).getInstrument());
+					}
+				}
+			}
+		}
+		return result;
+	}
+}
