@@ -798,6 +798,41 @@ public class Cell extends Row {
       setLimitPrice( price);
    }
 
+   public double getPrice() {
+      return getLimitPrice();
+   }
+
+   /** the id the server knows the order by: its order index */
+   public int getOrderId() {
+      return getOrderIndex();
+   }
+
+   /** the order as an order reference: a new order not yet known by a server id */
+   public OrderRef getOrderRef() {
+      return new OrderRef( this);
+   }
+
+   /** the exchange the order goes to: its contract's */
+   public String getExchange() {
+      return getContract().getExchange();
+   }
+
+   /** orders are sent without a time in force, which the server takes as the day */
+   public String getTimeInForce() {
+      return "DAY";
+   }
+
+   /** the quantity filled: a fill report (35=8, 39=2) fills the whole order */
+   public int getFilledQuantity() {
+      return state == FixOrderState.SUCCEEDED ? getOrderSize() : 0;
+   }
+
+   /** Forgets the order's executions: no fills and no fill price. */
+   public void resetFills() {
+      setFillCount( 0);
+      setFillPrice( Double.MAX_VALUE);
+   }
+
    /** the order type as FIX codes it (jibtypes.OrderTypes): '2' limit, else market */
    public void setOrderType( char code) {
       setOrderTypeCode( code == jibtypes.OrderTypes.LIMIT ? "LMT" : "MKT");

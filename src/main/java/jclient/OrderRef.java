@@ -42,6 +42,11 @@ public class OrderRef implements OrderHandle {
     private final boolean pending;
     private final boolean completed;
 
+    /** the id of the order: its server id, else the index of the new order; -1 for a row */
+    public long getId() {
+        return hasOrderId() ? orderId : newOrder != null ? newOrder.getOrderIndex() : -1;
+    }
+
     public boolean hasOrderId() {
         // Zero counts as no id, as does the -1 set by the row and new-order constructors.
         return orderId > 0;

@@ -4,6 +4,9 @@ package jfix;
 public enum FixOrderState {
     NONE, PENDING, NEW, ACCEPTED, SUCCEEDED, CANCELLED, REJECTED;
 
+    /** the state an order is opened (again) in: new, as order status 0 reports it */
+    public static final FixOrderState O = NEW;
+
     /** not sent yet or working: neither filled, cancelled nor rejected */
     public boolean isOpen() {
         return this == PENDING || this == NEW || this == ACCEPTED;

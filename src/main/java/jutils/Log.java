@@ -318,6 +318,10 @@ public class Log {
 
   // ---- threads
 
+  public static void pause(long ms) {
+    sleep(ms);
+  }
+
   public static void sleep(long ms) {
     try {
       Thread.sleep(ms);

@@ -40,6 +40,11 @@ public class Attributes {
         }
     }
 
+    /** Takes the attribute of the kind away. */
+    public void remove(Class<?> kind) {
+        values.remove(kind);
+    }
+
     /** the contract whose trading hours the order follows; Integer.MAX_VALUE for none */
     public void setParentConid(int conid) {
         put(norrivio.attribs.ParentRTHAttrib.INSTANCE, Integer.valueOf(conid));
@@ -147,10 +152,6 @@ public class Attributes {
         fixFields.remove(attribute.getFixTag());
     }
 
-    /** Drops the value of the kind. */
-    public void remove(Class<?> kind) {
-        values.remove(kind);
-    }
 
     /** the order is worked as a combo (the ticket's combo mode) */
     private boolean comboActive;
