@@ -1194,6 +1194,25 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return this;
    }
 
+   /** the session's market data client: the connections of its data farms */
+   public ClientContext mdClient() {
+      return this;
+   }
+
+   public ClientContext getMarketDataClient() {
+      return this;
+   }
+
+   private rallero.ConnectionStore marketDataFarms;
+
+   /** the connections of the market data farms; made on first use */
+   public synchronized rallero.ConnectionStore farms() {
+      if( marketDataFarms == null) {
+         marketDataFarms = new rallero.ConnectionStore( jconnection.service.ServiceType.MARKET_DATA);
+      }
+      return marketDataFarms;
+   }
+
    public ClientContext subscriptions() {
       return this;
    }
@@ -1678,6 +1697,20 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          for( Object f : frames) {
             if( f instanceof BaseClientFrame && ((BaseClientFrame) f).getTabs().contains( tab)) {
                return (trader.tab.DetachedPage) f;
+            }
+         }
+         return null;
+      }
+
+      /** the first page holding a tab of the type, or a tab whose view is of it; null when none */
+      public trader.tab.DetachedPage findPage( Class<?> type) {
+         for( Object f : frames) {
+            if( f instanceof trader.tab.DetachedPage) {
+               for( trader.tab.Tab tab : ((trader.tab.DetachedPage) f).getTabs()) {
+                  if( type.isInstance( tab) || type.isInstance( tab.getTabHost())) {
+                     return (trader.tab.DetachedPage) f;
+                  }
+               }
             }
          }
          return null;
@@ -3139,6 +3172,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
                listener.onServiceAccessTableUpdate();
             }
          }
+      }
+
+      /** the connections of the session's market data farms */
+      public List getConnections() {
+         return getInstance().farms().getConnections();
       }
 
       /** the farm serving the requested service; null when the session has no route to it */

@@ -41,8 +41,8 @@ class SimulationMgrClosure17 extends PrivateHotkeyAction {
                     Tab tab = page.getTab(tabIndex);
                     // A detached page can hold other tab types, and only Quote Details tabs are
                     // read.
-                    if (tab instanceof QuoteDetailsTab) {
-                        QuoteDetailsTab quoteDetails = (QuoteDetailsTab) tab;
+                    if (tab.getTabHost() instanceof QuoteDetailsTab) {
+                        QuoteDetailsTab quoteDetails = (QuoteDetailsTab) tab.getTabHost();
                         TickerColumns columns = quoteDetails.getTable().getColumns();
 
                         for (int columnIndex = 0; columnIndex < columns.size(); ++columnIndex) {

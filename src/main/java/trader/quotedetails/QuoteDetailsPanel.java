@@ -52,6 +52,11 @@ public class QuoteDetailsPanel extends Tab {
     }
 
     /** The view of the tab, which its window shows. */
+    /** the table of the quote's details */
+    public QuoteDetailsTablePanel getTable() {
+        return table;
+    }
+
     public QuoteDetailsTab getContent4() {
         return content;
     }

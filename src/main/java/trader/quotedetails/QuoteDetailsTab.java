@@ -78,6 +78,11 @@ public class QuoteDetailsTab extends JPanel
     return ActionContext.DEFAULT;
   }
 
+  /** the table of the details the tab shows */
+  public QuoteDetailsTablePanel getTable() {
+    return this.controller.getTabContent().getTable();
+  }
+
   public Tab getTab() {
     return this.controller.getTabContent();
   }

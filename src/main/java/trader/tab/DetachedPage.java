@@ -173,6 +173,14 @@ public class DetachedPage extends TradeComponent implements TabFrame {
         });
     }
 
+    public int getTabCount() {
+        return getTabs().size();
+    }
+
+    public Tab getTab(int index) {
+        return getTabs().get(index);
+    }
+
     /** Whether one of the frame's tabs is of the given type. */
     public boolean containsTabType(Class type) {
         for (Tab tab : getTabs()) {
