@@ -337,6 +337,28 @@ public class MarketData implements MarketSubscription, AccessSource, MarketDataS
         }
     }
 
+    /** Switches the kind of data on or off, as the user chose it for the contract. */
+    public void setMarketDataType(boolean enabled, jccp.MarketDataType type) {
+        setEnabled(enabled, type);
+    }
+
+    /** the data as it comes: this record's own values */
+    public MarketDataRecord getLiveRecord() {
+        return this;
+    }
+
+    private final jclient.record.DataRecord frozenRecord = new jclient.record.DataRecord();
+
+    /** the values held from a moment on, which frozen data shows */
+    public jclient.record.DataRecord getFrozenRecord() {
+        return frozenRecord;
+    }
+
+    /** when the data was taken: the time of its last update */
+    public long getSnapshotTime() {
+        return getUpdateTime();
+    }
+
     /** Subscribes the data of the kind, or cancels it. */
     public void setActive(boolean active, jccp.MarketDataType type) {
         if (active) {

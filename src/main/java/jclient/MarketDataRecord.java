@@ -68,6 +68,26 @@ public interface MarketDataRecord {
         update(SnapshotMarketData.LAST_SIZE, size);
     }
 
+    default double getHigh() {
+        return get(SnapshotMarketData.HIGH);
+    }
+
+    default double getLow() {
+        return get(SnapshotMarketData.LOW);
+    }
+
+    default double getClose() {
+        return get(SnapshotMarketData.CLOSE_PRICE);
+    }
+
+    default double getOpen() {
+        return get(SnapshotMarketData.OPEN_PRICE);
+    }
+
+    default double getVolume() {
+        return get(SnapshotMarketData.VOLUME);
+    }
+
     default double getBorrowRate() {
         return get(SnapshotMarketData.BORROW_RATE);
     }

@@ -855,6 +855,11 @@ public class MarketScanner implements rallero.MarketDataListener, SessionListene
 		}
 	}
 
+	/** Takes a response as if the scanner sent it. */
+	public void handle(final ScanResponse response) {
+		onResponse(response);
+	}
+
 	public void onResponse(final ScanResponse response) {
 		// Responses are handed to the UI thread while the view shows, as with refreshes.
 		if (ui.isShowing()) {

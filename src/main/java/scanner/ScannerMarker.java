@@ -11,4 +11,9 @@ public abstract class ScannerMarker extends AbstractScannerTabable {
     protected ScannerMarker(ScannerContent content, ContentType contentType, boolean detached) {
         super(content, contentType, detached);
     }
+
+    /** what takes the scan's responses for the tab: its market scanner */
+    public MarketScanner responseHandler() {
+        return getScannerState();
+    }
 }

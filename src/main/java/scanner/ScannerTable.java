@@ -7,4 +7,14 @@ import trader.common.data.table.BaseTable;
  */
 public interface ScannerTable extends BaseTable {
 	void showScannerSettings();
+
+	/** the scanner tab the table shows the results of */
+	ScannerMarker tabable();
+
+	/** the page of the result rows */
+	jclient.RowFilter page();
+
+	int[] getSelectedRows();
+
+	int getRowCount();
 }

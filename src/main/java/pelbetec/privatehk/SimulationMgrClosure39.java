@@ -35,7 +35,7 @@ class SimulationMgrClosure39 extends PrivateHotkeyAction
         }
         // Command form is "F,123,456": the first item picks frozen ("F") or regular, the rest are
         // contract IDs to append.
-        List<String> contractIDs = Log.split( getCommand(), ",");
+        List<String> contractIDs = Log.split( getCommand(), ",", true);
         // An empty command leaves get(0) with nothing to read or throws, depending on what split
         // returns.
         boolean isFrozen = contractIDs.get(0).equals("F");
@@ -66,14 +66,14 @@ class SimulationMgrClosure39 extends PrivateHotkeyAction
             if (position >= 0)
             {
                 // Only selected rows change their frozen flag; all rows are still added in order.
-                scannerRow.getContract().setFrozen( isFrozen ? "yes" : "no");
-                originalResponse.getContracts().add( scannerRow.getContract());
-                getTarget().print("View switched for " + scannerRow.getContract());
+                scannerRow.getScanContract().setFrozen( isFrozen ? "yes" : "no");
+                originalResponse.getContracts().add( scannerRow.getScanContract());
+                getTarget().print("View switched for " + scannerRow.getScanContract());
             }
             else
             {
-                originalResponse.getContracts().add( scannerRow.getContract());
-                getTarget().print("View remains for " + scannerRow.getContract());
+                originalResponse.getContracts().add( scannerRow.getScanContract());
+                getTarget().print("View remains for " + scannerRow.getScanContract());
             }
         }
         // The last row supplies the template for the appended contracts; an empty table gives null
@@ -83,7 +83,7 @@ class SimulationMgrClosure39 extends PrivateHotkeyAction
         if (! enabled) if ((lastRow != null) && (lastRow instanceof ScannerRow))
         {
             ScannerRow scannerRow = (ScannerRow)lastRow;
-            Contract lastContract = scannerRow.getContract();
+            Contract lastContract = scannerRow.getScanContract();
             for (int i = 0; i < contractIDs.size(); i++)
             {
                 Contract newContract = new Contract();
