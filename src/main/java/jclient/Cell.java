@@ -14,7 +14,7 @@ import norrivio.Attributes;
  * An order row: the instrument, the order type and prices, its attributes and its state.
  * Unset prices hold Double.MAX_VALUE.
  */
-public class Cell extends Row {
+public class Cell extends Row implements talrenex.OrderInfo {
    private Instrument2 instrument;
    private Contract2 contractType;
    private String orderTypeCode = "LMT";
@@ -796,6 +796,21 @@ public class Cell extends Row {
 
    public void setPrice( double price) {
       setLimitPrice( price);
+   }
+
+   public int conid() {
+      return getConid();
+   }
+
+   private feature.evrule.EconomicValueRule rule;
+
+   /** the economic value rule the order's values are figured by; null for none */
+   public feature.evrule.EconomicValueRule getRule() {
+      return rule;
+   }
+
+   public void setRule( feature.evrule.EconomicValueRule rule) {
+      this.rule = rule;
    }
 
    public double getPrice() {

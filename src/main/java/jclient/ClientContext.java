@@ -5630,6 +5630,25 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    private talrenex.ExecutionService executionService;
 
+   /** the session's executions */
+   public talrenex.ExecutionService executions() {
+      return executionService();
+   }
+
+   private final feature.evrule.RuleManager ruleManager = new feature.evrule.RuleManager();
+
+   /** the economic value rules of the session */
+   public feature.evrule.RuleManager ruleManager() {
+      return ruleManager;
+   }
+
+   private final java.util.Map<Integer, contracts.ContractHandler> contractHandlers = new java.util.concurrent.ConcurrentHashMap<Integer, contracts.ContractHandler>();
+
+   /** what keeps each contract's derived data, by contract id */
+   public java.util.Map<Integer, contracts.ContractHandler> contractHandlers() {
+      return contractHandlers;
+   }
+
    /** the session's executions for API clients, kept from the first time they are asked for */
    public synchronized talrenex.ExecutionService executionService() {
       if( executionService == null) {

@@ -13,6 +13,36 @@ public class ContractDetails {
       this.instrument = instrument;
    }
 
+   private feature.evrule.EconomicValueRule rule;
+   private final RuleSettings ruleSettings = new RuleSettings();
+
+   /** the economic value rule the contract's values are figured by; null for none */
+   public feature.evrule.EconomicValueRule getRule() {
+      return rule;
+   }
+
+   public void setRule( feature.evrule.EconomicValueRule rule) {
+      this.rule = rule;
+   }
+
+   /** the contract's settings of its economic value rule */
+   public RuleSettings ruleSettings() {
+      return ruleSettings;
+   }
+
+   /** The rule the contract's settings name, kept with the details. */
+   public static class RuleSettings {
+      private feature.evrule.EconomicValueRule rule;
+
+      public feature.evrule.EconomicValueRule getRule() {
+         return rule;
+      }
+
+      public void setRule( feature.evrule.EconomicValueRule rule) {
+         this.rule = rule;
+      }
+   }
+
    /** Looks the contract up on the exchange; the callback is given the contract found there. */
    public void requestRoute( String exchange, final trader.common.data.RowListener callback) {
       ClientContext.getInstance().contractLookup().requestContractOnExchange( instrument.getContractId(), exchange,

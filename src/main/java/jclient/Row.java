@@ -117,6 +117,11 @@ public class Row extends jtable.jtsrow.TableRow implements jcolumn.CellKey, jcol
       return descriptor;
    }
 
+   /** the model the row was put into: its descriptor */
+   public Object model() {
+      return descriptor;
+   }
+
    public void setDescriptor( jtable.row.RowDescriptor descriptor) {
       this.descriptor = descriptor;
    }

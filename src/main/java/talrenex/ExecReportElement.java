@@ -3,7 +3,7 @@ package talrenex;
 /**
  * Report of one execution, made from the ExecElement it describes.
  */
-public class ExecReportElement
+public class ExecReportElement implements ExecutionEntry
 {
     private final ExecElement element;
     /** the order the server filled, or null */
@@ -41,6 +41,12 @@ public class ExecReportElement
     }
 
     public jclient.Cell getOrder()
+    {
+        return order;
+    }
+
+    /** the order the execution filled */
+    public OrderInfo order()
     {
         return order;
     }

@@ -13,4 +13,15 @@ public class ExecutionModel {
     public long[] getAccounts() {
         return accounts.clone();
     }
+
+    /** the row of the contract's executions, among the session's; null when the contract has none */
+    public ExecutionRow rowFor(int conid) {
+        for (Object entry : jclient.ClientContext.getInstance().executions().entries()) {
+            ExecReportElement fill = (ExecReportElement) entry;
+            if (fill.getConId() == conid && fill.getOrder() != null && fill.getOrder().getContract() != null) {
+                return new ExecutionRow(fill.getOrder().getContract());
+            }
+        }
+        return null;
+    }
 }

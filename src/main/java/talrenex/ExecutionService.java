@@ -22,6 +22,11 @@ public class ExecutionService implements OrderListener {
         fills.add(new ExecReportElement(new ExecElement(order.getInstrument().getConid(), order.isSell() ? 'S' : 'B'), order));
     }
 
+    /** the fills kept, oldest first */
+    public synchronized List<ExecReportElement> entries() {
+        return new ArrayList<>(fills);
+    }
+
     /** Sends the client each fill the filter passes under the request id, then the end of them under the end id. */
     public void requestTradeReports(ixnorel.ApiContext client, int requestId, int endId, TradeReportFilter filter) throws java.io.IOException {
         ExecReportElement[] all;
