@@ -1194,25 +1194,6 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return this;
    }
 
-   /** the session's market data client: the connections of its data farms */
-   public ClientContext mdClient() {
-      return this;
-   }
-
-   public ClientContext getMarketDataClient() {
-      return this;
-   }
-
-   private rallero.ConnectionStore marketDataFarms;
-
-   /** the connections of the market data farms; made on first use */
-   public synchronized rallero.ConnectionStore farms() {
-      if( marketDataFarms == null) {
-         marketDataFarms = new rallero.ConnectionStore( jconnection.service.ServiceType.MARKET_DATA);
-      }
-      return marketDataFarms;
-   }
-
    public ClientContext subscriptions() {
       return this;
    }
@@ -3172,11 +3153,6 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
                listener.onServiceAccessTableUpdate();
             }
          }
-      }
-
-      /** the connections of the session's market data farms */
-      public List getConnections() {
-         return getInstance().farms().getConnections();
       }
 
       /** the farm serving the requested service; null when the session has no route to it */
