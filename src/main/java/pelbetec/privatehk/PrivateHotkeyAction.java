@@ -79,6 +79,18 @@ public abstract class PrivateHotkeyAction extends HotkeyAction
       this.m_description = description;
    }
 
+   /** The simulation panel runs the action here; a simulation overrides this or execute. */
+   @Override
+   public void perform( ClientContext context, java.awt.Component source ) {
+      execute( context, source );
+   }
+
+   /** Without a simulation of its own, the action is the main window's command. */
+   @Override
+   public void execute( ClientContext context, java.awt.Component source ) {
+      perform( context.getClientFrame() );
+   }
+
    /** where the command prints its lines: the target it was given */
    protected Target console() { return target; }
 

@@ -38,7 +38,7 @@ class SimulationMgrTest {
 		List<String> output = new ArrayList<String>();
 		rollover.setTarget(output::add);
 		try {
-			rollover.execute(ClientContext.getInstance(), null);
+			rollover.perform(ClientContext.getInstance(), null);
 			assertEquals(ExpiryUtil.nextExpiry(), future.getExpiry());
 			assertEquals(ExpiryUtil.nextExpiry(), stock.getExpiry());
 			assertEquals(2, output.size(), String.valueOf(output));
