@@ -64,12 +64,6 @@ public class ConnectionStore
         return connections.getConnectionList();
     }
 
-    /** the connections of the store's farms */
-    public List<FarmConnection> getConnections()
-    {
-        return (List<FarmConnection>) getServices();
-    }
-
     public RequestTracker getTracker()
     {
         return tracker;
