@@ -1214,6 +1214,25 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return this;
    }
 
+   /** the session's market data client: the connections of its data farms */
+   public ClientContext mdClient() {
+      return this;
+   }
+
+   public ClientContext getMarketDataClient() {
+      return this;
+   }
+
+   /** the data farms of the market data client */
+   public ClientContext farms() {
+      return this;
+   }
+
+   /** the connections of the market data farms */
+   public List<rallero.FarmConnection> getConnections() {
+      return getConnectionStore().getServices();
+   }
+
    public ClientContext subscriptions() {
       return this;
    }
@@ -3173,6 +3192,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
                listener.onServiceAccessTableUpdate();
             }
          }
+      }
+
+      /** the connections of the session's market data farms */
+      public List getConnections() {
+         return getInstance().getConnections();
       }
 
       /** the farm serving the requested service; null when the session has no route to it */

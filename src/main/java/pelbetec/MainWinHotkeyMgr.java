@@ -17,7 +17,8 @@ public class MainWinHotkeyMgr extends HotkeyMgr {
     /**
      * The main window's keys to start with: Ctrl+B buys and Ctrl+S sells the selected ticker row (an order row
      * under it), Ctrl+T transmits and Ctrl+M checks the margin of the selected order; a click on an order's
-     * Transmit button transmits it; Ctrl+H shows the hotkey menu.
+     * Transmit button transmits it; Ctrl+H shows the hotkey menu; Ctrl+Alt+Shift+S shows the QA simulations where the
+     * settings allow them.
      */
     @Override
     public void addDefaultHotkeys() {
@@ -27,5 +28,7 @@ public class MainWinHotkeyMgr extends HotkeyMgr {
         addHotkey(new Hotkey(KeyEvent.VK_M, InputEvent.CTRL_DOWN_MASK, new CheckMarginAction()));
         addHotkey(Hotkey.mouse(MouseEvent.BUTTON1, 0, new TransmitAction()));
         addHotkey(new Hotkey(KeyEvent.VK_H, InputEvent.CTRL_DOWN_MASK, HotkeyMenuFactory.INSTANCE));
+        addHotkey(new Hotkey(KeyEvent.VK_S, InputEvent.CTRL_DOWN_MASK | InputEvent.ALT_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK,
+                new pelbetec.privatehk.SimulationHotkeyAction()));
     }
 }

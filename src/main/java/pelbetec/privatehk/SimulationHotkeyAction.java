@@ -14,11 +14,11 @@ import trader.common.tag.Tag;
  * over the window, where the user's settings allow simulations.
  */
 public class SimulationHotkeyAction extends HotkeyAction {
-	private final SimulationMgr simulations = new SimulationMgr();
+	/** the simulations, registered the first time they are shown */
+	private SimulationMgr simulations;
 
 	public SimulationHotkeyAction() {
 		super(new Tag("Simulations")); //$NON-NLS-1$
-		simulations.registerSimulations();
 	}
 
 	@Override
@@ -26,6 +26,10 @@ public class SimulationHotkeyAction extends HotkeyAction {
 		if (!ClientContext.getInstance().getSettings().isSimulationAllowed()) {
 			Log.info("Simulations are not allowed by the settings");
 			return;
+		}
+		if (simulations == null) {
+			simulations = new SimulationMgr();
+			simulations.registerSimulations();
 		}
 		simulations.showDialog(frame);
 	}
