@@ -14,7 +14,7 @@ import norrivio.Attributes;
  * An order row: the instrument, the order type and prices, its attributes and its state.
  * Unset prices hold Double.MAX_VALUE.
  */
-public class Cell extends Row {
+public class Cell extends Row implements talrenex.OrderInfo {
    private Instrument2 instrument;
    private Contract2 contractType;
    private String orderTypeCode = "LMT";
@@ -796,6 +796,56 @@ public class Cell extends Row {
 
    public void setPrice( double price) {
       setLimitPrice( price);
+   }
+
+   public int conid() {
+      return getConid();
+   }
+
+   private feature.evrule.EconomicValueRule rule;
+
+   /** the economic value rule the order's values are figured by; null for none */
+   public feature.evrule.EconomicValueRule getRule() {
+      return rule;
+   }
+
+   public void setRule( feature.evrule.EconomicValueRule rule) {
+      this.rule = rule;
+   }
+
+   public double getPrice() {
+      return getLimitPrice();
+   }
+
+   /** the id the server knows the order by: its order index */
+   public int getOrderId() {
+      return getOrderIndex();
+   }
+
+   /** the order as an order reference: a new order not yet known by a server id */
+   public OrderRef getOrderRef() {
+      return new OrderRef( this);
+   }
+
+   /** the exchange the order goes to: its contract's */
+   public String getExchange() {
+      return getContract().getExchange();
+   }
+
+   /** orders are sent without a time in force, which the server takes as the day */
+   public String getTimeInForce() {
+      return "DAY";
+   }
+
+   /** the quantity filled: a fill report (35=8, 39=2) fills the whole order */
+   public int getFilledQuantity() {
+      return state == FixOrderState.SUCCEEDED ? getOrderSize() : 0;
+   }
+
+   /** Forgets the order's executions: no fills and no fill price. */
+   public void resetFills() {
+      setFillCount( 0);
+      setFillPrice( Double.MAX_VALUE);
    }
 
    /** the order type as FIX codes it (jibtypes.OrderTypes): '2' limit, else market */

@@ -486,6 +486,23 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    // --- data farms
 
+   private rallero.ConnectionStore connectionStore;
+
+   /** the connections of the market data farms, made on first use; their state shows on the status bar */
+   public synchronized rallero.ConnectionStore getConnectionStore() {
+      if( connectionStore == null) {
+         connectionStore = new rallero.ConnectionStore( jconnection.service.ServiceType.MARKET_DATA);
+         connectionStore.setListener( new rallero.FarmStatusReporter());
+         connectionStore.startActivityChecker();
+      }
+      return connectionStore;
+   }
+
+   /** the instruments of the session's open market data subscriptions */
+   public Watchlist getWatchlist() {
+      return new Watchlist( getConnectionStore());
+   }
+
    private final MarketDataStatus marketDataState = new MarketDataStatus();
    private final SubscriptionFilter subscriptionFilter = new SubscriptionFilter();
    private final ServiceLog serviceLog = new ServiceLog();
@@ -598,6 +615,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       connectionState = state;
       if( state == 1) {
          fireSessionListeners();
+      }
+      if( connectionStore != null) {
+         connectionStore.dispatchEvent( new ClientEvent( state != 0 ? ClientEvent.Type.CONNECTED : ClientEvent.Type.DISCONNECTED));
       }
    }
 
@@ -1194,6 +1214,25 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return this;
    }
 
+   /** the session's market data client: the connections of its data farms */
+   public ClientContext mdClient() {
+      return this;
+   }
+
+   public ClientContext getMarketDataClient() {
+      return this;
+   }
+
+   /** the data farms of the market data client */
+   public ClientContext farms() {
+      return this;
+   }
+
+   /** the connections of the market data farms */
+   public List<rallero.FarmConnection> getConnections() {
+      return getConnectionStore().getServices();
+   }
+
    public ClientContext subscriptions() {
       return this;
    }
@@ -1678,6 +1717,20 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          for( Object f : frames) {
             if( f instanceof BaseClientFrame && ((BaseClientFrame) f).getTabs().contains( tab)) {
                return (trader.tab.DetachedPage) f;
+            }
+         }
+         return null;
+      }
+
+      /** the first page holding a tab of the type, or a tab whose view is of it; null when none */
+      public trader.tab.DetachedPage findPage( Class<?> type) {
+         for( Object f : frames) {
+            if( f instanceof trader.tab.DetachedPage) {
+               for( trader.tab.Tab tab : ((trader.tab.DetachedPage) f).getTabs()) {
+                  if( type.isInstance( tab) || type.isInstance( tab.getTabHost())) {
+                     return (trader.tab.DetachedPage) f;
+                  }
+               }
             }
          }
          return null;
@@ -2875,6 +2928,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return getInstance();
       }
 
+      private final ObservedEcRegistry observedEcClients = new ObservedEcRegistry();
+
+      /** the contracts the session's pages observe, by the page they come from */
+      public ObservedEcRegistry getObservedEcClients() {
+         return observedEcClients;
+      }
+
       private final NewsSources newsSources = new NewsSources();
 
       /** the news sources of the session */
@@ -3132,6 +3192,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
                listener.onServiceAccessTableUpdate();
             }
          }
+      }
+
+      /** the connections of the session's market data farms */
+      public List getConnections() {
+         return getInstance().getConnections();
       }
 
       /** the farm serving the requested service; null when the session has no route to it */
@@ -4998,6 +5063,27 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return this;
    }
 
+   public ObservedEcRegistry getEcRegistry() {
+      return getSession().getObservedEcClients();
+   }
+
+   private jutils.ClientInfoFactory clientInfoFactory;
+   private Object clientInfo;
+
+   /** the description of the client the session gives the servers, made by the factory set; null before one is set */
+   public synchronized Object getClientInfo() {
+      if( clientInfo == null && clientInfoFactory != null) {
+         clientInfo = clientInfoFactory.create();
+      }
+      return clientInfo;
+   }
+
+   /** the factory the client's description is made by from now on */
+   public synchronized void setClientInfoFactory( jutils.ClientInfoFactory factory) {
+      clientInfoFactory = factory;
+      clientInfo = null;
+   }
+
    /** the live bar feed, which reads the bar messages among the session's user messages */
    public synchronized solleza.update.BarSubscriptions getBarSubscriptions() {
       if( !barSubscriptionsRead) {
@@ -5564,6 +5650,25 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    private talrenex.ExecutionService executionService;
 
+   /** the session's executions */
+   public talrenex.ExecutionService executions() {
+      return executionService();
+   }
+
+   private final feature.evrule.RuleManager ruleManager = new feature.evrule.RuleManager();
+
+   /** the economic value rules of the session */
+   public feature.evrule.RuleManager ruleManager() {
+      return ruleManager;
+   }
+
+   private final java.util.Map<Integer, contracts.ContractHandler> contractHandlers = new java.util.concurrent.ConcurrentHashMap<Integer, contracts.ContractHandler>();
+
+   /** what keeps each contract's derived data, by contract id */
+   public java.util.Map<Integer, contracts.ContractHandler> contractHandlers() {
+      return contractHandlers;
+   }
+
    /** the session's executions for API clients, kept from the first time they are asked for */
    public synchronized talrenex.ExecutionService executionService() {
       if( executionService == null) {
@@ -5855,6 +5960,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    public feature.demo.PopupManager getDemoPopups() {
       return getFeatures().getDemoPopups();
+   }
+
+   private final feature.dividends.DividendSchedules dividends = new feature.dividends.DividendSchedules();
+
+   /** the dividend schedules of the session's instruments */
+   public feature.dividends.DividendSchedules getDividends() {
+      return dividends;
    }
 
    private feature.company.fundamentals.FundamentalsService fundamentalsService;

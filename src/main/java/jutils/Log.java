@@ -90,6 +90,10 @@ public class Log {
     write("WARN", msg);
   }
 
+  public static void severe(String msg) {
+    write("SEVERE", msg);
+  }
+
   public static void logWarning(String msg) {
     write("WARN", msg);
   }
@@ -317,6 +321,10 @@ public class Log {
   }
 
   // ---- threads
+
+  public static void pause(long ms) {
+    sleep(ms);
+  }
 
   public static void sleep(long ms) {
     try {
