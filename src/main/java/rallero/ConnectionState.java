@@ -5,9 +5,19 @@ package rallero;
  */
 public class ConnectionState {
     private volatile boolean closed;
+    private volatile obtator.jconnection.ConnectionDetails details;
 
     public boolean isClosed() {
         return closed;
+    }
+
+    /** What the connection held while it was up; null before it came up. */
+    public obtator.jconnection.ConnectionDetails getDetails() {
+        return details;
+    }
+
+    public void setDetails(obtator.jconnection.ConnectionDetails details) {
+        this.details = details;
     }
 
     public void close() {
