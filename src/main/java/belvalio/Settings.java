@@ -121,6 +121,11 @@ public class Settings implements DontObfuscate, jfix.UserSettings {
 	/** Whether contracts are quoted on their SMART route rather than their own exchange */
 	private boolean m_smartMode;
 
+	/** the data farms serve a session only once the user is logged in */
+	public boolean isLoginRequired() {
+		return true;
+	}
+
 	public boolean isSimulationAllowed() {
 		return m_simulationAllowed;
 	}

@@ -486,6 +486,23 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    // --- data farms
 
+   private rallero.ConnectionStore connectionStore;
+
+   /** the connections of the market data farms, made on first use; their state shows on the status bar */
+   public synchronized rallero.ConnectionStore getConnectionStore() {
+      if( connectionStore == null) {
+         connectionStore = new rallero.ConnectionStore( jconnection.service.ServiceType.MARKET_DATA);
+         connectionStore.setListener( new rallero.FarmStatusReporter());
+         connectionStore.startActivityChecker();
+      }
+      return connectionStore;
+   }
+
+   /** the instruments of the session's open market data subscriptions */
+   public Watchlist getWatchlist() {
+      return new Watchlist( getConnectionStore());
+   }
+
    private final MarketDataStatus marketDataState = new MarketDataStatus();
    private final SubscriptionFilter subscriptionFilter = new SubscriptionFilter();
    private final ServiceLog serviceLog = new ServiceLog();
@@ -598,6 +615,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       connectionState = state;
       if( state == 1) {
          fireSessionListeners();
+      }
+      if( connectionStore != null) {
+         connectionStore.dispatchEvent( new ClientEvent( state != 0 ? ClientEvent.Type.CONNECTED : ClientEvent.Type.DISCONNECTED));
       }
    }
 

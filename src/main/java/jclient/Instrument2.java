@@ -198,6 +198,22 @@ public class Instrument2 {
       return this instanceof Contract ? (Contract) this : null;
    }
 
+   /** the exchange the instrument lists on, as its definition gives it; null when it gives none */
+   public String getPrimaryExchange() {
+      return secDef != null ? secDef.getPrimaryExchange() : null;
+   }
+
+   /** a smart-routed instrument with a primary exchange is also routed on that exchange */
+   public boolean hasExtraRoute() {
+      String primary = getPrimaryExchange();
+      return primary != null && primary.length() > 0 && !primary.equals( exchange);
+   }
+
+   /** news came for the instrument */
+   public boolean hasNews() {
+      return contractId > 0 && !feature.rss.ContractNews.forContract( contractId).getEntries().isEmpty();
+   }
+
    private final MarketData marketData = new MarketData( this);
 
    /** the instrument's market data */

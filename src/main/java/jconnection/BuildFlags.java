@@ -126,6 +126,45 @@ public class BuildFlags {
         return routedTypes.contains(serviceType);
     }
 
+    /** A service is available once routed, or while an open route of its type is known. */
+    public synchronized boolean isAvailable(ServiceType serviceType) {
+        if (routedTypes.contains(serviceType))
+            return true;
+        for (Iterator it = routes.values().iterator(); it.hasNext();) {
+            ServiceRoute route = (ServiceRoute) it.next();
+            if (!route.isClosed() && route.getServiceType() == serviceType)
+                return true;
+        }
+        return false;
+    }
+
+    /**
+     * The farm of a market data request: for a named service the farm of that name, for an
+     * instrument the first open market data route. Null when none is routed.
+     */
+    public synchronized jconnection.service.SessionKey findRoute(jconnection.service.RouteRequest request) {
+        if (request instanceof jconnection.service.ServiceRequest) {
+            ServiceEndpoint endpoint = findService((jconnection.service.ServiceRequest) request);
+            return endpoint == null ? null : new jconnection.service.SessionKey(endpoint.getName());
+        }
+        for (Iterator it = routes.values().iterator(); it.hasNext();) {
+            ServiceRoute route = (ServiceRoute) it.next();
+            if (!route.isClosed() && route.getServiceType() == ServiceType.MARKET_DATA)
+                return new jconnection.service.SessionKey(route.getEndpoint().getName());
+        }
+        return null;
+    }
+
+    /** The farm of a request for the type of market data; every top type is served by the market data farms. */
+    public jconnection.service.SessionKey findTypedRoute(jconnection.service.RouteRequest request, jccp.MarketDataType type) {
+        return findRoute(request);
+    }
+
+    /** Told each time the routing changes. */
+    public void addListener(ServiceReadyListener listener) {
+        addReadyListener(listener);
+    }
+
     /** The farm of an open route named as the request names its service; null when none is routed. */
     public synchronized jconnection.service.ServiceEndpoint findService(jconnection.service.ServiceRequest request) {
         for (Iterator it = routes.values().iterator(); it.hasNext();) {

@@ -90,6 +90,10 @@ public class Log {
     write("WARN", msg);
   }
 
+  public static void severe(String msg) {
+    write("SEVERE", msg);
+  }
+
   public static void logWarning(String msg) {
     write("WARN", msg);
   }

@@ -194,13 +194,13 @@ public class ConnectionStore
                 continue;
             String symbol = instrument2.getSymbol();
             int conid = instrument2.getConid();
-            String extendedSymbol = !instrument2.isExtended() ? null : ((ExtendedInstrument)instrument2).getExtendedSymbol();
+            String extendedSymbol = !(instrument2 instanceof ExtendedInstrument) ? null : ((ExtendedInstrument)instrument2).getExtendedSymbol();
             list.add(RouteRequest.create(symbol, conid, extendedSymbol, instrument2.getContract(), instrument2.getExchange(), RouteType.MAIN, instrument2.getPrimaryExchange()));
             if(instrument2.hasExtraRoute())
             {
                 String symbol1 = instrument2.getSymbol();
                 int conid1 = instrument2.getConid();
-                String extendedSymbol1 = !instrument2.isExtended() ? null : ((ExtendedInstrument)instrument2).getExtendedSymbol();
+                String extendedSymbol1 = !(instrument2 instanceof ExtendedInstrument) ? null : ((ExtendedInstrument)instrument2).getExtendedSymbol();
                 list.add(RouteRequest.create(symbol1, conid1, extendedSymbol1, instrument2.getContract(), instrument2.getExchange(), RouteType.EXTRA, instrument2.getPrimaryExchange()));
             }
             if(instrument2.hasNews())
