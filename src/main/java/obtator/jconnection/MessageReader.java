@@ -2,7 +2,6 @@ package obtator.jconnection;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Arrays;
 
 /**
  * Buffers the bytes of a connection until whole messages can be taken from the front.
@@ -10,20 +9,22 @@ import java.util.Arrays;
 public class MessageReader {
     private final String name;
     private final InputStream in;
-    private byte[] buffer;
-    private int length;
+    protected final ReadBuffer buffer;
 
     public MessageReader(String name, byte[] data, int length) {
         this.name = name;
         this.in = null;
-        this.buffer = data;
-        this.length = length;
+        this.buffer = new ReadBuffer(data, length);
     }
 
     public MessageReader(String name, InputStream in) {
         this.name = name;
         this.in = in;
-        this.buffer = new byte[8192];
+        this.buffer = new ReadBuffer(new byte[8192], 0);
+    }
+
+    public MessageReader(String name, Endpoint endpoint) {
+        this(name, endpoint.getInputStream());
     }
 
     public String getName() {
@@ -31,18 +32,19 @@ public class MessageReader {
     }
 
     public byte[] getBuffer() {
-        return buffer;
+        return buffer.getData();
     }
 
     public int getLength() {
-        return length;
+        return buffer.length();
     }
 
     /** Length of the two header fields (8=kind|9=bodylen|), or 0 while they are not complete. */
     public int getHeaderLength() {
+        byte[] data = buffer.getData();
         int separators = 0;
-        for (int i = 0; i < length; i++) {
-            if (buffer[i] == 1 && ++separators == 2) {
+        for (int i = 0; i < buffer.length(); i++) {
+            if (data[i] == 1 && ++separators == 2) {
                 return i + 1;
             }
         }
@@ -51,22 +53,22 @@ public class MessageReader {
 
     /** Drops the first n bytes. */
     public void consume(int n) {
-        System.arraycopy(buffer, n, buffer, 0, length - n);
-        length -= n;
+        buffer.consume(n);
     }
 
-    /** Reads what the stream has, at least one byte; returns the count, or -1 at its end. */
+    /** Reads what the stream has, at least one byte, and takes the whole messages; returns the count, or -1 at its end. */
     public int read() throws IOException {
         if (in == null) {
             return -1;
         }
-        if (length == buffer.length) {
-            buffer = Arrays.copyOf(buffer, buffer.length * 2);
-        }
-        int n = in.read(buffer, length, buffer.length - length);
+        int n = buffer.readFrom(in);
         if (n > 0) {
-            length += n;
+            readMessages();
         }
         return n;
+    }
+
+    /** Takes the whole messages from the front of the buffer; a plain reader leaves that to its caller. */
+    public void readMessages() {
     }
 }
