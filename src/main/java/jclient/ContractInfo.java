@@ -10,4 +10,15 @@ public class ContractInfo extends Instrument2 {
         super(defined.getConid(), defined.getSymbol(), defined.getExchange(), defined.getCurrency(), defined.getSecType(),
                 defined.getAccount());
     }
+
+    private String issuer;
+
+    /** who issued the contract (a warrant's issuer), as its definition gives it; null when none is known */
+    public String getIssuer() {
+        return issuer;
+    }
+
+    public void setIssuer(String issuer) {
+        this.issuer = issuer;
+    }
 }

@@ -219,4 +219,74 @@ public class Contract2 {
     public boolean isOption() {
         return this == CALL || this == PUT;
     }
+
+    // --- the security type as a descriptor of the contracts of its kind (NewsDescriptor, EmptyDescriptor)
+    protected Contract2() {
+        this(0, "", "", "", "");
+    }
+
+    /** the type's name as the user sees it */
+    public String getDisplayName() {
+        return secType;
+    }
+
+    /** the type's id on the wire; -1 for a type the server has none for */
+    public int getTypeId() {
+        return 0;
+    }
+
+    /** the sub type's id on the wire; -1 for none */
+    public int getSubTypeId() {
+        return 0;
+    }
+
+    /** what the type is known by in settings and maps */
+    public String getKey() {
+        return getSecType();
+    }
+
+    /** the one line text of a contract of the type, from its loaded details */
+    public String formatDescription(DetailsLoadCallback details, boolean brief, boolean html, boolean multiline, boolean withPrefix) {
+        String description = details.getDescription();
+        String text = brief || description == null || description.length() == 0 ? details.getSymbol() : details.getSymbol() + " " + description;
+        return withPrefix ? getSecType() + " " + text : text;
+    }
+
+    /** the text of an execution of a contract of the type */
+    public String formatExecution(talrenex.Execution execution, boolean flag, boolean detailed) {
+        return getExecutionText(execution);
+    }
+
+    public String getExecutionText(talrenex.Execution execution) {
+        return String.valueOf(execution);
+    }
+
+    /** adds the entries of the contract's description: its symbol and description */
+    public void fillDescription(feature.description.EntryList entries, DetailsLoadCallback details) {
+        entries.add(new feature.description.ValueEntry(trader.common.tag.Tags.SYMBOL, details.getSymbol()));
+        entries.add(new feature.description.ValueEntry(trader.common.tag.Tags.DESCRIPTION, details.getDescription()));
+    }
+
+    public feature.description.EntryList createDescription(DetailsLoadCallback details, boolean flag) {
+        feature.description.EntryList entries = new feature.description.EntryList();
+        fillDescription(entries, details);
+        return entries;
+    }
+
+    /** information only: no market data, orders or trading */
+    public boolean isInformational() {
+        return false;
+    }
+
+    public boolean supportsMarketData() {
+        return !isInformational();
+    }
+
+    public boolean isTradable() {
+        return !isInformational();
+    }
+
+    public boolean supportsOrders() {
+        return !isInformational();
+    }
 }

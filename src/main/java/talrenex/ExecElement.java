@@ -3,7 +3,7 @@ package talrenex;
 /**
  * One execution as it comes from the server: the contract and the side (BUY 'B' or SELL 'S').
  */
-public class ExecElement
+public class ExecElement implements Execution
 {
     private final int conId;
     private final char side;

@@ -8,6 +8,8 @@ public class DefaultLocationTag
   extends Tag
 {
   public static final DefaultLocationTag INSTANCE = new DefaultLocationTag( "Text_Input");
+  /** the tag a type names when it has none of its own */
+  public static final DefaultLocationTag defaultInstance = INSTANCE;
   public static final DefaultLocationTag CUSTOM_PANEL = new DefaultLocationTag( "Custom_Panel");
   public static final DefaultLocationTag XB = new DefaultLocationTag( "Log_Level");
   /** the texts of the API errors that are given by tag */

@@ -63,6 +63,20 @@ public class Tag
 	  }
 
 
+	  /** the tag's text as shown */
+	  public String getDisplayText()
+	  {
+	    return text();
+	  }
+
+
+	  /** the tag's key in the language table */
+	  public String getTagName()
+	  {
+	    return key();
+	  }
+
+
 	  /**
 	   * The "<key>_Desc" text when the language table has one, else the tag's own text.
 	   */

@@ -24,4 +24,12 @@ public class Tags
 
   // the title prefix of a newswire whose providers cover stocks only
   public static final Tag STOCK_NEWS = new Tag( "Stock_News");
+
+  // the entries of a contract's description
+  public static final Tag NEWS = new Tag( "News");
+  public static final Tag SYMBOL = new Tag( "Symbol");
+  public static final Tag DESCRIPTION = new Tag( "Description");
+  public static final Tag NEWS_PROVIDER = new Tag( "News_Provider");
+  public static final Tag NEWS_SOURCE = new Tag( "News_Source");
+  public static final Tag NEWS_CATEGORY = new Tag( "News_Category");
 }

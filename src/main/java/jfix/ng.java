@@ -1,0 +1,9 @@
+package jfix;
+
+/**
+ * Marks the package's access to the constructors of its security types.
+ */
+final class ng {
+    private ng() {
+    }
+}
