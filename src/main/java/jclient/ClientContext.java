@@ -4472,6 +4472,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
                if( row.getMarketPrice() != Double.MAX_VALUE) {
                   book.getPosition( conid).setMarketPrice( row.getMarketPrice());
                }
+               if( row.getAverageCost() != Double.MAX_VALUE) {
+                  book.getPosition( conid).setAverageCost( row.getAverageCost());
+               }
             }
          });
          positionBook = book;

@@ -254,4 +254,24 @@ public class Row extends jtable.jtsrow.TableRow implements jcolumn.CellKey, jcol
    public Instrument2 instrument() {
       return getInstrument();
    }
+
+   private portfolio.core.BuildFlags position;
+
+   /** the session portfolio's position in the row's contract, as last read (updateState reads it again); null without one */
+   public portfolio.core.BuildFlags getPosition() {
+      if( position == null) {
+         updateState();
+      }
+      return position;
+   }
+
+   /** reads the row's position again from the session's portfolio, so the values computed next are the last reported */
+   public void updateState() {
+      position = contract == null ? null : ClientContext.getInstance().getPortfolio().getPosition( contract.getConid());
+   }
+
+   /** a locked row's data is a frozen snapshot: its position values are not read again */
+   public boolean isLocked() {
+      return isFrozen();
+   }
 }

@@ -62,4 +62,7 @@ public final class SelectorTypes {
 
     /** the company calendar columns */
     public static final SelectionItem COMPANY_CALENDAR = new SelectionItem("Company_Calendar");
+
+    /** the unrealized P&L column */
+    public static final SelectionItem UNREALIZED_PNL = new SelectionItem("Unrealized_PnL");
 }

@@ -40,6 +40,9 @@ public class TextRenderer extends DefaultTableCellRenderer
                 char   newValue){ /*nop*/ }
             };
     
+    /** Shared renderer of plain cells. */
+    static public final TableCellRenderer DEFAULT = new TextRenderer();
+
     public TextRenderer(){
     }
     

@@ -211,4 +211,56 @@ public class BuildFlags {
     public int getSize() {
         return (int) Math.round(getValue());
     }
+
+    /** the contract's multiplier; 1 where its definition gives none */
+    private double multiplier() {
+        double multiplier = getContract().getMultiplier();
+        return multiplier > 0 ? multiplier : 1;
+    }
+
+    /** the position's average cost as the server reports it, a contract's worth: its price is that a unit */
+    public void setAverageCost(double averageCost) {
+        price = averageCost / multiplier();
+    }
+
+    /** what the position cost: its amount at its price; Double.MAX_VALUE while it has no price */
+    public double getCostBasis() {
+        return price == Double.MAX_VALUE ? Double.MAX_VALUE : value * price * multiplier();
+    }
+
+    /**
+     * The position's market value as the view shows it: its amount at the contract's last price, or at
+     * the market price the portfolio last reported while the contract has no last price.
+     */
+    public double valueIn(jtable.basic.TableView view) {
+        double last = getContract().getMarketData().getLastPrice();
+        double at = jutils.Log.isValidPrice(last) ? last : marketPrice;
+        return at == Double.MAX_VALUE ? Double.MAX_VALUE : value * at * multiplier();
+    }
+
+    /** the cell's text: the percent or the amount; null, a blank cell, when the one shown has no value */
+    public String format(boolean percent, double percentValue, double amount, java.text.NumberFormat formatter) {
+        double shown = percent ? percentValue : amount;
+        if (!jutils.Log.isValidValue(shown)) {
+            return null;
+        }
+        return percent ? formatter.format(shown) + "%" : formatter.format(shown);
+    }
+
+    /** the cell's tooltip: the price and market value the P&L comes from, and the P&L the cell does not show */
+    public String formatTooltip(boolean percent, jtable.basic.TableView view) {
+        java.text.NumberFormat formatter = java.text.NumberFormat.getNumberInstance();
+        formatter.setMinimumFractionDigits(2);
+        formatter.setMaximumFractionDigits(2);
+        double marketValue = valueIn(view);
+        String other = format(!percent, jtable.row.PnlValues.percent(this, marketValue), jtable.row.PnlValues.amount(this, marketValue), formatter);
+        String pnl = ji18n.Language.get("UnrealizedPnL") + (percent ? "" : " %");
+        return "<html>" + ji18n.Language.get("Avg_Price") + " <b>" + text(price, formatter) + "</b><br>"
+            + ji18n.Language.get("Market_Value") + " <b>" + text(marketValue, formatter) + "</b><br>"
+            + pnl + " <b>" + (other == null ? "-" : other) + "</b></html>";
+    }
+
+    private static String text(double amount, java.text.NumberFormat formatter) {
+        return jutils.Log.isValidValue(amount) ? formatter.format(amount) : "-";
+    }
 }

@@ -82,6 +82,7 @@ public class DefaultLocationTag
   public static final DefaultLocationTag SECTION_ORDER_70 = new DefaultLocationTag( "Fundamentals_Section_70");
   public static final DefaultLocationTag SECTION_ORDER_80 = new DefaultLocationTag( "Fundamentals_Section_80");
   public static final DefaultLocationTag SECTION_ORDER_90 = new DefaultLocationTag( "Fundamentals_Section_90");
+  public static final DefaultLocationTag SECTION_HEADER_TIP = new DefaultLocationTag( "Section_Header_Tip");
   public static final DefaultLocationTag SECTION_ORDER_100 = new DefaultLocationTag( "Fundamentals_Section_100");
   public static final DefaultLocationTag SECTION_ORDER_110 = new DefaultLocationTag( "Fundamentals_Section_110");
   public static final DefaultLocationTag SECTION_ORDER_120 = new DefaultLocationTag( "Fundamentals_Section_120");

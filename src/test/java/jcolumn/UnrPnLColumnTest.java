@@ -1,0 +1,52 @@
+package jcolumn;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+
+import jalrotor.PortfolioType;
+import jalrotor.portfolio.PortfolioRow;
+
+import jclient.ClientContext;
+import jclient.Contract;
+import jclient.Instrument2;
+import jclient.Row;
+
+import jconnection.MarketDataReader;
+
+class UnrPnLColumnTest {
+
+    /**
+     * A page row of a contract the account holds: the unrealized P&L column shows the position's
+     * value less its cost, at the reported market price until the contract trades, then at its last
+     * price; in percent of the cost when switched; blank for a contract not held.
+     */
+    @Test
+    void showsThePositionsUnrealizedPnl() {
+        ClientContext.getInstance().getPortfolio();
+        UnrPnLColumn column = (UnrPnLColumn) TickerColumns.getCatalog().getColumn(19);
+
+        Contract contract = new Contract(7731, "UPNL", "SMART", "USD", "STK", null);
+        PortfolioRow position = new PortfolioRow("U7731", contract, 100);
+        position.setValues(50.0, 52.0, 5200.0, 200.0);
+        PortfolioType.IB.portfolio().onPosition(position);
+
+        Row row = new Row(new Contract(7731, "UPNL", "SMART", "USD", "STK", null));
+        assertEquals("200.00", column.getValue(row));
+
+        Map<Integer, String> fields = new HashMap<Integer, String>();
+        fields.put(31, "55");
+        MarketDataReader.read(fields, Instrument2.forConid(7731).getMarketData());
+        assertEquals("500.00", column.getValue(row));
+
+        column.setPercentageMode();
+        assertEquals("10.00%", column.getValue(row));
+        column.setAmountMode();
+
+        assertNull(column.getValue(new Row(new Contract(7732, "UPNX", "SMART", "USD", "STK", null))));
+    }
+}
