@@ -11,4 +11,9 @@ public class PortfolioAggregation {
     public static String getTitle() {
         return Language.get("Portfolio");
     }
+
+    /** Reads a value of the instrument's position in a portfolio as the account window shows it; null without one. */
+    public interface IPortfolioValueAccessor {
+        String getValue(portfolio.core.Portfolio portfolio, jclient.Instrument2 instrument);
+    }
 }

@@ -503,6 +503,11 @@ public class Log {
     return new java.text.DecimalFormat("#,##0.########").format(d);
   }
 
+  /** an amount of money, grouped with two decimals, for example 2500 as "2,500.00" */
+  public static String formatValue(double d) {
+    return new java.text.DecimalFormat("#,##0.00").format(d);
+  }
+
   public static String formatNumber(int i) {
     return java.text.NumberFormat.getIntegerInstance().format(i);
   }

@@ -91,6 +91,16 @@ public class BuildFlags {
         }
     }
 
+    /** not closed: it holds or held an amount since it last opened */
+    public boolean isOpen() {
+        return isOpenStatus(status);
+    }
+
+    /** the amount held */
+    public double getQuantity() {
+        return value;
+    }
+
     public int getStatus() {
         return status;
     }

@@ -536,6 +536,16 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
       return (BuildFlags) positions.get(new PositionKey(conid, acctName));
    }
 
+   /** the position of the instrument the key names (Instrument2.getKey: its contract id first); null for a key without one */
+   public BuildFlags getPosition(String instrumentKey) {
+      int end = instrumentKey.indexOf(':');
+      try {
+         return getPosition(Integer.parseInt(end < 0 ? instrumentKey : instrumentKey.substring(0, end)));
+      } catch (NumberFormatException e) {
+         return null;
+      }
+   }
+
    public BuildFlags getPosition(int conid, String acctName) {
       return (BuildFlags) positions.get(new PositionKey(conid, acctName));
    }
