@@ -87,6 +87,12 @@ public class Settings implements DontObfuscate, jfix.UserSettings {
 		m_oatsReportingTime = window;
 	}
 
+	private final OrderSettings orderSettings = new OrderSettings();
+
+	public OrderSettings getOrderSettings() {
+		return orderSettings;
+	}
+
 	public TableSettings getTableSettings() {
 		return m_table;
 	}

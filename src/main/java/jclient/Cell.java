@@ -14,7 +14,7 @@ import norrivio.Attributes;
  * An order row: the instrument, the order type and prices, its attributes and its state.
  * Unset prices hold Double.MAX_VALUE.
  */
-public class Cell extends Row {
+public class Cell extends Row implements veldaren.ShortSaleSource {
    private Instrument2 instrument;
    private Contract2 contractType;
    private String orderTypeCode = "LMT";
@@ -987,5 +987,70 @@ public class Cell extends Row {
       } catch( ReflectiveOperationException e) {
          throw new IllegalArgumentException( kind.getName(), e);
       }
+   }
+
+   // --- the side column: the order's side, short sale locate, reversal of the position
+
+   private ShortSaleSlot shortSaleSlot;
+   private boolean reverseSelected;
+
+   /** Sets the side as FIX codes it ('1' buy, '2' sell, '5' short, '6' short exempt); '0' leaves the order without a side. */
+   public void setSide( char side) {
+      action = side == jfix.SideCodes.NONE ? 0 : side;
+      setSell( side != jfix.SideCodes.BUY && side != jfix.SideCodes.NONE);
+   }
+
+   /** the side as the side column writes it, as a stock loan order names it where it is one */
+   public String getSideText() {
+      norrivio.attribs.slb.SLBOrderTypeEnum slb = getAttributes().getSlbOrderType();
+      return slb != null ? slb.getSideText( getAction()) : jfix.SideCodes.toText( getAction());
+   }
+
+   /** the exchange the order is routed to */
+   public String getExchange() {
+      return getContract() == null ? null : getContract().getExchange();
+   }
+
+   /** where the shares of the short sale are located; null for an order that is no short sale */
+   public ShortSaleSlot getShortSaleSlot() {
+      return shortSaleSlot;
+   }
+
+   public void setShortSaleSlot( ShortSaleSlot slot) {
+      shortSaleSlot = slot;
+   }
+
+   /** an attached order is linked to the order it hangs under */
+   public boolean hasLinkedOrder() {
+      return parentCell != null;
+   }
+
+   public Cell getLinkedOrder() {
+      return parentCell;
+   }
+
+   /** a stock order may be made a stock loan order */
+   public boolean isSlbEligible() {
+      return getContract() != null && "STK".equals( getContract().getSecType());
+   }
+
+   /** Tells the order's watchers that its side changed. */
+   public void fireSideChanged() {
+      notifyWatchers();
+   }
+
+   /** the position the order may reverse: the session's non-flat position in its contract; null without one */
+   public portfolio.core.BuildFlags getReversal() {
+      portfolio.core.BuildFlags position = getPosition();
+      return position == null || position.isFlat() ? null : position;
+   }
+
+   /** whether the order is to reverse its position (the ticket's reverse button) */
+   public boolean isReverseSelected() {
+      return reverseSelected;
+   }
+
+   public void setReverseSelected( boolean selected) {
+      reverseSelected = selected;
    }
 }

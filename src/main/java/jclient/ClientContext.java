@@ -4681,6 +4681,12 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    private boolean slbEnabled;
 
+   private final SlbManager slbManager = new SlbManager( this);
+
+   public SlbManager getSlbManager() {
+      return slbManager;
+   }
+
    public boolean isSlbEnabled() {
       return slbEnabled;
    }

@@ -24,6 +24,11 @@ public class ShortSaleSlot {
       this.exempt = exempt;
    }
 
+   /** an exempt short sale (side '6'): its shares need no locate */
+   public boolean isExempt() {
+      return exempt;
+   }
+
    public void setSlot( int slot) {
       this.slot = slot;
    }

@@ -117,7 +117,7 @@ public class ActionColumn extends OrderColumn
     boolean shortsellExemptAllowed = SideHolder.canSellShort(cell);
     boolean crossAllowed = SideHolder.canSellShortExempt(cell);
     boolean shortsellAllowed = SideHolder.canBuy(cell);
-    fillSides(comboBox, cell.getContract(), cell.getAttributes().getSlbOrderType(), cell.getAttributes().getExtendedDestination(),
+    fillSides(comboBox, cell.getContractType(), cell.getAttributes().getSlbOrderType(), cell.getAttributes().getExtendedDestination(),
               shortsellAllowed, shortsellExemptAllowed, crossAllowed, getValue(row));
   }
 

@@ -101,12 +101,67 @@ public abstract class OrderColumn extends Column implements jcolumn.sort.Compara
 		configureRenderer(view, row, component, isSelected, hasFocus);
 	}
 
-	/** Shows the row's value in the renderer's component, styled by the column unless the row is selected. */
+	/** Shows the row's value in the renderer's component, styled by the column unless the row is selected; a blank cell shows nothing. */
 	public void configureRenderer(TableView table, Object row, java.awt.Component component, boolean selected, boolean hasFocus) {
 		super.renderCell(table, row, component, selected, hasFocus);
-		if (!selected && row instanceof Row) {
-			styleCell((Row) row, false, component);
+		if (row instanceof Row && isBlank((Row) row) && component instanceof javax.swing.JLabel) {
+			((javax.swing.JLabel) component).setText("");
 		}
+		if (!selected && row instanceof Row) {
+			customizeRenderer((Row) row, selected, component);
+		}
+	}
+
+	/** Styles the row's cell; in the column's colours unless a column says otherwise. */
+	public void customizeRenderer(Row row, boolean isSelected, java.awt.Component component) {
+		styleCell(row, false, component);
+	}
+
+	/** Paints the cell in the table's colours, then in the column's own. */
+	protected void applyDefaultColors(java.awt.Component component) {
+		component.setForeground(java.awt.Color.black);
+		component.setBackground(jutils.ColorPalette.tableBackground);
+		styleCell(null, false, component);
+	}
+
+	/** Whether the row's cell shows nothing; a column says for which rows. */
+	public boolean isBlank(jtable.jtsrow.TableRow row) {
+		return false;
+	}
+
+	/** Whether the user may take the column out of a layout or move it. */
+	public boolean isConfigurable() {
+		return true;
+	}
+
+	/** A click on the row's cell; an order column that acts on it says how. */
+	public void onClick(TableView table, Object row, java.awt.event.MouseEvent e) {
+	}
+
+	@Override
+	public void cellReleased(TableView view, Object row, java.awt.event.MouseEvent e) {
+		onClick(view, row, e);
+	}
+
+	/** The tooltip of the row's cell. */
+	public String getToolTip(TableView table, Object row, java.awt.event.MouseEvent e) {
+		return getTooltip(table, row, e);
+	}
+
+	@Override
+	public String getCellToolTip(TableView view, Object row, java.awt.event.MouseEvent e) {
+		return getToolTip(view, row, e);
+	}
+
+	/** Whether the edited value differs from what the row shows, and the row holds an order to take it. */
+	protected boolean isValueChanged(Object value, Row row) {
+		Object old = getValue(row);
+		return acceptsValue(value, row) && !valueToString(value).equals(old == null ? "" : old.toString());
+	}
+
+	/** the session the order pages belong to */
+	protected static jclient.ClientContext getClientContext() {
+		return jclient.ClientContext.getInstance();
 	}
 
 	/** Paints the row's cell in the column's colours. */

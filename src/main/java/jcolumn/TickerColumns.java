@@ -39,6 +39,7 @@ public class TickerColumns extends Columns {
 			registerWithId(new jcolumn.scale.ScaleProfitOffsetColumn(), SCALE_PROFIT_OFFSET);
 			register(new StopPriceColumn());
 			register(new UnderlyingPriceColumn());
+			register(new ActionColumn());
 			register(new UnrPnLColumn());
 			register(new jcolumn.summary.UnrealPnLColumn());
 			// the company calendar columns (ColumnIds.WSH)

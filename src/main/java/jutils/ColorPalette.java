@@ -8,6 +8,10 @@ public class ColorPalette {
   /** Background of the main window's pages */
   public static final Color MAIN_BACKGROUND = new Color(236, 240, 245);
 
+  /** Backgrounds of the side cell of a buy order and of a sell order */
+  public static final Color buyBackground = new Color(0, 102, 204);
+  public static final Color sellBackground = new Color(204, 0, 0);
+
   /** Background of table rows */
   public static final Color tableBackground = Color.WHITE;
 

@@ -90,4 +90,26 @@ public class Attributes {
     public boolean usesParentOffset() {
         return Boolean.TRUE.equals(getValue(UseParentTradePrice.class));
     }
+
+    private jibtypes.SlbType slbType;
+    private String extendedDestination;
+
+    /** makes the order a stock loan order of the given terms; null makes it a plain order */
+    public void setSlbType(jibtypes.SlbType type) {
+        slbType = type;
+    }
+
+    /** the kind of stock loan order the order is; null for a plain order */
+    public norrivio.attribs.slb.SLBOrderTypeEnum getSlbOrderType() {
+        return slbType == null ? null : norrivio.attribs.slb.SLBOrderTypeEnum.BORROW_LEND;
+    }
+
+    /** the destination beyond the order's exchange the order is routed on to; null for none */
+    public String getExtendedDestination() {
+        return extendedDestination;
+    }
+
+    public void setExtendedDestination(String destination) {
+        extendedDestination = destination;
+    }
 }

@@ -1,0 +1,17 @@
+package belvalio;
+
+/**
+ * The user's settings of orders on pages.
+ */
+public class OrderSettings {
+	private boolean reverseTipEnabled = true;
+
+	/** whether the side cell of an order that reverses its position says so in its tooltip */
+	public boolean isReverseTipEnabled() {
+		return reverseTipEnabled;
+	}
+
+	public void setReverseTipEnabled(boolean enabled) {
+		reverseTipEnabled = enabled;
+	}
+}
