@@ -28,6 +28,9 @@ public class ApiServer {
     static final int REAL_TIME_BARS = 7;
     static final int MARKET_DEPTH = 8;
     static final int EXERCISE_OPTIONS = 9;
+    static final int CONTRACT_DETAILS = 10;
+    static final int CALCULATE_IMPLIED_VOLATILITY = 11;
+    static final int CALCULATE_OPTION_PRICE = 12;
 
     /** registers the request classes, each made anew for every request of its id */
     public ApiServer() {
@@ -40,6 +43,9 @@ public class ApiServer {
         register(REAL_TIME_BARS, MarketDataRequest::new);
         register(MARKET_DEPTH, MarketDepthRequest::new);
         register(EXERCISE_OPTIONS, ExerciseOption::new);
+        register(CONTRACT_DETAILS, ContractDetailsRequest::new);
+        register(CALCULATE_IMPLIED_VOLATILITY, ImpliedVolatilityRequest::new);
+        register(CALCULATE_OPTION_PRICE, ImpliedVolatilityRequest2::new);
     }
 
     /** starts listening; a second call does nothing */

@@ -342,6 +342,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return new AppInfo();
    }
 
+   /** the session's features, where a feature is found by its item */
+   public Features getRegistry() {
+      return getFeatures();
+   }
+
    public Features getFeatures() {
       return features;
    }
@@ -631,6 +636,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return getSettings().getWindowsSettings();
    }
 
+   /** the saved windows, which restored windows join and leave under their names */
+   public belvalio.WindowsSettings getWindowConfigurations() {
+      return getWindowsSettings();
+   }
+
    /** the window locked while rows are brought in: the main window */
    public TradeComponent getLockableFrame() {
       return getMainFrame();
@@ -661,6 +671,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    public ClientContext2 getClientFrame() {
       return clientFrame;
+   }
+
+   private final MainWindowOptions defaultOptions = new MainWindowOptions();
+
+   /** the options of the main window, or defaults while there is none */
+   public MainWindowOptions getOptions() {
+      return clientFrame != null ? clientFrame.getOptions() : defaultOptions;
    }
 
    private final java.util.concurrent.ExecutorService worker = java.util.concurrent.Executors.newSingleThreadExecutor( task -> {
@@ -818,6 +835,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return uiFactory;
    }
 
+   /** the session's user interface helpers: its demo hints */
+   public Ui getUiManager() {
+      return getUi();
+   }
+
    public Ui getUi() {
       return ui;
    }
@@ -863,6 +885,375 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return bulletinManager;
    }
 
+   private final SessionMonitor monitor = new SessionMonitor();
+   private final QuoteSimulator quoteSimulator = new QuoteSimulator();
+   private final jfix.Exchanges exchanges = new jfix.Exchanges();
+
+   private AllowedFeatures allowedFeatures;
+   private final SessionManagers managers = new SessionManagers( this);
+
+   /** the managers of the session's market data state */
+   public SessionManagers getManagers() {
+      return managers;
+   }
+
+   private final RoutingConfig routingConfig = new RoutingConfig();
+
+   /** the routing tables of the data services */
+   public RoutingConfig routingConfig() {
+      return routingConfig;
+   }
+
+   /** the contracts of the session */
+   public ContractCache instrumentRegistry() {
+      return getContractCache();
+   }
+
+   public ContractCache instruments() {
+      return getContractCache();
+   }
+
+   public QuoteRegistry getQuoteManager() {
+      return getQuotes();
+   }
+
+   /** the windows of the pages */
+   public PageManager windowMgr() {
+      return getPageManager();
+   }
+
+   /** the active page and the selection */
+   public PageManager selectionMgr() {
+      return getPageManager();
+   }
+
+   public Settings settings() {
+      return getSettings();
+   }
+
+   /** the features the server allows the session; its permission messages update them */
+   public synchronized AllowedFeatures allowedFeatures() {
+      if( allowedFeatures == null) {
+         allowedFeatures = new AllowedFeatures();
+         getMarketDataManager().addHandler( allowedFeatures::update);
+      }
+      return allowedFeatures;
+   }
+
+   /** Reads the user message as if the server had sent it. */
+   public boolean handleMessage( jfix.FixMessage msg) {
+      allowedFeatures();
+      return getMarketDataManager().dispatch( msg);
+   }
+
+   /**
+    * Takes the message as if the server had sent it: an execution report goes to the orders, a
+    * bulletin (or a message with only a bulletin text) to the bulletin board, any other to the
+    * readers of user messages.
+    */
+   public boolean processMessage( jfix.FixMessage msg) {
+      String type = msg.getField( 35);
+      if( "8".equals( type)) {
+         getOrderMonitor().onExecutionReport( msg.getFields());
+         return true;
+      }
+      if( "W".equals( type) && msg.getField( 6118) != null) {
+         getResponseProcessor().processMessage( msg.getField( 6118));
+         return true;
+      }
+      if( "B".equals( type) || type == null && msg.getField( 148) != null) {
+         getBulletinManager().getBoard().add( msg.getField( 148), feature.bulletin.BulletinBlinkSourceType.BULLETIN);
+         return true;
+      }
+      return handleMessage( msg);
+   }
+
+   /** Takes the message text (tag=value fields separated by SOH) as if the server had sent it. */
+   public boolean processMessage( String text) {
+      return processMessage( new jfix.FixMessage( text));
+   }
+
+   public boolean injectMessage( String text) {
+      return processMessage( text);
+   }
+
+   /** the server end of the session: messages handled as if it had sent them */
+   public ClientContext getServer() {
+      return this;
+   }
+
+   public ClientContext getMessageHandler() {
+      return this;
+   }
+
+   /** Takes the raw message as if the server had sent it. */
+   public boolean handle( jfix.RawMessage message) {
+      return processMessage( message.getText());
+   }
+
+   /** the contracts of the session, by id */
+   public static ContractCache getInstrumentManager() {
+      return getInstance().getContractCache();
+   }
+
+   /** the delivery-versus-payment instructions of the accounts, as the server sent them (tag 9804) */
+   private final List<String> dvpInstructions = new CopyOnWriteArrayList<String>();
+
+   public List<String> getDvpInstructions() {
+      return dvpInstructions;
+   }
+
+   /** Reads a message of the server: its DVP instructions ("a|b|c"), when it holds them, replace the known ones. */
+   public void onFixMessage( jfix.FixFieldMap msg) {
+      String instructions = msg.getString( 9804);
+      if( instructions != null) {
+         dvpInstructions.clear();
+         for( String instruction : Log.split( instructions, "|")) {
+            if( instruction.length() > 0) {
+               dvpInstructions.add( instruction);
+            }
+         }
+      }
+   }
+
+   /** the windows of the session, to redraw */
+   public PageManager display() {
+      return getPageManager();
+   }
+
+   private final LayoutStorage layoutStorage = new LayoutStorage();
+
+   /** the core of the session: the session itself */
+   public ClientContext getCore() {
+      return this;
+   }
+
+   /** the layouts the session keeps */
+   public LayoutStorage getStorage() {
+      return layoutStorage;
+   }
+
+   private final DeskTree deskTree = new DeskTree();
+   private final TickRecorder tickRecorder = new TickRecorder();
+   private final TimeAndSalesManager timeAndSales = new TimeAndSalesManager();
+
+   /** the open Time&Sales windows */
+   public TimeAndSalesManager getTimeAndSalesManager() {
+      return timeAndSales;
+   }
+
+   private final feature.hedgesvc.HedgeService hedgeService = new feature.hedgesvc.HedgeService();
+
+   /** places the hedges of positions */
+   public feature.hedgesvc.HedgeService getHedgeService() {
+      return hedgeService;
+   }
+
+   private final HeadlineSimulator headlineSimulator = new HeadlineSimulator();
+
+   /** the news service of the session: its test headlines */
+   public HeadlineSimulator getNewsService() {
+      return headlineSimulator;
+   }
+
+   /** what holds the menus: the main window */
+   public ClientContext2 getMenuManager() {
+      return getClientFrame();
+   }
+
+   /** counts the market data ticks of contracts */
+   public TickRecorder getTickRecorder() {
+      return tickRecorder;
+   }
+
+   /** the services of the session: the session itself */
+   public ClientContext services() {
+      return this;
+   }
+
+   /** the desks and their online users */
+   public DeskTree deskTree() {
+      return deskTree;
+   }
+
+   /** the orders of the session */
+   public OrderMonitor getOrderService() {
+      return getOrderMonitor();
+   }
+
+   /** the panels of the pages */
+   public PageManager getPanelManager() {
+      return getPageManager();
+   }
+
+   /** the selection of the main window */
+   public Selector selectionModel() {
+      return getSelection();
+   }
+
+   /** the main window's table: its selection */
+   public Selector getMainTable() {
+      return getSelection();
+   }
+
+   private final talrenex.PositionIndex executions = new talrenex.PositionIndex();
+
+   /** the position index of the session's executions */
+   public talrenex.PositionIndex getExecutions() {
+      return executions;
+   }
+
+   /** runs tasks for the session */
+   public ClientContext scheduler() {
+      return this;
+   }
+
+   /** Runs the task on the event thread after the events queued before it. */
+   public void schedule( Runnable task) {
+      javax.swing.SwingUtilities.invokeLater( task);
+   }
+
+   private final SessionDialogs dialogs = new SessionDialogs();
+   private final Regions regions = new Regions();
+   private final MarketDataService marketDataService = new MarketDataService();
+   private final UserPreferences preferences = new UserPreferences();
+   private final DelayedDataMgr delayedDataMgr = new DelayedDataMgr();
+   private final IbisManager ibisManager = new IbisManager();
+   private final SlbBlinker slbBlinker = new SlbBlinker();
+   private DdeServer dde;
+
+   private final jclient.record.MarketDataProviders marketDataProviders = new jclient.record.MarketDataProviders();
+
+   public jclient.record.MarketDataProviders getMarketDataProviders() {
+      return marketDataProviders;
+   }
+
+   /** the session is an advisor's with allocation groups */
+   public boolean hasAccountGroups() {
+      return !getAccountManager().getGroups().isEmpty();
+   }
+
+   public AccountGroups accountGroups() {
+      return new AccountGroups( getAccountManager());
+   }
+
+   public SessionDialogs dialogs() {
+      return dialogs;
+   }
+
+   public Regions regions() {
+      return regions;
+   }
+
+   public MarketDataService getMarketDataService() {
+      return marketDataService;
+   }
+
+   public UserPreferences preferences() {
+      return preferences;
+   }
+
+   public DelayedDataMgr getDelayedDataMgr() {
+      return delayedDataMgr;
+   }
+
+   public IbisManager getIbisManager() {
+      return ibisManager;
+   }
+
+   /** the panels of the main window: the securities lending one */
+   public SlbBlinker panels() {
+      return slbBlinker;
+   }
+
+   /** Starts the DDE server, once. */
+   public synchronized void initDde() {
+      if( dde == null) {
+         dde = new DdeServer();
+      }
+   }
+
+   /** the DDE server; started on first use */
+   public synchronized DdeServer dde() {
+      initDde();
+      return dde;
+   }
+
+   /** the connection to the server */
+   public ConnectionManager connection() {
+      return getConnectionManager();
+   }
+
+   /** the features of the session */
+   public Features features() {
+      return getFeatures();
+   }
+
+   /** the market data subscriptions of the session */
+   public ClientContext marketDataMgr() {
+      return this;
+   }
+
+   public ClientContext subscriptions() {
+      return this;
+   }
+
+   /** Sends the contract's market data subscription again, as after the exchange's data came back. */
+   public void resubscribe( Instrument2 instrument, String exchange, boolean force) {
+      Log.info( "resubscribing " + instrument + " on " + exchange);
+      instrument.getMarketData().resubscribe( force);
+   }
+
+   /** the state of the session */
+   public ClientContext status() {
+      return this;
+   }
+
+   /** Hands the quote record to its instrument as if the server had sent it. */
+   public void send( jccp.DepthRequest quote) {
+      quoteSimulator.push( quote);
+   }
+
+   /** Runs the task on the event thread after the events queued before it. */
+   public void enqueue( Runnable task) {
+      javax.swing.SwingUtilities.invokeLater( task);
+   }
+
+   /** pushes made-up quotes to the instruments, for the QA simulations */
+   public QuoteSimulator quoteSimulator() {
+      return quoteSimulator;
+   }
+
+   /** the exchanges of the session */
+   public jfix.Exchanges exchanges() {
+      return exchanges;
+   }
+
+   /** the open pages the page manager numbers */
+   @SuppressWarnings( "unchecked")
+   public List<RowFilter> pages() {
+      return (List<RowFilter>) PageManager.pages;
+   }
+
+   /** which of the pages is the current one */
+   public PageManager pageSelection() {
+      return getPageManager();
+   }
+
+   /** the scanner's parameters, which take the xml the server sends */
+   public scanner.ScannerManager scannerParams() {
+      return getScannerManager();
+   }
+
+   public scanner.ScannerManager scannerParameters() {
+      return getScannerManager();
+   }
+
+   /** the monitor of the session's threads */
+   public SessionMonitor getMonitor() {
+      return monitor;
+   }
+
    public StartupMonitor getStartupMonitor() {
       return startupMonitor;
    }
@@ -904,6 +1295,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          // the chart section's own page gives way to the chart pages; its Chart Trader page stays
          new feature.configure.plugins.custom.section.ChartsPlugin( null).addTo( configDialog);
          addChartPages( configDialog, frame);
+         new feature.configure.plugins.custom.section.IndicatorsPlugin( null).addTo( configDialog);
          new feature.configure.plugins.custom.section.AlertsPlugin( null).addTo( configDialog);
          new feature.configure.plugins.custom.section.TradeConfigPlugin( null).addTo( configDialog);
          new feature.configure.plugins.custom.section.FundamentalsPlugin( null).addTo( configDialog);
@@ -925,6 +1317,26 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the context portfolio selectors work in */
    public ClientContext getPortfolioContext() {
       return this;
+   }
+
+   /** the exchanges the contracts a window reopens on are offered from */
+   public SecDefFilter getContractOptions() {
+      return getDefaultFilter();
+   }
+
+   private final ComboResolver comboResolver = new ComboResolver();
+
+   public ComboResolver getComboResolver() {
+      return comboResolver;
+   }
+
+   /** resolves a combo from its key over the connection */
+   public static class ComboResolver {
+      /** Asks the server for the combo of the key's id at its exchange; the callback gets it or why not. */
+      public void resolve( jalrorio.ConidExchangeComboKey key, trader.common.data.ContractCallback callback) {
+         getInstance().contractLookup().lookup(
+               new Instrument2( key.getConid(), key.getUnder() == null ? "" : key.getUnder(), key.getExchange(), "", "BAG", ""), callback);
+      }
    }
 
    public ContractResolver getContractResolver() {
@@ -1020,6 +1432,25 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    /** sends the request on the session's connection; false when not connected or the send failed */
+   public boolean send( jfix.FixMessage message) {
+      return sendMessage( message);
+   }
+
+   /** Sends the message on the session's connection; false when it is not connected. */
+   public boolean sendMessage( jfix.FixMessage message) {
+      if( !( connection instanceof obtator.jconnection.FixConnection) || !connection.isConnected()) {
+         Log.warn( "Not connected: " + message + " not sent");
+         return false;
+      }
+      try {
+         ( (obtator.jconnection.FixConnection) connection).send( message);
+         return true;
+      } catch( java.io.IOException e) {
+         Log.warn( "Send failed: " + e.getMessage());
+         return false;
+      }
+   }
+
    public boolean send( jfix.FixRequest request) {
       if( !( connection instanceof obtator.jconnection.FixConnection) || !connection.isConnected()) {
          Log.warn( "Not connected: " + request + " not sent");
@@ -1284,8 +1715,22 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    /** feature selectors: status bar, toolbar, ticker and the selection they share */
-   public static class SelectorManager {
+   public static class SelectorManager implements feature.selector.menu.ActionDispatcher {
       private final ComponentRegistry registry = new ComponentRegistry();
+
+      /** the ids of the items of the features turned off, which the toolbars do not offer */
+      public feature.selector.FilterSet getHiddenItems() {
+         List keys = new ArrayList();
+         for( Object item : selection.disabled) {
+            keys.add( ((feature.selector.SelectionItem) item).getKey());
+         }
+         return new feature.selector.FilterSet( keys);
+      }
+
+      /** A feature picked by its key from a menu is turned on. */
+      public void dispatch( java.awt.event.ActionEvent event) {
+         select( new feature.selector.SelectionItem( event.getActionCommand()));
+      }
 
       /** the menus registered with the selection scope their items act on */
       public ComponentRegistry getRegistry() {
@@ -1438,6 +1883,19 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          for( Object l : listeners) {
             ((feature.selector.SelectionListener) l).selectionChanged( new feature.selector.SelectionEvent( this));
          }
+      }
+
+      /** the first selected row of the main window; null when none is selected */
+      public Row getSelectedRow() {
+         ClientContext2 frame = getInstance().getClientFrame();
+         if( frame != null) {
+            for( pelbetec.selection.OrderRecord record : frame.getSelectionProvider().getSelection()) {
+               if( record != null && record.getRow() != null) {
+                  return record.getRow();
+               }
+            }
+         }
+         return null;
       }
 
       /** the instrument of the first selected row of the main window; null when none is selected */
@@ -1678,6 +2136,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       private final Set shown = new HashSet();
       private jibtypes.OrderTypeList orderTypes;
 
+      /** Shows the hint over the window, once a session; the type names what the hint is about */
+      public void show( feature.demo.DemoPopup popup, java.awt.Component owner, Class type) {
+         if( shown.add( popup)) {
+            Log.showNotice( owner, popup.toString());
+         }
+      }
+
       public void show( feature.demo.DemoPopup popup, ClientContext context) {
          if( shown.add( popup)) {
             Log.showNotice( context.getActiveFrame(), popup.toString());
@@ -1791,6 +2256,25 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public void trade( Cell cell, pelbetec.selection.Context context) {
          if( cell.isLocked() || cell.getState() == jfix.FixOrderState.NONE) {
             placeOrder( cell, trader.order.OrderSource.USER);
+         }
+      }
+
+      public Cell[] getOrders() {
+         return getCells();
+      }
+
+      /** Runs the hotkey on the order: SUBMIT transmits it. */
+      public void applyHotkey( Cell cell, trader.order.OrderHotkeys hotkey) {
+         if( hotkey == trader.order.OrderHotkeys.SUBMIT) {
+            placeOrder( cell, trader.order.OrderSource.USER);
+         }
+      }
+
+      /** Deactivates the orders, each then handed to the listener. */
+      public void deactivate( Cell[] orders, trader.order.proc.OrderProcessListener listener, trader.order.OrderAction action) {
+         for( Cell order : orders) {
+            order.setActive( false);
+            listener.onOrder( trader.order.OrderSource.USER, order);
          }
       }
 
@@ -2386,6 +2870,23 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    /** the logged-on user, account and event bus */
    public static class Session {
+      /** what sends the session's messages: the session */
+      public ClientContext getSender() {
+         return getInstance();
+      }
+
+      private final NewsSources newsSources = new NewsSources();
+
+      /** the news sources of the session */
+      public NewsSources getNewsSources() {
+         return newsSources;
+      }
+
+      /** a session whose QA simulations may change its data */
+      public boolean isSimulation() {
+         return getInstance().getSettings().isSimulationAllowed();
+      }
+
       private final rallero.MarketDataSettings marketDataSettings = new rallero.MarketDataSettings();
 
       /** the options market data requests are made with */
@@ -2466,6 +2967,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       /** the session's market data services */
       public Session getMarketData() {
          return this;
+      }
+
+      private final TickerSubscriptions tickers = new TickerSubscriptions();
+
+      /** the tickers whose quotes the session keeps subscribed */
+      public TickerSubscriptions getTickers() {
+         return tickers;
       }
 
       /** sends the requests of market-data access */
@@ -2583,6 +3091,19 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    public static class ConnectionManager {
+      /** the soft token the session logged on with */
+      public ConnectionManager softToken() {
+         return this;
+      }
+
+      /** The server drops the session, as it does when the soft token does not match. */
+      public void simulateDisconnect() {
+         obtator.jconnection.Connection c = getActiveConnection();
+         if( c != null) {
+            c.close();
+         }
+      }
+
       public obtator.jconnection.Connection getActiveConnection() {
          return getInstance().connection;
       }
@@ -2634,7 +3155,23 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       }
    }
 
-   public static class PageManager {
+   /** The tickers whose quotes stay subscribed, whether or not a page shows them. */
+   public static class TickerSubscriptions {
+      private final Set<Instrument2> tickers = new java.util.LinkedHashSet<Instrument2>();
+
+      public void add( Instrument2[] instruments) {
+         for( Instrument2 instrument : instruments) {
+            synchronized( this) {
+               if( !tickers.add( instrument)) {
+                  continue;
+               }
+            }
+            instrument.getQuote().resubscribe();
+         }
+      }
+   }
+
+   public static class PageManager implements PageList {
       /** repaints every open frame */
       public void rebuild() {
          for( trader.tab.TabFrame f : getInstance().getFrameManager().getFrameList()) {
@@ -2693,6 +3230,14 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          }
       }
 
+      public int size() {
+         return pages.size();
+      }
+
+      public RowFilter get( int index) {
+         return (RowFilter) pages.get( index);
+      }
+
       /** the page's number among the registered pages, or -1 */
       public int getPageIndex( RowFilter page) {
          return pages.indexOf( page);
@@ -2716,6 +3261,46 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public RowFilter getActivePage() {
          return activePage;
+      }
+
+      public RowFilter activePage() {
+         return activePage;
+      }
+
+      /** the row selected on the active page; null when none is */
+      public Row getSelectedRow() {
+         RowFilter page = activePage;
+         int selected = page == null || page.getTable() == null ? -1 : page.getTable().getSelectedRow();
+         return selected < 0 ? null : page.getRow( selected);
+      }
+
+      /** the page the hotkeys act on */
+      public RowFilter getCurrentPage() {
+         return activePage;
+      }
+
+      /** the panel showing the page: the page's own view */
+      public RowFilter getPanel( RowFilter page) {
+         return page;
+      }
+
+      public PageManager getPanelManager() {
+         return this;
+      }
+
+      /** the window showing the page: the page's own view */
+      public RowFilter getWindow( RowFilter page) {
+         return page;
+      }
+
+      /** the instrument of the first selected row of the main window; null when none is selected */
+      public Instrument2 selectedInstrument() {
+         return getInstance().getSelection().getSelectedInstrument();
+      }
+
+      /** the number of the active page among the pages; the first when none is active */
+      public int current() {
+         return Math.max( 0, pages.indexOf( activePage));
       }
 
       /** the pages' tables keep their own selections; the manager has none of its own */
@@ -2773,6 +3358,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    public static class TradingPermissions {
+      /** the user may run the QA simulations */
+      public boolean isSimulationAllowed() {
+         return getInstance().getSettings().isSimulationAllowed();
+      }
+
+      /** the IBIS feature is allowed the session */
+      public boolean isIbisAllowed() {
+         return getInstance().allowedFeatures().isIbisAllowed();
+      }
+
       public boolean allowsTradingAction() {
          return !getInstance().isRestricted();
       }
@@ -2814,6 +3409,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public boolean isPermitted( Instrument2 instrument) {
          return instrument != null && !instrument.isRestricted();
       }
+
+      /** tells the listener whether the session may have the instrument's data; the service named (null for any) is not told apart */
+      public void request( Instrument2 instrument, String service, feature.permission.PermissionListener listener) {
+         jfix.ConidExchangePair id = new jfix.ConidExchangePair( instrument);
+         if( isPermitted( instrument)) {
+            listener.onPermitted( id);
+         } else {
+            listener.onDenied( id, "No market data permissions for " + instrument.getSymbol(), true);
+         }
+      }
    }
 
    /** one thing the session may do */
@@ -2831,6 +3436,18 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    /** feature flags and display preferences */
    public static class Features {
+      private final feature.oats.config.OatsConfig oatsConfig = new feature.oats.config.OatsConfig();
+
+      /** the configuration of the OATS reports */
+      public feature.oats.config.OatsConfig getOatsConfig() {
+         return oatsConfig;
+      }
+
+      /** the securities lending blink is allowed the session */
+      public boolean isSlbBlinkAllowed() {
+         return getInstance().allowedFeatures().isAllowed( "SLBBLINK");
+      }
+
       private final feature.calendars.content.CalendarSettings calendarSettings =
             new feature.calendars.content.CalendarSettings();
 
@@ -2903,6 +3520,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       /** the features taken in, as the session's selection manager keeps them */
       public feature.selector.SelectionManager getRegistry() {
          return getInstance().getSelectionManager();
+      }
+
+      /** the selection manager that finds a feature by its item */
+      public feature.selector.SelectionManager getSelector() {
+         return getRegistry();
       }
    
       private feature.demo.PopupManager demoPopups;
@@ -2985,6 +3607,28 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          }
          pending.put( contract.getSymbol(), listener);
          Log.info( "Resolving " + contract);
+      }
+
+      /**
+       * Asks the server for the contract of the id at the exchange; the callback gets it, or why it
+       * could not be had, also when the filter (not empty) does not offer its exchange.
+       */
+      public void resolve( jfix.ConidExchangePair pair, final SecDefFilter filter, final String requester,
+            final trader.common.data.ContractCallback callback) {
+         getInstance().contractLookup().lookup( new Instrument2( pair.getConid(), "", pair.getExchange(), "", "", ""),
+               new trader.common.data.ContractCallback() {
+                  public void onContract( Instrument2 contract) {
+                     if( filter != null && !filter.isEmpty() && !filter.accepts( contract.getExchange())) {
+                        callback.onError( requester + ": " + contract.getExchange() + " is not offered");
+                        return;
+                     }
+                     callback.onContract( contract);
+                  }
+
+                  public void onError( String reason) {
+                     callback.onError( reason);
+                  }
+               });
       }
 
       /** called with the server's answer */
@@ -3160,6 +3804,28 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return contracts;
       }
 
+      public ContractCache getRegistry() {
+         return this;
+      }
+
+      public Instrument2 findById( int conid) {
+         return find( conid);
+      }
+
+      public List<Instrument2> getInstruments() {
+         return contracts;
+      }
+
+      /** the contract of the id among those of the session; null when it has none */
+      public Instrument2 find( int conid) {
+         for( Object o : contracts) {
+            if( ((Instrument2) o).getConid() == conid) {
+               return (Instrument2) o;
+            }
+         }
+         return null;
+      }
+
       /** the contract joins the cache; a future marks the session as holding futures and starts the rollover check */
       public void add( Instrument2 contract) {
          if( !contracts.contains( contract)) {
@@ -3170,6 +3836,35 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
             // a future in the session may be near its expiry: the rollover checks once it stands on a page
             feature.rollover.RolloverManager.scheduleRollover();
          }
+      }
+
+      /** the cached contract of the id, on the exchange when one is given; null when none is cached */
+      public Instrument2 findByConid( jfix.ConidExchangePair pair) {
+         for( Instrument2 c : getContracts()) {
+            if( c.getConid() == pair.getConid() && (Log.isEmpty( pair.getExchange()) || pair.getExchange().equals( c.getExchange()))) {
+               return c;
+            }
+         }
+         return null;
+      }
+
+      /** the one cached contract of the symbol and kind that has the expiry, strike and right given; null unless exactly one */
+      public Instrument2 findByContract( ContractSpec spec) {
+         Instrument2 match = null;
+         for( Instrument2 c : findBySymbol( Log.notNull( spec.getSymbol()), spec.getSecType())) {
+            jsecdef.SecDef def = c.getSecDef();
+            boolean fits = def == null ? Log.isEmpty( spec.getExpiry()) && spec.getStrike() == 0
+                  : (Log.isEmpty( spec.getExpiry()) || Log.notNull( def.getExpiry()).startsWith( spec.getExpiry()))
+                  && (spec.getStrike() == 0 || Math.abs( def.getStrike() - spec.getStrike()) < 1e-9)
+                  && (spec.getRight() == '2' || def.getRight() == spec.getRight());
+            if( fits) {
+               if( match != null) {
+                  return null;
+               }
+               match = c;
+            }
+         }
+         return match;
       }
 
       /** the cached contracts of the symbol and kind */
@@ -3214,6 +3909,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    /** the build of the program and the font upgrade state of its settings */
    public static class ClientConfig {
+      /** the features of the session */
+      public Features getFeatures() {
+         return getInstance().getFeatures();
+      }
+
       /** the menus show their extended items in the extended mode */
       public boolean isExtendedMenu() {
          return getInstance().isExtendedMode();
@@ -3685,7 +4385,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       }
    }
 
-   public static Window mainWindow() {
+   public static ClientContext2 mainWindow() {
       return getMainFrame();
    }
 
@@ -4539,6 +5239,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       dialog.addPage( "Charts/Settings", new feature.configure.ElementPage( new cybezo.settings.ChartWindowSettingsPage( config), frame));
       // the chart opens its toolbar page as "Charts/" and the toolbar tag's name
       dialog.addPage( "Charts/" + trader.common.tag.DefaultLocationTag.TOOLBAR.getName(), new feature.configure.ElementPage( new cybezo.settings.ChartToolbarSettingsPage( config), frame));
+      cybezo.settings.TimeSalesConfig timeSales = getSettings().getChartSettings().getTimeSalesConfig();
+      dialog.addPage( "Charts/" + trader.common.tag.DefaultLocationTag.TIME_SALES_CONFIG.getName(), new feature.configure.ElementPage( new cybezo.settings.TimeSalesConfigPage( timeSales), frame));
+      dialog.addPage( "Charts/" + trader.common.tag.DefaultLocationTag.TIME_SALES_DISPLAY.getName(), new feature.configure.ElementPage( new cybezo.settings.TimeSalesDisplayPage( timeSales), frame));
+      dialog.addPage( "Charts/" + trader.common.tag.DefaultLocationTag.TIME_SALES_SETTINGS.getName(), new feature.configure.ElementPage( new cybezo.settings.TimeSalesSettingsPage( timeSales), frame));
    }
 
    // --- the chart data queries: the service that prepares and sends them, the server's features
@@ -5214,5 +5918,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the reports are supported while reporting is enabled */
    public boolean isSupported() {
       return isReportingEnabled();
+   }
+
+   /** which of the combo order fields the order takes */
+   public jibtypes.OrderSettings settingsFor( Cell order) {
+      return new jibtypes.OrderSettings( order);
    }
 }

@@ -13,6 +13,65 @@ public class ContractDetails {
       this.instrument = instrument;
    }
 
+   /** Looks the contract up on the exchange; the callback is given the contract found there. */
+   public void requestRoute( String exchange, final trader.common.data.RowListener callback) {
+      ClientContext.getInstance().contractLookup().requestContractOnExchange( instrument.getContractId(), exchange,
+            instrument.getKind(), new trader.common.data.ContractCallback() {
+               public void onContract( Instrument2 contract) {
+                  callback.onRow( contract);
+               }
+
+               public void onError( String reason) {
+                  jutils.Log.warning( "No " + exchange + " route of " + instrument + ": " + reason);
+               }
+            });
+   }
+
+   /** the last trading day of the contract (yyyyMMdd) and its time (HHmm); null when it has none */
+   private volatile String expirationDate;
+   private volatile String expirationTime;
+
+   public String getExpiry() {
+      return expirationDate;
+   }
+
+   public void setExpiry( String date) {
+      expirationDate = date;
+   }
+
+   public void setExpirationDate( String date) {
+      expirationDate = date;
+   }
+
+   public String getExpirationTime() {
+      return expirationTime;
+   }
+
+   public void setExpirationTime( String time) {
+      expirationTime = time;
+   }
+
+   /** the exchange the contract is listed on */
+   public jfix.Exchange exchangeInfo() {
+      jfix.Exchange exchange = ClientContext.getInstance().exchanges().byName( instrument.getExchange());
+      return exchange != null ? exchange : new jfix.Exchange( instrument.getExchange());
+   }
+
+   /** the smallest price step of the contract */
+   private volatile double minTick = 0.01;
+
+   public double minTick() {
+      return minTick;
+   }
+
+   public double getMinTick() {
+      return minTick;
+   }
+
+   public void setMinTick( double tick) {
+      minTick = tick;
+   }
+
    /** a contract known only by its id: its definition has to be loaded before it is used */
    public boolean isDeferred() {
       return instrument.getContractId() != 0 && instrument.getSymbol().length() == 0;
@@ -59,5 +118,16 @@ public class ContractDetails {
    public jfix.Contract2 getContract() {
       return new jfix.Contract2( instrument.getConid(), instrument.getSymbol(), instrument.getSecType(),
             instrument.getExchange(), instrument.getCurrency());
+   }
+
+   /** what the server's full definition told of the contract's company; null till it was asked for */
+   private feature.company.CompanyInfo companyInfo;
+
+   public synchronized feature.company.CompanyInfo companyInfo() {
+      return companyInfo;
+   }
+
+   public synchronized void setCompanyInfo( feature.company.CompanyInfo companyInfo) {
+      this.companyInfo = companyInfo;
    }
 }

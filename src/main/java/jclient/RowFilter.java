@@ -22,6 +22,27 @@ public class RowFilter extends TableView implements jtable.row.RowDescriptor, jt
    private boolean busy;
    private boolean readOnly;
 
+   private String name = "";
+
+   /** the page's name, as its tab shows it */
+   public String getName() {
+      return name;
+   }
+
+   public void setName( String name) {
+      this.name = name;
+   }
+
+   /** what the page is described by: itself, with the kind of rows it holds */
+   public RowFilter getDescriptor() {
+      return this;
+   }
+
+   /** the column set of the page's kind: a page of orders for a portfolio page, else of tickers */
+   public jcolumn.ColumnRegistry getType() {
+      return isPortfolioPage() ? jcolumn.ColumnRegistry.ORDER_LAYOUT : jcolumn.ColumnRegistry.TICKERS;
+   }
+
    public RowFilter( TableColumnList columns) {
       this( columns, new IndexedArrayList());
    }
@@ -52,6 +73,10 @@ public class RowFilter extends TableView implements jtable.row.RowDescriptor, jt
    /** the rules that add columns to the page's layout as its rows need them */
    public List getColumnRules() {
       return columnRules;
+   }
+
+   public jtable.basic.BasicTable table() {
+      return getTable();
    }
 
    public CustomTable getTable() {

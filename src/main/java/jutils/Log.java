@@ -94,6 +94,10 @@ public class Log {
     write("WARN", msg);
   }
 
+  public static void logWarning(Throwable t) {
+    write("WARN", String.valueOf(t));
+  }
+
   public static void err(Throwable t) {
     error("Error", t);
   }
@@ -144,6 +148,31 @@ public class Log {
     write("ERROR", msg);
   }
 
+  /** the message String.format makes of the format and its arguments */
+  public static void info(String format, Object[] args) {
+    info(String.format(format, args));
+  }
+
+  /** the message String.format makes of the format and its arguments */
+  public static void error(String format, Object[] args) {
+    error(String.format(format, args));
+  }
+
+  /** whether the value is a known amount other than zero */
+  public static boolean isNonZero(double value) {
+    return value != 0 && value != Double.MAX_VALUE;
+  }
+
+  /** an amount as the logs show it: grouped thousands and two decimals */
+  public static String formatAmount(double amount) {
+    return String.format("%,.2f", amount);
+  }
+
+  /** whether the two texts are the same, whatever their case; two nulls are */
+  public static boolean sameText(String text1, String text2) {
+    return text1 == null ? text2 == null : text1.equalsIgnoreCase(text2);
+  }
+
   public static void error(String msg, Throwable t) {
     write("ERROR", msg + ": " + t);
     t.printStackTrace(OUT);
@@ -161,16 +190,12 @@ public class Log {
     error(msg, t);
   }
 
-  private static final java.util.concurrent.ExecutorService EXECUTOR =
-      java.util.concurrent.Executors.newSingleThreadExecutor(r -> {
-        Thread t = new Thread(r, "Log.execute");
-        t.setDaemon(true);
-        return t;
-      });
-
-  /** runs the task on a background thread; tasks run one at a time, in the order given */
+  /**
+   * runs the task later on the event thread, after the events already queued; tasks run one at a time, in
+   * the order given (its callers hand it work on the tables, popups and tooltips they show)
+   */
   public static void execute(Runnable task) {
-    EXECUTOR.execute(task);
+    javax.swing.SwingUtilities.invokeLater(task);
   }
 
   /** logs an error; with trace set, also where it was reported from */
@@ -369,7 +394,26 @@ public class Log {
 
   /** The parts of s between the separators, for example "a,b" and "," give "a" and "b" */
   public static String[] split(String s, String separator) {
+    if (s.length() == 0) {
+      return new String[0];
+    }
     return s.split(java.util.regex.Pattern.quote(separator), -1);
+  }
+
+  /** the trimmed parts of the text between the separators; empty parts only when keepEmpty is set */
+  public static java.util.List<String> split(String s, String separator, boolean keepEmpty) {
+    java.util.List<String> parts = new java.util.ArrayList<String>();
+    for (String part : split(s, separator)) {
+      if (keepEmpty || part.trim().length() > 0) {
+        parts.add(part.trim());
+      }
+    }
+    return parts;
+  }
+
+  /** the window the component is in, or the component when it is one */
+  public static java.awt.Container topContainer(Component c) {
+    return c instanceof java.awt.Window || c == null ? (java.awt.Container) c : SwingUtilities.getWindowAncestor(c);
   }
 
   /** The items joined by commas */
@@ -489,6 +533,16 @@ public class Log {
     return !isMaxValue(d) && !isUndefined(d);
   }
 
+  /** a price not set: NaN or the "not set" maximum */
+  public static boolean isUnsetPrice(double d) {
+    return !isValid(d);
+  }
+
+  /** a size not set: the "not set" maximum */
+  public static boolean isUnsetSize(int i) {
+    return isUnset(i);
+  }
+
   public static boolean isValidPrice(double d) {
     return isValidValue(d) && d != -Double.MAX_VALUE;
   }
@@ -581,6 +635,33 @@ public class Log {
 
   private static String title() {
     return UIManager.getString("OptionPane.titleText");
+  }
+
+  /** the number the text holds, in the user's locale */
+  public static double parseDouble(String text) throws java.text.ParseException {
+    if (text == null) {
+      throw new java.text.ParseException("no number", 0);
+    }
+    java.text.ParsePosition pos = new java.text.ParsePosition(0);
+    Number n = java.text.NumberFormat.getInstance().parse(text.trim(), pos);
+    if (n == null || pos.getIndex() != text.trim().length()) {
+      throw new java.text.ParseException("not a number: " + text, pos.getErrorIndex());
+    }
+    return n.doubleValue();
+  }
+
+  /** the number the text holds, or the fallback when it holds none */
+  public static double parseDouble(String text, double fallback) {
+    try {
+      return parseDouble(text);
+    } catch (java.text.ParseException e) {
+      return fallback;
+    }
+  }
+
+  /** Shows the message over the parent from any thread, after the messages posted before it */
+  public static void message(Component parent, String msg) {
+    feature.messages.Messages.INSTANCE.post(parent, msg);
   }
 
   public static void showMessage(Component parent, String msg) {

@@ -30,6 +30,25 @@ public class LogUtils {
     Log.logError(msg, e);
   }
 
+  public static void logError(Throwable e) {
+    Log.logException(e);
+  }
+
+  /** the lock held while a message is dispatched */
+  public static Object getLock() {
+    return Log.getLock();
+  }
+
+  /** the number the text holds, in the user's locale */
+  public static double parseDouble(String text) throws java.text.ParseException {
+    return Log.parseDouble(text);
+  }
+
+  /** shows the warning over the main window */
+  public static void showWarning(String msg) {
+    Log.showWarning(jclient.ClientContext.getMainFrame(), msg);
+  }
+
   public static void logWarning(Exception e) {
     Log.warn(e);
   }
@@ -116,7 +135,21 @@ public class LogUtils {
   }
 
   /** a number is set unless it is the "not set" maximum */
+  /** a value that is set: neither NaN nor the "not set" maximum */
+  public static boolean isValid(double d) {
+    return Log.isValid(d);
+  }
+
+  public static boolean isInvalid(double d) {
+    return !Log.isValid(d);
+  }
+
   public static boolean isValidInt(int i) {
     return i != Integer.MAX_VALUE;
+  }
+
+  /** a number is set unless it is NaN or the "not set" maximum */
+  public static boolean isValidDouble(double d) {
+    return Log.isValidDouble(d);
   }
 }

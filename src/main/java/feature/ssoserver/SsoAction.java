@@ -35,9 +35,14 @@ public enum SsoAction {
         ClientContext.getInstance().openUrl(url());
     }
 
-    /** the parameters of the subscription page that offer the services: their ids, sorted, comma-separated */
-    public static String createServiceParameters(java.util.Collection ids) {
-        return "&services=" + String.join(",", new java.util.TreeSet<String>(ids));
+    /** the parameters naming the services of the page, in their order: "&services=A,B" */
+    public static String createServiceParameters(java.util.Collection services) {
+        return services.isEmpty() ? "" : "&services=" + String.join(",", new java.util.TreeSet<String>(services));
+    }
+
+    /** opens the action's page with the parameters */
+    public void viewUrl(String parameters) {
+        ClientContext.getInstance().openUrl(url() + parameters);
     }
 
     /** opens the page of an action the program does not know by name, the site decides what it shows */

@@ -83,6 +83,11 @@ public class BuildFlags {
         return value;
     }
 
+    /** the amount held */
+    public double getPosition() {
+        return value;
+    }
+
     /** the amount held; a non-zero amount opens the position */
     public void setPosition(double amount) {
         value = amount;
@@ -94,11 +99,6 @@ public class BuildFlags {
     /** not closed: it holds or held an amount since it last opened */
     public boolean isOpen() {
         return isOpenStatus(status);
-    }
-
-    /** the amount held */
-    public double getQuantity() {
-        return value;
     }
 
     public int getStatus() {
@@ -272,5 +272,29 @@ public class BuildFlags {
 
     private static String text(double amount, java.text.NumberFormat formatter) {
         return jutils.Log.isValidValue(amount) ? formatter.format(amount) : "-";
+    }
+
+    /** the position's id among an account's positions: its contract id */
+    public int getId() {
+        return conid;
+    }
+
+    /** the position's contract (getContract under the name the models read it by) */
+    public jclient.Instrument2 getInstrument() {
+        return getContract();
+    }
+
+    public String getSymbol() {
+        return getContract().getSymbol();
+    }
+
+    /** the currency the position's contract trades in */
+    public String getCurrency() {
+        return getContract().getCurrency();
+    }
+
+    /** the amount held in whole units (getSize) */
+    public int getQuantity() {
+        return getSize();
     }
 }

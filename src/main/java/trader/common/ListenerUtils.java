@@ -51,6 +51,18 @@ public class ListenerUtils {
         return new Font(Font.MONOSPACED, font.getStyle(), font.getSize());
     }
 
+    /** The widget takes the height of the item it follows, so the two line up in a row. */
+    public static void attach(JComponent item, jtoolbar.ToolbarWidget widget) {
+        Dimension size = widget.getPreferredSize();
+        widget.setPreferredSize(new Dimension(size.width, Math.max(size.height, item.getHeight())));
+    }
+
+    /** The widget takes the width of the item above it, so the two line up in a column. */
+    public static void alignVertically(JComponent item, jtoolbar.ToolbarWidget widget) {
+        Dimension size = widget.getPreferredSize();
+        widget.setPreferredSize(new Dimension(Math.max(size.width, item.getWidth()), size.height));
+    }
+
     public static void removeAll(EventListenerList list) {
         Object[] entries = list.getListenerList();
         for (int i = entries.length - 2; i >= 0; i -= 2)
@@ -144,6 +156,13 @@ public class ListenerUtils {
     public static javax.swing.JPanel wrap(Component component) {
         javax.swing.JPanel panel = new javax.swing.JPanel(new java.awt.BorderLayout());
         panel.add(component, java.awt.BorderLayout.CENTER);
+        return panel;
+    }
+
+    /** a panel holding the component at the given BorderLayout place */
+    public static javax.swing.JPanel wrap(Component component, String place) {
+        javax.swing.JPanel panel = new javax.swing.JPanel(new java.awt.BorderLayout());
+        panel.add(component, place);
         return panel;
     }
 
