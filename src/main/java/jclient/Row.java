@@ -270,6 +270,12 @@ public class Row extends jtable.jtsrow.TableRow implements jcolumn.CellKey, jcol
       position = contract == null ? null : ClientContext.getInstance().getPortfolio().getPosition( contract.getConid());
    }
 
+   /** the session holds an amount of the row's contract */
+   public boolean hasPosition() {
+      portfolio.core.BuildFlags held = getPosition();
+      return held != null && !held.isFlat();
+   }
+
    /** a locked row's data is a frozen snapshot: its position values are not read again */
    public boolean isLocked() {
       return isFrozen();

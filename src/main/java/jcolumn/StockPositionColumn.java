@@ -78,7 +78,7 @@ public class StockPositionColumn
     }
 
     @Override
-    public double getValue( Row row)
+    public double getPositionValue( Row row)
     {
         return quantity( row);
     }
@@ -95,7 +95,7 @@ public class StockPositionColumn
             return result;
 
         result = PriceUtil.formatPosition(
-            inst, getValue( row));
+            inst, getPositionValue( row));
 
         return result;
     }
@@ -118,7 +118,7 @@ public class StockPositionColumn
 		Instrument2 inst = row.getInstrument();
 		if( Instrument2.isInvalid( inst)
 	        || ( !row.hasPosition()
-	            && inst.getSecType() != Contract2.STOCK
+	            && !Contract2.STOCK.getSecType().equals( inst.getSecType())
 	        )
 		)
 	        return result;

@@ -40,6 +40,7 @@ public class TickerColumns extends Columns {
 			register(new StopPriceColumn());
 			register(new UnderlyingPriceColumn());
 			register(new ActionColumn());
+			register(new StockPositionColumn());
 			register(new UnrPnLColumn());
 			register(new jcolumn.summary.UnrealPnLColumn());
 			// the company calendar columns (ColumnIds.WSH)

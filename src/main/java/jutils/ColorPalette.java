@@ -12,6 +12,9 @@ public class ColorPalette {
   public static final Color buyBackground = new Color(0, 102, 204);
   public static final Color sellBackground = new Color(204, 0, 0);
 
+  /** Background of position cells */
+  public static final Color POSITION_BACKGROUND = new Color(51, 102, 153);
+
   /** Background of table rows */
   public static final Color tableBackground = Color.WHITE;
 

@@ -63,6 +63,9 @@ public final class SelectorTypes {
     /** the company calendar columns */
     public static final SelectionItem COMPANY_CALENDAR = new SelectionItem("Company_Calendar");
 
+    /** the stock loan and borrow position column */
+    public static final SelectionItem STOCK_POSITION = new SelectionItem("Stock_Loan_Borrow");
+
     /** the unrealized P&L column */
     public static final SelectionItem UNREALIZED_PNL = new SelectionItem("Unrealized_PnL");
 }

@@ -62,6 +62,11 @@ public class BuildFlags {
         return position != null && !position.isFlat();
     }
 
+    /** an amount that is set: neither NaN nor the "no value" maximum */
+    public static boolean isValid(double amount) {
+        return jutils.Log.isValidValue(amount);
+    }
+
     public static boolean isZeroAmount(double amount) {
         return Math.abs(amount) < ZERO;
     }

@@ -30,6 +30,11 @@ public class PriceUtil {
 	}
 
 	/** A price an order may take: set and above zero. An edit in the table cell is held to the same rule as one in a ticket. */
+	/** A position's amount: whole units grouped, a fraction only where the amount has one (currencies); null for no amount. */
+	public static String formatPosition(jclient.Instrument2 instrument, double amount) {
+		return jutils.Log.isValidValue(amount) ? jutils.Log.formatNumber(amount) : null;
+	}
+
 	public static boolean isValidPrice(double price, Cell cell, boolean inlineEdit) {
 		return Log.isValidPrice(price) && price > 0;
 	}

@@ -493,6 +493,8 @@ public class DefaultLocationTag
   public static final DefaultLocationTag OPTION_CHAINS = new DefaultLocationTag( "Option_Chains");
   public static final DefaultLocationTag CHAIN_POPUP = new DefaultLocationTag( "Chain_Popup");
   public static final DefaultLocationTag TRADE = new DefaultLocationTag( "Trade");
+  public static final DefaultLocationTag STOCK_POSITION = new DefaultLocationTag( "Stock_Position");
+  public static final DefaultLocationTag STOCK_POSITION_TIP = new DefaultLocationTag( "Stock_Position_Tip");
   public static final DefaultLocationTag ACTION = new DefaultLocationTag( "Action");
   public static final DefaultLocationTag REVERSED = new DefaultLocationTag( "Reversed");
   public static final DefaultLocationTag ORDER_ACTION = new DefaultLocationTag( "Order_Action");
