@@ -1185,4 +1185,10 @@ public class Cell extends Row implements veldaren.ShortSaleSource {
    public void setComboKind( jibtypes.ComboKind kind) {
       comboKind = kind;
    }
+
+   /** what triggers the order's stop: the method its attributes hold, else the market's default */
+   public jfix.FixTriggerMethod getTriggerMethod() {
+      Object method = attributes.getValue( norrivio.attribs.TriggerMethod.class);
+      return method instanceof jfix.FixTriggerMethod ? (jfix.FixTriggerMethod) method : jfix.FixTriggerMethod.DEFAULT;
+   }
 }

@@ -41,6 +41,7 @@ public class TickerColumns extends Columns {
 			register(new UnderlyingPriceColumn());
 			register(new ActionColumn());
 			register(new StockPositionColumn());
+			register(new TriggerMethodColumn());
 			register(new UnrPnLColumn());
 			register(new jcolumn.summary.UnrealPnLColumn());
 			// the company calendar columns (ColumnIds.WSH)

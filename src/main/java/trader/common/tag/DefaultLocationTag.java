@@ -495,6 +495,7 @@ public class DefaultLocationTag
   public static final DefaultLocationTag TRADE = new DefaultLocationTag( "Trade");
   public static final DefaultLocationTag STOCK_POSITION = new DefaultLocationTag( "Stock_Position");
   public static final DefaultLocationTag STOCK_POSITION_TIP = new DefaultLocationTag( "Stock_Position_Tip");
+  public static final DefaultLocationTag TRIGGER_METHOD = new DefaultLocationTag( "Trigger_Method");
   public static final DefaultLocationTag ACTION = new DefaultLocationTag( "Action");
   public static final DefaultLocationTag REVERSED = new DefaultLocationTag( "Reversed");
   public static final DefaultLocationTag ORDER_ACTION = new DefaultLocationTag( "Order_Action");
