@@ -5258,6 +5258,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
                if( row.getMarketPrice() != Double.MAX_VALUE) {
                   book.getPosition( conid).setMarketPrice( row.getMarketPrice());
                }
+               if( row.getAverageCost() != Double.MAX_VALUE) {
+                  book.getPosition( conid).setAverageCost( row.getAverageCost());
+               }
             }
          });
          positionBook = book;
@@ -5467,6 +5470,12 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    // --- securities lending: the column header menus offer the fee and rebate rates while it is on
 
    private boolean slbEnabled;
+
+   private final SlbManager slbManager = new SlbManager( this);
+
+   public SlbManager getSlbManager() {
+      return slbManager;
+   }
 
    public boolean isSlbEnabled() {
       return slbEnabled;

@@ -260,6 +260,32 @@ public class Row extends jtable.jtsrow.TableRow implements jcolumn.CellKey, jcol
       return getInstrument();
    }
 
+   private portfolio.core.BuildFlags position;
+
+   /** the session portfolio's position in the row's contract, as last read (updateState reads it again); null without one */
+   public portfolio.core.BuildFlags getPosition() {
+      if( position == null) {
+         updateState();
+      }
+      return position;
+   }
+
+   /** reads the row's position again from the session's portfolio, so the values computed next are the last reported */
+   public void updateState() {
+      position = contract == null ? null : ClientContext.getInstance().getPortfolio().getPosition( contract.getConid());
+   }
+
+   /** the session holds an amount of the row's contract */
+   public boolean hasPosition() {
+      portfolio.core.BuildFlags held = getPosition();
+      return held != null && !held.isFlat();
+   }
+
+   /** a locked row's data is a frozen snapshot: its position values are not read again */
+   public boolean isLocked() {
+      return isFrozen();
+   }
+
    // --- the row's place in a portfolio tree: the key the tree finds it by and the account it stands for
 
    /** the key a row tree finds the row by (RowTree.findRow); null for a row found by no key */

@@ -84,6 +84,7 @@ public class DefaultLocationTag
   public static final DefaultLocationTag SECTION_ORDER_70 = new DefaultLocationTag( "Fundamentals_Section_70");
   public static final DefaultLocationTag SECTION_ORDER_80 = new DefaultLocationTag( "Fundamentals_Section_80");
   public static final DefaultLocationTag SECTION_ORDER_90 = new DefaultLocationTag( "Fundamentals_Section_90");
+  public static final DefaultLocationTag SECTION_HEADER_TIP = new DefaultLocationTag( "Section_Header_Tip");
   public static final DefaultLocationTag SECTION_ORDER_100 = new DefaultLocationTag( "Fundamentals_Section_100");
   public static final DefaultLocationTag SECTION_ORDER_110 = new DefaultLocationTag( "Fundamentals_Section_110");
   public static final DefaultLocationTag SECTION_ORDER_120 = new DefaultLocationTag( "Fundamentals_Section_120");
@@ -494,6 +495,11 @@ public class DefaultLocationTag
   public static final DefaultLocationTag OPTION_CHAINS = new DefaultLocationTag( "Option_Chains");
   public static final DefaultLocationTag CHAIN_POPUP = new DefaultLocationTag( "Chain_Popup");
   public static final DefaultLocationTag TRADE = new DefaultLocationTag( "Trade");
+  public static final DefaultLocationTag STOCK_POSITION = new DefaultLocationTag( "Stock_Position");
+  public static final DefaultLocationTag STOCK_POSITION_TIP = new DefaultLocationTag( "Stock_Position_Tip");
+  public static final DefaultLocationTag TRIGGER_METHOD = new DefaultLocationTag( "Trigger_Method");
+  public static final DefaultLocationTag ACTION = new DefaultLocationTag( "Action");
+  public static final DefaultLocationTag REVERSED = new DefaultLocationTag( "Reversed");
   public static final DefaultLocationTag ORDER_ACTION = new DefaultLocationTag( "Order_Action");
   /** the headers and items of the hotkey menu */
   public static final DefaultLocationTag TRADE_HEADER = new DefaultLocationTag( "Trade");
