@@ -768,7 +768,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return layoutManager;
    }
 
+   /** the named page layouts; the settings' layout managers are started on first use */
    public jcolumn.ArLayout getLayouts() {
+      if( settings.m_ui.getLayoutMgr() == null) {
+         settings.m_ui.initLayouts();
+      }
       return settings.m_ui.getLayoutMgr();
    }
 
@@ -2713,14 +2717,17 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       /**
        * Opens the page the settings dialog made: a new page goes into the main window, otherwise
-       * into the active window. Its tab shows the title, or the name where there is no title.
+       * into the active window. Its tab shows the title, or the name where there is no title, and
+       * its columns are those of the named layout when the client holds one of that name.
        */
       public void applyPage( String name, String title, String description, int order, String layoutName,
             boolean visible, belvalio.ShowOrderType orderType, jalrotor.AccountSelection account, String extraKey,
             belvalio.NamedDefaultKey defaultKey, boolean showFilled, boolean addNew) {
          Window owner = addNew ? getMainFrame() : getInstance().getActiveFrame();
          if( owner instanceof trader.tab.DetachedPage) {
-            new trader.tab.PageContent( Log.isNotEmpty( title) ? title : name).open( getInstance(), (trader.tab.DetachedPage) owner);
+            trader.tab.PageContent content = new trader.tab.PageContent( Log.isNotEmpty( title) ? title : name);
+            content.setLayoutName( layoutName);
+            content.open( getInstance(), (trader.tab.DetachedPage) owner);
          }
       }
 
@@ -4184,6 +4191,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
                new feature.configure.plugins.custom.CustomConfiguration( "News_Configuration"));
       }
       return configurationManager;
+   }
+
+   /** the configurations and the configure pages they open, as the page settings reach them */
+   public feature.configure.ConfigurationManager getConfigManager() {
+      return getConfigurationManager();
    }
 
    // --- what the newswire pages follow: session properties, open content panels, app settings, contracts by id

@@ -20,6 +20,17 @@ public class PageContent extends MainContent {
         return name;
     }
 
+    private String layoutName;
+
+    /** The name of the layout the page shows, or null for the default columns. */
+    public String getLayoutName() {
+        return layoutName;
+    }
+
+    public void setLayoutName(String layoutName) {
+        this.layoutName = layoutName;
+    }
+
     public void setName(String name) {
         this.name = name;
     }

@@ -38,7 +38,10 @@ public class PageTab extends MainTab {
     public PageTab(PageContent content) {
         super(content);
         this.pageContent = content;
-        Layout layout = ColumnRegistry.defaultColumns.createLayout();
+        // A page made with a named layout shows that layout, which the client's layouts hold.
+        Layout named = content.getLayoutName() == null ? null
+                : jclient.ClientContext.getInstance().getLayouts().findLayout(content.getLayoutName());
+        Layout layout = named != null ? named : ColumnRegistry.defaultColumns.createLayout();
         this.page = new RowFilter(columnsOf(layout));
         page.setLayout(layout);
         this.table = new CustomTable(page);

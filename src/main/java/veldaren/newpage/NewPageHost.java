@@ -2,14 +2,20 @@ package veldaren.newpage;
 
 import java.awt.GridLayout;
 import java.awt.Window;
+import java.util.HashSet;
+import java.util.Iterator;
 
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import jclient.ClientContext;
+
+import jcolumn.Layout;
 
 import ji18n.Language;
 
@@ -30,6 +36,10 @@ public class NewPageHost extends JPanel {
     private final JTextField descriptionField = new JTextField(20);
     private final JCheckBox checkBox = new JCheckBox(Language.getString("Show_All_Orders"));
     private final JCheckBox subCheckBox = new JCheckBox(Language.getString("Show_Filled_Orders"));
+    /** the layouts the page may take, and last the entry that opens the other layouts' page */
+    private final JComboBox layoutCombo = new JComboBox();
+    private final String otherLayouts = Language.getString("OtherLayouts") + "...";
+    private HashSet layoutNames = new HashSet();
 
     public NewPageHost(PageSettings settings, boolean newLayout) {
         super(new GridLayout(0, 2, 5, 5));
@@ -47,6 +57,11 @@ public class NewPageHost extends JPanel {
         add(titleField);
         add(new JLabel(Language.getString("Description")));
         add(descriptionField);
+        updateSelection(this, layoutCombo);
+        layoutCombo.setSelectedItem(settings.getLayoutName());
+        layoutCombo.addActionListener(new ComboSelectionListener(this, 0));
+        add(new JLabel(Language.getString("Layout")));
+        add(layoutCombo);
         add(checkBox);
         add(subCheckBox);
     }
@@ -69,6 +84,9 @@ public class NewPageHost extends JPanel {
         settings.setDescription(descriptionField.getText());
         settings.setShowAll(checkBox.isSelected());
         settings.setShowFilled(subCheckBox.isSelected());
+        if (layoutCombo.getSelectedItem() != otherLayouts && layoutNames.contains(layoutCombo.getSelectedItem())) {
+            settings.setLayoutName((String) layoutCombo.getSelectedItem());
+        }
         if (order >= 0) {
             settings.setOrder(order);
         }
@@ -113,10 +131,46 @@ public class NewPageHost extends JPanel {
         host.descriptionField.setText(host.settings.getDescription());
         host.checkBox.setSelected(host.settings.isShowAll());
         host.subCheckBox.setSelected(host.settings.isShowFilled());
+        host.layoutCombo.setSelectedItem(host.settings.getLayoutName());
     }
 
     /** what a refresh of the panel shows again: the fields, from the settings */
     static jclient.Refreshable getRefreshTarget(NewPageHost host) {
         return () -> reload(host);
+    }
+
+    // --- the layout combo
+
+    /** the combo entry that opens the other layouts' configuration instead of naming a layout */
+    static Object getSelectedLayout(NewPageHost host) {
+        return host.otherLayouts;
+    }
+
+    /** the entries the combo offers: the layouts' names and the other layouts' entry */
+    static HashSet getSelectedItems(NewPageHost host) {
+        return host.layoutNames;
+    }
+
+    /**
+     * Fills the combo again: the page's own layout, the client's layouts and last the other
+     * layouts' entry, so a layout made meanwhile is the first entry the combo did not offer before. The model is replaced, so no selection event reaches the combo's listeners.
+     */
+    static void updateSelection(NewPageHost host, JComboBox combo) {
+        HashSet names = new HashSet();
+        DefaultComboBoxModel model = new DefaultComboBoxModel();
+        if (Log.isNotEmpty(host.settings.getLayoutName())) {
+            names.add(host.settings.getLayoutName());
+            model.addElement(host.settings.getLayoutName());
+        }
+        for (Iterator it = getContext().getLayouts().getAll().iterator(); it.hasNext();) {
+            String name = ((Layout) it.next()).getName();
+            if (name != null && names.add(name)) {
+                model.addElement(name);
+            }
+        }
+        names.add(host.otherLayouts);
+        model.addElement(host.otherLayouts);
+        host.layoutNames = names;
+        combo.setModel(model);
     }
 }
