@@ -193,6 +193,73 @@ public class Cell extends Row {
       return marketRules != null ? marketRules.format( value, this) : String.valueOf( value);
    }
 
+   /** the contract's price increments, which the order's prices keep to */
+   public jmarketrules.MarketRule getMarketRule() {
+      return getContract().getMarketRule();
+   }
+
+   /** the stop price as the order's prices are written; empty while none is set */
+   public String getStopPriceString() {
+      if( stopPrice == Double.MAX_VALUE) {
+         return "";
+      }
+      return getPriceFormatter().format( stopPrice, this);
+   }
+
+   /** the trailing amount, a percent of the price, as typed; empty while none is set */
+   public String getTrailingPercentText() {
+      return auxPrice == Double.MAX_VALUE ? "" : jutils.Log.toText( Double.valueOf( auxPrice)) + "%";
+   }
+
+   /** sent to the server: no longer only on the page */
+   public boolean isSubmitted() {
+      return state != FixOrderState.PENDING && state != FixOrderState.NONE;
+   }
+
+   /** the market price a trailing order trails: the contract's last price */
+   public double getReferencePrice() {
+      return getInstrument().getMarketData().getLastPrice();
+   }
+
+   private final AuxData auxData = new AuxData();
+
+   /** how the order's prices follow another order's: the offset of its limit and the parent's price */
+   public AuxData getAuxData() {
+      return auxData;
+   }
+
+   /** the prices an order takes from another: the limit offset from its stop, the price of its parent while it follows it */
+   public static class AuxData {
+      private double offset = Double.MAX_VALUE;
+      private double parentPrice = Double.MAX_VALUE;
+      private boolean active;
+
+      public double getOffset() {
+         return offset;
+      }
+
+      public void setOffset( double offset) {
+         this.offset = offset;
+      }
+
+      /** the order follows its parent's price */
+      public boolean isActive() {
+         return active;
+      }
+
+      public void setActive( boolean active) {
+         this.active = active;
+      }
+
+      public double getParentPrice() {
+         return parentPrice;
+      }
+
+      public void setParentPrice( double parentPrice) {
+         this.parentPrice = parentPrice;
+      }
+   }
+
    public double getBasePrice() {
       return basePrice;
    }
@@ -495,6 +562,48 @@ public class Cell extends Row {
    public boolean isScaleSupported() {
       OrderType type = getOrderType();
       return type != null && type.hasLimitPrice();
+   }
+
+   /** the order was made by a simulation; modified, it has changes not yet sent */
+   private boolean simulated;
+   private boolean modified;
+
+   public boolean isSimulated() {
+      return simulated;
+   }
+
+   public void setSimulated( boolean value) {
+      simulated = value;
+   }
+
+   public boolean isModified() {
+      return modified;
+   }
+
+   public void setModified( boolean value) {
+      modified = value;
+   }
+
+   /** Transmits the order as the user's; its changes are then sent. */
+   public void submit() {
+      ClientContext.getInstance().getOrderMonitor().placeOrder( this, trader.order.OrderSource.USER);
+      modified = false;
+   }
+
+   /** the order's quote at the exchange (tag 198); null when it has none */
+   private String quote;
+
+   public Cell quoteHandler() {
+      return this;
+   }
+
+   /** The order's quote at the exchange, such as "NYSE:0005326c.00017ff9.58dfeac4[1]=1@26.18(0)"; "NONE" clears it. */
+   public void setQuote( String text) {
+      quote = "NONE".equalsIgnoreCase( text) ? null : text;
+   }
+
+   public String getQuote() {
+      return quote;
    }
 
    private String submitter;
@@ -920,5 +1029,91 @@ public class Cell extends Row {
       } catch( ReflectiveOperationException e) {
          throw new IllegalArgumentException( kind.getName(), e);
       }
+   }
+
+   // --- combos sent guaranteed or not (norrivio.attribs.NonGuaranteed)
+
+   /** the order's instrument is a combo, which can go non-guaranteed */
+   public boolean canBeNonGuaranteed() {
+      return instrument != null && instrument.nonGuaranteedCapable();
+   }
+
+   /** the combo's route, not the user, decides whether it goes guaranteed: a combo not routed SMART */
+   public boolean isForced() {
+      return canBeNonGuaranteed() && !instrument.nonGuaranteedOptional();
+   }
+
+   /** the instrument the order is routed with, whose attributes tell what its route supports */
+   public Instrument2 getRouteInfo() {
+      return instrument;
+   }
+
+   // --- a combo order's leg-in fields, held in its attributes by their FIX tags
+   /** the order works its combo's legs one after another */
+   public boolean isLegInOrder() {
+      OrderType type = getOrderType();
+      return type != null && type.getKind() == jibtypes.OrderKind.LEG_IN;
+   }
+
+   /** the order's size, which a combo's segments may not exceed */
+   public double getTotalSize() {
+      return quantity;
+   }
+
+   public void setLegInPriority( int priority) {
+      attributes.setLeginPrio( priority);
+   }
+
+   public void setMaxSegmentSize( int size) {
+      attributes.setFixValue( 6852, size);
+   }
+
+   public void setLeg2ToMktTime1( int seconds) {
+      attributes.setFixValue( 6860, seconds);
+   }
+
+   public void setLeg2ToMktTime2( int seconds) {
+      attributes.setFixValue( 6861, seconds);
+   }
+
+   public void setLeg2ToMktOffset( double offset) {
+      attributes.setFixValue( 6866, offset);
+   }
+
+   /** the offset set; Double.MAX_VALUE for none */
+   public double getLeg2ToMktOffset() {
+      Number offset = attributes.getFixValue( 6866);
+      return offset == null ? Double.MAX_VALUE : offset.doubleValue();
+   }
+
+   /**
+    * The whole value the order holds for the attribute kind: the one set under its FIX tag, else
+    * its attribute's; Integer.MAX_VALUE for none.
+    */
+   public int getIntAttribute( Class kind) {
+      Number value = attributes.getFixValue( descriptorOf( kind).getFixTag());
+      if( value != null) {
+         return value.intValue();
+      }
+      Object held = attributes.getValue( kind);
+      return held instanceof Number ? ((Number) held).intValue() : Integer.MAX_VALUE;
+   }
+
+   /** no order */
+   public static final Cell EMPTY = new Cell( (Contract) null);
+
+   /** the kind of the order's combo, where one is set */
+   private jibtypes.ComboKind comboKind;
+
+   /** the kind of the order's combo: the one set, else STANDARD for a combo; null for no combo */
+   public jibtypes.ComboKind comboKind() {
+      if( comboKind != null) {
+         return comboKind;
+      }
+      return instrument != null && instrument.isCombo() ? jibtypes.ComboKind.STANDARD : null;
+   }
+
+   public void setComboKind( jibtypes.ComboKind kind) {
+      comboKind = kind;
    }
 }

@@ -225,6 +225,20 @@ public class Instrument2 {
       return "OPT".equals( secType) || "FOP".equals( secType) || "FUT".equals( secType) || "WAR".equals( secType);
    }
 
+   /** the server had no hours of the contract's own: it trades the default hours of its exchange */
+   public boolean usesDefaultSchedule( feature.liquidhours.ScheduleSource hours) {
+      return hours.isError();
+   }
+
+   /** the hours of the underlying the contract's hours are linked to, as far as they are known; null for none */
+   public feature.liquidhours.ScheduleSource scheduleOverride( feature.liquidhours.ScheduleSource hours) {
+      if( !getDetails().isLinkable()) {
+         return null;
+      }
+      feature.liquidhours.ScheduleSource linked = ClientContext.getInstance().getLiquidHours().getCachedUnit( getUnderlying());
+      return linked == null || linked.isError() ? null : linked;
+   }
+
    /** futures name their underlying by the alternate label */
    public boolean usesAlternateLabel() {
       return "FUT".equals( secType);
@@ -282,6 +296,116 @@ public class Instrument2 {
    }
 
    private ContractDetails details;
+
+   private final PriceSnapshot priceSnapshot = new PriceSnapshot();
+
+   /** the prices of the instrument before they were last overwritten */
+   public PriceSnapshot getPriceSnapshot() {
+      return priceSnapshot;
+   }
+
+   private final MarketRecord record = new MarketRecord( this);
+
+   /** the market record of the contract: its trading state and last ticks */
+   public MarketRecord getRecord() {
+      return record;
+   }
+
+   private final java.util.List<jclient.record.Tick> tradeHistory = new java.util.concurrent.CopyOnWriteArrayList<jclient.record.Tick>();
+
+   /** the trades of the contract the session saw, oldest first */
+   public java.util.List<jclient.record.Tick> tradeHistory() {
+      return tradeHistory;
+   }
+
+   private jsecdef.BondInfo bondInfo;
+
+   /** what is known of the contract as a bond */
+   public synchronized jsecdef.BondInfo bondInfo() {
+      if( bondInfo == null) {
+         bondInfo = new jsecdef.BondInfo( getExpiry());
+      }
+      return bondInfo;
+   }
+
+   private volatile feature.pm.Adjustment adjustment;
+
+   /** the correction of the contract's book sides; null when it has none */
+   public feature.pm.Adjustment getAdjustment() {
+      return adjustment;
+   }
+
+   public void setAdjustment( feature.pm.Adjustment value) {
+      adjustment = value;
+   }
+
+   /** what runs the contract's market data */
+   public MarketData getController() {
+      return getMarketData();
+   }
+
+   /** the data of the contract beyond its quote: its volatilities */
+   public MarketData getInstrumentData() {
+      return getMarketData();
+   }
+
+   /** what takes the updates of the contract's market depth: its depth feed */
+   public DepthFeed getBookListener() {
+      return getDepthFeed();
+   }
+
+   public int conid() {
+      return getConid();
+   }
+
+   public String description() {
+      return getDescription();
+   }
+
+   /** the contract with all its fields, as the logs show it */
+   public String getExtendedContract() {
+      return getSymbol() + " " + getSecType() + " " + getExchange() + " " + getCurrency() + " conid=" + getConid();
+   }
+
+   public ContractDetails contractDetails() {
+      return getDetails();
+   }
+
+   public ContractDetails contract() {
+      return getDetails();
+   }
+
+   /** Tells the contract's views to show its data again. */
+   public void refresh() {
+      getMarketData().fireUpdate();
+   }
+
+   public String displayName() {
+      return getDisplayName();
+   }
+
+   /** the security type of the contract */
+   public jfix.Contract2 contractType() {
+      return getKind();
+   }
+
+   /** a contract made of others: a combo */
+   public boolean isComposite() {
+      return isCombo();
+   }
+
+   public ContractDetails details() {
+      return getDetails();
+   }
+
+   public MarketData marketData() {
+      return getMarketData();
+   }
+
+   /** the contract can be priced: a valid single contract */
+   public boolean isPricingSupported() {
+      return isValid() && !isCombo();
+   }
 
    /** what is known of the contract beyond its fields, made on first use */
    public synchronized ContractDetails getDetails() {
@@ -389,6 +513,28 @@ public class Instrument2 {
       getAccess().removeListener( listener);
    }
 
+   /** The tick listener no longer hears the contract's generic ticks. */
+   public void removeListener( TickListener listener) {
+      getTickDispatcher().removeListener( listener);
+   }
+
+   /** the listeners of the contract's generic ticks, by tick type */
+   public generictick.TickDispatcher getTickListeners() {
+      return getTickDispatcher();
+   }
+
+   private final MonitorSubscriptions subscriptions = new MonitorSubscriptions( this);
+
+   /** the monitors that want the contract's ticks */
+   public MonitorSubscriptions getSubscriptions() {
+      return subscriptions;
+   }
+
+   /** The monitor wants the contract's ticks, at the priority. */
+   public void addMonitor( ClientUbInterface monitor, int priority) {
+      subscriptions.subscribe( monitor, priority);
+   }
+
    /** the text that names the contract in an editor: "symbol@exchange", or the symbol alone */
    public String getEditText() {
       String exchange = getExchange();
@@ -457,6 +603,33 @@ public class Instrument2 {
 
    public void setRequest( MarketDataRequest request) {
       requests.put( request.getType(), request);
+   }
+
+   /** the instrument's running request of the type, else a new one */
+   public MarketDataRequest subscriptionFor( jccp.MarketDataType type) {
+      MarketDataRequest request = getRequest( type);
+      return request != null ? request : new MarketDataRequest( type, type == jccp.MarketDataType.DEEP ? 10 : 0);
+   }
+
+   /**
+    * The request runs: the data of its type is permitted and asked for (once, for a snapshot), and
+    * the contract's views hear of the new access.
+    */
+   public void subscribe( MarketDataRequest request, jccp.MarketDataType type, boolean snapshot) {
+      setRequest( request);
+      ContractAccess access = getAccess();
+      access.setAvailable( true, type);
+      getMarketData().setActive( true, type);
+      if( snapshot) {
+         getMarketData().setActive( false, type);
+      }
+      access.fireAccessChanged( jclient.record.IAccessLevelListener.Action.CONFIRNED);
+   }
+
+   /** whether the deep book was asked for, and refused */
+   public DeepDataState deepDataState() {
+      boolean requested = getRequest( jccp.MarketDataType.DEEP) != null;
+      return new DeepDataState( requested, requested && !getAccess().isAvailable( jccp.MarketDataType.DEEP));
    }
 
    /** the instrument's deep book is requested */
@@ -548,6 +721,22 @@ public class Instrument2 {
    /** the company calendar (Wall Street Horizon) covers it: stocks */
    public boolean isEntitled() {
       return hasCompanyData();
+   }
+
+   private volatile CompanyCalendarData companyCalendar;
+
+   /** the company data of the instrument, which the instrument itself holds */
+   public Instrument2 getFundamentals() {
+      return this;
+   }
+
+   /** the company calendar its last calendar tick gave; none before one came */
+   public CompanyCalendarData getCompanyCalendar() {
+      return companyCalendar;
+   }
+
+   public void setCompanyCalendar( CompanyCalendarData companyCalendar) {
+      this.companyCalendar = companyCalendar;
    }
 
    /** the market data permissions of the contract: its access */
@@ -711,9 +900,10 @@ public class Instrument2 {
 
    // --- futures: the expiry of the definition, and the legs of an EFP
 
-   /** the expiry (yyyyMMdd) of the server's definition; null for an instrument without one */
+   /** the expiry (yyyyMMdd) the contract was given, else that of the server's definition; null for an instrument without one */
    public String getExpiry() {
-      return secDef == null ? null : secDef.getExpiry();
+      String changed = details == null ? null : details.getExpiry();
+      return changed != null ? changed : secDef == null ? null : secDef.getExpiry();
    }
 
    /** its expiry has passed */
@@ -848,6 +1038,16 @@ public class Instrument2 {
       return getSecDef().getSymbol();
    }
 
+   /** the prices of the instrument that ticker pages show */
+   public TickerData getTickerData() {
+      return new TickerData( this);
+   }
+
+   /** the instrument's quote as the table shows it */
+   public feature.market.MarketQuote getQuote( jtable.basic.TableView view) {
+      return getTickerData().getData( view);
+   }
+
    /** the price rules of the instrument's contract; forex sizes are typed as cash */
    public jmarketrules.MarketRules getMarketRules() {
       jmarketrules.MarketRules rules = new jmarketrules.MarketRules( getContract().getMarketRule());
@@ -858,5 +1058,48 @@ public class Instrument2 {
    /** refreshes what the instrument derives from its settings: its size settings are made anew */
    public synchronized void update() {
       sizeSettings = null;
+   }
+
+   // --- combos sent guaranteed or not (norrivio.attribs.NonGuaranteed): a combo may be sent
+   // non-guaranteed, its legs then filling apart; on SMART the user chooses, elsewhere the route does
+
+   /** a combo: it can be sent non-guaranteed */
+   public boolean nonGuaranteedCapable() {
+      return isCombo();
+   }
+
+   /** a combo routed SMART, where the user chooses whether it goes guaranteed */
+   public boolean nonGuaranteedOptional() {
+      return nonGuaranteedCapable() && isExchange( "SMART");
+   }
+
+   /** the user may send the combo non-guaranteed: where the choice is the user's */
+   public boolean nonGuaranteedAllowed() {
+      return nonGuaranteedOptional();
+   }
+
+   /** a combo's guarantee is set for each order by default */
+   public boolean nonGuaranteedDefault() {
+      return nonGuaranteedCapable();
+   }
+
+   /** a combo of two legs, whose legs can be worked one after another (leg-in) */
+   public boolean isLegInSupported() {
+      return isCombo() && getLegs().size() == 2;
+   }
+
+   /** where the instrument's orders are routed: its exchange */
+   public String getDestination() {
+      return getExchange();
+   }
+
+   private norrivio.Attributes routeAttributes;
+
+   /** what the instrument's route supports of the order attributes; a route takes guaranteed combos unless told otherwise */
+   public synchronized norrivio.Attributes getAttributes() {
+      if( routeAttributes == null) {
+         routeAttributes = new norrivio.Attributes();
+      }
+      return routeAttributes;
    }
 }

@@ -18,7 +18,7 @@ import jclient.record.SnapshotMarketData;
  * The market data of an instrument by snapshot field, with the direction of each side's last
  * tick. A field not received yet holds Double.MAX_VALUE, the "not set" value.
  */
-public class MarketData implements MarketSubscription, AccessSource, MarketDataSource {
+public class MarketData implements MarketSubscription, AccessSource, MarketDataSource, MarketDataRecord {
     private final Map<SnapshotMarketData, Double> values = new EnumMap<SnapshotMarketData, Double>(SnapshotMarketData.class);
     private final TickDirections tickDirections = new TickDirections();
 
@@ -128,6 +128,15 @@ public class MarketData implements MarketSubscription, AccessSource, MarketDataS
         }
     }
 
+    /** Sends the subscription again; with force, one is started where none runs. */
+    public synchronized void resubscribe(boolean force) {
+        if (subscription != null) {
+            ClientContext.getInstance().send(subscription);
+        } else if (force) {
+            start(jccp.MarketDataType.TOP, 0);
+        }
+    }
+
     /** Sends the live subscriptions again, on the session's new connection after a reconnect. */
     public static void subscribeAgain() {
         for (MarketData data : SUBSCRIBED.values()) {
@@ -196,6 +205,11 @@ public class MarketData implements MarketSubscription, AccessSource, MarketDataS
 
     public boolean isFrozen() {
         return Instrument2.accessOf(instrument).isFrozen();
+    }
+
+    /** the contract has no market data permission, live or delayed */
+    public boolean isNoData() {
+        return !Instrument2.accessOf(instrument).hasTopPermission();
     }
 
     public boolean isDelayed() {
@@ -306,6 +320,223 @@ public class MarketData implements MarketSubscription, AccessSource, MarketDataS
         } else {
             SUBSCRIBED.put(reqId, data);
         }
+    }
+
+    /** the kinds of data switched on for the contract */
+    private final Set<jccp.MarketDataType> enabledTypes = java.util.EnumSet.noneOf(jccp.MarketDataType.class);
+
+    public synchronized boolean isEnabled(jccp.MarketDataType type) {
+        return enabledTypes.contains(type);
+    }
+
+    public synchronized void setEnabled(boolean enabled, jccp.MarketDataType type) {
+        if (enabled) {
+            enabledTypes.add(type);
+        } else {
+            enabledTypes.remove(type);
+        }
+    }
+
+    /** Subscribes the data of the kind, or cancels it. */
+    public void setActive(boolean active, jccp.MarketDataType type) {
+        if (active) {
+            start(type, 0);
+        } else {
+            stop(type);
+        }
+    }
+
+    /** the price rules of the contract: its min tick */
+    public ContractDetails priceRules() {
+        return instrument.getDetails();
+    }
+
+    /** the auction's indicative price and its size, in percent of the imbalance */
+    public static class Auction {
+        private volatile double price = Double.MAX_VALUE;
+        private volatile int size = Integer.MAX_VALUE;
+
+        public double getPrice() {
+            return price;
+        }
+
+        public void setPrice(double price) {
+            this.price = price;
+        }
+
+        public int getSize() {
+            return size;
+        }
+
+        public void setSize(int size) {
+            this.size = size;
+        }
+    }
+
+    /** the last trade: its price, in the contract's price step */
+    public class LastTrade {
+        public void setPrice(double price) {
+            update(SnapshotMarketData.LAST_PRICE, price);
+        }
+
+        public void setMinTick(double tick) {
+            priceRules().setMinTick(tick);
+        }
+    }
+
+    private final LastTrade lastTrade = new LastTrade();
+
+    public LastTrade lastTrade() {
+        return lastTrade;
+    }
+
+    private final Auction auction = new Auction();
+    private final PnlData pnlData = new PnlData();
+    private final jclient.record.CloseRecord closeRecord = new jclient.record.CloseRecord(this);
+
+    /** the prior close of the contract and its attributes */
+    public jclient.record.CloseRecord getCloseRecord() {
+        return closeRecord;
+    }
+
+    public jclient.record.CloseRecord getCloseData() {
+        return closeRecord;
+    }
+    private final VolatilityData volatilityData = new VolatilityData(this);
+
+    public VolatilityData getVolatilityData() {
+        return volatilityData;
+    }
+
+    /** the market data is the instrument's */
+    public boolean accepts(Instrument2 other) {
+        return other != null && other.getMarketData() == this;
+    }
+
+    /** the price the contract's profit and loss is figured from */
+    public PnlData getPnlData() {
+        return pnlData;
+    }
+    private volatile double closingOnlyMatchPrice = Double.MAX_VALUE;
+    private volatile double referencePrice = Double.MAX_VALUE;
+    private volatile long lastTime;
+    private volatile boolean lastTimeExact;
+    private volatile int lastAttributes = -1;
+
+    public Auction auction() {
+        return auction;
+    }
+
+    /** the price at which only the closing orders match */
+    public double getClosingOnlyMatchPrice() {
+        return closingOnlyMatchPrice;
+    }
+
+    public void setClosingOnlyMatchPrice(double price) {
+        closingOnlyMatchPrice = price;
+    }
+
+    public double getReferencePrice() {
+        return referencePrice;
+    }
+
+    public void setReferencePrice(double price) {
+        referencePrice = price;
+    }
+
+    public boolean hasReferencePrice() {
+        return MarketRecord.isValid(referencePrice);
+    }
+
+    private volatile long updateTime;
+
+    /** when the data was last updated; exact when the server gave the time, not the arrival */
+    public void setUpdateTime(long time, boolean exact) {
+        updateTime = time;
+    }
+
+    public long getUpdateTime() {
+        return updateTime;
+    }
+
+    /** when the last trade happened; exact when the server gave its time, not its arrival */
+    public void setLastTime(long time, boolean exact) {
+        lastTime = time;
+        lastTimeExact = exact;
+    }
+
+    public long getLastTime() {
+        return lastTime;
+    }
+
+    public void setLast(double price) {
+        update(SnapshotMarketData.LAST_PRICE, price);
+    }
+
+    /** the attributes of the last trade (such as a rule violation); -1 when it has none */
+    public void setLastAttributes(int attributes) {
+        lastAttributes = attributes;
+    }
+
+    public int getLastAttributes() {
+        return lastAttributes;
+    }
+
+    /** the last trade as a tick */
+    public jclient.record.Tick getLastTrade() {
+        return new jclient.record.Tick("LAST", getLastPrice(), getLastSize());
+    }
+
+    /** the generic ticks received, by type, and the last of them */
+    private final Map<generictick.GenericTickType, Double> genericTicks = new ConcurrentHashMap<generictick.GenericTickType, Double>();
+    private volatile double genericTickValue = Double.MAX_VALUE;
+
+    /** Takes the generic tick's value and tells the contract's listeners of the tick's type. */
+    public void setGenericTick(generictick.GenericTickType type, double value) {
+        genericTicks.put(type, Double.valueOf(value));
+        genericTickValue = value;
+        for (Object listener : instrument.getTickDispatcher().getListeners(type)) {
+            if (listener instanceof TickListener) {
+                ((TickListener) listener).onUpdate(new RecordEvent(instrument.getRecord()));
+            }
+        }
+    }
+
+    /** the value of the last generic tick; Double.MAX_VALUE while none came */
+    public double getGenericTickValue() {
+        return genericTickValue;
+    }
+
+    /** the depth parameters of the last top quote, by name */
+    private final Map<String, Double> depthParams = new ConcurrentHashMap<String, Double>();
+
+    public double getDepthParam(String name) {
+        Double value = depthParams.get(name);
+        return value == null ? Double.MAX_VALUE : value.doubleValue();
+    }
+
+    /** the quote fields of a record and the market data fields they are */
+    private static final Map<String, SnapshotMarketData> QUOTE_FIELDS = new java.util.HashMap<String, SnapshotMarketData>();
+    static {
+        QUOTE_FIELDS.put(jccp.DepthRequest.BID, SnapshotMarketData.BID);
+        QUOTE_FIELDS.put(jccp.DepthRequest.ASK, SnapshotMarketData.ASK);
+        QUOTE_FIELDS.put(jccp.DepthRequest.LAST, SnapshotMarketData.LAST_PRICE);
+        QUOTE_FIELDS.put(jccp.DepthRequest.BID_SIZE, SnapshotMarketData.BID_SIZE);
+        QUOTE_FIELDS.put(jccp.DepthRequest.ASK_SIZE, SnapshotMarketData.ASK_SIZE);
+        QUOTE_FIELDS.put(jccp.DepthRequest.LAST_SIZE, SnapshotMarketData.LAST_SIZE);
+    }
+
+    /** Takes the prices, sizes and depth parameters of the record and tells the listeners. */
+    public void apply(jccp.DepthRequest quote) {
+        for (Map.Entry<String, jccp.ScaledValue> e : quote.fields().entrySet()) {
+            SnapshotMarketData field = QUOTE_FIELDS.get(e.getKey());
+            if (field != null) {
+                update(field, e.getValue().doubleValue());
+            } else {
+                depthParams.put(e.getKey(), Double.valueOf(e.getValue().doubleValue()));
+            }
+        }
+        fireUpdate();
     }
 
     /** the side (BUY or SELL) of the order the data is watched for; null while none is */

@@ -54,6 +54,10 @@ public class RowFilter extends TableView implements jtable.row.RowDescriptor, jt
       return columnRules;
    }
 
+   public jtable.basic.BasicTable table() {
+      return getTable();
+   }
+
    public CustomTable getTable() {
       return table;
    }

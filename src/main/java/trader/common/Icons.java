@@ -28,6 +28,7 @@ public class Icons {
     public static final Theme MARKET_DEPTH = new Theme("market_depth.png");
     public static final Theme ALERTS = new Theme("alerts.png");
     public static final Theme CHARTS = new Theme("charts.png");
+    public static final Theme INDICATORS = new Theme("indicators.png");
     public static final Theme CHART_TRADER = new Theme("chart_trader.png");
     public static final Theme TRADE_CONFIG = new Theme("trade_config.png");
 
@@ -45,4 +46,10 @@ public class Icons {
     }
     /** the main menu's button */
     public static final Theme MAIN_MENU = new Theme("main_menu.png");
+
+    /** a quote matrix group's sort direction, and the same when the order is broken */
+    public static final IconResource SORT_ASCENDING = new IconResource("sort_ascending.png");
+    public static final IconResource SORT_DESCENDING = new IconResource("sort_descending.png");
+    public static final IconResource SORT_ASCENDING_BROKEN = new IconResource("sort_ascending_broken.png");
+    public static final IconResource SORT_DESCENDING_BROKEN = new IconResource("sort_descending_broken.png");
 }
