@@ -148,6 +148,31 @@ public class Log {
     write("ERROR", msg);
   }
 
+  /** the message String.format makes of the format and its arguments */
+  public static void info(String format, Object[] args) {
+    info(String.format(format, args));
+  }
+
+  /** the message String.format makes of the format and its arguments */
+  public static void error(String format, Object[] args) {
+    error(String.format(format, args));
+  }
+
+  /** whether the value is a known amount other than zero */
+  public static boolean isNonZero(double value) {
+    return value != 0 && value != Double.MAX_VALUE;
+  }
+
+  /** an amount as the logs show it: grouped thousands and two decimals */
+  public static String formatAmount(double amount) {
+    return String.format("%,.2f", amount);
+  }
+
+  /** whether the two texts are the same, whatever their case; two nulls are */
+  public static boolean sameText(String text1, String text2) {
+    return text1 == null ? text2 == null : text1.equalsIgnoreCase(text2);
+  }
+
   public static void error(String msg, Throwable t) {
     write("ERROR", msg + ": " + t);
     t.printStackTrace(OUT);
@@ -165,16 +190,12 @@ public class Log {
     error(msg, t);
   }
 
-  private static final java.util.concurrent.ExecutorService EXECUTOR =
-      java.util.concurrent.Executors.newSingleThreadExecutor(r -> {
-        Thread t = new Thread(r, "Log.execute");
-        t.setDaemon(true);
-        return t;
-      });
-
-  /** runs the task on a background thread; tasks run one at a time, in the order given */
+  /**
+   * runs the task later on the event thread, after the events already queued; tasks run one at a time, in
+   * the order given (its callers hand it work on the tables, popups and tooltips they show)
+   */
   public static void execute(Runnable task) {
-    EXECUTOR.execute(task);
+    javax.swing.SwingUtilities.invokeLater(task);
   }
 
   /** logs an error; with trace set, also where it was reported from */
@@ -510,6 +531,16 @@ public class Log {
 
   public static boolean isValidValue(double d) {
     return !isMaxValue(d) && !isUndefined(d);
+  }
+
+  /** a price not set: NaN or the "not set" maximum */
+  public static boolean isUnsetPrice(double d) {
+    return !isValid(d);
+  }
+
+  /** a size not set: the "not set" maximum */
+  public static boolean isUnsetSize(int i) {
+    return isUnset(i);
   }
 
   public static boolean isValidPrice(double d) {

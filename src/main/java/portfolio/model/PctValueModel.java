@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import jclient.Column;
+import jcolumn.Column;
 import jclient.ModelRow;
 import jclient.Row;
 
@@ -111,7 +111,7 @@ class PctValueModel extends DebugFlags {
     }
 
     private double refreshTotal() {
-        Row root = (Row)this.support.getRowModel().getRow("Models Root Row");
+        Row root = (Row)this.support.getRowModel().findRow("Models Root Row");
         this.totalValue = root.getValue(PortfolioModelsController.POSITION_VALUE_COLUMN,
                                          true);
         return this.totalValue;

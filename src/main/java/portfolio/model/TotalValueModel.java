@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import jclient.Column;
+import jcolumn.Column;
 import jclient.ModelRow;
 import jclient.Row;
 
@@ -129,7 +129,7 @@ class TotalValueModel extends DebugFlags {
 
     @Override
     public boolean isFullyAllocated() {
-        Row root = (Row)this.support.getRowModel().getRow("Models Root Row");
+        Row root = (Row)this.support.getRowModel().findRow("Models Root Row");
         double percent = root.getValue(transferPctColumn, false);
         // Allocation is read from the root row's transfer-percent column.
         return DebugFlags.nearlyEqual(percent, 100.0D);
