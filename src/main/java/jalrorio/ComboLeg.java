@@ -28,6 +28,11 @@ public class ComboLeg extends Leg {
         return name;
     }
 
+    /** the leg as a summary heads it: its ratio and name, or its contract id when it has no name */
+    public String getDescription() {
+        return name != null ? getRatio() + " x " + name : label();
+    }
+
     public int getContractId() {
         return getConid();
     }

@@ -1068,6 +1068,12 @@ public class Cell extends Row {
       attributes.setLeginPrio( priority);
    }
 
+   /** a combo order worked in segments: one with a largest segment size */
+   public boolean isSegmented() {
+      Number size = attributes.getFixValue( 6852);
+      return getContract().isCombo() && size != null && size.intValue() > 0;
+   }
+
    public void setMaxSegmentSize( int size) {
       attributes.setFixValue( 6852, size);
    }

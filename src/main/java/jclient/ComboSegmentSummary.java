@@ -315,7 +315,7 @@ public class ComboSegmentSummary {
      * Every element must be non-null, because toString is called on each one. Cells other than
      * AlignedCell are left-aligned.
      */
-    private static void appendCells(StringBuilder sb, Object[] row) {
+    static void appendCells(StringBuilder sb, Object[] row) {
         sb.append("<tr>");
         for (Object cell : row) {
             if (cell instanceof AlignedCell) {

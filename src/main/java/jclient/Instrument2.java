@@ -475,6 +475,15 @@ public class Instrument2 {
       return legs;
    }
 
+   /** the legs of a combo with their role and name where the definition gives them */
+   public synchronized jalrorio.ComboLegList getComboLegs() {
+      jalrorio.ComboLegList list = new jalrorio.ComboLegList();
+      for( scanner.Leg leg : legs) {
+         list.add( leg instanceof jalrorio.ComboLeg ? (jalrorio.ComboLeg) leg : new jalrorio.ComboLeg( leg.getConid(), leg.getRatio(), null, null));
+      }
+      return list;
+   }
+
    public synchronized void setLegs( scanner.LegList legs) {
       this.legs = legs;
    }

@@ -3,7 +3,7 @@ package jclient;
 class SegmentTotals {
 	final int segmentIndex;
 	final String title;
-	final SegmentReport parent;
+	final ComboSegmentSummary parent;
 	double total;
 	
 	/**
@@ -13,7 +13,7 @@ class SegmentTotals {
 	
 	final int[] deltas;
 	
-	SegmentTotals(final SegmentReport parent, final String title, final int segmentIndex) {
+	SegmentTotals(final ComboSegmentSummary parent, final String title, final int segmentIndex) {
 		
 		this.parent = parent;
 		this.deltas = new int[2];
@@ -37,24 +37,24 @@ class SegmentTotals {
 		final String title = ( ( segmentIndex != -1) ? 
 				("Segment " + this.segmentIndex) : this.title);
 		
-		SegmentReport.appendRow( s, new Object[] { title, 
-				SegmentReport.getPanel( this.parent).getContext().getFormatter().format( this.total),
+		ComboSegmentSummary.appendCells( s, new Object[] { title, 
+				jalrotor.NumberFormatUtil.formatInteger( (int) this.total),
 				createCell( 0),
 				createCell( 1)
 				});
 	}
 	
 	
-	void computeRow(int index, jalrorio.ScenarioValue pl, talrenex.Position baseline, int totalCount) {
+	void computeRow(int index, jalrorio.ComboLeg pl, talrenex.SegmentSize baseline, int totalCount) {
 		
-        this.baselines[index] = Math.abs( ( (baseline == null) ? 0 : baseline.getQuantity()));
+        this.baselines[index] = Math.abs( ( (baseline == null) ? 0 : baseline.getSize()));
         // Delta is |round(value × count)| minus |baseline quantity|; e.g. 0.5 × 30 = 15 with
         // baseline 10 gives 5.
-        this.deltas[index] = Math.abs( Math.round( (pl.getValue() * totalCount))) - this.baselines[index];
+        this.deltas[index] = Math.abs( Math.round( (pl.getRatio() * totalCount))) - this.baselines[index];
 	}
 
 	
-	ReportCell createCell( int index) { 
+	AlignedCell createCell( int index) { 
 		return new SegmentCell(this, index); 
 	}
 } // SegmentTotals
