@@ -353,6 +353,7 @@ public class ClientContext2 extends BaseClientFrame
       List actions = new ArrayList();
       actions.add( jclient.action.ui2menu.SettingsMenu.class);
       actions.add( jclient.action.ui2menu.EditMenu.class);
+      actions.add( jclient.action.ui2menu.SnapshotMenu.class);
       actions.add( jclient.action.ui2menu.ViewMenu.class);
       actions.add( jclient.action.ui2menu.TradeMenu.class);
       actions.add( jclient.action.ui2menu.AccountMenu.class);
@@ -1445,6 +1446,10 @@ public class ClientContext2 extends BaseClientFrame
                   + "Please acquire the correct resource file by contacting ExampleCo Customer Service.");
          Log.logError( "Missing resource in menu text initialization", mre);
       }
+   }
+
+   public static JMenuItem createMenuItem( trader.common.tag.Tag tag, jclient.page.PageType page) {
+      return createPageItem( tag, page);
    }
 
    public static JMenuItem createPageItem( trader.common.tag.Tag tag, jclient.page.PageType page) {

@@ -19,6 +19,7 @@ public final class SelectorTypes {
     public static final SelectionItem COMBINED_DEPTH = new SelectionItem("Combined_Depth");
 
     public static final SelectionItem TOOLS_MENU = new SelectionItem("Tools_Menu"); //$NON-NLS-1$
+    public static final SelectionItem SNAPSHOT = new SelectionItem("Snapshot"); //$NON-NLS-1$
 
     public static final SelectionItem GENERAL = new SelectionItem("General"); //$NON-NLS-1$
     public static final SelectionItem NYSE_PRIORITY = new SelectionItem("Nyse_Priority"); //$NON-NLS-1$

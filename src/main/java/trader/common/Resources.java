@@ -10,6 +10,7 @@ import trader.common.tag.Tag;
  */
 public class Resources {
     public static final Theme HIDE_ICON = new Theme("hide.png");
+    public static final Theme SNAPSHOT = new Theme("snapshot.png");
     /** the image of the wait cursor */
     public static final javax.swing.ImageIcon WAIT_ICON = (javax.swing.ImageIcon) Theme.load("wait_cursor.png");
     /** The arrow on the tab that joins a popup to the cell it belongs to. */

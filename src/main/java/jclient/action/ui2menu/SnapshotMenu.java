@@ -23,7 +23,7 @@ public class SnapshotMenu extends BaseAction
 	private final JMenuItem firstItem = createFirstItem();
 	private final JMenuItem secondItem = createSecondItem();
 	
-	private FutureLeaf refresher;
+	private OptionChain refresher;
 
 	public JMenuItem getFirstItem() {
 		return firstItem;

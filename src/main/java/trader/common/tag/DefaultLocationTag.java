@@ -117,6 +117,9 @@ public class DefaultLocationTag
   public static final DefaultLocationTag SECOND_TICKER = new DefaultLocationTag( "Second_Ticker");
   public static final DefaultLocationTag THIRD_TICKER = new DefaultLocationTag( "Third_Ticker");
   public static final DefaultLocationTag TICKER_EXPORT = new DefaultLocationTag( "Export_Tickers");
+  public static final DefaultLocationTag SNAPSHOT_MENU = new DefaultLocationTag( "Snapshot");
+  public static final DefaultLocationTag SNAPSHOT_FIRST = new DefaultLocationTag( "Snapshot_Quote");
+  public static final DefaultLocationTag SNAPSHOT_SECOND = new DefaultLocationTag( "Snapshot_Details");
   public static final DefaultLocationTag QUOTE_SETTINGS = new DefaultLocationTag( "Quote_Settings");
   public static final DefaultLocationTag QUOTES = new DefaultLocationTag( "Quotes");
   public static final DefaultLocationTag CHARTS = new DefaultLocationTag( "Charts");
