@@ -367,6 +367,21 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return restricted;
    }
 
+   /** a restricted session only looks: it may not trade */
+   public boolean isReadOnly() {
+      return isRestricted();
+   }
+
+   /** the session may borrow and lend shares */
+   public boolean isSecuritiesLendingAllowed() {
+      return isSlbEnabled();
+   }
+
+   /** the session may open order tickets (the blotter's) from the rows' menus */
+   public boolean isBlotterAllowed() {
+      return !isRestricted() && allowedFeatures().isAllowed( "BLOTTER");
+   }
+
    /** the session trades through its own cleared account; a restricted session does not */
    public boolean isCleared() {
       return !isRestricted();

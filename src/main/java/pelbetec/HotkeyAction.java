@@ -133,6 +133,11 @@ public abstract class HotkeyAction {
         return tag.text();
     }
 
+    /** this command as the action of a popup button, run through the manager */
+    public trader.action.HotkeyActionWrapper createAction(HotkeyMgr hotkeyMgr) {
+        return new trader.action.HotkeyActionWrapper(hotkeyMgr, this, null);
+    }
+
     /** this command as a button action that runs it through the manager */
     public trader.action.HotkeyBoundAction bind(HotkeyMgr hotkeyMgr) {
         return new trader.action.HotkeyBoundAction(hotkeyMgr, this, tag);

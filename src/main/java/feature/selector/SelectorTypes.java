@@ -53,6 +53,9 @@ public final class SelectorTypes {
     public static final SelectionItem SKIP_BALANCE_CHECK = new SelectionItem("Skip_Balance_Check"); //$NON-NLS-1$
     /** the charts feature, activated as charts open */
     public static final SelectionItem CHARTS = CHART;
+    /** the new chart quick action of the rows' menus */
+    public static final SelectionItem NEW_CHART = CHART;
+    public static final SelectionItem NEWSWIRE = new SelectionItem("Newswire"); //$NON-NLS-1$
 
     /** the automatic rollover of futures near expiry */
     public static final SelectionItem FUTURES_ROLLOVER = new SelectionItem("Futures_Rollover"); //$NON-NLS-1$

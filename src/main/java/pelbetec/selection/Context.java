@@ -11,6 +11,7 @@ public enum Context {
     TRADING_PAGE,
     QUOTE_MATRIX_PAGE,
     SCANNER_PAGE,
+    PENNY_OPTION,
     ACCOUNT_PORTFOLIO,
     REBALANCE,
     OPTION_TRADER,
@@ -25,6 +26,27 @@ public enum Context {
     /** informational views and an unknown source offer no trade menu */
     public boolean canShowTradeMenu() {
         return this != UNKNOWN && this != NEWS && this != RSE_CALENDAR;
+    }
+
+    /** the account window's portfolio, whose menus close positions account by account */
+    public boolean isPortfolioPage() {
+        return this == ACCOUNT_PORTFOLIO;
+    }
+
+    /** a trading page while the main window shows its pending orders page */
+    public boolean isPendingPage() {
+        trader.tab.TabController tabs = jclient.ClientContext.getInstance().getFrameManager().getTabController();
+        return this == TRADING_PAGE && tabs != null && tabs.onPendingPage();
+    }
+
+    /** a penny option scan's page */
+    public boolean isPennyOption() {
+        return this == PENNY_OPTION;
+    }
+
+    /** the option trader is offered everywhere a trade is, except from the option trader itself */
+    public boolean canShowOptionTrader() {
+        return canShowTradeMenu() && this != OPTION_TRADER && this != OPTION_TRADER_QUOTE_TABLE;
     }
 
     /** the context of a quote page: a trading page, or unknown without one */

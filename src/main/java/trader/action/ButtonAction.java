@@ -21,6 +21,10 @@ public abstract class ButtonAction extends AbstractAction {
         return new JButton(this);
     }
 
+    public JButton toButton(trader.common.IconSet icon, boolean iconOnly) {
+        return createButton(icon, iconOnly);
+    }
+
     /** A button with the icon set's icons; an icon-only button, pinned to a button bar's strip, shows its text as its tooltip. */
     public JButton createButton(trader.common.IconSet icon, boolean iconOnly) {
         JButton button = iconOnly ? new jclient.popup.PinnedButton(this) : createButton();

@@ -11,6 +11,18 @@ import trader.common.tag.Tag;
 public class Resources {
     public static final Theme HIDE_ICON = new Theme("hide.png");
     public static final Theme SNAPSHOT = new Theme("snapshot.png");
+    /** the icons of the rows' popup buttons */
+    public static final Theme BUY = new Theme("buy.png");
+    public static final Theme SELL = new Theme("sell.png");
+    public static final Theme CLOSE_LONG = new Theme("close_long.png");
+    public static final Theme CLOSE_SHORT = new Theme("close_short.png");
+    public static final Theme QUOTE_DETAILS = new Theme("quote_details.png");
+    public static final Theme NEW_CHART = new Theme("new_chart.png");
+    public static final Theme NEWSWIRE = new Theme("newswire.png");
+    public static final Theme FUNDAMENTALS = new Theme("fundamentals.png");
+    public static final Theme TIME_AND_SALES = new Theme("time_and_sales.png");
+    public static final Theme OPTION_TRADER = new Theme("option_trader.png");
+    public static final Theme ALERT = new Theme("alert.png");
     /** the image of the wait cursor */
     public static final javax.swing.ImageIcon WAIT_ICON = (javax.swing.ImageIcon) Theme.load("wait_cursor.png");
     /** The arrow on the tab that joins a popup to the cell it belongs to. */

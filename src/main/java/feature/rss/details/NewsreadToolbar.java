@@ -28,8 +28,8 @@ public class NewsreadToolbar extends JPanel {
      * These are built at field initialisation, before initButtons runs. The hotkey manager is
      * looked up through the main frame, so one must exist when a toolbar is created.
      */
-    private final HotkeyToolbarAction nextAction = NextPageAction.createAction(hotkeyMgr());
-    private final HotkeyToolbarAction previousAction = PreviousPageAction.createAction(hotkeyMgr());
+    private final HotkeyToolbarAction nextAction = NextPageAction.createMenuAction(hotkeyMgr());
+    private final HotkeyToolbarAction previousAction = PreviousPageAction.createMenuAction(hotkeyMgr());
     
     private final ToolbarWidget previousButton = previousAction.createWidget();
     private final ToolbarWidget nextButton = nextAction.createWidget();

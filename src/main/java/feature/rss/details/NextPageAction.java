@@ -30,7 +30,7 @@ public class NextPageAction extends NewsDetailsAction
         window.nextPage(m_bottomPositionRequired);
     }
 
-    public static HotkeyMenuAction createAction(HotkeyMgr hotkeyMgr)
+    public static HotkeyMenuAction createMenuAction(HotkeyMgr hotkeyMgr)
     {
         return new HotkeyMenuAction(hotkeyMgr, new NextPageAction(), DefaultLocationTag.NEXT_PAGE, Resources.NEXT_PAGE);
     }

@@ -30,7 +30,7 @@ public class PreviousPageAction extends NewsDetailsAction
         window.previousPage(m_topPositionRequired);
     }
 
-    public static HotkeyMenuAction createAction(HotkeyMgr hotkeyMgr)
+    public static HotkeyMenuAction createMenuAction(HotkeyMgr hotkeyMgr)
     {
         return new HotkeyMenuAction(hotkeyMgr, new PreviousPageAction(), DefaultLocationTag.PREVIOUS_PAGE, Resources.PREVIOUS_PAGE);
     }
