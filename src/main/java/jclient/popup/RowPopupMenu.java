@@ -13,7 +13,8 @@ import trader.common.tag.Tag;
  * window, which edits the rows of its current page; Quote Details shows the selected row's contract,
  * New Chart charts it; Market Depth opens its deep book, BookTrader its price ladder; Newswire its news, Fundamentals its company's reports; Option Trader its option chain; Order Ticket opens the order ticket on it;
  * Buy and Sell add an order row under the selected ticker row, Transmit sends the selected order rows, and
- * What-If sends them as what-if orders, whose answers show in what-if dialogs.
+ * What-If sends them as what-if orders, whose answers show in what-if dialogs; Positions closes the
+ * selected row's position (long or short alone too) or the account's, and opens tickets on it.
  */
 public class RowPopupMenu extends JPopupMenu {
 	private final ClientContext2 rowEditor;
@@ -48,6 +49,9 @@ public class RowPopupMenu extends JPopupMenu {
 		add(new JMenuItem(pelbetec.OrderTicketAction.INSTANCE.getTag().text())).addActionListener(e -> jclient.ClientContext
 				.getInstance().getHotkeyManager().execute(pelbetec.OrderTicketAction.INSTANCE));
 		add(new JMenuItem(new Tag("Order_WhatIf_Order").text())).addActionListener(e -> previewSelectedOrders()); //$NON-NLS-1$
+		addSeparator();
+		add(PopupMenuItems.buildPositionMenu(new veldaren.TaggedMenu(new Tag("Positions")), //$NON-NLS-1$
+				jclient.ClientContext.getInstance().getHotkeyManager(), pelbetec.selection.Context.TRADING_PAGE));
 	}
 
 	/** Sends each selected order row of the current page that is not sent yet as a what-if order; the answer shows in a what-if dialog. */
