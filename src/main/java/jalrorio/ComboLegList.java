@@ -33,4 +33,12 @@ public class ComboLegList extends ArrayList<ComboLeg> {
     public ComboLeg firstLeg() {
         return isEmpty() ? null : get(0);
     }
+
+    public ComboLeg getFirstLeg() {
+        return firstLeg();
+    }
+
+    public int getLegCount() {
+        return size();
+    }
 }

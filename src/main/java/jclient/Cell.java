@@ -1183,6 +1183,12 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
       attributes.setLeginPrio( priority);
    }
 
+   /** a combo order worked in segments: one with a largest segment size */
+   public boolean isSegmented() {
+      Number size = attributes.getFixValue( 6852);
+      return getContract().isCombo() && size != null && size.intValue() > 0;
+   }
+
    public void setMaxSegmentSize( int size) {
       attributes.setFixValue( 6852, size);
    }
