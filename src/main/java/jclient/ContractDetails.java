@@ -72,6 +72,11 @@ public class ContractDetails {
       minTick = tick;
    }
 
+   /** the steps the contract's prices move in: its minimum tick */
+   public PriceRule getIncrementRule() {
+      return new PriceRule( minTick);
+   }
+
    /** a contract known only by its id: its definition has to be loaded before it is used */
    public boolean isDeferred() {
       return instrument.getContractId() != 0 && instrument.getSymbol().length() == 0;

@@ -13,6 +13,10 @@ public class PriceRule {
       this.increment = increment;
    }
 
+   public double getIncrement() {
+      return increment;
+   }
+
    /** the nearest multiple of the increment; a value that is not set stays as it is */
    public double round( double price) {
       if ( !jutils.Log.isValidValue( price)) {

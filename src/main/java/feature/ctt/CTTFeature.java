@@ -5,6 +5,16 @@ import java.awt.Dimension;
 
 import javax.swing.JPanel;
 
+import jclient.Cell;
+import jclient.Instrument2;
+import jclient.Row;
+
+import jutils.Log;
+
+import trader.order.OrderSource;
+
+import veldaren.spinner.ValueSpinner;
+
 import feature.ui.Section;
 
 /**
@@ -19,13 +29,73 @@ public class CTTFeature extends JPanel {
    private final CTTPanel panel;
    private final Section container = new Section();
    private Dimension lastSize = new Dimension();
+   /** the order section of the selected bond */
+   private final CTTRefresher orderSection;
+   /** the order against the selected bond's quote, and that quote; null with no bond selected */
+   private Cell contract;
+   private CTTQuoteEvaluator quote;
 
    CTTFeature() {
       super(new BorderLayout());
       panel = new CTTPanel();
+      orderSection = new CTTRefresher(this, panel);
       container.getContent().add(panel, BorderLayout.CENTER);
+      container.getContent().add(orderSection, BorderLayout.SOUTH);
       add(container, BorderLayout.CENTER);
       addComponentListener(new PanelResizeListener(this));
+      panel.getTable().getSelectionModel().addListSelectionListener(e -> {
+         if (!e.getValueIsAdjusting()) {
+            int index = panel.getTable().getSelectedRow();
+            Row row = index < 0 ? null : CTTPanel.getModel(panel).getRow(index);
+            select(row == null ? null : row.getInstrument());
+         }
+      });
+   }
+
+   /**
+    * The bond's quote is evaluated for an order against it; the order section takes its size and
+    * price, the size following the quote's remaining size.
+    */
+   void select(Instrument2 bond) {
+      if (quote != null) {
+         quote.clearListeners();
+      }
+      JPanel fields = orderSection.getFields();
+      fields.removeAll();
+      orderSection.watch(bond);
+      contract = bond == null ? null : new Cell(bond, OrderSource.USER);
+      quote = bond == null ? null : new CTTQuoteEvaluator(contract);
+      if (quote != null) {
+         CTTSizeSpinner sizeSpinner = new CTTSizeSpinner(this, contract);
+         sizeSpinner.setEnabled(quote.getState() != CTTState.UNKNOWN);
+         sizeSpinner.applySize(sizeFor(this, quote.getRemainingSize()));
+         quote.addListener(new CTTSizeUpdater(this, sizeSpinner));
+         ValueSpinner priceSpinner = new ValueSpinner(new CTTPriceSpinnerModel(this, contract, orderSection, quote));
+         SpinnerValueListener priceListener = new SpinnerValueListener(this, priceSpinner, quote.getValidator());
+         priceSpinner.addChangeListener(priceListener);
+         priceSpinner.getField().addFocusListener(priceListener);
+         fields.add(sizeSpinner);
+         fields.add(priceSpinner);
+      }
+      orderSection.relayout();
+   }
+
+   static CTTQuoteEvaluator currentQuote(CTTFeature feature) {
+      return feature.quote;
+   }
+
+   static Cell getContract(CTTFeature feature) {
+      return feature.contract;
+   }
+
+   /** the text of a size: empty for none */
+   static String sizeFor(CTTFeature feature, int size) {
+      return size > 0 && Log.isValidInt(size) ? String.valueOf(size) : "";
+   }
+
+   /** the price as the selected bond's prices are written; empty for a price not set */
+   static String formatValue(CTTFeature feature, double value) {
+      return Log.isValidValue(value) ? feature.contract.getPriceFormatter().format(value, feature.contract) : "";
    }
 
    CTTPanel getPanel() {
@@ -34,6 +104,7 @@ public class CTTFeature extends JPanel {
 
    /** The panel's scan and quotes stop. */
    void dispose() {
+      select(null);
       panel.dispose();
    }
 

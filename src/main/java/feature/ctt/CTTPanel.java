@@ -41,6 +41,7 @@ public class CTTPanel extends JPanel
     private final MarketScanner scanner;
     private final JLabel status = new JLabel( " " );
     private final String scanKey;
+    private final CTTSections sections = new CTTSections();
 
     CTTPanel() {
         super( new BorderLayout() );
@@ -69,6 +70,10 @@ public class CTTPanel extends JPanel
 
     static CTTModel getModel( CTTPanel panel ) {
         return panel.model;
+    }
+
+    static CTTSections getSections( CTTPanel panel ) {
+        return panel.sections;
     }
 
     CTTPanelUtils$CTTTable getTable() {

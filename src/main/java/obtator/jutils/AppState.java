@@ -72,6 +72,11 @@ public class AppState {
       return a == null ? b == null : b != null && a.trim().equals( b.trim());
    }
 
+   /** the same text, null matching only null */
+   public static boolean sameText( String a, String b) {
+      return Objects.equals( a, b);
+   }
+
    public static boolean isValidPort( int port) {
       return port >= 0 && port <= 65535;
    }
