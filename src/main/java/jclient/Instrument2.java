@@ -205,6 +205,10 @@ public class Instrument2 {
       return marketData;
    }
 
+   public QuoteData getQuoteData() {
+      return marketData;
+   }
+
    /** which way its bid, ask and last moved on their last tick */
    public TickDirections getTickDirections() {
       return marketData.getTickDirections();

@@ -18,7 +18,7 @@ import jclient.record.SnapshotMarketData;
  * The market data of an instrument by snapshot field, with the direction of each side's last
  * tick. A field not received yet holds Double.MAX_VALUE, the "not set" value.
  */
-public class MarketData implements MarketSubscription, AccessSource, MarketDataSource, MarketDataRecord {
+public class MarketData implements MarketSubscription, AccessSource, MarketDataSource, MarketDataRecord, QuoteData {
     private final Map<SnapshotMarketData, Double> values = new EnumMap<SnapshotMarketData, Double>(SnapshotMarketData.class);
     private final TickDirections tickDirections = new TickDirections();
 
@@ -294,6 +294,16 @@ public class MarketData implements MarketSubscription, AccessSource, MarketDataS
                 entry.getKey().onUpdate(update);
             }
         }
+    }
+
+    public jclient.record.QuoteRecord getCttRecord() {
+        return new jclient.record.QuoteRecord(get(SnapshotMarketData.DEALER_BID), get(SnapshotMarketData.DEALER_ASK),
+                size(SnapshotMarketData.DEALER_BID_SIZE), size(SnapshotMarketData.DEALER_ASK_SIZE));
+    }
+
+    /** the record fields the update being heard changed */
+    public synchronized RecordChanges getRecordChanges() {
+        return RecordChanges.of(lastUpdate);
     }
 
     public long getTotalVolume() {

@@ -34,11 +34,16 @@ public class CTTFeature extends JPanel {
    /** the order against the selected bond's quote, and that quote; null with no bond selected */
    private Cell contract;
    private CTTQuoteEvaluator quote;
+   /** the dealers' quotes of the panel's bonds, and the events of their scan */
+   private final CTTScanner scanner = new CTTScanner(null);
+   private final CTTEventRecorder eventRecorder = new CTTEventRecorder();
 
    CTTFeature() {
       super(new BorderLayout());
       panel = new CTTPanel();
       orderSection = new CTTRefresher(this, panel);
+      scanner.setFeature(this);
+      panel.setQuoteScanner(scanner);
       container.getContent().add(panel, BorderLayout.CENTER);
       container.getContent().add(orderSection, BorderLayout.SOUTH);
       add(container, BorderLayout.CENTER);
@@ -53,10 +58,18 @@ public class CTTFeature extends JPanel {
    }
 
    /**
-    * The bond's quote is evaluated for an order against it; the order section takes its size and
-    * price, the size following the quote's remaining size.
+    * The order goes against the bond's dealer quote that the scan found, its ask (a buy) before its
+    * bid (a sell): the quote is evaluated for it, and the order section takes its size and price,
+    * the size following the quote's remaining size. A bond without a dealer quote gets an order of
+    * no side.
     */
    void select(Instrument2 bond) {
+      CTTQuote dealerQuote = null;
+      for (CTTQuote each : scanner.getQuotes()) {
+         if (bond != null && each.getInstrument().equals(bond) && (dealerQuote == null || each.getTomPrice() == '2')) {
+            dealerQuote = each;
+         }
+      }
       if (quote != null) {
          quote.clearListeners();
       }
@@ -64,6 +77,12 @@ public class CTTFeature extends JPanel {
       fields.removeAll();
       orderSection.watch(bond);
       contract = bond == null ? null : new Cell(bond, OrderSource.USER);
+      if (contract != null && dealerQuote != null) {
+         boolean sell = dealerQuote.getTomPrice() == '1';
+         contract.setAction(sell ? '2' : '1');
+         contract.setQuantity(dealerQuote.getSize());
+         bond.getMarketData().setAction(sell ? "SELL" : "BUY");
+      }
       quote = bond == null ? null : new CTTQuoteEvaluator(contract);
       if (quote != null) {
          CTTSizeSpinner sizeSpinner = new CTTSizeSpinner(this, contract);
@@ -78,6 +97,14 @@ public class CTTFeature extends JPanel {
          fields.add(priceSpinner);
       }
       orderSection.relayout();
+   }
+
+   public CTTEventRecorder getEventRecorder() {
+      return eventRecorder;
+   }
+
+   CTTScanner getScanner() {
+      return scanner;
    }
 
    static CTTQuoteEvaluator currentQuote(CTTFeature feature) {
@@ -106,6 +133,7 @@ public class CTTFeature extends JPanel {
    void dispose() {
       select(null);
       panel.dispose();
+      scanner.dispose();
    }
 
    /** Tells each of the items, the listeners of the quote, of the quote's new state. */

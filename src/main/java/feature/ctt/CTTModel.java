@@ -33,6 +33,9 @@ class CTTModel extends RowFilter implements ContractBook
     private final Map quoted = new HashMap();
     private MarketScanner scanner;
     private String name;
+    /** makes the dealers' quotes of the shown bonds, under the scan's id */
+    private CTTScanner quoteScanner;
+    private String scanId;
 
     CTTModel( Layout layout ) {
         super( columnsOf( layout ) );
@@ -51,6 +54,11 @@ class CTTModel extends RowFilter implements ContractBook
 
     void setScanner( MarketScanner scanner ) {
         this.scanner = scanner;
+    }
+
+    void setQuoteScanner( CTTScanner quoteScanner, String scanId ) {
+        this.quoteScanner = quoteScanner;
+        this.scanId = scanId;
     }
 
     /** Asks the scan anew (a live scan the same as before is otherwise kept); its response replaces the rows. */
@@ -94,6 +102,8 @@ class CTTModel extends RowFilter implements ContractBook
         entries.clear();
         quoted.clear();
         super.clear();
+        if ( quoteScanner != null )
+            quoteScanner.scan( new ArrayList(), scanId );
     }
 
     public void reset() {
@@ -127,6 +137,8 @@ class CTTModel extends RowFilter implements ContractBook
         }
         quoted.clear();
         quoted.putAll( shown );
+        if ( quoteScanner != null )
+            quoteScanner.scan( new ArrayList( shown.values() ), scanId );
         fireTableDataChanged();
     }
 

@@ -40,6 +40,7 @@ public class CTTPanel extends JPanel
     private final CTTPanelUtils$CTTTable table;
     private final MarketScanner scanner;
     private final JLabel status = new JLabel( " " );
+    private final JLabel quotes = new JLabel( " " );
     private final String scanKey;
     private final CTTSections sections = new CTTSections();
 
@@ -52,6 +53,8 @@ public class CTTPanel extends JPanel
         JToolBar toolBar = new JToolBar();
         toolBar.setFloatable( false );
         toolBar.add( new RefreshAction( this, DefaultLocationTag.REFRESH ) );
+        toolBar.addSeparator();
+        toolBar.add( quotes );
         add( toolBar, BorderLayout.NORTH );
         add( new JScrollPane( table ), BorderLayout.CENTER );
         add( status, BorderLayout.SOUTH );
@@ -70,6 +73,13 @@ public class CTTPanel extends JPanel
 
     static CTTModel getModel( CTTPanel panel ) {
         return panel.model;
+    }
+
+    /** The scanner makes the dealers' quotes of the panel's bonds; the tool bar counts them. */
+    void setQuoteScanner( CTTScanner quoteScanner ) {
+        model.setQuoteScanner( quoteScanner, scanKey );
+        quoteScanner.addListener( () -> javax.swing.SwingUtilities.invokeLater(
+                () -> quotes.setText( quoteScanner.getQuotes().size() + " dealer quotes" ) ) );
     }
 
     static CTTSections getSections( CTTPanel panel ) {
