@@ -76,6 +76,7 @@ public class CTTFeature extends JPanel {
       JPanel fields = orderSection.getFields();
       fields.removeAll();
       orderSection.watch(bond);
+      CTTPanel.getPriceController(panel).setInstrument(bond);
       contract = bond == null ? null : new Cell(bond, OrderSource.USER);
       if (contract != null && dealerQuote != null) {
          boolean sell = dealerQuote.getTomPrice() == '1';

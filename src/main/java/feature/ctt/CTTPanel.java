@@ -26,6 +26,9 @@ import scanner.ScannerUi;
 
 import trader.common.ScanException;
 import trader.common.tag.DefaultLocationTag;
+import trader.common.tag.Tag;
+
+import feature.marketprice.MarketPriceController;
 
 /**
  * The CTT panel's quotes: the muni bonds that a background scan of the muni exchange brings, one
@@ -43,6 +46,8 @@ public class CTTPanel extends JPanel
     private final JLabel quotes = new JLabel( " " );
     private final String scanKey;
     private final CTTSections sections = new CTTSections();
+    /** the selected bond's market price, in the tool bar when shown */
+    private final MarketPriceController priceController = new MarketPriceController();
 
     CTTPanel() {
         super( new BorderLayout() );
@@ -53,6 +58,8 @@ public class CTTPanel extends JPanel
         JToolBar toolBar = new JToolBar();
         toolBar.setFloatable( false );
         toolBar.add( new RefreshAction( this, DefaultLocationTag.REFRESH ) );
+        toolBar.add( new ShowMarketPriceAction( this, new Tag( "Show_Market_Price" ) ) );
+        toolBar.add( priceController.getComponent() );
         toolBar.addSeparator();
         toolBar.add( quotes );
         add( toolBar, BorderLayout.NORTH );
@@ -80,6 +87,10 @@ public class CTTPanel extends JPanel
         model.setQuoteScanner( quoteScanner, scanKey );
         quoteScanner.addListener( () -> javax.swing.SwingUtilities.invokeLater(
                 () -> quotes.setText( quoteScanner.getQuotes().size() + " dealer quotes" ) ) );
+    }
+
+    static MarketPriceController getPriceController( CTTPanel panel ) {
+        return panel.priceController;
     }
 
     static CTTSections getSections( CTTPanel panel ) {

@@ -50,6 +50,7 @@ class CTTRefresher extends Section
         CTTQuoteEvaluator quote = CTTFeature.currentQuote( feature );
         if ( quote != null )
             quote.refresh();
+        CTTPanel.getPriceController( panel ).update();
     }
 
     static Runnable getRefreshTask( CTTRefresher refresher ) {

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -17,9 +18,12 @@ import jclient.MarketData;
 import jclient.ServerLogon;
 import jclient.record.SnapshotMarketData;
 
+import trader.common.tag.Tag;
+
 /**
  * The CTT scanner makes the dealers' quotes of the bonds the CTT panel's scan brings, records the
- * scan's events, and a selected bond's order goes against its dealer's ask.
+ * scan's events, and a selected bond's order goes against its dealer's ask, its market price
+ * shown on demand.
  */
 class CTTScannerTest {
     private ServerLogon logon;
@@ -76,6 +80,9 @@ class CTTScannerTest {
         assertEquals(CTTOrderSide.BUY, CTTQuoteEvaluator.getSide(order));
         assertEquals(100.0, order.getDealerPrice(), 1e-9);
         assertEquals(50, order.getSize());
+        SwingUtilities.invokeAndWait(() -> new ShowMarketPriceAction(feature[0].getPanel(), new Tag("Show_Market_Price")).onAction(null));
+        JLabel price = CTTPanel.getPriceController(feature[0].getPanel()).getComponent();
+        assertTrue(price.isVisible() && price.getText().startsWith(bond.getSymbol()), price.getText());
 
         dealerQuote(bond, Double.MAX_VALUE, Double.MAX_VALUE, 0);
         assertTrue(quotesOf(feature[0], bond).isEmpty(), "a withdrawn dealer quote stays");
