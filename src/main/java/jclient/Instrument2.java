@@ -209,6 +209,13 @@ public class Instrument2 {
       return marketData;
    }
 
+   /** the hand-overs of the contract between scans that are still pending */
+   private final java.util.Set<Object> handoverRecords = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+   public java.util.Set<Object> getHandoverRecords() {
+      return handoverRecords;
+   }
+
    /** which way its bid, ask and last moved on their last tick */
    public TickDirections getTickDirections() {
       return marketData.getTickDirections();

@@ -33,6 +33,13 @@ public class MonitorSubscriptions {
       }
    }
 
+   /** The monitor's subscription of that priority ends; one of another priority stays. */
+   public void unsubscribe( ClientUbInterface monitor, int priority) {
+      if( monitors.remove( monitor, Integer.valueOf( priority)) && monitors.isEmpty()) {
+         instrument.getMarketData().setActive( false, MarketDataType.TOP);
+      }
+   }
+
    public boolean isSubscribed( ClientUbInterface monitor) {
       return monitors.containsKey( monitor);
    }

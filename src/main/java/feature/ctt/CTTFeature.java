@@ -37,6 +37,8 @@ public class CTTFeature extends JPanel {
    /** the dealers' quotes of the panel's bonds, and the events of their scan */
    private final CTTScanner scanner = new CTTScanner(null);
    private final CTTEventRecorder eventRecorder = new CTTEventRecorder();
+   /** holds the market data of the bonds CTT orders are worked on, let go a minute after the panel closes */
+   private final CTTScannerManager orderHandler = new CTTScannerManager(60 * 1000L);
 
    CTTFeature() {
       super(new BorderLayout());
@@ -44,6 +46,7 @@ public class CTTFeature extends JPanel {
       orderSection = new CTTRefresher(this, panel);
       scanner.setFeature(this);
       panel.setQuoteScanner(scanner);
+      orderHandler.start();
       container.getContent().add(panel, BorderLayout.CENTER);
       container.getContent().add(orderSection, BorderLayout.SOUTH);
       add(container, BorderLayout.CENTER);
@@ -135,6 +138,7 @@ public class CTTFeature extends JPanel {
       select(null);
       panel.dispose();
       scanner.dispose();
+      orderHandler.stop();
    }
 
    /** Tells each of the items, the listeners of the quote, of the quote's new state. */
