@@ -721,6 +721,41 @@ public class Cell extends Row {
       return receiptTime;
    }
 
+   /** when the order was filled, in milliseconds; 0 before */
+   private long execTime;
+
+   public void setExecTime( long time) {
+      execTime = time;
+   }
+
+   /** the time of the fill as the server writes times; null before a fill */
+   public String getExecTimeText() {
+      return execTime == 0 ? null : new jutils.DateTime( execTime).format();
+   }
+
+   /** the time the server acknowledged the order, as the server writes times; null before */
+   public String getOrderTimeText() {
+      return receiptTime == 0 ? null : new jutils.DateTime( receiptTime).format();
+   }
+
+   /** the quantity filled: all of it once the order is filled, negative for a sell */
+   public int getFilledQuantity() {
+      int filled = state == jfix.FixOrderState.SUCCEEDED && jutils.Log.isValidValue( getQuantity()) ? (int) getQuantity() : 0;
+      return isSell() ? -filled : filled;
+   }
+
+   public double getTotalQuantity() {
+      return getQuantity();
+   }
+
+   public int getContractId() {
+      return getConid();
+   }
+
+   public boolean isCombo() {
+      return instrument != null && instrument.isCombo();
+   }
+
    public void setReceiptTime( long time) {
       receiptTime = time;
    }

@@ -2451,6 +2451,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
             // the order is done before its watchers hear of it
             sent.remove( Integer.valueOf( fields.get( 6556)));
             cell.setActive( false);
+            cell.setExecTime( System.currentTimeMillis());
             if( fields.get( 31) != null) {
                cell.setFillPrice( Double.parseDouble( fields.get( 31)));
             }

@@ -486,6 +486,10 @@ public class Instrument2 {
       return legs;
    }
 
+   public synchronized ComboLegs getComboLegs() {
+      return new ComboLegs( legs);
+   }
+
    public synchronized void setLegs( scanner.LegList legs) {
       this.legs = legs;
    }

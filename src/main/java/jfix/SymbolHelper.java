@@ -29,6 +29,11 @@ public final class SymbolHelper {
     /** the helper the session hands out (ClientContext.symbolHelper) */
     public static final SymbolHelper INSTANCE = new SymbolHelper();
 
+    /** the session is logged on to an account */
+    public boolean isActive() {
+        return isValid(jclient.ClientContext.getInstance().getAccountName());
+    }
+
     /** A single account's code that the session knows: its own account or one the server listed. */
     public boolean isValidAccount(String code) {
         jclient.ClientContext context = jclient.ClientContext.getInstance();

@@ -361,6 +361,14 @@ public class Log {
     return new java.io.File(dir, name).getPath();
   }
 
+  public static boolean isNull(String s) {
+    return s == null;
+  }
+
+  public static boolean isNull(DateTime time) {
+    return time == null;
+  }
+
   public static boolean isEmpty(String s) {
     return s == null || s.length() == 0;
   }

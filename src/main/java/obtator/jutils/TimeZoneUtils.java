@@ -9,6 +9,7 @@ public class TimeZoneUtils {
 
    /** US Eastern, the zone the calendar and company-event dates are given in */
    public static final TimeZone DEFAULT_TIME_ZONE = TimeZone.getTimeZone("America/New_York");
+   public static final TimeZone DEFAULT_ZONE = DEFAULT_TIME_ZONE;
 
    /** When set, time zone labels name daylight saving time even outside it */
    private static volatile boolean alwaysShowDST;

@@ -19,6 +19,22 @@ public class OatsConfig {
     /** the defaults of the reports */
     private final OatsDefault oatsDefault = new OatsDefault();
 
+    /** whether report parts raise alerts; those of the alert filter's symbols */
+    private boolean alertEnabled;
+    private final AlertFilter alertFilter = new AlertFilter();
+
+    public boolean isAlertEnabled() {
+        return alertEnabled;
+    }
+
+    public void setAlertEnabled(boolean enabled) {
+        alertEnabled = enabled;
+    }
+
+    public AlertFilter getAlertFilter() {
+        return alertFilter;
+    }
+
     public OatsDefault getOatsDefault() {
         return oatsDefault;
     }

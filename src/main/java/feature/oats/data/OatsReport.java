@@ -12,6 +12,7 @@ public class OatsReport {
     private final ReportList deskReports = new ReportList();
     private final ReportList executions = new ReportList();
     private AbstractReport cancelReport;
+    private final ReportDetails details = new ReportDetails();
 
     OatsReport(ExecutionInfo newOrderInfo) {
         this.newOrderInfo = newOrderInfo;
@@ -38,6 +39,10 @@ public class OatsReport {
 
     public ReportList getExecutions() {
         return this.executions;
+    }
+
+    public ReportDetails getDetails() {
+        return this.details;
     }
 
     public AbstractReport getCancelReport() {

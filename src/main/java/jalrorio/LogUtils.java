@@ -1,0 +1,16 @@
+package jalrorio;
+
+import scanner.Leg;
+
+/**
+ * A leg of a combo order: the contract it trades and its ratio.
+ */
+public class LogUtils extends Leg {
+    public LogUtils(int conid, int ratio) {
+        super(conid, ratio);
+    }
+
+    public int getContractId() {
+        return getConid();
+    }
+}
