@@ -13,6 +13,14 @@ public class CancelReplaceReport extends AbstractReport {
 		this.replaced = replaced;
 	}
 
+	/** The cancel/replace of the order's report, its new order info taken from the order. */
+	public static CancelReplaceReport create(jclient.Cell order) {
+		OatsReport replaced = OatsReport.createBlank();
+		replaced.getNewOrderInfo().setTime(new jutils.DateTime());
+		replaced.getNewOrderInfo().setText(order.getName());
+		return new CancelReplaceReport(replaced);
+	}
+
 	/** the report of the order this one cancels and replaces */
 	public OatsReport getReplaced() {
 		return this.replaced;

@@ -3,6 +3,7 @@ package feature.oats.data;
 import feature.oats.config.OatsConfig;
 import feature.oats.dialog.Config;
 import feature.oats.dialog.OatsDialog;
+import feature.oats.dialog.OatsReportDialog;
 import feature.oats.enums.AccountType;
 import feature.oats.enums.TimeInForceOats;
 
