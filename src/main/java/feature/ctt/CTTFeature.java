@@ -34,6 +34,9 @@ public class CTTFeature extends JPanel {
    /** the order against the selected bond's quote, and that quote; null with no bond selected */
    private Cell contract;
    private CTTQuoteEvaluator quote;
+   /** the price spinner of the quote and its listener, let go with the quote */
+   private ValueSpinner priceSpinner;
+   private SpinnerValueListener priceListener;
    /** the dealers' quotes of the panel's bonds, and the events of their scan */
    private final CTTScanner scanner = new CTTScanner(null);
    private final CTTEventRecorder eventRecorder = new CTTEventRecorder();
@@ -75,6 +78,8 @@ public class CTTFeature extends JPanel {
       }
       if (quote != null) {
          quote.clearListeners();
+         priceSpinner.removeChangeListener(priceListener);
+         priceSpinner.getField().removeFocusListener(priceListener);
       }
       JPanel fields = orderSection.getFields();
       fields.removeAll();
@@ -93,8 +98,8 @@ public class CTTFeature extends JPanel {
          sizeSpinner.setEnabled(quote.getState() != CTTState.UNKNOWN);
          sizeSpinner.applySize(sizeFor(this, quote.getRemainingSize()));
          quote.addListener(new CTTSizeUpdater(this, sizeSpinner));
-         ValueSpinner priceSpinner = new ValueSpinner(new CTTPriceSpinnerModel(this, contract, orderSection, quote));
-         SpinnerValueListener priceListener = new SpinnerValueListener(this, priceSpinner, quote.getValidator());
+         priceSpinner = new ValueSpinner(new CTTPriceSpinnerModel(this, contract, orderSection, quote));
+         priceListener = new SpinnerValueListener(this, priceSpinner, quote.getValidator());
          priceSpinner.addChangeListener(priceListener);
          priceSpinner.getField().addFocusListener(priceListener);
          fields.add(sizeSpinner);
