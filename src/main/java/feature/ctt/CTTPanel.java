@@ -26,6 +26,9 @@ import scanner.ScannerUi;
 
 import trader.common.ScanException;
 import trader.common.tag.DefaultLocationTag;
+import trader.common.tag.Tag;
+
+import feature.marketprice.MarketPriceController;
 
 /**
  * The CTT panel's quotes: the muni bonds that a background scan of the muni exchange brings, one
@@ -40,7 +43,11 @@ public class CTTPanel extends JPanel
     private final CTTPanelUtils$CTTTable table;
     private final MarketScanner scanner;
     private final JLabel status = new JLabel( " " );
+    private final JLabel quotes = new JLabel( " " );
     private final String scanKey;
+    private final CTTSections sections = new CTTSections();
+    /** the selected bond's market price, in the tool bar when shown */
+    private final MarketPriceController priceController = new MarketPriceController();
 
     CTTPanel() {
         super( new BorderLayout() );
@@ -51,6 +58,10 @@ public class CTTPanel extends JPanel
         JToolBar toolBar = new JToolBar();
         toolBar.setFloatable( false );
         toolBar.add( new RefreshAction( this, DefaultLocationTag.REFRESH ) );
+        toolBar.add( new ShowMarketPriceAction( this, new Tag( "Show_Market_Price" ) ) );
+        toolBar.add( priceController.getComponent() );
+        toolBar.addSeparator();
+        toolBar.add( quotes );
         add( toolBar, BorderLayout.NORTH );
         add( new JScrollPane( table ), BorderLayout.CENTER );
         add( status, BorderLayout.SOUTH );
@@ -69,6 +80,21 @@ public class CTTPanel extends JPanel
 
     static CTTModel getModel( CTTPanel panel ) {
         return panel.model;
+    }
+
+    /** The scanner makes the dealers' quotes of the panel's bonds; the tool bar counts them. */
+    void setQuoteScanner( CTTScanner quoteScanner ) {
+        model.setQuoteScanner( quoteScanner, scanKey );
+        quoteScanner.addListener( () -> javax.swing.SwingUtilities.invokeLater(
+                () -> quotes.setText( quoteScanner.getQuotes().size() + " dealer quotes" ) ) );
+    }
+
+    static MarketPriceController getPriceController( CTTPanel panel ) {
+        return panel.priceController;
+    }
+
+    static CTTSections getSections( CTTPanel panel ) {
+        return panel.sections;
     }
 
     CTTPanelUtils$CTTTable getTable() {
