@@ -26,6 +26,11 @@ public class AccountSelectionModel {
         return currentSpec;
     }
 
+    /** The positions of a single account can be closed; those of a group or of all accounts not */
+    public boolean canCloseAccount() {
+        return currentSpec != null && currentSpec.isAccount();
+    }
+
     public void fireAccountChanged(AccountSpec spec) {
         currentSpec = spec;
         for (Object listener : listeners.toArray()) {

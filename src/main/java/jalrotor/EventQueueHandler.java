@@ -3,7 +3,7 @@ package jalrotor;
 import jutils.Log;
 import jutils.thread.EventQueue;
 
-import obtator.jutils.thread.Scheduler;
+import obtator.jutils.thread.ThreadMonitor;
 
 /**
  * Dispatches queued events by type in this order: account update, entry, position, entry array,
@@ -31,7 +31,7 @@ class EventQueueHandler extends EventQueue {
                 AccountUpdate update = (AccountUpdate)event;
                 // The panel is reset before the new spec is applied. The controller stores the
                 // spec the panel returns, not the raw one.
-                PositionController.getAccountPanel(controller).reset();
+                PositionController.getAccountPanel(controller).clearAll();
                 PositionController.setAccountSpec(controller, PositionController.getAccountPanel(controller).applyAccountSpec(update.getSpec()));
                 PositionController.setAccountUpdate(controller, update);
 
@@ -40,7 +40,7 @@ class EventQueueHandler extends EventQueue {
 
                 PositionController.getRefreshButton(controller).setEnabled(true);
                 // A refresh runs 2000 ms after each account update.
-                Scheduler.runLater(2000, refreshRunnable);
+                ThreadMonitor.runLater(2000, refreshRunnable);
 
                 // The close button is enabled only if the session's account model can close the
                 // account.
@@ -62,7 +62,7 @@ class EventQueueHandler extends EventQueue {
             matched = event instanceof AccountPosition;
             if (matched) {
                 AccountPosition entry = (AccountPosition)event;
-                PositionController.getAccountPanel(controller).addMarketRow(entry, PortfolioType.IB);
+                PositionController.getAccountPanel(controller).updatePosition(entry, PortfolioType.IB);
                 return;
             }
 
@@ -111,7 +111,7 @@ class EventQueueHandler extends EventQueue {
         // call.
         if (!AccountColumn.compactMode)
             if (busy)
-                Scheduler.runLater(500, refreshRunnable);
+                ThreadMonitor.runLater(500, refreshRunnable);
         busy = false;
     }
 

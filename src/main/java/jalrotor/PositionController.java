@@ -58,6 +58,21 @@ class PositionController extends JFrame implements AccountSource, IContentProvid
     private final AccountPanel accountPanel;
     private final JMenu accountMenu = new JMenu(new Tag("Account").text());
 
+    /** Posted when a model of the account is created or deleted; the queue knows it by identity */
+    private static final Object MODELS_CHANGED = new Object();
+    /** The account events reach the window through its queue, on the event thread */
+    private final EventQueueHandler handler = new EventQueueHandler(this, null);
+    private final jutils.thread.EventQueue queue = new jutils.thread.EventQueue(handler);
+    private final AccountEventListener listener = new AccountEventListener(this, null);
+    /** The account the last update named; it is lit while the update's values come delayed */
+    private final StatusIndicator statusIndicator = new StatusIndicator();
+    private final javax.swing.JButton refreshButton = new javax.swing.JButton(new Tag("Refresh").text());
+    private final javax.swing.JButton closeButton = new javax.swing.JButton(new Tag("Close_Positions").text());
+    private jalrotor.summary.SummaryPanel summaryPanel;
+    private AccountUpdate accountUpdate;
+    /** Set when the account spec of the last update asks for a full reload */
+    private boolean reloadNeeded;
+
     PositionController() {
         // Closing goes through onClose, so the window is hidden, not disposed.
         setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
@@ -68,6 +83,97 @@ class PositionController extends JFrame implements AccountSource, IContentProvid
         getContentPane().add(accountPanel);
         getContentPane().add(new FilterPanel(accountPanel.getIbPortfolio().getLongPortfolio().getView()),
                 java.awt.BorderLayout.NORTH);
+        getContentPane().add(createStatusBar(), java.awt.BorderLayout.SOUTH);
+        ClientContext context = ClientContext.getInstance();
+        context.getAccountService().addListener(listener);
+        context.getAccountManager().getAccountCache().addListener(listener);
+        context.getToggles().addModelListener(listener);
+    }
+
+    /** The account of the last update, with the refresh and close-positions buttons */
+    private javax.swing.JPanel createStatusBar() {
+        refreshButton.setEnabled(false);
+        closeButton.setEnabled(false);
+        refreshButton.addActionListener(e -> refreshData());
+        closeButton.addActionListener(e -> onClosePositions());
+        javax.swing.JPanel bar = new javax.swing.JPanel(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT));
+        bar.add(statusIndicator);
+        bar.add(refreshButton);
+        bar.add(closeButton);
+        return bar;
+    }
+
+    /** Shows the account name; bold and red while the account's values come delayed */
+    static final class StatusIndicator extends javax.swing.JLabel {
+        private boolean active;
+
+        void setActive(boolean active) {
+            this.active = active;
+            setForeground(active ? java.awt.Color.RED : null);
+            setFont(getFont().deriveFont(active ? Font.BOLD : Font.PLAIN));
+        }
+
+        boolean isActive() {
+            return active;
+        }
+
+        void setValue(String value) {
+            setText(value);
+        }
+    }
+
+    static ClientContext getSession() {
+        return ClientContext.getInstance();
+    }
+
+    static Object getModelsChangedEvent() {
+        return MODELS_CHANGED;
+    }
+
+    static jutils.thread.EventQueue getQueue(PositionController controller) {
+        return controller.queue;
+    }
+
+    static AccountListener getListener(PositionController controller) {
+        return controller.listener;
+    }
+
+    static StatusIndicator getStatusIndicator(PositionController controller) {
+        return controller.statusIndicator;
+    }
+
+    static javax.swing.JButton getRefreshButton(PositionController controller) {
+        return controller.refreshButton;
+    }
+
+    static javax.swing.JButton getCloseButton(PositionController controller) {
+        return controller.closeButton;
+    }
+
+    /** The summary the window hands the accounts' values and market values to; none until one is set */
+    static jalrotor.summary.SummaryPanel getSummaryPanel(PositionController controller) {
+        return controller.summaryPanel;
+    }
+
+    void setSummaryPanel(jalrotor.summary.SummaryPanel summaryPanel) {
+        this.summaryPanel = summaryPanel;
+    }
+
+    static void setAccountSpec(PositionController controller, boolean reloadNeeded) {
+        controller.reloadNeeded = reloadNeeded;
+    }
+
+    static void setAccountUpdate(PositionController controller, AccountUpdate update) {
+        controller.accountUpdate = update;
+    }
+
+    AccountUpdate getAccountUpdate() {
+        return accountUpdate;
+    }
+
+    /** The time of the last account value, shown as the status' tip */
+    static void setTimeStamp(PositionController controller, String timeStamp) {
+        controller.statusIndicator.setToolTipText(timeStamp);
     }
 
     /** The window of a module, which keeps the module's saved window state up to date. */
@@ -221,8 +327,14 @@ class PositionController extends JFrame implements AccountSource, IContentProvid
         accountPanel.reloadAll();
     }
 
+    /** Reloads every section when the last account update asked for it, else refreshes them. */
     void refreshData() {
-        accountPanel.reloadData();
+        if (reloadNeeded) {
+            reloadNeeded = false;
+            accountPanel.reloadAll();
+        } else {
+            accountPanel.reloadData();
+        }
     }
 
     /** The first component of the window with this id and type, or null when it has none. */

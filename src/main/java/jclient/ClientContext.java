@@ -5537,6 +5537,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return isRestricted() || getFrameManager().getTabController().onPendingPage() ? 0 : TRADING_ACCESS;
    }
 
+   /** the session's level: its access level */
+   public int getLevel() {
+      return getAccessLevel();
+   }
+
    // --- what an order entry's definition selector (trader.order.entry.DefinitionSelector) asks of the session
 
    private final ExpiryService expiryService = new ExpiryService();

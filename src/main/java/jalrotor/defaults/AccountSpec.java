@@ -85,6 +85,11 @@ public class AccountSpec {
         return hasAccount() && !isAll() && !isGroup();
     }
 
+    /** Models are made for the account or group when the user works with models; a model has none of its own */
+    public boolean supportsModels() {
+        return trader.cm.Toggles.isModelEnabledUser() && !hasModel();
+    }
+
     public boolean isPlainAccount() {
         return isAccount() && !hasModel();
     }
