@@ -2094,7 +2094,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    /** working orders of the session */
-   public static class OrderMonitor {
+   public static class OrderMonitor implements trader.order.OrderSession {
       private final List cells = new CopyOnWriteArrayList();
       private final List reports = new ArrayList();
 
@@ -2170,6 +2170,21 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public Cell[] getOrders() {
          return getCells();
+      }
+
+      /** The session takes an order of a known contract for a quantity. */
+      private final Registry registry = new Registry() {
+         public boolean accepts( Cell order) {
+            return order.isValid() && order.getQuantity() > 0;
+         }
+      };
+
+      public Registry registry() {
+         return registry;
+      }
+
+      public void apply( Cell order, trader.order.OrderHotkeys hotkey) {
+         applyHotkey( order, hotkey);
       }
 
       /** Runs the hotkey on the order: SUBMIT transmits it. */
@@ -5741,5 +5756,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** which of the combo order fields the order takes */
    public jibtypes.OrderSettings settingsFor( Cell order) {
       return new jibtypes.OrderSettings( order);
+   }
+
+   /** the session's orders */
+   public trader.order.OrderSession orders() {
+      return orderMonitor;
    }
 }

@@ -12,6 +12,11 @@ class OrderModel {
 
     private final ModelStore store = new ModelStore();
 
+    /** the session the flow's orders go to */
+    static jclient.ClientContext session() {
+        return jclient.ClientContext.getInstance();
+    }
+
     /** Loads the option list of the order's index; the order is refreshed once it is there. */
     void loadIndexList(Cell request) {
         store.loadIndex(request, new IndexRefreshListener(this, request));
