@@ -157,4 +157,20 @@ public class Attributes {
     public void setComboActive(boolean comboActive) {
         this.comboActive = comboActive;
     }
+
+    /** the order type collected with the attributes (AttributeHolders), or null */
+    private jibtypes.OrderType collectedOrderType() {
+        Object type = getValue(norrivio.attribs.holder.AttributeHolders.ORDER_TYPE.getClass());
+        return type instanceof jibtypes.OrderType ? (jibtypes.OrderType) type : null;
+    }
+
+    /** a relative order, pegged to the quote with a limit, may keep its price to the NBBO */
+    public boolean allowsPriceCap() {
+        return collectedOrderType() == jibtypes.OrderType.PERCENT_OFFSET;
+    }
+
+    /** an order pegged to the quote without a limit must keep its price to the NBBO */
+    public boolean requiresPriceCap() {
+        return collectedOrderType() == jibtypes.OrderType.PEG_AUX;
+    }
 }

@@ -62,4 +62,7 @@ public final class SelectorTypes {
 
     /** the company calendar columns */
     public static final SelectionItem COMPANY_CALENDAR = new SelectionItem("Company_Calendar");
+
+    /** the NBBO price cap of pegged orders */
+    public static final SelectionItem PRICE_CAP = new SelectionItem("Price_Cap");
 }

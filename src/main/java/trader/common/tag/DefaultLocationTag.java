@@ -529,4 +529,6 @@ public class DefaultLocationTag
   public static final DefaultLocationTag NON_GUARANTEED = new DefaultLocationTag( "Non_Guaranteed");
   /** the information mark of a field's tip */
   public static final DefaultLocationTag INFO = new DefaultLocationTag( "Info");
+  /** the cap a pegged order's price keeps to the national best bid or offer */
+  public static final DefaultLocationTag NBBO_PRICE_CAP = new DefaultLocationTag( "NBBO_Price_Cap");
 }
