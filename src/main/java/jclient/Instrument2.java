@@ -1102,4 +1102,19 @@ public class Instrument2 {
       }
       return routeAttributes;
    }
+
+   /** the contract is known to the server: it has a contract id */
+   public boolean isResolved() {
+      return contractId != 0;
+   }
+
+   private InstrumentLink link;
+
+   /** the instrument's link between linked windows, made on first use */
+   public synchronized InstrumentLink link() {
+      if( link == null) {
+         link = new InstrumentLink( this);
+      }
+      return link;
+   }
 }

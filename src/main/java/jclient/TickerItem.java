@@ -182,4 +182,9 @@ public class TickerItem extends Row {
    public void setPositionRow( jtable.jtsrow.TableRow positionRow) {
       this.positionRow = positionRow;
    }
+
+   /** the ticker is shown: it belongs to a view */
+   public boolean isDisplayed() {
+      return view != null;
+   }
 }

@@ -4,7 +4,7 @@ package trader.option.gui;
 /**
  * The table of an option chain: calls and puts of each strike side by side.
  */
-public class OptionChainTable extends jtable.basic.ClickTarget implements trader.common.data.table.BaseTable {
+public class OptionChainTable extends jtable.basic.ClickTarget implements trader.common.data.table.BaseTable, jclient.record.RecordListener {
     private final trader.option.OptionContext context;
     private final belvalio.IContentProvider contentProvider;
     private final jcolumn.Layout layout;
