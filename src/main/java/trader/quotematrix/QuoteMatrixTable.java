@@ -27,6 +27,7 @@ class QuoteMatrixTable extends CustomTable implements SelectableTable
     QuoteMatrixTable(QuoteMatrixPage page)
     {
         super(page);
+        getTableHeader().setUI(new QuoteMatrixTableHeaderUI());
         focusListener = new TableFocusListener(this, page);
         addFocusListener(focusListener);
         configureColumnSizes();

@@ -137,4 +137,9 @@ public class ColorTheme {
     public Color getForegroundColor() {
         return color("List.foreground", Color.BLACK);
     }
+
+    /** Background of table headers. */
+    public Color getHeaderBackground() {
+        return color("TableHeader.background", new Color(220, 224, 230));
+    }
 }
