@@ -342,6 +342,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return new AppInfo();
    }
 
+   /** the session's features, where a feature is found by its item */
+   public Features getRegistry() {
+      return getFeatures();
+   }
+
    public Features getFeatures() {
       return features;
    }
@@ -631,6 +636,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return getSettings().getWindowsSettings();
    }
 
+   /** the saved windows, which restored windows join and leave under their names */
+   public belvalio.WindowsSettings getWindowConfigurations() {
+      return getWindowsSettings();
+   }
+
    /** the window locked while rows are brought in: the main window */
    public TradeComponent getLockableFrame() {
       return getMainFrame();
@@ -825,6 +835,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return uiFactory;
    }
 
+   /** the session's user interface helpers: its demo hints */
+   public Ui getUiManager() {
+      return getUi();
+   }
+
    public Ui getUi() {
       return ui;
    }
@@ -942,6 +957,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          getOrderMonitor().onExecutionReport( msg.getFields());
          return true;
       }
+      if( "W".equals( type) && msg.getField( 6118) != null) {
+         getResponseProcessor().processMessage( msg.getField( 6118));
+         return true;
+      }
       if( "B".equals( type) || type == null && msg.getField( 148) != null) {
          getBulletinManager().getBoard().add( msg.getField( 148), feature.bulletin.BulletinBlinkSourceType.BULLETIN);
          return true;
@@ -1015,6 +1034,37 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    private final DeskTree deskTree = new DeskTree();
+   private final TickRecorder tickRecorder = new TickRecorder();
+   private final TimeAndSalesManager timeAndSales = new TimeAndSalesManager();
+
+   /** the open Time&Sales windows */
+   public TimeAndSalesManager getTimeAndSalesManager() {
+      return timeAndSales;
+   }
+
+   private final feature.hedgesvc.HedgeService hedgeService = new feature.hedgesvc.HedgeService();
+
+   /** places the hedges of positions */
+   public feature.hedgesvc.HedgeService getHedgeService() {
+      return hedgeService;
+   }
+
+   private final HeadlineSimulator headlineSimulator = new HeadlineSimulator();
+
+   /** the news service of the session: its test headlines */
+   public HeadlineSimulator getNewsService() {
+      return headlineSimulator;
+   }
+
+   /** what holds the menus: the main window */
+   public ClientContext2 getMenuManager() {
+      return getClientFrame();
+   }
+
+   /** counts the market data ticks of contracts */
+   public TickRecorder getTickRecorder() {
+      return tickRecorder;
+   }
 
    /** the services of the session: the session itself */
    public ClientContext services() {
@@ -1267,6 +1317,26 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the context portfolio selectors work in */
    public ClientContext getPortfolioContext() {
       return this;
+   }
+
+   /** the exchanges the contracts a window reopens on are offered from */
+   public SecDefFilter getContractOptions() {
+      return getDefaultFilter();
+   }
+
+   private final ComboResolver comboResolver = new ComboResolver();
+
+   public ComboResolver getComboResolver() {
+      return comboResolver;
+   }
+
+   /** resolves a combo from its key over the connection */
+   public static class ComboResolver {
+      /** Asks the server for the combo of the key's id at its exchange; the callback gets it or why not. */
+      public void resolve( jalrorio.ConidExchangeComboKey key, trader.common.data.ContractCallback callback) {
+         getInstance().contractLookup().lookup(
+               new Instrument2( key.getConid(), key.getUnder() == null ? "" : key.getUnder(), key.getExchange(), "", "BAG", ""), callback);
+      }
    }
 
    public ContractResolver getContractResolver() {
@@ -1645,8 +1715,22 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    /** feature selectors: status bar, toolbar, ticker and the selection they share */
-   public static class SelectorManager {
+   public static class SelectorManager implements feature.selector.menu.ActionDispatcher {
       private final ComponentRegistry registry = new ComponentRegistry();
+
+      /** the ids of the items of the features turned off, which the toolbars do not offer */
+      public feature.selector.FilterSet getHiddenItems() {
+         List keys = new ArrayList();
+         for( Object item : selection.disabled) {
+            keys.add( ((feature.selector.SelectionItem) item).getKey());
+         }
+         return new feature.selector.FilterSet( keys);
+      }
+
+      /** A feature picked by its key from a menu is turned on. */
+      public void dispatch( java.awt.event.ActionEvent event) {
+         select( new feature.selector.SelectionItem( event.getActionCommand()));
+      }
 
       /** the menus registered with the selection scope their items act on */
       public ComponentRegistry getRegistry() {
@@ -2051,6 +2135,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public static class DemoPopups {
       private final Set shown = new HashSet();
       private jibtypes.OrderTypeList orderTypes;
+
+      /** Shows the hint over the window, once a session; the type names what the hint is about */
+      public void show( feature.demo.DemoPopup popup, java.awt.Component owner, Class type) {
+         if( shown.add( popup)) {
+            Log.showNotice( owner, popup.toString());
+         }
+      }
 
       public void show( feature.demo.DemoPopup popup, ClientContext context) {
          if( shown.add( popup)) {
@@ -2799,6 +2890,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return getInstance();
       }
 
+      private final NewsSources newsSources = new NewsSources();
+
+      /** the news sources of the session */
+      public NewsSources getNewsSources() {
+         return newsSources;
+      }
+
       /** a session whose QA simulations may change its data */
       public boolean isSimulation() {
          return getInstance().getSettings().isSimulationAllowed();
@@ -2884,6 +2982,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       /** the session's market data services */
       public Session getMarketData() {
          return this;
+      }
+
+      private final TickerSubscriptions tickers = new TickerSubscriptions();
+
+      /** the tickers whose quotes the session keeps subscribed */
+      public TickerSubscriptions getTickers() {
+         return tickers;
       }
 
       /** sends the requests of market-data access */
@@ -3065,7 +3170,23 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       }
    }
 
-   public static class PageManager {
+   /** The tickers whose quotes stay subscribed, whether or not a page shows them. */
+   public static class TickerSubscriptions {
+      private final Set<Instrument2> tickers = new java.util.LinkedHashSet<Instrument2>();
+
+      public void add( Instrument2[] instruments) {
+         for( Instrument2 instrument : instruments) {
+            synchronized( this) {
+               if( !tickers.add( instrument)) {
+                  continue;
+               }
+            }
+            instrument.getQuote().resubscribe();
+         }
+      }
+   }
+
+   public static class PageManager implements PageList {
       /** repaints every open frame */
       public void rebuild() {
          for( trader.tab.TabFrame f : getInstance().getFrameManager().getFrameList()) {
@@ -3122,6 +3243,14 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          if( !pages.contains( page)) {
             pages.add( page);
          }
+      }
+
+      public int size() {
+         return pages.size();
+      }
+
+      public RowFilter get( int index) {
+         return (RowFilter) pages.get( index);
       }
 
       /** the page's number among the registered pages, or -1 */
@@ -3244,6 +3373,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    public static class TradingPermissions {
+      /** the user may run the QA simulations */
+      public boolean isSimulationAllowed() {
+         return getInstance().getSettings().isSimulationAllowed();
+      }
+
       /** the IBIS feature is allowed the session */
       public boolean isIbisAllowed() {
          return getInstance().allowedFeatures().isIbisAllowed();
@@ -3317,6 +3451,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    /** feature flags and display preferences */
    public static class Features {
+      private final feature.oats.config.OatsConfig oatsConfig = new feature.oats.config.OatsConfig();
+
+      /** the configuration of the OATS reports */
+      public feature.oats.config.OatsConfig getOatsConfig() {
+         return oatsConfig;
+      }
+
       /** the securities lending blink is allowed the session */
       public boolean isSlbBlinkAllowed() {
          return getInstance().allowedFeatures().isAllowed( "SLBBLINK");
@@ -3394,6 +3535,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       /** the features taken in, as the session's selection manager keeps them */
       public feature.selector.SelectionManager getRegistry() {
          return getInstance().getSelectionManager();
+      }
+
+      /** the selection manager that finds a feature by its item */
+      public feature.selector.SelectionManager getSelector() {
+         return getRegistry();
       }
    
       private feature.demo.PopupManager demoPopups;
@@ -3476,6 +3622,28 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          }
          pending.put( contract.getSymbol(), listener);
          Log.info( "Resolving " + contract);
+      }
+
+      /**
+       * Asks the server for the contract of the id at the exchange; the callback gets it, or why it
+       * could not be had, also when the filter (not empty) does not offer its exchange.
+       */
+      public void resolve( jfix.ConidExchangePair pair, final SecDefFilter filter, final String requester,
+            final trader.common.data.ContractCallback callback) {
+         getInstance().contractLookup().lookup( new Instrument2( pair.getConid(), "", pair.getExchange(), "", "", ""),
+               new trader.common.data.ContractCallback() {
+                  public void onContract( Instrument2 contract) {
+                     if( filter != null && !filter.isEmpty() && !filter.accepts( contract.getExchange())) {
+                        callback.onError( requester + ": " + contract.getExchange() + " is not offered");
+                        return;
+                     }
+                     callback.onContract( contract);
+                  }
+
+                  public void onError( String reason) {
+                     callback.onError( reason);
+                  }
+               });
       }
 
       /** called with the server's answer */
@@ -3756,6 +3924,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    /** the build of the program and the font upgrade state of its settings */
    public static class ClientConfig {
+      /** the features of the session */
+      public Features getFeatures() {
+         return getInstance().getFeatures();
+      }
+
       /** the menus show their extended items in the extended mode */
       public boolean isExtendedMenu() {
          return getInstance().isExtendedMode();

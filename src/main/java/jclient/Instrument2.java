@@ -253,6 +253,7 @@ public class Instrument2 {
       }
       jsecdef.SecDef own = new jsecdef.SecDef( symbol, 0, symbol, null, 0, (char) 0, exchange, false);
       own.setSecType( getKind());
+      own.setConid( contractId);
       return own;
    }
 
@@ -352,6 +353,11 @@ public class Instrument2 {
    /** what takes the updates of the contract's market depth: its depth feed */
    public DepthFeed getBookListener() {
       return getDepthFeed();
+   }
+
+   /** what the contract's ticks are routed by: its key */
+   public String tickKey() {
+      return getKey();
    }
 
    public int conid() {
