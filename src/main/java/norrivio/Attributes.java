@@ -152,11 +152,6 @@ public class Attributes {
         fixFields.remove(attribute.getFixTag());
     }
 
-    /** Drops the value of the kind. */
-    public void remove(Class<?> kind) {
-        values.remove(kind);
-    }
-
     /** the order is worked as a combo (the ticket's combo mode) */
     private boolean comboActive;
 
