@@ -1,31 +1,32 @@
 package trader.quotedetails;
 
-import jclient.ClientContext;
-
 import jxmlable.DontObfuscate;
 
-/** Settings of the quote details window, kept in the trader settings file */
-public class QuoteDetailsConfig implements DontObfuscate {
-    private transient ClientContext context;
+import pelbetec.HotkeyMgr;
+import pelbetec.MainWinHotkeyMgr;
 
-    /** Binds the loaded settings to the session's client context */
-    public void initialize(ClientContext clientContext) {
-        context = clientContext;
+import talrenex.ExecTableColumnCollection;
+
+import trader.configuration.data.TraderConfig;
+import trader.configuration.data.TraderType;
+
+/** Settings of the quote details window, kept in the trader settings file */
+public class QuoteDetailsConfig extends TraderConfig implements DontObfuscate {
+
+    public QuoteDetailsConfig() {
+        super(TraderType.MAIN, ExecTableColumnCollection.WinType.UNKNOWN);
     }
 
-    public ClientContext getContext() {
-        return context;
+    /** The hotkeys of the quote details windows: those of a main window. */
+    @Override
+    protected HotkeyMgr createHotkeyMgr() {
+        return new MainWinHotkeyMgr();
     }
 
     private transient java.util.List<javax.swing.event.ChangeListener> changeListeners =
             new java.util.concurrent.CopyOnWriteArrayList<javax.swing.event.ChangeListener>();
     private trader.configuration.data.ArQuoteElements m_quoteElements;
     private transient boolean elementsReady;
-
-    /** The hotkeys of the quote details windows: those of the session's main window. */
-    public pelbetec.HotkeyMgr getHotkeyMgr() {
-        return (context != null ? context : ClientContext.getInstance()).getHotkeyManager();
-    }
 
     public void addChangeListener(javax.swing.event.ChangeListener listener) {
         changeListeners.add(listener);
@@ -64,12 +65,13 @@ public class QuoteDetailsConfig implements DontObfuscate {
 
     private static final int QUOTE_COLUMN_ID = 2000;
     private static final int QUOTE_COLUMN_WIDTH = 160;
-    private transient jcolumn.Layout columnLayout;
+    private transient boolean columnsReady;
 
     /** The columns of the quote details table: the quote of the contract, bid and ask. */
     public synchronized jcolumn.Layout getColumnLayout() {
-        if (columnLayout == null) {
-            columnLayout = new jcolumn.Layout("Quote Details");
+        jcolumn.Layout columnLayout = getLayout();
+        if (!columnsReady) {
+            columnsReady = true;
             jcolumn.TickerColumns catalog = jcolumn.TickerColumns.getCatalog();
             jcolumn.Column quote = new jcolumn.quotedetails.BidAskGroupColumn(QUOTE_COLUMN_ID, "Quote",
                     new jcolumn.quotedetails.QuoteSizeColumn(QUOTE_COLUMN_ID + 1, "Bid Size", true), catalog.getColumn(jcolumn.BidPriceColumn.ID),
@@ -80,11 +82,6 @@ public class QuoteDetailsConfig implements DontObfuscate {
             jcolumn.TickerColumns.register(quote);
         }
         return columnLayout;
-    }
-
-    /** The layout the configure dialog edits: the columns of the quote details table. */
-    public jcolumn.Layout getLayout() {
-        return getColumnLayout();
     }
 
     /** Tells the windows that the layout changed, so they lay themselves out again. */

@@ -546,4 +546,6 @@ public class DefaultLocationTag
   /** the headings of a toolbar's more menu: the items to put on the toolbar, and those of features to turn on */
   public static final DefaultLocationTag TOOLBAR_MENU_TITLE = new DefaultLocationTag( "Add_To_Toolbar");
   public static final DefaultLocationTag SELECTOR_MENU_TITLE = new DefaultLocationTag( "More_Features");
+  /** the heading of a window's settings panel */
+  public static final DefaultLocationTag SETTINGS_TITLE = new DefaultLocationTag( "Settings_Title");
 }

@@ -1,9 +1,11 @@
 package trader.configuration.data;
 
+import java.awt.FlowLayout;
 import java.awt.GridLayout;
 
 import javax.swing.BoxLayout;
 import javax.swing.JCheckBox;
+import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import trader.action.ActionException;
@@ -21,6 +23,8 @@ public class ConfigPanel extends JPanel {
     private final TraderConfig config;
     private final JPanel mainPanel = new JPanel(new GridLayout(0, 1));
     private final JPanel extraPanel = new JPanel(new GridLayout(0, 1));
+    private final JLabel titleLabel = new JLabel();
+    private final JPanel topPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
     private final TagCheckBox firstOption = new TagCheckBox("Show_Buttons_Panel", false);
     private final TagCheckBox secondOption = new TagCheckBox("Fold_Buttons_Panel", false);
     private final TagCheckBox thirdOption = new TagCheckBox("Show_Dashboard", false);
@@ -32,6 +36,7 @@ public class ConfigPanel extends JPanel {
         mainPanel.add(secondOption);
         mainPanel.add(thirdOption);
         mainPanel.add(fourthOption);
+        topPanel.add(titleLabel);
         if (layout) {
             setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
             add(mainPanel);
@@ -40,6 +45,20 @@ public class ConfigPanel extends JPanel {
     }
 
     public JPanel getMainPanel() {
+        return mainPanel;
+    }
+
+    /** the heading over the options, for a panel that lays itself out */
+    public JLabel getTitleLabel() {
+        return titleLabel;
+    }
+
+    public JPanel getTopPanel() {
+        return topPanel;
+    }
+
+    /** the panel of the options every trader window has */
+    public JPanel getOptionsPanel() {
         return mainPanel;
     }
 
