@@ -5,7 +5,7 @@ import jtable.basic.PinkTable;
 /**
  * The table that shows a page.
  */
-public class CustomTable extends PinkTable implements jclient.record.AccessListener<AccessItem>, InstrumentListener, trader.common.data.table.BaseTable, jtable.basic.TableComponent {
+public class CustomTable extends trader.common.data.table.DataTable implements jclient.record.AccessListener<AccessItem>, InstrumentListener, trader.common.data.table.BaseTable, jtable.basic.TableComponent {
    private final RowFilter filter;
    private final int normalRowHeight;
 
@@ -127,7 +127,11 @@ public class CustomTable extends PinkTable implements jclient.record.AccessListe
    /** the page's column under the mouse on the table or its header, or null */
    private jtable.basic.IColumn columnAt( java.awt.event.MouseEvent e) {
       int view = columnAtPoint( new java.awt.Point( e.getX(), 0));
-      int index = view < 0 ? -1 : convertColumnIndexToModel( view);
+      return view < 0 ? null : getPageColumn( convertColumnIndexToModel( view));
+   }
+
+   /** the page's column at the model index, or null */
+   public jtable.basic.IColumn getPageColumn( int index) {
       return index < 0 || index >= filter.getColumns().size() ? null : (jtable.basic.IColumn) filter.getColumns().get( index);
    }
 

@@ -160,6 +160,11 @@ public class QuoteMatrixTab extends Tab {
     public void setMenuVisible(boolean b) {
     }
 
+    /** The matrix's settings are those of the Quote Matrix node. */
+    public String getSettingsKey() {
+        return trader.common.tag.Tags.QUOTE_MATRIX.getKey();
+    }
+
     /** The columns' tables bring their own popup menus. */
     public JPopupMenu createPopupMenu() {
         return null;

@@ -23,6 +23,7 @@ import pelbetec.selection.SelectionProvider;
 class QuoteMatrixTable extends CustomTable implements SelectableTable
 {
     private final TableFocusListener focusListener;
+    private final QuoteMatrixPopupMenu popupMenu;
 
     QuoteMatrixTable(QuoteMatrixPage page)
     {
@@ -30,6 +31,7 @@ class QuoteMatrixTable extends CustomTable implements SelectableTable
         getTableHeader().setUI(new QuoteMatrixTableHeaderUI());
         focusListener = new TableFocusListener(this, page);
         addFocusListener(focusListener);
+        popupMenu = new QuoteMatrixPopupMenu(this, QuoteMatrixConfig.createCloseAction());
         configureColumnSizes();
     }
 
@@ -63,6 +65,7 @@ class QuoteMatrixTable extends CustomTable implements SelectableTable
     public void destroy()
     {
         removeFocusListener(focusListener);
+        popupMenu.destroy();
         super.destroy();
     }
 }

@@ -115,6 +115,11 @@ SelectionSource, HotkeyAware {
     public TraderConfig getConfig() {
         return null;
     }
+
+    /** the key of the configuration node that holds the settings of this kind of page; null for none */
+    public String getSettingsKey() {
+        return null;
+    }
     
     public abstract boolean isSaveable();
     public abstract boolean isSingleton();
