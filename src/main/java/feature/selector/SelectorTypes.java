@@ -72,4 +72,6 @@ public final class SelectorTypes {
 
     /** the unrealized P&L column */
     public static final SelectionItem UNREALIZED_PNL = new SelectionItem("Unrealized_PnL");
+    /** the NBBO price cap of pegged orders */
+    public static final SelectionItem PRICE_CAP = new SelectionItem("Price_Cap");
 }

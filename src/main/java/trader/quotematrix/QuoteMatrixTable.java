@@ -23,12 +23,15 @@ import pelbetec.selection.SelectionProvider;
 class QuoteMatrixTable extends CustomTable implements SelectableTable
 {
     private final TableFocusListener focusListener;
+    private final QuoteMatrixPopupMenu popupMenu;
 
     QuoteMatrixTable(QuoteMatrixPage page)
     {
         super(page);
+        getTableHeader().setUI(new QuoteMatrixTableHeaderUI());
         focusListener = new TableFocusListener(this, page);
         addFocusListener(focusListener);
+        popupMenu = new QuoteMatrixPopupMenu(this, QuoteMatrixConfig.createCloseAction());
         configureColumnSizes();
     }
 
@@ -62,6 +65,7 @@ class QuoteMatrixTable extends CustomTable implements SelectableTable
     public void destroy()
     {
         removeFocusListener(focusListener);
+        popupMenu.destroy();
         super.destroy();
     }
 }

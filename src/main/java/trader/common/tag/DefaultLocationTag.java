@@ -540,6 +540,8 @@ public class DefaultLocationTag
   public static final DefaultLocationTag NON_GUARANTEED = new DefaultLocationTag( "Non_Guaranteed");
   /** the information mark of a field's tip */
   public static final DefaultLocationTag INFO = new DefaultLocationTag( "Info");
+  /** the cap a pegged order's price keeps to the national best bid or offer */
+  public static final DefaultLocationTag NBBO_PRICE_CAP = new DefaultLocationTag( "NBBO_Price_Cap");
   /** the name of the page that shows the session's default tickers */
   public static final DefaultLocationTag DEFAULT_TICKERS_PAGE = new DefaultLocationTag( "Default_Tickers");
   /** the securities lending settings: whether and how changed rates blink */
@@ -555,4 +557,6 @@ public class DefaultLocationTag
   /** the headings of a toolbar's more menu: the items to put on the toolbar, and those of features to turn on */
   public static final DefaultLocationTag TOOLBAR_MENU_TITLE = new DefaultLocationTag( "Add_To_Toolbar");
   public static final DefaultLocationTag SELECTOR_MENU_TITLE = new DefaultLocationTag( "More_Features");
+  /** the heading of a window's settings panel */
+  public static final DefaultLocationTag SETTINGS_TITLE = new DefaultLocationTag( "Settings_Title");
 }
