@@ -862,21 +862,13 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
       return new OrderRef( this);
    }
 
-   /** the exchange the order goes to: its contract's */
-   public String getExchange() {
-      return getContract().getExchange();
-   }
 
    /** orders are sent without a time in force, which the server takes as the day */
    public String getTimeInForce() {
       return "DAY";
    }
 
-   /** the quantity filled: a fill report (35=8, 39=2) fills the whole order */
-   public int getFilledQuantity() {
-      return state == FixOrderState.SUCCEEDED ? getOrderSize() : 0;
-   }
-
+   
    /** Forgets the order's executions: no fills and no fill price. */
    public void resetFills() {
       setFillCount( 0);
