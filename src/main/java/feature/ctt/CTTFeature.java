@@ -90,6 +90,7 @@ public class CTTFeature extends JPanel {
          boolean sell = dealerQuote.getTomPrice() == '1';
          contract.setAction(sell ? '2' : '1');
          contract.setQuantity(dealerQuote.getSize());
+         contract.setPrice(dealerQuote.getPrice());
          bond.getMarketData().setAction(sell ? "SELL" : "BUY");
       }
       quote = bond == null ? null : new CTTQuoteEvaluator(contract);

@@ -14,9 +14,4 @@ final class CTTHandoverRecord
     long getId() {
         return id;
     }
-
-    @Override
-    public String toString() {
-        return "handover " + id;
-    }
 }

@@ -13,14 +13,12 @@ public class CTTQuote
 {
     private final CTTDealerRecord dealerRecord;
     private final char tomPrice;
-    private final char tomSize;
     private final double price;
     private final int size;
 
     CTTQuote( QuoteSettings settings, CTTDealerRecord dealerRecord, char tomPrice, char tomSize ) {
         this.dealerRecord = dealerRecord;
         this.tomPrice = tomPrice;
-        this.tomSize = tomSize;
         QuoteRecord rec = dealerRecord.getInstrument().getQuoteData().getCttRecord();
         this.price = settings.getPriceRule().round( tomPrice == '1' ? rec.getBid() : rec.getAsk() );
         this.size = tomSize == '1' ? rec.getBidSize() : rec.getAskSize();
@@ -37,10 +35,6 @@ public class CTTQuote
 
     public char getTomPrice() {
         return tomPrice;
-    }
-
-    public char getTomSize() {
-        return tomSize;
     }
 
     public double getPrice() {

@@ -23,10 +23,6 @@ public class MarketPriceController {
         return label;
     }
 
-    public MarketPriceMode getMode() {
-        return mode;
-    }
-
     public void setMode(MarketPriceMode mode) {
         this.mode = mode;
         label.setVisible(mode == MarketPriceMode.SHOW);

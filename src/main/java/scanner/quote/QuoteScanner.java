@@ -83,10 +83,6 @@ public abstract class QuoteScanner<Q, D, R> {
 
     protected abstract void onQuote(Q q);
 
-    public ScannerMarker getScannerMarker() {
-        return scannerMarker;
-    }
-
     protected ScanContext getScanContext() {
         return scanContext;
     }

@@ -20,10 +20,6 @@ public class SizeSpinnerModel extends AbstractSpinnerModel {
         this.source = source;
     }
 
-    public Cell getSource() {
-        return source;
-    }
-
     /** The text as a size; unreadable text gives Double.MAX_VALUE when lenient, else throws. */
     public Number parse(String text, boolean lenient) {
         double size = jutils.NumberParser.parseDouble(text);

@@ -80,6 +80,7 @@ class CTTScannerTest {
         assertEquals(CTTOrderSide.BUY, CTTQuoteEvaluator.getSide(order));
         assertEquals(100.0, order.getDealerPrice(), 1e-9);
         assertEquals(50, order.getSize());
+        assertEquals(100.0, order.getOrderPrice(), 1e-9);
         SwingUtilities.invokeAndWait(() -> new ShowMarketPriceAction(feature[0].getPanel(), new Tag("Show_Market_Price")).onAction(null));
         JLabel price = CTTPanel.getPriceController(feature[0].getPanel()).getComponent();
         assertTrue(price.isVisible() && price.getText().startsWith(bond.getSymbol()), price.getText());
