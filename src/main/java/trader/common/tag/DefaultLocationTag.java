@@ -350,6 +350,7 @@ public class DefaultLocationTag
   public static final DefaultLocationTag viewReportPrompt = new DefaultLocationTag( "Oats_View_Report_Prompt");
   public static final DefaultLocationTag batchReportPrompt = new DefaultLocationTag( "Oats_Batch_Report_Prompt");
   public static final DefaultLocationTag reportDialogTag = new DefaultLocationTag( "Oats_Report_Dialog");
+  public static final DefaultLocationTag oatsDialogTag = new DefaultLocationTag( "Oats_Dialog");
 
   /** the API scanner's permission messages */
   public static final DefaultLocationTag SCAN_TYPE_LABEL = new DefaultLocationTag( "Scan_Type_Label");

@@ -2,17 +2,22 @@ package feature.oats.data;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Arrays;
 
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 
+import feature.oats.dialog.OatsDialog;
+
 import jutils.DateTime;
 
 /**
  * The OATS helper's checks: a route counts only when it is complete and was not refused, and the
- * report's text fields keep the list separators out.
+ * report's text fields keep the list separators out; a report dialog's data are the report's parts.
  */
 class OatsHelperTest {
 
@@ -22,6 +27,21 @@ class OatsHelperTest {
         assertTrue(OatsHelper.isValidRoute(new RouteReport("R1", 1, fields, new DateTime(), "NSDQ", "ELECTRONIC", null)));
         assertFalse(OatsHelper.isValidRoute(new RouteReport("R2", 2, fields, new DateTime(), "NSDQ", "ELECTRONIC", "Halted")));
         assertFalse(OatsHelper.isValidRoute(new RouteReport("R3", 3, fields, new DateTime(), null, "ELECTRONIC", null)));
+    }
+
+    @Test
+    void reportDialogDataListsTheReportsParts() {
+        OatsReport report = OatsReport.createBlank();
+        RouteReport route = new RouteReport("R1", 1, new SubmitOrModifyFields(), new DateTime(), "NSDQ", "ELECTRONIC", null);
+        report.getRoutes().add(route);
+        OatsDialog dialog = OatsHelper.createOatsDialog(report);
+        try {
+            OatsDialogData data = new OatsDialogData(dialog);
+            assertEquals(Arrays.asList(report.getNewOrderInfo(), route), data.getMembers());
+            assertSame(dialog, data.getDialog());
+        } finally {
+            dialog.dispose();
+        }
     }
 
     @Test
