@@ -87,6 +87,12 @@ public class Settings implements DontObfuscate, jfix.UserSettings {
 		m_oatsReportingTime = window;
 	}
 
+	private final OrderSettings orderSettings = new OrderSettings();
+
+	public OrderSettings getOrderSettings() {
+		return orderSettings;
+	}
+
 	public TableSettings getTableSettings() {
 		return m_table;
 	}
@@ -120,6 +126,11 @@ public class Settings implements DontObfuscate, jfix.UserSettings {
 	private boolean m_delayedDataEnabled;
 	/** Whether contracts are quoted on their SMART route rather than their own exchange */
 	private boolean m_smartMode;
+
+	/** the data farms serve a session only once the user is logged in */
+	public boolean isLoginRequired() {
+		return true;
+	}
 
 	public boolean isSimulationAllowed() {
 		return m_simulationAllowed;

@@ -36,6 +36,19 @@ public class Instrument2 {
       return contractId;
    }
 
+   /** who asks for the fundamentals of this instrument's company, keyed by its conid */
+   public QuoteRequest fundamentalsKey() {
+      return new QuoteRequest() {
+         public Instrument2 getInstrument() {
+            return Instrument2.this;
+         }
+
+         public int getCompanyId() {
+            return getConid();
+         }
+      };
+   }
+
    /** the contract whose news and data this one shares; 0 as instruments here carry no link */
    public int getLinkedConid() {
       return 0;
@@ -196,6 +209,22 @@ public class Instrument2 {
    /** the contract the instrument stands for; null for one with no contract (NONE, DEFAULT) */
    public Contract getContract() {
       return this instanceof Contract ? (Contract) this : null;
+   }
+
+   /** the exchange the instrument lists on, as its definition gives it; null when it gives none */
+   public String getPrimaryExchange() {
+      return secDef != null ? secDef.getPrimaryExchange() : null;
+   }
+
+   /** a smart-routed instrument with a primary exchange is also routed on that exchange */
+   public boolean hasExtraRoute() {
+      String primary = getPrimaryExchange();
+      return primary != null && primary.length() > 0 && !primary.equals( exchange);
+   }
+
+   /** news came for the instrument */
+   public boolean hasNews() {
+      return contractId > 0 && !feature.rss.ContractNews.forContract( contractId).getEntries().isEmpty();
    }
 
    private final MarketData marketData = new MarketData( this);
@@ -486,8 +515,13 @@ public class Instrument2 {
       return legs;
    }
 
-   public synchronized ComboLegs getComboLegs() {
-      return new ComboLegs( legs);
+   /** the legs of a combo with their contracts' types and symbols */
+   public jalrorio.ComboLegList getComboLegs() {
+      return new jalrorio.ComboLegList( getLegs());
+   }
+
+   public jalrorio.ComboLegList getCombo() {
+      return getComboLegs();
    }
 
    public synchronized void setLegs( scanner.LegList legs) {
@@ -1122,5 +1156,20 @@ public class Instrument2 {
          routeAttributes = new norrivio.Attributes();
       }
       return routeAttributes;
+   }
+
+   /** the contract is known to the server: it has a contract id */
+   public boolean isResolved() {
+      return contractId != 0;
+   }
+
+   private InstrumentLink link;
+
+   /** the instrument's link between linked windows, made on first use */
+   public synchronized InstrumentLink link() {
+      if( link == null) {
+         link = new InstrumentLink( this);
+      }
+      return link;
    }
 }

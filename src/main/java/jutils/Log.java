@@ -90,6 +90,10 @@ public class Log {
     write("WARN", msg);
   }
 
+  public static void severe(String msg) {
+    write("SEVERE", msg);
+  }
+
   public static void logWarning(String msg) {
     write("WARN", msg);
   }
@@ -317,6 +321,10 @@ public class Log {
   }
 
   // ---- threads
+
+  public static void pause(long ms) {
+    sleep(ms);
+  }
 
   public static void sleep(long ms) {
     try {
@@ -563,6 +571,11 @@ public class Log {
   /** grouped, with the decimals it has, for example 12500.5 as "12,500.5" */
   public static String formatNumber(double d) {
     return new java.text.DecimalFormat("#,##0.########").format(d);
+  }
+
+  /** an amount of money, grouped with two decimals, for example 2500 as "2,500.00" */
+  public static String formatValue(double d) {
+    return new java.text.DecimalFormat("#,##0.00").format(d);
   }
 
   public static String formatNumber(int i) {

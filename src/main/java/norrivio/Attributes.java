@@ -104,6 +104,28 @@ public class Attributes {
         return Boolean.TRUE.equals(getValue(UseParentTradePrice.class));
     }
 
+    private jibtypes.SlbType slbType;
+    private String extendedDestination;
+
+    /** makes the order a stock loan order of the given terms; null makes it a plain order */
+    public void setSlbType(jibtypes.SlbType type) {
+        slbType = type;
+    }
+
+    /** the kind of stock loan order the order is; null for a plain order */
+    public norrivio.attribs.slb.SLBOrderTypeEnum getSlbOrderType() {
+        return slbType == null ? null : norrivio.attribs.slb.SLBOrderTypeEnum.BORROW_LEND;
+    }
+
+    /** the destination beyond the order's exchange the order is routed on to; null for none */
+    public String getExtendedDestination() {
+        return extendedDestination;
+    }
+
+    public void setExtendedDestination(String destination) {
+        extendedDestination = destination;
+    }
+
     /** a combo order goes guaranteed (all legs fill or none) unless set otherwise */
     private boolean guaranteed = true;
 
@@ -161,5 +183,21 @@ public class Attributes {
 
     public void setComboActive(boolean comboActive) {
         this.comboActive = comboActive;
+    }
+
+    /** the order type collected with the attributes (AttributeHolders), or null */
+    private jibtypes.OrderType collectedOrderType() {
+        Object type = getValue(norrivio.attribs.holder.AttributeHolders.ORDER_TYPE.getClass());
+        return type instanceof jibtypes.OrderType ? (jibtypes.OrderType) type : null;
+    }
+
+    /** a relative order, pegged to the quote with a limit, may keep its price to the NBBO */
+    public boolean allowsPriceCap() {
+        return collectedOrderType() == jibtypes.OrderType.PERCENT_OFFSET;
+    }
+
+    /** an order pegged to the quote without a limit must keep its price to the NBBO */
+    public boolean requiresPriceCap() {
+        return collectedOrderType() == jibtypes.OrderType.PEG_AUX;
     }
 }

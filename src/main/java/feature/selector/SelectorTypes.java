@@ -19,6 +19,7 @@ public final class SelectorTypes {
     public static final SelectionItem COMBINED_DEPTH = new SelectionItem("Combined_Depth");
 
     public static final SelectionItem TOOLS_MENU = new SelectionItem("Tools_Menu"); //$NON-NLS-1$
+    public static final SelectionItem SNAPSHOT = new SelectionItem("Snapshot"); //$NON-NLS-1$
 
     public static final SelectionItem GENERAL = new SelectionItem("General"); //$NON-NLS-1$
     public static final SelectionItem NYSE_PRIORITY = new SelectionItem("Nyse_Priority"); //$NON-NLS-1$
@@ -52,6 +53,9 @@ public final class SelectorTypes {
     public static final SelectionItem SKIP_BALANCE_CHECK = new SelectionItem("Skip_Balance_Check"); //$NON-NLS-1$
     /** the charts feature, activated as charts open */
     public static final SelectionItem CHARTS = CHART;
+    /** the new chart quick action of the rows' menus */
+    public static final SelectionItem NEW_CHART = CHART;
+    public static final SelectionItem NEWSWIRE = new SelectionItem("Newswire"); //$NON-NLS-1$
 
     /** the automatic rollover of futures near expiry */
     public static final SelectionItem FUTURES_ROLLOVER = new SelectionItem("Futures_Rollover"); //$NON-NLS-1$
@@ -62,4 +66,12 @@ public final class SelectorTypes {
 
     /** the company calendar columns */
     public static final SelectionItem COMPANY_CALENDAR = new SelectionItem("Company_Calendar");
+
+    /** the stock loan and borrow position column */
+    public static final SelectionItem STOCK_POSITION = new SelectionItem("Stock_Loan_Borrow");
+
+    /** the unrealized P&L column */
+    public static final SelectionItem UNREALIZED_PNL = new SelectionItem("Unrealized_PnL");
+    /** the NBBO price cap of pegged orders */
+    public static final SelectionItem PRICE_CAP = new SelectionItem("Price_Cap");
 }

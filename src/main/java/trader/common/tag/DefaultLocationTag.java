@@ -8,6 +8,8 @@ public class DefaultLocationTag
   extends Tag
 {
   public static final DefaultLocationTag INSTANCE = new DefaultLocationTag( "Text_Input");
+  /** the tag a type names when it has none of its own */
+  public static final DefaultLocationTag defaultInstance = INSTANCE;
   public static final DefaultLocationTag CUSTOM_PANEL = new DefaultLocationTag( "Custom_Panel");
   public static final DefaultLocationTag XB = new DefaultLocationTag( "Log_Level");
   /** the texts of the API errors that are given by tag */
@@ -82,6 +84,7 @@ public class DefaultLocationTag
   public static final DefaultLocationTag SECTION_ORDER_70 = new DefaultLocationTag( "Fundamentals_Section_70");
   public static final DefaultLocationTag SECTION_ORDER_80 = new DefaultLocationTag( "Fundamentals_Section_80");
   public static final DefaultLocationTag SECTION_ORDER_90 = new DefaultLocationTag( "Fundamentals_Section_90");
+  public static final DefaultLocationTag SECTION_HEADER_TIP = new DefaultLocationTag( "Section_Header_Tip");
   public static final DefaultLocationTag SECTION_ORDER_100 = new DefaultLocationTag( "Fundamentals_Section_100");
   public static final DefaultLocationTag SECTION_ORDER_110 = new DefaultLocationTag( "Fundamentals_Section_110");
   public static final DefaultLocationTag SECTION_ORDER_120 = new DefaultLocationTag( "Fundamentals_Section_120");
@@ -117,6 +120,9 @@ public class DefaultLocationTag
   public static final DefaultLocationTag SECOND_TICKER = new DefaultLocationTag( "Second_Ticker");
   public static final DefaultLocationTag THIRD_TICKER = new DefaultLocationTag( "Third_Ticker");
   public static final DefaultLocationTag TICKER_EXPORT = new DefaultLocationTag( "Export_Tickers");
+  public static final DefaultLocationTag SNAPSHOT_MENU = new DefaultLocationTag( "Snapshot");
+  public static final DefaultLocationTag SNAPSHOT_FIRST = new DefaultLocationTag( "Snapshot_Quote");
+  public static final DefaultLocationTag SNAPSHOT_SECOND = new DefaultLocationTag( "Snapshot_Details");
   public static final DefaultLocationTag QUOTE_SETTINGS = new DefaultLocationTag( "Quote_Settings");
   public static final DefaultLocationTag QUOTES = new DefaultLocationTag( "Quotes");
   public static final DefaultLocationTag CHARTS = new DefaultLocationTag( "Charts");
@@ -493,6 +499,11 @@ public class DefaultLocationTag
   public static final DefaultLocationTag OPTION_CHAINS = new DefaultLocationTag( "Option_Chains");
   public static final DefaultLocationTag CHAIN_POPUP = new DefaultLocationTag( "Chain_Popup");
   public static final DefaultLocationTag TRADE = new DefaultLocationTag( "Trade");
+  public static final DefaultLocationTag STOCK_POSITION = new DefaultLocationTag( "Stock_Position");
+  public static final DefaultLocationTag STOCK_POSITION_TIP = new DefaultLocationTag( "Stock_Position_Tip");
+  public static final DefaultLocationTag TRIGGER_METHOD = new DefaultLocationTag( "Trigger_Method");
+  public static final DefaultLocationTag ACTION = new DefaultLocationTag( "Action");
+  public static final DefaultLocationTag REVERSED = new DefaultLocationTag( "Reversed");
   public static final DefaultLocationTag ORDER_ACTION = new DefaultLocationTag( "Order_Action");
   /** the headers and items of the hotkey menu */
   public static final DefaultLocationTag TRADE_HEADER = new DefaultLocationTag( "Trade");
@@ -530,6 +541,8 @@ public class DefaultLocationTag
   public static final DefaultLocationTag NON_GUARANTEED = new DefaultLocationTag( "Non_Guaranteed");
   /** the information mark of a field's tip */
   public static final DefaultLocationTag INFO = new DefaultLocationTag( "Info");
+  /** the cap a pegged order's price keeps to the national best bid or offer */
+  public static final DefaultLocationTag NBBO_PRICE_CAP = new DefaultLocationTag( "NBBO_Price_Cap");
   /** the name of the page that shows the session's default tickers */
   public static final DefaultLocationTag DEFAULT_TICKERS_PAGE = new DefaultLocationTag( "Default_Tickers");
   /** the securities lending settings: whether and how changed rates blink */
@@ -545,4 +558,6 @@ public class DefaultLocationTag
   /** the headings of a toolbar's more menu: the items to put on the toolbar, and those of features to turn on */
   public static final DefaultLocationTag TOOLBAR_MENU_TITLE = new DefaultLocationTag( "Add_To_Toolbar");
   public static final DefaultLocationTag SELECTOR_MENU_TITLE = new DefaultLocationTag( "More_Features");
+  /** the heading of a window's settings panel */
+  public static final DefaultLocationTag SETTINGS_TITLE = new DefaultLocationTag( "Settings_Title");
 }
