@@ -738,12 +738,6 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
       return receiptTime == 0 ? null : new jutils.DateTime( receiptTime).format();
    }
 
-   /** the quantity filled: all of it once the order is filled, negative for a sell */
-   public int getFilledQuantity() {
-      int filled = state == jfix.FixOrderState.SUCCEEDED && jutils.Log.isValidValue( getQuantity()) ? (int) getQuantity() : 0;
-      return isSell() ? -filled : filled;
-   }
-
    public double getTotalQuantity() {
       return getQuantity();
    }
@@ -860,11 +854,6 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
    /** the order as an order reference: a new order not yet known by a server id */
    public OrderRef getOrderRef() {
       return new OrderRef( this);
-   }
-
-   /** the exchange the order goes to: its contract's */
-   public String getExchange() {
-      return getContract().getExchange();
    }
 
    /** orders are sent without a time in force, which the server takes as the day */
