@@ -4,7 +4,6 @@ import java.awt.BorderLayout;
 
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
-import javax.swing.JTable;
 
 /**
  * The account summary: one row an account or group, filled by the positions (account values) and
@@ -20,7 +19,7 @@ public class SummaryPanel extends JPanel {
    public SummaryPanel( SummaryTableModel model) {
       super( new BorderLayout());
       this.model = model;
-      add( new JScrollPane( new JTable( model)), BorderLayout.CENTER);
+      add( new JScrollPane( new SummaryTable( model)), BorderLayout.CENTER);
    }
 
    public SummaryTableModel getPositionsTable() {
