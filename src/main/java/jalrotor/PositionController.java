@@ -90,6 +90,16 @@ class PositionController extends JFrame implements AccountSource, IContentProvid
         context.getToggles().addModelListener(listener);
     }
 
+    /** A disposed window hears no more account events. */
+    @Override
+    public void dispose() {
+        ClientContext context = ClientContext.getInstance();
+        context.getAccountService().removeListener(listener);
+        context.getAccountManager().getAccountCache().removeListener(listener);
+        context.getToggles().removeModelListener(listener);
+        super.dispose();
+    }
+
     /** The account of the last update, with the refresh and close-positions buttons */
     private javax.swing.JPanel createStatusBar() {
         refreshButton.setEnabled(false);

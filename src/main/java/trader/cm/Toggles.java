@@ -98,6 +98,10 @@ public class Toggles {
         modelListeners.add(listener);
     }
 
+    public void removeModelListener(AccountListener listener) {
+        modelListeners.remove(listener);
+    }
+
     /** Tells the listeners that a model of the account changed */
     public void onModelChanged(AccountSpec account, RequestType type, String modelName) {
         for (Object listener : modelListeners) {
