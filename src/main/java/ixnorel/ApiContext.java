@@ -115,4 +115,18 @@ public interface ApiContext {
 
     /** sends the client what was worked out for an option under the ticker id: its volatility, delta, price at the underlying's price, gamma and vega */
     void sendOptionComputation(int tickerId, double impliedVol, double delta, double optionPrice, double underlyingPrice, double gamma, double vega);
+
+    /** whether the client asked for frozen market data: the last data of a market that is closed */
+    boolean isFrozenDataEnabled();
+
+    void setFrozenDataEnabled(boolean enabled);
+
+    /** the client's market data turns frozen: each of its live requests is told so */
+    void startFrozenData();
+
+    /** the client's market data turns regular again: each of its live requests is told so */
+    void stopFrozenData();
+
+    /** tells the client the type of the market data its ticker id now gets */
+    void sendMarketDataType(int tickerId, EServer.MktDataType type);
 }

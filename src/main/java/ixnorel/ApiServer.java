@@ -31,6 +31,7 @@ public class ApiServer {
     static final int CONTRACT_DETAILS = 10;
     static final int CALCULATE_IMPLIED_VOLATILITY = 11;
     static final int CALCULATE_OPTION_PRICE = 12;
+    static final int MARKET_DATA_TYPE = 13;
 
     /** registers the request classes, each made anew for every request of its id */
     public ApiServer() {
@@ -46,6 +47,7 @@ public class ApiServer {
         register(CONTRACT_DETAILS, ContractDetailsRequest::new);
         register(CALCULATE_IMPLIED_VOLATILITY, ImpliedVolatilityRequest::new);
         register(CALCULATE_OPTION_PRICE, ImpliedVolatilityRequest2::new);
+        register(MARKET_DATA_TYPE, MarketDataTypeRequest::new);
     }
 
     /** starts listening; a second call does nothing */

@@ -426,4 +426,43 @@ class ClientConnection implements ApiContext, Runnable {
     private static double orMax(double value) {
         return Double.isNaN(value) || Double.isInfinite(value) ? Double.MAX_VALUE : value;
     }
+
+    /*
+     * The market data type (58, the API's MARKET_DATA_TYPE): version 1, ticker id, type (1 regular, 2 frozen).
+     */
+    static final int MARKET_DATA_TYPE = 58;
+    private volatile boolean frozenDataEnabled;
+
+    public boolean isFrozenDataEnabled() {
+        return frozenDataEnabled;
+    }
+
+    public void setFrozenDataEnabled(boolean enabled) {
+        frozenDataEnabled = enabled;
+    }
+
+    public void startFrozenData() {
+        sendMarketDataTypeToAll(EServer.MktDataType.FROZEN);
+    }
+
+    public void stopFrozenData() {
+        sendMarketDataTypeToAll(EServer.MktDataType.REGULAR);
+    }
+
+    /** the client's live bars and market data requests are told the type they now get */
+    private void sendMarketDataTypeToAll(EServer.MktDataType type) {
+        java.util.Set<Integer> ids = new java.util.TreeSet<>(barRequesters.keySet());
+        for (java.util.Map.Entry<Integer, MessageHandler> entry : contractRequests.entrySet()) {
+            if (entry.getValue() instanceof MktDataRequest) {
+                ids.add(entry.getKey());
+            }
+        }
+        for (Integer id : ids) {
+            sendMarketDataType(id, type);
+        }
+    }
+
+    public void sendMarketDataType(int tickerId, EServer.MktDataType type) {
+        sendContract(MARKET_DATA_TYPE, tickerId, type.getValue());
+    }
 }

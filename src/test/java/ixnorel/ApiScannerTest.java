@@ -68,6 +68,11 @@ class ApiScannerTest {
             public void sendBondContractData(int requestId, jclient.Instrument2 contract) { }
             public void sendContractDataEnd(int requestId) { }
             public void sendOptionComputation(int tickerId, double impliedVol, double delta, double optionPrice, double underlyingPrice, double gamma, double vega) { }
+            public boolean isFrozenDataEnabled() { return false; }
+            public void setFrozenDataEnabled(boolean enabled) { }
+            public void startFrozenData() { }
+            public void stopFrozenData() { }
+            public void sendMarketDataType(int tickerId, EServer.MktDataType type) { }
         };
         try (ServerLogon logon = new ServerLogon("scan")) {
             logon.connect();
