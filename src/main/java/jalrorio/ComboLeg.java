@@ -10,7 +10,7 @@ import scanner.Leg;
 /**
  * A leg of a combination with its role (the main component or another), its name and contract id.
  */
-public class ComboLeg extends Leg {
+public class ComboLeg extends LogUtils {
     private final Contract2 type;
     private final String name;
 
@@ -28,8 +28,38 @@ public class ComboLeg extends Leg {
         return name;
     }
 
+    /** the leg as a summary heads it: its ratio and name, or its contract id when it has no name */
+    public String getDescription() {
+        return name != null ? getRatio() + " x " + name : label();
+    }
+
     public int getContractId() {
         return getConid();
+    }
+
+    /** the security type of the leg's contract */
+    public Contract2 getLegType() {
+        return type;
+    }
+
+    public String getSymbol() {
+        return name;
+    }
+
+    /** the leg's contract among the session's; null when the session holds none */
+    public jclient.ContractDetails getContract() {
+        jclient.Instrument2 contract = instrumentOf(getConid());
+        return contract == null ? null : contract.contractDetails();
+    }
+
+    /** the definition of the leg's contract; null when the session holds none */
+    public jsecdef.SecDef getSecDef() {
+        jclient.Instrument2 contract = instrumentOf(getConid());
+        return contract == null ? null : contract.getSecDef();
+    }
+
+    static jclient.Instrument2 instrumentOf(int conid) {
+        return jclient.ClientContext.getInstance().instrumentRegistry().findById(conid);
     }
 
     /** the combination legs of a leg list that carry their role and name */

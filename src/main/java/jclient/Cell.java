@@ -14,7 +14,7 @@ import norrivio.Attributes;
  * An order row: the instrument, the order type and prices, its attributes and its state.
  * Unset prices hold Double.MAX_VALUE.
  */
-public class Cell extends Row {
+public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleSource {
    private Instrument2 instrument;
    private Contract2 contractType;
    private String orderTypeCode = "LMT";
@@ -721,6 +721,41 @@ public class Cell extends Row {
       return receiptTime;
    }
 
+   /** when the order was filled, in milliseconds; 0 before */
+   private long execTime;
+
+   public void setExecTime( long time) {
+      execTime = time;
+   }
+
+   /** the time of the fill as the server writes times; null before a fill */
+   public String getExecTimeText() {
+      return execTime == 0 ? null : new jutils.DateTime( execTime).format();
+   }
+
+   /** the time the server acknowledged the order, as the server writes times; null before */
+   public String getOrderTimeText() {
+      return receiptTime == 0 ? null : new jutils.DateTime( receiptTime).format();
+   }
+
+   /** the quantity filled: all of it once the order is filled, negative for a sell */
+   public int getFilledQuantity() {
+      int filled = state == jfix.FixOrderState.SUCCEEDED && jutils.Log.isValidValue( getQuantity()) ? (int) getQuantity() : 0;
+      return isSell() ? -filled : filled;
+   }
+
+   public double getTotalQuantity() {
+      return getQuantity();
+   }
+
+   public int getContractId() {
+      return getConid();
+   }
+
+   public boolean isCombo() {
+      return instrument != null && instrument.isCombo();
+   }
+
    public void setReceiptTime( long time) {
       receiptTime = time;
    }
@@ -796,6 +831,56 @@ public class Cell extends Row {
 
    public void setPrice( double price) {
       setLimitPrice( price);
+   }
+
+   public int conid() {
+      return getConid();
+   }
+
+   private feature.evrule.EconomicValueRule rule;
+
+   /** the economic value rule the order's values are figured by; null for none */
+   public feature.evrule.EconomicValueRule getRule() {
+      return rule;
+   }
+
+   public void setRule( feature.evrule.EconomicValueRule rule) {
+      this.rule = rule;
+   }
+
+   public double getPrice() {
+      return getLimitPrice();
+   }
+
+   /** the id the server knows the order by: its order index */
+   public int getOrderId() {
+      return getOrderIndex();
+   }
+
+   /** the order as an order reference: a new order not yet known by a server id */
+   public OrderRef getOrderRef() {
+      return new OrderRef( this);
+   }
+
+   /** the exchange the order goes to: its contract's */
+   public String getExchange() {
+      return getContract().getExchange();
+   }
+
+   /** orders are sent without a time in force, which the server takes as the day */
+   public String getTimeInForce() {
+      return "DAY";
+   }
+
+   /** the quantity filled: a fill report (35=8, 39=2) fills the whole order */
+   public int getFilledQuantity() {
+      return state == FixOrderState.SUCCEEDED ? getOrderSize() : 0;
+   }
+
+   /** Forgets the order's executions: no fills and no fill price. */
+   public void resetFills() {
+      setFillCount( 0);
+      setFillPrice( Double.MAX_VALUE);
    }
 
    /** the order type as FIX codes it (jibtypes.OrderTypes): '2' limit, else market */
@@ -1035,6 +1120,71 @@ public class Cell extends Row {
       }
    }
 
+   // --- the side column: the order's side, short sale locate, reversal of the position
+
+   private ShortSaleSlot shortSaleSlot;
+   private boolean reverseSelected;
+
+   /** Sets the side as FIX codes it ('1' buy, '2' sell, '5' short, '6' short exempt); '0' leaves the order without a side. */
+   public void setSide( char side) {
+      action = side == jfix.SideCodes.NONE ? 0 : side;
+      setSell( side != jfix.SideCodes.BUY && side != jfix.SideCodes.NONE);
+   }
+
+   /** the side as the side column writes it, as a stock loan order names it where it is one */
+   public String getSideText() {
+      norrivio.attribs.slb.SLBOrderTypeEnum slb = getAttributes().getSlbOrderType();
+      return slb != null ? slb.getSideText( getAction()) : jfix.SideCodes.toText( getAction());
+   }
+
+   /** the exchange the order is routed to */
+   public String getExchange() {
+      return getContract() == null ? null : getContract().getExchange();
+   }
+
+   /** where the shares of the short sale are located; null for an order that is no short sale */
+   public ShortSaleSlot getShortSaleSlot() {
+      return shortSaleSlot;
+   }
+
+   public void setShortSaleSlot( ShortSaleSlot slot) {
+      shortSaleSlot = slot;
+   }
+
+   /** an attached order is linked to the order it hangs under */
+   public boolean hasLinkedOrder() {
+      return parentCell != null;
+   }
+
+   public Cell getLinkedOrder() {
+      return parentCell;
+   }
+
+   /** a stock order may be made a stock loan order */
+   public boolean isSlbEligible() {
+      return getContract() != null && "STK".equals( getContract().getSecType());
+   }
+
+   /** Tells the order's watchers that its side changed. */
+   public void fireSideChanged() {
+      notifyWatchers();
+   }
+
+   /** the position the order may reverse: the session's non-flat position in its contract; null without one */
+   public portfolio.core.BuildFlags getReversal() {
+      portfolio.core.BuildFlags position = getPosition();
+      return position == null || position.isFlat() ? null : position;
+   }
+
+   /** whether the order is to reverse its position (the ticket's reverse button) */
+   public boolean isReverseSelected() {
+      return reverseSelected;
+   }
+
+   public void setReverseSelected( boolean selected) {
+      reverseSelected = selected;
+   }
+
    // --- combos sent guaranteed or not (norrivio.attribs.NonGuaranteed)
 
    /** the order's instrument is a combo, which can go non-guaranteed */
@@ -1066,6 +1216,12 @@ public class Cell extends Row {
 
    public void setLegInPriority( int priority) {
       attributes.setLeginPrio( priority);
+   }
+
+   /** a combo order worked in segments: one with a largest segment size */
+   public boolean isSegmented() {
+      Number size = attributes.getFixValue( 6852);
+      return getContract().isCombo() && size != null && size.intValue() > 0;
    }
 
    public void setMaxSegmentSize( int size) {
@@ -1119,5 +1275,11 @@ public class Cell extends Row {
 
    public void setComboKind( jibtypes.ComboKind kind) {
       comboKind = kind;
+   }
+
+   /** what triggers the order's stop: the method its attributes hold, else the market's default */
+   public jfix.FixTriggerMethod getTriggerMethod() {
+      Object method = attributes.getValue( norrivio.attribs.TriggerMethod.class);
+      return method instanceof jfix.FixTriggerMethod ? (jfix.FixTriggerMethod) method : jfix.FixTriggerMethod.DEFAULT;
    }
 }

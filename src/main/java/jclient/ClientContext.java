@@ -367,6 +367,21 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return restricted;
    }
 
+   /** a restricted session only looks: it may not trade */
+   public boolean isReadOnly() {
+      return isRestricted();
+   }
+
+   /** the session may borrow and lend shares */
+   public boolean isSecuritiesLendingAllowed() {
+      return isSlbEnabled();
+   }
+
+   /** the session may open order tickets (the blotter's) from the rows' menus */
+   public boolean isBlotterAllowed() {
+      return !isRestricted() && allowedFeatures().isAllowed( "BLOTTER");
+   }
+
    /** the session trades through its own cleared account; a restricted session does not */
    public boolean isCleared() {
       return !isRestricted();
@@ -798,7 +813,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return layoutManager;
    }
 
+   /** the named page layouts; the settings' layout managers are started on first use */
    public jcolumn.ArLayout getLayouts() {
+      if( settings.m_ui.getLayoutMgr() == null) {
+         settings.m_ui.initLayouts();
+      }
       return settings.m_ui.getLayoutMgr();
    }
 
@@ -1212,6 +1231,25 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the market data subscriptions of the session */
    public ClientContext marketDataMgr() {
       return this;
+   }
+
+   /** the session's market data client: the connections of its data farms */
+   public ClientContext mdClient() {
+      return this;
+   }
+
+   public ClientContext getMarketDataClient() {
+      return this;
+   }
+
+   /** the data farms of the market data client */
+   public ClientContext farms() {
+      return this;
+   }
+
+   /** the connections of the market data farms */
+   public List<rallero.FarmConnection> getConnections() {
+      return getConnectionStore().getServices();
    }
 
    public ClientContext subscriptions() {
@@ -1698,6 +1736,20 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          for( Object f : frames) {
             if( f instanceof BaseClientFrame && ((BaseClientFrame) f).getTabs().contains( tab)) {
                return (trader.tab.DetachedPage) f;
+            }
+         }
+         return null;
+      }
+
+      /** the first page holding a tab of the type, or a tab whose view is of it; null when none */
+      public trader.tab.DetachedPage findPage( Class<?> type) {
+         for( Object f : frames) {
+            if( f instanceof trader.tab.DetachedPage) {
+               for( trader.tab.Tab tab : ((trader.tab.DetachedPage) f).getTabs()) {
+                  if( type.isInstance( tab) || type.isInstance( tab.getTabHost())) {
+                     return (trader.tab.DetachedPage) f;
+                  }
+               }
             }
          }
          return null;
@@ -2205,7 +2257,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    /** working orders of the session */
-   public static class OrderMonitor {
+   public static class OrderMonitor implements trader.order.OrderSession {
       private final List cells = new CopyOnWriteArrayList();
       private final List reports = new ArrayList();
 
@@ -2281,6 +2333,21 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public Cell[] getOrders() {
          return getCells();
+      }
+
+      /** The session takes an order of a known contract for a quantity. */
+      private final Registry registry = new Registry() {
+         public boolean accepts( Cell order) {
+            return order.isValid() && order.getQuantity() > 0;
+         }
+      };
+
+      public Registry registry() {
+         return registry;
+      }
+
+      public void apply( Cell order, trader.order.OrderHotkeys hotkey) {
+         applyHotkey( order, hotkey);
       }
 
       /** Runs the hotkey on the order: SUBMIT transmits it. */
@@ -2471,6 +2538,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
             // the order is done before its watchers hear of it
             sent.remove( Integer.valueOf( fields.get( 6556)));
             cell.setActive( false);
+            cell.setExecTime( System.currentTimeMillis());
             if( fields.get( 31) != null) {
                cell.setFillPrice( Double.parseDouble( fields.get( 31)));
             }
@@ -2895,6 +2963,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return getInstance();
       }
 
+      private final ObservedEcRegistry observedEcClients = new ObservedEcRegistry();
+
+      /** the contracts the session's pages observe, by the page they come from */
+      public ObservedEcRegistry getObservedEcClients() {
+         return observedEcClients;
+      }
+
       private final NewsSources newsSources = new NewsSources();
 
       /** the news sources of the session */
@@ -3154,6 +3229,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          }
       }
 
+      /** the connections of the session's market data farms */
+      public List getConnections() {
+         return getInstance().getConnections();
+      }
+
       /** the farm serving the requested service; null when the session has no route to it */
       public jconnection.service.ServiceEndpoint findService( jconnection.service.ServiceRequest request) {
          return getInstance().getConnection().findService( request);
@@ -3330,14 +3410,17 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       /**
        * Opens the page the settings dialog made: a new page goes into the main window, otherwise
-       * into the active window. Its tab shows the title, or the name where there is no title.
+       * into the active window. Its tab shows the title, or the name where there is no title, and
+       * its columns are those of the named layout when the client holds one of that name.
        */
       public void applyPage( String name, String title, String description, int order, String layoutName,
             boolean visible, belvalio.ShowOrderType orderType, jalrotor.AccountSelection account, String extraKey,
             belvalio.NamedDefaultKey defaultKey, boolean showFilled, boolean addNew) {
          Window owner = addNew ? getMainFrame() : getInstance().getActiveFrame();
          if( owner instanceof trader.tab.DetachedPage) {
-            new trader.tab.PageContent( Log.isNotEmpty( title) ? title : name).open( getInstance(), (trader.tab.DetachedPage) owner);
+            trader.tab.PageContent content = new trader.tab.PageContent( Log.isNotEmpty( title) ? title : name);
+            content.setLayoutName( layoutName);
+            content.open( getInstance(), (trader.tab.DetachedPage) owner);
          }
       }
 
@@ -4918,6 +5001,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return configurationManager;
    }
 
+   /** the configurations and the configure pages they open, as the page settings reach them */
+   public feature.configure.ConfigurationManager getConfigManager() {
+      return getConfigurationManager();
+   }
+
    // --- what the newswire pages follow: session properties, open content panels, app settings, contracts by id
    private final PropertySupport propertySupport = new PropertySupport();
    private final ContentDispatcher contentDispatcher = new ContentDispatcher();
@@ -5016,6 +5104,27 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the session's services: the session itself holds them */
    public ClientContext getServices() {
       return this;
+   }
+
+   public ObservedEcRegistry getEcRegistry() {
+      return getSession().getObservedEcClients();
+   }
+
+   private jutils.ClientInfoFactory clientInfoFactory;
+   private Object clientInfo;
+
+   /** the description of the client the session gives the servers, made by the factory set; null before one is set */
+   public synchronized Object getClientInfo() {
+      if( clientInfo == null && clientInfoFactory != null) {
+         clientInfo = clientInfoFactory.create();
+      }
+      return clientInfo;
+   }
+
+   /** the factory the client's description is made by from now on */
+   public synchronized void setClientInfoFactory( jutils.ClientInfoFactory factory) {
+      clientInfoFactory = factory;
+      clientInfo = null;
    }
 
    /** the live bar feed, which reads the bar messages among the session's user messages */
@@ -5191,6 +5300,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
                book.updatePositionSize( conid, row.getQuantity());
                if( row.getMarketPrice() != Double.MAX_VALUE) {
                   book.getPosition( conid).setMarketPrice( row.getMarketPrice());
+               }
+               if( row.getAverageCost() != Double.MAX_VALUE) {
+                  book.getPosition( conid).setAverageCost( row.getAverageCost());
                }
             }
          });
@@ -5402,6 +5514,12 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    private boolean slbEnabled;
 
+   private final SlbManager slbManager = new SlbManager( this);
+
+   public SlbManager getSlbManager() {
+      return slbManager;
+   }
+
    public boolean isSlbEnabled() {
       return slbEnabled;
    }
@@ -5557,6 +5675,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return isRestricted() || getFrameManager().getTabController().onPendingPage() ? 0 : TRADING_ACCESS;
    }
 
+   /** the session's level: its access level */
+   public int getLevel() {
+      return getAccessLevel();
+   }
+
    // --- what an order entry's definition selector (trader.order.entry.DefinitionSelector) asks of the session
 
    private final ExpiryService expiryService = new ExpiryService();
@@ -5583,6 +5706,25 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    private talrenex.ExecutionService executionService;
+
+   /** the session's executions */
+   public talrenex.ExecutionService executions() {
+      return executionService();
+   }
+
+   private final feature.evrule.RuleManager ruleManager = new feature.evrule.RuleManager();
+
+   /** the economic value rules of the session */
+   public feature.evrule.RuleManager ruleManager() {
+      return ruleManager;
+   }
+
+   private final java.util.Map<Integer, contracts.ContractHandler> contractHandlers = new java.util.concurrent.ConcurrentHashMap<Integer, contracts.ContractHandler>();
+
+   /** what keeps each contract's derived data, by contract id */
+   public java.util.Map<Integer, contracts.ContractHandler> contractHandlers() {
+      return contractHandlers;
+   }
 
    /** the session's executions for API clients, kept from the first time they are asked for */
    public synchronized talrenex.ExecutionService executionService() {
@@ -5877,6 +6019,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return getFeatures().getDemoPopups();
    }
 
+   private final feature.dividends.DividendSchedules dividends = new feature.dividends.DividendSchedules();
+
+   /** the dividend schedules of the session's instruments */
+   public feature.dividends.DividendSchedules getDividends() {
+      return dividends;
+   }
+
    private feature.company.fundamentals.FundamentalsService fundamentalsService;
    private feature.company.fundamentals.FundamentalsManager fundamentalsManager;
 
@@ -5934,5 +6083,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** which of the combo order fields the order takes */
    public jibtypes.OrderSettings settingsFor( Cell order) {
       return new jibtypes.OrderSettings( order);
+   }
+
+   /** the session's orders */
+   public trader.order.OrderSession orders() {
+      return orderMonitor;
    }
 }

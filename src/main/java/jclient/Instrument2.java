@@ -36,6 +36,19 @@ public class Instrument2 {
       return contractId;
    }
 
+   /** who asks for the fundamentals of this instrument's company, keyed by its conid */
+   public QuoteRequest fundamentalsKey() {
+      return new QuoteRequest() {
+         public Instrument2 getInstrument() {
+            return Instrument2.this;
+         }
+
+         public int getCompanyId() {
+            return getConid();
+         }
+      };
+   }
+
    /** the contract whose news and data this one shares; 0 as instruments here carry no link */
    public int getLinkedConid() {
       return 0;
@@ -219,6 +232,17 @@ public class Instrument2 {
    /** the instrument's market data */
    public MarketData getMarketData() {
       return marketData;
+   }
+
+   public QuoteData getQuoteData() {
+      return marketData;
+   }
+
+   /** the hand-overs of the contract between scans that are still pending */
+   private final java.util.Set<Object> handoverRecords = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+   public java.util.Set<Object> getHandoverRecords() {
+      return handoverRecords;
    }
 
    /** which way its bid, ask and last moved on their last tick */
@@ -489,6 +513,15 @@ public class Instrument2 {
    /** the legs of a combo, as its definition gives them; none for other contracts */
    public synchronized scanner.LegList getLegs() {
       return legs;
+   }
+
+   /** the legs of a combo with their contracts' types and symbols */
+   public jalrorio.ComboLegList getComboLegs() {
+      return new jalrorio.ComboLegList( getLegs());
+   }
+
+   public jalrorio.ComboLegList getCombo() {
+      return getComboLegs();
    }
 
    public synchronized void setLegs( scanner.LegList legs) {
@@ -1123,5 +1156,20 @@ public class Instrument2 {
          routeAttributes = new norrivio.Attributes();
       }
       return routeAttributes;
+   }
+
+   /** the contract is known to the server: it has a contract id */
+   public boolean isResolved() {
+      return contractId != 0;
+   }
+
+   private InstrumentLink link;
+
+   /** the instrument's link between linked windows, made on first use */
+   public synchronized InstrumentLink link() {
+      if( link == null) {
+         link = new InstrumentLink( this);
+      }
+      return link;
    }
 }

@@ -18,7 +18,7 @@ import jclient.record.SnapshotMarketData;
  * The market data of an instrument by snapshot field, with the direction of each side's last
  * tick. A field not received yet holds Double.MAX_VALUE, the "not set" value.
  */
-public class MarketData implements MarketSubscription, AccessSource, MarketDataSource, MarketDataRecord {
+public class MarketData implements MarketSubscription, AccessSource, MarketDataSource, MarketDataRecord, QuoteData {
     private final Map<SnapshotMarketData, Double> values = new EnumMap<SnapshotMarketData, Double>(SnapshotMarketData.class);
     private final TickDirections tickDirections = new TickDirections();
 
@@ -296,6 +296,16 @@ public class MarketData implements MarketSubscription, AccessSource, MarketDataS
         }
     }
 
+    public jclient.record.QuoteRecord getCttRecord() {
+        return new jclient.record.QuoteRecord(get(SnapshotMarketData.DEALER_BID), get(SnapshotMarketData.DEALER_ASK),
+                size(SnapshotMarketData.DEALER_BID_SIZE), size(SnapshotMarketData.DEALER_ASK_SIZE));
+    }
+
+    /** the record fields the update being heard changed */
+    public synchronized RecordChanges getRecordChanges() {
+        return RecordChanges.of(lastUpdate);
+    }
+
     public long getTotalVolume() {
         double volume = get(SnapshotMarketData.VOLUME);
         return volume == Double.MAX_VALUE ? Long.MAX_VALUE : (long) volume;
@@ -335,6 +345,28 @@ public class MarketData implements MarketSubscription, AccessSource, MarketDataS
         } else {
             enabledTypes.remove(type);
         }
+    }
+
+    /** Switches the kind of data on or off, as the user chose it for the contract. */
+    public void setMarketDataType(boolean enabled, jccp.MarketDataType type) {
+        setEnabled(enabled, type);
+    }
+
+    /** the data as it comes: this record's own values */
+    public MarketDataRecord getLiveRecord() {
+        return this;
+    }
+
+    private final jclient.record.DataRecord frozenRecord = new jclient.record.DataRecord();
+
+    /** the values held from a moment on, which frozen data shows */
+    public jclient.record.DataRecord getFrozenRecord() {
+        return frozenRecord;
+    }
+
+    /** when the data was taken: the time of its last update */
+    public long getSnapshotTime() {
+        return getUpdateTime();
     }
 
     /** Subscribes the data of the kind, or cancels it. */

@@ -322,6 +322,10 @@ public class Log {
 
   // ---- threads
 
+  public static void pause(long ms) {
+    sleep(ms);
+  }
+
   public static void sleep(long ms) {
     try {
       Thread.sleep(ms);
@@ -363,6 +367,14 @@ public class Log {
   /** The file name in the directory */
   public static String path(String dir, String name) {
     return new java.io.File(dir, name).getPath();
+  }
+
+  public static boolean isNull(String s) {
+    return s == null;
+  }
+
+  public static boolean isNull(DateTime time) {
+    return time == null;
   }
 
   public static boolean isEmpty(String s) {
@@ -559,6 +571,11 @@ public class Log {
   /** grouped, with the decimals it has, for example 12500.5 as "12,500.5" */
   public static String formatNumber(double d) {
     return new java.text.DecimalFormat("#,##0.########").format(d);
+  }
+
+  /** an amount of money, grouped with two decimals, for example 2500 as "2,500.00" */
+  public static String formatValue(double d) {
+    return new java.text.DecimalFormat("#,##0.00").format(d);
   }
 
   public static String formatNumber(int i) {

@@ -5,6 +5,16 @@ import java.awt.Dimension;
 
 import javax.swing.JPanel;
 
+import jclient.Cell;
+import jclient.Instrument2;
+import jclient.Row;
+
+import jutils.Log;
+
+import trader.order.OrderSource;
+
+import veldaren.spinner.ValueSpinner;
+
 import feature.ui.Section;
 
 /**
@@ -19,13 +29,109 @@ public class CTTFeature extends JPanel {
    private final CTTPanel panel;
    private final Section container = new Section();
    private Dimension lastSize = new Dimension();
+   /** the order section of the selected bond */
+   private final CTTRefresher orderSection;
+   /** the order against the selected bond's quote, and that quote; null with no bond selected */
+   private Cell contract;
+   private CTTQuoteEvaluator quote;
+   /** the price spinner of the quote and its listener, let go with the quote */
+   private ValueSpinner priceSpinner;
+   private SpinnerValueListener priceListener;
+   /** the dealers' quotes of the panel's bonds, and the events of their scan */
+   private final CTTScanner scanner = new CTTScanner(null);
+   private final CTTEventRecorder eventRecorder = new CTTEventRecorder();
+   /** holds the market data of the bonds CTT orders are worked on, let go a minute after the panel closes */
+   private final CTTScannerManager orderHandler = new CTTScannerManager(60 * 1000L);
 
    CTTFeature() {
       super(new BorderLayout());
       panel = new CTTPanel();
+      orderSection = new CTTRefresher(this, panel);
+      scanner.setFeature(this);
+      panel.setQuoteScanner(scanner);
+      orderHandler.start();
       container.getContent().add(panel, BorderLayout.CENTER);
+      container.getContent().add(orderSection, BorderLayout.SOUTH);
       add(container, BorderLayout.CENTER);
       addComponentListener(new PanelResizeListener(this));
+      panel.getTable().getSelectionModel().addListSelectionListener(e -> {
+         if (!e.getValueIsAdjusting()) {
+            int index = panel.getTable().getSelectedRow();
+            Row row = index < 0 ? null : CTTPanel.getModel(panel).getRow(index);
+            select(row == null ? null : row.getInstrument());
+         }
+      });
+   }
+
+   /**
+    * The order goes against the bond's dealer quote that the scan found, its ask (a buy) before its
+    * bid (a sell): the quote is evaluated for it, and the order section takes its size and price,
+    * the size following the quote's remaining size. A bond without a dealer quote gets an order of
+    * no side.
+    */
+   void select(Instrument2 bond) {
+      CTTQuote dealerQuote = null;
+      for (CTTQuote each : scanner.getQuotes()) {
+         if (bond != null && each.getInstrument().equals(bond) && (dealerQuote == null || each.getTomPrice() == '2')) {
+            dealerQuote = each;
+         }
+      }
+      if (quote != null) {
+         quote.clearListeners();
+         priceSpinner.removeChangeListener(priceListener);
+         priceSpinner.getField().removeFocusListener(priceListener);
+      }
+      JPanel fields = orderSection.getFields();
+      fields.removeAll();
+      orderSection.watch(bond);
+      CTTPanel.getPriceController(panel).setInstrument(bond);
+      contract = bond == null ? null : new Cell(bond, OrderSource.USER);
+      if (contract != null && dealerQuote != null) {
+         boolean sell = dealerQuote.getTomPrice() == '1';
+         contract.setAction(sell ? '2' : '1');
+         contract.setQuantity(dealerQuote.getSize());
+         bond.getMarketData().setAction(sell ? "SELL" : "BUY");
+      }
+      quote = bond == null ? null : new CTTQuoteEvaluator(contract);
+      if (quote != null) {
+         CTTSizeSpinner sizeSpinner = new CTTSizeSpinner(this, contract);
+         sizeSpinner.setEnabled(quote.getState() != CTTState.UNKNOWN);
+         sizeSpinner.applySize(sizeFor(this, quote.getRemainingSize()));
+         quote.addListener(new CTTSizeUpdater(this, sizeSpinner));
+         priceSpinner = new ValueSpinner(new CTTPriceSpinnerModel(this, contract, orderSection, quote));
+         priceListener = new SpinnerValueListener(this, priceSpinner, quote.getValidator());
+         priceSpinner.addChangeListener(priceListener);
+         priceSpinner.getField().addFocusListener(priceListener);
+         fields.add(sizeSpinner);
+         fields.add(priceSpinner);
+      }
+      orderSection.relayout();
+   }
+
+   public CTTEventRecorder getEventRecorder() {
+      return eventRecorder;
+   }
+
+   CTTScanner getScanner() {
+      return scanner;
+   }
+
+   static CTTQuoteEvaluator currentQuote(CTTFeature feature) {
+      return feature.quote;
+   }
+
+   static Cell getContract(CTTFeature feature) {
+      return feature.contract;
+   }
+
+   /** the text of a size: empty for none */
+   static String sizeFor(CTTFeature feature, int size) {
+      return size > 0 && Log.isValidInt(size) ? String.valueOf(size) : "";
+   }
+
+   /** the price as the selected bond's prices are written; empty for a price not set */
+   static String formatValue(CTTFeature feature, double value) {
+      return Log.isValidValue(value) ? feature.contract.getPriceFormatter().format(value, feature.contract) : "";
    }
 
    CTTPanel getPanel() {
@@ -34,7 +140,10 @@ public class CTTFeature extends JPanel {
 
    /** The panel's scan and quotes stop. */
    void dispose() {
+      select(null);
       panel.dispose();
+      scanner.dispose();
+      orderHandler.stop();
    }
 
    /** Tells each of the items, the listeners of the quote, of the quote's new state. */
