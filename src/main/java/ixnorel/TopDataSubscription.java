@@ -272,7 +272,7 @@ public final class TopDataSubscription implements RecordObserver, TopListener, G
         frozen = false;
 
         if (pace){
-            service.sendMarketDataType(tickerId, EServer$MktDataType.REGULAR);
+            service.sendMarketDataType(tickerId, EServer.MktDataType.REGULAR);
         }
 
         // A cancelled subscription only leaves frozen mode; it must not register itself as an
