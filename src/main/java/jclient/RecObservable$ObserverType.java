@@ -1,8 +1,9 @@
 package jclient;
 
 /**
- * The kinds of a record's observers told of a change: all kinds, or those of its frozen data.
+ * The kinds of a record's observers told of a change: all kinds, those of its regular data, or those
+ * of its frozen data.
  */
 public enum RecObservable$ObserverType {
-    ALL, FROZEN
+    ALL, REGULAR, FROZEN
 }

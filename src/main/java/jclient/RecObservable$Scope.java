@@ -1,8 +1,9 @@
 package jclient;
 
 /**
- * Which of a record's observers hear of a change: all of them.
+ * Which of a record's observers hear of a change: all of them, or those of the API's clients.
  */
 public enum RecObservable$Scope {
-    ALL
+    ALL,
+    API
 }
