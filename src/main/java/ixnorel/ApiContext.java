@@ -129,4 +129,17 @@ public interface ApiContext {
 
     /** tells the client the type of the market data its ticker id now gets */
     void sendMarketDataType(int tickerId, EServer.MktDataType type);
+
+    /** whether the client's market data is to be frozen: its new top subscriptions wait for frozen data */
+    default boolean isFrozenDataRequested() {
+        return isFrozenDataEnabled();
+    }
+
+    /** the id the client observes records under: its client id */
+    default int getObserverId() {
+        return getClientId();
+    }
+
+    /** tells the client the snapshot of the ticker id is all sent */
+    void sendSnapshotEnd(int tickerId);
 }

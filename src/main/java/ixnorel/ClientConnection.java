@@ -465,4 +465,11 @@ class ClientConnection implements ApiContext, Runnable {
     public void sendMarketDataType(int tickerId, EServer.MktDataType type) {
         sendContract(MARKET_DATA_TYPE, tickerId, type.getValue());
     }
+
+    /* The end of a snapshot (57, the API's TICK_SNAPSHOT_END): version 1, ticker id. */
+    static final int TICK_SNAPSHOT_END = 57;
+
+    public void sendSnapshotEnd(int tickerId) {
+        sendContract(TICK_SNAPSHOT_END, tickerId);
+    }
 }

@@ -73,6 +73,7 @@ class ApiScannerTest {
             public void startFrozenData() { }
             public void stopFrozenData() { }
             public void sendMarketDataType(int tickerId, EServer.MktDataType type) { }
+            public void sendSnapshotEnd(int tickerId) { }
         };
         try (ServerLogon logon = new ServerLogon("scan")) {
             logon.connect();
