@@ -3253,6 +3253,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
             frame.refreshToolbarActions();
          }
       }
+
+      /** the subscriber no longer wants the instrument's market data; the last one cancels it */
+      public void unsubscribe( Instrument2 instrument, Object subscriber) {
+         instrument.getMarketData().stop( subscriber);
+      }
    }
 
    /** The tickers whose quotes stay subscribed, whether or not a page shows them. */

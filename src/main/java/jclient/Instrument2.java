@@ -211,6 +211,11 @@ public class Instrument2 {
       return this instanceof Contract ? (Contract) this : null;
    }
 
+   /** its market data is subscribed */
+   public boolean isSubscribed() {
+      return getMarketData().isActive();
+   }
+
    /** the exchange the instrument lists on, as its definition gives it; null when it gives none */
    public String getPrimaryExchange() {
       return secDef != null ? secDef.getPrimaryExchange() : null;
