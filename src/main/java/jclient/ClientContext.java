@@ -782,7 +782,8 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    public Window getActiveFrame() {
       for( Window w : Window.getWindows()) {
-         if( w.isActive() && w instanceof Frame) {
+         // a closed window may stay the focus manager's active one until another is activated
+         if( w.isActive() && w instanceof Frame && w.isShowing()) {
             return w;
          }
       }

@@ -42,6 +42,8 @@ class ClickTraderWindowTest {
         try {
             logon.connectAccount();
             SwingUtilities.invokeAndWait(() -> {
+                // the window built is the main window, whose page the ladder's row is on, whatever tests ran before
+                context.setClientFrame(null);
                 main[0] = new MainWindow(context, context.getFrameManager().findFreeSlot());
                 main[0].initialize();
             });

@@ -29,6 +29,9 @@ public class TabController {
         if (active instanceof TabFrame && active.isShowing())
             return (TabFrame) active;
         List<TabFrame> frames = getFrames();
+        TabFrame main = ClientContext.getMainFrame();
+        if (frames.contains(main))
+            return main;
         return frames.isEmpty() ? null : frames.get(0);
     }
 
