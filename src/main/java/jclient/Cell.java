@@ -1045,7 +1045,7 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
 
    /** the rules the cell's prices are read and written with: its own, else its contract's market rule */
    public MarketRules getPriceFormatter() {
-      return getMarketRules() != null ? getMarketRules() : new MarketRules( getContract().getMarketRule());
+      return getMarketRules() != null ? getMarketRules() : new MarketRules( getInstrument().getContract().getMarketRule());
    }
 
    // --- the trading tool (such as a yield optimizer tab) that made the order; NONE for the user's own

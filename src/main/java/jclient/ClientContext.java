@@ -5296,6 +5296,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          jalrotor.PortfolioType.IB.portfolio().addPositionListener( new javax.swing.event.ChangeListener() {
             public void stateChanged( javax.swing.event.ChangeEvent e) {
                jalrotor.portfolio.PortfolioRow row = ((portfolio.PositionEvent) e).getRow();
+               if( row.getContract() == null) {
+                  return;
+               }
                int conid = row.getContract().getConid();
                book.updatePositionSize( conid, row.getQuantity());
                if( row.getMarketPrice() != Double.MAX_VALUE) {

@@ -34,6 +34,8 @@ class SimulationMgrTest {
 		efp.setLegs(new LegList("991002,1;991001,-1"));
 		List<Instrument2> added = Arrays.asList(future, stock, efp);
 		List<Instrument2> contracts = ClientContext.getInstance().instrumentRegistry().getContracts();
+		List<Instrument2> others = new ArrayList<Instrument2>(contracts);
+		contracts.clear();
 		contracts.addAll(added);
 		List<String> output = new ArrayList<String>();
 		rollover.setTarget(output::add);
@@ -44,6 +46,7 @@ class SimulationMgrTest {
 			assertEquals(2, output.size(), String.valueOf(output));
 		} finally {
 			contracts.removeAll(added);
+			contracts.addAll(others);
 		}
 	}
 }
