@@ -26,9 +26,9 @@ public class MarketRules {
     return format(value, null);
   }
 
-  /** The price with as many decimals as the increment at that price has */
+  /** The price with as many decimals as the increment at that price has; as it is for a contract without a rule */
   public String format(double value, Cell cell) {
-    return BigDecimal.valueOf(value).setScale(rule.getPrecision(value), RoundingMode.HALF_UP)
+    return rule == null ? BigDecimal.valueOf(value).toPlainString() : BigDecimal.valueOf(value).setScale(rule.getPrecision(value), RoundingMode.HALF_UP)
         .toPlainString();
   }
 
