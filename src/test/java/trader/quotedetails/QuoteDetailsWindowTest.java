@@ -35,6 +35,8 @@ class QuoteDetailsWindowTest {
     context.getSettings().getTraderSettings().initialize(context);
     MainWindow[] main = new MainWindow[1];
     SwingUtilities.invokeAndWait(() -> {
+      // the window built is the main window, whose page the row is on, whatever tests ran before
+      context.setClientFrame(null);
       main[0] = new MainWindow(context, context.getFrameManager().findFreeSlot());
       main[0].initialize();
       main[0].setVisible(true);
