@@ -53,6 +53,21 @@ public class XmlParser {
       k.setAccessible(true);
       value = k.newInstance();
       fill(value, element);
+      value = resolve(value);
+    }
+    return value;
+  }
+
+  /** the object a class that reads itself back hands in its place (its readResolve), else the object */
+  private static Object resolve(Object value) throws Exception {
+    for (Class c = value.getClass(); c != null; c = c.getSuperclass()) {
+      try {
+        java.lang.reflect.Method m = c.getDeclaredMethod("readResolve");
+        m.setAccessible(true);
+        return m.invoke(value);
+      } catch (NoSuchMethodException e) {
+        // the superclass may have it
+      }
     }
     return value;
   }
@@ -79,6 +94,7 @@ public class XmlParser {
             c.setAccessible(true);
             item = c.newInstance();
             fill(item, (Element) n);
+            item = resolve(item);
           }
           if (target instanceof Map) {
             ((Map) target).put(((Element) n).getAttribute("key"), item);
