@@ -126,5 +126,15 @@ public class TypePortfolio {
         public void onEnd() {
             listener.stateChanged(new ChangeEvent(source));
         }
+
+        /** a listener added again to the same kind of portfolio is told once */
+        public boolean equals(Object other) {
+            return other instanceof ChangeNotifier && ((ChangeNotifier) other).source.type == source.type
+                    && ((ChangeNotifier) other).listener == listener;
+        }
+
+        public int hashCode() {
+            return System.identityHashCode(listener);
+        }
     }
 }
