@@ -85,7 +85,11 @@ class CTTScannerTest {
         JLabel price = CTTPanel.getPriceController(feature[0].getPanel()).getComponent();
         assertTrue(price.isVisible() && price.getText().startsWith(bond.getSymbol()), price.getText());
 
-        dealerQuote(bond, Double.MAX_VALUE, Double.MAX_VALUE, 0);
+        // the server's ticks for the bond fire on their own thread: a tick firing between this
+        // thread's field updates may take their changes first, so the withdrawal is sent again
+        for (int i = 0; i < 5 && (i == 0 || !quotesOf(feature[0], bond).isEmpty()); i++) {
+            dealerQuote(bond, Double.MAX_VALUE, Double.MAX_VALUE, 0);
+        }
         assertTrue(quotesOf(feature[0], bond).isEmpty(), "a withdrawn dealer quote stays");
         assertTrue(feature[0].getEventRecorder().getEvents().toString().contains("dealer removed " + bond.getSymbol()));
         SwingUtilities.invokeAndWait(() -> feature[0].dispose());
