@@ -39,7 +39,7 @@ class MTotalCashBalance
    }
 
    @Override
-   public void setRendererValue(TableView tableview, Object obj,
+   public void updateEditor(TableView tableview, Object obj,
                                 Component component, boolean flag)
    {
       DocumentField documentfield = (DocumentField) component;
@@ -49,7 +49,7 @@ class MTotalCashBalance
    }
 
    @Override
-   public void setValueAt(TableView tableview, Object obj, Object obj1)
+   public void setValue(TableView tableview, Object obj, Object obj1)
    {
       AccountPosition accountposition = (AccountPosition) obj;
       double d = accountposition.getTotalCashBalance();

@@ -18,6 +18,7 @@ public class MarketValueLayoutFactory
       layout.add( layout.size(), new MFuturesOptionValue() );
       layout.add( layout.size(), new MFuturesPnl() );
       layout.add( layout.size(), new MFxCashBalance() );
+      layout.add( layout.size(), new MTotalCashBalance() );
       return layout;
    }
 
@@ -28,6 +29,7 @@ public class MarketValueLayoutFactory
       layout.addColumn( new MFuturesOptionValue() );
       layout.addColumn( new MFuturesPnl() );
       layout.addColumn( new MFxCashBalance() );
+      layout.addColumn( new MTotalCashBalance() );
       return layout;
    }
 }

@@ -17,7 +17,7 @@ import trader.common.data.PositionSubscriber;
  * The currency positions of a portfolio type, one row a currency, in the market value columns. The
  * account cache sends each changed position; the rows are changed on the UI thread.
  */
-public class MarketValueTableModel extends TableView implements PositionSubscriber, jtable.basic.QuoteMatrixListener {
+public class MarketValueTableModel extends TableView implements PositionSubscriber, jtable.basic.QuoteMatrixListener, MarketValueModel {
    private final PortfolioType type;
 
    public MarketValueTableModel( MarketValueLayout layout, PortfolioType type) {
@@ -64,6 +64,16 @@ public class MarketValueTableModel extends TableView implements PositionSubscrib
    /** The currency position shown in the row */
    public AccountPosition getPosition( int row) {
       return ((OptionChain) getRows().get( row)).getPosition();
+   }
+
+   public AccountPosition findPosition( jalrotor.defaults.AccountSpec spec) {
+      for (int i = 0; i < getRowCount(); i++) {
+         AccountPosition row = getPosition( i);
+         if (spec.equals( row.getAccountSpec())) {
+            return row;
+         }
+      }
+      return null;
    }
 
    /** Takes the positions the account cache holds for the type again */

@@ -78,7 +78,7 @@ public abstract class NonEditableColumn<V, R> implements IColumn {
 		}
 	}
 
-	public final boolean isCellEditable(TableView view, Object row) {
+	public boolean isCellEditable(TableView view, Object row) {
 		return false;
 	}
 
