@@ -8,10 +8,8 @@ class OwnerDelegateAction extends WindowAction {
     final PositionController owner;
 
     OwnerDelegateAction(PositionController positionController, String string) {
-        // Assigned before super(...) so owner is already set while the superclass constructor
-        // runs.
-        owner = positionController;
         super(string);
+        owner = positionController;
     }
 
     @Override

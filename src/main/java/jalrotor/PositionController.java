@@ -201,6 +201,7 @@ class PositionController extends JFrame implements AccountSource, IContentProvid
         account.addSeparator();
         account.add(accountPanel.getCloseCurrencyAction());
         account.add(accountPanel.getCloseAllAction());
+        account.add(new OwnerDelegateAction(this, "Refresh"));
         account.addMenuListener(new OpenMenuListener(this));
         account.addMenuListener(new CurrencyMenuListener(this));
         account.addSeparator();
@@ -233,6 +234,16 @@ class PositionController extends JFrame implements AccountSource, IContentProvid
         accountPanel.getIbPortfolio().getShortPortfolio().getTable().getActionBar().add(action);
         accountPanel.getIbPortfolio().getLongPortfolio().getTable().getActionBar().add(action);
         return action;
+    }
+
+    /** The Account menu's Refresh: the window's data, then its in-transit tab, once the panel is there */
+    static void performOwnerAction(PositionController controller) {
+        new RetryRefreshTask(controller).run();
+    }
+
+    /** Each refresh attempt first loads the sections' data anew. */
+    static void beforeRefresh(PositionController controller) {
+        controller.reloadData();
     }
 
     static AccountPanel getAccountPanel(PositionController controller) {

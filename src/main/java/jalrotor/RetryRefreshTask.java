@@ -22,7 +22,7 @@ class RetryRefreshTask implements Runnable {
 			ThreadMonitor.schedule(1000, this);
 		} else {
 			AccountPanel panel1 = PositionController.getAccountPanel(owner);
-			panel1.scheduleRefreshPending();
+			panel1.schedulePendingRefresh();
 		}
 	}
 }
