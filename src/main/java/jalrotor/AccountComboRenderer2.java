@@ -45,8 +45,8 @@ class AccountComboRenderer2 extends DefaultListCellRenderer {
             }
             object2 = object;
         }
-        AccountComboTreeItem accountComboTreeItem = (AccountComboTreeItem) object2;
-        AccountComboTreeItem accountComboTreeItem2 = accountComboTreeItem;
+        AccountComboItem accountComboTreeItem = (AccountComboItem) object2;
+        AccountComboItem accountComboTreeItem2 = accountComboTreeItem;
         if (!bl3) {
             // A null item renders as the shared "Select" tag label instead of the list's label.
             if (accountComboTreeItem2 == null) {
@@ -68,7 +68,7 @@ class AccountComboRenderer2 extends DefaultListCellRenderer {
             // n is the list index; Swing passes -1 when painting the combo's closed display, which
             // skips the tree prefix and the long label.
             if (n2 >= 0) {
-                MultipleAcctSelectionPanel$AccountComboItemChildren children = accountComboTreeItem.getChildren();
+                NewAccountSelectionUtil$AccountComboItemChildren children = accountComboTreeItem.getChildren();
                 // Non-header rows are indented by one space only when the indent preference is on.
                 String string = AccountPreferences.getInstance().isIndentItems() && accountComboTreeItem.getTag() != MultipleAcctSelectionPanel$AccountComboItemTag.HEADER ? " " : "";
                 // tree prefix: '-'/'+' for expandable rows, 'L'/'|' for child rows
@@ -81,13 +81,13 @@ class AccountComboRenderer2 extends DefaultListCellRenderer {
                         }
                         jLabel.setForeground(ColorTheme.getInstance().headerForeground());
                         // Headers get '-' when opened and '+' for any other children state.
-                        string = string + (accountComboTreeItem.getChildren() == MultipleAcctSelectionPanel$AccountComboItemChildren.OPENED ? '-' : '+');
+                        string = string + (accountComboTreeItem.getChildren() == NewAccountSelectionUtil$AccountComboItemChildren.OPENED ? '-' : '+');
                         if (!bl3) {
                             break block1;
                         }
                     }
-                    MultipleAcctSelectionPanel$AccountComboItemChildren children2 = children;
-                    MultipleAcctSelectionPanel$AccountComboItemChildren children3 = MultipleAcctSelectionPanel$AccountComboItemChildren.CLOSED;
+                    NewAccountSelectionUtil$AccountComboItemChildren children2 = children;
+                    NewAccountSelectionUtil$AccountComboItemChildren children3 = NewAccountSelectionUtil$AccountComboItemChildren.CLOSED;
                     block2: {
                         block3: {
                             if (!bl3) {
@@ -97,25 +97,25 @@ class AccountComboRenderer2 extends DefaultListCellRenderer {
                                     break block3;
                                 }
                                 children2 = children;
-                                children3 = MultipleAcctSelectionPanel$AccountComboItemChildren.OPENED;
+                                children3 = NewAccountSelectionUtil$AccountComboItemChildren.OPENED;
                             }
                             if (!bl3) {
                                 if (children2 == children3) {
                                     break block3;
                                 }
                                 children2 = children;
-                                children3 = MultipleAcctSelectionPanel$AccountComboItemChildren.CLOSED_NOT_FETCHED;
+                                children3 = NewAccountSelectionUtil$AccountComboItemChildren.CLOSED_NOT_FETCHED;
                             }
                             if (children2 != children3) {
                                 break block2;
                             }
                         }
-                        string = string + (accountComboTreeItem.getChildren() == MultipleAcctSelectionPanel$AccountComboItemChildren.OPENED ? '-' : '+');
+                        string = string + (accountComboTreeItem.getChildren() == NewAccountSelectionUtil$AccountComboItemChildren.OPENED ? '-' : '+');
                         if (!bl3) {
                             break block1;
                         }
                     }
-                    AccountComboTreeItem accountComboTreeItem3 = accountComboTreeItem;
+                    AccountComboItem accountComboTreeItem3 = accountComboTreeItem;
                     if (!bl3) {
                         if (accountComboTreeItem3.getTag() == MultipleAcctSelectionPanel$AccountComboItemTag.PLEASE_WAIT) {
                             // deriveFont(2) is Font.ITALIC, so the please-wait row is drawn in
@@ -139,7 +139,7 @@ class AccountComboRenderer2 extends DefaultListCellRenderer {
                     // prefix.
                     string = string + " ";
                 }
-                iconRenderer.setContent(0, string, jLabel.getForeground(), accountComboTreeItem.getTag() != MultipleAcctSelectionPanel$AccountComboItemTag.HEADER);
+                iconRenderer.update(0, string, jLabel.getForeground(), accountComboTreeItem.getTag() != MultipleAcctSelectionPanel$AccountComboItemTag.HEADER);
                 jLabel.setIcon(iconRenderer);
                 Object object3 = accountComboTreeItem.getTag();
                 if (!bl3) {

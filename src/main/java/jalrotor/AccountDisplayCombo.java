@@ -20,6 +20,7 @@ class AccountDisplayCombo extends ComboBase {
     public AccountDisplayCombo(MouseEventFilter accountFilter) {
         super(new DefaultComboBoxModel());
         this.accountFilter = accountFilter;
+        setRenderer(new AccountComboRenderer2(this));
     }
 
     @Override
@@ -111,6 +112,22 @@ class AccountDisplayCombo extends ComboBase {
                 break;
         }
         return i;
+    }
+
+    /** The next sub-account of the same account after the item, or null when the item is the last one. */
+    static AccountComboItem nextSibling(AccountDisplayCombo combo, AccountComboItem item) {
+        ComboBoxModel model = combo.getModel();
+        int index = indexOfItemIn(combo, item);
+        for (int i = index + 1; i < model.getSize(); i++) {
+            AccountComboItem next = (AccountComboItem) model.getElementAt(i);
+            if (next.getParent() == item.getParent()) {
+                return next;
+            }
+            if (!next.isChild()) {
+                return null;
+            }
+        }
+        return null;
     }
 
     static int indexOfItemIn(AccountDisplayCombo combo, AccountComboItem item) {

@@ -108,6 +108,12 @@ public class AccountSpec {
         return displayName(segment);
     }
 
+    /** The account, by its alias when asked, followed by the model when asked and there is one */
+    public String format(boolean withModel, boolean withAlias) {
+        String name = withAlias ? describe(account) : account;
+        return withModel && hasSegment() ? name + "." + qualifier : name;
+    }
+
     public boolean hasSegment() {
         return qualifier != null && qualifier.length() > 0;
     }

@@ -37,6 +37,8 @@ public class Icons {
         return new Theme(name + type.getSuffix() + ".png");
     }
     public static final Theme YIELD_OPTIMIZER = new Theme("yield_optimizer.png");
+    /** the account combo's model setup entry */
+    public static final Theme MODEL_SETUP = new Theme("model_setup.png");
 
     public static final Theme CHART = new Theme("chart.png");
 

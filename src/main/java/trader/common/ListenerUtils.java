@@ -213,6 +213,12 @@ public class ListenerUtils {
     }
 
     /** the background of the look and feel's panels, for a text pane shown as a message */
+    /** Background of header rows, such as the group headers of a list */
+    public static java.awt.Color headerBackground() {
+        java.awt.Color c = javax.swing.UIManager.getColor("TableHeader.background");
+        return c != null ? c : new java.awt.Color(214, 217, 223);
+    }
+
     public static java.awt.Color getBackground() {
         return javax.swing.UIManager.getColor("Panel.background");
     }

@@ -23,6 +23,11 @@ public class ColorTheme {
         return color("Table.summaryBackground", new Color(225, 230, 240));
     }
 
+    /** Text of header rows, such as the group headers of a list. */
+    public Color headerForeground() {
+        return color("TableHeader.foreground", Color.BLACK);
+    }
+
     private static Color color(String key, Color fallback) {
         Color c = UIManager.getColor(key);
         return c != null ? c : fallback;
