@@ -57,11 +57,11 @@ public final class ColumnPopupMenu extends PopupMenuBase {
         // be null.
         column = table.columnAt(mouseEvent);
         if (!bl) {
-            if (column instanceof CurrencyColumn) {
+            if (column instanceof ShowInBaseColumn) {
                 showInBaseItem.setVisible(true);
                 // Visible for every currency column but enabled only when base currency is
                 // supported; when disabled it is unchecked whatever the stored setting.
-                showInBaseItem.setEnabled(((CurrencyColumn) column).supportsBaseCurrency());
+                showInBaseItem.setEnabled(((ShowInBaseColumn) column).supportsShowInBase());
                 JCheckBoxMenuItem jCheckBoxMenuItem = showInBaseItem;
                 boolean bl2 = showInBaseItem.isEnabled();
                 if (!bl) {

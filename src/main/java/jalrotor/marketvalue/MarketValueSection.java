@@ -32,6 +32,14 @@ public class MarketValueSection {
       table = new MarketValueTable( model, layout);
       view = new MarketValueView( table);
       panel.add( view);
+      // the header's menu hides or removes columns and opens the layout's configuration
+      new jalrotor.ColumnPopupMenu( table, layout, new feature.configure.LayoutConfigurator( layout.getLayoutName(), "Market Value"),
+            layout.getLayoutName()).attach( table.getTableHeader(), null);
+      layout.addChangeListener( new javax.swing.event.ChangeListener() {
+         public void stateChanged( javax.swing.event.ChangeEvent e) {
+            table.setColumnModel( layout.createShownColumnModel());
+         }
+      });
    }
 
    public MarketValueTable getTable() {

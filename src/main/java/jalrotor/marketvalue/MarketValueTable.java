@@ -2,12 +2,12 @@ package jalrotor.marketvalue;
 
 import javax.swing.table.TableCellRenderer;
 
-import jtable.basic.PinkTable;
+import jtable.basic.ClickTarget;
 
 /**
  * The table of the market values of a portfolio's currencies.
  */
-public class MarketValueTable extends PinkTable {
+public class MarketValueTable extends ClickTarget {
    private final MarketValueTableModel model;
 
    public MarketValueTable( MarketValueTableModel model, MarketValueLayout layout) {

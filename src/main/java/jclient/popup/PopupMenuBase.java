@@ -26,6 +26,20 @@ public class PopupMenuBase extends JPopupMenu {
         show(event.getComponent(), event.getX(), event.getY());
     }
 
+    /** Readies the menu for the mouse event, then shows it there. */
+    protected void prepareForMouse(MouseEvent event) {
+        preparePopup(event);
+    }
+
+    public void addDivider() {
+        addSeparatorItem();
+    }
+
+    /** The text of the item that removes the named entry */
+    protected String removeItemText(String name) {
+        return new trader.common.tag.Tag("Remove").text() + " " + name;
+    }
+
     /** Shared flag of the column header menus; zero in normal runs. */
     protected static int controlFlag = 0;
 
@@ -66,7 +80,7 @@ public class PopupMenuBase extends JPopupMenu {
     }
 
     protected void showPopup(MouseEvent event) {
-        preparePopup(event);
+        prepareForMouse(event);
     }
 
     /** What the menu's hotkey registrations are kept under. */

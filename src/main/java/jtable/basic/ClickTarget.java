@@ -75,6 +75,18 @@ public class ClickTarget extends PinkTable {
 		return col < 0 ? col : convertColumnIndexToModel(col);
 	}
 
+	/** The column whose header the mouse is on, or null. */
+	public IColumn columnAt(MouseEvent e) {
+		int col = headerColumn(e);
+		return col < 0 || getView() == null ? null : getView().getColumns().getColumn(col);
+	}
+
+	/** The component the table is shown in: its scroll pane when it has one. */
+	public java.awt.Component getTableComponent() {
+		java.awt.Container parent = getParent() == null ? null : getParent().getParent();
+		return parent instanceof javax.swing.JScrollPane ? parent : this;
+	}
+
 	public void onHeaderMousePressed(MouseEvent e) {
 		int col = headerColumn(e);
 		if (col >= 0 && getView() != null) {

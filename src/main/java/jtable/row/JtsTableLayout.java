@@ -38,6 +38,27 @@ public abstract class JtsTableLayout extends TableColumnList {
         listeners.remove(listener);
     }
 
+    /** Shows or hides the column; refresh tells the tables. */
+    public void setColumnVisible(IColumn column, boolean visible) {
+        column.setShown(visible);
+    }
+
+    /** The tables of the layout show its columns anew. */
+    public void refresh() {
+        fireLayoutChanged();
+    }
+
+    /** A column model of the shown columns, each at its list index as model index. */
+    public javax.swing.table.TableColumnModel createShownColumnModel() {
+        javax.swing.table.TableColumnModel model = createDefaultColumnModel();
+        for (int i = model.getColumnCount() - 1; i >= 0; i--) {
+            if (!((IColumn) get(model.getColumn(i).getModelIndex())).shown()) {
+                model.removeColumn(model.getColumn(i));
+            }
+        }
+        return model;
+    }
+
     public void fireLayoutChanged() {
         final ChangeEvent event = new ChangeEvent(this);
         for (Object listener : listeners) {
