@@ -13,7 +13,7 @@ class FixRequestListener extends NoOpAccountListener {
    }
    
    @Override
-   public void onDimensionResponse(AccountSpec spec, FixDimensionRequest.RequestType status, String message) {
+   public void onDimensionRequest(AccountSpec spec, FixDimensionRequest.RequestType status, String message) {
       SummaryView.reload( panel);
    }
 }

@@ -17,7 +17,7 @@ class RefreshTask implements Runnable {
       
       SummaryView.getUpdater( panel).update( 
             SummaryView.getSelection( panel),
-            SummaryView.getSource( panel).getCurrent()
+            SummaryView.getSource( panel).getCurrentSpec()
             );
    }
 }

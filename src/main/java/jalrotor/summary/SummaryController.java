@@ -67,6 +67,15 @@ public class SummaryController {
       }
    }
    
+   /**
+    * Asks the summary for the account: a group or model selection also asks for each account's
+    * type, which names the group's rows.
+    */
+   public void update( SelectionKey selection, AccountSpec account) {
+      boolean group = selection != null && SelectionKey.getSelectionType( selection) != SummaryPanel.SelectionType.ACCOUNT;
+      refresh( account, null, true, group);
+   }
+
    public void clearFilter() {
       filter.clearRequest();
    }

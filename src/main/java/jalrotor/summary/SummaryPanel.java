@@ -2,14 +2,13 @@ package jalrotor.summary;
 
 import java.awt.BorderLayout;
 
-import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
 /**
  * The account summary: one row an account or group, filled by the positions (account values) and
  * orders (market values) the account window hands to its table model.
  */
-public class SummaryPanel extends JPanel {
+public class SummaryPanel extends SummaryView {
 
    /** What a summary selection names: a single account, a group of accounts or a model */
    public enum SelectionType { ACCOUNT, GROUP, MODEL }
@@ -17,7 +16,7 @@ public class SummaryPanel extends JPanel {
    private final SummaryTableModel model;
 
    public SummaryPanel( SummaryTableModel model) {
-      super( new BorderLayout());
+      super( new BorderLayout(), model.getController());
       this.model = model;
       add( new JScrollPane( new SummaryTable( model)), BorderLayout.CENTER);
    }

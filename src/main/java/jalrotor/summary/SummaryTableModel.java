@@ -58,6 +58,10 @@ public class SummaryTableModel extends TableView implements SortModel {
       return rows;
    }
    
+   public SummaryController getController() {
+      return controller;
+   }
+
    public ColumnMap getModel() {
       return (ColumnMap)getRows();
    }
