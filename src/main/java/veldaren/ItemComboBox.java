@@ -7,4 +7,10 @@ public class ItemComboBox extends BaseComboBox {
     public ItemComboBox() {
         setEditable(false);
     }
+
+    /** Shows these items in place of the ones it had. */
+    public void setItems(Object[] items) {
+        setModel(new javax.swing.DefaultComboBoxModel(items));
+        initialize();
+    }
 }

@@ -141,6 +141,11 @@ public class ListenerUtils {
         return panel;
     }
 
+    /** Readies a settings field for its row: it keeps its preferred size in the row's box layout. */
+    public static void prepare(JComponent component) {
+        component.setMaximumSize(component.getPreferredSize());
+    }
+
     public static Component createGap() {
         return javax.swing.Box.createRigidArea(gap);
     }

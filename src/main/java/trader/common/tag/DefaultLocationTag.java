@@ -198,6 +198,8 @@ public class DefaultLocationTag
   public static final DefaultLocationTag REPORT_HEADER = new DefaultLocationTag( "Report_Problem_Header");
   /** the location name of a scan whose instrument names none */
   public static final DefaultLocationTag DEFAULT = new DefaultLocationTag( "Default");
+  /** the section of the order defaults that names the default account */
+  public static final DefaultLocationTag DEFAULT_ACCOUNT = new DefaultLocationTag( "Default_Account");
   /** the news details window and the title of its window options */
   public static final DefaultLocationTag NEWS_DETAILS = new DefaultLocationTag( "News_Details");
   public static final DefaultLocationTag NEWS_DETAILS_OPTIONS = new DefaultLocationTag( "News_Details_Options");
@@ -207,6 +209,12 @@ public class DefaultLocationTag
     super( name);
   }
 
+
+  /** a label of the tag's text, as the settings panels put before their fields */
+  public TagLabel createLabel()
+  {
+    return TagLabel.createLabel( this);
+  }
 
   public String getValue()
   {

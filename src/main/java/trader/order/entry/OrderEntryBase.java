@@ -44,6 +44,9 @@ import trader.common.composite.ComponentElement;
  */
 public abstract class OrderEntryBase extends JPanel {
 
+    /** The entry of the account combos that leaves the account to the default */
+    public static final Object DEFAULT_ITEM = trader.common.tag.DefaultLocationTag.DEFAULT;
+
     /** Width of the label column. */
     public static final int LABEL_WIDTH = 110;
 
