@@ -11,9 +11,22 @@ class AccountComboItem extends AccountItem {
     private final int subgroupId;
     private final AccountComboItem parent;
     private NewAccountSelectionUtil$AccountComboItemChildren children = NewAccountSelectionUtil$AccountComboItemChildren.NONE;
+    private ObjectFormatter formatter;
 
     AccountComboItem(Object value, MultipleAcctSelectionPanel$AccountComboItemTag tag) {
         this(value, tag, 0, 0, null);
+    }
+
+    /** An item shown in the text the formatter gives its value */
+    AccountComboItem(Object value, MultipleAcctSelectionPanel$AccountComboItemTag tag, ObjectFormatter formatter) {
+        this(value, tag, NewAccountSelectionUtil$AccountComboItemChildren.NONE, formatter);
+    }
+
+    AccountComboItem(Object value, MultipleAcctSelectionPanel$AccountComboItemTag tag,
+            NewAccountSelectionUtil$AccountComboItemChildren children, ObjectFormatter formatter) {
+        this(value, tag, 0, 0, null);
+        this.children = children;
+        this.formatter = formatter;
     }
 
     AccountComboItem(Object value, MultipleAcctSelectionPanel$AccountComboItemTag tag, int groupId, int subgroupId,
@@ -56,5 +69,9 @@ class AccountComboItem extends AccountItem {
 
     void setChildren(NewAccountSelectionUtil$AccountComboItemChildren children) {
         this.children = children;
+    }
+
+    public String toString() {
+        return formatter != null ? formatter.format(getValue()) : super.toString();
     }
 }

@@ -45,14 +45,14 @@ public final class AccountItemSource implements ComboItemSource
 		        // account gets NONE as its children state.
 		        final boolean hasSubAccounts = !ApplicationContext.getInstance().getSubAccounts( item.getId()).isEmpty();
 		        
-		        final NewAccountSelectionUtil.AccountComboItemChildren accountComboItemChildren
+		        final NewAccountSelectionUtil$AccountComboItemChildren accountComboItemChildren
 		            = hasSubAccounts ? 
-		                    NewAccountSelectionUtil.AccountComboItemChildren.CLOSED_NOT_FETCHED
-		                    : NewAccountSelectionUtil.AccountComboItemChildren.NONE;
+		                    NewAccountSelectionUtil$AccountComboItemChildren.CLOSED_NOT_FETCHED
+		                    : NewAccountSelectionUtil$AccountComboItemChildren.NONE;
 		        
 		        AccountComboItem accountComboItem = new AccountComboItem( 
 		                item, 
-		                    NewAccountSelectionUtil.AccountComboItemTag.ACCOUNT, 
+		                    MultipleAcctSelectionPanel$AccountComboItemTag.ACCOUNT, 
 		                    		accountComboItemChildren, 
 		                    		        formatter);
 		        

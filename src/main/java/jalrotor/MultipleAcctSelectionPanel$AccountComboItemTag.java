@@ -5,6 +5,8 @@ package jalrotor;
  * account, a group, a model, the model setup entry, a header line or the wait line.
  */
 enum MultipleAcctSelectionPanel$AccountComboItemTag {
+    /** any account: the combo leaves the account open */
+    ANY,
     ACCOUNT,
     MONEY_MANAGER_ACCOUNT,
     GROUP,

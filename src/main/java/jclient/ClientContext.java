@@ -1168,6 +1168,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return marketDataProviders;
    }
 
+   /** an advisor's session: its account combos offer its groups */
+   public boolean hasGroupSupport() {
+      return isAdvisor();
+   }
+
    /** the session is an advisor's with allocation groups */
    public boolean hasAccountGroups() {
       return !getAccountManager().getGroups().isEmpty();
@@ -2728,6 +2733,20 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public synchronized void addAccount( jfix.Account account) {
          accounts.put( account.getCode(), account);
+         fireRefresh();
+      }
+
+      private final List refreshListeners = new CopyOnWriteArrayList();
+
+      /** the listener hears when the accounts or groups change */
+      public void addRefreshListener( trader.cm.RefreshListener listener) {
+         refreshListeners.add( listener);
+      }
+
+      private void fireRefresh() {
+         for( Object listener : refreshListeners) {
+            ((trader.cm.RefreshListener) listener).onRefresh();
+         }
       }
 
       public synchronized jfix.Account getAccount( String code) {
@@ -2740,6 +2759,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public synchronized void setGroup( String group, List members) {
          groups.put( group, new ArrayList( members));
+         fireRefresh();
       }
 
       public synchronized boolean isGroup( String name) {

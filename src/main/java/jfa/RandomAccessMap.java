@@ -13,6 +13,11 @@ public class RandomAccessMap extends LinkedHashMap {
         return new ArrayList(values());
     }
 
+    /** the values, in insertion order, in a vector the caller may sort */
+    public java.util.Vector getValues() {
+        return new java.util.Vector(values());
+    }
+
     /** the group of that name, else null */
     public jfa.groups.Group getGroup(String name) {
         return (jfa.groups.Group) get(name);

@@ -28,6 +28,16 @@ public class AccountItem implements Comparable {
         return items;
     }
 
+    /** An item for each account code of the list, described by the account's name when asked, else by its code */
+    public static AccountItem[] parse(List accounts, boolean describe) {
+        AccountItem[] items = new AccountItem[accounts.size()];
+        for (int i = 0; i < items.length; i++) {
+            String id = String.valueOf(accounts.get(i));
+            items[i] = describe ? forAccount(id) : new AccountItem(id, id);
+        }
+        return items;
+    }
+
     /** The account code of a selected item */
     public static String accountOf(Object item) {
         return ((AccountItem) item).getId();
