@@ -282,6 +282,16 @@ public class AccountSelectionPanel extends JPanel {
 		return secondGroupItem;
 	}	
 
+	/** The model code of the spec: the model it names, none for a plain account */
+	static String getModelCode(AccountSpec spec) {
+		return spec == null ? null : spec.getModel();
+	}
+
+	/** Where the models of the accounts are asked for */
+	static ModelManager getModelService() {
+		return getModelManager();
+	}
+
 	/** The session the selectors follow: its account list, account model and selection */
 	static ClientContext getController() {
 		return getClientContext();

@@ -20,14 +20,14 @@ class ModelCallback implements ModelsCallback {
     }
 
     /**
-     * With a model code that passes Log.isValid, models are requested for that code and callback
+     * With a model code that passes Log.hasText, models are requested for that code and callback
      * is not run here. Otherwise the loaded models are applied and callback runs.
      */
     public void onModels(String account, Set models) {
         String modelCode = AccountSelectionPanel.getModelCode(spec);
         if (!AccountColumn.compactMode) {
-            if (Log.isValid(modelCode)) {
-                AccountSelectionPanel.getModelService().requestModels(
+            if (Log.hasText(modelCode)) {
+                AccountSelectionPanel.getModelService().loadModels(
                     modelCode,
                     new ModelSetCallback(this, models));
                 return;

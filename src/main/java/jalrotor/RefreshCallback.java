@@ -13,9 +13,9 @@ class RefreshCallback implements Callback {
     }
 
     /**
-     * The refresh is handed to Log.runOnEdt rather than run inside the callback.
+     * The refresh is handed to Log.invokeOnUi rather than run inside the callback.
      */
     public void onDone() {
-        Log.runOnEdt(new RefreshTask(this));
+        Log.invokeOnUi(new RefreshTask(this));
     }
 }
