@@ -17,8 +17,8 @@ import trader.cm.RefreshListener;
 /**
  * The accounts of the session as the account combos list them: the account codes, the groups and
  * the sub-accounts of each account, and the account the combos have selected. When the session's
- * accounts or groups change, the selected account is applied again and the combos' listeners hear
- * of it, so they list the accounts anew.
+ * accounts or groups change, the selected account is kept for the combos and their listeners hear
+ * of it, so they list the accounts anew and select it again.
  */
 final class ApplicationContext {
     private static final ApplicationContext INSTANCE = new ApplicationContext();
@@ -35,6 +35,7 @@ final class ApplicationContext {
         }
     };
     private final RefreshListener reloadListener = new ReloadListener(this);
+    private AccountSpec value;
 
     private ApplicationContext() {
         session().getAccountManager().addRefreshListener(reloadListener);
@@ -78,16 +79,14 @@ final class ApplicationContext {
         return getSubAccounts(id);
     }
 
-    /** The account the combos have selected */
+    /** The account the combos have selected: the one last applied, else the session's */
     AccountSpec currentValue() {
-        return session().getSelectedAccount();
+        return value != null ? value : session().getSelectedAccount();
     }
 
-    /** Selects the account again while the session still knows it, else the session's own account. */
+    /** The account the combos select when they list the accounts anew */
     void apply(AccountSpec value) {
-        boolean known = value != null && (value.isAll() || value.isGroup()
-                || accounts.getAccountIds().contains(value.getAccount()));
-        session().setSelectedAccount(known ? value : session().primaryAccount());
+        this.value = value;
     }
 
     /** The combo hears when the accounts were listed anew */
