@@ -105,6 +105,12 @@ class PositionController extends JFrame implements AccountSource, IContentProvid
         refreshButton.setEnabled(false);
         closeButton.setEnabled(false);
         refreshButton.addActionListener(e -> refreshData());
+        // a click on the account's name shows the account's fields
+        statusIndicator.addMouseListener(new java.awt.event.MouseAdapter() {
+            public void mouseClicked(java.awt.event.MouseEvent e) {
+                new AccountFieldsDialogHelper(PositionController.this, PositionController.this, false).open();
+            }
+        });
         closeButton.addActionListener(e -> onClosePositions());
         javax.swing.JPanel bar = new javax.swing.JPanel(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT));
         bar.add(statusIndicator);

@@ -4601,6 +4601,21 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return accountModel;
    }
 
+   /** what titles put before their name in a multi-account session: the selected account */
+   public String getPrefix() {
+      AccountSpec selected = getSelectedAccount();
+      return selected == null || !selected.hasAccount() ? "" : selected.getName() + " ";
+   }
+
+   /** the fields of the source's account under the tag: its code and the name it is shown by */
+   public obtator.veldaren.FieldPanel createLabel( jalrotor.AccountSource source, String tag) {
+      obtator.veldaren.FieldPanel panel = new obtator.veldaren.FieldPanel();
+      String account = source.getAccounts();
+      panel.addField( tag, account);
+      panel.addField( ji18n.Language.get( "Name"), getAccountManager().getDisplayName( account));
+      return panel;
+   }
+
    /** a user of a single account works in simple mode, without account selection */
    public boolean isSimpleMode() {
       return accountManager.getAccountNames().size() <= 1;

@@ -6,6 +6,7 @@ package trader.common.tag;
 public class Tags
 {
   public static final Tag SETTINGS = new Tag( "Settings");
+  public static final DefaultLocationTag ACCOUNT = DefaultLocationTag.ACCOUNT;
   public static final Tag COLUMNS = new Tag( "Columns");
   public static final Tag COLUMNS_PAGE = new Tag( "Columns");
   public static final Tag SECONDARY_COLUMNS_PAGE = new Tag( "Secondary_Columns");
