@@ -7,4 +7,9 @@ public class SelectorEvent extends EventObject {
 	public SelectorEvent(SelectorModel source) {
 		super(source);
 	}
+
+	@Override
+	public SelectorModel getSource() {
+		return (SelectorModel) super.getSource();
+	}
 }

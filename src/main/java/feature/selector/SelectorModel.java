@@ -14,4 +14,7 @@ public interface SelectorModel {
 	void refresh();
 
 	void addSelectorListener(SelectorModelListener listener);
+
+	/** The key of the selector, the SelectorTypes item it selects by */
+	String getKey();
 }

@@ -5,6 +5,8 @@ package feature.selector;
  */
 public final class SelectorTypes {
     public static final SelectionItem DISCONNECT = new SelectionItem("Disconnect"); //$NON-NLS-1$
+    /** the selector of the account, by its id */
+    public static final SelectionItem Id = new SelectionItem("Id"); //$NON-NLS-1$
     public static final SelectionItem EDIT_DIVIDENDS = new SelectionItem("Edit_Dividends"); //$NON-NLS-1$
     public static final SelectionItem IMPORT_EXPORT = new SelectionItem("Import_Export"); //$NON-NLS-1$
     public static final SelectionItem OPEN_CHART = new SelectionItem("Open_Chart"); //$NON-NLS-1$
