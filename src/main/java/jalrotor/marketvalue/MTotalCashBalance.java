@@ -14,7 +14,7 @@ import jutils.Log;
 import trader.common.document.DocumentField;
 
 /**
- * Value type 2 with precision 4. Display-only in the table, but setValueAt still shifts balances.
+ * Value type 2 with precision 4. Display-only in the table, but setValue still shifts balances.
  */
 class MTotalCashBalance
    extends MarketValueColumn
