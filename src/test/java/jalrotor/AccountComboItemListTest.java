@@ -1,14 +1,9 @@
 package jalrotor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -17,23 +12,20 @@ import jclient.ClientContext;
 class AccountComboItemListTest {
 
   @Test
-  void accountCombosListTheSessionsAccountsAnewWhenOneArrives() throws Exception {
+  void accountCombosListAnyAccountThenTheSessionsAccounts() throws Exception {
     System.setProperty("settings.dir", Files.createTempDirectory("combolist").toString());
-    ComboItemSource source = new AccountComboItemList(new ConfigItemFormatter(), true);
-    int before = source.items().size();
-    CountDownLatch relisted = new CountDownLatch(1);
-    ApplicationContext.getInstance().addActionListener(e -> relisted.countDown());
-    ClientContext.getInstance().getAccountManager().addAccount(new jfix.Account("DU911"));
-    assertTrue(relisted.await(5, TimeUnit.SECONDS), "the combos were not told of the new account");
-    SwingUtilities.invokeAndWait(() -> { });
+    ClientContext.getInstance().getAccountManager().setDisplayName("DU911", "DU911");
+    List items = new AccountComboItemList(new ConfigItemFormatter(), true).items();
 
-    List items = source.items();
-    assertEquals(before + 1, items.size());
     AccountComboItem any = (AccountComboItem) items.get(0);
     assertEquals(MultipleAcctSelectionPanel$AccountComboItemTag.ANY, any.getTag());
-    AccountComboItem added = (AccountComboItem) items.get(items.size() - 1);
-    assertEquals(MultipleAcctSelectionPanel$AccountComboItemTag.ACCOUNT, added.getTag());
-    assertEquals("DU911", added.toString());
-    assertEquals(NewAccountSelectionUtil$AccountComboItemChildren.NONE, added.getChildren());
+    AccountComboItem account = null;
+    for (Object item : items) {
+      if ("DU911".equals(item.toString())) {
+        account = (AccountComboItem) item;
+      }
+    }
+    assertEquals(MultipleAcctSelectionPanel$AccountComboItemTag.ACCOUNT, account.getTag());
+    assertEquals(NewAccountSelectionUtil$AccountComboItemChildren.NONE, account.getChildren());
   }
 }

@@ -21,6 +21,7 @@ class AccountManagerTest {
     System.setProperty("settings.dir", Files.createTempDirectory("acctmgr").toString());
     ClientContext context = ClientContext.getInstance();
     AccountSpec before = context.getAccountModel().getCurrentSpec();
+    AccountSpec selected = context.getSelectedAccount();
     CountDownLatch refreshed = new CountDownLatch(1);
     AccountManager manager = new AccountManager(refreshed::countDown);
     try {
@@ -30,7 +31,8 @@ class AccountManagerTest {
       // a user without models gets none for the account
       assertEquals(Collections.EMPTY_SET, manager.getModels(new AccountSpec("DU77")));
     } finally {
-      context.selectAccount(before, true);
+      context.getAccountModel().fireAccountChanged(before);
+      context.setSelectedAccount(selected);
     }
   }
 }

@@ -21,6 +21,7 @@ class SummaryViewTest {
       System.setProperty( "settings.dir", Files.createTempDirectory( "summaryview").toString());
       ClientContext context = ClientContext.getInstance();
       AccountSpec before = context.getAccountModel().getCurrentSpec();
+      AccountSpec selected = context.getSelectedAccount();
       SummaryLayout layout = SummaryLayout.createDefault();
       layout.addColumn( new SummaryColumn( "NetLiquidation", "Net Liquidation", false, false));
       SummaryController controller = new SummaryController( layout);
@@ -39,7 +40,8 @@ class SummaryViewTest {
          view.dispose();
          controller.clearFilter();
          SwingUtilities.invokeAndWait( frame::dispose);
-         context.selectAccount( before, true);
+         context.getAccountModel().fireAccountChanged( before);
+         context.setSelectedAccount( selected);
       }
    }
 }
