@@ -7,7 +7,7 @@ import jclient.Row;
  * A row of the account window's portfolio table: the position an account holds in a contract, or
  * the summary row of the account. A position row can be marked to be liquidated last.
  */
-public class PortfolioRow extends Row {
+public class PortfolioRow extends Row implements jalrotor.ReloadItem {
    private final String accountId;
    private final boolean summary;
    private int quantity;

@@ -66,8 +66,9 @@ public class PortfolioSection {
       table.getView().refresh();
    }
 
+   /** Fills the rows again, keeping the selected position selected */
    public void reload() {
-      model.rebuildRows();
+      new jalrotor.CursorController( table).reload();
    }
 
    public void setTableFont( Font font) {
