@@ -16,18 +16,18 @@ class UpdateTextTask implements Runnable {
         if (!AccountColumn.compactMode) {
             // A price equal to Double.MAX_VALUE leaves the label unchanged and registers no price
             // listener.
-            if (QuoteLabel.getInstrument(this.owner).getQuoteModel().getPrice() == Double.MAX_VALUE)
+            if (QuoteLabel.getInstrument(this.owner).getMarketData().getLastPrice() == Double.MAX_VALUE)
                 return;
         }
-        if (QuoteLabel.getInstrument(owner).getFormatter() != null) {
-            QuoteLabel.getLabel(this.owner).setText(QuoteLabel.getInstrument(this.owner).getFormatter().format(QuoteLabel.getInstrument(this.owner).getQuoteModel().getPrice(), QuoteLabel.getInstrument(this.owner)));
+        if (QuoteLabel.getInstrument(owner).getPriceFormatter() != null) {
+            QuoteLabel.getLabel(this.owner).setText(QuoteLabel.getInstrument(this.owner).getPriceFormatter().format(QuoteLabel.getInstrument(this.owner).getMarketData().getLastPrice(), QuoteLabel.getInstrument(this.owner)));
             if (!AccountColumn.compactMode) {
-                QuoteLabel.getInstrument(this.owner).getQuoteModel().addPriceListener(this.owner);
+                QuoteLabel.getInstrument(this.owner).getMarketData().addListener(this.owner);
                 return;
             }
         }
         // Without a formatter the raw double is shown. For example, 1.5 is displayed as "1.5".
-        QuoteLabel.getLabel(this.owner).setText("" + QuoteLabel.getInstrument(this.owner).getQuoteModel().getPrice());
-        QuoteLabel.getInstrument(this.owner).getQuoteModel().addPriceListener(this.owner);
+        QuoteLabel.getLabel(this.owner).setText("" + QuoteLabel.getInstrument(this.owner).getMarketData().getLastPrice());
+        QuoteLabel.getInstrument(this.owner).getMarketData().addListener(this.owner);
     }
 }
