@@ -8,6 +8,7 @@ import java.awt.Font;
 import java.util.Comparator;
 
 import javax.swing.Box;
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.BoxLayout;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
@@ -54,6 +55,8 @@ public class AccountSelectionPanel extends JPanel {
      * Created lazily. Read it through holder(), never this field directly.
      */
     private static SelectionHistory holder;
+    /** The items of the account combo last built; the combos list the same accounts in the same order */
+    private static DefaultComboBoxModel comboModel = new DefaultComboBoxModel();
     private static feature.oats.dialog.OrderMemory orderMemory = new ArStringTagProvider();
     private final JComboBox selector;
 	private JComponent accessory;
@@ -96,6 +99,7 @@ public class AccountSelectionPanel extends JPanel {
             ((ButtonHolder) accessory).getButton().setToolTipText(Language.getText("Clear_History"));			
 		} else {
 			selector = new ComboHolder(isDisplayType);
+			comboModel = (DefaultComboBoxModel) selector.getModel();
 		}
 		buildPanel(selector, checkExpand, isDisplayType);
 	}
@@ -240,6 +244,10 @@ public class AccountSelectionPanel extends JPanel {
 
 	static ClientContext accessClientContext() {
 		return getClientContext();
+	}
+
+	static DefaultComboBoxModel getComboModel() {
+		return comboModel;
 	}
 
 	static SelectionHistory getHolder() {

@@ -4,7 +4,11 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.List;
 
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
+import javax.swing.SwingUtilities;
+import javax.swing.event.PopupMenuEvent;
+import javax.swing.event.PopupMenuListener;
 import javax.swing.plaf.ComboBoxUI;
 
 import feature.configure.AccountChoice;
@@ -38,7 +42,34 @@ class ComboHolder extends JComboBox {
             addItem(new AccountItem(new AccountChoice(String.valueOf(name)), MultipleAcctSelectionPanel$AccountComboItemTag.ACCOUNT));
         }
         addActionListener(selectionListener);
+        addPopupMenuListener(rememberedAccount);
     }
+
+    /** The combo's UI, whose popup is a MultipleAccountPopup */
+    public void updateUI() {
+        setUI(new MultipleAcctSelectionPanel$AccountDisplayCombo$2(this));
+    }
+
+    /** The opened list shows the account last chosen in any selection panel */
+    private final PopupMenuListener rememberedAccount = new PopupMenuListener() {
+        public void popupMenuWillBecomeVisible(PopupMenuEvent e) {
+            AccountItem remembered = AccountSelectionPanel.getHolder().getSelected();
+            DefaultComboBoxModel model = AccountSelectionPanel.getComboModel();
+            for (int i = 0; remembered != null && i < model.getSize(); i++) {
+                AccountItem item = (AccountItem) model.getElementAt(i);
+                if (String.valueOf(item).equals(String.valueOf(remembered))) {
+                    SwingUtilities.invokeLater(new SelectAccountRunnable(ComboHolder.this, item));
+                    return;
+                }
+            }
+        }
+
+        public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
+        }
+
+        public void popupMenuCanceled(PopupMenuEvent e) {
+        }
+    };
 
     /** Stops following the user's choices; called when the panel is discarded */
     void destroy() {
