@@ -105,6 +105,12 @@ class PositionController extends JFrame implements AccountSource, IContentProvid
         refreshButton.setEnabled(false);
         closeButton.setEnabled(false);
         refreshButton.addActionListener(e -> refreshData());
+        // a click on the account's name shows the account's fields
+        statusIndicator.addMouseListener(new java.awt.event.MouseAdapter() {
+            public void mouseClicked(java.awt.event.MouseEvent e) {
+                new AccountFieldsDialogHelper(PositionController.this, PositionController.this, false).open();
+            }
+        });
         closeButton.addActionListener(e -> onClosePositions());
         javax.swing.JPanel bar = new javax.swing.JPanel(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT));
         bar.add(statusIndicator);
@@ -201,6 +207,7 @@ class PositionController extends JFrame implements AccountSource, IContentProvid
         account.addSeparator();
         account.add(accountPanel.getCloseCurrencyAction());
         account.add(accountPanel.getCloseAllAction());
+        account.add(new OwnerDelegateAction(this, "Refresh"));
         account.addMenuListener(new OpenMenuListener(this));
         account.addMenuListener(new CurrencyMenuListener(this));
         account.addSeparator();
@@ -233,6 +240,16 @@ class PositionController extends JFrame implements AccountSource, IContentProvid
         accountPanel.getIbPortfolio().getShortPortfolio().getTable().getActionBar().add(action);
         accountPanel.getIbPortfolio().getLongPortfolio().getTable().getActionBar().add(action);
         return action;
+    }
+
+    /** The Account menu's Refresh: the window's data, then its in-transit tab, once the panel is there */
+    static void performOwnerAction(PositionController controller) {
+        new RetryRefreshTask(controller).run();
+    }
+
+    /** Each refresh attempt first loads the sections' data anew. */
+    static void beforeRefresh(PositionController controller) {
+        controller.reloadData();
     }
 
     static AccountPanel getAccountPanel(PositionController controller) {

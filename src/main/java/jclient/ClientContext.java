@@ -1168,6 +1168,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return marketDataProviders;
    }
 
+   /** an advisor's session: its account combos offer its groups */
+   public boolean hasGroupSupport() {
+      return isAdvisor();
+   }
+
    /** the session is an advisor's with allocation groups */
    public boolean hasAccountGroups() {
       return !getAccountManager().getGroups().isEmpty();
@@ -2728,6 +2733,20 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public synchronized void addAccount( jfix.Account account) {
          accounts.put( account.getCode(), account);
+         fireRefresh();
+      }
+
+      private final List refreshListeners = new CopyOnWriteArrayList();
+
+      /** the listener hears when the accounts or groups change */
+      public void addRefreshListener( trader.cm.RefreshListener listener) {
+         refreshListeners.add( listener);
+      }
+
+      private void fireRefresh() {
+         for( Object listener : refreshListeners) {
+            ((trader.cm.RefreshListener) listener).onRefresh();
+         }
       }
 
       public synchronized jfix.Account getAccount( String code) {
@@ -2740,6 +2759,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public synchronized void setGroup( String group, List members) {
          groups.put( group, new ArrayList( members));
+         fireRefresh();
       }
 
       public synchronized boolean isGroup( String name) {
@@ -4579,6 +4599,21 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    public jalrotor.AccountSelectionModel getAccountModel() {
       return accountModel;
+   }
+
+   /** what titles put before their name in a multi-account session: the selected account */
+   public String getPrefix() {
+      AccountSpec selected = getSelectedAccount();
+      return selected == null || !selected.hasAccount() ? "" : selected.getName() + " ";
+   }
+
+   /** the fields of the source's account under the tag: its code and the name it is shown by */
+   public obtator.veldaren.FieldPanel createLabel( jalrotor.AccountSource source, String tag) {
+      obtator.veldaren.FieldPanel panel = new obtator.veldaren.FieldPanel();
+      String account = source.getAccounts();
+      panel.addField( tag, account);
+      panel.addField( ji18n.Language.get( "Name"), getAccountManager().getDisplayName( account));
+      return panel;
    }
 
    /** a user of a single account works in simple mode, without account selection */

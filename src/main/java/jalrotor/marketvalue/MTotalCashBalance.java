@@ -14,7 +14,7 @@ import jutils.Log;
 import trader.common.document.DocumentField;
 
 /**
- * Value type 2 with precision 4. Display-only in the table, but setValueAt still shifts balances.
+ * Value type 2 with precision 4. Display-only in the table, but setValue still shifts balances.
  */
 class MTotalCashBalance
    extends MarketValueColumn
@@ -39,7 +39,7 @@ class MTotalCashBalance
    }
 
    @Override
-   public void setRendererValue(TableView tableview, Object obj,
+   public void updateEditor(TableView tableview, Object obj,
                                 Component component, boolean flag)
    {
       DocumentField documentfield = (DocumentField) component;
@@ -49,7 +49,7 @@ class MTotalCashBalance
    }
 
    @Override
-   public void setValueAt(TableView tableview, Object obj, Object obj1)
+   public void setValue(TableView tableview, Object obj, Object obj1)
    {
       AccountPosition accountposition = (AccountPosition) obj;
       double d = accountposition.getTotalCashBalance();

@@ -141,6 +141,11 @@ public class ListenerUtils {
         return panel;
     }
 
+    /** Readies a settings field for its row: it keeps its preferred size in the row's box layout. */
+    public static void prepare(JComponent component) {
+        component.setMaximumSize(component.getPreferredSize());
+    }
+
     public static Component createGap() {
         return javax.swing.Box.createRigidArea(gap);
     }
@@ -213,6 +218,12 @@ public class ListenerUtils {
     }
 
     /** the background of the look and feel's panels, for a text pane shown as a message */
+    /** Background of header rows, such as the group headers of a list */
+    public static java.awt.Color headerBackground() {
+        java.awt.Color c = javax.swing.UIManager.getColor("TableHeader.background");
+        return c != null ? c : new java.awt.Color(214, 217, 223);
+    }
+
     public static java.awt.Color getBackground() {
         return javax.swing.UIManager.getColor("Panel.background");
     }
