@@ -1644,6 +1644,17 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return accountManager.getAccount( getDefaultAccountCode());
    }
 
+   private final trader.cm.TradeSession tradeSession = new trader.cm.TradeSession();
+
+   public trader.cm.TradeSession getTradeSession() {
+      return tradeSession;
+   }
+
+   /** the selected account, or every account while "All" or nothing is selected */
+   public feature.configure.AccountFilter getAccountFilter() {
+      return feature.configure.AccountFilter.parse( selectedAccount == null || selectedAccount.isAll() ? "" : selectedAccount.getAccount());
+   }
+
    public AccountSpec getSelectedAccount() {
       return selectedAccount;
    }

@@ -51,7 +51,7 @@ import jutils.thread.Debouncer;
  * useModelRows, isCompactView, isModelAccount and getExpansionState; the defaults here give the
  * plain account layout.
  */
-public abstract class PortfolioTable2 extends RowFilter {
+public abstract class PortfolioTable2 extends RowFilter implements PortfolioModule {
 
     private static final ColumnDefinition firstColumn = new FirstColumnDefinition(ColumnRegistry.FIRST_ID);
     private static final ColumnDefinition secondColumn = new SecondColumnDefinition(ColumnRegistry.SECOND_ID);

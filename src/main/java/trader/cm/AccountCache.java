@@ -405,6 +405,36 @@ public class AccountCache
         return child;
     }
     
+    public AccountCache forAccount(String account)
+    {
+        return childCache(account);
+    }
+
+    /** the positions, keyed as the cache keeps them */
+    public Map accountMap()
+    {
+        return positions;
+    }
+
+    /**
+     * The child accounts whose cache holds positions of the model, sorted; the filter keeps only
+     * its account unless it stands for every account.
+     */
+    public List childAccounts(String model, feature.configure.AccountFilter filter)
+    {
+        List accounts = new ArrayList();
+        for (Iterator ii=childCaches.entrySet().iterator(); ii.hasNext(); ) {
+            Map.Entry entry = (Map.Entry) ii.next();
+            String account = (String) entry.getKey();
+            if (filter.getAccount().length() > 0 && !filter.getAccount().equalsIgnoreCase(account))
+                continue;
+            if (((AccountCache) entry.getValue()).getModelPositions().containsKey(model))
+                accounts.add(account);
+        }
+        Collections.sort(accounts);
+        return accounts;
+    }
+
     public List getChildCaches()
     {
         return new ArrayList(childCaches.values());

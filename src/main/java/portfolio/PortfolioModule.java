@@ -1,0 +1,26 @@
+package portfolio;
+
+import jclient.ClientContext;
+import jclient.RowFilter;
+
+import jtable.row.RowTree;
+
+import trader.cm.TradeSession;
+
+/**
+ * A portfolio tree that account rows are built into: its row tree and the page the rows belong to.
+ */
+interface PortfolioModule {
+
+    RowTree getRowModel();
+
+    RowFilter getDescriptor();
+
+    static TradeSession tradeSession() {
+        return getSession().getTradeSession();
+    }
+
+    static ClientContext getSession() {
+        return ClientContext.getInstance();
+    }
+}

@@ -1,0 +1,11 @@
+package trader.cm;
+
+/**
+ * The account side of the trading session: the cache of the accounts' positions and values.
+ */
+public class TradeSession {
+
+    public AccountCache getAccountCache() {
+        return AccountCache.INSTANCE;
+    }
+}
