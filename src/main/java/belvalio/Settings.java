@@ -368,6 +368,13 @@ public class Settings implements DontObfuscate, jfix.UserSettings {
 		return marketDataPermissions;
 	}
 
+	private IaSettings m_ia = new IaSettings();
+
+	/** the saved choice of the Risk Navigator's menu */
+	public IaSettings getIaSettings() {
+		return m_ia;
+	}
+
 	private FeatureSettings m_features = new FeatureSettings();
 
 	/** the saved choices of the optional panels */

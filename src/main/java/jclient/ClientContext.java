@@ -4042,6 +4042,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       private final int buildNumber = Integer.parseInt( "0" + System.getProperty( "build", "").replaceFirst( "^\\D*(\\d{0,9}).*$", "$1"));
       private boolean fontUpgraded;
 
+      private final StatSettings statSettings = new StatSettings();
+
+      /** whether the risk tools report their use */
+      public StatSettings getStatSettings() {
+         return statSettings;
+      }
+
       public ClientConfig getBuildInfo() {
          return this;
       }

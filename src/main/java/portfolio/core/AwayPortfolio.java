@@ -8,10 +8,10 @@ import java.util.Map;
 
 import jfix.PositionLedger;
 import jutils.Log;
-import portfolio.PortfolioChangeEvent;
+import portfolio.PortfolioChangeEvent$EventType;
 import portfolio.PositionChangeEvent;
 
-public class AwayPortfolio extends CursorController {
+public class AwayPortfolio extends Portfolio {
 
   public static final String AWAY_NAME = "Away Portfolio";
 
@@ -89,9 +89,9 @@ public class AwayPortfolio extends CursorController {
     valuesByConid.put(p.getConidKey(), p.getValue());
     // Integer.MIN_VALUE as the old value lets getChangeType treat this as an add; s_UNKNOWN fires
     // no event.
-    PortfolioChangeEvent.EventType eventType = getChangeType(Integer.MIN_VALUE, p
+    PortfolioChangeEvent$EventType eventType = getChangeType(Integer.MIN_VALUE, p
         .getValue());
-    if (eventType != PortfolioChangeEvent.EventType.s_UNKNOWN)
+    if (eventType != PortfolioChangeEvent$EventType.s_UNKNOWN)
       fireEvent(new PositionChangeEvent(this, eventType, p));
   }
 
@@ -105,8 +105,8 @@ public class AwayPortfolio extends CursorController {
     }
     double newPrice = p.getUpdatedValue();
     valuesByConid.put(p.getConidKey(), newPrice);
-    PortfolioChangeEvent.EventType eventType = getChangeType(oldPrice, newPrice);
-    if (eventType != PortfolioChangeEvent.EventType.s_UNKNOWN)
+    PortfolioChangeEvent$EventType eventType = getChangeType(oldPrice, newPrice);
+    if (eventType != PortfolioChangeEvent$EventType.s_UNKNOWN)
       fireEvent(new PositionChangeEvent(this, eventType, p, oldPrice));
   }
 }

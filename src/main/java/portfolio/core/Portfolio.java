@@ -688,6 +688,13 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
       StateIo.write(positions, "Portfolio", out);
    }
 
+   /** Applies each entry of the ledger as a trade. */
+   public void loadPositions(jfix.PositionLedger ledger) {
+      for (Iterator i = ledger.getEntries().iterator(); i.hasNext();) {
+         applyTrade((BuildFlags) i.next());
+      }
+   }
+
    /** Load a batch of positions.
     *
     * The batch holds positions for either:

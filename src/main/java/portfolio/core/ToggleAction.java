@@ -6,7 +6,7 @@ import javax.swing.AbstractAction;
 
 import jclient.ClientContext;
 
-import jutils.CheckItem;
+import jutils.CheckMenuItem;
 
 class ToggleAction extends AbstractAction {
   final RiskNavMenu owner;
@@ -19,7 +19,7 @@ class ToggleAction extends AbstractAction {
    * The event source must be a CheckItem; any other source throws ClassCastException.
    */
   public void actionPerformed(ActionEvent e) {
-    CheckItem cb = (CheckItem)e.getSource();
+    CheckMenuItem cb = (CheckMenuItem)e.getSource();
     ClientContext.getInstance().getSettings().getIaSettings().setSelected(cb.isSelected());
   }
 }

@@ -1,0 +1,18 @@
+package portfolio;
+
+import portfolio.core.BuildFlags;
+
+/**
+ * A change of one position of a portfolio that keeps its positions apart from the portfolio's own
+ * map, such as the away portfolio's ledger positions.
+ */
+public class PositionChangeEvent extends PortfolioChangeEvent {
+
+    public PositionChangeEvent(Object source, PortfolioChangeEvent$EventType type, BuildFlags position) {
+        super(source, type, position);
+    }
+
+    public PositionChangeEvent(Object source, PortfolioChangeEvent$EventType type, BuildFlags position, double oldAmount) {
+        super(source, type, position, oldAmount);
+    }
+}
