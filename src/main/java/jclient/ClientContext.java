@@ -3936,6 +3936,25 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return contracts;
       }
 
+      /** The contract of the id: the cached one, else the server's, which then joins the cache. */
+      public void request( int conid, jfix.FetchMode mode, final trader.common.data.ContractCallback callback) {
+         Instrument2 cached = find( conid);
+         if( cached != null) {
+            callback.onContract( cached);
+            return;
+         }
+         getInstance().contractLookup().lookup( new Instrument2( conid, "", "", "", "", ""), new trader.common.data.ContractCallback() {
+            public void onContract( Instrument2 contract) {
+               add( contract);
+               callback.onContract( contract);
+            }
+
+            public void onError( String reason) {
+               callback.onError( reason);
+            }
+         });
+      }
+
       /** the contract of the id among those of the session; null when it has none */
       public Instrument2 find( int conid) {
          for( Object o : contracts) {

@@ -540,6 +540,11 @@ public class Instrument2 {
       return underlying;
    }
 
+   /** the next contract up the hierarchy: the underlying of a derivative (null till it is known), the instrument itself at the top */
+   public Instrument2 getParent() {
+      return hasUnderlying() ? underlying : this;
+   }
+
    public void setUnderlying( Instrument2 underlying) {
       this.underlying = underlying;
    }

@@ -8,8 +8,15 @@ class IaServices {
 
     private final FeatureStatReporter usageStatistics = new FeatureStatReporter();
 
+    /** runs the risk tools' delayed work, one task at a time */
+    private final java.util.Timer scheduler = new java.util.Timer("IaScheduler", true);
+
     static IaServices getInstance() {
         return INSTANCE;
+    }
+
+    java.util.Timer getScheduler() {
+        return scheduler;
     }
 
     FeatureStatReporter getUsageStatistics() {

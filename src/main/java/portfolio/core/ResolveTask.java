@@ -109,7 +109,7 @@ class ResolveTask extends AsyncContractTask {
       return null;
     }
     
-    ContractID id = new ContractID(n.getContract().conid());
+    ContractID id = new ContractID(n.getConid());
     // Keeps one node per conid so repeated resolves reuse nodes instead of duplicating them.
     if (!ContractTree.lookupNodes(owner).containsKey(id)) {
       ContractNode n2 = new ContractNode(n);
