@@ -69,6 +69,8 @@ public class AccountPosition implements AccountSpecProvider, java.lang.Cloneable
 	public double getFuturePnl() { return futurePnl; }
 	public double getRealizedPnl() {return realizedPnl; }
 	public AccountSpec getAccountSpec() { return accountSpec; }
+	/** the code of the account the values belong to */
+	public String getAccountCode() { return accountSpec.getAccount(); }
 	public String getTimeStamp() { return timeStamp; }
 	public double getNetInterest() { return netInterest; }
 	public double getNetLiquidation() { return netLiquidation; }

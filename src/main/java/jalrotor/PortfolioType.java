@@ -10,7 +10,9 @@ import trader.cm.OptionKey;
 public enum PortfolioType {
     IB,
     PENDING,
-    AWAY;
+    AWAY,
+    /** the portfolio of one account */
+    ACCOUNTSPEC;
 
     /** The primary account's positions of this kind */
     public OptionKey currencyPositionMap() {

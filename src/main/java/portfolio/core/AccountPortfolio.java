@@ -1,11 +1,11 @@
 package portfolio.core;
 
 import jalrotor.PortfolioType;
-import jalrotor.position.AccountPosition;
+import jalrotor.AccountPosition;
 
 import riskfeed.api.AccountITF;
 
-public class AccountPortfolio extends CursorController {
+public class AccountPortfolio extends Portfolio {
 
   private final AccountITF account2;
   private final AccountPosition position;
