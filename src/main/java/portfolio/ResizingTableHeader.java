@@ -1,5 +1,7 @@
 package portfolio;
 
+import jalrotor.portfolio.PortfolioTable;
+
 import javax.swing.plaf.TableHeaderUI;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableColumn;
