@@ -1,7 +1,7 @@
 package belvalio;
 
 /**
- * The saved choice of the Risk Navigator's menu check item.
+ * The saved choice of the Risk Navigator's menu: its portfolios show under their display names.
  */
 public class IaSettings {
 	private boolean m_selected;

@@ -15,6 +15,13 @@ class IaServices {
         return INSTANCE;
     }
 
+    private final IaState state = new IaState();
+
+    /** what the risk tools keep of the application */
+    IaState state() {
+        return state;
+    }
+
     java.util.Timer getScheduler() {
         return scheduler;
     }

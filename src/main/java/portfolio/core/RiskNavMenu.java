@@ -15,7 +15,7 @@ import jutils.CheckMenuItem;
  * The Risk Navigator's menu: opens the navigator, and keeps the saved choice of its check item.
  */
 public class RiskNavMenu extends JMenu {
-    private final CheckMenuItem toggle = new CheckMenuItem(new ToggleAction(this, Language.get("Risk_Navigator_Enabled")));
+    private final CheckMenuItem toggle = new CheckMenuItem(new ToggleAction(this, Language.get("Show_Display_Names")));
 
     public RiskNavMenu() {
         super(Language.get("Risk_Navigator"));

@@ -1,0 +1,8 @@
+package jutils;
+
+/**
+ * Work in progress that can be called off.
+ */
+public interface Task {
+    void cancel();
+}

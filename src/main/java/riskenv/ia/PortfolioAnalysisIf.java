@@ -1,0 +1,8 @@
+package riskenv.ia;
+
+/**
+ * A risk analysis of one portfolio.
+ */
+public interface PortfolioAnalysisIf {
+    PortfolioIf getPortfolio();
+}
