@@ -87,6 +87,16 @@ public class Columns extends ArrayList {
 		return getColumn(mainColumnId);
 	}
 
+	/** Replaces each column by the catalogue's column of its id; those the catalogue lacks stay. */
+	public void refresh() {
+		for (int i = 0; i < size(); i++) {
+			Column c = TickerColumns.getCatalog().getColumn(((Column) get(i)).getId());
+			if (c != null) {
+				set(i, c);
+			}
+		}
+	}
+
 	public void removeAllElements() {
 		clear();
 	}

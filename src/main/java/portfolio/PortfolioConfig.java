@@ -29,6 +29,17 @@ public class PortfolioConfig extends TraderConfig implements Serializable {
         m_orderPageEnabled = enabled;
     }
 
+    /** The portfolio's columns follow the column catalogue */
+    private boolean m_autoLayout;
+
+    public boolean isAutoLayout() {
+        return m_autoLayout;
+    }
+
+    public void setAutoLayout(boolean autoLayout) {
+        m_autoLayout = autoLayout;
+    }
+
     /** the three options the portfolio window's buttons settings offer */
     private boolean m_firstPortfolioOption;
     private boolean m_secondPortfolioOption;
