@@ -895,6 +895,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return hotkeyManager;
    }
 
+   public SelectorManager selectorManager() {
+      return selectorManager;
+   }
+
+   private final ToolManager toolManager = new ToolManager();
+
+   public ToolManager toolManager() {
+      return toolManager;
+   }
+
    public SelectorManager getSelectorManager() {
       return selectorManager;
    }
