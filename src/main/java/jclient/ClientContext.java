@@ -1714,6 +1714,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return tabController;
       }
 
+      private portfolio.core.IaFrames iaFrames;
+
+      /** the Risk Navigator's windows of the session */
+      public synchronized portfolio.core.IaFrames getIaFrames() {
+         if( iaFrames == null) {
+            iaFrames = new portfolio.core.IaFrames( getInstance());
+         }
+         return iaFrames;
+      }
+
       public void register( trader.tab.TabFrame frame) {
          frames.add( frame);
       }

@@ -55,6 +55,11 @@ public class MessageType {
         return Language.getString(key);
     }
 
+    /** Tells the message to the user over the target component. */
+    public void send(Component target) {
+        Log.showMessage(target, text());
+    }
+
     /** Asks the user to confirm the message; true when accepted. */
     public boolean show() {
         return Log.confirm((Component) null, text());

@@ -14,6 +14,11 @@ class IaFrameLauncher {
         this.onShown = onShown;
     }
 
+    /** Shows the window; with both flags its layout and content start anew. */
+    void show(boolean resetLayout, boolean selectRisk) {
+        SwingUtilities.invokeLater(new ShowFrameTask(this, resetLayout, selectRisk));
+    }
+
     /** Ends the task that filled the window. */
     void clear() {
         SwingUtilities.invokeLater(new ClearFrameTask(this));

@@ -16,9 +16,11 @@ import trader.common.tag.DefaultLocationTag;
  */
 public class RiskNavLauncher {
     private final Component parent;
+    final IaFrameLoader frameLoader;
 
     public RiskNavLauncher(Component parent) {
         this.parent = parent;
+        this.frameLoader = new IaFrameLoader(parent);
     }
 
     public void launch() {
