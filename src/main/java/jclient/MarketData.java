@@ -418,6 +418,63 @@ public class MarketData implements MarketSubscription, AccessSource, MarketDataS
 
     private final LastTrade lastTrade = new LastTrade();
 
+    private volatile boolean markFinal;
+
+    public double getClose() {
+        return get(SnapshotMarketData.CLOSE_PRICE);
+    }
+
+    public double getMarkPrice() {
+        return get(SnapshotMarketData.MARK_PRICE);
+    }
+
+    public boolean isMarkFinal() {
+        return markFinal;
+    }
+
+    /** Takes the mark price, final once the day's valuation is done, and tells the listeners. */
+    public void setMarkPrice(double price, boolean isFinal) {
+        markFinal = isFinal;
+        update(SnapshotMarketData.MARK_PRICE, price);
+        fireUpdate();
+    }
+
+    /** the price of the type: the mark, else the last price */
+    private double priceOf(PriceType type) {
+        return type == PriceType.MARK_PRICE ? getMarkPrice() : getLastPrice();
+    }
+
+    public void requestPrice(final PriceType type, int timeoutMillis, final PriceListener listener, boolean useKnown) {
+        if (useKnown && priceOf(type) != Double.MAX_VALUE) {
+            listener.onPriceTick(priceOf(type));
+            return;
+        }
+        final java.util.concurrent.atomic.AtomicBoolean answered = new java.util.concurrent.atomic.AtomicBoolean();
+        final InstrumentListener[] watcher = new InstrumentListener[1];
+        final javax.swing.Timer timeout = new javax.swing.Timer(timeoutMillis, new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                if (answered.compareAndSet(false, true)) {
+                    removeListener(watcher[0]);
+                    listener.onRefresh();
+                }
+            }
+        });
+        timeout.setRepeats(false);
+        watcher[0] = new InstrumentListener() {
+            public void instrumentChanged(InstrumentEvent event) {
+                double price = priceOf(type);
+                if (price != Double.MAX_VALUE && answered.compareAndSet(false, true)) {
+                    timeout.stop();
+                    removeListener(this);
+                    listener.onPriceTick(price);
+                }
+            }
+        };
+        addListener(watcher[0]);
+        timeout.start();
+        start(this, 0);
+    }
+
     public LastTrade lastTrade() {
         return lastTrade;
     }

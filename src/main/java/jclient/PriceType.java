@@ -8,5 +8,7 @@ public enum PriceType {
    VOLATILITY,
    BASIS_POINTS,
    /** the price as given, not offset from a market price */
-   ABSOLUTE
+   ABSOLUTE,
+   /** the mark price positions are valued at */
+   MARK_PRICE
 }

@@ -12,6 +12,11 @@ public class ColorPalette {
   public static final Color buyBackground = new Color(0, 102, 204);
   public static final Color sellBackground = new Color(204, 0, 0);
 
+  /** Faces of the buttons that send buy orders, sell orders, and that cancel them */
+  public static final Color BUY_COLOR = buyBackground;
+  public static final Color SELL_COLOR = sellBackground;
+  public static final Color CANCEL_COLOR = new Color(224, 228, 234);
+
   /** Background of position cells */
   public static final Color POSITION_BACKGROUND = new Color(51, 102, 153);
 

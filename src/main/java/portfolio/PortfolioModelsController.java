@@ -41,7 +41,7 @@ import portfolio.model.DebugFlags;
 import portfolio.model.PortfolioListener;
 
 import trader.cm.TradeSession;
-import trader.common.ButtonStyles;
+import veldaren.ButtonStyles;
 import trader.common.tag.TagButton;
 import trader.order.OrderList;
 

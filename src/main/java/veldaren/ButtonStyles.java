@@ -1,5 +1,6 @@
 package veldaren;
 
+import java.awt.Color;
 import java.awt.Insets;
 
 import javax.swing.JButton;
@@ -17,5 +18,13 @@ public final class ButtonStyles {
         button.setFocusPainted(false);
         button.setContentAreaFilled(false);
         button.setRolloverEnabled(true);
+    }
+
+    /** A button in the given colours: its text in the foreground, its face filled with the background. */
+    public static void apply(JButton button, Color foreground, Color background) {
+        button.setForeground(foreground);
+        button.setBackground(background);
+        button.setOpaque(true);
+        button.setFocusPainted(false);
     }
 }

@@ -38,5 +38,7 @@ public enum SnapshotMarketData {
     BORROW_SIZE,
     LEND_RATE,
     LEND_SIZE,
-    FEE_RATE
+    FEE_RATE,
+    /** the price positions are valued at */
+    MARK_PRICE
 }
