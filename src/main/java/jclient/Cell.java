@@ -837,6 +837,33 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
       return getConid();
    }
 
+   /** the instrument the order is for */
+   public Instrument2 contract() {
+      return getInstrument();
+   }
+
+   public double quantity() {
+      return getQuantity();
+   }
+
+   public char side() {
+      return getSide();
+   }
+
+   public jalrotor.defaults.AccountSpec accountSpec() {
+      return getAccountSpec();
+   }
+
+   /** the code of the order's account; null when the session knows none */
+   public String account() {
+      jfix.Account account = getAccount();
+      return account == null ? null : account.getCode();
+   }
+
+   public int orderId() {
+      return getOrderId();
+   }
+
    private feature.evrule.EconomicValueRule rule;
 
    /** the economic value rule the order's values are figured by; null for none */

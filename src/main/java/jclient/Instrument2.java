@@ -925,6 +925,18 @@ public class Instrument2 {
    // --- for position rows (talrenex.ContractPositionRow)
 
    /** the contract's multiplier, as its definition gives it */
+   public double multiplier() {
+      return getMultiplier();
+   }
+
+   public String symbol() {
+      return getSymbol();
+   }
+
+   public jmarketrules.MarketRules marketRules() {
+      return getMarketRules();
+   }
+
    public double getMultiplier() {
       return getSecDef().getMultiplier();
    }
