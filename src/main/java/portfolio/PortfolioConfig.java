@@ -40,6 +40,17 @@ public class PortfolioConfig extends TraderConfig implements Serializable {
         m_autoLayout = autoLayout;
     }
 
+    /** The row index of the models' total row in the portfolio tree */
+    private transient int m_totalRowIndex = -1;
+
+    public int getTotalRowIndex() {
+        return m_totalRowIndex;
+    }
+
+    public void setTotalRowIndex(int index) {
+        m_totalRowIndex = index;
+    }
+
     /** the three options the portfolio window's buttons settings offer */
     private boolean m_firstPortfolioOption;
     private boolean m_secondPortfolioOption;

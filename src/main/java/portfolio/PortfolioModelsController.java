@@ -466,7 +466,7 @@ public class PortfolioModelsController {
 			// Divestments are stored as negative amounts, for example 500 becomes -500.
 			amount = investmentType.divest() ? -(amount) : amount;
 
-			groupedModel.addInvestment((AccountSpec) ((Map.Entry) entry)
+			groupedModel.addOrder((AccountSpec) ((Map.Entry) entry)
 					.getKey(), amount);
 		}
 
@@ -571,7 +571,7 @@ public class PortfolioModelsController {
 
 	private boolean hasPendingOrders() {
 
-		if (groupedModel != null && groupedModel.hasPendingOrders()) {
+		if (groupedModel != null && !groupedModel.noPendingOrders()) {
 
 			return true;
 		}

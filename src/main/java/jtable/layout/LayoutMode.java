@@ -2,5 +2,7 @@ package jtable.layout;
 
 public enum LayoutMode {
 
-	DEFAULT;
+	DEFAULT,
+	/** rows grouped below their parent rows */
+	GROUPED;
 }

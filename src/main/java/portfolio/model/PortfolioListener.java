@@ -158,6 +158,25 @@ public class PortfolioListener implements OrderListener {
         return false;
     }
 
+    /** Some account has its orders planned or still being planned. */
+    public boolean hasOrders() {
+        return !pending.isEmpty() || !transmitted.isEmpty();
+    }
+
+    /** The orders went out and none of them is active any more. */
+    public boolean isFinished() {
+        return transmitting && !hasActiveOrders();
+    }
+
+    /** Stops listening to the instruments and forgets the accounts still being planned. */
+    public void dispose() {
+        for (Iterator i = new ArrayList(subscribers).iterator(); i.hasNext();) {
+            ((Instrument2) i.next()).removeListener(this);
+        }
+        subscribers.clear();
+        pending.clear();
+    }
+
     public boolean noPendingOrders() {
         return pending.isEmpty();
     }

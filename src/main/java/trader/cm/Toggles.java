@@ -87,6 +87,21 @@ public class Toggles {
         return isModelEnabledUser() && !ClientContext.getInstance().isExcludedAccount(accountCode);
     }
 
+    public ModelManager modelManager() {
+        return getModelManager();
+    }
+
+    /** The models page values an investment by the accounts' total values, not their percents */
+    private boolean useTotalValue;
+
+    public boolean useTotalValue() {
+        return useTotalValue;
+    }
+
+    public void setUseTotalValue(boolean useTotalValue) {
+        this.useTotalValue = useTotalValue;
+    }
+
     public synchronized ModelManager getModelManager() {
         if (modelManager == null) {
             modelManager = new ModelManager(this);
