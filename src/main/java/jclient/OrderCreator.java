@@ -22,6 +22,25 @@ public class OrderCreator {
    }
 
    /** The side as FIX codes it: '1' buy, '2' sell. */
+   public char side() {
+      return getSide();
+   }
+
+   public norrivio.Attributes attributes() {
+      return getAttributes();
+   }
+
+   private jalrotor.defaults.AccountSpec accountSpec;
+
+   /** the account, and model, the orders made are for; null for the session's */
+   public jalrotor.defaults.AccountSpec getAccountSpec() {
+      return accountSpec;
+   }
+
+   public void setAccount( jalrotor.defaults.AccountSpec accountSpec) {
+      this.accountSpec = accountSpec;
+   }
+
    public char getSide() {
       return side;
    }

@@ -5,5 +5,10 @@ package jfix;
  */
 public enum Side {
     BUY,
-    SELL
+    SELL;
+
+    /** the other side of an order's side code: '1' buys, '2' sells */
+    public static char opposite(char side) {
+        return side == '1' ? '2' : '1';
+    }
 }

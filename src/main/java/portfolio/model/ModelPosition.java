@@ -84,6 +84,27 @@ class ModelPosition {
         return accountSpec;
     }
 
+    public AccountSpec spec() {
+        return getSpec();
+    }
+
+    public AccountSpec getAccount() {
+        return getSpec();
+    }
+
+    public double cash() {
+        return getCash();
+    }
+
+    /** the value held of the contract id: its market value, else its cash adjustment */
+    public double amount(Integer id) {
+        return getValueFor(id);
+    }
+
+    public int quantity(Integer id) {
+        return getQuantity(id);
+    }
+
     public double getCash() {
         return cash;
     }
