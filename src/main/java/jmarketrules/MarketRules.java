@@ -21,6 +21,19 @@ public class MarketRules {
     return rule;
   }
 
+  /** The price rounded to the nearest increment at that price; as it is without a rule, or when unknown (Double.MAX_VALUE) */
+  public double roundPrice(double price) {
+    if (rule == null || price == Double.MAX_VALUE) {
+      return price;
+    }
+    double inc = rule.getIncrement(price);
+    if (inc <= 0) {
+      return price;
+    }
+    return java.math.BigDecimal.valueOf(Math.round(price / inc) * inc)
+        .setScale(rule.getPrecision(price), java.math.RoundingMode.HALF_UP).doubleValue();
+  }
+
   /** A monetary value, with the decimals the rule gives that value */
   public String formatValue(double value) {
     return format(value, null);

@@ -8,4 +8,9 @@ public class TradeSession {
     public AccountCache getAccountCache() {
         return AccountCache.INSTANCE;
     }
+
+    /** an excluded account (the advisor's own) holds no models */
+    public static boolean isExcluded(String account) {
+        return jclient.ClientContext.getInstance().isExcludedAccount(account);
+    }
 }
