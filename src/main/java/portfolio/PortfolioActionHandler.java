@@ -37,7 +37,7 @@ class PortfolioActionHandler implements
 	 * @param portfolio
 	 *            portfolio
 	 */
-	public void applyToAccounts(final Portfolio portfolio) {
+	public void perform(final Portfolio portfolio) {
 
 		String prevZes = "";
 

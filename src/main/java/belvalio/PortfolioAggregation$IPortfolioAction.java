@@ -1,0 +1,10 @@
+package belvalio;
+
+import portfolio.core.Portfolio;
+
+/**
+ * What is done with each portfolio the account window aggregates.
+ */
+public interface PortfolioAggregation$IPortfolioAction {
+    void perform(Portfolio portfolio);
+}
