@@ -2516,6 +2516,26 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       }
 
       /** Asks the server to cancel the working order (35=F); its report (39=4) ends the order. */
+      /** the session's order of the id; null when it has none */
+      public Cell findOrder( long orderId) {
+         for( Object o : cells) {
+            if( ((Cell) o).getOrderId() == orderId) {
+               return (Cell) o;
+            }
+         }
+         return null;
+      }
+
+      /** Cancels the session's orders of the ids (Long); ids of no order are passed over. */
+      public void cancelOrders( List orderIds) {
+         for( Object id : orderIds) {
+            Cell cell = findOrder( ((Number) id).longValue());
+            if( cell != null) {
+               cancel( cell);
+            }
+         }
+      }
+
       public boolean cancel( Cell cell) {
          Integer working = sequenceOf( cell);
          if( working == null) {

@@ -11,7 +11,7 @@ import jcolumn.style.StyleDecoratedRenderer;
 
 import jfix.SideFormatter;
 
-import trader.order.IndexTooltipEntity;
+import jclient.ClientContext.OrderMonitor;
 
 /**
  * Order batches grouped by PositionKey; PortfolioListener unregisters its instruments once this is
@@ -24,7 +24,7 @@ public class OrderCache {
         return ClientContext.getInstance();
     }
 
-    private static IndexTooltipEntity getOrderService() {
+    private static OrderMonitor getOrderService() {
         return getSession().getOrderService();
     }
 
@@ -77,7 +77,7 @@ public class OrderCache {
         }
     }
 
-    static IndexTooltipEntity getSharedOrderService() {
+    static OrderMonitor getOrderServiceShared() {
         return getOrderService();
     }
 }

@@ -21,7 +21,7 @@ import jutils.Log;
 import portfolio.PortfolioModelsController;
 import portfolio.PortfolioPageModelsSupport$InvestmentType;
 
-import trader.order.IndexTooltipEntity;
+import jclient.ClientContext.OrderMonitor;
 
 /** 
  * Implements behavior related to running the Model Portfolio.
@@ -69,7 +69,7 @@ public class PortfolioListener implements OrderListener {
         return ClientContext.getInstance();
     }
 
-    private static IndexTooltipEntity getOrderService() {
+    private static OrderMonitor getOrderService() {
         return getSession().getOrderService();
     }
 
