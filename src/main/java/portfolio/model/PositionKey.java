@@ -16,9 +16,9 @@ class PositionKey {
     private final char category;
 
     public PositionKey(Cell position) {
-        this.account = position.getAccount();
+        this.account = position.getAccountSpec();
         this.currency = position.getInstrument();
-        this.category = position.getCategory();
+        this.category = position.getSide();
     }
 
     @Override
