@@ -578,6 +578,15 @@ public class Instrument2 {
       getAccess().removeListener( listener);
    }
 
+   /** The listener hears the updates of the contract's market data of the kinds given. */
+   public void addListener( QuoteListener listener, int kinds) {
+      getMarketData().addListener( listener, kinds);
+   }
+
+   public void removeListener( QuoteListener listener) {
+      getMarketData().removeListener( listener);
+   }
+
    /** The tick listener no longer hears the contract's generic ticks. */
    public void removeListener( TickListener listener) {
       getTickDispatcher().removeListener( listener);

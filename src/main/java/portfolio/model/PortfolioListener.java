@@ -14,7 +14,8 @@ import jclient.Cell;
 import jclient.Instrument2;
 import jclient.OrderListener;
 import jclient.ClientContext;
-import jclient.MarketTick;
+import jclient.QuoteListener;
+import jclient.QuoteUpdate;
 
 import jutils.Log;
 
@@ -26,7 +27,7 @@ import jclient.ClientContext.OrderMonitor;
 /** 
  * Implements behavior related to running the Model Portfolio.
  */
-public class PortfolioListener implements OrderListener {
+public class PortfolioListener implements OrderListener, QuoteListener {
     /**
      * Orders of accounts that have finished, in completion order; the transmit, cancel and save
      * tasks all iterate this list.
@@ -62,7 +63,7 @@ public class PortfolioListener implements OrderListener {
         return portfolio.getInvestmentType();
     }
 
-    public void onUpdate(MarketTick tick) {
+    public void onUpdate(QuoteUpdate tick) {
     }
 
     private static ClientContext getSession() {
