@@ -860,6 +860,11 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
       return account == null ? null : account.getCode();
    }
 
+   /** the order still works at the server */
+   public boolean isOpen() {
+      return getState() != null && getState().isOpen();
+   }
+
    public int orderId() {
       return getOrderId();
    }

@@ -721,6 +721,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return thread;
    });
 
+   /** runs the task later on the client's worker thread */
+   public void runLater( Runnable task) {
+      execute( task);
+   }
+
    /** runs the task on the client's worker thread, after the tasks handed in before it */
    public void execute( Runnable task) {
       worker.execute( task);

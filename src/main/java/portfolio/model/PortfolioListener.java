@@ -218,6 +218,20 @@ public class PortfolioListener implements OrderListener, QuoteListener {
         pending.add(new AccountRebalancer(this, spec, divisor));
     }
 
+    /** what the plan does, as the logs name it: invest, divest... */
+    public String name() {
+        return String.valueOf(getInvestmentType());
+    }
+
+    /** the currency pair lookup of the symbol */
+    public Holding lookup(String symbol) {
+        return getPair(symbol);
+    }
+
+    public double price(Instrument2 instrument2) {
+        return getCachedPrice(instrument2);
+    }
+
     /** Retrieve the market price value of an instrument, using a cache */
     public double getCachedPrice(Instrument2 instrument2) {
         // Falls back to the last trade price when the mark is unknown; Double.MAX_VALUE is
