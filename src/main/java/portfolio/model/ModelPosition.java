@@ -92,6 +92,16 @@ class ModelPosition {
         return getSpec();
     }
 
+    /** the contracts of the positions, by contract id */
+    public HashMap contracts() {
+        return getContracts();
+    }
+
+    /** the account, its cash and its positions' values, for the log */
+    public String describe() {
+        return getSpec() + " cash=" + getCash() + " values=" + getMarketValues();
+    }
+
     public double cash() {
         return getCash();
     }
