@@ -33,7 +33,7 @@ public class OrderCache {
     }
 
     static String describeOrder(Cell orderState) {
-        return orderState.getOrderId().toString() + "  " + "ec="
+        return String.valueOf(orderState.getOrderId()) + "  " + "ec="
                 + formatContract(orderState.getContract()) + "  " + "side="
                 + SideFormatter.format(orderState.getSide()) + "  " + "qty="
                 + orderState.getQuantity() + "  " + "orderType="
