@@ -44,6 +44,7 @@ public class RiskNavLauncher {
             });
             return null;
         }
+        frameLoader.start(jclient.ClientContext.getInstance());
         new RiskNavUsageTask(this).run();
         return adapter;
     }
