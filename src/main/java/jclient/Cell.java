@@ -865,6 +865,11 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
       return getState() != null && getState().isOpen();
    }
 
+   /** the quantity still to be filled: all of an open order's, none of one done */
+   public double getPendingQuantity() {
+      return isOpen() ? getQuantity() : 0;
+   }
+
    public int orderId() {
       return getOrderId();
    }

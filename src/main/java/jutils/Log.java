@@ -710,6 +710,12 @@ public class Log {
         == JOptionPane.YES_OPTION;
   }
 
+  /** A yes/no question shown as a message of the JOptionPane type given (1 information, 2 warning) */
+  public static boolean confirm(Component parent, String msg, int messageType) {
+    return JOptionPane.showConfirmDialog(parent, msg, title(), JOptionPane.YES_NO_OPTION, messageType)
+        == JOptionPane.YES_OPTION;
+  }
+
   /** The options component is shown under the question */
   public static boolean confirmWithOptions(Component parent, String msg, Component options) {
     return JOptionPane.showConfirmDialog(parent, new Object[] {msg, options}, title(),
