@@ -721,6 +721,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return thread;
    });
 
+   /** runs the task later on the client's worker thread */
+   public void runLater( Runnable task) {
+      execute( task);
+   }
+
    /** runs the task on the client's worker thread, after the tasks handed in before it */
    public void execute( Runnable task) {
       worker.execute( task);
@@ -893,6 +898,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          hotkeyManager = new pelbetec.MainWinHotkeyMgr();
       }
       return hotkeyManager;
+   }
+
+   public SelectorManager selectorManager() {
+      return selectorManager;
+   }
+
+   private final ToolManager toolManager = new ToolManager();
+
+   public ToolManager toolManager() {
+      return toolManager;
    }
 
    public SelectorManager getSelectorManager() {
@@ -1649,6 +1664,17 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return accountManager.getAccount( getDefaultAccountCode());
    }
 
+   private final trader.cm.TradeSession tradeSession = new trader.cm.TradeSession();
+
+   public trader.cm.TradeSession getTradeSession() {
+      return tradeSession;
+   }
+
+   /** the selected account, or every account while "All" or nothing is selected */
+   public feature.configure.AccountFilter getAccountFilter() {
+      return feature.configure.AccountFilter.parse( selectedAccount == null || selectedAccount.isAll() ? "" : selectedAccount.getAccount());
+   }
+
    public AccountSpec getSelectedAccount() {
       return selectedAccount;
    }
@@ -1696,6 +1722,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public trader.tab.TabController getTabController() {
          return tabController;
+      }
+
+      private portfolio.core.IaFrames iaFrames;
+
+      /** the Risk Navigator's windows of the session */
+      public synchronized portfolio.core.IaFrames getIaFrames() {
+         if( iaFrames == null) {
+            iaFrames = new portfolio.core.IaFrames( getInstance());
+         }
+         return iaFrames;
       }
 
       public void register( trader.tab.TabFrame frame) {
@@ -2490,6 +2526,26 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       }
 
       /** Asks the server to cancel the working order (35=F); its report (39=4) ends the order. */
+      /** the session's order of the id; null when it has none */
+      public Cell findOrder( long orderId) {
+         for( Object o : cells) {
+            if( ((Cell) o).getOrderId() == orderId) {
+               return (Cell) o;
+            }
+         }
+         return null;
+      }
+
+      /** Cancels the session's orders of the ids (Long); ids of no order are passed over. */
+      public void cancelOrders( List orderIds) {
+         for( Object id : orderIds) {
+            Cell cell = findOrder( ((Number) id).longValue());
+            if( cell != null) {
+               cancel( cell);
+            }
+         }
+      }
+
       public boolean cancel( Cell cell) {
          Integer working = sequenceOf( cell);
          if( working == null) {
@@ -3945,6 +4001,25 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return contracts;
       }
 
+      /** The contract of the id: the cached one, else the server's, which then joins the cache. */
+      public void request( int conid, jfix.FetchMode mode, final trader.common.data.ContractCallback callback) {
+         Instrument2 cached = find( conid);
+         if( cached != null) {
+            callback.onContract( cached);
+            return;
+         }
+         getInstance().contractLookup().lookup( new Instrument2( conid, "", "", "", "", ""), new trader.common.data.ContractCallback() {
+            public void onContract( Instrument2 contract) {
+               add( contract);
+               callback.onContract( contract);
+            }
+
+            public void onError( String reason) {
+               callback.onError( reason);
+            }
+         });
+      }
+
       /** the contract of the id among those of the session; null when it has none */
       public Instrument2 find( int conid) {
          for( Object o : contracts) {
@@ -4050,6 +4125,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       private final int buildNumber = Integer.parseInt( "0" + System.getProperty( "build", "").replaceFirst( "^\\D*(\\d{0,9}).*$", "$1"));
       private boolean fontUpgraded;
+
+      private final StatSettings statSettings = new StatSettings();
+
+      /** whether the risk tools report their use */
+      public StatSettings getStatSettings() {
+         return statSettings;
+      }
 
       public ClientConfig getBuildInfo() {
          return this;

@@ -540,6 +540,11 @@ public class Instrument2 {
       return underlying;
    }
 
+   /** the next contract up the hierarchy: the underlying of a derivative (null till it is known), the instrument itself at the top */
+   public Instrument2 getParent() {
+      return hasUnderlying() ? underlying : this;
+   }
+
    public void setUnderlying( Instrument2 underlying) {
       this.underlying = underlying;
    }
@@ -571,6 +576,15 @@ public class Instrument2 {
 
    public void removeListener( InstrumentListener listener) {
       getAccess().removeListener( listener);
+   }
+
+   /** The listener hears the updates of the contract's market data of the kinds given. */
+   public void addListener( QuoteListener listener, int kinds) {
+      getMarketData().addListener( listener, kinds);
+   }
+
+   public void removeListener( QuoteListener listener) {
+      getMarketData().removeListener( listener);
    }
 
    /** The tick listener no longer hears the contract's generic ticks. */
@@ -920,6 +934,18 @@ public class Instrument2 {
    // --- for position rows (talrenex.ContractPositionRow)
 
    /** the contract's multiplier, as its definition gives it */
+   public double multiplier() {
+      return getMultiplier();
+   }
+
+   public String symbol() {
+      return getSymbol();
+   }
+
+   public jmarketrules.MarketRules marketRules() {
+      return getMarketRules();
+   }
+
    public double getMultiplier() {
       return getSecDef().getMultiplier();
    }

@@ -16,9 +16,11 @@ import trader.common.tag.DefaultLocationTag;
  */
 public class RiskNavLauncher {
     private final Component parent;
+    final IaFrameLoader frameLoader;
 
     public RiskNavLauncher(Component parent) {
         this.parent = parent;
+        this.frameLoader = new IaFrameLoader(parent);
     }
 
     public void launch() {
@@ -42,6 +44,7 @@ public class RiskNavLauncher {
             });
             return null;
         }
+        frameLoader.start(jclient.ClientContext.getInstance());
         new RiskNavUsageTask(this).run();
         return adapter;
     }

@@ -84,6 +84,37 @@ class ModelPosition {
         return accountSpec;
     }
 
+    public AccountSpec spec() {
+        return getSpec();
+    }
+
+    public AccountSpec getAccount() {
+        return getSpec();
+    }
+
+    /** the contracts of the positions, by contract id */
+    public HashMap contracts() {
+        return getContracts();
+    }
+
+    /** the account, its cash and its positions' values, for the log */
+    public String describe() {
+        return getSpec() + " cash=" + getCash() + " values=" + getMarketValues();
+    }
+
+    public double cash() {
+        return getCash();
+    }
+
+    /** the value held of the contract id: its market value, else its cash adjustment */
+    public double amount(Integer id) {
+        return getValueFor(id);
+    }
+
+    public int quantity(Integer id) {
+        return getQuantity(id);
+    }
+
     public double getCash() {
         return cash;
     }

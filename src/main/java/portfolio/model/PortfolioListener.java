@@ -14,19 +14,20 @@ import jclient.Cell;
 import jclient.Instrument2;
 import jclient.OrderListener;
 import jclient.ClientContext;
-import jclient.MarketTick;
+import jclient.QuoteListener;
+import jclient.QuoteUpdate;
 
 import jutils.Log;
 
 import portfolio.PortfolioModelsController;
 import portfolio.PortfolioPageModelsSupport$InvestmentType;
 
-import trader.order.IndexTooltipEntity;
+import jclient.ClientContext.OrderMonitor;
 
 /** 
  * Implements behavior related to running the Model Portfolio.
  */
-public class PortfolioListener implements OrderListener {
+public class PortfolioListener implements OrderListener, QuoteListener {
     /**
      * Orders of accounts that have finished, in completion order; the transmit, cancel and save
      * tasks all iterate this list.
@@ -62,14 +63,14 @@ public class PortfolioListener implements OrderListener {
         return portfolio.getInvestmentType();
     }
 
-    public void onUpdate(MarketTick tick) {
+    public void onUpdate(QuoteUpdate tick) {
     }
 
     private static ClientContext getSession() {
         return ClientContext.getInstance();
     }
 
-    private static IndexTooltipEntity getOrderService() {
+    private static OrderMonitor getOrderService() {
         return getSession().getOrderService();
     }
 
@@ -158,6 +159,25 @@ public class PortfolioListener implements OrderListener {
         return false;
     }
 
+    /** Some account has its orders planned or still being planned. */
+    public boolean hasOrders() {
+        return !pending.isEmpty() || !transmitted.isEmpty();
+    }
+
+    /** The orders went out and none of them is active any more. */
+    public boolean isFinished() {
+        return transmitting && !hasActiveOrders();
+    }
+
+    /** Stops listening to the instruments and forgets the accounts still being planned. */
+    public void dispose() {
+        for (Iterator i = new ArrayList(subscribers).iterator(); i.hasNext();) {
+            ((Instrument2) i.next()).removeListener(this);
+        }
+        subscribers.clear();
+        pending.clear();
+    }
+
     public boolean noPendingOrders() {
         return pending.isEmpty();
     }
@@ -196,6 +216,20 @@ public class PortfolioListener implements OrderListener {
 
     public void addOrder(AccountSpec spec, double divisor) {
         pending.add(new AccountRebalancer(this, spec, divisor));
+    }
+
+    /** what the plan does, as the logs name it: invest, divest... */
+    public String name() {
+        return String.valueOf(getInvestmentType());
+    }
+
+    /** the currency pair lookup of the symbol */
+    public Holding lookup(String symbol) {
+        return getPair(symbol);
+    }
+
+    public double price(Instrument2 instrument2) {
+        return getCachedPrice(instrument2);
     }
 
     /** Retrieve the market price value of an instrument, using a cache */
