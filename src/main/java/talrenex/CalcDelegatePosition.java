@@ -9,7 +9,7 @@ import feature.evrule.RuleKey;
 import portfolio.core.OptionCriteria;
 import talrenex.calc.PriceValue;
 import jfix.Contract2;
-import obtator.jutils.InterestRate;
+import com.ib.jolt.ref.interest.InterestRate;
 
 /**
  * Position calc delegate that forwards its calculations to a {@link PositionCalc}
