@@ -1354,6 +1354,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          // the chart section's own page gives way to the chart pages; its Chart Trader page stays
          new feature.configure.plugins.custom.section.ChartsPlugin( null).addTo( configDialog);
          addChartPages( configDialog, frame);
+         new feature.configure.plugins.custom.section.DisplayPlugin( null).addTo( configDialog);
          new feature.configure.plugins.custom.section.IndicatorsPlugin( null).addTo( configDialog);
          new feature.configure.plugins.custom.section.AlertsPlugin( null).addTo( configDialog);
          new feature.configure.plugins.custom.section.TradeConfigPlugin( null).addTo( configDialog);

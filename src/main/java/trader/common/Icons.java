@@ -5,6 +5,8 @@ package trader.common;
  */
 public class Icons {
     public static final Theme INFO = new Theme("info.png");
+    /** the configure dialog's display section */
+    public static final Theme DISPLAY = new Theme("display.png");
     public static final Theme EXPAND = new Theme("expand.png");
     public static final Theme COLLAPSE = new Theme("collapse.png");
     /** the newswire page's configure and open-source buttons */

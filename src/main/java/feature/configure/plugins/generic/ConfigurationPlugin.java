@@ -93,7 +93,12 @@ public abstract class ConfigurationPlugin implements ConfigPage, feature.configu
         return mode != ApplicationMode.TRADING || getContext().getPermissions().allowsTradingAction();
     }
 
+    /** A section with no page of its own shows what its pages are for. */
     public BasePanel getPanel() {
+        if (panel == null) {
+            panel = new BasePanel();
+            panel.add(new javax.swing.JLabel(Language.get(description())));
+        }
         return panel;
     }
 
