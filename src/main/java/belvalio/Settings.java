@@ -1,5 +1,6 @@
 package belvalio;
 
+import feature.company.fundamentals.types.FundamentalsConfig;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -273,6 +274,11 @@ public class Settings implements DontObfuscate, jfix.UserSettings {
 
 	public void setDirty(boolean dirty) {
 		m_dirty = dirty;
+	}
+
+	/** the fundamentals window's settings */
+	public FundamentalsConfig getFundamentals() {
+		return getTraderSettings().getFundamentalsConfig();
 	}
 
 	public UISettings getUISettings() {

@@ -4535,6 +4535,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    /** which fundamentals sections the user switched off */
+   private final scanner.similarproducts.SimilarProductsModule similarProducts = new scanner.similarproducts.SimilarProductsModule();
+
+   /** the similar products service: its scans become sections of the fundamentals pages */
+   public scanner.similarproducts.SimilarProductsModule getSimilarProducts() {
+      return similarProducts;
+   }
+
    public feature.company.fundamentals.SectionSettings getSectionSettings() {
       return companyFeatures.getSectionSettings();
    }

@@ -9,6 +9,8 @@ import trader.common.tag.Tag;
 public class SectionType {
 	/** the company's own report sections */
 	public static final SectionType COMPANY = new SectionType(new Tag("Company_Sections"));
+	/** the sections of the similar products scans */
+	public static final SectionType SIMILAR_PRODUCTS = new SectionType(new Tag("Similar_Products_Sections"));
 
 	private final Tag tag;
 	private Section2 group;

@@ -1,10 +1,19 @@
 package feature.company.fundamentals;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import jclient.ClientContext;
 import jutils.async.AsyncJob;
 import jutils.async.ResultRegistry;
 
 import trader.common.tag.DefaultLocationTag;
 import trader.common.tag.Tag;
+
+import scanner.similarproducts.SimilarProductsCallback;
+import scanner.similarproducts.SimilarProductsScan;
+import scanner.similarproducts.SimilarProductsScanList;
 
 /**
  * The fundamentals sections manager: the active sections the company pages show, starting with the
@@ -21,6 +30,8 @@ public class UnderlyingNode {
 
 	private ActiveSections sections;
 	private final ResultRegistry results = new ResultRegistry();
+	/** rebuilds the sections when the similar products service has new scans */
+	private final SimilarProductsCallback updateTarget = new DefaultsResetCallback(this);
 
 	public UnderlyingNode() {
 		sections = new ActiveSections();
@@ -78,5 +89,56 @@ public class UnderlyingNode {
 	/** Hands the active sections again to the callback registered for them. */
 	static void refresh(UnderlyingNode owner) {
 		new SectionLoadAction(owner).execute();
+	}
+
+	static Object getLock(UnderlyingNode owner) {
+		return owner;
+	}
+
+	static ClientContext getApp() {
+		return ClientContext.getInstance();
+	}
+
+	static SimilarProductsCallback getUpdateTarget(UnderlyingNode owner) {
+		return owner.updateTarget;
+	}
+
+	/**
+	 * The ranked report sections, expanded, then one similar products section per scan, titled by
+	 * the scan and expanded when the scan found products.
+	 */
+	static ActiveSections buildSections(UnderlyingNode owner, SimilarProductsScanList list) {
+		final ActiveSections built = new ActiveSections();
+		for (int i = 0; i < RANKED_SECTIONS.length; i++) {
+			final Section section = new Section(RANKED_SECTIONS[i]);
+			section.setExpanded(true);
+			built.add(section);
+		}
+		for (Iterator it = list.iterator(); it.hasNext();) {
+			final SimilarProductsScan scan = (SimilarProductsScan) it.next();
+			final Section section = new Section(DefaultLocationTag.SIMILAR_PRODUCTS_SECTION.key(), scan.getName(), null);
+			section.setExpanded(scan.hasResults());
+			built.add(section);
+		}
+		return built;
+	}
+
+	/** the ranked report sections the user has switched off in the section settings */
+	static Section2[] getExcludedSections() {
+		final List excluded = new ArrayList();
+		for (int i = 0; i < RANKED_SECTIONS.length; i++) {
+			final Section section = new Section(RANKED_SECTIONS[i]);
+			if (!section.getType().isEnabled()) {
+				excluded.add(section);
+			}
+		}
+		return (Section2[]) excluded.toArray(new Section2[excluded.size()]);
+	}
+
+	/** Hands the changed sections to the callback registered for them, if one is. */
+	static void fireSectionsChanged(UnderlyingNode owner) {
+		if (owner.results.lookup(ACTIVE_SECTIONS) != null) {
+			refresh(owner);
+		}
 	}
 }

@@ -89,6 +89,9 @@ public class DefaultLocationTag
   public static final DefaultLocationTag SECTION_ORDER_110 = new DefaultLocationTag( "Fundamentals_Section_110");
   public static final DefaultLocationTag SECTION_ORDER_120 = new DefaultLocationTag( "Fundamentals_Section_120");
   public static final DefaultLocationTag SECTION_ORDER_130 = new DefaultLocationTag( "Fundamentals_Section_130");
+  /** the sections of the similar products scans, and the default section put ahead of them */
+  public static final DefaultLocationTag SIMILAR_PRODUCTS_SECTION = new DefaultLocationTag( "Similar_Products_Section");
+  public static final DefaultLocationTag DEFAULT_SECTION = new DefaultLocationTag( "Default_Section");
   public static final DefaultLocationTag YESTERDAY = new DefaultLocationTag( "Yesterday");
   public static final DefaultLocationTag ANNUALIZED = new DefaultLocationTag( "Annualized");
   public static final DefaultLocationTag PAYMENT = new DefaultLocationTag( "Payment");

@@ -53,7 +53,7 @@ public final class SectionKind {
 
 	/** the category the dialog lists the kind under */
 	public SectionType getSectionType() {
-		return SectionType.COMPANY;
+		return DefaultLocationTag.SIMILAR_PRODUCTS_SECTION.key().equals(tag) ? SectionType.SIMILAR_PRODUCTS : SectionType.COMPANY;
 	}
 
 	/** the user has not switched the kind off */
