@@ -42,6 +42,9 @@ public class Resources {
     public static final Theme GUIDE = new Theme("guide.png");
     /** The indicator of summary cells whose position holds the column's side. */
     public static final Theme INDICATOR = new Theme("indicator.png");
+    /** the news browser's loading animations: feeds loading, and feeds refreshed in the background */
+    public static final Theme MAIN_ANIMATION = new Theme("loading.gif");
+    public static final Theme ALT_ANIMATION = new Theme("refreshing.gif");
 
     public static final Tag UPGRADE_TEXT = new Tag("Upgrade_Available");
     public static final Tag TITLE_TEXT = new Tag("Main_Window_Title");
