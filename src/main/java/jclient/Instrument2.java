@@ -585,6 +585,27 @@ public class Instrument2 {
 
    private final MonitorSubscriptions subscriptions = new MonitorSubscriptions( this);
 
+   private Row row;
+   private feature.cscreen.ScanConfig scanConfig;
+
+   /** the row last made for the contract */
+   public Row getRow() {
+      return row;
+   }
+
+   void setRow( Row row) {
+      this.row = row;
+   }
+
+   /** the scanner's settings of a scanned contract; null for others */
+   public feature.cscreen.ScanConfig getScanConfig() {
+      return scanConfig;
+   }
+
+   public void setScanConfig( feature.cscreen.ScanConfig scanConfig) {
+      this.scanConfig = scanConfig;
+   }
+
    /** the monitors that want the contract's ticks */
    public MonitorSubscriptions getSubscriptions() {
       return subscriptions;

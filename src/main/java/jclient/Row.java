@@ -20,6 +20,9 @@ public class Row extends jtable.jtsrow.TableRow implements jcolumn.CellKey, jcol
    protected Row( Contract contract, boolean header) {
       this.contract = contract;
       this.header = header;
+      if( contract != null) {
+         contract.setRow( this);
+      }
    }
 
    public Contract getContract() {
@@ -28,6 +31,9 @@ public class Row extends jtable.jtsrow.TableRow implements jcolumn.CellKey, jcol
 
    public void setContract( Contract contract) {
       this.contract = contract;
+      if( contract != null) {
+         contract.setRow( this);
+      }
    }
 
    /** the row's contract as an instrument; null for a placeholder */
@@ -129,6 +135,14 @@ public class Row extends jtable.jtsrow.TableRow implements jcolumn.CellKey, jcol
    /** a row that shows a contract, which its overline acts on */
    public boolean isActive() {
       return isModelRow();
+   }
+
+   /** Shows the row's changed values in the table that shows it. */
+   public void fireChanged() {
+      jtable.basic.TableView view = getTableView();
+      if( view != null) {
+         view.updateRow( this);
+      }
    }
 
    /** the page the row was put into, as the table view that shows it; null before it is shown */

@@ -408,6 +408,11 @@ public class Log {
     return isNotEmpty(s);
   }
 
+  /** An int is set unless it is Integer.MAX_VALUE, the marker for "not given" */
+  public static boolean isSet(int i) {
+    return i != Integer.MAX_VALUE;
+  }
+
   /** The parts of s between the separators, for example "a,b" and "," give "a" and "b" */
   public static String[] split(String s, String separator) {
     if (s.length() == 0) {
