@@ -51,6 +51,11 @@ public final int insertIndexed(int index,Object element) {
 	
 }
 
+/** Puts the item on the page, in its sorted place. */
+public int setPage(Object item) {
+	return addIndexed(item);
+}
+
 public void sort() {
 	Collections.sort(asList(),getComparator());
 }

@@ -1,5 +1,9 @@
 package feature.calendars.ui;
 
+import feature.calendars.content.CalendarType;
+import jcolumn.sort.ComparatorSource;
+import jcolumn.sort.SortComparator;
+
 import feature.calendars.content.CalendarPeriod;
 
 import java.util.ArrayList;
@@ -19,10 +23,46 @@ import jtable.basic.TextRenderer;
 public class CalendarTableView extends TableView implements QuoteMatrixListener, CalendarContext {
 
 	private final CalendarPeriod period;
+	private CalendarType type;
+	private SortComparator sorter;
 
 	public CalendarTableView(TableColumnList columns, CalendarPeriod period) {
 		super(columns);
 		this.period = period;
+	}
+
+	public CalendarTableView getView() {
+		return this;
+	}
+
+	/** the kind of calendar the view shows */
+	public CalendarType getType() {
+		return type;
+	}
+
+	void setType(CalendarType type) {
+		this.type = type;
+	}
+
+	/** True while a filter picks the rows shown. */
+	public boolean isFiltered() {
+		return filter != null;
+	}
+
+	public SortComparator getRootNode() {
+		return sorter;
+	}
+
+	public void setRootNode(SortComparator root) {
+		sorter = root;
+	}
+
+	public ComparatorSource getComparatorSource(int column) {
+		return ComparatorSource.NO_MODE;
+	}
+
+	public boolean isGrouped(int row) {
+		return false;
 	}
 
 	/** The day the view shows; the date columns leave out what it makes plain. */

@@ -9,7 +9,7 @@ import java.util.Date;
 /**
  * A calendar row of an event, which sorts by the date and timing of the event.
  */
-public abstract class EventRow extends CalendarRow {
+public abstract class EventRow extends CalendarRow implements CalendarEvent {
 
 	protected EventRow(CalendarTableView table, CalendarEntry content, DetailsLoadCallback details, Date eventDate,
 			DateTimeType eventTimeType, String country, int sequence, boolean flagged) {

@@ -16,6 +16,11 @@ import trader.common.tag.DefaultLocationTag;
  */
 public class NewsDetailsView {
 
+	/** True when the key names a news story: a calendar item has a key only when it has one. */
+	public static boolean isNews(String key) {
+		return key != null && key.length() > 0;
+	}
+
 	/** True when the event gives an estimate of its earnings per share. */
 	public static boolean hasEstimate(EarningsEvent earnings) {
 		return Log.isValid(earnings.getEpsEstimate());

@@ -30,6 +30,7 @@ abstract class TableCalendarPanel extends CalendarPanel {
         TableColumnList list = new TableColumnList();
         list.addColumns(columns);
         model = new CalendarTableView(list, CalendarPeriod.TODAY);
+        model.setType(type);
         table = new CalendarTable(model, null);
         createHeader(table, null);
         JScrollPane scroll = new JScrollPane(table);
