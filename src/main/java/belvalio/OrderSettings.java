@@ -4,6 +4,9 @@ package belvalio;
  * The user's settings of orders on pages.
  */
 public class OrderSettings {
+	/** the broker's own short-sale locate source, the widest value a locate combo shows */
+	public static final String IBKR = "IBKR";
+
 	private boolean reverseTipEnabled = true;
 
 	/** whether the side cell of an order that reverses its position says so in its tooltip */

@@ -48,6 +48,7 @@ public class Settings implements DontObfuscate, jfix.UserSettings {
 	private NewsSettings m_news = new NewsSettings();
 	/** Settings of the RSS feeds */
 	private RssSettings m_rss = new RssSettings();
+	private PersistentComboSettings m_persistentCombo = new PersistentComboSettings();
 	/** Asks that the next start begins again from the defaults */
 	private boolean m_resetRequested;
 
@@ -274,6 +275,11 @@ public class Settings implements DontObfuscate, jfix.UserSettings {
 
 	public void setDirty(boolean dirty) {
 		m_dirty = dirty;
+	}
+
+	/** the values remembered by the combo boxes that keep what is typed in them */
+	public PersistentComboSettings getPersistentComboSettings() {
+		return m_persistentCombo;
 	}
 
 	/** the fundamentals window's settings */
