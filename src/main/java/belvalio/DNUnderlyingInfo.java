@@ -18,6 +18,26 @@ public class DNUnderlyingInfo {
         m_conId = conId;
     }
 
+    /** how many of the underlying a combo holds per unit, and the underlying's multiplier */
+    private double m_ratio;
+    private double m_multiplier;
+
+    public double getRatio() {
+        return m_ratio;
+    }
+
+    public void setRatio(double ratio) {
+        m_ratio = ratio;
+    }
+
+    public double getMultiplier() {
+        return m_multiplier;
+    }
+
+    public void setMultiplier(double multiplier) {
+        m_multiplier = multiplier;
+    }
+
     public void setStockRefPrice(double stockRefPrice) {
         m_stockRefPrice = stockRefPrice;
     }

@@ -4674,6 +4674,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    private final InstrumentFactory instrumentFactory = new InstrumentFactory();
 
+   /** the definitions of contracts by their ids, asked of the server */
+   public ContractLookup secDefService() {
+      return contractLookup();
+   }
+
    /** makes instruments of kept definitions */
    public InstrumentFactory getInstrumentFactory() {
       return instrumentFactory;

@@ -100,6 +100,14 @@ public class ContractLookup {
     * Asks the server for the definitions of the contracts of the given ids; once each is answered
     * or refused, the listener is given the definitions found, as one answer under the name.
     */
+   public void request( jfix.ArConidExchangePair pairs, final jsecdef.batch.SecDefCallback callback) {
+      lookup( pairs, "secdefs", new jsecdef.SecDefListener() {
+         public void process( jsecdef.SecDefResponse response, ClientContext context, TradeComponent component) {
+            callback.placeOrder( response.getSecDefs());
+         }
+      });
+   }
+
    public void lookup( jfix.ArConidExchangePair pairs, final String name, final jsecdef.SecDefListener listener) {
       final jsecdef.SecDefList found = new jsecdef.SecDefList();
       final int[] left = { pairs.size() };

@@ -26,6 +26,14 @@ public class InstrumentFactory {
         return instrument;
     }
 
+    /** the instrument of a combination defined on the base definition, with the combination's legs */
+    public Instrument2 create(SecDef base, jalrorio.ComboOrder combo) {
+        Instrument2 instrument = new Instrument2(base.getConid(), base.getSymbol(), base.getExchange(), "", "BAG", "");
+        instrument.setSecDef(base);
+        instrument.setLegs(new scanner.LegList(combo.getLegsDescription()));
+        return instrument;
+    }
+
     /** the instrument of a definition the server returned, by its contract id, exchange and type */
     public Instrument2 create(SecDef secDef) {
         jfix.Contract2 type = secDef.getSecType();

@@ -11,6 +11,8 @@ public class Contract2 {
     public static final Contract2 STOCK = new Contract2(0, "", "STK", "", "");
     /** a combination of legs, which has no contract of its own until its legs are given */
     public static final Contract2 BAG = new Contract2(0, "", "BAG", "", "");
+    /** the security type of the contract a scanned combination is defined on */
+    public static final Contract2 COMBO_BASE = BAG;
     /** the kind of a chart's main graphs */
     public static final Contract2 MAIN = new Contract2(0, "", "", "", "");
     /** no security type */

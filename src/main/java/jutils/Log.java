@@ -659,6 +659,11 @@ public class Log {
   }
 
   /** the number the text holds, in the user's locale */
+  /** @throws NumberFormatException for a text that is not a whole number */
+  public static int parseInt(String text) {
+    return Integer.parseInt(text.trim());
+  }
+
   public static double parseDouble(String text) throws java.text.ParseException {
     if (text == null) {
       throw new java.text.ParseException("no number", 0);

@@ -20,6 +20,11 @@ public class ContractUtil {
         return request.getScanContract() != null ? request.getScanContract().getUnderComp() : null;
     }
 
+    /** the request's dynamic underlying as "conid,ratio,multiplier"; null without one */
+    public static String getUnderlyingSpec(ContractRequest request) {
+        return getUnderComp(request);
+    }
+
     public static LegList getLegs(ContractRequest request) {
         return request.getScanContract() != null ? request.getScanContract().getParsedLegs() : new LegList(null);
     }

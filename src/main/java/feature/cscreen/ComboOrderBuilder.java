@@ -67,7 +67,7 @@ public class ComboOrderBuilder implements SecDefCallback
         if (i==0){
             if (underlyingId != 0) {
                 underlyingInfo = new DNUnderlyingInfo();
-                underlyingInfo.setConid(underlyingId);
+                underlyingInfo.setConId(underlyingId);
                 underlyingInfo.setRatio(ratio);
                 underlyingInfo.setMultiplier(m_multiplier);
                 arPair.add(new ConidExchangePair(underlyingId, "ANYEXCH"));
@@ -115,7 +115,7 @@ public class ComboOrderBuilder implements SecDefCallback
 		if (underlyingInfo != null) {
 			for(SecDef sd : secDefList) {
 				if(i==0){
-					if (underlyingInfo.getConid() == sd.getConid()) {
+					if (underlyingInfo.getConId() == sd.getConid()) {
 						// The underlying leg is added with 0 as its first argument. Its ratio and
 						// multiplier travel in underlyingInfo.
 						combo.addLeg(0, sd);
@@ -156,7 +156,7 @@ public class ComboOrderBuilder implements SecDefCallback
     	// Finish only after every leg is added and the count is checked.
     	combo.finish();
 
-        Instrument2 instr = session().instrumentFactory().create(baseSD, combo);
+        Instrument2 instr = session().getInstrumentFactory().create(baseSD, combo);
 		if(i==0){
 			// Gives the instrument an empty ScanConfig when it has none, so consumers of
 			// onInstrument receive one.
