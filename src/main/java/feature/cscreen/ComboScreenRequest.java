@@ -1,14 +1,26 @@
 package feature.cscreen;
 
-import scanner.ComboLegsRequest;
+import jclient.Instrument2;
+
 import scanner.ContractRequest;
-import scanner.ContractUtil;
 
 import trader.common.data.ContractCallback;
+import trader.common.data.OrderSink;
 
-/** Builds the combo of a scan's contract from the legs the screen gave it: their definitions are asked for and joined. */
+/**
+ * Builds the combo of a scan's contract from what the screen gave it: ComboOrderBuilder asks for
+ * the definitions of its base, its legs and its dynamic underlying, and joins them.
+ */
 public class ComboScreenRequest {
-    public ComboScreenRequest(ContractRequest request, ContractCallback callback) {
-        new ComboLegsRequest(ContractUtil.getLegs(request), callback);
+    public ComboScreenRequest(ContractRequest request, final ContractCallback callback) {
+        new ComboOrderBuilder(request, new OrderSink() {
+            public void onInstrument(Instrument2 instrument) {
+                callback.onContract(instrument);
+            }
+
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
     }
 }
