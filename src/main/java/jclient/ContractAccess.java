@@ -33,6 +33,29 @@ public class ContractAccess implements AccessItem {
         this.contract = contract;
     }
 
+    private final Set<MarketDataType> requested = EnumSet.noneOf(MarketDataType.class);
+    private boolean pending;
+
+    public void setRequested(boolean on, MarketDataType type) {
+        if (on) {
+            requested.add(type);
+        } else {
+            requested.remove(type);
+        }
+    }
+
+    public boolean isRequested(MarketDataType type) {
+        return requested.contains(type);
+    }
+
+    public void setPending(boolean pending) {
+        this.pending = pending;
+    }
+
+    public boolean isPending() {
+        return pending;
+    }
+
     public Instrument2 getContract() {
         return contract;
     }

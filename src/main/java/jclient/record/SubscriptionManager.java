@@ -1,5 +1,8 @@
 package jclient.record;
 
+import java.util.Collection;
+import java.util.Collections;
+
 import jccp.MarketDataType;
 
 import jclient.Contract;
@@ -37,6 +40,11 @@ public class SubscriptionManager {
 	/** the user holds a subscription to the instrument's market data: none is held here */
 	public boolean isSubscribed(Instrument2 instrument) {
 		return false;
+	}
+
+	/** the ids of the user's subscriptions that cover the type of data of the instrument: none is held here */
+	public Collection getIds(Instrument2 instrument, MarketDataType type) {
+		return Collections.EMPTY_LIST;
 	}
 
 	/** a subscription can be asked for: for an instrument of a contract the user may trade */

@@ -161,6 +161,18 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
       this.type = type;
    }
 
+   /** the contracts of the positions of the portfolio's kind, one per position held */
+   public List getContracts() {
+      List contracts = new ArrayList();
+      for (Iterator it = type.portfolio().getPositions().iterator(); it.hasNext(); ) {
+         jalrotor.portfolio.PortfolioRow row = (jalrotor.portfolio.PortfolioRow) it.next();
+         if (row.getContract() != null && !contracts.contains(row.getContract())) {
+            contracts.add(row.getContract());
+         }
+      }
+      return contracts;
+   }
+
    public Integer[] getConids() {
       Set conids = getConidSet();
 

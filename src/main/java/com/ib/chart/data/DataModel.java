@@ -46,6 +46,7 @@ public class DataModel implements QueryProcessor {
 	private static int s_nextId;
 
 	private final ClientContext session;
+	private final feature.mdbuttons.MarketDataContext marketData;
 	/** the chart's number, which names its query processor and marks its queries' session */
 	private final int sessionId;
 	private final String clientName;
@@ -66,6 +67,7 @@ public class DataModel implements QueryProcessor {
 	public DataModel(ClientContext session, TwsChartSettings settings) {
 		this.session = session;
 		this.settings = settings;
+		this.marketData = new feature.mdbuttons.MarketDataContext(session);
 		synchronized (DataModel.class) {
 			this.sessionId = ++s_nextId;
 		}
@@ -217,7 +219,12 @@ public class DataModel implements QueryProcessor {
 		});
 	}
 
+	/** A refusal for want of permission also asks for the delayed data of the chart's contract. */
 	public void handleError(RequestId queryId, QueryError error) {
+		TwsGraphSettings graph = settings == null ? null : settings.getPrimaryGraph();
+		if (graph != null && graph.getGraphType() != null) {
+			marketData.onQueryError(error, graph.getGraphType());
+		}
 		onError(queryId, error);
 	}
 

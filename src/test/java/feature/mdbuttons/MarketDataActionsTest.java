@@ -1,0 +1,50 @@
+package feature.mdbuttons;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+
+import org.junit.jupiter.api.Test;
+
+import jalrotor.PortfolioType;
+import jalrotor.portfolio.PortfolioRow;
+import jccp.MarketDataType;
+import jclient.Contract;
+import jclient.ContractAccess;
+import jclient.Instrument2;
+
+/**
+ * The market data buttons' actions: requesting gets a contract without a subscription its delayed
+ * data; freezing a live contract freezes the live data of the held contracts linked to it.
+ */
+class MarketDataActionsTest {
+    @Test
+    void requestGetsDelayedDataAndFreezeFreezesLinkedPositions() throws Exception {
+        System.setProperty("settings.dir", Files.createTempDirectory("mdactions").toString());
+        HmdsPermissionsBridgePanel panel = new HmdsPermissionsBridgePanel(true, false);
+
+        Contract quoted = new Contract(96001, "MDREQA", "SMART", "USD", "STK", null);
+        ContractAccess access = quoted.getAccess();
+        new MarketDataRequester(panel).apply(access);
+        assertTrue(access.isAvailable(MarketDataType.DELAYED_TOP));
+        assertTrue(access.isRequested(MarketDataType.DELAYED_TOP));
+        assertFalse(access.isPending());
+
+        Contract stock = new Contract(96002, "MDFRZA", "SMART", "USD", "STK", null);
+        Contract option = new Contract(96003, "MDFRZA", "SMART", "USD", "OPT", null);
+        option.setUnderlying(stock);
+        Instrument2[] live = { stock, option };
+        for (Instrument2 c : live) {
+            c.getAccess().setState(false, true);
+        }
+        PortfolioType.IB.portfolio().onPosition(new PortfolioRow("DU961", option, 3));
+        try {
+            new MarketDataFreezer(panel).apply(stock.getAccess());
+            assertTrue(option.getAccess().isFrozen());
+            assertFalse(option.getAccess().isLive());
+        } finally {
+            PortfolioType.IB.portfolio().onPosition(new PortfolioRow("DU961", option, 0));
+        }
+    }
+}
