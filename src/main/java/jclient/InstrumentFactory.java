@@ -27,7 +27,7 @@ public class InstrumentFactory {
     }
 
     /** the instrument of a combination defined on the base definition, with the combination's legs */
-    public Instrument2 create(SecDef base, jalrorio.ComboOrder combo) {
+    public Instrument2 createCombo(SecDef base, jalrorio.ComboOrder combo) {
         Instrument2 instrument = new Instrument2(base.getConid(), base.getSymbol(), base.getExchange(), "", "BAG", "");
         instrument.setSecDef(base);
         instrument.setLegs(new scanner.LegList(combo.getLegsDescription()));

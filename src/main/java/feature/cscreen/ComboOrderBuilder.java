@@ -156,7 +156,7 @@ public class ComboOrderBuilder implements SecDefCallback
     	// Finish only after every leg is added and the count is checked.
     	combo.finish();
 
-        Instrument2 instr = session().getInstrumentFactory().create(baseSD, combo);
+        Instrument2 instr = session().getInstrumentFactory().createCombo(baseSD, combo);
 		if(i==0){
 			// Gives the instrument an empty ScanConfig when it has none, so consumers of
 			// onInstrument receive one.
