@@ -173,6 +173,11 @@ public class Log {
   }
 
   /** whether the two texts are the same, whatever their case; two nulls are */
+  public static boolean textEquals(String text1, String text2) {
+    return sameText(text1, text2);
+  }
+
+  /** whether the two texts are the same, whatever their case; two nulls are */
   public static boolean sameText(String text1, String text2) {
     return text1 == null ? text2 == null : text1.equalsIgnoreCase(text2);
   }

@@ -11,6 +11,12 @@ public class DefaultLocationTag
   /** the tag a type names when it has none of its own */
   public static final DefaultLocationTag defaultInstance = INSTANCE;
   public static final DefaultLocationTag CUSTOM_PANEL = new DefaultLocationTag( "Custom_Panel");
+  /** the message block of a tag editor: its label, tool tip and description, and its rows ({0} level, {1} tag name, {2} text) */
+  public static final DefaultLocationTag MESSAGE_LABEL = new DefaultLocationTag( "Message_Label");
+  public static final DefaultLocationTag MESSAGE_TOOLTIP = new DefaultLocationTag( "Message_Tooltip");
+  public static final DefaultLocationTag MESSAGE_DESCRIPTION = new DefaultLocationTag( "Message_Description");
+  public static final DefaultLocationTag LEVEL_NAME_FORMAT = new DefaultLocationTag( "Level_Name_Format");
+  public static final DefaultLocationTag LEVEL_NAME_DETAIL_FORMAT = new DefaultLocationTag( "Level_Name_Detail_Format");
   public static final DefaultLocationTag XB = new DefaultLocationTag( "Log_Level");
   /** the texts of the API errors that are given by tag */
   public static final DefaultLocationTag API_ERROR_336 = new DefaultLocationTag( "API_Error_336");
