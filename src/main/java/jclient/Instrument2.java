@@ -585,16 +585,16 @@ public class Instrument2 {
 
    private final MonitorSubscriptions subscriptions = new MonitorSubscriptions( this);
 
-   private Row row;
+   private java.lang.ref.WeakReference<Row> row;
    private feature.cscreen.ScanConfig scanConfig;
 
-   /** the row last made for the contract */
+   /** the row last made for the contract, while it is in use; held weakly, so a closed page goes */
    public Row getRow() {
-      return row;
+      return row == null ? null : row.get();
    }
 
    void setRow( Row row) {
-      this.row = row;
+      this.row = new java.lang.ref.WeakReference<Row>( row);
    }
 
    /** the scanner's settings of a scanned contract; null for others */
