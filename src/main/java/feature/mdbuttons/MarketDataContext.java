@@ -51,10 +51,13 @@ public class MarketDataContext {
             Log.warning("Market data not requested for " + underlying.getSymbol() + ": " + e.getMessage());
             return;
         }
+        boolean known;
         synchronized (owner.contracts) {
-            owner.contracts.put(query.toString(), underlying);
+            known = owner.contracts.put(query.toString(), underlying) == underlying;
         }
-        underlying.getAccess().addListener(new MarketDataAccessListener(owner, query));
+        if (!known) {
+            underlying.getAccess().addListener(new MarketDataAccessListener(owner, query));
+        }
         requestMarketData(owner, query, owner.client.getSubscriptionManager().getIds(underlying, MarketDataType.TOP));
     }
 
