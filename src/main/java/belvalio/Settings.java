@@ -1,5 +1,6 @@
 package belvalio;
 
+import feature.company.fundamentals.types.FundamentalsConfig;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -47,6 +48,7 @@ public class Settings implements DontObfuscate, jfix.UserSettings {
 	private NewsSettings m_news = new NewsSettings();
 	/** Settings of the RSS feeds */
 	private RssSettings m_rss = new RssSettings();
+	private PersistentComboSettings m_persistentCombo = new PersistentComboSettings();
 	/** Asks that the next start begins again from the defaults */
 	private boolean m_resetRequested;
 
@@ -273,6 +275,16 @@ public class Settings implements DontObfuscate, jfix.UserSettings {
 
 	public void setDirty(boolean dirty) {
 		m_dirty = dirty;
+	}
+
+	/** the values remembered by the combo boxes that keep what is typed in them */
+	public PersistentComboSettings getPersistentComboSettings() {
+		return m_persistentCombo;
+	}
+
+	/** the fundamentals window's settings */
+	public FundamentalsConfig getFundamentals() {
+		return getTraderSettings().getFundamentalsConfig();
 	}
 
 	public UISettings getUISettings() {

@@ -1374,6 +1374,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          // the chart section's own page gives way to the chart pages; its Chart Trader page stays
          new feature.configure.plugins.custom.section.ChartsPlugin( null).addTo( configDialog);
          addChartPages( configDialog, frame);
+         new feature.configure.plugins.custom.section.DisplayPlugin( null).addTo( configDialog);
          new feature.configure.plugins.custom.section.IndicatorsPlugin( null).addTo( configDialog);
          new feature.configure.plugins.custom.section.AlertsPlugin( null).addTo( configDialog);
          new feature.configure.plugins.custom.section.TradeConfigPlugin( null).addTo( configDialog);
@@ -4636,6 +4637,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    /** which fundamentals sections the user switched off */
+   private final scanner.similarproducts.SimilarProductsModule similarProducts = new scanner.similarproducts.SimilarProductsModule();
+
+   /** the similar products service: its scans become sections of the fundamentals pages */
+   public scanner.similarproducts.SimilarProductsModule getSimilarProducts() {
+      return similarProducts;
+   }
+
    public feature.company.fundamentals.SectionSettings getSectionSettings() {
       return companyFeatures.getSectionSettings();
    }
@@ -4782,6 +4790,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    private final InstrumentFactory instrumentFactory = new InstrumentFactory();
+
+   /** the definitions of contracts by their ids, asked of the server */
+   public ContractLookup secDefService() {
+      return contractLookup();
+   }
 
    /** makes instruments of kept definitions */
    public InstrumentFactory getInstrumentFactory() {

@@ -599,6 +599,27 @@ public class Instrument2 {
 
    private final MonitorSubscriptions subscriptions = new MonitorSubscriptions( this);
 
+   private java.lang.ref.WeakReference<Row> row;
+   private feature.cscreen.ScanConfig scanConfig;
+
+   /** the row last made for the contract, while it is in use; held weakly, so a closed page goes */
+   public Row getRow() {
+      return row == null ? null : row.get();
+   }
+
+   void setRow( Row row) {
+      this.row = new java.lang.ref.WeakReference<Row>( row);
+   }
+
+   /** the scanner's settings of a scanned contract; null for others */
+   public feature.cscreen.ScanConfig getScanConfig() {
+      return scanConfig;
+   }
+
+   public void setScanConfig( feature.cscreen.ScanConfig scanConfig) {
+      this.scanConfig = scanConfig;
+   }
+
    /** the monitors that want the contract's ticks */
    public MonitorSubscriptions getSubscriptions() {
       return subscriptions;

@@ -173,6 +173,11 @@ public class Log {
   }
 
   /** whether the two texts are the same, whatever their case; two nulls are */
+  public static boolean textEquals(String text1, String text2) {
+    return sameText(text1, text2);
+  }
+
+  /** whether the two texts are the same, whatever their case; two nulls are */
   public static boolean sameText(String text1, String text2) {
     return text1 == null ? text2 == null : text1.equalsIgnoreCase(text2);
   }
@@ -406,6 +411,11 @@ public class Log {
 
   public static boolean isSet(String s) {
     return isNotEmpty(s);
+  }
+
+  /** An int is set unless it is Integer.MAX_VALUE, the marker for "not given" */
+  public static boolean isSet(int i) {
+    return i != Integer.MAX_VALUE;
   }
 
   /** The parts of s between the separators, for example "a,b" and "," give "a" and "b" */
@@ -654,6 +664,11 @@ public class Log {
   }
 
   /** the number the text holds, in the user's locale */
+  /** @throws NumberFormatException for a text that is not a whole number */
+  public static int parseInt(String text) {
+    return Integer.parseInt(text.trim());
+  }
+
   public static double parseDouble(String text) throws java.text.ParseException {
     if (text == null) {
       throw new java.text.ParseException("no number", 0);

@@ -11,6 +11,12 @@ public class DefaultLocationTag
   /** the tag a type names when it has none of its own */
   public static final DefaultLocationTag defaultInstance = INSTANCE;
   public static final DefaultLocationTag CUSTOM_PANEL = new DefaultLocationTag( "Custom_Panel");
+  /** the message block of a tag editor: its label, tool tip and description, and its rows ({0} level, {1} tag name, {2} text) */
+  public static final DefaultLocationTag MESSAGE_LABEL = new DefaultLocationTag( "Message_Label");
+  public static final DefaultLocationTag MESSAGE_TOOLTIP = new DefaultLocationTag( "Message_Tooltip");
+  public static final DefaultLocationTag MESSAGE_DESCRIPTION = new DefaultLocationTag( "Message_Description");
+  public static final DefaultLocationTag LEVEL_NAME_FORMAT = new DefaultLocationTag( "Level_Name_Format");
+  public static final DefaultLocationTag LEVEL_NAME_DETAIL_FORMAT = new DefaultLocationTag( "Level_Name_Detail_Format");
   public static final DefaultLocationTag XB = new DefaultLocationTag( "Log_Level");
   /** the texts of the API errors that are given by tag */
   public static final DefaultLocationTag API_ERROR_336 = new DefaultLocationTag( "API_Error_336");
@@ -89,6 +95,9 @@ public class DefaultLocationTag
   public static final DefaultLocationTag SECTION_ORDER_110 = new DefaultLocationTag( "Fundamentals_Section_110");
   public static final DefaultLocationTag SECTION_ORDER_120 = new DefaultLocationTag( "Fundamentals_Section_120");
   public static final DefaultLocationTag SECTION_ORDER_130 = new DefaultLocationTag( "Fundamentals_Section_130");
+  /** the sections of the similar products scans, and the default section put ahead of them */
+  public static final DefaultLocationTag SIMILAR_PRODUCTS_SECTION = new DefaultLocationTag( "Similar_Products_Section");
+  public static final DefaultLocationTag DEFAULT_SECTION = new DefaultLocationTag( "Default_Section");
   public static final DefaultLocationTag YESTERDAY = new DefaultLocationTag( "Yesterday");
   public static final DefaultLocationTag ANNUALIZED = new DefaultLocationTag( "Annualized");
   public static final DefaultLocationTag PAYMENT = new DefaultLocationTag( "Payment");
