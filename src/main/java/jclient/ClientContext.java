@@ -3008,6 +3008,20 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return volType;
       }
 
+      /** the session's volatility display settings */
+      public Session getVolumeSettings() {
+         return this;
+      }
+
+      public void set( jfix.VolType type) {
+         volType = type;
+      }
+
+      /** volatility shows in its alternate form: relative to the underlying's */
+      public boolean isUnderlyingVol() {
+         return volType == jfix.VolType.ALTERNATE;
+      }
+
       public DataManager getDataManager() {
          return dataManager;
       }

@@ -549,6 +549,12 @@ public class MarketData implements MarketSubscription, AccessSource, MarketDataS
         }
     }
 
+    /** the last value of the generic tick of the type; Double.MAX_VALUE while none came */
+    public double getGenericTick(generictick.GenericTickType type) {
+        Double value = genericTicks.get(type);
+        return value == null ? Double.MAX_VALUE : value.doubleValue();
+    }
+
     /** the value of the last generic tick; Double.MAX_VALUE while none came */
     public double getGenericTickValue() {
         return genericTickValue;

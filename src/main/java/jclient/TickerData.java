@@ -24,4 +24,16 @@ public class TickerData {
 	public MarketQuote getData(TableView view) {
 		return new MarketQuote(instrument);
 	}
+
+	/**
+	 * The option implied volatility of the instrument as its generic tick gives it, as a percentage
+	 * of the underlying's volatility or as the plain ratio; blank while none came.
+	 */
+	public String getFormattedValue(boolean asPercent) {
+		double vol = instrument.getMarketData().getGenericTick(generictick.TickFields.OPTION_IMPLIED_VOLATILITY);
+		if (!MarketRecord.isValid(vol)) {
+			return "";
+		}
+		return asPercent ? String.format("%.1f%%", vol * 100) : String.format("%.3f", vol);
+	}
 }

@@ -43,6 +43,7 @@ public class TickerColumns extends Columns {
 			register(new StockPositionColumn());
 			register(new TriggerMethodColumn());
 			register(new UnrPnLColumn());
+			register(new UnderlyingOptionImpliedVolatilityColumn());
 			register(new jcolumn.summary.UnrealPnLColumn());
 			// the company calendar columns (ColumnIds.WSH)
 			register(new jcolumn.company.UpcomingEventColumn());
