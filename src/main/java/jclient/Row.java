@@ -161,6 +161,12 @@ public class Row extends jtable.jtsrow.TableRow implements jcolumn.CellKey, jcol
       return contract != null && contract.hasUnderlying();
    }
 
+   /** a row of a contract that expires: a future or option with an expiry */
+   public boolean hasExpiry() {
+      Instrument2 instrument = getInstrument();
+      return instrument != null && jutils.Log.isNotEmpty( instrument.getExpiry());
+   }
+
    /** the symbol of the row's contract; empty for a header or placeholder */
    public String getSymbol() {
       return contract == null ? "" : contract.getSymbol();

@@ -67,4 +67,18 @@ abstract class RowTag extends CellDecorator {
 		}
 		return icon;
 	}
+
+	/** Whether the row's expiry names its last trading day, not its contract month alone. */
+	protected boolean hasLastTradeDate(RowAccessor ra) {
+		jclient.Instrument2 instrument = ra.getInstrument();
+		String expiry = instrument == null ? null : instrument.getExpiry();
+		return expiry != null && expiry.length() >= 8;
+	}
+
+	/** rows the tag labels, so its label's tooltip goes with the row's cells */
+	private final java.util.Set<RowAccessor> rows = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<RowAccessor, Boolean>());
+
+	protected void registerRow(RowAccessor ra) {
+		rows.add(ra);
+	}
 }

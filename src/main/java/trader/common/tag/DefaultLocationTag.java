@@ -191,6 +191,7 @@ public class DefaultLocationTag
 
   public static final DefaultLocationTag UNDERLYING_LABEL = new DefaultLocationTag( "Underlying");
   public static final DefaultLocationTag ALTERNATE_UNDERLYING_LABEL = new DefaultLocationTag( "Underlying_Future");
+  public static final DefaultLocationTag CONTRACT_MONTH_LABEL = new DefaultLocationTag( "Contract_Month");
   public static final DefaultLocationTag SEND = new DefaultLocationTag( "Send");
   public static final DefaultLocationTag INCLUDE_SCREENSHOTS = new DefaultLocationTag( "Include_Screenshots");
   public static final DefaultLocationTag INCLUDE_LOGS = new DefaultLocationTag( "Include_Logs");
