@@ -46,6 +46,16 @@ public class UiFactory {
         return title == null ? javax.swing.BorderFactory.createEtchedBorder() : javax.swing.BorderFactory.createTitledBorder(title);
     }
 
+    /** The titled border around a group of fields. */
+    public static javax.swing.border.Border createGroupBorder(String title) {
+        return createTitledBorder(title);
+    }
+
+    /** A field of a row of fields keeps its preferred height. */
+    public static void styleField(javax.swing.JTextField field) {
+        field.setMaximumSize(new java.awt.Dimension(field.getPreferredSize().width, field.getPreferredSize().height));
+    }
+
     /** The margin around a panel of buttons. */
     public static javax.swing.border.Border createPanelBorder() {
         return javax.swing.BorderFactory.createEmptyBorder(4, 4, 4, 4);

@@ -192,6 +192,11 @@ public class DefaultLocationTag
   public static final DefaultLocationTag UNDERLYING_LABEL = new DefaultLocationTag( "Underlying");
   public static final DefaultLocationTag ALTERNATE_UNDERLYING_LABEL = new DefaultLocationTag( "Underlying_Future");
   public static final DefaultLocationTag CONTRACT_MONTH_LABEL = new DefaultLocationTag( "Contract_Month");
+  /** the panel of the spinner's step: its title, hint, label and units */
+  public static final DefaultLocationTag SPINNER_TITLE = new DefaultLocationTag( "Spinner");
+  public static final DefaultLocationTag SPINNER_HINT = new DefaultLocationTag( "Spinner_Hint");
+  public static final DefaultLocationTag SPINNER_LABEL = new DefaultLocationTag( "Spinner_Increment");
+  public static final DefaultLocationTag SPINNER_UNITS = new DefaultLocationTag( "Ticks");
   public static final DefaultLocationTag SEND = new DefaultLocationTag( "Send");
   public static final DefaultLocationTag INCLUDE_SCREENSHOTS = new DefaultLocationTag( "Include_Screenshots");
   public static final DefaultLocationTag INCLUDE_LOGS = new DefaultLocationTag( "Include_Logs");

@@ -63,6 +63,13 @@ public class Tag
 	  }
 
 
+	  /** the tag's text as the caption of a label or a group's border */
+	  public String label()
+	  {
+	    return text();
+	  }
+
+
 	  /** the tag's text as shown */
 	  public String getDisplayText()
 	  {
