@@ -42,6 +42,7 @@ public class TickerColumns extends Columns {
 			register(new ActionColumn());
 			register(new StockPositionColumn());
 			register(new TriggerMethodColumn());
+			register(new OrderDestColumn());
 			register(new UnrPnLColumn());
 			register(new UnderlyingOptionImpliedVolatilityColumn());
 			register(new jcolumn.summary.UnrealPnLColumn());

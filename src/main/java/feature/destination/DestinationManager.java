@@ -18,7 +18,33 @@ public class DestinationManager {
         return sameDestination(a.getParent(), b.getParent());
     }
 
+    private final java.util.Set<String> favorites = java.util.Collections.synchronizedSet(new java.util.HashSet<String>());
+
+    /** Whether the user made the route of the name a favourite. */
+    public boolean isFavorite(String name) {
+        return favorites.contains(name);
+    }
+
+    private final java.util.List<DestinationListener> listeners = new java.util.concurrent.CopyOnWriteArrayList<DestinationListener>();
+
+    public void addListener(DestinationListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(DestinationListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** Marks the destination a favourite or not; the listeners hear that the favourites changed. */
     public void setFavorite(DestinationNode destination, boolean favorite) {
         destination.setFavorite(favorite);
+        if (favorite) {
+            favorites.add(destination.getName());
+        } else {
+            favorites.remove(destination.getName());
+        }
+        for (DestinationListener listener : listeners) {
+            listener.destinationChanged(DestinationType.FAVORITE);
+        }
     }
 }

@@ -32,6 +32,11 @@ public class DestinationSource {
         }
     }
 
+    /** the destinations available for orders */
+    public synchronized List getAvailable() {
+        return new ArrayList(available.getFacilities());
+    }
+
     /** True when some available destination passes the filter. */
     public synchronized boolean isApplicable(Cell cell, DestinationFilter filter) {
         for (Object f : available.getFacilities()) {

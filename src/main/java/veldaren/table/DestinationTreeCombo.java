@@ -9,7 +9,7 @@ import javax.swing.JComboBox;
 
 import veldaren.plaf.JtsComboBoxUI;
 
-public class DestinationTreeCombo extends JComboBox implements ColumnResolver {
+public class DestinationTreeCombo extends JComboBox implements ColumnResolver, DestinationEditor {
     private JtsComboBoxUI ui;
     private DestinationNode selected;
 
@@ -99,6 +99,12 @@ public class DestinationTreeCombo extends JComboBox implements ColumnResolver {
 
     public void clearItems() {
         removeAllItems();
+    }
+
+    /** Shows the chosen destination as the combo's one item. */
+    public void applyDestination(final feature.destination.DestinationSelection selection) {
+        setDestinations(java.util.Collections.singletonList(selection.getDestination()));
+        setDestination(selection.getDestination());
     }
 
     public void setDestination(final DestinationNode destination) {

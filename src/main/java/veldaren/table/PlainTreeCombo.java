@@ -14,7 +14,7 @@ import jclient.ClientContext;
 import veldaren.AbstractFeatureEnabledCombo$FeatureComboUI;
 import veldaren.FeatureEnabledCombo;
 
-public class PlainTreeCombo extends FeatureEnabledCombo implements ColumnResolver {
+public class PlainTreeCombo extends FeatureEnabledCombo implements ColumnResolver, DestinationEditor {
     private final static int PREFERRED_WIDTH = 10 + FavoriteRoutes.MARGIN;
 
     /**
@@ -118,6 +118,11 @@ public class PlainTreeCombo extends FeatureEnabledCombo implements ColumnResolve
         // selection.
         destinationManager.setFavorite(selectedDestination, !f);
         updateDestination(selectedDestination, true);
+    }
+
+    /** Selects the chosen destination among the listed routes. */
+    public void applyDestination(final feature.destination.DestinationSelection selection) {
+        setSelectedDestination(selection.getDestination());
     }
 
     public void setDestination(final DestinationNode destination) {
