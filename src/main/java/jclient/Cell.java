@@ -14,7 +14,7 @@ import norrivio.Attributes;
  * An order row: the instrument, the order type and prices, its attributes and its state.
  * Unset prices hold Double.MAX_VALUE.
  */
-public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleSource {
+public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleSource, jfix.FixOrder {
    private Instrument2 instrument;
    private Contract2 contractType;
    private String orderTypeCode = "LMT";
@@ -522,6 +522,22 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
 
    public void setGroupId( long id) {
       groupId = id;
+   }
+
+   /** the order was sent in a group */
+   public boolean isGrouped() {
+      return groupId != 0;
+   }
+
+   /** the text of the order's cancel button: what cancelling it does now, in full or abbreviated; empty for an order that does not work */
+   public String getActionText( boolean full) {
+      if( isCancelling()) {
+         return full ? ji18n.Language.get( "Cancelling") : "...";
+      }
+      if( !getState().isActive()) {
+         return "";
+      }
+      return full ? ji18n.Language.get( "Cancel") : "X";
    }
 
    public Algo getAlgo() {

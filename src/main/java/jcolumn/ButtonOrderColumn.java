@@ -125,6 +125,40 @@ public class ButtonOrderColumn extends NonEditableOrderColumn
 	protected static final Color inactiveBg = jutils.ColorPalette.BUTTON_PRESSED;
 
 	/** The order of the row, or null for a row that holds none. */
+	protected jclient.Cell getOrder(Row row)
+	{
+		return getCell(row);
+	}
+
+	public void setForeground(Color color)
+	{
+		m_fg = color;
+	}
+
+	public void setBackground(Color color)
+	{
+		m_bg = color;
+	}
+
+	/** Paints the face of the row's button: plain unless a column shows its button as acting. */
+	public void decorate(Row row, boolean selected, java.awt.Component component)
+	{
+		component.setBackground(inactiveBg);
+	}
+
+	/** Paints the button's face as one that acts, in the column's colours. */
+	protected void paint(java.awt.Component component)
+	{
+		component.setForeground(m_fg != null ? m_fg : java.awt.Color.white);
+		component.setBackground(m_bg != null ? m_bg : activeBg);
+	}
+
+	/** the session whose orders the buttons act on */
+	protected jclient.ClientContext getController()
+	{
+		return getContext();
+	}
+
 	protected jclient.Cell getCell(Row row)
 	{
 		return row == null ? null : row.getCell();

@@ -156,10 +156,9 @@ public class CancelOrderColumn extends ButtonOrderColumn
 		}
 		// The hotkey command bound to this mouse event is used first. Without one, the single
 		// order is cancelled directly through the order manager.
-		HotkeyCommand cmd = HotkeyAction.getCommand(mouseEvent);
+		HotkeyCommand cmd = HotkeyAction.findHandler(mouseEvent);
 		if (cmd != null) {
-			SelectionProvider provider = HotkeyAction.getSelectionProvider(mouseEvent);
-			cmd.execute(SelectionHelper.createSelection(order, provider), true, provider);
+			cmd.handle(order);
 		} else {
 			Log.warn(
 				"can't locate hotkey handler, falling back to the old way");

@@ -40,6 +40,7 @@ public class TickerColumns extends Columns {
 			register(new StopPriceColumn());
 			register(new UnderlyingPriceColumn());
 			register(new ActionColumn());
+			register(new CancelOrderColumn());
 			register(new StockPositionColumn());
 			register(new TriggerMethodColumn());
 			register(new OrderDestColumn());

@@ -12,6 +12,11 @@ public enum FixOrderState {
         return this == PENDING || this == NEW || this == ACCEPTED;
     }
 
+    /** sent and working at the server, so it can be cancelled */
+    public boolean isActive() {
+        return this == NEW || this == ACCEPTED;
+    }
+
     /** filled, cancelled or rejected: the order works no more */
     public boolean isDone() {
         return this == SUCCEEDED || this == CANCELLED || this == REJECTED;

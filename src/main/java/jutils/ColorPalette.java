@@ -53,4 +53,10 @@ public class ColorPalette {
   public static final Color GRADIENT_TOP_LIGHT = Color.WHITE;
   public static final Color GRADIENT_BOTTOM_DARK = new Color(48, 52, 58);
   public static final Color GRADIENT_BOTTOM_LIGHT = new Color(222, 228, 236);
+
+  /** Gives the component the face of the table's buttons. */
+  public static void applyButtonStyle(javax.swing.JComponent component) {
+    component.setBackground(buttonBackground);
+    component.setForeground(Color.WHITE);
+  }
 }

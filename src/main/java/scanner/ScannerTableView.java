@@ -11,6 +11,10 @@ public class ScannerTableView extends TableView {
 		super(columns);
 	}
 
+	public boolean isUpdating() {
+		return isUpdateInProgress();
+	}
+
 	public boolean isUpdateInProgress() {
 		return updateInProgress;
 	}
