@@ -26,7 +26,8 @@
 // when that is not a stock) is acknowledged with an execution report (35=8,
 // 39=0) and, when it is marketable (no limit, or a limit the contract's current price reaches), filled
 // at once at that price (35=8, 39=2, price 31, quantity 32); else it works until the market reaches
-// its limit, it is modified or cancelled. An order with no symbol or a quantity that is not above zero
+// its limit, it is modified or cancelled; one immediate or cancel (59=3) that does not fill at once is
+// cancelled (39=4). An order with no symbol or a quantity that is not above zero
 // is rejected (35=3, reason 58). A modify (35=G, the order's 6556, its new quantity 6008 and limit 44)
 // of a working order is answered with a report of the new state (35=8, 39=5) and fills it when it is
 // now marketable; a cancel (35=F, the order's 6556) with a report (35=8, 39=4). A modify or cancel of
@@ -971,6 +972,9 @@ public class StubServer implements Runnable {
         working.put(id, order);
         if (marketable(order, prices.getOrDefault(symbol, startingPrice(symbol))) && working.remove(id, order)) {
             fill(out, order, prices, account);
+        } else if ("3".equals(order.get(59)) && working.remove(id, order)) {
+            // immediate or cancel (59=3): what does not fill at once is cancelled
+            write(out, reportHead(order) + "150=4" + SOH + "39=4" + SOH + "14=0" + SOH + "151=0" + SOH);
         }
     }
 

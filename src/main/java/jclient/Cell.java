@@ -81,6 +81,8 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
       priceLinkEnabled = other.priceLinkEnabled;
       limitPriceFixed = other.limitPriceFixed;
       fixedDestination = other.fixedDestination;
+      timeInForce = other.timeInForce;
+      goodTillDate = other.goodTillDate;
    }
 
    public Instrument2 getInstrument() {
@@ -879,9 +881,25 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
    }
 
 
-   /** orders are sent without a time in force, which the server takes as the day */
+   private String timeInForce = "DAY";
+   private String goodTillDate;
+
+   /** how long the order works: DAY (the default), GTC, OPG, IOC, or GTD till its good-till date */
    public String getTimeInForce() {
-      return "DAY";
+      return timeInForce;
+   }
+
+   public void setTimeInForce( String tif) {
+      timeInForce = tif;
+   }
+
+   /** the day (yyyyMMdd) an order good till a date works till; null for none */
+   public String getGoodTillDate() {
+      return goodTillDate;
+   }
+
+   public void setGoodTillDate( String date) {
+      goodTillDate = date;
    }
 
    

@@ -2439,6 +2439,14 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
                      appendString( sb, 40, "2");
                      appendString( sb, 44, String.valueOf( limit));
                   }
+                  // a time in force other than the day (59: 1 GTC, 2 OPG, 3 IOC, 6 GTD with its date in 432)
+                  String tif = jfix.TimeInForceCodes.toFix( cell.getTimeInForce());
+                  if( tif != null) {
+                     appendString( sb, 59, tif);
+                     if( "6".equals( tif) && cell.getGoodTillDate() != null) {
+                        appendString( sb, 432, cell.getGoodTillDate());
+                     }
+                  }
                   // an option exercise order: 1 exercise, 2 lapse (the form's code; no wire form is given, this tag is chosen)
                   if( cell.getExerciseOrLapseId() != 0) {
                      appendString( sb, 6766, String.valueOf( cell.getExerciseOrLapseId()));

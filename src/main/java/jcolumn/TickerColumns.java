@@ -44,6 +44,7 @@ public class TickerColumns extends Columns {
 			register(new StockPositionColumn());
 			register(new TriggerMethodColumn());
 			register(new OrderDestColumn());
+			register(new TIFColumn());
 			register(new UnrPnLColumn());
 			register(new UnderlyingOptionImpliedVolatilityColumn());
 			register(new jcolumn.summary.UnrealPnLColumn());
