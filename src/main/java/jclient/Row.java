@@ -161,6 +161,18 @@ public class Row extends jtable.jtsrow.TableRow implements jcolumn.CellKey, jcol
       return contract != null && contract.hasUnderlying();
    }
 
+   /** the shares of the row's stock on offer to borrow: the bid size of its loan market; Double.MAX_VALUE while unknown */
+   public double getBorrowSizeValue() {
+      Instrument2 instrument = getInstrument();
+      return Instrument2.hasNoMarketData( instrument) ? Double.MAX_VALUE : instrument.getMarketData().get( jclient.record.SnapshotMarketData.BID_SIZE);
+   }
+
+   /** the borrow size as the cell shows it; null while unknown */
+   public Object getBorrowSize() {
+      double size = getBorrowSizeValue();
+      return MarketRecord.isValid( size) ? String.valueOf( (long) size) : null;
+   }
+
    /** a row of a contract that expires: a future or option with an expiry */
    public boolean hasExpiry() {
       Instrument2 instrument = getInstrument();

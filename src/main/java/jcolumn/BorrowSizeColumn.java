@@ -8,7 +8,7 @@ import jclient.ClientContext;
 import jclient.Row;
 import jclient.record.SnapshotMarketData;
 
-import jtable.basic.IColumn$CellColoringRule;
+import jtable.basic.IColumn;
 
 import trader.common.tag.DefaultLocationTag;
 
@@ -21,9 +21,9 @@ public class BorrowSizeColumn extends BaseSizeColumn
 	private static final List sizeFields = createFieldList(new SnapshotMarketData[] { SnapshotMarketData.BID_SIZE });
 
 	@Override
-	public IColumn$CellColoringRule getColoringRule(Object instrument2Js)
+	public IColumn.CellColoringRule getColoringRule(Object instrument2Js)
 	{
-		return IColumn$CellColoringRule.DELAYED_FROZEN_BG_ALLOWED;
+		return IColumn.CellColoringRule.DELAYED_FROZEN_BG_ALLOWED;
 	}
 
 	@Override

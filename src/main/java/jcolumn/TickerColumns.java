@@ -29,6 +29,7 @@ public class TickerColumns extends Columns {
 			register(StandardColumns.HIGH);
 			register(StandardColumns.LOW);
 			register(new ShortableColumn());
+			register(new BorrowSizeColumn());
 			register(new AutoExpireColumn());
 			register(new TransmittedQuantityColumn());
 			register(new UserDefinedPercentageColumn());

@@ -4,6 +4,7 @@ package feature.selector;
  * The selectable features named by the menus and the order entry panel.
  */
 public final class SelectorTypes {
+    public static final SelectionItem BORROW_SIZE = new SelectionItem("Borrow_Size"); //$NON-NLS-1$
     public static final SelectionItem DISCONNECT = new SelectionItem("Disconnect"); //$NON-NLS-1$
     public static final SelectionItem EDIT_DIVIDENDS = new SelectionItem("Edit_Dividends"); //$NON-NLS-1$
     public static final SelectionItem IMPORT_EXPORT = new SelectionItem("Import_Export"); //$NON-NLS-1$

@@ -192,6 +192,8 @@ public class DefaultLocationTag
   public static final DefaultLocationTag UNDERLYING_LABEL = new DefaultLocationTag( "Underlying");
   public static final DefaultLocationTag ALTERNATE_UNDERLYING_LABEL = new DefaultLocationTag( "Underlying_Future");
   public static final DefaultLocationTag CONTRACT_MONTH_LABEL = new DefaultLocationTag( "Contract_Month");
+  public static final DefaultLocationTag BORROW_SIZE = new DefaultLocationTag( "Borrow_Size");
+  public static final DefaultLocationTag BORROW_SIZE_TIP = new DefaultLocationTag( "Borrow_Size_Tip");
   /** the panel of the spinner's step: its title, hint, label and units */
   public static final DefaultLocationTag SPINNER_TITLE = new DefaultLocationTag( "Spinner");
   public static final DefaultLocationTag SPINNER_HINT = new DefaultLocationTag( "Spinner_Hint");

@@ -1,0 +1,10 @@
+package feature.market;
+
+/**
+ * How a size shown in a cell moved at its last update: up, down, or not at all.
+ */
+public enum ISizeDisplay$UpdateType {
+    UP,
+    DOWN,
+    NONE
+}
