@@ -46,6 +46,7 @@ public class TickerColumns extends Columns {
 			register(new TriggerMethodColumn());
 			register(new OrderDestColumn());
 			register(new TIFColumn());
+			register(new TrailingKeyColumn());
 			register(new UnrPnLColumn());
 			register(new UnderlyingOptionImpliedVolatilityColumn());
 			register(new jcolumn.summary.UnrealPnLColumn());

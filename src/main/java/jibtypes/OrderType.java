@@ -175,6 +175,11 @@ public final class OrderType {
     return has(LIMIT_OFFSET);
   }
 
+  /** a stop that trails the market, by an amount or a percent */
+  public boolean isTrailing() {
+    return has(TRAILING) || has(TRAILING_PERCENT);
+  }
+
   public boolean usesStopOffset() {
     return has(STOP_OFFSET);
   }
