@@ -2447,6 +2447,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
                         appendString( sb, 432, cell.getGoodTillDate());
                      }
                   }
+                  // the firm the order settles through (439), where one is chosen
+                  if( cell.getClearing() != null && jutils.Log.isNotEmpty( cell.getClearing().getName())) {
+                     appendString( sb, 439, cell.getClearing().getName());
+                  }
                   // an option exercise order: 1 exercise, 2 lapse (the form's code; no wire form is given, this tag is chosen)
                   if( cell.getExerciseOrLapseId() != 0) {
                      appendString( sb, 6766, String.valueOf( cell.getExerciseOrLapseId()));

@@ -47,6 +47,7 @@ public class TickerColumns extends Columns {
 			register(new OrderDestColumn());
 			register(new TIFColumn());
 			register(new TrailingKeyColumn());
+			register(new SettlingFirmColumn());
 			register(new UnrPnLColumn());
 			register(new UnderlyingOptionImpliedVolatilityColumn());
 			register(new jcolumn.summary.UnrealPnLColumn());

@@ -26,6 +26,15 @@ public class UiUtils {
         return Box.createRigidArea(new java.awt.Dimension(SPACER, SPACER));
     }
 
+    /** Gives a component made for a table's cells the look and font of the table. */
+    public static void install(JComponent component) {
+        component.updateUI();
+        Font font = UIManager.getFont("Table.font");
+        if (font != null) {
+            component.setFont(font);
+        }
+    }
+
     /** The dialog family in the style and size of the base font. */
     public static Font dialogFont(Font base) {
         return new Font(Font.DIALOG, base.getStyle(), base.getSize());
