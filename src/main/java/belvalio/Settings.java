@@ -505,4 +505,9 @@ public class Settings implements DontObfuscate, jfix.UserSettings {
 			return !jclient.ClientContext.getInstance().getSession().getRestrictions().contains(name);
 		}
 	}
+
+	/** the codes of the accounts the user enters orders for */
+	public java.util.List accounts() {
+		return jclient.ClientContext.getInstance().getAccountManager().getAccountNames();
+	}
 }

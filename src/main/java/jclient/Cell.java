@@ -82,6 +82,7 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
       limitPriceFixed = other.limitPriceFixed;
       fixedDestination = other.fixedDestination;
       timeInForce = other.timeInForce;
+      customerAccount = other.customerAccount;
       goodTillDate = other.goodTillDate;
    }
 
@@ -880,6 +881,17 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
       return new OrderRef( this);
    }
 
+
+   private String customerAccount;
+
+   /** the customer account the order is entered for; null for none */
+   public String getCustomerAccount() {
+      return customerAccount;
+   }
+
+   public void setCustomerAccount( String account) {
+      customerAccount = account;
+   }
 
    private String timeInForce = "DAY";
    private String goodTillDate;

@@ -106,6 +106,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return getInstance();
    }
 
+   /** the session of the client */
+   public Session session() {
+      return getSession();
+   }
+
    /** true once the client context has been created; nothing creates it on this call */
    public static synchronized boolean isAvailable() {
       return instance != null;
@@ -3018,6 +3023,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public jfix.VolType getVolType() {
          return volType;
+      }
+
+      /** the settings of the session's user */
+      public belvalio.Settings settings() {
+         return getInstance().getSettings();
       }
 
       /** the session's volatility display settings */

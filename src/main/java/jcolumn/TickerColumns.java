@@ -48,6 +48,7 @@ public class TickerColumns extends Columns {
 			register(new TIFColumn());
 			register(new TrailingKeyColumn());
 			register(new SettlingFirmColumn());
+			register(new CustomerAccountColumn());
 			register(new UnrPnLColumn());
 			register(new UnderlyingOptionImpliedVolatilityColumn());
 			register(new jcolumn.summary.UnrealPnLColumn());
