@@ -2452,6 +2452,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
                         appendString( sb, 432, cell.getGoodTillDate());
                      }
                   }
+                  // the route chosen for the order (100), where one is chosen
+                  java.util.List route = routeOf( cell);
+                  if( !route.isEmpty()) {
+                     appendString( sb, 100, String.valueOf( route.get( route.size() - 1)));
+                  }
                   // the firm the order settles through (439), where one is chosen
                   if( cell.getClearing() != null && jutils.Log.isNotEmpty( cell.getClearing().getName())) {
                      appendString( sb, 439, cell.getClearing().getName());
@@ -2480,6 +2485,12 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
             return false;
          }
          return true;
+      }
+
+      /** the routes chosen for the order, the last being the one it goes to; empty for none */
+      private static java.util.List routeOf( Cell cell) {
+         feature.destination.Destinations chosen = getInstance().getDestinations().getSource().getCurrent( cell);
+         return chosen == null ? java.util.Collections.emptyList() : chosen.getFacilities();
       }
 
       /** the account the order was given, else its instrument's, else the session's */
