@@ -510,4 +510,9 @@ public class Settings implements DontObfuscate, jfix.UserSettings {
 	public java.util.List accounts() {
 		return jclient.ClientContext.getInstance().getAccountManager().getAccountNames();
 	}
+
+	/** a click on a column's header sorts the rows by it */
+	public boolean isColumnSortEnabled() {
+		return getDisplaySettings().isColumnClickSorting();
+	}
 }

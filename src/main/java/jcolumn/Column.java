@@ -82,6 +82,14 @@ public class Column implements jtable.basic.IColumn {
 	/** Puts the column into the layout of the given context. */
 	public void initColumn(jclient.ClientContext context, Layout layout, int id) {
 		this.context = context;
+		this.layout = layout;
+	}
+
+	private transient Layout layout;
+
+	/** The layout the column was put into; null before. */
+	public Layout getLayout() {
+		return layout;
 	}
 
 	public jclient.ClientContext getContext() {

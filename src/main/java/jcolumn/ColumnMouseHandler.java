@@ -5,10 +5,10 @@ import java.awt.event.MouseEvent;
 import jclient.ClientContext;
 
 import jcolumn.sort.SortModel;
-import jcolumn.sort.SortSupport;
-import jcolumn.sort.SortableColumn;
+import jcolumn.sort.ComparatorSource;
+import jcolumn.sort.SortUtils;
 
-import jtable.basic.GridTable;
+import jtable.basic.PinkTable;
 
 import trader.common.tag.TagKeys;
 
@@ -20,20 +20,20 @@ public class ColumnMouseHandler {
      * Sorts on a sort click when sorting is enabled, otherwise resets a resettable column, and
      * consumes the event when either happens.
      */
-    public static void handleMouseEvent(GridTable table, Column column, MouseEvent mouseevent) {
+    public static void handleMouseEvent(PinkTable table, Column column, MouseEvent mouseevent) {
         boolean flag = mouseevent.isPopupTrigger();
         // Popup triggers and non-sort clicks are ignored, leaving the event unconsumed.
         if(!Column.skipChecks) {
             if(flag)
                 return;
-            if(!SortSupport.isSortClick(mouseevent, table))
+            if(!SortUtils.isHeaderClick(mouseevent, table))
                 return;
             flag = false;
         }
         // The session setting decides whether sort clicks sort at all.
         boolean consume = ClientContext.instance().session().settings().isColumnSortEnabled();
         if(!Column.skipChecks) {
-            if(consume && SortSupport.isSortable(table, column)) {
+            if(consume && SortUtils.isSortableColumn(table, column)) {
                 setSorted(table, column, true);
                 consume = true;
             } else if(isCustomColumn(column)) {
@@ -56,23 +56,23 @@ public class ColumnMouseHandler {
             column.getLayout().update();
     }
 
-    public static void setSorted(GridTable table, Column column, boolean flag) {
-        SortSupport.toggleSort((SortableColumn)column, table, flag);
+    public static void setSorted(PinkTable table, Column column, boolean flag) {
+        SortUtils.sortByColumn((ComparatorSource)column, table, flag);
     }
 
     /**
      * Returns null for unsortable columns; otherwise the label names the action a click would
      * take.
      */
-    public static String sortLabel(GridTable table, Column column) {
-        if(!Column.skipChecks && !SortSupport.isSortable(table, column))
+    public static String sortLabel(PinkTable table, Column column) {
+        if(!Column.skipChecks && !SortUtils.isSortableColumn(table, column))
             return null;
         SortModel sortmodel = (SortModel)table.getModel();
-        boolean flag = sortmodel.getRootNode().isPrimary((SortableColumn)column, sortmodel);
+        boolean flag = sortmodel.getRootNode().matchesColumn((ComparatorSource)column, sortmodel);
         if(!Column.skipChecks) {
             if(flag)
                 return sortmodel.getRootNode().isAscending() ? TagKeys.SORT_LABEL.text() : TagKeys.REVERSE_SORT_LABEL.text();
-            if(!sortmodel.getRootNode().isSortedBy((SortableColumn)column))
+            if(!sortmodel.getRootNode().matchesColumn((ComparatorSource)column, sortmodel))
                 return TagKeys.SORT_LABEL.text();
             flag = sortmodel.getRootNode().isAscending();
         }
