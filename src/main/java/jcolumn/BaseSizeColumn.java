@@ -26,7 +26,7 @@ public abstract class BaseSizeColumn extends SnapshotSortableTickerColumn {
 	private static final Color UP = new Color(0, 160, 0);
 	private static final Color DOWN = new Color(200, 0, 0);
 
-	private final Map<Row, SizeDisplayData> shown = new WeakHashMap<Row, SizeDisplayData>();
+	private final transient Map<Row, SizeDisplayData> shown = new WeakHashMap<Row, SizeDisplayData>();
 
 	protected BaseSizeColumn(int id, int sortId, ColumnCategory category) {
 		super(id, sortId, category);

@@ -30,7 +30,7 @@ public class SettlingFirmColumn extends OrderColumn {
 
 	transient SettlingFirmSelector firmSelector;
 	transient MiscCellEditor cellEditor;
-	private final Set<String> firms = new TreeSet<String>();
+	private final transient Set<String> firms = new TreeSet<String>();
 
 	public SettlingFirmColumn() {
 		super(ID, ColumnGroups.ORDER_ATTRIBUTES);
