@@ -14,7 +14,7 @@ import norrivio.Attributes;
  * An order row: the instrument, the order type and prices, its attributes and its state.
  * Unset prices hold Double.MAX_VALUE.
  */
-public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleSource {
+public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleSource, jfix.FixOrder {
    private Instrument2 instrument;
    private Contract2 contractType;
    private String orderTypeCode = "LMT";
@@ -81,6 +81,9 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
       priceLinkEnabled = other.priceLinkEnabled;
       limitPriceFixed = other.limitPriceFixed;
       fixedDestination = other.fixedDestination;
+      timeInForce = other.timeInForce;
+      customerAccount = other.customerAccount;
+      goodTillDate = other.goodTillDate;
    }
 
    public Instrument2 getInstrument() {
@@ -524,6 +527,22 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
       groupId = id;
    }
 
+   /** the order was sent in a group */
+   public boolean isGrouped() {
+      return groupId != 0;
+   }
+
+   /** the text of the order's cancel button: what cancelling it does now, in full or abbreviated; empty for an order that does not work */
+   public String getActionText( boolean full) {
+      if( isCancelling()) {
+         return full ? ji18n.Language.get( "Cancelling") : "...";
+      }
+      if( !getState().isActive()) {
+         return "";
+      }
+      return full ? ji18n.Language.get( "Cancel") : "X";
+   }
+
    public Algo getAlgo() {
       return algo;
    }
@@ -900,9 +919,36 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
    }
 
 
-   /** orders are sent without a time in force, which the server takes as the day */
+   private String customerAccount;
+
+   /** the customer account the order is entered for; null for none */
+   public String getCustomerAccount() {
+      return customerAccount;
+   }
+
+   public void setCustomerAccount( String account) {
+      customerAccount = account;
+   }
+
+   private String timeInForce = "DAY";
+   private String goodTillDate;
+
+   /** how long the order works: DAY (the default), GTC, OPG, IOC, or GTD till its good-till date */
    public String getTimeInForce() {
-      return "DAY";
+      return timeInForce;
+   }
+
+   public void setTimeInForce( String tif) {
+      timeInForce = tif;
+   }
+
+   /** the day (yyyyMMdd) an order good till a date works till; null for none */
+   public String getGoodTillDate() {
+      return goodTillDate;
+   }
+
+   public void setGoodTillDate( String date) {
+      goodTillDate = date;
    }
 
    

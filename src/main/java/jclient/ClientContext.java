@@ -106,6 +106,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return getInstance();
    }
 
+   /** the session of the client */
+   public Session session() {
+      return getSession();
+   }
+
    /** true once the client context has been created; nothing creates it on this call */
    public static synchronized boolean isAvailable() {
       return instance != null;
@@ -2481,6 +2486,23 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
                      appendString( sb, 40, "2");
                      appendString( sb, 44, String.valueOf( limit));
                   }
+                  // a time in force other than the day (59: 1 GTC, 2 OPG, 3 IOC, 6 GTD with its date in 432)
+                  String tif = jfix.TimeInForceCodes.toFix( cell.getTimeInForce());
+                  if( tif != null) {
+                     appendString( sb, 59, tif);
+                     if( "6".equals( tif) && cell.getGoodTillDate() != null) {
+                        appendString( sb, 432, cell.getGoodTillDate());
+                     }
+                  }
+                  // the route chosen for the order (100), where one is chosen
+                  java.util.List route = routeOf( cell);
+                  if( !route.isEmpty()) {
+                     appendString( sb, 100, String.valueOf( route.get( route.size() - 1)));
+                  }
+                  // the firm the order settles through (439), where one is chosen
+                  if( cell.getClearing() != null && jutils.Log.isNotEmpty( cell.getClearing().getName())) {
+                     appendString( sb, 439, cell.getClearing().getName());
+                  }
                   // an option exercise order: 1 exercise, 2 lapse (the form's code; no wire form is given, this tag is chosen)
                   if( cell.getExerciseOrLapseId() != 0) {
                      appendString( sb, 6766, String.valueOf( cell.getExerciseOrLapseId()));
@@ -2505,6 +2527,12 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
             return false;
          }
          return true;
+      }
+
+      /** the routes chosen for the order, the last being the one it goes to; empty for none */
+      private static java.util.List routeOf( Cell cell) {
+         feature.destination.Destinations chosen = getInstance().getDestinations().getSource().getCurrent( cell);
+         return chosen == null ? java.util.Collections.emptyList() : chosen.getFacilities();
       }
 
       /** the account the order was given, else its instrument's, else the session's */
@@ -3083,6 +3111,25 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public jfix.VolType getVolType() {
          return volType;
+      }
+
+      /** the settings of the session's user */
+      public belvalio.Settings settings() {
+         return getInstance().getSettings();
+      }
+
+      /** the session's volatility display settings */
+      public Session getVolumeSettings() {
+         return this;
+      }
+
+      public void set( jfix.VolType type) {
+         volType = type;
+      }
+
+      /** volatility shows in its alternate form: relative to the underlying's */
+      public boolean isUnderlyingVol() {
+         return volType == jfix.VolType.ALTERNATE;
       }
 
       public DataManager getDataManager() {

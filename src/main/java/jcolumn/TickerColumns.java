@@ -29,6 +29,7 @@ public class TickerColumns extends Columns {
 			register(StandardColumns.HIGH);
 			register(StandardColumns.LOW);
 			register(new ShortableColumn());
+			register(new BorrowSizeColumn());
 			register(new AutoExpireColumn());
 			register(new TransmittedQuantityColumn());
 			register(new UserDefinedPercentageColumn());
@@ -40,9 +41,16 @@ public class TickerColumns extends Columns {
 			register(new StopPriceColumn());
 			register(new UnderlyingPriceColumn());
 			register(new ActionColumn());
+			register(new CancelOrderColumn());
 			register(new StockPositionColumn());
 			register(new TriggerMethodColumn());
+			register(new OrderDestColumn());
+			register(new TIFColumn());
+			register(new TrailingKeyColumn());
+			register(new SettlingFirmColumn());
+			register(new CustomerAccountColumn());
 			register(new UnrPnLColumn());
+			register(new UnderlyingOptionImpliedVolatilityColumn());
 			register(new jcolumn.summary.UnrealPnLColumn());
 			// the company calendar columns (ColumnIds.WSH)
 			register(new jcolumn.company.UpcomingEventColumn());

@@ -5,6 +5,7 @@ package feature.selector;
  */
 public final class SelectorTypes {
     public static final SelectionItem RISK_NAVIGATOR = new SelectionItem("Risk_Navigator"); //$NON-NLS-1$
+    public static final SelectionItem BORROW_SIZE = new SelectionItem("Borrow_Size"); //$NON-NLS-1$
     public static final SelectionItem DISCONNECT = new SelectionItem("Disconnect"); //$NON-NLS-1$
     /** the selector of the account, by its id */
     public static final SelectionItem Id = new SelectionItem("Id"); //$NON-NLS-1$
