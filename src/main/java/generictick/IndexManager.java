@@ -61,6 +61,11 @@ public class IndexManager {
 		return !"false".equals(System.getProperty("index.native"));
 	}
 
+	/** An index contract of the session, calculated or native: its quote is its index values */
+	public boolean isIndexInstrument(Instrument2 instrument) {
+		return getCapability(instrument) != null;
+	}
+
 	public boolean isNativeIndex(Instrument2 instrument) {
 		return getCapability(instrument) == IndexCapability.NATIVE;
 	}

@@ -5941,6 +5941,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return instance != null && instance.isConnected();
    }
 
+   /** the services of the session's index contracts: their index manager */
+   public TickManager getIndexServices() {
+      return getTickManager();
+   }
+
    /** the session's index manager: that of its tick manager */
    public generictick.IndexManager getIndexManager() {
       return getTickManager().getIndexManager();

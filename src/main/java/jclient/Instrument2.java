@@ -98,6 +98,31 @@ public class Instrument2 {
    }
 
    /** null or NONE: no instrument */
+   public static boolean isNone( Instrument2 instrument) {
+      return isNull( instrument);
+   }
+
+   /** the instrument's price level shown on its chart: 0 its last price, 1 its prior close */
+   public int getLevelIndex() {
+      return 0;
+   }
+
+   /**
+    * the increments the contract's prices move in: its market rule's, else the last digit its price
+    * format always shows; null for an instrument without a contract
+    */
+   public PriceRules getPriceRules() {
+      if( getContract() == null) {
+         return null;
+      }
+      if( getContract().getMarketRule() != null) {
+         return new PriceRules( getContract().getMarketRule());
+      }
+      double increment = Math.pow( 10, -getPriceFormat().getMinimumFractionDigits());
+      return new PriceRules( new jmarketrules.MarketRule( 0, new double[] { 0}, new double[] { increment}));
+   }
+
+   /** null or NONE: no instrument */
    public static boolean isNull( Instrument2 instrument) {
       return instrument == null || instrument == NONE;
    }

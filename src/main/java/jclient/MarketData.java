@@ -167,6 +167,43 @@ public class MarketData implements MarketSubscription, AccessSource, MarketDataS
         return get(SnapshotMarketData.ASK);
     }
 
+    /** The instrument's quote as one record: bid, ask, last, the day's high and low, the prior close */
+    public synchronized jclient.record.QuoteRecord getRecord() {
+        double bidSize = get(SnapshotMarketData.BID_SIZE);
+        double askSize = get(SnapshotMarketData.ASK_SIZE);
+        return new jclient.record.QuoteRecord(getBid(), getAsk(), MarketRecord.isValid(bidSize) ? (int) bidSize : Integer.MAX_VALUE,
+                MarketRecord.isValid(askSize) ? (int) askSize : Integer.MAX_VALUE, getLastPrice(), get(SnapshotMarketData.HIGH),
+                get(SnapshotMarketData.LOW), get(SnapshotMarketData.CLOSE_PRICE));
+    }
+
+    /** An index is not quoted: its record holds its value (as last), high, low and close only */
+    public synchronized jclient.record.QuoteRecord getIndexRecord() {
+        return new jclient.record.QuoteRecord(Double.MAX_VALUE, Double.MAX_VALUE, Integer.MAX_VALUE, Integer.MAX_VALUE, getLastPrice(),
+                get(SnapshotMarketData.HIGH), get(SnapshotMarketData.LOW), get(SnapshotMarketData.CLOSE_PRICE));
+    }
+
+    /**
+     * Colors a label showing the current price: green after an up tick of the last price, red after
+     * a down tick, gray when unchanged or when the frozen quote is shown; the text is white.
+     */
+    public void styleLabel(javax.swing.JLabel label, TopView view) {
+        int direction = view == TopView.FROZEN ? 0 : tickDirections.getLast();
+        label.setBackground(direction > 0 ? new java.awt.Color(0, 150, 0) : direction < 0 ? java.awt.Color.RED : java.awt.Color.GRAY);
+        label.setForeground(java.awt.Color.WHITE);
+    }
+
+    /** How the instrument's prices are shown */
+    public DisplayRules getDisplayRules() {
+        return new DisplayRules();
+    }
+
+    public class DisplayRules {
+        /** the instrument's own price format */
+        public java.text.NumberFormat getPriceFormat() {
+            return instrument.getPriceFormat();
+        }
+    }
+
     private final List<RecordListener> listeners = new CopyOnWriteArrayList<RecordListener>();
 
     /** The listener (a record of the data) hears each update of the instrument's market data. */

@@ -30,6 +30,19 @@ public class TwsAxisMarker implements DontObfuscate, Serializable {
 		m_direction = direction;
 	}
 
+	public String getLabel() {
+		return m_label;
+	}
+
+	/** the marker's place on the time axis */
+	public double getValue() {
+		return m_value;
+	}
+
+	public Color getColor() {
+		return m_color;
+	}
+
 	public TwsMarkerDirection getDirection() {
 		return m_direction;
 	}

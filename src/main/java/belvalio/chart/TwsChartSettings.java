@@ -164,6 +164,55 @@ public class TwsChartSettings implements DontObfuscate, Cloneable {
 		return m_quoteTableShown;
 	}
 
+	/** the price lines the price axis marks: bid and ask, last, the level line (on activity, or always), high and low */
+	private boolean m_showBidAsk;
+	private boolean m_showLast = true;
+	private boolean m_showLevelLine;
+	private boolean m_showLevelLineAlways;
+	private boolean m_levelLineHidden;
+	private boolean m_showHighLow;
+
+	public boolean isShowBidAsk() {
+		return m_showBidAsk;
+	}
+
+	public void setShowBidAsk(boolean show) {
+		m_showBidAsk = show;
+	}
+
+	public boolean isShowLast() {
+		return m_showLast;
+	}
+
+	public void setShowLast(boolean show) {
+		m_showLast = show;
+	}
+
+	public boolean isShowLevelLine() {
+		return m_showLevelLine;
+	}
+
+	public void setShowLevelLine(boolean show) {
+		m_showLevelLine = show;
+	}
+
+	public boolean isShowLevelLineAlways() {
+		return m_showLevelLineAlways;
+	}
+
+	/** the user took the level line off this chart */
+	public boolean isLevelLineHidden() {
+		return m_levelLineHidden;
+	}
+
+	public boolean isShowHighLow() {
+		return m_showHighLow;
+	}
+
+	public void setShowHighLow(boolean show) {
+		m_showHighLow = show;
+	}
+
 	public boolean isLegendHidden() {
 		return m_legendHidden;
 	}
@@ -310,6 +359,14 @@ public class TwsChartSettings implements DontObfuscate, Cloneable {
 		m_lineMarkers = lineMarkers;
 		m_axisMarkers = axisMarkers;
 		m_annotations = annotations;
+	}
+
+	public TwsListOfMarkers getLineMarkers() {
+		return m_lineMarkers;
+	}
+
+	public TwsListOfMarkers getAxisMarkers() {
+		return m_axisMarkers;
 	}
 
 	/** whether the chart holds markers or annotations of its group */

@@ -266,6 +266,16 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
 		return m_tradingClass;
 	}
 
+	/** the price scale, unless the graph names a scale of its own */
+	public solleza.settings.ScaleRule getScaleRule() {
+		return m_scale == null || m_scale.length() == 0 ? solleza.settings.ScaleRule.PRICE : new solleza.settings.ScaleRule(m_scale, false, false);
+	}
+
+	/** the contract the graph charts */
+	public Instrument2 getInstrument() {
+		return getGraphType();
+	}
+
 	public String getScale() {
 		return m_scale;
 	}

@@ -340,6 +340,30 @@ public class ChartWindowConfig {
         return m_colorScheme;
     }
 
+    /** the colours of the charts' price lines and axes */
+    private final ChartColorMgr m_colorMgr = new ChartColorMgr();
+    /** colours too close to a chart's background are shown adjusted against it */
+    private boolean m_adjustColors = true;
+
+    public ChartColorMgr getColorMgr() {
+        return m_colorMgr;
+    }
+
+    public boolean isAdjustColors() {
+        return m_adjustColors;
+    }
+
+    /** prices on the charts' value axes are written in the alternate format, the thousands grouped */
+    private boolean m_alternateFormat;
+
+    public boolean useAlternateFormat() {
+        return m_alternateFormat;
+    }
+
+    public void setAlternateFormat(boolean alternate) {
+        m_alternateFormat = alternate;
+    }
+
     public static class ColorScheme {
         private final ColorSetting m_background = new ColorSetting(Color.WHITE);
 

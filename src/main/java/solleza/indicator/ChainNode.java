@@ -6,4 +6,21 @@ package solleza.indicator;
  */
 class ChainNode {
 	static int interestPending;
+
+	private final String descriptorKey;
+	private final LabelSource labelSource;
+
+	ChainNode(String descriptorKey, LabelSource labelSource) {
+		this.descriptorKey = descriptorKey;
+		this.labelSource = labelSource;
+	}
+
+	/** the key of the node's indicator in the catalog */
+	String getDescriptorKey() {
+		return descriptorKey;
+	}
+
+	LabelSource getLabelSource() {
+		return labelSource;
+	}
 }

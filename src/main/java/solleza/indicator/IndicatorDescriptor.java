@@ -10,6 +10,7 @@ public class IndicatorDescriptor implements IndicatorInfo {
 	private final String name;
 	private final String key;
 	private final Definition definition;
+	private boolean ownLabels;
 
 	public IndicatorDescriptor(String name, String key, String editorType) {
 		this.name = name;
@@ -23,6 +24,16 @@ public class IndicatorDescriptor implements IndicatorInfo {
 
 	public Definition getDefinition() {
 		return definition;
+	}
+
+	/** An indicator whose first output series is its own line keeps that series' label. */
+	public boolean hasOwnLabels() {
+		return ownLabels;
+	}
+
+	public IndicatorDescriptor withOwnLabels() {
+		ownLabels = true;
+		return this;
 	}
 
 	/** the combo box of the settings panel shows this */

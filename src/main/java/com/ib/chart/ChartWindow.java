@@ -28,6 +28,7 @@ import javax.swing.WindowConstants;
 
 import cybezo.hotkey.HotkeyHandler;
 import cybezo.settings.ChartToolbarItem;
+import cybezo.settings.ChartWindowConfig;
 
 import jclient.ClientContext;
 import jclient.Instrument2;
@@ -244,6 +245,11 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 		return getPanels().size() > 1 ? DisplayMode.MULTI : DisplayMode.SINGLE;
 	}
 
+	/** the settings the window shows its charts with */
+	public ChartWindowConfig getSettings() {
+		return getConfig();
+	}
+
 	/** The window's chart toolbar, shown as its config says */
 	public ToolbarSettings getToolbarSettings() {
 		return new ToolbarSettings();
@@ -280,7 +286,14 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 		// A right-click on the chart opens its menu; a press first selects the chart it acts on.
 		final ChartPanel3 pressed = chart;
 		PlotPanel plotPanel = chart.getController().getPlotPanel();
-		ChartContext context = new ChartContext(this, chart);
+		final ChartContext context = new ChartContext(this, chart);
+		// The price axis marks the contract's prices; a chart of another contract gets its own.
+		context.updatePriceAxis();
+		plotPanel.getPlot().getDataset(0).addChangeListener(new org.jfree.data.general.DatasetChangeListener() {
+			public void datasetChanged(org.jfree.data.general.DatasetChangeEvent event) {
+				context.updatePriceAxis();
+			}
+		});
 		if (popupMenu == null) {
 			popupMenu = new ChartTradingPopupMenu(this);
 		}

@@ -4,6 +4,8 @@ import com.ib.chart.ChartWindow;
 import com.ib.chart.charting.plot.PlotElement;
 import com.ib.chart.gui.ChartPanel3;
 
+import java.math.BigDecimal;
+import java.math.MathContext;
 import java.util.LinkedHashSet;
 
 import javax.swing.Action;
@@ -14,6 +16,24 @@ import org.jfree.chart.entity.XYAnnotationEntity;
 import org.jfree.data.xy.XYDataset;
 
 import jclient.Instrument2;
+import jclient.MarketData;
+import jclient.record.SnapshotMarketData;
+
+import belvalio.chart.TwsChartSettings;
+import belvalio.chart.TwsGraphSettings;
+
+import com.ib.chart.charting.axis.AxisFactory;
+import com.ib.chart.charting.axis.AxisMarkers;
+import com.ib.chart.charting.axis.ChartNumberAxis;
+import com.ib.chart.charting.rendering.SeriesConfig;
+import com.ib.chart.charting.plot.PlotLevels;
+
+import cybezo.settings.ChartWindowConfig;
+
+import jutils.Log;
+
+import org.jfree.chart.plot.XYPlot;
+import org.jfree.data.Range;
 
 import solleza.ChartDataModel;
 
@@ -27,6 +47,13 @@ public class ChartContext {
 	private final ChartDataModel dataModel;
 	private final Settings settings = new Settings();
 	private final DrawingLayer drawingLayer = new DrawingLayer();
+	private final RangeAdjuster rangeAdjuster = new RangeAdjuster();
+	private final AxisFactory axisFactory = new AxisFactory();
+	private Instrument2 axisInstrument;
+	private final Model model = new Model();
+	private final Primary primary = new Primary();
+	private final Markers markers = new Markers();
+	private final DomainContext domainContext = new DomainContext();
 	private ChartPanel panel;
 	private long lastMouseActivity;
 
@@ -101,6 +128,168 @@ public class ChartContext {
 
 	public DrawingLayer getDrawingLayer() {
 		return drawingLayer;
+	}
+
+	/**
+	 * Gives the plot the price axis of the contract the chart now charts; it is made again only
+	 * when the chart's contract changed since.
+	 */
+	public void updatePriceAxis() {
+		TwsGraphSettings graph = getModel().getPrimary().getGraphSettings();
+		if (graph == null || axisFactory.getAxis() != null && axisInstrument == graph.getInstrument()) {
+			return;
+		}
+		ChartNumberAxis axis = axisFactory.createAxis(new SeriesConfig(graph), this, null);
+		if (axis != null) {
+			axisInstrument = graph.getInstrument();
+			getPlotLayout().setRangeAxis(axis);
+		}
+	}
+
+	public ChartWindow getWindow() {
+		return window;
+	}
+
+	/** a chart of a window below its first one */
+	public boolean isSubChart() {
+		return window.getPanels().indexOf(chart) > 0;
+	}
+
+	public ChartWindowConfig getWindowConfig() {
+		return chart.getWindowConfig();
+	}
+
+	/** the window settings the chart's axes take their fonts and colors from */
+	public ChartWindowConfig getTheme() {
+		return getWindowConfig();
+	}
+
+	public TwsChartSettings getChartSettings() {
+		return chart.getChartSettings();
+	}
+
+	/** the colors as painted on the chart's background */
+	public ColorResolver getColors() {
+		ChartWindowConfig config = getWindowConfig();
+		return new ColorResolver(config == null ? null : config.getColorScheme().getBackground().getColor(), config != null && config.isAdjustColors());
+	}
+
+	public ColorResolver getPalette() {
+		return getColors();
+	}
+
+	/** a locked chart keeps the price range it shows */
+	public boolean isRangeFixed() {
+		return getChartSettings() != null && getChartSettings().isLocked();
+	}
+
+	/** the main chart leaves room above its bars for the price labels */
+	public boolean isRangeExtensionAllowed() {
+		return !isSubChart();
+	}
+
+	/** the plot the chart's axes are laid out in */
+	public XYPlot getPlotLayout() {
+		return chart.getController().getPlotPanel().getPlot();
+	}
+
+	public RangeAdjuster getRangeAdjuster() {
+		return rangeAdjuster;
+	}
+
+	/** the level line is not drawn while the chart shows a period offset back in time */
+	public boolean isLevelLineSuppressed() {
+		return getChartSettings() != null && !getChartSettings().isRealTime();
+	}
+
+	public boolean hasMarketData() {
+		return !Instrument2.isEmpty(getInstrument()) && getInstrument().getMarketData().isActive();
+	}
+
+	/** the level line's levels: the prior close, the day's open */
+	public PlotLevels getPlotLevels() {
+		MarketData data = getInstrument().getMarketData();
+		return new PlotLevels(data.get(SnapshotMarketData.CLOSE_PRICE), data.get(SnapshotMarketData.OPEN_PRICE));
+	}
+
+	/** A value to six significant digits, for a chart whose contract gives no price increment */
+	public double snapValue(double value) {
+		return value == 0 || Double.isNaN(value) || Double.isInfinite(value) ? value : new BigDecimal(value).round(new MathContext(6)).doubleValue();
+	}
+
+	public Model getModel() {
+		return model;
+	}
+
+	public Markers getMarkers() {
+		return markers;
+	}
+
+	public DomainContext getDomainContext() {
+		return domainContext;
+	}
+
+	/**
+	 * Keeps the last price in sight on an auto-ranged main axis: the range reaches out to it when
+	 * the axis marks it.
+	 */
+	public class RangeAdjuster {
+		public Range adjust(Range range, int axisIndex, XYPlot layout) {
+			if (axisIndex != 0 || layout.getRangeAxis() == null || !layout.getRangeAxis().isAutoRange() || getChartSettings() == null
+					|| !getChartSettings().isShowLast() || !hasMarketData()) {
+				return range;
+			}
+			double last = getInstrument().getMarketData().getLastPrice();
+			return Log.isValidPrice(last) && range.getLength() > 0 ? Range.expandToInclude(range, last) : range;
+		}
+	}
+
+	/** What the chart draws: its primary graph */
+	public class Model {
+		public Primary getPrimary() {
+			return primary;
+		}
+	}
+
+	public class Primary {
+		public TwsGraphSettings getGraphSettings() {
+			return getChartSettings() == null ? null : getChartSettings().getPrimaryGraph();
+		}
+
+		/** the current price is labelled at the foot of the price axis while the window's config shows the title */
+		public boolean isShowPriceLine() {
+			return getWindowConfig() != null && getWindowConfig().isTitleVisible();
+		}
+
+		public String toString() {
+			return String.valueOf(getGraphSettings());
+		}
+	}
+
+	/** The markers of the chart as its price axis shows them: its axis markers, then its line markers */
+	public class Markers {
+		public AxisMarkers getPrimaryMarkers() {
+			return new AxisMarkers(getChartSettings().getAxisMarkers());
+		}
+
+		public AxisMarkers getSecondaryMarkers() {
+			return new AxisMarkers(getChartSettings().getLineMarkers());
+		}
+	}
+
+	/** The chart's time axis as its bars fill it */
+	public class DomainContext {
+		/** The close of the last bar at or before the time; NaN before the first bar */
+		public double getPriceAt(double time) {
+			XYDataset bars = getPrimaryDataset();
+			double price = Double.NaN;
+			if (bars != null && bars.getSeriesCount() > 0) {
+				for (int i = 0; i < bars.getItemCount(0) && bars.getXValue(0, i) <= time; i++) {
+					price = bars.getYValue(0, i);
+				}
+			}
+			return price;
+		}
 	}
 
 	/** What the chart shows: its instruments and how much its tooltips tell */

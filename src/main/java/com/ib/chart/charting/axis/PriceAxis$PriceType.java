@@ -1,0 +1,8 @@
+package com.ib.chart.charting.axis;
+
+/**
+ * The prices of a quote the price axis marks.
+ */
+enum PriceAxis$PriceType {
+	BID, ASK, LAST, HIGH, LOW
+}

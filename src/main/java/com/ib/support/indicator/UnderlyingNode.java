@@ -1,0 +1,17 @@
+package com.ib.support.indicator;
+
+/**
+ * The configuration an indicator is drawn under, named as the chart shows it (e.g. "RSI"); its
+ * output series are labelled after this name.
+ */
+public class UnderlyingNode {
+	private final String name;
+
+	public UnderlyingNode(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+}
