@@ -1640,6 +1640,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return session.getAccountId();
    }
 
+   private final PnlProvider pnlProvider = new PnlProvider();
+
+   /** the profit and loss of the session's positions */
+   public PnlProvider getPnlProvider() {
+      return pnlProvider;
+   }
+
    public jfix.Account getDefaultAccount() {
       return accountManager.getAccount( getDefaultAccountCode());
    }

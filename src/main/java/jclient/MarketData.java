@@ -192,6 +192,14 @@ public class MarketData implements MarketSubscription, AccessSource, MarketDataS
         label.setForeground(java.awt.Color.WHITE);
     }
 
+    public PriceView getPriceView() {
+        return new PriceView() {
+            public double getPrice(TopView view) {
+                return view == TopView.REGULAR && isFrozen() ? Double.MAX_VALUE : getLastPrice();
+            }
+        };
+    }
+
     /** How the instrument's prices are shown */
     public DisplayRules getDisplayRules() {
         return new DisplayRules();

@@ -35,4 +35,7 @@ public interface MarketDataSource {
 
     /** the size of the last trade; 0 until received */
     int getLastSize();
+
+    /** the instrument's price as each view of its quote gives it */
+    PriceView getPriceView();
 }

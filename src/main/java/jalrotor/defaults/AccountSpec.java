@@ -17,6 +17,11 @@ public class AccountSpec {
         this(account, null);
     }
 
+    /** The whole account; no account for null */
+    public AccountSpec(jfix.Account account) {
+        this(account == null ? "" : account.getCode());
+    }
+
     public AccountSpec(String account, String qualifier) {
         this.account = account;
         this.qualifier = qualifier;

@@ -1,7 +1,6 @@
 package com.ib.chart.data;
 
 import java.util.Date;
-import java.util.Observer;
 
 import javax.swing.SwingUtilities;
 
@@ -23,6 +22,7 @@ import solleza.QueryType;
 import solleza.data.HighLowDataItem;
 import solleza.settings.BarSizes;
 import solleza.settings.DataType;
+import solleza.update.ColumnResolver;
 import solleza.update.FiveSecBarRouter;
 import solleza.xml.Bar;
 import solleza.xml.Events;
@@ -61,7 +61,7 @@ public class DataModel implements QueryProcessor {
 	private String error;
 	private long barMillis;
 	private FiveSecBarRouter liveBars;
-	private final Observer liveBarObserver = (source, item) -> addLiveBar((HighLowDataItem) item);
+	private ColumnResolver liveBarTaker;
 
 	public DataModel(ClientContext session, TwsChartSettings settings) {
 		this.session = session;
@@ -168,14 +168,14 @@ public class DataModel implements QueryProcessor {
 			stopLiveBars();
 			liveBars = session.getUpdateSources().createUpdateSource(instrument, DataType.TRADES.getId(),
 					tickerId.getTickerId(), tickerId.getMultiplier(), false);
-			liveBars.addObserver(liveBarObserver);
+			liveBarTaker = new ColumnResolver(liveBars, this::addLiveBar);
 		}
 	}
 
 	/** Stops taking live bars; the bars shown stay */
 	public synchronized void stopLiveBars() {
 		if (liveBars != null) {
-			liveBars.deleteObserver(liveBarObserver);
+			liveBarTaker.stop();
 			liveBars = null;
 		}
 	}
