@@ -361,6 +361,16 @@ public class TwsChartSettings implements DontObfuscate, Cloneable {
 		m_annotations = annotations;
 	}
 
+	/** whether one of the chart's graphs shows implied volatility */
+	public boolean hasVolatilityChart() {
+		for (TwsGraphSettings graph : m_graphSettings) {
+			if (graph.isVolatility()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	public TwsListOfMarkers getLineMarkers() {
 		return m_lineMarkers;
 	}

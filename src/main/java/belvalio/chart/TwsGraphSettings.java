@@ -125,6 +125,17 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
 		return m_enabled;
 	}
 
+	/** a graph of an option's implied volatility, shown in the volatility units the user chose */
+	private boolean m_volatility;
+
+	public boolean isVolatility() {
+		return m_volatility;
+	}
+
+	public void setVolatility(boolean volatility) {
+		m_volatility = volatility;
+	}
+
 	public boolean isVisible() {
 		return m_visible;
 	}

@@ -14,6 +14,14 @@ public class TwsTextAnnotation implements DontObfuscate, Serializable {
 	private Rectangle2D.Double m_bounds;
 	private Color m_color;
 
+	public String getText() {
+		return m_text;
+	}
+
+	public void setText(String text) {
+		m_text = text;
+	}
+
 	/** Null until the text has been placed */
 	public Rectangle2D getBounds() {
 		return m_bounds;

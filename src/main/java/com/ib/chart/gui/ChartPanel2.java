@@ -118,6 +118,10 @@ public abstract class ChartPanel2 extends JPanel implements SubChartContentPanel
 		return dataModel.getSettings();
 	}
 
+	public TwsChartSettings getSettings() {
+		return getChartSettings();
+	}
+
 	/** Reads and sets the instrument the chart shows */
 	public Presenter getPresenter() {
 		return presenter;
