@@ -1640,6 +1640,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return session.getAccountId();
    }
 
+   private final UiFilter uiFilter = new UiFilter();
+
+   /** the parts of the UI the session offers */
+   public UiFilter getUiFilter() {
+      return uiFilter;
+   }
+
    private final PnlProvider pnlProvider = new PnlProvider();
 
    /** the profit and loss of the session's positions */

@@ -6,14 +6,14 @@ import java.util.Vector;
 import feature.configure.data_holders.ItemData;
 import feature.configure.data_holders.ItemsHolder;
 
-public class ToolbarItemList extends Vector implements ItemsHolder {
+public class ToolbarItemList<E> extends Vector<E> implements ItemsHolder {
 	private static final long serialVersionUID = 1L;
 	
 	public ToolbarItemList(
 			final ToolbarItem[] objs
 			) {
 		for (int l = 0; l < objs.length; ++l) {
-			add(objs[l]);
+			add((E) objs[l]);
 		}
 	}
 	
@@ -22,7 +22,7 @@ public class ToolbarItemList extends Vector implements ItemsHolder {
 			// Only active, non-hidden items are added. The method always reports true.
 			if (item.isActive()) {
 				if (!item.isHidden()) {
-					add(item);
+					add((E) item);
 				}
 			}
 		}
@@ -45,17 +45,17 @@ public class ToolbarItemList extends Vector implements ItemsHolder {
 		space.activate();
 		
 		// The separator goes after idx, not at it.
-		add(idx+1, space);
+		add(idx+1, (E) space);
 	}
 
 	public void insertItem(int idx, Object obj) {
 		if (idx < 0) {
-			super.add(0, obj);
+			super.add(0, (E) obj);
 		} else if (idx >= size()) {
 			// An index past the end inserts before the last element rather than appending.
-			super.add(size() == 0 ? 0 : size()-1, obj);
+			super.add(size() == 0 ? 0 : size()-1, (E) obj);
 		} else {
-			super.add(idx, obj);
+			super.add(idx, (E) obj);
 		}
 	}
 }

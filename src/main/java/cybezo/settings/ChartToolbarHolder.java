@@ -28,7 +28,7 @@ public class ChartToolbarHolder extends ToolbarDataHolder {
     
     @Override
     public ToolbarItemList getDefaultItems() {
-        return ChartToolbarDefaults.create(true);
+        return ChartToolbarManager.createDefaultToolbar(true);
     }
 
     @Override

@@ -8,7 +8,7 @@ import ji18n.Language;
  * An item of the chart toolbar: the action it runs and whether the toolbar shows it. Items of the
  * same action are equal, whichever list holds them.
  */
-public class ChartToolbarItem implements ItemData {
+public class ChartToolbarItem implements ItemData, ToolbarItemEntry {
     private final ChartAction action;
     private boolean checked;
 

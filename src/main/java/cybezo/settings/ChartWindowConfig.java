@@ -397,9 +397,13 @@ public class ChartWindowConfig {
     }
 
     /** the items of the chart windows' toolbar, as the chart settings page edits them */
-    private final ArChartToolbarItem m_toolbarConfig = ChartToolbarDefaults.create(true);
+    private ArChartToolbarItem m_toolbarConfig;
 
+    /** the default toolbar until one is set: made on first use, as the session's UI filter allows it */
     public ArChartToolbarItem getToolbarConfig() {
+        if (m_toolbarConfig == null) {
+            m_toolbarConfig = ChartToolbarManager.createDefaultToolbar(true);
+        }
         return m_toolbarConfig;
     }
 

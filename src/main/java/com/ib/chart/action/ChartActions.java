@@ -464,16 +464,65 @@ public class ChartActions {
 		}
 	}
 
-	/** the actions a chart window's toolbar can hold, named by the keys of the window's actions */
-	public static final ChartAction[] ALL = {
-		new ChartAction("Crosshair"), new ChartAction("Data_Window"), new ChartAction("Zoom_In"), new ChartAction("Zoom_Out"),
-		new ChartAction("Auto_Scale"), new ChartAction("Reset"), new ChartAction("Add_Study"), new ChartAction("Draw_Line"),
-		new ChartAction("Delete_Drawings"), new ChartAction("Copy"), new ChartAction("Print"), new ChartAction("Properties")};
+	/**
+	 * The kinds of the chart toolbar's items, named by the keys of the window's actions; the toolbar
+	 * settings of older versions add them in turn (ChartToolbarManager.applyDefaults).
+	 */
+	public static final ChartAction k = new ChartAction("Crosshair");
+	public static final ChartAction K = new ChartAction("Data_Window");
+	public static final ChartAction z = new ChartAction("Zoom_In");
+	public static final ChartAction J = new ChartAction("Zoom_Out");
+	public static final ChartAction i = new ChartAction("Auto_Scale");
+	public static final ChartAction D = new ChartAction("Reset");
+	public static final ChartAction M = new ChartAction("Add_Study");
+	public static final ChartAction E = new ChartAction("Draw_Line");
+	public static final ChartAction L = new ChartAction("Delete_Drawings");
+	public static final ChartAction v = new ChartAction("Copy");
+	public static final ChartAction R = new ChartAction("Print");
+	public static final ChartAction n = new ChartAction("Properties");
+	public static final ChartAction cb = new ChartAction("Edit_Studies");
+	public static final ChartAction db = new ChartAction("Compare");
+	public static final ChartAction T = new ChartAction("Colors");
+	public static final ChartAction W = new ChartAction("Save_Layout");
+	public static final ChartAction B = new ChartAction("Load_Layout");
+	public static final ChartAction eb = new ChartAction("Close");
+	/** kinds the window offers in its menus only, no toolbar button runs them: older toolbars' items of them are dropped */
+	public static final ChartAction r = new ChartAction("Chart_Type");
+	public static final ChartAction w = new ChartAction("Period");
+	public static final ChartAction Y = new ChartAction("Undo");
+	public static final ChartAction Z = new ChartAction("Redo");
+	public static final ChartAction U = new ChartAction("Link");
+	public static final ChartAction V = new ChartAction("Tools");
+	public static final ChartAction gb = new ChartAction("Time_Sales");
+	public static final ChartAction y = new ChartAction("Buy");
+	public static final ChartAction pb = new ChartAction("Sell");
+
+	/** the actions a chart window's toolbar can hold, in their default order */
+	public static final ChartAction[] ALL = {k, K, z, J, i, D, M, E, L, v, R, n, cb, db, T, W, B, eb};
+
+	/** a new toolbar shows these; it offers the others unshown */
+	public static final java.util.Set<ChartAction> CHECKED_BY_DEFAULT = new java.util.HashSet<ChartAction>(
+			java.util.Arrays.asList(k, K, z, J, i, D, M, E, L, v, R, n));
+
+	/** items of these are unshown by the toolbar settings of version 32 */
+	public static final java.util.Set<ChartAction> UNCHECKED_BY_DEFAULT = new java.util.HashSet<ChartAction>(
+			java.util.Arrays.asList(cb, db, T, W, B, eb));
+
+	/** Whether a window's toolbar can hold an item of the kind: it is one of ALL */
+	public static boolean isSupported(ChartAction kind) {
+		for (ChartAction action : ALL) {
+			if (action.getName().equals(kind.getName())) {
+				return true;
+			}
+		}
+		return false;
+	}
 
 	/** This window's action of the kind: the one whose text is the kind's */
 	public Action getAction(ChartAction kind) {
 		Action[] own = {crosshairAction, dataWindowAction, zoomInAction, zoomOutAction, autoScaleAction, resetAction, addStudyAction,
-			drawLineAction, deleteDrawingsAction, copyAction, printAction, propertiesAction};
+			drawLineAction, deleteDrawingsAction, copyAction, printAction, propertiesAction, editStudiesAction, compareAction,
+			colorsAction, saveLayoutAction, loadLayoutAction, closeAction};
 		for (Action action : own) {
 			if (Language.get(kind.getName()).equals(action.getValue(Action.NAME))) {
 				return action;
