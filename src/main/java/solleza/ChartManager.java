@@ -18,7 +18,7 @@ import java.util.logging.Level;
 import jutils.ChartLogWriter.DebugArea;
 import jutils.DebugLog;
 
-public class ChartManager
+public class ChartManager implements ChartDataSource
 {
     // --- Private Fields ---
 
@@ -45,6 +45,7 @@ public class ChartManager
     private final Map options = new HashMap();
     private final Map news = new HashMap();
     private final Map indicators = new HashMap();
+    private final IndicatorManager indicatorManager = new IndicatorManager(indicators);
 
     private final Vector queue = new Vector();
 
@@ -160,6 +161,12 @@ public class ChartManager
     public Map getIndicators()
     {
         return indicators;
+    }
+
+
+    public IndicatorManager getIndicatorManager()
+    {
+        return indicatorManager;
     }
 
 

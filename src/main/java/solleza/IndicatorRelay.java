@@ -4,7 +4,7 @@ import com.ib.support.indicator.IndicatorListener;
 
 import solleza.indicator.IndicatorKeys;
 
-import jutils.Notifier;
+import jclient.Notifier;
 
 class IndicatorRelay
      implements IndicatorListener

@@ -103,6 +103,8 @@ public class Resources {
     public static final Theme ACTIVITY = new Theme("activity.png");
     /** the icon of a chart window's action that opens its settings */
     public static final Theme CHART_WINDOW_ACTION = new Theme("chart_window.png");
+    /** the chart window toolbar's button that configures the toolbar */
+    public static final Theme CHART_TOOLBAR = new Theme("chart_toolbar.png");
 
     /** the label after the route the order goes to now, in the route tree */
     public static final Tag TRAILING_LABEL = new Tag("Current_Route");

@@ -11,6 +11,7 @@ import com.ib.chart.gui.ChartFooter;
 import com.ib.chart.gui.ChartHeader;
 import com.ib.chart.gui.ChartPanel2;
 import com.ib.chart.gui.ChartPanel3;
+import com.ib.chart.gui.ChartToolbar;
 import com.ib.chart.gui.ChartWindowPanel;
 import com.ib.chart.subchart.SubChartHost;
 import com.ib.chart.subchart.TileChartsView;
@@ -34,6 +35,8 @@ import jclient.ClientContext;
 import jclient.Instrument2;
 
 import ji18n.Language;
+
+import trader.action.ActionFactory;
 
 import belvalio.WindowGroup;
 import belvalio.chart.ChartWindowSetting;
@@ -263,6 +266,12 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 				toolbar.add(ChartActions.toButton(actions.getAction(((ChartToolbarItem) item).getAction())));
 			}
 		}
+		// Last, the button that opens the toolbar's configuration: the Charts page of the settings.
+		toolbar.add(new ChartToolbar(new ActionFactory(Language.get("Configure_Toolbar")) {
+			public void perform(ActionEvent event) {
+				getSelectedChart().onConfigureToolBar();
+			}
+		}));
 		return toolbar;
 	}
 

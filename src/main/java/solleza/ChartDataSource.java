@@ -1,0 +1,8 @@
+package solleza;
+
+/**
+ * Where a chart's data comes from, its indicators' values among it.
+ */
+public interface ChartDataSource {
+    IndicatorManager getIndicatorManager();
+}
