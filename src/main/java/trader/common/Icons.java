@@ -5,6 +5,7 @@ package trader.common;
  */
 public class Icons {
     public static final Theme INFO = new Theme("info.png");
+    public static final Theme ADD = new Theme("add.png");
     public static final Theme EXPAND = new Theme("expand.png");
     public static final Theme COLLAPSE = new Theme("collapse.png");
     /** the newswire page's configure and open-source buttons */

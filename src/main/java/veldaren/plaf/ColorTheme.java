@@ -18,6 +18,11 @@ public class ColorTheme {
         return INSTANCE;
     }
 
+    /** The name of the look and feel installed, such as "Metal" or "FlatLaf Dark" */
+    public static String getCurrentName() {
+        return UIManager.getLookAndFeel() == null ? "" : UIManager.getLookAndFeel().getName();
+    }
+
     /** Background of summary (totals) rows. */
     public Color getSummaryBackground() {
         return color("Table.summaryBackground", new Color(225, 230, 240));

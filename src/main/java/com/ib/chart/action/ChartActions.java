@@ -1,6 +1,7 @@
 package com.ib.chart.action;
 
 import com.ib.chart.ChartWindow;
+import com.ib.chart.charting.gui.CustomizeDialog;
 import com.ib.chart.charting.plot.PlotPanel;
 import com.ib.chart.gui.ChartPanel3;
 
@@ -90,6 +91,8 @@ public class ChartActions {
 	private final Action loadLayoutAction = action("Load_Layout", this::loadLayout);
 	private final Action propertiesAction = action("Properties", () -> chart().onConfigure());
 	private final Action colorsAction = action("Colors", () -> chart().onConfigureChartColors());
+	/** the selected chart's customize dialog: its graphs, each shown or not and its bar size */
+	private final Action customizeAction = action("Customize", this::customize);
 	private final Action closeAction = action("Close", this::close);
 	private final ToolsGroup toolsGroup = new ToolsGroup();
 	private final ChartTypeGroup chartTypeGroup = new ChartTypeGroup();
@@ -145,6 +148,10 @@ public class ChartActions {
 
 	private static boolean isOn(Action action) {
 		return Boolean.TRUE.equals(action.getValue(Action.SELECTED_KEY));
+	}
+
+	private void customize() {
+		new CustomizeDialog(window, chart()).setVisible(true);
 	}
 
 	private void saveLayout() {
@@ -486,6 +493,7 @@ public class ChartActions {
 	public static final ChartAction W = new ChartAction("Save_Layout");
 	public static final ChartAction B = new ChartAction("Load_Layout");
 	public static final ChartAction eb = new ChartAction("Close");
+	public static final ChartAction CUSTOMIZE = new ChartAction("Customize");
 	/** kinds the window offers in its menus only, no toolbar button runs them: older toolbars' items of them are dropped */
 	public static final ChartAction r = new ChartAction("Chart_Type");
 	public static final ChartAction w = new ChartAction("Period");
@@ -498,11 +506,11 @@ public class ChartActions {
 	public static final ChartAction pb = new ChartAction("Sell");
 
 	/** the actions a chart window's toolbar can hold, in their default order */
-	public static final ChartAction[] ALL = {k, K, z, J, i, D, M, E, L, v, R, n, cb, db, T, W, B, eb};
+	public static final ChartAction[] ALL = {k, K, z, J, i, D, M, E, L, v, R, n, CUSTOMIZE, cb, db, T, W, B, eb};
 
 	/** a new toolbar shows these; it offers the others unshown */
 	public static final java.util.Set<ChartAction> CHECKED_BY_DEFAULT = new java.util.HashSet<ChartAction>(
-			java.util.Arrays.asList(k, K, z, J, i, D, M, E, L, v, R, n));
+			java.util.Arrays.asList(k, K, z, J, i, D, M, E, L, v, R, n, CUSTOMIZE));
 
 	/** items of these are unshown by the toolbar settings of version 32 */
 	public static final java.util.Set<ChartAction> UNCHECKED_BY_DEFAULT = new java.util.HashSet<ChartAction>(
@@ -522,7 +530,7 @@ public class ChartActions {
 	public Action getAction(ChartAction kind) {
 		Action[] own = {crosshairAction, dataWindowAction, zoomInAction, zoomOutAction, autoScaleAction, resetAction, addStudyAction,
 			drawLineAction, deleteDrawingsAction, copyAction, printAction, propertiesAction, editStudiesAction, compareAction,
-			colorsAction, saveLayoutAction, loadLayoutAction, closeAction};
+			colorsAction, saveLayoutAction, loadLayoutAction, closeAction, customizeAction};
 		for (Action action : own) {
 			if (Language.get(kind.getName()).equals(action.getValue(Action.NAME))) {
 				return action;

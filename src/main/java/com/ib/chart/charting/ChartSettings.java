@@ -1,0 +1,26 @@
+package com.ib.chart.charting;
+
+import belvalio.chart.TwsChartSettings;
+
+import cybezo.settings.ChartWindowConfig;
+
+import com.ib.chart.gui.ChartPanel3;
+
+/**
+ * The settings a chart is shown with: its own and those of the chart windows.
+ */
+public class ChartSettings {
+	private final ChartPanel3 chart;
+
+	public ChartSettings(ChartPanel3 chart) {
+		this.chart = chart;
+	}
+
+	public TwsChartSettings getSettings() {
+		return chart.getChartSettings();
+	}
+
+	public ChartWindowConfig getWindowConfig() {
+		return chart.getWindowConfig();
+	}
+}
