@@ -97,6 +97,14 @@ public class Instrument2 {
       return instrument == null || instrument.contractId == 0 && instrument.symbol.length() == 0;
    }
 
+   /** stands in a chart's settings for a contract the session does not know */
+   public static final Instrument2 PLACEHOLDER = new Instrument2( 0, "?", "", "", "", "");
+
+   /** no contract the session knows: null, NONE or the placeholder */
+   public static boolean isUnknown( Instrument2 instrument) {
+      return isUndefined( instrument) || instrument == PLACEHOLDER;
+   }
+
    /** null or NONE: no instrument */
    public static boolean isNone( Instrument2 instrument) {
       return isNull( instrument);

@@ -287,6 +287,42 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
 		return getGraphType();
 	}
 
+	public void setInstrument(Instrument2 instrument) {
+		setGraphType(instrument);
+	}
+
+	/** the graph charts a contract */
+	public boolean hasContract() {
+		return !Instrument2.isEmpty(getGraphType());
+	}
+
+	/** the contract's id as the settings key it: as text */
+	public String getConidKey() {
+		return hasContract() ? String.valueOf(getGraphType().getConid()) : "";
+	}
+
+	/** The session's contract of the graph's id; null for one it does not know */
+	public Instrument2 resolveInstrument(jclient.ClientContext.ContractCache registry) {
+		return hasContract() ? registry.find(getGraphType().getConid()) : null;
+	}
+
+	/** the primary graph keeps its place with an unknown contract; other graphs of one are dropped */
+	public boolean isReplaceable() {
+		return m_role == GraphRole.PRIMARY;
+	}
+
+	/** entries kept only to move a graph to another window, and those that delete its stored history */
+	private boolean m_transfer;
+	private boolean m_deleteHistorical;
+
+	public boolean isTransfer() {
+		return m_transfer;
+	}
+
+	public boolean isDeleteHistorical() {
+		return m_deleteHistorical;
+	}
+
 	public String getScale() {
 		return m_scale;
 	}

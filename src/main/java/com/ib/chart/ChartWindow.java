@@ -248,6 +248,10 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 		return getPanels().size() > 1 ? DisplayMode.MULTI : DisplayMode.SINGLE;
 	}
 
+	public java.awt.Window getWindow() {
+		return this;
+	}
+
 	/** the settings the window shows its charts with */
 	public ChartWindowConfig getSettings() {
 		return getConfig();

@@ -102,6 +102,61 @@ public abstract class ChartPanel2 extends JPanel implements SubChartContentPanel
 		return window;
 	}
 
+	/** the window the chart is shown in */
+	static ChartWindow getHost(ChartPanel2 chart) {
+		return (ChartWindow) chart.window;
+	}
+
+	/** Shows the chart again as its settings now are */
+	public void applySettings() {
+		updateChart();
+	}
+
+	/** the session's contracts, which the graphs' contract ids are found among */
+	public ClientContext.ContractCache getContractRegistry() {
+		return session.instrumentRegistry();
+	}
+
+	/** the chart as its debug log names it */
+	public String getDebugName() {
+		return "chart " + dataModel.getSessionId() + " " + getPresenter().getInstrument();
+	}
+
+	/**
+	 * The settings of the chart's graphs by key, over its settings' list: a graph taken out through
+	 * the map's values leaves the chart.
+	 */
+	public java.util.Map<GraphKey, TwsGraphSettings> getGraphSettings() {
+		final java.util.List<TwsGraphSettings> graphs = getChartSettings().getGraphSettings();
+		return new java.util.AbstractMap<GraphKey, TwsGraphSettings>() {
+			public java.util.Set<Entry<GraphKey, TwsGraphSettings>> entrySet() {
+				return new java.util.AbstractSet<Entry<GraphKey, TwsGraphSettings>>() {
+					public int size() {
+						return graphs.size();
+					}
+
+					public java.util.Iterator<Entry<GraphKey, TwsGraphSettings>> iterator() {
+						final java.util.Iterator<TwsGraphSettings> it = graphs.iterator();
+						return new java.util.Iterator<Entry<GraphKey, TwsGraphSettings>>() {
+							public boolean hasNext() {
+								return it.hasNext();
+							}
+
+							public Entry<GraphKey, TwsGraphSettings> next() {
+								TwsGraphSettings graph = it.next();
+								return new java.util.AbstractMap.SimpleEntry<GraphKey, TwsGraphSettings>(graph.getGraphKey(), graph);
+							}
+
+							public void remove() {
+								it.remove();
+							}
+						};
+					}
+				};
+			}
+		};
+	}
+
 	public ChartWindowConfig getWindowConfig() {
 		return window.getConfig();
 	}
