@@ -109,6 +109,53 @@ public class TradeContext {
       });
    }
 
+   private jsecdef.SecDefCallback callback;
+
+   /** A contract menu whose definitions go to the callback */
+   public TradeContext( jsecdef.SecDefCallback callback, jclient.selectmenu.ContractMenuFlavour flavour) {
+      this( ClientContext.getInstance(), flavour, true);
+      this.callback = callback;
+   }
+
+   /**
+    * Looks the typed text up as a symbol; the definitions found go to the callback on the event
+    * thread, to be shown under the editor.
+    */
+   public void show( final String text, veldaren.contract.ContractEditor editor) {
+      final SecDefRequest request = new SecDefRequest( text.trim().toUpperCase(), "STK");
+      lookup( text, new jsecdef.SecDefListener() {
+         public void process( final jsecdef.SecDefResponse response, ClientContext session, TradeComponent component) {
+            javax.swing.SwingUtilities.invokeLater( new Runnable() {
+               public void run() {
+                  callback.onSecDefsReceived( request, response.getSecDefs(), new RequestContext( RequestOrigin.USER));
+               }
+            });
+         }
+      }, editor);
+   }
+
+   /**
+    * A command typed into a window's contract field: its text as a symbol, whose contract the
+    * target takes once the user picks it from the menu shown under the invoker; false for no text.
+    */
+   public static boolean handleCommand( String cmd, CommandSource source, final cybezo.ActionTarget target, java.awt.Component invoker,
+         jclient.selectmenu.ContractMenuFlavour flavour) {
+      if( cmd == null || cmd.trim().length() == 0) {
+         return false;
+      }
+      jsecdef.ContractRequest request = new jsecdef.ContractRequest( javax.swing.SwingUtilities.getWindowAncestor( invoker), new jsecdef.ContractCallback() {
+         public void onSelected( Instrument2[] contracts) {
+            target.apply( contracts[ 0]);
+         }
+
+         public void onError( String reason) {
+            jutils.Log.info( "No contract for " + reason);
+         }
+      });
+      showContractMenu( cmd, null, false, request, invoker, null, flavour, null);
+      return true;
+   }
+
    private final java.util.List<javax.swing.event.PopupMenuListener> popupListeners =
          new java.util.concurrent.CopyOnWriteArrayList<javax.swing.event.PopupMenuListener>();
 

@@ -342,6 +342,15 @@ public class Log {
     SwingUtilities.invokeLater(r);
   }
 
+  /** Runs the task now; a failure of it is logged, not thrown */
+  public static void runSafely(Runnable r) {
+    try {
+      r.run();
+    } catch (RuntimeException e) {
+      warn("Task " + r + " failed: " + e);
+    }
+  }
+
   /** Runs at once on the event thread, else queues it there */
   public static void invokeOnUi(Runnable r) {
     if (SwingUtilities.isEventDispatchThread()) {

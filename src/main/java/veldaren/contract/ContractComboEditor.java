@@ -19,7 +19,7 @@ import trader.configuration.data.QuoteElement;
  * Editor of a contract editor: shows the selected quote's label, and a text field for typing a
  * new contract.
  */
-public class ContractComboEditor extends ComboEditorPanel {
+public class ContractComboEditor extends ComboEditorPanel implements ContractTextEditor {
     private final ColumnSet columns;
     private QuoteElement element;
 

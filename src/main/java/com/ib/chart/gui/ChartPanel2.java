@@ -107,6 +107,34 @@ public abstract class ChartPanel2 extends JPanel implements SubChartContentPanel
 		return (ChartWindow) chart.window;
 	}
 
+	/** the session the chart's commands act in */
+	static Session getSession(ChartPanel2 chart) {
+		return chart.new Session();
+	}
+
+	public class Session {
+		public ClientContext getClient() {
+			return session;
+		}
+	}
+
+	/** the component the chart's menus of contracts are shown under: its plot */
+	public java.awt.Component getInvoker() {
+		return controller.getPlotPanel();
+	}
+
+	/** A chart whose settings are locked keeps its contract; no chart takes an empty one */
+	public boolean canAddInstrument(Instrument2 instrument) {
+		return !Instrument2.isEmpty(instrument) && getChartSettings() != null && !getChartSettings().isLocked();
+	}
+
+	/** The chart shows the contract from now on: its data loads again */
+	public void addInstrument(Instrument2 instrument) {
+		if (getPresenter().setInstrument(instrument)) {
+			updateChart();
+		}
+	}
+
 	/** Shows the chart again as its settings now are */
 	public void applySettings() {
 		updateChart();

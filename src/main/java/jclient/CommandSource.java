@@ -1,0 +1,8 @@
+package jclient;
+
+/**
+ * Where a typed command comes from: a contract field of a window, or a hotkey.
+ */
+public enum CommandSource {
+    DEFAULT, HOTKEY
+}
