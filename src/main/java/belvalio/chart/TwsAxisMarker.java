@@ -39,6 +39,10 @@ public class TwsAxisMarker implements DontObfuscate, Serializable {
 		return m_value;
 	}
 
+	public void setValue( double value) {
+		m_value = value;
+	}
+
 	public Color getColor() {
 		return m_color;
 	}

@@ -50,6 +50,13 @@ public class ChartColorMgr {
 		m_axisColor = color;
 	}
 
+	/** the color new axis markers take */
+	private AdjustableChartColor m_markerColor = new AdjustableChartColor( new Color( 128, 0, 128));
+
+	public AdjustableChartColor getMarkerColor() {
+		return m_markerColor;
+	}
+
 	public AdjustableChartColor getAxisTextColor() {
 		return m_axisTextColor;
 	}

@@ -129,6 +129,8 @@ public class DefaultLocationTag
   public static final DefaultLocationTag CHART_WINDOW = new DefaultLocationTag( "Chart_Window");
   public static final DefaultLocationTag CHART_LAYOUT = new DefaultLocationTag( "Chart_Layout");
   public static final DefaultLocationTag CHART_TOOLBAR = new DefaultLocationTag( "Chart_Toolbar");
+  /** the chart tool that places a pair of markers on the time axis */
+  public static final DefaultLocationTag AXIS_MARKER = new DefaultLocationTag( "Axis_Marker");
   public static final DefaultLocationTag CHART_COLORS = new DefaultLocationTag( "Chart_Colors");
   public static final DefaultLocationTag CHART_TRADER = new DefaultLocationTag( "Chart_Trader");
   public static final DefaultLocationTag CHART_LOAD_FAILED = new DefaultLocationTag( "Chart_Load_Failed");

@@ -26,6 +26,7 @@ import com.ib.chart.charting.axis.AxisFactory;
 import com.ib.chart.charting.axis.AxisMarkers;
 import com.ib.chart.charting.axis.ChartNumberAxis;
 import com.ib.chart.charting.rendering.SeriesConfig;
+import com.ib.chart.charting.plot.PlotLayout;
 import com.ib.chart.charting.plot.PlotLevels;
 
 import cybezo.settings.ChartWindowConfig;
@@ -50,6 +51,7 @@ public class ChartContext {
 	private final RangeAdjuster rangeAdjuster = new RangeAdjuster();
 	private final AxisFactory axisFactory = new AxisFactory();
 	private Instrument2 axisInstrument;
+	private Range selectedRange;
 	private final Model model = new Model();
 	private final Primary primary = new Primary();
 	private final Markers markers = new Markers();
@@ -142,7 +144,7 @@ public class ChartContext {
 		ChartNumberAxis axis = axisFactory.createAxis(new SeriesConfig(graph), this, null);
 		if (axis != null) {
 			axisInstrument = graph.getInstrument();
-			getPlotLayout().setRangeAxis(axis);
+			getPlotLayout().getPlot().setRangeAxis(axis);
 		}
 	}
 
@@ -189,8 +191,8 @@ public class ChartContext {
 	}
 
 	/** the plot the chart's axes are laid out in */
-	public XYPlot getPlotLayout() {
-		return chart.getController().getPlotPanel().getPlot();
+	public PlotLayout getPlotLayout() {
+		return new PlotLayout(chart.getController().getPlotPanel().getPlot());
 	}
 
 	public RangeAdjuster getRangeAdjuster() {
@@ -217,6 +219,31 @@ public class ChartContext {
 		return value == 0 || Double.isNaN(value) || Double.isInfinite(value) ? value : new BigDecimal(value).round(new MathContext(6)).doubleValue();
 	}
 
+	/** how new axis markers look */
+	public MarkerSettings getMarkerSettings() {
+		return new MarkerSettings();
+	}
+
+	public class MarkerSettings {
+		public java.awt.Color getColor() {
+			return getColors().resolve(getWindowConfig() == null ? null : getWindowConfig().getColorMgr().getMarkerColor());
+		}
+	}
+
+	/** The times between the two points of the plot's area are the chart's selected range */
+	public void selectRange(double fromX, int toX, java.awt.geom.Rectangle2D area) {
+		org.jfree.chart.axis.ValueAxis time = getPlotLayout().getPlot().getDomainAxis();
+		double from = time.java2DToValue(fromX, area, org.jfree.ui.RectangleEdge.BOTTOM);
+		double to = time.java2DToValue(toX, area, org.jfree.ui.RectangleEdge.BOTTOM);
+		selectedRange = new Range(Math.min(from, to), Math.max(from, to));
+		repaintChart();
+	}
+
+	/** the times last selected on the plot; null before a selection */
+	public Range getSelectedRange() {
+		return selectedRange;
+	}
+
 	public Model getModel() {
 		return model;
 	}
@@ -234,8 +261,8 @@ public class ChartContext {
 	 * the axis marks it.
 	 */
 	public class RangeAdjuster {
-		public Range adjust(Range range, int axisIndex, XYPlot layout) {
-			if (axisIndex != 0 || layout.getRangeAxis() == null || !layout.getRangeAxis().isAutoRange() || getChartSettings() == null
+		public Range adjust(Range range, int axisIndex, PlotLayout layout) {
+			if (axisIndex != 0 || layout.getPlot().getRangeAxis() == null || !layout.getPlot().getRangeAxis().isAutoRange() || getChartSettings() == null
 					|| !getChartSettings().isShowLast() || !hasMarketData()) {
 				return range;
 			}
