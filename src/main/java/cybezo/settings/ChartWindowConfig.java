@@ -397,7 +397,7 @@ public class ChartWindowConfig {
     }
 
     /** the items of the chart windows' toolbar, as the chart settings page edits them */
-    private ArChartToolbarItem m_toolbarConfig;
+    private transient ArChartToolbarItem m_toolbarConfig;
 
     /** the default toolbar until one is set: made on first use, as the session's UI filter allows it */
     public ArChartToolbarItem getToolbarConfig() {
