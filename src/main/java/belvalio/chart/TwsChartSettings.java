@@ -262,6 +262,11 @@ public class TwsChartSettings implements DontObfuscate, Cloneable {
 	}
 
 	/** The chart's title: its primary instrument's symbol */
+	/** the symbol of the chart's primary contract; empty without one */
+	public String getSymbol() {
+		return getTitle();
+	}
+
 	public String getTitle() {
 		TwsGraphSettings graph = getPrimaryGraph();
 		return graph == null || !graph.isAvailable() ? "" : graph.getGraphType().getSymbol();

@@ -16,6 +16,11 @@ public class PlotLayout {
 		return plot;
 	}
 
+	/** the room the time axis keeps free right of the last bar, in pixels: none in this layout */
+	public double getAxisMargin() {
+		return 0;
+	}
+
 	/** whether the area drawn is one of this layout's plot */
 	public boolean contains(PlotArea area) {
 		return area != null && area.getPlot() == plot;
