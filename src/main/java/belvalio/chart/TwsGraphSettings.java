@@ -52,6 +52,10 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
 		return m_barSize;
 	}
 
+	public boolean isExtendedHistory() {
+		return m_extendedHistory;
+	}
+
 	public void setExtendedHistory(boolean extendedHistory) {
 		m_extendedHistory = extendedHistory;
 	}

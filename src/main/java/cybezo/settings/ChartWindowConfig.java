@@ -349,6 +349,11 @@ public class ChartWindowConfig {
         return m_colorMgr;
     }
 
+    /** the size of the axes' tick labels: the axis label font size */
+    public int getAxisFontSize() {
+        return getAxisLabelFontSize();
+    }
+
     public boolean isAdjustColors() {
         return m_adjustColors;
     }

@@ -53,6 +53,7 @@ public class ChartContext {
 	private Instrument2 axisInstrument;
 	private Range selectedRange;
 	private final Model model = new Model();
+	private final ChartModel chartModel = new ChartModel();
 	private final Primary primary = new Primary();
 	private final Markers markers = new Markers();
 	private final DomainContext domainContext = new DomainContext();
@@ -242,6 +243,62 @@ public class ChartContext {
 	/** the times last selected on the plot; null before a selection */
 	public Range getSelectedRange() {
 		return selectedRange;
+	}
+
+	/** the window settings the chart's axes are styled with */
+	public ChartWindowConfig getChartStyle() {
+		return getWindowConfig();
+	}
+
+	public ColorResolver getColorScheme() {
+		return getColors();
+	}
+
+	/** the chart shows the regular trading hours only */
+	public boolean isTradingHoursOnly() {
+		TwsGraphSettings graph = getModel().getPrimary().getGraphSettings();
+		return graph != null && graph.isRegularHoursOnly();
+	}
+
+	/** the chart shows the hours outside the regular ones too, its history extended */
+	public boolean isExtendedHours() {
+		TwsGraphSettings graph = getModel().getPrimary().getGraphSettings();
+		return graph != null && !graph.isRegularHoursOnly() && graph.isExtendedHistory();
+	}
+
+	/** bars of a day or longer */
+	public boolean isDaily() {
+		TwsGraphSettings graph = getModel().getPrimary().getGraphSettings();
+		return graph != null && graph.getBarSize() != null && !graph.getBarSize().isIntraday();
+	}
+
+	/** the times the chart's bars span; null without bars */
+	public Range getBarRange() {
+		XYDataset bars = getPrimaryDataset();
+		return bars == null ? null : org.jfree.data.general.DatasetUtilities.findDomainBounds(bars);
+	}
+
+	public ChartModel getChartModel() {
+		return chartModel;
+	}
+
+	/** The chart as its time axis shows it */
+	public class ChartModel {
+		public TwsChartSettings getSettings() {
+			return getChartSettings();
+		}
+
+		/** a thumbnail chart (no toolbar, title or volume) shows no time axis */
+		public boolean isAxisHidden() {
+			ChartWindowConfig config = getWindowConfig();
+			return config != null && !config.isToolbarVisible() && !config.isTitleVisible() && !config.isVolumeVisible();
+		}
+
+		/** a chart of single trades rather than bars of a size */
+		public boolean isTickChart() {
+			TwsGraphSettings graph = getModel().getPrimary().getGraphSettings();
+			return graph != null && graph.getBarSize() == null;
+		}
 	}
 
 	public Model getModel() {
