@@ -278,6 +278,44 @@ public class ChartContext {
 		return bars == null ? null : org.jfree.data.general.DatasetUtilities.findDomainBounds(bars);
 	}
 
+	/** the regular sessions of the chart's days: from each day's first bar to the end of its last */
+	public java.util.List<solleza.data.TradingSession> getTradingHours() {
+		return sessionsOfBars(false);
+	}
+
+	/** the whole days the chart has bars of */
+	public java.util.List<solleza.data.TradingSession> getExtendedHours() {
+		return sessionsOfBars(true);
+	}
+
+	private java.util.List<solleza.data.TradingSession> sessionsOfBars(boolean wholeDays) {
+		java.util.List<solleza.data.TradingSession> sessions = new java.util.ArrayList<solleza.data.TradingSession>();
+		XYDataset bars = getPrimaryDataset();
+		long day = solleza.data.TimePeriod.DAY.getMillis();
+		if (bars == null || bars.getSeriesCount() == 0) {
+			return sessions;
+		}
+		long start = -1;
+		long end = -1;
+		for (int i = 0; i < bars.getItemCount(0); i++) {
+			long time = (long) bars.getXValue(0, i);
+			if (start >= 0 && time / day != start / day) {
+				sessions.add(wholeDays ? new solleza.data.TradingSession(start / day * day, start / day * day + day, true)
+						: new solleza.data.TradingSession(start, end, true));
+				start = -1;
+			}
+			if (start < 0) {
+				start = time;
+			}
+			end = time + 1;
+		}
+		if (start >= 0) {
+			sessions.add(wholeDays ? new solleza.data.TradingSession(start / day * day, start / day * day + day, true)
+					: new solleza.data.TradingSession(start, end, true));
+		}
+		return sessions;
+	}
+
 	public ChartModel getChartModel() {
 		return chartModel;
 	}
