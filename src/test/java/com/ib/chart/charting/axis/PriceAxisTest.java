@@ -22,8 +22,9 @@ import jclient.Contract;
 import jclient.ServerLogon;
 
 /**
- * A chart window of a row's contract prices its bars on the contract's price axis: the axis is
- * ranged to the bars, writes values in the contract's price format and paints its price lines.
+ * A chart window of a row's contract shows its bars on the contract's price axis and a trading day
+ * time axis: the price axis is ranged to the bars, writes values in the contract's price format and
+ * paints its price lines; the time axis holds the bars' times.
  */
 class PriceAxisTest {
     @Test
@@ -56,6 +57,11 @@ class PriceAxisTest {
                 assertTrue(axis.getLowerBound() <= bars.getLowerBound() && axis.getUpperBound() >= bars.getUpperBound(),
                         axis.getRange() + " does not hold the bars " + bars);
                 assertEquals(ibm.getPriceFormat().format(123.4), axis.getNumberFormat().format(123.4));
+                // the time axis steps through the trading days and holds the bars' times
+                assertTrue(plot.getDomainAxis() instanceof TradingDayAxis, String.valueOf(plot.getDomainAxis()));
+                Range times = DatasetUtilities.findDomainBounds(plot.getDataset(0));
+                assertTrue(plot.getDomainAxis().getLowerBound() <= times.getLowerBound() && plot.getDomainAxis().getUpperBound() >= times.getUpperBound(),
+                        plot.getDomainAxis().getRange() + " does not hold the bars' times " + times);
             });
             window.dispose();
         }
