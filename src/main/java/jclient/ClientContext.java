@@ -1666,6 +1666,20 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return session.getAccountId();
    }
 
+   private final UiFilter uiFilter = new UiFilter();
+
+   /** the parts of the UI the session offers */
+   public UiFilter getUiFilter() {
+      return uiFilter;
+   }
+
+   private final PnlProvider pnlProvider = new PnlProvider();
+
+   /** the profit and loss of the session's positions */
+   public PnlProvider getPnlProvider() {
+      return pnlProvider;
+   }
+
    public jfix.Account getDefaultAccount() {
       return accountManager.getAccount( getDefaultAccountCode());
    }
@@ -6116,6 +6130,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the session exists and is connected to the server */
    public static synchronized boolean isReady() {
       return instance != null && instance.isConnected();
+   }
+
+   /** the services of the session's index contracts: their index manager */
+   public TickManager getIndexServices() {
+      return getTickManager();
    }
 
    /** the session's index manager: that of its tick manager */

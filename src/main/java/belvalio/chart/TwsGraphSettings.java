@@ -52,6 +52,10 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
 		return m_barSize;
 	}
 
+	public boolean isExtendedHistory() {
+		return m_extendedHistory;
+	}
+
 	public void setExtendedHistory(boolean extendedHistory) {
 		m_extendedHistory = extendedHistory;
 	}
@@ -123,6 +127,17 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
 
 	public boolean isEnabled() {
 		return m_enabled;
+	}
+
+	/** a graph of an option's implied volatility, shown in the volatility units the user chose */
+	private boolean m_volatility;
+
+	public boolean isVolatility() {
+		return m_volatility;
+	}
+
+	public void setVolatility(boolean volatility) {
+		m_volatility = volatility;
 	}
 
 	public boolean isVisible() {
@@ -264,6 +279,52 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
 
 	public String getTradingClass() {
 		return m_tradingClass;
+	}
+
+	/** the price scale, unless the graph names a scale of its own */
+	public solleza.settings.ScaleRule getScaleRule() {
+		return m_scale == null || m_scale.length() == 0 ? solleza.settings.ScaleRule.PRICE : new solleza.settings.ScaleRule(m_scale, false, false);
+	}
+
+	/** the contract the graph charts */
+	public Instrument2 getInstrument() {
+		return getGraphType();
+	}
+
+	public void setInstrument(Instrument2 instrument) {
+		setGraphType(instrument);
+	}
+
+	/** the graph charts a contract */
+	public boolean hasContract() {
+		return !Instrument2.isEmpty(getGraphType());
+	}
+
+	/** the contract's id as the settings key it: as text */
+	public String getConidKey() {
+		return hasContract() ? String.valueOf(getGraphType().getConid()) : "";
+	}
+
+	/** The session's contract of the graph's id; null for one it does not know */
+	public Instrument2 resolveInstrument(jclient.ClientContext.ContractCache registry) {
+		return hasContract() ? registry.find(getGraphType().getConid()) : null;
+	}
+
+	/** the primary graph keeps its place with an unknown contract; other graphs of one are dropped */
+	public boolean isReplaceable() {
+		return m_role == GraphRole.PRIMARY;
+	}
+
+	/** entries kept only to move a graph to another window, and those that delete its stored history */
+	private boolean m_transfer;
+	private boolean m_deleteHistorical;
+
+	public boolean isTransfer() {
+		return m_transfer;
+	}
+
+	public boolean isDeleteHistorical() {
+		return m_deleteHistorical;
 	}
 
 	public String getScale() {

@@ -340,6 +340,35 @@ public class ChartWindowConfig {
         return m_colorScheme;
     }
 
+    /** the colours of the charts' price lines and axes */
+    private final ChartColorMgr m_colorMgr = new ChartColorMgr();
+    /** colours too close to a chart's background are shown adjusted against it */
+    private boolean m_adjustColors = true;
+
+    public ChartColorMgr getColorMgr() {
+        return m_colorMgr;
+    }
+
+    /** the size of the axes' tick labels: the axis label font size */
+    public int getAxisFontSize() {
+        return getAxisLabelFontSize();
+    }
+
+    public boolean isAdjustColors() {
+        return m_adjustColors;
+    }
+
+    /** prices on the charts' value axes are written in the alternate format, the thousands grouped */
+    private boolean m_alternateFormat;
+
+    public boolean useAlternateFormat() {
+        return m_alternateFormat;
+    }
+
+    public void setAlternateFormat(boolean alternate) {
+        m_alternateFormat = alternate;
+    }
+
     public static class ColorScheme {
         private final ColorSetting m_background = new ColorSetting(Color.WHITE);
 
@@ -373,9 +402,13 @@ public class ChartWindowConfig {
     }
 
     /** the items of the chart windows' toolbar, as the chart settings page edits them */
-    private final ArChartToolbarItem m_toolbarConfig = ChartToolbarDefaults.create(true);
+    private transient ArChartToolbarItem m_toolbarConfig;
 
+    /** the default toolbar until one is set: made on first use, as the session's UI filter allows it */
     public ArChartToolbarItem getToolbarConfig() {
+        if (m_toolbarConfig == null) {
+            m_toolbarConfig = ChartToolbarManager.createDefaultToolbar(true);
+        }
         return m_toolbarConfig;
     }
 

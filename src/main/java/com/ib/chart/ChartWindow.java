@@ -11,6 +11,7 @@ import com.ib.chart.gui.ChartFooter;
 import com.ib.chart.gui.ChartHeader;
 import com.ib.chart.gui.ChartPanel2;
 import com.ib.chart.gui.ChartPanel3;
+import com.ib.chart.gui.ChartToolbar;
 import com.ib.chart.gui.ChartWindowPanel;
 import com.ib.chart.subchart.SubChartHost;
 import com.ib.chart.subchart.TileChartsView;
@@ -28,11 +29,14 @@ import javax.swing.WindowConstants;
 
 import cybezo.hotkey.HotkeyHandler;
 import cybezo.settings.ChartToolbarItem;
+import cybezo.settings.ChartWindowConfig;
 
 import jclient.ClientContext;
 import jclient.Instrument2;
 
 import ji18n.Language;
+
+import trader.action.ActionFactory;
 
 import belvalio.WindowGroup;
 import belvalio.chart.ChartWindowSetting;
@@ -244,6 +248,15 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 		return getPanels().size() > 1 ? DisplayMode.MULTI : DisplayMode.SINGLE;
 	}
 
+	public java.awt.Window getWindow() {
+		return this;
+	}
+
+	/** the settings the window shows its charts with */
+	public ChartWindowConfig getSettings() {
+		return getConfig();
+	}
+
 	/** The window's chart toolbar, shown as its config says */
 	public ToolbarSettings getToolbarSettings() {
 		return new ToolbarSettings();
@@ -257,6 +270,12 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 				toolbar.add(ChartActions.toButton(actions.getAction(((ChartToolbarItem) item).getAction())));
 			}
 		}
+		// Last, the button that opens the toolbar's configuration: the Charts page of the settings.
+		toolbar.add(new ChartToolbar(new ActionFactory(Language.get("Configure_Toolbar")) {
+			public void perform(ActionEvent event) {
+				getSelectedChart().onConfigureToolBar();
+			}
+		}));
 		return toolbar;
 	}
 
@@ -280,7 +299,18 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 		// A right-click on the chart opens its menu; a press first selects the chart it acts on.
 		final ChartPanel3 pressed = chart;
 		PlotPanel plotPanel = chart.getController().getPlotPanel();
-		ChartContext context = new ChartContext(this, chart);
+		final ChartContext context = new ChartContext(this, chart);
+		// The price axis marks the contract's prices; a chart of another contract gets its own.
+		context.updatePriceAxis();
+		// The time axis steps through the trading days of the chart's bars.
+		plotPanel.getPlot().setDomainAxis(new com.ib.chart.charting.axis.TradingDayAxis(
+				new com.ib.chart.charting.axis.OptionLeaf(context.getTradingHours()), new java.text.SimpleDateFormat("HH:mm"), context,
+				System.currentTimeMillis()));
+		plotPanel.getPlot().getDataset(0).addChangeListener(new org.jfree.data.general.DatasetChangeListener() {
+			public void datasetChanged(org.jfree.data.general.DatasetChangeEvent event) {
+				context.updatePriceAxis();
+			}
+		});
 		if (popupMenu == null) {
 			popupMenu = new ChartTradingPopupMenu(this);
 		}
