@@ -31,7 +31,7 @@ public class TickerItem extends Row {
 
    // --- a ticker shown by a table view of its own (the quote details table)
 
-   private jtable.basic.TableView view;
+   private trader.common.data.table.RowModel view;
    private jcolumn.Layout cellLayout;
    private boolean frozen;
    private Instrument2 observed;
@@ -52,6 +52,26 @@ public class TickerItem extends Row {
    /** the ticker of the view, which shows its cells */
    public TickerItem( jtable.basic.TableView view) {
       this.view = view;
+   }
+
+   /** the ticker of the model's table (an option chain's), which shows its cells */
+   public TickerItem( trader.common.data.table.RowModel model) {
+      this.view = model;
+   }
+
+   /** the kind of row: 0, a page's ticker */
+   public int getKind() {
+      return 0;
+   }
+
+   /** Starts the row: its contract's market data is observed. */
+   public void initialize() {
+      registerCellObservers();
+   }
+
+   /** Builds the cells: the row is shown again with the values of its contract. */
+   protected void initCells() {
+      refreshView();
    }
 
    private void refreshView() {

@@ -38,7 +38,7 @@ import trader.common.ListenerUtils;
  * column receives the whole row object as its cell value and decides what to show, edit or do on a
  * click.
  */
-public class TableView extends AbstractTableModel implements ColumnNames, Refreshable, RowSource, Iterable
+public class TableView extends AbstractTableModel implements ColumnNames, Refreshable, RowSource, Iterable, trader.common.data.table.RowModel
 {
 	public static final int NO_INDEX = -1;
 

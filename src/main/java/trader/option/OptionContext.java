@@ -18,7 +18,7 @@ import trader.option.logic.OptionLogic;
  * the values chosen in the chain's selectors, with the trader's settings and the session's option
  * logic. A change of the chain ("chain") or of the choice ("selection") is told to the listeners.
  */
-public class OptionContext implements OptionChain {
+public class OptionContext implements OptionChain, OptionConfig {
     public static final String CHAIN = "chain";
     public static final String SELECTION = "selection";
 
@@ -571,5 +571,36 @@ public class OptionContext implements OptionChain {
                 javax.swing.JOptionPane.showMessageDialog(null, settings, getTitle(), javax.swing.JOptionPane.PLAIN_MESSAGE);
             }
         };
+    }
+
+    // --- what the option trader's panel works with
+
+    private final trader.option.action.OptionActions optionActions = new trader.option.action.OptionActions();
+
+    public trader.option.action.OptionActions getOptionActions() {
+        return optionActions;
+    }
+
+    public trader.option.action.OptionActions getActionManager() {
+        return optionActions;
+    }
+
+    /** the page's hotkey handling */
+    public trader.common.hotkey.HotkeyCommand getHotkeys() {
+        return page != null ? page.getHotkeyDescriptor() : selectionManager.getHotkeyDescriptor();
+    }
+
+    /** requests for quote go to the session's quote controller */
+    public trader.action.rfq.RfqHandler getRfqHandler() {
+        return getClient().getRfqManager().getQuoteController().getRfqHandler();
+    }
+
+    /** Turns the selection of the page's tables on, so the active table's rows are offered. */
+    public void prepareSelection() {
+        selectionManager.setEnabled(true);
+    }
+
+    public pelbetec.selection.SelectionProvider getSelectionProvider() {
+        return selectionManager;
     }
 }

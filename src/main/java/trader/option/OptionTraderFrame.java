@@ -43,6 +43,11 @@ public class OptionTraderFrame extends TabWindow implements OptionTrader {
                 selectorPanel.resetSelectors();
             }
         });
+        // the page's view stands in the trader's panel: its hotkeys, actions and selection are the trader's
+        trader.option.gui.OptionPanel panel = new trader.option.gui.OptionPanel(page);
+        panel.setLayout(new java.awt.BorderLayout());
+        panel.add(getContentPanel(), java.awt.BorderLayout.CENTER);
+        getContentPane().add(panel, java.awt.BorderLayout.CENTER);
         setJMenuBar(page.createMenuBar());
         getContentPane().add(page.createToolBar(), java.awt.BorderLayout.SOUTH);
         setSize(900, 640);

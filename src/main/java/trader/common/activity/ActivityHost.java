@@ -3,6 +3,6 @@ package trader.common.activity;
 /**
  * A window that shows its trading activity under its content: the handler of its activity part.
  */
-public interface ActivityHost {
+public interface ActivityHost extends ActivityState {
     ActivityHandler getActivityHandler();
 }

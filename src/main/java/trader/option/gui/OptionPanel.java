@@ -12,6 +12,7 @@ import jutils.Log;
 
 import trader.action.ActionList;
 import trader.action.ActionSource;
+import trader.action.ActionTarget;
 import trader.action.rfq.RfqAware;
 import trader.action.rfq.RfqHandler;
 import trader.common.activity.ActivityAware;
@@ -67,6 +68,10 @@ public class OptionPanel extends JPanel implements TabHost, SelectionSource, Opt
         return option.getHotkeys();
     }
 
+    public HotkeyCommand getHotkeyDescriptor() {
+        return getHotkeys();
+    }
+
     /**
      * Gets the object that supports and manages this trader's lifecycle activity.
      *
@@ -85,6 +90,10 @@ public class OptionPanel extends JPanel implements TabHost, SelectionSource, Opt
     public ActionSource getActionSource() {
         // The option config itself serves as the local action source.
         return option;
+    }
+
+    public ActionTarget getActionTarget() {
+        return getActionSource();
     }
 
     @Override

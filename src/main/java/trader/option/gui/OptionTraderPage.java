@@ -184,6 +184,16 @@ public class OptionTraderPage
     return activityHost;
   }
 
+  /** the state of the page's activity: its activity host */
+  public trader.common.activity.ActivityState getActivity() {
+    return activityHost;
+  }
+
+  /** what the page's panel works with: the page's option context */
+  public trader.option.OptionConfig getOptionConfig() {
+    return model;
+  }
+
   private ClientContext getTradingClient() {
     return model.getClient();
   }
