@@ -17,6 +17,8 @@ public class Position extends AccountPosition {
     public int id() { return getDdeId(); }
     public void setId(int id) { setDdeId(id); }
     public String stamp() { return getTimeStamp(); }
+    /** the value of the currency's position: its net liquidation */
+    public double value() { return getNetLiquidation(); }
 
     /** The position that sums up the account */
     public boolean isPrimary() {

@@ -68,4 +68,17 @@ class QuoteMatrixTable extends CustomTable implements SelectableTable
         popupMenu.destroy();
         super.destroy();
     }
+
+    /** the first item of the table's menus: the settings of the page's tab */
+    static javax.swing.JMenuItem getPrimaryItem(QuoteMatrixTable table)
+    {
+        return feature.configure.plugins.custom.panel.PanelMenu.of(
+                ((QuoteMatrixPage) table.page()).getTab()).createItem(trader.common.tag.Tags.SETTINGS);
+    }
+
+    /** the second item of the table's menus: the Quote Matrix settings node */
+    static javax.swing.JMenuItem getSecondaryItem(QuoteMatrixTable table)
+    {
+        return new javax.swing.JMenuItem(QuoteMatrixConfig.createCloseAction());
+    }
 }
