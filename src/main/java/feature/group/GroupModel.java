@@ -1,0 +1,7 @@
+package feature.group;
+
+/**
+ * The window group a component follows: the group's selection reaches it.
+ */
+public interface GroupModel {
+}

@@ -1,0 +1,7 @@
+package solleza;
+
+/**
+ * What gives a chart its data.
+ */
+public interface ChartDataSource {
+}
