@@ -39,6 +39,16 @@ public abstract class WindowAction extends TraderAction {
         putValue(SMALL_ICON, theme.getIcon());
     }
 
+    /** An action of the tag's text and the theme's icon */
+    public WindowAction(Tag tag, trader.common.Theme theme) {
+        this(tag);
+        putValue(SMALL_ICON, theme.getIcon());
+    }
+
+    public WindowAction(String key, trader.common.Theme theme) {
+        this(new Tag(key), theme);
+    }
+
     /** a button that performs this action */
     public javax.swing.JButton getButton() {
         return new javax.swing.JButton(this);

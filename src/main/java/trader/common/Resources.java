@@ -10,6 +10,9 @@ import trader.common.tag.Tag;
  */
 public class Resources {
     public static final Theme HIDE_ICON = new Theme("hide.png");
+    public static final Theme SETTINGS_ICON = new Theme("settings.png");
+    public static final Theme BUTTONS_PANEL_ICON = new Theme("buttons_panel.png");
+    public static final Theme LAYOUT_ICON = new Theme("layout.png");
     public static final Theme SNAPSHOT = new Theme("snapshot.png");
     /** the icons of the rows' popup buttons */
     public static final Theme BUY = new Theme("buy.png");

@@ -7,7 +7,7 @@ import trader.quotedetails.QuoteDetailsConfig;
  * A quote table whose contracts the user enters; the contracts entered are kept in the window's
  * settings and offered again in its contract field.
  */
-public class EditableQuoteTable {
+public class EditableQuoteTable implements trader.common.data.table.QuoteTableManager {
     /** The contracts entered in the quote details windows. */
     public static ArQuoteElements collectQuoteElements(QuoteDetailsConfig config) {
         return config.getQuoteElements();
@@ -78,6 +78,10 @@ public class EditableQuoteTable {
             }
         }
         return null;
+    }
+
+    public void refresh() {
+        refreshView();
     }
 
     private void refreshView() {

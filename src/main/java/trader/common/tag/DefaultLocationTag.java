@@ -498,6 +498,8 @@ public class DefaultLocationTag
   /** the option chain section of the option trader, its header popup, its Trade action and the configured order action */
   public static final DefaultLocationTag OPTION_CHAINS = new DefaultLocationTag( "Option_Chains");
   public static final DefaultLocationTag CHAIN_POPUP = new DefaultLocationTag( "Chain_Popup");
+  public static final DefaultLocationTag CHAIN_SETTINGS = new DefaultLocationTag( "Chain_Settings");
+  public static final DefaultLocationTag CHAIN_LAYOUT = new DefaultLocationTag( "Chain_Layout");
   public static final DefaultLocationTag TRADE = new DefaultLocationTag( "Trade");
   public static final DefaultLocationTag STOCK_POSITION = new DefaultLocationTag( "Stock_Position");
   public static final DefaultLocationTag STOCK_POSITION_TIP = new DefaultLocationTag( "Stock_Position_Tip");

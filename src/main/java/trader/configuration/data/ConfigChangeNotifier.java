@@ -11,6 +11,10 @@ public class ConfigChangeNotifier extends Observable {
         deleteObserver(observer);
     }
 
+    public void fireChange() {
+        notifyChanged();
+    }
+
     public void notifyChanged() {
         setChanged();
         notifyObservers();

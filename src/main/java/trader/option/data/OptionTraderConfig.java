@@ -98,6 +98,22 @@ public class OptionTraderConfig extends TraderConfig {
 
     public void setStatsShown(boolean b) { m_statsShown = b; }
 
+    private boolean m_detailVisible = true;
+    private boolean m_summaryVisible = true;
+
+    /** the chain's detail (the activity under the quotes) is shown */
+    public boolean isDetailVisible() { return m_detailVisible; }
+
+    public void setDetailVisible(boolean b) { m_detailVisible = b; }
+
+    /** the summary of the quotes is shown */
+    public boolean isSummaryVisible() { return m_summaryVisible; }
+
+    public void setSummaryVisible(boolean b) { m_summaryVisible = b; }
+
+    /** tells the windows showing the configuration of its changes */
+    public trader.configuration.data.ConfigChangeNotifier changeSupport() { return getChangeNotifier(); }
+
     public void setShowAllOrders(boolean b) { m_showAllOrders = b; }
 
     public void setShowPricesInVolatility(boolean b) { m_showPricesInVolatility = b; }

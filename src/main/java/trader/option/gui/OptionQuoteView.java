@@ -41,9 +41,9 @@ class OptionQuoteView extends QuoteViewBase {
     public Collection getMenuItems( boolean quoteSelected) {
         Collection result = super.getMenuItems( quoteSelected);
         // New action objects are built for every menu request.
-        ToggleConfigLAction configAction = new ToggleConfigLAction( this, DefaultLocationTag.CHAIN_SETTINGS, Resources.SETTINGS_ICON);
-        ToggleConfigFAction fAction = new ToggleConfigFAction( this, "Show_buttons_panel", Resources.BUTTONS_PANEL_ICON);
-        ToggleConfigYAction yAction = new ToggleConfigYAction( this, DefaultLocationTag.CHAIN_LAYOUT, Resources.LAYOUT_ICON);
+        ToggleStatsAction configAction = new ToggleStatsAction( this, DefaultLocationTag.CHAIN_SETTINGS, Resources.SETTINGS_ICON);
+        ToggleDetailAction fAction = new ToggleDetailAction( this, "Show_buttons_panel", Resources.BUTTONS_PANEL_ICON);
+        ToggleSummaryAction yAction = new ToggleSummaryAction( this, DefaultLocationTag.CHAIN_LAYOUT, Resources.LAYOUT_ICON);
         ArrayList actions = new ArrayList();
         // The view's own actions come first, in the order layout, buttons panel, settings, and are
         // followed by the base class items.

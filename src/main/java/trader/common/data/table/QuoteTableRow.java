@@ -5,7 +5,7 @@ import jclient.Instrument2;
 /**
  * A row of a quote table: the contract it quotes.
  */
-public class QuoteTableRow {
+public class QuoteTableRow implements trader.common.QuoteEntry {
     private final Instrument2 instrument;
 
     public QuoteTableRow(Instrument2 instrument) {
