@@ -357,6 +357,7 @@ public class OptionTraderPage
       }
       mainPanel.add(quotePanel.getContainer());
       mainPanel.add(secondaryQuotes.getContainer());
+      mainPanel.add(new StatisticsPanel(this));
 
       mainPanel.add(buttonPanel.getContainer());
 

@@ -33,6 +33,7 @@ class OptionQuoteViewTest {
                     }
                 }
             });
+            SwingUtilities.invokeAndWait(() -> { });
             assertEquals(!shown, config.isShowStats());
             assertEquals(!shown, config.isStatsShown(), "the page took the changed settings");
         } finally {
