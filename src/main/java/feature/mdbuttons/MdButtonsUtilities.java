@@ -136,6 +136,30 @@ public class MdButtonsUtilities {
 		optionTable.setOverlineAvailable(row, OverlineDataType.NO_FAUX_DATA, hasData);
 	}
 
+	private static final java.util.Map<DataTable, java.util.Map<String, jtable.overline.Overline>> TABLE_OVERLINES =
+			new java.util.WeakHashMap<DataTable, java.util.Map<String, jtable.overline.Overline>>();
+
+	/**
+	 * The table's overline of the id (a market data panel); a missing one is made when create is set,
+	 * else null is returned.
+	 */
+	public static jtable.overline.Overline getOrCreateOverline(String id, DataTable table,
+			trader.common.data.table.ColumnsMgr columns, boolean create) {
+		synchronized (TABLE_OVERLINES) {
+			java.util.Map<String, jtable.overline.Overline> overlines = TABLE_OVERLINES.get(table);
+			if (overlines == null) {
+				overlines = new java.util.HashMap<String, jtable.overline.Overline>();
+				TABLE_OVERLINES.put(table, overlines);
+			}
+			jtable.overline.Overline overline = overlines.get(id);
+			if (overline == null && create) {
+				overline = new HmdsPermissionsBridgePanel(false, false);
+				overlines.put(id, overline);
+			}
+			return overline;
+		}
+	}
+
 	/**
 	 * Types not listed here return null.
 	 */

@@ -3,7 +3,7 @@ package trader.option.data;
 import feature.mdbuttons.MarketDataOverlineType;
 import feature.mdbuttons.MdButtonsUtilities;
 
-import jtable.basic.TableHandler;
+import jtable.basic.BasicTable;
 import jtable.overline.Overline;
 import jtable.overline.OverlineHandler;
 
@@ -22,7 +22,7 @@ public class OptionOverlineProvider extends MarketDataOverlineType {
     }
 
     @Override
-    public OverlineHandler createOverlineHandler(TableHandler tableHandler) {
+    public OverlineHandler createOverlineHandler(BasicTable tableHandler) {
         return new OptionOverlineHandler(tableHandler, this);
     }
 
