@@ -3,6 +3,6 @@ package jtable.overline;
 /**
  * A kind of overline a table shows over its rows, known by the data it shows.
  */
-public interface OverlineType {
+public interface OverlineType extends OverlineModel {
 	OverlineDataType getDataType();
 }

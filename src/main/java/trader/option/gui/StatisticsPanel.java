@@ -5,16 +5,14 @@ import java.awt.FlowLayout;
 import java.util.Observer;
 
 import javax.swing.JPanel;
-import javax.swing.JTable;
 import javax.swing.SwingUtilities;
-import javax.swing.table.AbstractTableModel;
 
 import jclient.Instrument2;
 import jclient.InstrumentEvent;
 import jclient.InstrumentListener;
 import jclient.MarketData;
 
-import ji18n.Language;
+import jtable.row.RowSchema;
 
 import trader.common.Resources;
 import trader.common.tag.Tag;
@@ -28,11 +26,11 @@ class StatisticsPanel extends JPanel {
     private static final String[] NAMES = { "Last", "Bid", "Ask", "Volume" };
 
     private final OptionTraderPage page;
-    private final StatisticsModel model = new StatisticsModel();
+    private final StatisticsPanel$5 table;
     private final Observer configObserver = (notifier, arg) -> updateConfig();
     private final InstrumentListener dataListener = new InstrumentListener() {
         public void instrumentChanged(InstrumentEvent event) {
-            SwingUtilities.invokeLater(model::fireTableDataChanged);
+            SwingUtilities.invokeLater(StatisticsPanel.this::showValues);
         }
     };
     private Instrument2 underlying;
@@ -43,7 +41,9 @@ class StatisticsPanel extends JPanel {
         JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT, 0, 0));
         buttons.add(new ResetFlagAction(this, new Tag("Hide_Statistics"), Resources.HIDE_ICON).getButton());
         add(buttons, BorderLayout.NORTH);
-        add(new JTable(model), BorderLayout.CENTER);
+        table = new StatisticsPanel$5(this, OptionTraderPage.getModelOf(page).getContentProvider(), null, "Statistics",
+                new RowSchema("Statistic", "Value"), null, new int[] { 0, 1 });
+        add(table, BorderLayout.CENTER);
         getConfigOf(this).getChangeNotifier().addObserver(configObserver);
         OptionTraderPage.getModelOf(page).getUnderlyingGroup().addListener(() -> SwingUtilities.invokeLater(this::follow));
         follow();
@@ -67,7 +67,16 @@ class StatisticsPanel extends JPanel {
         }
         underlying = OptionTraderPage.getModelOf(page).getUnderlyingGroup().getInstruments()[0];
         underlying.getMarketData().addListener(dataListener);
-        model.fireTableDataChanged();
+        showValues();
+    }
+
+    /** Shows the statistics, a row each: its name and its value. */
+    private void showValues() {
+        java.util.List<Object[]> rows = new java.util.ArrayList<Object[]>();
+        for (int i = 0; i < NAMES.length; i++) {
+            rows.add(new Object[] { ji18n.Language.translate(NAMES[i]), getValue(i) });
+        }
+        table.setDataRows(rows);
     }
 
     /** the statistic's value, or null while the underlying has none */
@@ -105,20 +114,5 @@ class StatisticsPanel extends JPanel {
         underlying.getMarketData().removeListener(dataListener);
         underlying.getMarketData().addListener(dataListener);
         updateConfig();
-    }
-
-    /** The statistics, a row each: its name and its value. */
-    private class StatisticsModel extends AbstractTableModel {
-        public int getRowCount() {
-            return NAMES.length;
-        }
-
-        public int getColumnCount() {
-            return 2;
-        }
-
-        public Object getValueAt(int row, int column) {
-            return column == 0 ? Language.translate(NAMES[row]) : getValue(row);
-        }
     }
 }

@@ -35,10 +35,11 @@ class StatisticsPanelTest {
             shown = config.isShowStats();
             config.setShowStats(true);
             StatisticsPanel panel = OptionTraderPageTest.find(frame[0].getContentPane(), StatisticsPanel.class);
-            for (int i = 0; i < 100 && panel.getValue(1) == null; i++) {
+            javax.swing.JTable table = OptionTraderPageTest.find(panel, javax.swing.JTable.class);
+            for (int i = 0; i < 100 && table.getValueAt(1, 1) == null; i++) {
                 Thread.sleep(100);
             }
-            assertNotNull(panel.getValue(1), "the underlying's bid comes from the stand-in");
+            assertNotNull(table.getValueAt(1, 1), "the underlying's bid comes from the stand-in");
             SwingUtilities.invokeAndWait(() -> panel.updateConfig());
             assertTrue(panel.isVisible());
             SwingUtilities.invokeAndWait(() -> OptionTraderPageTest.find(panel, JButton.class).doClick());

@@ -17,6 +17,94 @@ public abstract class DataTable extends PinkTable implements jtable.row.RowOwner
 		super(model, columns);
 	}
 
+	/**
+	 * A table of the provider's content that shows data rows of the schema under the name; its
+	 * columns show the schema's fields at the given indexes.
+	 */
+	protected DataTable(belvalio.IContentProvider provider, jcolumn.Layout layout, String name,
+			jtable.row.RowSchema schema, TableColumnModel columns, int[] fields) {
+		super(new SchemaModel(schema, fields), columns);
+		setName(name);
+	}
+
+	/** Shows these rows, each the values of the schema's fields, in place of the rows shown. */
+	public void setDataRows(java.util.List<Object[]> rows) {
+		((SchemaModel) getModel()).setRows(rows);
+	}
+
+	/** The model of a table of data rows: a row the values of its schema's fields. */
+	private static class SchemaModel extends javax.swing.table.AbstractTableModel {
+		private final jtable.row.RowSchema schema;
+		private final int[] fields;
+		private java.util.List<Object[]> rows = new java.util.ArrayList<Object[]>();
+
+		SchemaModel(jtable.row.RowSchema schema, int[] fields) {
+			this.schema = schema;
+			this.fields = fields;
+		}
+
+		void setRows(java.util.List<Object[]> rows) {
+			this.rows = new java.util.ArrayList<Object[]>(rows);
+			fireTableDataChanged();
+		}
+
+		public int getRowCount() {
+			return rows.size();
+		}
+
+		public int getColumnCount() {
+			return fields.length;
+		}
+
+		public String getColumnName(int column) {
+			return ji18n.Language.translate(schema.getField(fields[column]));
+		}
+
+		public Object getValueAt(int row, int column) {
+			Object[] values = rows.get(row);
+			return fields[column] < values.length ? values[fields[column]] : null;
+		}
+	}
+
+	private final OverlineControl overlineControl = new OverlineControl();
+
+	/** whether the table shows its overlines */
+	public OverlineControl control() {
+		return overlineControl;
+	}
+
+	/** The switch of a table's overlines. */
+	public static class OverlineControl {
+		private boolean enabled = true;
+
+		public boolean isOverlineEnabled() {
+			return enabled;
+		}
+
+		public void setOverlineEnabled(boolean enabled) {
+			this.enabled = enabled;
+		}
+	}
+
+	/** the row's overline changed: the table shows it over the row again */
+	public void processOverlineChange(jtable.jtsrow.JtsRow row) {
+		if (row instanceof Row) {
+			processOverlineChange((Row) row);
+		}
+	}
+
+	/** Shows (or hides) the row's overline of the kind. */
+	public void updateOverline(jtable.jtsrow.JtsRow row, OverlineDataType type, boolean show) {
+		if (row instanceof Row) {
+			setOverlineAvailable((Row) row, type, show);
+		}
+	}
+
+	/** the model of the table's overline of the kind: a market data overline shows prices */
+	protected jtable.overline.OverlineModel createOverlineModel(OverlineDataType type) {
+		return feature.mdbuttons.MdButtonsUtilities.createOverline(type, true, false);
+	}
+
 	/** Shows the overline of the kind: the overline listeners of the view redraw it over all rows. */
 	public void showOverline(OverlineDataType type) {
 		TableView view = getSorter();
