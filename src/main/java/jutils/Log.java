@@ -129,6 +129,19 @@ public class Log {
     return a == null ? b == null : a.equals(b);
   }
 
+  /** a format of numbers with the fraction digits given, in the locale's way (the default's for null) */
+  public static java.text.NumberFormat numberFormat(java.util.Locale locale, int minFraction, int maxFraction, boolean grouping) {
+    java.text.NumberFormat format = java.text.NumberFormat.getNumberInstance(locale == null ? java.util.Locale.getDefault() : locale);
+    format.setMinimumFractionDigits(minFraction);
+    format.setMaximumFractionDigits(maxFraction);
+    format.setGroupingUsed(grouping);
+    return format;
+  }
+
+  public static void err(String msg, Throwable t) {
+    error(msg, t);
+  }
+
   public static void err(String msg) {
     write("ERROR", msg);
   }

@@ -64,6 +64,11 @@ public class MessageType {
         return show();
     }
 
+    /** Tells the user the message, its {0}, {1}... placeholders filled by the arguments. */
+    public void show(String[] args) {
+        Log.showMessage((Component) null, MessageFormat.format(text(), (Object[]) args));
+    }
+
     /** The arguments fill the message's {0}, {1}... placeholders. */
     public boolean confirm(String[] args) {
         return Log.confirm((Component) null, MessageFormat.format(text(), (Object[]) args));

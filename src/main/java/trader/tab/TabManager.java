@@ -24,6 +24,11 @@ public class TabManager {
         return client;
     }
 
+    /** the main window, the owner of the session's own windows */
+    public jclient.ClientContext2 getMainFrame() {
+        return ClientContext.getMainFrame();
+    }
+
     /** the open pages, the main window first when it is open */
     public List<DetachedPage> getPages() {
         List<DetachedPage> pages = new ArrayList<DetachedPage>();

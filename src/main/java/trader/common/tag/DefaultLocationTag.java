@@ -498,6 +498,11 @@ public class DefaultLocationTag
   /** the option chain section of the option trader, its header popup, its Trade action and the configured order action */
   public static final DefaultLocationTag OPTION_CHAINS = new DefaultLocationTag( "Option_Chains");
   public static final DefaultLocationTag CHAIN_POPUP = new DefaultLocationTag( "Chain_Popup");
+  public static final DefaultLocationTag SETUP_NOTICE = new DefaultLocationTag( "Setup_Notice");
+  public static final DefaultLocationTag SETUP_LINK = new DefaultLocationTag( "Setup_Link");
+  public static final DefaultLocationTag SETTINGS_NOTICE = new DefaultLocationTag( "Settings_Notice");
+  public static final DefaultLocationTag SETTINGS_LINK = new DefaultLocationTag( "Settings_Link");
+  public static final DefaultLocationTag CUTOFF_VERSION_MESSAGE = new DefaultLocationTag( "Cutoff_Version_Message");
   public static final DefaultLocationTag CHAIN_SETTINGS = new DefaultLocationTag( "Chain_Settings");
   public static final DefaultLocationTag CHAIN_LAYOUT = new DefaultLocationTag( "Chain_Layout");
   public static final DefaultLocationTag TRADE = new DefaultLocationTag( "Trade");

@@ -44,6 +44,16 @@ public class Tag
 
 
 
+	  public String key()
+	  {
+	    return getKey();
+	  }
+
+	  public String text()
+	  {
+	    return getText();
+	  }
+
 	  public String getKey()
 	  {
 	    return key();
