@@ -347,6 +347,11 @@ public class Log {
     }
   }
 
+  /** Runs the task on the event thread: at once when called there, else later. */
+  public static void invokeOnEdt(Runnable r) {
+    invokeOnUi(r);
+  }
+
   public static void invokeLater(Runnable r) {
     SwingUtilities.invokeLater(r);
   }

@@ -28,6 +28,11 @@ public class AppState {
    /** Raised by the badge painting of the table helpers */
    public static int paintCount;
 
+   /** the message with its {0}, {1}... placeholders filled by the arguments */
+   public static String format( String message, String[] args) {
+      return java.text.MessageFormat.format( message, (Object[]) args);
+   }
+
    public static Mode mode() {
       return currentMode;
    }
