@@ -21,6 +21,7 @@ public class OptionTraderFrame extends TabWindow implements OptionTrader {
     private final OptionSelectorPanel selectorPanel;
     private final OptionTraderPage page;
     private boolean loaded;
+    private final trader.option.gui.OptionPanel panel;
 
     public OptionTraderFrame(ClientContext client, FrameHost host) {
         this(host, new OptionContext(client.getSettings().getTraderSettings().getOptionTraderConfig(), new OptionLogic(client)));
@@ -44,7 +45,7 @@ public class OptionTraderFrame extends TabWindow implements OptionTrader {
             }
         });
         // the page's view stands in the trader's panel: its hotkeys, actions and selection are the trader's
-        trader.option.gui.OptionPanel panel = new trader.option.gui.OptionPanel(page);
+        panel = new trader.option.gui.OptionPanel(page);
         panel.setLayout(new java.awt.BorderLayout());
         panel.add(getContentPanel(), java.awt.BorderLayout.CENTER);
         getContentPane().add(panel, java.awt.BorderLayout.CENTER);
@@ -71,6 +72,13 @@ public class OptionTraderFrame extends TabWindow implements OptionTrader {
 
     public FrameHost getHost() {
         return host;
+    }
+
+    /** Closing the window lets go of the panel's drop of contracts. */
+    @Override
+    public void dispose() {
+        panel.clearTransferHandler();
+        super.dispose();
     }
 
     /** true once the window holds its selectors and page */

@@ -44,16 +44,6 @@ public class Tag
 
 
 
-	  public String key()
-	  {
-	    return getKey();
-	  }
-
-	  public String text()
-	  {
-	    return getText();
-	  }
-
 	  public String getKey()
 	  {
 	    return key();
