@@ -44,6 +44,7 @@ public class BuildFlags {
     private final ServiceRequestQueue historicalQueue;
     private final ConnectionState state = new ConnectionState();
     private final ServiceEventListener serviceListener = new ServiceEventListener(this, null);
+    private final DataSubscriber subscriber = new DataSubscriber(this);
     private String routedConnection;
     private boolean fallbackRouting;
     private boolean routingFailed;
@@ -217,6 +218,33 @@ public class BuildFlags {
             owner.routedConnection = null;
         }
         owner.fireServiceReady();
+    }
+
+    /**
+     * The session logged on again: its routes are dropped and market data is marked stale, then
+     * market data and historical data are routed and asked for again.
+     */
+    public void onReconnected(String account) {
+        new MarketDataEnableTask(this, ServiceType.MARKET_DATA).run();
+        Log.invokeLater(new MarketDataResubscribeTask(this, account, ServiceType.MARKET_DATA));
+        Log.invokeLater(new HistoricalDataResubscribeTask(this, account, ServiceType.HISTORICAL_DATA));
+    }
+
+    static DataSubscriber getSubscriber(BuildFlags owner) {
+        return owner.subscriber;
+    }
+
+    /** Historical requests wait in the queue until resumed. */
+    static void suspendHistorical(BuildFlags owner) {
+        owner.historicalQueue.suspend();
+    }
+
+    static void resumeHistorical(BuildFlags owner) {
+        owner.historicalQueue.resume();
+    }
+
+    void routeHistorical(RoutingRequest request) {
+        historicalQueue.route(request);
     }
 
     static LoginParameters getCredentials(BuildFlags owner) {

@@ -153,7 +153,7 @@ public class MessageDispatcher implements Controller {
         ClientContext context = ClientContext.getInstance();
         context.setConnection(node.getSession());
         subscribeAccount(context);
-        MarketData.subscribeAgain();
+        context.getBuildFlags().onReconnected(context.getAccountId());
         context.getConnectionMonitor().fireReconnected();
     }
 

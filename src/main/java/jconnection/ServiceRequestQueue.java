@@ -90,6 +90,27 @@ class ServiceRequestQueue {
         }
     }
 
+    /** Requests wait in the queue again, as before routing was first known. */
+    synchronized void suspend() {
+        this.draining = false;
+    }
+
+    /** The waiting requests run, unless a routing request is still under way: its answer runs them. */
+    void resume() {
+        if (getService() == null) {
+            drainPending();
+        }
+    }
+
+    /** Historical data is routed again; the waiting requests run when the route answers. */
+    void route(RoutingRequest request) {
+        synchronized (this) {
+            this.service = request;
+            this.drainCallbacks = true;
+        }
+        request.start(new HistoricalRoutingListener(this));
+    }
+
     /**
      * Drops queued callbacks without running them.
      */
