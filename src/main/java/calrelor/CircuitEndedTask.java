@@ -20,5 +20,6 @@ class CircuitEndedTask implements Runnable {
         GatewayController.stopCircuit(controller);
         GatewayController.frame(controller).setProgress(false, GatewayFrame.WAITING);
         GatewayController.startLocalServer(controller);
+        new ConnectionChangedTask(GatewayController.frame(controller)).run();
     }
 }

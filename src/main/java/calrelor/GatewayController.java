@@ -235,6 +235,7 @@ public class GatewayController implements ServerControl {
 	
 			// Report success to info.
 			log( "Circuit established: " + serverConnection.toString() + " <=> " + clientConnection.toString());
+			Log.invokeLater( new ConnectionChangedTask( tradingHost));
 		} catch (Exception ex) {
 			// A failure during setup ends the circuit with no client to close.
 			onCircuitEnded( null, ex);

@@ -39,6 +39,21 @@ public class GatewayFrame extends JFrame {
     private final JLabel status = new JLabel(" ");
     private final JProgressBar progress = new JProgressBar();
     private GatewayController controller;
+    private final GatewayHotkeyMgr hotkeyMgr = new GatewayHotkeyMgr();
+    private final GatewayHotkeyHandler hotkeys = new GatewayHotkeyHandler(this, hotkeyMgr);
+
+    /** Told on the event thread when the gateway's client connects or goes. */
+    interface ConnectionChangeListener {
+        void onConnectionChanged();
+    }
+
+    /** the frame's keys are bound again and the gateway reports its state in the log */
+    private final ConnectionChangeListener connectionListener = () -> {
+        hotkeys.getHotkeyMgr().refresh();
+        if (controller != null) {
+            controller.refresh();
+        }
+    };
 
     public GatewayFrame() {
         super("Trading Gateway");
@@ -58,6 +73,7 @@ public class GatewayFrame extends JFrame {
         getContentPane().add(top, BorderLayout.NORTH);
         getContentPane().add(controlPanel, BorderLayout.CENTER);
         getContentPane().add(bottom, BorderLayout.SOUTH);
+        hotkeyMgr.register(getRootPane());
         setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         addWindowListener(new WindowAdapter() {
             @Override
@@ -124,6 +140,15 @@ public class GatewayFrame extends JFrame {
         if (controller != null) {
             GatewayController.stopCircuit(controller);
         }
+    }
+
+    static ConnectionChangeListener listener(GatewayFrame frame) {
+        return frame.connectionListener;
+    }
+
+    /** the text of the gateway's log */
+    String logText() {
+        return controlPanel.text();
     }
 
     public static void main(String[] args) {

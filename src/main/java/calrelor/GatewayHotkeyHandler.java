@@ -9,7 +9,7 @@ import pelbetec.selection.Context;
 
 import trader.common.hotkey.HotkeyCommand;
 
-import trader.order.OrderKind;
+import trader.order.OrderHotkeys;
 
 /** 
  * The hotkey command of the gateway frame.
@@ -19,42 +19,41 @@ public class GatewayHotkeyHandler extends HotkeyCommand {
 	private final GatewayHotkeyMgr mgr;
 
 	public GatewayHotkeyHandler( GatewayFrame frame, GatewayHotkeyMgr mgr) {
-		super( OrderKind.DEFAULT);
+		super( OrderHotkeys.DEFAULT);
 		this.frame = frame;
 		this.mgr = mgr;
 	}
 
     /** @see trader.common.hotkey.HotkeyCommand#context() */
     @Override
-    public Context context() {
+    public Context getContext() {
     	return Context.UNKNOWN;
     }
 
     /** @see trader.common.hotkey.HotkeyCommand#frame() */
     @Override
-    public JFrame frame() {
+    public JFrame getFrame() {
         return frame;
     }
 
     @Override
-    public Context defaultContext() {
+    public Context getSelectionContext() {
     	return Context.UNKNOWN;
     }
 
 	@Override
-	public HotkeyMgr hotkeyMgr() {
+	public HotkeyMgr getHotkeyMgr() {
 		return mgr;
 	}
 
 	/**
 	 * Refresh does nothing, and columns returns null; callers must allow for no columns.
 	 */
-	@Override
 	public void refresh() {
 	}
 
 	@Override
-	public Columns columns() {
+	public Columns getColumns() {
 		return null;
 	}
 }

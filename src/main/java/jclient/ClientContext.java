@@ -5112,6 +5112,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return this;
    }
 
+   /** the news the session's quotes subscribe to; a refresh asks for each quote's news again */
+   public Refreshable getNewsSubscriptions() {
+      return () -> getNewsManager().refreshAll();
+   }
+
+   /** where session-wide events, such as a change of the user's paid news, are told */
+   public PropertySupport getEventDispatcher() {
+      return getPropertySupport();
+   }
+
    public ObservedEcRegistry getEcRegistry() {
       return getSession().getObservedEcClients();
    }

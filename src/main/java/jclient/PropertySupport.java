@@ -21,4 +21,8 @@ public class PropertySupport {
 	public void fire(String name, Object oldValue, Object newValue) {
 		support.firePropertyChange(name, oldValue, newValue);
 	}
+
+	public void dispatch(String name, Object oldValue, Object newValue) {
+		fire(name, oldValue, newValue);
+	}
 }

@@ -1,5 +1,7 @@
 package jfix;
 
+import jclient.ClientContext;
+
 class PaidNewsTask implements Runnable {
 	
 	/**
@@ -7,7 +9,7 @@ class PaidNewsTask implements Runnable {
 	 * state.
 	 */
 	public void run() {
-		ExpiryGroup.getInstance().getServices().getNewsSubscriptions().refresh();
-		ExpiryGroup.getInstance().getEventDispatcher().dispatch("PAID_NEWS",null,null);
+		ClientContext.getInstance().getServices().getNewsSubscriptions().refresh();
+		ClientContext.getInstance().getEventDispatcher().dispatch("PAID_NEWS",null,null);
 	}
 }

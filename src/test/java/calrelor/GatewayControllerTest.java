@@ -1,11 +1,16 @@
 package calrelor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+
+import javax.swing.JButton;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 
@@ -14,7 +19,7 @@ import stubserver.StubServer;
 
 /**
  * The gateway logs on to the remote (the server stand-in), then relays a local client's logon to it
- * and the remote's answer back.
+ * and the remote's answer back; the frame then shows the client connected.
  */
 class GatewayControllerTest {
     @Test
@@ -28,8 +33,11 @@ class GatewayControllerTest {
         LoginInfo orderRouting = GatewayAdapter.loginContext().orderRoutingLoginInfo();
         orderRouting.setEndpoint("localhost", server.getPort());
         orderRouting.setPort(localPort);
-        orderRouting.setAccount(new LoginInfo.Account("gateway", false));
-        new GatewayController(new GatewayFrame());
+        GatewayFrame frame = new GatewayFrame();
+        // the user types the order routing user and logs in
+        JPanel top = (JPanel) frame.getContentPane().getComponent(0);
+        ((JTextField) top.getComponent(1)).setText("gateway");
+        ((JButton) top.getComponent(2)).doClick();
 
         try (Socket client = connect(localPort)) {
             FixMessage logon = new FixMessage();
@@ -42,7 +50,13 @@ class GatewayControllerTest {
                 reply = answers.readMessage();
             }
             assertEquals("client", reply.getField(553));
+            // once the circuit stands, the frame is told and the gateway logs its state
+            for (int i = 0; i < 100 && !frame.logText().contains(", client connected"); i++) {
+                Thread.sleep(50);
+            }
+            assertTrue(frame.logText().contains(", client connected"), frame.logText());
         } finally {
+            frame.dispose();
             server.close();
         }
     }
