@@ -43,6 +43,10 @@ class ClientConnection implements ApiContext, Runnable {
     private int clientVersion;
     private int clientId = -1;
     private String account;
+    private PortfolioSubscription portfolio;
+    /** the response message type of a position (ResponseMsgType PORTFOLIO_VALUE) */
+    private static final int PORTFOLIO_VALUE = 7;
+    private static final int PORTFOLIO_VALUE_VERSION = 1;
     private final LogSettings logSettings = new LogSettings();
 
     ClientConnection(ApiServer server, Socket socket) throws IOException {
@@ -104,8 +108,20 @@ class ClientConnection implements ApiContext, Runnable {
         out.flush();
     }
 
+    /** sends a position of the account: contract id, symbol, type, currency, amount, value, account */
+    void sendPortfolioValue(portfolio.core.BuildFlags position, String code) {
+        jclient.Instrument2 contract = position.getContract();
+        try {
+            send(PORTFOLIO_VALUE, PORTFOLIO_VALUE_VERSION, position.getConid(), contract.getSymbol(), contract.getSecType(),
+                    contract.getCurrency(), position.getPosition(), position.getValue(), code == null ? "" : code);
+        } catch (IOException e) {
+            Log.logError("Position not sent to API client " + clientId, e);
+        }
+    }
+
     void close() {
         server.remove(this);
+        unsubscribeAccount();
         barRequesters.values().forEach(MarketDataRequester::cancel);
         new java.util.ArrayList<>(depthRows.keySet()).forEach(this::removeMarketDepth);
         try {
@@ -129,6 +145,10 @@ class ClientConnection implements ApiContext, Runnable {
 
     public void subscribeAccount(String code, MessageHandler request) throws IOException {
         account = code;
+        if (portfolio != null) {
+            portfolio.stop();
+        }
+        portfolio = new PortfolioSubscription(this, code);
         OrganizerContext values = AccountCache.INSTANCE.accountValuesFor(code);
         if (values != null) {
             for (Object each : values.all()) {
@@ -140,6 +160,10 @@ class ClientConnection implements ApiContext, Runnable {
 
     public void unsubscribeAccount() {
         account = null;
+        if (portfolio != null) {
+            portfolio.stop();
+            portfolio = null;
+        }
     }
 
     public LogSettings getLogSettings() {

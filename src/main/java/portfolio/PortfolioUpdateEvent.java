@@ -1,0 +1,39 @@
+package portfolio;
+
+import javax.swing.event.ChangeEvent;
+
+import portfolio.core.BuildFlags;
+
+/**
+ * An update of one position (the value) as a subscription to the portfolio sees it: keyed by the
+ * position's contract id, with what changed. A snapshot event carries a position held when the
+ * subscription started.
+ */
+public class PortfolioUpdateEvent extends ChangeEvent {
+    private final PortfolioChangeEvent$EventType type;
+    private final BuildFlags value;
+    private final boolean snapshot;
+
+    public PortfolioUpdateEvent(Object source, PortfolioChangeEvent$EventType type, BuildFlags value, boolean snapshot) {
+        super(source);
+        this.type = type;
+        this.value = value;
+        this.snapshot = snapshot;
+    }
+
+    public boolean isSnapshot() {
+        return snapshot;
+    }
+
+    public int getKey() {
+        return value.getConid();
+    }
+
+    public PortfolioChangeEvent$EventType getType() {
+        return type;
+    }
+
+    public BuildFlags getValue() {
+        return value;
+    }
+}
