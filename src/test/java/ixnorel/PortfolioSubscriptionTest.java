@@ -33,6 +33,7 @@ class PortfolioSubscriptionTest {
         ApiServer server = context.getApiServer();
         server.start();
         try (Socket client = connect(context.getApiPort())) {
+            client.setSoTimeout(10000);
             OutputStream out = client.getOutputStream();
             InputStream in = client.getInputStream();
             send(out, 45);
