@@ -18,6 +18,17 @@ public class DNUnderlyingInfo {
         m_conId = conId;
     }
 
+    /** how many of the underlying one combo holds against its legs; negative when it is sold */
+    private double m_ratio;
+
+    public double getRatio() {
+        return m_ratio;
+    }
+
+    public void setRatio(double ratio) {
+        m_ratio = ratio;
+    }
+
     public void setStockRefPrice(double stockRefPrice) {
         m_stockRefPrice = stockRefPrice;
     }

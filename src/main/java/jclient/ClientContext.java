@@ -6108,4 +6108,22 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public trader.order.OrderSession orders() {
       return orderMonitor;
    }
+
+   /** a simulated (demo) session */
+   public boolean isSimulated() {
+      return isDemo();
+   }
+
+   private final jfix.Set.Table spreads = new jfix.Set.Table();
+   private final jalrorio.ComboDetail.Cache comboDetails = new jalrorio.ComboDetail.Cache();
+
+   /** the spread definitions of the exchanges */
+   public jfix.Set.Table getSpreads() {
+      return spreads;
+   }
+
+   /** the combos the session knows */
+   public jalrorio.ComboDetail.Cache getComboDetails() {
+      return comboDetails;
+   }
 }

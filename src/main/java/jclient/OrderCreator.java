@@ -175,4 +175,29 @@ public class OrderCreator {
    public double getOrderSize() {
       return getQuantity();
    }
+
+   /** the account of the order */
+   public jfix.Account getAccount() {
+      return order.getAccount();
+   }
+
+   /** the open/close codes of a combo order's legs, and the short sale slots of its stock legs, by slot */
+   private int[] legOpenCloseCodes = new int[0];
+   private ShortSaleSlot[] shortSaleSlots = new ShortSaleSlot[0];
+
+   public int[] getLegOpenCloseCodes() {
+      return legOpenCloseCodes;
+   }
+
+   public void setLegOpenCloseCodes( int[] codes) {
+      legOpenCloseCodes = codes;
+   }
+
+   public ShortSaleSlot[] getShortSaleSlots() {
+      return shortSaleSlots;
+   }
+
+   public void setShortSaleSlots( ShortSaleSlot[] slots) {
+      shortSaleSlots = slots;
+   }
 }

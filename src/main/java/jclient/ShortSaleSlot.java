@@ -56,4 +56,8 @@ public class ShortSaleSlot {
    public void setLongQuantity( double quantity) {
       longQuantity = quantity;
    }
+
+   public void setExemption( ShortSaleExemption exemption) {
+      this.exemption = exemption.getCode();
+   }
 }

@@ -43,4 +43,9 @@ public class Account {
     public void setOatsReportable(boolean reportable) {
         m_oatsReportable = reportable;
     }
+
+    /** the account's id: its code */
+    public String getId() {
+        return m_code;
+    }
 }

@@ -197,6 +197,12 @@ public class Contract2 {
     // --- the security types a definition request names (trader.order.entry.DefinitionSelector)
     /** the security type of futures */
     public static final Contract2 FUTURE = new Contract2(0, "", "FUT", "", "");
+    /** a single stock future: a future on one stock */
+    public static final Contract2 SSF = new Contract2(0, "", "SSF", "", "");
+    /** a combo underlying held in a fixed ratio to the legs, sized as a stock */
+    public static final Contract2 FIXED_RATIO = new Contract2(0, "", "FIXED", "", "");
+    /** a combo underlying whose fractional ratio scales the legs' ratios */
+    public static final Contract2 SPECIAL = new Contract2(0, "", "SPECIAL", "", "");
     /** any security type: a definition request that names none */
     public static final Contract2 ANY = NONE;
     /** a security type the request names: one with a code */

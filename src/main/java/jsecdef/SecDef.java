@@ -265,4 +265,30 @@ public class SecDef implements Serializable {
     public int getLegCount() {
         return jfix.Contract2.BAG.equals(getSecType()) ? 1 : 0;
     }
+
+    /** the same as getConid */
+    public int getConId() {
+        return m_conid;
+    }
+
+    /** the multiplier as a whole number; 100, the usual one, when not given */
+    public int getMultiplierValue() {
+        return m_multiplier == 0 ? 100 : (int) m_multiplier;
+    }
+
+    /** whether the definition is a leg of a combo the smart router routes */
+    private boolean m_smartRouted;
+
+    public boolean isSmartRouted() {
+        return m_smartRouted;
+    }
+
+    public void setSmartRouted(boolean smartRouted) {
+        m_smartRouted = smartRouted;
+    }
+
+    /** the same as setSmartRouted */
+    public void setSmartRouting(boolean smartRouting) {
+        m_smartRouted = smartRouting;
+    }
 }

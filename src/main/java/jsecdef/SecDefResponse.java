@@ -19,4 +19,9 @@ public class SecDefResponse {
     public SecDefList getSecDefs() {
         return m_secDefs;
     }
+
+    /** the same as getSecDefs */
+    public SecDefList getContracts() {
+        return m_secDefs;
+    }
 }

@@ -935,4 +935,19 @@ public class Log {
   public static boolean isValidDouble(double d) {
     return isValidValue(d);
   }
+
+  /** the greatest common divisor of the numbers (their signs ignored); 0 for none or all 0 */
+  public static int gcd(int[] values) {
+    int gcd = 0;
+    for (int value : values) {
+      int a = Math.abs(gcd), b = Math.abs(value);
+      while (b != 0) {
+        int t = a % b;
+        a = b;
+        b = t;
+      }
+      gcd = a;
+    }
+    return gcd;
+  }
 }

@@ -29,6 +29,9 @@ public class ComboProxy {
         }
     }
 
+    /** the proxy of a combo that no window builds: an API client's combo order */
+    public static final ComboProxy DEFAULT_PROXY = new ComboProxy(null, null);
+
     private final Window parent;
     private final ComboContext context;
     private final List<Leg> legs = new ArrayList<Leg>();

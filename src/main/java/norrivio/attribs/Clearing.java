@@ -34,4 +34,9 @@ public class Clearing {
     public void setAccounts(feature.clearing.AccountRegistry accounts) {
         this.accounts = accounts;
     }
+
+    /** whether the clearing lets the order's account sell short: an account it clears is named */
+    public boolean allowsShortSale() {
+        return code != null && code.length() > 0;
+    }
 }

@@ -31,5 +31,7 @@ public class Tags
   public static final Tag DESCRIPTION = new Tag( "Description");
   public static final Tag NEWS_PROVIDER = new Tag( "News_Provider");
   public static final Tag NEWS_SOURCE = new Tag( "News_Source");
+  // "Leg {0}", the prefix of an API combo leg's error
+  public static final Tag LEG_PREFIX = new Tag( "Leg_Prefix");
   public static final Tag NEWS_CATEGORY = new Tag( "News_Category");
 }
