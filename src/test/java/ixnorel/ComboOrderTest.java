@@ -1,0 +1,63 @@
+package ixnorel;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+
+import org.junit.jupiter.api.Test;
+
+import jalrorio.ComboDef;
+import jalrorio.ComboDetail;
+import jalrorio.ComboInfo;
+import jclient.ClientContext;
+import jclient.OrderSpec;
+import jsecdef.SecDef;
+
+/** An API client's combo order is loaded against the combo the session knows: each leg gets its slot; legs in a ratio that is not reduced are refused. */
+class ComboOrderTest {
+    private static SecDef def(String symbol, int conid) {
+        SecDef def = new SecDef(symbol, 0, null, null, 0, '0', "CBOE", false);
+        def.setConid(conid);
+        return def;
+    }
+
+    private static ComboLeg leg(int conid, int ratio, char side) {
+        ComboLeg leg = new ComboLeg();
+        leg.setConId(conid);
+        leg.setRatio(ratio);
+        leg.setSide(side);
+        return leg;
+    }
+
+    @Test
+    void legsGetSlotsOfTheKnownCombo() throws Exception {
+        System.setProperty("settings.dir", Files.createTempDirectory("combo").toString());
+        ClientContext context = ClientContext.getInstance();
+        ComboDetail detail = new ComboDetail(context.getSpreads().lookup("CBOE"), def("CMBTEST", 9100));
+        detail.getContracts().add(def("CMBTEST A", 9101));
+        detail.getContracts().add(def("CMBTEST B", 9102));
+        context.getComboDetails().add(detail);
+
+        ComboOrder order = new ComboOrder();
+        order.addLeg(leg(9101, 1, '1'));
+        order.addLeg(leg(9102, 2, '2'));
+        order.validate();
+        ComboDef combo = order.loadOrder(new OrderSpec("CMBTEST", "CBOE", ""), false);
+
+        assertTrue(combo.isValid());
+        ComboInfo info = order.getComboInfo();
+        assertEquals(2, info.getSlotCount());
+        assertEquals(2.0, order.getSlot(9102).getRatio());
+        assertEquals('2', order.getSlot(9102).getSide());
+        assertEquals("[9101, 9102]", info.getSummary().getConIds().toString());
+        assertTrue(order.hasAllLegs());
+
+        ComboOrder unreduced = new ComboOrder();
+        unreduced.addLeg(leg(9101, 2, '1'));
+        unreduced.addLeg(leg(9102, 4, '2'));
+        ValidationException e = assertThrows(ValidationException.class, unreduced::validate);
+        assertTrue(e.getMessage().contains("476") || e.getMessage().contains("Inter_Mkt_Ratio_Err"), e.getMessage());
+    }
+}
