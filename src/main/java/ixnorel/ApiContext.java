@@ -142,4 +142,21 @@ public interface ApiContext {
 
     /** tells the client the snapshot of the ticker id is all sent */
     void sendSnapshotEnd(int tickerId);
+
+    /** whether a request of the ticker id is registered */
+    boolean hasTicker(int tickerId);
+
+    /** the request of the ticker id leaves the registered ones */
+    void releaseTicker(int tickerId);
+
+    /** the combo's market data runs for the request under the ticker id */
+    void subscribeCombo(int tickerId, jclient.MarketData data, ContractRequest request);
+
+    /** what is told when the market of the ticker id is shown; null when none is subscribed */
+    feature.market.MarketListener lookupMarket(int tickerId);
+
+    /** the client is gone: what arrives for its requests is dropped */
+    default boolean isShutdown() {
+        return isClosed();
+    }
 }

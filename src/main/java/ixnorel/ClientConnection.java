@@ -257,6 +257,28 @@ class ClientConnection implements ApiContext, Runnable {
         return contractRequests.putIfAbsent(id, request) == null;
     }
 
+    public boolean hasTicker(int tickerId) {
+        return contractRequests.containsKey(tickerId);
+    }
+
+    public void releaseTicker(int tickerId) {
+        contractRequests.remove(tickerId);
+        comboMarkets.remove(tickerId);
+    }
+
+    // --- the combos whose market data runs for the client, by ticker id
+    private final java.util.Map<Integer, feature.market.MarketListener> comboMarkets = new java.util.concurrent.ConcurrentHashMap<>();
+
+    public void subscribeCombo(int tickerId, jclient.MarketData data, ContractRequest request) {
+        registerRequest(tickerId, "combo", request);
+        data.setActive(true, jccp.MarketDataType.TOP);
+        comboMarkets.put(tickerId, () -> sendMarketDataType(tickerId, EServer.MktDataType.REGULAR));
+    }
+
+    public feature.market.MarketListener lookupMarket(int tickerId) {
+        return comboMarkets.get(tickerId);
+    }
+
     public void removeMktDataRequest(int id) {
         removeRequest(id, MktDataRequest.class);
     }

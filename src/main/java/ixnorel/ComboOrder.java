@@ -33,7 +33,7 @@ import jutils.Log;
 
 import trader.common.tag.Tags;
 
-public class ComboOrder {
+public class ComboOrder implements OptionKey {
 	 
 	private static final int FULL_PERCENT = 100;
 	private ComboDef comboOrder;
@@ -42,6 +42,90 @@ public class ComboOrder {
 	private String exchange;
 	private DNUnderlyingInfo underlyingInfo;
     private int legMultiplier = Integer.MAX_VALUE;
+	private final OrderCreator creator;
+	private final jalrorio.ComboBuilder builder = new jalrorio.ComboBuilder();
+
+	/** a combo an API client asks market data of */
+	public ComboOrder() {
+		this( null);
+	}
+
+	/** a combo an API client orders with the creator's values */
+	public ComboOrder( OrderCreator creator) {
+		this.creator = creator;
+	}
+
+	public OrderCreator creator() {
+		return creator;
+	}
+
+	/** the builder of the combo's order, on the combo's definition */
+	public jalrorio.ComboBuilder getOrder() {
+		builder.setDefinition( comboOrder);
+		return builder;
+	}
+
+	public jalrorio.ComboBuilder builder() {
+		return getOrder();
+	}
+
+	/** the combo's key: its legs as "conId_ratio_side" joined by ';' */
+	public String id() {
+		StringBuffer key = new StringBuffer();
+		for ( ComboLeg leg : legs )
+			key.append( key.length() == 0 ? "" : ";").append( leg.getConId()).append( '_').append( leg.getRatio()).append( '_').append( leg.getSide());
+		return key.toString();
+	}
+
+	public SecDef definition() {
+		return getContract();
+	}
+
+	/** the server's definition is of the combo's contract */
+	public boolean matches( jalrorio.ComboSecDef secDef) {
+		SecDef con = getContract();
+		return secDef != null && secDef.getSecDef() != null && ( con == null || con.getConid() == secDef.getSecDef().getConid() );
+	}
+
+	/** an order is placed when its short sale slots fit the legs */
+	public boolean accepts( OrderCreator spec) {
+		return spec != null && ( comboOrder == null || checkLegs( spec) );
+	}
+
+	public boolean isValid() {
+		return comboOrder != null && comboOrder.isValid() && hasAllLegs();
+	}
+
+	/** a combo of the exchange's spread definitions, routed to the exchange itself */
+	public boolean isSpread() {
+		ComboDetail detail = getComboDetail();
+		return detail != null && detail.getDefinition() != null && !Exchanges.isSmart( exchange );
+	}
+
+	/** the leg that may trade on any exchange, null when none */
+	public ComboLeg getAnyExchangeLeg() {
+		for ( ComboLeg leg : legs )
+			if ( Log.sameText( leg.getExchange(), "ANYEXCH" ) )
+				return leg;
+		return null;
+	}
+
+	/** takes the server's definition of the combo's contract */
+	public boolean applyComboDetails( SecDefResponse response ) {
+		if ( comboOrder == null )
+			comboOrder = new ComboDef( ComboProxy.DEFAULT_PROXY );
+		boolean applied = applyContracts( response );
+		comboOrder.setValid( applied );
+		return applied;
+	}
+
+	public boolean applyLegDetails( ComboLeg leg, SecDef con, SecDefResponse response ) {
+		return addLegWithFill( leg, con, response );
+	}
+
+	public boolean applyAnyExchangeDetails( SecDef con, SecDefResponse response ) {
+		return addContractOrder( con, response );
+	}
 
 	public DNUnderlyingInfo getUnderlyingInfo() {
 		return underlyingInfo;

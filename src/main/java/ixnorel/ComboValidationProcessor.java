@@ -59,7 +59,7 @@ public class ComboValidationProcessor implements SecDefHandler {
             
             SecDef firstSecDef = (SecDef)secDefList.get(0);
             
-            if (firstSecDef.getSecType() == Contract2.COMBO) {
+            if (firstSecDef.getSecType() == Contract2.BAG) {
                 if (!combo.applyComboDetails(secDefResponseMsg)) {
                     server.log("Unable set the combo details for - "
                         + combo.getSymbol() + " on " + combo.getExchange(),

@@ -383,4 +383,31 @@ public abstract class ContractRequest extends MessageHandler implements Contract
             throw new ValidationException("Invalid exchange: " + contract.getExchange());
         }
     }
+
+    /** the request's ticker id: the id the client gave it */
+    public int tickerId()
+    {
+        return getMessageType();
+    }
+
+    public int getTickerId()
+    {
+        return tickerId();
+    }
+
+    /** the request failed: the client is sent the error and the request leaves the registered ones */
+    public void fail(CodeMsgPair error)
+    {
+        reportError(error);
+    }
+
+    public void sendError(CodeMsgPair error)
+    {
+        sendTo(error);
+    }
+
+    public ContractSpec contract()
+    {
+        return contract;
+    }
 }

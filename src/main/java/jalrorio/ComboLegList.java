@@ -41,4 +41,13 @@ public class ComboLegList extends ArrayList<ComboLeg> {
     public int getLegCount() {
         return size();
     }
+
+    /** the symbols of the legs, in their order */
+    public java.util.List<String> symbols() {
+        java.util.List<String> symbols = new java.util.ArrayList<String>();
+        for (ComboLeg leg : this) {
+            symbols.add(leg.getSymbol());
+        }
+        return symbols;
+    }
 }

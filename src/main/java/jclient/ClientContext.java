@@ -4217,6 +4217,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          }
       }
 
+      /** Asks the server for the definition of the contract of the id on the exchange; the handler gets it under the name. */
+      public void request( int conid, String exchange, String name, jsecdef.SecDefListener handler) {
+         define( new Instrument2( conid, "", exchange == null ? "" : exchange, "", "", ""), name, handler);
+      }
+
       /** Asks the server for the definition of the contract of the id; the listener gets it as one answer. */
       public void requestContract( int conid, jfix.Contract2 type, jsecdef.SecDefListener listener) {
          String secType = type == null ? "" : type.getCode();
@@ -5969,6 +5974,15 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public OptionContracts options() {
          return options;
       }
+
+      /** the session's instrument of the definition; the id names it when there is no definition */
+      public Instrument2 findInstrument( jsecdef.SecDef definition, String id) {
+         if( definition == null) {
+            Log.info( "No definition for " + id);
+            return null;
+         }
+         return getInstance().getInstruments().getInstrument( definition);
+      }
    }
 
    /** The options among contracts. */
@@ -6125,5 +6139,31 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the combos the session knows */
    public jalrorio.ComboDetail.Cache getComboDetails() {
       return comboDetails;
+   }
+
+   /** Asks the server for the definition of the combo of the id; the listener gets it, or null when there is none. */
+   public void requestSecDef( String id, final jalrorio.ComboSecDefListener listener) {
+      requestSecDefOnExchange( id, listener, null);
+   }
+
+   /** the same, of the combo on the exchange */
+   public void requestSecDefOnExchange( final String id, final jalrorio.ComboSecDefListener listener, String exchange) {
+      getSecDefRequester().query( exchange == null ? id : id + "@" + exchange, new jsecdef.SecDefListener() {
+         public void process( jsecdef.SecDefResponse response, ClientContext context, TradeComponent component) {
+            jsecdef.SecDefList defs = response.getSecDefs();
+            listener.onRequest( defs == null || defs.isEmpty() ? null : new jalrorio.ComboSecDef( id, defs.get( 0)));
+         }
+      });
+   }
+
+   /** the session's markets shown: the session itself shows them */
+   public ClientContext market() {
+      return this;
+   }
+
+   /** Shows the contract's market: its data runs, then the listener is told the market is ready. */
+   public void show( Instrument2 contract, feature.market.MarketListener listener) {
+      contract.marketData().setActive( true, jccp.MarketDataType.TOP);
+      listener.onBridgeReady();
    }
 }

@@ -187,4 +187,12 @@ public class ContractSpec {
     public void setTradingClass(String tradingClass) {
         this.tradingClass = tradingClass;
     }
+
+    public String symbol() {
+        return getSymbol();
+    }
+
+    public String exchange() {
+        return getExchange();
+    }
 }

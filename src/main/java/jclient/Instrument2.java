@@ -1177,4 +1177,14 @@ public class Instrument2 {
       }
       return link;
    }
+
+   /** the combo's legs */
+   public jalrorio.ComboLegList legs() {
+      return getComboLegs();
+   }
+
+   /** a combo of legs: a spread */
+   public boolean isSpread() {
+      return isCombo();
+   }
 }

@@ -596,4 +596,9 @@ public class MarketData implements MarketSubscription, AccessSource, MarketDataS
     public void setAction(String action) {
         this.action = action;
     }
+
+    /** the session may not see the contract's data: it has no permission for it */
+    public boolean isUnavailable() {
+        return isNoData();
+    }
 }

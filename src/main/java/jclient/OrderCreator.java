@@ -200,4 +200,8 @@ public class OrderCreator {
    public void setShortSaleSlots( ShortSaleSlot[] slots) {
       shortSaleSlots = slots;
    }
+
+   public norrivio.Attributes attributes() {
+      return attributes;
+   }
 }

@@ -200,4 +200,15 @@ public class Attributes {
     public boolean requiresPriceCap() {
         return collectedOrderType() == jibtypes.OrderType.PEG_AUX;
     }
+
+    /** the attributes the order holds */
+    public java.util.Collection<Attribute> values() {
+        return values.values();
+    }
+
+    /** the order's limit price: its LimitPrice attribute; Double.MAX_VALUE for none */
+    public double limitPrice() {
+        Object price = getValue(norrivio.attribs.holder.LimitPriceHolder.class);
+        return price instanceof Number ? ((Number) price).doubleValue() : Double.MAX_VALUE;
+    }
 }

@@ -74,6 +74,10 @@ class ApiScannerTest {
             public void stopFrozenData() { }
             public void sendMarketDataType(int tickerId, EServer.MktDataType type) { }
             public void sendSnapshotEnd(int tickerId) { }
+            public boolean hasTicker(int tickerId) { return false; }
+            public void releaseTicker(int tickerId) { }
+            public void subscribeCombo(int tickerId, jclient.MarketData data, ixnorel.ContractRequest request) { }
+            public feature.market.MarketListener lookupMarket(int tickerId) { return null; }
         };
         try (ServerLogon logon = new ServerLogon("scan")) {
             logon.connect();

@@ -16,4 +16,15 @@ public interface OrderSession {
     Registry registry();
 
     void apply(Cell order, OrderHotkeys hotkey);
+
+    /** Places an order of the combo with the creator's side, size and price: SUBMIT transmits it. */
+    default void place(jalrorio.ComboBuilder combo, jclient.OrderCreator spec) {
+        Cell order = new Cell(combo.getInstrument(), spec.getSource());
+        order.setSide(spec.getSide());
+        order.setQuantity(spec.getQuantity());
+        if (spec.getPrice() != Double.MAX_VALUE) {
+            order.setLimitPrice(spec.getPrice());
+        }
+        apply(order, OrderHotkeys.SUBMIT);
+    }
 }

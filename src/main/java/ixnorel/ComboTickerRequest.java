@@ -1,0 +1,11 @@
+package ixnorel;
+
+/**
+ * A market data request for a combo's own ticker: once the combo is resolved its data runs under
+ * the request's ticker id, as any contract's.
+ */
+public class ComboTickerRequest extends MarketDataRequest {
+	ComboTickerRequest( ApiContext connection) {
+		super( connection);
+	}
+}
