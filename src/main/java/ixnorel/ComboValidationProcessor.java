@@ -75,9 +75,9 @@ public class ComboValidationProcessor implements SecDefHandler {
 
                 comboLeg = (ComboLeg)combo.getLegs().get(i);
                 
-                // Legs that findLeg already returns are skipped, so each pass advances to the
+                // Legs that already have a slot are skipped, so each pass advances to the
                 // first unfilled leg.
-                if (combo.findLeg(comboLeg.getConid()) != null) {
+                if (combo.getSlot(comboLeg.getConid()) != null) {
                     continue;  // already retrieved info for this id
                 }
                 
