@@ -36,7 +36,7 @@ public class StockPositionComparator {
 
 	public void start() {
 		for ( LegSlot leg : builder.getLegs() ) {
-			if ( leg.getSecType() != Contract2.STOCK || leg.getSide() != '2' )
+			if ( leg.getSecType() == null || !Contract2.STOCK.getCode().equals( leg.getSecType().getCode()) || leg.getSide() != '2' )
 				continue;
 			int sold = (int)Math.round( leg.getRatio() * builder.getQuantity());
 			int held = 0;
