@@ -22,6 +22,30 @@ public class ComboDetail {
 			details.add( detail);
 		}
 
+		/**
+		 * The combo whose contracts hold every leg of the key ("conId_ratio_side" parts joined by ';'), on the
+		 * exchange when one is given; null when none.
+		 */
+		public synchronized ComboDetail findByKey( String key, String exchange) {
+			for ( ComboDetail detail : details ) {
+				SecDef con = detail.getContract();
+				if ( con == null || ( exchange != null && !jutils.Log.sameText( exchange, con.getExchange()) ) )
+					continue;
+				boolean all = key != null && key.length() > 0;
+				for ( String part : all ? key.split( ";") : new String[ 0] ) {
+					int end = part.indexOf( '_');
+					String conId = ( end < 0 ? part : part.substring( 0, end)).trim();
+					boolean held = false;
+					for ( SecDef def : detail.getContracts() )
+						held |= Integer.toString( def.getConid()).equals( conId);
+					all &= held;
+				}
+				if ( all )
+					return detail;
+			}
+			return null;
+		}
+
 		/** the combo of the exchange whose contract has the symbol or the local symbol; null when none */
 		public synchronized ComboDetail lookup( String symbol, String exchange, String localSymbol) {
 			for ( ComboDetail detail : details ) {

@@ -6148,6 +6148,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    /** the same, of the combo on the exchange */
    public void requestSecDefOnExchange( final String id, final jalrorio.ComboSecDefListener listener, String exchange) {
+      jalrorio.ComboDetail known = comboDetails.findByKey( id, exchange);
+      if( known != null) {
+         listener.onRequest( new jalrorio.ComboSecDef( id, known.getContract()));
+         return;
+      }
       getSecDefRequester().query( exchange == null ? id : id + "@" + exchange, new jsecdef.SecDefListener() {
          public void process( jsecdef.SecDefResponse response, ClientContext context, TradeComponent component) {
             jsecdef.SecDefList defs = response.getSecDefs();

@@ -113,4 +113,43 @@ class ComboOrderTest {
             context.getOrderMonitor().remove(placed);
         }
     }
+
+    @Test
+    void spreadWithLimitPriceIsPlacedAtItsPrice() throws Exception {
+        System.setProperty("settings.dir", Files.createTempDirectory("combo").toString());
+        try (ServerLogon logon = new ServerLogon("apispread");
+                ServerSocket listener = new ServerSocket(0);
+                Socket peer = new Socket("localhost", listener.getLocalPort());
+                Socket socket = listener.accept()) {
+            ClientContext context = logon.connect();
+            ComboDetail known = new ComboDetail(context.getSpreads().lookup("CBOE"), def("CMBSPRD", 9400));
+            known.getContracts().add(def("CMBSPRD A", 9401));
+            known.getContracts().add(def("CMBSPRD B", 9402));
+            context.getComboDetails().add(known);
+            OrderCreator creator = new OrderCreator();
+            creator.attributes().put(norrivio.attribs.holder.LimitPriceHolder.INSTANCE, 1.25);
+            PendingOrder order = new PendingOrder(creator);
+            order.addLeg(leg(9401, 1, '1'));
+            order.addLeg(leg(9402, 1, '2'));
+            order.loadOrder(new OrderSpec("CMBSPRD", "CBOE", ""), false);
+
+            SecDef bag = def("CMBSPRD", 9400);
+            bag.setSecType(Contract2.BAG);
+            SecDefList defs = new SecDefList();
+            defs.add(bag);
+            ClientConnection client = new ClientConnection(new ApiServer(), socket);
+            new ComboValidationProcessor(client, new MarketDataRequest(client), order, order)
+                    .process(new SecDefResponse("ECombo", defs), context, null);
+
+            Cell placed = null;
+            for (Cell cell : context.getOrderMonitor().getCells()) {
+                if (cell.getInstrument() != null && cell.getInstrument().getConid() == 9400) {
+                    placed = cell;
+                }
+            }
+            assertTrue(placed != null, "no order placed on the spread");
+            assertEquals(1.25, placed.getLimitPrice());
+            context.getOrderMonitor().remove(placed);
+        }
+    }
 }
