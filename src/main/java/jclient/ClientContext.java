@@ -5975,8 +5975,12 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return options;
       }
 
-      /** the session's instrument of the definition; the id names it when there is no definition */
+      /** the session's instrument of the definition; without one, of the known combo the id (a combo key) names */
       public Instrument2 findInstrument( jsecdef.SecDef definition, String id) {
+         if( definition == null) {
+            jalrorio.ComboDetail known = getInstance().getComboDetails().findByKey( id, null);
+            definition = known == null ? null : known.getContract();
+         }
          if( definition == null) {
             Log.info( "No definition for " + id);
             return null;
