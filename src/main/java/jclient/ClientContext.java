@@ -4381,6 +4381,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          }
       }
 
+      /** Asks the server for the definition of the contract of the id on the exchange; the handler gets it under the name. */
+      public void request( int conid, String exchange, String name, jsecdef.SecDefListener handler) {
+         define( new Instrument2( conid, "", exchange == null ? "" : exchange, "", "", ""), name, handler);
+      }
+
       /** Asks the server for the definition of the contract of the id; the listener gets it as one answer. */
       public void requestContract( int conid, jfix.Contract2 type, jsecdef.SecDefListener listener) {
          String secType = type == null ? "" : type.getCode();
@@ -5303,6 +5308,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return this;
    }
 
+   /** the news the session's quotes subscribe to; a refresh asks for each quote's news again */
+   public Refreshable getNewsSubscriptions() {
+      return () -> getNewsManager().refreshAll();
+   }
+
+   /** where session-wide events, such as a change of the user's paid news, are told */
+   public PropertySupport getEventDispatcher() {
+      return getPropertySupport();
+   }
+
    public ObservedEcRegistry getEcRegistry() {
       return getSession().getObservedEcClients();
    }
@@ -6155,6 +6170,19 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public OptionContracts options() {
          return options;
       }
+
+      /** the session's instrument of the definition; without one, of the known combo the id (a combo key) names */
+      public Instrument2 findInstrument( jsecdef.SecDef definition, String id) {
+         if( definition == null) {
+            jalrorio.ComboDetail known = getInstance().getComboDetails().findByKey( id, null);
+            definition = known == null ? null : known.getContract();
+         }
+         if( definition == null) {
+            Log.info( "No definition for " + id);
+            return null;
+         }
+         return getInstance().getInstruments().getInstrument( definition);
+      }
    }
 
    /** The options among contracts. */
@@ -6293,5 +6321,54 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the session's orders */
    public trader.order.OrderSession orders() {
       return orderMonitor;
+   }
+
+   /** a simulated (demo) session */
+   public boolean isSimulated() {
+      return isDemo();
+   }
+
+   private final jfix.Set.Table spreads = new jfix.Set.Table();
+   private final jalrorio.ComboDetail.Cache comboDetails = new jalrorio.ComboDetail.Cache();
+
+   /** the spread definitions of the exchanges */
+   public jfix.Set.Table getSpreads() {
+      return spreads;
+   }
+
+   /** the combos the session knows */
+   public jalrorio.ComboDetail.Cache getComboDetails() {
+      return comboDetails;
+   }
+
+   /** Asks the server for the definition of the combo of the id; the listener gets it, or null when there is none. */
+   public void requestSecDef( String id, final jalrorio.ComboSecDefListener listener) {
+      requestSecDefOnExchange( id, listener, null);
+   }
+
+   /** the same, of the combo on the exchange */
+   public void requestSecDefOnExchange( final String id, final jalrorio.ComboSecDefListener listener, String exchange) {
+      jalrorio.ComboDetail known = comboDetails.findByKey( id, exchange);
+      if( known != null) {
+         listener.onRequest( new jalrorio.ComboSecDef( id, known.getContract()));
+         return;
+      }
+      getSecDefRequester().query( exchange == null ? id : id + "@" + exchange, new jsecdef.SecDefListener() {
+         public void process( jsecdef.SecDefResponse response, ClientContext context, TradeComponent component) {
+            jsecdef.SecDefList defs = response.getSecDefs();
+            listener.onRequest( defs == null || defs.isEmpty() ? null : new jalrorio.ComboSecDef( id, defs.get( 0)));
+         }
+      });
+   }
+
+   /** the session's markets shown: the session itself shows them */
+   public ClientContext market() {
+      return this;
+   }
+
+   /** Shows the contract's market: its data runs, then the listener is told the market is ready. */
+   public void show( Instrument2 contract, feature.market.MarketListener listener) {
+      contract.marketData().setActive( true, jccp.MarketDataType.TOP);
+      listener.onBridgeReady();
    }
 }
