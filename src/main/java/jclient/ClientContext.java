@@ -382,6 +382,21 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return !isRestricted() && allowedFeatures().isAllowed( "BLOTTER");
    }
 
+   /** the Tools menu shows while the session may trade */
+   public boolean isRootItemVisible() {
+      return getApplicationMode() == ApplicationMode.TRADING;
+   }
+
+   /** the Tools menu's market depth item shows while the session may trade */
+   public boolean isFourthItemVisible() {
+      return getApplicationMode() == ApplicationMode.TRADING;
+   }
+
+   /** the Tools menu's blotter item shows where the blotter is allowed */
+   public boolean isSixthItemVisible() {
+      return isBlotterAllowed();
+   }
+
    /** the session trades through its own cleared account; a restricted session does not */
    public boolean isCleared() {
       return !isRestricted();
@@ -897,6 +912,45 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    public SelectorManager getSelectorManager() {
       return selectorManager;
+   }
+
+   /** the main window's pages, as its menus see them */
+   public trader.tab.TabbedPane getTabbedPane() {
+      return new trader.tab.TabbedPane() {
+         public RowFilter getCurrentPage() {
+            ClientContext2 frame = getClientFrame();
+            return frame == null ? null : frame.getCurrentPage();
+         }
+
+         public int getSelectedRowIndex() {
+            RowFilter page = getCurrentPage();
+            return page == null || page.getTable() == null ? -1 : page.getTable().getSelectedRow();
+         }
+
+         public Row getSelectedRow() {
+            RowFilter page = getCurrentPage();
+            int index = getSelectedRowIndex();
+            return index < 0 || page == null ? null : page.getRow( index);
+         }
+
+         public Instrument2 getTickSource() {
+            Row row = getSelectedRow();
+            return row == null ? null : row.getInstrument();
+         }
+      };
+   }
+
+   /** where the main window's selection stands: the rows its menus act on */
+   public SelectionState getSelectionState() {
+      return new SelectionState();
+   }
+
+   public static class SelectionState {
+      /** the selection of the main window's pages; null without a main window */
+      public BaseClientFrame.SelectionProvider getCurrent() {
+         ClientContext2 frame = getInstance().getClientFrame();
+         return frame == null ? null : frame.getSelectionProvider();
+      }
    }
 
    /** the shared feature selection, to which listeners subscribe */
@@ -4421,6 +4475,31 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    /** The trading and market menus of the pages, each with its selection scope. */
    public static class MenuRegistry extends ComponentRegistry {
+      private Row menuRow;
+      private pelbetec.selection.Context menuPageContext = pelbetec.selection.Context.UNKNOWN;
+      private BaseClientFrame.SelectionProvider menuSelection;
+      private pelbetec.selection.MenuContext menuContext = pelbetec.selection.MenuContext.UNKNOWN;
+
+      /** Registers a menu under a scope of its own, which lives as long as the menu. */
+      public void register( javax.swing.JMenu menu) {
+         if( getScope( menu) == null) {
+            register( menu, new feature.selector.SelectionHolder( true));
+         }
+      }
+
+      /** Records what the menus act on now: the selected row, the kind of page, the selection and the menu. */
+      public synchronized void update( Row row, pelbetec.selection.Context pageContext,
+            BaseClientFrame.SelectionProvider selection, pelbetec.selection.MenuContext context) {
+         menuRow = row;
+         menuPageContext = pageContext;
+         menuSelection = selection;
+         menuContext = context;
+      }
+
+      public synchronized Row getMenuRow() {
+         return menuRow;
+      }
+
       public void registerTradingMenu( javax.swing.JMenu menu, feature.selector.SelectionHolder scope) {
          register( menu, scope);
       }

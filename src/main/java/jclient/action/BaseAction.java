@@ -1,5 +1,6 @@
 package jclient.action;
 
+import feature.selector.SelectionHolder;
 import feature.selector.SelectionItem;
 
 import jclient.ClientContext;
@@ -11,6 +12,7 @@ import pelbetec.HotkeyMgr;
 import trader.action.ReflectiveAction;
 import trader.action.WindowAction;
 import trader.common.tag.Tag;
+import trader.tab.TabbedPane;
 
 /**
  * Base of the main window's menus (Settings, Edit, Import-Export...): helpers to add actions and to
@@ -37,6 +39,61 @@ public abstract class BaseAction extends BaseMenu {
 
     public SelectionHandler getSelectionHandler() {
         return getClientContext2().getSelectionHandler();
+    }
+
+    /** Builds the menu: called once when the menu is made, and again when it is reloaded. */
+    @Override
+    public void initialize() {
+        init();
+    }
+
+    public void init() {
+        buildMenu();
+    }
+
+    @Override
+    public void reload() {
+        init();
+    }
+
+    /** Brings the items' state up to date; the menu does it each time it opens. */
+    @Override
+    public void refreshState() {
+        refresh();
+    }
+
+    public void refresh() {
+        super.refreshState();
+    }
+
+    public void update() {
+        refresh();
+    }
+
+    protected void updateItems() {
+        refresh();
+    }
+
+    @Override
+    public void accept(SelectionHolder holder) {
+        onSelection(holder);
+    }
+
+    /** Tells the selection handler the user picked this menu, under the holder's scope. */
+    public void onSelection(SelectionHolder holder) {
+        getSelectionHandler().onSelection(this, holder);
+    }
+
+    public MenuHandler getMenuHandler() {
+        return new MenuHandler(getSelectionHandler());
+    }
+
+    public ClientContext getApplication() {
+        return getClientContext();
+    }
+
+    public TabbedPane getTabbedPane() {
+        return getApplication().getTabbedPane();
     }
 
     protected void addAction(WindowAction action) {

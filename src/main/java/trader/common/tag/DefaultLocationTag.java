@@ -57,6 +57,8 @@ public class DefaultLocationTag
   public static final DefaultLocationTag QUICK_FILTER = new DefaultLocationTag( "Quick_Filter");
 
   public static final DefaultLocationTag EDIT_MENU = new DefaultLocationTag( "Edit");
+  public static final DefaultLocationTag MAIN_MENU = new DefaultLocationTag( "Main_Menu");
+  public static final DefaultLocationTag ITEMS_MENU = new DefaultLocationTag( "Items");
   public static final DefaultLocationTag IMPORT_EXPORT_MENU = new DefaultLocationTag( "Import_Export");
   public static final DefaultLocationTag SETTINGS_MENU = new DefaultLocationTag( "Settings");
   public static final DefaultLocationTag WORKSPACE_LABEL = new DefaultLocationTag( "Workspace");
