@@ -16,6 +16,8 @@ public class TickFields implements GenericTickType {
   public static final TickFields FIXED_INCOME_TICK = new TickFields(5, "FixedIncome");
   /** the generic tick of a contract's last RTH trade */
   public static final TickFields GENERIC_TICK = new TickFields(6, "GenericTick");
+  /** the top of book ticks every contract has */
+  public static final TickFields DEFAULT = new TickFields(4, "Default");
 
   private final int id;
   private final String name;
@@ -33,6 +35,11 @@ public class TickFields implements GenericTickType {
 
   public String getName() {
     return name;
+  }
+
+  /** The tick can be asked for the instrument: it stands for a contract */
+  public boolean isValid(jclient.Instrument2 instrument, AbstractGenericTickTag.OverrideValidityCheck check) {
+    return instrument != null && instrument.isValid();
   }
 
   public void setShortcutId(int shortcutId) {

@@ -382,6 +382,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return !isRestricted() && allowedFeatures().isAllowed( "BLOTTER");
    }
 
+   /** the session allows it: the menus' items act on a session that is not restricted */
+   public boolean has( Capability capability) {
+      return capability == Capability.MENU && !isRestricted();
+   }
+
    /** the Tools menu shows while the session may trade */
    public boolean isRootItemVisible() {
       return getApplicationMode() == ApplicationMode.TRADING;
@@ -3599,6 +3604,17 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    /** feature flags and display preferences */
    public static class Features {
+      private final java.util.Map<Class, Object> installed = new java.util.concurrent.ConcurrentHashMap<Class, Object>();
+
+      /** the feature of the class that the main window installed; null when none is */
+      public Object get( Class type) {
+         return installed.get( type);
+      }
+
+      public void install( Object feature) {
+         installed.put( feature.getClass(), feature);
+      }
+
       private final feature.oats.config.OatsConfig oatsConfig = new feature.oats.config.OatsConfig();
 
       /** the configuration of the OATS reports */

@@ -330,6 +330,7 @@ public class ClientContext2 extends BaseClientFrame
       super( context, slot, title);
       this.context = context;
       triggerHandler = createTriggerHandler( context);
+      context.getFeatures().install( new jclient.action.ui2menu.MenuFeature( this));
       initActionManager();
    }
 
@@ -353,6 +354,7 @@ public class ClientContext2 extends BaseClientFrame
       List actions = new ArrayList();
       actions.add( jclient.action.ui2menu.SettingsMenu.class);
       actions.add( jclient.action.ui2menu.EditMenu.class);
+      actions.add( jclient.action.ui2menu.MenuItemsPanel.class);
       actions.add( jclient.action.ui2menu.SnapshotMenu.class);
       actions.add( jclient.action.ui2menu.ViewMenu.class);
       actions.add( jclient.action.ui2menu.TradeMenu.class);

@@ -855,6 +855,21 @@ public class Instrument2 {
    }
 
    /** an instrument the client can trade: its security type can be ordered */
+   /** a contract of a type that can be traded; no instrument is not */
+   public static boolean isSupported( Instrument2 instrument) {
+      return instrument != null && instrument.isSupported();
+   }
+
+   /** it can be acted on: it has not expired */
+   public boolean isEnabled() {
+      return !isExpired();
+   }
+
+   /** the state of its market data */
+   public ContractAccess getState() {
+      return getAccess();
+   }
+
    public boolean isSupported() {
       return jfix.Contract2.isTradableType( jfix.Contract2.fromString( secType));
    }

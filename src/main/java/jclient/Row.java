@@ -95,6 +95,16 @@ public class Row extends jtable.jtsrow.TableRow implements jcolumn.CellKey, jcol
       return false;
    }
 
+   /** the order row of the ticker the row belongs to: an order row's parent, else the order row itself */
+   public Cell getTickerCell() {
+      Cell cell = getCell();
+      if( cell == null) {
+         return null;
+      }
+      Cell parent = cell.getParentCell();
+      return parent != null ? parent : cell;
+   }
+
    /** the order the row stands for: an order row is its own Cell; other rows hold none */
    public Cell getCell() {
       return this instanceof Cell ? (Cell) this : null;

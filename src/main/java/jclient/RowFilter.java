@@ -299,6 +299,12 @@ public class RowFilter extends TableView implements jtable.row.RowDescriptor, jt
 
    public void setLocked( boolean value) {
       locked = value;
+      pageSettings.disabled = value;
+   }
+
+   /** the page allows it: the menus' trading items act on a page that is not read-only */
+   public boolean has( Capability capability) {
+      return capability == Capability.MENU && !readOnly;
    }
 
    public boolean isPending() {
@@ -353,6 +359,12 @@ public class RowFilter extends TableView implements jtable.row.RowDescriptor, jt
       private boolean headerRows = true;
       private boolean newsRows = true;
       private boolean columnRules = true;
+      private boolean disabled;
+
+      /** the page's tab is disabled while the page is locked */
+      public boolean isDisabled() {
+         return disabled;
+      }
 
       /** the page's rules add columns to its layout */
       public boolean isColumnRulesEnabled() {

@@ -46,6 +46,10 @@ public class Icons {
     }
     /** the main menu's button */
     public static final Theme MAIN_MENU = new Theme("main_menu.png");
+    /** the icons of the Tools menu's news, market depth and page sorting items */
+    public static final Theme SECOND_ITEM = new Theme("news.png");
+    public static final Theme FOURTH_ITEM = new Theme("market_depth.png");
+    public static final Theme FIFTH_ITEM = new Theme("sort_tickers.png");
 
     /** a quote matrix group's sort direction, and the same when the order is broken */
     public static final IconResource SORT_ASCENDING = new IconResource("sort_ascending.png");

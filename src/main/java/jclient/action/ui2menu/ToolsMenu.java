@@ -2,9 +2,18 @@ package jclient.action.ui2menu;
 
 import feature.selector.SelectionHolder;
 
+import javax.swing.JMenuItem;
+
 import jclient.ClientContext2;
 import jclient.action.BaseAction;
 import jclient.action.ViewPanel;
+
+import pelbetec.BookTraderAction;
+import pelbetec.HotkeyMgr;
+import pelbetec.MarketDepthAction;
+import pelbetec.OpenBlotterAction;
+import pelbetec.OptionTraderAction;
+import pelbetec.ShowNewswireWindowAction;
 
 import trader.common.tag.Tag;
 
@@ -13,6 +22,13 @@ import trader.common.tag.Tag;
  */
 public class ToolsMenu extends BaseAction
 {
+	private JMenuItem bookTraderItem;
+	private JMenuItem newsItem;
+	private JMenuItem marketDepthItem;
+	private JMenuItem sortTickersItem;
+	private JMenuItem blotterItem;
+	private JMenuItem optionTraderItem;
+
 	public ToolsMenu(ClientContext2 clientContext2)
 	{
 		super(clientContext2, new Tag("Tools")); //$NON-NLS-1$
@@ -35,13 +51,71 @@ public class ToolsMenu extends BaseAction
 		addHandler("Rapid_Configure", "onRapidConfigure"); //$NON-NLS-1$ //$NON-NLS-2$
 		ViewPanel viewPanel = new ViewPanel(getClientContext2());
 		add(viewPanel.createLayoutItem());
-		add(viewPanel.createSortTickersItem());
+		sortTickersItem = add(viewPanel.createSortTickersItem());
 		addHandler("Update_Prices", "onUpdatePrices"); //$NON-NLS-1$ //$NON-NLS-2$
 		addHandler("Show_Market_Rule", "onShowMarketRule"); //$NON-NLS-1$ //$NON-NLS-2$
 		addSeparator();
 		addHandler("Show_Rapid", "onShowRapid"); //$NON-NLS-1$ //$NON-NLS-2$
 		addHandler("Hide_Rapid", "onHideRapid"); //$NON-NLS-1$ //$NON-NLS-2$
+		addSeparator();
+		HotkeyMgr hotkeys = getHotkeyMgr();
+		bookTraderItem = add(BookTraderAction.INSTANCE.createMenuItem(hotkeys));
+		newsItem = add(ShowNewswireWindowAction.INSTANCE.createMenuItem(hotkeys));
+		marketDepthItem = add(MarketDepthAction.INSTANCE.createMenuItem(hotkeys));
+		blotterItem = add(OpenBlotterAction.INSTANCE.createMenuItem(hotkeys));
+		optionTraderItem = add(OptionTraderAction.INSTANCE.createMenuItem(hotkeys));
 		finishMenu();
+	}
+
+	/** Sets the tools' state from the selected row's instrument each time the menu opens. */
+	@Override
+	public void refresh() {
+		if (bookTraderItem != null) {
+			new ToolsMenuStateUpdater(this).updateMenuStates(getClientContext());
+		}
+		super.refresh();
+	}
+
+	static JMenuItem getRootItem(ToolsMenu menu) {
+		return menu;
+	}
+
+	static JMenuItem getFirstItem(ToolsMenu menu) {
+		return menu.bookTraderItem;
+	}
+
+	static JMenuItem getSecondItem(ToolsMenu menu) {
+		return menu.newsItem;
+	}
+
+	/** the Tools menu has no scale trader item */
+	static JMenuItem getThirdItem(ToolsMenu menu) {
+		return null;
+	}
+
+	static JMenuItem getFourthItem(ToolsMenu menu) {
+		return menu.marketDepthItem;
+	}
+
+	static JMenuItem getFifthItem(ToolsMenu menu) {
+		return menu.sortTickersItem;
+	}
+
+	static JMenuItem getSixthItem(ToolsMenu menu) {
+		return menu.blotterItem;
+	}
+
+	static JMenuItem getSeventhItem(ToolsMenu menu) {
+		return menu.optionTraderItem;
+	}
+
+	/** the Tools menu has no spread trader or integrated ticket item */
+	static JMenuItem getEighthItem(ToolsMenu menu) {
+		return null;
+	}
+
+	static JMenuItem getNinthItem(ToolsMenu menu) {
+		return null;
 	}
 
 	@Override

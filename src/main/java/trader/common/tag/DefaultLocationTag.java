@@ -59,6 +59,9 @@ public class DefaultLocationTag
   public static final DefaultLocationTag EDIT_MENU = new DefaultLocationTag( "Edit");
   public static final DefaultLocationTag MAIN_MENU = new DefaultLocationTag( "Main_Menu");
   public static final DefaultLocationTag ITEMS_MENU = new DefaultLocationTag( "Items");
+  public static final DefaultLocationTag TRADE_ITEM = new DefaultLocationTag( "Order_Ticket");
+  public static final DefaultLocationTag CLEAR_ITEM = new DefaultLocationTag( "Clear_Row");
+  public static final DefaultLocationTag FIXED_ITEM = new DefaultLocationTag( "Insert_Row");
   public static final DefaultLocationTag IMPORT_EXPORT_MENU = new DefaultLocationTag( "Import_Export");
   public static final DefaultLocationTag SETTINGS_MENU = new DefaultLocationTag( "Settings");
   public static final DefaultLocationTag WORKSPACE_LABEL = new DefaultLocationTag( "Workspace");

@@ -24,6 +24,16 @@ import trader.option.OptionContext;
  * clears the choice of the selectors and loads the chain again.
  */
 public class OptionLogic {
+    /**
+     * Options are listed on the instrument: a stock or an index, or a future when future options
+     * count; with an exchange, only an instrument listed there.
+     */
+    public static boolean hasOptions(jclient.Instrument2 instrument, String exchange, boolean futureOptions) {
+        String type = instrument.getSecType();
+        boolean optionable = "STK".equals(type) || "IND".equals(type) || futureOptions && "FUT".equals(type); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        return optionable && (exchange == null || exchange.equals(instrument.getExchange()));
+    }
+
     private final ClientContext client;
     private OptionContext context;
 
