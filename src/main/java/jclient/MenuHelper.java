@@ -9,7 +9,7 @@ import trader.common.tag.Tag;
 /**
  * The actions of the main window's Items menu: the order ticket of the selected row, clearing the
  * row and inserting a blank one. They follow the selected row as the menu opens: the ticket where
- * the page's kind trades, clearing where a row is selected.
+ * the page's kind trades, clearing where the page takes edits.
  */
 public class MenuHelper {
    private final ItemAction tradeAction;
@@ -34,9 +34,9 @@ public class MenuHelper {
       return fixedAction;
    }
 
-   /** A row can be cleared when the page shows one with an order row. */
+   /** The selected row can be cleared on a page that takes edits. */
    public void update( Cell tickerCell, RowFilter page) {
-      clearAction.setEnabled( page != null && tickerCell != null);
+      clearAction.setEnabled( page != null && page.isEditable());
    }
 
    /** The ticket opens for a selected row where the page's kind trades. */
