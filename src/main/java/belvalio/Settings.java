@@ -132,6 +132,13 @@ public class Settings implements DontObfuscate, jfix.UserSettings {
 		return true;
 	}
 
+	/** Whether the rows' context menus offer the page of the selected contract */
+	private boolean m_pageNavEnabled = true;
+
+	public boolean isPageNavEnabled() {
+		return m_pageNavEnabled;
+	}
+
 	public boolean isSimulationAllowed() {
 		return m_simulationAllowed;
 	}

@@ -387,6 +387,38 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return capability == Capability.MENU && !isRestricted();
    }
 
+   /** the algo trader is offered where the session allows it */
+   public boolean isAlgoTraderAllowed() {
+      return !isRestricted() && allowedFeatures().isAllowed( "ALGO_TRADER");
+   }
+
+   /** a quote may be asked for once from the menus unless the session is restricted */
+   public boolean isQuoteAllowed() {
+      return !isRestricted();
+   }
+
+   /** the main window, whose menus trade */
+   public ClientContext2 getTradingContext() {
+      return getClientFrame();
+   }
+
+   public QuoteServices getQuoteServices() {
+      return new QuoteServices();
+   }
+
+   public static class QuoteServices {
+      public InstrumentController getQuoteController() {
+         return new InstrumentController();
+      }
+   }
+
+   /** whether a contract's page or quote can be opened: it stands for a contract */
+   public static class InstrumentController {
+      public boolean isAvailable( Instrument2 instrument) {
+         return instrument != null && instrument.isValid();
+      }
+   }
+
    /** the Tools menu shows while the session may trade */
    public boolean isRootItemVisible() {
       return getApplicationMode() == ApplicationMode.TRADING;
@@ -2050,6 +2082,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    /** the controllers the table menus act through */
    public static class Controllers {
+      public InstrumentController getPageController() {
+         return new InstrumentController();
+      }
+
       public ColumnController getColumnController() {
          return new ColumnController();
       }

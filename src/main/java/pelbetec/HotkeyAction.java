@@ -58,6 +58,11 @@ public abstract class HotkeyAction {
         return createMenuItem(hotkeyMgr, true);
     }
 
+    /** an enabled item under the given label */
+    public JMenuItem createMenuItem(HotkeyMgr hotkeyMgr, Tag label) {
+        return createMenuItem(hotkeyMgr, label, true);
+    }
+
     public JMenuItem createMenuItem(HotkeyMgr hotkeyMgr, boolean enabled) {
         return createMenuItem(hotkeyMgr, tag, enabled);
     }

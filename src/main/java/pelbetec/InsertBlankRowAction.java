@@ -8,6 +8,8 @@ import trader.common.tag.Tag;
  * Inserts a blank row into the current page.
  */
 public class InsertBlankRowAction extends HotkeyAction {
+    public static final InsertBlankRowAction INSTANCE = new InsertBlankRowAction();
+
     public InsertBlankRowAction() {
         super(new Tag("Insert_Row")); //$NON-NLS-1$
     }

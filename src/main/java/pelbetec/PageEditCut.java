@@ -8,6 +8,8 @@ import trader.common.tag.Tag;
  * Cuts the selected ticker rows of the current page.
  */
 public class PageEditCut extends HotkeyAction {
+    public static final PageEditCut INSTANCE = new PageEditCut();
+
     public PageEditCut() {
         super(new Tag("Cut")); //$NON-NLS-1$
     }

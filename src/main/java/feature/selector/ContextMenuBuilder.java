@@ -63,6 +63,11 @@ public class ContextMenuBuilder {
       this.menuBuilder.a(element, tag, item);
    }
 
+   /** Tags the menu's item of the given text with the feature it belongs to. */
+   public void addItem(MenuElement menu, Tag tag, SelectionItem item) {
+      addTagToElement(menu, tag, item);
+   }
+
    private void addKeyToElement(MenuElement element, String key, SelectionItem item) {
       this.menuBuilder.a(element, key, item);
    }

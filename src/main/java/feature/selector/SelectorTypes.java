@@ -74,4 +74,31 @@ public final class SelectorTypes {
     public static final SelectionItem UNREALIZED_PNL = new SelectionItem("Unrealized_PnL");
     /** the NBBO price cap of pegged orders */
     public static final SelectionItem PRICE_CAP = new SelectionItem("Price_Cap");
+    /** the features of the items of the rows' context menus */
+    public static final SelectionItem PAGE = new SelectionItem("Page"); //$NON-NLS-1$
+    public static final SelectionItem ALERT = new SelectionItem("Alert"); //$NON-NLS-1$
+    public static final SelectionItem ALARM = new SelectionItem("Alarm"); //$NON-NLS-1$
+    public static final SelectionItem QUOTE = new SelectionItem("Quote"); //$NON-NLS-1$
+    public static final SelectionItem TRADE = new SelectionItem("Trade"); //$NON-NLS-1$
+    public static final SelectionItem CANCEL = new SelectionItem("Cancel"); //$NON-NLS-1$
+    public static final SelectionItem CLEAR = new SelectionItem("Clear"); //$NON-NLS-1$
+    public static final SelectionItem EDIT = new SelectionItem("Edit"); //$NON-NLS-1$
+    public static final SelectionItem Nh = new SelectionItem("Nh"); //$NON-NLS-1$
+    public static final SelectionItem hh = new SelectionItem("hh"); //$NON-NLS-1$
+    public static final SelectionItem Ph = new SelectionItem("Ph"); //$NON-NLS-1$
+    public static final SelectionItem Kg = new SelectionItem("Kg"); //$NON-NLS-1$
+    public static final SelectionItem Wb = new SelectionItem("Wb"); //$NON-NLS-1$
+    public static final SelectionItem Lc = new SelectionItem("Lc"); //$NON-NLS-1$
+    public static final SelectionItem Xh = new SelectionItem("Xh"); //$NON-NLS-1$
+    public static final SelectionItem Jd = new SelectionItem("Jd"); //$NON-NLS-1$
+    public static final SelectionItem Gh = new SelectionItem("Gh"); //$NON-NLS-1$
+    public static final SelectionItem Fh = new SelectionItem("Fh"); //$NON-NLS-1$
+    public static final SelectionItem Jh = new SelectionItem("Jh"); //$NON-NLS-1$
+    public static final SelectionItem Ih = new SelectionItem("Ih"); //$NON-NLS-1$
+    public static final SelectionItem Hh = new SelectionItem("Hh"); //$NON-NLS-1$
+    public static final SelectionItem Kh = new SelectionItem("Kh"); //$NON-NLS-1$
+    public static final SelectionItem k = new SelectionItem("k"); //$NON-NLS-1$
+    public static final SelectionItem n = new SelectionItem("n"); //$NON-NLS-1$
+    public static final SelectionItem Ib = new SelectionItem("Ib"); //$NON-NLS-1$
+    public static final SelectionItem nc = new SelectionItem("nc"); //$NON-NLS-1$
 }

@@ -34,6 +34,20 @@ public abstract class ChartMenu extends JPopupMenu implements MenuContainer {
 		super.show(invoker, x, y);
 	}
 
+	/** A quote matrix holds cells, not rows: the row items (Insert Row, Clear) are hidden. */
+	public void adjustForQuoteMatrix() {
+		String insert = pelbetec.InsertBlankRowAction.INSTANCE.getTag().text();
+		String clear = pelbetec.ClearRowAction.INSTANCE.getTag().text();
+		for (Component c : getComponents()) {
+			if (c instanceof javax.swing.AbstractButton) {
+				String text = ((javax.swing.AbstractButton) c).getText();
+				if (insert.equals(text) || clear.equals(text)) {
+					c.setVisible(false);
+				}
+			}
+		}
+	}
+
 	public SelectionProvider getSelectionProvider() {
 		return selectionProvider;
 	}

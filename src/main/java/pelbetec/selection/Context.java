@@ -49,6 +49,24 @@ public enum Context {
         return canShowTradeMenu() && this != OPTION_TRADER && this != OPTION_TRADER_QUOTE_TABLE;
     }
 
+    /** the option trader and its quote table */
+    public boolean isOptionTrader() {
+        return this == OPTION_TRADER || this == OPTION_TRADER_QUOTE_TABLE;
+    }
+
+    public boolean isFundamentals() {
+        return this == FUNDAMENTALS_QUOTE_TABLE;
+    }
+
+    public boolean isQuoteMatrix() {
+        return this == QUOTE_MATRIX_PAGE;
+    }
+
+    /** copied tickers are pasted into trading pages and quote matrices */
+    public boolean canPasteTicker() {
+        return this == TRADING_PAGE || this == QUOTE_MATRIX_PAGE;
+    }
+
     /** the context of a quote page: a trading page, or unknown without one */
     public static Context getByPage(RowFilter page) {
         return page == null ? UNKNOWN : TRADING_PAGE;

@@ -565,4 +565,31 @@ public class DefaultLocationTag
   public static final DefaultLocationTag SELECTOR_MENU_TITLE = new DefaultLocationTag( "More_Features");
   /** the heading of a window's settings panel */
   public static final DefaultLocationTag SETTINGS_TITLE = new DefaultLocationTag( "Settings_Title");
+  /** the items of the rows' context menus: their main, tools and edit sections */
+  public static final DefaultLocationTag PAGE = new DefaultLocationTag( "Page");
+  public static final DefaultLocationTag QUOTE = new DefaultLocationTag( "Quote");
+  public static final DefaultLocationTag ALARM = new DefaultLocationTag( "Alarm");
+  public static final DefaultLocationTag TOOLS_TITLE = new DefaultLocationTag( "Tools");
+  public static final DefaultLocationTag TOOLS_MENU = new DefaultLocationTag( "Tools");
+  public static final DefaultLocationTag ALGO_TRADER = new DefaultLocationTag( "Algo_Trader");
+  public static final DefaultLocationTag OPTION_TRADER = new DefaultLocationTag( "Option_Trader");
+  public static final DefaultLocationTag EDIT_TITLE = new DefaultLocationTag( "Edit");
+  public static final DefaultLocationTag CLEAR = new DefaultLocationTag( "Clear");
+  public static final DefaultLocationTag Jh = new DefaultLocationTag( "Jh");
+  public static final DefaultLocationTag UO = new DefaultLocationTag( "UO");
+  public static final DefaultLocationTag Ut = new DefaultLocationTag( "Ut");
+  public static final DefaultLocationTag FK = new DefaultLocationTag( "FK");
+  public static final DefaultLocationTag eO = new DefaultLocationTag( "eO");
+  public static final DefaultLocationTag ds = new DefaultLocationTag( "ds");
+  public static final DefaultLocationTag O2 = new DefaultLocationTag( "O2");
+  public static final DefaultLocationTag IX = new DefaultLocationTag( "IX");
+  public static final DefaultLocationTag yL = new DefaultLocationTag( "yL");
+  public static final DefaultLocationTag gM = new DefaultLocationTag( "gM");
+  public static final DefaultLocationTag ah = new DefaultLocationTag( "ah");
+  public static final DefaultLocationTag oM = new DefaultLocationTag( "oM");
+  public static final DefaultLocationTag vT = new DefaultLocationTag( "vT");
+  public static final DefaultLocationTag ik = new DefaultLocationTag( "ik");
+  public static final DefaultLocationTag wL = new DefaultLocationTag( "wL");
+  public static final DefaultLocationTag xL = new DefaultLocationTag( "xL");
+  public static final DefaultLocationTag SM = new DefaultLocationTag( "SM");
 }

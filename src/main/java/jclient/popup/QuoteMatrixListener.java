@@ -1,0 +1,21 @@
+package jclient.popup;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Once Copy is used, the edit section offers Paste right after it.
+ */
+class QuoteMatrixListener implements ActionListener {
+	private final EditActionsMenuFactory factory;
+	private final ChartMenu menu;
+
+	QuoteMatrixListener(EditActionsMenuFactory factory, ChartMenu menu) {
+		this.factory = factory;
+		this.menu = menu;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		factory.insertPasteItem(menu);
+	}
+}
