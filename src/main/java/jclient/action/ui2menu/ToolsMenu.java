@@ -13,6 +13,9 @@ import pelbetec.HotkeyMgr;
 import pelbetec.MarketDepthAction;
 import pelbetec.OpenBlotterAction;
 import pelbetec.OptionTraderAction;
+import pelbetec.ScaleTraderAction;
+import pelbetec.ShowIntegratedTicketAction;
+import pelbetec.ShowSpreadTraderAction;
 import pelbetec.ShowNewswireWindowAction;
 
 import trader.common.tag.Tag;
@@ -28,6 +31,9 @@ public class ToolsMenu extends BaseAction
 	private JMenuItem sortTickersItem;
 	private JMenuItem blotterItem;
 	private JMenuItem optionTraderItem;
+	private JMenuItem scaleTraderItem;
+	private JMenuItem spreadTraderItem;
+	private JMenuItem integratedTicketItem;
 
 	public ToolsMenu(ClientContext2 clientContext2)
 	{
@@ -64,6 +70,9 @@ public class ToolsMenu extends BaseAction
 		marketDepthItem = add(MarketDepthAction.INSTANCE.createMenuItem(hotkeys));
 		blotterItem = add(OpenBlotterAction.INSTANCE.createMenuItem(hotkeys));
 		optionTraderItem = add(OptionTraderAction.INSTANCE.createMenuItem(hotkeys));
+		scaleTraderItem = add(ScaleTraderAction.INSTANCE.createMenuItem(hotkeys));
+		spreadTraderItem = add(ShowSpreadTraderAction.INSTANCE.createMenuItem(hotkeys));
+		integratedTicketItem = add(ShowIntegratedTicketAction.INSTANCE.createMenuItem(hotkeys));
 		finishMenu();
 	}
 
@@ -88,9 +97,8 @@ public class ToolsMenu extends BaseAction
 		return menu.newsItem;
 	}
 
-	/** the Tools menu has no scale trader item */
 	static JMenuItem getThirdItem(ToolsMenu menu) {
-		return null;
+		return menu.scaleTraderItem;
 	}
 
 	static JMenuItem getFourthItem(ToolsMenu menu) {
@@ -109,13 +117,12 @@ public class ToolsMenu extends BaseAction
 		return menu.optionTraderItem;
 	}
 
-	/** the Tools menu has no spread trader or integrated ticket item */
 	static JMenuItem getEighthItem(ToolsMenu menu) {
-		return null;
+		return menu.spreadTraderItem;
 	}
 
 	static JMenuItem getNinthItem(ToolsMenu menu) {
-		return null;
+		return menu.integratedTicketItem;
 	}
 
 	@Override
