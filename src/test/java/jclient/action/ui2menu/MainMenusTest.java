@@ -88,4 +88,23 @@ class MainMenusTest {
             assertFalse(ToolsMenu.getSeventhItem(tools).isEnabled());
         });
     }
+
+    /** The main menu registers with the hotkeys' menu registry and, on refresh, tells it the selected row. */
+    @Test
+    void mainMenuTellsTheRegistryTheSelectedRow() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            MainMenuAction menu = new MainMenuInitAction(window);
+            ClientContext.MenuRegistry registry = context.getHotkeys().getMenuRegistry();
+            assertTrue(registry.getScope(menu) != null);
+            RowFilter page = window.getCurrentPage();
+            page.insertRow(-1, new Row(new Contract(265598, "AAPL", "SMART", "USD", "STK", null)));
+            int last = page.getRowCount() - 1;
+            page.getTable().setRowSelectionInterval(last, last);
+            menu.refresh();
+            assertEquals(page.getRow(last), registry.getMenuRow());
+            page.getTable().clearSelection();
+            menu.refresh();
+            assertEquals(null, registry.getMenuRow());
+        });
+    }
 }
