@@ -397,6 +397,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return !isRestricted();
    }
 
+   /** the main window, for which the custom tables' menus act */
+   public ClientContext2 getCustomSource() {
+      return getClientFrame();
+   }
+
    /** the main window, whose menus trade */
    public ClientContext2 getTradingContext() {
       return getClientFrame();
@@ -3801,6 +3806,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the selection forwarded to the row actions */
    public static class SelectionManager extends feature.selector.SelectionManager {
       private SelectionHandler handler = new LastSelection();
+
+      /** the pages' tables keep their own selections: a menu made without a table starts with none */
+      public pelbetec.selection.SelectionProvider getProvider() {
+         return pelbetec.selection.SelectionProvider.NONE;
+      }
 
       public SelectionHandler getHandler() {
          return handler;

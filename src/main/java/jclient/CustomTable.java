@@ -21,6 +21,14 @@ public class CustomTable extends trader.common.data.table.DataTable implements j
       return filter;
    }
 
+   /** selects again the row the page keeps as its active one, as before the table was rebuilt */
+   public void selectSavedRow() {
+      int row = filter.getActiveRowIndex();
+      if( row >= 0 && row < getRowCount()) {
+         setRowSelectionInterval( row, row);
+      }
+   }
+
    /** back to the row height the table was built with */
    public void switchToNormalView() {
       setRowHeight( normalRowHeight);
