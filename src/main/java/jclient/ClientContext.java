@@ -5223,6 +5223,18 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       this.reconnect = reconnect;
    }
 
+   /** Closes the connection to the server; the user asked for it, or the program did. */
+   public void disconnect( boolean byUser) {
+      Log.info( byUser ? "Disconnecting at the user's request" : "Disconnecting");
+      getConnection().disconnect();
+   }
+
+   /** Connects and logs on again; the user asked for it, or the program did. */
+   public void connect( boolean byUser) {
+      Log.info( byUser ? "Connecting at the user's request" : "Connecting");
+      reconnect();
+   }
+
    /** connects and logs on again; the session then asks for its data again */
    public void reconnect() {
       if( reconnect != null) {

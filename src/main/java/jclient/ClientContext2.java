@@ -1427,6 +1427,11 @@ public class ClientContext2 extends BaseClientFrame
       getCurrentPage().selectAll();
    }
 
+   /** the View menu turns the window's details view on and off */
+   public void setViewEnabled( boolean value) {
+      setDetailsEnabled( value);
+   }
+
    public void setDetailsEnabled( boolean value) {
       feature.details.DetailsController controller = getDetailsController();
       if( !controller.isAvailable()) {

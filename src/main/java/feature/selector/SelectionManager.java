@@ -25,6 +25,22 @@ public class SelectionManager {
 		dispatcher.addListener(listener);
 	}
 
+	/** the feature of the item is no longer active; the manager's listeners hear it, after the update in progress */
+	public void reset(SelectionItem item) {
+		FeatureEvent event = new FeatureEvent(new Feature(item.getKey(), false), 1001);
+		if (updates > 0)
+			pending.add(event);
+		else
+			dispatcher.dispatch(event);
+	}
+
+	public void setSelected(SelectionItem item, boolean selected) {
+		if (selected)
+			select(item);
+		else
+			reset(item);
+	}
+
 	/** whether the feature of the item is active */
 	public boolean isSelected(SelectionItem item) {
 		return activeKeys.contains(item.getKey());

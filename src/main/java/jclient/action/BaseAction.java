@@ -88,6 +88,10 @@ public abstract class BaseAction extends BaseMenu {
         return new MenuHandler(getSelectionHandler());
     }
 
+    public ClientContext getClient() {
+        return getClientContext();
+    }
+
     public ClientContext getApplication() {
         return getClientContext();
     }
