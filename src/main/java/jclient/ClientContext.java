@@ -2358,7 +2358,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    /** working orders of the session */
-   public static class OrderMonitor implements trader.order.OrderSession {
+   public static class OrderMonitor implements trader.order.OrderSession, trader.order.OrderManager {
       private final List cells = new CopyOnWriteArrayList();
       private final List reports = new ArrayList();
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * One security definition the server returned: the symbol and its security type code.
  */
-public class SecDef implements Serializable {
+public class SecDef implements Serializable, SecurityDefinition {
     private final String m_symbol;
     private final int m_type;
 

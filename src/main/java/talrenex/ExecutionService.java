@@ -11,7 +11,7 @@ import jclient.OrderListener;
  * The session's executions for API clients: it keeps each order the server reports filled (those
  * filled before it was made included) and sends a client those its request asks for.
  */
-public class ExecutionService implements OrderListener {
+public class ExecutionService implements OrderListener, ExecutionManager {
     private final List<ExecReportElement> fills = new ArrayList<>();
 
     public ExecutionService() {

@@ -24,7 +24,7 @@ import trader.common.data.RowListener;
  * Ties together tag subscriptions, aggregator dispatch, feed fetching, refresh status and the
  * settings-driven updater.
  */
-public class RssManager {
+public class RssManager implements FeedManager {
     private final ContractTagManager subscriptions = new ContractTagManager(this);
     private final NewsDispatcher aggregators = new NewsDispatcher(this);
     private final NewsFeedFetcher refreshManager = new NewsFeedFetcher(new FeedResultRelay(this));

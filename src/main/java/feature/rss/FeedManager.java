@@ -1,0 +1,7 @@
+package feature.rss;
+
+/**
+ * What keeps the news feeds, as the server side reaches it.
+ */
+public interface FeedManager {
+}

@@ -1,0 +1,7 @@
+package talrenex;
+
+/**
+ * What keeps the session's executions, as the server side reaches them.
+ */
+public interface ExecutionManager {
+}

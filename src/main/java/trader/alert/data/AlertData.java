@@ -1,0 +1,7 @@
+package trader.alert.data;
+
+/**
+ * The session's alerts, as the server side reaches them.
+ */
+public interface AlertData {
+}
