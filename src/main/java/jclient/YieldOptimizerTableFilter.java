@@ -2,6 +2,8 @@ package jclient;
 
 import feature.yieldoptimizer.tables.YieldOptimizerTable;
 
+import jtable.basic.TableComponent;
+
 /**
  * Accepts only yield optimizer tables.
  */
