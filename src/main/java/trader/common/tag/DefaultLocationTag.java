@@ -59,6 +59,8 @@ public class DefaultLocationTag
   public static final DefaultLocationTag EDIT_MENU = new DefaultLocationTag( "Edit");
   public static final DefaultLocationTag MAIN_MENU = new DefaultLocationTag( "Main_Menu");
   public static final DefaultLocationTag ITEMS_MENU = new DefaultLocationTag( "Items");
+  /** the message that the program runs as the product of the mode: {0} */
+  public static final DefaultLocationTag PRODUCT_MODE = new DefaultLocationTag( "Product_Mode");
   public static final DefaultLocationTag TRADE_ITEM = new DefaultLocationTag( "Order_Ticket");
   public static final DefaultLocationTag CLEAR_ITEM = new DefaultLocationTag( "Clear_Row");
   public static final DefaultLocationTag FIXED_ITEM = new DefaultLocationTag( "Insert_Row");
