@@ -1,5 +1,6 @@
 package jclient.action.ui2menu;
 
+import jclient.ClientContext;
 import jclient.ClientContext2;
 import jclient.MenuHelper;
 
@@ -17,6 +18,14 @@ public class MenuFeature {
     /** the main window the menu's actions act on */
     public ClientContext2 getClient() {
         return client;
+    }
+
+    /** Opens the main window's Items menu as if its title were clicked. */
+    public static void showPanel(ClientContext context) {
+        ClientContext2 frame = context.getClientFrame();
+        if (frame != null) {
+            frame.getActionManager().getMenu(MenuItemsPanel.class).doClick();
+        }
     }
 
     /** the actions of the Items menu, made once for the window */
