@@ -387,6 +387,63 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return !isRestricted() && allowedFeatures().isAllowed( "BLOTTER");
    }
 
+   /** the session allows it: the menus' items act on a session that is not restricted */
+   public boolean has( Capability capability) {
+      return capability == Capability.MENU && !isRestricted();
+   }
+
+   /** the algo trader is offered where the session allows it */
+   public boolean isAlgoTraderAllowed() {
+      return !isRestricted() && allowedFeatures().isAllowed( "ALGO_TRADER");
+   }
+
+   /** a quote may be asked for once from the menus unless the session is restricted */
+   public boolean isQuoteAllowed() {
+      return !isRestricted();
+   }
+
+   /** the main window, for which the custom tables' menus act */
+   public ClientContext2 getCustomSource() {
+      return getClientFrame();
+   }
+
+   /** the main window, whose menus trade */
+   public ClientContext2 getTradingContext() {
+      return getClientFrame();
+   }
+
+   public QuoteServices getQuoteServices() {
+      return new QuoteServices();
+   }
+
+   public static class QuoteServices {
+      public InstrumentController getQuoteController() {
+         return new InstrumentController();
+      }
+   }
+
+   /** whether a contract's page or quote can be opened: it stands for a contract */
+   public static class InstrumentController {
+      public boolean isAvailable( Instrument2 instrument) {
+         return instrument != null && instrument.isValid();
+      }
+   }
+
+   /** the Tools menu shows while the session may trade */
+   public boolean isRootItemVisible() {
+      return getApplicationMode() == ApplicationMode.TRADING;
+   }
+
+   /** the Tools menu's market depth item shows while the session may trade */
+   public boolean isFourthItemVisible() {
+      return getApplicationMode() == ApplicationMode.TRADING;
+   }
+
+   /** the Tools menu's blotter item shows where the blotter is allowed */
+   public boolean isSixthItemVisible() {
+      return isBlotterAllowed();
+   }
+
    /** the session trades through its own cleared account; a restricted session does not */
    public boolean isCleared() {
       return !isRestricted();
@@ -917,6 +974,45 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    public SelectorManager getSelectorManager() {
       return selectorManager;
+   }
+
+   /** the main window's pages, as its menus see them */
+   public trader.tab.TabbedPane getTabbedPane() {
+      return new trader.tab.TabbedPane() {
+         public RowFilter getCurrentPage() {
+            ClientContext2 frame = getClientFrame();
+            return frame == null ? null : frame.getCurrentPage();
+         }
+
+         public int getSelectedRowIndex() {
+            RowFilter page = getCurrentPage();
+            return page == null || page.getTable() == null ? -1 : page.getTable().getSelectedRow();
+         }
+
+         public Row getSelectedRow() {
+            RowFilter page = getCurrentPage();
+            int index = getSelectedRowIndex();
+            return index < 0 || page == null ? null : page.getRow( index);
+         }
+
+         public Instrument2 getTickSource() {
+            Row row = getSelectedRow();
+            return row == null ? null : row.getInstrument();
+         }
+      };
+   }
+
+   /** where the main window's selection stands: the rows its menus act on */
+   public SelectionState getSelectionState() {
+      return new SelectionState();
+   }
+
+   public static class SelectionState {
+      /** the selection of the main window's pages; null without a main window */
+      public BaseClientFrame.SelectionProvider getCurrent() {
+         ClientContext2 frame = getInstance().getClientFrame();
+         return frame == null ? null : frame.getSelectionProvider();
+      }
    }
 
    /** the shared feature selection, to which listeners subscribe */
@@ -2052,6 +2148,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    /** the controllers the table menus act through */
    public static class Controllers {
+      public InstrumentController getPageController() {
+         return new InstrumentController();
+      }
+
       public ColumnController getColumnController() {
          return new ColumnController();
       }
@@ -2319,7 +2419,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    /** working orders of the session */
-   public static class OrderMonitor implements trader.order.OrderSession {
+   public static class OrderMonitor implements trader.order.OrderSession, trader.order.OrderManager {
       private final List cells = new CopyOnWriteArrayList();
       private final List reports = new ArrayList();
 
@@ -3683,6 +3783,17 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    /** feature flags and display preferences */
    public static class Features {
+      private final java.util.Map<Class, Object> installed = new java.util.concurrent.ConcurrentHashMap<Class, Object>();
+
+      /** the feature of the class that the main window installed; null when none is */
+      public Object get( Class type) {
+         return installed.get( type);
+      }
+
+      public void install( Object feature) {
+         installed.put( feature.getClass(), feature);
+      }
+
       private final feature.oats.config.OatsConfig oatsConfig = new feature.oats.config.OatsConfig();
 
       /** the configuration of the OATS reports */
@@ -3833,6 +3944,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the selection forwarded to the row actions */
    public static class SelectionManager extends feature.selector.SelectionManager {
       private SelectionHandler handler = new LastSelection();
+
+      /** the pages' tables keep their own selections: a menu made without a table starts with none */
+      public pelbetec.selection.SelectionProvider getProvider() {
+         return pelbetec.selection.SelectionProvider.NONE;
+      }
 
       public SelectionHandler getHandler() {
          return handler;
@@ -4590,6 +4706,31 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    /** The trading and market menus of the pages, each with its selection scope. */
    public static class MenuRegistry extends ComponentRegistry {
+      private Row menuRow;
+      private pelbetec.selection.Context menuPageContext = pelbetec.selection.Context.UNKNOWN;
+      private BaseClientFrame.SelectionProvider menuSelection;
+      private pelbetec.selection.MenuContext menuContext = pelbetec.selection.MenuContext.UNKNOWN;
+
+      /** Registers a menu under a scope of its own, which lives as long as the menu. */
+      public void register( javax.swing.JMenu menu) {
+         if( getScope( menu) == null) {
+            register( menu, new feature.selector.SelectionHolder( true));
+         }
+      }
+
+      /** Records what the menus act on now: the selected row, the kind of page, the selection and the menu. */
+      public synchronized void update( Row row, pelbetec.selection.Context pageContext,
+            BaseClientFrame.SelectionProvider selection, pelbetec.selection.MenuContext context) {
+         menuRow = row;
+         menuPageContext = pageContext;
+         menuSelection = selection;
+         menuContext = context;
+      }
+
+      public synchronized Row getMenuRow() {
+         return menuRow;
+      }
+
       public void registerTradingMenu( javax.swing.JMenu menu, feature.selector.SelectionHolder scope) {
          register( menu, scope);
       }
@@ -5276,6 +5417,18 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** how the session connects and logs on again */
    public void setReconnect( Runnable reconnect) {
       this.reconnect = reconnect;
+   }
+
+   /** Closes the connection to the server; the user asked for it, or the program did. */
+   public void disconnect( boolean byUser) {
+      Log.info( byUser ? "Disconnecting at the user's request" : "Disconnecting");
+      getConnection().disconnect();
+   }
+
+   /** Connects and logs on again; the user asked for it, or the program did. */
+   public void connect( boolean byUser) {
+      Log.info( byUser ? "Connecting at the user's request" : "Connecting");
+      reconnect();
    }
 
    /** connects and logs on again; the session then asks for its data again */
