@@ -219,8 +219,4 @@ public class OrderCreator {
    public void setShortSaleSlots( ShortSaleSlot[] slots) {
       shortSaleSlots = slots;
    }
-
-   public norrivio.Attributes attributes() {
-      return attributes;
-   }
 }
