@@ -115,6 +115,10 @@ public class Log {
     return areEqual(a, b);
   }
 
+  public static boolean isSame(Object a, Object b) {
+    return areEqual(a, b);
+  }
+
   /** Equal texts, or both null */
   public static boolean isEqual(String a, String b) {
     return a == null ? b == null : a.equals(b);
