@@ -51,6 +51,37 @@ public class PortfolioConfig extends TraderConfig implements Serializable {
         m_totalRowIndex = index;
     }
 
+    /** The mode chosen in the portfolio settings dialog; 0 is the plain mode */
+    private int m_mode;
+
+    public int getMode() {
+        return m_mode;
+    }
+
+    public void setMode(int mode) {
+        m_mode = mode;
+    }
+
+    /** The portfolio's level, and whether it is active; a reset sets both back */
+    private int m_level;
+    private boolean m_active;
+
+    public int getLevel() {
+        return m_level;
+    }
+
+    public void setLevel(int level) {
+        m_level = level;
+    }
+
+    public boolean isActive() {
+        return m_active;
+    }
+
+    public void setActive(boolean active) {
+        m_active = active;
+    }
+
     /** the three options the portfolio window's buttons settings offer */
     private boolean m_firstPortfolioOption;
     private boolean m_secondPortfolioOption;
