@@ -93,6 +93,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    private final SecDefService secDefService = new SecDefService();
    private final List listeners = new CopyOnWriteArrayList();
    private final LogSettings logSettings = new LogSettings();
+   private final Reports reports = new Reports();
 
    public static synchronized ClientContext getInstance() {
       if( instance == null) {
@@ -113,6 +114,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    public static ClientContext getDefault() {
       return getInstance();
+   }
+
+   /** the reports its windows open by name */
+   public Reports getReports() {
+      return reports;
    }
 
    public LogSettings getLogSettings() {
