@@ -23,6 +23,7 @@ public class AccountData {
     private final Map models = new TreeMap();
     private final List waiting = new ArrayList();
     private boolean loaded;
+    private final List listeners = new java.util.concurrent.CopyOnWriteArrayList();
 
     public AccountData(String account) {
         this.account = account;
@@ -70,10 +71,12 @@ public class AccountData {
         for (Iterator iter = waiters.iterator(); iter.hasNext(); ) {
             ((ModelsCallback) iter.next()).onModels(account, getModelAccounts());
         }
+        fireChanged();
     }
 
     public synchronized void addModel(String modelName, String percent) {
         models.put(modelName, percent);
+        fireChanged();
     }
 
     /** The reply of a delete carries the model's remaining percent; none left drops the model. */
@@ -83,15 +86,37 @@ public class AccountData {
         } else {
             models.put(modelName, percent);
         }
+        fireChanged();
     }
 
     public synchronized void removeModel(String modelName) {
         models.remove(modelName);
+        fireChanged();
     }
 
     /** Forget the models, so the next request asks the server again. */
     public synchronized void reset() {
         models.clear();
         loaded = false;
+        for (Iterator iter = listeners.iterator(); iter.hasNext(); ) {
+            ((DataListener) iter.next()).onDataReset();
+        }
+    }
+
+    public void addListener(DataListener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeListener(DataListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** Listeners hear of each change; they take it to the event thread themselves. */
+    private void fireChanged() {
+        for (Iterator iter = listeners.iterator(); iter.hasNext(); ) {
+            ((DataListener) iter.next()).onDataChanged(this);
+        }
     }
 }

@@ -1,8 +1,8 @@
 package portfolio;
 
-import jalrotor.AccountData;
+import jfix.AccountData;
 
-import trader.common.data.DataListener;
+import jfix.DataListener;
 
 /**
  * Refreshes the accounts of the parent view when the underlying

@@ -94,6 +94,8 @@ public class PortfolioModelsController {
 		return page != null;
 	}
 
+	private ModelDataListener modelListener;
+
 	public InvestmentOrdersPanel getPage() {
 		return page;
 	}
@@ -531,7 +533,8 @@ public class PortfolioModelsController {
 
 		cancel.addActionListener(new CancelListener(this));
 
-		return new JComponent[] { transmitTag, saveTag, cancel };
+		return new JComponent[] { transmitTag, saveTag, cancel,
+				PortfolioToolbar.getComponent(new PortfolioToolbar(getPortfolioConfig())) };
 	}
 
 	public double getInvestment(final ModelRow row) {
@@ -612,6 +615,18 @@ public class PortfolioModelsController {
 		getApp().getTableServices().getFilters().register(getPageListener());
 
 		getModelHolder().addPage(page, "Investment_Orders");
+
+		// The view refreshes its accounts whenever their models change.
+		if (modelListener == null) {
+			modelListener = new ModelDataListener(getModelHolder());
+			final ClientContext.AccountDataManager accountData = ClientContext.getInstance().accountDataManager();
+			for (final Object code : accountData.getAccounts()) {
+				final jfix.AccountData data = accountData.getAccountData((String) code);
+				if (data != null) {
+					data.addListener(modelListener);
+				}
+			}
+		}
 
 		refreshAsync();
 	}

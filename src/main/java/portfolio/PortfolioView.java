@@ -34,6 +34,15 @@ public class PortfolioView extends JPanel {
 		return pages.getTabCount();
 	}
 
+	/** Refreshes the view's pages on the event thread, whatever thread the accounts changed on. */
+	static void refreshAccounts(final PortfolioView view) {
+		javax.swing.SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				view.reloadData();
+			}
+		});
+	}
+
 	public void reloadData() {
 		for (int i = 0; i < pages.getTabCount(); i++) {
 			final Component page = pages.getComponentAt(i);
