@@ -22,12 +22,12 @@ class PortfolioSettingsDialog extends JDialog {
     static final int CHECKED_MODE = 5;
 
     private final PortfolioConfig settings;
-    private final JCheckBox modeCheckBox = new JCheckBox(Language.sysText("Portfolio_Mode"));
-    private final JCheckBox resetCheckBox = new JCheckBox(Language.sysText("Reset"));
-    private final JCheckBox confirmResetCheckBox = new JCheckBox(Language.sysText("Confirm_Reset"));
+    private final JCheckBox modeCheckBox = new JCheckBox(Language.get("Portfolio_Mode"));
+    private final JCheckBox resetCheckBox = new JCheckBox(Language.get("Reset"));
+    private final JCheckBox confirmResetCheckBox = new JCheckBox(Language.get("Confirm_Reset"));
 
     PortfolioSettingsDialog(Window parent, PortfolioConfig settings) {
-        super(parent, Language.sysText("Portfolio_Settings"), ModalityType.APPLICATION_MODAL);
+        super(parent, Language.get("Portfolio_Settings"), ModalityType.APPLICATION_MODAL);
         this.settings = settings;
         modeCheckBox.setSelected(settings.getMode() == CHECKED_MODE);
 
