@@ -16,4 +16,9 @@ class ComboDataListener implements DataListener {
 	public void onData( Instrument2 instrument) {
 		SecDefComboProcessor.placeOrderOf( owner);
 	}
+
+	/** the spread's data did not come: the order is not placed */
+	public void onMessage( String message) {
+		jutils.Log.warn("Combo order not placed: " + message);
+	}
 }
