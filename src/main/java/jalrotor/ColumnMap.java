@@ -1,8 +1,9 @@
 package jalrotor;
 
 /**
- * The account window's refresh after account updates: the balance, margin and trading sections are
- * recalculated from the values that came.
+ * The account window's refresh after account updates, which cleared the window: the portfolios read
+ * their positions again, and the balance, margin and trading sections are recalculated from the values
+ * that came.
  */
 class ColumnMap implements Runnable {
     final EventQueueHandler handler;
@@ -12,6 +13,12 @@ class ColumnMap implements Runnable {
     }
 
     public void run() {
-        PositionController.getAccountPanel(handler.controller).refreshSummaries();
+        AccountPanel panel = PositionController.getAccountPanel(handler.controller);
+        for (PortfolioPanel portfolio : new PortfolioPanel[] { panel.getIbPortfolio(), panel.getPendingPortfolio(), panel.getAwayPortfolio() }) {
+            if (portfolio != null) {
+                portfolio.reloadAll();
+            }
+        }
+        panel.refreshSummaries();
     }
 }

@@ -66,8 +66,11 @@ public class PortfolioSection {
       table.getView().refresh();
    }
 
-   /** Fills the rows again, keeping the selected position selected */
+   /** Reads the positions of its kind again, keeping the selected position selected */
    public void reload() {
+      for( PortfolioRow row : type.portfolio().getPositions()) {
+         PortfolioTableModel.positionHandlerOf( model).positionChanged( new portfolio.PositionEvent( this, row));
+      }
       new jalrotor.CursorController( table).reload();
    }
 

@@ -1,8 +1,10 @@
 package trader.cm;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.event.ChangeEvent;
@@ -46,15 +48,32 @@ public class AccountService {
         listeners.remove(listener);
     }
 
-    /** A position of an account changed: its account is updated, and its portfolio. */
+    /**
+     * A position of an account changed: its portfolio is updated; a listener hears of the account itself
+     * (which resets its view to the account) with the first position of it that reaches the listener.
+     */
     void onPosition(PortfolioUpdate update) {
         PortfolioUpdate[] updates = new PortfolioUpdate[] { update };
         for (Object listener : listeners) {
-            ((AccountListener) listener).onAccountUpdate(new AccountUpdate(new AccountSpec(update.getAccount())));
+            if (announce(listener, update.getAccount())) {
+                ((AccountListener) listener).onAccountUpdate(new AccountUpdate(new AccountSpec(update.getAccount())));
+            }
             if (listener instanceof AccountListenerAdapter) {
                 ((AccountListenerAdapter) listener).portfolioUpdated(updates);
             }
         }
+    }
+
+    /** the accounts each listener has heard of */
+    private final Map announced = new java.util.WeakHashMap();
+
+    private synchronized boolean announce(Object listener, String account) {
+        Set accounts = (Set) announced.get(listener);
+        if (accounts == null) {
+            accounts = new HashSet();
+            announced.put(listener, accounts);
+        }
+        return accounts.add(account);
     }
 
     public AccountDataMap getAccountData() {
