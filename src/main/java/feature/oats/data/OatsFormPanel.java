@@ -32,10 +32,83 @@ public abstract class OatsFormPanel
 	private final ConfigField memberNameField;
 	private final ConfigField memberDetailField;
 	private boolean updating;
+	private boolean reippDefault;
+	/** the details the order needs besides the account, as OrderFlagsUpdater works them out */
+	private boolean firmRequired;
+	private boolean customerRequired;
+	private boolean clearingRequired;
+	private boolean clearingAccountRequired;
+	private boolean cftc;
 
 	@Override
 	public OatsAccountConfig asConfig() {
 		return this;
+	}
+
+	@Override
+	public OatsAccountConfig getAccount() {
+		return this;
+	}
+
+	/** a member account is the member firm's own */
+	@Override
+	public boolean isOwn() {
+		return getAccountType() == AccountType.MEMBER;
+	}
+
+	@Override
+	public boolean isReippDefault() {
+		return this.reippDefault;
+	}
+
+	public void setReippDefault(boolean reippDefault) {
+		this.reippDefault = reippDefault;
+		OrderFlagsUpdater.applyMemberFlags(this);
+	}
+
+	@Override
+	public void setFirmRequired(boolean required) {
+		this.firmRequired = required;
+	}
+
+	public boolean isFirmRequired() {
+		return this.firmRequired;
+	}
+
+	@Override
+	public void setCustomerRequired(boolean required) {
+		this.customerRequired = required;
+	}
+
+	public boolean isCustomerRequired() {
+		return this.customerRequired;
+	}
+
+	@Override
+	public void setClearingRequired(boolean required) {
+		this.clearingRequired = required;
+	}
+
+	public boolean isClearingRequired() {
+		return this.clearingRequired;
+	}
+
+	@Override
+	public void setClearingAccountRequired(boolean required) {
+		this.clearingAccountRequired = required;
+	}
+
+	public boolean isClearingAccountRequired() {
+		return this.clearingAccountRequired;
+	}
+
+	@Override
+	public void setCftc(boolean cftc) {
+		this.cftc = cftc;
+	}
+
+	public boolean isCftc() {
+		return this.cftc;
 	}
 
 	public JComboBox getAccountTypeCombo() {
@@ -181,6 +254,7 @@ public abstract class OatsFormPanel
 		this.accountNumber.setEnabled(this.isEditable());
 		this.accountNameField.setEnabled(this.isEditable());
 		FormRules.apply(this);
+		OrderFlagsUpdater.applyMemberFlags(this);
 	}
 
 	/**

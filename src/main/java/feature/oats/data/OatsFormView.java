@@ -26,4 +26,23 @@ public interface OatsFormView {
 	 * a strict check also applies the rules a draft may still break.
 	 */
 	void validate(boolean strict) throws ScanException;
+
+	/** the account the report is for */
+	OatsAccountConfig getAccount();
+
+	/** whether the order is the firm's own */
+	boolean isOwn();
+
+	/** whether the REIPP default applies to the order */
+	boolean isReippDefault();
+
+	void setFirmRequired(boolean required);
+
+	void setCustomerRequired(boolean required);
+
+	void setClearingRequired(boolean required);
+
+	void setClearingAccountRequired(boolean required);
+
+	void setCftc(boolean cftc);
 }

@@ -29,6 +29,8 @@ public class OatsManager {
 	private final Map<String, Object[]> submitted = new ConcurrentHashMap<String, Object[]>();
 	/** the built reports with the order rows they cover */
 	private final Map<OatsReport, FutureChain> chains = new ConcurrentHashMap<OatsReport, FutureChain>();
+	/** told of each report as it is built */
+	private final List<OatsReportHandler> handlers = new java.util.concurrent.CopyOnWriteArrayList<OatsReportHandler>();
 
 	public static OatsManager getInstance() {
 		return instance;
@@ -65,6 +67,11 @@ public class OatsManager {
 		SwingUtilities.invokeLater(new ReportBatchRunner(this, session));
 	}
 
+	/** The listener is attached to every report built from now on, and told the server's answer to it. */
+	public void addReportListener(OrganizerContext listener) {
+		this.handlers.add(new ReportAcceptor(this, listener));
+	}
+
 	static Cell[] getPendingOrders() {
 		return getApplication().getReportManager().getOpenReports();
 	}
@@ -78,6 +85,9 @@ public class OatsManager {
 			report.getNewOrderInfo().setText(order.getName());
 			FutureChain chain = new FutureChain(report, new Cell[]{order});
 			instance.chains.put(report, chain);
+			for (OatsReportHandler handler : instance.handlers) {
+				handler.accept(report);
+			}
 			chains.add(chain);
 		}
 		return chains.toArray(new FutureChain[0]);
@@ -141,11 +151,15 @@ public class OatsManager {
 		}
 		final OatsResponseProcessor processor = (OatsResponseProcessor) sent[2];
 		final String reason = fields.get(58);
+		final OatsReport report = (OatsReport) sent[1];
 		if (reason == null) {
 			getApplication().getReportManager().removeOpenReport((Cell) sent[0]);
 		}
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
+				if (report != null) {
+					report.answered(reason);
+				}
 				if (reason != null) {
 					processor.reject(reason);
 				} else {

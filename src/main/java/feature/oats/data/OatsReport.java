@@ -13,6 +13,7 @@ public class OatsReport {
     private final ReportList executions = new ReportList();
     private AbstractReport cancelReport;
     private final ReportDetails details = new ReportDetails();
+    private final java.util.List<OrganizerContext> listeners = new java.util.concurrent.CopyOnWriteArrayList<OrganizerContext>();
 
     OatsReport(ExecutionInfo newOrderInfo) {
         this.newOrderInfo = newOrderInfo;
@@ -23,6 +24,18 @@ public class OatsReport {
      */
     public static OatsReport createBlank() {
         return new OatsReport(new NewOrderInfo(new SubmitOrModifyFields()));
+    }
+
+    /** The listener is told the server's answer to this report. */
+    public void attach(OrganizerContext listener) {
+        this.listeners.add(listener);
+    }
+
+    /** The server answered this report: a null reason confirms it. */
+    void answered(String rejectReason) {
+        for (OrganizerContext listener : this.listeners) {
+            listener.reportAnswered(this, rejectReason);
+        }
     }
 
     public ExecutionInfo getNewOrderInfo() {

@@ -1,5 +1,6 @@
 package feature.oats.data;
 
+import feature.oats.config.OatsAccountConfig;
 import feature.oats.enums.TimeInForceOats;
 import feature.oats.enums.YesNoCode;
 
@@ -17,6 +18,78 @@ public class SubmitOrModifyFields {
     private TimeInForceOats timeInForce;
     private YesNoCode solicited;
     private String handlingCode;
+    private OatsAccountConfig account;
+    private boolean own;
+    private boolean reippDefault;
+    private boolean firmRequired;
+    private boolean customerRequired;
+    private boolean clearingRequired;
+    private boolean clearingAccountRequired;
+    private boolean cftc;
+
+    /**
+     * The account the part is reported for, whether the order is the firm's own and whether the
+     * REIPP default applies; the details the part then needs follow from them.
+     */
+    public void setAccount(OatsAccountConfig account, boolean own, boolean reippDefault) {
+        this.account = account;
+        this.own = own;
+        this.reippDefault = reippDefault;
+        OrderFlagsUpdater.applyFields(this);
+    }
+
+    public OatsAccountConfig getAccount() {
+        return this.account;
+    }
+
+    public boolean isOwn() {
+        return this.own;
+    }
+
+    public boolean isReippDefault() {
+        return this.reippDefault;
+    }
+
+    public boolean isFirmRequired() {
+        return this.firmRequired;
+    }
+
+    void setFirmRequired(boolean required) {
+        this.firmRequired = required;
+    }
+
+    public boolean isCustomerRequired() {
+        return this.customerRequired;
+    }
+
+    void setCustomerRequired(boolean required) {
+        this.customerRequired = required;
+    }
+
+    public boolean isClearingRequired() {
+        return this.clearingRequired;
+    }
+
+    void setClearingRequired(boolean required) {
+        this.clearingRequired = required;
+    }
+
+    public boolean isClearingAccountRequired() {
+        return this.clearingAccountRequired;
+    }
+
+    void setClearingAccountRequired(boolean required) {
+        this.clearingAccountRequired = required;
+    }
+
+    /** whether the account is reported as a CFTC account */
+    public boolean isCftc() {
+        return this.cftc;
+    }
+
+    void setCftc(boolean cftc) {
+        this.cftc = cftc;
+    }
 
     public String getSymbol() {
         return this.symbol;
