@@ -43,8 +43,20 @@ public class LiquidHoursRequestor {
     */
    final Collection pendingRequests = Collections.synchronizedCollection(new ArrayList());
    private final ConnectionListener connectionListener = new ConnectionEvents(this);
+   private final HoursQueue hoursQueue = new HoursQueue(this);
+   private final ConidQueue conidQueue = new ConidQueue();
    // When set, most of the guards below are skipped.
    public static boolean disabled;
+
+   /** asks the hours of contracts queued to it */
+   public HoursQueue getHoursQueue() {
+      return this.hoursQueue;
+   }
+
+   /** defines contracts known by id and exchange */
+   public ConidQueue getConidQueue() {
+      return this.conidQueue;
+   }
 
    public ClientContext getClientInstance() {
       return ClientContext.getInstance();
