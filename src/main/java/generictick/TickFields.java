@@ -18,6 +18,8 @@ public class TickFields implements GenericTickType {
   public static final TickFields GENERIC_TICK = new TickFields(6, "GenericTick");
   /** the top of book ticks every contract has */
   public static final TickFields DEFAULT = new TickFields(4, "Default");
+  /** the market rate of a contract whose quotes convert to monetary values by an economic value rule */
+  public static final TickFields MARKET_RATE = new TickFields(7, "MarketRate");
 
   private final int id;
   private final String name;

@@ -573,6 +573,26 @@ public class Instrument2 {
       return underlying;
    }
 
+   /** its security type is of a dated contract, an option */
+   public boolean hasDate() {
+      return getKind().hasDate();
+   }
+
+   /** the price a dated contract's quotes are taken at: its underlying's last price, else its own */
+   public double getDate() {
+      return ( underlying != null ? underlying : this).getMarketData().getLastPrice();
+   }
+
+   /** the contract's generic tick values */
+   public jclient.record.TickValues getTicks() {
+      return getMarketData().getTicks();
+   }
+
+   /** the listeners of the contract's ticks, by tick type, and the subscription they keep */
+   public MonitorSubscriptions getListeners() {
+      return subscriptions;
+   }
+
    /** the next contract up the hierarchy: the underlying of a derivative (null till it is known), the instrument itself at the top */
    public Instrument2 getParent() {
       return hasUnderlying() ? underlying : this;

@@ -40,6 +40,22 @@ public class MonitorSubscriptions {
       }
    }
 
+   /** The listener wants the contract's ticks of the type: it is told them, and the contract's data is subscribed. */
+   public void add( generictick.GenericTickType type, ClientUbInterface listener) {
+      instrument.getTickDispatcher().addListener( type, listener);
+      subscribe( listener, 0);
+   }
+
+   public boolean contains( generictick.GenericTickType type, ClientUbInterface listener) {
+      return instrument.getTickDispatcher().getListeners( type).contains( listener);
+   }
+
+   /** The listener wants the ticks of the type no more; its subscription ends with them. */
+   public void remove( generictick.GenericTickType type, ClientUbInterface listener) {
+      instrument.getTickDispatcher().removeListener( type, listener);
+      unsubscribe( listener);
+   }
+
    public boolean isSubscribed( ClientUbInterface monitor) {
       return monitors.containsKey( monitor);
    }

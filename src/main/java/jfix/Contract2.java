@@ -55,6 +55,11 @@ public class Contract2 {
         return "BOND".equals(secType) || "BILL".equals(secType);
     }
 
+    /** an option: its quotes are points taken at its underlying's price, up to its date */
+    public boolean hasDate() {
+        return OPTION.equals(secType) || FUTURES_OPTION_TYPE.equals(secType);
+    }
+
     public boolean isWarrant() {
         return "WAR".equals(secType);
     }

@@ -20,6 +20,11 @@ public class TickValues {
         data.update(SnapshotMarketData.LAST_PRICE, price);
     }
 
+    /** the market rate tick; its value is Double.MAX_VALUE while none came */
+    public GenericTickValue getMarketRate() {
+        return new GenericTickValue(data, generictick.TickFields.MARKET_RATE);
+    }
+
     public double getValue() {
         return data.get(SnapshotMarketData.VOLUME);
     }
