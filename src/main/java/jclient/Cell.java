@@ -1272,6 +1272,23 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
       return canBeNonGuaranteed() && !instrument.nonGuaranteedOptional();
    }
 
+   // --- orders sent not held (norrivio.attribs.NotHeld): the broker working them chooses time and price
+
+   /** an order the broker works for the user goes not held */
+   public boolean requiresNotHeld() {
+      return attributes.isWorkThisOrder();
+   }
+
+   /** stock and option orders may go not held */
+   public boolean supportsNotHeld() {
+      return instrument != null && ( "STK".equals( instrument.getSecType()) || "OPT".equals( instrument.getSecType()));
+   }
+
+   /** a sent order that went not held shows the choice whatever its route allows now */
+   public boolean showsNotHeld() {
+      return getState() != FixOrderState.PENDING && Boolean.TRUE.equals( attributes.getValue( norrivio.attribs.NotHeld.class));
+   }
+
    /** the instrument the order is routed with, whose attributes tell what its route supports */
    public Instrument2 getRouteInfo() {
       return instrument;

@@ -118,6 +118,11 @@ public class Attributes {
     }
 
     /** the destination beyond the order's exchange the order is routed on to; null for none */
+    /** the broker that works a not-held order: the extended destination; null while none is named */
+    public String getNotHeldSource() {
+        return extendedDestination == null || extendedDestination.length() == 0 ? null : extendedDestination;
+    }
+
     public String getExtendedDestination() {
         return extendedDestination;
     }

@@ -580,6 +580,8 @@ public class DefaultLocationTag
   public static final DefaultLocationTag INVALID_PRICE = new DefaultLocationTag( "Invalid_Price");
   /** the order ticket's choice to send a combo non-guaranteed (its legs may fill apart) */
   public static final DefaultLocationTag NON_GUARANTEED = new DefaultLocationTag( "Non_Guaranteed");
+  /** the order ticket's choice to send an order not held: the broker working it may choose its time and price */
+  public static final DefaultLocationTag NOT_HELD = new DefaultLocationTag( "Not_Held");
   /** the information mark of a field's tip */
   public static final DefaultLocationTag INFO = new DefaultLocationTag( "Info");
   /** the cap a pegged order's price keeps to the national best bid or offer */
