@@ -79,6 +79,11 @@ public class Instrument2 {
       return secType;
    }
 
+   /** the key the contract is kept under: its id, symbol and exchange */
+   public String key() {
+      return getKey();
+   }
+
    /** interned, so it compares by identity with the type constants */
    public String secType() {
       return secType == null ? null : secType.intern();
