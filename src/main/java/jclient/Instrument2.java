@@ -79,6 +79,11 @@ public class Instrument2 {
       return secType;
    }
 
+   /** the key the contract is kept under: its id, symbol and exchange */
+   public String key() {
+      return getKey();
+   }
+
    /** interned, so it compares by identity with the type constants */
    public String secType() {
       return secType == null ? null : secType.intern();
@@ -571,6 +576,26 @@ public class Instrument2 {
    /** the contract a derivative's price follows, once its definition names it; null till then */
    public Instrument2 getUnderlying() {
       return underlying;
+   }
+
+   /** its security type is of a dated contract, an option */
+   public boolean hasDate() {
+      return getKind().hasDate();
+   }
+
+   /** the price a dated contract's quotes are taken at: its underlying's last price, else its own */
+   public double getDate() {
+      return ( underlying != null ? underlying : this).getMarketData().getLastPrice();
+   }
+
+   /** the contract's generic tick values */
+   public jclient.record.TickValues getTicks() {
+      return getMarketData().getTicks();
+   }
+
+   /** the listeners of the contract's ticks, by tick type, and the subscription they keep */
+   public MonitorSubscriptions getListeners() {
+      return subscriptions;
    }
 
    /** the next contract up the hierarchy: the underlying of a derivative (null till it is known), the instrument itself at the top */
