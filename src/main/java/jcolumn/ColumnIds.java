@@ -11,4 +11,7 @@ public class ColumnIds {
 
 	/** the quote details columns that group a row's prices: the quote column (bid size x bid, ask x ask size) */
 	public static final int[] PRICE_COLUMNS = { 2000 };
+
+	/** the order layout column, which the sets of the orders' layouts show */
+	public static final int ORDER_LAYOUT = 393;
 }

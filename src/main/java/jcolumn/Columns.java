@@ -100,4 +100,22 @@ public class Columns extends ArrayList {
 	public void removeAllElements() {
 		clear();
 	}
+
+	/** Shows the catalogue's column with the id at the end of the list, unless it is there already. */
+	public void includeColumn(int id) {
+		addColumn(id);
+	}
+
+	/** Takes the column with the id off the list. */
+	public void excludeColumn(int id) {
+		removeColumnById(id);
+	}
+
+	/** Removes the column with the given id, if the list holds it. */
+	public void removeColumnById(int id) {
+		Column c = getColumn(id);
+		if (c != null) {
+			remove(c);
+		}
+	}
 }

@@ -72,6 +72,17 @@ public class Layout {
 		return getColumn(column.getId());
 	}
 
+	private boolean fixed;
+
+	/** Whether the layout's columns are set by its column set, so the user cannot change or delete it. */
+	public boolean isFixed() {
+		return fixed;
+	}
+
+	public void setFixed(boolean fixed) {
+		this.fixed = fixed;
+	}
+
 	private boolean custom;
 
 	/** Whether the user has changed the layout from the one its column set gives. */
@@ -182,7 +193,7 @@ public class Layout {
 
 	/** Whether the user may delete this layout. */
 	protected boolean isRemovable() {
-		return true;
+		return !fixed;
 	}
 
 	/** An empty layout takes the columns of its column set. */
