@@ -153,6 +153,13 @@ public class Settings implements DontObfuscate, jfix.UserSettings {
 		return m_smartMode;
 	}
 
+	/** Whether the pages show the extended market's columns */
+	private boolean m_extendedMarket;
+
+	public boolean isExtendedMarket() {
+		return m_extendedMarket;
+	}
+
 	/** The directory the program works in: the settings directory, ending in a separator */
 	public String getWorkingDir() {
 		return directory();

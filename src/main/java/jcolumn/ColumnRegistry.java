@@ -26,7 +26,102 @@ public class ColumnRegistry {
 
 	/** A new, independent layout of this set, holding the set's columns of the ticker catalogue. */
 	public Layout createLayout() {
-		return columnSet.createLayout();
+		Layout layout = columnSet.createLayout();
+		Columns columns = layout.getColumns();
+		java.util.List made = new java.util.ArrayList(columns);
+		int[] visible = getVisibleColumnIds();
+		for (int i = 0; i < visible.length; i++) {
+			columns.includeColumn(visible[i]);
+		}
+		int[] hidden = getHiddenColumnIds();
+		for (int i = 0; i < hidden.length; i++) {
+			columns.excludeColumn(hidden[i]);
+		}
+		applyOrder(columns);
+		onAdd(columns);
+		for (Object c : columns) {
+			if (!made.contains(c))
+				((Column) c).initColumn(null, layout, ((Column) c).getId());
+		}
+		layout.setFixed(isFixed());
+		return layout;
+	}
+
+	/** the column appended after a set's own columns */
+	protected final int extraColumnId = 23;
+	/** the extended market's column, the last of the extended columns */
+	protected final int extendedColumnId = DefaultColumnIds.EXTENDED_IDS[DefaultColumnIds.EXTENDED_IDS.length - 1];
+	/** the column a set hides while the extended market is shown: the first of the extended columns */
+	protected final int extendedHiddenId = DefaultColumnIds.EXTENDED_IDS[0];
+
+	/** Whether the user may not change the set's layouts. */
+	public boolean isFixed() {
+		return columnSet.isLocked();
+	}
+
+	protected belvalio.Settings getSettings() {
+		return jclient.ClientContext.getInstance().getSettings();
+	}
+
+	/** the set's own columns, in their order */
+	protected int[] baseVisibleIds() {
+		return columnSet.getOrder() == null ? new int[0] : columnSet.getOrder();
+	}
+
+	/** the columns that stay hidden while not displayed */
+	protected int[] baseHiddenIds() {
+		return DefaultColumnIds.HIDDEN_IDS;
+	}
+
+	/** the columns of the extended presets' extra part, which a plain page does not show */
+	protected int[] commonHiddenIds() {
+		return DefaultColumnIds.EXTENDED_EXTRA_IDS;
+	}
+
+	/** The columns a new layout of the set shows. */
+	protected int[] getVisibleColumnIds() {
+		return baseVisibleIds();
+	}
+
+	/** The columns a new layout of the set keeps off; a plain set keeps none off. */
+	protected int[] getHiddenColumnIds() {
+		return new int[0];
+	}
+
+	/** Puts the layout's columns in order: the main column (99) leads, then the symbol column (0). */
+	protected void applyOrder(Columns source) {
+		for (int i = 0; i < DefaultColumnIds.REQUIRED.length; i++) {
+			source.setFirstColumn(DefaultColumnIds.REQUIRED[i]);
+		}
+	}
+
+	/** Told when the set is added to a layout's columns: its visible columns are shown. */
+	public void onAdd(Columns target) {
+		int[] visible = getVisibleColumnIds();
+		for (int i = 0; i < visible.length; i++) {
+			target.includeColumn(visible[i]);
+		}
+	}
+
+	/** Told when the set is taken off a layout's columns: its visible columns go. */
+	public void onRemove(Columns target) {
+		int[] visible = getVisibleColumnIds();
+		for (int i = 0; i < visible.length; i++) {
+			target.removeColumnById(visible[i]);
+		}
+	}
+
+	static int[] append(int[] ids, int id) {
+		return IntArrays.merge(ids, new int[] {id});
+	}
+
+	static int[] appendAll(int[] ids, int[] more) {
+		return IntArrays.merge(ids, more);
+	}
+
+	/** a registry of the named preset order; its layouts are fixed when it is read only */
+	protected ColumnRegistry(String name, boolean readOnly) {
+		this(new ColumnSet(name, null, null, readOnly));
 	}
 
 	/** The shared layout of this set, made on first use. */

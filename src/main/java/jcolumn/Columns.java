@@ -118,4 +118,19 @@ public class Columns extends ArrayList {
 			remove(c);
 		}
 	}
+
+	/** The column with the id, or null. */
+	public Column findColumn(int id) {
+		return getColumn(id);
+	}
+
+	/** Moves the column to the index, counted before it is taken out; a column the list lacks stays out. */
+	public void moveColumn(Column column, int index) {
+		int from = indexOf(column);
+		if (from < 0) {
+			return;
+		}
+		remove(from);
+		add(Math.min(from < index ? index - 1 : index, size()), column);
+	}
 }
