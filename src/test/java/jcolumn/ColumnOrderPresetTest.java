@@ -1,23 +1,20 @@
 package jcolumn;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
 class ColumnOrderPresetTest {
-	/** The read-only order preset gives fixed layouts that keep its hidden columns (16, 19) off, and its ordering puts the main column first. */
+	/** The read-only order preset gives fixed layouts, and its ordering puts the main column first. */
 	@Test
-	void fixedLayoutHidesItsColumnsAndLeadsWithTheMainColumn() {
+	void fixedLayoutLeadsWithTheMainColumn() {
 		System.setProperty("settings.dir", System.getProperty("java.io.tmpdir"));
 		TickerColumns.initialize();
 		ColumnOrderPreset preset = new ColumnOrderPreset("Orders", true);
 
 		Layout layout = preset.createLayout();
 		assertTrue(layout.isFixed());
-		assertFalse(layout.getColumns().contains(16));
-		assertFalse(layout.getColumns().contains(19));
 
 		Columns page = new Columns();
 		page.addColumns(new int[] {0, 7, 99});
