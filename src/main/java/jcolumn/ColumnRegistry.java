@@ -88,10 +88,15 @@ public class ColumnRegistry {
 		return new int[0];
 	}
 
-	/** Puts the layout's columns in order: the main column (99) leads, then the symbol column (0). */
+	/** Puts the set's visible columns in their order: each directly after the one before it. */
 	protected void applyOrder(Columns source) {
-		for (int i = 0; i < DefaultColumnIds.REQUIRED.length; i++) {
-			source.setFirstColumn(DefaultColumnIds.REQUIRED[i]);
+		int[] visible = getVisibleColumnIds();
+		for (int i = 1; i < visible.length; i++) {
+			Column anchor = source.findColumn(visible[i - 1]);
+			Column column = source.findColumn(visible[i]);
+			if (anchor != null && column != null) {
+				source.moveColumn(column, source.indexOf(anchor) + 1);
+			}
 		}
 	}
 
