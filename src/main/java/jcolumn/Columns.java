@@ -100,4 +100,37 @@ public class Columns extends ArrayList {
 	public void removeAllElements() {
 		clear();
 	}
+
+	/** Shows the catalogue's column with the id at the end of the list, unless it is there already. */
+	public void includeColumn(int id) {
+		addColumn(id);
+	}
+
+	/** Takes the column with the id off the list. */
+	public void excludeColumn(int id) {
+		removeColumnById(id);
+	}
+
+	/** Removes the column with the given id, if the list holds it. */
+	public void removeColumnById(int id) {
+		Column c = getColumn(id);
+		if (c != null) {
+			remove(c);
+		}
+	}
+
+	/** The column with the id, or null. */
+	public Column findColumn(int id) {
+		return getColumn(id);
+	}
+
+	/** Moves the column to the index, counted before it is taken out; a column the list lacks stays out. */
+	public void moveColumn(Column column, int index) {
+		int from = indexOf(column);
+		if (from < 0) {
+			return;
+		}
+		remove(from);
+		add(Math.min(from < index ? index - 1 : index, size()), column);
+	}
 }
