@@ -65,6 +65,13 @@ public class NewsSettings {
 		return m_highlightDuration;
 	}
 
+	/** Whether the newswire paints hot headlines on its hot background */
+	private boolean m_highlightHot;
+
+	public boolean isHighlightHot() {
+		return m_highlightHot;
+	}
+
 	/** The font style of the newswire's headlines (java.awt.Font PLAIN, BOLD, ITALIC) */
 	private int m_textStyle = java.awt.Font.PLAIN;
 

@@ -37,6 +37,11 @@ public class CopyrightInfo {
         return feedName;
     }
 
+    /** The name of the feed, which stands before its items' titles. */
+    public String getName() {
+        return feedName;
+    }
+
     public CopyrightInfo() {
 
     }

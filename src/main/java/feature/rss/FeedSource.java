@@ -20,4 +20,10 @@ extends NewsEntry
 	public abstract Collection getItems();
 
 	public abstract boolean isEnabled();
+
+	/** Whether the newswire paints the entry on its hot background. */
+	public abstract boolean isHot();
+
+	/** The title of the entry's feed, which a newswire of several contracts shows before the entry's title. */
+	public abstract String getFeedTitle();
 }

@@ -163,6 +163,11 @@ public class NewsItem implements RssItem {
       return this.policy;
    }
 
+   /** The feed the item came from, by its copyright information. */
+   public CopyrightInfo getFeed() {
+      return this.source;
+   }
+
    /** Copyright and supplier of the feed the item came from. */
    public CopyrightInfo getSource() {
       return this.source;

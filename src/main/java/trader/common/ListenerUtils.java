@@ -45,6 +45,11 @@ public class ListenerUtils {
     /**
      * Numbers are drawn in a monospaced font of the same style and size, so their digits line up.
      */
+    /** The font with bold added to its style */
+    public static Font toBold(Font font) {
+        return font.deriveFont(font.getStyle() | Font.BOLD);
+    }
+
     public static Font deriveFont(Font font) {
         if (font == null)
             return null;

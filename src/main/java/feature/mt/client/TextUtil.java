@@ -77,6 +77,12 @@ public final class TextUtil {
         return sb.toString();
     }
 
+    /** A text as one label line shows it: line breaks and tabs become spaces, and entities are read. */
+    public static String format(String text) {
+        String line = (text == null ? "" : text).replaceAll("[\\r\\n\\t]", " ");
+        return line.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&nbsp;", " ").replace("&amp;", "&");
+    }
+
     /** Line breaks as HTML breaks. */
     public static String convertLineBreaks(String text) {
         return text == null ? "" : text.replace("\n", "<br>");

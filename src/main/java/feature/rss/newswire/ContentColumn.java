@@ -31,7 +31,7 @@ public class ContentColumn extends AbstractNewswireColumn {
     return null;
   }
 
-  private static final TableCellRenderer RENDERER = new ContentCellRenderer();
+  private static final TableCellRenderer RENDERER = new NewswireCellRenderer();
 
 	private static final int WIDTH = 900;
 }

@@ -32,6 +32,11 @@ public interface NewsPolicy {
      */
     public abstract NewsPolicy copy();
 
+    /** whether the source's titles carry a prefix of their own */
+    default boolean hasPrefix() {
+        return getPrefix() != null && getPrefix().length() > 0;
+    }
+
     /** the code of the source: its key */
     default String getCode() {
         return getKey();

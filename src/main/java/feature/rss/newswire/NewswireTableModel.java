@@ -167,6 +167,11 @@ public class NewswireTableModel extends JtsTableModel {
 		}
 	}
 
+	/** A headline that has just come, still highlighted for the configured seconds. */
+	public boolean isRecent(feature.rss.RssItem item) {
+		return item instanceof NewsItem && isHighlighted((NewsItem) item);
+	}
+
 	static List pendingItemsOf(NewswireTableModel model) {
 		return model.pendingItems;
 	}

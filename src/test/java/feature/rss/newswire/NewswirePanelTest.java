@@ -23,7 +23,7 @@ import stubserver.StubServer;
 
 /**
  * A newswire window opened for a contract follows that contract: the headline the server sends
- * with the contract's market data shows in the window's table, painted with its time and source.
+ * with the contract's market data shows in the window's table, painted with its time.
  */
 class NewswirePanelTest {
 
@@ -56,13 +56,14 @@ class NewswirePanelTest {
 			data.stop(table);
 			assertEquals(1, model.getRowCount());
 			assertEquals("NWSW trading update", ((NewsItem) model.getCell(0, -1)).getTitle());
-			// the table paints the row with its time, source and headline
+			// the table paints the row with its time and headline (the broker's news has no source prefix)
 			AtomicReference<String> painted = new AtomicReference<String>();
 			SwingUtilities.invokeAndWait(() -> {
 				JTable newsTable = NewswireTablePanel.tableOf(NewswirePanel.getNewsPanelOf(panel));
-				painted.set(((JLabel) newsTable.prepareRenderer(newsTable.getCellRenderer(0, 0), 0, 0)).getText());
+				java.awt.Container cell = (java.awt.Container) newsTable.prepareRenderer(newsTable.getCellRenderer(0, 0), 0, 0);
+				painted.set(((JLabel) cell.getComponent(0)).getText());
 			});
-			assertTrue(painted.get().matches("\\d\\d:\\d\\d  .+ NWSW trading update"), painted.get());
+			assertTrue(painted.get().matches("\\d\\d:\\d\\d  NWSW trading update"), painted.get());
 			SwingUtilities.invokeAndWait(() -> NewswireWindow.closeWindow(window.get()));
 		} finally {
 			logon.close();
