@@ -17,14 +17,14 @@ import jutils.ObserverList;
  * Placeholder feed source: reports no items, no date and empty text, and every action is a no-op
  * or returns immediately.
  */
-final class NullNewsEntry implements FeedSource {
+final class NullNewsEntry implements FeedSource, ListItem {
    private final ObserverList observers = new ObserverList(this);
 
    public NullNewsEntry() {
    }
 
-   public int getId() {
-      return 0;
+   public String getId() {
+      return "";
    }
 
    public boolean isEmpty() {
@@ -62,8 +62,8 @@ final class NullNewsEntry implements FeedSource {
       return RssConstants.NO_DATE;
    }
 
-   public ExpiryGroup getState() {
-      return ExpiryGroup.NONE;
+   public CopyrightInfo getState() {
+      return CopyrightInfo.EMPTY;
    }
 
    public boolean isRead() {
@@ -175,5 +175,41 @@ final class NullNewsEntry implements FeedSource {
    }
 
    public void setTimestamp(long timestamp) {
+   }
+
+   public String getText() {
+      return "";
+   }
+
+   public String getDescription() {
+      return "";
+   }
+
+   public Date getPublished() {
+      return RssConstants.NO_DATE;
+   }
+
+   public boolean isPlainTitle() {
+      return true;
+   }
+
+   public boolean isHeader() {
+      return false;
+   }
+
+   public boolean isLoaded() {
+      return false;
+   }
+
+   public boolean isActive() {
+      return false;
+   }
+
+   public boolean isHot() {
+      return false;
+   }
+
+   public String getFeedTitle() {
+      return "";
    }
 }
