@@ -1,0 +1,7 @@
+package feature.rss.newswire;
+
+/**
+ * What a newswire tab comes from.
+ */
+interface NewswireTabSource {
+}
