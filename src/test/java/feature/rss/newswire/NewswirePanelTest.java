@@ -56,14 +56,20 @@ class NewswirePanelTest {
 			data.stop(table);
 			assertEquals(1, model.getRowCount());
 			assertEquals("NWSW trading update", ((NewsItem) model.getCell(0, -1)).getTitle());
-			// the table paints the row with its time and headline (the broker's news has no source prefix)
-			AtomicReference<String> painted = new AtomicReference<String>();
+			NewsItem item = (NewsItem) model.getCell(0, -1);
+			for (int i = 0; i < 40 && !model.isRecent(item); i++) {
+				Thread.sleep(50);
+			}
+			// the table paints the row with its time and headline (the broker's news has no source
+			// prefix), bold while the headline has just come
+			AtomicReference<JLabel> painted = new AtomicReference<JLabel>();
 			SwingUtilities.invokeAndWait(() -> {
 				JTable newsTable = NewswireTablePanel.tableOf(NewswirePanel.getNewsPanelOf(panel));
 				java.awt.Container cell = (java.awt.Container) newsTable.prepareRenderer(newsTable.getCellRenderer(0, 0), 0, 0);
-				painted.set(((JLabel) cell.getComponent(0)).getText());
+				painted.set((JLabel) cell.getComponent(0));
 			});
-			assertTrue(painted.get().matches("\\d\\d:\\d\\d  NWSW trading update"), painted.get());
+			assertTrue(painted.get().getText().matches("\\d\\d:\\d\\d  NWSW trading update"), painted.get().getText());
+			assertTrue(painted.get().getFont().isBold());
 			SwingUtilities.invokeAndWait(() -> NewswireWindow.closeWindow(window.get()));
 		} finally {
 			logon.close();
