@@ -14,6 +14,8 @@ public class NewsUtil {
    public static boolean bypass = false;
    /** The view that stands for none; it is never updated. */
    public static final QuoteMatrixListener NULL_AGGREGATOR = new QuoteMatrixListener();
+   /** The news a browser table gives when none is selected. */
+   public static final FeedSource EMPTY_NEWS = new NullNewsEntry();
 
    /** True while the news settings have the news on. */
    public static boolean isAvailable() {
