@@ -186,8 +186,9 @@ public class NewsItem implements RssItem {
       return false;
    }
 
+   /** The headline is in, so its row can be painted; a feed entry without a description counts. */
    public boolean isLoaded() {
-      return this.description != null;
+      return this.title != null;
    }
 
    public boolean isArchived() {
