@@ -163,6 +163,11 @@ public class NewsItem implements RssItem {
       return this.policy;
    }
 
+   /** The feed the item came from, by its copyright information. */
+   public CopyrightInfo getFeed() {
+      return this.source;
+   }
+
    /** Copyright and supplier of the feed the item came from. */
    public CopyrightInfo getSource() {
       return this.source;
@@ -181,8 +186,9 @@ public class NewsItem implements RssItem {
       return false;
    }
 
+   /** The headline is in, so its row can be painted; a feed entry without a description counts. */
    public boolean isLoaded() {
-      return this.description != null;
+      return this.title != null;
    }
 
    public boolean isArchived() {
