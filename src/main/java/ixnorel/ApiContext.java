@@ -51,6 +51,20 @@ public interface ApiContext {
     static String defaultReason() {
         return "API scanner subscription ended: the program is shutting down.";
     }
+    /** the historical data downloads running for all clients */
+    OpenRequests historicalRequests = new OpenRequests();
+
+    /** whether a request of the id is registered */
+    default boolean hasRequest(int id) {
+        return hasTicker(id);
+    }
+
+    /**
+     * sends the client the bars of its historical data request: each bar's time, open, high, low,
+     * close, volume, average price and trade count, then the period they cover
+     */
+    void sendHistoricalData(int requestId, String start, String end, java.util.List<String[]> bars);
+
     /** registers the client's contract request under its id; false when the id is taken */
     boolean registerRequest(int id, String contractKey, MessageHandler request);
 

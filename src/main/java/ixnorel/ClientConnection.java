@@ -512,6 +512,25 @@ class ClientConnection implements ApiContext, Runnable {
         sendContract(MARKET_DATA_TYPE, tickerId, type.getValue());
     }
 
+    /*
+     * Historical data (17, the program's HISTORICAL_DATA), version 3: request id, the start and end of the
+     * period, the count of bars, then each bar's time, open, high, low, close, volume, average price,
+     * whether it has gaps and its trade count.
+     */
+    static final int HISTORICAL_DATA = 17;
+
+    public void sendHistoricalData(int requestId, String start, String end, java.util.List<String[]> bars) {
+        java.util.List<Object> fields = new java.util.ArrayList<>(java.util.Arrays.asList(HISTORICAL_DATA, 3, requestId, start, end, bars.size()));
+        for (String[] bar : bars) {
+            fields.addAll(java.util.Arrays.asList(bar));
+        }
+        try {
+            send(fields.toArray());
+        } catch (IOException e) {
+            Log.logError("Historical data not sent to API client " + clientId, e);
+        }
+    }
+
     /* The end of a snapshot (57, the API's TICK_SNAPSHOT_END): version 1, ticker id. */
     static final int TICK_SNAPSHOT_END = 57;
 

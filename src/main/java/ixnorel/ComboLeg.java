@@ -17,6 +17,7 @@ public class ComboLeg {
 	private char shortSaleType;
 	private int shortSaleSlot;
 	private String designatedLocation = "";
+	private String priceOffset;
 	private ShortSaleExemption exemption = new ShortSaleExemption( 0);
 
 	public int getConId() {
@@ -30,6 +31,31 @@ public class ComboLeg {
 
 	public void setConId( int conId) {
 		this.conId = conId;
+	}
+
+	/** the same as setConId */
+	public void setConid( int conId) {
+		this.conId = conId;
+	}
+
+	/** the leg's number of units in the combo: its ratio */
+	public void setLegNumber( int ratio) {
+		this.ratio = ratio;
+	}
+
+	/** the leg's action as a side code ('1' buy, '2' sell, '5' short) */
+	public void setType( char side) {
+		setSide( side);
+	}
+
+	/** the price the leg is offset by, as the client wrote it */
+	public void setPriceOffset( String priceOffset) {
+		this.priceOffset = priceOffset;
+	}
+
+	/** where the leg's position comes from: its open/close code */
+	public void setOrigin( int origin) {
+		this.openClose = origin;
 	}
 
 	public int getRatio() {

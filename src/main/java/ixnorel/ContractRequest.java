@@ -375,6 +375,24 @@ public abstract class ContractRequest extends MessageHandler implements Contract
         validateOption();
     }
 
+    /** the same as validateSecurity */
+    protected void validateBase() throws ValidationException
+    {
+        validateSecurity();
+    }
+
+    /** the same as validateOption */
+    protected void validateContract() throws ValidationException
+    {
+        validateOption();
+    }
+
+    /** the session the request runs in: its limits and permissions */
+    protected jclient.ClientContext getConfig()
+    {
+        return connection.getSession();
+    }
+
     /** the exchange is one exchange code: letters, digits and dots, no list or spaces */
     protected void checkExchange() throws ValidationException
     {

@@ -11,7 +11,7 @@ import jclient.Instrument2;
 import jclient.Requestor;
 import jalrorio.ComboResult;
 import jfix.Contract2;
-import jfix.ContractSide;
+import jfix.OptionRight;
 import jfix.TagParser;
 import jutils.DateTime;
 import jutils.TokenReader;
@@ -164,7 +164,7 @@ public class HistoricalRequest extends ContractRequest {
             }
             if ( contract.getSecType().isDerivative()) {
                 contract.setStrike( Float.parseFloat( tokenizer.next()));
-                contract.setRight(ContractSide.fromChar(tokenizer.next().charAt(0)));
+                contract.setRight(OptionRight.fromChar(tokenizer.next().charAt(0)));
                 // could be expiry or some garbage
                 possiblyExchange = tokenizer.next();
                 try {
@@ -356,7 +356,7 @@ public class HistoricalRequest extends ContractRequest {
         contract.setSecType(Contract2.parse(readString( input)));
         contract.setSymbol( readCStr( input));
         contract.setStrike( readDouble( input));
-        contract.setRight(ContractSide.fromChar( readChar(  input)));
+        contract.setRight(OptionRight.fromChar( readChar(  input)));
         contract.setExpiry( readCStr( input));
         String str1 = readString( input);
         String str2 = readString( input);

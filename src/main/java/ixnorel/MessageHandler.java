@@ -15,6 +15,8 @@ public abstract class MessageHandler {
     static int trap;
 
     protected final ApiContext connection;
+    /** the same client, under the name the historical data request gives it */
+    protected final ApiContext context;
     /** the version of the message, the first field after its id */
     private int status;
     /** the id of the request */
@@ -22,6 +24,7 @@ public abstract class MessageHandler {
 
     protected MessageHandler(ApiContext connection) {
         this.connection = connection;
+        this.context = connection;
     }
 
     protected abstract void parseFields(int version, String first, String second, String third) throws Exception;
@@ -65,9 +68,24 @@ public abstract class MessageHandler {
         connection.log(text + " " + describe(), level);
     }
 
+    /** the same as logLine */
+    protected void log(String text, int level) {
+        logLine(text, level);
+    }
+
     protected int readInt(InputReader reader) throws IOException {
         String field = ClientConnection.readField(reader).trim();
         return field.isEmpty() ? 0 : Integer.parseInt(field);
+    }
+
+    /** the same as readInt */
+    protected int readIntValue(InputReader reader) throws IOException {
+        return readInt(reader);
+    }
+
+    /** a text field, ended by its zero byte: the same as readString */
+    protected String readCStr(InputReader reader) throws IOException {
+        return readString(reader);
     }
 
     protected int readIntOrMax(InputReader reader) throws IOException {
@@ -176,5 +194,10 @@ public abstract class MessageHandler {
      */
     protected boolean isSupported(String request, jfix.Contract2 secType) {
         return secType.hasExpiry() && !request.matches(".*\\b\\d{6}(\\d{2})?\\b.*");
+    }
+
+    /** the same as isSupported */
+    protected boolean usesLocalSymbol(String request, jfix.Contract2 secType) {
+        return isSupported(request, secType);
     }
 }

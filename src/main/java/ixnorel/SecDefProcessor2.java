@@ -11,7 +11,7 @@ import jsecdef.SecDefList;
  * Passes a single received security definition on to its request
  * as an instrument.
  */
-public class SecDefProcessor2 extends SecDefProcessor
+public class SecDefProcessor2 extends SecDefProcessor implements jclient.Requestor
 {
 	/**
 	 * Constructor

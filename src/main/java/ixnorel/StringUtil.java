@@ -12,6 +12,11 @@ public final class StringUtil {
         return text == null || text.trim().isEmpty();
     }
 
+    /** whether the text is null or "" */
+    public static boolean isEmpty(String text) {
+        return text == null || text.isEmpty();
+    }
+
     /** the text form's fields as the client wrote them: they come URL-encoded */
     public static String decode(String text) {
         try {

@@ -761,6 +761,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return getTradingPermissions();
    }
 
+   /** the years back API historical data may reach without unlimited backfill */
+   public int getMaxBackfillYears() {
+      return 1;
+   }
+
+   /** resolves the contract; the requestor gets its definition and carries its request on */
+   public void register( ContractSpec contract, Requestor requestor) {
+      resolveContract( contract, requestor);
+   }
+
    /** the market data permission: live data is allowed unless the session runs in limited mode */
    public Permission permissions() {
       return new Permission( !isLimitedMode());
@@ -3723,6 +3733,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public boolean allowsTradingAction() {
          return !getInstance().isRestricted();
+      }
+
+      /** API historical data may reach back any number of years: the session's features allow it */
+      public boolean isUnlimitedBackfill() {
+         return getInstance().allowedFeatures().isAllowed( "UNLIMITED_BACKFILL");
       }
 
       public boolean isRestricted() {

@@ -27,6 +27,9 @@ public class ContractSpec {
     private String exchange;
     private SecIdSourceType secIdType;
     private String secId;
+    private int symbolType;
+    private String country;
+    private String prefix;
 
     public boolean hasConId() {
         return conId > 0;
@@ -58,7 +61,26 @@ public class ContractSpec {
 
     /** LOCAL_SYMBOL_GIVEN when a local symbol names the contract, else 0 */
     public int getLocalSymbolState() {
-        return Log.isNotEmpty(localSymbol) ? LOCAL_SYMBOL_GIVEN : 0;
+        return Log.isNotEmpty(localSymbol) ? LOCAL_SYMBOL_GIVEN : symbolType;
+    }
+
+    /** how the request names the contract: LOCAL_SYMBOL_GIVEN when its symbol field holds the local symbol */
+    public void setSymbolType(int symbolType) {
+        this.symbolType = symbolType;
+    }
+
+    /** the two letter code of the country the contract is listed in; null when none was given */
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    /** what the client put before the contract's fields in the text form of a request */
+    public String getPrefix() {
+        return prefix;
+    }
+
+    public void setPrefix(String prefix) {
+        this.prefix = prefix;
     }
 
     public Contract2 getSecType() {

@@ -186,6 +186,26 @@ public class Contract2 {
         return "OPT".equals(secType) || "FUT".equals(secType) || "FOP".equals(secType) || "WAR".equals(secType);
     }
 
+    /** a type whose contracts a request names by a symbol: any given type */
+    public boolean hasSymbol() {
+        return isSpecified();
+    }
+
+    /** a type derived from another contract, written with its strike, right and expiry */
+    public boolean isDerivative() {
+        return hasStrike();
+    }
+
+    /** the type is a combination of legs */
+    public static boolean isBagType(Contract2 type) {
+        return type == BAG;
+    }
+
+    /** contracts of the type have no expiry */
+    public static boolean neverExpires(Contract2 type) {
+        return !type.hasExpiry();
+    }
+
     /** a type with a strike and a right */
     public boolean hasStrike() {
         return "OPT".equals(secType) || "FOP".equals(secType) || "WAR".equals(secType);

@@ -26,6 +26,11 @@ public final class BarSize {
         return m_name;
     }
 
+    /** The code a historical data request gives the bar size by */
+    public int getCode() {
+        return BarSizes.codeOf(this);
+    }
+
     /** Bars shorter than a day */
     public boolean isIntraday() {
         return m_seconds < 86400;

@@ -18,6 +18,8 @@ public class DefaultLocationTag
   public static final DefaultLocationTag LEVEL_NAME_FORMAT = new DefaultLocationTag( "Level_Name_Format");
   public static final DefaultLocationTag LEVEL_NAME_DETAIL_FORMAT = new DefaultLocationTag( "Level_Name_Detail_Format");
   public static final DefaultLocationTag XB = new DefaultLocationTag( "Log_Level");
+  /** the number of a combo's leg that could not be read ({0}) */
+  public static final DefaultLocationTag NB = new DefaultLocationTag( "Leg_Number");
   /** the texts of the API errors that are given by tag */
   public static final DefaultLocationTag API_ERROR_336 = new DefaultLocationTag( "API_Error_336");
   public static final DefaultLocationTag API_ERROR_337 = new DefaultLocationTag( "API_Error_337");
