@@ -32,6 +32,7 @@ public class ApiServer {
     static final int CALCULATE_IMPLIED_VOLATILITY = 11;
     static final int CALCULATE_OPTION_PRICE = 12;
     static final int MARKET_DATA_TYPE = 13;
+    static final int HISTORICAL_DATA = 14;
 
     /** registers the request classes, each made anew for every request of its id */
     public ApiServer() {
@@ -48,6 +49,7 @@ public class ApiServer {
         register(CALCULATE_IMPLIED_VOLATILITY, ImpliedVolatilityRequest::new);
         register(CALCULATE_OPTION_PRICE, ImpliedVolatilityRequest2::new);
         register(MARKET_DATA_TYPE, MarketDataTypeRequest::new);
+        register(HISTORICAL_DATA, HistoricalRequest::new);
     }
 
     /** starts listening; a second call does nothing */

@@ -1,26 +1,116 @@
 package ixnorel;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 import jalrorio.ComboBuilder;
+import jalrorio.ComboResult;
 import jalrorio.ComboSecDef;
+import jclient.ContractSpec;
 import jclient.OrderCreator;
 import jsecdef.SecDef;
 
 /**
- * What an API client's combo request names: the combo's id and definition, the builder its order
- * is made with, and which server definitions and orders fit it.
+ * What an API client's combo request names: the combo's legs, its id and definition, the builder
+ * its order is made with, and which server definitions and orders fit it. The definitions of
+ * combos already looked up are kept for a day, by the combo's id.
  */
-public interface OptionKey {
-	/** the combo's id: its key */
-	String id();
+public class OptionKey {
+	private static final long STALE_MILLIS = 24 * 60 * 60 * 1000L;
+	private static final Map<String, Known> KNOWN = new ConcurrentHashMap<>();
+
+	private final List<ComboLeg> legs = new ArrayList<>();
+	private final ComboBuilder builder = new ComboBuilder();
+	private SecDef definition;
+	private long definedAt;
+	private Object pendingRequest;
+
+	/** a known definition and when it came */
+	private static final class Known {
+		final SecDef secDef;
+		final long time;
+
+		Known( SecDef secDef, long time) {
+			this.secDef = secDef;
+			this.time = time;
+		}
+	}
+
+	public void add( ComboLeg leg) {
+		legs.add( leg);
+	}
+
+	/** the combo's id: its key, the legs as "conId_ratio_side" joined by ';' */
+	public String id() {
+		StringBuilder key = new StringBuilder();
+		for ( ComboLeg leg : legs )
+			key.append( key.length() == 0 ? "" : ";").append( leg.getConId()).append( '_').append( leg.getRatio()).append( '_').append( leg.getSide());
+		return key.toString();
+	}
 
 	/** the definition of the combo's contract, null while none is known */
-	SecDef definition();
+	public SecDef definition() {
+		return definition;
+	}
 
-	ComboBuilder builder();
+	public ComboBuilder builder() {
+		return builder;
+	}
 
 	/** whether the server's definition is the combo's */
-	boolean matches( ComboSecDef secDef);
+	public boolean matches( ComboSecDef secDef) {
+		return secDef != null && secDef.getSecDef() != null && ( definition == null || definition.getConid() == secDef.getSecDef().getConid() );
+	}
 
 	/** whether an order may be placed for the combo */
-	boolean accepts( OrderCreator creator);
+	public boolean accepts( OrderCreator creator) {
+		return creator != null;
+	}
+
+	/** each leg names its contract and a quantity */
+	public void validate() throws ValidationException {
+		for ( int n = 0; n < legs.size(); n++ ) {
+			ComboLeg leg = legs.get( n);
+			if ( leg.getConId() <= 0 || leg.getRatio() <= 0 )
+				throw new ValidationException( ApiErrors.ERROR_313.withTagNumber( trader.common.tag.DefaultLocationTag.NB, n + 1));
+		}
+	}
+
+	/** takes the definition of the combo kept from an earlier lookup, unless refresh asks for a new one; a cache hit when there is one */
+	public ComboResult lookup( ContractSpec contract, boolean refresh) {
+		Known known = refresh ? null : KNOWN.get( id());
+		if ( known != null ) {
+			definition = known.secDef;
+			definedAt = known.time;
+		}
+		return new ComboResult( known != null);
+	}
+
+	/** keeps the definition the server gave the combo */
+	public void remember( SecDef secDef) {
+		definition = secDef;
+		definedAt = System.currentTimeMillis();
+		KNOWN.put( id(), new Known( secDef, definedAt));
+	}
+
+	/** the request asking for the combo's definition, null when none is running */
+	public Object getPendingRequest() {
+		return pendingRequest;
+	}
+
+	public void setPendingRequest( Object request) {
+		pendingRequest = request;
+	}
+
+	/** the kept definition is older than a day */
+	public boolean isStale() {
+		return System.currentTimeMillis() - definedAt > STALE_MILLIS;
+	}
+
+	@Override
+	public String toString() {
+		return id();
+	}
 }

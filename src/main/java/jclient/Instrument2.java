@@ -1061,6 +1061,12 @@ public class Instrument2 {
       return changed != null ? changed : secDef == null ? null : secDef.getExpiry();
    }
 
+   /** the day it expires, "yyyyMMdd" (or "yyyyMM" for a month); null when it has no expiry */
+   public String getExpiryDate() {
+      String expiry = getExpiry();
+      return expiry != null && expiry.length() > 8 ? expiry.substring( 0, 8) : expiry;
+   }
+
    /** its expiry has passed */
    public boolean isExpired() {
       String expiry = getExpiry();

@@ -254,6 +254,15 @@ public class DateTime {
     return f;
   }
 
+  /** the start of the day of an expiry ("yyyyMMdd", or "yyyyMM" for its month); null for text that is none */
+  public static DateTime parseExpiry(String expiry) {
+    try {
+      return new DateTime(new SimpleDateFormat(expiry.length() == 6 ? "yyyyMM" : "yyyyMMdd").parse(expiry));
+    } catch (ParseException e) {
+      return null;
+    }
+  }
+
   /**
    * The time of the text, or null for text that is no such time: the server's form, or a day, a
    * time of day and its zone ("yyyyMMdd HH:mm z", as the OATS reporting window is read).
