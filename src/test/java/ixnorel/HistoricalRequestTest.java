@@ -13,67 +13,100 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import jclient.ClientContext;
 import jclient.ServerLogon;
 import stubserver.StubServer;
 
-/** An API client asks for a day of a stock's five minute bars: the contract is resolved at the stand-in and its historical query's bars come back. */
+/** An API client asks for a stock's historical bars: the contract is resolved at the stand-in and its historical query's bars come back. */
 class HistoricalRequestTest {
-    @Test
-    void clientGetsADayOfFiveMinuteBars() throws Exception {
-        ServerLogon logon = new ServerLogon("apihist");
-        ClientContext context = ClientContext.getInstance();
+    private ServerLogon logon;
+    private final ClientContext context = ClientContext.getInstance();
+    private ApiServer server;
+    private Socket client;
+    private OutputStream out;
+    private InputStream in;
+
+    @BeforeEach
+    void connectClient() throws Exception {
         try (ServerSocket probe = new ServerSocket(0)) {
             System.setProperty("api.port", Integer.toString(probe.getLocalPort()));
         }
-        ApiServer server = context.getApiServer();
-        try {
-            logon.connect();
-            server.start();
-            Socket client = connect(context.getApiPort());
-            client.setSoTimeout(30000);
-            OutputStream out = client.getOutputStream();
-            InputStream in = client.getInputStream();
-            out.write("45\0".getBytes(StandardCharsets.US_ASCII));
-            readField(in);
-            readField(in);
-            out.write("9\0".getBytes(StandardCharsets.US_ASCII));
+        server = context.getApiServer();
+        logon = new ServerLogon("apihist");
+        logon.connect();
+        server.start();
+        client = connect(context.getApiPort());
+        client.setSoTimeout(30000);
+        out = client.getOutputStream();
+        in = client.getInputStream();
+        out.write("45\0".getBytes(StandardCharsets.US_ASCII));
+        readField(in);
+        readField(in);
+        out.write("9\0".getBytes(StandardCharsets.US_ASCII));
+    }
 
-            // version 4, request id 31, no prefix, type, symbol, strike, no right or expiry, exchange, currency,
-            // no country or trading class, not expired, ending now, bar size, duration, all hours, trades, epoch dates
-            send(out, ApiServer.HISTORICAL_DATA, 4, 31, "", "STK", "IBM", 0, "", "", "SMART", "USD", "", "", 0, "", "5 mins", "1 d", 0, "TRADES", 2);
-            assertEquals(Integer.toString(ClientConnection.HISTORICAL_DATA), readField(in));
-            assertEquals("3", readField(in));
-            assertEquals("31", readField(in));
-            long start = Long.parseLong(readField(in));
-            long end = Long.parseLong(readField(in));
-            assertEquals(24 * 60 * 60, end - start);
-            int count = Integer.parseInt(readField(in));
-            // the server's bars end at the last whole five minutes, so the day may hold one bar less
-            assertTrue(count == 24 * 12 || count == 24 * 12 - 1, "bars: " + count);
-            long previous = 0;
-            double close = 0;
-            for (int i = 0; i < count; i++) {
-                long time = Long.parseLong(readField(in));
-                double open = Double.parseDouble(readField(in));
-                double high = Double.parseDouble(readField(in));
-                double low = Double.parseDouble(readField(in));
-                close = Double.parseDouble(readField(in));
-                readField(in);
-                readField(in);
-                readField(in);
-                readField(in);
-                assertTrue(low <= Math.min(open, close) && high >= Math.max(open, close), open + " " + high + " " + low + " " + close);
-                assertTrue(previous == 0 || time - previous == 300, previous + " " + time);
-                previous = time;
-            }
-            assertEquals(StubServer.startingPrice("IBM"), close, StubServer.startingPrice("IBM") / 10);
-            client.close();
-        } finally {
-            server.stop();
-            logon.close();
+    @AfterEach
+    void disconnect() throws Exception {
+        client.close();
+        server.stop();
+        logon.close();
+    }
+
+    /** version 4, request id 31, no prefix, type, symbol, strike, no right or expiry, exchange, currency, no country or trading class, not expired, ending now, bar size, duration, all hours, trades, epoch dates */
+    private void requestBars(String barSize, String duration) throws Exception {
+        send(out, ApiServer.HISTORICAL_DATA, 4, 31, "", "STK", "IBM", 0, "", "", "SMART", "USD", "", "", 0, "", barSize, duration, 0, "TRADES", 2);
+    }
+
+    @Test
+    void clientGetsADayOfFiveMinuteBars() throws Exception {
+        requestBars("5 mins", "1 d");
+        assertEquals(Integer.toString(ClientConnection.HISTORICAL_DATA), readField(in));
+        assertEquals("3", readField(in));
+        assertEquals("31", readField(in));
+        long start = Long.parseLong(readField(in));
+        long end = Long.parseLong(readField(in));
+        assertEquals(24 * 60 * 60, end - start);
+        int count = Integer.parseInt(readField(in));
+        // the server's bars end at the last whole five minutes, so the day may hold one bar less
+        assertTrue(count == 24 * 12 || count == 24 * 12 - 1, "bars: " + count);
+        long previous = 0;
+        double close = 0;
+        for (int i = 0; i < count; i++) {
+            long time = Long.parseLong(readField(in));
+            double open = Double.parseDouble(readField(in));
+            double high = Double.parseDouble(readField(in));
+            double low = Double.parseDouble(readField(in));
+            close = Double.parseDouble(readField(in));
+            readField(in);
+            readField(in);
+            readField(in);
+            readField(in);
+            assertTrue(low <= Math.min(open, close) && high >= Math.max(open, close), open + " " + high + " " + low + " " + close);
+            assertTrue(previous == 0 || time - previous == 300, previous + " " + time);
+            previous = time;
         }
+        assertEquals(StubServer.startingPrice("IBM"), close, StubServer.startingPrice("IBM") / 10);
+    }
+
+    /** a bar size that is none of the legal ones is refused with them listed; a duration over a year, with the backfill limit */
+    @Test
+    void refusedRequestsGetTheirReason() throws Exception {
+        requestBars("7 mins", "1 d");
+        assertEquals("4", readField(in));
+        assertEquals("2", readField(in));
+        assertEquals("31", readField(in));
+        readField(in);
+        assertTrue(readField(in).contains("Legal ones are: 1 secs, 5 secs"));
+
+        requestBars("1 day", "2 y");
+        assertEquals("4", readField(in));
+        assertEquals("2", readField(in));
+        assertEquals("31", readField(in));
+        readField(in);
+        assertTrue(readField(in).contains("Max API Backfill Years=1"));
     }
 }
