@@ -265,17 +265,22 @@ public class DateTime {
 
   /**
    * The time of the text, or null for text that is no such time: the server's form, or a day, a
-   * time of day and its zone ("yyyyMMdd HH:mm z", as the OATS reporting window is read).
+   * time of day and its zone ("yyyyMMdd HH:mm z", as the OATS reporting window is read), or an API
+   * client's end time.
    */
   public static DateTime parse(String text) {
     try {
       return text == null ? null : new DateTime(serverFormat().parse(text));
     } catch (ParseException e) {
-      try {
-        return new DateTime(new SimpleDateFormat("yyyyMMdd HH:mm z").parse(text));
-      } catch (ParseException e2) {
-        return null;
+      // then as API clients write an end time: "yyyyMMdd HH:mm:ss", its zone after it or the local one
+      for (String format : new String[] {"yyyyMMdd HH:mm z", "yyyyMMdd HH:mm:ss z", "yyyyMMdd HH:mm:ss"}) {
+        try {
+          return new DateTime(new SimpleDateFormat(format).parse(text));
+        } catch (ParseException e2) {
+          // not of this form
+        }
       }
+      return null;
     }
   }
 

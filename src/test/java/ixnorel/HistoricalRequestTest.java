@@ -57,22 +57,25 @@ class HistoricalRequestTest {
     }
 
     /** version 4, request id 31, no prefix, type, symbol, strike, no right or expiry, exchange, currency, no country or trading class, not expired, ending now, bar size, duration, all hours, trades, epoch dates */
-    private void requestBars(String barSize, String duration) throws Exception {
-        send(out, ApiServer.HISTORICAL_DATA, 4, 31, "", "STK", "IBM", 0, "", "", "SMART", "USD", "", "", 0, "", barSize, duration, 0, "TRADES", 2);
+    private void requestBars(String end, String barSize, String duration) throws Exception {
+        send(out, ApiServer.HISTORICAL_DATA, 4, 31, "", "STK", "IBM", 0, "", "", "SMART", "USD", "", "", 0, end, barSize, duration, 0, "TRADES", 2);
     }
 
     @Test
     void clientGetsADayOfFiveMinuteBars() throws Exception {
-        requestBars("5 mins", "1 d");
+        long endSeconds = System.currentTimeMillis() / 1000 / 3600 * 3600 - 3600;
+        java.text.SimpleDateFormat endFormat = new java.text.SimpleDateFormat("yyyyMMdd HH:mm:ss z");
+        endFormat.setTimeZone(java.util.TimeZone.getTimeZone("GMT"));
+        requestBars(endFormat.format(new java.util.Date(endSeconds * 1000)), "5 mins", "1 d");
         assertEquals(Integer.toString(ClientConnection.HISTORICAL_DATA), readField(in));
         assertEquals("3", readField(in));
         assertEquals("31", readField(in));
         long start = Long.parseLong(readField(in));
         long end = Long.parseLong(readField(in));
+        assertEquals(endSeconds, end);
         assertEquals(24 * 60 * 60, end - start);
         int count = Integer.parseInt(readField(in));
-        // the server's bars end at the last whole five minutes, so the day may hold one bar less
-        assertTrue(count == 24 * 12 || count == 24 * 12 - 1, "bars: " + count);
+        assertEquals(24 * 12, count);
         long previous = 0;
         double close = 0;
         for (int i = 0; i < count; i++) {
@@ -86,7 +89,7 @@ class HistoricalRequestTest {
             readField(in);
             readField(in);
             assertTrue(low <= Math.min(open, close) && high >= Math.max(open, close), open + " " + high + " " + low + " " + close);
-            assertTrue(previous == 0 || time - previous == 300, previous + " " + time);
+            assertEquals(previous == 0 ? start : previous + 300, time);
             previous = time;
         }
         assertEquals(StubServer.startingPrice("IBM"), close, StubServer.startingPrice("IBM") / 10);
@@ -95,14 +98,14 @@ class HistoricalRequestTest {
     /** a bar size that is none of the legal ones is refused with them listed; a duration over a year, with the backfill limit */
     @Test
     void refusedRequestsGetTheirReason() throws Exception {
-        requestBars("7 mins", "1 d");
+        requestBars("", "7 mins", "1 d");
         assertEquals("4", readField(in));
         assertEquals("2", readField(in));
         assertEquals("31", readField(in));
         readField(in);
         assertTrue(readField(in).contains("Legal ones are: 1 secs, 5 secs"));
 
-        requestBars("1 day", "2 y");
+        requestBars("", "1 day", "2 y");
         assertEquals("4", readField(in));
         assertEquals("2", readField(in));
         assertEquals("31", readField(in));
