@@ -74,6 +74,7 @@ class ApiScannerTest {
             public void stopFrozenData() { }
             public void sendMarketDataType(int tickerId, EServer.MktDataType type) { }
             public void sendSnapshotEnd(int tickerId) { }
+            public void sendHistoricalData(int requestId, String start, String end, java.util.List<String[]> bars) { }
             public boolean hasTicker(int tickerId) { return false; }
             public void releaseTicker(int tickerId) { }
             public void subscribeCombo(int tickerId, jclient.MarketData data, ixnorel.ContractRequest request) { }
