@@ -487,6 +487,7 @@ public class HistoricalRequest extends ContractRequest {
 
             // Auto assign the bar size based on the submitted duration value.
             backfillDuration = null;
+            durationUnit = SECOND_UNIT_UPPER;
             barSizeSetting = BarSizes.LARGER.getCode();
             // Thresholds and settings are paired by index; the first threshold not below the
             // duration wins, e.g. 15000 seconds picks MEDIUM, and anything over 60000 keeps

@@ -95,6 +95,20 @@ class HistoricalRequestTest {
         assertEquals(StubServer.startingPrice("IBM"), close, StubServer.startingPrice("IBM") / 10);
     }
 
+    /** a version 2 client gives the duration in seconds and gets bars of the size picked for it: an hour in five second bars */
+    @Test
+    void olderClientGetsBarsSizedToItsDuration() throws Exception {
+        send(out, ApiServer.HISTORICAL_DATA, 2, 32, "", "STK", "IBM", 0, "", "", "SMART", "USD", "", "", "3600", 0, "TRADES", 2);
+        assertEquals(Integer.toString(ClientConnection.HISTORICAL_DATA), readField(in));
+        readField(in);
+        assertEquals("32", readField(in));
+        long start = Long.parseLong(readField(in));
+        assertEquals(3600, Long.parseLong(readField(in)) - start);
+        int count = Integer.parseInt(readField(in));
+        // the server's bars end at the last whole five seconds, so the hour may hold one bar less
+        assertTrue(count == 720 || count == 719, "bars: " + count);
+    }
+
     /** a bar size that is none of the legal ones is refused with them listed; a duration over a year, with the backfill limit */
     @Test
     void refusedRequestsGetTheirReason() throws Exception {
