@@ -2,41 +2,24 @@ package ixnorel;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import jalrorio.ComboBuilder;
 import jalrorio.ComboResult;
 import jalrorio.ComboSecDef;
+import jclient.ClientContext;
 import jclient.ContractSpec;
 import jclient.OrderCreator;
 import jsecdef.SecDef;
 
 /**
  * What an API client's combo request names: the combo's legs, its id and definition, the builder
- * its order is made with, and which server definitions and orders fit it. The definitions of
- * combos already looked up are kept for a day, by the combo's id.
+ * its order is made with, and which server definitions and orders fit it.
  */
 public class OptionKey {
-	private static final long STALE_MILLIS = 24 * 60 * 60 * 1000L;
-	private static final Map<String, Known> KNOWN = new ConcurrentHashMap<>();
-
 	private final List<ComboLeg> legs = new ArrayList<>();
 	private final ComboBuilder builder = new ComboBuilder();
 	private SecDef definition;
-	private long definedAt;
 	private Object pendingRequest;
-
-	/** a known definition and when it came */
-	private static final class Known {
-		final SecDef secDef;
-		final long time;
-
-		Known( SecDef secDef, long time) {
-			this.secDef = secDef;
-			this.time = time;
-		}
-	}
 
 	public void add( ComboLeg leg) {
 		legs.add( leg);
@@ -78,21 +61,12 @@ public class OptionKey {
 		}
 	}
 
-	/** takes the definition of the combo kept from an earlier lookup, unless refresh asks for a new one; a cache hit when there is one */
+	/** takes the definition of the combo from the combos the session knows, unless refresh asks for a new one; a cache hit when it knows it */
 	public ComboResult lookup( ContractSpec contract, boolean refresh) {
-		Known known = refresh ? null : KNOWN.get( id());
-		if ( known != null ) {
-			definition = known.secDef;
-			definedAt = known.time;
-		}
+		jalrorio.ComboDetail known = refresh ? null : ClientContext.getInstance().getComboDetails().findByKey( id(), null);
+		if ( known != null )
+			definition = known.getContract();
 		return new ComboResult( known != null);
-	}
-
-	/** keeps the definition the server gave the combo */
-	public void remember( SecDef secDef) {
-		definition = secDef;
-		definedAt = System.currentTimeMillis();
-		KNOWN.put( id(), new Known( secDef, definedAt));
 	}
 
 	/** the request asking for the combo's definition, null when none is running */
@@ -104,9 +78,9 @@ public class OptionKey {
 		pendingRequest = request;
 	}
 
-	/** the kept definition is older than a day */
+	/** the known definition is no longer a valid contract */
 	public boolean isStale() {
-		return System.currentTimeMillis() - definedAt > STALE_MILLIS;
+		return definition != null && !trader.common.validation.ContractValidator.isValid( definition);
 	}
 
 	@Override

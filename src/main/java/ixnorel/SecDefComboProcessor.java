@@ -101,6 +101,12 @@ public class SecDefComboProcessor
 
 		if (order == null) {
 
+			// A historical data request carries on with the combo's instrument: its bars are downloaded.
+			if (request instanceof HistoricalRequest) {
+				request.process(combo);
+				return;
+			}
+
 			// Exact class match, so subclasses of ComboTickerRequest take the market data path
 			// below.
 			if (request.getClass() == ComboTickerRequest.class) {

@@ -3,8 +3,8 @@ package ixnorel;
 import jsecdef.SecDef;
 
 /**
- * Asks the server for the definition of a combo that was not known yet; the definition is kept
- * for the combo's next requests and the request carries on with it.
+ * Asks the server for the definition of a combo the session does not know yet; the request carries
+ * on with it.
  */
 class XmlWriter extends SecDefProcessor2 {
 	private final OptionKey combo;
@@ -17,7 +17,6 @@ class XmlWriter extends SecDefProcessor2 {
 
 	@Override
 	void onSecDef(SecDef secDef) {
-		combo.remember(secDef);
 		combo.setPendingRequest(null);
 		super.onSecDef(secDef);
 	}
