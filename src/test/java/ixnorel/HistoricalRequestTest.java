@@ -109,6 +109,20 @@ class HistoricalRequestTest {
         assertTrue(count == 720 || count == 719, "bars: " + count);
     }
 
+    /** a combo's request names its legs (contract id, ratio, action, price offset) after its fields; the combo is resolved and its bars come back */
+    @Test
+    void comboGetsBars() throws Exception {
+        send(out, ApiServer.HISTORICAL_DATA, 4, 33, "", "BAG", "IBM", 0, "", "", "SMART", "USD", "", "", 0, "", "1 hour", "2 d", 0, "TRADES", 2,
+                2, 8314, 1, "BUY", "", 8315, 1, "SELL", "");
+        assertEquals(Integer.toString(ClientConnection.HISTORICAL_DATA), readField(in));
+        readField(in);
+        assertEquals("33", readField(in));
+        readField(in);
+        readField(in);
+        int count = Integer.parseInt(readField(in));
+        assertTrue(count == 48 || count == 47, "bars: " + count);
+    }
+
     /** a bar size that is none of the legal ones is refused with them listed; a duration over a year, with the backfill limit */
     @Test
     void refusedRequestsGetTheirReason() throws Exception {
