@@ -111,6 +111,7 @@ public class OptionChain {
             return QueryType.HISTORICAL;
         }
 
+        /** the query asks for no live data, so no ticker id answers it */
         public void onTickerId(RequestId queryId, ResultSetTickerId tickerId) {
         }
 
