@@ -1,26 +1,90 @@
 package ixnorel;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import jalrorio.ComboBuilder;
+import jalrorio.ComboResult;
 import jalrorio.ComboSecDef;
+import jclient.ClientContext;
+import jclient.ContractSpec;
 import jclient.OrderCreator;
 import jsecdef.SecDef;
 
 /**
- * What an API client's combo request names: the combo's id and definition, the builder its order
- * is made with, and which server definitions and orders fit it.
+ * What an API client's combo request names: the combo's legs, its id and definition, the builder
+ * its order is made with, and which server definitions and orders fit it.
  */
-public interface OptionKey {
-	/** the combo's id: its key */
-	String id();
+public class OptionKey {
+	private final List<ComboLeg> legs = new ArrayList<>();
+	private final ComboBuilder builder = new ComboBuilder();
+	private SecDef definition;
+	private Object pendingRequest;
+
+	public void add( ComboLeg leg) {
+		legs.add( leg);
+	}
+
+	/** the combo's id: its key, the legs as "conId_ratio_side" joined by ';' */
+	public String id() {
+		StringBuilder key = new StringBuilder();
+		for ( ComboLeg leg : legs )
+			key.append( key.length() == 0 ? "" : ";").append( leg.getConId()).append( '_').append( leg.getRatio()).append( '_').append( leg.getSide());
+		return key.toString();
+	}
 
 	/** the definition of the combo's contract, null while none is known */
-	SecDef definition();
+	public SecDef definition() {
+		return definition;
+	}
 
-	ComboBuilder builder();
+	public ComboBuilder builder() {
+		return builder;
+	}
 
 	/** whether the server's definition is the combo's */
-	boolean matches( ComboSecDef secDef);
+	public boolean matches( ComboSecDef secDef) {
+		return secDef != null && secDef.getSecDef() != null && ( definition == null || definition.getConid() == secDef.getSecDef().getConid() );
+	}
 
 	/** whether an order may be placed for the combo */
-	boolean accepts( OrderCreator creator);
+	public boolean accepts( OrderCreator creator) {
+		return creator != null;
+	}
+
+	/** each leg names its contract and a quantity */
+	public void validate() throws ValidationException {
+		for ( int n = 0; n < legs.size(); n++ ) {
+			ComboLeg leg = legs.get( n);
+			if ( leg.getConId() <= 0 || leg.getRatio() <= 0 )
+				throw new ValidationException( ApiErrors.ERROR_313.withTagNumber( trader.common.tag.DefaultLocationTag.NB, n + 1));
+		}
+	}
+
+	/** takes the definition of the combo from the combos the session knows, unless refresh asks for a new one; a cache hit when it knows it */
+	public ComboResult lookup( ContractSpec contract, boolean refresh) {
+		jalrorio.ComboDetail known = refresh ? null : ClientContext.getInstance().getComboDetails().findByKey( id(), null);
+		if ( known != null )
+			definition = known.getContract();
+		return new ComboResult( known != null);
+	}
+
+	/** the request asking for the combo's definition, null when none is running */
+	public Object getPendingRequest() {
+		return pendingRequest;
+	}
+
+	public void setPendingRequest( Object request) {
+		pendingRequest = request;
+	}
+
+	/** the known definition is no longer a valid contract */
+	public boolean isStale() {
+		return definition != null && !trader.common.validation.ContractValidator.isValid( definition);
+	}
+
+	@Override
+	public String toString() {
+		return id();
+	}
 }
