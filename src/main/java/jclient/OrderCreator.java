@@ -219,4 +219,25 @@ public class OrderCreator {
    public void setShortSaleSlots( ShortSaleSlot[] slots) {
       shortSaleSlots = slots;
    }
+
+   /** a creator of orders from the source */
+   public static OrderCreator create( trader.order.OrderSource source) {
+      return new OrderCreator( source);
+   }
+
+   private jfa.allocations.AllocationParams allocation;
+
+   /** how an advisor's order is allocated; null for none */
+   public jfa.allocations.AllocationParams getAllocation() {
+      return allocation;
+   }
+
+   public void setAllocation( jfa.allocations.AllocationParams allocation) {
+      this.allocation = allocation;
+   }
+
+   /** the order for a log: side, size, type and account */
+   public String describe() {
+      return (side == '1' ? "BUY " : "SELL ") + quantity + " " + orderType + " " + (accountSpec == null ? "" : accountSpec);
+   }
 }

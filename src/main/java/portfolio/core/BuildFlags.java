@@ -5,7 +5,7 @@ import jalrotor.defaults.AccountSpec;
 /**
  * An item kept by key, with a display label and a slot; Integer.MAX_VALUE means no slot yet.
  */
-public class BuildFlags {
+public class BuildFlags implements Position {
     private final String key;
     private final String label;
     private int slot = Integer.MAX_VALUE;
@@ -193,6 +193,18 @@ public class BuildFlags {
 
     public jclient.Instrument2 getContract() {
         return jclient.Instrument2.forConid(conid);
+    }
+
+    public AccountSpec accountSpec() {
+        return getAccountSpec();
+    }
+
+    public jclient.Instrument2 contract() {
+        return getContract();
+    }
+
+    public double quantity() {
+        return getPosition();
     }
 
     /** the security type of the position's contract */

@@ -226,6 +226,11 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
     * positions, for the account listed in this portfolio, as well as
     * the positions for the sub-account portfolios, if any.
     */
+   /** every position of the book, this portfolio's and its sub-portfolios' */
+   public List all() {
+      return getAllPositions();
+   }
+
    public List getAllPositions() {
       // Returns a fresh list, so callers such as notifyFiltered can sort it without touching the
       // maps.

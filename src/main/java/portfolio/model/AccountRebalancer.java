@@ -270,7 +270,7 @@ class AccountRebalancer {
       log("Delete model %s %s %s", accountSpec,
               orderAmt, orderBase);
       orders.markDeleted();
-      listener.onOrdersReady(this, orders);
+      listener.onOrderCompleted(this, orders);
       return;
     }
     double check = 0;
@@ -331,7 +331,7 @@ class AccountRebalancer {
             clientId);
 
     this.orders.setTransfer(tr);
-    listener.onOrdersReady(this, this.orders);
+    listener.onOrderCompleted(this, this.orders);
   }
   /**
    * Liquidation: each FX position is brought to zero and each holding of at least 0.01 gets an
