@@ -345,4 +345,10 @@ public class Row extends jtable.jtsrow.TableRow implements jcolumn.CellKey, jcol
    public void setAccountSpec( jalrotor.defaults.AccountSpec accountSpec) {
       this.accountSpec = accountSpec;
    }
+
+   /** the column's number on this row, Double.MAX_VALUE when it shows none */
+   public double getValue( jcolumn.Column column, boolean numeric) {
+      Object value = column.getValue( this);
+      return value instanceof Number ? ((Number) value).doubleValue() : Double.MAX_VALUE;
+   }
 }

@@ -1,10 +1,10 @@
 package portfolio;
 
 import jalrotor.defaults.AccountSpec;
-import jalrotor.models.AccountCallback;
-import jalrotor.models.Callbacks;
+import jalrotor.models.CallbackWrappers;
 import jalrotor.models.ModelAccounts;
 import jalrotor.models.ModelNameDialog;
+import jalrotor.models.ResultCallback;
 
 import java.awt.Color;
 import java.util.ArrayList;
@@ -62,6 +62,8 @@ public class PortfolioModelsController {
 	private PortfolioPageModelsSupport$InvestmentType investmentType;
 
 	private DebugFlags modelData;
+
+	private String modelName;
 
 	private PortfolioListener groupedModel;
 
@@ -245,8 +247,8 @@ public class PortfolioModelsController {
 			// them later.
 			getModels().requestModelAccounts(
 					modelName,
-					Callbacks
-							.wrap(new ModelAccountsDeleter(
+					CallbackWrappers
+							.wrapOnEdt(new ModelAccountsDeleter(
 									this, modelName)));
 
 		}
@@ -387,7 +389,7 @@ public class PortfolioModelsController {
 
 		getModelHolder().setPageType(PortfolioPageType.GroupedByModels);
 
-		final Set accounts = modelData.getAccounts();
+		final Set accounts = modelData.getAccountSpecs();
 		final Map checkedInvestments = new HashMap();
 		double amount;
 
@@ -404,7 +406,7 @@ public class PortfolioModelsController {
 			}
 
 			amount = modelData
-					.getAmount((AccountSpec) account);
+					.getAccountValue((AccountSpec) account);
 
 			if (isBelowTolerance(amount, 0)) {
 
@@ -429,8 +431,8 @@ public class PortfolioModelsController {
 					.getKey();
 
 			loadAccount(account,
-					Callbacks
-							.wrapAsync(new InvestmentCallback(this, checkedInvestments,
+					CallbackWrappers
+							.wrapOnClient(new InvestmentCallback(this, checkedInvestments,
 									account, instanceCounter)));
 		}
 
@@ -501,7 +503,7 @@ public class PortfolioModelsController {
 		scheduleUpdate();
 	}
 
-	public void loadAccount(final AccountSpec account, final AccountCallback cache) {
+	public void loadAccount(final AccountSpec account, final ResultCallback cache) {
 
 		getModels().loadAccount(
 				account.getAccount(),
@@ -539,7 +541,7 @@ public class PortfolioModelsController {
 
 	public double getInvestment(final ModelRow row) {
 
-		return modelData.getRowAmount(row);
+		return modelData.getInvestedAmount(row);
 	}
 
 	public double getSignedInvestment(final ModelRow row) {
@@ -559,7 +561,7 @@ public class PortfolioModelsController {
 
 	public double getInvestmentPercent(final ModelRow row) {
 
-		return modelData.getRowPercent(row);
+		return modelData.getPositionValue(row);
 	}
 
 	public void setInvestment(final ModelRow row, final double value) {
@@ -678,17 +680,18 @@ public class PortfolioModelsController {
 				investmentType, this, modelName);
 
 		this.investmentType = investmentType;
+		this.modelName = modelName;
 	}
 
 	public boolean hasModelData() {
 
 		// This assumes startInvestment has run; until then modelData is null and this call throws.
-		return modelData.isLoaded();
+		return !modelData.getAccountSpecs().isEmpty();
 	}
 
 	public String getModelName() {
 
-		return modelData.getModelName();
+		return modelName;
 	}
 
 	public static boolean isModelRow(final Row row) {
@@ -731,7 +734,7 @@ public class PortfolioModelsController {
 			return false;
 		}
 
-		if (!modelData.canApply((ModelRow) row, column)) {
+		if (!modelData.hasPosition((ModelRow) row, column)) {
 
 			return false;
 		}
@@ -746,7 +749,7 @@ public class PortfolioModelsController {
 			return false;
 		}
 
-		if (!modelData.canCancel((ModelRow) row)) {
+		if (!modelData.isRootRowSelected((ModelRow) row)) {
 
 			return false;
 		}

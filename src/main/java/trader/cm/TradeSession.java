@@ -13,4 +13,18 @@ public class TradeSession {
     public static boolean isExcluded(String account) {
         return jclient.ClientContext.getInstance().isExcludedAccount(account);
     }
+
+    /** the session's own account, the one its models are kept under */
+    public String db() {
+        return jclient.ClientContext.getInstance().getToggles().accountCode();
+    }
+
+    public jalrotor.models.ModelAccounts getModelAccounts() {
+        return new jalrotor.models.ModelAccounts(jclient.ClientContext.getInstance().getToggles().getModelManager());
+    }
+
+    /** Reloads the accounts' models, so changes made show. */
+    public void flush() {
+        jclient.ClientContext.getInstance().getToggles().getModelManager().reloadModels();
+    }
 }
