@@ -359,7 +359,7 @@ public class PortfolioModelsController {
 					((GroupRow) modelRow).clearMessage();
 				}
 
-				modelRow.update();
+				modelRow.fireChanged();
 			}
 		}
 
@@ -370,7 +370,7 @@ public class PortfolioModelsController {
 			return;
 		}
 
-		modelRow.update();
+		modelRow.fireChanged();
 	}
 
 	public void refreshAsync() {
@@ -661,6 +661,12 @@ public class PortfolioModelsController {
 			getPortfolioConfig().setTotalRowIndex(
 					rowModel.indexOf(rowTotalRow));
 		}
+	}
+
+	/** An account's orders are ready: the plan's buttons and page follow. */
+	public void updateModelsState() {
+
+		applyPlan();
 	}
 
 	public RowTree getRowModel() {

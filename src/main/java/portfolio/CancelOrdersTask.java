@@ -1,0 +1,22 @@
+package portfolio;
+
+import portfolio.model.PortfolioListener;
+
+/**
+ * Cancels the investment orders placed so far and clears the page.
+ */
+class CancelOrdersTask implements Runnable {
+	private final PortfolioModelsController controller;
+
+	CancelOrdersTask(PortfolioModelsController controller) {
+		this.controller = controller;
+	}
+
+	public void run() {
+		PortfolioListener orders = PortfolioModelsController.accessGroupedModel(controller);
+		if (orders != null) {
+			orders.transmitOrders();
+		}
+		PortfolioModelsController.accessClearPage(controller);
+	}
+}
