@@ -2463,6 +2463,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          cells.remove( cell);
       }
 
+      public java.util.List<Cell> all() {
+         return java.util.Arrays.asList( getCells());
+      }
+
       public Cell[] getCells() {
          return (Cell[]) cells.toArray( new Cell[ 0]);
       }
@@ -5652,6 +5656,19 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the session's instruments of the contract id */
    public java.util.Collection getInstruments( int conid) {
       return java.util.Collections.singletonList( Instrument2.forConid( conid));
+   }
+
+   public trader.cm.AccountInfo accountInfo() {
+      return new trader.cm.AccountInfo();
+   }
+
+   /** the session's order book: the orders the order monitor follows */
+   public OrderMonitor orderBook() {
+      return getOrderService();
+   }
+
+   public portfolio.core.Portfolio positionBook() {
+      return getPortfolio();
    }
 
    private portfolio.core.Portfolio positionBook;

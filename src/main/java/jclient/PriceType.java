@@ -10,5 +10,7 @@ public enum PriceType {
    /** the price as given, not offset from a market price */
    ABSOLUTE,
    /** the mark price positions are valued at */
-   MARK_PRICE
+   MARK_PRICE,
+   /** the kind of price the order type takes by default */
+   DEFAULT
 }

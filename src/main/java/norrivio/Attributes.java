@@ -58,6 +58,17 @@ public class Attributes {
         comboActive = other.comboActive;
     }
 
+    private norrivio.attribs.Clearing clearing;
+
+    /** where the order is cleared; null for the account's own clearing */
+    public norrivio.attribs.Clearing getClearing() {
+        return clearing;
+    }
+
+    public void setClearing(norrivio.attribs.Clearing clearing) {
+        this.clearing = clearing;
+    }
+
     public int getDisplayType() {
         return displayType;
     }

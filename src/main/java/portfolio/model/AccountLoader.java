@@ -5,7 +5,7 @@ import portfolio.core.UpdateListener;
 
 import jalrotor.AccountListener;
 import jalrotor.AccountListenerAdapter;
-import jalrotor.CurrencyPosition;
+import jalrotor.AccountPosition;
 import jalrotor.defaults.AccountSpec;
 
 import java.util.List;
@@ -61,7 +61,7 @@ class AccountLoader extends AccountListenerAdapter implements UpdateListener {
         boolean foundRightAccount = Log.matchesAccount(spec, model.getAccount());
         if (foundRightAccount) {
             logMessage("Received expectPositions");
-            model.setExpectPositions(true);
+            model.setInitialized(true);
         }
     }
 
@@ -96,9 +96,9 @@ class AccountLoader extends AccountListenerAdapter implements UpdateListener {
             logMessage("Received %s positions ", list.size());
             // After a matching list the position feed listener is removed, so later position lists
             // for this account are not taken in.
-            model.addPositions(list);
+            model.setPositions(list);
             getClient().getPositionFeed().removeListener(this);
-            model.setPositionsReceived(true);
+            model.setRequested(true);
             finishLoading();
         }
 
@@ -117,7 +117,7 @@ class AccountLoader extends AccountListenerAdapter implements UpdateListener {
     }
 
     private void logMessage(String message, Object... args) {
-        Log.print(String.format("%s %20.20s ", model.getId(), model.getAccount()) + String.format(message, args));
+        Log.print(String.format("%s %20.20s ", model.getContextId(), model.getAccount()) + String.format(message, args));
     }
 
     /**
@@ -139,21 +139,21 @@ class AccountLoader extends AccountListenerAdapter implements UpdateListener {
 
         boolean interrupted = false;
         for (int i = start; i < currencyPositions.size(); i++) {
-            CurrencyPosition position = currencyPositions.get(i);
+            AccountPosition position = currencyPositions.get(i);
             if (DEBUG) {
                 interrupted = true;
                 break;
             }
             // the base currency entry is not kept as a position
             if (!"BASE".equals(position.getCurrency())) {
-                model.addCurrencyPosition(position);
+                model.addPosition(position);
             }
 
         }
         // The position listener is removed and the flag set only when the loop ran to the end.
         if (!interrupted) {
             getTradeSession().removePositionListener((UpdateListener) this);
-            model.setCurrencyPositionsReceived(true);
+            model.setPriceReady(true);
         }
         finishLoading();
 
@@ -179,14 +179,14 @@ class AccountLoader extends AccountListenerAdapter implements UpdateListener {
         if (match) {
             logMessage("Reveived account end");
             getTradeSession().removeAccountListener((AccountListener) this);
-            model.setAccountEnded(true);
+            model.setFinished(true);
             finishLoading();
         }
     }
 
     // Once all parts have arrived, the position updates are switched off and the model is handed on.
     private void finishLoading() {
-        boolean ready = model.isReady();
+        boolean ready = model.isComplete();
         if (!DebugFlags.enabled) {
             if (!ready) {
                 return;
@@ -196,6 +196,6 @@ class AccountLoader extends AccountListenerAdapter implements UpdateListener {
             positionsUpdater.setActive(false);
             getClient().send(positionsUpdater);
         }
-        model.accept(model);
+        model.refresh(model);
     }
 }

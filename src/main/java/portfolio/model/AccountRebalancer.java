@@ -119,14 +119,14 @@ class AccountRebalancer {
       AccountCache accountCache = getAccountInfo().cache();
       for (String symbol : accountCache.positionNames(position.spec().modelCode(),
                                                       false)) {
-        position.addHolding(accountCache.lookupPosition(position.spec().modelCode(), symbol));
+        position.addPosition(accountCache.lookupPosition(position.spec().modelCode(), symbol));
       }
-      position.setPositionsLoaded(true);
-      position.setBalancesLoaded(true);
-      position.setOrdersLoaded(true);
+      position.setRequested(true);
+      position.setPriceReady(true);
+      position.setFinished(true);
       // Every loaded flag is set before this call, so the position reports itself complete at
       // once.
-      position.onLoaded(position);
+      position.refresh(position);
     } else {
       new AccountLoader(new ModelPosition(spec, this));
     }
@@ -289,10 +289,10 @@ class AccountRebalancer {
         check += val;
       }
     }
-    List<VirtualOrder> orders = new ArrayList<>(modelPosition.fxPositions()
+    List<VirtualOrder> orders = new ArrayList<>(modelPosition.getCurrencyPositions()
         .size());
-    Log.info("virtualFxPositions size =  " + modelPosition.fxPositions().size());
-    for (Position p : modelPosition.fxPositions().values()) {
+    Log.info("virtualFxPositions size =  " + modelPosition.getCurrencyPositions().size());
+    for (Position p : modelPosition.getCurrencyPositions().values()) {
       // FX positions scale by investAmount/orderBase; e.g. 1,000 × 5,000 / 10,000 gives 500, cast
       // toward zero.
       int order = (int) (investAmount * p.quantity()
@@ -338,9 +338,9 @@ class AccountRebalancer {
    * opposing order, placed outside the model.
    */
   private void placeOffsetOrders() {
-    List<VirtualOrder> orders = new ArrayList<>(accountPosition.fxPositions()
+    List<VirtualOrder> orders = new ArrayList<>(accountPosition.getCurrencyPositions()
                                               .size());
-    for (Position p : accountPosition.fxPositions().values()) {
+    for (Position p : accountPosition.getCurrencyPositions().values()) {
       int held = accountPosition.quantity(Integer.valueOf(p.contract().conid()));
       VirtualOrder vo =
           new VirtualOrder(clientId, accountSpec.withoutModel(), p.contract(), 1.0,

@@ -298,7 +298,7 @@ public class AccountCache
         return null;
     }
     
-    public List positionNames(String model, boolean all)
+    public List<String> positionNames(String model, boolean all)
     {
         List maps = new ArrayList();
                 
