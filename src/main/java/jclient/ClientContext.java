@@ -2463,6 +2463,22 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          cells.remove( cell);
       }
 
+      /** Keeps the order in the book, as its listeners last heard of it, without telling them again. */
+      public void updateOrder( Cell cell) {
+         if( !cells.contains( cell)) {
+            cells.add( cell);
+         }
+      }
+
+      /** Places the order as the user's when transmit is set; else it only joins the book, untransmitted. */
+      public void placeOrder( Cell cell, boolean whatIf, boolean modify, boolean transmit) {
+         if( !transmit) {
+            add( cell);
+         } else {
+            placeOrder( cell, trader.order.OrderSource.USER);
+         }
+      }
+
       public java.util.List<Cell> all() {
          return java.util.Arrays.asList( getCells());
       }

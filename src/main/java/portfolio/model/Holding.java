@@ -68,6 +68,10 @@ class Holding implements SecDefListener {
         ModelPosition.getSession().execute(new LookupSuccessTask(this, result));
     }
 
+    public void process(jsecdef.SecDefResponse response, jclient.ClientContext context, jclient.TradeComponent component) {
+        onSecDefs(new LookupRequest(response.getMessage(), LookupOption.EXACT), response.getSecDefs(), LookupOption.EXACT);
+    }
+
     public Window getParentWindow() {
         return null;
     }

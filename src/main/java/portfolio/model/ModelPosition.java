@@ -119,7 +119,7 @@ class ModelPosition {
         return cash;
     }
 
-    public Map getCurrencyPositions() {
+    public Map<Object, BuildFlags> getCurrencyPositions() {
         return currencyPositions;
     }
 
