@@ -1357,4 +1357,14 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
       Object method = attributes.getValue( norrivio.attribs.TriggerMethod.class);
       return method instanceof jfix.FixTriggerMethod ? (jfix.FixTriggerMethod) method : jfix.FixTriggerMethod.DEFAULT;
    }
+
+   /** the order's account and model */
+   public jalrotor.defaults.AccountSpec getSpec() {
+      return accountSpec();
+   }
+
+   /** whether the order is for a model of its account */
+   public boolean hasModel() {
+      return accountSpec() != null && !jutils.Log.isEmpty( accountSpec().getModelName());
+   }
 }

@@ -5674,6 +5674,22 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return java.util.Collections.singletonList( Instrument2.forConid( conid));
    }
 
+   /** the session's cells: the orders the order monitor follows */
+   public OrderMonitor getCells() {
+      return getOrderService();
+   }
+
+   public AccountStates getAccountStates() {
+      return new AccountStates();
+   }
+
+   /** An account is closed once the session no longer holds it among its accounts. */
+   public static class AccountStates {
+      public boolean isClosed( String account) {
+         return getInstance().accountDataManager().getAccountData( account) == null;
+      }
+   }
+
    public trader.cm.AccountInfo accountInfo() {
       return new trader.cm.AccountInfo();
    }

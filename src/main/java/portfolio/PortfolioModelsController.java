@@ -21,7 +21,6 @@ import jclient.AccountRow;
 import jclient.Cell;
 import jclient.ClientContext;
 import jclient.ColumnSpec;
-import jclient.Config;
 import jclient.GroupRow;
 import jclient.ModelRow;
 import jclient.Row;
@@ -488,12 +487,12 @@ public class PortfolioModelsController {
 		// update is scheduled unless the model is finished.
 		if (!groupedModel.hasOrders()) {
 
-			Config.disableActions(getApp().getStatusBar());
+			getApp().getStatusBar().setActionButtonsDisplay(false);
 
 			return;
 		}
 
-		Config.enableActions(getApp().getStatusBar());
+		getApp().getStatusBar().setActionButtonsDisplay(true);
 
 		if (groupedModel.isFinished()) {
 
@@ -614,7 +613,7 @@ public class PortfolioModelsController {
 
 		// The filter is registered with the page's table, so page must already be assigned before
 		// this call.
-		getApp().getTableServices().getFilters().register(getPageListener());
+		getApp().getPageManager().register(getPageListener());
 
 		getModelHolder().addPage(page, "Investment_Orders");
 
@@ -721,7 +720,7 @@ public class PortfolioModelsController {
 		// is loaded.
 		if (row instanceof AccountRow) {
 
-			if (((AccountRow) row).getAccountInfo().isAggregate()
+			if (((AccountRow) row).getSpec().isAggregate()
 					|| hasModelData()) {
 
 				return false;
