@@ -12,6 +12,7 @@ import jcolumn.ColumnRegistry;
 
 import jtable.layout.LayoutMode;
 
+import trader.common.data.table.RowActionListener;
 import trader.tab.Tab;
 
 /**
@@ -49,7 +50,7 @@ public class InvestmentOrdersPanel extends PortfolioPanel {
     @Override
     protected OrdersTable createTable(RowFilter defaultListener_, RowActionListener defaultListener) {
 
-        return  new InvestmentOrdersTable(this, ColumnRegistry.DEFAULT.copy(),
+        return  new InvestmentOrdersTable(this, ColumnRegistry.defaultColumns.createLayout(),
                 LayoutMode.GROUPED, defaultListener_, defaultListener, this);
     }
 

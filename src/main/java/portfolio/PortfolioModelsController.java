@@ -41,6 +41,7 @@ import portfolio.model.PortfolioListener;
 
 import trader.cm.TradeSession;
 import veldaren.ButtonStyles;
+import trader.common.data.table.RowActionListener;
 import trader.common.tag.TagButton;
 import trader.order.OrderList;
 

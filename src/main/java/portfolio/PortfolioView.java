@@ -51,4 +51,28 @@ public class PortfolioView extends JPanel {
 			}
 		}
 	}
+
+	private PortfolioPageType pageType = PortfolioPageType.Default;
+
+	public PortfolioPageType getPageType() {
+		return pageType;
+	}
+
+	public void setPageType(final PortfolioPageType pageType) {
+		this.pageType = pageType;
+		reloadData();
+	}
+
+	/** the view switches its own pages */
+	public PortfolioView getController() {
+		return this;
+	}
+
+	/** Back to the first page, grouped as by default; the pages added after it close. */
+	public void restoreDefaultPage() {
+		while (pages.getTabCount() > 1) {
+			pages.removeTabAt(pages.getTabCount() - 1);
+		}
+		setPageType(PortfolioPageType.Default);
+	}
 }
