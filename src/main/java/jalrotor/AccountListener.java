@@ -29,4 +29,12 @@ public interface AccountListener {
     void onAccountChanged(AccountSpec spec);
 
     void onStatus(String message);
+
+    /** the currency balances of an account whose loading was asked for */
+    default void onCurrencyPositions(jfix.CurrencyPositionList positions) {
+    }
+
+    /** all the data of an account whose loading was asked for is in */
+    default void runAccountEnd(AccountSpec spec) {
+    }
 }

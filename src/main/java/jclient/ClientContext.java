@@ -5679,6 +5679,39 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return getOrderService();
    }
 
+   private final PositionFeed positionFeed = new PositionFeed();
+
+   public PositionFeed getPositionFeed() {
+      return positionFeed;
+   }
+
+   /** Tells its listeners that an account's positions are coming, then gives them the positions. */
+   public static class PositionFeed {
+      private final List listeners = new CopyOnWriteArrayList();
+
+      public void addListener( portfolio.core.UpdateListener listener) {
+         if( !listeners.contains( listener)) {
+            listeners.add( listener);
+         }
+      }
+
+      public void removeListener( portfolio.core.UpdateListener listener) {
+         listeners.remove( listener);
+      }
+
+      public void expectPositions( AccountSpec account) {
+         for( Object listener : listeners) {
+            ((portfolio.core.UpdateListener) listener).onExpectPositions( account);
+         }
+      }
+
+      public void positions( List positions) {
+         for( Object listener : listeners) {
+            ((portfolio.core.UpdateListener) listener).onPositions( positions);
+         }
+      }
+   }
+
    public AccountStates getAccountStates() {
       return new AccountStates();
    }

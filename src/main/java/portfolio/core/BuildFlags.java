@@ -179,6 +179,10 @@ public class BuildFlags implements Position {
         this.marketPrice = marketPrice;
     }
 
+    public AccountSpec getAccount() {
+        return account;
+    }
+
     public AccountSpec getAccountSpec() {
         return account;
     }

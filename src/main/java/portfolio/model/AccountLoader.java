@@ -13,7 +13,7 @@ import java.util.List;
 import jclient.ClientContext;
 
 import jfix.CurrencyPositionList;
-import jfix.IndexTooltipEntity;
+import jfix.AccountSubscription;
 
 import jutils.Log;
 
@@ -24,7 +24,7 @@ import jutils.Log;
 class AccountLoader extends AccountListenerAdapter implements UpdateListener {
     private final ModelPosition model;
 
-    private final IndexTooltipEntity positionsUpdater;
+    private final AccountSubscription positionsUpdater;
 
     static ClientContext getClient() {
         return ClientContext.getInstance();
@@ -41,7 +41,7 @@ class AccountLoader extends AccountListenerAdapter implements UpdateListener {
         getClient().getPositionFeed().addListener(this);
         getTradeSession().addPositionListener((UpdateListener) this);
         getTradeSession().addAccountListener((AccountListener) this);
-        this.positionsUpdater = new IndexTooltipEntity(true, model.getAccount());
+        this.positionsUpdater = new AccountSubscription(true, model.getAccount());
         getClient().send(positionsUpdater);
     }
 
@@ -58,7 +58,7 @@ class AccountLoader extends AccountListenerAdapter implements UpdateListener {
     }
 
     private void handleExpectPositions(AccountSpec spec) {
-        boolean foundRightAccount = Log.matchesAccount(spec, model.getAccount());
+        boolean foundRightAccount = Log.equal(spec, model.getAccount());
         if (foundRightAccount) {
             logMessage("Received expectPositions");
             model.setInitialized(true);
@@ -89,7 +89,7 @@ class AccountLoader extends AccountListenerAdapter implements UpdateListener {
         } else {
             if (list.size() > 0) {
                 BuildFlags pos = (BuildFlags) list.get(0);
-                foundRightAccount = Log.matchesAccount(pos.getAccount(), model.getAccount());
+                foundRightAccount = Log.equal(pos.getAccount(), model.getAccount());
             }
         }
         if (foundRightAccount) {
@@ -117,7 +117,7 @@ class AccountLoader extends AccountListenerAdapter implements UpdateListener {
     }
 
     private void logMessage(String message, Object... args) {
-        Log.print(String.format("%s %20.20s ", model.getContextId(), model.getAccount()) + String.format(message, args));
+        Log.debug(String.format("%s %20.20s ", model.getContextId(), model.getAccount()) + String.format(message, args));
     }
 
     /**
@@ -126,7 +126,7 @@ class AccountLoader extends AccountListenerAdapter implements UpdateListener {
      */
     protected void handleCurrencyPositions(CurrencyPositionList currencyPositions) {
         final boolean DEBUG = DebugFlags.enabled;
-        boolean foundRightPositions = Log.matchesAccount(currencyPositions.getAccount(), model.getAccount());
+        boolean foundRightPositions = Log.equal(currencyPositions.getAccount(), model.getAccount());
         // Outside debug mode start is reset to zero, so every entry is scanned.
         int start = foundRightPositions ? 1 : 0;
         if (!DEBUG) {
@@ -175,7 +175,7 @@ class AccountLoader extends AccountListenerAdapter implements UpdateListener {
      * Removing the account listener here means a second account end for this model is not handled.
      */
     private void handleAccountEnd(AccountSpec spec) {
-        boolean match = Log.matchesAccount(spec, model.getAccount());
+        boolean match = Log.equal(spec, model.getAccount());
         if (match) {
             logMessage("Reveived account end");
             getTradeSession().removeAccountListener((AccountListener) this);
@@ -193,7 +193,7 @@ class AccountLoader extends AccountListenerAdapter implements UpdateListener {
             }
             // Sending the same request again with active false switches off the updates that the
             // constructor switched on.
-            positionsUpdater.setActive(false);
+            positionsUpdater.setSubscribed(false);
             getClient().send(positionsUpdater);
         }
         model.refresh(model);

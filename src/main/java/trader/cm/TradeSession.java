@@ -27,4 +27,20 @@ public class TradeSession {
     public void flush() {
         jclient.ClientContext.getInstance().getToggles().getModelManager().reloadModels();
     }
+
+    public void addAccountListener(jalrotor.AccountListener listener) {
+        getAccountCache().addListener(listener);
+    }
+
+    public void removeAccountListener(jalrotor.AccountListener listener) {
+        getAccountCache().removeListener(listener);
+    }
+
+    public void addPositionListener(portfolio.core.UpdateListener listener) {
+        jclient.ClientContext.getInstance().getPositionFeed().addListener(listener);
+    }
+
+    public void removePositionListener(portfolio.core.UpdateListener listener) {
+        jclient.ClientContext.getInstance().getPositionFeed().removeListener(listener);
+    }
 }
