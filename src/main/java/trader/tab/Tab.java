@@ -203,6 +203,11 @@ SelectionSource, HotkeyAware {
      * The constructor calls the overridable isSingleton and registers this with the event bus
      * before subclass fields are initialised.
      */
+    /** whether the tab shows the owner, such as a page; none by default */
+    public boolean isFor(Object owner) {
+        return false;
+    }
+
     public Tab(AbstractContent content) {
         client = ClientContext.getInstance();
         listeners = new CopyOnWriteArraySet();

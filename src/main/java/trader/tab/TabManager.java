@@ -50,6 +50,15 @@ public class TabManager {
         return null;
     }
 
+    /** the tab that shows the owner, such as a page, or null */
+    public Tab findFor(final Object owner) {
+        return find(new TabFilter() {
+            public boolean accept(Tab tab) {
+                return tab.isFor(owner);
+            }
+        });
+    }
+
     /** Refreshes every tab of every open page. */
     public void update() {
         for (DetachedPage page : getPages()) {
