@@ -45,6 +45,13 @@ class AccountLoader extends AccountListenerAdapter implements UpdateListener {
         getClient().send(positionsUpdater);
     }
 
+    /** Asks again for the data of the loader's account, as a retried load does. */
+    static void loadAccount(AccountLoader loader, AccountSpec spec) {
+        loader.logMessage("Request data for %s again", spec);
+        loader.positionsUpdater.setSubscribed(true);
+        getClient().send(loader.positionsUpdater);
+    }
+
     @Override
     public void onExpectPositions(final AccountSpec spec) {
         // Feed callbacks are handed to the client's executor, so model updates run there rather
