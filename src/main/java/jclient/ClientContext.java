@@ -2473,6 +2473,26 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          cells.remove( cell);
       }
 
+      /** Keeps the order in the book, as its listeners last heard of it, without telling them again. */
+      public void updateOrder( Cell cell) {
+         if( !cells.contains( cell)) {
+            cells.add( cell);
+         }
+      }
+
+      /** Places the order as the user's when transmit is set; else it only joins the book, untransmitted. */
+      public void placeOrder( Cell cell, boolean whatIf, boolean modify, boolean transmit) {
+         if( !transmit) {
+            add( cell);
+         } else {
+            placeOrder( cell, trader.order.OrderSource.USER);
+         }
+      }
+
+      public java.util.List<Cell> all() {
+         return java.util.Arrays.asList( getCells());
+      }
+
       public Cell[] getCells() {
          return (Cell[]) cells.toArray( new Cell[ 0]);
       }
@@ -5667,6 +5687,68 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the session's instruments of the contract id */
    public java.util.Collection getInstruments( int conid) {
       return java.util.Collections.singletonList( Instrument2.forConid( conid));
+   }
+
+   /** the session's cells: the orders the order monitor follows */
+   public OrderMonitor getCells() {
+      return getOrderService();
+   }
+
+   private final PositionFeed positionFeed = new PositionFeed();
+
+   public PositionFeed getPositionFeed() {
+      return positionFeed;
+   }
+
+   /** Tells its listeners that an account's positions are coming, then gives them the positions. */
+   public static class PositionFeed {
+      private final List listeners = new CopyOnWriteArrayList();
+
+      public void addListener( portfolio.core.UpdateListener listener) {
+         if( !listeners.contains( listener)) {
+            listeners.add( listener);
+         }
+      }
+
+      public void removeListener( portfolio.core.UpdateListener listener) {
+         listeners.remove( listener);
+      }
+
+      public void expectPositions( AccountSpec account) {
+         for( Object listener : listeners) {
+            ((portfolio.core.UpdateListener) listener).onExpectPositions( account);
+         }
+      }
+
+      public void positions( List positions) {
+         for( Object listener : listeners) {
+            ((portfolio.core.UpdateListener) listener).onPositions( positions);
+         }
+      }
+   }
+
+   public AccountStates getAccountStates() {
+      return new AccountStates();
+   }
+
+   /** An account is closed once the session no longer holds it among its accounts. */
+   public static class AccountStates {
+      public boolean isClosed( String account) {
+         return getInstance().accountDataManager().getAccountData( account) == null;
+      }
+   }
+
+   public trader.cm.AccountInfo accountInfo() {
+      return new trader.cm.AccountInfo();
+   }
+
+   /** the session's order book: the orders the order monitor follows */
+   public OrderMonitor orderBook() {
+      return getOrderService();
+   }
+
+   public portfolio.core.Portfolio positionBook() {
+      return getPortfolio();
    }
 
    private portfolio.core.Portfolio positionBook;

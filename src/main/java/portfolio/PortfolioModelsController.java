@@ -1,10 +1,10 @@
 package portfolio;
 
 import jalrotor.defaults.AccountSpec;
-import jalrotor.models.AccountCallback;
-import jalrotor.models.Callbacks;
+import jalrotor.models.CallbackWrappers;
 import jalrotor.models.ModelAccounts;
 import jalrotor.models.ModelNameDialog;
+import jalrotor.models.ResultCallback;
 
 import java.awt.Color;
 import java.util.ArrayList;
@@ -21,7 +21,6 @@ import jclient.AccountRow;
 import jclient.Cell;
 import jclient.ClientContext;
 import jclient.ColumnSpec;
-import jclient.Config;
 import jclient.GroupRow;
 import jclient.ModelRow;
 import jclient.Row;
@@ -42,6 +41,7 @@ import portfolio.model.PortfolioListener;
 
 import trader.cm.TradeSession;
 import veldaren.ButtonStyles;
+import trader.common.data.table.RowActionListener;
 import trader.common.tag.TagButton;
 import trader.order.OrderList;
 
@@ -62,6 +62,8 @@ public class PortfolioModelsController {
 	private PortfolioPageModelsSupport$InvestmentType investmentType;
 
 	private DebugFlags modelData;
+
+	private String modelName;
 
 	private PortfolioListener groupedModel;
 
@@ -245,8 +247,8 @@ public class PortfolioModelsController {
 			// them later.
 			getModels().requestModelAccounts(
 					modelName,
-					Callbacks
-							.wrap(new ModelAccountsDeleter(
+					CallbackWrappers
+							.wrapOnEdt(new ModelAccountsDeleter(
 									this, modelName)));
 
 		}
@@ -357,7 +359,7 @@ public class PortfolioModelsController {
 					((GroupRow) modelRow).clearMessage();
 				}
 
-				modelRow.update();
+				modelRow.fireChanged();
 			}
 		}
 
@@ -368,7 +370,7 @@ public class PortfolioModelsController {
 			return;
 		}
 
-		modelRow.update();
+		modelRow.fireChanged();
 	}
 
 	public void refreshAsync() {
@@ -387,7 +389,7 @@ public class PortfolioModelsController {
 
 		getModelHolder().setPageType(PortfolioPageType.GroupedByModels);
 
-		final Set accounts = modelData.getAccounts();
+		final Set accounts = modelData.getAccountSpecs();
 		final Map checkedInvestments = new HashMap();
 		double amount;
 
@@ -404,7 +406,7 @@ public class PortfolioModelsController {
 			}
 
 			amount = modelData
-					.getAmount((AccountSpec) account);
+					.getAccountValue((AccountSpec) account);
 
 			if (isBelowTolerance(amount, 0)) {
 
@@ -429,8 +431,8 @@ public class PortfolioModelsController {
 					.getKey();
 
 			loadAccount(account,
-					Callbacks
-							.wrapAsync(new InvestmentCallback(this, checkedInvestments,
+					CallbackWrappers
+							.wrapOnClient(new InvestmentCallback(this, checkedInvestments,
 									account, instanceCounter)));
 		}
 
@@ -486,12 +488,12 @@ public class PortfolioModelsController {
 		// update is scheduled unless the model is finished.
 		if (!groupedModel.hasOrders()) {
 
-			Config.disableActions(getApp().getStatusBar());
+			getApp().getStatusBar().setActionButtonsDisplay(false);
 
 			return;
 		}
 
-		Config.enableActions(getApp().getStatusBar());
+		getApp().getStatusBar().setActionButtonsDisplay(true);
 
 		if (groupedModel.isFinished()) {
 
@@ -501,7 +503,7 @@ public class PortfolioModelsController {
 		scheduleUpdate();
 	}
 
-	public void loadAccount(final AccountSpec account, final AccountCallback cache) {
+	public void loadAccount(final AccountSpec account, final ResultCallback cache) {
 
 		getModels().loadAccount(
 				account.getAccount(),
@@ -539,7 +541,7 @@ public class PortfolioModelsController {
 
 	public double getInvestment(final ModelRow row) {
 
-		return modelData.getRowAmount(row);
+		return modelData.getInvestedAmount(row);
 	}
 
 	public double getSignedInvestment(final ModelRow row) {
@@ -559,7 +561,7 @@ public class PortfolioModelsController {
 
 	public double getInvestmentPercent(final ModelRow row) {
 
-		return modelData.getRowPercent(row);
+		return modelData.getPositionValue(row);
 	}
 
 	public void setInvestment(final ModelRow row, final double value) {
@@ -612,7 +614,7 @@ public class PortfolioModelsController {
 
 		// The filter is registered with the page's table, so page must already be assigned before
 		// this call.
-		getApp().getTableServices().getFilters().register(getPageListener());
+		getApp().getPageManager().register(getPageListener());
 
 		getModelHolder().addPage(page, "Investment_Orders");
 
@@ -661,6 +663,12 @@ public class PortfolioModelsController {
 		}
 	}
 
+	/** An account's orders are ready: the plan's buttons and page follow. */
+	public void updateModelsState() {
+
+		applyPlan();
+	}
+
 	public RowTree getRowModel() {
 
 		return owner.getPageModel().getRowTree();
@@ -678,17 +686,18 @@ public class PortfolioModelsController {
 				investmentType, this, modelName);
 
 		this.investmentType = investmentType;
+		this.modelName = modelName;
 	}
 
 	public boolean hasModelData() {
 
 		// This assumes startInvestment has run; until then modelData is null and this call throws.
-		return modelData.isLoaded();
+		return !modelData.getAccountSpecs().isEmpty();
 	}
 
 	public String getModelName() {
 
-		return modelData.getModelName();
+		return modelName;
 	}
 
 	public static boolean isModelRow(final Row row) {
@@ -712,7 +721,7 @@ public class PortfolioModelsController {
 		// is loaded.
 		if (row instanceof AccountRow) {
 
-			if (((AccountRow) row).getAccountInfo().isAggregate()
+			if (((AccountRow) row).getSpec().isAggregate()
 					|| hasModelData()) {
 
 				return false;
@@ -731,7 +740,7 @@ public class PortfolioModelsController {
 			return false;
 		}
 
-		if (!modelData.canApply((ModelRow) row, column)) {
+		if (!modelData.hasPosition((ModelRow) row, column)) {
 
 			return false;
 		}
@@ -746,7 +755,7 @@ public class PortfolioModelsController {
 			return false;
 		}
 
-		if (!modelData.canCancel((ModelRow) row)) {
+		if (!modelData.isRootRowSelected((ModelRow) row)) {
 
 			return false;
 		}

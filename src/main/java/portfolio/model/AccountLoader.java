@@ -5,7 +5,7 @@ import portfolio.core.UpdateListener;
 
 import jalrotor.AccountListener;
 import jalrotor.AccountListenerAdapter;
-import jalrotor.CurrencyPosition;
+import jalrotor.AccountPosition;
 import jalrotor.defaults.AccountSpec;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
 import jclient.ClientContext;
 
 import jfix.CurrencyPositionList;
-import jfix.IndexTooltipEntity;
+import jfix.AccountSubscription;
 
 import jutils.Log;
 
@@ -24,7 +24,7 @@ import jutils.Log;
 class AccountLoader extends AccountListenerAdapter implements UpdateListener {
     private final ModelPosition model;
 
-    private final IndexTooltipEntity positionsUpdater;
+    private final AccountSubscription positionsUpdater;
 
     static ClientContext getClient() {
         return ClientContext.getInstance();
@@ -41,8 +41,15 @@ class AccountLoader extends AccountListenerAdapter implements UpdateListener {
         getClient().getPositionFeed().addListener(this);
         getTradeSession().addPositionListener((UpdateListener) this);
         getTradeSession().addAccountListener((AccountListener) this);
-        this.positionsUpdater = new IndexTooltipEntity(true, model.getAccount());
+        this.positionsUpdater = new AccountSubscription(true, model.getAccount());
         getClient().send(positionsUpdater);
+    }
+
+    /** Asks again for the data of the loader's account, as a retried load does. */
+    static void loadAccount(AccountLoader loader, AccountSpec spec) {
+        loader.logMessage("Request data for %s again", spec);
+        loader.positionsUpdater.setSubscribed(true);
+        getClient().send(loader.positionsUpdater);
     }
 
     @Override
@@ -58,10 +65,10 @@ class AccountLoader extends AccountListenerAdapter implements UpdateListener {
     }
 
     private void handleExpectPositions(AccountSpec spec) {
-        boolean foundRightAccount = Log.matchesAccount(spec, model.getAccount());
+        boolean foundRightAccount = Log.equal(spec, model.getAccount());
         if (foundRightAccount) {
             logMessage("Received expectPositions");
-            model.setExpectPositions(true);
+            model.setInitialized(true);
         }
     }
 
@@ -89,16 +96,16 @@ class AccountLoader extends AccountListenerAdapter implements UpdateListener {
         } else {
             if (list.size() > 0) {
                 BuildFlags pos = (BuildFlags) list.get(0);
-                foundRightAccount = Log.matchesAccount(pos.getAccount(), model.getAccount());
+                foundRightAccount = Log.equal(pos.getAccount(), model.getAccount());
             }
         }
         if (foundRightAccount) {
             logMessage("Received %s positions ", list.size());
             // After a matching list the position feed listener is removed, so later position lists
             // for this account are not taken in.
-            model.addPositions(list);
+            model.setPositions(list);
             getClient().getPositionFeed().removeListener(this);
-            model.setPositionsReceived(true);
+            model.setRequested(true);
             finishLoading();
         }
 
@@ -117,7 +124,7 @@ class AccountLoader extends AccountListenerAdapter implements UpdateListener {
     }
 
     private void logMessage(String message, Object... args) {
-        Log.print(String.format("%s %20.20s ", model.getId(), model.getAccount()) + String.format(message, args));
+        Log.debug(String.format("%s %20.20s ", model.getContextId(), model.getAccount()) + String.format(message, args));
     }
 
     /**
@@ -126,7 +133,7 @@ class AccountLoader extends AccountListenerAdapter implements UpdateListener {
      */
     protected void handleCurrencyPositions(CurrencyPositionList currencyPositions) {
         final boolean DEBUG = DebugFlags.enabled;
-        boolean foundRightPositions = Log.matchesAccount(currencyPositions.getAccount(), model.getAccount());
+        boolean foundRightPositions = Log.equal(currencyPositions.getAccount(), model.getAccount());
         // Outside debug mode start is reset to zero, so every entry is scanned.
         int start = foundRightPositions ? 1 : 0;
         if (!DEBUG) {
@@ -139,21 +146,21 @@ class AccountLoader extends AccountListenerAdapter implements UpdateListener {
 
         boolean interrupted = false;
         for (int i = start; i < currencyPositions.size(); i++) {
-            CurrencyPosition position = currencyPositions.get(i);
+            AccountPosition position = currencyPositions.get(i);
             if (DEBUG) {
                 interrupted = true;
                 break;
             }
             // the base currency entry is not kept as a position
             if (!"BASE".equals(position.getCurrency())) {
-                model.addCurrencyPosition(position);
+                model.addPosition(position);
             }
 
         }
         // The position listener is removed and the flag set only when the loop ran to the end.
         if (!interrupted) {
             getTradeSession().removePositionListener((UpdateListener) this);
-            model.setCurrencyPositionsReceived(true);
+            model.setPriceReady(true);
         }
         finishLoading();
 
@@ -175,27 +182,27 @@ class AccountLoader extends AccountListenerAdapter implements UpdateListener {
      * Removing the account listener here means a second account end for this model is not handled.
      */
     private void handleAccountEnd(AccountSpec spec) {
-        boolean match = Log.matchesAccount(spec, model.getAccount());
+        boolean match = Log.equal(spec, model.getAccount());
         if (match) {
             logMessage("Reveived account end");
             getTradeSession().removeAccountListener((AccountListener) this);
-            model.setAccountEnded(true);
+            model.setFinished(true);
             finishLoading();
         }
     }
 
     // Once all parts have arrived, the position updates are switched off and the model is handed on.
     private void finishLoading() {
-        boolean ready = model.isReady();
+        boolean ready = model.isComplete();
         if (!DebugFlags.enabled) {
             if (!ready) {
                 return;
             }
             // Sending the same request again with active false switches off the updates that the
             // constructor switched on.
-            positionsUpdater.setActive(false);
+            positionsUpdater.setSubscribed(false);
             getClient().send(positionsUpdater);
         }
-        model.accept(model);
+        model.refresh(model);
     }
 }
