@@ -1755,6 +1755,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return getLoginName();
    }
 
+   /** the id the user is known by to the server: the login name */
+   public String getUserId() {
+      return getLoginName();
+   }
+
    public String getAccountId() {
       return session.getAccountId();
    }

@@ -34,4 +34,23 @@ public class DisasterService {
             }
         }
     }
+
+    private final Map<String, RegionStatus> regions = new ConcurrentHashMap<String, RegionStatus>();
+    private final List<RegionListener> regionListeners = new CopyOnWriteArrayList<RegionListener>();
+
+    public void addRegionListener(RegionListener listener) {
+        regionListeners.add(listener);
+    }
+
+    public void removeRegionListener(RegionListener listener) {
+        regionListeners.remove(listener);
+    }
+
+    /** Keeps the region's new status and tells the region listeners of it with the one it replaces. */
+    public void setRegionStatus(String region, RegionStatus status) {
+        RegionStatus old = regions.put(region, status);
+        for (RegionListener listener : regionListeners) {
+            listener.onStatusChanged(region, old, status);
+        }
+    }
 }

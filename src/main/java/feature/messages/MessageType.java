@@ -74,6 +74,12 @@ public class MessageType {
         Log.showMessage((Component) null, MessageFormat.format(text(), (Object[]) args));
     }
 
+    /** Tells the user the message under the title, its placeholders filled by the arguments. */
+    public void show(String title, String[] args) {
+        javax.swing.JOptionPane.showMessageDialog(null, MessageFormat.format(text(), (Object[]) args), title,
+                javax.swing.JOptionPane.INFORMATION_MESSAGE);
+    }
+
     /** The arguments fill the message's {0}, {1}... placeholders. */
     public boolean confirm(String[] args) {
         return Log.confirm((Component) null, MessageFormat.format(text(), (Object[]) args));

@@ -16,6 +16,11 @@ public final class Messages {
     public static final MessageType PAGE_DELETE_WITH_ORDERS = new MessageType("Page_Delete_With_Orders"); //$NON-NLS-1$
     public static final MessageType ORDER_TYPE_NOTICE = new MessageType("Order_Type_Notice"); //$NON-NLS-1$
 
+    /** a region's trading moved to its recovery site: {0} the user, {1} the region */
+    public static final MessageType REGION_CHANGED = new MessageType("Region_Changed"); //$NON-NLS-1$
+    /** a region's trading is back from its recovery site: {0} the region */
+    public static final MessageType REGION_CLEARED = new MessageType("Region_Cleared"); //$NON-NLS-1$
+
     /** the messages posted from any thread, shown in order on the event thread */
     public static final Messages INSTANCE = new Messages();
 
