@@ -15,7 +15,7 @@ import trader.common.tag.Tag;
 
 /**
  * A filter field over a table: as the text is edited the table shows only the rows holding it,
- * case ignored, and all rows again once the field is empty.
+ * case ignored, and all rows again once the field is empty; the field's popup clears it.
  */
 public class FilterPanel extends JPanel {
     private final JTextField field = new JTextField(12);
@@ -28,6 +28,7 @@ public class FilterPanel extends JPanel {
         add(new JLabel(new Tag("Filter").getDisplayText()), BorderLayout.WEST); //$NON-NLS-1$
         add(field, BorderLayout.CENTER);
         field.getDocument().addDocumentListener(new DocumentChangeListener(this));
+        field.setComponentPopupMenu(new jclient.popup.ClearPopup(field));
     }
 
     static void onFilterChanged(FilterPanel panel) {

@@ -23,7 +23,8 @@ class FilterPanelTest {
         field.setText("msft");
         assertEquals(1, table.getRowCount());
         assertEquals("MSFT", table.getValueAt(0, 0));
-        field.setText("");
+        ((javax.swing.JMenuItem) field.getComponentPopupMenu().getComponent(0)).doClick();
+        assertEquals("", field.getText());
         assertEquals(3, table.getRowCount());
     }
 }
