@@ -33,6 +33,8 @@ class IbisItemTest {
         assertTrue(setting.getItems().getItem(1).isSeparator());
         assertSame(JtsToolbar.IBIS_ITEM, setting.getItems().getItem(2));
         assertEquals(5, toolbar.getComponentCount());
+        // a separator item shows as the toolbar's separator, not as a button
+        assertTrue(toolbar.getComponent(1) instanceof javax.swing.JToolBar.Separator);
 
         listener.propertyChange(ibis);
         SwingUtilities.invokeAndWait(() -> { });
