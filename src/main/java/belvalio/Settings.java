@@ -123,7 +123,7 @@ public class Settings implements DontObfuscate, jfix.UserSettings {
 	}
 
 	/** Whether the QA simulations may change market data */
-	private boolean m_simulationAllowed;
+	private boolean m_simulationAllowed = Boolean.getBoolean("simulation.allowed");
 	/** Whether delayed market data is shown where there is no live permission */
 	private boolean m_delayedDataEnabled;
 	/** Whether contracts are quoted on their SMART route rather than their own exchange */

@@ -2453,7 +2453,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       private final List listeners = new CopyOnWriteArrayList();
 
-      /** The listener is told of each order the session takes in. */
+      /** The listener is told of each order the session takes in, and of each state the server reports of it. */
       public void addListener( OrderListener listener) {
          listeners.add( listener);
       }
@@ -2797,6 +2797,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
             sent.remove( Integer.valueOf( fields.get( 6556)));
             cell.setActive( false);
             cell.setState( "4".equals( status) ? jfix.FixOrderState.CANCELLED : jfix.FixOrderState.REJECTED);
+         }
+         for( Object listener : listeners) {
+            ((OrderListener) listener).onOrderUpdate( cell);
          }
       }
 

@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -18,6 +19,8 @@ import jclient.ComboContext;
 import jclient.Instrument2;
 
 import jibtypes.Destination;
+import jibtypes.OrderType;
+import jibtypes.OrderTypeList;
 
 import jutils.Log;
 
@@ -115,6 +118,8 @@ class OrderTicket extends OrderEntryPanel
     order.cell = security == null || security.getContract() == null ? null : new Cell(security.getContract());
     if (order.cell == null)
       return;
+    // the ticket places limit orders
+    order.cell.setOrderTypes(new OrderTypeList(Collections.singletonList(OrderType.LIMIT)));
     reloadOrderTypes();
     loadFromOrder();
   }

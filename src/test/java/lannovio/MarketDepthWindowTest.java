@@ -11,6 +11,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 import jclient.ClientContext;
+import jfix.FixOrderState;
 import jclient.Contract;
 import jclient.MainWindow;
 import jclient.Row;
@@ -18,10 +19,12 @@ import jclient.RowFilter;
 import jclient.ServerLogon;
 import jclient.popup.RowPopupMenu;
 import pelbetec.MarketDepthAction;
+import trader.common.activity.ActivityController;
 
 /**
  * Market Depth on a page's ticker row opens the row's deep book window, whose bid side shows the
- * stand-in's levels about its best ask, best first, the best at its quote's bid; closing the window stops the depth.
+ * stand-in's levels about its best ask, best first, the best at its quote's bid; its ticket's Buy is logged until
+ * filled; closing the window stops the depth.
  */
 class MarketDepthWindowTest {
     @Test
@@ -82,6 +85,16 @@ class MarketDepthWindowTest {
                 });
             }
             assertEquals(best[1], best[0], 0.005, "the best bid level is not the quote's bid");
+
+            // Buy in the window's ticket (a limit at the ask): its log lists the order, then each state the server reports, filled at last
+            SwingUtilities.invokeAndWait(() -> find(depth[0], OrderTicket.class).place(false));
+            ActivityController.LogTable log = find(depth[0], ActivityController.LogTable.class);
+            Object[] state = new Object[1];
+            for (int i = 0; i < 100 && !FixOrderState.SUCCEEDED.equals(state[0]); i++) {
+                Thread.sleep(50);
+                SwingUtilities.invokeAndWait(() -> state[0] = log.getRowCount() == 0 ? null : log.getModel().getValueAt(0, 4));
+            }
+            assertEquals(FixOrderState.SUCCEEDED, state[0], "the ticket's order is not logged filled");
             SwingUtilities.invokeAndWait(() -> depth[0].destroy(false));
             assertFalse(msft.getDepthFeed().isActive(), "closing the window does not stop the depth");
         } finally {
@@ -93,6 +106,19 @@ class MarketDepthWindowTest {
             }
             logon.close();
         }
+    }
+
+    private static <T> T find(java.awt.Container parent, Class<T> type) {
+        for (java.awt.Component child : parent.getComponents()) {
+            if (type.isInstance(child)) {
+                return type.cast(child);
+            }
+            T found = child instanceof java.awt.Container ? find((java.awt.Container) child, type) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static boolean bestFirst(double[] levels) {
