@@ -7,6 +7,7 @@ import trader.common.tag.Tag;
  */
 public class PreBorrowSharesAction extends HotkeyAction {
     public static final PreBorrowSharesAction INSTANCE = new PreBorrowSharesAction();
+    public static final trader.action.BoundAction.Factory FACTORY = new trader.action.BoundAction.Factory(INSTANCE);
 
     public PreBorrowSharesAction() {
         super(new Tag("Pre_Borrow_Shares")); //$NON-NLS-1$

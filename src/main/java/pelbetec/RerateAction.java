@@ -7,6 +7,7 @@ import trader.common.tag.Tag;
  */
 public class RerateAction extends HotkeyAction {
     public static final RerateAction INSTANCE = new RerateAction();
+    public static final trader.action.BoundAction.Factory FACTORY = new trader.action.BoundAction.Factory(INSTANCE);
 
     public RerateAction() {
         super(new Tag("Rerate")); //$NON-NLS-1$

@@ -7,6 +7,7 @@ import trader.common.tag.Tag;
  */
 public class ReturnSharesAction extends HotkeyAction {
     public static final ReturnSharesAction INSTANCE = new ReturnSharesAction();
+    public static final trader.action.BoundAction.Factory FACTORY = new trader.action.BoundAction.Factory(INSTANCE);
 
     public ReturnSharesAction() {
         super(new Tag("Return_Shares")); //$NON-NLS-1$

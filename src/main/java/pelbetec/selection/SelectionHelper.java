@@ -68,4 +68,22 @@ public final class SelectionHelper {
     public static belvalio.WindowGroup getWindowGroup(trader.tab.DetachedPage page) {
         return page == null ? belvalio.WindowGroup.GROUP_NONE : page.getWindowGroup();
     }
+    /**
+     * The items selected in the provider; with none selected, one item for the row's contract, or
+     * none without a row.
+     */
+    public static SelectionItem[] collect(jclient.Row row, SelectionProvider provider) {
+        Selection selection = provider == null ? null : provider.getSelection();
+        SelectionItem[] items = selection == null ? null : selection.getItems();
+        if (items != null && items.length > 0) {
+            return items;
+        }
+        return row == null || row.getInstrument() == null ? new SelectionItem[0]
+                : new SelectionItem[] { new SelectionItem(row.getInstrument(), null) };
+    }
+
+    /** Offers the selection to the action, which is enabled by what it holds. */
+    public static void apply(SelectionRequest request, trader.action.BoundAction action) {
+        action.setRequest(request);
+    }
 }

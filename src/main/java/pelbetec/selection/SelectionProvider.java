@@ -32,4 +32,9 @@ public interface SelectionProvider {
 
     /** the table the selection is taken from, or null */
     SelectableTable getActiveTable();
+
+    /** the component the selection's actions act on: by default the selection's source */
+    default Object getTarget() {
+        return getSource();
+    }
 }
