@@ -43,6 +43,8 @@ public final class SelectorTypes {
     public static final SelectionItem FUNDAMENTALS = new SelectionItem("Fundamentals"); //$NON-NLS-1$
     public static final SelectionItem TIME_AND_SALES = new SelectionItem("Time_And_Sales"); //$NON-NLS-1$
     public static final SelectionItem OPTION_TRADER = new SelectionItem("Option_Trader"); //$NON-NLS-1$
+    /** the ticker menu's reset of the page's ticker order */
+    public static final SelectionItem RESET_TICKER = new SelectionItem("Reset_Ticker"); //$NON-NLS-1$
 
     private SelectorTypes() {
     }
