@@ -683,6 +683,25 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
       return state == FixOrderState.NEW || state == FixOrderState.ACCEPTED;
    }
 
+   /** working, or, when asked, not sent yet */
+   public boolean isWorking( boolean includeUnsent) {
+      return isWorking() || includeUnsent && state == FixOrderState.PENDING;
+   }
+
+   public FixOrderState getOrderState() {
+      return state;
+   }
+
+   /** not sent yet */
+   public boolean isPending() {
+      return state == FixOrderState.PENDING;
+   }
+
+   /** a cancel was sent and the server has not confirmed it yet */
+   public boolean isCancelPending() {
+      return isCancelling();
+   }
+
    /** The observer is told of each change of the order, with the order as the argument. */
    public void watch( java.util.Observer observer) {
       watchers.add( observer);

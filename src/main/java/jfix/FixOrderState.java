@@ -7,6 +7,9 @@ public enum FixOrderState {
     /** the state an order is opened (again) in: new, as order status 0 reports it */
     public static final FixOrderState O = NEW;
 
+    /** new: sent and acknowledged, not yet accepted by the exchange */
+    public static final FixOrderState N = NEW;
+
     /** not sent yet or working: neither filled, cancelled nor rejected */
     public boolean isOpen() {
         return this == PENDING || this == NEW || this == ACCEPTED;
@@ -20,5 +23,10 @@ public enum FixOrderState {
     /** filled, cancelled or rejected: the order works no more */
     public boolean isDone() {
         return this == SUCCEEDED || this == CANCELLED || this == REJECTED;
+    }
+
+    /** an order in a done state can no longer be changed */
+    public boolean isReadOnly() {
+        return isDone();
     }
 }

@@ -119,6 +119,11 @@ public class Log {
     return areEqual(a, b);
   }
 
+  /** Equal header or label texts, or both null */
+  public static boolean equalsText(String a, String b) {
+    return isEqual(a, b);
+  }
+
   /** Equal texts, or both null */
   public static boolean isEqual(String a, String b) {
     return a == null ? b == null : a.equals(b);

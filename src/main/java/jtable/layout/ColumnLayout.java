@@ -10,4 +10,22 @@ public class ColumnLayout extends Layout {
 	public ColumnLayout(String name) {
 		super(name);
 	}
+
+	private final java.util.List<jclient.CompositeHeaderRenderer> renderers = new java.util.ArrayList<>();
+
+	/** a composite header of the layout's table, refreshed with the layout */
+	public void addRenderer(jclient.CompositeHeaderRenderer renderer) {
+		renderers.add(renderer);
+	}
+
+	public void removeRenderer(jclient.CompositeHeaderRenderer renderer) {
+		renderers.remove(renderer);
+	}
+
+	/** the composite headers take their columns' texts again */
+	public void refresh() {
+		for (jclient.CompositeHeaderRenderer renderer : renderers) {
+			renderer.refresh();
+		}
+	}
 }

@@ -1,0 +1,8 @@
+package trader.order.fx;
+
+/**
+ * Told when the FX rates or positions behind an FX order change.
+ */
+public interface FxListener {
+	void onFxUpdate();
+}
