@@ -151,6 +151,15 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
       quantity = value;
    }
 
+   /** the order's size in whole units; Integer.MAX_VALUE while it has none */
+   static int getCurrentSize( Cell cell) {
+      return cell.quantity >= Integer.MAX_VALUE ? Integer.MAX_VALUE : (int) cell.quantity;
+   }
+
+   public void applySize( int size) {
+      setQuantity( size);
+   }
+
    public double getLimitPrice() {
       return limitPrice;
    }
