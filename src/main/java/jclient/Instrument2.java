@@ -344,6 +344,21 @@ public class Instrument2 {
       this.secDef = secDef;
    }
 
+   private InstrumentLoader loader;
+
+   /** what loads the instrument's definition from the server */
+   public synchronized InstrumentLoader getLoader() {
+      if( loader == null) {
+         loader = new InstrumentLoader( this);
+      }
+      return loader;
+   }
+
+   /** its definition is asked of the server and has not come yet */
+   public synchronized boolean isLoading() {
+      return loader != null && loader.isLoading();
+   }
+
    /** what tells instruments apart, as equals does: contract id, symbol and exchange */
    public String getKey() {
       return contractId + ":" + symbol + "@" + exchange;
