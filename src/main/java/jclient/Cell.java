@@ -151,6 +151,15 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
       quantity = value;
    }
 
+   /** the order's size in whole units; Integer.MAX_VALUE while it has none */
+   static int getCurrentSize( Cell cell) {
+      return cell.quantity >= Integer.MAX_VALUE ? Integer.MAX_VALUE : (int) cell.quantity;
+   }
+
+   public void applySize( int size) {
+      setQuantity( size);
+   }
+
    public double getLimitPrice() {
       return limitPrice;
    }
@@ -681,6 +690,25 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
    /** sent and not yet filled, cancelled or rejected: the order works at its exchange */
    public boolean isWorking() {
       return state == FixOrderState.NEW || state == FixOrderState.ACCEPTED;
+   }
+
+   /** working, or, when asked, not sent yet */
+   public boolean isWorking( boolean includeUnsent) {
+      return isWorking() || includeUnsent && state == FixOrderState.PENDING;
+   }
+
+   public FixOrderState getOrderState() {
+      return state;
+   }
+
+   /** not sent yet */
+   public boolean isPending() {
+      return state == FixOrderState.PENDING;
+   }
+
+   /** a cancel was sent and the server has not confirmed it yet */
+   public boolean isCancelPending() {
+      return isCancelling();
    }
 
    /** The observer is told of each change of the order, with the order as the argument. */
