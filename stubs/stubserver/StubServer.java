@@ -47,9 +47,9 @@
 // wire form for a contract position; this one uses the tags its contract definitions and fills use.
 // A historical data request (35=W, its queries as XML in 6118) is answered, query by query, with a
 // result set of bars (35=W, 6118 <ResultSetBar id=... eoq="true">): as many as the query's begin and
-// end times, or its duration, hold bars of its bar size (100 when it gives neither), ending at its end
+// end times, or its duration, hold bars of its bar size (its bar seconds, else a size in seconds as "5 secs", else a minute; 100 bars when it gives neither), ending at its end
 // time or now, their prices a random walk that closes at the contract's current price.
-// A query that asks for live data too (liveData true) is then answered with a ticker id (35=W, 6118
+// A query that asks for live data too (liveData true) is first answered with a ticker id (35=W, 6118
 // <ResultSetTickerId id=... tickerId=... multiplier="0.01"/>), and every five seconds, until it is
 // cancelled (35=U, 6040=97, 6120 the ticker id, 6036=0) or the client goes away, with the five-second
 // bar of the ticker (35=U, 6040=97: ticker id 6120, its start in seconds 6121, the bar in hex 6122),
@@ -635,14 +635,17 @@ public class StubServer implements Runnable {
                         query.put(f.getNodeName(), f.getTextContent().trim());
                     }
                 }
-                write(out, "35=W" + SOH + "6118=" + barsOf(query, prices) + SOH);
+                Thread t = null;
                 if ("true".equals(query.get("liveData"))) {
                     int tickerId = nextTickerId.incrementAndGet();
                     write(out, "35=W" + SOH + "6118=<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<ResultSetTickerId id=\""
                             + query.get("id") + "\" tickerId=\"" + tickerId + "\" multiplier=\"0.01\"/>" + SOH);
-                    Thread t = new Thread(new LiveBars(out, tickerId, String.valueOf(query.get("symbol")), prices), "StubBars");
+                    t = new Thread(new LiveBars(out, tickerId, String.valueOf(query.get("symbol")), prices), "StubBars");
                     t.setDaemon(true);
                     tickers.put("bars" + tickerId, t);
+                }
+                write(out, "35=W" + SOH + "6118=" + barsOf(query, prices) + SOH);
+                if (t != null) {
                     t.start();
                 }
             }
@@ -777,7 +780,8 @@ public class StubServer implements Runnable {
     /** The result set of bars answering one query (its fields by name). */
     private static String barsOf(Map<String, String> query, Map<String, Double> prices) {
         SimpleDateFormat format = serverTime();
-        long barSeconds = Math.max(1, parseLong(query.get("barSeconds"), 60));
+        long barSeconds = Math.max(1, parseLong(query.get("barSeconds"),
+                String.valueOf(query.get("barSize")).matches("\\d+ secs?") ? durationSeconds(query.get("barSize")) : 60));
         long end = parseTime(format, query.get("endTime"), System.currentTimeMillis()) / 1000;
         end -= end % barSeconds;
         long seconds = query.containsKey("beginTime")

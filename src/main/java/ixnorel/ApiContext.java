@@ -97,8 +97,12 @@ public interface ApiContext {
         return jclient.ClientContext.getInstance();
     }
 
-    /** keeps the client's live bars of the request id */
-    void addMarketDataRequester(int id, MarketDataRequester requester);
+    /** keeps the client's live bars of the request id; live bars kept under it before stop */
+    void register(int requestId, RealTimeBarSubscription subscription);
+    /** the client's live bars of the request id stop and leave the kept ones */
+    void endRequest(int requestId);
+    /** sends the client a five-second bar of its live bars request: its start in seconds, prices, volume, average price and trade count */
+    void sendRealTimeBar(int requestId, String time, String open, String high, String low, String close, String volume, String wap, int count);
 
     /** the client's live bars of the request id, or null */
     MarketDataRequester getMarketDataRequester(int id);

@@ -122,7 +122,7 @@ class ClientConnection implements ApiContext, Runnable {
     void close() {
         server.remove(this);
         unsubscribeAccount();
-        barRequesters.values().forEach(MarketDataRequester::cancel);
+        new java.util.ArrayList<>(barRequesters.keySet()).forEach(this::endRequest);
         new java.util.ArrayList<>(depthRows.keySet()).forEach(this::removeMarketDepth);
         try {
             socket.close();
@@ -330,17 +330,43 @@ class ClientConnection implements ApiContext, Runnable {
     }
 
     // --- the client's live bars (MarketDataRequest), by request id; they stop when the client goes away
-    private final java.util.Map<Integer, MarketDataRequester> barRequesters = new java.util.concurrent.ConcurrentHashMap<>();
+    private final java.util.Map<Integer, RealTimeBarSubscription> barRequesters = new java.util.concurrent.ConcurrentHashMap<>();
 
-    public void addMarketDataRequester(int id, MarketDataRequester requester) {
-        MarketDataRequester replaced = barRequesters.put(id, requester);
-        if (replaced != null && replaced != requester) {
-            replaced.cancel();
+    public void register(int requestId, RealTimeBarSubscription subscription) {
+        RealTimeBarSubscription replaced = barRequesters.put(requestId, subscription);
+        if (replaced != null && replaced != subscription) {
+            replaced.resume();
+        }
+    }
+
+    public void endRequest(int requestId) {
+        RealTimeBarSubscription ended = barRequesters.remove(requestId);
+        if (ended != null) {
+            ended.resume();
+        }
+    }
+
+    /*
+     * A bar: request id, its start in seconds, open, high, low, close, volume, average price, count.
+     * The program's response types give it no code; 50 is chosen.
+     */
+    static final int REAL_TIME_BARS = 50;
+    private static final int REAL_TIME_BARS_VERSION = 3;
+
+    public void sendRealTimeBar(int requestId, String time, String open, String high, String low, String close, String volume, String wap, int count) {
+        if (isClosed()) {
+            return;
+        }
+        try {
+            send(REAL_TIME_BARS, REAL_TIME_BARS_VERSION, requestId, time, open, high, low, close, volume, wap, count);
+        } catch (IOException e) {
+            jutils.Log.logError("Bar not sent to API client " + getClientId(), e);
         }
     }
 
     public MarketDataRequester getMarketDataRequester(int id) {
-        return barRequesters.get(id);
+        RealTimeBarSubscription bars = barRequesters.get(id);
+        return bars instanceof MarketDataRequester ? (MarketDataRequester) bars : null;
     }
 
     /** a depth row (MARKET_DEPTH 12) and one with its market maker (MARKET_DEPTH_L2 13) in the program's response types */

@@ -37,6 +37,27 @@ public class MarketDataRequest extends ContractRequest
         super(connection);
     }
 
+    public int getRequestId() {
+        return getMessageType();
+    }
+
+    /** what the bars are made of and over which hours: the request itself says */
+    MarketDataRequest getDataSpec() {
+        return this;
+    }
+
+    /** the session's market data is delayed when it holds no live permission */
+    boolean useDelayedData() {
+        return !connection.getSession().permissions().isAllowed();
+    }
+
+    /** the query asks for the live bars, of regular hours only when the request says so */
+    void applyTo(solleza.xml.Query query, belvalio.chart.TwsGraphSettings settings) {
+        settings.setOnlyRegularTradingHours(snapshot);
+        query.setRegularHoursOnly(snapshot);
+        query.setLiveData(String.valueOf(settings.isRealTime()));
+    }
+
 	
     @Override
     protected void process() throws RequestException {

@@ -204,19 +204,21 @@ public class RealTimeBarSubscription implements solleza.HmdsDataSubscriber, Obse
 			solleza.xml.Bar bar = (solleza.xml.Bar)entry;
 			HighLowDataItem msg = 
 				new HighLowDataItem(
-						bar.getOpen(),
-						bar.getHigh(),
-						bar.getLow(),
-						bar.getClose(),
-						bar.getWap(),
-						new java.util.Date(bar.getStartTime()),
-						new java.util.Date(bar.getEndTime()),
-						new java.util.Date(bar.getEndTime()),
-						bar.getVolume(),
-						bar.getCount(),
-						bar.getCount(),
-						0,
-						bar.getCount());
+						bar.getHighValue(),
+						bar.getLowValue(),
+						bar.getCloseValue(),
+						bar.getOpenValue(),
+						bar.getVolumeValue(),
+						bar.getCountValue(),
+						bar.getWeightedAvgValue(),
+						bar.getTotalValueNumber(),
+						new java.util.Date(bar.getStartMillis()),
+						new java.util.Date(bar.getEndMillis()),
+						new java.util.Date(bar.getEndMillis()),
+						bar.isGapped(),
+						bar.getDurationMillis(),
+						bar.getDurationMillis(),
+						0);
 							
 			barCount++;
 

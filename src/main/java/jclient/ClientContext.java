@@ -749,8 +749,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return getMainFrame();
    }
 
+   private final Subscriptions subscriptions = new Subscriptions();
+
    public Subscriptions getSubscriptions() {
-      return new Subscriptions();
+      return subscriptions;
    }
 
    public TradingPermissions getTradingPermissions() {
@@ -1672,6 +1674,55 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** sends the query to the historical data server; its responses go to the client its request id names */
    public boolean sendQuery( solleza.xml.Query query, solleza.DataClient client) {
       return sendHmds( query.getRequestType(), query);
+   }
+
+   /**
+    * sends the subscriber's query under its subscription key: the server's replies to it go to the
+    * subscriber for as long as the key stays among the session's subscriptions
+    */
+   public boolean submitQuery( solleza.xml.Query query, final solleza.HmdsDataSubscriber subscriber) {
+      final String key = subscriber.getSubscriptionKey();
+      query.setId( solleza.xml.RequestId.parse( query.getId()).withClientName( key).toString());
+      queryProcessors.register( key, new solleza.QueryProcessor() {
+         public int getSessionId() {
+            return 0;
+         }
+
+         public solleza.QueryType getType() {
+            return solleza.QueryType.LIVE;
+         }
+
+         private boolean subscribed() {
+            if( getSubscriptions().get( key) == subscriber) {
+               return true;
+            }
+            queryProcessors.unregister( key);
+            return false;
+         }
+
+         public void onTickerId( solleza.xml.RequestId queryId, solleza.xml.ResultSetTickerId tickerId) {
+            if( subscribed()) {
+               subscriber.onTickerId( queryId, tickerId);
+            }
+         }
+
+         public void onResultSet( solleza.xml.RequestId queryId, solleza.xml.ResultSet resultSet) {
+            if( subscribed()) {
+               subscriber.onResultSet( queryId, resultSet);
+            }
+         }
+
+         public void handleError( solleza.xml.RequestId queryId, solleza.xml.QueryError error) {
+            onError( queryId, error);
+         }
+
+         public void onError( solleza.xml.RequestId queryId, solleza.xml.QueryError error) {
+            if( subscribed()) {
+               subscriber.onQueryError( queryId, error);
+            }
+         }
+      });
+      return sendQuery( query, null);
    }
 
    /** asks the historical data server to stop the query of the cancel's request id */
@@ -3526,6 +3577,22 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    public static class Subscriptions {
+      /** the live data subscriptions of the historical data server, by their keys */
+      private final java.util.Map<String, Object> byKey = new java.util.concurrent.ConcurrentHashMap<>();
+
+      public void add( String key, Object subscription) {
+         byKey.put( key, subscription);
+      }
+
+      public void remove( String key) {
+         byKey.remove( key);
+      }
+
+      /** the subscription of the key; null once it was removed */
+      public Object get( String key) {
+         return byKey.get( key);
+      }
+
       /** market data is requested again by the pages when they refresh */
       public void refresh() {
          ClientContext2 frame = getInstance().getClientFrame();

@@ -551,6 +551,33 @@ public class Instrument2 {
       return jfix.Contract2.fromString( secType);
    }
 
+   /** the same as getKind */
+   public jfix.Contract2 getContractType() {
+      return getKind();
+   }
+
+   /** the exchange the contract lists on: its primary exchange, else the one it is routed to */
+   public String getListingExchange() {
+      String primary = getPrimaryExchange();
+      return primary != null && primary.length() > 0 ? primary : exchange;
+   }
+
+   /** smart routed: the best of its exchanges takes it */
+   public boolean routesToBest() {
+      return isExchange( "SMART");
+   }
+
+   /** the symbol the exchange knows it by, as its definition gives it; the symbol when it gives none */
+   public String getLocalSymbol() {
+      String local = secDef != null ? secDef.getLocalSymbol() : null;
+      return local != null && local.length() > 0 ? local : symbol;
+   }
+
+   /** the same as getPriceFormat */
+   public java.text.NumberFormat getPriceFormatter() {
+      return getPriceFormat();
+   }
+
    private scanner.LegList legs = new scanner.LegList( "");
 
    /** the legs of a combo, as its definition gives them; none for other contracts */

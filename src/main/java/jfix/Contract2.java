@@ -248,6 +248,11 @@ public class Contract2 {
     /** definitions of the alternate table layout's type (bonds) */
     public static final Contract2 ALTERNATE = new Contract2(0, "", ALTERNATE_TYPE, "", "");
 
+    /** contracts with an expiry list on one exchange, which their data is asked of */
+    public boolean usesListingExchange() {
+        return hasExpiry();
+    }
+
     /** a call or a put */
     public boolean isOption() {
         return this == CALL || this == PUT;

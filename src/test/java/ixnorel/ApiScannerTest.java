@@ -62,7 +62,9 @@ class ApiScannerTest {
             public boolean hasMarketDepth(int id) { return false; }
             public void addMarketDepth(int id, int rows) { }
             public void startMktDepth(int id, jclient.MarketDepth depth) { }
-            public void addMarketDataRequester(int id, MarketDataRequester requester) { }
+            public void register(int requestId, RealTimeBarSubscription subscription) { }
+            public void endRequest(int requestId) { }
+            public void sendRealTimeBar(int requestId, String time, String open, String high, String low, String close, String volume, String wap, int count) { }
             public MarketDataRequester getMarketDataRequester(int id) { return null; }
             public void sendContractData(int requestId, jclient.Instrument2 contract, feature.liquidhours.ScheduleSource hours) { }
             public void sendBondContractData(int requestId, jclient.Instrument2 contract) { }

@@ -44,7 +44,7 @@ class MarketDataRequestTest {
             // version 1, request id 21, symbol, type, no expiry, strike, right or multiplier, exchange,
             // no primary exchange, currency, no local symbol, bar size 5, trades, all hours
             send(out, ApiServer.REAL_TIME_BARS, 1, 21, "csco", "STK", "", 0, "", "", "SMART", "", "USD", "", 5, "TRADES", 0);
-            assertEquals(Integer.toString(MarketDataRequester.REAL_TIME_BARS), readField(in));
+            assertEquals(Integer.toString(ClientConnection.REAL_TIME_BARS), readField(in));
             assertEquals("3", readField(in));
             assertEquals("21", readField(in));
             long start = Long.parseLong(readField(in));

@@ -43,7 +43,7 @@ class MarketDataTypeRequestTest {
             out.write("8\0".getBytes(StandardCharsets.US_ASCII));
 
             send(out, ApiServer.REAL_TIME_BARS, 1, 27, "csco", "STK", "", 0, "", "", "SMART", "", "USD", "", 5, "TRADES", 0);
-            assertEquals(Integer.toString(MarketDataRequester.REAL_TIME_BARS), readField(in));
+            assertEquals(Integer.toString(ClientConnection.REAL_TIME_BARS), readField(in));
             send(out, ApiServer.MARKET_DATA_TYPE, 1, EServer.MktDataType.FROZEN.getValue());
             assertEquals(EServer.MktDataType.FROZEN.getValue(), nextMarketDataType(in, 27));
             send(out, ApiServer.MARKET_DATA_TYPE, 1, EServer.MktDataType.REGULAR.getValue());

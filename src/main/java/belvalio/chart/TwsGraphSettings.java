@@ -354,9 +354,15 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
 		return solleza.settings.SubChart.MAIN;
 	}
 
-	/** A graph of intraday bars keeps its last bar live */
+	private solleza.settings.BarSource m_barSource = solleza.settings.BarSource.HISTORICAL;
+
+	public void setBarSource(solleza.settings.BarSource barSource) {
+		m_barSource = barSource;
+	}
+
+	/** A graph of intraday bars, or of live bars, keeps its last bar live */
 	public boolean isRealTime() {
-		return m_barSize != null && m_barSize.isIntraday();
+		return m_barSource == solleza.settings.BarSource.REAL_TIME || m_barSize != null && m_barSize.isIntraday();
 	}
 
 	/** A graph of an option chain: an option without a strike of its own */

@@ -21,21 +21,21 @@ public class HighLowDataItem {
     private final boolean hasGaps;
     private final long durationMillis;
     private final long periodMillis;
-    private final int decimals;
+    private final int type;
     private long intervalMillis;
     private int flags;
 
     /** A bar of a kind without volume: the average price stands for the traded value */
     public HighLowDataItem(double high, double low, double close, double open, double average, Date start, Date end,
-            Date lastUpdate, boolean hasGaps, long durationMillis, long periodMillis, int decimals, long intervalMillis) {
+            Date lastUpdate, boolean hasGaps, long durationMillis, long periodMillis, int type, long intervalMillis) {
         this(high, low, close, open, 0, 0, average, average, start, end, lastUpdate, hasGaps, durationMillis,
-                periodMillis, decimals);
+                periodMillis, type);
         this.intervalMillis = intervalMillis;
     }
 
     public HighLowDataItem(double high, double low, double close, double open, double volume, int tradeCount,
             double weightedAvg, double totalValue, Date start, Date end, Date lastUpdate, boolean hasGaps,
-            long durationMillis, long periodMillis, int decimals) {
+            long durationMillis, long periodMillis, int type) {
         this.high = high;
         this.low = low;
         this.close = close;
@@ -50,7 +50,7 @@ public class HighLowDataItem {
         this.hasGaps = hasGaps;
         this.durationMillis = durationMillis;
         this.periodMillis = periodMillis;
-        this.decimals = decimals;
+        this.type = type;
     }
 
     public double getHigh() {
@@ -94,6 +94,26 @@ public class HighLowDataItem {
         return start.getTime();
     }
 
+    /** the same as getStartTimeMillis */
+    public long getTime() {
+        return start.getTime();
+    }
+
+    /** the kind of bar: 2 a five-second bar of the live feed, 0 a bar of a query's result */
+    public int getType() {
+        return type;
+    }
+
+    /** the same as getWeightedAvg */
+    public double getWap() {
+        return weightedAvg;
+    }
+
+    /** the same as getTradeCount */
+    public int getCount() {
+        return tradeCount;
+    }
+
     /** The data type flags of the subscription the bar came from */
     public void setFlags(int flags) {
         this.flags = flags;
@@ -102,7 +122,7 @@ public class HighLowDataItem {
     public String toString() {
         return "HighLow[" + start + "-" + end + " (" + lastUpdate + ") o=" + open + " h=" + high + " l=" + low
                 + " c=" + close + " v=" + volume + " n=" + tradeCount + " wap=" + weightedAvg + " total=" + totalValue
-                + (hasGaps ? " gaps" : "") + " " + durationMillis + "/" + periodMillis + "/" + intervalMillis + "ms " + decimals + "dp flags="
+                + (hasGaps ? " gaps" : "") + " " + durationMillis + "/" + periodMillis + "/" + intervalMillis + "ms " + " type=" + type + " flags="
                 + flags + "]";
     }
 }

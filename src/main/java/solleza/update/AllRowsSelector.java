@@ -11,7 +11,7 @@ import jclient.Instrument2;
  * made on the first subscription of its ticker id and subscribed to the session's bar feed, and
  * the feed's bars of the ticker id go to it until it is removed.
  */
-public class AllRowsSelector {
+public class AllRowsSelector implements UpdateSourceFactory {
     private final Map<Integer, FiveSecBarRouter> routers = new HashMap<>();
 
     /**
@@ -28,6 +28,29 @@ public class AllRowsSelector {
             router.addContract(contract);
         }
         return router;
+    }
+
+    /** the factory of the contract's routers: the session's routers are made here for every contract */
+    public UpdateSourceFactory getFactory(Instrument2 contract) {
+        return this;
+    }
+
+    /** the router of the ticker id's bars of the kind shown, unadjusted */
+    public FiveSecBarRouter createUpdateSource(Instrument2 contract, solleza.settings.WhatToShowOption whatToShow, int tickerId, double priceStep, boolean delayed) {
+        return createUpdateSource(contract, whatToShow.getDataType().getId(), tickerId, priceStep, false);
+    }
+
+    /** the subscriber observes none of the routers any more; a router it was the last observer of goes */
+    public void release(java.util.Observer subscriber) {
+        java.util.List<FiveSecBarRouter> observed;
+        synchronized (this) {
+            observed = new java.util.ArrayList<>(routers.values());
+        }
+        for (FiveSecBarRouter router : observed) {
+            if (router.countObservers() > 0) {
+                router.deleteObserver(subscriber);
+            }
+        }
     }
 
     /** A bar of the ticker id: its start time and packed data */

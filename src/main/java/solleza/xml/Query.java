@@ -396,6 +396,35 @@ public class Query implements MarketDataRequest, DontObfuscate, Cloneable
         return "Query[" + id + " " + symbol + "@" + exchange + " " + barSize + " " + beginTime + "-" + endTime + "]";
     }
 
+    /** whether the query asks for delayed data, and the kind of data it asks for (BarData) */
+    private String delayed;
+    private String queryType;
+
+    public void setDelayed(String delayed)
+    {
+        this.delayed = delayed;
+    }
+
+    public void setQueryType(String queryType)
+    {
+        this.queryType = queryType;
+    }
+
+    public void setContractType(jfix.Contract2 type)
+    {
+        setSecType(type);
+    }
+
+    public void setMultiplier(double multiplier)
+    {
+        setMultiplier(multiplier > 0 && multiplier != Double.MAX_VALUE ? String.valueOf(multiplier) : null);
+    }
+
+    public void setStrike(double strike)
+    {
+        setStrike(strike > 0 && strike != Double.MAX_VALUE ? String.valueOf(strike) : null);
+    }
+
     /** the chart's display settings, price scale and sub parameter the query asks under */
     private String displaySettings;
     private String scale;
