@@ -61,4 +61,40 @@ class MarketDataRequestTest {
             logon.close();
         }
     }
+
+    @Test
+    void secondRequestOfTheSameBarsIsRefusedWhileTheFirstRuns() throws Exception {
+        ServerLogon logon = new ServerLogon("apibars2");
+        ClientContext context = ClientContext.getInstance();
+        try (ServerSocket probe = new ServerSocket(0)) {
+            System.setProperty("api.port", Integer.toString(probe.getLocalPort()));
+        }
+        ApiServer server = context.getApiServer();
+        try {
+            logon.connect();
+            server.start();
+            Socket client = connect(context.getApiPort());
+            client.setSoTimeout(30000);
+            OutputStream out = client.getOutputStream();
+            InputStream in = client.getInputStream();
+            out.write("45\0".getBytes(StandardCharsets.US_ASCII));
+            readField(in);
+            readField(in);
+            out.write("9\0".getBytes(StandardCharsets.US_ASCII));
+
+            send(out, ApiServer.REAL_TIME_BARS, 1, 31, "orcl", "STK", "", 0, "", "", "SMART", "", "USD", "", 5, "MIDPOINT", 0);
+            assertEquals(Integer.toString(ClientConnection.REAL_TIME_BARS), readField(in));
+            send(out, ApiServer.REAL_TIME_BARS, 1, 32, "orcl", "STK", "", 0, "", "", "SMART", "", "USD", "", 5, "MIDPOINT", 0);
+            // past the first request's bars: the error (4, version 2) of the second's id
+            String previous = "";
+            for (String field = readField(in); !(previous.equals("4") && field.equals("2") && readField(in).equals("32")); field = readField(in)) {
+                previous = field;
+            }
+            assertEquals("456", readField(in));
+            client.close();
+        } finally {
+            server.stop();
+            logon.close();
+        }
+    }
 }
