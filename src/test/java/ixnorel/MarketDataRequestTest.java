@@ -87,7 +87,9 @@ class MarketDataRequestTest {
             send(out, ApiServer.REAL_TIME_BARS, 1, 32, "orcl", "STK", "", 0, "", "", "SMART", "", "USD", "", 5, "MIDPOINT", 0);
             // past the first request's bars: the error (4, version 2) of the second's id
             String previous = "";
+            long deadline = System.currentTimeMillis() + 20000;
             for (String field = readField(in); !(previous.equals("4") && field.equals("2") && readField(in).equals("32")); field = readField(in)) {
+                assertTrue(System.currentTimeMillis() < deadline, "no refusal of the second request");
                 previous = field;
             }
             assertEquals("456", readField(in));
