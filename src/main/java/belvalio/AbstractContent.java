@@ -67,6 +67,14 @@ public abstract class AbstractContent {
     m_version++;
   }
 
+  /** Settings of the content's window kept by key, such as its check boxes */
+  private ExtendedConfigurationMap m_configurations;
+
+  /** The setting kept under the key; null when there is none */
+  public ExtendedConfiguration getConfiguration(String key) {
+    return m_configurations == null ? null : m_configurations.get(key);
+  }
+
   /** Column widths of the content's tables, by table name */
   private ExtendedConfigurationMap m_tables;
 

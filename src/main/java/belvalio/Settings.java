@@ -51,6 +51,12 @@ public class Settings implements DontObfuscate, jfix.UserSettings {
 	private PersistentComboSettings m_persistentCombo = new PersistentComboSettings();
 	/** Asks that the next start begins again from the defaults */
 	private boolean m_resetRequested;
+	/** Windows whose content leaves the new FX portfolio unset show it */
+	private boolean m_newFxPortfolioDefault;
+
+	public boolean isNewFxPortfolioDefault() {
+		return m_newFxPortfolioDefault;
+	}
 
 	/** The command that opens web pages, kept with the UI settings; empty for the system launcher */
 	public String getBrowserPath() {

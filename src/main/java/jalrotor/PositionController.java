@@ -77,6 +77,8 @@ class PositionController extends JFrame implements AccountSource, IContentProvid
         // Closing goes through onClose, so the window is hidden, not disposed.
         setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         addWindowListener(new WindowCloseListener(this));
+        addWindowListener(new WindowOpenedListener(this));
+        current = this;
         accountPanel = new AccountPanel(this, this);
         accountPanel.attachToFrame(this);
         setJMenuBar(createMenuBar());
@@ -97,6 +99,9 @@ class PositionController extends JFrame implements AccountSource, IContentProvid
         context.getAccountService().removeListener(listener);
         context.getAccountManager().getAccountCache().removeListener(listener);
         context.getToggles().removeModelListener(listener);
+        if (current == this) {
+            current = null;
+        }
         super.dispose();
     }
 
@@ -140,6 +145,40 @@ class PositionController extends JFrame implements AccountSource, IContentProvid
 
     static ClientContext getSession() {
         return ClientContext.getInstance();
+    }
+
+    /** The account window made last and not yet disposed */
+    private static PositionController current;
+
+    static PositionController instance() {
+        return current;
+    }
+
+    /** The session the window shows */
+    ClientContext getContext() {
+        return getSession();
+    }
+
+    /** The window alone takes the classic look and feel; the other windows keep theirs. */
+    static void applyClassicUi(PositionController controller) {
+        javax.swing.LookAndFeel current = javax.swing.UIManager.getLookAndFeel();
+        try {
+            javax.swing.UIManager.setLookAndFeel(new javax.swing.plaf.metal.MetalLookAndFeel());
+            javax.swing.SwingUtilities.updateComponentTreeUI(controller);
+            javax.swing.UIManager.setLookAndFeel(current);
+        } catch (javax.swing.UnsupportedLookAndFeelException e) {
+            Log.error("can't apply the classic look to the account window", e);
+        }
+    }
+
+    /** The FX portfolio takes the columns of the standard portfolio, as before the new FX portfolio. */
+    static void applyClassicFxPortfolio(PositionController controller) {
+        jalrotor.portfolio.PortfolioLayout layout = getSession().getSettings().getUISettings().getFxPortfolioLayout();
+        if (layout != null && layout.isFx()) {
+            layout.setFx(false);
+            layout.apply();
+        }
+        controller.rebuild();
     }
 
     static Object getModelsChangedEvent() {

@@ -7,10 +7,10 @@ import javax.swing.SwingUtilities;
 
 class WindowOpenedListener extends WindowAdapter {
 
-    final PositionController controller;
+    final PositionController owner;
 
     WindowOpenedListener(PositionController controller) {
-        this.controller = controller;
+        this.owner = controller;
     }
 
     @Override

@@ -236,6 +236,11 @@ public class OrderCreator {
       this.allocation = allocation;
    }
 
+   /** the symbol of the order's instrument, for a log; null while the order has none */
+   public String getSymbol() {
+      return order.getInstrument() == null ? null : order.getInstrument().symbol();
+   }
+
    /** the order for a log: side, size, type and account */
    public String describe() {
       return (side == '1' ? "BUY " : "SELL ") + quantity + " " + orderType + " " + (accountSpec == null ? "" : accountSpec);
