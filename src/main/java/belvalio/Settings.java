@@ -248,6 +248,7 @@ public class Settings implements DontObfuscate, jfix.UserSettings {
 		m_config = other.m_config;
 		m_windows = other.m_windows;
 		m_outlineEnabled = other.m_outlineEnabled;
+		m_newFxPortfolioDefault = other.m_newFxPortfolioDefault;
 		m_chartSettings = other.m_chartSettings;
 		m_homeExchangeGroup = other.m_homeExchangeGroup;
 		m_table = other.m_table;
