@@ -2,7 +2,13 @@ package portfolio;
 
 import jclient.Cell;
 import jclient.ClientContext;
+import jclient.Contract;
+import jclient.Instrument2;
 import jclient.Row;
+import jclient.RowFilter;
+import jclient.page.PageView;
+
+import jalrotor.defaults.AccountSpec;
 
 import jtable.row.RowTree;
 
@@ -65,6 +71,25 @@ public class PortfolioPage {
 	/** A position an action applies to: one still held. */
 	static boolean isActionable(BuildFlags position) {
 		return position != null && BuildFlags.isHeld(position);
+	}
+
+	/**
+	 * Puts the position's contract on the view's page as a row of the account, described by the
+	 * label, unless the page holds it already; notify tells the page's table at once.
+	 */
+	void applyAction(AccountSpec account, Instrument2 contract, String label, PageView view, boolean notify) {
+		RowFilter page = view.getPage();
+		if (contract == null || page.contains(contract)) {
+			return;
+		}
+		Row row = new Row(contract.getContract() != null ? contract.getContract() : new Contract(contract.getConid(),
+				contract.getSymbol(), contract.getExchange(), contract.getCurrency(), contract.getSecType(), null));
+		row.setAccountSpec(account);
+		row.setDescription(label);
+		int index = page.insertRow(-1, row);
+		if (notify) {
+			page.fireTableRowsInserted(index, index);
+		}
 	}
 
 	public PortfolioView getView() {
