@@ -26,7 +26,7 @@ class PortfolioFilter implements ColumnAdjuster {
                 return true;
             }
         }
-        if (this.owner.getParentModel().accepts(cell)) {
+        if (this.owner.getParentModel().accept(cell)) {
             if (this.owner.matchesAccount(cell.getParentCell().getAccount())) {
                 return true;
             }

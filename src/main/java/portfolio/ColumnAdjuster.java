@@ -1,0 +1,10 @@
+package portfolio;
+
+import jclient.Cell;
+
+/**
+ * Decides whether an order shows among the orders a page of the portfolio tracks.
+ */
+interface ColumnAdjuster {
+    boolean accept(PortfolioTracker tracker, Cell cell);
+}
