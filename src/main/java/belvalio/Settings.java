@@ -51,6 +51,12 @@ public class Settings implements DontObfuscate, jfix.UserSettings {
 	private PersistentComboSettings m_persistentCombo = new PersistentComboSettings();
 	/** Asks that the next start begins again from the defaults */
 	private boolean m_resetRequested;
+	/** Windows whose content leaves the new FX portfolio unset show it */
+	private boolean m_newFxPortfolioDefault;
+
+	public boolean isNewFxPortfolioDefault() {
+		return m_newFxPortfolioDefault;
+	}
 
 	/** The command that opens web pages, kept with the UI settings; empty for the system launcher */
 	public String getBrowserPath() {
@@ -242,6 +248,7 @@ public class Settings implements DontObfuscate, jfix.UserSettings {
 		m_config = other.m_config;
 		m_windows = other.m_windows;
 		m_outlineEnabled = other.m_outlineEnabled;
+		m_newFxPortfolioDefault = other.m_newFxPortfolioDefault;
 		m_chartSettings = other.m_chartSettings;
 		m_homeExchangeGroup = other.m_homeExchangeGroup;
 		m_table = other.m_table;
