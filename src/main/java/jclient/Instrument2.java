@@ -578,6 +578,11 @@ public class Instrument2 {
       return underlying;
    }
 
+   /** the contract id of the underlying, 0 while none is known */
+   public int getUnderlyingConid() {
+      return underlying == null ? 0 : underlying.getConid();
+   }
+
    /** its security type is of a dated contract, an option */
    public boolean hasDate() {
       return getKind().hasDate();

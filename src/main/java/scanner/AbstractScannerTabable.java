@@ -717,21 +717,6 @@ public abstract class AbstractScannerTabable extends Tab implements ScannerUi {
         }
     }
 
-    /** a contract of the results; its row shows its definition once it comes */
-    static class ScanResult extends ContractRequest {
-        private final ScanResultBook book;
-
-        ScanResult(ScanResultBook book, ScanResponse response) {
-            super(null, response);
-            this.book = book;
-        }
-
-        public void setContractDetails(Instrument2 details) {
-            super.setContractDetails(details);
-            javax.swing.SwingUtilities.invokeLater(new RefreshRows(book));
-        }
-    }
-
     /** the table shows its rows again */
     static class RefreshRows implements Runnable {
         private final AbstractTableModel model;

@@ -6,7 +6,7 @@ import jxmlable.DontObfuscate;
  * The scan parameters the server sends as XML, read by field name: here the named column sets
  * that the columns of a scan refer to.
  */
-public class ScanParameterResponse implements DontObfuscate {
+public class ScanParameterResponse implements DontObfuscate, ScanParameters {
 
 	/**
 	 * named column sets

@@ -21,6 +21,6 @@ class ContractBatchListener implements BatchListener {
 				NewswireBulkScanner.resolvedContracts(owner.owner).add(contract);
 			}
 		}
-		NewswireBulkScanner.getTarget(owner.owner).setContracts(NewswireBulkScanner.resolvedContracts(owner.owner));
+		NewswireBulkScanner.getTarget(owner.owner).addItems(NewswireBulkScanner.resolvedContracts(owner.owner));
 	}
 }

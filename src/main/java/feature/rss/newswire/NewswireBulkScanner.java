@@ -1,15 +1,20 @@
 package feature.rss.newswire;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
+import java.util.List;
 
 import jclient.ClientContext;
+import jclient.ContractInfo;
 import jclient.Instrument2;
 
 import scanner.ContractBook;
 import scanner.Instrument;
-import scanner.MarketScanner;
+import scanner.ScanFilter;
+import scanner.ScanParameters;
 import scanner.ScanType;
+import scanner.ScannerClient;
 import scanner.ScannerUi;
 
 /**
@@ -20,8 +25,10 @@ public class NewswireBulkScanner implements BulkRelatedContractsHandler {
 	private final static int SCAN_TIMEOUT = 30000;
 	private final BulkRelatedContractsHandler$BulkScannerContent content;
     private final ContractBook callback;
-    private final ScannerUi scanListener;
-    private final MarketScanner scanner;
+    private final ScannerClient scanListener;
+    private final Config scanner;
+    private final ScanFilter filter;
+    private final List<ContractInfo> resolved = new ArrayList<ContractInfo>();
 	private final NewsSink resultHandler;
     private final Collection<Integer> pending;
 	private final Collection contracts;
@@ -46,6 +53,7 @@ public class NewswireBulkScanner implements BulkRelatedContractsHandler {
 		this.scanListener = new ScannerListener(this);
 		// The scanner needs content and scanListener, so both must exist before this line.
 		this.scanner = new feature.rss.newswire.Config(this, content, scanListener);
+		this.filter = new ScanFilter(scanner);
         this.pending = new HashSet<Integer>();
 
 		content.setBulk(true);
@@ -78,5 +86,54 @@ public class NewswireBulkScanner implements BulkRelatedContractsHandler {
 			return contract.getUnderlyingConid();
 		}
 		return contract.getConid();
+	}
+
+	/**
+	 * Static accessors that let the scan's client and its batch listener reach the scanner's
+	 * members.
+	 */
+	static ClientContext control() {
+		return getSession();
+	}
+
+	static ScanFilter getFilter(NewswireBulkScanner owner) {
+		return owner.filter;
+	}
+
+	static ScanParameters getParameters(NewswireBulkScanner owner) {
+		return owner.scanner.getParameters();
+	}
+
+	static NewsSink getTarget(NewswireBulkScanner owner) {
+		return owner.resultHandler;
+	}
+
+	static ScannerUi getSource(NewswireBulkScanner owner) {
+		return owner.scanner;
+	}
+
+	static ContractBook getBook(NewswireBulkScanner owner) {
+		return owner.callback;
+	}
+
+	/** a cancelled scan is not restarted */
+	static boolean isStopped(NewswireBulkScanner owner) {
+		return owner.filter.isCancelled();
+	}
+
+	static void restart(NewswireBulkScanner owner) {
+		owner.scanner.restart();
+	}
+
+	static Collection<Integer> knownConids(NewswireBulkScanner owner) {
+		return owner.pending;
+	}
+
+	static int conidOf(NewswireBulkScanner owner, ContractInfo contract) {
+		return owner.getContractId(contract);
+	}
+
+	static List<ContractInfo> resolvedContracts(NewswireBulkScanner owner) {
+		return owner.resolved;
 	}
 }

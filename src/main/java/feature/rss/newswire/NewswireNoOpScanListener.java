@@ -1,9 +1,11 @@
 package feature.rss.newswire;
 
+import java.util.Collections;
 import java.util.List;
 
 import scanner.Contract;
 import scanner.ContractBook;
+import scanner.ContractRequest;
 import scanner.ScanResponse;
 import scanner.ScanResult;
 
@@ -48,4 +50,38 @@ class NewswireNoOpScanListener implements ContractBook {
     public void onCancel() {
         
     }
+
+    public String getName() {
+        return "";
+    }
+
+    public void setName(String name) {}
+
+    public boolean isLive() {
+        return false;
+    }
+
+    public ContractRequest findEntry(Contract contract) {
+        return null;
+    }
+
+    public List asList() {
+        return Collections.EMPTY_LIST;
+    }
+
+    public boolean isEmpty() {
+        return true;
+    }
+
+    public void reset() {}
+
+    public void sortEntries() {}
+
+    public void removeEntry(ContractRequest request) {}
+
+    public void addEntry(Contract contract, ScanResponse response) {}
+
+    public void onChange() {}
+
+    public void onEnd() {}
 }

@@ -24,7 +24,7 @@ final class ScannerListener implements ScannerClient {
 	ScannerListener(NewswireBulkScanner owner) {
 		this.owner = owner;
 		// The id is taken once per listener from the shared scanner registry.
-		this.scannerId = "SCANNER:" + NewswireBulkScanner.control().getScanners().nextId();
+		this.scannerId = "SCANNER:" + NewswireBulkScanner.control().getScannerService().nextSequence();
 	}
 
 	@Override
@@ -106,8 +106,8 @@ final class ScannerListener implements ScannerClient {
 	public void reportStatus(String title) {
 		// A status report cancels the running scan before showing the message together with the
 		// source name.
-		NewswireBulkScanner.control().getScanners().cancel(NewswireBulkScanner.getFilter(owner));
-		NewswireBulkScanner.getTarget(owner).showStatus(title + " for " + NewswireBulkScanner.getSource(owner).getName());
+		NewswireBulkScanner.getFilter(owner).cancel();
+		NewswireBulkScanner.getTarget(owner).addItem(title + " for " + NewswireBulkScanner.getSource(owner).getName());
 	}
 
 	@Override
@@ -124,7 +124,7 @@ final class ScannerListener implements ScannerClient {
 	@Override
 	public void subscribeContracts(Contracts contracts) {
 		// The cancel comes before the empty check, so an empty or null result still ends the scan.
-		NewswireBulkScanner.control().getScanners().cancel(NewswireBulkScanner.getFilter(owner));
+		NewswireBulkScanner.getFilter(owner).cancel();
 		if (contracts == null || contracts.size() == 0) {
 			return;
 		}
@@ -133,10 +133,10 @@ final class ScannerListener implements ScannerClient {
 		// sent even when every contract was known.
 		for (Contract contract : (Iterable<Contract>) contracts) {
 			// determine which contracts are new
-			if (!NewswireBulkScanner.knownConids(owner).contains(contract.getConid())) {
-				params.add(new ConidExchangePair(contract.getConid(), "SMART"));
+			if (!NewswireBulkScanner.knownConids(owner).contains(contract.getContractID())) {
+				params.add(new ConidExchangePair(contract.getContractID(), "SMART"));
 			}
 		}
-		NewswireBulkScanner.control().getSecDefs().request(params, new ContractBatchListener(this));
+		NewswireBulkScanner.control().contractLookup().lookup(params, new ContractBatchListener(this));
 	}
 }
