@@ -78,8 +78,9 @@
 // pause and resume it), with the contracts of the stand-in's market (the symbols of SCAN_UNIVERSE and
 // those the client watches) ranked by the scan: their current prices against their starting prices, at
 // most its maxItems of them. The symbols of SCAN_UNIVERSE move a step of their random walk on each
-// scan. A contract definition request that gives only a contract id (6457) of such a symbol is
-// answered with that symbol.
+// scan. A bulk related-contracts scan (scan code SUBSCRIBE with refContracts, the news feed's) is
+// answered with the market's contracts other than the referenced ones. A contract definition request
+// that gives only a contract id (6457) of such a symbol is answered with that symbol.
 // A fundamentals query (35=W, 6118 a list of FundamentalsQuery: id, conid, reportType) is answered query by
 // query (35=W, 6118 <FundamentalsResponse id=...>) with the company's report: a small XML naming the company
 // (the symbol whose contract id conid is), the report type and the last price, gzipped and base64 in 6119.
@@ -393,6 +394,10 @@ public class StubServer implements Runnable {
         String head = "35=U" + SOH + "6040=10005" + SOH + "6118=<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<scanner.ScanResponse requestId=\""
                 + request.get("id") + "\">";
         String code = String.valueOf(request.get("scanCode"));
+        if (code.equals("SUBSCRIBE") && request.get("refContracts") != null) {
+            sendRelated(out, head, request, prices);
+            return;
+        }
         if (!code.matches("TOP_PERC_GAIN|TOP_PERC_LOSE|HIGH_PRICE|LOW_PRICE|BACKGROUND|YIELD_OPTIMIZER")) {
             write(out, head + "<error>Unknown scan code " + code + "</error></scanner.ScanResponse>" + SOH);
             return;
@@ -421,6 +426,28 @@ public class StubServer implements Runnable {
             String symbol = ranked.get(rank);
             contracts.append("<scanner.Contract rank=\"").append(rank).append("\" contractID=\"").append(contractId(symbol))
                     .append("\" distance=\"").append(String.format(java.util.Locale.ROOT, "%.4f", value.get(symbol))).append("\"/>");
+        }
+        write(out, head + contracts + "</contracts></scanner.ScanResponse>" + SOH);
+    }
+
+    /**
+     * Answers a bulk related-contracts scan (scan code SUBSCRIBE with reference contract ids, the
+     * news feed's scan): the market's other contracts, those of SCAN_UNIVERSE and those the client
+     * watches, without the referenced ones, at most its maxItems of them.
+     */
+    private static void sendRelated(OutputStream out, String head, Map<String, String> request, Map<String, Double> prices)
+            throws IOException {
+        java.util.Set<String> references = new java.util.HashSet<>(java.util.Arrays.asList(request.get("refContracts").split(",")));
+        java.util.Set<String> symbols = new java.util.TreeSet<>(java.util.Arrays.asList(SCAN_UNIVERSE));
+        symbols.addAll(prices.keySet());
+        int max = (int) Math.max(1, parseLong(request.get("maxItems"), 50));
+        StringBuilder contracts = new StringBuilder("<contracts>");
+        int rank = 0;
+        for (String symbol : symbols) {
+            if (rank < max && !references.contains(String.valueOf(contractId(symbol)))) {
+                contracts.append("<scanner.Contract rank=\"").append(rank++).append("\" contractID=\"").append(contractId(symbol))
+                        .append("\"/>");
+            }
         }
         write(out, head + contracts + "</contracts></scanner.ScanResponse>" + SOH);
     }
