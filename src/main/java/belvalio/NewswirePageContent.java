@@ -44,6 +44,7 @@ public class NewswirePageContent extends AbstractContent implements feature.comp
     private Integer m_contractId;
     private jfix.ConidExchangePair m_currentContract;
     private boolean m_customEnabled = true;
+    private boolean m_multiple;
     private boolean m_monitorEnabled;
     private boolean m_portfolioEnabled;
     private java.util.List m_contracts = new java.util.ArrayList();
@@ -64,6 +65,9 @@ public class NewswirePageContent extends AbstractContent implements feature.comp
     public jfix.ConidExchangePair getCurrentContract() { return m_currentContract; }
     public void setCurrentContract(jfix.ConidExchangePair pair) { m_currentContract = pair; }
     public boolean isCustomEnabled() { return m_customEnabled; }
+    /** Whether the page lists several contracts */
+    public boolean isMultiple() { return m_multiple; }
+    public void setMultiple(boolean multiple) { m_multiple = multiple; }
     public boolean isMonitorEnabled() { return m_monitorEnabled; }
     public boolean isPortfolioEnabled() { return m_portfolioEnabled; }
     /** The contract keys of a filtered page */

@@ -1481,6 +1481,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    private feature.configure.ConfigDialog configDialog;
 
    /** the global configuration window, built on first use with the main toolbar's page */
+   /** opens the configuration window on its nodes */
+   public feature.configure.Configurator getConfigurator() {
+      return new feature.configure.Configurator( getConfigDialog());
+   }
+
    public synchronized feature.configure.ConfigDialog getConfigDialog() {
       if( configDialog == null) {
          ClientContext2 frame = getMainFrame();

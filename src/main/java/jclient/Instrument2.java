@@ -578,6 +578,11 @@ public class Instrument2 {
       return underlying;
    }
 
+   /** the contract and exchange that key the instrument in a news page */
+   public jfix.ConidExchangePair getContractKey() {
+      return new jfix.ConidExchangePair( this);
+   }
+
    /** the contract id of the underlying, 0 while none is known */
    public int getUnderlyingConid() {
       return underlying == null ? 0 : underlying.getConid();

@@ -89,6 +89,17 @@ public class ConfigDialog extends JDialog {
         toFront();
     }
 
+    /** Shows the named page, if the window has it. */
+    public void select(String page) {
+        if (pages.containsKey(page)) {
+            names.setSelectedValue(page, true);
+        }
+    }
+
+    public boolean hasPage(String page) {
+        return pages.containsKey(page);
+    }
+
     private void apply() {
         for (ConfigPage page : pages.values()) {
             page.apply();

@@ -101,6 +101,26 @@ public class NewsUtil {
       return jclient.ClientContext.getInstance().getMainWindow();
    }
 
+   /**
+    * Opens the news of the contracts in a maximized newswire window of the group: one contract
+    * gives a page following it, several a page of those contracts.
+    */
+   public static void openMaximized(java.util.Set contracts, belvalio.WindowGroup group) {
+      belvalio.NewswirePageContent page = belvalio.NewswirePageContent.createDefault();
+      page.setMode(contracts.size() == 1 ? feature.rss.newswire.NewsContractsSupplier$Mode.SINGLE
+            : feature.rss.newswire.NewsContractsSupplier$Mode.MULTI);
+      for (Object contract : contracts) {
+         page.getCustomContracts().add(((jclient.Instrument2) contract).getContractKey());
+      }
+      if (contracts.size() == 1) {
+         page.setCurrentContract(page.getCustomContracts().get(0));
+      }
+      page.setWindowGroup(group);
+      feature.rss.newswire.NewswireWindow window = new feature.rss.newswire.NewswireWindow(page);
+      window.setExtendedState(java.awt.Frame.MAXIMIZED_BOTH);
+      window.setVisible(true);
+   }
+
    /** The window that new news windows open over: the active one. */
    public static java.awt.Window getWindowOwner() {
       return jclient.ClientContext.getInstance().getActiveFrame();

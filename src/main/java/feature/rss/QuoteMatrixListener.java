@@ -24,6 +24,8 @@ public class QuoteMatrixListener {
    private ChainNode chain;
    private ArString suppliers;
    private boolean disposed;
+   /** the time the query's news start at; 0 for no history */
+   private long startTime;
 
    /** A view outside the aggregator set, filled by its owner. */
    public QuoteMatrixListener() {
@@ -102,6 +104,14 @@ public class QuoteMatrixListener {
 
    public synchronized void setSuppliers(ArString suppliers) {
       this.suppliers = suppliers;
+   }
+
+   public synchronized long getStartTime() {
+      return startTime;
+   }
+
+   public synchronized void setStartTime(long startTime) {
+      this.startTime = startTime;
    }
 
    public void refresh() {

@@ -244,6 +244,35 @@ public class RssManager implements FeedManager {
         updater.stop();
     }
 
+    /** the news of one instrument, from the options' start time */
+    public QuoteMatrixListener instrumentQuery(Instrument2 instrument, QueryOptions options) {
+        QuoteMatrixListener query = createAggregatorFor(instrument, (ContractFilter) null);
+        query.setStartTime(options.getStartTime());
+        return query;
+    }
+
+    /** the news of the contracts that pass the filter (all of them for none), from the options' start time */
+    public QuoteMatrixListener contractsQuery(Set contracts, QueryOptions options, ContractFilter filter) {
+        QuoteMatrixListener query = createAggregator(contracts, filter, null, null);
+        query.setStartTime(options.getStartTime());
+        return query;
+    }
+
+    /** the news of the contracts, from now */
+    public QuoteMatrixListener defaultQuery(Set contracts) {
+        return contractsQuery(contracts, QueryOptions.create(System.currentTimeMillis(), contracts.size() <= 1
+                ? feature.rss.newswire.NewsContractsSupplier$Mode.SINGLE : feature.rss.newswire.NewsContractsSupplier$Mode.ALL), null);
+    }
+
+    /** the query's news are fetched again */
+    public void refresh(QuoteMatrixListener query) {
+        scheduleAggregator(query);
+    }
+
+    public void stop() {
+        stopUpdates();
+    }
+
     public void scheduleAggregator(QuoteMatrixListener aggregator) {
         updater.schedule(aggregator);
     }

@@ -25,6 +25,13 @@ public class SelectionManager {
 		dispatcher.addListener(listener);
 	}
 
+	/** the listener hears the feature events of the item until the registration is unregistered */
+	public SelectorRegistration register(SelectionItem item, FeatureListener listener) {
+		SelectorRegistration registration = new SelectorRegistration(item, listener, dispatcher);
+		dispatcher.addListener(registration);
+		return registration;
+	}
+
 	/** the feature of the item is no longer active; the manager's listeners hear it, after the update in progress */
 	public void reset(SelectionItem item) {
 		FeatureEvent event = new FeatureEvent(new Feature(item.getKey(), false), 1001);

@@ -4,6 +4,7 @@ package feature.selector;
  * The selectable features named by the menus and the order entry panel.
  */
 public final class SelectorTypes {
+    public static final SelectionItem NEWS = new SelectionItem("News"); //$NON-NLS-1$
     public static final SelectionItem RISK_NAVIGATOR = new SelectionItem("Risk_Navigator"); //$NON-NLS-1$
     public static final SelectionItem BORROW_SIZE = new SelectionItem("Borrow_Size"); //$NON-NLS-1$
     public static final SelectionItem DISCONNECT = new SelectionItem("Disconnect"); //$NON-NLS-1$

@@ -32,4 +32,9 @@ public interface SelectionProvider {
 
     /** the table the selection is taken from, or null */
     SelectableTable getActiveTable();
+
+    /** the listener hears each change of the selection */
+    void addListener(SelectionListener listener);
+
+    void removeListener(SelectionListener listener);
 }

@@ -314,4 +314,20 @@ public class ListenerUtils {
     public static java.awt.Component createSeparator() {
         return new javax.swing.JSeparator();
     }
+
+    /** the first component of the type in the container's tree, the container itself included; null when none is */
+    public static java.awt.Component findComponent(java.awt.Component root, Class type) {
+        if (type.isInstance(root)) {
+            return root;
+        }
+        if (root instanceof java.awt.Container) {
+            for (java.awt.Component child : ((java.awt.Container) root).getComponents()) {
+                java.awt.Component found = findComponent(child, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }

@@ -48,6 +48,15 @@ public class DetachedPage extends TradeComponent implements TabFrame {
         getRootPane().getActionMap().put("switchPage", new PageSwitchAction(this, "Switch_Page"));
     }
 
+    private feature.details.DetailsPane details;
+
+    /** The page's details area, below its tabs, where a tab's news panel shows. */
+    public synchronized feature.details.DetailsPane getDetails() {
+        if (details == null)
+            details = new feature.details.DetailsPane(contentPanel);
+        return details;
+    }
+
     /** The frame's tabs in display order. */
     public BaseClientFrame.TabList getTabs() {
         return tabs;

@@ -397,6 +397,11 @@ SelectionSource, HotkeyAware {
             listeners.remove(listener);
     }
 
+    /** the tab's page is linked in a window group, so the tab follows the group's contract */
+    public boolean isLinked() {
+        return belvalio.WindowGroup.of(getFrame()).hasGroup();
+    }
+
     public RowFilter getPage() {
         return getWindowPage();
     }

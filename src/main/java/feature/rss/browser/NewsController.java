@@ -35,7 +35,7 @@ import belvalio.WindowGroup;
 import jutils.Log;
 
 import trader.common.ListenerUtils;
-import trader.configuration.ConfigurationListener;
+import trader.configuration.ConfigListener;
 import trader.tab.DetachedPage;
 import trader.tab.Tab;
 
@@ -49,7 +49,7 @@ public class NewsController {
     private NewsPanel currentPanel;
     private final SelectorRegistration selectorRegistration;
     private final SelectionListener selectionListener = new OrganizerContext(this);
-    private final ConfigurationListener configListener = new OptionKey(this);
+    private final ConfigListener configListener = new OptionKey(this);
     private final PropertyChangeListener stateListener = new NewsStateListener(this);
 
     Tab getTabs() {
@@ -65,7 +65,7 @@ public class NewsController {
     }
 
     public RssManager getNewsService() {
-        return client.getServices().getRssManager();
+        return client.getNewsManager();
     }
 
     private SelectionManager getSelectors() {
@@ -84,7 +84,7 @@ public class NewsController {
         if (!NewsUtil.isRssEnabled())
             return;
         _tmp = getClient();
-        _tmp.getStatusModel().addListener(stateListener);
+        _tmp.getPropertySupport().addListener(stateListener);
     }
 
     public void showNewsFor(Instrument2 instrument, boolean replace) {
@@ -93,7 +93,7 @@ public class NewsController {
         if (NewsUtil.isRssEnabled()) {
             QuoteMatrixListener matrix = getNewsService().instrumentQuery(instrument, QueryOptions.DEFAULT);
             if (currentPanel == null)
-                currentPanel = NewsPanelFactory.create(getClient().getContentProvider(), this, matrix, ExpiryNode.STANDARD);
+                currentPanel = NewsPanelFactory.create(getClient().getMainFrame(), this, matrix, ExpiryNode.STANDARD);
             else
                 currentPanel.setQuery(matrix);
         } else if (!(currentPanel instanceof NewswirePanel) || ((NewswirePanel)currentPanel).followsSelection()) {
@@ -107,7 +107,7 @@ public class NewsController {
         // The panel is kept even when it is not shown. It is shown only if the tabs are linked or
         // replace is set, and a page and details pane exist.
         if (tabs.isLinked() || replace) {
-            DetachedPage linker = tabs.getPage();
+            DetachedPage linker = tabs.getFrame();
             if (linker == null)
                 return;
             DetailsPane details = linker.getDetails();
@@ -126,7 +126,7 @@ public class NewsController {
         AbstractContent setting = tabs.getContent();
         if (setting == null)
             return;
-        if (!setting.isNewswire())
+        if (!setting.hasNewsContent())
             return;
         Set symbols = ((QuoteMatrixLayout)currentPanel).getQuery().getContracts();
         NewswirePageContent contents = NewswirePageContent.createDefault();
@@ -143,17 +143,17 @@ public class NewsController {
 
         } else {
             contents.setMode(NewsContractsSupplier$Mode.SINGLE);
-            contents.setContract(((Instrument2)symbols.iterator().next()).getContractKey());
+            contents.setCurrentContract(((Instrument2)symbols.iterator().next()).getContractKey());
         }
-        setting.setPageContent(contents);
+        setting.setNewsContent(contents);
         QuoteMatrixListener matrix = getNewsService().contractsQuery(symbols, QueryOptions.create(System.currentTimeMillis(), symbols.size() <= 1 ? NewsContractsSupplier$Mode.SINGLE : NewsContractsSupplier$Mode.ALL), null);
         // Always swaps in a new panel with a query starting now.
         currentPanel = NewsPanelFactory.create(tabs, this, matrix, ExpiryNode.STANDARD);
-        DetachedPage page = tabs.getPage();
+        DetachedPage page = tabs.getFrame();
         if (page == null)
             return;
         // Shown only if this controller owns the page.
-        if (page.getOwner().getController() != this)
+        if (page.getSelectedTab() == null || page.getSelectedTab().getRssBrowser() != this)
             return;
         page.getDetails().show(currentPanel);
     }
@@ -171,7 +171,7 @@ public class NewsController {
         else
             currentPanel.setQuery(matrix);
         if (tabs.isLinked()) {
-            DetachedPage page = tabs.getPage();
+            DetachedPage page = tabs.getFrame();
             if (page == null)
                 return;
             page.getDetails().show(currentPanel);
@@ -194,7 +194,7 @@ public class NewsController {
         // leaves the content at its defaults.
         if (symbols.size() == 1) {
             globexNewsContent.setMode(NewsContractsSupplier$Mode.SINGLE);
-            globexNewsContent.setContract(((Instrument2)symbols.iterator().next()).getContractKey());
+            globexNewsContent.setCurrentContract(((Instrument2)symbols.iterator().next()).getContractKey());
 
             globexNewsContent.setWindowGroup(WindowGroup.GROUP_NONE);
         } else if (symbols.size() > 0) {
@@ -238,7 +238,7 @@ public class NewsController {
         selectorRegistration.unregister();
         tabs.getSelectionProvider().removeListener(selectionListener);
         getClient().removeConfigurationListener("News_Configuration", configListener);
-        getClient().getStatusModel().removeListener(stateListener);
+        getClient().getPropertySupport().removeListener(stateListener);
     }
 
     public void onRefreshAll() {
@@ -280,7 +280,7 @@ public class NewsController {
             return;
         }
         currentPanel.onDetached();
-        DetachedPage page = tabs.getPage();
+        DetachedPage page = tabs.getFrame();
         if (page != null)
             page.getDetails().remove(currentPanel);
         currentPanel.destroy();
@@ -297,7 +297,7 @@ public class NewsController {
         // The plugin's configuration key is PluginKeys.PREFIX followed by the plugin id.
         String pluginKey = PluginKeys.PREFIX + pluginId;
         ConfigNode node = getClient().getConfigurator().findNode(pluginKey);
-        if (node != null || getSelectors().isAvailable(SelectorTypes.NEWS)) {
+        if (node != null || getSelectors().isSelected(SelectorTypes.NEWS)) {
             getClient().getConfigurator().open(pluginKey, parent);
             getClient().getConfigurator().select("News_Configuration");
             return;
@@ -318,7 +318,7 @@ public class NewsController {
     public void showContent(NewswirePageContent newswirePageContent, Set contracts) {
         // Requires tabs.getContent() to be non-null. The page content is stored before the panel
         // is created or updated.
-        tabs.getContent().setPageContent(newswirePageContent);
+        tabs.getContent().setNewsContent(newswirePageContent);
         if (currentPanel == null) {
             currentPanel = NewsPanelFactory.create(tabs, this, NewsUtil.isRssEnabled() ? getNewsService().defaultQuery(contracts) : new QuoteMatrixListener(), ExpiryNode.STANDARD);
         } else if (currentPanel instanceof NewswirePanel) {
@@ -326,7 +326,7 @@ public class NewsController {
         } else {
             currentPanel.setQuery(getNewsService().defaultQuery(contracts));
         }
-        DetachedPage page = tabs.getPage();
+        DetachedPage page = tabs.getFrame();
         if (page == null)
             return;
         DetailsPane details = page.getDetails();

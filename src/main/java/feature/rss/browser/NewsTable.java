@@ -20,7 +20,7 @@ public class NewsTable extends ProfilableJtsTable {
     private final NewsTableView model;
 
     public NewsTable(NewsController newsController, NewsTableView model) {
-        super(model, model.getColumns(), newsController.getTabs(), TABLE_NAME, COLUMN_WIDTHS);
+        super(model, model.getColumns().createDefaultColumnModel(), newsController.getTabs(), TABLE_NAME, COLUMN_WIDTHS);
         this.model = model;
         // Single selection, so getSelectedNews has at most one item.
         setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
@@ -38,10 +38,15 @@ public class NewsTable extends ProfilableJtsTable {
         return (FeedSource)_item;
     }
 
+    private Object getSelectedItem() {
+        int row = getSelectedRow();
+        return row < 0 ? null : model.getCellValue(convertRowIndexToModel(row), 0);
+    }
+
     public void selectThisOrFirstRow(FeedSource item) {
         int rows = model.getRows().indexOf(item);
         if (rows != -1) {
-            getSelectionModel().setSelectionInterval(0,0);
+            getSelectionModel().setSelectionInterval(rows, rows);
             return;
         }
         // When the table has no rows, the current selection is left unchanged.

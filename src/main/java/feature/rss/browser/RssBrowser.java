@@ -5,29 +5,27 @@ import jclient.ClientContext;
 import trader.tab.Tab;
 
 /**
- * The news browser of a tab.
+ * The news browser of a tab: the tab's news controller.
  */
-public class RssBrowser {
-    private final ClientContext client;
-    private final Tab tab;
+public class RssBrowser extends NewsController {
     private boolean closed;
 
     public RssBrowser(ClientContext client, Tab tab) {
-        this.client = client;
-        this.tab = tab;
+        super(client, tab);
     }
 
     public ClientContext getClient() {
-        return client;
+        return super.getClient();
     }
 
     public Tab getTab() {
-        return tab;
+        return getTabs();
     }
 
     /** Called when its tab closes; a closed browser loads no more feeds. */
     public void close() {
         closed = true;
+        dispose();
     }
 
     public boolean isClosed() {

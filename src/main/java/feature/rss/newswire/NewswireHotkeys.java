@@ -140,8 +140,23 @@ public class NewswireHotkeys implements SelectionProvider {
         groups.unregister(this);
     }
 
-    /** The panel's contract changed: it becomes the selection of its window group. */
+    /** The panel's contract changed: it becomes the selection of its window group and of the listeners. */
     void refresh() {
         feature.group.Groups.getInstance().selectionChanged(this);
+        for (Object listener : listeners) {
+            ((pelbetec.selection.SelectionListener) listener).selectionChanged(getSelections());
+        }
+    }
+
+    private final java.util.List listeners = new java.util.concurrent.CopyOnWriteArrayList();
+
+    public void addListener(pelbetec.selection.SelectionListener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeListener(pelbetec.selection.SelectionListener listener) {
+        listeners.remove(listener);
     }
 }

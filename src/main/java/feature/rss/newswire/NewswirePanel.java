@@ -68,7 +68,7 @@ import obtator.jutils.thread.ThreadMonitor;
 /**
  * Panel of all news within a contract group.
  */
-public class NewswirePanel extends JPanel implements feature.rss.browser.NewsView {    
+public class NewswirePanel extends JPanel implements feature.rss.browser.NewsView, feature.rss.browser.NewsPanel {    
     private static final String SYSTEM_ONE_KEY = "SYSTEM1";
     private static final String SYSTEM_TWO_KEY = "SYSTEM2";    
     /**
@@ -375,6 +375,70 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     /**
      * Only a SINGLE page can lack a group. Every other mode is treated as grouped.
      */
+    // --- as the news panel of a tab's news controller
+
+    private feature.rss.QuoteMatrixListener query = new feature.rss.QuoteMatrixListener();
+
+    public feature.rss.QuoteMatrixListener getQuery() {
+        return query;
+    }
+
+    /** a query of contracts: a single-contract page follows its first contract */
+    public void setQuery(final feature.rss.QuoteMatrixListener query) {
+        this.query = query;
+        setContracts((Instrument2[]) query.getContracts().toArray(new Instrument2[0]));
+    }
+
+    public JComponent getComponent() {
+        return this;
+    }
+
+    public String getTitle() {
+        return getTitleText();
+    }
+
+    public String getKey() {
+        return getInstanceTag();
+    }
+
+    public void setActive(boolean active) {
+        setPanelVisible(active);
+    }
+
+    public List getSymbols() {
+        return new java.util.ArrayList(getContractGroup().getContracts());
+    }
+
+    public void setContracts(final Instrument2[] contracts) {
+        selectContracts(contracts);
+    }
+
+    /** the page keeps its content as a newswire page content, not as news lines */
+    public NewsContent getContent() {
+        return null;
+    }
+
+    public void onDetached() {
+        setPanelVisible(false);
+    }
+
+    public void onActivate() {
+        setPanelVisible(true);
+    }
+
+    public void destroy() {
+        dispose();
+    }
+
+    public long getTimestamp() {
+        return getReferenceTime();
+    }
+
+    /** a single-contract page follows the selected contract; other pages keep their contracts */
+    public boolean followsSelection() {
+        return pageContent.getMode() == NewsContractsSupplier$Mode.SINGLE;
+    }
+
     public boolean hasNoGroup() {
         if (pageContent.getMode() != NewsContractsSupplier$Mode.SINGLE) {
             return false;

@@ -1,0 +1,22 @@
+package feature.rss.browser;
+
+import trader.configuration.ConfigListener;
+
+/**
+ * Follows the news configuration: the controller's panel, if it keeps its settings with its
+ * page, reloads from them.
+ */
+class OptionKey implements ConfigListener {
+    final NewsController controller;
+
+    OptionKey(NewsController controller) {
+        this.controller = controller;
+    }
+
+    public void configChanged() {
+        NewsPanel panel = NewsController.peekPanel(controller);
+        if (panel instanceof NewsView) {
+            ((NewsView) panel).reloadPanel();
+        }
+    }
+}
