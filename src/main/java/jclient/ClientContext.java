@@ -1918,7 +1918,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public trader.tab.DetachedPage findFrame( trader.tab.Tab tab) {
          for( Object f : frames) {
-            if( f instanceof BaseClientFrame && ((BaseClientFrame) f).getTabs().contains( tab)) {
+            if( f instanceof trader.tab.DetachedPage && ((trader.tab.DetachedPage) f).getTabs().contains( tab)) {
+               return (trader.tab.DetachedPage) f;
+            }
+         }
+         // a window of its own holding the tab, such as a tab window, is not registered here
+         for( java.awt.Frame f : java.awt.Frame.getFrames()) {
+            if( f instanceof trader.tab.DetachedPage && f.isDisplayable() && ((trader.tab.DetachedPage) f).getTabs().contains( tab)) {
                return (trader.tab.DetachedPage) f;
             }
          }

@@ -53,7 +53,7 @@ public class DetachedPage extends TradeComponent implements TabFrame {
     /** The page's details area, below its tabs, where a tab's news panel shows. */
     public synchronized feature.details.DetailsPane getDetails() {
         if (details == null)
-            details = new feature.details.DetailsPane(contentPanel);
+            details = new feature.details.DetailsPane(getContentPanel());
         return details;
     }
 
