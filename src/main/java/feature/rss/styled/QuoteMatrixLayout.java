@@ -123,7 +123,7 @@ public class QuoteMatrixLayout extends JPanel implements NewsPanel, NewsListener
 
     public void setContracts(Instrument2[] contracts) {
         for (Instrument2 contract : contracts) {
-            query.addInstrument(contract);
+            ClientContext.getInstance().getNewsManager().updateAggregator(query, contract);
         }
         String old = getTitle();
         onChanged();
