@@ -1483,6 +1483,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    private feature.configure.ConfigDialog configDialog;
 
    /** the global configuration window, built on first use with the main toolbar's page */
+   /** opens the configuration window on its nodes */
+   public feature.configure.Configurator getConfigurator() {
+      return new feature.configure.Configurator( getConfigDialog());
+   }
+
    public synchronized feature.configure.ConfigDialog getConfigDialog() {
       if( configDialog == null) {
          ClientContext2 frame = getMainFrame();
@@ -1964,7 +1969,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public trader.tab.DetachedPage findFrame( trader.tab.Tab tab) {
          for( Object f : frames) {
-            if( f instanceof BaseClientFrame && ((BaseClientFrame) f).getTabs().contains( tab)) {
+            if( f instanceof trader.tab.DetachedPage && ((trader.tab.DetachedPage) f).getTabs().contains( tab)) {
+               return (trader.tab.DetachedPage) f;
+            }
+         }
+         // a window of its own holding the tab, such as a tab window, is not registered here
+         for( java.awt.Frame f : java.awt.Frame.getFrames()) {
+            if( f instanceof trader.tab.DetachedPage && f.isDisplayable() && ((trader.tab.DetachedPage) f).getTabs().contains( tab)) {
                return (trader.tab.DetachedPage) f;
             }
          }

@@ -37,4 +37,8 @@ public interface SelectionProvider {
     default Object getTarget() {
         return getSource();
     }
+    /** the listener hears each change of the selection */
+    void addListener(SelectionListener listener);
+
+    void removeListener(SelectionListener listener);
 }
