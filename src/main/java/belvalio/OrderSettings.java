@@ -17,4 +17,11 @@ public class OrderSettings {
 	public void setReverseTipEnabled(boolean enabled) {
 		reverseTipEnabled = enabled;
 	}
+
+	private final double valueLimit = 1000000;
+
+	/** the most one order may be worth, in US dollars */
+	public double getValueLimit() {
+		return valueLimit;
+	}
 }

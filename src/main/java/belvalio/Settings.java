@@ -338,6 +338,13 @@ public class Settings implements DontObfuscate, jfix.UserSettings {
 	}
 
 	/** Whether buttons paint an outline */
+	private boolean m_algorithmLimits = true;
+
+	/** whether the order settings page offers the total value and size limits of algorithmic orders */
+	public boolean showsAlgorithmLimits() {
+		return m_algorithmLimits;
+	}
+
 	public boolean isOutlineEnabled() {
 		return m_outlineEnabled;
 	}

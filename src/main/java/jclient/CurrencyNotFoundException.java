@@ -1,7 +1,7 @@
 package jclient;
 
 /** No rate is known for the currency */
-public class CurrencyNotFoundException extends Exception {
+public class CurrencyNotFoundException extends ClientException {
 	public CurrencyNotFoundException(String iso) {
 		super("No rate for currency " + iso);
 	}

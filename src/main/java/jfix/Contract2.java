@@ -60,6 +60,21 @@ public class Contract2 {
         return OPTION.equals(secType) || FUTURES_OPTION_TYPE.equals(secType);
     }
 
+    /** bonds and bills are priced in percent of their face value */
+    public boolean isPercentPriced() {
+        return isFixedIncome();
+    }
+
+    /** currencies, commodities and crypto currencies are counted in their own unit, not in shares */
+    public boolean hasUnit() {
+        return CASH.equals(secType) || "CMDTY".equals(secType) || "CRYPTO".equals(secType);
+    }
+
+    /** orders of the type can carry a total value and size limit: a tradable type other than an index */
+    public boolean supportsLimits() {
+        return KNOWN_CODES.contains(secType) && !isIndex() && !"NEWS".equals(secType);
+    }
+
     public boolean isWarrant() {
         return "WAR".equals(secType);
     }

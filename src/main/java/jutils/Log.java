@@ -449,6 +449,16 @@ public class Log {
     return i != Integer.MAX_VALUE;
   }
 
+  /** A double is set unless it is Double.MAX_VALUE, the marker for "not given" */
+  public static boolean isSet(double d) {
+    return d != Double.MAX_VALUE;
+  }
+
+  /** Components are named by their keys in test mode, so UI tests can find them */
+  public static boolean useComponentNames() {
+    return isTestMode();
+  }
+
   /** The parts of s between the separators, for example "a,b" and "," give "a" and "b" */
   public static String[] split(String s, String separator) {
     if (s.length() == 0) {

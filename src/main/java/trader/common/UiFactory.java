@@ -78,4 +78,19 @@ public class UiFactory {
     public static void styleComponent(javax.swing.JComponent component) {
         component.setAlignmentX(Component.CENTER_ALIGNMENT);
     }
+
+    public static Component gap() {
+        return createGap();
+    }
+
+    public static Component smallGap() {
+        return createSmallGap();
+    }
+
+    /** A row of components from the left, the gap apart. */
+    public static javax.swing.JPanel row(int gap) {
+        javax.swing.JPanel row = new javax.swing.JPanel(new java.awt.FlowLayout(java.awt.FlowLayout.LEFT, gap, 0));
+        row.setOpaque(false);
+        return row;
+    }
 }

@@ -9,6 +9,7 @@ import javax.swing.JComboBox;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
+import jccp.Amount;
 import jccp.Currencies;
 
 import jclient.ClientContext;
@@ -21,12 +22,11 @@ import ji18n.Language;
 import belvalio.OdVisibility;
 import belvalio.OrderDefault;
 
-import veldaren.IntegerField;
+import veldaren.BoundedIntegerField;
 import veldaren.TextLabel;
 
 import jutils.Log;
 
-import trader.common.Amount;
 import trader.common.ScanException;
 import trader.common.UiFactory;
 import trader.common.document.DecimalField;
@@ -451,7 +451,7 @@ public class OrderPanel extends JPanel implements Configurable {
                         .format(val);
     }
 
-	private void syncTicksFromText() {
+	void syncTicksFromText() {
 		final String tickOffsetString = tickOffsetField.getText();
 		// Empty text falls back to selectedTicks; unparseable text does too.
 		Integer tickOffset = Log.isEmpty(tickOffsetString) ? selectedTicks : null; //default to selected value
@@ -463,7 +463,7 @@ public class OrderPanel extends JPanel implements Configurable {
 		updateSizeFromTicks(tickOffset.intValue());
 	}
 
-	private void syncValueFromText() {
+	void syncValueFromText() {
 		final String valueString = valueField.getText();
 		// Note that a parsed value of 0 is indistinguishable from the fallback check, so a
 		// non-empty field reparses; empty text uses the stored totalValue.
@@ -476,7 +476,7 @@ public class OrderPanel extends JPanel implements Configurable {
 		updateTotalFromValue(totalValue);
 	}
 
-    private final JTextField ticksField = new IntegerField(0,
+    private final JTextField ticksField = new BoundedIntegerField(0,
                     Integer.MAX_VALUE, 8);
     private final JTextField percentField = DecimalField
                     .create(6, false);

@@ -180,6 +180,20 @@ public class DefaultLocationTag
   public static final DefaultLocationTag ORDER_DESCRIPTION = new DefaultLocationTag( "Order_Description");
   public static final DefaultLocationTag PARENT_OFFSET = new DefaultLocationTag( "Parent_Offset");
   public static final DefaultLocationTag PERCENT_OFFSET = new DefaultLocationTag( "Percent_Offset");
+  /** the rows and labels of an order default's settings page, and its field errors */
+  public static final DefaultLocationTag TICK_OFFSET = new DefaultLocationTag( "Tick_Offset");
+  public static final DefaultLocationTag PERCENT = new DefaultLocationTag( "Percent");
+  public static final DefaultLocationTag VALUE = new DefaultLocationTag( "Value");
+  public static final DefaultLocationTag TICKS = new DefaultLocationTag( "Ticks");
+  public static final DefaultLocationTag OFFSET_LABEL = new DefaultLocationTag( "Offset_Label");
+  public static final DefaultLocationTag VALUE_LABEL = new DefaultLocationTag( "Value_Label");
+  public static final DefaultLocationTag SIZE_LABEL = new DefaultLocationTag( "Size_Label");
+  public static final DefaultLocationTag TOTAL_VALUE_LABEL = new DefaultLocationTag( "Total_Value_Label");
+  public static final DefaultLocationTag UNIT_LABEL = new DefaultLocationTag( "Unit_Label");
+  public static final DefaultLocationTag INVALID_VALUE = new DefaultLocationTag( "Invalid_Value");
+  public static final DefaultLocationTag INVALID_TOTAL_VALUE = new DefaultLocationTag( "Invalid_Total_Value");
+  public static final DefaultLocationTag INVALID_TICK_OFFSET = new DefaultLocationTag( "Invalid_Tick_Offset");
+  public static final DefaultLocationTag INVALID_SIZE = new DefaultLocationTag( "Invalid_Size");
   public static final DefaultLocationTag NONZERO_AUX_PRICE = new DefaultLocationTag( "Nonzero_Aux_Price");
   public static final DefaultLocationTag LIMIT_OR_OFFSET = new DefaultLocationTag( "Limit_Or_Offset");
   public static final DefaultLocationTag Default_Limit_Trade_Offset = new DefaultLocationTag( "Default_Limit_Trade_Offset");
