@@ -68,6 +68,11 @@ public class CodeMsgPair {
 		return new CodeMsgPair(code, tag.text(), tag.sysText());
 	}
 
+	/** the text shown for the error */
+	public String getMessage() {
+		return getDisplayMsg();
+	}
+
 	public String getDisplayMsg() {
 		// Without a session the display text is used.
 		boolean sysMsg = Session.exists();

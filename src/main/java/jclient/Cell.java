@@ -381,6 +381,22 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
       return state;
    }
 
+   /** the order's state; NONE before the server reported one */
+   public FixOrderState getOrderState() {
+      return state == null ? FixOrderState.NONE : state;
+   }
+
+   private char monetaryValueType = '1';
+
+   /** how a monetary order is sized: '1' by its value alone, '2' in shares worked out from its value */
+   public char getMonetaryValueType() {
+      return monetaryValueType;
+   }
+
+   public void setMonetaryValueType( char type) {
+      monetaryValueType = type;
+   }
+
    public void setState( FixOrderState value) {
       state = value;
       notifyWatchers();

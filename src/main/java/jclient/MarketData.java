@@ -52,6 +52,16 @@ public class MarketData implements MarketSubscription, AccessSource, MarketDataS
         return tickDirections;
     }
 
+    /** a last price is known */
+    public boolean hasPrice() {
+        return getLastPrice() != Double.MAX_VALUE;
+    }
+
+    /** the last price */
+    public double getPrice() {
+        return getLastPrice();
+    }
+
     public double getLastPrice() {
         return get(SnapshotMarketData.LAST_PRICE);
     }

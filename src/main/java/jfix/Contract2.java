@@ -21,6 +21,8 @@ public class Contract2 {
     public static final Contract2 EXCLUDED = new Contract2(0, "", "", "", "");
     /** a security type whose requests go without the contract id */
     public static final Contract2 WITHOUT_CONID = new Contract2(0, "", "", "", "");
+    /** an order sized by the money it is worth rather than by its quantity */
+    public static final Contract2 MONETARY = new Contract2(0, "", "", "", "");
     /** the security type a new contract starts with: none yet */
     public static final Contract2 DEFAULT = NONE;
 

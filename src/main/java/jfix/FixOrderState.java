@@ -17,6 +17,11 @@ public enum FixOrderState {
         return this == NEW || this == ACCEPTED;
     }
 
+    /** an order that works no more can no longer be changed */
+    public boolean isReadOnly() {
+        return isDone();
+    }
+
     /** filled, cancelled or rejected: the order works no more */
     public boolean isDone() {
         return this == SUCCEEDED || this == CANCELLED || this == REJECTED;

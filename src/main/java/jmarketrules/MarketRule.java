@@ -9,6 +9,9 @@ public class MarketRule {
   private final double[] increments;
 
   /** lowEdges rise; increments[i] applies from lowEdges[i] up */
+  /** the decimals a price or value is shown with when no rule gives its own */
+  public static final int DEFAULT_PRECISION = 2;
+
   public MarketRule(int id, double[] lowEdges, double[] increments) {
     this.id = id;
     this.lowEdges = lowEdges;
@@ -121,6 +124,19 @@ public class MarketRule {
       }
     }
     return price;
+  }
+
+  /** Rejects a price that is not above zero or not a whole number of the increment at that price. */
+  public void checkPrice(double price, java.awt.Component parent) throws trader.common.ScanException {
+    double ticks = price / getIncrement(price);
+    if (price <= 0 || Math.abs(ticks - Math.rint(ticks)) > 1e-6) {
+      throw new trader.common.ScanException(trader.common.tag.DefaultLocationTag.INVALID_PRICE.format(new String[] {String.valueOf(price)}));
+    }
+  }
+
+  /** the whole units a quantity worked out from a value buys: it is rounded down */
+  public double convertQuantity(double quantity) {
+    return Math.floor(quantity + 1e-9);
   }
 
     /**

@@ -138,6 +138,11 @@ public abstract class Attribute implements Cloneable {
         return String.valueOf(value);
     }
 
+    /** the value in the price format of the rule */
+    public String format(jmarketrules.MarketRule rule, Cell cell) {
+        return format(rule == null ? null : new MarketRules(rule), cell);
+    }
+
     protected void setValue(Object newValue) {
         value = newValue;
     }

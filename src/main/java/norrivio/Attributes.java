@@ -88,6 +88,27 @@ public class Attributes {
         put(PercentOffset.INSTANCE, (offset == Double.MAX_VALUE) ? null : Double.valueOf(offset));
     }
 
+    /** the money the order is worth; Double.MAX_VALUE for none, which clears it */
+    public double getMonetaryValue() {
+        Object value = getValue(norrivio.attribs.MonetaryValueShares.class);
+        return (value == null) ? Double.MAX_VALUE : ((Double) value).doubleValue();
+    }
+
+    public void setMonetaryValue(double value) {
+        put(norrivio.attribs.MonetaryValueShares.INSTANCE, (value == Double.MAX_VALUE) ? null : Double.valueOf(value));
+    }
+
+    private double shareQuantity = Double.MAX_VALUE;
+
+    /** the shares the monetary value buys; Double.MAX_VALUE for none */
+    public double getShareQuantity() {
+        return shareQuantity;
+    }
+
+    public void setShareQuantity(double quantity) {
+        shareQuantity = quantity;
+    }
+
     public boolean isWorkThisOrder() {
         return Boolean.TRUE.equals(getValue(WorkThisOrder.class));
     }

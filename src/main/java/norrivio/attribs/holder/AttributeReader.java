@@ -16,4 +16,9 @@ public class AttributeReader {
         }
         return (cell.getInstrument() == null) ? null : cell.getInstrument().getExchange();
     }
+
+    /** how the monetary order is sized, as a character code: 49 ('1') by value alone, 50 ('2') in shares */
+    public static int monetaryValueType(Cell cell, Attributes attributes) {
+        return cell.getMonetaryValueType();
+    }
 }

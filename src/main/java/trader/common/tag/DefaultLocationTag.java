@@ -602,6 +602,7 @@ public class DefaultLocationTag
   public static final DefaultLocationTag INFO = new DefaultLocationTag( "Info");
   /** the cap a pegged order's price keeps to the national best bid or offer */
   public static final DefaultLocationTag NBBO_PRICE_CAP = new DefaultLocationTag( "NBBO_Price_Cap");
+  public static final DefaultLocationTag MONETARY_VALUE_SHARES = new DefaultLocationTag( "Monetary_Value_Shares");
   /** the name of the page that shows the session's default tickers */
   public static final DefaultLocationTag DEFAULT_TICKERS_PAGE = new DefaultLocationTag( "Default_Tickers");
   /** the securities lending settings: whether and how changed rates blink */
