@@ -464,6 +464,23 @@ public class Instrument2 {
       return getDetails();
    }
 
+   private java.util.List<String> clearingAccounts = java.util.Collections.emptyList();
+
+   /** the accounts the instrument's orders may be cleared through, as the clearing lookup last found them */
+   public java.util.List<String> getClearingAccounts() {
+      return clearingAccounts;
+   }
+
+   /** Takes the accounts of the clearing lookup's result for the instrument. */
+   static void applyClearing( Instrument2 instrument, feature.clearing.AccountRegistry registry) {
+      instrument.clearingAccounts = new java.util.ArrayList<String>( registry.getAccounts());
+   }
+
+   /** what shows the instrument's data: the instrument, whose refresh tells its views to show it again */
+   public Instrument2 getView() {
+      return this;
+   }
+
    /** Tells the contract's views to show its data again. */
    public void refresh() {
       getMarketData().fireUpdate();

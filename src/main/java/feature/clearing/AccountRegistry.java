@@ -11,10 +11,25 @@ import javax.swing.JComboBox;
 public class AccountRegistry
 {
     private final List<String> accounts = new ArrayList<String>();
+    /** the accounts as the lookup found them */
+    private final List<String> found;
 
     public AccountRegistry(List<String> accounts)
     {
         this.accounts.addAll(accounts);
+        this.found = new ArrayList<String>(accounts);
+    }
+
+    /** the accounts were changed since the lookup found them */
+    public boolean isModified()
+    {
+        return !accounts.equals(found);
+    }
+
+    /** no account is left to clear through */
+    public boolean isCleared()
+    {
+        return accounts.isEmpty();
     }
 
     public List<String> getAccounts()
