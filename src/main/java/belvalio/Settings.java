@@ -338,6 +338,12 @@ public class Settings implements DontObfuscate, jfix.UserSettings {
 	}
 
 	/** Whether buttons paint an outline */
+	private final Profile m_profile = new Profile();
+
+	public Profile getProfile() {
+		return m_profile;
+	}
+
 	private boolean m_algorithmLimits = true;
 
 	/** whether the order settings page offers the total value and size limits of algorithmic orders */

@@ -300,6 +300,27 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return frameManager;
    }
 
+   private final java.util.Map<String, Settings> advisorSettings = new java.util.LinkedHashMap<String, Settings>();
+
+   /** the settings each advisor of the session saved, by the advisor's name */
+   public java.util.Map<String, Settings> getAdvisorSettings() {
+      return advisorSettings;
+   }
+
+   private SettingsManager settingsManager;
+
+   public synchronized SettingsManager getSettingsManager() {
+      if( settingsManager == null) {
+         settingsManager = new SettingsManager( this);
+      }
+      return settingsManager;
+   }
+
+   /** the user's profile, part of the settings */
+   public belvalio.Profile getProfile() {
+      return settings.getProfile();
+   }
+
    public void applySettings( Settings newSettings) {
       settings.copyFrom( newSettings);
    }
@@ -1501,6 +1522,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          new feature.configure.plugins.custom.panel.PrecautionsPlugin( null).addTo( configDialog);
          new feature.configure.plugins.custom.section.OptionTraderPlugin( null).addTo( configDialog);
          new feature.configure.plugins.custom.section.AlgoTraderPlugin( null).addTo( configDialog);
+         if( isAdvisor()) {
+            new feature.configure.plugins.custom.section.AdvisorPlugin( null).addTo( configDialog);
+         }
          new feature.configure.plugins.custom.section.RebalancePlugin( null).addTo( configDialog);
          new feature.configure.plugins.custom.section.BookTraderPlugin( null).addTo( configDialog);
          new feature.configure.plugins.custom.section.PortfolioWindowPlugin( null).addTo( configDialog);

@@ -26,6 +26,7 @@ public class Icons {
     public static final Theme ORDER_ENTRY = new Theme("order_entry.png");
     public static final Theme ALGO_TRADER = new Theme("algo_trader.png");
     public static final Theme REBALANCE = new Theme("rebalance.png");
+    public static final Theme ADVISOR = new Theme("advisor.png");
     public static final Theme BOOK_TRADER = new Theme("book_trader.png");
     public static final Theme PORTFOLIO = new Theme("portfolio.png");
     public static final Theme MARKET_DEPTH = new Theme("market_depth.png");

@@ -34,6 +34,11 @@ public abstract class SettingsPlugin extends ConfigurationPlugin {
         return settings;
     }
 
+    /** the setting of the name among the node's settings, which keep one by name; its value is null where none is kept */
+    public java.util.Map.Entry<String, Object> getSetting(String name) {
+        return new java.util.AbstractMap.SimpleImmutableEntry<String, Object>(name, ((java.util.Map<?, ?>) settings).get(name));
+    }
+
     public Layout[] getLayouts() {
         return layouts;
     }
