@@ -778,6 +778,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return new TradingPermissions();
    }
 
+   /** the feature of the item is active */
+   public boolean isFeatureSelected( feature.selector.SelectionItem item) {
+      return getSelectionManager().isSelected( item);
+   }
+
    public TradingPermissions getPermissions() {
       return getTradingPermissions();
    }
@@ -3781,6 +3786,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       }
 
       public boolean allowsTradingAction() {
+         return !getInstance().isRestricted();
+      }
+
+      /** orders worked by an algorithm: an unrestricted session may place them */
+      public boolean allowsAlgo() {
          return !getInstance().isRestricted();
       }
 

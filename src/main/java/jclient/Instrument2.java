@@ -476,6 +476,11 @@ public class Instrument2 {
       instrument.clearingAccounts = new java.util.ArrayList<String>( registry.getAccounts());
    }
 
+   /** a security type's generic ticker: it has no symbol */
+   public boolean isGeneric() {
+      return symbol.trim().length() == 0;
+   }
+
    /** what shows the instrument's data: the instrument, whose refresh tells its views to show it again */
    public Instrument2 getView() {
       return this;

@@ -62,6 +62,16 @@ public class Contract2 {
         return OPTION.equals(secType) || FUTURES_OPTION_TYPE.equals(secType);
     }
 
+    /** options, options on futures and warrants: priced by a model of their underlying */
+    public boolean isOptionLike() {
+        return OPTION.equals(secType) || FUTURES_OPTION_TYPE.equals(secType) || isWarrant() || "IOPT".equals(secType);
+    }
+
+    /** orders of the type can be worked by an algorithm: stocks, options, futures and currencies */
+    public boolean supportsAlgo() {
+        return "STK".equals(secType) || OPTION.equals(secType) || FUT.equals(secType) || CASH.equals(secType);
+    }
+
     /** bonds and bills are priced in percent of their face value */
     public boolean isPercentPriced() {
         return isFixedIncome();

@@ -44,6 +44,10 @@ public final class SelectorTypes {
     public static final SelectionItem TIME_AND_SALES = new SelectionItem("Time_And_Sales"); //$NON-NLS-1$
     public static final SelectionItem OPTION_TRADER = new SelectionItem("Option_Trader"); //$NON-NLS-1$
 
+    /** the features of the order settings page's algo section and of its size and stop limits */
+    public static final SelectionItem ALGO_FEATURE = new SelectionItem("Algo_Feature"); //$NON-NLS-1$
+    public static final SelectionItem LIMITS_FEATURE = new SelectionItem("Limits_Feature"); //$NON-NLS-1$
+
     private SelectorTypes() {
     }
 

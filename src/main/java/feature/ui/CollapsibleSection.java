@@ -21,8 +21,24 @@ public class CollapsibleSection extends JPanel implements DetailPanel {
     private final Component body;
     private boolean collapsed;
 
+    private Tag tag;
+    private Object enabler;
+    private String modifiedText;
+
+    /** A titled section of a page named by the title key, with what enables its fields. */
+    public CollapsibleSection(Tag tag, String titleKey, Component body, Object enabler) {
+        this(tag, titleKey, true, body, enabler);
+    }
+
+    public CollapsibleSection(Tag tag, String titleKey, boolean titled, Component body, Object enabler) {
+        this(tag, titled, body);
+        this.enabler = enabler;
+        tag.assignName(this, titleKey);
+    }
+
     public CollapsibleSection(Tag tag, boolean titled, Component body) {
         super(new BorderLayout());
+        this.tag = tag;
         this.body = body;
         title = new JLabel(tag.text());
         title.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
@@ -34,6 +50,30 @@ public class CollapsibleSection extends JPanel implements DetailPanel {
         title.setVisible(titled);
         add(title, BorderLayout.NORTH);
         add(body, BorderLayout.CENTER);
+    }
+
+    /** the key of the section's tag */
+    public String getKey() {
+        return tag.key();
+    }
+
+    /** what the section folds */
+    public Component getContent() {
+        return body;
+    }
+
+    public Object getEnabler() {
+        return enabler;
+    }
+
+    /** the text the title shows after its name while the section's values differ from the defaults */
+    public void setModifiedText(String text) {
+        modifiedText = text;
+    }
+
+    /** Marks the title as modified or not. */
+    public void setModified(boolean modified) {
+        title.setText(modified && modifiedText != null ? tag.text() + " (" + modifiedText + ")" : tag.text());
     }
 
     public boolean isCollapsed() {

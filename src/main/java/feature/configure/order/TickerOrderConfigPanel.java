@@ -419,7 +419,7 @@ public class TickerOrderConfigPanel extends JPanel
 		sizeFields.load(od, isShare(), isOptionLike());
 		stopFields.load(od, isOptionLike());
 		timeFields.load(od, isShare());
-		flagFields.load(od, showsAlgoFlags());
+		flagFields.loadOrder(od, showsAlgoFlags());
 
 		extraFields.load(od);
 
@@ -584,7 +584,7 @@ public class TickerOrderConfigPanel extends JPanel
         boolean flagsVisible = !link.getTicker().isGeneric();
         if(flagsVisible)
         {
-            flagsVisible = flagFields.visibleFieldCount() > 0;
+            flagsVisible = flagFields.getRowCount() > 0;
         }
         if(flagsSection.isVisible() != flagsVisible)
         {
@@ -848,7 +848,7 @@ public class TickerOrderConfigPanel extends JPanel
 			sideSelector.store(od);
 			sizeFields.store(od);
 			stopFields.store(od);
-			flagFields.store(od);
+			flagFields.storeOrder(od);
 			dataHolder.store(od);			
 			
 			boolean isRegulatedFlow = true;

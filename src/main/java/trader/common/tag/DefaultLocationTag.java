@@ -180,6 +180,17 @@ public class DefaultLocationTag
   public static final DefaultLocationTag ORDER_DESCRIPTION = new DefaultLocationTag( "Order_Description");
   public static final DefaultLocationTag PARENT_OFFSET = new DefaultLocationTag( "Parent_Offset");
   public static final DefaultLocationTag PERCENT_OFFSET = new DefaultLocationTag( "Percent_Offset");
+  /** the sections of the ticker and order settings page */
+  public static final DefaultLocationTag MODEL = new DefaultLocationTag( "Order_Model");
+  public static final DefaultLocationTag PRICE = new DefaultLocationTag( "Price");
+  public static final DefaultLocationTag QUANTITY = new DefaultLocationTag( "Quantity");
+  public static final DefaultLocationTag LIMIT = new DefaultLocationTag( "Size_Limits");
+  public static final DefaultLocationTag EXPIRY = new DefaultLocationTag( "Time_In_Force");
+  public static final DefaultLocationTag FLAGS = new DefaultLocationTag( "Offsets_And_Limits");
+  public static final DefaultLocationTag EXTRAS = new DefaultLocationTag( "Combo_Extras");
+  public static final DefaultLocationTag ALGO = new DefaultLocationTag( "Algo");
+  public static final DefaultLocationTag GENERAL = new DefaultLocationTag( "General");
+  public static final DefaultLocationTag SHOW_FIELDS = new DefaultLocationTag( "Show_Fields");
   /** the rows and labels of an order default's settings page, and its field errors */
   public static final DefaultLocationTag TICK_OFFSET = new DefaultLocationTag( "Tick_Offset");
   public static final DefaultLocationTag PERCENT = new DefaultLocationTag( "Percent");

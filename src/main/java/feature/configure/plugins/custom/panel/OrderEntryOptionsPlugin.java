@@ -6,6 +6,10 @@ import javax.swing.JLabel;
 import javax.swing.JSpinner;
 import javax.swing.SpinnerNumberModel;
 
+import belvalio.OrderDefault;
+import belvalio.OrderDefaultLink;
+
+import feature.configure.order.TickerOrderConfigPanel;
 import feature.configure.panels.generic.BasePanel;
 import feature.configure.panels.generic.OptionsPanel;
 import feature.configure.plugins.generic.ConfigurationPlugin;
@@ -13,6 +17,7 @@ import feature.configure.plugins.generic.ConfigurationPlugin;
 import ji18n.Language;
 
 import jclient.ApplicationMode;
+import jclient.Instrument2;
 
 import trader.common.tag.Tag;
 import trader.order.entry.OrderTicketConfig;
@@ -37,6 +42,7 @@ public class OrderEntryOptionsPlugin extends ConfigurationPlugin {
             OptionsPanel panel = new OptionsPanel();
             panel.setBorder(Tag.createBorder(Language.get("Order_Defaults")));
             panel.addOption(new DefaultSizeOption());
+            panel.addOption(new TickerDefaultsOption());
             setPanel(panel);
             setPanelBuilt(true);
         }
@@ -67,6 +73,36 @@ public class OrderEntryOptionsPlugin extends ConfigurationPlugin {
         @Override
         public void apply() {
             getConfig().setDefaultSize(((Number) size.getValue()).intValue());
+        }
+    }
+
+    /**
+     * The ticker and order defaults new orders start from, edited as those of the generic stock
+     * ticker; applied, they are the defaults of the session's new orders.
+     */
+    static class TickerDefaultsOption extends BasePanel {
+        final TickerOrderConfigPanel page = new TickerOrderConfigPanel();
+        private final OrderDefaultLink link = new OrderDefaultLink(new Instrument2(0, "", "", "USD", "STK", ""), false, "Default");
+
+        TickerDefaultsOption() {
+            setLayout(new java.awt.BorderLayout());
+            setBorder(Tag.createBorder(Language.get(TickerOrderConfigPanel.titleKey)));
+            add(page);
+            load();
+        }
+
+        @Override
+        public void load() {
+            OrderDefault applied = getContext().getOrderDefaults().getApplied(null);
+            page.updateSelection(link);
+            page.apply(link, applied != null ? applied : OrderDefault.create(link.getTicker(), ""));
+        }
+
+        @Override
+        public void apply() {
+            if (page.validateInput()) {
+                getContext().getOrderDefaults().apply(page.buildOrderDefault(), null);
+            }
         }
     }
 }
