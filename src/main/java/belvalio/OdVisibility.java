@@ -20,10 +20,6 @@ public class OdVisibility {
 		public void show() {
 			visible = true;
 		}
-
-		public void hide() {
-			visible = false;
-		}
 	}
 
 	private final Field percent = new Field(true);

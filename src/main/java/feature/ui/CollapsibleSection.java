@@ -23,7 +23,6 @@ public class CollapsibleSection extends JPanel implements DetailPanel {
 
     private Tag tag;
     private Object enabler;
-    private String modifiedText;
 
     /** A titled section of a page named by the title key, with what enables its fields. */
     public CollapsibleSection(Tag tag, String titleKey, Component body, Object enabler) {
@@ -66,14 +65,9 @@ public class CollapsibleSection extends JPanel implements DetailPanel {
         return enabler;
     }
 
-    /** the text the title shows after its name while the section's values differ from the defaults */
+    /** the text the title's tooltip gives: that the section's values may differ from the defaults */
     public void setModifiedText(String text) {
-        modifiedText = text;
-    }
-
-    /** Marks the title as modified or not. */
-    public void setModified(boolean modified) {
-        title.setText(modified && modifiedText != null ? tag.text() + " (" + modifiedText + ")" : tag.text());
+        title.setToolTipText(text);
     }
 
     public boolean isCollapsed() {

@@ -11,10 +11,6 @@ public class SectionVisibilityRegulator {
         this.section = section;
     }
 
-    public CollapsibleSection getSection() {
-        return section;
-    }
-
     public void setFeatureEnabled(boolean enabled) {
         featureEnabled = enabled;
     }
