@@ -1,15 +1,23 @@
 package feature.configure.order;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 
 import belvalio.OrderDefault;
+import belvalio.OrderDefaultLink;
 
 import feature.configure.plugins.custom.section.OrderEntryPlugin;
 import feature.configure.plugins.generic.ConfigurationPlugin;
+import feature.ui.CollapsibleSection;
 
 import jclient.ClientContext;
 import jclient.FreshContextExtension;
@@ -48,5 +56,46 @@ class TickerOrderConfigPanelTest {
         assertEquals("0.5", applied.getStopOffset());
         assertEquals(2, applied.getTicks());
         assertEquals("ISLAND", applied.getDestination());
+    }
+
+    private static CollapsibleSection section(Component c, String key) {
+        if (c instanceof CollapsibleSection && key.equals(((CollapsibleSection) c).getKey())) {
+            return (CollapsibleSection) c;
+        }
+        if (c instanceof Container) {
+            for (Component child : ((Container) c).getComponents()) {
+                CollapsibleSection found = section(child, key);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void show(TickerOrderConfigPanel page, String secType) {
+        OrderDefaultLink link = new OrderDefaultLink(new Instrument2(0, "", "", "USD", secType, ""), false, "Default");
+        page.updateSelection(link);
+        page.apply(link, OrderDefault.create(link.getTicker(), ""));
+    }
+
+    @Test
+    void aShareShowsItsSectionsAndOtherTickersOneGeneralSection() {
+        TickerOrderConfigPanel page = new TickerOrderConfigPanel();
+        CollapsibleSection general = section(page, "General");
+        show(page, "STK");
+        assertTrue(section(page, "Price").isVisible());
+        assertTrue(section(page, "Quantity").isVisible());
+        assertSame(general, general.getContent().getParent());
+
+        show(page, "FUT");
+        assertFalse(section(page, "Price").isVisible());
+        assertFalse(section(page, "Quantity").isVisible());
+        assertNotSame(general, general.getContent().getParent());
+        assertTrue(general.getContent().isVisible());
+
+        show(page, "STK");
+        assertTrue(section(page, "Price").isVisible());
+        assertSame(general, general.getContent().getParent());
     }
 }
