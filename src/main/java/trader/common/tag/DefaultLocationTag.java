@@ -180,6 +180,31 @@ public class DefaultLocationTag
   public static final DefaultLocationTag ORDER_DESCRIPTION = new DefaultLocationTag( "Order_Description");
   public static final DefaultLocationTag PARENT_OFFSET = new DefaultLocationTag( "Parent_Offset");
   public static final DefaultLocationTag PERCENT_OFFSET = new DefaultLocationTag( "Percent_Offset");
+  /** the sections of the ticker and order settings page */
+  public static final DefaultLocationTag MODEL = new DefaultLocationTag( "Order_Model");
+  public static final DefaultLocationTag PRICE = new DefaultLocationTag( "Price");
+  public static final DefaultLocationTag QUANTITY = new DefaultLocationTag( "Quantity");
+  public static final DefaultLocationTag LIMIT = new DefaultLocationTag( "Size_Limits");
+  public static final DefaultLocationTag EXPIRY = new DefaultLocationTag( "Time_In_Force");
+  public static final DefaultLocationTag FLAGS = new DefaultLocationTag( "Offsets_And_Limits");
+  public static final DefaultLocationTag EXTRAS = new DefaultLocationTag( "Combo_Extras");
+  public static final DefaultLocationTag ALGO = new DefaultLocationTag( "Algo");
+  public static final DefaultLocationTag GENERAL = new DefaultLocationTag( "General");
+  public static final DefaultLocationTag SHOW_FIELDS = new DefaultLocationTag( "Show_Fields");
+  /** the rows and labels of an order default's settings page, and its field errors */
+  public static final DefaultLocationTag TICK_OFFSET = new DefaultLocationTag( "Tick_Offset");
+  public static final DefaultLocationTag PERCENT = new DefaultLocationTag( "Percent");
+  public static final DefaultLocationTag VALUE = new DefaultLocationTag( "Value");
+  public static final DefaultLocationTag TICKS = new DefaultLocationTag( "Ticks");
+  public static final DefaultLocationTag OFFSET_LABEL = new DefaultLocationTag( "Offset_Label");
+  public static final DefaultLocationTag VALUE_LABEL = new DefaultLocationTag( "Value_Label");
+  public static final DefaultLocationTag SIZE_LABEL = new DefaultLocationTag( "Size_Label");
+  public static final DefaultLocationTag TOTAL_VALUE_LABEL = new DefaultLocationTag( "Total_Value_Label");
+  public static final DefaultLocationTag UNIT_LABEL = new DefaultLocationTag( "Unit_Label");
+  public static final DefaultLocationTag INVALID_VALUE = new DefaultLocationTag( "Invalid_Value");
+  public static final DefaultLocationTag INVALID_TOTAL_VALUE = new DefaultLocationTag( "Invalid_Total_Value");
+  public static final DefaultLocationTag INVALID_TICK_OFFSET = new DefaultLocationTag( "Invalid_Tick_Offset");
+  public static final DefaultLocationTag INVALID_SIZE = new DefaultLocationTag( "Invalid_Size");
   public static final DefaultLocationTag NONZERO_AUX_PRICE = new DefaultLocationTag( "Nonzero_Aux_Price");
   public static final DefaultLocationTag LIMIT_OR_OFFSET = new DefaultLocationTag( "Limit_Or_Offset");
   public static final DefaultLocationTag Default_Limit_Trade_Offset = new DefaultLocationTag( "Default_Limit_Trade_Offset");
@@ -588,6 +613,7 @@ public class DefaultLocationTag
   public static final DefaultLocationTag INFO = new DefaultLocationTag( "Info");
   /** the cap a pegged order's price keeps to the national best bid or offer */
   public static final DefaultLocationTag NBBO_PRICE_CAP = new DefaultLocationTag( "NBBO_Price_Cap");
+  public static final DefaultLocationTag MONETARY_VALUE_SHARES = new DefaultLocationTag( "Monetary_Value_Shares");
   /** the name of the page that shows the session's default tickers */
   public static final DefaultLocationTag DEFAULT_TICKERS_PAGE = new DefaultLocationTag( "Default_Tickers");
   /** the securities lending settings: whether and how changed rates blink */
