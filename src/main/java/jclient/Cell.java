@@ -713,10 +713,6 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
       return isWorking() || includeUnsent && state == FixOrderState.PENDING;
    }
 
-   public FixOrderState getOrderState() {
-      return state;
-   }
-
    /** not sent yet */
    public boolean isPending() {
       return state == FixOrderState.PENDING;

@@ -29,9 +29,4 @@ public enum FixOrderState {
     public boolean isDone() {
         return this == SUCCEEDED || this == CANCELLED || this == REJECTED;
     }
-
-    /** an order in a done state can no longer be changed */
-    public boolean isReadOnly() {
-        return isDone();
-    }
 }
