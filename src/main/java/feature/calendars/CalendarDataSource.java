@@ -8,16 +8,21 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import jclient.ClientContext;
+
 /**
  * The calendar content of the window, kept by context. Navigating makes a context current and,
  * unless its content is kept and no refresh is asked, marks it loading until its content or an
- * error is delivered. Listeners hear of each change.
+ * error is delivered. Listeners hear of each change. The content is asked of the server with a
+ * calendar request, whose answer delivers it.
  */
 public class CalendarDataSource {
 
 	private final List<DataSourceListener> listeners = new CopyOnWriteArrayList<DataSourceListener>();
 	private final Map<NavContext, CalendarData> contents = new HashMap<NavContext, CalendarData>();
 	private final Map<NavContext, String> errors = new HashMap<NavContext, String>();
+	private final Map<String, NavContext> requests = new HashMap<String, NavContext>();
+	private boolean answersRead;
 	private final CalendarDataStore store;
 	private NavContext navContext;
 	private boolean loading;
@@ -53,6 +58,7 @@ public class CalendarDataSource {
 
 	/** Makes the context current; with refresh, kept content of it is dropped to be asked again. */
 	public void navigate(NavContext context, boolean refresh) {
+		CalendarRequest request = null;
 		synchronized (this) {
 			navContext = context;
 			if (refresh) {
@@ -62,9 +68,50 @@ public class CalendarDataSource {
 			loading = !contents.containsKey(context);
 			if (loading) {
 				store.onRequestSent();
+				request = new CalendarRequest(context);
+				requests.put(request.getId(), context);
 			}
 		}
 		fire(new NavigationEvent(NavigationEvent.Action.CONTEXT_CHANGED, null));
+		if (request != null) {
+			send(request);
+		}
+	}
+
+	private void send(CalendarRequest request) {
+		ClientContext client = ClientContext.getInstance();
+		synchronized (this) {
+			if (!answersRead) {
+				answersRead = true;
+				client.getMarketDataManager().addHandler(message -> onAnswer(message.getFields()));
+			}
+		}
+		if (!client.send(request)) {
+			synchronized (this) {
+				requests.remove(request.getId());
+			}
+			fail(request.getContext(), "Not connected");
+		}
+	}
+
+	/**
+	 * The answer of a calendar request (see CalendarRequest) delivers its context's content, or its
+	 * error; false for a message that is no such answer.
+	 */
+	boolean onAnswer(Map<Integer, String> fields) {
+		if (!String.valueOf(CalendarRequest.SUB_TYPE).equals(fields.get(6040)) || fields.get(6529) == null) {
+			return false;
+		}
+		NavContext context;
+		synchronized (this) {
+			context = requests.remove(fields.get(6529));
+		}
+		if (context != null && fields.get(58) != null) {
+			fail(context, fields.get(58));
+		} else if (context != null) {
+			deliver(context, CalendarRequest.parse(fields.get(6802)));
+		}
+		return true;
 	}
 
 	/** The content of a context came; the listeners hear of it when the context is current. */

@@ -11,7 +11,10 @@ import feature.calendars.columns.EconomicsPeriodColumn;
 import feature.calendars.columns.EconomicsPriorChangeColumn;
 import feature.calendars.columns.EconomicsPriorColumn;
 import feature.calendars.columns.EconomicsRestatedColumn;
+import feature.calendars.content.CalendarEntry;
 import feature.calendars.content.CalendarType;
+import feature.calendars.content.data.PeriodInfo;
+import feature.calendars.content.data.XmlWriter;
 
 import jtable.basic.IColumn;
 
@@ -34,5 +37,21 @@ class SecondaryCalendarPanel extends TableCalendarPanel {
                 new EconomicsPriorChangeColumn(60),
                 new EconomicsRestatedColumn(60),
                 new EconomicsAlertColumn() });
+    }
+
+    /** A row of the release: its period, and its figures in their unit. */
+    @Override
+    protected CalendarRow createPeriodFor(CalendarEntry entry) {
+        EconomicsRow row = new EconomicsRow(getModel(), entry.getDetails(), entry.getKey(), entry.getField("text"),
+                entry.getDate("time"), entry.getTimeType(), entry.getField("country"), 0, false,
+                new XmlWriter(new PeriodInfo(entry.getField("period"))), false, entry.getField("unit"), null,
+                figure(entry, "act"), figure(entry, "est"), figure(entry, "prior"), figure(entry, "restated"),
+                entry.getNumber("chg"), entry.getNumber("priorchg"), false, false, false);
+        row.update(entry);
+        return row;
+    }
+
+    private static EconomicsRow.Figure figure(CalendarEntry entry, String name) {
+        return new EconomicsRow.Figure(entry.getNumber(name), Double.MAX_VALUE, Double.MAX_VALUE);
     }
 }

@@ -77,12 +77,12 @@ abstract class TableCalendarPanel extends CalendarPanel {
         model.close();
     }
 
-    /** A row for the entry, under the ex-date of its dividend when it has one. */
+    /** A row for the entry, under the ex-date of its dividend when it has one, else at its time. */
     @Override
     protected CalendarRow createPeriodFor(CalendarEntry entry) {
-        Date date = entry.getGroupData() == null || entry.getGroupData().getExpiryGroup() == null ? null
+        Date date = entry.getGroupData() == null || entry.getGroupData().getExpiryGroup() == null ? entry.getDate("time")
                 : entry.getGroupData().getExpiryGroup().getDate();
-        return new DatedRow(model, entry, null, date, null, null, 0, false) {
+        return new DatedRow(model, entry, entry.getDetails(), date, entry.getTimeType(), entry.getField("country"), 0, false) {
         };
     }
 }
