@@ -258,6 +258,8 @@ public class StubServer implements Runnable {
                     account.types.put(String.valueOf(msg.get(55)), msg.getOrDefault(310, "STK"));
                 } else if ("U".equals(type) && "93".equals(msg.get(6040))) {
                     write(out, "35=U" + SOH + "6040=93" + SOH + "6529=" + msg.get(6529) + SOH + tradingHours(msg.get(55), msg.get(167), msg.get(207)));
+                } else if ("U".equals(type) && "95".equals(msg.get(6040))) {
+                    write(out, "35=U" + SOH + "6040=95" + SOH + "6529=" + msg.get(6529) + SOH + calendar(msg.get(6800), msg.get(75), msg.get(6801), prices));
                 } else if ("U".equals(type) && "99".equals(msg.get(6040))) {
                     write(out, "35=U" + SOH + "6040=59" + SOH + "320=" + msg.get(320) + SOH + "6127=" + xmlQueryResult(msg.get(6123)) + SOH);
                 } else if ("U".equals(type) && "10001".equals(msg.get(6040))) {
@@ -563,6 +565,82 @@ public class StubServer implements Runnable {
         String secType = request.getOrDefault(310, java.util.Arrays.asList(MUNI_UNIVERSE).contains(symbol) ? "BOND" : "STK");
         write(out, head + "55=" + symbol + SOH + "6457=" + conid + SOH + "310=" + secType + SOH + "306=SMART" + SOH
                 + "15=USD" + SOH + "6444=1" + SOH);
+    }
+
+    /**
+     * The entries (6802) of a calendar request's day (75, yyyyMMdd) and type (6800), in the form the program's
+     * CalendarRequest reads (entries split by ';', each its fields name:value split by ','), worked out from the
+     * day and the symbols of SCAN_UNIVERSE at their current prices: earnings of about a third of them (the
+     * estimate per share a quarter of the price over a P/E of 12 to 31, its change and, once the announcement
+     * time, before the open or after the close, has passed, the actual figure), cash dividends of about a quarter
+     * (ex-date the day, its dates at noon, declared two weeks before, record the next day, paid three weeks after, a quarter of a 1
+     * to 3% yield), a shareholder or analyst meeting of a fifth, one IPO named after the day, and two US releases
+     * (weekly jobless claims, monthly CPI) with estimate, prior and, once released, actual and change. The
+     * stand-in's market is the US: a region beyond it (6801 other than WORLD, AMERICAS, US) has no entries.
+     */
+    static String calendar(String type, String day, String region, Map<String, Double> prices) {
+        java.time.LocalDate date;
+        try {
+            date = java.time.LocalDate.parse(day, java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        } catch (RuntimeException e) {
+            return "58=No calendar of the day " + day + SOH;
+        }
+        if (!java.util.Arrays.asList("EARNINGS", "DIVIDENDS", "ECONOMIC_EVENTS", "IPO", "CORPORATE_EVENTS").contains(type)) {
+            return "58=No calendar of the type " + type + SOH;
+        }
+        long hour = 60L * 60 * 1000;
+        long start = date.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        long now = System.currentTimeMillis();
+        int days = (int) date.toEpochDay();
+        String quarter = "Q" + (date.getMonthValue() + 2) / 3;
+        java.util.List<String> entries = new java.util.ArrayList<>();
+        boolean us = region == null || "WORLD".equals(region) || "AMERICAS".equals(region) || "US".equals(region);
+        for (int i = 0; us && i < SCAN_UNIVERSE.length; i++) {
+            String symbol = SCAN_UNIVERSE[i];
+            int code = Math.abs(symbol.hashCode());
+            double price = prices.getOrDefault(symbol, startingPrice(symbol));
+            String about = "sym:" + symbol + ",company:" + symbol + " Corp,country:US,";
+            if ("EARNINGS".equals(type) && (i + days) % 3 == 0) {
+                boolean beforeOpen = code % 2 == 1;
+                long time = start + (beforeOpen ? 8 : 17) * hour;
+                double estimate = cents(price / (12 + code % 20) / 4);
+                entries.add("key:E" + symbol + day + "," + about + "text:" + quarter + " earnings,time:" + time + ",when:"
+                        + (beforeOpen ? "BMO" : "AMC") + ",period:" + quarter + ",est:" + estimate + ",chg:" + cents(estimate * (code % 21 - 10) / 100)
+                        + (time < now ? ",act:" + cents(estimate * (1 + (code % 11 - 5) / 100.0)) : ""));
+            } else if ("DIVIDENDS".equals(type) && (i + days) % 4 == 0) {
+                double amount = cents(price * (1 + code % 3) / 100 / 4);
+                long noon = start + 12 * hour;
+                entries.add("key:D" + symbol + day + "," + about + "desc:" + symbol + " cash dividend,ex:" + noon + ",decl:" + (noon - 14 * 24 * hour)
+                        + ",rec:" + (noon + 24 * hour) + ",pay:" + (noon + 21 * 24 * hour) + ",amt:" + amount + ",annual:" + cents(4 * amount) + ",unit:USD");
+            } else if ("CORPORATE_EVENTS".equals(type) && (i + days) % 5 == 0) {
+                entries.add("key:C" + symbol + day + "," + about + "text:" + (code % 2 == 0 ? "Annual shareholder meeting" : "Analyst meeting")
+                        + ",desc:" + symbol + " meets its " + (code % 2 == 0 ? "shareholders" : "analysts") + ",time:" + (start + (10 + code % 6) * hour) + ",when:TAS");
+            }
+        }
+        if (us && "IPO".equals(type)) {
+            String symbol = "N" + (char) ('A' + days % 26) + (char) ('A' + days / 26 % 26);
+            int low = 10 + days % 20;
+            entries.add("key:I" + symbol + day + ",sym:" + symbol + ",company:" + symbol + " Holdings,country:US,text:IPO of 10M shares at " + low + "-"
+                    + (low + 2) + ",time:" + start + ",when:TNS");
+        }
+        if (us && "ECONOMIC_EVENTS".equals(type)) {
+            long claims = start + 8 * hour + hour / 2;
+            double priorClaims = 195 + days % 30;
+            double claimsNow = 190 + (days * 7) % 40;
+            entries.add("key:X1" + day + ",text:Initial jobless claims,country:US,time:" + claims + ",when:TAS,period:Week,unit:K,est:" + (200 + (days + 3) % 40)
+                    + ",prior:" + priorClaims + (claims < now ? ",act:" + claimsNow + ",chg:" + (claimsNow - priorClaims) : ""));
+            long cpi = claims + 2 * hour;
+            double priorCpi = 0.1 + (days % 4) / 10.0;
+            double cpiNow = 0.1 + ((days * 3) % 5) / 10.0;
+            entries.add("key:X2" + day + ",text:Consumer price index MoM,country:US,time:" + cpi + ",when:TAS,period:"
+                    + date.minusMonths(1).getMonth().getDisplayName(java.time.format.TextStyle.SHORT, java.util.Locale.US)
+                    + ",unit:%,est:" + cents(0.1 + ((days + 1) % 5) / 10.0) + ",prior:" + cents(priorCpi) + (cpi < now ? ",act:" + cents(cpiNow) + ",chg:" + cents(cpiNow - priorCpi) : ""));
+        }
+        return "6802=" + String.join(";", entries) + SOH;
+    }
+
+    private static double cents(double value) {
+        return Math.round(value * 100) / 100.0;
     }
 
     /** The XML of an XML query's result: the fund families query's list (empty: the stand-in has no funds), else no rows. */

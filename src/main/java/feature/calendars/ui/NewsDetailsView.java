@@ -21,9 +21,12 @@ public class NewsDetailsView {
 		return key != null && key.length() > 0;
 	}
 
-	/** True when the event gives an estimate of its earnings per share. */
+	/**
+	 * True when the event's estimate is of its total earnings, a thousand or more, shown as a size;
+	 * an estimate per share keeps its cents.
+	 */
 	public static boolean hasEstimate(EarningsEvent earnings) {
-		return Log.isValid(earnings.getEpsEstimate());
+		return Log.isValid(earnings.getEpsEstimate()) && Math.abs(earnings.getEpsEstimate()) >= 1000;
 	}
 
 	/**
