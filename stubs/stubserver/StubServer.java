@@ -101,6 +101,11 @@
 // An XML query (35=U, 6040=99, request id 320, the query in 6123; the wire form jfix.XmlQueryMessage gives)
 // is answered (35=U, 6040=59, the request id 320) with the result's XML in 6127 (see xmlQueryResult). The
 // stand-in keeps no fund data, so the mutual fund families query ("1024 mff") gets an empty list.
+// A calendar request (35=U, 6040=95: id 6529, type 6800, day 75 yyyyMMdd, region 6801; the program's
+// CalendarRequest) is answered (35=U, 6040=95, the id 6529) with the day's entries in 6802, split by ';', each
+// its fields name:value split by ',' (see calendar): worked out from the day and the symbols of SCAN_UNIVERSE at
+// their current prices; an unknown type or day gets an error (58). No line of the first commit gives this wire
+// form; it is a chosen one, the simplest the calendar's entries imply.
 package stubserver;
 
 import java.io.ByteArrayInputStream;
