@@ -6,13 +6,17 @@ import feature.calendars.content.CalendarType;
 import feature.calendars.ui.CalendarCardPanel;
 import feature.calendars.ui.CalendarPanel;
 import feature.calendars.ui.CalendarPanelListener;
+import feature.calendars.ui.CalendarSelectorPanel;
+
+import java.awt.BorderLayout;
 
 import javax.swing.JFrame;
 import javax.swing.WindowConstants;
 
 /**
  * The street calendars of the program: one data source and one window, which shows the card of the
- * calendar asked for. Closing the window hides it, to be shown again.
+ * calendar asked for, under the selector of the calendar's type, day and region. Closing the window
+ * hides it, to be shown again.
  */
 public class CalendarModule implements CalendarPanelListener {
 
@@ -32,6 +36,7 @@ public class CalendarModule implements CalendarPanelListener {
 		if (window == null) {
 			window = new JFrame();
 			window.setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
+			window.getContentPane().add(new CalendarSelectorPanel(source), BorderLayout.NORTH);
 			window.getContentPane().add(new CalendarCardPanel(source, store, this));
 			window.setSize(700, 400);
 		}
