@@ -95,20 +95,23 @@ public class CalendarDataSource {
 	}
 
 	/**
-	 * The answer of a calendar request (see CalendarRequest) delivers its context's content, or its
-	 * error; false for a message that is no such answer.
+	 * The answer of a calendar request of this source (see CalendarRequest) delivers its context's
+	 * content, or its error; false for a message that is no such answer.
 	 */
 	boolean onAnswer(Map<Integer, String> fields) {
-		if (!String.valueOf(CalendarRequest.SUB_TYPE).equals(fields.get(6040)) || fields.get(6529) == null) {
+		if (!String.valueOf(CalendarRequest.SUB_TYPE).equals(fields.get(6040))) {
 			return false;
 		}
 		NavContext context;
 		synchronized (this) {
 			context = requests.remove(fields.get(6529));
 		}
-		if (context != null && fields.get(58) != null) {
+		if (context == null) {
+			return false;
+		}
+		if (fields.get(58) != null) {
 			fail(context, fields.get(58));
-		} else if (context != null) {
+		} else {
 			deliver(context, CalendarRequest.parse(fields.get(6802)));
 		}
 		return true;
