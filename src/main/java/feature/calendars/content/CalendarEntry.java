@@ -16,7 +16,7 @@ import java.util.Map;
 
 /**
  * The calendar data a row shows: a dividend, known by its announced details, its summary, or both;
- * or an initial public offering.
+ * or an initial public offering. An entry the server lists carries its fields by name besides.
  */
 public class CalendarEntry {
 
