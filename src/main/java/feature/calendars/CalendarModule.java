@@ -27,6 +27,8 @@ public class CalendarModule implements CalendarPanelListener {
 
 	private JFrame window;
 
+	private CalendarSelectorPanel selector;
+
 	public CalendarDataSource getSource() {
 		return source;
 	}
@@ -36,12 +38,13 @@ public class CalendarModule implements CalendarPanelListener {
 		if (window == null) {
 			window = new JFrame();
 			window.setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
-			window.getContentPane().add(new CalendarSelectorPanel(source), BorderLayout.NORTH);
+			selector = new CalendarSelectorPanel(source);
+			window.getContentPane().add(selector, BorderLayout.NORTH);
 			window.getContentPane().add(new CalendarCardPanel(source, store, this));
 			window.setSize(700, 400);
 		}
 		window.setTitle(title);
-		source.navigate(new NavContext(type, CalendarPeriod.TODAY, CalendarRegion.WORLD), false);
+		selector.applyDefaultContent(new StreetCalendarDefaultContent(type, CalendarRegion.WORLD));
 		window.setVisible(true);
 		window.toFront();
 		return window;
