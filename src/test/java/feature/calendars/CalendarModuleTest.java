@@ -12,6 +12,8 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 import feature.calendars.columns.AbstractCalendarColumn;
+import feature.calendars.content.CalendarPeriod;
+import feature.calendars.content.CalendarRegion;
 import feature.calendars.content.CalendarType;
 import feature.calendars.ui.CalendarRow;
 import feature.calendars.ui.CalendarTable;
@@ -52,6 +54,29 @@ class CalendarModuleTest {
             if (window[0] != null) {
                 SwingUtilities.invokeAndWait(window[0]::dispose);
             }
+            logon.close();
+        }
+    }
+
+    /** The program's calendar windows (toolbar, account window, hotkey) share the connection: each source gets its own answers. */
+    @Test
+    void eachSourceGetsTheAnswersOfItsOwnRequests() throws Exception {
+        ServerLogon logon = new ServerLogon("cals");
+        try {
+            logon.connect();
+            CalendarDataSource earnings = new CalendarModule().getSource();
+            CalendarDataSource dividends = new CalendarModule().getSource();
+            NavContext today = new NavContext(CalendarType.EARNINGS, CalendarPeriod.TODAY, CalendarRegion.US);
+            NavContext paid = new NavContext(CalendarType.DIVIDENDS, CalendarPeriod.TODAY, CalendarRegion.US);
+            earnings.navigate(today, false);
+            dividends.navigate(paid, false);
+            for (int i = 0; i < 100 && (earnings.getContent(today) == null || dividends.getContent(paid) == null); i++) {
+                Thread.sleep(50);
+            }
+            assertNotNull(earnings.getContent(today), "no earnings came");
+            assertNotNull(dividends.getContent(paid), "no dividends came");
+            assertTrue(dividends.getContent(paid).getItems().get(0).getDividend().getPaymentAmount().getAmount() > 0);
+        } finally {
             logon.close();
         }
     }
