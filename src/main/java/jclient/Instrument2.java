@@ -984,6 +984,11 @@ public class Instrument2 {
       return new jfix.ConidExchangePair( this);
    }
 
+   /** the same as getConidExchangePair */
+   public jfix.ConidExchangePair getConidExchange() {
+      return getConidExchangePair();
+   }
+
    /** both stand for the same contract: equal, or both null */
    public static boolean sameInstrument( Instrument2 a, Instrument2 b) {
       return a == null ? b == null : a.equals( b);

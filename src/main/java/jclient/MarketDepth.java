@@ -65,6 +65,11 @@ public class MarketDepth implements UpdateSource, DepthFeed.Listener {
       }
    }
 
+   /** the depth takes the updates of the instrument's feed */
+   public synchronized boolean isSubscribed() {
+      return subscribed;
+   }
+
    public boolean hasListeners() {
       return !listeners.isEmpty();
    }

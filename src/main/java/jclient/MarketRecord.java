@@ -5,13 +5,17 @@ import jutils.Log;
 /**
  * The market data record of an instrument.
  */
-public class MarketRecord {
+public class MarketRecord implements InstrumentRecord {
     private final Instrument2 instrument;
     private volatile boolean halted;
     private volatile jclient.record.UpdateListener updateListener;
 
     public MarketRecord(Instrument2 instrument) {
         this.instrument = instrument;
+    }
+
+    public Instrument2 getInstrument() {
+        return instrument;
     }
 
     /** trading in the contract is halted */

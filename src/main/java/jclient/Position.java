@@ -6,7 +6,7 @@ import jalrotor.portfolio.PortfolioRow;
  * A position the session holds in a contract, as one leg: the contract, bought ('1') when long,
  * sold ('2') when short, one unit a contract.
  */
-public class Position {
+public class Position implements PositionRecord {
     private final PortfolioRow row;
 
     public Position(PortfolioRow row) {

@@ -291,4 +291,14 @@ public class SecDef implements Serializable, SecurityDefinition {
     public void setSmartRouting(boolean smartRouting) {
         m_smartRouted = smartRouting;
     }
+
+    /** a definition that stands for no contract: none, the empty one, or one without a symbol */
+    public static boolean isExcluded(SecDef sec) {
+        return sec == null || sec == EMPTY || sec.m_symbol == null || sec.m_symbol.length() == 0;
+    }
+
+    /** a definition flagged as made to the buyer's own terms: a flex option */
+    public boolean isFlagged() {
+        return m_flexOption;
+    }
 }

@@ -1,0 +1,8 @@
+package jsecdef;
+
+/**
+ * Decides which security definitions a list takes.
+ */
+public interface SecDefFilter {
+    boolean accept(SecDef sec);
+}

@@ -1,0 +1,40 @@
+package trader.common;
+
+import java.awt.Component;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import jfix.ConidExchangePair;
+
+/**
+ * The contract menus of a window, by contract id and exchange, and the cursor controller of its
+ * positions; refresh lays the window's view out and draws it again.
+ */
+class ColumnMap {
+   private final Map<ConidExchangePair, QuoteMatrixMenu> menus = new ConcurrentHashMap<ConidExchangePair, QuoteMatrixMenu>();
+   private final Component view;
+   private final CursorController cursorController;
+
+   ColumnMap(Component view) {
+      this.view = view;
+      this.cursorController = new CursorController(view);
+   }
+
+   void addMenu(QuoteMatrixMenu menu) {
+      menus.put(menu.getInstrument().getConidExchange(), menu);
+   }
+
+   QuoteMatrixMenu getMenu(ConidExchangePair key) {
+      return menus.get(key);
+   }
+
+   CursorController getCursorController() {
+      return cursorController;
+   }
+
+   void refresh() {
+      view.invalidate();
+      view.validate();
+      view.repaint();
+   }
+}
