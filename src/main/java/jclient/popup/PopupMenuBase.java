@@ -47,13 +47,13 @@ public class PopupMenuBase extends JPopupMenu {
     private final java.awt.event.MouseListener trigger = new java.awt.event.MouseAdapter() {
         public void mousePressed(MouseEvent e) {
             if (e.isPopupTrigger()) {
-                showPopup(e);
+                onMouse(e);
             }
         }
 
         public void mouseReleased(MouseEvent e) {
             if (e.isPopupTrigger()) {
-                showPopup(e);
+                onMouse(e);
             }
         }
     };
@@ -81,6 +81,19 @@ public class PopupMenuBase extends JPopupMenu {
 
     protected void showPopup(MouseEvent event) {
         prepareForMouse(event);
+    }
+
+    /** The popup trigger over the attached component: shows the menu there. */
+    protected void onMouse(MouseEvent event) {
+        showPopup(event);
+    }
+
+    /** Adds a section of the menu, set off from the one before by a separator. */
+    protected void addSection(java.awt.Component section) {
+        if (getComponentCount() > 0) {
+            addSeparatorItem();
+        }
+        add(section);
     }
 
     /** What the menu's hotkey registrations are kept under. */

@@ -1,0 +1,10 @@
+package trader.workspace.ui;
+
+/**
+ * A view of a workspace whose news the workspace popup shows or hides.
+ */
+interface QuoteMatrixListener {
+    boolean isNewsShown();
+
+    void setNewsShown(boolean shown);
+}
