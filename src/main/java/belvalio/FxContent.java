@@ -19,8 +19,9 @@ public class FxContent extends AbstractContent {
         }
     }
 
-    /** The pairs stay, so the window opens with them again. */
+    /** The window let go of is not opened again: its pairs are cleared. */
     public void detach(Object view) {
+        clear();
     }
 
     public void clear() {
