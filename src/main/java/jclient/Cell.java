@@ -1007,6 +1007,25 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
       accountSpec = account;
    }
 
+   /** Gives the order the typed account, or group of accounts. */
+   public void setAccount( String account) {
+      accountSpec = new jalrotor.defaults.AccountSpec( account);
+   }
+
+   /** the account the order was given, with its model, as text; null for none */
+   public String getAccountText() {
+      return accountSpec == null ? null : accountSpec.getName();
+   }
+
+   /** the name the session shows for the order's account; null for none */
+   public String getAccountToolTip() {
+      return accountSpec == null ? null : ClientContext.getInstance().getAccountManager().getDisplayName( accountSpec.getName());
+   }
+
+   public AllocationSettings getAllocation() {
+      return allocationSettings;
+   }
+
    public jfa.profiles.AllocationProfile getAllocationProfile() {
       return allocationProfile;
    }
@@ -1077,6 +1096,11 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
 
       public void setAccount( jalrotor.defaults.AccountSpec account) {
          this.account = account;
+      }
+
+      /** The order is allocated no more. */
+      public void reset() {
+         clear();
       }
 
       public void clear() {

@@ -509,6 +509,52 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return multiAccount;
    }
 
+   public boolean isMultiAccountMode() {
+      return isMultiAccount();
+   }
+
+   /** a session that clears for others, as the start states in the clearingMode property */
+   public boolean isClearingMode() {
+      return Boolean.getBoolean( "clearingMode");
+   }
+
+   /** an advisor's orders are allocated: their account cell names an account or a group of them */
+   public boolean isAllocationMode() {
+      return isAdvisor();
+   }
+
+   public boolean isAllocationEditorEnabled() {
+      return isAdvisor();
+   }
+
+   public boolean isFaEnabled() {
+      return isAdvisor();
+   }
+
+   /** the user picks the account of an order when the session has more than its own */
+   public boolean isAccountEditable() {
+      return isAdvisor() || isMultiAccount();
+   }
+
+   /** an order must be given an account when the session has more than its own */
+   public boolean isAccountRequired() {
+      return isAccountEditable();
+   }
+
+   public ClientContext getAccountSettings() {
+      return this;
+   }
+
+   private final jfa.FaManager faManager = new jfa.FaManager();
+
+   public jfa.FaManager getFaManager() {
+      return faManager;
+   }
+
+   public jfix.SymbolHelper getSymbolHelper() {
+      return symbolHelper();
+   }
+
    /** a market maker's session, as the start states in the marketMaker property */
    public boolean isMarketMaker() {
       return Boolean.getBoolean( "marketMaker");
@@ -3004,6 +3050,31 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public synchronized boolean isGroup( String name) {
          return groups.containsKey( name);
+      }
+
+      /** the codes of the accounts, then the names of the groups */
+      public synchronized jfa.groups.ListOfAccts getAccountList() {
+         jfa.groups.ListOfAccts list = new jfa.groups.ListOfAccts();
+         list.addAll( accounts.keySet());
+         list.addAll( groups.keySet());
+         return list;
+      }
+
+      /** Lists the accounts an order may be given in the combo; with mixed set, the groups too. */
+      public void fillAccounts( javax.swing.JComboBox combo, Object account, boolean mixed) {
+         for( Object code : mixed ? getAccountList() : getAccountNames()) {
+            combo.addItem( code);
+         }
+         if( account != null) {
+            combo.setSelectedItem( account);
+         }
+      }
+
+      private final java.util.Map assignments = new java.util.HashMap();
+
+      /** Records the account, or group, the order of the key is allocated to. */
+      public synchronized void assign( String account, String key) {
+         assignments.put( key, account);
       }
 
       public boolean isAllocation( String name) {

@@ -330,6 +330,17 @@ public class Row extends jtable.jtsrow.TableRow implements jcolumn.CellKey, jcol
 
    // --- the row's place in a portfolio tree: the key the tree finds it by and the account it stands for
 
+   private feature.clearing.OrderContext source;
+
+   /** the order the row's clearing lookup was made for, with the accounts it found; null before a lookup */
+   public feature.clearing.OrderContext getSource() {
+      return source;
+   }
+
+   public void setSource( feature.clearing.OrderContext source) {
+      this.source = source;
+   }
+
    /** the key a row tree finds the row by (RowTree.findRow); null for a row found by no key */
    public String getKey() {
       return null;

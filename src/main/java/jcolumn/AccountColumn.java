@@ -96,7 +96,7 @@ public class AccountColumn extends OrderColumn implements Config
   public void initColumn(ClientContext clientContext, Layout layout, int colId)
   {
     // The column registers under its own ID; the colId argument is ignored.
-    super.initColumn(clientContext, layout, getID() );
+    super.initColumn(clientContext, layout, getId() );
     comboBox = new AccountComboBox(this, true);
     this.m_editor = new MiscCellEditor(comboBox, true);
     this.headerText = clientContext.isAllocationMode()? Language.getString("Allocation"): Language.getString("Account");
@@ -104,7 +104,7 @@ public class AccountColumn extends OrderColumn implements Config
     // and defaultEditor stay null until it runs.
     if (isAllocationEnabled())
     {
-      jutils.Log.schedule(new StrikeNode(this));
+      jutils.Log.schedule(new AccountColumnInitializer(this));
     }
   }
 
@@ -263,7 +263,7 @@ public class AccountColumn extends OrderColumn implements Config
         changed = jutils.Log.isRestricted(account);
         if (changed)
         {
-          showMessage(row, Language.getString("Page_Inf_17"));
+          showError(row, Language.getString("Page_Inf_17"));
           return;
         }
       } 

@@ -17,7 +17,7 @@ class AccountColumnInitializer implements Runnable {
 	public void run() {
 		// The combo is built from the account manager's current account list and must exist before
 		// the helper and editor, which take it.
-		AccountColumn.setDialog(column, new AccountCombo(Column.getContext().getAccountManager().getAccountList().getItems()));
+		AccountColumn.setDialog(column, new AccountCombo(column.getContext().getAccountManager().getAccountList().getItems()));
 		((JTextField)AccountColumn.getDialog(column).getEditor().getEditorComponent())
 					.setDocument(new AccountDocument());
 		AccountColumn.setEditorHelper(column, new AccountEditorHelper(column, AccountColumn.getDialog(column)));

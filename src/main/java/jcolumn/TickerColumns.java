@@ -49,6 +49,7 @@ public class TickerColumns extends Columns {
 			register(new TrailingKeyColumn());
 			register(new SettlingFirmColumn());
 			register(new CustomerAccountColumn());
+			register(new AccountColumn());
 			register(new UnrPnLColumn());
 			register(new UnderlyingOptionImpliedVolatilityColumn());
 			register(new jcolumn.summary.UnrealPnLColumn());

@@ -7,6 +7,9 @@ public enum FixOrderState {
     /** the state an order is opened (again) in: new, as order status 0 reports it */
     public static final FixOrderState O = NEW;
 
+    /** the state of a new order, still only on the page */
+    public static final FixOrderState N = PENDING;
+
     /** not sent yet or working: neither filled, cancelled nor rejected */
     public boolean isOpen() {
         return this == PENDING || this == NEW || this == ACCEPTED;

@@ -34,6 +34,15 @@ public final class SymbolHelper {
         return isValid(jclient.ClientContext.getInstance().getAccountName());
     }
 
+    /** The typed account as the server knows it: a single account's code in capitals; a group's name as it is */
+    public String normalize(String account) {
+        if (account == null) {
+            return null;
+        }
+        String text = account.trim();
+        return isValid(text) ? text.toUpperCase() : text;
+    }
+
     /** A single account's code that the session knows: its own account or one the server listed. */
     public boolean isValidAccount(String code) {
         jclient.ClientContext context = jclient.ClientContext.getInstance();

@@ -224,6 +224,11 @@ public class Log {
     javax.swing.SwingUtilities.invokeLater(task);
   }
 
+  /** An account excluded from the session's views is restricted: no order may be given it */
+  public static boolean isRestricted(String account) {
+    return jclient.ClientContext.getInstance().isExcludedAccount(account);
+  }
+
   /** logs an error; with trace set, also where it was reported from */
   public static void fail(String msg, boolean trace) {
     if (trace) {

@@ -58,6 +58,11 @@ public class AccountSpec {
         return new AccountSpec(account);
     }
 
+    /** A single account's code, neither a group nor All nor an aggregate */
+    public boolean isValid() {
+        return jfix.SymbolHelper.isValid(account);
+    }
+
     public boolean hasAccount() {
         return account != null && account.length() > 0;
     }

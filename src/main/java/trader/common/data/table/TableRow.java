@@ -47,7 +47,7 @@ public class TableRow extends Row {
     }
 
     /** the instrument or combo the row was made for */
-    public Object getSource() {
+    public Object getOrigin() {
         return source;
     }
 
