@@ -603,6 +603,28 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
       return modified;
    }
 
+   /** the store of the order's edited values: the order itself */
+   public Cell getStore() {
+      return this;
+   }
+
+   /** Takes the edited values: the order is modified, and its watchers show them. */
+   public void commit() {
+      setModified( true);
+      refresh();
+   }
+
+   private String ownerId;
+
+   /** the id of the trading tool that placed the order; null for an order the user entered */
+   public String getOwnerId() {
+      return ownerId;
+   }
+
+   public void setOwnerId( String ownerId) {
+      this.ownerId = ownerId;
+   }
+
    public void setModified( boolean value) {
       modified = value;
    }

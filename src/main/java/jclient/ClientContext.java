@@ -266,6 +266,30 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return userNameHidden;
    }
 
+   /** orders carry the name of the user who enters them, as the start states in the username.enabled property */
+   public boolean isUserNameEnabled() {
+      return Boolean.getBoolean( "username.enabled");
+   }
+
+   /** every order must be given a user name, as the start states in the username.required property */
+   public boolean isUserNameRequired() {
+      return Boolean.getBoolean( "username.required");
+   }
+
+   private final NameChanges nameChanges = new NameChanges();
+
+   public NameChanges getNameChanges() {
+      return nameChanges;
+   }
+
+   /** the user names changed on orders a trading tool owns: the tool reads them from the order's row */
+   public static class NameChanges {
+      /** Shows the row's new user name. */
+      public void refresh( Row row) {
+         row.fireChanged();
+      }
+   }
+
    /** the settings of a run in another mode than the normal one are set up, not used */
    public boolean isSetupMode() {
       return mode != 0;
@@ -3829,6 +3853,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public boolean allowsTradingAction() {
          return !getInstance().isRestricted();
+      }
+
+      /** the user may change the order: trading is allowed and the order is not done */
+      public boolean isAllowed( Cell cell) {
+         return allowsTradingAction() && !cell.isReadOnly();
       }
 
       /** API historical data may reach back any number of years: the session's features allow it */

@@ -164,6 +164,11 @@ public abstract class OrderColumn extends Column implements jcolumn.sort.Compara
 		return jclient.ClientContext.getInstance();
 	}
 
+	/** what the session allows the user to do with orders */
+	protected static jclient.ClientContext.TradingPermissions getPermissions() {
+		return getClientContext().getPermissions();
+	}
+
 	/** Paints the row's cell in the column's colours. */
 	public void styleCell(Row row, boolean addToCache, java.awt.Component component) {
 		if (m_fg != null) {

@@ -50,6 +50,7 @@ public class TickerColumns extends Columns {
 			register(new SettlingFirmColumn());
 			register(new CustomerAccountColumn());
 			register(new AccountColumn());
+			register(new UserNameColumn());
 			register(new UnrPnLColumn());
 			register(new UnderlyingOptionImpliedVolatilityColumn());
 			register(new jcolumn.summary.UnrealPnLColumn());

@@ -229,6 +229,16 @@ public class Log {
     return jclient.ClientContext.getInstance().isExcludedAccount(account);
   }
 
+  /** Starts the listener on the event thread: at once when called there, else later */
+  public static void register(Runnable listener) {
+    invokeOnUi(listener);
+  }
+
+  /** A name given: not null nor blank */
+  public static boolean isValid(String text) {
+    return !isBlank(text);
+  }
+
   /** logs an error; with trace set, also where it was reported from */
   public static void fail(String msg, boolean trace) {
     if (trace) {
