@@ -1048,6 +1048,22 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
       return allocationSettings;
    }
 
+   public AllocationSettings getAllocationInfo() {
+      return allocationSettings;
+   }
+
+   /** the account the order is allocated from: the one it was given, else the session's */
+   public String getAllocationAccount() {
+      return accountSpec != null ? accountSpec.getName() : account();
+   }
+
+   /** the profile or group the order is allocated by, with its allocation method; null for none */
+   public String getAllocationTooltip() {
+      String description = allocationSettings.getDescription();
+      String method = allocationSettings.getAllocationMethod();
+      return description == null || method == null ? description : description + " (" + method + ")";
+   }
+
    public jfa.profiles.AllocationProfile getAllocationProfile() {
       return allocationProfile;
    }
@@ -1112,6 +1128,48 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
          allocationMethod = method;
       }
 
+      /** how the quantity is split among the accounts (the FA allocation method); null for the default */
+      public String getAllocationMethod() {
+         return allocationMethod;
+      }
+
+      private jfa.profiles.AllocationProfile profile;
+
+      public String getProfile() {
+         return profileName;
+      }
+
+      /** Allocates the order by the named profile, in place of a group. */
+      public void setProfile( String name) {
+         profileName = name;
+         account = null;
+      }
+
+      public void setProfileAllocation( jfa.profiles.AllocationProfile profile) {
+         this.profile = profile;
+      }
+
+      public jfa.profiles.AllocationProfile getProfileAllocation() {
+         return profile;
+      }
+
+      /** Allocates the order among the accounts of the group, in place of a profile. */
+      public void setGroup( String group) {
+         account = new jalrotor.defaults.AccountSpec( group);
+         profileName = null;
+         profile = null;
+      }
+
+      /** the profile or group the order is allocated by; null for none */
+      public String getDescription() {
+         return profileName != null ? profileName : account != null ? account.getName() : null;
+      }
+
+      /** allocated to one account: there is nothing left to split */
+      public boolean isFinal() {
+         return profileName == null && account != null && account.isValid();
+      }
+
       public jalrotor.defaults.AccountSpec getAccount() {
          return account;
       }
@@ -1129,6 +1187,7 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
          profileName = null;
          allocationMethod = null;
          account = null;
+         profile = null;
       }
    }
 

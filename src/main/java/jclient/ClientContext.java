@@ -570,6 +570,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    private final jfa.FaManager faManager = new jfa.FaManager();
+   private final jfa.ChameleonFAController chameleonFAController = new jfa.ChameleonFAController();
+
+   public jfa.ChameleonFAController getChameleonFAController() {
+      return chameleonFAController;
+   }
 
    public jfa.FaManager getFaManager() {
       return faManager;

@@ -330,6 +330,11 @@ public class Row extends jtable.jtsrow.TableRow implements jcolumn.CellKey, jcol
 
    // --- the row's place in a portfolio tree: the key the tree finds it by and the account it stands for
 
+   /** the order the row shows; null for a row of no order */
+   public Cell getOrder() {
+      return getCell();
+   }
+
    private feature.clearing.OrderContext source;
 
    /** the order the row's clearing lookup was made for, with the accounts it found; null before a lookup */

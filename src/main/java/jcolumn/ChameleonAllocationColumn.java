@@ -16,7 +16,7 @@ import ji18n.Language;
 import jtable.basic.MiscCellEditor;
 import jtable.basic.TableView;
 
-import veldaren.ComboBox;
+import veldaren.BaseComboBox;
 
 import jutils.Log;
 
@@ -29,7 +29,7 @@ import jutils.Log;
 public class ChameleonAllocationColumn extends OrderColumn
 {
 
- 	public ComboBox getAllocationEditor()
+ 	public BaseComboBox getAllocationEditor()
  	{
  		return allocationEditor;
  	}
@@ -54,7 +54,7 @@ public class ChameleonAllocationColumn extends OrderColumn
 		super.initColumn(clientContext, layout, getId());
 		// Every configure builds a new combo and editor. getAllocationEditor returns null before
 		// the first configure.
-		allocationEditor = new ComboBox();
+		allocationEditor = new BaseComboBox();
 		allocationEditor.setEditable(false);
 		m_editor =
 			new MiscCellEditor(allocationEditor, true);
@@ -99,7 +99,7 @@ public class ChameleonAllocationColumn extends OrderColumn
 		// null.
 		Cell order = row.getOrder();
 		String allocationAccount = order.getAllocationAccount();
-		if (!trader.cm.Strings.isNotEmpty(allocationAccount)) {
+		if (!Log.isNotEmpty(allocationAccount)) {
 			return null;
 		}
 		return order.getAllocation().getDescription();
@@ -153,6 +153,6 @@ public class ChameleonAllocationColumn extends OrderColumn
 
 	}
 
-	private transient ComboBox allocationEditor;
+	private transient BaseComboBox allocationEditor;
 
 }

@@ -33,7 +33,12 @@ public abstract class OrderColumn extends Column implements jcolumn.sort.Compara
 
 	@Override
 	public boolean isCellEditable(TableView tableView, Object row) {
-		return isEditable(tableView) && isShown(tableView, row);
+		return isEditableFor(tableView, row) && isShown(tableView, row);
+	}
+
+	/** Whether the row's cell takes edits; the column's cells all do, or none, unless a column says. */
+	public boolean isEditableFor(TableView tableView, Object row) {
+		return isEditable(tableView);
 	}
 
 	/** The column's name where it is listed for the row's order, as in the additional parameters popup. */
@@ -162,6 +167,11 @@ public abstract class OrderColumn extends Column implements jcolumn.sort.Compara
 	/** the session the order pages belong to */
 	protected static jclient.ClientContext getClientContext() {
 		return jclient.ClientContext.getInstance();
+	}
+
+	/** the session, whose controllers the order columns work through */
+	protected jclient.ClientContext getController() {
+		return getContext();
 	}
 
 	/** what the session allows the user to do with orders */

@@ -51,6 +51,7 @@ public class TickerColumns extends Columns {
 			register(new CustomerAccountColumn());
 			register(new AccountColumn());
 			register(new UserNameColumn());
+			register(new ChameleonAllocationColumn());
 			register(new UnrPnLColumn());
 			register(new UnderlyingOptionImpliedVolatilityColumn());
 			register(new jcolumn.summary.UnrealPnLColumn());

@@ -23,7 +23,7 @@ class InverseAction extends ToggleAction {
     public boolean isSelected() {
         // Selected means the preference is disabled; the toggle shows the opposite of the stored
         // setting.
-        boolean stat = ClientContext.getInstance().getPreferences().isEnabled();
+        boolean stat = ClientContext.getInstance().getPreferences().isEnabled(getFeature());
         return !stat;
     }
 

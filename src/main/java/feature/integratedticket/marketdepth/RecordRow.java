@@ -26,7 +26,7 @@ class RecordRow extends DepthRow {
 		return ORDER_ROW;
 	}
 
-	Cell getOrder() {
+	public Cell getOrder() {
 		return order;
 	}
 
