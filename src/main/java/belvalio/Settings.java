@@ -305,6 +305,13 @@ public class Settings implements DontObfuscate, jfix.UserSettings {
 		return m_ui;
 	}
 
+	private final BlinkSetting blinkSetting = new BlinkSetting();
+
+	/** how quotes blink when they trade */
+	public BlinkSetting getBlinkSetting() {
+		return blinkSetting;
+	}
+
 	public TraderSettings getTraderSettings() {
 		return m_trader;
 	}
