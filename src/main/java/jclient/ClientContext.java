@@ -5521,6 +5521,20 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return this;
    }
 
+   private final CellUpdater cellUpdater = new CellUpdater();
+
+   public CellUpdater getCellUpdater() {
+      return cellUpdater;
+   }
+
+   /** shows an order anew after a change of the whole order */
+   public static class CellUpdater {
+      public void update( Cell cell) {
+         cell.refresh();
+         cell.fireChanged();
+      }
+   }
+
    /** the session's instrument of the contract id: one already in use, or one made for the id */
    public Instrument2 getContract( Integer conid) {
       return Instrument2.forConid( conid == null ? 0 : conid.intValue());

@@ -12,7 +12,7 @@ public class AttributeRefresher implements norrivio.attribs.AttributeListener{
 	}
 	public void cellChanged(Cell cell) {
 		// A whole-cell change goes through the market data cell updater.
-		Column.getContext().getMarketData().getCellUpdater().update(cell);
+		jclient.ClientContext.getInstance().getMarketData().getCellUpdater().update(cell);
 	}
 	@Override
 	public void flush() {
