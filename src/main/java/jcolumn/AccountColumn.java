@@ -99,7 +99,7 @@ public class AccountColumn extends OrderColumn implements Config
     super.initColumn(clientContext, layout, getId() );
     comboBox = new AccountComboBox(this, true);
     this.m_editor = new MiscCellEditor(comboBox, true);
-    this.headerText = clientContext.isAllocationMode()? Language.getString("Allocation"): Language.getString("Account");
+    this.headerText = getContext().isAllocationMode()? Language.getString("Allocation"): Language.getString("Account");
     // The allocation editor is installed later by a scheduled StrikeNode, so dialog, editorHelper
     // and defaultEditor stay null until it runs.
     if (isAllocationEnabled())

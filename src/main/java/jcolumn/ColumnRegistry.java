@@ -41,7 +41,7 @@ public class ColumnRegistry {
 		onAdd(columns);
 		for (Object c : columns) {
 			if (!made.contains(c))
-				((Column) c).initColumn(jclient.ClientContext.getInstance(), layout, ((Column) c).getId());
+				((Column) c).initColumn(null, layout, ((Column) c).getId());
 		}
 		layout.setFixed(isFixed());
 		return layout;

@@ -74,7 +74,7 @@ public class ColumnSet {
 		Layout layout = new Layout(name);
 		populate(layout.getColumns());
 		for (Object c : layout.getColumns()) {
-			((Column) c).initColumn(jclient.ClientContext.getInstance(), layout, ((Column) c).getId());
+			((Column) c).initColumn(null, layout, ((Column) c).getId());
 		}
 		for (int i = 0; order != null && width != null && i < order.length && i < width.length; i++) {
 			Column c = layout.getColumns().getColumn(order[i]);

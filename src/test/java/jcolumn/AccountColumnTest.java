@@ -35,7 +35,7 @@ class AccountColumnTest {
         ClientContext context = ClientContext.getInstance();
         context.setAccountKind(false, true);
         AccountColumn column = (AccountColumn) TickerColumns.getCatalog().getColumn(3055);
-        column.initColumn(context, new Layout("acct"), 3055);
+        column.initColumn(null, new Layout("acct"), 3055);
         Cell cell = new Cell(new Contract(7841, "ACCA", "SMART", "USD", "STK", null));
         assertNull(column.getValue(cell));
         assertTrue(column.isCellEditable(null, cell));
@@ -48,7 +48,7 @@ class AccountColumnTest {
         context.getAccountManager().addAccount(new Account("DU4472"));
         context.getAccountManager().addAccount(new Account("DU4473"));
         context.getAccountManager().setGroup("Grp44", Arrays.asList("DU4472", "DU4473"));
-        column.initColumn(context, new Layout("alloc"), 3055);
+        column.initColumn(null, new Layout("alloc"), 3055);
         SwingUtilities.invokeAndWait(() -> { });
         MiscCellEditor editor = (MiscCellEditor) column.getCellEditor(null, cell);
         AccountChooser chooser = (AccountChooser) editor.getComponent();

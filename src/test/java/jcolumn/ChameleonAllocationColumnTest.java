@@ -34,7 +34,7 @@ class ChameleonAllocationColumnTest {
         ClientContext context = ClientContext.getInstance();
         context.setAccountKind(true, true);
         ChameleonAllocationColumn column = (ChameleonAllocationColumn) TickerColumns.getCatalog().getColumn(3057);
-        column.initColumn(context, new Layout("alloc"), 3057);
+        column.initColumn(null, new Layout("alloc"), 3057);
         Cell cell = new Cell(new Contract(7861, "ALCA", "SMART", "USD", "STK", null));
         cell.setAccount("All");
         cell.setState(FixOrderState.NEW);

@@ -40,7 +40,7 @@ class UserNameColumnTest {
     private void enterLoginName() throws Exception {
         String login = "usna";
         UserNameColumn column = (UserNameColumn) TickerColumns.getCatalog().getColumn(UserName.ATTRIBUTE.getFixTag());
-        column.initColumn(ClientContext.getInstance(), new Layout("users"), column.getId());
+        column.initColumn(null, new Layout("users"), column.getId());
         SwingUtilities.invokeAndWait(() -> { });
         Cell cell = new Cell(new Contract(7851, "USRA", "SMART", "USD", "STK", null));
         assertNull(column.getValue(cell));

@@ -53,7 +53,7 @@ public class ColumnsMenu extends JMenu
 			if (shown == null || !shown.shown()) {
 				if (candidate.getHeaderText() == null) {
 					// a column the page never held has its header from being put into a layout
-					candidate.initColumn(jclient.ClientContext.getInstance(), layout, candidate.getId());
+					candidate.initColumn(null, layout, candidate.getId());
 				}
 				String header = candidate.getHeaderText();
 				JMenuItem item = add(new JMenuItem(header != null && header.trim().length() > 0 ? header : candidate.getName()));
