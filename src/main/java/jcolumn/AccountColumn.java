@@ -100,7 +100,7 @@ public class AccountColumn extends OrderColumn implements Config
     comboBox = new AccountComboBox(this, true);
     this.m_editor = new MiscCellEditor(comboBox, true);
     this.headerText = getContext().isAllocationMode()? Language.getString("Allocation"): Language.getString("Account");
-    // The allocation editor is installed later by a scheduled StrikeNode, so dialog, editorHelper
+    // The allocation editor is installed later by a scheduled AccountColumnInitializer, so dialog, editorHelper
     // and defaultEditor stay null until it runs.
     if (isAllocationEnabled())
     {
@@ -128,7 +128,7 @@ public class AccountColumn extends OrderColumn implements Config
   public TableCellEditor getCellEditor(jtable.basic.TableView table, Object row)
   {
     TableCellEditor ret;
-    // Until StrikeNode has installed defaultEditor, the combo editor from the superclass is used
+    // Until AccountColumnInitializer has installed defaultEditor, the combo editor from the superclass is used
     // even in allocation mode.
     if (defaultEditor != null && isAllocationEnabled())
     {
@@ -289,7 +289,7 @@ public class AccountColumn extends OrderColumn implements Config
       }
       PostOnTop.INSTANCE.apply(cell, cell.getAttributes());
     }
-    // The chooser exists only after StrikeNode has run.
+    // The chooser exists only after AccountColumnInitializer has run.
     if( dialog != null )
       dialog.refresh();
   }
@@ -311,7 +311,7 @@ public class AccountColumn extends OrderColumn implements Config
     return tt;
   }
 
-  // accessors used by StrikeNode to install the allocation editor
+  // accessors used by AccountColumnInitializer to install the allocation editor
   static feature.oats.dialog.AccountChooser setDialog(AccountColumn column, feature.oats.dialog.AccountChooser chooser)
   {
     column.dialog = chooser;
