@@ -335,15 +335,9 @@ public class Row extends jtable.jtsrow.TableRow implements jcolumn.CellKey, jcol
       return getCell();
    }
 
-   private feature.clearing.OrderContext source;
-
-   /** the order the row's clearing lookup was made for, with the accounts it found; null before a lookup */
+   /** the order the row stands for, as its clearing sees it; null for a row of no order */
    public feature.clearing.OrderContext getSource() {
-      return source;
-   }
-
-   public void setSource( feature.clearing.OrderContext source) {
-      this.source = source;
+      return getCell() == null ? null : new CellOrderContext( getCell());
    }
 
    /** the key a row tree finds the row by (RowTree.findRow); null for a row found by no key */

@@ -14,6 +14,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 import org.junit.jupiter.api.io.TempDir;
 
+import feature.clearing.AccountRegistry;
 import feature.oats.dialog.AccountChooser;
 
 import jclient.Cell;
@@ -25,10 +26,12 @@ import jfix.Account;
 
 import jtable.basic.MiscCellEditor;
 
+import norrivio.attribs.Clearing;
+
 @ExtendWith(FreshContextExtension.class)
 class AccountColumnTest {
 
-    /** The chooser's account column shows the order's account; a typed one is taken in capitals, and an advisor's group allocates the order. */
+    /** The chooser's account column shows the order's account; a typed one is taken in capitals, the combo lists the session's accounts and those its clearing found, and an advisor's group allocates the order. */
     @Test
     void givesTheOrderTheTypedAccountOrAllocation(@TempDir Path settings) throws Exception {
         System.setProperty("settings.dir", settings.toString());
@@ -43,6 +46,12 @@ class AccountColumnTest {
         column.setValue(null, cell, " du4471 ");
         assertEquals("DU4471", column.getValue(cell));
         assertEquals("DU4471", cell.getAccountSpec().getId());
+        context.getAccountManager().addAccount(new Account("DU4471"));
+        cell.setClearing(Clearing.create("CL44", "CLFIRM"));
+        cell.getClearing().setAccounts(new AccountRegistry(Arrays.asList("CL4401")));
+        column.prepareEditor(null, cell, column.getComboBox(), false);
+        assertEquals("DU4471", column.getComboBox().getSelectedItem());
+        assertEquals("CL4401", column.getComboBox().getItemAt(column.getComboBox().getItemCount() - 1));
 
         context.setAccountKind(true, true);
         context.getAccountManager().addAccount(new Account("DU4472"));
