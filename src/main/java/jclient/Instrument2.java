@@ -650,6 +650,10 @@ public class Instrument2 {
       getTickDispatcher().removeListener( listener);
    }
 
+   public generictick.TickDispatcher getGenericTicks() {
+      return getTickDispatcher();
+   }
+
    /** the listeners of the contract's generic ticks, by tick type */
    public generictick.TickDispatcher getTickListeners() {
       return getTickDispatcher();

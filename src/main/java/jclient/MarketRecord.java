@@ -5,7 +5,7 @@ import jutils.Log;
 /**
  * The market data record of an instrument.
  */
-public class MarketRecord {
+public class MarketRecord extends MomentaryStateHolder {
     private final Instrument2 instrument;
     private volatile boolean halted;
     private volatile jclient.record.UpdateListener updateListener;
@@ -68,6 +68,30 @@ public class MarketRecord {
     /** Clears the trading state: the contract is no longer halted. */
     public void resetState() {
         halted = false;
+    }
+
+    /** a frozen record shows a snapshot of the data */
+    @Override
+    public RecObservable.MomentarilyType getMomentarilyType() {
+        return instrument.getMarketData().isFrozen() ? RecObservable.MomentarilyType.SNAPSHOT : super.getMomentarilyType();
+    }
+
+    /** the record holds data: a last price or a quote */
+    public boolean isLoaded() {
+        MarketData data = instrument.getMarketData();
+        return isValid(data.getLastPrice()) || isValid(data.getBid()) || isValid(data.getAsk());
+    }
+
+    /** the record's data is subscribed, so it keeps coming */
+    public boolean isReady() {
+        return instrument.getMarketData().isActive();
+    }
+
+    /** The listener is told of the record's changes no more. */
+    public void removeListener(jclient.record.UpdateListener listener) {
+        if (updateListener == listener) {
+            updateListener = null;
+        }
     }
 
     /** the listener told of each change of the record; null for none */

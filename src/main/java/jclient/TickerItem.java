@@ -4,7 +4,7 @@ package jclient;
  * A page row that holds a ticker: a contract with its market data, as opposed to a header or an
  * order row.
  */
-public class TickerItem extends Row {
+public class TickerItem extends Row implements TickFilter {
 
    public TickerItem() {
    }
@@ -16,6 +16,16 @@ public class TickerItem extends Row {
    /** the ticker shows a snapshot of its data: the contract's market data is frozen */
    public boolean isSnapshot() {
       return getContract() != null && getContract().getMarketData().isFrozen();
+   }
+
+   /** a subscribed ticker takes every generic tick of its contract */
+   public boolean acceptsAllTicks() {
+      return isSubscribed();
+   }
+
+   /** a tick of a type someone listens for on the contract */
+   public boolean acceptsTick( generictick.GenericTickType tickType) {
+      return acceptsAllTicks() || ( getInstrument() != null && !getInstrument().getTickDispatcher().getListeners( tickType).isEmpty());
    }
 
    /** the row's market data is subscribed */

@@ -11,12 +11,12 @@ import jclient.RecordEvent;
 import jclient.TickFilter;
 import jclient.TickerItem;
 import jclient.record.RecordListener;
-import jclient.record.RecordUpdateListener;
+import jclient.record.UpdateListener;
 import jclient.record.SortContext;
 
 import rallero.MarketDataListener;
 
-import jutils.BooleanFlag;
+import jutils.thread.BooleanFlag;
 
 import obtator.jutils.thread.ThreadMonitor;
 
@@ -24,7 +24,7 @@ import obtator.jutils.thread.ThreadMonitor;
  * Waits for a ticker's market data before stamping its sort time, then removes itself from the
  * queue and listeners.
  */
-class SortDataRequest implements RecordListener, TickFilter, RecordUpdateListener, MarketDataListener, ClientUbInterface, Sortable2, Runnable {
+class SortDataRequest implements RecordListener, TickFilter, UpdateListener, MarketDataListener, ClientUbInterface, Sortable2, Runnable {
     private final SortDataSource source;
     private final TickerItem ticker;
     private final Instrument2 instrument;

@@ -17,6 +17,10 @@ public class BooleanFlag implements Flag {
     return value;
   }
 
+  public synchronized boolean isSet() {
+    return value;
+  }
+
   public synchronized boolean toggle() {
     boolean toggledValue = !value;
     return getAndSet(toggledValue);
