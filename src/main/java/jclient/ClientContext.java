@@ -266,6 +266,30 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return userNameHidden;
    }
 
+   /** orders carry the name of the user who enters them, as the start states in the username.enabled property */
+   public boolean isUserNameEnabled() {
+      return Boolean.getBoolean( "username.enabled");
+   }
+
+   /** every order must be given a user name, as the start states in the username.required property */
+   public boolean isUserNameRequired() {
+      return Boolean.getBoolean( "username.required");
+   }
+
+   private final NameChanges nameChanges = new NameChanges();
+
+   public NameChanges getNameChanges() {
+      return nameChanges;
+   }
+
+   /** the user names changed on orders a trading tool owns: the tool reads them from the order's row */
+   public static class NameChanges {
+      /** Shows the row's new user name. */
+      public void refresh( Row row) {
+         row.fireChanged();
+      }
+   }
+
    /** the settings of a run in another mode than the normal one are set up, not used */
    public boolean isSetupMode() {
       return mode != 0;
@@ -528,6 +552,57 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    public boolean isMultiAccount() {
       return multiAccount;
+   }
+
+   public boolean isMultiAccountMode() {
+      return isMultiAccount();
+   }
+
+   /** a session that clears for others, as the start states in the clearingMode property */
+   public boolean isClearingMode() {
+      return Boolean.getBoolean( "clearingMode");
+   }
+
+   /** an advisor's orders are allocated: their account cell names an account or a group of them */
+   public boolean isAllocationMode() {
+      return isAdvisor();
+   }
+
+   public boolean isAllocationEditorEnabled() {
+      return isAdvisor();
+   }
+
+   public boolean isFaEnabled() {
+      return isAdvisor();
+   }
+
+   /** the user picks the account of an order when the session has more than its own */
+   public boolean isAccountEditable() {
+      return isAdvisor() || isMultiAccount();
+   }
+
+   /** an order must be given an account when the session has more than its own */
+   public boolean isAccountRequired() {
+      return isAccountEditable();
+   }
+
+   public ClientContext getAccountSettings() {
+      return this;
+   }
+
+   private final jfa.FaManager faManager = new jfa.FaManager();
+   private final jfa.ChameleonFAController chameleonFAController = new jfa.ChameleonFAController();
+
+   public jfa.ChameleonFAController getChameleonFAController() {
+      return chameleonFAController;
+   }
+
+   public jfa.FaManager getFaManager() {
+      return faManager;
+   }
+
+   public jfix.SymbolHelper getSymbolHelper() {
+      return symbolHelper();
    }
 
    /** a market maker's session, as the start states in the marketMaker property */
@@ -3100,6 +3175,31 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return groups.containsKey( name);
       }
 
+      /** the codes of the accounts, then the names of the groups */
+      public synchronized jfa.groups.ListOfAccts getAccountList() {
+         jfa.groups.ListOfAccts list = new jfa.groups.ListOfAccts();
+         list.addAll( accounts.keySet());
+         list.addAll( groups.keySet());
+         return list;
+      }
+
+      /** Lists the accounts an order may be given in the combo; with mixed set, the groups too. */
+      public void fillAccounts( javax.swing.JComboBox combo, Object account, boolean mixed) {
+         for( Object code : mixed ? getAccountList() : getAccountNames()) {
+            combo.addItem( code);
+         }
+         if( account != null) {
+            combo.setSelectedItem( account);
+         }
+      }
+
+      private final java.util.Map assignments = new java.util.HashMap();
+
+      /** Records the account, or group, the order of the key is allocated to. */
+      public synchronized void assign( String account, String key) {
+         assignments.put( key, account);
+      }
+
       public boolean isAllocation( String name) {
          return isGroup( name);
       }
@@ -3870,9 +3970,15 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return !getInstance().isRestricted();
       }
 
+<<<<<<< HEAD
       /** orders worked by an algorithm: an unrestricted session may place them */
       public boolean allowsAlgo() {
          return !getInstance().isRestricted();
+=======
+      /** the user may change the order: trading is allowed and the order is not done */
+      public boolean isAllowed( Cell cell) {
+         return allowsTradingAction() && !cell.isReadOnly();
+>>>>>>> s10-columns
       }
 
       /** API historical data may reach back any number of years: the session's features allow it */
@@ -5529,6 +5635,20 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the contracts of the session by contract id */
    public ClientContext getMarketData() {
       return this;
+   }
+
+   private final CellUpdater cellUpdater = new CellUpdater();
+
+   public CellUpdater getCellUpdater() {
+      return cellUpdater;
+   }
+
+   /** shows an order anew after a change of the whole order */
+   public static class CellUpdater {
+      public void update( Cell cell) {
+         cell.refresh();
+         cell.fireChanged();
+      }
    }
 
    /** the session's instrument of the contract id: one already in use, or one made for the id */

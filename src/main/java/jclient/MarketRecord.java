@@ -5,7 +5,11 @@ import jutils.Log;
 /**
  * The market data record of an instrument.
  */
+<<<<<<< HEAD
 public class MarketRecord implements InstrumentRecord {
+=======
+public class MarketRecord extends MomentaryStateHolder {
+>>>>>>> s10-columns
     private final Instrument2 instrument;
     private volatile boolean halted;
     private volatile jclient.record.UpdateListener updateListener;
@@ -72,6 +76,30 @@ public class MarketRecord implements InstrumentRecord {
     /** Clears the trading state: the contract is no longer halted. */
     public void resetState() {
         halted = false;
+    }
+
+    /** a frozen record shows a snapshot of the data */
+    @Override
+    public RecObservable.MomentarilyType getMomentarilyType() {
+        return instrument.getMarketData().isFrozen() ? RecObservable.MomentarilyType.SNAPSHOT : super.getMomentarilyType();
+    }
+
+    /** the record holds data: a last price or a quote */
+    public boolean isLoaded() {
+        MarketData data = instrument.getMarketData();
+        return isValid(data.getLastPrice()) || isValid(data.getBid()) || isValid(data.getAsk());
+    }
+
+    /** the record's data is subscribed, so it keeps coming */
+    public boolean isReady() {
+        return instrument.getMarketData().isActive();
+    }
+
+    /** The listener is told of the record's changes no more. */
+    public void removeListener(jclient.record.UpdateListener listener) {
+        if (updateListener == listener) {
+            updateListener = null;
+        }
     }
 
     /** the listener told of each change of the record; null for none */

@@ -49,6 +49,9 @@ public class TickerColumns extends Columns {
 			register(new TrailingKeyColumn());
 			register(new SettlingFirmColumn());
 			register(new CustomerAccountColumn());
+			register(new AccountColumn());
+			register(new UserNameColumn());
+			register(new ChameleonAllocationColumn());
 			register(new UnrPnLColumn());
 			register(new UnderlyingOptionImpliedVolatilityColumn());
 			register(new jcolumn.summary.UnrealPnLColumn());
