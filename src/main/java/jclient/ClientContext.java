@@ -3970,15 +3970,14 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return !getInstance().isRestricted();
       }
 
-<<<<<<< HEAD
       /** orders worked by an algorithm: an unrestricted session may place them */
       public boolean allowsAlgo() {
          return !getInstance().isRestricted();
-=======
+      }
+
       /** the user may change the order: trading is allowed and the order is not done */
       public boolean isAllowed( Cell cell) {
          return allowsTradingAction() && !cell.isReadOnly();
->>>>>>> s10-columns
       }
 
       /** API historical data may reach back any number of years: the session's features allow it */

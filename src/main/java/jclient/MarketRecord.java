@@ -5,11 +5,7 @@ import jutils.Log;
 /**
  * The market data record of an instrument.
  */
-<<<<<<< HEAD
-public class MarketRecord implements InstrumentRecord {
-=======
-public class MarketRecord extends MomentaryStateHolder {
->>>>>>> s10-columns
+public class MarketRecord extends MomentaryStateHolder implements InstrumentRecord {
     private final Instrument2 instrument;
     private volatile boolean halted;
     private volatile jclient.record.UpdateListener updateListener;

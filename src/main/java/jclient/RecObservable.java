@@ -1,7 +1,6 @@
 package jclient;
 
 /**
-<<<<<<< HEAD
  * A market data record that can be asked for once, as a snapshot, instead of as a stream.
  */
 public interface RecObservable {
@@ -15,14 +14,4 @@ public interface RecObservable {
 	}
 
 	MomentarilyType getMomentarilyType();
-=======
- * The kinds a market data record is observed by.
- */
-public class RecObservable {
-
-    /** what the record shows for a moment: nothing special, or a snapshot of the data */
-    public enum MomentarilyType {
-        NONE, SNAPSHOT
-    }
->>>>>>> s10-columns
 }

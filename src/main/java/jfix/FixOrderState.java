@@ -7,13 +7,8 @@ public enum FixOrderState {
     /** the state an order is opened (again) in: new, as order status 0 reports it */
     public static final FixOrderState O = NEW;
 
-<<<<<<< HEAD
-    /** new: sent and acknowledged, not yet accepted by the exchange */
-    public static final FixOrderState N = NEW;
-=======
     /** the state of a new order, still only on the page */
     public static final FixOrderState N = PENDING;
->>>>>>> s10-columns
 
     /** not sent yet or working: neither filled, cancelled nor rejected */
     public boolean isOpen() {
