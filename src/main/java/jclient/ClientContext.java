@@ -3574,6 +3574,17 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          rebuild();
       }
 
+      /** brings the window holding the page to the front, with the page selected */
+      public void showView( trader.tab.Tab view) {
+         for( trader.tab.TabFrame f : getInstance().getFrameManager().getFrameList()) {
+            if( f instanceof BaseClientFrame && ((BaseClientFrame) f).getTabs().contains( view)) {
+               ((BaseClientFrame) f).selectTab( view);
+               f.activate();
+               return;
+            }
+         }
+      }
+
       public PageManager getActions() {
          return this;
       }
@@ -4638,6 +4649,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public static class WindowManager {
       private final ResizeGuard resizeGuard = new ResizeGuard();
 
+      /** the pages of the windows, shown on request */
+      public PageManager getViewManager() {
+         return getInstance().getViewManager();
+      }
+
       public ResizeGuard getResizeGuard() {
          return resizeGuard;
       }
@@ -4675,8 +4691,17 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       }
    }
 
+   /** the tables' shared services, and the layout a table has by default */
+   public TableServices getTableSupport() {
+      return tableServices;
+   }
+
    public static class TableServices {
       private final jtable.layout.LayoutApplier layoutApplier = new jtable.layout.LayoutApplier();
+
+      public jtable.layout.TableLayout getTableLayout() {
+         return jtable.layout.TableLayout.of( new javax.swing.JTable());
+      }
       private final DefaultTickers defaultTickers = new DefaultTickers();
 
       public jtable.layout.LayoutApplier getLayoutApplier() {

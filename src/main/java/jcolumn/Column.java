@@ -62,6 +62,14 @@ public class Column implements jtable.basic.IColumn {
 		return categories;
 	}
 
+	/** whether the column shows prices: it is in the prices or the order prices category */
+	public boolean isPriceColumn() {
+		for (ColumnCategory category : categories)
+			if (category == ColumnGroups.PRICES || category == ColumnGroups.ORD_PRICES)
+				return true;
+		return false;
+	}
+
 	public int getAlignment() {
 		return m_alignment;
 	}

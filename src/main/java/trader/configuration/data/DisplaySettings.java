@@ -62,4 +62,15 @@ public class DisplaySettings implements DontObfuscate {
     public void setAlternateDescriptionStyle(boolean alternate) {
         m_alternateDescriptionStyle = alternate;
     }
+
+    private boolean m_formatPricesWithCommas;
+
+    /** Whether prices are shown with commas between the thousands. */
+    public boolean isFormatPricesWithCommas() {
+        return m_formatPricesWithCommas;
+    }
+
+    public void setFormatPricesWithCommas(boolean withCommas) {
+        m_formatPricesWithCommas = withCommas;
+    }
 }
