@@ -3630,6 +3630,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return pages.size();
       }
 
+      public int getCount() {
+         return size();
+      }
+
       public RowFilter get( int index) {
          return (RowFilter) pages.get( index);
       }
@@ -5662,13 +5666,25 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    /** the accounts whose positions the session sees: the logged-on account, then the others it knows */
-   public List getAccounts() {
-      List list = new ArrayList();
+   public AccountList getAccounts() {
+      AccountList list = new AccountList();
       list.add( primaryAccount());
       for( Object name : accountNames( session.getAccountId(), true)) {
          list.add( new AccountSpec( (String) name));
       }
       return list;
+   }
+
+   /** the session's accounts, with the one the account window shows now */
+   public class AccountList extends ArrayList {
+      public AccountSpec getCurrent() {
+         return getAccountSpec();
+      }
+   }
+
+   /** the open pages */
+   public PageManager getRowFilters() {
+      return pageSelection();
    }
 
    public FontManager getFontManager() {

@@ -354,6 +354,18 @@ public class RowFilter extends TableView implements jtable.row.RowDescriptor, jt
       }
    }
 
+   /** the page's state in the session */
+   public PageState getState() {
+      return new PageState();
+   }
+
+   public class PageState {
+      /** the page is the one shown now */
+      public boolean isActive() {
+         return ClientContext.getInstance().pageSelection().activePage() == RowFilter.this;
+      }
+   }
+
    /** what rows a page accepts */
    public static class PageSettings {
       private boolean headerRows = true;
