@@ -2366,6 +2366,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    public static class Ui {
       private final DemoPopups demoPopups = new DemoPopups();
+
+      /** the windows are painted in the dark colour theme */
+      public boolean isDarkTheme() {
+         return veldaren.plaf.ColorTheme.getInstance().isDarkMode();
+      }
       private final InstrumentSelector instrumentSelector = new InstrumentSelector();
 
       /** selects the contract the user picks in a table for the windows of the active group */
@@ -4148,6 +4153,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return new TickerService( connection);
       }
 
+      /** the user's permission of the IBIS-B feature, as the server granted it */
+      public jfix.Settings2 getSettings() {
+         return getInstance().getSettingsRoot().getIbisSettings();
+      }
+
       /** sends the request on the session's connection; false when not connected or the send failed */
       public boolean send( jfix.FixRequest request) {
          return getInstance().send( request);
@@ -5151,6 +5161,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return overlineSettings;
    }
 
+   private final java.beans.PropertyChangeSupport properties = new java.beans.PropertyChangeSupport( this);
+
+   /** the session's properties, whose changes the views listen to */
+   public java.beans.PropertyChangeSupport getProperties() {
+      return properties;
+   }
+
    /** the user's permissions of the research services */
    public SettingsRoot getSettingsRoot() {
       return settingsRoot;
@@ -5175,6 +5192,19 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public jfix.Settings2 getWshSettings() {
          return wsh;
+      }
+
+      private jfix.Settings2 ibis = fundamentals;
+
+      public jfix.Settings2 getIbisSettings() {
+         return ibis;
+      }
+
+      /** the server's grant of the IBIS-B feature; the session's properties tell of it under "IBIS-B" */
+      public void setIbisSettings( jfix.Settings2 settings) {
+         jfix.Settings2 old = ibis;
+         ibis = settings;
+         getInstance().getProperties().firePropertyChange( "IBIS-B", old, settings);
       }
    }
 

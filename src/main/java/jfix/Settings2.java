@@ -31,6 +31,18 @@ public class Settings2
         return featureState == AllowedFeatureStateEnum.CAN_USE;
     }
 
+    /** the feature may be used */
+    public boolean isPrimaryMode()
+    {
+        return canUse();
+    }
+
+    /** the feature is only shown, not usable */
+    public boolean isSecondaryMode()
+    {
+        return canSee();
+    }
+
     public Tag getTag()
     {
         return tag;

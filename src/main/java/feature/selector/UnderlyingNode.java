@@ -1,0 +1,16 @@
+package feature.selector;
+
+/**
+ * The selector's node of a feature that a status panel describes: the feature's item.
+ */
+public class UnderlyingNode {
+	private final SelectionItem item;
+
+	public UnderlyingNode(SelectionItem item) {
+		this.item = item;
+	}
+
+	public SelectionItem getItem() {
+		return item;
+	}
+}
