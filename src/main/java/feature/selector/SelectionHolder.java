@@ -5,7 +5,7 @@ package feature.selector;
  * shown together as their features are selected. Destroying the scope runs the clean-ups given to
  * it, as an editor's session lets go of the listeners it put on its editor.
  */
-public class SelectionHolder {
+public class SelectionHolder implements Dispatcher {
     private final java.util.List<jutils.Destroyable> cleanups = new java.util.ArrayList<jutils.Destroyable>();
     private final boolean reusable;
     private boolean destroyed;
@@ -27,6 +27,10 @@ public class SelectionHolder {
             }
         }
         cleanup.destroy();
+    }
+
+    public void a(jutils.Destroyable cleanup) {
+        onDestroy(cleanup);
     }
 
     /** Runs the clean-ups given so far, each once. */

@@ -14,6 +14,11 @@ public class SelectionItem {
         return key;
     }
 
+    /** the key, as the context menus name the feature's items */
+    public String d() {
+        return key;
+    }
+
     /** the feature's name as dialogs title it */
     public String getTitle() {
         return ji18n.Language.get(key);

@@ -7,7 +7,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.event.PopupMenuEvent;
 import javax.swing.event.PopupMenuListener;
 
-class MenuPopupListener implements PopupMenuListener {
+public class MenuPopupListener implements PopupMenuListener {
    
     final private JPopupMenu menuPopup;
     private JPopupMenu parentPopup;

@@ -70,6 +70,13 @@ public class Tag
 	  }
 
 
+	  /** the tag's text, as the context menus find their items by it */
+	  public String a()
+	  {
+	    return text();
+	  }
+
+
 	  /** the tag's text as shown */
 	  public String getDisplayText()
 	  {
