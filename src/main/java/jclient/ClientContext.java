@@ -729,6 +729,15 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return getMainFrame();
    }
 
+   public javax.swing.JFrame getFrame() {
+      return getMainFrame();
+   }
+
+   /** the global configuration window, whose pages are found by name */
+   public feature.configure.ConfigDialog getConfigTree() {
+      return getConfigDialog();
+   }
+
    /** the component that messages of the session are shown over: the main window */
    public static java.awt.Component parentComponent() {
       return getMainFrame();
@@ -2366,6 +2375,14 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    public static class Ui {
       private final DemoPopups demoPopups = new DemoPopups();
+
+      /** every window of the program is laid out and painted again */
+      public void refresh() {
+         for( Window window : Window.getWindows()) {
+            window.validate();
+            window.repaint();
+         }
+      }
 
       /** the windows are painted in the dark colour theme */
       public boolean isDarkTheme() {

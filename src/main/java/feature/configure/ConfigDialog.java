@@ -89,6 +89,32 @@ public class ConfigDialog extends JDialog {
         toFront();
     }
 
+    /** the name of the page for the node, or null when the window has no such page */
+    public String findPath(String node) {
+        return pages.containsKey(node) ? node : null;
+    }
+
+    /** Shows the window over the owner on the page; with reset the pages show the current values first. */
+    public void open(String path, java.awt.Component owner, boolean reset) {
+        if (reset) {
+            reset();
+        }
+        if (!isVisible()) {
+            setLocationRelativeTo(owner);
+        }
+        open(path, (Workspace) null);
+    }
+
+    public ConfigDialog getDialog() {
+        return this;
+    }
+
+    /** Lays the window out again for the page shown. */
+    public void update() {
+        validate();
+        repaint();
+    }
+
     private void apply() {
         for (ConfigPage page : pages.values()) {
             page.apply();

@@ -69,6 +69,35 @@ public class SelectionManager {
 		}
 	}
 
+	/** the features taken in, a row each by its key */
+	public javax.swing.table.TableModel getModel() {
+		final List keys = new ArrayList();
+		for (Object feature : featureSet)
+			keys.add(((Feature) feature).getKey());
+		return new javax.swing.table.AbstractTableModel() {
+			public int getRowCount() {
+				return keys.size();
+			}
+
+			public int getColumnCount() {
+				return 1;
+			}
+
+			public Object getValueAt(int row, int column) {
+				return keys.get(row);
+			}
+		};
+	}
+
+	/** the features' settings may be opened where they may be changed */
+	static boolean canOpen(SelectionManager manager) {
+		return !manager.isLocked();
+	}
+
+	public jclient.ClientContext getApp() {
+		return jclient.ClientContext.getInstance();
+	}
+
 	/** a view-only session may not change which features are on */
 	public boolean isLocked() {
 		return jclient.ClientContext.getInstance().isViewOnly();
