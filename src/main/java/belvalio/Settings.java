@@ -363,6 +363,11 @@ public class Settings implements DontObfuscate, jfix.UserSettings {
 		return new rallero.MarketDataSettings();
 	}
 
+	/** which features the menus show: those the feature selector has not turned off */
+	public ClientContext.SelectorManager getVisibility() {
+		return ClientContext.getInstance().getSelectorManager();
+	}
+
 	/** How the windows show their controls */
 	private trader.configuration.data.DisplaySettings m_display = new trader.configuration.data.DisplaySettings();
 

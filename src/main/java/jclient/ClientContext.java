@@ -2025,6 +2025,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return !selection.isDisabled( item);
       }
 
+      /** whether the feature of the key is shown: it is not turned off */
+      public boolean isVisible( String key) {
+         for( Object item : selection.disabled) {
+            if( ((feature.selector.SelectionItem) item).getKey().equals( key)) {
+               return false;
+            }
+         }
+         return true;
+      }
+
       public Selector getSelection() {
          return selection;
       }

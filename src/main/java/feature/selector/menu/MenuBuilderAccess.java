@@ -1,0 +1,9 @@
+package feature.selector.menu;
+
+/**
+ * Marks the constructors of MenuPopupListener that MenuBuilder uses; it holds nothing.
+ */
+final class MenuBuilderAccess {
+    private MenuBuilderAccess() {
+    }
+}
