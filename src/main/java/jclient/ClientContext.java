@@ -825,6 +825,15 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return getMainFrame();
    }
 
+   public javax.swing.JFrame getFrame() {
+      return getMainFrame();
+   }
+
+   /** the global configuration window, whose pages are found by name */
+   public feature.configure.ConfigDialog getConfigTree() {
+      return getConfigDialog();
+   }
+
    /** the component that messages of the session are shown over: the main window */
    public static java.awt.Component parentComponent() {
       return getMainFrame();
@@ -2182,6 +2191,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return !selection.isDisabled( item);
       }
 
+      /** whether the feature of the key is shown: it is not turned off */
+      public boolean isVisible( String key) {
+         for( Object item : selection.disabled) {
+            if( ((feature.selector.SelectionItem) item).getKey().equals( key)) {
+               return false;
+            }
+         }
+         return true;
+      }
+
       public Selector getSelection() {
          return selection;
       }
@@ -2532,6 +2551,19 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    public static class Ui {
       private final DemoPopups demoPopups = new DemoPopups();
+
+      /** every window of the program is laid out and painted again */
+      public void refresh() {
+         for( Window window : Window.getWindows()) {
+            window.validate();
+            window.repaint();
+         }
+      }
+
+      /** the windows are painted in the dark colour theme */
+      public boolean isDarkTheme() {
+         return veldaren.plaf.ColorTheme.getInstance().isDarkMode();
+      }
       private final InstrumentSelector instrumentSelector = new InstrumentSelector();
 
       /** selects the contract the user picks in a table for the windows of the active group */
@@ -3784,6 +3816,17 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          rebuild();
       }
 
+      /** brings the window holding the page to the front, with the page selected */
+      public void showView( trader.tab.Tab view) {
+         for( trader.tab.TabFrame f : getInstance().getFrameManager().getFrameList()) {
+            if( f instanceof BaseClientFrame && ((BaseClientFrame) f).getTabs().contains( view)) {
+               ((BaseClientFrame) f).selectTab( view);
+               f.activate();
+               return;
+            }
+         }
+      }
+
       public PageManager getActions() {
          return this;
       }
@@ -3827,6 +3870,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public int size() {
          return pages.size();
+      }
+
+      public int getCount() {
+         return size();
       }
 
       public RowFilter get( int index) {
@@ -4353,6 +4400,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return new TickerService( connection);
       }
 
+      /** the user's permission of the IBIS-B feature, as the server granted it */
+      public jfix.Settings2 getSettings() {
+         return getInstance().getSettingsRoot().getIbisSettings();
+      }
+
       /** sends the request on the session's connection; false when not connected or the send failed */
       public boolean send( jfix.FixRequest request) {
          return getInstance().send( request);
@@ -4858,6 +4910,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public static class WindowManager {
       private final ResizeGuard resizeGuard = new ResizeGuard();
 
+      /** the pages of the windows, shown on request */
+      public PageManager getViewManager() {
+         return getInstance().getViewManager();
+      }
+
       public ResizeGuard getResizeGuard() {
          return resizeGuard;
       }
@@ -4895,8 +4952,17 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       }
    }
 
+   /** the tables' shared services, and the layout a table has by default */
+   public TableServices getTableSupport() {
+      return tableServices;
+   }
+
    public static class TableServices {
       private final jtable.layout.LayoutApplier layoutApplier = new jtable.layout.LayoutApplier();
+
+      public jtable.layout.TableLayout getTableLayout() {
+         return jtable.layout.TableLayout.of( new javax.swing.JTable());
+      }
       private final DefaultTickers defaultTickers = new DefaultTickers();
 
       public jtable.layout.LayoutApplier getLayoutApplier() {
@@ -5342,6 +5408,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return overlineSettings;
    }
 
+   private final java.beans.PropertyChangeSupport properties = new java.beans.PropertyChangeSupport( this);
+
+   /** the session's properties, whose changes the views listen to */
+   public java.beans.PropertyChangeSupport getProperties() {
+      return properties;
+   }
+
    /** the user's permissions of the research services */
    public SettingsRoot getSettingsRoot() {
       return settingsRoot;
@@ -5366,6 +5439,19 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public jfix.Settings2 getWshSettings() {
          return wsh;
+      }
+
+      private jfix.Settings2 ibis = fundamentals;
+
+      public jfix.Settings2 getIbisSettings() {
+         return ibis;
+      }
+
+      /** the server's grant of the IBIS-B feature; the session's properties tell of it under "IBIS-B" */
+      public void setIbisSettings( jfix.Settings2 settings) {
+         jfix.Settings2 old = ibis;
+         ibis = settings;
+         getInstance().getProperties().firePropertyChange( "IBIS-B", old, settings);
       }
    }
 
@@ -5871,13 +5957,25 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    /** the accounts whose positions the session sees: the logged-on account, then the others it knows */
-   public List getAccounts() {
-      List list = new ArrayList();
+   public AccountList getAccounts() {
+      AccountList list = new AccountList();
       list.add( primaryAccount());
       for( Object name : accountNames( session.getAccountId(), true)) {
          list.add( new AccountSpec( (String) name));
       }
       return list;
+   }
+
+   /** the session's accounts, with the one the account window shows now */
+   public class AccountList extends ArrayList {
+      public AccountSpec getCurrent() {
+         return getAccountSpec();
+      }
+   }
+
+   /** the open pages */
+   public PageManager getRowFilters() {
+      return pageSelection();
    }
 
    public FontManager getFontManager() {
