@@ -16,7 +16,7 @@ class AlternateToggleListener implements ActionListener {
 	 * Stores the alternate checkbox state first, so the field group applies the updated setting.
 	 */
 	public void actionPerformed(ActionEvent ev) {
-		OptionsPanel.settings().setOptionTwo(OptionsPanel.alternateCheckBox(panel).isSelected());
+		OptionsPanel.settings().setApiFlag(OptionsPanel.alternateCheckBox(panel).isSelected());
 		OptionsPanel.fieldGroup(panel).applyAlternate();
 	}
 }

@@ -105,6 +105,7 @@ public class GatewayFrame extends JFrame {
         context.orderRoutingLoginInfo().setAccount(apiOnly ? none : user);
         context.apiLoginInfo().setAccount(apiOnly ? user : none);
         context.setOrderRouting(!apiOnly);
+        context.setApiFlag(apiOnly);
         if (controller == null) {
             controller = new GatewayController(this);
             controlPanel.setServerControl(controller);

@@ -121,4 +121,8 @@ public class GatewayLoginContext extends LoginContext {
 	public void setApiFlag( boolean b) {
 		apiFlag = b;
 	}
+
+	public boolean isApiFlag() {
+		return apiFlag;
+	}
 }

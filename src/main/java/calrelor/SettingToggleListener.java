@@ -16,7 +16,7 @@ class SettingToggleListener implements ActionListener {
 	 * Stores the checkbox state first, so the field group applies the updated setting.
 	 */
 	public void actionPerformed(ActionEvent ev) {
-		OptionsPanel.settings().setOptionOne(OptionsPanel.checkBox(panel).isSelected());
+		OptionsPanel.settings().setOrderRouting(OptionsPanel.checkBox(panel).isSelected());
 		OptionsPanel.fieldGroup(panel).apply();
 	}
 }
