@@ -46,14 +46,39 @@ public class GatewayAdapter {
         return Arrays.stream(trusted.split(",")).map(String::trim).anyMatch(address::equals);
     }
 
-    /** Starts the program's API server for the clients of the host; false when it already runs. */
+    /**
+     * Makes the gateway's client for the API login, starts its API server for the clients of the
+     * host and logs it on as the API login; false when the API server already runs.
+     */
     public static boolean startApiServer(String host) {
-        ixnorel.ApiServer server = ClientContext.getInstance().getApiServer();
-        if (server.getPort() != 0) {
+        if (ClientContext.getInstance().getApiServer().getPort() != 0) {
             return false;
         }
+        LoginInfo api = loginContext().apiLoginInfo();
+        AdapterClient client = new AdapterFactory().create(api.account().userName());
         Log.info("Starting the API server for " + host);
-        server.start();
+        client.getApiServer().start();
+        client.logon(api.connectionSettings().host(), api.connectionSettings().port(), api.account().userName());
         return true;
+    }
+
+    /** whether the gateway's session may trade, as the server's permissions say */
+    static class TradingControls {
+        private volatile boolean tradingAllowed;
+
+        void setTradingAllowed(boolean allowed) {
+            tradingAllowed = allowed;
+            Log.info("Gateway: trading " + (allowed ? "allowed" : "not allowed"));
+        }
+
+        boolean isTradingAllowed() {
+            return tradingAllowed;
+        }
+    }
+
+    private static final TradingControls tradingControls = new TradingControls();
+
+    static TradingControls tradingControls() {
+        return tradingControls;
     }
 }

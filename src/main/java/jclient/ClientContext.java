@@ -95,6 +95,87 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    private final LogSettings logSettings = new LogSettings();
    private final Reports reports = new Reports();
 
+   /** the program's own client, made by getInstance */
+   private ClientContext() {
+   }
+
+   /**
+    * The client of a program of its own (the gateway's): it becomes the program's client, tells the
+    * listener when its session is connected and opens its connections with the factory.
+    */
+   protected ClientContext( obtator.jconnection.ConnectionFactory factory, ConnectionListener listener, jconnection.BuildFlags buildFlags) {
+      connectionFactory = factory;
+      sessionListener = listener;
+      this.buildFlags = buildFlags;
+      synchronized( ClientContext.class) {
+         instance = this;
+      }
+      loadSettings();
+   }
+
+   private obtator.jconnection.ConnectionFactory connectionFactory = obtator.jconnection.FixConnection::new;
+   private ConnectionListener sessionListener = listenerRegistry.getConnectionListener();
+   private jfix.ServerVersion serverVersion;
+
+   /**
+    * Logs on to the server at host:port as the user over a connection the factory opens. The logon
+    * reply tells the client of the server (onServerInfo) and the listener that the session is
+    * connected; the server's user messages go to the market data readers. False when it cannot connect.
+    */
+   public boolean logon( String host, int port, String user) {
+      final obtator.jconnection.FixConnection opened;
+      try {
+         opened = connectionFactory.open( host, port);
+         new jconnection.AbstractFixConnection( "Logon", opened.getChannel()) {
+            @Override
+            public void onFixMessage( String text, byte[] data, int type) {
+               jfix.FixMessage msg = new jfix.FixMessage( text);
+               if( "A".equals( msg.getField( 35))) {
+                  setConnection( opened);
+                  onServerInfo( new jfix.ServerVersion( text), null);
+                  sessionListener.onConnected();
+               } else if( "U".equals( msg.getField( 35))) {
+                  getMarketDataManager().dispatch( msg);
+               } else if( "3".equals( msg.getField( 35))) {
+                  Log.warn( "Logon refused: " + msg.getField( 58));
+               }
+            }
+
+            @Override
+            public void onCompressedMessage( byte[] data, int type, int outLen) {
+            }
+
+            @Override
+            public void onAuthMessage( byte[] data, int type, int outLen) {
+            }
+         }.start();
+         jfix.FixMessage logon = new jfix.FixMessage();
+         logon.setField( 35, "A");
+         logon.setField( 98, "0");
+         logon.setField( 108, "30");
+         logon.setField( 553, user);
+         opened.send( logon);
+         return true;
+      } catch( java.io.IOException e) {
+         Log.warn( "Cannot log on to " + host + ":" + port + ": " + e.getMessage());
+         return false;
+      }
+   }
+
+   /** The server's logon reply told of the server and the session: its account becomes the session's. */
+   protected void onServerInfo( jfix.ServerVersion version, jfix.UiConstants constants) {
+      serverVersion = version;
+      if( version.getAccount() != null) {
+         getLoginState().setAccountId( version.getAccount());
+      }
+      getServerFeatures().read( version.getText());
+   }
+
+   /** what the server stated in the session's logon reply; null before it */
+   public jfix.ServerVersion getServerVersion() {
+      return serverVersion;
+   }
+
    public static synchronized ClientContext getInstance() {
       if( instance == null) {
          instance = new ClientContext();
@@ -3894,6 +3975,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public boolean isAllowed() {
          return allowed;
+      }
+
+      /** whether the session may trade: allowed, and not a view-only session */
+      public boolean allowsTradingAction() {
+         return allowed && !getInstance().isViewOnly();
       }
    }
 

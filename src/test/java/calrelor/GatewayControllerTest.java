@@ -14,6 +14,7 @@ import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 
+import jclient.ClientContext;
 import jfix.FixMessage;
 import stubserver.StubServer;
 
@@ -56,6 +57,37 @@ class GatewayControllerTest {
             }
             assertTrue(frame.logText().contains(", client connected"), frame.logText());
         } finally {
+            frame.dispose();
+            server.close();
+        }
+    }
+
+    /**
+     * With ApiOnly the user logs on as the API login: the gateway's own client (AdapterClient) becomes
+     * the program's client and logs on to the stand-in, whose reply names the session's account.
+     */
+    @Test
+    void apiOnlyLogsOnTheGatewaysClient() throws Exception {
+        StubServer server = new StubServer(0);
+        server.start();
+        GatewaySettings settings = GatewayAdapter.settings();
+        settings.setBoolean(GatewaySettings.API_ONLY, true);
+        GatewayAdapter.loginContext().apiLoginInfo().setEndpoint("localhost", server.getPort());
+        GatewayFrame frame = new GatewayFrame();
+        try {
+            JPanel top = (JPanel) frame.getContentPane().getComponent(0);
+            ((JTextField) top.getComponent(1)).setText("apigw");
+            ((JButton) top.getComponent(2)).doClick();
+            ClientContext client = ClientContext.getInstance();
+            assertTrue(client instanceof AdapterClient);
+            for (int i = 0; i < 100 && client.getServerVersion() == null; i++) {
+                Thread.sleep(50);
+            }
+            assertEquals("Uapigw", client.getServerVersion().getAccount());
+            assertTrue(GatewayAdapter.tradingControls().isTradingAllowed());
+        } finally {
+            settings.setBoolean(GatewaySettings.API_ONLY, false);
+            ClientContext.getInstance().getApiServer().stop();
             frame.dispose();
             server.close();
         }
