@@ -143,10 +143,12 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
             @Override
             public void onCompressedMessage( byte[] data, int type, int outLen) {
+               Log.error( "Error, unexpected out-of-band message on the logon connection");
             }
 
             @Override
             public void onAuthMessage( byte[] data, int type, int outLen) {
+               Log.error( "Error, unexpected auth message on the logon connection");
             }
          }.start();
          jfix.FixMessage logon = new jfix.FixMessage();
