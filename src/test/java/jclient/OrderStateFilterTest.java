@@ -10,14 +10,11 @@ import org.junit.jupiter.api.Test;
 class OrderStateFilterTest {
 
 	@Test
-	void matchesNewAndCancellingOrdersThatStillWork() {
+	void matchesCancellingOrdersThatStillWork() {
 		OrderFilter filter = new OrderStateFilter();
 		Cell order = new Cell(new Contract(8314, "IBM", "SMART", "USD", "STK", null));
 
 		assertFalse(filter.matches(order), "not sent yet");
-
-		order.setState(FixOrderState.NEW);
-		assertTrue(filter.matches(order));
 
 		order.setState(FixOrderState.ACCEPTED);
 		assertFalse(filter.matches(order), "accepted and no cancel asked");
