@@ -10,7 +10,7 @@ public class FeedQuery {
 	private final long referenceTime;
 	private final NewsContractsSupplier$Mode mode;
 
-	private FeedQuery(long referenceTime, NewsContractsSupplier$Mode mode) {
+	protected FeedQuery(long referenceTime, NewsContractsSupplier$Mode mode) {
 		this.referenceTime = referenceTime;
 		this.mode = mode;
 	}

@@ -247,14 +247,14 @@ public class RssManager implements FeedManager {
     /** the news of one instrument, from the options' start time */
     public QuoteMatrixListener instrumentQuery(Instrument2 instrument, QueryOptions options) {
         QuoteMatrixListener query = createAggregatorFor(instrument, (ContractFilter) null);
-        query.setStartTime(options.getStartTime());
+        query.setStartTime(options.getReferenceTime());
         return query;
     }
 
     /** the news of the contracts that pass the filter (all of them for none), from the options' start time */
     public QuoteMatrixListener contractsQuery(Set contracts, QueryOptions options, ContractFilter filter) {
         QuoteMatrixListener query = createAggregator(contracts, filter, null, null);
-        query.setStartTime(options.getStartTime());
+        query.setStartTime(options.getReferenceTime());
         return query;
     }
 
