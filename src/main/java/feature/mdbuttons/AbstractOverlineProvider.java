@@ -140,6 +140,12 @@ public abstract class AbstractOverlineProvider extends OverlineProvider {
     }
     
     
+    /** A table's overline of the provider: the panel with its action button. */
+    public Overline create(jtable.basic.ClickTarget table)
+    {
+        return new StandardOverline(this, getDataType());
+    }
+
     @Override
     public OverlineRenderer createRenderer(TableInfo tableInfo)
     {

@@ -78,6 +78,11 @@ public class MarketDataOverlineType extends BaseOverlineType {
 		return overline;
 	}
 
+	/** A table's market data overline: the buttons' panel, with prices and depth as this type shows them. */
+	public Overline create(jtable.basic.ClickTarget table) {
+		return new HmdsPermissionsBridgePanel(this.withPrices, this.fullDepth);
+	}
+
 	public boolean acceptsOverline(Overline overlineContainer) {
 		return true;
 	}

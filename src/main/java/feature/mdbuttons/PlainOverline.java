@@ -149,6 +149,15 @@ public class PlainOverline extends JPanel implements Overline {
         refreshButton.setVisible(shouldSetVisible);
     }
 
+    /** Over an instrument's row the buttons follow the row; any other row gets the default. */
+    public void apply(JtsRow row) {
+        if (row instanceof Row) {
+            updateVisibility((Row) row);
+        } else {
+            Overline.super.apply(row);
+        }
+    }
+
     // Overline callbacks are no-ops; this panel needs no sizing or activation handling.
     public void onAddedToTable() {
     }

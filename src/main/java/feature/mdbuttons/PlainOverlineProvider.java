@@ -50,6 +50,12 @@ public class PlainOverlineProvider extends OverlineProvider {
         return this.lookupOverline(tableView, row, true);
     }
 
+    /** A table's plain overline: the refresh and subscribe buttons' panel. */
+    public Overline create(jtable.basic.ClickTarget table)
+    {
+        return new PlainOverline(this.getDataType());
+    }
+
     @Override
     public OverlineRenderer createRenderer(TableInfo tableInfo)
     {

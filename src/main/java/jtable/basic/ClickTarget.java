@@ -41,6 +41,11 @@ public class ClickTarget extends PinkTable {
 		listenTo(getTableHeader());
 	}
 
+	/** The model of the table's overline of the kind, or null for a kind it does not show. */
+	protected jtable.overline.OverlineModel createOverlineModel(jtable.overline.OverlineDataType type) {
+		return feature.mdbuttons.MdButtonsUtilities.createOverline(type, true, false);
+	}
+
 	/** The TableView the table shows, or null for a plain model. */
 	public TableView getView() {
 		return getModel() instanceof TableView ? (TableView) getModel() : null;

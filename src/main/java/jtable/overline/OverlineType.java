@@ -5,4 +5,8 @@ package jtable.overline;
  */
 public interface OverlineType extends OverlineModel {
 	OverlineDataType getDataType();
+
+	default OverlineDataType getType() {
+		return getDataType();
+	}
 }
