@@ -1385,6 +1385,11 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
       return getContract() != null && "STK".equals( getContract().getSecType());
    }
 
+   /** Asks the order's watchers to show its value in the column of the id again. */
+   public void requestUpdate( int columnId) {
+      notifyWatchers();
+   }
+
    /** Tells the order's watchers that its side changed. */
    public void fireSideChanged() {
       notifyWatchers();

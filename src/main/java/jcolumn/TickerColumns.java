@@ -32,6 +32,7 @@ public class TickerColumns extends Columns {
 			register(new BorrowSizeColumn());
 			register(new AutoExpireColumn());
 			register(new TransmittedQuantityColumn());
+			register(new TotalQuantityColumn());
 			register(new UserDefinedPercentageColumn());
 			// the scale order columns: their attributes carry no FIX tag, so the catalogue gives them ids
 			registerWithId(new jcolumn.scale.ScaleInitComponentSizeColumn(), SCALE_INIT_COMPONENT_SIZE);
