@@ -14,10 +14,38 @@ public class AccountRegistry
     /** the accounts as the lookup found them */
     private final List<String> found;
 
+    /** the exchange and currency the accounts clear on; null for any */
+    private final String exchange;
+    private final String currency;
+    /** the accounts are shown to the user but may not be chosen for the order */
+    private final boolean restricted;
+
     public AccountRegistry(List<String> accounts)
+    {
+        this(accounts, null, null, false);
+    }
+
+    public AccountRegistry(List<String> accounts, String exchange, String currency, boolean restricted)
     {
         this.accounts.addAll(accounts);
         this.found = new ArrayList<String>(accounts);
+        this.exchange = exchange;
+        this.currency = currency;
+        this.restricted = restricted;
+    }
+
+    public boolean isRestricted()
+    {
+        return restricted;
+    }
+
+    /** the account, when the registry lists it for the exchange and currency; otherwise null */
+    public String find(String accountId, String exchange, String currency)
+    {
+        boolean listed = accountId != null && accounts.contains(accountId);
+        boolean onExchange = this.exchange == null || this.exchange.equals(exchange);
+        boolean inCurrency = this.currency == null || this.currency.equals(currency);
+        return listed && onExchange && inCurrency ? accountId : null;
     }
 
     /** the accounts were changed since the lookup found them */
