@@ -3,13 +3,17 @@ package jclient;
 /**
  * A selector menu for trading choices (layouts, contracts) and the mode it offers.
  */
-public class TradeContext {
+public class TradeContext extends javax.swing.JPopupMenu {
    private final ClientContext context;
    private jclient.selectmenu.SelectorMode mode;
    private boolean enabled;
+   /** the panel long lists of choices are laid out in, scrolled when taller than the screen */
+   private final javax.swing.JPanel contentPanel = new javax.swing.JPanel();
+   private final javax.swing.JScrollPane scrollPane = new javax.swing.JScrollPane( contentPanel);
 
    public TradeContext( ClientContext context) {
       this.context = context;
+      contentPanel.setLayout( new javax.swing.BoxLayout( contentPanel, javax.swing.BoxLayout.Y_AXIS));
    }
 
    public ClientContext getContext() {
@@ -26,6 +30,7 @@ public class TradeContext {
 
    public void setEnabled( boolean enabled) {
       this.enabled = enabled;
+      super.setEnabled( enabled);
    }
 
    public boolean isEnabled() {
@@ -156,11 +161,16 @@ public class TradeContext {
       return true;
    }
 
-   private final java.util.List<javax.swing.event.PopupMenuListener> popupListeners =
-         new java.util.concurrent.CopyOnWriteArrayList<javax.swing.event.PopupMenuListener>();
+   public javax.swing.JPanel getContentPanel() {
+      return contentPanel;
+   }
 
-   /** Hears the menus of the selector open and close. */
-   public void addPopupMenuListener( javax.swing.event.PopupMenuListener listener) {
-      popupListeners.add( listener);
+   public javax.swing.JScrollPane getScrollPane() {
+      return scrollPane;
+   }
+
+   /** collapsed while its choices sit in the menu itself, not in the scrolled content panel */
+   public boolean isCollapsed() {
+      return scrollPane.getParent() != this;
    }
 }

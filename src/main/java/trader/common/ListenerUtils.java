@@ -68,6 +68,21 @@ public class ListenerUtils {
         widget.setPreferredSize(new Dimension(Math.max(size.width, item.getWidth()), size.height));
     }
 
+    /** Drops the popup, component and menu key listeners added to each component. */
+    public static void removeListeners(Component[] components) {
+        for (Component c : components) {
+            if (c instanceof javax.swing.JPopupMenu) {
+                javax.swing.JPopupMenu popup = (javax.swing.JPopupMenu) c;
+                for (javax.swing.event.PopupMenuListener l : popup.getPopupMenuListeners())
+                    popup.removePopupMenuListener(l);
+                for (javax.swing.event.MenuKeyListener l : popup.getMenuKeyListeners())
+                    popup.removeMenuKeyListener(l);
+            }
+            for (java.awt.event.ComponentListener l : c.getComponentListeners())
+                c.removeComponentListener(l);
+        }
+    }
+
     public static void removeAll(EventListenerList list) {
         Object[] entries = list.getListenerList();
         for (int i = entries.length - 2; i >= 0; i -= 2)

@@ -1,12 +1,30 @@
 package feature.selector.menu;
 
+import java.awt.Component;
 import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComponent;
+import javax.swing.JMenu;
+import javax.swing.JPopupMenu;
+import javax.swing.SwingUtilities;
+import javax.swing.event.PopupMenuListener;
 
 /**
- * The feature items of one popup, and how many of them were shown when it last opened.
+ * The feature items of one popup (or menu bar, or single item), and how many of them were shown
+ * when it last opened; it follows the popups of its submenus and its own showing for the
+ * controller of its menu item.
  */
 class DialogOwner extends ArrayList {
     private int visibleCount = -1;
+    private final JComponent component;
+    private final PopupMenuListener menuListener = new PopupVisibilityListener(this);
+    private final VisibilityListener visibilityListener = new VisibilityListener(this);
+
+    DialogOwner(JComponent component) {
+        this.component = component;
+    }
 
     int getVisibleCount() {
         return visibleCount;
@@ -14,5 +32,77 @@ class DialogOwner extends ArrayList {
 
     void setVisibleCount(int count) {
         visibleCount = count;
+    }
+
+    /** the popup, menu bar or item this owner holds the items of */
+    JComponent getComponent() {
+        return component;
+    }
+
+    int getItemCount() {
+        return component.getComponentCount();
+    }
+
+    JComponent getItem(int i) {
+        return (JComponent) component.getComponent(i);
+    }
+
+    /** the item that opens the popup (for a single item, the item itself) */
+    ControlledItem getMenuItem() {
+        Component item = component instanceof JPopupMenu ? ((JPopupMenu) component).getInvoker() : component;
+        return new ControlledItem(item instanceof AbstractButton ? (AbstractButton) item : null);
+    }
+
+    void refreshLayout() {
+        if (component instanceof SelectorMenu)
+            ((SelectorMenu) component).refreshLayout();
+        component.revalidate();
+        component.repaint();
+    }
+
+    /** Its submenus' popups and its own showing are followed from now on. */
+    void attach() {
+        for (Object menu : getMenus(this))
+            ((JMenu) menu).getPopupMenu().addPopupMenuListener(menuListener);
+        component.addComponentListener(visibilityListener);
+    }
+
+    /** Nothing is followed any more; the controller of its item refreshes once more. */
+    void detach() {
+        component.removeComponentListener(visibilityListener);
+        SwingUtilities.invokeLater(new PopupListenerRemover(this));
+    }
+
+    /** the submenus among its items */
+    static List getMenus(DialogOwner owner) {
+        List menus = new ArrayList();
+        for (int i = 0; i < owner.getItemCount(); i++)
+            if (owner.getItem(i) instanceof JMenu)
+                menus.add(owner.getItem(i));
+        return menus;
+    }
+
+    static PopupMenuListener getMenuListener(DialogOwner owner) {
+        return owner.menuListener;
+    }
+
+    /** the controller that hears its submenus open and close */
+    static MenuController getVisibilityHandler(DialogOwner owner) {
+        return owner.getMenuItem().getController();
+    }
+
+    /** what is shown and hidden with its component: the component itself */
+    static Component getDialog(DialogOwner owner) {
+        return owner.component;
+    }
+
+    /** shown while its component is and some of its items are */
+    static boolean shouldShow(DialogOwner owner) {
+        if (!owner.component.isVisible())
+            return false;
+        for (int i = 0; i < owner.getItemCount(); i++)
+            if (owner.getItem(i).isVisible())
+                return true;
+        return false;
     }
 }

@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
+import javax.swing.JComponent;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
@@ -126,6 +127,22 @@ public class MenuBuilder {
          popup.pack();
    }
 
+   /** the owner of the popup of a menu, of a popup or menu bar itself, or of a single item */
+   DialogOwner ownerFor(JComponent component) {
+      JComponent key = component instanceof JMenu ? ((JMenu) component).getPopupMenu() : component;
+      DialogOwner owner = (DialogOwner) itemsByPopup.get(key);
+      if (owner == null) {
+         owner = new DialogOwner(key);
+         itemsByPopup.put(key, owner);
+      }
+      return owner;
+   }
+
+   /** The owner's feature items are shown as their features are; with relayout an open popup takes its new size. */
+   void updateOwner(DialogOwner owner, boolean relayout) {
+      switchToHeavyweight(owner, relayout);
+   }
+
    /** Ties each item of the text under the element to the feature; false when there is none. */
    private boolean bind(MenuElement element, String text, SelectionItem feature) {
       List found = new ArrayList();
@@ -136,7 +153,7 @@ public class MenuBuilder {
             continue;
          DialogOwner items = (DialogOwner) itemsByPopup.get(item.getParent());
          if (items == null) {
-            items = new DialogOwner();
+            items = new DialogOwner((JPopupMenu) item.getParent());
             itemsByPopup.put(item.getParent(), items);
          }
          for (int i = items.size() - 1; i >= 0; i--)

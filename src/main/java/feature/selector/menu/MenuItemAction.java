@@ -17,6 +17,9 @@ public class MenuItemAction extends AbstractAction {
    private final String key;
    private final JMenuItem item;
    private final ActionDispatcher dispatcher;
+   /** the item's action and text before install put this one in its place */
+   private javax.swing.Action previous;
+   private String text;
 
    MenuItemAction(ClientContext app, String key, JMenuItem item, ActionDispatcher dispatcher) {
       super(item.getText());
@@ -29,6 +32,20 @@ public class MenuItemAction extends AbstractAction {
    /** The item's command of the key goes to the dispatcher too, after the item's own action. */
    public static void bind(ClientContext app, String key, JMenuItem item, ActionDispatcher dispatcher) {
       item.addActionListener(new MenuItemAction(app, key, item, dispatcher));
+   }
+
+   /** A hidden item's command, by its action command, goes to the handler in place of its own action. */
+   public static void install(ClientContext app, ActionDispatcher handler, JMenuItem item) {
+      MenuItemAction action = new MenuItemAction(app, item.getActionCommand(), item, handler);
+      action.previous = item.getAction();
+      action.text = item.getText();
+      item.setAction(action);
+   }
+
+   /** The item gets back the action and text it had before install. */
+   public void reset() {
+      item.setAction(previous);
+      item.setText(text);
    }
 
    public void actionPerformed(ActionEvent e) {

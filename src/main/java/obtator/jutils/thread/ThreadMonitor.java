@@ -37,6 +37,11 @@ public class ThreadMonitor {
    }
 
    /** Runs the task on the event thread once, after delay ms. */
+   public static ThreadMonitor runDelayed( int delay, Runnable task) {
+      return runLater( delay, task);
+   }
+
+   /** Runs the task on the event thread once, after delay ms. */
    public static ThreadMonitor runLater( int delay, Runnable task) {
       return schedule( delay, true, 0, task);
    }

@@ -65,6 +65,10 @@ public class ViewPair {
         return best;
     }
 
+    public RunState getScreenFor(Rectangle rect) {
+        return screenFor(rect);
+    }
+
     /** The screen of the active window, else the primary one. */
     public RunState getActiveView() {
         java.awt.Window active = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
