@@ -2,6 +2,8 @@ package feature.selector.menu;
 
 import java.awt.Component;
 import java.awt.event.ActionEvent;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.AbstractAction;
 import javax.swing.JComponent;
@@ -21,7 +23,7 @@ import jclient.TradeContext;
  * it refreshes them, and an open popup's items are resized in an animation. A submenu's own
  * controller stands down while the controller of the menu it is in looks after it.
  */
-public class MenuController extends AbstractAction implements MenuContext {
+public class MenuController extends AbstractAction implements MenuContext, ActionDispatcher {
    /** client property of a popup that is not shown and hidden once to prepare its layout */
    public static final String NO_PRIME_KEY = "no_prime_layout";
 
@@ -158,8 +160,23 @@ public class MenuController extends AbstractAction implements MenuContext {
       return app;
    }
 
+   /** Hidden items' commands come here, to go on to the handler as their features' keys. */
    public ActionDispatcher getHandler() {
-      return handler;
+      return this;
+   }
+
+   /** A hidden item was picked: the handler gets its feature's key, to turn the feature on. */
+   public void dispatch(ActionEvent event) {
+      List owners = new ArrayList();
+      owners.add(owner);
+      for (Object menu : DialogOwner.getMenus(owner))
+         owners.add(registry.ownerFor((JComponent) menu));
+      for (Object items : owners)
+         for (Object o : (DialogOwner) items) {
+            ControlFlags entry = (ControlFlags) o;
+            if (entry.getItem() == event.getSource() && handler != null)
+               handler.dispatch(new ActionEvent(entry.getItem(), ActionEvent.ACTION_PERFORMED, entry.getId()));
+         }
    }
 
    static DialogOwner getOwner(MenuController controller) {
