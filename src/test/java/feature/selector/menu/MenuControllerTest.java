@@ -10,9 +10,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
+import javax.swing.event.PopupMenuEvent;
+import javax.swing.event.PopupMenuListener;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
@@ -21,6 +24,7 @@ import feature.selector.SelectionItem;
 
 import jclient.ClientContext;
 import jclient.FreshContextExtension;
+import jclient.TradeContext;
 
 /** A menu's controller marks the item of a feature turned off hidden; picking it hands the feature's key on to turn it on, and once on the item is as it was. */
 @ExtendWith(FreshContextExtension.class)
@@ -38,9 +42,7 @@ class MenuControllerTest {
         Object shownUi = item.getUI();
         MenuBuilder builder = new MenuBuilder(app);
         builder.b(popup, "Quotes", feature);
-        Field field = ClientContext.Selector.class.getDeclaredField("disabled");
-        field.setAccessible(true);
-        Set disabled = (Set) field.get(features.getSelection());
+        Set disabled = disabled(app);
         disabled.add(feature);
         try {
             List<String> picked = new ArrayList<>();
@@ -59,5 +61,56 @@ class MenuControllerTest {
         } finally {
             disabled.remove(feature);
         }
+    }
+
+    @Test
+    void aTradeContextsControllerTakesOverItsSubmenusAndRefreshesOnlyOnItsFirstShow() throws Exception {
+        ClientContext app = ClientContext.getInstance();
+        SelectionItem feature = new SelectionItem("MenuControllerTest.inner");
+        TradeContext popup = new TradeContext(app);
+        JMenu sub = new JMenu("Sub");
+        JMenuItem inner = new JMenuItem("Inner");
+        sub.add(inner);
+        popup.add(sub);
+        MenuBuilder builder = new MenuBuilder(app);
+        builder.b(sub.getPopupMenu(), "Inner", feature);
+        Set disabled = disabled(app);
+        disabled.add(feature);
+        try {
+            MenuController controller = new MenuController(builder, popup, app, null);
+            MenuController subController = (MenuController) sub.getAction();
+            SwingUtilities.invokeAndWait(controller::start);
+            SwingUtilities.invokeAndWait(() -> { });
+            assertTrue(inner.getUI() instanceof MenuItemToggler$HiddenMenuItemUI);
+
+            disabled.remove(feature);
+            SwingUtilities.invokeAndWait(subController::refresh);
+            assertTrue(inner.getUI() instanceof MenuItemToggler$HiddenMenuItemUI, "a submenu's own controller stands down");
+
+            SwingUtilities.invokeAndWait(() -> fire(popup, true));
+            assertFalse(inner.getUI() instanceof MenuItemToggler$HiddenMenuItemUI);
+            disabled.add(feature);
+            SwingUtilities.invokeAndWait(() -> { fire(popup, false); fire(popup, true); });
+            assertFalse(inner.getUI() instanceof MenuItemToggler$HiddenMenuItemUI, "refreshed on the first show only");
+        } finally {
+            disabled.remove(feature);
+            MenuController.setRefreshed(false);
+        }
+    }
+
+    private static void fire(JPopupMenu popup, boolean shown) {
+        PopupMenuEvent event = new PopupMenuEvent(popup);
+        for (PopupMenuListener listener : popup.getPopupMenuListeners()) {
+            if (shown)
+                listener.popupMenuWillBecomeVisible(event);
+            else
+                listener.popupMenuWillBecomeInvisible(event);
+        }
+    }
+
+    private static Set disabled(ClientContext app) throws Exception {
+        Field field = ClientContext.Selector.class.getDeclaredField("disabled");
+        field.setAccessible(true);
+        return (Set) field.get(app.getSettings().getVisibility().getSelection());
     }
 }
