@@ -8,16 +8,19 @@ import javax.swing.Action;
  */
 class ControlledItem {
     private final AbstractButton item;
+    private final MenuController follower;
 
-    ControlledItem(AbstractButton item) {
+    ControlledItem(AbstractButton item, MenuController follower) {
         this.item = item;
+        this.follower = follower;
     }
 
     Action getAction() {
         return item == null ? null : item.getAction();
     }
 
+    /** the item's controller; for an item that has none, the controller following the popup */
     MenuController getController() {
-        return getAction() instanceof MenuController ? (MenuController) getAction() : null;
+        return getAction() instanceof MenuController ? (MenuController) getAction() : follower;
     }
 }

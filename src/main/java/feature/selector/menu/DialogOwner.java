@@ -21,6 +21,8 @@ class DialogOwner extends ArrayList {
     private final JComponent component;
     private final PopupMenuListener menuListener = new PopupVisibilityListener(this);
     private final VisibilityListener visibilityListener = new VisibilityListener(this);
+    /** the controller that follows this owner's popups */
+    private MenuController handler;
 
     DialogOwner(JComponent component) {
         this.component = component;
@@ -47,10 +49,10 @@ class DialogOwner extends ArrayList {
         return (JComponent) component.getComponent(i);
     }
 
-    /** the item that opens the popup (for a single item, the item itself) */
+    /** the item that opens the popup (for a single item, the item itself), with the controller following it */
     ControlledItem getMenuItem() {
         Component item = component instanceof JPopupMenu ? ((JPopupMenu) component).getInvoker() : component;
-        return new ControlledItem(item instanceof AbstractButton ? (AbstractButton) item : null);
+        return new ControlledItem(item instanceof AbstractButton ? (AbstractButton) item : null, handler);
     }
 
     void refreshLayout() {
@@ -60,8 +62,9 @@ class DialogOwner extends ArrayList {
         component.repaint();
     }
 
-    /** Its submenus' popups and its own showing are followed from now on. */
-    void attach() {
+    /** Its submenus' popups and its own showing are followed by the controller from now on. */
+    void attach(MenuController controller) {
+        handler = controller;
         for (Object menu : getMenus(this))
             ((JMenu) menu).getPopupMenu().addPopupMenuListener(menuListener);
         component.addComponentListener(visibilityListener);
@@ -88,7 +91,7 @@ class DialogOwner extends ArrayList {
 
     /** the controller that hears its submenus open and close */
     static MenuController getVisibilityHandler(DialogOwner owner) {
-        return owner.getMenuItem().getController();
+        return owner.handler;
     }
 
     /** what is shown and hidden with its component: the component itself */

@@ -77,6 +77,17 @@ public class MenuController extends AbstractAction implements MenuContext, Actio
       SwingUtilities.invokeLater(new PopupSetupTask(this));
    }
 
+   /** The popup is no longer followed; its submenus' controllers look after them again. */
+   public void stop() {
+      if (getMenu() instanceof JPopupMenu && popupListener != null)
+         ((JPopupMenu) getMenu()).removePopupMenuListener(popupListener);
+      for (Object menu : DialogOwner.getMenus(owner))
+         if (((JMenu) menu).getAction() instanceof MenuController)
+            ((MenuController) ((JMenu) menu).getAction()).setActive(true);
+      ready = false;
+      owner.detach();
+   }
+
    /** The items' sizes are worked out again and the popup is prepared, then refreshed. */
    public void reset() {
       layoutPending = true;
@@ -246,15 +257,20 @@ public class MenuController extends AbstractAction implements MenuContext, Actio
 
    /** The set-up popup is followed: its submenus' popups and its own showing, and it is refreshed once. */
    static void finishSetup(MenuController controller) {
-      controller.activeOwner.attach();
+      controller.activeOwner.attach(controller);
       controller.ready = true;
       controller.refresh();
    }
 
-   /** A menu bar's menus hear their popups open, to refresh when asked to. */
+   /** The controllers of a menu bar's menus hear their popups open, to refresh when asked to. */
    static void setupMenuBar(MenuController controller) {
-      for (Object menu : DialogOwner.getMenus(controller.activeOwner))
-         ((JMenu) menu).getPopupMenu().addPopupMenuListener(controller.itemPopupListener);
+      for (Object menu : DialogOwner.getMenus(controller.activeOwner)) {
+         if (((JMenu) menu).getAction() instanceof MenuController) {
+            MenuController menuController = (MenuController) ((JMenu) menu).getAction();
+            menuController.ready = true;
+            ((JMenu) menu).getPopupMenu().addPopupMenuListener(menuController.itemPopupListener);
+         }
+      }
       controller.ready = true;
    }
 

@@ -64,7 +64,7 @@ class MenuControllerTest {
     }
 
     @Test
-    void aTradeContextsControllerTakesOverItsSubmenusAndRefreshesOnlyOnItsFirstShow() throws Exception {
+    void aTradeContextsControllerTakesOverItsSubmenusUntilStoppedAndRefreshesOnlyOnItsFirstShow() throws Exception {
         ClientContext app = ClientContext.getInstance();
         SelectionItem feature = new SelectionItem("MenuControllerTest.inner");
         TradeContext popup = new TradeContext(app);
@@ -92,6 +92,12 @@ class MenuControllerTest {
             disabled.add(feature);
             SwingUtilities.invokeAndWait(() -> { fire(popup, false); fire(popup, true); });
             assertFalse(inner.getUI() instanceof MenuItemToggler$HiddenMenuItemUI, "refreshed on the first show only");
+
+            SwingUtilities.invokeAndWait(controller::stop);
+            SwingUtilities.invokeAndWait(() -> { });
+            disabled.remove(feature);
+            SwingUtilities.invokeAndWait(subController::refresh);
+            assertFalse(inner.getUI() instanceof MenuItemToggler$HiddenMenuItemUI, "once stopped, the submenu's controller is back");
         } finally {
             disabled.remove(feature);
             MenuController.setRefreshed(false);
