@@ -262,12 +262,13 @@ public class MenuController extends AbstractAction implements MenuContext, Actio
       controller.refresh();
    }
 
-   /** The controllers of a menu bar's menus hear their popups open, to refresh when asked to. */
+   /** The controllers of a menu bar's menus look after them again and hear their popups open, to refresh when asked to. */
    static void setupMenuBar(MenuController controller) {
       for (Object menu : DialogOwner.getMenus(controller.activeOwner)) {
          if (((JMenu) menu).getAction() instanceof MenuController) {
             MenuController menuController = (MenuController) ((JMenu) menu).getAction();
             menuController.ready = true;
+            menuController.setActive(true);
             ((JMenu) menu).getPopupMenu().addPopupMenuListener(menuController.itemPopupListener);
          }
       }

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Set;
 
 import javax.swing.JMenu;
+import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
@@ -101,6 +102,34 @@ class MenuControllerTest {
         } finally {
             disabled.remove(feature);
             MenuController.setRefreshed(false);
+        }
+    }
+
+    @Test
+    void aMenuOfTheBarRefreshesWhenItNextShowsAfterARefreshIsAskedFor() throws Exception {
+        ClientContext app = ClientContext.getInstance();
+        SelectionItem feature = new SelectionItem("MenuControllerTest.buy");
+        JMenuBar bar = new JMenuBar();
+        JMenu trade = new JMenu("Trade");
+        JMenuItem buy = new JMenuItem("Buy");
+        trade.add(buy);
+        bar.add(trade);
+        MenuBuilder builder = new MenuBuilder(app);
+        builder.b(trade.getPopupMenu(), "Buy", feature);
+        Set disabled = disabled(app);
+        disabled.add(feature);
+        try {
+            SwingUtilities.invokeAndWait(new MenuController(builder, bar, app, null)::start);
+            SwingUtilities.invokeAndWait(() -> { fire(trade.getPopupMenu(), true); fire(trade.getPopupMenu(), false); });
+            assertFalse(buy.getUI() instanceof MenuItemToggler$HiddenMenuItemUI, "no refresh was asked for");
+
+            MenuController.setRefreshRequested(true);
+            SwingUtilities.invokeAndWait(() -> { fire(trade.getPopupMenu(), true); fire(trade.getPopupMenu(), false); });
+            assertTrue(buy.getUI() instanceof MenuItemToggler$HiddenMenuItemUI);
+            assertFalse(MenuController.isRefreshRequested());
+        } finally {
+            disabled.remove(feature);
+            MenuController.setRefreshRequested(false);
         }
     }
 
