@@ -133,6 +133,31 @@ class MenuControllerTest {
         }
     }
 
+    @Test
+    void resetShowsOnlyTheItemsOfFeaturesOnAndPreparesTheSubmenusClosed() throws Exception {
+        ClientContext app = ClientContext.getInstance();
+        SelectionItem feature = new SelectionItem("MenuControllerTest.sell");
+        JPopupMenu popup = new JPopupMenu();
+        JMenu orders = new JMenu("Orders");
+        JMenuItem sell = new JMenuItem("Sell");
+        orders.add(sell);
+        orders.add(new JMenuItem("Cancel"));
+        popup.add(orders);
+        MenuBuilder builder = new MenuBuilder(app);
+        builder.b(orders.getPopupMenu(), "Sell", feature);
+        Set disabled = disabled(app);
+        disabled.add(feature);
+        try {
+            MenuController controller = new MenuController(builder, popup, app, null);
+            SwingUtilities.invokeAndWait(controller::reset);
+            SwingUtilities.invokeAndWait(() -> { });
+            assertFalse(sell.isVisible());
+            assertFalse(orders.getPopupMenu().isVisible() || popup.isVisible(), "primed popups are closed again");
+        } finally {
+            disabled.remove(feature);
+        }
+    }
+
     private static void fire(JPopupMenu popup, boolean shown) {
         PopupMenuEvent event = new PopupMenuEvent(popup);
         for (PopupMenuListener listener : popup.getPopupMenuListeners()) {
