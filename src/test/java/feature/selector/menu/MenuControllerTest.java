@@ -158,6 +158,30 @@ class MenuControllerTest {
         }
     }
 
+    @Test
+    void aSubmenuOpeningBringsItsItemsUpToDate() throws Exception {
+        ClientContext app = ClientContext.getInstance();
+        SelectionItem feature = new SelectionItem("MenuControllerTest.alerts");
+        JPopupMenu popup = new JPopupMenu();
+        JMenu tools = new JMenu("Tools");
+        JMenuItem alerts = new JMenuItem("Alerts");
+        tools.add(alerts);
+        popup.add(tools);
+        MenuBuilder builder = new MenuBuilder(app);
+        builder.b(tools.getPopupMenu(), "Alerts", feature);
+        Set disabled = disabled(app);
+        try {
+            SwingUtilities.invokeAndWait(new MenuController(builder, popup, app, null)::start);
+            SwingUtilities.invokeAndWait(() -> { });
+            assertFalse(alerts.getUI() instanceof MenuItemToggler$HiddenMenuItemUI);
+            disabled.add(feature);
+            SwingUtilities.invokeAndWait(() -> fire(tools.getPopupMenu(), true));
+            assertTrue(alerts.getUI() instanceof MenuItemToggler$HiddenMenuItemUI);
+        } finally {
+            disabled.remove(feature);
+        }
+    }
+
     private static void fire(JPopupMenu popup, boolean shown) {
         PopupMenuEvent event = new PopupMenuEvent(popup);
         for (PopupMenuListener listener : popup.getPopupMenuListeners()) {
