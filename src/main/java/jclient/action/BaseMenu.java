@@ -4,7 +4,6 @@ import feature.selector.SelectionHolder;
 
 import java.awt.Component;
 
-import javax.swing.JMenu;
 
 import jclient.ClientContext2;
 
@@ -13,7 +12,7 @@ import trader.common.tag.Tag;
 /**
  * A menu of the main window's menu bar, built once by MenuRegistry and rebuilt on reload.
  */
-public abstract class BaseMenu extends JMenu {
+public abstract class BaseMenu extends veldaren.BaseMenu {
     /** Shared flag read by the menu loops; zero in normal runs. */
     public static int flag = 0;
 
