@@ -381,4 +381,20 @@ public class OrderDefault {
 		od.setSymbol(symbol);
 		return od;
 	}
+
+	private String m_clearingAlias = "";
+
+	/** the order these defaults describe */
+	public OrderDefault getOrder() {
+		return this;
+	}
+
+	/** the alias of the account its orders are cleared through; "" for none */
+	public String getClearingAlias() {
+		return m_clearingAlias;
+	}
+
+	public void setClearingAlias(String clearingAlias) {
+		m_clearingAlias = clearingAlias;
+	}
 }

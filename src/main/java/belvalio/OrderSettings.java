@@ -24,4 +24,15 @@ public class OrderSettings {
 	public double getValueLimit() {
 		return valueLimit;
 	}
+
+	private int clearingType = norrivio.attribs.ClearingAttrib.AUTO;
+
+	/** how orders get their clearing account: AUTO picks it from the symbol's clearing entries */
+	public int getClearingType() {
+		return clearingType;
+	}
+
+	public void setClearingType(int type) {
+		clearingType = type;
+	}
 }

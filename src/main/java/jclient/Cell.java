@@ -14,7 +14,7 @@ import norrivio.Attributes;
  * An order row: the instrument, the order type and prices, its attributes and its state.
  * Unset prices hold Double.MAX_VALUE.
  */
-public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleSource, jfix.FixOrder {
+public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleSource, jfix.FixOrder, feature.clearing.OrderContext, feature.clearing.OrderSink {
    private Instrument2 instrument;
    private Contract2 contractType;
    private String orderTypeCode = "LMT";
@@ -1528,5 +1528,63 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
    /** whether the order is for a model of its account */
    public boolean hasModel() {
       return accountSpec() != null && !jutils.Log.isEmpty( accountSpec().getModelName());
+   }
+
+   // --- clearing
+
+   /** the accounts the clearing lookup found for the order's clearing; none before it answers */
+   public feature.clearing.AccountRegistry getAccountRegistry() {
+      return getClearing() == null ? null : getClearing().getAccounts();
+   }
+
+   public feature.clearing.AccountRegistry getAccounts() {
+      return getAccountRegistry();
+   }
+
+   public boolean isEditable() {
+      return !isReadOnly();
+   }
+
+   /** an order of a page gives up and steps out to no other broker */
+   public boolean hasGiveUp() {
+      return false;
+   }
+
+   public String getGiveUpBroker() {
+      return null;
+   }
+
+   public boolean hasStepOut() {
+      return false;
+   }
+
+   public feature.clearing.SymbolInfo getSymbolInfo() {
+      return new feature.clearing.SymbolInfo( getSymbol());
+   }
+
+   public String getAccountCode() {
+      return getAccount() == null ? null : getAccount().getCode();
+   }
+
+   /** the account as the order's instrument names it */
+   public String getAccountRef() {
+      return instrument == null ? null : instrument.getAccount();
+   }
+
+   public trader.order.OrderKind getOrderKind() {
+      return getKind() == jibtypes.InstrumentKind.EXEMPT ? trader.order.OrderKind.EXEMPT : trader.order.OrderKind.REGULAR;
+   }
+
+   /** the user's order settings the order's clearing follows */
+   public belvalio.OrderSettings getSettings() {
+      return ClientContext.getInstance().getSettings().getOrderSettings();
+   }
+
+   /** takes the clearing and account the clearing lookup chose for the order */
+   public void clearingChanged( norrivio.attribs.Clearing clearing, String routeId, jalrotor.defaults.AccountSpec accountSpec, String linkSpec, String error, boolean refresh) {
+      setClearing( clearing);
+      if ( accountSpec != null && accountSpec.isValid()) {
+         setAccount( accountSpec);
+      }
    }
 }

@@ -7052,4 +7052,71 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       contract.marketData().setActive( true, jccp.MarketDataType.TOP);
       listener.onBridgeReady();
    }
+
+   // --- clearing
+
+   private final feature.clearing.CollectorList clearingCollectors = new feature.clearing.CollectorList();
+   private final feature.clearing.profiles.ClearingProfiles clearingProfiles = new feature.clearing.profiles.ClearingProfiles();
+   private boolean clearingEnabled;
+   private boolean routeEnabled;
+   private boolean directRouting;
+   private boolean smartRouting;
+   private boolean awayEnabled;
+   private String routingList = "";
+
+   /** the collectors that gather the clearing entries of a symbol */
+   public feature.clearing.CollectorList getCollectors() {
+      return clearingCollectors;
+   }
+
+   /** the accounts' clearing profiles and the accounts the routes clear through */
+   public feature.clearing.profiles.ClearingProfiles getProfiles() {
+      return clearingProfiles;
+   }
+
+   /** the user picks the clearing of orders */
+   public boolean isClearingEnabled() {
+      return clearingEnabled;
+   }
+
+   public void setClearingEnabled( boolean enabled) {
+      clearingEnabled = enabled;
+   }
+
+   /** orders may be routed to clearing ids of their own */
+   public boolean isRouteEnabled() {
+      return routeEnabled;
+   }
+
+   public void setRouteEnabled( boolean enabled) {
+      routeEnabled = enabled;
+   }
+
+   /** orders go straight to their exchange, so no account is picked for them */
+   public boolean isDirectRouting() {
+      return directRouting;
+   }
+
+   /** orders are smart-routed, so no account is picked for them */
+   public boolean isSmartRouting() {
+      return smartRouting;
+   }
+
+   /** orders may be cleared away from their exchange */
+   public boolean isAwayEnabled() {
+      return awayEnabled;
+   }
+
+   public void setAwayEnabled( boolean enabled) {
+      awayEnabled = enabled;
+   }
+
+   /** the clearing ids orders may be routed to, comma-separated */
+   public String getRoutingList() {
+      return routingList;
+   }
+
+   public void setRoutingList( String list) {
+      routingList = list == null ? "" : list;
+   }
 }

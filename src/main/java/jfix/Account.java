@@ -4,12 +4,13 @@ package jfix;
  * An account of the logged-on user as the server describes it: its code and whether account-level
  * and group-level functions are enabled for it.
  */
-public class Account {
+public class Account extends jalrotor.defaults.AccountSpec {
     private final String m_code;
     private boolean m_accountEnabled;
     private boolean m_groupEnabled;
 
     public Account(String code) {
+        super(code);
         m_code = code;
     }
 

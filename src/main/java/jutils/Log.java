@@ -536,6 +536,11 @@ public class Log {
     return o == null || "".equals(o);
   }
 
+  /** a symbol whose root is letters and digits alone */
+  public static boolean isValidSymbol(feature.clearing.SymbolInfo symbol) {
+    return symbol != null && symbol.getRoot().matches("[A-Za-z0-9]+");
+  }
+
   public static boolean isNotEmpty(String s) {
     return !isEmpty(s);
   }

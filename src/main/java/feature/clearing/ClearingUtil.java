@@ -489,7 +489,7 @@ public class ClearingUtil {
     }
 
     protected static Callback wrapCollector(ExpiryNode list) {
-        return new ClearingCallback(list);
+        return new CollectorCallback(list);
     }
 
     /**

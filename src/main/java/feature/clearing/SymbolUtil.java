@@ -25,4 +25,19 @@ public class SymbolUtil {
         }
         return account;
     }
+
+    /** a currency pair as it is quoted, such as "EUR.USD" */
+    public static boolean isForex(String symbol) {
+        return symbol != null && symbol.matches("[A-Za-z]{3}\\.[A-Za-z]{3}");
+    }
+
+    /** "EURUSD" as the pair "EUR.USD"; any other symbol as it is */
+    public static String toForex(String symbol) {
+        return symbol != null && symbol.matches("[A-Za-z]{6}") ? symbol.substring(0, 3) + "." + symbol.substring(3) : symbol;
+    }
+
+    /** the pair "EUR.USD" as "EURUSD"; any other symbol as it is */
+    public static String fromForex(String symbol) {
+        return isForex(symbol) ? symbol.substring(0, 3) + symbol.substring(4) : symbol;
+    }
 }

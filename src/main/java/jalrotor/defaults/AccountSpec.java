@@ -227,4 +227,12 @@ public class AccountSpec {
     public boolean isCoreModel() {
         return "Core".equals(qualifier);
     }
+
+    public boolean hasSubAccount() {
+        return qualifier != null && qualifier.length() > 0;
+    }
+
+    public String getSubAccount() {
+        return qualifier;
+    }
 }

@@ -39,4 +39,29 @@ public class Clearing {
     public boolean allowsShortSale() {
         return code != null && code.length() > 0;
     }
+
+    /** no clearing at all: neither an account nor a broker */
+    public boolean isBlank() {
+        return (code == null || code.length() == 0) && (name == null || name.length() == 0);
+    }
+
+    /** clearing switched off for the order: the broker "None" */
+    public boolean isDisabled() {
+        return "None".equals(name);
+    }
+
+    /** cleared through several accounts, their codes joined by "/" */
+    public boolean isSplit() {
+        return code != null && code.indexOf('/') >= 0;
+    }
+
+    /** cleared by a broker other than the house's own */
+    public boolean isExternal() {
+        return name != null && name.length() > 0 && !"IB".equals(name) && !isDisabled();
+    }
+
+    /** a broker without an account: the order default names the account's alias */
+    public boolean usesOrderDefault() {
+        return (code == null || code.length() == 0) && !isBlank();
+    }
 }

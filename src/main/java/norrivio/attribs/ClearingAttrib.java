@@ -12,6 +12,9 @@ public class ClearingAttrib extends Attribute {
 
     public static final ClearingAttrib INSTANCE = new ClearingAttrib();
 
+    /** the clearing type that picks the order's account from its symbol's clearing entries */
+    public static final int AUTO = 1;
+
     public ClearingAttrib() {
         super(new Tag("Clearing"));
     }

@@ -518,4 +518,34 @@ public class AccountCache
         for (Object each : accountListeners.toArray())
             ((jalrotor.AccountListener) each).onPositions(values);
     }
+
+    private final OrganizerContext strikes = new OrganizerContext();
+    private final OrganizerContext expiries = new OrganizerContext();
+    private final Map<String, jfa.groups.ListOfAccts> exchangeAccounts = new HashMap<String, jfa.groups.ListOfAccts>();
+    private final Set<String> flaggedExchanges = new java.util.HashSet<String>();
+
+    /** the values of the exchanges that list option strikes, keyed by exchange */
+    public OrganizerContext getStrikes()
+    {
+        return strikes;
+    }
+
+    /** the values of the exchanges that list expiries, keyed by exchange */
+    public OrganizerContext getExpiries()
+    {
+        return expiries;
+    }
+
+    /** the accounts that trade at the exchange; empty for none */
+    public jfa.groups.ListOfAccts itemFor(String exchange)
+    {
+        jfa.groups.ListOfAccts accounts = exchangeAccounts.get(exchange);
+        return accounts != null ? accounts : new jfa.groups.ListOfAccts();
+    }
+
+    /** the exchange's accounts clear on their own and take no clearing choice */
+    public boolean isFlagged(String exchange)
+    {
+        return flaggedExchanges.contains(exchange);
+    }
 }

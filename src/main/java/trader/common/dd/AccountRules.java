@@ -17,4 +17,9 @@ public class AccountRules {
     public static boolean isMixedAccountAllowed(OrderContext order) {
         return !order.hasGiveUp() && !order.hasStepOut();
     }
+
+    /** an account reference that names an exchange-kept account, such as "ACCT@ISLAND", keys its lookups by exchange */
+    public static boolean usesExchange(String accountRef) {
+        return accountRef != null && accountRef.indexOf('@') > 0;
+    }
 }

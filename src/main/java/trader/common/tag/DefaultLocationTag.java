@@ -319,6 +319,9 @@ public class DefaultLocationTag
 
   /** no label: an entry with this tag shows its value alone */
   public static final DefaultLocationTag NONE = new DefaultLocationTag( "None");
+  public static final DefaultLocationTag SPECIAL = new DefaultLocationTag( "Special");
+  public static final DefaultLocationTag DISABLED = new DefaultLocationTag( "Disabled");
+  public static final DefaultLocationTag Lt = new DefaultLocationTag( "Default_Location");
   /** a long free text, broken into lines when shown in a description */
   public static final DefaultLocationTag LONG_TEXT = new DefaultLocationTag( "Long_Text");
   /** a flag whose value's first character picks the colour of its title */

@@ -1,0 +1,7 @@
+package feature.clearing;
+
+/**
+ * One of the session's shared account registries, filled as the clearing lookups answer.
+ */
+class PrimaryCache extends AccountRegistry {
+}
