@@ -6,5 +6,8 @@ package feature.clearing;
  */
 public interface ClearingListener
 {
-    void onClearingUpdate(AccountRegistry accounts);
+    /** a listener that shows no lookup result has nothing to take from it */
+    default void onClearingUpdate(AccountRegistry accounts)
+    {
+    }
 }

@@ -235,4 +235,8 @@ public class AccountSpec {
     public String getSubAccount() {
         return qualifier;
     }
+
+    public boolean isAllAccounts() {
+        return isAll();
+    }
 }

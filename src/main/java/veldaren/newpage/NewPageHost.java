@@ -34,6 +34,8 @@ public class NewPageHost extends JPanel {
     private final JTextField nameField = new JTextField(20);
     private final JTextField titleField = new JTextField(20);
     private final JTextField descriptionField = new JTextField(20);
+    /** the account the page is tied to, as its clearing settings show it */
+    private final JTextField accountField = new JTextField(20);
     private final JCheckBox checkBox = new JCheckBox(Language.getString("Show_All_Orders"));
     private final JCheckBox subCheckBox = new JCheckBox(Language.getString("Show_Filled_Orders"));
     /** the layouts the page may take, and last the entry that opens the other layouts' page */
@@ -62,8 +64,13 @@ public class NewPageHost extends JPanel {
         layoutCombo.addActionListener(new ComboSelectionListener(this, 0));
         add(new JLabel(Language.getString("Layout")));
         add(layoutCombo);
+        add(new JLabel(Language.getString("Account")));
+        add(accountField);
         add(checkBox);
         add(subCheckBox);
+        ClearingSettingsModel clearing = new ClearingSettingsModel(this);
+        ClearingSettingsModel.updateAccountSpecOf(clearing);
+        clearing.refresh();
     }
 
     /**
@@ -107,6 +114,10 @@ public class NewPageHost extends JPanel {
 
     static JCheckBox getCheckBox(NewPageHost host) {
         return host.checkBox;
+    }
+
+    static JTextField getTextField(NewPageHost host) {
+        return host.accountField;
     }
 
     static JCheckBox getSubCheckBox(NewPageHost host) {
