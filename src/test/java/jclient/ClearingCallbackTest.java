@@ -8,6 +8,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import feature.clearing.AccountRecord;
 import feature.clearing.AccountRegistry;
 
 class ClearingCallbackTest {
@@ -19,17 +20,25 @@ class ClearingCallbackTest {
         instrument.getMarketData().addListener((InstrumentListener) refreshes::add);
         ClearingCallback callback = new ClearingCallback(instrument);
 
-        callback.onClearingUpdate(new AccountRegistry(Arrays.asList("U100", "U200")));
+        callback.onClearingUpdate(registry("U100", "U200"));
         assertEquals(Arrays.asList("U100", "U200"), instrument.getClearingAccounts());
         assertEquals(0, refreshes.size());
 
-        AccountRegistry edited = new AccountRegistry(Arrays.asList("U100", "U200"));
-        edited.getAccounts().remove("U200");
+        AccountRegistry edited = registry("U100");
+        edited.add(new AccountRecord("", "", null, "U300", "U300"));
         callback.onClearingUpdate(edited);
-        assertEquals(Arrays.asList("U100"), instrument.getClearingAccounts());
+        assertEquals(Arrays.asList("U100", "U300"), instrument.getClearingAccounts());
         assertEquals(1, refreshes.size());
 
-        callback.onClearingUpdate(new AccountRegistry(new ArrayList<String>()));
+        callback.onClearingUpdate(registry());
         assertEquals(2, refreshes.size());
+    }
+
+    private static AccountRegistry registry(String... accounts) {
+        List<AccountRecord> records = new ArrayList<AccountRecord>();
+        for (String account : accounts) {
+            records.add(new AccountRecord("", "", null, account, account));
+        }
+        return new AccountRegistry(records);
     }
 }

@@ -14,6 +14,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 import org.junit.jupiter.api.io.TempDir;
 
+import feature.clearing.AccountRecord;
 import feature.clearing.AccountRegistry;
 import feature.oats.dialog.AccountChooser;
 
@@ -48,7 +49,7 @@ class AccountColumnTest {
         assertEquals("DU4471", cell.getAccountSpec().getId());
         context.getAccountManager().addAccount(new Account("DU4471"));
         cell.setClearing(Clearing.create("CL44", "CLFIRM"));
-        cell.getClearing().setAccounts(new AccountRegistry(Arrays.asList("CL4401")));
+        cell.getClearing().setAccounts(new AccountRegistry(Arrays.asList(new AccountRecord("ACCA", "", cell.getClearing(), "CL4401", "CL4401"))));
         column.prepareEditor(null, cell, column.getComboBox(), false);
         assertEquals("DU4471", column.getComboBox().getSelectedItem());
         assertEquals("CL4401", column.getComboBox().getItemAt(column.getComboBox().getItemCount() - 1));
