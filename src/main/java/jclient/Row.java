@@ -337,7 +337,7 @@ public class Row extends jtable.jtsrow.TableRow implements jcolumn.CellKey, jcol
 
    /** the order the row stands for, as its clearing sees it; null for a row of no order */
    public feature.clearing.OrderContext getSource() {
-      return getCell() == null ? null : new CellOrderContext( getCell());
+      return getCell();
    }
 
    /** the key a row tree finds the row by (RowTree.findRow); null for a row found by no key */

@@ -102,6 +102,24 @@ public class AccountRegistry
         return null;
     }
 
+    /** a lookup that forces an entry on the order: its accounts may not be picked freely */
+    public boolean isRestricted()
+    {
+        for (AccountRecord record : records) if (record.isForced()) return true;
+        return false;
+    }
+
+    /** the entry of the account at the exchange (any for an empty one) in the currency (any for an empty one) */
+    public AccountRecord find(String accountId, String exchange, String currency)
+    {
+        for (AccountRecord record : records)
+        {
+            if (Log.areEqual(record.getAccountId(), accountId) && (Log.isEmpty(exchange) || Log.areEqual(record.getExchange(), exchange))
+                && (Log.isEmpty(currency) || Log.isEmpty(record.getCurrency()) || Log.areEqual(record.getCurrency(), currency))) return record;
+        }
+        return null;
+    }
+
     public AccountRecord findAccountById(String accountId)
     {
         if (accountId == null) return null;

@@ -1,0 +1,8 @@
+package feature.clearing;
+
+/**
+ * Hears the accounts an account lookup found for an order.
+ */
+public interface AccountLookupCallback {
+    void onResult(AccountRegistry results);
+}
