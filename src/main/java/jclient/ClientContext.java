@@ -7057,12 +7057,6 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    private final feature.clearing.CollectorList clearingCollectors = new feature.clearing.CollectorList();
    private final feature.clearing.profiles.ClearingProfiles clearingProfiles = new feature.clearing.profiles.ClearingProfiles();
-   private boolean clearingEnabled;
-   private boolean routeEnabled;
-   private boolean directRouting;
-   private boolean smartRouting;
-   private boolean awayEnabled;
-   private String routingList = "";
 
    /** the collectors that gather the clearing entries of a symbol */
    public feature.clearing.CollectorList getCollectors() {
@@ -7074,49 +7068,33 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return clearingProfiles;
    }
 
-   /** the user picks the clearing of orders */
+   /** the session picks the clearing of orders: a session that clears for others */
    public boolean isClearingEnabled() {
-      return clearingEnabled;
+      return isClearingMode();
    }
 
-   public void setClearingEnabled( boolean enabled) {
-      clearingEnabled = enabled;
-   }
-
-   /** orders may be routed to clearing ids of their own */
+   /** orders may be routed to clearing ids of their own, as the start states in the clearing.route property */
    public boolean isRouteEnabled() {
-      return routeEnabled;
+      return Boolean.getBoolean( "clearing.route");
    }
 
-   public void setRouteEnabled( boolean enabled) {
-      routeEnabled = enabled;
-   }
-
-   /** orders go straight to their exchange, so no account is picked for them */
+   /** orders go straight to their exchange, so no account is picked for them (the clearing.direct property) */
    public boolean isDirectRouting() {
-      return directRouting;
+      return Boolean.getBoolean( "clearing.direct");
    }
 
-   /** orders are smart-routed, so no account is picked for them */
+   /** orders are smart-routed, so no account is picked for them (the clearing.smart property) */
    public boolean isSmartRouting() {
-      return smartRouting;
+      return Boolean.getBoolean( "clearing.smart");
    }
 
-   /** orders may be cleared away from their exchange */
+   /** orders may be cleared away from their exchange (the clearing.away property) */
    public boolean isAwayEnabled() {
-      return awayEnabled;
+      return Boolean.getBoolean( "clearing.away");
    }
 
-   public void setAwayEnabled( boolean enabled) {
-      awayEnabled = enabled;
-   }
-
-   /** the clearing ids orders may be routed to, comma-separated */
+   /** the clearing ids orders may be routed to, comma-separated, as the clearing.routes property lists them */
    public String getRoutingList() {
-      return routingList;
-   }
-
-   public void setRoutingList( String list) {
-      routingList = list == null ? "" : list;
+      return System.getProperty( "clearing.routes", "");
    }
 }
