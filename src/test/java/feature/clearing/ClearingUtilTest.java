@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
+import feature.clearing.profiles.CurrencyKey;
+
 import jclient.Cell;
 import jclient.Contract;
 
@@ -14,7 +16,8 @@ import norrivio.attribs.Clearing;
 
 /**
  * An AUTO-cleared order takes the account and firm of its symbol's clearing entry; a pair quoted
- * without its dot finds the entry of the dotted pair.
+ * without its dot finds the entry of the dotted pair. A split clearing is labelled by the account of
+ * each currency's part.
  */
 class ClearingUtilTest {
     private static Cell order(String symbol, AccountRecord... entries) {
@@ -49,5 +52,24 @@ class ClearingUtilTest {
         assertFalse(ClearingUtil.isClearingRequired(cell));
 
         assertSame(before, cell.getClearing());
+    }
+
+    @Test
+    void aSplitClearingJoinsTheAccountsOfItsCurrencies() {
+        Clearing usd = Clearing.create("C1", "IB");
+        Clearing eur = Clearing.create("C2", "IB");
+        AccountRecord inUsd = new AccountRecord("IBM", "", usd, "U1", "U1");
+        inUsd.setCurrency("USD");
+        AccountRecord inEur = new AccountRecord("IBM", "", eur, "U2", "U2");
+        inEur.setCurrency("EUR");
+        Cell cell = order("IBM", inUsd, inEur);
+        AccountRegistry registry = cell.getClearing().getAccounts();
+        cell.setClearing(Clearing.create("C1/C2", "IB"));
+        cell.getClearing().setAccounts(registry);
+
+        String label = ClearingUtil.getClearingLabel(cell, new CurrencyKey[] {
+                new CurrencyKey("USD", usd), new CurrencyKey("GBP", Clearing.create("", "")), new CurrencyKey("EUR", eur) });
+
+        assertEquals("U1/U2", label);
     }
 }
