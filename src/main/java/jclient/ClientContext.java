@@ -7052,4 +7052,49 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       contract.marketData().setActive( true, jccp.MarketDataType.TOP);
       listener.onBridgeReady();
    }
+
+   // --- clearing
+
+   private final feature.clearing.CollectorList clearingCollectors = new feature.clearing.CollectorList();
+   private final feature.clearing.profiles.ClearingProfiles clearingProfiles = new feature.clearing.profiles.ClearingProfiles();
+
+   /** the collectors that gather the clearing entries of a symbol */
+   public feature.clearing.CollectorList getCollectors() {
+      return clearingCollectors;
+   }
+
+   /** the accounts' clearing profiles and the accounts the routes clear through */
+   public feature.clearing.profiles.ClearingProfiles getProfiles() {
+      return clearingProfiles;
+   }
+
+   /** the session picks the clearing of orders: a session that clears for others */
+   public boolean isClearingEnabled() {
+      return isClearingMode();
+   }
+
+   /** orders may be routed to clearing ids of their own, as the start states in the clearing.route property */
+   public boolean isRouteEnabled() {
+      return Boolean.getBoolean( "clearing.route");
+   }
+
+   /** orders go straight to their exchange, so no account is picked for them (the clearing.direct property) */
+   public boolean isDirectRouting() {
+      return Boolean.getBoolean( "clearing.direct");
+   }
+
+   /** orders are smart-routed, so no account is picked for them (the clearing.smart property) */
+   public boolean isSmartRouting() {
+      return Boolean.getBoolean( "clearing.smart");
+   }
+
+   /** orders may be cleared away from their exchange (the clearing.away property) */
+   public boolean isAwayEnabled() {
+      return Boolean.getBoolean( "clearing.away");
+   }
+
+   /** the clearing ids orders may be routed to, comma-separated, as the clearing.routes property lists them */
+   public String getRoutingList() {
+      return System.getProperty( "clearing.routes", "");
+   }
 }

@@ -1,10 +1,8 @@
 package feature.clearing;
 
 /**
- * Hears the answer of an account lookup: the accounts an order may be cleared through, or null
- * when the lookup found none.
+ * Hears the accounts an account lookup found for an order.
  */
-public interface AccountLookupCallback
-{
+public interface AccountLookupCallback {
     void onResult(AccountRegistry results);
 }

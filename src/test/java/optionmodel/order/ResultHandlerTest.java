@@ -10,6 +10,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 
+import feature.clearing.AccountRecord;
 import feature.clearing.AccountRegistry;
 
 import jclient.Cell;
@@ -33,22 +34,29 @@ class ResultHandlerTest {
     ticket.setLimitPrice(150);
     QuoteMatrixPage page = new QuoteMatrixPage(ticket, true);
     Instrument2 request = new Contract(90001, "IBMCFD", "SMART", "USD", "CFD", null);
-    List<String> account = Collections.singletonList(String.valueOf(page.order.account().id()));
+    String account = String.valueOf(page.order.account().id());
     List<AccountRegistry> heard = new ArrayList<AccountRegistry>();
     List<Cell> orders = ClientContext.getInstance().getOrderMonitor().all();
     int before = orders.size();
 
-    AccountRegistry listed = new AccountRegistry(account, "SMART", "USD", false);
+    AccountRegistry listed = registry(account, "USD");
     new ResultHandler(page, heard::add, request).onResult(listed);
     List<Cell> after = ClientContext.getInstance().getOrderMonitor().all();
     assertEquals(before + 1, after.size());
     assertSame(request, after.get(after.size() - 1).getInstrument());
     assertEquals(100.0, after.get(after.size() - 1).getQuantity());
 
-    new ResultHandler(page, heard::add, request).onResult(new AccountRegistry(account, "SMART", "EUR", false));
+    new ResultHandler(page, heard::add, request).onResult(registry(account, "EUR"));
     assertEquals(FixOrderState.CANCELLED, ticket.getState());
     assertEquals(before + 1, ClientContext.getInstance().getOrderMonitor().all().size());
     assertEquals(2, heard.size());
     assertSame(listed, heard.get(0));
+  }
+
+  /** a lookup's answer: the account's entry on SMART in the currency */
+  private static AccountRegistry registry(String account, String currency) {
+    AccountRecord record = new AccountRecord("IBMCFD", "SMART", null, account, account);
+    record.setCurrency(currency);
+    return new AccountRegistry(Collections.singletonList(record));
   }
 }
