@@ -169,6 +169,11 @@ public class ListenerUtils {
         return panel;
     }
 
+    /** the font as a resource of the look and feel, which a change of the look replaces */
+    public static Font wrap(Font font) {
+        return new javax.swing.plaf.FontUIResource(font);
+    }
+
     /** a panel holding the component at the given BorderLayout place */
     public static javax.swing.JPanel wrap(Component component, String place) {
         javax.swing.JPanel panel = new javax.swing.JPanel(new java.awt.BorderLayout());

@@ -12,6 +12,8 @@ import javax.swing.JLabel;
 
 import trader.common.ListenerUtils;
 
+import veldaren.table.tree.TreeTable;
+
 /**
  * Renderer pane that lets a CellPainter row paint one component across a column span. point and
  * bounds are reused on every call instead of being allocated.
