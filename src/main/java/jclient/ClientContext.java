@@ -1697,6 +1697,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          new feature.configure.plugins.custom.section.TradeConfigPlugin( null).addTo( configDialog);
          new feature.configure.plugins.custom.section.FundamentalsPlugin( null).addTo( configDialog);
          new feature.configure.plugins.custom.section.YieldOptimizerPlugin( null).addTo( configDialog);
+         new feature.configure.plugins.custom.ConfigLayoutManagerPlugin( null).addTo( configDialog);
          new feature.configure.plugins.custom.section.OrderEntryPlugin( null).addTo( configDialog);
          new feature.configure.plugins.custom.panel.PrecautionsPlugin( null).addTo( configDialog);
          new feature.configure.plugins.custom.section.OptionTraderPlugin( null).addTo( configDialog);

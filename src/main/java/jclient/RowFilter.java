@@ -297,6 +297,11 @@ public class RowFilter extends TableView implements jtable.row.RowDescriptor, jt
       return locked;
    }
 
+   /** the page may take other order defaults: it is open and takes new orders */
+   public boolean check() {
+      return !isClosed() && isEditable();
+   }
+
    public void setLocked( boolean value) {
       locked = value;
       pageSettings.disabled = value;

@@ -96,6 +96,11 @@ public class ConfigDialog extends JDialog {
         }
     }
 
+    /** the named page, or null when the window has none */
+    public ConfigPage getPage(String page) {
+        return pages.get(page);
+    }
+
     public boolean hasPage(String page) {
         return pages.containsKey(page);
     }

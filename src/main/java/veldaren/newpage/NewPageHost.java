@@ -1,11 +1,14 @@
 package veldaren.newpage;
 
 import java.awt.GridLayout;
+import java.awt.event.ActionEvent;
 import java.awt.Window;
 import java.util.HashSet;
 import java.util.Iterator;
 
+import javax.swing.AbstractAction;
 import javax.swing.DefaultComboBoxModel;
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
@@ -13,7 +16,12 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
+import feature.configure.ConfigPage;
+import feature.configure.ConfigurationManager;
+import feature.configure.plugins.custom.ConfigLayoutManagerPlugin;
+
 import jclient.ClientContext;
+import jclient.RowFilter;
 
 import jcolumn.Layout;
 
@@ -64,6 +72,19 @@ public class NewPageHost extends JPanel {
         add(layoutCombo);
         add(checkBox);
         add(subCheckBox);
+        // the layouts page of the configuration, opened for the page the settings are for
+        JButton layoutsButton = new JButton(Language.getString("OtherLayouts") + "...");
+        layoutsButton.addActionListener(new ActionDelegate(this, new AbstractAction() {
+            public void actionPerformed(ActionEvent e) {
+                getContext().getConfigManager().showInFrame(ConfigurationManager.OTHER_LAYOUTS, null);
+            }
+        }));
+        add(layoutsButton);
+        final NamedDefaultProvider defaults = new NamedDefaultProvider(this);
+        JButton defaultsButton = new JButton(Language.getString("Order_Defaults") + "...");
+        defaultsButton.setEnabled(defaults.check());
+        defaultsButton.addActionListener(e -> defaults.editDefaults());
+        add(defaultsButton);
     }
 
     /**
@@ -111,6 +132,17 @@ public class NewPageHost extends JPanel {
 
     static JCheckBox getSubCheckBox(NewPageHost host) {
         return host.subCheckBox;
+    }
+
+    /** the page the settings are for: the page the main window shows, or null */
+    static RowFilter getRowFilter(NewPageHost host) {
+        return getContext().getTabbedPane().getCurrentPage();
+    }
+
+    /** the configuration's page of the layouts, or null where the configuration has none */
+    static ConfigLayoutManagerPlugin getPlugin(NewPageHost host) {
+        ConfigPage page = getContext().getConfigDialog().getPage(ConfigurationManager.OTHER_LAYOUTS);
+        return page instanceof ConfigLayoutManagerPlugin ? (ConfigLayoutManagerPlugin) page : null;
     }
 
     static ClientContext getContext() {
