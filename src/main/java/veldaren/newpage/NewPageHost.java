@@ -73,7 +73,9 @@ public class NewPageHost extends JPanel {
         add(checkBox);
         add(subCheckBox);
         // the layouts page of the configuration, opened for the page the settings are for
-        JButton layoutsButton = new JButton(Language.getString("OtherLayouts") + "...");
+        OtherLayoutsPlugin layoutsPage = new OtherLayoutsPlugin(this);
+        JButton layoutsButton = new JButton(layoutsPage.getDisplayName() + "...");
+        layoutsButton.setToolTipText(layoutsPage.getTitle());
         layoutsButton.addActionListener(new ActionDelegate(this, new AbstractAction() {
             public void actionPerformed(ActionEvent e) {
                 getContext().getConfigManager().showInFrame(ConfigurationManager.OTHER_LAYOUTS, null);
