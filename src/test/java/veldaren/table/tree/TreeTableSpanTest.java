@@ -25,7 +25,10 @@ import jtable.basic.TableView;
 
 import veldaren.table.CellPainter;
 
-/** A row that paints itself is painted over the columns it spans; the other cells keep their own width. */
+/**
+ * A row that paints itself is painted over the columns it spans, up to the last where it names none;
+ * the other cells keep their own width.
+ */
 class TreeTableSpanTest {
     @Test
     void aRowPaintingItselfSpansItsColumns() throws Exception {
@@ -45,7 +48,8 @@ class TreeTableSpanTest {
             });
         }
         TreeTableModel model = new TreeTableModel(config);
-        model.getRows().addIndexed(new SpanningRow());
+        model.getRows().addIndexed(new SpanningRow(0, 1));
+        model.getRows().addIndexed(new SpanningRow(1, -1));
         model.getRows().addIndexed("plain");
         List<String> painted = new ArrayList<String>();
         SwingUtilities.invokeAndWait(() -> {
@@ -59,20 +63,29 @@ class TreeTableSpanTest {
                     };
                 }
             });
-            table.setSize(150, table.getRowHeight() * 2);
-            BufferedImage image = new BufferedImage(150, table.getRowHeight() * 2, BufferedImage.TYPE_INT_RGB);
+            table.setSize(150, table.getRowHeight() * 3);
+            BufferedImage image = new BufferedImage(150, table.getRowHeight() * 3, BufferedImage.TYPE_INT_RGB);
             Graphics2D g = image.createGraphics();
-            g.setClip(0, 0, 150, table.getRowHeight() * 2);
+            g.setClip(0, 0, 150, table.getRowHeight() * 3);
             table.paint(g);
             g.dispose();
         });
         int cell = 50 - 1;
-        assertEquals(List.of("0:0:" + (2 * 50 - 1), "0:1:" + (2 * 50 - 1), "0:2:" + cell, "1:0:" + cell, "1:1:" + cell, "1:2:" + cell),
-                painted);
+        int span = 2 * 50 - 1;
+        assertEquals(List.of("0:0:" + span, "0:1:" + span, "0:2:" + cell, "1:0:" + cell, "1:1:" + span, "1:2:" + span,
+                "2:0:" + cell, "2:1:" + cell, "2:2:" + cell), painted);
     }
 
-    /** spans the first two columns */
+    /** spans the columns from first to last */
     private static class SpanningRow implements CellPainter {
+        private final int first;
+        private final int last;
+
+        SpanningRow(int first, int last) {
+            this.first = first;
+            this.last = last;
+        }
+
         public boolean isImportant() {
             return false;
         }
@@ -86,11 +99,11 @@ class TreeTableSpanTest {
         }
 
         public int getRowPriority(TableView view) {
-            return 0;
+            return first;
         }
 
         public int getMaxPriority(JTable table, Point point, int rowIndex) {
-            return 1;
+            return last;
         }
 
         public void decorate(Component component, int column) {
