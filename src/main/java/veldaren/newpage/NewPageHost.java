@@ -65,13 +65,6 @@ public class NewPageHost extends JPanel {
         add(titleField);
         add(new JLabel(Language.getString("Description")));
         add(descriptionField);
-        updateSelection(this, layoutCombo);
-        layoutCombo.setSelectedItem(settings.getLayoutName());
-        layoutCombo.addActionListener(new ComboSelectionListener(this, 0));
-        add(new JLabel(Language.getString("Layout")));
-        add(layoutCombo);
-        add(checkBox);
-        add(subCheckBox);
         // the layouts page of the configuration, opened for the page the settings are for
         OtherLayoutsPlugin layoutsPage = new OtherLayoutsPlugin(this);
         JButton layoutsButton = new JButton(layoutsPage.getDisplayName() + "...");
@@ -87,6 +80,13 @@ public class NewPageHost extends JPanel {
         defaultsButton.setEnabled(defaults.check());
         defaultsButton.addActionListener(e -> defaults.editDefaults());
         add(defaultsButton);
+        updateSelection(this, layoutCombo);
+        layoutCombo.setSelectedItem(settings.getLayoutName());
+        layoutCombo.addActionListener(new ComboSelectionListener(this, 0));
+        add(new JLabel(Language.getString("Layout")));
+        add(layoutCombo);
+        add(checkBox);
+        add(subCheckBox);
     }
 
     /**
