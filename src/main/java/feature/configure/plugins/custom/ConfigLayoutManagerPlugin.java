@@ -50,8 +50,12 @@ public class ConfigLayoutManagerPlugin extends ConfigurationPlugin {
         return super.getPanel();
     }
 
+    /** The layouts are the main window's: before it opens, the list stays as it is. */
     @Override
     public void load() {
+        if (getContext().getMainWindow() == null) {
+            return;
+        }
         DefaultListModel<String> names = new DefaultListModel<String>();
         for (Object layout : getContext().getLayouts().getAll()) {
             names.addElement(((Layout) layout).getName());
