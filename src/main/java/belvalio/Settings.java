@@ -323,6 +323,23 @@ public class Settings implements DontObfuscate, jfix.UserSettings {
 		return m_trader;
 	}
 
+	/** the settings the portfolio window reads its config from */
+	public TraderSettings portfolio() {
+		return getTraderSettings();
+	}
+
+	private final PortfolioAggregation aggregation = new PortfolioAggregation();
+
+	public PortfolioAggregation aggregation() {
+		return aggregation;
+	}
+
+	private final jtable.layout.LayoutStore layoutStore = new jtable.layout.LayoutStore();
+
+	public jtable.layout.LayoutStore getLayoutStore() {
+		return layoutStore;
+	}
+
 	public ToolbarSetting getToolbarSetting() {
 		return m_toolbar;
 	}

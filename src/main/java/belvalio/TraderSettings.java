@@ -89,6 +89,10 @@ public class TraderSettings
         return m_portfoiloConfig;
     }
 
+    public PortfolioConfig config() {
+        return m_portfoiloConfig;
+    }
+
     public OptionTraderConfig getOptionTraderConfig() {
         return m_optionTraderConfig;
     }

@@ -1805,6 +1805,51 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return accountManager;
    }
 
+   /** the code of the account the windows show */
+   public String selectedAccount() {
+      return getAccountSpec().getAccount();
+   }
+
+   public trader.cm.Toggles trader() {
+      return getToggles();
+   }
+
+   /** the accounts the user serves */
+   public AccountManager clientRegistry() {
+      return accountManager;
+   }
+
+   /** which accounts stand in which group */
+   public AccountManager hierarchy() {
+      return accountManager;
+   }
+
+   /** the accounts that hold the positions of the given one: a group's (or All's) members, else itself */
+   public List<String> baseAccounts( String account) {
+      if( "All".equalsIgnoreCase( account) || accountManager.isGroup( account)) {
+         return accountManager.getAccounts( account);
+      }
+      return Collections.singletonList( account);
+   }
+
+   /** the account with its family: the first group, by name, that holds it; else the account itself */
+   public jfix.AccountInfo accountInfo( String account) {
+      String family = account;
+      java.util.TreeMap groups = new java.util.TreeMap( accountManager.getGroups());
+      for( Object name : groups.keySet()) {
+         if( accountManager.getAccounts( (String) name).contains( account)) {
+            family = (String) name;
+            break;
+         }
+      }
+      return new jfix.AccountInfo( account, family);
+   }
+
+   /** an account that follows one of the selected account's models */
+   public boolean isModelAccount( String account) {
+      return getToggles().modelManager().getModelAccounts().contains( account);
+   }
+
    private final AccountDataManager accountDataManager = new AccountDataManager( accountManager);
 
    /** the models of each account */
@@ -3343,6 +3388,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       /** the codes of the known accounts, in the order they came */
       public synchronized List getAccountNames() {
          return new ArrayList( accounts.keySet());
+      }
+
+      /** the accounts the user serves */
+      public List clients() {
+         return getAccountNames();
+      }
+
+      /** the members of the group, or every account for All */
+      public List clientsOf( String group) {
+         return getAccounts( group);
       }
 
       /** the member accounts of a group; "All" holds every account */

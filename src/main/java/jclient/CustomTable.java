@@ -14,6 +14,9 @@ public class CustomTable extends trader.common.data.table.DataTable implements j
       this.filter = filter;
       this.normalRowHeight = getRowHeight();
       filter.setTable( this);
+      if( filter.isTreeTable()) {
+         setUI( new veldaren.table.TreeTableUI());
+      }
       addMouseListener( cellClicks);
    }
 

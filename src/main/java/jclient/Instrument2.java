@@ -1041,6 +1041,11 @@ public class Instrument2 {
       return !isExpired();
    }
 
+   /** the flag a position row takes from its instrument: it can be acted on */
+   public boolean getFlag() {
+      return isEnabled();
+   }
+
    /** the state of its market data */
    public ContractAccess getState() {
       return getAccess();

@@ -36,6 +36,12 @@ public class Row extends jtable.jtsrow.TableRow implements jcolumn.CellKey, jcol
       }
    }
 
+   /** the instrument as the row's contract; one that is no contract yet is taken over as one */
+   public void setContract( Instrument2 instrument) {
+      setContract( instrument == null || instrument instanceof Contract ? (Contract) instrument
+            : new Contract( instrument.getConid(), instrument.getSymbol(), instrument.getExchange(), instrument.getCurrency(), instrument.getSecType(), null));
+   }
+
    /** the row's contract as an instrument; null for a placeholder */
    public Instrument2 getInstrument() {
       return contract;

@@ -52,6 +52,135 @@ public class RowFilter extends TableView implements jtable.row.RowDescriptor, jt
       this.rows = rows;
    }
 
+   private RowFilter parentModel;
+   private boolean detailMode;
+
+   /** a page inside the given one, showing the layout's columns over the rows createRows makes */
+   protected RowFilter( RowFilter parent, jcolumn.Layout layout, jtable.layout.LayoutOptions options, boolean readOnly) {
+      super( columnsOf( layout));
+      this.rows = new IndexedArrayList();
+      this.parentModel = parent;
+      this.layout = layout;
+      this.readOnly = readOnly;
+   }
+
+   private static TableColumnList columnsOf( jcolumn.Layout layout) {
+      TableColumnList list = new TableColumnList();
+      for( Object column : layout.getColumns()) {
+         if( ((jtable.basic.IColumn) column).shown()) {
+            list.add( column);
+         }
+      }
+      return list;
+   }
+
+   /** the page this one stands in; null for a page of its own */
+   public RowFilter getParentModel() {
+      return parentModel;
+   }
+
+   protected static ClientContext client() {
+      return ClientContext.getInstance();
+   }
+
+   /** the account the page shows: the one selected */
+   public jalrotor.defaults.AccountSpec getAccountSpec() {
+      return client().getAccountSpec();
+   }
+
+   /** rows show their details (the accounts under them) */
+   public boolean isDetailMode() {
+      return detailMode;
+   }
+
+   public void setDetailMode( boolean detailMode) {
+      this.detailMode = detailMode;
+   }
+
+   public boolean isTreeTable() {
+      return false;
+   }
+
+   public boolean isFilterable() {
+      return true;
+   }
+
+   /** a page of plain rows, no groups */
+   public boolean isSimpleTable() {
+      return true;
+   }
+
+   /** a row was acted on (double-clicked): it becomes the selected row */
+   public void onRowAction( Object rowObject) {
+      selectRow( indexOfRow( rowObject));
+   }
+
+   /** opens the row's group in a tree page, then scrolls the table to the row */
+   protected void reveal( Object rowObject) {
+      if( getRows() instanceof jtable.row.RowTree && rowObject instanceof jcolumn.CellKey) {
+         ((jtable.row.RowTree) getRows()).setExpanded( (jcolumn.CellKey) rowObject, true);
+      }
+      int index = indexOfRow( rowObject);
+      if( table != null && index >= 0) {
+         table.scrollRectToVisible( table.getCellRect( index, 0, true));
+      }
+   }
+
+   /** opens the rows of a tree page down to the given depth: 1 opens the top rows */
+   public void expandToLevel( int level) {
+      if( getRows() instanceof jtable.row.RowTree) {
+         jtable.row.RowTree tree = (jtable.row.RowTree) getRows();
+         expand( tree, tree.getRootNodes(), level);
+         fireTableDataChanged();
+      }
+   }
+
+   private static void expand( jtable.row.RowTree tree, jtable.row.NodeList nodes, int level) {
+      if( level <= 0) {
+         return;
+      }
+      for( Object each : nodes) {
+         jtable.row.RowNode node = (jtable.row.RowNode) each;
+         if( node.getValue() instanceof jcolumn.CellKey) {
+            tree.setExpanded( (jcolumn.CellKey) node.getValue(), true);
+         }
+         expand( tree, tree.getChildren( node.getValue()), level - 1);
+      }
+   }
+
+   public void clearRows() {
+      getRows().clear();
+      activeRow = -1;
+   }
+
+   /** the rows changed where they stand: the table is told the whole page changed */
+   public void refreshStructure() {
+      fireTableDataChanged();
+   }
+
+   public boolean isEditable( Cell cell) {
+      return isEditable() && accept( cell);
+   }
+
+   public ColumnDescriptor createColumn( String columnName) {
+      return new NamedColumnDescriptor( this, columnName);
+   }
+
+   protected void refreshRow( int row) {
+      updateRows( row, row);
+   }
+
+   /** the table rows that show the page's row */
+   public List getRowIndices( int row) {
+      List indices = new ArrayList();
+      indices.add( row);
+      return indices;
+   }
+
+   public void updateRows( int first, int last) {
+      fireTableRowsUpdated( first, last);
+   }
+
    public jcolumn.Layout getLayout() {
       return layout;
    }

@@ -24,4 +24,15 @@ public class TypedRow extends Row {
    public void setRowState( int rowState) {
       this.rowState = rowState;
    }
+
+   /** the row's instrument can be acted on */
+   private boolean flag;
+
+   public boolean getFlag() {
+      return flag;
+   }
+
+   public void setFlag( boolean flag) {
+      this.flag = flag;
+   }
 }

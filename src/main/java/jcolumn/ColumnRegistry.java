@@ -17,6 +17,13 @@ public class ColumnRegistry {
 	public static final ColumnRegistry TICKERS = TICKER_LAYOUT;
 	public static final ColumnRegistry ORDER_LAYOUT = new ColumnRegistry(new ColumnSet("Orders", null, null));
 
+	/** the columns of a portfolio tree, in the order of the basic preset */
+	public static final int FIRST_ID = DefaultColumnIds.BASIC_PRESET_IDS[0];
+	public static final int SECOND_ID = DefaultColumnIds.BASIC_PRESET_IDS[1];
+	public static final int THIRD_ID = DefaultColumnIds.BASIC_PRESET_IDS[2];
+	public static final int FOURTH_ID = DefaultColumnIds.BASIC_PRESET_IDS[3];
+	public static final int FIFTH_ID = DefaultColumnIds.BASIC_PRESET_IDS[4];
+
 	private final ColumnSet columnSet;
 	private Layout layout;
 

@@ -87,6 +87,13 @@ public class PortfolioConfig extends TraderConfig implements Serializable {
     private boolean m_secondPortfolioOption;
     private boolean m_thirdPortfolioOption;
 
+    /** the model rows list the member accounts excluded from the views too */
+    private boolean m_includeInactive;
+
+    public boolean includeInactive() {
+        return m_includeInactive;
+    }
+
     public PortfolioConfig() {
         super(TraderType.MAIN, ExecTableColumnCollection.WinType.UNKNOWN);
     }

@@ -518,4 +518,17 @@ public class AccountCache
         for (Object each : accountListeners.toArray())
             ((jalrotor.AccountListener) each).onPositions(values);
     }
+
+    /** the accounts that follow the model; those excluded from the views only with includeInactive */
+    public List getMembers(String model, boolean includeInactive)
+    {
+        List members = childAccounts(model, feature.configure.AccountFilter.parse(""));
+        if (!includeInactive) {
+            for (Iterator ii=members.iterator(); ii.hasNext(); ) {
+                if (jclient.ClientContext.getInstance().isExcludedAccount((String) ii.next()))
+                    ii.remove();
+            }
+        }
+        return members;
+    }
 }

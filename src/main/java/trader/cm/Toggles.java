@@ -146,4 +146,23 @@ public class Toggles {
             listener.onAccount((jalrotor.AccountPosition) position);
         }
     }
+
+    /** the accounts that follow each model */
+    public AccountCache modelRegistry() {
+        return AccountCache.INSTANCE;
+    }
+
+    /** the account the windows show */
+    public AccountSpec getSelectedSpec() {
+        return ClientContext.getInstance().getAccountSpec();
+    }
+
+    public boolean isAllSelected() {
+        return getSelectedSpec().isAll();
+    }
+
+    /** the accounts' net liquidation value; Double.MAX_VALUE while it is not known */
+    public double getBalance() {
+        return AccountCache.INSTANCE.getNetLiquidation();
+    }
 }

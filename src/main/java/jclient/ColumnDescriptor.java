@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * A column a page makes by name.
+ */
+public interface ColumnDescriptor extends jcolumn.ColumnDescriptor {
+}

@@ -1,0 +1,29 @@
+package jclient;
+
+import jtable.basic.TableView;
+
+/**
+ * The page's column of the given name: its header is the name, its index where the page shows it.
+ */
+public class NamedColumnDescriptor implements ColumnDescriptor {
+   private final RowFilter page;
+   private final String name;
+
+   public NamedColumnDescriptor( RowFilter page, String name) {
+      this.page = page;
+      this.name = name;
+   }
+
+   public String getHeaderText() {
+      return name;
+   }
+
+   public String getDescriptionText( TableView view) {
+      return name;
+   }
+
+   /** -1 while the page shows no column of the name */
+   public int getColumnIndex() {
+      return page.findColumn( name);
+   }
+}

@@ -1,0 +1,7 @@
+package jtable.layout;
+
+/**
+ * The options a page's table takes its layout with.
+ */
+public class LayoutOptions {
+}

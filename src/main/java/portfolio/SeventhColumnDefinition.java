@@ -1,0 +1,11 @@
+package portfolio;
+
+/**
+ * The seventh column of the portfolio tree.
+ */
+final class SeventhColumnDefinition extends ColumnDefinition {
+
+    SeventhColumnDefinition(final int id) {
+        super(id);
+    }
+}
