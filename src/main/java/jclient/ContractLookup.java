@@ -108,6 +108,15 @@ public class ContractLookup {
       });
    }
 
+   /** Asks the server for the definitions of the contracts of the ids; the listener is given those found at once. */
+   public void requestBulk( jfix.ArConidExchangePair pairs, final jsecdef.batch.BulkSecDefListener listener) {
+      lookup( pairs, "bulk", new jsecdef.SecDefListener() {
+         public void process( jsecdef.SecDefResponse response, ClientContext context, TradeComponent component) {
+            listener.onBulkSecDefs( response.getSecDefs());
+         }
+      });
+   }
+
    public void lookup( jfix.ArConidExchangePair pairs, final String name, final jsecdef.SecDefListener listener) {
       final jsecdef.SecDefList found = new jsecdef.SecDefList();
       final int[] left = { pairs.size() };

@@ -261,6 +261,44 @@ public class SecDef implements Serializable, SecurityDefinition {
         return rule == null ? null : new jmarketrules.MarketRules(rule);
     }
 
+    /** the same as getConid */
+    public int conid() {
+        return m_conid;
+    }
+
+    /** the same as getSecType */
+    public jfix.Contract2 secType() {
+        return m_secType;
+    }
+
+    /** the underlying's contract id, 0 when there is none */
+    public int getUnderlyingConid() {
+        return m_parentId;
+    }
+
+    /** the contracts the definition is made of, such as an index's; empty for a plain contract */
+    private final java.util.List<ComponentRef> m_components = new java.util.ArrayList<ComponentRef>();
+
+    public java.util.List<ComponentRef> getComponents() {
+        return m_components;
+    }
+
+    /** the contracts the definition needs defined too: its components */
+    public java.util.List<ComponentRef> dependencies() {
+        return m_components;
+    }
+
+    /** the legs of a basket's definition; null for any other */
+    private BasketDef m_basket;
+
+    public BasketDef getBasket() {
+        return m_basket;
+    }
+
+    public void setBasket(BasketDef basket) {
+        m_basket = basket;
+    }
+
     /** the legs the definition stands for: a combination's own are the definitions of its legs, one at least; any other has none */
     public int getLegCount() {
         return jfix.Contract2.BAG.equals(getSecType()) ? 1 : 0;
