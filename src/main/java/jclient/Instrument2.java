@@ -1007,7 +1007,7 @@ public class Instrument2 {
             return known;
          }
       }
-      return canonical( new Instrument2( conid, "", "", "", "", ""));
+      return canonical( new Contract( conid, "", "", "", "", null));
    }
 
    /** the listeners of the instrument's generic ticks, such as its news */
