@@ -1,11 +1,10 @@
 package portfolio.core;
 
 /**
- * Flags of the risk tools' run. BYPASS skips the connection and listener checks; it is off in the
- * program.
+ * Switches of the risk tools' run. With BYPASS they run without the client's connection.
  */
 final class RuntimeFlags {
-    static final boolean BYPASS = false;
+    static boolean BYPASS;
 
     private RuntimeFlags() {
     }
