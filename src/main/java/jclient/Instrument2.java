@@ -1007,7 +1007,7 @@ public class Instrument2 {
             return known;
          }
       }
-      return canonical( new Instrument2( conid, "", "", "", "", ""));
+      return canonical( new Contract( conid, "", "", "", "", null));
    }
 
    /** the listeners of the instrument's generic ticks, such as its news */
@@ -1039,6 +1039,11 @@ public class Instrument2 {
    /** it can be acted on: it has not expired */
    public boolean isEnabled() {
       return !isExpired();
+   }
+
+   /** the flag a position row takes from its instrument: it can be acted on */
+   public boolean getFlag() {
+      return isEnabled();
    }
 
    /** the state of its market data */

@@ -548,4 +548,17 @@ public class AccountCache
     {
         return flaggedExchanges.contains(exchange);
     }
+
+    /** the accounts that follow the model; those excluded from the views only with includeInactive */
+    public List getMembers(String model, boolean includeInactive)
+    {
+        List members = childAccounts(model, feature.configure.AccountFilter.parse(""));
+        if (!includeInactive) {
+            for (Iterator ii=members.iterator(); ii.hasNext(); ) {
+                if (jclient.ClientContext.getInstance().isExcludedAccount((String) ii.next()))
+                    ii.remove();
+            }
+        }
+        return members;
+    }
 }
