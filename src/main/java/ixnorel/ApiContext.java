@@ -131,6 +131,9 @@ public interface ApiContext {
     /** tells the client the contracts of the request id are all sent */
     void sendContractDataEnd(int requestId);
 
+    /** sends the client the exchanges an algorithm may route the contract's orders to, under the request id */
+    void sendAlgoExchanges(int requestId, jclient.Instrument2 contract, norrivio.algo.AlgoExchanges exchanges);
+
     /** sends the client what was worked out for an option under the ticker id: its volatility, delta, price at the underlying's price, gamma and vega */
     void sendOptionComputation(int tickerId, double impliedVol, double delta, double optionPrice, double underlyingPrice, double gamma, double vega);
 

@@ -33,6 +33,7 @@ public class ApiServer {
     static final int CALCULATE_OPTION_PRICE = 12;
     static final int MARKET_DATA_TYPE = 13;
     static final int HISTORICAL_DATA = 14;
+    static final int ALGO_EXCHANGES = 15;
 
     /** registers the request classes, each made anew for every request of its id */
     public ApiServer() {
@@ -50,6 +51,7 @@ public class ApiServer {
         register(CALCULATE_OPTION_PRICE, ImpliedVolatilityRequest2::new);
         register(MARKET_DATA_TYPE, MarketDataTypeRequest::new);
         register(HISTORICAL_DATA, HistoricalRequest::new);
+        register(ALGO_EXCHANGES, AlgoExchangesRequest::new);
     }
 
     /** starts listening; a second call does nothing */

@@ -454,6 +454,16 @@ class ClientConnection implements ApiContext, Runnable {
         sendContract(CONTRACT_DATA_END, requestId);
     }
 
+    /*
+     * A contract's algo exchanges: request id, contract id, symbol, the exchanges separated by commas.
+     * The program's response types have no code for them; 59 is chosen.
+     */
+    private static final int ALGO_EXCHANGES = 59;
+
+    public void sendAlgoExchanges(int requestId, jclient.Instrument2 contract, norrivio.algo.AlgoExchanges exchanges) {
+        sendContract(ALGO_EXCHANGES, requestId, contract.getConid(), contract.getSymbol(), exchanges.toString());
+    }
+
     /** the liquid days as "date:HHmm-HHmm" (or "date:CLOSED") separated by ';'; "" without hours */
     private static String hoursText(feature.liquidhours.ScheduleSource hours) {
         if (hours == null || hours.isError()) {
