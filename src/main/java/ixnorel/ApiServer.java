@@ -93,6 +93,11 @@ public class ApiServer {
         return factory == null ? null : factory.apply(client);
     }
 
+    /** the connected clients */
+    List<ClientConnection> clients() {
+        return clients;
+    }
+
     void add(ClientConnection client) {
         clients.add(client);
     }

@@ -455,6 +455,16 @@ class ClientConnection implements ApiContext, Runnable {
     }
 
     /*
+     * A news bulletin (14, the program's NEWS_BULLETINS): message id, type (1 regular, 2 an exchange
+     * is down), text, the exchange it comes from.
+     */
+    private static final int NEWS_BULLETINS = 14;
+
+    void sendNewsBulletin(int messageId, int type, String text, String exchange) {
+        sendContract(NEWS_BULLETINS, messageId, type, text, exchange);
+    }
+
+    /*
      * A contract's algo exchanges: request id, contract id, symbol, the exchanges separated by commas.
      * The program's response types have no code for them; 59 is chosen.
      */

@@ -19,9 +19,9 @@ final class MessageRunnable implements Runnable {
 
 	public void run() {
 		MessageType messageType = Messages.SEND_CONFIRMATION;
-		// A true result returns at once, before add, so release is never reached on this path.
+		// Another run holding the message's turn: this one returns at once, before add.
 		boolean b = messageType.tryAcquire(false);
-		if (b) {
+		if (!b) {
 			return;
 		}
 

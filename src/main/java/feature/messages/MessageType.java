@@ -118,4 +118,25 @@ public class MessageType {
     public boolean isAccepted() {
         return show();
     }
+
+    private final java.util.concurrent.Semaphore turn = new java.util.concurrent.Semaphore(1);
+
+    /** Takes the message's turn, one run at a time: waits for it when wait, else true only when it was free. */
+    public boolean tryAcquire(boolean wait) {
+        if (wait) {
+            turn.acquireUninterruptibly();
+            return true;
+        }
+        return turn.tryAcquire();
+    }
+
+    /** Gives the message's turn back. */
+    public void release() {
+        turn.release();
+    }
+
+    /** Asks the user to confirm the message, its placeholders filled by the arguments; true at once when the prompt is turned off. */
+    public boolean add(String[] args) {
+        return !isPromptEnabled() || confirm(args);
+    }
 }

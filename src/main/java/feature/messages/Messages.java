@@ -6,6 +6,7 @@ package feature.messages;
 public final class Messages {
     public static final MessageType IA_FRAME_READY = new MessageType("IA_Frame_Ready"); //$NON-NLS-1$
     public static final MessageType PENDING = new MessageType("Pending_Message"); //$NON-NLS-1$
+    public static final MessageType SEND_CONFIRMATION = new MessageType("Send_Confirmation"); //$NON-NLS-1$
     public static final MessageType SAVED_SELECTION = new MessageType("Saved_Selection"); //$NON-NLS-1$
     public static final MessageType OATS_REPORTS = new MessageType("Confirm_oats_reports_close"); //$NON-NLS-1$
     public static final MessageType CLOSE_ACCOUNT_PORTION = new MessageType("Close_Account_Portion"); //$NON-NLS-1$
