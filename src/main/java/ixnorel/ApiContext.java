@@ -131,6 +131,9 @@ public interface ApiContext {
     /** tells the client the contracts of the request id are all sent */
     void sendContractDataEnd(int requestId);
 
+    /** tells the client of an order that is now its own */
+    void sendOpenOrder(jclient.Cell order);
+
     /** sends the client the exchanges an algorithm may route the contract's orders to, under the request id */
     void sendAlgoExchanges(int requestId, jclient.Instrument2 contract, norrivio.algo.AlgoExchanges exchanges);
 

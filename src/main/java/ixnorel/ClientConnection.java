@@ -465,6 +465,19 @@ class ClientConnection implements ApiContext, Runnable {
     }
 
     /*
+     * An open order (5, the program's OPEN_ORDER): order id, contract id, symbol, type, exchange,
+     * currency, side (BUY or SELL), quantity, order type, limit price, account.
+     */
+    private static final int OPEN_ORDER = 5;
+
+    public void sendOpenOrder(jclient.Cell order) {
+        jclient.Instrument2 contract = order.getContract();
+        sendContract(OPEN_ORDER, order.getOrderId(), contract.getConid(), contract.getSymbol(), contract.getSecType(),
+                contract.getExchange(), contract.getCurrency(), order.getSide() == '2' ? "SELL" : "BUY", order.getQuantity(),
+                order.getOrderType(), order.getLimitPrice(), Log.notNull(order.account()));
+    }
+
+    /*
      * A contract's algo exchanges: request id, contract id, symbol, the exchanges separated by commas.
      * The program's response types have no code for them; 59 is chosen.
      */

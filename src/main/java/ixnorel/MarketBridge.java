@@ -11,6 +11,8 @@ import jclient.ClientContext;
 public final class MarketBridge {
 	private static final MarketBridge INSTANCE = new MarketBridge();
 
+	private final feature.market.efp.EfpService efpService = new feature.market.efp.EfpService();
+
 	/** the id of the last message sent to the clients */
 	private final AtomicInteger messageId = new AtomicInteger();
 
@@ -32,5 +34,24 @@ public final class MarketBridge {
 		for (ClientConnection client : ClientContext.getInstance().getApiServer().clients()) {
 			client.sendNewsBulletin(id, exchangeDown ? 2 : 1, message, "");
 		}
+	}
+
+	/** the connected API client of the id, from the version given on; null when none is */
+	public ApiContext contextFor(int clientId, int minVersion) {
+		for (ClientConnection client : ClientContext.getInstance().getApiServer().clients()) {
+			if (client.getClientId() == clientId && client.getClientVersion() >= minVersion) {
+				return client;
+			}
+		}
+		return null;
+	}
+
+	/** the order becomes one of the client's: the client is told of it as an open order */
+	public void bind(jclient.Cell order, ApiContext client) {
+		client.sendOpenOrder(order);
+	}
+
+	public feature.market.efp.EfpService efpService() {
+		return efpService;
 	}
 }

@@ -790,6 +790,11 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
       return jibtypes.InstrumentKind.of( getContract().getKind());
    }
 
+   /** the key of the order's contract, which its contract's services are subscribed under */
+   public String key() {
+      return getContract().requestKey();
+   }
+
    /** the market whose hours the cell trades in: its contract's exchange */
    public String getMarketKey() {
       return getContract().getExchange();
