@@ -1,0 +1,66 @@
+package ixnorel;
+
+import static ixnorel.ApiClient.connect;
+import static ixnorel.ApiClient.readField;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.jupiter.api.Test;
+
+import jclient.Cell;
+import jclient.ClientContext;
+import jclient.Contract;
+import jclient.ServerLogon;
+
+/** Once an order's market is ready, the API client of id 0 is told of the order as its open order. */
+class MarketBridgeListenerTest {
+    @Test
+    void readyMarketBindsTheOrderToTheClient() throws Exception {
+        ServerLogon logon = new ServerLogon("apibind");
+        ClientContext context = ClientContext.getInstance();
+        try (ServerSocket probe = new ServerSocket(0)) {
+            System.setProperty("api.port", Integer.toString(probe.getLocalPort()));
+        }
+        ApiServer server = context.getApiServer();
+        try {
+            logon.connect();
+            server.start();
+            Socket client = connect(context.getApiPort());
+            client.setSoTimeout(30000);
+            OutputStream out = client.getOutputStream();
+            InputStream in = client.getInputStream();
+            out.write("45\0".getBytes(StandardCharsets.US_ASCII));
+            readField(in);
+            readField(in);
+            out.write("0\0".getBytes(StandardCharsets.US_ASCII));
+            for (int i = 0; i < 50 && MarketBridge.instance().contextFor(0, 1) == null; i++) {
+                Thread.sleep(100);
+            }
+
+            Cell order = new Cell(new Contract(8317, "IBM", "SMART", "USD", "STK", null));
+            order.setSide('2');
+            MarketBridgeListener listener = new MarketBridgeListener(MarketBridge.instance(), order);
+            MarketBridge.instance().efpService().basisPoints().subscribe(order.key(), listener);
+            context.show(order.getContract(), listener);
+            assertEquals("5", readField(in));
+            assertEquals("1", readField(in));
+            readField(in);
+            assertEquals("8317", readField(in));
+            assertEquals("IBM", readField(in));
+            assertEquals("STK", readField(in));
+            readField(in);
+            readField(in);
+            assertEquals("SELL", readField(in));
+            client.close();
+        } finally {
+            server.stop();
+            logon.close();
+        }
+    }
+}
