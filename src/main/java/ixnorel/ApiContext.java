@@ -131,6 +131,14 @@ public interface ApiContext {
     /** tells the client the contracts of the request id are all sent */
     void sendContractDataEnd(int requestId);
 
+    /** sends the client an option model value: the model, the tick type of the option's price it was worked out at and the value */
+    void sendModelValue(int requestId, double value, int model, int tickType);
+
+    /** the same as sendError */
+    default void sendMessage(int id, CodeMsgPair error) {
+        sendError(id, error);
+    }
+
     /** tells the client of an order that is now its own */
     void sendOpenOrder(jclient.Cell order);
 

@@ -170,6 +170,7 @@ public class ApiErrors extends ApiErrorBase {
     public static final CodeMsgPair ERROR_354 = newErrorWithText(354, "Mkt_Data_Not_Subscribed");//Mkt_Data_Not_Subscribed;
     /** the session may not have the contract's market data */
     public static final CodeMsgPair NOT_PERMITTED = ERROR_354;
+    public static final CodeMsgPair NO_MARKET_DATA_PERMISSION = ERROR_354;
     public static final CodeMsgPair ERROR_355 = newErrorWithText(355, "Ord_Size_Incorrect");//Ord_Size_Incorrect;
     public static final CodeMsgPair ERROR_356 = newErrorWithText(356, "Smart_combo_OCA_not_supported");//Smart_combo_OCA_not_supported;
     /**

@@ -34,6 +34,7 @@ public class ApiServer {
     static final int MARKET_DATA_TYPE = 13;
     static final int HISTORICAL_DATA = 14;
     static final int ALGO_EXCHANGES = 15;
+    static final int OPTION_MODEL_VALUE = 16;
 
     /** registers the request classes, each made anew for every request of its id */
     public ApiServer() {
@@ -52,6 +53,7 @@ public class ApiServer {
         register(MARKET_DATA_TYPE, MarketDataTypeRequest::new);
         register(HISTORICAL_DATA, HistoricalRequest::new);
         register(ALGO_EXCHANGES, AlgoExchangesRequest::new);
+        register(OPTION_MODEL_VALUE, IndexTooltipEntity::new);
     }
 
     /** starts listening; a second call does nothing */

@@ -478,6 +478,17 @@ class ClientConnection implements ApiContext, Runnable {
     }
 
     /*
+     * An option model value: request id, model (0 implied volatility, 1 delta, 2 gamma, 3 vega), the tick
+     * type of the option's price (1 bid, 2 ask, 4 last), the value. The program's response types have no
+     * code for it; 60 is chosen.
+     */
+    private static final int MODEL_VALUE = 60;
+
+    public void sendModelValue(int requestId, double value, int model, int tickType) {
+        sendContract(MODEL_VALUE, requestId, model, tickType, value);
+    }
+
+    /*
      * A contract's algo exchanges: request id, contract id, symbol, the exchanges separated by commas.
      * The program's response types have no code for them; 59 is chosen.
      */

@@ -9,7 +9,7 @@ import jfix.ConidExchangePair;
 /**
  * One-shot permission callback: the first grant or denial wins and any later callback is ignored.
  */
-class PermissionListener implements PermissionCallback {
+class PermissionListener extends OptionCalculationRequest implements PermissionCallback {
     final Instrument2 request;
     final IndexTooltipEntity owner;
     
@@ -20,6 +20,7 @@ class PermissionListener implements PermissionCallback {
      * parameter names.
      */
     PermissionListener(IndexTooltipEntity request, Instrument2 order) {
+        super(request);
         this.owner = request;
         this.request = order;
     }

@@ -719,6 +719,11 @@ public class Instrument2 {
       getMarketData().removeListener( listener);
    }
 
+   /** The listener is handed a new option model session worked out on the contract's quotes. */
+   public void addListener( ModelSessionListener listener) {
+      listener.onSession( new optionmodel.ModelSession( this));
+   }
+
    /** The tick listener no longer hears the contract's generic ticks. */
    public void removeListener( TickListener listener) {
       getTickDispatcher().removeListener( listener);

@@ -1,0 +1,13 @@
+package ixnorel;
+
+/**
+ * A step of an option model value request: it knows the request it works for.
+ */
+abstract class OptionCalculationRequest {
+    /** the request */
+    final IndexTooltipEntity entity;
+
+    OptionCalculationRequest(IndexTooltipEntity entity) {
+        this.entity = entity;
+    }
+}

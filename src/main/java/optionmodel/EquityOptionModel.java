@@ -1,0 +1,14 @@
+package optionmodel;
+
+/**
+ * The option model worked out on an equity option's quotes.
+ */
+public final class EquityOptionModel {
+    private EquityOptionModel() {
+    }
+
+    /** how a listener hears the model: DIRECT, on each quote of the option or its underlying */
+    public enum CalculationMode {
+        DIRECT
+    }
+}

@@ -1,0 +1,69 @@
+package optionmodel;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import jccp.MarketDataType;
+
+import jclient.Instrument2;
+import jclient.MarketData;
+import jclient.QuoteListener;
+import jclient.QuoteUpdate;
+
+import optionmodel.EquityOptionModel.CalculationMode;
+
+/**
+ * The option model worked out on an option's live quotes: each quote or trade of the option or its
+ * underlying gives new model data, which the listeners that accept top data hear.
+ */
+public class ModelSession implements QuoteListener {
+    private static final int KINDS = QuoteUpdate.QUOTE | QuoteUpdate.TRADE;
+
+    private final Instrument2 option;
+    private final Map<ModelListener, CalculationMode> listeners = new ConcurrentHashMap<>();
+    private volatile ModelData data;
+
+    public ModelSession(Instrument2 option) {
+        this.option = option;
+    }
+
+    /** the latest model data; null before the first quote */
+    public ModelData getData() {
+        return data;
+    }
+
+    public void addListener(ModelListener listener, CalculationMode mode) {
+        boolean first = listeners.isEmpty();
+        listeners.put(listener, mode);
+        if (first) {
+            option.addListener(this, KINDS);
+            if (option.getUnderlying() != null) {
+                option.getUnderlying().addListener(this, KINDS);
+                option.getUnderlying().marketData().setActive(true, MarketDataType.TOP);
+            }
+            option.marketData().setActive(true, MarketDataType.TOP);
+        }
+    }
+
+    public void removeListener(ModelListener listener) {
+        if (listeners.remove(listener) != null && listeners.isEmpty()) {
+            option.removeListener(this);
+            if (option.getUnderlying() != null) {
+                option.getUnderlying().removeListener(this);
+            }
+        }
+    }
+
+    public void onUpdate(QuoteUpdate update) {
+        MarketData quotes = option.marketData();
+        Instrument2 underlying = option.getUnderlying();
+        double underlyingPrice = underlying == null ? Double.MAX_VALUE : underlying.marketData().getLastPrice();
+        data = new ModelData(option, quotes.getBid(), quotes.getAsk(), quotes.getLastPrice(), underlyingPrice);
+        ModelUpdate modelUpdate = new ModelUpdate(MarketDataType.TOP);
+        for (ModelListener listener : listeners.keySet()) {
+            if (listener.acceptsType(MarketDataType.TOP)) {
+                listener.onModelUpdate(modelUpdate);
+            }
+        }
+    }
+}
