@@ -12,7 +12,7 @@
 // A definition request of type FUT is answered with the symbol's futures: the front one, or all four of
 // the next quarterly expiries when the list is asked (see sendFutures).
 // A market data subscription (35=U, 6040=21; one that names the contract by its id 6457 alone is priced as
-// the symbol of that id) is answered with updates
+// the symbol of that id; an option of a chain sent is quoted at its model value, see optionValue) is answered with updates
 // (35=U, 6040=59, with its request id 6529) of bid, ask, their sizes, last, last size and volume,
 // the open (the subscription's first price), high and low since then and the prior day's close
 // (the symbol's starting price) (the first commit names no tags for these fields, so they take the
@@ -501,7 +501,7 @@ public class StubServer implements Runnable {
                 String strike = String.format(java.util.Locale.ROOT, "%.2f", atTheMoney + k * step);
                 for (String right : new String[] {"1", "0"}) {
                     String local = symbol + " " + date + (right.equals("1") ? "C" : "P") + strike;
-                    OPTIONS.put(String.valueOf(contractId(local)), new String[] {strike, right});
+                    OPTIONS.put(String.valueOf(contractId(local)), new String[] {strike, right, date});
                     definitions.add("55=" + symbol + SOH + "6457=" + contractId(local) + SOH + "310=OPT" + SOH + "306=SMART" + SOH
                             + "15=USD" + SOH + "6444=1" + SOH + "6445=" + date + SOH + "6453=" + strike + SOH + "6454=" + right
                             + SOH + "309=" + contractId(symbol) + SOH + "231=100" + SOH);
@@ -971,6 +971,8 @@ public class StubServer implements Runnable {
         private final double open;
         private double high;
         private double low;
+        /** the option of a chain the subscription names, or null: its quotes are its model value at the symbol's price */
+        private final String[] option;
 
         Ticker(OutputStream out, Map<Integer, String> request, Map<String, Double> prices,
                 Map<String, Map<Integer, String>> working, Account account) {
@@ -980,6 +982,7 @@ public class StubServer implements Runnable {
             this.account = account;
             symbol = String.valueOf(request.get(55));
             head = "35=U" + SOH + "6040=59" + SOH + "6529=" + request.get(6529) + SOH;
+            option = OPTIONS.get(String.valueOf(request.get(6457)));
             last = prices.getOrDefault(symbol, startingPrice(symbol));
             open = last;
             high = last;
@@ -998,12 +1001,13 @@ public class StubServer implements Runnable {
                     double start = startingPrice(symbol);
                     last = prices.compute(symbol, (s, price) -> Math.max(0.01, (price == null ? last : price) * (1 + (random.nextDouble() - 0.5) / 100)
                             + (start - (price == null ? last : price)) / 50));
-                    double spread = Math.max(0.01, last / 1000);
+                    double quote = option == null ? last : optionValue(option, last);
+                    double spread = Math.max(0.01, quote / 1000);
                     int lastSize = 100 * (1 + random.nextInt(10));
                     volume += lastSize;
-                    write(out, head + "132=" + amount(last - spread / 2) + SOH + "133=" + amount(last + spread / 2) + SOH
+                    write(out, head + "132=" + amount(quote - spread / 2) + SOH + "133=" + amount(quote + spread / 2) + SOH
                             + "134=" + 100 * (1 + random.nextInt(50)) + SOH + "135=" + 100 * (1 + random.nextInt(50)) + SOH
-                            + "31=" + amount(last) + SOH + "32=" + lastSize + SOH + "387=" + volume + SOH
+                            + "31=" + amount(quote) + SOH + "32=" + lastSize + SOH + "387=" + volume + SOH
                             + "1025=" + amount(open) + SOH + "332=" + amount(high = Math.max(high, last)) + SOH
                             + "333=" + amount(low = Math.min(low, last)) + SOH + "140=" + amount(startingPrice(symbol)) + SOH
                             + (volume == lastSize ? "6590=" + newsTick(symbol) + SOH + "6620=" + shortableShares(symbol) + SOH
@@ -1355,7 +1359,7 @@ public class StubServer implements Runnable {
         }
     }
 
-    /** the options of the chains sent, by contract id: strike and right ('1' call, '0' put) */
+    /** the options of the chains sent, by contract id: strike, right ('1' call, '0' put) and expiry (yyyyMMdd) */
     static final Map<String, String[]> OPTIONS = new ConcurrentHashMap<>();
 
     /**
@@ -1370,6 +1374,32 @@ public class StubServer implements Runnable {
         }
         double strike = Double.parseDouble(option[0]);
         return "6767=" + ((option[1].equals("1") ? price > strike : price < strike) ? "Y" : "N") + SOH;
+    }
+
+    /**
+     * An option's value at the underlying's price: Black-Scholes at a volatility of 30%, no interest or
+     * dividend, to the end of its expiry day; its intrinsic value once that is past.
+     */
+    static double optionValue(String[] option, double price) {
+        double strike = Double.parseDouble(option[0]);
+        boolean call = option[1].equals("1");
+        double years = (java.time.LocalDate.parse(option[2], java.time.format.DateTimeFormatter.BASIC_ISO_DATE).plusDays(1)
+                .atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli() - System.currentTimeMillis()) / (365D * 24 * 60 * 60 * 1000);
+        if (years <= 0) {
+            return Math.max(0, call ? price - strike : strike - price);
+        }
+        double sd = 0.3 * Math.sqrt(years);
+        double d1 = (Math.log(price / strike) + sd * sd / 2) / sd;
+        double d2 = d1 - sd;
+        return call ? price * normal(d1) - strike * normal(d2) : strike * normal(-d2) - price * normal(-d1);
+    }
+
+    /** the standard normal distribution up to x (Zelen and Severo's approximation) */
+    private static double normal(double x) {
+        double t = 1 / (1 + 0.2316419 * Math.abs(x));
+        double tail = Math.exp(-x * x / 2) / Math.sqrt(2 * Math.PI)
+                * t * (0.319381530 + t * (-0.356563782 + t * (1.781477937 + t * (-1.821255978 + t * 1.330274429))));
+        return x >= 0 ? 1 - tail : tail;
     }
 
     private static String amount(double value) {

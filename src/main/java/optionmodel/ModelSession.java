@@ -5,12 +5,16 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import jccp.MarketDataType;
 
+import jclient.ClientContext;
+import jclient.Contract;
 import jclient.Instrument2;
 import jclient.MarketData;
 import jclient.QuoteListener;
 import jclient.QuoteUpdate;
 
 import optionmodel.EquityOptionModel.CalculationMode;
+
+import trader.common.data.ContractCallback;
 
 /**
  * The option model worked out on an option's live quotes: each quote or trade of the option or its
@@ -37,12 +41,31 @@ public class ModelSession implements QuoteListener {
         listeners.put(listener, mode);
         if (first) {
             option.addListener(this, KINDS);
-            if (option.getUnderlying() != null) {
-                option.getUnderlying().addListener(this, KINDS);
-                option.getUnderlying().marketData().setActive(true, MarketDataType.TOP);
-            }
             option.marketData().setActive(true, MarketDataType.TOP);
+            if (option.getUnderlying() != null) {
+                watchUnderlying();
+            } else if (option.getSecDef() != null && option.getSecDef().getUnderlying() != null) {
+                // the option's definition names its underlying's symbol: the stock is looked up and linked
+                ClientContext.getInstance().contractLookup().lookup(new Contract(0, option.getSecDef().getUnderlying(),
+                        "SMART", option.getCurrency(), "STK", null), new ContractCallback() {
+                    public void onContract(Instrument2 underlying) {
+                        option.setUnderlying(underlying);
+                        if (!listeners.isEmpty()) {
+                            watchUnderlying();
+                        }
+                    }
+
+                    public void onError(String errorMsg) {
+                        jutils.Log.error(errorMsg);
+                    }
+                });
+            }
         }
+    }
+
+    private void watchUnderlying() {
+        option.getUnderlying().addListener(this, KINDS);
+        option.getUnderlying().marketData().setActive(true, MarketDataType.TOP);
     }
 
     public void removeListener(ModelListener listener) {

@@ -1,0 +1,73 @@
+package ixnorel;
+
+import static ixnorel.ApiClient.connect;
+import static ixnorel.ApiClient.readField;
+import static ixnorel.ApiClient.send;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.TemporalAdjusters;
+
+import org.junit.jupiter.api.Test;
+
+import jclient.ClientContext;
+import jclient.ServerLogon;
+import stubserver.StubServer;
+
+/**
+ * An API client asks for the implied volatility at the bid of an at-the-money call of the stand-in's
+ * chain: once its market data is permitted, the model session works it out on the option's quotes.
+ */
+class OptionModelValueTest {
+    @Test
+    void clientGetsTheVolatilityAtTheBid() throws Exception {
+        double underlying = StubServer.startingPrice("MSFT");
+        double step = Math.max(0.5, Math.round(underlying / 40 * 2) / 2.0);
+        double strike = Math.round(underlying / step) * step;
+        LocalDate third = LocalDate.now().withDayOfMonth(1).with(TemporalAdjusters.dayOfWeekInMonth(3, DayOfWeek.FRIDAY));
+        LocalDate expiry = third.isBefore(LocalDate.now())
+                ? LocalDate.now().withDayOfMonth(1).plusMonths(1).with(TemporalAdjusters.dayOfWeekInMonth(3, DayOfWeek.FRIDAY)) : third;
+        ServerLogon logon = new ServerLogon("apimodel");
+        ClientContext context = ClientContext.getInstance();
+        try (ServerSocket probe = new ServerSocket(0)) {
+            System.setProperty("api.port", Integer.toString(probe.getLocalPort()));
+        }
+        ApiServer server = context.getApiServer();
+        try {
+            logon.connect();
+            server.start();
+            try (Socket client = connect(context.getApiPort())) {
+                client.setSoTimeout(30000);
+                OutputStream out = client.getOutputStream();
+                InputStream in = client.getInputStream();
+                out.write("45\0".getBytes(StandardCharsets.US_ASCII));
+                readField(in);
+                readField(in);
+                out.write("11\0".getBytes(StandardCharsets.US_ASCII));
+                // version 1, id 43, no conid, symbol, type, expiry, strike, right, multiplier, exchange,
+                // currency, no local symbol, model 0 (implied volatility), tick type 1 (bid)
+                send(out, ApiServer.OPTION_MODEL_VALUE, 1, 43, 0, "MSFT", "OPT", expiry.format(DateTimeFormatter.BASIC_ISO_DATE),
+                        strike, "C", "100", "SMART", "USD", "", 0, 1);
+                assertEquals("60", readField(in));
+                assertEquals("1", readField(in));
+                assertEquals("43", readField(in));
+                assertEquals("0", readField(in));
+                assertEquals("1", readField(in));
+                double volatility = Double.parseDouble(readField(in));
+                assertTrue(volatility > 0.1 && volatility < 0.6, "volatility " + volatility);
+            }
+        } finally {
+            server.stop();
+            logon.close();
+        }
+    }
+}
