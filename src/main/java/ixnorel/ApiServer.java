@@ -33,6 +33,8 @@ public class ApiServer {
     static final int CALCULATE_OPTION_PRICE = 12;
     static final int MARKET_DATA_TYPE = 13;
     static final int HISTORICAL_DATA = 14;
+    static final int ALGO_EXCHANGES = 15;
+    static final int OPTION_MODEL_VALUE = 16;
 
     /** registers the request classes, each made anew for every request of its id */
     public ApiServer() {
@@ -50,6 +52,8 @@ public class ApiServer {
         register(CALCULATE_OPTION_PRICE, ImpliedVolatilityRequest2::new);
         register(MARKET_DATA_TYPE, MarketDataTypeRequest::new);
         register(HISTORICAL_DATA, HistoricalRequest::new);
+        register(ALGO_EXCHANGES, AlgoExchangesRequest::new);
+        register(OPTION_MODEL_VALUE, IndexTooltipEntity::new);
     }
 
     /** starts listening; a second call does nothing */
@@ -89,6 +93,11 @@ public class ApiServer {
     MessageHandler handlerFor(int messageId, ApiContext client) {
         Function<ApiContext, MessageHandler> factory = handlers.get(messageId);
         return factory == null ? null : factory.apply(client);
+    }
+
+    /** the connected clients */
+    List<ClientConnection> clients() {
+        return clients;
     }
 
     void add(ClientConnection client) {

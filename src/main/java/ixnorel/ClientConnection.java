@@ -454,6 +454,50 @@ class ClientConnection implements ApiContext, Runnable {
         sendContract(CONTRACT_DATA_END, requestId);
     }
 
+    /*
+     * A news bulletin (14, the program's NEWS_BULLETINS): message id, type (1 regular, 2 an exchange
+     * is down), text, the exchange it comes from.
+     */
+    private static final int NEWS_BULLETINS = 14;
+
+    void sendNewsBulletin(int messageId, int type, String text, String exchange) {
+        sendContract(NEWS_BULLETINS, messageId, type, text, exchange);
+    }
+
+    /*
+     * An open order (5, the program's OPEN_ORDER): order id, contract id, symbol, type, exchange,
+     * currency, side (BUY or SELL), quantity, order type, limit price, account.
+     */
+    private static final int OPEN_ORDER = 5;
+
+    public void sendOpenOrder(jclient.Cell order) {
+        jclient.Instrument2 contract = order.getContract();
+        sendContract(OPEN_ORDER, order.getOrderId(), contract.getConid(), contract.getSymbol(), contract.getSecType(),
+                contract.getExchange(), contract.getCurrency(), order.getSide() == '2' ? "SELL" : "BUY", order.getQuantity(),
+                order.getOrderType(), order.getLimitPrice(), Log.notNull(order.account()));
+    }
+
+    /*
+     * An option model value: request id, model (0 implied volatility, 1 delta, 2 gamma, 3 vega), the tick
+     * type of the option's price (1 bid, 2 ask, 4 last), the value. The program's response types have no
+     * code for it; 60 is chosen.
+     */
+    private static final int MODEL_VALUE = 60;
+
+    public void sendModelValue(int requestId, double value, int model, int tickType) {
+        sendContract(MODEL_VALUE, requestId, model, tickType, value);
+    }
+
+    /*
+     * A contract's algo exchanges: request id, contract id, symbol, the exchanges separated by commas.
+     * The program's response types have no code for them; 59 is chosen.
+     */
+    private static final int ALGO_EXCHANGES = 59;
+
+    public void sendAlgoExchanges(int requestId, jclient.Instrument2 contract, norrivio.algo.AlgoExchanges exchanges) {
+        sendContract(ALGO_EXCHANGES, requestId, contract.getConid(), contract.getSymbol(), exchanges.toString());
+    }
+
     /** the liquid days as "date:HHmm-HHmm" (or "date:CLOSED") separated by ';'; "" without hours */
     private static String hoursText(feature.liquidhours.ScheduleSource hours) {
         if (hours == null || hours.isError()) {
