@@ -1396,4 +1396,18 @@ public class Instrument2 {
    public boolean isSpread() {
       return isCombo();
    }
+   /** the option series of an option or future option, which its orders are grouped by; null for others */
+   public jfix.OptionKey getOptionKey() {
+      if( !isOption( this)) {
+         return null;
+      }
+      jsecdef.SecDef def = getSecDef();
+      return new jfix.OptionKey( getUnder(), def.getExpiry(), def.getStrike(), def.getRight());
+   }
+
+   /** the id of the order the instrument's row stands for; null when its row is no order */
+   public String getOrderId() {
+      Row row = getRow();
+      return row instanceof Cell ? String.valueOf( ( (Cell) row).getOrderId()) : null;
+   }
 }
