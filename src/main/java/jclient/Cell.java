@@ -841,6 +841,24 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
       receiptTime = time;
    }
 
+   /** the order's time stamp, labelled with its name: when the server acknowledged it */
+   public solleza.update.LabeledTimestamp getData() {
+      return new solleza.update.LabeledTimestamp() {
+         public String getLabel() {
+            return getName();
+         }
+
+         public long getTimestamp() {
+            return receiptTime;
+         }
+      };
+   }
+
+   /** the time other orders are matched against, as sent together with this one: its acknowledgment time */
+   public long getReferenceTime() {
+      return receiptTime;
+   }
+
    // --- the transmit button of the order row
 
    /** An order can be sent once it names an instrument and a quantity. */

@@ -173,6 +173,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       getServerFeatures().read( version.getText());
    }
 
+   /** applies the session's logon reply to the client again (a DeferredTask runs it later); nothing before a reply */
+   static void process( ClientContext context, jfix.UiConstants constants) {
+      if( context.serverVersion != null) {
+         context.onServerInfo( context.serverVersion, constants);
+      }
+   }
+
    /** what the server stated in the session's logon reply; null before it */
    public jfix.ServerVersion getServerVersion() {
       return serverVersion;
