@@ -218,6 +218,11 @@ public class AccountPanel extends JPanel {
         }
     }
 
+    /** the code of the account the panel shows */
+    public String getAccountName() {
+        return getAppSession().getAccountSpec().getId();
+    }
+
     /**
      * Returns the account title shown in the header bar.
      */

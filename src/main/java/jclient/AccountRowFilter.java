@@ -1,6 +1,6 @@
 package jclient;
 
-import talrenex.AccountRow;
+import jalrotor.AccountPanel;
 
 import jtable.layout.RowPredicate;
 

@@ -356,6 +356,11 @@ public class Row extends jtable.jtsrow.TableRow implements jcolumn.CellKey, jcol
       this.accountSpec = accountSpec;
    }
 
+   /** the account of the row's position as the server listed it; null for a row of no account or one not listed */
+   public jfix.Account getAccount() {
+      return accountSpec == null ? null : ClientContext.getInstance().getAccountManager().getAccount( accountSpec.getId());
+   }
+
    /** the column's number on this row, Double.MAX_VALUE when it shows none */
    public double getValue( jcolumn.Column column, boolean numeric) {
       Object value = column.getValue( this);

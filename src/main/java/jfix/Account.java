@@ -44,6 +44,11 @@ public class Account {
         m_oatsReportable = reportable;
     }
 
+    /** the account's name as panels show it: its code */
+    public String getName() {
+        return m_code;
+    }
+
     /** the account's id: its code */
     public String getId() {
         return m_code;
