@@ -35,4 +35,10 @@ public abstract class AccountRow extends GroupRow {
    public boolean isShowingDetails() {
       return details;
    }
+
+   /** an account's row is active while the server lists its account */
+   @Override
+   public boolean isActive() {
+      return getAccount() != null;
+   }
 }
