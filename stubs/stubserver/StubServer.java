@@ -68,7 +68,9 @@
 // answers a details request of a session (form fields cmd=details, url_key, fingerprint, query = the
 // news event id) with the article of the event id as properties (headline, content), the article
 // link (cmd=article) with the same article as a page, and a headline request (cmd=top or history)
-// with a headline for each contract it names; a fingerprint that does not match is refused.
+// with a headline for each contract it names; a fingerprint that does not match is refused. The same
+// service serves RSS 2.0 feeds (RSS_PATH, the feed's news tag in the query's s field) for the
+// program's RSS news (rss.url): a feed holds the tag's headline, the one its news tick carries.
 // The market scanner's parameters query (35=U, 6040=10001) is answered (35=U, 6040=10002, XML in 6118)
 // with the scans it offers (top % gainers and losers, highest and lowest price; the CTT panel's
 // background scan of muni bonds and the yield optimizer's scan), its instruments (US stocks, US muni
@@ -1475,7 +1477,29 @@ public class StubServer implements Runnable {
     public void startNews(int port) throws IOException {
         news = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         news.createContext(NEWS_PATH, this::serveNews);
+        news.createContext(RSS_PATH, StubServer::serveFeed);
         news.start();
+    }
+
+    /** The path of the RSS feeds */
+    public static final String RSS_PATH = "/rss";
+
+    /** Answers a feed request (the tag in the query's s field) with an RSS 2.0 feed of the tag's headline, dated now. */
+    private static void serveFeed(com.sun.net.httpserver.HttpExchange exchange) throws IOException {
+        Map<String, String> form = new LinkedHashMap<>();
+        readForm(exchange.getRequestURI().getRawQuery(), form);
+        String tag = form.getOrDefault("s", "").replace("&", "&amp;").replace("<", "&lt;");
+        String date = new java.text.SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", java.util.Locale.US).format(new java.util.Date());
+        byte[] body = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<rss version=\"2.0\"><channel><title>News of " + tag
+                + "</title><link>http://localhost" + RSS_PATH + "</link><description>Headlines of " + tag + "</description>"
+                + "<item><title>" + tag + " trading update</title><link>http://localhost" + RSS_PATH + "?s=" + tag + "</link>"
+                + "<guid>N" + contractId(tag) + "</guid><pubDate>" + date + "</pubDate></item></channel></rss>")
+                .getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/rss+xml; charset=UTF-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
     }
 
     public int getNewsPort() {

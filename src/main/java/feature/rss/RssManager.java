@@ -244,8 +244,12 @@ public class RssManager implements FeedManager {
         updater.stop();
     }
 
-    /** the news of one instrument, from the options' start time */
+    /** the news tags of the contracts the queries ask for */
+    private final QuoteMatrixLayout queryTags = getLastSubscriber();
+
+    /** the news of one instrument, from the options' start time; its news tags are subscribed, so their feeds are read */
     public QuoteMatrixListener instrumentQuery(Instrument2 instrument, QueryOptions options) {
+        subscribe(queryTags, instrument);
         QuoteMatrixListener query = createAggregatorFor(instrument, (ContractFilter) null);
         query.setStartTime(options.getStartTime());
         return query;
