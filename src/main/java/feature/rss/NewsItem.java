@@ -13,10 +13,10 @@ import jutils.Log;
  * and, for feed entries, the feed's copyright information. Two items are the same headline when
  * their ids are equal.
  */
-public class NewsItem implements RssItem {
+public class NewsItem implements FeedSource {
    private final String id;
    private final String title;
-   private final String link;
+   private String link;
    private final String description;
    private String body;
    private FetchCallback fetcher;
@@ -105,6 +105,46 @@ public class NewsItem implements RssItem {
 
    public String getLink() {
       return this.link;
+   }
+
+   /** The headline names the item. */
+   public String getName() {
+      return this.title;
+   }
+
+   public synchronized String getUrl() {
+      return this.link;
+   }
+
+   public synchronized void setUrl(String url) {
+      this.link = url;
+   }
+
+   /** Reads the text at the address, off the caller's thread, and hands it to the callback; a failure gives no text and its reason. */
+   public void load(final java.net.URL url, final ResultCallback res) {
+      new Thread(new Runnable() {
+         public void run() {
+            try (java.io.InputStream in = url.openStream()) {
+               res.onResult(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8), null);
+            } catch (java.io.IOException e) {
+               res.onResult(null, e.toString());
+            }
+         }
+      }, "JTS-RSS-load").start();
+   }
+
+   /** A headline holds itself alone. */
+   public java.util.Collection getItems() {
+      return java.util.Collections.singletonList(this);
+   }
+
+   public boolean isEnabled() {
+      return this.policy.isEnabled();
+   }
+
+   /** The name of the feed the item came from; empty for news of no feed. */
+   public String getFeedTitle() {
+      return this.source.getName() == null ? "" : this.source.getName();
    }
 
    public String getDescription() {
