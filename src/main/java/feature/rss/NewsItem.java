@@ -23,6 +23,8 @@ public class NewsItem implements FeedSource {
    private final Date date;
    private final NewsPolicy policy;
    private CopyrightInfo source = CopyrightInfo.EMPTY;
+   /** the title of the feed the item came from */
+   String feedTitle;
    private int numericId;
    private boolean temporary;
    private Date expiry;
@@ -142,9 +144,9 @@ public class NewsItem implements FeedSource {
       return this.policy.isEnabled();
    }
 
-   /** The name of the feed the item came from; empty for news of no feed. */
+   /** The title of the feed the item came from, as the feed gives it; empty for news of no feed. */
    public String getFeedTitle() {
-      return this.source.getName() == null ? "" : this.source.getName();
+      return this.feedTitle == null ? "" : this.feedTitle;
    }
 
    public String getDescription() {

@@ -55,6 +55,7 @@ public class NewsSet {
          }
 
          if (ne != null && ne.isValid()) {
+            ne.feedTitle = feed.getTitle();
             set.add(ne);
          }
 

@@ -23,9 +23,9 @@ class NewswireCellRendererTest {
 		NewswireCellRenderer renderer = new NewswireCellRenderer();
 		Date now = new Date();
 		String time = new SimpleDateFormat("HH:mm").format(now) + "  ";
-		assertEquals(time + "PFX Rates rise", renderer.buildText(null, item("Rates rise", now)));
-		assertEquals(time + "PFX Rates rise", renderer.buildText(null, item("PFX Rates rise", now)));
-		assertEquals(time + "*PFX Rates rise", renderer.buildText(null, item("*PFX Rates rise", now)));
+		assertEquals(time + "PFX Rates rise", renderer.buildText(new NewswireTableModel(null), item("Rates rise", now)));
+		assertEquals(time + "PFX Rates rise", renderer.buildText(new NewswireTableModel(null), item("PFX Rates rise", now)));
+		assertEquals(time + "*PFX Rates rise", renderer.buildText(new NewswireTableModel(null), item("*PFX Rates rise", now)));
 	}
 
 	private static NewsItem item(String title, Date date) {
