@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -14,8 +15,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import belvalio.LinkPattern;
 
-import feature.rss.browser.BrowserNewsTitleColumn;
-import feature.rss.browser.NewsTableView;
+import feature.rss.browser.NewsTable;
 import feature.rss.styled.QuoteMatrixLayout;
 
 import jclient.Instrument2;
@@ -27,7 +27,7 @@ import trader.tab.DetachedPage;
 
 /**
  * The feed of a contract's news tag, read over HTTP from the address of the feed list's link
- * pattern, fills the tab's news browser with its headlines.
+ * pattern, fills the tab's news browser with its headlines, each row's title painted by its column.
  */
 class RssManagerTest {
     /** the feed's headline of the contract, with its link to the feed */
@@ -53,10 +53,11 @@ class RssManagerTest {
                     Thread.sleep(200);
                     SwingUtilities.invokeAndWait(() -> {
                         titles.clear();
-                        NewsTableView rows = (NewsTableView) browser.getTable().getModel();
-                        for (int i = 0; i < rows.getRowCount(); i++) {
-                            FeedSource news = (FeedSource) rows.getCellValue(i, 0);
-                            titles.add(new BrowserNewsTitleColumn().getCellText(news) + " " + news.getUrl());
+                        NewsTable table = browser.getTable();
+                        for (int i = 0; i < table.getRowCount(); i++) {
+                            table.getSelectionModel().setSelectionInterval(i, i);
+                            JLabel title = (JLabel) table.prepareRenderer(table.getCellRenderer(i, 1), i, 1);
+                            titles.add(title.getText() + " " + table.getSelectedNews().getUrl());
                         }
                     });
                 }

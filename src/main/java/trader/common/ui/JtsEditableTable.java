@@ -5,12 +5,13 @@ import java.util.EventObject;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
+import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumnModel;
 import javax.swing.table.TableModel;
 
 /**
  * A table whose cells are edited in place: an editor that starts gets the focus, and a settled
- * selection brings its row into view.
+ * selection brings its row into view. Over a TableView, each cell is painted by its column's renderer.
  */
 public class JtsEditableTable extends JTable {
     /** the second path the table code keeps through its checks; zero in the program */
@@ -27,6 +28,13 @@ public class JtsEditableTable extends JTable {
         if (editing)
             SwingUtilities.invokeLater(new EditorFocusRunnable(this));
         return editing;
+    }
+
+    @Override
+    public TableCellRenderer getCellRenderer(int row, int column) {
+        TableCellRenderer renderer = getModel() instanceof jtable.basic.TableView
+                ? ((jtable.basic.TableView) getModel()).getCellRenderer(row, convertColumnIndexToModel(column)) : null;
+        return renderer != null ? renderer : super.getCellRenderer(row, column);
     }
 
     /** True for a selection still being dragged: the table waits for it to settle. */
