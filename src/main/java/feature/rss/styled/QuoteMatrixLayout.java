@@ -43,6 +43,8 @@ public class QuoteMatrixLayout extends JPanel implements NewsPanel, NewsListener
         columns.add(new BrowserNewsTitleColumn());
         model = new NewsTableView(ClientContext.getInstance(), columns);
         table = new NewsTable(controller, model);
+        // a few headlines high, so the page above keeps its room
+        table.setPreferredScrollableViewportSize(new java.awt.Dimension(400, 6 * table.getRowHeight()));
         add(new JScrollPane(table), BorderLayout.CENTER);
         setQuery(query);
     }
