@@ -255,6 +255,12 @@ public class RssManager implements FeedManager {
         return query;
     }
 
+    /** the contract joins the query: its news tags are subscribed and their news fill the query */
+    public void addToQuery(QuoteMatrixListener query, Instrument2 contract) {
+        subscribe(queryTags, contract);
+        updateAggregator(query, contract);
+    }
+
     /** the news of the contracts that pass the filter (all of them for none), from the options' start time */
     public QuoteMatrixListener contractsQuery(Set contracts, QueryOptions options, ContractFilter filter) {
         QuoteMatrixListener query = createAggregator(contracts, filter, null, null);

@@ -1,9 +1,11 @@
 package feature.rss.styled;
 
 import java.awt.BorderLayout;
+import java.awt.FlowLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -13,6 +15,7 @@ import feature.rss.EntryBatch;
 import feature.rss.NewsListener;
 import feature.rss.NewsSet;
 import feature.rss.QuoteMatrixListener;
+import feature.rss.browser.AddSymbolDialog;
 import feature.rss.browser.BrowserNewsTimeColumn;
 import feature.rss.browser.BrowserNewsTitleColumn;
 import feature.rss.browser.NewsController;
@@ -24,11 +27,14 @@ import feature.rss.newswire.NewsContent;
 import jclient.ClientContext;
 import jclient.Instrument2;
 
+import ji18n.Language;
+
 import jtable.basic.TableColumnList;
 
 /**
  * The news browser panel of a feed query: a table of the query's headlines, time and title, that
- * follows the query as its news come and keeps the selected headline selected.
+ * follows the query as its news come and keeps the selected headline selected; its Add button
+ * adds the news of another symbol.
  */
 public class QuoteMatrixLayout extends JPanel implements NewsPanel, NewsListener {
     private final NewsTableView model;
@@ -46,6 +52,11 @@ public class QuoteMatrixLayout extends JPanel implements NewsPanel, NewsListener
         // a few headlines high, so the page above keeps its room
         table.setPreferredScrollableViewportSize(new java.awt.Dimension(400, 6 * table.getRowHeight()));
         add(new JScrollPane(table), BorderLayout.CENTER);
+        JButton addSymbol = new JButton(Language.get("Add_Another_Txt"));
+        addSymbol.addActionListener(e -> addSymbol());
+        JPanel bar = new JPanel(new FlowLayout(FlowLayout.LEFT, 2, 0));
+        bar.add(addSymbol);
+        add(bar, BorderLayout.NORTH);
         setQuery(query);
     }
 
@@ -123,9 +134,17 @@ public class QuoteMatrixLayout extends JPanel implements NewsPanel, NewsListener
         return new ArrayList(query.getContracts());
     }
 
+    /** asks for a symbol (AddSymbolDialog); its contract's news join the panel's */
+    private void addSymbol() {
+        Instrument2 contract = new AddSymbolDialog(ClientContext.getMainFrame()).showDialog();
+        if (contract != null) {
+            setContracts(new Instrument2[] {contract});
+        }
+    }
+
     public void setContracts(Instrument2[] contracts) {
         for (Instrument2 contract : contracts) {
-            ClientContext.getInstance().getNewsManager().updateAggregator(query, contract);
+            ClientContext.getInstance().getNewsManager().addToQuery(query, contract);
         }
         String old = getTitle();
         onChanged();
