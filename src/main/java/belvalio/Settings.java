@@ -312,6 +312,13 @@ public class Settings implements DontObfuscate, jfix.UserSettings {
 		return m_ui;
 	}
 
+	private final BlinkSetting blinkSetting = new BlinkSetting();
+
+	/** how quotes blink when they trade */
+	public BlinkSetting getBlinkSetting() {
+		return blinkSetting;
+	}
+
 	public TraderSettings getTraderSettings() {
 		return m_trader;
 	}
@@ -345,6 +352,19 @@ public class Settings implements DontObfuscate, jfix.UserSettings {
 	}
 
 	/** Whether buttons paint an outline */
+	private final Profile m_profile = new Profile();
+
+	public Profile getProfile() {
+		return m_profile;
+	}
+
+	private boolean m_algorithmLimits = true;
+
+	/** whether the order settings page offers the total value and size limits of algorithmic orders */
+	public boolean showsAlgorithmLimits() {
+		return m_algorithmLimits;
+	}
+
 	public boolean isOutlineEnabled() {
 		return m_outlineEnabled;
 	}
@@ -368,6 +388,11 @@ public class Settings implements DontObfuscate, jfix.UserSettings {
 	/** The options market data requests take */
 	public rallero.MarketDataSettings marketData() {
 		return new rallero.MarketDataSettings();
+	}
+
+	/** which features the menus show: those the feature selector has not turned off */
+	public ClientContext.SelectorManager getVisibility() {
+		return ClientContext.getInstance().getSelectorManager();
 	}
 
 	/** How the windows show their controls */

@@ -390,6 +390,22 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
       return state;
    }
 
+   /** the order's state; NONE before the server reported one */
+   public FixOrderState getOrderState() {
+      return state == null ? FixOrderState.NONE : state;
+   }
+
+   private char monetaryValueType = '1';
+
+   /** how a monetary order is sized: '1' by its value alone, '2' in shares worked out from its value */
+   public char getMonetaryValueType() {
+      return monetaryValueType;
+   }
+
+   public void setMonetaryValueType( char type) {
+      monetaryValueType = type;
+   }
+
    public void setState( FixOrderState value) {
       state = value;
       notifyWatchers();
@@ -612,6 +628,28 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
       return modified;
    }
 
+   /** the store of the order's edited values: the order itself */
+   public Cell getStore() {
+      return this;
+   }
+
+   /** Takes the edited values: the order is modified, and its watchers show them. */
+   public void commit() {
+      setModified( true);
+      refresh();
+   }
+
+   private String ownerId;
+
+   /** the id of the trading tool that placed the order; null for an order the user entered */
+   public String getOwnerId() {
+      return ownerId;
+   }
+
+   public void setOwnerId( String ownerId) {
+      this.ownerId = ownerId;
+   }
+
    public void setModified( boolean value) {
       modified = value;
    }
@@ -695,10 +733,6 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
    /** working, or, when asked, not sent yet */
    public boolean isWorking( boolean includeUnsent) {
       return isWorking() || includeUnsent && state == FixOrderState.PENDING;
-   }
-
-   public FixOrderState getOrderState() {
-      return state;
    }
 
    /** not sent yet */
@@ -1035,6 +1069,41 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
       accountSpec = account;
    }
 
+   /** Gives the order the typed account, or group of accounts. */
+   public void setAccount( String account) {
+      accountSpec = new jalrotor.defaults.AccountSpec( account);
+   }
+
+   /** the account the order was given, with its model, as text; null for none */
+   public String getAccountText() {
+      return accountSpec == null ? null : accountSpec.getName();
+   }
+
+   /** the name the session shows for the order's account; null for none */
+   public String getAccountToolTip() {
+      return accountSpec == null ? null : ClientContext.getInstance().getAccountManager().getDisplayName( accountSpec.getName());
+   }
+
+   public AllocationSettings getAllocation() {
+      return allocationSettings;
+   }
+
+   public AllocationSettings getAllocationInfo() {
+      return allocationSettings;
+   }
+
+   /** the account the order is allocated from: the one it was given, else the session's */
+   public String getAllocationAccount() {
+      return accountSpec != null ? accountSpec.getName() : account();
+   }
+
+   /** the profile or group the order is allocated by, with its allocation method; null for none */
+   public String getAllocationTooltip() {
+      String description = allocationSettings.getDescription();
+      String method = allocationSettings.getAllocationMethod();
+      return description == null || method == null ? description : description + " (" + method + ")";
+   }
+
    public jfa.profiles.AllocationProfile getAllocationProfile() {
       return allocationProfile;
    }
@@ -1099,6 +1168,48 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
          allocationMethod = method;
       }
 
+      /** how the quantity is split among the accounts (the FA allocation method); null for the default */
+      public String getAllocationMethod() {
+         return allocationMethod;
+      }
+
+      private jfa.profiles.AllocationProfile profile;
+
+      public String getProfile() {
+         return profileName;
+      }
+
+      /** Allocates the order by the named profile, in place of a group. */
+      public void setProfile( String name) {
+         profileName = name;
+         account = null;
+      }
+
+      public void setProfileAllocation( jfa.profiles.AllocationProfile profile) {
+         this.profile = profile;
+      }
+
+      public jfa.profiles.AllocationProfile getProfileAllocation() {
+         return profile;
+      }
+
+      /** Allocates the order among the accounts of the group, in place of a profile. */
+      public void setGroup( String group) {
+         account = new jalrotor.defaults.AccountSpec( group);
+         profileName = null;
+         profile = null;
+      }
+
+      /** the profile or group the order is allocated by; null for none */
+      public String getDescription() {
+         return profileName != null ? profileName : account != null ? account.getName() : null;
+      }
+
+      /** allocated to one account: there is nothing left to split */
+      public boolean isFinal() {
+         return profileName == null && account != null && account.isValid();
+      }
+
       public jalrotor.defaults.AccountSpec getAccount() {
          return account;
       }
@@ -1107,10 +1218,16 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
          this.account = account;
       }
 
+      /** The order is allocated no more. */
+      public void reset() {
+         clear();
+      }
+
       public void clear() {
          profileName = null;
          allocationMethod = null;
          account = null;
+         profile = null;
       }
    }
 

@@ -95,6 +95,89 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    private final LogSettings logSettings = new LogSettings();
    private final Reports reports = new Reports();
 
+   /** the program's own client, made by getInstance */
+   private ClientContext() {
+   }
+
+   /**
+    * The client of a program of its own (the gateway's): it becomes the program's client, tells the
+    * listener when its session is connected and opens its connections with the factory.
+    */
+   protected ClientContext( obtator.jconnection.ConnectionFactory factory, ConnectionListener listener, jconnection.BuildFlags buildFlags) {
+      connectionFactory = factory;
+      sessionListener = listener;
+      this.buildFlags = buildFlags;
+      synchronized( ClientContext.class) {
+         instance = this;
+      }
+      loadSettings();
+   }
+
+   private obtator.jconnection.ConnectionFactory connectionFactory = obtator.jconnection.FixConnection::new;
+   private ConnectionListener sessionListener = listenerRegistry.getConnectionListener();
+   private jfix.ServerVersion serverVersion;
+
+   /**
+    * Logs on to the server at host:port as the user over a connection the factory opens. The logon
+    * reply tells the client of the server (onServerInfo) and the listener that the session is
+    * connected; the server's user messages go to the market data readers. False when it cannot connect.
+    */
+   public boolean logon( String host, int port, String user) {
+      final obtator.jconnection.FixConnection opened;
+      try {
+         opened = connectionFactory.open( host, port);
+         new jconnection.AbstractFixConnection( "Logon", opened.getChannel()) {
+            @Override
+            public void onFixMessage( String text, byte[] data, int type) {
+               jfix.FixMessage msg = new jfix.FixMessage( text);
+               if( "A".equals( msg.getField( 35))) {
+                  setConnection( opened);
+                  onServerInfo( new jfix.ServerVersion( text), null);
+                  sessionListener.onConnected();
+               } else if( "U".equals( msg.getField( 35))) {
+                  getMarketDataManager().dispatch( msg);
+               } else if( "3".equals( msg.getField( 35))) {
+                  Log.warn( "Logon refused: " + msg.getField( 58));
+               }
+            }
+
+            @Override
+            public void onCompressedMessage( byte[] data, int type, int outLen) {
+               Log.error( "Error, unexpected out-of-band message on the logon connection");
+            }
+
+            @Override
+            public void onAuthMessage( byte[] data, int type, int outLen) {
+               Log.error( "Error, unexpected auth message on the logon connection");
+            }
+         }.start();
+         jfix.FixMessage logon = new jfix.FixMessage();
+         logon.setField( 35, "A");
+         logon.setField( 98, "0");
+         logon.setField( 108, "30");
+         logon.setField( 553, user);
+         opened.send( logon);
+         return true;
+      } catch( java.io.IOException e) {
+         Log.warn( "Cannot log on to " + host + ":" + port + ": " + e.getMessage());
+         return false;
+      }
+   }
+
+   /** The server's logon reply told of the server and the session: its account becomes the session's. */
+   protected void onServerInfo( jfix.ServerVersion version, jfix.UiConstants constants) {
+      serverVersion = version;
+      if( version.getAccount() != null) {
+         getLoginState().setAccountId( version.getAccount());
+      }
+      getServerFeatures().read( version.getText());
+   }
+
+   /** what the server stated in the session's logon reply; null before it */
+   public jfix.ServerVersion getServerVersion() {
+      return serverVersion;
+   }
+
    public static synchronized ClientContext getInstance() {
       if( instance == null) {
          instance = new ClientContext();
@@ -266,6 +349,30 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return userNameHidden;
    }
 
+   /** orders carry the name of the user who enters them, as the start states in the username.enabled property */
+   public boolean isUserNameEnabled() {
+      return Boolean.getBoolean( "username.enabled");
+   }
+
+   /** every order must be given a user name, as the start states in the username.required property */
+   public boolean isUserNameRequired() {
+      return Boolean.getBoolean( "username.required");
+   }
+
+   private final NameChanges nameChanges = new NameChanges();
+
+   public NameChanges getNameChanges() {
+      return nameChanges;
+   }
+
+   /** the user names changed on orders a trading tool owns: the tool reads them from the order's row */
+   public static class NameChanges {
+      /** Shows the row's new user name. */
+      public void refresh( Row row) {
+         row.fireChanged();
+      }
+   }
+
    /** the settings of a run in another mode than the normal one are set up, not used */
    public boolean isSetupMode() {
       return mode != 0;
@@ -298,6 +405,27 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    public FrameManager windowManager() {
       return frameManager;
+   }
+
+   private final java.util.Map<String, Settings> advisorSettings = new java.util.LinkedHashMap<String, Settings>();
+
+   /** the settings each advisor of the session saved, by the advisor's name */
+   public java.util.Map<String, Settings> getAdvisorSettings() {
+      return advisorSettings;
+   }
+
+   private SettingsManager settingsManager;
+
+   public synchronized SettingsManager getSettingsManager() {
+      if( settingsManager == null) {
+         settingsManager = new SettingsManager( this);
+      }
+      return settingsManager;
+   }
+
+   /** the user's profile, part of the settings */
+   public belvalio.Profile getProfile() {
+      return settings.getProfile();
    }
 
    public void applySettings( Settings newSettings) {
@@ -507,6 +635,57 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    public boolean isMultiAccount() {
       return multiAccount;
+   }
+
+   public boolean isMultiAccountMode() {
+      return isMultiAccount();
+   }
+
+   /** a session that clears for others, as the start states in the clearingMode property */
+   public boolean isClearingMode() {
+      return Boolean.getBoolean( "clearingMode");
+   }
+
+   /** an advisor's orders are allocated: their account cell names an account or a group of them */
+   public boolean isAllocationMode() {
+      return isAdvisor();
+   }
+
+   public boolean isAllocationEditorEnabled() {
+      return isAdvisor();
+   }
+
+   public boolean isFaEnabled() {
+      return isAdvisor();
+   }
+
+   /** the user picks the account of an order when the session has more than its own */
+   public boolean isAccountEditable() {
+      return isAdvisor() || isMultiAccount();
+   }
+
+   /** an order must be given an account when the session has more than its own */
+   public boolean isAccountRequired() {
+      return isAccountEditable();
+   }
+
+   public ClientContext getAccountSettings() {
+      return this;
+   }
+
+   private final jfa.FaManager faManager = new jfa.FaManager();
+   private final jfa.ChameleonFAController chameleonFAController = new jfa.ChameleonFAController();
+
+   public jfa.ChameleonFAController getChameleonFAController() {
+      return chameleonFAController;
+   }
+
+   public jfa.FaManager getFaManager() {
+      return faManager;
+   }
+
+   public jfix.SymbolHelper getSymbolHelper() {
+      return symbolHelper();
    }
 
    /** a market maker's session, as the start states in the marketMaker property */
@@ -729,6 +908,15 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return getMainFrame();
    }
 
+   public javax.swing.JFrame getFrame() {
+      return getMainFrame();
+   }
+
+   /** the global configuration window, whose pages are found by name */
+   public feature.configure.ConfigDialog getConfigTree() {
+      return getConfigDialog();
+   }
+
    /** the component that messages of the session are shown over: the main window */
    public static java.awt.Component parentComponent() {
       return getMainFrame();
@@ -757,6 +945,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    public TradingPermissions getTradingPermissions() {
       return new TradingPermissions();
+   }
+
+   /** the feature of the item is active */
+   public boolean isFeatureSelected( feature.selector.SelectionItem item) {
+      return getSelectionManager().isSelected( item);
    }
 
    public TradingPermissions getPermissions() {
@@ -1508,6 +1701,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          new feature.configure.plugins.custom.panel.PrecautionsPlugin( null).addTo( configDialog);
          new feature.configure.plugins.custom.section.OptionTraderPlugin( null).addTo( configDialog);
          new feature.configure.plugins.custom.section.AlgoTraderPlugin( null).addTo( configDialog);
+         if( isAdvisor()) {
+            new feature.configure.plugins.custom.section.AdvisorPlugin( null).addTo( configDialog);
+         }
          new feature.configure.plugins.custom.section.RebalancePlugin( null).addTo( configDialog);
          new feature.configure.plugins.custom.section.BookTraderPlugin( null).addTo( configDialog);
          new feature.configure.plugins.custom.section.PortfolioWindowPlugin( null).addTo( configDialog);
@@ -2078,6 +2274,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return !selection.isDisabled( item);
       }
 
+      /** whether the feature of the key is shown: it is not turned off */
+      public boolean isVisible( String key) {
+         for( Object item : selection.disabled) {
+            if( ((feature.selector.SelectionItem) item).getKey().equals( key)) {
+               return false;
+            }
+         }
+         return true;
+      }
+
       public Selector getSelection() {
          return selection;
       }
@@ -2428,6 +2634,19 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    public static class Ui {
       private final DemoPopups demoPopups = new DemoPopups();
+
+      /** every window of the program is laid out and painted again */
+      public void refresh() {
+         for( Window window : Window.getWindows()) {
+            window.validate();
+            window.repaint();
+         }
+      }
+
+      /** the windows are painted in the dark colour theme */
+      public boolean isDarkTheme() {
+         return veldaren.plaf.ColorTheme.getInstance().isDarkMode();
+      }
       private final InstrumentSelector instrumentSelector = new InstrumentSelector();
 
       /** selects the contract the user picks in a table for the windows of the active group */
@@ -3071,6 +3290,31 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return groups.containsKey( name);
       }
 
+      /** the codes of the accounts, then the names of the groups */
+      public synchronized jfa.groups.ListOfAccts getAccountList() {
+         jfa.groups.ListOfAccts list = new jfa.groups.ListOfAccts();
+         list.addAll( accounts.keySet());
+         list.addAll( groups.keySet());
+         return list;
+      }
+
+      /** Lists the accounts an order may be given in the combo; with mixed set, the groups too. */
+      public void fillAccounts( javax.swing.JComboBox combo, Object account, boolean mixed) {
+         for( Object code : mixed ? getAccountList() : getAccountNames()) {
+            combo.addItem( code);
+         }
+         if( account != null) {
+            combo.setSelectedItem( account);
+         }
+      }
+
+      private final java.util.Map assignments = new java.util.HashMap();
+
+      /** Records the account, or group, the order of the key is allocated to. */
+      public synchronized void assign( String account, String key) {
+         assignments.put( key, account);
+      }
+
       public boolean isAllocation( String name) {
          return isGroup( name);
       }
@@ -3655,6 +3899,17 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          rebuild();
       }
 
+      /** brings the window holding the page to the front, with the page selected */
+      public void showView( trader.tab.Tab view) {
+         for( trader.tab.TabFrame f : getInstance().getFrameManager().getFrameList()) {
+            if( f instanceof BaseClientFrame && ((BaseClientFrame) f).getTabs().contains( view)) {
+               ((BaseClientFrame) f).selectTab( view);
+               f.activate();
+               return;
+            }
+         }
+      }
+
       public PageManager getActions() {
          return this;
       }
@@ -3698,6 +3953,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public int size() {
          return pages.size();
+      }
+
+      public int getCount() {
+         return size();
       }
 
       public RowFilter get( int index) {
@@ -3841,6 +4100,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return !getInstance().isRestricted();
       }
 
+      /** orders worked by an algorithm: an unrestricted session may place them */
+      public boolean allowsAlgo() {
+         return !getInstance().isRestricted();
+      }
+
+      /** the user may change the order: trading is allowed and the order is not done */
+      public boolean isAllowed( Cell cell) {
+         return allowsTradingAction() && !cell.isReadOnly();
+      }
+
       /** API historical data may reach back any number of years: the session's features allow it */
       public boolean isUnlimitedBackfill() {
          return getInstance().allowedFeatures().isAllowed( "UNLIMITED_BACKFILL");
@@ -3905,6 +4174,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public boolean isAllowed() {
          return allowed;
+      }
+
+      /** whether the session may trade: allowed, and not a view-only session */
+      public boolean allowsTradingAction() {
+         return allowed && !getInstance().isViewOnly();
       }
    }
 
@@ -4212,6 +4486,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public TickerService getTickerService() {
          return new TickerService( connection);
+      }
+
+      /** the user's permission of the IBIS-B feature, as the server granted it */
+      public jfix.Settings2 getSettings() {
+         return getInstance().getSettingsRoot().getIbisSettings();
       }
 
       /** sends the request on the session's connection; false when not connected or the send failed */
@@ -4719,6 +4998,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public static class WindowManager {
       private final ResizeGuard resizeGuard = new ResizeGuard();
 
+      /** the pages of the windows, shown on request */
+      public PageManager getViewManager() {
+         return getInstance().getViewManager();
+      }
+
       public ResizeGuard getResizeGuard() {
          return resizeGuard;
       }
@@ -4756,8 +5040,17 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       }
    }
 
+   /** the tables' shared services, and the layout a table has by default */
+   public TableServices getTableSupport() {
+      return tableServices;
+   }
+
    public static class TableServices {
       private final jtable.layout.LayoutApplier layoutApplier = new jtable.layout.LayoutApplier();
+
+      public jtable.layout.TableLayout getTableLayout() {
+         return jtable.layout.TableLayout.of( new javax.swing.JTable());
+      }
       private final DefaultTickers defaultTickers = new DefaultTickers();
 
       public jtable.layout.LayoutApplier getLayoutApplier() {
@@ -5203,6 +5496,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return overlineSettings;
    }
 
+   private final java.beans.PropertyChangeSupport properties = new java.beans.PropertyChangeSupport( this);
+
+   /** the session's properties, whose changes the views listen to */
+   public java.beans.PropertyChangeSupport getProperties() {
+      return properties;
+   }
+
    /** the user's permissions of the research services */
    public SettingsRoot getSettingsRoot() {
       return settingsRoot;
@@ -5227,6 +5527,19 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public jfix.Settings2 getWshSettings() {
          return wsh;
+      }
+
+      private jfix.Settings2 ibis = fundamentals;
+
+      public jfix.Settings2 getIbisSettings() {
+         return ibis;
+      }
+
+      /** the server's grant of the IBIS-B feature; the session's properties tell of it under "IBIS-B" */
+      public void setIbisSettings( jfix.Settings2 settings) {
+         jfix.Settings2 old = ibis;
+         ibis = settings;
+         getInstance().getProperties().firePropertyChange( "IBIS-B", old, settings);
       }
    }
 
@@ -5497,6 +5810,20 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return this;
    }
 
+   private final CellUpdater cellUpdater = new CellUpdater();
+
+   public CellUpdater getCellUpdater() {
+      return cellUpdater;
+   }
+
+   /** shows an order anew after a change of the whole order */
+   public static class CellUpdater {
+      public void update( Cell cell) {
+         cell.refresh();
+         cell.fireChanged();
+      }
+   }
+
    /** the session's instrument of the contract id: one already in use, or one made for the id */
    public Instrument2 getContract( Integer conid) {
       return Instrument2.forConid( conid == null ? 0 : conid.intValue());
@@ -5718,13 +6045,25 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    /** the accounts whose positions the session sees: the logged-on account, then the others it knows */
-   public List getAccounts() {
-      List list = new ArrayList();
+   public AccountList getAccounts() {
+      AccountList list = new AccountList();
       list.add( primaryAccount());
       for( Object name : accountNames( session.getAccountId(), true)) {
          list.add( new AccountSpec( (String) name));
       }
       return list;
+   }
+
+   /** the session's accounts, with the one the account window shows now */
+   public class AccountList extends ArrayList {
+      public AccountSpec getCurrent() {
+         return getAccountSpec();
+      }
+   }
+
+   /** the open pages */
+   public PageManager getRowFilters() {
+      return pageSelection();
    }
 
    public FontManager getFontManager() {

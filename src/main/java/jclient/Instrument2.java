@@ -479,6 +479,28 @@ public class Instrument2 {
       return getDetails();
    }
 
+   private java.util.List<String> clearingAccounts = java.util.Collections.emptyList();
+
+   /** the accounts the instrument's orders may be cleared through, as the clearing lookup last found them */
+   public java.util.List<String> getClearingAccounts() {
+      return clearingAccounts;
+   }
+
+   /** Takes the accounts of the clearing lookup's result for the instrument. */
+   static void applyClearing( Instrument2 instrument, feature.clearing.AccountRegistry registry) {
+      instrument.clearingAccounts = new java.util.ArrayList<String>( registry.getAccounts());
+   }
+
+   /** a security type's generic ticker: it has no symbol */
+   public boolean isGeneric() {
+      return symbol.trim().length() == 0;
+   }
+
+   /** what shows the instrument's data: the instrument, whose refresh tells its views to show it again */
+   public Instrument2 getView() {
+      return this;
+   }
+
    /** Tells the contract's views to show its data again. */
    public void refresh() {
       getMarketData().fireUpdate();
@@ -700,6 +722,10 @@ public class Instrument2 {
    /** The tick listener no longer hears the contract's generic ticks. */
    public void removeListener( TickListener listener) {
       getTickDispatcher().removeListener( listener);
+   }
+
+   public generictick.TickDispatcher getGenericTicks() {
+      return getTickDispatcher();
    }
 
    /** the listeners of the contract's generic ticks, by tick type */
@@ -992,6 +1018,11 @@ public class Instrument2 {
    /** the instrument's contract id and exchange, as pages save their contracts */
    public jfix.ConidExchangePair getConidExchangePair() {
       return new jfix.ConidExchangePair( this);
+   }
+
+   /** the same as getConidExchangePair */
+   public jfix.ConidExchangePair getConidExchange() {
+      return getConidExchangePair();
    }
 
    /** both stand for the same contract: equal, or both null */

@@ -4,7 +4,7 @@ package jclient;
  * Keeps whether a record is asked for as a snapshot; once the snapshot's data has come the type
  * goes back to NONE, on the event thread.
  */
-class MomentaryStateHolder implements RecObservable {
+public class MomentaryStateHolder implements RecObservable {
 	private MomentarilyType momentaryType = MomentarilyType.NONE;
 
 	public MomentarilyType getMomentarilyType() {

@@ -330,6 +330,16 @@ public class Row extends jtable.jtsrow.TableRow implements jcolumn.CellKey, jcol
 
    // --- the row's place in a portfolio tree: the key the tree finds it by and the account it stands for
 
+   /** the order the row shows; null for a row of no order */
+   public Cell getOrder() {
+      return getCell();
+   }
+
+   /** the order the row stands for, as its clearing sees it; null for a row of no order */
+   public feature.clearing.OrderContext getSource() {
+      return getCell() == null ? null : new CellOrderContext( getCell());
+   }
+
    /** the key a row tree finds the row by (RowTree.findRow); null for a row found by no key */
    public String getKey() {
       return null;

@@ -21,6 +21,8 @@ public class Contract2 {
     public static final Contract2 EXCLUDED = new Contract2(0, "", "", "", "");
     /** a security type whose requests go without the contract id */
     public static final Contract2 WITHOUT_CONID = new Contract2(0, "", "", "", "");
+    /** an order sized by the money it is worth rather than by its quantity */
+    public static final Contract2 MONETARY = new Contract2(0, "", "", "", "");
     /** the security type a new contract starts with: none yet */
     public static final Contract2 DEFAULT = NONE;
 
@@ -58,6 +60,31 @@ public class Contract2 {
     /** an option: its quotes are points taken at its underlying's price, up to its date */
     public boolean hasDate() {
         return OPTION.equals(secType) || FUTURES_OPTION_TYPE.equals(secType);
+    }
+
+    /** options, options on futures and warrants: priced by a model of their underlying */
+    public boolean isOptionLike() {
+        return OPTION.equals(secType) || FUTURES_OPTION_TYPE.equals(secType) || isWarrant() || "IOPT".equals(secType);
+    }
+
+    /** orders of the type can be worked by an algorithm: stocks, options, futures and currencies */
+    public boolean supportsAlgo() {
+        return "STK".equals(secType) || OPTION.equals(secType) || FUT.equals(secType) || CASH.equals(secType);
+    }
+
+    /** bonds and bills are priced in percent of their face value */
+    public boolean isPercentPriced() {
+        return isFixedIncome();
+    }
+
+    /** currencies, commodities and crypto currencies are counted in their own unit, not in shares */
+    public boolean hasUnit() {
+        return CASH.equals(secType) || "CMDTY".equals(secType) || "CRYPTO".equals(secType);
+    }
+
+    /** orders of the type can carry a total value and size limit: a tradable type other than an index */
+    public boolean supportsLimits() {
+        return KNOWN_CODES.contains(secType) && !isIndex() && !"NEWS".equals(secType);
     }
 
     public boolean isWarrant() {

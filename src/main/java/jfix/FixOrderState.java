@@ -7,8 +7,8 @@ public enum FixOrderState {
     /** the state an order is opened (again) in: new, as order status 0 reports it */
     public static final FixOrderState O = NEW;
 
-    /** new: sent and acknowledged, not yet accepted by the exchange */
-    public static final FixOrderState N = NEW;
+    /** the state of a new order, still only on the page */
+    public static final FixOrderState N = PENDING;
 
     /** not sent yet or working: neither filled, cancelled nor rejected */
     public boolean isOpen() {
@@ -20,13 +20,13 @@ public enum FixOrderState {
         return this == NEW || this == ACCEPTED;
     }
 
+    /** an order that works no more can no longer be changed */
+    public boolean isReadOnly() {
+        return isDone();
+    }
+
     /** filled, cancelled or rejected: the order works no more */
     public boolean isDone() {
         return this == SUCCEEDED || this == CANCELLED || this == REJECTED;
-    }
-
-    /** an order in a done state can no longer be changed */
-    public boolean isReadOnly() {
-        return isDone();
     }
 }

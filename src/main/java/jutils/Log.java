@@ -229,6 +229,21 @@ public class Log {
     javax.swing.SwingUtilities.invokeLater(task);
   }
 
+  /** An account excluded from the session's views is restricted: no order may be given it */
+  public static boolean isRestricted(String account) {
+    return jclient.ClientContext.getInstance().isExcludedAccount(account);
+  }
+
+  /** Starts the listener on the event thread: at once when called there, else later */
+  public static void register(Runnable listener) {
+    invokeOnUi(listener);
+  }
+
+  /** A name given: not null nor blank */
+  public static boolean isValid(String text) {
+    return !isBlank(text);
+  }
+
   /** logs an error; with trace set, also where it was reported from */
   public static void fail(String msg, boolean trace) {
     if (trace) {
@@ -452,6 +467,16 @@ public class Log {
   /** An int is set unless it is Integer.MAX_VALUE, the marker for "not given" */
   public static boolean isSet(int i) {
     return i != Integer.MAX_VALUE;
+  }
+
+  /** A double is set unless it is Double.MAX_VALUE, the marker for "not given" */
+  public static boolean isSet(double d) {
+    return d != Double.MAX_VALUE;
+  }
+
+  /** Components are named by their keys in test mode, so UI tests can find them */
+  public static boolean useComponentNames() {
+    return isTestMode();
   }
 
   /** The parts of s between the separators, for example "a,b" and "," give "a" and "b" */

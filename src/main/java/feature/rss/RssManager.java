@@ -251,7 +251,7 @@ public class RssManager implements FeedManager {
     public QuoteMatrixListener instrumentQuery(Instrument2 instrument, QueryOptions options) {
         subscribe(queryTags, instrument);
         QuoteMatrixListener query = createAggregatorFor(instrument, (ContractFilter) null);
-        query.setStartTime(options.getStartTime());
+        query.setStartTime(options.getReferenceTime());
         return query;
     }
 
@@ -264,7 +264,7 @@ public class RssManager implements FeedManager {
     /** the news of the contracts that pass the filter (all of them for none), from the options' start time */
     public QuoteMatrixListener contractsQuery(Set contracts, QueryOptions options, ContractFilter filter) {
         QuoteMatrixListener query = createAggregator(contracts, filter, null, null);
-        query.setStartTime(options.getStartTime());
+        query.setStartTime(options.getReferenceTime());
         return query;
     }
 

@@ -47,6 +47,10 @@ public final class SelectorTypes {
     /** the ticker menu's reset of the page's ticker order */
     public static final SelectionItem RESET_TICKER = new SelectionItem("Reset_Ticker"); //$NON-NLS-1$
 
+    /** the features of the order settings page's algo section and of its size and stop limits */
+    public static final SelectionItem ALGO_FEATURE = new SelectionItem("Algo_Feature"); //$NON-NLS-1$
+    public static final SelectionItem LIMITS_FEATURE = new SelectionItem("Limits_Feature"); //$NON-NLS-1$
+
     private SelectorTypes() {
     }
 
