@@ -4,11 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import belvalio.LinkPattern;
 
@@ -20,14 +20,17 @@ import jclient.ClientContext;
  */
 class LinkPatternStoreTest {
     @Test
-    void theFeedListFileReplacesThePredefinedPattern(@TempDir Path dir) throws Exception {
-        System.setProperty("settings.dir", dir.toString());
-        ClientContext.getInstance();
+    void theFeedListFileReplacesThePredefinedPattern() throws Exception {
+        Path file = Files.createDirectories(Paths.get(ClientContext.getInstance().getSettingsDir())).resolve("rss.xml");
+        Files.deleteIfExists(file);
         assertEquals("[News]", names(load()));
-
-        Files.writeString(dir.resolve("rss.xml"), "<list><belvalio.LinkPattern name=\"Desk\" supplier=\"Desk\" url=\"http://localhost/desk?s={tag}\"/>"
-                + "<belvalio.LinkPattern name=\"Wire\" supplier=\"Wire\" url=\"http://localhost/wire/{tag}\"/></list>");
-        assertEquals("[Desk, Wire]", names(load()));
+        try {
+            Files.writeString(file, "<list><belvalio.LinkPattern name=\"Desk\" supplier=\"Desk\" url=\"http://localhost/desk?s={tag}\"/>"
+                    + "<belvalio.LinkPattern name=\"Wire\" supplier=\"Wire\" url=\"http://localhost/wire/{tag}\"/></list>");
+            assertEquals("[Desk, Wire]", names(load()));
+        } finally {
+            Files.delete(file);
+        }
     }
 
     private static LinkPattern[] load() throws Exception {
