@@ -244,11 +244,21 @@ public class RssManager implements FeedManager {
         updater.stop();
     }
 
-    /** the news of one instrument, from the options' start time */
+    /** the news tags of the contracts the queries ask for */
+    private final QuoteMatrixLayout queryTags = getLastSubscriber();
+
+    /** the news of one instrument, from the options' start time; its news tags are subscribed, so their feeds are read */
     public QuoteMatrixListener instrumentQuery(Instrument2 instrument, QueryOptions options) {
+        subscribe(queryTags, instrument);
         QuoteMatrixListener query = createAggregatorFor(instrument, (ContractFilter) null);
         query.setStartTime(options.getReferenceTime());
         return query;
+    }
+
+    /** the contract joins the query: its news tags are subscribed and their news fill the query */
+    public void addToQuery(QuoteMatrixListener query, Instrument2 contract) {
+        subscribe(queryTags, contract);
+        updateAggregator(query, contract);
     }
 
     /** the news of the contracts that pass the filter (all of them for none), from the options' start time */
