@@ -32,9 +32,24 @@ import veldaren.table.CellPainter;
 class TreeTableSpanTest {
     @Test
     void aRowPaintingItselfSpansItsColumns() throws Exception {
+        List<String> painted = new ArrayList<String>();
+        // each column paints its cells with a renderer that records the cell and its width
+        TableCellRenderer capture = new TableCellRenderer() {
+            public Component getTableCellRendererComponent(JTable t, Object value, boolean selected, boolean focus, int row, int col) {
+                return new JLabel() {
+                    public void paint(Graphics g) {
+                        painted.add(row + ":" + col + ":" + getWidth());
+                    }
+                };
+            }
+        };
         Config config = new Config();
         for (int i = 0; i < 3; i++) {
             config.add(new NonEditableColumn() {
+                public TableCellRenderer getCellRenderer(TableView view) {
+                    return capture;
+                }
+
                 public String getHeaderText() {
                     return "C";
                 }
@@ -51,18 +66,8 @@ class TreeTableSpanTest {
         model.getRows().addIndexed(new SpanningRow(0, 1));
         model.getRows().addIndexed(new SpanningRow(1, -1));
         model.getRows().addIndexed("plain");
-        List<String> painted = new ArrayList<String>();
         SwingUtilities.invokeAndWait(() -> {
             TreeTable table = new TreeTable(model);
-            table.setDefaultRenderer(Object.class, new TableCellRenderer() {
-                public Component getTableCellRendererComponent(JTable t, Object value, boolean selected, boolean focus, int row, int col) {
-                    return new JLabel() {
-                        public void paint(Graphics g) {
-                            painted.add(row + ":" + col + ":" + getWidth());
-                        }
-                    };
-                }
-            });
             table.setSize(150, table.getRowHeight() * 3);
             BufferedImage image = new BufferedImage(150, table.getRowHeight() * 3, BufferedImage.TYPE_INT_RGB);
             Graphics2D g = image.createGraphics();
