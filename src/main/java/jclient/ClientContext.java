@@ -4365,6 +4365,22 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return this;
       }
 
+      /** the view preferences of the session: the features themselves */
+      public Features getViewPreferences() {
+         return this;
+      }
+
+      private boolean optionEnabled = true;
+
+      /** the view option that the main window's menu toggles */
+      public boolean isOptionEnabled() {
+         return optionEnabled;
+      }
+
+      public void setOptionEnabled( boolean enabled) {
+         optionEnabled = enabled;
+      }
+
       /** how option exercises are sent: the session's exercise service */
       public trader.exercise.data.OptionExerciseProxy getOptionExercise() {
          return getInstance().getExerciseManager().getOptionData();

@@ -1432,6 +1432,20 @@ public class ClientContext2 extends BaseClientFrame
       setDetailsEnabled( value);
    }
 
+   /** stores the view option the menu toggles with the session's preferences */
+   public void setOptionEnabled( boolean enabled) {
+      getContext().getPreferences().getViewPreferences().setOptionEnabled( enabled);
+   }
+
+   public void setOptionVisible( boolean visible) {
+      options.setOptionVisible( visible);
+   }
+
+   /** the "ALL" command of the filter menu shows all the rows of the window's pages; others show the filtered ones */
+   public void applyAllFilter( boolean all) {
+      options.setAllFilter( all);
+   }
+
    public void setDetailsEnabled( boolean value) {
       feature.details.DetailsController controller = getDetailsController();
       if( !controller.isAvailable()) {

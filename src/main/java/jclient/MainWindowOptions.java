@@ -25,4 +25,26 @@ public class MainWindowOptions {
     public void setLinesOnly(boolean linesOnly) {
         this.linesOnly = linesOnly;
     }
+
+    private boolean optionVisible = true;
+
+    /** whether the window shows its view option */
+    public boolean isOptionVisible() {
+        return optionVisible;
+    }
+
+    public void setOptionVisible(boolean visible) {
+        optionVisible = visible;
+    }
+
+    private boolean allFilter;
+
+    /** whether the window's pages show all their rows rather than the filtered ones */
+    public boolean isAllFilter() {
+        return allFilter;
+    }
+
+    public void setAllFilter(boolean all) {
+        allFilter = all;
+    }
 }

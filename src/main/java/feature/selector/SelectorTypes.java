@@ -87,6 +87,8 @@ public final class SelectorTypes {
     public static final SelectionItem PRICE_CAP = new SelectionItem("Price_Cap");
     /** the reconnect item of the File menu, which resets the feature selection */
     public static final SelectionItem RESET_SELECTION = new SelectionItem("Reset_Selection"); //$NON-NLS-1$
+    /** the hide-option item of the main window's menu */
+    public static final SelectionItem HIDE_OPTION = new SelectionItem("Hide_Option"); //$NON-NLS-1$
     /** the features of the items of the rows' context menus */
     public static final SelectionItem PAGE = new SelectionItem("Page"); //$NON-NLS-1$
     public static final SelectionItem ALERT = new SelectionItem("Alert"); //$NON-NLS-1$

@@ -3,6 +3,7 @@ package jclient.action;
 import javax.swing.event.MenuEvent;
 
 import jclient.ClientContext;
+import jclient.action.ui2menu.FlagMenu;
 
 import veldaren.MenuAdapter;
 

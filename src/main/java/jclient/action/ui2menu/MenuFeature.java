@@ -1,5 +1,7 @@
 package jclient.action.ui2menu;
 
+import feature.selector.SelectionItem;
+
 import jclient.ClientContext;
 import jclient.ClientContext2;
 import jclient.MenuHelper;
@@ -26,6 +28,11 @@ public class MenuFeature {
         if (frame != null) {
             frame.getActionManager().getMenu(MenuItemsPanel.class).doClick();
         }
+    }
+
+    /** Marks the feature as used, as the menus' selector listeners do. */
+    static void applySelection(MenuFeature feature, SelectionItem item) {
+        ClientContext.getInstance().getSelectorManager().select(item);
     }
 
     /** the actions of the Items menu, made once for the window */

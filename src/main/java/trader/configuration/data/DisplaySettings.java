@@ -73,4 +73,15 @@ public class DisplaySettings implements DontObfuscate {
     public void setFormatPricesWithCommas(boolean withCommas) {
         m_formatPricesWithCommas = withCommas;
     }
+
+    private boolean m_flagEnabled;
+
+    /** Whether the flag of the View menu's check item is on. */
+    public boolean isFlagEnabled() {
+        return m_flagEnabled;
+    }
+
+    public void setFlagEnabled(boolean enabled) {
+        m_flagEnabled = enabled;
+    }
 }
