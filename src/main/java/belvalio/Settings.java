@@ -58,6 +58,13 @@ public class Settings implements DontObfuscate, jfix.UserSettings {
 		return m_newFxPortfolioDefault;
 	}
 
+	/** Triggered alerts are shown to the user */
+	private boolean m_notifyEnabled = true;
+
+	public boolean isNotifyEnabled() {
+		return m_notifyEnabled;
+	}
+
 	/** The command that opens web pages, kept with the UI settings; empty for the system launcher */
 	public String getBrowserPath() {
 		return m_ui.m_browser;

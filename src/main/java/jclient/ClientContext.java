@@ -29,7 +29,7 @@ import trader.configuration.data.TraderConfig;
  * One instance exists per run; getInstance() creates it on first use. After the logon it is the
  * controller that takes the connection's messages.
  */
-public class ClientContext implements obtator.jconnection.ConnectionServices, obtator.jconnection.Controller {
+public class ClientContext implements obtator.jconnection.ConnectionServices, obtator.jconnection.Controller, AlertTriggerable {
    /** 0 is the normal run mode; the main window's branches for other modes are kept. */
    public static int mode = 0;
 
@@ -899,6 +899,31 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    private final trader.alert.data.ClientService clientService = new trader.alert.data.ClientService();
+   {
+      clientService.addAlertListener( new AlertTriggerListener( this));
+   }
+
+   /**
+    * Shows each triggered alert that waits: it is logged, plays a sound when the alert asks for
+    * one, and with a popup a window over the main window tells what was met and what follows.
+    */
+   public void showTriggeredAlerts() {
+      trader.alert.data.Alert alert;
+      while( (alert = clientService.pollTriggered()) != null) {
+         trader.alert.data.ChainNode node = alert.getNode();
+         String text = trader.alert.data.AlertDescriber.describeAlert( node, null);
+         Log.info( "Alert " + node.getName() + " triggered: " + text);
+         if( node.isPlaySound()) {
+            java.awt.Toolkit.getDefaultToolkit().beep();
+         }
+         if( node.isShowPopup() && !java.awt.GraphicsEnvironment.isHeadless()) {
+            javax.swing.JDialog dialog = new javax.swing.JOptionPane( text, javax.swing.JOptionPane.INFORMATION_MESSAGE)
+                  .createDialog( getMainFrame(), node.getName() + " - " + java.text.DateFormat.getTimeInstance().format( new java.util.Date( alert.getTime())));
+            dialog.setModal( false);
+            dialog.setVisible( true);
+         }
+      }
+   }
 
    /** the session's alert services */
    public trader.alert.data.ClientService getClientService() {

@@ -11,7 +11,7 @@ import trader.common.tag.Tag;
 /**
  * The context menu of a page's rows: inserts a row or deletes the selected rows through the main
  * window, which edits the rows of its current page; Quote Details shows the selected row's contract,
- * New Chart charts it; Market Depth opens its deep book, BookTrader its price ladder; Newswire its news, Show News Internally its feed headlines in the page's news browser, Fundamentals its company's reports; Option Trader its option chain; Order Ticket opens the order ticket on it;
+ * New Chart charts it; Market Depth opens its deep book, BookTrader its price ladder; Newswire its news, Show News Internally its feed headlines in the page's news browser, Fundamentals its company's reports; Option Trader its option chain; Set Alarm sets a price alert on it; Order Ticket opens the order ticket on it;
  * Buy and Sell add an order row under the selected ticker row, Transmit sends the selected order rows, and
  * What-If sends them as what-if orders, whose answers show in what-if dialogs; Positions closes the
  * selected row's position (long or short alone too) or the account's, and opens tickets on it.
@@ -42,6 +42,8 @@ public class RowPopupMenu extends JPopupMenu {
 				.getInstance().getHotkeyManager().execute(pelbetec.BookTraderAction.INSTANCE));
 		add(new JMenuItem(pelbetec.OptionTraderAction.INSTANCE.getTag().text())).addActionListener(e -> jclient.ClientContext
 				.getInstance().getHotkeyManager().execute(pelbetec.OptionTraderAction.INSTANCE));
+		add(new JMenuItem(pelbetec.SetAlarmAction.INSTANCE.getTag().text())).addActionListener(e -> jclient.ClientContext
+				.getInstance().getHotkeyManager().execute(pelbetec.SetAlarmAction.INSTANCE));
 		addSeparator();
 		add(new JMenuItem(pelbetec.DefaultBuyAction.INSTANCE.getTag().text())).addActionListener(e -> jclient.ClientContext
 				.getInstance().getHotkeyManager().execute(pelbetec.DefaultBuyAction.INSTANCE));

@@ -51,6 +51,7 @@ public abstract class ConnectionController {
 
     /** Opens the connection on its own thread and sends the logon. */
     protected void startConnection() {
+        iserver.ServerConnection.getInstance().setSilentMode(descriptor.isSilent());
         node = new StrikeNode(this);
         Thread starter = new Thread(node::connect, "LoginConnect");
         starter.setDaemon(true);

@@ -184,15 +184,58 @@ public class PageTab extends MainTab {
     }
 
     /**
-     * The page's hotkey commands: Fundamentals opens the fundamentals page of the page's active row;
-     * the page runs no other command of its own.
+     * The page's hotkey commands: Fundamentals opens the fundamentals page of the page's active row,
+     * Set Alarm sets a price alert on its contract; the page runs no other command of its own.
      */
     private final trader.common.hotkey.HotkeyCommand hotkeys = new cybezo.hotkey.HotkeyRegistry() {
         public void onAddFundamentals() {
             int row = page.getActiveRowIndex();
             client.getFundamentalsManager().refresh(row >= 0 ? page.getRow(row).getInstrument() : Instrument2.NONE);
         }
+
+        public void execute(pelbetec.HotkeyAction action, Object param) {
+            if (action instanceof pelbetec.SetAlarmAction)
+                setAlarm();
+            else
+                super.execute(action, param);
+        }
     };
+
+    /**
+     * Asks the price of an alert on the active row's contract. The alert triggers once the last
+     * price reaches it from the side the price is on now, with a popup and a sound; it is named
+     * after its condition.
+     */
+    private void setAlarm() {
+        int row = page.getActiveRowIndex();
+        Instrument2 instrument = row >= 0 ? page.getRow(row).getInstrument() : null;
+        if (Instrument2.isUndefined(instrument)) {
+            jutils.Log.showError(table, ji18n.Language.get("Please_select_a_contract"));
+            return;
+        }
+        double last = instrument.getMarketData().getLastPrice();
+        boolean known = instrument.getMarketData().hasPrice();
+        String text = javax.swing.JOptionPane.showInputDialog(table, instrument.getSymbol() + " "
+                + trader.alert.data.PriceCondition.TYPE, known ? String.valueOf(last) : "");
+        if (text == null)
+            return;
+        trader.alert.data.ChainNode alert = new trader.alert.data.ChainNode(null);
+        trader.alert.data.PriceCondition condition = new trader.alert.data.PriceCondition(alert, instrument);
+        try {
+            condition.setPrice(text.trim().length() == 0 ? Double.MAX_VALUE : Double.parseDouble(text.trim()));
+            condition.validate();
+        } catch (NumberFormatException | trader.alert.data.OrganizerNode e) {
+            jutils.Log.showError(table, e.getMessage());
+            return;
+        }
+        if (known && condition.getPrice() < last)
+            condition.setOperator(trader.alert.data.ComparisonCondition.Operator.LESS_OR_EQUAL);
+        alert.getConditions().add(condition);
+        alert.setName(trader.alert.data.AlertDescriber.describe(condition));
+        alert.setShowPopup(true);
+        alert.setPlaySound(true);
+        client.getClientService().getChainStore().add(alert);
+    }
 
     public trader.common.hotkey.HotkeyCommand getHotkeyDescriptor() {
         return hotkeys;
