@@ -1420,4 +1420,28 @@ public class Instrument2 {
       Row row = getRow();
       return row instanceof Cell ? String.valueOf( ( (Cell) row).getOrderId()) : null;
    }
+
+   /** the order the instrument's row stands for; null when its row is no order */
+   private Cell rowOrder() {
+      Row row = getRow();
+      return row instanceof Cell ? (Cell) row : null;
+   }
+
+   /** the row's order is not sent yet, so it may be sent for the action (a side's code) */
+   public boolean canSubmit( char action) {
+      Cell order = rowOrder();
+      return order != null && action != 0 && order.getOrderState() == jfix.FixOrderState.NONE;
+   }
+
+   /** the row's order is pending or working, so it may be changed */
+   public boolean canModify() {
+      Cell order = rowOrder();
+      return order != null && order.isModifiable();
+   }
+
+   /** the row's order is filled */
+   public boolean isFilled() {
+      Cell order = rowOrder();
+      return order != null && order.getState() == jfix.FixOrderState.SUCCEEDED;
+   }
 }

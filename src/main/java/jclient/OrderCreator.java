@@ -179,6 +179,21 @@ public class OrderCreator {
       return order;
    }
 
+   /** the side, clearing and exchange the creator's orders take: those set on its order */
+   public Cell getOrderSpec() {
+      return order;
+   }
+
+   /** the orders are routed by the system's smart routing, not to an exchange the user chose */
+   public boolean isAutoRoute() {
+      return "SMART".equalsIgnoreCase( order.getExchange());
+   }
+
+   /** the order can no longer be changed */
+   public boolean isReadOnly() {
+      return order.isReadOnly();
+   }
+
    /** the order type the API client chose */
    private jibtypes.OrderType selectedOrderType = jibtypes.OrderType.LIMIT;
 

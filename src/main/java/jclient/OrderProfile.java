@@ -75,7 +75,7 @@ public class OrderProfile implements OrderInfo {
 
 	public boolean isShortable() { return false; }
 
-	public int getQuantity() { return this.creator.getQuantity(); }
+	public int getQuantity() { return (int) this.creator.getQuantity(); }
 
 	public boolean isAutoRoute() { return this.creator.isAutoRoute(); }
 	
@@ -91,7 +91,7 @@ public class OrderProfile implements OrderInfo {
 
 	public String getOrderId() { return this.order.getOrderId(); }
 
-	public Contract2 getDetails() { return this.order.getContract(); }
+	public Contract2 getDetails() { return this.order.getContractType(); }
 
-	public int getFlags() { return this.order.getFlags(); }
+	public int getFlags() { return this.order.getFlags().getStatus(); }
 }

@@ -29,6 +29,10 @@ public class ClientUtils {
     Log.warning(msg);
   }
 
+  public static void logException(Exception ex) {
+    Log.err(ex);
+  }
+
   public static boolean isEqual(String a, String b) {
     return Log.isEqual(a, b);
   }

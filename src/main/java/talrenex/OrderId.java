@@ -6,7 +6,16 @@ package talrenex;
  */
 public final class OrderId {
 
-    private OrderId() {
+    private final String key;
+
+    /** the id the server gave an order */
+    public OrderId(String id) {
+        key = normalize(id, false);
+    }
+
+    /** whether the id names this order */
+    public boolean names(String id) {
+        return key.equals(normalize(id, false));
     }
 
     /**

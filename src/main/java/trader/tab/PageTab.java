@@ -222,9 +222,13 @@ public class PageTab extends MainTab {
         trader.alert.data.ChainNode alert = new trader.alert.data.ChainNode(null);
         trader.alert.data.PriceCondition condition = new trader.alert.data.PriceCondition(alert, instrument);
         try {
-            condition.setPrice(text.trim().length() == 0 ? Double.MAX_VALUE : Double.parseDouble(text.trim()));
+            condition.setPrice(Double.parseDouble(text.trim()));
+        } catch (NumberFormatException e) {
+            // no price: the condition's check tells the user
+        }
+        try {
             condition.validate();
-        } catch (NumberFormatException | trader.alert.data.OrganizerNode e) {
+        } catch (trader.alert.data.OrganizerNode e) {
             jutils.Log.showError(table, e.getMessage());
             return;
         }
