@@ -60,6 +60,30 @@ class AlertTriggerTest {
     }
 
     @Test
+    void aSilentConnectionShowsNoAlert() throws Exception {
+        boolean silent = ServerConnection.getInstance().isSilentMode();
+        ServerConnection.getInstance().setSilentMode(true);
+        try {
+            ClientService service = ClientContext.getInstance().getClientService();
+            Instrument2 stock = new Instrument2(970003, "QUIET", "SMART", "USD", "STK", "");
+            ChainNode node = new ChainNode("QUIET <= 10");
+            PriceCondition price = new PriceCondition(node, stock);
+            price.setPrice(10);
+            price.setOperator(ComparisonCondition.Operator.LESS_OR_EQUAL);
+            node.getConditions().add(price);
+            service.getChainStore().add(node);
+
+            stock.getMarketData().setLast(9.5);
+            service.checkAlerts(1000);
+            SwingUtilities.invokeAndWait(() -> { });
+            Alert waiting = service.pollTriggered();
+            assertEquals(node, waiting == null ? null : waiting.getNode(), "triggered, but left unshown");
+        } finally {
+            ServerConnection.getInstance().setSilentMode(silent);
+        }
+    }
+
+    @Test
     void connectorsJoinConditionsInOrder() {
         ChainNode node = new ChainNode("time");
         TimeCondition after = new TimeCondition(node);
