@@ -191,4 +191,28 @@ public interface ApiContext {
     default boolean isShutdown() {
         return isClosed();
     }
+
+    /** a top market data subscription of the ticker id, kept until it is removed; apiRequest: a snapshot */
+    TopDataSubscription subscribe(int tickerId, boolean apiRequest);
+
+    /** whether a top market data subscription of the ticker id is kept */
+    boolean isSubscribed(int tickerId);
+
+    /** the subscription leaves the kept ones */
+    void removeSubscription(TopDataSubscription subscription);
+
+    /** the client's snapshot requests waiting for their data */
+    TimedQueue getTimedQueue();
+
+    /** sends the client the top record's prices and sizes that changed (for a snapshot, those not sent yet) under the ticker id */
+    void sendRecord(TopDataSubscription subscription, int tickerId, jclient.TopRecord record, java.util.Set genericTicks);
+
+    /** sends the client the top record's prices and sizes a snapshot has not sent yet */
+    void sendSnapshot(TopDataSubscription subscription, int tickerId, jclient.TopRecord record);
+
+    /** sends the client a query's result about the instrument under the ticker id */
+    void sendResult(int tickerId, jclient.Instrument2 instrument, jclient.ResultEvent result, java.util.Set genericTicks);
+
+    /** sends the client the model's top under the ticker id: the model's value at the last price and the top it was worked out on */
+    void sendTop(int tickerId, double lastPrice, double bid, double lastSize, double low, double ask, double bidSize, double askSize, double last);
 }

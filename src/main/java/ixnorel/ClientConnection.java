@@ -124,6 +124,8 @@ class ClientConnection implements ApiContext, Runnable {
         unsubscribeAccount();
         new java.util.ArrayList<>(barRequesters.keySet()).forEach(this::endRequest);
         new java.util.ArrayList<>(depthRows.keySet()).forEach(this::removeMarketDepth);
+        new java.util.ArrayList<>(topSubscriptions.values()).forEach(TopDataSubscription::cancel);
+        timedQueue.stop();
         try {
             socket.close();
         } catch (IOException e) {
@@ -606,5 +608,125 @@ class ClientConnection implements ApiContext, Runnable {
 
     public void sendSnapshotEnd(int tickerId) {
         sendContract(TICK_SNAPSHOT_END, tickerId);
+    }
+
+    // --- the client's top market data subscriptions, by ticker id
+    private final java.util.Map<Integer, TopDataSubscription> topSubscriptions = new java.util.concurrent.ConcurrentHashMap<>();
+    /** the values last sent of each ticker id, by tick type */
+    private final java.util.Map<Integer, java.util.Map<Integer, Double>> sentTicks = new java.util.concurrent.ConcurrentHashMap<>();
+    private final TimedQueue timedQueue = new TimedQueue();
+
+    /*
+     * Tick types of the top data (the API's): the price ticks go as TICK_PRICE (1, version 2: ticker id, tick type,
+     * price, size), the size ticks as TICK_SIZE (2, version 1: ticker id, tick type, size).
+     */
+    private static final int TICK_PRICE = 1;
+    private static final int TICK_SIZE = 2;
+    private static final int[] PRICE_TICKS = {1, 2, 4, 6, 7, 9};
+    private static final jclient.record.SnapshotMarketData[] PRICE_FIELDS = {jclient.record.SnapshotMarketData.BID,
+            jclient.record.SnapshotMarketData.ASK, jclient.record.SnapshotMarketData.LAST_PRICE, jclient.record.SnapshotMarketData.HIGH,
+            jclient.record.SnapshotMarketData.LOW, jclient.record.SnapshotMarketData.CLOSE_PRICE};
+    private static final int[] SIZE_TICKS = {0, 3, 5, 8};
+    private static final jclient.record.SnapshotMarketData[] SIZE_FIELDS = {jclient.record.SnapshotMarketData.BID_SIZE,
+            jclient.record.SnapshotMarketData.ASK_SIZE, jclient.record.SnapshotMarketData.LAST_SIZE, jclient.record.SnapshotMarketData.VOLUME};
+
+    public TopDataSubscription subscribe(int tickerId, boolean apiRequest) {
+        TopDataSubscription subscription = new TopDataSubscription(this, tickerId, apiRequest);
+        topSubscriptions.put(tickerId, subscription);
+        return subscription;
+    }
+
+    public boolean isSubscribed(int tickerId) {
+        return topSubscriptions.containsKey(tickerId);
+    }
+
+    public void removeSubscription(TopDataSubscription subscription) {
+        topSubscriptions.remove(subscription.getTickerId(), subscription);
+        sentTicks.remove(subscription.getTickerId());
+        releaseTicker(subscription.getTickerId());
+    }
+
+    public TimedQueue getTimedQueue() {
+        return timedQueue;
+    }
+
+    public void sendRecord(TopDataSubscription subscription, int tickerId, jclient.TopRecord record, java.util.Set genericTicks) {
+        sendTicks(subscription, tickerId, record, true);
+    }
+
+    public void sendSnapshot(TopDataSubscription subscription, int tickerId, jclient.TopRecord record) {
+        sendTicks(subscription, tickerId, record, false);
+    }
+
+    /** sends the record's set values; changedOnly: only those that differ from the ones last sent */
+    private void sendTicks(TopDataSubscription subscription, int tickerId, jclient.TopRecord record, boolean changedOnly) {
+        jclient.MarketData data = record.getInstrument().getMarketData();
+        java.util.Map<Integer, Double> sent = sentTicks.computeIfAbsent(tickerId, k -> new java.util.concurrent.ConcurrentHashMap<>());
+        for (int i = 0; i < PRICE_TICKS.length; i++) {
+            double price = data.get(PRICE_FIELDS[i]);
+            if (shouldSend(subscription, sent, PRICE_TICKS[i], price, changedOnly)) {
+                int size = i < 3 ? (int) orZero(data.get(SIZE_FIELDS[i])) : 0;
+                sendContract2(TICK_PRICE, 2, tickerId, PRICE_TICKS[i], price, size);
+            }
+        }
+        for (int i = 0; i < SIZE_TICKS.length; i++) {
+            double size = data.get(SIZE_FIELDS[i]);
+            if (shouldSend(subscription, sent, SIZE_TICKS[i], size, changedOnly)) {
+                sendContract2(TICK_SIZE, 1, tickerId, SIZE_TICKS[i], (long) size);
+            }
+        }
+    }
+
+    private static boolean shouldSend(TopDataSubscription subscription, java.util.Map<Integer, Double> sent, int tickType, double value,
+            boolean changedOnly) {
+        if (!jclient.MarketRecord.isValid(value)) {
+            return false;
+        }
+        Double last = sent.put(tickType, value);
+        if (changedOnly && last != null && last.doubleValue() == value) {
+            return false;
+        }
+        return subscription.markTickTypeSeen(tickType);
+    }
+
+    private static double orZero(double value) {
+        return jclient.MarketRecord.isValid(value) ? value : 0;
+    }
+
+    /*
+     * A query's result (TICK_STRING, 46, version 1: ticker id, tick type, text); the result of a query about the
+     * instrument has no tick type in the program: 47 is chosen.
+     */
+    private static final int TICK_STRING = 46;
+    private static final int RESULT_TICK = 47;
+
+    public void sendResult(int tickerId, jclient.Instrument2 instrument, jclient.ResultEvent result, java.util.Set genericTicks) {
+        sendContract(TICK_STRING, tickerId, RESULT_TICK, String.valueOf(result.getSource()));
+    }
+
+    /*
+     * The model's top (61, chosen; the program names none), version 1: ticker id, tick type 13 (the model's), the
+     * model's value at the last price, last price, last size, bid, bid size, ask, ask size, low; Double.MAX_VALUE for
+     * a value not known.
+     */
+    private static final int MODEL_TOP = 61;
+    private static final int MODEL_TICK = 13;
+
+    public void sendTop(int tickerId, double lastPrice, double bid, double lastSize, double low, double ask, double bidSize, double askSize, double last) {
+        sendContract(MODEL_TOP, tickerId, MODEL_TICK, orMax(last), orMax(lastPrice), orMax(lastSize), orMax(bid), orMax(bidSize), orMax(ask),
+                orMax(askSize), orMax(low));
+    }
+
+    /** sends the message: its type and version, then the fields */
+    private void sendContract2(int type, int version, Object... fields) {
+        Object[] message = new Object[fields.length + 2];
+        message[0] = type;
+        message[1] = version;
+        System.arraycopy(fields, 0, message, 2, fields.length);
+        try {
+            send(message);
+        } catch (IOException e) {
+            Log.logError("Message " + type + " not sent to API client " + clientId, e);
+        }
     }
 }

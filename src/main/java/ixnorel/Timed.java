@@ -5,8 +5,9 @@ package ixnorel;
  */
 public interface Timed extends Comparable
 {
-    int getId();
-    long getTime();
+    int getTickerId();
+    long getLastUpdateTime();
+    int compareWith(Timed timed);
     void fire();
     void cancel();
 }

@@ -5,8 +5,9 @@ import com.ib.jolt.ref.contract.ContractID;
 import feature.market.BasisPointsComputationClient;
 import feature.market.efp.BasisPointsComputationUsage;
 
-import generictick.AbstractGenericTickTag$OverrideValidityCheck;
+import generictick.AbstractGenericTickTag;
 import generictick.GenericTickType;
+import generictick.TickTypes;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -18,7 +19,7 @@ import jclient.ClientContext;
 import jclient.DataRecord;
 import jclient.Instrument2;
 import jclient.InstrumentReadyListener;
-import jclient.QueryResult;
+import jclient.ResultEvent;
 import jclient.RecObservable$ObserverType;
 import jclient.RecObservable$Scope;
 import jclient.RecordListener;
@@ -30,7 +31,7 @@ import jclient.record.GenericTickListener;
 import jclient.record.MarketDataState;
 import jclient.record.MarketDataTypeFilter;
 
-import optionmodel.EquityOptionModel$CalculationMode;
+import optionmodel.EquityOptionModel;
 import optionmodel.ModelException;
 import optionmodel.OptionModel;
 import optionmodel.TopListener;
@@ -248,7 +249,7 @@ public final class TopDataSubscription implements RecordObserver, TopListener, G
     }   
 
     @Override
-    public void onResult(final QueryResult map) {
+    public void onResult(final ResultEvent map) {
         if (!frozen){
             service.sendResult(tickerId, record.getInstrument(), map, genericTicks);
         }
@@ -339,14 +340,14 @@ public final class TopDataSubscription implements RecordObserver, TopListener, G
         // Readiness depends on active, so setActive must be called before attach for the attach
         // callback to be registered.
         if (this.isSubscriptionReady2()) {
-            this.record.getInstrument().addCallback(new InstrumentAttachCallback(this));
+            this.record.getInstrument().addCallback(new OptionModelForwarder(this));
         }
         if (this.genericTicks != null) {
             // Only generic ticks that are valid for this instrument are subscribed;
             // cancelSubscription uses the same check to unsubscribe them.
             for (final Iterator itr = this.genericTicks.iterator(); itr.hasNext();) {
                 final GenericTickType tag = (GenericTickType) itr.next();
-                if (tag.isValid(this.record.getInstrument(), AbstractGenericTickTag$OverrideValidityCheck.NONE)) {
+                if (tag.isValid(this.record.getInstrument(), AbstractGenericTickTag.OverrideValidityCheck.NONE)) {
                     this.record.getInstrument().getGenericTickRegistry().subscribe(tag, this);
                 }
             }
@@ -368,7 +369,7 @@ public final class TopDataSubscription implements RecordObserver, TopListener, G
 
     @Override
     public void onRecordReady(final Instrument2 instrument) {
-        record.getInstrument().addCallback(new InstrumentReadyCallback(this));
+        record.getInstrument().addCallback(new OptionModelRelay(this));
     }
 
     @Override
@@ -386,7 +387,7 @@ public final class TopDataSubscription implements RecordObserver, TopListener, G
                 this.lastUpdateTime = System.currentTimeMillis();
             }
             startContractSubscription();
-            top.addListener(this, EquityOptionModel$CalculationMode.PACED);
+            top.addListener(this, EquityOptionModel.CalculationMode.PACED);
         }
     }
 
@@ -409,7 +410,7 @@ public final class TopDataSubscription implements RecordObserver, TopListener, G
                     final Iterator itr2 = this.genericTicks.iterator();
                     while (itr2.hasNext()) {
                         final GenericTickType genericType = (GenericTickType) itr2.next();
-                        if (genericType.isValid(this.record.getInstrument(), AbstractGenericTickTag$OverrideValidityCheck.NONE)) {
+                        if (genericType.isValid(this.record.getInstrument(), AbstractGenericTickTag.OverrideValidityCheck.NONE)) {
                             final boolean needClientElement = genericType.needsClientElement();
                             if (needClientElement) {
                                 continue;
@@ -441,7 +442,7 @@ public final class TopDataSubscription implements RecordObserver, TopListener, G
                 final Iterator itr2 = this.genericTicks.iterator();
                 while (itr2.hasNext()) {
                     final GenericTickType genericType = (GenericTickType) itr2.next();
-                    if (genericType.isValid(this.record.getInstrument(), AbstractGenericTickTag$OverrideValidityCheck.NONE)) {
+                    if (genericType.isValid(this.record.getInstrument(), AbstractGenericTickTag.OverrideValidityCheck.NONE)) {
                         // Generic ticks listed in a keeping status stay registered; all other
                         // valid ones are unsubscribed.
                         if ((status.getStatus() != RejectStatus.SubscriptionStatus.KEEPING_PERMISSION_AWARE_OBSERVING) || !status.getTickIds().contains(String.valueOf(genericType.getId()))) {
@@ -648,4 +649,37 @@ public final class TopDataSubscription implements RecordObserver, TopListener, G
         return this.compareWith((Timed) arg0);
     }
 
+
+    /** the snapshot's time is up: what came is sent, and the snapshot ends */
+    public void fire() {
+        updateSubscription();
+    }
+
+    static jclient.MarketRecord getRecordOf(final TopDataSubscription sub) {
+        return sub.record;
+    }
+
+    static boolean isApiRequestOf(final TopDataSubscription sub) {
+        return sub.apiRequest;
+    }
+
+    static ClientContext getSessionOf(final TopDataSubscription sub) {
+        return sub.getSession();
+    }
+
+    static void requestCalculationFor(final TopDataSubscription sub, final OptionModel top) {
+        sub.requestCalculation(top);
+    }
+
+    /** no regular data came in time: the client is told its data is frozen, and the record's data goes as such */
+    static void freeze(final TopDataSubscription sub) {
+        if (sub.cancelled || sub.frozen) {
+            return;
+        }
+        sub.frozen = true;
+        sub.timeoutTask = null;
+        sub.service.sendMarketDataType(sub.tickerId, EServer.MktDataType.FROZEN);
+        sub.record.getInstrument().getObservable().setObserverType(RecObservable$Scope.API, RecObservable$ObserverType.FROZEN);
+        sub.onRecordMarketDataChanged(sub.record);
+    }
 }

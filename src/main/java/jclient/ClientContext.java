@@ -944,6 +944,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return getMainFrame();
    }
 
+   private final java.util.List<RecordListener> recordListeners = new java.util.concurrent.CopyOnWriteArrayList<RecordListener>();
+
+   /** the listeners told of each change of any of the session's top records */
+   public java.util.List<RecordListener> getRecordListeners() {
+      return recordListeners;
+   }
+
    private final Subscriptions subscriptions = new Subscriptions();
 
    public Subscriptions getSubscriptions() {

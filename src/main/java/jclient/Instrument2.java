@@ -403,7 +403,7 @@ public class Instrument2 {
       return priceSnapshot;
    }
 
-   private final MarketRecord record = new MarketRecord( this);
+   private final TopRecord record = new TopRecord( this);
 
    /** the market record of the contract: its trading state and last ticks */
    public MarketRecord getRecord() {
@@ -717,6 +717,53 @@ public class Instrument2 {
 
    public void removeListener( QuoteListener listener) {
       getMarketData().removeListener( listener);
+   }
+
+   private optionmodel.ModelSession optionModel;
+
+   /** the option model of the contract's top data: one session, made when first asked for */
+   public synchronized optionmodel.ModelSession getOptionModel() {
+      if( optionModel == null) {
+         optionModel = new optionmodel.ModelSession( this);
+      }
+      return optionModel;
+   }
+
+   /** a contract with a model worked out on its top: an option */
+   public boolean hasTop() {
+      return "OPT".equals( getSecType()) || "FOP".equals( getSecType());
+   }
+
+   /** The listener is handed the option model session of the contract's top data. */
+   public void addCallback( ModelSessionListener listener) {
+      listener.onSession( getOptionModel());
+   }
+
+   /** the top record of the underlying contract; null while none is known */
+   public TopRecord getUnderlyingRecord() {
+      return underlying == null ? null : underlying.record;
+   }
+
+   /** the top record of the contract, which observes it for its observers */
+   public TopRecord getObservable() {
+      return record;
+   }
+
+   private final generictick.GenericTickRegistry genericTicks = new generictick.GenericTickRegistry();
+
+   /** the generic ticks subscribed on the contract */
+   public generictick.GenericTickRegistry getGenericTickRegistry() {
+      return genericTicks;
+   }
+
+   /** the state of the contract's market data */
+   public MarketData getDataState() {
+      return getMarketData();
+   }
+
+   /** the contract's market data is delayed */
+   public boolean isDelayed() {
+      return getMarketData().isDelayed();
    }
 
    /** The listener is handed a new option model session worked out on the contract's quotes. */

@@ -267,6 +267,11 @@ public class MarketData implements MarketSubscription, AccessSource, MarketDataS
         return !Instrument2.accessOf(instrument).hasTopPermission();
     }
 
+    /** the contract's data can be frozen: it has market data permission */
+    public boolean isFrozenSupported() {
+        return !isNoData();
+    }
+
     public boolean isDelayed() {
         return Instrument2.accessOf(instrument).isDelayed();
     }

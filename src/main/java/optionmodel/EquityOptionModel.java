@@ -7,8 +7,9 @@ public final class EquityOptionModel {
     private EquityOptionModel() {
     }
 
-    /** how a listener hears the model: DIRECT, on each quote of the option or its underlying */
+    /** how a listener hears the model: DIRECT, on each quote of the option or its underlying; PACED, as the top data it is paced with comes */
     public enum CalculationMode {
-        DIRECT
+        DIRECT,
+        PACED
     }
 }
