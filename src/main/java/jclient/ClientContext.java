@@ -951,6 +951,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return recordListeners;
    }
 
+   private final NotificationCenter notificationCenter = new NotificationCenter();
+
+   /** where the notices about the session's records are posted */
+   public NotificationCenter getNotificationCenter() {
+      return notificationCenter;
+   }
+
    private final Subscriptions subscriptions = new Subscriptions();
 
    public Subscriptions getSubscriptions() {
@@ -3308,6 +3315,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    /** accounts of the session and their positions */
    public static class AccountManager {
+      /** the session's permissions */
+      public TradingPermissions getPermissions() {
+         return getInstance().getTradingPermissions();
+      }
+
       private final java.util.Map names = new java.util.HashMap();
       private final java.util.Map accounts = new java.util.LinkedHashMap();
       private final java.util.Map groups = new java.util.HashMap();
@@ -4216,6 +4228,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       /** the session may change the account's positions: its own or, for an advisor, a managed one */
       public boolean canModify( String accountId) {
          return allowsPositionTransfer() && getInstance().getAccountManager().getAccount( accountId) != null;
+      }
+
+      /** the same for the session's contract of the id; a contract the session does not know is not */
+      public boolean isPermitted( int conid) {
+         return isPermitted( Instrument2.forConid( conid));
       }
 
       /** the session may look at the instrument's data, such as its company's fundamentals: any instrument not restricted */

@@ -86,6 +86,15 @@ public class MarketRecord extends MomentaryStateHolder implements InstrumentReco
         return isValid(data.getLastPrice()) || isValid(data.getBid()) || isValid(data.getAsk());
     }
 
+    /** the record is closed: its market data no longer runs */
+    public boolean isClosed() {
+        return !instrument.getMarketData().isActive();
+    }
+
+    public int getConid() {
+        return instrument.getConid();
+    }
+
     /** the record's data is subscribed, so it keeps coming */
     public boolean isReady() {
         return instrument.getMarketData().isActive();
