@@ -44,6 +44,63 @@ public class TickFields implements GenericTickType {
     return instrument != null && instrument.isValid();
   }
 
+  private static final TickFields[] ALL = {GREEK_PORTFOLIO, CALENDAR, OPTION_IMPLIED_VOLATILITY, RT_VOLUME, DEFAULT, FIXED_INCOME_TICK,
+      GENERIC_TICK, MARKET_RATE};
+
+  /** the ticks a contract of the type may ask for: the top of book, and the type's own */
+  private static java.util.List<TickFields> legal(jfix.Contract2 secType) {
+    java.util.List<TickFields> ticks = new java.util.ArrayList<TickFields>();
+    for (TickFields tick : ALL) {
+      if (tick == OPTION_IMPLIED_VOLATILITY ? secType.hasOptions()
+          : tick == FIXED_INCOME_TICK ? "BOND".equals(secType.getSecType())
+          : tick != GREEK_PORTFOLIO && tick != MARKET_RATE || secType.supportsGreeks()) {
+        ticks.add(tick);
+      }
+    }
+    return ticks;
+  }
+
+  /** the ticks of the list of ids (separated by commas) for the type; null when one is not legal for it or not a tick id */
+  public static java.util.Set parse(String list, jfix.Contract2 secType) {
+    java.util.Set<TickFields> ticks = new java.util.LinkedHashSet<TickFields>();
+    java.util.List<TickFields> legal = legal(secType);
+    for (String id : list.split(",")) {
+      if (id.trim().isEmpty()) {
+        continue;
+      }
+      TickFields found = null;
+      for (TickFields tick : legal) {
+        if (id.trim().equals(String.valueOf(tick.getId()))) {
+          found = tick;
+        }
+      }
+      if (found == null) {
+        return null;
+      }
+      ticks.add(found);
+    }
+    return ticks;
+  }
+
+  /** the ids of the ticks legal for the type, separated by commas */
+  public static String legalTicks(jfix.Contract2 secType) {
+    StringBuilder text = new StringBuilder();
+    for (TickFields tick : legal(secType)) {
+      text.append(text.length() == 0 ? "" : ",").append(tick.getId());
+    }
+    return text.toString();
+  }
+
+  /** the ticks of the list can be kept and handed again: none streams each trade (RTVolume) */
+  public static boolean isCacheable(String list) {
+    for (String id : list.split(",")) {
+      if (id.trim().equals(String.valueOf(RT_VOLUME.getId()))) {
+        return false;
+      }
+    }
+    return true;
+  }
+
   public void setShortcutId(int shortcutId) {
     this.shortcutId = shortcutId;
   }

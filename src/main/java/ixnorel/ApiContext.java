@@ -195,6 +195,9 @@ public interface ApiContext {
     /** a top market data subscription of the ticker id, kept until it is removed; apiRequest: a snapshot */
     TopDataSubscription subscribe(int tickerId, boolean apiRequest);
 
+    /** the pace of the client's snapshot requests; null for none */
+    RequestQueues getRequestQueues();
+
     /** whether a top market data subscription of the ticker id is kept */
     boolean isSubscribed(int tickerId);
 

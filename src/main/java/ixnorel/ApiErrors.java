@@ -38,6 +38,8 @@ public class ApiErrors extends ApiErrorBase {
     public static final CodeMsgPair ERROR_100 = newError(100);
     public static final CodeMsgPair ERROR_101 = newError(101);
     public static final CodeMsgPair ERROR_102 = newError(102);
+    /** a ticker id a live request already has */
+    public static final CodeMsgPair DUPLICATE_TICKER_ID = ERROR_102;
     public static final CodeMsgPair ERROR_103 = newError(103);
     public static final CodeMsgPair ERROR_104 = newError(104);
     public static final CodeMsgPair ERROR_105 = newError(105);

@@ -630,6 +630,13 @@ class ClientConnection implements ApiContext, Runnable {
     private static final jclient.record.SnapshotMarketData[] SIZE_FIELDS = {jclient.record.SnapshotMarketData.BID_SIZE,
             jclient.record.SnapshotMarketData.ASK_SIZE, jclient.record.SnapshotMarketData.LAST_SIZE, jclient.record.SnapshotMarketData.VOLUME};
 
+    /** snapshots a client may ask for: 50 a second (chosen; the program names no limit) */
+    private final RequestQueues requestQueues = new RequestQueues(50, 1);
+
+    public RequestQueues getRequestQueues() {
+        return requestQueues;
+    }
+
     public TopDataSubscription subscribe(int tickerId, boolean apiRequest) {
         TopDataSubscription subscription = new TopDataSubscription(this, tickerId, apiRequest);
         topSubscriptions.put(tickerId, subscription);

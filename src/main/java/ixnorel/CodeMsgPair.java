@@ -103,6 +103,10 @@ public class CodeMsgPair {
 		return withArg("" + l);
 	}
 
+	public CodeMsgPair withArgument(String arg) {
+		return withArg(arg);
+	}
+
 	public CodeMsgPair withArg(String arg) {
 		// Every "%s" is replaced and both texts become the same value; with no placeholder the arg
 		// is appended as text.

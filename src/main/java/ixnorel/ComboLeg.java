@@ -66,6 +66,11 @@ public class ComboLeg {
 		this.ratio = ratio;
 	}
 
+	/** the leg's action: the side it is ordered on */
+	public void setAction( jfix.LegAction action) {
+		setSide( action.side());
+	}
+
 	public char getSide() {
 		return side;
 	}

@@ -25,6 +25,8 @@ import trader.common.tag.Each;
 public abstract class ContractRequest extends MessageHandler implements ContractHandler
 {
     protected ContractSpec contract = new ContractSpec();
+    /** the same contract, under the name the top market data request gives it */
+    protected final ContractSpec request = contract;
     protected String m_strLocalSymbol;
 
     public ContractSpec getContract()

@@ -6,7 +6,7 @@ import java.util.Vector;
 
 import jclient.ContractDescription;
 import jclient.Instrument2;
-import jclient.SecDefListener;
+import jsecdef.SecDefListener;
 import jclient.ClientContext;
 
 import jfix.ConidExchangePair;
@@ -52,7 +52,7 @@ class MarketDataRequest2 extends ContractRequest {
      * This method parses message request line and sets request object fields.
      */
     @Override
-    protected void parseRequestLine(int p_type, String p_reqLine,  String p_action,
+    protected void parseFields(int p_type, String p_reqLine,  String p_action,
                                     String p_genericTickList) throws Exception {
         setMessageType( p_type );
         action = p_action;
@@ -171,7 +171,7 @@ class MarketDataRequest2 extends ContractRequest {
     }
 
     @Override
-    protected void decode(InputReader p_in) throws Exception {
+    protected void readFields(InputReader p_in) throws Exception {
         // The first int is the message version and gates every later field, so reads must stay in
         // this exact order.
         setStatus(readInt(p_in));
@@ -253,7 +253,7 @@ class MarketDataRequest2 extends ContractRequest {
     }
 
     @Override
-    protected Vector toFieldList() {
+    protected Vector buildParams() {
         // Field order here differs from decode, and the combo entry is added only for BAG with
         // legs, so the list length varies.
         Vector v = new Vector();
@@ -357,7 +357,7 @@ class MarketDataRequest2 extends ContractRequest {
     }
 
     @Override
-    protected void requestMarketData() throws RequestException {
+    protected void process() throws RequestException {
         // Message type serves as ticker id, so reusing a live one is rejected before subscribing.
         boolean alreadySubscribed = handler.isSubscribed( getMessageType());
 
@@ -473,7 +473,7 @@ class MarketDataRequest2 extends ContractRequest {
     }
         
     @Override
-    protected String toDebugString() {
+    protected String describe() {
         FieldBuilder sb = new FieldBuilder(this);
 
         sb.add("action", action);

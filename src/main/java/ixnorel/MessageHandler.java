@@ -17,6 +17,8 @@ public abstract class MessageHandler {
     protected final ApiContext connection;
     /** the same client, under the name the historical data request gives it */
     protected final ApiContext context;
+    /** the same client, under the name the top market data request gives it */
+    protected final ApiContext handler;
     /** the version of the message, the first field after its id */
     private int status;
     /** the id of the request */
@@ -25,6 +27,7 @@ public abstract class MessageHandler {
     protected MessageHandler(ApiContext connection) {
         this.connection = connection;
         this.context = connection;
+        this.handler = connection;
     }
 
     protected abstract void parseFields(int version, String first, String second, String third) throws Exception;
@@ -36,6 +39,11 @@ public abstract class MessageHandler {
     protected abstract void validate() throws ValidationException;
 
     protected abstract void process() throws RequestException;
+
+    /** the session the request runs in: its instruments and account */
+    protected RequestSession getContext() {
+        return new RequestSession(connection.getSession());
+    }
 
     /** the request's fields for the log */
     protected String describe() {

@@ -15,7 +15,7 @@ import jsecdef.SecDef;
  * What an API client's combo request names: the combo's legs, its id and definition, the builder
  * its order is made with, and which server definitions and orders fit it.
  */
-public class OptionKey {
+public class OptionKey extends jibtypes.OptionKey {
 	private final List<ComboLeg> legs = new ArrayList<>();
 	private final ComboBuilder builder = new ComboBuilder();
 	private SecDef definition;
@@ -36,6 +36,22 @@ public class OptionKey {
 	/** the definition of the combo's contract, null while none is known */
 	public SecDef definition() {
 		return definition;
+	}
+
+	/**
+	 * The builder of the combo the contract names, holding the leg definitions the session keeps of
+	 * the combo; refresh drops those it held first.
+	 */
+	public ComboBuilder createBuilder( ContractSpec contract, boolean refresh) {
+		if ( refresh )
+			builder.secDefs().clear();
+		if ( builder.secDefs().isEmpty() ) {
+			jalrorio.ComboDetail known = ClientContext.getInstance().getComboDetails().lookup( contract.getSymbol(), contract.getExchange(), contract.getLocalSymbol());
+			if ( known != null )
+				for ( Object def : known.getContracts() )
+					builder.secDefs().add( (SecDef) def);
+		}
+		return builder;
 	}
 
 	public ComboBuilder builder() {

@@ -17,6 +17,11 @@ public final class StringUtil {
         return text == null || text.isEmpty();
     }
 
+    /** the request line as it is split: without the white space around it; "" for none */
+    public static String normalize(String text) {
+        return text == null ? "" : text.trim();
+    }
+
     /** the text form's fields as the client wrote them: they come URL-encoded */
     public static String decode(String text) {
         try {

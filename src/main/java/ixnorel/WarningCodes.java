@@ -31,6 +31,8 @@ public class WarningCodes extends MessageCodes
         return CodeMsgPair.ofKey(i, msg);
     }
 
+    /** the market data of a contract the session has no subscription for; its code is chosen, the program names none */
+    public static final CodeMsgPair MARKET_DATA_UNAVAILABLE = warning(10090);
     public static final CodeMsgPair warning2100 = warning(2100);
     public static final CodeMsgPair warning2101 = warning(2101);
     public static final CodeMsgPair warning2102 = warning(2102);

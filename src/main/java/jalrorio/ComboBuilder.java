@@ -19,6 +19,11 @@ public class ComboBuilder {
 	private final List<LegSlot> legs = new ArrayList<LegSlot>();
 	private int quantity;
 
+	/** definitions of the combo's legs are kept from before */
+	public boolean hasCachedSecDefs() {
+		return !secDefs.isEmpty();
+	}
+
 	public SecDefList secDefs() {
 		return secDefs;
 	}

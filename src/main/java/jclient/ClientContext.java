@@ -4263,6 +4263,15 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return allowed;
       }
 
+      /** the same as isAllowed, for a subscription */
+      public boolean isSubscribed() {
+         return allowed;
+      }
+
+      public boolean isEnabled() {
+         return allowed;
+      }
+
       /** whether the session may trade: allowed, and not a view-only session */
       public boolean allowsTradingAction() {
          return allowed && !getInstance().isViewOnly();
@@ -6755,6 +6764,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
     * exchange and an option's expiry, strike and right; the definitions found go to the callback.
     */
    public void resolveContract( ContractSpec contract, SecDefCallback callback) {
+      requestSecDef( contract, callback);
+   }
+
+   /** an option's data is asked for: the option model service is made ready first */
+   public void warmUp() {
+      optionmodel.OptionModelService.getInstance();
+   }
+
+   /** the same for any listener of the definitions, such as a combo's validation */
+   public void requestSecDef( ContractSpec contract, jsecdef.SecDefListener callback) {
       if( contract.hasConId()) {
          getSecDefService().requestContract( contract.getConId(), contract.getSecType(), callback);
          return;

@@ -12,7 +12,7 @@ import optionmodel.Expiry;
  * The contract an API client describes in a request: by its id, or by its symbol or local symbol,
  * security type, option fields (expiry, strike, right), multiplier and exchange, or by a security id.
  */
-public class ContractSpec {
+public class ContractSpec implements ContractDescription {
     /** getLocalSymbolState: the contract is named by its local symbol */
     public static final int LOCAL_SYMBOL_GIVEN = 2;
 
@@ -33,6 +33,29 @@ public class ContractSpec {
 
     public boolean hasConId() {
         return conId > 0;
+    }
+
+    public boolean hasConid() {
+        return hasConId();
+    }
+
+    public int getConid() {
+        return conId;
+    }
+
+    public void setConid(int conId) {
+        setConId(conId);
+    }
+
+    private String displaySymbol;
+
+    /** the symbol the client shows the contract under */
+    public void setDisplaySymbol(String symbol) {
+        displaySymbol = symbol;
+    }
+
+    public String getDisplaySymbol() {
+        return displaySymbol;
     }
 
     public int getConId() {

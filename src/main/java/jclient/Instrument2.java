@@ -761,6 +761,11 @@ public class Instrument2 {
       return getMarketData();
    }
 
+   /** what decides whether the contract's market data is given: its data's permission */
+   public MarketData getMarketDataRules() {
+      return getMarketData();
+   }
+
    /** the contract's market data is delayed */
    public boolean isDelayed() {
       return getMarketData().isDelayed();

@@ -31,6 +31,30 @@ public class InstrumentRegistry {
       return Instrument2.canonical( instrument);
    }
 
+   /** the session's instrument of the contract id on the exchange (any, when the pair names none); null when none was made */
+   public Instrument2 findByPair( jfix.ConidExchangePair pair) {
+      for( Instrument2 instrument : Instrument2.getCanonicalInstruments()) {
+         if( instrument.getConid() == pair.getConid()
+               && ( jutils.Log.isEmpty( pair.getExchange()) || pair.getExchange().equalsIgnoreCase( instrument.getExchange()))) {
+            return instrument;
+         }
+      }
+      return null;
+   }
+
+   /** the session's instrument the contract names: by its id, else by symbol, type and currency; null when none was made */
+   public Instrument2 findByContract( ContractSpec contract) {
+      for( Instrument2 instrument : Instrument2.getCanonicalInstruments()) {
+         if( contract.hasConId() ? instrument.getConid() == contract.getConId()
+               : instrument.getConid() > 0 && instrument.getSymbol().equalsIgnoreCase( String.valueOf( contract.getSymbol()))
+                     && instrument.getSecType().equals( contract.getSecType().getCode())
+                     && ( jutils.Log.isEmpty( contract.getCurrency()) || contract.getCurrency().equalsIgnoreCase( instrument.getCurrency()))) {
+            return instrument;
+         }
+      }
+      return null;
+   }
+
    /** the session's instruments made so far */
    public java.util.Collection getInstruments() {
       return Instrument2.getCanonicalInstruments();

@@ -267,6 +267,11 @@ public class MarketData implements MarketSubscription, AccessSource, MarketDataS
         return !Instrument2.accessOf(instrument).hasTopPermission();
     }
 
+    /** the contract's rules refuse its market data: the session has no permission for it */
+    public boolean isRefused() {
+        return isNoData();
+    }
+
     /** the contract's data can be frozen: it has market data permission */
     public boolean isFrozenSupported() {
         return !isNoData();

@@ -14,6 +14,16 @@ public class Account extends jalrotor.defaults.AccountSpec {
         m_code = code;
     }
 
+    /** the account's live market data permission: the session's */
+    public jclient.ClientContext.Permission getMarketDataPermissions() {
+        return jclient.ClientContext.getInstance().permissions();
+    }
+
+    /** the account may trade currencies while it is enabled */
+    public jclient.ClientContext.Permission getCashPermissions() {
+        return new jclient.ClientContext.Permission(isAccountEnabled());
+    }
+
     public String getCode() {
         return m_code;
     }

@@ -151,6 +151,11 @@ public class Contract2 {
         return "OPT".equals(secType) || "FOP".equals(secType);
     }
 
+    /** the type's market data is worked through the option model, which must be ready first */
+    public boolean needsWarmup() {
+        return supportsGreeks();
+    }
+
     /** Stocks, indexes and futures have options written on them. */
     public boolean hasOptions() {
         return "STK".equals(secType) || "IND".equals(secType) || "FUT".equals(secType);

@@ -394,6 +394,8 @@ public class DefaultLocationTag
   public static final DefaultLocationTag missingValue = new DefaultLocationTag( "Missing_Field_Value");
   /** the label of a quote's market */
   public static final DefaultLocationTag MARKET = new DefaultLocationTag( "Market");
+  public static final DefaultLocationTag MARKET_DATA = new DefaultLocationTag( "Market_Data");
+  public static final DefaultLocationTag COMBO_LEG = new DefaultLocationTag( "Combo_Leg");
 
   /** the text with one argument in its {0} place; a tag argument stands for its text */
   public String format( Object arg)
