@@ -35,6 +35,7 @@ public class ApiServer {
     static final int HISTORICAL_DATA = 14;
     static final int ALGO_EXCHANGES = 15;
     static final int OPTION_MODEL_VALUE = 16;
+    static final int TOP_MARKET_DATA = 17;
 
     /** registers the request classes, each made anew for every request of its id */
     public ApiServer() {
@@ -54,6 +55,7 @@ public class ApiServer {
         register(HISTORICAL_DATA, HistoricalRequest::new);
         register(ALGO_EXCHANGES, AlgoExchangesRequest::new);
         register(OPTION_MODEL_VALUE, IndexTooltipEntity::new);
+        register(TOP_MARKET_DATA, MarketDataRequest2::new);
     }
 
     /** starts listening; a second call does nothing */

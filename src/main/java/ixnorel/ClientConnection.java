@@ -256,7 +256,17 @@ class ClientConnection implements ApiContext, Runnable {
 
     public boolean registerRequest(int id, String contractKey, MessageHandler request) {
         log("request " + id + " of " + contractKey, 5);
-        return contractRequests.putIfAbsent(id, request) == null;
+        if (contractRequests.putIfAbsent(id, request) != null) {
+            return false;
+        }
+        TopDataSubscription top = topSubscriptions.get(id);
+        if (top != null && request instanceof MarketDataRequest2 && contractKey.matches("\\d+")) {
+            // the contract is resolved: its top record is observed and its market data started
+            jclient.Instrument2 instrument = jclient.Instrument2.forConid(Integer.parseInt(contractKey));
+            top.attach(instrument.getObservable(), ListenerFactory.DIRECT);
+            instrument.getMarketData().start(top, 0);
+        }
+        return true;
     }
 
     public boolean hasTicker(int tickerId) {

@@ -84,6 +84,15 @@ class ApiScannerTest {
             public void releaseTicker(int tickerId) { }
             public void subscribeCombo(int tickerId, jclient.MarketData data, ixnorel.ContractRequest request) { }
             public feature.market.MarketListener lookupMarket(int tickerId) { return null; }
+            public RequestQueues getRequestQueues() { return null; }
+            public TopDataSubscription subscribe(int tickerId, boolean apiRequest) { return null; }
+            public boolean isSubscribed(int tickerId) { return false; }
+            public void removeSubscription(TopDataSubscription subscription) { }
+            public TimedQueue getTimedQueue() { return null; }
+            public void sendRecord(TopDataSubscription subscription, int tickerId, jclient.TopRecord record, java.util.Set genericTicks) { }
+            public void sendSnapshot(TopDataSubscription subscription, int tickerId, jclient.TopRecord record) { }
+            public void sendResult(int tickerId, jclient.Instrument2 instrument, jclient.ResultEvent result, java.util.Set genericTicks) { }
+            public void sendTop(int tickerId, double lastPrice, double bid, double lastSize, double low, double ask, double bidSize, double askSize, double last) { }
         };
         try (ServerLogon logon = new ServerLogon("scan")) {
             logon.connect();

@@ -1,0 +1,89 @@
+package ixnorel;
+
+import static ixnorel.ApiClient.connect;
+import static ixnorel.ApiClient.readField;
+import static ixnorel.ApiClient.send;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.jupiter.api.Test;
+
+import jclient.ClientContext;
+import jclient.ServerLogon;
+import stubserver.StubServer;
+
+/**
+ * An API client asks for a stock's top market data: the contract is resolved at the stand-in, and the
+ * quotes it streams reach the client as price ticks under the ticker id; the same ticker id again is refused.
+ */
+class TopMarketDataRequestTest {
+    /** version 9, the ticker id, no conid, symbol, type, no expiry, strike, right, multiplier, display symbol, exchange,
+     * currency, no local symbol, no underlying, no generic ticks, not a snapshot */
+    private static void requestTop(OutputStream out, int tickerId, String symbol) throws Exception {
+        send(out, ApiServer.TOP_MARKET_DATA, 9, tickerId, 0, symbol, "STK", "", 0, "", "", "", "SMART", "USD", "", 0, "", 0);
+    }
+
+    /** the fields of the next message of the type, those of other types skipped */
+    private static String[] next(InputStream in, String type) throws Exception {
+        while (true) {
+            String id = readField(in);
+            int count = id.equals("1") ? 5 : id.equals("2") ? 4 : id.equals("4") ? 4 : id.equals("61") ? 11 : id.equals("58") ? 3 : -1;
+            assertTrue(count > 0, "unexpected message " + id);
+            String[] fields = new String[count];
+            for (int i = 0; i < count; i++) {
+                fields[i] = readField(in);
+            }
+            if (id.equals(type)) {
+                return fields;
+            }
+        }
+    }
+
+    @Test
+    void clientGetsTheStandInsQuotesAndADuplicateTickerIsRefused() throws Exception {
+        ServerLogon logon = new ServerLogon("apitop");
+        ClientContext context = ClientContext.getInstance();
+        try (ServerSocket probe = new ServerSocket(0)) {
+            System.setProperty("api.port", Integer.toString(probe.getLocalPort()));
+        }
+        ApiServer server = context.getApiServer();
+        try {
+            logon.connect();
+            server.start();
+            Socket client = connect(context.getApiPort());
+            client.setSoTimeout(30000);
+            OutputStream out = client.getOutputStream();
+            InputStream in = client.getInputStream();
+            out.write("45\0".getBytes(StandardCharsets.US_ASCII));
+            readField(in);
+            readField(in);
+            out.write("9\0".getBytes(StandardCharsets.US_ASCII));
+
+            requestTop(out, 41, "orcl");
+            String[] bid;
+            do {
+                bid = next(in, "1");
+            } while (!bid[2].equals("1"));
+            assertEquals("2", bid[0]);
+            assertEquals("41", bid[1]);
+            double price = Double.parseDouble(bid[3]);
+            assertEquals(StubServer.startingPrice("ORCL"), price, StubServer.startingPrice("ORCL") / 10);
+
+            requestTop(out, 41, "orcl");
+            String[] error = next(in, "4");
+            assertEquals("41", error[1]);
+            assertEquals("102", error[2]);
+            client.close();
+        } finally {
+            server.stop();
+            logon.close();
+        }
+    }
+}
