@@ -673,7 +673,7 @@ public final class TopDataSubscription implements RecordObserver, TopListener, G
 
     /** no regular data came in time: the client is told its data is frozen, and the record's data goes as such */
     static void freeze(final TopDataSubscription sub) {
-        if (sub.cancelled || sub.frozen) {
+        if (sub.cancelled || sub.frozen || sub.record.hasMarketData()) {
             return;
         }
         sub.frozen = true;
