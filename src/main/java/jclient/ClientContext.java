@@ -969,6 +969,20 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return getMainFrame();
    }
 
+   private final java.util.List<RecordListener> recordListeners = new java.util.concurrent.CopyOnWriteArrayList<RecordListener>();
+
+   /** the listeners told of each change of any of the session's top records */
+   public java.util.List<RecordListener> getRecordListeners() {
+      return recordListeners;
+   }
+
+   private final NotificationCenter notificationCenter = new NotificationCenter();
+
+   /** where the notices about the session's records are posted */
+   public NotificationCenter getNotificationCenter() {
+      return notificationCenter;
+   }
+
    private final Subscriptions subscriptions = new Subscriptions();
 
    public Subscriptions getSubscriptions() {
@@ -3326,6 +3340,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    /** accounts of the session and their positions */
    public static class AccountManager {
+      /** the session's permissions */
+      public TradingPermissions getPermissions() {
+         return getInstance().getTradingPermissions();
+      }
+
       private final java.util.Map names = new java.util.HashMap();
       private final java.util.Map accounts = new java.util.LinkedHashMap();
       private final java.util.Map groups = new java.util.HashMap();
@@ -4236,6 +4255,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return allowsPositionTransfer() && getInstance().getAccountManager().getAccount( accountId) != null;
       }
 
+      /** the same for the session's contract of the id; a contract the session does not know is not */
+      public boolean isPermitted( int conid) {
+         return isPermitted( Instrument2.forConid( conid));
+      }
+
       /** the session may look at the instrument's data, such as its company's fundamentals: any instrument not restricted */
       public boolean isPermitted( Instrument2 instrument) {
          return instrument != null && !instrument.isRestricted();
@@ -4261,6 +4285,15 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       }
 
       public boolean isAllowed() {
+         return allowed;
+      }
+
+      /** the same as isAllowed, for a subscription */
+      public boolean isSubscribed() {
+         return allowed;
+      }
+
+      public boolean isEnabled() {
          return allowed;
       }
 
@@ -6756,6 +6789,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
     * exchange and an option's expiry, strike and right; the definitions found go to the callback.
     */
    public void resolveContract( ContractSpec contract, SecDefCallback callback) {
+      requestSecDef( contract, callback);
+   }
+
+   /** an option's data is asked for: the option model service is made ready first */
+   public void warmUp() {
+      optionmodel.OptionModelService.getInstance();
+   }
+
+   /** the same for any listener of the definitions, such as a combo's validation */
+   public void requestSecDef( ContractSpec contract, jsecdef.SecDefListener callback) {
       if( contract.hasConId()) {
          getSecDefService().requestContract( contract.getConId(), contract.getSecType(), callback);
          return;
