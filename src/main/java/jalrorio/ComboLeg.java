@@ -20,6 +20,18 @@ public class ComboLeg extends LogUtils {
         this.name = name;
     }
 
+    /** the ratio a ratio factor gave the leg; NaN while the whole-number ratio stands */
+    private double exactRatio = Double.NaN;
+
+    public void setRatio(double ratio) {
+        exactRatio = ratio;
+    }
+
+    /** the leg's ratio: the one set on it, else its whole-number ratio */
+    public double getExactRatio() {
+        return Double.isNaN(exactRatio) ? getRatio() : exactRatio;
+    }
+
     public Contract2 getType() {
         return type;
     }

@@ -42,4 +42,20 @@ public class InstrumentFactory {
         instrument.setSecDef(secDef);
         return Instrument2.canonical(instrument);
     }
+
+    /**
+     * The instrument of a combo's leg, apart from the session's own instance of the contract:
+     * bought for a positive ratio, sold for a negative one; none for a leg without a contract id.
+     */
+    public Instrument2 createInstrument(SecDef secDef, jalrorio.ComboLeg leg) {
+        if (secDef == null || secDef.getConid() <= 0) {
+            return null;
+        }
+        jfix.Contract2 type = secDef.getSecType();
+        Instrument2 instrument = new Instrument2(secDef.getConid(), secDef.getSymbol(), secDef.getExchange(), "",
+                type == null ? "" : type.getCode(), "");
+        instrument.setSecDef(secDef);
+        instrument.setSide(leg.getExactRatio() < 0 ? '2' : '1');
+        return instrument;
+    }
 }

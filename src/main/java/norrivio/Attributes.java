@@ -174,6 +174,16 @@ public class Attributes {
         this.guaranteed = guaranteed;
     }
 
+    public boolean has(Attribute attribute) {
+        return contains(attribute);
+    }
+
+    /** the combo's ratio factor; Double.MAX_VALUE for none */
+    public double getRatioFactor() {
+        Object value = getValue(norrivio.attribs.RatioFactor.class);
+        return (value instanceof Number) ? ((Number) value).doubleValue() : Double.MAX_VALUE;
+    }
+
     /** whether a value of the attribute's kind is held */
     public boolean contains(Attribute attribute) {
         return values.containsKey(attribute.getClass());

@@ -47,4 +47,25 @@ public class ComboSpec {
         keys.add(new belvalio.ComboDataKey(getKey()));
         return keys;
     }
+
+    private jalrorio.ComboLegList legs;
+    private final norrivio.Attributes attributes = new norrivio.Attributes();
+
+    /** the combo's legs as its definition gives them; the same legs each time, so a leg's ratio set on them stays */
+    public synchronized jalrorio.ComboLegList getLegs() {
+        if (legs == null) {
+            legs = new jalrorio.ComboLegList(new scanner.LegList(m_combo.toString()));
+        }
+        return legs;
+    }
+
+    /** combos are routed by the smart router */
+    public String getExchange() {
+        return "SMART";
+    }
+
+    /** the order attributes that apply to the combo as a whole, such as its ratio factor */
+    public norrivio.Attributes getAttributes() {
+        return attributes;
+    }
 }
