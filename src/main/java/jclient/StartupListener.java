@@ -3,7 +3,8 @@ package jclient;
 import jutils.Log;
 
 /**
- * Told once the main window is first shown; the tip of the day follows the start.
+ * Told once the main window is first shown; the tip of the day follows the start when the user's
+ * settings ask for it.
  */
 class StartupListener {
    private boolean done;
@@ -15,7 +16,7 @@ class StartupListener {
       done = true;
       Log.info( "Main window shown");
       ClientContext2 frame = ClientContext.getInstance().getClientFrame();
-      if( frame != null) {
+      if( frame != null && ClientContext.getInstance().userSettings().m_ui.m_showTipAtStartup) {
          frame.onTipOfTheDay();
       }
    }
