@@ -54,6 +54,10 @@ public class Settings implements DontObfuscate, jfix.UserSettings {
 	/** Windows whose content leaves the new FX portfolio unset show it */
 	private boolean m_newFxPortfolioDefault;
 
+	public boolean isOwnerGroupingEnabled() {
+		return m_ui.m_ownerGrouping;
+	}
+
 	public boolean isNewFxPortfolioDefault() {
 		return m_newFxPortfolioDefault;
 	}

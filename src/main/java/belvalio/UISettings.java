@@ -137,6 +137,8 @@ public class UISettings implements SettingsProvider {
 	public boolean m_autoMeter = true;
 	public int m_tipIndex = -1;
 	public boolean m_showTipAtStartup;
+	/** a contract menu collapses the entries of one owner into a group */
+	public boolean m_ownerGrouping = true;
 	public boolean m_showMultiplierInSecDef;
 	public boolean m_autoRemoveFinishedOrder = true;
 	public boolean m_enableOrderSort;

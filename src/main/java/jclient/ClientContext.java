@@ -5073,6 +5073,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return hotkeys;
    }
 
+   /** the menus' support: the hotkeys, whose menu registry the menus register with */
+   public Hotkeys getMenuSupport() {
+      return hotkeys;
+   }
+
    /** what the windows share: the guard that holds off resizing while it is not allowed */
    public static class WindowManager {
       private final ResizeGuard resizeGuard = new ResizeGuard();
@@ -5236,6 +5241,37 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public void registerMarketMenu( javax.swing.JMenu menu, feature.selector.SelectionHolder scope) {
          register( menu, scope);
+      }
+
+      /** the keys of a contract menu's items by their kind (directed, combo, non-matching, SLB) */
+      private final java.util.Map<java.awt.Component, java.util.Map<String, java.util.List>> menuKeys =
+            java.util.Collections.synchronizedMap( new java.util.WeakHashMap<java.awt.Component, java.util.Map<String, java.util.List>>());
+
+      /** Registers a contract menu under its scope with the keys of its directed, combo, non-matching and SLB items. */
+      public void registerMenus( java.awt.Component menu, feature.selector.SelectionHolder scope, java.util.List directed,
+            java.util.List combo, java.util.List nonMatching, java.util.List slb) {
+         register( menu, scope);
+         java.util.Map<String, java.util.List> keys = new java.util.HashMap<String, java.util.List>();
+         keys.put( "directed", directed);
+         keys.put( "combo", combo);
+         keys.put( "non-matching", nonMatching);
+         keys.put( "slb", slb);
+         menuKeys.put( menu, keys);
+      }
+
+      /** Registers a combo submenu under its menu's scope with the keys of its directed routes. */
+      public void registerComboMenu( javax.swing.JMenu combo, feature.selector.SelectionHolder scope, java.util.List directed) {
+         register( combo, scope);
+         java.util.Map<String, java.util.List> keys = new java.util.HashMap<String, java.util.List>();
+         keys.put( "directed", directed);
+         menuKeys.put( combo, keys);
+      }
+
+      /** the keys of the registered menu's items of the kind; none for a menu not registered */
+      public java.util.List getMenuKeys( java.awt.Component menu, String kind) {
+         java.util.Map<String, java.util.List> keys = menuKeys.get( menu);
+         java.util.List found = keys == null ? null : keys.get( kind);
+         return found == null ? java.util.Collections.emptyList() : found;
       }
    }
 

@@ -128,6 +128,7 @@ public class TradeContext extends javax.swing.JPopupMenu {
     */
    public void show( final String text, veldaren.contract.ContractEditor editor) {
       final SecDefRequest request = new SecDefRequest( text.trim().toUpperCase(), "STK");
+      issuerId = text.trim().toUpperCase();
       lookup( text, new jsecdef.SecDefListener() {
          public void process( final jsecdef.SecDefResponse response, ClientContext session, TradeComponent component) {
             javax.swing.SwingUtilities.invokeLater( new Runnable() {
@@ -159,6 +160,35 @@ public class TradeContext extends javax.swing.JPopupMenu {
       });
       showContractMenu( cmd, null, false, request, invoker, null, flavour, null);
       return true;
+   }
+
+   /** the symbol whose contracts the menu lists; entries of other issuers are shown apart */
+   private String issuerId;
+
+   public String getIssuerId() {
+      return issuerId;
+   }
+
+   public void addItem( javax.swing.JComponent item) {
+      add( item);
+   }
+
+   public int getItemCount() {
+      return getComponentCount();
+   }
+
+   /** The user picked the entry routed to the exchange: its definition goes to the callback, and the menu closes. */
+   public void select( jfix.ContractEntry entry, String exchange) {
+      jsecdef.SecDef def = new jsecdef.SecDef( entry.getSymbol(), 0, null, null, 0, ' ', exchange, false);
+      def.setConid( entry.getConId());
+      def.setSecType( entry.secType());
+      jsecdef.SecDefList found = new jsecdef.SecDefList();
+      found.add( def);
+      setVisible( false);
+      if( callback != null) {
+         callback.onSecDefsReceived( new SecDefRequest( entry.getSymbol(), entry.secType().getCode()), found,
+               new RequestContext( RequestOrigin.USER));
+      }
    }
 
    public javax.swing.JPanel getContentPanel() {

@@ -26,9 +26,18 @@ public class Contract2 {
     /** the security type a new contract starts with: none yet */
     public static final Contract2 DEFAULT = NONE;
 
-    /** The security type of the code, or NONE for an empty one. */
+    /** The security type of the code (the menu entry kind of its code), or NONE for an empty one. */
     public static Contract2 fromString(String code) {
-        return code == null || code.length() == 0 ? NONE : "BAG".equals(code) ? BAG : new Contract2(0, "", code, "", "");
+        if (code == null || code.length() == 0) {
+            return NONE;
+        }
+        for (Contract2 kind : new Contract2[] { BAG, SMART, NON_MATCHING, LEGGED, DERIVATIVE, UNDERLYING, ALTERNATIVE, EXTRA,
+                MARKER, SLB, CLOSING, DIVIDER, SPREAD, STRATEGY, GROUP, ISSUER }) {
+            if (kind.secType.equals(code)) {
+                return kind;
+            }
+        }
+        return new Contract2(0, "", code, "", "");
     }
 
     /** the security type codes the server knows */
@@ -353,5 +362,28 @@ public class Contract2 {
 
     public boolean supportsOrders() {
         return !isInformational();
+    }
+
+    // --- the kinds of entries a contract selection menu lists, found by their keys
+
+    public static final Contract2 SMART = new Contract2(0, "", "SMART", "", "");
+    public static final Contract2 NON_MATCHING = new Contract2(0, "", "NONMATCHING", "", "");
+    public static final Contract2 LEGGED = new Contract2(0, "", "LEGGED", "", "");
+    public static final Contract2 DERIVATIVE = new Contract2(0, "", "DERIVATIVE", "", "");
+    public static final Contract2 UNDERLYING = new Contract2(0, "", "UNDERLYING", "", "");
+    public static final Contract2 ALTERNATIVE = new Contract2(0, "", "ALTERNATIVE", "", "");
+    public static final Contract2 EXTRA = new Contract2(0, "", "EXTRA", "", "");
+    public static final Contract2 MARKER = new Contract2(0, "", "MARKER", "", "");
+    public static final Contract2 SLB = new Contract2(0, "", "SLB", "", "");
+    public static final Contract2 CLOSING = new Contract2(0, "", "CLOSING", "", "");
+    public static final Contract2 DIVIDER = new Contract2(0, "", "DIVIDER", "", "");
+    public static final Contract2 SPREAD = new Contract2(0, "", "SPREAD", "", "");
+    public static final Contract2 STRATEGY = new Contract2(0, "", "STRATEGY", "", "");
+    public static final Contract2 GROUP = new Contract2(0, "", "GROUP", "", "");
+    public static final Contract2 ISSUER = new Contract2(0, "", "ISSUER", "", "");
+
+    /** a kind made of other entries: a group, legged entries, a spread, a strategy or a combo */
+    public boolean isComposite() {
+        return this == GROUP || this == LEGGED || this == SPREAD || this == STRATEGY || COMBO.equals(secType);
     }
 }

@@ -545,4 +545,124 @@ public class ContractEntry extends FixField {
 	public String getFutureFilterKey() {
 		return listingExchange;
 	}
+
+	// --- the entry as a contract menu lists it: its kind (the asset type), the entries under it
+	// (its segment), the kinds it offers (the ticker's keys) and those active for it (its
+	// accounts), its owner (the primary exchange) and its issuer (symbol, local name, currency)
+
+	public Contract2 getType() {
+		return secType();
+	}
+
+	public void setType(Contract2 type) {
+		setAssetType(type);
+	}
+
+	public EntryGroup getChildren() {
+		return node();
+	}
+
+	public boolean hasChildren() {
+		return hasNoSegments();
+	}
+
+	/** the keys of the kinds the entry offers, separated by ";" */
+	public String getKeys() {
+		return Utils.nullToEmpty(ticker);
+	}
+
+	public void setKeys(String keys) {
+		setTicker(keys);
+	}
+
+	public List getActiveKeys() {
+		return accounts;
+	}
+
+	public void setKeySet(Set keySet) {
+		setFilterSet(keySet);
+	}
+
+	/** the entry offers the kind: its code is among the entry's keys */
+	public boolean supports(Contract2 kind) {
+		return isSecurityTypeValid(kind);
+	}
+
+	public boolean supports(String code) {
+		return Utils.isNotEmpty(code) && getKeys().indexOf(code) >= 0;
+	}
+
+	public String getOwner() {
+		return primaryExchange;
+	}
+
+	public void setOwner(String owner) {
+		setPrimaryExchange(owner);
+	}
+
+	public String getDetail() {
+		return getLocalCode();
+	}
+
+	public void setDetail(String detail) {
+		setLocalCode(detail);
+	}
+
+	public String getDescription() {
+		return getLocalSymbol();
+	}
+
+	public String getIssuerId() {
+		return symbol;
+	}
+
+	public String getIssuerName() {
+		return getLocalName();
+	}
+
+	public String getRegion() {
+		return currency;
+	}
+
+	public String getContractType() {
+		return tradingClass;
+	}
+
+	public String getId() {
+		return String.valueOf(conId);
+	}
+
+	/** the key a smart-routed item of the entry is listed under */
+	public String getSmartKey() {
+		return sourceTag;
+	}
+
+	/** the entry can be routed to an exchange of the user's choice */
+	public boolean supportsDirected() {
+		return Utils.isNotEmpty(directedExchange);
+	}
+
+	/**
+	 * The exchanges of each kind of listing, from tags 6071 to 6074 and 6451: directed gives
+	 * those marked "/EXP", otherwise the rest.
+	 */
+	public String getStandardKeys(boolean directed) {
+		return getBidDetails(directed);
+	}
+
+	public String getDerivativeKeys(boolean directed) {
+		return getAskDetails(directed);
+	}
+
+	public String getUnderlyingKeys(boolean directed) {
+		return getLastDetails(directed);
+	}
+
+	public String getOptionKeys(boolean directed) {
+		return getCloseDetails(directed);
+	}
+
+	public String getAlternativeKeys(boolean directed) {
+		return getOpenDetails(directed);
+	}
 }

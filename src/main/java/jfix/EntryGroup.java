@@ -126,6 +126,18 @@ public class EntryGroup extends FixComponent implements Keyed, jutils.Response {
 		return getSegments();
 	}
 
+	public ContractEntry[] getEntries() {
+		return getSegments();
+	}
+
+	public int size() {
+		return getSegmentCount();
+	}
+
+	public String getName() {
+		return getSymbol();
+	}
+
 	public ContractEntry[] getSegments() {
 		return (ContractEntry[]) segments.toArray(new ContractEntry[segments.size()]);
 	}

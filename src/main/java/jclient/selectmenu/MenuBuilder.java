@@ -53,7 +53,7 @@ public class MenuBuilder {
   }
 
   private ContractMenuFlavour flavour;
-  private final TradeContext context;
+  final TradeContext context;
   private final SelectionHolder selectionHolder = new SelectionHolder();
   private final Map listsByKey = new HashMap();
   private FilterMode filter = FilterMode.DEFAULT;
@@ -416,7 +416,7 @@ public class MenuBuilder {
     return (ContractEntry[]) result.toArray(new ContractEntry[result.size()]);
   }
 
-  private void addEntryPair(final ContractEntry entry, final ContractEntry underlying) {
+  void addEntryPair(final ContractEntry entry, final ContractEntry underlying) {
     // A region the filter rejects produces no items at all for this pair.
     if (!filter.acceptsRegion(underlying.getRegion())) {
       return; // region filter
@@ -465,15 +465,15 @@ public class MenuBuilder {
       } else if (acceptedType == Contract2.UNDERLYING) {
         addSimple(uecc, Contract2.UNDERLYING, underlying.getUnderlyingKeys(false),
                 optionEnabled ? underlying.getUnderlyingKeys(true) : null);
-      } else if (acceptedType == Contract2.OPTION) {
-        addSimple(uecc, Contract2.OPTION, underlying.getOptionKeys(false),
+      } else if (Contract2.OPTION.equals(acceptedType.getCode())) {
+        addSimple(uecc, acceptedType, underlying.getOptionKeys(false),
                 optionEnabled ? underlying.getOptionKeys(true) : null);
       } else if (acceptedType == Contract2.ALTERNATIVE) {
         addSimple(uecc, Contract2.ALTERNATIVE, underlying.getAlternativeKeys(false),
                 optionEnabled ? underlying.getAlternativeKeys(true) : null);
       } else if (acceptedType == Contract2.EXTRA) {
         addExtraItem(uecc, underlying);
-      } else if (acceptedType == Contract2.COMBO) {
+      } else if (Contract2.COMBO.equals(acceptedType.getCode())) {
         addComboItem(underlying, uecc);
       } else if (acceptedType == Contract2.MARKER) {
         addMarkerItem(underlying, uecc);

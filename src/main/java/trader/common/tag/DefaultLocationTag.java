@@ -465,6 +465,11 @@ public class DefaultLocationTag
   public static final DefaultLocationTag SELECT_LOCATION = new DefaultLocationTag( "Select_Location");
   public static final DefaultLocationTag SCANNER_DETAIL = new DefaultLocationTag( "Market_Scanner");
   public static final DefaultLocationTag DEFAULT_LOCATION = new DefaultLocationTag( "Default_Location");
+  /** the locations a contract menu groups the entries of known owners under (jfix.MarketFlags) */
+  public static final DefaultLocationTag FIRST_LOCATION = new DefaultLocationTag( "First_Location");
+  public static final DefaultLocationTag SECOND_LOCATION = new DefaultLocationTag( "Second_Location");
+  public static final DefaultLocationTag THIRD_LOCATION = new DefaultLocationTag( "Third_Location");
+  public static final DefaultLocationTag FOURTH_LOCATION = new DefaultLocationTag( "Fourth_Location");
   public static final DefaultLocationTag DEFAULT_TYPE = new DefaultLocationTag( "Default_Scan_Type");
   public static final DefaultLocationTag NO_FILTERS = new DefaultLocationTag( "No_Filters");
   public static final DefaultLocationTag ONE_FILTER = new DefaultLocationTag( "One_Filter");

@@ -1,0 +1,10 @@
+package jclient.selectmenu;
+
+import jfix.Contract2;
+
+/** The underlying's extra route, on its exchange. */
+public class ExtraItem extends ContractSelectionMenuItem {
+  public ExtraItem(UnderlyingNode node) {
+    super(node, Contract2.EXTRA, node.getUnderlying().getExchange());
+  }
+}

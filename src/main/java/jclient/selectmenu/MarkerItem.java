@@ -1,0 +1,10 @@
+package jclient.selectmenu;
+
+import jfix.Contract2;
+
+/** The underlying's marker route, on its exchange. */
+public class MarkerItem extends ContractSelectionMenuItem {
+  public MarkerItem(UnderlyingNode node) {
+    super(node, Contract2.MARKER, node.getUnderlying().getExchange());
+  }
+}

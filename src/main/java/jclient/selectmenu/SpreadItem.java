@@ -1,0 +1,10 @@
+package jclient.selectmenu;
+
+import jfix.Contract2;
+
+/** The underlying as a spread, on its exchange. */
+public class SpreadItem extends ContractSelectionMenuItem {
+  public SpreadItem(UnderlyingNode node) {
+    super(node, Contract2.SPREAD, node.getUnderlying().getExchange());
+  }
+}
