@@ -1,6 +1,6 @@
 package jclient;
 
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.Window;
 
@@ -29,7 +29,7 @@ class ExitConfirmationTest {
             PortfolioType.IB.portfolio().onPosition(new PortfolioRow("U1", ibm, 100));
             SwingUtilities.invokeLater(() -> window[0].exitWithConfirmation(false, 0));
             JOptionPane question = awaitQuestion();
-            assertTrue(String.valueOf(question.getMessage()).startsWith(Language.getString("Warning_on_Exit_with_Pos")));
+            assertEquals(Language.getString("Warning_on_Exit_with_Pos") + " Do you want to exit anyway?", question.getMessage());
             SwingUtilities.invokeAndWait(() -> question.setValue(JOptionPane.NO_OPTION));
             SwingUtilities.invokeAndWait(() -> { });
         } finally {

@@ -5,8 +5,9 @@ import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 /**
- * The client's translated strings (obtator/ji18n/strings*.properties). A key with no entry shows
- * as itself with spaces for underscores.
+ * The client's translated strings (obtator/ji18n/strings*.properties). A key with no entry there
+ * takes its text from the client's language table (ji18n.Language), and one in neither shows as
+ * itself with spaces for underscores.
  */
 public class I18n {
 
@@ -16,7 +17,8 @@ public class I18n {
       try {
          return ResourceBundle.getBundle( BUNDLE, LocaleSupport.getLocale()).getString( key);
       } catch( MissingResourceException e) {
-         return key.replace( '_', ' ');
+         String text = ji18n.Language.lookup( key);
+         return text != null ? text : key.replace( '_', ' ');
       }
    }
 
