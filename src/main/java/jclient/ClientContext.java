@@ -4409,9 +4409,23 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    /** accepts only settings files it can read */
    public static class SettingsChecker {
+      /** a readable .xml file whose root element is that of the saved settings (belvalio.Settings) */
       public boolean accepts( String path) {
          File f = new File( path);
-         return f.isFile() && f.canRead() && path.toLowerCase().endsWith( ".xml");
+         if( !f.isFile() || !f.canRead() || !path.toLowerCase().endsWith( ".xml")) {
+            return false;
+         }
+         try( java.io.InputStream in = new java.io.FileInputStream( f)) {
+            javax.xml.stream.XMLStreamReader xml = javax.xml.stream.XMLInputFactory.newInstance().createXMLStreamReader( in);
+            while( xml.hasNext()) {
+               if( xml.next() == javax.xml.stream.XMLStreamConstants.START_ELEMENT) {
+                  return Settings.class.getName().equals( xml.getLocalName());
+               }
+            }
+         } catch( java.io.IOException | javax.xml.stream.XMLStreamException e) {
+            Log.info( "Not a settings file: " + path + ": " + e.getMessage());
+         }
+         return false;
       }
    }
 

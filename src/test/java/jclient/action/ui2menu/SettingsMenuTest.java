@@ -1,5 +1,6 @@
 package jclient.action.ui2menu;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -12,7 +13,7 @@ import belvalio.Settings;
 import jclient.ClientContext;
 import jclient.MainWindow;
 
-/** Settings > Save writes the main window's settings file, and opening a settings file reads it back. */
+/** Settings > Save writes the main window's settings file, and opening a settings file reads it back; another XML file is refused. */
 class SettingsMenuTest {
     @Test
     void theSavedSettingsFileIsReadAgain() throws Exception {
@@ -28,6 +29,11 @@ class SettingsMenuTest {
             SwingUtilities.invokeAndWait(() -> SettingsMenu.createSaveAction(window[0]).actionPerformed(null));
             assertTrue(file.isFile(), "settings saved");
             assertTrue(new Settings().read(context), "settings read");
+            assertTrue(context.getSettingsChecker().accepts(file.getPath()), "a saved settings file may be opened");
+            File other = new File(file.getParentFile(), "other.xml");
+            java.nio.file.Files.writeString(other.toPath(), "<?xml version=\"1.0\"?>\n<other/>\n");
+            assertFalse(context.getSettingsChecker().accepts(other.getPath()), "another XML file is refused");
+            other.delete();
         } finally {
             if (window[0] != null) {
                 SwingUtilities.invokeAndWait(() -> {
