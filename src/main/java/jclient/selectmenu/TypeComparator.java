@@ -26,9 +26,9 @@ public class TypeComparator implements Comparator<Contract2> {
     return entry.supports(type) ? 0 : 1;
   }
 
-  /** combos can be made of the entry: it supports them, and the flavour (if any) lists them */
+  /** combos can be made of the entry: a valid entry that supports them, and the flavour (if any) lists them */
   public boolean isAvailable() {
-    if (!entry.supports(Contract2.COMBO)) {
+    if (!entry.supports(Contract2.COMBO) || !entry.isValid()) {
       return false;
     }
     if (flavour == null) {
