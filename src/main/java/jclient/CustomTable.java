@@ -112,6 +112,14 @@ public class CustomTable extends trader.common.data.table.DataTable implements j
 
    /** a left click released on a cell goes to the cell's column, as the order row's buttons take it */
    private final java.awt.event.MouseListener cellClicks = new java.awt.event.MouseAdapter() {
+      public void mousePressed( java.awt.event.MouseEvent e) {
+         int row = rowAtPoint( e.getPoint());
+         int col = columnAtPoint( e.getPoint());
+         if( javax.swing.SwingUtilities.isLeftMouseButton( e) && row >= 0 && col >= 0) {
+            filter.onCellPressed( row, convertColumnIndexToModel( col), e);
+         }
+      }
+
       public void mouseReleased( java.awt.event.MouseEvent e) {
          int row = rowAtPoint( e.getPoint());
          int col = columnAtPoint( e.getPoint());

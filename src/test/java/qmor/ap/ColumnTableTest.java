@@ -21,7 +21,7 @@ import jcolumn.Layout;
 import jtable.basic.TableColumnList;
 import norrivio.attribs.PricePrecautionaryPct;
 
-/** The additional parameters popup of an order on a page: it opens under the badge column with the order's editable attributes, an edit reaches the order, and the receipt time shows once the order has one. */
+/** The additional parameters popup of an order on a page: it opens on a press of the badge cell with the order's editable attributes, an edit reaches the order, and the receipt time shows once the order has one. */
 class ColumnTableTest {
     @Test
     void popupOffersTheOrdersParametersAndEditsThem() throws Exception {
@@ -34,8 +34,10 @@ class ColumnTableTest {
         Cell order = new Cell(new Contract(8314, "IBM", "SMART", "USD", "STK", null));
         page.insertRow(-1, order);
         JFrame frame = new JFrame();
+        CustomTable[] grid = new CustomTable[1];
         SwingUtilities.invokeAndWait(() -> {
-            frame.add(new JScrollPane(new CustomTable(page)));
+            grid[0] = new CustomTable(page);
+            frame.add(new JScrollPane(grid[0]));
             frame.setSize(400, 300);
             frame.setVisible(true);
         });
@@ -43,7 +45,13 @@ class ColumnTableTest {
             // the popup closes when its window moves or resizes: the window settles first
             Thread.sleep(500);
             SwingUtilities.invokeAndWait(() -> { });
-            PopupDialog.showLater(order);
+            // a press on the order's badge cell opens the popup
+            SwingUtilities.invokeAndWait(() -> {
+                java.awt.Rectangle badge = grid[0].getCellRect(0, 0, true);
+                grid[0].dispatchEvent(new java.awt.event.MouseEvent(grid[0], java.awt.event.MouseEvent.MOUSE_PRESSED,
+                        System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON1_DOWN_MASK, badge.x + 5, badge.y + 5, 1, false,
+                        java.awt.event.MouseEvent.BUTTON1));
+            });
             ColumnTable[] shown = new ColumnTable[1];
             for (int i = 0; i < 100 && shown[0] == null; i++) {
                 Thread.sleep(20);
