@@ -27,6 +27,17 @@ public class ColumnAdapter extends TableColumn {
         return column;
     }
 
+    /** the alignment of the column's cells on its side; the layout column itself is shared and keeps its own */
+    private int alignment = -1;
+
+    public void setAlignment(int alignment) {
+        this.alignment = alignment;
+    }
+
+    public int getAlignment() {
+        return alignment >= 0 ? alignment : column.getAlignment();
+    }
+
     public String getTableId() {
         return tableId;
     }

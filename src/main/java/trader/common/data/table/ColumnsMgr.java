@@ -99,7 +99,7 @@ public class ColumnsMgr {
             for (ColumnAdapter column : side.getVisibleColumns()) {
                 column.setModelIndex(columnModel.getColumnCount());
                 column.setPreferredWidth(Math.max(column.column().getPreferredWidth(), column.getMinWidth()));
-                column.column().setAlignment(side.getAlignment(column.column()));
+                column.setAlignment(side.getAlignment(column.column()));
                 columnModel.addColumn(column);
             }
             if (side == left) {

@@ -1,0 +1,42 @@
+package trader.option.data;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.SwingConstants;
+
+import org.junit.jupiter.api.Test;
+
+import jcolumn.BidPriceColumn;
+import jcolumn.Layout;
+import trader.common.data.table.ColumnAdapter;
+
+/**
+ * A chain shows the layout's columns on the call side as they are and on the put side aligned
+ * left; the layout's column, which pages show too, keeps its own alignment, so a page's price
+ * stays right of its tick dot.
+ */
+class OptionTableColumnsTest {
+  @Test
+  void thePutSideAlignsLeftWithoutChangingTheSharedColumn() {
+    Layout layout = new Layout("Chain");
+    BidPriceColumn bid = new BidPriceColumn();
+    layout.getColumns().add(bid);
+    OptionTableColumns columns = new OptionTableColumns(layout);
+    columns.rebuildColumns();
+
+    List<ColumnAdapter> sides = new ArrayList<>();
+    for (int i = 0; i < columns.getColumnModel().getColumnCount(); i++) {
+      ColumnAdapter column = (ColumnAdapter) columns.getColumnModel().getColumn(i);
+      if (column.column() == bid) {
+        sides.add(column);
+      }
+    }
+    assertEquals(2, sides.size(), "the bid shows on both sides");
+    assertEquals(SwingConstants.RIGHT, sides.get(0).getAlignment());
+    assertEquals(SwingConstants.LEFT, sides.get(1).getAlignment());
+    assertEquals(SwingConstants.RIGHT, bid.getAlignment());
+  }
+}
