@@ -62,6 +62,76 @@ class UpdatePricesActionTest {
         }
     }
 
+    /** Modify Multiple Orders asks first; on OK the selected working order goes again, and the scope is kept as selected orders only. */
+    @Test
+    void modifyMultipleOrdersSendsTheSelectedOrderAgainOnOk() throws Exception {
+        ServerLogon logon = new ServerLogon("amy");
+        ClientContext context = ClientContext.getInstance();
+        MainWindow[] window = new MainWindow[1];
+        try {
+            logon.connectAccount();
+            SwingUtilities.invokeAndWait(() -> {
+                window[0] = new MainWindow(context, context.getFrameManager().findFreeSlot());
+                window[0].initialize();
+                window[0].setVisible(true);
+            });
+            RowFilter page = window[0].getCurrentPage();
+            BlockingQueue<FixOrderState> states = new LinkedBlockingQueue<>();
+            Cell order = new Cell(new Contract(8318, "MSFT", "SMART", "USD", "STK", null));
+            order.setQuantity(100);
+            order.setOrderTypeCode("LMT");
+            order.setLimitPrice(1.0);
+            order.watch((o, arg) -> states.add(((Cell) arg).getState()));
+            SwingUtilities.invokeAndWait(() -> page.insertRow(-1, order));
+            context.getOrderManager().placeOrder(order, OrderSource.USER);
+            await(states, FixOrderState.ACCEPTED);
+
+            order.setLimitPrice(2.0);
+            SwingUtilities.invokeAndWait(() -> page.getTable().setRowSelectionInterval(0, 0));
+            SwingUtilities.invokeLater(() -> window[0].onModifyMultipleOrders());
+            javax.swing.JButton ok = null;
+            for (int i = 0; i < 200 && ok == null; i++) {
+                Thread.sleep(20);
+                for (java.awt.Window w : java.awt.Window.getWindows()) {
+                    if (w instanceof javax.swing.JDialog && w.isVisible()) {
+                        ok = button((java.awt.Container) w, javax.swing.UIManager.getString("OptionPane.okButtonText"));
+                    }
+                }
+            }
+            assertNotNull(ok, "the confirmation shows");
+            javax.swing.JButton press = ok;
+            SwingUtilities.invokeAndWait(press::doClick);
+            assertEquals(FixOrderState.PENDING, states.poll(10, TimeUnit.SECONDS));
+            await(states, FixOrderState.ACCEPTED);
+            assertEquals(trader.order.UpdatePricesParameters.WhichOrders.SELECTED_ORDERS_ONLY,
+                    context.getSettings().getPriceUpdateStore().load().getWhichOrders());
+            context.getOrderManager().cancel(order);
+        } finally {
+            if (window[0] != null) {
+                SwingUtilities.invokeAndWait(() -> {
+                    context.getFrameManager().unregister(window[0]);
+                    window[0].dispose();
+                });
+            }
+            logon.close();
+        }
+    }
+
+    private static javax.swing.JButton button(java.awt.Container container, String text) {
+        for (java.awt.Component c : container.getComponents()) {
+            if (c instanceof javax.swing.JButton && text.equals(((javax.swing.JButton) c).getText())) {
+                return (javax.swing.JButton) c;
+            }
+            if (c instanceof java.awt.Container) {
+                javax.swing.JButton found = button((java.awt.Container) c, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static void await(BlockingQueue<FixOrderState> states, FixOrderState expected) throws InterruptedException {
         FixOrderState state;
         do {
