@@ -1,7 +1,9 @@
 package qmor.tickdot;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 import java.awt.Rectangle;
@@ -66,5 +68,37 @@ class TickDotRendererTest {
         assertNull(renderer.getToolTip(null, tick(true), at(30, 4), column), "beside the dot");
         assertNull(renderer.getToolTip(null, tick(false), at(12, 4), column), "the painter draws no down dot");
         assertNull(renderer.getToolTip(null, "1.25", at(12, 4), column), "not a tick value");
+    }
+
+    /** Paints a price cell of the given width as a table would, decorated by a left tick dot; counts the dot's pixels. */
+    private static int dotPixels(TickDotRenderer dot, IColumn column, int width) {
+        jcolumn.PriceTextRenderer cell = new jcolumn.PriceTextRenderer();
+        cell.setText("22.50");
+        cell.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
+        dot.decorate(null, tick(true), cell, column);
+        cell.setSize(width, 18);
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, 18, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics g = image.getGraphics();
+        cell.paint(g);
+        g.dispose();
+        int found = 0;
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < 18; y++) {
+                Color c = new Color(image.getRGB(x, y));
+                if (c.getGreen() > 150 && c.getRed() < 100 && c.getBlue() < 100) {
+                    found++;
+                }
+            }
+        }
+        return found;
+    }
+
+    @Test
+    void aLeftDotIsPaintedBeforeThePriceWhenTheCellHasRoomForIt() {
+        TickDotRenderer dot = new TickDotRenderer(TickDotLocation.LEFT);
+        IColumn column = upTickColumn();
+        int text = new JLabel().getFontMetrics(new jcolumn.PriceTextRenderer().getFont()).stringWidth("22.50");
+        assertTrue(dotPixels(dot, column, text + 30) > 0, "a wide cell shows the dot");
+        assertEquals(0, dotPixels(dot, column, text + 4), "a cell with no room left of the price shows none");
     }
 }
