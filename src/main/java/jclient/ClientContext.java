@@ -1674,9 +1674,6 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    /** the workspace in use; until one is chosen the session is in its default workspace */
    public trader.workspace.Workspace getWorkspace() {
-      if( session.getWorkspaces().getCurrent() == null) {
-         session.getWorkspaces().add( new trader.workspace.Workspace( "Default"));
-      }
       return session.getWorkspaces().getCurrent();
    }
 
@@ -3691,6 +3688,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public synchronized trader.workspace.WorkspaceCollection getWorkspaces() {
          if( workspaces == null) {
             workspaces = new trader.workspace.WorkspaceCollection();
+            workspaces.add( new trader.workspace.Workspace( "Default"));
          }
          return workspaces;
       }
