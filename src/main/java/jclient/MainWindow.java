@@ -440,6 +440,8 @@ public class MainWindow extends ClientContext2 implements ToggleListener {
     super.onActivate(sent);
     headerPanel.setVisible(true);
     getScrollContent().revalidate();
+    // the scroll pane is a validate root: its height follows the shown header only by a layout of the window
+    getContentPane().revalidate();
     getScrollContent().repaint();
   }
 
