@@ -1713,9 +1713,6 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    /** the workspace in use; until one is chosen the session is in its default workspace */
    public trader.workspace.Workspace getWorkspace() {
-      if( session.getWorkspaces().getCurrent() == null) {
-         session.getWorkspaces().add( new trader.workspace.Workspace( "Default"));
-      }
       return session.getWorkspaces().getCurrent();
    }
 
@@ -3721,6 +3718,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public void setAccountId( String id) {
          accountId = id;
+         // the account combos list the session's accounts
+         if( id != null && id.length() > 0 && getInstance().findAccount( id) == null) {
+            getInstance().getAccountManager().addAccount( new jfix.Account( id));
+         }
       }
 
       /** the account the user selected */
@@ -3735,6 +3736,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       public synchronized trader.workspace.WorkspaceCollection getWorkspaces() {
          if( workspaces == null) {
             workspaces = new trader.workspace.WorkspaceCollection();
+            workspaces.add( new trader.workspace.Workspace( "Default"));
          }
          return workspaces;
       }
