@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Starts the program: builds it, starts the broker server's stand-in (stubs/) on this machine, then the
 # program's start class against it. LOGIN_PORT sets the port (both sides; the stand-in's news service
-# takes the next one, also serving the RSS feeds, its option exercise service, HTTPS with a key it makes in target/stand-in.p12, which the
+# takes the next one, also serving the RSS feeds and the diagnostics uploads, its option exercise service, HTTPS with a key it makes in target/stand-in.p12, which the
 # program trusts, the one after); the host is localhost. OATS_REPORTING (e.g. 09:30-16:00) has the stand-in grant
 # the session OATS reporting with that broker's window. GATEWAY=1 starts the Trading Gateway window
 # (calrelor.GatewayFrame) in place of the program.
@@ -17,6 +17,7 @@ SERVER=$!
 trap 'kill $SERVER' EXIT
 java -Dlogin.host=localhost -Dlogin.port="$PORT" -Dendpoint.news="http://localhost:$((PORT + 1))/reuters_jsp/ClientServlet" \
     -Drss.url="http://localhost:$((PORT + 1))/rss?s={tag}" \
+    -Dupload.server="http://localhost:$((PORT + 1))/diagnostics/upload" \
     -Dendpoint.exercise="https://localhost:$((PORT + 2))/exercise/request" \
     -Djavax.net.ssl.trustStore=target/stand-in.p12 -Djavax.net.ssl.trustStorePassword=stand-in \
     -Dobtator.download.url="file:$PWD/target/classes/xsl/" \

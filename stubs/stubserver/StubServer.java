@@ -71,6 +71,7 @@
 // with a headline for each contract it names; a fingerprint that does not match is refused. The same
 // service serves RSS 2.0 feeds (RSS_PATH, the feed's news tag in the query's s field) for the
 // program's RSS news (rss.url): a feed holds the tag's headline, the one its news tick carries.
+// It also takes Help > Report a Problem's diagnostics bundles (UPLOAD_PATH, upload.server) into target/uploads.
 // The market scanner's parameters query (35=U, 6040=10001) is answered (35=U, 6040=10002, XML in 6118)
 // with the scans it offers (top % gainers and losers, highest and lowest price; the CTT panel's
 // background scan of muni bonds and the yield optimizer's scan), its instruments (US stocks, US muni
@@ -1591,7 +1592,31 @@ public class StubServer implements Runnable {
         news = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         news.createContext(NEWS_PATH, this::serveNews);
         news.createContext(RSS_PATH, StubServer::serveFeed);
+        news.createContext(UPLOAD_PATH, StubServer::serveUpload);
         news.start();
+    }
+
+    /** The path of the diagnostics upload (Help > Report a Problem's bundle) */
+    public static final String UPLOAD_PATH = "/diagnostics/upload";
+
+    /**
+     * Takes a diagnostics bundle (a POST of its bytes, the query's user and file naming it) into
+     * target/uploads as user.file, and answers 200; a request that is no POST or names no file gets 400.
+     */
+    private static void serveUpload(com.sun.net.httpserver.HttpExchange exchange) throws IOException {
+        Map<String, String> form = new LinkedHashMap<>();
+        readForm(exchange.getRequestURI().getRawQuery(), form);
+        String file = new java.io.File(form.getOrDefault("file", "")).getName();
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        if (!"POST".equals(exchange.getRequestMethod()) || file.isEmpty()) {
+            exchange.sendResponseHeaders(400, -1);
+            return;
+        }
+        java.io.File dir = new java.io.File("target", "uploads");
+        dir.mkdirs();
+        java.nio.file.Files.write(new java.io.File(dir, new java.io.File(form.getOrDefault("user", "")).getName() + "." + file).toPath(), body);
+        System.out.println("Diagnostics upload of " + form.get("user") + ": " + file + ", " + body.length + " bytes");
+        exchange.sendResponseHeaders(200, -1);
     }
 
     /** The path of the RSS feeds */

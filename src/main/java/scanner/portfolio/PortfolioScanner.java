@@ -174,6 +174,7 @@ public abstract class PortfolioScanner implements ChangeListener {
             }
         }
         TradingDayTickUnit side = defaultSide(key, -1);
-        updatePosition(side, key, legs, key, findRowIndex(key, side.index()));
+        // the position's row kept on the secondary side, where a held row stays (-1: none there)
+        updatePosition(side, key, legs, key, findRowIndex(key, TradingDayTickUnit.SECONDARY.index()));
     }
 }
