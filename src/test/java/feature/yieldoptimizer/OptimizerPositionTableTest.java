@@ -2,6 +2,8 @@ package feature.yieldoptimizer;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 
@@ -20,18 +22,21 @@ class OptimizerPositionTableTest {
 
     @Test
     void aSecondFillOfAHeldPositionKeepsItsOneRow() throws Exception {
-        OptimizerTab tab = new OptimizerTab(new OptimizerContent());
-        OptimizerPanel panel = tab.getPanel();
+        OptimizerPanel[] panel = new OptimizerPanel[1];
+        // built and fed on the event thread, as the program opens the tab and reads the account's positions
+        SwingUtilities.invokeAndWait(() -> panel[0] = new OptimizerTab(new OptimizerContent()).getPanel());
         try {
             Portfolio book = ClientContext.getInstance().getPortfolio();
-            book.updatePositionSize(7411, 100);
-            book.updatePositionSize(7411, 200);
+            SwingUtilities.invokeAndWait(() -> {
+                book.updatePositionSize(7411, 100);
+                book.updatePositionSize(7411, 200);
+            });
 
-            assertEquals(1, panel.getReadOnlyPanel().getTable().getRowCount());
-            assertEquals(0, panel.getCompanyPanel().getTable().getRowCount());
-            assertEquals(200, ((OptimizerRow) panel.getReadOnlyPanel().getTable().getRow(0)).getYield());
+            assertEquals(1, panel[0].getReadOnlyPanel().getTable().getRowCount());
+            assertEquals(0, panel[0].getCompanyPanel().getTable().getRowCount());
+            assertEquals(200, ((OptimizerRow) panel[0].getReadOnlyPanel().getTable().getRow(0)).getYield());
         } finally {
-            panel.shutdown();
+            SwingUtilities.invokeAndWait(() -> panel[0].shutdown());
         }
     }
 }
