@@ -1,10 +1,13 @@
 package feature.error;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -12,13 +15,52 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import jutils.LogUtils;
 
-/** A report the user sends without screenshots loses its screenshot entries and keeps the rest. */
+/**
+ * A report the user sends without screenshots loses its screenshot entries and keeps the rest; a sent
+ * bundle reaches the upload server, named by user and file, and leaves no copy behind, nor does a refused one.
+ */
 class DiagnosticsTest {
+    @Test
+    void aSentBundleReachesTheUploadServerAndIsDeletedEitherWay(@TempDir Path dir) throws Exception {
+        List<String> queries = new ArrayList<String>();
+        List<byte[]> bodies = new ArrayList<byte[]>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/diagnostics/upload", exchange -> {
+            queries.add(exchange.getRequestURI().getQuery());
+            bodies.add(exchange.getRequestBody().readAllBytes());
+            exchange.sendResponseHeaders(bodies.size() == 1 ? 200 : 500, -1);
+        });
+        server.start();
+        String before = System.getProperty("upload.server");
+        System.setProperty("upload.server", "http://localhost:" + server.getAddress().getPort() + "/diagnostics/upload");
+        try {
+            File sent = write(dir, "bundle.zip", "zipped");
+            Diagnostics.upload("tina", sent);
+            assertEquals(List.of("user=tina&file=bundle.zip"), queries);
+            assertArrayEquals("zipped".getBytes("UTF-8"), bodies.get(0));
+            assertFalse(sent.exists());
+
+            File refused = write(dir, "again.zip", "zipped");
+            Diagnostics.upload("tina", refused);
+            assertEquals(2, bodies.size());
+            assertFalse(refused.exists());
+        } finally {
+            if (before == null) {
+                System.clearProperty("upload.server");
+            } else {
+                System.setProperty("upload.server", before);
+            }
+            server.stop(0);
+        }
+    }
+
     @Test
     void screenshotsLeaveTheBundleAndTheOtherFilesStay(@TempDir Path dir) throws Exception {
         File settings = write(dir, "settings.xml", "<settings/>");
