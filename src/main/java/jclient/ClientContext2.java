@@ -466,6 +466,9 @@ public class ClientContext2 extends BaseClientFrame
       }
       // Runs the same refresh as a later logon, which also starts the trigger handler.
       refreshAfterLogon();
+      // from the order the settings saved, the windows' front-to-back order follows their focus
+      feature.welcome.WindowZOrderManager.getInstance().restoreZOrderFromSettings();
+      feature.welcome.WindowZOrderManager.getInstance().refresh();
       if(isFeatureEnabled()) {
          getServices().getStartupMonitor().addListener(new StartupListener());
       }
