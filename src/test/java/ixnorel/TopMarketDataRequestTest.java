@@ -21,20 +21,20 @@ import stubserver.StubServer;
 
 /**
  * An API client asks for a stock's top market data: the contract is resolved at the stand-in, and the
- * quotes it streams reach the client as price ticks under the ticker id; the same ticker id again is refused.
+ * quotes it streams reach the client as price ticks under the ticker id; the same ticker id again is refused; a snapshot ends once its ticks came.
  */
 class TopMarketDataRequestTest {
     /** version 9, the ticker id, no conid, symbol, type, no expiry, strike, right, multiplier, display symbol, exchange,
-     * currency, no local symbol, no underlying, no generic ticks, not a snapshot */
-    private static void requestTop(OutputStream out, int tickerId, String symbol) throws Exception {
-        send(out, ApiServer.TOP_MARKET_DATA, 9, tickerId, 0, symbol, "STK", "", 0, "", "", "", "SMART", "USD", "", 0, "", 0);
+     * currency, no local symbol, no underlying, no generic ticks, the snapshot flag */
+    private static void requestTop(OutputStream out, int tickerId, String symbol, int snapshot) throws Exception {
+        send(out, ApiServer.TOP_MARKET_DATA, 9, tickerId, 0, symbol, "STK", "", 0, "", "", "", "SMART", "USD", "", 0, "", snapshot);
     }
 
     /** the fields of the next message of the type, those of other types skipped */
     private static String[] next(InputStream in, String type) throws Exception {
         while (true) {
             String id = readField(in);
-            int count = id.equals("1") ? 5 : id.equals("2") ? 4 : id.equals("4") ? 4 : id.equals("61") ? 11 : id.equals("58") ? 3 : -1;
+            int count = id.equals("1") ? 5 : id.equals("2") ? 4 : id.equals("4") ? 4 : id.equals("61") ? 11 : id.equals("58") ? 3 : id.equals("57") ? 2 : -1;
             assertTrue(count > 0, "unexpected message " + id);
             String[] fields = new String[count];
             for (int i = 0; i < count; i++) {
@@ -47,7 +47,7 @@ class TopMarketDataRequestTest {
     }
 
     @Test
-    void clientGetsTheStandInsQuotesAndADuplicateTickerIsRefused() throws Exception {
+    void clientGetsTheStandInsQuotesADuplicateTickerIsRefusedAndASnapshotEnds() throws Exception {
         ServerLogon logon = new ServerLogon("apitop");
         ClientContext context = ClientContext.getInstance();
         try (ServerSocket probe = new ServerSocket(0)) {
@@ -66,7 +66,7 @@ class TopMarketDataRequestTest {
             readField(in);
             out.write("9\0".getBytes(StandardCharsets.US_ASCII));
 
-            requestTop(out, 41, "orcl");
+            requestTop(out, 41, "orcl", 0);
             String[] bid;
             do {
                 bid = next(in, "1");
@@ -76,10 +76,14 @@ class TopMarketDataRequestTest {
             double price = Double.parseDouble(bid[3]);
             assertEquals(StubServer.startingPrice("ORCL"), price, StubServer.startingPrice("ORCL") / 10);
 
-            requestTop(out, 41, "orcl");
+            requestTop(out, 41, "orcl", 0);
             String[] error = next(in, "4");
             assertEquals("41", error[1]);
             assertEquals("102", error[2]);
+
+            // a snapshot ends once the quote's ticks all came
+            requestTop(out, 42, "orcl", 1);
+            assertEquals("42", next(in, "57")[1]);
             client.close();
         } finally {
             server.stop();
