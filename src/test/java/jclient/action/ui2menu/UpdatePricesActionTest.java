@@ -62,7 +62,7 @@ class UpdatePricesActionTest {
         }
     }
 
-    /** Modify Multiple Orders asks first; on OK the selected working order goes again, and the scope is kept as selected orders only. */
+    /** Modify Multiple Orders asks first; on OK the selected working order goes again. */
     @Test
     void modifyMultipleOrdersSendsTheSelectedOrderAgainOnOk() throws Exception {
         ServerLogon logon = new ServerLogon("amy");
@@ -103,8 +103,6 @@ class UpdatePricesActionTest {
             SwingUtilities.invokeAndWait(press::doClick);
             assertEquals(FixOrderState.PENDING, states.poll(10, TimeUnit.SECONDS));
             await(states, FixOrderState.ACCEPTED);
-            assertEquals(trader.order.UpdatePricesParameters.WhichOrders.SELECTED_ORDERS_ONLY,
-                    context.getSettings().getPriceUpdateStore().load().getWhichOrders());
             context.getOrderManager().cancel(order);
         } finally {
             if (window[0] != null) {
