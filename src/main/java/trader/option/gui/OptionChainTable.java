@@ -25,6 +25,17 @@ public class OptionChainTable extends jtable.basic.ClickTarget implements trader
         return layout;
     }
 
+    /** A cell of a side's column is aligned as its side formats it: the calls as the layout says, the puts to the left. */
+    @Override
+    public java.awt.Component prepareRenderer(javax.swing.table.TableCellRenderer renderer, int row, int col) {
+        java.awt.Component cell = super.prepareRenderer(renderer, row, col);
+        javax.swing.table.TableColumn column = getColumnModel().getColumn(col);
+        if (cell instanceof javax.swing.JLabel && column instanceof trader.common.data.table.ColumnAdapter) {
+            ((javax.swing.JLabel) cell).setHorizontalAlignment(((trader.common.data.table.ColumnAdapter) column).getAlignment());
+        }
+        return cell;
+    }
+
     /** A column came or went: the header and rows are laid out anew over the columns left. */
     static void updateColumns(OptionChainTable table) {
         if (table.getTableHeader() != null) {

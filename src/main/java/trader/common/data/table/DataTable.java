@@ -326,17 +326,6 @@ public abstract class DataTable extends PinkTable implements jtable.row.RowOwner
 		getModel().removeTableModelListener(listener);
 	}
 
-	/** a cell of a side's column is aligned as its side formats it */
-	@Override
-	public java.awt.Component prepareRenderer(javax.swing.table.TableCellRenderer renderer, int row, int col) {
-		java.awt.Component cell = super.prepareRenderer(renderer, row, col);
-		javax.swing.table.TableColumn column = getColumnModel().getColumn(col);
-		if (cell instanceof javax.swing.JLabel && column instanceof ColumnAdapter) {
-			((javax.swing.JLabel) cell).setHorizontalAlignment(((ColumnAdapter) column).getAlignment());
-		}
-		return cell;
-	}
-
 	/** the table column of the model index, as its columns manager made it; null past the end */
 	public ColumnAdapter columnAt(int modelIndex) {
 		javax.swing.table.TableColumnModel model = columns.getColumnModel();
