@@ -2658,14 +2658,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          }
       }
 
-      /** opens the url in the system browser */
+      /** opens the url in the browser the settings name, else the system's; the user is told when neither opens */
       public void showUrl( String url) {
-         try {
-            java.awt.Desktop.getDesktop().browse( new java.net.URI( url));
-         }
-         catch( Exception e) {
-            Log.warn( "Can't open " + url + ": " + e);
-         }
+         new jclient.action.BrowserLauncher().openUrl( url);
       }
 
       /** the desktop's area of chart windows */
