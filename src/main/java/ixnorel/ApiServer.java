@@ -36,6 +36,7 @@ public class ApiServer {
     static final int ALGO_EXCHANGES = 15;
     static final int OPTION_MODEL_VALUE = 16;
     static final int TOP_MARKET_DATA = 17;
+    static final int ALGO_ORDER = 18;
 
     /** registers the request classes, each made anew for every request of its id */
     public ApiServer() {
@@ -56,6 +57,7 @@ public class ApiServer {
         register(ALGO_EXCHANGES, AlgoExchangesRequest::new);
         register(OPTION_MODEL_VALUE, IndexTooltipEntity::new);
         register(TOP_MARKET_DATA, MarketDataRequest2::new);
+        register(ALGO_ORDER, AlgoOrderContext::new);
     }
 
     /** starts listening; a second call does nothing */

@@ -61,7 +61,7 @@ public abstract class MessageHandler {
         } catch (ValidationException e) {
             connection.sendError(getMessageType(), e.getError());
         } catch (RequestException e) {
-            connection.sendError(getMessageType(), e.getError());
+            connection.sendError(getMessageType(), e.getCodeMsgPair());
         } catch (Exception e) {
             connection.sendError(getMessageType(), CodeMsgPair.ofMessage(0, String.valueOf(e.getMessage())));
         }

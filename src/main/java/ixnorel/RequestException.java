@@ -16,7 +16,7 @@ public class RequestException extends Exception {
     }
 
     /** the error the client is sent */
-    public CodeMsgPair getError() {
+    public CodeMsgPair getCodeMsgPair() {
         return error;
     }
 }

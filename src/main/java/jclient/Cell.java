@@ -576,6 +576,40 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
       algo = value;
    }
 
+   private int limitValue;
+
+   /** the whole-number limit the order's algorithm works within; 0 for none */
+   public int limitValue() {
+      return limitValue;
+   }
+
+   public void setLimitValue( int value) {
+      limitValue = value;
+   }
+
+   /** how many orders stand above this one in its parent chain */
+   public int size() {
+      int size = 0;
+      for( Cell c = this; c.parentCell != null && c.parentCell != this; c = c.parentCell) {
+         size++;
+      }
+      return size;
+   }
+
+   /** the order the given number of steps up the parent chain: 0 this one, size() the root */
+   public Cell orderAt( int index) {
+      Cell c = this;
+      for( int i = 0; i < index; i++) {
+         c = c.parentCell;
+      }
+      return c;
+   }
+
+   /** the order as its clearing and account are read */
+   public feature.clearing.OrderContext orderContext() {
+      return this;
+   }
+
    /** the algorithm that works the order */
    public static class Algo {
       private boolean running;
