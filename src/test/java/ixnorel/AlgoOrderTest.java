@@ -1,0 +1,81 @@
+package ixnorel;
+
+import static ixnorel.ApiClient.connect;
+import static ixnorel.ApiClient.readField;
+import static ixnorel.ApiClient.send;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.jupiter.api.Test;
+
+import jclient.Cell;
+import jclient.ClientContext;
+import jclient.ServerLogon;
+
+import jfix.FixOrderState;
+
+/**
+ * An API client places a stock order worked by an algorithm: the order goes to the server marked as
+ * the algorithm's and with the limit its version 11 request gave.
+ */
+class AlgoOrderTest {
+    @Test
+    void clientsAlgoOrderIsPlacedWithItsLimit() throws Exception {
+        try (ServerSocket probe = new ServerSocket(0)) {
+            System.setProperty("api.port", Integer.toString(probe.getLocalPort()));
+        }
+        ServerLogon logon = new ServerLogon("apialgoorder");
+        ClientContext context = ClientContext.getInstance();
+        ApiServer server = context.getApiServer();
+        Cell placed = null;
+        try {
+            logon.connect();
+            server.start();
+            Socket client = connect(context.getApiPort());
+            client.setSoTimeout(30000);
+            OutputStream out = client.getOutputStream();
+            InputStream in = client.getInputStream();
+            out.write("45\0".getBytes(StandardCharsets.US_ASCII));
+            readField(in);
+            readField(in);
+            out.write("9\0".getBytes(StandardCharsets.US_ASCII));
+
+            send(out, ApiServer.ALGO_EXCHANGES, 1, 41, 0, "IBM", "STK", "SMART", "USD", "");
+            assertEquals("59", readField(in));
+            readField(in);
+            readField(in);
+            int conid = Integer.parseInt(readField(in));
+            readField(in);
+            readField(in);
+
+            // version 11, id 42, conid, BUY 100 LMT at 150, limit 5, TWAP by the server, one parameter
+            send(out, ApiServer.ALGO_ORDER, 11, 42, conid, "BUY", 100, "LMT", 150, 5, "TWAP", 0, 1, "startTime", "09:30");
+            for (int i = 0; i < 300 && (placed == null || placed.getState() == FixOrderState.PENDING); i++) {
+                Thread.sleep(100);
+                for (Cell cell : context.getOrderMonitor().getCells()) {
+                    if (cell.isManaged() && cell.getInstrument() != null && cell.getInstrument().getConid() == conid) {
+                        placed = cell;
+                    }
+                }
+            }
+            assertTrue(placed != null, "no algo order placed");
+            assertEquals(5, placed.limitValue());
+            assertEquals(150.0, placed.getLimitPrice());
+            assertTrue(placed.getState() != FixOrderState.PENDING, "the server did not take the order");
+            client.close();
+        } finally {
+            if (placed != null) {
+                context.getOrderMonitor().remove(placed);
+            }
+            server.stop();
+            logon.close();
+        }
+    }
+}
