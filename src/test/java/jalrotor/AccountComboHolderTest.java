@@ -35,7 +35,8 @@ class AccountComboHolderTest {
       SwingUtilities.invokeAndWait(() -> {
         ComboHolder holder = find(frame.getContentPane());
         assertEquals(0, holder.getSelectedIndex());
-        assertEquals(1, ((MultipleAcctSelectionPanel$AccountDisplayComboUI) holder.getUI()).getSelectedIndex());
+        int shown = ((MultipleAcctSelectionPanel$AccountDisplayComboUI) holder.getUI()).getSelectedIndex();
+        assertEquals("DU82", String.valueOf(holder.getItemAt(shown)));
       });
     } finally {
       SwingUtilities.invokeAndWait(frame::dispose);
