@@ -3713,6 +3713,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       public void setAccountId( String id) {
          accountId = id;
+         // the account combos list the session's accounts
+         if( id != null && id.length() > 0 && getInstance().findAccount( id) == null) {
+            getInstance().getAccountManager().addAccount( new jfix.Account( id));
+         }
       }
 
       /** the account the user selected */
