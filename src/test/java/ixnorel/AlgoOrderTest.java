@@ -29,7 +29,7 @@ class AlgoOrderTest {
     @Test
     void clientsAlgoOrderIsPlacedWithItsLimit() throws Exception {
         try (ServerSocket probe = new ServerSocket(0)) {
-            System.setProperty("api.port", Integer.toString(probe.getLocalPort()));
+            ApiClient.usePort(probe.getLocalPort());
         }
         ServerLogon logon = new ServerLogon("apialgoorder");
         ClientContext context = ClientContext.getInstance();

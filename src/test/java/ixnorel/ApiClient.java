@@ -19,6 +19,17 @@ final class ApiClient {
         out.write(message.toString().getBytes(StandardCharsets.US_ASCII));
     }
 
+    /**
+     * Has the API server listen on the port: the context reads api.port once, when its settings are made,
+     * so the context the tests share takes the port too (the default one may be another program's).
+     */
+    static void usePort(int port) throws Exception {
+        System.setProperty("api.port", Integer.toString(port));
+        java.lang.reflect.Field apiPort = belvalio.SystemSettings.class.getDeclaredField("m_apiPort");
+        apiPort.setAccessible(true);
+        apiPort.setInt(jclient.ClientContext.getInstance().getSettings().getSystemSettings(), port);
+    }
+
     static Socket connect(int port) throws Exception {
         for (int i = 0; i < 50; i++) {
             try {

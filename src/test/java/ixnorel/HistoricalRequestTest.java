@@ -33,7 +33,7 @@ class HistoricalRequestTest {
     @BeforeEach
     void connectClient() throws Exception {
         try (ServerSocket probe = new ServerSocket(0)) {
-            System.setProperty("api.port", Integer.toString(probe.getLocalPort()));
+            ApiClient.usePort(probe.getLocalPort());
         }
         server = context.getApiServer();
         logon = new ServerLogon("apihist");

@@ -80,7 +80,7 @@ class ImpliedVolatilityRequestTest {
         ServerLogon logon = new ServerLogon(user);
         ClientContext context = ClientContext.getInstance();
         try (ServerSocket probe = new ServerSocket(0)) {
-            System.setProperty("api.port", Integer.toString(probe.getLocalPort()));
+            ApiClient.usePort(probe.getLocalPort());
         }
         ApiServer server = context.getApiServer();
         try {

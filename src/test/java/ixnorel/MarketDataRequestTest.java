@@ -26,7 +26,7 @@ class MarketDataRequestTest {
         ServerLogon logon = new ServerLogon("apibars");
         ClientContext context = ClientContext.getInstance();
         try (ServerSocket probe = new ServerSocket(0)) {
-            System.setProperty("api.port", Integer.toString(probe.getLocalPort()));
+            ApiClient.usePort(probe.getLocalPort());
         }
         ApiServer server = context.getApiServer();
         try {
@@ -67,7 +67,7 @@ class MarketDataRequestTest {
         ServerLogon logon = new ServerLogon("apibars2");
         ClientContext context = ClientContext.getInstance();
         try (ServerSocket probe = new ServerSocket(0)) {
-            System.setProperty("api.port", Integer.toString(probe.getLocalPort()));
+            ApiClient.usePort(probe.getLocalPort());
         }
         ApiServer server = context.getApiServer();
         try {

@@ -27,7 +27,7 @@ class MarketDataTypeRequestTest {
         ServerLogon logon = new ServerLogon("apifrozen");
         ClientContext context = ClientContext.getInstance();
         try (ServerSocket probe = new ServerSocket(0)) {
-            System.setProperty("api.port", Integer.toString(probe.getLocalPort()));
+            ApiClient.usePort(probe.getLocalPort());
         }
         ApiServer server = context.getApiServer();
         try {

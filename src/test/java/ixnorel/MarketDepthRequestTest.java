@@ -26,7 +26,7 @@ class MarketDepthRequestTest {
         ServerLogon logon = new ServerLogon("apidepth");
         ClientContext context = ClientContext.getInstance();
         try (ServerSocket probe = new ServerSocket(0)) {
-            System.setProperty("api.port", Integer.toString(probe.getLocalPort()));
+            ApiClient.usePort(probe.getLocalPort());
         }
         ApiServer server = context.getApiServer();
         try {

@@ -25,7 +25,7 @@ class MessageRunnableTest {
         ServerLogon logon = new ServerLogon("apibulletin");
         ClientContext context = ClientContext.getInstance();
         try (ServerSocket probe = new ServerSocket(0)) {
-            System.setProperty("api.port", Integer.toString(probe.getLocalPort()));
+            ApiClient.usePort(probe.getLocalPort());
         }
         ApiServer server = context.getApiServer();
         boolean prompt = Messages.SEND_CONFIRMATION.isPromptEnabled();

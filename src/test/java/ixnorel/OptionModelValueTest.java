@@ -39,7 +39,7 @@ class OptionModelValueTest {
         ServerLogon logon = new ServerLogon("apimodel");
         ClientContext context = ClientContext.getInstance();
         try (ServerSocket probe = new ServerSocket(0)) {
-            System.setProperty("api.port", Integer.toString(probe.getLocalPort()));
+            ApiClient.usePort(probe.getLocalPort());
         }
         ApiServer server = context.getApiServer();
         try {

@@ -24,7 +24,7 @@ class PortfolioSubscriptionTest {
     void accountSubscriptionSendsThePositionsAndTheirChanges() throws Exception {
         System.setProperty("settings.dir", Files.createTempDirectory("apiportfolio").toString());
         try (ServerSocket probe = new ServerSocket(0)) {
-            System.setProperty("api.port", Integer.toString(probe.getLocalPort()));
+            ApiClient.usePort(probe.getLocalPort());
         }
         ClientContext context = ClientContext.getInstance();
         context.setConnectionState(1);

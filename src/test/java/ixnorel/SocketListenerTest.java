@@ -21,7 +21,7 @@ class SocketListenerTest {
     @Test
     void clientHandshakeIsAnsweredRequestsReachTheirHandlersAndAnUnknownOneDropsTheClient() throws Exception {
         try (ServerSocket probe = new ServerSocket(0)) {
-            System.setProperty("api.port", Integer.toString(probe.getLocalPort()));
+            ApiClient.usePort(probe.getLocalPort());
         }
         ClientContext.getInstance().setConnectionState(1);
         ApiServer server = ClientContext.getInstance().getApiServer();
