@@ -1593,7 +1593,32 @@ public class StubServer implements Runnable {
         news.createContext(NEWS_PATH, this::serveNews);
         news.createContext(RSS_PATH, StubServer::serveFeed);
         news.createContext(UPLOAD_PATH, StubServer::serveUpload);
+        news.createContext(SSO_PATH, StubServer::serveFeatureStat);
         news.start();
+    }
+
+    /** The path of the single sign-on pages (the setting sso.url), of which the feature usage statistics server is one */
+    public static final String SSO_PATH = "/sso";
+
+    /**
+     * Takes a feature usage report (action=FeatureStat in the query, a POST of the form fields account,
+     * tws_version, feature_id, feature_version), prints it and answers "OK"; any other request gets 400.
+     */
+    private static void serveFeatureStat(com.sun.net.httpserver.HttpExchange exchange) throws IOException {
+        Map<String, String> form = new LinkedHashMap<>();
+        readForm(exchange.getRequestURI().getRawQuery(), form);
+        readForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1), form);
+        if (!"POST".equals(exchange.getRequestMethod()) || !"FeatureStat".equals(form.get("action")) || form.get("feature_id") == null) {
+            exchange.sendResponseHeaders(400, -1);
+            return;
+        }
+        System.out.println("Feature used: " + form.get("feature_id") + " " + form.get("feature_version") + " by " + form.get("account")
+                + " (version " + form.get("tws_version") + ")");
+        byte[] ok = "OK\n".getBytes(StandardCharsets.US_ASCII);
+        exchange.sendResponseHeaders(200, ok.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(ok);
+        }
     }
 
     /** The path of the diagnostics upload (Help > Report a Problem's bundle) */

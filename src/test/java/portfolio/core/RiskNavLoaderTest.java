@@ -9,11 +9,15 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.jar.Attributes;
 import java.util.jar.JarEntry;
@@ -34,7 +38,8 @@ import trader.common.DownloadLocation;
 /**
  * The Risk Navigator comes from the download location: the version map names the jars of this
  * build, they are fetched into the data directory and the adapter is loaded from them; a jar as new
- * as the server's is not fetched again.
+ * as the server's is not fetched again. Once it is loaded, the launcher reports its use to the
+ * statistics server that single sign-on names (sso.url).
  */
 class RiskNavLoaderTest {
 
@@ -52,6 +57,7 @@ class RiskNavLoaderTest {
         files.put("/risknav/pivot-1.5.4.jar", jar("7", null));
         files.put("/risknav/riskNavOther-1.2.jar", jar("3", null));
         AtomicInteger riskNavFetches = new AtomicInteger();
+        BlockingQueue<String> usage = new LinkedBlockingQueue<>();
 
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", exchange -> {
@@ -68,10 +74,18 @@ class RiskNavLoaderTest {
                 }
             }
         });
+        server.createContext("/sso", exchange -> {
+            String post = exchange.getRequestURI().getQuery() + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, 3);
+            exchange.getResponseBody().write("OK\n".getBytes(StandardCharsets.US_ASCII));
+            exchange.close();
+            usage.add(post);
+        });
         server.start();
         ClassLoader context = Thread.currentThread().getContextClassLoader();
         try {
             System.setProperty("obtator.download.url", "http://localhost:" + server.getAddress().getPort() + "/");
+            System.setProperty("sso.url", "http://localhost:" + server.getAddress().getPort() + "/sso");
             File dataDir = new File(Settings.getDataDirectory());
             dataDir.mkdirs();
             for (String name : new String[] {"risknav-2.9.0.jar", "pivot-1.5.4.jar", "riskNavOther-1.2.jar"}) {
@@ -89,10 +103,16 @@ class RiskNavLoaderTest {
             assertEquals(1, riskNavFetches.get(), "a jar as new as the server's is kept");
             assertFalse(RiskNavLoader.downloadIfNeeded(DownloadLocation.RISKNAV_FILES.getFile("risknav-9.9.9.jar"),
                     new File(dataDir, "risknav-9.9.9.jar").getPath()));
+
+            assertNotNull(new RiskNavLauncher(null).load());
+            String report = usage.poll(10, TimeUnit.SECONDS);
+            assertNotNull(report, "the use of the Risk Navigator is reported");
+            assertTrue(report.startsWith("action=FeatureStat ") && report.contains("&feature_id=RiskNav&"), report);
         } finally {
             Thread.currentThread().setContextClassLoader(context);
             server.stop(0);
             System.clearProperty("obtator.download.url");
+            System.clearProperty("sso.url");
         }
     }
 
