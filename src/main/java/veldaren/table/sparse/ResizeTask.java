@@ -10,10 +10,13 @@ class ResizeTask implements Runnable {
 	}
 
 	/**
-	 * Invalidating first makes validate lay the frame out again instead of skipping it.
+	 * Invalidating first makes validate lay the frame out again instead of skipping it; a frame
+	 * smaller than the table's new layout wants grows to it.
 	 */
 	public void run() {
 		frame.invalidate();
+		java.awt.Dimension size = frame.getPreferredSize();
+		frame.setSize(Math.max(frame.getWidth(), size.width), Math.max(frame.getHeight(), size.height));
 		frame.validate();
 		frame.doLayout();
 	}
