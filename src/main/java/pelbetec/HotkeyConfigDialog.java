@@ -11,12 +11,15 @@ import java.awt.event.MouseEvent;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.TableModel;
+
+import feature.selector.menu.ConfirmDialog;
 
 import ji18n.Language;
 
@@ -65,7 +68,10 @@ class HotkeyConfigDialog extends JDialog {
         clear.addActionListener(new RefreshActionListener(this));
         final JButton remove = new JButton(Language.get("Remove"));
         remove.addActionListener(e -> removeRow(table.getSelectedRow()));
+        final JButton add = new JButton(Language.get("Add"));
+        add.addActionListener(e -> addRow());
         final JPanel buttons = new JPanel();
+        buttons.add(add);
         buttons.add(clear);
         buttons.add(remove);
         getContentPane().add(buttons, BorderLayout.SOUTH);
@@ -111,6 +117,52 @@ class HotkeyConfigDialog extends JDialog {
         edit.setVisible(true);
         if (edit.isConfirmed() && field.hotkey != hotkey) {
             changeRow(row, field.hotkey);
+        }
+    }
+
+    /**
+     * A new hotkey: the command picked from those the set offers, then the key pressed, or the mouse button
+     * clicked, in the edit dialog's field; once confirmed it joins the set.
+     */
+    void addRow() {
+        if (!(this.tableModel instanceof HotkeyTableModel)) {
+            return;
+        }
+        final java.util.List commands = this.hotkeySet.getCommands();
+        final String[] names = new String[commands.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = ((HotkeyAction) commands.get(i)).getDisplayName();
+        }
+        final Object name = JOptionPane.showInputDialog(this, Language.get("Action"), Language.get("Hotkeys"),
+                JOptionPane.PLAIN_MESSAGE, null, names, null);
+        if (name == null) {
+            return;
+        }
+        final Hotkey none = new Hotkey(KeyEvent.VK_UNDEFINED, 0,
+                (HotkeyAction) commands.get(java.util.Arrays.asList(names).indexOf(name)));
+        final KeyField field = new KeyField(none);
+        field.setText("");
+        final HotkeyEditDialog edit = new HotkeyEditDialog(this, name.toString(), field);
+        edit.setLocationRelativeTo(this);
+        edit.setVisible(true);
+        if (edit.isConfirmed() && field.hotkey != none) {
+            addHotkey(field.hotkey);
+        }
+    }
+
+    /**
+     * The hotkey joins the set; when its command belongs to a feature not active yet, the feature dialog asks
+     * first and the feature is made active with it.
+     */
+    void addHotkey(final Hotkey hotkey) {
+        final feature.selector.SelectionItem item = hotkey.getAction().getSelectionItem();
+        final feature.selector.Feature feature = item == null ? null
+                : this.hotkeySet.getClient().getFeatures().getRegistry().findFeature(item);
+        if (feature != null && !feature.isEnabled()) {
+            ConfirmDialog.showFeatureDialog(this, new FeatureDialogCallback(this, feature, hotkey), feature,
+                    hotkey.getAction().getDisplayName());
+        } else {
+            applyItem(hotkey);
         }
     }
 

@@ -224,6 +224,19 @@ public class HotkeyMgr {
         return hotkeys;
     }
 
+    /** The commands a key may be added for in the hotkey editor: by default those of the manager's hotkeys. */
+    public List getCommands() {
+        List commands = new ArrayList();
+        List classes = new ArrayList();
+        for (Object hotkey : hotkeys) {
+            if (!classes.contains(((Hotkey) hotkey).getAction().getClass())) {
+                classes.add(((Hotkey) hotkey).getAction().getClass());
+                commands.add(((Hotkey) hotkey).getAction());
+            }
+        }
+        return commands;
+    }
+
     /** the client whose windows the hotkeys act in */
     public ClientContext getClient() {
         return context != null ? context : ClientContext.getInstance();

@@ -31,4 +31,21 @@ public class MainWinHotkeyMgr extends HotkeyMgr {
         addHotkey(new Hotkey(KeyEvent.VK_S, InputEvent.CTRL_DOWN_MASK | InputEvent.ALT_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK,
                 new pelbetec.privatehk.SimulationHotkeyAction()));
     }
+
+    /**
+     * Beside the commands of its keys, the main window's commands that act on its selected orders and rows, each
+     * handled by its hotkey handler: the margin and risk checks, updating the working orders' prices, the order
+     * wizard, the blotter, the Greek portfolio, the next contract, the portfolio calendar, the CUSIP and DMM
+     * guideline entries and the fundamentals.
+     */
+    @Override
+    public java.util.List getCommands() {
+        java.util.List commands = super.getCommands();
+        HotkeyAction[] more = { new CheckRiskAction(), new UpdatePricesAction(), new ShowOrderWizardAction(),
+                OpenBlotterAction.INSTANCE, new GreekPortfolioAction(), new NextContractAction(),
+                new ShowPortfolioCalendarAction(), EnterCusipAction.INSTANCE, new EnterDMMGuidelineAction(),
+                ShowFundamentalsAction.INSTANCE };
+        commands.addAll(java.util.Arrays.asList(more));
+        return commands;
+    }
 }
