@@ -41,11 +41,19 @@ public class MainWinHotkeyMgr extends HotkeyMgr {
     @Override
     public java.util.List getCommands() {
         java.util.List commands = super.getCommands();
-        HotkeyAction[] more = { new CheckRiskAction(), new UpdatePricesAction(), new ShowOrderWizardAction(),
-                OpenBlotterAction.INSTANCE, new GreekPortfolioAction(), new NextContractAction(),
-                new ShowPortfolioCalendarAction(), EnterCusipAction.INSTANCE, new EnterDMMGuidelineAction(),
-                ShowFundamentalsAction.INSTANCE };
-        commands.addAll(java.util.Arrays.asList(more));
+        HotkeyAction[] more = { new CheckMarginAction(), new CheckRiskAction(), new UpdatePricesAction(),
+                new ShowOrderWizardAction(), OpenBlotterAction.INSTANCE, new GreekPortfolioAction(),
+                new NextContractAction(), new ShowPortfolioCalendarAction(), EnterCusipAction.INSTANCE,
+                new EnterDMMGuidelineAction(), ShowFundamentalsAction.INSTANCE };
+        for (HotkeyAction command : more) {
+            boolean listed = false;
+            for (Object other : commands) {
+                listed |= other.getClass() == command.getClass();
+            }
+            if (!listed) {
+                commands.add(command);
+            }
+        }
         return commands;
     }
 }
