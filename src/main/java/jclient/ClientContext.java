@@ -2891,10 +2891,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
       /**
        * Transmits the order a hotkey trades from a page of the given kind, as the page's Transmit button does:
-       * a locked order whatever its state, another only while it is not sent yet.
+       * a locked order whatever its state, another only while it is not sent yet; with no order
+       * selected there is nothing to send.
        */
       public void trade( Cell cell, pelbetec.selection.Context context) {
-         if( cell.isLocked() || cell.getState() == jfix.FixOrderState.NONE) {
+         if( cell != null && (cell.isLocked() || cell.getState() == jfix.FixOrderState.NONE)) {
             placeOrder( cell, trader.order.OrderSource.USER);
          }
       }
