@@ -3,7 +3,8 @@
 # program's start class against it. LOGIN_PORT sets the port (both sides; the stand-in's news service
 # takes the next one, also serving the RSS feeds and the diagnostics uploads, its option exercise service, HTTPS with a key it makes in target/stand-in.p12, which the
 # program trusts, the one after); the host is localhost. OATS_REPORTING (e.g. 09:30-16:00) has the stand-in grant
-# the session OATS reporting with that broker's window. GATEWAY=1 starts the Trading Gateway window
+# the session OATS reporting with that broker's window. DEMO_USERS (user names split by commas) has the stand-in
+# log those users on as demo accounts: their sessions show the demo popups, with images from the stand-in's news port. GATEWAY=1 starts the Trading Gateway window
 # (calrelor.GatewayFrame) in place of the program.
 set -e
 cd "$(dirname "$0")"
@@ -12,11 +13,12 @@ CP="target/classes:$(cat target/classpath.txt)"
 PORT=${LOGIN_PORT:-4001}
 MAIN=obtator.jclient.Main
 [ -n "$GATEWAY" ] && MAIN=calrelor.GatewayFrame
-java ${OATS_REPORTING:+-Doats.reporting=$OATS_REPORTING} -Dexercise.keystore=target/stand-in.p12 -cp "$CP" stubserver.StubServer "$PORT" &
+java ${OATS_REPORTING:+-Doats.reporting=$OATS_REPORTING} ${DEMO_USERS:+-Ddemo.users=$DEMO_USERS} -Dexercise.keystore=target/stand-in.p12 -cp "$CP" stubserver.StubServer "$PORT" &
 SERVER=$!
 trap 'kill $SERVER' EXIT
 java -Dlogin.host=localhost -Dlogin.port="$PORT" -Dendpoint.news="http://localhost:$((PORT + 1))/reuters_jsp/ClientServlet" \
     -Drss.url="http://localhost:$((PORT + 1))/rss?s={tag}" \
+    -Dsite.url="http://localhost:$((PORT + 1))/" \
     -Dupload.server="http://localhost:$((PORT + 1))/diagnostics/upload" \
     -Dendpoint.exercise="https://localhost:$((PORT + 2))/exercise/request" \
     -Djavax.net.ssl.trustStore=target/stand-in.p12 -Djavax.net.ssl.trustStorePassword=stand-in \

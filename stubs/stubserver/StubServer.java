@@ -71,7 +71,8 @@
 // with a headline for each contract it names; a fingerprint that does not match is refused. The same
 // service serves RSS 2.0 feeds (RSS_PATH, the feed's news tag in the query's s field) for the
 // program's RSS news (rss.url): a feed holds the tag's headline, the one its news tick carries.
-// It also takes Help > Report a Problem's diagnostics bundles (UPLOAD_PATH, upload.server) into target/uploads.
+// It also takes Help > Report a Problem's diagnostics bundles (UPLOAD_PATH, upload.server) into target/uploads,
+// and serves the demo popups' images (POPUP_PATH, site.url); the logon reply marks the users of demo.users as demo accounts (6768=Y).
 // The market scanner's parameters query (35=U, 6040=10001) is answered (35=U, 6040=10002, XML in 6118)
 // with the scans it offers (top % gainers and losers, highest and lowest price; the CTT panel's
 // background scan of muni bonds and the yield optimizer's scan), its instruments (US stocks, US muni
@@ -188,6 +189,14 @@ public class StubServer implements Runnable {
         return window == null ? "" : "6760=" + window + SOH + "6761=U" + user + SOH;
     }
 
+    /**
+     * A demo account's logon reply says so (6768=Y, a chosen tag: the first commit gives none); the demo
+     * accounts are the user names the stand-in runs with in the property demo.users, split by commas.
+     */
+    static String demoGrant(String user) {
+        return java.util.Arrays.asList(System.getProperty("demo.users", "").split(",")).contains(user) ? "6768=Y" + SOH : "";
+    }
+
     private void serve(Socket client) {
         try (Socket s = client) {
             InputStream in = s.getInputStream();
@@ -207,7 +216,7 @@ public class StubServer implements Runnable {
                         write(out, "35=3" + SOH + "58=Missing user name" + SOH);
                     } else {
                         write(out, "35=A" + SOH + "553=" + user + SOH + "1=U" + user + SOH + "98=0" + SOH + "108=30" + SOH
-                                + "6581=" + newsKey(user) + SOH + "6582=" + newsFingerprint(newsKey(user)) + SOH + oatsGrant(user));
+                                + "6581=" + newsKey(user) + SOH + "6582=" + newsFingerprint(newsKey(user)) + SOH + oatsGrant(user) + demoGrant(user));
                         sendBulletin(out, user);
                         account.name = "U" + user;
                         account.out = out;
@@ -1593,7 +1602,42 @@ public class StubServer implements Runnable {
         news.createContext(NEWS_PATH, this::serveNews);
         news.createContext(RSS_PATH, StubServer::serveFeed);
         news.createContext(UPLOAD_PATH, StubServer::serveUpload);
+        news.createContext(POPUP_PATH, StubServer::servePopupImage);
         news.start();
+    }
+
+    /** The path of the demo popups' images (the program's site.url page demo/popups/) */
+    public static final String POPUP_PATH = "/demo/popups/";
+
+    /**
+     * Answers an image request (POPUP_PATH and a name.png) with a PNG of 420 by 240 pixels that shows the
+     * popup's name in words (chart.png: "Chart"), drawn when asked; another name gets 404.
+     */
+    private static void servePopupImage(com.sun.net.httpserver.HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring(POPUP_PATH.length());
+        if (!name.matches("[a-z_]+\\.png")) {
+            exchange.sendResponseHeaders(404, -1);
+            return;
+        }
+        String words = name.substring(0, name.length() - 4).replace('_', ' ');
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(420, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(0x1f4e79));
+        g.fillRect(0, 0, 420, 240);
+        g.setColor(java.awt.Color.WHITE);
+        g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 26));
+        g.drawString(Character.toUpperCase(words.charAt(0)) + words.substring(1), 30, 90);
+        g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.PLAIN, 16));
+        g.drawString("A demo account trades on sample data.", 30, 130);
+        g.dispose();
+        java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", body);
+        System.out.println("Demo popup image sent: " + name);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, body.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            body.writeTo(out);
+        }
     }
 
     /** The path of the diagnostics upload (Help > Report a Problem's bundle) */

@@ -2753,20 +2753,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    public static class DemoPopups {
-      private final Set shown = new HashSet();
       private jibtypes.OrderTypeList orderTypes;
 
-      /** Shows the hint over the window, once a session; the type names what the hint is about */
+      /** Shows the popup over the component's window, once a session for the type it is about */
       public void show( feature.demo.DemoPopup popup, java.awt.Component owner, Class type) {
-         if( shown.add( popup)) {
-            Log.showNotice( owner, popup.toString());
-         }
+         Window window = owner instanceof Window ? (Window)owner : owner == null ? null : javax.swing.SwingUtilities.getWindowAncestor( owner);
+         getInstance().getDemoPopups().show( popup, window, type);
       }
 
       public void show( feature.demo.DemoPopup popup, ClientContext context) {
-         if( shown.add( popup)) {
-            Log.showNotice( context.getActiveFrame(), popup.toString());
-         }
+         context.getDemoPopups().show( popup, context.getActiveFrame(), popup.getClass());
       }
 
       /** the order types the demo allows for the order being edited */
@@ -6562,8 +6558,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return getSessionFlags().isNoZeroVolume();
       }
 
+      /** what the logon reply grants: exercise orders, and a demo session for a demo account (6768) */
       public void read( String logonReply) {
          exerciseOrderSupported = "Y".equals( new jfix.FixMessage( logonReply).getField( 6762));
+         demo = "Y".equals( new jfix.FixMessage( logonReply).getField( 6768));
       }
 
       public boolean isExerciseOrderSupported() {

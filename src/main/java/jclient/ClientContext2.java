@@ -2027,14 +2027,9 @@ public class ClientContext2 extends BaseClientFrame
       return frame.customerPanel;
    }
 
-   private feature.demo.PopupManager demoPopups;
-
-   /** the demo popups shown over the main window, made on first use */
-   public synchronized feature.demo.PopupManager getDemoPopups() {
-      if( demoPopups == null) {
-         demoPopups = new feature.demo.PopupManager();
-      }
-      return demoPopups;
+   /** the demo popups shown over the main window: the session's */
+   public feature.demo.PopupManager getDemoPopups() {
+      return context.getDemoPopups();
    }
 
    /** edits layouts over this window */

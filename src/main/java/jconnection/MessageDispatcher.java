@@ -105,6 +105,10 @@ public class MessageDispatcher implements Controller {
         // the main window is built before the session connects: on a first run it fills the default toolbar
         MainWindow window = new MainWindow(context, context.getFrameManager().findFreeSlot());
         window.initialize();
+        // what the logon grants (a demo session among it) is known before the session's listeners hear of the
+        // connection; the demo popups' manager is one of them: a demo session's images are fetched then
+        context.getServerFeatures().read(logonReply);
+        context.getDemoPopups();
         context.setConnection(node.getSession());
         context.setReconnect(node::connect);
         // the logon reply names the user's account (tag 1)
@@ -119,7 +123,6 @@ public class MessageDispatcher implements Controller {
             context.getSessionManager().setCredentials(news);
         }
         new feature.oats.OatsService(context).onLogon(logonReply);
-        context.getServerFeatures().read(logonReply);
         context.setLogin(params);
         context.getUser().setName(params.getUserName());
         context.setBuildFlags(new BuildFlags(params));
