@@ -2179,9 +2179,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       closePositions( 100, owner, account, source, null);
    }
 
-   /** ends the session; saves the settings first when asked */
+   /** ends the session; saves the settings first when asked, the windows' order among them */
    public void exit( boolean save) {
       if( save) {
+         feature.welcome.WindowZOrderManager.getInstance().saveZOrder();
          new File( settingsDirectory).mkdirs();
          settings.save( settingsDirectory + Settings.ROOT + ".xml");
       }
@@ -4982,16 +4983,15 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       }
    }
 
-   /** the saved order of the windows, one value of the local ini settings */
+   /** the windows' front-to-back order, kept with the windows' settings in the settings file */
    public static class WindowOrderSetting {
-      private static final String KEY = "windowOrder";
-
       public String getValue() {
-         return feature.configupload.ConfigUpload.getInstance().getSettings().getProperty( KEY, "");
+         String order = getInstance().getWindowsSettings().getWindowsZOrder();
+         return order == null ? "" : order;
       }
 
       public void setValue( String value) {
-         feature.configupload.ConfigUpload.getInstance().getSettings().setProperty( KEY, value);
+         getInstance().getWindowsSettings().setWindowsZOrder( value);
       }
    }
 
