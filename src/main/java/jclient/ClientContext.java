@@ -475,8 +475,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return getServerName();
    }
 
-   /** writes the current settings to the given file and keeps using it */
+   /** writes the current settings to the given file and keeps using it; the windows' order is among them */
    public void saveSettingsAs( String path) {
+      feature.welcome.WindowZOrderManager.getInstance().saveZOrder();
       settings.save( path);
    }
 
