@@ -475,8 +475,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return getServerName();
    }
 
-   /** writes the current settings to the given file and keeps using it */
+   /** writes the current settings to the given file and keeps using it; the windows' order is among them */
    public void saveSettingsAs( String path) {
+      feature.welcome.WindowZOrderManager.getInstance().saveZOrder();
       settings.save( path);
    }
 
@@ -2179,9 +2180,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       closePositions( 100, owner, account, source, null);
    }
 
-   /** ends the session; saves the settings first when asked */
+   /** ends the session; saves the settings first when asked, the windows' order among them */
    public void exit( boolean save) {
       if( save) {
+         feature.welcome.WindowZOrderManager.getInstance().saveZOrder();
          new File( settingsDirectory).mkdirs();
          settings.save( settingsDirectory + Settings.ROOT + ".xml");
       }
@@ -2753,20 +2755,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    public static class DemoPopups {
-      private final Set shown = new HashSet();
       private jibtypes.OrderTypeList orderTypes;
 
-      /** Shows the hint over the window, once a session; the type names what the hint is about */
+      /** Shows the popup over the component's window, once a session for the type it is about */
       public void show( feature.demo.DemoPopup popup, java.awt.Component owner, Class type) {
-         if( shown.add( popup)) {
-            Log.showNotice( owner, popup.toString());
-         }
+         Window window = owner instanceof Window ? (Window)owner : owner == null ? null : javax.swing.SwingUtilities.getWindowAncestor( owner);
+         getInstance().getDemoPopups().show( popup, window, type);
       }
 
       public void show( feature.demo.DemoPopup popup, ClientContext context) {
-         if( shown.add( popup)) {
-            Log.showNotice( context.getActiveFrame(), popup.toString());
-         }
+         context.getDemoPopups().show( popup, context.getActiveFrame(), popup.getClass());
       }
 
       /** the order types the demo allows for the order being edited */
@@ -4987,16 +4985,15 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       }
    }
 
-   /** the saved order of the windows, one value of the local ini settings */
+   /** the windows' front-to-back order, kept with the windows' settings in the settings file */
    public static class WindowOrderSetting {
-      private static final String KEY = "windowOrder";
-
       public String getValue() {
-         return feature.configupload.ConfigUpload.getInstance().getSettings().getProperty( KEY, "");
+         String order = getInstance().getWindowsSettings().getWindowsZOrder();
+         return order == null ? "" : order;
       }
 
       public void setValue( String value) {
-         feature.configupload.ConfigUpload.getInstance().getSettings().setProperty( KEY, value);
+         getInstance().getWindowsSettings().setWindowsZOrder( value);
       }
    }
 
@@ -6563,8 +6560,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return getSessionFlags().isNoZeroVolume();
       }
 
+      /** what the logon reply grants: exercise orders, and a demo session for a demo account (6768) */
       public void read( String logonReply) {
          exerciseOrderSupported = "Y".equals( new jfix.FixMessage( logonReply).getField( 6762));
+         demo = "Y".equals( new jfix.FixMessage( logonReply).getField( 6768));
       }
 
       public boolean isExerciseOrderSupported() {
