@@ -36,7 +36,7 @@ public class MainWinHotkeyMgr extends HotkeyMgr {
      * Beside the commands of its keys, the main window's commands that act on its selected orders and rows, each
      * handled by its hotkey handler: the margin and risk checks, updating the working orders' prices, the order
      * wizard, the blotter, the Greek portfolio, the next contract, the portfolio calendar, the CUSIP and DMM
-     * guideline entries and the fundamentals.
+     * guideline entries, the fundamentals and the contract's detailed description.
      */
     @Override
     public java.util.List getCommands() {
@@ -44,7 +44,7 @@ public class MainWinHotkeyMgr extends HotkeyMgr {
         HotkeyAction[] more = { new CheckMarginAction(), new CheckRiskAction(), new UpdatePricesAction(),
                 new ShowOrderWizardAction(), OpenBlotterAction.INSTANCE, new GreekPortfolioAction(),
                 new NextContractAction(), new ShowPortfolioCalendarAction(), EnterCusipAction.INSTANCE,
-                new EnterDMMGuidelineAction(), ShowFundamentalsAction.INSTANCE };
+                new EnterDMMGuidelineAction(), ShowFundamentalsAction.INSTANCE, new ShowDescriptionAction() };
         for (HotkeyAction command : more) {
             boolean listed = false;
             for (Object other : commands) {
