@@ -127,8 +127,8 @@ public class StrikeNode {
         owner.onMessage(new ConnectionMessage(ConnectionMessage.DISCONNECTED, null));
     }
 
-    // --- the audit trail: order messages in and out (new orders 6040=87, 35=F, G, 8, 9) are written, on the connection's
-    // audit task thread, to this day's <day>.audit.xml in the settings directory (AuditTrailDialog shows it)
+    // --- the audit trail: while the settings' audit flag is on, order messages in and out (new orders 6040=87, 35=F, G, 8, 9)
+    // are written, on the connection's audit task thread, to this day's <day>.audit.xml in the settings directory (AuditTrailDialog shows it)
     private final AuditTrailWriter auditWriter = new AuditTrailWriter();
 
     static obtator.jconnection.AuditSink getAuditSink(StrikeNode node) {
@@ -140,7 +140,7 @@ public class StrikeNode {
         new java.io.File(dir).mkdirs();
         auditWriter.initAuditFile(dir,
             obtator.jutils.DayUtils.getDays(obtator.jutils.DateProvider.today()).get(0));
-        auditWriter.setAuditEnabled(true);
+        auditWriter.setAuditEnabled(jclient.ClientContext.getInstance().getSettings().getUISettings().m_audit);
     }
 
     void audit(String text) {

@@ -1,5 +1,6 @@
 package jconnection;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -49,6 +50,28 @@ class AuditTrailTest {
             }
             assertTrue(html.contains("<td>IBM</td>"), html);
         } finally {
+            logon.close();
+        }
+    }
+
+    @Test
+    void aSessionWithTheAuditSettingOffWritesNoTrail() throws Exception {
+        ClientContext.getInstance().getSettings().getUISettings().m_audit = false;
+        ServerLogon logon = new ServerLogon("nora");
+        try {
+            ClientContext context = logon.connectAccount();
+            File trail = new File(AuditConnection.getAuditFilePath(DayUtils.getDays(DateProvider.today()).get(0)));
+            long before = trail.length();
+            Cell buy = new Cell(new Contract(8314, "IBM", "SMART", "USD", "STK", null));
+            buy.setQuantity(3);
+            context.getOrderManager().placeOrder(buy, OrderSource.USER);
+            for (int i = 0; i < 100 && buy.getFilledQuantity() < 3; i++) {
+                Thread.sleep(50);
+            }
+            Thread.sleep(300);
+            assertEquals(before, trail.length());
+        } finally {
+            ClientContext.getInstance().getSettings().getUISettings().m_audit = true;
             logon.close();
         }
     }
