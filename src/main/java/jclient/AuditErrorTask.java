@@ -1,9 +1,12 @@
 package jclient;
 
-import jutils.Log;
+import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
 
 /**
- * Shows the part of the audit file after the first line, so the user sees where the XML broke.
+ * Shows the part of the audit file after the first line, so the user sees where the XML broke; the
+ * text scrolls, since it may hold thousands of characters in lines of a whole message each.
  */
 class AuditErrorTask implements Runnable {
 	final AuditTrailDialog dialog;
@@ -15,6 +18,9 @@ class AuditErrorTask implements Runnable {
 	}
 
 	public void run() {
-		Log.showError(dialog, message);
+		JTextArea text = new JTextArea(message, 15, 80);
+		text.setEditable(false);
+		text.setCaretPosition(0);
+		JOptionPane.showMessageDialog(dialog, new JScrollPane(text), dialog.getTitle(), JOptionPane.ERROR_MESSAGE);
 	}
 }
