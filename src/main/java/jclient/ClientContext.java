@@ -5178,6 +5178,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          TabWindow window = new TabWindow( tab.getName(), tab, customPanel);
          window.setName( name);
          window.pack();
+         // no larger than the screen: a taller tab's scroll panes take the height there is
+         java.awt.Rectangle screen = java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
+         window.setSize( Math.min( window.getWidth(), screen.width), Math.min( window.getHeight(), screen.height));
          window.setLocationRelativeTo( owner);
          window.setVisible( true);
          javax.swing.SwingUtilities.invokeLater( ready);

@@ -3,6 +3,7 @@ package feature.ui;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Cursor;
+import java.awt.Dimension;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
@@ -26,6 +27,7 @@ public class TagPanel extends JPanel {
     private final String text;
     private final Component content;
     private final boolean collapsible;
+    private final boolean fill;
     private boolean expanded;
     private Tab tab;
 
@@ -53,6 +55,7 @@ public class TagPanel extends JPanel {
         this.text = label.getText();
         this.content = content;
         this.collapsible = collapsible;
+        this.fill = fill;
         this.expanded = expanded;
         setAlignmentX(JComponent.LEFT_ALIGNMENT);
         if (style.getHeaderColor() != null) {
@@ -63,7 +66,8 @@ public class TagPanel extends JPanel {
             setBorder(BorderFactory.createEtchedBorder());
         }
         add(label, BorderLayout.NORTH);
-        add(content, fill ? BorderLayout.CENTER : BorderLayout.SOUTH);
+        // the content takes the row's height below the header, so a row given less than it wants shrinks its content
+        add(content, BorderLayout.CENTER);
         if (collapsible) {
             label.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
             label.addMouseListener(new MouseAdapter() {
@@ -96,6 +100,12 @@ public class TagPanel extends JPanel {
         showState();
         revalidate();
         repaint();
+    }
+
+    /** a row that does not fill grows no taller than it wants */
+    public Dimension getMaximumSize() {
+        Dimension max = super.getMaximumSize();
+        return fill ? max : new Dimension(max.width, getPreferredSize().height);
     }
 
     public Component getContent() {

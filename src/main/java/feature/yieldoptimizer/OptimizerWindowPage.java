@@ -12,9 +12,11 @@ public class OptimizerWindowPage implements ColumnMapping {
 
     public void open(ClientContext2 frame) {
         final OptimizerTab tab = new OptimizerTab(new OptimizerContent());
+        // the panel is the tab's view, in the middle of the window, where it takes the window's height
+        tab.setTabHost(tab.getPanel());
         ClientContext.getInstance().getWindowManager().openWindow(
                 ClientContext.getInstance().getWindowManager().getActiveFrame(), "Yield Optimizer Window", tab,
-                () -> tab.setVisibleState(true), tab.getPanel());
+                () -> tab.setVisibleState(true), null);
     }
 
     /** The optimizer places orders: a restricted session may not use it. */
