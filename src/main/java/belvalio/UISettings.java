@@ -1989,8 +1989,10 @@ public class UISettings implements SettingsProvider {
 		}
 	}
 
-	/** The layouts of the quote pages and matrices */
+	/** The layouts of the quote pages and matrices; started on first use */
 	public ArLayout getQuoteLayouts() {
+		if (m_layoutMgr == null)
+			initLayouts();
 		return m_layoutMgr;
 	}
 

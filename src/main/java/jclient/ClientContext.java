@@ -233,7 +233,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return instance != null && instance.clientFrame != null;
    }
 
-   /** reads the settings file of the settings directory, if there is one */
+   /** reads the settings file of the settings directory, if there is one; then its window contents are set up */
    private void loadSettings() {
       try {
          settings.read( this);
@@ -241,6 +241,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       catch( belvalio.SettingsParseException e) {
          Log.warn( "Settings not read: " + e.getMessage());
       }
+      settings.getWindowsSettings().initializeExecutionWindow();
    }
 
    private static String withSeparator( String dir) {

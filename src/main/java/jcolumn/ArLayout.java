@@ -33,9 +33,15 @@ public class ArLayout {
 		return context;
 	}
 
-	/** Loads the layouts for the client; subclasses add their predefined ones. */
+	/**
+	 * Loads the layouts for the client: the quote layouts hold the predefined quote matrix layout
+	 * that the matrices copy; subclasses add their own predefined ones.
+	 */
 	public void load(ClientContext context) {
 		this.context = context;
+		if (getLayoutClass() == Layout.class && findLayout("Quote Matrix") == null) {
+			add(ColumnRegistry.QUOTE_MATRIX.createLayout());
+		}
 	}
 
 	public synchronized Layout findLayout(String name) {

@@ -130,12 +130,15 @@ public class MessageDispatcher implements Controller {
 
         // the login window is released before the main window takes its place
         owner.onLogon();
-        window.onLogon(true);
-        window.setVisible(true);
         mainWindow = window;
         active = true;
-        new LoginRunnable().run();
-        subscribeAccount(context);
+        // a first run (no settings file yet) has the user pick a workspace before the window shows
+        new feature.welcome.WelcomeChecker(context).launch(context.userSettings(), () -> {
+            window.onLogon(true);
+            window.setVisible(true);
+            new LoginRunnable().run();
+            subscribeAccount(context);
+        }, false);
     }
 
     /**

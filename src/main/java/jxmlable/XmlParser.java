@@ -124,7 +124,14 @@ public class XmlParser {
       if (value == null) {
         value = field.get(target);
         if (value == null) {
-          Constructor c = field.getType().getDeclaredConstructor();
+          Constructor c;
+          try {
+            c = field.getType().getDeclaredConstructor();
+          } catch (NoSuchMethodException e) {
+            // a value of a type that can't be built empty (as an instrument) keeps its default
+            Log.warn("Not read: " + n.getNodeName() + " of " + target.getClass().getName());
+            continue;
+          }
           c.setAccessible(true);
           value = c.newInstance();
           field.set(target, value);

@@ -8,8 +8,12 @@ import solleza.data.PeriodUnit;
 public final class TimePeriod {
     public static final TimePeriod LONG = new TimePeriod(10, PeriodUnit.YEAR);
 
-    private final int m_count;
-    private final PeriodUnit m_unit;
+    private int m_count;
+    private PeriodUnit m_unit;
+
+    /** Used when the period is read from stored settings */
+    private TimePeriod() {
+    }
 
     private TimePeriod(int count, PeriodUnit unit) {
         m_count = count;

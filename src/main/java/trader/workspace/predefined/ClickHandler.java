@@ -9,6 +9,11 @@ import belvalio.AbstractContent;
 class ClickHandler extends AbstractContent {
     final MarketWatchWindow owner;
 
+    /** Used when the content is read from stored settings */
+    ClickHandler() {
+        this.owner = null;
+    }
+
     ClickHandler(final MarketWatchWindow owner) {
         this.owner = owner;
         MarketWatchWindow.initMarketLayout();

@@ -9,6 +9,11 @@ import belvalio.AbstractContent;
 class RefreshHandler extends AbstractContent {
     final MarketWatchWindow owner;
 
+    /** Used when the content is read from stored settings */
+    RefreshHandler() {
+        this.owner = null;
+    }
+
     RefreshHandler(final MarketWatchWindow owner) {
         this.owner = owner;
         MarketWatchWindow.initFavoritesLayout();

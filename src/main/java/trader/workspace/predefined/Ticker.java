@@ -4,7 +4,11 @@ package trader.workspace.predefined;
  * A symbol placed in a predefined layout's quote matrix and charts.
  */
 public class Ticker {
-    private final String symbol;
+    private String symbol;
+
+    /** Used when the ticker is read from stored settings */
+    Ticker() {
+    }
 
     public Ticker(final String symbol) {
         this.symbol = symbol;

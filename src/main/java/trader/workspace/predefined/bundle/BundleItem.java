@@ -66,7 +66,10 @@ public class BundleItem {
         return path;
     }
 
-    /** Reads the bundle's settings into the given settings; on a read error they stay as they were. */
+    /**
+     * Reads the bundle's settings into the given settings, its window contents set up as those of
+     * a settings file read at start; on a read error they stay as they were.
+     */
     public Settings applyTo(Settings settings) {
         Settings bundle = new Settings();
         try (InputStream in = new FileInputStream(path)) {
@@ -75,6 +78,7 @@ public class BundleItem {
             Log.error("Error reading workspace bundle " + path, e);
             return settings;
         }
+        bundle.getWindowsSettings().initializeExecutionWindow();
         settings.copyFrom(bundle);
         return settings;
     }
