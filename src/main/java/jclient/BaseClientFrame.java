@@ -63,6 +63,7 @@ public class BaseClientFrame extends trader.tab.DetachedPage implements belvalio
       infoPanel.setLayout( new BoxLayout( infoPanel, BoxLayout.X_AXIS));
       infoPanel.setOpaque( false);
       getContentPane().add( contentPanel, BorderLayout.CENTER);
+      tabPane.addChangeListener( e -> tabShown( getSelectedTab()));
       context.getFrameManager().register( this);
       // the first main window built is the context's client frame
       if( this instanceof ClientContext2 && context.getClientFrame() == null) {

@@ -25,6 +25,7 @@ public class DetachedPage extends TradeComponent implements TabFrame {
     protected DetachedPage(String title) {
         super(title);
         client = jclient.ClientContext.getInstance();
+        bindSwitchKey();
     }
 
     /** A page window of its own, placed where the host says, holding tabs that are added to it. */
@@ -39,13 +40,24 @@ public class DetachedPage extends TradeComponent implements TabFrame {
         tabPane.addChangeListener(e -> {
             Tab tab = getSelectedTab();
             if (tab != null) {
-                switcher.selected(tab);
+                tabShown(tab);
                 refreshTitle();
             }
         });
+        bindSwitchKey();
+    }
+
+    /** Ctrl+F6 switches back to the tab shown before. */
+    private void bindSwitchKey() {
         getRootPane().getInputMap(javax.swing.JComponent.WHEN_IN_FOCUSED_WINDOW).put(
                 javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_F6, java.awt.event.InputEvent.CTRL_DOWN_MASK), "switchPage");
         getRootPane().getActionMap().put("switchPage", new PageSwitchAction(this, "Switch_Page"));
+    }
+
+    /** Told of the tab the page shows now, so the switch key can go back to the one before. */
+    protected void tabShown(Tab tab) {
+        if (tab != null)
+            switcher.selected(tab);
     }
 
     private feature.details.DetailsPane details;
@@ -164,9 +176,9 @@ public class DetachedPage extends TradeComponent implements TabFrame {
 
     /** the target when it is still one of the page's tabs, else the first tab, or null */
     Tab resolveTarget(Tab target) {
-        if (target != null && tabs.contains(target))
+        if (target != null && getTabs().contains(target))
             return target;
-        return tabs.isEmpty() ? null : tabs.get(0);
+        return getTabs().isEmpty() ? null : getTabs().get(0);
     }
 
     /** Selects the tab once the events queued now are handled; its page is active from then on. */
