@@ -14,7 +14,8 @@
 // A market data subscription (35=U, 6040=21; one that names the contract by its id 6457 alone is priced as
 // the symbol of that id; an option of a chain sent is quoted at its model value, see optionValue) is answered with updates
 // (35=U, 6040=59, with its request id 6529) of bid, ask, their sizes, last, last size and volume,
-// the open (the subscription's first price), high and low since then and the prior day's close
+// the day's open, high and low and volume of the contract (shared by all the subscriptions to it on the connection:
+// the open is the first one's first price) and the prior day's close
 // (the symbol's starting price) (the first commit names no tags for these fields, so they take the
 // standard FIX tags, as the others do: 132, 133, 134, 135, 31, 32, 387, open 1025, high 332, low
 // 333, close 140), moving at random around a starting price worked out from the contract's symbol, every pace
@@ -195,6 +196,7 @@ public class StubServer implements Runnable {
             Map<Integer, String> msg;
             Map<String, Thread> tickers = new ConcurrentHashMap<>();
             Map<String, Double> prices = new ConcurrentHashMap<>();
+            Map<String, Day> days = new ConcurrentHashMap<>();
             Account account = new Account();
             Map<String, Map<Integer, String>> working = new ConcurrentHashMap<>();
             Map<String, Thread> scans = new ConcurrentHashMap<>();
@@ -229,7 +231,7 @@ public class StubServer implements Runnable {
                         old.interrupt();
                     }
                     if ("1".equals(msg.get(6036))) {
-                        Thread t = new Thread(new Ticker(out, msg, prices, working, account), "StubTicks");
+                        Thread t = new Thread(new Ticker(out, msg, prices, days, working, account), "StubTicks");
                         t.setDaemon(true);
                         tickers.put(msg.get(6529), t);
                         t.start();
@@ -970,14 +972,12 @@ public class StubServer implements Runnable {
         private final Account account;
         private final String symbol;
         private double last;
-        private long volume;
-        private final double open;
-        private double high;
-        private double low;
+        /** the contract's day, which all the subscriptions to it share */
+        private final Day day;
         /** the option of a chain the subscription names, or null: its quotes are its model value at the symbol's price */
         private final String[] option;
 
-        Ticker(OutputStream out, Map<Integer, String> request, Map<String, Double> prices,
+        Ticker(OutputStream out, Map<Integer, String> request, Map<String, Double> prices, Map<String, Day> days,
                 Map<String, Map<Integer, String>> working, Account account) {
             this.out = out;
             this.prices = prices;
@@ -987,9 +987,8 @@ public class StubServer implements Runnable {
             head = "35=U" + SOH + "6040=59" + SOH + "6529=" + request.get(6529) + SOH;
             option = OPTIONS.get(String.valueOf(request.get(6457)));
             last = prices.getOrDefault(symbol, startingPrice(symbol));
-            open = last;
-            high = last;
-            low = last;
+            double quote = option == null ? last : optionValue(option, last);
+            day = days.computeIfAbsent(option == null ? symbol : String.valueOf(request.get(6457)), c -> new Day(quote));
             String pace = request.get(6530);
             this.pace = Math.max(100, pace == null ? 1000 : Long.parseLong(pace));
         }
@@ -997,6 +996,7 @@ public class StubServer implements Runnable {
         @Override
         public void run() {
             try {
+                boolean first = true;
                 while (!Thread.currentThread().isInterrupted()) {
                     // a step of up to half a percent from the symbol's one price, which all its subscriptions and
                     // fills on this connection share, pulled a fiftieth of the way back to its starting price so that it
@@ -1007,14 +1007,21 @@ public class StubServer implements Runnable {
                     double quote = option == null ? last : optionValue(option, last);
                     double spread = Math.max(0.01, quote / 1000);
                     int lastSize = 100 * (1 + random.nextInt(10));
-                    volume += lastSize;
-                    write(out, head + "132=" + amount(quote - spread / 2) + SOH + "133=" + amount(quote + spread / 2) + SOH
-                            + "134=" + 100 * (1 + random.nextInt(50)) + SOH + "135=" + 100 * (1 + random.nextInt(50)) + SOH
-                            + "31=" + amount(quote) + SOH + "32=" + lastSize + SOH + "387=" + volume + SOH
-                            + "1025=" + amount(open) + SOH + "332=" + amount(high = Math.max(high, last)) + SOH
-                            + "333=" + amount(low = Math.min(low, last)) + SOH + "140=" + amount(startingPrice(symbol)) + SOH
-                            + (volume == lastSize ? "6590=" + newsTick(symbol) + SOH + "6620=" + shortableShares(symbol) + SOH
-                                    + "6621=" + calendarTick(symbol, System.currentTimeMillis()) + SOH : ""));
+                    double close = option == null ? start : optionValue(option, start);
+                    // the day is updated and sent under its lock, so that each subscription sees its volume grow
+                    synchronized (day) {
+                        day.volume += lastSize;
+                        day.high = Math.max(day.high, quote);
+                        day.low = Math.min(day.low, quote);
+                        write(out, head + "132=" + amount(quote - spread / 2) + SOH + "133=" + amount(quote + spread / 2) + SOH
+                                + "134=" + 100 * (1 + random.nextInt(50)) + SOH + "135=" + 100 * (1 + random.nextInt(50)) + SOH
+                                + "31=" + amount(quote) + SOH + "32=" + lastSize + SOH + "387=" + day.volume + SOH
+                                + "1025=" + amount(day.open) + SOH + "332=" + amount(day.high) + SOH
+                                + "333=" + amount(day.low) + SOH + "140=" + amount(close) + SOH
+                                + (first ? "6590=" + newsTick(symbol) + SOH + "6620=" + shortableShares(symbol) + SOH
+                                        + "6621=" + calendarTick(symbol, System.currentTimeMillis()) + SOH : ""));
+                    }
+                    first = false;
                     // the working orders of the symbol that the new price reaches are filled
                     for (Map<Integer, String> order : working.values()) {
                         if (symbol.equals(order.get(55)) && marketable(order, last) && working.remove(order.get(6556), order)) {
@@ -1026,6 +1033,20 @@ public class StubServer implements Runnable {
             } catch (IOException | InterruptedException e) {
                 // cancelled, or the client went away
             }
+        }
+    }
+
+    /** a contract's day on a connection: its open, high, low and volume */
+    private static class Day {
+        final double open;
+        double high;
+        double low;
+        long volume;
+
+        Day(double open) {
+            this.open = open;
+            high = open;
+            low = open;
         }
     }
 
