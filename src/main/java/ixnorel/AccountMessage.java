@@ -22,6 +22,10 @@ abstract class AccountMessage extends AccountUpdateRequest {
         requestType = type;
         String account = accountSubscription != null && accountSubscription.getAccount().length() > 0
                 ? accountSubscription.getAccount() : getAccountCode();
+        // the client of a single account gets its own, whatever it names (validate ignores the code)
+        if (account == null || !jclient.ClientContext.getInstance().isMultiAccount()) {
+            account = jclient.ClientContext.getInstance().primaryAccount().account();
+        }
         if (type == EMsgAccountRequestor.ReqType.STOP_UPDATE) {
             stopUpdates(session.getAccount() != null);
         } else {
