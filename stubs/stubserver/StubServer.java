@@ -82,7 +82,9 @@
 // pause and resume it), with the contracts of the stand-in's market (the symbols of SCAN_UNIVERSE and
 // those the client watches) ranked by the scan: their current prices against their starting prices, at
 // most its maxItems of them. The symbols of SCAN_UNIVERSE move a step of their random walk on each
-// scan. A bulk related-contracts scan (scan code SUBSCRIBE with refContracts, the news feed's) is
+// scan. A scan of the US stock pairs instrument (COMBO.US, a combo screen) ranks pairs instead: each result is a
+// combo of two neighbours in the ranking, one of each (contract id of "A+B", legs "idA,1;idB,1"); a definition
+// request of such a pair's id is answered as a BAG, priced at the sum of its stocks' starting prices. A bulk related-contracts scan (scan code SUBSCRIBE with refContracts, the news feed's) is
 // answered with the market's contracts other than the referenced ones. A contract definition request
 // that gives only a contract id (6457) of such a symbol is answered with that symbol.
 // A fundamentals query (35=W, 6118 a list of FundamentalsQuery: id, conid, reportType) is answered query by
@@ -319,19 +321,21 @@ public class StubServer implements Runnable {
     /** The scanner's parameters: its scans (code, name, instrument types), instrument and locations. */
     private static final String SCAN_PARAMETERS = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<scanner.ScanParameterResponse>"
             + "<scanTypeList>"
-            + "<scanner.ScanType scanCode=\"TOP_PERC_GAIN\" displayName=\"Top % Gainers\" instruments=\"STK\" access=\"ALLOWED\"/>"
-            + "<scanner.ScanType scanCode=\"TOP_PERC_LOSE\" displayName=\"Top % Losers\" instruments=\"STK\" access=\"ALLOWED\"/>"
-            + "<scanner.ScanType scanCode=\"HIGH_PRICE\" displayName=\"Highest Price\" instruments=\"STK\" access=\"ALLOWED\"/>"
-            + "<scanner.ScanType scanCode=\"LOW_PRICE\" displayName=\"Lowest Price\" instruments=\"STK\" access=\"ALLOWED\"/>"
+            + "<scanner.ScanType scanCode=\"TOP_PERC_GAIN\" displayName=\"Top % Gainers\" instruments=\"STK,COMBO.US\" access=\"ALLOWED\"/>"
+            + "<scanner.ScanType scanCode=\"TOP_PERC_LOSE\" displayName=\"Top % Losers\" instruments=\"STK,COMBO.US\" access=\"ALLOWED\"/>"
+            + "<scanner.ScanType scanCode=\"HIGH_PRICE\" displayName=\"Highest Price\" instruments=\"STK,COMBO.US\" access=\"ALLOWED\"/>"
+            + "<scanner.ScanType scanCode=\"LOW_PRICE\" displayName=\"Lowest Price\" instruments=\"STK,COMBO.US\" access=\"ALLOWED\"/>"
             + "<scanner.ScanType scanCode=\"BACKGROUND\" displayName=\"Background\" instruments=\"BOND.MUNI\" access=\"ALLOWED\"/>"
             + "<scanner.ScanType scanCode=\"YIELD_OPTIMIZER\" displayName=\"Yield Optimizer\" instruments=\"YIELD_OPTIMIZER\" access=\"ALLOWED\"/>"
             + "</scanTypeList>"
             + "<instrumentList><scanner.Instrument type=\"STK\" secType=\"STK\" name=\"US Stocks\" location=\"STK.US\"/>"
+            + "<scanner.Instrument type=\"COMBO.US\" secType=\"STK\" name=\"US Stock Pairs\" location=\"COMBO.US\"/>"
             + "<scanner.Instrument type=\"BOND.MUNI\" secType=\"BOND\" name=\"US Muni Bonds\" location=\"BOND.MUNI\"/>"
             + "<scanner.Instrument type=\"YIELD_OPTIMIZER\" secType=\"BOND\" name=\"Yield Optimizer\" location=\"YIELD_OPTIMIZER\"/></instrumentList>"
             + "<locationTree><scanner.Location locationCode=\"STK.US\" displayName=\"US Stocks\" realtime=\"true\"><locationTree>"
             + "<scanner.Location locationCode=\"STK.US.MAJOR\" displayName=\"Listed/NASDAQ\" exchanges=\"NYSE,NASDAQ\" realtime=\"true\"/>"
             + "</locationTree></scanner.Location>"
+            + "<scanner.Location locationCode=\"COMBO.US\" displayName=\"US Stock Pairs\" realtime=\"true\"/>"
             + "<scanner.Location locationCode=\"BOND.MUNI\" displayName=\"US Muni Bonds\" realtime=\"true\"><locationTree>"
             + "<scanner.Location locationCode=\"BOND.MUNI.TOMS\" displayName=\"TOMS\" exchanges=\"TOMSBOND,TOMSBONDM\" realtime=\"true\"/>"
             + "</locationTree></scanner.Location>"
@@ -433,11 +437,20 @@ public class StubServer implements Runnable {
         boolean descending = code.equals("TOP_PERC_GAIN") || code.equals("HIGH_PRICE");
         ranked.sort((a, b) -> descending ? Double.compare(value.get(b), value.get(a)) : Double.compare(value.get(a), value.get(b)));
         int max = (int) Math.max(1, parseLong(request.get("maxItems"), 50));
+        // the stock pairs instrument (COMBO.US) ranks pairs of neighbours in the ranking, each a combo of its two
+        // stocks, one of each (its legs: contract id and ratio, ';' between legs)
+        boolean pairs = String.valueOf(request.get("instrument")).startsWith("COMBO");
         StringBuilder contracts = new StringBuilder("<contracts>");
-        for (int rank = 0; rank < Math.min(max, ranked.size()); rank++) {
+        for (int rank = 0; rank < Math.min(max, ranked.size() - (pairs ? 1 : 0)); rank++) {
             String symbol = ranked.get(rank);
+            String legs = "";
+            if (pairs) {
+                legs = "\" legs=\"" + contractId(symbol) + ",1;" + contractId(ranked.get(rank + 1)) + ",1";
+                symbol = symbol + "+" + ranked.get(rank + 1);
+            }
             contracts.append("<scanner.Contract rank=\"").append(rank).append("\" contractID=\"").append(contractId(symbol))
-                    .append("\" distance=\"").append(String.format(java.util.Locale.ROOT, "%.4f", value.get(symbol))).append("\"/>");
+                    .append(legs).append("\" distance=\"").append(String.format(java.util.Locale.ROOT, "%.4f",
+                            pairs ? value.get(ranked.get(rank)) : value.get(symbol))).append("\"/>");
         }
         write(out, head + contracts + "</contracts></scanner.ScanResponse>" + SOH);
     }
@@ -466,6 +479,11 @@ public class StubServer implements Runnable {
 
     /** A contract's starting price: 20 to 200, worked out from its symbol. */
     public static double startingPrice(String symbol) {
+        int plus = String.valueOf(symbol).indexOf('+');
+        if (plus > 0) {
+            // a pair of the scanner's stock pairs: one of each
+            return startingPrice(symbol.substring(0, plus)) + startingPrice(symbol.substring(plus + 1));
+        }
         return 20 + Math.floorMod(String.valueOf(symbol).hashCode(), 18000) / 100.0;
     }
 
@@ -593,13 +611,21 @@ public class StubServer implements Runnable {
                     symbol = known;
                 }
             }
+            for (String first : SCAN_UNIVERSE) {
+                for (String second : SCAN_UNIVERSE) {
+                    if (String.valueOf(contractId(first + "+" + second)).equals(request.get(6457))) {
+                        symbol = first + "+" + second;
+                    }
+                }
+            }
         }
         if (symbol == null || symbol.isEmpty()) {
             write(out, head + "58=No security definition has been found for the request" + SOH);
             return;
         }
         String conid = request.containsKey(6457) ? request.get(6457) : String.valueOf(contractId(symbol));
-        String secType = request.getOrDefault(310, java.util.Arrays.asList(MUNI_UNIVERSE).contains(symbol) ? "BOND" : "STK");
+        String secType = symbol.contains("+") ? "BAG"
+                : request.getOrDefault(310, java.util.Arrays.asList(MUNI_UNIVERSE).contains(symbol) ? "BOND" : "STK");
         write(out, head + "55=" + symbol + SOH + "6457=" + conid + SOH + "310=" + secType + SOH + "306=SMART" + SOH
                 + "15=USD" + SOH + "6444=1" + SOH);
     }
