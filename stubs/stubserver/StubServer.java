@@ -83,7 +83,7 @@
 // those the client watches) ranked by the scan: their current prices against their starting prices, at
 // most its maxItems of them. The symbols of SCAN_UNIVERSE move a step of their random walk on each
 // scan. A scan of the US stock pairs instrument (COMBO.US, a combo screen) ranks pairs instead: each result is a
-// combo of two neighbours in the ranking, one of each (contract id of "A+B", legs "idA,1;idB,1"); a definition
+// combo of two neighbours in SCAN_UNIVERSE, one of each (contract id of "A+B", legs "idA,1;idB,1"); a definition
 // request of such a pair's id is answered as a BAG, priced at the sum of its stocks' starting prices. A bulk related-contracts scan (scan code SUBSCRIBE with refContracts, the news feed's) is
 // answered with the market's contracts other than the referenced ones. A contract definition request
 // that gives only a contract id (6457) of such a symbol is answered with that symbol.
@@ -434,23 +434,28 @@ public class StubServer implements Runnable {
             }
             value.put(symbol, code.startsWith("TOP_PERC") ? price / startingPrice(symbol) - 1 : price);
         }
+        // the stock pairs instrument (COMBO.US) ranks the pairs of SCAN_UNIVERSE's neighbours instead, each a combo of
+        // its two stocks, one of each (its legs: contract id and ratio, ';' between legs), valued as the two together
+        boolean pairs = String.valueOf(request.get("instrument")).startsWith("COMBO");
+        if (pairs) {
+            ranked.clear();
+            for (int i = 0; i + 1 < SCAN_UNIVERSE.length; i += 2) {
+                String pair = SCAN_UNIVERSE[i] + "+" + SCAN_UNIVERSE[i + 1];
+                double price = prices.get(SCAN_UNIVERSE[i]) + prices.get(SCAN_UNIVERSE[i + 1]);
+                value.put(pair, code.startsWith("TOP_PERC") ? price / startingPrice(pair) - 1 : price);
+                ranked.add(pair);
+            }
+        }
         boolean descending = code.equals("TOP_PERC_GAIN") || code.equals("HIGH_PRICE");
         ranked.sort((a, b) -> descending ? Double.compare(value.get(b), value.get(a)) : Double.compare(value.get(a), value.get(b)));
         int max = (int) Math.max(1, parseLong(request.get("maxItems"), 50));
-        // the stock pairs instrument (COMBO.US) ranks pairs of neighbours in the ranking, each a combo of its two
-        // stocks, one of each (its legs: contract id and ratio, ';' between legs)
-        boolean pairs = String.valueOf(request.get("instrument")).startsWith("COMBO");
         StringBuilder contracts = new StringBuilder("<contracts>");
-        for (int rank = 0; rank < Math.min(max, ranked.size() - (pairs ? 1 : 0)); rank++) {
+        for (int rank = 0; rank < Math.min(max, ranked.size()); rank++) {
             String symbol = ranked.get(rank);
-            String legs = "";
-            if (pairs) {
-                legs = "\" legs=\"" + contractId(symbol) + ",1;" + contractId(ranked.get(rank + 1)) + ",1";
-                symbol = symbol + "+" + ranked.get(rank + 1);
-            }
+            String[] legs = symbol.split("\\+");
             contracts.append("<scanner.Contract rank=\"").append(rank).append("\" contractID=\"").append(contractId(symbol))
-                    .append(legs).append("\" distance=\"").append(String.format(java.util.Locale.ROOT, "%.4f",
-                            pairs ? value.get(ranked.get(rank)) : value.get(symbol))).append("\"/>");
+                    .append(pairs ? "\" legs=\"" + contractId(legs[0]) + ",1;" + contractId(legs[1]) + ",1" : "")
+                    .append("\" distance=\"").append(String.format(java.util.Locale.ROOT, "%.4f", value.get(symbol))).append("\"/>");
         }
         write(out, head + contracts + "</contracts></scanner.ScanResponse>" + SOH);
     }
