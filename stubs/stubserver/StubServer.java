@@ -84,7 +84,8 @@
 // most its maxItems of them. The symbols of SCAN_UNIVERSE move a step of their random walk on each
 // scan. A scan of the US stock pairs instrument (COMBO.US, a combo screen) ranks pairs instead: each result is a
 // combo of two neighbours in SCAN_UNIVERSE, one of each (contract id of "A+B", legs "idA,1;idB,1"); a definition
-// request of such a pair (its id, or a symbol "A+B") is answered as a BAG, priced at the sum of its stocks' prices. A bulk related-contracts scan (scan code SUBSCRIBE with refContracts, the news feed's) is
+// request of such a pair (its id, or a symbol "A+B") is answered as a BAG, priced around the sum of its stocks' starting prices.
+// A bulk related-contracts scan (scan code SUBSCRIBE with refContracts, the news feed's) is
 // answered with the market's contracts other than the referenced ones. A contract definition request
 // that gives only a contract id (6457) of such a symbol is answered with that symbol.
 // A fundamentals query (35=W, 6118 a list of FundamentalsQuery: id, conid, reportType) is answered query by
