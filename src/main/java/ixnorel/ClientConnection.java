@@ -151,6 +151,7 @@ class ClientConnection implements ApiContext, Runnable {
             portfolio.stop();
         }
         portfolio = new PortfolioSubscription(this, code);
+        AccountCache.INSTANCE.addListener(valueUpdates);
         OrganizerContext values = AccountCache.INSTANCE.accountValuesFor(code);
         if (values != null) {
             for (Object each : values.all()) {
@@ -160,7 +161,26 @@ class ClientConnection implements ApiContext, Runnable {
         }
     }
 
+    /** sends the subscribed account's values as they change */
+    private final jalrotor.AccountListener valueUpdates = new jalrotor.NoOpAccountListener() {
+        @Override
+        public void onPositions(jalrotor.AccountEntry2[] values) {
+            String code = account;
+            for (jalrotor.AccountEntry2 each : values) {
+                if (code != null && each instanceof AccountValue && code.equals(((AccountValue) each).spec().account())) {
+                    AccountValue value = (AccountValue) each;
+                    try {
+                        send(ACCT_VALUE, ACCT_VALUE_VERSION, value.key(), value.value(), value.currency(), code);
+                    } catch (IOException e) {
+                        Log.logError("Account value not sent to API client " + clientId, e);
+                    }
+                }
+            }
+        }
+    };
+
     public void unsubscribeAccount() {
+        AccountCache.INSTANCE.removeListener(valueUpdates);
         account = null;
         if (portfolio != null) {
             portfolio.stop();

@@ -17,7 +17,7 @@ import jalrotor.AccountValue;
 import jclient.ClientContext;
 import trader.cm.AccountCache;
 
-/** An API client that asks for its account's data is sent the values the account updates brought (message 6). */
+/** An API client that asks for its account's data is sent the values the account updates brought (message 6), then each change. */
 class AccountValuesRequestTest {
 
     @Test
@@ -42,24 +42,30 @@ class AccountValuesRequestTest {
             readField(in);
             send(out, 8);
             send(out, ApiServer.ACCOUNT_DATA, 2, 1, account == null ? "" : account);
-            while (true) {
-                String type = readField(in);
-                String version = readField(in);
-                if ("6".equals(type)) {
-                    String key = readField(in);
-                    String value = readField(in);
-                    readField(in);
-                    readField(in);
-                    if (key.equals("NetLiquidationByCurrency")) {
-                        assertEquals("4321.50", value);
-                        break;
-                    }
-                } else {
-                    throw new AssertionError("unexpected message " + type + " " + version + " " + readField(in));
-                }
-            }
+            assertEquals("4321.50", valueOf(in, "NetLiquidationByCurrency"));
+            AccountCache.INSTANCE.getListener().onAccountValue(
+                    new AccountValue(context.primaryAccount(), "NetLiquidationByCurrency", "USD", "5000.25", null), false);
+            assertEquals("5000.25", valueOf(in, "NetLiquidationByCurrency"));
         } finally {
             server.stop();
+        }
+    }
+
+    /** reads the account values sent up to the one of the key and answers it */
+    private static String valueOf(InputStream in, String key) throws Exception {
+        while (true) {
+            String type = readField(in);
+            String version = readField(in);
+            if (!"6".equals(type)) {
+                throw new AssertionError("unexpected message " + type + " " + version + " " + readField(in));
+            }
+            String name = readField(in);
+            String value = readField(in);
+            readField(in);
+            readField(in);
+            if (name.equals(key)) {
+                return value;
+            }
         }
     }
 }
