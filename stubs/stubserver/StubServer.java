@@ -1045,7 +1045,7 @@ public class StubServer implements Runnable {
                         day.volume += lastSize;
                         day.high = Math.max(day.high, quote);
                         day.low = Math.min(day.low, quote);
-                        write(out, head + "132=" + amount(quote - spread / 2) + SOH + "133=" + amount(quote + spread / 2) + SOH
+                        write(out, head + "132=" + amount(Math.max(0, quote - spread / 2)) + SOH + "133=" + amount(quote + spread / 2) + SOH
                                 + "134=" + 100 * (1 + random.nextInt(50)) + SOH + "135=" + 100 * (1 + random.nextInt(50)) + SOH
                                 + "31=" + amount(quote) + SOH + "32=" + lastSize + SOH + "387=" + day.volume + SOH
                                 + "1025=" + amount(day.open) + SOH + "332=" + amount(day.high) + SOH
