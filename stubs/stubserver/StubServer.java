@@ -14,7 +14,8 @@
 // A market data subscription (35=U, 6040=21; one that names the contract by its id 6457 alone is priced as
 // the symbol of that id; an option of a chain sent is quoted at its model value, see optionValue) is answered with updates
 // (35=U, 6040=59, with its request id 6529) of bid, ask, their sizes, last, last size and volume,
-// the open (the subscription's first price), high and low since then and the prior day's close
+// the day's open, high and low and volume of the contract (shared by all the subscriptions to it on the connection:
+// the open is the first one's first price) and the prior day's close
 // (the symbol's starting price) (the first commit names no tags for these fields, so they take the
 // standard FIX tags, as the others do: 132, 133, 134, 135, 31, 32, 387, open 1025, high 332, low
 // 333, close 140), moving at random around a starting price worked out from the contract's symbol, every pace
@@ -82,7 +83,10 @@
 // pause and resume it), with the contracts of the stand-in's market (the symbols of SCAN_UNIVERSE and
 // those the client watches) ranked by the scan: their current prices against their starting prices, at
 // most its maxItems of them. The symbols of SCAN_UNIVERSE move a step of their random walk on each
-// scan. A bulk related-contracts scan (scan code SUBSCRIBE with refContracts, the news feed's) is
+// scan. A scan of the US stock pairs instrument (COMBO.US, a combo screen) ranks pairs instead: each result is a
+// combo of two neighbours in SCAN_UNIVERSE, one of each (contract id of "A+B", legs "idA,1;idB,1"); a definition
+// request of such a pair (its id, or a symbol "A+B") is answered as a BAG, priced around the sum of its stocks' starting prices.
+// A bulk related-contracts scan (scan code SUBSCRIBE with refContracts, the news feed's) is
 // answered with the market's contracts other than the referenced ones. A contract definition request
 // that gives only a contract id (6457) of such a symbol is answered with that symbol.
 // A fundamentals query (35=W, 6118 a list of FundamentalsQuery: id, conid, reportType) is answered query by
@@ -204,6 +208,7 @@ public class StubServer implements Runnable {
             Map<Integer, String> msg;
             Map<String, Thread> tickers = new ConcurrentHashMap<>();
             Map<String, Double> prices = new ConcurrentHashMap<>();
+            Map<String, Day> days = new ConcurrentHashMap<>();
             Account account = new Account();
             Map<String, Map<Integer, String>> working = new ConcurrentHashMap<>();
             Map<String, Thread> scans = new ConcurrentHashMap<>();
@@ -238,7 +243,7 @@ public class StubServer implements Runnable {
                         old.interrupt();
                     }
                     if ("1".equals(msg.get(6036))) {
-                        Thread t = new Thread(new Ticker(out, msg, prices, working, account), "StubTicks");
+                        Thread t = new Thread(new Ticker(out, msg, prices, days, working, account), "StubTicks");
                         t.setDaemon(true);
                         tickers.put(msg.get(6529), t);
                         t.start();
@@ -326,19 +331,21 @@ public class StubServer implements Runnable {
     /** The scanner's parameters: its scans (code, name, instrument types), instrument and locations. */
     private static final String SCAN_PARAMETERS = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<scanner.ScanParameterResponse>"
             + "<scanTypeList>"
-            + "<scanner.ScanType scanCode=\"TOP_PERC_GAIN\" displayName=\"Top % Gainers\" instruments=\"STK\" access=\"ALLOWED\"/>"
-            + "<scanner.ScanType scanCode=\"TOP_PERC_LOSE\" displayName=\"Top % Losers\" instruments=\"STK\" access=\"ALLOWED\"/>"
-            + "<scanner.ScanType scanCode=\"HIGH_PRICE\" displayName=\"Highest Price\" instruments=\"STK\" access=\"ALLOWED\"/>"
-            + "<scanner.ScanType scanCode=\"LOW_PRICE\" displayName=\"Lowest Price\" instruments=\"STK\" access=\"ALLOWED\"/>"
+            + "<scanner.ScanType scanCode=\"TOP_PERC_GAIN\" displayName=\"Top % Gainers\" instruments=\"STK,COMBO.US\" access=\"ALLOWED\"/>"
+            + "<scanner.ScanType scanCode=\"TOP_PERC_LOSE\" displayName=\"Top % Losers\" instruments=\"STK,COMBO.US\" access=\"ALLOWED\"/>"
+            + "<scanner.ScanType scanCode=\"HIGH_PRICE\" displayName=\"Highest Price\" instruments=\"STK,COMBO.US\" access=\"ALLOWED\"/>"
+            + "<scanner.ScanType scanCode=\"LOW_PRICE\" displayName=\"Lowest Price\" instruments=\"STK,COMBO.US\" access=\"ALLOWED\"/>"
             + "<scanner.ScanType scanCode=\"BACKGROUND\" displayName=\"Background\" instruments=\"BOND.MUNI\" access=\"ALLOWED\"/>"
             + "<scanner.ScanType scanCode=\"YIELD_OPTIMIZER\" displayName=\"Yield Optimizer\" instruments=\"YIELD_OPTIMIZER\" access=\"ALLOWED\"/>"
             + "</scanTypeList>"
             + "<instrumentList><scanner.Instrument type=\"STK\" secType=\"STK\" name=\"US Stocks\" location=\"STK.US\"/>"
+            + "<scanner.Instrument type=\"COMBO.US\" secType=\"STK\" name=\"US Stock Pairs\" location=\"COMBO.US\"/>"
             + "<scanner.Instrument type=\"BOND.MUNI\" secType=\"BOND\" name=\"US Muni Bonds\" location=\"BOND.MUNI\"/>"
             + "<scanner.Instrument type=\"YIELD_OPTIMIZER\" secType=\"BOND\" name=\"Yield Optimizer\" location=\"YIELD_OPTIMIZER\"/></instrumentList>"
             + "<locationTree><scanner.Location locationCode=\"STK.US\" displayName=\"US Stocks\" realtime=\"true\"><locationTree>"
             + "<scanner.Location locationCode=\"STK.US.MAJOR\" displayName=\"Listed/NASDAQ\" exchanges=\"NYSE,NASDAQ\" realtime=\"true\"/>"
             + "</locationTree></scanner.Location>"
+            + "<scanner.Location locationCode=\"COMBO.US\" displayName=\"US Stock Pairs\" realtime=\"true\"/>"
             + "<scanner.Location locationCode=\"BOND.MUNI\" displayName=\"US Muni Bonds\" realtime=\"true\"><locationTree>"
             + "<scanner.Location locationCode=\"BOND.MUNI.TOMS\" displayName=\"TOMS\" exchanges=\"TOMSBOND,TOMSBONDM\" realtime=\"true\"/>"
             + "</locationTree></scanner.Location>"
@@ -437,13 +444,27 @@ public class StubServer implements Runnable {
             }
             value.put(symbol, code.startsWith("TOP_PERC") ? price / startingPrice(symbol) - 1 : price);
         }
+        // the stock pairs instrument (COMBO.US) ranks the pairs of SCAN_UNIVERSE's neighbours instead, each a combo of
+        // its two stocks, one of each (its legs: contract id and ratio, ';' between legs), valued as the two together
+        boolean pairs = String.valueOf(request.get("instrument")).startsWith("COMBO");
+        if (pairs) {
+            ranked.clear();
+            for (int i = 0; i + 1 < SCAN_UNIVERSE.length; i += 2) {
+                String pair = SCAN_UNIVERSE[i] + "+" + SCAN_UNIVERSE[i + 1];
+                double price = prices.get(SCAN_UNIVERSE[i]) + prices.get(SCAN_UNIVERSE[i + 1]);
+                value.put(pair, code.startsWith("TOP_PERC") ? price / startingPrice(pair) - 1 : price);
+                ranked.add(pair);
+            }
+        }
         boolean descending = code.equals("TOP_PERC_GAIN") || code.equals("HIGH_PRICE");
         ranked.sort((a, b) -> descending ? Double.compare(value.get(b), value.get(a)) : Double.compare(value.get(a), value.get(b)));
         int max = (int) Math.max(1, parseLong(request.get("maxItems"), 50));
         StringBuilder contracts = new StringBuilder("<contracts>");
         for (int rank = 0; rank < Math.min(max, ranked.size()); rank++) {
             String symbol = ranked.get(rank);
+            String[] legs = symbol.split("\\+");
             contracts.append("<scanner.Contract rank=\"").append(rank).append("\" contractID=\"").append(contractId(symbol))
+                    .append(pairs ? "\" legs=\"" + contractId(legs[0]) + ",1;" + contractId(legs[1]) + ",1" : "")
                     .append("\" distance=\"").append(String.format(java.util.Locale.ROOT, "%.4f", value.get(symbol))).append("\"/>");
         }
         write(out, head + contracts + "</contracts></scanner.ScanResponse>" + SOH);
@@ -473,6 +494,11 @@ public class StubServer implements Runnable {
 
     /** A contract's starting price: 20 to 200, worked out from its symbol. */
     public static double startingPrice(String symbol) {
+        int plus = String.valueOf(symbol).indexOf('+');
+        if (plus > 0) {
+            // a pair of the scanner's stock pairs: one of each
+            return startingPrice(symbol.substring(0, plus)) + startingPrice(symbol.substring(plus + 1));
+        }
         return 20 + Math.floorMod(String.valueOf(symbol).hashCode(), 18000) / 100.0;
     }
 
@@ -600,13 +626,21 @@ public class StubServer implements Runnable {
                     symbol = known;
                 }
             }
+            for (String first : SCAN_UNIVERSE) {
+                for (String second : SCAN_UNIVERSE) {
+                    if (String.valueOf(contractId(first + "+" + second)).equals(request.get(6457))) {
+                        symbol = first + "+" + second;
+                    }
+                }
+            }
         }
         if (symbol == null || symbol.isEmpty()) {
             write(out, head + "58=No security definition has been found for the request" + SOH);
             return;
         }
         String conid = request.containsKey(6457) ? request.get(6457) : String.valueOf(contractId(symbol));
-        String secType = request.getOrDefault(310, java.util.Arrays.asList(MUNI_UNIVERSE).contains(symbol) ? "BOND" : "STK");
+        String secType = symbol.contains("+") ? "BAG"
+                : request.getOrDefault(310, java.util.Arrays.asList(MUNI_UNIVERSE).contains(symbol) ? "BOND" : "STK");
         write(out, head + "55=" + symbol + SOH + "6457=" + conid + SOH + "310=" + secType + SOH + "306=SMART" + SOH
                 + "15=USD" + SOH + "6444=1" + SOH);
     }
@@ -979,14 +1013,12 @@ public class StubServer implements Runnable {
         private final Account account;
         private final String symbol;
         private double last;
-        private long volume;
-        private final double open;
-        private double high;
-        private double low;
+        /** the contract's day, which all the subscriptions to it share */
+        private final Day day;
         /** the option of a chain the subscription names, or null: its quotes are its model value at the symbol's price */
         private final String[] option;
 
-        Ticker(OutputStream out, Map<Integer, String> request, Map<String, Double> prices,
+        Ticker(OutputStream out, Map<Integer, String> request, Map<String, Double> prices, Map<String, Day> days,
                 Map<String, Map<Integer, String>> working, Account account) {
             this.out = out;
             this.prices = prices;
@@ -996,9 +1028,8 @@ public class StubServer implements Runnable {
             head = "35=U" + SOH + "6040=59" + SOH + "6529=" + request.get(6529) + SOH;
             option = OPTIONS.get(String.valueOf(request.get(6457)));
             last = prices.getOrDefault(symbol, startingPrice(symbol));
-            open = last;
-            high = last;
-            low = last;
+            double quote = option == null ? last : optionValue(option, last);
+            day = days.computeIfAbsent(option == null ? symbol : String.valueOf(request.get(6457)), c -> new Day(quote));
             String pace = request.get(6530);
             this.pace = Math.max(100, pace == null ? 1000 : Long.parseLong(pace));
         }
@@ -1006,6 +1037,7 @@ public class StubServer implements Runnable {
         @Override
         public void run() {
             try {
+                boolean first = true;
                 while (!Thread.currentThread().isInterrupted()) {
                     // a step of up to half a percent from the symbol's one price, which all its subscriptions and
                     // fills on this connection share, pulled a fiftieth of the way back to its starting price so that it
@@ -1016,14 +1048,21 @@ public class StubServer implements Runnable {
                     double quote = option == null ? last : optionValue(option, last);
                     double spread = Math.max(0.01, quote / 1000);
                     int lastSize = 100 * (1 + random.nextInt(10));
-                    volume += lastSize;
-                    write(out, head + "132=" + amount(quote - spread / 2) + SOH + "133=" + amount(quote + spread / 2) + SOH
-                            + "134=" + 100 * (1 + random.nextInt(50)) + SOH + "135=" + 100 * (1 + random.nextInt(50)) + SOH
-                            + "31=" + amount(quote) + SOH + "32=" + lastSize + SOH + "387=" + volume + SOH
-                            + "1025=" + amount(open) + SOH + "332=" + amount(high = Math.max(high, last)) + SOH
-                            + "333=" + amount(low = Math.min(low, last)) + SOH + "140=" + amount(startingPrice(symbol)) + SOH
-                            + (volume == lastSize ? "6590=" + newsTick(symbol) + SOH + "6620=" + shortableShares(symbol) + SOH
-                                    + "6621=" + calendarTick(symbol, System.currentTimeMillis()) + SOH : ""));
+                    double close = option == null ? start : optionValue(option, start);
+                    // the day is updated and sent under its lock, so that each subscription sees its volume grow
+                    synchronized (day) {
+                        day.volume += lastSize;
+                        day.high = Math.max(day.high, quote);
+                        day.low = Math.min(day.low, quote);
+                        write(out, head + "132=" + amount(Math.max(0, quote - spread / 2)) + SOH + "133=" + amount(quote + spread / 2) + SOH
+                                + "134=" + 100 * (1 + random.nextInt(50)) + SOH + "135=" + 100 * (1 + random.nextInt(50)) + SOH
+                                + "31=" + amount(quote) + SOH + "32=" + lastSize + SOH + "387=" + day.volume + SOH
+                                + "1025=" + amount(day.open) + SOH + "332=" + amount(day.high) + SOH
+                                + "333=" + amount(day.low) + SOH + "140=" + amount(close) + SOH
+                                + (first ? "6590=" + newsTick(symbol) + SOH + "6620=" + shortableShares(symbol) + SOH
+                                        + "6621=" + calendarTick(symbol, System.currentTimeMillis()) + SOH : ""));
+                    }
+                    first = false;
                     // the working orders of the symbol that the new price reaches are filled
                     for (Map<Integer, String> order : working.values()) {
                         if (symbol.equals(order.get(55)) && marketable(order, last) && working.remove(order.get(6556), order)) {
@@ -1035,6 +1074,20 @@ public class StubServer implements Runnable {
             } catch (IOException | InterruptedException e) {
                 // cancelled, or the client went away
             }
+        }
+    }
+
+    /** a contract's day on a connection: its open, high, low and volume */
+    private static class Day {
+        final double open;
+        double high;
+        double low;
+        long volume;
+
+        Day(double open) {
+            this.open = open;
+            high = open;
+            low = open;
         }
     }
 
