@@ -262,6 +262,39 @@ public class BaseClientFrame extends trader.tab.DetachedPage implements belvalio
       onSelectionChanged( tab);
    }
 
+   /** The settings keep the window's pages, keyed as its place in the window stack: each page takes its current name and rows. */
+   public void savePages() {
+      belvalio.WindowConfiguration config = context.getWindowsSettings().getOrCreateWindow( getWindowType(), getWindowName());
+      config.clearContents();
+      for( Tab tab : tabs) {
+         if( tab.getContent() instanceof belvalio.MainContent) {
+            ((belvalio.MainContent) tab.getContent()).readFrom( tab);
+            config.addContent( tab.getContent());
+         }
+      }
+   }
+
+   /** The pages the settings keep for the window open in place of those it shows; false when they keep none. */
+   public boolean openSavedPages() {
+      belvalio.WindowConfiguration config = context.getWindowsSettings().findWindow( getWindowType(), getWindowName());
+      if( config == null || config.getContentCount() == 0) {
+         return false;
+      }
+      for( int i = tabs.size() - 1; i >= 0; i--) {
+         Tab tab = tabs.get( i);
+         if( tab.getContent() instanceof belvalio.MainContent) {
+            removeTab( tab);
+            tab.onRemoved( this);
+         }
+      }
+      for( int i = 0; i < config.getContentCount(); i++) {
+         if( config.getContent( i) instanceof belvalio.MainContent) {
+            ((belvalio.MainContent) config.getContent( i)).open( context, this);
+         }
+      }
+      return true;
+   }
+
    /** the tab shown in the tab pane, else the first tab */
    public Tab getSelectedTab() {
       int index = tabPane.getSelectedIndex();

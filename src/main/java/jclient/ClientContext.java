@@ -478,6 +478,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** writes the current settings to the given file and keeps using it; the windows' order is among them */
    public void saveSettingsAs( String path) {
       feature.welcome.WindowZOrderManager.getInstance().saveZOrder();
+      if( clientFrame != null) {
+         clientFrame.savePages();
+      }
       settings.save( path);
    }
 
@@ -2183,9 +2186,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** ends the session; saves the settings first when asked, the windows' order among them */
    public void exit( boolean save) {
       if( save) {
-         feature.welcome.WindowZOrderManager.getInstance().saveZOrder();
-         new File( settingsDirectory).mkdirs();
-         settings.save( settingsDirectory + Settings.ROOT + ".xml");
+         saveSettingsAs( settingsDirectory + Settings.ROOT + ".xml");
       }
       getConnection().disconnect();
       Log.info( "Exiting");
@@ -3985,8 +3986,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    public static class PageManager implements PageList {
-      /** repaints every open frame */
+      /** the main window opens the pages of the settings just applied; every open frame repaints */
       public void rebuild() {
+         if( getMainFrame() != null) {
+            getMainFrame().openSavedPages();
+         }
+         refresh();
+      }
+
+      /** repaints every open frame */
+      public void refresh() {
          for( trader.tab.TabFrame f : getInstance().getFrameManager().getFrameList()) {
             if( f instanceof Component) {
                ((Component) f).repaint();
@@ -3994,12 +4003,8 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          }
       }
 
-      public void refresh() {
-         rebuild();
-      }
-
       public void refreshAll() {
-         rebuild();
+         refresh();
       }
 
       /** brings the window holding the page to the front, with the page selected */

@@ -206,9 +206,9 @@ public class MainWindow extends ClientContext2 implements ToggleListener {
     scrollPane.getViewport().setOpaque(false);
 
     getContentPane().add(scrollPane, BorderLayout.NORTH);
-    // the pages' tabs fill the rest of the window; a new window opens with one ticker page
+    // the pages' tabs fill the rest of the window; it opens with the pages the settings keep, else one ticker page
     getContentPane().add(getContentPanel(), BorderLayout.CENTER);
-    if (getTabs().getCount() == 0)
+    if (getTabs().getCount() == 0 && !openSavedPages())
       new PageContent(DefaultLocationTag.UNTITLED_PAGE.getText()).open(getContext(), this);
 
     getScrollContent().setBackground(getMainToolbar().getBackground());

@@ -8,7 +8,7 @@ import java.util.List;
  * (symbol, source name, database index).
  */
 public class TickerEntry {
-    private final List<Object> m_values = new ArrayList<Object>();
+    private List<Object> m_values = new ArrayList<Object>();
     private int m_type;
     private String m_text;
 

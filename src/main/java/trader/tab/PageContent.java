@@ -2,18 +2,28 @@ package trader.tab;
 
 import belvalio.MainContent;
 
+import jclient.ArTickerEntry;
 import jclient.BaseClientFrame;
 import jclient.ClientContext;
+import jclient.Row;
+import jclient.RowFilter;
+import jclient.TickerEntry;
 
 /**
- * Content of a ticker page of the main window: its name. Opened, it becomes a PageTab in the
- * page's window.
+ * Content of a ticker page of the main window: its name, layout and rows. Opened, it becomes a
+ * PageTab in the page's window.
  */
 public class PageContent extends MainContent {
     private String name;
+    /** The page's rows as the settings keep them; null for a new page */
+    private ArTickerEntry entries;
 
     public PageContent(String name) {
         this.name = name;
+    }
+
+    /** A page read back from the settings */
+    public PageContent() {
     }
 
     public String getName() {
@@ -44,10 +54,36 @@ public class PageContent extends MainContent {
         }
         page.selectTab(tab);
         tab.onInit();
+        if (entries != null)
+            loadEntries(clientContext, tab.getWindowPage(), entries, clientContext.getPageManager().getPageIndex(tab.getWindowPage()));
     }
 
+    /**
+     * Takes the page's name and its rows, in the forms loadEntries reads: a header as a text
+     * entry, an empty row as the blank entry, a contract as its symbol, the page's name and its
+     * contract id. Order rows are not kept.
+     */
     @Override
     public void readFrom(Tab tab) {
         name = tab.getName();
+        entries = new ArTickerEntry();
+        RowFilter page = tab.getWindowPage();
+        for (int i = 0; page.getRow(i) != null; i++) {
+            Row row = page.getRow(i);
+            TickerEntry entry = new TickerEntry();
+            if (row instanceof jclient.Cell)
+                continue;
+            if (row.isHeader()) {
+                entry.setType(5);
+                entry.setText(row.getDescription());
+            } else if (row.getInstrument() == null) {
+                entry.set(".");
+            } else {
+                entry.set(row.getInstrument().getSymbol());
+                entry.set(name);
+                entry.set(row.getInstrument().getConid());
+            }
+            entries.add(entry);
+        }
     }
 }
