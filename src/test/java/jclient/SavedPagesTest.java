@@ -1,0 +1,55 @@
+package jclient;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+import belvalio.Settings;
+
+import trader.tab.PageContent;
+
+/** Settings > Save keeps the main window's pages with their rows; opening the settings file brings them back. */
+class SavedPagesTest {
+    @Test
+    void theSavedPagesOpenAgainWithTheirRows() throws Exception {
+        ClientContext context = ClientContext.getInstance();
+        File file = new File(Settings.filePath(context));
+        MainWindow[] window = new MainWindow[1];
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                window[0] = new MainWindow(context, context.getFrameManager().findFreeSlot());
+                window[0].initialize();
+                window[0].getCurrentPage().insertRow(-1, new Row(new Contract(8314, "IBM", "", "", "", null)));
+                new PageContent("Tech").open(context, window[0]);
+                jclient.action.ui2menu.SettingsMenu.createSaveAction(window[0]).actionPerformed(null);
+                // the rows change after the save
+                window[0].getTabs().get(0).getPage().deleteRows(new int[] {0});
+            });
+            Settings settings = new Settings();
+            assertTrue(settings.read(context), "settings read");
+            SwingUtilities.invokeAndWait(() -> {
+                context.applySettings(settings);
+                context.getPageManager().rebuild();
+            });
+            assertEquals(2, window[0].getTabs().getCount());
+            assertEquals("Tech", window[0].getTabs().get(1).getName());
+            RowFilter page = window[0].getTabs().get(0).getPage();
+            assertEquals(1, page.getRowCount());
+            assertEquals("IBM", page.getContract(0).getSymbol());
+            assertEquals(8314, page.getContract(0).getConid());
+        } finally {
+            file.delete();
+            if (window[0] != null) {
+                SwingUtilities.invokeAndWait(() -> {
+                    context.getFrameManager().unregister(window[0]);
+                    window[0].dispose();
+                });
+            }
+        }
+    }
+}
