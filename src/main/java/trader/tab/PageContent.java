@@ -70,9 +70,9 @@ public class PageContent extends MainContent {
         RowFilter page = tab.getWindowPage();
         for (int i = 0; page.getRow(i) != null; i++) {
             Row row = page.getRow(i);
-            TickerEntry entry = new TickerEntry();
             if (row instanceof jclient.Cell)
                 continue;
+            TickerEntry entry = new TickerEntry();
             if (row.isHeader()) {
                 entry.setType(5);
                 entry.setText(row.getDescription());
