@@ -11,7 +11,7 @@ import jclient.ClientContext;
  * already held replaces it.
  */
 public class ArLayout {
-	private final List layouts = new ArrayList();
+	private List layouts = new ArrayList();
 	private transient ClientContext context;
 
 	/** The class of the layouts this manager holds. */

@@ -11,12 +11,14 @@ import org.junit.jupiter.api.Test;
 
 import belvalio.Settings;
 
+import jcolumn.ColumnRegistry;
+
 import trader.tab.PageContent;
 
-/** Settings > Save keeps the main window's pages with their rows; opening the settings file brings them back. */
+/** Settings > Save keeps the main window's pages with their rows and columns; opening the settings file brings them back. */
 class SavedPagesTest {
     @Test
-    void theSavedPagesOpenAgainWithTheirRows() throws Exception {
+    void theSavedPagesOpenAgainWithTheirRowsAndColumns() throws Exception {
         ClientContext context = ClientContext.getInstance();
         File file = new File(Settings.filePath(context));
         MainWindow[] window = new MainWindow[1];
@@ -24,7 +26,10 @@ class SavedPagesTest {
             SwingUtilities.invokeAndWait(() -> {
                 window[0] = new MainWindow(context, context.getFrameManager().findFreeSlot());
                 window[0].initialize();
-                window[0].getCurrentPage().insertRow(-1, new Row(new Contract(8314, "IBM", "", "", "", null)));
+                RowFilter page = window[0].getCurrentPage();
+                page.insertRow(-1, new Row(new Contract(8314, "IBM", "", "", "", null)));
+                context.getControllers().getColumnController().deleteColumn(page.getTable(),
+                        (jcolumn.Column) page.getLayout().getColumns().get(2));
                 new PageContent("Tech").open(context, window[0]);
                 jclient.action.ui2menu.SettingsMenu.createSaveAction(window[0]).actionPerformed(null);
                 // the rows change after the save
@@ -42,6 +47,8 @@ class SavedPagesTest {
             assertEquals(1, page.getRowCount());
             assertEquals("IBM", page.getContract(0).getSymbol());
             assertEquals(8314, page.getContract(0).getConid());
+            assertEquals(ColumnRegistry.defaultColumns.createLayout().getColumns().size() - 1,
+                    page.getLayout().getColumns().size(), "the deleted column stays out");
         } finally {
             file.delete();
             if (window[0] != null) {

@@ -59,7 +59,7 @@ public class PageContent extends MainContent {
     }
 
     /**
-     * Takes the page's name and its rows, in the forms loadEntries reads: a header as a text
+     * Takes the page's name, its layout and its rows, in the forms loadEntries reads: a header as a text
      * entry, an empty row as the blank entry, a contract as its symbol, the page's name and its
      * contract id. Order rows are not kept.
      */
@@ -68,6 +68,10 @@ public class PageContent extends MainContent {
         name = tab.getName();
         entries = new ArTickerEntry();
         RowFilter page = tab.getWindowPage();
+        // the page's columns are kept as the client's layout of their name, which the page opens with again
+        if (ClientContext.getInstance().getLayouts().findLayout(page.getLayout().getName()) == null)
+            ClientContext.getInstance().getLayouts().add(page.getLayout());
+        layoutName = page.getLayout().getName();
         for (int i = 0; page.getRow(i) != null; i++) {
             Row row = page.getRow(i);
             if (row instanceof jclient.Cell)
