@@ -3,7 +3,8 @@
 # program's start class against it. LOGIN_PORT sets the port (both sides; the stand-in's news service
 # takes the next one, also serving the RSS feeds, the diagnostics uploads and the feature usage statistics (sso.url), its option exercise service, HTTPS with a key it makes in target/stand-in.p12, which the
 # program trusts, the one after); the host is localhost. OATS_REPORTING (e.g. 09:30-16:00) has the stand-in grant
-# the session OATS reporting with that broker's window. GATEWAY=1 starts the Trading Gateway window
+# the session OATS reporting with that broker's window. ADVISORS (user names split by commas) has the stand-in log
+# those users on as advisors with client accounts, ADVISOR_GROUPS (e.g. 'Growth:1|2;Income:2|3') their groups. GATEWAY=1 starts the Trading Gateway window
 # (calrelor.GatewayFrame) in place of the program.
 set -e
 cd "$(dirname "$0")"
@@ -19,7 +20,7 @@ jar cf target/classes/xsl/risknav/riskNavOther-1.2.jar -C target/risknav/empty .
 PORT=${LOGIN_PORT:-4001}
 MAIN=obtator.jclient.Main
 [ -n "$GATEWAY" ] && MAIN=calrelor.GatewayFrame
-java ${OATS_REPORTING:+-Doats.reporting=$OATS_REPORTING} -Dexercise.keystore=target/stand-in.p12 -cp "$CP" stubserver.StubServer "$PORT" &
+java ${OATS_REPORTING:+-Doats.reporting=$OATS_REPORTING} ${ADVISORS:+-Dadvisors=$ADVISORS} ${ADVISOR_GROUPS:+"-Dadvisor.groups=$ADVISOR_GROUPS"} -Dexercise.keystore=target/stand-in.p12 -cp "$CP" stubserver.StubServer "$PORT" &
 SERVER=$!
 trap 'kill $SERVER' EXIT
 java -Dlogin.host=localhost -Dlogin.port="$PORT" -Dendpoint.news="http://localhost:$((PORT + 1))/reuters_jsp/ClientServlet" \

@@ -188,6 +188,78 @@ public class StubServer implements Runnable {
         return window == null ? "" : "6760=" + window + SOH + "6761=U" + user + SOH;
     }
 
+    /**
+     * When the user is one of the advisors (property advisors, user names split by commas), the logon makes its
+     * client accounts U + user + 1 .. advisor.clients (3 unless set), kept while the server runs, and grants
+     * them: the user's accounts (6095, its own first, split by commas; the tag the account subscription lists
+     * accounts in), the user is an advisor (6096=Y) and its allocation groups (6097, name:account|account
+     * entries split by ';'), made from property advisor.groups, whose entries name the clients by number
+     * (e.g. Growth:1|2;Income:2|3). A chosen form; the first commit gives none.
+     */
+    private String advisorGrant(String user, Map<String, Account> clients) {
+        if (!java.util.Arrays.asList(System.getProperty("advisors", "").split(",")).contains(user)) {
+            return "";
+        }
+        StringBuilder codes = new StringBuilder("U" + user);
+        for (int i = 1; i <= Integer.getInteger("advisor.clients", 3); i++) {
+            Account client = accounts.computeIfAbsent("U" + user + i, code -> new Account());
+            client.name = "U" + user + i;
+            clients.put(client.name, client);
+            codes.append(',').append(client.name);
+        }
+        StringBuilder groups = new StringBuilder();
+        for (String group : System.getProperty("advisor.groups", "").split(";")) {
+            String[] parts = group.split(":");
+            if (parts.length == 2) {
+                groups.append(groups.length() == 0 ? "" : ";").append(parts[0]).append(':')
+                        .append(("|" + parts[1]).replace("|", "|U" + user).substring(1));
+            }
+        }
+        return "6095=" + codes + SOH + "6096=Y" + SOH + (groups.length() == 0 ? "" : "6097=" + groups + SOH);
+    }
+
+    /** The models of the advisors' client accounts: by account, each model's name and the percent the account holds in it */
+    private final Map<String, Map<String, String>> models = new ConcurrentHashMap<>();
+
+    /**
+     * Answers a request on the models (35=U, 6040=98, prefix 6759=M, request id 320; the program's
+     * jfix.ActionSpec: type 6760, account 1, model 6761, value 6762) with the request's id, type and account
+     * (35=U, 6040=59): LIST_MODELS with the account's models (6761) and percents (6762), split by commas;
+     * CREATE_MODEL keeps the model with its percent and DELETE_MODEL (or DELETE_MODEL_WITH_REALLOCATION) drops
+     * it, both answering with the model and what the account holds in it then; GET_ACCOUNTS lists (6762) the
+     * client accounts of the base currency (6761; theirs is USD). An account that is not one of the user's
+     * clients, a model without a name or one the account does not hold gets an error (58).
+     */
+    private String answerModels(Map<Integer, String> request, String own, Map<String, Account> clients) {
+        String type = request.get(6760);
+        String code = request.get(1);
+        String model = request.get(6761);
+        String head = "35=U" + SOH + "6040=59" + SOH + "320=" + request.get(320) + SOH + "6759=M" + SOH + "6760=" + type + SOH
+                + "1=" + code + SOH;
+        if ("GET_ACCOUNTS".equals(type)) {
+            return head + "6762=" + ("USD".equals(model) ? String.join(",", clients.keySet()) : "") + SOH;
+        }
+        if (!clients.containsKey(code)) {
+            return head + "58=" + code + " is not an account of " + own + SOH;
+        }
+        Map<String, String> held = models.computeIfAbsent(code, c -> new java.util.TreeMap<>());
+        if ("LIST_MODELS".equals(type)) {
+            return head + "6761=" + String.join(",", held.keySet()) + SOH + "6762=" + String.join(",", held.values()) + SOH;
+        }
+        if (model == null || model.isEmpty()) {
+            return head + "58=The model has no name" + SOH;
+        }
+        if ("CREATE_MODEL".equals(type)) {
+            String percent = request.getOrDefault(6762, "0");
+            held.put(model, percent);
+            return head + "6761=" + model + SOH + "6762=" + percent + SOH;
+        }
+        if (held.remove(model) == null) {
+            return head + "58=" + code + " holds no model " + model + SOH;
+        }
+        return head + "6761=" + model + SOH + "6762=0" + SOH;
+    }
+
     private void serve(Socket client) {
         try (Socket s = client) {
             InputStream in = s.getInputStream();
@@ -196,6 +268,7 @@ public class StubServer implements Runnable {
             Map<String, Thread> tickers = new ConcurrentHashMap<>();
             Map<String, Double> prices = new ConcurrentHashMap<>();
             Account account = new Account();
+            Map<String, Account> clients = new LinkedHashMap<>();
             Map<String, Map<Integer, String>> working = new ConcurrentHashMap<>();
             Map<String, Thread> scans = new ConcurrentHashMap<>();
             java.util.Set<String> suspended = ConcurrentHashMap.newKeySet();
@@ -207,7 +280,8 @@ public class StubServer implements Runnable {
                         write(out, "35=3" + SOH + "58=Missing user name" + SOH);
                     } else {
                         write(out, "35=A" + SOH + "553=" + user + SOH + "1=U" + user + SOH + "98=0" + SOH + "108=30" + SOH
-                                + "6581=" + newsKey(user) + SOH + "6582=" + newsFingerprint(newsKey(user)) + SOH + oatsGrant(user));
+                                + "6581=" + newsKey(user) + SOH + "6582=" + newsFingerprint(newsKey(user)) + SOH + oatsGrant(user)
+                                + advisorGrant(user, clients));
                         sendBulletin(out, user);
                         account.name = "U" + user;
                         account.out = out;
@@ -221,7 +295,12 @@ public class StubServer implements Runnable {
                         account.reqId = msg.get(6529);
                         account.name = msg.get(6095);
                     }
-                    sendAccount(out, account, prices);
+                    // an advisor's subscription to its client accounts (6095, comma separated) is answered with theirs
+                    for (String code : msg.getOrDefault(6095, "").split(",")) {
+                        Account named = clients.getOrDefault(code, account);
+                        named.reqId = account.reqId;
+                        sendAccount(out, named, prices);
+                    }
                 } else if ("U".equals(type) && "21".equals(msg.get(6040))) {
                     msg.putIfAbsent(55, symbolOf(msg.get(6457), prices, account));
                     Thread old = tickers.remove(msg.get(6529));
@@ -251,6 +330,8 @@ public class StubServer implements Runnable {
                     modifyOrder(out, msg, prices, account, working);
                 } else if ("F".equals(type)) {
                     cancelOrder(out, msg, working);
+                } else if ("U".equals(type) && "98".equals(msg.get(6040)) && "M".equals(msg.get(6759))) {
+                    write(out, answerModels(msg, account.name, clients));
                 } else if ("U".equals(type) && "98".equals(msg.get(6040)) && "OATS".equals(msg.get(6759))) {
                     acknowledgeReport(out, msg);
                 } else if ("0".equals(type)) {

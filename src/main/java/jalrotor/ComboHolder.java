@@ -15,7 +15,7 @@ import feature.configure.AccountChoice;
 
 /**
  * The account combo of a selection panel without account search: one item for each of the
- * session's accounts. Choosing an item selects its account, unless the combo only picks an account
+ * session's accounts, then one for each of its allocation groups. Choosing an item selects its account, unless the combo only picks an account
  * to display (display type).
  */
 class ComboHolder extends JComboBox {
@@ -40,6 +40,10 @@ class ComboHolder extends JComboBox {
         List names = AccountSelectionPanel.accessClientContext().getAccountManager().getAccountNames();
         for (Object name : names) {
             addItem(new AccountItem(new AccountChoice(String.valueOf(name)), MultipleAcctSelectionPanel$AccountComboItemTag.ACCOUNT));
+        }
+        // an advisor's allocation groups follow the accounts
+        for (Object group : AccountSelectionPanel.accessClientContext().getGroupManager().getGroups().getValues()) {
+            addItem(new AccountItem(group, MultipleAcctSelectionPanel$AccountComboItemTag.GROUP));
         }
         addActionListener(selectionListener);
         addPopupMenuListener(rememberedAccount);

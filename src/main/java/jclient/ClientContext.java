@@ -731,6 +731,26 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       multiAccount = isMultiAccount;
    }
 
+   /**
+    * The accounts the logon reply grants the user, besides its own: its accounts (6095, split by commas, the tag
+    * the account subscription lists accounts in), whether it is an advisor (6096=Y) and its allocation groups
+    * (6097, name:account|account entries split by ';'). A chosen form; the first commit gives none.
+    */
+   public void readAccounts( String logonReply) {
+      jfix.FixMessage reply = new jfix.FixMessage( logonReply);
+      String accounts = reply.getField( 6095);
+      for( String code : accounts == null ? new String[0] : accounts.split( ",")) {
+         if( findAccount( code) == null) {
+            accountManager.addAccount( new jfix.Account( code));
+         }
+      }
+      for( String group : reply.getField( 6097) == null ? new String[0] : reply.getField( 6097).split( ";")) {
+         String[] parts = group.split( ":");
+         accountManager.setGroup( parts[0], java.util.Arrays.asList( parts[1].split( "\\|")));
+      }
+      setAccountKind( "Y".equals( reply.getField( 6096)), accountManager.getAccountNames().size() > 1);
+   }
+
    // --- connection
 
    public ServerLink getConnection() {
@@ -5538,6 +5558,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       setSelectedAccount( spec);
       if (notify) {
          accountModel.fireAccountChanged( spec);
+         // a user of several accounts has the data of the account, or of the group's members, come; the windows that follow the accounts show it
+         if( hasMultipleAccounts() && spec != null && spec.hasAccount()) {
+            send( new jfix.AccountSubscription( true, spec, accountManager.getAllocation( spec.getAccount())));
+            getAccountService().onAccountSelected( spec);
+         }
       }
    }
 

@@ -112,6 +112,8 @@ public class MessageDispatcher implements Controller {
         if (account != null) {
             context.getLoginState().setAccountId(account);
         }
+        // and, for a user of several accounts, its other accounts and groups; an advisor's makes the session an advisor's
+        context.readAccounts(logonReply);
         // and the broker's names and links (tags 6053 on), the program's own where it gives none
         context.getPrivateLabel().updateFields(jfix.IdMap.parse(logonReply));
         ClientCredentials news = newsSessionOf(logonReply);
@@ -165,9 +167,14 @@ public class MessageDispatcher implements Controller {
         context.send(subscription);
     }
 
-    /** A user message (35=U) from the server: the answer to an OATS report, an XML query, a contract definition, an update of the account, of a market data subscription or a level of a market depth, else its text (tag 58) is shown. */
+    /** A user message (35=U) from the server: the answer to an OATS report, a request on the models (jfix.Config), an XML query, a contract definition, an update of the account, of a market data subscription or a level of a market depth, else its text (tag 58) is shown. */
     public void onUserMessage(Map<Integer, String> fields) {
         if (feature.oats.data.OatsManager.getInstance().onReply(fields)) {
+            return;
+        }
+        if ("M".equals(fields.get(6759))) {
+            jfix.Config reply = new jfix.Config(new FixMessage(fields));
+            SwingUtilities.invokeLater(() -> ClientContext.getInstance().getToggles().getModelManager().handleModelResponse(reply));
             return;
         }
         if (jfix.XmlQueryReply.accepts(fields)) {

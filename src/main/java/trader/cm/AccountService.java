@@ -64,6 +64,13 @@ public class AccountService {
         }
     }
 
+    /** The user selected the account (or group): each listener hears of it, as the account window, which shows it. */
+    public void onAccountSelected(AccountSpec spec) {
+        for (Object listener : listeners) {
+            ((AccountListener) listener).onAccountUpdate(new AccountUpdate(spec));
+        }
+    }
+
     /** the accounts each listener has heard of */
     private final Map announced = new java.util.WeakHashMap();
 
