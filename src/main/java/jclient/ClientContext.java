@@ -749,6 +749,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          accountManager.setGroup( parts[0], java.util.Arrays.asList( parts[1].split( "\\|")));
       }
       setAccountKind( "Y".equals( reply.getField( 6096)), accountManager.getAccountNames().size() > 1);
+      if( accounts != null) {
+         // the session's accounts are known: the account cache keeps the values of each besides the logged-on one
+         trader.cm.AccountCache.INSTANCE.getListener().onDownloadEnd( new jalrotor.AccountDownload( getDefaultAccountCode()));
+      }
    }
 
    // --- connection
@@ -2052,7 +2056,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    /** the known accounts; with subAccountsOnly, all but the given one */
    public List accountNames( String account, boolean subAccountsOnly) {
-      List list = new ArrayList( accountManager.names.keySet());
+      java.util.Set known = new java.util.LinkedHashSet( accountManager.names.keySet());
+      known.addAll( accountManager.getAccountNames());
+      List list = new ArrayList( known);
       if( subAccountsOnly) {
          list.remove( account);
       }

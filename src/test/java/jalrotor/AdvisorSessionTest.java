@@ -1,0 +1,114 @@
+package jalrotor;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.JComboBox;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
+
+import jalrotor.defaults.AccountSpec;
+import jalrotor.models.ModelManager;
+
+import jclient.ClientContext;
+import jclient.FreshContextExtension;
+import jclient.ServerLogon;
+
+import trader.cm.AccountCache;
+
+/**
+ * An advisor logs on to the server stand-in: the logon reply makes the session an advisor's with its
+ * client accounts and groups, which the account selection lists; choosing a group has its members' data
+ * come and the account window's listeners hear of it; the models of a client account are made and listed
+ * by the server.
+ */
+@ExtendWith(FreshContextExtension.class)
+class AdvisorSessionTest {
+  private ServerLogon logon;
+  private ClientContext context;
+
+  @BeforeEach
+  void logOnAsAdvisor() throws Exception {
+    System.setProperty("advisors", "advsess");
+    System.setProperty("advisor.groups", "Pair:2|3");
+    logon = new ServerLogon("advsess");
+    context = logon.connectAccount();
+    context.readAccounts(logon.reply.getText());
+    logon.login.getNode().getHandler().subscribeAccount(context);
+  }
+
+  @AfterEach
+  void logOff() throws Exception {
+    System.clearProperty("advisors");
+    System.clearProperty("advisor.groups");
+    context.setAccountKind(false, false);
+    logon.close();
+  }
+
+  @Test
+  void theAccountSelectionListsTheClientsAndGroupsAndAChosenGroupsDataComes() throws Exception {
+    assertTrue(context.isAdvisor());
+    BlockingQueue<AccountSpec> followed = new ArrayBlockingQueue<>(5);
+    context.getAccountService().addListener(new NoOpAccountListener() {
+      public void onAccountUpdate(AccountUpdate update) {
+        followed.add(update.getSpec());
+      }
+    });
+    JComboBox[] combo = new JComboBox[1];
+    SwingUtilities.invokeAndWait(() -> combo[0] = find(new AccountSelectionPanel(new AccountSpec("Uadvsess"), true)));
+    List<String> items = new ArrayList<>();
+    for (int i = 0; i < combo[0].getItemCount(); i++) {
+      items.add(String.valueOf(combo[0].getItemAt(i)));
+    }
+    assertEquals(Arrays.asList("Uadvsess", "Uadvsess1", "Uadvsess2", "Uadvsess3", "Pair"), items);
+
+    SwingUtilities.invokeAndWait(() -> combo[0].setSelectedIndex(4));
+    assertEquals("Pair", followed.poll(5, TimeUnit.SECONDS).getAccount());
+    for (int i = 0; i < 100 && AccountCache.INSTANCE.accountValuesFor("Uadvsess3") == null; i++) {
+      Thread.sleep(50);
+    }
+    assertNotNull(AccountCache.INSTANCE.accountValuesFor("Uadvsess2"), "the group's members' values did not come");
+    assertNotNull(AccountCache.INSTANCE.accountValuesFor("Uadvsess3"), "the group's members' values did not come");
+  }
+
+  @Test
+  void aModelMadeForAClientIsListedByTheServer() throws Exception {
+    ModelManager models = context.getToggles().getModelManager();
+    BlockingQueue<Object> answers = new ArrayBlockingQueue<>(5);
+    models.createModel(new AccountSpec("Uadvsess1", "Tech"), result -> answers.add(result));
+    assertEquals(Boolean.TRUE, answers.poll(5, TimeUnit.SECONDS));
+
+    models.reloadModels();
+    models.loadModels("Uadvsess1", (account, names) -> answers.add(names));
+    assertEquals(Collections.singleton("Tech"), answers.poll(5, TimeUnit.SECONDS));
+    // the advisor's own account holds no models: none are asked for
+    models.loadModels("Uadvsess", (account, names) -> answers.add(names));
+    assertEquals(Collections.emptySet(), (Set<?>) answers.poll(5, TimeUnit.SECONDS));
+  }
+
+  private static JComboBox find(Container container) {
+    for (Component child : container.getComponents()) {
+      JComboBox found = child instanceof JComboBox ? (JComboBox) child
+          : child instanceof Container ? find((Container) child) : null;
+      if (found != null)
+        return found;
+    }
+    return null;
+  }
+}
