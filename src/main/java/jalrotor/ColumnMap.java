@@ -2,8 +2,8 @@ package jalrotor;
 
 /**
  * The account window's refresh after account updates, which cleared the window: the portfolios read
- * their positions again, and the balance, margin and trading sections are recalculated from the values
- * that came.
+ * their positions again, and the balance, margin and trading sections read the values that came for the
+ * account and are recalculated.
  */
 class ColumnMap implements Runnable {
     final EventQueueHandler handler;
@@ -14,11 +14,7 @@ class ColumnMap implements Runnable {
 
     public void run() {
         AccountPanel panel = PositionController.getAccountPanel(handler.controller);
-        for (PortfolioPanel portfolio : new PortfolioPanel[] { panel.getIbPortfolio(), panel.getPendingPortfolio(), panel.getAwayPortfolio() }) {
-            if (portfolio != null) {
-                portfolio.reloadAll();
-            }
-        }
+        panel.reloadAll();
         panel.refreshSummaries();
     }
 }
