@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JComboBox;
@@ -64,12 +65,13 @@ class AdvisorSessionTest {
   @Test
   void theAccountSelectionListsTheClientsAndGroupsAndAChosenGroupsDataComes() throws Exception {
     assertTrue(context.isAdvisor());
-    BlockingQueue<AccountSpec> followed = new ArrayBlockingQueue<>(5);
-    context.getAccountService().addListener(new NoOpAccountListener() {
+    BlockingQueue<AccountSpec> followed = new LinkedBlockingQueue<>();
+    AccountListener window = new NoOpAccountListener() {
       public void onAccountUpdate(AccountUpdate update) {
         followed.add(update.getSpec());
       }
-    });
+    };
+    context.getAccountService().addListener(window);
     JComboBox[] combo = new JComboBox[1];
     SwingUtilities.invokeAndWait(() -> combo[0] = find(new AccountSelectionPanel(new AccountSpec("Uadvsess"), true)));
     List<String> items = new ArrayList<>();
@@ -85,6 +87,7 @@ class AdvisorSessionTest {
     }
     assertNotNull(AccountCache.INSTANCE.accountValuesFor("Uadvsess2"), "the group's members' values did not come");
     assertNotNull(AccountCache.INSTANCE.accountValuesFor("Uadvsess3"), "the group's members' values did not come");
+    context.getAccountService().removeListener(window);
   }
 
   @Test
