@@ -268,7 +268,7 @@ public class StubServer implements Runnable {
             Map<String, Thread> tickers = new ConcurrentHashMap<>();
             Map<String, Double> prices = new ConcurrentHashMap<>();
             Account account = new Account();
-            Map<String, Account> clients = new LinkedHashMap<>();
+            Map<String, Account> clients = account.clients;
             Map<String, Map<Integer, String>> working = new ConcurrentHashMap<>();
             Map<String, Thread> scans = new ConcurrentHashMap<>();
             java.util.Set<String> suspended = ConcurrentHashMap.newKeySet();
@@ -1225,8 +1225,10 @@ public class StubServer implements Runnable {
     }
 
     /** Fills the whole order at the contract's current price and moves the account by it. */
-    private static void fill(OutputStream out, Map<Integer, String> order, Map<String, Double> prices, Account account)
+    private static void fill(OutputStream out, Map<Integer, String> order, Map<String, Double> prices, Account connection)
             throws IOException {
+        // an advisor's order for one of its client accounts (1) fills in that account
+        Account account = connection.clients.getOrDefault(order.get(1), connection);
         String symbol = order.get(55);
         String quantity = order.get(6008);
         double price = prices.getOrDefault(symbol, startingPrice(symbol));
@@ -1336,6 +1338,8 @@ public class StubServer implements Runnable {
     /** One connection's account: its cash and the quantity held of each symbol, as the fills move them. */
     private static class Account {
         double cash = STARTING_CASH;
+        /** an advisor's client accounts, by name, made at its logon */
+        final Map<String, Account> clients = new LinkedHashMap<>();
         final Map<String, Double> holdings = new ConcurrentHashMap<>();
         /** the security type of each symbol, as the connection last asked its definition (positions name it; STK else) */
         final Map<String, String> types = new ConcurrentHashMap<>();
