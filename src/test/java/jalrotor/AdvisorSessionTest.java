@@ -9,6 +9,7 @@ import java.awt.Container;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ArrayBlockingQueue;
@@ -26,8 +27,12 @@ import org.junit.jupiter.api.extension.ExtendWith;
 
 import jalrotor.defaults.AccountSpec;
 import jalrotor.models.ModelManager;
+import jalrotor.portfolio.PortfolioLayout;
+import jalrotor.portfolio.PortfolioRow;
+import jalrotor.portfolio.PortfolioTableModel;
 
 import jclient.ClientContext;
+import jclient.Contract;
 import jclient.FreshContextExtension;
 import jclient.ServerLogon;
 
@@ -36,7 +41,7 @@ import trader.cm.AccountCache;
 /**
  * An advisor logs on to the server stand-in: the logon reply makes the session an advisor's with its
  * client accounts and groups, which the account selection lists; choosing a group has its members' data
- * come and the account window's listeners hear of it; the models of a client account are made and listed
+ * come, the account window's listeners hear of it and its position tables show the members' positions; the models of a client account are made and listed
  * by the server.
  */
 @ExtendWith(FreshContextExtension.class)
@@ -88,6 +93,14 @@ class AdvisorSessionTest {
     assertNotNull(AccountCache.INSTANCE.accountValuesFor("Uadvsess2"), "the group's members' values did not come");
     assertNotNull(AccountCache.INSTANCE.accountValuesFor("Uadvsess3"), "the group's members' values did not come");
     context.getAccountService().removeListener(window);
+
+    // the account window's position tables show the positions of the group's members only
+    PortfolioTableModel positions = new PortfolioTableModel(new PortfolioLayout(jalrotor.portfolio.PortfolioType.STANDARD));
+    positions.applyUpdate(new ArrayList<>(Arrays.asList(
+        new PortfolioRow("Uadvsess1", new Contract(1, "IBM", "SMART", "USD", "STK", null), 100),
+        new PortfolioRow("Uadvsess2", new Contract(2, "MSFT", "SMART", "USD", "STK", null), 50))), new HashSet<>());
+    assertEquals(1, positions.getRowCount());
+    assertEquals("Uadvsess2", positions.getRow(0).getAccountId());
   }
 
   @Test
