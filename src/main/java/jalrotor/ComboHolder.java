@@ -15,8 +15,8 @@ import feature.configure.AccountChoice;
 
 /**
  * The account combo of a selection panel without account search: one item for each of the
- * session's accounts, then one for each of its allocation groups. Choosing an item selects its account, unless the combo only picks an account
- * to display (display type).
+ * session's accounts, then one for each of its allocation groups. Choosing an item selects its
+ * account, unless the combo only picks an account to display (display type).
  */
 class ComboHolder extends JComboBox {
 

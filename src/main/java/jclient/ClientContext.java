@@ -1900,6 +1900,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return Collections.singletonList( account);
    }
 
+   /** the accounts whose positions the account window shows: those of the account it shows (of a group, its members) */
+   public List<String> shownAccounts() {
+      return baseAccounts( getAccountSpec().getAccount());
+   }
+
+   /** whether the account window shows the positions of the account: in a session of several accounts, of the shown ones only */
+   public boolean showsAccount( String account) {
+      return !hasMultipleAccounts() || account == null || shownAccounts().contains( account);
+   }
+
    /** the account with its family: the first group, by name, that holds it; else the account itself */
    public jfix.AccountInfo accountInfo( String account) {
       String family = account;

@@ -46,8 +46,11 @@ public class MarketValueTableModel extends TableView implements PositionSubscrib
       });
    }
 
-   /** Replaces the row of the position's account and currency, else adds one */
+   /** Replaces the row of the position's account and currency, else adds one; one of an account not shown is left out */
    void update( Position position) {
+      if (!jclient.ClientContext.getInstance().showsAccount( position.spec().account())) {
+         return;
+      }
       for (int i = 0; i < getRowCount(); i++) {
          AccountPosition row = getPosition( i);
          if (Log.same( row.getCurrency(), position.getCurrency()) && Log.same( row.getAccountSpec().getName(), position.spec().getName())) {
@@ -76,11 +79,13 @@ public class MarketValueTableModel extends TableView implements PositionSubscrib
       return null;
    }
 
-   /** Takes the positions the account cache holds for the type again */
+   /** Takes the positions the account cache holds for the type again, of the accounts the window shows */
    public void reload() {
       clearRows();
-      for (Iterator iter = type.currencyPositionMap().valueIterator(); iter.hasNext(); ) {
-         getRows().addIndexed( new OptionChain( (AccountPosition) iter.next()));
+      for (String account : jclient.ClientContext.getInstance().shownAccounts()) {
+         for (Iterator iter = type.currencyPositionMap( account).valueIterator(); iter.hasNext(); ) {
+            getRows().addIndexed( new OptionChain( (AccountPosition) iter.next()));
+         }
       }
       fireTableDataChanged();
    }

@@ -152,14 +152,7 @@ public class PortfolioTableModel extends TableView implements jtable.basic.Quote
          && (filterCurrency.length() == 0 || filterCurrency.equals( contract == null ? null : Log.clean( contract.getCurrency()).toUpperCase()))
          && contains( contract == null ? null : contract.getExchange(), filterTradesOn)
          && filterSecType.accepts( contract == null ? null : contract.getSecType())
-         && ofShownAccount( row);
-   }
-
-   /** A session of several accounts shows the positions of the account the window shows (of a group, its members'). */
-   private static boolean ofShownAccount( PortfolioRow row) {
-      jclient.ClientContext session = jclient.ClientContext.getInstance();
-      return !session.hasMultipleAccounts() || row.getAccountId() == null
-         || session.baseAccounts( session.getAccountSpec().getAccount()).contains( row.getAccountId());
+         && jclient.ClientContext.getInstance().showsAccount( row.getAccountId());
    }
 
    private static boolean contains( String text, String part) {
