@@ -736,6 +736,30 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       multiAccount = isMultiAccount;
    }
 
+   /**
+    * The accounts the logon reply grants the user, besides its own: its accounts (6095, split by commas, the tag
+    * the account subscription lists accounts in), whether it is an advisor (6096=Y) and its allocation groups
+    * (6097, name:account|account entries split by ';'). A chosen form; the first commit gives none.
+    */
+   public void readAccounts( String logonReply) {
+      jfix.FixMessage reply = new jfix.FixMessage( logonReply);
+      String accounts = reply.getField( 6095);
+      for( String code : accounts == null ? new String[0] : accounts.split( ",")) {
+         if( findAccount( code) == null) {
+            accountManager.addAccount( new jfix.Account( code));
+         }
+      }
+      for( String group : reply.getField( 6097) == null ? new String[0] : reply.getField( 6097).split( ";")) {
+         String[] parts = group.split( ":");
+         accountManager.setGroup( parts[0], java.util.Arrays.asList( parts[1].split( "\\|")));
+      }
+      setAccountKind( "Y".equals( reply.getField( 6096)), accountManager.getAccountNames().size() > 1);
+      if( accounts != null) {
+         // the session's accounts are known: the account cache keeps the values of each besides the logged-on one
+         trader.cm.AccountCache.INSTANCE.getListener().onDownloadEnd( new jalrotor.AccountDownload( getDefaultAccountCode()));
+      }
+   }
+
    // --- connection
 
    public ServerLink getConnection() {
@@ -1881,6 +1905,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return Collections.singletonList( account);
    }
 
+   /** the accounts whose positions the account window shows: those of the account it shows (of a group, its members) */
+   public List<String> shownAccounts() {
+      return baseAccounts( getAccountSpec().getAccount());
+   }
+
+   /** whether the account window shows the positions of the account: in a session of several accounts, of the shown ones only */
+   public boolean showsAccount( String account) {
+      return !hasMultipleAccounts() || account == null || shownAccounts().contains( account);
+   }
+
    /** the account with its family: the first group, by name, that holds it; else the account itself */
    public jfix.AccountInfo accountInfo( String account) {
       String family = account;
@@ -2037,7 +2071,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    /** the known accounts; with subAccountsOnly, all but the given one */
    public List accountNames( String account, boolean subAccountsOnly) {
-      List list = new ArrayList( accountManager.names.keySet());
+      java.util.Set known = new java.util.LinkedHashSet( accountManager.names.keySet());
+      known.addAll( accountManager.getAccountNames());
+      List list = new ArrayList( known);
       if( subAccountsOnly) {
          list.remove( account);
       }
@@ -5545,6 +5581,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       setSelectedAccount( spec);
       if (notify) {
          accountModel.fireAccountChanged( spec);
+         // a user of several accounts has the data of the account, or of the group's members, come; the windows that follow the accounts show it
+         if( hasMultipleAccounts() && spec != null && spec.hasAccount()) {
+            send( new jfix.AccountSubscription( true, spec, accountManager.getAllocation( spec.getAccount())));
+            getAccountService().onAccountSelected( spec);
+         }
       }
    }
 

@@ -151,7 +151,8 @@ public class PortfolioTableModel extends TableView implements jtable.basic.Quote
          && contains( contract == null ? null : contract.getSymbol(), filterSymbol)
          && (filterCurrency.length() == 0 || filterCurrency.equals( contract == null ? null : Log.clean( contract.getCurrency()).toUpperCase()))
          && contains( contract == null ? null : contract.getExchange(), filterTradesOn)
-         && filterSecType.accepts( contract == null ? null : contract.getSecType());
+         && filterSecType.accepts( contract == null ? null : contract.getSecType())
+         && jclient.ClientContext.getInstance().showsAccount( row.getAccountId());
    }
 
    private static boolean contains( String text, String part) {

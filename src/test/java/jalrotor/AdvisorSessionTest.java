@@ -1,0 +1,130 @@
+package jalrotor;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.JComboBox;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
+
+import jalrotor.defaults.AccountSpec;
+import jalrotor.models.ModelManager;
+import jalrotor.portfolio.PortfolioLayout;
+import jalrotor.portfolio.PortfolioRow;
+import jalrotor.portfolio.PortfolioTableModel;
+
+import jclient.ClientContext;
+import jclient.Contract;
+import jclient.FreshContextExtension;
+import jclient.ServerLogon;
+
+import trader.cm.AccountCache;
+
+/**
+ * An advisor logs on to the server stand-in: the logon reply makes the session an advisor's with its
+ * client accounts and groups, which the account selection lists; choosing a group has its members' data
+ * come, the account window's listeners hear of it and its position tables show the members' positions; the models of a client account are made and listed
+ * by the server.
+ */
+@ExtendWith(FreshContextExtension.class)
+class AdvisorSessionTest {
+  private ServerLogon logon;
+  private ClientContext context;
+
+  @BeforeEach
+  void logOnAsAdvisor() throws Exception {
+    System.setProperty("advisors", "advsess");
+    System.setProperty("advisor.groups", "Pair:2|3");
+    logon = new ServerLogon("advsess");
+    context = logon.connectAccount();
+    context.readAccounts(logon.reply.getText());
+    logon.login.getNode().getHandler().subscribeAccount(context);
+  }
+
+  @AfterEach
+  void logOff() throws Exception {
+    System.clearProperty("advisors");
+    System.clearProperty("advisor.groups");
+    context.setAccountKind(false, false);
+    logon.close();
+  }
+
+  @Test
+  void theAccountSelectionListsTheClientsAndGroupsAndAChosenGroupsDataComes() throws Exception {
+    assertTrue(context.isAdvisor());
+    BlockingQueue<AccountSpec> followed = new LinkedBlockingQueue<>();
+    AccountListener window = new NoOpAccountListener() {
+      public void onAccountUpdate(AccountUpdate update) {
+        followed.add(update.getSpec());
+      }
+    };
+    context.getAccountService().addListener(window);
+    JComboBox[] combo = new JComboBox[1];
+    SwingUtilities.invokeAndWait(() -> combo[0] = find(new AccountSelectionPanel(new AccountSpec("Uadvsess"), true)));
+    List<String> items = new ArrayList<>();
+    for (int i = 0; i < combo[0].getItemCount(); i++) {
+      items.add(String.valueOf(combo[0].getItemAt(i)));
+    }
+    assertEquals(Arrays.asList("Uadvsess", "Uadvsess1", "Uadvsess2", "Uadvsess3", "Pair"), items);
+
+    SwingUtilities.invokeAndWait(() -> combo[0].setSelectedIndex(4));
+    assertEquals("Pair", followed.poll(5, TimeUnit.SECONDS).getAccount());
+    for (int i = 0; i < 100 && AccountCache.INSTANCE.accountValuesFor("Uadvsess3") == null; i++) {
+      Thread.sleep(50);
+    }
+    assertNotNull(AccountCache.INSTANCE.accountValuesFor("Uadvsess2"), "the group's members' values did not come");
+    assertNotNull(AccountCache.INSTANCE.accountValuesFor("Uadvsess3"), "the group's members' values did not come");
+    context.getAccountService().removeListener(window);
+
+    // the account window's position tables show the positions of the group's members only
+    PortfolioTableModel positions = new PortfolioTableModel(new PortfolioLayout(jalrotor.portfolio.PortfolioType.STANDARD));
+    positions.applyUpdate(new ArrayList<>(Arrays.asList(
+        new PortfolioRow("Uadvsess1", new Contract(1, "IBM", "SMART", "USD", "STK", null), 100),
+        new PortfolioRow("Uadvsess2", new Contract(2, "MSFT", "SMART", "USD", "STK", null), 50))), new HashSet<>());
+    assertEquals(1, positions.getRowCount());
+    assertEquals("Uadvsess2", positions.getRow(0).getAccountId());
+  }
+
+  @Test
+  void aModelMadeForAClientIsListedByTheServer() throws Exception {
+    ModelManager models = context.getToggles().getModelManager();
+    BlockingQueue<Object> answers = new ArrayBlockingQueue<>(5);
+    models.createModel(new AccountSpec("Uadvsess1", "Tech"), result -> answers.add(result));
+    assertEquals(Boolean.TRUE, answers.poll(5, TimeUnit.SECONDS));
+
+    models.reloadModels();
+    models.loadModels("Uadvsess1", (account, names) -> answers.add(names));
+    assertEquals(Collections.singleton("Tech"), answers.poll(5, TimeUnit.SECONDS));
+    // the advisor's own account holds no models: none are asked for
+    models.loadModels("Uadvsess", (account, names) -> answers.add(names));
+    assertEquals(Collections.emptySet(), (Set<?>) answers.poll(5, TimeUnit.SECONDS));
+  }
+
+  private static JComboBox find(Container container) {
+    for (Component child : container.getComponents()) {
+      JComboBox found = child instanceof JComboBox ? (JComboBox) child
+          : child instanceof Container ? find((Container) child) : null;
+      if (found != null)
+        return found;
+    }
+    return null;
+  }
+}
