@@ -16,6 +16,7 @@ public class ToolbarSetting {
 	/** A new setting holds just the main item, which the main window fills on its first run. */
 	private ToolbarItemList m_items = new ToolbarItemList();
 	private boolean m_allowed = true;
+	private boolean m_visible = true;
 	private boolean m_locked;
 	private boolean m_vertical;
 	private boolean m_floating;
@@ -46,9 +47,12 @@ public class ToolbarSetting {
 		m_allowed = allowed;
 	}
 
-	/** A hidden toolbar is not shown on its frame */
+	/**
+	 * Whether the user wants the toolbar shown (a predefined workspace hides it); kept apart from whether it is
+	 * allowed, which decides whether the frame shows it.
+	 */
 	public void setVisible(boolean visible) {
-		m_allowed = visible;
+		m_visible = visible;
 	}
 
 	public boolean isLocked() {
