@@ -16,6 +16,11 @@ public class Column implements jtable.basic.IColumn {
 		this.name = name;
 	}
 
+	/** A column read back from the settings, which set its id and width. */
+	private Column() {
+		this(0, (String) null);
+	}
+
 	public int getId() {
 		return id;
 	}

@@ -139,6 +139,7 @@ public class MessageDispatcher implements Controller {
         new feature.welcome.WelcomeChecker(context).launch(context.userSettings(), () -> {
             window.onLogon(true);
             window.setVisible(true);
+            context.getTabs().restoreSettings(false);
             new LoginRunnable().run();
             subscribeAccount(context);
         }, false);

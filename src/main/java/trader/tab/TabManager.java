@@ -2,12 +2,16 @@ package trader.tab;
 
 import java.awt.Frame;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import jclient.ClientContext;
 import jclient.TradeComponent;
 
+import belvalio.MainContent;
 import belvalio.WindowConfiguration;
+
+import trader.common.factory.ConfigurationRestorer;
 
 /**
  * Keeps the pages of the session: it finds tabs over all open pages, refreshes them, and puts
@@ -71,10 +75,39 @@ public class TabManager {
     public void attach(TradeComponent frame, WindowConfiguration config) {
         if (config.getWidth() > 0 && config.getHeight() > 0)
             frame.setBounds(config.getX(), config.getY(), config.getWidth(), config.getHeight());
+        for (int i = 0; frame instanceof DetachedPage && i < config.getContentCount(); i++) {
+            if (config.getContent(i) instanceof MainContent)
+                ((MainContent) config.getContent(i)).open(client, (DetachedPage) frame);
+        }
         frame.setAlwaysOnTop(config.onTop());
         frame.setVisible(true);
         if (config.isMinimized())
             frame.setExtendedState(Frame.ICONIFIED);
+    }
+
+    /**
+     * Opens the windows the settings keep to be restored, each through the restorer of its kind:
+     * option traders, quote windows, and the others (a page window where no content matches). The
+     * main window keeps its own configuration; back from hibernation the windows are still open.
+     */
+    public void restoreSettings(boolean fromHibernation) {
+        if (fromHibernation)
+            return;
+        List optionNames = new ArrayList();
+        List detailsNames = new ArrayList();
+        List matrixNames = new ArrayList();
+        ConfigurationRestorer options = new OptionWindowRestorer(this, optionNames);
+        ConfigurationRestorer quotes = new QuoteWindowRestorer(this, detailsNames, matrixNames);
+        ConfigurationRestorer others = new WindowRestorer(this, optionNames, detailsNames, matrixNames);
+        for (Iterator it = client.getWindowConfigurations().visibleWindows(); it.hasNext();) {
+            WindowConfiguration config = (WindowConfiguration) it.next();
+            String name = config.getNamePrimary();
+            if (name.equals(jclient.ClientContext2.DEFAULT_TITLE))
+                continue;
+            ConfigurationRestorer restorer = name.equals("OptionTrader") ? options
+                    : name.equals("Quote Details Window") || name.equals("Quote Matrix Window") ? quotes : others;
+            restorer.restoreWindow(config, getActiveSlot());
+        }
     }
 
     /** the slot a new window opens in: the next free one, or null when all are taken */
