@@ -88,11 +88,9 @@ public class TabManager {
     /**
      * Opens the windows the settings keep to be restored, each through the restorer of its kind:
      * option traders, quote windows, and the others (a page window where no content matches). The
-     * main window keeps its own configuration; back from hibernation the windows are still open.
+     * main window keeps its own configuration. The start of a session calls it with false.
      */
     public void restoreSettings(boolean fromHibernation) {
-        if (fromHibernation)
-            return;
         List optionNames = new ArrayList();
         List detailsNames = new ArrayList();
         List matrixNames = new ArrayList();
