@@ -71,21 +71,13 @@ public class TabManager {
         }
     }
 
-    /** Puts the restored window at the bounds and state its configuration holds, and shows it; a page window none of whose contents opens is closed. */
+    /** Puts the restored window at the bounds and state its configuration holds, and shows it. */
     public void attach(TradeComponent frame, WindowConfiguration config) {
         if (config.getWidth() > 0 && config.getHeight() > 0)
             frame.setBounds(config.getX(), config.getY(), config.getWidth(), config.getHeight());
-        boolean opened = !(frame instanceof DetachedPage);
         for (int i = 0; frame instanceof DetachedPage && i < config.getContentCount(); i++) {
-            if (config.getContent(i) instanceof MainContent) {
+            if (config.getContent(i) instanceof MainContent)
                 ((MainContent) config.getContent(i)).open(client, (DetachedPage) frame);
-                opened = true;
-            }
-        }
-        // a page window none of whose contents opens here would show empty
-        if (!opened) {
-            frame.dispose();
-            return;
         }
         frame.setAlwaysOnTop(config.onTop());
         frame.setVisible(true);
