@@ -811,7 +811,7 @@ public class StubServer implements Runnable {
     }
 
     /**
-     * The fields of a contract's week of hours: forex (CASH, or IDEALPRO) trades from Sunday 17:15 to Friday
+     * The fields of a contract's week of hours: forex (CASH, or the currency pairs' exchange) trades from Sunday 17:15 to Friday
      * 17:00 New York time, liquid the whole time; futures (FUT, or GLOBEX) from 17:00 the day before to 16:00
      * Chicago time, liquid 08:30-15:15; anything else as a US stock: 04:00-20:00 New York time, liquid
      * 09:30-16:00, Monday to Friday.
@@ -821,7 +821,7 @@ public class StubServer implements Runnable {
             return "58=No trading hours: no symbol" + SOH;
         }
         String zone = "America/New_York", regular, liquid;
-        if ("CASH".equals(secType) || "IDEALPRO".equals(exchange)) {
+        if ("CASH".equals(secType) || jclient.currency.CurrencyConverter.EXCHANGE.equals(exchange)) {
             regular = week("1715", "1700");
             liquid = regular;
         } else if ("FUT".equals(secType) || "GLOBEX".equals(exchange)) {

@@ -4,8 +4,8 @@ package belvalio;
  * The user's settings of orders on pages.
  */
 public class OrderSettings {
-	/** the broker's own short-sale locate source, the widest value a locate combo shows */
-	public static final String IBKR = "IBKR";
+	/** the widest value a locate combo shows, its prototype */
+	public static final String IBKR = "WWWW";
 
 	private boolean reverseTipEnabled = true;
 

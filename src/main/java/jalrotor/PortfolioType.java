@@ -4,7 +4,7 @@ import trader.cm.AccountCache;
 import trader.cm.OptionKey;
 
 /**
- * Kinds of portfolio positions: held at IB, pending, and held away. Each kind has its own currency
+ * Kinds of portfolio positions: held at the broker, pending, and held away. Each kind has its own currency
  * position map in the account cache.
  */
 public enum PortfolioType {

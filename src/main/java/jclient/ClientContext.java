@@ -5742,7 +5742,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    /**
     * The user's permissions of the research services whose data the overlines show: fundamentals,
-    * Moody's ratings and the company calendar. The server grants them at logon; until then none is.
+    * the ratings and the company calendar. The server grants them at logon; until then none is.
     */
    public static class SettingsRoot {
       private jfix.Settings2 fundamentals = new jfix.Settings2( jfix.AllowedFeatureStateEnum.PROHIBITED, null);

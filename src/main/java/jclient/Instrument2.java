@@ -1006,7 +1006,7 @@ public class Instrument2 {
       return getDetails();
    }
 
-   /** the company calendar (Wall Street Horizon) covers it: stocks */
+   /** the company calendar covers it: stocks */
    public boolean isEntitled() {
       return hasCompanyData();
    }

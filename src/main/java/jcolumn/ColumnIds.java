@@ -4,7 +4,7 @@ package jcolumn;
  * Ids of ticker columns that other code looks for in a table's layout.
  */
 public class ColumnIds {
-	/** the company calendar (Wall Street Horizon) columns: upcoming and recent events */
+	/** the company calendar columns: upcoming and recent events */
 	public static final int[] WSH = { 740, 741, 742, 743, 744, 745, 746, 747 };
 	/** the columns that show a company's fundamentals: none of the ticker columns here does */
 	public static final int[] FUNDAMENTALS = {};

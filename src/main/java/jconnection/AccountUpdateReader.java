@@ -22,7 +22,7 @@ import jfix.AccountSubscription;
  * A message that names a contract (its id in 6457, symbol 55, type 310, exchange 306) is the
  * account's position in it: quantity 53, average cost 6, market price 31, and, as the currency
  * positions carry them, market value 6604 and unrealized P&L 6609; it goes to the portfolio of
- * its kind (the IB portfolio), whose tables show it. An option's position may carry the server's word
+ * its kind (the held portfolio), whose tables show it. An option's position may carry the server's word
  * on whether it is in the money (6767, Y or N), which goes to the option exercise window.
  */
 public class AccountUpdateReader {

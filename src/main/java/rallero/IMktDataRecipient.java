@@ -4,7 +4,7 @@ package rallero;
  * A receiver of market data, and where the data it receives comes from.
  */
 public interface IMktDataRecipient {
-    /** Where a subscription's data comes from: IB for the data farms. */
+    /** Where a subscription's data comes from: the broker's data farms. */
     public enum DataSource {
         IB
     }

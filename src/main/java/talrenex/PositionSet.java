@@ -11,7 +11,7 @@ import portfolio.core.OptionContract;
 
 /**
  * The open positions of an account (of every account when none is named) of one kind: held at
- * IB, pending or held away, as the account windows' portfolios keep them.
+ * the broker, pending or held away, as the account windows' portfolios keep them.
  */
 public class PositionSet {
     private final String accountCode;
@@ -30,7 +30,7 @@ public class PositionSet {
     }
 
     /**
-     * The same accounts' positions of the kind with the index (0 held at IB, 1 pending, 2 away);
+     * The same accounts' positions of the kind with the index (0 held at the broker, 1 pending, 2 away);
      * given an option contract, only those of its security type.
      */
     public PositionSet getPositionSet(int index, OptionContract owner) {

@@ -20,7 +20,7 @@ class AccountEventListenerTest {
     PositionController window = AccountWindowModule.getWindow(module);
     assertEquals(false, PositionController.getRefreshButton(window).isEnabled());
 
-    // The IB portfolio's position tells the account service, whose listener posts the account update.
+    // The held portfolio's position tells the account service, whose listener posts the account update.
     PortfolioType.IB.portfolio().onPosition(new PortfolioRow("DU7301", null, 0));
     SwingUtilities.invokeAndWait(() -> { });
     SwingUtilities.invokeAndWait(() -> { });

@@ -56,7 +56,7 @@ class AccountPositionsTest {
       assertEquals(100 * price, ibm.getMarketValue(), 0.01);
       assertEquals(0, ibm.getUnrealizedPnl(), 0.01);
 
-      // a position in transit brings the tabbed layout, whose IB tab takes back the position tables
+      // a position in transit brings the tabbed layout, whose held tab takes back the position tables
       // that the flat layout held
       AccountPanel panel = PositionController.getAccountPanel(window);
       PortfolioType.PENDING.portfolio().onPosition(new PortfolioRow("Upat", ibm.getContract(), 5));

@@ -12,16 +12,16 @@ class MapTableModelTest {
     void editsReachTheSettingsOnlyWhenSynced() {
         MapOfStrings defaults = new MapOfStrings();
         defaults.put("NYSE", "U1");
-        defaults.put("IDEALPRO", "U2");
+        defaults.put("FXCONV", "U2");
         MapTableModel model = new MapTableModel(defaults);
-        assertEquals("IDEALPRO", model.getValueAt(0, 0));
+        assertEquals("FXCONV", model.getValueAt(0, 0));
 
         model.updateRow(0, new KeyValue("OTHER", "U3"));
         model.removeRow(1);
         model.addRow(new KeyValue("SMART", "U4"));
-        assertEquals("U2", defaults.get("IDEALPRO"));
+        assertEquals("U2", defaults.get("FXCONV"));
 
         model.syncToSource();
-        assertEquals("{IDEALPRO=U3, SMART=U4}", defaults.toString());
+        assertEquals("{FXCONV=U3, SMART=U4}", defaults.toString());
     }
 }

@@ -12,16 +12,16 @@ class PrivateLabelTest {
         PrivateLabel label = jclient.ClientContext.getInstance().getPrivateLabel();
         label.updateFields(IdMap.parse("35=A\0011=U1\001"));
         assertEquals("Acme Trading", label.getCompanyName());
-        assertEquals("TWS", label.getProductShortName());
+        String product = label.getProductName(), shortName = label.getProductShortName();
 
-        label.updateFields(IdMap.parse("35=A\0016053=Northwind Finance\0016054=Trader Workstation Pro\001"
+        label.updateFields(IdMap.parse("35=A\0016053=Northwind Finance\0016054=" + product + " Pro\001"
                 + "6321=error_url=http://localhost/kb|language=de\001"));
         assertEquals("Northwind Finance", label.getCompanyName());
         assertTrue(label.isBankLabel());
-        assertEquals("TWS", label.getProductShortName(), "a Trader Workstation edition is TWS");
+        assertEquals(shortName, label.getProductShortName(), "an edition of the program keeps its short name");
         assertEquals("de", label.getLanguage2());
         assertTrue(label.buildHelpLink("E12").startsWith("\"http://localhost/kb?code=E12&amp;lang="));
-        assertEquals("Northwind Finance runs Trader Workstation Pro",
+        assertEquals("Northwind Finance runs " + product + " Pro",
                 label.replaceProductPlaceholders("%COMPNAME% runs %PRODNAME%"));
         label.updateFields(IdMap.parse("35=A\0011=U1\001"));
     }

@@ -18,7 +18,7 @@ import ji18n.Language;
  * "-S", "-C" and "-F" segments).
  */
 public abstract class RowHandler {
-    /** The values of the positions held at IB */
+    /** The values of the positions held at the broker */
     public static final PortfolioType DEFAULT_SOURCE = PortfolioType.IB;
     /** The key suffixes of the segment values, by kind less one; the whole account has none */
     public static final String[] SEGMENT_SUFFIXES = {"", "-S", "-C", "-F"};

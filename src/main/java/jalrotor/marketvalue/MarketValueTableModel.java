@@ -24,7 +24,7 @@ public class MarketValueTableModel extends TableView implements PositionSubscrib
       super( layout);
       this.type = type;
       // pending positions come through the account panel (updatePosition): the cache's pending subscribers
-      // share the IB set, whose positions would otherwise show as in transit
+      // share the held set, whose positions would otherwise show as in transit
       if (type != PortfolioType.PENDING) {
          AccountCache.INSTANCE.addSubscriber( type, this);
       }

@@ -108,7 +108,7 @@ public class PortfolioTable extends PinkTable implements jclient.record.RecordLi
       model.fireTableDataChanged();
    }
 
-   /** The kind of positions the table shows (held at IB, pending, away); its section sets it */
+   /** The kind of positions the table shows (held at the broker, pending, away); its section sets it */
    private jalrotor.PortfolioType portfolioType = jalrotor.PortfolioType.IB;
 
    public void setPortfolioType( jalrotor.PortfolioType portfolioType) {
@@ -123,7 +123,7 @@ public class PortfolioTable extends PinkTable implements jclient.record.RecordLi
 
    /**
     * The rows' menu opens on the position under the mouse, which becomes the selection unless it
-    * is selected already; IB positions' menus offer the items that change them.
+    * is selected already; the held positions' menus offer the items that change them.
     */
    void showPopupMenu( java.awt.event.MouseEvent e) {
       int index = rowAtPoint( e.getPoint());

@@ -11,7 +11,7 @@ import trader.common.data.ContractCallback;
  * the pair's contract is looked up at the server, and the listener gets it with the order.
  */
 public class CurrencyConverter {
-    public static final String EXCHANGE = "IDEALPRO";
+    public static final String EXCHANGE = "FXCONV";
 
     /** the base currency of the session's accounts; USD until the accounts tell it */
     public String getBaseCurrency() {

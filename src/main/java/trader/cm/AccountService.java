@@ -23,7 +23,7 @@ import portfolio.PositionEvent;
 
 /**
  * The session's accounts for the windows that follow them: each account's data, and the listeners
- * told when an account's positions change (the positions of the IB portfolio, as the account
+ * told when an account's positions change (the positions of the held portfolio, as the account
  * subscription brings them).
  */
 public class AccountService {

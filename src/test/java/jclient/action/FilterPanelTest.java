@@ -14,7 +14,7 @@ class FilterPanelTest {
     @Test
     void editingTheFieldFiltersTheTableRows() throws Exception {
         System.setProperty("settings.dir", Files.createTempDirectory("filterpanel").toString());
-        JTable table = new JTable(new DefaultTableModel(new Object[][] { { "IBM" }, { "MSFT" }, { "IBKR" } }, new Object[] { "Symbol" }));
+        JTable table = new JTable(new DefaultTableModel(new Object[][] { { "IBM" }, { "MSFT" }, { "IBIT" } }, new Object[] { "Symbol" }));
         FilterPanel panel = new FilterPanel(table);
         JTextField field = (JTextField) panel.getComponent(1);
 

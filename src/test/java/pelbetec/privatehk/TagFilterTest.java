@@ -7,7 +7,7 @@ import org.junit.jupiter.api.Test;
 class TagFilterTest {
     @Test
     void suffixListsTheActiveServiceIds() {
-        TagFilter source = new TagFilter("DJ-N", "Dow Jones News Service", new String[] { "14", "15" });
+        TagFilter source = new TagFilter("DJ-N", "News Service", new String[] { "14", "15" });
         source.setActive("14", true);
         assertEquals(":15", source.buildSuffix());
         source.setActive("15", true);

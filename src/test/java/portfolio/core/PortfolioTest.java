@@ -56,7 +56,7 @@ class PortfolioTest {
         PortfolioRow held = new PortfolioRow("Ukim", msft, 40);
         held.setValues(199.0, 201.5, 8060.0, 100.0);
 
-        // as the account subscription hands a contract position to the IB portfolio
+        // as the account subscription hands a contract position to the held portfolio
         PortfolioType.IB.portfolio().onPosition(held);
         assertEquals(40.0, book.getPositionValue(4711), 1e-9);
         assertEquals(201.5, book.getPosition(4711).getMarketPrice(), 1e-9);

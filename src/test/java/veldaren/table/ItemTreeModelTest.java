@@ -14,7 +14,7 @@ class ItemTreeModelTest {
     void hiddenRoutesAreLeftOutWhileAFeatureIsOff() {
         RowNode root = new RowNode("Routes", null, null);
         RowNode smart = new RowNode("SMART", null, null);
-        RowNode hidden = new RowNode("IBKRATS", null, null);
+        RowNode hidden = new RowNode("ATSROUTE", null, null);
         hidden.setHidden(true);
         RowNode arca = new RowNode("ARCA", null, null);
         root.add(smart);

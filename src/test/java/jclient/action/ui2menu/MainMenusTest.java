@@ -72,7 +72,7 @@ class MainMenusTest {
             ToolsMenu tools = (ToolsMenu) window.getActionManager().getMenu(ToolsMenu.class);
             RowFilter page = window.getCurrentPage();
             page.insertRow(-1, new Row(new Contract(272093, "MSFT", "SMART", "USD", "STK", null)));
-            page.insertRow(-1, new Row(new Contract(12087792, "EUR", "IDEALPRO", "USD", "CASH", null)));
+            page.insertRow(-1, new Row(new Contract(12087792, "EUR", "FXCONV", "USD", "CASH", null)));
             int stock = page.getRowCount() - 2;
 
             tools.refresh();
