@@ -1,9 +1,6 @@
 package jclient.action.ui2menu;
 
-import feature.selector.SelectionHolder;
-
 import jclient.ClientContext2;
-import jclient.action.BaseAction;
 import jclient.action.ViewPanel;
 
 import trader.common.tag.Tag;
@@ -11,22 +8,16 @@ import trader.common.tag.Tag;
 /**
  * Top-level Window menu: page detaching and the workspace.
  */
-public class WindowMenu extends BaseAction
+public class WindowMenu extends TopLevelMenu
 {
 	public WindowMenu(ClientContext2 clientContext2)
 	{
-		super(clientContext2, new Tag("Window")); //$NON-NLS-1$
+		super(clientContext2, "Window"); //$NON-NLS-1$
 	}
 
 	@Override
-	public boolean isTopLevelMenu() {
-		return true;
-	}
-
-	@Override
-	public void buildMenu()
+	protected void addItems()
 	{
-		super.buildMenu();
 		add(new ViewPanel(getClientContext2()).createNewPageItem());
 		addHandler("Detach_Page", "onDetachPage"); //$NON-NLS-1$ //$NON-NLS-2$
 		addHandler("Attach_Page", "onAttachPage"); //$NON-NLS-1$ //$NON-NLS-2$
@@ -35,11 +26,5 @@ public class WindowMenu extends BaseAction
 		addSeparator();
 		add(ClientContext2.createActionItem(new Tag("Enable_Workspace"), getClientContext2().getEnableWorkspaceAction())); //$NON-NLS-1$
 		add(ClientContext2.createActionItem(new Tag("Disable_Workspace"), getClientContext2().getDisableWorkspaceAction())); //$NON-NLS-1$
-		finishMenu();
-	}
-
-	@Override
-	public void accept(SelectionHolder holder) {
-		getSelectionHandler().onSelection(this, holder);
 	}
 }
