@@ -55,7 +55,10 @@ public class TickerColumns extends Columns {
 			register(new ChameleonAllocationColumn());
 			register(new UnrPnLColumn());
 			register(new UnderlyingOptionImpliedVolatilityColumn());
-			register(new jcolumn.summary.UnrealPnLColumn());
+			// the unrealized P&L as a percent beside the amount (UnrPnLColumn)
+			UnrPnLColumn percent = new jcolumn.summary.UnrealPnLColumn();
+			percent.setPercentageMode();
+			register(percent);
 			// the company calendar columns (ColumnIds.WSH)
 			register(new jcolumn.company.UpcomingEventColumn());
 			register(new jcolumn.company.UpcomingEventDateColumn());

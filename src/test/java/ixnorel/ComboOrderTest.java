@@ -71,7 +71,7 @@ class ComboOrderTest {
         unreduced.addLeg(leg(9101, 2, '1'));
         unreduced.addLeg(leg(9102, 4, '2'));
         ValidationException e = assertThrows(ValidationException.class, unreduced::validate);
-        assertTrue(e.getMessage().contains("476") || e.getMessage().contains("Inter_Mkt_Ratio_Err"), e.getMessage());
+        assertTrue(e.getMessage().contains(ji18n.Language.get("Inter_Mkt_Ratio_Err")), e.getMessage());
     }
 
     @Test

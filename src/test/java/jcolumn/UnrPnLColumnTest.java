@@ -49,4 +49,16 @@ class UnrPnLColumnTest {
 
         assertNull(column.getValue(new Row(new Contract(7732, "UPNX", "SMART", "USD", "STK", null))));
     }
+
+    /** Insert Column offers the unrealized P&L as an amount and as a percent, each by its own label. */
+    @Test
+    void theCatalogueOffersTheAmountAndThePercent() {
+        java.util.List<String> headers = new java.util.ArrayList<>();
+        for (Object column : TickerColumns.getCatalog()) {
+            if (column instanceof UnrPnLColumn) {
+                headers.add(((UnrPnLColumn) column).getHeaderText());
+            }
+        }
+        assertEquals(java.util.List.of("Unrealized P&L", "Unrealized P&L %"), headers);
+    }
 }

@@ -76,6 +76,7 @@ public class ConfigDialog extends JDialog {
      * edit the settings of the session, whichever workspace is current.
      */
     public void open(String page, Workspace workspace) {
+        page = shown(page);
         if (pages.containsKey(page)) {
             names.setSelectedValue(page, true);
         } else {
@@ -91,23 +92,35 @@ public class ConfigDialog extends JDialog {
 
     /** Shows the named page, if the window has it. */
     public void select(String page) {
-        if (pages.containsKey(page)) {
-            names.setSelectedValue(page, true);
+        if (pages.containsKey(shown(page))) {
+            names.setSelectedValue(shown(page), true);
         }
     }
 
     /** the named page, or null when the window has none */
     public ConfigPage getPage(String page) {
-        return pages.get(page);
+        return pages.get(shown(page));
     }
 
     public boolean hasPage(String page) {
-        return pages.containsKey(page);
+        return pages.containsKey(shown(page));
     }
 
     /** the name of the page for the node, or null when the window has no such page */
     public String findPath(String node) {
-        return pages.containsKey(node) ? node : null;
+        return pages.containsKey(shown(node)) ? shown(node) : null;
+    }
+
+    /** the page's name as the list shows it: the name, or the texts of the keys of its path */
+    private String shown(String page) {
+        if (page == null || pages.containsKey(page)) {
+            return page;
+        }
+        java.util.StringJoiner path = new java.util.StringJoiner("/");
+        for (String key : page.split("/", -1)) {
+            path.add(Language.get(key));
+        }
+        return path.toString();
     }
 
     /** Shows the window over the owner on the page; with reset the pages show the current values first. */

@@ -13,7 +13,7 @@ class CrossTypeFilterTest {
     @Test
     void extendedModeTellsExchangeCrossesFromLocalOnes() {
         OrderRecord exchangeCross = new OrderRecord(new Contract(12087792, "EUR", "FXCONV", "USD", "CASH", null), null, null);
-        OrderRecord localCross = new OrderRecord(new Contract(12087793, "EUR", "FXCONV", "USD", "CASH", null), null, null);
+        OrderRecord localCross = new OrderRecord(new Contract(12087793, "EUR", "LOCALFX", "USD", "CASH", null), null, null);
         OrderRecord stock = new OrderRecord(new Contract(265598, "AAPL", "SMART", "USD", "STK", null), null, null);
         ClientContext context = ClientContext.getInstance();
         boolean compact = context.isCompactMode();
