@@ -1,11 +1,8 @@
 package jclient.action.ui2menu;
 
-import feature.selector.SelectionHolder;
-
 import javax.swing.JMenuItem;
 
 import jclient.ClientContext2;
-import jclient.action.BaseAction;
 import jclient.action.ViewPanel;
 
 import pelbetec.BookTraderAction;
@@ -18,12 +15,11 @@ import pelbetec.ShowIntegratedTicketAction;
 import pelbetec.ShowSpreadTraderAction;
 import pelbetec.ShowNewswireWindowAction;
 
-import trader.common.tag.Tag;
 
 /**
  * Top-level Tools menu; each item calls the main window's tool handler.
  */
-public class ToolsMenu extends BaseAction
+public class ToolsMenu extends TopLevelMenu
 {
 	private JMenuItem bookTraderItem;
 	private JMenuItem newsItem;
@@ -37,7 +33,7 @@ public class ToolsMenu extends BaseAction
 
 	public ToolsMenu(ClientContext2 clientContext2)
 	{
-		super(clientContext2, new Tag("Tools")); //$NON-NLS-1$
+		super(clientContext2, "Tools"); //$NON-NLS-1$
 	}
 
 	/** Opens the window's Tools menu as if its title were clicked. */
@@ -46,14 +42,8 @@ public class ToolsMenu extends BaseAction
 	}
 
 	@Override
-	public boolean isTopLevelMenu() {
-		return true;
-	}
-
-	@Override
-	public void buildMenu()
+	protected void addItems()
 	{
-		super.buildMenu();
 		addHandler("Rapid_Configure", "onRapidConfigure"); //$NON-NLS-1$ //$NON-NLS-2$
 		ViewPanel viewPanel = new ViewPanel(getClientContext2());
 		add(viewPanel.createLayoutItem());
@@ -73,7 +63,6 @@ public class ToolsMenu extends BaseAction
 		scaleTraderItem = add(ScaleTraderAction.INSTANCE.createMenuItem(hotkeys));
 		spreadTraderItem = add(ShowSpreadTraderAction.INSTANCE.createMenuItem(hotkeys));
 		integratedTicketItem = add(ShowIntegratedTicketAction.INSTANCE.createMenuItem(hotkeys));
-		finishMenu();
 	}
 
 	/** Sets the tools' state from the selected row's instrument each time the menu opens. */
@@ -123,10 +112,5 @@ public class ToolsMenu extends BaseAction
 
 	static JMenuItem getNinthItem(ToolsMenu menu) {
 		return menu.integratedTicketItem;
-	}
-
-	@Override
-	public void accept(SelectionHolder holder) {
-		getSelectionHandler().onSelection(this, holder);
 	}
 }
