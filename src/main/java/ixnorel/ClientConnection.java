@@ -108,12 +108,12 @@ class ClientConnection implements ApiContext, Runnable {
         out.flush();
     }
 
-    /** sends a position of the account: contract id, symbol, type, currency, amount, value, account */
+    /** sends a position of the account: contract id, symbol, type, currency, amount, market value, account */
     void sendPortfolioValue(portfolio.core.BuildFlags position, String code) {
         jclient.Instrument2 contract = position.getContract();
         try {
             send(PORTFOLIO_VALUE, PORTFOLIO_VALUE_VERSION, position.getConid(), contract.getSymbol(), contract.getSecType(),
-                    contract.getCurrency(), position.getPosition(), position.getValue(), code == null ? "" : code);
+                    contract.getCurrency(), position.getPosition(), position.valueIn(null), code == null ? "" : code);
         } catch (IOException e) {
             Log.logError("Position not sent to API client " + clientId, e);
         }

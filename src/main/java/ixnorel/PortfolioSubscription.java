@@ -19,8 +19,8 @@ import portfolio.core.BuildFlags;
 /**
  * An API client's subscription to the positions of its account. Each cycle compares the session's
  * portfolio with what the client was last told: on the first, every position held goes out as a
- * snapshot; later, a position whose amount or value changed is a modification and a new one an
- * addition. The changes the listener takes are sent to the client as portfolio values.
+ * snapshot; later, a position that is new or whose amount or market value changed is a modification,
+ * which the listener takes. The changes it takes are sent to the client as portfolio values.
  */
 class PortfolioSubscription {
     /** the time between two cycles */
@@ -55,12 +55,12 @@ class PortfolioSubscription {
         started = true;
         for (Iterator it = positions.iterator(); it.hasNext();) {
             BuildFlags position = (BuildFlags) it.next();
-            double[] now = {position.getPosition(), position.getValue()};
+            double[] now = {position.getPosition(), position.valueIn(null)};
             double[] before = known.put(position.getConid(), now);
             PortfolioChangeEvent$EventType type;
-            if (before == null) {
+            if (before == null && snapshot) {
                 type = PortfolioChangeEvent$EventType.s_ADD;
-            } else if (before[0] != now[0] || before[1] != now[1]) {
+            } else if (before == null || before[0] != now[0] || before[1] != now[1]) {
                 type = PortfolioChangeEvent$EventType.s_MODIFY;
             } else {
                 continue;

@@ -5109,6 +5109,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
                jsecdef.SecDef def = new jsecdef.SecDef( contract.getSymbol(), 0, null, null, 0, ' ', contract.getExchange(), false);
                def.setConid( contract.getConid());
                def.setSecType( jfix.Contract2.fromString( contract.getSecType()));
+               def.setCurrency( contract.getCurrency());
                jsecdef.SecDefList found = new jsecdef.SecDefList();
                found.add( def);
                listener.process( new jsecdef.SecDefResponse( name, found), getInstance(), null);
@@ -6426,6 +6427,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
                }
                int conid = row.getContract().getConid();
                book.updatePositionSize( conid, row.getQuantity());
+               book.getPosition( conid).setContract( Instrument2.canonical( row.getContract()));
                if( row.getMarketPrice() != Double.MAX_VALUE) {
                   book.getPosition( conid).setMarketPrice( row.getMarketPrice());
                }

@@ -130,6 +130,7 @@ public class ContractLookup {
                jsecdef.SecDef def = new jsecdef.SecDef( contract.getSymbol(), 0, null, null, 0, ' ', contract.getExchange(), false);
                def.setConid( contract.getConid());
                def.setSecType( Contract2.fromString( contract.getSecType()));
+               def.setCurrency( contract.getCurrency());
                synchronized( found) {
                   found.add( def);
                }
@@ -165,7 +166,7 @@ public class ContractLookup {
 
    /** the contract a security definition names */
    public Instrument2 toContractDetails( jsecdef.SecDef secDef) {
-      return new Instrument2( secDef.getConid(), secDef.getSymbol(), secDef.getExchange(), "", "", "");
+      return new Instrument2( secDef.getConid(), secDef.getSymbol(), secDef.getExchange(), jutils.Log.notNull( secDef.getCurrency()), "", "");
    }
 
    // --- the definitions of an option chain: one message a definition, the last marked 912=Y

@@ -337,6 +337,7 @@ public class Instrument2 {
       jsecdef.SecDef own = new jsecdef.SecDef( symbol, 0, symbol, null, 0, (char) 0, exchange, false);
       own.setSecType( getKind());
       own.setConid( contractId);
+      own.setCurrency( currency);
       return own;
    }
 

@@ -34,10 +34,11 @@ public class InstrumentFactory {
         return instrument;
     }
 
-    /** the instrument of a definition the server returned, by its contract id, exchange and type */
+    /** the instrument of a definition the server returned, by its contract id, exchange, currency and type */
     public Instrument2 create(SecDef secDef) {
         jfix.Contract2 type = secDef.getSecType();
-        Instrument2 instrument = new Instrument2(secDef.getConid(), secDef.getSymbol(), secDef.getExchange(), "",
+        Instrument2 instrument = new Instrument2(secDef.getConid(), secDef.getSymbol(), secDef.getExchange(),
+                jutils.Log.notNull(secDef.getCurrency()),
                 type == null ? "" : type.getCode(), "");
         instrument.setSecDef(secDef);
         return Instrument2.canonical(instrument);

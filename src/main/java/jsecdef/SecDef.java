@@ -64,6 +64,10 @@ public class SecDef implements Serializable, SecurityDefinition {
         return m_currency;
     }
 
+    public void setCurrency(String currency) {
+        m_currency = currency;
+    }
+
     public boolean isFlexOption() {
         return m_flexOption;
     }

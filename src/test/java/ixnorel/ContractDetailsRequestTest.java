@@ -52,7 +52,7 @@ class ContractDetailsRequestTest {
                 readField(in);
             }
             assertEquals("SMART", readField(in));
-            readField(in);
+            assertEquals("USD", readField(in));
             assertEquals("IBM", readField(in));
             assertTrue(Integer.parseInt(readField(in)) > 0);
             for (int i = 0; i < 5; i++) {

@@ -13,12 +13,18 @@ import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
+import jalrotor.PortfolioType;
+import jalrotor.portfolio.PortfolioRow;
 import jclient.ClientContext;
-import portfolio.core.Portfolio;
+import jclient.Contract;
 
-/** An API client that subscribes to its account is sent the positions held, then each change of a position. */
+/**
+ * An API client that subscribes to its account is sent the positions held, with their contracts and market
+ * values, then each position opened or changed.
+ */
 class PortfolioSubscriptionTest {
     private static final int CONID = 774411;
+    private static final int OPENED = 774412;
 
     @Test
     void accountSubscriptionSendsThePositionsAndTheirChanges() throws Exception {
@@ -28,8 +34,8 @@ class PortfolioSubscriptionTest {
         }
         ClientContext context = ClientContext.getInstance();
         context.setConnectionState(1);
-        Portfolio portfolio = context.getPortfolio();
-        portfolio.updatePositionSize(CONID, 100);
+        context.getPortfolio();
+        hold(CONID, "APIQ", 100, 20);
         ApiServer server = context.getApiServer();
         server.start();
         try (Socket client = connect(context.getApiPort())) {
@@ -41,17 +47,24 @@ class PortfolioSubscriptionTest {
             readField(in);
             send(out, 8);
             send(out, ApiServer.ACCOUNT_DATA, 2, 1, "");
-            assertEquals("100.0", positionOf(in, CONID));
-            portfolio.updatePositionSize(CONID, 250);
-            assertEquals("250.0", positionOf(in, CONID));
+            assertEquals("APIQ STK USD 100.0 2000.0", positionOf(in, CONID));
+            hold(OPENED, "APIR", 50, 10);
+            assertEquals("APIR STK USD 50.0 500.0", positionOf(in, OPENED));
+            hold(CONID, "APIQ", 250, 20);
+            assertEquals("APIQ STK USD 250.0 5000.0", positionOf(in, CONID));
         } finally {
             server.stop();
-            portfolio.updatePositionSize(CONID, 0);
-            portfolio.removePosition(portfolio.getPosition(CONID));
         }
     }
 
-    /** reads messages up to the portfolio value of the contract and answers its amount */
+    /** the server's word on the account's position in the contract, at the market price */
+    private static void hold(int conid, String symbol, int quantity, double price) {
+        PortfolioRow row = new PortfolioRow("U1", new Contract(conid, symbol, "SMART", "USD", "STK", null), quantity);
+        row.setValues(price, price, quantity * price, 0);
+        PortfolioType.IB.portfolio().onPosition(row);
+    }
+
+    /** reads messages up to the portfolio value of the contract: its symbol, type, currency, amount and value */
     private static String positionOf(InputStream in, int conid) throws Exception {
         while (true) {
             String type = readField(in);
@@ -62,14 +75,10 @@ class PortfolioSubscriptionTest {
             } else if ("7".equals(type)) {
                 readField(in);
                 String id = readField(in);
-                for (int i = 0; i < 3; i++) {
-                    readField(in);
-                }
-                String amount = readField(in);
-                readField(in);
+                String position = readField(in) + " " + readField(in) + " " + readField(in) + " " + readField(in) + " " + readField(in);
                 readField(in);
                 if (id.equals(Integer.toString(conid))) {
-                    return amount;
+                    return position;
                 }
             } else {
                 throw new AssertionError("unexpected message " + type + " " + readField(in) + " " + readField(in) + " " + readField(in) + " " + readField(in));

@@ -195,8 +195,15 @@ public class BuildFlags implements Position {
         return account == null ? null : account.getAccountName();
     }
 
+    /** the contract the position book was told of; null while it knows only the contract id */
+    private jclient.Instrument2 contract;
+
     public jclient.Instrument2 getContract() {
-        return jclient.Instrument2.forConid(conid);
+        return contract != null ? contract : jclient.Instrument2.forConid(conid);
+    }
+
+    public void setContract(jclient.Instrument2 contract) {
+        this.contract = contract;
     }
 
     public AccountSpec accountSpec() {
