@@ -51,6 +51,13 @@ public final class MarketBridge {
 		client.sendOpenOrder(order);
 	}
 
+	/** follows the order sent: once its market is shown ready, the order is bound to the API client of id 0 */
+	public void follow(jclient.Cell order) {
+		MarketBridgeListener listener = new MarketBridgeListener(this, order);
+		efpService.basisPoints().subscribe(order.key(), listener);
+		ClientContext.getInstance().show(order.getContract(), listener);
+	}
+
 	public feature.market.efp.EfpService efpService() {
 		return efpService;
 	}

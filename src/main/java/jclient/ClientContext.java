@@ -2979,6 +2979,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          boolean modify = sequenceOf( cell) != null;
          if( send( cell, source)) {
             feature.oats.data.OatsManager.getInstance().onOrderPlaced( cell, modify);
+            ixnorel.MarketBridge.instance().follow( cell);
          }
       }
 

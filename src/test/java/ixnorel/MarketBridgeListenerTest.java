@@ -17,11 +17,12 @@ import jclient.Cell;
 import jclient.ClientContext;
 import jclient.Contract;
 import jclient.ServerLogon;
+import trader.order.OrderSource;
 
-/** Once an order's market is ready, the API client of id 0 is told of the order as its open order. */
+/** An order the session places is followed until its market is ready; then the API client of id 0 is told of it as its open order. */
 class MarketBridgeListenerTest {
     @Test
-    void readyMarketBindsTheOrderToTheClient() throws Exception {
+    void placedOrderIsBoundToTheClient() throws Exception {
         ServerLogon logon = new ServerLogon("apibind");
         ClientContext context = ClientContext.getInstance();
         try (ServerSocket probe = new ServerSocket(0)) {
@@ -45,9 +46,9 @@ class MarketBridgeListenerTest {
 
             Cell order = new Cell(new Contract(8317, "IBM", "SMART", "USD", "STK", null));
             order.setSide('2');
-            MarketBridgeListener listener = new MarketBridgeListener(MarketBridge.instance(), order);
-            MarketBridge.instance().efpService().basisPoints().subscribe(order.key(), listener);
-            context.show(order.getContract(), listener);
+            order.setQuantity(100);
+            order.setOrderTypeCode("MKT");
+            context.getOrderService().placeOrder(order, OrderSource.USER);
             assertEquals("5", readField(in));
             assertEquals("1", readField(in));
             readField(in);
