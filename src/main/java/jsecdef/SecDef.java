@@ -185,10 +185,13 @@ public class SecDef implements Serializable, SecurityDefinition {
         m_secType = secType;
     }
 
-    /** what tells the definition from others of its symbol: an option's expiry, strike and right; "" for others */
+    /** what tells the definition from others of its symbol: an option's expiry, strike and right, a future's expiry; "" for others */
     public String getDetails() {
         if (m_expiry == null || m_expiry.length() == 0) {
             return "";
+        }
+        if (m_secType == null || !m_secType.hasStrike()) {
+            return m_expiry;
         }
         return m_expiry + " " + m_strike + " " + (m_right == '1' ? "C" : "P");
     }

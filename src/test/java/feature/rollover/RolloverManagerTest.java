@@ -9,6 +9,7 @@ import java.util.Date;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JList;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -23,7 +24,7 @@ import jsecdef.SecDef;
 
 /**
  * A page's future that expires today joins the session's contracts: the scheduled rollover shows
- * its dialog, and Rollover puts the stand-in's next future of the symbol on the page.
+ * its dialog, which lists it by its expiry, and Rollover puts the stand-in's next future of the symbol on the page.
  */
 class RolloverManagerTest {
     @Test
@@ -42,12 +43,16 @@ class RolloverManagerTest {
             Contract front = new Contract(777001, "ES", "GLOBEX", "USD", "FUT", null);
             SecDef def = new SecDef("ES", 0, "ES", new SimpleDateFormat("yyyyMMdd").format(new Date()), 0, ' ', "GLOBEX", false);
             def.setConid(777001);
+            def.setSecType(jfix.Contract2.fromString("FUT"));
             front.setSecDef(def);
             SwingUtilities.invokeAndWait(() -> page.insertRow(-1, new Row(front)));
             context.getContractCache().add(front);
 
             JDialog dialog = waitForDialog(StrikeNode.class);
             assertNotNull(dialog, "no rollover dialog");
+            // a future is told by its expiry alone, without an option's strike and right
+            String listed = String.valueOf(list(dialog).getModel().getElementAt(0));
+            assertTrue(listed.endsWith("ES FUT " + def.getExpiry()), listed);
             SwingUtilities.invokeAndWait(() -> button(dialog, "Rollover").doClick());
             JDialog confirm = waitForDialog(JDialog.class);
             if (confirm != null) {
@@ -87,6 +92,16 @@ class RolloverManagerTest {
                 }
             }
             Thread.sleep(50);
+        }
+        return null;
+    }
+
+    private static JList<?> list(java.awt.Container c) {
+        for (java.awt.Component child : c.getComponents()) {
+            JList<?> found = child instanceof JList ? (JList<?>) child : child instanceof java.awt.Container ? list((java.awt.Container) child) : null;
+            if (found != null) {
+                return found;
+            }
         }
         return null;
     }
