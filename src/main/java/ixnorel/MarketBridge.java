@@ -51,8 +51,14 @@ public final class MarketBridge {
 		client.sendOpenOrder(order);
 	}
 
-	/** follows the order sent: once its market is shown ready, the order is bound to the API client of id 0 */
+	/**
+	 * follows the order sent: once its market is shown ready, the order is bound to the API client of id 0;
+	 * a combo's order, of no single contract, has no market shown
+	 */
 	public void follow(jclient.Cell order) {
+		if (order.getContract() == null) {
+			return;
+		}
 		MarketBridgeListener listener = new MarketBridgeListener(this, order);
 		efpService.basisPoints().subscribe(order.key(), listener);
 		ClientContext.getInstance().show(order.getContract(), listener);
