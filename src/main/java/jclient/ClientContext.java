@@ -2979,6 +2979,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          boolean modify = sequenceOf( cell) != null;
          if( send( cell, source)) {
             feature.oats.data.OatsManager.getInstance().onOrderPlaced( cell, modify);
+            ixnorel.MarketBridge.instance().follow( cell);
          }
       }
 
@@ -5109,6 +5110,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
                jsecdef.SecDef def = new jsecdef.SecDef( contract.getSymbol(), 0, null, null, 0, ' ', contract.getExchange(), false);
                def.setConid( contract.getConid());
                def.setSecType( jfix.Contract2.fromString( contract.getSecType()));
+               def.setCurrency( contract.getCurrency());
                jsecdef.SecDefList found = new jsecdef.SecDefList();
                found.add( def);
                listener.process( new jsecdef.SecDefResponse( name, found), getInstance(), null);
@@ -6426,6 +6428,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
                }
                int conid = row.getContract().getConid();
                book.updatePositionSize( conid, row.getQuantity());
+               book.getPosition( conid).setContract( Instrument2.canonical( row.getContract()));
                if( row.getMarketPrice() != Double.MAX_VALUE) {
                   book.getPosition( conid).setMarketPrice( row.getMarketPrice());
                }
