@@ -142,6 +142,9 @@ public interface ApiContext {
     /** tells the client of an order that is now its own */
     void sendOpenOrder(jclient.Cell order);
 
+    /** sends the client the order's status: its state and the quantities filled and remaining */
+    void sendOrderStatus(jclient.Cell order);
+
     /** sends the client the exchanges an algorithm may route the contract's orders to, under the request id */
     void sendAlgoExchanges(int requestId, jclient.Instrument2 contract, norrivio.algo.AlgoExchanges exchanges);
 

@@ -510,6 +510,22 @@ class ClientConnection implements ApiContext, Runnable {
     }
 
     /*
+     * An order's status (3, the program's ORDER_STATUS): order id, status (PreSubmitted before the
+     * server accepts it, Submitted, Filled, Cancelled, Inactive when rejected), quantity filled,
+     * quantity remaining, average fill price.
+     */
+    private static final int ORDER_STATUS = 3;
+
+    public void sendOrderStatus(jclient.Cell order) {
+        jfix.FixOrderState state = order.getOrderState();
+        String status = state == jfix.FixOrderState.ACCEPTED ? "Submitted" : state == jfix.FixOrderState.SUCCEEDED ? "Filled"
+                : state == jfix.FixOrderState.CANCELLED ? "Cancelled" : state == jfix.FixOrderState.REJECTED ? "Inactive" : "PreSubmitted";
+        double filled = Math.abs(order.getFilledQuantity());
+        sendContract(ORDER_STATUS, order.getOrderId(), status, filled, order.getQuantity() - filled,
+                filled > 0 ? order.getFillPrice() : 0.0);
+    }
+
+    /*
      * An option model value: request id, model (0 implied volatility, 1 delta, 2 gamma, 3 vega), the tick
      * type of the option's price (1 bid, 2 ask, 4 last), the value. The program's response types have no
      * code for it; 60 is chosen.

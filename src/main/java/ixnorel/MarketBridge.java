@@ -46,9 +46,15 @@ public final class MarketBridge {
 		return null;
 	}
 
-	/** the order becomes one of the client's: the client is told of it as an open order */
+	/** the order becomes one of the client's: the client is told of it as an open order with its status, and of each status after */
 	public void bind(jclient.Cell order, ApiContext client) {
 		client.sendOpenOrder(order);
+		client.sendOrderStatus(order);
+		ClientContext.getInstance().getOrderMonitor().addListener(update -> {
+			if (update == order) {
+				client.sendOrderStatus(order);
+			}
+		});
 	}
 
 	/**

@@ -72,6 +72,7 @@ class ApiScannerTest {
             public void sendOptionComputation(int tickerId, double impliedVol, double delta, double optionPrice, double underlyingPrice, double gamma, double vega) { }
             public void sendAlgoExchanges(int requestId, jclient.Instrument2 contract, norrivio.algo.AlgoExchanges exchanges) { }
             public void sendOpenOrder(jclient.Cell order) { }
+            public void sendOrderStatus(jclient.Cell order) { }
             public void sendModelValue(int requestId, double value, int model, int tickType) { }
             public boolean isFrozenDataEnabled() { return false; }
             public void setFrozenDataEnabled(boolean enabled) { }

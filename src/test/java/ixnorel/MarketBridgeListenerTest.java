@@ -4,6 +4,7 @@ import static ixnorel.ApiClient.connect;
 import static ixnorel.ApiClient.readField;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -19,7 +20,7 @@ import jclient.Contract;
 import jclient.ServerLogon;
 import trader.order.OrderSource;
 
-/** An order the session places is followed until its market is ready; then the API client of id 0 is told of it as its open order. */
+/** An order the session places is followed until its market is ready; then the API client of id 0 is told of it as its open order, with its status and each status after. */
 class MarketBridgeListenerTest {
     @Test
     void placedOrderIsBoundToTheClient() throws Exception {
@@ -58,6 +59,20 @@ class MarketBridgeListenerTest {
             readField(in);
             readField(in);
             assertEquals("SELL", readField(in));
+            for (int i = 0; i < 4; i++) {
+                readField(in);
+            }
+            // then its status, and each status after it until the server fills it
+            assertEquals("3", readField(in));
+            assertEquals("1", readField(in));
+            readField(in);
+            assertTrue(java.util.List.of("PreSubmitted", "Submitted", "Filled").contains(readField(in)));
+            String field;
+            do {
+                field = readField(in);
+            } while (!"Filled".equals(field));
+            assertEquals("100.0", readField(in));
+            assertEquals("0.0", readField(in));
             client.close();
         } finally {
             server.stop();
