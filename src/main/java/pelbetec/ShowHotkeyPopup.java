@@ -6,7 +6,6 @@ import java.util.Iterator;
 
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
-import javax.swing.KeyStroke;
 
 import ji18n.Language;
 
@@ -36,9 +35,8 @@ public class ShowHotkeyPopup {
         StringBuffer text = new StringBuffer();
         for (Iterator i = hotkeys.getHotkeys().iterator(); i.hasNext();) {
             Hotkey hotkey = (Hotkey) i.next();
-            KeyStroke key = hotkey.getKeyStroke();
-            text.append(key == null ? "" : key.toString().replace("pressed ", "")).append("\t")
-                    .append(hotkey.getAction().getDisplayName()).append("\n");
+            Hotkey.Key key = hotkey.isMouse() ? hotkey.getMouse() : hotkey.getKey();
+            text.append(key.getDisplayText()).append(": ").append(hotkey.getAction().getDisplayName()).append("\n");
         }
         return text.toString();
     }

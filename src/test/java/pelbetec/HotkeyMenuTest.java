@@ -61,6 +61,13 @@ class HotkeyMenuTest {
         }
     }
 
+    @Test
+    void showHotkeysSetsEachKeyAndMouseButtonApartFromItsCommand() {
+        String text = ShowHotkeyPopup.describe(new MainWinHotkeyMgr());
+        assertTrue(text.contains("Ctrl+B: " + DefaultBuyAction.INSTANCE.getDisplayName() + "\n"), text);
+        assertTrue(text.contains("Button1: " + new TransmitAction().getDisplayName() + "\n"), text);
+    }
+
     private static JMenuItem item(HotkeyMenu menu, String text) {
         for (Component c : menu.getComponents()) {
             if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText())) {
