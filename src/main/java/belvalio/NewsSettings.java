@@ -12,6 +12,13 @@ public class NewsSettings {
 	private transient NewsPolicyList m_policies = new NewsPolicyList();
 	private transient NewsAgeColors m_ageColors = new NewsAgeColors();
 
+	/** Whether the newswire pages load their news on their own */
+	private boolean m_autoRefresh = true;
+
+	public boolean isAutoRefresh() {
+		return m_autoRefresh;
+	}
+
 	public boolean isEnabled() {
 		return m_enabled;
 	}

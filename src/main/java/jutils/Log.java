@@ -840,6 +840,11 @@ public class Log {
     return Boolean.getBoolean("internal");
   }
 
+  /** a QA run: an in-house build, whose newswire takes the QA news offset of the settings */
+  public static boolean isQaMode() {
+    return isInternalBuild();
+  }
+
   /** a developer's run, set by the "development" property: slow requests get no read limit */
   public static boolean isDevelopmentMode() {
     return Boolean.getBoolean("development");

@@ -14,6 +14,11 @@ public class NewsModule {
 		return viewer;
 	}
 
+	/** The session's news settings */
+	public belvalio.NewsSettings getSettings() {
+		return jclient.ClientContext.getInstance().getSettings().getNewsSettings();
+	}
+
 	private NewsSettings service;
 
 	/** The news service the newswire pages make their contract groups with */

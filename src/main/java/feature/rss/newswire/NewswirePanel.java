@@ -335,7 +335,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
      */
     private void initReferenceTime() {
         referenceTime = DateTime.now();
-        if (Log.isInternalBuild()) {
+        if (Log.isQaMode()) {
             final SettingsStore settings  = new SettingsStore();                      
             settings.load(SettingsStore.getDefaultFile());
             final int offsetSecs = settings.getInt(QA_SECTION, QA_NEWS_OFFSET_KEY, 0);
@@ -718,7 +718,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         final boolean autorefresh;
         final boolean paid = getApplicationClient().getUser().getEntitlements().hasPaidNews();
         
-        autorefresh = getApplicationClient().getSettings().getNewsSettings().isEnabled() || (paid && page.getMode() != NewsContractsSupplier$Mode.FILTERED);
+        autorefresh = getApplicationClient().getNewsModule().getSettings().isAutoRefresh() || (paid && page.getMode() != NewsContractsSupplier$Mode.FILTERED);
         
         return autorefresh;
     }
