@@ -6,7 +6,6 @@ import java.awt.Font;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.io.IOException;
-import java.io.PrintStream;
 import java.lang.reflect.Array;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -27,8 +26,6 @@ public class Log {
   /** Held while a message is dispatched or settings are applied */
   private static final Object LOCK = new Object();
 
-  private static final PrintStream OUT = System.out;
-
   private static final boolean DEBUG = Boolean.getBoolean("debug");
 
   private static final boolean TEST_MODE = Boolean.getBoolean("testMode");
@@ -40,7 +37,7 @@ public class Log {
 
   private static synchronized void write(String level, String msg) {
     String time = new SimpleDateFormat("HH:mm:ss:SSS").format(new Date());
-    OUT.println(time + " " + level + " " + msg);
+    System.out.println(time + " " + level + " " + msg);
   }
 
   /** Returns the message, so it can be logged where it is used */
@@ -206,7 +203,7 @@ public class Log {
 
   public static void error(String msg, Throwable t) {
     write("ERROR", msg + ": " + t);
-    t.printStackTrace(OUT);
+    t.printStackTrace(System.out);
   }
 
   public static void logError(String msg, Throwable t) {
@@ -957,7 +954,7 @@ public class Log {
   /** writes out what the log holds, before the program exits */
   public static void shutdown() {
     synchronized (Log.class) {
-      OUT.flush();
+      System.out.flush();
     }
   }
 

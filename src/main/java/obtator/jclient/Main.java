@@ -13,6 +13,7 @@ import obtator.jclient.login.TraderDescriptor;
  */
 public class Main {
     public static void main(String[] args) {
+        obtator.jutils.Diagnostics.startLogFile(new java.io.File(jclient.ClientContext.getInstance().getSettingsDir()));
         ProxyConfig.getInstance();
         SwingUtilities.invokeLater(() -> {
             // the login window owns the splash; launchLogin hands over from the splash to it

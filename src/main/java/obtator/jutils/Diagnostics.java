@@ -34,6 +34,45 @@ public class Diagnostics {
       return System.getProperty( "log.file", "");
    }
 
+   /**
+    * Starts the log file of the day in the directory, log.N.txt with N the day of the week (Monday 1): an older one
+    * of that name is started afresh, one of today goes on. "log.file" then names it, and all the program writes to
+    * its console goes to it as well.
+    */
+   public static void startLogFile( java.io.File dir) {
+      java.time.LocalDate today = java.time.LocalDate.now();
+      java.io.File file = new java.io.File( dir, "log." + today.getDayOfWeek().getValue() + ".txt");
+      boolean ofToday = file.lastModified() >= today.atStartOfDay( java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+      try {
+         dir.mkdirs();
+         java.io.OutputStream out = new java.io.FileOutputStream( file, ofToday);
+         System.setOut( new java.io.PrintStream( tee( System.out, out), true));
+         System.setErr( new java.io.PrintStream( tee( System.err, out), true));
+         System.setProperty( "log.file", file.getPath());
+      } catch( java.io.IOException e) {
+         warn( "no log file " + file + ": " + e);
+      }
+   }
+
+   private static java.io.OutputStream tee( final java.io.OutputStream console, final java.io.OutputStream file) {
+      return new java.io.OutputStream() {
+         public void write( int b) throws java.io.IOException {
+            console.write( b);
+            file.write( b);
+         }
+
+         public void write( byte[] b, int off, int len) throws java.io.IOException {
+            console.write( b, off, len);
+            file.write( b, off, len);
+         }
+
+         public void flush() throws java.io.IOException {
+            console.flush();
+            file.flush();
+         }
+      };
+   }
+
    public static void logInfo( String text) {
       info( text);
    }

@@ -3,10 +3,12 @@ package feature.error;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -20,6 +22,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import jclient.ClientContext;
 import jutils.LogUtils;
 
 /**
@@ -80,6 +83,38 @@ class DiagnosticsTest {
         }
         assertEquals(List.of("settings.xml"), names);
         assertEquals("<settings/>", content);
+    }
+
+    @Test
+    void aSentReportCarriesTheDescriptionTypedInTheProgramsLogFile() throws Exception {
+        List<byte[]> bodies = new ArrayList<byte[]>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/upload", exchange -> {
+            bodies.add(exchange.getRequestBody().readAllBytes());
+            exchange.sendResponseHeaders(200, -1);
+        });
+        server.start();
+        String description = "the page froze after sort " + System.nanoTime();
+        PrintStream out = System.out;
+        PrintStream err = System.err;
+        System.setProperty("upload.server", "http://localhost:" + server.getAddress().getPort() + "/upload");
+        try {
+            obtator.jutils.Diagnostics.startLogFile(new File(ClientContext.getInstance().getSettingsDir()));
+            new ErrorUploadThread(null, description, false, true).run();
+        } finally {
+            System.setOut(out);
+            System.setErr(err);
+            System.clearProperty("log.file");
+            System.clearProperty("upload.server");
+            server.stop(0);
+        }
+        String logs = "";
+        try (ZipInputStream in = new ZipInputStream(new java.io.ByteArrayInputStream(bodies.get(0)))) {
+            for (ZipEntry e = in.getNextEntry(); e != null; e = in.getNextEntry()) {
+                logs += e.getName().startsWith("log.") ? new String(in.readAllBytes(), "UTF-8") : "";
+            }
+        }
+        assertTrue(logs.contains("TEXT=" + description), logs);
     }
 
     private static File write(Path dir, String name, String text) throws Exception {
