@@ -27,6 +27,7 @@ import belvalio.WindowConfiguration;
 
 import feature.calendars.CalendarModule;
 import feature.calendars.content.CalendarType;
+import feature.calendars.ui.CalendarRow;
 
 import veldaren.WindowComponent;
 
@@ -544,8 +545,23 @@ class PositionController extends JFrame implements AccountSource, IContentProvid
                 new Tag("Company_Calendar").text() + " - " + row.getContract().getSymbol());
     }
 
-    /** Opens the earnings calendar for the account's positions. */
+    /** Opens the earnings calendar for the account's positions: the events of the companies it holds. */
     void onShowPortfolioCalendar() {
-        calendars.showCalendar(CalendarType.EARNINGS, new Tag("Portfolio_Calendar").text());
+        calendars.showCalendar(CalendarType.EARNINGS, new Tag("Portfolio_Calendar").text(),
+                item -> !((CalendarRow) item).hasEvent() || holds(((CalendarRow) item).getSymbol()));
+    }
+
+    /** Whether the account window's portfolio has an open position in the symbol */
+    private boolean holds(String symbol) {
+        PortfolioPanel ib = accountPanel.getIbPortfolio();
+        java.util.List positions = new java.util.ArrayList(ib.getLongPortfolio().getTableModel().getPositions());
+        positions.addAll(ib.getShortPortfolio().getTableModel().getPositions());
+        for (Object position : positions) {
+            PortfolioRow row = (PortfolioRow) position;
+            if (row.getQuantity() != 0 && row.getContract() != null && row.getContract().getSymbol().equals(symbol)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

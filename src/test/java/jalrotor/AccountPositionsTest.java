@@ -95,6 +95,71 @@ class AccountPositionsTest {
     }
   }
 
+  /** job 45: the account window's Portfolio Calendar lists the earnings of the companies the account holds, not the world's */
+  @Test
+  void portfolioCalendarShowsTheEarningsOfTheAccountsHoldings() throws Exception {
+    ServerLogon logon = new ServerLogon("pcal");
+    AccountWindowModule module = new AccountWindowModule();
+    java.util.List<String> held = java.util.List.of("AAPL", "MSFT", "IBM");
+    java.util.Set<String> shown = new java.util.TreeSet<>();
+    java.awt.Frame[] calendar = new java.awt.Frame[1];
+    try {
+      logon.connectAccount();
+      module.openWindow(new AccountReference(new AccountSpec("Upcal")));
+      SwingUtilities.invokeAndWait(() -> { });
+      PositionController window = AccountWindowModule.getWindow(module);
+      SwingUtilities.invokeAndWait(() -> {
+        for (String symbol : held) {
+          PortfolioType.IB.portfolio().onPosition(new PortfolioRow("Upcal", contract(symbol), 100));
+        }
+      });
+      PortfolioTableModel longs = PositionController.getAccountPanel(window).getIbPortfolio().getLongPortfolio().getTableModel();
+      for (int i = 0; i < 100 && longs.getPositions().size() < held.size(); i++) {
+        Thread.sleep(50);
+      }
+      SwingUtilities.invokeAndWait(window::onShowPortfolioCalendar);
+      for (java.awt.Frame frame : java.awt.Frame.getFrames()) {
+        calendar[0] = frame.isVisible() && frame.getTitle().equals(new trader.common.tag.Tag("Portfolio_Calendar").text()) ? frame : calendar[0];
+      }
+      for (int i = 0; i < 100 && shown.isEmpty(); i++) {
+        Thread.sleep(50);
+        SwingUtilities.invokeAndWait(() -> shown.addAll(earnings(calendar[0])));
+      }
+      assertTrue(!shown.isEmpty() && held.containsAll(shown), "shown: " + shown);
+    } finally {
+      SwingUtilities.invokeAndWait(() -> {
+        for (String symbol : held) {
+          PortfolioType.IB.portfolio().onPosition(new PortfolioRow("Upcal", contract(symbol), 0));
+        }
+        calendar[0].dispose();
+        module.closeWindow(true);
+      });
+      logon.close();
+    }
+  }
+
+  private static Contract contract(String symbol) {
+    return new Contract(StubServer.contractId(symbol), symbol, "SMART", "USD", "STK", null);
+  }
+
+  /** The symbols of the events the earnings card under the component shows */
+  private static java.util.Set<String> earnings(java.awt.Component c) {
+    java.util.Set<String> symbols = new java.util.HashSet<>();
+    if (c instanceof feature.calendars.ui.CalendarTable) {
+      feature.calendars.ui.CalendarTableView view = (feature.calendars.ui.CalendarTableView) ((feature.calendars.ui.CalendarTable) c).getModel();
+      for (int row = 0; view.getType() == feature.calendars.content.CalendarType.EARNINGS && row < view.getRowCount(); row++) {
+        feature.calendars.ui.CalendarRow item = (feature.calendars.ui.CalendarRow) view.getCellValue(row, 0);
+        if (item.hasEvent()) {
+          symbols.add(item.getSymbol());
+        }
+      }
+    }
+    for (java.awt.Component child : c instanceof java.awt.Container ? ((java.awt.Container) c).getComponents() : new java.awt.Component[0]) {
+      symbols.addAll(earnings(child));
+    }
+    return symbols;
+  }
+
   /** The account's row in the table once it shows (or no longer shows) one, waiting for the server's updates */
   private static PortfolioRow await(PortfolioTableModel model, boolean shown) throws Exception {
     PortfolioRow found = null;

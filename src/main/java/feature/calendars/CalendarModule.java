@@ -4,6 +4,7 @@ import feature.calendars.content.CalendarPeriod;
 import feature.calendars.content.CalendarRegion;
 import feature.calendars.content.CalendarType;
 import feature.calendars.ui.CalendarCardPanel;
+import feature.calendars.ui.CalendarItemFilter;
 import feature.calendars.ui.CalendarPanel;
 import feature.calendars.ui.CalendarPanelListener;
 import feature.calendars.ui.CalendarSelectorPanel;
@@ -29,22 +30,31 @@ public class CalendarModule implements CalendarPanelListener {
 
 	private CalendarSelectorPanel selector;
 
+	private CalendarCardPanel cards;
+
 	public CalendarDataSource getSource() {
 		return source;
 	}
 
 	/** Opens the calendar window, or brings it to the front, on today's calendar of the type. */
 	public JFrame showCalendar(CalendarType type, String title) {
+		return showCalendar(type, title, null);
+	}
+
+	/** Opens the calendar window on today's calendar of the type, showing the rows the filter lets through (all for null). */
+	public JFrame showCalendar(CalendarType type, String title, CalendarItemFilter filter) {
 		if (window == null) {
 			window = new JFrame();
 			window.setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
 			selector = new CalendarSelectorPanel(source);
 			window.getContentPane().add(selector, BorderLayout.NORTH);
-			window.getContentPane().add(new CalendarCardPanel(source, store, this));
+			cards = new CalendarCardPanel(source, store, this);
+			window.getContentPane().add(cards);
 			window.setSize(700, 400);
 		}
 		window.setTitle(title);
 		selector.applyDefaultContent(new StreetCalendarDefaultContent(type, CalendarRegion.WORLD));
+		cards.applyFilter(filter);
 		window.setVisible(true);
 		window.toFront();
 		return window;
