@@ -53,8 +53,12 @@ public class NewsContractGroup {
 		}
 	}
 
-	/** Asks the news of the pending contracts: what is stored now and their history on the server */
-	public void request(NewsRequestHandler server, Object request) {
+	/**
+	 * Asks the news of the pending contracts: what is stored now and, with the page's query, their history on the
+	 * server, which joins the query's requests and is sent with them; a server's handler, where one is given, takes
+	 * the history request in the query's place, for its caller to send.
+	 */
+	public void request(NewsRequestHandler server, NewsRequestHandler query) {
 		Set asked;
 		synchronized (this) {
 			asked = new LinkedHashSet(pending);
@@ -71,8 +75,12 @@ public class NewsContractGroup {
 			manager.updateAggregator(view, (Instrument2) o);
 		}
 		setStatus(FeedStatus.REQUESTED);
-		if (server != null && !asked.isEmpty()) {
-			feature.rss.reuters.ReutersFeed.requestHistoricNews(server, manager.getReuters(), manager.getContractsFor(view));
+		NewsRequestHandler requests = server != null ? server : query;
+		if (requests != null && !asked.isEmpty()) {
+			feature.rss.reuters.ReutersFeed.requestHistoricNews(requests, manager.getReuters(), manager.getContractsFor(view));
+		}
+		if (server == null && query != null) {
+			query.visitAll(request -> request.deliver(manager.getRefreshManager()));
 		}
 	}
 

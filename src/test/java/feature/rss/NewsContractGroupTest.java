@@ -1,6 +1,7 @@
 package feature.rss;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 import java.util.Collections;
@@ -28,8 +29,12 @@ class NewsContractGroupTest {
 		table.setFeed(new NewsFeed(group.getView()));
 		assertEquals(1, group.getPendingCount());
 
-		group.request(null, null);
+		// the page's query (a newswire page's news request) takes the history of the contracts the group asks for
+		NewsRequestHandler query = new NewsRequestHandler();
+		group.request(null, query);
 		assertEquals(0, group.getPendingCount());
+		assertEquals(1, query.size());
+		assertTrue(((NewsRequest) query.getRequests().get(0)).getKey().endsWith("|historic"));
 
 		// news the session receives for the contract's tag reaches the page's view and table
 		RssManager news = ClientContext.getInstance().getNewsManager();

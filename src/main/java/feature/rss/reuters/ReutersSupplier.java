@@ -66,11 +66,12 @@ public class ReutersSupplier {
 		dump.append("news server requests [" + requestCount + "]\n");
 	}
 
-	/** Asks for the older headlines of the contracts. */
+	/** Asks for the older headlines of the contracts; the exchange's news come with market data, not from here. */
 	public void requestHistory(NewsContract[] contracts) {
 		ReutersBatch batch = new ReutersBatch();
 		for (NewsContract contract : contracts)
-			batch.add(new ReutersItem(contract.getCode(), null, contract.getPolicy().getPrefix()));
+			if (contract.getPolicy() != feature.rss.newswire.NewsPolicy.EXCHANGE)
+				batch.add(new ReutersItem(contract.getCode(), null, contract.getPolicy().getPrefix()));
 		load(ProtocolKeys.HISTORY, batch);
 	}
 
