@@ -376,13 +376,16 @@ public class RowFilter extends TableView implements jtable.row.RowDescriptor, jt
       return (Cell[]) cells.toArray( new Cell[ 0]);
    }
 
-   /** sends the working orders the settings name again with their current prices */
+   /** sends the working limit orders the settings name again, each at the price the settings' rule gives it now */
    public void updatePrices( trader.order.PriceUpdateSettings settings) {
       Cell[] cells = settings.getWhichOrders() == trader.order.UpdatePricesParameters.WhichOrders.SELECTED_ORDERS_ONLY
             ? getSelectedOrders()
             : (Cell[]) getCells().toArray( new Cell[ 0]);
       for( int i = 0; i < cells.length; i++) {
-         if( cells[ i].isActive() && cells[ i].isModifiable()) {
+         double price = settings.priceFor( cells[ i]);
+         if( cells[ i].isActive() && cells[ i].isModifiable() && MarketRecord.isValid( price)
+               && MarketRecord.isValid( cells[ i].getLimitPrice()) && price != cells[ i].getLimitPrice()) {
+            cells[ i].setLimitPrice( price);
             ClientContext.getInstance().getOrderManager().placeOrder( cells[ i], trader.order.OrderSource.USER);
          }
       }

@@ -25,7 +25,7 @@ import trader.order.OrderSource;
 
 /**
  * A key added in the hotkey editor for the main window's Update Prices command sends the page's working order
- * again with the price its row now holds.
+ * again, moved to the current ask.
  */
 class UpdatePricesHotkeyTest {
     @Test
@@ -61,7 +61,7 @@ class UpdatePricesHotkeyTest {
             context.getOrderManager().placeOrder(order, OrderSource.USER);
             await(states, FixOrderState.ACCEPTED);
 
-            order.setLimitPrice(2.0);
+            order.getInstrument().getMarketData().update(jclient.record.SnapshotMarketData.ASK, 2.0);
             added[0] = new Hotkey(KeyEvent.VK_U, InputEvent.CTRL_DOWN_MASK, command);
             boolean[] handled = new boolean[1];
             SwingUtilities.invokeAndWait(() -> {

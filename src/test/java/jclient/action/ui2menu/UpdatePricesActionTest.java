@@ -21,10 +21,10 @@ import jfix.FixOrderState;
 import trader.common.tag.Tag;
 import trader.order.OrderSource;
 
-/** Update Prices sends the page's working orders again with the prices their rows now hold. */
+/** Update Prices sends the page's working orders again, each moved to its side's current quote (a buy to the ask). */
 class UpdatePricesActionTest {
     @Test
-    void theWorkingOrderOfThePageIsSentAgainWithItsNewPrice() throws Exception {
+    void theWorkingOrderOfThePageIsSentAgainAtTheCurrentAsk() throws Exception {
         ServerLogon logon = new ServerLogon("ann");
         ClientContext context = ClientContext.getInstance();
         MainWindow[] window = new MainWindow[1];
@@ -45,11 +45,12 @@ class UpdatePricesActionTest {
             context.getOrderManager().placeOrder(order, OrderSource.USER);
             await(states, FixOrderState.ACCEPTED);
 
-            order.setLimitPrice(2.0);
+            order.getInstrument().getMarketData().update(jclient.record.SnapshotMarketData.ASK, 2.0);
             SwingUtilities.invokeAndWait(() ->
                     new UpdatePricesAction(new MenuFeature(window[0]), new Tag("Update_Prices")).perform((java.awt.event.ActionEvent) null));
             assertEquals(FixOrderState.PENDING, states.poll(10, TimeUnit.SECONDS));
             await(states, FixOrderState.ACCEPTED);
+            assertEquals(2.0, order.getLimitPrice(), "the limit moves to the ask");
             context.getOrderManager().cancel(order);
         } finally {
             if (window[0] != null) {
@@ -86,7 +87,7 @@ class UpdatePricesActionTest {
             context.getOrderManager().placeOrder(order, OrderSource.USER);
             await(states, FixOrderState.ACCEPTED);
 
-            order.setLimitPrice(2.0);
+            order.getInstrument().getMarketData().update(jclient.record.SnapshotMarketData.ASK, 2.0);
             SwingUtilities.invokeAndWait(() -> page.getTable().setRowSelectionInterval(0, 0));
             SwingUtilities.invokeLater(() -> window[0].onModifyMultipleOrders());
             javax.swing.JButton ok = null;
