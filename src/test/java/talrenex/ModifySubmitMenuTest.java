@@ -51,4 +51,56 @@ class ModifySubmitMenuTest {
         details.dispose();
         trades.dispose();
     }
+
+    /** A fill made before the trades window opened keeps its own time in the window. */
+    @Test
+    void aFillMadeBeforeTheWindowOpenedKeepsItsTime() throws Exception {
+        try (jclient.ServerLogon logon = new jclient.ServerLogon("tia")) {
+            ClientContext context = logon.connectAccount();
+            Cell order = new Cell(new Contract(8320, "IBM", "SMART", "USD", "STK", null));
+            order.setQuantity(100);
+            order.setOrderTypeCode("MKT");
+            context.getOrderManager().placeOrder(order, trader.order.OrderSource.USER);
+            for (int i = 0; i < 100 && order.getState() != FixOrderState.SUCCEEDED; i++) Thread.sleep(50);
+            long filled = System.currentTimeMillis() - 3600000;
+            order.setExecTime(filled);
+            ExecTableController trades = new ExecTableController(context);
+            assertEquals(new java.text.SimpleDateFormat("HH:mm:ss").format(new java.util.Date(filled)),
+                    trades.getTableModel().getValueAt(0, 4));
+            trades.dispose();
+        }
+    }
+
+    /** Modify and Submit refuses a quantity that is no number with the size error and asks again. */
+    @Test
+    void modifyAndSubmitRefusesATextThatIsNoSize() throws Exception {
+        ExecTableController trades = new ExecTableController();
+        ExecOrderPanel panel = (ExecOrderPanel) trades.getContentPane().getComponent(0);
+        Cell filled = new Cell(new Contract(8314, "IBM", "SMART", "USD", "STK", null));
+        filled.setQuantity(100);
+        javax.swing.SwingUtilities.invokeLater(() -> panel.modifyAndSubmit(new ExecOrder(filled, null)));
+        javax.swing.JOptionPane ask = pane(null);
+        ask.setInputValue("abc");
+        ask.setValue(javax.swing.JOptionPane.OK_OPTION);
+        javax.swing.JOptionPane error = pane(ask);
+        assertEquals(ji18n.Language.get("Invalid_size"), error.getMessage());
+        error.setValue(javax.swing.JOptionPane.OK_OPTION);
+        pane(error).setValue(javax.swing.JOptionPane.CANCEL_OPTION);
+        assertEquals(100, filled.getQuantity());
+        trades.dispose();
+    }
+
+    /** the option pane of the dialog showing now, other than the one given */
+    private static javax.swing.JOptionPane pane(javax.swing.JOptionPane other) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing() && w instanceof javax.swing.JDialog) {
+                    Object content = ((javax.swing.JDialog) w).getContentPane().getComponent(0);
+                    if (content instanceof javax.swing.JOptionPane && content != other) return (javax.swing.JOptionPane) content;
+                }
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no dialog shows");
+    }
 }
