@@ -2843,7 +2843,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** working orders of the session */
    public static class OrderMonitor implements trader.order.OrderSession, trader.order.OrderManager {
       private final List cells = new CopyOnWriteArrayList();
+      /** the orders whose OATS report is open */
       private final List reports = new ArrayList();
+      /** the orders the server reported filled */
+      private final List fills = new CopyOnWriteArrayList();
 
       public void add( Cell cell) {
          cells.add( cell);
@@ -3161,7 +3164,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       /** The listener is told of each order the server reports filled, those filled before included. */
       public void addFillListener( OrderListener listener) {
          fillListeners.add( listener);
-         for( Object cell : reports.toArray()) {
+         for( Object cell : fills) {
             listener.onOrderUpdate( (Cell) cell);
          }
       }
@@ -3191,7 +3194,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
                cell.setFillPrice( Double.parseDouble( fields.get( 31)));
             }
             cell.setState( jfix.FixOrderState.SUCCEEDED);
-            reports.add( cell);
+            if( !fills.contains( cell)) {
+               fills.add( cell);
+            }
             for( Object listener : fillListeners) {
                ((OrderListener) listener).onOrderUpdate( cell);
             }

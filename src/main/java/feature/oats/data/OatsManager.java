@@ -181,7 +181,7 @@ public class OatsManager {
 
 	/**
 	 * A report submission (6040=98 with its request id, as every identified request): the
-	 * account (1), the order's symbol (55), side (54), quantity (38), price (44) and name (58).
+	 * account (1), the order's symbol (55), side (54), quantity (38), limit price (44, none for a market order) and name (58).
 	 */
 	static class ReportRequest extends IdentifiedRequest {
 		private final Cell order;
@@ -197,7 +197,7 @@ public class OatsManager {
 			appendString(sb, 55, this.order.getInstrument() == null ? null : this.order.getInstrument().getSymbol());
 			appendString(sb, 54, String.valueOf(this.order.getSide()));
 			appendString(sb, 38, String.valueOf((long) this.order.getQuantity()));
-			appendString(sb, 44, String.valueOf(this.order.getLimitPrice()));
+			appendString(sb, 44, Log.isValid(this.order.getLimitPrice()) ? String.valueOf(this.order.getLimitPrice()) : null);
 			appendString(sb, 58, this.order.getName());
 		}
 	}

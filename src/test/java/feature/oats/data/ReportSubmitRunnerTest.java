@@ -1,5 +1,6 @@
 package feature.oats.data;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -30,6 +31,43 @@ class ReportSubmitRunnerTest {
 				Thread.sleep(50);
 			}
 			assertFalse(context.getReportManager().isOpenReport(order));
+		} finally {
+			ClientContext.batchMode = 0;
+			context.getReportManager().removeOpenReport(order);
+			logon.close();
+		}
+	}
+
+	/**
+	 * A filled market order of an open report: its report is open once, the executions list its fill once, and
+	 * that stays after the report is confirmed; the report writes no limit price for it.
+	 */
+	@Test
+	void aFilledOrdersReportAndFillAreKeptApart() throws Exception {
+		ServerLogon logon = new ServerLogon("oatsfill");
+		ClientContext context = logon.connectAccount();
+		Cell order = new Cell(new Contract(8314, "IBM", "SMART", "USD", "STK", null));
+		order.setQuantity(100);
+		order.setOrderTypeCode("MKT");
+		ClientContext.batchMode = 1;
+		try {
+			context.getReportManager().addOpenReport(order);
+			context.getOrderManager().placeOrder(order, trader.order.OrderSource.USER);
+			for (int i = 0; i < 100 && order.getState() != jfix.FixOrderState.SUCCEEDED; i++) {
+				Thread.sleep(50);
+			}
+			assertEquals(1, context.getReportManager().getOpenReports().length);
+			assertEquals(1, new talrenex.ExecutionService().entries().size());
+			StringBuffer request = new StringBuffer();
+			new OatsManager.ReportRequest(order).encode(request);
+			assertFalse(request.toString().contains("44="), request.toString());
+
+			SwingUtilities.invokeAndWait(new ReportSubmitRunner(OatsManager.buildReports(new Cell[]{order}, order), order));
+			for (int i = 0; i < 100 && context.getReportManager().isOpenReport(order); i++) {
+				Thread.sleep(50);
+			}
+			assertFalse(context.getReportManager().isOpenReport(order));
+			assertEquals(1, new talrenex.ExecutionService().entries().size(), "the confirmed report's fill stays");
 		} finally {
 			ClientContext.batchMode = 0;
 			context.getReportManager().removeOpenReport(order);
