@@ -54,13 +54,26 @@ public class CTTFeature extends JPanel {
       container.getContent().add(orderSection, BorderLayout.SOUTH);
       add(container, BorderLayout.CENTER);
       addComponentListener(new PanelResizeListener(this));
+      // each scan result makes the rows anew, which drops the table's selection: the selected bond
+      // (and its order section) stays, and its new row is selected again
       panel.getTable().getSelectionModel().addListSelectionListener(e -> {
-         if (!e.getValueIsAdjusting()) {
-            int index = panel.getTable().getSelectedRow();
-            Row row = index < 0 ? null : CTTPanel.getModel(panel).getRow(index);
-            select(row == null ? null : row.getInstrument());
+         int index = panel.getTable().getSelectedRow();
+         Row row = index < 0 ? null : CTTPanel.getModel(panel).getRow(index);
+         if (!e.getValueIsAdjusting() && row != null && (contract == null || row.getInstrument().getConid() != contract.getConid())) {
+            select(row.getInstrument());
          }
       });
+      CTTPanel.getModel(panel).addTableModelListener(e -> javax.swing.SwingUtilities.invokeLater(this::reselect));
+   }
+
+   /** The selected bond's row, where the table shows it, is the table's selection. */
+   private void reselect() {
+      CTTModel model = CTTPanel.getModel(panel);
+      for (int i = 0; contract != null && i < model.getRowCount(); i++) {
+         if (model.getRow(i).getInstrument().getConid() == contract.getConid() && panel.getTable().getSelectedRow() != i) {
+            panel.getTable().setRowSelectionInterval(i, i);
+         }
+      }
    }
 
    /**

@@ -49,4 +49,27 @@ class CTTPanelTest {
         assertEquals("BOND", model.getRow(0).getContract().getSecType());
         SwingUtilities.invokeAndWait(() -> panel[0].dispose());
     }
+
+    /** The bond selected for an order stays selected, its order with it, when a scan result makes the rows anew. */
+    @Test
+    void theSelectedBondOutlivesAScanResult() throws Exception {
+        CTTFeature[] feature = new CTTFeature[1];
+        SwingUtilities.invokeAndWait(() -> feature[0] = new CTTFeature());
+        CTTModel model = CTTPanel.getModel(feature[0].getPanel());
+        for (int i = 0; i < 100 && model.getRowCount() < 5; i++) {
+            Thread.sleep(100);
+        }
+        javax.swing.JTable table = feature[0].getPanel().getTable();
+        SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(1, 1));
+        int conid = model.getRow(1).getInstrument().getConid();
+        assertEquals(conid, CTTFeature.getContract(feature[0]).getConid());
+        SwingUtilities.invokeAndWait(() -> {
+            model.onEnd();
+            model.fireTableDataChanged();
+        });
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(conid, CTTFeature.getContract(feature[0]).getConid(), "the order section keeps the bond");
+        assertEquals(conid, model.getRow(table.getSelectedRow()).getInstrument().getConid());
+        SwingUtilities.invokeAndWait(() -> feature[0].dispose());
+    }
 }
