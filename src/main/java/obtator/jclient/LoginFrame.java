@@ -8,7 +8,6 @@ import java.awt.event.WindowFocusListener;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
@@ -27,7 +26,7 @@ import obtator.jutils.AppState;
  * The login window: the user name and password form, caps-lock hint, virtual keyboard, status
  * text and the Login button that starts the connection.
  */
-public class LoginFrame extends JFrame {
+public class LoginFrame extends MainWindow implements UiSettings {
     /** Always false; the login classes test it before each step. */
     public static boolean guard;
 
@@ -43,6 +42,7 @@ public class LoginFrame extends JFrame {
     private LoginConnection connection;
 
     public LoginFrame(TraderDescriptor descriptor) {
+        super(Translator.get("Login"), obtator.jfix.VersionInfo.getVersion());
         this.descriptor = descriptor;
         setTitle(Translator.get("Login"));
         setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
@@ -91,6 +91,16 @@ public class LoginFrame extends JFrame {
         Insets insets = new Insets(2, 2, 2, 2);
         panel.add(left, new GridBagConstraints(0, row, 1, 1, 0, 0, GridBagConstraints.EAST, GridBagConstraints.NONE, insets, 0, 0));
         panel.add(right, new GridBagConstraints(1, row, 1, 1, 1, 0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, insets, 0, 0));
+    }
+
+    /** The look and feel the program starts with: its own (classic). */
+    public String getLookAndFeel() {
+        return veldaren.plaf.LookAndFeelManager.CLASSIC;
+    }
+
+    /** The local configuration (the ini file) applies to a login made here. */
+    public boolean isConfigEnabled() {
+        return true;
     }
 
     public LoginFormPanel getForm() {

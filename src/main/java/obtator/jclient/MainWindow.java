@@ -3,8 +3,8 @@ package obtator.jclient;
 import javax.swing.JFrame;
 
 /**
- * The launcher's own window, with the connection choices, as distinct from the trading main
- * window (jclient.MainWindow).
+ * The launcher's own window, with the connection choices, or the login window, as distinct from
+ * the trading main window (jclient.MainWindow); the start's UiStartup finds it once the logon is in.
  */
 public class MainWindow extends JFrame {
     /**
@@ -20,6 +20,13 @@ public class MainWindow extends JFrame {
         this.build = build;
         this.loginEnabled = loginEnabled;
         buildChoices();
+    }
+
+    /** A launcher window with content of its own (the login window): login is enabled, no connection choices. */
+    protected MainWindow(String title, String build) {
+        super(title);
+        this.build = build;
+        this.loginEnabled = true;
     }
 
     public boolean isLoginEnabled() {

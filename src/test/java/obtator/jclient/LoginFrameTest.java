@@ -21,7 +21,7 @@ import jclient.MainWindow;
 import obtator.jclient.login.TraderDescriptor;
 import stubserver.StubServer;
 
-/** Logs in through the program's login window against the server stand-in; the main window's menus then work. */
+/** Logs in through the program's login window against the server stand-in; the main window, in the program's look and feel, and its menus then work. */
 class LoginFrameTest {
     static StubServer server;
 
@@ -71,6 +71,8 @@ class LoginFrameTest {
         }
         assertNotNull(main, "no main window after the logon");
         assertTrue(frame.getConnection().isActive());
+        // the logon installed the program's own look and feel, the login window's choice
+        assertTrue(find(main.getContentPane(), javax.swing.JButton.class).getUI() instanceof veldaren.plaf.JtsRoundedButtonUI);
 
         JMenuBar bar = main.getJMenuBar();
         assertEquals("Settings", bar.getMenu(0).getText());
