@@ -848,6 +848,10 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
       execTime = time;
    }
 
+   public long getExecTime() {
+      return execTime;
+   }
+
    /** the time of the fill as the server writes times; null before a fill */
    public String getExecTimeText() {
       return execTime == 0 ? null : new jutils.DateTime( execTime).format();

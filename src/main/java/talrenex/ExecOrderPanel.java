@@ -89,15 +89,28 @@ class ExecOrderPanel extends JPanel
         return menu;
     }
 
-    /** asks the new quantity of the order, then submits it */
+    /** asks the new quantity of the order, then submits it; a text that is no size is refused and asked again */
     void modifyAndSubmit(ExecOrder execOrder)
     {
         Cell order = execOrder.getOrder();
-        String quantity = JOptionPane.showInputDialog(this, Language.get("Quantity"),
-                Long.toString((long) order.getQuantity()));
-        if (quantity == null || quantity.trim().length() == 0) return;
+        String quantity = Long.toString((long) order.getQuantity());
+        double size;
+        while (true)
+        {
+            quantity = JOptionPane.showInputDialog(this, Language.get("Quantity"), quantity);
+            if (quantity == null || quantity.trim().length() == 0) return;
+            try
+            {
+                size = feature.market.SizeParser.parse(quantity);
+                break;
+            }
+            catch (trader.common.ScanException e)
+            {
+                e.show(this);
+            }
+        }
         Cell submitted = order.isModifiable() ? order : new Cell(order);
-        submitted.setQuantity(Double.parseDouble(quantity.trim()));
+        submitted.setQuantity(size);
         ClientContext.getInstance().getOrderMonitor().placeOrder(submitted, OrderSource.USER);
     }
 }

@@ -8,8 +8,8 @@ public class ExecReportElement implements ExecutionEntry
     private final ExecElement element;
     /** the order the server filled, or null */
     private jclient.Cell order;
-    /** when the report came in, in milliseconds */
-    private final long time = System.currentTimeMillis();
+    /** when the execution was made (its order's fill), in milliseconds; else when the report came in */
+    private long time = System.currentTimeMillis();
     /** a lot of the execution (a part of it still open): its quantity and number; the whole execution has part 0 */
     private double quantity = Double.NaN;
     private int part;
@@ -25,6 +25,10 @@ public class ExecReportElement implements ExecutionEntry
     {
         this(element);
         this.order = order;
+        if (order != null && order.getExecTime() != 0)
+        {
+            this.time = order.getExecTime();
+        }
     }
 
     /** The lot of the given quantity of the report's execution, numbered part, with the report's price. */

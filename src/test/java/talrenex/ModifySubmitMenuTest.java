@@ -66,7 +66,7 @@ class ModifySubmitMenuTest {
             order.setExecTime(filled);
             ExecTableController trades = new ExecTableController(context);
             assertEquals(new java.text.SimpleDateFormat("HH:mm:ss").format(new java.util.Date(filled)),
-                    trades.getTableModel().getValueAt(0, 4));
+                    trades.getTableModel().getValueAt(trades.getTableModel().getRowCount() - 1, 4));
             trades.dispose();
         }
     }
@@ -79,28 +79,37 @@ class ModifySubmitMenuTest {
         Cell filled = new Cell(new Contract(8314, "IBM", "SMART", "USD", "STK", null));
         filled.setQuantity(100);
         javax.swing.SwingUtilities.invokeLater(() -> panel.modifyAndSubmit(new ExecOrder(filled, null)));
-        javax.swing.JOptionPane ask = pane(null);
+        javax.swing.JOptionPane ask = pane();
         ask.setInputValue("abc");
         ask.setValue(javax.swing.JOptionPane.OK_OPTION);
-        javax.swing.JOptionPane error = pane(ask);
+        javax.swing.JOptionPane error = pane();
         assertEquals(ji18n.Language.get("Invalid_size"), error.getMessage());
         error.setValue(javax.swing.JOptionPane.OK_OPTION);
-        pane(error).setValue(javax.swing.JOptionPane.CANCEL_OPTION);
+        pane().setValue(javax.swing.JOptionPane.CANCEL_OPTION);
         assertEquals(100, filled.getQuantity());
         trades.dispose();
     }
 
-    /** the option pane of the dialog showing now, other than the one given */
-    private static javax.swing.JOptionPane pane(javax.swing.JOptionPane other) throws InterruptedException {
+    /** the option pane of a dialog showing now that is not answered yet */
+    private static javax.swing.JOptionPane pane() throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             for (Window w : Window.getWindows()) {
-                if (w.isShowing() && w instanceof javax.swing.JDialog) {
-                    Object content = ((javax.swing.JDialog) w).getContentPane().getComponent(0);
-                    if (content instanceof javax.swing.JOptionPane && content != other) return (javax.swing.JOptionPane) content;
-                }
+                javax.swing.JOptionPane pane = w.isShowing() && w instanceof javax.swing.JDialog ? find((java.awt.Container) w) : null;
+                if (pane != null) return pane;
             }
             Thread.sleep(20);
         }
         throw new AssertionError("no dialog shows");
+    }
+
+    private static javax.swing.JOptionPane find(java.awt.Container container) {
+        for (java.awt.Component c : container.getComponents()) {
+            if (c instanceof javax.swing.JOptionPane && ((javax.swing.JOptionPane) c).getValue() == javax.swing.JOptionPane.UNINITIALIZED_VALUE) {
+                return (javax.swing.JOptionPane) c;
+            }
+            javax.swing.JOptionPane found = c instanceof java.awt.Container ? find((java.awt.Container) c) : null;
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -73,9 +73,9 @@ public class QuoteDetailsPanel extends Tab {
         table.setDetailsSource(handler);
     }
 
-    /** The tab's own tool bar shows: it has none (createToolBar), the market data buttons are not one. */
+    /** The market data buttons show while the contract needs its data switched on. */
     public boolean isToolbarVisible() {
-        return createToolBar() != null;
+        return marketPanel.isVisible();
     }
 
     /** Shows the contract of the settings again in every panel. */
