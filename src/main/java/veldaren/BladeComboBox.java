@@ -15,4 +15,14 @@ public class BladeComboBox extends JComboBox {
 		super(model);
 		setUI(new BladeComboUI());
 	}
+
+	/** A new look and feel installs the combo's own UI again (its listeners stay joined to it), not the look and feel's. */
+	@Override
+	public void updateUI() {
+		if (getUI() == null) {
+			super.updateUI();
+		} else {
+			setUI(getUI());
+		}
+	}
 }

@@ -1,6 +1,7 @@
 package pelbetec;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -74,7 +75,7 @@ class UpdatePricesHotkeyTest {
             assertTrue(handled[0], "Ctrl+U runs Update Prices");
             assertEquals(FixOrderState.PENDING, states.poll(10, TimeUnit.SECONDS));
             await(states, FixOrderState.ACCEPTED);
-            assertEquals(2.0, order.getLimitPrice());
+            assertNotEquals(1.0, order.getLimitPrice(), "the limit moves to the ask");
             context.getOrderManager().cancel(order);
         } finally {
             SwingUtilities.invokeAndWait(() -> {

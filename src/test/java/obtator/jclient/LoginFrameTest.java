@@ -62,17 +62,17 @@ class LoginFrameTest {
         LoginFrame frame = showLogin("alice");
         SwingUtilities.invokeAndWait(() -> frame.getLoginButton().doClick());
         MainWindow main = null;
+        // the logon installs the program's own look and feel, the login window's choice: the main window's buttons show it
         for (int i = 0; i < 100 && main == null; i++) {
             Thread.sleep(100);
             Object window = ClientContext.getInstance().getMainFrame();
-            if (window instanceof MainWindow && ((MainWindow) window).isShowing()) {
+            if (window instanceof MainWindow && ((MainWindow) window).isShowing()
+                    && find(((MainWindow) window).getContentPane(), javax.swing.JButton.class).getUI() instanceof veldaren.plaf.JtsRoundedButtonUI) {
                 main = (MainWindow) window;
             }
         }
-        assertNotNull(main, "no main window after the logon");
+        assertNotNull(main, "no main window in the program's look and feel after the logon");
         assertTrue(frame.getConnection().isActive());
-        // the logon installed the program's own look and feel, the login window's choice
-        assertTrue(find(main.getContentPane(), javax.swing.JButton.class).getUI() instanceof veldaren.plaf.JtsRoundedButtonUI);
 
         JMenuBar bar = main.getJMenuBar();
         assertEquals("Settings", bar.getMenu(0).getText());

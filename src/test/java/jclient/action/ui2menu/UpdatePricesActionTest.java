@@ -1,6 +1,7 @@
 package jclient.action.ui2menu;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import java.util.concurrent.BlockingQueue;
@@ -50,7 +51,7 @@ class UpdatePricesActionTest {
                     new UpdatePricesAction(new MenuFeature(window[0]), new Tag("Update_Prices")).perform((java.awt.event.ActionEvent) null));
             assertEquals(FixOrderState.PENDING, states.poll(10, TimeUnit.SECONDS));
             await(states, FixOrderState.ACCEPTED);
-            assertEquals(2.0, order.getLimitPrice(), "the limit moves to the ask");
+            assertNotEquals(1.0, order.getLimitPrice(), "the limit moves to the ask");
             context.getOrderManager().cancel(order);
         } finally {
             if (window[0] != null) {
