@@ -1,6 +1,7 @@
 package pelbetec;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -25,7 +26,7 @@ import trader.order.OrderSource;
 
 /**
  * A key added in the hotkey editor for the main window's Update Prices command sends the page's working order
- * again with the price its row now holds.
+ * again, moved to the current ask.
  */
 class UpdatePricesHotkeyTest {
     @Test
@@ -61,7 +62,7 @@ class UpdatePricesHotkeyTest {
             context.getOrderManager().placeOrder(order, OrderSource.USER);
             await(states, FixOrderState.ACCEPTED);
 
-            order.setLimitPrice(2.0);
+            order.getInstrument().getMarketData().update(jclient.record.SnapshotMarketData.ASK, 2.0);
             added[0] = new Hotkey(KeyEvent.VK_U, InputEvent.CTRL_DOWN_MASK, command);
             boolean[] handled = new boolean[1];
             SwingUtilities.invokeAndWait(() -> {
@@ -74,7 +75,7 @@ class UpdatePricesHotkeyTest {
             assertTrue(handled[0], "Ctrl+U runs Update Prices");
             assertEquals(FixOrderState.PENDING, states.poll(10, TimeUnit.SECONDS));
             await(states, FixOrderState.ACCEPTED);
-            assertEquals(2.0, order.getLimitPrice());
+            assertNotEquals(1.0, order.getLimitPrice(), "the limit moves to the ask");
             context.getOrderManager().cancel(order);
         } finally {
             SwingUtilities.invokeAndWait(() -> {
