@@ -85,7 +85,7 @@ public class ScannerTableModel extends RowFilter implements ContractBook {
     }
 
     /** one row for each entry whose contract is known, in the entries' order */
-    private void showEntries() {
+    protected void showEntries() {
         clearRows();
         feature.market.efp.EfpRanking.current().clear();
         for (Object each : entries) {
@@ -116,7 +116,7 @@ public class ScannerTableModel extends RowFilter implements ContractBook {
         entries.add(request);
     }
 
-    private scanner.MarketScanner scanner;
+    protected scanner.MarketScanner scanner;
 
     /** the scanner whose results the model shows, which defines their contracts */
     public void setScanner(scanner.MarketScanner scanner) {
