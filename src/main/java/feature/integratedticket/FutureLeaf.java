@@ -33,6 +33,7 @@ public class FutureLeaf implements AutoCloseable {
     private final PreferencesItem preferencesItem = new PreferencesItem(e -> model.reload());
     private Instrument2 contract = Instrument2.NONE;
     private boolean initialized;
+    private JPanel panel;
 
     public FutureLeaf(IntegratedTicketWindow owner) {
         this.owner = owner;
@@ -46,7 +47,11 @@ public class FutureLeaf implements AutoCloseable {
         return initialized;
     }
 
+    /** The ticket empties its extra panel on detach; the orders panel made once goes back in. */
     public void attach() {
+        if (panel != null) {
+            owner.showExtraPanel(panel);
+        }
         refresher.start();
     }
 
@@ -61,7 +66,7 @@ public class FutureLeaf implements AutoCloseable {
 
     /** The panel of the orders goes into the ticket's extra panel. */
     public void createPanels() {
-        JPanel panel = new JPanel(new BorderLayout());
+        panel = new JPanel(new BorderLayout());
         panel.add(new JScrollPane(new JTable(model)), BorderLayout.CENTER);
         owner.showExtraPanel(panel);
         initialized = true;

@@ -38,9 +38,21 @@ class IntegratedTicketTest {
             // the ticket goes on with a new order of the same contract
             assertNotSame(order, ticket[0].getOrderEntry().getCell());
             assertEquals(ibm, ticket[0].getOrderEntry().getCell().getInstrument());
+            // another contract: the orders table stays in the ticket's middle
+            Contract msft = new Contract(272093, "MSFT", "SMART", "USD", "STK", null);
+            SwingUtilities.invokeAndWait(() -> ticket[0].setContract(msft));
+            assertEquals(1, findTables(IntegratedTicketWindow.getExtraPanel(ticket[0])));
             SwingUtilities.invokeAndWait(() -> ticket[0].onClose());
         } finally {
             logon.close();
         }
+    }
+
+    private static int findTables(java.awt.Container container) {
+        int found = 0;
+        for (java.awt.Component child : container.getComponents()) {
+            found += child instanceof javax.swing.JTable ? 1 : child instanceof java.awt.Container ? findTables((java.awt.Container) child) : 0;
+        }
+        return found;
     }
 }
