@@ -229,8 +229,8 @@ public class DepthBookPanel extends JPanel implements IndexTooltipEntity,
 
 	public void pauseBooks()
 	{
-	    bidBook.clearModel();
-	    askBook.clearModel();
+	    bidBook.pause();
+	    askBook.pause();
 	}
 
 	public void setActivity (ColumnMapping filters)

@@ -9,7 +9,7 @@ import trader.common.tag.Tag;
 
 /**
  * The deep book window's toolbar: cancel the window's orders, clear its log, pause the books
- * (they show the depth again with the next security).
+ * (pressed again, they show the depth again).
  */
 @SuppressWarnings("serial")
 class DepthToolBar extends JToolBar

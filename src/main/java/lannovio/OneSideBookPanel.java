@@ -297,6 +297,15 @@ public class OneSideBookPanel extends JPanel implements IndexTooltipEntity, Tick
     this.titleLabel.setVisible(val);
   }
 
+  /** Pause stops the book's data and empties it; pressed again, the book follows the market anew. */
+  public void pause()
+  {
+    if (depthModel != null)
+      clearModel();
+    else if (security != null)
+      rebuildModel();
+  }
+
   public void clearModel()
   {
     // Repeat calls do nothing once the model is null.

@@ -85,6 +85,15 @@ class MarketDepthWindowTest {
                 });
             }
             assertEquals(best[1], best[0], 0.005, "the best bid level is not the quote's bid");
+            // Pause, pressed twice, gives the books back
+            SwingUtilities.invokeAndWait(() -> depth[0].pauseBooks());
+            SwingUtilities.invokeAndWait(() -> depth[0].pauseBooks());
+            rows[0] = 0;
+            for (int i = 0; i < 100 && rows[0] < BookContext.DEPTH_ROWS; i++) {
+                Thread.sleep(50);
+                SwingUtilities.invokeAndWait(() -> rows[0] = bids.getRowCount());
+            }
+            assertEquals(BookContext.DEPTH_ROWS, rows[0], "the books stay empty after Pause twice");
 
             // Buy in the window's ticket (a limit at the ask): its log lists the order, then each state the server reports, filled at last
             SwingUtilities.invokeAndWait(() -> find(depth[0], OrderTicket.class).place(false));
