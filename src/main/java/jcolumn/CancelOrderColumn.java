@@ -156,9 +156,10 @@ public class CancelOrderColumn extends ButtonOrderColumn
 		}
 		// The hotkey command bound to this mouse event is used first. Without one, the single
 		// order is cancelled directly through the order manager.
-		HotkeyCommand cmd = HotkeyAction.findHandler(mouseEvent);
+		HotkeyCommand cmd = HotkeyAction.getCommand(mouseEvent);
 		if (cmd != null) {
-			cmd.handle(order);
+			SelectionProvider provider = HotkeyAction.getSelectionProvider(mouseEvent);
+			cmd.execute(SelectionHelper.createSelection(order, provider), true, provider);
 		} else {
 			Log.warn(
 				"can't locate hotkey handler, falling back to the old way");

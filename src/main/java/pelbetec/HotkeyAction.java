@@ -123,6 +123,30 @@ public abstract class HotkeyAction {
         return mgr == null ? null : mgr.findMouseHandler(new HotkeyMouseEvent(e));
     }
 
+    /**
+     * The command of a click on an order's Cancel button, with the hotkey handling of the page the click was in:
+     * it cancels the orders it is run on.
+     */
+    public static trader.common.hotkey.HotkeyCommand getCommand(java.awt.event.MouseEvent e) {
+        trader.common.hotkey.HotkeyCommand page = getSelectionProvider(e).getHotkeyDescriptor();
+        pelbetec.selection.Context context = (page != null ? page : getClient().getHotkeys().getCommand()).getContext();
+        return new trader.common.hotkey.HotkeyHandler(() -> null, context) {
+            public void handle(jclient.Cell cell) {
+                getClient().getOrderManager().cancel(cell);
+            }
+        };
+    }
+
+    /** The selection of the window or panel the click was in; none outside a selection source. */
+    public static pelbetec.selection.SelectionProvider getSelectionProvider(java.awt.event.MouseEvent e) {
+        for (java.awt.Component c = e.getComponent(); c != null; c = c.getParent()) {
+            if (c instanceof pelbetec.selection.SelectionSource) {
+                return ((pelbetec.selection.SelectionSource) c).getSelectionProvider();
+            }
+        }
+        return pelbetec.selection.SelectionProvider.NONE;
+    }
+
     /** What a mouse hotkey of this command does with the clicked order: by default it opens it, as the page does. */
     TradeHotkeyCallback getClickHandler() {
         return new OpenHotkeyHandler();

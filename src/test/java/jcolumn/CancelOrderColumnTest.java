@@ -2,7 +2,11 @@ package jcolumn;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.awt.event.MouseEvent;
 import java.nio.file.Path;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JLabel;
 
@@ -10,7 +14,9 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import jclient.Cell;
+import jclient.ClientContext;
 import jclient.Contract;
+import jclient.ServerLogon;
 
 import jfix.FixOrderState;
 
@@ -34,5 +40,36 @@ class CancelOrderColumnTest {
         cell.setState(FixOrderState.CANCELLED);
         column.renderCell(null, cell, label, false, false);
         assertEquals("", label.getText());
+    }
+
+    /** A plain click on a working limit order's Cancel button cancels it at the stand-in. */
+    @Test
+    void clickCancelsTheWorkingOrder() throws Exception {
+        ServerLogon logon = new ServerLogon("cxl");
+        try {
+            logon.connectAccount();
+            Cell order = new Cell(new Contract(8315, "MSFT", "SMART", "USD", "STK", null));
+            order.setQuantity(100);
+            order.setOrderTypeCode("LMT");
+            order.setLimitPrice(1.0);
+            BlockingQueue<FixOrderState> states = new LinkedBlockingQueue<>();
+            order.watch((o, arg) -> states.add(((Cell) arg).getState()));
+            ClientContext.getInstance().getOrderManager().placeOrder(order, trader.order.OrderSource.USER);
+            await(states, FixOrderState.ACCEPTED);
+            CancelOrderColumn column = (CancelOrderColumn) TickerColumns.getCatalog().getColumn(3320);
+            JLabel button = new JLabel();
+            column.onClick(null, order, new MouseEvent(button, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false, MouseEvent.BUTTON1));
+            await(states, FixOrderState.CANCELLED);
+        } finally {
+            logon.close();
+        }
+    }
+
+    private static void await(BlockingQueue<FixOrderState> states, FixOrderState expected) throws InterruptedException {
+        FixOrderState state;
+        do {
+            state = states.poll(10, TimeUnit.SECONDS);
+        } while (state != null && state != expected);
+        assertEquals(expected, state);
     }
 }

@@ -22,6 +22,13 @@ public final class SelectionHelper {
         return new SelectionItem[] { new SelectionItem(group, null) };
     }
 
+    /** The selection of the one order, from the provider's source and scope. */
+    public static Selection createSelection(jclient.Cell order, SelectionProvider provider) {
+        OrderRecord record = new OrderRecord(order, null, provider.getSource());
+        return new Selection(new SelectionItem[] { new SelectionItem(order.getInstrument(), record) },
+                provider.getSource(), provider.getScope());
+    }
+
     /**
      * The first selected record of the component: of the nearest of it and its parents which is a
      * selection source, else of the main window; null when nothing is selected.

@@ -116,6 +116,15 @@ public abstract class HotkeyCommand {
         open(cell);
     }
 
+    /** Runs the command's click on each order of the selection from the provider, as handle does; mouse: clicked. */
+    public void execute(pelbetec.selection.Selection selection, boolean mouse, pelbetec.selection.SelectionProvider provider) {
+        for (pelbetec.selection.SelectionItem item : selection.getItems()) {
+            if (item.getRecord() != null && item.getRecord().hasOrder()) {
+                handle(item.getRecord().getOrder());
+            }
+        }
+    }
+
     /** the handling of a page that leaves every command to the session's hotkeys: none of its own */
     public static final HotkeyCommand DEFAULT = NONE;
 
