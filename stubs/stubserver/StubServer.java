@@ -6,7 +6,8 @@
 // from a starting cash balance, and its contract positions (see the fills below); a later subscription on the
 // connection gets the same answer under the first one's id. A contract definition request (35=U, 6040=5, symbol 55, security type
 // 310) is answered (35=U, 6040=59, with its request id 6529) with a definition worked out from the
-// request: the contract id from the symbol unless given (6457), the type asked or STK, SMART, USD.
+// request: the contract id from the symbol unless given (6457), the type asked or STK, SMART, USD; a stock's
+// routes (6071, the exchanges a stock is listed on, as the program's ContractEntry reads them) SMART, NYSE, ARCA, ISLAND, BATS.
 // One that asks for a list (the FIX security request type 321=3) is answered with the symbol's option chain: its
 // definitions, one a message, the last marked 912=Y (see sendChain).
 // A definition request of type FUT is answered with the symbol's futures: the front one, or all four of
@@ -723,7 +724,7 @@ public class StubServer implements Runnable {
         String secType = symbol.contains("+") ? "BAG"
                 : request.getOrDefault(310, java.util.Arrays.asList(MUNI_UNIVERSE).contains(symbol) ? "BOND" : "STK");
         write(out, head + "55=" + symbol + SOH + "6457=" + conid + SOH + "310=" + secType + SOH + "306=SMART" + SOH
-                + "15=USD" + SOH + "6444=1" + SOH);
+                + "15=USD" + SOH + "6444=1" + SOH + ("STK".equals(secType) ? "6071=SMART;NYSE;ARCA;ISLAND;BATS" + SOH : ""));
     }
 
     /**

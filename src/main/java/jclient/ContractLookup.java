@@ -73,6 +73,10 @@ public class ContractLookup {
          }
       }
       ContractEntry entry = new ContractEntry( buffer, null);
+      // the routes the definition brings are the destinations offered for orders
+      if( entry.getStandardKeys( false).length() > 0) {
+         ClientContext.getInstance().getDestinations().getSource().setAvailable( java.util.Arrays.asList( entry.getStandardKeys( false).split( ";")));
+      }
       if( group != null) {
          if( entry.getConId() <= 0) {
             group.onError( this, fields.get( 58) != null ? fields.get( 58) : "no definition of " + entry.getSymbol());
