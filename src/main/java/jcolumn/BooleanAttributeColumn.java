@@ -5,7 +5,7 @@ import jclient.Row;
 import norrivio.Attribute;
 
 /**
- * An attribute column for an on/off attribute, shown as a check box: a row whose order holds no
+ * An attribute column for an on/off attribute, edited in a check box: a row whose order holds no
  * value for it shows it off.
  */
 public class BooleanAttributeColumn extends AttributeColumn {
@@ -13,6 +13,7 @@ public class BooleanAttributeColumn extends AttributeColumn {
 	public BooleanAttributeColumn(Attribute attribute, ColumnCategory category) {
 		super(attribute, category);
 		m_alignment = javax.swing.SwingConstants.CENTER;
+		m_editor = new qmor.ap.BooleanCellEditor();
 	}
 
 	@Override

@@ -9,9 +9,9 @@ import javax.swing.table.TableCellEditor;
 /**
  * One CheckBoxEditor component is reused for every cell.
  */
-class BooleanCellEditor extends AbstractCellEditor implements TableCellEditor {
+public class BooleanCellEditor extends AbstractCellEditor implements TableCellEditor {
 	
-	private BooleanCellEditor() {
+	public BooleanCellEditor() {
 		this.editorComponent = new CheckBoxEditor();
 	}
 	

@@ -77,6 +77,24 @@ class ColumnTableTest {
             assertEquals(Double.valueOf(5), order.getAttributes().getValue(PricePrecautionaryPct.class));
             assertEquals("5.0", model.getValueAt(percent, 1));
 
+            // Post Only is edited in a check box: a click ticks it and the order takes it
+            int postOnly = -1;
+            for (int i = 0; i < model.getRowCount(); i++) {
+                postOnly = model.getRow(i).getColumn() instanceof jcolumn.BooleanAttributeColumn
+                        && ((jcolumn.BooleanAttributeColumn) model.getRow(i).getColumn()).getAttribute() == norrivio.attribs.PostOnly.INSTANCE ? i : postOnly;
+            }
+            assertTrue(postOnly >= 0, "Post Only is offered");
+            int postOnlyRow = postOnly;
+            SwingUtilities.invokeAndWait(() -> {
+                assertTrue(table.editCellAt(postOnlyRow, 1), "Post Only has an editor");
+                ((javax.swing.JCheckBox) table.getEditorComponent()).doClick();
+                table.getCellEditor().stopCellEditing();
+            });
+            for (int i = 0; i < 100 && order.getAttributes().getValue(norrivio.attribs.PostOnly.class) == null; i++) {
+                Thread.sleep(20);
+            }
+            assertEquals(Boolean.TRUE, order.getAttributes().getValue(norrivio.attribs.PostOnly.class));
+
             order.setReceiptTime(System.currentTimeMillis());
             SwingUtilities.invokeAndWait(table::reloadModel);
             int receipt = rowOf(model, 3375);
