@@ -177,14 +177,22 @@ public class CustomTable extends trader.common.data.table.DataTable implements j
    }
 
    /**
-    * Once shown, the table's header carries the column menu, and a change of the page's layout, made
-    * through that menu, puts the layout's columns on the page.
+    * Once shown, the table's header carries the column menu and sorts on a click where the session lets
+    * header clicks sort (ColumnMouseHandler), and a change of the page's layout, made through that menu,
+    * puts the layout's columns on the page.
     */
    @Override
    public void addNotify() {
       super.addNotify();
       if( headerPopup == null && filter.getLayout() != null) {
          headerPopup = createPopupAdapter();
+         getTableHeader().addMouseListener( new java.awt.event.MouseAdapter() {
+            public void mouseClicked( java.awt.event.MouseEvent e) {
+               if( columnAt( e) instanceof jcolumn.Column) {
+                  jcolumn.ColumnMouseHandler.handleMouseEvent( CustomTable.this, (jcolumn.Column) columnAt( e), e);
+               }
+            }
+         });
          filter.getLayout().addListener( e -> {
             ClientContext.getInstance().getTableServices().getLayoutApplier().apply( filter, filter.getLayout());
             setColumnModel( filter.getColumns().createDefaultColumnModel());

@@ -43,7 +43,8 @@ public class ClickSortItem extends JMenuItem implements ActionListener
 	{
 		RowFilter page = jclient.ClientContext.getMainFrame() == null ? null : jclient.ClientContext.getMainFrame().getCurrentPage();
 		if (page != null) {
-			page.setRootNode(new SortComparator(((ComparatorSource) this.column).getComparator(page), this.ascending));
+			// the root comparator's ascending flag turns the column's order: unset, rows go up
+			page.setRootNode(new SortComparator(((ComparatorSource) this.column).getComparator(page), !this.ascending));
 			page.sort();
 		}
 	}

@@ -129,6 +129,68 @@ class ColumnHeaderPopupMenuTest {
         }
     }
 
+    /** Sort Ascending and Sort Descending order the page's rows so; with click sorting on, a click on the header sorts them. */
+    @Test
+    void sortItemsAndAHeaderClickSortTheRowsTheWayTheySay() throws Exception {
+        jclient.ClientContext context = jclient.ClientContext.getInstance();
+        jclient.MainWindow[] main = new jclient.MainWindow[1];
+        SwingUtilities.invokeAndWait(() -> {
+            main[0] = new jclient.MainWindow(context, context.getFrameManager().findFreeSlot());
+            main[0].initialize();
+            main[0].setVisible(true);
+        });
+        try {
+            RowFilter page = main[0].getCurrentPage();
+            jcolumn.Column[] symbol = new jcolumn.Column[1];
+            SwingUtilities.invokeAndWait(() -> {
+                for (String name : new String[] { "MSFT", "AAPL", "IBM" }) {
+                    page.insertRow(-1, new jclient.Row(new jclient.Contract(0, name, "SMART", "USD", "STK", null)));
+                }
+                for (Object column : page.getLayout().getColumns()) {
+                    symbol[0] = "Symbol".equals(((jcolumn.Column) column).getHeaderText()) ? (jcolumn.Column) column : symbol[0];
+                }
+            });
+            ClickSortItem ascending = new ClickSortItem();
+            ascending.update(symbol[0]);
+            SwingUtilities.invokeAndWait(ascending::doClick);
+            assertEquals("[AAPL, IBM, MSFT]", symbols(page));
+            ClickSortItem descending = new ColumnSortItem();
+            descending.update(symbol[0]);
+            SwingUtilities.invokeAndWait(descending::doClick);
+            assertEquals("[MSFT, IBM, AAPL]", symbols(page));
+
+            context.getSettings().getDisplaySettings().setColumnClickSorting(true);
+            page.setRootNode(new jcolumn.sort.SortComparator());
+            JTableHeader header = page.getTable().getTableHeader();
+            SwingUtilities.invokeAndWait(() -> {
+                int at = -1;
+                for (int i = 0; i < header.getColumnModel().getColumnCount(); i++) {
+                    at = "Symbol".equals(String.valueOf(header.getColumnModel().getColumn(i).getHeaderValue())) ? i : at;
+                }
+                Rectangle cell = header.getHeaderRect(at);
+                header.dispatchEvent(new MouseEvent(header, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(),
+                        0, cell.x + cell.width / 2, cell.y + 5, 1, false, MouseEvent.BUTTON1));
+            });
+            assertEquals("[AAPL, IBM, MSFT]", symbols(page));
+        } finally {
+            context.getSettings().getDisplaySettings().setColumnClickSorting(false);
+            SwingUtilities.invokeAndWait(() -> {
+                context.getFrameManager().unregister(main[0]);
+                main[0].dispose();
+            });
+        }
+    }
+
+    private static String symbols(RowFilter page) {
+        java.util.List<String> symbols = new java.util.ArrayList<String>();
+        for (int i = 0; i < page.getRowCount(); i++) {
+            if (page.getRow(i).getSymbol() != null && !page.getRow(i).getSymbol().isEmpty()) {
+                symbols.add(page.getRow(i).getSymbol());
+            }
+        }
+        return symbols.toString();
+    }
+
     private static void click(Container dialog, String name) throws Exception {
         for (javax.swing.JButton button : all(dialog, javax.swing.JButton.class)) {
             if (name.equals(button.getName())) {
