@@ -65,11 +65,11 @@
 // tradingHours. A request with no symbol gets an error (58). No line of the first commit gives this
 // answer's wire form; it is the simplest form its reader (LiquidHoursBuilder's entries) implies.
 // The logon reply grants the user a news session: a URL key (6581) and a fingerprint (6582) worked
-// out from it. The news service (the news servlet, plain HTTP on the next port when run from main)
+// out from it, and names the session's data farms (6769, see FARMS). The news service (the news servlet, plain HTTP on the next port when run from main)
 // answers a details request of a session (form fields cmd=details, url_key, fingerprint, query = the
 // news event id) with the article of the event id as properties (headline, content), the article
 // link (cmd=article) with the same article as a page, and a headline request (cmd=top or history)
-// with a headline for each contract it names; a fingerprint that does not match is refused. The same
+// with a headline for each contract it names (history: three earlier ones, an hour apart); a fingerprint that does not match is refused. The same
 // service serves RSS 2.0 feeds (RSS_PATH, the feed's news tag in the query's s field) for the
 // program's RSS news (rss.url): a feed holds the tag's headline, the one its news tick carries.
 // It also takes Help > Report a Problem's diagnostics bundles (UPLOAD_PATH, upload.server) into target/uploads,
@@ -294,7 +294,7 @@ public class StubServer implements Runnable {
                         write(out, "35=3" + SOH + "58=Missing user name" + SOH);
                     } else {
                         write(out, "35=A" + SOH + "553=" + user + SOH + "1=U" + user + SOH + "98=0" + SOH + "108=30" + SOH
-                                + "6581=" + newsKey(user) + SOH + "6582=" + newsFingerprint(newsKey(user)) + SOH + oatsGrant(user) + demoGrant(user)
+                                + "6581=" + newsKey(user) + SOH + "6582=" + newsFingerprint(newsKey(user)) + SOH + FARMS + oatsGrant(user) + demoGrant(user)
                                 + advisorGrant(user, clients));
                         sendBulletin(out, user);
                         account.name = "U" + user;
@@ -1721,6 +1721,12 @@ public class StubServer implements Runnable {
         return "";
     }
 
+    /**
+     * The data farms the logon reply names (6769, name:type entries split by commas; a chosen form, no line of the
+     * first commit gives one): the market data farm and the news farm, whose news ticks come with market data.
+     */
+    static final String FARMS = "6769=mdfarm:MARKET_DATA,NEWS:MARKET_DATA" + SOH;
+
     /** The path of the news servlet */
     public static final String NEWS_PATH = "/reuters_jsp/ClientServlet";
     private com.sun.net.httpserver.HttpServer news;
@@ -1855,7 +1861,7 @@ public class StubServer implements Runnable {
      * Answers a news request (form fields in the query or the posted body: cmd, url_key, fingerprint,
      * query): for the "details" command the article of the event id in the query as properties
      * (headline, content), zipped when asked; for "article" the same article as an HTML page; for
-     * "top" and "history" the headlines of the contracts the query names (content). A
+     * "top" and "history" the headlines of the contracts the query names (content; see headlines). A
      * request whose fingerprint does not match its URL key is refused (error_code).
      */
     private void serveNews(com.sun.net.httpserver.HttpExchange exchange) throws IOException {
@@ -1872,7 +1878,7 @@ public class StubServer implements Runnable {
             answer.setProperty("headline", "News article " + id);
             answer.setProperty("content", "The text of news article " + id + ", sent to " + key + ".");
         } else if ("top".equals(cmd) || "history".equals(cmd)) {
-            answer.setProperty("content", headlines(id));
+            answer.setProperty("content", headlines(id, "history".equals(cmd) ? 3 : 0));
         } else {
             answer.setProperty("error_code", "Unknown news command " + cmd);
         }
@@ -1898,18 +1904,23 @@ public class StubServer implements Runnable {
 
     /**
      * The headlines of the contracts a headline request names (its query: contract code, time of
-     * the last headline, provider, for each contract, split by '|'): one for each contract, as
+     * the last headline, provider, for each contract, split by '|'): for each contract one dated now, or,
+     * for a history request (hours above 0), one at each of that many whole hours before this one, as
      * lines of id, time (yyyyMMdd-HH:mm:ss), level, alert, provider, contract codes and headline.
      */
-    static String headlines(String query) {
+    static String headlines(String query, int hours) {
         String[] f = query.split("[|]", -1);
-        String now = new java.text.SimpleDateFormat("yyyyMMdd-HH:mm:ss").format(new java.util.Date());
+        long hour = System.currentTimeMillis() / 3600000 * 3600000;
         StringBuilder lines = new StringBuilder();
         for (int i = 0; i + 2 < f.length; i += 3) {
             String code = f[i];
-            lines.append("H").append(code).append('-').append(now.replace(":", "").replace("-", "")).append('|').append(now)
-                    .append("|0|0|").append(f[i + 2]).append('|').append(code).append("|News of contract ").append(code)
-                    .append('\n');
+            for (int h = hours == 0 ? 0 : 1; h <= hours; h++) {
+                String time = new java.text.SimpleDateFormat("yyyyMMdd-HH:mm:ss")
+                        .format(new java.util.Date(hours == 0 ? System.currentTimeMillis() : hour - h * 3600000L));
+                lines.append("H").append(code).append('-').append(time.replace(":", "").replace("-", "")).append('|').append(time)
+                        .append("|0|0|").append(f[i + 2]).append('|').append(code).append(hours == 0 ? "|News of contract " : "|Earlier news of contract ")
+                        .append(code).append('\n');
+            }
         }
         return lines.toString();
     }

@@ -128,6 +128,7 @@ public class MessageDispatcher implements Controller {
         context.setLogin(params);
         context.getUser().setName(params.getUserName());
         context.setBuildFlags(new BuildFlags(params));
+        routeFarms(context.getBuildFlags(), logonReply, account);
         UiStartup.startInitThreads(context, params);
         UiStartup.showMainWindow(node.getSession(), params);
         UiStartup.applyGreekShortcut();
@@ -155,6 +156,24 @@ public class MessageDispatcher implements Controller {
         FixMessage reply = new FixMessage(logonReply);
         String key = reply.getField(6581);
         return key == null ? null : new ClientCredentials(key, reply.getField(6582));
+    }
+
+    /**
+     * The data farms the logon reply names (tag 6769, name:type entries split by commas, the type a ServiceType; a
+     * chosen form, no line of the first commit gives one) are told to the session's routing as the server reports
+     * them, and market data is routed over them, as after an update of the routing table.
+     */
+    public static void routeFarms(BuildFlags flags, String logonReply, String account) {
+        String farms = new FixMessage(logonReply).getField(6769);
+        if (farms == null) {
+            return;
+        }
+        for (String farm : farms.split(",")) {
+            String[] f = farm.split(":");
+            flags.getServiceListener().onServiceAdded(new jconnection.service.ServiceEndpoint(f[0],
+                    jconnection.service.ServiceType.valueOf(f[1])));
+        }
+        new MarketDataResubscribeTask(flags, account, jconnection.service.ServiceType.MARKET_DATA).run();
     }
 
     /** The session logged on again (after opening a settings file): its data is asked for again. */

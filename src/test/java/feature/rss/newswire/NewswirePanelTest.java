@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JLabel;
@@ -19,6 +21,9 @@ import jclient.ClientContext;
 import jclient.Instrument2;
 import jclient.MarketData;
 import jclient.ServerLogon;
+import jconnection.BuildFlags;
+import jconnection.MessageDispatcher;
+import obtator.jclient.login.LoginModel;
 import stubserver.StubServer;
 
 /**
@@ -72,6 +77,47 @@ class NewswirePanelTest {
 			assertTrue(painted.get().getFont().isBold());
 			SwingUtilities.invokeAndWait(() -> NewswireWindow.closeWindow(window.get()));
 		} finally {
+			logon.close();
+		}
+	}
+
+	@Test
+	void aContractsNewswireWindowShowsItsEarlierHeadlinesFromTheNewsServer(@TempDir Path dir) throws Exception {
+		System.setProperty("settings.dir", dir.toString());
+		ServerLogon logon = new ServerLogon("fay");
+		logon.server.startNews(0);
+		System.setProperty("endpoint.news", "http://localhost:" + logon.server.getNewsPort() + StubServer.NEWS_PATH);
+		ClientContext context = ClientContext.getInstance();
+		BuildFlags previous = context.getBuildFlags();
+		try {
+			logon.connect();
+			// as at the logon: the news session and the data farms the reply grants, the news farm among them
+			context.getSessionManager().setCredentials(MessageDispatcher.newsSessionOf(logon.reply.getText()));
+			context.setBuildFlags(new BuildFlags(new LoginModel("fay")));
+			MessageDispatcher.routeFarms(context.getBuildFlags(), logon.reply.getText(), "Ufay");
+			assertTrue(context.getNewsManager().getReuters().isEnabled(), "the news feed has no tick support");
+			for (int i = 0; i < 100 && !context.getNewsManager().isReady(); i++) {
+				Thread.sleep(50);
+			}
+			Instrument2 contract = new Instrument2(StubServer.contractId("NWHS"), "NWHS", "SMART", "USD", "STK", "");
+			AtomicReference<NewswireWindow> window = new AtomicReference<NewswireWindow>();
+			SwingUtilities.invokeAndWait(() -> window.set(NewswireWindow.open(contract)));
+			// the window asks the news server for the contract's history, whose headlines fill its table
+			NewswireTableModel model = NewswireTablePanel.modelOf(NewswirePanel.getNewsPanelOf(window.get().getPanel()));
+			List<String> titles = new ArrayList<String>();
+			for (int i = 0; i < 100 && titles.size() < 3; i++) {
+				Thread.sleep(50);
+				titles.clear();
+				for (int row = 0; row < model.getRowCount(); row++) {
+					titles.add(((NewsItem) model.getCell(row, -1)).getTitle());
+				}
+			}
+			assertEquals(3, titles.size(), "headlines: " + titles);
+			assertTrue(titles.stream().allMatch(("Earlier news of contract " + contract.getConid())::equals), "headlines: " + titles);
+			SwingUtilities.invokeAndWait(() -> NewswireWindow.closeWindow(window.get()));
+		} finally {
+			System.clearProperty("endpoint.news");
+			context.setBuildFlags(previous);
 			logon.close();
 		}
 	}
