@@ -6427,8 +6427,10 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
                   return;
                }
                int conid = row.getContract().getConid();
+               // made the session's instance first, so the readers that name the position by its id (Instrument2.forConid) get its contract
+               Instrument2 contract = Instrument2.canonical( row.getContract());
                book.updatePositionSize( conid, row.getQuantity());
-               book.getPosition( conid).setContract( Instrument2.canonical( row.getContract()));
+               book.getPosition( conid).setContract( contract);
                if( row.getMarketPrice() != Double.MAX_VALUE) {
                   book.getPosition( conid).setMarketPrice( row.getMarketPrice());
                }
