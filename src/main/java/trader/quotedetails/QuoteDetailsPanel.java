@@ -73,9 +73,9 @@ public class QuoteDetailsPanel extends Tab {
         table.setDetailsSource(handler);
     }
 
-    /** The market data buttons show while the contract needs its data switched on. */
+    /** The tab's own tool bar shows: it has none (createToolBar), the market data buttons are not one. */
     public boolean isToolbarVisible() {
-        return marketPanel.isVisible();
+        return createToolBar() != null;
     }
 
     /** Shows the contract of the settings again in every panel. */

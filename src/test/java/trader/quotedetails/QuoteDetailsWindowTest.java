@@ -86,6 +86,8 @@ class QuoteDetailsWindowTest {
       SwingUtilities.invokeAndWait(() -> controller.getDelegate().applyContracts(new Instrument2[] { msft }));
       assertSame(msft, controller.getConfig().getContract());
       assertEquals("Quote Details - MSFT", window.getTitle());
+      // the quote table stays, with the market data buttons' bar above it
+      assertTrue(quoteTable.isVisible());
     } finally {
       TabWindow opened = window;
       SwingUtilities.invokeAndWait(() -> {
