@@ -14,8 +14,8 @@ import feature.ssoserver.SsoAction;
 
 /**
  * The user's market data subscriptions. They are bought at the broker's account management site,
- * a billing service that is not rebuilt here: the client holds none of them, and each request to
- * subscribe opens the site's subscription page.
+ * a billing service that is not rebuilt here: the client holds those whose quotes the server
+ * streams, and each request to subscribe opens the site's subscription page.
  */
 public class SubscriptionManager {
 	private final Config config = new Config();
@@ -37,9 +37,9 @@ public class SubscriptionManager {
 		return config;
 	}
 
-	/** the user holds a subscription to the instrument's market data: none is held here */
+	/** the user holds a subscription to the instrument's market data: the server streams its quotes to the session */
 	public boolean isSubscribed(Instrument2 instrument) {
-		return false;
+		return instrument.isSubscribed() && instrument.getMarketData().isUpdated();
 	}
 
 	/** the ids of the user's subscriptions that cover the type of data of the instrument: none is held here */

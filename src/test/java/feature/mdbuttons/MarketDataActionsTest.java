@@ -47,4 +47,25 @@ class MarketDataActionsTest {
             PortfolioType.IB.portfolio().onPosition(new PortfolioRow("DU961", option, 0));
         }
     }
+
+    /** "Subscribe to Market Data" leaves a contract whose quotes flow: its click asks the access again. */
+    @Test
+    void subscribeButtonLeavesAContractWhoseQuotesFlow() throws Exception {
+        try (jclient.ServerLogon logon = new jclient.ServerLogon("mdsub")) {
+            logon.connect();
+            Contract ibm = new Contract(8314, "IBM", "SMART", "USD", "STK", null);
+            HmdsPermissionsBridgePanel panel = new HmdsPermissionsBridgePanel(false, false);
+            panel.bindAccount(ibm, true);
+            javax.swing.JButton subscribe = HmdsPermissionsBridgePanel.tertiaryButtonOf(panel);
+            assertTrue(subscribe.isVisible());
+            ibm.getMarketData().start(this, 0);
+            for (int i = 0; i < 100 && !ibm.getMarketData().isUpdated(); i++) {
+                Thread.sleep(50);
+            }
+            javax.swing.SwingUtilities.invokeAndWait(subscribe::doClick);
+            javax.swing.SwingUtilities.invokeAndWait(() -> { });
+            assertFalse(subscribe.isVisible());
+            ibm.getMarketData().stop(this);
+        }
+    }
 }
