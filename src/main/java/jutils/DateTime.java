@@ -76,9 +76,9 @@ public class DateTime {
     }
   }
 
-  /** Moves to the day of a yyyyMMdd number, keeping the time of day; returns this. */
+  /** Moves by a number of days (back when negative), keeping the time of day; returns this. */
   public DateTime withDay(int day) {
-    calendar.set(day / 10000, day / 100 % 100 - 1, day % 100);
+    calendar.add(Calendar.DATE, day);
     return this;
   }
 

@@ -33,4 +33,17 @@ class LiquidHoursBuilderTest {
 		assertTrue(days[9].isClosed());
 		assertEquals(0, days[9].getTotalDuration());
 	}
+
+	/** The days begin six days before today, one a day. */
+	@Test
+	void tradingDaysBeginSixDaysBeforeToday() {
+		LiquidHoursBuilder builder = new LiquidHoursBuilder();
+		builder.setZone("EST");
+		Calendar day = Calendar.getInstance(builder.getZone());
+		day.add(Calendar.DAY_OF_MONTH, -6);
+		TradingSchedule[] days = builder.buildTradingDays();
+		for (int i = 0; i < 8; i++, day.add(Calendar.DAY_OF_MONTH, 1)) {
+			assertEquals(String.valueOf(dayInt(day)), days[i].getDayKey());
+		}
+	}
 }
