@@ -36,6 +36,22 @@ class QuoteMatrixSettingsTest {
         return null;
     }
 
+    private static javax.swing.JList<?> findList(Component c) {
+        if (c instanceof javax.swing.JList && c.getParent() != null && c.getParent().getParent() != null
+                && c.getParent().getParent().getParent() instanceof trader.configuration.data.LayoutTab) {
+            return (javax.swing.JList<?>) c;
+        }
+        if (c instanceof Container) {
+            for (Component child : ((Container) c).getComponents()) {
+                javax.swing.JList<?> found = findList(child);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
     void settingsButtonOpensTheSettingsPage() throws Exception {
         ClientContext context = ClientContext.getInstance();
@@ -49,6 +65,11 @@ class QuoteMatrixSettingsTest {
             JCheckBox showButtons = find(dialog, new Tag("Show_Buttons_Panel").text());
             assertNotNull(showButtons);
             assertTrue(showButtons.isShowing(), "the dialog shows the Quote Matrix settings page");
+            // its Columns tab lists the quote matrix windows' columns
+            javax.swing.JList<?> columns = findList(dialog);
+            assertNotNull(columns);
+            assertEquals(jcolumn.ColumnRegistry.QUOTE_MATRIX.getLayout().getColumns().size(), columns.getModel().getSize());
+            assertTrue(columns.getModel().getSize() > 0);
             SwingUtilities.invokeAndWait(showButtons::doClick);
             assertEquals(!before, config.isShowButtonsPanel());
         } finally {

@@ -191,7 +191,7 @@ public abstract class TraderConfig extends AbstractMenuToolbarConfiguration impl
     }
 
     // The configurations kept in the trader settings belong to no one window: their context is
-    // the client's, and they start with an empty layout.
+    // the client's, and they start with an empty layout (a quote matrix's: its windows' layout).
     private transient TraderType traderType;
     private transient ConfigCategory category;
     private boolean m_defaultFlag = true;
@@ -205,7 +205,8 @@ public abstract class TraderConfig extends AbstractMenuToolbarConfiguration impl
     }
 
     public TraderConfig(ConfigCategory category) {
-        this(new ClientConfigContext(Layout::new), ExecTableColumnCollection.WinType.UNKNOWN);
+        this(new ClientConfigContext(category == ConfigCategory.QUOTE_MATRIX ? jcolumn.ColumnRegistry.QUOTE_MATRIX::getLayout : Layout::new),
+                ExecTableColumnCollection.WinType.UNKNOWN);
         this.category = category;
     }
 
