@@ -77,12 +77,13 @@
 // The market scanner's parameters query (35=U, 6040=10001) is answered (35=U, 6040=10002, XML in 6118)
 // with the scans it offers (top % gainers and losers, highest and lowest price; the CTT panel's
 // background scan of muni bonds and the yield optimizer's scan), its instruments (US stocks, US muni
-// bonds of MUNI_UNIVERSE on the TOMS exchanges, the yield optimizer's) and their locations. A scan subscription (35=W, 6118 <scanner.ScanSubscription>) is answered
+// bonds of MUNI_UNIVERSE on the TOMS exchanges, the yield optimizer's), their locations and the filters the
+// scanner's filter panel asks (scanner.filter.NumberFilter: priceAbove, priceBelow). A scan subscription (35=W, 6118 <scanner.ScanSubscription>) is answered
 // (35=U, 6040=10005, XML in 6118, with the subscription's id), and a live one again every few seconds
 // until desubscribed (scanner.ScanDesubscription; scanner.ScanSuspendRequest and ScanResumeRequest
-// pause and resume it), with the contracts of the stand-in's market (the symbols of SCAN_UNIVERSE and
-// those the client watches) ranked by the scan: their current prices against their starting prices, at
-// most its maxItems of them. The symbols of SCAN_UNIVERSE move a step of their random walk on each
+// pause and resume it), with the contracts of the stand-in's market that its definition by contract id
+// knows (the symbols of SCAN_UNIVERSE) within the filter's price bounds, ranked by the scan: their current
+// prices against their starting prices, at most its maxItems of them. The symbols of SCAN_UNIVERSE move a step of their random walk on each
 // scan. A scan of the US stock pairs instrument (COMBO.US, a combo screen) ranks pairs instead: each result is a
 // combo of two neighbours in SCAN_UNIVERSE, one of each (contract id of "A+B", legs "idA,1;idB,1"); a definition
 // request of such a pair (its id, or a symbol "A+B") is answered as a BAG, priced around the sum of its stocks' starting prices.
@@ -431,6 +432,8 @@ public class StubServer implements Runnable {
             + "<scanner.Location locationCode=\"BOND.MUNI.TOMS\" displayName=\"TOMS\" exchanges=\"TOMSBOND,TOMSBONDM\" realtime=\"true\"/>"
             + "</locationTree></scanner.Location>"
             + "<scanner.Location locationCode=\"YIELD_OPTIMIZER\" displayName=\"Yield Optimizer\" realtime=\"true\"/></locationTree>"
+            + "<filterList><scanner.filter.NumberFilter id=\"priceAbove\" access=\"ALLOWED\"/>"
+            + "<scanner.filter.NumberFilter id=\"priceBelow\" access=\"ALLOWED\"/></filterList>"
             + "</scanner.ScanParameterResponse>";
 
     /**
@@ -449,6 +452,12 @@ public class StubServer implements Runnable {
             for (Node f = root.getFirstChild(); f != null; f = f.getNextSibling()) {
                 if (f instanceof Element) {
                     request.put(f.getNodeName(), f.getTextContent().trim());
+                    // the filter's values, one element each (priceAbove, priceBelow)
+                    for (Node v = "filter".equals(f.getNodeName()) ? f.getFirstChild() : null; v != null; v = v.getNextSibling()) {
+                        if (v instanceof Element) {
+                            request.put(v.getNodeName(), v.getTextContent().trim());
+                        }
+                    }
                 }
             }
         } catch (Exception e) {
@@ -512,18 +521,18 @@ public class StubServer implements Runnable {
         Random random = new Random();
         boolean muni = "BOND.MUNI".equals(request.get("instrument"));
         java.util.Set<String> symbols = new java.util.TreeSet<>(java.util.Arrays.asList(muni ? MUNI_UNIVERSE : SCAN_UNIVERSE));
-        if (!muni) {
-            symbols.addAll(prices.keySet());
-        }
         java.util.List<String> ranked = new java.util.ArrayList<>(symbols);
         Map<String, Double> value = new LinkedHashMap<>();
-        for (String symbol : ranked) {
+        for (String symbol : symbols) {
             double price = prices.getOrDefault(symbol, startingPrice(symbol));
             if (java.util.Arrays.asList(SCAN_UNIVERSE).contains(symbol)) {
                 price = Math.max(0.01, price * (1 + (random.nextDouble() - 0.5) / 100));
                 prices.put(symbol, price);
             }
             value.put(symbol, code.startsWith("TOP_PERC") ? price / startingPrice(symbol) - 1 : price);
+            if (price <= parseDouble(request.get("priceAbove"), 0) || price >= parseDouble(request.get("priceBelow"), Double.MAX_VALUE)) {
+                ranked.remove(symbol);
+            }
         }
         // the stock pairs instrument (COMBO.US) ranks the pairs of SCAN_UNIVERSE's neighbours instead, each a combo of
         // its two stocks, one of each (its legs: contract id and ratio, ';' between legs), valued as the two together
@@ -1064,6 +1073,14 @@ public class StubServer implements Runnable {
             case 'M': return amount * 30 * 86400;
             case 'y': case 'Y': return amount * 365 * 86400;
             default: return amount;
+        }
+    }
+
+    private static double parseDouble(String text, double otherwise) {
+        try {
+            return text == null || text.isEmpty() ? otherwise : Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return otherwise;
         }
     }
 

@@ -2,7 +2,7 @@ package scanner;
 
 import jclient.Instrument2;
 
-/** Takes the definition of a scan's contract to its request; a contract that can't be had is the scan's error. */
+/** Takes the definition of a scan's contract to its request; a contract that can't be had is logged. */
 class ContractCallback implements trader.common.data.ContractCallback {
     private final MarketScanner scanner;
     private final ContractRequest request;
@@ -18,6 +18,6 @@ class ContractCallback implements trader.common.data.ContractCallback {
     }
 
     public void onError(String reason) {
-        scanner.reportError(reason);
+        jutils.Log.warn("No definition of the scan's contract " + ContractUtil.getConid(request) + ": " + reason);
     }
 }

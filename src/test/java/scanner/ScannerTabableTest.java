@@ -24,6 +24,12 @@ class ScannerTabableTest {
         try (ServerLogon logon = new ServerLogon("scantab")) {
             logon.connect();
             ClientContext.getInstance().getScannerManager().clearParameters();
+            // a contract the client watches, which the stand-in's definition by contract id does not know
+            jclient.Instrument2 watched = new jclient.Instrument2(stubserver.StubServer.contractId("ZZWATCH"), "ZZWATCH", "SMART", "USD", "STK", "");
+            watched.getMarketData().start(this, 0);
+            for (int i = 0; i < 100 && !watched.getMarketData().isUpdated(); i++) {
+                Thread.sleep(50);
+            }
             AtomicReference<ScannerTabable> opened = new AtomicReference<>();
             SwingUtilities.invokeAndWait(() -> opened.set(ScannerWindowPage.open(new belvalio.ScannerContent())));
             ScannerTabable tab = opened.get();
@@ -31,6 +37,7 @@ class ScannerTabableTest {
                 Thread.sleep(100);
             }
             assertTrue(tab.getScannerState().isReady(), "no scan parameters");
+            assertEquals("priceAbove", tab.getScanParameters().getFilters().get(0).getId(), "the parameters offer no filters");
             SwingUtilities.invokeAndWait(() -> {
                 assertEquals("STK", tab.getScannerContent().getInstrument().getCode());
                 tab.getScannerContent().setScanType(tab.getScanParameters().getScanTypes().findByName("Top % Gainers"));
@@ -41,11 +48,15 @@ class ScannerTabableTest {
             for (int i = 0; i < 200 && (book.size() == 0 || book.get(book.size() - 1).getContract() == null); i++) {
                 Thread.sleep(100);
             }
-            assertTrue(book.size() > 0 && book.size() <= 10, "results: " + book.size());
-            for (int i = 0; i < book.size(); i++) {
-                assertNotNull(book.getValueAt(i, 1), "contract not defined");
-                assertEquals(Integer.valueOf(i + 1), book.getValueAt(i, 0), "not in rank order");
+            // and so after the scan's next update
+            for (int update = 0; update < 2; update++, Thread.sleep(stubserver.StubServer.SCAN_PACE + 500)) {
+                assertTrue(book.size() > 0 && book.size() <= 10, "results: " + book.size());
+                for (int i = 0; i < book.size(); i++) {
+                    assertNotNull(book.getValueAt(i, 1), "contract not defined");
+                    assertEquals(Integer.valueOf(i + 1), book.getValueAt(i, 0), "not in rank order");
+                }
             }
+            watched.getMarketData().stop(this);
             SwingUtilities.invokeAndWait(tab::close);
         }
     }
