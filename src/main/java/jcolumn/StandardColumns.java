@@ -37,6 +37,16 @@ public class StandardColumns {
 			setTitle(Language.get(title));
 		}
 
+		/** The settings reader's: an empty column, which readResolve replaces */
+		private PriceFieldColumn() {
+			this(0, 0, null, "");
+		}
+
+		/** The catalogue's open, high or low column of the id read, as the pages share it */
+		private Object readResolve() {
+			return TickerColumns.getCatalog().getColumn(getId());
+		}
+
 		@Override
 		public void init(jclient.ClientContext context, Layout layout, int id) {
 			super.init(context, layout, getId());

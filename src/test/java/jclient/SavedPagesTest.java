@@ -12,10 +12,11 @@ import org.junit.jupiter.api.Test;
 import belvalio.Settings;
 
 import jcolumn.ColumnRegistry;
+import jcolumn.StandardColumns;
 
 import trader.tab.PageContent;
 
-/** Settings > Save keeps the main window's pages with their rows and columns; opening the settings file brings them back. */
+/** Settings > Save keeps the main window's pages with their rows and columns (an inserted High column too); opening the settings file brings them back. */
 class SavedPagesTest {
     @Test
     void theSavedPagesOpenAgainWithTheirRowsAndColumns() throws Exception {
@@ -30,6 +31,7 @@ class SavedPagesTest {
                 page.insertRow(-1, new Row(new Contract(8314, "IBM", "", "", "", null)));
                 context.getControllers().getColumnController().deleteColumn(page.getTable(),
                         (jcolumn.Column) page.getLayout().getColumns().get(2));
+                page.getLayout().getColumns().add(StandardColumns.HIGH);
                 new PageContent("Tech").open(context, window[0]);
                 jclient.action.ui2menu.SettingsMenu.createSaveAction(window[0]).actionPerformed(null);
                 // the rows change after the save
@@ -47,8 +49,9 @@ class SavedPagesTest {
             assertEquals(1, page.getRowCount());
             assertEquals("IBM", page.getContract(0).getSymbol());
             assertEquals(8314, page.getContract(0).getConid());
-            assertEquals(ColumnRegistry.defaultColumns.createLayout().getColumns().size() - 1,
+            assertEquals(ColumnRegistry.defaultColumns.createLayout().getColumns().size(),
                     page.getLayout().getColumns().size(), "the deleted column stays out");
+            assertEquals("High", page.getLayout().getColumn(StandardColumns.HIGH.getId()).getHeaderText());
         } finally {
             file.delete();
             if (window[0] != null) {
