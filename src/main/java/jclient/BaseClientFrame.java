@@ -166,9 +166,9 @@ public class BaseClientFrame extends trader.tab.DetachedPage implements belvalio
       }
    }
 
-   /** the frame's extended state: Frame.NORMAL, ICONIFIED, MAXIMIZED_BOTH... */
+   /** the frame's state as its size helpers read it: 1 while it shows at a size of its own (neither iconified nor maximized), Frame.NORMAL (0) before it shows, else 2 */
    public int getWindowState() {
-      return getExtendedState();
+      return !isShowing() ? NORMAL : getExtendedState() == NORMAL ? 1 : 2;
    }
 
    public feature.details.DetailsController getDetailsController() {
@@ -263,9 +263,11 @@ public class BaseClientFrame extends trader.tab.DetachedPage implements belvalio
       onSelectionChanged( tab);
    }
 
-   /** The settings keep the window's pages, keyed as its place in the window stack: each page takes its current name and rows. */
+   /** The settings keep the window's bounds and pages, keyed as its place in the window stack: each page takes its current name and rows; a detached page's window opens again at the start. */
    public void savePages() {
       belvalio.WindowConfiguration config = context.getWindowsSettings().getOrCreateWindow( getWindowType(), getWindowName());
+      config.loadBounds( new jutils.WindowBounds( getX(), getY(), getWidth(), getHeight()));
+      config.setRestoreWindow( !( this instanceof ClientContext2));
       config.clearContents();
       for( Tab tab : tabs) {
          if( tab.getContent() instanceof belvalio.MainContent) {
@@ -275,9 +277,12 @@ public class BaseClientFrame extends trader.tab.DetachedPage implements belvalio
       }
    }
 
-   /** The pages the settings keep for the window open in place of those it shows; false when they keep none. */
+   /** The window takes the bounds the settings keep for it; their pages open in place of those it shows; false when they keep none. */
    public boolean openSavedPages() {
       belvalio.WindowConfiguration config = context.getWindowsSettings().findWindow( getWindowType(), getWindowName());
+      if( config != null && config.getWidth() > 0 && config.getHeight() > 0) {
+         setBounds( config.getX(), config.getY(), config.getWidth(), config.getHeight());
+      }
       if( config == null || config.getContentCount() == 0) {
          return false;
       }

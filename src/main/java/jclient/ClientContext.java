@@ -476,11 +476,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return getServerName();
    }
 
-   /** writes the current settings to the given file and keeps using it; the windows' order is among them */
+   /** writes the current settings to the given file and keeps using it; the windows' order is among them, and the pages of the main window and of those detached from it (a page window closed since is not opened again) */
    public void saveSettingsAs( String path) {
       feature.welcome.WindowZOrderManager.getInstance().saveZOrder();
-      if( clientFrame != null) {
-         clientFrame.savePages();
+      for( java.util.Iterator it = getWindowsSettings().visibleWindowsNamed( "BaseClientFrame"); it.hasNext();) {
+         ((belvalio.WindowConfiguration) it.next()).setRestoreWindow( false);
+      }
+      for( trader.tab.TabFrame frame : frameManager.getFrameList()) {
+         if( frame instanceof BaseClientFrame) {
+            ((BaseClientFrame) frame).savePages();
+         }
       }
       settings.save( path);
    }

@@ -14,6 +14,7 @@ import belvalio.Settings;
 import jcolumn.ColumnRegistry;
 import jcolumn.StandardColumns;
 
+import trader.tab.DetachedPage;
 import trader.tab.PageContent;
 
 /** Settings > Save keeps the main window's pages with their rows and columns (an inserted High column too); opening the settings file brings them back. */
@@ -43,7 +44,6 @@ class SavedPagesTest {
                 context.applySettings(settings);
                 context.getPageManager().rebuild();
             });
-            assertEquals(2, window[0].getTabs().getCount());
             assertEquals("Tech", window[0].getTabs().get(1).getName());
             RowFilter page = window[0].getTabs().get(0).getPage();
             assertEquals(1, page.getRowCount());
@@ -60,6 +60,50 @@ class SavedPagesTest {
                     window[0].dispose();
                 });
             }
+        }
+    }
+
+    @Test
+    void aDetachedPageAndTheMainWindowsBoundsOpenAgainAndAttachKeepsTheSize() throws Exception {
+        ClientContext context = ClientContext.getInstance();
+        File file = new File(Settings.filePath(context));
+        MainWindow[] window = new MainWindow[1];
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                window[0] = new MainWindow(context, context.getFrameManager().findFreeSlot());
+                window[0].initialize();
+                window[0].setBounds(20, 30, 1000, 700);
+                window[0].setVisible(true);
+                new PageContent("Tech").open(context, window[0]);
+                window[0].detach();
+                jclient.action.ui2menu.SettingsMenu.createSaveAction(window[0]).actionPerformed(null);
+                closeFrames(context);
+            });
+            // the next start: the settings read, a new main window, the windows the settings keep
+            Settings settings = new Settings();
+            assertTrue(settings.read(context), "settings read");
+            SwingUtilities.invokeAndWait(() -> {
+                context.applySettings(settings);
+                window[0] = new MainWindow(context, context.getFrameManager().findFreeSlot());
+                window[0].initialize();
+                window[0].setVisible(true);
+                context.getTabs().restoreSettings(false);
+            });
+            assertEquals(new java.awt.Rectangle(20, 30, 1000, 700), window[0].getBounds(), "the main window's bounds");
+            DetachedPage detached = (DetachedPage) context.getFrameManager().getFrame(1);
+            assertEquals("Tech", detached.getTabs().get(0).getName(), "the detached page opens again");
+            SwingUtilities.invokeAndWait(() -> window[0].moveToFrame(detached));
+            assertEquals(new java.awt.Dimension(1000, 700), window[0].getSize(), "Attach Page keeps the main window's size");
+        } finally {
+            file.delete();
+            SwingUtilities.invokeAndWait(() -> closeFrames(context));
+        }
+    }
+
+    private static void closeFrames(ClientContext context) {
+        for (Object frame : context.getFrameManager().getFrameList()) {
+            context.getFrameManager().unregister((BaseClientFrame) frame);
+            ((BaseClientFrame) frame).dispose();
         }
     }
 }

@@ -87,7 +87,7 @@ public class TabManager {
 
     /**
      * Opens the windows the settings keep to be restored, each through the restorer of its kind:
-     * option traders, quote windows, and the others (a page window where no content matches). The
+     * option traders, quote windows, the pages detached from the main window, and the others (a page window where no content matches). The
      * main window keeps its own configuration. The start of a session calls it with false.
      */
     public void restoreSettings(boolean fromHibernation) {
@@ -97,13 +97,15 @@ public class TabManager {
         ConfigurationRestorer options = new OptionWindowRestorer(this, optionNames);
         ConfigurationRestorer quotes = new QuoteWindowRestorer(this, detailsNames, matrixNames);
         ConfigurationRestorer others = new WindowRestorer(this, optionNames, detailsNames, matrixNames);
+        ConfigurationRestorer pages = (config, host) -> attach(new jclient.BaseClientFrame(client, (trader.common.DockSlot) host), config);
         for (Iterator it = client.getWindowConfigurations().visibleWindows(); it.hasNext();) {
             WindowConfiguration config = (WindowConfiguration) it.next();
             String name = config.getNamePrimary();
             if (name.equals(jclient.ClientContext2.DEFAULT_TITLE))
                 continue;
             ConfigurationRestorer restorer = name.equals("OptionTrader") ? options
-                    : name.equals("Quote Details Window") || name.equals("Quote Matrix Window") ? quotes : others;
+                    : name.equals("Quote Details Window") || name.equals("Quote Matrix Window") ? quotes
+                    : name.equals("BaseClientFrame") ? pages : others;
             restorer.restoreWindow(config, getActiveSlot());
         }
     }
