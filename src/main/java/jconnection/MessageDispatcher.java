@@ -110,7 +110,7 @@ public class MessageDispatcher implements Controller {
         context.getServerFeatures().read(logonReply);
         context.getDemoPopups();
         context.setConnection(node.getSession());
-        context.setReconnect(node::connect);
+        context.setReconnect(this::reconnect);
         // the logon reply names the user's account (tag 1)
         String account = new FixMessage(logonReply).getField(1);
         if (account != null) {
@@ -155,6 +155,23 @@ public class MessageDispatcher implements Controller {
         FixMessage reply = new FixMessage(logonReply);
         String key = reply.getField(6581);
         return key == null ? null : new ClientCredentials(key, reply.getField(6582));
+    }
+
+    /**
+     * Connects and logs on again (as after opening a settings file); returns once the server has answered the
+     * logon, its session the client's connection, so that what the client asks for next goes out on it.
+     */
+    public void reconnect() {
+        node.connect();
+        for (int i = 0; i < 200 && !node.isLoggedOn(); i++) {
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
+        ClientContext.getInstance().setConnection(node.getSession());
     }
 
     /** The session logged on again (after opening a settings file): its data is asked for again. */

@@ -61,7 +61,8 @@ public class StrikeNode {
     }
 
     /** Connects to the server named by the login settings and sends the logon (35=A); called again, it reconnects. */
-    public void connect() {
+    public synchronized void connect() {
+        loggedOn = false;
         try {
             FixConnection opened = new FixConnection(LoginSettings.getHost(), LoginSettings.getPort());
             session = opened;
@@ -69,9 +70,12 @@ public class StrikeNode {
             new LogonDispatcher(this) {
                 @Override
                 protected void onClosed() {
-                    // a session closed after a reconnect replaced it is not the live one
-                    if (session == opened) {
-                        onDisconnected();
+                    // a session closed after a reconnect replaced it is not the live one; one the client closed
+                    // itself (as before opening a settings file) is not lost
+                    synchronized (StrikeNode.this) {
+                        if (session == opened) {
+                            onDisconnected(opened.isConnected());
+                        }
                     }
                 }
             }.start();
@@ -118,13 +122,15 @@ public class StrikeNode {
         }
     }
 
-    private void onDisconnected() {
+    private void onDisconnected(boolean lost) {
         loggedOn = false;
         if (heartbeat != null) {
             heartbeat.cancel();
         }
         session.close();
-        owner.onMessage(new ConnectionMessage(ConnectionMessage.DISCONNECTED, null));
+        if (lost) {
+            owner.onMessage(new ConnectionMessage(ConnectionMessage.DISCONNECTED, null));
+        }
     }
 
     // --- the audit trail: while the settings' audit flag is on, order messages in and out (new orders 6040=87, 35=F, G, 8, 9)

@@ -23,6 +23,8 @@ public class ServerLogon implements AutoCloseable {
     /** the server's logon reply */
     public final ConnectionMessage reply;
     private boolean connected;
+    /** the messages the session hands the login's controller after the reply */
+    public final BlockingQueue<ConnectionMessage> messages = new ArrayBlockingQueue<>(10);
 
     private final String user;
 
@@ -30,7 +32,7 @@ public class ServerLogon implements AutoCloseable {
         this.user = user;
         server.start();
         System.setProperty("login.port", String.valueOf(server.getPort()));
-        BlockingQueue<ConnectionMessage> received = new ArrayBlockingQueue<>(10);
+        BlockingQueue<ConnectionMessage> received = messages;
         login = new ConnectionController(new TraderDescriptor(true)) {
             public Controller prepareControl() { startConnection(); return getControl(); }
             public void onMessage(ConnectionMessage msg) { received.add(msg); }
