@@ -17,7 +17,7 @@ import jcolumn.StandardColumns;
 import trader.tab.DetachedPage;
 import trader.tab.PageContent;
 
-/** Settings > Save keeps the main window's pages with their rows and columns (an inserted High column too); opening the settings file brings them back. */
+/** Settings > Save keeps the main window's pages with their rows and columns (an inserted High column too, and the Status column shows order rows' states); opening the settings file brings them back. */
 class SavedPagesTest {
     @Test
     void theSavedPagesOpenAgainWithTheirRowsAndColumns() throws Exception {
@@ -52,6 +52,9 @@ class SavedPagesTest {
             assertEquals(ColumnRegistry.defaultColumns.createLayout().getColumns().size(),
                     page.getLayout().getColumns().size(), "the deleted column stays out");
             assertEquals("High", page.getLayout().getColumn(StandardColumns.HIGH.getId()).getHeaderText());
+            Cell order = new Cell(page.getContract(0));
+            order.setState(jfix.FixOrderState.NONE);
+            assertEquals("Not sent", page.getLayout().getColumn(3301).getValue(order), "an order row's status");
         } finally {
             file.delete();
             if (window[0] != null) {

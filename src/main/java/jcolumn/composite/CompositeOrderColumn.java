@@ -21,7 +21,8 @@ import jtable.basic.TableView;
  * The parts are added when the column is put into a layout.
  */
 public abstract class CompositeOrderColumn extends NonEditableOrderColumn implements ComparatorSource {
-	private final List parts = new ArrayList();
+	/** kept with the settings, so a column read back shows its parts */
+	private List parts = new ArrayList();
 
 	protected CompositeOrderColumn(int id, CompositePart[] parts, ColumnCategory category) {
 		super(id, id, category);
