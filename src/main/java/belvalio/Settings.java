@@ -202,9 +202,9 @@ public class Settings implements DontObfuscate, jfix.UserSettings {
 		return new File(context.getSettingsDir(), ROOT + ".pg").getPath();
 	}
 
-	/** The settings files (.xml) in the settings directory */
+	/** The settings files in the settings directory: its .xml files of saved settings, not the day's audit trails */
 	public static File[] listFiles(ClientContext context) {
-		File[] files = new File(context.getSettingsDir()).listFiles((dir, name) -> name.endsWith(".xml"));
+		File[] files = new File(context.getSettingsDir()).listFiles(file -> context.getSettingsChecker().accepts(file.getPath()));
 		return files == null ? new File[0] : files;
 	}
 

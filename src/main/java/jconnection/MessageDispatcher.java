@@ -137,8 +137,14 @@ public class MessageDispatcher implements Controller {
         owner.onLogon();
         mainWindow = window;
         active = true;
-        // a first run (no settings file yet) has the user pick a workspace before the window shows
+        // a first run (no settings file yet) has the user pick a workspace before the window shows,
+        // whose pages and toolbar the window then shows
+        boolean firstRun = feature.welcome.WelcomeChecker.isFirstRun(context);
         new feature.welcome.WelcomeChecker(context).launch(context.userSettings(), () -> {
+            if (firstRun) {
+                context.getPageManager().rebuild();
+                window.getMainToolbar().rebuild();
+            }
             window.onLogon(true);
             window.setVisible(true);
             context.getTabs().restoreSettings(false);

@@ -48,7 +48,9 @@ class WelcomeCheckerTest {
         try {
             Files.createDirectories(dir.resolve("bundles"));
             Files.write(dir.resolve("bundles").resolve("market.xml"),
-                "<settings title=\"Market Watch\"><ui><fontSize>15</fontSize></ui></settings>".getBytes("UTF-8"));
+                "<settings title=\"Market Watch\"><ui><fontSize>15</fontSize></ui><toolbar><items/></toolbar></settings>".getBytes("UTF-8"));
+            // the day's audit trail the session writes is no settings file
+            Files.write(dir.resolve("Sun.audit.xml"), "<audit/>".getBytes("UTF-8"));
             SwingUtilities.invokeAndWait(() -> {
                 synchronized (ClientContext.class) {
                     try {
@@ -80,6 +82,7 @@ class WelcomeCheckerTest {
             assertTrue(started.await(20, TimeUnit.SECONDS), "the start did not go on after the choice");
             // the bundle's settings and the market workspace's windows are the user's now
             assertEquals(15, context.userSettings().getFontSize());
+            assertEquals(0, window[0].getMainToolbar().getItems().size(), "the main window's toolbar is not the bundle's");
             assertTrue(context.userSettings().getWindowsSettings().visibleWindowsNamed("Quote Matrix Window").hasNext());
 
             assertTrue(context.userSettings().save(Settings.filePath(context)));

@@ -67,19 +67,19 @@ public class BundleItem {
     }
 
     /**
-     * Reads the bundle's settings into the given settings, its window contents set up as those of
-     * a settings file read at start; on a read error they stay as they were.
+     * Reads the bundle's settings into the given settings themselves, so the parts of them the windows
+     * already hold (as the main window's toolbar) take the bundle's; its window contents set up as
+     * those of a settings file read at start. On a read error they stay as they were.
      */
     public Settings applyTo(Settings settings) {
-        Settings bundle = new Settings();
-        try (InputStream in = new FileInputStream(path)) {
-            XmlParser.parse(bundle, in);
+        try (InputStream in = new FileInputStream(path); InputStream again = new FileInputStream(path)) {
+            XmlParser.parse(new Settings(), in);
+            XmlParser.parse(settings, again);
         } catch (Exception e) {
             Log.error("Error reading workspace bundle " + path, e);
             return settings;
         }
-        bundle.getWindowsSettings().initializeExecutionWindow();
-        settings.copyFrom(bundle);
+        settings.getWindowsSettings().initializeExecutionWindow();
         return settings;
     }
 
