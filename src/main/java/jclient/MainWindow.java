@@ -200,7 +200,14 @@ public class MainWindow extends ClientContext2 implements ToggleListener {
     // use vertical scrolling only
     scrollPane = new JScrollPane(getScrollContent(),
         JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,
-        JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
+        JScrollPane.HORIZONTAL_SCROLLBAR_NEVER) {
+      // the header shows only while the window is active; the bar keeps the height it has with it, so the pages below stay in place
+      @Override
+      public Dimension getPreferredSize() {
+        Dimension size = super.getPreferredSize();
+        return headerPanel.isVisible() ? size : new Dimension(size.width, size.height + headerPanel.getPreferredSize().height);
+      }
+    };
 
     scrollPane.setBackground(UIManager.getColor("AnchorWindow.background"));
     scrollPane.getViewport().setOpaque(false);
@@ -440,8 +447,6 @@ public class MainWindow extends ClientContext2 implements ToggleListener {
     super.onActivate(sent);
     headerPanel.setVisible(true);
     getScrollContent().revalidate();
-    // the scroll pane is a validate root: its height follows the shown header only by a layout of the window
-    getContentPane().revalidate();
     getScrollContent().repaint();
   }
 

@@ -84,4 +84,24 @@ class MainWindowPagesTest {
       close(window);
     }
   }
+
+  @Test
+  void thePagesKeepTheirPlaceWhileTheHeaderComesAndGoes() throws Exception {
+    MainWindow window = openMainWindow();
+    try {
+      int[] y = new int[2];
+      SwingUtilities.invokeAndWait(() -> {
+        window.setVisible(true);
+        window.onActivate(true);
+        window.validate();
+        y[0] = window.getContentPanel().getY();
+        window.onDeactivate(true);
+        window.validate();
+        y[1] = window.getContentPanel().getY();
+      });
+      assertEquals(y[0], y[1], "the pages move when the window's header hides");
+    } finally {
+      close(window);
+    }
+  }
 }
