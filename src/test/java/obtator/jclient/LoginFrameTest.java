@@ -64,6 +64,12 @@ class LoginFrameTest {
         MainWindow main = null;
         for (int i = 0; i < 100 && main == null; i++) {
             Thread.sleep(100);
+            // a first run (no settings file) asks for a workspace bundle: closed, none is taken
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (w instanceof trader.workspace.predefined.bundle.WorkspaceBundlePreviewDialog && w.isShowing()) {
+                    SwingUtilities.invokeLater(w::dispose);
+                }
+            }
             Object window = ClientContext.getInstance().getMainFrame();
             if (window instanceof MainWindow && ((MainWindow) window).isShowing()) {
                 main = (MainWindow) window;
