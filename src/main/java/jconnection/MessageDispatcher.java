@@ -110,7 +110,7 @@ public class MessageDispatcher implements Controller {
         context.getServerFeatures().read(logonReply);
         context.getDemoPopups();
         context.setConnection(node.getSession());
-        context.setReconnect(node::connect);
+        context.setReconnect(this::reconnect);
         // the logon reply names the user's account (tag 1)
         String account = new FixMessage(logonReply).getField(1);
         if (account != null) {
@@ -138,8 +138,14 @@ public class MessageDispatcher implements Controller {
         owner.onLogon();
         mainWindow = window;
         active = true;
-        // a first run (no settings file yet) has the user pick a workspace before the window shows
+        // a first run (no settings file yet) has the user pick a workspace before the window shows,
+        // whose pages and toolbar the window then shows
+        boolean firstRun = feature.welcome.WelcomeChecker.isFirstRun(context);
         new feature.welcome.WelcomeChecker(context).launch(context.userSettings(), () -> {
+            if (firstRun) {
+                context.getPageManager().rebuild();
+                window.getMainToolbar().rebuild();
+            }
             window.onLogon(true);
             window.setVisible(true);
             context.getTabs().restoreSettings(false);
@@ -174,6 +180,23 @@ public class MessageDispatcher implements Controller {
                     jconnection.service.ServiceType.valueOf(f[1])));
         }
         new MarketDataResubscribeTask(flags, account, jconnection.service.ServiceType.MARKET_DATA).run();
+    }
+
+    /**
+     * Connects and logs on again (as after opening a settings file); returns once the server has answered the
+     * logon, its session the client's connection, so that what the client asks for next goes out on it.
+     */
+    public void reconnect() {
+        node.connect();
+        for (int i = 0; i < 200 && !node.isLoggedOn(); i++) {
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
+        ClientContext.getInstance().setConnection(node.getSession());
     }
 
     /** The session logged on again (after opening a settings file): its data is asked for again. */

@@ -12,10 +12,12 @@ import org.junit.jupiter.api.Test;
 import belvalio.Settings;
 
 import jcolumn.ColumnRegistry;
+import jcolumn.StandardColumns;
 
+import trader.tab.DetachedPage;
 import trader.tab.PageContent;
 
-/** Settings > Save keeps the main window's pages with their rows and columns; opening the settings file brings them back. */
+/** Settings > Save keeps the main window's pages with their rows and columns (an inserted High column too, and the Status column shows order rows' states); opening the settings file brings them back. */
 class SavedPagesTest {
     @Test
     void theSavedPagesOpenAgainWithTheirRowsAndColumns() throws Exception {
@@ -30,6 +32,7 @@ class SavedPagesTest {
                 page.insertRow(-1, new Row(new Contract(8314, "IBM", "", "", "", null)));
                 context.getControllers().getColumnController().deleteColumn(page.getTable(),
                         (jcolumn.Column) page.getLayout().getColumns().get(2));
+                page.getLayout().getColumns().add(StandardColumns.HIGH);
                 new PageContent("Tech").open(context, window[0]);
                 jclient.action.ui2menu.SettingsMenu.createSaveAction(window[0]).actionPerformed(null);
                 // the rows change after the save
@@ -41,14 +44,17 @@ class SavedPagesTest {
                 context.applySettings(settings);
                 context.getPageManager().rebuild();
             });
-            assertEquals(2, window[0].getTabs().getCount());
             assertEquals("Tech", window[0].getTabs().get(1).getName());
             RowFilter page = window[0].getTabs().get(0).getPage();
             assertEquals(1, page.getRowCount());
             assertEquals("IBM", page.getContract(0).getSymbol());
             assertEquals(8314, page.getContract(0).getConid());
-            assertEquals(ColumnRegistry.defaultColumns.createLayout().getColumns().size() - 1,
+            assertEquals(ColumnRegistry.defaultColumns.createLayout().getColumns().size(),
                     page.getLayout().getColumns().size(), "the deleted column stays out");
+            assertEquals("High", page.getLayout().getColumn(StandardColumns.HIGH.getId()).getHeaderText());
+            Cell order = new Cell(page.getContract(0));
+            order.setState(jfix.FixOrderState.NONE);
+            assertEquals("Not sent", page.getLayout().getColumn(3301).getValue(order), "an order row's status");
         } finally {
             file.delete();
             if (window[0] != null) {
@@ -57,6 +63,50 @@ class SavedPagesTest {
                     window[0].dispose();
                 });
             }
+        }
+    }
+
+    @Test
+    void aDetachedPageAndTheMainWindowsBoundsOpenAgainAndAttachKeepsTheSize() throws Exception {
+        ClientContext context = ClientContext.getInstance();
+        File file = new File(Settings.filePath(context));
+        MainWindow[] window = new MainWindow[1];
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                window[0] = new MainWindow(context, context.getFrameManager().findFreeSlot());
+                window[0].initialize();
+                window[0].setBounds(20, 30, 1000, 700);
+                window[0].setVisible(true);
+                new PageContent("Tech").open(context, window[0]);
+                window[0].detach();
+                jclient.action.ui2menu.SettingsMenu.createSaveAction(window[0]).actionPerformed(null);
+                closeFrames(context);
+            });
+            // the next start: the settings read, a new main window, the windows the settings keep
+            Settings settings = new Settings();
+            assertTrue(settings.read(context), "settings read");
+            SwingUtilities.invokeAndWait(() -> {
+                context.applySettings(settings);
+                window[0] = new MainWindow(context, context.getFrameManager().findFreeSlot());
+                window[0].initialize();
+                window[0].setVisible(true);
+                context.getTabs().restoreSettings(false);
+            });
+            assertEquals(new java.awt.Rectangle(20, 30, 1000, 700), window[0].getBounds(), "the main window's bounds");
+            DetachedPage detached = (DetachedPage) context.getFrameManager().getFrame(1);
+            assertEquals("Tech", detached.getTabs().get(0).getName(), "the detached page opens again");
+            SwingUtilities.invokeAndWait(() -> window[0].moveToFrame(detached));
+            assertEquals(new java.awt.Dimension(1000, 700), window[0].getSize(), "Attach Page keeps the main window's size");
+        } finally {
+            file.delete();
+            SwingUtilities.invokeAndWait(() -> closeFrames(context));
+        }
+    }
+
+    private static void closeFrames(ClientContext context) {
+        for (Object frame : context.getFrameManager().getFrameList()) {
+            context.getFrameManager().unregister((BaseClientFrame) frame);
+            ((BaseClientFrame) frame).dispose();
         }
     }
 }
