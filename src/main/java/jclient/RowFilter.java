@@ -214,6 +214,13 @@ public class RowFilter extends TableView implements jtable.row.RowDescriptor, jt
 
    void setTable( CustomTable table) {
       this.table = table;
+      // a row the user selects becomes the active one, as selectRow makes it
+      table.getSelectionModel().addListSelectionListener( e -> {
+         Row row = getRow( table.getSelectedRow());
+         if( row != null && !row.isHeader()) {
+            activeRow = table.getSelectedRow();
+         }
+      });
    }
 
    /** the component that takes the focus when the page is shown: its table */

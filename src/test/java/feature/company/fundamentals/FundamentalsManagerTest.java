@@ -46,8 +46,10 @@ class FundamentalsManagerTest {
             RowFilter rows = main[0].getCurrentPage();
             RowPopupMenu menu = new RowPopupMenu(main[0]);
             SwingUtilities.invokeAndWait(() -> {
+                // the user clicks IBM, not the first row
+                rows.insertRow(-1, new Row(new Contract(StubServer.contractId("MSFT"), "MSFT", "SMART", "USD", "STK", null)));
                 rows.insertRow(-1, new Row(ibm));
-                rows.getTable().setRowSelectionInterval(0, 0);
+                rows.getTable().setRowSelectionInterval(1, 1);
                 item(menu, ShowFundamentalsAction.INSTANCE.getTag().text()).doClick();
             });
             String[] text = {""};
