@@ -302,13 +302,15 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 		final ChartContext context = new ChartContext(this, chart);
 		// The price axis marks the contract's prices; a chart of another contract gets its own.
 		context.updatePriceAxis();
-		// The time axis steps through the trading days of the chart's bars.
+		// The time axis steps through the trading days of the chart's bars: its sessions follow them.
+		final com.ib.chart.charting.axis.OptionLeaf timeline = new com.ib.chart.charting.axis.OptionLeaf(context.getTradingHours());
 		plotPanel.getPlot().setDomainAxis(new com.ib.chart.charting.axis.TradingDayAxis(
-				new com.ib.chart.charting.axis.OptionLeaf(context.getTradingHours()), new java.text.SimpleDateFormat("HH:mm"), context,
+				timeline, new java.text.SimpleDateFormat("HH:mm"), context,
 				System.currentTimeMillis()));
 		plotPanel.getPlot().getDataset(0).addChangeListener(new org.jfree.data.general.DatasetChangeListener() {
 			public void datasetChanged(org.jfree.data.general.DatasetChangeEvent event) {
 				context.updatePriceAxis();
+				timeline.setSessions(context.getTradingHours());
 			}
 		});
 		if (popupMenu == null) {

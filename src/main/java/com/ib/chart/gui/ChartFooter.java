@@ -13,6 +13,7 @@ import javax.swing.JPanel;
  */
 public class ChartFooter extends JPanel {
 	private final JLabel text = new JLabel(" ");
+	private ChartPanel2.FooterModel model;
 
 	public ChartFooter() {
 		super(new BorderLayout());
@@ -33,13 +34,22 @@ public class ChartFooter extends JPanel {
 		setBorder(isHighlighted ? BorderFactory.createMatteBorder(1, 0, 0, 0, Color.GRAY) : null);
 	}
 
-	/** Shows the status of the chart the model belongs to */
+	/** Shows the status of the chart the model belongs to, as it is each time the footer is painted */
 	public void setModel(ChartPanel2.FooterModel model) {
+		this.model = model;
 		setText(model.getText());
+	}
+
+	protected void paintComponent(java.awt.Graphics g) {
+		if (model != null) {
+			setText(model.getText());
+		}
+		super.paintComponent(g);
 	}
 
 	/** Clears the status text */
 	public void reset() {
+		model = null;
 		setText(null);
 	}
 }

@@ -16,8 +16,8 @@ import veldaren.contract.ContractCombo;
 import veldaren.contract.ContractComboEditor;
 
 /**
- * A contract entered in the chart's contract editor: the chart shows it. A symbol typed that the
- * editor does not list is looked up as a stock first.
+ * A contract entered in the chart's contract editor: the chart shows it. A symbol typed other than
+ * the contract the editor shows is looked up as a stock first.
  */
 final class ContractChangeListener implements ActionListener {
 	private final ChartPanel3 chart;
@@ -35,7 +35,7 @@ final class ContractChangeListener implements ActionListener {
 		ContractComboEditor field = (ContractComboEditor) editor.getEditor();
 		Instrument2 instrument = field.getSelectedQuote();
 		String text = field.getText() == null ? "" : field.getText().trim().toUpperCase();
-		if (!Instrument2.isEmpty(instrument)) {
+		if (!Instrument2.isEmpty(instrument) && (text.length() == 0 || text.equalsIgnoreCase(instrument.getEditText()))) {
 			show(instrument);
 		} else if (text.length() > 0) {
 			ClientContext.getInstance().contractLookup().lookup(new Instrument2(0, text, "SMART", "USD", "STK", ""),

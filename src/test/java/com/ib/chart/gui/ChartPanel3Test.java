@@ -3,9 +3,13 @@ package com.ib.chart.gui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Frame;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -18,7 +22,8 @@ import jclient.ServerLogon;
 
 /**
  * Charts a page row's contract as its New Chart action does: a chart window opens with a chart of
- * the contract, which asks the server stand-in for the last day of five minute bars and shows them.
+ * the contract, which asks the server stand-in for the last day of five minute bars and shows them;
+ * a symbol typed into its contract editor is charted in its place.
  */
 class ChartPanel3Test {
     @Test
@@ -44,7 +49,36 @@ class ChartPanel3Test {
             // the day's bars, and the live bar of now when one came already
             int bars = chart.getDataModel().getDataset().getSeries(0).getItemCount();
             assertTrue(bars == 24 * 12 || bars == 24 * 12 + 1, bars + " bars");
+            ChartWindow shown = window;
+            // a symbol typed into the contract editor over the one it shows, and Enter: the chart shows its bars
+            SwingUtilities.invokeAndWait(() -> {
+                JTextField field = contractField(shown);
+                field.setText("msft");
+                field.postActionEvent();
+            });
+            loaded.set(false);
+            for (int i = 0; i < 100 && !loaded.get(); i++) {
+                Thread.sleep(100);
+                SwingUtilities.invokeAndWait(() -> loaded.set("MSFT".equals(chart.getPresenter().getInstrument().getSymbol())
+                        && chart.getDataModel().hasData() && !chart.getDataModel().isLoading()));
+            }
+            assertEquals("MSFT", chart.getPresenter().getInstrument().getSymbol());
+            assertTrue(loaded.get(), "no bars of the typed symbol reached the chart");
             window.dispose();
         }
+    }
+
+    /** the text field of the chart's contract editor */
+    private static JTextField contractField(Container parent) {
+        for (Component c : parent.getComponents()) {
+            if (c instanceof JTextField && Arrays.stream(((JTextField) c).getActionListeners()).anyMatch(l -> l instanceof ContractChangeListener)) {
+                return (JTextField) c;
+            }
+            JTextField field = c instanceof Container ? contractField((Container) c) : null;
+            if (field != null) {
+                return field;
+            }
+        }
+        return null;
     }
 }

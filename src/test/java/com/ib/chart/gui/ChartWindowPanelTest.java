@@ -3,8 +3,11 @@ package com.ib.chart.gui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Frame;
 
+import javax.swing.JComboBox;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -14,11 +17,13 @@ import com.ib.chart.ChartWindow;
 import jclient.ChartDialogs;
 import jclient.Contract;
 import jclient.ServerLogon;
+import solleza.data.PeriodUnit;
+import solleza.settings.TimePeriod;
 
 /**
  * A chart window of two contracts, as New Chart opens it: its panel gives the header to the
  * active chart of the tiled window, and the window's title and status line follow the chart the
- * user selects.
+ * user selects, its status line the period picked.
  */
 class ChartWindowPanelTest {
     @Test
@@ -45,8 +50,30 @@ class ChartWindowPanelTest {
                 assertEquals(second.getPeriodText(), shown.getFooter().getText());
                 // the tiled window's header sits on the selected chart
                 assertSame(second, shown.getChartHeader().getComponent().getParent().getParent());
+                // the first chart's period picker, over the window: the status line follows the period picked
+                shown.selectChart((ChartPanel3) shown.getPanels().get(0));
+                periods(shown).setSelectedItem(TimePeriod.of(1, PeriodUnit.WEEK));
             });
+            String[] footer = {""};
+            for (int i = 0; i < 50 && !footer[0].equals("1 W"); i++) {
+                Thread.sleep(100);
+                SwingUtilities.invokeAndWait(() -> footer[0] = shown.getFooter().getText());
+            }
+            assertEquals("1 W", footer[0]);
             window.dispose();
         }
+    }
+
+    static JComboBox periods(Container parent) {
+        for (Component c : parent.getComponents()) {
+            if (c instanceof JComboBox && ((JComboBox) c).getItemAt(0) instanceof TimePeriod) {
+                return (JComboBox) c;
+            }
+            JComboBox box = c instanceof Container ? periods((Container) c) : null;
+            if (box != null) {
+                return box;
+            }
+        }
+        return null;
     }
 }

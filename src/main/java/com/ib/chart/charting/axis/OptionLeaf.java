@@ -16,9 +16,14 @@ import solleza.data.TradingSession;
 public class OptionLeaf implements Timeline, Serializable {
 	private static final long serialVersionUID = 1L;
 
-	private final List<TradingSession> sessions;
+	private List<TradingSession> sessions;
 
 	public OptionLeaf(List<TradingSession> sessions) {
+		setSessions(sessions);
+	}
+
+	/** the sessions of the chart's bars, as they are now */
+	public void setSessions(List<TradingSession> sessions) {
 		this.sessions = new ArrayList<TradingSession>(sessions);
 	}
 

@@ -4,7 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Frame;
+import java.awt.geom.Rectangle2D;
+import java.awt.image.BufferedImage;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.SwingUtilities;
@@ -12,6 +15,7 @@ import javax.swing.SwingUtilities;
 import org.jfree.chart.plot.XYPlot;
 import org.jfree.data.Range;
 import org.jfree.data.general.DatasetUtilities;
+import org.jfree.ui.RectangleEdge;
 import org.junit.jupiter.api.Test;
 
 import com.ib.chart.ChartWindow;
@@ -20,11 +24,13 @@ import com.ib.chart.gui.ChartPanel3;
 import jclient.ChartDialogs;
 import jclient.Contract;
 import jclient.ServerLogon;
+import solleza.data.PeriodUnit;
+import solleza.settings.TimePeriod;
 
 /**
  * A chart window of a row's contract shows its bars on the contract's price axis and a trading day
  * time axis: the price axis is ranged to the bars, writes values in the contract's price format and
- * paints its price lines; the time axis holds the bars' times.
+ * paints its price lines; the time axis holds the bars' times and labels a week's trading days.
  */
 class PriceAxisTest {
     @Test
@@ -62,6 +68,22 @@ class PriceAxisTest {
                 Range times = DatasetUtilities.findDomainBounds(plot.getDataset(0));
                 assertTrue(plot.getDomainAxis().getLowerBound() <= times.getLowerBound() && plot.getDomainAxis().getUpperBound() >= times.getUpperBound(),
                         plot.getDomainAxis().getRange() + " does not hold the bars' times " + times);
+            });
+            // a week of bars: the time axis writes a label a trading day
+            SwingUtilities.invokeAndWait(() -> {
+                chart.getChartSettings().setTimePeriod(TimePeriod.of(1, PeriodUnit.WEEK));
+                chart.restartChart();
+            });
+            loaded.set(false);
+            for (int i = 0; i < 100 && !loaded.get(); i++) {
+                Thread.sleep(100);
+                SwingUtilities.invokeAndWait(() -> loaded.set(chart.getDataModel().hasData() && !chart.getDataModel().isLoading()));
+            }
+            SwingUtilities.invokeAndWait(() -> {
+                TradingDayAxis axis = (TradingDayAxis) chart.getController().getPlotPanel().getPlot().getDomainAxis();
+                BufferedImage image = chart.getController().getPlotPanel().getChart().createBufferedImage(600, 400);
+                List ticks = axis.refreshTicksHorizontal(image.createGraphics(), new Rectangle2D.Double(0, 0, 600, 350), RectangleEdge.BOTTOM);
+                assertTrue(ticks.size() >= 7, ticks.size() + " labels on a week's time axis");
             });
             window.dispose();
         }
