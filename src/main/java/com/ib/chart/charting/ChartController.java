@@ -39,8 +39,15 @@ public class ChartController {
 		return plotPanel;
 	}
 
-	/** Drops the bars shown and asks for them again; false when the chart has nothing to load */
+	/**
+	 * Drops the bars shown and asks for them again; false when the chart has nothing to load. A load
+	 * of the same bars still pending is kept, not asked again (a period pick reloads the chart, then
+	 * its change of period does).
+	 */
 	public boolean reload() {
+		if (active && dataModel.isLoadingCurrent()) {
+			return true;
+		}
 		dataModel.clear();
 		active = dataModel.load();
 		plotPanel.refresh();

@@ -57,6 +57,7 @@ public class DataModel implements QueryProcessor {
 	private TwsChartSettings settings;
 	private Runnable listener;
 	private String pendingQueryId;
+	private String pendingKey;
 	private boolean loading;
 	private boolean hasData;
 	private String error;
@@ -99,6 +100,17 @@ public class DataModel implements QueryProcessor {
 		return loading;
 	}
 
+	/** A load of the bars the settings ask for now (contract, bar size and period) is pending */
+	public boolean isLoadingCurrent() {
+		return loading && loadKey().equals(pendingKey);
+	}
+
+	private String loadKey() {
+		TwsGraphSettings graph = settings == null ? null : settings.getPrimaryGraph();
+		Instrument2 instrument = graph == null ? null : graph.getGraphType();
+		return instrument == null ? "" : instrument.getConid() + " " + instrument + " " + graph.getBarSize() + " " + settings.getTimePeriod();
+	}
+
 	public boolean hasData() {
 		return hasData;
 	}
@@ -132,6 +144,7 @@ public class DataModel implements QueryProcessor {
 		barMillis = graph.getBarSize().getSeconds() * 1000L;
 		session.getQueryProcessors().register(clientName, this);
 		pendingQueryId = query.getId();
+		pendingKey = loadKey();
 		loading = true;
 		error = null;
 		if (!session.sendQuery(query, null)) {
