@@ -32,8 +32,8 @@ import trader.common.DockSlot;
 import jxmlable.FileInfo;
 
 /**
- * Opens chart files: saved images are shown, chart definitions and templates are remembered in
- * the recent charts for the chart windows.
+ * Opens chart files: saved images are shown, chart definitions and templates open their chart
+ * windows; each file opened is remembered in the recent charts.
  */
 public class ChartDialogs {
    public static final ChartDialogs INSTANCE = new ChartDialogs();
@@ -51,15 +51,25 @@ public class ChartDialogs {
       remember( fileName, context);
    }
 
+   /** opens a chart window of the definition's charts; the loader tells the user of a missing or unreadable file */
    public void openDefinition( String fileName, ClientContext context) {
-      remember( fileName, context);
+      try {
+         ChartWindowSetting setup = cybezo.settings.SettingsLoader.loadChartSettings( context, fileName, null, false);
+         if( setup != null) {
+            new cybezo.settings.ChartWindowManager().showWindow( setup);
+            remember( fileName, context);
+         }
+      }
+      catch( belvalio.chart.ChartSettingsException e) {
+         Log.showMessage( ClientContext.getMainFrame(), e.getMessage());
+      }
    }
 
-   /** with no file name the user picks a template */
+   /** with no file name the user picks a template; it opens as a chart definition does */
    public void openTemplate( String fileName, ClientContext context) {
       String name = fileName != null ? fileName : choose( context, "tpl");
       if( name != null) {
-         remember( name, context);
+         openDefinition( name, context);
       }
    }
 

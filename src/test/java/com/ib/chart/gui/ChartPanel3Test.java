@@ -1,11 +1,14 @@
 package com.ib.chart.gui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -16,14 +19,24 @@ import org.junit.jupiter.api.Test;
 
 import com.ib.chart.ChartWindow;
 
+import belvalio.chart.ChartSettingsFactory;
+import belvalio.chart.ChartWindowSetting;
+import belvalio.chart.TwsChartSettings;
+import cybezo.settings.ChartWindowConfig;
 import jclient.ChartDialogs;
+import jclient.ClientContext;
 import jclient.Contract;
+import jclient.Instrument2;
 import jclient.ServerLogon;
+import jxmlable.XmlGenerator;
+import solleza.data.PeriodUnit;
+import solleza.settings.TimePeriod;
 
 /**
  * Charts a page row's contract as its New Chart action does: a chart window opens with a chart of
  * the contract, which asks the server stand-in for the last day of five minute bars and shows them;
- * a symbol typed into its contract editor is charted in its place.
+ * a symbol typed into its contract editor is charted in its place. A chart definition file opens
+ * the chart window it describes.
  */
 class ChartPanel3Test {
     @Test
@@ -64,6 +77,31 @@ class ChartPanel3Test {
             }
             assertEquals("MSFT", chart.getPresenter().getInstrument().getSymbol());
             assertTrue(loaded.get(), "no bars of the typed symbol reached the chart");
+            window.dispose();
+        }
+    }
+
+    @Test
+    void chartDefinitionFileOpensItsChart() throws Exception {
+        try (ServerLogon logon = new ServerLogon("bob")) {
+            logon.connect();
+            ClientContext context = ClientContext.getInstance();
+            ChartWindowConfig config = context.getSettings().getChartSettings().getChartWindowConfig();
+            ChartWindowSetting setup = new ChartWindowSetting(config);
+            TwsChartSettings week = ChartSettingsFactory.create(Instrument2.NONE, config, 0);
+            week.setTimePeriod(TimePeriod.of(1, PeriodUnit.WEEK));
+            setup.addChart(week);
+            File file = File.createTempFile("week", ".def");
+            Files.writeString(file.toPath(), XmlGenerator.getXml(setup));
+            SwingUtilities.invokeAndWait(() -> ChartDialogs.INSTANCE.openDefinition(file.getPath(), context));
+            ChartWindow window = null;
+            for (Frame frame : Frame.getFrames()) {
+                if (frame instanceof ChartWindow && frame.isShowing()) {
+                    window = (ChartWindow) frame;
+                }
+            }
+            assertNotNull(window, "no chart window opened");
+            assertEquals("1 W", ((ChartPanel3) window.getPanels().get(0)).getPeriodText());
             window.dispose();
         }
     }
