@@ -1,6 +1,7 @@
 package solleza.indicator;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
@@ -32,6 +33,8 @@ class IndicatorSettingsPanelTest {
 		assertTrue(panel.saveSettings(owner, 0));
 		assertEquals(35, study.getAvgLength());
 		assertEquals(ArIndicatorDescriptor.MOVING_AVERAGE, study.getClassName());
+		// the catalog's key names the indicator class the registry finds
+		assertNotNull(study.getIndicator(), "no indicator class " + study.getClassName());
 	}
 
 	private static JSpinner find(Container container) {

@@ -36,8 +36,9 @@ import org.jfree.chart.renderer.xy.CandlestickRenderer;
 import org.jfree.chart.renderer.xy.HighLowRenderer;
 import org.jfree.chart.renderer.xy.XYItemRenderer;
 import org.jfree.chart.renderer.xy.XYLineAndShapeRenderer;
-import org.jfree.data.time.MovingAverage;
 import org.jfree.data.xy.XYDataset;
+
+import com.ib.indicators.ma.MovingAvgIndicator;
 
 import belvalio.WindowGroup;
 import belvalio.chart.TwsChartSettings;
@@ -203,9 +204,7 @@ public class ChartActions {
 	/** Draws the study's moving average at the plot's dataset index; returns its name */
 	private Comparable drawStudy(int index, TwsIndicatorSettings settings) {
 		XYDataset bars = plot().getPlot().getDataset(0);
-		int length = settings.getAvgLength();
-		double barWidth = bars.getXValue(0, 1) - bars.getXValue(0, 0);
-		XYDataset average = MovingAverage.createMovingAverage(bars, " MA(" + length + ")", length * barWidth, 0);
+		XYDataset average = ((MovingAvgIndicator) settings.getIndicator()).calculate(bars, settings.getAvgLength());
 		plot().getPlot().setDataset(index, average);
 		return average.getSeriesKey(0);
 	}
