@@ -210,6 +210,8 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 		super.setTitle(title);
 		if (chartHeader != null) {
 			chartHeader.setTitle(title);
+			// the status line shows the active chart's period, which the title follows
+			footer.repaint();
 		}
 	}
 
