@@ -75,7 +75,7 @@ public class ContractLookup {
       ContractEntry entry = new ContractEntry( buffer, null);
       // the routes the definition brings are the destinations offered for orders
       if( entry.getStandardKeys( false).length() > 0) {
-         ClientContext.getInstance().getDestinations().getSource().setAvailable( java.util.Arrays.asList( entry.getStandardKeys( false).split( ";")));
+         ClientContext.getInstance().getDestinations().getSource().setAvailable( entry.getConId(), java.util.Arrays.asList( entry.getStandardKeys( false).split( ";")));
       }
       if( group != null) {
          if( entry.getConId() <= 0) {

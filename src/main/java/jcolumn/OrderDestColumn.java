@@ -115,7 +115,7 @@ public class OrderDestColumn extends OrderColumn {
 		editorPopup = new EditorPopup(listener);
 	}
 
-	/** The routes open to the order: its exchange, the route chosen for it, then the session's destinations. */
+	/** The routes open to the order: its exchange, the route chosen for it, then its contract's routes. */
 	static DestinationNode getRoutes(Cell cell) {
 		DestinationNode root = new DestinationNode(cell.getSymbol(), null);
 		List names = new ArrayList();
@@ -124,7 +124,7 @@ public class OrderDestColumn extends OrderColumn {
 		}
 		Destinations chosen = getSource().getCurrent(cell);
 		List routes = new ArrayList(chosen == null ? new ArrayList() : chosen.getFacilities());
-		routes.addAll(getSource().getAvailable());
+		routes.addAll(getSource().getAvailable(cell));
 		for (Object name : routes) {
 			if (!names.contains(name)) {
 				names.add(name);

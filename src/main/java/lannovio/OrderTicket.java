@@ -122,6 +122,7 @@ class OrderTicket extends OrderEntryPanel
     order.cell.setOrderTypes(new OrderTypeList(Collections.singletonList(OrderType.LIMIT)));
     reloadOrderTypes();
     loadFromOrder();
+    refreshDestinationTable();
   }
 
   /** the ticket folds while the window is minimized */

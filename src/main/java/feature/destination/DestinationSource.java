@@ -11,9 +11,12 @@ import jclient.Cell;
  * The destinations available for orders and the ones chosen for each order cell.
  */
 public class DestinationSource {
-    private final Destinations available = new Destinations();
+    /** the routes of each contract (by its id), as its definition brought them */
+    private final Map available = new HashMap();
     private final Map current = new HashMap();
     private final Map changeListeners = new HashMap();
+    /** the cell each status listener loaded last */
+    private final Map statusListeners = new HashMap();
 
     /** Facilities of the loaded set that the current set lacks; all of them when there is none. */
     public static List getFacilities(Destinations loaded, Destinations current) {
@@ -26,20 +29,31 @@ public class DestinationSource {
         return result;
     }
 
-    public synchronized void setAvailable(List facilities) {
-        for (Object f : facilities) {
-            available.add((String) f);
+    /** The contract's routes; the listeners that loaded an order of it are told. */
+    public void setAvailable(int conid, List facilities) {
+        List told = new ArrayList();
+        synchronized (this) {
+            available.put(Integer.valueOf(conid), new Destinations(facilities));
+            for (Object e : statusListeners.entrySet()) {
+                if (((Cell) ((Map.Entry) e).getValue()).getConid() == conid) {
+                    told.add(((Map.Entry) e).getKey());
+                }
+            }
+        }
+        for (Object l : told) {
+            ((DestinationStatusListener) l).onStatusChanged();
         }
     }
 
-    /** the destinations available for orders */
-    public synchronized List getAvailable() {
-        return new ArrayList(available.getFacilities());
+    /** the destinations available for orders of the cell's contract */
+    public synchronized List getAvailable(Cell cell) {
+        Destinations routes = (Destinations) available.get(Integer.valueOf(cell.getConid()));
+        return routes == null ? new ArrayList() : routes.getFacilities();
     }
 
     /** True when some available destination passes the filter. */
     public synchronized boolean isApplicable(Cell cell, DestinationFilter filter) {
-        for (Object f : available.getFacilities()) {
+        for (Object f : getAvailable(cell)) {
             if (filter.accepts((String) f)) {
                 return true;
             }
@@ -48,21 +62,21 @@ public class DestinationSource {
     }
 
     /**
-     * Returns the available destinations that pass the filter. The callback runs once they are
-     * loaded; the change listener hears of later choices for the cell.
+     * Returns the available destinations of the cell's contract that pass the filter. The callback runs once they are
+     * loaded; the status listener hears of the contract's routes coming later, the change listener of later choices for the cell.
      */
     public Destinations load(Cell cell, DestinationFilter filter, Runnable loaded,
             DestinationStatusListener statusListener, DestinationChangeListener changeListener) {
         Destinations result = new Destinations();
         synchronized (this) {
-            for (Object f : available.getFacilities()) {
+            for (Object f : getAvailable(cell)) {
                 if (filter.accepts((String) f)) {
                     result.add((String) f);
                 }
             }
             changeListeners.put(cell, changeListener);
+            statusListeners.put(statusListener, cell);
         }
-        statusListener.onStatusChanged();
         loaded.run();
         return result;
     }

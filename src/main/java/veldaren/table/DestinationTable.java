@@ -29,8 +29,10 @@ public class DestinationTable extends JTable {
         getSelectionModel().addListSelectionListener(l);
     }
 
+    /** the destination picked of those set; none while none is picked */
     public Destinations getDestinations() {
-        return destinations;
+        int row = getSelectedRow();
+        return destinations == null || row < 0 ? null : new Destinations(java.util.Collections.singletonList(model.getValueAt(row, 0)));
     }
 
     public void setDestinations(Destinations destinations) {

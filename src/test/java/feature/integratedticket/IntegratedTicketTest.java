@@ -2,6 +2,13 @@ package feature.integratedticket;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingUtilities;
 
@@ -10,10 +17,13 @@ import org.junit.jupiter.api.Test;
 import jclient.Cell;
 import jclient.ClientContext;
 import jclient.Contract;
+import jclient.Instrument2;
 import jclient.ServerLogon;
 import jfix.FixOrderState;
+import trader.common.data.ContractCallback;
+import veldaren.table.DestinationTable;
 
-/** The integrated ticket opens on a contract and sends its order through the session's order path to the stand-in, which fills it. */
+/** The integrated ticket opens on a contract, offers its routes, and sends its order through the session's order path to the stand-in, which fills it. */
 class IntegratedTicketTest {
     @Test
     void ticketOpensOnTheContractAndItsOrderIsFilled() throws Exception {
@@ -21,7 +31,21 @@ class IntegratedTicketTest {
         ClientContext context = ClientContext.getInstance();
         try {
             logon.connectAccount();
-            Contract ibm = new Contract(8314, "IBM", "SMART", "USD", "STK", null);
+            // the contract as its definition at the stand-in gives it, with its routes
+            Contract[] defined = new Contract[1];
+            CountDownLatch answered = new CountDownLatch(1);
+            context.contractLookup().lookup(new Instrument2(0, "IBM", "", "", "STK", ""), new ContractCallback() {
+                public void onContract(Instrument2 contract) {
+                    defined[0] = contract.getContract();
+                    answered.countDown();
+                }
+
+                public void onError(String reason) {
+                    answered.countDown();
+                }
+            });
+            assertTrue(answered.await(10, TimeUnit.SECONDS));
+            Contract ibm = defined[0];
             IntegratedTicketWindow[] ticket = new IntegratedTicketWindow[1];
             SwingUtilities.invokeAndWait(() -> ticket[0] = context.getIntegratedTickets().open(ibm));
             // the ticket shows its contract once its content is applied, later on the event thread
@@ -29,23 +53,49 @@ class IntegratedTicketTest {
             assertEquals(ibm, ticket[0].getContract());
             Cell order = ticket[0].getOrderEntry().getCell();
             assertEquals(ibm, order.getInstrument());
+            // the Destination field lists the contract's routes; the one picked is the order's route
+            DestinationTable routes = findDestinations(ticket[0].getOrderEntry());
+            assertEquals(Arrays.asList("SMART", "NYSE", "ARCA", "ISLAND", "BATS"), facilities(routes));
+            SwingUtilities.invokeAndWait(() -> routes.setRowSelectionInterval(2, 2));
             SwingUtilities.invokeAndWait(() -> ticket[0].getOrderActions().transmit());
             for (int i = 0; i < 100 && order.getState() != FixOrderState.SUCCEEDED; i++) {
                 Thread.sleep(50);
             }
             assertEquals(FixOrderState.SUCCEEDED, order.getState());
             assertEquals(100, (int) order.getQuantity());
+            assertEquals(Arrays.asList("ARCA"), context.getDestinations().getSource().getCurrent(order).getFacilities());
             // the ticket goes on with a new order of the same contract
             assertNotSame(order, ticket[0].getOrderEntry().getCell());
             assertEquals(ibm, ticket[0].getOrderEntry().getCell().getInstrument());
             // another contract: the orders table stays in the ticket's middle
             Contract msft = new Contract(272093, "MSFT", "SMART", "USD", "STK", null);
             SwingUtilities.invokeAndWait(() -> ticket[0].setContract(msft));
+            // one of no definition here has no routes of another contract
+            assertEquals(Arrays.asList(), facilities(routes));
             assertEquals(1, findTables(IntegratedTicketWindow.getExtraPanel(ticket[0])));
             SwingUtilities.invokeAndWait(() -> ticket[0].onClose());
         } finally {
             logon.close();
         }
+    }
+
+    private static DestinationTable findDestinations(java.awt.Container container) {
+        for (java.awt.Component child : container.getComponents()) {
+            DestinationTable found = child instanceof DestinationTable ? (DestinationTable) child
+                    : child instanceof java.awt.Container ? findDestinations((java.awt.Container) child) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static List<Object> facilities(DestinationTable table) {
+        List<Object> rows = new ArrayList<>();
+        for (int row = 0; row < table.getRowCount(); row++) {
+            rows.add(table.getValueAt(row, 0));
+        }
+        return rows;
     }
 
     private static int findTables(java.awt.Container container) {

@@ -139,6 +139,7 @@ public class OrderEntryPanel extends TicketPanel implements OrderEntryContainer,
         (cell.isSell() ? sellButton : buyButton).setSelected(true);
         quantitySpinner.setValue(Double.valueOf(cell.getQuantity()));
         fields.loadFromOrder();
+        fields.refreshDestinationTable();
         fields.onUpdate(0);
         // the order's own prices, as for an order loaded from elsewhere
         fields.applyOrderType(getDestination(), cell.getOrderType(), true);
