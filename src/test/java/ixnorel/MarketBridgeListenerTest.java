@@ -66,11 +66,11 @@ class MarketBridgeListenerTest {
             assertEquals("3", readField(in));
             assertEquals("1", readField(in));
             readField(in);
-            assertTrue(java.util.List.of("PreSubmitted", "Submitted", "Filled").contains(readField(in)));
-            String field;
-            do {
+            String field = readField(in);
+            assertTrue(java.util.List.of("PreSubmitted", "Submitted", "Filled").contains(field));
+            while (!"Filled".equals(field)) {
                 field = readField(in);
-            } while (!"Filled".equals(field));
+            }
             assertEquals("100.0", readField(in));
             assertEquals("0.0", readField(in));
             client.close();
