@@ -1445,6 +1445,15 @@ public class StubServer implements Runnable {
             return value;
         }
 
+        /** The holdings' values at the current prices, each counted whole, short or long */
+        double grossPositionValue(Map<String, Double> prices) {
+            double value = 0;
+            for (Map.Entry<String, Double> h : holdings.entrySet()) {
+                value += Math.abs(h.getValue() * prices.getOrDefault(symbolOf(h.getKey()), startingPrice(symbolOf(h.getKey()))));
+            }
+            return value;
+        }
+
         /**
          * What an order's fill moves: the holding of its symbol, or, where the order names a contract id (6457)
          * of another type than a stock (310: an option of the symbol, say), the holding of that contract,
@@ -1472,7 +1481,10 @@ public class StubServer implements Runnable {
         }
     }
 
-    /** The account's values (6070 key, 6071 value) and its currency positions (6600 + index of the amount's name). */
+    /**
+     * The account's values (6070 key, 6071 value; its margin requirements the what-if's shares of its gross position
+     * value) and its currency positions (6600 + index of the amount's name).
+     */
     private static void sendAccount(OutputStream out, Account account, Map<String, Double> prices) throws IOException {
         double cash = account.cash;
         double stocks = account.stockMarketValue(prices);
@@ -1485,7 +1497,9 @@ public class StubServer implements Runnable {
             {"AvailableFunds", amount(netLiquidation)},
             {"BuyingPower", amount(4 * netLiquidation)},
             {"ExcessLiquidity", amount(netLiquidation)},
-            {"GrossPositionValue", amount(Math.abs(stocks))},
+            {"GrossPositionValue", amount(account.grossPositionValue(prices))},
+            {"InitMarginReq", amount(account.grossPositionValue(prices) * INITIAL_MARGIN)},
+            {"MaintMarginReq", amount(account.grossPositionValue(prices) * MAINTENANCE_MARGIN)},
         };
         for (String[] v : values) {
             write(out, head + "6070=" + v[0] + SOH + "6071=" + v[1] + SOH);

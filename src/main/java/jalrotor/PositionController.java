@@ -83,6 +83,9 @@ class PositionController extends JFrame implements AccountSource, IContentProvid
         accountPanel.attachToFrame(this);
         setJMenuBar(createMenuBar());
         getContentPane().add(accountPanel);
+        // one filter for both position tables: the short positions' follows the long positions'
+        accountPanel.getIbPortfolio().getLongPortfolio().getTableModel()
+                .shareFilter(accountPanel.getIbPortfolio().getShortPortfolio().getTableModel());
         getContentPane().add(new FilterPanel(accountPanel.getIbPortfolio().getLongPortfolio().getView()),
                 java.awt.BorderLayout.NORTH);
         getContentPane().add(createStatusBar(), java.awt.BorderLayout.SOUTH);

@@ -8,6 +8,7 @@ import java.awt.Window;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -56,6 +57,18 @@ class AccountPositionsTest {
       assertEquals(100 * price, ibm.getMarketValue(), 0.01);
       assertEquals(0, ibm.getUnrealizedPnl(), 0.01);
 
+      // a short sale beside it: the balance's gross position value sums both positions' values, the margin
+      // requirements are shares of it
+      Cell sell = new Cell(new Contract(StubServer.contractId("MSFT"), "MSFT", "SMART", "USD", "STK", null));
+      sell.setQuantity(100);
+      sell.setSide('2');
+      context.getOrderManager().placeOrder(sell, OrderSource.USER);
+      double gross = 100 * price + 100 * StubServer.startingPrice("MSFT");
+      AccountPanel sections = PositionController.getAccountPanel(window);
+      assertEquals(gross, await((JTable) sections.getBalanceModel(), "GrossPositionValue", gross), 0.01);
+      assertEquals(gross / 2, await((JTable) sections.getMarginModel(), "InitMarginReq", gross / 2), 0.01);
+      assertEquals(gross / 4, await((JTable) sections.getMarginModel(), "MaintMarginReq", gross / 4), 0.01);
+
       // a position in transit brings the tabbed layout, whose IB tab takes back the position tables
       // that the flat layout held
       AccountPanel panel = PositionController.getAccountPanel(window);
@@ -93,6 +106,19 @@ class AccountPositionsTest {
       context.setSelectedAccount(null);
       logon.close();
     }
+  }
+
+  /** The value of the key in the account table once it is the expected one (or after a while) */
+  private static double await(JTable table, String key, double expected) throws Exception {
+    double value = Double.NaN;
+    for (int i = 0; i < 100 && !(Math.abs(value - expected) <= 0.01); i++) {
+      Thread.sleep(50);
+      SwingUtilities.invokeAndWait(() -> { });
+      for (int row = 0; row < table.getModel().getRowCount(); row++) {
+        value = key.equals(table.getModel().getValueAt(row, 0)) ? Double.parseDouble(String.valueOf(table.getModel().getValueAt(row, 1))) : value;
+      }
+    }
+    return value;
   }
 
   /** The account's row in the table once it shows (or no longer shows) one, waiting for the server's updates */

@@ -8,13 +8,17 @@ import java.awt.Component;
 import java.awt.Container;
 
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
 import jalrotor.defaults.AccountSpec;
+import jalrotor.portfolio.PortfolioRow;
+import jalrotor.portfolio.PortfolioTableModel;
 
 import jclient.ClientContext;
+import jclient.Contract;
 
 import jtoolbar.JtsToolbar;
 
@@ -56,6 +60,45 @@ class AccountWindowModuleTest {
     JtsToolbar.ACCOUNT_ITEM.getPage().open(null);
     assertTrue(AccountWindowModule.getWindow(session).isVisible());
     SwingUtilities.invokeAndWait(() -> session.closeWindow(true));
+  }
+
+  @Test
+  void theFilterFieldFiltersTheLongAndTheShortPositions() throws Exception {
+    ClientContext.instance().getSettings().getUISettings().setShowMoreOptions(false);
+    for (String symbol : new String[] {"IBM", "MSFT"}) {
+      for (int quantity : new int[] {100, -100}) {
+        PortfolioType.IB.portfolio().onPosition(new PortfolioRow("DU1234",
+            new Contract(symbol.length() * 1000 + quantity, symbol, "SMART", "USD", "STK", null), quantity));
+      }
+    }
+    AccountWindowModule module = new AccountWindowModule();
+    module.openWindow(new AccountReference(new AccountSpec("DU1234")));
+    PositionController window = AccountWindowModule.getWindow(module);
+    PortfolioPanel ib = PositionController.getAccountPanel(window).getIbPortfolio();
+    PortfolioTableModel longs = ib.getLongPortfolio().getTableModel();
+    PortfolioTableModel shorts = ib.getShortPortfolio().getTableModel();
+    for (int i = 0; i < 100 && (shorts.getRowCount() + longs.getRowCount() < 4 || !window.isShowing()); i++) {
+      Thread.sleep(50);
+      SwingUtilities.invokeAndWait(() -> { });
+    }
+    assertEquals(2, shorts.getRowCount());
+    JTextField field = findShowingField(window.getContentPane());
+    SwingUtilities.invokeAndWait(() -> field.setText("ms"));
+    SwingUtilities.invokeAndWait(() -> { });
+    assertEquals(1, longs.getRowCount());
+    assertEquals(1, shorts.getRowCount());
+    assertEquals("MSFT", shorts.getRow(0).getContract().getSymbol());
+    SwingUtilities.invokeAndWait(() -> module.closeWindow(true));
+  }
+
+  private static JTextField findShowingField(Container container) {
+    for (Component child : container.getComponents()) {
+      JTextField found = child instanceof JTextField && child.isShowing() ? (JTextField) child
+          : child instanceof Container ? findShowingField((Container) child) : null;
+      if (found != null)
+        return found;
+    }
+    return null;
   }
 
   private static JTable findTable(Container container, String name) {

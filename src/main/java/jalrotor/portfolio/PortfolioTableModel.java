@@ -50,6 +50,8 @@ public class PortfolioTableModel extends TableView implements jtable.basic.Quote
    private String filterTradesOn = "";
    private SecTypeCategory filterSecType = SecTypeCategory.ALL;
    private boolean showZero;
+   /** The model that takes this one's filter too, as the short positions' does the long positions' */
+   private PortfolioTableModel filterFollower;
 
    public PortfolioTableModel( PortfolioLayout layout) {
       this( layout, null);
@@ -140,6 +142,14 @@ public class PortfolioTableModel extends TableView implements jtable.basic.Quote
       filterSecType = secType == null ? SecTypeCategory.ALL : secType;
       this.showZero = showZero;
       rebuildRows();
+      if (filterFollower != null) {
+         filterFollower.setFilter( symbol, currency, tradesOn, secType, showZero);
+      }
+   }
+
+   /** Has the other model filtered as this one is, from now on */
+   public void shareFilter( PortfolioTableModel follower) {
+      filterFollower = follower;
    }
 
    private boolean matchesFilter( PortfolioRow row) {
