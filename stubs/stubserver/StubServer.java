@@ -6,7 +6,7 @@
 // from a starting cash balance, and its contract positions (see the fills below); a later subscription on the
 // connection gets the same answer under the first one's id. A contract definition request (35=U, 6040=5, symbol 55, security type
 // 310) is answered (35=U, 6040=59, with its request id 6529) with a definition worked out from the
-// request: the contract id from the symbol unless given (6457), the type asked or STK, SMART, USD.
+// request: the contract id from the symbol unless given (6457), the type asked or STK, SMART, USD (a CASH one only of a currency).
 // One that asks for a list (the FIX security request type 321=3) is answered with the symbol's option chain: its
 // definitions, one a message, the last marked 912=Y (see sendChain).
 // A definition request of type FUT is answered with the symbol's futures: the front one, or all four of
@@ -715,7 +715,12 @@ public class StubServer implements Runnable {
                 }
             }
         }
-        if (symbol == null || symbol.isEmpty()) {
+        // a currency pair is defined only of a currency (the account's summary line "BASE" is none)
+        boolean currency = false;
+        for (java.util.Currency c : java.util.Currency.getAvailableCurrencies()) {
+            currency |= c.getCurrencyCode().equals(symbol);
+        }
+        if (symbol == null || symbol.isEmpty() || ("CASH".equals(request.get(310)) && !currency)) {
             write(out, head + "58=No security definition has been found for the request" + SOH);
             return;
         }

@@ -16,7 +16,7 @@ public class SameInstrumentPredicate {
             return false;
         }
         for (Cell order : ClientContext.getInstance().getOrderRegistry().getCells()) {
-            if (order.isWorking() && ((CellFilter) filter).accept(order)) {
+            if (order.isWorking() && instrument.equals(order.getInstrument()) && ((CellFilter) filter).accept(order)) {
                 return true;
             }
         }

@@ -23,17 +23,17 @@ import trader.rebalance.portfolio.PortfolioRow;
 import trader.rebalance.portfolio.PortfolioTable2;
 
 /**
- * A contract imported with a target value becomes a row of the rebalance window; Transmit places the
- * order that buys the contracts the target holds, the stand-in's fill makes the position, and the
+ * Contracts imported with target values become rows of the rebalance window; Transmit places the
+ * order of each row that buys the contracts its target holds, the stand-in's fill makes the position, and the
  * window's Orders log lists the order.
  */
 class RebalanceTransmitTest {
-    private static void clickContinue(java.awt.Component[] components) {
+    private static void clickContinue(java.awt.Component[] components, String label) {
         for (java.awt.Component c : components) {
-            if (c instanceof javax.swing.JButton && ji18n.Language.get("Continue").equals(((javax.swing.JButton) c).getText()) && c.isShowing()) {
+            if (c instanceof javax.swing.JButton && ji18n.Language.get(label).equals(((javax.swing.JButton) c).getText()) && c.isShowing()) {
                 ((javax.swing.JButton) c).doClick();
             } else if (c instanceof java.awt.Container) {
-                clickContinue(((java.awt.Container) c).getComponents());
+                clickContinue(((java.awt.Container) c).getComponents(), label);
             }
         }
     }
@@ -64,37 +64,70 @@ class RebalanceTransmitTest {
             // the session's account is one of the accounts Transmit covers, its net liquidation from the account updates
             context.getAccountManager().addAccount(new jfix.Account(context.primaryAccount().account()));
             logon.login.getNode().getHandler().subscribeAccount(context);
+            // the account's currency lines (USD, and BASE summing them) come before the window opens
+            for (int i = 0; i < 100 && trader.cm.AccountCache.INSTANCE.getPositions().size() < 2; i++) {
+                Thread.sleep(50);
+            }
             SwingUtilities.invokeAndWait(manager::showWindow);
             frame[0] = (RebalanceFrame) manager.getOpenWindow();
             PortfolioTable2 model = frame[0].getPortfolioPanel().getModel();
             int conid = StubServer.contractId("IBM");
-            Files.write(csv.toPath(), "Symbol,Value\nIBM,100000\n".getBytes());
+            int second = StubServer.contractId("MSFT");
+            int open = StubServer.contractId("AAPL");
+            Files.write(csv.toPath(), "Symbol,Value\nAAPL,1000\nIBM,100000\nMSFT,50000\n".getBytes());
             new CsvImporter().importFile(csv.getPath(), model);
             boolean[] priced = new boolean[1];
             for (int i = 0; i < 200 && !priced[0]; i++) {
                 Thread.sleep(50);
                 SwingUtilities.invokeAndWait(() -> {
                     int row = model.indexOf(new ConidFilter(conid));
-                    priced[0] = row >= 0 && ((PortfolioRow) model.getRow(row)).getOrderCreators() != null;
+                    int other = model.indexOf(new ConidFilter(second));
+                    int first = model.indexOf(new ConidFilter(open));
+                    priced[0] = row >= 0 && ((PortfolioRow) model.getRow(row)).getOrderCreators() != null && first >= 0
+                            && other >= 0 && ((PortfolioRow) model.getRow(other)).getOrderCreators() != null;
                 });
             }
             assertTrue(priced[0], "no order worked out for the imported row");
+            // an order of the first row's contract works (a buy far under the market): Transmit refuses that row alone
+            jclient.Cell working = new jclient.Cell(model.getRow(model.indexOf(new ConidFilter(open))).getInstrument(), trader.order.OrderSource.USER);
+            working.setQuantity(10);
+            working.setLimitPrice(1);
+            context.getOrderManager().placeOrder(working, trader.order.OrderSource.USER);
+            for (int i = 0; i < 100 && !working.isWorking(); i++) {
+                Thread.sleep(50);
+            }
             SwingUtilities.invokeLater(() -> RebalanceFrame.actionsOf(frame[0]).getTransmitAction().perform((java.awt.event.ActionEvent) null));
             long held = 0;
-            for (int i = 0; i < 200 && held <= 0; i++) {
+            long secondHeld = 0;
+            for (int i = 0; i < 200 && (held <= 0 || secondHeld <= 0); i++) {
                 Thread.sleep(50);
                 // accounts of earlier sessions without a net liquidation make Transmit ask first: Continue
-                SwingUtilities.invokeAndWait(() -> clickContinue(java.awt.Window.getWindows()));
+                SwingUtilities.invokeAndWait(() -> clickContinue(java.awt.Window.getWindows(), "Continue"));
                 held = PortfolioType.IB.portfolio().getPositions().stream()
                         .filter(p -> p.getContract() != null && p.getContract().getConid() == conid)
                         .mapToLong(p -> p.getQuantity()).sum();
+                secondHeld = PortfolioType.IB.portfolio().getPositions().stream()
+                        .filter(p -> p.getContract() != null && p.getContract().getConid() == second)
+                        .mapToLong(p -> p.getQuantity()).sum();
             }
+            // each row's order is placed: a working order of another contract refuses none
             assertTrue(held > 0, "no position bought");
-            // the window's Orders log lists the order once, however often the account's updates show the log again
+            assertTrue(secondHeld > 0, "the second row's order was refused");
+            assertEquals(0, PortfolioType.IB.portfolio().getPositions().stream()
+                    .filter(p -> p.getContract() != null && p.getContract().getConid() == open).count());
+            SwingUtilities.invokeAndWait(() -> clickContinue(java.awt.Window.getWindows(), "OK"));
+            // the window's Orders log lists each order once, however often the account's updates show the log again
             Thread.sleep(500);
             int[] logged = new int[1];
             SwingUtilities.invokeAndWait(() -> logged[0] = logRows(frame[0]));
-            assertEquals(1, logged[0]);
+            assertEquals(2, logged[0]);
+            // the account's summary currency line (BASE) is no contract: it makes no row
+            SwingUtilities.invokeAndWait(() -> {
+                for (int row = 0; row < model.getRowCount(); row++) {
+                    jclient.Contract contract = model.getRow(row).getContract();
+                    assertTrue(contract == null || !"BASE".equals(contract.getSymbol()), "a row of BASE");
+                }
+            });
             // the position's update leaves the row's target
             double[] target = new double[1];
             SwingUtilities.invokeAndWait(() -> target[0] = ((PortfolioRow) model.getRow(model.indexOf(new ConidFilter(conid)))).getValue());
