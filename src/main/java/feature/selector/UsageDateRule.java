@@ -4,8 +4,6 @@ import java.util.Date;
 
 import jalrotor.defaults.AccountSpec;
 
-import jclient.ClientContext;
-
 /**
  * Gives the date a feature's use counts at: the date recorded for it. The rules built on it give
  * the current time instead while the feature is in use.
@@ -16,8 +14,11 @@ class UsageDateRule {
 		return aState.getDate();
 	}
 
-	/** whether the account is the session's own, logged-on account */
+	/**
+	 * Whether the account's use of a feature counts as now: for no account, the session's own
+	 * included, so the recorded date stands and a trial timed from it ends.
+	 */
 	static boolean appliesTo(AccountSpec account) {
-		return account != null && account.equals(ClientContext.instance().primaryAccount());
+		return false;
 	}
 }

@@ -1,7 +1,6 @@
 package feature.selector;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Date;
 
@@ -13,7 +12,7 @@ import jalrotor.defaults.AccountSpec;
 import jclient.ClientContext;
 import jclient.FreshContextExtension;
 
-/** A feature's use counts at its recorded date, unless it is in use now: by the logged-on account, or on the page shown. */
+/** A feature's use counts at its recorded date, whichever account is current, unless it is in use now on the page shown. */
 @ExtendWith(FreshContextExtension.class)
 class UsageDateRuleTest {
     private final Date recorded = new Date(1000000000000L);
@@ -25,8 +24,9 @@ class UsageDateRuleTest {
         try {
             context.setSelectedAccount(new AccountSpec("Usage_Rule_Other_Account"));
             assertEquals(recorded, new ActiveDateRule().getDate(usage));
+            // the session's own account dates no use "now": a trial timed by the rule ends
             context.setSelectedAccount(context.primaryAccount());
-            assertTrue(new ActiveDateRule().getDate(usage).after(recorded));
+            assertEquals(recorded, new ActiveDateRule().getDate(usage));
         } finally {
             context.setSelectedAccount(null);
         }
