@@ -1514,7 +1514,7 @@ public class StubServer implements Runnable {
                     + SOH + "6604=" + amount(stocks) + SOH + "6608=" + amount(netLiquidation) + SOH + "6611=1" + SOH);
         }
         // each contract position, a closed one (quantity 0) too: the contract as a definition names it,
-        // quantity 53, average cost 6, market price 31, market value 6604 and unrealized P&L 6609
+        // quantity 53, average cost 6 (unrounded: what the fills cost a unit), market price 31, market value 6604 and unrealized P&L 6609
         for (Map.Entry<String, Double> h : account.holdings.entrySet()) {
             String symbol = Account.symbolOf(h.getKey());
             double quantity = h.getValue();
@@ -1522,7 +1522,7 @@ public class StubServer implements Runnable {
             double cost = account.costs.getOrDefault(h.getKey(), 0.0);
             write(out, head + "6457=" + Account.contractIdOf(h.getKey()) + SOH + "55=" + symbol + SOH + "310="
                     + account.types.getOrDefault(h.getKey(), "STK") + SOH + "306=SMART" + SOH
-                    + "53=" + amount(quantity) + SOH + "6=" + amount(quantity == 0 ? 0 : cost / quantity) + SOH
+                    + "53=" + amount(quantity) + SOH + "6=" + String.format(java.util.Locale.ROOT, "%.6f", quantity == 0 ? 0 : cost / quantity) + SOH
                     + "31=" + amount(price) + SOH + "6604=" + amount(quantity * price) + SOH
                     + "6609=" + amount(quantity * price - cost) + SOH + moneyOf(h.getKey(), price));
         }

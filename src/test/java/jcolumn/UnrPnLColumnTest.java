@@ -19,6 +19,7 @@ import jclient.Row;
 import jconnection.MarketDataReader;
 
 class UnrPnLColumnTest {
+    private final UnrPnLColumn column = (UnrPnLColumn) TickerColumns.getCatalog().getColumn(19);
 
     /**
      * A page row of a contract the account holds: the unrealized P&L column shows the position's
@@ -28,7 +29,6 @@ class UnrPnLColumnTest {
     @Test
     void showsThePositionsUnrealizedPnl() {
         ClientContext.getInstance().getPortfolio();
-        UnrPnLColumn column = (UnrPnLColumn) TickerColumns.getCatalog().getColumn(19);
 
         Contract contract = new Contract(7731, "UPNL", "SMART", "USD", "STK", null);
         PortfolioRow position = new PortfolioRow("U7731", contract, 100);
@@ -48,5 +48,40 @@ class UnrPnLColumnTest {
         column.setAmountMode();
 
         assertNull(column.getValue(new Row(new Contract(7732, "UPNX", "SMART", "USD", "STK", null))));
+    }
+
+    /** A position bought over the server stand-in at a moving price: the column shows its value at the last price less what it cost, to the cent. */
+    @Test
+    void showsThePnlOfAFillToTheCent() throws Exception {
+        jclient.ServerLogon logon = new jclient.ServerLogon("upnl");
+        try {
+            ClientContext context = logon.connectAccount();
+            logon.login.getNode().getHandler().subscribeAccount(context);
+            int conid = stubserver.StubServer.contractId("IBM");
+            Instrument2 ibm = Instrument2.forConid(conid);
+            jfix.DataRequests.watch(ibm);
+            context.send(jfix.DataRequests.request(conid));
+            for (int i = 0; i < 100 && !jutils.Log.isValidPrice(ibm.getMarketData().getLastPrice()); i++) {
+                Thread.sleep(50);
+            }
+            Thread.sleep(500);
+            jclient.Cell buy = new jclient.Cell(new Contract(conid, "IBM", "SMART", "USD", "STK", null));
+            buy.setQuantity(100);
+            context.getOrderManager().placeOrder(buy, trader.order.OrderSource.USER);
+            PortfolioRow held = null;
+            for (int i = 0; i < 100 && held == null; i++) {
+                Thread.sleep(50);
+                held = PortfolioType.IB.portfolio().getPositions().stream()
+                        .filter(p -> p.getContract().getConid() == conid && p.getQuantity() == 100).findFirst().orElse(null);
+            }
+            context.send(jfix.DataRequests.cancel(conid));
+            Thread.sleep(500);
+            // what it cost: its market value less its unrealized P&L, as the stand-in reports them at the fill
+            double cost = held.getMarketValue() - held.getUnrealizedPnl();
+            double shown = Double.parseDouble(((String) column.getValue(new Row(new Contract(conid, "IBM", "SMART", "USD", "STK", null)))).replace(",", ""));
+            assertEquals(100 * ibm.getMarketData().getLastPrice() - cost, shown, 0.015);
+        } finally {
+            logon.close();
+        }
     }
 }
