@@ -72,9 +72,9 @@ class RebalanceTransmitTest {
             frame[0] = (RebalanceFrame) manager.getOpenWindow();
             PortfolioTable2 model = frame[0].getPortfolioPanel().getModel();
             int conid = StubServer.contractId("IBM");
-            int second = StubServer.contractId("MSFT");
-            int open = StubServer.contractId("AAPL");
-            Files.write(csv.toPath(), "Symbol,Value\nAAPL,1000\nIBM,100000\nMSFT,50000\n".getBytes());
+            int second = StubServer.contractId("INTC");
+            int open = StubServer.contractId("ADBE");
+            Files.write(csv.toPath(), "Symbol,Value\nADBE,1000\nIBM,100000\nINTC,50000\n".getBytes());
             new CsvImporter().importFile(csv.getPath(), model);
             boolean[] priced = new boolean[1];
             for (int i = 0; i < 200 && !priced[0]; i++) {
