@@ -6,7 +6,7 @@
 // from a starting cash balance, and its contract positions (see the fills below); a later subscription on the
 // connection gets the same answer under the first one's id. A contract definition request (35=U, 6040=5, symbol 55, security type
 // 310) is answered (35=U, 6040=59, with its request id 6529) with a definition worked out from the
-// request: the contract id from the symbol unless given (6457), the type asked or STK, SMART, USD; a stock's
+// request: the contract id from the symbol unless given (6457), the type asked or STK, SMART, USD (a CASH one only of a currency); a stock's
 // routes (6071, the exchanges a stock is listed on, as the program's ContractEntry reads them) SMART, NYSE, ARCA, ISLAND, BATS.
 // One that asks for a list (the FIX security request type 321=3) is answered with the symbol's option chain: its
 // definitions, one a message, the last marked 912=Y (see sendChain).
@@ -725,7 +725,12 @@ public class StubServer implements Runnable {
                 }
             }
         }
-        if (symbol == null || symbol.isEmpty()) {
+        // a currency pair is defined only of a currency (the account's summary line "BASE" is none)
+        boolean currency = false;
+        for (java.util.Currency c : java.util.Currency.getAvailableCurrencies()) {
+            currency |= c.getCurrencyCode().equals(symbol);
+        }
+        if (symbol == null || symbol.isEmpty() || ("CASH".equals(request.get(310)) && !currency)) {
             write(out, head + "58=No security definition has been found for the request" + SOH);
             return;
         }
@@ -1463,6 +1468,15 @@ public class StubServer implements Runnable {
             return value;
         }
 
+        /** The holdings' values at the current prices, each counted whole, short or long */
+        double grossPositionValue(Map<String, Double> prices) {
+            double value = 0;
+            for (Map.Entry<String, Double> h : holdings.entrySet()) {
+                value += Math.abs(h.getValue() * prices.getOrDefault(symbolOf(h.getKey()), startingPrice(symbolOf(h.getKey()))));
+            }
+            return value;
+        }
+
         /**
          * What an order's fill moves: the holding of its symbol, or, where the order names a contract id (6457)
          * of another type than a stock (310: an option of the symbol, say), the holding of that contract,
@@ -1490,7 +1504,10 @@ public class StubServer implements Runnable {
         }
     }
 
-    /** The account's values (6070 key, 6071 value) and its currency positions (6600 + index of the amount's name). */
+    /**
+     * The account's values (6070 key, 6071 value; its margin requirements the what-if's shares of its gross position
+     * value) and its currency positions (6600 + index of the amount's name).
+     */
     private static void sendAccount(OutputStream out, Account account, Map<String, Double> prices) throws IOException {
         double cash = account.cash;
         double stocks = account.stockMarketValue(prices);
@@ -1503,7 +1520,9 @@ public class StubServer implements Runnable {
             {"AvailableFunds", amount(netLiquidation)},
             {"BuyingPower", amount(4 * netLiquidation)},
             {"ExcessLiquidity", amount(netLiquidation)},
-            {"GrossPositionValue", amount(Math.abs(stocks))},
+            {"GrossPositionValue", amount(account.grossPositionValue(prices))},
+            {"InitMarginReq", amount(account.grossPositionValue(prices) * INITIAL_MARGIN)},
+            {"MaintMarginReq", amount(account.grossPositionValue(prices) * MAINTENANCE_MARGIN)},
         };
         for (String[] v : values) {
             write(out, head + "6070=" + v[0] + SOH + "6071=" + v[1] + SOH);
@@ -1513,7 +1532,7 @@ public class StubServer implements Runnable {
                     + SOH + "6604=" + amount(stocks) + SOH + "6608=" + amount(netLiquidation) + SOH + "6611=1" + SOH);
         }
         // each contract position, a closed one (quantity 0) too: the contract as a definition names it,
-        // quantity 53, average cost 6, market price 31, market value 6604 and unrealized P&L 6609
+        // quantity 53, average cost 6 (unrounded: what the fills cost a unit), market price 31, market value 6604 and unrealized P&L 6609
         for (Map.Entry<String, Double> h : account.holdings.entrySet()) {
             String symbol = Account.symbolOf(h.getKey());
             double quantity = h.getValue();
@@ -1521,7 +1540,7 @@ public class StubServer implements Runnable {
             double cost = account.costs.getOrDefault(h.getKey(), 0.0);
             write(out, head + "6457=" + Account.contractIdOf(h.getKey()) + SOH + "55=" + symbol + SOH + "310="
                     + account.types.getOrDefault(h.getKey(), "STK") + SOH + "306=SMART" + SOH
-                    + "53=" + amount(quantity) + SOH + "6=" + amount(quantity == 0 ? 0 : cost / quantity) + SOH
+                    + "53=" + amount(quantity) + SOH + "6=" + String.format(java.util.Locale.ROOT, "%.6f", quantity == 0 ? 0 : cost / quantity) + SOH
                     + "31=" + amount(price) + SOH + "6604=" + amount(quantity * price) + SOH
                     + "6609=" + amount(quantity * price - cost) + SOH + moneyOf(h.getKey(), price));
         }
