@@ -65,9 +65,10 @@ class AccountPositionsTest {
       context.getOrderManager().placeOrder(sell, OrderSource.USER);
       double gross = 100 * price + 100 * StubServer.startingPrice("MSFT");
       AccountPanel sections = PositionController.getAccountPanel(window);
-      assertEquals(gross, await((JTable) sections.getBalanceModel(), "GrossPositionValue", gross), 0.01);
-      assertEquals(gross / 2, await((JTable) sections.getMarginModel(), "InitMarginReq", gross / 2), 0.01);
-      assertEquals(gross / 4, await((JTable) sections.getMarginModel(), "MaintMarginReq", gross / 4), 0.01);
+      // (the stand-in prices them at their moving prices: within half a percent of the starting ones)
+      assertEquals(gross, await((JTable) sections.getBalanceModel(), "GrossPositionValue", gross), gross / 200);
+      assertEquals(gross / 2, await((JTable) sections.getMarginModel(), "InitMarginReq", gross / 2), gross / 400);
+      assertEquals(gross / 4, await((JTable) sections.getMarginModel(), "MaintMarginReq", gross / 4), gross / 800);
 
       // a position in transit brings the tabbed layout, whose held tab takes back the position tables
       // that the flat layout held
@@ -173,10 +174,10 @@ class AccountPositionsTest {
     return symbols;
   }
 
-  /** The value of the key in the account table once it is the expected one (or after a while) */
+  /** The value of the key in the account table once it is near the expected one (or after a while) */
   private static double await(JTable table, String key, double expected) throws Exception {
     double value = Double.NaN;
-    for (int i = 0; i < 100 && !(Math.abs(value - expected) <= 0.01); i++) {
+    for (int i = 0; i < 100 && !(Math.abs(value - expected) <= expected / 200); i++) {
       Thread.sleep(50);
       SwingUtilities.invokeAndWait(() -> { });
       for (int row = 0; row < table.getModel().getRowCount(); row++) {
