@@ -7,9 +7,9 @@ import java.awt.Insets;
 import java.awt.LayoutManager;
 
 /**
- * Lays its components out side by side, each at its preferred width and the full height of the
- * container, hgap apart and vgap from the top and bottom edges. The row is laid out for a given
- * number of components: its preferred width holds that many at the widest one's width.
+ * Lays its components out side by side in a row of a given number of equal cells that share the
+ * container's width, hgap apart, each the full height of the container less vgap at the top and
+ * bottom. Its preferred width holds that many cells at the widest component's width.
  */
 public class HorizontalLayout implements LayoutManager {
     private final int count;
@@ -32,11 +32,12 @@ public class HorizontalLayout implements LayoutManager {
         Insets insets = parent.getInsets();
         int x = insets.left;
         int height = parent.getHeight() - insets.top - insets.bottom - 2 * vgap;
+        int n = Math.max(count, 1);
+        int width = (parent.getWidth() - insets.left - insets.right - (n - 1) * hgap) / n;
         for (int i = 0; i < parent.getComponentCount(); i++) {
             Component comp = parent.getComponent(i);
             if (!comp.isVisible())
                 continue;
-            int width = comp.getPreferredSize().width;
             comp.setBounds(x, insets.top + vgap, width, height);
             x += width + hgap;
         }

@@ -46,7 +46,9 @@ public class QuoteMatrixTab extends Tab {
         if (content.getMetaColumns() != null)
             this.metaColumns = content.getMetaColumns();
         this.panel = new QuoteMatrixPanel(this, content.getMetaColumnsNum(), sectionName);
-        panel.importContent(metaColumns);
+        // a new matrix has no rows to load; its column count waits for the window's width
+        if (!metaColumns.isEmpty())
+            panel.importContent(metaColumns);
     }
 
     public QuoteMatrixPanel getPanel() {

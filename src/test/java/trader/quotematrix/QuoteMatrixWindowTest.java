@@ -4,7 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
 import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.SwingUtilities;
 
@@ -13,15 +16,28 @@ import org.junit.jupiter.api.Test;
 import jclient.ClientContext;
 import jclient.MainWindow;
 import jclient.TabWindow;
+import jcolumn.ColumnRegistry;
+import jtable.basic.IColumn;
 import jtoolbar.JtsToolbar;
 
 class QuoteMatrixWindowTest {
 
-  /** The toolbar's Quote Matrix item opens a "Watchlist N" window of side-by-side ticker columns; each new one takes the next free number. */
+  /**
+   * The toolbar's Quote Matrix item opens a "Watchlist N" window of side-by-side ticker columns; each new one takes the next free number.
+   * A new window holds the settings' two ticker columns, and a widened one's columns share its whole width.
+   */
   @Test
   void toolbarItemOpensWatchlistWindows() throws Exception {
     ClientContext context = ClientContext.getInstance();
     context.getSettings().getTraderSettings().initialize(context);
+    // three columns of the layout, so that two ticker columns fit the screen
+    List<IColumn> hidden = new ArrayList<>();
+    int kept = 0;
+    for (Object c : ColumnRegistry.QUOTE_MATRIX.getLayout().getColumns())
+      if (((IColumn) c).shown() && ++kept > 3) {
+        ((IColumn) c).setShown(false);
+        hidden.add((IColumn) c);
+      }
     MainWindow[] main = new MainWindow[1];
     SwingUtilities.invokeAndWait(() -> {
       main[0] = new MainWindow(context, context.getFrameManager().findFreeSlot());
@@ -38,12 +54,19 @@ class QuoteMatrixWindowTest {
           QuoteMatrixTab tab = (QuoteMatrixTab) ((TabWindow) w).getSelectedTab();
           assertTrue(tab.getTitle2().equals("Watchlist 1") || tab.getTitle2().equals("Watchlist 2"), tab.getTitle2());
           assertNotNull(tab.getFocusedPage());
+          assertEquals(QuoteMatrixConfig.DEFAULT_COLUMNS, tab.getPanel().getColumnCount());
+          Component cell = ((QuoteMatrixPage) tab.getPanel().getColumns().get(1)).getTable().getParent();
+          SwingUtilities.invokeAndWait(() -> w.setSize(w.getWidth() + cell.getWidth() / 2, w.getHeight()));
+          SwingUtilities.invokeAndWait(w::validate);
+          assertEquals(2, tab.getPanel().getColumnCount());
+          assertTrue(cell.getX() + cell.getWidth() >= cell.getParent().getWidth() - 2, cell + " in " + cell.getParent());
           found++;
         }
       }
       assertEquals(2, found);
       assertTrue(context.getQuoteMatrixWindowFactory().hasWindow("Watchlist 2"));
     } finally {
+      hidden.forEach(c -> c.setShown(true));
       SwingUtilities.invokeAndWait(() -> {
         for (Window w : Window.getWindows())
           if (w instanceof TabWindow)
