@@ -3009,6 +3009,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
                continue;
             }
             Cell order = new Cell( position.getContract());
+            if( position.getAccountId() != null) {
+               order.setAccount( position.getAccountId());
+            }
             order.setSell( position.getQuantity() > 0);
             order.setQuantity( quantity);
             order.setOrderTypeCode( "MKT");
@@ -3101,13 +3104,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return chosen == null ? java.util.Collections.emptyList() : chosen.getFacilities();
       }
 
-      /** the account the order was given, else its instrument's, else the session's */
+      /**
+       * the account the order was given (its row's Account column), else its instrument's, else the session's own,
+       * as the order itself names it (Cell.account); the account window's choice, a group maybe, is no order's account
+       */
       private String accountOf( Cell cell) {
          if( cell.getAccountSpec() != null) {
             return cell.getAccountSpec().getId();
          }
          String account = cell.getInstrument() == null ? null : cell.getInstrument().getAccount();
-         return account == null || account.length() == 0 ? getInstance().getAccountCode() : account;
+         return account == null || account.length() == 0 ? getInstance().getDefaultAccountCode() : account;
       }
 
       /** the sequence id of the order, while the server works it; null for one not sent or done */

@@ -104,6 +104,24 @@ class AdvisorSessionTest {
   }
 
   @Test
+  void aPageOrderMadeWhileAGroupIsChosenGoesOutInTheAdvisorsOwnAccount() throws Exception {
+    context.selectAccount(new AccountSpec("Pair"), true);
+    jclient.Cell order = new jclient.Cell(new Contract(1, "IBM", "SMART", "USD", "STK", null));
+    order.setQuantity(1);
+    order.setOrderTypeCode("MKT");
+    java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+    java.io.PrintStream out = System.out;
+    System.setOut(new java.io.PrintStream(log, true));
+    try {
+      context.getOrderMonitor().placeOrder(order, false, false, true);
+    } finally {
+      System.setOut(out);
+    }
+    // a group is no account an order is placed in: the order names none, so it is the session's own
+    assertTrue(log.toString().contains("6040=87|1=Uadvsess|"), log.toString());
+  }
+
+  @Test
   void aModelMadeForAClientIsListedByTheServer() throws Exception {
     ModelManager models = context.getToggles().getModelManager();
     BlockingQueue<Object> answers = new ArrayBlockingQueue<>(5);
