@@ -28,9 +28,10 @@ public class SubSettingsPlugin extends ConfigurationPlugin {
         parent.addChild(this);
     }
 
+    /** the node's name; a node made without one is named by its column set (the indicators' primary and secondary sets) */
     @Override
     public String tagName() {
-        return name;
+        return name.isEmpty() ? columns.getLayout().getName() : name;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package feature.configure.plugins.custom;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import java.awt.Component;
@@ -42,6 +43,8 @@ class IndicatorSettingsPluginTest {
             SwingUtilities.invokeAndWait(() -> combo[0] = findShownCombo(dialog));
             assertNotNull(combo[0], "the indicator settings page is shown");
             assertEquals("Moving Average", String.valueOf(combo[0].getSelectedItem()));
+            // the primary and secondary indicator columns are two pages, each named by its set
+            assertTrue(dialog.hasPage("Indicators/Primary Indicators") && dialog.hasPage("Indicators/Secondary Indicators"));
         } finally {
             SwingUtilities.invokeAndWait(() -> dialog.setVisible(false));
         }
