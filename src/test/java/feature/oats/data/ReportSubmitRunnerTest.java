@@ -39,19 +39,24 @@ class ReportSubmitRunnerTest {
 	}
 
 	/**
-	 * A filled market order of an open report: its report is open once, the executions list its fill once, and
-	 * that stays after the report is confirmed; the report writes no limit price for it.
+	 * A filled market order placed, under the logon's OATS grant, outside the broker's window: the placing opens
+	 * its report once, the executions list its fill once, and that stays after the report is confirmed; the
+	 * report writes no limit price for it.
 	 */
 	@Test
 	void aFilledOrdersReportAndFillAreKeptApart() throws Exception {
+		java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("HH:mm");
+		f.setTimeZone(java.util.TimeZone.getTimeZone("EST"));
+		long now = System.currentTimeMillis();
+		System.setProperty("oats.reporting", f.format(new java.util.Date(now + 3600000L)) + "-" + f.format(new java.util.Date(now + 7200000L)));
 		ServerLogon logon = new ServerLogon("oatsfill");
 		ClientContext context = logon.connectAccount();
+		new feature.oats.OatsService(context).onLogon(logon.reply.getText());
 		Cell order = new Cell(new Contract(8314, "IBM", "SMART", "USD", "STK", null));
 		order.setQuantity(100);
 		order.setOrderTypeCode("MKT");
 		ClientContext.batchMode = 1;
 		try {
-			context.getReportManager().addOpenReport(order);
 			context.getOrderManager().placeOrder(order, trader.order.OrderSource.USER);
 			for (int i = 0; i < 100 && order.getState() != jfix.FixOrderState.SUCCEEDED; i++) {
 				Thread.sleep(50);
@@ -70,6 +75,8 @@ class ReportSubmitRunnerTest {
 			assertEquals(1, new talrenex.ExecutionService().entries().size(), "the confirmed report's fill stays");
 		} finally {
 			ClientContext.batchMode = 0;
+			System.clearProperty("oats.reporting");
+			context.setReportingEnabled(false);
 			context.getReportManager().removeOpenReport(order);
 			logon.close();
 		}
