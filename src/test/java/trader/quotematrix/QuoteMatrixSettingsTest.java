@@ -65,11 +65,18 @@ class QuoteMatrixSettingsTest {
             JCheckBox showButtons = find(dialog, new Tag("Show_Buttons_Panel").text());
             assertNotNull(showButtons);
             assertTrue(showButtons.isShowing(), "the dialog shows the Quote Matrix settings page");
-            // its Columns tab lists the quote matrix windows' columns
+            // its Columns tab lists the headers of the columns a quote matrix window shows
             javax.swing.JList<?> columns = findList(dialog);
             assertNotNull(columns);
-            assertEquals(jcolumn.ColumnRegistry.QUOTE_MATRIX.getLayout().getColumns().size(), columns.getModel().getSize());
-            assertTrue(columns.getModel().getSize() > 0);
+            java.util.List<Object> shown = new java.util.ArrayList<>();
+            for (Object c : jcolumn.ColumnRegistry.QUOTE_MATRIX.getLayout().getColumns())
+                if (((jtable.basic.IColumn) c).shown())
+                    shown.add(((jtable.basic.IColumn) c).getHeaderText());
+            java.util.List<Object> listed = new java.util.ArrayList<>();
+            for (int i = 0; i < columns.getModel().getSize(); i++)
+                listed.add(columns.getModel().getElementAt(i));
+            assertTrue(shown.contains("Symbol"), shown.toString());
+            assertEquals(shown, listed);
             SwingUtilities.invokeAndWait(showButtons::doClick);
             assertEquals(!before, config.isShowButtonsPanel());
         } finally {

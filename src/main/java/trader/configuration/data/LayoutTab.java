@@ -12,7 +12,7 @@ import jcolumn.Layout;
 import trader.common.tag.Tag;
 
 /**
- * Settings tab showing the columns of a window's layout, titled by its tag.
+ * Settings tab listing, by their headers, the columns a window's layout shows, titled by its tag.
  */
 public class LayoutTab extends JPanel {
     private final AbstractConfiguration.Configuration configuration;
@@ -25,7 +25,8 @@ public class LayoutTab extends JPanel {
         setName(tag.text());
         DefaultListModel<Object> model = new DefaultListModel<>();
         for (Object column : layout.getColumns())
-            model.addElement(column);
+            if (((jtable.basic.IColumn) column).shown())
+                model.addElement(((jtable.basic.IColumn) column).getHeaderText());
         add(new JScrollPane(new JList<>(model)), BorderLayout.CENTER);
     }
 
