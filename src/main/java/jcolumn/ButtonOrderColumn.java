@@ -171,8 +171,9 @@ public class ButtonOrderColumn extends NonEditableOrderColumn
 		onMouseClick(view, row, e);
 	}
 
-	/** What the button does with the clicked row; a button column without an action of its own does nothing. */
+	/** What the button does with the clicked row: what a click on its cell does (onClick), unless the column says otherwise. */
 	public void onMouseClick(TableView tv, Object value, MouseEvent e)
 	{
+		onClick(tv, value, e);
 	}
 }

@@ -58,7 +58,7 @@ class CancelOrderColumnTest {
             await(states, FixOrderState.ACCEPTED);
             CancelOrderColumn column = (CancelOrderColumn) TickerColumns.getCatalog().getColumn(3320);
             JLabel button = new JLabel();
-            column.onClick(null, order, new MouseEvent(button, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false, MouseEvent.BUTTON1));
+            column.cellReleased(null, order, new MouseEvent(button, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false, MouseEvent.BUTTON1));
             await(states, FixOrderState.CANCELLED);
         } finally {
             logon.close();
