@@ -41,7 +41,13 @@ class RebalanceTransmitTest {
     private static int logRows(java.awt.Container parent) {
         for (java.awt.Component c : parent.getComponents()) {
             if (c instanceof ActivityController.LogTable) {
-                return ((ActivityController.LogTable) c).getRowCount();
+                // the rows of the orders' fills: an order is logged once in each state it reaches
+                javax.swing.JTable log = (javax.swing.JTable) c;
+                int filled = 0;
+                for (int row = 0; row < log.getRowCount(); row++) {
+                    filled += jfix.FixOrderState.SUCCEEDED.equals(log.getModel().getValueAt(row, 4)) ? 1 : 0;
+                }
+                return filled;
             }
             if (c instanceof java.awt.Container && logRows((java.awt.Container) c) >= 0) {
                 return logRows((java.awt.Container) c);
