@@ -48,13 +48,18 @@ public final class MarketBridge {
 
 	/** the order becomes one of the client's: the client is told of it as an open order with its status, and of each status after */
 	public void bind(jclient.Cell order, ApiContext client) {
-		client.sendOpenOrder(order);
-		client.sendOrderStatus(order);
-		ClientContext.getInstance().getOrderMonitor().addListener(update -> {
-			if (update == order) {
-				client.sendOrderStatus(order);
-			}
-		});
+		// a state reported while the order is being bound is sent after it, not lost
+		synchronized (order) {
+			ClientContext.getInstance().getOrderMonitor().addListener(update -> {
+				if (update == order) {
+					synchronized (order) {
+						client.sendOrderStatus(order);
+					}
+				}
+			});
+			client.sendOpenOrder(order);
+			client.sendOrderStatus(order);
+		}
 	}
 
 	/**
