@@ -89,7 +89,7 @@ public class ActivityController implements OrderListener {
         if (state.equals(loggedStates.put(order, state))) {
             return;
         }
-        log(order);
+        log(order, state);
     }
 
     /** the state each order was last logged in */
@@ -101,9 +101,9 @@ public class ActivityController implements OrderListener {
         }
     }
 
-    private void log(final Cell order) {
+    private void log(final Cell order, Object state) {
         final Object[] row = { new SimpleDateFormat("HH:mm:ss").format(new Date()), order.getSide() == '1' ? "BUY" : "SELL",
-                Double.valueOf(order.getQuantity()), order.getLimitPrice() == Double.MAX_VALUE ? (Object) "" : Double.valueOf(order.getLimitPrice()), order.getState() };
+                Double.valueOf(order.getQuantity()), order.getLimitPrice() == Double.MAX_VALUE ? (Object) "" : Double.valueOf(order.getLimitPrice()), state };
         onEventThread(new Runnable() {
             public void run() {
                 logTable.log.insertRow(0, row);
