@@ -80,32 +80,20 @@ public class ActivityController implements OrderListener {
     }
 
     /** An order placed from the window joins its activity. */
-    public void addOrder(Cell order) {
+    public void addOrder(final Cell order) {
         if (!orders.contains(order)) {
             orders.add(order);
         }
-        // an order the log already shows in its state (heard of by the window and its log both) is not logged again
-        Object state = order.getState() == null ? "" : order.getState();
-        if (state.equals(loggedStates.put(order, state))) {
-            return;
-        }
-        log(order, state);
-    }
-
-    /** the state each order was last logged in */
-    private final java.util.Map<Cell, Object> loggedStates = new java.util.concurrent.ConcurrentHashMap<Cell, Object>();
-
-    public void onOrderUpdate(Cell order) {
-        if (orders.contains(order) || activity.contains(order)) {
-            addOrder(order);
-        }
-    }
-
-    private void log(final Cell order, Object state) {
+        // an order the log already shows in its state (heard of by the window and its log both) is not logged again;
+        // told apart on the event thread, where the log is cleared and changed, so a row queued before a clearing is not repeated
+        final Object state = order.getState() == null ? "" : order.getState();
         final Object[] row = { new SimpleDateFormat("HH:mm:ss").format(new Date()), order.getSide() == '1' ? "BUY" : "SELL",
                 Double.valueOf(order.getQuantity()), order.getLimitPrice() == Double.MAX_VALUE ? (Object) "" : Double.valueOf(order.getLimitPrice()), state };
         onEventThread(new Runnable() {
             public void run() {
+                if (state.equals(loggedStates.put(order, state))) {
+                    return;
+                }
                 logTable.log.insertRow(0, row);
                 logTable.rowOrders.add(0, order);
                 if (handler != null) {
@@ -113,6 +101,15 @@ public class ActivityController implements OrderListener {
                 }
             }
         });
+    }
+
+    /** the state each order was last logged in */
+    private final java.util.Map<Cell, Object> loggedStates = new java.util.HashMap<Cell, Object>();
+
+    public void onOrderUpdate(Cell order) {
+        if (orders.contains(order) || activity.contains(order)) {
+            addOrder(order);
+        }
     }
 
     /** Runs the change of the log at once on the event thread, else after the changes queued there, so they keep their order. */
@@ -131,9 +128,9 @@ public class ActivityController implements OrderListener {
     }
 
     public void clearLog() {
-        loggedStates.clear();
         onEventThread(new Runnable() {
             public void run() {
+                loggedStates.clear();
                 logTable.log.setRowCount(0);
                 logTable.rowOrders.clear();
             }
