@@ -300,6 +300,14 @@ public class StubServer implements Runnable {
                                 + advisorGrant(user, clients));
                         sendBulletin(out, user);
                         account.name = "U" + user;
+                        // the account's cash and holdings stay while the server runs: a later logon of the user goes on with them
+                        Account earlier = accounts.get(account.name);
+                        if (earlier != null && earlier != account) {
+                            account.cash = earlier.cash;
+                            account.holdings.putAll(earlier.holdings);
+                            account.types.putAll(earlier.types);
+                            account.costs.putAll(earlier.costs);
+                        }
                         account.out = out;
                         account.prices = prices;
                         accounts.put(account.name, account);
@@ -1420,7 +1428,7 @@ public class StubServer implements Runnable {
         }
     }
 
-    /** One connection's account: its cash and the quantity held of each symbol, as the fills move them. */
+    /** One connection's account: its cash and the quantity held of each symbol, as the fills move them (taken on by the user's next logon). */
     private static class Account {
         double cash = STARTING_CASH;
         /** an advisor's client accounts, by name, made at its logon */
