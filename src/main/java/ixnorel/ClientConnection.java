@@ -503,7 +503,7 @@ class ClientConnection implements ApiContext, Runnable {
     private static final int OPEN_ORDER = 5;
 
     public void sendOpenOrder(jclient.Cell order) {
-        jclient.Instrument2 contract = order.getContract();
+        jclient.Instrument2 contract = order.getInstrument();
         sendContract(OPEN_ORDER, order.getOrderId(), contract.getConid(), contract.getSymbol(), contract.getSecType(),
                 contract.getExchange(), contract.getCurrency(), order.getSide() == '2' ? "SELL" : "BUY", order.getQuantity(),
                 order.getOrderType(), order.getLimitPrice(), Log.notNull(order.account()));

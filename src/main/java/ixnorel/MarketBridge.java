@@ -67,12 +67,13 @@ public final class MarketBridge {
 	 * a combo's order, of no single contract, has no market shown
 	 */
 	public void follow(jclient.Cell order) {
-		if (order.getContract() == null) {
+		jclient.Instrument2 instrument = order.getInstrument();
+		if (instrument == null || instrument.isCombo()) {
 			return;
 		}
 		MarketBridgeListener listener = new MarketBridgeListener(this, order);
 		efpService.basisPoints().subscribe(order.key(), listener);
-		ClientContext.getInstance().show(order.getContract(), listener);
+		ClientContext.getInstance().show(instrument, listener);
 	}
 
 	public feature.market.efp.EfpService efpService() {

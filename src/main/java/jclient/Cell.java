@@ -826,7 +826,7 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
 
    /** the key of the order's contract, which its contract's services are subscribed under */
    public String key() {
-      return getContract().requestKey();
+      return getInstrument().requestKey();
    }
 
    /** the market whose hours the cell trades in: its contract's exchange */

@@ -3085,6 +3085,8 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
             };
             working = Integer.valueOf( order.getSequenceId());
             sent.put( working, cell);
+            // the id the server knows the order by (Cell.getOrderId)
+            cell.setOrderIndex( working.intValue());
             request = order;
          }
          cell.setState( jfix.FixOrderState.PENDING);
@@ -5119,7 +5121,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          define( new Instrument2( conid, "", "", "", secType == null ? "" : secType, ""), String.valueOf( conid), listener);
       }
 
-      /** Looks the instrument up and answers the listener with its definition under the name. */
+      /** Looks the instrument up and answers the listener with its definition under the name, or with none and the reason. */
       private void define( Instrument2 instrument, final String name, final jsecdef.SecDefListener listener) {
          getInstance().contractLookup().lookup( instrument, new trader.common.data.ContractCallback() {
             public void onContract( Instrument2 contract) {
@@ -5134,6 +5136,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
             public void onError( String reason) {
                Log.info( "No definition for " + name + ": " + reason);
+               listener.process( new jsecdef.SecDefResponse( reason, new jsecdef.SecDefList()), getInstance(), null);
             }
          });
       }

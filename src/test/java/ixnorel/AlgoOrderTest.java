@@ -23,7 +23,8 @@ import jfix.FixOrderState;
 
 /**
  * An API client places a stock order worked by an algorithm: the order goes to the server marked as
- * the algorithm's and with the limit its version 11 request gave.
+ * the algorithm's and with the limit its version 11 request gave, and the client (of id 0) is told of
+ * it as an open order, then with its status.
  */
 class AlgoOrderTest {
     @Test
@@ -45,7 +46,7 @@ class AlgoOrderTest {
             out.write("45\0".getBytes(StandardCharsets.US_ASCII));
             readField(in);
             readField(in);
-            out.write("9\0".getBytes(StandardCharsets.US_ASCII));
+            out.write("0\0".getBytes(StandardCharsets.US_ASCII));
 
             send(out, ApiServer.ALGO_EXCHANGES, 1, 41, 0, "IBM", "STK", "SMART", "USD", "");
             assertEquals("59", readField(in));
@@ -69,6 +70,15 @@ class AlgoOrderTest {
             assertEquals(5, placed.limitValue());
             assertEquals(150.0, placed.getLimitPrice());
             assertTrue(placed.getState() != FixOrderState.PENDING, "the server did not take the order");
+            assertEquals("5", readField(in));
+            readField(in);
+            readField(in);
+            assertEquals(Integer.toString(conid), readField(in));
+            assertEquals("IBM", readField(in));
+            for (int i = 0; i < 8; i++) {
+                readField(in);
+            }
+            assertEquals("3", readField(in));
             client.close();
         } finally {
             if (placed != null) {

@@ -18,7 +18,10 @@ import org.junit.jupiter.api.Test;
 import jclient.ClientContext;
 import jclient.ServerLogon;
 
-/** An API client asks for a stock's contract details by symbol: the stand-in's definition comes back, then the end of them. */
+/**
+ * An API client asks for a stock's contract details by symbol: the stand-in's definition comes back, then the end of
+ * them; a contract the server can't define is answered with an error.
+ */
 class ContractDetailsRequestTest {
     @Test
     void clientGetsTheContractTheStandInDefines() throws Exception {
@@ -61,6 +64,13 @@ class ContractDetailsRequestTest {
             assertEquals("52", readField(in));
             assertEquals("1", readField(in));
             assertEquals("31", readField(in));
+
+            // a contract the server can't define (no currency ZZZ) is answered with error 200
+            send(out, ApiServer.CONTRACT_DETAILS, 5, 32, 0, "ZZZ", "CASH", "", 0, "", "", "IDEALPRO", "", "", 0);
+            assertEquals("4", readField(in));
+            assertEquals("2", readField(in));
+            assertEquals("32", readField(in));
+            assertEquals("200", readField(in));
             client.close();
         } finally {
             server.stop();

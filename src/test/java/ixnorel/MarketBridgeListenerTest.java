@@ -4,6 +4,7 @@ import static ixnorel.ApiClient.connect;
 import static ixnorel.ApiClient.readField;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.InputStream;
@@ -20,7 +21,10 @@ import jclient.Contract;
 import jclient.ServerLogon;
 import trader.order.OrderSource;
 
-/** An order the session places is followed until its market is ready; then the API client of id 0 is told of it as its open order, with its status and each status after. */
+/**
+ * An order the session places is followed until its market is ready; then the API client of id 0 is told of it as its
+ * open order, with its status and each status after, each order by its own id.
+ */
 class MarketBridgeListenerTest {
     @Test
     void placedOrderIsBoundToTheClient() throws Exception {
@@ -52,7 +56,7 @@ class MarketBridgeListenerTest {
             context.getOrderService().placeOrder(order, OrderSource.USER);
             assertEquals("5", readField(in));
             assertEquals("1", readField(in));
-            readField(in);
+            String id = readField(in);
             assertEquals("8317", readField(in));
             assertEquals("IBM", readField(in));
             assertEquals("STK", readField(in));
@@ -73,6 +77,22 @@ class MarketBridgeListenerTest {
             }
             assertEquals("100.0", readField(in));
             assertEquals("0.0", readField(in));
+
+            // a second order is told by an id of its own
+            Cell second = new Cell(new Contract(8317, "IBM", "SMART", "USD", "STK", null));
+            second.setSide('1');
+            second.setQuantity(100);
+            second.setOrderTypeCode("MKT");
+            context.getOrderService().placeOrder(second, OrderSource.USER);
+            readField(in); // the first one's average price
+            while (!"5".equals(readField(in))) {
+                // a later status of the first order
+                for (int i = 0; i < 6; i++) {
+                    readField(in);
+                }
+            }
+            assertEquals("1", readField(in));
+            assertNotEquals(id, readField(in));
             client.close();
         } finally {
             server.stop();
