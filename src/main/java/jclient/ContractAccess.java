@@ -16,7 +16,7 @@ import trader.common.data.DataCallback;
  * is still required, and whether its data is live or frozen. Data callbacks hear each reload;
  * instrument listeners hear each change of the access level.
  */
-public class ContractAccess implements AccessItem {
+public class ContractAccess implements AccessItem, AccessSource {
     private final Instrument2 contract;
     private final Set<MarketDataType> available = EnumSet.noneOf(MarketDataType.class);
     private final List<DataCallback> callbacks = new CopyOnWriteArrayList<DataCallback>();

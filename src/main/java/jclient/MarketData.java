@@ -131,6 +131,7 @@ public class MarketData implements MarketSubscription, AccessSource, MarketDataS
         request.logRequest();
         // registered before it is sent, so that its first update finds it
         SUBSCRIBED.put(request.getReqId(), this);
+        accessConfirmed = false;
         if (ClientContext.getInstance().send(request)) {
             subscription = request;
         } else {
@@ -242,13 +243,28 @@ public class MarketData implements MarketSubscription, AccessSource, MarketDataS
         removeListener(record);
     }
 
-    /** Tells the instrument listeners among the records that the instrument's market data changed. */
+    /** the first values of the subscription came: its access was confirmed to the access listeners */
+    private boolean accessConfirmed;
+
+    /**
+     * Tells the instrument listeners among the records that the instrument's market data changed;
+     * the first values of a subscription tell the other access listeners among them that the
+     * access of the data was confirmed.
+     */
     public void fireUpdate() {
         fireQuoteUpdate();
+        boolean confirmed;
+        synchronized (this) {
+            confirmed = !accessConfirmed && isUpdated();
+            accessConfirmed |= confirmed;
+        }
         InstrumentEvent event = new InstrumentEvent(this, instrument);
         for (RecordListener listener : listeners) {
             if (listener instanceof InstrumentListener) {
                 ((InstrumentListener) listener).instrumentChanged(event);
+            } else if (confirmed && listener instanceof jclient.record.AccessListener) {
+                ((jclient.record.AccessListener) listener).onAccessLevelChanged(Instrument2.accessOf(instrument),
+                        jclient.record.IAccessLevelListener.Action.CONFIRNED);
             }
         }
     }

@@ -6,8 +6,8 @@ import jclient.Instrument2;
 import jclient.record.IAccessLevelListener;
 
 /**
- * Hears the market data access of the market panel's contract change, so the panel shows or hides
- * its buttons again.
+ * Hears the market data access of the market panel's contract change (its first quotes confirm it),
+ * so the panel shows or hides its buttons again, on the event thread.
  */
 class MarketPanelButtonListener implements AccessLevelListener<Object> {
     final ContractMarketPanel panel;
@@ -18,6 +18,6 @@ class MarketPanelButtonListener implements AccessLevelListener<Object> {
 
     public void onAccessLevelChanged(Object item, IAccessLevelListener.Action action) {
         Instrument2 contract = panel.controller.getConfig().getContract();
-        panel.refreshContract(item instanceof Instrument2 ? (Instrument2) item : contract);
+        jutils.Log.runLater(() -> panel.refreshContract(item instanceof Instrument2 ? (Instrument2) item : contract));
     }
 }

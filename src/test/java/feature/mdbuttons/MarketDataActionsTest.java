@@ -68,4 +68,46 @@ class MarketDataActionsTest {
             ibm.getMarketData().stop(this);
         }
     }
+
+    /** The buttons over a contract typed into a quote details window are judged again once its quotes come. */
+    @Test
+    void quoteDetailsButtonsLeaveATypedContractOnceItsQuotesCome() throws Exception {
+        try (jclient.ServerLogon logon = new jclient.ServerLogon("mdqd")) {
+            jclient.ClientContext context = logon.connectAccount();
+            context.getSettings().getTraderSettings().initialize(context);
+            context.setConnectionState(1);
+            Contract ibm = new Contract(8314, "IBM", "SMART", "USD", "STK", null);
+            Contract msft = new Contract(272093, "MSFT", "SMART", "USD", "STK", null);
+            jclient.TabWindow[] window = new jclient.TabWindow[1];
+            javax.swing.JButton[] subscribe = new javax.swing.JButton[1];
+            try {
+                javax.swing.SwingUtilities.invokeAndWait(() -> {
+                    window[0] = trader.quotedetails.QuoteDetailsWindowManager.getInstance().openWindow(ibm);
+                    trader.quotedetails.QuoteDetailsPanel tab = (trader.quotedetails.QuoteDetailsPanel) window[0].getSelectedTab();
+                    tab.getModel().setContract(msft);
+                    subscribe[0] = HmdsPermissionsBridgePanel.tertiaryButtonOf(find(window[0]));
+                });
+                // judged when the contract was typed, before its quotes came
+                assertTrue(subscribe[0].isVisible());
+                for (int i = 0; i < 100 && subscribe[0].isVisible(); i++) {
+                    Thread.sleep(50);
+                }
+                assertTrue(msft.getMarketData().isUpdated());
+                assertFalse(subscribe[0].isVisible());
+            } finally {
+                javax.swing.SwingUtilities.invokeAndWait(() -> window[0].dispose());
+                context.setConnectionState(0);
+            }
+        }
+    }
+
+    static HmdsPermissionsBridgePanel find(java.awt.Container c) {
+        for (java.awt.Component child : c.getComponents()) {
+            HmdsPermissionsBridgePanel found = child instanceof HmdsPermissionsBridgePanel ? (HmdsPermissionsBridgePanel) child
+                    : child instanceof java.awt.Container ? find((java.awt.Container) child) : null;
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
 }
