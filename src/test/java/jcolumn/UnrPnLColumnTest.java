@@ -1,6 +1,7 @@
 package jcolumn;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.util.HashMap;
@@ -62,22 +63,30 @@ class UnrPnLColumnTest {
         assertEquals(java.util.List.of("Unrealized P&L", "Unrealized P&L %"), headers);
     }
 
-    /** A position bought over the server stand-in at a moving price: the column shows its value at the last price less what it cost, to the cent. */
+    /**
+     * A symbol typed into a page row, and a position of it bought over the server stand-in: the column shows the
+     * position's value at the last price the row shows, which moves on after the fill, less what it cost, to the cent.
+     */
     @Test
-    void showsThePnlOfAFillToTheCent() throws Exception {
-        jclient.ServerLogon logon = new jclient.ServerLogon("upnl");
+    void followsTheLastPriceOfThePageRow() throws Exception {
+        jclient.ServerLogon logon = new jclient.ServerLogon("upnlpage");
         try {
             ClientContext context = logon.connectAccount();
             logon.login.getNode().getHandler().subscribeAccount(context);
-            int conid = stubserver.StubServer.contractId("IBM");
-            Instrument2 ibm = Instrument2.forConid(conid);
-            jfix.DataRequests.watch(ibm);
-            context.send(jfix.DataRequests.request(conid));
-            for (int i = 0; i < 100 && !jutils.Log.isValidPrice(ibm.getMarketData().getLastPrice()); i++) {
+            Layout layout = ColumnRegistry.defaultColumns.createLayout();
+            jtable.basic.TableColumnList columns = new jtable.basic.TableColumnList();
+            columns.addAll(layout.getColumns());
+            jclient.RowFilter page = new jclient.RowFilter(columns);
+            page.setLayout(layout);
+            jclient.CustomTable table = new jclient.CustomTable(page);
+            Row row = new Row();
+            page.insertRow(-1, row);
+            page.getSymbolEntry().enterSymbol("MSFT", row);
+            for (int i = 0; i < 100 && !jutils.Log.isValidPrice(row.getContract().getMarketData().getLastPrice()); i++) {
                 Thread.sleep(50);
             }
-            Thread.sleep(500);
-            jclient.Cell buy = new jclient.Cell(new Contract(conid, "IBM", "SMART", "USD", "STK", null));
+            int conid = row.getContract().getConid();
+            jclient.Cell buy = new jclient.Cell(row.getContract());
             buy.setQuantity(100);
             context.getOrderManager().placeOrder(buy, trader.order.OrderSource.USER);
             PortfolioRow held = null;
@@ -86,12 +95,17 @@ class UnrPnLColumnTest {
                 held = PortfolioType.IB.portfolio().getPositions().stream()
                         .filter(p -> p.getContract().getConid() == conid && p.getQuantity() == 100).findFirst().orElse(null);
             }
-            context.send(jfix.DataRequests.cancel(conid));
+            for (int i = 0; i < 100 && row.getContract().getMarketData().getLastPrice() == held.getMarketPrice(); i++) {
+                Thread.sleep(50);
+            }
+            // the page's data stops, so the last price holds while it is compared
+            row.getContract().getMarketData().stop(table);
             Thread.sleep(500);
             // what it cost: its market value less its unrealized P&L, as the stand-in reports them at the fill
             double cost = held.getMarketValue() - held.getUnrealizedPnl();
-            double shown = Double.parseDouble(((String) column.getValue(new Row(new Contract(conid, "IBM", "SMART", "USD", "STK", null)))).replace(",", ""));
-            assertEquals(100 * ibm.getMarketData().getLastPrice() - cost, shown, 0.015);
+            double last = row.getContract().getMarketData().getLastPrice();
+            assertNotEquals(held.getMarketPrice(), last, "the row's last price did not move after the fill");
+            assertEquals(100 * last - cost, Double.parseDouble(((String) column.getValue(row)).replace(",", "")), 0.015);
         } finally {
             logon.close();
         }

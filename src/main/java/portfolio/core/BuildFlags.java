@@ -267,11 +267,13 @@ public class BuildFlags implements Position {
     }
 
     /**
-     * The position's market value as the view shows it: its amount at the contract's last price, or at
-     * the market price the portfolio last reported while the contract has no last price.
+     * The position's market value as the view shows it: its amount at the last price of the contract's row
+     * on the view's page (the contract's own where the page has none), or at the market price the portfolio
+     * last reported while there is no last price.
      */
     public double valueIn(jtable.basic.TableView view) {
-        double last = getContract().getMarketData().getLastPrice();
+        jclient.Row shown = view instanceof jclient.RowFilter ? ((jclient.RowFilter) view).findRow(getContract()) : null;
+        double last = (shown != null ? shown.getInstrument() : getContract()).getMarketData().getLastPrice();
         double at = jutils.Log.isValidPrice(last) ? last : marketPrice;
         return at == Double.MAX_VALUE ? Double.MAX_VALUE : value * at * multiplier();
     }
