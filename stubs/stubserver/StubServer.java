@@ -83,7 +83,8 @@
 // (35=U, 6040=10005, XML in 6118, with the subscription's id), and a live one again every few seconds
 // until desubscribed (scanner.ScanDesubscription; scanner.ScanSuspendRequest and ScanResumeRequest
 // pause and resume it), with the contracts of the stand-in's market that its definition by contract id
-// knows (the symbols of SCAN_UNIVERSE) within the filter's price bounds, ranked by the scan: their current
+// knows (the symbols of SCAN_UNIVERSE) within the filter's price bounds (the subscription's element named filter, a child
+// element a value), ranked by the scan: their current
 // prices against their starting prices, at most its maxItems of them. The symbols of SCAN_UNIVERSE move a step of their random walk on each
 // scan. A scan of the US stock pairs instrument (COMBO.US, a combo screen) ranks pairs instead: each result is a
 // combo of two neighbours in SCAN_UNIVERSE, one of each (contract id of "A+B", legs "idA,1;idB,1"); a definition
@@ -453,8 +454,8 @@ public class StubServer implements Runnable {
             for (Node f = root.getFirstChild(); f != null; f = f.getNextSibling()) {
                 if (f instanceof Element) {
                     request.put(f.getNodeName(), f.getTextContent().trim());
-                    // the filter's values, one element each (priceAbove, priceBelow)
-                    for (Node v = "filter".equals(f.getNodeName()) ? f.getFirstChild() : null; v != null; v = v.getNextSibling()) {
+                    // the filter's values, one element each (priceAbove, priceBelow), in the element named filter
+                    for (Node v = "filter".equals(((Element) f).getAttribute("name")) ? f.getFirstChild() : null; v != null; v = v.getNextSibling()) {
                         if (v instanceof Element) {
                             request.put(v.getNodeName(), v.getTextContent().trim());
                         }

@@ -43,6 +43,13 @@ public class XmlGenerator {
 
   /** key: the entry's key when o is a value of a map, written as the attribute "key" */
   private static void write(StringBuilder sb, String tag, String key, Object o) {
+    if (o instanceof IAdvanceXmlable) {
+      // it writes its own XML, the tag given as its name
+      StringBuffer own = new StringBuffer();
+      ((IAdvanceXmlable) o).writeXml(0, own, tag, false, new XmlGenerator());
+      sb.append(own);
+      return;
+    }
     sb.append('<').append(tag);
     if (key != null) {
       sb.append(" key=\"");

@@ -59,13 +59,12 @@ public abstract class AbstractScannerTabable extends Tab implements ScannerUi {
         PROHIBITED
     }
 
-    private static int nextId;
-
     private final ScannerContent content;
     private ScannerContent appliedContent;
     private final ContentType contentType;
     private final boolean detached;
-    private final int id = ++nextId;
+    /** the scan's number, from the session's scan sequence that its other scanners (yield optimizer, CTT) number theirs by */
+    private final int id = ClientContext.getInstance().getScannerManager().nextSequence();
     private final MarketScanner scanner;
     private final ScanResultBook book;
     private final JSplitPane contentSplit = new JSplitPane(JSplitPane.VERTICAL_SPLIT);
@@ -734,7 +733,7 @@ public abstract class AbstractScannerTabable extends Tab implements ScannerUi {
     public static class ScannerTabHost extends PagePanel {
         ScannerTabHost(Tab tab) {
             super(tab);
-            setPreferredSize(new java.awt.Dimension(760, 480));
+            setPreferredSize(new java.awt.Dimension(1080, 480));
         }
 
         public void add(Tab tab, DockPosition position) {

@@ -264,7 +264,8 @@ public class ChartMenu extends JPanel {
 
         public void actionPerformed(ActionEvent event) {
             tabable.onStateChanged(tabable.getOptionCheckBox().isSelected(), true);
-            menu.query();
+            // after the state change, which enables the query button later on the event thread
+            Log.runLater(menu::query);
         }
     }
 
