@@ -251,7 +251,8 @@ public class Settings implements DontObfuscate, jfix.UserSettings {
 	public void copyFrom(Settings other) {
 		m_ui = other.m_ui;
 		m_trader = other.m_trader;
-		m_toolbar = other.m_toolbar;
+		// the main window's toolbar is built on this setting, so it takes the other's values in place
+		m_toolbar.copyFrom(other.m_toolbar);
 		m_upgradeHistory = other.m_upgradeHistory;
 		m_system = other.m_system;
 		m_workspace = other.m_workspace;

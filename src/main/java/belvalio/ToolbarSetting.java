@@ -31,6 +31,23 @@ public class ToolbarSetting {
 		m_items.add(JtsToolbar.MAIN_ITEM);
 	}
 
+	/** Takes over the other setting's items and look in place, so a toolbar built on this setting shows and keeps them */
+	public void copyFrom(ToolbarSetting other) {
+		m_items.clear();
+		m_items.addAll(other.m_items);
+		m_allowed = other.m_allowed;
+		m_visible = other.m_visible;
+		m_locked = other.m_locked;
+		m_vertical = other.m_vertical;
+		m_floating = other.m_floating;
+		m_title = other.m_title;
+		m_fontSize = other.m_fontSize;
+		m_style = other.m_style;
+		m_iconSize = other.m_iconSize;
+		m_gap = other.m_gap;
+		m_pressedPainting = other.m_pressedPainting;
+	}
+
 	public ToolbarItemList getItems() {
 		return m_items;
 	}

@@ -438,6 +438,8 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    public void applySettings( Settings newSettings) {
       settings.copyFrom( newSettings);
+      // the main window's toolbar shows the items taken over
+      if( clientFrame != null && clientFrame.getJtsToolbar() != null) clientFrame.getJtsToolbar().itemsChanged();
    }
 
    /** the directory of the user's data files: the settings directory */

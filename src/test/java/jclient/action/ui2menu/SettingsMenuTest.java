@@ -1,12 +1,15 @@
 package jclient.action.ui2menu;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 
 import java.awt.Window;
 
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
@@ -22,9 +25,12 @@ import jclient.MarketRecord;
 import jclient.Row;
 import jclient.ServerLogon;
 
+import jtoolbar.JtsToolbar;
+import jtoolbar.ToolbarItem;
+
 import obtator.jconnection.ConnectionMessage;
 
-/** Settings > Save writes the main window's settings file, and opening a settings file reads it back (the session logs on again and the pages' rows get their data); another XML file is refused. */
+/** Settings > Save writes the main window's settings file, and opening a settings file reads it back (the session logs on again, the pages' rows get their data and the main toolbar shows the file's items); another XML file is refused. */
 class SettingsMenuTest {
     @Test
     void theSavedSettingsFileIsReadAgain() throws Exception {
@@ -70,6 +76,10 @@ class SettingsMenuTest {
                 window[0].initialize();
                 window[0].getCurrentPage().insertRow(-1, new Row(new Contract(8314, "IBM", "", "", "", null)));
                 SettingsMenu.createSaveAction(window[0]).actionPerformed(null);
+                // an item removed after the save comes back with the file
+                JtsToolbar toolbar = ClientContext.getMainFrame().getJtsToolbar();
+                toolbar.removeItem(JtsToolbar.MAIN_ITEM);
+                toolbar.itemsChanged();
             });
             SwingUtilities.invokeLater(() -> SettingsMenu.openSettingsAction(context, window[0]));
             JFileChooser chooser = null;
@@ -97,6 +107,12 @@ class SettingsMenuTest {
             }
             assertTrue(data[0] != null && MarketRecord.isValid(data[0].getLastPrice()), "the page's row has no market data after the reconnect");
             assertTrue(logon.messages.stream().noneMatch(m -> m.getId() == ConnectionMessage.DISCONNECTED), "the planned disconnect is told as a loss");
+            // the main window's toolbar shows and edits the settings taken over, which are saved at exit
+            SwingUtilities.invokeAndWait(() -> {
+                JtsToolbar toolbar = ClientContext.getMainFrame().getJtsToolbar();
+                assertSame(context.getSettings().getToolbarSetting(), toolbar.getSettings());
+                assertEquals(JtsToolbar.MAIN_ITEM, ((JComponent) toolbar.getComponent(0)).getClientProperty(ToolbarItem.class));
+            });
         } finally {
             file.delete();
             if (window[0] != null) {
