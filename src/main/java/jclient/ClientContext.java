@@ -5125,10 +5125,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       private void define( Instrument2 instrument, final String name, final jsecdef.SecDefListener listener) {
          getInstance().contractLookup().lookup( instrument, new trader.common.data.ContractCallback() {
             public void onContract( Instrument2 contract) {
-               jsecdef.SecDef def = new jsecdef.SecDef( contract.getSymbol(), 0, null, null, 0, ' ', contract.getExchange(), false);
+               jsecdef.SecDef def = new jsecdef.SecDef( contract.getSymbol(), 0, null, contract.getExpiry(), 0, ' ', contract.getExchange(), false);
                def.setConid( contract.getConid());
                def.setSecType( jfix.Contract2.fromString( contract.getSecType()));
                def.setCurrency( contract.getCurrency());
+               def.setMultiplier( contract.getMultiplier());
                jsecdef.SecDefList found = new jsecdef.SecDefList();
                found.add( def);
                listener.process( new jsecdef.SecDefResponse( name, found), getInstance(), null);

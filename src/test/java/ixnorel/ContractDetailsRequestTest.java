@@ -20,7 +20,8 @@ import jclient.ServerLogon;
 
 /**
  * An API client asks for a stock's contract details by symbol: the stand-in's definition comes back, then the end of
- * them; a contract the server can't define is answered with an error.
+ * them; a contract the server can't define is answered with an error; a future keeps its definition's expiry
+ * and multiplier.
  */
 class ContractDetailsRequestTest {
     @Test
@@ -71,6 +72,20 @@ class ContractDetailsRequestTest {
             assertEquals("2", readField(in));
             assertEquals("32", readField(in));
             assertEquals("200", readField(in));
+            readField(in);
+
+            // a future comes back with the expiry and multiplier of the server's definition
+            send(out, ApiServer.CONTRACT_DETAILS, 5, 33, 0, "ES", "FUT", "", 0, "", "", "GLOBEX", "USD", "", 0);
+            assertEquals("10", readField(in));
+            readField(in);
+            assertEquals("33", readField(in));
+            assertEquals("ES", readField(in));
+            assertEquals("FUT", readField(in));
+            assertTrue(readField(in).matches("\\d{8}"));
+            for (int i = 0; i < 6; i++) {
+                readField(in);
+            }
+            assertEquals(50, Double.parseDouble(readField(in)));
             client.close();
         } finally {
             server.stop();

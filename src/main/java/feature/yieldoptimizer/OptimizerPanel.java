@@ -487,6 +487,10 @@ public void refreshPanels() {
         return panel.context;
     }
 
+    static ActivityManager activityOf(OptimizerPanel panel) {
+        return panel.activityManager;
+    }
+
     static CompanyOptimizerPanel companyPanelOf(OptimizerPanel panel) {
         return panel.companyPanel;
     }

@@ -6,7 +6,7 @@ import jclient.OrderCreator;
 
 /**
  * Places the optimizer's order for an instrument on the event thread: the creator's side and
- * quantity, through the session's order entry.
+ * quantity, through the session's order entry; the order joins the optimizer's activity log.
  */
 class OptionChain implements Runnable {
     final OptimizerPanel owner;
@@ -20,6 +20,6 @@ class OptionChain implements Runnable {
     }
 
     public void run() {
-        ClientContext.getInstance().getOrderMonitor().submit(instrument, creator);
+        OptimizerPanel.activityOf(owner).addOrder(ClientContext.getInstance().getOrderMonitor().submit(instrument, creator));
     }
 }

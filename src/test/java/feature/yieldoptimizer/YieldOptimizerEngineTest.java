@@ -48,7 +48,7 @@ class YieldOptimizerEngineTest {
         assertEquals(0, YieldOptimizerEngine.getYieldOrZero(7309));
     }
 
-    /** The tables show the optimizer's fields, and a click on a loan shares row buys its contract. */
+    /** The tables show the optimizer's fields, and a click on a loan shares row buys its contract, logged in its activity. */
     @Test
     void theTablesShowTheOptimizerFieldsAndALoanSharesRowClickTrades() throws Exception {
         OptimizerPanel[] panel = new OptimizerPanel[1];
@@ -77,6 +77,10 @@ class YieldOptimizerEngineTest {
             Cell[] orders = ClientContext.getInstance().getOrderMonitor().getOrdersFor(ibm.getKey());
             assertEquals(1, orders.length);
             assertEquals('1', orders[0].getSide());
+            // the optimizer's own activity log shows the buy it placed
+            javax.swing.JTable log = OptimizerPanel.activityOf(panel[0]).getLogTable();
+            assertEquals(1, log.getRowCount());
+            assertEquals("BUY", log.getValueAt(0, 1));
         } finally {
             SwingUtilities.invokeAndWait(() -> panel[0].shutdown());
         }
