@@ -471,7 +471,7 @@ class ClientConnection implements ApiContext, Runnable {
         feature.company.CompanyInfo company = contract.getDetails().companyInfo();
         jsecdef.SecDef secDef = contract.getSecDef();
         sendContract(CONTRACT_DATA, requestId, contract.getSymbol(), contract.getSecType(), Log.notNull(contract.getExpiry()),
-                contract.getStrike(), secDef == null || secDef.getRight() == 0 ? "" : String.valueOf(secDef.getRight()),
+                contract.getStrike(), secDef == null || secDef.getRight() == 0 || secDef.getRight() == ' ' ? "" : String.valueOf(secDef.getRight()),
                 contract.getExchange(), contract.getCurrency(), contract.getTradingClass(), contract.getConid(),
                 contract.getMultiplier(), secDef == null ? "" : Log.notNull(secDef.getPrimaryExchange()),
                 company == null ? "" : company.getCategory(), company == null ? "" : company.getDetail(), hoursText(hours));

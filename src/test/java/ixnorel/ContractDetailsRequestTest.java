@@ -52,9 +52,10 @@ class ContractDetailsRequestTest {
             assertEquals("31", readField(in));
             assertEquals("IBM", readField(in));
             assertEquals("STK", readField(in));
-            for (int i = 0; i < 3; i++) {
-                readField(in);
-            }
+            readField(in);
+            readField(in);
+            // a stock has no right: the field is empty
+            assertEquals("", readField(in));
             assertEquals("SMART", readField(in));
             assertEquals("USD", readField(in));
             assertEquals("IBM", readField(in));
