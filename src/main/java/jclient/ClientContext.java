@@ -4040,10 +4040,16 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    }
 
    public static class PageManager implements PageList {
-      /** the main window opens the pages of the settings just applied; every open frame repaints */
+      /** the main window opens the pages of the settings just applied, and the page windows detached from it give way to those the settings keep; every open frame repaints */
       public void rebuild() {
          if( getMainFrame() != null) {
             getMainFrame().openSavedPages();
+            for( trader.tab.TabFrame f : new ArrayList<trader.tab.TabFrame>( getInstance().getFrameManager().getFrameList())) {
+               if( f instanceof BaseClientFrame && !( f instanceof ClientContext2)) {
+                  ((BaseClientFrame) f).destroy( true);
+               }
+            }
+            getInstance().getTabs().restorePages();
          }
          refresh();
       }

@@ -143,7 +143,7 @@ public class MessageDispatcher implements Controller {
         boolean firstRun = feature.welcome.WelcomeChecker.isFirstRun(context);
         new feature.welcome.WelcomeChecker(context).launch(context.userSettings(), () -> {
             if (firstRun) {
-                context.getPageManager().rebuild();
+                window.openSavedPages();
                 window.getMainToolbar().rebuild();
             }
             window.onLogon(true);

@@ -1,6 +1,8 @@
 package jclient;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -17,7 +19,7 @@ import jcolumn.StandardColumns;
 import trader.tab.DetachedPage;
 import trader.tab.PageContent;
 
-/** Settings > Save keeps the main window's pages with their rows and columns (an inserted High column too, and the Status column shows order rows' states); opening the settings file brings them back. */
+/** Settings > Save keeps the main window's pages with their rows and columns (an inserted High column too, and a second page's own Open column, and the Status column shows order rows' states); opening the settings file brings them back. */
 class SavedPagesTest {
     @Test
     void theSavedPagesOpenAgainWithTheirRowsAndColumns() throws Exception {
@@ -34,6 +36,8 @@ class SavedPagesTest {
                         (jcolumn.Column) page.getLayout().getColumns().get(2));
                 page.getLayout().getColumns().add(StandardColumns.HIGH);
                 new PageContent("Tech").open(context, window[0]);
+                // a second page of the default columns gets an Open column of its own
+                window[0].getTabs().get(1).getPage().getLayout().getColumns().add(StandardColumns.OPEN);
                 jclient.action.ui2menu.SettingsMenu.createSaveAction(window[0]).actionPerformed(null);
                 // the rows change after the save
                 window[0].getTabs().get(0).getPage().deleteRows(new int[] {0});
@@ -45,6 +49,9 @@ class SavedPagesTest {
                 context.getPageManager().rebuild();
             });
             assertEquals("Tech", window[0].getTabs().get(1).getName());
+            jcolumn.Layout tech = window[0].getTabs().get(1).getPage().getLayout();
+            assertNotNull(tech.getColumn(StandardColumns.OPEN.getId()), "the second page keeps its own columns");
+            assertNull(tech.getColumn(StandardColumns.HIGH.getId()), "the first page's High column stays on the first page");
             RowFilter page = window[0].getTabs().get(0).getPage();
             assertEquals(1, page.getRowCount());
             assertEquals("IBM", page.getContract(0).getSymbol());
@@ -88,6 +95,7 @@ class SavedPagesTest {
             SwingUtilities.invokeAndWait(() -> {
                 context.applySettings(settings);
                 window[0] = new MainWindow(context, context.getFrameManager().findFreeSlot());
+                context.setClientFrame(window[0]);
                 window[0].initialize();
                 window[0].setVisible(true);
                 context.getTabs().restoreSettings(false);
@@ -97,6 +105,16 @@ class SavedPagesTest {
             assertEquals("Tech", detached.getTabs().get(0).getName(), "the detached page opens again");
             SwingUtilities.invokeAndWait(() -> window[0].moveToFrame(detached));
             assertEquals(new java.awt.Dimension(1000, 700), window[0].getSize(), "Attach Page keeps the main window's size");
+            // Settings > History of the file: its detached page opens in a window of its own again
+            Settings again = new Settings();
+            assertTrue(again.read(context), "settings read");
+            SwingUtilities.invokeAndWait(() -> {
+                context.applySettings(again);
+                context.getPageManager().rebuild();
+            });
+            DetachedPage reopened = (DetachedPage) context.getFrameManager().getFrame(1);
+            assertNotNull(reopened, "the file's detached page opens in a window of its own");
+            assertEquals("Tech", reopened.getTabs().get(0).getName());
         } finally {
             file.delete();
             SwingUtilities.invokeAndWait(() -> closeFrames(context));

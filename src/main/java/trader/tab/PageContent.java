@@ -68,9 +68,15 @@ public class PageContent extends MainContent {
         name = tab.getName();
         entries = new ArTickerEntry();
         RowFilter page = tab.getWindowPage();
-        // the page's columns are kept as the client's layout of their name, which the page opens with again
-        if (ClientContext.getInstance().getLayouts().findLayout(page.getLayout().getName()) == null)
-            ClientContext.getInstance().getLayouts().add(page.getLayout());
+        // the page's columns are kept as the client's layout of their name, which the page opens with again;
+        // columns of its own under a name another page's layout holds take the next free name
+        jcolumn.ArLayout layouts = ClientContext.getInstance().getLayouts();
+        String base = page.getLayout().getName();
+        for (int n = 2; layouts.findLayout(page.getLayout().getName()) != null
+                && layouts.findLayout(page.getLayout().getName()) != page.getLayout(); n++)
+            page.getLayout().setName(base + " " + n);
+        if (layouts.findLayout(page.getLayout().getName()) == null)
+            layouts.add(page.getLayout());
         layoutName = page.getLayout().getName();
         for (int i = 0; page.getRow(i) != null; i++) {
             Row row = page.getRow(i);

@@ -110,6 +110,12 @@ public class TabManager {
         }
     }
 
+    /** Opens the page windows detached from the main window that the settings keep to be restored. */
+    public void restorePages() {
+        for (Iterator it = client.getWindowConfigurations().visibleWindowsNamed("BaseClientFrame"); it.hasNext();)
+            attach(new jclient.BaseClientFrame(client, getActiveSlot()), (WindowConfiguration) it.next());
+    }
+
     /** the slot a new window opens in: the next free one, or null when all are taken */
     public trader.common.DockSlot getActiveSlot() {
         return client.getFrameRegistry().findFreeSlot();
