@@ -85,15 +85,16 @@ public class ActivityController implements OrderListener {
             orders.add(order);
         }
         // an order the log already shows in its state (heard of by the window and its log both) is not logged again;
-        // told apart on the event thread, where the log is cleared and changed, so a row queued before a clearing is not repeated
-        final Object state = order.getState() == null ? "" : order.getState();
-        final Object[] row = { new SimpleDateFormat("HH:mm:ss").format(new Date()), order.getSide() == '1' ? "BUY" : "SELL",
-                Double.valueOf(order.getQuantity()), order.getLimitPrice() == Double.MAX_VALUE ? (Object) "" : Double.valueOf(order.getLimitPrice()), state };
+        // its state is read and told apart on the event thread, where the log is cleared and changed, so changes
+        // heard on other threads and queued there in another order do not log a state twice
         onEventThread(new Runnable() {
             public void run() {
+                Object state = order.getState() == null ? "" : order.getState();
                 if (state.equals(loggedStates.put(order, state))) {
                     return;
                 }
+                Object[] row = { new SimpleDateFormat("HH:mm:ss").format(new Date()), order.getSide() == '1' ? "BUY" : "SELL",
+                        Double.valueOf(order.getQuantity()), order.getLimitPrice() == Double.MAX_VALUE ? (Object) "" : Double.valueOf(order.getLimitPrice()), state };
                 logTable.log.insertRow(0, row);
                 logTable.rowOrders.add(0, order);
                 if (handler != null) {
