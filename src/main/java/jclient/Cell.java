@@ -427,9 +427,9 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
       active = value;
    }
 
-   /** pending and working orders can be changed; filled or cancelled ones cannot */
+   /** orders not sent yet (NONE, as a page's Buy and Sell make them), pending and working ones can be changed; filled or cancelled ones cannot */
    public boolean isModifiable() {
-      return state == FixOrderState.PENDING || active;
+      return state == FixOrderState.NONE || state == FixOrderState.PENDING || active;
    }
 
    public boolean isAttachedOrder() {
@@ -1119,6 +1119,15 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
 
    public void removeObserver( java.util.Observer observer) {
       unwatch( observer);
+   }
+
+   private static final java.util.concurrent.atomic.AtomicLong KEYS = new java.util.concurrent.atomic.AtomicLong();
+   private final String key = "order:" + KEYS.incrementAndGet();
+
+   /** the order's own key, under which the session's account manager holds the account it is allocated to */
+   @Override
+   public String getKey() {
+      return key;
    }
 
    /** the account the order was given; null for its instrument's */

@@ -3458,6 +3458,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          assignments.put( key, account);
       }
 
+      /** the account, or group, the order of the key is allocated to; null for none */
+      public synchronized String assignedTo( String key) {
+         return (String) assignments.get( key);
+      }
+
       public boolean isAllocation( String name) {
          return isGroup( name);
       }
@@ -6445,8 +6450,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
                int conid = row.getContract().getConid();
                // made the session's instance first, so the readers that name the position by its id (Instrument2.forConid) get its contract
                Instrument2 contract = Instrument2.canonical( row.getContract());
+               boolean added = book.getPosition( conid) == null;
                book.updatePositionSize( conid, row.getQuantity());
                book.getPosition( conid).setContract( contract);
+               if( added) {
+                  // its market data, as the first commit's Portfolio asks for each position it loads: the position is valued at the contract's last price (BuildFlags.valueIn)
+                  contract.getMarketData().start( book, 0);
+               }
                if( row.getMarketPrice() != Double.MAX_VALUE) {
                   book.getPosition( conid).setMarketPrice( row.getMarketPrice());
                }

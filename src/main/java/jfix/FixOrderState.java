@@ -7,8 +7,8 @@ public enum FixOrderState {
     /** the state an order is opened (again) in: new, as order status 0 reports it */
     public static final FixOrderState O = NEW;
 
-    /** the state of a new order, still only on the page */
-    public static final FixOrderState N = PENDING;
+    /** the state of a new order, still only on the page: not sent (as the page's Buy and Sell make it) */
+    public static final FixOrderState N = NONE;
 
     /** not sent yet or working: neither filled, cancelled nor rejected */
     public boolean isOpen() {

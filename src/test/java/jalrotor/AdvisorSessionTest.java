@@ -121,6 +121,91 @@ class AdvisorSessionTest {
     assertTrue(log.toString().contains("6040=87|1=Uadvsess|"), log.toString());
   }
 
+  /** A page order given a client account in its Account column (Allocation, an advisor's) goes out in that account, a group chosen or not. */
+  @Test
+  void aPageOrderGivenAnAccountInItsAccountColumnGoesOutInIt() throws Exception {
+    context.selectAccount(new AccountSpec("Pair"), true);
+    jclient.Cell order = new jclient.Cell(new Contract(1, "IBM", "SMART", "USD", "STK", null));
+    order.setQuantity(1);
+    order.setOrderTypeCode("MKT");
+    order.setState(jfix.FixOrderState.NONE); // not sent, as the page's Buy makes it
+    jcolumn.AccountColumn column = (jcolumn.AccountColumn) jcolumn.TickerColumns.getCatalog().getColumn(3055);
+    column.initColumn(null, new jcolumn.Layout("advsess"), 3055);
+    assertTrue(column.isCellEditable(null, order));
+    column.setValue(null, order, "Uadvsess2");
+    assertEquals("Uadvsess2", column.getValue(order));
+    java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+    java.io.PrintStream out = System.out;
+    System.setOut(new java.io.PrintStream(log, true));
+    try {
+      context.getOrderMonitor().placeOrder(order, false, false, true);
+    } finally {
+      System.setOut(out);
+    }
+    assertTrue(log.toString().contains("6040=87|1=Uadvsess2|"), log.toString());
+  }
+
+  /** A fill in the advisor's own account, its first position, leaves the chosen group shown: the account window is told of no other account. */
+  @Test
+  void aFillInAnotherAccountLeavesTheChosenGroupShown() throws Exception {
+    context.selectAccount(new AccountSpec("Pair"), true);
+    BlockingQueue<AccountSpec> followed = new LinkedBlockingQueue<>();
+    AccountListener window = new NoOpAccountListener() {
+      public void onAccountUpdate(AccountUpdate update) {
+        followed.add(update.getSpec());
+      }
+    };
+    context.getAccountService().addListener(window);
+    try {
+      jclient.Cell order = new jclient.Cell(new Contract(1, "IBM", "SMART", "USD", "STK", null));
+      order.setQuantity(1);
+      order.setOrderTypeCode("MKT");
+      context.getOrderMonitor().placeOrder(order, false, false, true);
+      boolean held = false;
+      for (int i = 0; i < 100 && !held; i++) {
+        Thread.sleep(50);
+        held = PortfolioType.IB.portfolio().getPositions().stream().anyMatch(p -> "Uadvsess".equals(((PortfolioRow) p).getAccountId()));
+      }
+      assertTrue(held, "the fill's position did not come");
+      assertEquals(null, followed.poll(1, TimeUnit.SECONDS));
+    } finally {
+      context.getAccountService().removeListener(window);
+    }
+  }
+
+  /**
+   * A chosen group's balance and currency rows are its members' values summed (the stand-in's accounts each
+   * hold 100000 in cash), not the advisor's own values under the group's name, one row a currency.
+   */
+  @Test
+  void aChosenGroupShowsItsMembersTotals() throws Exception {
+    jalrotor.marketvalue.MarketValueTableModel currencies = new jalrotor.marketvalue.MarketValueTableModel(
+        jalrotor.marketvalue.MarketValueLayoutFactory.create(), PortfolioType.IB);
+    context.selectAccount(new AccountSpec("Pair"), true);
+    for (int i = 0; i < 100 && AccountCache.INSTANCE.accountValuesFor("Uadvsess3") == null; i++) {
+      Thread.sleep(50);
+    }
+    Thread.sleep(500);
+    // as the account window's portfolio panel takes the currency rows again after a selection
+    SwingUtilities.invokeAndWait(currencies::reload);
+    jalrotor.balance.BalancePanel balance = new jalrotor.balance.BalancePanel(null);
+    balance.setAccountSpec(new AccountSpec("Pair"));
+    javax.swing.table.TableModel rows = ((javax.swing.JTable) balance.getModel()).getModel();
+    String netLiquidation = null;
+    for (int row = 0; row < rows.getRowCount(); row++) {
+      if ("NetLiquidation".equals(rows.getValueAt(row, 0))) {
+        netLiquidation = (String) rows.getValueAt(row, 1);
+      }
+    }
+    assertEquals("200000.00", netLiquidation);
+    List<String> shown = new ArrayList<>();
+    for (int row = 0; row < currencies.getRowCount(); row++) {
+      shown.add(currencies.getPosition(row).getCurrency() + " " + currencies.getPosition(row).getTotalCashBalance());
+    }
+    assertEquals(Arrays.asList("USD 200000.0", "BASE 200000.0"), shown);
+    currencies.dispose();
+  }
+
   @Test
   void aModelMadeForAClientIsListedByTheServer() throws Exception {
     ModelManager models = context.getToggles().getModelManager();

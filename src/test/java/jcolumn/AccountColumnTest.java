@@ -41,6 +41,7 @@ class AccountColumnTest {
         AccountColumn column = (AccountColumn) TickerColumns.getCatalog().getColumn(3055);
         column.initColumn(null, new Layout("acct"), 3055);
         Cell cell = new Cell(new Contract(7841, "ACCA", "SMART", "USD", "STK", null));
+        cell.setState(jfix.FixOrderState.NONE); // not sent, as the page's Buy makes it
         assertNull(column.getValue(cell));
         assertTrue(column.isCellEditable(null, cell));
 

@@ -62,21 +62,18 @@ class UnrPnLColumnTest {
         assertEquals(java.util.List.of("Unrealized P&L", "Unrealized P&L %"), headers);
     }
 
-    /** A position bought over the server stand-in at a moving price: the column shows its value at the last price less what it cost, to the cent. */
+    /**
+     * A position bought over the server stand-in: its contract's market data is asked for with it, and the column
+     * shows its value at the contract's moving last price less what it cost, to the cent.
+     */
     @Test
-    void showsThePnlOfAFillToTheCent() throws Exception {
+    void showsThePnlOfAFillAtTheLastPrice() throws Exception {
         jclient.ServerLogon logon = new jclient.ServerLogon("upnl");
         try {
             ClientContext context = logon.connectAccount();
+            portfolio.core.Portfolio book = context.getPortfolio();
             logon.login.getNode().getHandler().subscribeAccount(context);
             int conid = stubserver.StubServer.contractId("IBM");
-            Instrument2 ibm = Instrument2.forConid(conid);
-            jfix.DataRequests.watch(ibm);
-            context.send(jfix.DataRequests.request(conid));
-            for (int i = 0; i < 100 && !jutils.Log.isValidPrice(ibm.getMarketData().getLastPrice()); i++) {
-                Thread.sleep(50);
-            }
-            Thread.sleep(500);
             jclient.Cell buy = new jclient.Cell(new Contract(conid, "IBM", "SMART", "USD", "STK", null));
             buy.setQuantity(100);
             context.getOrderManager().placeOrder(buy, trader.order.OrderSource.USER);
@@ -86,12 +83,20 @@ class UnrPnLColumnTest {
                 held = PortfolioType.IB.portfolio().getPositions().stream()
                         .filter(p -> p.getContract().getConid() == conid && p.getQuantity() == 100).findFirst().orElse(null);
             }
-            context.send(jfix.DataRequests.cancel(conid));
-            Thread.sleep(500);
+            jclient.MarketData data = book.getPosition(conid).getContract().getMarketData();
+            for (int i = 0; i < 100 && !jutils.Log.isValidPrice(data.getLastPrice()); i++) {
+                Thread.sleep(50);
+            }
             // what it cost: its market value less its unrealized P&L, as the stand-in reports them at the fill
             double cost = held.getMarketValue() - held.getUnrealizedPnl();
-            double shown = Double.parseDouble(((String) column.getValue(new Row(new Contract(conid, "IBM", "SMART", "USD", "STK", null)))).replace(",", ""));
-            assertEquals(100 * ibm.getMarketData().getLastPrice() - cost, shown, 0.015);
+            Row row = new Row(new Contract(conid, "IBM", "SMART", "USD", "STK", null));
+            double last;
+            double shown;
+            do { // read between two equal last prices, so no tick came in between
+                last = data.getLastPrice();
+                shown = Double.parseDouble(((String) column.getValue(row)).replace(",", ""));
+            } while (last != data.getLastPrice());
+            assertEquals(100 * last - cost, shown, 0.015);
         } finally {
             logon.close();
         }

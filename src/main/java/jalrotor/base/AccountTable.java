@@ -1,6 +1,7 @@
 package jalrotor.base;
 
 import jalrotor.AccountEntry2;
+import jalrotor.AccountValue;
 import jalrotor.defaults.AccountSpec;
 
 import java.awt.FontMetrics;
@@ -100,6 +101,9 @@ public class AccountTable extends JTable implements AccountTableModel, Underlyin
     public void load() {
         rowHandler.clear();
         OrganizerContext values = accountSpec == null ? null : AccountCache.INSTANCE.accountValuesFor(accountSpec.account());
+        // A group's values: its members' summed
+        if (values == null && accountSpec != null && accountSpec.isGroup())
+            values = totals(accountSpec, jclient.ClientContext.getInstance().baseAccounts(accountSpec.account()));
         // The values of the subscribed account, when none were kept for the spec's account
         if (values == null)
             values = AccountCache.INSTANCE.getAccountValues();
@@ -111,6 +115,28 @@ public class AccountTable extends JTable implements AccountTableModel, Underlyin
             }
         }
         rowsModel.changed();
+    }
+
+    /** The values of the accounts under the spec: the amounts of a key in a currency summed, any other value the first one's */
+    private static OrganizerContext totals(AccountSpec spec, List<String> accounts) {
+        OrganizerContext totals = new OrganizerContext();
+        for (String account : accounts) {
+            OrganizerContext values = AccountCache.INSTANCE.accountValuesFor(account);
+            for (Object each : values == null ? List.of() : values.values()) {
+                AccountValue value = (AccountValue) each;
+                AccountValue total = new AccountValue(spec, value.key(), value.currency(), value.value(), value.stamp());
+                AccountValue known = totals.find(total);
+                if (known != null) {
+                    try {
+                        total.setValue(String.format(java.util.Locale.ROOT, "%.2f", Double.parseDouble(known.value()) + Double.parseDouble(value.value())));
+                    } catch (NumberFormatException | NullPointerException e) {
+                        total = known;
+                    }
+                }
+                totals.add(total);
+            }
+        }
+        return totals;
     }
 
     public void recalculate() {

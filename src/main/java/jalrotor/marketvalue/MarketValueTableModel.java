@@ -46,10 +46,24 @@ public class MarketValueTableModel extends TableView implements PositionSubscrib
       });
    }
 
-   /** Replaces the row of the position's account and currency, else adds one; one of an account not shown is left out */
+   /**
+    * Replaces the row of the position's account and currency, else adds one; one of an account not shown is left
+    * out. Of a group shown, the row of the currency is the group's: its members' positions summed.
+    */
    void update( Position position) {
-      if (!jclient.ClientContext.getInstance().showsAccount( position.spec().account())) {
+      jclient.ClientContext context = jclient.ClientContext.getInstance();
+      if (!context.showsAccount( position.spec().account())) {
          return;
+      }
+      if (context.getAccountSpec().isGroup()) {
+         java.util.List<AccountPosition> members = new java.util.ArrayList<AccountPosition>();
+         for (String account : context.shownAccounts()) {
+            Object member = type.currencyPositionMap( account).get( position.getCurrency());
+            if (member != null) {
+               members.add( (AccountPosition) member);
+            }
+         }
+         position = Position.total( context.getAccountSpec(), position.getCurrency(), members);
       }
       for (int i = 0; i < getRowCount(); i++) {
          AccountPosition row = getPosition( i);
@@ -84,7 +98,7 @@ public class MarketValueTableModel extends TableView implements PositionSubscrib
       clearRows();
       for (String account : jclient.ClientContext.getInstance().shownAccounts()) {
          for (Iterator iter = type.currencyPositionMap( account).valueIterator(); iter.hasNext(); ) {
-            getRows().addIndexed( new OptionChain( (AccountPosition) iter.next()));
+            update( (Position) iter.next());
          }
       }
       fireTableDataChanged();

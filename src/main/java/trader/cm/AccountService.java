@@ -50,12 +50,15 @@ public class AccountService {
 
     /**
      * A position of an account changed: its portfolio is updated; a listener hears of the account itself
-     * (which resets its view to the account) with the first position of it that reaches the listener.
+     * (which resets its view to the account) with the first position of it that reaches the listener, while
+     * it is the account shown in a session of several accounts (not another one, e.g. a client's while a group is chosen).
      */
     void onPosition(PortfolioUpdate update) {
         PortfolioUpdate[] updates = new PortfolioUpdate[] { update };
+        ClientContext context = ClientContext.getInstance();
+        boolean shown = !context.hasMultipleAccounts() || jutils.Log.equal(update.getAccount(), context.getAccountSpec().getAccount());
         for (Object listener : listeners) {
-            if (announce(listener, update.getAccount())) {
+            if (shown && announce(listener, update.getAccount())) {
                 ((AccountListener) listener).onAccountUpdate(new AccountUpdate(new AccountSpec(update.getAccount())));
             }
             if (listener instanceof AccountListenerAdapter) {
