@@ -110,4 +110,44 @@ class UnrPnLColumnTest {
             logon.close();
         }
     }
+
+    /**
+     * A position bought over the server stand-in: its contract's market data is asked for with it, and the column
+     * shows its value at the contract's moving last price less what it cost, to the cent.
+     */
+    @Test
+    void showsThePnlOfAFillAtTheLastPrice() throws Exception {
+        jclient.ServerLogon logon = new jclient.ServerLogon("upnl");
+        try {
+            ClientContext context = logon.connectAccount();
+            portfolio.core.Portfolio book = context.getPortfolio();
+            logon.login.getNode().getHandler().subscribeAccount(context);
+            int conid = stubserver.StubServer.contractId("IBM");
+            jclient.Cell buy = new jclient.Cell(new Contract(conid, "IBM", "SMART", "USD", "STK", null));
+            buy.setQuantity(100);
+            context.getOrderManager().placeOrder(buy, trader.order.OrderSource.USER);
+            PortfolioRow held = null;
+            for (int i = 0; i < 100 && held == null; i++) {
+                Thread.sleep(50);
+                held = PortfolioType.IB.portfolio().getPositions().stream()
+                        .filter(p -> p.getContract().getConid() == conid && p.getQuantity() == 100).findFirst().orElse(null);
+            }
+            jclient.MarketData data = book.getPosition(conid).getContract().getMarketData();
+            for (int i = 0; i < 100 && !jutils.Log.isValidPrice(data.getLastPrice()); i++) {
+                Thread.sleep(50);
+            }
+            // what it cost: its market value less its unrealized P&L, as the stand-in reports them at the fill
+            double cost = held.getMarketValue() - held.getUnrealizedPnl();
+            Row row = new Row(new Contract(conid, "IBM", "SMART", "USD", "STK", null));
+            double last;
+            double shown;
+            do { // read between two equal last prices, so no tick came in between
+                last = data.getLastPrice();
+                shown = Double.parseDouble(((String) column.getValue(row)).replace(",", ""));
+            } while (last != data.getLastPrice());
+            assertEquals(100 * last - cost, shown, 0.015);
+        } finally {
+            logon.close();
+        }
+    }
 }
