@@ -109,6 +109,13 @@ class AdvisorSessionTest {
     jclient.Cell order = new jclient.Cell(new Contract(1, "IBM", "SMART", "USD", "STK", null));
     order.setQuantity(1);
     order.setOrderTypeCode("MKT");
+    // a group is no account an order is placed in: the order names none, so it is the session's own
+    String log = placed(order);
+    assertTrue(log.contains("6040=87|1=Uadvsess|"), log);
+  }
+
+  /** what the order monitor logs as it places the order */
+  private String placed(jclient.Cell order) {
     java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
     java.io.PrintStream out = System.out;
     System.setOut(new java.io.PrintStream(log, true));
@@ -117,8 +124,7 @@ class AdvisorSessionTest {
     } finally {
       System.setOut(out);
     }
-    // a group is no account an order is placed in: the order names none, so it is the session's own
-    assertTrue(log.toString().contains("6040=87|1=Uadvsess|"), log.toString());
+    return log.toString();
   }
 
   /** A page order given a client account in its Account column (Allocation, an advisor's) goes out in that account, a group chosen or not. */
@@ -134,15 +140,8 @@ class AdvisorSessionTest {
     assertTrue(column.isCellEditable(null, order));
     column.setValue(null, order, "Uadvsess2");
     assertEquals("Uadvsess2", column.getValue(order));
-    java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
-    java.io.PrintStream out = System.out;
-    System.setOut(new java.io.PrintStream(log, true));
-    try {
-      context.getOrderMonitor().placeOrder(order, false, false, true);
-    } finally {
-      System.setOut(out);
-    }
-    assertTrue(log.toString().contains("6040=87|1=Uadvsess2|"), log.toString());
+    String log = placed(order);
+    assertTrue(log.contains("6040=87|1=Uadvsess2|"), log);
   }
 
   /** A fill in the advisor's own account, its first position, leaves the chosen group shown: the account window is told of no other account. */

@@ -86,15 +86,7 @@ class UnrPnLColumnTest {
                 Thread.sleep(50);
             }
             int conid = row.getContract().getConid();
-            jclient.Cell buy = new jclient.Cell(row.getContract());
-            buy.setQuantity(100);
-            context.getOrderManager().placeOrder(buy, trader.order.OrderSource.USER);
-            PortfolioRow held = null;
-            for (int i = 0; i < 100 && held == null; i++) {
-                Thread.sleep(50);
-                held = PortfolioType.IB.portfolio().getPositions().stream()
-                        .filter(p -> p.getContract().getConid() == conid && p.getQuantity() == 100).findFirst().orElse(null);
-            }
+            PortfolioRow held = bought(context, row.getContract());
             for (int i = 0; i < 100 && row.getContract().getMarketData().getLastPrice() == held.getMarketPrice(); i++) {
                 Thread.sleep(50);
             }
@@ -123,15 +115,7 @@ class UnrPnLColumnTest {
             portfolio.core.Portfolio book = context.getPortfolio();
             logon.login.getNode().getHandler().subscribeAccount(context);
             int conid = stubserver.StubServer.contractId("IBM");
-            jclient.Cell buy = new jclient.Cell(new Contract(conid, "IBM", "SMART", "USD", "STK", null));
-            buy.setQuantity(100);
-            context.getOrderManager().placeOrder(buy, trader.order.OrderSource.USER);
-            PortfolioRow held = null;
-            for (int i = 0; i < 100 && held == null; i++) {
-                Thread.sleep(50);
-                held = PortfolioType.IB.portfolio().getPositions().stream()
-                        .filter(p -> p.getContract().getConid() == conid && p.getQuantity() == 100).findFirst().orElse(null);
-            }
+            PortfolioRow held = bought(context, new Contract(conid, "IBM", "SMART", "USD", "STK", null));
             jclient.MarketData data = book.getPosition(conid).getContract().getMarketData();
             for (int i = 0; i < 100 && !jutils.Log.isValidPrice(data.getLastPrice()); i++) {
                 Thread.sleep(50);
@@ -149,5 +133,19 @@ class UnrPnLColumnTest {
         } finally {
             logon.close();
         }
+    }
+
+    /** the position of 100 that a buy of the contract over the stand-in makes */
+    private static PortfolioRow bought(ClientContext context, Contract contract) throws InterruptedException {
+        jclient.Cell buy = new jclient.Cell(contract);
+        buy.setQuantity(100);
+        context.getOrderManager().placeOrder(buy, trader.order.OrderSource.USER);
+        PortfolioRow held = null;
+        for (int i = 0; i < 100 && held == null; i++) {
+            Thread.sleep(50);
+            held = PortfolioType.IB.portfolio().getPositions().stream()
+                    .filter(p -> p.getContract().getConid() == contract.getConid() && p.getQuantity() == 100).findFirst().orElse(null);
+        }
+        return held;
     }
 }
