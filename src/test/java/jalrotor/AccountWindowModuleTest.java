@@ -6,6 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -14,6 +17,8 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 import jalrotor.defaults.AccountSpec;
+import jalrotor.marketvalue.MarketValueLayoutFactory;
+import jalrotor.marketvalue.MarketValueTableModel;
 import jalrotor.portfolio.PortfolioRow;
 import jalrotor.portfolio.PortfolioTableModel;
 
@@ -89,6 +94,26 @@ class AccountWindowModuleTest {
     assertEquals(1, shorts.getRowCount());
     assertEquals("MSFT", shorts.getRow(0).getContract().getSymbol());
     SwingUtilities.invokeAndWait(() -> module.closeWindow(true));
+  }
+
+  @Test
+  void theCurrencyTableShowsTheBaseLineThatComesAgainAfterAFill() throws Exception {
+    MarketValueTableModel currencies = new MarketValueTableModel(MarketValueLayoutFactory.create(), PortfolioType.IB);
+    // the window takes the account's lines at opening, then shows those that come again after a fill
+    for (double balance : new double[] {200000, 217990.44}) {
+      for (String currency : new String[] {"USD", "BASE"}) {
+        Position line = new Position(ClientContext.getInstance().primaryAccount(), currency);
+        line.setTotalCashBalance(balance);
+        AccountCache.INSTANCE.getListener().onPosition(line, PortfolioType.IB);
+      }
+      SwingUtilities.invokeAndWait(balance == 200000 ? currencies::reload : () -> { });
+    }
+    List<String> shown = new ArrayList<>();
+    for (int row = 0; row < currencies.getRowCount(); row++) {
+      shown.add(currencies.getPosition(row).getCurrency() + " " + currencies.getPosition(row).getTotalCashBalance());
+    }
+    assertEquals(Arrays.asList("USD 217990.44", "BASE 217990.44"), shown);
+    currencies.dispose();
   }
 
   private static JTextField findShowingField(Container container) {

@@ -11,13 +11,13 @@ import jtable.basic.TableView;
 import jutils.Log;
 
 import trader.cm.AccountCache;
-import trader.common.data.PositionSubscriber;
+import trader.common.data.SummarySubscriber;
 
 /**
  * The currency positions of a portfolio type, one row a currency, in the market value columns. The
- * account cache sends each changed position; the rows are changed on the UI thread.
+ * account cache sends each changed position, the BASE one that sums the account included; the rows are changed on the UI thread.
  */
-public class MarketValueTableModel extends TableView implements PositionSubscriber, jtable.basic.QuoteMatrixListener, MarketValueModel {
+public class MarketValueTableModel extends TableView implements SummarySubscriber, jtable.basic.QuoteMatrixListener, MarketValueModel {
    private final PortfolioType type;
 
    public MarketValueTableModel( MarketValueLayout layout, PortfolioType type) {
