@@ -410,8 +410,8 @@ public class AccountPanel extends JPanel {
                 awayPortfolio.buildLayout();
             }
 
-            // A component has one parent: the flat layout took the IB views out of their section
-            // panels, so they go back before the IB tab shows.
+            // A component has one parent: the flat layout took the held portfolio's views out of their section
+            // panels, so they go back before its tab shows.
             ibPortfolio.getMarketValueModel().getPanel().add(ibPortfolio.getMarketValueModel().getView());
             ibPortfolio.getLongPortfolio().getPanel().add(ibPortfolio.getLongPortfolio().getView());
             ibPortfolio.getShortPortfolio().getPanel().add(ibPortfolio.getShortPortfolio().getView());

@@ -567,29 +567,8 @@ public abstract class AbstractScannerTabable extends Tab implements ScannerUi {
             this.name = name;
         }
 
-        public boolean isLive() {
-            return true;
-        }
-
-        public synchronized ContractRequest findEntry(Contract contract) {
-            for (int i = 0; i < entries.size(); i++) {
-                ContractRequest entry = (ContractRequest) entries.get(i);
-                Contract scanContract = entry.getScanContract();
-                if (scanContract != null && scanContract.getContractID() == contract.getContractID()
-                        && Log.matches(scanContract.getLegs(), contract.getLegs())
-                        && Log.matches(scanContract.getUnderComp(), contract.getUnderComp())) {
-                    return entry;
-                }
-            }
-            return null;
-        }
-
         public synchronized List asList() {
             return new ArrayList(entries);
-        }
-
-        public synchronized boolean isEmpty() {
-            return entries.isEmpty();
         }
 
         public synchronized int size() {
@@ -619,10 +598,6 @@ public abstract class AbstractScannerTabable extends Tab implements ScannerUi {
 
         public boolean isWaiting() {
             return waiting;
-        }
-
-        public void reset() {
-            clear();
         }
 
         public synchronized void sortEntries() {

@@ -106,36 +106,13 @@ public class ContentScanner extends MarketScanner {
             this.name = name;
         }
 
-        public boolean isLive() {
-            return true;
-        }
-
-        public ContractRequest findEntry(Contract contract) {
-            synchronized (entries) {
-                for (ContractRequest entry : entries) {
-                    if (entry.getScanContract().getContractID() == contract.getContractID()) {
-                        return entry;
-                    }
-                }
-            }
-            return null;
-        }
-
         public List asList() {
             return entries;
-        }
-
-        public boolean isEmpty() {
-            return entries.isEmpty();
         }
 
         public void clear() {
             entries.clear();
             scanner.contractsChanged();
-        }
-
-        public void reset() {
-            clear();
         }
 
         public void sortEntries() {

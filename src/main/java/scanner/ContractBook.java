@@ -13,19 +13,35 @@ public interface ContractBook {
     void setName(String name);
 
     /** whether the book's contracts are kept up to date with market data */
-    boolean isLive();
+    default boolean isLive() {
+        return true;
+    }
 
     /** the request of the scan's contract (same id, legs and underlying component), or null */
-    ContractRequest findEntry(Contract contract);
+    default ContractRequest findEntry(Contract contract) {
+        for (Object each : asList()) {
+            Contract scanned = ((ContractRequest) each).getScanContract();
+            if (scanned != null && scanned.getContractID() == contract.getContractID()
+                    && jutils.Log.matches(scanned.getLegs(), contract.getLegs())
+                    && jutils.Log.matches(scanned.getUnderComp(), contract.getUnderComp())) {
+                return (ContractRequest) each;
+            }
+        }
+        return null;
+    }
 
     /** the book's requests */
     List asList();
 
-    boolean isEmpty();
+    default boolean isEmpty() {
+        return asList().isEmpty();
+    }
 
     void clear();
 
-    void reset();
+    default void reset() {
+        clear();
+    }
 
     void sortEntries();
 

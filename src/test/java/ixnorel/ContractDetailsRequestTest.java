@@ -68,7 +68,7 @@ class ContractDetailsRequestTest {
             assertEquals("31", readField(in));
 
             // a contract the server can't define (no currency ZZZ) is answered with error 200
-            send(out, ApiServer.CONTRACT_DETAILS, 5, 32, 0, "ZZZ", "CASH", "", 0, "", "", "IDEALPRO", "", "", 0);
+            send(out, ApiServer.CONTRACT_DETAILS, 5, 32, 0, "ZZZ", "CASH", "", 0, "", "", "FXCONV", "", "", 0);
             assertEquals("4", readField(in));
             assertEquals("2", readField(in));
             assertEquals("32", readField(in));

@@ -61,19 +61,9 @@ class NewswireNoOpScanListener implements ContractBook {
         return false;
     }
 
-    public ContractRequest findEntry(Contract contract) {
-        return null;
-    }
-
     public List asList() {
         return Collections.EMPTY_LIST;
     }
-
-    public boolean isEmpty() {
-        return true;
-    }
-
-    public void reset() {}
 
     public void sortEntries() {}
 

@@ -49,34 +49,13 @@ public class ScannerTableModel extends RowFilter implements ContractBook {
         this.name = name;
     }
 
-    public boolean isLive() {
-        return true;
-    }
-
-    public ContractRequest findEntry(scanner.Contract contract) {
-        for (Object each : entries) {
-            ContractRequest entry = (ContractRequest) each;
-            if (entry.getScanContract().getContractID() == contract.getContractID())
-                return entry;
-        }
-        return null;
-    }
-
     public List asList() {
         return entries;
-    }
-
-    public boolean isEmpty() {
-        return entries.isEmpty();
     }
 
     public void clear() {
         entries.clear();
         super.clear();
-    }
-
-    public void reset() {
-        clear();
     }
 
     public void sortEntries() {
