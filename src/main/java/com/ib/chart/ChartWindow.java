@@ -288,8 +288,8 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 	}
 
 	/**
-	 * Shows a chart of the settings as the window's last chart; the first chart's contract editor
-	 * and period pickers head the window.
+	 * Shows a chart of the settings as the window's last chart; the selected chart's contract editor
+	 * and period pickers head the window, the first chart's until another is selected.
 	 */
 	public ChartPanel3 addChart(TwsChartSettings settings) {
 		ChartPanel3 chart = windowPanel.createChart(settings);
@@ -375,6 +375,14 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 	}
 
 	public void selectChart(ChartPanel3 chart) {
+		// the contract editor and period pickers over the window are the selected chart's
+		java.awt.Component strip = ((BorderLayout) getContentPane().getLayout()).getLayoutComponent(BorderLayout.NORTH);
+		if (strip != null && chart.getChartComponent2() != null && strip != chart.getChartComponent2()) {
+			getContentPane().remove(strip);
+			getContentPane().add(chart.getChartComponent2(), BorderLayout.NORTH);
+			getContentPane().revalidate();
+			getContentPane().repaint();
+		}
 		setSelectedPanel(chart);
 		windowPanel.setActiveChart(chart);
 	}

@@ -198,15 +198,23 @@ public class ChartActions {
 		XYLineAndShapeRenderer renderer = new XYLineAndShapeRenderer(true, false);
 		renderer.setSeriesPaint(0, Color.BLUE);
 		plot.setRenderer(index, renderer);
-		studies.add(new Object[] {chart(), Integer.valueOf(index), drawStudy(index, settings), settings});
+		final Object[] study = {chart(), Integer.valueOf(index), drawStudy(plot, index, settings), settings};
+		studies.add(study);
+		// the study follows the chart's bars: those of a new contract or period compute it again
+		bars.addChangeListener(e -> {
+			if (studies.contains(study)) {
+				drawStudy(plot, index, settings);
+			}
+		});
 	}
 
-	/** Draws the study's moving average at the plot's dataset index; returns its name */
-	private Comparable drawStudy(int index, TwsIndicatorSettings settings) {
-		XYDataset bars = plot().getPlot().getDataset(0);
-		XYDataset average = ((MovingAvgIndicator) settings.getIndicator()).calculate(bars, settings.getAvgLength());
-		plot().getPlot().setDataset(index, average);
-		return average.getSeriesKey(0);
+	/** Draws the study's moving average at the plot's dataset index, none over fewer than two bars; returns its name */
+	private Comparable drawStudy(XYPlot plot, int index, TwsIndicatorSettings settings) {
+		XYDataset bars = plot.getDataset(0);
+		XYDataset average = bars.getSeriesCount() == 0 || bars.getItemCount(0) < 2 ? null
+				: ((MovingAvgIndicator) settings.getIndicator()).calculate(bars, settings.getAvgLength());
+		plot.setDataset(index, average);
+		return average == null ? null : average.getSeriesKey(0);
 	}
 
 	/**
@@ -247,7 +255,7 @@ public class ChartActions {
 				TwsIndicatorSettings settings = (TwsIndicatorSettings) own.get(i)[3];
 				String before = settings.getSignature();
 				if (panels.get(i).saveSettings(owner, i) && !before.equals(settings.getSignature())) {
-					own.get(i)[2] = drawStudy(((Integer) own.get(i)[1]).intValue(), settings);
+					own.get(i)[2] = drawStudy(plot().getPlot(), ((Integer) own.get(i)[1]).intValue(), settings);
 				}
 			}
 			for (int i : list.getSelectedIndices()) {

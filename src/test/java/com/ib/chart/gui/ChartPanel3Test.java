@@ -15,9 +15,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
+import org.jfree.chart.plot.XYPlot;
 import org.junit.jupiter.api.Test;
 
 import com.ib.chart.ChartWindow;
+import com.ib.indicators.ma.MovingAvgIndicator;
 
 import belvalio.chart.ChartSettingsFactory;
 import belvalio.chart.ChartWindowSetting;
@@ -35,7 +37,8 @@ import solleza.settings.TimePeriod;
 /**
  * Charts a page row's contract as its New Chart action does: a chart window opens with a chart of
  * the contract, which asks the server stand-in for the last day of five minute bars and shows them;
- * a symbol typed into its contract editor is charted in its place. A chart definition file opens
+ * a symbol typed into its contract editor is charted in its place, its study computed anew; one
+ * typed while Compare's second chart is selected is charted there. A chart definition file opens
  * the chart window it describes.
  */
 class ChartPanel3Test {
@@ -63,6 +66,9 @@ class ChartPanel3Test {
             int bars = chart.getDataModel().getDataset().getSeries(0).getItemCount();
             assertTrue(bars == 24 * 12 || bars == 24 * 12 + 1, bars + " bars");
             ChartWindow shown = window;
+            XYPlot plot = chart.getController().getPlotPanel().getPlot();
+            int study = plot.getDatasetCount();
+            SwingUtilities.invokeAndWait(() -> shown.getActions().getAddStudyAction().actionPerformed(null));
             // a symbol typed into the contract editor over the one it shows, and Enter: the chart shows its bars
             SwingUtilities.invokeAndWait(() -> {
                 JTextField field = contractField(shown);
@@ -77,6 +83,22 @@ class ChartPanel3Test {
             }
             assertEquals("MSFT", chart.getPresenter().getInstrument().getSymbol());
             assertTrue(loaded.get(), "no bars of the typed symbol reached the chart");
+            // the study is the average of the new contract's bars
+            SwingUtilities.invokeAndWait(() -> {
+                assertEquals(new MovingAvgIndicator().calculate(plot.getDataset(0), 20).getYValue(0, 100), plot.getDataset(study).getYValue(0, 100));
+                // Compare: a second chart, selected; the symbol typed over the window goes to it
+                chart.onAddAnotherChart();
+                shown.selectChart((ChartPanel3) shown.getPanels().get(1));
+                JTextField field = contractField(shown);
+                field.setText("aapl");
+                field.postActionEvent();
+            });
+            ChartPanel3 second = (ChartPanel3) window.getPanels().get(1);
+            for (int i = 0; i < 100 && !"AAPL".equals(second.getPresenter().getInstrument().getSymbol()); i++) {
+                Thread.sleep(100);
+            }
+            assertEquals("AAPL", second.getPresenter().getInstrument().getSymbol());
+            assertEquals("MSFT", chart.getPresenter().getInstrument().getSymbol());
             window.dispose();
         }
     }
