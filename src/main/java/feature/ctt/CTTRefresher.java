@@ -36,13 +36,13 @@ class CTTRefresher extends Section
         return fields;
     }
 
-    /** The section follows the bond's changes; null stops it. */
+    /** The section follows the bond's changes (its market data's); null stops it. */
     void watch( Instrument2 instrument ) {
         if ( bond != null )
-            bond.removeListener( priceListener );
+            bond.getMarketData().removeListener( priceListener );
         bond = instrument;
         if ( bond != null )
-            bond.addListener( priceListener );
+            bond.getMarketData().addListener( priceListener );
     }
 
     /** The current quote's state is evaluated again and told to its listeners. */

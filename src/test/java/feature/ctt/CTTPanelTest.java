@@ -1,6 +1,7 @@
 package feature.ctt;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -70,6 +71,13 @@ class CTTPanelTest {
         SwingUtilities.invokeAndWait(() -> { });
         assertEquals(conid, CTTFeature.getContract(feature[0]).getConid(), "the order section keeps the bond");
         assertEquals(conid, model.getRow(table.getSelectedRow()).getInstrument().getConid());
+        // the bond's market price goes on following its quotes
+        javax.swing.JLabel price = CTTPanel.getPriceController(feature[0].getPanel()).getComponent();
+        String shown = price.getText();
+        for (int i = 0; i < 100 && price.getText().equals(shown); i++) {
+            Thread.sleep(50);
+        }
+        assertNotEquals(shown, price.getText(), "the market price stays at the selection's quote");
         SwingUtilities.invokeAndWait(() -> feature[0].dispose());
     }
 }
