@@ -79,6 +79,8 @@ class LoginFrameTest {
         }
         assertNotNull(main, "no main window in the program's look and feel after the logon");
         assertTrue(frame.getConnection().isActive());
+        // the data farms the logon reply names are routed: the news feed finds its news farm (its tick support)
+        assertNotNull(ClientContext.getInstance().getConnection().findService(feature.rss.reuters.ReutersFeed.NEWS_SERVICE), "no news farm routed at the logon");
 
         JMenuBar bar = main.getJMenuBar();
         assertEquals("Settings", bar.getMenu(0).getText());

@@ -289,7 +289,7 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 
 	/**
 	 * Shows a chart of the settings as the window's last chart; the first chart's contract editor
-	 * and period pickers head the window.
+	 * and period pickers head the window until another chart is selected.
 	 */
 	public ChartPanel3 addChart(TwsChartSettings settings) {
 		ChartPanel3 chart = windowPanel.createChart(settings);
@@ -377,6 +377,14 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 	public void selectChart(ChartPanel3 chart) {
 		setSelectedPanel(chart);
 		windowPanel.setActiveChart(chart);
+		// the selected chart's contract editor and period pickers head the window
+		java.awt.Component head = ((BorderLayout) getContentPane().getLayout()).getLayoutComponent(BorderLayout.NORTH);
+		if (head != null && chart.getChartComponent2() != null && head != chart.getChartComponent2()) {
+			getContentPane().remove(head);
+			getContentPane().add(chart.getChartComponent2(), BorderLayout.NORTH);
+			getContentPane().revalidate();
+			getContentPane().repaint();
+		}
 	}
 
 	public void activateChart(ChartPanel3 chart) {

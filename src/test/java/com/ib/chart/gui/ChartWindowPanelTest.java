@@ -23,7 +23,7 @@ import solleza.settings.TimePeriod;
 /**
  * A chart window of two contracts, as New Chart opens it: its panel gives the header to the
  * active chart of the tiled window, and the window's title and status line follow the chart the
- * user selects, its status line the period picked.
+ * user selects, as do the contract editor and period pickers over it, and its status line the period picked.
  */
 class ChartWindowPanelTest {
     @Test
@@ -50,8 +50,7 @@ class ChartWindowPanelTest {
                 assertEquals(second.getPeriodText(), shown.getFooter().getText());
                 // the tiled window's header sits on the selected chart
                 assertSame(second, shown.getChartHeader().getComponent().getParent().getParent());
-                // the first chart's period picker, over the window: the status line follows the period picked
-                shown.selectChart((ChartPanel3) shown.getPanels().get(0));
+                // the period picker over the window is the selected chart's: the chart and the status line follow the period picked
                 periods(shown).setSelectedItem(TimePeriod.of(1, PeriodUnit.WEEK));
             });
             String[] footer = {""};
@@ -60,6 +59,8 @@ class ChartWindowPanelTest {
                 SwingUtilities.invokeAndWait(() -> footer[0] = shown.getFooter().getText());
             }
             assertEquals("1 W", footer[0]);
+            assertEquals("1 W", second.getPeriodText());
+            assertEquals("1 D", ((ChartPanel3) window.getPanels().get(0)).getPeriodText());
             window.dispose();
         }
     }
