@@ -15,12 +15,26 @@ public class MenuOwner extends JComboBox {
         addPopupMenuListener(new MenuPopupListener(this));
     }
 
+    /** the list is being filled: the selection moves on its own, no pick is told */
+    private boolean filling;
+
+    /** Fills the list with none selected; the listeners hear of the type selected next. */
     public void setOrderTypes(OrderTypeList types) {
+        filling = true;
         removeAllItems();
         if (types != null) {
             for (Object type : (Iterable) types) {
                 addItem(type);
             }
+        }
+        setSelectedIndex(-1);
+        filling = false;
+    }
+
+    @Override
+    protected void fireActionEvent() {
+        if (!filling) {
+            super.fireActionEvent();
         }
     }
 

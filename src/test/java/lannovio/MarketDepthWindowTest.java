@@ -33,9 +33,23 @@ class MarketDepthWindowTest {
         ClientContext context = ClientContext.getInstance();
         MainWindow[] main = new MainWindow[1];
         MarketDepthWindow[] depth = new MarketDepthWindow[1];
-        Contract msft = new Contract(272093, "MSFT", "SMART", "USD", "STK", null);
         try {
             logon.connectAccount();
+            // the contract as the page has it once its symbol is typed: from its definition at the stand-in, with its routes
+            Contract[] defined = new Contract[1];
+            java.util.concurrent.CountDownLatch answered = new java.util.concurrent.CountDownLatch(1);
+            context.contractLookup().lookup(new jclient.Instrument2(0, "MSFT", "", "", "STK", ""), new trader.common.data.ContractCallback() {
+                public void onContract(jclient.Instrument2 contract) {
+                    defined[0] = contract.getContract();
+                    answered.countDown();
+                }
+
+                public void onError(String reason) {
+                    answered.countDown();
+                }
+            });
+            assertTrue(answered.await(10, java.util.concurrent.TimeUnit.SECONDS));
+            Contract msft = defined[0];
             SwingUtilities.invokeAndWait(() -> {
                 main[0] = new MainWindow(context, context.getFrameManager().findFreeSlot());
                 main[0].initialize();
@@ -50,6 +64,15 @@ class MarketDepthWindowTest {
             });
             assertNotNull(depth[0], "no deep book window opened");
             assertTrue(depth[0].isVisible());
+            // the ticket's Destination field lists the routes of the contract's definition
+            veldaren.table.DestinationTable routes = find(depth[0], veldaren.table.DestinationTable.class);
+            java.util.List<Object> listed = new java.util.ArrayList<>();
+            SwingUtilities.invokeAndWait(() -> {
+                for (int row = 0; row < routes.getRowCount(); row++) {
+                    listed.add(routes.getValueAt(row, 0));
+                }
+            });
+            assertEquals(java.util.Arrays.asList("SMART", "NYSE", "ARCA", "ISLAND", "BATS"), listed);
 
             OneSideBookTable bids = depth[0].getBookPanel().getBidTable();
             int[] rows = new int[1];

@@ -56,6 +56,10 @@ class IntegratedTicketTest {
             // the Destination field lists the contract's routes; the one picked is the order's route
             DestinationTable routes = findDestinations(ticket[0].getOrderEntry());
             assertEquals(Arrays.asList("SMART", "NYSE", "ARCA", "ISLAND", "BATS"), facilities(routes));
+            // a limit order with its limit typed, then a route picked: the order goes at the limit typed
+            veldaren.spinner.PriceSpinner limit = find(ticket[0].getOrderEntry(), veldaren.spinner.PriceSpinner.class);
+            SwingUtilities.invokeAndWait(() -> find(ticket[0].getOrderEntry(), veldaren.MenuOwner.class).setSelectedItem(jibtypes.OrderType.LIMIT));
+            SwingUtilities.invokeAndWait(() -> limit.setText("999.5"));
             SwingUtilities.invokeAndWait(() -> routes.setRowSelectionInterval(2, 2));
             SwingUtilities.invokeAndWait(() -> ticket[0].getOrderActions().transmit());
             for (int i = 0; i < 100 && order.getState() != FixOrderState.SUCCEEDED; i++) {
@@ -63,6 +67,7 @@ class IntegratedTicketTest {
             }
             assertEquals(FixOrderState.SUCCEEDED, order.getState());
             assertEquals(100, (int) order.getQuantity());
+            assertEquals(999.5, order.getLimitPrice(), 0.001);
             assertEquals(Arrays.asList("ARCA"), context.getDestinations().getSource().getCurrent(order).getFacilities());
             // the ticket goes on with a new order of the same contract
             assertNotSame(order, ticket[0].getOrderEntry().getCell());
@@ -80,9 +85,13 @@ class IntegratedTicketTest {
     }
 
     private static DestinationTable findDestinations(java.awt.Container container) {
+        return find(container, DestinationTable.class);
+    }
+
+    private static <T> T find(java.awt.Container container, Class<T> type) {
         for (java.awt.Component child : container.getComponents()) {
-            DestinationTable found = child instanceof DestinationTable ? (DestinationTable) child
-                    : child instanceof java.awt.Container ? findDestinations((java.awt.Container) child) : null;
+            T found = type.isInstance(child) ? type.cast(child)
+                    : child instanceof java.awt.Container ? find((java.awt.Container) child, type) : null;
             if (found != null) {
                 return found;
             }
