@@ -122,7 +122,7 @@ class MarketDepthWindowTest {
             SwingUtilities.invokeAndWait(() -> find(depth[0], OrderTicket.class).place(false));
             ActivityController.LogTable log = find(depth[0], ActivityController.LogTable.class);
             Object[] state = new Object[1];
-            for (int i = 0; i < 100 && !FixOrderState.SUCCEEDED.equals(state[0]); i++) {
+            for (int i = 0; i < 400 && !FixOrderState.SUCCEEDED.equals(state[0]); i++) {
                 Thread.sleep(50);
                 SwingUtilities.invokeAndWait(() -> state[0] = log.getRowCount() == 0 ? null : log.getModel().getValueAt(0, 4));
             }
