@@ -13,7 +13,7 @@ import trader.common.data.table.BaseTable;
 import trader.common.tag.Tag;
 
 /**
- * Shows the clicked column's name, id, width and place in the table's layout.
+ * Shows the clicked column's header, id, width and place in the table's layout.
  */
 public class ColumnDetailsItem extends JMenuItem implements ActionListener
 {
@@ -37,8 +37,8 @@ public class ColumnDetailsItem extends JMenuItem implements ActionListener
 	{
 		Layout layout = this.table == null ? null : this.table.columnLayout();
 		int position = layout == null ? -1 : layout.getColumns().indexOf(layout.findColumn(this.column));
-		return this.column.getName() + "\nId: " + this.column.getId() + "\nHeader: " + this.column.getHeaderText()
-				+ "\nWidth: " + this.column.getWidth() + (position < 0 ? "" : "\nPosition: " + (position + 1));
+		return this.column.getHeaderText() + "\nId: " + this.column.getId()
+				+ "\nWidth: " + this.column.getPreferredWidth() + (position < 0 ? "" : "\nPosition: " + (position + 1));
 	}
 
 	public void actionPerformed(ActionEvent e)
