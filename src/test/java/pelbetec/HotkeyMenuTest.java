@@ -5,8 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
+import java.awt.Frame;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.util.Arrays;
 import java.util.Set;
 
 import javax.swing.JMenuItem;
@@ -20,7 +22,7 @@ import jclient.MainWindow;
 
 /**
  * Ctrl+H shows the hotkey menu over the main window, with the commands of its groups; the page
- * items show only while the session's restrictions leave out RSE.
+ * items show only while the session's restrictions leave out RSE; Show Account Information opens the account window.
  */
 class HotkeyMenuTest {
     @Test
@@ -48,6 +50,10 @@ class HotkeyMenuTest {
             assertTrue(item(menu[0], "Order Ticket") != null && item(menu[0], "Transmit") != null);
             assertTrue(item(menu[0], "Rename Page").isVisible());
             assertFalse(item(menu[1], "Rename Page").isVisible(), "RSE restricted");
+            // Show Account Information opens the account window.
+            SwingUtilities.invokeAndWait(() -> item(menu[0], "Show Account Information").doClick());
+            SwingUtilities.invokeAndWait(() -> { });
+            assertTrue(Arrays.stream(Frame.getFrames()).anyMatch(f -> f.isVisible() && f.getTitle().startsWith("Account Window")));
         } finally {
             restrictions.remove("RSE");
             SwingUtilities.invokeAndWait(() -> {
@@ -57,6 +63,7 @@ class HotkeyMenuTest {
                     }
                 }
                 window[0].dispose();
+                context.getAccountWindowModule().closeWindow(true);
             });
         }
     }
