@@ -317,6 +317,12 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 		});
 		if (popupMenu == null) {
 			popupMenu = new ChartTradingPopupMenu(this);
+			// the menu is built once; its quote line takes the selected chart's contract as it opens
+			popupMenu.addPopupMenuListener(new veldaren.PopupListenerBase() {
+				public void popupMenuWillBecomeVisible(javax.swing.event.PopupMenuEvent e) {
+					popupMenu.applySettings(client.getInstrument());
+				}
+			});
 		}
 		ChartInteractionPanel plot = new ChartInteractionPanel(plotPanel.getChart(), new TooltipManager(plotPanel), popupMenu,
 				chart.getWindowConfig(), new CursorController(context, plotPanel.getPlot()),

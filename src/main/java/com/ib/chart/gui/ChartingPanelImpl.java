@@ -60,9 +60,8 @@ final class ChartingPanelImpl extends ChartingPanel implements ActionListener {
 		if (defaults.getTimePeriod() != null) {
 			periods.setSelectedItem(defaults.getTimePeriod());
 		}
-		if (defaults.getBarSize() != null) {
-			barSizes.setSelectedItem(defaults.getBarSize());
-		}
+		// a graph of no bar size of its own is charted in daily bars (DataModel.load)
+		barSizes.setSelectedItem(defaults.getBarSize() != null ? defaults.getBarSize() : BarSizes.DAILY);
 		updating = false;
 	}
 

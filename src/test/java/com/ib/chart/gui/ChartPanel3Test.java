@@ -11,7 +11,11 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -30,16 +34,19 @@ import jclient.ClientContext;
 import jclient.Contract;
 import jclient.Instrument2;
 import jclient.ServerLogon;
+import jclient.popup.QuoteInfoPanel;
 import jxmlable.XmlGenerator;
 import solleza.data.PeriodUnit;
+import solleza.settings.BarSize;
+import solleza.settings.BarSizes;
 import solleza.settings.TimePeriod;
 
 /**
  * Charts a page row's contract as its New Chart action does: a chart window opens with a chart of
  * the contract, which asks the server stand-in for the last day of five minute bars and shows them;
- * a symbol typed into its contract editor is charted in its place, its study computed anew; one
- * typed while Compare's second chart is selected is charted there. A chart definition file opens
- * the chart window it describes.
+ * a symbol typed into its contract editor is charted in its place, its study computed anew, and
+ * the chart's menu quotes it; one typed while Compare's second chart is selected is charted there.
+ * A chart definition file opens the chart window it describes.
  */
 class ChartPanel3Test {
     @Test
@@ -69,6 +76,7 @@ class ChartPanel3Test {
             XYPlot plot = chart.getController().getPlotPanel().getPlot();
             int study = plot.getDatasetCount();
             SwingUtilities.invokeAndWait(() -> shown.getActions().getAddStudyAction().actionPerformed(null));
+            assertEquals("IBM", quoteLine(chart).split(" ")[0]);
             // a symbol typed into the contract editor over the one it shows, and Enter: the chart shows its bars
             SwingUtilities.invokeAndWait(() -> {
                 JTextField field = contractField(shown);
@@ -83,6 +91,8 @@ class ChartPanel3Test {
             }
             assertEquals("MSFT", chart.getPresenter().getInstrument().getSymbol());
             assertTrue(loaded.get(), "no bars of the typed symbol reached the chart");
+            // the chart's menu, built once, quotes the contract it shows now
+            assertEquals("MSFT", quoteLine(chart).split(" ")[0]);
             // the study is the average of the new contract's bars
             SwingUtilities.invokeAndWait(() -> {
                 assertEquals(new MovingAvgIndicator().calculate(plot.getDataset(0), 20).getYValue(0, 100), plot.getDataset(study).getYValue(0, 100));
@@ -123,9 +133,53 @@ class ChartPanel3Test {
                 }
             }
             assertNotNull(window, "no chart window opened");
-            assertEquals("1 W", ((ChartPanel3) window.getPanels().get(0)).getPeriodText());
+            ChartPanel3 chart = (ChartPanel3) window.getPanels().get(0);
+            assertEquals("1 W", chart.getPeriodText());
+            // the file holds no bar size: the chart of a symbol typed in draws daily bars, which its picker shows
+            ChartWindow shown = window;
+            SwingUtilities.invokeAndWait(() -> {
+                JTextField field = contractField(shown);
+                field.setText("ibm");
+                field.postActionEvent();
+            });
+            for (int i = 0; i < 100 && chart.getChartSettings().getPrimaryGraph().getBarSize() == null; i++) {
+                Thread.sleep(100);
+            }
+            assertEquals(BarSizes.DAILY, chart.getChartSettings().getPrimaryGraph().getBarSize());
+            assertEquals(BarSizes.DAILY, barSizePicker(shown).getSelectedItem());
             window.dispose();
         }
+    }
+
+    /** the quote line of the chart's menu, opened over the chart and closed again */
+    private static String quoteLine(ChartPanel3 chart) throws Exception {
+        AtomicReference<String> line = new AtomicReference<String>();
+        SwingUtilities.invokeAndWait(() -> {
+            org.jfree.chart.ChartPanel plot = chart.getController().getPlotPanel().getChartPanel();
+            JPopupMenu menu = plot.getPopupMenu();
+            menu.show(plot, 10, 10);
+            for (Component c : menu.getComponents()) {
+                if (c instanceof QuoteInfoPanel) {
+                    line.set(((JLabel) ((QuoteInfoPanel) c).getComponent(0)).getText());
+                }
+            }
+            menu.setVisible(false);
+        });
+        return line.get();
+    }
+
+    /** the window's bar size picker */
+    private static JComboBox barSizePicker(Container parent) {
+        for (Component c : parent.getComponents()) {
+            if (c instanceof JComboBox && ((JComboBox) c).getSelectedItem() instanceof BarSize) {
+                return (JComboBox) c;
+            }
+            JComboBox picker = c instanceof Container ? barSizePicker((Container) c) : null;
+            if (picker != null) {
+                return picker;
+            }
+        }
+        return null;
     }
 
     /** the text field of the chart's contract editor */
