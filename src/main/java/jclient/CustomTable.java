@@ -215,6 +215,15 @@ public class CustomTable extends trader.common.data.table.DataTable implements j
       }
    }
 
+   /** a table with a popup menu of its own shows it on the trigger, which then never reaches the listener below: its row is selected here first */
+   @Override
+   public java.awt.Point getPopupLocation( java.awt.event.MouseEvent e) {
+      if( e != null) {
+         onPopupTrigger( e);
+      }
+      return super.getPopupLocation( e);
+   }
+
    {
       addMouseListener( new java.awt.event.MouseAdapter() {
          public void mousePressed( java.awt.event.MouseEvent e) {

@@ -50,4 +50,40 @@ class PageRowMenuTest {
       });
     }
   }
+
+  /**
+   * A right-click on a row opens the rows' menu for that row: the row is selected first, so the
+   * menu's Newswire and the other items act on it rather than on the row selected before.
+   */
+  @Test
+  void rightClickSelectsTheRowTheMenuActsOn() throws Exception {
+    ClientContext context = ClientContext.getInstance();
+    MainWindow[] window = new MainWindow[1];
+    SwingUtilities.invokeAndWait(() -> {
+      window[0] = new MainWindow(context, context.getFrameManager().findFreeSlot());
+      window[0].initialize();
+      window[0].setVisible(true);
+    });
+    try {
+      RowFilter page = window[0].getCurrentPage();
+      CustomTable table = page.getTable();
+      SwingUtilities.invokeAndWait(() -> {
+        page.insertRow(-1, new Row(new Contract(8314, "IBM", "", "", "", null)));
+        page.insertRow(-1, new Row(new Contract(272093, "MSFT", "", "", "", null)));
+        table.setRowSelectionInterval(0, 0);
+        java.awt.Rectangle cell = table.getCellRect(1, 0, true);
+        table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_PRESSED,
+            System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON3_DOWN_MASK, cell.x + 2, cell.y + 2, 1, true,
+            java.awt.event.MouseEvent.BUTTON3));
+      });
+      assertTrue(table.getComponentPopupMenu().isVisible());
+      assertEquals("MSFT", page.getRow(table.getSelectedRow()).getInstrument().getSymbol());
+      SwingUtilities.invokeAndWait(() -> table.getComponentPopupMenu().setVisible(false));
+    } finally {
+      SwingUtilities.invokeAndWait(() -> {
+        context.getFrameManager().unregister(window[0]);
+        window[0].dispose();
+      });
+    }
+  }
 }
