@@ -11,12 +11,12 @@ public class Instrument2 {
    /** the default group of a tab with nothing selected */
    public static final Instrument2 DEFAULT = new Instrument2( 0, "DEFAULT", "SMART", "USD", "STK", "");
 
-   private final int contractId;
-   private final String symbol;
-   private final String exchange;
-   private final String currency;
-   private final String secType;
-   private final String account;
+   private int contractId;
+   private String symbol;
+   private String exchange;
+   private String currency;
+   private String secType;
+   private String account;
 
    public Instrument2( int contractId, String symbol, String exchange, String currency, String secType,
          String account) {
@@ -26,6 +26,11 @@ public class Instrument2 {
       this.currency = currency;
       this.secType = secType;
       this.account = account;
+   }
+
+   /** Used when the instrument is read from stored settings */
+   private Instrument2() {
+      this( 0, "", "", "", "", "");
    }
 
    public int getContractId() {
@@ -211,7 +216,7 @@ public class Instrument2 {
       return "BILL".equals( secType) || "BOND".equals( secType);
    }
 
-   private ContractAccess access;
+   private transient ContractAccess access;
 
    /** the market-data access of this instrument, made on first use */
    public synchronized ContractAccess getAccess() {
@@ -328,7 +333,7 @@ public class Instrument2 {
    }
 
    /** the definition the server gave for it; until one is set, one made of its own fields */
-   private jsecdef.SecDef secDef;
+   private transient jsecdef.SecDef secDef;
 
    public jsecdef.SecDef getSecDef() {
       if( secDef != null) {
@@ -345,7 +350,7 @@ public class Instrument2 {
       this.secDef = secDef;
    }
 
-   private InstrumentLoader loader;
+   private transient InstrumentLoader loader;
 
    /** what loads the instrument's definition from the server */
    public synchronized InstrumentLoader getLoader() {
@@ -395,7 +400,7 @@ public class Instrument2 {
       return "BAG".equals( secType);
    }
 
-   private ContractDetails details;
+   private transient ContractDetails details;
 
    private final PriceSnapshot priceSnapshot = new PriceSnapshot();
 
@@ -418,7 +423,7 @@ public class Instrument2 {
       return tradeHistory;
    }
 
-   private jsecdef.BondInfo bondInfo;
+   private transient jsecdef.BondInfo bondInfo;
 
    /** what is known of the contract as a bond */
    public synchronized jsecdef.BondInfo bondInfo() {
@@ -428,7 +433,7 @@ public class Instrument2 {
       return bondInfo;
    }
 
-   private volatile feature.pm.Adjustment adjustment;
+   private transient volatile feature.pm.Adjustment adjustment;
 
    /** the correction of the contract's book sides; null when it has none */
    public feature.pm.Adjustment getAdjustment() {
@@ -720,7 +725,7 @@ public class Instrument2 {
       getMarketData().removeListener( listener);
    }
 
-   private optionmodel.ModelSession optionModel;
+   private transient optionmodel.ModelSession optionModel;
 
    /** the option model of the contract's top data: one session, made when first asked for */
    public synchronized optionmodel.ModelSession getOptionModel() {
@@ -793,8 +798,8 @@ public class Instrument2 {
 
    private final MonitorSubscriptions subscriptions = new MonitorSubscriptions( this);
 
-   private java.lang.ref.WeakReference<Row> row;
-   private feature.cscreen.ScanConfig scanConfig;
+   private transient java.lang.ref.WeakReference<Row> row;
+   private transient feature.cscreen.ScanConfig scanConfig;
 
    /** the row last made for the contract, while it is in use; held weakly, so a closed page goes */
    public Row getRow() {
@@ -859,7 +864,7 @@ public class Instrument2 {
    }
 
    private final java.util.Map<jccp.MarketDataType, MarketDataRequest> requests = new java.util.concurrent.ConcurrentHashMap<jccp.MarketDataType, MarketDataRequest>();
-   private DepthFeed depthFeed;
+   private transient DepthFeed depthFeed;
 
    /** an instrument whose market data streams live */
    public static boolean isRealtime( Instrument2 instrument) {
@@ -1012,7 +1017,7 @@ public class Instrument2 {
       return hasCompanyData();
    }
 
-   private volatile CompanyCalendarData companyCalendar;
+   private transient volatile CompanyCalendarData companyCalendar;
 
    /** the company data of the instrument, which the instrument itself holds */
    public Instrument2 getFundamentals() {
@@ -1249,7 +1254,7 @@ public class Instrument2 {
       return !isValid();
    }
 
-   private EfpInfo efpInfo;
+   private transient EfpInfo efpInfo;
 
    /** an exchange for physical: a future against its underlying */
    public boolean isEfp() {
@@ -1264,8 +1269,8 @@ public class Instrument2 {
       this.efpInfo = efpInfo;
    }
 
-   private MarketDepth depthBook;
-   private MarketDepth combinedDepth;
+   private transient MarketDepth depthBook;
+   private transient MarketDepth combinedDepth;
 
    /** the instrument's market depth has been asked for */
    public synchronized boolean hasDepthBook() {
@@ -1343,7 +1348,7 @@ public class Instrument2 {
 
    // --- sizes (the scale size columns)
 
-   private SizeSettings sizeSettings;
+   private transient SizeSettings sizeSettings;
 
    /** how the instrument's sizes are shown: a combo's as a factor of its legs, the others as the total quantity */
    public synchronized SizeSettings getSizeSettings() {
@@ -1425,7 +1430,7 @@ public class Instrument2 {
       return getExchange();
    }
 
-   private norrivio.Attributes routeAttributes;
+   private transient norrivio.Attributes routeAttributes;
 
    /** what the instrument's route supports of the order attributes; a route takes guaranteed combos unless told otherwise */
    public synchronized norrivio.Attributes getAttributes() {
@@ -1440,7 +1445,7 @@ public class Instrument2 {
       return contractId != 0;
    }
 
-   private InstrumentLink link;
+   private transient InstrumentLink link;
 
    /** the instrument's link between linked windows, made on first use */
    public synchronized InstrumentLink link() {

@@ -128,15 +128,17 @@ public class XmlParser {
           try {
             c = field.getType().getDeclaredConstructor();
           } catch (NoSuchMethodException e) {
-            // a value of a type that can't be built empty (as an instrument) keeps its default
+            // a value of a type that can't be built empty keeps its default
             Log.warn("Not read: " + n.getNodeName() + " of " + target.getClass().getName());
             continue;
           }
           c.setAccessible(true);
           value = c.newInstance();
-          field.set(target, value);
+          fill(value, (Element) n);
+          field.set(target, resolve(value));
+        } else {
+          fill(value, (Element) n);
         }
-        fill(value, (Element) n);
       } else {
         field.set(target, value);
       }

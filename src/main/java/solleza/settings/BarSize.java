@@ -4,12 +4,21 @@ package solleza.settings;
  * The time one chart bar covers, in seconds.
  */
 public final class BarSize {
-    private final int m_seconds;
-    private final String m_name;
+    private int m_seconds;
+    private String m_name;
+
+    /** Used when the bar size is read from stored settings */
+    private BarSize() {
+    }
 
     BarSize(int seconds, String name) {
         m_seconds = seconds;
         m_name = name;
+    }
+
+    /** the bar size read from stored settings is the standard one of its name, which the code compares by identity */
+    private Object readResolve() {
+        return BarSizes.find(m_name, false);
     }
 
     public int getSeconds() {

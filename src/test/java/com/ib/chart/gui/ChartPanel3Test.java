@@ -2,6 +2,7 @@ package com.ib.chart.gui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
@@ -122,6 +123,7 @@ class ChartPanel3Test {
             ChartWindowSetting setup = new ChartWindowSetting(config);
             TwsChartSettings week = ChartSettingsFactory.create(Instrument2.NONE, config, 0);
             week.setTimePeriod(TimePeriod.of(1, PeriodUnit.WEEK));
+            week.getPrimaryGraph().setBarSize(null);
             setup.addChart(week);
             File file = File.createTempFile("week", ".def");
             Files.writeString(file.toPath(), XmlGenerator.getXml(setup));
@@ -147,6 +149,42 @@ class ChartPanel3Test {
             }
             assertEquals(BarSizes.DAILY, chart.getChartSettings().getPrimaryGraph().getBarSize());
             assertEquals(BarSizes.DAILY, barSizePicker(shown).getSelectedItem());
+            window.dispose();
+        }
+    }
+
+    @Test
+    void chartDefinitionFileKeepsItsContractAndBarSize() throws Exception {
+        try (ServerLogon logon = new ServerLogon("bob")) {
+            logon.connect();
+            ClientContext context = ClientContext.getInstance();
+            ChartWindowConfig config = context.getSettings().getChartSettings().getChartWindowConfig();
+            ChartWindowSetting setup = new ChartWindowSetting(config);
+            TwsChartSettings hourly = ChartSettingsFactory.create(new Contract(8314, "IBM", "SMART", "USD", "STK", null), config, 0);
+            hourly.getPrimaryGraph().setBarSize(BarSizes.HOURLY);
+            setup.addChart(hourly);
+            File file = File.createTempFile("hourly", ".def");
+            Files.writeString(file.toPath(), XmlGenerator.getXml(setup));
+            SwingUtilities.invokeAndWait(() -> ChartDialogs.INSTANCE.openDefinition(file.getPath(), context));
+            ChartWindow window = null;
+            for (Frame frame : Frame.getFrames()) {
+                if (frame instanceof ChartWindow && frame.isShowing()) {
+                    window = (ChartWindow) frame;
+                }
+            }
+            ChartPanel3 chart = (ChartPanel3) window.getPanels().get(0);
+            AtomicBoolean loaded = new AtomicBoolean();
+            for (int i = 0; i < 100 && !loaded.get(); i++) {
+                Thread.sleep(100);
+                SwingUtilities.invokeAndWait(() -> loaded.set(chart.getDataModel().hasData() && !chart.getDataModel().isLoading()));
+            }
+            // the file's contract and bar size come back: the standard bar size, which the picker shows, and the day's hourly bars
+            assertEquals("IBM", chart.getPresenter().getInstrument().getSymbol());
+            assertSame(BarSizes.HOURLY, chart.getChartSettings().getPrimaryGraph().getBarSize());
+            assertSame(BarSizes.HOURLY, barSizePicker(window).getSelectedItem());
+            assertTrue(loaded.get(), "no bars reached the chart");
+            int bars = chart.getDataModel().getDataset().getSeries(0).getItemCount();
+            assertTrue(bars == 24 || bars == 25, bars + " bars");
             window.dispose();
         }
     }
