@@ -85,7 +85,8 @@ public class DateTime {
   /** Keeps the instant; the fields and texts are then read in the zone. */
   public void setTimeZone(TimeZone zone) {
     calendar.setTimeZone(zone);
-    calendar.getTimeInMillis();
+    // a field read computes the fields in the zone, so a field set next keeps the zone's day
+    calendar.get(Calendar.DATE);
   }
 
   public TimeZone getTimeZone() {
