@@ -65,6 +65,11 @@ class ColumnHeaderPopupMenuTest {
             ColumnHidingItem hide = find(ColumnHidingItem.class);
             assertNotNull(hide, "the header menu shows");
             assertTrue(hide.isVisible() && hide.getText().contains(header), hide.getText());
+            // its Column Details tells the column by its header, with the width the page gives it and its place
+            String[] lines = find(ColumnDetailsItem.class).details().split("\n");
+            assertEquals(header, lines[0]);
+            assertEquals("Width: " + ((jcolumn.Column) layout.getColumns().get(1)).getPreferredWidth(), lines[2]);
+            assertEquals("Position: 2", lines[3]);
             SwingUtilities.invokeAndWait(hide::doClick);
 
             assertEquals(before - 1, table.getColumnCount());
@@ -77,39 +82,6 @@ class ColumnHeaderPopupMenuTest {
         }
     }
 
-    /** Column Details tells the clicked column by its header, with the width the page gives it and its place. */
-    @Test
-    void detailsItemTellsTheClickedColumnsHeaderWidthAndPlace() throws Exception {
-        Layout layout = ColumnRegistry.defaultColumns.createLayout();
-        TableColumnList columns = new TableColumnList();
-        for (Object column : layout.getColumns()) {
-            columns.add(column);
-        }
-        RowFilter page = new RowFilter(columns);
-        page.setLayout(layout);
-        CustomTable table = new CustomTable(page);
-        JFrame frame = new JFrame();
-        SwingUtilities.invokeAndWait(() -> {
-            frame.add(new JScrollPane(table));
-            frame.setSize(900, 300);
-            frame.setVisible(true);
-        });
-        try {
-            String header = String.valueOf(table.getColumnModel().getColumn(1).getHeaderValue());
-            JTableHeader tableHeader = table.getTableHeader();
-            Rectangle cell = tableHeader.getHeaderRect(1);
-            SwingUtilities.invokeAndWait(() -> tableHeader.dispatchEvent(new MouseEvent(tableHeader, MouseEvent.MOUSE_PRESSED,
-                    System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK, cell.x + 5, cell.y + 5, 1, true, MouseEvent.BUTTON3)));
-            ColumnDetailsItem details = find(ColumnDetailsItem.class);
-            assertNotNull(details, "the header menu offers the column's details");
-            String[] lines = details.details().split("\n");
-            assertEquals(header, lines[0]);
-            assertEquals("Width: " + ((jcolumn.Column) layout.getColumns().get(1)).getPreferredWidth(), lines[2]);
-            assertEquals("Position: 2", lines[3]);
-        } finally {
-            SwingUtilities.invokeAndWait(frame::dispose);
-        }
-    }
 
     @Test
     void configureItemOpensTheLayoutDialogWhoseOkTakesTheRemovedColumnOffThePage() throws Exception {

@@ -19,9 +19,13 @@ import jclient.RowFilter;
 
 class PageRowMenuTest {
 
-  /** A page row's context menu opens as the show-context-menu action opens it; Insert Row adds a row. */
+  /**
+   * A page row's context menu opens as the show-context-menu action opens it, and on a right-click
+   * for the row clicked: the row is selected first, so the menu's Newswire and the other items act
+   * on it rather than on the row selected before; Insert Row adds a row.
+   */
   @Test
-  void rowMenuOpensOnThePageAndInsertsARow() throws Exception {
+  void rowMenuOpensOnThePageForTheRowClickedAndInsertsARow() throws Exception {
     ClientContext context = ClientContext.getInstance();
     MainWindow[] window = new MainWindow[1];
     SwingUtilities.invokeAndWait(() -> {
@@ -35,42 +39,14 @@ class PageRowMenuTest {
       JPopupMenu[] menu = new JPopupMenu[1];
       SwingUtilities.invokeAndWait(() -> {
         page.insertRow(-1, new Row(new Contract(8314, "IBM", "", "", "", null)));
+        page.insertRow(-1, new Row(new Contract(272093, "MSFT", "", "", "", null)));
         table.setRowSelectionInterval(0, 0);
         context.getPopupController().show(table, false);
         menu[0] = table.getComponentPopupMenu();
       });
       assertTrue(menu[0].isVisible());
-      SwingUtilities.invokeAndWait(() -> ((JMenuItem) menu[0].getComponent(0)).doClick());
-      assertFalse(menu[0].isVisible());
-      assertEquals(2, page.getRowCount());
-    } finally {
       SwingUtilities.invokeAndWait(() -> {
-        context.getFrameManager().unregister(window[0]);
-        window[0].dispose();
-      });
-    }
-  }
-
-  /**
-   * A right-click on a row opens the rows' menu for that row: the row is selected first, so the
-   * menu's Newswire and the other items act on it rather than on the row selected before.
-   */
-  @Test
-  void rightClickSelectsTheRowTheMenuActsOn() throws Exception {
-    ClientContext context = ClientContext.getInstance();
-    MainWindow[] window = new MainWindow[1];
-    SwingUtilities.invokeAndWait(() -> {
-      window[0] = new MainWindow(context, context.getFrameManager().findFreeSlot());
-      window[0].initialize();
-      window[0].setVisible(true);
-    });
-    try {
-      RowFilter page = window[0].getCurrentPage();
-      CustomTable table = page.getTable();
-      SwingUtilities.invokeAndWait(() -> {
-        page.insertRow(-1, new Row(new Contract(8314, "IBM", "", "", "", null)));
-        page.insertRow(-1, new Row(new Contract(272093, "MSFT", "", "", "", null)));
-        table.setRowSelectionInterval(0, 0);
+        menu[0].setVisible(false);
         java.awt.Rectangle cell = table.getCellRect(1, 0, true);
         table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_PRESSED,
             System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON3_DOWN_MASK, cell.x + 2, cell.y + 2, 1, true,
@@ -78,7 +54,9 @@ class PageRowMenuTest {
       });
       assertTrue(table.getComponentPopupMenu().isVisible());
       assertEquals("MSFT", page.getRow(table.getSelectedRow()).getInstrument().getSymbol());
-      SwingUtilities.invokeAndWait(() -> table.getComponentPopupMenu().setVisible(false));
+      SwingUtilities.invokeAndWait(() -> ((JMenuItem) table.getComponentPopupMenu().getComponent(0)).doClick());
+      assertFalse(table.getComponentPopupMenu().isVisible());
+      assertEquals(3, page.getRowCount());
     } finally {
       SwingUtilities.invokeAndWait(() -> {
         context.getFrameManager().unregister(window[0]);

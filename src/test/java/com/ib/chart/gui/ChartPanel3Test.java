@@ -56,18 +56,9 @@ class ChartPanel3Test {
             logon.connect();
             Contract ibm = new Contract(8314, "IBM", "SMART", "USD", "STK", null);
             SwingUtilities.invokeAndWait(() -> ChartDialogs.INSTANCE.newChart(null, 0, new Contract[] {ibm}));
-            ChartWindow window = null;
-            for (Frame frame : Frame.getFrames()) {
-                if (frame instanceof ChartWindow && frame.isShowing()) {
-                    window = (ChartWindow) frame;
-                }
-            }
+            ChartWindow window = shownWindow();
             ChartPanel3 chart = (ChartPanel3) window.getPanels().get(0);
-            AtomicBoolean loaded = new AtomicBoolean();
-            for (int i = 0; i < 100 && !loaded.get(); i++) {
-                Thread.sleep(100);
-                SwingUtilities.invokeAndWait(() -> loaded.set(chart.getDataModel().hasData() && !chart.getDataModel().isLoading()));
-            }
+            AtomicBoolean loaded = new AtomicBoolean(awaitBars(chart));
             assertTrue(loaded.get(), "no bars reached the chart");
             assertEquals("IBM", chart.getPresenter().getInstrument().getSymbol());
             // the day's bars, and the live bar of now when one came already
@@ -125,15 +116,7 @@ class ChartPanel3Test {
             week.setTimePeriod(TimePeriod.of(1, PeriodUnit.WEEK));
             week.getPrimaryGraph().setBarSize(null);
             setup.addChart(week);
-            File file = File.createTempFile("week", ".def");
-            Files.writeString(file.toPath(), XmlGenerator.getXml(setup));
-            SwingUtilities.invokeAndWait(() -> ChartDialogs.INSTANCE.openDefinition(file.getPath(), context));
-            ChartWindow window = null;
-            for (Frame frame : Frame.getFrames()) {
-                if (frame instanceof ChartWindow && frame.isShowing()) {
-                    window = (ChartWindow) frame;
-                }
-            }
+            ChartWindow window = open(setup, context);
             assertNotNull(window, "no chart window opened");
             ChartPanel3 chart = (ChartPanel3) window.getPanels().get(0);
             assertEquals("1 W", chart.getPeriodText());
@@ -163,30 +146,48 @@ class ChartPanel3Test {
             TwsChartSettings hourly = ChartSettingsFactory.create(new Contract(8314, "IBM", "SMART", "USD", "STK", null), config, 0);
             hourly.getPrimaryGraph().setBarSize(BarSizes.HOURLY);
             setup.addChart(hourly);
-            File file = File.createTempFile("hourly", ".def");
-            Files.writeString(file.toPath(), XmlGenerator.getXml(setup));
-            SwingUtilities.invokeAndWait(() -> ChartDialogs.INSTANCE.openDefinition(file.getPath(), context));
-            ChartWindow window = null;
-            for (Frame frame : Frame.getFrames()) {
-                if (frame instanceof ChartWindow && frame.isShowing()) {
-                    window = (ChartWindow) frame;
-                }
-            }
+            ChartWindow window = open(setup, context);
             ChartPanel3 chart = (ChartPanel3) window.getPanels().get(0);
-            AtomicBoolean loaded = new AtomicBoolean();
-            for (int i = 0; i < 100 && !loaded.get(); i++) {
-                Thread.sleep(100);
-                SwingUtilities.invokeAndWait(() -> loaded.set(chart.getDataModel().hasData() && !chart.getDataModel().isLoading()));
-            }
+            boolean loaded = awaitBars(chart);
             // the file's contract and bar size come back: the standard bar size, which the picker shows, and the day's hourly bars
             assertEquals("IBM", chart.getPresenter().getInstrument().getSymbol());
             assertSame(BarSizes.HOURLY, chart.getChartSettings().getPrimaryGraph().getBarSize());
             assertSame(BarSizes.HOURLY, barSizePicker(window).getSelectedItem());
-            assertTrue(loaded.get(), "no bars reached the chart");
+            assertTrue(loaded, "no bars reached the chart");
             int bars = chart.getDataModel().getDataset().getSeries(0).getItemCount();
             assertTrue(bars == 24 || bars == 25, bars + " bars");
             window.dispose();
         }
+    }
+
+    /** the chart window showing */
+    private static ChartWindow shownWindow() {
+        ChartWindow window = null;
+        for (Frame frame : Frame.getFrames()) {
+            if (frame instanceof ChartWindow && frame.isShowing()) {
+                window = (ChartWindow) frame;
+            }
+        }
+        return window;
+    }
+
+    /** writes the chart window's setting to a definition file and opens it as Settings > Open Chart does */
+    private static ChartWindow open(ChartWindowSetting setup, ClientContext context) throws Exception {
+        File file = File.createTempFile("chart", ".def");
+        file.deleteOnExit();
+        Files.writeString(file.toPath(), XmlGenerator.getXml(setup));
+        SwingUtilities.invokeAndWait(() -> ChartDialogs.INSTANCE.openDefinition(file.getPath(), context));
+        return shownWindow();
+    }
+
+    /** true once the chart's bars came */
+    private static boolean awaitBars(ChartPanel3 chart) throws Exception {
+        AtomicBoolean loaded = new AtomicBoolean();
+        for (int i = 0; i < 100 && !loaded.get(); i++) {
+            Thread.sleep(100);
+            SwingUtilities.invokeAndWait(() -> loaded.set(chart.getDataModel().hasData() && !chart.getDataModel().isLoading()));
+        }
+        return loaded.get();
     }
 
     /** the quote line of the chart's menu, opened over the chart and closed again */
