@@ -90,7 +90,7 @@ class AlgoOrderContext extends MessageHandler {
     @Override
     protected void validate() throws ValidationException {
         if (conid <= 0 || quantity <= 0 || !("BUY".equals(action) || "SELL".equals(action))) {
-            throw new ValidationException(ApiErrors.ERROR_400);
+            throw new ValidationException(ApiErrors.ERROR_400.withText(conid <= 0 ? "conid " + conid : quantity <= 0 ? "quantity " + quantity : "action " + action));
         }
     }
 

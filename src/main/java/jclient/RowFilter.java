@@ -504,9 +504,14 @@ public class RowFilter extends TableView implements jtable.row.RowDescriptor, jt
    }
 
    public class PageState {
-      /** the page is the one shown now */
+      /** the page works an order: one of its orders is sent and working at the server, whichever page is shown */
       public boolean isActive() {
-         return ClientContext.getInstance().pageSelection().activePage() == RowFilter.this;
+         for( Object cell : getCells()) {
+            if( ((Cell) cell).isWorking()) {
+               return true;
+            }
+         }
+         return false;
       }
    }
 

@@ -24,7 +24,7 @@ import jfix.FixOrderState;
 /**
  * An API client places a stock order worked by an algorithm: the order goes to the server marked as
  * the algorithm's and with the limit its version 11 request gave, and the client (of id 0) is told of
- * it as an open order, then with its status.
+ * it as an open order, then with its status; an order of no valid action is refused with error 400, which names it.
  */
 class AlgoOrderTest {
     @Test
@@ -55,6 +55,14 @@ class AlgoOrderTest {
             int conid = Integer.parseInt(readField(in));
             readField(in);
             readField(in);
+
+            // an action that is neither BUY nor SELL: error 400 names it after its text
+            send(out, ApiServer.ALGO_ORDER, 11, 43, conid, "HOLD", 100, "LMT", 150, 5, "TWAP", 0, 0);
+            assertEquals("4", readField(in));
+            readField(in);
+            assertEquals("43", readField(in));
+            assertEquals("400", readField(in));
+            assertEquals("The algorithmic order is not valid:action HOLD", readField(in));
 
             // version 11, id 42, conid, BUY 100 LMT at 150, limit 5, TWAP by the server, one parameter
             send(out, ApiServer.ALGO_ORDER, 11, 42, conid, "BUY", 100, "LMT", 150, 5, "TWAP", 0, 1, "startTime", "09:30");

@@ -12,7 +12,7 @@ import jalrotor.defaults.AccountSpec;
 import jclient.ClientContext;
 import jclient.FreshContextExtension;
 
-/** A feature's use counts at its recorded date, whichever account is current, unless it is in use now on the page shown. */
+/** A feature's use counts at its recorded date, whichever account is current, unless a page works an order now; a page on screen is no use. */
 @ExtendWith(FreshContextExtension.class)
 class UsageDateRuleTest {
     private final Date recorded = new Date(1000000000000L);
@@ -30,12 +30,15 @@ class UsageDateRuleTest {
         } finally {
             context.setSelectedAccount(null);
         }
-        jclient.RowFilter shown = context.pageSelection().activePage();
-        context.pageSelection().activate(null);
+        // a page on screen is no use now: a trial begun earlier keeps its date
+        jclient.RowFilter shown = new jclient.RowFilter(new jtable.basic.TableColumnList());
+        context.pageSelection().register(shown);
+        context.pageSelection().activate(shown);
         try {
             assertEquals(recorded, new TrialStartDateRule().getDate(usage));
         } finally {
-            context.pageSelection().activate(shown);
+            context.pageSelection().activate(null);
+            shown.close();
         }
     }
 }

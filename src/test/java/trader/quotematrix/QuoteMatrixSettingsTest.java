@@ -18,7 +18,7 @@ import jclient.ClientContext;
 
 import trader.common.tag.Tag;
 
-/** The quote matrix's settings button opens the configure dialog on the Quote Matrix settings page, whose General tab sets the buttons panel. */
+/** The quote matrix's settings button opens the configure dialog on the Quote Matrix settings page, whose General tab sets the buttons panel; the Quote Matrix node's page says what they are for. */
 class QuoteMatrixSettingsTest {
 
     private static JCheckBox find(Component c, String text) {
@@ -65,6 +65,9 @@ class QuoteMatrixSettingsTest {
             JCheckBox showButtons = find(dialog, new Tag("Show_Buttons_Panel").text());
             assertNotNull(showButtons);
             assertTrue(showButtons.isShowing(), "the dialog shows the Quote Matrix settings page");
+            // the Quote Matrix node's own page tells in words what its settings are for
+            String text = ((javax.swing.JLabel) ((Container) dialog.getPage("Quote_Matrix").getComponent()).getComponent(0)).getText();
+            assertTrue(text.startsWith("The quote matrix windows' settings"), text);
             // its Columns tab lists the headers of the columns a quote matrix window shows
             javax.swing.JList<?> columns = findList(dialog);
             assertNotNull(columns);
