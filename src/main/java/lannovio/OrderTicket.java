@@ -25,6 +25,7 @@ import jibtypes.OrderTypeList;
 import jutils.Log;
 
 import trader.common.OrderListener;
+import trader.common.ScanException;
 import trader.common.tag.Tag;
 import trader.order.OrderSource;
 import trader.order.entry.OrderEntryContainer;
@@ -95,6 +96,15 @@ class OrderTicket extends OrderEntryPanel
     }
     cell.setSell(sell);
     cell.setQuantity(((Number) quantity.getValue()).doubleValue());
+    try
+    {
+      // the route picked and the other fields of the ticket
+      saveToOrder();
+    }
+    catch (ScanException e)
+    {
+      // no limit price typed: the touch below
+    }
     cell.setLimitPrice(limit);
     ClientContext.getInstance().getOrderManager().placeOrder(cell, OrderSource.USER);
     for (OrderListener listener : listeners)
@@ -167,7 +177,7 @@ class OrderTicket extends OrderEntryPanel
 
     public Destination getDestination()
     {
-      return null;
+      return new Destination(exchange, true);
     }
 
     public String getExchangeName()
@@ -207,7 +217,7 @@ class OrderTicket extends OrderEntryPanel
 
     public boolean isDestinationEditable()
     {
-      return false;
+      return true;
     }
 
     public boolean hasPrimaryOrder()
@@ -230,9 +240,10 @@ class OrderTicket extends OrderEntryPanel
       return exchange;
     }
 
+    /** no combo strategy */
     public Strategy getStrategy()
     {
-      return null;
+      return () -> "";
     }
   }
 }

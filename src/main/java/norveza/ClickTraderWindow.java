@@ -230,7 +230,8 @@ public class ClickTraderWindow extends ClickTraderGlobals {
         rows.clear();
         long middle = level(price);
         for (int i = 0; i < LEVELS; i++) {
-            double levelPrice = (middle + CENTER_ROW - i) * ClickTraderView.TICK;
+            // on the contract's price step, as its orders' prices stand (a cent multiplied out may be 200.42000000000002)
+            double levelPrice = instrument.getPriceRules().roundToTick((middle + CENTER_ROW - i) * ClickTraderView.TICK);
             rows.addIndexed(new ClickTraderOrder(levelPrice, String.format("%.2f", levelPrice)));
         }
         rows.setZoneRow(CENTER_ROW);

@@ -23,7 +23,7 @@ import trader.common.activity.ActivityController;
 
 /**
  * Market Depth on a page's ticker row opens the row's deep book window, whose bid side shows the
- * stand-in's levels about its best ask, best first, the best at its quote's bid; its ticket's Buy is logged until
+ * stand-in's levels about its best ask, best first, the best at its quote's bid; its ticket's Buy goes out on the route picked there and is logged until
  * filled; closing the window stops the depth.
  */
 class MarketDepthWindowTest {
@@ -118,8 +118,17 @@ class MarketDepthWindowTest {
             }
             assertEquals(BookContext.DEPTH_ROWS, rows[0], "the books stay empty after Pause twice");
 
-            // Buy in the window's ticket (a limit at the ask): its log lists the order, then each state the server reports, filled at last
-            SwingUtilities.invokeAndWait(() -> find(depth[0], OrderTicket.class).place(false));
+            // Buy in the window's ticket (a limit at the ask) on the route picked there (NYSE): the order goes out routed to it (100);
+            // its log lists the order, then each state the server reports, filled at last
+            jclient.Cell[] placed = new jclient.Cell[1];
+            SwingUtilities.invokeAndWait(() -> {
+                routes.setRowSelectionInterval(1, 1);
+                OrderTicket ticket = find(depth[0], OrderTicket.class);
+                ticket.addOrderListener(cell -> placed[0] = cell);
+                ticket.place(false);
+            });
+            assertEquals(java.util.Arrays.asList("NYSE"), context.getDestinations().getSource().getCurrent(placed[0]).getFacilities());
+            assertTrue(routes.isEnabled(), "no route can be picked for the next order");
             ActivityController.LogTable log = find(depth[0], ActivityController.LogTable.class);
             Object[] state = new Object[1];
             for (int i = 0; i < 400 && !FixOrderState.SUCCEEDED.equals(state[0]); i++) {
@@ -127,6 +136,16 @@ class MarketDepthWindowTest {
                 SwingUtilities.invokeAndWait(() -> state[0] = log.getRowCount() == 0 ? null : log.getModel().getValueAt(0, 4));
             }
             assertEquals(FixOrderState.SUCCEEDED, state[0], "the ticket's order is not logged filled");
+            // a limit typed in the ticket: Sell goes out at it, on the route picked then (ARCA)
+            String typed = String.format("%.2f", msft.getMarketData().getBid());
+            SwingUtilities.invokeAndWait(() -> {
+                routes.setRowSelectionInterval(2, 2);
+                OrderTicket ticket = find(depth[0], OrderTicket.class);
+                find(ticket, veldaren.spinner.PriceSpinner.class).setText(typed);
+                ticket.place(true);
+            });
+            assertEquals(Double.parseDouble(typed), placed[0].getLimitPrice(), 0);
+            assertEquals(java.util.Arrays.asList("ARCA"), context.getDestinations().getSource().getCurrent(placed[0]).getFacilities());
             SwingUtilities.invokeAndWait(() -> depth[0].destroy(false));
             assertFalse(msft.getDepthFeed().isActive(), "closing the window does not stop the depth");
         } finally {

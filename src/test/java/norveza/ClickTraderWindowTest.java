@@ -28,7 +28,7 @@ import pelbetec.BookTraderAction;
 
 /**
  * BookTrader on a page's ticker row opens the contract's ladder: its levels around the quote, the
- * bid's level marked, the deep book's bid sizes on their levels; a click on a level's bid size
+ * bid's level marked, each level on the contract's price step, the deep book's bid sizes on their levels; a click on a level's bid size
  * buys 100 at the level's price, which the stand-in acknowledges.
  */
 class ClickTraderWindowTest {
@@ -78,6 +78,13 @@ class ClickTraderWindowTest {
             assertEquals(ClickTraderWindow.LEVELS, view.getRowCount());
             assertTrue(shown[0], "no level marked as the bid");
             assertTrue(shown[1], "no bid size on the ladder");
+            // each level's price stands on the contract's cent, as an order's price goes out (44=200.42, not 200.42000000000002)
+            SwingUtilities.invokeAndWait(() -> {
+                for (int row = 0; row < view.getRowCount(); row++) {
+                    String price = String.valueOf(((ClickTraderOrder) view.getRows().get(row)).getPrice());
+                    assertTrue(price.matches("\\d+\\.\\d{1,2}"), "level off the tick: " + price);
+                }
+            });
 
             int bottom = ClickTraderWindow.LEVELS - 1;
             double[] clicked = new double[1];
