@@ -2,7 +2,7 @@ package pelbetec;
 
 import jclient.ClientContext;
 import jclient.ClientContext2;
-import jclient.Row;
+import jclient.Instrument2;
 
 import trader.common.tag.Tag;
 import trader.option.OptionTraderFrame;
@@ -11,7 +11,7 @@ import trader.option.OptionTraderFrame;
  * Opens the option trader for the selected contract: an option trader window on the selected row's
  * contract, its chain asked for; without a selected row the current tab handles it.
  */
-public class OptionTraderAction extends HotkeyAction {
+public class OptionTraderAction extends SelectedRowAction {
     public static final OptionTraderAction INSTANCE = new OptionTraderAction();
 
     public OptionTraderAction() {
@@ -19,14 +19,9 @@ public class OptionTraderAction extends HotkeyAction {
     }
 
     @Override
-    public void perform(ClientContext2 frame) {
-        Row row = ClientContext.getInstance().getFrameManager().getTabController().getSelectedRowItem();
-        if (row == null || row.getInstrument() == null) {
-            super.perform(frame);
-            return;
-        }
+    protected void open(ClientContext2 frame, Instrument2 instrument) {
         OptionTraderFrame trader = new OptionTraderFrame(ClientContext.getInstance(), null);
-        trader.setUnderlying(row.getInstrument().getSymbol());
+        trader.setUnderlying(instrument.getSymbol());
         trader.setLocationRelativeTo(frame);
         trader.setVisible(true);
     }

@@ -2,9 +2,8 @@ package pelbetec;
 
 import feature.rss.newswire.NewswireWindow;
 
-import jclient.ClientContext;
 import jclient.ClientContext2;
-import jclient.Row;
+import jclient.Instrument2;
 
 import trader.common.tag.Tag;
 
@@ -12,7 +11,7 @@ import trader.common.tag.Tag;
  * Opens a newswire window with the news of the selected contract: the selected row of the current
  * page; without a selected row the current tab handles it.
  */
-public class ShowNewswireWindowAction extends HotkeyAction {
+public class ShowNewswireWindowAction extends SelectedRowAction {
     public static final ShowNewswireWindowAction INSTANCE = new ShowNewswireWindowAction();
 
     public ShowNewswireWindowAction() {
@@ -20,12 +19,7 @@ public class ShowNewswireWindowAction extends HotkeyAction {
     }
 
     @Override
-    public void perform(ClientContext2 frame) {
-        Row row = ClientContext.getInstance().getFrameManager().getTabController().getSelectedRowItem();
-        if (row == null || row.getInstrument() == null) {
-            super.perform(frame);
-            return;
-        }
-        NewswireWindow.open(row.getInstrument());
+    protected void open(ClientContext2 frame, Instrument2 instrument) {
+        NewswireWindow.open(instrument);
     }
 }

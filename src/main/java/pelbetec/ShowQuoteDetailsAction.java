@@ -1,8 +1,7 @@
 package pelbetec;
 
-import jclient.ClientContext;
 import jclient.ClientContext2;
-import jclient.Row;
+import jclient.Instrument2;
 
 import trader.common.tag.Tag;
 import trader.quotedetails.QuoteDetailsWindowManager;
@@ -11,7 +10,7 @@ import trader.quotedetails.QuoteDetailsWindowManager;
  * Shows the quote details of the selected contract: the selected row of the current page opens in
  * a quote details window; without a selected row the current tab handles it.
  */
-public class ShowQuoteDetailsAction extends HotkeyAction {
+public class ShowQuoteDetailsAction extends SelectedRowAction {
     public static final ShowQuoteDetailsAction INSTANCE = new ShowQuoteDetailsAction();
 
     public ShowQuoteDetailsAction() {
@@ -19,12 +18,7 @@ public class ShowQuoteDetailsAction extends HotkeyAction {
     }
 
     @Override
-    public void perform(ClientContext2 frame) {
-        Row row = ClientContext.getInstance().getFrameManager().getTabController().getSelectedRowItem();
-        if (row == null || row.getInstrument() == null) {
-            super.perform(frame);
-            return;
-        }
-        QuoteDetailsWindowManager.getInstance().openWindow(row.getInstrument());
+    protected void open(ClientContext2 frame, Instrument2 instrument) {
+        QuoteDetailsWindowManager.getInstance().openWindow(instrument);
     }
 }

@@ -176,30 +176,6 @@ public class ExecTableController extends JFrame implements ManagedWindow {
         return new Point(0, 0);
     }
 
-    public boolean ignoresMinimumSize() {
-        return false;
-    }
-
-    public boolean isModal() {
-        return false;
-    }
-
-    public boolean isMaximized() {
-        return (getExtendedState() & Frame.MAXIMIZED_BOTH) == Frame.MAXIMIZED_BOTH;
-    }
-
-    public boolean isMinimized() {
-        return (getExtendedState() & Frame.ICONIFIED) != 0;
-    }
-
-    public void maximizeWindow() {
-        setExtendedState(getExtendedState() | Frame.MAXIMIZED_BOTH);
-    }
-
-    public void minimizeWindow() {
-        setExtendedState(getExtendedState() | Frame.ICONIFIED);
-    }
-
     public boolean onTop() {
         return isAlwaysOnTop();
     }

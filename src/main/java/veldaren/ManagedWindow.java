@@ -1,10 +1,12 @@
 package veldaren;
 
 import java.awt.Dimension;
+import java.awt.Frame;
 import java.awt.Point;
 
 /**
- * A window whose size, place and state the window settings save and restore.
+ * A window whose size, place and state the window settings save and restore; a frame's state is
+ * its extended state.
  */
 public interface ManagedWindow {
     int getX();
@@ -25,18 +27,34 @@ public interface ManagedWindow {
 
     Point getDefaultLocation();
 
+    int getExtendedState();
+
+    void setExtendedState(int state);
+
     /** True when stored sizes may be smaller than the minimum size. */
-    boolean ignoresMinimumSize();
+    default boolean ignoresMinimumSize() {
+        return false;
+    }
 
-    boolean isModal();
+    default boolean isModal() {
+        return false;
+    }
 
-    boolean isMaximized();
+    default boolean isMaximized() {
+        return (getExtendedState() & Frame.MAXIMIZED_BOTH) == Frame.MAXIMIZED_BOTH;
+    }
 
-    boolean isMinimized();
+    default boolean isMinimized() {
+        return (getExtendedState() & Frame.ICONIFIED) != 0;
+    }
 
-    void maximizeWindow();
+    default void maximizeWindow() {
+        setExtendedState(getExtendedState() | Frame.MAXIMIZED_BOTH);
+    }
 
-    void minimizeWindow();
+    default void minimizeWindow() {
+        setExtendedState(getExtendedState() | Frame.ICONIFIED);
+    }
 
     boolean onTop();
 

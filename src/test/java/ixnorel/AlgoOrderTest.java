@@ -1,6 +1,5 @@
 package ixnorel;
 
-import static ixnorel.ApiClient.connect;
 import static ixnorel.ApiClient.readField;
 import static ixnorel.ApiClient.send;
 
@@ -9,15 +8,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.jupiter.api.Test;
 
 import jclient.Cell;
 import jclient.ClientContext;
-import jclient.ServerLogon;
 
 import jfix.FixOrderState;
 
@@ -29,25 +24,11 @@ import jfix.FixOrderState;
 class AlgoOrderTest {
     @Test
     void clientsAlgoOrderIsPlacedWithItsLimit() throws Exception {
-        try (ServerSocket probe = new ServerSocket(0)) {
-            ApiClient.usePort(probe.getLocalPort());
-        }
-        ServerLogon logon = new ServerLogon("apialgoorder");
         ClientContext context = ClientContext.getInstance();
-        ApiServer server = context.getApiServer();
         Cell placed = null;
-        try {
-            logon.connect();
-            server.start();
-            Socket client = connect(context.getApiPort());
-            client.setSoTimeout(30000);
-            OutputStream out = client.getOutputStream();
-            InputStream in = client.getInputStream();
-            out.write("45\0".getBytes(StandardCharsets.US_ASCII));
-            readField(in);
-            readField(in);
-            out.write("0\0".getBytes(StandardCharsets.US_ASCII));
-
+        try (ApiClient.Session api = ApiClient.Session.open("apialgoorder", 45, 0)) {
+            OutputStream out = api.out;
+            InputStream in = api.in;
             send(out, ApiServer.ALGO_EXCHANGES, 1, 41, 0, "IBM", "STK", "SMART", "USD", "");
             assertEquals("59", readField(in));
             readField(in);
@@ -79,13 +60,10 @@ class AlgoOrderTest {
                 readField(in);
             }
             assertEquals("3", readField(in));
-            client.close();
         } finally {
             if (placed != null) {
                 context.getOrderMonitor().remove(placed);
             }
-            server.stop();
-            logon.close();
         }
     }
 }

@@ -1,6 +1,5 @@
 package ixnorel;
 
-import static ixnorel.ApiClient.connect;
 import static ixnorel.ApiClient.readField;
 import static ixnorel.ApiClient.send;
 
@@ -9,14 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.jupiter.api.Test;
-
-import jclient.ClientContext;
-import jclient.ServerLogon;
 
 /**
  * An API client asks for a stock's contract details by symbol: the stand-in's definition comes back, then the end of
@@ -26,24 +19,9 @@ import jclient.ServerLogon;
 class ContractDetailsRequestTest {
     @Test
     void clientGetsTheContractTheStandInDefines() throws Exception {
-        ServerLogon logon = new ServerLogon("apidetails");
-        ClientContext context = ClientContext.getInstance();
-        try (ServerSocket probe = new ServerSocket(0)) {
-            ApiClient.usePort(probe.getLocalPort());
-        }
-        ApiServer server = context.getApiServer();
-        try {
-            logon.connect();
-            server.start();
-            Socket client = connect(context.getApiPort());
-            client.setSoTimeout(30000);
-            OutputStream out = client.getOutputStream();
-            InputStream in = client.getInputStream();
-            out.write("45\0".getBytes(StandardCharsets.US_ASCII));
-            readField(in);
-            readField(in);
-            out.write("9\0".getBytes(StandardCharsets.US_ASCII));
-
+        try (ApiClient.Session api = ApiClient.Session.open("apidetails", 45, 9)) {
+            OutputStream out = api.out;
+            InputStream in = api.in;
             // version 5, request id 31, no conid, symbol, type, no expiry, strike, right, multiplier,
             // exchange, currency, no local symbol, not expired ones
             send(out, ApiServer.CONTRACT_DETAILS, 5, 31, 0, "IBM", "STK", "", 0, "", "", "SMART", "USD", "", 0);
@@ -87,10 +65,6 @@ class ContractDetailsRequestTest {
                 readField(in);
             }
             assertEquals(50, Double.parseDouble(readField(in)));
-            client.close();
-        } finally {
-            server.stop();
-            logon.close();
         }
     }
 }

@@ -1,7 +1,6 @@
 package ixnorel;
 
 import static ixnorel.ApiClient.send;
-import static ixnorel.ApiClient.connect;
 import static ixnorel.ApiClient.readField;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -9,51 +8,29 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import jclient.ClientContext;
-import jclient.ServerLogon;
 import stubserver.StubServer;
 
 /** An API client asks for a stock's historical bars: the contract is resolved at the stand-in and its historical query's bars come back. */
 class HistoricalRequestTest {
-    private ServerLogon logon;
-    private final ClientContext context = ClientContext.getInstance();
-    private ApiServer server;
-    private Socket client;
+    private ApiClient.Session api;
     private OutputStream out;
     private InputStream in;
 
     @BeforeEach
     void connectClient() throws Exception {
-        try (ServerSocket probe = new ServerSocket(0)) {
-            ApiClient.usePort(probe.getLocalPort());
-        }
-        server = context.getApiServer();
-        logon = new ServerLogon("apihist");
-        logon.connect();
-        server.start();
-        client = connect(context.getApiPort());
-        client.setSoTimeout(30000);
-        out = client.getOutputStream();
-        in = client.getInputStream();
-        out.write("45\0".getBytes(StandardCharsets.US_ASCII));
-        readField(in);
-        readField(in);
-        out.write("9\0".getBytes(StandardCharsets.US_ASCII));
+        api = ApiClient.Session.open("apihist", 45, 9);
+        out = api.out;
+        in = api.in;
     }
 
     @AfterEach
     void disconnect() throws Exception {
-        client.close();
-        server.stop();
-        logon.close();
+        api.close();
     }
 
     /** version 4, request id 31, no prefix, type, symbol, strike, no right or expiry, exchange, currency, no country or trading class, not expired, ending now, bar size, duration, all hours, trades, epoch dates */

@@ -1,6 +1,5 @@
 package ixnorel;
 
-import static ixnorel.ApiClient.connect;
 import static ixnorel.ApiClient.readField;
 import static ixnorel.ApiClient.send;
 
@@ -9,9 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -23,8 +19,6 @@ import org.junit.jupiter.api.Test;
 import com.ib.jolt.ref.contract.OptionContract.Right;
 import com.ib.nia.model.OptionModel;
 
-import jclient.ClientContext;
-import jclient.ServerLogon;
 import stubserver.StubServer;
 
 /**
@@ -77,35 +71,17 @@ class ImpliedVolatilityRequestTest {
 
     /** the option computation's fields after its type and version, for the request sent on a client of the user's session */
     private String[] ask(String user, Object... request) throws Exception {
-        ServerLogon logon = new ServerLogon(user);
-        ClientContext context = ClientContext.getInstance();
-        try (ServerSocket probe = new ServerSocket(0)) {
-            ApiClient.usePort(probe.getLocalPort());
-        }
-        ApiServer server = context.getApiServer();
-        try {
-            logon.connect();
-            server.start();
-            try (Socket client = connect(context.getApiPort())) {
-                client.setSoTimeout(30000);
-                OutputStream out = client.getOutputStream();
-                InputStream in = client.getInputStream();
-                out.write("45\0".getBytes(StandardCharsets.US_ASCII));
-                readField(in);
-                readField(in);
-                out.write("10\0".getBytes(StandardCharsets.US_ASCII));
-                send(out, request);
-                assertEquals("21", readField(in));
-                assertEquals("1", readField(in));
-                String[] fields = new String[8];
-                for (int i = 0; i < fields.length; i++) {
-                    fields[i] = readField(in);
-                }
-                return fields;
+        try (ApiClient.Session api = ApiClient.Session.open(user, 45, 10)) {
+            OutputStream out = api.out;
+            InputStream in = api.in;
+            send(out, request);
+            assertEquals("21", readField(in));
+            assertEquals("1", readField(in));
+            String[] fields = new String[8];
+            for (int i = 0; i < fields.length; i++) {
+                fields[i] = readField(in);
             }
-        } finally {
-            server.stop();
-            logon.close();
+            return fields;
         }
     }
 }

@@ -1,6 +1,5 @@
 package ixnorel;
 
-import static ixnorel.ApiClient.connect;
 import static ixnorel.ApiClient.readField;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -9,16 +8,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.jupiter.api.Test;
 
 import jclient.Cell;
 import jclient.ClientContext;
 import jclient.Contract;
-import jclient.ServerLogon;
 import trader.order.OrderSource;
 
 /**
@@ -28,23 +23,10 @@ import trader.order.OrderSource;
 class MarketBridgeListenerTest {
     @Test
     void placedOrderIsBoundToTheClient() throws Exception {
-        ServerLogon logon = new ServerLogon("apibind");
-        ClientContext context = ClientContext.getInstance();
-        try (ServerSocket probe = new ServerSocket(0)) {
-            ApiClient.usePort(probe.getLocalPort());
-        }
-        ApiServer server = context.getApiServer();
-        try {
-            logon.connect();
-            server.start();
-            Socket client = connect(context.getApiPort());
-            client.setSoTimeout(30000);
-            OutputStream out = client.getOutputStream();
-            InputStream in = client.getInputStream();
-            out.write("45\0".getBytes(StandardCharsets.US_ASCII));
-            readField(in);
-            readField(in);
-            out.write("0\0".getBytes(StandardCharsets.US_ASCII));
+        try (ApiClient.Session api = ApiClient.Session.open("apibind", 45, 0)) {
+            ClientContext context = api.context;
+            OutputStream out = api.out;
+            InputStream in = api.in;
             for (int i = 0; i < 50 && MarketBridge.instance().contextFor(0, 1) == null; i++) {
                 Thread.sleep(100);
             }
@@ -93,10 +75,6 @@ class MarketBridgeListenerTest {
             }
             assertEquals("1", readField(in));
             assertNotEquals(id, readField(in));
-            client.close();
-        } finally {
-            server.stop();
-            logon.close();
         }
     }
 }

@@ -1,7 +1,6 @@
 package ixnorel;
 
 import static ixnorel.ApiClient.send;
-import static ixnorel.ApiClient.connect;
 import static ixnorel.ApiClient.readField;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -9,38 +8,18 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.jupiter.api.Test;
 
-import jclient.ClientContext;
-import jclient.ServerLogon;
 import stubserver.StubServer;
 
 /** An API client asks for a stock's live bars of its trades by symbol: the contract is resolved at the stand-in and its moving prices come back as five-second bars. */
 class MarketDataRequestTest {
     @Test
     void clientGetsBarsOfTheStandInsPrices() throws Exception {
-        ServerLogon logon = new ServerLogon("apibars");
-        ClientContext context = ClientContext.getInstance();
-        try (ServerSocket probe = new ServerSocket(0)) {
-            ApiClient.usePort(probe.getLocalPort());
-        }
-        ApiServer server = context.getApiServer();
-        try {
-            logon.connect();
-            server.start();
-            Socket client = connect(context.getApiPort());
-            client.setSoTimeout(30000);
-            OutputStream out = client.getOutputStream();
-            InputStream in = client.getInputStream();
-            out.write("45\0".getBytes(StandardCharsets.US_ASCII));
-            readField(in);
-            readField(in);
-            out.write("8\0".getBytes(StandardCharsets.US_ASCII));
-
+        try (ApiClient.Session api = ApiClient.Session.open("apibars", 45, 8)) {
+            OutputStream out = api.out;
+            InputStream in = api.in;
             // version 1, request id 21, symbol, type, no expiry, strike, right or multiplier, exchange,
             // no primary exchange, currency, no local symbol, bar size 5, trades, all hours
             send(out, ApiServer.REAL_TIME_BARS, 1, 21, "csco", "STK", "", 0, "", "", "SMART", "", "USD", "", 5, "TRADES", 0);
@@ -55,33 +34,14 @@ class MarketDataRequestTest {
             double close = Double.parseDouble(readField(in));
             assertEquals(StubServer.startingPrice("CSCO"), close, StubServer.startingPrice("CSCO") / 10);
             assertTrue(low <= Math.min(open, close) && high >= Math.max(open, close), open + " " + high + " " + low + " " + close);
-            client.close();
-        } finally {
-            server.stop();
-            logon.close();
         }
     }
 
     @Test
     void secondRequestOfTheSameBarsIsRefusedWhileTheFirstRuns() throws Exception {
-        ServerLogon logon = new ServerLogon("apibars2");
-        ClientContext context = ClientContext.getInstance();
-        try (ServerSocket probe = new ServerSocket(0)) {
-            ApiClient.usePort(probe.getLocalPort());
-        }
-        ApiServer server = context.getApiServer();
-        try {
-            logon.connect();
-            server.start();
-            Socket client = connect(context.getApiPort());
-            client.setSoTimeout(30000);
-            OutputStream out = client.getOutputStream();
-            InputStream in = client.getInputStream();
-            out.write("45\0".getBytes(StandardCharsets.US_ASCII));
-            readField(in);
-            readField(in);
-            out.write("9\0".getBytes(StandardCharsets.US_ASCII));
-
+        try (ApiClient.Session api = ApiClient.Session.open("apibars2", 45, 9)) {
+            OutputStream out = api.out;
+            InputStream in = api.in;
             send(out, ApiServer.REAL_TIME_BARS, 1, 31, "orcl", "STK", "", 0, "", "", "SMART", "", "USD", "", 5, "MIDPOINT", 0);
             assertEquals(Integer.toString(ClientConnection.REAL_TIME_BARS), readField(in));
             send(out, ApiServer.REAL_TIME_BARS, 1, 32, "orcl", "STK", "", 0, "", "", "SMART", "", "USD", "", 5, "MIDPOINT", 0);
@@ -93,10 +53,6 @@ class MarketDataRequestTest {
                 previous = field;
             }
             assertEquals("456", readField(in));
-            client.close();
-        } finally {
-            server.stop();
-            logon.close();
         }
     }
 }

@@ -1,6 +1,5 @@
 package ixnorel;
 
-import static ixnorel.ApiClient.connect;
 import static ixnorel.ApiClient.readField;
 import static ixnorel.ApiClient.send;
 
@@ -8,14 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.jupiter.api.Test;
-
-import jclient.ClientContext;
-import jclient.ServerLogon;
 
 /**
  * An API client with live bars running asks for frozen market data, then regular again: its
@@ -24,34 +17,15 @@ import jclient.ServerLogon;
 class MarketDataTypeRequestTest {
     @Test
     void liveRequestsAreToldOfTheSwitchToFrozenAndBack() throws Exception {
-        ServerLogon logon = new ServerLogon("apifrozen");
-        ClientContext context = ClientContext.getInstance();
-        try (ServerSocket probe = new ServerSocket(0)) {
-            ApiClient.usePort(probe.getLocalPort());
-        }
-        ApiServer server = context.getApiServer();
-        try {
-            logon.connect();
-            server.start();
-            Socket client = connect(context.getApiPort());
-            client.setSoTimeout(30000);
-            OutputStream out = client.getOutputStream();
-            InputStream in = client.getInputStream();
-            out.write("55\0".getBytes(StandardCharsets.US_ASCII));
-            readField(in);
-            readField(in);
-            out.write("8\0".getBytes(StandardCharsets.US_ASCII));
-
+        try (ApiClient.Session api = ApiClient.Session.open("apifrozen", 55, 8)) {
+            OutputStream out = api.out;
+            InputStream in = api.in;
             send(out, ApiServer.REAL_TIME_BARS, 1, 27, "csco", "STK", "", 0, "", "", "SMART", "", "USD", "", 5, "TRADES", 0);
             assertEquals(Integer.toString(ClientConnection.REAL_TIME_BARS), readField(in));
             send(out, ApiServer.MARKET_DATA_TYPE, 1, EServer.MktDataType.FROZEN.getValue());
             assertEquals(EServer.MktDataType.FROZEN.getValue(), nextMarketDataType(in, 27));
             send(out, ApiServer.MARKET_DATA_TYPE, 1, EServer.MktDataType.REGULAR.getValue());
             assertEquals(EServer.MktDataType.REGULAR.getValue(), nextMarketDataType(in, 27));
-            client.close();
-        } finally {
-            server.stop();
-            logon.close();
         }
     }
 

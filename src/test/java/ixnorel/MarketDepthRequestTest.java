@@ -1,7 +1,6 @@
 package ixnorel;
 
 import static ixnorel.ApiClient.send;
-import static ixnorel.ApiClient.connect;
 import static ixnorel.ApiClient.readField;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -9,38 +8,18 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.jupiter.api.Test;
 
-import jclient.ClientContext;
-import jclient.ServerLogon;
 import stubserver.StubServer;
 
 /** An API client asks for a stock's market depth by symbol: the contract is resolved at the stand-in and its book comes back as inserted rows. */
 class MarketDepthRequestTest {
     @Test
     void clientGetsTheStandInsDepthLevels() throws Exception {
-        ServerLogon logon = new ServerLogon("apidepth");
-        ClientContext context = ClientContext.getInstance();
-        try (ServerSocket probe = new ServerSocket(0)) {
-            ApiClient.usePort(probe.getLocalPort());
-        }
-        ApiServer server = context.getApiServer();
-        try {
-            logon.connect();
-            server.start();
-            Socket client = connect(context.getApiPort());
-            client.setSoTimeout(30000);
-            OutputStream out = client.getOutputStream();
-            InputStream in = client.getInputStream();
-            out.write("45\0".getBytes(StandardCharsets.US_ASCII));
-            readField(in);
-            readField(in);
-            out.write("9\0".getBytes(StandardCharsets.US_ASCII));
-
+        try (ApiClient.Session api = ApiClient.Session.open("apidepth", 45, 9)) {
+            OutputStream out = api.out;
+            InputStream in = api.in;
             // version 3, request id 31, symbol, type, no expiry, strike, right, multiplier, exchange, currency,
             // no local symbol, 5 rows
             send(out, ApiServer.MARKET_DEPTH, 3, 31, "csco", "STK", "", 0, "", "", "SMART", "USD", "", 5);
@@ -54,10 +33,6 @@ class MarketDepthRequestTest {
             int size = Integer.parseInt(readField(in));
             assertTrue(level >= 0 && level < 5 && (side == 0 || side == 1) && size > 0, level + " " + side + " " + size);
             assertEquals(StubServer.startingPrice("CSCO"), price, StubServer.startingPrice("CSCO") / 10);
-            client.close();
-        } finally {
-            server.stop();
-            logon.close();
         }
     }
 }

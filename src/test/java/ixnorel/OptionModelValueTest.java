@@ -1,6 +1,5 @@
 package ixnorel;
 
-import static ixnorel.ApiClient.connect;
 import static ixnorel.ApiClient.readField;
 import static ixnorel.ApiClient.send;
 
@@ -9,9 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -19,8 +15,6 @@ import java.time.temporal.TemporalAdjusters;
 
 import org.junit.jupiter.api.Test;
 
-import jclient.ClientContext;
-import jclient.ServerLogon;
 import stubserver.StubServer;
 
 /**
@@ -36,38 +30,20 @@ class OptionModelValueTest {
         LocalDate third = LocalDate.now().withDayOfMonth(1).with(TemporalAdjusters.dayOfWeekInMonth(3, DayOfWeek.FRIDAY));
         LocalDate expiry = third.isBefore(LocalDate.now())
                 ? LocalDate.now().withDayOfMonth(1).plusMonths(1).with(TemporalAdjusters.dayOfWeekInMonth(3, DayOfWeek.FRIDAY)) : third;
-        ServerLogon logon = new ServerLogon("apimodel");
-        ClientContext context = ClientContext.getInstance();
-        try (ServerSocket probe = new ServerSocket(0)) {
-            ApiClient.usePort(probe.getLocalPort());
-        }
-        ApiServer server = context.getApiServer();
-        try {
-            logon.connect();
-            server.start();
-            try (Socket client = connect(context.getApiPort())) {
-                client.setSoTimeout(30000);
-                OutputStream out = client.getOutputStream();
-                InputStream in = client.getInputStream();
-                out.write("45\0".getBytes(StandardCharsets.US_ASCII));
-                readField(in);
-                readField(in);
-                out.write("11\0".getBytes(StandardCharsets.US_ASCII));
-                // version 1, id 43, no conid, symbol, type, expiry, strike, right, multiplier, exchange,
-                // currency, no local symbol, model 0 (implied volatility), tick type 1 (bid)
-                send(out, ApiServer.OPTION_MODEL_VALUE, 1, 43, 0, "MSFT", "OPT", expiry.format(DateTimeFormatter.BASIC_ISO_DATE),
-                        strike, "C", "100", "SMART", "USD", "", 0, 1);
-                assertEquals("60", readField(in));
-                assertEquals("1", readField(in));
-                assertEquals("43", readField(in));
-                assertEquals("0", readField(in));
-                assertEquals("1", readField(in));
-                double volatility = Double.parseDouble(readField(in));
-                assertTrue(volatility > 0.1 && volatility < 0.6, "volatility " + volatility);
-            }
-        } finally {
-            server.stop();
-            logon.close();
+        try (ApiClient.Session api = ApiClient.Session.open("apimodel", 45, 11)) {
+            OutputStream out = api.out;
+            InputStream in = api.in;
+            // version 1, id 43, no conid, symbol, type, expiry, strike, right, multiplier, exchange,
+            // currency, no local symbol, model 0 (implied volatility), tick type 1 (bid)
+            send(out, ApiServer.OPTION_MODEL_VALUE, 1, 43, 0, "MSFT", "OPT", expiry.format(DateTimeFormatter.BASIC_ISO_DATE),
+                    strike, "C", "100", "SMART", "USD", "", 0, 1);
+            assertEquals("60", readField(in));
+            assertEquals("1", readField(in));
+            assertEquals("43", readField(in));
+            assertEquals("0", readField(in));
+            assertEquals("1", readField(in));
+            double volatility = Double.parseDouble(readField(in));
+            assertTrue(volatility > 0.1 && volatility < 0.6, "volatility " + volatility);
         }
     }
 }

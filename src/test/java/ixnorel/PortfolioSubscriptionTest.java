@@ -1,21 +1,17 @@
 package ixnorel;
 
-import static ixnorel.ApiClient.connect;
 import static ixnorel.ApiClient.readField;
 import static ixnorel.ApiClient.send;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
 import jalrotor.PortfolioType;
 import jalrotor.portfolio.PortfolioRow;
-import jclient.ClientContext;
 import jclient.Contract;
 
 /**
@@ -29,31 +25,19 @@ class PortfolioSubscriptionTest {
     @Test
     void accountSubscriptionSendsThePositionsAndTheirChanges() throws Exception {
         System.setProperty("settings.dir", Files.createTempDirectory("apiportfolio").toString());
-        try (ServerSocket probe = new ServerSocket(0)) {
-            ApiClient.usePort(probe.getLocalPort());
-        }
-        ClientContext context = ClientContext.getInstance();
-        context.setConnectionState(1);
-        context.getPortfolio();
-        hold(CONID, "APIQ", 100, 20);
-        ApiServer server = context.getApiServer();
-        server.start();
-        try (Socket client = connect(context.getApiPort())) {
-            client.setSoTimeout(10000);
-            OutputStream out = client.getOutputStream();
-            InputStream in = client.getInputStream();
-            send(out, 45);
-            readField(in);
-            readField(in);
-            send(out, 8);
+        try (ApiClient.Session api = new ApiClient.Session(null)) {
+            api.context.setConnectionState(1);
+            api.context.getPortfolio();
+            hold(CONID, "APIQ", 100, 20);
+            api.connect(45, 8);
+            OutputStream out = api.out;
+            InputStream in = api.in;
             send(out, ApiServer.ACCOUNT_DATA, 2, 1, "");
             assertEquals("APIQ STK USD 100.0 2000.0", positionOf(in, CONID));
             hold(OPENED, "APIR", 50, 10);
             assertEquals("APIR STK USD 50.0 500.0", positionOf(in, OPENED));
             hold(CONID, "APIQ", 250, 20);
             assertEquals("APIQ STK USD 250.0 5000.0", positionOf(in, CONID));
-        } finally {
-            server.stop();
         }
     }
 

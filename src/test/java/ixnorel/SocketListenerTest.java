@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
@@ -20,9 +19,7 @@ class SocketListenerTest {
 
     @Test
     void clientHandshakeIsAnsweredRequestsReachTheirHandlersAndAnUnknownOneDropsTheClient() throws Exception {
-        try (ServerSocket probe = new ServerSocket(0)) {
-            ApiClient.usePort(probe.getLocalPort());
-        }
+        ApiClient.useFreePort();
         ClientContext.getInstance().setConnectionState(1);
         ApiServer server = ClientContext.getInstance().getApiServer();
         server.start();

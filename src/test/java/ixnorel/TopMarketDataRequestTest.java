@@ -1,6 +1,5 @@
 package ixnorel;
 
-import static ixnorel.ApiClient.connect;
 import static ixnorel.ApiClient.readField;
 import static ixnorel.ApiClient.send;
 
@@ -9,14 +8,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.jupiter.api.Test;
 
-import jclient.ClientContext;
-import jclient.ServerLogon;
 import stubserver.StubServer;
 
 /**
@@ -48,24 +42,9 @@ class TopMarketDataRequestTest {
 
     @Test
     void clientGetsTheStandInsQuotesADuplicateTickerIsRefusedAndASnapshotEnds() throws Exception {
-        ServerLogon logon = new ServerLogon("apitop");
-        ClientContext context = ClientContext.getInstance();
-        try (ServerSocket probe = new ServerSocket(0)) {
-            ApiClient.usePort(probe.getLocalPort());
-        }
-        ApiServer server = context.getApiServer();
-        try {
-            logon.connect();
-            server.start();
-            Socket client = connect(context.getApiPort());
-            client.setSoTimeout(30000);
-            OutputStream out = client.getOutputStream();
-            InputStream in = client.getInputStream();
-            out.write("45\0".getBytes(StandardCharsets.US_ASCII));
-            readField(in);
-            readField(in);
-            out.write("9\0".getBytes(StandardCharsets.US_ASCII));
-
+        try (ApiClient.Session api = ApiClient.Session.open("apitop", 45, 9)) {
+            OutputStream out = api.out;
+            InputStream in = api.in;
             requestTop(out, 41, "orcl", 0);
             String[] bid;
             do {
@@ -84,10 +63,6 @@ class TopMarketDataRequestTest {
             // a snapshot ends once the quote's ticks all came
             requestTop(out, 42, "orcl", 1);
             assertEquals("42", next(in, "57")[1]);
-            client.close();
-        } finally {
-            server.stop();
-            logon.close();
         }
     }
 }

@@ -1,23 +1,18 @@
 package ixnorel;
 
 import static ixnorel.ApiClient.send;
-import static ixnorel.ApiClient.connect;
 import static ixnorel.ApiClient.readField;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.jupiter.api.Test;
 
 import jclient.Cell;
 import jclient.ClientContext;
 import jclient.Contract;
-import jclient.ServerLogon;
 import jfix.FixOrderState;
 import stubserver.StubServer;
 import trader.order.OrderSource;
@@ -26,14 +21,8 @@ import trader.order.OrderSource;
 class TradeReportRequestTest {
     @Test
     void clientGetsTheFillsItsRequestAsksFor() throws Exception {
-        ServerLogon logon = new ServerLogon("apiexec");
-        ClientContext context = ClientContext.getInstance();
-        try (ServerSocket probe = new ServerSocket(0)) {
-            ApiClient.usePort(probe.getLocalPort());
-        }
-        ApiServer server = context.getApiServer();
-        try {
-            logon.connectAccount();
+        try (ApiClient.Session api = new ApiClient.Session("apiexec")) {
+            ClientContext context = api.logon.connectAccount();
             Cell buy = new Cell(new Contract(StubServer.contractId("ORCL"), "ORCL", "SMART", "USD", "STK", null));
             buy.setQuantity(100);
             context.getOrderManager().placeOrder(buy, OrderSource.USER);
@@ -42,14 +31,9 @@ class TradeReportRequestTest {
             }
             assertEquals(FixOrderState.SUCCEEDED, buy.getState());
 
-            server.start();
-            Socket client = connect(context.getApiPort());
-            OutputStream out = client.getOutputStream();
-            InputStream in = client.getInputStream();
-            out.write("45\0".getBytes(StandardCharsets.US_ASCII));
-            readField(in);
-            readField(in);
-            out.write("7\0".getBytes(StandardCharsets.US_ASCII));
+            api.connect(45, 7);
+            OutputStream out = api.out;
+            InputStream in = api.in;
 
             // version 3, request id 41, no client id, account or time, symbol, type, no exchange, side
             send(out, ApiServer.EXECUTIONS, 3, 41, 0, "", "", "ORCL", "STK", "", "BUY");
@@ -82,10 +66,6 @@ class TradeReportRequestTest {
             assertEquals("43", readField(in));
             readField(in);
             assertEquals("Invalid side", readField(in));
-            client.close();
-        } finally {
-            server.stop();
-            logon.close();
         }
     }
 }

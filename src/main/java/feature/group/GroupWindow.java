@@ -3,7 +3,6 @@ package feature.group;
 import java.awt.BorderLayout;
 import java.awt.Cursor;
 import java.awt.Dimension;
-import java.awt.Frame;
 import java.awt.Point;
 import java.awt.Window;
 import java.util.List;
@@ -179,30 +178,6 @@ public abstract class GroupWindow extends TradeComponent implements GroupableWin
             return new Point(0, 0);
         }
         return new Point(owner.getX() + (owner.getWidth() - size.width) / 2, owner.getY() + (owner.getHeight() - size.height) / 2);
-    }
-
-    public boolean ignoresMinimumSize() {
-        return false;
-    }
-
-    public boolean isModal() {
-        return false;
-    }
-
-    public boolean isMaximized() {
-        return (getExtendedState() & Frame.MAXIMIZED_BOTH) == Frame.MAXIMIZED_BOTH;
-    }
-
-    public boolean isMinimized() {
-        return (getExtendedState() & Frame.ICONIFIED) != 0;
-    }
-
-    public void maximizeWindow() {
-        setExtendedState(getExtendedState() | Frame.MAXIMIZED_BOTH);
-    }
-
-    public void minimizeWindow() {
-        setExtendedState(getExtendedState() | Frame.ICONIFIED);
     }
 
     public boolean onTop() {

@@ -1,28 +1,11 @@
 package trader.quotedetails;
 
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
-
 /**
  * Hands the panel's popup clicks to the tab's details handler, once the panel has one.
  */
-class ContractPanelMouseHandler extends MouseAdapter {
-    final ContractPanel panel;
+class ContractPanelMouseHandler extends PanelMouseHandler {
 
     ContractPanelMouseHandler(ContractPanel panel) {
-        this.panel = panel;
-    }
-
-    // the popup trigger comes with the press on some systems and with the release on others
-    @Override
-    public void mousePressed(MouseEvent e) {
-        if (panel.detailsSource != null)
-            panel.detailsSource.onMouseClick(e);
-    }
-
-    @Override
-    public void mouseReleased(MouseEvent e) {
-        if (panel.detailsSource != null)
-            panel.detailsSource.onMouseClick(e);
+        super(() -> panel.detailsSource);
     }
 }

@@ -4,27 +4,22 @@ import java.awt.BorderLayout;
 import java.awt.Font;
 
 import javax.swing.JComponent;
-import javax.swing.JMenuBar;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
-import javax.swing.JToolBar;
 
 import jclient.Instrument2;
 
 import pelbetec.selection.SelectionProvider;
 
-import trader.action.TaskHandle;
-import trader.common.EventSource;
-import trader.common.TabLayout;
 import trader.tab.DetachedPage;
-import trader.tab.Tab;
+import trader.tab.PlainTab;
 import trader.tab.TabHost;
 
 /**
  * The tab of a quote details window: the contract field and the market data buttons above the
  * quote table, all following the contract in the controller's settings.
  */
-public class QuoteDetailsPanel extends Tab {
+public class QuoteDetailsPanel extends PlainTab {
     private final QuoteDetailsController controller;
     private final QuoteDetailsTab content;
     private final ContractPanel header;
@@ -88,22 +83,9 @@ public class QuoteDetailsPanel extends Tab {
         return controller.getSelectionProvider();
     }
 
-    public EventSource getEventSource() {
-        return null;
-    }
-
     /** The tab is ready: it is laid out for the contract it shows. */
     public void onInit() {
         content.updateLayout();
-    }
-
-    /** The window has no menu bar or tool bar of its own. */
-    public JMenuBar createMenuBar() {
-        return null;
-    }
-
-    public JToolBar createToolBar() {
-        return null;
     }
 
     public TabHost getTabHost() {
@@ -129,44 +111,12 @@ public class QuoteDetailsPanel extends Tab {
         table.setTableFont(f);
     }
 
-    /** There is no menu bar to show or hide. */
-    public void setMenuVisible(boolean b) {
-    }
-
     public JPopupMenu createPopupMenu() {
         return controller.getMainView().createPopupMenu();
     }
 
     public boolean matches(Instrument2 tw) {
         return tw != null && tw.equals(controller.getConfig().getContract());
-    }
-
-    public boolean isMain() {
-        return false;
-    }
-
-    public TabLayout getLayout() {
-        return null;
-    }
-
-    public boolean isSaveable() {
-        return true;
-    }
-
-    public boolean isSingleton() {
-        return false;
-    }
-
-    public boolean isBusy() {
-        return false;
-    }
-
-    public boolean isPrintable() {
-        return false;
-    }
-
-    public TaskHandle scheduleTask(Runnable runnable) {
-        return TaskHandle.runLater(runnable);
     }
 
     /** Closing the window takes the tab's panels and its controller down with it. */

@@ -4,9 +4,7 @@ import java.awt.Font;
 import java.util.Iterator;
 import java.util.List;
 
-import javax.swing.JMenuBar;
 import javax.swing.JPopupMenu;
-import javax.swing.JToolBar;
 
 import belvalio.AbstractContent;
 
@@ -16,19 +14,16 @@ import jclient.RowFilter;
 
 import pelbetec.selection.SelectionProvider;
 
-import trader.action.TaskHandle;
-import trader.common.EventSource;
-import trader.common.TabLayout;
 import trader.common.hotkey.HotkeyCommand;
 import trader.tab.DetachedPage;
-import trader.tab.Tab;
+import trader.tab.PlainTab;
 import trader.tab.TabHost;
 
 /**
  * The page of a quote matrix: its name, the layout section it shows and the rows of its columns,
  * which it writes back into its content when saved.
  */
-public class QuoteMatrixTab extends Tab {
+public class QuoteMatrixTab extends PlainTab {
     /** Set only while debugging the matrix; it bypasses the usual checks. */
     public static boolean debugFlag;
 
@@ -116,24 +111,11 @@ public class QuoteMatrixTab extends Tab {
         return client.getHotkeys().getCommand();
     }
 
-    /** The matrix sends no events of its own. */
-    public EventSource getEventSource() {
-        return null;
-    }
-
     public void onInit() {
         panel.onTabableReady();
     }
 
-    /** The matrix window has no menu bar or tool bar of its own. */
-    public JMenuBar createMenuBar() {
-        return null;
-    }
-
-    public JToolBar createToolBar() {
-        return null;
-    }
-
+    /** The matrix window has no tool bar of its own. */
     public boolean hasToolbar() {
         return false;
     }
@@ -158,10 +140,6 @@ public class QuoteMatrixTab extends Tab {
         panel.applyFont(f);
     }
 
-    /** There is no menu bar to show or hide. */
-    public void setMenuVisible(boolean b) {
-    }
-
     /** The matrix's settings are those of the Quote Matrix node. */
     public String getSettingsKey() {
         return trader.common.tag.Tags.QUOTE_MATRIX.getKey();
@@ -183,35 +161,6 @@ public class QuoteMatrixTab extends Tab {
             }
         }
         return false;
-    }
-
-    public boolean isMain() {
-        return false;
-    }
-
-    /** The columns follow the named layout (getSectionName), not a tab layout. */
-    public TabLayout getLayout() {
-        return null;
-    }
-
-    public boolean isSaveable() {
-        return true;
-    }
-
-    public boolean isSingleton() {
-        return false;
-    }
-
-    public boolean isBusy() {
-        return false;
-    }
-
-    public boolean isPrintable() {
-        return false;
-    }
-
-    public TaskHandle scheduleTask(Runnable runnable) {
-        return TaskHandle.runLater(runnable);
     }
 
     /** Closing the window takes the columns down with it. */

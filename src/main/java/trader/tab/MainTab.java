@@ -5,7 +5,7 @@ import belvalio.MainContent;
 /**
  * The main window's tab, which shows its pages.
  */
-public abstract class MainTab extends Tab {
+public abstract class MainTab extends PlainTab {
 
     protected MainTab(MainContent content) {
         super(content);

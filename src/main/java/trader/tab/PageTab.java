@@ -3,9 +3,7 @@ package trader.tab;
 import java.awt.Font;
 import java.util.Iterator;
 
-import javax.swing.JMenuBar;
 import javax.swing.JPopupMenu;
-import javax.swing.JToolBar;
 
 import jcolumn.ColumnRegistry;
 import jcolumn.Layout;
@@ -21,10 +19,6 @@ import jtable.basic.IColumn;
 import jtable.basic.TableColumnList;
 
 import pelbetec.selection.SelectionProvider;
-
-import trader.action.TaskHandle;
-import trader.common.EventSource;
-import trader.common.TabLayout;
 
 /**
  * A ticker page of the main window: one table of rows in the default layout of the ticker
@@ -73,10 +67,6 @@ public class PageTab extends MainTab {
         return client.getPageManager().getSelectionProvider();
     }
 
-    public EventSource getEventSource() {
-        return null;
-    }
-
     /**
      * Once shown, the page joins those the page manager finds and numbers. Its table carries the
      * rows' menu, which its context menu keys show too, and covers the page's whole view, so the
@@ -93,15 +83,6 @@ public class PageTab extends MainTab {
     public void onRemoved(DetachedPage frame) {
         page.close();
         super.onRemoved(frame);
-    }
-
-    /** The main window's menus serve its pages. */
-    public JMenuBar createMenuBar() {
-        return null;
-    }
-
-    public JToolBar createToolBar() {
-        return null;
     }
 
     /** The page's table, scrolling, in the panel a window of its own shows the page in. */
@@ -158,29 +139,8 @@ public class PageTab extends MainTab {
         return false;
     }
 
-    /** The page follows its column layout (page.getLayout), not a tab layout. */
-    public TabLayout getLayout() {
-        return null;
-    }
-
-    public boolean isSaveable() {
-        return true;
-    }
-
-    public boolean isSingleton() {
-        return false;
-    }
-
-    public boolean isBusy() {
-        return false;
-    }
-
     public boolean isPrintable() {
         return true;
-    }
-
-    public TaskHandle scheduleTask(Runnable runnable) {
-        return TaskHandle.runLater(runnable);
     }
 
     /**

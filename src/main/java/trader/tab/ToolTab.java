@@ -4,9 +4,7 @@ import java.awt.Component;
 import java.awt.Font;
 import java.util.Iterator;
 
-import javax.swing.JMenuBar;
 import javax.swing.JPopupMenu;
-import javax.swing.JToolBar;
 
 import belvalio.AbstractContent;
 
@@ -18,10 +16,7 @@ import ji18n.Language;
 
 import pelbetec.HotkeyMgr;
 
-import trader.action.TaskHandle;
 import trader.action.TraderAction;
-import trader.common.EventSource;
-import trader.common.TabLayout;
 import trader.common.TabStyle;
 import trader.common.ToolType;
 import trader.common.hotkey.HotkeyCommand;
@@ -31,7 +26,7 @@ import trader.common.hotkey.HotkeyCommand;
  * component is the tab's host once it is installed; its active table is what the tab's selection,
  * focus and matching work on.
  */
-public abstract class ToolTab extends Tab {
+public abstract class ToolTab extends PlainTab {
     private final TabStyle style;
     private TabHost tabHost;
     private RowFilter activeTable;
@@ -137,19 +132,7 @@ public abstract class ToolTab extends Tab {
         return getPopupMenu();
     }
 
-    public EventSource getEventSource() {
-        return null;
-    }
-
     public void onInit() {
-    }
-
-    public JMenuBar createMenuBar() {
-        return null;
-    }
-
-    public JToolBar createToolBar() {
-        return null;
     }
 
     public String getName() {
@@ -171,9 +154,6 @@ public abstract class ToolTab extends Tab {
         applyFont(f);
     }
 
-    public void setMenuVisible(boolean b) {
-    }
-
     /** the instrument is in the active table */
     public boolean matches(Instrument2 instrument) {
         if (activeTable == null) {
@@ -188,31 +168,7 @@ public abstract class ToolTab extends Tab {
         return false;
     }
 
-    public boolean isMain() {
-        return false;
-    }
-
-    public TabLayout getLayout() {
-        return null;
-    }
-
     public boolean isSaveable() {
         return !isTransient();
-    }
-
-    public boolean isSingleton() {
-        return false;
-    }
-
-    public boolean isBusy() {
-        return false;
-    }
-
-    public boolean isPrintable() {
-        return false;
-    }
-
-    public TaskHandle scheduleTask(Runnable runnable) {
-        return TaskHandle.runLater(runnable);
     }
 }

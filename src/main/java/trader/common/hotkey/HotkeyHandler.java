@@ -12,9 +12,7 @@ import jutils.Log;
 
 import pelbetec.CancelAllOrdersAction;
 import pelbetec.HotkeyAction;
-import pelbetec.OptionChain;
 import pelbetec.selection.Context;
-import pelbetec.selection.OrderRecord;
 
 import trader.common.tag.Tag;
 
@@ -42,31 +40,7 @@ public class HotkeyHandler extends HotkeyCommand {
             cancelAllOrders(null, true, true);
             return;
         }
-        main().execute(action, param);
-    }
-
-    public void onAddFundamentals() {
-        main().onAddFundamentals();
-    }
-
-    public void open(Cell cell) {
-        main().open(cell);
-    }
-
-    public void showGreekPortfolio(OrderRecord[] selection) throws OptionChain {
-        main().showGreekPortfolio(selection);
-    }
-
-    public void openBlotter(OrderRecord[] selection) throws OptionChain {
-        main().openBlotter(selection);
-    }
-
-    public void enterDmmGuideline(OrderRecord[] selection) throws OptionChain {
-        main().enterDmmGuideline(selection);
-    }
-
-    public void showOrderWizard(OrderRecord[] selection, Component parent) throws OptionChain {
-        main().showOrderWizard(selection, parent);
+        super.execute(action, param);
     }
 
     @Override

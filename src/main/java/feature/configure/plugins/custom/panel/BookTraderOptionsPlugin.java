@@ -17,26 +17,15 @@ import trader.common.tag.Tag;
  * The book trader's options page: the parts its windows show; the open windows lay themselves out
  * again on apply.
  */
-public class BookTraderOptionsPlugin extends ConfigurationPlugin {
+public class BookTraderOptionsPlugin extends OptionsPlugin {
 
     public BookTraderOptionsPlugin(ConfigurationPlugin parentPlugin) {
         super(parentPlugin, ApplicationMode.TRADING);
     }
 
     @Override
-    public String tagName() {
-        return "Options";
-    }
-
-    @Override
-    public BasePanel getPanel() {
-        if (!isPanelBuilt()) {
-            OptionsPanel panel = new OptionsPanel();
-            panel.addOption(new PartsOption());
-            setPanel(panel);
-            setPanelBuilt(true);
-        }
-        return super.getPanel();
+    protected void addOptions(OptionsPanel panel) {
+        panel.addOption(new PartsOption());
     }
 
     /** the parts of the book windows, one check box each */

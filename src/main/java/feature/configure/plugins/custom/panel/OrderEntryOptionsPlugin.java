@@ -25,28 +25,17 @@ import trader.order.entry.OrderTicketConfig;
 /**
  * The order entry's options page: the order presets a new order takes, its default size.
  */
-public class OrderEntryOptionsPlugin extends ConfigurationPlugin {
+public class OrderEntryOptionsPlugin extends OptionsPlugin {
 
     public OrderEntryOptionsPlugin(ConfigurationPlugin parentPlugin) {
         super(parentPlugin, ApplicationMode.TRADING);
     }
 
     @Override
-    public String tagName() {
-        return "Options";
-    }
-
-    @Override
-    public BasePanel getPanel() {
-        if (!isPanelBuilt()) {
-            OptionsPanel panel = new OptionsPanel();
-            panel.setBorder(Tag.createBorder(Language.get("Order_Defaults")));
-            panel.addOption(new DefaultSizeOption());
-            panel.addOption(new TickerDefaultsOption());
-            setPanel(panel);
-            setPanelBuilt(true);
-        }
-        return super.getPanel();
+    protected void addOptions(OptionsPanel panel) {
+        panel.setBorder(Tag.createBorder(Language.get("Order_Defaults")));
+        panel.addOption(new DefaultSizeOption());
+        panel.addOption(new TickerDefaultsOption());
     }
 
     static OrderTicketConfig getConfig() {

@@ -18,26 +18,15 @@ import trader.common.tag.Tag;
  * The portfolio window's options page: whether a portfolio page keeps its orders on an order page
  * of its own (which a basket then saves in its place).
  */
-public class PortfolioOptionsPlugin extends ConfigurationPlugin {
+public class PortfolioOptionsPlugin extends OptionsPlugin {
 
     public PortfolioOptionsPlugin(ConfigurationPlugin parentPlugin) {
         super(parentPlugin, ApplicationMode.TRADING);
     }
 
     @Override
-    public String tagName() {
-        return "Options";
-    }
-
-    @Override
-    public BasePanel getPanel() {
-        if (!isPanelBuilt()) {
-            OptionsPanel panel = new OptionsPanel();
-            panel.addOption(new OrderPageOption());
-            setPanel(panel);
-            setPanelBuilt(true);
-        }
-        return super.getPanel();
+    protected void addOptions(OptionsPanel panel) {
+        panel.addOption(new OrderPageOption());
     }
 
     static class OrderPageOption extends BasePanel {
