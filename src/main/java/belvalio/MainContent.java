@@ -41,7 +41,8 @@ public abstract class MainContent extends AbstractContent {
   /**
    * Fills the page with a row per ticker entry, in order: a text entry (type 5) as a header
    * line, the blank entry "." as an empty row, any other as the contract of its symbol and, when
-   * it holds one, its contract id. The page index is the page's number with the page manager.
+   * it holds them, its contract id and security type, whose definition the server is asked. The page
+   * index is the page's number with the page manager.
    */
   public static void loadEntries(jclient.ClientContext context, jclient.RowFilter page,
       jclient.ArTickerEntry entries, int pageIndex) {
@@ -54,7 +55,10 @@ public abstract class MainContent extends AbstractContent {
         page.insertRow(-1, new jclient.Row());
       } else {
         int conid = values.size() > 2 && values.get(2) instanceof Integer ? (Integer) values.get(2) : 0;
-        page.insertRow(-1, new jclient.Row(new jclient.Contract(conid, symbol, "", "", "", null)));
+        String secType = values.size() > 3 ? String.valueOf(values.get(3)) : "";
+        jclient.Row row = new jclient.Row();
+        page.insertRow(-1, row);
+        page.getSymbolEntry().restore(new jclient.Contract(conid, symbol, "", "", secType, null), row);
       }
     }
     page.fireTableDataChanged();

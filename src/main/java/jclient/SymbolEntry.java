@@ -33,6 +33,16 @@ public class SymbolEntry {
       row.getContract().requestDetails( new DefinitionCallback( row));
    }
 
+   /**
+    * A row restored as the contract it was saved as: known by its symbol, id and type until the
+    * server sends its definition, as a typed row is. It is asked on the event thread once it is free,
+    * as the session connects after the main window opens its pages.
+    */
+   public void restore( final Contract contract, Row row) {
+      row.setContract( contract);
+      Log.runLater( () -> ClientContext.getInstance().contractLookup().lookup( contract, new DefinitionCallback( row)));
+   }
+
    /** Puts the contract the server defined into the row. */
    private class DefinitionCallback implements ContractCallback {
       private final Row row;

@@ -74,6 +74,62 @@ class SavedPagesTest {
     }
 
     @Test
+    void restoredRowsAreDefinedAsTheTypedRowsTheyWereSavedAs() throws Exception {
+        ServerLogon logon = new ServerLogon("rows");
+        ClientContext context = logon.connect();
+        File file = new File(Settings.filePath(context));
+        MainWindow[] window = new MainWindow[1];
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                window[0] = new MainWindow(context, context.getFrameManager().findFreeSlot());
+                context.setClientFrame(window[0]);
+                window[0].initialize();
+                RowFilter page = window[0].getCurrentPage();
+                page.insertRow(-1, new Row());
+                page.insertRow(-1, new Row());
+                page.getSymbolEntry().enterSymbol("IBM", page.getRow(0));
+                page.getSymbolEntry().enterSymbol("ES FUT", page.getRow(1));
+            });
+            RowFilter typed = window[0].getCurrentPage();
+            waitForDefinitions(typed);
+            int future = typed.getContract(1).getConid();
+            int tab = 0;
+            while (window[0].getTabs().get(tab).getPage() != typed)
+                tab++;
+            SwingUtilities.invokeAndWait(() -> jclient.action.ui2menu.SettingsMenu.createSaveAction(window[0]).actionPerformed(null));
+            Settings settings = new Settings();
+            assertTrue(settings.read(context), "settings read");
+            SwingUtilities.invokeAndWait(() -> {
+                context.applySettings(settings);
+                // as at a start, the pages open before the session connects
+                context.setConnection(null);
+                context.getPageManager().rebuild();
+                logon.connect();
+            });
+            RowFilter page = window[0].getTabs().get(tab).getPage();
+            waitForDefinitions(page);
+            Contract ibm = page.getContract(0);
+            assertEquals("IBM STK SMART USD", ibm.getSymbol() + " " + ibm.getSecType() + " " + ibm.getExchange() + " " + ibm.getCurrency());
+            assertEquals("FUT", page.getContract(1).getSecType(), "the row saved as a future is one again");
+            assertEquals(future, page.getContract(1).getConid());
+        } finally {
+            file.delete();
+            if (window[0] != null) {
+                SwingUtilities.invokeAndWait(() -> {
+                    context.getFrameManager().unregister(window[0]);
+                    window[0].dispose();
+                });
+            }
+            logon.close();
+        }
+    }
+
+    private static void waitForDefinitions(RowFilter page) throws InterruptedException {
+        for (int i = 0; i < 100 && !(page.getContract(0).getExchange().length() > 0 && page.getContract(1).getExchange().length() > 0); i++)
+            Thread.sleep(100);
+    }
+
+    @Test
     void aDetachedPageAndTheMainWindowsBoundsOpenAgainAndAttachKeepsTheSize() throws Exception {
         ClientContext context = ClientContext.getInstance();
         File file = new File(Settings.filePath(context));

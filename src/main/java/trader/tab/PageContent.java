@@ -60,8 +60,8 @@ public class PageContent extends MainContent {
 
     /**
      * Takes the page's name, its layout and its rows, in the forms loadEntries reads: a header as a text
-     * entry, an empty row as the blank entry, a contract as its symbol, the page's name and its
-     * contract id. Order rows are not kept.
+     * entry, an empty row as the blank entry, a contract as its symbol, the page's name, its
+     * contract id and its security type. Order rows are not kept.
      */
     @Override
     public void readFrom(Tab tab) {
@@ -92,6 +92,7 @@ public class PageContent extends MainContent {
                 entry.set(row.getInstrument().getSymbol());
                 entry.set(name);
                 entry.set(row.getInstrument().getConid());
+                entry.set(row.getInstrument().getSecType());
             }
             entries.add(entry);
         }
