@@ -1551,12 +1551,18 @@ public class StubServer implements Runnable {
                     + account.types.getOrDefault(h.getKey(), "STK") + SOH + "306=SMART" + SOH
                     + "53=" + amount(quantity) + SOH + "6=" + String.format(java.util.Locale.ROOT, "%.6f", quantity == 0 ? 0 : cost / quantity) + SOH
                     + "31=" + amount(price) + SOH + "6604=" + amount(quantity * price) + SOH
-                    + "6609=" + amount(quantity * price - cost) + SOH + moneyOf(h.getKey(), price));
+                    + "6609=" + amount(quantity * price - cost) + SOH + definitionOf(h.getKey()) + moneyOf(h.getKey(), price));
         }
     }
 
     /** the options of the chains sent, by contract id: strike, right ('1' call, '0' put) and expiry (yyyyMMdd) */
     static final Map<String, String[]> OPTIONS = new ConcurrentHashMap<>();
+
+    /** the expiry 6445, strike 6453 and right 6454 of the position's option (a contract of the chains sent), as its definition names them; nothing for any other contract */
+    private static String definitionOf(String holding) {
+        String[] option = OPTIONS.get(Account.contractIdOf(holding));
+        return option == null ? "" : "6445=" + option[2] + SOH + "6453=" + option[0] + SOH + "6454=" + option[1] + SOH;
+    }
 
     /**
      * Whether the position's option (a contract of the chains sent) is in the money at the underlying's price:

@@ -204,6 +204,11 @@ public class ContractLookup {
       }
    }
 
+   /** the definition a message's contract tags give: an option's expiry 6445, strike 6453 and right 6454 (see ChainAnswer) */
+   public static jsecdef.SecDef definition( Map<Integer, String> fields) {
+      return ChainAnswer.definition( fields);
+   }
+
    /** The definitions of a chain as they come, till the last. */
    private static class ChainAnswer {
       private final String symbol;

@@ -19,8 +19,9 @@ import jfix.AccountSubscription;
  * carrying the subscription's request id in 6529) and hands them to a portfolio listener: an
  * account value (key in 6070, value in 6071) or a currency position (its amounts in 6600 plus the
  * index of their name in AccountKeys.keyNames). The account is in tag 1, the currency in 15.
- * A message that names a contract (its id in 6457, symbol 55, type 310, exchange 306) is the
- * account's position in it: quantity 53, average cost 6, market price 31, and, as the currency
+ * A message that names a contract (its id in 6457, symbol 55, type 310, exchange 306; an option's
+ * expiry 6445, strike 6453 and right 6454, as its definition gives them) is the account's position
+ * in it: quantity 53, average cost 6, market price 31, and, as the currency
  * positions carry them, market value 6604 and unrealized P&L 6609; it goes to the portfolio of
  * its kind (the held portfolio), whose tables show it. An option's position may carry the server's word
  * on whether it is in the money (6767, Y or N), which goes to the option exercise window.
@@ -97,6 +98,9 @@ public class AccountUpdateReader {
     static PortfolioRow contractPosition(Map<Integer, String> fields) {
         Contract contract = new Contract(Integer.parseInt(fields.get(CONTRACT_ID)), fields.get(55), fields.get(306),
                 fields.get(15), fields.get(310), null);
+        if (fields.containsKey(6445)) {
+            contract.setSecDef(jclient.ContractLookup.definition(fields));
+        }
         PortfolioRow row = new PortfolioRow(fields.get(1), contract, (int) amount(fields, QUANTITY));
         row.setValues(amount(fields, AVERAGE_COST), amount(fields, MARKET_PRICE),
                 amount(fields, POSITION_AMOUNTS + 4), amount(fields, POSITION_AMOUNTS + 9));

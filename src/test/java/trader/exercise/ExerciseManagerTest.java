@@ -34,8 +34,9 @@ import trader.exercise.entry.OptionExerciseFrame;
 import trader.order.OrderSource;
 
 /**
- * The exercise window lists the account's option position from the stand-in, and Submit opens its exercise form,
- * whose OK exercises contracts of it at the exercise service; the account's updates tell whether it is in the money.
+ * The exercise window lists the account's option position from the stand-in (the option named by its expiry, strike
+ * and right), and Submit opens its exercise form, whose OK exercises contracts of it at the exercise service; the
+ * account's updates tell whether it is in the money.
  */
 class ExerciseManagerTest {
     @Test
@@ -77,6 +78,7 @@ class ExerciseManagerTest {
             OptionsPanel panel = manager.findOptionsPanel();
             ExerciseModel model = manager.getModel();
             assertEquals(1, model.getRowCount());
+            assertEquals("XYZ OPT " + call.getExpiry() + " " + call.getStrike() + " C", model.getValueAt(0, 1), "the option named by its expiry, strike and right");
             assertEquals(3, model.getValueAt(0, 4));
             // the fill's account update told before the window existed: the call is in the money
             assertEquals(ji18n.Language.getString("Yes"), model.getValueAt(0, 5));

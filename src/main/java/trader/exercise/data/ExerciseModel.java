@@ -53,7 +53,7 @@ public class ExerciseModel extends AbstractTableModel {
             Contract contract = position.getContract();
             if (contract != null && isOption(contract.getSecType()) && position.getQuantity() > 0
                     && codes.contains(position.getAccountId())) {
-                ExerciseRequest2 row = new ExerciseRequest2(contract.getConid(), contract.getSymbol(), contract.getLabel(),
+                ExerciseRequest2 row = new ExerciseRequest2(contract.getConid(), contract.getSymbol(), contract.getDescription(),
                         position.getAccountId(), position.getQuantity());
                 row.setPosition(0);
                 if (inMoney.containsKey(contract.getConid())) {
