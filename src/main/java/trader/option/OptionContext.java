@@ -368,15 +368,15 @@ public class OptionContext implements OptionChain, OptionConfig {
     }
 
     /**
-     * The trading activity of the page: the session's orders of the underlying's options in four
-     * tables, shown while the settings show all orders.
+     * The trading activity of the page: the session's orders of the underlying's options in three
+     * tables (all, working, done), and all the session's orders in a fourth while the settings show all orders.
      */
     public class Activity {
         private trader.common.activity.ActivityControls controls;
         private boolean menuVisible = true;
 
         public boolean isAvailable() {
-            return traderConfig.isShowAllOrders();
+            return true;
         }
 
         public boolean hasControls() {
@@ -398,7 +398,9 @@ public class OptionContext implements OptionChain, OptionConfig {
             trader.common.activity.ActivityControls c = getControls();
             for (trader.common.activity.ActivityControls.Control control
                     : new trader.common.activity.ActivityControls.Control[] { c.getFirstControl(), c.getSecondControl(), c.getThirdControl(), c.getFourthControl() }) {
-                view.addTab(control.getTitle(), new javax.swing.JScrollPane(control.getTable()));
+                if (control != c.getFourthControl() || traderConfig.isShowAllOrders()) {
+                    view.addTab(control.getTitle(), new javax.swing.JScrollPane(control.getTable()));
+                }
             }
             c.refresh();
             return view;

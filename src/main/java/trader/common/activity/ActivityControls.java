@@ -36,6 +36,8 @@ public class ActivityControls {
         working = new Control("Working", order -> filter.accept(order) && order.isWorking());
         done = new Control("Done", order -> filter.accept(order) && !order.isWorking());
         mine = new Control("All_Orders", order -> true);
+        // the tables follow the session's orders as they are placed, filled and cancelled
+        ClientContext.getInstance().getOrderRegistry().addListener(order -> javax.swing.SwingUtilities.invokeLater(this::refresh));
     }
 
     public PopupHost getPopupHost() {

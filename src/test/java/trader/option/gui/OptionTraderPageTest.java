@@ -10,11 +10,13 @@ import org.junit.jupiter.api.Test;
 import jclient.ClientContext;
 import jclient.ServerLogon;
 import stubserver.StubServer;
+import trader.common.activity.ActivityControls;
 import trader.option.OptionTraderFrame;
 
 /**
  * The option trader window's page asks the stand-in for its underlying's chain and contract: the chain's
- * lines fill its side panel, the underlying its quote table, and a call quoted from the chain joins it.
+ * lines fill its side panel, the underlying its quote table, and a call quoted from the chain joins it; the orders
+ * placed from its Trading menu show in its activity.
  */
 class OptionTraderPageTest {
     @Test
@@ -22,14 +24,10 @@ class OptionTraderPageTest {
         ServerLogon logon = new ServerLogon("otp");
         try {
             logon.connect();
-            OptionTraderFrame[] frame = new OptionTraderFrame[1];
-            SwingUtilities.invokeAndWait(() -> {
-                frame[0] = new OptionTraderFrame(ClientContext.getInstance(), null);
-                frame[0].setUnderlying("IBM");
-            });
-            OptionTraderPage page = frame[0].getPage();
+            OptionTraderFrame frame = open("IBM");
+            OptionTraderPage page = frame.getPage();
             OptionSidePanel side = page.getOrderPanel();
-            OptionChainTable chain = find(frame[0].getContentPane(), OptionChainTable.class);
+            OptionChainTable chain = find(frame.getContentPane(), OptionChainTable.class);
             for (int i = 0; i < 100 && (side.getTable().getRowCount() == 0 || chain.getRowCount() < 33 || page.getQuotePanel().getTableModel().getRowCount() == 0); i++) {
                 Thread.sleep(100);
             }
@@ -59,10 +57,53 @@ class OptionTraderPageTest {
             assertEquals(side.getTable().getValueAt(0, 0),
                     page.getQuotePanel().getTableModel().getRow(1).getInstrument().getConid(), "the call of the first line");
             assertTrue(page.matches(page.getQuotePanel().getTableModel().getRow(1).getInstrument()));
-            SwingUtilities.invokeAndWait(() -> frame[0].dispose());
+            SwingUtilities.invokeAndWait(frame::dispose);
         } finally {
             logon.close();
         }
+    }
+
+    /** Two options bought from the trader's Trading menu, a call and a put, fill: its activity lists both as done. */
+    @Test
+    void optionOrdersPlacedFromTheTraderShowInItsActivity() throws Exception {
+        ServerLogon logon = new ServerLogon("ota");
+        try {
+            logon.connectAccount();
+            OptionTraderFrame frame = open("IBM");
+            OptionTraderPage page = frame.getPage();
+            OptionSidePanel side = page.getOrderPanel();
+            for (int i = 0; i < 100 && (side.getTable().getRowCount() == 0 || page.getQuotePanel().getTableModel().getRowCount() == 0); i++) {
+                Thread.sleep(100);
+            }
+            ActivityControls.Control done = page.getModel().getActivityContext().getControls().getThirdControl();
+            int before = done.getTable().getRowCount();
+            SwingUtilities.invokeAndWait(() -> {
+                side.quote(0, true);
+                side.quote(0, false);
+                for (int row = 1; row <= 2; row++) {
+                    page.getQuotePanel().getTable().setRowSelectionInterval(row, row);
+                    page.getModel().getMarketMenus().getFirstTradingItem().actionPerformed(null);
+                }
+            });
+            for (int i = 0; i < 100 && done.getTable().getRowCount() < before + 2; i++) {
+                Thread.sleep(100);
+            }
+            assertTrue(page.getActivityView() != null && page.getActivityView().getTabCount() > 0, "the page shows its activity");
+            assertEquals(before + 2, done.getTable().getRowCount(), "the call and the put, filled");
+            SwingUtilities.invokeAndWait(frame::dispose);
+        } finally {
+            logon.close();
+        }
+    }
+
+    /** the option trader window on the underlying */
+    static OptionTraderFrame open(String underlying) throws Exception {
+        OptionTraderFrame[] frame = new OptionTraderFrame[1];
+        SwingUtilities.invokeAndWait(() -> {
+            frame[0] = new OptionTraderFrame(ClientContext.getInstance(), null);
+            frame[0].setUnderlying(underlying);
+        });
+        return frame[0];
     }
 
     static <T> T find(java.awt.Container parent, Class<T> type) {
