@@ -107,6 +107,12 @@ public abstract class HotkeyAction {
                 selection.length > 0 ? selection[0].getOrder() : null);
     }
 
+    /** The contract of the chart window in front, as its Buy and Sell take it; null when no chart window is in front. */
+    static jclient.Instrument2 getChartInstrument() {
+        java.awt.Window active = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
+        return active instanceof com.ib.chart.ChartWindow ? ((com.ib.chart.ChartWindow) active).getClient().getInstrument() : null;
+    }
+
     /** the client the hotkey commands act on */
     static ClientContext getClient() {
         return ClientContext.getInstance();

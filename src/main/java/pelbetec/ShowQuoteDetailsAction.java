@@ -8,8 +8,8 @@ import trader.common.tag.Tag;
 import trader.quotedetails.QuoteDetailsWindowManager;
 
 /**
- * Shows the quote details of the selected contract: the selected row of the current page opens in
- * a quote details window; without a selected row the current tab handles it.
+ * Shows the quote details of the selected contract: the chart in front, else the selected row of the
+ * current page, opens in a quote details window; without either the current tab handles it.
  */
 public class ShowQuoteDetailsAction extends HotkeyAction {
     public static final ShowQuoteDetailsAction INSTANCE = new ShowQuoteDetailsAction();
@@ -21,10 +21,11 @@ public class ShowQuoteDetailsAction extends HotkeyAction {
     @Override
     public void perform(ClientContext2 frame) {
         Row row = ClientContext.getInstance().getFrameManager().getTabController().getSelectedRowItem();
-        if (row == null || row.getInstrument() == null) {
+        jclient.Instrument2 instrument = getChartInstrument() != null ? getChartInstrument() : row == null ? null : row.getInstrument();
+        if (instrument == null) {
             super.perform(frame);
             return;
         }
-        QuoteDetailsWindowManager.getInstance().openWindow(row.getInstrument());
+        QuoteDetailsWindowManager.getInstance().openWindow(instrument);
     }
 }

@@ -4,9 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Frame;
+import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -24,11 +27,15 @@ import jclient.Cell;
 import jclient.ChartDialogs;
 import jclient.ClientContext;
 import jclient.Contract;
+import jclient.MainWindow;
+import jclient.Row;
 import jclient.ServerLogon;
+import stubserver.StubServer;
 
 /**
  * A right-click on a chart opens its trading menu; its Trade submenu's Buy places a limit order of
- * the chart's contract at the price pressed, which the server stand-in gets.
+ * the chart's contract at the price pressed, which the server stand-in gets; its Quote Details and
+ * Fundamentals act on the chart's contract, not on the row selected on the page.
  */
 class ChartTradingPopupMenuTest {
     @Test
@@ -36,44 +43,10 @@ class ChartTradingPopupMenuTest {
         try (ServerLogon logon = new ServerLogon("carol")) {
             logon.connect();
             Contract ibm = new Contract(8314, "IBM", "SMART", "USD", "STK", null);
-            SwingUtilities.invokeAndWait(() -> ChartDialogs.INSTANCE.newChart(null, 0, new Contract[] {ibm}));
-            ChartWindow window = null;
-            for (Frame frame : Frame.getFrames()) {
-                if (frame instanceof ChartWindow && frame.isShowing()) {
-                    window = (ChartWindow) frame;
-                }
-            }
-            final ChartWindow chartWindow = window;
-            final ChartPanel3 chart = (ChartPanel3) window.getPanels().get(0);
-            AtomicBoolean loaded = new AtomicBoolean();
-            for (int i = 0; i < 100 && !loaded.get(); i++) {
-                Thread.sleep(100);
-                SwingUtilities.invokeAndWait(() -> loaded.set(chart.getDataModel().hasData() && !chart.getDataModel().isLoading()));
-            }
-            assertTrue(loaded.get(), "no bars reached the chart");
-            for (int i = 0; i < 50 && !chartWindow.isActive(); i++) {
-                SwingUtilities.invokeAndWait(() -> chartWindow.toFront());
-                Thread.sleep(100);
-            }
+            ChartPanel3 chart = openChart(ibm);
             final AtomicReference<Double> pressed = new AtomicReference<Double>();
-            final AtomicReference<JMenuItem> buy = new AtomicReference<JMenuItem>();
-            SwingUtilities.invokeAndWait(() -> {
-                ChartInteractionPanel panel = (ChartInteractionPanel) chart.getController().getPlotPanel().getChartPanel();
-                Rectangle2D area = panel.getScreenDataArea();
-                int x = (int) area.getCenterX();
-                int y = (int) area.getCenterY();
-                panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK, x, y, 1, true, MouseEvent.BUTTON3));
-                pressed.set(chart.getController().getPlotPanel().getPopupPrice());
-                JPopupMenu menu = panel.getPopupMenu();
-                assertTrue(menu.isVisible(), "the right-click shows no menu");
-                for (int i = 0; i < menu.getComponentCount(); i++) {
-                    if (menu.getComponent(i) instanceof JMenu && ((JMenu) menu.getComponent(i)).getText().equals(ji18n.Language.get("Trade"))) {
-                        buy.set(((JMenu) menu.getComponent(i)).getItem(0));
-                    }
-                }
-            });
-            assertNotNull(buy.get(), "no Trade submenu");
-            SwingUtilities.invokeAndWait(() -> buy.get().doClick());
+            JMenu trade = tradeMenu(chart, pressed);
+            SwingUtilities.invokeAndWait(() -> trade.getItem(0).doClick());
             double limit = Math.round(pressed.get() * 100) / 100.0;
             Cell placed = null;
             for (int i = 0; i < 50 && placed == null; i++) {
@@ -85,7 +58,114 @@ class ChartTradingPopupMenuTest {
                 }
             }
             assertNotNull(placed, "the server took no buy order at " + limit);
-            window.dispose();
+            SwingUtilities.getWindowAncestor(chart).dispose();
         }
+    }
+
+    /** With an AAPL chart in front and IBM selected on the page, the chart's Quote Details and Fundamentals open AAPL. */
+    @Test
+    void quoteDetailsAndFundamentalsFromTheChartMenuOpenTheChartsContract() throws Exception {
+        ClientContext context = ClientContext.getInstance();
+        jclient.ClientContext2 before = context.getClientFrame();
+        MainWindow[] main = new MainWindow[1];
+        try (ServerLogon logon = new ServerLogon("dora")) {
+            logon.connectAccount();
+            SwingUtilities.invokeAndWait(() -> {
+                main[0] = new MainWindow(context, context.getFrameManager().findFreeSlot());
+                main[0].initialize();
+                context.setClientFrame(main[0]);
+                main[0].getCurrentPage().insertRow(-1, new Row(new Contract(StubServer.contractId("IBM"), "IBM", "SMART", "USD", "STK", null)));
+                main[0].getCurrentPage().getTable().setRowSelectionInterval(0, 0);
+            });
+            Contract aapl = new Contract(StubServer.contractId("AAPL"), "AAPL", "SMART", "USD", "STK", null);
+            ChartPanel3 chart = openChart(aapl);
+            JMenu trade = tradeMenu(chart, new AtomicReference<Double>());
+            SwingUtilities.invokeAndWait(() -> item(trade, "Quote_Details").doClick());
+            List<String> titles = new ArrayList<String>();
+            for (Window window : Window.getWindows()) {
+                if (window.isShowing() && window instanceof Frame) {
+                    titles.add(((Frame) window).getTitle());
+                }
+            }
+            assertTrue(titles.contains("Quote Details - AAPL"), titles.toString());
+            // the quote details window came in front: the user goes back to the chart and right-clicks it again
+            toFront((ChartWindow) SwingUtilities.getWindowAncestor(chart));
+            JMenu again = tradeMenu(chart, new AtomicReference<Double>());
+            SwingUtilities.invokeAndWait(() -> item(again, "Fundamentals").doClick());
+            Object[] page = new Object[1];
+            for (int i = 0; i < 100 && page[0] == null; i++) {
+                Thread.sleep(50);
+                SwingUtilities.invokeAndWait(() -> page[0] = context.getFundamentalsManager().findLogic(aapl));
+            }
+            assertNotNull(page[0], "no fundamentals page of AAPL opened");
+            SwingUtilities.getWindowAncestor(chart).dispose();
+        } finally {
+            SwingUtilities.invokeAndWait(() -> {
+                context.setClientFrame(before);
+                if (main[0] != null) {
+                    context.getFrameManager().unregister(main[0]);
+                    main[0].dispose();
+                }
+            });
+        }
+    }
+
+    /** Opens a chart window of the contract, brought to the front once its bars have come. */
+    private static ChartPanel3 openChart(Contract contract) throws Exception {
+        SwingUtilities.invokeAndWait(() -> ChartDialogs.INSTANCE.newChart(null, 0, new Contract[] {contract}));
+        ChartWindow window = null;
+        for (Frame frame : Frame.getFrames()) {
+            if (frame instanceof ChartWindow && frame.isShowing()) {
+                window = (ChartWindow) frame;
+            }
+        }
+        final ChartPanel3 chart = (ChartPanel3) window.getPanels().get(0);
+        AtomicBoolean loaded = new AtomicBoolean();
+        for (int i = 0; i < 100 && !loaded.get(); i++) {
+            Thread.sleep(100);
+            SwingUtilities.invokeAndWait(() -> loaded.set(chart.getDataModel().hasData() && !chart.getDataModel().isLoading()));
+        }
+        assertTrue(loaded.get(), "no bars reached the chart");
+        toFront(window);
+        return chart;
+    }
+
+    private static void toFront(ChartWindow window) throws Exception {
+        for (int i = 0; i < 50 && !window.isActive(); i++) {
+            SwingUtilities.invokeAndWait(() -> window.toFront());
+            Thread.sleep(100);
+        }
+    }
+
+    /** Right-clicks the middle of the chart's plot, keeping the price pressed; the menu's Trade submenu. */
+    private static JMenu tradeMenu(ChartPanel3 chart, AtomicReference<Double> pressed) throws Exception {
+        final AtomicReference<JMenu> trade = new AtomicReference<JMenu>();
+        SwingUtilities.invokeAndWait(() -> {
+            ChartInteractionPanel panel = (ChartInteractionPanel) chart.getController().getPlotPanel().getChartPanel();
+            Rectangle2D area = panel.getScreenDataArea();
+            int x = (int) area.getCenterX();
+            int y = (int) area.getCenterY();
+            panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK, x, y, 1, true, MouseEvent.BUTTON3));
+            pressed.set(chart.getController().getPlotPanel().getPopupPrice());
+            JPopupMenu menu = panel.getPopupMenu();
+            assertTrue(menu.isVisible(), "the right-click shows no menu");
+            for (int i = 0; i < menu.getComponentCount(); i++) {
+                if (menu.getComponent(i) instanceof JMenu && ((JMenu) menu.getComponent(i)).getText().equals(ji18n.Language.get("Trade"))) {
+                    trade.set((JMenu) menu.getComponent(i));
+                }
+            }
+        });
+        assertNotNull(trade.get(), "no Trade submenu");
+        return trade.get();
+    }
+
+    /** the submenu's item of the command named by the key */
+    private static JMenuItem item(JMenu menu, String key) {
+        for (int i = 0; i < menu.getItemCount(); i++) {
+            if (menu.getItem(i) != null && new trader.common.tag.Tag(key).text().equals(menu.getItem(i).getText())) {
+                return menu.getItem(i);
+            }
+        }
+        throw new AssertionError("no " + key + " item");
     }
 }
