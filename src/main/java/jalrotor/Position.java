@@ -60,8 +60,8 @@ public class Position extends AccountPosition {
         return total;
     }
 
-    /** the two amounts together; Double.MAX_VALUE, no amount, counts for nothing */
+    /** the two amounts together, in cents as the server states each; Double.MAX_VALUE, no amount, counts for nothing */
     private static double sum(double a, double b) {
-        return a == Double.MAX_VALUE ? b : b == Double.MAX_VALUE ? a : a + b;
+        return a == Double.MAX_VALUE ? b : b == Double.MAX_VALUE ? a : Math.round((a + b) * 100) / 100.0;
     }
 }

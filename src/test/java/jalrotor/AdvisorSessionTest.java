@@ -205,6 +205,19 @@ class AdvisorSessionTest {
     currencies.dispose();
   }
 
+  /** A group's Total Cash Balance prints as each member's does, in the cents the server states, not as 188606.15999999997. */
+  @Test
+  void aGroupsTotalPrintsAsItsMembersAmountsDo() {
+    Position one = new Position(new AccountSpec("Uadvsess1"), "USD");
+    one.setTotalCashBalance(93211.51);
+    Position two = new Position(new AccountSpec("Uadvsess2"), "USD");
+    two.setTotalCashBalance(95394.65);
+    jalrotor.marketvalue.MarketValueColumn column =
+        (jalrotor.marketvalue.MarketValueColumn) jalrotor.marketvalue.MarketValueLayoutFactory.create().get(4);
+    assertEquals("93211.51", column.getText(one, null));
+    assertEquals("188606.16", column.getText(Position.total(new AccountSpec("Pair"), "USD", Arrays.asList(one, two)), null));
+  }
+
   @Test
   void aModelMadeForAClientIsListedByTheServer() throws Exception {
     ModelManager models = context.getToggles().getModelManager();
