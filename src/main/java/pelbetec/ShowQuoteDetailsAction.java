@@ -7,14 +7,22 @@ import trader.common.tag.Tag;
 import trader.quotedetails.QuoteDetailsWindowManager;
 
 /**
- * Shows the quote details of the selected contract: the selected row of the current page opens in
- * a quote details window; without a selected row the current tab handles it.
+ * Shows the quote details of the selected contract: the chart in front, else the selected row of the
+ * current page, opens in a quote details window; without either the current tab handles it.
  */
 public class ShowQuoteDetailsAction extends SelectedRowAction {
     public static final ShowQuoteDetailsAction INSTANCE = new ShowQuoteDetailsAction();
 
     public ShowQuoteDetailsAction() {
         super(new Tag("Quote_Details")); //$NON-NLS-1$
+    }
+
+    @Override
+    public void perform(ClientContext2 frame) {
+        if (getChartInstrument() != null)
+            open(frame, getChartInstrument());
+        else
+            super.perform(frame);
     }
 
     @Override
