@@ -54,7 +54,8 @@ public abstract class MainContent extends AbstractContent {
       } else if (symbol.isEmpty() || ".".equals(symbol)) {
         page.insertRow(-1, new jclient.Row());
       } else {
-        int conid = values.size() > 2 && values.get(2) instanceof Integer ? (Integer) values.get(2) : 0;
+        // a page row keeps (symbol, page, conid, type); a quote matrix cell (symbol, width, height)
+        int conid = values.size() > 2 && values.get(1) instanceof String && values.get(2) instanceof Integer ? (Integer) values.get(2) : 0;
         String secType = values.size() > 3 ? String.valueOf(values.get(3)) : "";
         jclient.Row row = new jclient.Row();
         page.insertRow(-1, row);

@@ -8,8 +8,8 @@ import jclient.Row;
 import trader.common.tag.Tag;
 
 /**
- * A command that opens a window on the contract of the current page's selected row; without a
- * selected row the current tab handles it.
+ * A command that opens a window on the contract of the chart in front (its menu's Trade items), else of the
+ * current page's selected row; without a selected row the current tab handles it.
  */
 public abstract class SelectedRowAction extends HotkeyAction {
 
@@ -19,6 +19,10 @@ public abstract class SelectedRowAction extends HotkeyAction {
 
     @Override
     public void perform(ClientContext2 frame) {
+        if (getChartInstrument() != null) {
+            open(frame, getChartInstrument());
+            return;
+        }
         Row row = ClientContext.getInstance().getFrameManager().getTabController().getSelectedRowItem();
         if (row == null || row.getInstrument() == null) {
             super.perform(frame);

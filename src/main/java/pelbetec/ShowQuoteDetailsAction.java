@@ -18,14 +18,6 @@ public class ShowQuoteDetailsAction extends SelectedRowAction {
     }
 
     @Override
-    public void perform(ClientContext2 frame) {
-        if (getChartInstrument() != null)
-            open(frame, getChartInstrument());
-        else
-            super.perform(frame);
-    }
-
-    @Override
     protected void open(ClientContext2 frame, Instrument2 instrument) {
         QuoteDetailsWindowManager.getInstance().openWindow(instrument);
     }

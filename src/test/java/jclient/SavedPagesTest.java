@@ -112,6 +112,18 @@ class SavedPagesTest {
             assertEquals("IBM STK SMART USD", ibm.getSymbol() + " " + ibm.getSecType() + " " + ibm.getExchange() + " " + ibm.getCurrency());
             assertEquals("FUT", page.getContract(1).getSecType(), "the row saved as a future is one again");
             assertEquals(future, page.getContract(1).getConid());
+            // a quote matrix cell keeps (symbol, width, height): its height is no contract id
+            TickerEntry cell = new TickerEntry();
+            cell.set("FDSIB");
+            cell.set(4);
+            cell.set(1);
+            cell.setType(1);
+            ArTickerEntry cells = new ArTickerEntry();
+            cells.add(cell);
+            SwingUtilities.invokeAndWait(() -> belvalio.MainContent.loadEntries(context, page, cells, 0));
+            for (int i = 0; i < 100 && page.getContract(2).getExchange().isEmpty(); i++)
+                Thread.sleep(100);
+            assertEquals(stubserver.StubServer.contractId("FDSIB"), page.getContract(2).getConid());
         } finally {
             file.delete();
             if (window[0] != null) {

@@ -62,9 +62,9 @@ class ChartTradingPopupMenuTest {
         }
     }
 
-    /** With an AAPL chart in front and IBM selected on the page, the chart's Quote Details and Fundamentals open AAPL. */
+    /** With an AAPL chart in front and IBM selected on the page, the chart's Quote Details, Fundamentals and Option Trader open AAPL. */
     @Test
-    void quoteDetailsAndFundamentalsFromTheChartMenuOpenTheChartsContract() throws Exception {
+    void quoteDetailsFundamentalsAndOptionTraderFromTheChartMenuOpenTheChartsContract() throws Exception {
         ClientContext context = ClientContext.getInstance();
         jclient.ClientContext2 before = context.getClientFrame();
         MainWindow[] main = new MainWindow[1];
@@ -81,13 +81,7 @@ class ChartTradingPopupMenuTest {
             ChartPanel3 chart = openChart(aapl);
             JMenu trade = tradeMenu(chart, new AtomicReference<Double>());
             SwingUtilities.invokeAndWait(() -> item(trade, "Quote_Details").doClick());
-            List<String> titles = new ArrayList<String>();
-            for (Window window : Window.getWindows()) {
-                if (window.isShowing() && window instanceof Frame) {
-                    titles.add(((Frame) window).getTitle());
-                }
-            }
-            assertTrue(titles.contains("Quote Details - AAPL"), titles.toString());
+            assertTrue(titles().contains("Quote Details - AAPL"), titles().toString());
             // the quote details window came in front: the user goes back to the chart and right-clicks it again
             toFront((ChartWindow) SwingUtilities.getWindowAncestor(chart));
             JMenu again = tradeMenu(chart, new AtomicReference<Double>());
@@ -98,6 +92,10 @@ class ChartTradingPopupMenuTest {
                 SwingUtilities.invokeAndWait(() -> page[0] = context.getFundamentalsManager().findLogic(aapl));
             }
             assertNotNull(page[0], "no fundamentals page of AAPL opened");
+            toFront((ChartWindow) SwingUtilities.getWindowAncestor(chart));
+            JMenu third = tradeMenu(chart, new AtomicReference<Double>());
+            SwingUtilities.invokeAndWait(() -> item(third, "Option_Trader").doClick());
+            assertTrue(titles().contains("Option Trader - AAPL"), titles().toString());
             SwingUtilities.getWindowAncestor(chart).dispose();
         } finally {
             SwingUtilities.invokeAndWait(() -> {
@@ -108,6 +106,17 @@ class ChartTradingPopupMenuTest {
                 }
             });
         }
+    }
+
+    /** The titles of the frames shown. */
+    private static List<String> titles() {
+        List<String> titles = new ArrayList<String>();
+        for (Window window : Window.getWindows()) {
+            if (window.isShowing() && window instanceof Frame) {
+                titles.add(((Frame) window).getTitle());
+            }
+        }
+        return titles;
     }
 
     /** Opens a chart window of the contract, brought to the front once its bars have come. */
