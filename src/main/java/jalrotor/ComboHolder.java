@@ -45,6 +45,12 @@ class ComboHolder extends JComboBox {
         for (Object group : AccountSelectionPanel.accessClientContext().getGroupManager().getGroups().getValues()) {
             addItem(new AccountItem(group, MultipleAcctSelectionPanel$AccountComboItemTag.GROUP));
         }
+        // the combo reads the account the session has selected, the one its panel's window shows
+        for (int i = 0; i < getItemCount(); i++) {
+            if (String.valueOf(getItemAt(i)).equals(AccountSelectionPanel.accessClientContext().getAccountSpec().getName())) {
+                setSelectedIndex(i);
+            }
+        }
         addActionListener(selectionListener);
         addPopupMenuListener(rememberedAccount);
     }

@@ -64,6 +64,7 @@ class AdvisorSessionTest {
     System.clearProperty("advisors");
     System.clearProperty("advisor.groups");
     context.setAccountKind(false, false);
+    context.resetView();
     logon.close();
   }
 
@@ -101,6 +102,21 @@ class AdvisorSessionTest {
         new PortfolioRow("Uadvsess2", new Contract(2, "MSFT", "SMART", "USD", "STK", null), 50))), new HashSet<>());
     assertEquals(1, positions.getRowCount());
     assertEquals("Uadvsess2", positions.getRow(0).getAccountId());
+  }
+
+  /** A client chosen in a selection panel (the option trader's): the account window then opened shows it, in its title and its selector. */
+  @Test
+  void theAccountWindowOpenedAfterAClientIsChosenReadsItInItsSelector() throws Exception {
+    SwingUtilities.invokeAndWait(() -> find(new AccountSelectionPanel(new AccountSpec("Uadvsess"), true)).setSelectedIndex(2));
+    jtoolbar.JtsToolbar.ACCOUNT_ITEM.getPage().open(null);
+    SwingUtilities.invokeAndWait(() -> { });
+    PositionController window = AccountWindowModule.getWindow(context.getAccountWindowModule());
+    try {
+      assertEquals("Account Window - Uadvsess2", window.getTitle());
+      assertEquals("Uadvsess2", String.valueOf(find(window.getContentPane()).getSelectedItem()));
+    } finally {
+      SwingUtilities.invokeAndWait(() -> context.getAccountWindowModule().closeWindow(true));
+    }
   }
 
   @Test
