@@ -68,12 +68,6 @@ public class TickerColumns extends Columns {
 			register(new jcolumn.company.RecentEarningsColumn());
 			register(new jcolumn.company.RecentAnalystMeetingColumn());
 			register(new jcolumn.company.RecentMiscEventColumn());
-			// the yield optimizer's fields, the columns of its tables (feature.yieldoptimizer)
-			register(new OptimizerRankColumn());
-			register(new OptimizerSymbolColumn());
-			register(new OptimizerPositionColumn());
-			register(new OptimizerYieldColumn(OptimizerYieldColumn.READ_ONLY_ID));
-			register(new OptimizerYieldColumn(OptimizerYieldColumn.COMPANY_ID));
 		}
 	}
 

@@ -135,6 +135,50 @@ class ColumnHeaderPopupMenuTest {
         }
     }
 
+    /** Insert Column lists the columns a page may take, none of the yield optimizer's own (Rank, Yield); the one chosen shows in front of the clicked column. */
+    @Test
+    void insertColumnOffersNoneOfTheOptimizersOwnColumnsAndShowsTheChosenOneBeforeTheClickedColumn() throws Exception {
+        Layout layout = ColumnRegistry.defaultColumns.createLayout();
+        TableColumnList columns = new TableColumnList();
+        for (Object column : layout.getColumns()) {
+            columns.add(column);
+        }
+        RowFilter page = new RowFilter(columns);
+        page.setLayout(layout);
+        CustomTable table = new CustomTable(page);
+        JFrame frame = new JFrame();
+        SwingUtilities.invokeAndWait(() -> {
+            frame.add(new JScrollPane(table));
+            frame.setSize(900, 300);
+            frame.setVisible(true);
+        });
+        try {
+            JTableHeader tableHeader = table.getTableHeader();
+            Rectangle cell = tableHeader.getHeaderRect(1);
+            SwingUtilities.invokeAndWait(() -> {
+                tableHeader.dispatchEvent(new MouseEvent(tableHeader, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                        InputEvent.BUTTON3_DOWN_MASK, cell.x + 5, cell.y + 5, 1, true, MouseEvent.BUTTON3));
+                tableHeader.dispatchEvent(new MouseEvent(tableHeader, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(),
+                        0, cell.x + 5, cell.y + 5, 1, false, MouseEvent.BUTTON3));
+            });
+            ColumnsMenu insert = find(ColumnsMenu.class);
+            assertNotNull(insert, "the header menu offers Insert Column");
+            java.util.List<String> items = new java.util.ArrayList<String>();
+            javax.swing.JMenuItem destination = null;
+            for (int i = 0; i < insert.getItemCount(); i++) {
+                items.add(insert.getItem(i).getText());
+                destination = "Destination".equals(insert.getItem(i).getText()) ? insert.getItem(i) : destination;
+            }
+            assertFalse(items.contains("Rank") || items.contains("Yield"), items.toString());
+            String clicked = String.valueOf(table.getColumnModel().getColumn(1).getHeaderValue());
+            SwingUtilities.invokeAndWait(destination::doClick);
+            assertEquals("Destination", table.getColumnModel().getColumn(1).getHeaderValue());
+            assertEquals(clicked, table.getColumnModel().getColumn(2).getHeaderValue());
+        } finally {
+            SwingUtilities.invokeAndWait(frame::dispose);
+        }
+    }
+
     /** Sort Ascending and Sort Descending order the page's rows so; with click sorting on, a click on the header sorts them. */
     @Test
     void sortItemsAndAHeaderClickSortTheRowsTheWayTheySay() throws Exception {
