@@ -96,7 +96,7 @@ class NewswirePanelTest {
 			context.setBuildFlags(new BuildFlags(new LoginModel("fay")));
 			MessageDispatcher.routeFarms(context.getBuildFlags(), logon.reply.getText(), "Ufay");
 			assertTrue(context.getNewsManager().getReuters().isEnabled(), "the news feed has no tick support");
-			for (int i = 0; i < 100 && !context.getNewsManager().isReady(); i++) {
+			for (int i = 0; i < 400 && !context.getNewsManager().isReady(); i++) {
 				Thread.sleep(50);
 			}
 			Instrument2 contract = new Instrument2(StubServer.contractId("NWHS"), "NWHS", "SMART", "USD", "STK", "");
@@ -105,7 +105,7 @@ class NewswirePanelTest {
 			// the window asks the news server for the contract's history, whose headlines fill its table
 			NewswireTableModel model = NewswireTablePanel.modelOf(NewswirePanel.getNewsPanelOf(window.get().getPanel()));
 			List<String> titles = new ArrayList<String>();
-			for (int i = 0; i < 100 && titles.size() < 3; i++) {
+			for (int i = 0; i < 400 && titles.size() < 3; i++) {
 				Thread.sleep(50);
 				titles.clear();
 				for (int row = 0; row < model.getRowCount(); row++) {

@@ -85,17 +85,17 @@ class ChartTradingPopupMenuTest {
             // the quote details window came in front: the user goes back to the chart and right-clicks it again
             toFront((ChartWindow) SwingUtilities.getWindowAncestor(chart));
             JMenu again = tradeMenu(chart, new AtomicReference<Double>());
-            SwingUtilities.invokeAndWait(() -> item(again, "Fundamentals").doClick());
+            SwingUtilities.invokeAndWait(() -> item(again, "Option_Trader").doClick());
+            assertTrue(titles().contains("Option Trader - AAPL"), titles().toString());
+            toFront((ChartWindow) SwingUtilities.getWindowAncestor(chart));
+            JMenu third = tradeMenu(chart, new AtomicReference<Double>());
+            SwingUtilities.invokeAndWait(() -> item(third, "Fundamentals").doClick());
             Object[] page = new Object[1];
             for (int i = 0; i < 100 && page[0] == null; i++) {
                 Thread.sleep(50);
                 SwingUtilities.invokeAndWait(() -> page[0] = context.getFundamentalsManager().findLogic(aapl));
             }
             assertNotNull(page[0], "no fundamentals page of AAPL opened");
-            toFront((ChartWindow) SwingUtilities.getWindowAncestor(chart));
-            JMenu third = tradeMenu(chart, new AtomicReference<Double>());
-            SwingUtilities.invokeAndWait(() -> item(third, "Option_Trader").doClick());
-            assertTrue(titles().contains("Option Trader - AAPL"), titles().toString());
             SwingUtilities.getWindowAncestor(chart).dispose();
         } finally {
             SwingUtilities.invokeAndWait(() -> {
@@ -140,8 +140,14 @@ class ChartTradingPopupMenuTest {
     }
 
     private static void toFront(ChartWindow window) throws Exception {
-        for (int i = 0; i < 50 && !window.isActive(); i++) {
-            SwingUtilities.invokeAndWait(() -> window.toFront());
+        // till it stays in front: a window just opened may come in front a moment later
+        for (int i = 0, steady = 0; i < 50 && steady < 3; i++) {
+            if (window.isActive()) {
+                steady++;
+            } else {
+                steady = 0;
+                SwingUtilities.invokeAndWait(() -> window.toFront());
+            }
             Thread.sleep(100);
         }
     }
