@@ -36,31 +36,12 @@ class ColumnHeaderPopupMenuTest {
 
     @Test
     void hideItemOfTheHeaderMenuTakesTheClickedColumnOffThePage() throws Exception {
-        Layout layout = ColumnRegistry.defaultColumns.createLayout();
-        TableColumnList columns = new TableColumnList();
-        for (Object column : layout.getColumns()) {
-            columns.add(column);
-        }
-        RowFilter page = new RowFilter(columns);
-        page.setLayout(layout);
-        CustomTable table = new CustomTable(page);
         JFrame frame = new JFrame();
-        SwingUtilities.invokeAndWait(() -> {
-            frame.add(new JScrollPane(table));
-            frame.setSize(900, 300);
-            frame.setVisible(true);
-        });
+        CustomTable table = shownPage(frame);
         try {
             int before = table.getColumnCount();
             String header = String.valueOf(table.getColumnModel().getColumn(1).getHeaderValue());
-            JTableHeader tableHeader = table.getTableHeader();
-            Rectangle cell = tableHeader.getHeaderRect(1);
-            SwingUtilities.invokeAndWait(() -> {
-                tableHeader.dispatchEvent(new MouseEvent(tableHeader, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
-                        InputEvent.BUTTON3_DOWN_MASK, cell.x + 5, cell.y + 5, 1, true, MouseEvent.BUTTON3));
-                tableHeader.dispatchEvent(new MouseEvent(tableHeader, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(),
-                        0, cell.x + 5, cell.y + 5, 1, false, MouseEvent.BUTTON3));
-            });
+            rightClickHeader(table, 1);
 
             ColumnHidingItem hide = find(ColumnHidingItem.class);
             assertNotNull(hide, "the header menu shows");
@@ -68,7 +49,7 @@ class ColumnHeaderPopupMenuTest {
             // its Column Details tells the column by its header, with the width the page gives it and its place
             String[] lines = find(ColumnDetailsItem.class).details().split("\n");
             assertEquals(header, lines[0]);
-            assertEquals("Width: " + ((jcolumn.Column) layout.getColumns().get(1)).getPreferredWidth(), lines[2]);
+            assertEquals("Width: " + ((jcolumn.Column) ((RowFilter) table.getModel()).getLayout().getColumns().get(1)).getPreferredWidth(), lines[2]);
             assertEquals("Position: 2", lines[3]);
             SwingUtilities.invokeAndWait(hide::doClick);
 
@@ -76,7 +57,7 @@ class ColumnHeaderPopupMenuTest {
             for (int i = 0; i < table.getColumnCount(); i++) {
                 assertFalse(header.equals(table.getColumnModel().getColumn(i).getHeaderValue()), header + " still shows");
             }
-            assertTrue(layout.isCustom());
+            assertTrue(((RowFilter) table.getModel()).getLayout().isCustom());
         } finally {
             SwingUtilities.invokeAndWait(frame::dispose);
         }
@@ -85,31 +66,12 @@ class ColumnHeaderPopupMenuTest {
 
     @Test
     void configureItemOpensTheLayoutDialogWhoseOkTakesTheRemovedColumnOffThePage() throws Exception {
-        Layout layout = ColumnRegistry.defaultColumns.createLayout();
-        TableColumnList columns = new TableColumnList();
-        for (Object column : layout.getColumns()) {
-            columns.add(column);
-        }
-        RowFilter page = new RowFilter(columns);
-        page.setLayout(layout);
-        CustomTable table = new CustomTable(page);
         JFrame frame = new JFrame();
-        SwingUtilities.invokeAndWait(() -> {
-            frame.add(new JScrollPane(table));
-            frame.setSize(900, 300);
-            frame.setVisible(true);
-        });
+        CustomTable table = shownPage(frame);
         try {
             int before = table.getColumnCount();
             String header = String.valueOf(table.getColumnModel().getColumn(1).getHeaderValue());
-            JTableHeader tableHeader = table.getTableHeader();
-            Rectangle cell = tableHeader.getHeaderRect(1);
-            SwingUtilities.invokeAndWait(() -> {
-                tableHeader.dispatchEvent(new MouseEvent(tableHeader, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
-                        InputEvent.BUTTON3_DOWN_MASK, cell.x + 5, cell.y + 5, 1, true, MouseEvent.BUTTON3));
-                tableHeader.dispatchEvent(new MouseEvent(tableHeader, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(),
-                        0, cell.x + 5, cell.y + 5, 1, false, MouseEvent.BUTTON3));
-            });
+            rightClickHeader(table, 1);
             ColumnSettingItem configure = find(ColumnSettingItem.class);
             assertNotNull(configure, "the header menu offers to configure the column");
             // the layout dialog is modal: it is opened later, and worked while it shows
@@ -138,29 +100,10 @@ class ColumnHeaderPopupMenuTest {
     /** Insert Column lists the columns a page may take, none of the yield optimizer's own (Rank, Yield); the one chosen shows in front of the clicked column. */
     @Test
     void insertColumnOffersNoneOfTheOptimizersOwnColumnsAndShowsTheChosenOneBeforeTheClickedColumn() throws Exception {
-        Layout layout = ColumnRegistry.defaultColumns.createLayout();
-        TableColumnList columns = new TableColumnList();
-        for (Object column : layout.getColumns()) {
-            columns.add(column);
-        }
-        RowFilter page = new RowFilter(columns);
-        page.setLayout(layout);
-        CustomTable table = new CustomTable(page);
         JFrame frame = new JFrame();
-        SwingUtilities.invokeAndWait(() -> {
-            frame.add(new JScrollPane(table));
-            frame.setSize(900, 300);
-            frame.setVisible(true);
-        });
+        CustomTable table = shownPage(frame);
         try {
-            JTableHeader tableHeader = table.getTableHeader();
-            Rectangle cell = tableHeader.getHeaderRect(1);
-            SwingUtilities.invokeAndWait(() -> {
-                tableHeader.dispatchEvent(new MouseEvent(tableHeader, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
-                        InputEvent.BUTTON3_DOWN_MASK, cell.x + 5, cell.y + 5, 1, true, MouseEvent.BUTTON3));
-                tableHeader.dispatchEvent(new MouseEvent(tableHeader, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(),
-                        0, cell.x + 5, cell.y + 5, 1, false, MouseEvent.BUTTON3));
-            });
+            rightClickHeader(table, 1);
             ColumnsMenu insert = find(ColumnsMenu.class);
             assertNotNull(insert, "the header menu offers Insert Column");
             java.util.List<String> items = new java.util.ArrayList<String>();
@@ -229,6 +172,36 @@ class ColumnHeaderPopupMenuTest {
                 main[0].dispose();
             });
         }
+    }
+
+    /** A page of the default columns, shown in the frame; its table. */
+    private static CustomTable shownPage(JFrame frame) throws Exception {
+        Layout layout = ColumnRegistry.defaultColumns.createLayout();
+        TableColumnList columns = new TableColumnList();
+        for (Object column : layout.getColumns()) {
+            columns.add(column);
+        }
+        RowFilter page = new RowFilter(columns);
+        page.setLayout(layout);
+        CustomTable table = new CustomTable(page);
+        SwingUtilities.invokeAndWait(() -> {
+            frame.add(new JScrollPane(table));
+            frame.setSize(900, 300);
+            frame.setVisible(true);
+        });
+        return table;
+    }
+
+    /** Presses and releases the right button on the header of the table's column. */
+    private static void rightClickHeader(CustomTable table, int column) throws Exception {
+        JTableHeader tableHeader = table.getTableHeader();
+        Rectangle cell = tableHeader.getHeaderRect(column);
+        SwingUtilities.invokeAndWait(() -> {
+            tableHeader.dispatchEvent(new MouseEvent(tableHeader, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                    InputEvent.BUTTON3_DOWN_MASK, cell.x + 5, cell.y + 5, 1, true, MouseEvent.BUTTON3));
+            tableHeader.dispatchEvent(new MouseEvent(tableHeader, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(),
+                    0, cell.x + 5, cell.y + 5, 1, false, MouseEvent.BUTTON3));
+        });
     }
 
     private static String symbols(RowFilter page) {
