@@ -50,8 +50,16 @@ public abstract class HotkeyAction {
 
     /** runs the command in the context, from the pressed control; by default for its main window */
     public void perform(ClientContext context, java.awt.Component source) {
-        perform(context.getClientFrame());
+        pickedFrom = source;
+        try {
+            perform(context.getClientFrame());
+        } finally {
+            pickedFrom = null;
+        }
     }
+
+    /** the control the running command was picked from (a menu item, a button); null for a key */
+    private static java.awt.Component pickedFrom;
 
     /** an enabled item running this command with the manager */
     public JMenuItem createMenuItem(HotkeyMgr hotkeyMgr) {
@@ -107,10 +115,16 @@ public abstract class HotkeyAction {
                 selection.length > 0 ? selection[0].getOrder() : null);
     }
 
-    /** The contract of the chart window in front, as its Buy and Sell take it; null when no chart window is in front. */
+    /**
+     * The contract of the chart window the command was picked in (a menu's item: the window the menu opened over), or,
+     * for a key, of the chart window in front, as its Buy and Sell take it; null when that window is no chart.
+     */
     static jclient.Instrument2 getChartInstrument() {
-        java.awt.Window active = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
-        return active instanceof com.ib.chart.ChartWindow ? ((com.ib.chart.ChartWindow) active).getClient().getInstrument() : null;
+        java.awt.Component c = pickedFrom != null ? pickedFrom : java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
+        while (c != null && !(c instanceof com.ib.chart.ChartWindow)) {
+            c = c instanceof javax.swing.JPopupMenu ? ((javax.swing.JPopupMenu) c).getInvoker() : c.getParent();
+        }
+        return c == null ? null : ((com.ib.chart.ChartWindow) c).getClient().getInstrument();
     }
 
     /** the client the hotkey commands act on */

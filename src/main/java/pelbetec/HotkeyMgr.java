@@ -94,6 +94,11 @@ public class HotkeyMgr {
         action.perform((ClientContext2) ctx.getMainFrame());
     }
 
+    /** Runs the command picked from the control (a menu item, a button). */
+    public void execute(HotkeyAction action, java.awt.Component source) {
+        action.perform(getClient(), source);
+    }
+
     /** Runs the command bound to the key of the event; false when none is bound. */
     public boolean processEvent(KeyEvent e) {
         HotkeyAction action = findAction(e);

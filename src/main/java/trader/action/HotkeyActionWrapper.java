@@ -36,7 +36,7 @@ public class HotkeyActionWrapper extends ButtonAction {
 
     public void actionPerformed(ActionEvent e) {
         if (hotkeyMgr != null) {
-            hotkeyMgr.execute(action);
+            hotkeyMgr.execute(action, (java.awt.Component) e.getSource());
         } else {
             action.perform(ClientContext.getMainFrame());
         }

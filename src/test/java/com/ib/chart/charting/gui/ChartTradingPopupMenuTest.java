@@ -62,7 +62,7 @@ class ChartTradingPopupMenuTest {
         }
     }
 
-    /** With an AAPL chart in front and IBM selected on the page, the chart's Quote Details, Fundamentals and Option Trader open AAPL. */
+    /** With IBM selected on the page, the AAPL chart's Quote Details, Option Trader and Fundamentals open AAPL, the chart in front or not. */
     @Test
     void quoteDetailsFundamentalsAndOptionTraderFromTheChartMenuOpenTheChartsContract() throws Exception {
         ClientContext context = ClientContext.getInstance();
@@ -82,14 +82,10 @@ class ChartTradingPopupMenuTest {
             JMenu trade = tradeMenu(chart, new AtomicReference<Double>());
             SwingUtilities.invokeAndWait(() -> item(trade, "Quote_Details").doClick());
             assertTrue(titles().contains("Quote Details - AAPL"), titles().toString());
-            // the quote details window came in front: the user goes back to the chart and right-clicks it again
-            toFront((ChartWindow) SwingUtilities.getWindowAncestor(chart));
-            JMenu again = tradeMenu(chart, new AtomicReference<Double>());
-            SwingUtilities.invokeAndWait(() -> item(again, "Option_Trader").doClick());
+            // the window just opened is in front; the menu's items still act on the chart it opened over
+            SwingUtilities.invokeAndWait(() -> item(trade, "Option_Trader").doClick());
             assertTrue(titles().contains("Option Trader - AAPL"), titles().toString());
-            toFront((ChartWindow) SwingUtilities.getWindowAncestor(chart));
-            JMenu third = tradeMenu(chart, new AtomicReference<Double>());
-            SwingUtilities.invokeAndWait(() -> item(third, "Fundamentals").doClick());
+            SwingUtilities.invokeAndWait(() -> item(trade, "Fundamentals").doClick());
             Object[] page = new Object[1];
             for (int i = 0; i < 100 && page[0] == null; i++) {
                 Thread.sleep(50);
