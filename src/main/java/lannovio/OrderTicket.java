@@ -11,6 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 import javax.swing.JSpinner;
+import javax.swing.JTextField;
 import javax.swing.SpinnerNumberModel;
 
 import jclient.Cell;
@@ -103,7 +104,12 @@ class OrderTicket extends OrderEntryPanel
     }
     catch (ScanException e)
     {
-      // no limit price typed: the touch below
+      // no limit price typed: the touch below; else the user corrects the ticket
+      if (!(e.getField() instanceof JTextField) || !Log.isEmpty(((JTextField) e.getField()).getText()))
+      {
+        e.show(this);
+        return;
+      }
     }
     cell.setLimitPrice(limit);
     ClientContext.getInstance().getOrderManager().placeOrder(cell, OrderSource.USER);

@@ -24,7 +24,7 @@ import trader.common.activity.ActivityController;
 /**
  * Market Depth on a page's ticker row opens the row's deep book window, whose bid side shows the
  * stand-in's levels about its best ask, best first, the best at its quote's bid; its ticket's Buy goes out on the route picked there and is logged until
- * filled; closing the window stops the depth.
+ * filled; a limit that can't be read places nothing; closing the window stops the depth.
  */
 class MarketDepthWindowTest {
     @Test
@@ -136,6 +136,23 @@ class MarketDepthWindowTest {
                 SwingUtilities.invokeAndWait(() -> state[0] = log.getRowCount() == 0 ? null : log.getModel().getValueAt(0, 4));
             }
             assertEquals(FixOrderState.SUCCEEDED, state[0], "the ticket's order is not logged filled");
+            // a limit that can't be read: Sell places nothing, and the user is told why
+            jclient.Cell bought = placed[0];
+            SwingUtilities.invokeLater(() -> {
+                OrderTicket ticket = find(depth[0], OrderTicket.class);
+                find(ticket, veldaren.spinner.PriceSpinner.class).setText("2o1");
+                ticket.place(true);
+            });
+            javax.swing.JOptionPane[] told = new javax.swing.JOptionPane[1];
+            for (int i = 0; i < 200 && told[0] == null; i++, Thread.sleep(20)) {
+                for (java.awt.Window w : java.awt.Window.getWindows()) {
+                    told[0] = told[0] == null && w.isShowing() && w instanceof javax.swing.JDialog ? find((javax.swing.JDialog) w, javax.swing.JOptionPane.class) : told[0];
+                }
+            }
+            assertNotNull(told[0], "no message shows");
+            assertEquals(ji18n.Language.get("Invalid_price"), told[0].getMessage());
+            SwingUtilities.invokeAndWait(() -> told[0].setValue(javax.swing.JOptionPane.OK_OPTION));
+            assertTrue(bought == placed[0], "an order went out");
             // a limit typed in the ticket: Sell goes out at it, on the route picked then (ARCA)
             String typed = String.format("%.2f", msft.getMarketData().getBid());
             SwingUtilities.invokeAndWait(() -> {
