@@ -39,9 +39,9 @@ public class GroupRegistry implements SelectionListener {
         listeners.remove(listener);
     }
 
-    /** Each listener but the window the records come from hears of the first record's contract and order. */
+    /** Each listener but the window the records come from hears of the first record's contract and order; linked with its order only. */
     void fireGroupEvent(OrderRecord record) {
-        GroupEvent event = new GroupEvent(record.getInstrument(), record.getOrder(), true);
+        GroupEvent event = new GroupEvent(record.getInstrument(), record.getOrder(), record.hasOrder());
         for (GroupListener listener : listeners) {
             if (listener != record.getSource()) {
                 listener.onGroupEvent(event);

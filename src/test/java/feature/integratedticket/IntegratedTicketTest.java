@@ -23,7 +23,7 @@ import jfix.FixOrderState;
 import trader.common.data.ContractCallback;
 import veldaren.table.DestinationTable;
 
-/** The integrated ticket opens on a contract, offers its routes, and sends its order through the session's order path to the stand-in, which fills it. */
+/** The integrated ticket opens on a contract, offers its routes, and sends its order through the session's order path to the stand-in, which fills it; it follows a contract another window selects. */
 class IntegratedTicketTest {
     @Test
     void ticketOpensOnTheContractAndItsOrderIsFilled() throws Exception {
@@ -72,9 +72,10 @@ class IntegratedTicketTest {
             // the ticket goes on with a new order of the same contract
             assertNotSame(order, ticket[0].getOrderEntry().getCell());
             assertEquals(ibm, ticket[0].getOrderEntry().getCell().getInstrument());
-            // another contract: the orders table stays in the ticket's middle
+            // another contract selected in another window, a row of no order: the ticket follows it; the orders table stays in its middle
             Contract msft = new Contract(272093, "MSFT", "SMART", "USD", "STK", null);
-            SwingUtilities.invokeAndWait(() -> ticket[0].setContract(msft));
+            SwingUtilities.invokeAndWait(() -> feature.group.GroupRegistry.getInstance().selectionChanged(new pelbetec.selection.OrderRecord[] {new pelbetec.selection.OrderRecord(msft, null, this)}));
+            assertEquals(msft, ticket[0].getContract());
             // one of no definition here has no routes of another contract
             assertEquals(Arrays.asList(), facilities(routes));
             assertEquals(1, findTables(IntegratedTicketWindow.getExtraPanel(ticket[0])));
