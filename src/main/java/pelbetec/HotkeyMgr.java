@@ -212,11 +212,17 @@ public class HotkeyMgr {
         }
     };
 
-    /** the key no longer runs a command, in the manager and on its components */
+    /** the key no longer runs a command, in the manager and on its components, unless a listed hotkey still holds it */
     private void unbind(KeyStroke key) {
         bindings.remove(key);
         for (JComponent component : (List<JComponent>) components) {
             component.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).remove(key);
+        }
+        for (Object held : hotkeys) {
+            if (key.equals(((Hotkey) held).getKeyStroke())) {
+                bind(key, ((Hotkey) held).getAction());
+                refresh();
+            }
         }
     }
 

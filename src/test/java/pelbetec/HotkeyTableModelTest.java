@@ -20,7 +20,8 @@ import jclient.RowFilter;
 
 /**
  * A hotkey added in the hotkey editor runs its command from the keyboard: Ctrl+Y buys the selected
- * ticker row (an order row under it); once removed the key does nothing.
+ * ticker row (an order row under it), also after a Sell added on the same key is removed; once
+ * removed the key does nothing.
  */
 class HotkeyTableModelTest {
     @Test
@@ -43,6 +44,9 @@ class HotkeyTableModelTest {
                 page.getTable().setRowSelectionInterval(0, 0);
                 HotkeyTableModel.appendHotkey(model,
                         new Hotkey(KeyEvent.VK_Y, InputEvent.CTRL_DOWN_MASK, DefaultBuyAction.INSTANCE));
+                HotkeyTableModel.appendHotkey(model,
+                        new Hotkey(KeyEvent.VK_Y, InputEvent.CTRL_DOWN_MASK, DefaultSellAction.INSTANCE));
+                HotkeyTableModel.deleteHotkey(model, rows + 1);
                 handled[0] = press(page, KeyEvent.VK_Y);
             });
             assertEquals(rows + 1, model.getRowCount());
