@@ -20,12 +20,15 @@ import trader.configuration.data.button.ButtonsMgr;
 @SuppressWarnings("serial")
 public class ButtonPanel extends JPanel implements SelectionListener {
     private final ButtonsMgr buttons;
+    /** the window's own panel of the buttons */
+    private final JPanel panel;
 
     public ButtonPanel(BookConfig config, ButtonsMgr buttons) {
         super(new BorderLayout());
         this.buttons = buttons;
         buttons.init(config.getMenuContext(), this);
-        add(buttons.getPanel(), BorderLayout.CENTER);
+        panel = buttons.addPanel();
+        add(panel, BorderLayout.CENTER);
     }
 
     public ButtonPanel getPanel() {
@@ -34,7 +37,7 @@ public class ButtonPanel extends JPanel implements SelectionListener {
 
     public void setColor(Color color) {
         setBackground(color);
-        buttons.getPanel().setBackground(color);
+        panel.setBackground(color);
     }
 
     /** Builds the buttons again from the settings. */
@@ -43,13 +46,14 @@ public class ButtonPanel extends JPanel implements SelectionListener {
     }
 
     public void selectionChanged(OrderRecord[] records) {
-        for (Component button : buttons.getPanel().getComponents()) {
+        for (Component button : panel.getComponents()) {
             button.setEnabled(records.length > 0);
         }
     }
 
     public void destroy() {
-        remove(buttons.getPanel());
+        remove(panel);
+        buttons.removePanel(panel);
     }
 
     /** The buttons of a window whose settings are the rebalance window's: they act through its hotkeys. */
@@ -57,7 +61,8 @@ public class ButtonPanel extends JPanel implements SelectionListener {
         super(new BorderLayout());
         this.buttons = buttons;
         buttons.init(config.getHotkeyMgr(), this);
-        add(buttons.getPanel(), BorderLayout.CENTER);
+        panel = buttons.addPanel();
+        add(panel, BorderLayout.CENTER);
     }
 
     /** A button of the panel, named by its tag. */
@@ -84,7 +89,8 @@ public class ButtonPanel extends JPanel implements SelectionListener {
         super(new BorderLayout());
         this.buttons = buttons;
         buttons.init(config.getHotkeyMgr(), this);
-        add(buttons.getPanel(), BorderLayout.CENTER);
+        panel = buttons.addPanel();
+        add(panel, BorderLayout.CENTER);
     }
 
     public ButtonsMgr getButtons() {

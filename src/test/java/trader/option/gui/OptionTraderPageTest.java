@@ -16,7 +16,7 @@ import trader.option.OptionTraderFrame;
 /**
  * The option trader window's page asks the stand-in for its underlying's chain and contract: the chain's
  * lines fill its side panel, the underlying its quote table, and a call quoted from the chain joins it; the orders
- * placed from its Trading menu show in its activity.
+ * placed from its Trading menu show in its activity. A second trader leaves the first its trading buttons.
  */
 class OptionTraderPageTest {
     @Test
@@ -57,6 +57,11 @@ class OptionTraderPageTest {
             assertEquals(side.getTable().getValueAt(0, 0),
                     page.getQuotePanel().getTableModel().getRow(1).getInstrument().getConid(), "the call of the first line");
             assertTrue(page.matches(page.getQuotePanel().getTableModel().getRow(1).getInstrument()));
+
+            OptionTraderFrame second = open("MSFT");
+            assertTrue(find(find(frame.getContentPane(), OptionButtonPanel.class), javax.swing.JButton.class) != null,
+                    "a second trader leaves the first its trading buttons");
+            SwingUtilities.invokeAndWait(second::dispose);
             SwingUtilities.invokeAndWait(frame::dispose);
         } finally {
             logon.close();

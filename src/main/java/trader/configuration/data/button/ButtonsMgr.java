@@ -8,13 +8,14 @@ import javax.swing.JPanel;
 import pelbetec.HotkeyMgr;
 
 /**
- * The buttons panel of a trading window: the configured buttons, and the panel showing them, which
- * runs their commands through the window's hotkey manager. The settings keep whether it is shown.
+ * The buttons panel of trading windows: the configured buttons, and a panel for each window showing
+ * them, which runs their commands through the window's hotkey manager. The settings keep whether it is shown.
  */
 public class ButtonsMgr {
     private transient ArButton m_buttons = new ArButton();
     private boolean m_enabled = true;
-    private final transient JPanel panel = new JPanel(new FlowLayout(FlowLayout.LEFT));
+    /** each window's own panel: a component has one parent */
+    private final transient java.util.List<JPanel> panels = new java.util.ArrayList<>();
     private transient HotkeyMgr hotkeyMgr;
     private transient Component owner;
 
@@ -34,8 +35,16 @@ public class ButtonsMgr {
         return m_buttons;
     }
 
-    public JPanel getPanel() {
+    /** A new panel of the buttons for a window; refresh() builds it again till it is removed. */
+    public JPanel addPanel() {
+        JPanel panel = new JPanel(new FlowLayout(FlowLayout.LEFT));
+        panels.add(panel);
+        refresh();
         return panel;
+    }
+
+    public void removePanel(JPanel panel) {
+        panels.remove(panel);
     }
 
     public void init(HotkeyMgr hotkeyMgr, Component owner) {
@@ -45,16 +54,18 @@ public class ButtonsMgr {
     }
 
     /**
-     * Builds the panel again from the configured buttons; it is hidden while the buttons are off.
+     * Builds the panels again from the configured buttons; they are hidden while the buttons are off.
      */
     public void refresh() {
-        panel.removeAll();
-        if (hotkeyMgr != null)
-            for (ConfigurableButton button : m_buttons)
-                panel.add(button.createComponent(hotkeyMgr));
-        panel.setVisible(m_enabled);
-        panel.revalidate();
-        panel.repaint();
+        for (JPanel panel : panels) {
+            panel.removeAll();
+            if (hotkeyMgr != null)
+                for (ConfigurableButton button : m_buttons)
+                    panel.add(button.createComponent(hotkeyMgr));
+            panel.setVisible(m_enabled);
+            panel.revalidate();
+            panel.repaint();
+        }
         if (owner != null)
             owner.validate();
     }
