@@ -27,7 +27,7 @@ public class Contract {
         jsecdef.SecDef def = instrument.getSecDef();
         String expiry = def.getExpiry();
         int lastTradeDate = expiry != null && expiry.matches("\\d{8}") ? Integer.parseInt(expiry) : 0;
-        return new Contract(instrument.getSecType(), lastTradeDate, def.getStrike(), def.getRight(),
+        return new Contract(instrument.getSecType(), lastTradeDate, def.getStrike(), TypeCodes.format(def.getRight()).charAt(0),
                 def.getMultiplier(), instrument.isCombo() ? instrument.getDescription() : "");
     }
 

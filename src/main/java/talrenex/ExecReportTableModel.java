@@ -22,6 +22,9 @@ class ExecReportTableModel extends AbstractTableModel {
     private boolean averaged;
     /** the executions shown by their contract's ticker (those of one contract as they came), else as they came */
     private boolean sorted;
+    /** the contracts (ids) whose position rows show their executions under them; auto-expanded, each new one's too */
+    private final java.util.Set<Integer> expanded = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    private boolean autoExpand;
 
     private final ExecReportList reports = new ExecReportList();
     private final ExecReportList shown = new ExecReportList();
@@ -30,6 +33,7 @@ class ExecReportTableModel extends AbstractTableModel {
     /** Adds an execution of the server's report, booked on its contract's position row; it shows if the filter accepts it. */
     void addReport(ExecReportElement report) {
         positions.execute(report);
+        if (autoExpand) expanded.add(report.getConId());
         reports.add(report);
         ExecElement element = report.getElement();
         if (filter == null || filter.accept(element.getConId(), element.getSide())) {
@@ -72,18 +76,41 @@ class ExecReportTableModel extends AbstractTableModel {
         fireTableStructureChanged();
     }
 
+    /** Shows the executions under every position row shown, or under none; auto-expanded, under new ones too. */
+    void setExpanded(boolean expand, boolean autoExpand) {
+        this.autoExpand = autoExpand;
+        expanded.clear();
+        for (ContractPositionRow position : positions.getRows()) {
+            if (expand) expanded.add(position.getConId());
+        }
+        fireTableDataChanged();
+    }
+
+    /** averaged, the position rows, each followed by the executions shown of its contract when it is expanded */
+    private java.util.List<Object> averagedRows() {
+        java.util.List<Object> rows = new java.util.ArrayList<Object>();
+        for (ContractPositionRow position : positions.getRows()) {
+            rows.add(position);
+            for (int i = 0; expanded.contains(position.getConId()) && i < shown.size(); i++) {
+                if (shown.getReport(i).getConId() == position.getConId()) rows.add(shown.getReport(i));
+            }
+        }
+        return rows;
+    }
+
     PositionRowOwner getPositions() {
         return positions;
     }
 
     /** the row's execution; averaged, the execution that opened the row's position */
     ExecReportElement getReport(int row) {
-        return averaged ? positions.getRows().get(row).getReport() : shown.getReport(row);
+        Object item = averaged ? averagedRows().get(row) : shown.getReport(row);
+        return item instanceof ContractPositionRow ? ((ContractPositionRow) item).getReport() : (ExecReportElement) item;
     }
 
     @Override
     public int getRowCount() {
-        return averaged ? positions.getRows().size() : shown.size();
+        return averaged ? averagedRows().size() : shown.size();
     }
 
     @Override
@@ -98,8 +125,9 @@ class ExecReportTableModel extends AbstractTableModel {
 
     @Override
     public Object getValueAt(int row, int column) {
-        if (averaged) {
-            ContractPositionRow position = positions.getRows().get(row);
+        Object item = averaged ? averagedRows().get(row) : null;
+        if (item instanceof ContractPositionRow) {
+            ContractPositionRow position = (ContractPositionRow) item;
             boolean isLong = position.getLongQuantity() >= position.getShortQuantity();
             switch (column) {
             case 0: return position.getDisplayName();
@@ -110,7 +138,8 @@ class ExecReportTableModel extends AbstractTableModel {
         }
         ExecReportElement report = getReport(row);
         ExecElement element = report.getElement();
-        switch (column) {
+        // an execution under its position row shows its side, quantity, price and time
+        switch (item == null ? column : column + 1) {
         case 0: return jutils.Log.isEmpty(report.getTicker()) ? Integer.valueOf(element.getConId()) : report.getTicker();
         case 1: return element.getSide() == 'B' ? "BUY" : "SELL";
         case 2: return jutils.Log.formatNumber(report.getQuantity());

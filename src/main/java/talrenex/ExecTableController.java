@@ -78,6 +78,7 @@ public class ExecTableController extends JFrame implements ManagedWindow {
     void onExpand() {
         expanded = !expanded;
         if (!expanded) autoExpand = false;
+        model.setExpanded(expanded, autoExpand);
         refresh();
     }
 
@@ -85,6 +86,7 @@ public class ExecTableController extends JFrame implements ManagedWindow {
     void onAutoExpand() {
         autoExpand = !autoExpand;
         if (autoExpand) expanded = true;
+        model.setExpanded(expanded, autoExpand);
         refresh();
     }
 

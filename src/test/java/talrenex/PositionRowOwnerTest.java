@@ -51,4 +51,39 @@ class PositionRowOwnerTest {
         assertEquals(15, row.getShortQuantity());
         assertEquals(30 - 20 + 5, row.getRealizedProfit(), 1e-9);
     }
+
+    /**
+     * The trades window's Average rows name an option's right C or P. View > Expand shows each row's fills under it
+     * (a contract that comes after stays collapsed), Auto Expand also those that come, and Expand off collapses all.
+     */
+    @Test
+    void averagedRowsNameTheRightAndExpandToTheirFills() throws Exception {
+        ExecTableController window = new ExecTableController();
+        ExecReportTableModel model = window.getTableModel();
+        Cell call = new Cell(new Contract(9001, "IBM", "SMART", "USD", "OPT", null));
+        call.getInstrument().setSecDef(new jsecdef.SecDef("IBM", 0, "IBM", "20261218", 22, '1', "SMART", false));
+        call.setQuantity(1);
+        Cell msft = new Cell(new Contract(272093, "MSFT", "SMART", "USD", "STK", null));
+        msft.setQuantity(10);
+        SwingUtilities.invokeAndWait(() -> {
+            window.onAverage();
+            model.addReport(new ExecReportElement(new ExecElement(9001, 'B'), call));
+            model.addReport(fill('B', 100, 2.5));
+        });
+        SwingUtilities.invokeAndWait(window::onExpand);
+        assertEquals("IBM OPT 20261218 22.0 C", model.getValueAt(0, 0));
+        assertEquals("BUY", model.getValueAt(1, 0));
+        assertEquals(4, model.getRowCount());
+        SwingUtilities.invokeAndWait(() -> model.addReport(new ExecReportElement(new ExecElement(272093, 'S'), msft)));
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(5, model.getRowCount());
+        SwingUtilities.invokeAndWait(window::onAutoExpand);
+        assertEquals(6, model.getRowCount());
+        SwingUtilities.invokeAndWait(() -> model.addReport(new ExecReportElement(new ExecElement(9002, 'B'), call)));
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(8, model.getRowCount());
+        SwingUtilities.invokeAndWait(window::onExpand);
+        assertEquals(4, model.getRowCount());
+        window.dispose();
+    }
 }

@@ -76,13 +76,21 @@ public class OatsManager {
 		return getApplication().getReportManager().getOpenReports();
 	}
 
-	/** One report a pending order, its new order info taken from the order. */
+	/** One report a pending order, its new order info and its fill taken from the order. */
 	static FutureChain[] buildReports(Cell[] orders, Cell session) {
 		List<FutureChain> chains = new ArrayList<FutureChain>();
 		for (Cell order : orders) {
 			OatsReport report = OatsReport.createBlank();
 			report.getNewOrderInfo().setTime(new DateTime());
 			report.getNewOrderInfo().setText(order.getName());
+			if (order.getState() == jfix.FixOrderState.SUCCEEDED) {
+				// its fill, as the server reported it (one, of the whole order), follows the new order info
+				AbstractReport fill = new AbstractReport(String.valueOf(order.getOrderId()), 1, report.getNewOrderInfo().getFields()) {
+				};
+				fill.setTime(OatsHelper.getExecTime(order));
+				fill.setText(order.getName());
+				report.getExecutions().add(fill);
+			}
 			FutureChain chain = new FutureChain(report, new Cell[]{order});
 			instance.chains.put(report, chain);
 			for (OatsReportHandler handler : instance.handlers) {

@@ -40,7 +40,7 @@ class ReportSubmitRunnerTest {
 
 	/**
 	 * A filled market order placed, under the logon's OATS grant, outside the broker's window: the placing opens
-	 * its report once, the executions list its fill once, and that stays after the report is confirmed; the
+	 * its report once, which carries its fill, the executions list its fill once, and that stays after the report is confirmed; the
 	 * report writes no limit price for it.
 	 */
 	@Test
@@ -67,7 +67,9 @@ class ReportSubmitRunnerTest {
 			new OatsManager.ReportRequest(order).encode(request);
 			assertFalse(request.toString().contains("44="), request.toString());
 
-			SwingUtilities.invokeAndWait(new ReportSubmitRunner(OatsManager.buildReports(new Cell[]{order}, order), order));
+			FutureChain[] reports = OatsManager.buildReports(new Cell[]{order}, order);
+			assertEquals(1, ExecutionInfos.getExecutionInfo(reports[0].getFuture()).getCount(), "the report carries its fill");
+			SwingUtilities.invokeAndWait(new ReportSubmitRunner(reports, order));
 			for (int i = 0; i < 100 && context.getReportManager().isOpenReport(order); i++) {
 				Thread.sleep(50);
 			}
