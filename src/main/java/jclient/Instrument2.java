@@ -348,6 +348,9 @@ public class Instrument2 {
 
    public void setSecDef( jsecdef.SecDef secDef) {
       this.secDef = secDef;
+      if( underlying == null && secDef.getUnderlyingConid() > 0) {
+         underlying = forConid( secDef.getUnderlyingConid());
+      }
    }
 
    private transient InstrumentLoader loader;

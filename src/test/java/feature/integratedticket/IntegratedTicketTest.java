@@ -79,6 +79,18 @@ class IntegratedTicketTest {
             // one of no definition here has no routes of another contract
             assertEquals(Arrays.asList(), facilities(routes));
             assertEquals(1, findTables(IntegratedTicketWindow.getExtraPanel(ticket[0])));
+            // an option of IBM selected in the option trader, made of its chain's definition as the trader makes it: the ticket follows it
+            jsecdef.SecDef[] chain = new jsecdef.SecDef[1];
+            CountDownLatch listed = new CountDownLatch(1);
+            context.contractLookup().lookupChain("IBM", (response, session, component) -> {
+                chain[0] = (jsecdef.SecDef) response.getSecDefs().get(0);
+                listed.countDown();
+            });
+            assertTrue(listed.await(10, TimeUnit.SECONDS));
+            Contract option = new Contract(chain[0].getConid(), "IBM", "SMART", "USD", "OPT", null);
+            option.setSecDef(chain[0]);
+            SwingUtilities.invokeAndWait(() -> feature.group.GroupRegistry.getInstance().selectionChanged(new pelbetec.selection.OrderRecord[] {new pelbetec.selection.OrderRecord(option, null, this)}));
+            assertEquals(option, ticket[0].getContract());
             SwingUtilities.invokeAndWait(() -> ticket[0].onClose());
         } finally {
             logon.close();
