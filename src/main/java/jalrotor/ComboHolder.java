@@ -13,6 +13,8 @@ import javax.swing.plaf.ComboBoxUI;
 
 import feature.configure.AccountChoice;
 
+import jalrotor.defaults.AccountSpec;
+
 /**
  * The account combo of a selection panel without account search: one item for each of the
  * session's accounts, then one for each of its allocation groups. Choosing an item selects its
@@ -45,15 +47,28 @@ class ComboHolder extends JComboBox {
         for (Object group : AccountSelectionPanel.accessClientContext().getGroupManager().getGroups().getValues()) {
             addItem(new AccountItem(group, MultipleAcctSelectionPanel$AccountComboItemTag.GROUP));
         }
-        // the combo reads the account the session has selected, the one its panel's window shows
+        showAccount(AccountSelectionPanel.accessClientContext().getAccountSpec());
+        addPopupMenuListener(rememberedAccount);
+        AccountSelectionPanel.accessClientContext().getAccountModel().addListener(chosenAccount);
+    }
+
+    /** The combo reads the account the session has selected, the one its panel's window shows, without choosing it again */
+    private void showAccount(AccountSpec spec) {
+        removeActionListener(selectionListener);
         for (int i = 0; i < getItemCount(); i++) {
-            if (String.valueOf(getItemAt(i)).equals(AccountSelectionPanel.accessClientContext().getAccountSpec().getName())) {
+            if (String.valueOf(getItemAt(i)).equals(String.valueOf(spec))) {
                 setSelectedIndex(i);
             }
         }
         addActionListener(selectionListener);
-        addPopupMenuListener(rememberedAccount);
     }
+
+    /** An account chosen anywhere, e.g. in another panel, is read here too */
+    private final AccountListener chosenAccount = new NoOpAccountListener() {
+        public void onAccountChanged(AccountSpec spec) {
+            SwingUtilities.invokeLater(() -> showAccount(spec));
+        }
+    };
 
     /** The combo's UI, whose popup is a MultipleAccountPopup */
     public void updateUI() {
@@ -84,6 +99,7 @@ class ComboHolder extends JComboBox {
     /** Stops following the user's choices; called when the panel is discarded */
     void destroy() {
         removeActionListener(selectionListener);
+        AccountSelectionPanel.accessClientContext().getAccountModel().removeListener(chosenAccount);
     }
 
     static ComboBoxUI getComboUI(ComboHolder holder) {

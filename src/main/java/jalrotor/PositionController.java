@@ -222,8 +222,11 @@ class PositionController extends JFrame implements AccountSource, IContentProvid
         controller.reloadNeeded = reloadNeeded;
     }
 
+    /** The window now shows the update's account: its title names it too */
     static void setAccountUpdate(PositionController controller, AccountUpdate update) {
         controller.accountUpdate = update;
+        controller.account = new AccountReference(update.getSpec());
+        controller.setTitle(WINDOW_NAME + " - " + update.getSpec().getId());
     }
 
     AccountUpdate getAccountUpdate() {
@@ -554,14 +557,15 @@ class PositionController extends JFrame implements AccountSource, IContentProvid
                 item -> !((CalendarRow) item).hasEvent() || holds(((CalendarRow) item).getSymbol()));
     }
 
-    /** Whether the account window's portfolio has an open position in the symbol */
+    /** Whether an account the window shows has an open position in the symbol */
     private boolean holds(String symbol) {
         PortfolioPanel ib = accountPanel.getIbPortfolio();
         java.util.List positions = new java.util.ArrayList(ib.getLongPortfolio().getTableModel().getPositions());
         positions.addAll(ib.getShortPortfolio().getTableModel().getPositions());
         for (Object position : positions) {
             PortfolioRow row = (PortfolioRow) position;
-            if (row.getQuantity() != 0 && row.getContract() != null && row.getContract().getSymbol().equals(symbol)) {
+            if (row.getQuantity() != 0 && row.getContract() != null && row.getContract().getSymbol().equals(symbol)
+                    && getContext().showsAccount(row.getAccountId())) {
                 return true;
             }
         }

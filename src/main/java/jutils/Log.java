@@ -523,9 +523,9 @@ public class Log {
     return account == null || !account.hasAccount();
   }
 
-  /** A number without trailing zeros, for example 1.50 as "1.5" and 2.0 as "2" */
+  /** An amount in the cents the server states amounts in, for example 1.5 as "1.50" and 2.0 as "2.00" */
   public static String formatDouble(double d) {
-    return java.math.BigDecimal.valueOf(d).stripTrailingZeros().toPlainString();
+    return String.format(java.util.Locale.ROOT, "%.2f", d);
   }
 
   /** true for null or an empty text */

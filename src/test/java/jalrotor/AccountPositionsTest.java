@@ -109,26 +109,29 @@ class AccountPositionsTest {
     }
   }
 
-  /** job 45: the account window's Portfolio Calendar lists the earnings of the companies the account holds, not the world's */
+  /** job 45: the account window's Portfolio Calendar lists the earnings of the companies the account holds, not the world's nor another account's */
   @Test
   void portfolioCalendarShowsTheEarningsOfTheAccountsHoldings() throws Exception {
     ServerLogon logon = new ServerLogon("pcal");
     AccountWindowModule module = new AccountWindowModule();
     java.util.List<String> held = java.util.List.of("AAPL", "MSFT", "IBM");
+    // the session's other account holds the next three: one of each three has earnings on a day
+    java.util.List<String> others = java.util.List.of("GOOG", "AMZN", "INTC");
     java.util.Set<String> shown = new java.util.TreeSet<>();
     java.awt.Frame[] calendar = new java.awt.Frame[1];
     try {
-      logon.connectAccount();
+      logon.connectAccount().getAccountManager().addAccount(new jfix.Account("Upcal1"));
       module.openWindow(new AccountReference(new AccountSpec("Upcal")));
       SwingUtilities.invokeAndWait(() -> { });
       PositionController window = AccountWindowModule.getWindow(module);
       SwingUtilities.invokeAndWait(() -> {
         for (String symbol : held) {
           PortfolioType.IB.portfolio().onPosition(new PortfolioRow("Upcal", contract(symbol), 100));
+          PortfolioType.IB.portfolio().onPosition(new PortfolioRow("Upcal1", contract(others.get(held.indexOf(symbol))), 100));
         }
       });
       PortfolioTableModel longs = PositionController.getAccountPanel(window).getIbPortfolio().getLongPortfolio().getTableModel();
-      for (int i = 0; i < 100 && longs.getPositions().size() < held.size(); i++) {
+      for (int i = 0; i < 100 && longs.getPositions().size() < 2 * held.size(); i++) {
         Thread.sleep(50);
       }
       SwingUtilities.invokeAndWait(window::onShowPortfolioCalendar);
@@ -144,6 +147,7 @@ class AccountPositionsTest {
       SwingUtilities.invokeAndWait(() -> {
         for (String symbol : held) {
           PortfolioType.IB.portfolio().onPosition(new PortfolioRow("Upcal", contract(symbol), 0));
+          PortfolioType.IB.portfolio().onPosition(new PortfolioRow("Upcal1", contract(others.get(held.indexOf(symbol))), 0));
         }
         calendar[0].dispose();
         module.closeWindow(true);

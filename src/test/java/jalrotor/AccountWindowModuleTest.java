@@ -87,6 +87,8 @@ class AccountWindowModuleTest {
       SwingUtilities.invokeAndWait(() -> { });
     }
     assertEquals(2, shorts.getRowCount());
+    // the filter's options (More options) show their texts, not their keys
+    assertEquals(List.of(), keys(window.getContentPane(), new ArrayList<>()));
     JTextField field = findShowingField(window.getContentPane());
     SwingUtilities.invokeAndWait(() -> field.setText("ms"));
     SwingUtilities.invokeAndWait(() -> { });
@@ -114,6 +116,17 @@ class AccountWindowModuleTest {
     }
     assertEquals(Arrays.asList("USD 217990.44", "BASE 217990.44"), shown);
     currencies.dispose();
+  }
+
+  /** The texts of the labels and buttons under the component that show a key (a text with '_') */
+  private static List<String> keys(Component c, List<String> keys) {
+    String text = c instanceof javax.swing.JLabel ? ((javax.swing.JLabel) c).getText()
+        : c instanceof javax.swing.AbstractButton ? ((javax.swing.AbstractButton) c).getText() : null;
+    if (text != null && text.contains("_"))
+      keys.add(text);
+    for (Component child : c instanceof Container ? ((Container) c).getComponents() : new Component[0])
+      keys(child, keys);
+    return keys;
   }
 
   private static JTextField findShowingField(Container container) {

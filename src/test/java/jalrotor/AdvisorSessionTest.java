@@ -104,16 +104,27 @@ class AdvisorSessionTest {
     assertEquals("Uadvsess2", positions.getRow(0).getAccountId());
   }
 
-  /** A client chosen in a selection panel (the option trader's): the account window then opened shows it, in its title and its selector. */
+  /**
+   * A client chosen in a selection panel (the option trader's): the account window then opened shows it, in its title and its
+   * selector; one chosen there while the window is open too.
+   */
   @Test
   void theAccountWindowOpenedAfterAClientIsChosenReadsItInItsSelector() throws Exception {
-    SwingUtilities.invokeAndWait(() -> find(new AccountSelectionPanel(new AccountSpec("Uadvsess"), true)).setSelectedIndex(2));
+    JComboBox[] elsewhere = new JComboBox[1];
+    SwingUtilities.invokeAndWait(() -> (elsewhere[0] = find(new AccountSelectionPanel(new AccountSpec("Uadvsess"), true))).setSelectedIndex(2));
     jtoolbar.JtsToolbar.ACCOUNT_ITEM.getPage().open(null);
     SwingUtilities.invokeAndWait(() -> { });
     PositionController window = AccountWindowModule.getWindow(context.getAccountWindowModule());
     try {
       assertEquals("Account Window - Uadvsess2", window.getTitle());
       assertEquals("Uadvsess2", String.valueOf(find(window.getContentPane()).getSelectedItem()));
+      SwingUtilities.invokeAndWait(() -> elsewhere[0].setSelectedIndex(3));
+      for (int i = 0; i < 100 && !window.getTitle().endsWith("3"); i++) {
+        Thread.sleep(50);
+      }
+      SwingUtilities.invokeAndWait(() -> { });
+      assertEquals("Account Window - Uadvsess3", window.getTitle());
+      assertEquals("Uadvsess3", String.valueOf(find(window.getContentPane()).getSelectedItem()));
     } finally {
       SwingUtilities.invokeAndWait(() -> context.getAccountWindowModule().closeWindow(true));
     }
@@ -221,17 +232,17 @@ class AdvisorSessionTest {
     currencies.dispose();
   }
 
-  /** A group's Total Cash Balance prints as each member's does, in the cents the server states, not as 188606.15999999997. */
+  /** A group's Total Cash Balance prints as each member's does, in the cents the server states, not as 188606.09999999998 or 188606.1. */
   @Test
   void aGroupsTotalPrintsAsItsMembersAmountsDo() {
     Position one = new Position(new AccountSpec("Uadvsess1"), "USD");
     one.setTotalCashBalance(93211.51);
     Position two = new Position(new AccountSpec("Uadvsess2"), "USD");
-    two.setTotalCashBalance(95394.65);
+    two.setTotalCashBalance(95394.59);
     jalrotor.marketvalue.MarketValueColumn column =
         (jalrotor.marketvalue.MarketValueColumn) jalrotor.marketvalue.MarketValueLayoutFactory.create().get(4);
     assertEquals("93211.51", column.getText(one, null));
-    assertEquals("188606.16", column.getText(Position.total(new AccountSpec("Pair"), "USD", Arrays.asList(one, two)), null));
+    assertEquals("188606.10", column.getText(Position.total(new AccountSpec("Pair"), "USD", Arrays.asList(one, two)), null));
   }
 
   @Test

@@ -137,7 +137,7 @@ public class PortfolioPopupMenu extends ActionPopupMenu implements MenuProvider 
     */
    public void updateFor(PortfolioRow row) {
       int flag = PortfolioTable.modeFlag;
-      AccountSpec spec = this.account().getSelectedAccount();
+      AccountSpec spec = this.account().getAccountSpec();
       TagMenu menu = this.tradeMenu;
       boolean enabled = row.isSummary();
       // The Trade menu is disabled for summary rows. For a position row it is enabled when the

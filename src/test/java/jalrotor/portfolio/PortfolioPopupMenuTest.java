@@ -28,8 +28,9 @@ class PortfolioPopupMenuTest {
   @Test
   void rightClickOnAPositionOpensItsMenuWhoseItemsActOnIt() throws Exception {
     PortfolioTableModel model = new PortfolioTableModel(new PortfolioLayout(PortfolioType.STANDARD));
+    // a short position: its Trade menu asks the account the window shows (none chosen) whether it may trade it
     new PositionChangeListener(model).stateChanged(new PositionEvent(this,
-        new PortfolioRow("DU1", new Contract(1, "IBM", "SMART", "USD", "STK", null), 100)));
+        new PortfolioRow("DU1", new Contract(1, "IBM", "SMART", "USD", "STK", null), -100)));
     SwingUtilities.invokeAndWait(() -> { });
     PortfolioTable[] table = new PortfolioTable[1];
     JFrame frame = new JFrame();
