@@ -3245,6 +3245,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          cell.setSell( creator.getSide() == '2');
          cell.setQuantity( creator.getQuantity());
          cell.setOrderTypeCode( "MKT");
+         cell.setAccount( creator.getAccountSpec());
          placeOrder( cell, creator.getSource());
          return cell;
       }

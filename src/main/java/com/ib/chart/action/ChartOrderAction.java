@@ -54,6 +54,7 @@ class ChartOrderAction extends pelbetec.HotkeyAction {
 		if (bracket && !Instrument2.isEmpty(instrument)) {
 			double profit = Math.round(price * (1 + PROFIT) * 100) / 100.0;
 			Cell taker = ChartTrader.createLimitOrder(instrument, '2', chart.getTradeHandler().getOrderSettings().getQuantity(), profit);
+			taker.setAccount(entry.getAccount());
 			ClientContext.getInstance().getOrderManager().placeOrder(taker, OrderDefaults.CHART_SOURCE);
 		}
 	}

@@ -137,6 +137,7 @@ public class ChartTrader {
 				OrderCreator creator = new OrderCreator(OrderDefaults.CHART_SOURCE);
 				creator.setSide(side);
 				creator.setQuantity(orderSettings.getQuantity());
+				creator.setAccount(new jalrotor.defaults.AccountSpec(getAccount()));
 				orderHandler.submit(instrument, creator);
 				markOrder(side, instrument);
 			}
@@ -146,7 +147,9 @@ public class ChartTrader {
 		public void placeOrder(char side, double limit) {
 			Instrument2 instrument = chart.getPresenter().getInstrument();
 			if (!Instrument2.isEmpty(instrument)) {
-				session.getOrderManager().placeOrder(createLimitOrder(instrument, side, orderSettings.getQuantity(), limit), OrderDefaults.CHART_SOURCE);
+				jclient.Cell order = createLimitOrder(instrument, side, orderSettings.getQuantity(), limit);
+				order.setAccount(getAccount());
+				session.getOrderManager().placeOrder(order, OrderDefaults.CHART_SOURCE);
 				markOrder(side, instrument);
 			}
 		}

@@ -1,5 +1,6 @@
 package com.ib.chart.charting.gui;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -60,6 +61,45 @@ class ChartTradingPopupMenuTest {
             assertNotNull(placed, "the server took no buy order at " + limit);
             SwingUtilities.getWindowAncestor(chart).dispose();
         }
+    }
+
+    /** An advisor's chart opened with a client chosen: its Buy button names the client, and it and the menu's Trade > Buy order in the client's account. */
+    @Test
+    void anAdvisorsChartOrdersInTheClientChosen() throws Exception {
+        System.setProperty("advisors", "chadv");
+        ClientContext context = ClientContext.getInstance();
+        try (ServerLogon logon = new ServerLogon("chadv")) {
+            logon.connectAccount().readAccounts(logon.reply.getText());
+            context.selectAccount(new jalrotor.defaults.AccountSpec("Uchadv1"), false);
+            ChartPanel3 chart = openChart(new Contract(StubServer.contractId("IBM"), "IBM", "SMART", "USD", "STK", null));
+            javax.swing.JButton buy = button(chart, ji18n.Language.get("Buy") + " 100 (Uchadv1)");
+            JMenu trade = tradeMenu(chart, new AtomicReference<Double>());
+            java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+            java.io.PrintStream out = System.out;
+            System.setOut(new java.io.PrintStream(log, true));
+            try {
+                SwingUtilities.invokeAndWait(() -> { buy.doClick(); trade.getItem(0).doClick(); });
+            } finally {
+                System.setOut(out);
+            }
+            assertEquals(2, log.toString().split("6040=87\\|1=Uchadv1\\|", -1).length - 1, log.toString());
+            SwingUtilities.getWindowAncestor(chart).dispose();
+        } finally {
+            System.clearProperty("advisors");
+            context.setAccountKind(false, false);
+            context.resetView();
+        }
+    }
+
+    private static javax.swing.JButton button(java.awt.Container parent, String text) {
+        for (java.awt.Component c : parent.getComponents()) {
+            javax.swing.JButton found = c instanceof javax.swing.JButton && text.equals(((javax.swing.JButton) c).getText()) ? (javax.swing.JButton) c
+                    : c instanceof java.awt.Container ? button((java.awt.Container) c, text) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** With IBM selected on the page, the AAPL chart's Quote Details, Option Trader and Fundamentals open AAPL, the chart in front or not. */
