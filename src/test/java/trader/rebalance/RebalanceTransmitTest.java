@@ -149,4 +149,73 @@ class RebalanceTransmitTest {
             logon.close();
         }
     }
+    /** The quantity of the contract the account holds, as the session's positions show it; null for none. */
+    private static Long held(String account, int conid) {
+        return PortfolioType.IB.portfolio().getPositions().stream()
+                .filter(p -> account.equals(p.getAccountId()) && p.getContract() != null && p.getContract().getConid() == conid)
+                .map(p -> (long) p.getQuantity()).reduce(Long::sum).orElse(null);
+    }
+
+    /**
+     * An advisor's client chosen: the window lists the client's positions only (not the advisor's own MSFT), and a
+     * target of 0 IBM sells the client's 5 in the client's account, the advisor's own 10 left.
+     */
+    @Test
+    void anAdvisorsClientChosenIsRebalancedInItsAccount() throws Exception {
+        System.setProperty("advisors", "rbadv");
+        ServerLogon logon = new ServerLogon("rbadv");
+        ClientContext context = logon.connectAccount();
+        RebalanceWindowManager manager = context.getWindowManagers().getRebalance();
+        RebalanceFrame[] frame = new RebalanceFrame[1];
+        int ibm = StubServer.contractId("IBM");
+        int msft = StubServer.contractId("MSFT");
+        try {
+            context.readAccounts(logon.reply.getText());
+            logon.login.getNode().getHandler().subscribeAccount(context);
+            context.selectAccount(new jalrotor.defaults.AccountSpec("Urbadv1"), true);
+            String[][] orders = {{"IBM", "10", "Urbadv"}, {"MSFT", "10", "Urbadv"}, {"IBM", "5", "Urbadv1"}};
+            for (String[] o : orders) {
+                jclient.Cell order = new jclient.Cell(new jclient.Contract(StubServer.contractId(o[0]), o[0], "SMART", "USD", "STK", null));
+                order.setQuantity(Integer.parseInt(o[1]));
+                order.setOrderTypeCode("MKT");
+                order.setAccount(o[2]);
+                context.getOrderMonitor().placeOrder(order, false, false, true);
+            }
+            for (int i = 0; i < 100 && (held("Urbadv1", ibm) == null || held("Urbadv", msft) == null); i++) {
+                Thread.sleep(50);
+            }
+            SwingUtilities.invokeAndWait(manager::showWindow);
+            frame[0] = (RebalanceFrame) manager.getOpenWindow();
+            PortfolioTable2 model = frame[0].getPortfolioPanel().getModel();
+            boolean[] priced = new boolean[1];
+            for (int i = 0; i < 200 && !priced[0]; i++) {
+                Thread.sleep(50);
+                SwingUtilities.invokeAndWait(() -> {
+                    int row = model.indexOf(new ConidFilter(ibm));
+                    if (row >= 0) {
+                        ((PortfolioRow) model.getRow(row)).setValue(0);
+                        priced[0] = ((PortfolioRow) model.getRow(row)).getOrderCreators() != null;
+                    }
+                });
+            }
+            assertTrue(priced[0], "no order worked out for the client's IBM");
+            assertEquals(-1, model.indexOf(new ConidFilter(msft)), "a row of the advisor's own MSFT");
+            SwingUtilities.invokeLater(() -> RebalanceFrame.actionsOf(frame[0]).getTransmitAction().perform((java.awt.event.ActionEvent) null));
+            for (int i = 0; i < 200 && !Long.valueOf(0).equals(held("Urbadv1", ibm)); i++) {
+                Thread.sleep(50);
+                SwingUtilities.invokeAndWait(() -> clickContinue(java.awt.Window.getWindows(), "Continue"));
+            }
+            assertEquals(0L, held("Urbadv1", ibm));
+            assertEquals(10L, held("Urbadv", ibm));
+        } finally {
+            if (frame[0] != null) {
+                SwingUtilities.invokeAndWait(() -> frame[0].dispatchEvent(new java.awt.event.WindowEvent(frame[0], java.awt.event.WindowEvent.WINDOW_CLOSING)));
+            }
+            System.clearProperty("advisors");
+            context.setAccountKind(false, false);
+            context.resetView();
+            trader.cm.AccountCache.INSTANCE.getListener().onDownloadEnd(null);
+            logon.close();
+        }
+    }
 }

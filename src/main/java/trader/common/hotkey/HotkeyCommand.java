@@ -143,6 +143,7 @@ public abstract class HotkeyCommand {
         cell.setSell(creator.getSide() == '2');
         cell.setQuantity(creator.getQuantity());
         cell.setOrderTypeCode("MKT");
+        cell.setAccount(creator.getAccountSpec());
         jclient.ClientContext.getInstance().getOrderRegistry().placeOrder(cell, creator.getSource());
         return cell;
     }

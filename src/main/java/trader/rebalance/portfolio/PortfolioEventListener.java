@@ -19,7 +19,7 @@ class PortfolioEventListener implements ChangeListener {
 		PortfolioEvent evt = (PortfolioEvent)event;
 
 		// RESET drops pending rows and reloads account rows, and COMPLETE is ignored. Every type
-		// other than REMOVED requests a row update.
+		// other than REMOVED requests a row update of a position the window's account holds.
 		switch(evt.getType()) {
 		case RESET:
 			table.refreshPendingRows();
@@ -30,7 +30,8 @@ class PortfolioEventListener implements ChangeListener {
 		case COMPLETE:
 			return;
 		default:
-			table.requestRowUpdate(evt.getPosition().getConid(), evt.getPosition().getSecType());
+			if (table.holds(evt.getPosition().getConid()))
+				table.requestRowUpdate(evt.getPosition().getConid(), evt.getPosition().getSecType());
 			return;
 		}
 

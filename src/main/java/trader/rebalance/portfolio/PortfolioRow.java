@@ -1,7 +1,9 @@
 package trader.rebalance.portfolio;
 
 import jalrotor.PortfolioType;
+import jalrotor.defaults.AccountSpec;
 
+import jclient.ClientContext;
 import jclient.Contract;
 import jclient.Instrument2;
 import jclient.MarketData;
@@ -60,9 +62,10 @@ public class PortfolioRow extends Row {
     }
 
     /**
-     * The orders that bring the position to the target value: those set on the row, else one order of
-     * the contracts the target holds at the contract's last price (its multiplier applied) less those
-     * held; null while no target or price is known, or when the position already holds the target.
+     * The orders that bring the position to the target value: those set on the row, else one order, in
+     * the session's account, of the contracts the target holds at the contract's last price (its
+     * multiplier applied) less those the account (a group: its members) holds; null while no target or
+     * price is known, or when the position already holds the target.
      */
     public OrderCreator[] getOrderCreators() {
         if (orderCreators != null || Double.isNaN(value) || getContract() == null) {
@@ -80,7 +83,8 @@ public class PortfolioRow extends Row {
         }
         long held = 0;
         for (jalrotor.portfolio.PortfolioRow position : PortfolioType.IB.portfolio().getPositions()) {
-            if (position.getContract() != null && position.getContract().getConid() == getContract().getConid()) {
+            if (position.getContract() != null && position.getContract().getConid() == getContract().getConid()
+                    && ClientContext.getInstance().showsAccount(position.getAccountId())) {
                 held += position.getQuantity();
             }
         }
@@ -91,6 +95,7 @@ public class PortfolioRow extends Row {
         OrderCreator creator = new OrderCreator(OrderOrigin.REBALANCE);
         creator.setSide(quantity > 0 ? '1' : '2');
         creator.setQuantity(Math.abs(quantity));
+        creator.setAccount(new AccountSpec(ClientContext.getInstance().getAccountCode()));
         return new OrderCreator[] { creator };
     }
 

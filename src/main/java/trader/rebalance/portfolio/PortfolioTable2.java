@@ -496,6 +496,15 @@ public class PortfolioTable2 extends RowTableModel {
 		return getRebalanceContent().hasOrderFlag(instrument, this.getAccount());
 	}
 	
+	/** Whether the window's account (a group: one of its members) holds the contract, as the account window shows positions. */
+	boolean holds(int conid) {
+		for (jalrotor.portfolio.PortfolioRow position : jalrotor.PortfolioType.IB.portfolio().getPositions()) {
+			if (position.getContract() != null && position.getContract().getConid() == conid && getApp().showsAccount(position.getAccountId()))
+				return true;
+		}
+		return false;
+	}
+
 	boolean containsRow(int serverId) {
 		return (findRow(new ConidFilter(serverId)) != null);		
 	}
