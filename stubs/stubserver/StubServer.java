@@ -210,9 +210,9 @@ public class StubServer implements Runnable {
      * them: the user's accounts (6095, its own first, split by commas; the tag the account subscription lists
      * accounts in), the user is an advisor (6096=Y) and its allocation groups (6097, name:account|account
      * entries split by ';'), made from property advisor.groups, whose entries name the clients by number
-     * (e.g. Growth:1|2;Income:2|3). A chosen form; the first commit gives none.
+     * (e.g. Growth:1|2;Income:2|3), kept in allocations for the orders naming a group. A chosen form; the first commit gives none.
      */
-    private String advisorGrant(String user, Map<String, Account> clients) {
+    private String advisorGrant(String user, Map<String, Account> clients, Map<String, String[]> allocations) {
         if (!java.util.Arrays.asList(System.getProperty("advisors", "").split(",")).contains(user)) {
             return "";
         }
@@ -227,8 +227,9 @@ public class StubServer implements Runnable {
         for (String group : System.getProperty("advisor.groups", "").split(";")) {
             String[] parts = group.split(":");
             if (parts.length == 2) {
-                groups.append(groups.length() == 0 ? "" : ";").append(parts[0]).append(':')
-                        .append(("|" + parts[1]).replace("|", "|U" + user).substring(1));
+                String members = ("|" + parts[1]).replace("|", "|U" + user).substring(1);
+                allocations.put(parts[0], members.split("\\|"));
+                groups.append(groups.length() == 0 ? "" : ";").append(parts[0]).append(':').append(members);
             }
         }
         return "6095=" + codes + SOH + "6096=Y" + SOH + (groups.length() == 0 ? "" : "6097=" + groups + SOH);
@@ -298,7 +299,7 @@ public class StubServer implements Runnable {
                     } else {
                         write(out, "35=A" + SOH + "553=" + user + SOH + "1=U" + user + SOH + "98=0" + SOH + "108=30" + SOH
                                 + "6581=" + newsKey(user) + SOH + "6582=" + newsFingerprint(newsKey(user)) + SOH + FARMS + oatsGrant(user) + demoGrant(user)
-                                + advisorGrant(user, clients));
+                                + advisorGrant(user, clients, account.groups));
                         sendBulletin(out, user);
                         account.name = "U" + user;
                         // the account's cash and holdings stay while the server runs: a later logon of the user goes on with them
@@ -1321,20 +1322,26 @@ public class StubServer implements Runnable {
     /** Fills the whole order at the contract's current price and moves the account by it. */
     private static void fill(OutputStream out, Map<Integer, String> order, Map<String, Double> prices, Account connection)
             throws IOException {
-        // an advisor's order for one of its client accounts (1) fills in that account
-        Account account = connection.clients.getOrDefault(order.get(1), connection);
+        // an advisor's order for one of its client accounts (1) fills in that account; one for one of its groups, in the
+        // group's members in equal parts (the first also taking what is left over)
+        String[] members = connection.groups.getOrDefault(order.get(1), new String[] {order.get(1)});
         String symbol = order.get(55);
         String quantity = order.get(6008);
         double price = prices.getOrDefault(symbol, startingPrice(symbol));
         write(out, reportHead(order) + "150=2" + SOH + "39=2" + SOH + "31=" + amount(price) + SOH + "32=" + quantity + SOH
                 + "14=" + quantity + SOH + "151=0" + SOH + "6=" + amount(price) + SOH);
         double bought = "2".equals(order.get(6663)) ? -Double.parseDouble(quantity) : Double.parseDouble(quantity);
-        synchronized (account) {
-            account.cash -= bought * price;
-            account.fill(account.holdingOf(order), bought, price);
-        }
-        if (account.reqId != null) {
-            sendAccount(out, account, prices);
+        long part = (long) bought / members.length;
+        for (int i = 0; i < members.length; i++) {
+            Account account = connection.clients.getOrDefault(members[i], connection);
+            double share = i == 0 ? bought - part * (members.length - 1) : part;
+            synchronized (account) {
+                account.cash -= share * price;
+                account.fill(account.holdingOf(order), share, price);
+            }
+            if (account.reqId != null) {
+                sendAccount(out, account, prices);
+            }
         }
     }
 
@@ -1434,6 +1441,8 @@ public class StubServer implements Runnable {
         double cash = STARTING_CASH;
         /** an advisor's client accounts, by name, made at its logon */
         final Map<String, Account> clients = new LinkedHashMap<>();
+        /** an advisor's allocation groups, by name: their members' accounts */
+        final Map<String, String[]> groups = new ConcurrentHashMap<>();
         final Map<String, Double> holdings = new ConcurrentHashMap<>();
         /** the security type of each symbol, as the connection last asked its definition (positions name it; STK else) */
         final Map<String, String> types = new ConcurrentHashMap<>();
