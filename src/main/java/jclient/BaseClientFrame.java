@@ -263,18 +263,9 @@ public class BaseClientFrame extends trader.tab.DetachedPage implements belvalio
       onSelectionChanged( tab);
    }
 
-   /** The settings keep the window's bounds and pages, keyed as its place in the window stack: each page takes its current name and rows; a detached page's window opens again at the start. */
+   /** The settings keep the window's bounds and pages, keyed as its place in the window stack; a detached page's window opens again at the start. */
    public void savePages() {
-      belvalio.WindowConfiguration config = context.getWindowsSettings().getOrCreateWindow( getWindowType(), getWindowName());
-      config.loadBounds( new jutils.WindowBounds( getX(), getY(), getWidth(), getHeight()));
-      config.setRestoreWindow( !( this instanceof ClientContext2));
-      config.clearContents();
-      for( Tab tab : tabs) {
-         if( tab.getContent() instanceof belvalio.MainContent) {
-            ((belvalio.MainContent) tab.getContent()).readFrom( tab);
-            config.addContent( tab.getContent());
-         }
-      }
+      savePages( getWindowType(), getWindowName());
    }
 
    /** The window takes the bounds the settings keep for it; their pages open in place of those it shows; false when they keep none. */

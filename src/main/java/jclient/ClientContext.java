@@ -478,15 +478,22 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return getServerName();
    }
 
-   /** writes the current settings to the given file and keeps using it; the windows' order is among them, and the pages of the main window and of those detached from it (a page window closed since is not opened again) */
+   /** writes the current settings to the given file and keeps using it; the windows' order is among them, the pages of the main window and of those detached from it, and the quote matrix windows, each under its first matrix's name (a page or matrix window closed since is not opened again) */
    public void saveSettingsAs( String path) {
       feature.welcome.WindowZOrderManager.getInstance().saveZOrder();
-      for( java.util.Iterator it = getWindowsSettings().visibleWindowsNamed( "BaseClientFrame"); it.hasNext();) {
-         ((belvalio.WindowConfiguration) it.next()).setRestoreWindow( false);
+      for( String name : new String[] { "BaseClientFrame", trader.quotematrix.QuoteMatrixWindowFactory.WINDOW_NAME}) {
+         for( java.util.Iterator it = getWindowsSettings().visibleWindowsNamed( name); it.hasNext();) {
+            ((belvalio.WindowConfiguration) it.next()).setRestoreWindow( false);
+         }
       }
       for( trader.tab.TabFrame frame : frameManager.getFrameList()) {
          if( frame instanceof BaseClientFrame) {
             ((BaseClientFrame) frame).savePages();
+         }
+      }
+      for( trader.tab.DetachedPage page : getTabs().getPages()) {
+         if( page.containsTabType( trader.quotematrix.QuoteMatrixTab.class)) {
+            page.savePages( trader.quotematrix.QuoteMatrixWindowFactory.WINDOW_NAME, page.getTab( 0).getName());
          }
       }
       settings.save( path);

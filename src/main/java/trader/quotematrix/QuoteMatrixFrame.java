@@ -25,10 +25,11 @@ public class QuoteMatrixFrame extends JPanel {
         add(tab.getPanel(), BorderLayout.CENTER);
     }
 
-    /** Puts a new matrix view into the page's window. */
+    /** Puts a new matrix view into the page's window; the page holds its tab, so that it is found and saved. */
     public static QuoteMatrixFrame create(DetachedPage page, QuoteMatrixContent content) {
         QuoteMatrixFrame frame = new QuoteMatrixFrame(content);
         page.getContentPane().add(frame, BorderLayout.CENTER);
+        page.getTabs().add(frame.tab);
         page.validate();
         instance = frame;
         return frame;

@@ -74,6 +74,21 @@ public class DetachedPage extends TradeComponent implements TabFrame {
         return tabs;
     }
 
+    /** The settings keep the page's bounds and tabs under the names: each tab's content takes its current state (a page's name and rows, a quote matrix's cells); a window other than the main window opens again at the start. */
+    public void savePages(String type, String name) {
+        belvalio.WindowConfiguration config = client.getWindowsSettings().getOrCreateWindow(type, name);
+        config.loadBounds(new jutils.WindowBounds(getX(), getY(), getWidth(), getHeight()));
+        config.setRestoreWindow(!(this instanceof jclient.ClientContext2));
+        config.clearContents();
+        for (Tab tab : getTabs()) {
+            if (tab.getContent() instanceof belvalio.MainContent) {
+                belvalio.MainContent content = (belvalio.MainContent) tab.getContent();
+                content.readFrom(tab);
+                config.addContent(content);
+            }
+        }
+    }
+
     /** Shows the tab, adding its view to the page's tab pane the first time. */
     public void selectTab(Tab tab) {
         java.awt.Component view = tab.getTabHost() instanceof java.awt.Component ? (java.awt.Component) tab.getTabHost() : null;

@@ -5,7 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,12 +15,18 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
+import belvalio.Settings;
+
 import jclient.ClientContext;
+import jclient.Contract;
 import jclient.MainWindow;
 import jclient.TabWindow;
+import jclient.action.ui2menu.SettingsMenu;
 import jcolumn.ColumnRegistry;
 import jtable.basic.IColumn;
 import jtoolbar.JtsToolbar;
+
+import trader.tab.DetachedPage;
 
 class QuoteMatrixWindowTest {
 
@@ -74,6 +82,36 @@ class QuoteMatrixWindowTest {
         context.getFrameManager().unregister(main[0]);
         main[0].dispose();
       });
+    }
+  }
+
+  /** Save Settings keeps a new matrix window's cells, place and size, and the next start opens it so, its name taken. */
+  @Test
+  void savedWatchlistWindowOpensAgainWhereItWasWithItsCells() throws Exception {
+    ClientContext context = ClientContext.getInstance();
+    File file = new File(Settings.filePath(context));
+    try {
+      SwingUtilities.invokeAndWait(() -> {
+        DetachedPage window = context.getQuoteMatrixWindowFactory().openDefaultWindow();
+        window.setBounds(30, 40, 500, 300);
+        QuoteMatrixPage column = (QuoteMatrixPage) ((QuoteMatrixTab) window.getSelectedTab()).getPanel().getColumns().get(0);
+        column.getSymbolEntry().restore(new Contract(8314, "IBM", "", "", "", null), column.getRow(0));
+        SettingsMenu.createSaveAction(window).actionPerformed(null);
+        window.dispose();
+      });
+      Settings settings = new Settings();
+      assertTrue(settings.read(context), "settings read");
+      SwingUtilities.invokeAndWait(() -> {
+        context.applySettings(settings);
+        context.getTabs().restoreSettings(false);
+      });
+      DetachedPage window = context.getTabs().getPages().stream().filter(p -> p.containsTabType(QuoteMatrixTab.class)).findFirst().get();
+      assertEquals(new Rectangle(30, 40, 500, 300), window.getBounds());
+      assertEquals("IBM", ((QuoteMatrixPage) ((QuoteMatrixTab) window.getTab(0)).getPanel().getColumns().get(0)).getContract(0).getSymbol());
+      assertTrue(context.getQuoteMatrixWindowFactory().hasWindow("Watchlist 1"));
+    } finally {
+      file.delete();
+      SwingUtilities.invokeAndWait(() -> context.getTabs().getPages().forEach(Window::dispose));
     }
   }
 }
