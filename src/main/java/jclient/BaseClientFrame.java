@@ -386,8 +386,8 @@ public class BaseClientFrame extends trader.tab.DetachedPage implements belvalio
       for( int i = 0; i < tabs.getCount(); i++) {
          Tab tab = tabs.getTab( i);
          RowFilter p = tab.getPage();
-         tabPane.addTab( tab.getTitle(), p != null && p.getTable() != null
-               ? new javax.swing.JScrollPane( p.getTable()) : new JPanel());
+         tabPane.addTab( tab.getTitle(), tab instanceof trader.tab.PageTab ? (java.awt.Component) tab.getTabHost()
+               : p != null && p.getTable() != null ? new javax.swing.JScrollPane( p.getTable()) : new JPanel());
       }
       if( tabs.getCount() > 0 && tabPane.getParent() == null) {
          contentPanel.add( tabPane, BorderLayout.CENTER);
@@ -449,8 +449,13 @@ public class BaseClientFrame extends trader.tab.DetachedPage implements belvalio
       }
    }
 
-   /** closing a secondary frame just disposes it; the main window overrides this */
+   /** closing a secondary frame disposes it once each of its pages may close (Tab.confirmClose); the main window overrides this */
    public void exitWithConfirmation( boolean forceExit, int flags) {
+      for( Tab tab : tabs) {
+         if( !tab.confirmClose()) {
+            return;
+         }
+      }
       destroy( true);
    }
 

@@ -99,14 +99,14 @@ public class CustomTable extends trader.common.data.table.DataTable implements j
    /** each cell is painted by the renderer of its layout column */
    @Override
    public javax.swing.table.TableCellRenderer getCellRenderer( int row, int column) {
-      javax.swing.table.TableCellRenderer renderer = filter.getCellRenderer( row, convertColumnIndexToModel( column));
+      javax.swing.table.TableCellRenderer renderer = filter.getCellRenderer( convertRowIndexToModel( row), convertColumnIndexToModel( column));
       return renderer != null ? renderer : super.getCellRenderer( row, column);
    }
 
    /** a cell is edited by the editor its layout column gives for the row, such as the symbol column's */
    @Override
    public javax.swing.table.TableCellEditor getCellEditor( int row, int column) {
-      javax.swing.table.TableCellEditor editor = filter.getCellEditor( row, convertColumnIndexToModel( column));
+      javax.swing.table.TableCellEditor editor = filter.getCellEditor( convertRowIndexToModel( row), convertColumnIndexToModel( column));
       return editor != null ? editor : super.getCellEditor( row, column);
    }
 
@@ -116,7 +116,7 @@ public class CustomTable extends trader.common.data.table.DataTable implements j
          int row = rowAtPoint( e.getPoint());
          int col = columnAtPoint( e.getPoint());
          if( javax.swing.SwingUtilities.isLeftMouseButton( e) && row >= 0 && col >= 0) {
-            filter.onCellPressed( row, convertColumnIndexToModel( col), e);
+            filter.onCellPressed( convertRowIndexToModel( row), convertColumnIndexToModel( col), e);
          }
       }
 
@@ -124,10 +124,43 @@ public class CustomTable extends trader.common.data.table.DataTable implements j
          int row = rowAtPoint( e.getPoint());
          int col = columnAtPoint( e.getPoint());
          if( javax.swing.SwingUtilities.isLeftMouseButton( e) && row >= 0 && col >= 0) {
-            filter.onCellReleased( row, convertColumnIndexToModel( col), e);
+            filter.onCellReleased( convertRowIndexToModel( row), convertColumnIndexToModel( col), e);
          }
       }
    };
+
+   /** the selected row as the page's row: a filter may hide rows of the page */
+   @Override
+   public int getSelectedRow() {
+      int row = super.getSelectedRow();
+      return row < 0 ? row : convertRowIndexToModel( row);
+   }
+
+   @Override
+   public int[] getSelectedRows() {
+      int[] rows = super.getSelectedRows();
+      for( int i = 0; i < rows.length; i++) {
+         rows[ i] = convertRowIndexToModel( rows[ i]);
+      }
+      return rows;
+   }
+
+   /** shows only the rows whose cell in the column (-1: any of their cells) shows the text, in any case; all for an empty text */
+   public void filterRows( String text, int column) {
+      javax.swing.table.TableRowSorter sorter = new javax.swing.table.TableRowSorter( filter);
+      sorter.setStringConverter( new javax.swing.table.TableStringConverter() {
+         public String toString( javax.swing.table.TableModel model, int row, int col) {
+            javax.swing.JLabel cell = new javax.swing.JLabel();
+            jtable.basic.IColumn c = filter.getColumn( col, row);
+            if( c != null) {
+               c.renderCell( filter, filter.getCellValue( row, col), cell, false, false);
+            }
+            return cell.getText();
+         }
+      });
+      sorter.setRowFilter( javax.swing.RowFilter.regexFilter( "(?i)" + java.util.regex.Pattern.quote( text), column < 0 ? new int[ 0] : new int[] { column}));
+      setRowSorter( text.isEmpty() ? null : sorter);
+   }
 
    // --- the header's column menu
 

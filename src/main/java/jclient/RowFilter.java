@@ -317,9 +317,11 @@ public class RowFilter extends TableView implements jtable.row.RowDescriptor, jt
 
    // --- selection
 
+   /** selects the page's row, in the table where its filter shows it */
    public void selectRow( int index) {
-      if( table != null && index >= 0 && index < rows.size()) {
-         table.setRowSelectionInterval( index, index);
+      int shown = table != null && index >= 0 && index < rows.size() ? table.convertRowIndexToView( index) : -1;
+      if( shown >= 0) {
+         table.setRowSelectionInterval( shown, shown);
       }
       Row row = getRow( index);
       if( row != null && !row.isHeader()) {
@@ -615,10 +617,10 @@ public class RowFilter extends TableView implements jtable.row.RowDescriptor, jt
       return symbolEntry;
    }
 
-   /** the cell's column puts the row's value in the table's text renderer */
+   /** the cell's column puts the value of the page's row the table's row shows in the table's text renderer */
    public void configureRenderer( javax.swing.JTable table, jtable.basic.TextRenderer renderer, int row, int column,
          boolean isSelected, boolean hasFocus) {
-      prepareRenderer( table, renderer, row, column, isSelected, hasFocus);
+      prepareRenderer( table, renderer, table.convertRowIndexToModel( row), column, isSelected, hasFocus);
    }
 
    /** an order column draws nothing in a row that holds no order, such as a ticker row */

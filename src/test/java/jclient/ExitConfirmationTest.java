@@ -43,7 +43,7 @@ class ExitConfirmationTest {
         }
     }
 
-    private static JOptionPane awaitQuestion() throws InterruptedException {
+    static JOptionPane awaitQuestion() throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             for (Window w : Window.getWindows()) {
                 if (w.isVisible() && w instanceof JDialog

@@ -1,6 +1,7 @@
 package jclient;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -59,6 +60,63 @@ class MainWindowPagesTest {
           detached.dispose();
         });
       }
+    } finally {
+      close(window);
+    }
+  }
+
+  /** Closing a detached page's window asks first: a locked page stays, any other goes once the user says yes. */
+  @Test
+  void closingADetachedPagesWindowAsksFirst() throws Exception {
+    MainWindow window = openMainWindow();
+    java.util.List frames = ClientContext.getInstance().getFrameManager().getFrameList();
+    SwingUtilities.invokeAndWait(() -> window.detachPage(frames.indexOf(window)));
+    BaseClientFrame detached = (BaseClientFrame) frames.get(frames.size() - 1);
+    try {
+      RowFilter page = detached.getSelectedTab().getPage();
+      page.setLocked(true);
+      SwingUtilities.invokeLater(() -> detached.dispatchEvent(new java.awt.event.WindowEvent(detached, java.awt.event.WindowEvent.WINDOW_CLOSING)));
+      javax.swing.JOptionPane told = ExitConfirmationTest.awaitQuestion();
+      assertEquals(ji18n.Language.get("MainWin_Inf_26"), told.getMessage());
+      SwingUtilities.invokeAndWait(() -> told.setValue(javax.swing.JOptionPane.OK_OPTION));
+      assertTrue(detached.isDisplayable());
+
+      page.setLocked(false);
+      SwingUtilities.invokeLater(() -> detached.dispatchEvent(new java.awt.event.WindowEvent(detached, java.awt.event.WindowEvent.WINDOW_CLOSING)));
+      javax.swing.JOptionPane asked = ExitConfirmationTest.awaitQuestion();
+      SwingUtilities.invokeAndWait(() -> asked.setValue(javax.swing.JOptionPane.YES_OPTION));
+      SwingUtilities.invokeAndWait(() -> { });
+      assertFalse(detached.isDisplayable());
+    } finally {
+      SwingUtilities.invokeAndWait(() -> {
+        ClientContext.getInstance().getFrameManager().unregister(detached);
+        detached.dispose();
+      });
+      close(window);
+    }
+  }
+
+  /** A page shows its quick filter: the text typed in it shows only the rows one of whose cells shows it. */
+  @Test
+  void thePagesQuickFilterShowsTheRowsThatShowItsText() throws Exception {
+    MainWindow window = openMainWindow();
+    try {
+      RowFilter page = window.getCurrentPage();
+      trader.common.qfilter.QuickFilterPanel filter = (trader.common.qfilter.QuickFilterPanel)
+          ((java.awt.Container) ((java.awt.Container) window.getSelectedTab().getTabHost()).getComponent(0)).getComponent(0);
+      SwingUtilities.invokeAndWait(() -> {
+        for (String name : new String[] { "IBM", "NVDA", "MSFT" }) {
+          page.insertRow(-1, new Row(new Contract(0, name, "SMART", "USD", "STK", null)));
+        }
+        page.fireTableDataChanged();
+        filter.getEditor().setText("nv");
+      });
+      assertEquals(1, page.getTable().getRowCount());
+      // NVDA's row, the page's second, is selected where the table shows it (as Buy selects its order's row)
+      SwingUtilities.invokeAndWait(() -> page.selectRow(1));
+      assertEquals(1, page.getTable().getSelectedRow());
+      SwingUtilities.invokeAndWait(() -> filter.getEditor().setText(""));
+      assertEquals(3, page.getTable().getRowCount());
     } finally {
       close(window);
     }

@@ -5,8 +5,6 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JTable;
-import javax.swing.RowFilter;
-import javax.swing.table.TableRowSorter;
 
 import jcolumn.Column;
 
@@ -15,7 +13,7 @@ import trader.common.tag.Tag;
 
 /**
  * Filters the table's rows by the clicked column: while checked, only rows whose cell in the
- * column holds the text asked for show.
+ * column shows the text asked for show.
  */
 public class ColumnFilterItem extends JCheckBoxMenuItem implements ActionListener
 {
@@ -32,7 +30,7 @@ public class ColumnFilterItem extends JCheckBoxMenuItem implements ActionListene
 	{
 		this.table = table;
 		this.column = column;
-		setVisible(column != null && table instanceof JTable);
+		setVisible(column != null && table instanceof jclient.CustomTable);
 		setSelected(isVisible() && ((JTable) table).getRowSorter() != null);
 	}
 
@@ -49,9 +47,7 @@ public class ColumnFilterItem extends JCheckBoxMenuItem implements ActionListene
 			setSelected(false);
 			return;
 		}
-		TableRowSorter sorter = new TableRowSorter(jtable.getModel());
-		sorter.setRowFilter(RowFilter.regexFilter("(?i)" + java.util.regex.Pattern.quote(text), jtable.convertColumnIndexToModel(viewIndex)));
-		jtable.setRowSorter(sorter);
+		((jclient.CustomTable) jtable).filterRows(text, jtable.convertColumnIndexToModel(viewIndex));
 	}
 
 	/** The view index of the column whose header shows the clicked column's text, or -1. */

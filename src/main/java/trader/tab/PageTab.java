@@ -28,6 +28,8 @@ public class PageTab extends MainTab {
     private final PageContent pageContent;
     private final RowFilter page;
     private final CustomTable table;
+    /** the page's quick filter: only the rows one of whose cells shows its text show */
+    private final QuickFilterField quickFilter = new QuickFilterField();
 
     public PageTab(PageContent content) {
         super(content);
@@ -41,6 +43,7 @@ public class PageTab extends MainTab {
         page.setName(content.getName());
         this.table = new CustomTable(page);
         new PageTransferHandler(page).attachTo(table);
+        quickFilter.addFilterListener(filter -> table.filterRows(filter.getText(), filter.getColumnIndex()));
     }
 
     /** The columns the layout shows, in its order. */
@@ -85,12 +88,21 @@ public class PageTab extends MainTab {
         super.onRemoved(frame);
     }
 
-    /** The page's table, scrolling, in the panel a window of its own shows the page in. */
+    /** The page's tool bar: its quick filter. */
+    public javax.swing.JToolBar createToolBar() {
+        javax.swing.JToolBar bar = new javax.swing.JToolBar();
+        bar.setFloatable(false);
+        bar.add(quickFilter);
+        return bar;
+    }
+
+    /** The page's table, scrolling, under its tool bar, in the panel a window shows the page in. */
     public TabHost getTabHost() {
         if (host == null) {
             host = new PagePanel(this);
         }
         host.removeAll();
+        host.add(createToolBar(), java.awt.BorderLayout.NORTH);
         host.add(new javax.swing.JScrollPane(table), java.awt.BorderLayout.CENTER);
         return host;
     }

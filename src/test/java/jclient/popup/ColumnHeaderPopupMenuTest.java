@@ -76,11 +76,7 @@ class ColumnHeaderPopupMenuTest {
             assertNotNull(configure, "the header menu offers to configure the column");
             // the layout dialog is modal: it is opened later, and worked while it shows
             SwingUtilities.invokeLater(configure::doClick);
-            jcolumn.LayoutDialog dialog = null;
-            for (int i = 0; i < 100 && dialog == null; i++) {
-                Thread.sleep(50);
-                dialog = find(jcolumn.LayoutDialog.class);
-            }
+            jcolumn.LayoutDialog dialog = await(jcolumn.LayoutDialog.class);
             assertNotNull(dialog, "the layout dialog shows");
             javax.swing.JList shown = (javax.swing.JList) ((JScrollPane) ((Container) dialog.getContentPane().getComponent(0)).getComponent(2)).getViewport().getView();
             SwingUtilities.invokeAndWait(() -> shown.setSelectedIndex(1));
@@ -174,6 +170,46 @@ class ColumnHeaderPopupMenuTest {
         }
     }
 
+    /** Filter Rows by Column on Symbol keeps the rows whose cell shows the text asked for: "NV" keeps NVDA's row, which shows. */
+    @Test
+    void filterRowsByColumnKeepsTheRowsWhoseCellShowsTheText() throws Exception {
+        JFrame frame = new JFrame();
+        CustomTable table = shownPage(frame);
+        try {
+            RowFilter page = (RowFilter) table.getModel();
+            jcolumn.Column[] symbol = new jcolumn.Column[1];
+            SwingUtilities.invokeAndWait(() -> {
+                for (String name : new String[] { "IBM", "NVDA", "MSFT" }) {
+                    page.insertRow(-1, new jclient.Row(new jclient.Contract(0, name, "SMART", "USD", "STK", null)));
+                }
+                page.fireTableDataChanged();
+                for (Object column : page.getLayout().getColumns()) {
+                    symbol[0] = "Symbol".equals(((jcolumn.Column) column).getHeaderText()) ? (jcolumn.Column) column : symbol[0];
+                }
+            });
+            ColumnFilterItem filter = new ColumnFilterItem();
+            filter.update(table, symbol[0]);
+            SwingUtilities.invokeLater(filter::doClick);
+            javax.swing.JOptionPane ask = await(javax.swing.JOptionPane.class);
+            SwingUtilities.invokeAndWait(() -> {
+                ask.setInputValue("NV");
+                ask.setValue(javax.swing.JOptionPane.OK_OPTION);
+            });
+            SwingUtilities.invokeAndWait(() -> { });
+            assertEquals(1, table.getRowCount());
+            int at = 0;
+            while (!"Symbol".equals(table.getColumnModel().getColumn(at).getHeaderValue())) {
+                at++;
+            }
+            assertEquals("NVDA", ((javax.swing.JLabel) table.prepareRenderer(table.getCellRenderer(0, at), 0, at)).getText());
+            // the row selected is NVDA's, which the page's commands act on
+            SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(0, 0));
+            assertEquals("NVDA", page.getRow(table.getSelectedRow()).getSymbol());
+        } finally {
+            SwingUtilities.invokeAndWait(frame::dispose);
+        }
+    }
+
     /** A page of the default columns, shown in the frame; its table. */
     private static CustomTable shownPage(JFrame frame) throws Exception {
         Layout layout = ColumnRegistry.defaultColumns.createLayout();
@@ -233,6 +269,16 @@ class ColumnHeaderPopupMenuTest {
             for (Component child : ((Container) component).getComponents()) {
                 found.addAll(all(child, type));
             }
+        }
+        return found;
+    }
+
+    /** The component of the type once it shows (a modal dialog opened later), or null after 5 s. */
+    private static <T> T await(Class<T> type) throws InterruptedException {
+        T found = null;
+        for (int i = 0; i < 100 && found == null; i++) {
+            Thread.sleep(50);
+            found = find(type);
         }
         return found;
     }
