@@ -1324,7 +1324,8 @@ public class StubServer implements Runnable {
             throws IOException {
         // an advisor's order for one of its client accounts (1) fills in that account; one for one of its groups, in the
         // group's members in equal parts (the first also taking what is left over)
-        String[] members = connection.groups.getOrDefault(order.get(1), new String[] {order.get(1)});
+        String named = String.valueOf(order.get(1)); // "null": the order names no account
+        String[] members = connection.groups.getOrDefault(named, new String[] {named});
         String symbol = order.get(55);
         String quantity = order.get(6008);
         double price = prices.getOrDefault(symbol, startingPrice(symbol));
