@@ -19,8 +19,9 @@
 // the open is the first one's first price) and the prior day's close
 // (the symbol's starting price) (the first commit names no tags for these fields, so they take the
 // standard FIX tags, as the others do: 132, 133, 134, 135, 31, 32, 387, open 1025, high 332, low
-// 333, close 140), moving at random around a starting price worked out from the contract's symbol, every pace
-// (6530) milliseconds until it is cancelled (6036=0) or the client goes away; the first update also
+// 333, close 140), moving at random around a starting price worked out from the contract's symbol, a step a second
+// however many subscriptions read it, each step sent at the subscription's next pace (6530 milliseconds)
+// until it is cancelled (6036=0) or the client goes away; the first update also
 // carries a news tick of the contract (6590), the shares available to short (6620, a chosen tag, see shortableShares)
 // and its company calendar (6621, a chosen tag, see calendarTick).
 // An order (35=U, 6040=87: account 1, quantity 6008, side 6663 1 buy 2 sell, sequence id 6556,
@@ -283,6 +284,7 @@ public class StubServer implements Runnable {
             Map<Integer, String> msg;
             Map<String, Thread> tickers = new ConcurrentHashMap<>();
             Map<String, Double> prices = new ConcurrentHashMap<>();
+            Map<String, Long> steps = new ConcurrentHashMap<>();
             Map<String, Day> days = new ConcurrentHashMap<>();
             Account account = new Account();
             Map<String, Account> clients = account.clients;
@@ -333,7 +335,7 @@ public class StubServer implements Runnable {
                         old.interrupt();
                     }
                     if ("1".equals(msg.get(6036))) {
-                        Thread t = new Thread(new Ticker(out, msg, prices, days, working, account), "StubTicks");
+                        Thread t = new Thread(new Ticker(out, msg, prices, steps, days, working, account), "StubTicks");
                         t.setDaemon(true);
                         tickers.put(msg.get(6529), t);
                         t.start();
@@ -1122,6 +1124,8 @@ public class StubServer implements Runnable {
         private final long pace;
         private final Random random = new Random();
         private final Map<String, Double> prices;
+        /** when each symbol's price steps next, on this connection */
+        private final Map<String, Long> steps;
         private final Map<String, Map<Integer, String>> working;
         private final Account account;
         private final String symbol;
@@ -1131,10 +1135,11 @@ public class StubServer implements Runnable {
         /** the option of a chain the subscription names, or null: its quotes are its model value at the symbol's price */
         private final String[] option;
 
-        Ticker(OutputStream out, Map<Integer, String> request, Map<String, Double> prices, Map<String, Day> days,
+        Ticker(OutputStream out, Map<Integer, String> request, Map<String, Double> prices, Map<String, Long> steps, Map<String, Day> days,
                 Map<String, Map<Integer, String>> working, Account account) {
             this.out = out;
             this.prices = prices;
+            this.steps = steps;
             this.working = working;
             this.account = account;
             symbol = String.valueOf(request.get(55));
@@ -1154,10 +1159,23 @@ public class StubServer implements Runnable {
                 while (!Thread.currentThread().isInterrupted()) {
                     // a step of up to half a percent from the symbol's one price, which all its subscriptions and
                     // fills on this connection share, pulled a fiftieth of the way back to its starting price so that it
-                    // moves around it; the spread is a tenth of a percent
+                    // moves around it; it steps once a second on the symbol's own clock, however many subscriptions
+                    // read it, and a subscription sends an update when it has stepped; the spread is a tenth of a percent
                     double start = startingPrice(symbol);
-                    last = prices.compute(symbol, (s, price) -> Math.max(0.01, (price == null ? last : price) * (1 + (random.nextDouble() - 0.5) / 100)
-                            + (start - (price == null ? last : price)) / 50));
+                    long now = System.currentTimeMillis();
+                    double sent = last;
+                    last = prices.compute(symbol, (s, price) -> {
+                        if (price != null && now < steps.getOrDefault(s, 0L)) {
+                            return price;
+                        }
+                        steps.put(s, now + 1000);
+                        return Math.max(0.01, (price == null ? last : price) * (1 + (random.nextDouble() - 0.5) / 100)
+                                + (start - (price == null ? last : price)) / 50);
+                    });
+                    if (!first && last == sent) {
+                        Thread.sleep(pace);
+                        continue;
+                    }
                     double quote = option == null ? last : optionValue(option, last);
                     double spread = Math.max(0.01, quote / 1000);
                     int lastSize = 100 * (1 + random.nextInt(10));
@@ -1403,17 +1421,19 @@ public class StubServer implements Runnable {
                 while (!Thread.currentThread().isInterrupted()) {
                     // the best levels are the bid and ask the symbol's market data quotes at its current price,
                     // half the spread, a tenth of a percent, from it, and each further level is a spread away; sent
-                    // again as soon as the price moves, else every second
+                    // again as soon as the price moves, else every second; a rise sends the asks first, a fall the
+                    // bids, so that the book never crosses while its levels come in
                     double last = prices.getOrDefault(symbol, startingPrice(symbol));
                     if (last == sent && System.currentTimeMillis() < due) {
                         Thread.sleep(100);
                         continue;
                     }
+                    int first = last > sent ? 1 : 0;
                     sent = last;
                     due = System.currentTimeMillis() + 1000;
                     double spread = Math.max(0.01, last / 1000);
-                    for (int level = 0; level < rows; level++) {
-                        for (int side = 0; side < 2; side++) {
+                    for (int side = first, sides = 0; sides < 2; side = 1 - side, sides++) {
+                        for (int level = 0; level < rows; level++) {
                             double price = side == 0 ? last - spread / 2 - level * spread : last + spread / 2 + level * spread;
                             if (price <= 0) {
                                 continue;

@@ -44,6 +44,8 @@ class MainWindowPagesTest {
       assertTrue(ClientContext.getInstance().getPageManager().getPageIndex(page) >= 0);
       // the page is the one the window's page commands act on
       assertSame(page, window.getCurrentPage());
+      // the header names the program as the window's title does
+      assertEquals(window.getTitle(), MainWindow.createTitleLabel().getText());
 
       // Window > Detach Page moves the page into a frame of its own
       trader.tab.Tab tab = window.getSelectedTab();

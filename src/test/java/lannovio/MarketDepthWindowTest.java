@@ -64,6 +64,18 @@ class MarketDepthWindowTest {
             });
             assertNotNull(depth[0], "no deep book window opened");
             assertTrue(depth[0].isVisible());
+            // however the price moves while the levels come in, each book the feed hands on has every bid level below every ask level
+            boolean[] crossed = new boolean[1];
+            jclient.DepthFeed.Listener crossing = (update, value) -> {
+                if (value instanceof jclient.DepthBook book) {
+                    for (DepthLevel bid : book.getBids().getLevels()) {
+                        for (DepthLevel ask : book.getAsks().getLevels()) {
+                            crossed[0] |= bid.getPrice() >= ask.getPrice();
+                        }
+                    }
+                }
+            };
+            msft.getDepthFeed().subscribe(crossing, 0);
             // the ticket's Destination field lists the routes of the contract's definition
             veldaren.table.DestinationTable routes = find(depth[0], veldaren.table.DestinationTable.class);
             java.util.List<Object> listed = new java.util.ArrayList<>();
@@ -146,6 +158,8 @@ class MarketDepthWindowTest {
             });
             assertEquals(Double.parseDouble(typed), placed[0].getLimitPrice(), 0);
             assertEquals(java.util.Arrays.asList("ARCA"), context.getDestinations().getSource().getCurrent(placed[0]).getFacilities());
+            msft.getDepthFeed().unsubscribe(crossing);
+            assertFalse(crossed[0], "a bid level at or above an ask level");
             SwingUtilities.invokeAndWait(() -> depth[0].destroy(false));
             assertFalse(msft.getDepthFeed().isActive(), "closing the window does not stop the depth");
         } finally {
