@@ -1346,7 +1346,7 @@ public class StubServer implements Runnable {
         String[] members = connection.groups.getOrDefault(named, new String[] {named});
         String symbol = order.get(55);
         String quantity = order.get(6008);
-        double price = prices.getOrDefault(symbol, startingPrice(symbol));
+        double price = priceOf(order.get(6457), symbol, prices);
         write(out, reportHead(order) + "150=2" + SOH + "39=2" + SOH + "31=" + amount(price) + SOH + "32=" + quantity + SOH
                 + "14=" + quantity + SOH + "151=0" + SOH + "6=" + amount(price) + SOH);
         double bought = "2".equals(order.get(6663)) ? -Double.parseDouble(quantity) : Double.parseDouble(quantity);
@@ -1409,6 +1409,7 @@ public class StubServer implements Runnable {
         private final String head;
         private final Map<String, Double> prices;
         private final String symbol;
+        private final String conid;
         private final int rows;
         private final Random random = new Random();
 
@@ -1416,6 +1417,7 @@ public class StubServer implements Runnable {
             this.out = out;
             this.prices = prices;
             symbol = String.valueOf(request.get(55));
+            conid = request.get(6457);
             head = "35=U" + SOH + "6040=59" + SOH + "6529=" + request.get(6529) + SOH;
             String rows = request.get(264);
             this.rows = Math.max(1, Math.min(100, rows == null ? 10 : Integer.parseInt(rows)));
@@ -1427,11 +1429,11 @@ public class StubServer implements Runnable {
                 double sent = Double.NaN;
                 long due = 0;
                 while (!Thread.currentThread().isInterrupted()) {
-                    // the best levels are the bid and ask the symbol's market data quotes at its current price,
+                    // the best levels are the bid and ask the contract's market data quotes at its current price,
                     // half the spread, a tenth of a percent, from it, and each further level is a spread away; sent
                     // again as soon as the price moves, else every second; a rise sends the asks first, a fall the
                     // bids, so that the book never crosses while its levels come in
-                    double last = prices.getOrDefault(symbol, startingPrice(symbol));
+                    double last = priceOf(conid, symbol, prices);
                     if (last == sent && System.currentTimeMillis() < due) {
                         Thread.sleep(100);
                         continue;
@@ -1575,14 +1577,21 @@ public class StubServer implements Runnable {
         for (Map.Entry<String, Double> h : account.holdings.entrySet()) {
             String symbol = Account.symbolOf(h.getKey());
             double quantity = h.getValue();
-            double price = prices.getOrDefault(symbol, startingPrice(symbol));
+            double price = priceOf(Account.contractIdOf(h.getKey()), symbol, prices);
             double cost = account.costs.getOrDefault(h.getKey(), 0.0);
             write(out, head + "6457=" + Account.contractIdOf(h.getKey()) + SOH + "55=" + symbol + SOH + "310="
                     + account.types.getOrDefault(h.getKey(), "STK") + SOH + "306=SMART" + SOH
                     + "53=" + amount(quantity) + SOH + "6=" + String.format(java.util.Locale.ROOT, "%.6f", quantity == 0 ? 0 : cost / quantity) + SOH
                     + "31=" + amount(price) + SOH + "6604=" + amount(quantity * price) + SOH
-                    + "6609=" + amount(quantity * price - cost) + SOH + definitionOf(h.getKey()) + moneyOf(h.getKey(), price));
+                    + "6609=" + amount(quantity * price - cost) + SOH + definitionOf(h.getKey()) + moneyOf(h.getKey(), prices.getOrDefault(symbol, startingPrice(symbol))));
         }
+    }
+
+    /** the contract's current price: an option of the chains sent at its value at its symbol's price, any other contract at its symbol's */
+    static double priceOf(String conid, String symbol, Map<String, Double> prices) {
+        double price = prices.getOrDefault(symbol, startingPrice(symbol));
+        String[] option = OPTIONS.get(conid);
+        return option == null ? price : optionValue(option, price);
     }
 
     /** the options of the chains sent, by contract id: strike, right ('1' call, '0' put) and expiry (yyyyMMdd) */

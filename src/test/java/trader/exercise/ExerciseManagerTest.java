@@ -2,6 +2,7 @@ package trader.exercise;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
 import java.io.File;
@@ -67,6 +68,8 @@ class ExerciseManagerTest {
                 state = events.poll(10, TimeUnit.SECONDS);
                 assertNotNull(state, "no fill");
             } while (state != FixOrderState.SUCCEEDED);
+            // filled at the option's price, not at the underlying's (the lowest strike is well under the underlying's price)
+            assertTrue(cell.getFillPrice() < call.getStrike(), "filled at " + cell.getFillPrice());
             for (int i = 0; i < 100 && PortfolioType.IB.portfolio().getPositions().stream()
                     .noneMatch(p -> p.getContract().getConid() == defined.getConid() && p.getQuantity() == 3); i++) {
                 Thread.sleep(50);
