@@ -87,7 +87,9 @@ class MainWindowPagesTest {
       SwingUtilities.invokeLater(() -> detached.dispatchEvent(new java.awt.event.WindowEvent(detached, java.awt.event.WindowEvent.WINDOW_CLOSING)));
       javax.swing.JOptionPane asked = ExitConfirmationTest.awaitQuestion();
       SwingUtilities.invokeAndWait(() -> asked.setValue(javax.swing.JOptionPane.YES_OPTION));
-      SwingUtilities.invokeAndWait(() -> { });
+      for (int i = 0; i < 100 && detached.isDisplayable(); i++) {
+        Thread.sleep(50);
+      }
       assertFalse(detached.isDisplayable());
     } finally {
       SwingUtilities.invokeAndWait(() -> {

@@ -195,7 +195,10 @@ class ColumnHeaderPopupMenuTest {
                 ask.setInputValue("NV");
                 ask.setValue(javax.swing.JOptionPane.OK_OPTION);
             });
-            SwingUtilities.invokeAndWait(() -> { });
+            // the item filters once its question has closed
+            for (int i = 0; i < 100 && table.getRowCount() != 1; i++) {
+                Thread.sleep(50);
+            }
             assertEquals(1, table.getRowCount());
             int at = 0;
             while (!"Symbol".equals(table.getColumnModel().getColumn(at).getHeaderValue())) {
