@@ -101,11 +101,13 @@ class QuoteMatrixWindowTest {
       });
       Settings settings = new Settings();
       assertTrue(settings.read(context), "settings read");
+      // the window the restore opens: none of the frames there before (an earlier test's may still show)
+      java.util.List<java.awt.Frame> before = java.util.Arrays.asList(java.awt.Frame.getFrames());
       SwingUtilities.invokeAndWait(() -> {
         context.applySettings(settings);
         context.getTabs().restoreSettings(false);
       });
-      DetachedPage window = context.getTabs().getPages().stream().filter(p -> p.containsTabType(QuoteMatrixTab.class)).findFirst().get();
+      DetachedPage window = context.getTabs().getPages().stream().filter(p -> !before.contains(p) && p.containsTabType(QuoteMatrixTab.class)).findFirst().get();
       assertEquals(new Rectangle(30, 40, 500, 300), window.getBounds());
       assertEquals("IBM", ((QuoteMatrixPage) ((QuoteMatrixTab) window.getTab(0)).getPanel().getColumns().get(0)).getContract(0).getSymbol());
       assertTrue(context.getQuoteMatrixWindowFactory().hasWindow("Watchlist 1"));
