@@ -116,6 +116,9 @@ class UnrPnLColumnTest {
             logon.login.getNode().getHandler().subscribeAccount(context);
             int conid = stubserver.StubServer.contractId("IBM");
             PortfolioRow held = bought(context, new Contract(conid, "IBM", "SMART", "USD", "STK", null));
+            for (int i = 0; i < 100 && book.getPosition(conid) == null; i++) {
+                Thread.sleep(50);
+            }
             jclient.MarketData data = book.getPosition(conid).getContract().getMarketData();
             for (int i = 0; i < 100 && !jutils.Log.isValidPrice(data.getLastPrice()); i++) {
                 Thread.sleep(50);

@@ -101,19 +101,24 @@ class QuoteMatrixWindowTest {
       });
       Settings settings = new Settings();
       assertTrue(settings.read(context), "settings read");
-      // the window the restore opens: none of the frames there before (an earlier test's may still show)
-      java.util.List<java.awt.Frame> before = java.util.Arrays.asList(java.awt.Frame.getFrames());
       SwingUtilities.invokeAndWait(() -> {
         context.applySettings(settings);
         context.getTabs().restoreSettings(false);
       });
-      DetachedPage window = context.getTabs().getPages().stream().filter(p -> !before.contains(p) && p.containsTabType(QuoteMatrixTab.class)).findFirst().get();
+      // the window of the IBM cell (an earlier test's matrix window may still show)
+      DetachedPage window = context.getTabs().getPages().stream().filter(p -> p.containsTabType(QuoteMatrixTab.class) && "IBM".equals(firstSymbol(p))).findFirst().get();
       assertEquals(new Rectangle(30, 40, 500, 300), window.getBounds());
-      assertEquals("IBM", ((QuoteMatrixPage) ((QuoteMatrixTab) window.getTab(0)).getPanel().getColumns().get(0)).getContract(0).getSymbol());
       assertTrue(context.getQuoteMatrixWindowFactory().hasWindow("Watchlist 1"));
     } finally {
       file.delete();
       SwingUtilities.invokeAndWait(() -> context.getTabs().getPages().forEach(Window::dispose));
     }
+  }
+
+  /** the symbol of the matrix window's first cell; null for none */
+  private static String firstSymbol(DetachedPage window) {
+    java.util.List columns = ((QuoteMatrixTab) window.getTab(0)).getPanel().getColumns();
+    jclient.Contract first = columns.isEmpty() ? null : ((QuoteMatrixPage) columns.get(0)).getContract(0);
+    return first == null ? null : first.getSymbol();
   }
 }
