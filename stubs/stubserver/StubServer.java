@@ -1354,9 +1354,10 @@ public class StubServer implements Runnable {
         for (int i = 0; i < members.length; i++) {
             Account account = connection.clients.getOrDefault(members[i], connection);
             double share = i == 0 ? bought - part * (members.length - 1) : part;
+            String holding = account.holdingOf(order);
             synchronized (account) {
-                account.cash -= share * price;
-                account.fill(account.holdingOf(order), share, price);
+                account.cash -= share * price * Account.multiplierOf(holding);
+                account.fill(holding, share, price * Account.multiplierOf(holding));
             }
             if (account.reqId != null) {
                 sendAccount(out, account, prices);
@@ -1504,7 +1505,7 @@ public class StubServer implements Runnable {
         double stockMarketValue(Map<String, Double> prices) {
             double value = 0;
             for (Map.Entry<String, Double> h : holdings.entrySet()) {
-                value += h.getValue() * prices.getOrDefault(symbolOf(h.getKey()), startingPrice(symbolOf(h.getKey())));
+                value += h.getValue() * worthOf(h.getKey(), prices);
             }
             return value;
         }
@@ -1513,7 +1514,7 @@ public class StubServer implements Runnable {
         double grossPositionValue(Map<String, Double> prices) {
             double value = 0;
             for (Map.Entry<String, Double> h : holdings.entrySet()) {
-                value += Math.abs(h.getValue() * prices.getOrDefault(symbolOf(h.getKey()), startingPrice(symbolOf(h.getKey()))));
+                value += Math.abs(h.getValue() * worthOf(h.getKey(), prices));
             }
             return value;
         }
@@ -1521,7 +1522,7 @@ public class StubServer implements Runnable {
         /**
          * What an order's fill moves: the holding of its symbol, or, where the order names a contract id (6457)
          * of another type than a stock (310: an option of the symbol, say), the holding of that contract,
-         * "symbol#id", of that type. Either is priced at the symbol's price.
+         * "symbol#id", of that type. Either is priced at its contract's price (priceOf).
          */
         String holdingOf(Map<Integer, String> order) {
             String type = order.get(310);
@@ -1542,6 +1543,16 @@ public class StubServer implements Runnable {
         static String symbolOf(String holding) {
             int mark = holding.indexOf('#');
             return mark < 0 ? holding : holding.substring(0, mark);
+        }
+
+        /** the units a contract of the holding stands for: an option of the chains sent its definition's multiplier 231 (100), any other 1 */
+        static double multiplierOf(String holding) {
+            return OPTIONS.containsKey(contractIdOf(holding)) ? 100 : 1;
+        }
+
+        /** a contract of the holding at the current price: its contract's price times its multiplier */
+        static double worthOf(String holding, Map<String, Double> prices) {
+            return priceOf(contractIdOf(holding), symbolOf(holding), prices) * multiplierOf(holding);
         }
     }
 
@@ -1573,7 +1584,8 @@ public class StubServer implements Runnable {
                     + SOH + "6604=" + amount(stocks) + SOH + "6608=" + amount(netLiquidation) + SOH + "6611=1" + SOH);
         }
         // each contract position, a closed one (quantity 0) too: the contract as a definition names it,
-        // quantity 53, average cost 6 (unrounded: what the fills cost a unit), market price 31, market value 6604 and unrealized P&L 6609
+        // quantity 53, average cost 6 (unrounded: what the fills cost a contract, its multiplier's units), market price 31 (a unit's),
+        // market value 6604 and unrealized P&L 6609
         for (Map.Entry<String, Double> h : account.holdings.entrySet()) {
             String symbol = Account.symbolOf(h.getKey());
             double quantity = h.getValue();
@@ -1582,8 +1594,8 @@ public class StubServer implements Runnable {
             write(out, head + "6457=" + Account.contractIdOf(h.getKey()) + SOH + "55=" + symbol + SOH + "310="
                     + account.types.getOrDefault(h.getKey(), "STK") + SOH + "306=SMART" + SOH
                     + "53=" + amount(quantity) + SOH + "6=" + String.format(java.util.Locale.ROOT, "%.6f", quantity == 0 ? 0 : cost / quantity) + SOH
-                    + "31=" + amount(price) + SOH + "6604=" + amount(quantity * price) + SOH
-                    + "6609=" + amount(quantity * price - cost) + SOH + definitionOf(h.getKey()) + moneyOf(h.getKey(), prices.getOrDefault(symbol, startingPrice(symbol))));
+                    + "31=" + amount(price) + SOH + "6604=" + amount(quantity * Account.worthOf(h.getKey(), prices)) + SOH
+                    + "6609=" + amount(quantity * Account.worthOf(h.getKey(), prices) - cost) + SOH + definitionOf(h.getKey()) + moneyOf(h.getKey(), prices.getOrDefault(symbol, startingPrice(symbol))));
         }
     }
 
@@ -1597,10 +1609,10 @@ public class StubServer implements Runnable {
     /** the options of the chains sent, by contract id: strike, right ('1' call, '0' put) and expiry (yyyyMMdd) */
     static final Map<String, String[]> OPTIONS = new ConcurrentHashMap<>();
 
-    /** the expiry 6445, strike 6453 and right 6454 of the position's option (a contract of the chains sent), as its definition names them; nothing for any other contract */
+    /** the expiry 6445, strike 6453, right 6454 and multiplier 231 of the position's option (a contract of the chains sent), as its definition names them; nothing for any other contract */
     private static String definitionOf(String holding) {
         String[] option = OPTIONS.get(Account.contractIdOf(holding));
-        return option == null ? "" : "6445=" + option[2] + SOH + "6453=" + option[0] + SOH + "6454=" + option[1] + SOH;
+        return option == null ? "" : "6445=" + option[2] + SOH + "6453=" + option[0] + SOH + "6454=" + option[1] + SOH + "231=100" + SOH;
     }
 
     /**

@@ -76,12 +76,12 @@ public class OatsManager {
 		return getApplication().getReportManager().getOpenReports();
 	}
 
-	/** One report a pending order, its new order info and its fill taken from the order. */
+	/** One report a pending order, its new order info (placed when the server acknowledged the order) and its fill taken from the order. */
 	static FutureChain[] buildReports(Cell[] orders, Cell session) {
 		List<FutureChain> chains = new ArrayList<FutureChain>();
 		for (Cell order : orders) {
 			OatsReport report = OatsReport.createBlank();
-			report.getNewOrderInfo().setTime(new DateTime());
+			report.getNewOrderInfo().setTime(new DateTime(order.getReceiptTime()));
 			report.getNewOrderInfo().setText(order.getName());
 			if (order.getState() == jfix.FixOrderState.SUCCEEDED) {
 				// its fill, as the server reported it (one, of the whole order), follows the new order info

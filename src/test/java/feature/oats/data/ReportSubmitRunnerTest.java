@@ -38,6 +38,32 @@ class ReportSubmitRunnerTest {
 		}
 	}
 
+	/** A report's time is when its order was placed (the server acknowledged it), not when the report is made, as at the exit. */
+	@Test
+	void aReportsTimeIsWhenItsOrderWasPlaced() throws Exception {
+		ServerLogon logon = new ServerLogon("oatstime");
+		ClientContext context = logon.connectAccount();
+		Cell order = new Cell(new Contract(8314, "IBM", "SMART", "USD", "STK", null));
+		order.setQuantity(100);
+		order.setOrderTypeCode("MKT");
+		try {
+			context.getOrderManager().placeOrder(order, trader.order.OrderSource.USER);
+			for (long deadline = System.currentTimeMillis() + 5000; order.getReceiptTime() == 0 && System.currentTimeMillis() < deadline; ) {
+				Thread.sleep(50);
+			}
+			long placed = order.getReceiptTime();
+			assertTrue(placed > 0, "not acknowledged");
+			// the exit comes later than the placing
+			while (System.currentTimeMillis() == placed) {
+				Thread.sleep(1);
+			}
+			FutureChain[] reports = OatsManager.buildReports(new Cell[]{order}, order);
+			assertEquals(placed, reports[0].getFuture().getNewOrderInfo().getTime().getTime().getTime());
+		} finally {
+			logon.close();
+		}
+	}
+
 	/**
 	 * A filled market order placed, under the logon's OATS grant, outside the broker's window: the placing opens
 	 * its report once, which carries its fill, the executions list its fill once, and that stays after the report is confirmed; the
