@@ -3246,13 +3246,13 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          }
       }
 
-      /** Makes a market order of the instrument as the creator says (its side and size) and places it. */
+      /** Makes a market order of the instrument as the creator says (its side, size and account, else the session's chosen one) and places it. */
       public Cell submit( Instrument2 instrument, OrderCreator creator) {
          Cell cell = new Cell( instrument.getContract());
          cell.setSell( creator.getSide() == '2');
          cell.setQuantity( creator.getQuantity());
          cell.setOrderTypeCode( "MKT");
-         cell.setAccount( creator.getAccountSpec());
+         cell.setAccount( creator.getAccountSpec() != null ? creator.getAccountSpec() : getInstance().getSelectedAccount());
          placeOrder( cell, creator.getSource());
          return cell;
       }

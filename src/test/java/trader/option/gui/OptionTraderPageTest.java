@@ -101,6 +101,40 @@ class OptionTraderPageTest {
         }
     }
 
+    /** An advisor's client chosen (as in the trader's Select Account): the trader's Trading > Buy of an option goes out in the client's account. */
+    @Test
+    void anAdvisorsOptionOrderGoesOutInTheClientChosen() throws Exception {
+        System.setProperty("advisors", "otadv");
+        ClientContext context = ClientContext.getInstance();
+        try (ServerLogon logon = new ServerLogon("otadv")) {
+            logon.connectAccount().readAccounts(logon.reply.getText());
+            OptionTraderFrame frame = open("IBM");
+            OptionTraderPage page = frame.getPage();
+            for (int i = 0; i < 100 && (page.getOrderPanel().getTable().getRowCount() == 0 || page.getQuotePanel().getTableModel().getRowCount() == 0); i++) {
+                Thread.sleep(100);
+            }
+            context.selectAccount(new jalrotor.defaults.AccountSpec("Uotadv3"), true);
+            java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+            java.io.PrintStream out = System.out;
+            System.setOut(new java.io.PrintStream(log, true));
+            try {
+                SwingUtilities.invokeAndWait(() -> {
+                    page.getOrderPanel().quote(0, true);
+                    page.getQuotePanel().getTable().setRowSelectionInterval(1, 1);
+                    page.getModel().getMarketMenus().getFirstTradingItem().actionPerformed(null);
+                });
+            } finally {
+                System.setOut(out);
+            }
+            assertTrue(log.toString().contains("6040=87|1=Uotadv3|"), log.toString());
+            SwingUtilities.invokeAndWait(frame::dispose);
+        } finally {
+            System.clearProperty("advisors");
+            context.setAccountKind(false, false);
+            context.resetView();
+        }
+    }
+
     /** the option trader window on the underlying */
     static OptionTraderFrame open(String underlying) throws Exception {
         OptionTraderFrame[] frame = new OptionTraderFrame[1];

@@ -91,6 +91,40 @@ class ChartTradingPopupMenuTest {
         }
     }
 
+    /** A client chosen after the chart opened: its Sell button names that client, as the order it sends does. */
+    @Test
+    void anAdvisorsChartButtonsNameTheClientChosenLater() throws Exception {
+        System.setProperty("advisors", "chadv");
+        ClientContext context = ClientContext.getInstance();
+        try (ServerLogon logon = new ServerLogon("chadv")) {
+            logon.connectAccount().readAccounts(logon.reply.getText());
+            context.selectAccount(new jalrotor.defaults.AccountSpec("Uchadv1"), true);
+            ChartPanel3 chart = openChart(new Contract(StubServer.contractId("IBM"), "IBM", "SMART", "USD", "STK", null));
+            assertNotNull(button(chart, ji18n.Language.get("Sell") + " 100 (Uchadv1)"));
+            context.selectAccount(new jalrotor.defaults.AccountSpec("Uchadv2"), true);
+            javax.swing.JButton[] sell = new javax.swing.JButton[1];
+            for (int i = 0; i < 100 && sell[0] == null; i++) {
+                Thread.sleep(50);
+                SwingUtilities.invokeAndWait(() -> sell[0] = button(chart, ji18n.Language.get("Sell") + " 100 (Uchadv2)"));
+            }
+            assertNotNull(sell[0], "the Sell button does not name the client chosen");
+            java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+            java.io.PrintStream out = System.out;
+            System.setOut(new java.io.PrintStream(log, true));
+            try {
+                SwingUtilities.invokeAndWait(sell[0]::doClick);
+            } finally {
+                System.setOut(out);
+            }
+            assertTrue(log.toString().contains("6040=87|1=Uchadv2|"), log.toString());
+            SwingUtilities.getWindowAncestor(chart).dispose();
+        } finally {
+            System.clearProperty("advisors");
+            context.setAccountKind(false, false);
+            context.resetView();
+        }
+    }
+
     private static javax.swing.JButton button(java.awt.Container parent, String text) {
         for (java.awt.Component c : parent.getComponents()) {
             javax.swing.JButton found = c instanceof javax.swing.JButton && text.equals(((javax.swing.JButton) c).getText()) ? (javax.swing.JButton) c
