@@ -131,7 +131,7 @@ class MarketDepthWindowTest {
             assertEquals(BookContext.DEPTH_ROWS, rows[0], "the books stay empty after Pause twice");
 
             // Buy in the window's ticket (a limit at the ask) on the route picked there (NYSE): the order goes out routed to it (100);
-            // its log lists the order, then each state the server reports, filled at last
+            // its log lists the order, one row that follows the states the server reports, filled at last
             jclient.Cell[] placed = new jclient.Cell[1];
             SwingUtilities.invokeAndWait(() -> {
                 routes.setRowSelectionInterval(1, 1);

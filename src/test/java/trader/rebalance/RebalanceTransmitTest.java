@@ -38,10 +38,20 @@ class RebalanceTransmitTest {
         }
     }
 
+    private static <T> T find(java.awt.Container parent, Class<T> type) {
+        for (java.awt.Component c : parent.getComponents()) {
+            T found = type.isInstance(c) ? type.cast(c) : c instanceof java.awt.Container ? find((java.awt.Container) c, type) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static int logRows(java.awt.Container parent) {
         for (java.awt.Component c : parent.getComponents()) {
             if (c instanceof ActivityController.LogTable) {
-                // the rows of the orders' fills: an order is logged once in each state it reaches
+                // the rows of the orders' fills: an order is one row that follows its state
                 javax.swing.JTable log = (javax.swing.JTable) c;
                 int filled = 0;
                 for (int row = 0; row < log.getRowCount(); row++) {
@@ -149,6 +159,58 @@ class RebalanceTransmitTest {
             logon.close();
         }
     }
+
+    /**
+     * The window's Orders log lists an order as one row that follows its state, filled at last; listed again (as an
+     * account's update or another account chosen has it), the row keeps the time the order was listed at.
+     */
+    @Test
+    void theOrdersLogListsAnOrderOnceAtItsOwnTime() throws Exception {
+        ServerLogon logon = new ServerLogon("rblog");
+        ClientContext context = logon.connectAccount();
+        RebalanceWindowManager manager = context.getWindowManagers().getRebalance();
+        RebalanceFrame[] frame = new RebalanceFrame[1];
+        try {
+            SwingUtilities.invokeAndWait(manager::showWindow);
+            frame[0] = (RebalanceFrame) manager.getOpenWindow();
+            trader.common.activity.Activities activities = RebalanceWindowManager.controllerOf(manager).getActivities();
+            jclient.Cell order = new jclient.Cell(new jclient.Contract(StubServer.contractId("IBM"), "IBM", "SMART", "USD", "STK", null));
+            order.setQuantity(10);
+            order.setOrderTypeCode("MKT");
+            // placed on the event thread as Transmit places a row's order, its instrument one the window follows
+            SwingUtilities.invokeAndWait(() -> {
+                activities.addFilter(new jclient.OwnerAccountFilter(order.getInstrument()));
+                context.getOrderMonitor().placeOrder(order, false, false, true);
+            });
+            ActivityController.LogTable log = find(frame[0], ActivityController.LogTable.class);
+            Object[] state = new Object[1];
+            for (int i = 0; i < 200 && !jfix.FixOrderState.SUCCEEDED.equals(state[0]); i++) {
+                Thread.sleep(50);
+                SwingUtilities.invokeAndWait(() -> state[0] = log.getRowCount() == 0 ? null : log.getValueAt(0, 4));
+            }
+            assertEquals(jfix.FixOrderState.SUCCEEDED, state[0], "the order is not listed filled");
+            assertEquals(1, log.getRowCount(), "the order is listed more than once");
+            // listed again once the clock has moved on
+            Object time = log.getValueAt(0, 0);
+            for (int i = 0; i < 200 && time.equals(new java.text.SimpleDateFormat("HH:mm:ss").format(new java.util.Date())); i++) {
+                Thread.sleep(20);
+            }
+            SwingUtilities.invokeAndWait(activities::refresh);
+            Object[] relisted = new Object[2];
+            SwingUtilities.invokeAndWait(() -> {
+                relisted[0] = log.getRowCount();
+                relisted[1] = log.getValueAt(0, 0);
+            });
+            assertEquals(1, relisted[0]);
+            assertEquals(time, relisted[1]);
+        } finally {
+            if (frame[0] != null) {
+                SwingUtilities.invokeAndWait(() -> frame[0].dispatchEvent(new java.awt.event.WindowEvent(frame[0], java.awt.event.WindowEvent.WINDOW_CLOSING)));
+            }
+            logon.close();
+        }
+    }
+
     /** The quantity of the contract the account holds, as the session's positions show it; null for none. */
     private static Long held(String account, int conid) {
         return PortfolioType.IB.portfolio().getPositions().stream()

@@ -29,8 +29,8 @@ import trader.action.OrderSelection;
 import trader.common.tag.Tag;
 
 /**
- * The trading activity of a window: the session's orders of the window's security, each change of
- * one logged as a row (time, side, quantity, price, state) in the log table of the window's
+ * The trading activity of a window: the session's orders of the window's security, each one a row
+ * (time, side, quantity, price, state) that follows its state in the log table of the window's
  * activity view. The selection contexts of the window read the orders selected in the log.
  */
 public class ActivityController implements OrderListener {
@@ -84,16 +84,18 @@ public class ActivityController implements OrderListener {
         if (!orders.contains(order)) {
             orders.add(order);
         }
-        // an order the log already shows in its state (heard of by the window and its log both) is not logged again;
-        // its state is read and told apart on the event thread, where the log is cleared and changed, so changes
-        // heard on other threads and queued there in another order do not log a state twice
+        // an order the log already shows is one row that takes its state; its state is read on the event thread,
+        // where the log is cleared and changed, so changes heard on other threads and queued there in another order
+        // do not log the order twice. A row tells the time the order was first logged, kept when the log is shown again.
         onEventThread(new Runnable() {
             public void run() {
                 Object state = order.getState() == null ? "" : order.getState();
-                if (state.equals(loggedStates.put(order, state))) {
+                int logged = logTable.rowOrders.indexOf(order);
+                if (logged >= 0) {
+                    logTable.log.setValueAt(state, logged, 4);
                     return;
                 }
-                Object[] row = { new SimpleDateFormat("HH:mm:ss").format(new Date()), order.getSide() == '1' ? "BUY" : "SELL",
+                Object[] row = { loggedTimes.computeIfAbsent(order, first -> new SimpleDateFormat("HH:mm:ss").format(new Date())), order.getSide() == '1' ? "BUY" : "SELL",
                         Double.valueOf(order.getQuantity()), order.getLimitPrice() == Double.MAX_VALUE ? (Object) "" : Double.valueOf(order.getLimitPrice()), state };
                 logTable.log.insertRow(0, row);
                 logTable.rowOrders.add(0, order);
@@ -104,8 +106,8 @@ public class ActivityController implements OrderListener {
         });
     }
 
-    /** the state each order was last logged in */
-    private final java.util.Map<Cell, Object> loggedStates = new java.util.HashMap<Cell, Object>();
+    /** the time each order was first logged */
+    private final java.util.Map<Cell, String> loggedTimes = new java.util.HashMap<Cell, String>();
 
     public void onOrderUpdate(Cell order) {
         if (orders.contains(order) || activity.contains(order)) {
@@ -131,7 +133,6 @@ public class ActivityController implements OrderListener {
     public void clearLog() {
         onEventThread(new Runnable() {
             public void run() {
-                loggedStates.clear();
                 logTable.log.setRowCount(0);
                 logTable.rowOrders.clear();
             }
