@@ -232,6 +232,41 @@ class AdvisorSessionTest {
     currencies.dispose();
   }
 
+  /** A chosen client's balance follows each value the server sends for it, not only the values it had when it was chosen. */
+  @Test
+  void aChosenClientsBalanceFollowsItsValues() throws Exception {
+    BlockingQueue<String> heard = new LinkedBlockingQueue<>();
+    AccountListener values = new NoOpAccountListener() {
+      public void onPositions(AccountEntry2[] entries) {
+        heard.add(entries[0].getSpec().getAccount() + " " + entries[0].getFirstKey());
+      }
+    };
+    AccountCache.INSTANCE.addListener(values);
+    context.selectAccount(new AccountSpec("Uadvsess3"), true);
+    // the client's values come (its last one), after the advisor's own
+    for (String value = ""; value != null && !value.equals("Uadvsess3 MaintMarginReq"); ) {
+      value = heard.poll(5, TimeUnit.SECONDS);
+    }
+    AccountCache.INSTANCE.removeListener(values);
+    jalrotor.balance.BalancePanel balance = new jalrotor.balance.BalancePanel(null);
+    balance.setAccountSpec(new AccountSpec("Uadvsess3"));
+    // as the account subscription's reader hands on the client's value after a fill
+    AccountCache.INSTANCE.getListener().onAccountValue(
+        new AccountValue(new AccountSpec("Uadvsess3"), "TotalCashValue", "USD", "59930.47", null), false);
+    javax.swing.table.TableModel rows = ((javax.swing.JTable) balance.getModel()).getModel();
+    String total = null;
+    for (int i = 0; i < 100 && !"59930.47".equals(total); i++) {
+      Thread.sleep(50);
+      SwingUtilities.invokeAndWait(() -> { });
+      for (int row = 0; row < rows.getRowCount(); row++) {
+        if ("TotalCashValue".equals(rows.getValueAt(row, 0))) {
+          total = (String) rows.getValueAt(row, 1);
+        }
+      }
+    }
+    assertEquals("59930.47", total);
+  }
+
   /** A group's Total Cash Balance prints as each member's does, in the cents the server states, not as 188606.09999999998 or 188606.1. */
   @Test
   void aGroupsTotalPrintsAsItsMembersAmountsDo() {

@@ -46,12 +46,13 @@ public class AccountTable extends JTable implements AccountTableModel, Underlyin
         setModel(rowsModel);
         setTableHeader(null);
         setShowGrid(false);
-        for (Iterator ii = rowHandler.getRequiredKeys().iterator(); ii.hasNext(); ) {
-            String key = (String) ii.next();
-            for (int i = 0; i < RowHandler.SEGMENT_SUFFIXES.length; i++) {
-                AccountCache.INSTANCE.subscribeValues(key + RowHandler.SEGMENT_SUFFIXES[i], this);
+        // each value as it comes, of any account: the shared cache tells its key subscribers of the primary account's only
+        AccountCache.INSTANCE.addListener(new jalrotor.NoOpAccountListener() {
+            public void onPositions(AccountEntry2[] values) {
+                if (rowHandler.accepts(values[0]))
+                    valueChanged(values[0].getFirstKey());
             }
-        }
+        });
         load();
     }
 
