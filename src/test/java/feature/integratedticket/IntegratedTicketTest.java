@@ -31,21 +31,7 @@ class IntegratedTicketTest {
         ClientContext context = ClientContext.getInstance();
         try {
             logon.connectAccount();
-            // the contract as its definition at the stand-in gives it, with its routes
-            Contract[] defined = new Contract[1];
-            CountDownLatch answered = new CountDownLatch(1);
-            context.contractLookup().lookup(new Instrument2(0, "IBM", "", "", "STK", ""), new ContractCallback() {
-                public void onContract(Instrument2 contract) {
-                    defined[0] = contract.getContract();
-                    answered.countDown();
-                }
-
-                public void onError(String reason) {
-                    answered.countDown();
-                }
-            });
-            assertTrue(answered.await(10, TimeUnit.SECONDS));
-            Contract ibm = defined[0];
+            Contract ibm = define(context, "IBM");
             IntegratedTicketWindow[] ticket = new IntegratedTicketWindow[1];
             SwingUtilities.invokeAndWait(() -> ticket[0] = context.getIntegratedTickets().open(ibm));
             // the ticket shows its contract once its content is applied, later on the event thread
@@ -95,6 +81,50 @@ class IntegratedTicketTest {
         } finally {
             logon.close();
         }
+    }
+
+    /** A quantity typed and not yet committed, Transmit clicked: the order goes for the quantity typed. */
+    @Test
+    void transmitSendsTheQuantityTyped() throws Exception {
+        ServerLogon logon = new ServerLogon("tiqa");
+        ClientContext context = ClientContext.getInstance();
+        try {
+            logon.connectAccount();
+            Contract ibm = define(context, "IBM");
+            IntegratedTicketWindow[] ticket = new IntegratedTicketWindow[1];
+            SwingUtilities.invokeAndWait(() -> ticket[0] = context.getIntegratedTickets().open(ibm));
+            SwingUtilities.invokeAndWait(() -> { });
+            Cell order = ticket[0].getOrderEntry().getCell();
+            javax.swing.JSpinner quantity = find(ticket[0].getOrderEntry(), javax.swing.JSpinner.class);
+            SwingUtilities.invokeAndWait(() -> ((javax.swing.JSpinner.DefaultEditor) quantity.getEditor()).getTextField().setText("1"));
+            SwingUtilities.invokeAndWait(() -> ticket[0].getOrderActions().transmit());
+            for (int i = 0; i < 100 && order.getState() != FixOrderState.SUCCEEDED; i++) {
+                Thread.sleep(50);
+            }
+            assertEquals(FixOrderState.SUCCEEDED, order.getState());
+            assertEquals(1, (int) order.getQuantity());
+            SwingUtilities.invokeAndWait(() -> ticket[0].onClose());
+        } finally {
+            logon.close();
+        }
+    }
+
+    /** the contract as its definition at the stand-in gives it, with its routes */
+    private static Contract define(ClientContext context, String symbol) throws InterruptedException {
+        Contract[] defined = new Contract[1];
+        CountDownLatch answered = new CountDownLatch(1);
+        context.contractLookup().lookup(new Instrument2(0, symbol, "", "", "STK", ""), new ContractCallback() {
+            public void onContract(Instrument2 contract) {
+                defined[0] = contract.getContract();
+                answered.countDown();
+            }
+
+            public void onError(String reason) {
+                answered.countDown();
+            }
+        });
+        assertTrue(answered.await(10, TimeUnit.SECONDS));
+        return defined[0];
     }
 
     private static DestinationTable findDestinations(java.awt.Container container) {

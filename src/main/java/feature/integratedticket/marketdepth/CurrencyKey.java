@@ -1,7 +1,12 @@
 package feature.integratedticket.marketdepth;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+
+import javax.swing.SwingUtilities;
 
 import jclient.Instrument2;
 
@@ -12,6 +17,7 @@ import jclient.Instrument2;
 class CurrencyKey {
 	private final DepthTable table;
 	private final List<DepthRow> pool = new ArrayList<DepthRow>();
+	private final Set<DepthRow> waiting = new HashSet<DepthRow>();
 
 	CurrencyKey(DepthTable table) {
 		this.table = table;
@@ -36,20 +42,30 @@ class CurrencyKey {
 	}
 
 	/**
-	 * Takes back a row the book replaced; order rows are not pooled, nor a row twice. The row keeps
-	 * its instrument until it is handed out again: the table may still show it, and drops it by its
-	 * instrument when the instrument's new rows come in.
+	 * Takes back a row the book replaced or the table dropped; order rows are not pooled, nor a row twice.
+	 * The table recycles the rows an update replaces while it may still show them (it drops them by their
+	 * instrument when the instrument's new rows come in), so a row is pooled on the event thread, once the
+	 * table no longer shows it and it is not among its instrument's latest rows: a row handed out while
+	 * shown would change under the table's order and running sizes. A row waits for one such look at a time.
 	 */
-	synchronized void recycle(DepthRow r) {
-		if (r == null || r instanceof RecordRow) {
-			return;
-		}
-		for (DepthRow pooled : pool) {
-			if (pooled == r) {
+	void recycle(final DepthRow r) {
+		synchronized (this) {
+			if (r == null || r instanceof RecordRow || !waiting.add(r)) {
 				return;
 			}
 		}
-		pool.add(r);
+		SwingUtilities.invokeLater(() -> {
+			DepthRow[] latest;
+			synchronized (table.rowCache) {
+				latest = table.rowCache.get(r.getInstrument());
+			}
+			synchronized (this) {
+				waiting.remove(r);
+				if (table.indexOf(r) < 0 && (latest == null || !Arrays.asList(latest).contains(r)) && !pool.contains(r)) {
+					pool.add(r);
+				}
+			}
+		});
 	}
 
 	synchronized void clear() {

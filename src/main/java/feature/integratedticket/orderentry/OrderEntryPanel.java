@@ -2,6 +2,7 @@ package feature.integratedticket.orderentry;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
+import java.text.ParseException;
 import java.util.Arrays;
 
 import javax.swing.ButtonGroup;
@@ -228,10 +229,11 @@ public class OrderEntryPanel extends TicketPanel implements OrderEntryContainer,
             }
             try {
                 order.setSell(sellButton.isSelected());
+                quantitySpinner.commitEdit();
                 order.setQuantity(((Number) quantitySpinner.getValue()).doubleValue());
                 fields.validateInput();
                 fields.saveToOrder();
-            } catch (ScanException e) {
+            } catch (ScanException | ParseException e) {
                 setStatus(e.getMessage());
                 return;
             }

@@ -184,10 +184,19 @@ class OptionSidePanel extends JPanel {
         }
     }
 
-    /** The chain's table: its selected lines are records of their calls (or puts, where a line has no call). */
+    /** The chain's table: its selected lines are records of the side clicked, call or put (the other where the line has none). */
     class ChainTable extends JTable implements SelectableTable {
         ChainTable() {
             super(chainModel);
+        }
+
+        /** A click on the other side of a selected line selects the line anew, so that linked windows take that side. */
+        @Override
+        public void changeSelection(int row, int column, boolean toggle, boolean extend) {
+            if (!toggle && !extend && isRowSelected(row) && (column < 2) != (getSelectedColumn() < 2)) {
+                clearSelection();
+            }
+            super.changeSelection(row, column, toggle, extend);
         }
 
         public OrderRecord[] getSelections(SelectionProvider provider) {
@@ -195,7 +204,8 @@ class OptionSidePanel extends JPanel {
             List<OrderRecord> records = new ArrayList<OrderRecord>();
             for (int row : selected) {
                 int index = convertRowIndexToModel(row);
-                SecDef def = chainModel.definition(index, true) != null ? chainModel.definition(index, true) : chainModel.definition(index, false);
+                boolean call = getSelectedColumn() < 2;
+                SecDef def = chainModel.definition(index, call) != null ? chainModel.definition(index, call) : chainModel.definition(index, !call);
                 records.add(new OrderRecord((Instrument2) toContract(def), null, provider));
             }
             return records.toArray(new OrderRecord[records.size()]);

@@ -101,6 +101,43 @@ class OptionTraderPageTest {
         }
     }
 
+    /** A click on a chain line's put, after its call, links the put: the group's windows follow the side clicked. */
+    @Test
+    void theChainLinksTheSideClicked() throws Exception {
+        ServerLogon logon = new ServerLogon("otl");
+        java.util.List<Integer> linked = new java.util.concurrent.CopyOnWriteArrayList<>();
+        feature.group.GroupListener listener = new feature.group.GroupListener() {
+            public void onGroupEvent(feature.group.GroupEvent event) {
+                linked.add(event.getContract().getConid());
+            }
+        };
+        feature.group.GroupRegistry.getInstance().addListener(listener);
+        try {
+            logon.connect();
+            OptionTraderFrame frame = open("IBM");
+            OptionSidePanel.ChainTable chain = frame.getPage().getOrderPanel().getTable();
+            for (int i = 0; i < 100 && chain.getRowCount() == 0; i++) {
+                Thread.sleep(100);
+            }
+            Object call = chain.getValueAt(0, 0);
+            Object put = chain.getValueAt(0, 3);
+            SwingUtilities.invokeAndWait(() -> chain.changeSelection(0, 0, false, false));
+            for (int i = 0; i < 100 && !linked.contains(call); i++) {
+                Thread.sleep(50);
+            }
+            assertTrue(linked.contains(call), "the call clicked is linked: " + linked);
+            SwingUtilities.invokeAndWait(() -> chain.changeSelection(0, 3, false, false));
+            for (int i = 0; i < 100 && !put.equals(linked.get(linked.size() - 1)); i++) {
+                Thread.sleep(50);
+            }
+            assertEquals(put, linked.get(linked.size() - 1), "the put clicked on the same line is linked: " + linked);
+            SwingUtilities.invokeAndWait(frame::dispose);
+        } finally {
+            feature.group.GroupRegistry.getInstance().removeListener(listener);
+            logon.close();
+        }
+    }
+
     /** the option trader window on the underlying */
     static OptionTraderFrame open(String underlying) throws Exception {
         OptionTraderFrame[] frame = new OptionTraderFrame[1];
