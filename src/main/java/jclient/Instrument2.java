@@ -349,7 +349,7 @@ public class Instrument2 {
    public void setSecDef( jsecdef.SecDef secDef) {
       this.secDef = secDef;
       if( underlying == null && secDef.getUnderlyingConid() > 0) {
-         underlying = forConid( secDef.getUnderlyingConid());
+         underlying = forConid( secDef.getUnderlyingConid(), secDef.getUnderlyingCode());
       }
    }
 
@@ -1068,12 +1068,17 @@ public class Instrument2 {
 
    /** the session's instrument of the contract id: the first made canonical, or a new one of the id */
    public static Instrument2 forConid( int conid) {
+      return forConid( conid, "");
+   }
+
+   /** the session's instrument of the contract id, or a new one of the id known by the symbol */
+   public static Instrument2 forConid( int conid, String symbol) {
       for( Instrument2 known : CANONICAL.keySet()) {
          if( known.getConid() == conid) {
             return known;
          }
       }
-      return canonical( new Contract( conid, "", "", "", "", null));
+      return canonical( new Contract( conid, symbol, "", "", "", null));
    }
 
    /** the listeners of the instrument's generic ticks, such as its news */

@@ -92,6 +92,7 @@ class SavedPagesTest {
             });
             RowFilter typed = window[0].getCurrentPage();
             waitForDefinitions(typed);
+            assertEquals("ES", typed.getLayout().getColumn(0).getValue(typed.getRow(1)), "the typed future's Symbol cell");
             int future = typed.getContract(1).getConid();
             int tab = 0;
             while (window[0].getTabs().get(tab).getPage() != typed)
