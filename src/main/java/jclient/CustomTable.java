@@ -129,11 +129,11 @@ public class CustomTable extends trader.common.data.table.DataTable implements j
       }
    };
 
-   /** the selected row as the page's row: a filter may hide rows of the page */
+   /** the selected row as the page's row: a filter may hide rows of the page (while it takes rows away, the table's selection may still name a row it no longer shows) */
    @Override
    public int getSelectedRow() {
       int row = super.getSelectedRow();
-      return row < 0 ? row : convertRowIndexToModel( row);
+      return row < 0 || row >= getRowCount() ? row : convertRowIndexToModel( row);
    }
 
    @Override
@@ -159,6 +159,7 @@ public class CustomTable extends trader.common.data.table.DataTable implements j
          }
       });
       sorter.setRowFilter( javax.swing.RowFilter.regexFilter( "(?i)" + java.util.regex.Pattern.quote( text), column < 0 ? new int[ 0] : new int[] { column}));
+      sorter.setSortsOnUpdates( true);
       setRowSorter( text.isEmpty() ? null : sorter);
    }
 

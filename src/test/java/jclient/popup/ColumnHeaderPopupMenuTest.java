@@ -170,7 +170,7 @@ class ColumnHeaderPopupMenuTest {
         }
     }
 
-    /** Filter Rows by Column on Symbol keeps the rows whose cell shows the text asked for: "NV" keeps NVDA's row, which shows. */
+    /** Filter Rows by Column on Symbol keeps the rows whose cell shows the text asked for: "NV" keeps NVDA's row, which shows, till its cell shows other text. */
     @Test
     void filterRowsByColumnKeepsTheRowsWhoseCellShowsTheText() throws Exception {
         JFrame frame = new JFrame();
@@ -190,13 +190,24 @@ class ColumnHeaderPopupMenuTest {
             ColumnFilterItem filter = new ColumnFilterItem();
             filter.update(table, symbol[0]);
             SwingUtilities.invokeLater(filter::doClick);
-            javax.swing.JOptionPane ask = await(javax.swing.JOptionPane.class);
+            // the item's own question, which asks for the column's text (a message an earlier test's session shows late may show too)
+            javax.swing.JOptionPane[] ask = new javax.swing.JOptionPane[1];
+            long deadline = System.currentTimeMillis() + 20000;
+            while (ask[0] == null && System.currentTimeMillis() < deadline) {
+                Thread.sleep(50);
+                for (Window window : Window.getWindows()) {
+                    for (javax.swing.JOptionPane pane : all(window, javax.swing.JOptionPane.class)) {
+                        ask[0] = pane.isShowing() && "Symbol".equals(pane.getMessage()) ? pane : ask[0];
+                    }
+                }
+            }
+            assertNotNull(ask[0], "the filter's question shows");
             SwingUtilities.invokeAndWait(() -> {
-                ask.setInputValue("NV");
-                ask.setValue(javax.swing.JOptionPane.OK_OPTION);
+                ask[0].setInputValue("NV");
+                ask[0].setValue(javax.swing.JOptionPane.OK_OPTION);
             });
             // the item filters once its question has closed
-            for (int i = 0; i < 100 && table.getRowCount() != 1; i++) {
+            while (table.getRowCount() != 1 && System.currentTimeMillis() < deadline) {
                 Thread.sleep(50);
             }
             assertEquals(1, table.getRowCount());
@@ -208,6 +219,9 @@ class ColumnHeaderPopupMenuTest {
             // the row selected is NVDA's, which the page's commands act on
             SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(0, 0));
             assertEquals("NVDA", page.getRow(table.getSelectedRow()).getSymbol());
+            // the filter follows the cells' later text: NVDA's row cleared (Clear Row) no longer shows it
+            SwingUtilities.invokeAndWait(() -> page.clearRow(table.getSelectedRow()));
+            assertEquals(0, table.getRowCount());
         } finally {
             SwingUtilities.invokeAndWait(frame::dispose);
         }
