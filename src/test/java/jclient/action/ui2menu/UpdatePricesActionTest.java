@@ -92,10 +92,11 @@ class UpdatePricesActionTest {
             SwingUtilities.invokeAndWait(() -> page.getTable().setRowSelectionInterval(0, 0));
             SwingUtilities.invokeLater(() -> window[0].onModifyMultipleOrders());
             javax.swing.JButton ok = null;
-            for (int i = 0; i < 200 && ok == null; i++) {
+            // its own question, by its title: a message box of an earlier test may show too
+            for (int i = 0; i < 1000 && ok == null; i++) {
                 Thread.sleep(20);
                 for (java.awt.Window w : java.awt.Window.getWindows()) {
-                    if (w instanceof javax.swing.JDialog && w.isVisible()) {
+                    if (w instanceof javax.swing.JDialog && w.isVisible() && ji18n.Language.get("MassEdit_Title").equals(((javax.swing.JDialog) w).getTitle())) {
                         ok = button((java.awt.Container) w, javax.swing.UIManager.getString("OptionPane.okButtonText"));
                     }
                 }
