@@ -19,6 +19,10 @@ public class QuoteMatrixConfig extends TraderConfig{
      * Used when no column count has been configured.
      */
     public final static int DEFAULT_COLUMNS = 2;
+    /**
+     * The blank rows each column of a new matrix starts with.
+     */
+    public final static int DEFAULT_ROWS = 20;
     public static final int NO_SELECTION = -2;
 
     @Override

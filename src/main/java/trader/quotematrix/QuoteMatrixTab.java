@@ -41,9 +41,16 @@ public class QuoteMatrixTab extends PlainTab {
         if (content.getMetaColumns() != null)
             this.metaColumns = content.getMetaColumns();
         this.panel = new QuoteMatrixPanel(this, content.getMetaColumnsNum(), sectionName);
-        // a new matrix has no rows to load; its column count waits for the window's width
+        // a new matrix has no rows to load: its columns start with blank rows, so that its window
+        // opens with its cells; its column count follows the window's width
         if (!metaColumns.isEmpty())
             panel.importContent(metaColumns);
+        else
+            for (Iterator it = panel.getColumns().iterator(); it.hasNext();) {
+                QuoteMatrixPage column = (QuoteMatrixPage)it.next();
+                for (int i = 0; i < QuoteMatrixConfig.DEFAULT_ROWS; i++)
+                    column.addRow(true);
+            }
     }
 
     public QuoteMatrixPanel getPanel() {

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Rectangle;
+import java.awt.Robot;
 import java.awt.Window;
 import java.io.File;
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ class QuoteMatrixWindowTest {
 
   /**
    * The toolbar's Quote Matrix item opens a "Watchlist N" window of side-by-side ticker columns; each new one takes the next free number.
-   * A new window holds the settings' two ticker columns, and a widened one's columns share its whole width.
+   * A new window holds the settings' two ticker columns, their cells showing, and a widened one's columns share its whole width.
    */
   @Test
   void toolbarItemOpensWatchlistWindows() throws Exception {
@@ -63,6 +64,8 @@ class QuoteMatrixWindowTest {
           assertTrue(tab.getTitle2().equals("Watchlist 1") || tab.getTitle2().equals("Watchlist 2"), tab.getTitle2());
           assertNotNull(tab.getFocusedPage());
           assertEquals(QuoteMatrixConfig.DEFAULT_COLUMNS, tab.getPanel().getColumnCount());
+          javax.swing.JTable table = ((QuoteMatrixPage) tab.getPanel().getColumns().get(0)).getTable();
+          assertTrue(table.getRowCount() > 0 && table.getVisibleRect().height >= table.getRowHeight(), "cells shown: " + table.getVisibleRect());
           Component cell = ((QuoteMatrixPage) tab.getPanel().getColumns().get(1)).getTable().getParent();
           SwingUtilities.invokeAndWait(() -> w.setSize(w.getWidth() + cell.getWidth() / 2, w.getHeight()));
           SwingUtilities.invokeAndWait(w::validate);
@@ -91,8 +94,12 @@ class QuoteMatrixWindowTest {
     ClientContext context = ClientContext.getInstance();
     File file = new File(Settings.filePath(context));
     try {
+      DetachedPage[] opened = new DetachedPage[1];
+      SwingUtilities.invokeAndWait(() -> opened[0] = context.getQuoteMatrixWindowFactory().openDefaultWindow());
+      // moved once the display's notices of its opening are in: one coming later puts it back where it opened
+      new Robot().waitForIdle();
       SwingUtilities.invokeAndWait(() -> {
-        DetachedPage window = context.getQuoteMatrixWindowFactory().openDefaultWindow();
+        DetachedPage window = opened[0];
         window.setBounds(30, 40, 500, 300);
         QuoteMatrixPage column = (QuoteMatrixPage) ((QuoteMatrixTab) window.getSelectedTab()).getPanel().getColumns().get(0);
         column.getSymbolEntry().restore(new Contract(8314, "IBM", "", "", "", null), column.getRow(0));
@@ -105,7 +112,7 @@ class QuoteMatrixWindowTest {
         context.applySettings(settings);
         context.getTabs().restoreSettings(false);
       });
-      // the window of the IBM cell (an earlier test's matrix window may still show)
+      // the window of the IBM cell
       DetachedPage window = context.getTabs().getPages().stream().filter(p -> p.containsTabType(QuoteMatrixTab.class) && "IBM".equals(firstSymbol(p))).findFirst().get();
       assertEquals(new Rectangle(30, 40, 500, 300), window.getBounds());
       assertTrue(context.getQuoteMatrixWindowFactory().hasWindow("Watchlist 1"));
