@@ -47,12 +47,15 @@ class IntegratedTicketTest {
             SwingUtilities.invokeAndWait(() -> find(ticket[0].getOrderEntry(), veldaren.MenuOwner.class).setSelectedItem(jibtypes.OrderType.LIMIT));
             SwingUtilities.invokeAndWait(() -> limit.setText("999.5"));
             SwingUtilities.invokeAndWait(() -> routes.setRowSelectionInterval(2, 2));
+            // a quantity typed and not yet committed (no Enter): the order goes for the quantity typed
+            javax.swing.JSpinner quantity = find(ticket[0].getOrderEntry(), javax.swing.JSpinner.class);
+            SwingUtilities.invokeAndWait(() -> ((javax.swing.JSpinner.DefaultEditor) quantity.getEditor()).getTextField().setText("1"));
             SwingUtilities.invokeAndWait(() -> ticket[0].getOrderActions().transmit());
             for (int i = 0; i < 100 && order.getState() != FixOrderState.SUCCEEDED; i++) {
                 Thread.sleep(50);
             }
             assertEquals(FixOrderState.SUCCEEDED, order.getState());
-            assertEquals(100, (int) order.getQuantity());
+            assertEquals(1, (int) order.getQuantity());
             assertEquals(999.5, order.getLimitPrice(), 0.001);
             assertEquals(Arrays.asList("ARCA"), context.getDestinations().getSource().getCurrent(order).getFacilities());
             // the ticket goes on with a new order of the same contract
@@ -77,32 +80,6 @@ class IntegratedTicketTest {
             option.setSecDef(chain[0]);
             SwingUtilities.invokeAndWait(() -> feature.group.GroupRegistry.getInstance().selectionChanged(new pelbetec.selection.OrderRecord[] {new pelbetec.selection.OrderRecord(option, null, this)}));
             assertEquals(option, ticket[0].getContract());
-            SwingUtilities.invokeAndWait(() -> ticket[0].onClose());
-        } finally {
-            logon.close();
-        }
-    }
-
-    /** A quantity typed and not yet committed, Transmit clicked: the order goes for the quantity typed. */
-    @Test
-    void transmitSendsTheQuantityTyped() throws Exception {
-        ServerLogon logon = new ServerLogon("tiqa");
-        ClientContext context = ClientContext.getInstance();
-        try {
-            logon.connectAccount();
-            Contract ibm = define(context, "IBM");
-            IntegratedTicketWindow[] ticket = new IntegratedTicketWindow[1];
-            SwingUtilities.invokeAndWait(() -> ticket[0] = context.getIntegratedTickets().open(ibm));
-            SwingUtilities.invokeAndWait(() -> { });
-            Cell order = ticket[0].getOrderEntry().getCell();
-            javax.swing.JSpinner quantity = find(ticket[0].getOrderEntry(), javax.swing.JSpinner.class);
-            SwingUtilities.invokeAndWait(() -> ((javax.swing.JSpinner.DefaultEditor) quantity.getEditor()).getTextField().setText("1"));
-            SwingUtilities.invokeAndWait(() -> ticket[0].getOrderActions().transmit());
-            for (int i = 0; i < 100 && order.getState() != FixOrderState.SUCCEEDED; i++) {
-                Thread.sleep(50);
-            }
-            assertEquals(FixOrderState.SUCCEEDED, order.getState());
-            assertEquals(1, (int) order.getQuantity());
             SwingUtilities.invokeAndWait(() -> ticket[0].onClose());
         } finally {
             logon.close();

@@ -38,35 +38,9 @@ class ReportSubmitRunnerTest {
 		}
 	}
 
-	/** A report's time is when its order was placed (the server acknowledged it), not when the report is made, as at the exit. */
-	@Test
-	void aReportsTimeIsWhenItsOrderWasPlaced() throws Exception {
-		ServerLogon logon = new ServerLogon("oatstime");
-		ClientContext context = logon.connectAccount();
-		Cell order = new Cell(new Contract(8314, "IBM", "SMART", "USD", "STK", null));
-		order.setQuantity(100);
-		order.setOrderTypeCode("MKT");
-		try {
-			context.getOrderManager().placeOrder(order, trader.order.OrderSource.USER);
-			for (long deadline = System.currentTimeMillis() + 5000; order.getReceiptTime() == 0 && System.currentTimeMillis() < deadline; ) {
-				Thread.sleep(50);
-			}
-			long placed = order.getReceiptTime();
-			assertTrue(placed > 0, "not acknowledged");
-			// the exit comes later than the placing
-			while (System.currentTimeMillis() == placed) {
-				Thread.sleep(1);
-			}
-			FutureChain[] reports = OatsManager.buildReports(new Cell[]{order}, order);
-			assertEquals(placed, reports[0].getFuture().getNewOrderInfo().getTime().getTime().getTime());
-		} finally {
-			logon.close();
-		}
-	}
-
 	/**
 	 * A filled market order placed, under the logon's OATS grant, outside the broker's window: the placing opens
-	 * its report once, which carries its fill, the executions list its fill once, and that stays after the report is confirmed; the
+	 * its report once, which carries its fill and its placing time, the executions list its fill once, and that stays after the report is confirmed; the
 	 * report writes no limit price for it.
 	 */
 	@Test
@@ -93,7 +67,13 @@ class ReportSubmitRunnerTest {
 			new OatsManager.ReportRequest(order).encode(request);
 			assertFalse(request.toString().contains("44="), request.toString());
 
+			// the exit, where the reports are made, comes later than the placing
+			while (System.currentTimeMillis() == order.getReceiptTime()) {
+				Thread.sleep(1);
+			}
 			FutureChain[] reports = OatsManager.buildReports(new Cell[]{order}, order);
+			assertTrue(order.getReceiptTime() > 0, "not acknowledged");
+			assertEquals(order.getReceiptTime(), reports[0].getFuture().getNewOrderInfo().getTime().getTime().getTime(), "its time is when its order was placed");
 			assertEquals(1, ExecutionInfos.getExecutionInfo(reports[0].getFuture()).getCount(), "the report carries its fill");
 			SwingUtilities.invokeAndWait(new ReportSubmitRunner(reports, order));
 			for (int i = 0; i < 100 && context.getReportManager().isOpenReport(order); i++) {

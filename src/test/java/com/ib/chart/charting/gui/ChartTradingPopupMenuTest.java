@@ -63,7 +63,7 @@ class ChartTradingPopupMenuTest {
         }
     }
 
-    /** An advisor's chart opened with a client chosen: its Buy button names the client, and it and the menu's Trade > Buy order in the client's account. */
+    /** An advisor's chart opened with a client chosen: its Buy button names the client, and it and the menu's Trade > Buy order in the client's account; another client chosen later, its buttons name and order in that one. */
     @Test
     void anAdvisorsChartOrdersInTheClientChosen() throws Exception {
         System.setProperty("advisors", "chadv");
@@ -83,24 +83,7 @@ class ChartTradingPopupMenuTest {
                 System.setOut(out);
             }
             assertEquals(2, log.toString().split("6040=87\\|1=Uchadv1\\|", -1).length - 1, log.toString());
-            SwingUtilities.getWindowAncestor(chart).dispose();
-        } finally {
-            System.clearProperty("advisors");
-            context.setAccountKind(false, false);
-            context.resetView();
-        }
-    }
-
-    /** A client chosen after the chart opened: its Sell button names that client, as the order it sends does. */
-    @Test
-    void anAdvisorsChartButtonsNameTheClientChosenLater() throws Exception {
-        System.setProperty("advisors", "chadv");
-        ClientContext context = ClientContext.getInstance();
-        try (ServerLogon logon = new ServerLogon("chadv")) {
-            logon.connectAccount().readAccounts(logon.reply.getText());
-            context.selectAccount(new jalrotor.defaults.AccountSpec("Uchadv1"), true);
-            ChartPanel3 chart = openChart(new Contract(StubServer.contractId("IBM"), "IBM", "SMART", "USD", "STK", null));
-            assertNotNull(button(chart, ji18n.Language.get("Sell") + " 100 (Uchadv1)"));
+            // another client chosen later: the Sell button names it, as the order it sends does
             context.selectAccount(new jalrotor.defaults.AccountSpec("Uchadv2"), true);
             javax.swing.JButton[] sell = new javax.swing.JButton[1];
             for (int i = 0; i < 100 && sell[0] == null; i++) {
@@ -108,8 +91,7 @@ class ChartTradingPopupMenuTest {
                 SwingUtilities.invokeAndWait(() -> sell[0] = button(chart, ji18n.Language.get("Sell") + " 100 (Uchadv2)"));
             }
             assertNotNull(sell[0], "the Sell button does not name the client chosen");
-            java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
-            java.io.PrintStream out = System.out;
+            log.reset();
             System.setOut(new java.io.PrintStream(log, true));
             try {
                 SwingUtilities.invokeAndWait(sell[0]::doClick);
