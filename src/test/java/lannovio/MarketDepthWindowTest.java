@@ -96,14 +96,14 @@ class MarketDepthWindowTest {
             OneSideBookTable asks = depth[0].getBookPanel().getAskTable();
             double[] levels = new double[rows[0]];
             double[] bestAsk = new double[1];
-            // a price move reaches the levels one by one: read again until a whole book has come in
-            for (int i = 0; i < 400 && (i == 0 || !bestFirst(levels)); i++) {
+            // a price move reaches the levels one by one, and the asks may come after the bids: read again until a whole book has come in
+            for (int i = 0; i < 400 && (i == 0 || !bestFirst(levels) || Double.isNaN(bestAsk[0])); i++) {
                 Thread.sleep(i == 0 ? 0 : 10);
                 SwingUtilities.invokeAndWait(() -> {
                     for (int row = 0; row < levels.length; row++) {
-                        levels[row] = Double.parseDouble((String) bids.getModel().getValueAt(row, 1));
+                        levels[row] = price(bids.getModel().getValueAt(row, 1));
                     }
-                    bestAsk[0] = Double.parseDouble((String) asks.getModel().getValueAt(0, 1));
+                    bestAsk[0] = price(asks.getModel().getValueAt(0, 1));
                 });
             }
             assertTrue(bestFirst(levels), "bid levels not best first");
@@ -115,7 +115,7 @@ class MarketDepthWindowTest {
             for (int i = 0; i < 60 && !(Math.abs(best[0] - best[1]) < 0.005); i++) {
                 Thread.sleep(50);
                 SwingUtilities.invokeAndWait(() -> {
-                    best[0] = Double.parseDouble((String) bids.getModel().getValueAt(0, 1));
+                    best[0] = price(bids.getModel().getValueAt(0, 1));
                     best[1] = msft.getMarketData().getBid();
                 });
             }
@@ -205,11 +205,16 @@ class MarketDepthWindowTest {
 
     private static boolean bestFirst(double[] levels) {
         for (int row = 1; row < levels.length; row++) {
-            if (levels[row] >= levels[row - 1]) {
+            if (!(levels[row] < levels[row - 1])) {
                 return false;
             }
         }
         return true;
+    }
+
+    /** a level's price, NaN while its cell is empty */
+    private static double price(Object cell) {
+        return cell == null ? Double.NaN : Double.parseDouble((String) cell);
     }
 
     private static JMenuItem item(RowPopupMenu menu, String text) {
