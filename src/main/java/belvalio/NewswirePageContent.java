@@ -121,7 +121,7 @@ public class NewswirePageContent extends AbstractContent implements feature.comp
     public void copyFrom(NewswirePageContent o) {
         m_active = o.m_active; m_mode = o.m_mode; m_group = o.m_group;
         m_title = o.m_title; m_customTitle = o.m_customTitle; m_contractId = o.m_contractId;
-        m_currentContract = o.m_currentContract; m_customEnabled = o.m_customEnabled;
+        m_currentContract = o.m_currentContract; m_customEnabled = o.m_customEnabled; m_multiple = o.m_multiple;
         m_monitorEnabled = o.m_monitorEnabled; m_portfolioEnabled = o.m_portfolioEnabled;
         m_contracts.clear(); m_contracts.addAll(o.m_contracts);
         m_customContracts.clear(); m_customContracts.addAll(o.m_customContracts);
