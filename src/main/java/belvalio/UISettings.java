@@ -1157,12 +1157,12 @@ public class UISettings implements SettingsProvider {
 
 
 		// When a standard portfolio layout already exists and the flag is zero, this branch calls
-		// setFx(false) on the FX layout, not on the standard one.
+		// setFx(false) on the standard layout.
 		if (flag == 0) {
 			if (m_portfolioLayout == null) {
 				m_portfolioLayout = PortfolioLayoutFactory.create(PortfolioType.STANDARD);
 			} else {
-				m_fxPortfolioLayout.setFx(false);
+				m_portfolioLayout.setFx(false);
 			}
 		} else {
 			m_portfolioLayout.setFx(false);
