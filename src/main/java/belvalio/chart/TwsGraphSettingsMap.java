@@ -145,10 +145,10 @@ public class TwsGraphSettingsMap extends Hashtable implements DontObfuscate, Ser
 
 	public boolean hasVisibleGraph(String group)
 	{
-		// Returns true for the first overlay in the group whose isVisible() is false.
+		// Returns true for the first overlay in the group whose isVisible() is true.
 		for (TwsGraphSettings s : (Collection<TwsGraphSettings>) findByNameAndKind(group, Contract2.MAIN))
 		{
-			if (s.getRole() == GraphRole.OVERLAY && !s.isVisible())
+			if (s.getRole() == GraphRole.OVERLAY && s.isVisible())
 			{
 				return true;
 			}
