@@ -195,6 +195,7 @@ public class TwsIndicatorSettings implements IndicatorSettings, Serializable, Do
 		try {
 			TwsIndicatorSettings result = (TwsIndicatorSettings) super.clone();
 			result.m_baseSettingsList = m_baseSettingsList.duplicate();
+			result.m_children = new ArrayList<TwsIndicatorSettings>(m_children);
 			result.m_variableMap = (TwsIndicatorVariableMap) m_variableMap
 					.clone();
 			return result;
