@@ -88,14 +88,16 @@ public abstract class ChartNumberAxis extends BaseNumberAxis {
 	
 	@Override
 	public double getUpperBound() {
-		// Throws a NullPointerException when getRange returns null, for example when the series
+		// Falls back to ZERO_RANGE when getRange returns null, for example when the series
 		// has no bounds.
-		return getRange().getUpperBound();
+		Range range = getRange();
+		return range != null ? range.getUpperBound() : ZERO_RANGE.getUpperBound();
 	}
 
 	@Override
 	public double getLowerBound() {
-		return getRange().getLowerBound();
+		Range range = getRange();
+		return range != null ? range.getLowerBound() : ZERO_RANGE.getLowerBound();
 	}
 	
 	public TextAnchor getTickLabelAnchor( RectangleEdge edge) {
