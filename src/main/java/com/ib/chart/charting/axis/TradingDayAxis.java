@@ -419,6 +419,7 @@ public class TradingDayAxis extends DateAxis implements DomainInfo, ChartAxisMar
 			// to trading time rather than wall time. They are converted back to milliseconds
 			// afterwards.
 			lower = getTimeline().toTimelineValue((long) r.getLowerBound());
+			upper = getTimeline().toTimelineValue((long) r.getUpperBound());
 			double range = upper - lower;
 			double minRange = (long) getAutoRangeMinimumSize();
 			if (range < minRange) {
