@@ -48,9 +48,6 @@ public class AxisMarkerTool extends PlotMouseTool {
             // Markers are added again on every move inside the plot layout.
             getMarkerSupport().addMarkers( startMarker, endMarker);
             selectionMode.setZoomEnabled( true);
-            // Selects from the X of the last press to the current pointer X; before any press that
-            // start is 0.
-            chart.selectRange( lastX, evt.getX(), plotDataArea);
         }
     }
     
@@ -60,6 +57,8 @@ public class AxisMarkerTool extends PlotMouseTool {
     
     public void handleMouseDrag( MouseEvent evt, Rectangle2D plotArea, PlotArea parentArea) {
         getMarkerSupport().dragMarker( evt.getX(), evt.getY(), plotArea, parentArea, endMarker);
+        // Selects from the X of the last press to the current pointer X.
+        chart.selectRange( lastX, evt.getX(), plotArea);
     }
     
     @Override
