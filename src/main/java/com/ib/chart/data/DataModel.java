@@ -243,6 +243,9 @@ public class DataModel implements QueryProcessor {
 
 	public void onError(RequestId queryId, final QueryError queryError) {
 		Log.warning("chart data query " + queryId + " failed: " + queryError);
+		if (pendingQueryId == null || !pendingQueryId.equals(String.valueOf(queryId))) {
+			return;
+		}
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				loading = false;
