@@ -27,7 +27,7 @@ public class TickLabelBuffer {
 		TickLabelBuffer gaps = new TickLabelBuffer();
 		double from = visible.getLowerBound();
 		for (Range span : spans) {
-			if (span.getLowerBound() > from) {
+			if (span.getLowerBound() > from && from < visible.getUpperBound()) {
 				gaps.add(new Range(from, Math.min(span.getLowerBound(), visible.getUpperBound())));
 			}
 			from = Math.max(from, span.getUpperBound());
