@@ -36,7 +36,7 @@ public class ChartHeaderPanel extends JPanel {
 		if (!ChartPanel2.flag && footer != null) {
 			footer.setBackground(bg);
 		}
-		if (ChartPanel2.flag || header != null) {
+		if (!ChartPanel2.flag && header != null) {
 			header.setBackground(bg);
 		}
 	}

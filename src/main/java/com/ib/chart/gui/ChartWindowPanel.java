@@ -54,7 +54,7 @@ public class ChartWindowPanel {
 	}
 	
 	public void resetFooter() { 
-		if (ChartPanel2.flag || header != null) {
+		if (header != null) {
 			header.resetFooter();
 		}
 	}
