@@ -35,7 +35,7 @@ class PairPanel extends JPanel implements Enableable {
 	public void setEnabledState(boolean enable) {
 		if (ChartPanel2.flag) {
 			if (first instanceof Enableable) {
-				((Enableable)second).setEnabledState(enable);
+				((Enableable)first).setEnabledState(enable);
 			}
 			return;
 		}
