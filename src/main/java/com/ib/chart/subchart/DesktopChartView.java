@@ -58,7 +58,7 @@ class DesktopChartView extends SubChartView {
   @Override
   public void selectChart(ChartPanel3 chart) {
     ChartInternalFrame frame = getFrame(chart);
-    frame.deactivate();
+    frame.activate();
   }
 
   @Override
