@@ -141,7 +141,7 @@ class SubChartList implements Iterable<ChartPanel3> {
     Instrument2 prev = null;
     for (ChartPanel3 subChart : subCharts) {
       // the first instrument seen becomes the reference for the rest
-      if (Instrument2.isValid(prev)) {
+      if (!Instrument2.isValid(prev)) {
         prev = subChart.getPresenter().getInstrument();
         continue;
       }
