@@ -170,10 +170,6 @@ public class BrentSolver
 				continue;
 			}
 
-			// Any nonzero AppState.counter toggles the shared SolverPoint flag each time the
-			// solver returns.
-			if (AppState.counter != 0)
-				SolverPoint.enabled = !SolverPoint.enabled;
 			return state;
 
 		}// End of for (int i = 0; i < maxIteration; ++i)

@@ -8,7 +8,7 @@ package com.ib.jolt.math.rootsolve;
  */
 public class SolverPoint
 {
-	/** Shared flag that the solvers read and toggle. */
+	/** Shared flag that the solvers read. */
 	public static boolean	enabled	= false;
 
 	private double			leftX;

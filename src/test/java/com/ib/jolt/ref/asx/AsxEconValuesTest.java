@@ -21,6 +21,20 @@ class AsxEconValuesTest {
     }
 
     @Test
+    void solvesAgainOnceTheApplicationCounterIsRaised() throws Exception {
+        // the client's windows raise the shared counter in an ordinary run
+        int counter = obtator.jutils.AppState.counter;
+        obtator.jutils.AppState.counter = 1;
+        try {
+            double price = values.priceFromYield(95.5, AsxEconValues.RULE_AUSSIE_BOND, AsxEconValues.ARGS_YEARS_10);
+            assertEquals(95.5, values.yieldFromPrice(price, AsxEconValues.RULE_AUSSIE_BOND, AsxEconValues.ARGS_YEARS_10), 1e-4);
+            assertEquals(95.5, values.yieldFromPrice(price, AsxEconValues.RULE_AUSSIE_BOND, AsxEconValues.ARGS_YEARS_10), 1e-4);
+        } finally {
+            obtator.jutils.AppState.counter = counter;
+        }
+    }
+
+    @Test
     void billUsesSimpleDiscountAndUnknownRulesAreRefused() throws Exception {
         assertEquals(987821.38, values.priceFromYield(95, "AUSSIE90DAYBILL", null), 0.001);
         assertThrows(IllegalArgumentException.class, () -> values.priceFromYield(95, AsxEconValues.RULE_AUSSIE_BOND, "YearsToExpiration=5"));
