@@ -212,19 +212,23 @@ public class NavResultMessage extends Message {
 			for (Entry<Exchange, Set<Dividend>> entry : (Set<Entry<Exchange, Set<Dividend>>>) dividends.entrySet()) {
 				Set<Dividend> value = entry.getValue();
 				// Dividends are reordered by contract id so output does not depend on HashSet
-				// order; two dividends with the same contract id collapse to one here while
-				// value.size() still counts both.
+				// order; further dividends sharing a contract id are written after the sorted ones.
 				TreeMap<ContractID, Dividend> tm = new TreeMap<ContractID, Dividend>();
 				Exchange key = entry.getKey(); // exchange
 				serialized.append(key).append("#");
 
-				// The count written is the set size taken before any collapse by contract id.
+				// The count written is the set size; every dividend in the set is written.
 				serialized.append(value.size()).append("#");
 				for (Dividend dividend : value) {
 					tm.put(dividend.getContractId(), dividend);
 				}
 				for (Dividend sortedDiv : tm.values()) {
 					serialized.append(sortedDiv.toMessageString()).append("#");
+				}
+				for (Dividend dividend : value) {
+					if (tm.get(dividend.getContractId()) != dividend) {
+						serialized.append(dividend.toMessageString()).append("#");
+					}
 				}
 			}
 		}
@@ -260,6 +264,11 @@ public class NavResultMessage extends Message {
 				}
 				for (InterestRate sortedInterest : tm.values()) {
 					serialized.append(sortedInterest.toMessageString()).append("#");
+				}
+				for (InterestRate interest : value) {
+					if (tm.get(interest.getContractId()) != interest) {
+						serialized.append(interest.toMessageString()).append("#");
+					}
 				}
 			}
 		}

@@ -82,6 +82,29 @@ class NavResultMessageTest {
 				"values {265598=2030.0;USD}"), sortedInterests(recorder.calls));
 	}
 
+	@Test
+	void dividendsAndRatesSharingAContractIdAllSurviveTheTextForm() throws Exception {
+		NavResultMessage sent = new NavResultMessage(7, null, Arrays.asList(new ContractID(8314)));
+		Exchange nyse = new Exchange("NYSE");
+		Dividend march = new Dividend(new ContractID(8314));
+		march.setAmount("20270315", 0.42);
+		Dividend june = new Dividend(new ContractID(8314));
+		june.setAmount("20270615", 0.44);
+		sent.addDividend(march, nyse);
+		sent.addDividend(june, nyse);
+		sent.addInterest(new InterestRate(new ContractID(8314), 4.5), nyse);
+		sent.addInterest(new InterestRate(new ContractID(8314), 4.25), nyse);
+		sent.addCurrency(new Currency("USD"), nyse);
+
+		Recorder recorder = new Recorder();
+		NavResultMessage.fromString(sent.serialize(), 7, null).sendTo(recorder);
+		List<String> calls = new ArrayList<String>(recorder.calls);
+		calls.sort(null);
+		assertEquals(Arrays.asList("currency USD NYSE",
+				"dividend NYSE 8314;20270315:0.42", "dividend NYSE 8314;20270615:0.44",
+				"interest NYSE 8314;4.25", "interest NYSE 8314;4.5"), calls);
+	}
+
 	/** interests come out of a set, in no fixed order */
 	private static List<String> sortedInterests(List<String> calls) {
 		List<String> sorted = new ArrayList<String>(calls);
