@@ -271,16 +271,16 @@ public class HistDbManager {
 					// replaceAll.
 					cur_line = cur_line
 							.replaceAll(" VARCHAR ", " VARCHAR(255) ")
-							.replaceFirst("CFGVALUE VARCHAR(255)",
+							.replaceFirst("CFGVALUE VARCHAR\\(255\\)",
 									"CFGVALUE VARCHAR(5000)")
-							.replaceFirst("IRF VARCHAR(255)",
+							.replaceFirst("IRF VARCHAR\\(255\\)",
 									"IRF VARCHAR(5000)")
-							.replaceFirst("DIVIDEND VARCHAR(255)",
+							.replaceFirst("DIVIDEND VARCHAR\\(255\\)",
 									"DIVIDEND VARCHAR(5000)")
-							.replaceFirst("VOLCURVE VARCHAR(255)",
-									"CFGVALUE VARCHAR(10000)")
-							.replaceFirst("YIELD VARCHAR(255)",
-									"CFGVALUE VARCHAR(5000)")
+							.replaceFirst("VOLCURVE VARCHAR\\(255\\)",
+									"VOLCURVE VARCHAR(10000)")
+							.replaceFirst("YIELD VARCHAR\\(255\\)",
+									"YIELD VARCHAR(5000)")
 							.replaceFirst("TIMESTAMP TIMESTAMP ",
 									"TIMESTAMP BIGINT ");
 					pw.println(cur_line);
@@ -295,8 +295,11 @@ public class HistDbManager {
 							cur_line = new StringBuilder(cur_line.length())
 									.append(matcher.group(1))
 									.append(new SimpleDateFormat(
-											"yyyy-MM-dd HH:mm:ss.SSSSSSSSS")
-											.parse(matcher.group(2)).getTime())
+											"yyyy-MM-dd HH:mm:ss")
+											.parse(matcher.group(2)).getTime()
+											+ Long.parseLong((matcher.group(2)
+													.substring(20) + "00")
+													.substring(0, 3)))
 									.append(matcher.group(3)).toString();
 						} catch (ParseException e) {
 							LogWriter.Warn(HistDbManager.class,

@@ -11,11 +11,15 @@ import com.ib.jolt.ref.time.Expiry;
 import com.ib.nia.control.MarketClock;
 import com.ib.nia.refstore.Channel;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.GregorianCalendar;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class HistDbFacadeTest {
 	private static Expiry daysFromToday(int days) {
@@ -57,5 +61,19 @@ class HistDbFacadeTest {
 		assertEquals(Channel.MANUAL, db.loadDividendChannel(new ContractID(8314)));
 		db.removeDividend(new ContractID(8314));
 		assertEquals(0, db.loadDividends(new ContractID(8314)).size());
+	}
+
+	@Test
+	void anOldScriptIsUpgradedToWideColumnsAndEpochTimes(@TempDir File dir) throws Exception {
+		Files.write(new File(dir, "nia.script").toPath(), Arrays.asList(
+				"CREATE MEMORY TABLE MODELVOLCURVES(CURVEKEY VARCHAR NOT NULL,TIMESTAMP TIMESTAMP NOT NULL,VOLCURVE VARCHAR NOT NULL)",
+				"INSERT INTO MODELVOLCURVES VALUES('SPX','2020-01-02 03:04:05.250000000','0.2')"));
+		Files.write(new File(dir, "nia.properties").toPath(), new byte[0]);
+		HistDbManager.upgradeSchema(dir.getPath() + File.separator);
+		long millis = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2020-01-02 03:04:05").getTime() + 250;
+		assertEquals(Arrays.asList(
+				"CREATE MEMORY TABLE MODELVOLCURVES(CURVEKEY VARCHAR(255) NOT NULL,TIMESTAMP BIGINT NOT NULL,VOLCURVE VARCHAR(10000) NOT NULL)",
+				"INSERT INTO MODELVOLCURVES VALUES('SPX'," + millis + ",'0.2')"),
+				Files.readAllLines(new File(dir, "nia2.script").toPath()));
 	}
 }
