@@ -84,10 +84,8 @@ public class ModelOrganizer implements OrganizerContext {
 			OptionContract option = (OptionContract) contract;
 			leaf.removeContract(option);   
 			
-			if((leaf.isEmpty())) {
-				options.remove(contract);
-				refStore.release(option.getConid());
-			}
+			options.remove(contract);
+			refStore.release(option.getConid());
 			
 			OrganizerNode parentNode = leaf;
 			OrganizerNode cacheNode = leaf;
@@ -302,7 +300,7 @@ public class ModelOrganizer implements OrganizerContext {
 
 			 
 			writer.indent();
-			writer.write("<BaseTime date=\"" + baseTime.toString() +"\"></BaseTime>\n");
+			writer.write("<BaseTime date=\"" + baseTime.getTime().toString() +"\"></BaseTime>\n");
 			 
 
 			Iterator iterator = refStore.getCurrencies().iterator();
@@ -452,7 +450,7 @@ public class ModelOrganizer implements OrganizerContext {
 	/**
 	 * Rebuilds the tree path from the key: underlying, then, for options on futures, currency
 	 * chain and future expiry, then option group and expiry. Any missing level, including an
-	 * unknown underlying, fails with a NullPointerException.
+	 * unknown underlying, returns null.
 	 */
 	public ExpiryGroup getVolCurve(com.ib.jolt.ref.CurveKey volCurveKey)
 	{
@@ -467,6 +465,9 @@ public class ModelOrganizer implements OrganizerContext {
 			return null;
 		}
 		UnderlyingNode underlyingNode = getUnderlying(contract);
+		if (underlyingNode == null) {
+			return null;
+		}
 		OptionContract.OptStyle optionStyle = volCurveKey.getOptStyle();
 		Currency settlementCurrency = contract.getSettlementCurrency();
 		// The underlying currency in the key is the contract's settlement currency. This matches
@@ -479,10 +480,19 @@ public class ModelOrganizer implements OrganizerContext {
 		else {
 			CurrencyKey key = new CurrencyKey(volCurveKey.getSecondaryCurrency());
 			node = underlyingNode.getChild(key); 	
+			if (node == null) {
+				return null;
+			}
 			Expiry key1 = volCurveKey.getSecondaryExpiry();
 			node = node.getChild(key1);  	
+			if (node == null) {
+				return null;
+			}
 		}
 		node = node.getChild(optionGroupKey); 
+		if (node == null) {
+			return null;
+		}
 		return (ExpiryGroup) node.getChild(volCurveKey.getExpiry());
 	}
 
