@@ -407,7 +407,7 @@ public class ChartWindowManager implements ChartWindowOpener {
 
     /**
      * Needs symbols.length >= maxSubchartCount; group settings for every entry are looked up by
-     * symbols[0], not by the entry's own symbol.
+     * the entry's own symbol.
      */
     private static List buildSettingsList(ChartWindowConfig chartConfig,
             int maxSubchartCount, int type, final Instrument2[] symbols) {
@@ -417,7 +417,7 @@ public class ChartWindowManager implements ChartWindowOpener {
                 TwsChartSettings s = ChartSettingsFactory.create(symbols[i], chartConfig, type);
 	            if(skipGuard) break;
                 settingsList.add(s);
-                applyGroupSettings(symbols[0], s);
+                applyGroupSettings(symbols[i], s);
             }
         return settingsList;
     }
