@@ -61,8 +61,14 @@ public class CallInfoColumn extends AbstractEventColumn {
     @Override
     public void handleClick(CalendarTableView calendars, CalendarRow row, MouseEvent e) {
         TooltipUtils.showTooltip(e);
-        // The link opens only when exactly one call item is held. The list holds whatever the
-        // latest renderCell call filled in.
+        // The link opens only when exactly one call item is held. The list is refilled from the
+        // clicked row first.
+        callItems.clear();
+        if (row.getDetails() != null && row.getDetails().getItems() != null) {
+            for (LayoutRefresher c2list : row.getDetails().getItems()) {
+                callItems.add(c2list);
+            }
+        }
         if (callItems.size() == 1) {
             LinkOpener.open(callItems.get(0).getLink());
         }
