@@ -108,6 +108,7 @@ public class CalendarCardPanel extends JPanel {
 
 	public void reloadSelected() {
 		CalendarPanel panel = panelFor(navContext.getType());
+		panel.reloadData();
 		panel.deactivate();
 	}
 
