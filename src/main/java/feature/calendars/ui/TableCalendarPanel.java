@@ -41,6 +41,7 @@ abstract class TableCalendarPanel extends CalendarPanel {
     /** Sizes the card again from its rows. */
     public void load() {
         model.fireTableDataChanged();
+        setPreferredSize(null);
         setPreferredSize(getPreferredSize());
     }
 
