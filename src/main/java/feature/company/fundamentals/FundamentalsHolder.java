@@ -200,6 +200,7 @@ public class FundamentalsHolder implements CacheEntry {
 				consensus = null;
 				snapshot = null;
 				ratios = null;
+				events = null;
 			}
 		} catch (Exception ex) {
 			// Sections parsed before the failure stay set, and the ones after it stay null until
