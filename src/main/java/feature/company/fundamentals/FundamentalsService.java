@@ -105,7 +105,7 @@ public class FundamentalsService extends PacedService<FundamentalsHolder> {
 		holder = (FundamentalsHolder) cache.get(idx);
 		if (!event.isEmpty()) {
 			try {
-				holder = holder != null ? holder : new FundamentalsHolder(companyId);
+				holder = holder != null && holder != FundamentalsHolder.EMPTY ? holder : new FundamentalsHolder(companyId);
 				holder.handleEvent(event);
 			} catch (Exception e) {
 				holder = FundamentalsHolder.EMPTY;

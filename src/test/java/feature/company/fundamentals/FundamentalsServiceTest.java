@@ -2,6 +2,7 @@ package feature.company.fundamentals;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -10,6 +11,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import feature.company.fundamentals.types.FundamentalsType;
+import feature.mt.shared.Codec;
 import jclient.Instrument2;
 import jclient.QuoteRequest;
 
@@ -45,6 +47,20 @@ class FundamentalsServiceTest {
         service.requestFundamentals(request(new Instrument2(8, "IBM", "SMART", "USD", "STK", "")), FundamentalsType.SNAPSHOT, listener);
 
         assertEquals(Arrays.asList("warning Only Stocks are supported", "error Not connected"), heard);
+    }
+
+    /** A company's report after an empty answer fills a holder of its own, not the shared empty one. */
+    @Test
+    void aReportAfterAnEmptyAnswerLeavesTheSharedEmptyHolderEmpty() throws Exception {
+        String xml = "<ReportSnapshot><CoIDs/></ReportSnapshot>";
+        FundamentalsService service = new FundamentalsService();
+        FundamentalsRequest request = new FundamentalsRequest(9, FundamentalsType.SNAPSHOT);
+
+        assertSame(FundamentalsHolder.EMPTY, service.parseResponse(request, null, null));
+        FundamentalsHolder holder = service.parseResponse(request, null, Codec.compress(xml));
+
+        assertEquals(xml, holder.textFor(FundamentalsType.SNAPSHOT));
+        assertNull(FundamentalsHolder.EMPTY.textFor(FundamentalsType.SNAPSHOT));
     }
 
     private static QuoteRequest request(final Instrument2 instrument) {
