@@ -30,7 +30,7 @@ public class FundamentalsState
      */
     private final Map values = new HashMap();
 	/**
-	 * Cached by hashCode(). Zero means not yet computed, and once set it is not recomputed.
+	 * Cached by hashCode(). Zero means not yet computed; it is reset whenever the contents change.
 	 */
 	private int hash;
     private Instrument2 quote;
@@ -48,6 +48,7 @@ public class FundamentalsState
 	public void setQuote( Instrument2 quote )
 	{
 		this.quote = quote;
+		hash = 0;
 	}
 	/**
 	 * Clears all the values.
@@ -55,6 +56,7 @@ public class FundamentalsState
 	public void clear()
 	{
 		values.clear();
+		hash = 0;
 	}
 
 	/**
@@ -70,6 +72,7 @@ public class FundamentalsState
 		// putAll copies references, so both states share the same value objects.
 		values.putAll( other.values );
 		this.quote = other.quote;
+		hash = 0;
 	}
 
 	/**
@@ -86,6 +89,7 @@ public class FundamentalsState
 		// Because of this, get() returns null only for absent keys or keys whose default is null.
 		value = value != null ? value : key.getDefault();
 		values.put( key, value );
+		hash = 0;
 	}
 
 	/**
