@@ -59,7 +59,7 @@ public class NumberTextField extends JTextField {
         order.setTickOffset(getText());
     }
 
-    /** takes digits, and a point where the field does, while the value stays in range */
+    /** takes digits, and a point where the field does, while the value stays at most its maximum */
     private class RangeDocument extends PlainDocument {
         @Override
         public void insertString(int offset, String text, AttributeSet attributes) throws BadLocationException {
@@ -74,7 +74,7 @@ public class NumberTextField extends JTextField {
             String result = getText(0, offset) + text + getText(offset, getLength() - offset);
             try {
                 double value = Double.parseDouble(result);
-                if (value < min || value > max) {
+                if (value > max) {
                     return;
                 }
             } catch (NumberFormatException e) {
