@@ -244,7 +244,7 @@ public class OrderPanel extends JPanel implements Configurable {
         if (!useAsDefault)
         	return;
 
-        if (order.getContract().supportsLimits()) {
+        if (null != order.getContract() && order.getContract().supportsLimits()) {
         	sizeField.setText(order.getSize());
         	updateSizeFromTicks(order.getSizeSetting());
 	        totalValueField.setText(null == order.getTotalValue() || order.getTotalValue() <= 0 ? "" : formatNumber(order.getTotalValue()));
@@ -412,7 +412,7 @@ public class OrderPanel extends JPanel implements Configurable {
         } else
             isDirty = !Log.equal(order.getTickOffset(), tickOffsetField.getText());
 
-        if (order.getContract().supportsLimits() && !isDirty) {
+        if (null != order.getContract() && order.getContract().supportsLimits() && !isDirty) {
             isDirty = !Log.equal(order.getSize(), sizeField.getText());
             if (!isDirty)
                 isDirty = valuesDiffer(order.getTotalValue(), totalValueField.getText());
