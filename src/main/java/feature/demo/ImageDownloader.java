@@ -36,21 +36,28 @@ public class ImageDownloader {
 
             if (sup == 0) {
                 if (responseCode == expectedCode) {
-                    InputStream in = con.getInputStream();
-                    FileOutputStream out = new FileOutputStream(finalfile);
-                    byte buff[] = new byte[4096];
-                    // Reads in 4096-byte chunks until read returns -1. downloadedSize also adds
-                    // that final -1, so it ends one below the byte count.
-                    int len = in.read(buff);
-                    long downloadedSize = 0;
+                    boolean complete = false;
+                    try {
+                        try (InputStream in = con.getInputStream();
+                                FileOutputStream out = new FileOutputStream(finalfile)) {
+                            byte buff[] = new byte[4096];
+                            // Reads in 4096-byte chunks until read returns -1. downloadedSize also adds
+                            // that final -1, so it ends one below the byte count.
+                            int len = in.read(buff);
+                            long downloadedSize = 0;
 
-                    while (len > 0) {
-                        out.write(buff, 0, len);
-                        len = in.read(buff);
-                        downloadedSize += len;
+                            while (len > 0) {
+                                out.write(buff, 0, len);
+                                len = in.read(buff);
+                                downloadedSize += len;
+                            }
+                        }
+                        complete = true;
+                    } finally {
+                        if (!complete) {
+                            finalfile.delete();
+                        }
                     }
-                    out.close();
-                    in.close();
                     return;
                 }
                 // Anything other than 200 is compared against 304 Not Modified, so an up-to-date
