@@ -27,7 +27,7 @@ public class DisasterService {
 
     /** tells the code's listeners that its state changed */
     public void setState(String code, boolean active) {
-        List<DisasterListener> list = listeners.get(code);
+        List<DisasterListener> list = code == null ? null : listeners.get(code);
         if (list != null) {
             for (DisasterListener listener : list) {
                 listener.onDisasterStateChanged(code, active);
