@@ -34,8 +34,10 @@ public class ScreenCapturer {
         for (int i = 0; i < screens.length; i++) {
             try {
                 DisplayMode dm = screens[i].getDisplayMode();
-                // The capture rectangle starts at (0,0) of each device at its display-mode size.
-                Rectangle rectangle = new Rectangle(0, 0, dm.getWidth(), dm.getHeight());
+                // The capture rectangle starts at each device's origin in the virtual desktop, at its
+                // display-mode size.
+                Rectangle bounds = screens[i].getDefaultConfiguration().getBounds();
+                Rectangle rectangle = new Rectangle(bounds.x, bounds.y, dm.getWidth(), dm.getHeight());
                 Robot r = new Robot(screens[i]);
                 if (!testMode) {
                     // waitForIdle must not be called on the event dispatch thread, so it is
