@@ -51,7 +51,7 @@ public class ConversionService {
 		// MAX_VALUE means no rate has arrived yet. Subscribing asks for the tick, but the sentinel
 		// is still returned this time, so callers must retry later.
 		if ( val == Double.MAX_VALUE ) {
-			contract.getSubscriptions().add( TickFields.MARKET_RATE, listener);
+			contract.getListeners().add( TickFields.MARKET_RATE, listener);
 		} 
 		return val;
 	}
