@@ -290,13 +290,14 @@ public abstract class GroupWindow extends TradeComponent implements GroupableWin
 
     /** The panel goes at the top of the window's content. */
     public void setTitlePanel(JComponent panel) {
-        java.awt.Container pane = getContentPane();
+        java.awt.Container pane = titleBar != null ? titleBar.getParent() : getContentPane();
+        String place = titleBar != null ? BorderLayout.CENTER : BorderLayout.NORTH;
         java.awt.Component top = pane.getLayout() instanceof BorderLayout
-                ? ((BorderLayout) pane.getLayout()).getLayoutComponent(BorderLayout.NORTH) : null;
+                ? ((BorderLayout) pane.getLayout()).getLayoutComponent(place) : null;
         if (top != null) {
             pane.remove(top);
         }
-        pane.add(panel, BorderLayout.NORTH);
+        pane.add(panel, place);
     }
 
     /** a window of the plain content type */
