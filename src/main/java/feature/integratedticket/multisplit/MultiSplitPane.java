@@ -46,6 +46,13 @@ public class MultiSplitPane extends JPanel {
         super.addImpl(comp, constraints, index);
         // a divider between each two components, spread evenly until set
         if (getComponentCount() > 1) {
+            int n = getComponentCount();
+            for (int i = 0; i < parts.size(); i++) {
+                SplitPart part = (SplitPart) parts.get(i);
+                if (part.getRatio() == (double) (i + 1) / (n - 1)) {
+                    part.setRatio((double) (i + 1) / n);
+                }
+            }
             parts.add(new SplitPart(this, (double) (getComponentCount() - 1) / getComponentCount()));
         }
     }
