@@ -223,17 +223,19 @@ public class LiquidHoursBuilder
 
 
     /**
-     * The division truncates toward zero: 36 hours ahead gives 1 and 36 hours back gives -1. The
-     * int cast holds about 24,855 days.
+     * The difference is counted in calendar days from the start of today, rounded so that a
+     * daylight saving shift does not change it. The int cast holds about 24,855 days.
      */
     private static int daysBetween(int day, TimeZone zone)
     {
         DateTime c = DateTime.parse(day + "", zone);
 
         DateTime now = DateTime.now(zone);
+        DateTime today = DateTime.parse((now.get(Calendar.YEAR) * 10000
+                + (now.get(Calendar.MONTH) + 1) * 100 + now.get(Calendar.DAY_OF_MONTH)) + "", zone);
 
-        int seconds = (int)(c.getSeconds() - now.getSeconds());
-        return seconds / 60 / 60 / 24;
+        int seconds = (int)(c.getSeconds() - today.getSeconds());
+        return (int)Math.round(seconds / 86400.0);
     }
 
 

@@ -19,17 +19,21 @@ class LiquidHoursBuilderTest {
 		LiquidHoursBuilder builder = new LiquidHoursBuilder();
 		builder.setZone("EST");
 		Calendar today = Calendar.getInstance(builder.getZone());
+		Calendar tomorrow = (Calendar)today.clone();
+		tomorrow.add(Calendar.DAY_OF_MONTH, 1);
 		Calendar inTwoDays = (Calendar)today.clone();
 		inTwoDays.add(Calendar.DAY_OF_MONTH, 2);
 
 		assertFalse(builder.addEntry("09:30", "16:00", dayInt(today), false));
+		assertFalse(builder.addEntry("09:30", "12:00", dayInt(tomorrow), false));
 		assertTrue(builder.addEntry("CLOSED", "CLOSED", dayInt(inTwoDays), false));
 
 		TradingSchedule[] days = builder.buildTradingDays();
 		assertEquals(41, days.length);
-		// slot 7 holds today's entry, slot 9 the closed day two days on
+		// slot 7 holds today's entry, slot 8 tomorrow's, slot 9 the closed day two days on
 		assertEquals(1, days[7].getSessionCount());
 		assertEquals((6 * 60 + 30) * 60 * 1000L, days[7].getTotalDuration());
+		assertEquals((2 * 60 + 30) * 60 * 1000L, days[8].getTotalDuration());
 		assertTrue(days[9].isClosed());
 		assertEquals(0, days[9].getTotalDuration());
 	}
