@@ -311,7 +311,7 @@ public class LiquidHoursRequestor {
 
          // Reuses the iterator variable for the cache entries once every pending request has been
          // woken.
-         iterator = this.cacheEntries.values().iterator();
+         iterator = new ArrayList(this.cacheEntries.values()).iterator();
          break;
       }
 
@@ -331,7 +331,7 @@ public class LiquidHoursRequestor {
 
    void onReconnected() {
       boolean disabled = LiquidHoursRequestor.disabled;
-      for (TradingDayTickUnit entry : (Collection<TradingDayTickUnit>)this.cacheEntries.values()) {
+      for (TradingDayTickUnit entry : new ArrayList<TradingDayTickUnit>((Collection<TradingDayTickUnit>)this.cacheEntries.values())) {
          if (disabled) {
             entry.request(this);
             break;
