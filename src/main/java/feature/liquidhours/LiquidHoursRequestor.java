@@ -292,35 +292,29 @@ public class LiquidHoursRequestor {
          snapshot = new ArrayList(this.pendingRequests);
       }
 
-      Iterator iterator = snapshot.iterator();
-      while (true) {
-         if (iterator.hasNext()) {
-            PendingRequest pending = (PendingRequest)iterator.next();
-            synchronized (pending) {
-               // Wakes the waiter early; since it has no result yet, it then sees its entry's
-               // disconnected flag and only logs a warning instead of failing.
-               pending.notifyAll();
-            }
-
-            if (disabled) {
-               break;
-            }
-
-            continue;
-         }
-
-         // Reuses the iterator variable for the cache entries once every pending request has been
-         // woken.
-         iterator = new ArrayList(this.cacheEntries.values()).iterator();
-         break;
-      }
-
+      // The entries are marked before the requests are woken, so that each woken request sees its
+      // entry's disconnected flag.
+      Iterator iterator = new ArrayList(this.cacheEntries.values()).iterator();
       while (iterator.hasNext()) {
          TradingDayTickUnit entry = (TradingDayTickUnit)iterator.next();
          // Only entries still without a result are marked disconnected; answered entries keep
          // their result.
          if (disabled || entry.getResult() == null) {
             entry.setDisconnected(true);
+         }
+
+         if (disabled) {
+            break;
+         }
+      }
+
+      iterator = snapshot.iterator();
+      while (iterator.hasNext()) {
+         PendingRequest pending = (PendingRequest)iterator.next();
+         synchronized (pending) {
+            // Wakes the waiter early; since it has no result yet, it then sees its entry's
+            // disconnected flag and only logs a warning instead of failing.
+            pending.notifyAll();
          }
 
          if (disabled) {

@@ -40,13 +40,25 @@ class PendingRequest implements OptionKey, Runnable {
       // The result may already have been delivered while entryFor registered this listener; then
       // there is nothing to wait for.
       if (!disabled && this.result != null) {
+         this.owner.pendingRequests.remove(this);
          return;
       }
 
       synchronized (this) {
          try {
             // Same 20-minute limit as timeoutMillis; an interrupt just ends the wait early.
-            this.wait(20L * 60L * 1000L);
+            long deadline = System.currentTimeMillis() + 20L * 60L * 1000L;
+            while (!this.cancelFlag.isSet() && (disabled || this.result == null)) {
+               long remaining = deadline - System.currentTimeMillis();
+               if (remaining <= 0L) {
+                  break;
+               }
+               this.wait(remaining);
+               // A disconnect wakes the wait to end it.
+               if (disabled || entry.isDisconnected()) {
+                  break;
+               }
+            }
          } catch (InterruptedException ignored) {
             ;
          }
