@@ -53,14 +53,13 @@ public class HmdsPermissionsBridgePanel extends JPanel
     }
 
     public boolean isEitherButtonVisible() {
-        // A standalone panel has a null tertiaryButton, so this throws if the primary button is
-        // hidden.
+        // A standalone panel has a null tertiaryButton, so only the primary button counts there.
         return this.primaryButton.isVisible()
-               || this.tertiaryButton.isVisible();
+               || !this.standalone && this.tertiaryButton.isVisible();
     }
 
     public boolean isSecondaryVisible() {
-        return this.secondaryButton.isVisible();
+        return !this.standalone && this.secondaryButton.isVisible();
     }
 
     boolean getActive() {
@@ -155,7 +154,7 @@ public class HmdsPermissionsBridgePanel extends JPanel
     }
 
     /**
-     * Does nothing after dispose. It uses tertiaryButton without checking standalone.
+     * Does nothing after dispose. Standalone panels skip the tertiary button.
      */
     public void resetButtons() {
         if (!this.disposed) {
@@ -164,9 +163,11 @@ public class HmdsPermissionsBridgePanel extends JPanel
             for (ActionListener l : listeners) {
                 this.primaryButton.removeActionListener(l);
             }
-            listeners = this.tertiaryButton.getActionListeners();
-            for (ActionListener l : listeners) {
-                this.tertiaryButton.removeActionListener(l);
+            if (!this.standalone) {
+                listeners = this.tertiaryButton.getActionListeners();
+                for (ActionListener l : listeners) {
+                    this.tertiaryButton.removeActionListener(l);
+                }
             }
             // The primary button also needs market-data permissions to be enabled in the user
             // settings.
@@ -175,9 +176,11 @@ public class HmdsPermissionsBridgePanel extends JPanel
                                                   .getMarketDataPermissions()
                                                   .isEnabled());
             this.primaryButton.addActionListener(new ResetActionListener(this));
-            this.tertiaryButton.setVisible(this.permission.showsTertiaryButton());
-            this.tertiaryButton
-                    .addActionListener(new RefreshActionListener(this));
+            if (!this.standalone) {
+                this.tertiaryButton.setVisible(this.permission.showsTertiaryButton());
+                this.tertiaryButton
+                        .addActionListener(new RefreshActionListener(this));
+            }
             MdButtonsUtilities.shrinkButtonFont(this.primaryButton);
             MdButtonsUtilities.shrinkButtonFont(this.tertiaryButton);
         }
