@@ -23,11 +23,11 @@ class ContractLoadCallback implements ContractCallback {
     }
 
     /**
-     * The owner is told first, then the chain gets the current on-button state.
+     * The owner is told first, then the rest of the chain gets the same owner.
      */
     public void onContract(Instrument2 qc) {
         owner.handle(listener, table, qc);
-        MdButtonsUtilities.applyChain(qc, listener, table, MdButtonsUtilities.getOnButtonState());
+        MdButtonsUtilities.applyChain(qc, listener, table, owner);
     }
 
     /**

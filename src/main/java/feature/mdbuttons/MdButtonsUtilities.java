@@ -241,8 +241,8 @@ public class MdButtonsUtilities {
 				return;
 		}
 		listener.handle(record, filter, actualContract);
-		// Deeper levels always use onButtonState, whichever listener started the walk.
-		applyToChain(actualContract, record, filter, onButtonState);
+		// Deeper levels use the same listener that started the walk.
+		applyToChain(actualContract, record, filter, listener);
 	}
 
 	/**
