@@ -35,10 +35,9 @@ class PanelCursorMouseListener extends MouseAdapter {
             final BasicTable t = (BasicTable) SwingUtilities
                     .getAncestorOfClass(BasicTable.class, e.getComponent());
             if (t != null) {
-                // The event point is converted from the source's parent, not the source itself, so
-                // the source is expected to sit directly in that parent.
+                // The event point is converted from the source component into table coordinates.
                 final Point p = SwingUtilities.convertPoint(
-                        e.getComponent().getParent(), e.getPoint(), (Component) t);
+                        e.getComponent(), e.getPoint(), (Component) t);
                 // The copy is rebuilt with the table as source and always flagged as a popup
                 // trigger.
                 t.forwardMouseEvent(new MouseEvent((Component) t, e.getID(), e.getWhen(),
