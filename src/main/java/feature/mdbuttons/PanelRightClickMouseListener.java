@@ -34,10 +34,10 @@ class PanelRightClickMouseListener extends MouseAdapter {
             final BasicTable t = (BasicTable) SwingUtilities
                     .getAncestorOfClass(BasicTable.class, e.getComponent());
             if (t != null) {
-                // Conversion starts from the source's parent, so the source must sit directly
-                // inside it.
+                // Conversion starts from the source component itself, wherever it sits inside
+                // the table.
                 final Point p = SwingUtilities.convertPoint(
-                        e.getComponent().getParent(), e.getPoint(), (Component) t);
+                        e.getComponent(), e.getPoint(), (Component) t);
                 // The table receives a copy with its own coordinates, always marked as a popup
                 // trigger.
                 t.forwardMouseEvent(new MouseEvent((Component) t, e.getID(), e.getWhen(),
