@@ -73,12 +73,12 @@ public class Codec {
 		try {
 			in = new GZIPInputStream(new ByteArrayInputStream(bytes));
 			in = new BufferedInputStream(in);
-			StringBuffer sb = new StringBuffer();
+			ByteArrayOutputStream sb = new ByteArrayOutputStream();
 			byte[] b = new byte[BUFFER_SIZE];
 			for (int size=0; (size=in.read(b))!= -1;) {
-				sb.append(new String(b, 0, size));
+				sb.write(b, 0, size);
 			}
-			result = sb.toString();
+			result = new String(sb.toByteArray());
 		} catch (Exception e) {
 			Log.err(e);
 			// On failure the exception's text is returned in place of the data, unlike compress,
