@@ -66,6 +66,8 @@ public class SessionToken {
 			d = URLDecoder.decode( d, "UTF-8" );
 		} catch ( UnsupportedEncodingException e ) {
 			//should not be an exception, we always use the UTF-8 encoding
+		} catch ( IllegalArgumentException e ) {
+			//malformed escape, the undecoded text is kept
 		}
 		this.data = d;
 	}
