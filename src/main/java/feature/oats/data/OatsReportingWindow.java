@@ -11,7 +11,7 @@ import trader.common.tag.DefaultLocationTag;
 
 /**
  * Holds a daily reporting window read from the client settings and keeps it current by shifting it
- * forward a day at a time.
+ * forward by whole days.
  */
 public class OatsReportingWindow {
 	private String brokerName;
@@ -72,9 +72,10 @@ public class OatsReportingWindow {
 							return cmp != 0;
 						}
 						if (cmp >= 0) {
-							// the window has passed; move it to the next day
-							this.startTime += 86400000L;
-							this.endTime += 86400000L;
+							// the window has passed; move it forward by whole days to the current day
+							final long shift = (now - this.startTime) / 86400000L * 86400000L;
+							this.startTime += shift;
+							this.endTime += shift;
 							cmp = Long.compare(now, this.endTime);
 							if (report) {
 								return cmp != 0;
