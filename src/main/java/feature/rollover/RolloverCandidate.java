@@ -18,6 +18,9 @@ import jutils.Log;
 
 import obtator.jutils.DateUtils;
 
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+
 /**
  * Tracks one contract to roll and the next contract found for it; failed means its lookup has
  * finished, whether or not it succeeded.
@@ -53,10 +56,14 @@ class RolloverCandidate implements SecDefCallback {
 		}
 
 		// get number of days from now
-		int dayDist = expInt - DateUtils.today();
+		int dayDist = (int) ChronoUnit.DAYS.between( toDate( DateUtils.today()), toDate( expInt) );
 		// For an expiry 8 or fewer days away, including one already past, the contract is in the
 		// window.
 		inWindow = ( dayDist > 8 ? 0 : 1) != 0;
+	}
+
+	private static LocalDate toDate( int yyyymmdd) {
+		return LocalDate.of( yyyymmdd / 10000, yyyymmdd / 100 % 100, yyyymmdd % 100);
 	}
 
 	public void refreshWindow() {
