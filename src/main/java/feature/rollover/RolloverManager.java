@@ -226,6 +226,9 @@ public class RolloverManager {
 
 		for ( int i = 0; i < candidates.length; i++) {
 			RolloverCandidate ec = candidates[i];
+			if ( ec.getNextContract() == null) {
+				continue;
+			}
 			closeRolledPosition( ec);
 		}
 	}

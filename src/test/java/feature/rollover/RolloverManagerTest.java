@@ -24,7 +24,8 @@ import jsecdef.SecDef;
 
 /**
  * A page's future that expires today joins the session's contracts: the scheduled rollover shows
- * its dialog, which lists it by its expiry, and Rollover puts the stand-in's next future of the symbol on the page.
+ * its dialog, which lists it by its expiry, and Rollover puts the stand-in's next future of the symbol on the page;
+ * a future with no next one listed keeps its row.
  */
 class RolloverManagerTest {
     @Test
@@ -45,6 +46,14 @@ class RolloverManagerTest {
             def.setConid(777001);
             def.setSecType(jfix.Contract2.fromString("FUT"));
             front.setSecDef(def);
+            // the same future on an exchange with no listed next one: its lookup finds nothing to roll to
+            Contract unlisted = new Contract(777002, "ES", "NYMEX", "USD", "FUT", null);
+            SecDef unlistedDef = new SecDef("ES", 0, "ES", def.getExpiry(), 0, ' ', "NYMEX", false);
+            unlistedDef.setConid(777002);
+            unlistedDef.setSecType(jfix.Contract2.fromString("FUT"));
+            unlisted.setSecDef(unlistedDef);
+            SwingUtilities.invokeAndWait(() -> page.insertRow(-1, new Row(unlisted)));
+            context.getContractCache().add(unlisted);
             SwingUtilities.invokeAndWait(() -> page.insertRow(-1, new Row(front)));
             context.getContractCache().add(front);
 
@@ -67,6 +76,9 @@ class RolloverManagerTest {
                 }
             }
             assertTrue(rolled, "the next future is not on the page");
+            // the future that had nothing to roll to keeps its row
+            SwingUtilities.invokeAndWait(() -> { });
+            assertTrue(page.contains(unlisted), "the future with no next one left the page");
         } finally {
             for (Window w : Window.getWindows()) {
                 SwingUtilities.invokeAndWait(w::dispose);
