@@ -253,6 +253,10 @@ public class ContractTagManager
 				owner.getRegistry().removeCount( tag);
 				continue;
 			}
+			if (!enabled)
+			{
+				continue;
+			}
 			Set<Instrument2> contracts = tags.contractsFor( tag);
 			Instrument2 i;
 			// The update clause does the indexing, once per contract after it is read.
