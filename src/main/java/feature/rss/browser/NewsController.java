@@ -146,8 +146,10 @@ public class NewsController {
             contents.setCurrentContract(((Instrument2)symbols.iterator().next()).getContractKey());
         }
         setting.setNewsContent(contents);
-        QuoteMatrixListener matrix = getNewsService().contractsQuery(symbols, QueryOptions.create(System.currentTimeMillis(), symbols.size() <= 1 ? NewsContractsSupplier$Mode.SINGLE : NewsContractsSupplier$Mode.ALL), null);
+        QuoteMatrixListener matrix = getNewsService().contractsQuery(symbols, QueryOptions.create(System.currentTimeMillis(), symbols == null || symbols.size() <= 1 ? NewsContractsSupplier$Mode.SINGLE : NewsContractsSupplier$Mode.ALL), null);
         // Always swaps in a new panel with a query starting now.
+        currentPanel.onDetached();
+        currentPanel.destroy();
         currentPanel = NewsPanelFactory.create(tabs, this, matrix, ExpiryNode.STANDARD);
         DetachedPage page = tabs.getFrame();
         if (page == null)
