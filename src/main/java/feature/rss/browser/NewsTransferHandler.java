@@ -29,7 +29,7 @@ public class NewsTransferHandler extends TransferHandler {
 			return false;
 		}
 		for (int i = 0; i < flavors.length; i++) {
-			if (flavors[i] == ContractTransferable.FLAVOR) {
+			if (ContractTransferable.FLAVOR.equals(flavors[i])) {
 				return true;
 			}
 		}
