@@ -86,8 +86,8 @@ public class NewsFormatter {
         
         final StringBuilder fullBody = new StringBuilder();
         if (Log.isNotEmpty(body)) {
-            // A preformatted body is appended as is; otherwise it is wrapped in pre.
-            if (preformatted) {
+            // A body that is not preformatted is appended as is; otherwise it is wrapped in pre.
+            if (!preformatted) {
                 fullBody.append(body);
             } else {
                 fullBody.append("<pre>");

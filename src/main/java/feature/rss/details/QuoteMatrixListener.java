@@ -41,7 +41,7 @@ public class QuoteMatrixListener extends JScrollPane {
 	/** Shows the article: the builder, when given, adds its symbols under the text. */
 	public void showContent(String headline, String text, ArticleTextBuilder builder, boolean read) {
 		this.read = read;
-		formatter = new NewsFormatter(headline, text, builder == null ? "" : builder.toHtml(), false, TextUtil.isHtml(text));
+		formatter = new NewsFormatter(headline, text, builder == null ? "" : builder.toHtml(), false, !TextUtil.isHtml(text));
 		render();
 		pane.setCaretPosition(0);
 	}
