@@ -56,7 +56,9 @@ public class NewsreadToolbar extends JPanel {
         nextButton.setIconOnly(false);
         
         // Puts the next button's text before its icon.
-        nextButton.getButton().setHorizontalTextPosition(SwingConstants.LEFT);
+        if (nextButton.getButton() != null) {
+            nextButton.getButton().setHorizontalTextPosition(SwingConstants.LEFT);
+        }
         
         final JPanel buttonPanel = this;
         buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.X_AXIS));
