@@ -6,7 +6,9 @@ import javax.swing.BoundedRangeModel;
 import javax.swing.JEditorPane;
 import javax.swing.JScrollPane;
 import javax.swing.UIManager;
+import javax.swing.text.html.HTMLDocument;
 import javax.swing.text.html.HTMLEditorKit;
+import javax.swing.text.html.StyleSheet;
 
 import feature.mt.client.TextUtil;
 
@@ -55,9 +57,9 @@ public class QuoteMatrixListener extends JScrollPane {
 		if (font != null) {
 			Font body = formatter.adjustBodyFont(font);
 			Font headline = formatter.adjustHeadlineFont(font);
-			HTMLEditorKit kit = (HTMLEditorKit) pane.getEditorKit();
-			kit.getStyleSheet().addRule("body { font-family: " + body.getFamily() + "; font-size: " + body.getSize() + "pt; }");
-			kit.getStyleSheet().addRule("h2 { font-size: " + headline.getSize() + "pt; font-weight: " + (read ? "normal" : "bold") + "; }");
+			StyleSheet styles = ((HTMLDocument) pane.getDocument()).getStyleSheet();
+			styles.addRule("body { font-family: " + body.getFamily() + "; font-size: " + body.getSize() + "pt; }");
+			styles.addRule("h2 { font-size: " + headline.getSize() + "pt; font-weight: " + (read ? "normal" : "bold") + "; }");
 		}
 		pane.setText(formatter.toHtml());
 	}
