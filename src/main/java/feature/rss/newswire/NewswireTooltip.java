@@ -137,7 +137,7 @@ public class NewswireTooltip {
     }
 
     /**
-     * Stops the show timer, disposes the window if it is visible, and clears the instance.
+     * Stops the show timer, disposes the window, shown or not, and clears the instance.
      */
     private static void dismiss() {
         int flow = NewswirePanel.flowState;
@@ -160,6 +160,8 @@ public class NewswireTooltip {
         if (flow == 0) {
             if (jwindow.isVisible()) {
                 jwindow = instance.window;
+                jwindow.dispose();
+            } else {
                 jwindow.dispose();
             }
         } else {
