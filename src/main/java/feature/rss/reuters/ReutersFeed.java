@@ -376,17 +376,21 @@ public class ReutersFeed {
 		if (zipped)
 			params.put("zip", "true");
 		InputStream is = postForm(new HttpAddress( getServletUrl()), params);
+		try {
 		if (zipped) {
 			// Only the first zip entry is read as the properties payload.
 			ZipInputStream zis = new ZipInputStream(is);
-			zis.getNextEntry();
 			is = zis;
+			zis.getNextEntry();
 		}
 
 		try {
 			result.load(is);
 		} catch (Exception e) {
 			Log.info("Properties:" + is);
+		}
+		} finally {
+			is.close();
 		}
 
 		return result;
