@@ -1322,6 +1322,9 @@ public class ContextMenuBuilder {
          }
 
          visited = menu.isVisible();
+         if(!visited) {
+            this.registeredElements.remove(menu);
+         }
       }
 
       if(visited) {
