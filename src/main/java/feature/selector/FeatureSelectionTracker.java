@@ -15,8 +15,8 @@ import jfix.CharUtil;
  */
 public class FeatureSelectionTracker implements FeatureListener {
 	/**
-	 * May hold the same name more than once, since additions are not deduplicated and remove drops
-	 * only one occurrence.
+	 * May hold the same name more than once, since additions are not deduplicated; an available
+	 * event drops every occurrence.
 	 */
 	private final List selectedNames = new ArrayList();
 	private final Map<String,String> nameByCode = new HashMap<String,String>();
@@ -63,7 +63,8 @@ public class FeatureSelectionTracker implements FeatureListener {
 		
 		// Type 1001 marks the feature available again; every other type marks it unavailable.
 		if (action == 1001) {
-			selectedNames.remove(feature);
+			while ( selectedNames.remove(feature) )
+				;
 			return;
 		}
 		selectedNames.add(feature);
