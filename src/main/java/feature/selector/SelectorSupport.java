@@ -2,6 +2,7 @@ package feature.selector;
 
 import java.awt.Component;
 import java.awt.event.ActionEvent;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -28,8 +29,8 @@ public abstract class SelectorSupport {
 
     protected final ClientContext context;
 
-    /** the expander of each toolbar, made the first time the toolbar asks */
-    private final Map<JComponent, ToolbarWidget> expanders = new WeakHashMap<JComponent, ToolbarWidget>();
+    /** the expander of each toolbar, made the first time the toolbar asks; held weakly, as it refers to its toolbar */
+    private final Map<JComponent, WeakReference<ToolbarWidget>> expanders = new WeakHashMap<JComponent, WeakReference<ToolbarWidget>>();
 
     protected SelectorSupport(ClientContext context) {
         this.context = context;
@@ -62,10 +63,11 @@ public abstract class SelectorSupport {
 
     /** The toolbar's expander; made the first time. */
     protected ToolbarWidget getExpander(JComponent toolbar) {
-        ToolbarWidget expander = expanders.get(toolbar);
+        WeakReference<ToolbarWidget> held = expanders.get(toolbar);
+        ToolbarWidget expander = held == null ? null : held.get();
         if (expander == null) {
             expander = createButton(new ExpanderAction(toolbar));
-            expanders.put(toolbar, expander);
+            expanders.put(toolbar, new WeakReference<ToolbarWidget>(expander));
         }
         return expander;
     }
@@ -84,12 +86,10 @@ public abstract class SelectorSupport {
 
     /** The toolbar's items that the selector took off, in the toolbar's order. */
     protected List<Object> getHiddenItems(JComponent toolbar) {
-        List<Object> hidden = moved.get(toolbar);
+        List<Object> hidden = (List<Object>) toolbar.getClientProperty(this);
         return hidden == null ? new ArrayList<Object>() : hidden;
     }
 
-    /** the components taken off each toolbar, in its order */
-    private final Map<JComponent, List<Object>> moved = new WeakHashMap<JComponent, List<Object>>();
     /** the parents whose resizing makes their toolbar fit again */
     private final Set<Component> watched = java.util.Collections.newSetFromMap(new WeakHashMap<Component, Boolean>());
 
@@ -101,7 +101,8 @@ public abstract class SelectorSupport {
      */
     public void fit(final JComponent toolbar, final Runnable rebuild) {
         List<Object> hidden = new ArrayList<Object>();
-        moved.put(toolbar, hidden);
+        // kept on the toolbar itself, as the components taken off may refer to it
+        toolbar.putClientProperty(this, hidden);
         java.awt.Container parent = toolbar.getParent();
         if (parent != null && watched.add(parent)) {
             parent.addComponentListener(new java.awt.event.ComponentAdapter() {
@@ -130,15 +131,19 @@ public abstract class SelectorSupport {
 
     /** The expander's action: drops down the menu of the toolbar's items. */
     private class ExpanderAction extends AbstractAction {
-        private final JComponent toolbar;
+        private final WeakReference<JComponent> toolbar;
 
         ExpanderAction(JComponent toolbar) {
             super(ji18n.Language.getText("Expander_Tooltip"));
-            this.toolbar = toolbar;
+            this.toolbar = new WeakReference<JComponent>(toolbar);
         }
 
         @Override
         public void actionPerformed(ActionEvent e) {
+            JComponent toolbar = this.toolbar.get();
+            if (toolbar == null) {
+                return;
+            }
             JPopupMenu menu = new JPopupMenu();
             for (Object item : getHiddenItems(toolbar)) {
                 final ToolbarWidget widget = isSeparator(item) ? null : toButton(toolbar, item);
