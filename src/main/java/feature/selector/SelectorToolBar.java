@@ -77,7 +77,7 @@ public abstract class SelectorToolBar extends SelectorSupport  {
                 ToolbarWidget last = (ToolbarWidget)lastChild;
                 if (last.getContent() instanceof ToolbarButton) {
                     // expander goes before the last component
-                    if (last.getActionButton()==null) {
+                    if (last.getActionButton()==null && expander!=null) {
                         // Index count-1 puts the expander in front of the last child, so that
                         // child stays last.
                         toolbar.add(expander,toolbar.getComponentCount()-1);
