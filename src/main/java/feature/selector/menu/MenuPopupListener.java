@@ -23,11 +23,11 @@ public class MenuPopupListener implements PopupMenuListener {
  
         // use the menu's parent when it sits inside another menu or popup
         Container parent = toCheck;
-        // The loop moves parent to toCheck.getParent() each time. After the first step it stops
-        // changing, so parent ends up as toCheck's direct parent if that is a menu or popup.
+        // The loop moves parent up one level each time, so parent ends up as the outermost
+        // menu or popup in the chain of menus and popups above toCheck.
         while((parent.getParent() instanceof JMenu) || 
               (parent.getParent() instanceof JPopupMenu)) {
-            parent = toCheck.getParent();
+            parent = parent.getParent();
         }
         if (parent instanceof JPopupMenu) {
             parentPopup = (JPopupMenu)parent;
