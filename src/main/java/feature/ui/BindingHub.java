@@ -104,8 +104,9 @@ public abstract class BindingHub {
         }
       }
       if (subscribedKeys != null) {
-        boolean showKey = services().isSelected(selectedItem);
+        boolean itemSelected = services().isSelected(selectedItem);
         for (StateKey stateKey : subscribedKeys) {
+          boolean showKey = itemSelected;
           if (!showKey)
           {
             SelectionItem[] childTreeNodes = null;
