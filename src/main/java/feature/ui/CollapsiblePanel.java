@@ -66,6 +66,10 @@ public class CollapsiblePanel extends Section {
         titleBar.addMouseListener(opener);
         titleLine.addMouseListener(opener);
         arrow.addActionListener(event -> changeExpansion(!isExpanded()));
+        arrow.setColorIndex(expanded ? 5 : 3);
+        if (expanded) {
+            getContent().add(detailPanel, BorderLayout.CENTER);
+        }
     }
 
     public String getKey() {
