@@ -41,6 +41,7 @@ public class SectionPanel extends JPanel {
         scrollContent.add(listPanel, BorderLayout.NORTH);
 
         JScrollPane scroll = new JScrollPane(scrollContent);
+        add(header, BorderLayout.NORTH);
         add(scroll, BorderLayout.CENTER);
     }
 
@@ -71,5 +72,7 @@ public class SectionPanel extends JPanel {
         sections.clear();
         listPanel.removeAll();
         header.refresh();
+        scrollContent.revalidate();
+        scrollContent.repaint();
     }
 }
