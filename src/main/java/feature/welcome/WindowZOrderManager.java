@@ -167,6 +167,7 @@ public class WindowZOrderManager implements AWTEventListener, DebugLogTarget {
                // After the restore, new frames go straight to the front. Before it, only frames
                // absent from the saved order are held back and raised after the saved ones.
                if (this.restoreDone) {
+                  frame1.addPropertyChangeListener(this.visibilityListener);
                   zOrderedWindows.add(frame1);
                   frame1.toFront();
                } else if (this.savedZOrder != null) {
@@ -370,6 +371,9 @@ public class WindowZOrderManager implements AWTEventListener, DebugLogTarget {
 
             String key = getWindowKey(frame);
             if (winKey.equals(key)) {
+               if (!zOrderedWindows.contains(frame)) {
+                  frame.addPropertyChangeListener(this.visibilityListener);
+               }
                zOrderedWindows.remove(frame);
                zOrderedWindows.add(frame);
                FocusDebugLog.getInstance().logFrame(frame, false, "restoreZOrder bringing frame to front");
@@ -390,6 +394,9 @@ public class WindowZOrderManager implements AWTEventListener, DebugLogTarget {
          }
 
          if (w.isVisible()) {
+            if (!zOrderedWindows.contains(w)) {
+               w.addPropertyChangeListener(this.visibilityListener);
+            }
             zOrderedWindows.remove(w);
             zOrderedWindows.add(w);
             FocusDebugLog.getInstance().logFrame(w, false, "bringing new frame to front after restoring z-order");
@@ -451,7 +458,7 @@ public class WindowZOrderManager implements AWTEventListener, DebugLogTarget {
          }
 
          // Always-on-top frames are ignored, so they do not count as app focus.
-         if (frame instanceof ClientFrame && frame.hasFocus() && !frame.isAlwaysOnTop()) {
+         if (frame instanceof ClientFrame && frame.isFocused() && !frame.isAlwaysOnTop()) {
             focused = true;
             FocusDebugLog.getInstance().logFrame((ClientFrame)frame, false, "frame is in focus");
             break;
