@@ -22,7 +22,7 @@ class ZOrderRestoreTask implements Runnable {
 
 			FocusDebugLog.getInstance().logFrame(this.topmostFrame, false, "Z-Order Restored - setting m_restoreZOrderDone = true and triggering toFront() on the topmost frame");
 		}
-		this.topmostFrame.toFront();
+		if (this.topmostFrame != null) this.topmostFrame.toFront();
 	}
 
 	private final WindowZOrderManager mgr;
