@@ -375,6 +375,7 @@ protected boolean removeRow(Instrument2 key,int side)
         for(Instrument2 key:(Iterable<Instrument2>)keys)
         {
             Instrument2 gated=lookupContract(key);
+            if(gated==null) continue;
             ids.add(Integer.valueOf(gated.getConid()));
             rates.add(Double.valueOf(gated.getRatio()));
         }

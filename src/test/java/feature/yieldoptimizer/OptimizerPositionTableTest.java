@@ -10,12 +10,15 @@ import org.junit.jupiter.api.extension.ExtendWith;
 import feature.yieldoptimizer.tables.OptimizerRow;
 
 import jclient.ClientContext;
+import jclient.Contract;
 import jclient.FreshContextExtension;
+import jclient.Instrument2;
 import portfolio.core.Portfolio;
 
 /**
  * The optimizer tab places the session's positions: a held position goes to the read-only table,
- * and a later fill of it updates that row's yield instead of looking for it in the company table.
+ * and a later fill of it updates that row's yield instead of looking for it in the company table;
+ * a held combo gets its row as well.
  */
 @ExtendWith(FreshContextExtension.class)
 class OptimizerPositionTableTest {
@@ -35,6 +38,15 @@ class OptimizerPositionTableTest {
             assertEquals(1, panel[0].getReadOnlyPanel().getTable().getRowCount());
             assertEquals(0, panel[0].getCompanyPanel().getTable().getRowCount());
             assertEquals(200, ((OptimizerRow) panel[0].getReadOnlyPanel().getTable().getRow(0)).getYield());
+
+            // a held combo, whose leg is a plain contract with no main component, gets its row too
+            Contract spread = new Contract(7412, "SPRD", "SMART", "USD", "BAG", null);
+            scanner.LegList legs = new scanner.LegList("");
+            legs.add(new jalrorio.ComboLeg(7413, 1, null, "JAN"));
+            spread.setLegs(legs);
+            Instrument2.canonical(spread);
+            SwingUtilities.invokeAndWait(() -> book.updatePositionSize(7412, 3));
+            assertEquals(2, panel[0].getReadOnlyPanel().getTable().getRowCount());
         } finally {
             SwingUtilities.invokeAndWait(() -> panel[0].shutdown());
         }
