@@ -298,10 +298,10 @@ public class ApiScanSession implements ScannerUi {
             scanSession.getContent().setScanType(found);
             final Restriction scanTypeRestriction = found.getRestriction();
             final String scanTypeLabel = tagText(DefaultLocationTag.SCAN_TYPE_LABEL).concat(":").concat(found.toString());
-            // A scan type counts as supported only when its restriction is not unrestricted and
-            // the checker enables it; an unrestricted type is therefore reported as not available.
-            final boolean supported = !found.getRestriction().isUnrestricted()
-                    && found.getRestriction().getChecker().isScanTypeEnabled(permissions);
+            // A scan type counts as supported when its restriction is unrestricted or the checker
+            // enables it.
+            final boolean supported = found.getRestriction().isUnrestricted()
+                    || found.getRestriction().getChecker().isScanTypeEnabled(permissions);
             if (!supported) {
                 notAvailableGroup.add(scanTypeLabel);
                 collectPermissions(scanTypeRestriction, permissions, errorTypes, errorDetail);
