@@ -464,12 +464,14 @@ public class ComboOrder extends OptionKey {
 		ShortSaleSlot shortSaleSlots[] = new ShortSaleSlot[ leginfo.getSlotCount() ];
 		ComboLeg leg = null;
 		LegSlot slot = null;
-		// Both arrays are indexed by slot position, not leg position. A missing leg aborts before
-		// the creator is touched.
+		// Both arrays are indexed by slot position, not leg position. A missing leg, other than
+		// for the underlying's slot, aborts before the creator is touched.
 		for (int i = 0; i < leginfo.getSlotCount(); i++ ) {
 			slot = leginfo.getSlot(i);
 			leg = findLeg( slot.getConId() );
 			if ( leg == null )  {
+				if ( underlyingInfo != null && underlyingInfo.getConId() == slot.getConId() )
+					continue;
                 Log.error( "Cannot find matching combo leg for conid:" +
 				  slot.getConId() );
 				return false;
