@@ -73,7 +73,7 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
 	public double getPrice() {return contract.getStrike();}
 	public double getStrikePrice() {return Double.parseDouble(contract.getMultiplier());}
 	public boolean isAutoExercise() {return contract.getRight() == '1';}
-	public String getCurrency() {return contract.getExpiry();}
+	public String getCurrency() {return contract.getCurrency();}
 	public String getLocalSymbol() {return contract.getLocalSymbol();}
 	public boolean hasLocalSymbol() {return contract.getLocalSymbol() != null;}
 	public String getTradingClass() {return contract.getExchange();}
