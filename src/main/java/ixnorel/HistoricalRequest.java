@@ -252,11 +252,11 @@ public class HistoricalRequest extends ContractRequest {
                         throw new ScanRegistry( ApiErrors.ERROR_313.withTagNumber( DefaultLocationTag.NB, n));
                     }
                 }
-                // A field after the legs is consumed and the currency placeholder is set to
-                // "EMPTY", so the following token, if any, becomes the currency.
+                // A field after the legs is consumed, so the following token, if any, becomes the
+                // currency; without it the currency stays as parsed.
+                token = null;
                 if ( tokenizer.hasNext()) {
                     tokenizer.next();
-                    token = "EMPTY";
                 }
             }
             if ( tokenizer.hasNext()) {

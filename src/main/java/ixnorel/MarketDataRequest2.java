@@ -147,11 +147,12 @@ class MarketDataRequest2 extends ContractRequest {
                     }
                     
                     // read last part of the string
+                    secType = null;
                     if( st.hasMoreElements()) {
                         // One token after the legs is dropped; if nothing follows it, secType
-                        // keeps the literal "EMPTY" for the checks below.
+                        // stays null for the checks below.
                         nextString(st);
-                        secType = "EMPTY";
+                        secType = null;
                     }
                 }
 
