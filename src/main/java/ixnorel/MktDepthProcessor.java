@@ -65,6 +65,7 @@ public class MktDepthProcessor extends SecDefProcessor
                 {
                     String.valueOf(ClientContext.get().mktDepth().limiter().maxRequests())
                 });
+                apiContext.removeMktDepthRequest(request.getMessageType());
                 request.sendTo(errCode);
                 return;
             }

@@ -4,6 +4,7 @@ import static ixnorel.ApiClient.send;
 import static ixnorel.ApiClient.readField;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.InputStream;
@@ -33,6 +34,38 @@ class MarketDepthRequestTest {
             int size = Integer.parseInt(readField(in));
             assertTrue(level >= 0 && level < 5 && (side == 0 || side == 1) && size > 0, level + " " + side + " " + size);
             assertEquals(StubServer.startingPrice("CSCO"), price, StubServer.startingPrice("CSCO") / 10);
+        }
+    }
+
+    /** A request refused for want of a free depth line leaves its id free: asked again, it is not refused as a duplicate id. */
+    @Test
+    void anIdRefusedForWantOfADepthLineMayAskAgain() throws Exception {
+        try (ApiClient.Session api = ApiClient.Session.open("apidepth", 45, 9)) {
+            String[] symbols = {"csco", "orcl", "ibm", "msft", "aapl"};
+            int refused = -1;
+            for (int i = 0; i < symbols.length && refused < 0; i++) {
+                send(api.out, ApiServer.MARKET_DEPTH, 3, 41 + i, symbols[i], "STK", "", 0, "", "", "SMART", "USD", "", 5);
+                refused = answer(api.in, 41 + i) == 309 ? i : -1;
+            }
+            assertTrue(refused >= 0, "no request was refused");
+            send(api.out, ApiServer.MARKET_DEPTH, 3, 41 + refused, symbols[refused], "STK", "", 0, "", "", "SMART", "USD", "", 5);
+            assertNotEquals(102, answer(api.in, 41 + refused));
+        }
+    }
+
+    /** 0 for the id's first depth row, else the code of its error; the messages of other ids are skipped */
+    private static int answer(InputStream in, int id) throws Exception {
+        while (true) {
+            String type = readField(in);
+            int count = type.equals("12") ? 7 : type.equals("13") ? 8 : type.equals("4") ? 4 : -1;
+            assertTrue(count > 0, "unexpected message " + type);
+            String[] fields = new String[count];
+            for (int i = 0; i < count; i++) {
+                fields[i] = readField(in);
+            }
+            if (fields[1].equals(String.valueOf(id))) {
+                return type.equals("4") ? Integer.parseInt(fields[2]) : 0;
+            }
         }
     }
 }
