@@ -45,7 +45,7 @@ public class TradeReportRequest extends MessageHandler
 
       // Fields come in a fixed order (client id, account, date, time, symbol, sec type, exchange,
       // side); a missing trailing field reads as "".
-      StringTokenizer st = new StringTokenizer(dataLine, "_");
+      StringTokenizer st = new StringTokenizer(dataLine, "_", true);
       try
       {
          String clientId = nextToken(st);
@@ -279,7 +279,17 @@ public class TradeReportRequest extends MessageHandler
          return "";
       }
 
-      String s = st.nextToken().toUpperCase();
+      String s = st.nextToken();
+      if ("_".equals(s))
+      {
+         return "";
+      }
+      if (st.hasMoreTokens())
+      {
+         // skip the delimiter that ends this field
+         st.nextToken();
+      }
+      s = s.toUpperCase();
 
       return !StringUtil.isBlank(s) ? s : "";
    }
