@@ -93,19 +93,25 @@ public class ComboLauncher {
         if (table.isEditing()) {
             table.getCellEditor().stopCellEditing();
         }
-        if (!addMode) {
-            proxy.getLegs().clear();
-        }
+        List<ComboProxy.Leg> legs = new ArrayList<ComboProxy.Leg>();
         for (int i = 0; i < model.getRowCount(); i++) {
             try {
-                proxy.getLegs().add(new ComboProxy.Leg(
+                legs.add(new ComboProxy.Leg(
                         Integer.parseInt(String.valueOf(model.getValueAt(i, 0)).trim()),
                         String.valueOf(model.getValueAt(i, 1)).trim(),
                         Integer.parseInt(String.valueOf(model.getValueAt(i, 2)).trim()),
                         !"SELL".equalsIgnoreCase(String.valueOf(model.getValueAt(i, 3)).trim())));
             } catch (NumberFormatException ex) {
-                Log.warn("Combo leg " + (i + 1) + " skipped: " + ex.getMessage());
+                Log.warn("Combo leg " + (i + 1) + " rejected: " + ex.getMessage());
+                JOptionPane.showMessageDialog(proxy.getParent(), "Combo leg " + (i + 1) + ": " + ex.getMessage());
+                return false;
             }
+        }
+        if (!addMode) {
+            proxy.getLegs().clear();
+        }
+        for (ComboProxy.Leg leg : legs) {
+            proxy.getLegs().add(leg);
         }
         Log.info("Combo legs " + proxy.getLegs());
         return true;
