@@ -21,6 +21,7 @@ public class ConidExchangeComboKey extends ConidExchangePair
    private double m_profit;
    private double m_underlyingSpxPrice;
    private double m_factor = 1.0;
+   private Double m_scaledFactor;
 
    
    public String getComboKeyStr()
@@ -52,7 +53,7 @@ public class ConidExchangeComboKey extends ConidExchangePair
 
    public double getFactor()
    {
-      return m_factor;
+      return m_scaledFactor != null ? m_scaledFactor.doubleValue() : m_factor;
    }
 
    public double getUnderlyingSpxPrice()
@@ -92,15 +93,15 @@ public class ConidExchangeComboKey extends ConidExchangePair
     */
    public jfix.ComboDefinition createScaledCombo()
    {
-      jfix.ComboDefinition combo = new jfix.ComboDefinition(m_comboKeyStr, m_cash, m_profit, m_underlyingSpxPrice, m_factor);
+      jfix.ComboDefinition combo = new jfix.ComboDefinition(m_comboKeyStr, m_cash, m_profit, m_underlyingSpxPrice, getFactor());
       // Scaling runs at most once per key because the flag is cleared after it; later calls build
       // with the stored factor.
       if (m_scaled)
       {
          jalrorio.data.ComboScaler.scale(combo);
-         // m_factor feeds equals and hashCode, so a key already held in a hash collection will not
-         // be found under its new hash after this line.
-         m_factor = combo.getFactor();
+         // The scaled factor is kept apart from m_factor, which feeds equals and hashCode, so a key
+         // already held in a hash collection keeps its hash.
+         m_scaledFactor = Double.valueOf(combo.getFactor());
          m_scaled = false;
       }
       return combo;
