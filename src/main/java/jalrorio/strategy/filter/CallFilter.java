@@ -96,20 +96,20 @@ public class CallFilter extends ColumnFilter {
         // It never reaches the future check.
         boolean exist = isCallOption(sd);
         if (exist) {
-			exist = ccons.accepts(sd);
+			exist = ccons == null || ccons.accepts(sd);
 			if (exist) {
-				exist = pcall.accepts(sd);
+				exist = pcall == null || pcall.accepts(sd);
 			}
 
 			if (exist) {
-				exist = pcons.accepts(sd);
+				exist = pcons == null || pcons.accepts(sd);
 			}
 			return exist;
         }
 
         // Any type other than the option or a future stays rejected.
         if (sd.getType() == Contract2.FUTURE) {
-            exist = ccall.accepts(sd)?true:false;
+            exist = (ccall == null || ccall.accepts(sd))?true:false;
         }
         return exist;
 	}
