@@ -131,7 +131,7 @@ final class AccountComboItemList implements ComboItemSource {
                             }
                         }
 
-                        Vector groupValues = groups.getValues();
+                        Vector groupValues = groups != null ? groups.getValues() : new Vector();
                         // The vector returned by getValues is sorted in place.
                         Collections.sort(groupValues, ApplicationContext.getGroupComparator());
                         Iterator groupIterator = groupValues.iterator();
