@@ -108,8 +108,6 @@ class AccountDisplayCombo extends ComboBase {
         int i = 0;
         while (i < getItemCount() && getItemAt(i) != item) {
             i++;
-            if (AccountColumn.compactMode)
-                break;
         }
         return i;
     }
