@@ -106,6 +106,7 @@ public class AccountPanel extends JPanel {
     private final ChangeListener awayListener = new AwayPortfolioListener(this);
     private final AdjustmentListener scrollListener = new ScrollAdjustmentHandler(this);
     private final ActionListener viewSelectionListener = new ViewSelectionHandler(this);
+    private final ChangeListener viewportListener = new ViewportChangeHandler(this);
 
     /**
      * Builds the account overview panel.
@@ -445,6 +446,9 @@ public class AccountPanel extends JPanel {
             scrollPane.setViewportView(contentPanel);
             addViewportListener();
         } else {
+            if (tabbedPane != null) {
+                this.tabbedPane.removeAll();
+            }
             contentPanel.add(createSpacer(5));
             contentPanel.add(ibPortfolio.getMarketValueModel().getView());
             contentPanel.add(createSpacer(5));
@@ -468,7 +472,8 @@ public class AccountPanel extends JPanel {
      * Adds a change listener to the scroll pane's viewport.
      */
     private void addViewportListener() {
-        scrollPane.getViewport().addChangeListener(new ViewportChangeHandler(this));
+        scrollPane.getViewport().removeChangeListener(viewportListener);
+        scrollPane.getViewport().addChangeListener(viewportListener);
     }
 
     /**
@@ -611,8 +616,8 @@ public class AccountPanel extends JPanel {
      * Returns {@code true} when the IB portfolio tab is selected.
      */
     public boolean isIbTabSelected() {
-        // Without a tab pane, the IB portfolio is the only view and counts as selected.
-        Component selectedTab = (tabbedPane == null) ? ibPortfolio : this.tabbedPane.getSelectedComponent();
+        // Without a tab pane or a selected tab, the IB portfolio is the only view and counts as selected.
+        Component selectedTab = getSelectedPortfolio();
         return selectedTab == ibPortfolio;
     }
 

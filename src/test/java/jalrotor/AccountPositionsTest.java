@@ -80,7 +80,12 @@ class AccountPositionsTest {
       assertTrue(panel.isPendingTabShown());
       assertTrue(SwingUtilities.isDescendingFrom(ib.getLongPortfolio().getView(), ib));
       assertTrue(SwingUtilities.isDescendingFrom(ib.getShortPortfolio().getView(), ib));
+      // with the held tab selected, the position in transit leaves: the flat layout shows the IB portfolio alone
+      SwingUtilities.invokeAndWait(() -> AccountPanel.tabbedPaneOf(panel).setSelectedComponent(panel.getPendingPortfolio()));
       SwingUtilities.invokeAndWait(() -> PortfolioType.PENDING.portfolio().onPosition(new PortfolioRow("Upat", ibm.getContract(), 0)));
+      await(panel.getPendingPortfolio().getLongPortfolio().getTableModel(), false);
+      SwingUtilities.invokeAndWait(panel::rebuildLayout);
+      assertTrue(!panel.isPendingTabShown() && panel.isIbTabSelected());
 
       // job 27: the Account menu's Close Positions, confirmed (all positions, or the account's for an
       // advisor), sells the position and it leaves the table
