@@ -290,6 +290,7 @@ public class AccountPosition implements AccountSpecProvider, java.lang.Cloneable
     {
 	    cashBalance = Double.MAX_VALUE;
 	    totalCashBalance = Double.MAX_VALUE;
+	    fxCashBalance = Double.MAX_VALUE;
 	    stockMarketValue = Double.MAX_VALUE;
 	    optionMarketValue = Double.MAX_VALUE;
 	    futureOptionMarketValue = Double.MAX_VALUE;
