@@ -76,7 +76,7 @@ public class BasicDrillDownColumn extends NonEditableColumn implements Printable
      */
     @Override
     public void onCellReleased(TableView tv, Object element, MouseEvent event) {
-        if (AccountColumn.compactMode || tv instanceof DrillDownHandler) {
+        if (tv instanceof DrillDownHandler) {
             ((DrillDownHandler) tv).drillDown(element);
         }
     }
