@@ -21,10 +21,8 @@ class UpdateTextTask implements Runnable {
         }
         if (QuoteLabel.getInstrument(owner).getPriceFormatter() != null) {
             QuoteLabel.getLabel(this.owner).setText(QuoteLabel.getInstrument(this.owner).getPriceFormatter().format(QuoteLabel.getInstrument(this.owner).getMarketData().getLastPrice(), QuoteLabel.getInstrument(this.owner)));
-            if (!AccountColumn.compactMode) {
-                QuoteLabel.getInstrument(this.owner).getMarketData().addListener(this.owner);
-                return;
-            }
+            QuoteLabel.getInstrument(this.owner).getMarketData().addListener(this.owner);
+            return;
         }
         // Without a formatter the raw double is shown. For example, 1.5 is displayed as "1.5".
         QuoteLabel.getLabel(this.owner).setText("" + QuoteLabel.getInstrument(this.owner).getMarketData().getLastPrice());
