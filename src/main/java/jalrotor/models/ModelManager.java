@@ -238,8 +238,10 @@ public class ModelManager {
 			AccountData accountData = getAccountData( account);
 			if (accountData != null) 
 				accountData.requestModels( callback);
-			else
+			else {
 				Log.log( "Error: AccountData is null for " + account);
+				callback.onModels( account, Collections.EMPTY_SET);
+			}
 		}
 	}
 

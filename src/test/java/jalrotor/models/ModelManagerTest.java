@@ -52,6 +52,13 @@ class ModelManagerTest {
     Set<?> loaded = manager.collectModelAccounts("GROUP1");
     assertEquals(2, loaded.size());
 
+    // a member the session holds no data for adds no models and holds back no answer
+    context.getAccountManager().setGroup("GROUP2", Arrays.asList("DU12", "DU19"));
+    answer[0] = null;
+    manager.loadModels("GROUP2", (account, models) -> { answer[0] = account; answer[1] = models; });
+    assertEquals("GROUP2", answer[0]);
+    assertEquals(new TreeSet<>(Arrays.asList("Income")), answer[1]);
+
     // With an account selected, no code stands for it.
     context.getToggles().setActiveAccount(new jalrotor.defaults.AccountSpec("DU11"));
     assertEquals(new TreeSet<>(Arrays.asList("Growth", "Income")), manager.collectModelAccounts(""));
