@@ -159,10 +159,10 @@ public class SummaryNode {
 
       if ( !equals) {
          equals = Log.equal( getStrategyName(), positions[0].getSpec().getStrategyName() );
-      }
 
-      if ( equals) {
-         equals = Log.isEmpty( getAccountName() );
+         if ( equals) {
+            equals = Log.isEmpty( getAccountName() );
+         }
       }
       
       return equals;
