@@ -254,9 +254,10 @@ public class SummaryTableModel extends TableView implements SortModel {
       }
       
       // add children below the node
+      int parentRow = getModel().indexOf( node);
       int i = 0;
       while ( i < node.getChildren().size() ) {
-         getModel().insertAt( (SummaryNode)node.getChildren().get( i), i+1);
+         getModel().insertAt( (SummaryNode)node.getChildren().get( i), parentRow + i + 1);
          i++;
       }
 
