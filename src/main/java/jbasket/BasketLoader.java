@@ -46,6 +46,9 @@ public class BasketLoader {
                 continue;
             }
             Cell order = new BasketOrder(new Contract(Integer.parseInt(f[0]), f[1], f[3], f[4], f[2], null));
+            if (!f[5].isEmpty()) {
+                order.setAccount(f[5]);
+            }
             order.setSell("SELL".equals(f[6]));
             order.setOrderTypeCode(f[7]);
             order.setQuantity(value(f[8]));
