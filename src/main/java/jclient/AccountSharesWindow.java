@@ -332,6 +332,7 @@ public class AccountSharesWindow extends GroupWindow implements GroupListener {
 					positionsModel.refresh();
 					return;
 				}
+				return;
 			}
 			// Totals are cut to whole numbers, e.g. 150.7 shows as 150 and -20.4 as -20.
 			longField.setText(String.valueOf((int)summary.getLongTotal()));
