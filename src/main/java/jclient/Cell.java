@@ -76,7 +76,9 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
       priceLabel = other.priceLabel;
       priceHint = other.priceHint;
       orderIndex = other.orderIndex;
+      active = other.active;
       sell = other.sell;
+      action = other.action;
       attached = other.attached;
       priceLinkEnabled = other.priceLinkEnabled;
       limitPriceFixed = other.limitPriceFixed;
@@ -84,6 +86,9 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
       timeInForce = other.timeInForce;
       customerAccount = other.customerAccount;
       goodTillDate = other.goodTillDate;
+      source = other.source;
+      accountSpec = other.accountSpec;
+      clearing = other.clearing;
    }
 
    public Instrument2 getInstrument() {
