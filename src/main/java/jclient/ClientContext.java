@@ -3197,7 +3197,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          if( answerWhatIf( fields, null)) {
             return;
          }
-         Cell cell = (Cell) sent.get( Integer.valueOf( String.valueOf( fields.get( 6556))));
+         Cell cell = fields.get( 6556) == null ? null : (Cell) sent.get( Integer.valueOf( String.valueOf( fields.get( 6556))));
          String status = fields.get( 39);
          if( cell == null || status == null) {
             Log.warn( "Execution report of no order sent here: " + fields);
