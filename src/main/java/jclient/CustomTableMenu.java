@@ -38,11 +38,11 @@ public class CustomTableMenu extends ActionPopupMenu {
     }
 
     /**
-     * Outside batch mode a missing table only logs a warning and returns.
+     * A missing table only logs a warning and returns.
      */
     public void selectSavedRow() {
         final boolean isBatch = ClientContext.batchMode != 0;
-        if (!isBatch)
+        if (!isBatch || table == null)
             if (table == null) {
                 Log.warn("custom table is null");
                 return;
@@ -65,7 +65,9 @@ public class CustomTableMenu extends ActionPopupMenu {
             } else if (!(invoker instanceof CalendarTable)) {
                 Log.warn("unrecognized invoker " + invoker);
             }
-        } else if (!(invoker instanceof CustomTable)) {
+        } else if (invoker instanceof CustomTable) {
+            setTable((CustomTable) invoker);
+        } else {
             Log.warn("unrecognized invoker " + invoker);
         }
         super.show(invoker, x, y);
