@@ -1393,9 +1393,9 @@ public class Instrument2 {
       return getTickerData().getData( view);
    }
 
-   /** the price rules of the instrument's contract; forex sizes are typed as cash */
+   /** the price rules of the instrument's contract, without a rule for an instrument that is no contract; forex sizes are typed as cash */
    public jmarketrules.MarketRules getMarketRules() {
-      jmarketrules.MarketRules rules = new jmarketrules.MarketRules( getContract().getMarketRule());
+      jmarketrules.MarketRules rules = new jmarketrules.MarketRules( getContract() == null ? null : getContract().getMarketRule());
       rules.setCashQuantity( "CASH".equals( getSecType()));
       return rules;
    }
