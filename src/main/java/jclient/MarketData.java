@@ -536,6 +536,7 @@ public class MarketData implements MarketSubscription, AccessSource, MarketDataS
             public void actionPerformed(java.awt.event.ActionEvent e) {
                 if (answered.compareAndSet(false, true)) {
                     removeListener(watcher[0]);
+                    stop(watcher[0]);
                     listener.onRefresh();
                 }
             }
@@ -547,13 +548,14 @@ public class MarketData implements MarketSubscription, AccessSource, MarketDataS
                 if (price != Double.MAX_VALUE && answered.compareAndSet(false, true)) {
                     timeout.stop();
                     removeListener(this);
+                    MarketData.this.stop(watcher[0]);
                     listener.onPriceTick(price);
                 }
             }
         };
         addListener(watcher[0]);
         timeout.start();
-        start(this, 0);
+        start(watcher[0], 0);
     }
 
     public LastTrade lastTrade() {

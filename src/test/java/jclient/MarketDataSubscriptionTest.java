@@ -24,7 +24,7 @@ import jtable.basic.TableColumnList;
 import stubserver.StubServer;
 
 /**
- * Logs on to the server stand-in, starts an instrument's market data and reads its moving ticks into its MarketData, whose listeners hear of them;
+ * Logs on to the server stand-in, starts an instrument's market data and reads its moving ticks into its MarketData, whose listeners hear of them, and asks it for a price, whose subscription ends once the price comes;
  * pastes a row known only by its symbol into a page, whose contract the stand-in defines; and types a
  * symbol into a page row's symbol cell, whose contract is looked up, whose top data the page asks for
  * and whose moving prices the table paints, with its volume, and whose day's open, high, low, prior close and change
@@ -63,6 +63,22 @@ class MarketDataSubscriptionTest {
 
         data.stop(table);
         assertFalse(data.isActive());
+    }
+
+    @Test
+    void priceAskedForEndsItsSubscriptionOnceItComes() throws Exception {
+        MarketData data = new Instrument2(8314, "IBM", "SMART", "USD", "STK", "").getMarketData();
+        java.util.concurrent.CountDownLatch answered = new java.util.concurrent.CountDownLatch(1);
+        data.requestPrice(PriceType.PRICE, 5000, new PriceListener() {
+            public void onPriceTick(double price) {
+                answered.countDown();
+            }
+
+            public void onRefresh() {
+            }
+        }, false);
+        assertTrue(answered.await(5, java.util.concurrent.TimeUnit.SECONDS), "the price asked for does not come");
+        assertFalse(data.isActive(), "the subscription for the price is not cancelled");
     }
 
     @Test
