@@ -1,6 +1,9 @@
 package jclient;
 
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import jccp.MarketDataType;
@@ -12,6 +15,7 @@ import jccp.MarketDataType;
 public class MonitorSubscriptions {
    private final Instrument2 instrument;
    private final Map<ClientUbInterface, Integer> monitors = new ConcurrentHashMap<ClientUbInterface, Integer>();
+   private final Map<ClientUbInterface, Set<generictick.GenericTickType>> listenerTypes = new HashMap<ClientUbInterface, Set<generictick.GenericTickType>>();
 
    MonitorSubscriptions( Instrument2 instrument) {
       this.instrument = instrument;
@@ -43,6 +47,14 @@ public class MonitorSubscriptions {
    /** The listener wants the contract's ticks of the type: it is told them, and the contract's data is subscribed. */
    public void add( generictick.GenericTickType type, ClientUbInterface listener) {
       instrument.getTickDispatcher().addListener( type, listener);
+      synchronized( listenerTypes) {
+         Set<generictick.GenericTickType> types = listenerTypes.get( listener);
+         if( types == null) {
+            types = new HashSet<generictick.GenericTickType>();
+            listenerTypes.put( listener, types);
+         }
+         types.add( type);
+      }
       subscribe( listener, 0);
    }
 
@@ -50,10 +62,20 @@ public class MonitorSubscriptions {
       return instrument.getTickDispatcher().getListeners( type).contains( listener);
    }
 
-   /** The listener wants the ticks of the type no more; its subscription ends with them. */
+   /** The listener wants the ticks of the type no more; its subscription ends with the last type it wanted. */
    public void remove( generictick.GenericTickType type, ClientUbInterface listener) {
       instrument.getTickDispatcher().removeListener( type, listener);
-      unsubscribe( listener);
+      boolean last;
+      synchronized( listenerTypes) {
+         Set<generictick.GenericTickType> types = listenerTypes.get( listener);
+         last = types == null || ( types.remove( type) && types.isEmpty());
+         if( last) {
+            listenerTypes.remove( listener);
+         }
+      }
+      if( last) {
+         unsubscribe( listener);
+      }
    }
 
    public boolean isSubscribed( ClientUbInterface monitor) {
