@@ -110,6 +110,17 @@ public class OrderRef implements OrderHandle {
         }
     }
 
+    public int hashCode() {
+        // Follows the same form order as equals.
+        if (this.hasOrderId()) {
+            return (int) (orderId ^ (orderId >>> 32));
+        } else if (this.hasNewOrder()) {
+            return System.identityHashCode(newOrder);
+        } else {
+            return System.identityHashCode(row);
+        }
+    }
+
     public String toString() {
         // The pending flag is not included.
         return "OrderId:" + orderId
