@@ -37,7 +37,7 @@ class TableResizeTask implements Runnable {
 			// Widens the viewport to the full table width, so no horizontal scrolling is needed.
 			if (maxSize.width > pref.width) {
 				pref.width = maxSize.width;
-				table.setPreferredScrollableViewportSize(maxSize);
+				table.setPreferredScrollableViewportSize(pref);
 			}
 			table.invalidate();
 			titleSize = container.getPreferredSize();
