@@ -36,7 +36,7 @@ public class TickerClipboard {
       RowFilter page = table.page();
       int index = rowIndex;
       for( Object row : rows) {
-         index = page.insertRow( index, new Row( ((Row) row).getContract()));
+         index = page.insertRow( index, ((Row) row).isHeader() ? (Row) row : new Row( ((Row) row).getContract()));
       }
       page.fireTableDataChanged();
    }
