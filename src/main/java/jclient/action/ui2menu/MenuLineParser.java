@@ -59,7 +59,10 @@ class MenuLineParser implements LineHandler
 				CurrencyKey.assignRegistry(owner, menu.getClientContext2().getMenuRegistry());
 			}
 			SupportMenu menuItem = (SupportMenu) CurrencyKey.registryOf(owner).get(SupportMenu.class);
-			menuItem.addStatusItem(keyval);
+			if (menuItem != null)
+			{
+				menuItem.addStatusItem(keyval);
+			}
 		}
 		if (node.getKey().startsWith("acctmgmt"))
 		{
