@@ -97,7 +97,8 @@ public class DepthFeed {
 
    /**
     * Reads one level from the server (side 269: 0 bid, 1 ask; level 1023 from 0; price 270; size
-    * 271, where 0 removes the level and those below it) into the book and hands the book on.
+    * 271, where 0 removes the level and those below it; action 279 0 inserts the level, moving
+    * those below it down) into the book and hands the book on.
     */
    public void read( Map<Integer, String> fields) {
       DepthBook book;
@@ -110,8 +111,8 @@ public class DepthFeed {
          }
          if( size != 0 && level <= side.size()) {
             DepthLevel entry = new DepthLevel( Double.parseDouble( fields.get( 270)), size, fields.get( 275), false);
-            if( level == side.size()) {
-               side.add( entry);
+            if( level == side.size() || "0".equals( fields.get( 279))) {
+               side.add( level, entry);
             } else {
                side.set( level, entry);
             }

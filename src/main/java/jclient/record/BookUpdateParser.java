@@ -36,6 +36,7 @@ public final class BookUpdateParser {
             level.put(Integer.valueOf(1023), parts[1]);
             level.put(Integer.valueOf(270), String.valueOf(rule.round(price)));
             level.put(Integer.valueOf(271), String.valueOf(op == 'd' ? 0 : size));
+            level.put(Integer.valueOf(279), op == 'i' ? "0" : op == 'd' ? "2" : "1");
             update.add(level);
         }
         return update;
