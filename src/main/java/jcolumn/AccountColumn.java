@@ -149,7 +149,7 @@ public class AccountColumn extends OrderColumn implements Config
     Object order;
     currentRow = row;
     this.table = table;
-    boolean isAllocation = isAllocationEnabled();
+    boolean isAllocation = defaultEditor != null && dialog != null && isAllocationEnabled();
     if (isAllocation)
     {
       dialog.setSelectedItem(getValue(row));
