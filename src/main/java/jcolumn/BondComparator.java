@@ -17,7 +17,7 @@ class BondComparator implements Comparator<Row> {
 	 * Return the comparison.
 	 */
 	public int compare(Row ra, Row rb) {
-		// Any row that is not a bond compares equal to every other row.
+		// Rows that are not bonds sort after bonds and compare equal to each other.
 		if (ra.getInstrument() != null && ra.isBond()) {
 			if (rb.getInstrument() != null
 					&& rb.isBond()) {
@@ -37,7 +37,10 @@ class BondComparator implements Comparator<Row> {
 				// Both bonds are dated here, so maturities are compared.
 				return Instrument.compare(ca.getMaturity(), cb.getMaturity());
 			}
+			return -1;
 		}
+		if (rb.getInstrument() != null && rb.isBond())
+			return 1;
 
 		return 0;
 	}
