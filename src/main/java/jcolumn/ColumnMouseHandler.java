@@ -71,7 +71,7 @@ public class ColumnMouseHandler {
         boolean flag = sortmodel.getRootNode().matchesColumn((ComparatorSource)column, sortmodel);
         if(!Column.skipChecks) {
             if(flag)
-                return sortmodel.getRootNode().isAscending() ? TagKeys.SORT_LABEL.text() : TagKeys.REVERSE_SORT_LABEL.text();
+                return sortmodel.getRootNode().isAscending() ? TagKeys.REVERSE_SORT_LABEL.text() : TagKeys.SORT_LABEL.text();
             if(!sortmodel.getRootNode().matchesColumn((ComparatorSource)column, sortmodel))
                 return TagKeys.SORT_LABEL.text();
             flag = sortmodel.getRootNode().isAscending();
