@@ -301,7 +301,9 @@ class StopPriceColumn
 			cell.getAuxData().setParentPrice( calcStpChk);
 		}
 
-		if( cell.getOrderType().isStop() )
+		if( cell.getOrderType().isStop()
+			|| StopPriceHolder.STOP_PRICE.isActive( cell)
+			|| TouchedTrigger.TRIGGER.isSet( cell) )
 		{
 			cell.setStopPrice( newValue);
 		}
@@ -315,7 +317,7 @@ class StopPriceColumn
 		{
 			if( Log.isValid( offset))
 			{
-				// getStopPrice() here is newValue only if the isStop branch above stored it.
+				// getStopPrice() here is newValue only if the branch above stored it.
 				double calcStpPrc = trader.common.PriceUtil.calcStopPrice(
 					cell.getOrderType(), cell.getMarketRule(), 
                     cell.getReferencePrice(), cell.getStopPrice(),
