@@ -33,6 +33,7 @@ public class ContractTagColumn extends StyleList implements StyleProvider {
     }
 
     public StyledText[] getStyles() {
+        clearStyles();
         // tags are only added for a decorated contract
         if (hasDecoratedContract()) { addContractTags();}
         return super.getStyles2();

@@ -14,6 +14,7 @@ public class TextColumn extends StyleList implements StyleProvider {
     this.text = text;
     }
     public StyledText[] getStyles() {
+    this.clearStyles();
     // Empty text adds no style.
     if (Log.hasText(text)) {
     //provide the style
