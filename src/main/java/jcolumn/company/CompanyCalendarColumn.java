@@ -86,9 +86,9 @@ public abstract class CompanyCalendarColumn extends TickerColumn implements Tick
 
 	@Override
 	public boolean isFilterable() {
-		// Filtering is offered only when the session lacks calendar access, the reverse of
+		// Filtering is offered only when the session has calendar access, the same as
 		// isAvailable.
-		return !getClient().getSession().getSettings().hasCalendarAccess();
+		return getClient().getSession().getSettings().hasCalendarAccess();
 	}
 	
 	@Override
