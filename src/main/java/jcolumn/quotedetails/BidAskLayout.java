@@ -96,7 +96,7 @@ class BidAskLayout implements LayoutManager {
 					// An ask 75 wide against askWidth 65 gives a gap of 5 - 10 = -5 and an
 					// askWidth of 75.
 					gap	=	Math.min(	gap,
-										5 - (	askSize.width - askWidth ) );
+										gap - (	askSize.width - askWidth ) );
 					askWidth	=	Math.max(	askWidth,
 											askSize.width );
 				}
