@@ -40,7 +40,7 @@ public class KeyGroupSorter extends SortAlgorithm {
 			Row r = (Row)( rows.get(i) );
 			// Groupable rows are left out of the saved order; they are placed through groupRows
 			// instead.
-			if( isGroupableRow(r) ) { continue; }
+			if( r == null || isGroupableRow(r) ) { continue; }
 			keys.add(r.getId());
 		}
 		count = keys.size();
