@@ -60,10 +60,10 @@ public class SortComparator implements Comparator{
 	 */
 	public int compare(Object row1, Object row2) {
 		int n = comparator.compare(row1, row2);
-		int sign = ascending ? 1 : 0;
+		int sign = ascending ? 1 : -1;
 		if (SnapshotSortableTickerColumn.controlFlag == 0) {
 			// a set flag reverses the wrapped comparator's order
-			sign = sign != 0 ? -1 : 1;
+			sign = -sign;
 		}
 		return n * sign;
 	}
@@ -84,7 +84,7 @@ public class SortComparator implements Comparator{
 	}
 	
 	public void applyTo(SortModel model) {
-		model.setRootNode(new SortComparator(null));
+		model.setRootNode(this);
 	}
 
 	public void invalidate() {
