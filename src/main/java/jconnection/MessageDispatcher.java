@@ -176,8 +176,13 @@ public class MessageDispatcher implements Controller {
         }
         for (String farm : farms.split(",")) {
             String[] f = farm.split(":");
-            flags.getServiceListener().onServiceAdded(new jconnection.service.ServiceEndpoint(f[0],
-                    jconnection.service.ServiceType.valueOf(f[1])));
+            jconnection.service.ServiceType type;
+            try {
+                type = jconnection.service.ServiceType.valueOf(f.length > 1 ? f[1] : "");
+            } catch (IllegalArgumentException e) {
+                continue;
+            }
+            flags.getServiceListener().onServiceAdded(new jconnection.service.ServiceEndpoint(f[0], type));
         }
         new MarketDataResubscribeTask(flags, account, jconnection.service.ServiceType.MARKET_DATA).run();
     }
