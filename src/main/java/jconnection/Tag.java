@@ -36,6 +36,7 @@ public class Tag {
             value = st.nextToken();
         } else {
             Log.err("Error: tag " + name + " has no value");
+            value = "";
         }
     }
 
