@@ -20,6 +20,7 @@ public class FaManager {
         cell.getAllocationSettings().setProfileName(group);
         cell.getAllocationSettings().setAccount(spec);
         cell.setAccount(spec);
+        jclient.ClientContext.getInstance().getAccountManager().assign(group, cell.getKey());
         FAController.refresh(cell);
     }
 }
