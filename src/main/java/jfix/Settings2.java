@@ -112,6 +112,12 @@ public class Settings2
     }
 
     @Override
+    public int hashCode()
+    {
+        return featureState == null ? 0 : featureState.hashCode();
+    }
+
+    @Override
     public String toString()
     {
         StringBuilder stringbuilder = new StringBuilder();
