@@ -100,7 +100,7 @@ public final class OrderType {
   }
 
   public boolean requiresLimitPrice() {
-    return has(LIMIT_PRICE);
+    return has(LIMIT_PRICE) && this != PERCENT_OFFSET;
   }
 
   public boolean showsLimitPrice(Cell cell) {
