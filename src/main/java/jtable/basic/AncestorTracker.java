@@ -1,5 +1,6 @@
 package jtable.basic;
 
+import java.awt.Container;
 import java.awt.Window;
 
 import javax.swing.SwingUtilities;
@@ -17,6 +18,11 @@ class AncestorTracker implements AncestorListener {
 	 */
 	public void ancestorRemoved(AncestorEvent event) {
 		Window adapter = (Window) SwingUtilities.getAncestorOfClass(Window.class, ui);
+		if (adapter == null) {
+			Container parent = event.getAncestorParent();
+			adapter = parent instanceof Window ? (Window) parent
+					: (Window) SwingUtilities.getAncestorOfClass(Window.class, parent);
+		}
 		if (!TableView.debugMode) {
 			if (adapter == null) {
 				return;
