@@ -114,7 +114,7 @@ public class LockingTable extends JTable implements LockableTable {
                 i < getRowCount();
                 i++){
                 Object rowValue = getRowValue(i);
-                if( rowValue.equals(lockedRow)){
+                if( null != rowValue && rowValue.equals(lockedRow)){
                     found = true;
                     break;
                 }//if
