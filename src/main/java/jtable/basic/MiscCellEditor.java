@@ -111,7 +111,11 @@ public class MiscCellEditor extends AbstractCellEditor implements TableCellEdito
 
 	@Override
 	public boolean stopCellEditing() {
-		getCellEditorValue();
+		try {
+			getCellEditorValue();
+		} catch (NumberFormatException e) {
+			return false;
+		}
 		return super.stopCellEditing();
 	}
 }

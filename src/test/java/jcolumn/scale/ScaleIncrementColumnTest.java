@@ -21,6 +21,11 @@ class ScaleIncrementColumnTest {
 		column.setValueIfValid(null, order, "0.o5");
 		column.setValueIfValid(null, order, null);
 		assertEquals("0.05", column.getValue(order));
+		// the cell's editor keeps editing a typed text that is no number, with nothing thrown
+		column.initColumn(null, new jcolumn.Layout("scale"), 0);
+		javax.swing.table.TableCellEditor editor = column.getCellEditor(null, order);
+		((javax.swing.JTextField) ((jtable.basic.MiscCellEditor) editor).getComponent()).setText("0.o5");
+		assertFalse(editor.stopCellEditing());
 
 		assertTrue(column.isShown(null, order));
 		order.setOrderTypeCode("MKT");
