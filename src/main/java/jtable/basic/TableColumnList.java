@@ -123,7 +123,7 @@ public class TableColumnList extends ArrayList {
 
         // This is a prefix match. For example, a saved header "Bid Size" matches a column headed
         // "Bid" if that column comes first in the list.
-        if (header.indexOf(col.getHeaderText()) == 0) {
+        if (!added[j] && header.indexOf(col.getHeaderText()) == 0) {
           addColumn(m, j, col, orderByOrderId);
           added[j] = true;
           if (!TableView.debugMode) break;
