@@ -36,7 +36,7 @@ public class ToolbarButton extends JButton {
         super(logo);
         widget = item;
         // Uses a single space when there are no parts, keeping a tooltip registered.
-        setToolTipText(btns.length > 0 ? btns[0].getToolTip() : " ");
+        setToolTipText(btns.length > 0 && btns[0] != null ? btns[0].getToolTip() : " ");
 
         ToolbarWidget.attachMenuListener(item, new PopupInvoker());
         // The popup invoker must be set before items are added to it.
