@@ -56,6 +56,7 @@ public abstract class ToolbarWidget extends JPanel implements ActionListener {
 		this.tab = tab;
 		this.page = page;
 		this.menuItems = menuItems;
+		this.itemLabel = label;
 		setOpaque(false);
 		Icon icon = style == null ? null : style.getIcon();
 		button = new JButton(label, icon);
