@@ -2,6 +2,7 @@ package jutils;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -24,14 +25,15 @@ public class ActionBinder implements PropertyChangeListener {
   }
 
   public static synchronized void bind(AbstractButton button, Action action) {
-    ActionBinder old = (ActionBinder) BOUND.remove(button);
+    WeakReference ref = (WeakReference) BOUND.remove(button);
+    ActionBinder old = ref == null ? null : (ActionBinder) ref.get();
     if (old != null) {
       old.action.removePropertyChangeListener(old);
     }
     if (action != null) {
       ActionBinder binder = new ActionBinder(button, action);
       action.addPropertyChangeListener(binder);
-      BOUND.put(button, binder);
+      BOUND.put(button, new WeakReference(binder));
     }
   }
 
