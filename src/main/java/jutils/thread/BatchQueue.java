@@ -3,6 +3,7 @@ package jutils.thread;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -46,7 +47,7 @@ public class BatchQueue implements ActionListener {
     boolean full;
     synchronized (pending) {
       pending.add(item);
-      full = pending.size() >= maxSize;
+      full = pending.size() == maxSize;
     }
     if (full) {
       timer.stop();
@@ -73,10 +74,23 @@ public class BatchQueue implements ActionListener {
   }
 
   private void flush() {
-    List items;
+    List items = new ArrayList();
+    int left;
     synchronized (pending) {
-      items = new ArrayList(pending);
-      pending.clear();
+      for (Iterator it = pending.iterator(); it.hasNext() && items.size() < maxSize;) {
+        items.add(it.next());
+        it.remove();
+      }
+      left = pending.size();
+    }
+    if (left >= maxSize) {
+      javax.swing.SwingUtilities.invokeLater(new Runnable() {
+        public void run() {
+          flush();
+        }
+      });
+    } else if (left > 0) {
+      timer.start();
     }
     if (!items.isEmpty()) {
       handler.handleBatch(items);
