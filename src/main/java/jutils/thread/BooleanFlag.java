@@ -30,7 +30,7 @@ public class BooleanFlag implements Flag {
   public synchronized boolean getAndSet(boolean value) {
     boolean oldValue = this.value;
     this.value = value;
-    // Returns whether the value changed, not the old value. toggle therefore always returns true.
-    return oldValue != this.value;
+    // Returns the old value.
+    return oldValue;
   }
 }
