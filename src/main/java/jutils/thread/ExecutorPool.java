@@ -49,16 +49,18 @@ class ExecutorPool extends ThreadPoolExecutor {
       setCorePoolSize(10); // Pool is used when thread drawn from the Queue
       // With a core size of 10, a task can start a new thread here while fewer than 10 exist,
       // instead of only entering the unbounded queue.
-      super.execute(command);
-      setCorePoolSize(0); // idle threads may time out again
-
-      lock.lock();
       try {
-        running = false;
-        // Wakes every pool thread waiting in afterExecute.
-        idle.signalAll();
+        super.execute(command);
+        setCorePoolSize(0); // idle threads may time out again
       } finally {
-        lock.unlock();
+        lock.lock();
+        try {
+          running = false;
+          // Wakes every pool thread waiting in afterExecute.
+          idle.signalAll();
+        } finally {
+          lock.unlock();
+        }
       }
     } finally {
       executeLock.unlock();
