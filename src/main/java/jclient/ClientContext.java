@@ -4552,7 +4552,9 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
             return false;
          }
          try( java.io.InputStream in = new java.io.FileInputStream( f)) {
-            javax.xml.stream.XMLStreamReader xml = javax.xml.stream.XMLInputFactory.newInstance().createXMLStreamReader( in);
+            javax.xml.stream.XMLInputFactory factory = javax.xml.stream.XMLInputFactory.newInstance();
+            factory.setProperty( javax.xml.stream.XMLInputFactory.SUPPORT_DTD, false);
+            javax.xml.stream.XMLStreamReader xml = factory.createXMLStreamReader( in);
             while( xml.hasNext()) {
                if( xml.next() == javax.xml.stream.XMLStreamConstants.START_ELEMENT) {
                   return Settings.class.getName().equals( xml.getLocalName());

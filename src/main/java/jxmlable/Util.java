@@ -12,7 +12,12 @@ public class Util {
 
   /** Reads a whole XML document. */
   public static Document parseDocument(InputSource source) throws Exception {
-    return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(source);
+    DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+    factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+    factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+    factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+    factory.setXIncludeAware(false);
+    return factory.newDocumentBuilder().parse(source);
   }
 
   /** The text with the characters XML reserves written as entities, as XmlGenerator writes values. */

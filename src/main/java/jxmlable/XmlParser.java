@@ -10,11 +10,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collection;
 import java.util.Map;
 
-import javax.xml.parsers.DocumentBuilderFactory;
-
 import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
+import org.xml.sax.InputSource;
 
 import jutils.Log;
 
@@ -30,8 +29,7 @@ public class XmlParser {
 
 
   public static void parse(Object target, InputStream in) throws Exception {
-    DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
-    fill(target, f.newDocumentBuilder().parse(in).getDocumentElement());
+    fill(target, Util.parseDocument(new InputSource(in)).getDocumentElement());
   }
 
   /** Fills dest from the XML text and returns it, or null when the text can't be read into it */

@@ -12,7 +12,6 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import javax.xml.parsers.DocumentBuilderFactory;
 
 import jclient.ClientContext;
 
@@ -134,8 +133,8 @@ public abstract class PacedService<T> {
 	public void handle(final String xmlData, final byte[] binaryData) {
 		final QueryResponse response;
 		try {
-			final Element element = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-					.parse(new ByteArrayInputStream(xmlData.getBytes(StandardCharsets.UTF_8))).getDocumentElement();
+			final Element element = jxmlable.Util.parseDocument(new org.xml.sax.InputSource(
+					new ByteArrayInputStream(xmlData.getBytes(StandardCharsets.UTF_8)))).getDocumentElement();
 			response = createResponse(element);
 		} catch (Exception e) {
 			Log.warn(e);

@@ -27,7 +27,9 @@ public class ScanResponseParser {
         ScanResponse response = new ScanResponse();
         Contracts contracts = new Contracts();
         try {
-            XMLStreamReader reader = XMLInputFactory.newInstance().createXMLStreamReader(new StringReader(xml == null ? "" : xml));
+            XMLInputFactory factory = XMLInputFactory.newInstance();
+            factory.setProperty(XMLInputFactory.SUPPORT_DTD, false);
+            XMLStreamReader reader = factory.createXMLStreamReader(new StringReader(xml == null ? "" : xml));
             int depth = 0;
             Contract contract = null;
             String field = null;

@@ -4,7 +4,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 
-import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
 
@@ -34,7 +33,7 @@ public class BundleItem {
         this.name = fileName.toLowerCase().endsWith(".xml") ? fileName.substring(0, fileName.length() - 4) : fileName;
         this.title = name;
         try {
-            Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file).getDocumentElement();
+            Element root = jxmlable.Util.parseDocument(new org.xml.sax.InputSource(file.toURI().toString())).getDocumentElement();
             if (root.hasAttribute("title")) {
                 title = root.getAttribute("title");
             }
