@@ -259,7 +259,7 @@ public class DepthBookPanel extends JPanel implements IndexTooltipEntity,
 
     public boolean isAuctionMode ()
     {
-        return headerHidden;
+        return pinkMode;
     }
 
     public void setAuctionMode (boolean pinkMode)
