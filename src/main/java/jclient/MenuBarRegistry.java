@@ -20,4 +20,8 @@ public final class MenuBarRegistry {
          menuBars.add( menuBar);
       }
    }
+
+   public static void unregister( JtsMenuBar menuBar) {
+      menuBars.remove( menuBar);
+   }
 }

@@ -635,6 +635,7 @@ public class MarketDepthWindow extends GroupWindow implements HotkeyAware,
         contractEditor.removeActionListener(editorActionListener);
         contractEditor.getEditor().removeActionListener(editorFocusListener);
         contractEditor.destroy();
+        MenuBarRegistry.unregister (menuBar);
         dispose();
     }
 
