@@ -205,6 +205,12 @@ public class OneSideBookPanel extends JPanel implements IndexTooltipEntity, Tick
    */
   public void rebuildModel()
   {
+    if (security == null)
+    {
+      clearModel();
+      return;
+    }
+
     Layout prevLayout = this.layout;
 
     if (security.isTickPriced())
