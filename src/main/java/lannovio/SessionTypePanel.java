@@ -36,6 +36,6 @@ public class SessionTypePanel extends BasePanel
     initialize();
 
     auctionButton.setSelected(true);
-    modeState.setAuctionMode(false);
+    modeState.setAuctionMode(true);
   }
 }

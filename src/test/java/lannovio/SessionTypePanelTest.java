@@ -21,8 +21,8 @@ class SessionTypePanelTest {
       public boolean isContinuousMode() { return !auction[0]; }
     };
     SessionTypePanel panel = new SessionTypePanel(state);
-    // The bar starts with Auction shown selected, while the book is put in continuous mode.
-    assertFalse(state.isAuctionMode());
+    // The bar starts with Auction shown selected, and the book in auction mode.
+    assertTrue(state.isAuctionMode());
 
     Component[] buttons = panel.getComponents();
     ((JRadioButton) buttons[0]).doClick();
