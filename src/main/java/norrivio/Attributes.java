@@ -56,6 +56,10 @@ public class Attributes {
         guaranteed = other.guaranteed;
         fixFields.putAll(other.fixFields);
         comboActive = other.comboActive;
+        clearing = other.clearing;
+        shareQuantity = other.shareQuantity;
+        slbType = other.slbType;
+        extendedDestination = other.extendedDestination;
     }
 
     private norrivio.attribs.Clearing clearing;
