@@ -233,7 +233,7 @@ public class SizeFormat extends NumberFormat {
 		if(MILLION_SUFFIX.equals(source)) {
 			return null;
 		}
-		if(containsNumeric(strippedSource)) {
+		if(!containsNumeric(strippedSource)) {
 			return null;
 		}
 		// This is true only when a second decimal separator is present. In that case parse returns
@@ -242,7 +242,7 @@ public class SizeFormat extends NumberFormat {
 		if(!isFractional) {
 			if(strippedSource.indexOf(decimalSeparator) < 0) {
 				// OK, not fractional in any way, do the whole thing
-				strippedSource = strippedSource.replaceAll(groupingSeparator, "");
+				strippedSource = strippedSource.replace(groupingSeparator, "");
 				// First see if they have an "M"
 				int millions = strippedSource.indexOf('M');
 				// The suffix must be the last character. Anything after it returns null.
@@ -316,17 +316,13 @@ public class SizeFormat extends NumberFormat {
 		}
 	}
 
-	// true once a second matching character is found
+	// true once a numeric character is found
 	private boolean containsNumeric(String str) {
-		// A single numeric character never triggers true. Only the second one does.
-		int count = 0;
+		// A single numeric character is enough to trigger true.
 		for(int i = 0; i < str.length(); i++) {
 			char charAt = str.charAt(i);
 			if(isNumericChar(charAt)) {
-				if(count > 0) {
-					return true;
-				}
-				count++;
+				return true;
 			}
 		}
 		return false;
