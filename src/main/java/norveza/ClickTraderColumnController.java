@@ -309,9 +309,11 @@ public class ClickTraderColumnController {
         // in column 1, offset = 90 - 50 = 40, a segment is 80 / 4 = 20 wide, and ceil(40 / 20) =
         // 2.
         boolean flag = ClickTraderGlobals.controlFlag;
-        // getColumnIndexAtX returns -1 when x is outside every column, and getColumn(-1) below
-        // would then throw.
+        // getColumnIndexAtX returns -1 when x is outside every column, and -1 is then returned.
         int columnIndex = this.columnModel.getColumnIndexAtX(point.x);
+        if (columnIndex < 0) {
+            return -1;
+        }
         int offset = 0;
         int index = 0;
 
