@@ -86,7 +86,12 @@ public class ThreadMonitor {
             if( onEventThread) {
                javax.swing.SwingUtilities.invokeLater( task);
             } else {
-               task.run();
+               try {
+                  task.run();
+               } catch( RuntimeException e) {
+                  Thread t = Thread.currentThread();
+                  t.getUncaughtExceptionHandler().uncaughtException( t, e);
+               }
             }
          }
       };
