@@ -97,9 +97,9 @@ public class NewsSourceDialog extends JDialog
 		}
 		getContentPane().add(panel, "Center");
 		JButton okButton = new JButton("OK");
-		okButton.addActionListener(new HideWindowListener(this));
+		okButton.addActionListener(new HideWindowAndMarkListener(this));
 		JButton cancelButton = new JButton("Cancel");
-		cancelButton.addActionListener(new HideWindowAndMarkListener(this));
+		cancelButton.addActionListener(new HideWindowListener(this));
 		JPanel controlPanel = new JPanel();
 		controlPanel.add(okButton);
 		controlPanel.add(cancelButton);

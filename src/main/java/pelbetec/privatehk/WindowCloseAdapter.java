@@ -12,7 +12,7 @@ class WindowCloseAdapter extends WindowAdapter {
 
     @Override
     public void windowClosing(WindowEvent e) {
-        // Closing the window marks the dialog as confirmed.
-        NewsSourceDialog.setConfirmed(this.dialog, true);
+        // Closing the window cancels the dialog, as Cancel does.
+        NewsSourceDialog.setConfirmed(this.dialog, false);
     }
 }
