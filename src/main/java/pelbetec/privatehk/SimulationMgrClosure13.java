@@ -3,6 +3,7 @@ package pelbetec.privatehk;
 import java.awt.Component;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
 
 import feature.mt.shared.reuters.HeadlineReport;
@@ -29,13 +30,13 @@ class SimulationMgrClosure13 extends PrivateHotkeyAction {
 		if (Log.isNotEmpty(getCommand())) {
 			try {
 				// Seven comma-separated fields are needed. Too few throws NoSuchElementException,
-				// which the catch below does not handle, and only the seventh token is kept as an
+				// which the catch below reports, and only the seventh token is kept as an
 				// extra.
 				StringTokenizer tokenizer = new StringTokenizer(getCommand(), ",");
 				String headline = tokenizer.nextToken().trim();
 				String date_time = tokenizer.nextToken().trim();
 				String id = tokenizer.nextToken().trim();
-				// Only a non-integer level is caught here, and it prints a message. parseBoolean
+				// A non-integer level is caught too, and it prints a message. parseBoolean
 				// never throws; any text other than "true" gives false.
 				int level = Integer.parseInt(tokenizer.nextToken().trim());
 				boolean sobHeadline = Boolean.parseBoolean(tokenizer.nextToken().trim());
@@ -46,7 +47,7 @@ class SimulationMgrClosure13 extends PrivateHotkeyAction {
 
 				testHeadline = new TestHeadline(headline, date_time, id, level, sobHeadline, source, extraTokens);
 
-			} catch (NumberFormatException e) {
+			} catch (NumberFormatException | NoSuchElementException e) {
 				getTarget().println("Cannot parse: " + e.getMessage());
 				return;
 			}

@@ -2,6 +2,7 @@ package pelbetec.privatehk;
 
 import java.awt.Component;
 import java.text.ParseException;
+import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
 
 import jclient.ClientContext;
@@ -55,6 +56,10 @@ class SimulationMgrClosure2 extends PrivateHotkeyAction {
                 } catch (ParseException e) {
                     // A close value that fails to parse is only logged, and the close is left
                     // unchanged.
+                    LogUtils.logError(e);
+                } catch (NoSuchElementException e) {
+                    LogUtils.logError(e);
+                } catch (NumberFormatException e) {
                     LogUtils.logError(e);
                 }
             }
