@@ -47,11 +47,11 @@ class SimulationMgrClosure24 extends PrivateHotkeyAction {
                         this.getTarget().print("Simulate data on:" + row.getInstrument().getSymbol());
                         instrument = row.getInstrument();
                         MarketDataRecord record = instrument.getMarketData();
-                        // Without a valid price, fall back to the midpoint with the reference price
+                        // Without a valid price, fall back to the reference price
                         if (LogUtils.isInvalid(record.getTicks().getPrice()) && record.hasReferencePrice()) {
-                            // The new price is the average of the current price and the reference
-                            // price. For example, 100 and 102 give 101.
-                            record.getTicks().setPrice((record.getTicks().getPrice() + record.getReferencePrice()) / 2.0D);
+                            // The new price is the reference price, since the current price is not
+                            // usable.
+                            record.getTicks().setPrice(record.getReferencePrice());
                         }
 
                         StatisticsRecord statistics = record.getStatistics();
