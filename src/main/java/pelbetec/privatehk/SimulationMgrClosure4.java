@@ -48,13 +48,16 @@ class SimulationMgrClosure4 extends PrivateHotkeyAction
             getTarget().print("Loading from " + filePath);
             try {
                 FileReader inFile = new FileReader(filePath);
-                // The file is read in one call into 20000 chars, so longer content is cut and may
-                // come in short.
+                // The file is read in chunks of 20000 chars until the end is reached.
+                StringBuilder sb = new StringBuilder();
                 char[] dst = new char[20000];
-                inFile.read(dst);
+                int n;
+                while ((n = inFile.read(dst)) != -1) {
+                    sb.append(dst, 0, n);
+                }
 
-                // trim drops the unused zero chars at the end of the buffer.
-                String configStr = new String(dst).trim();
+                // trim drops leading and trailing whitespace.
+                String configStr = sb.toString().trim();
                 getSession().routingConfig().load(configStr, st);
                 // An exception from load skips close, leaving the reader open.
                 inFile.close();
