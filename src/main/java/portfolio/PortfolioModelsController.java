@@ -142,9 +142,8 @@ public class PortfolioModelsController {
 
 	private static boolean isCoreRow(final ModelRow row) {
 
-		// This is a reference comparison, so only a key that is the same String instance as the
-		// literal "Core" matches.
-		return row.getKey() == "Core";
+		// The key is compared by value, so any key whose text is "Core" matches.
+		return "Core".equals(row.getKey());
 	}
 
 	public PortfolioModelsController(PortfolioPage owner) {
