@@ -313,15 +313,17 @@ public abstract class PortfolioTable2 extends RowFilter implements PortfolioModu
     private void addAccountRow(final String baseAccount, final RowTree rowTree, final boolean expanded
                               ) {
         final AccountRow vzRow = createRowNode(baseAccount);
-        rowTree.add(vzRow);
+        if (vzRow != null) {
+            rowTree.add(vzRow);
+        }
         rebuildRows();
         rowTree.add(new TypedRow(this));
         rowTree.add(new TypedRow(this));
-        if (abortFlag != 0 || expanded) {
+        if (vzRow != null && (abortFlag != 0 || expanded)) {
             rowTree.setExpanded(vzRow, true);
         }
         boolean z = getConfig().isDetailMode();
-        if (abortFlag != 0 || z) {
+        if (vzRow != null && (abortFlag != 0 || z)) {
             vzRow.showDetails();
         }
     }
