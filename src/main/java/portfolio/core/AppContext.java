@@ -193,7 +193,7 @@ public class AppContext {
                 return true;
             }
         }
-        return getSettings().getAccount() != null;
+        return getSettings().getAccount() == null;
     }
 
     private void disposeDependencies() {
