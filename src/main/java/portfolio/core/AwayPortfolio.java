@@ -43,13 +43,14 @@ public class AwayPortfolio extends Portfolio {
     List l = ledger.getEntries();
     for(int i = 0; i < l.size(); i++) {
       BuildFlags t = (BuildFlags) l.get(i);
-      // Ledger entries are tracked here and also passed to the base class.
+      // Ledger entries are tracked here; all other entries are passed to the base class.
       if(t instanceof LedgerPosition) {
         LedgerPosition p = (LedgerPosition) t;
         getPositionValue(p);
       }
-
-      super.applyTrade(t);
+      else {
+        super.applyTrade(t);
+      }
     }
   }
 

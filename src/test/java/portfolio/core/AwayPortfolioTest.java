@@ -29,7 +29,7 @@ class AwayPortfolioTest {
         away.loadPositions(new PositionLedger(Arrays.asList(new LedgerPosition(880001, 10), new BuildFlags(880002, 7))));
         assertEquals(10.0, away.applyTrade(new LedgerPosition(880001, 5)), 1e-9);
 
-        assertEquals(3, away.getPositionCount(), "the ledger conid, and both entries of the loaded ledger in the book");
+        assertEquals(2, away.getPositionCount(), "the ledger conid, and the other entry of the loaded ledger in the book");
         List<PortfolioChangeEvent> ledgerEvents = new ArrayList<>();
         for (PortfolioChangeEvent e : events) {
             if (e instanceof PositionChangeEvent && e.getPosition().getConid() == 880001) {
