@@ -733,7 +733,8 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
          return;
       }
       // pf of one sub account only
-      Portfolio acctPf = findSubPortfolio(msg.getPosition(0).getAccountName());
+      Portfolio acctPf = msg.count() <= 0 ? this
+         : findSubPortfolio(msg.getPosition(0).getAccountName());
 
       // Each position in the batch lowers pendingCount once in refreshPosition. For example, with
       // 3 positions the third reply sets mode back to 1 and publishes. An empty batch starts in
@@ -758,7 +759,7 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
       String inAcct = msg.getPosition(0).getAccountName();
       // Exact match against this portfolio's account first. The primary account is compared with
       // Log.matches instead.
-      boolean acctMatch = Log.equal(inAcct, account.getAccountName());
+      boolean acctMatch = account != null && Log.equal(inAcct, account.getAccountName());
 
       if (!acctMatch) {
          // may be incoming on the client's primary account.
@@ -784,7 +785,7 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
    private Portfolio findSubPortfolio(String acct) {
       Portfolio acctPf = null;
 
-      if (Log.equal(acct, account.getAccountName())) {
+      if (account != null && Log.equal(acct, account.getAccountName())) {
          acctPf = this;
       } else {
          acctPf = (Portfolio) subPortfolios.get(acct);
@@ -1083,7 +1084,7 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
          String key = PositionKey.accountOf((PositionKey) entry
                                                                          .getKey());
 
-         if (key.equals(acctName)) {
+         if (key == null ? acctName == null : key.equals(acctName)) {
             BuildFlags myPos = (BuildFlags) entry.getValue();
 
             // Only positions with a non-zero status are zeroed, reported through applyTrade and
