@@ -43,7 +43,7 @@ class ShowFrameTask
         frame.setState(0);
         frame.setVisible(true);
         Runnable callback = this.owner.onShown;
-        if (!legacy && callback == null) {
+        if (callback == null) {
             return;
         }
         callback.run();
