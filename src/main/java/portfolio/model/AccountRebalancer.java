@@ -226,6 +226,9 @@ class AccountRebalancer {
     // Share of the model's cash the account holds, clamped to 0..1; e.g. 5,000 against 20,000
     // gives 0.25. Open order value is scaled by it for the account column.
     double ratio = Math.min(1.0, Math.max(0.0, accountPosition.cash() / modelPosition.cash()));
+    if (Double.isNaN(ratio)) {
+      ratio = 0.0;
+    }
     for (Map.Entry<Integer, Instrument2 > entry : contractsByKey.entrySet()) {
       Integer key = entry.getKey();
       double acAmt = accountPosition.amount(key);
