@@ -36,9 +36,13 @@ class DelegatingCellEditor extends AbstractCellEditor implements TableCellEditor
 		session.destroy();
 		boolean finish = true;
 		if (rendererHolder != null && rendererHolder.getEditor() != null) {
-			// The inner editor's answer is returned, but this editor always fires its own stop
-			// event below.
+			// The inner editor's answer is returned; this editor fires its own stop event below
+			// only when the inner editor accepted the value.
 			finish = rendererHolder.getEditor().stopCellEditing();
+			if (!finish) {
+				attachEditor(rendererHolder.getEditor());
+				return false;
+			}
 			rendererHolder.getEditor().removeCellEditorListener(editorListener);
 		}
 		super.stopCellEditing();
