@@ -46,7 +46,7 @@ class NameCellRenderer extends PanelCellRenderer {
 		label.setText(value == null ? null : value.toString());
 
 		// Rows the client cannot edit are shown in grey rather than the value colour.
-		label.setForeground( it.isEditable() ? ColumnTable.getValueColor() : ColumnTable.getGreyColor() );
+		label.setForeground( it != null && it.isEditable() ? ColumnTable.getValueColor() : ColumnTable.getGreyColor() );
 
 		final String tooltip = getTooltipText(it);
 		// The info button shows only when the row's column gives a description.
@@ -68,7 +68,7 @@ class NameCellRenderer extends PanelCellRenderer {
 	 * @return the tooltip, or null when the row has no column.
 	 */
 	private String getTooltipText(final RowItem row) {
-		final OrderColumn column = row.getColumn();
+		final OrderColumn column = row == null ? null : row.getColumn();
 		return column == null ? null : column.getTooltip(client);
 	}
 

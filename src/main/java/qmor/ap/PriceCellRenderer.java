@@ -39,15 +39,16 @@ class PriceCellRenderer extends PlainCellRenderer {
 
     @Override
     protected void decorate(JLabel label, RowItem item) {
-        Color background = item.isEditable() ? ColumnTable.getWhite() : ColumnTable.getNullColor();
-        Color foreground = item.isEditable() ? ColumnTable.getBlackColor() : ColumnTable.getGreyOutline();
+        boolean editable = item != null && item.isEditable();
+        Color background = editable ? ColumnTable.getWhite() : ColumnTable.getNullColor();
+        Color foreground = editable ? ColumnTable.getBlackColor() : ColumnTable.getGreyOutline();
         label.setBackground(background);
         label.setForeground(foreground);
         // A null background leaves the label transparent, so the table's own background shows
         // through.
         boolean opaque = background != null;
         label.setOpaque(opaque);
-        Icon icon = item.getIcon();
+        Icon icon = item != null ? item.getIcon() : null;
         label.setIcon(icon);
     }
 }
