@@ -88,7 +88,7 @@ public class ComboSetting extends Setting
 		ComboSetting clone = ( ComboSetting )super.clone();
 
 		// The value list is cloned so that the copy and the original do not share it.
-		clone.m_valueList = ( ValueList )m_valueList.clone();
+		clone.m_valueList = m_valueList == null ? null : ( ValueList )m_valueList.clone();
 
 		return clone;
 	}
