@@ -43,7 +43,7 @@ public class Contract implements DontObfuscate {
 
     /**
      * Cached parse of m_legs, filled on first use and left out of serialization. The setters that
-     * change m_legs do not clear it, so it can go stale after setLegs or setLegsValue.
+     * change m_legs clear it.
      */
     private transient LegList parsedLegs;
 
@@ -181,6 +181,7 @@ public class Contract implements DontObfuscate {
 	 */
 	public void setLegs( String newLegs ) {
 		m_legs = newLegs;
+		parsedLegs = null;
 	}
 
 	/**
@@ -196,6 +197,7 @@ public class Contract implements DontObfuscate {
 	public void setLegsValue( String m_legs ) {
 		// Does the same as setLegs.
 		this.m_legs = m_legs;
+		parsedLegs = null;
 	}
 
 	/**
