@@ -258,7 +258,7 @@ public class MarketScanner implements rallero.MarketDataListener, SessionListene
 		// change.
 		if (instrument != null && content.getInstrument() == instrument) {
 			final InstrumentList instruments = getParameters().getInstruments();
-			if (instruments.contains(instrument)) {
+			if (instruments != null && instruments.contains(instrument)) {
 				content.setInstrument(instruments.get(instruments.indexOf(instrument)));
 				return false;
 			}
