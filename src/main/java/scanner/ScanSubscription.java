@@ -3,6 +3,7 @@ package scanner;
 import feature.rss.newswire.BulkRelatedContractsHandler$BulkScannerContent;
 
 import java.util.List;
+import java.util.Objects;
 
 import jclient.ClientContext;
 
@@ -305,12 +306,12 @@ public class ScanSubscription implements IHmdsRoutingInfo, rallero.MarketDataReq
 				result.m_delayedLocations = delayed;
 
 				// Combined list for display: a null or empty active list yields just the delayed
-				// list; otherwise both are joined with a comma, so a null delayed list appends the
-				// text "null".
+				// list; an empty delayed list yields just the active list; otherwise both are
+				// joined with a comma.
 				String comb = active == null 
 					? delayed
 					: active.length() > 0 
-						? active + "," + delayed
+						? (Log.isNotEmpty(delayed) ? active + "," + delayed : active)
 						: delayed;
 
 				content.setLocations(comb);
@@ -438,11 +439,9 @@ public class ScanSubscription implements IHmdsRoutingInfo, rallero.MarketDataReq
 			result.m_scanCode = "HIGH_SYNTH_BID_REV_NAT_YIELD";
 		} else {
 			result.highSynthetic = false;	
+			result.m_scanCode = scanCode;
 		}
 
-		// This overwrites the high-synthetic scan code set above, so m_scanCode is always the
-		// scanCode argument; only the highSynthetic flag survives.
-		result.m_scanCode = scanCode;
 		result.permissioned = permissioned;
 		
 		return result;
@@ -512,14 +511,22 @@ public class ScanSubscription implements IHmdsRoutingInfo, rallero.MarketDataReq
 		
 		return result;
 	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(m_id, m_instrument, m_scanCode, Integer.valueOf(m_maxItems));
+	}
 	
 
 	public IHmdsRoutingInfo copy() {
 		// Copies only id, instrument, locations, scan code, source, security type, filter,
-		// settings, highSynthetic and delayed locations; snapshot, max items, exchanges and the
-		// other fields take their defaults, so a copy may not equal its source.
+		// settings, highSynthetic, delayed locations, snapshot, max items and exchanges; the
+		// other fields take their defaults.
 		ScanSubscription copy = new ScanSubscription();
 		copy.m_id = this.m_id;
+		copy.m_snapshot = this.m_snapshot;
+		copy.m_maxItems = this.m_maxItems;
+		copy.exchanges = this.exchanges;
 		copy.m_instrument = this.m_instrument;
 		copy.m_locations = this.m_locations;
 		
