@@ -372,7 +372,7 @@ public class ScannerDetailPanel extends CollapsiblePanel {
             StringBuilder sb = new StringBuilder();
             ScannerContent scQB = parentPanel.getAppliedContent();
             ScannerContent scContent = parentPanel.getEditedContent();
-            ScanType type = scContent.getScanType();
+            ScanType type = scContent == null ? null : scContent.getScanType();
             if (type != null) {
                 // The location tree is filtered by the edited scan type before the summary text is
                 // built.
