@@ -497,7 +497,9 @@ public class ScannerTabable
     if (isBusy()) {
       return;
     }
-    populateScanTypes(false);
+    if (getScannerState().getParameters() != null) {
+      populateScanTypes(false);
+    }
     boolean ready = super.isReadyToSubmit();
 
     this.mainPanel.setEnabled(true);
