@@ -217,9 +217,12 @@ public class PassthroughClient
 
         // The instance unregisters itself once nothing is pending and registers again on the next
         // transmitQuery.
-        if (pendingQueries.isEmpty())
+        synchronized (pendingQueries)
         {
-            getClientInstance().getClientRegistry().unregister(getName());
+            if (pendingQueries.isEmpty())
+            {
+                getClientInstance().getClientRegistry().unregister(getName());
+            }
         }
     }
 
@@ -265,9 +268,12 @@ public class PassthroughClient
 
         // The query is added to the pending list before it is registered and sent, so a fast reply
         // finds its id there.
-        pendingQueries.add(query.getRequestId());
+        synchronized (pendingQueries)
+        {
+            pendingQueries.add(query.getRequestId());
 
-        getClientInstance().getClientRegistry().register(getName(), this);
+            getClientInstance().getClientRegistry().register(getName(), this);
+        }
         getClientInstance().sendQuery(query, this);
     }
 
