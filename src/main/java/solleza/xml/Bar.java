@@ -161,6 +161,7 @@ extends AdjustedEvent {
                 return;
             }
             this.setClose(String.valueOf(highLowDataItem.getClose()));
+            this.cachedClose = Double.MAX_VALUE;
             if (highLowDataItem.getLow() < this.getLowValue()) {
                 this.setLow(String.valueOf(highLowDataItem.getLow()));
             }
@@ -177,11 +178,14 @@ extends AdjustedEvent {
         this.setTotalValue(Double.toString(this.getTotalValueNumber() + highLowDataItem.getTotalValue()));
         this.setWeightedAvg(String.valueOf(newSum / newVolume));
         this.setVolume(String.valueOf(newVolume));
+        this.cachedWeightedAvg = Double.MAX_VALUE;
+        this.cachedVolume = Double.MAX_VALUE;
         // Seconds of bar duration weight the old time average against 5 s for the item: a 60 s bar
         // at 10 and an item at 11 give (600 + 55) / 65, about 10.08.
         int barsInInterval = (int)(this.getDurationMillis() / 1000);
         this.setTimeAvg(String.valueOf((this.getTimeAvgValue() * (double)barsInInterval + highLowDataItem.getTimeAvg() * 5.0) / (double)(barsInInterval + 5)));
         this.setEndTime(new DateTime(this.getEndMillis() + 5000).format());
+        this.cachedEndMillis = Long.MAX_VALUE;
     }
 
     public String toString() {
