@@ -132,6 +132,7 @@ public class QueryBuilder
         getClient().getQueryService().prepare(query, gs, vRequestor);
 
         boolean supportsNoZeroVol = getClient().getServerFeatures().supportsNoZeroVolume();
+        boolean submitNow = false;
 
         if (supportsNoZeroVol)
         {
@@ -145,9 +146,9 @@ public class QueryBuilder
                 // requests it and a refresh follows once it arrives.
                 if (supportsIndex(ins))
                 {
-                    // This submit happens before contract, bar size and chart settings are applied
+                    // The submit happens once contract, bar size and chart settings are applied
                     // to the query.
-                    submitQuery(query, requestor);
+                    submitNow = true;
                 }
             } catch (NumberFormatException e)
             {
@@ -277,6 +278,11 @@ public class QueryBuilder
                     }
                 }
             }
+        }
+
+        if (submitNow)
+        {
+            submitQuery(query, requestor);
         }
 
         result.add(query);
