@@ -132,8 +132,8 @@ public class CalcDelegatePosition extends CalcDelegate
 			rv = em;
 		} else {
 			final double price = getPrice();
-			if (em.getValue() != Double.MAX_VALUE && price != Double.MAX_VALUE) {
-				rv = new PriceValue(em.getValue() * getPrice());
+			if (getMarketValue() != Double.MAX_VALUE && price != Double.MAX_VALUE) {
+				rv = new PriceValue(getMarketValue() * price);
 			}
 		}
 		return rv;
