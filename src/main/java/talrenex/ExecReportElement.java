@@ -35,6 +35,7 @@ public class ExecReportElement implements ExecutionEntry
     ExecReportElement(ExecReportElement report, double quantity, int part)
     {
         this(report.element, report.order);
+        this.time = report.time;
         this.quantity = quantity;
         this.part = part;
     }
