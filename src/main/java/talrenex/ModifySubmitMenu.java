@@ -37,5 +37,6 @@ class ModifySubmitMenu extends ContextPopupMenu
     {
         currentOrder = order_;
         OrderMenuHelper.updateMenuItem(currentOrder, menuItem, true);
+        menuItem.setEnabled(menuItem.isEnabled() && modifyEnabled);
     }
 }
