@@ -17,6 +17,7 @@ public class OrderedListModel extends DefaultListModel {
 			return false;
 		}
 		swap(index - 1, index);
+		selectedValue = get(index - 1);
 		return true;
 	}
 
