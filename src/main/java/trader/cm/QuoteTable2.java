@@ -67,7 +67,7 @@ public class QuoteTable2 {
     /**
      * True as soon as any entry's index is LEVEL_LIMIT (3) or more.
      */
-    public boolean anyFlagged()
+    public synchronized boolean anyFlagged()
     {
         boolean ret = false;
         for (Iterator e = entries.values().iterator(); e.hasNext();) {
