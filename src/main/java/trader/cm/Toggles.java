@@ -53,7 +53,7 @@ public class Toggles {
 
     /** The amount in the currency as an amount in the base currency, at the accounts' exchange rates; MAX_VALUE when a rate is unknown */
     public double convertToBase(double amount, String currency) {
-        return jalrotor.AccountPosition.convertCurrency(amount, currency, jalrotor.AccountPosition.BASE_CURRENCY);
+        return jalrotor.AccountPosition.convertCurrency(amount, currency, baseCurrency);
     }
 
     private ModelManager modelManager;
