@@ -46,7 +46,7 @@ public final class ToolbarBorders {
 
         public Insets getBorderInsets(Component c) {
             int h = c.getFontMetrics(c.getFont()).getHeight();
-            return top ? new Insets(0, 0, 0, 0) : new Insets(0, 0, h, 0);
+            return top ? new Insets(h, 0, 0, 0) : new Insets(0, 0, h, 0);
         }
 
         public void paintBorder(Component c, Graphics g, int x, int y, int width, int height) {
