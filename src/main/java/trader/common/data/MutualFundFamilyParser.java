@@ -34,6 +34,7 @@ public class MutualFundFamilyParser {
   final private ArrayList     families       = new ArrayList ( );
   final private HashSet       pending        = new HashSet ( );
   private ResponseCallback callback;
+  private boolean          requested;
   
   public MutualFundFamilyParser (ClientContext client) {
     this.client = client;
@@ -42,25 +43,31 @@ public class MutualFundFamilyParser {
   public void register(FamilyListener obs){
     // After a response has filled the list, later registrations are answered at once from the
     // cache and send no request.
-    if(families.size ( )!=0){
-      obs.onFamilies(families);
-      return;
-    }
     synchronized ( this ) {
-      pending.add ( obs );
-      if(callback==null) callback = new ParserCallback(this);
-      // Every registration made while the list is empty sends a new request. The single callback
-      // instance is reused.
-      client.getFundFamilyRequester ( ).request ( callback );
+      if(families.size ( )==0){
+        pending.add ( obs );
+        if(callback==null) callback = new ParserCallback(this);
+        // A registration made while the list is empty sends a request only if none is outstanding.
+        // The single callback instance is reused.
+        if(!requested){
+          requested = true;
+          client.getFundFamilyRequester ( ).request ( callback );
+        }
+        return;
+      }
     }
+    obs.onFamilies(families);
   }
   private void parseAndNotify(String tag){
 
     try {
-      parseFamilies ( tag, families );
+      ArrayList parsed = new ArrayList ( );
+      parseFamilies ( tag, parsed );
       FamilyListener[] k = null;
       // The listeners are snapshotted and cleared under the lock, so onFamilies runs outside it.
-      synchronized ( pending ) {
+      synchronized ( this ) {
+        families.addAll ( parsed );
+        requested = false;
         k = (FamilyListener[]) pending.toArray ( new FamilyListener[pending.size()] );
         pending.clear();
       }
@@ -70,6 +77,9 @@ public class MutualFundFamilyParser {
     }
     catch ( Exception e ) {
       // On a parse failure the pending listeners are not cleared and wait for a later response.
+      synchronized ( this ) {
+        requested = false;
+      }
       Log.exception(e);
     }
   }
