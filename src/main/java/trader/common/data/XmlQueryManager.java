@@ -122,8 +122,10 @@ public class XmlQueryManager {
                this.requestIds.put(reqId, queryType);
             }
 
-            listeners = new ArrayList();
-            this.pendingQueries.put(queryType, listeners);
+            if(existing == null || mode) {
+               listeners = new ArrayList();
+               this.pendingQueries.put(queryType, listeners);
+            }
             if(!mode) {
                // A locking callback locks its frame before the request goes out.
                if(listener instanceof LockingCallback) {
