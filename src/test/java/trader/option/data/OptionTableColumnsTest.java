@@ -6,10 +6,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.SwingConstants;
+import javax.swing.table.TableColumnModel;
 
 import org.junit.jupiter.api.Test;
 
+import jclient.Row;
 import jcolumn.BidPriceColumn;
+import jcolumn.Column;
 import jcolumn.Layout;
 import trader.common.data.table.ColumnAdapter;
 
@@ -38,5 +41,28 @@ class OptionTableColumnsTest {
     assertEquals(SwingConstants.RIGHT, sides.get(0).getAlignment());
     assertEquals(SwingConstants.LEFT, sides.get(1).getAlignment());
     assertEquals(SwingConstants.RIGHT, bid.getAlignment());
+  }
+
+  /** A column the user drags to another place of its side still shows its own values: the table asks by model index. */
+  @Test
+  void aMovedColumnShowsItsOwnValues() {
+    Layout layout = new Layout("Chain");
+    layout.getColumns().add(valueColumn(50, "first"));
+    layout.getColumns().add(valueColumn(51, "second"));
+    OptionTableColumns columns = new OptionTableColumns(layout);
+    columns.rebuildColumns();
+    TableColumnModel model = columns.getColumnModel();
+    int first = model.getColumn(0).getModelIndex();
+
+    model.moveColumn(0, 1);
+    assertEquals("first", columns.getValue(new Row(), first));
+  }
+
+  private static Column valueColumn(int id, final String value) {
+    return new Column(id, value) {
+      public Object getValue(Row row) {
+        return value;
+      }
+    };
   }
 }

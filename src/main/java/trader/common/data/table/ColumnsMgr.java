@@ -58,11 +58,23 @@ public class ColumnsMgr {
 
     /** The value of the column for the row, as the layout's column reads it. */
     public Object getValue(Row row, int column) {
-        if (row == null || column < 0 || column >= columnModel.getColumnCount()) {
+        TableColumn tableColumn = row == null ? null : columnForModelIndex(column);
+        if (tableColumn == null) {
             return null;
         }
-        Object id = columnModel.getColumn(column).getIdentifier();
+        Object id = tableColumn.getIdentifier();
         return id instanceof Column ? ((Column) id).getValue(row) : row.toString();
+    }
+
+    /** the shown column with the given model index, or null */
+    private TableColumn columnForModelIndex(int modelIndex) {
+        for (int i = 0; i < columnModel.getColumnCount(); i++) {
+            TableColumn tableColumn = columnModel.getColumn(i);
+            if (tableColumn.getModelIndex() == modelIndex) {
+                return tableColumn;
+            }
+        }
+        return null;
     }
 
     /** Makes the table's columns anew from the layout: the left side's, then the right side's. */
