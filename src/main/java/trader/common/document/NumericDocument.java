@@ -1,5 +1,7 @@
 package trader.common.document;
 
+import java.math.BigDecimal;
+
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.PlainDocument;
@@ -22,7 +24,8 @@ public class NumericDocument extends PlainDocument {
 
     public void setValue(double value) {
         try {
-            replace(0, getLength(), String.valueOf(value), null);
+            String text = Double.isFinite(value) ? BigDecimal.valueOf(value).toPlainString() : String.valueOf(value);
+            replace(0, getLength(), text, null);
         } catch (BadLocationException e) {
             throw new IllegalStateException(e);
         }
