@@ -126,7 +126,8 @@ public abstract class HotkeyCommand {
     }
 
     /** the handling of a page that leaves every command to the session's hotkeys: none of its own */
-    public static final HotkeyCommand DEFAULT = NONE;
+    public static final HotkeyCommand DEFAULT = new HotkeyCommand() {
+    };
 
     /** The window fills in what it knows of the order, its account, before it is made. */
     protected trader.order.Order prepareOrder(trader.order.Order order) {
