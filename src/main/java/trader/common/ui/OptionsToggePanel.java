@@ -85,7 +85,7 @@ public class OptionsToggePanel
     }
     rightPanel.setOpaque( false);
     add( leftPanel, BorderLayout.EAST);
-    expanded = true;
+    expanded = false;
     setOpaque( false);
     if (flag != 0)
       AppState.counter++;
@@ -98,7 +98,7 @@ public class OptionsToggePanel
   public void setExpanded( boolean value)
   {
     removeAll();
-    add( (value ? leftPanel : rightPanel), BorderLayout.EAST);
+    add( (value ? rightPanel : leftPanel), BorderLayout.EAST);
     expanded = value;
   }
 
