@@ -16,7 +16,7 @@ class OptionsToggleListener implements ActionListener {
 
     public void actionPerformed(ActionEvent e) {
         boolean old = panel.isExpanded();
-        panel.setExpanded(e.getSource() == OptionsToggePanel.getFewerButton(panel));
+        panel.setExpanded(e.getSource() != OptionsToggePanel.getFewerButton(panel));
         panel.revalidate();
         panel.repaint();
         panel.firePropertyChange("expanded", old, panel.isExpanded());
