@@ -119,8 +119,9 @@ public class RecentItemsComboBox
    */
   public String getSelectedText()
   {
-    // Assumes the selected item is a non-null String; anything else throws.
-    var ret = ((String)getSelectedItem()).trim();
+    // Assumes the selected item is a String or null; null gives empty text.
+    var item = (String)getSelectedItem();
+    var ret = item == null ? "" : item.trim();
     return ret;
   }
 
