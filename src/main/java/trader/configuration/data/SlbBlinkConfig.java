@@ -73,10 +73,10 @@ public class SlbBlinkConfig extends TradingButtonsConfig {
             for (int i = 0; i < radioButtons.length; i++) {
                 if (radioButtons[i].isSelected()) {
                     SlbBlinkType type = SlbBlinkType.values()[i];
-                    // Only a non-blinking type is stored, and only when the no-blink message is
-                    // accepted.
-                    if ( !type.shouldBlink()
-                            && Messages.SLB_NO_BLINK.isAccepted()) {
+                    // A blinking type is always stored; a non-blinking type only when the no-blink
+                    // message is accepted.
+                    if ( type.shouldBlink()
+                            || Messages.SLB_NO_BLINK.isAccepted()) {
                        slbConfig.setBlinkType(type);
                     }
                     break;

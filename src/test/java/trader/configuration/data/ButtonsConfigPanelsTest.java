@@ -1,5 +1,6 @@
 package trader.configuration.data;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -8,9 +9,11 @@ import java.awt.Component;
 import java.awt.Container;
 
 import javax.swing.JCheckBox;
+import javax.swing.JRadioButton;
 
 import org.junit.jupiter.api.Test;
 
+import feature.slb.SlbBlinkType;
 import feature.slb.SlbConfig;
 
 import ji18n.Language;
@@ -64,5 +67,19 @@ class ButtonsConfigPanelsTest {
         blink.setSelected(false);
         panel.save(presenter);
         assertFalse(config.isSlbBlink());
+    }
+
+    @Test
+    void aBlinkingTypeChosenIsSaved() throws Exception {
+        SlbConfig config = new SlbConfig();
+        config.setBlinkType(SlbBlinkType.COLOR_ONLY);
+        SlbBlinkConfig panel = new SlbBlinkConfig(config);
+        ConfigPresenter presenter = new ConfigPresenter(config);
+        panel.load(presenter);
+        // the type radios, one a type in the types' order, stand under the blink checkbox
+        Container radios = (Container) panel.getComponent(1);
+        ((JRadioButton) radios.getComponent(SlbBlinkType.BLINK.ordinal())).setSelected(true);
+        panel.save(presenter);
+        assertEquals(SlbBlinkType.BLINK, config.getBlinkType());
     }
 }
