@@ -122,7 +122,7 @@ public abstract class TraderConfig extends AbstractMenuToolbarConfiguration impl
     }
 
     public final boolean isButtonsEnabled() {
-        return m_buttonsMgr.isEnabled();
+        return null != m_buttonsMgr && m_buttonsMgr.isEnabled();
     }
 
     public final ExecTableColumnCollection.WinType getWinType() {
