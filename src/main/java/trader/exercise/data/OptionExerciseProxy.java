@@ -185,7 +185,7 @@ public class OptionExerciseProxy {
     public String 
     submitExercise( int conid, int numContracts, String acct, AccountSpec account)
     {
-            return sendRequest( ACTION_EXERCISE, conid, numContracts, acct, account);
+            return sendRequest( ACTION_EXERCISE, conid, numContracts, null, account);
     }
 
     /* Submits the lapse request and returns the response 
@@ -193,7 +193,7 @@ public class OptionExerciseProxy {
     public String 
     submitLapse( int conid, int numContracts, String acct, AccountSpec account)
     {
-            return sendRequest( ACTION_LAPSE, conid, numContracts, acct, account);
+            return sendRequest( ACTION_LAPSE, conid, numContracts, null, account);
     }
 
     public String
