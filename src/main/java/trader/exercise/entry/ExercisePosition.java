@@ -75,6 +75,7 @@ public final class ExercisePosition {
   	}
   	else {
   		Log.info("ExerciseEntry.PostComboFixOrderCreationAction.checkMargin: what-if order could not be submitted for combokey="+comboCell.getComboKey());
+  		abort();
   	}
   }
   
