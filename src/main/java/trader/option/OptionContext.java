@@ -48,6 +48,9 @@ public class OptionContext implements OptionChain, OptionConfig {
     }
 
     public void setUnderlying(String underlying) {
+        if (!java.util.Objects.equals(this.underlying, underlying)) {
+            underlyingGroup.setInstruments(new jclient.Instrument2[] { jclient.Instrument2.NONE });
+        }
         this.underlying = underlying;
         if (underlying != null) {
             lookUpUnderlying(underlying);

@@ -31,6 +31,9 @@ class EditableComboHandler implements ActionListener {
     }
 
     void setUnderlying(Instrument2 instrument) {
+        if (Instrument2.isEmpty(instrument)) {
+            return; // the symbol typed stays shown while its contract is looked up
+        }
         combo.removeActionListener(this);
         if (((javax.swing.DefaultComboBoxModel<String>) combo.getModel()).getIndexOf(instrument.getSymbol()) < 0) {
             combo.addItem(instrument.getSymbol());
