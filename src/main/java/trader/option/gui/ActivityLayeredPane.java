@@ -19,7 +19,7 @@ class ActivityLayeredPane extends JLayeredPane {
     @Override
     public void doLayout() {
         ActivityView view = OptionTraderPage.getActivityViewOf( owner);
-        if ( OptionTraderPage.traceEnabled || view != null) {
+        if ( view != null) {
             view.setSize( getSize());
         }
     }
