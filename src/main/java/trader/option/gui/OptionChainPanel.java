@@ -88,11 +88,13 @@ public class OptionChainPanel extends JPanel {
             useExtraContent = this.optionContext.getContent() instanceof IExtraContentProvider;
         }
 
-        if ( useExtraContent) {
+        if ( hotkeyHandler != null && useExtraContent) {
             IExtraContentProvider extraProvider = (IExtraContentProvider) this.optionContext.getContent();
             ContentLinker.link( hotkeyHandler.getContentTarget(), extraProvider.getExtraContent());
         }
-        hotkeyHandler.install( scrollPane, TraverseScope.CHAIN);
+        if ( hotkeyHandler != null) {
+            hotkeyHandler.install( scrollPane, TraverseScope.CHAIN);
+        }
         // getUnderlyings must return at least one element, or this index throws.
         refreshView( this.optionContext.getChainModel().getUnderlyings()[ 0]);
     }
@@ -175,7 +177,7 @@ public class OptionChainPanel extends JPanel {
             boolean tradable = getServices().getPermissions().allowsTradingAction();
 
             if ( OptionTraderPage.traceEnabled) {
-                actions = new ActionHandler[ tradable ? 1 : 0];
+                actions = new ActionHandler[ 1];
                 actions[ 0] = createRapidConfigAction();
             }
             else {
