@@ -31,7 +31,7 @@ class OptionQuoteView extends QuoteViewBase {
     @Override
     public void processUpdate( QuoteEntry quote) {
         // Updates that ignoreUpdate rejects never reach the base class.
-        if ( !OptionTraderPage.traceEnabled && ignoreUpdate( quote)) {
+        if ( ignoreUpdate( quote)) {
             return;
         }
         super.processUpdate( quote);
