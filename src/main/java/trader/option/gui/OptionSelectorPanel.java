@@ -84,7 +84,7 @@ public class OptionSelectorPanel extends JPanel {
         // This needs loadChainsButton, which is assigned above.
         updateVisibility();
         if ( AppState.flags != 0) {
-            OptionTraderPage.traceEnabled = !trace;
+            OptionTraderPage.traceEnabled = trace;
         }
     }
 
