@@ -21,7 +21,7 @@ class OptionTradeAction extends RunnableAction {
     @Override
     public boolean isActionEnabled() {
         if ( OptionTraderPage.traceEnabled) {
-            return Instrument2.isEmpty( owner.getQuotePanel().getCurrentQuote().getInstrument( 0));
+            return owner.getQuotePanel().getCurrentQuote() != null && !Instrument2.isEmpty( owner.getQuotePanel().getCurrentQuote().getInstrument( 0));
         }
         // The null check must come first. The action is enabled only when a current quote exists
         // and its first instrument is not empty.
