@@ -584,13 +584,18 @@ public class OptionTraderPage
     model.getDetachedPage().setStatusText("");
   }
 
+  private DetachedPage activationListenerPage;
+
   private void bindPage() {
     final DetachedPage page = model.getDetachedPage();
     // The activation listener and title pane attachment are set up only when the detached page has
     // a title pane.
     if ((traceEnabled || page != null) && page.getTitlePane() != null) {
       editableCombo.reset();
-      page.addActivationListener(new PageActivationListener(this));
+      if (page != activationListenerPage) {
+        page.addActivationListener(new PageActivationListener(this));
+        activationListenerPage = page;
+      }
       page.getTitlePane().attach(this);
     }
   }
