@@ -13,7 +13,7 @@ class SecondaryQuotePanel extends ActionSpec {
     final OptionContext model;
 
     SecondaryQuotePanel(OptionTraderPage owner, OptionTraderPage page, OptionTraderConfig config, OptionContext model) {
-        this.owner = page;
+        this.owner = owner;
         this.config = config;
         this.model = model;
         setVisible(config.isShowStats());
