@@ -227,12 +227,12 @@ public class DefinitionSelector {
 
     public void setFuturesCode(String futuresCode1) {
         boolean changed = false;
-        if (Log.isNotEmpty(stockCode)) {
-            changed = !Log.equal(stockCode, futuresCode1);
+        if (Log.isNotEmpty(futuresCode)) {
+            changed = !Log.equal(futuresCode, futuresCode1);
         } else {
             changed = false;
         }
-        stockCode = futuresCode1;
+        futuresCode = futuresCode1;
         if (!changed) {
             return;
         }
@@ -241,12 +241,12 @@ public class DefinitionSelector {
 
     public void setStockCode(String stockCode1) {
         boolean changed = false;
-        if (Log.isNotEmpty(futuresCode)) {
-            changed = !Log.equal(futuresCode, stockCode1);
+        if (Log.isNotEmpty(stockCode)) {
+            changed = !Log.equal(stockCode, stockCode1);
         } else {
             changed = false;
         }
-        futuresCode = stockCode1;
+        stockCode = stockCode1;
         if (!changed) {
             return;
         }
@@ -327,11 +327,13 @@ public class DefinitionSelector {
     }
 
     /**
-     * An empty expiry clears the future definition and codes, and requests nothing.
+     * An empty expiry clears the future and option definitions, the strikes and the codes, and
+     * requests nothing.
      */
     private void onExpiryForOptionsChanged() {
         if (Log.isEmpty(expiryDate)) {
             resetFutureDefs();
+            resetStockDefs();
             return;
         }
         refreshOptionDefs();

@@ -1,6 +1,7 @@
 package trader.order.entry;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.FlowLayout;
@@ -56,6 +57,9 @@ class DefinitionSelectorTest {
             assertTrue(option.getExpiry().startsWith(expiry));
             assertEquals(strike.doubleValue(), option.getStrike(), 1e-9);
             assertEquals('1', option.getRight(), "a call");
+            // the expiry cleared: the option of the old expiry is no longer the order's definition
+            selector.applySymbol("", false);
+            assertNull(selector.getCurrentDef());
         } finally {
             logon.close();
         }
