@@ -414,7 +414,7 @@ public class OrderEntryPanel extends OrderEntryBase {
         }
 
         // Neutral-combo leg repricing runs only for a LIMIT order with non-empty limit text on a
-        // neutral combo instrument. It uses Double.parseDouble, not NumberParser, on that text.
+        // neutral combo instrument. It parses that text with NumberParser, as getLimitPrice does.
         if (getCell() == null || ! Log.isNotEmpty(limitPriceSpinner.getText())) {
 
             return;
@@ -430,7 +430,7 @@ public class OrderEntryPanel extends OrderEntryBase {
             return;
         }
         NeutralComboPricing.updateLegs(getCell(),
-                Double.parseDouble(limitPriceSpinner.getText()),
+                getLimitPrice(),
                 getSettings().getComboContext().getValue());
 
     }
@@ -606,11 +606,11 @@ public class OrderEntryPanel extends OrderEntryBase {
 
             // Worked example: the stop was 100.00 when focus arrived and is now 98.00, so
             // stopDelta is 2.00. The limit is shifted by that delta from the current limit. This
-            // only happens when no limit offset is entered; an entered offset takes precedence
-            // above.
+            // only happens when no limit offset is entered and a stop was present at focus gain;
+            // an entered offset takes precedence above.
             double stopDelta = lastStopPrice - getStopPrice();
 
-            if (Log.isValidPrice(parentOrdPrice)) {
+            if (Log.isValidPrice(parentOrdPrice) && (lastStopPrice != Double.MAX_VALUE)) {
                 limitPriceSpinner.setValue(PriceCalc.calcLimitFromDelta(getOrderType(), getMarketRules(),
                         parentOrdPrice, stopDelta));
             }
@@ -1149,12 +1149,11 @@ public class OrderEntryPanel extends OrderEntryBase {
     private boolean updateSelectorsVisibility(Component comp, SelectionItem[] items) {
 
         boolean result = false;
-        // Stops at the first selector that flips the row's visibility. The later items are not
-        // checked, because the first change has already set the row and all its children. Returns
-        // true only if a change happened.
+        // Uses the first selected selector, or the last item when none is selected, to set the
+        // row and all its children. Returns true only if a change happened.
         for (int i = 0; i < items.length; i++) {
-            result = updateSelectorVisibility(comp, items[i]);
-            if (result) {
+            if (getClientContext().getSelector().isSelected(items[i]) || (i == items.length - 1)) {
+                result = updateSelectorVisibility(comp, items[i]);
                 break;
             }
         }
