@@ -153,8 +153,8 @@ public class RebalanceController {
 			boolean isGroup = AccountGroups.isGroup(getAccountCode());
 			boolean isModel = getFacade().getAccountManager().isModel(getAccountCode());
 			// "All", groups and model accounts merge the positions of every member account. A
-			// member without loaded data triggers a summary subscription for the whole account
-			// code, once per missing member.
+			// member without loaded data triggers a summary subscription for that member
+			// account.
 			if (isAll || isGroup || isModel) {
 				List accounts = AccountGroups.getAccounts(getAccountCode());
 				for (Iterator i = accounts.iterator(); i.hasNext();) {
@@ -163,7 +163,7 @@ public class RebalanceController {
 					if (all != null) {
 						rebalanceData.addPositions(all.getPositions());
 					} else {
-						summary.subscribe(new AccountSpec(getAccountCode(),
+						summary.subscribe(new AccountSpec(account,
 								null), summaryTags);
 					}
 				}
