@@ -8,6 +8,9 @@ class RefreshFacadeTask implements Runnable {
 	}
 
 	public void run() {
+		if (RebalanceWindowManager.controllerOf(listener.owner) == null) {
+			return;
+		}
 		RebalanceWindowManager.controllerOf(listener.owner).getActivities().refresh();
 	}
 }
