@@ -222,11 +222,11 @@ SelectionSource, HotkeyAware {
     }
 
     /**
-     * onInit runs first, then the tab is either detached from its content or the content is
+     * onDeactivate runs first, then the tab is either detached from its content or the content is
      * cleared.
      */
     public void close(boolean removeFromContent) {
-        onInit();
+        onDeactivate();
         if (removeFromContent) {
             getContent().detach(this);
             return;
