@@ -211,7 +211,6 @@ public class MarketWatchWindow extends PredefinedMainWindow {
         for (; iws.hasNext(); ) {
             final WindowConfiguration wc = iws.next();
             wc.scale(screenSizeNew);
-            if (RunState.runCount != 0) break;
         }
     }
 

@@ -165,10 +165,6 @@ public abstract class PredefinedMainWindow extends WorkspaceNode {
         for (/* EMPTY */; iws.hasNext(); ) {
             final WindowConfiguration wc = iws.next();
             wc.scale(newScreen);
-            // After the first run only the first visible window is scaled.
-            if (RunState.runCount != 0) {
-                break;
-            }
         }
     }
 
