@@ -9,8 +9,8 @@ import trader.workspace.Workspace;
  */
 public class PredefinedWorkspace
 {
-    public static final PredefinedWorkspace TRADING = new PredefinedWorkspace(new OverviewWorkspace());
-    public static final PredefinedWorkspace OVERVIEW = new PredefinedWorkspace(new TradingWorkspace());
+    public static final PredefinedWorkspace TRADING = new PredefinedWorkspace(new TradingWorkspace());
+    public static final PredefinedWorkspace OVERVIEW = new PredefinedWorkspace(new OverviewWorkspace());
     public static final PredefinedWorkspace NEWS = new PredefinedWorkspace(new NewsWorkspace());
     public static final PredefinedWorkspace MARKET = new PredefinedWorkspace(new MarketWatchWindow());
     public static final PredefinedWorkspace SIMPLE = new PredefinedWorkspace(new SimpleMainWindow());
