@@ -37,10 +37,6 @@ public class ButtonBar extends JPanel {
         JPanel buttonPanel = null;
         for (int i = 0; i < actions.length; i++) {
             buttons[i] = actions[i].createButton();
-            if(bypass) {
-                buttonPanel = this;
-                break;
-            }
             // Buttons are disabled through their Action when one exists, which keeps the Action
             // and any other control sharing it in step.
             setButtonState(buttons[i], false);
@@ -104,7 +100,6 @@ public class ButtonBar extends JPanel {
         boolean bypass = WorkspaceBundlePreviewDialog.bypassFlag;
         for (int i = 0; i < buttons.length; i++) {
             JButton button = buttons[i];
-            if(bypass) return button;
             // The match is by identity on the button's Action, not by equals.
             if (button.getAction() == action) {
                 return buttons[i];
