@@ -215,7 +215,7 @@ public class WorkspaceBundlePreviewDialog extends BaseDialog {
             	// constructor here; any other window type leaves dlg null.
             	isFrame = owner instanceof JDialog;
             }
-            if( isFrame)
+            if( owner instanceof JDialog)
             	dlg = new WorkspaceBundlePreviewDialog( (JDialog)owner, BundleModel.create() );
         }
         if(!bypass) {
@@ -227,7 +227,7 @@ public class WorkspaceBundlePreviewDialog extends BaseDialog {
             dlg.show();
         }
 
-        return dlg.result;
+        return dlg != null ? dlg.result : null;
     }
 
     private static Window createDefaultOwner() {
@@ -256,10 +256,10 @@ public class WorkspaceBundlePreviewDialog extends BaseDialog {
 
         scroller = buildContent();
         initialize();
-        // When AppState.flags is non-zero, the static flag is inverted relative to its value
-        // before construction, which changes behaviour for every later dialog, filter and button
-        // bar that reads it.
-        if (AppState.flags != 0) bypassFlag = !bypass; 
+        // When AppState.flags is non-zero, the static flag is set back to its value before
+        // construction, so every later dialog, filter and button bar that reads it sees the same
+        // value.
+        if (AppState.flags != 0) bypassFlag = bypass; 
     }
 
     private void initialize() {
@@ -358,7 +358,7 @@ public class WorkspaceBundlePreviewDialog extends BaseDialog {
         // A subclass may return a panel that is not a BundleDetailPanel; in that case detailPanel
         // stays null and the width limit below is skipped.
         JPanel detailPane = createDetailPanel();
-        JPanel target = detailPane;
+        JPanel target = rightPanel;
         if(!bypass) {
             if(detailPane instanceof BundleDetailPanel) {
                 detailPanel = (BundleDetailPanel)detailPane;
@@ -368,9 +368,9 @@ public class WorkspaceBundlePreviewDialog extends BaseDialog {
         }
         target.add(detailPane, BorderLayout.CENTER);
         if(bypass) {
-            // In this branch the detail panel is added to itself and detailPanel is returned
-            // instead of the side panel; detailPanel may still be null here.
-            return detailPanel;
+            // In this branch the side panel is returned without the chooser and without the
+            // width limits.
+            return rightPanel;
         }
         if(detailPanel!=null) {
             UiUtils.limitWidth(detailPanel, TEXT_WIDTH );
