@@ -44,7 +44,7 @@ public class BundleListRenderer extends DefaultListCellRenderer {
             return component;
         }
         
-        if( skip || value!=null ) {
+        if( value!=null ) {
             text = value.toString();
         }
         Component component = super.getListCellRendererComponent(list, text, index, isSelected, cellHasFocus);
