@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.event.MouseEvent;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.EventObject;
 
@@ -80,7 +81,11 @@ public class JTSDateCellEditor extends DefaultCellEditor {
         String text = field.getText().trim();
         if (!text.isEmpty()) {
             try {
-                format.parse(text);
+                ParsePosition pos = new ParsePosition(0);
+                format.parse(text, pos);
+                if (pos.getIndex() != text.length()) {
+                    throw new ParseException(text, pos.getIndex());
+                }
             } catch (ParseException e) {
                 field.setBorder(BorderFactory.createLineBorder(Color.RED));
                 return false;

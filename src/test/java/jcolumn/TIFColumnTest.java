@@ -1,6 +1,7 @@
 package jcolumn;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import java.nio.file.Path;
@@ -33,6 +34,10 @@ class TIFColumnTest {
         assertEquals("DAY", column.getValue(dated));
         column.setValue(null, dated, "GTD");
         assertEquals(DateFieldEditor.class, column.getCellEditor(null, dated).getClass());
+        DateFieldEditor editor = (DateFieldEditor) column.getCellEditor(null, dated);
+        // a date with more after it is no date: the editor stays open
+        ((javax.swing.JTextField) editor.getComponent()).setText("20301231 15:00");
+        assertFalse(editor.stopCellEditing());
         column.setValue(null, dated, "20301231");
         assertEquals("GTD 20301231", column.getValue(dated));
 
