@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
+import java.math.BigDecimal;
 
 import javax.swing.AbstractSpinnerModel;
 import javax.swing.JSpinner;
@@ -117,11 +118,13 @@ public class PriceSpinner extends JSpinner {
         }
 
         public Object getNextValue() {
-            return value instanceof Number ? Double.valueOf(((Number) value).doubleValue() + STEP) : null;
+            return value instanceof Number ? Double.valueOf(BigDecimal.valueOf(((Number) value).doubleValue())
+                    .add(BigDecimal.valueOf(STEP)).doubleValue()) : null;
         }
 
         public Object getPreviousValue() {
-            return value instanceof Number ? Double.valueOf(((Number) value).doubleValue() - STEP) : null;
+            return value instanceof Number ? Double.valueOf(BigDecimal.valueOf(((Number) value).doubleValue())
+                    .subtract(BigDecimal.valueOf(STEP)).doubleValue()) : null;
         }
     }
 }

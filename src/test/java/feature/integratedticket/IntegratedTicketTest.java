@@ -45,6 +45,12 @@ class IntegratedTicketTest {
             // a limit order with its limit typed, then a route picked: the order goes at the limit typed
             veldaren.spinner.PriceSpinner limit = find(ticket[0].getOrderEntry(), veldaren.spinner.PriceSpinner.class);
             SwingUtilities.invokeAndWait(() -> find(ticket[0].getOrderEntry(), veldaren.MenuOwner.class).setSelectedItem(jibtypes.OrderType.LIMIT));
+            // the up arrow steps the limit by one cent, to that cent
+            SwingUtilities.invokeAndWait(() -> {
+                limit.setText("999.56");
+                limit.setValue(limit.getNextValue());
+            });
+            assertEquals("999.57", limit.getText());
             SwingUtilities.invokeAndWait(() -> limit.setText("999.5"));
             SwingUtilities.invokeAndWait(() -> routes.setRowSelectionInterval(2, 2));
             // a quantity typed and not yet committed (no Enter): the order goes for the quantity typed
