@@ -24,7 +24,7 @@ class CTTPriceSpinnerModel extends PriceSpinnerModel
     protected ArString getPrices( double rawValue ) {
         // The candidate steps come from the increment rule; only steps the quote validator accepts
         // are kept.
-        ArString result = getStepper().getSteps( rawValue, getSource(), getSource().getDetails().getIncrementRule(), false );
+        ArString result = getStepper().getSteps( rawValue, getSource(), getSource().getDetails().getIncrementRule(), true );
         ArString result2 = new ArString();
         for ( String s : result ) {
             // A step that fails to parse keeps Double.MAX_VALUE and is left to the validator to

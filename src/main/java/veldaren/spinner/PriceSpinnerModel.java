@@ -37,7 +37,7 @@ public class PriceSpinnerModel extends AbstractSpinnerModel {
 
     /** the prices the spinner may step to from the raw price */
     protected ArString getPrices(double rawValue) {
-        return stepper.getSteps(rawValue, source, source.getDetails().getIncrementRule(), false);
+        return stepper.getSteps(rawValue, source, source.getDetails().getIncrementRule(), true);
     }
 
     public Object getValue() {
