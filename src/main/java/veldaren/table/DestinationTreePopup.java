@@ -90,8 +90,8 @@ class DestinationTreePopup extends JDialog implements DialogListener, TreePopupL
             Rectangle bounds = getScreenBounds(combo); // set everything to combo's screen
             // if it falls below the screen and there is more room above, display above
             if (popup.getSize().height + p.y > bounds.height + bounds.y) {
-                int hbelow = p.y - combo.getHeight();
-                int habove = bounds.height - p.y;
+                int hbelow = p.y - combo.getHeight() - bounds.y;
+                int habove = bounds.y + bounds.height - p.y;
                 // The switch to above happens only when there is strictly more space above; on a
                 // tie the popup stays below and resizeToFit clips it and adds a scroll bar.
                 if (hbelow > habove) {
@@ -297,14 +297,14 @@ class DestinationTreePopup extends JDialog implements DialogListener, TreePopupL
             // edge; for example a screen with y 0 and height 1080 and a popup at y 900 gets height
             // 180.
             if (p.y + dh > bounds.y + bounds.height) {
-                size = new Dimension(size.width, bounds.height - p.y);
+                size = new Dimension(size.width, bounds.y + bounds.height - p.y);
                 exceeds = true;
             } else if (placedAbove) {
                 // Above the combo, a popup pushed up to the screen top is sized to end at the
                 // combo's top and moved to the top of the screen.
                 if (bounds.y >= p.y) {
                     Point anchorP = anchorComponent.getLocationOnScreen();
-                    size = new Dimension(size.width, anchorP.y);
+                    size = new Dimension(size.width, anchorP.y - bounds.y);
                     setLocation(p.x, bounds.y);
                     exceeds = true;
                 } else if (size.height < getHeight()) {
