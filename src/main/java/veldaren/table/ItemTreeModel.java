@@ -102,11 +102,12 @@ public class ItemTreeModel implements TreeModel {
         int lastIndex = root.childCount() - 1;
 
         lastChild = root.childAt(lastIndex);
+        int eventIndex = getIndexOfChild(root, lastChild);
         root.setFiltering(0 == GlobalFlags.flag ? !filterEnabled : filterEnabled);
         if (eventsEnabled) {  // fire model update
-            // The index counts all children, not only visible ones, and the parent path is just
+            // The index is counted the same way as getIndexOfChild, and the parent path is just
             // the root.
-            fireNodesRemoved(root, new Object[]{root}, new int[]{lastIndex}, new Object[]{lastChild});
+            fireNodesRemoved(root, new Object[]{root}, new int[]{eventIndex}, new Object[]{lastChild});
         }
     }
 
