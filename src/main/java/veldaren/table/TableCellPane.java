@@ -76,8 +76,7 @@ class TableCellPane extends CellRendererPane {
                         table.configureCell(false, bounds, col, row, FCol, LCol, c);
                         if (cp.appliesIcon()) {
                             cp.applyIcon(c, col);
-                        }
-                        if (c instanceof JLabel)
+                        } else if (c instanceof JLabel)
                             // we need to reset the icon here
                             ((JLabel) c).setIcon(null);
                     } else {
