@@ -507,7 +507,7 @@ public class SparseTable
                 = getSparseModel().getColumnMargin();
             int exceedsCount = 0;
             int currentWidth = 0;
-            // a visible vertical scroll bar widens the room of a row
+            // the viewport width already excludes a visible vertical scroll bar
             final int widthFactor;
             if (scrollBarVisible) {
                 widthFactor = scroll == null
@@ -525,7 +525,7 @@ public class SparseTable
                 boolean exceedsTotal = false;
                 // start a new row when the column no longer fits
                 if (currentWidth != 0
-                    && currentWidth + columnWidth >= width + widthFactor) {
+                    && currentWidth + columnWidth >= width) {
                     // An overflowing column is not added to currentWidth; the row is laid out at
                     // that point and currentWidth restarts from this column below.
                     exceedsCount++;
