@@ -148,7 +148,7 @@ public class ResponseMessage {
 
             if (headersLength > minBlockSize) {
               // Push the full size part
-              b = new byte[headersLength - 5];
+              b = new byte[headersLength - minBlockSize];
               for (int j = 0; j < b.length; j++) {
               	b[j] = responseData[headersStartPos + j];
               }
