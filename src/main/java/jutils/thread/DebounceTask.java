@@ -3,9 +3,9 @@ package jutils.thread;
 import java.util.TimerTask;
 
 class DebounceTask extends TimerTask {
-  final Debouncer2 owner;
+  final PeriodicDebouncer owner;
 
-  DebounceTask(Debouncer2 owner) {
+  DebounceTask(PeriodicDebouncer owner) {
     this.owner = owner;
   }
 
@@ -14,15 +14,15 @@ class DebounceTask extends TimerTask {
 
     // Marks the owner dirty and flushes, unless it was clean and locked, in which case this tick
     // does nothing.
-    if (!Debouncer2.isDirty(owner)) {
-      if (!Debouncer2.isLocked(owner)) {
-        Debouncer2.setDirty(owner, true);
+    if (!PeriodicDebouncer.isDirty(owner)) {
+      if (!PeriodicDebouncer.isLocked(owner)) {
+        PeriodicDebouncer.setDirty(owner, true);
       } else {
         /** Nothing to do while locked. */
         return;
       }
     } else {
-      Debouncer2.setDirty(owner, true);
+      PeriodicDebouncer.setDirty(owner, true);
     }
 
     owner.flush();

@@ -6,13 +6,13 @@ import java.util.Timer;
  * Runs a task on a timer thread, once each period. While locked, a period passes without a run
  * unless a change was marked since the last run.
  */
-public class Debouncer2 {
+public class PeriodicDebouncer {
   private final Runnable task;
   private final Timer timer = new Timer("Debouncer", true);
   private volatile boolean dirty;
   private volatile boolean locked;
 
-  public Debouncer2(Runnable task, long periodMs) {
+  public PeriodicDebouncer(Runnable task, long periodMs) {
     this.task = task;
     timer.schedule(new DebounceTask(this), periodMs, periodMs);
   }
@@ -35,15 +35,15 @@ public class Debouncer2 {
     task.run();
   }
 
-  static boolean isDirty(Debouncer2 owner) {
+  static boolean isDirty(PeriodicDebouncer owner) {
     return owner.dirty;
   }
 
-  static boolean isLocked(Debouncer2 owner) {
+  static boolean isLocked(PeriodicDebouncer owner) {
     return owner.locked;
   }
 
-  static void setDirty(Debouncer2 owner, boolean value) {
+  static void setDirty(PeriodicDebouncer owner, boolean value) {
     owner.dirty = value;
   }
 }
