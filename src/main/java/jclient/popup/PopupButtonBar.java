@@ -311,15 +311,15 @@ public class PopupButtonBar {
 						// Wraps the hotkey once and stores the wrapper on the button. Later passes
 						// find a ForwardedHotKey and unwrap its delegate, so wrappers never nest
 						// and checks always run against the original action.
-						if (!(hotkeyAction instanceof RightClickButtonsPanel$ForwardedHotKey)) {
-							RightClickButtonsPanel$ForwardedHotKey wrapped = new RightClickButtonsPanel$ForwardedHotKey(this, hotkeyAction, popupMenu, (SelectionItem)buttonFeatures.get(button), null);
+						if (!(hotkeyAction instanceof ForwardedHotKey)) {
+							ForwardedHotKey wrapped = new ForwardedHotKey(this, hotkeyAction, popupMenu, (SelectionItem)buttonFeatures.get(button), null);
 							HotkeyActionWrapper newAction = new HotkeyActionWrapper(null, wrapped, startSetAction.getDescriptor());
 							asButton(button).setAction(newAction);
 							if (flag2 != 0) {
-								hotkeyAction = RightClickButtonsPanel$ForwardedHotKey.getDelegate((RightClickButtonsPanel$ForwardedHotKey) hotkeyAction);
+								hotkeyAction = ForwardedHotKey.getDelegate((ForwardedHotKey) hotkeyAction);
 							}
 						} else {
-							hotkeyAction = RightClickButtonsPanel$ForwardedHotKey.getDelegate((RightClickButtonsPanel$ForwardedHotKey) hotkeyAction);
+							hotkeyAction = ForwardedHotKey.getDelegate((ForwardedHotKey) hotkeyAction);
 						}
 						// The button is shown and enabled only when checkEnabled passes and
 						// isFeatureDisabled returns false. Since flag is true here,
@@ -856,10 +856,10 @@ public class PopupButtonBar {
 						if (action instanceof HotkeyActionWrapper) {
 							HotkeyActionWrapper selAction = (HotkeyActionWrapper) action;
 							HotkeyAction hotkeyAction = selAction.getHotkeyAction();
-							boolean hotkeyActionCondition = hotkeyAction instanceof RightClickButtonsPanel$ForwardedHotKey;
+							boolean hotkeyActionCondition = hotkeyAction instanceof ForwardedHotKey;
 							if (flag == 0) {
 								if (!hotkeyActionCondition) {
-									RightClickButtonsPanel$ForwardedHotKey forwarded = new RightClickButtonsPanel$ForwardedHotKey(this, hotkeyAction, popupMenu, null, null);
+									ForwardedHotKey forwarded = new ForwardedHotKey(this, hotkeyAction, popupMenu, null, null);
 									HotkeyActionWrapper newAction = new HotkeyActionWrapper(null, forwarded, selAction.getDescriptor());
 									item.setAction(newAction);
 								}

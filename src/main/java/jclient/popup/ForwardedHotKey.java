@@ -12,13 +12,13 @@ import pelbetec.HotkeyAction;
  * A hotkey command run from a popup menu's button bar or submenu: the menu closes, then the
  * command runs as it would from its key.
  */
-class RightClickButtonsPanel$ForwardedHotKey extends HotkeyAction {
+class ForwardedHotKey extends HotkeyAction {
 	final PopupButtonBar bar;
 	private final HotkeyAction delegate;
 	private final JPopupMenu menu;
 	private final SelectionItem selectionItem;
 
-	RightClickButtonsPanel$ForwardedHotKey(PopupButtonBar bar, HotkeyAction delegate, JPopupMenu menu, SelectionItem selectionItem, Object unused) {
+	ForwardedHotKey(PopupButtonBar bar, HotkeyAction delegate, JPopupMenu menu, SelectionItem selectionItem, Object unused) {
 		super(delegate.getTag());
 		this.bar = bar;
 		this.delegate = delegate;
@@ -37,7 +37,7 @@ class RightClickButtonsPanel$ForwardedHotKey extends HotkeyAction {
 		return selectionItem != null ? selectionItem : delegate.getSelectionItem();
 	}
 
-	static HotkeyAction getDelegate(RightClickButtonsPanel$ForwardedHotKey forwarded) {
+	static HotkeyAction getDelegate(ForwardedHotKey forwarded) {
 		return forwarded.delegate;
 	}
 }
