@@ -13,12 +13,12 @@ import jutils.ClientUtils;
  */
 class RowComboHandler implements RowHandler {
 
-    final boolean flag;
+    final boolean addMode;
     final ClientContext2 table;
 
-    RowComboHandler(ClientContext2 clientcontext2, boolean flag1) {
-        table = clientcontext2;
-        flag = flag1;
+    RowComboHandler(ClientContext2 table, boolean addMode) {
+        this.table = table;
+        this.addMode = addMode;
     }
 
     public void handle(Instrument2 i, ComboContext comboContext, Row row) {
@@ -29,7 +29,7 @@ class RowComboHandler implements RowHandler {
         }
         // A combo is only launched from a row that is not in use.
         if (!row.isInUse()) {
-            ComboLauncher.launch(new ComboProxy(table.getParentWindow(), comboContext), flag);
+            ComboLauncher.launch(new ComboProxy(table.getParentWindow(), comboContext), addMode);
         } else if (row instanceof GlobalFlags) {
             ClientUtils.showMessage(table, Language.get("NoComboOnHeaderRow"));
         } else {
