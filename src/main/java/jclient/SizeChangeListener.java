@@ -13,9 +13,9 @@ class SizeChangeListener implements AttributeListener {
     final int size;
     final Cell cell;
 
-    SizeChangeListener(Cell cell1, int i) {
-        cell = cell1;
-        size = i;
+    SizeChangeListener(Cell cell, int size) {
+        this.cell = cell;
+        this.size = size;
     }
 
     /**
