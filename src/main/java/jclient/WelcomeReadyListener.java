@@ -4,7 +4,7 @@ import feature.welcome.ReadyListener;
 
 class WelcomeReadyListener implements ReadyListener {
   final ClientContext app;
-  WelcomeReadyListener(ClientContext app1) { app = app1; }
+  WelcomeReadyListener(ClientContext app) { this.app = app; }
 
   /**
    * Activates the client frame's workspace once the welcome feature reports ready.
