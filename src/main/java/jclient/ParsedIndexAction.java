@@ -6,12 +6,12 @@ public class ParsedIndexAction extends ClientAction {
 
     final ActionClient client;
 
-    public ParsedIndexAction(ActionClient client1, String s) {
-        super(client1);
-        client = client1;
+    public ParsedIndexAction(ActionClient client, String indexText) {
+        super(client);
+        this.client = client;
         // The index is parsed on construction, so bad text throws NumberFormatException here
         // rather than in execute.
-        index = Integer.parseInt(s);
+        index = Integer.parseInt(indexText);
     }
 
     @Override
