@@ -23,8 +23,7 @@ class RowComboHandler implements RowHandler {
 
     public void handle(Instrument2 i, ComboContext comboContext, Row row) {
         if (i != null) {
-            String s = i.getExchange();
-            ComboFactory.createCombo(i.getContractId(), i.getAccount(), s, comboContext, table.getParentWindow(), i);
+            ComboFactory.createCombo(i.getContractId(), i.getAccount(), i.getExchange(), comboContext, table.getParentWindow(), i);
             return;
         }
         // A combo is only launched from a row that is not in use.
