@@ -29,7 +29,7 @@ class SizeChangeListener implements AttributeListener {
             return;
         }
         // A current size of Integer.MAX_VALUE is never reduced.
-        if (Cell.getCurrentSize(cell) != 0x7fffffff && attribute == SizeHolder.SIZE) {
+        if (Cell.getCurrentSize(cell) != Integer.MAX_VALUE && attribute == SizeHolder.SIZE) {
             cell.applySize(size);
         }
     }
