@@ -24,8 +24,8 @@ public class BrowserLauncher {
         return ClientContext.instance();
     }
 
-    public void setPath(String str) {
-        getSession().getSettings().setBrowserPath(str);
+    public void setPath(String path) {
+        getSession().getSettings().setBrowserPath(path);
     }
 
     public String getBrowserPath() {
@@ -47,42 +47,42 @@ public class BrowserLauncher {
         }
     }
 
-    public void openUrl(String str) {
-        openUrlIfAllowed(str, false);
+    public void openUrl(String url) {
+        openUrlIfAllowed(url, false);
     }
 
-    public void openUrlIfAllowed(String str, boolean z) {
+    public void openUrlIfAllowed(String url, boolean openDirectly) {
         // Holds the restricted state first and, with a zero flag, is replaced by the caller's
         // choice.
         boolean open = getSession().getPermissions().isRestricted();
         if (BaseMenu.flag == 0) {
             // http links are refused while the session is restricted
-            if (open && Log.isNotEmpty(str) && isHttpUrl(str)) {
+            if (open && Log.isNotEmpty(url) && isHttpUrl(url)) {
                 Log.showMessage(ClientContext.parentComponent(), Tags.NOT_ALLOWED.text());
                 return;
             }
-            open = z;
+            open = openDirectly;
         }
         // True opens on the calling thread; false hands the URL to a separate thread.
         if (open) {
-            openInBrowser(str);
+            openInBrowser(url);
             if (BaseMenu.flag == 0) {
                 return;
             }
         }
-        new BrowserThread(this, "OpenBrowser", str).start();
+        new BrowserThread(this, "OpenBrowser", url).start();
     }
 
-    public static boolean isHttpUrl(String str) {
+    public static boolean isHttpUrl(String url) {
         // Prefix test only, so https URLs also count, and a null URL gives false.
-        return str != null && str.startsWith("http");
+        return url != null && url.startsWith("http");
     }
 
-    private void openInBrowser(String str) {
-        launchBrowser(str);
+    private void openInBrowser(String url) {
+        launchBrowser(url);
     }
 
-    public void launchBrowser(String str) {
+    public void launchBrowser(String url) {
         int flag = BaseMenu.flag;
         boolean opened = false;
         // A configured command is tried first; the system launcher is used only when it is missing
@@ -108,8 +108,8 @@ public class BrowserLauncher {
                         command.add(tokens.nextToken());
                     }
                     // The URL goes in as one final argument and is never split.
-                    command.add(str);
-                    Log.info("Browsing " + browser + " " + str);
+                    command.add(url);
+                    Log.info("Browsing " + browser + " " + url);
                     Runtime.getRuntime().exec(command.toArray(new String[0]));
                     opened = true;
                 } catch (Exception e) {
@@ -121,8 +121,8 @@ public class BrowserLauncher {
         if (flag == 0) {
             if (!result) {
                 try {
-                    Log.info("Opening URL " + str);
-                    UrlLauncher.open(str);
+                    Log.info("Opening URL " + url);
+                    UrlLauncher.open(url);
                     opened = true;
                 } catch (Exception e) {
                     Log.logError("Error opening browser (2)", e);
@@ -154,7 +154,7 @@ public class BrowserLauncher {
     /**
      * Lets other classes in this package open a URL directly on the calling thread.
      */
-    static void openUrlInBrowser(BrowserLauncher launcher, String str) {
-        launcher.openInBrowser(str);
+    static void openUrlInBrowser(BrowserLauncher launcher, String url) {
+        launcher.openInBrowser(url);
     }
 }
