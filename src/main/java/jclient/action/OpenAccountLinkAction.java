@@ -10,12 +10,12 @@ import trader.action.TraderAction;
 
 class OpenAccountLinkAction extends TraderAction {
     final String url;
-    final MainMenu outer;
+    final MainMenu menu;
 
-    OpenAccountLinkAction(MainMenu underlyingNode, String string, String string2) {
-        super(string);
-        outer = underlyingNode;
-        url = string2;
+    OpenAccountLinkAction(MainMenu mainMenu, String text, String url) {
+        super(text);
+        menu = mainMenu;
+        this.url = url;
     }
 
     @Override
