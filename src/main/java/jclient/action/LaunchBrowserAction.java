@@ -10,16 +10,16 @@ import trader.action.TraderAction;
 import obtator.trader.common.Browser;
 
 /**
- * Logs and opens the node's URL in a browser; the outer node is only stored.
+ * Logs and opens the node's URL in a browser; the main menu is only stored.
  */
 class LaunchBrowserAction extends TraderAction {
     final FilterNode item;
-    final MainMenu outer;
+    final MainMenu menu;
 
-    LaunchBrowserAction(MainMenu underlyingNode, String string, FilterNode underlying) {
-        super(string);
-        outer = underlyingNode;
-        item = underlying;
+    LaunchBrowserAction(MainMenu mainMenu, String text, FilterNode link) {
+        super(text);
+        menu = mainMenu;
+        item = link;
     }
 
     @Override
