@@ -15,8 +15,8 @@ import trader.common.tag.Tags;
 class ErrorDialogAction extends TraderAction {
     final MainMenu menu;
 
-    ErrorDialogAction(MainMenu mainMenu, Tag tag, boolean z) {
-        super(tag, z);
+    ErrorDialogAction(MainMenu mainMenu, Tag tag, boolean enabled) {
+        super(tag, enabled);
         menu = mainMenu;
     }
 
