@@ -429,77 +429,77 @@ public class MenuBuilder {
     Collections.sort(typeList, new TypeComparator(underlying, flavour));
 
     for (final Object aTypeList : typeList) {
-      UnderlyingNode uecc;
+      UnderlyingNode underlyingNode;
       final Contract2 acceptedType = (Contract2)aTypeList;
 
       // A composite entry's node always carries the entry type as its accepted type, whatever type
       // the loop is on, so type-gated adders like addLegged only fire when both match.
       if (entryType.isComposite()) {
-        uecc = new UnderlyingNode(this, entry, underlying, entryType, entryType,
+        underlyingNode = new UnderlyingNode(this, entry, underlying, entryType, entryType,
                 underlying.getKeys(), underlying.getActiveKeys());
       } else {
-        uecc = new UnderlyingNode(this, entry, underlying, entryType, acceptedType,
+        underlyingNode = new UnderlyingNode(this, entry, underlying, entryType, acceptedType,
                 underlying.getKeys(), underlying.getActiveKeys());
       }
 
       if (acceptedType == Contract2.SMART) {
         if (!flavour.needOptionContract() || underlying.supports(Contract2.OPTION)) {
-          addSmartItems(underlying, uecc, flavour.smartOnly(), flavour.filterDirectIfSmartPresent());
+          addSmartItems(underlying, underlyingNode, flavour.smartOnly(), flavour.filterDirectIfSmartPresent());
         }
       } else if (acceptedType == Contract2.NON_MATCHING) { // NON_MATCHING
         if (flavour != ContractMenuFlavour.OPTION_TRADER || underlying.supports(Contract2.OPTION)) {
-          addNonMatchingEntry(underlying, uecc);
+          addNonMatchingEntry(underlying, underlyingNode);
         }
       } else if (acceptedType == Contract2.LEGGED) { // LEGGED
-        addLegged(underlying, uecc);
+        addLegged(underlying, underlyingNode);
       } else if (acceptedType == Contract2.STANDARD) {
         // The directed key list is computed only when options are enabled; null means no directed
         // keys.
-        addSimple(uecc, Contract2.STANDARD, underlying.getStandardKeys(false),
+        addSimple(underlyingNode, Contract2.STANDARD, underlying.getStandardKeys(false),
                 optionEnabled ? underlying.getStandardKeys(true) : null);
       } else if (acceptedType == Contract2.DERIVATIVE) {
         if ((flavour != ContractMenuFlavour.OPTION_TRADER) || underlying.supports(Contract2.UNDERLYING)) {
-          addSimple(uecc, Contract2.DERIVATIVE, underlying.getDerivativeKeys(false),
+          addSimple(underlyingNode, Contract2.DERIVATIVE, underlying.getDerivativeKeys(false),
                   optionEnabled ? underlying.getDerivativeKeys(true) : null);
         }
       } else if (acceptedType == Contract2.UNDERLYING) {
-        addSimple(uecc, Contract2.UNDERLYING, underlying.getUnderlyingKeys(false),
+        addSimple(underlyingNode, Contract2.UNDERLYING, underlying.getUnderlyingKeys(false),
                 optionEnabled ? underlying.getUnderlyingKeys(true) : null);
       } else if (Contract2.OPTION.equals(acceptedType.getCode())) {
-        addSimple(uecc, acceptedType, underlying.getOptionKeys(false),
+        addSimple(underlyingNode, acceptedType, underlying.getOptionKeys(false),
                 optionEnabled ? underlying.getOptionKeys(true) : null);
       } else if (acceptedType == Contract2.ALTERNATIVE) {
-        addSimple(uecc, Contract2.ALTERNATIVE, underlying.getAlternativeKeys(false),
+        addSimple(underlyingNode, Contract2.ALTERNATIVE, underlying.getAlternativeKeys(false),
                 optionEnabled ? underlying.getAlternativeKeys(true) : null);
       } else if (acceptedType == Contract2.EXTRA) {
-        addExtraItem(uecc, underlying);
+        addExtraItem(underlyingNode, underlying);
       } else if (Contract2.COMBO.equals(acceptedType.getCode())) {
-        addComboItem(underlying, uecc);
+        addComboItem(underlying, underlyingNode);
       } else if (acceptedType == Contract2.MARKER) {
-        addMarkerItem(underlying, uecc);
+        addMarkerItem(underlying, underlyingNode);
       } else if (acceptedType == Contract2.SLB) {
-        addSlbItem(underlying, uecc);
+        addSlbItem(underlying, underlyingNode);
       } else if (acceptedType == Contract2.CLOSING) {
-        addClosingItem(underlying, uecc);
+        addClosingItem(underlying, underlyingNode);
       } else if (acceptedType == Contract2.DIVIDER) {
-        addDividerItem(uecc);
+        addDividerItem(underlyingNode);
       } else if (acceptedType == Contract2.SPREAD) {
-        addSpreadItem(underlying, uecc);
+        addSpreadItem(underlying, underlyingNode);
       } else if (acceptedType == Contract2.STRATEGY) {
         // Strategy items are skipped for option-requiring flavours unless the underlying supports
         // options.
         if (flavour.needOptionContract() && !underlying.supports(Contract2.OPTION)) {
           continue;
         }
-        addStrategyItem(underlying, uecc);
+        addStrategyItem(underlying, underlyingNode);
       }
     }
 
   }
 
-  private void addExtraItem(UnderlyingNode uecc, ContractEntry underlying) {
+  private void addExtraItem(UnderlyingNode underlyingNode, ContractEntry underlying) {
     if (underlying.supports(Contract2.EXTRA)) {
-      ExtraItem item = new ExtraItem(uecc);
+      ExtraItem item = new ExtraItem(underlyingNode);
       context.addItem(item);
       addIndexEntry(item);
     }
@@ -597,25 +597,25 @@ public class MenuBuilder {
     }
   }
 
-  private void addSmartItems(final ContractEntry entry, final UnderlyingNode uecc,
+  private void addSmartItems(final ContractEntry entry, final UnderlyingNode underlyingNode,
                               final boolean smartOnly, boolean filterDirect) {
-    if (uecc.getAcceptedType() == Contract2.SMART) {
+    if (underlyingNode.getAcceptedType() == Contract2.SMART) {
       if (!entry.supports(Contract2.SMART)) { // no published smarts
         return;
       }
       boolean entryCreated = false;
       if (Log.isNotEmpty(entry.getSmartKey())) {
-        SpecialItem directed = new SpecialItem(uecc, false);
+        SpecialItem directed = new SpecialItem(underlyingNode, false);
         context.addItem(directed);
-        addIfMatching(uecc, directed);
+        addIfMatching(underlyingNode, directed);
         entryCreated = true;
       }
       // Directed smart items are added when smart-only is off, and not after a smart-key item if
       // the flavour filters direct items.
       if (!smartOnly && (!filterDirect || !entryCreated) && (entry.supportsDirected())) {
-        SpecialItem directed = new SpecialItem(uecc, true);
+        SpecialItem directed = new SpecialItem(underlyingNode, true);
         context.addItem(directed);
-        addIfMatching(uecc, directed);
+        addIfMatching(underlyingNode, directed);
         if (directed.isDirected()) {
           listForKey(KEY_DIRECTED2).add(directed.getKey());
         }
@@ -624,75 +624,75 @@ public class MenuBuilder {
   }
 
 
-  private void addNonMatchingEntry(final ContractEntry entry, final UnderlyingNode uecc) {
-    if (uecc.getAcceptedType() == Contract2.NON_MATCHING && entry.supports(Contract2.NON_MATCHING)
+  private void addNonMatchingEntry(final ContractEntry entry, final UnderlyingNode underlyingNode) {
+    if (underlyingNode.getAcceptedType() == Contract2.NON_MATCHING && entry.supports(Contract2.NON_MATCHING)
             && filter.acceptsType(Contract2.NON_MATCHING)) { // non-matching
-      PriceItem child = new PriceItem(uecc);
+      PriceItem child = new PriceItem(underlyingNode);
       context.addItem(child);
       addIndexEntry(child);
     }
   }
 
-  private void addClosingItem(final ContractEntry entry, final UnderlyingNode uecc) {
+  private void addClosingItem(final ContractEntry entry, final UnderlyingNode underlyingNode) {
     if (entry.supports(Contract2.CLOSING) && filter.acceptsType(Contract2.CLOSING)) {
-      ClosingItem child = new ClosingItem(uecc);
+      ClosingItem child = new ClosingItem(underlyingNode);
       context.addItem(child);
       addIndexEntry(child);
     }
   }
 
 
-  private void addMarkerItem(final ContractEntry entry, final UnderlyingNode uecc) {
+  private void addMarkerItem(final ContractEntry entry, final UnderlyingNode underlyingNode) {
     if (entry.supports(Contract2.MARKER)) { // marker
-      MarkerItem child = new MarkerItem(uecc);
+      MarkerItem child = new MarkerItem(underlyingNode);
       context.addItem(child);
       addIndexEntry(child);
     }
   }
 
-  private void addSlbItem(final ContractEntry entry, final UnderlyingNode uecc) {
+  private void addSlbItem(final ContractEntry entry, final UnderlyingNode underlyingNode) {
     if (entry.supports(Contract2.SLB)) { // SLB
-      SlbItem child = new SlbItem(uecc);
+      SlbItem child = new SlbItem(underlyingNode);
       context.addItem(child);
       addIndexEntry(child);
       listForKey(KEY_SLB).add(child.getKey());
     }
   }
 
-  private void addSpreadItem(final ContractEntry entry, final UnderlyingNode uecc) {
+  private void addSpreadItem(final ContractEntry entry, final UnderlyingNode underlyingNode) {
     if (entry.supports(Contract2.SPREAD)) { // spread
-      SpreadItem child = new SpreadItem(uecc);
+      SpreadItem child = new SpreadItem(underlyingNode);
       context.addItem(child);
       addIndexEntry(child);
     }
   }
 
 
-  private void addLegged(final ContractEntry entry, final UnderlyingNode uecc) {
-    if (uecc.getAcceptedType() == Contract2.LEGGED && entry.supports(Contract2.LEGGED)) {
-      LeggedItem child = new LeggedItem(uecc);
+  private void addLegged(final ContractEntry entry, final UnderlyingNode underlyingNode) {
+    if (underlyingNode.getAcceptedType() == Contract2.LEGGED && entry.supports(Contract2.LEGGED)) {
+      LeggedItem child = new LeggedItem(underlyingNode);
       context.addItem(child);
       addIndexEntry(child);
     }
   }
 
-  private void addDividerItem(final UnderlyingNode uecc) {
-    if (uecc.getAcceptedType().isComposite()) {
+  private void addDividerItem(final UnderlyingNode underlyingNode) {
+    if (underlyingNode.getAcceptedType().isComposite()) {
       // A divider is added only while the context has no items yet.
       if (context.getItemCount() == 0) {
-        DividerItem item = new DividerItem(uecc);
+        DividerItem item = new DividerItem(underlyingNode);
         context.addItem(item);
       }
     }
   }
 
-  private void addComboItem(final ContractEntry entry, final UnderlyingNode uecc) {
+  private void addComboItem(final ContractEntry entry, final UnderlyingNode underlyingNode) {
     List<String> delayedEntries = new ArrayList<String>();
     if (!filter.acceptsType(Contract2.COMBO) || (!comboAllowed 
             && !flavour.compactCombo())) {
       return;
     }
-    ComboMenu combo = new ComboMenu(uecc);
+    ComboMenu combo = new ComboMenu(underlyingNode);
     combo.populate(entry, delayedEntries, !flavour.compactCombo());
 
     if (combo.getMenuComponentCount() > 0) {
@@ -701,7 +701,7 @@ public class MenuBuilder {
         while (combo.getMenuComponentCount() > 0) {
           JComponent m = (JComponent)combo.getMenuComponent(0);
           context.addItem(m);
-          addIfMatching(uecc, (MenuEntry)m);
+          addIfMatching(underlyingNode, (MenuEntry)m);
         }
         for (String key : delayedEntries) {
           listForKey(KEY_DIRECTED2).add(key);
@@ -713,43 +713,43 @@ public class MenuBuilder {
         listForKey(KEY_COMBO).add(combo.getKey());
       }
       getClientContext().getMenuSupport().getMenuRegistry().registerComboMenu(combo, selectionHolder, delayedEntries);
-      addIfMatching(uecc, combo);
+      addIfMatching(underlyingNode, combo);
       context.addItem(combo);
     }
   }
 
-  private void addStrategyItem(final ContractEntry entry, final UnderlyingNode uecc) {
-    if (uecc.getAcceptedType() == Contract2.STRATEGY
+  private void addStrategyItem(final ContractEntry entry, final UnderlyingNode underlyingNode) {
+    if (underlyingNode.getAcceptedType() == Contract2.STRATEGY
             && entry.supports(Contract2.STRATEGY)
             && filter.acceptsType(Contract2.STRATEGY)) { // strategy
-      StrategyItem child = new StrategyItem(uecc);
+      StrategyItem child = new StrategyItem(underlyingNode);
       context.addItem(child);
       addIndexEntry(child);
     }
   }
 
-  private void addSimple(final UnderlyingNode uecc, final Contract2 u,
+  private void addSimple(final UnderlyingNode underlyingNode, final Contract2 u,
                          final String keys, final String directedKeys) {
     // A null or empty key string becomes null rather than an empty list.
     List<String> listKeys = Log.isNotEmpty(keys) ? Arrays.asList(keys.split(SEPARATOR)) : null;
     List<String> lDirectedKeys
             = Log.isNotEmpty(directedKeys) ? Arrays.asList(directedKeys.split(SEPARATOR)) : null;
-    addSimpleItem(uecc, u, listKeys, lDirectedKeys);
+    addSimpleItem(underlyingNode, u, listKeys, lDirectedKeys);
   }
 
-  private void addSimpleItem(UnderlyingNode uecc, Contract2 u, List<String> keys, List<String> directedKeys) {
+  private void addSimpleItem(UnderlyingNode underlyingNode, Contract2 u, List<String> keys, List<String> directedKeys) {
     // An item needs at least one plain or directed key, otherwise nothing is created.
     boolean canBeCreated = ListUtils.isNotEmpty(keys) || ListUtils.isNotEmpty(directedKeys);
 
     if (!canBeCreated) {
       return;
     }
-    SimpleItem item = new SimpleItem(uecc, u, keys, directedKeys);
+    SimpleItem item = new SimpleItem(underlyingNode, u, keys, directedKeys);
     if (directedKeys != null && !directedKeys.isEmpty()) {
       item.enableDirected();
     }
     context.addItem(item);
-    addIfMatching(uecc, item);
+    addIfMatching(underlyingNode, item);
   }
 
 }
