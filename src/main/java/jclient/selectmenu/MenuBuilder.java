@@ -519,9 +519,9 @@ public class MenuBuilder {
       }
       return result;
     } else {
-      ContractEntry[] oes = entry.getChildren().getEntries();
-      for (int i = 0; i < oes.length; i++) {
-        if (matchesFilter(issuerId, oes[i])) {
+      ContractEntry[] children = entry.getChildren().getEntries();
+      for (int i = 0; i < children.length; i++) {
+        if (matchesFilter(issuerId, children[i])) {
           return true;
         }
       }
@@ -728,23 +728,23 @@ public class MenuBuilder {
     }
   }
 
-  private void addSimple(final UnderlyingNode underlyingNode, final Contract2 u,
+  private void addSimple(final UnderlyingNode underlyingNode, final Contract2 type,
                          final String keys, final String directedKeys) {
     // A null or empty key string becomes null rather than an empty list.
     List<String> listKeys = Log.isNotEmpty(keys) ? Arrays.asList(keys.split(SEPARATOR)) : null;
     List<String> lDirectedKeys
             = Log.isNotEmpty(directedKeys) ? Arrays.asList(directedKeys.split(SEPARATOR)) : null;
-    addSimpleItem(underlyingNode, u, listKeys, lDirectedKeys);
+    addSimpleItem(underlyingNode, type, listKeys, lDirectedKeys);
   }
 
-  private void addSimpleItem(UnderlyingNode underlyingNode, Contract2 u, List<String> keys, List<String> directedKeys) {
+  private void addSimpleItem(UnderlyingNode underlyingNode, Contract2 type, List<String> keys, List<String> directedKeys) {
     // An item needs at least one plain or directed key, otherwise nothing is created.
     boolean canBeCreated = ListUtils.isNotEmpty(keys) || ListUtils.isNotEmpty(directedKeys);
 
     if (!canBeCreated) {
       return;
     }
-    SimpleItem item = new SimpleItem(underlyingNode, u, keys, directedKeys);
+    SimpleItem item = new SimpleItem(underlyingNode, type, keys, directedKeys);
     if (directedKeys != null && !directedKeys.isEmpty()) {
       item.enableDirected();
     }
