@@ -240,11 +240,11 @@ public class ContractPositionRow extends TickerItem
      * Synchronized like applyReport. The instrument's multiplier replaces any earlier one,
      * including one parsed from report text.
      */
-    synchronized void updateFromMarketData(Instrument2 ieb)
+    synchronized void updateFromMarketData(Instrument2 instrument)
     {
-        setInstrument(ieb);
-        multiplier = ieb.getMultiplier();
-        notifyUpdate(ieb.getTicker(), ieb);// callback from market
+        setInstrument(instrument);
+        multiplier = instrument.getMultiplier();
+        notifyUpdate(instrument.getTicker(), instrument);// callback from market
     }
 
     /**
@@ -264,11 +264,11 @@ public class ContractPositionRow extends TickerItem
         notifyUpdate(report.getTicker(), null);
     }
 
-    private void notifyUpdate(final String ticker, final Instrument2 ieb)
+    private void notifyUpdate(final String ticker, final Instrument2 instrument)
     {
         // The UI update is handed to Log.runLater as a task rather than applied on the calling
         // thread.
-        Log.runLater(new MarketDataUpdateTask(this, ticker, ieb));
+        Log.runLater(new MarketDataUpdateTask(this, ticker, instrument));
     }
 
     /**
@@ -635,10 +635,10 @@ public class ContractPositionRow extends TickerItem
         if (Log.isEmpty(rv))
         {
             StringBuffer displayName = new StringBuffer(ReportDescriptions.describe(report));
-            Instrument2 ieb = getInstrument();
-            if (ieb != null && Log.hasText(ieb.getDescription()))
+            Instrument2 instrument = getInstrument();
+            if (instrument != null && Log.hasText(instrument.getDescription()))
             {
-                displayName.append(" (" + ieb.getDescription() + ")");
+                displayName.append(" (" + instrument.getDescription() + ")");
             }
             rv = displayName.toString();
             cachedDisplayName = rv; // kept for later calls
