@@ -22,9 +22,9 @@ class SubmitCallback implements AccountMatchCallback
      * Submits only when the handler matches the instrument against the writer's account code;
      * other matches are ignored. Results go to ResultCallback.
      */
-    public void onAccountMatch(Instrument2 ieb, MatchedAccount matched)
+    public void onAccountMatch(Instrument2 instrument, MatchedAccount matched)
     {
-        if (!NewsDetailsView.matchesInstrument(handler, ieb, writer.getAccountCode()))
+        if (!NewsDetailsView.matchesInstrument(handler, instrument, writer.getAccountCode()))
         {
             return;
         }
