@@ -50,10 +50,10 @@ public class LiveCashBalance extends CashBalance implements StatusListener {
   }
   @Override
   public double getBalance() {
-    final AccountSpec ain = getAccount();
+    final AccountSpec account = getAccount();
     // Accounts whose id differs from the main account id return the stored snapshot balance. Only
     // accounts sharing that id read the live cache.
-    if (!Log.areEqual(ain.getAccountId(), this.client.getAccountId())) {
+    if (!Log.areEqual(account.getAccountId(), this.client.getAccountId())) {
       return super.getBalance();
     }
 
@@ -62,7 +62,7 @@ public class LiveCashBalance extends CashBalance implements StatusListener {
       ac = this.client.getAccountManager().getAccountCache().getPosition(getCurrency());
     } else {
       AccountCache parent = this.client.getAccountManager().getAccountCache();
-      AccountCache child = parent.childCache(ain.getAccountId());
+      AccountCache child = parent.childCache(account.getAccountId());
       if (child != AccountCache.INSTANCE) {
         child = this.client.getAccountManager().getAccountCache().childCache(getAccount().getAccountId());
       } else {
