@@ -108,12 +108,12 @@ public class LiquidityOrderWindow extends LiquidityDialog {
     WindowAction ok = new OkAction(this, CommonTags.OK);
     WindowAction print = new PrintAction(this, printTag);
     
-    JButton ida = ok.getButton();
+    JButton okButton = ok.getButton();
     
     ButtonBar pan = new ButtonBar();
     // Glue on both sides keeps the buttons centred.
     pan.add(Box.createHorizontalGlue());
-    pan.add(ida);
+    pan.add(okButton);
     pan.add(ListenerUtils.createGap());
     pan.add(print.getButton());
     pan.add(Box.createHorizontalGlue());
@@ -121,7 +121,7 @@ public class LiquidityOrderWindow extends LiquidityDialog {
     pan.alignButtons();
     
     // Pressing Enter triggers OK.
-    getRootPane().setDefaultButton(ida);
+    getRootPane().setDefaultButton(okButton);
 
     return pan;
   }
