@@ -127,9 +127,9 @@ public class CalcDelegatePosition extends CalcDelegate
 	@Override
 	protected PriceValue computeValue() {
 		PriceValue rv = PriceValue.EMPTY;
-		final PriceValue em = getMarketPrice();
-		if (em.isSet()) {
-			rv = em;
+		final PriceValue marketPrice = getMarketPrice();
+		if (marketPrice.isSet()) {
+			rv = marketPrice;
 		} else {
 			final double price = getPrice();
 			if (getMarketValue() != Double.MAX_VALUE && price != Double.MAX_VALUE) {
