@@ -10,7 +10,7 @@ class BalanceExtractor implements ValueExtractor {
   /**
    * Returns the item's own value unchanged, without consulting the owner.
    */
-  public double extract(BalanceItem acl) {
-    return acl.getValue();
+  public double extract(BalanceItem item) {
+    return item.getValue();
   }
 }
