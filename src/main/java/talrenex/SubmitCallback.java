@@ -11,10 +11,10 @@ class SubmitCallback implements AccountMatchCallback
 
     final HedgeOrderPanel panel;
 
-    SubmitCallback(HedgeOrderPanel panel_, NewsDetailsView handler2, HedgeWriter writer)
+    SubmitCallback(HedgeOrderPanel panel, NewsDetailsView handler, HedgeWriter writer)
     {
-        this.panel = panel_;
-        this.handler = handler2;
+        this.panel = panel;
+        this.handler = handler;
         this.writer = writer;
     }
 
