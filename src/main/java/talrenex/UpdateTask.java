@@ -12,12 +12,12 @@ class UpdateTask implements Runnable
     final PositionRowOwner rowOwner;
 
     UpdateTask(PositionRowOwner rowOwner, ExecReportElement executionReport,
-               CostInfo costInfo_, ValueBase pmReport_)
+               CostInfo costInfo, ValueBase pmReport)
     {
         this.rowOwner = rowOwner;
         this.report = executionReport;
-        this.costInfo = costInfo_;
-        this.pmReport = pmReport_;
+        this.costInfo = costInfo;
+        this.pmReport = pmReport;
     }
 
     public void run()
