@@ -33,9 +33,9 @@ class ModifySubmitMenu extends ContextPopupMenu
     /**
      * Refreshes the item's state for the given order each time one is set.
      */
-    public void setOrder(ExecOrder order_)
+    public void setOrder(ExecOrder order)
     {
-        currentOrder = order_;
+        currentOrder = order;
         OrderMenuHelper.updateMenuItem(currentOrder, menuItem, true);
         menuItem.setEnabled(menuItem.isEnabled() && modifyEnabled);
     }
