@@ -7,8 +7,8 @@ class ResetMomentaryTask implements Runnable {
 
     final MomentaryStateHolder holder;
 
-    ResetMomentaryTask(MomentaryStateHolder pws) {
-        holder = pws;
+    ResetMomentaryTask(MomentaryStateHolder holder) {
+        this.holder = holder;
     }
 
     public void run() {
