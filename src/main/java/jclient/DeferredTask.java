@@ -8,9 +8,9 @@ class DeferredTask implements Runnable {
     final jfix.UiConstants constants;
     final ClientContext context;
 
-    DeferredTask(ClientContext xl, jfix.UiConstants uiconstants) {
-        constants = uiconstants;
-        context = xl;
+    DeferredTask(ClientContext context, jfix.UiConstants constants) {
+        this.constants = constants;
+        this.context = context;
     }
 
     public void run() {
