@@ -11,14 +11,14 @@ public class RatioFactorHandler extends ComboHandler implements ComboLegListener
 	/**
 	 * Leg loading starts here, and each resolved leg arrives in onLegResolved.
 	 */
-	public RatioFactorHandler(ComboSpec sci) {
-		super(sci);
+	public RatioFactorHandler(ComboSpec spec) {
+		super(spec);
 
-		new ComboLegLoader(this, sci.getLegs(), null, getContext(), sci.getExchange()).start();
+		new ComboLegLoader(this, spec.getLegs(), null, getContext(), spec.getExchange()).start();
 	}
 
 	@Override
-	public void onLegResolved(SecDef e_basesecdef, ComboLeg ihInstrument) {
+	public void onLegResolved(SecDef secDef, ComboLeg leg) {
 		final boolean isBatch = ClientContext.batchMode != 0;
 
 		// A ratio factor attribute overrides the leg's ratio only when it is valid; batch mode
@@ -30,11 +30,11 @@ public class RatioFactorHandler extends ComboHandler implements ComboLegListener
 			final double firstComponent = getSpec().getAttributes().getRatioFactor();
 
 			if (RatioFactor.isValid(firstComponent))
-				ihInstrument.setRatio(firstComponent);
+				leg.setRatio(firstComponent);
 		}
 
 		final Instrument2 thisInstrument = getContext().getInstrumentFactory()
-				.createInstrument(e_basesecdef, ihInstrument);
+				.createInstrument(secDef, leg);
 
 		// Legs for which no instrument can be created are skipped.
 		if (thisInstrument != null)
