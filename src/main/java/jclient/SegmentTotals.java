@@ -45,12 +45,12 @@ class SegmentTotals {
 	}
 	
 	
-	void computeRow(int index, jalrorio.ComboLeg pl, talrenex.SegmentSize baseline, int totalCount) {
+	void computeRow(int index, jalrorio.ComboLeg leg, talrenex.SegmentSize baseline, int totalCount) {
 		
         this.baselines[index] = Math.abs( ( (baseline == null) ? 0 : baseline.getSize()));
         // Delta is |round(value × count)| minus |baseline quantity|; e.g. 0.5 × 30 = 15 with
         // baseline 10 gives 5.
-        this.deltas[index] = Math.abs( Math.round( (pl.getRatio() * totalCount))) - this.baselines[index];
+        this.deltas[index] = Math.abs( Math.round( (leg.getRatio() * totalCount))) - this.baselines[index];
 	}
 
 	
