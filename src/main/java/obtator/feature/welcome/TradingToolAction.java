@@ -10,10 +10,10 @@ class TradingToolAction extends ActionBase {
    private final String statusText;
    private final SplashFrame owner;
    
-   TradingToolAction(SplashFrame o, String tn, String s) {
-      owner = o;
-      toolName = tn;
-      statusText = s;
+   TradingToolAction(SplashFrame owner, String toolName, String statusText) {
+      this.owner = owner;
+      this.toolName = toolName;
+      this.statusText = statusText;
    }
 
    /**
