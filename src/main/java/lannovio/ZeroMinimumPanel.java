@@ -11,10 +11,10 @@ class ZeroMinimumPanel extends InstrumentPanel
 {
   final MarketDepthWindow owner;
 
-  ZeroMinimumPanel(MarketDepthWindow mdw, ToolbarHost toolbarHost, Instrument2 security, boolean quoteSlider)
+  ZeroMinimumPanel(MarketDepthWindow owner, ToolbarHost toolbarHost, Instrument2 security, boolean quoteSlider)
   {
     super(toolbarHost, security, quoteSlider);
-    this.owner = mdw;
+    this.owner = owner;
   }
 
   /**
