@@ -82,12 +82,12 @@ public class OneSideBookPanel extends JPanel implements IndexTooltipEntity, Tick
     this(hkManager, owner, contentsProvider, side, toolDisplay, layoutProvider, depthColumnListener, null, null);
   }
 
-  public OneSideBookPanel(HotkeyMgr hkMgr, IndexTooltipEntity owner, IContentProvider ip, char side, int toolDisplay, TradingDayTickUnit tdu, TableColumnModelListener tm, OrderHotkeys orders, BookModeState modeState)
+  public OneSideBookPanel(HotkeyMgr hkMgr, IndexTooltipEntity owner, IContentProvider contentsProvider, char side, int toolDisplay, TradingDayTickUnit layoutProvider, TableColumnModelListener depthColumnListener, OrderHotkeys orders, BookModeState modeState)
   {
     // Apply Model Fields
     this.owner = owner;
     this.side = side;
-    this.layoutProvider = tdu;
+    this.layoutProvider = layoutProvider;
     // Starts on the default layout; rebuildModel moves to the tick layout only for tick-priced
     // securities.
     this.layout = layoutProvider.getDefaultLayout();
@@ -111,7 +111,7 @@ public class OneSideBookPanel extends JPanel implements IndexTooltipEntity, Tick
     // orientation.
     this.columnModel = new BookColumnModel(layout, jtable.layout.LayoutMode.DEFAULT, side == '1');
 
-    this.bookTable = new OneSideBookTable(hkMgr, owner, ip, layout, depthModel, columnModel, columnWidths, side, toolDisplay);
+    this.bookTable = new OneSideBookTable(hkMgr, owner, contentsProvider, layout, depthModel, columnModel, columnWidths, side, toolDisplay);
     this.scrollPane = new JScrollPane(bookTable);
 
     this.bookTable.addMouseListener(new BookTableMouseListener(this));
@@ -119,9 +119,9 @@ public class OneSideBookPanel extends JPanel implements IndexTooltipEntity, Tick
     // add to the GUI
     {
       // The column listener is optional; null is skipped.
-      if (tm != null)
+      if (depthColumnListener != null)
       {
-        this.columnModel.addColumnModelListener(tm);
+        this.columnModel.addColumnModelListener(depthColumnListener);
       }
 
       setLayout(new BorderLayout());
