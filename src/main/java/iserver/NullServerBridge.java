@@ -51,7 +51,7 @@ class NullServerBridge  implements ServerBridge {
   public Map getGroups() { return null; }
 
   public HashMap getCodeMap() {return null; }
-  public void setClient(ClientContext tcc) {  }
+  public void setClient(ClientContext clientContext) {  }
   public BigInteger getCounter() { return null; }
   public void setCounter(BigInteger val) {}
 
