@@ -7,8 +7,8 @@ class CloseWindowListener extends WindowAdapter {
 
    private final SplashFrame owner;
    
-   CloseWindowListener( SplashFrame o) {
-      owner = o;
+   CloseWindowListener( SplashFrame owner) {
+      this.owner = owner;
    }
    
 
