@@ -8,8 +8,8 @@ class EscapeKeyListener extends KeyAdapter {
    private final SplashFrame owner;
    
    
-   EscapeKeyListener( SplashFrame o) {
-      owner = o;
+   EscapeKeyListener( SplashFrame owner) {
+      this.owner = owner;
    }
    
    @Override
