@@ -14,9 +14,9 @@ class IconButton extends CustomButton {
    
    private final SplashFrame owner;
 
-   public IconButton(SplashFrame o, ActionBase action, IconResource icon) {
+   public IconButton(SplashFrame owner, ActionBase action, IconResource icon) {
       super(action);
-      owner = o;
+      this.owner = owner;
       setUI(LauncherRoundedButtonUI.createUI(this));
       setIcon(icon.getIcon());
       setAlignmentX(0.0f);
