@@ -8,8 +8,8 @@ class IconifyWindowListener extends WindowAdapter {
    
    private final SplashFrame owner;
    
-   IconifyWindowListener( SplashFrame o) {
-      owner = o;
+   IconifyWindowListener( SplashFrame owner) {
+      this.owner = owner;
    }
    
 
