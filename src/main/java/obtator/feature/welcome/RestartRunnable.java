@@ -7,8 +7,8 @@ class RestartRunnable implements Runnable {
    
    private final SplashFrame owner;
    
-   RestartRunnable( SplashFrame o) {
-      owner = o;
+   RestartRunnable( SplashFrame owner) {
+      this.owner = owner;
    }
 
    public void run() {
