@@ -9,8 +9,8 @@ class SplashRootPane extends JRootPane {
 
    private final SplashFrame owner;
 
-   SplashRootPane( SplashFrame o) {
-      owner = o;
+   SplashRootPane( SplashFrame owner) {
+      this.owner = owner;
    }
    
    @Override
