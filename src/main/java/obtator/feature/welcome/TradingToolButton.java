@@ -8,9 +8,9 @@ class TradingToolButton extends CustomButton {
    
    private final SplashFrame owner;
 
-   public TradingToolButton(SplashFrame o, ActionBase action, String text) {
+   public TradingToolButton(SplashFrame owner, ActionBase action, String text) {
       super(action);
-      owner = o;
+      this.owner = owner;
       // The UI comes from ButtonUIFactory before the text is set, so the text is laid out under
       // that UI.
       setUI(ButtonUIFactory.createUI( this));
