@@ -43,8 +43,8 @@ public class ComboSegmentSummary {
     private final Cell owner;
     private final static String asterisk = "<sup>*</sup>";
 
-    public ComboSegmentSummary(Cell o) {
-        this.owner = o;
+    public ComboSegmentSummary(Cell owner) {
+        this.owner = owner;
     }
 
     /**
