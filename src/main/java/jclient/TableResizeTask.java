@@ -16,9 +16,9 @@ class TableResizeTask implements Runnable {
 	final CustomTable table;
 	final ClientContext2 container;
 
-	TableResizeTask(CustomTable table, ClientContext2 s) {
+	TableResizeTask(CustomTable table, ClientContext2 container) {
 		this.table = table;
-		this.container = s;
+		this.container = container;
 	}
 
 	@Override
