@@ -533,33 +533,33 @@ public class MenuBuilder {
    * Issuer entries are labelled by issuer id alone. Other parts are joined with " - ", and the
    * detail is left out for closing entries.
    */
-  private static String buildLabel(final String issuerId, ContractEntry es) {
+  private static String buildLabel(final String issuerId, ContractEntry entry) {
     StringBuffer result = new StringBuffer();
-    if (es.getType() == Contract2.ISSUER) {
-      result.append(es.getIssuerId());
+    if (entry.getType() == Contract2.ISSUER) {
+      result.append(entry.getIssuerId());
       return result.toString();
     }
-    if (Log.isNotEmpty(es.getIssuerName())) {
-      result.append(es.getIssuerName());
+    if (Log.isNotEmpty(entry.getIssuerName())) {
+      result.append(entry.getIssuerName());
     }
-    if (Log.isNotEmpty(es.getDescription())) {
+    if (Log.isNotEmpty(entry.getDescription())) {
       if (result.length() > 0) {
         result.append(" - ");
       }
-      result.append(es.getDescription());
+      result.append(entry.getDescription());
     }
-    if (Log.isNotEmpty(es.getDetail()) && es.getType() != Contract2.CLOSING) {
+    if (Log.isNotEmpty(entry.getDetail()) && entry.getType() != Contract2.CLOSING) {
       if (result.length() > 0) {
         result.append(" - ");
       }
-      result.append(es.getDetail());
+      result.append(entry.getDetail());
     }
-    boolean equals = Log.isEqual(issuerId, es.getIssuerId());
+    boolean equals = Log.isEqual(issuerId, entry.getIssuerId());
     // A foreign issuer id is appended in parentheses, for example "Name - Desc (X)"; composite
     // entries never get this suffix.
-    if (!equals && !es.getType().isComposite()) {
+    if (!equals && !entry.getType().isComposite()) {
       result.append(" (");
-      result.append(es.getIssuerId());
+      result.append(entry.getIssuerId());
       result.append(")");
     }
     return result.toString();
