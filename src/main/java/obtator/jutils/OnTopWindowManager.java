@@ -205,11 +205,11 @@ extends WindowAdapter implements ComponentListener {
 	}
 
 	// Returns true if setting the peer's always-on-top state failed.
-	private static boolean applyToWindowTree(Window s) {
-		boolean isAlwaysOnTop = s.isAlwaysOnTop();
+	private static boolean applyToWindowTree(Window window) {
+		boolean isAlwaysOnTop = window.isAlwaysOnTop();
 		// The native window exists while the window is displayable; only a change of the flag
 		// reaches it, so the flag is flipped before its own value is set again.
-		Window peer = s.isDisplayable() ? s : null;
+		Window peer = window.isDisplayable() ? window : null;
 		if(peer != null) {
 			try {
 				// Pushes the window's own isAlwaysOnTop value back to its peer, so the native
@@ -221,19 +221,19 @@ extends WindowAdapter implements ComponentListener {
 				return true;
 			}
 		}
-		Window[] ws = s.getOwnedWindows();
+		Window[] ws = window.getOwnedWindows();
 		for(int i = 0; i < ws.length; i++) {
-			Window s2 = ws[i];
-			if(s2.isVisible()) {
-				Logger.INSTANCE.logDebug(false, new Object[]{"OnTop: processing child window: ", s2});
-				if(s2 instanceof Frame) {
-					if(((Frame)s2).getState() == Frame.ICONIFIED) {
+			Window child = ws[i];
+			if(child.isVisible()) {
+				Logger.INSTANCE.logDebug(false, new Object[]{"OnTop: processing child window: ", child});
+				if(child instanceof Frame) {
+					if(((Frame)child).getState() == Frame.ICONIFIED) {
 						continue;
 					}
 				}
 				// Recurses through owned windows; a failure inside this subtree is not passed up,
 				// only the root's own peer failure is returned.
-				applyToWindowTree(s2);
+				applyToWindowTree(child);
 			}
 		}
 		return false;
