@@ -1335,31 +1335,31 @@ public class ClientContext2 extends BaseClientFrame
       AccountSpec account = ClientContext.getInstance().getSelectedAccount();
       // The prompt proposes 50. An empty answer or a cancel ends the method without closing
       // anything.
-      String s1 = Log.prompt( frame,
+      String answer = Log.prompt( frame,
                                 Language.getString( "enter_percentage"),
                                 "50");
-      if( !Log.isNotEmpty( s1)) {
+      if( !Log.isNotEmpty( answer)) {
          return;
       }
 
-      // Non-numeric input leaves n1 at 0, so it falls into the same range error as out-of-range
+      // Non-numeric input leaves percent at 0, so it falls into the same range error as out-of-range
       // input. The accepted range is 1 to 100 inclusive. For example, "25" closes 25 percent,
       // while "abc" and "150" both show the error.
-      int n1 = 0;
+      int percent = 0;
       try {
-         n1 = Integer.parseInt( s1);
+         percent = Integer.parseInt( answer);
       }
       catch( NumberFormatException ex) {
       }
 
-      if( n1 < 1) {
+      if( percent < 1) {
          Log.showFormattedError( frame,
                     Language.getString( "invalid_percentage_value"),
                     "1", "100");
          return;
       }
 
-      if( n1 > 100) {
+      if( percent > 100) {
          Log.showFormattedError( frame,
                     Language.getString( "invalid_percentage_value"),
                     "1", "100");
@@ -1373,16 +1373,16 @@ public class ClientContext2 extends BaseClientFrame
             ClientContext.getInstance().getAccountNames().getDisplayName( account.getId());
 
          if( !Messages.CLOSE_ACCOUNT_PORTION.confirmWithArgs( new String[]{ accountId},
-             new Object[]{ Integer.valueOf( n1)})) {
+             new Object[]{ Integer.valueOf( percent)})) {
             return;
          }
       }
       else if( !Messages.CLOSE_PORTION.confirmWithArgs( null,
-          new Object[]{ Integer.valueOf( n1)})) {
+          new Object[]{ Integer.valueOf( percent)})) {
          return;
       }
 
-      ClientContext.getInstance().closePositions( n1, frame, account, orderType, null);
+      ClientContext.getInstance().closePositions( percent, frame, account, orderType, null);
    }
 
    public void onClosePositions() {
