@@ -20,9 +20,9 @@ class DownloadErrorRunnable implements Runnable {
     public void run() {
         boolean guard = MainWindow.guard;
         String message = I18n.get("Obtator_download_error");
-        int choice = JOptionPane.showConfirmDialog(this.owner.panel, message, "", 2);
+        int choice = JOptionPane.showConfirmDialog(this.owner.panel, message, "", JOptionPane.OK_CANCEL_OPTION);
         if (!guard) {
-            if (choice == 0) {
+            if (choice == JOptionPane.OK_OPTION) {
                 for (DownloadItem item : (List<DownloadItem>) DownloadManager.getInstance().getPendingItems()) {
                     DownloadManager.getInstance().retry(item.getId());
                     if (guard) {
