@@ -19,8 +19,8 @@ class IconButton extends CustomButton {
       this.owner = owner;
       setUI(LauncherRoundedButtonUI.createUI(this));
       setIcon(icon.getIcon());
-      setAlignmentX(0.0f);
-      setAlignmentY(0.0f);
+      setAlignmentX(LEFT_ALIGNMENT);
+      setAlignmentY(TOP_ALIGNMENT);
       // No fill, focus or border, so only the icon shows over the splash image.
       setContentAreaFilled(false);
       setFocusable(false);
