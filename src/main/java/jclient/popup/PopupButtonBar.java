@@ -188,12 +188,12 @@ public class PopupButtonBar {
 	private void layoutButtons(List buttons) {
 		int flag = PopupMenuBase.FLAG;
 		JPanel box = new JPanel();
-		box.setLayout(new FlowLayout(0, 0, 0));
+		box.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
 		box.setBorder(BorderFactory.createEmptyBorder());
 		box.setOpaque(false);
 		JPanel buttonStrip = new ButtonStripPanel(this);
 		buttonStrip.setBorder(BorderFactory.createEmptyBorder(0, 2, 0, 4));
-		buttonStrip.setLayout(new FlowLayout(0, computeGap(), 0));
+		buttonStrip.setLayout(new FlowLayout(FlowLayout.LEFT, computeGap(), 0));
 		window.setLayout(new BorderLayout());
 		Iterator iterator = buttons.iterator();
 		int state;
