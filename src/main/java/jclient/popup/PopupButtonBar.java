@@ -554,11 +554,11 @@ public class PopupButtonBar {
 		Rectangle bounds = popupMenu.getBounds();
 		Dimension preferredSize = window.getPreferredSize();
 		int width = bounds.width;
-		int width1 = preferredSize.width;
+		int preferredWidth = preferredSize.width;
 		int flag = PopupMenuBase.FLAG;
 		int newWidth = width;
 		if (flag == 0) {
-			newWidth = newWidth < width1 ? width1 : width;
+			newWidth = newWidth < preferredWidth ? preferredWidth : width;
 		}
 		window.setSize(newWidth, preferredSize.height);
 	}
