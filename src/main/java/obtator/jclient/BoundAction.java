@@ -3,18 +3,18 @@ package obtator.jclient;
 import java.awt.event.ActionEvent;
 
 class BoundAction extends IconAction {
-	final VirtualKey item2;
+	final VirtualKey tappedKey;
 	final KeyboardPanel cards;
 
 	BoundAction(KeyboardPanel keyboardPanel, VirtualKey boundKey, VirtualKey item) {
 		super(boundKey);
 		this.cards = keyboardPanel;
-		this.item2 = item;
+		this.tappedKey = item;
 	}
 	
 	@Override
 	public void perform(ActionEvent e) {
 		// Taps the second key, not the bound one, using the panel's current shift state.
-		item2.tapKeyWithShift(KeyboardPanel.isShifted(cards));
+		tappedKey.tapKeyWithShift(KeyboardPanel.isShifted(cards));
 	}
 }
