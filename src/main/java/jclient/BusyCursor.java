@@ -160,8 +160,8 @@ public class BusyCursor {
     pushWaitCursor(owner);
   }
 
-  static void popBusyFor(BusyWindow owner1) {
-    popWaitCursor(owner1);
+  static void popBusyFor(BusyWindow owner) {
+    popWaitCursor(owner);
   }
 
   static void resetBusyFor(BusyWindow owner) {
