@@ -117,9 +117,9 @@ public abstract class ColumnHeaderPopupMenu extends PopupMenuBase
 	 * Returns the ticker column under the event, or null. A non-null result takes precedence over
 	 * the order column in resolveColumn.
 	 */
-	protected abstract Column clickedTickerColumn(MouseEvent paramMouseEvent);
+	protected abstract Column clickedTickerColumn(MouseEvent event);
 
-	protected abstract Column clickedOrderColumn(MouseEvent paramMouseEvent);
+	protected abstract Column clickedOrderColumn(MouseEvent event);
 
 	public trader.common.data.table.BaseTable getTable()
 	{
