@@ -19,7 +19,7 @@ class PrimaryTickerAction extends WindowAction
 	}
 
 	@Override
-	public void onAction(ActionEvent arg0) 
+	public void onAction(ActionEvent event) 
 	{
 		TickerMenu.selectPrimaryTicker(owner);
 	}
