@@ -19,7 +19,7 @@ SecondaryTickerAction(TickerMenu owner, Tag secondTickerAction)
 }
 
 @Override
-public void onAction(ActionEvent arg0) 
+public void onAction(ActionEvent event) 
 {
 	TickerMenu.selectSecondaryTicker(owner);
 }
