@@ -24,7 +24,7 @@ class EntryAgeComparator implements Comparator<CacheEntry> {
       /** Same access time, compare based on the keys */
       return p1.getSortKey().compareTo(p2.getSortKey());
   }
-  public int compare(CacheEntry arg0, CacheEntry arg1) {
-    return compareEntries(arg0, arg1);
+  public int compare(CacheEntry first, CacheEntry second) {
+    return compareEntries(first, second);
   }
 }
