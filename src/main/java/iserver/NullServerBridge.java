@@ -71,7 +71,7 @@ class NullServerBridge  implements ServerBridge {
    * these still runs.
    */
   public boolean isReady() {return true; }
-  public boolean checkAccess(SecurityDefinition ap) { return true; }
+  public boolean checkAccess(SecurityDefinition definition) { return true; }
   public boolean isConnected() { return false; }
   public Connection getConnection() { return null; }
 

@@ -42,7 +42,7 @@ public interface ServerBridge  extends ServerBridgeBase {
   /**
    * Outside the server every check passes, so true alone does not show a server is present.
    */
-  public boolean checkAccess(SecurityDefinition ap);
+  public boolean checkAccess(SecurityDefinition definition);
   public OrderManager getOrder();
   public HashMap getSymbolMap();
   public HashMap getCodeMap();
