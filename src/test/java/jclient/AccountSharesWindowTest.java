@@ -19,7 +19,7 @@ import jalrotor.portfolio.PortfolioRow;
 
 import trader.order.confirm.ValueField;
 
-/** Job 55: the account shares window lists the shares held in each symbol, with the long, short and net totals. */
+/** The account shares window lists the shares held in each symbol, with the long, short and net totals. */
 class AccountSharesWindowTest {
 
   @Test
