@@ -50,8 +50,8 @@ public class DeleteColumnMenuItem extends JMenuItem implements KeyedMenuItem {
 	 * when the column is required.
 	 */
 	private void refreshState() {
-		Column column2 = this.table.columnLayout().findColumn(this.column);
-		boolean visible = column2 != null;
+		Column layoutColumn = this.table.columnLayout().findColumn(this.column);
+		boolean visible = layoutColumn != null;
 		// for columns 431 and 3026 of a custom table, the page decides whether the item shows
 		if (visible && (column.getId() == 431 || column.getId() == 3026)
 				&& table instanceof CustomTable) {
@@ -61,8 +61,8 @@ public class DeleteColumnMenuItem extends JMenuItem implements KeyedMenuItem {
 		if (!visible) {
 			return;
 		}
-		setEnabled(!column2.isRequired());
-		setText(FutureChain.formatLabel(column2.getHeaderText()));
+		setEnabled(!layoutColumn.isRequired());
+		setText(FutureChain.formatLabel(layoutColumn.getHeaderText()));
 	}
 
 	private void onDelete() {
