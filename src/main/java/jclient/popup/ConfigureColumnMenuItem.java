@@ -52,13 +52,13 @@ public class ConfigureColumnMenuItem extends JMenuItem implements
 	}
 
 	private void refreshState() {
-		Column column2 = this.table.columnLayout().findColumn(this.column);
+		Column layoutColumn = this.table.columnLayout().findColumn(this.column);
 		// Hidden when the column is no longer in the table's layout.
-		if (column2 == null) {
+		if (layoutColumn == null) {
 			setVisible(false);
 		} else {
 			setVisible(true);
-			setText(buildLabel(column2.getHeaderText()));
+			setText(buildLabel(layoutColumn.getHeaderText()));
 		}
 	}
 
