@@ -36,19 +36,19 @@ public class FormatPricesMenuItem extends JCheckBoxMenuItem {
 	public void setColumn(Column column, DataTable table) {
 		int flag = PopupMenuBase.FLAG;
 		this.column = column;
-		Column column2 = this.column;	
+		Column currentColumn = this.column;	
 		boolean visible;
 		if (flag == 0) {
-			if (column2 == null) {
+			if (currentColumn == null) {
 				visible = false;
 				setVisible(visible);
 				this.table = table;
 				setSelected(getClient().getSettings().getDisplaySettings().isFormatPricesWithCommas());
 				return;
 			}
-			column2 = this.column;
+			currentColumn = this.column;
 		}
-		visible = column2.isPriceColumn();
+		visible = currentColumn.isPriceColumn();
 		setVisible(visible);
 		this.table = table;
 		setSelected(getClient().getSettings().getDisplaySettings().isFormatPricesWithCommas());
