@@ -412,17 +412,17 @@ public class MainWindow extends ClientContext2 implements ToggleListener {
   }
 
   private JPanel getCenterPanel() {
-    JPanel centerPanel2 = centerPanel;
+    JPanel panel = centerPanel;
     if (ClientContext.mode == 0) {
-      if (centerPanel2 == null) {
+      if (panel == null) {
         centerPanel = new ToolbarPanel(this, 3, 1);
         centerPanel.setLayout(new BorderLayout());
         centerPanel.setOpaque(false);
       }
-      centerPanel2 = centerPanel;
+      panel = centerPanel;
     }
 
-    return centerPanel2;
+    return panel;
   }
 
   @Override
@@ -555,12 +555,12 @@ public class MainWindow extends ClientContext2 implements ToggleListener {
     JPanel panel = buttonPanel;
     if (ClientContext.mode == 0) {
       if (panel == null) {
-        JPanel panel2 = new JPanel();
-        panel2.setOpaque(false);
-        panel2.setLayout(new BorderLayout());
-        panel2.add(getHeaderComponent());
-        panel2.setBorder(sideBorder);
-        buttonPanel = PaddedPanel.wrap(panel2, BoxLayout.Y_AXIS);
+        JPanel headerHolder = new JPanel();
+        headerHolder.setOpaque(false);
+        headerHolder.setLayout(new BorderLayout());
+        headerHolder.add(getHeaderComponent());
+        headerHolder.setBorder(sideBorder);
+        buttonPanel = PaddedPanel.wrap(headerHolder, BoxLayout.Y_AXIS);
 
       }
 
@@ -571,17 +571,17 @@ public class MainWindow extends ClientContext2 implements ToggleListener {
   }
 
   private ScrollContentPanel getScrollContent() {
-    ScrollContentPanel scrollContent2 = scrollContent;
+    ScrollContentPanel content = scrollContent;
     if (ClientContext.mode == 0) {
-      if (scrollContent2 == null) {
+      if (content == null) {
         scrollContent = new ScrollContentPanel();
         scrollContent.setOpaque(true);
         scrollContent.setBorder(panelBorder);
       }
-      scrollContent2 = scrollContent;
+      content = scrollContent;
     }
 
-    return scrollContent2;
+    return content;
   }
 
   /**
