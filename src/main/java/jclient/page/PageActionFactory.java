@@ -6,7 +6,6 @@ import javax.swing.AbstractAction;
 import javax.swing.Action;
 
 import jclient.ClientContext;
-import jclient.ClientContext2;
 
 import trader.common.tag.Tag;
 
@@ -23,7 +22,7 @@ public final class PageActionFactory {
         Action action = new AbstractAction(tag.text()) {
             @Override
             public void actionPerformed(ActionEvent e) {
-                page.open((ClientContext2) ClientContext.getInstance().getMainFrame());
+                page.open(ClientContext.getInstance().getMainFrame());
             }
         };
         action.putValue(FROM_WORKSPACE_HEADER, Boolean.valueOf(fromWsh));
