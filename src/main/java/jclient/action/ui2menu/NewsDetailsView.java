@@ -3,7 +3,6 @@ package jclient.action.ui2menu;
 import java.awt.event.ActionEvent;
 
 import jclient.ClientContext;
-import jclient.ClientContext2;
 
 import jhelp.ActionSpec;
 
@@ -25,6 +24,6 @@ class NewsDetailsView extends WindowAction
 
 	public void perform(ActionEvent e)
 	{
-		((ClientContext2) owner.getMainFrame()).onNewChart();
+		owner.getMainFrame().onNewChart();
 	}
 }
