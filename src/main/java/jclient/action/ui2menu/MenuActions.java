@@ -3,7 +3,6 @@ package jclient.action.ui2menu;
 import java.awt.event.ActionEvent;
 
 import jclient.ClientContext;
-import jclient.ClientContext2;
 
 import trader.action.TraderAction;
 import trader.common.tag.Tag;
@@ -27,7 +26,7 @@ public final class MenuActions
 			@Override
 			public void performAction(ActionEvent event)
 			{
-				((ClientContext2) clientContext.getMainFrame()).onLayout();
+				clientContext.getMainFrame().onLayout();
 			}
 		};
 	}
