@@ -1,6 +1,5 @@
 package obtator.jclient;
 
-import java.util.List;
 
 import javax.swing.JOptionPane;
 
@@ -23,7 +22,7 @@ class DownloadErrorRunnable implements Runnable {
         int choice = JOptionPane.showConfirmDialog(this.owner.panel, message, "", JOptionPane.OK_CANCEL_OPTION);
         if (!guard) {
             if (choice == JOptionPane.OK_OPTION) {
-                for (DownloadItem item : (List<DownloadItem>) DownloadManager.getInstance().getPendingItems()) {
+                for (DownloadItem item : DownloadManager.getInstance().getPendingItems()) {
                     DownloadManager.getInstance().retry(item.getId());
                     if (guard) {
                         return;
