@@ -698,8 +698,8 @@ public class MarketDepthWindow extends GroupWindow implements HotkeyAware,
 	public void onSecurityPicked(SelectionEvent event,
 			SecDefList secDefs, ContractSelection contract)
 	{
-		Instrument2 security = session.getInstrumentRegistry ().getInstrument ((SecDef) secDefs.get (0));
-		quoteSource = (SecDef) secDefs.get (0);
+		Instrument2 security = session.getInstrumentRegistry ().getInstrument (secDefs.get (0));
+		quoteSource = secDefs.get (0);
 		bookContext.setSecurity(security);
 	}
 
