@@ -161,39 +161,33 @@ public class EditMenu extends BaseAction
 	public static HotkeyMenuItem createShowDescriptionItem(ClientContext clientContext, DetachedPage detachedPage,
 			HotkeyMgr hotkeyMgr) {
 		ColumnMap model = new ColumnMap(DefaultLocationTag.SHOW_DESCRIPTION, clientContext, detachedPage);
-		HotkeyMenuItem menuItem = new HotkeyMenuItem(model, hotkeyMgr, ShowDescriptionAction.class);
-		return menuItem;
+		return new HotkeyMenuItem(model, hotkeyMgr, ShowDescriptionAction.class);
 	}
 
 	public static HotkeyMenuItem createCancelItem(ClientContext2 clientContext2,
 			HotkeyMgr hotkeyMgr) {
 		DetailsLoadCallback model = new DetailsLoadCallback(DefaultLocationTag.CANCEL, clientContext2);
-		HotkeyMenuItem menuItem = new HotkeyMenuItem(model, hotkeyMgr, CancelAction.class);
-		return menuItem;
+		return new HotkeyMenuItem(model, hotkeyMgr, CancelAction.class);
 	}
 
 	public static HotkeyMenuItem createInsertRowItem(ClientContext2 clientContext2, HotkeyMgr hotkeyMgr) {
 		InsertRowCommand model = new InsertRowCommand(DefaultLocationTag.INSERT_ROW, clientContext2);
-		HotkeyMenuItem menuItem = new HotkeyMenuItem(model, hotkeyMgr, InsertBlankRowAction.class);
-		return menuItem;
+		return new HotkeyMenuItem(model, hotkeyMgr, InsertBlankRowAction.class);
 	}
 
 	public static HotkeyMenuItem createPasteItem(ClientContext2 clientContext2, HotkeyMgr hotkeyMgr) {
 		TradingDayTickUnit model = new TradingDayTickUnit(DefaultLocationTag.PASTE, clientContext2);
-		HotkeyMenuItem menuItem = new HotkeyMenuItem(model, hotkeyMgr, PageEditPaste.class);
-		return menuItem;
+		return new HotkeyMenuItem(model, hotkeyMgr, PageEditPaste.class);
 	}
 
 	public static HotkeyMenuItem createCopyItem(ClientContext2 clientContext2, HotkeyMgr hotkeyMgr) {
 		CopyCommand model = new CopyCommand(DefaultLocationTag.COPY, clientContext2);
-		HotkeyMenuItem menuItem = new HotkeyMenuItem(model, hotkeyMgr, PageEditCopy.class);
-		return menuItem;
+		return new HotkeyMenuItem(model, hotkeyMgr, PageEditCopy.class);
 	}
 
 	public static HotkeyMenuItem createCutItem(ClientContext2 clientContext2, HotkeyMgr hotkeyMgr) {
 		CutCommand model = new CutCommand(DefaultLocationTag.CUT, clientContext2);
-		HotkeyMenuItem menuItem = new HotkeyMenuItem(model, hotkeyMgr, PageEditCut.class);
-		return menuItem;
+		return new HotkeyMenuItem(model, hotkeyMgr, PageEditCut.class);
 	}
 
 	@Override
