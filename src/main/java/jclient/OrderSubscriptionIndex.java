@@ -125,8 +125,7 @@ public class OrderSubscriptionIndex {
 	 */
 	public boolean contains( final int conid, final OptionKey key) {
 		
-		Integer ref = conid;
-		boolean ret = this.byIndex.containsKey( ref);
+		boolean ret = this.byIndex.containsKey( conid);
 
 		if ( !ret) {
          ret = ( ( key == null) ? false : this.byObject.containsKey( key));
