@@ -455,8 +455,7 @@ public class SplashFrame extends JFrame {
       if( !suppress) {
          Diagnostics.info( logPrefix + message);
       }
-      final String textToSet = message;
-      AppState.invokeLater( new MessageUpdateTask( this, textToSet));
+      AppState.invokeLater( new MessageUpdateTask( this, message));
       if( SwingUtilities.isEventDispatchThread()) {
          Dimension d = messageLabel.getSize();
          messageLabel.paintImmediately( 0, 0, d.width, d.height);
