@@ -199,8 +199,7 @@ extends WindowAdapter implements ComponentListener {
 			}
 		}
 		if(lastW != null) {
-			Runnable torun = new ToFrontTask(lastW);
-			SwingUtilities.invokeLater(torun);
+			SwingUtilities.invokeLater(new ToFrontTask(lastW));
 		}
 	}
 
