@@ -106,8 +106,7 @@ public class ProxyConfig {
                 if (!isValidProxy(host, port)) {
                     return false;
                 }
-                InetSocketAddress inetSocketAddress = new InetSocketAddress(host, port);
-                CustomProxySelector.getInstance().setProxy(scheme, new Proxy(type, inetSocketAddress));
+                CustomProxySelector.getInstance().setProxy(scheme, new Proxy(type, new InetSocketAddress(host, port)));
                 logProxy("PROXY Set " + type + " proxy (" + scheme + ") " + host + ":" + port);
                 return true;
             } catch (NumberFormatException e) {
