@@ -21,8 +21,7 @@ public class KeyboardPanel extends JPanel {
 
     private JPanel buildRows(KeyLayout keyLayout) {
         boolean guard = MainWindow.guard;
-        GridLayout gridLayout = new GridLayout(0, 10, 1, 1);
-        JPanel panel = new JPanel(gridLayout);
+        JPanel panel = new JPanel(new GridLayout(0, 10, 1, 1));
         VirtualKey[][] rows = keyLayout.getRows();
         int rowCount = rows.length;
         int rowIndex = 0;
