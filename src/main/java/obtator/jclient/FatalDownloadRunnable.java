@@ -14,6 +14,6 @@ class FatalDownloadRunnable implements Runnable {
     @Override
     public void run() {
         String message = I18n.get("Obtator_fatal_download_error");
-        JOptionPane.showMessageDialog(this.owner.panel, message, "", 0);
+        JOptionPane.showMessageDialog(this.owner.panel, message, "", JOptionPane.ERROR_MESSAGE);
     }
 }
