@@ -154,9 +154,7 @@ public class PopupButtonBar {
 		int flag = PopupMenuBase.FLAG;
 		List list = collectVisibleButtons(true);
 		if(anyEnabled(list)) {
-			Component invoker = popupMenu.getInvoker();
-			Window windowForComponent = SwingUtilities.windowForComponent(invoker);
-			window = new PopupWindow(this, windowForComponent);
+			window = new PopupWindow(this, SwingUtilities.windowForComponent(popupMenu.getInvoker()));
 			layoutButtons(list);
 			makeTranslucent(window);
 			JWindow popup = window;
