@@ -7,8 +7,8 @@ class LoginTask implements Runnable {
 
    private final SplashFrame owner;
 
-   LoginTask( SplashFrame o) {
-      owner = o;
+   LoginTask( SplashFrame owner) {
+      this.owner = owner;
    }
 
    public void run() {
