@@ -8,8 +8,8 @@ class SettingsAction extends ActionBase {
 
    private final SplashFrame owner;
 
-   SettingsAction( SplashFrame o) {
-      owner = o;
+   SettingsAction( SplashFrame owner) {
+      this.owner = owner;
    }
 
    public void actionPerformed( ActionEvent evt) {
