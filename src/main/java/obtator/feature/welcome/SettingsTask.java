@@ -12,8 +12,8 @@ class SettingsTask implements Runnable {
 
    private final SplashFrame owner;
 
-   SettingsTask( SplashFrame o) {
-      owner = o;
+   SettingsTask( SplashFrame owner) {
+      this.owner = owner;
    }
 
    public void run() {
