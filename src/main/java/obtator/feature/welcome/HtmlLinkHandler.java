@@ -15,8 +15,8 @@ class HtmlLinkHandler implements HyperlinkListener {
 
    private final SplashFrame owner;
 
-   HtmlLinkHandler( SplashFrame o) {
-      owner = o;
+   HtmlLinkHandler( SplashFrame owner) {
+      this.owner = owner;
    }
 
    public void hyperlinkUpdate( HyperlinkEvent e) {
