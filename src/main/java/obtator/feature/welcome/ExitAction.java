@@ -11,8 +11,8 @@ class ExitAction extends ActionBase {
 
    private final SplashFrame owner;
 
-   ExitAction( SplashFrame o) {
-      owner = o;
+   ExitAction( SplashFrame owner) {
+      this.owner = owner;
    }
 
    public void actionPerformed( ActionEvent evt) {
