@@ -5,8 +5,8 @@ class MessageUpdateTask implements Runnable {
    private final SplashFrame owner;
    private final String text;
 
-   MessageUpdateTask( SplashFrame o, String text) {
-      owner = o;
+   MessageUpdateTask( SplashFrame owner, String text) {
+      this.owner = owner;
       this.text = text;
    }
 
