@@ -13,9 +13,9 @@ class ReconnectTimerTask extends TimerTask {
    private final SplashFrame owner;
    private int remaining;
 
-   ReconnectTimerTask( SplashFrame o) {
-      owner = o;
-      remaining = SplashFrame.getPendingSteps( o);
+   ReconnectTimerTask( SplashFrame owner) {
+      this.owner = owner;
+      remaining = SplashFrame.getPendingSteps( owner);
    }
 
    public void run() {
