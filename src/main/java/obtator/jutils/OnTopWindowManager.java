@@ -157,40 +157,40 @@ extends WindowAdapter implements ComponentListener {
 			return;
 		}
 		// Walk up to the top-level owner of the given window.
-		Window fw = w;
-		while(fw.getOwner() != null) {
-			fw = fw.getOwner();
+		Window topOwner = w;
+		while(topOwner.getOwner() != null) {
+			topOwner = topOwner.getOwner();
 		}
-		Window[] wl;
+		Window[] ownerless;
 		try {
-			wl = (Window[])ownerlessWindowsMethod.invoke(null, new Object[]{});
+			ownerless = (Window[])ownerlessWindowsMethod.invoke(null, new Object[]{});
 		} catch(Exception e) {
 			Diagnostics.logError("fixTopWindows error [getOwnerlessWindows]: " + e, e);
 			return;
 		}
-		List wlist = Arrays.asList(wl);
-		Comparator comp = new WindowOrderComparator(wlist);
+		List ownerlessList = Arrays.asList(ownerless);
+		Comparator comp = new WindowOrderComparator(ownerlessList);
 		// A TreeSet drops any window the comparator ranks equal to another.
-		Set tr = new TreeSet(comp);
-		tr.addAll(wlist);
+		Set ordered = new TreeSet(comp);
+		ordered.addAll(ownerlessList);
 		Window lastW = null;
-		Iterator it = tr.iterator();
+		Iterator it = ordered.iterator();
 		while(it.hasNext()) {
-			Window s = (Window)it.next();
-			if(s.isVisible()) {
-				Logger.INSTANCE.logDebug(false, new Object[]{"OnTop: processing window: ", s});
-				if(s instanceof Frame) {
-					if(((Frame)s).getState() == Frame.ICONIFIED) {
+			Window window = (Window)it.next();
+			if(window.isVisible()) {
+				Logger.INSTANCE.logDebug(false, new Object[]{"OnTop: processing window: ", window});
+				if(window instanceof Frame) {
+					if(((Frame)window).getState() == Frame.ICONIFIED) {
 						continue;
 					}
 				}
 				// The top-level owner of the released window is skipped here and brought to the
 				// front last, after the other windows have had their on-top state reapplied.
-				if(s == fw) {
-					lastW = s;
+				if(window == topOwner) {
+					lastW = window;
 					continue;
 				}
-				boolean failed = applyToWindowTree(s);
+				boolean failed = applyToWindowTree(window);
 				if(failed) {
 					// Stops the whole pass on the first peer failure, so later windows in the
 					// sorted order keep whatever state their peers had.
