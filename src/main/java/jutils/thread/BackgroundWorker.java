@@ -153,16 +153,16 @@ public abstract class BackgroundWorker<T,V> implements Future<T>, Runnable {
    * @param v the new value of the {@code progress} property
    * @throws IllegalArgumentException is value is not from 0 to 100
    */
-  protected final void setProgress(int v) {
+  protected final void setProgress(int value) {
     // The range check comes first, so an invalid value never changes the stored progress.
-    if (v < 0 || v > 100) {
+    if (value < 0 || value > 100) {
       throw new IllegalArgumentException("the value should be from 0 to 100");
     }
-    if (v == progress) {
+    if (value == progress) {
       return;
     }
     int old = progress;
-    progress = v;
+    progress = value;
     // The new value is stored even without listeners; only the event is skipped.
     if (!getPropertyChangeSupport().hasListeners("progress")) {
       return;
@@ -176,7 +176,7 @@ public abstract class BackgroundWorker<T,V> implements Future<T>, Runnable {
     // value in its list to the last one.
     progressor.add(new Integer[] {
         old,
-        v
+        value
     });
   }
 
