@@ -112,8 +112,8 @@ public class SplashFrame extends JFrame {
       return progressCount;
    }
    
-   void setExitCode( int v) {
-      exitCode = v;
+   void setExitCode( int code) {
+      exitCode = code;
    }
    
    /**
