@@ -65,8 +65,8 @@ public class MenuBuilder {
     return flavour;
   }
   
-  public void setOptionEnabled(boolean b) {
-    optionEnabled = b;
+  public void setOptionEnabled(boolean enabled) {
+    optionEnabled = enabled;
   }
 
   public void setComboAllowed(boolean comboAllowed) {
