@@ -11,16 +11,16 @@ import trader.common.tag.Tag;
  * Opens the panel through MenuFeature for the client context given at construction.
  */
 class ShowPanelAction extends TagAction {
-    final ClientContext pOwner;
+    final ClientContext owner;
 
-    ShowPanelAction(Tag name, ClientContext pOwner) {
+    ShowPanelAction(Tag name, ClientContext owner) {
         super(name);
-        this.pOwner = pOwner;
+        this.owner = owner;
     }
     
     @Override
     public void perform(ActionEvent e) {
-        MenuFeature.showPanel(pOwner);
+        MenuFeature.showPanel(owner);
     }
     
 }
