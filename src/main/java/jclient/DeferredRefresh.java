@@ -9,8 +9,8 @@ class DeferredRefresh implements Runnable {
 
     final DesktopUtils utils;
 
-    DeferredRefresh(DesktopUtils desktoputils) {
-        this.utils = desktoputils;
+    DeferredRefresh(DesktopUtils utils) {
+        this.utils = utils;
     }
 
     public void run() {
