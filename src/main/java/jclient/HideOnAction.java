@@ -16,7 +16,7 @@ class HideOnAction implements ActionListener {
         dialog = popupDialog;
     }
 
-    public void actionPerformed(ActionEvent actionevent) {
+    public void actionPerformed(ActionEvent event) {
         dialog.setVisible(false);
     }
 }
