@@ -186,9 +186,9 @@ public final class PopupMenuItems {
 
 		// The alert button is built directly with a reference to popupMenu and is always added
 		// last.
-		PopupActionButton alearmButton = new PopupActionButton(
+		PopupActionButton alarmButton = new PopupActionButton(
 				ShowOrNewAlertHotkey.INSTANCE.createAction(keyMgr), popupMenu, Resources.ALERT);
-		popupMenu.addButton(alearmButton);
+		popupMenu.addButton(alarmButton);
 
 	}
 
