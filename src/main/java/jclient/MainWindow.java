@@ -255,16 +255,16 @@ public class MainWindow extends ClientContext2 implements ToggleListener {
    */
   protected ToolbarController getToolbarController() {
     int mode = ClientContext.mode;
-    ToolbarController tmpCtrl = toolbarController;
+    ToolbarController controller = toolbarController;
     if (mode == 0) {
-      if (tmpCtrl == null) {
+      if (controller == null) {
         // the controller comes from this window's workspace or from the client frame's one
         toolbarController = (isLayoutEnabled() ? this : getContext().getClientFrame()).getWorkspace().createToolbarController(
             showsTitle(), showsStatus());
       }
-      tmpCtrl = toolbarController;
+      controller = toolbarController;
     }
-    return tmpCtrl;
+    return controller;
   }
 
   protected boolean showsStatus() {
