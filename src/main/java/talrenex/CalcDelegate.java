@@ -54,9 +54,9 @@ public abstract class CalcDelegate
 
 	public abstract double getUnrealizedPnl();
 
-	public abstract double getQuantity(char m);
+	public abstract double getQuantity(char side);
 
-	public abstract double getAverageCost(char m);
+	public abstract double getAverageCost(char side);
 
 	public abstract double getCost();
 

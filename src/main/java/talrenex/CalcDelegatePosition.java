@@ -71,15 +71,15 @@ public class CalcDelegatePosition extends CalcDelegate
 	}
 
 	@Override
-	public double getQuantity(char m)
+	public double getQuantity(char side)
 	{
-		return calc.getQuantity(m);
+		return calc.getQuantity(side);
 	}
 
 	@Override
-	public double getAverageCost(char m)
+	public double getAverageCost(char side)
 	{
-		return calc.getAverageCost(m);
+		return calc.getAverageCost(side);
 	}
 
 	@Override
