@@ -7,9 +7,9 @@ class ResetClickListener implements ActionListener
 {
     final ExecSummaryPanel owner;
 
-    ResetClickListener(ExecSummaryPanel mlEc)
+    ResetClickListener(ExecSummaryPanel owner)
     {
-        this.owner = mlEc;
+        this.owner = owner;
     }
 
     /**
