@@ -22,16 +22,16 @@ class RolloverCallback implements RolloverVisitor {
    * Skips null instruments, instruments the filter rejects, and rows whose whole quantity is zero.
    * Every other row adds one item to results, in visit order.
    */
-  public void visit(Instrument2 e, final RowData orders) {
-    if (e == null) return;
+  public void visit(Instrument2 instrument, final RowData orders) {
+    if (instrument == null) return;
 
-    if (!rolloverDb.accepts(e)) return;
+    if (!rolloverDb.accepts(instrument)) return;
     // The cast truncates toward zero: 2.7 becomes 2, and 0.4 or -0.4 become 0 and are skipped.
-    int un = (int) orders.getQuantity();
-    if (un == 0) return;
-    RolloverItem rec = new RolloverItem(e, AbstractExecRowFactory.targetOf(parent), un);
-    AbstractExecRowFactory.fillRollover(parent, orders, rec);
+    int quantity = (int) orders.getQuantity();
+    if (quantity == 0) return;
+    RolloverItem item = new RolloverItem(instrument, AbstractExecRowFactory.targetOf(parent), quantity);
+    AbstractExecRowFactory.fillRollover(parent, orders, item);
 
-    this.results.add(rec);
+    this.results.add(item);
   }
 }
