@@ -953,12 +953,12 @@ public class ClientContext2 extends BaseClientFrame
          minRow = page.getActiveRowIndex();
          rowItem = page.getRow( minRow);
       }
-      RowContext page2 = getDashboardPanel().getRowContext( new RowPosition( getCurrentTabIndex(), minRow));
+      RowContext rowContext = getDashboardPanel().getRowContext( new RowPosition( getCurrentTabIndex(), minRow));
       Contract contract = page.getContract( minRow);
       // The handler runs when the row has a contract or is not a placeholder. An empty placeholder
       // row, or no row on an empty page, is skipped.
       if( (contract != null) || (rowItem != null && !rowItem.isPlaceholder())) {
-         handler.perform( contract, page2, rowItem);
+         handler.perform( contract, rowContext, rowItem);
       }
    }
 
