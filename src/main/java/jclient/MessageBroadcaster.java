@@ -11,8 +11,8 @@ public class MessageBroadcaster {
      * queue.
      */
     public void broadcast(final String message) {
-        final BroadcastMessage nm = new BroadcastMessage(this, message);
-        dispatcher.add(nm);
-        new MessageDispatcher(dispatcher).dispatch(nm);
+        final BroadcastMessage broadcastMessage = new BroadcastMessage(this, message);
+        dispatcher.add(broadcastMessage);
+        new MessageDispatcher(dispatcher).dispatch(broadcastMessage);
     }
 }
