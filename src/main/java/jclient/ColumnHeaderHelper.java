@@ -101,12 +101,12 @@ public class ColumnHeaderHelper {
         final boolean isBatch = ClientContext.batchMode != 0;
         final CompositeHeaderRenderer renderer = new CompositeHeaderRenderer(column1, column2);
 
-        final TableCellRenderer oldRenderer1 = tableColumn.getHeaderRenderer();
+        final TableCellRenderer oldRenderer = tableColumn.getHeaderRenderer();
 
         if (!isBatch) {
-            if ((oldRenderer1 instanceof CompositeHeaderRenderer)) {
+            if ((oldRenderer instanceof CompositeHeaderRenderer)) {
                 if (columnLayout != null)
-                    columnLayout.removeRenderer((CompositeHeaderRenderer) oldRenderer1);
+                    columnLayout.removeRenderer((CompositeHeaderRenderer) oldRenderer);
                 tableColumn.setHeaderRenderer(renderer);
             } else {
                 tableColumn.setHeaderRenderer(renderer);
