@@ -92,26 +92,26 @@ public class AccountSharesWindow extends GroupWindow implements GroupListener {
 		// account below.
 		this.windowPrefix = wmKey;
 
-		String wmKey1 = null;
-		boolean wmFlag1 = wmFlag;
-		AccountSpec account1 = account;
+		String accountWmKey = null;
+		boolean accountWmFlag = wmFlag;
+		AccountSpec wmAccount = account;
         // Outside batch mode a WMAccountSpec account supplies the key and forces the flag on; any
         // other account keeps the passed flag and no key. In batch mode the account is always read
         // as a WMAccountSpec.
         if (ClientContext.batchMode == 0)
         	if (account instanceof WMAccountSpec) {
-        		account1 = account;
-        		wmKey1 = ((WMAccountSpec) account1).getWmKey();
-        		wmFlag1 = true;
+        		wmAccount = account;
+        		accountWmKey = ((WMAccountSpec) wmAccount).getWmKey();
+        		accountWmFlag = true;
         	}
         	else ;
         else {
-        	wmKey1 = ((WMAccountSpec) account1).getWmKey();
-        	wmFlag1 = true;
+        	accountWmKey = ((WMAccountSpec) wmAccount).getWmKey();
+        	accountWmFlag = true;
         }
 
-		this.wmFlag = wmFlag1;
-		this.wmKey = wmKey1;
+		this.wmFlag = accountWmFlag;
+		this.wmKey = accountWmKey;
 
 		// The renderer is set before init so the accounts loaded there draw with it.
 		accountCombo.setRenderer(new AccountSpecRenderer(this));
