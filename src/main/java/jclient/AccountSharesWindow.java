@@ -213,9 +213,9 @@ public class AccountSharesWindow extends GroupWindow implements GroupListener {
 	/**
 	 * The empty panel on the east side leaves a gap to the right of the table.
 	 */
-	private JPanel wrapCenter(final JPanel jp) {
+	private JPanel wrapCenter(final JPanel content) {
 		final JPanel centerPanel = new JPanel(new BorderLayout(5, 5));
-		centerPanel.add(jp, BorderLayout.CENTER);
+		centerPanel.add(content, BorderLayout.CENTER);
 		centerPanel.add(new JPanel(), BorderLayout.EAST);
 		return centerPanel;
 	}
