@@ -179,10 +179,10 @@ public class AccountSharesWindow extends GroupWindow implements GroupListener {
 		positionsTable.setMaxRows(20);
 
 		final JPanel buttonsPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		final JPanel buttonsPanel2 = new JPanel(new GridLayout(1, 0, 5, 5));
-		buttonsPanel.add(buttonsPanel2);
-		buttonsPanel2.add(secondButton);
-		buttonsPanel2.add(firstButton);
+		final JPanel buttonGrid = new JPanel(new GridLayout(1, 0, 5, 5));
+		buttonsPanel.add(buttonGrid);
+		buttonGrid.add(secondButton);
+		buttonGrid.add(firstButton);
 
 		rootPanel.add(UiUtils.createSpacer());
 		rootPanel.add(accountPanel);
