@@ -4,8 +4,8 @@ public
 interface ValueListener
 {
     public abstract
-    void onIntValue(int n);
+    void onIntValue(int value);
 
     public abstract
-    void onStringValue(String str);
+    void onStringValue(String value);
 }
