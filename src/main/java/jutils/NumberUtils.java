@@ -12,12 +12,12 @@ public class NumberUtils {
     /**
      * True for a non-empty text of digits only.
      */
-    public static boolean isNumeric(String str) {
-        if (str == null || str.length() == 0) {
+    public static boolean isNumeric(String text) {
+        if (text == null || text.length() == 0) {
             return false;
         }
-        for (int i = 0; i < str.length(); i++) {
-            if (!isNumeric(str.charAt(i))) {
+        for (int i = 0; i < text.length(); i++) {
+            if (!isNumeric(text.charAt(i))) {
                 return false;
             }
         }
@@ -25,9 +25,9 @@ public class NumberUtils {
     }
 
     /** the number the text of digits stands for; Integer.MAX_VALUE for one that is not a number */
-    public static int toInt(String str) {
+    public static int toInt(String text) {
         try {
-            return Integer.parseInt(str.trim());
+            return Integer.parseInt(text.trim());
         } catch (RuntimeException e) {
             return Integer.MAX_VALUE;
         }
