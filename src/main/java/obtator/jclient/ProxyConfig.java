@@ -106,7 +106,8 @@ public class ProxyConfig {
                 if (!isValidProxy(host, port)) {
                     return false;
                 }
-                CustomProxySelector.getInstance().setProxy(scheme, new Proxy(type, new InetSocketAddress(host, port)));
+                InetSocketAddress inetSocketAddress = new InetSocketAddress(host, port);
+                CustomProxySelector.getInstance().setProxy(scheme, new Proxy(type, inetSocketAddress));
                 logProxy("PROXY Set " + type + " proxy (" + scheme + ") " + host + ":" + port);
                 return true;
             } catch (NumberFormatException e) {
