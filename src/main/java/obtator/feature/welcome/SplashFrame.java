@@ -436,15 +436,15 @@ public class SplashFrame extends JFrame {
    /**
     * Clearing the last step and source makes the next reported step count even if it repeats.
     */
-   void setMessage( String s, boolean detached) {
-      currentMessage = s;
+   void setMessage( String message, boolean detached) {
+      currentMessage = message;
       lastStep = null;
       lastSource = null;
-      if( s != null) {
+      if( message != null) {
          // Strips the seconds marker and its following space from the text shown.
-         s = s.replace(secondsMarker + " ", "");
+         message = message.replace(secondsMarker + " ", "");
       }
-      applyMessage( s, detached);
+      applyMessage( message, detached);
    }
    
    
