@@ -31,13 +31,13 @@ class SegmentTotals {
 		}
 	}
 	
-	void appendTo(StringBuilder s) {
+	void appendTo(StringBuilder sb) {
 		
 		// Rows with an index of -1 use their title; others are labelled by segment number.
 		final String title = ( ( segmentIndex != -1) ? 
 				("Segment " + this.segmentIndex) : this.title);
 		
-		ComboSegmentSummary.appendCells( s, new Object[] { title, 
+		ComboSegmentSummary.appendCells( sb, new Object[] { title, 
 				jalrotor.NumberFormatUtil.formatInteger( (int) this.total),
 				createCell( 0),
 				createCell( 1)
