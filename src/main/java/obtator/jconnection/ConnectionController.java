@@ -15,8 +15,8 @@ public abstract class ConnectionController {
     private final TraderDescriptor descriptor;
     private volatile StrikeNode node;
 
-    protected ConnectionController(TraderDescriptor td) {
-        this.descriptor = td;
+    protected ConnectionController(TraderDescriptor descriptor) {
+        this.descriptor = descriptor;
     }
 
     public abstract Controller prepareControl();
