@@ -17,8 +17,8 @@ import obtator.jutils.Diagnostics;
 class LoginConnection extends ConnectionController {
 	final LoginFrame panel;
 
-	public LoginConnection(LoginFrame loginFrame, TraderDescriptor td) {
-		super(td);
+	public LoginConnection(LoginFrame loginFrame, TraderDescriptor descriptor) {
+		super(descriptor);
 		this.panel = loginFrame;
 	}
 
