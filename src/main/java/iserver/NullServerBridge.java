@@ -51,7 +51,7 @@ class NullServerBridge  implements ServerBridge {
   public Map getGroups() { return null; }
 
   public HashMap getCodeMap() {return null; }
-  public void setClient(ClientContext tcc) {  }
+  public void setClient(ClientContext clientContext) {  }
   public BigInteger getCounter() { return null; }
   public void setCounter(BigInteger val) {}
 
@@ -71,7 +71,7 @@ class NullServerBridge  implements ServerBridge {
    * these still runs.
    */
   public boolean isReady() {return true; }
-  public boolean checkAccess(SecurityDefinition ap) { return true; }
+  public boolean checkAccess(SecurityDefinition definition) { return true; }
   public boolean isConnected() { return false; }
   public Connection getConnection() { return null; }
 

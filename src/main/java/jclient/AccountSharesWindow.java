@@ -92,26 +92,26 @@ public class AccountSharesWindow extends GroupWindow implements GroupListener {
 		// account below.
 		this.windowPrefix = wmKey;
 
-		String wmKey1 = null;
-		boolean wmFlag1 = wmFlag;
-		AccountSpec account1 = account;
+		String accountWmKey = null;
+		boolean accountWmFlag = wmFlag;
+		AccountSpec wmAccount = account;
         // Outside batch mode a WMAccountSpec account supplies the key and forces the flag on; any
         // other account keeps the passed flag and no key. In batch mode the account is always read
         // as a WMAccountSpec.
         if (ClientContext.batchMode == 0)
         	if (account instanceof WMAccountSpec) {
-        		account1 = account;
-        		wmKey1 = ((WMAccountSpec) account1).getWmKey();
-        		wmFlag1 = true;
+        		wmAccount = account;
+        		accountWmKey = ((WMAccountSpec) wmAccount).getWmKey();
+        		accountWmFlag = true;
         	}
         	else ;
         else {
-        	wmKey1 = ((WMAccountSpec) account1).getWmKey();
-        	wmFlag1 = true;
+        	accountWmKey = ((WMAccountSpec) wmAccount).getWmKey();
+        	accountWmFlag = true;
         }
 
-		this.wmFlag = wmFlag1;
-		this.wmKey = wmKey1;
+		this.wmFlag = accountWmFlag;
+		this.wmKey = accountWmKey;
 
 		// The renderer is set before init so the accounts loaded there draw with it.
 		accountCombo.setRenderer(new AccountSpecRenderer(this));
@@ -179,10 +179,10 @@ public class AccountSharesWindow extends GroupWindow implements GroupListener {
 		positionsTable.setMaxRows(20);
 
 		final JPanel buttonsPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		final JPanel buttonsPanel2 = new JPanel(new GridLayout(1, 0, 5, 5));
-		buttonsPanel.add(buttonsPanel2);
-		buttonsPanel2.add(secondButton);
-		buttonsPanel2.add(firstButton);
+		final JPanel buttonGrid = new JPanel(new GridLayout(1, 0, 5, 5));
+		buttonsPanel.add(buttonGrid);
+		buttonGrid.add(secondButton);
+		buttonGrid.add(firstButton);
 
 		rootPanel.add(UiUtils.createSpacer());
 		rootPanel.add(accountPanel);
@@ -213,9 +213,9 @@ public class AccountSharesWindow extends GroupWindow implements GroupListener {
 	/**
 	 * The empty panel on the east side leaves a gap to the right of the table.
 	 */
-	private JPanel wrapCenter(final JPanel jp) {
+	private JPanel wrapCenter(final JPanel content) {
 		final JPanel centerPanel = new JPanel(new BorderLayout(5, 5));
-		centerPanel.add(jp, BorderLayout.CENTER);
+		centerPanel.add(content, BorderLayout.CENTER);
 		centerPanel.add(new JPanel(), BorderLayout.EAST);
 		return centerPanel;
 	}

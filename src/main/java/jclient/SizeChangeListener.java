@@ -13,9 +13,9 @@ class SizeChangeListener implements AttributeListener {
     final int size;
     final Cell cell;
 
-    SizeChangeListener(Cell cell1, int i) {
-        cell = cell1;
-        size = i;
+    SizeChangeListener(Cell cell, int size) {
+        this.cell = cell;
+        this.size = size;
     }
 
     /**
@@ -29,7 +29,7 @@ class SizeChangeListener implements AttributeListener {
             return;
         }
         // A current size of Integer.MAX_VALUE is never reduced.
-        if (Cell.getCurrentSize(cell) != 0x7fffffff && attribute == SizeHolder.SIZE) {
+        if (Cell.getCurrentSize(cell) != Integer.MAX_VALUE && attribute == SizeHolder.SIZE) {
             cell.applySize(size);
         }
     }

@@ -71,15 +71,15 @@ public class CalcDelegatePosition extends CalcDelegate
 	}
 
 	@Override
-	public double getQuantity(char m)
+	public double getQuantity(char side)
 	{
-		return calc.getQuantity(m);
+		return calc.getQuantity(side);
 	}
 
 	@Override
-	public double getAverageCost(char m)
+	public double getAverageCost(char side)
 	{
-		return calc.getAverageCost(m);
+		return calc.getAverageCost(side);
 	}
 
 	@Override
@@ -127,9 +127,9 @@ public class CalcDelegatePosition extends CalcDelegate
 	@Override
 	protected PriceValue computeValue() {
 		PriceValue rv = PriceValue.EMPTY;
-		final PriceValue em = getMarketPrice();
-		if (em.isSet()) {
-			rv = em;
+		final PriceValue marketPrice = getMarketPrice();
+		if (marketPrice.isSet()) {
+			rv = marketPrice;
 		} else {
 			final double price = getPrice();
 			if (getMarketValue() != Double.MAX_VALUE && price != Double.MAX_VALUE) {

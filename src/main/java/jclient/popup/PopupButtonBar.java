@@ -154,9 +154,7 @@ public class PopupButtonBar {
 		int flag = PopupMenuBase.FLAG;
 		List list = collectVisibleButtons(true);
 		if(anyEnabled(list)) {
-			Component invoker = popupMenu.getInvoker();
-			Window windowForComponent = SwingUtilities.windowForComponent(invoker);
-			window = new PopupWindow(this, windowForComponent);
+			window = new PopupWindow(this, SwingUtilities.windowForComponent(popupMenu.getInvoker()));
 			layoutButtons(list);
 			makeTranslucent(window);
 			JWindow popup = window;
@@ -188,12 +186,12 @@ public class PopupButtonBar {
 	private void layoutButtons(List buttons) {
 		int flag = PopupMenuBase.FLAG;
 		JPanel box = new JPanel();
-		box.setLayout(new FlowLayout(0, 0, 0));
+		box.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
 		box.setBorder(BorderFactory.createEmptyBorder());
 		box.setOpaque(false);
 		JPanel buttonStrip = new ButtonStripPanel(this);
 		buttonStrip.setBorder(BorderFactory.createEmptyBorder(0, 2, 0, 4));
-		buttonStrip.setLayout(new FlowLayout(0, computeGap(), 0));
+		buttonStrip.setLayout(new FlowLayout(FlowLayout.LEFT, computeGap(), 0));
 		window.setLayout(new BorderLayout());
 		Iterator iterator = buttons.iterator();
 		int state;
@@ -311,15 +309,15 @@ public class PopupButtonBar {
 						// Wraps the hotkey once and stores the wrapper on the button. Later passes
 						// find a ForwardedHotKey and unwrap its delegate, so wrappers never nest
 						// and checks always run against the original action.
-						if (!(hotkeyAction instanceof RightClickButtonsPanel$ForwardedHotKey)) {
-							RightClickButtonsPanel$ForwardedHotKey wrapped = new RightClickButtonsPanel$ForwardedHotKey(this, hotkeyAction, popupMenu, (SelectionItem)buttonFeatures.get(button), null);
+						if (!(hotkeyAction instanceof ForwardedHotKey)) {
+							ForwardedHotKey wrapped = new ForwardedHotKey(this, hotkeyAction, popupMenu, (SelectionItem)buttonFeatures.get(button), null);
 							HotkeyActionWrapper newAction = new HotkeyActionWrapper(null, wrapped, startSetAction.getDescriptor());
 							asButton(button).setAction(newAction);
 							if (flag2 != 0) {
-								hotkeyAction = RightClickButtonsPanel$ForwardedHotKey.getDelegate((RightClickButtonsPanel$ForwardedHotKey) hotkeyAction);
+								hotkeyAction = ForwardedHotKey.getDelegate((ForwardedHotKey) hotkeyAction);
 							}
 						} else {
-							hotkeyAction = RightClickButtonsPanel$ForwardedHotKey.getDelegate((RightClickButtonsPanel$ForwardedHotKey) hotkeyAction);
+							hotkeyAction = ForwardedHotKey.getDelegate((ForwardedHotKey) hotkeyAction);
 						}
 						// The button is shown and enabled only when checkEnabled passes and
 						// isFeatureDisabled returns false. Since flag is true here,
@@ -554,11 +552,11 @@ public class PopupButtonBar {
 		Rectangle bounds = popupMenu.getBounds();
 		Dimension preferredSize = window.getPreferredSize();
 		int width = bounds.width;
-		int width1 = preferredSize.width;
+		int preferredWidth = preferredSize.width;
 		int flag = PopupMenuBase.FLAG;
 		int newWidth = width;
 		if (flag == 0) {
-			newWidth = newWidth < width1 ? width1 : width;
+			newWidth = newWidth < preferredWidth ? preferredWidth : width;
 		}
 		window.setSize(newWidth, preferredSize.height);
 	}
@@ -856,10 +854,10 @@ public class PopupButtonBar {
 						if (action instanceof HotkeyActionWrapper) {
 							HotkeyActionWrapper selAction = (HotkeyActionWrapper) action;
 							HotkeyAction hotkeyAction = selAction.getHotkeyAction();
-							boolean hotkeyActionCondition = hotkeyAction instanceof RightClickButtonsPanel$ForwardedHotKey;
+							boolean hotkeyActionCondition = hotkeyAction instanceof ForwardedHotKey;
 							if (flag == 0) {
 								if (!hotkeyActionCondition) {
-									RightClickButtonsPanel$ForwardedHotKey forwarded = new RightClickButtonsPanel$ForwardedHotKey(this, hotkeyAction, popupMenu, null, null);
+									ForwardedHotKey forwarded = new ForwardedHotKey(this, hotkeyAction, popupMenu, null, null);
 									HotkeyActionWrapper newAction = new HotkeyActionWrapper(null, forwarded, selAction.getDescriptor());
 									item.setAction(newAction);
 								}

@@ -1,6 +1,5 @@
 package obtator.jclient;
 
-import java.util.List;
 
 import javax.swing.JOptionPane;
 
@@ -20,10 +19,10 @@ class DownloadErrorRunnable implements Runnable {
     public void run() {
         boolean guard = MainWindow.guard;
         String message = I18n.get("Obtator_download_error");
-        int choice = JOptionPane.showConfirmDialog(this.owner.panel, message, "", 2);
+        int choice = JOptionPane.showConfirmDialog(this.owner.panel, message, "", JOptionPane.OK_CANCEL_OPTION);
         if (!guard) {
-            if (choice == 0) {
-                for (DownloadItem item : (List<DownloadItem>) DownloadManager.getInstance().getPendingItems()) {
+            if (choice == JOptionPane.OK_OPTION) {
+                for (DownloadItem item : DownloadManager.getInstance().getPendingItems()) {
                     DownloadManager.getInstance().retry(item.getId());
                     if (guard) {
                         return;

@@ -14,13 +14,13 @@ class IconButton extends CustomButton {
    
    private final SplashFrame owner;
 
-   public IconButton(SplashFrame o, ActionBase action, IconResource icon) {
+   public IconButton(SplashFrame owner, ActionBase action, IconResource icon) {
       super(action);
-      owner = o;
+      this.owner = owner;
       setUI(LauncherRoundedButtonUI.createUI(this));
       setIcon(icon.getIcon());
-      setAlignmentX(0.0f);
-      setAlignmentY(0.0f);
+      setAlignmentX(LEFT_ALIGNMENT);
+      setAlignmentY(TOP_ALIGNMENT);
       // No fill, focus or border, so only the icon shows over the splash image.
       setContentAreaFilled(false);
       setFocusable(false);

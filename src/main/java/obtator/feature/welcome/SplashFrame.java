@@ -112,8 +112,8 @@ public class SplashFrame extends JFrame {
       return progressCount;
    }
    
-   void setExitCode( int v) {
-      exitCode = v;
+   void setExitCode( int code) {
+      exitCode = code;
    }
    
    /**
@@ -436,15 +436,15 @@ public class SplashFrame extends JFrame {
    /**
     * Clearing the last step and source makes the next reported step count even if it repeats.
     */
-   void setMessage( String s, boolean detached) {
-      currentMessage = s;
+   void setMessage( String message, boolean detached) {
+      currentMessage = message;
       lastStep = null;
       lastSource = null;
-      if( s != null) {
+      if( message != null) {
          // Strips the seconds marker and its following space from the text shown.
-         s = s.replace(secondsMarker + " ", "");
+         message = message.replace(secondsMarker + " ", "");
       }
-      applyMessage( s, detached);
+      applyMessage( message, detached);
    }
    
    
@@ -455,8 +455,7 @@ public class SplashFrame extends JFrame {
       if( !suppress) {
          Diagnostics.info( logPrefix + message);
       }
-      final String textToSet = message;
-      AppState.invokeLater( new MessageUpdateTask( this, textToSet));
+      AppState.invokeLater( new MessageUpdateTask( this, message));
       if( SwingUtilities.isEventDispatchThread()) {
          Dimension d = messageLabel.getSize();
          messageLabel.paintImmediately( 0, 0, d.width, d.height);
