@@ -14,11 +14,11 @@ import jutils.Log;
  * Hotkey action that writes two semicolon-separated values from the command into the bond info of
  * the selected instrument.
  */
-class SimulationMgrClosure extends PrivateHotkeyAction {
+class BondDescriptionAction extends PrivateHotkeyAction {
 
    final SimulationMgr simulationMgr;
 
-   SimulationMgrClosure(SimulationMgr simulationMgr, String name) {
+   BondDescriptionAction(SimulationMgr simulationMgr, String name) {
       super(name);
       this.simulationMgr = simulationMgr;
    }
