@@ -15,10 +15,10 @@ import jutils.LogUtils;
 /**
  * Hotkey action that overrides the close price and attributes of the selected row's instrument.
  */
-class SimulationMgrClosure2 extends PrivateHotkeyAction {
+class CloseAttribsAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure2(SimulationMgr manager, String name) {
+    CloseAttribsAction(SimulationMgr manager, String name) {
         super(name);
         this.parent = manager;
     }
