@@ -4,11 +4,11 @@ import java.awt.Component;
 
 import jclient.ClientContext;
 
-class SimulationMgrClosure3 extends PrivateHotkeyAction
+class PermissionsUpdateAction extends PrivateHotkeyAction
 {
     final SimulationMgr parent;
 
-    SimulationMgrClosure3( SimulationMgr parent, String cmd)
+    PermissionsUpdateAction( SimulationMgr parent, String cmd)
     {
         super( cmd);
         this.parent = parent;
