@@ -445,7 +445,7 @@ public class SimulationMgr {
         addAction(new BondDescriptionAction(this, "Set bond description and short bond description: format bond_desc;short_desc"));
         addAction(new CloseAttribsAction(this, "Simulate Close Attribs for selected contract (format = close;attribs_int)"));
         addAction(new PermissionsUpdateAction(this, "Simulate permissions update"));
-        addAction(new SimulationMgrClosure4(this, "Routing Table actions (S - save, L - load, For example command \"S:MD\" saves MD routing table to file c:/jts/md.routing.txt"));
+        addAction(new RoutingTableAction(this, "Routing Table actions (S - save, L - load, For example command \"S:MD\" saves MD routing table to file c:/jts/md.routing.txt"));
         addAction(new SimulationMgr$5(this, "Switching symbols in OptionTrader (Enter a list of stock symbols into the parameters line)"));
         addAction(new SimulationMgr$6(this, "Disconnect to HMDS farm for 1 minute (parameter: farm name)"));
         addAction(new SimulationMgrClosure7(this, "emulate gentick (last RTH trade)"));

@@ -11,11 +11,11 @@ import jconnection.service.ServiceType;
 
 import jutils.Log;
 
-class SimulationMgrClosure4 extends PrivateHotkeyAction
+class RoutingTableAction extends PrivateHotkeyAction
 {
     final SimulationMgr parent;
 
-    SimulationMgrClosure4( SimulationMgr parent, String cmd)
+    RoutingTableAction( SimulationMgr parent, String cmd)
     {
         super( cmd);
         this.parent = parent;
