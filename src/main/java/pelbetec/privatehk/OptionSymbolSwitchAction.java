@@ -20,8 +20,8 @@ import obtator.jutils.thread.ThreadMonitor;
  * Hotkey action that steps an option trader page through a comma-separated symbol list, one symbol
  * per scheduled step.
  */
-class SimulationMgr$5 extends OptionPageCycleAction {
-    SimulationMgr$5(SimulationMgr this$0, String command) {
+class OptionSymbolSwitchAction extends OptionPageCycleAction {
+    OptionSymbolSwitchAction(SimulationMgr this$0, String command) {
         super( command);
     }
 
@@ -76,7 +76,7 @@ class SimulationMgr$5 extends OptionPageCycleAction {
     /**
      * Static bridge to the private scheduleRequest, callable from other classes in this package.
      */
-    static void scheduleNextRequest( SimulationMgr$5 action, OptionTrader t, List symbols, Iterator i, OptionTraderPage tabable) {
+    static void scheduleNextRequest( OptionSymbolSwitchAction action, OptionTrader t, List symbols, Iterator i, OptionTraderPage tabable) {
         action.scheduleRequest( t, symbols, i, tabable);
     }
 }
