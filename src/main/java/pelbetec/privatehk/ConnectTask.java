@@ -5,8 +5,8 @@ import rallero.FarmConnection;
 class ConnectTask implements Runnable {
 	private final FarmConnection conn;
 	private final String address;
-	private final SimulationMgr$6 owner;
-	ConnectTask(SimulationMgr$6 type, String addr, FarmConnection c) {
+	private final TimedFarmDisconnectAction owner;
+	ConnectTask(TimedFarmDisconnectAction type, String addr, FarmConnection c) {
 		owner = type;
 		address = addr;
 		conn = c;

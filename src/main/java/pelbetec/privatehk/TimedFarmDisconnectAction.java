@@ -14,8 +14,8 @@ import obtator.jutils.thread.ThreadMonitor;
  * Hotkey action that drops one market data farm connection for a minute, or lists farm names when
  * none is given.
  */
-class SimulationMgr$6 extends PrivateHotkeyAction {
-    SimulationMgr$6(SimulationMgr this$0, String command) {
+class TimedFarmDisconnectAction extends PrivateHotkeyAction {
+    TimedFarmDisconnectAction(SimulationMgr this$0, String command) {
         super( command);
     }
 
