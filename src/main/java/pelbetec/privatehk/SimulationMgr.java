@@ -448,7 +448,7 @@ public class SimulationMgr {
         addAction(new RoutingTableAction(this, "Routing Table actions (S - save, L - load, For example command \"S:MD\" saves MD routing table to file c:/jts/md.routing.txt"));
         addAction(new OptionSymbolSwitchAction(this, "Switching symbols in OptionTrader (Enter a list of stock symbols into the parameters line)"));
         addAction(new TimedFarmDisconnectAction(this, "Disconnect to HMDS farm for 1 minute (parameter: farm name)"));
-        addAction(new SimulationMgrClosure7(this, "emulate gentick (last RTH trade)"));
+        addAction(new LendingInfoStepAction(this, "emulate gentick (last RTH trade)"));
         addAction(new PositionAdjustAction(this, "show contract adjustments"));
         addAction(new SimulationMgrClosure9(this, "Simulate news tick (Enter the title and source code into the parameters line)"));
         addAction(new SimulationMgrClosure10(this, "Simulate EconomicValue rule for contract"));

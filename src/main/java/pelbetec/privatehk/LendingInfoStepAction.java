@@ -13,10 +13,10 @@ import pelbetec.selection.SelectionHelper;
 
 import jutils.Log;
 
-class SimulationMgrClosure7 extends PrivateHotkeyAction {
+class LendingInfoStepAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure7(SimulationMgr paramSimulationMgr, String paramString) {
+    LendingInfoStepAction(SimulationMgr paramSimulationMgr, String paramString) {
 	super(paramString);
 	this.parent = paramSimulationMgr;
     }
