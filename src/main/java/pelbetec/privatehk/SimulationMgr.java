@@ -450,7 +450,7 @@ public class SimulationMgr {
         addAction(new TimedFarmDisconnectAction(this, "Disconnect to HMDS farm for 1 minute (parameter: farm name)"));
         addAction(new LendingInfoStepAction(this, "emulate gentick (last RTH trade)"));
         addAction(new PositionAdjustAction(this, "show contract adjustments"));
-        addAction(new SimulationMgrClosure9(this, "Simulate news tick (Enter the title and source code into the parameters line)"));
+        addAction(new NewsTickAction(this, "Simulate news tick (Enter the title and source code into the parameters line)"));
         addAction(new SimulationMgrClosure10(this, "Simulate EconomicValue rule for contract"));
         addAction(new SimulationMgrClosure11(this, "Simulate expiration date change for contracts (enter maturity as yyyyMMdd HHmm"));
         addAction(new SimulationMgrClosure12(this, "Simulate PLPrice generic tick for contract (reset to undo simulation)"));

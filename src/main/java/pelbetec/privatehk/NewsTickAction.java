@@ -14,10 +14,10 @@ import jutils.Log;
 /**
  * The selected contract gets a news tick of the title and source code in the params ("title,source").
  */
-class SimulationMgrClosure9 extends PrivateHotkeyAction {
+class NewsTickAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure9(SimulationMgr parent, String cmd) {
+    NewsTickAction(SimulationMgr parent, String cmd) {
         super(cmd);
         this.parent = parent;
     }
