@@ -24,11 +24,11 @@ import jutils.Log;
  * Assigns the economic value rule named by the command to the selected instrument, its open
  * orders, its contract handler and its execution row.
  */
-class SimulationMgrClosure10 extends PrivateHotkeyAction {
+class EconomicValueRuleAction extends PrivateHotkeyAction {
 
    final SimulationMgr simulationMgr;
 
-   SimulationMgrClosure10(SimulationMgr simulationMgr, String name) {
+   EconomicValueRuleAction(SimulationMgr simulationMgr, String name) {
       super(name);
       this.simulationMgr = simulationMgr;
    }
