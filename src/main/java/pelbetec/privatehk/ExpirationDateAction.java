@@ -17,11 +17,11 @@ import jutils.Log;
  * Sets the expiration date, and the time if one is given, for the selected instrument from a
  * "yyyyMMdd HH:mm" or "yyyyMMdd" command.
  */
-class SimulationMgrClosure11 extends PrivateHotkeyAction {
+class ExpirationDateAction extends PrivateHotkeyAction {
 
    final SimulationMgr simulationMgr;
 
-   SimulationMgrClosure11(SimulationMgr simulationMgr, String name) {
+   ExpirationDateAction(SimulationMgr simulationMgr, String name) {
       super(name);
       this.simulationMgr = simulationMgr;
    }
