@@ -8,10 +8,10 @@ import jclient.Row;
 
 import jutils.Log;
 
-class SimulationMgrClosure12 extends PrivateHotkeyAction {
+class PlPriceTickAction extends PrivateHotkeyAction {
 	final SimulationMgr parent;
 
-	SimulationMgrClosure12(SimulationMgr tthis, String string) {
+	PlPriceTickAction(SimulationMgr tthis, String string) {
 		super(string);
 		this.parent = tthis;
 	}
