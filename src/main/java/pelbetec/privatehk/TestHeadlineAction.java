@@ -13,10 +13,10 @@ import jclient.ClientContext;
 
 import jutils.Log;
 
-class SimulationMgrClosure13 extends PrivateHotkeyAction {
+class TestHeadlineAction extends PrivateHotkeyAction {
 	final SimulationMgr parent;
 
-	SimulationMgrClosure13(SimulationMgr tthis, String string) {
+	TestHeadlineAction(SimulationMgr tthis, String string) {
 		super(string);
 		this.parent = tthis;
 	}
