@@ -6,10 +6,10 @@ import jclient.ClientContext;
 
 import jutils.Log;
 
-class SimulationMgrClosure14 extends PrivateHotkeyAction {
+class IbisSimulationAction extends PrivateHotkeyAction {
 	final SimulationMgr parent;
 
-	SimulationMgrClosure14(SimulationMgr tthis, String string) {
+	IbisSimulationAction(SimulationMgr tthis, String string) {
 		super(string);
 		this.parent = tthis;
 	}
