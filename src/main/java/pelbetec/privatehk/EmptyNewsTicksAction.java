@@ -13,10 +13,10 @@ import jclient.Instrument2;
 import jutils.ClientInfoFactory;
 import jutils.Log;
 
-class SimulationMgrClosure15 extends PrivateHotkeyAction {
+class EmptyNewsTicksAction extends PrivateHotkeyAction {
 	final SimulationMgr parent;
 
-	SimulationMgrClosure15(SimulationMgr tthis, String string) {
+	EmptyNewsTicksAction(SimulationMgr tthis, String string) {
 		super(string);
 		this.parent = tthis;
 	}
