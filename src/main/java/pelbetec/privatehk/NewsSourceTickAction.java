@@ -14,10 +14,10 @@ import jutils.LogUtils;
 import feature.rss.newswire.NewsPolicy;
 import feature.rss.reuters.NewsPublisher;
 
-class SimulationMgrClosure16 extends PrivateHotkeyAction {
+class NewsSourceTickAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure16(SimulationMgr manager, String name) {
+    NewsSourceTickAction(SimulationMgr manager, String name) {
         super(name);
         this.parent = manager;
     }
@@ -103,7 +103,7 @@ class SimulationMgrClosure16 extends PrivateHotkeyAction {
     /**
      * Static bridge so helper tasks can reach the private sender.
      */
-    static void sendNewsForSourceOf(SimulationMgrClosure16 action, ClientContext context, Instrument2 ec, String sourceCode) {
+    static void sendNewsForSourceOf(NewsSourceTickAction action, ClientContext context, Instrument2 ec, String sourceCode) {
         action.sendNewsForSource(context, ec, sourceCode);
     }
 }
