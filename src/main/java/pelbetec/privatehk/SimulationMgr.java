@@ -458,7 +458,7 @@ public class SimulationMgr {
         addAction(new IbisSimulationAction(this, "Create IBIS-B Anchor Window (IBIS feature must be allowed)"));
         addAction(new EmptyNewsTicksAction(this, "Simulate Sending Empty News Ticks for all Quote Monitor ECs - specify number of consecutive requests - blank for one"));
         addAction(new NewsSourceTickAction(this, "Simulate News Tick - Select EC in Quote Monitor or don't for all QuoteMonitor EC's; enter news source or nothing for all sources"));
-        addAction(new SimulationMgrClosure17(this, "Show QuoteDetails column widths"));
+        addAction(new QuoteDetailsColumnWidthsAction(this, "Show QuoteDetails column widths"));
         addAction(new SimulationMgrClosure18(this, "Simulate request for the underlynig frozen price"));
         addAction(new SimulationMgrClosure19(this, "Simulate StreetEvents refresh (specify the file name to load in the parameters line, it's assumed that the file is located in Jts dir)"));
         addAction(new SimulationMgrClosure20(this, "Simulate StreetEvents response (paste xml document into the parameters line)"));

@@ -21,10 +21,10 @@ import trader.tab.Tab;
  * Hotkey action that prints the header text and width of every column in each Quote Details tab on
  * the detached page.
  */
-class SimulationMgrClosure17 extends PrivateHotkeyAction {
+class QuoteDetailsColumnWidthsAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure17(SimulationMgr manager, String name) {
+    QuoteDetailsColumnWidthsAction(SimulationMgr manager, String name) {
         super(name);
         this.parent = manager;
     }
