@@ -4,8 +4,8 @@ import optionmodel.PriceEvent;
 import optionmodel.PriceListener;
 
 class FrozenPriceListener implements PriceListener {
-	private final SimulationMgrClosure18 owner;
-	FrozenPriceListener(SimulationMgrClosure18 t) {
+	private final FrozenTopRequestAction owner;
+	FrozenPriceListener(FrozenTopRequestAction t) {
 		owner = t;
 	}
 

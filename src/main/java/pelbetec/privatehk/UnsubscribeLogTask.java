@@ -5,8 +5,8 @@ import jclient.Row;
 class UnsubscribeLogTask implements Runnable {
 
 	private final Row client;
-	private final SimulationMgrClosure18 owner;
-	UnsubscribeLogTask(SimulationMgrClosure18 t, Row c) {
+	private final FrozenTopRequestAction owner;
+	UnsubscribeLogTask(FrozenTopRequestAction t, Row c) {
 		owner = t;
 		client = c;
 	}

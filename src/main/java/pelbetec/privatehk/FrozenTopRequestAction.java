@@ -17,10 +17,10 @@ import obtator.jutils.thread.ThreadMonitor;
 /**
  * Hotkey action that subscribes the selected ticker row's instrument to frozen top-of-book data.
  */
-class SimulationMgrClosure18 extends PrivateHotkeyAction {
+class FrozenTopRequestAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure18(SimulationMgr manager, String name) {
+    FrozenTopRequestAction(SimulationMgr manager, String name) {
         super(name);
         this.parent = manager;
     }
