@@ -460,7 +460,7 @@ public class SimulationMgr {
         addAction(new NewsSourceTickAction(this, "Simulate News Tick - Select EC in Quote Monitor or don't for all QuoteMonitor EC's; enter news source or nothing for all sources"));
         addAction(new QuoteDetailsColumnWidthsAction(this, "Show QuoteDetails column widths"));
         addAction(new FrozenTopRequestAction(this, "Simulate request for the underlynig frozen price"));
-        addAction(new SimulationMgrClosure19(this, "Simulate StreetEvents refresh (specify the file name to load in the parameters line, it's assumed that the file is located in Jts dir)"));
+        addAction(new StreetEventsRequestAction(this, "Simulate StreetEvents refresh (specify the file name to load in the parameters line, it's assumed that the file is located in Jts dir)"));
         addAction(new SimulationMgrClosure20(this, "Simulate StreetEvents response (paste xml document into the parameters line)"));
         addAction(new SimulationMgrClosure21(this, "Dump ADVNow tick for selected row"));
         addAction(new SimulationMgrClosure22(this, "Simulate RTHISTVOL - enter double value or \"reset\" and click OK"));

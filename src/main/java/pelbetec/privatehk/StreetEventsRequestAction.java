@@ -8,10 +8,10 @@ import jclient.ClientContext;
  * Hotkey action that passes the command text to the market data debug tools as a request and
  * prints the reply.
  */
-class SimulationMgrClosure19 extends PrivateHotkeyAction {
+class StreetEventsRequestAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure19(SimulationMgr manager, String name) {
+    StreetEventsRequestAction(SimulationMgr manager, String name) {
         super(name);
         this.parent = manager;
     }
