@@ -461,7 +461,7 @@ public class SimulationMgr {
         addAction(new QuoteDetailsColumnWidthsAction(this, "Show QuoteDetails column widths"));
         addAction(new FrozenTopRequestAction(this, "Simulate request for the underlynig frozen price"));
         addAction(new StreetEventsRequestAction(this, "Simulate StreetEvents refresh (specify the file name to load in the parameters line, it's assumed that the file is located in Jts dir)"));
-        addAction(new SimulationMgrClosure20(this, "Simulate StreetEvents response (paste xml document into the parameters line)"));
+        addAction(new StreetEventsResponseAction(this, "Simulate StreetEvents response (paste xml document into the parameters line)"));
         addAction(new SimulationMgrClosure21(this, "Dump ADVNow tick for selected row"));
         addAction(new SimulationMgrClosure22(this, "Simulate RTHISTVOL - enter double value or \"reset\" and click OK"));
         addAction(new SimulationMgrClosure23(this, "Simulate news permissions update"));

@@ -8,10 +8,10 @@ import jclient.ClientContext;
  * Hotkey action that passes the command text to the market data debug tools as a response and
  * prints the result.
  */
-class SimulationMgrClosure20 extends PrivateHotkeyAction {
+class StreetEventsResponseAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure20(SimulationMgr manager, String name) {
+    StreetEventsResponseAction(SimulationMgr manager, String name) {
         super(name);
         this.parent = manager;
     }
