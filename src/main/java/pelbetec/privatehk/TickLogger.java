@@ -6,8 +6,8 @@ import jclient.record.Tick;
 import trader.common.data.RowListener;
 
 class TickLogger implements RowListener {
-	private final SimulationMgrClosure21 owner;
-	TickLogger(SimulationMgrClosure21 t0) {
+	private final AdvNowTickDumpAction owner;
+	TickLogger(AdvNowTickDumpAction t0) {
 		owner = t0;
 	}
 	@Override

@@ -8,10 +8,10 @@ import jclient.ClientContext;
  * Hotkey action that runs the trading-day tick task on the selected ticker, after the selection
  * check.
  */
-class SimulationMgrClosure21 extends PrivateHotkeyAction {
+class AdvNowTickDumpAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure21(SimulationMgr manager, String name) {
+    AdvNowTickDumpAction(SimulationMgr manager, String name) {
         super(name);
         this.parent = manager;
     }
