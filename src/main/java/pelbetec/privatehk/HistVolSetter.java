@@ -42,9 +42,9 @@ class HistVolSetter implements RowListener
 		}
 	}
 
-	final SimulationMgrClosure22 owner;
+	final RtHistVolAction owner;
 
-	HistVolSetter(SimulationMgrClosure22 simulationMgr)
+	HistVolSetter(RtHistVolAction simulationMgr)
 	{
 		owner = simulationMgr;
 	}

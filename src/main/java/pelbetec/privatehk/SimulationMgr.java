@@ -463,7 +463,7 @@ public class SimulationMgr {
         addAction(new StreetEventsRequestAction(this, "Simulate StreetEvents refresh (specify the file name to load in the parameters line, it's assumed that the file is located in Jts dir)"));
         addAction(new StreetEventsResponseAction(this, "Simulate StreetEvents response (paste xml document into the parameters line)"));
         addAction(new AdvNowTickDumpAction(this, "Dump ADVNow tick for selected row"));
-        addAction(new SimulationMgrClosure22(this, "Simulate RTHISTVOL - enter double value or \"reset\" and click OK"));
+        addAction(new RtHistVolAction(this, "Simulate RTHISTVOL - enter double value or \"reset\" and click OK"));
         addAction(new SimulationMgrClosure23(this, "Simulate news permissions update"));
         addAction(new SimulationMgrClosure24(this, "Simulate data for STK quote details"));
         addAction(new SimulationMgrClosure25(this, "Simulate - Response from SecDefMgr"));

@@ -7,10 +7,10 @@ import jclient.ClientContext;
 /**
  * Hotkey action that runs the selected-EC tick task, after the ticker selection check.
  */
-class SimulationMgrClosure22 extends PrivateHotkeyAction {
+class RtHistVolAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure22(SimulationMgr manager, String name) {
+    RtHistVolAction(SimulationMgr manager, String name) {
         super(name);
         this.parent = manager;
     }
