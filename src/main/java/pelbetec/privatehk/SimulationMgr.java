@@ -464,7 +464,7 @@ public class SimulationMgr {
         addAction(new StreetEventsResponseAction(this, "Simulate StreetEvents response (paste xml document into the parameters line)"));
         addAction(new AdvNowTickDumpAction(this, "Dump ADVNow tick for selected row"));
         addAction(new RtHistVolAction(this, "Simulate RTHISTVOL - enter double value or \"reset\" and click OK"));
-        addAction(new SimulationMgrClosure23(this, "Simulate news permissions update"));
+        addAction(new NewsPermissionsAction(this, "Simulate news permissions update"));
         addAction(new SimulationMgrClosure24(this, "Simulate data for STK quote details"));
         addAction(new SimulationMgrClosure25(this, "Simulate - Response from SecDefMgr"));
         addAction(new SimulationMgrClosure26(this, "Hack - Mark all INACTIVE basket orders as deactivated"));

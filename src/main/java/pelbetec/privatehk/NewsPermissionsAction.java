@@ -13,10 +13,10 @@ import jutils.LogUtils;
  * Hotkey action that lets the user pick news sources in a dialog and sends them to the server as a
  * FIX message.
  */
-class SimulationMgrClosure23 extends PrivateHotkeyAction {
+class NewsPermissionsAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure23(SimulationMgr manager, String name) {
+    NewsPermissionsAction(SimulationMgr manager, String name) {
         super(name);
         this.parent = manager;
     }
