@@ -17,10 +17,10 @@ import jutils.LogUtils;
  * Hotkey action that fills in a price and statistics on the selected ticker row, so there is data
  * to display.
  */
-class SimulationMgrClosure24 extends PrivateHotkeyAction {
+class StockQuoteDataAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure24(SimulationMgr manager, String name) {
+    StockQuoteDataAction(SimulationMgr manager, String name) {
         super(name);
         this.parent = manager;
     }
