@@ -14,10 +14,10 @@ import jutils.LogUtils;
 /**
  * Hotkey action that replays a file of messages line by line through the client context.
  */
-class SimulationMgrClosure25 extends PrivateHotkeyAction {
+class MessageFileReplayAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure25(SimulationMgr manager, String name) {
+    MessageFileReplayAction(SimulationMgr manager, String name) {
         super(name);
         this.parent = manager;
     }
