@@ -467,7 +467,7 @@ public class SimulationMgr {
         addAction(new NewsPermissionsAction(this, "Simulate news permissions update"));
         addAction(new StockQuoteDataAction(this, "Simulate data for STK quote details"));
         addAction(new MessageFileReplayAction(this, "Simulate - Response from SecDefMgr"));
-        addAction(new SimulationMgrClosure26(this, "Hack - Mark all INACTIVE basket orders as deactivated"));
+        addAction(new ResubmitActiveOrdersAction(this, "Hack - Mark all INACTIVE basket orders as deactivated"));
         addAction(new SimulationMgrClosure27(this, "Measure market data ticks"));
         addAction(new SimulationMgrClosure28(this, "Mark all TRANSMITTED basket orders as deactivated"));
         addAction(new SimulationMgrClosure29(this, "Simulate disconnect to an HMDS farm"));

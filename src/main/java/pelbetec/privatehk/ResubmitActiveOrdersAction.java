@@ -8,10 +8,10 @@ import jclient.ClientContext;
 /**
  * Hotkey action that marks every active order as simulated and resubmits it.
  */
-class SimulationMgrClosure26 extends PrivateHotkeyAction {
+class ResubmitActiveOrdersAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure26(SimulationMgr manager, String name) {
+    ResubmitActiveOrdersAction(SimulationMgr manager, String name) {
         super(name);
         this.parent = manager;
     }
