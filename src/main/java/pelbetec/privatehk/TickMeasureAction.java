@@ -17,10 +17,10 @@ import jutils.LogUtils;
 /**
  * Hotkey action that records market data ticks for the selected ticker rows over a given period.
  */
-class SimulationMgrClosure27 extends PrivateHotkeyAction {
+class TickMeasureAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure27(SimulationMgr manager, String name) {
+    TickMeasureAction(SimulationMgr manager, String name) {
         super(name);
         this.parent = manager;
     }
