@@ -12,13 +12,13 @@ class OrderSubmitListener implements OrderProcessListener
 	{
 		// Every order passed in gets the SUBMIT hotkey applied; the source argument is not
 		// consulted.
-		SimulationMgrClosure28.getClient().getOrderManager().applyHotkey(c, OrderHotkeys.SUBMIT);
+		DeactivateAllOrdersAction.getClient().getOrderManager().applyHotkey(c, OrderHotkeys.SUBMIT);
 	}
 
-	OrderSubmitListener(SimulationMgrClosure28 dispatcher)
+	OrderSubmitListener(DeactivateAllOrdersAction dispatcher)
 	{
 		owner = dispatcher;
 	}
 
-	final SimulationMgrClosure28 owner;
+	final DeactivateAllOrdersAction owner;
 }

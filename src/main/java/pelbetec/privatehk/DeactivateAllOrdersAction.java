@@ -13,10 +13,10 @@ import trader.order.OrderAction;
 /**
  * Hotkey action that deactivates all orders in one batch and logs how long the call took.
  */
-class SimulationMgrClosure28 extends PrivateHotkeyAction {
+class DeactivateAllOrdersAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure28(SimulationMgr manager, String name) {
+    DeactivateAllOrdersAction(SimulationMgr manager, String name) {
         super(name);
         this.parent = manager;
     }
