@@ -470,7 +470,7 @@ public class SimulationMgr {
         addAction(new ResubmitActiveOrdersAction(this, "Hack - Mark all INACTIVE basket orders as deactivated"));
         addAction(new TickMeasureAction(this, "Measure market data ticks"));
         addAction(new DeactivateAllOrdersAction(this, "Mark all TRANSMITTED basket orders as deactivated"));
-        addAction(new SimulationMgrClosure29(this, "Simulate disconnect to an HMDS farm"));
+        addAction(new FarmDisconnectAction(this, "Simulate disconnect to an HMDS farm"));
         addAction(new SimulationMgrClosure30(this, "simulate soft token mismatch"));
         addAction(new SimulationMgrClosure31(this, "Remove Current News Item"));
         addAction(new SimulationMgrClosure32(this, "Remove Current News Item"));

@@ -13,10 +13,10 @@ import jutils.LogUtils;
  * Hotkey action that disconnects market data farm connections by farm name, or lists the names
  * when no name is given.
  */
-class SimulationMgrClosure29 extends PrivateHotkeyAction {
+class FarmDisconnectAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure29(SimulationMgr manager, String name) {
+    FarmDisconnectAction(SimulationMgr manager, String name) {
         super(name);
         this.parent = manager;
     }
