@@ -471,7 +471,7 @@ public class SimulationMgr {
         addAction(new TickMeasureAction(this, "Measure market data ticks"));
         addAction(new DeactivateAllOrdersAction(this, "Mark all TRANSMITTED basket orders as deactivated"));
         addAction(new FarmDisconnectAction(this, "Simulate disconnect to an HMDS farm"));
-        addAction(new SimulationMgrClosure30(this, "simulate soft token mismatch"));
+        addAction(new SoftTokenDisconnectAction(this, "simulate soft token mismatch"));
         addAction(new SimulationMgrClosure31(this, "Remove Current News Item"));
         addAction(new SimulationMgrClosure32(this, "Remove Current News Item"));
         addAction(new SimulationMgrClosure33(this, "Force SLBRerateMgr.refreshObservers()"));

@@ -10,11 +10,11 @@ import jutils.Log;
  * Re-subscribes market data for the selected instrument on its own exchange code; a missing
  * selection throws here.
  */
-class SimulationMgrClosure30 extends PrivateHotkeyAction
+class SoftTokenDisconnectAction extends PrivateHotkeyAction
 {
     final SimulationMgr parent;
 
-    SimulationMgrClosure30( SimulationMgr parent, String cmd)
+    SoftTokenDisconnectAction( SimulationMgr parent, String cmd)
     {
         super( cmd);
         this.parent = parent;
