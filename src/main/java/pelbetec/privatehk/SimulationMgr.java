@@ -472,7 +472,7 @@ public class SimulationMgr {
         addAction(new DeactivateAllOrdersAction(this, "Mark all TRANSMITTED basket orders as deactivated"));
         addAction(new FarmDisconnectAction(this, "Simulate disconnect to an HMDS farm"));
         addAction(new SoftTokenDisconnectAction(this, "simulate soft token mismatch"));
-        addAction(new SimulationMgrClosure31(this, "Remove Current News Item"));
+        addAction(new ResubscribeSelectedAction(this, "Remove Current News Item"));
         addAction(new SimulationMgrClosure32(this, "Remove Current News Item"));
         addAction(new SimulationMgrClosure33(this, "Force SLBRerateMgr.refreshObservers()"));
         addAction(new SimulationMgrClosure34(this, "Simulate olympiad adjustments"));

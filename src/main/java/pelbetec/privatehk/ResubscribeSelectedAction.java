@@ -5,11 +5,11 @@ import java.awt.Component;
 import jclient.ClientContext;
 import jclient.Instrument2;
 
-class SimulationMgrClosure31 extends PrivateHotkeyAction
+class ResubscribeSelectedAction extends PrivateHotkeyAction
 {
     final SimulationMgr parent;
 
-    SimulationMgrClosure31( SimulationMgr parent, String cmd)
+    ResubscribeSelectedAction( SimulationMgr parent, String cmd)
     {
         super( cmd);
         this.parent = parent;
