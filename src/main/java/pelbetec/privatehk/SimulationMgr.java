@@ -474,7 +474,7 @@ public class SimulationMgr {
         addAction(new SoftTokenDisconnectAction(this, "simulate soft token mismatch"));
         addAction(new ResubscribeSelectedAction(this, "Remove Current News Item"));
         addAction(new SimulationMgrClosure32(this, "Remove Current News Item"));
-        addAction(new SimulationMgrClosure33(this, "Force SLBRerateMgr.refreshObservers()"));
+        addAction(new RerateRefreshAction(this, "Force SLBRerateMgr.refreshObservers()"));
         addAction(new SimulationMgrClosure34(this, "Simulate olympiad adjustments"));
         addAction(new SimulationMgrClosure35(this, "Simulate switching to Regular or Frozen data. Use F or R as a parameter to switch the whole table, or FF and RR for switching selected contracts only"));
         addAction(new SimulationMgrClosure36(this, "Simulate Index Capability Subscription; use C=calculated, N=native, or CN=both"));

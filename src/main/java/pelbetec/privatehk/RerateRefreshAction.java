@@ -6,11 +6,11 @@ import jclient.ClientContext;
 
 import jutils.Log;
 
-class SimulationMgrClosure33 extends PrivateHotkeyAction
+class RerateRefreshAction extends PrivateHotkeyAction
 {
     final SimulationMgr parent;
 
-    SimulationMgrClosure33( SimulationMgr parent, String cmd)
+    RerateRefreshAction( SimulationMgr parent, String cmd)
     {
         super( cmd);
         this.parent = parent;
