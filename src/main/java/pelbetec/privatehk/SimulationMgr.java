@@ -475,7 +475,7 @@ public class SimulationMgr {
         addAction(new ResubscribeSelectedAction(this, "Remove Current News Item"));
         addAction(new SimulationMgrClosure32(this, "Remove Current News Item"));
         addAction(new RerateRefreshAction(this, "Force SLBRerateMgr.refreshObservers()"));
-        addAction(new SimulationMgrClosure34(this, "Simulate olympiad adjustments"));
+        addAction(new OrderQuoteAction(this, "Simulate olympiad adjustments"));
         addAction(new SimulationMgrClosure35(this, "Simulate switching to Regular or Frozen data. Use F or R as a parameter to switch the whole table, or FF and RR for switching selected contracts only"));
         addAction(new SimulationMgrClosure36(this, "Simulate Index Capability Subscription; use C=calculated, N=native, or CN=both"));
         addAction(new SimulationMgrClosure37(this, "Simulate Native Index Price; enter a valid Last Price in params"));

@@ -9,11 +9,11 @@ import pelbetec.selection.SelectionHelper;
 
 import jutils.Log;
 
-class SimulationMgrClosure34 extends PrivateHotkeyAction
+class OrderQuoteAction extends PrivateHotkeyAction
 {
     final SimulationMgr parent;
 
-    SimulationMgrClosure34( SimulationMgr parent, String cmd)
+    OrderQuoteAction( SimulationMgr parent, String cmd)
     {
         super( cmd);
         this.parent = parent;
