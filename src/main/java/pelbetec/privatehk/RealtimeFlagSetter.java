@@ -11,17 +11,17 @@ class RealtimeFlagSetter implements RowListener
 	 */
 	public void onRow(Instrument2 pd)
 	{
-		SimulationMgrClosure35.getClient().getQuoteManager().getRealtimeFlags()
+		FrozenTableSwitchAction.getClient().getQuoteManager().getRealtimeFlags()
 				.setFlag(pd, enabled);
 	}
 
-	RealtimeFlagSetter(SimulationMgrClosure35 simulationMgr, boolean enabled)
+	RealtimeFlagSetter(FrozenTableSwitchAction simulationMgr, boolean enabled)
 	{
 		owner = simulationMgr;
 		this.enabled = enabled;
 	}
 
-	final SimulationMgrClosure35 owner;
+	final FrozenTableSwitchAction owner;
 
 	final boolean enabled;
 }

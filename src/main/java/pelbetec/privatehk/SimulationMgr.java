@@ -476,7 +476,7 @@ public class SimulationMgr {
         addAction(new SimulationMgrClosure32(this, "Remove Current News Item"));
         addAction(new RerateRefreshAction(this, "Force SLBRerateMgr.refreshObservers()"));
         addAction(new OrderQuoteAction(this, "Simulate olympiad adjustments"));
-        addAction(new SimulationMgrClosure35(this, "Simulate switching to Regular or Frozen data. Use F or R as a parameter to switch the whole table, or FF and RR for switching selected contracts only"));
+        addAction(new FrozenTableSwitchAction(this, "Simulate switching to Regular or Frozen data. Use F or R as a parameter to switch the whole table, or FF and RR for switching selected contracts only"));
         addAction(new SimulationMgrClosure36(this, "Simulate Index Capability Subscription; use C=calculated, N=native, or CN=both"));
         addAction(new SimulationMgrClosure37(this, "Simulate Native Index Price; enter a valid Last Price in params"));
         addAction(new SimulationMgrClosure38(this, "Simulate Parent Conid attribute (example: 8314, -1 to remove, 0 to clear)"));

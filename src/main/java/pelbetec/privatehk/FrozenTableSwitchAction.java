@@ -12,11 +12,11 @@ import jclient.TickerItem;
 
 import jtable.basic.TableComponent;
 
-class SimulationMgrClosure35 extends PrivateHotkeyAction
+class FrozenTableSwitchAction extends PrivateHotkeyAction
 {
     final SimulationMgr parent;
 
-    SimulationMgrClosure35( SimulationMgr parent, String cmd)
+    FrozenTableSwitchAction( SimulationMgr parent, String cmd)
     {
         super( cmd);
         this.parent = parent;
