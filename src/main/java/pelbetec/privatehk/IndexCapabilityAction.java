@@ -14,11 +14,11 @@ import jtable.basic.TableComponent;
 
 import jutils.Log;
 
-class SimulationMgrClosure36 extends PrivateHotkeyAction
+class IndexCapabilityAction extends PrivateHotkeyAction
 {
     final SimulationMgr parent;
 
-    SimulationMgrClosure36( SimulationMgr parent, String cmd)
+    IndexCapabilityAction( SimulationMgr parent, String cmd)
     {
         super( cmd);
         this.parent = parent;
