@@ -14,11 +14,11 @@ import jtable.basic.TableComponent;
 
 import jutils.Log;
 
-class SimulationMgrClosure37 extends PrivateHotkeyAction
+class NativeIndexPriceAction extends PrivateHotkeyAction
 {
     final SimulationMgr parent;
 
-    SimulationMgrClosure37( SimulationMgr parent, String cmd)
+    NativeIndexPriceAction( SimulationMgr parent, String cmd)
     {
         super( cmd);
         this.parent = parent;
