@@ -11,11 +11,11 @@ import pelbetec.selection.SelectionHelper;
 
 import jutils.Log;
 
-class SimulationMgrClosure38 extends PrivateHotkeyAction
+class ParentConidAction extends PrivateHotkeyAction
 {
     final SimulationMgr parent;
 
-    SimulationMgrClosure38( SimulationMgr parent, String cmd)
+    ParentConidAction( SimulationMgr parent, String cmd)
     {
         super( cmd);
         this.parent = parent;
