@@ -16,11 +16,11 @@ import scanner.ScannerMarker;
 import scanner.ScannerRow;
 import scanner.ScannerTable;
 
-class SimulationMgrClosure39 extends PrivateHotkeyAction
+class FrozenScannerSwitchAction extends PrivateHotkeyAction
 {
     final SimulationMgr parent;
 
-    SimulationMgrClosure39( SimulationMgr parent, String cmd)
+    FrozenScannerSwitchAction( SimulationMgr parent, String cmd)
     {
         super( cmd);
         this.parent = parent;
