@@ -6,11 +6,11 @@ import jclient.ClientContext;
 
 import feature.messages.Messages;
 
-class SimulationMgrClosure40 extends PrivateHotkeyAction
+class AutoHideMessageAction extends PrivateHotkeyAction
 {
     final SimulationMgr parent;
 
-    SimulationMgrClosure40( SimulationMgr parent, String cmd)
+    AutoHideMessageAction( SimulationMgr parent, String cmd)
     {
         super( cmd);
         this.parent = parent;
