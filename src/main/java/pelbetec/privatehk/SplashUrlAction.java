@@ -6,11 +6,11 @@ import jclient.ClientContext;
 
 import jutils.Log;
 
-class SimulationMgrClosure41 extends PrivateHotkeyAction
+class SplashUrlAction extends PrivateHotkeyAction
 {
     final SimulationMgr parent;
 
-    SimulationMgrClosure41( SimulationMgr parent, String cmd)
+    SplashUrlAction( SimulationMgr parent, String cmd)
     {
         super( cmd);
         this.parent = parent;
