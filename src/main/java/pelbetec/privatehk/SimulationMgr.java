@@ -483,7 +483,7 @@ public class SimulationMgr {
         addAction(new FrozenScannerSwitchAction(this, "Simulate switching scanner to FROZEN (F) or REGULAR (R) market data. Use F or R as a parameter, also you can add some conids (example: 'F,8341,12129')"));
         addAction(new AutoHideMessageAction(this, "Show Auto Hide Message"));
         addAction(new SplashUrlAction(this, "Set URL for splash images"));
-        addAction(new SimulationMgrClosure42(this, "Enable SizeOp modify dialog for ES FUT trade"));
+        addAction(new EsTradeSizeOpAction(this, "Enable SizeOp modify dialog for ES FUT trade"));
         addAction(new SimulationMgr$43(this, "Simulate obtaining deep data permission"));
         addAction(new SimulationMgr$44(this, "Simulate BBS(Plain) bulletin with following resolution. (params=exchange)"));
         addAction(new SimulationMgr$45(this, "Simulate HTML bulletin. (params=HTML)"));

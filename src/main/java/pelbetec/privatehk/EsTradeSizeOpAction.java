@@ -4,11 +4,11 @@ import java.awt.Component;
 
 import jclient.ClientContext;
 
-class SimulationMgrClosure42 extends EsTradeAction
+class EsTradeSizeOpAction extends EsTradeAction
 {
     final SimulationMgr parent;
 
-    SimulationMgrClosure42( SimulationMgr parent, String cmd)
+    EsTradeSizeOpAction( SimulationMgr parent, String cmd)
     {
         super( cmd);
         this.parent = parent;
