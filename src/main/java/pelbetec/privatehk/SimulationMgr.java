@@ -484,7 +484,7 @@ public class SimulationMgr {
         addAction(new AutoHideMessageAction(this, "Show Auto Hide Message"));
         addAction(new SplashUrlAction(this, "Set URL for splash images"));
         addAction(new EsTradeSizeOpAction(this, "Enable SizeOp modify dialog for ES FUT trade"));
-        addAction(new SimulationMgr$43(this, "Simulate obtaining deep data permission"));
+        addAction(new DeepDataPermissionAction(this, "Simulate obtaining deep data permission"));
         addAction(new SimulationMgr$44(this, "Simulate BBS(Plain) bulletin with following resolution. (params=exchange)"));
         addAction(new SimulationMgr$45(this, "Simulate HTML bulletin. (params=HTML)"));
         addAction(new SimulationMgr$46(this, "Toggle TomsBond MUNI Exchange"));

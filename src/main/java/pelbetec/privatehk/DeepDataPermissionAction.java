@@ -13,9 +13,9 @@ import pelbetec.selection.SelectionHelper;
  * Hotkey action that resubscribes deep market data for the selected contract, but only after its
  * earlier deep request was rejected.
  */
-class SimulationMgr$43
+class DeepDataPermissionAction
         extends PrivateHotkeyAction {
-    SimulationMgr$43(SimulationMgr paramSimulationMgr, String paramString) {
+    DeepDataPermissionAction(SimulationMgr paramSimulationMgr, String paramString) {
         super(paramString);
     }
 
