@@ -9,7 +9,7 @@ import jfix.FixFormat;
 import jutils.Log;
 
 /**
- * Hotkey action injecting a bulletin with the same fields as SimulationMgr$44, but with 61=8 and
+ * Hotkey action injecting a bulletin with the same fields as PlainBulletinAction, but with 61=8 and
  * no per-press offset.
  */
 class SimulationMgr$45 extends PrivateHotkeyAction {

@@ -11,10 +11,10 @@ import jutils.Log;
 /**
  * Hotkey action that injects a test bulletin message into the client as if it had been received.
  */
-class SimulationMgr$44 extends PrivateHotkeyAction {
+class PlainBulletinAction extends PrivateHotkeyAction {
 	private int m_id = 0;
 
-	SimulationMgr$44(SimulationMgr this$0, String command) {
+	PlainBulletinAction(SimulationMgr this$0, String command) {
 		super(command);
 	}
 
