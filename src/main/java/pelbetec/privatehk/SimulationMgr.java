@@ -486,7 +486,7 @@ public class SimulationMgr {
         addAction(new EsTradeSizeOpAction(this, "Enable SizeOp modify dialog for ES FUT trade"));
         addAction(new DeepDataPermissionAction(this, "Simulate obtaining deep data permission"));
         addAction(new PlainBulletinAction(this, "Simulate BBS(Plain) bulletin with following resolution. (params=exchange)"));
-        addAction(new SimulationMgr$45(this, "Simulate HTML bulletin. (params=HTML)"));
+        addAction(new HtmlBulletinAction(this, "Simulate HTML bulletin. (params=HTML)"));
         addAction(new SimulationMgr$46(this, "Toggle TomsBond MUNI Exchange"));
         addAction(new SimulationMgr$47(this, "Slowdown Shutdown process"));
         addAction(new SimulationMgr$48(this, "Simulate multiple pop-ups"));

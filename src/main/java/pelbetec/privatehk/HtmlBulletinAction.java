@@ -12,8 +12,8 @@ import jutils.Log;
  * Hotkey action injecting a bulletin with the same fields as PlainBulletinAction, but with 61=8 and
  * no per-press offset.
  */
-class SimulationMgr$45 extends PrivateHotkeyAction {
-	SimulationMgr$45(SimulationMgr this$0, String command) {
+class HtmlBulletinAction extends PrivateHotkeyAction {
+	HtmlBulletinAction(SimulationMgr this$0, String command) {
 		super(command);
 	}
 
