@@ -7,8 +7,8 @@ import jclient.ClientContext;
 /**
  * Hotkey action printing the result of toggling the muni exchange.
  */
-class SimulationMgr$46 extends PrivateHotkeyAction {
-	SimulationMgr$46(SimulationMgr this$0, String command) {
+class MuniExchangeToggleAction extends PrivateHotkeyAction {
+	MuniExchangeToggleAction(SimulationMgr this$0, String command) {
 		super(command);
 	}
 
