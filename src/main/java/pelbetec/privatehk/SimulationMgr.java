@@ -488,7 +488,7 @@ public class SimulationMgr {
         addAction(new PlainBulletinAction(this, "Simulate BBS(Plain) bulletin with following resolution. (params=exchange)"));
         addAction(new HtmlBulletinAction(this, "Simulate HTML bulletin. (params=HTML)"));
         addAction(new MuniExchangeToggleAction(this, "Toggle TomsBond MUNI Exchange"));
-        addAction(new SimulationMgr$47(this, "Slowdown Shutdown process"));
+        addAction(new LoginSimulationAction(this, "Slowdown Shutdown process"));
         addAction(new SimulationMgr$48(this, "Simulate multiple pop-ups"));
         addAction(new SimulationMgr$49(this, "Make ES FUT and IBM EFP contract expiring this month (Future Rollover)"));
         addAction(new SimulationMgr$50(this, "Simulate error"));

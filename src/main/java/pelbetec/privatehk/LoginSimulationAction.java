@@ -9,8 +9,8 @@ import jclient.login.LoginSimulator;
 /**
  * Hotkey action that starts a simulated login through LoginSimulator.
  */
-class SimulationMgr$47 extends PrivateHotkeyAction {
-	SimulationMgr$47(SimulationMgr this$0, String command) {
+class LoginSimulationAction extends PrivateHotkeyAction {
+	LoginSimulationAction(SimulationMgr this$0, String command) {
 		super(command);
 	}
 
