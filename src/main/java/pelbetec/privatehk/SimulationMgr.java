@@ -489,7 +489,7 @@ public class SimulationMgr {
         addAction(new HtmlBulletinAction(this, "Simulate HTML bulletin. (params=HTML)"));
         addAction(new MuniExchangeToggleAction(this, "Toggle TomsBond MUNI Exchange"));
         addAction(new LoginSimulationAction(this, "Slowdown Shutdown process"));
-        addAction(new SimulationMgr$48(this, "Simulate multiple pop-ups"));
+        addAction(new MultiplePopupsAction(this, "Simulate multiple pop-ups"));
         addAction(new SimulationMgr$49(this, "Make ES FUT and IBM EFP contract expiring this month (Future Rollover)"));
         addAction(new SimulationMgr$50(this, "Simulate error"));
         addAction(new SimulationMgr$51(this, "Simulate DMM Guideline/Sequence Tick"));

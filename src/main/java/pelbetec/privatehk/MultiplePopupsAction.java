@@ -7,8 +7,8 @@ import jclient.ClientContext;
 /**
  * Hotkey action running ThreadMessageRunnable on its own thread.
  */
-class SimulationMgr$48 extends ThreadMessageAction {
-	SimulationMgr$48(SimulationMgr this$0, String command) {
+class MultiplePopupsAction extends ThreadMessageAction {
+	MultiplePopupsAction(SimulationMgr this$0, String command) {
 		super(command);
 	}
 
