@@ -490,7 +490,7 @@ public class SimulationMgr {
         addAction(new MuniExchangeToggleAction(this, "Toggle TomsBond MUNI Exchange"));
         addAction(new LoginSimulationAction(this, "Slowdown Shutdown process"));
         addAction(new MultiplePopupsAction(this, "Simulate multiple pop-ups"));
-        addAction(new SimulationMgr$49(this, "Make ES FUT and IBM EFP contract expiring this month (Future Rollover)"));
+        addAction(new FutureRolloverAction(this, "Make ES FUT and IBM EFP contract expiring this month (Future Rollover)"));
         addAction(new SimulationMgr$50(this, "Simulate error"));
         addAction(new SimulationMgr$51(this, "Simulate DMM Guideline/Sequence Tick"));
         addAction(new SimulationMgr$52(this, "Simulate Imbalance Tick"));

@@ -14,8 +14,8 @@ import obtator.jutils.ExpiryUtil;
 /**
  * Hotkey action setting the next expiry on ES futures and on combos whose first leg is IBM.
  */
-class SimulationMgr$49 extends PrivateHotkeyAction {
-	SimulationMgr$49(SimulationMgr this$0, String command) {
+class FutureRolloverAction extends PrivateHotkeyAction {
+	FutureRolloverAction(SimulationMgr this$0, String command) {
 		super(command);
 	}
 
