@@ -491,7 +491,7 @@ public class SimulationMgr {
         addAction(new LoginSimulationAction(this, "Slowdown Shutdown process"));
         addAction(new MultiplePopupsAction(this, "Simulate multiple pop-ups"));
         addAction(new FutureRolloverAction(this, "Make ES FUT and IBM EFP contract expiring this month (Future Rollover)"));
-        addAction(new SimulationMgr$50(this, "Simulate error"));
+        addAction(new SimulatedErrorAction(this, "Simulate error"));
         addAction(new SimulationMgr$51(this, "Simulate DMM Guideline/Sequence Tick"));
         addAction(new SimulationMgr$52(this, "Simulate Imbalance Tick"));
         addAction(new SimulationMgr$53(this, "Simulate Last with violation for DMM (ts=current time)"));

@@ -9,8 +9,8 @@ import jutils.Log;
 /**
  * Hotkey action that logs a simulated error.
  */
-class SimulationMgr$50 extends PrivateHotkeyAction {
-	SimulationMgr$50(SimulationMgr this$0, String command) {
+class SimulatedErrorAction extends PrivateHotkeyAction {
+	SimulatedErrorAction(SimulationMgr this$0, String command) {
 		super(command);
 	}
 
