@@ -11,8 +11,8 @@ import jutils.Log;
 /**
  * Hotkey action setting the auction price and size of the selected instrument from "price;size".
  */
-class SimulationMgr$51 extends PrivateHotkeyAction {
-	SimulationMgr$51(SimulationMgr this$0, String command) {
+class DmmGuidelineTickAction extends PrivateHotkeyAction {
+	DmmGuidelineTickAction(SimulationMgr this$0, String command) {
 		super(command);
 	}
 
