@@ -493,7 +493,7 @@ public class SimulationMgr {
         addAction(new FutureRolloverAction(this, "Make ES FUT and IBM EFP contract expiring this month (Future Rollover)"));
         addAction(new SimulatedErrorAction(this, "Simulate error"));
         addAction(new DmmGuidelineTickAction(this, "Simulate DMM Guideline/Sequence Tick"));
-        addAction(new SimulationMgr$52(this, "Simulate Imbalance Tick"));
+        addAction(new ImbalanceTickAction(this, "Simulate Imbalance Tick"));
         addAction(new SimulationMgr$53(this, "Simulate Last with violation for DMM (ts=current time)"));
         addAction(new SimulationMgr$54(this, "Simulate delay for response on ComparableBondsReq"));
         addAction(new SimulationMgr$55(this, "Update feature permission (IBIS, WSH, MOODY, REUTFUND, REUTNEWS). Examples: WSH:100, -MOODY, REUTFUND"));

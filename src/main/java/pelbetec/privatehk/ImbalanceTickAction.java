@@ -12,8 +12,8 @@ import jutils.Log;
  * Hotkey action setting the closing-only match price and the reference price of the selected
  * instrument.
  */
-class SimulationMgr$52 extends PrivateHotkeyAction {
-	SimulationMgr$52(SimulationMgr this$0, String command) {
+class ImbalanceTickAction extends PrivateHotkeyAction {
+	ImbalanceTickAction(SimulationMgr this$0, String command) {
 		super(command);
 	}
 
