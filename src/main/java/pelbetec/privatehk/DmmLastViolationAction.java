@@ -11,8 +11,8 @@ import jutils.Log;
 /**
  * Hotkey action simulating a last trade on the selected instrument from "last;attribs".
  */
-class SimulationMgr$53 extends PrivateHotkeyAction {
-	SimulationMgr$53(SimulationMgr this$0, String command) {
+class DmmLastViolationAction extends PrivateHotkeyAction {
+	DmmLastViolationAction(SimulationMgr this$0, String command) {
 		super(command);
 	}
 
