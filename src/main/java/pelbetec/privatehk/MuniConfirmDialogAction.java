@@ -12,8 +12,8 @@ import trader.order.confirm.muni.MuniConfirmDialog;
 /**
  * Hotkey action opening the muni confirmation dialog for the selected contract.
  */
-class SimulationMgr$54 extends PrivateHotkeyAction {
-	SimulationMgr$54(SimulationMgr this$0, String command) {
+class MuniConfirmDialogAction extends PrivateHotkeyAction {
+	MuniConfirmDialogAction(SimulationMgr this$0, String command) {
 		super(command);
 	}
 
