@@ -10,8 +10,8 @@ import jfix.FixMessage;
  * Hotkey action that feeds a message with a single 6542 field, built from the command text,
  * through the client's message handler.
  */
-class SimulationMgr$55 extends PrivateHotkeyAction {
-	SimulationMgr$55(SimulationMgr this$0, String command) {
+class FeaturePermissionAction extends PrivateHotkeyAction {
+	FeaturePermissionAction(SimulationMgr this$0, String command) {
 		super(command);
 	}
 
