@@ -13,8 +13,8 @@ import jutils.Log;
  * Hotkey action that updates allowed features from the command and then pushes scanner XML built
  * from it.
  */
-class SimulationMgr$56 extends PrivateHotkeyAction {
-	SimulationMgr$56(SimulationMgr this$0, String command) {
+class ScannerParamUpdateAction extends PrivateHotkeyAction {
+	ScannerParamUpdateAction(SimulationMgr this$0, String command) {
 		super(command);
 	}
 
