@@ -14,8 +14,8 @@ import jutils.Strings;
 /**
  * Hotkey action requesting an SSO subscription for the comma-separated service ids in the command.
  */
-class SimulationMgr$57 extends PrivateHotkeyAction {
-    SimulationMgr$57(SimulationMgr this$0, String command) {
+class SsoSubscriptionAction extends PrivateHotkeyAction {
+    SsoSubscriptionAction(SimulationMgr this$0, String command) {
         super(command);
     }
 
