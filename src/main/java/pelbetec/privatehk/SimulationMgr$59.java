@@ -29,7 +29,7 @@ class SimulationMgr$59
         boolean noData = localInstrument2.marketData().isNoData();
         boolean skip;
         if (!bool) {
-            // Delayed data is skipped too, because SimulationMgr$58 handles it.
+            // Delayed data is skipped too, because DelayedToRegularAction handles it.
             skip = (!noData) || (localInstrument2.marketData().isDelayed());
         } else {
             skip = noData;
@@ -37,7 +37,7 @@ class SimulationMgr$59
         if (!skip) {
             console().println("switching from no data to regular for " + localInstrument2.displayName());
             localInstrument2.subscribe(localInstrument2.subscriptionFor(MarketDataType.TOP), MarketDataType.TOP, false);
-            // Queued after the local subscription change, like the sender in SimulationMgr$58.
+            // Queued after the local subscription change, like the sender in DelayedToRegularAction.
             client().enqueue(new BatchSubscriptionSender(this, localInstrument2));
             if (!bool) {
                 return;

@@ -10,7 +10,7 @@ import jclient.Instrument2;
  */
 class SubscriptionSender implements Runnable {
 	private final Instrument2 client;
-	SubscriptionSender(SimulationMgr$58 t, Instrument2 c) {
+	SubscriptionSender(DelayedToRegularAction t, Instrument2 c) {
 		client = c;
 	}
 	@Override
@@ -22,6 +22,6 @@ class SubscriptionSender implements Runnable {
 		req.setBidSize( new Amount( 1, 100));
 		req.setAskSize( new Amount( 1, 500));
 		req.setLastSize( new Amount( 1, 300));
-		SimulationMgr$58.getClient().send( req);
+		DelayedToRegularAction.getClient().send( req);
 	}
 }

@@ -12,10 +12,10 @@ import pelbetec.selection.SelectionHelper;
 /**
  * Hotkey action moving the selected contract from delayed to regular top-of-book data.
  */
-class SimulationMgr$58
+class DelayedToRegularAction
   extends PrivateHotkeyAction
 {
-  SimulationMgr$58(SimulationMgr paramSimulationMgr, String paramString)
+  DelayedToRegularAction(SimulationMgr paramSimulationMgr, String paramString)
   {
     super(paramString);
   }
