@@ -10,7 +10,7 @@ import jclient.Instrument2;
  */
 class BatchSubscriptionSender implements Runnable {
 	private final Instrument2 client;
-	BatchSubscriptionSender(SimulationMgr$59 t, Instrument2 c) {
+	BatchSubscriptionSender(NoDataToRegularAction t, Instrument2 c) {
 		client = c;
 	}
 	@Override
@@ -22,7 +22,7 @@ class BatchSubscriptionSender implements Runnable {
 		req.setBidSize( new Amount( 1, 100));
 		req.setAskSize( new Amount( 1, 500));
 		req.setLastSize( new Amount( 1, 300));
-		SimulationMgr$59.getClient().send( req);
+		NoDataToRegularAction.getClient().send( req);
 	}
 
 }

@@ -12,9 +12,9 @@ import pelbetec.selection.SelectionHelper;
 /**
  * Hotkey action subscribing regular top-of-book data for a selected contract that has no data.
  */
-class SimulationMgr$59
+class NoDataToRegularAction
         extends PrivateHotkeyAction {
-    SimulationMgr$59(SimulationMgr paramSimulationMgr, String paramString) {
+    NoDataToRegularAction(SimulationMgr paramSimulationMgr, String paramString) {
         super(paramString);
     }
 
