@@ -8,8 +8,8 @@ import jclient.record.UpdateListener;
 
 class ReconnectListener implements UpdateListener {
 	final Instrument2 client;
-	final SimulationMgrClosure60 owner;
-	ReconnectListener(SimulationMgrClosure60 t0, Instrument2 c) {
+	final DelayedRejectAction owner;
+	ReconnectListener(DelayedRejectAction t0, Instrument2 c) {
 		owner = t0;
 		client = c;
 	}

@@ -501,7 +501,7 @@ public class SimulationMgr {
         addAction(new SsoSubscriptionAction(this, "Open SSO MD subscription page:"));
         addAction(new DelayedToRegularAction(this, "Simulate switching from delayed to regular"));
         addAction(new NoDataToRegularAction(this, "Simulate switching from no data to regular"));
-        addAction(new SimulationMgrClosure60(this, "Simulate reject (delayed)"));
+        addAction(new DelayedRejectAction(this, "Simulate reject (delayed)"));
         addAction(new SimulationMgrClosure61(this, "Cancel forced delayed subscription"));
         addAction(new SimulationMgrClosure62(this, "Simulate Frozen Top Market Data"));
         addAction(new SimulationMgrClosure63(this, "portfolio hedge simulation"));

@@ -7,10 +7,10 @@ import jclient.ClientContext;
 
 import pelbetec.selection.SelectionHelper;
 
-class SimulationMgrClosure60 extends PrivateHotkeyAction {
+class DelayedRejectAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure60(SimulationMgr paramSimulationMgr, String paramString) {
+    DelayedRejectAction(SimulationMgr paramSimulationMgr, String paramString) {
 	super(paramString);
 	this.parent = paramSimulationMgr;
     }
