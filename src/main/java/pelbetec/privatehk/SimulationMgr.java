@@ -502,7 +502,7 @@ public class SimulationMgr {
         addAction(new DelayedToRegularAction(this, "Simulate switching from delayed to regular"));
         addAction(new NoDataToRegularAction(this, "Simulate switching from no data to regular"));
         addAction(new DelayedRejectAction(this, "Simulate reject (delayed)"));
-        addAction(new SimulationMgrClosure61(this, "Cancel forced delayed subscription"));
+        addAction(new DelayedRequestAction(this, "Cancel forced delayed subscription"));
         addAction(new SimulationMgrClosure62(this, "Simulate Frozen Top Market Data"));
         addAction(new SimulationMgrClosure63(this, "portfolio hedge simulation"));
         addAction(new SimulationMgrClosure64(this, "-1 last and 0 last size push"));

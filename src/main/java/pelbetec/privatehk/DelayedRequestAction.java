@@ -7,10 +7,10 @@ import jclient.ClientContext;
 
 import pelbetec.selection.SelectionHelper;
 
-class SimulationMgrClosure61 extends PrivateHotkeyAction {
+class DelayedRequestAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure61(SimulationMgr paramSimulationMgr, String paramString) {
+    DelayedRequestAction(SimulationMgr paramSimulationMgr, String paramString) {
 	super(paramString);
 	this.parent = paramSimulationMgr;
     }
