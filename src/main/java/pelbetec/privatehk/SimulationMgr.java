@@ -503,7 +503,7 @@ public class SimulationMgr {
         addAction(new NoDataToRegularAction(this, "Simulate switching from no data to regular"));
         addAction(new DelayedRejectAction(this, "Simulate reject (delayed)"));
         addAction(new DelayedRequestAction(this, "Cancel forced delayed subscription"));
-        addAction(new SimulationMgrClosure62(this, "Simulate Frozen Top Market Data"));
+        addAction(new FrozenScannerDataAction(this, "Simulate Frozen Top Market Data"));
         addAction(new SimulationMgrClosure63(this, "portfolio hedge simulation"));
         addAction(new SimulationMgrClosure64(this, "-1 last and 0 last size push"));
         addAction(new SimulationMgrClosure65(this, "Simulate Data for BZ 20333"));

@@ -15,10 +15,10 @@ import jclient.record.DataRecord;
 import scanner.ScannerRow;
 import scanner.ScannerTable;
 
-class SimulationMgrClosure62 extends PrivateHotkeyAction {
+class FrozenScannerDataAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure62(SimulationMgr paramSimulationMgr, String paramString) {
+    FrozenScannerDataAction(SimulationMgr paramSimulationMgr, String paramString) {
 	super(paramString);
 	this.parent = paramSimulationMgr;
     }
