@@ -5,8 +5,8 @@ import feature.hedgesvc.HedgeListener;
 import feature.hedgesvc.HedgeSession;
 
 class HedgeStatusListener implements HedgeListener {
-	private final SimulationMgrClosure63 owner;
-	HedgeStatusListener(SimulationMgrClosure63 t0) {
+	private final PortfolioHedgeAction owner;
+	HedgeStatusListener(PortfolioHedgeAction t0) {
 		owner = t0;
 	}
 	@Override

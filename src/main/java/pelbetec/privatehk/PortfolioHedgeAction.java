@@ -13,10 +13,10 @@ import feature.hedgesvc.HedgeOrder;
 
 import jclient.ClientContext;
 
-class SimulationMgrClosure63 extends PrivateHotkeyAction {
+class PortfolioHedgeAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure63(SimulationMgr paramSimulationMgr, String paramString) {
+    PortfolioHedgeAction(SimulationMgr paramSimulationMgr, String paramString) {
 	super(paramString);
 	this.parent = paramSimulationMgr;
     }
