@@ -9,10 +9,10 @@ import jclient.MarketDataRecord;
 
 import jutils.Log;
 
-class SimulationMgrClosure64 extends PrivateHotkeyAction {
+class NegativeLastPushAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure64(SimulationMgr paramSimulationMgr, String paramString) {
+    NegativeLastPushAction(SimulationMgr paramSimulationMgr, String paramString) {
 	super(paramString);
 	this.parent = paramSimulationMgr;
     }
