@@ -506,7 +506,7 @@ public class SimulationMgr {
         addAction(new FrozenScannerDataAction(this, "Simulate Frozen Top Market Data"));
         addAction(new PortfolioHedgeAction(this, "portfolio hedge simulation"));
         addAction(new NegativeLastPushAction(this, "-1 last and 0 last size push"));
-        addAction(new SimulationMgrClosure65(this, "Simulate Data for BZ 20333"));
+        addAction(new RandomTopDataAction(this, "Simulate Data for BZ 20333"));
         addAction(new SimulationMgrClosure66(this, "Simulate OATS defaults for BZ 20225"));
         addAction(new SimulationMgrClosure67(this, "simulate profile blotter order"));
         addAction(new SimulationMgrClosure68(this, "Simulate Odd message sequence for order"));

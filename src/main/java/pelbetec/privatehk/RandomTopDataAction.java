@@ -8,10 +8,10 @@ import jclient.MarketDataRecord;
 
 import jutils.Log;
 
-class SimulationMgrClosure65 extends PrivateHotkeyAction {
+class RandomTopDataAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure65(SimulationMgr paramSimulationMgr, String paramString) {
+    RandomTopDataAction(SimulationMgr paramSimulationMgr, String paramString) {
 	super(paramString);
 	this.parent = paramSimulationMgr;
     }
