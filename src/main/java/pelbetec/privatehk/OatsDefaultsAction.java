@@ -7,10 +7,10 @@ import java.awt.Component;
 
 import jclient.ClientContext;
 
-class SimulationMgrClosure66 extends PrivateHotkeyAction {
+class OatsDefaultsAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure66(SimulationMgr paramSimulationMgr, String paramString) {
+    OatsDefaultsAction(SimulationMgr paramSimulationMgr, String paramString) {
 	super(paramString);
 	this.parent = paramSimulationMgr;
     }
