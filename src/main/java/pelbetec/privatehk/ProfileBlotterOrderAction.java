@@ -8,10 +8,10 @@ import jclient.ClientContext;
 
 import jfix.FixMessage;
 
-class SimulationMgrClosure67 extends PrivateHotkeyAction {
+class ProfileBlotterOrderAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure67(SimulationMgr paramSimulationMgr, String paramString) {
+    ProfileBlotterOrderAction(SimulationMgr paramSimulationMgr, String paramString) {
 	super(paramString);
 	this.parent = paramSimulationMgr;
     }
