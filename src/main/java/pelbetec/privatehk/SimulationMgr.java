@@ -509,7 +509,7 @@ public class SimulationMgr {
         addAction(new RandomTopDataAction(this, "Simulate Data for BZ 20333"));
         addAction(new OatsDefaultsAction(this, "Simulate OATS defaults for BZ 20225"));
         addAction(new ProfileBlotterOrderAction(this, "simulate profile blotter order"));
-        addAction(new SimulationMgrClosure68(this, "Simulate Odd message sequence for order"));
+        addAction(new OddMessageSequenceAction(this, "Simulate Odd message sequence for order"));
         addAction(new SimulationMgrClosure69(this, "simulate group blotter order"));
         addAction(new SimulationMgrClosure70(this, "Playback parameterized file"));
         addAction(new SimulationMgrClosure71(this, "Playback line"));

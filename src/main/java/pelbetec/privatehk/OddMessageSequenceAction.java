@@ -13,10 +13,10 @@ import pelbetec.selection.SelectionHelper;
 import jutils.DateTime;
 import jutils.Log;
 
-class SimulationMgrClosure68 extends PrivateHotkeyAction {
+class OddMessageSequenceAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure68(SimulationMgr paramSimulationMgr, String paramString) {
+    OddMessageSequenceAction(SimulationMgr paramSimulationMgr, String paramString) {
 	super(paramString);
 	this.parent = paramSimulationMgr;
     }
