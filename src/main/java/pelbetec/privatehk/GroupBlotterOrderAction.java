@@ -8,10 +8,10 @@ import jclient.ClientContext;
 
 import jfix.FixMessage;
 
-class SimulationMgrClosure69 extends PrivateHotkeyAction {
+class GroupBlotterOrderAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure69(SimulationMgr paramSimulationMgr, String paramString) {
+    GroupBlotterOrderAction(SimulationMgr paramSimulationMgr, String paramString) {
 	super(paramString);
 	this.parent = paramSimulationMgr;
     }
