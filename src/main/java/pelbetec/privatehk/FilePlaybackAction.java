@@ -4,10 +4,10 @@ import java.awt.Component;
 
 import jclient.ClientContext;
 
-class SimulationMgrClosure70 extends PrivateHotkeyAction {
+class FilePlaybackAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure70(SimulationMgr paramSimulationMgr, String paramString) {
+    FilePlaybackAction(SimulationMgr paramSimulationMgr, String paramString) {
 	super(paramString);
 	this.parent = paramSimulationMgr;
     }
