@@ -512,7 +512,7 @@ public class SimulationMgr {
         addAction(new OddMessageSequenceAction(this, "Simulate Odd message sequence for order"));
         addAction(new GroupBlotterOrderAction(this, "simulate group blotter order"));
         addAction(new FilePlaybackAction(this, "Playback parameterized file"));
-        addAction(new SimulationMgrClosure71(this, "Playback line"));
+        addAction(new PlaybackResetAction(this, "Playback line"));
         addAction(new SimulationMgrClosure72(this, "slb market data push"));
         addAction(new SimulationMgrClosure73(this, "Simulate negative SLB lots"));
         addAction(new SimulationMgrClosure74(this, "cancel all RFQs"));

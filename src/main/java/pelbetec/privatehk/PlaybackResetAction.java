@@ -4,10 +4,10 @@ import java.awt.Component;
 
 import jclient.ClientContext;
 
-class SimulationMgrClosure71 extends PrivateHotkeyAction {
+class PlaybackResetAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure71(SimulationMgr paramSimulationMgr, String paramString) {
+    PlaybackResetAction(SimulationMgr paramSimulationMgr, String paramString) {
 	super(paramString);
 	this.parent = paramSimulationMgr;
     }
