@@ -513,7 +513,7 @@ public class SimulationMgr {
         addAction(new GroupBlotterOrderAction(this, "simulate group blotter order"));
         addAction(new FilePlaybackAction(this, "Playback parameterized file"));
         addAction(new PlaybackResetAction(this, "Playback line"));
-        addAction(new SimulationMgrClosure72(this, "slb market data push"));
+        addAction(new SlbMarketDataPushAction(this, "slb market data push"));
         addAction(new SimulationMgrClosure73(this, "Simulate negative SLB lots"));
         addAction(new SimulationMgrClosure74(this, "cancel all RFQs"));
         addAction(new SimulationMgrClosure75(this, "Simulate Top Data Quotes"));

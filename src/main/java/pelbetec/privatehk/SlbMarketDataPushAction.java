@@ -9,11 +9,11 @@ import jclient.MarketDataRecord;
 
 import jutils.Log;
 
-class SimulationMgrClosure72 extends PrivateHotkeyAction {
+class SlbMarketDataPushAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
     private int m_counter = -1;
 
-    SimulationMgrClosure72(SimulationMgr paramSimulationMgr, String paramString) {
+    SlbMarketDataPushAction(SimulationMgr paramSimulationMgr, String paramString) {
 	super(paramString);
 	this.parent = paramSimulationMgr;
     }
