@@ -514,7 +514,7 @@ public class SimulationMgr {
         addAction(new FilePlaybackAction(this, "Playback parameterized file"));
         addAction(new PlaybackResetAction(this, "Playback line"));
         addAction(new SlbMarketDataPushAction(this, "slb market data push"));
-        addAction(new SimulationMgrClosure73(this, "Simulate negative SLB lots"));
+        addAction(new NegativeSlbLotsAction(this, "Simulate negative SLB lots"));
         addAction(new SimulationMgrClosure74(this, "cancel all RFQs"));
         addAction(new SimulationMgrClosure75(this, "Simulate Top Data Quotes"));
         addAction(new SimulationMgrClosure76(this, "Simulate Top Data Quotes - Delayed by 5 s"));

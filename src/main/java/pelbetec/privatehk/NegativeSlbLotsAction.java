@@ -10,10 +10,10 @@ import jclient.MarketDataRecord;
 /**
  * Pushes negative borrow, lend and shortable lots to the selected contract's SLB market data.
  */
-class SimulationMgrClosure73 extends PrivateHotkeyAction {
+class NegativeSlbLotsAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure73(SimulationMgr parent, String cmd) {
+    NegativeSlbLotsAction(SimulationMgr parent, String cmd) {
         super(cmd);
         this.parent = parent;
     }
