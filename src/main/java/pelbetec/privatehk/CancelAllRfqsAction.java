@@ -9,10 +9,10 @@ import java.util.List;
 /**
  * Cancels every request for quote the session holds.
  */
-class SimulationMgrClosure74 extends PrivateHotkeyAction {
+class CancelAllRfqsAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure74(SimulationMgr parent, String cmd) {
+    CancelAllRfqsAction(SimulationMgr parent, String cmd) {
         super(cmd);
         this.parent = parent;
     }
