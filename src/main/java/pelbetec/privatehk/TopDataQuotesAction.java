@@ -10,10 +10,10 @@ import jutils.Log;
 /**
  * Hotkey action that pushes simulated deep quotes for the selected contract now.
  */
-class SimulationMgrClosure75 extends PrivateHotkeyAction {
+class TopDataQuotesAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure75(SimulationMgr paramSimulationMgr, String paramString) {
+    TopDataQuotesAction(SimulationMgr paramSimulationMgr, String paramString) {
 	super(paramString);
 	this.parent = paramSimulationMgr;
     }
