@@ -7,7 +7,7 @@ class StartTask implements Runnable {
 	/**
 	 * The first constructor argument is ignored; only the instrument is kept.
 	 */
-	StartTask(SimulationMgrClosure76 t, Instrument2 c) {
+	StartTask(DelayedTopDataQuotesAction t, Instrument2 c) {
 		client = c;
 	}
 	@Override

@@ -12,10 +12,10 @@ import jutils.Log;
 /**
  * Hotkey action that pushes simulated deep quotes for the selected contract 5 seconds from now.
  */
-class SimulationMgrClosure76 extends PrivateHotkeyAction {
+class DelayedTopDataQuotesAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure76(SimulationMgr paramSimulationMgr, String paramString) {
+    DelayedTopDataQuotesAction(SimulationMgr paramSimulationMgr, String paramString) {
 	super(paramString);
 	this.parent = paramSimulationMgr;
     }
