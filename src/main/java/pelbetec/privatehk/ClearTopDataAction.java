@@ -10,10 +10,10 @@ import jutils.Log;
 /**
  * Hotkey action that clears the simulated deep quotes of the selected contract now.
  */
-class SimulationMgrClosure77 extends PrivateHotkeyAction {
+class ClearTopDataAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure77(SimulationMgr paramSimulationMgr, String paramString) {
+    ClearTopDataAction(SimulationMgr paramSimulationMgr, String paramString) {
 	super(paramString);
 	this.parent = paramSimulationMgr;
     }
