@@ -7,7 +7,7 @@ class StopTask implements Runnable {
 	/**
 	 * The first constructor argument is ignored; only the instrument is kept.
 	 */
-	StopTask(SimulationMgrClosure78 t, Instrument2 c) {
+	StopTask(DelayedClearTopDataAction t, Instrument2 c) {
 		client = c;
 	}
 	@Override

@@ -12,10 +12,10 @@ import jutils.Log;
 /**
  * Hotkey action that clears the simulated deep quotes of the selected contract 5 seconds from now.
  */
-class SimulationMgrClosure78 extends PrivateHotkeyAction {
+class DelayedClearTopDataAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure78(SimulationMgr paramSimulationMgr, String paramString) {
+    DelayedClearTopDataAction(SimulationMgr paramSimulationMgr, String paramString) {
 	super(paramString);
 	this.parent = paramSimulationMgr;
     }
