@@ -520,7 +520,7 @@ public class SimulationMgr {
         addAction(new DelayedTopDataQuotesAction(this, "Simulate Top Data Quotes - Delayed by 5 s"));
         addAction(new ClearTopDataAction(this, "Clear Top Data"));
         addAction(new DelayedClearTopDataAction(this, "Clear Top Data - Delayed by 5 s"));
-        addAction(new SimulationMgrClosure79(this, "Simulate Generic Top Data Quotes"));
+        addAction(new GenericTopDataAction(this, "Simulate Generic Top Data Quotes"));
         addAction(new SimulationMgrClosure80(this, "Simulate Misc Data"));
         addAction(new SimulationMgrClosure81(this, "Simulate Misc Data With Yield"));
         addAction(new SimulationMgrClosure82(this, "Dump Search dictionary"));

@@ -10,10 +10,10 @@ import jutils.Log;
 /**
  * Pushes a top quote whose depth parameters are given in the params (rows;L3 depth;last ts ms;aggregate size).
  */
-class SimulationMgrClosure79 extends PrivateHotkeyAction {
+class GenericTopDataAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure79(SimulationMgr parent, String cmd) {
+    GenericTopDataAction(SimulationMgr parent, String cmd) {
         super(cmd);
         this.parent = parent;
     }
