@@ -521,7 +521,7 @@ public class SimulationMgr {
         addAction(new ClearTopDataAction(this, "Clear Top Data"));
         addAction(new DelayedClearTopDataAction(this, "Clear Top Data - Delayed by 5 s"));
         addAction(new GenericTopDataAction(this, "Simulate Generic Top Data Quotes"));
-        addAction(new SimulationMgrClosure80(this, "Simulate Misc Data"));
+        addAction(new MiscDataAction(this, "Simulate Misc Data"));
         addAction(new SimulationMgrClosure81(this, "Simulate Misc Data With Yield"));
         addAction(new SimulationMgrClosure82(this, "Dump Search dictionary"));
         addAction(new SimulationMgr$83(this, "Simulate Halt/Resume Trading"));

@@ -8,10 +8,10 @@ import jclient.Instrument2;
 /**
  * Pushes a priced top quote to the selected contract.
  */
-class SimulationMgrClosure80 extends PrivateHotkeyAction {
+class MiscDataAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure80(SimulationMgr parent, String cmd) {
+    MiscDataAction(SimulationMgr parent, String cmd) {
         super(cmd);
         this.parent = parent;
     }
