@@ -522,7 +522,7 @@ public class SimulationMgr {
         addAction(new DelayedClearTopDataAction(this, "Clear Top Data - Delayed by 5 s"));
         addAction(new GenericTopDataAction(this, "Simulate Generic Top Data Quotes"));
         addAction(new MiscDataAction(this, "Simulate Misc Data"));
-        addAction(new SimulationMgrClosure81(this, "Simulate Misc Data With Yield"));
+        addAction(new MiscDataYieldAction(this, "Simulate Misc Data With Yield"));
         addAction(new SimulationMgrClosure82(this, "Dump Search dictionary"));
         addAction(new SimulationMgr$83(this, "Simulate Halt/Resume Trading"));
         addAction(new SimulationMgrClosure84(this, "Load custom scanner parameters xml"));

@@ -11,10 +11,10 @@ import jclient.record.SnapshotMarketData;
 /**
  * Pushes a priced top quote to the selected contract with bid, ask and last yields.
  */
-class SimulationMgrClosure81 extends PrivateHotkeyAction {
+class MiscDataYieldAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure81(SimulationMgr parent, String cmd) {
+    MiscDataYieldAction(SimulationMgr parent, String cmd) {
         super(cmd);
         this.parent = parent;
     }
