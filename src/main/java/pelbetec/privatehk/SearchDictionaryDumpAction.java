@@ -10,10 +10,10 @@ import java.util.List;
 /**
  * Writes the contracts the symbol search knows, those of the session's contract cache.
  */
-class SimulationMgrClosure82 extends PrivateHotkeyAction {
+class SearchDictionaryDumpAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure82(SimulationMgr parent, String cmd) {
+    SearchDictionaryDumpAction(SimulationMgr parent, String cmd) {
         super(cmd);
         this.parent = parent;
     }
