@@ -5,8 +5,8 @@ import jclient.MarketRecord;
 
 class HaltToggleTask implements Runnable {
 	private final Instrument2 client;
-	private final SimulationMgr$83 owner;
-	HaltToggleTask(SimulationMgr$83 t, Instrument2 c) {
+	private final HaltResumeAction owner;
+	HaltToggleTask(HaltResumeAction t, Instrument2 c) {
 		owner = t;
 		client = c;
 	}

@@ -524,7 +524,7 @@ public class SimulationMgr {
         addAction(new MiscDataAction(this, "Simulate Misc Data"));
         addAction(new MiscDataYieldAction(this, "Simulate Misc Data With Yield"));
         addAction(new SearchDictionaryDumpAction(this, "Dump Search dictionary"));
-        addAction(new SimulationMgr$83(this, "Simulate Halt/Resume Trading"));
+        addAction(new HaltResumeAction(this, "Simulate Halt/Resume Trading"));
         addAction(new SimulationMgrClosure84(this, "Load custom scanner parameters xml"));
         addAction(new SimulationMgrClosure85(this, "Is NASDAQ EC"));
         addAction(new SimulationMgrClosure86(this, "Simulate Amazon S3 Enabled"));

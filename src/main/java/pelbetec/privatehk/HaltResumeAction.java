@@ -10,10 +10,10 @@ import jutils.Log;
 /**
  * Hotkey action that halts the selected contract's trading, or resumes it when halted.
  */
-class SimulationMgr$83 extends PrivateHotkeyAction {
+class HaltResumeAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgr$83(SimulationMgr paramSimulationMgr, String paramString) {
+    HaltResumeAction(SimulationMgr paramSimulationMgr, String paramString) {
 	super(paramString);
 	this.parent = paramSimulationMgr;
     }
