@@ -525,7 +525,7 @@ public class SimulationMgr {
         addAction(new MiscDataYieldAction(this, "Simulate Misc Data With Yield"));
         addAction(new SearchDictionaryDumpAction(this, "Dump Search dictionary"));
         addAction(new HaltResumeAction(this, "Simulate Halt/Resume Trading"));
-        addAction(new SimulationMgrClosure84(this, "Load custom scanner parameters xml"));
+        addAction(new ScannerParamsLoadAction(this, "Load custom scanner parameters xml"));
         addAction(new SimulationMgrClosure85(this, "Is NASDAQ EC"));
         addAction(new SimulationMgrClosure86(this, "Simulate Amazon S3 Enabled"));
         addAction(new SimulationMgrClosure87(this, "Simulate Bond RFQ Generic Tick"));

@@ -7,10 +7,10 @@ import jclient.ClientContext;
 /**
  * Loads the scanner parameters from the xml file named in the params.
  */
-class SimulationMgrClosure84 extends PrivateHotkeyAction {
+class ScannerParamsLoadAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure84(SimulationMgr parent, String cmd) {
+    ScannerParamsLoadAction(SimulationMgr parent, String cmd) {
         super(cmd);
         this.parent = parent;
     }
