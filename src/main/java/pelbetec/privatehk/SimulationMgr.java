@@ -526,7 +526,7 @@ public class SimulationMgr {
         addAction(new SearchDictionaryDumpAction(this, "Dump Search dictionary"));
         addAction(new HaltResumeAction(this, "Simulate Halt/Resume Trading"));
         addAction(new ScannerParamsLoadAction(this, "Load custom scanner parameters xml"));
-        addAction(new SimulationMgrClosure85(this, "Is NASDAQ EC"));
+        addAction(new NasdaqCheckAction(this, "Is NASDAQ EC"));
         addAction(new SimulationMgrClosure86(this, "Simulate Amazon S3 Enabled"));
         addAction(new SimulationMgrClosure87(this, "Simulate Bond RFQ Generic Tick"));
         addAction(new SimulationMgrClosure88(this, "Simulate Events Calendar Generic Tick"));

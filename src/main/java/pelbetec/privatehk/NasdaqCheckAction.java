@@ -8,10 +8,10 @@ import jclient.Instrument2;
 /**
  * Tells whether the selected contract is a NASDAQ one.
  */
-class SimulationMgrClosure85 extends PrivateHotkeyAction {
+class NasdaqCheckAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure85(SimulationMgr parent, String cmd) {
+    NasdaqCheckAction(SimulationMgr parent, String cmd) {
         super(cmd);
         this.parent = parent;
     }
