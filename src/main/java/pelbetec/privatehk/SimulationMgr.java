@@ -527,7 +527,7 @@ public class SimulationMgr {
         addAction(new HaltResumeAction(this, "Simulate Halt/Resume Trading"));
         addAction(new ScannerParamsLoadAction(this, "Load custom scanner parameters xml"));
         addAction(new NasdaqCheckAction(this, "Is NASDAQ EC"));
-        addAction(new SimulationMgrClosure86(this, "Simulate Amazon S3 Enabled"));
+        addAction(new AmazonS3EnableAction(this, "Simulate Amazon S3 Enabled"));
         addAction(new SimulationMgrClosure87(this, "Simulate Bond RFQ Generic Tick"));
         addAction(new SimulationMgrClosure88(this, "Simulate Events Calendar Generic Tick"));
         addAction(new SimulationMgrClosure89(this, "Simulate RFQ Dealer Response"));

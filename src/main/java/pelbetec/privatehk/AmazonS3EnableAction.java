@@ -9,10 +9,10 @@ import jfix.FixMessage;
 /**
  * Turns the Amazon S3 feature on for the session, as the server's feature permission update would.
  */
-class SimulationMgrClosure86 extends PrivateHotkeyAction {
+class AmazonS3EnableAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure86(SimulationMgr parent, String cmd) {
+    AmazonS3EnableAction(SimulationMgr parent, String cmd) {
         super(cmd);
         this.parent = parent;
     }
