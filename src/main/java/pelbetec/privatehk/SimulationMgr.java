@@ -528,7 +528,7 @@ public class SimulationMgr {
         addAction(new ScannerParamsLoadAction(this, "Load custom scanner parameters xml"));
         addAction(new NasdaqCheckAction(this, "Is NASDAQ EC"));
         addAction(new AmazonS3EnableAction(this, "Simulate Amazon S3 Enabled"));
-        addAction(new SimulationMgrClosure87(this, "Simulate Bond RFQ Generic Tick"));
+        addAction(new BondRfqTickAction(this, "Simulate Bond RFQ Generic Tick"));
         addAction(new SimulationMgrClosure88(this, "Simulate Events Calendar Generic Tick"));
         addAction(new SimulationMgrClosure89(this, "Simulate RFQ Dealer Response"));
         addAction(new SimulationMgrClosure90(this, "Simulate CTT OrderSize <= TOMSSize and OrderSize <= NBBOSize: case 1"));

@@ -12,10 +12,10 @@ import jutils.Log;
 /**
  * Sets the bond RFQ generic tick of the selected fixed income contract to the value in the params (100 by default).
  */
-class SimulationMgrClosure87 extends PrivateHotkeyAction {
+class BondRfqTickAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure87(SimulationMgr parent, String cmd) {
+    BondRfqTickAction(SimulationMgr parent, String cmd) {
         super(cmd);
         this.parent = parent;
     }
