@@ -529,7 +529,7 @@ public class SimulationMgr {
         addAction(new NasdaqCheckAction(this, "Is NASDAQ EC"));
         addAction(new AmazonS3EnableAction(this, "Simulate Amazon S3 Enabled"));
         addAction(new BondRfqTickAction(this, "Simulate Bond RFQ Generic Tick"));
-        addAction(new SimulationMgrClosure88(this, "Simulate Events Calendar Generic Tick"));
+        addAction(new EventsCalendarTickAction(this, "Simulate Events Calendar Generic Tick"));
         addAction(new SimulationMgrClosure89(this, "Simulate RFQ Dealer Response"));
         addAction(new SimulationMgrClosure90(this, "Simulate CTT OrderSize <= TOMSSize and OrderSize <= NBBOSize: case 1"));
         addAction(new SimulationMgrClosure91(this, "Simulate CTT OrderSize > TOMSSize and OrderSize <= NBBOSize: case 2"));

@@ -12,10 +12,10 @@ import jutils.Log;
 /**
  * Sets the events calendar generic tick of the selected contract: the days to its next event, from the params (1 by default).
  */
-class SimulationMgrClosure88 extends PrivateHotkeyAction {
+class EventsCalendarTickAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure88(SimulationMgr parent, String cmd) {
+    EventsCalendarTickAction(SimulationMgr parent, String cmd) {
         super(cmd);
         this.parent = parent;
     }
