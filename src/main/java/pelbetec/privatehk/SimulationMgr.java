@@ -530,7 +530,7 @@ public class SimulationMgr {
         addAction(new AmazonS3EnableAction(this, "Simulate Amazon S3 Enabled"));
         addAction(new BondRfqTickAction(this, "Simulate Bond RFQ Generic Tick"));
         addAction(new EventsCalendarTickAction(this, "Simulate Events Calendar Generic Tick"));
-        addAction(new SimulationMgrClosure89(this, "Simulate RFQ Dealer Response"));
+        addAction(new RfqDealerResponseAction(this, "Simulate RFQ Dealer Response"));
         addAction(new SimulationMgrClosure90(this, "Simulate CTT OrderSize <= TOMSSize and OrderSize <= NBBOSize: case 1"));
         addAction(new SimulationMgrClosure91(this, "Simulate CTT OrderSize > TOMSSize and OrderSize <= NBBOSize: case 2"));
         addAction(new SimulationMgrClosure92(this, "Simulate CTT OrderSize > NBBOSize: case 3"));

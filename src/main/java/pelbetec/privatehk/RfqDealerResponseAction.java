@@ -13,10 +13,10 @@ import jutils.Log;
 /**
  * Answers the RFQ of the selected contract with a dealer quote: "bid;ask;size" in the params (99.5;100.5;100 by default).
  */
-class SimulationMgrClosure89 extends PrivateHotkeyAction {
+class RfqDealerResponseAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure89(SimulationMgr parent, String cmd) {
+    RfqDealerResponseAction(SimulationMgr parent, String cmd) {
         super(cmd);
         this.parent = parent;
     }
