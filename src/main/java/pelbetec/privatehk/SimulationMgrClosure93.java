@@ -23,11 +23,11 @@ class SimulationMgrClosure93 extends PrivateHotkeyAction {
             getTarget().println("select ec");
             return;
         }
-        int size = SimulationMgrClosure90.orderSize(getCommand());
+        int size = CttSizesCoverOrderAction.orderSize(getCommand());
         if (size <= 0) {
             getTarget().println("Enter the order size as a positive number");
             return;
         }
-        SimulationMgrClosure90.pushCttQuote(getTarget(), instr, size / 2, Integer.MAX_VALUE, size * 3);
+        CttSizesCoverOrderAction.pushCttQuote(getTarget(), instr, size / 2, Integer.MAX_VALUE, size * 3);
     }
 }

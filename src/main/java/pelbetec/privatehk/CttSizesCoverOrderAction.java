@@ -15,10 +15,10 @@ import jutils.Log;
 /**
  * Gives the selected contract a TOMS and an NBBO size both at least the order size in the params (100 by default).
  */
-class SimulationMgrClosure90 extends PrivateHotkeyAction {
+class CttSizesCoverOrderAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure90(SimulationMgr parent, String cmd) {
+    CttSizesCoverOrderAction(SimulationMgr parent, String cmd) {
         super(cmd);
         this.parent = parent;
     }
