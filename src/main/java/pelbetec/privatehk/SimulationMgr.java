@@ -532,7 +532,7 @@ public class SimulationMgr {
         addAction(new EventsCalendarTickAction(this, "Simulate Events Calendar Generic Tick"));
         addAction(new RfqDealerResponseAction(this, "Simulate RFQ Dealer Response"));
         addAction(new CttSizesCoverOrderAction(this, "Simulate CTT OrderSize <= TOMSSize and OrderSize <= NBBOSize: case 1"));
-        addAction(new SimulationMgrClosure91(this, "Simulate CTT OrderSize > TOMSSize and OrderSize <= NBBOSize: case 2"));
+        addAction(new CttTomsShortAction(this, "Simulate CTT OrderSize > TOMSSize and OrderSize <= NBBOSize: case 2"));
         addAction(new SimulationMgrClosure92(this, "Simulate CTT OrderSize > NBBOSize: case 3"));
         addAction(new SimulationMgrClosure93(this, "Simulate CTT OrderSize > TOMSSize and there is no NBBOSize: case 3.5"));
         addAction(new SimulatedTickAction(this, "Simulate bad deep data"));

@@ -8,10 +8,10 @@ import jclient.Instrument2;
 /**
  * Gives the selected contract a TOMS size below the order size in the params and an NBBO size at least as large.
  */
-class SimulationMgrClosure91 extends PrivateHotkeyAction {
+class CttTomsShortAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure91(SimulationMgr parent, String cmd) {
+    CttTomsShortAction(SimulationMgr parent, String cmd) {
         super(cmd);
         this.parent = parent;
     }
