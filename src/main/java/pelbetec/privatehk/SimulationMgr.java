@@ -533,7 +533,7 @@ public class SimulationMgr {
         addAction(new RfqDealerResponseAction(this, "Simulate RFQ Dealer Response"));
         addAction(new CttSizesCoverOrderAction(this, "Simulate CTT OrderSize <= TOMSSize and OrderSize <= NBBOSize: case 1"));
         addAction(new CttTomsShortAction(this, "Simulate CTT OrderSize > TOMSSize and OrderSize <= NBBOSize: case 2"));
-        addAction(new SimulationMgrClosure92(this, "Simulate CTT OrderSize > NBBOSize: case 3"));
+        addAction(new CttNbboShortAction(this, "Simulate CTT OrderSize > NBBOSize: case 3"));
         addAction(new SimulationMgrClosure93(this, "Simulate CTT OrderSize > TOMSSize and there is no NBBOSize: case 3.5"));
         addAction(new SimulatedTickAction(this, "Simulate bad deep data"));
         addAction(new SimulatedBookReplayAction(this, "Simulate deep data"));

@@ -8,10 +8,10 @@ import jclient.Instrument2;
 /**
  * Gives the selected contract an NBBO size, and a TOMS size, below the order size in the params.
  */
-class SimulationMgrClosure92 extends PrivateHotkeyAction {
+class CttNbboShortAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure92(SimulationMgr parent, String cmd) {
+    CttNbboShortAction(SimulationMgr parent, String cmd) {
         super(cmd);
         this.parent = parent;
     }
