@@ -534,7 +534,7 @@ public class SimulationMgr {
         addAction(new CttSizesCoverOrderAction(this, "Simulate CTT OrderSize <= TOMSSize and OrderSize <= NBBOSize: case 1"));
         addAction(new CttTomsShortAction(this, "Simulate CTT OrderSize > TOMSSize and OrderSize <= NBBOSize: case 2"));
         addAction(new CttNbboShortAction(this, "Simulate CTT OrderSize > NBBOSize: case 3"));
-        addAction(new SimulationMgrClosure93(this, "Simulate CTT OrderSize > TOMSSize and there is no NBBOSize: case 3.5"));
+        addAction(new CttNoNbboAction(this, "Simulate CTT OrderSize > TOMSSize and there is no NBBOSize: case 3.5"));
         addAction(new SimulatedTickAction(this, "Simulate bad deep data"));
         addAction(new SimulatedBookReplayAction(this, "Simulate deep data"));
         addAction(new DumpStateAction(this, "Dump layouts collection"));

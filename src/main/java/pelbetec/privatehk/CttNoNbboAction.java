@@ -8,10 +8,10 @@ import jclient.Instrument2;
 /**
  * Gives the selected contract a TOMS size below the order size in the params and no NBBO.
  */
-class SimulationMgrClosure93 extends PrivateHotkeyAction {
+class CttNoNbboAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    SimulationMgrClosure93(SimulationMgr parent, String cmd) {
+    CttNoNbboAction(SimulationMgr parent, String cmd) {
         super(cmd);
         this.parent = parent;
     }
