@@ -10,11 +10,11 @@ import jutils.Log;
  * Runs the combo no-permissions simulation with the command text and logs any failure instead of
  * propagating it.
  */
-class SimulationMgrClosure100 extends PrivateHotkeyAction {
+class ComboNoPermissionsAction extends PrivateHotkeyAction {
 
     final SimulationMgr simulationMgr;
 
-    SimulationMgrClosure100(SimulationMgr simulationMgr, String name) {
+    ComboNoPermissionsAction(SimulationMgr simulationMgr, String name) {
         super(name);
         this.simulationMgr = simulationMgr;
     }
