@@ -3,23 +3,23 @@ package pelbetec.privatehk;
 import jfix.FixMessage;
 
 class DeskTreeUpdateTask implements Runnable {
-	private final SimulationMgrClosure101 owner;
-	DeskTreeUpdateTask(SimulationMgrClosure101 t) {
+	private final DeskRouteGeneratorAction owner;
+	DeskTreeUpdateTask(DeskRouteGeneratorAction t) {
 		owner = t;
 	}
 	@Override
 	public void run() {
 		
-		SimulationMgrClosure101.clientContext().getSession().getSender().send( new FixMessage( SimulationMgrClosure101.queryFor( owner)));
+		DeskRouteGeneratorAction.clientContext().getSession().getSender().send( new FixMessage( DeskRouteGeneratorAction.queryFor( owner)));
 		owner.getOutput().write("Desk Tree update sent!");
-		SimulationMgrClosure101.incrementCounter( owner);
+		DeskRouteGeneratorAction.incrementCounter( owner);
 		
 		// Stops once the count reaches 3. Resetting it to 1 means the next run stops after two
 		// sends.
-		if( SimulationMgrClosure101.counterOf( owner) < 3) return;
-		SimulationMgrClosure101.snoozerOf( owner).stop();
-		SimulationMgrClosure101.setSnoozer( owner, null);
-		SimulationMgrClosure101.setCounter( owner, 1);
+		if( DeskRouteGeneratorAction.counterOf( owner) < 3) return;
+		DeskRouteGeneratorAction.snoozerOf( owner).stop();
+		DeskRouteGeneratorAction.setSnoozer( owner, null);
+		DeskRouteGeneratorAction.setCounter( owner, 1);
 		owner.getOutput().write("Desk Tree updates stopped!");
 	}
 }

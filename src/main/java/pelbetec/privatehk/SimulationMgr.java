@@ -542,7 +542,7 @@ public class SimulationMgr {
         addAction(new DeskTreeUpdateAction(this, "Simulate complex desk routes"));
         addAction(new NoMdPermissionsAction(this, "Simulate 'no MD permissions'. In parameters type for instance:DELL;STK;NASDAQ or DELL;FUT;NASDAQ or DELL;FIXED"));
         addAction(new ComboNoPermissionsAction(this, "Simulate 'no MD permissions for COMBOs'. In parameters type for instance: IBEFP or ONE or IBEFP;ONE;CBOE"));
-        addAction(new SimulationMgrClosure101(this, "DeskRouteUpdates generator"));
+        addAction(new DeskRouteGeneratorAction(this, "DeskRouteUpdates generator"));
         addAction(new SimulationMgrClosure102(this, "Display Last Used Dialog"));
         addAction(new SimulationMgrClosure103(this, "Display New Features Dialog"));
         addAction(new SimulationMgrClosure104(this, "simulate fake group account addition"));

@@ -12,7 +12,7 @@ import obtator.jutils.thread.ThreadMonitor;
  * Toggles a repeating monitor that pushes desk tree updates every 10 seconds; a second press stops
  * it and resets the counter.
  */
-class SimulationMgrClosure101 extends PrivateHotkeyAction {
+class DeskRouteGeneratorAction extends PrivateHotkeyAction {
 
     private ThreadMonitor snoozer=null;
     /**
@@ -23,7 +23,7 @@ class SimulationMgrClosure101 extends PrivateHotkeyAction {
     private final int UPDATES_COUNT=3;
     final SimulationMgr simulationMgr;
 
-    SimulationMgrClosure101(SimulationMgr simulationMgr, String name) {
+    DeskRouteGeneratorAction(SimulationMgr simulationMgr, String name) {
         super(name);
         this.simulationMgr = simulationMgr;
     }
@@ -84,7 +84,7 @@ class SimulationMgrClosure101 extends PrivateHotkeyAction {
     }
 
     // static accessors for helper classes of this package
-    static String queryFor(SimulationMgrClosure101 action) {
+    static String queryFor(DeskRouteGeneratorAction action) {
         return action.buildTestUserQuery();
     }
 
@@ -92,25 +92,25 @@ class SimulationMgrClosure101 extends PrivateHotkeyAction {
         return getContext();
     }
 
-    static int incrementCounter(SimulationMgrClosure101 action) {
+    static int incrementCounter(DeskRouteGeneratorAction action) {
         // Post-increment returns the value before the increase.
         return action.counter++;
     }
 
-    static int counterOf(SimulationMgrClosure101 action) {
+    static int counterOf(DeskRouteGeneratorAction action) {
         return action.counter;
     }
 
-    static ThreadMonitor snoozerOf(SimulationMgrClosure101 action) {
+    static ThreadMonitor snoozerOf(DeskRouteGeneratorAction action) {
         return action.snoozer;
     }
 
-    static ThreadMonitor setSnoozer(SimulationMgrClosure101 action, ThreadMonitor snoozer) {
+    static ThreadMonitor setSnoozer(DeskRouteGeneratorAction action, ThreadMonitor snoozer) {
         action.snoozer = snoozer;
         return snoozer;
     }
 
-    static int setCounter(SimulationMgrClosure101 action, int counter) {
+    static int setCounter(DeskRouteGeneratorAction action, int counter) {
         action.counter = counter;
         return counter;
     }
