@@ -543,7 +543,7 @@ public class SimulationMgr {
         addAction(new NoMdPermissionsAction(this, "Simulate 'no MD permissions'. In parameters type for instance:DELL;STK;NASDAQ or DELL;FUT;NASDAQ or DELL;FIXED"));
         addAction(new ComboNoPermissionsAction(this, "Simulate 'no MD permissions for COMBOs'. In parameters type for instance: IBEFP or ONE or IBEFP;ONE;CBOE"));
         addAction(new DeskRouteGeneratorAction(this, "DeskRouteUpdates generator"));
-        addAction(new SimulationMgrClosure102(this, "Display Last Used Dialog"));
+        addAction(new LastUsedDialogAction(this, "Display Last Used Dialog"));
         addAction(new SimulationMgrClosure103(this, "Display New Features Dialog"));
         addAction(new SimulationMgrClosure104(this, "simulate fake group account addition"));
         addAction(new SimulationMgrClosure105(this, "Push SLB blink"));

@@ -7,11 +7,11 @@ import jclient.ClientContext;
 /**
  * Shows a message, then opens the last used dialog with false as its argument.
  */
-class SimulationMgrClosure102 extends PrivateHotkeyAction {
+class LastUsedDialogAction extends PrivateHotkeyAction {
 
     final SimulationMgr simulationMgr;
 
-    SimulationMgrClosure102(SimulationMgr simulationMgr, String name) {
+    LastUsedDialogAction(SimulationMgr simulationMgr, String name) {
         super(name);
         this.simulationMgr = simulationMgr;
     }
