@@ -544,7 +544,7 @@ public class SimulationMgr {
         addAction(new ComboNoPermissionsAction(this, "Simulate 'no MD permissions for COMBOs'. In parameters type for instance: IBEFP or ONE or IBEFP;ONE;CBOE"));
         addAction(new DeskRouteGeneratorAction(this, "DeskRouteUpdates generator"));
         addAction(new LastUsedDialogAction(this, "Display Last Used Dialog"));
-        addAction(new SimulationMgrClosure103(this, "Display New Features Dialog"));
+        addAction(new NewFeaturesDialogAction(this, "Display New Features Dialog"));
         addAction(new SimulationMgrClosure104(this, "simulate fake group account addition"));
         addAction(new SimulationMgrClosure105(this, "Push SLB blink"));
         addAction(new SimulationMgrClosure106(this, "Toggle America"));

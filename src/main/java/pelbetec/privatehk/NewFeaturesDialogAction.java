@@ -7,11 +7,11 @@ import jclient.ClientContext;
 /**
  * Shows a message, then opens the new features dialog with false as its argument.
  */
-class SimulationMgrClosure103 extends PrivateHotkeyAction {
+class NewFeaturesDialogAction extends PrivateHotkeyAction {
 
     final SimulationMgr simulationMgr;
 
-    SimulationMgrClosure103(SimulationMgr simulationMgr, String name) {
+    NewFeaturesDialogAction(SimulationMgr simulationMgr, String name) {
         super(name);
         this.simulationMgr = simulationMgr;
     }
