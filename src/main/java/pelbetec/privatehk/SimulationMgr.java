@@ -545,7 +545,7 @@ public class SimulationMgr {
         addAction(new DeskRouteGeneratorAction(this, "DeskRouteUpdates generator"));
         addAction(new LastUsedDialogAction(this, "Display Last Used Dialog"));
         addAction(new NewFeaturesDialogAction(this, "Display New Features Dialog"));
-        addAction(new SimulationMgrClosure104(this, "simulate fake group account addition"));
+        addAction(new FakeGroupAccountsAction(this, "simulate fake group account addition"));
         addAction(new SimulationMgrClosure105(this, "Push SLB blink"));
         addAction(new SimulationMgrClosure106(this, "Toggle America"));
         addAction(new SimulationMgrClosure107(this, "Query Fundamentals"));

@@ -10,11 +10,11 @@ import jfa.groups.Group;
  * Adds test accounts numbered 1 to 10 to the group "testGroup", skipping ids already present, then
  * fires one change event.
  */
-class SimulationMgrClosure104 extends PrivateHotkeyAction {
+class FakeGroupAccountsAction extends PrivateHotkeyAction {
 
     final SimulationMgr simulationMgr;
 
-    SimulationMgrClosure104(SimulationMgr simulationMgr, String name) {
+    FakeGroupAccountsAction(SimulationMgr simulationMgr, String name) {
         super(name);
         this.simulationMgr = simulationMgr;
     }
