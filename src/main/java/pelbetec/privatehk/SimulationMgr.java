@@ -546,7 +546,7 @@ public class SimulationMgr {
         addAction(new LastUsedDialogAction(this, "Display Last Used Dialog"));
         addAction(new NewFeaturesDialogAction(this, "Display New Features Dialog"));
         addAction(new FakeGroupAccountsAction(this, "simulate fake group account addition"));
-        addAction(new SimulationMgrClosure105(this, "Push SLB blink"));
+        addAction(new SlbBlinkAction(this, "Push SLB blink"));
         addAction(new SimulationMgrClosure106(this, "Toggle America"));
         addAction(new SimulationMgrClosure107(this, "Query Fundamentals"));
         addAction(new SimulationMgrClosure108(this, "populate dvp instructions"));

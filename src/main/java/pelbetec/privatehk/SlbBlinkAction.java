@@ -8,11 +8,11 @@ import jclient.ClientContext;
  * Pushes the SLB blink when the feature allows it; with the flag on, the feature check is skipped
  * and the not-allowed text still shows.
  */
-class SimulationMgrClosure105 extends PrivateHotkeyAction {
+class SlbBlinkAction extends PrivateHotkeyAction {
 
    final SimulationMgr simulationMgr;
 
-   SimulationMgrClosure105(SimulationMgr simulationMgr, String name) {
+   SlbBlinkAction(SimulationMgr simulationMgr, String name) {
       super(name);
       this.simulationMgr = simulationMgr;
    }
