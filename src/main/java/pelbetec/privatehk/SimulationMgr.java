@@ -547,7 +547,7 @@ public class SimulationMgr {
         addAction(new NewFeaturesDialogAction(this, "Display New Features Dialog"));
         addAction(new FakeGroupAccountsAction(this, "simulate fake group account addition"));
         addAction(new SlbBlinkAction(this, "Push SLB blink"));
-        addAction(new SimulationMgrClosure106(this, "Toggle America"));
+        addAction(new AmericaToggleAction(this, "Toggle America"));
         addAction(new SimulationMgrClosure107(this, "Query Fundamentals"));
         addAction(new SimulationMgrClosure108(this, "populate dvp instructions"));
         addAction(new SimulationMgrClosure109(this, "Simulate scanner refresh/order"));

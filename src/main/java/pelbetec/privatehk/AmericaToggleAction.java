@@ -7,11 +7,11 @@ import jclient.ClientContext;
 /**
  * Shows a message and toggles the America region in the given context.
  */
-class SimulationMgrClosure106 extends PrivateHotkeyAction {
+class AmericaToggleAction extends PrivateHotkeyAction {
 
    final SimulationMgr simulationMgr;
 
-   SimulationMgrClosure106(SimulationMgr simulationMgr, String name) {
+   AmericaToggleAction(SimulationMgr simulationMgr, String name) {
       super(name);
       this.simulationMgr = simulationMgr;
    }
