@@ -9,7 +9,7 @@ import jclient.QuoteRequest;
  * Ignores data, updates, warnings and errors, so failures of requests using it go unreported.
  */
 class NoOpFundamentalsListener implements FundamentalsResultListener {
-	NoOpFundamentalsListener(SimulationMgrClosure107 t0) {}
+	NoOpFundamentalsListener(FundamentalsQueryAction t0) {}
 	@Override
 	public void onDataLoaded( QuoteRequest sdi, FundamentalsType pri, FundamentalsHolder holder) {}
 	

@@ -548,7 +548,7 @@ public class SimulationMgr {
         addAction(new FakeGroupAccountsAction(this, "simulate fake group account addition"));
         addAction(new SlbBlinkAction(this, "Push SLB blink"));
         addAction(new AmericaToggleAction(this, "Toggle America"));
-        addAction(new SimulationMgrClosure107(this, "Query Fundamentals"));
+        addAction(new FundamentalsQueryAction(this, "Query Fundamentals"));
         addAction(new SimulationMgrClosure108(this, "populate dvp instructions"));
         addAction(new SimulationMgrClosure109(this, "Simulate scanner refresh/order"));
         addAction(new SimulationMgrClosure110(this, "Find EC by conid"));

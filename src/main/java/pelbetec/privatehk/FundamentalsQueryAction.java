@@ -11,11 +11,11 @@ import jclient.Instrument2;
  * Requests a fundamentals report for the selected instrument; with no selection the key lookup
  * throws.
  */
-class SimulationMgrClosure107 extends PrivateHotkeyAction {
+class FundamentalsQueryAction extends PrivateHotkeyAction {
 
    final SimulationMgr simulationMgr;
 
-   SimulationMgrClosure107(SimulationMgr simulationMgr, String name) {
+   FundamentalsQueryAction(SimulationMgr simulationMgr, String name) {
       super(name);
       this.simulationMgr = simulationMgr;
    }
