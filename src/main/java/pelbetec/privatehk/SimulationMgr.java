@@ -549,7 +549,7 @@ public class SimulationMgr {
         addAction(new SlbBlinkAction(this, "Push SLB blink"));
         addAction(new AmericaToggleAction(this, "Toggle America"));
         addAction(new FundamentalsQueryAction(this, "Query Fundamentals"));
-        addAction(new SimulationMgrClosure108(this, "populate dvp instructions"));
+        addAction(new DvpInstructionsAction(this, "populate dvp instructions"));
         addAction(new SimulationMgrClosure109(this, "Simulate scanner refresh/order"));
         addAction(new SimulationMgrClosure110(this, "Find EC by conid"));
         addAction(new SimulationMgrClosure111(this, "DDE request(bz 22272)"));

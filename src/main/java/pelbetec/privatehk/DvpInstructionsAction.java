@@ -9,11 +9,11 @@ import jfix.FixFieldMap;
 /**
  * Feeds a made-up FIX message with field 9804 into the context, then refreshes the display.
  */
-class SimulationMgrClosure108 extends PrivateHotkeyAction {
+class DvpInstructionsAction extends PrivateHotkeyAction {
 
    final SimulationMgr simulationMgr;
 
-   SimulationMgrClosure108(SimulationMgr simulationMgr, String name) {
+   DvpInstructionsAction(SimulationMgr simulationMgr, String name) {
       super(name);
       this.simulationMgr = simulationMgr;
    }
