@@ -5,8 +5,8 @@ import scanner.SimulationRunner;
 class ExpiryTask implements Runnable {
 	private final int code;
 	private final SimulationRunner runner;
-	private final SimulationMgrClosure109 owner;
-	ExpiryTask(SimulationMgrClosure109 t, SimulationRunner r, int c) {
+	private final ScannerRefreshAction owner;
+	ExpiryTask(ScannerRefreshAction t, SimulationRunner r, int c) {
 		owner = t;
 		code = c;
 		runner = r;

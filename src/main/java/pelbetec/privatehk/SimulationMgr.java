@@ -550,7 +550,7 @@ public class SimulationMgr {
         addAction(new AmericaToggleAction(this, "Toggle America"));
         addAction(new FundamentalsQueryAction(this, "Query Fundamentals"));
         addAction(new DvpInstructionsAction(this, "populate dvp instructions"));
-        addAction(new SimulationMgrClosure109(this, "Simulate scanner refresh/order"));
+        addAction(new ScannerRefreshAction(this, "Simulate scanner refresh/order"));
         addAction(new SimulationMgrClosure110(this, "Find EC by conid"));
         addAction(new SimulationMgrClosure111(this, "DDE request(bz 22272)"));
         addAction(new SimulationMgrClosure112(this, "IB warrant Comp. IV Ratio column(dp 10516)"));

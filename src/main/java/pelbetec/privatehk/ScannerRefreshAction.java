@@ -15,12 +15,12 @@ import obtator.jutils.thread.ThreadMonitor;
  * Temporarily sets the scanner refresh interval to the number of seconds in the command, then
  * restores the old interval when that time has passed.
  */
-class SimulationMgrClosure109 extends PrivateHotkeyAction {
+class ScannerRefreshAction extends PrivateHotkeyAction {
 	private static final int DEFAULT_DELAY_SECONDS = 5;
 	
 	final SimulationMgr simulationMgr;
 	
-	SimulationMgrClosure109(SimulationMgr simulationMgr, String name) {
+	ScannerRefreshAction(SimulationMgr simulationMgr, String name) {
 		super(name);
 		this.simulationMgr = simulationMgr;
 	}
