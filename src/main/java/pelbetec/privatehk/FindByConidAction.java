@@ -10,11 +10,11 @@ import pelbetec.HotkeyException;
 /**
  * Looks up an instrument by the conid given in the command and reports whether it exists.
  */
-class SimulationMgrClosure110 extends PrivateHotkeyAction {
+class FindByConidAction extends PrivateHotkeyAction {
 
 	final SimulationMgr simulationMgr;
 
-	SimulationMgrClosure110(SimulationMgr simulationMgr, String name) {
+	FindByConidAction(SimulationMgr simulationMgr, String name) {
 		super(name);
 		this.simulationMgr = simulationMgr;
 	}
