@@ -10,11 +10,11 @@ import jutils.Log;
  * Sends a DDE request with the command text after setting up DDE; a failure during setup is
  * ignored.
  */
-class SimulationMgrClosure111 extends PrivateHotkeyAction {
+class DdeRequestAction extends PrivateHotkeyAction {
 
     final SimulationMgr simulationMgr;
 
-    SimulationMgrClosure111(SimulationMgr simulationMgr, String name) {
+    DdeRequestAction(SimulationMgr simulationMgr, String name) {
         super(name);
         this.simulationMgr = simulationMgr;
     }
