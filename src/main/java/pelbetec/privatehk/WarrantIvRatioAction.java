@@ -14,11 +14,11 @@ import jutils.Log;
  * Reads up to six semicolon-separated numbers from the command and passes them to the tick
  * simulator for the selected instrument.
  */
-class SimulationMgrClosure112 extends PrivateHotkeyAction {
+class WarrantIvRatioAction extends PrivateHotkeyAction {
 
     final SimulationMgr simulationMgr;
 
-    SimulationMgrClosure112(SimulationMgr simulationMgr, String name) {
+    WarrantIvRatioAction(SimulationMgr simulationMgr, String name) {
         super(name);
         this.simulationMgr = simulationMgr;
     }
