@@ -16,10 +16,10 @@ import trader.common.tag.DefaultLocationTag;
 /**
  * Lists every menu and menu item with its name and reports items that have no name set.
  */
-class SimulationMgrClosure113 extends PrivateHotkeyAction {
+class MenuNameMapAction extends PrivateHotkeyAction {
 	final SimulationMgr parent;
 
-	SimulationMgrClosure113(SimulationMgr tthis, String string) {
+	MenuNameMapAction(SimulationMgr tthis, String string) {
 		super(string);
 		this.parent = tthis;
 	}
