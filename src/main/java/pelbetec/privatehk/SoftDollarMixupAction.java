@@ -14,10 +14,10 @@ import jsecdef.SecDef;
 
 import jutils.Log;
 
-class SimulationMgrClosure114 extends PrivateHotkeyAction {
+class SoftDollarMixupAction extends PrivateHotkeyAction {
 	final SimulationMgr parent;
 
-	SimulationMgrClosure114(SimulationMgr tthis, String string) {
+	SoftDollarMixupAction(SimulationMgr tthis, String string) {
 		super(string);
 		this.parent = tthis;
 	}
