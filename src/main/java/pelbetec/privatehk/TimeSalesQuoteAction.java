@@ -8,10 +8,10 @@ import jclient.Instrument2;
 
 import jutils.Log;
 
-class SimulationMgrClosure115 extends PrivateHotkeyAction {
+class TimeSalesQuoteAction extends PrivateHotkeyAction {
 	final SimulationMgr parent;
 
-	SimulationMgrClosure115(SimulationMgr tthis, String string) {
+	TimeSalesQuoteAction(SimulationMgr tthis, String string) {
 		super(string);
 		this.parent = tthis;
 
