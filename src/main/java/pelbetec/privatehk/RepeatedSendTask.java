@@ -14,8 +14,8 @@ class RepeatedSendTask implements Job {
 	private final String exchange;
 	private final String account;
 	private final ClientContext sink;
-	private final SimulationMgrClosure116 owner;
-	RepeatedSendTask(SimulationMgrClosure116 t, int ct, String sym, int size, String exchg,
+	private final TimeSalesTicksAction owner;
+	RepeatedSendTask(TimeSalesTicksAction t, int ct, String sym, int size, String exchg,
 			String acct, ClientContext s) {
 		owner = t;
 		sink = s;
@@ -30,7 +30,7 @@ class RepeatedSendTask implements Job {
 		for( int i=0; i<count; i++) {
 			// A fresh message is built on each pass, with 500 as the last argument. A count of
 			// zero or less sends nothing.
-			final String xml = SimulationMgrClosure116.buildTickXml( owner, symbol, sz, exchange, account, 500);
+			final String xml = TimeSalesTicksAction.buildTickXml( owner, symbol, sz, exchange, account, 500);
 			sink.sendMessage( new FixMessage( xml) );
 		}
 	}

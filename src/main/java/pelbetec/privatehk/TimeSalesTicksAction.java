@@ -16,10 +16,10 @@ import jutils.Log;
 
 import obtator.jutils.ThreadHelper;
 
-class SimulationMgrClosure116 extends PrivateHotkeyAction {
+class TimeSalesTicksAction extends PrivateHotkeyAction {
 	final SimulationMgr parent;
 
-	SimulationMgrClosure116(SimulationMgr tthis, String string) {
+	TimeSalesTicksAction(SimulationMgr tthis, String string) {
 		super(string);
 		this.parent = tthis;
 	}
@@ -78,7 +78,7 @@ class SimulationMgrClosure116 extends PrivateHotkeyAction {
 	/**
 	 * Static bridge to the private builder, for the task that sends the responses.
 	 */
-	static String buildTickXml(SimulationMgrClosure116 owner, String ecId, int index, String contract, String type, int limit) {
+	static String buildTickXml(TimeSalesTicksAction owner, String ecId, int index, String contract, String type, int limit) {
 		return owner.buildTickXml(ecId, index, type, contract, limit);
 	}
 
@@ -138,7 +138,7 @@ class SimulationMgrClosure116 extends PrivateHotkeyAction {
     /**
      * Static bridge that lets other classes in the package reach the private builder.
      */
-    static String access$000(SimulationMgrClosure116 closure, String ecId_, int index_, String type_, String contract_, int reqLimit) {
+    static String access$000(TimeSalesTicksAction closure, String ecId_, int index_, String type_, String contract_, int reqLimit) {
         return closure.buildTickXml(ecId_, index_, type_, contract_, reqLimit);
     }
 
