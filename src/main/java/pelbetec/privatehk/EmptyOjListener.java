@@ -6,5 +6,5 @@ import jclient.ClientUbInterface;
  * Adds no behaviour of its own; the constructor argument is unused.
  */
 class EmptyOjListener implements ClientUbInterface {
-	EmptyOjListener(SimulationMgrClosure117 t0) {}
+	EmptyOjListener(AccruedInterestTickAction t0) {}
 }

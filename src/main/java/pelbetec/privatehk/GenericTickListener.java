@@ -14,7 +14,7 @@ import jutils.Log;
 class GenericTickListener implements TickListener {
 	final Instrument2 client;
 	final ClientUbInterface listener;
-	GenericTickListener(SimulationMgrClosure117 t, Instrument2 c, ClientUbInterface clientOjInterface) {
+	GenericTickListener(AccruedInterestTickAction t, Instrument2 c, ClientUbInterface clientOjInterface) {
 		client = c;
 		listener = clientOjInterface;
 	}

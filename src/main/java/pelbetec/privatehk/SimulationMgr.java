@@ -558,7 +558,7 @@ public class SimulationMgr {
         addAction(new SoftDollarMixupAction(this, "Mess up the exchange groups - select combo with allowed Soft Dollars"));
         addAction(new TimeSalesQuoteAction(this, "Simulate ask/bid for selected contract in Time&Sales table"));
         addAction(new TimeSalesTicksAction(this, "Simulate multiple ask/bid for selected contract in Time&Sales table"));
-        addAction(new SimulationMgrClosure117(this, "Bond accrued interest generic tick(dp13708)"));
+        addAction(new AccruedInterestTickAction(this, "Bond accrued interest generic tick(dp13708)"));
         addAction(new SimulationMgrClosure118(this, "Simulate contract with no market data provider is available"));
         if (PrivateHotkeyAction.enabled) {
             AppState.counter++;

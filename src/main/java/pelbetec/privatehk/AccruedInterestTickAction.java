@@ -9,10 +9,10 @@ import jclient.Instrument2;
 
 import jutils.Log;
 
-class SimulationMgrClosure117 extends PrivateHotkeyAction {
+class AccruedInterestTickAction extends PrivateHotkeyAction {
 	final SimulationMgr parent;
 
-	SimulationMgrClosure117(SimulationMgr tthis, String string) {
+	AccruedInterestTickAction(SimulationMgr tthis, String string) {
 		super(string);
 		this.parent = tthis;
 	}
