@@ -559,7 +559,7 @@ public class SimulationMgr {
         addAction(new TimeSalesQuoteAction(this, "Simulate ask/bid for selected contract in Time&Sales table"));
         addAction(new TimeSalesTicksAction(this, "Simulate multiple ask/bid for selected contract in Time&Sales table"));
         addAction(new AccruedInterestTickAction(this, "Bond accrued interest generic tick(dp13708)"));
-        addAction(new SimulationMgrClosure118(this, "Simulate contract with no market data provider is available"));
+        addAction(new NoMarketDataProviderAction(this, "Simulate contract with no market data provider is available"));
         if (PrivateHotkeyAction.enabled) {
             AppState.counter++;
         }

@@ -7,10 +7,10 @@ import jclient.Instrument2;
 import jclient.Row;
 import jclient.record.MarketDataProviders;
 
-class SimulationMgrClosure118 extends PrivateHotkeyAction {
+class NoMarketDataProviderAction extends PrivateHotkeyAction {
 	final SimulationMgr parent;
 
-	SimulationMgrClosure118(SimulationMgr tthis, String string) {
+	NoMarketDataProviderAction(SimulationMgr tthis, String string) {
 		super(string);
 		this.parent = tthis;
 	}
