@@ -1101,7 +1101,7 @@ public class UISettings implements SettingsProvider {
 
 		// The order memory is rebuilt on each upgrade because it is transient and is not restored
 		// with the saved settings.
-		m_orderRefMemory = new UISettingsClosure(this);
+		m_orderRefMemory = new OrderRefMemory(this);
 
 		boolean legaAwareTradingSetupMode = context.isSetupMode();
 

@@ -10,10 +10,10 @@ import trader.common.tag.Tag;
 /**
  * Gives OrderMemory access to the order reference list of the UISettings it wraps.
  */
-class UISettingsClosure implements OrderMemory {
+class OrderRefMemory implements OrderMemory {
   final UISettings settings;
 
-  UISettingsClosure(UISettings settings) {
+  OrderRefMemory(UISettings settings) {
     this.settings = settings;
   }
   
