@@ -1249,7 +1249,7 @@ public class UISettings implements SettingsProvider {
 		if (flag == 0 && m_customerAccountList == null) {
 			m_customerAccountList = new ArString();
 		}
-		m_customerAccountMemory = new UISettingsClosure2(this);
+		m_customerAccountMemory = new CustomerAccountMemory(this);
 
 		// When the flag is zero, upgradeStep is replaced by m_version and minVersion becomes 2.
 		// This means the tick-dots reset applies to any settings saved at version 1 or lower.

@@ -10,10 +10,10 @@ import trader.common.tag.Tag;
 /**
  * Gives OrderMemory access to the customer account list of the UISettings it wraps.
  */
-class UISettingsClosure2 implements OrderMemory {
+class CustomerAccountMemory implements OrderMemory {
   final UISettings settings;
 
-  UISettingsClosure2(UISettings settings) {
+  CustomerAccountMemory(UISettings settings) {
     this.settings = settings;
   }
   
