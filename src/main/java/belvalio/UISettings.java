@@ -1389,7 +1389,7 @@ public class UISettings implements SettingsProvider {
 
 			RowBrightness.setLevel(m_rowBrightnessLevel);
 
-			TableTaskRunner.run(new UISettingsClosure3(this));
+			TableTaskRunner.run(new TableRepainter(this));
 		}
 	}
 

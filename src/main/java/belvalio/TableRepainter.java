@@ -8,10 +8,10 @@ import jtable.basic.TableVisitor;
  * A table visitor that only repaints each table it is given. The settings field is stored but not
  * used.
  */
-class UISettingsClosure3 implements TableVisitor {
+class TableRepainter implements TableVisitor {
   final UISettings settings;
 
-  UISettingsClosure3(UISettings settings) {
+  TableRepainter(UISettings settings) {
     this.settings = settings;
   }
   
