@@ -1486,7 +1486,7 @@ public class UISettings implements SettingsProvider {
 		// The title pane switch runs only when the value differs. The field is set afterwards
 		// through the closure passed to the switcher.
 		if (Settings.flag != 0 || value != m_useOSTitlePane) {
-			LookAndFeelSwitcher.switchTitlePane(value, new UISettingsClosure4(this, value));
+			LookAndFeelSwitcher.switchTitlePane(value, new TitlePaneUpdater(this, value));
 		}
 	}
 

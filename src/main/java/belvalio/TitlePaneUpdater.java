@@ -3,11 +3,11 @@ package belvalio;
 /**
  * Runs once the title pane has been switched: stores the new choice and refreshes the look and feel.
  */
-class UISettingsClosure4 implements Runnable {
+class TitlePaneUpdater implements Runnable {
   final UISettings settings;
   final boolean value;
 
-  UISettingsClosure4(UISettings settings, boolean value) {
+  TitlePaneUpdater(UISettings settings, boolean value) {
     this.settings = settings;
     this.value = value;
   }
