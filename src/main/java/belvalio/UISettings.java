@@ -1745,7 +1745,7 @@ public class UISettings implements SettingsProvider {
 
 	/** fires state change when awt thread is free */
 	public void fireStateChangedLater() {
-		Log.invokeLater(new UISettingsClosure5(this));
+		Log.invokeLater(new StateChangeNotifier(this));
 	}
 
 	private void refreshLookAndFeel() {

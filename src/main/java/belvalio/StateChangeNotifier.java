@@ -3,10 +3,10 @@ package belvalio;
 /**
  * Tells the listeners of the UISettings it wraps that the settings changed.
  */
-class UISettingsClosure5 implements Runnable {
+class StateChangeNotifier implements Runnable {
   final UISettings settings;
 
-  UISettingsClosure5(UISettings settings) {
+  StateChangeNotifier(UISettings settings) {
     this.settings = settings;
   }
 
