@@ -28,7 +28,7 @@ class WindowsSettings$VisibleNamedIter implements Iterator {
         m_namePrimary = tabName;
 
         owner.ensureMap();
-        m_i = new WindowsSettings$VisibleIter(owner);
+        m_i = new VisibleIter(owner);
         m_next = findNextNamed();
     }
 

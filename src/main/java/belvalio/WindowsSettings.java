@@ -206,7 +206,7 @@ public class WindowsSettings implements DontObfuscate {
     }
 
     public Iterator visibleWindows() {
-        return new WindowsSettings$VisibleIter(this);
+        return new VisibleIter(this);
     }
 
     public Iterator visibleWindowsNamed(String namePrimary) {

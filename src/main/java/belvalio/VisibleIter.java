@@ -9,12 +9,12 @@ import jutils.Log;
  * Iterates over the windows of a WindowsSettings that are to be restored.
  * 
  */
-class WindowsSettings$VisibleIter implements Iterator {
+class VisibleIter implements Iterator {
     private final Iterator m_i;
     private WindowConfiguration m_next = null;
     final WindowsSettings owner;
 
-    public WindowsSettings$VisibleIter(final WindowsSettings owner) {
+    public VisibleIter(final WindowsSettings owner) {
         this.owner = owner;
 
         owner.ensureMap();
