@@ -210,7 +210,7 @@ public class WindowsSettings implements DontObfuscate {
     }
 
     public Iterator visibleWindowsNamed(String namePrimary) {
-        return new WindowsSettings$VisibleNamedIter(this, namePrimary);
+        return new VisibleNamedIter(this, namePrimary);
     }
 
     /**

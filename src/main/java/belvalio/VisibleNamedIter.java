@@ -7,7 +7,7 @@ import java.util.Iterator;
  * have a given primary name.
  * 
  */
-class WindowsSettings$VisibleNamedIter implements Iterator {
+class VisibleNamedIter implements Iterator {
     private final Iterator m_i;
     private final String m_namePrimary;
     private WindowConfiguration m_next = null;
@@ -19,7 +19,7 @@ class WindowsSettings$VisibleNamedIter implements Iterator {
      * @param tabName
      *            primary window name which the iterator goes through.
      */
-    WindowsSettings$VisibleNamedIter(final WindowsSettings owner, final String tabName) {
+    VisibleNamedIter(final WindowsSettings owner, final String tabName) {
         this.owner = owner;
         if (tabName == null || tabName.length() == 0) {
             throw new IllegalArgumentException("primary window name could not be null or empty");
