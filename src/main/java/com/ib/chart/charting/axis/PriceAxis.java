@@ -92,19 +92,19 @@ public class PriceAxis extends ChartNumberAxis {
         final ChartColorMgr replClass2 = replClass.getColorMgr();
         final ColorResolver clrs = getChart().getColors();
         if (settings.isShowBidAsk()) {
-            this.drawValueLineDefault(g2, cursor, plotArea, edge, this.getPriceValue(PriceAxis$PriceType.BID), clrs.resolve(replClass2.getBidColor()), Color.BLACK);
-            this.drawValueLineDefault(g2, cursor, plotArea, edge, this.getPriceValue(PriceAxis$PriceType.ASK), clrs.resolve(replClass2.getAskColor()), Color.BLACK);
+            this.drawValueLineDefault(g2, cursor, plotArea, edge, this.getPriceValue(PriceType.BID), clrs.resolve(replClass2.getBidColor()), Color.BLACK);
+            this.drawValueLineDefault(g2, cursor, plotArea, edge, this.getPriceValue(PriceType.ASK), clrs.resolve(replClass2.getAskColor()), Color.BLACK);
         }
         if (settings.isShowLast()) {
-            this.drawValueLine(g2, cursor, plotArea, edge, this.getPriceValue(PriceAxis$PriceType.LAST), clrs.resolve(replClass2.getLastColor()), Color.BLACK, true);
+            this.drawValueLine(g2, cursor, plotArea, edge, this.getPriceValue(PriceType.LAST), clrs.resolve(replClass2.getLastColor()), Color.BLACK, true);
         }
         if (!Instrument2.isNone(this.context) && (settings.isShowLevelLine() || settings.isShowLevelLineAlways())
                 && !getChart().getChartSettings().isLevelLineHidden() && !getChart().isLevelLineSuppressed()) {
             this.drawValueLineDefault(g2, cursor, plotArea, edge, this.getPriceForLevel(this.context.getLevelIndex()), clrs.resolve(replClass2.getLevelLineColor()), Color.BLACK);
         }
         if (settings.isShowHighLow()) {
-            this.drawValueLineDefault(g2, cursor, plotArea, edge, this.getPriceValue(PriceAxis$PriceType.HIGH), clrs.resolve(replClass2.getHighColor()), Color.BLACK);
-            this.drawValueLineDefault(g2, cursor, plotArea, edge, this.getPriceValue(PriceAxis$PriceType.LOW), clrs.resolve(replClass2.getLowColor()), Color.BLACK);
+            this.drawValueLineDefault(g2, cursor, plotArea, edge, this.getPriceValue(PriceType.HIGH), clrs.resolve(replClass2.getHighColor()), Color.BLACK);
+            this.drawValueLineDefault(g2, cursor, plotArea, edge, this.getPriceValue(PriceType.LOW), clrs.resolve(replClass2.getLowColor()), Color.BLACK);
         }
         // The current-price label is drawn only on the right edge and only after a plot area has
         // been recorded.
@@ -172,7 +172,7 @@ public class PriceAxis extends ChartNumberAxis {
         return super.calculateAnchorPoint(tick, cursor, plotArea, edge);
     }
 
-    private double getPriceValue(final PriceAxis$PriceType type) {
+    private double getPriceValue(final PriceType type) {
         // Stands for "no value" and fails Log.isValidPrice, so no line is drawn.
         final double nullValue = Double.MAX_VALUE;
         if (!this.getChart().hasMarketData()) {

@@ -3,6 +3,6 @@ package com.ib.chart.charting.axis;
 /**
  * The prices of a quote the price axis marks.
  */
-enum PriceAxis$PriceType {
+enum PriceType {
 	BID, ASK, LAST, HIGH, LOW
 }
