@@ -9,7 +9,7 @@ import com.ib.chart.charting.plot.PlotPanel;
 import com.ib.chart.charting.tooltip.TooltipManager;
 import com.ib.chart.gui.ChartFooter;
 import com.ib.chart.gui.ChartHeader;
-import com.ib.chart.gui.ChartPanel2;
+import com.ib.chart.gui.BaseChartPanel;
 import com.ib.chart.gui.ChartPanel3;
 import com.ib.chart.gui.ChartToolbar;
 import com.ib.chart.gui.ChartWindowPanel;
@@ -164,7 +164,7 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 	}
 
 	@Override
-	public void addPanel(ChartPanel2 panel) {
+	public void addPanel(BaseChartPanel panel) {
 		super.addPanel(panel);
 		// The grid grows with the number of charts.
 		if (getStyle() == TileStyle.TILED) {
@@ -364,7 +364,7 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 	/** Whether one of the window's charts shows the instrument */
 	public boolean containsInstrument(Instrument2 instrument) {
 		for (Object panel : getPanels()) {
-			if (instrument.equals(((ChartPanel2) panel).getPresenter().getInstrument())) {
+			if (instrument.equals(((BaseChartPanel) panel).getPresenter().getInstrument())) {
 				return true;
 			}
 		}
@@ -372,7 +372,7 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 	}
 
 	/** A sub chart is created once it is among the window's charts and the window shows */
-	public boolean canCreateSubChart(ChartPanel2 chart) {
+	public boolean canCreateSubChart(BaseChartPanel chart) {
 		return getPanels().contains(chart) && isShowing();
 	}
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 import javax.swing.JPanel;
 
-import com.ib.chart.gui.ChartPanel2;
+import com.ib.chart.gui.BaseChartPanel;
 
 import jclient.TradeComponent;
 
@@ -21,7 +21,7 @@ public abstract class ChartWindowBase extends TradeComponent {
 	private final boolean thumbnail;
 	private final List panels = new ArrayList();
 	private final JPanel chartArea = new JPanel(new GridLayout(0, 1));
-	private ChartPanel2 selected;
+	private BaseChartPanel selected;
 
 	protected ChartWindowBase(String title, ChartWindowConfig config, boolean thumbnail) {
 		super(title);
@@ -45,7 +45,7 @@ public abstract class ChartWindowBase extends TradeComponent {
 	}
 
 	/** Shows the panel as the window's last chart; the first chart added becomes the selected one */
-	public void addPanel(ChartPanel2 panel) {
+	public void addPanel(BaseChartPanel panel) {
 		panels.add(panel);
 		chartArea.add(panel);
 		if (selected == null) {
@@ -58,12 +58,12 @@ public abstract class ChartWindowBase extends TradeComponent {
 		return selected != null;
 	}
 
-	public ChartPanel2 getSelectedPanel() {
+	public BaseChartPanel getSelectedPanel() {
 		return selected;
 	}
 
 	/** The panel, one of the window's, becomes the selected one */
-	protected void setSelectedPanel(ChartPanel2 panel) {
+	protected void setSelectedPanel(BaseChartPanel panel) {
 		if (panels.contains(panel)) {
 			selected = panel;
 		}
@@ -72,7 +72,7 @@ public abstract class ChartWindowBase extends TradeComponent {
 	/** Has every chart request its data again and redraw */
 	public void refreshCharts() {
 		for (int i = 0; i < panels.size(); i++) {
-			((ChartPanel2) panels.get(i)).refresh();
+			((BaseChartPanel) panels.get(i)).refresh();
 		}
 	}
 

@@ -13,7 +13,7 @@ import javax.swing.JPanel;
  */
 public class ChartFooter extends JPanel {
 	private final JLabel text = new JLabel(" ");
-	private ChartPanel2.FooterModel model;
+	private BaseChartPanel.FooterModel model;
 
 	public ChartFooter() {
 		super(new BorderLayout());
@@ -35,7 +35,7 @@ public class ChartFooter extends JPanel {
 	}
 
 	/** Shows the status of the chart the model belongs to, as it is each time the footer is painted */
-	public void setModel(ChartPanel2.FooterModel model) {
+	public void setModel(BaseChartPanel.FooterModel model) {
 		this.model = model;
 		setText(model.getText());
 	}

@@ -33,10 +33,10 @@ public class ChartHeaderPanel extends JPanel {
 	@Override
 	public void setBackground(Color bg) {
 		super.setBackground(bg);
-		if (!ChartPanel2.flag && footer != null) {
+		if (!BaseChartPanel.flag && footer != null) {
 			footer.setBackground(bg);
 		}
-		if (!ChartPanel2.flag && header != null) {
+		if (!BaseChartPanel.flag && header != null) {
 			header.setBackground(bg);
 		}
 	}

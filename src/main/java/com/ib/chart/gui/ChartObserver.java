@@ -10,8 +10,8 @@ class ChartObserver implements Observer {
 /**
  * Chart whose series are cleared on every notification, whatever the argument.
  */
-final ChartPanel2 p;
-ChartObserver(ChartPanel2 p) {
+final BaseChartPanel p;
+ChartObserver(BaseChartPanel p) {
  this.p = p;
 }
 /**

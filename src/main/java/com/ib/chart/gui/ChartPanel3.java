@@ -73,7 +73,7 @@ import trader.order.OrderDefaults;
 
 import obtator.jutils.AppState;
 
-public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
+public class ChartPanel3 extends BaseChartPanel implements ItemObserver {
   private static final SettingsListener QUOTE_ZONE_FONT_LISTENER = new QuoteZoneFontAction();
   private static final SettingsListener AXIS_LABEL_FONT_LISTENER = new CursorController();
   private static final ContractListener CHART_NOW_LISTENER = new ChartNowAction();
@@ -107,7 +107,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
   private boolean comboChartForced;
 
   public int getSplitLocation() {
-    if (!ChartPanel2.flowFlag && this.splitPane == null) {
+    if (!BaseChartPanel.flowFlag && this.splitPane == null) {
       return 0;
     } else {
       return this.splitPane.getDividerLocation();
@@ -144,7 +144,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
   }
 
   public ChartWindow getChartWindow2() {
-    if (!ChartPanel2.flowFlag && this.chartWindow == null) {
+    if (!BaseChartPanel.flowFlag && this.chartWindow == null) {
       return (ChartWindow) super.getChartWindow();
     } else {
       return this.chartWindow;
@@ -166,7 +166,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
    */
   public ChartPanel3(TwsChartSettings settings, ChartWindow window) {
     super(settings, window, null);
-    boolean flag = ChartPanel2.flowFlag;
+    boolean flag = BaseChartPanel.flowFlag;
     this.chartWindow = window;
     this.initialSettings = settings;
     this.chartTrader = new ChartTrader(this.session, this, this.getOrderHandler(), this.getExecutionManager());
@@ -262,14 +262,14 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
     // period and bar size changes.
     this.lastSettings = this.getChartSettings().copy();
     if (AppState.launchMode != 0) {
-      ChartPanel2.flowFlag = !flag;
+      BaseChartPanel.flowFlag = !flag;
     }
   }
 
   @Override
   protected void addScrollPanel() {
     JPanel panel = new JPanel(new BorderLayout());
-    if (!ChartPanel2.flowFlag) {
+    if (!BaseChartPanel.flowFlag) {
       if (this.isLegendShown()) {
         panel.add(this.getScrollPanel(), "North");
       }
@@ -289,11 +289,11 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
 
   @Override
   public ItemObserver getInfo() {
-    return !ChartPanel2.flowFlag && !this.transferEnabled ? null : this;
+    return !BaseChartPanel.flowFlag && !this.transferEnabled ? null : this;
   }
 
   public void setExtraPanel(JPanel panel) {
-    boolean flag = ChartPanel2.flowFlag;
+    boolean flag = BaseChartPanel.flowFlag;
     JPanel current = this.extraPanel;
     if (!flag) {
       if (current != null) {
@@ -344,7 +344,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
    * if the controller reports one.
    */
   private void setTradingEnabled(boolean enabled) {
-    boolean flag = ChartPanel2.flowFlag;
+    boolean flag = BaseChartPanel.flowFlag;
     this.getDataModel().getSettings().setTraderShown(enabled);
     boolean check = enabled;
     ChartController controller;
@@ -377,7 +377,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
 
   public void saveSplitLocation() {
     this.chartTrader.saveState();
-    if (!ChartPanel2.flowFlag) {
+    if (!BaseChartPanel.flowFlag) {
       if (this.splitPane == null) {
         return;
       }
@@ -394,7 +394,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
 
   @Override
   public void setMessage(String message, Color color) {
-    boolean flag = ChartPanel2.flowFlag;
+    boolean flag = BaseChartPanel.flowFlag;
     boolean empty = Log.isEmpty(message);
     boolean dismissed = false;
     if (!flag) {
@@ -524,7 +524,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
    * data buttons are showing and the window's state asks for the gap. In every other case it is 0.
    */
   public void updateLayoutState() {
-    boolean flag = ChartPanel2.flowFlag;
+    boolean flag = BaseChartPanel.flowFlag;
     int showing = this.messageLabel.isVisible() ? 1 : 0;
     if (!flag) {
       if (showing == 0) {
@@ -641,7 +641,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
    */
   @Override
   public void onOpenChartTrader() {
-    boolean flag = ChartPanel2.flowFlag;
+    boolean flag = BaseChartPanel.flowFlag;
     boolean open = this.getDataModel().getSettings().isTraderShown();
     if (!flag) {
       open = !open;
@@ -699,7 +699,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
    * time.
    */
   private void refreshSplitPane() {
-    boolean flag = ChartPanel2.flowFlag;
+    boolean flag = BaseChartPanel.flowFlag;
     if (!flag) {
       if (this.quoteTableOnTop != this.getChartWindow2().getLayoutSettings().isQuoteTableOnTop()) {
         this.chartArea.remove(this.quoteTablePanel);
@@ -724,7 +724,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
   protected void rebuildPanel() {
     super.rebuildPanel();
     JPanel panel = this;
-    if (!ChartPanel2.flowFlag) {
+    if (!BaseChartPanel.flowFlag) {
       if (!this.isLegendShown()) {
         return;
       }
@@ -737,7 +737,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
 
   @Override
   public void redraw() {
-    if (!ChartPanel2.flowFlag) {
+    if (!BaseChartPanel.flowFlag) {
       if (!this.isSubChartAllowed()) {
         this.showComboPrompt();
         return;
@@ -756,7 +756,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
    */
   private boolean isLegendShown() {
     boolean shown = this.getChartSettings().isLegendHidden();
-    if (!ChartPanel2.flowFlag) {
+    if (!BaseChartPanel.flowFlag) {
       shown = !shown;
     }
 
@@ -765,7 +765,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
 
   @Override
   public void refreshLegend() {
-    if (!ChartPanel2.flowFlag) {
+    if (!BaseChartPanel.flowFlag) {
       if (!this.isLegendShown()) {
         return;
       }
@@ -811,7 +811,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
    * they are valid. A second failure shows the load failed dialog.
    */
   public void loadSettings(TwsChartSettings settings) {
-    boolean flag = ChartPanel2.flowFlag;
+    boolean flag = BaseChartPanel.flowFlag;
     TwsChartSettings current = settings;
     if (!flag) {
       if (current == null) {
@@ -869,7 +869,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
 
   @Override
   protected void tryRedraw() {
-    boolean flag = ChartPanel2.flowFlag;
+    boolean flag = BaseChartPanel.flowFlag;
     boolean check = this.isDestroyed();
     if (!flag) {
       if (check) {
@@ -909,7 +909,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
    */
   @Override
   protected void initChart() {
-    boolean flag = ChartPanel2.flowFlag;
+    boolean flag = BaseChartPanel.flowFlag;
     boolean check = this.isDestroyed();
     if (!flag) {
       if (check) {
@@ -978,7 +978,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
 
   @Override
   public boolean canRefresh() {
-    boolean flag = ChartPanel2.flowFlag;
+    boolean flag = BaseChartPanel.flowFlag;
     boolean result = super.canRefresh();
     if (!flag) {
       if (!result) {
@@ -996,7 +996,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
    * allowed. A combo is allowed only when the config marks it as always charted.
    */
   private boolean isSubChartAllowed() {
-    boolean flag = ChartPanel2.flowFlag;
+    boolean flag = BaseChartPanel.flowFlag;
     boolean allowed = this.getChartSettings().isLocked();
     if (!flag) {
       forced: {
@@ -1060,7 +1060,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
    * on a real instrument show the error dialog and throw.
    */
   public void checkSubChartSettings() throws ChartSettingsException {
-    boolean flag = ChartPanel2.flowFlag;
+    boolean flag = BaseChartPanel.flowFlag;
     if (!flag) {
       invalid: {
         if (this.getChartSettings() != null) {
@@ -1090,7 +1090,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
 
   @Override
   public void updateChart() {
-    boolean flag = ChartPanel2.flowFlag;
+    boolean flag = BaseChartPanel.flowFlag;
     boolean check = this.isDestroyed();
     if (!flag) {
       if (check) {
@@ -1173,7 +1173,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
    */
   @Override
   protected void prepareLayout() {
-    boolean flag = ChartPanel2.flowFlag;
+    boolean flag = BaseChartPanel.flowFlag;
     boolean changed = this.getWindowConfig().isChanged(DefaultLocationTag.EXECUTIONS);
     executions: {
       if (!flag) {
@@ -1212,7 +1212,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
    * The quote table shows only when it is enabled and the settings are not locked.
    */
   private boolean shouldShowButtonPanel() {
-    boolean flag = ChartPanel2.flowFlag;
+    boolean flag = BaseChartPanel.flowFlag;
     boolean shown = this.getChartSettings().isQuoteTableShown();
     if (!flag) {
       if (!shown) {
@@ -1235,7 +1235,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
 
   @Override
   public void onPanelUpdate() {
-    boolean flag = ChartPanel2.flowFlag;
+    boolean flag = BaseChartPanel.flowFlag;
     if (!flag) {
       if (this.isDestroyed()) {
         return;
@@ -1305,7 +1305,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
 
   @Override
   public void onResume() {
-    boolean flag = ChartPanel2.flowFlag;
+    boolean flag = BaseChartPanel.flowFlag;
     if (!flag) {
       if (this.getChartSettings().isValid()) {
         super.onResume();
@@ -1320,7 +1320,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
 
   public void focusContractEditor() {
     ContractCombo editor = this.contractEditor;
-    if (!ChartPanel2.flowFlag) {
+    if (!BaseChartPanel.flowFlag) {
       if (editor == null) {
         return;
       }
@@ -1339,7 +1339,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
    */
   @Override
   protected void resetState() {
-    boolean flag = ChartPanel2.flowFlag;
+    boolean flag = BaseChartPanel.flowFlag;
     int count = this.canRefresh() ? 1 : 0;
     if (!flag) {
       if (count == 0) {
@@ -1416,7 +1416,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
 
   @Override
   public void onEdit() {
-    boolean flag = ChartPanel2.flowFlag;
+    boolean flag = BaseChartPanel.flowFlag;
     if (!flag) {
       if (this.contractEditor != null) {
         ContractCombo editor = this.contractEditor;
@@ -1447,7 +1447,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
    */
   public void onIncreaseAxisLabelFont() {
     int size = this.getWindowConfig().getAxisLabelFontSize();
-    if (!ChartPanel2.flowFlag) {
+    if (!BaseChartPanel.flowFlag) {
       if (size >= 16) {
         return;
       }
@@ -1460,7 +1460,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
 
   public void onDecreaseAxisLabelFont() {
     int size = this.getWindowConfig().getAxisLabelFontSize();
-    if (!ChartPanel2.flowFlag) {
+    if (!BaseChartPanel.flowFlag) {
       if (size <= 8) {
         return;
       }
@@ -1476,7 +1476,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
    */
   public void onIncreaseQuoteZoneFont() {
     int size = this.getWindowConfig().getQuoteZoneFontSize();
-    if (!ChartPanel2.flowFlag) {
+    if (!BaseChartPanel.flowFlag) {
       if (size >= 16) {
         return;
       }
@@ -1489,7 +1489,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
 
   public void onDecreaseQuoteZoneFont() {
     int size = this.getWindowConfig().getQuoteZoneFontSize();
-    if (!ChartPanel2.flowFlag) {
+    if (!BaseChartPanel.flowFlag) {
       if (size <= 9) {
         return;
       }
@@ -1508,7 +1508,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
    * something changed.
    */
   private void handleContractChange() {
-    boolean flag = ChartPanel2.flowFlag;
+    boolean flag = BaseChartPanel.flowFlag;
     boolean changed = true;
     Instrument2 oldInstrument = this.lastSettings.getInstrument(this.getSession());
     Instrument2 newInstrument = this.getChartSettings().getInstrument(this.getSession());
@@ -1634,7 +1634,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
 
   @Override
   public void destroy() {
-    boolean flag = ChartPanel2.flowFlag;
+    boolean flag = BaseChartPanel.flowFlag;
     this.traderButtonPanel.dispose();
     if (!flag) {
       if (this.contractEditor != null) {
@@ -1658,7 +1658,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
    * the user is first asked whether to remove this instrument's alerts.
    */
   private void disposeSettings(boolean keepSettings) {
-    boolean flag = ChartPanel2.flowFlag;
+    boolean flag = BaseChartPanel.flowFlag;
     boolean check = keepSettings;
     if (!flag) {
       if (check) {
@@ -1698,7 +1698,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
   }
 
   public void onItemAdded(Instrument2 instrument) {
-    boolean flag = ChartPanel2.flowFlag;
+    boolean flag = BaseChartPanel.flowFlag;
     boolean check = Instrument2.isEmpty(instrument);
     if (!flag) {
       if (check) {
@@ -1733,7 +1733,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
    * window already contains.
    */
   public boolean canShowContract(Instrument2 instrument) {
-    boolean flag = ChartPanel2.flowFlag;
+    boolean flag = BaseChartPanel.flowFlag;
     boolean result = Instrument2.isEmpty(instrument);
     if (!flag) {
       if (result) {
@@ -1768,7 +1768,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
    * previous forced state is restored.
    */
   public void onItemRemoved(Instrument2 instrument) {
-    boolean flag = ChartPanel2.flowFlag;
+    boolean flag = BaseChartPanel.flowFlag;
     boolean check = this.canShowContract(instrument);
     if (!flag) {
       if (!check) {
@@ -1801,7 +1801,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
    * instrument.
    */
   public void updateContractEditor() {
-    boolean flag = ChartPanel2.flowFlag;
+    boolean flag = BaseChartPanel.flowFlag;
     if (!flag) {
       if (this.contractEditor == null) {
         return;
@@ -1828,7 +1828,7 @@ public class ChartPanel3 extends ChartPanel2 implements ItemObserver {
 
   public void updateChartingPanel() {
     ChartingPanel panel = this.chartingPanel;
-    if (!ChartPanel2.flowFlag) {
+    if (!BaseChartPanel.flowFlag) {
       if (panel == null) {
         return;
       }

@@ -2,12 +2,12 @@ package com.ib.chart.gui;
 
 /** Refreshes the chart */
 class ChartRefreshTask implements Runnable {
-	final ChartPanel2 chart;
+	final BaseChartPanel chart;
 
 	/**
 	 * Wraps refresh in a Runnable so that it can be queued for later execution.
 	 */
-	ChartRefreshTask(ChartPanel2 chart) {
+	ChartRefreshTask(BaseChartPanel chart) {
 		this.chart = chart;
 	}
 

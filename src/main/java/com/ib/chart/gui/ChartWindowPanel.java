@@ -62,7 +62,7 @@ public class ChartWindowPanel {
 	/** Construct content for ChartWindow */
 	public void setView(JComponent view) { 
 		content.removeAll();
-		if (!ChartPanel2.flag) {
+		if (!BaseChartPanel.flag) {
 			// In tiled mode the header is not added here; setActiveChart gives it to the active
 			// chart instead.
 			if (!this.window.getChartContainer().isTiled()) {
@@ -83,7 +83,7 @@ public class ChartWindowPanel {
 
 	/** Set chart as the currently active chart */
 	public void setActiveChart(ChartPanel3 chart) { 
-		if (ChartPanel2.flag) {
+		if (BaseChartPanel.flag) {
 			if (!this.window.getChartContainer().isTiled()) {
 				chart.pause();
 			}
@@ -106,7 +106,7 @@ public class ChartWindowPanel {
 		window.updateActions();
 		// Inactive charts are paused, and active charts resume only from the RESTORED state.
 		if (chart.getChartSettings().isActive() ) {
-			if (chart.getState() == ChartPanel2.State.RESTORED) {
+			if (chart.getState() == BaseChartPanel.State.RESTORED) {
 				chart.resume();
 			}
 		}
@@ -128,14 +128,14 @@ public class ChartWindowPanel {
 	/** Update the header background and the header and footer visibility */
 	public void refreshLayout() {
 		// There is nothing to lay out when the window hides the header.
-		if (!ChartPanel2.flag && header == null) {
+		if (!BaseChartPanel.flag && header == null) {
 			return;
 		}
 		header.setBackground( getBackgroundColor() );
 		boolean isHeaderShowing = window.getHeaderOptions().isHeaderVisible();
 		boolean isFooterShowing = window.getFooterOptions().isFooterVisible();
 		boolean isFooterHighlighted;
-		if (ChartPanel2.flag) {
+		if (BaseChartPanel.flag) {
 			isFooterHighlighted = isFooterShowing;
 		}
 		else if (isFooterShowing) {
@@ -158,10 +158,10 @@ public class ChartWindowPanel {
 	private void refreshCharts() {
 		for (ChartPanel3 chart : window.getChartContainer().getCharts()) {
 			// Only active charts are laid out again.
-			if (ChartPanel2.flag || chart.getChartSettings().isActive()) { 
+			if (BaseChartPanel.flag || chart.getChartSettings().isActive()) { 
 				chart.relayout();
 			}
-			if (ChartPanel2.flag) {
+			if (BaseChartPanel.flag) {
 				break;
 			}
 		}

@@ -39,14 +39,14 @@ public class ContractComboController implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		if (!ChartPanel2.flag && combo.isPopupVisible()) {
+		if (!BaseChartPanel.flag && combo.isPopupVisible()) {
 			// let the open popup handle the action
 			ContractEditor.dispatchAction(combo, e);
 			return;
 		}
 		ComboBoxEditor editor = combo.getEditor();
 		// Only a text editor supplies typed text; with any other editor the action is ignored.
-		if (ChartPanel2.flag || editor instanceof ContractTextEditor) {
+		if (BaseChartPanel.flag || editor instanceof ContractTextEditor) {
 			final String txt = ((ContractTextEditor)editor).getText();
 			// No row exists for typed text, so null is passed.
 			selListener.onTextEntered(txt, null);

@@ -40,7 +40,7 @@ class ContractPopupHandler implements RowActionListener {
 		final ActionSpec spec = new ActionSpec(chart, inst);
 		// Every row passed here must be a CommandRow; any other row throws ClassCastException.
 		final CommandRow commandRow = (CommandRow) row;
-		if (!ChartPanel2.flag) {
+		if (!BaseChartPanel.flag) {
 			commandRow.setCommand(cmd);
 			if (TradeContext.handleCommand(cmd, CommandSource.DEFAULT, 
 					new ActionTarget(ChartPanel3.getSession(chart).getClient(), spec), chart.getInvoker(), ContractMenuFlavour.CHART)) {

@@ -26,7 +26,7 @@ class ContractSelectionAdapter implements RowActionListener {
 	@Override
 	public void onInstrumentSelected(Instrument2 inst, Row row) {
 		// Instruments that the chart refuses are ignored silently.
-		if (ChartPanel2.flag || ContractComboController.getChart(controller).canAddInstrument(inst)) {
+		if (BaseChartPanel.flag || ContractComboController.getChart(controller).canAddInstrument(inst)) {
 			ContractComboController.getChart(controller).addInstrument(inst);
 		}
 	}

@@ -16,7 +16,7 @@ class DividerOffsetTask implements Runnable {
 		// For example, a last location of 200 with an offset of -20 gives 180.
 		final int newLoc = currentDividerLoc + offset;
 		// The write is skipped when the divider already sits at the new location.
-		if (ChartPanel2.flag || splitPane.getDividerLocation() != newLoc) {
+		if (BaseChartPanel.flag || splitPane.getDividerLocation() != newLoc) {
 			splitPane.setLastDividerLocation(newLoc);
 		}
 	}             

@@ -15,16 +15,16 @@ import jutils.ChartLogWriter;
 
 /** Keeps the chart's graph settings in line with contract updates */
 class GraphSettingsSync implements ContractUpdateListener {
-	final ChartPanel2 chart;
+	final BaseChartPanel chart;
 	
-	GraphSettingsSync(ChartPanel2 chart) {
+	GraphSettingsSync(BaseChartPanel chart) {
 		this.chart = chart;
 		
 	}
 
 	@Override
 	public Window getWindow() {
-		return ChartPanel2.getHost(chart).getWindow();
+		return BaseChartPanel.getHost(chart).getWindow();
 	}
 
 	@Override
@@ -41,13 +41,13 @@ class GraphSettingsSync implements ContractUpdateListener {
 			// Settings keep the contract id as a string key, so the conid is compared as text, and
 			// the exchange must also match.
 			boolean matches = graphSettings.getConidKey().equals("" + instrument.getConid());
-			if (!ChartPanel2.flag && matches) {
+			if (!BaseChartPanel.flag && matches) {
 				matches = instrument.getExchange().equals(graphSettings.getExchange());
 			}
 			if (matches) {
 				graphSettings.setInstrument(instrument);
 			}
-			if (ChartPanel2.flag) {
+			if (BaseChartPanel.flag) {
 				break;
 			}
 		}
@@ -60,13 +60,13 @@ class GraphSettingsSync implements ContractUpdateListener {
 			final TwsGraphSettings gs = iterator.next();
 			// Settings without a contract, transfer entries and delete-historical entries are left
 			// alone.
-			final boolean skip = ChartPanel2.flag ? gs.hasContract() : (!gs.hasContract() || gs.isTransfer() || gs.isDeleteHistorical());
+			final boolean skip = BaseChartPanel.flag ? gs.hasContract() : (!gs.hasContract() || gs.isTransfer() || gs.isDeleteHistorical());
 			if (!skip) {
 				boolean isUnknownContract = Instrument2.isUnknown(gs.resolveInstrument(chart.getContractRegistry()));
-				if (ChartPanel2.flag || isUnknownContract) {
+				if (BaseChartPanel.flag || isUnknownContract) {
 					// Unknown contracts that cannot be replaced are dropped; replaceable ones get
 					// the placeholder instrument.
-					if (ChartPanel2.flag ? !isUnknownContract : !gs.isReplaceable()) {
+					if (BaseChartPanel.flag ? !isUnknownContract : !gs.isReplaceable()) {
 						ChartDebugLog.log(ChartLogWriter.DebugArea.GRAPHS, Level.INFO, chart.getDebugName(), new Object[]{"Remove unknown contract", gs});
 						// Removing through the iterator keeps the iteration over the map's values
 						// valid.
@@ -74,14 +74,14 @@ class GraphSettingsSync implements ContractUpdateListener {
 					} else {
 						ChartDebugLog.log(ChartLogWriter.DebugArea.GRAPHS, Level.INFO, chart.getDebugName(), new Object[]{"Replace unknown contract", gs});
 						gs.setInstrument(Instrument2.PLACEHOLDER);
-						if (ChartPanel2.flag) {
+						if (BaseChartPanel.flag) {
 							ChartDebugLog.log(ChartLogWriter.DebugArea.GRAPHS, Level.INFO, chart.getDebugName(), new Object[]{"Remove unknown contract", gs});
 							iterator.remove();
 						}
 					}
 				}
 			}
-			if (ChartPanel2.flag) {
+			if (BaseChartPanel.flag) {
 				break;
 			}
 		} 		

@@ -33,7 +33,7 @@ class PairPanel extends JPanel implements Enableable {
 	
 	@Override
 	public void setEnabledState(boolean enable) {
-		if (ChartPanel2.flag) {
+		if (BaseChartPanel.flag) {
 			if (first instanceof Enableable) {
 				((Enableable)first).setEnabledState(enable);
 			}

@@ -8,10 +8,10 @@ import javax.swing.SwingUtilities;
 import jutils.Log;
 
 class VolatilityUnitsListener implements PropertyChangeListener {
-	final ChartPanel2 chart;
+	final BaseChartPanel chart;
 	
 	/** Constructor */		
-	VolatilityUnitsListener(ChartPanel2 chart) {
+	VolatilityUnitsListener(BaseChartPanel chart) {
 		this.chart = chart;
 	}
 	
@@ -21,7 +21,7 @@ class VolatilityUnitsListener implements PropertyChangeListener {
 		// Only the "Volatility Units" property matters, and only when the settings include a
 		// volatility chart.
 		boolean refresh = Log.isEqual( name, "Volatility Units"  );
-		if (!ChartPanel2.flag) {
+		if (!BaseChartPanel.flag) {
 			if (!refresh) {
 				return;
 			}

@@ -1,6 +1,6 @@
 package com.ib.chart.subchart;
 
-import com.ib.chart.gui.ChartPanel2;
+import com.ib.chart.gui.BaseChartPanel;
 import com.ib.chart.gui.ChartPanel3;
 import com.ib.chart.gui.SubChartContentPanel;
 
@@ -111,7 +111,7 @@ class TabbedChartView extends SubChartView {
     return tabbedPane;
   }
 
-  private void updateTabTitle(ChartPanel2 chartPanel) {
+  private void updateTabTitle(BaseChartPanel chartPanel) {
     int idx = tabbedPane.indexOfComponent(chartPanel);
     if (idx != -1) {
       String title = getTabTitle(chartPanel);
@@ -122,7 +122,7 @@ class TabbedChartView extends SubChartView {
     }
   }
 
-  private static String getTabTitle(ChartPanel2 chartPanel) {
+  private static String getTabTitle(BaseChartPanel chartPanel) {
     String title;
     Instrument2 instr = chartPanel.getPresenter().getInstrument();
     if (!Instrument2.isValid(instr)) {
@@ -150,7 +150,7 @@ class TabbedChartView extends SubChartView {
     return view.removedTabs;
   }
 
-  static void updateTabTitle(TabbedChartView view, ChartPanel2 chartPanel) {
+  static void updateTabTitle(TabbedChartView view, BaseChartPanel chartPanel) {
     view.updateTabTitle(chartPanel);
   }
 

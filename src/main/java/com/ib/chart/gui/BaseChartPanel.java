@@ -46,7 +46,7 @@ import com.ib.chart.ChartWindow;
  * destroyed with its window. The two flags switch the panels and their helpers between their
  * alternate code paths; both are off unless set.
  */
-public abstract class ChartPanel2 extends JPanel implements SubChartContentPanel {
+public abstract class BaseChartPanel extends JPanel implements SubChartContentPanel {
 	public static boolean flag;
 	public static boolean flowFlag;
 
@@ -78,7 +78,7 @@ public abstract class ChartPanel2 extends JPanel implements SubChartContentPanel
 	private boolean persistent = true;
 
 	/** With no session given, the chart works in the program's session */
-	protected ChartPanel2(TwsChartSettings settings, ChartWindowBase window, ClientContext session) {
+	protected BaseChartPanel(TwsChartSettings settings, ChartWindowBase window, ClientContext session) {
 		super(new BorderLayout());
 		this.session = session != null ? session : ClientContext.getInstance();
 		this.window = window;
@@ -103,12 +103,12 @@ public abstract class ChartPanel2 extends JPanel implements SubChartContentPanel
 	}
 
 	/** the window the chart is shown in */
-	static ChartWindow getHost(ChartPanel2 chart) {
+	static ChartWindow getHost(BaseChartPanel chart) {
 		return (ChartWindow) chart.window;
 	}
 
 	/** the session the chart's commands act in */
-	static Session getSession(ChartPanel2 chart) {
+	static Session getSession(BaseChartPanel chart) {
 		return chart.new Session();
 	}
 
