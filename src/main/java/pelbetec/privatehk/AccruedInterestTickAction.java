@@ -12,9 +12,9 @@ import jutils.Log;
 class AccruedInterestTickAction extends PrivateHotkeyAction {
 	final SimulationMgr parent;
 
-	AccruedInterestTickAction(SimulationMgr tthis, String string) {
-		super(string);
-		this.parent = tthis;
+	AccruedInterestTickAction(SimulationMgr parent, String description) {
+		super(description);
+		this.parent = parent;
 	}
 
 	@Override
