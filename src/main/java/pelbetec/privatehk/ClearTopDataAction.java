@@ -13,9 +13,9 @@ import jutils.Log;
 class ClearTopDataAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    ClearTopDataAction(SimulationMgr paramSimulationMgr, String paramString) {
-	super(paramString);
-	this.parent = paramSimulationMgr;
+    ClearTopDataAction(SimulationMgr parent, String description) {
+	super(description);
+	this.parent = parent;
     }
 
     @Override
