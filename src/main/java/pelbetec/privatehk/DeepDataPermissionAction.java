@@ -15,8 +15,8 @@ import pelbetec.selection.SelectionHelper;
  */
 class DeepDataPermissionAction
         extends PrivateHotkeyAction {
-    DeepDataPermissionAction(SimulationMgr paramSimulationMgr, String paramString) {
-        super(paramString);
+    DeepDataPermissionAction(SimulationMgr parent, String description) {
+        super(description);
     }
 
     @Override
