@@ -15,9 +15,9 @@ import jutils.Log;
 class DelayedClearTopDataAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    DelayedClearTopDataAction(SimulationMgr paramSimulationMgr, String paramString) {
-	super(paramString);
-	this.parent = paramSimulationMgr;
+    DelayedClearTopDataAction(SimulationMgr parent, String description) {
+	super(description);
+	this.parent = parent;
     }
 
     @Override
