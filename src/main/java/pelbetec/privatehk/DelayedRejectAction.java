@@ -10,9 +10,9 @@ import pelbetec.selection.SelectionHelper;
 class DelayedRejectAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    DelayedRejectAction(SimulationMgr paramSimulationMgr, String paramString) {
-	super(paramString);
-	this.parent = paramSimulationMgr;
+    DelayedRejectAction(SimulationMgr parent, String description) {
+	super(description);
+	this.parent = parent;
     }
 
     @Override
