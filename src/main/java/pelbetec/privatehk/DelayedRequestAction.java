@@ -10,9 +10,9 @@ import pelbetec.selection.SelectionHelper;
 class DelayedRequestAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    DelayedRequestAction(SimulationMgr paramSimulationMgr, String paramString) {
-	super(paramString);
-	this.parent = paramSimulationMgr;
+    DelayedRequestAction(SimulationMgr parent, String description) {
+	super(description);
+	this.parent = parent;
     }
 
     @Override
