@@ -15,9 +15,9 @@ import pelbetec.selection.SelectionHelper;
 class DelayedToRegularAction
   extends PrivateHotkeyAction
 {
-  DelayedToRegularAction(SimulationMgr paramSimulationMgr, String paramString)
+  DelayedToRegularAction(SimulationMgr parent, String description)
   {
-    super(paramString);
+    super(description);
   }
   
   @Override
