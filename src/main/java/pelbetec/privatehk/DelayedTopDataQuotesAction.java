@@ -15,9 +15,9 @@ import jutils.Log;
 class DelayedTopDataQuotesAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    DelayedTopDataQuotesAction(SimulationMgr paramSimulationMgr, String paramString) {
-	super(paramString);
-	this.parent = paramSimulationMgr;
+    DelayedTopDataQuotesAction(SimulationMgr parent, String description) {
+	super(description);
+	this.parent = parent;
     }
 
     @Override
