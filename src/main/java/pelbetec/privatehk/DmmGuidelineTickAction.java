@@ -12,7 +12,7 @@ import jutils.Log;
  * Hotkey action setting the auction price and size of the selected instrument from "price;size".
  */
 class DmmGuidelineTickAction extends PrivateHotkeyAction {
-	DmmGuidelineTickAction(SimulationMgr this$0, String command) {
+	DmmGuidelineTickAction(SimulationMgr parent, String command) {
 		super(command);
 	}
 
