@@ -12,7 +12,7 @@ import jutils.Log;
  * Hotkey action simulating a last trade on the selected instrument from "last;attribs".
  */
 class DmmLastViolationAction extends PrivateHotkeyAction {
-	DmmLastViolationAction(SimulationMgr this$0, String command) {
+	DmmLastViolationAction(SimulationMgr parent, String command) {
 		super(command);
 	}
 
