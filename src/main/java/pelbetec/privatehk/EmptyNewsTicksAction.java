@@ -16,9 +16,9 @@ import jutils.Log;
 class EmptyNewsTicksAction extends PrivateHotkeyAction {
 	final SimulationMgr parent;
 
-	EmptyNewsTicksAction(SimulationMgr tthis, String string) {
-		super(string);
-		this.parent = tthis;
+	EmptyNewsTicksAction(SimulationMgr parent, String description) {
+		super(description);
+		this.parent = parent;
 	}
 
 	@Override
