@@ -11,7 +11,7 @@ import jfix.FixMessage;
  * through the client's message handler.
  */
 class FeaturePermissionAction extends PrivateHotkeyAction {
-	FeaturePermissionAction(SimulationMgr this$0, String command) {
+	FeaturePermissionAction(SimulationMgr parent, String command) {
 		super(command);
 	}
 
