@@ -7,9 +7,9 @@ import jclient.ClientContext;
 class FilePlaybackAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    FilePlaybackAction(SimulationMgr paramSimulationMgr, String paramString) {
-	super(paramString);
-	this.parent = paramSimulationMgr;
+    FilePlaybackAction(SimulationMgr parent, String description) {
+	super(description);
+	this.parent = parent;
     }
 
     @Override
