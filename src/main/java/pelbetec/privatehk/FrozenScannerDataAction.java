@@ -18,9 +18,9 @@ import scanner.ScannerTable;
 class FrozenScannerDataAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    FrozenScannerDataAction(SimulationMgr paramSimulationMgr, String paramString) {
-	super(paramString);
-	this.parent = paramSimulationMgr;
+    FrozenScannerDataAction(SimulationMgr parent, String description) {
+	super(description);
+	this.parent = parent;
     }
 
     @Override
