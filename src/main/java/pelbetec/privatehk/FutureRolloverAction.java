@@ -15,7 +15,7 @@ import obtator.jutils.ExpiryUtil;
  * Hotkey action setting the next expiry on ES futures and on combos whose first leg is IBM.
  */
 class FutureRolloverAction extends PrivateHotkeyAction {
-	FutureRolloverAction(SimulationMgr this$0, String command) {
+	FutureRolloverAction(SimulationMgr parent, String command) {
 		super(command);
 	}
 
