@@ -11,9 +11,9 @@ import jfix.FixMessage;
 class GroupBlotterOrderAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    GroupBlotterOrderAction(SimulationMgr paramSimulationMgr, String paramString) {
-	super(paramString);
-	this.parent = paramSimulationMgr;
+    GroupBlotterOrderAction(SimulationMgr parent, String description) {
+	super(description);
+	this.parent = parent;
     }
 
     @Override
