@@ -13,9 +13,9 @@ import jutils.Log;
 class HaltResumeAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    HaltResumeAction(SimulationMgr paramSimulationMgr, String paramString) {
-	super(paramString);
-	this.parent = paramSimulationMgr;
+    HaltResumeAction(SimulationMgr parent, String description) {
+	super(description);
+	this.parent = parent;
     }
 
     @Override
