@@ -13,7 +13,7 @@ import jutils.Log;
  * no per-press offset.
  */
 class HtmlBulletinAction extends PrivateHotkeyAction {
-	HtmlBulletinAction(SimulationMgr this$0, String command) {
+	HtmlBulletinAction(SimulationMgr parent, String command) {
 		super(command);
 	}
 
