@@ -9,9 +9,9 @@ import jutils.Log;
 class IbisSimulationAction extends PrivateHotkeyAction {
 	final SimulationMgr parent;
 
-	IbisSimulationAction(SimulationMgr tthis, String string) {
-		super(string);
-		this.parent = tthis;
+	IbisSimulationAction(SimulationMgr parent, String description) {
+		super(description);
+		this.parent = parent;
 	}
 
 	@Override
