@@ -13,7 +13,7 @@ import jutils.Log;
  * instrument.
  */
 class ImbalanceTickAction extends PrivateHotkeyAction {
-	ImbalanceTickAction(SimulationMgr this$0, String command) {
+	ImbalanceTickAction(SimulationMgr parent, String command) {
 		super(command);
 	}
 
