@@ -16,9 +16,9 @@ import jutils.Log;
 class LendingInfoStepAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    LendingInfoStepAction(SimulationMgr paramSimulationMgr, String paramString) {
-	super(paramString);
-	this.parent = paramSimulationMgr;
+    LendingInfoStepAction(SimulationMgr parent, String description) {
+	super(description);
+	this.parent = parent;
     }
 
     @Override
