@@ -10,7 +10,7 @@ import jclient.login.LoginSimulator;
  * Hotkey action that starts a simulated login through LoginSimulator.
  */
 class LoginSimulationAction extends PrivateHotkeyAction {
-	LoginSimulationAction(SimulationMgr this$0, String command) {
+	LoginSimulationAction(SimulationMgr parent, String command) {
 		super(command);
 	}
 
