@@ -19,9 +19,9 @@ import trader.common.tag.DefaultLocationTag;
 class MenuNameMapAction extends PrivateHotkeyAction {
 	final SimulationMgr parent;
 
-	MenuNameMapAction(SimulationMgr tthis, String string) {
-		super(string);
-		this.parent = tthis;
+	MenuNameMapAction(SimulationMgr parent, String description) {
+		super(description);
+		this.parent = parent;
 	}
 
 	@Override
