@@ -8,7 +8,7 @@ import jclient.ClientContext;
  * Hotkey action running ThreadMessageRunnable on its own thread.
  */
 class MultiplePopupsAction extends ThreadMessageAction {
-	MultiplePopupsAction(SimulationMgr this$0, String command) {
+	MultiplePopupsAction(SimulationMgr parent, String command) {
 		super(command);
 	}
 
