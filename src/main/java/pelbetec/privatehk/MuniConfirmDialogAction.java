@@ -13,7 +13,7 @@ import trader.order.confirm.muni.MuniConfirmDialog;
  * Hotkey action opening the muni confirmation dialog for the selected contract.
  */
 class MuniConfirmDialogAction extends PrivateHotkeyAction {
-	MuniConfirmDialogAction(SimulationMgr this$0, String command) {
+	MuniConfirmDialogAction(SimulationMgr parent, String command) {
 		super(command);
 	}
 
