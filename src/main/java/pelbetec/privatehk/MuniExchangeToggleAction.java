@@ -8,7 +8,7 @@ import jclient.ClientContext;
  * Hotkey action printing the result of toggling the muni exchange.
  */
 class MuniExchangeToggleAction extends PrivateHotkeyAction {
-	MuniExchangeToggleAction(SimulationMgr this$0, String command) {
+	MuniExchangeToggleAction(SimulationMgr parent, String command) {
 		super(command);
 	}
 
