@@ -12,9 +12,9 @@ import jutils.Log;
 class NegativeLastPushAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    NegativeLastPushAction(SimulationMgr paramSimulationMgr, String paramString) {
-	super(paramString);
-	this.parent = paramSimulationMgr;
+    NegativeLastPushAction(SimulationMgr parent, String description) {
+	super(description);
+	this.parent = parent;
     }
 
     @Override
