@@ -14,8 +14,8 @@ import pelbetec.selection.SelectionHelper;
  */
 class NoDataToRegularAction
         extends PrivateHotkeyAction {
-    NoDataToRegularAction(SimulationMgr paramSimulationMgr, String paramString) {
-        super(paramString);
+    NoDataToRegularAction(SimulationMgr parent, String description) {
+        super(description);
     }
 
     @Override
