@@ -10,9 +10,9 @@ import jclient.record.MarketDataProviders;
 class NoMarketDataProviderAction extends PrivateHotkeyAction {
 	final SimulationMgr parent;
 
-	NoMarketDataProviderAction(SimulationMgr tthis, String string) {
-		super(string);
-		this.parent = tthis;
+	NoMarketDataProviderAction(SimulationMgr parent, String description) {
+		super(description);
+		this.parent = parent;
 	}
 
 	@Override
