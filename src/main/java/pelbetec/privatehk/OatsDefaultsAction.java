@@ -10,9 +10,9 @@ import jclient.ClientContext;
 class OatsDefaultsAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    OatsDefaultsAction(SimulationMgr paramSimulationMgr, String paramString) {
-	super(paramString);
-	this.parent = paramSimulationMgr;
+    OatsDefaultsAction(SimulationMgr parent, String description) {
+	super(description);
+	this.parent = parent;
     }
 
     @Override
