@@ -16,9 +16,9 @@ import jutils.Log;
 class OddMessageSequenceAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    OddMessageSequenceAction(SimulationMgr paramSimulationMgr, String paramString) {
-	super(paramString);
-	this.parent = paramSimulationMgr;
+    OddMessageSequenceAction(SimulationMgr parent, String description) {
+	super(description);
+	this.parent = parent;
     }
 
     @Override
