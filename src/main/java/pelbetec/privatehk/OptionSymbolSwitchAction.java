@@ -21,7 +21,7 @@ import obtator.jutils.thread.ThreadMonitor;
  * per scheduled step.
  */
 class OptionSymbolSwitchAction extends OptionPageCycleAction {
-    OptionSymbolSwitchAction(SimulationMgr this$0, String command) {
+    OptionSymbolSwitchAction(SimulationMgr parent, String command) {
         super( command);
     }
 
