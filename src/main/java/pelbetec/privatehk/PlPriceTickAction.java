@@ -11,9 +11,9 @@ import jutils.Log;
 class PlPriceTickAction extends PrivateHotkeyAction {
 	final SimulationMgr parent;
 
-	PlPriceTickAction(SimulationMgr tthis, String string) {
-		super(string);
-		this.parent = tthis;
+	PlPriceTickAction(SimulationMgr parent, String description) {
+		super(description);
+		this.parent = parent;
 	}
 
 	@Override
