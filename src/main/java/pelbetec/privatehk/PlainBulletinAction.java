@@ -14,7 +14,7 @@ import jutils.Log;
 class PlainBulletinAction extends PrivateHotkeyAction {
 	private int m_id = 0;
 
-	PlainBulletinAction(SimulationMgr this$0, String command) {
+	PlainBulletinAction(SimulationMgr parent, String command) {
 		super(command);
 	}
 
