@@ -7,9 +7,9 @@ import jclient.ClientContext;
 class PlaybackResetAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    PlaybackResetAction(SimulationMgr paramSimulationMgr, String paramString) {
-	super(paramString);
-	this.parent = paramSimulationMgr;
+    PlaybackResetAction(SimulationMgr parent, String description) {
+	super(description);
+	this.parent = parent;
     }
 
     @Override
