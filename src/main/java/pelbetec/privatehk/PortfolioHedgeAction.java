@@ -16,9 +16,9 @@ import jclient.ClientContext;
 class PortfolioHedgeAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    PortfolioHedgeAction(SimulationMgr paramSimulationMgr, String paramString) {
-	super(paramString);
-	this.parent = paramSimulationMgr;
+    PortfolioHedgeAction(SimulationMgr parent, String description) {
+	super(description);
+	this.parent = parent;
     }
 
     @Override
