@@ -11,9 +11,9 @@ import jfix.FixMessage;
 class ProfileBlotterOrderAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    ProfileBlotterOrderAction(SimulationMgr paramSimulationMgr, String paramString) {
-	super(paramString);
-	this.parent = paramSimulationMgr;
+    ProfileBlotterOrderAction(SimulationMgr parent, String description) {
+	super(description);
+	this.parent = parent;
     }
 
     @Override
