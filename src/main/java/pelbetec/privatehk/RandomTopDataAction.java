@@ -11,9 +11,9 @@ import jutils.Log;
 class RandomTopDataAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    RandomTopDataAction(SimulationMgr paramSimulationMgr, String paramString) {
-	super(paramString);
-	this.parent = paramSimulationMgr;
+    RandomTopDataAction(SimulationMgr parent, String description) {
+	super(description);
+	this.parent = parent;
     }
 
     @Override
