@@ -14,7 +14,7 @@ import jutils.Log;
  * from it.
  */
 class ScannerParamUpdateAction extends PrivateHotkeyAction {
-	ScannerParamUpdateAction(SimulationMgr this$0, String command) {
+	ScannerParamUpdateAction(SimulationMgr parent, String command) {
 		super(command);
 	}
 
