@@ -10,7 +10,7 @@ import jutils.Log;
  * Hotkey action that logs a simulated error.
  */
 class SimulatedErrorAction extends PrivateHotkeyAction {
-	SimulatedErrorAction(SimulationMgr this$0, String command) {
+	SimulatedErrorAction(SimulationMgr parent, String command) {
 		super(command);
 	}
 
