@@ -13,9 +13,9 @@ class SlbMarketDataPushAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
     private int m_counter = -1;
 
-    SlbMarketDataPushAction(SimulationMgr paramSimulationMgr, String paramString) {
-	super(paramString);
-	this.parent = paramSimulationMgr;
+    SlbMarketDataPushAction(SimulationMgr parent, String description) {
+	super(description);
+	this.parent = parent;
     }
 
     @Override
