@@ -17,9 +17,9 @@ import jutils.Log;
 class SoftDollarMixupAction extends PrivateHotkeyAction {
 	final SimulationMgr parent;
 
-	SoftDollarMixupAction(SimulationMgr tthis, String string) {
-		super(string);
-		this.parent = tthis;
+	SoftDollarMixupAction(SimulationMgr parent, String description) {
+		super(description);
+		this.parent = parent;
 	}
 
 	@Override
