@@ -15,7 +15,7 @@ import jutils.Strings;
  * Hotkey action requesting an SSO subscription for the comma-separated service ids in the command.
  */
 class SsoSubscriptionAction extends PrivateHotkeyAction {
-    SsoSubscriptionAction(SimulationMgr this$0, String command) {
+    SsoSubscriptionAction(SimulationMgr parent, String command) {
         super(command);
     }
 
