@@ -16,9 +16,9 @@ import jutils.Log;
 class TestHeadlineAction extends PrivateHotkeyAction {
 	final SimulationMgr parent;
 
-	TestHeadlineAction(SimulationMgr tthis, String string) {
-		super(string);
-		this.parent = tthis;
+	TestHeadlineAction(SimulationMgr parent, String description) {
+		super(description);
+		this.parent = parent;
 	}
 
 	@Override
