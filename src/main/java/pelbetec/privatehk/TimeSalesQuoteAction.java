@@ -11,9 +11,9 @@ import jutils.Log;
 class TimeSalesQuoteAction extends PrivateHotkeyAction {
 	final SimulationMgr parent;
 
-	TimeSalesQuoteAction(SimulationMgr tthis, String string) {
-		super(string);
-		this.parent = tthis;
+	TimeSalesQuoteAction(SimulationMgr parent, String description) {
+		super(description);
+		this.parent = parent;
 
 	}
 
