@@ -19,9 +19,9 @@ import obtator.jutils.ThreadHelper;
 class TimeSalesTicksAction extends PrivateHotkeyAction {
 	final SimulationMgr parent;
 
-	TimeSalesTicksAction(SimulationMgr tthis, String string) {
-		super(string);
-		this.parent = tthis;
+	TimeSalesTicksAction(SimulationMgr parent, String description) {
+		super(description);
+		this.parent = parent;
 	}
 
 	@Override
