@@ -15,7 +15,7 @@ import obtator.jutils.thread.ThreadMonitor;
  * none is given.
  */
 class TimedFarmDisconnectAction extends PrivateHotkeyAction {
-    TimedFarmDisconnectAction(SimulationMgr this$0, String command) {
+    TimedFarmDisconnectAction(SimulationMgr parent, String command) {
         super( command);
     }
 
