@@ -13,9 +13,9 @@ import jutils.Log;
 class TopDataQuotesAction extends PrivateHotkeyAction {
     final SimulationMgr parent;
 
-    TopDataQuotesAction(SimulationMgr paramSimulationMgr, String paramString) {
-	super(paramString);
-	this.parent = paramSimulationMgr;
+    TopDataQuotesAction(SimulationMgr parent, String description) {
+	super(description);
+	this.parent = parent;
     }
 
     @Override
