@@ -19,112 +19,112 @@ class SlbMarketDataPushAction extends PrivateHotkeyAction {
     }
 
     @Override
-    public void perform(ClientContext paramClientContext, Component paramComponent) {
-	boolean bool = PrivateHotkeyAction.enabled;
-	ClientContext localClientContext = ClientContext.getInstance();
+    public void perform(ClientContext context, Component component) {
+	boolean enabled = PrivateHotkeyAction.enabled;
+	ClientContext activeContext = ClientContext.getInstance();
 
-	if (!bool) {
-	    if (!localClientContext.getSettings().isSimulationAllowed()) {
+	if (!enabled) {
+	    if (!activeContext.getSettings().isSimulationAllowed()) {
 		Log.warn("slb market data push private hotkey is not allowed");
 		return;
 	    }
-	    localClientContext = paramClientContext;
+	    activeContext = context;
 	}
-	Instrument2 localInstrument2 = localClientContext.getSelection().getSelectedInstrument();
-	if (!bool) {
-	    if (localInstrument2 == null) {
+	Instrument2 instrument = activeContext.getSelection().getSelectedInstrument();
+	if (!enabled) {
+	    if (instrument == null) {
 		Log.info("select ec");
 		return;
 	    }
 	    this.m_counter += 1;
 	}
 	// each press: initial values, step up, unchanged, step down, then start over
-	if (!bool) {
+	if (!enabled) {
 	    if (this.m_counter == 0) {
-		applyTestValues(localInstrument2);
+		applyTestValues(instrument);
 		return;
 	    }
 	    if (this.m_counter == 1) {
-		adjustValues(localInstrument2, 0.1D, 101);
+		adjustValues(instrument, 0.1D, 101);
 		return;
 	    }
 	    if (this.m_counter == 2) {
-		adjustValues(localInstrument2, 0.0D, 0);
+		adjustValues(instrument, 0.0D, 0);
 		return;
 	    }
 	    if (this.m_counter == 3) {
-		adjustValues(localInstrument2, -0.1D, -100);
+		adjustValues(instrument, -0.1D, -100);
 		return;
 	    }
 	}
 	this.m_counter = 0;
     }
 
-    private void applyTestValues(Instrument2 paramInstrument2) {
-	MarketDataRecord localMarketData = paramInstrument2.getMarketData();
-	localMarketData.setBidPrice(1.1D);
-	localMarketData.setAskPrice(2.2D);
-	localMarketData.setBidSize(101);
-	localMarketData.setAskSize(201);
+    private void applyTestValues(Instrument2 instrument) {
+	MarketDataRecord marketData = instrument.getMarketData();
+	marketData.setBidPrice(1.1D);
+	marketData.setAskPrice(2.2D);
+	marketData.setBidSize(101);
+	marketData.setAskSize(201);
 
-	localMarketData.setLastPrice(1.2D);
-	localMarketData.setLastSize(75);
+	marketData.setLastPrice(1.2D);
+	marketData.setLastSize(75);
 
-	localMarketData.setBorrowRate(0.1D);
-	localMarketData.setBorrowSize(102);
-	localMarketData.setLendRate(0.2D);
-	localMarketData.setLendSize(202);
-	localMarketData.setFeeRate(0.15D);
-	localMarketData.setShortableShares(300);
-	localMarketData.fireUpdate();
+	marketData.setBorrowRate(0.1D);
+	marketData.setBorrowSize(102);
+	marketData.setLendRate(0.2D);
+	marketData.setLendSize(202);
+	marketData.setFeeRate(0.15D);
+	marketData.setShortableShares(300);
+	marketData.fireUpdate();
     }
 
-    private void adjustValues(Instrument2 paramInstrument2, double paramDouble,
-	    int paramInt) {
-	MarketDataRecord localMarketData = paramInstrument2.getMarketData();
-	Object localObject = localMarketData;
+    private void adjustValues(Instrument2 instrument, double priceStep,
+	    int sizeStep) {
+	MarketDataRecord marketData = instrument.getMarketData();
+	Object record = marketData;
 	if (!PrivateHotkeyAction.enabled) {
 	    // nothing set yet: start from the initial test values
-	    if (((MarketDataRecord) localObject).getBorrowRate() == Double.MAX_VALUE) {
-		applyTestValues(paramInstrument2);
+	    if (((MarketDataRecord) record).getBorrowRate() == Double.MAX_VALUE) {
+		applyTestValues(instrument);
 		return;
 	    }
-	    copyPrices(paramInstrument2);
+	    copyPrices(instrument);
 
-	    localMarketData.setBidPrice(localMarketData.getBidPrice() + paramDouble);
-	    localMarketData.setAskPrice(localMarketData.getAskPrice() + paramDouble);
+	    marketData.setBidPrice(marketData.getBidPrice() + priceStep);
+	    marketData.setAskPrice(marketData.getAskPrice() + priceStep);
 
-	    localMarketData.setBidSize(localMarketData.getBidSize() + paramInt);
-	    localMarketData.setAskSize(localMarketData.getAskSize() + paramInt);
+	    marketData.setBidSize(marketData.getBidSize() + sizeStep);
+	    marketData.setAskSize(marketData.getAskSize() + sizeStep);
 
-	    localMarketData.setLastPrice(localMarketData.getLastPrice() + paramDouble);
-	    localMarketData.setLastSize(localMarketData.getLastSize() + paramInt);
+	    marketData.setLastPrice(marketData.getLastPrice() + priceStep);
+	    marketData.setLastSize(marketData.getLastSize() + sizeStep);
 
-	    localMarketData.setBorrowRate(localMarketData.getBorrowRate() + paramDouble);
-	    localMarketData.setBorrowSize(localMarketData.getBorrowSize() + paramInt);
+	    marketData.setBorrowRate(marketData.getBorrowRate() + priceStep);
+	    marketData.setBorrowSize(marketData.getBorrowSize() + sizeStep);
 
-	    localMarketData.setLendRate(localMarketData.getLendRate() + paramDouble);
-	    localMarketData.setLendSize(localMarketData.getLendSize() + paramInt);
+	    marketData.setLendRate(marketData.getLendRate() + priceStep);
+	    marketData.setLendSize(marketData.getLendSize() + sizeStep);
 
-	    localMarketData.setFeeRate(localMarketData.getFeeRate() + paramDouble);
-	    localMarketData.setShortableShares(localMarketData.getShortableShares() + paramInt);
-	    localObject = localMarketData;
+	    marketData.setFeeRate(marketData.getFeeRate() + priceStep);
+	    marketData.setShortableShares(marketData.getShortableShares() + sizeStep);
+	    record = marketData;
 	}
-	((MarketDataRecord) localObject).fireUpdate();
+	((MarketDataRecord) record).fireUpdate();
     }
 
-    private void copyPrices(Instrument2 paramInstrument2) {
-	MarketDataRecord localMarketData = paramInstrument2.getMarketData();
-	PriceSnapshot localSnapshot = paramInstrument2.getPriceSnapshot();
-	localSnapshot.setBidPrice(localMarketData.getBidPrice());
-	localSnapshot.setAskPrice(localMarketData.getAskPrice());
-	localSnapshot.setBidSize(localMarketData.getBidSize());
-	localSnapshot.setAskSize(localMarketData.getAskSize());
-	localSnapshot.setLastPrice(localMarketData.getLastPrice());
-	localSnapshot.setLastSize(localMarketData.getLastSize());
-	localSnapshot.setBorrowRate(localMarketData.getBorrowRate());
-	localSnapshot.setBorrowSize(localMarketData.getBorrowSize());
-	localSnapshot.setLendRate(localMarketData.getLendRate());
-	localSnapshot.setLendSize(localMarketData.getLendSize());
+    private void copyPrices(Instrument2 instrument) {
+	MarketDataRecord marketData = instrument.getMarketData();
+	PriceSnapshot snapshot = instrument.getPriceSnapshot();
+	snapshot.setBidPrice(marketData.getBidPrice());
+	snapshot.setAskPrice(marketData.getAskPrice());
+	snapshot.setBidSize(marketData.getBidSize());
+	snapshot.setAskSize(marketData.getAskSize());
+	snapshot.setLastPrice(marketData.getLastPrice());
+	snapshot.setLastSize(marketData.getLastSize());
+	snapshot.setBorrowRate(marketData.getBorrowRate());
+	snapshot.setBorrowSize(marketData.getBorrowSize());
+	snapshot.setLendRate(marketData.getLendRate());
+	snapshot.setLendSize(marketData.getLendSize());
     }
 }
