@@ -22,65 +22,65 @@ class OddMessageSequenceAction extends PrivateHotkeyAction {
     }
 
     @Override
-    public void perform(ClientContext paramClientContext, Component paramComponent) {
-	boolean bool = PrivateHotkeyAction.enabled;
-	Cell localCell1 = SelectionHelper.getSelectedOrder(paramComponent);
-	Cell localObject1 = localCell1;
-	if (!bool) {
-	    if (localObject1 == null) {
+    public void perform(ClientContext context, Component component) {
+	boolean enabled = PrivateHotkeyAction.enabled;
+	Cell order = SelectionHelper.getSelectedOrder(component);
+	Cell selected = order;
+	if (!enabled) {
+	    if (selected == null) {
 		Log.info("");
 		return;
 	    }
-	    localCell1.resetFills();
-	    localObject1 = localCell1;
+	    order.resetFills();
+	    selected = order;
 	}
-	localObject1.setState(FixOrderState.O);
+	selected.setState(FixOrderState.O);
 
 	Log.info("");
-	String str = DateTime.nowString();
+	String timestamp = DateTime.nowString();
 
-	String str2 = "" + str + ""
-		+ localCell1.getContract().getConid() + "" + localCell1.getOrderId()
-		+ "" + localCell1.getSide() + ""
-		+ localCell1.getQuantity() + "" + localCell1.getFilledQuantity() + "" + localCell1.getQuantity()
-		+ "" + localCell1.getPrice() + "" + str + ""
-		+ str + "" + str + ""
-		+ localCell1.getAccount() + "" + localCell1.getOrderType() + ""
-		+ localCell1.getTimeInForce() + "" + localCell1.getSide() + ""
-		+ localCell1.getExchange() + "" + localCell1.getOrderId() + ""
-		+ localCell1.getOrderRef().getId() + "" + str + "";
+	String firstMessage = "" + timestamp + ""
+		+ order.getContract().getConid() + "" + order.getOrderId()
+		+ "" + order.getSide() + ""
+		+ order.getQuantity() + "" + order.getFilledQuantity() + "" + order.getQuantity()
+		+ "" + order.getPrice() + "" + timestamp + ""
+		+ timestamp + "" + timestamp + ""
+		+ order.getAccount() + "" + order.getOrderType() + ""
+		+ order.getTimeInForce() + "" + order.getSide() + ""
+		+ order.getExchange() + "" + order.getOrderId() + ""
+		+ order.getOrderRef().getId() + "" + timestamp + "";
 
-	paramClientContext.processMessage(new FixMessage(str2));
+	context.processMessage(new FixMessage(firstMessage));
 	Log.pause(1L);
-	str = DateTime.nowString();
+	timestamp = DateTime.nowString();
 
-	Cell localCell2 = localCell1;
-	String str3 = "" + str + ""
-		+ localCell2.getContract().getConid() + "" + localCell1.getOrderId()
-		+ "" + localCell1.getQuantity() + ""
-		+ localCell1.getFilledQuantity() + "" + localCell1.getQuantity() + "" + localCell1.getPrice()
-		+ "" + str + "" + str + ""
-		+ str + "" + localCell1.getAccount() + ""
-		+ localCell1.getTimeInForce() + "" + localCell1.getSide() + ""
-		+ localCell1.getOrderId() + "";
+	Cell localCell2 = order;
+	String secondMessage = "" + timestamp + ""
+		+ localCell2.getContract().getConid() + "" + order.getOrderId()
+		+ "" + order.getQuantity() + ""
+		+ order.getFilledQuantity() + "" + order.getQuantity() + "" + order.getPrice()
+		+ "" + timestamp + "" + timestamp + ""
+		+ timestamp + "" + order.getAccount() + ""
+		+ order.getTimeInForce() + "" + order.getSide() + ""
+		+ order.getOrderId() + "";
 
-	paramClientContext.processMessage(new FixMessage(str3));
+	context.processMessage(new FixMessage(secondMessage));
 	Log.pause(1L);
-	str = DateTime.nowString();
+	timestamp = DateTime.nowString();
 
-	String str4 = "" + str + ""
-		+ localCell1.getContract().getConid() + "" + localCell1.getOrderId()
-		+ "" + localCell1.getSide() + ""
-		+ localCell1.getQuantity() + "" + localCell1.getFilledQuantity()
-		+ "" + localCell1.getPrice() + "" + str + ""
-		+ str + "" + str + "" + localCell1.getAccount()
-		+ "" + localCell1.getOrderType() + "" + localCell1.getTimeInForce() + ""
-		+ localCell1.getSide() + "" + localCell1.getExchange() + ""
-		+ localCell1.getOrderId() + "" + localCell1.getOrderRef().getId() + ""
-		+ str + "";
+	String thirdMessage = "" + timestamp + ""
+		+ order.getContract().getConid() + "" + order.getOrderId()
+		+ "" + order.getSide() + ""
+		+ order.getQuantity() + "" + order.getFilledQuantity()
+		+ "" + order.getPrice() + "" + timestamp + ""
+		+ timestamp + "" + timestamp + "" + order.getAccount()
+		+ "" + order.getOrderType() + "" + order.getTimeInForce() + ""
+		+ order.getSide() + "" + order.getExchange() + ""
+		+ order.getOrderId() + "" + order.getOrderRef().getId() + ""
+		+ timestamp + "";
 
-	paramClientContext.processMessage(new FixMessage(str4));
-	if (!bool) {
+	context.processMessage(new FixMessage(thirdMessage));
+	if (!enabled) {
 	    return;
 	}
 	Log.info("");
