@@ -54,9 +54,8 @@ class OddMessageSequenceAction extends PrivateHotkeyAction {
 	Log.pause(1L);
 	timestamp = DateTime.nowString();
 
-	Cell localCell2 = order;
 	String secondMessage = "" + timestamp + ""
-		+ localCell2.getContract().getConid() + "" + order.getOrderId()
+		+ order.getContract().getConid() + "" + order.getOrderId()
 		+ "" + order.getQuantity() + ""
 		+ order.getFilledQuantity() + "" + order.getQuantity() + "" + order.getPrice()
 		+ "" + timestamp + "" + timestamp + ""
