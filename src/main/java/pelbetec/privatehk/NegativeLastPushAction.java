@@ -18,49 +18,49 @@ class NegativeLastPushAction extends PrivateHotkeyAction {
     }
 
     @Override
-    public void perform(ClientContext paramClientContext, Component paramComponent) {
-	boolean bool = PrivateHotkeyAction.enabled;
-	ClientContext localClientContext = ClientContext.getInstance();
+    public void perform(ClientContext context, Component component) {
+	boolean enabled = PrivateHotkeyAction.enabled;
+	ClientContext activeContext = ClientContext.getInstance();
 
-	if (!bool) {
-	    if (!localClientContext.getSettings().isSimulationAllowed()) {
+	if (!enabled) {
+	    if (!activeContext.getSettings().isSimulationAllowed()) {
 		Log.warn("-1 last and 0 last size push private hotkey is not allowed");
 		return;
 	    }
-	    localClientContext = paramClientContext;
+	    activeContext = context;
 	}
-	Instrument2 localInstrument2 = localClientContext.getSelection().getSelectedInstrument();
-	Object localObject1 = localInstrument2;
-	if (!bool) {
-	    if (localInstrument2 == null) {
+	Instrument2 instrument = activeContext.getSelection().getSelectedInstrument();
+	Object selected = instrument;
+	if (!enabled) {
+	    if (instrument == null) {
 		Log.info("select ec");
 		return;
 	    }
-	    localObject1 = localInstrument2;
+	    selected = instrument;
 	}
-	MarketDataRecord localMarketData = ((Instrument2) localObject1).getMarketData();
-	copyPrices(localInstrument2);
-	localMarketData.setBidPrice(-1.0D);
-	localMarketData.setAskPrice(-1.0D);
-	localMarketData.setBidSize(0);
-	localMarketData.setAskSize(0);
-	localMarketData.setLastPrice(-1.0D);
-	localMarketData.setLastSize(0);
-	localMarketData.fireUpdate();
+	MarketDataRecord marketData = ((Instrument2) selected).getMarketData();
+	copyPrices(instrument);
+	marketData.setBidPrice(-1.0D);
+	marketData.setAskPrice(-1.0D);
+	marketData.setBidSize(0);
+	marketData.setAskSize(0);
+	marketData.setLastPrice(-1.0D);
+	marketData.setLastSize(0);
+	marketData.fireUpdate();
     }
 
-    private void copyPrices(Instrument2 paramInstrument2) {
-	MarketDataRecord localMarketData = paramInstrument2.getMarketData();
-	PriceSnapshot localSnapshot = paramInstrument2.getPriceSnapshot();
-	localSnapshot.setBidPrice(localMarketData.getBidPrice());
-	localSnapshot.setAskPrice(localMarketData.getAskPrice());
-	localSnapshot.setBidSize(localMarketData.getBidSize());
-	localSnapshot.setAskSize(localMarketData.getAskSize());
-	localSnapshot.setLastPrice(localMarketData.getLastPrice());
-	localSnapshot.setLastSize(localMarketData.getLastSize());
-	localSnapshot.setBorrowRate(localMarketData.getBorrowRate());
-	localSnapshot.setBorrowSize(localMarketData.getBorrowSize());
-	localSnapshot.setLendRate(localMarketData.getLendRate());
-	localSnapshot.setLendSize(localMarketData.getLendSize());
+    private void copyPrices(Instrument2 instrument) {
+	MarketDataRecord marketData = instrument.getMarketData();
+	PriceSnapshot snapshot = instrument.getPriceSnapshot();
+	snapshot.setBidPrice(marketData.getBidPrice());
+	snapshot.setAskPrice(marketData.getAskPrice());
+	snapshot.setBidSize(marketData.getBidSize());
+	snapshot.setAskSize(marketData.getAskSize());
+	snapshot.setLastPrice(marketData.getLastPrice());
+	snapshot.setLastSize(marketData.getLastSize());
+	snapshot.setBorrowRate(marketData.getBorrowRate());
+	snapshot.setBorrowSize(marketData.getBorrowSize());
+	snapshot.setLendRate(marketData.getLendRate());
+	snapshot.setLendSize(marketData.getLendSize());
     }
 }
