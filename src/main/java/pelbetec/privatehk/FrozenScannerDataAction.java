@@ -24,60 +24,60 @@ class FrozenScannerDataAction extends PrivateHotkeyAction {
     }
 
     @Override
-    public void perform(ClientContext paramClientContext, Component paramComponent) {
-	boolean bool = PrivateHotkeyAction.enabled;
-	Component localObject = paramComponent;
+    public void perform(ClientContext context, Component component) {
+	boolean enabled = PrivateHotkeyAction.enabled;
+	Component focused = component;
 	label216: {
-	    if (!bool) {
-		if (!(localObject instanceof CustomTable)) {
+	    if (!enabled) {
+		if (!(focused instanceof CustomTable)) {
 		    break label216;
 		}
 		getTarget().print("==========");
-		localObject = paramComponent;
+		focused = component;
 	    }
-	    ScannerTable localScannerTable = (ScannerTable) localObject;
-	    int[] arrayOfInt = localScannerTable.getSelectedRows();
-	    int j = arrayOfInt.length;
-	    for (int k = 0; k < j; k++) {
-		int m = arrayOfInt[k];
-		Row localRow = localScannerTable.page().getRow(m);
-		if (bool)
+	    ScannerTable table = (ScannerTable) focused;
+	    int[] selectedRows = table.getSelectedRows();
+	    int count = selectedRows.length;
+	    for (int i = 0; i < count; i++) {
+		int rowIndex = selectedRows[i];
+		Row tableRow = table.page().getRow(rowIndex);
+		if (enabled)
 		    return;
-		if (!bool)
-		    if ((localRow instanceof ScannerRow)) {
-			ScannerRow localScannerRow = (ScannerRow) localRow;
-			Instrument2 localInstrument2 = localScannerRow.getInstrument();
-			localInstrument2.getMarketData()
+		if (!enabled)
+		    if ((tableRow instanceof ScannerRow)) {
+			ScannerRow scannerRow = (ScannerRow) tableRow;
+			Instrument2 instrument = scannerRow.getInstrument();
+			instrument.getMarketData()
 				.setMarketDataType(true, MarketDataType.FROZEN_TOP);
 			// copy the live values into the frozen record
-			DataRecord localRecord = localInstrument2.getMarketData().getFrozenRecord();
-			localRecord.setBidPrice(localInstrument2.getMarketData().getLiveRecord().getBidPrice());
-			localRecord.setBidSize(localInstrument2.getMarketData().getLiveRecord().getBidSize());
-			localRecord.setAskPrice(localInstrument2.getMarketData().getLiveRecord().getAskPrice());
-			localRecord.setAskSize(localInstrument2.getMarketData().getLiveRecord().getAskSize());
-			localRecord.setLastPrice(localInstrument2.getMarketData().getLiveRecord().getLastPrice());
-			localRecord.setLastSize(localInstrument2.getMarketData().getLiveRecord().getLastSize());
-			localRecord.setHigh(localInstrument2.getMarketData().getLiveRecord().getHigh());
-			localRecord.setLow(localInstrument2.getMarketData().getLiveRecord().getLow());
-			localRecord.setClose(localInstrument2.getMarketData().getLiveRecord().getClose());
-			localRecord.setOpen(localInstrument2.getMarketData().getLiveRecord().getOpen());
-			localRecord.setVolume(localInstrument2.getMarketData().getLiveRecord().getVolume());
-			localRecord.setSnapshotTime(localInstrument2.getMarketData().getSnapshotTime(), true);
-			localScannerRow.getFrozenCell().setText("yes");
-			localInstrument2.getMarketData().notifyObservers(RecObservable$Scope.ALL,
+			DataRecord frozenRecord = instrument.getMarketData().getFrozenRecord();
+			frozenRecord.setBidPrice(instrument.getMarketData().getLiveRecord().getBidPrice());
+			frozenRecord.setBidSize(instrument.getMarketData().getLiveRecord().getBidSize());
+			frozenRecord.setAskPrice(instrument.getMarketData().getLiveRecord().getAskPrice());
+			frozenRecord.setAskSize(instrument.getMarketData().getLiveRecord().getAskSize());
+			frozenRecord.setLastPrice(instrument.getMarketData().getLiveRecord().getLastPrice());
+			frozenRecord.setLastSize(instrument.getMarketData().getLiveRecord().getLastSize());
+			frozenRecord.setHigh(instrument.getMarketData().getLiveRecord().getHigh());
+			frozenRecord.setLow(instrument.getMarketData().getLiveRecord().getLow());
+			frozenRecord.setClose(instrument.getMarketData().getLiveRecord().getClose());
+			frozenRecord.setOpen(instrument.getMarketData().getLiveRecord().getOpen());
+			frozenRecord.setVolume(instrument.getMarketData().getLiveRecord().getVolume());
+			frozenRecord.setSnapshotTime(instrument.getMarketData().getSnapshotTime(), true);
+			scannerRow.getFrozenCell().setText("yes");
+			instrument.getMarketData().notifyObservers(RecObservable$Scope.ALL,
 				RecObservable$ObserverType.FROZEN);
 			getTarget().print(
 				"Frozen data is simulated for "
-					+ localInstrument2.getSymbol() + " "
-					+ localInstrument2.getDescription());
+					+ instrument.getSymbol() + " "
+					+ instrument.getDescription());
 		    }
-		if (bool)
+		if (enabled)
 		    break;
 	    }
-	    if (!bool)
+	    if (!enabled)
 		return;
 	}
 	getTarget().print("Select a mkt scanner row. Now selected: "
-		+ paramComponent.getClass());
+		+ component.getClass());
     }
 }
