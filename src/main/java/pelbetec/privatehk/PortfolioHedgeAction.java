@@ -22,40 +22,40 @@ class PortfolioHedgeAction extends PrivateHotkeyAction {
     }
 
     @Override
-    public void perform(ClientContext paramClientContext, Component paramComponent) {
-	boolean bool = PrivateHotkeyAction.enabled;
-	Iterator localIterator = PortfolioType.IB.portfolio().positionIterator();
+    public void perform(ClientContext context, Component component) {
+	boolean enabled = PrivateHotkeyAction.enabled;
+	Iterator positions = PortfolioType.IB.portfolio().positionIterator();
 
-	List localObject = new ArrayList<>();
-	List localList;
+	List orders = new ArrayList<>();
+	List orderList;
 	while (true) {
 	    label179: {
-		if (localIterator.hasNext()) {
-		    BuildFlags localObject1 = (BuildFlags) localIterator.next();
-		    if (bool)
+		if (positions.hasNext()) {
+		    BuildFlags position = (BuildFlags) positions.next();
+		    if (enabled)
 			break label179;
-		    if (localObject1.getContract() != null) {
+		    if (position.getContract() != null) {
 			// sell ('2') long positions, buy ('1') the rest
-			localObject.add(new HedgeOrder(getSession().getAccountId(), localObject1
-				.getContract(), localObject1.getPosition(),
-				localObject1.getPosition() > 0 ? '2' : '1'));
+			orders.add(new HedgeOrder(getSession().getAccountId(), position
+				.getContract(), position.getPosition(),
+				position.getPosition() > 0 ? '2' : '1'));
 		    }
-		    if (!bool)
+		    if (!enabled)
 			continue;
 		}
-		localList = localObject;
-		if (bool)
+		orderList = orders;
+		if (enabled)
 		    break;
-		if (localList.isEmpty()) {
+		if (orderList.isEmpty()) {
 		    getTarget().print("no ecs in the portfolio");
 		    return;
 		}
 	    }
-	    localList = localObject;
+	    orderList = orders;
 	    break;
 	}
-	HedgeOrder[] arrayOfHedgeOrder = (HedgeOrder[]) localList.toArray(new HedgeOrder[localObject.size()]);
+	HedgeOrder[] hedgeOrders = (HedgeOrder[]) orderList.toArray(new HedgeOrder[orders.size()]);
 
-	paramClientContext.getHedgeService().submit(arrayOfHedgeOrder, new HedgeStatusListener(this));
+	context.getHedgeService().submit(hedgeOrders, new HedgeStatusListener(this));
     }
 }
