@@ -22,55 +22,55 @@ class LendingInfoStepAction extends PrivateHotkeyAction {
     }
 
     @Override
-    public void perform(ClientContext paramClientContext, Component paramComponent) {
-	boolean bool = PrivateHotkeyAction.enabled;
-	Instrument2 localInstrument2 = SelectionHelper.getSelectedInstrument(paramComponent);
-	MarketDataRecord localMarketData = localInstrument2.getMarketData();
+    public void perform(ClientContext context, Component component) {
+	boolean enabled = PrivateHotkeyAction.enabled;
+	Instrument2 instrument = SelectionHelper.getSelectedInstrument(component);
+	MarketDataRecord marketData = instrument.getMarketData();
 
-	LendingInfo locals = localMarketData.getLendingInfo();
+	LendingInfo lending = marketData.getLendingInfo();
 
-	double d;
-	Object localObject = locals;
-	if (!bool) {
-	    if (Log.isUnsetPrice(((LendingInfo) localObject).getRate())) {
-		d = 1.0D;
+	double rate;
+	Object info = lending;
+	if (!enabled) {
+	    if (Log.isUnsetPrice(((LendingInfo) info).getRate())) {
+		rate = 1.0D;
 	    } else {
-		localObject = locals;
-		d = ((LendingInfo) localObject).getRate();
+		info = lending;
+		rate = ((LendingInfo) info).getRate();
 	    }
 	} else
-	    d = ((LendingInfo) localObject).getRate();
-	d += 1.0D;
-	locals.setRate(d);
+	    rate = ((LendingInfo) info).getRate();
+	rate += 1.0D;
+	lending.setRate(rate);
 
-	int i = Log.isUnsetSize(locals.getQuantity()) ? 1 : 0;
-	if (!bool) {
-	    if (i != 0) {
-		i = 100000;
+	int size = Log.isUnsetSize(lending.getQuantity()) ? 1 : 0;
+	if (!enabled) {
+	    if (size != 0) {
+		size = 100000;
 	    } else {
-		i = locals.getQuantity() + 100000;
+		size = lending.getQuantity() + 100000;
 	    }
 	} else
-	    i += 100000;
+	    size += 100000;
 
-	locals.setQuantity(i);
+	lending.setQuantity(size);
 
-	i = Log.isUnsetSize(localMarketData.getShortableShares()) ? 1 : 0;
-	if (!bool) {
-	    if (i != 0) {
-		i = 1000;
+	size = Log.isUnsetSize(marketData.getShortableShares()) ? 1 : 0;
+	if (!enabled) {
+	    if (size != 0) {
+		size = 1000;
 	    } else {
-		i = localMarketData.getShortableShares() + 1000;
+		size = marketData.getShortableShares() + 1000;
 	    }
 	} else
-	    i += 1000;
+	    size += 1000;
 
 	// above 5000 the shares become unlimited
-	if (i > 5000)
-	    i = Integer.MAX_VALUE;
-	if (!bool) {
-	    localMarketData.setShortableShares(i);
-	    localMarketData.notifyObservers(RecObservable$Scope.ALL,
+	if (size > 5000)
+	    size = Integer.MAX_VALUE;
+	if (!enabled) {
+	    marketData.setShortableShares(size);
+	    marketData.notifyObservers(RecObservable$Scope.ALL,
 		    RecObservable$ObserverType.ALL);
 	}
     }
