@@ -17,26 +17,26 @@ class RandomTopDataAction extends PrivateHotkeyAction {
     }
 
     @Override
-    public void perform(ClientContext paramClientContext, Component paramComponent) {
-	boolean bool = PrivateHotkeyAction.enabled;
-	Instrument2 localInstrument2 = paramClientContext.getSelection().getSelectedInstrument();
-	Object localObject = localInstrument2;
-	if (!bool) {
-	    if (localInstrument2 == null) {
+    public void perform(ClientContext context, Component component) {
+	boolean enabled = PrivateHotkeyAction.enabled;
+	Instrument2 instrument = context.getSelection().getSelectedInstrument();
+	Object selected = instrument;
+	if (!enabled) {
+	    if (instrument == null) {
 		Log.info("select ec");
 		return;
 	    }
-	    localObject = localInstrument2;
+	    selected = instrument;
 	}
-	MarketDataRecord localMarketData = ((Instrument2) localObject).getMarketData();
-	localMarketData.setBidPrice(4.0D + Math.random() * 0.1D);
-	localMarketData.setAskPrice(4.0D + Math.random() * 0.1D);
-	localMarketData.setBidSize(100);
-	localMarketData.setAskSize(100);
+	MarketDataRecord marketData = ((Instrument2) selected).getMarketData();
+	marketData.setBidPrice(4.0D + Math.random() * 0.1D);
+	marketData.setAskPrice(4.0D + Math.random() * 0.1D);
+	marketData.setBidSize(100);
+	marketData.setAskSize(100);
 
-	localMarketData.setLastPrice(4.074D);
-	localMarketData.setLastSize(100);
+	marketData.setLastPrice(4.074D);
+	marketData.setLastSize(100);
 
-	localMarketData.fireUpdate();
+	marketData.fireUpdate();
     }
 }
