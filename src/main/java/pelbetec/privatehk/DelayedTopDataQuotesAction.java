@@ -21,12 +21,12 @@ class DelayedTopDataQuotesAction extends PrivateHotkeyAction {
     }
 
     @Override
-    public void perform(ClientContext paramClientContext, Component paramComponent) {
-	Instrument2 localInstrument2 = paramClientContext.getSelection().getSelectedInstrument();
-	if (localInstrument2 == null) {
+    public void perform(ClientContext context, Component component) {
+	Instrument2 instrument = context.getSelection().getSelectedInstrument();
+	if (instrument == null) {
 	    Log.info("select ec");
 	    return;
 	}
-	ThreadMonitor.schedule(5000, new StartTask(this, localInstrument2));
+	ThreadMonitor.schedule(5000, new StartTask(this, instrument));
     }
 }
