@@ -19,12 +19,12 @@ class TopDataQuotesAction extends PrivateHotkeyAction {
     }
 
     @Override
-    public void perform(ClientContext paramClientContext, Component paramComponent) {
-	Instrument2 localInstrument2 = paramClientContext.getSelection().getSelectedInstrument();
-	if (localInstrument2 == null) {
+    public void perform(ClientContext context, Component component) {
+	Instrument2 instrument = context.getSelection().getSelectedInstrument();
+	if (instrument == null) {
 	    Log.info("select ec");
 	    return;
 	}
-	SimulationMgr.simulateDeepData(localInstrument2);
+	SimulationMgr.simulateDeepData(instrument);
     }
 }
