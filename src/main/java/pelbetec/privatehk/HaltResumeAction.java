@@ -19,12 +19,12 @@ class HaltResumeAction extends PrivateHotkeyAction {
     }
 
     @Override
-    public void perform(ClientContext paramClientContext, Component paramComponent) {
-	Instrument2 localInstrument2 = paramClientContext.getSelection().getSelectedInstrument();
-	if (localInstrument2 == null) {
+    public void perform(ClientContext context, Component component) {
+	Instrument2 instrument = context.getSelection().getSelectedInstrument();
+	if (instrument == null) {
 	    Log.info("select ec");
 	    return;
 	}
-	new HaltToggleTask(this, localInstrument2).run();
+	new HaltToggleTask(this, instrument).run();
     }
 }
