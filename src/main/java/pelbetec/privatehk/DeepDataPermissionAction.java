@@ -20,32 +20,32 @@ class DeepDataPermissionAction
     }
 
     @Override
-    public void execute(ClientContext paramClientContext, Component paramComponent) {
-        boolean bool = PrivateHotkeyAction.enabled;
-        Instrument2 localInstrument2 = SelectionHelper.getInstrument(paramComponent);
+    public void execute(ClientContext context, Component component) {
+        boolean enabled = PrivateHotkeyAction.enabled;
+        Instrument2 instrument = SelectionHelper.getInstrument(component);
         // Without a selected contract nothing is subscribed; the hint is printed and the action
         // ends.
-        if ((!bool) && (localInstrument2 == null)) {
+        if ((!enabled) && (instrument == null)) {
             console().println("select contract first");
             return;
         }
         // only a requested deep data subscription that was rejected gets confirmed
-        boolean confirm = localInstrument2.deepDataState().isRequested();
-        if ((!bool) && (confirm)) {
-            confirm = localInstrument2.deepDataState().isRejected();
+        boolean confirm = instrument.deepDataState().isRequested();
+        if ((!enabled) && (confirm)) {
+            confirm = instrument.deepDataState().isRejected();
         }
         if (confirm) {
-            console().println("deep data request is confirmed for " + localInstrument2.displayName());
+            console().println("deep data request is confirmed for " + instrument.displayName());
             // Reuses the instrument's own deep subscription, so the request repeats the rejected
             // one.
-            localInstrument2.subscribe(localInstrument2.subscriptionFor(MarketDataType.DEEP), MarketDataType.DEEP, false);
-            if (!bool) {
+            instrument.subscribe(instrument.subscriptionFor(MarketDataType.DEEP), MarketDataType.DEEP, false);
+            if (!enabled) {
                 return;
             }
         }
         // Reached when the selection is not in the requested-and-rejected state.
         console().println("select contract for which deep data is requested and request is rejected");
-        if (!bool) {
+        if (!enabled) {
             return;
         }
         console().println("select contract first");
