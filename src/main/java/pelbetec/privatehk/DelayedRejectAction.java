@@ -16,28 +16,28 @@ class DelayedRejectAction extends PrivateHotkeyAction {
     }
 
     @Override
-    public void perform(ClientContext paramClientContext, Component paramComponent) {
-	boolean bool = PrivateHotkeyAction.enabled;
-	if (paramClientContext.getSettings().isDelayedDataEnabled()) {
-	    Instrument2 localInstrument2 = SelectionHelper.getSelectedInstrument(paramComponent);
-	    ReconnectListener localListener = new ReconnectListener(this, localInstrument2);
-	    Instrument2 localObject = localInstrument2;
+    public void perform(ClientContext context, Component component) {
+	boolean enabled = PrivateHotkeyAction.enabled;
+	if (context.getSettings().isDelayedDataEnabled()) {
+	    Instrument2 instrument = SelectionHelper.getSelectedInstrument(component);
+	    ReconnectListener listener = new ReconnectListener(this, instrument);
+	    Instrument2 selected = instrument;
 	    label103: {
-		if (!bool) {
-		    if (localObject == null) {
+		if (!enabled) {
+		    if (selected == null) {
 			getTarget().print("select contract first");
 			break label103;
 		    }
-		    getTarget().print("reject (delayed) for " + localInstrument2.getDescription());
-		    paramClientContext.getDelayedDataMgr().simulateReject(localInstrument2, getCommand());
-		    localObject = localInstrument2;
+		    getTarget().print("reject (delayed) for " + instrument.getDescription());
+		    context.getDelayedDataMgr().simulateReject(instrument, getCommand());
+		    selected = instrument;
 		}
-		localObject.getMarketData().addListener(localListener);
-		if (bool) {
+		selected.getMarketData().addListener(listener);
+		if (enabled) {
 		    getTarget().print("select contract first");
 		}
 	    }
-	    if (!bool) {
+	    if (!enabled) {
 		return;
 	    }
 	}
