@@ -16,23 +16,23 @@ class DelayedRequestAction extends PrivateHotkeyAction {
     }
 
     @Override
-    public void perform(ClientContext paramClientContext, Component paramComponent) {
-	boolean bool = PrivateHotkeyAction.enabled;
-	if (paramClientContext.getSettings().isDelayedDataEnabled()) {
-	    Instrument2 localInstrument2 = SelectionHelper.getSelectedInstrument(paramComponent);
+    public void perform(ClientContext context, Component component) {
+	boolean enabled = PrivateHotkeyAction.enabled;
+	if (context.getSettings().isDelayedDataEnabled()) {
+	    Instrument2 instrument = SelectionHelper.getSelectedInstrument(component);
 	    label103: {
-		if (!bool) {
-		    if (localInstrument2 == null) {
+		if (!enabled) {
+		    if (instrument == null) {
 			getTarget().print("select contract first");
 			break label103;
 		    }
-		    paramClientContext.getDelayedDataMgr().requestDelayed(localInstrument2);
+		    context.getDelayedDataMgr().requestDelayed(instrument);
 		}
-		if (bool) {
+		if (enabled) {
 		    getTarget().print("select contract first");
 		}
 	    }
-	    if (!bool) {
+	    if (!enabled) {
 		return;
 	    }
 	}
