@@ -21,39 +21,39 @@ class DelayedToRegularAction
   }
   
   @Override
-  public void execute(ClientContext paramClientContext, Component paramComponent)
+  public void execute(ClientContext context, Component component)
   {
-    boolean bool = PrivateHotkeyAction.enabled;
+    boolean enabled = PrivateHotkeyAction.enabled;
     // When delayed data is not allowed, only the disabled message is printed.
-    if (paramClientContext.allowedFeatures().isDelayedDataAllowed())
+    if (context.allowedFeatures().isDelayedDataAllowed())
     {
-      Instrument2 localInstrument2 = SelectionHelper.getInstrument(paramComponent);
-      if ((!bool) && (localInstrument2 == null))
+      Instrument2 instrument = SelectionHelper.getInstrument(component);
+      if ((!enabled) && (instrument == null))
       {
         console().println("select contract first");
       }
       else
       {
         // Only a row that currently shows delayed data is switched.
-        if ((bool) || (localInstrument2.marketData().isDelayed()))
+        if ((enabled) || (instrument.marketData().isDelayed()))
         {
-          if (!bool) {
-            console().println("switching from delayed to regular for " + localInstrument2.displayName());
+          if (!enabled) {
+            console().println("switching from delayed to regular for " + instrument.displayName());
           }
           // The local subscription changes first; the SubscriptionSender queued next then runs on
           // the client queue.
-          localInstrument2.subscribe(localInstrument2.subscriptionFor(MarketDataType.TOP), MarketDataType.TOP, false);
-          client().enqueue(new SubscriptionSender(this, localInstrument2));
-          if (!bool) {
+          instrument.subscribe(instrument.subscriptionFor(MarketDataType.TOP), MarketDataType.TOP, false);
+          client().enqueue(new SubscriptionSender(this, instrument));
+          if (!enabled) {
             return;
           }
         }
         console().println("select row showing delayed data");
-        if (bool) {
+        if (enabled) {
           console().println("select contract first");
         }
       }
-      if (!bool) {
+      if (!enabled) {
         return;
       }
     }
