@@ -19,32 +19,32 @@ class NoDataToRegularAction
     }
 
     @Override
-    public void execute(ClientContext paramClientContext, Component paramComponent) {
-        boolean bool = PrivateHotkeyAction.enabled;
-        Instrument2 localInstrument2 = SelectionHelper.getInstrument(paramComponent);
-        if ((!bool) && (localInstrument2 == null)) {
+    public void execute(ClientContext context, Component component) {
+        boolean enabled = PrivateHotkeyAction.enabled;
+        Instrument2 instrument = SelectionHelper.getInstrument(component);
+        if ((!enabled) && (instrument == null)) {
             console().println("select contract first");
             return;
         }
-        boolean noData = localInstrument2.marketData().isNoData();
+        boolean noData = instrument.marketData().isNoData();
         boolean skip;
-        if (!bool) {
+        if (!enabled) {
             // Delayed data is skipped too, because DelayedToRegularAction handles it.
-            skip = (!noData) || (localInstrument2.marketData().isDelayed());
+            skip = (!noData) || (instrument.marketData().isDelayed());
         } else {
             skip = noData;
         }
         if (!skip) {
-            console().println("switching from no data to regular for " + localInstrument2.displayName());
-            localInstrument2.subscribe(localInstrument2.subscriptionFor(MarketDataType.TOP), MarketDataType.TOP, false);
+            console().println("switching from no data to regular for " + instrument.displayName());
+            instrument.subscribe(instrument.subscriptionFor(MarketDataType.TOP), MarketDataType.TOP, false);
             // Queued after the local subscription change, like the sender in DelayedToRegularAction.
-            client().enqueue(new BatchSubscriptionSender(this, localInstrument2));
-            if (!bool) {
+            client().enqueue(new BatchSubscriptionSender(this, instrument));
+            if (!enabled) {
                 return;
             }
         }
         console().println("select row with no data");
-        if (!bool) {
+        if (!enabled) {
             return;
         }
         console().println("select contract first");
