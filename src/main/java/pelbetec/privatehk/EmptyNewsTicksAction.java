@@ -22,36 +22,36 @@ class EmptyNewsTicksAction extends PrivateHotkeyAction {
 	}
 
 	@Override
-	public void execute( ClientContext paramTwsContext, Component arg1) {
-		String str = getCommand();
+	public void execute( ClientContext context, Component component) {
+		String command = getCommand();
 		// With no argument, or an argument that is not an integer, one run is done; zero or a
 		// negative number does none.
-		int i = 1;
-		if (Log.isNotEmpty(str)) {
+		int runs = 1;
+		if (Log.isNotEmpty(command)) {
 			try {
-				i = Integer.parseInt(str);
-			} catch (NumberFormatException localNumberFormatException) {
+				runs = Integer.parseInt(command);
+			} catch (NumberFormatException e) {
 				getTarget().println("please specify an integer for number of runs, executing one run");
 			}
 		}
 		// The monitored instrument set is read once, so instruments added during the runs are not
 		// reached.
-		Collection localCollection = getClientContext().getServices().getEcRegistry().getClients(IObservedEcClient$ClientType.MONITOR);
+		Collection monitored = getClientContext().getServices().getEcRegistry().getClients(IObservedEcClient$ClientType.MONITOR);
 
 		// The simulated client info factory is installed once and then left in place after the
 		// runs finish.
 		boolean found = getClientContext().getServices().getClientInfo() instanceof SimulatedClientInfo;
 		if (!found) {
-			ClientInfoFactory localIbClientInfoGetter = new ClientInfoFactory(SimulatedClientInfo.class);
-			paramTwsContext.getServices().setClientInfoFactory(localIbClientInfoGetter);
+			ClientInfoFactory factory = new ClientInfoFactory(SimulatedClientInfo.class);
+			context.getServices().setClientInfoFactory(factory);
 		}
 
-		for (int i0 = 0; i0 < i; i0++) {
+		for (int run = 0; run < runs; run++) {
 			Log.info("sending empty tick for all ecs");
-			for (Iterator localIterator = localCollection.iterator(); localIterator.hasNext();) {
-				Instrument2 localEC = (Instrument2) localIterator.next();
+			for (Iterator iterator = monitored.iterator(); iterator.hasNext();) {
+				Instrument2 ec = (Instrument2) iterator.next();
 				// Each run sends every monitored instrument the same three-zero-byte tick.
-				ReutersTickProcessor.processTick(new byte[] { 0, 0, 0 }, localEC);
+				ReutersTickProcessor.processTick(new byte[] { 0, 0, 0 }, ec);
 			}
 		}
 	}
