@@ -17,14 +17,14 @@ class GroupBlotterOrderAction extends PrivateHotkeyAction {
     }
 
     @Override
-    public void perform(ClientContext paramClientContext, Component paramComponent) {
-	String str1 = SimulationMgr.nextAttempt(this.parent) + "";
-	int i = SimulationMgr.nextInterval(this.parent);
-	int j = SimulationMgr.nextSequence(this.parent);
+    public void perform(ClientContext context, Component component) {
+	String attempt = SimulationMgr.nextAttempt(this.parent) + "";
+	int interval = SimulationMgr.nextInterval(this.parent);
+	int sequence = SimulationMgr.nextSequence(this.parent);
 
-	String str2 = "" + i + "" + str1 + ""
-		+ j + "" + "" + str1 + ""
+	String message = "" + interval + "" + attempt + ""
+		+ sequence + "" + "" + attempt + ""
 		+ TradingToolId.getCurrent() + "";
-	paramClientContext.processMessage(new FixMessage(str2));
+	context.processMessage(new FixMessage(message));
     }
 }
