@@ -17,14 +17,14 @@ class ProfileBlotterOrderAction extends PrivateHotkeyAction {
     }
 
     @Override
-    public void perform(ClientContext paramClientContext, Component paramComponent) {
-	String str1 = SimulationMgr.nextAttempt(this.parent) + ".0";
-	int i = SimulationMgr.nextInterval(this.parent);
-	int j = SimulationMgr.nextSequence(this.parent);
+    public void perform(ClientContext context, Component component) {
+	String attempt = SimulationMgr.nextAttempt(this.parent) + ".0";
+	int interval = SimulationMgr.nextInterval(this.parent);
+	int sequence = SimulationMgr.nextSequence(this.parent);
 
-	String str2 = "" + i + "" + str1 + ""
-		+ j + "" + "<AllocationProfile>" + "<name>"
-		+ str1
+	String message = "" + interval + "" + attempt + ""
+		+ sequence + "" + "<AllocationProfile>" + "<name>"
+		+ attempt
 		+ "faInlineProfileName</name>" + "<type>3</type>"
 		+ "<ListOfAllocations>" + "    <Allocation>"
 		+ "        <acct>U98101</acct>"
@@ -32,9 +32,9 @@ class ProfileBlotterOrderAction extends PrivateHotkeyAction {
 		+ "    <Allocation>" + "        <acct>U98102</acct>"
 		+ "        <amount>49.000000</amount>" + "    </Allocation>"
 		+ "</ListOfAllocations>" + "</AllocationProfile>" + ""
-		+ str1 + ""
+		+ attempt + ""
 		+ TradingToolId.getCurrent() + "";
 
-	paramClientContext.processMessage(new FixMessage(str2));
+	context.processMessage(new FixMessage(message));
     }
 }
