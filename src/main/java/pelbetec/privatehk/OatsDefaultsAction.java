@@ -16,10 +16,10 @@ class OatsDefaultsAction extends PrivateHotkeyAction {
     }
 
     @Override
-    public void perform(ClientContext paramClientContext, Component paramComponent) {
-	OatsDefault localOatsDefault = getSession().getConfig().getFeatures()
+    public void perform(ClientContext context, Component component) {
+	OatsDefault oatsDefault = getSession().getConfig().getFeatures()
 		.getOatsConfig().getOatsDefault();
-	localOatsDefault.setEnabled(false);
-	localOatsDefault.setYesNoCode(YesNoCode.NO);
+	oatsDefault.setEnabled(false);
+	oatsDefault.setYesNoCode(YesNoCode.NO);
     }
 }
