@@ -13,7 +13,7 @@ class PlaybackResetAction extends PrivateHotkeyAction {
     }
 
     @Override
-    public void perform(ClientContext paramClientContext, Component paramComponent) {
+    public void perform(ClientContext context, Component component) {
 	ChainNode.reset();
     }
 }
