@@ -15,13 +15,13 @@ class IbisSimulationAction extends PrivateHotkeyAction {
 	}
 
 	@Override
-    public void execute(  ClientContext paramTwsContext, Component paramComponent) {
+    public void execute(  ClientContext context, Component component) {
 		// Simulation runs only when the IBIS permission is granted; otherwise the refusal is just
 		// logged.
-		if (!paramTwsContext.getPermissions().isIbisAllowed()) {
+		if (!context.getPermissions().isIbisAllowed()) {
 			Log.info("IBIS feature is not allowed");
 			return;
 		}
-		paramTwsContext.getIbisManager().simulate();
+		context.getIbisManager().simulate();
 	}
 }
