@@ -17,7 +17,7 @@ class PlPriceTickAction extends PrivateHotkeyAction {
 	}
 
 	@Override
-    public void execute( ClientContext paramTwsContext, Component paramComponent) {
+    public void execute( ClientContext context, Component component) {
 		Row currentRow = getClientContext().getMainTable().getSelectedRow();
 		if (currentRow == null) {
 			getTarget().println("Please select a valid row in main table");
