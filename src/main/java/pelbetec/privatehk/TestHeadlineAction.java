@@ -22,7 +22,7 @@ class TestHeadlineAction extends PrivateHotkeyAction {
 	}
 
 	@Override
-    public void execute(  ClientContext paramTwsContext, Component paramComponent) {
+    public void execute(  ClientContext context, Component component) {
 		TestHeadline testHeadline = null;
 
 		// An empty command leaves testHeadline null, which clears the test headlines, as the
@@ -55,7 +55,7 @@ class TestHeadlineAction extends PrivateHotkeyAction {
 
 		// A non-null report means headlines remain and they are listed; null means the list is now
 		// empty.
-		HeadlineReport report = paramTwsContext.getServices().getNewsService().getHeadlineSimulator().setTestHeadline(testHeadline);
+		HeadlineReport report = context.getServices().getNewsService().getHeadlineSimulator().setTestHeadline(testHeadline);
 		if (report != null) {
 			getTarget().println("Test headlines:");
 			for (int i = 0; i < report.size(); i++) {
