@@ -25,37 +25,37 @@ class MenuNameMapAction extends PrivateHotkeyAction {
 	}
 
 	@Override
-    public void execute( ClientContext paramTwsContext, Component paramComponent) throws HotkeyPluginException {
-		MenuRegistry localMenuRegistry = getClientContext().getMenuManager().getMenuRegistry();
+    public void execute( ClientContext context, Component component) throws HotkeyPluginException {
+		MenuRegistry registry = getClientContext().getMenuManager().getMenuRegistry();
 		getTarget().println("<<<<<<GENERATING MENU NAME MAP>>>>>>"); //$NON-NLS-1$
 
 		// Dynamic menus are skipped entirely, so neither their names nor their items are reported.
-		for (Object localMenu : localMenuRegistry.getMenus()) {
-			BaseMenu localJMenuItem = (BaseMenu) localMenu;
-			if (DynamicMenu.class.isInstance(localJMenuItem)) {
+		for (Object menuEntry : registry.getMenus()) {
+			BaseMenu menu = (BaseMenu) menuEntry;
+			if (DynamicMenu.class.isInstance(menu)) {
 				continue;
 			}
-			getTarget().println("Processing " + localJMenuItem.getText() + ": " + localJMenuItem.getName());
-			int j = 0;
+			getTarget().println("Processing " + menu.getText() + ": " + menu.getName());
+			int index = 0;
 			// getItemCount is re-read on every pass, so the loop follows the menu's current size
 			// rather than a snapshot.
-			while (j < localJMenuItem.getItemCount()) {
+			while (index < menu.getItemCount()) {
 				try {
-					JMenuItem localJMenuItem2 = localJMenuItem.getItem(j);
+					JMenuItem item = menu.getItem(index);
 					// Null entries, titled items and selector items are left out of both the
 					// listing and the missing-name report.
-					if ((localJMenuItem2 != null) && (!(localJMenuItem2 instanceof TitledMenuItem)) && (!(localJMenuItem2 instanceof SelectorMenuItem))) {
-						getTarget().println("\t" + localJMenuItem2.getText() + ": " + localJMenuItem2.getName());
+					if ((item != null) && (!(item instanceof TitledMenuItem)) && (!(item instanceof SelectorMenuItem))) {
+						getTarget().println("\t" + item.getText() + ": " + item.getName());
 						// A name equal to the default location tag value counts as unset, the same
 						// as null.
-						if (localJMenuItem2.getName() == null || DefaultLocationTag.DEFAULT.getValue().equals(localJMenuItem2.getName())) {
-							getTarget().println("Menu Item " + localJMenuItem2.getText() + " does not have name set");
+						if (item.getName() == null || DefaultLocationTag.DEFAULT.getValue().equals(item.getName())) {
+							getTarget().println("Menu Item " + item.getText() + " does not have name set");
 						}
 					}
 				} catch (Exception exc) {
-					getTarget().println("Skipped an item while processing: " + localJMenuItem.getText());
+					getTarget().println("Skipped an item while processing: " + menu.getText());
 				}
-				j++;
+				index++;
 			}
 		}
 		getTarget().println("<<<<<<FINISHED GENERATING MENU NAME MAP>>>>>>"); //$NON-NLS-1$
