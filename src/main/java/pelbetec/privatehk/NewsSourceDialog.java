@@ -162,8 +162,8 @@ public class NewsSourceDialog extends JDialog
 	 * Returns the value just assigned.
 	 */
 	static boolean setConfirmed(NewsSourceDialog newsSourceDialog,
-			boolean bool)
+			boolean value)
 	{
-		return newsSourceDialog.confirmed = bool;
+		return newsSourceDialog.confirmed = value;
 	}
 }
