@@ -12,11 +12,11 @@ class ParamCheckListener implements ActionListener {
     final NewsSourceDialog dialog;
 
     ParamCheckListener(NewsSourceDialog newsDlg,
-                       TagFilter tag, String str,
+                       TagFilter tag, String paramName,
                        JCheckBox box) {
         dialog = newsDlg;
         target = tag;
-        param = str;
+        param = paramName;
         checkBox = box;
     }
 
