@@ -62,7 +62,7 @@ class TagFilter {
 		return sb.toString();
 	}
 	
-	static void reset( TagFilter obj) {
-		obj.resetActive();
+	static void reset( TagFilter filter) {
+		filter.resetActive();
 	}
 }
