@@ -28,17 +28,17 @@ class TimeSalesQuoteAction extends PrivateHotkeyAction {
 
 			// At least five comma-separated fields are required; any extras past the fifth are
 			// ignored.
-			List arrayOfString = Log.split(paramStr, ",", true);
+			List fields = Log.split(paramStr, ",", true);
 
-			if (arrayOfString.size() < 5) {
+			if (fields.size() < 5) {
 				getTarget().println("Please enter 'Contract id,Bid Size,Bid Price,Ask Price,Ask Size'");
 				return;
 			}
-			String id = (String) arrayOfString.get(0);
-			String bidSizeStr = (String) arrayOfString.get(1);
-			String bidPriceStr = (String) arrayOfString.get(2);
-			String askPriceStr = (String) arrayOfString.get(3);
-			String askSizeStr = (String) arrayOfString.get(4);
+			String id = (String) fields.get(0);
+			String bidSizeStr = (String) fields.get(1);
+			String bidPriceStr = (String) fields.get(2);
+			String askPriceStr = (String) fields.get(3);
+			String askSizeStr = (String) fields.get(4);
 
 			// A non-numeric id throws here and falls through to the outer catch, which logs it, so
 			// nothing is updated.
