@@ -47,14 +47,14 @@ class TimeSalesTicksAction extends PrivateHotkeyAction {
 				getTarget().println("Please enter 'Contract (like \"SPY@SMART\"), type (like \"Ask\" or \"Bid\"), number of requests each containing 500 ticks (like \"100\", \"1000\" or \"5000\")'");
 				return;
 			}
-			List arrayOfString = Log.split(paramStr, ",", true);
-			if (arrayOfString.size() < 3) {
+			List fields = Log.split(paramStr, ",", true);
+			if (fields.size() < 3) {
 				getTarget().println("Please enter 'Contract (like \"SPY@SMART\"), type (like \"Ask\" or \"Bid\"), number of requests each containing 500 ticks (like \"100\", \"1000\" or \"5000\")'");
 				return;
 			}
-			String contract = (String) arrayOfString.get(0);
-			String type = (String) arrayOfString.get(1);
-			String limit = (String) arrayOfString.get(2);
+			String contract = (String) fields.get(0);
+			String type = (String) fields.get(1);
+			String limit = (String) fields.get(2);
 
 			// A non-integer count throws and is logged by the catch below; nothing is scheduled.
 			final int reqLimit = Integer.parseInt(limit);
