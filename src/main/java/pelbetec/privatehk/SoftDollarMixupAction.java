@@ -23,23 +23,23 @@ class SoftDollarMixupAction extends PrivateHotkeyAction {
 	}
 
 	@Override
-    public void execute(ClientContext arg0, Component arg1) {
-		String str = null;
-		Instrument2 localEC = SelectionHelper.getSelectedInstrument(arg1);
+    public void execute(ClientContext context, Component component) {
+		String previousTier = null;
+		Instrument2 instrument = SelectionHelper.getSelectedInstrument(component);
 		// Only combos are checked; a null or non-combo selection just prints a message.
-		if ((localEC != null) && (localEC.isCombo())) {
-			ComboLegList localCollection = localEC.getComboLegs();
-			for (int i = 0; i < localCollection.size(); i++) {
-				ComboLeg localC = localCollection.getLeg(i);
+		if ((instrument != null) && (instrument.isCombo())) {
+			ComboLegList legs = instrument.getComboLegs();
+			for (int i = 0; i < legs.size(); i++) {
+				ComboLeg leg = legs.getLeg(i);
 				// The first non-option leg ends the whole check, so later legs are never examined.
-				if (!localC.getLegType().isOption()) {
+				if (!leg.getLegType().isOption()) {
 					getTarget().println("Non-option leg found");
 					return;
 				}
 				String legTier = null;
-				if (localC.getSecDef() != null) {
-					SecDef localSecDef = localC.getSecDef();
-					legTier = localSecDef.getSoftDollarTier();
+				if (leg.getSecDef() != null) {
+					SecDef secDef = leg.getSecDef();
+					legTier = secDef.getSoftDollarTier();
 				}
 				// A leg with no security definition leaves legTier null and is treated the same as
 				// a blank tier.
@@ -49,13 +49,13 @@ class SoftDollarMixupAction extends PrivateHotkeyAction {
 				}
 				// Each leg is compared only with the one before it; when two neighbours share a
 				// tier, the later leg's tier is overwritten with "Fake".
-				if (!Log.isBlank(str)) {
-					if (Log.isEqual(legTier, str)) {
-						localC.getSecDef().setSoftDollarTier("Fake");
+				if (!Log.isBlank(previousTier)) {
+					if (Log.isEqual(legTier, previousTier)) {
+						leg.getSecDef().setSoftDollarTier("Fake");
 						getTarget().println("Messed Up");
 					}
 				}
-				str = legTier;
+				previousTier = legTier;
 			}
 		} else {
 			getTarget().println("No combo selected");
