@@ -87,24 +87,24 @@ public class PriceAxis extends ChartNumberAxis {
 
     @Override
     public void paintAxis(final Graphics2D g2, final double cursor, final Rectangle2D plotArea, final RectangleEdge edge) {
-    	ChartWindowConfig replClass = getChart().getWindowConfig();
+    	ChartWindowConfig windowConfig = getChart().getWindowConfig();
         final TwsChartSettings settings = getChart().getChartSettings();
-        final ChartColorMgr replClass2 = replClass.getColorMgr();
+        final ChartColorMgr colorMgr = windowConfig.getColorMgr();
         final ColorResolver clrs = getChart().getColors();
         if (settings.isShowBidAsk()) {
-            this.drawValueLineDefault(g2, cursor, plotArea, edge, this.getPriceValue(PriceType.BID), clrs.resolve(replClass2.getBidColor()), Color.BLACK);
-            this.drawValueLineDefault(g2, cursor, plotArea, edge, this.getPriceValue(PriceType.ASK), clrs.resolve(replClass2.getAskColor()), Color.BLACK);
+            this.drawValueLineDefault(g2, cursor, plotArea, edge, this.getPriceValue(PriceType.BID), clrs.resolve(colorMgr.getBidColor()), Color.BLACK);
+            this.drawValueLineDefault(g2, cursor, plotArea, edge, this.getPriceValue(PriceType.ASK), clrs.resolve(colorMgr.getAskColor()), Color.BLACK);
         }
         if (settings.isShowLast()) {
-            this.drawValueLine(g2, cursor, plotArea, edge, this.getPriceValue(PriceType.LAST), clrs.resolve(replClass2.getLastColor()), Color.BLACK, true);
+            this.drawValueLine(g2, cursor, plotArea, edge, this.getPriceValue(PriceType.LAST), clrs.resolve(colorMgr.getLastColor()), Color.BLACK, true);
         }
         if (!Instrument2.isNone(this.context) && (settings.isShowLevelLine() || settings.isShowLevelLineAlways())
                 && !getChart().getChartSettings().isLevelLineHidden() && !getChart().isLevelLineSuppressed()) {
-            this.drawValueLineDefault(g2, cursor, plotArea, edge, this.getPriceForLevel(this.context.getLevelIndex()), clrs.resolve(replClass2.getLevelLineColor()), Color.BLACK);
+            this.drawValueLineDefault(g2, cursor, plotArea, edge, this.getPriceForLevel(this.context.getLevelIndex()), clrs.resolve(colorMgr.getLevelLineColor()), Color.BLACK);
         }
         if (settings.isShowHighLow()) {
-            this.drawValueLineDefault(g2, cursor, plotArea, edge, this.getPriceValue(PriceType.HIGH), clrs.resolve(replClass2.getHighColor()), Color.BLACK);
-            this.drawValueLineDefault(g2, cursor, plotArea, edge, this.getPriceValue(PriceType.LOW), clrs.resolve(replClass2.getLowColor()), Color.BLACK);
+            this.drawValueLineDefault(g2, cursor, plotArea, edge, this.getPriceValue(PriceType.HIGH), clrs.resolve(colorMgr.getHighColor()), Color.BLACK);
+            this.drawValueLineDefault(g2, cursor, plotArea, edge, this.getPriceValue(PriceType.LOW), clrs.resolve(colorMgr.getLowColor()), Color.BLACK);
         }
         // The current-price label is drawn only on the right edge and only after a plot area has
         // been recorded.
