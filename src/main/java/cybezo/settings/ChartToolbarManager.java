@@ -79,10 +79,10 @@ public class ChartToolbarManager
   public static ArChartToolbarItem createDefaultToolbar(boolean useColors) {
     boolean imp = ChartWindowConfig.abortFlag;
     ArChartToolbarItem result = new ArChartToolbarItem();
-    ChartAction[] arrayOfChartAction;
-    int i = (arrayOfChartAction = ChartActions.ALL).length;
+    ChartAction[] actions;
+    int i = (actions = ChartActions.ALL).length;
     for (int j = 0; j < i; j++) {
-      ChartAction action = arrayOfChartAction[j];
+      ChartAction action = actions[j];
       if (!imp && action.isEnabled()) {
 
         boolean passedAcceptTest;
@@ -336,14 +336,14 @@ public class ChartToolbarManager
   private void reinsertItems(ToolbarItemEntry[] itemsToReAdd) {
     // containsAction checks the list being rebuilt, so the first copy of a non-repeatable action
     // keeps its place and checked state, and later copies are dropped.
-    boolean isColdFusion = ChartWindowConfig.abortFlag;
-    ToolbarItemEntry[] arrayOfToolbarItemEntry;
-    int i = (arrayOfToolbarItemEntry = itemsToReAdd).length;
+    boolean abortFlag = ChartWindowConfig.abortFlag;
+    ToolbarItemEntry[] entries;
+    int i = (entries = itemsToReAdd).length;
     for (int j = 0; j < i; j++) {
-      ToolbarItemEntry item = arrayOfToolbarItemEntry[j];
+      ToolbarItemEntry item = entries[j];
 
       boolean keep = ChartActions.isSupported(item.getAction());
-      if (!isColdFusion) {
+      if (!abortFlag) {
         if (!keep) {
           Log.info(
               "remove out-dated chart toolbar item " + item.getAction().getName());
@@ -359,7 +359,7 @@ public class ChartToolbarManager
         addItem(item);
       }
       
-      if (isColdFusion)
+      if (abortFlag)
         break; 
     } 
   }
