@@ -38,17 +38,17 @@ public class HotkeyMenu extends BasePopupMenu {
     private HotkeyMenu() {
         instance = this;
 
-        final ClientContext2 localPage = getClient().getMainContext();
-        ActionSupport localAction = new ActionSupport(localPage);
-        final TabController localPage2 = getClient().getTabController();
-        MainWinHotkeyMgr localHotkeyMgr = localPage.getHotkeyManager();
+        final ClientContext2 mainContext = getClient().getMainContext();
+        ActionSupport actionSupport = new ActionSupport(mainContext);
+        final TabController tabController = getClient().getTabController();
+        MainWinHotkeyMgr hotkeyMgr = mainContext.getHotkeyManager();
 
-        addTradeItems(localAction);
-        addOrderItems(localAction);
+        addTradeItems(actionSupport);
+        addOrderItems(actionSupport);
         addDefaultItems();
-        addTradingItems(localHotkeyMgr, localPage2);
-        addAccountItems(localPage, localPage2);
-        addReportItems(localHotkeyMgr);
+        addTradingItems(hotkeyMgr, tabController);
+        addAccountItems(mainContext, tabController);
+        addReportItems(hotkeyMgr);
 
         MenuSupport.install(this);
         getClient().getSelectorManager().getRegistry().register(this, this.selectorId);
@@ -208,14 +208,14 @@ public class HotkeyMenu extends BasePopupMenu {
      * returned unchanged.
      */
     @Override
-    public JMenuItem add(final JMenuItem paramJMenuItem1) {
+    public JMenuItem add(final JMenuItem menuItem) {
         if (HotkeyAction.altMode)
-            return paramJMenuItem1;
-        if ((paramJMenuItem1 instanceof Action)) {
-            final Action localPageAction1 = (Action) paramJMenuItem1;
-            this.actions.add(localPageAction1);
+            return menuItem;
+        if ((menuItem instanceof Action)) {
+            final Action action = (Action) menuItem;
+            this.actions.add(action);
         }
-        return super.add(paramJMenuItem1);
+        return super.add(menuItem);
     }
 
     /**
