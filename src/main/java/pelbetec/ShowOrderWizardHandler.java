@@ -13,16 +13,16 @@ import trader.common.hotkey.HotkeyCommand;
 class ShowOrderWizardHandler implements SelectionHotkeyCallback {
     final Component parent;
 
-    ShowOrderWizardHandler(ShowOrderWizardAction paramShowOrderWizardAction,
-                           Component paramComponent) {
-        this.action = paramShowOrderWizardAction;
-        this.parent = paramComponent;
+    ShowOrderWizardHandler(ShowOrderWizardAction action,
+                           Component parent) {
+        this.action = action;
+        this.parent = parent;
     }
 
     @Override
-    public void execute(HotkeyCommand paramHotkeyCommand, OrderRecord[] paramSelection)
+    public void execute(HotkeyCommand command, OrderRecord[] selection)
             throws OptionChain {
-        paramHotkeyCommand.showOrderWizard(paramSelection, this.parent);
+        command.showOrderWizard(selection, this.parent);
     }
 
     final ShowOrderWizardAction action;
