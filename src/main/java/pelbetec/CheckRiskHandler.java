@@ -16,11 +16,11 @@ class CheckRiskHandler implements SelectionHotkeyCallback {
     final CheckRiskAction action;
     final Component parent;
 
-    CheckRiskHandler(CheckRiskAction paramCheckRiskAction,
-                     Component paramComponent)
+    CheckRiskHandler(CheckRiskAction action,
+                     Component parent)
             throws OptionChain {
-        this.action = paramCheckRiskAction;
-        this.parent = paramComponent;
+        this.action = action;
+        this.parent = parent;
     }
 
     /**
@@ -32,7 +32,7 @@ class CheckRiskHandler implements SelectionHotkeyCallback {
             throws OptionChain {
         int selectedCount = 0;
         if (selection != null) {
-            Object localLinkedList = new LinkedList();
+            Object orders = new LinkedList();
             int i = 0;
             while (true) {
                 if (i < selection.length) {
@@ -40,7 +40,7 @@ class CheckRiskHandler implements SelectionHotkeyCallback {
                     if (HotkeyAction.altMode) break;
                     if (selection[i] != null) {
                         if (selection[i].hasOrder())
-                            ((List) localLinkedList).add(selection[i].getOrder());
+                            ((List) orders).add(selection[i].getOrder());
                     } else
                         Log.error("selection can't be null, source [" + this.parent + "]");
                     i++;
@@ -48,10 +48,10 @@ class CheckRiskHandler implements SelectionHotkeyCallback {
                 }
                 // Outside alt mode checkRisk runs even with an empty list, before the prompt
                 // below.
-                commands.checkRisk((List) localLinkedList);
+                commands.checkRisk((List) orders);
                 break;
             }
-            selectedCount = ((List) localLinkedList).size();
+            selectedCount = ((List) orders).size();
             // Outside alt mode only emptiness matters, so the count collapses to 0 or 1.
             if (!HotkeyAction.altMode) selectedCount = selectedCount > 0 ? 1 : 0;
         }
