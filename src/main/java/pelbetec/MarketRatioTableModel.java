@@ -38,12 +38,12 @@ class MarketRatioTableModel extends BaseTableModel {
      * Only the ratio column can be edited. Outside alt mode the base model must also allow the
      * edit.
      */
-    public boolean isCellEditable(int paramInt1, int paramInt2) {
-        boolean editable = isRatioColumn(paramInt2, 1);
+    public boolean isCellEditable(int row, int column) {
+        boolean editable = isRatioColumn(column, 1);
         if (!HotkeyAction.altMode) {
             if (!editable)
                 return false;
-            editable = super.isCellEditable(paramInt1, paramInt2);
+            editable = super.isCellEditable(row, column);
         }
         return editable;
     }
@@ -57,10 +57,10 @@ class MarketRatioTableModel extends BaseTableModel {
             InterMarketPanel.getTable(owner).getCellEditor().stopCellEditing();
     }
 
-    public void setValueAt(Object paramObject, int row, int column) {
+    public void setValueAt(Object value, int row, int column) {
         final RowData item = getRowSet().getRow(row);
         try {
-            String enteredText = paramObject.toString().trim();
+            String enteredText = value.toString().trim();
             String currentText = (String) getValueAt(row, column);
             // Outside alt mode, unchanged text leaves the ratio and the owner untouched.
             if (!HotkeyAction.altMode && Log.sameText(enteredText, currentText))
@@ -70,7 +70,7 @@ class MarketRatioTableModel extends BaseTableModel {
             // or NaN ratio.
             this.ratio = (Log.parseDouble(enteredText) / item.getValue());
             InterMarketPanel.ratioChanged(this.owner);
-        }catch(ParseException localParseException){
+        }catch(ParseException e){
             Log.showError(this.getClient().getMainContext(),
                     Language.a("Inter_Mkt_Ratio_Err"));
         }
@@ -93,8 +93,8 @@ class MarketRatioTableModel extends BaseTableModel {
         return super.getValueAt(first, second);
     }
 
-    private boolean isRatioColumn(final int paramInt, final int paramInt2) {
-        return getColumnName(paramInt).equals(ColumnSet.NAMES[paramInt2]);
+    private boolean isRatioColumn(final int column, final int nameIndex) {
+        return getColumnName(column).equals(ColumnSet.NAMES[nameIndex]);
     }
 
     static double readRatio(final MarketRatioTableModel model) {
