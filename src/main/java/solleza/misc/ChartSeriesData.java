@@ -17,31 +17,31 @@ public abstract interface ChartSeriesData extends UpdateListener
     /**
      * Returns a time after the given time, as defined by the implementation.
      */
-    public abstract long getTimeAfter(long paramLong);
+    public abstract long getTimeAfter(long time);
 
-    public abstract double getValueAt(long paramLong);
+    public abstract double getValueAt(long time);
 
-    public abstract int getIndexOf(long paramLong);
+    public abstract int getIndexOf(long time);
 
     public abstract long getLastTime();
 
     public abstract int getItemCount();
 
-    public abstract long getTimeAt(int paramInt);
+    public abstract long getTimeAt(int index);
 
     /**
      * The two arguments bound the visible time range.
      */
-    public abstract void setRange(long paramLong1, long paramLong2);
+    public abstract void setRange(long start, long end);
 
     public abstract void reset();
 
-    public abstract void setAutoScroll(boolean paramBoolean);
+    public abstract void setAutoScroll(boolean autoScroll);
 
     /**
      * Returns null where no value exists at that time, unlike getValueAt.
      */
-    public abstract Long findValueAt(long paramLong);
+    public abstract Long findValueAt(long time);
 
     public abstract boolean isLoaded();
 
@@ -57,7 +57,7 @@ public abstract interface ChartSeriesData extends UpdateListener
 
     public abstract boolean isDirty();
 
-    public abstract void setSelected(boolean paramBoolean);
+    public abstract void setSelected(boolean selected);
 
-    public abstract void setHighlighted(boolean paramBoolean);
+    public abstract void setHighlighted(boolean highlighted);
 }
