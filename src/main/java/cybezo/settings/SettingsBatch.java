@@ -10,7 +10,7 @@ public interface SettingsBatch
   /**
    * ChartSettingsBatch returns false when given nothing to apply.
    */
-  boolean applySettings(List paramList);
+  boolean applySettings(List settings);
   
   int getSettingCount();
 }
