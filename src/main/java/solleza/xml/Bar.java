@@ -248,8 +248,8 @@ extends AdjustedEvent {
     }
 
     @Override
-    public void applyFactor(double d2) {
-        this.scaleValues(d2, false);
+    public void applyFactor(double factor) {
+        this.scaleValues(factor, false);
     }
 
     /**
