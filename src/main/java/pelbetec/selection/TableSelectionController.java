@@ -87,10 +87,10 @@ public class TableSelectionController extends SelectionBroadcaster implements
 	 * Only a false-to-true change schedules a refresh. Disabling, or enabling while already
 	 * enabled, does not.
 	 */
-	public void setEnabled(boolean bool)
+	public void setEnabled(boolean enabled)
 	{
-		boolean modified = !this.enabled && bool;
-		this.enabled = bool;
+		boolean modified = !this.enabled && enabled;
+		this.enabled = enabled;
 		if (!modified)
 		{
 			return;
