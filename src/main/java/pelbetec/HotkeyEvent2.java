@@ -6,7 +6,7 @@ import java.util.EventObject;
  * Plain event object carrying only its source. It adds no fields.
  */
 public class HotkeyEvent2 extends EventObject {
-    public HotkeyEvent2(Object paramObject) {
-        super(paramObject);
+    public HotkeyEvent2(Object source) {
+        super(source);
     }
 }
