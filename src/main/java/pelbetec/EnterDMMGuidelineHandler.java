@@ -10,9 +10,9 @@ import trader.common.hotkey.HotkeyCommand;
  */
 class EnterDMMGuidelineHandler implements SelectionHotkeyCallback {
 
-    EnterDMMGuidelineHandler(EnterDMMGuidelineAction paramEnterDMMGuidelineAction)
+    EnterDMMGuidelineHandler(EnterDMMGuidelineAction action)
             throws OptionChain {
-        this.action = paramEnterDMMGuidelineAction;
+        this.action = action;
     }
 
     @Override
