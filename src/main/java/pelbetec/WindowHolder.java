@@ -80,7 +80,7 @@ public final class WindowHolder {
         return takeCloser();
     }
 
-    public WindowHolder(Window paramWindow) {
-        this.window = paramWindow;
+    public WindowHolder(Window window) {
+        this.window = window;
     }
 }
