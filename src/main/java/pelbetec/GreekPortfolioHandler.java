@@ -9,8 +9,8 @@ import trader.common.hotkey.HotkeyCommand;
  */
 class GreekPortfolioHandler implements SelectionHotkeyCallback {
 
-    GreekPortfolioHandler(GreekPortfolioAction paramGreekPortfolioAction) {
-        this.action = paramGreekPortfolioAction;
+    GreekPortfolioHandler(GreekPortfolioAction action) {
+        this.action = action;
     }
 
     @Override
