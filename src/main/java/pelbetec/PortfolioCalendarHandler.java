@@ -19,8 +19,8 @@ import trader.common.tag.DefaultLocationTag;
  */
 class PortfolioCalendarHandler implements SelectionHotkeyCallback {
 
-    PortfolioCalendarHandler(final ShowPortfolioCalendarAction paramAction) {
-        this.action = paramAction;
+    PortfolioCalendarHandler(final ShowPortfolioCalendarAction action) {
+        this.action = action;
     }
 
     @Override
