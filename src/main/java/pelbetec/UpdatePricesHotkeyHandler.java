@@ -11,10 +11,10 @@ import trader.order.PriceUpdateSettings;
  */
 class UpdatePricesHotkeyHandler implements SelectionHotkeyCallback {
 
-    UpdatePricesHotkeyHandler(UpdatePricesAction paramUpdatePricesAction, PriceUpdateSettings paramPriceUpdate)
+    UpdatePricesHotkeyHandler(UpdatePricesAction action, PriceUpdateSettings priceUpdate)
             throws OptionChain {
-        this.action = paramUpdatePricesAction;
-        this.order = paramPriceUpdate;
+        this.action = action;
+        this.order = priceUpdate;
     }
 
     @Override
