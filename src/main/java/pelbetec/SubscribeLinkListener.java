@@ -6,8 +6,8 @@ import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
 
 class SubscribeLinkListener implements HyperlinkListener {
-    SubscribeLinkListener(final PortfolioCalendarHandler paramSubscribeLinkAction) {
-        this.owner = paramSubscribeLinkAction;
+    SubscribeLinkListener(final PortfolioCalendarHandler owner) {
+        this.owner = owner;
     }
 
     public void hyperlinkUpdate(final HyperlinkEvent event) {
