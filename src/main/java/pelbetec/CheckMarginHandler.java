@@ -7,10 +7,10 @@ import trader.common.hotkey.HotkeyCommand;
 
 class CheckMarginHandler implements TradeHotkeyCallback {
 
-    CheckMarginHandler(CheckMarginAction paramCheckMarginAction,
-                       ClientContext paramPage) {
-        this.action = paramCheckMarginAction;
-        this.page = paramPage;
+    CheckMarginHandler(CheckMarginAction action,
+                       ClientContext page) {
+        this.action = action;
+        this.page = page;
     }
 
     @Override
