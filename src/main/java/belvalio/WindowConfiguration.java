@@ -420,7 +420,7 @@ public class WindowConfiguration implements DontObfuscate {
 
     public synchronized AbstractContent getContent(int index) {
         ensureInitialized();
-        return (AbstractContent) m_contents.get(index);
+        return m_contents.get(index);
     }
 
     public synchronized void addContent(AbstractContent cd) {
@@ -449,7 +449,7 @@ public class WindowConfiguration implements DontObfuscate {
         // Reads source.m_contents directly without initializing it and without locking source, so
         // the source must already hold a contents list.
         for (int i = 0; i < source.m_contents.size(); i++) {
-            m_contents.add(((AbstractContent) source.m_contents.get(i)).copy());
+            m_contents.add(source.m_contents.get(i).copy());
         }
     }
 
@@ -470,12 +470,12 @@ public class WindowConfiguration implements DontObfuscate {
 
     public ExtendedConfiguration getExtendedConfiguration(String propertyName) {
         ensureInitialized();
-        return (ExtendedConfiguration) m_extendedConfiguration.get(propertyName);
+        return m_extendedConfiguration.get(propertyName);
     }
 
     public ExtendedConfiguration putExtendedConfiguration(String propertyName, ExtendedConfiguration newValue) {
         ensureInitialized();
-        return (ExtendedConfiguration) m_extendedConfiguration.put(propertyName, newValue);
+        return m_extendedConfiguration.put(propertyName, newValue);
     }
 
     private void ensureInitialized() {
