@@ -52,7 +52,7 @@ public class WindowsSettings implements DontObfuscate {
         }
 
         for (Enumeration e = m_settingsMap.keys(); e.hasMoreElements();) {
-            WindowConfiguration wp = (WindowConfiguration) m_settingsMap.get(e.nextElement());
+            WindowConfiguration wp = m_settingsMap.get(e.nextElement());
 
             for (int i = 0, len = wp.getContentCount(); i < len; i++) {
                 wp.getContent(i).initialize();
@@ -168,7 +168,7 @@ public class WindowsSettings implements DontObfuscate {
         if (null != wp && Log.isNotEmpty(wp.getNamePrimary())) {
             String key = WindowConfigurationMap.makeKey(wp.getNamePrimary(), wp.getNameSecondary());
 
-            ret = (WindowConfiguration) m_settingsMap.remove(key);
+            ret = m_settingsMap.remove(key);
         } else {
             Log.warn("failed to remove incorrect windowConfiguration [" + wp + "]");
         }
@@ -188,7 +188,7 @@ public class WindowsSettings implements DontObfuscate {
      * The key must already be in map form, as made by WindowConfigurationMap.makeKey.
      */
     public WindowConfiguration removeWindowByName(String key) {
-        return (WindowConfiguration) m_settingsMap.remove(key);
+        return m_settingsMap.remove(key);
     }
 
     /**
