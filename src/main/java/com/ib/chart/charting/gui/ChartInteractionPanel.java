@@ -223,7 +223,7 @@ public class ChartInteractionPanel extends ChartPanel implements HotkeyProvider,
 						Instrument2 instrument2 = null;
 						// Only the first instrument whose tooltip id matches is used; later
 						// duplicates with the same id are never reached.
-						for(Instrument2 instrument : (LinkedHashSet<Instrument2>) getChartModel().getSettings().getInstruments()) {
+						for(Instrument2 instrument : getChartModel().getSettings().getInstruments()) {
 							if(!Instrument2.isNull(instrument)) {
 								if(instrument.getTooltipId() == shiftHashCode) {
 									instrument2 = instrument;
