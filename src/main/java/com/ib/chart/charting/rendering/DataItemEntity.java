@@ -10,6 +10,6 @@ import org.jfree.data.xy.XYDataset;
  */
 public class DataItemEntity extends XYItemEntity {
 	public DataItemEntity(XYItemEntity item) {
-		super(item.getArea(), (XYDataset) item.getDataset(), item.getSeriesIndex(), item.getItem(), item.getToolTipText(), item.getURLText());
+		super(item.getArea(), item.getDataset(), item.getSeriesIndex(), item.getItem(), item.getToolTipText(), item.getURLText());
 	}
 }
