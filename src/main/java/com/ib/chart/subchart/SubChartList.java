@@ -55,7 +55,7 @@ class SubChartList implements Iterable<ChartPanel3> {
   }
 
   public ChartPanel3 get(int index) {
-    return (ChartPanel3) subCharts.get(index);
+    return subCharts.get(index);
   }
 
   public int indexOf(ChartPanel3 chart) {
