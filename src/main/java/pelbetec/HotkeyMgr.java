@@ -91,7 +91,7 @@ public class HotkeyMgr {
 
     public void execute(HotkeyAction action) {
         ClientContext ctx = context != null ? context : ClientContext.getInstance();
-        action.perform((ClientContext2) ctx.getMainFrame());
+        action.perform(ctx.getMainFrame());
     }
 
     /** Runs the command picked from the control (a menu item, a button). */
