@@ -55,9 +55,9 @@ class BondDescriptionAction extends PrivateHotkeyAction {
       BondInfo b = ec.bondInfo();
       // With the flag on, a command with no semicolon makes parts[1] throw; with it off, missing
       // parts become null.
-      b.setFirstValue((String)(enabled?parts[0]:(parts.length > 0?parts[0]:null)));
+      b.setFirstValue(enabled?parts[0]:(parts.length > 0?parts[0]:null));
       BondInfo b2 = ec.bondInfo();
-      b2.setSecondValue((String)(enabled?parts[1]:(parts.length > 1?parts[1]:null)));
+      b2.setSecondValue(enabled?parts[1]:(parts.length > 1?parts[1]:null));
       if(!enabled)
       return;
       this.getTarget().show("Please select a bond");
