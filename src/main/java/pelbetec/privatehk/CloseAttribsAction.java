@@ -30,7 +30,7 @@ class CloseAttribsAction extends PrivateHotkeyAction {
         Instrument2 instrument = enabled ? row.getInstrument() : (row == null ? null : row.getInstrument());
         if (enabled || instrument != null) {
             // Both the close record and the close data are written, so the two stay in agreement.
-            CloseRecord record = (CloseRecord) instrument.getMarketData().getCloseRecord();
+            CloseRecord record = instrument.getMarketData().getCloseRecord();
 
             // An empty command resets the close price and its attributes
             if (!enabled && LogUtils.isEmpty(this.getCommand())) {
