@@ -37,7 +37,7 @@ class DmmGuidelineTickAction extends PrivateHotkeyAction {
             // With the flag set, no price is read and the first token is taken as the size field.
             if( !enabled) {
                 if( b) {
-                    String sPrice = ( String)st.nextToken();
+                    String sPrice = st.nextToken();
                     b = "max".equals( sPrice);
                     if( !b)
                         price = Double.parseDouble( sPrice);
@@ -46,7 +46,7 @@ class DmmGuidelineTickAction extends PrivateHotkeyAction {
             }
 
             if( b) {
-                String sPerCent = ( String)st.nextToken();
+                String sPerCent = st.nextToken();
                 b = "max".equals( sPerCent);
                 if( !enabled) {
                     if( !b)
