@@ -36,7 +36,7 @@ class DmmLastViolationAction extends PrivateHotkeyAction {
 
             if( !enabled) {
                 if( b) {
-                    String sPrice = ( String)st.nextToken();
+                    String sPrice = st.nextToken();
 
                     // Unlike the auction actions, max is not accepted here; any non-numeric value
                     // throws, and the catch logs it.
@@ -45,7 +45,7 @@ class DmmLastViolationAction extends PrivateHotkeyAction {
 
                 b = st.hasMoreTokens();
                 if( b) {
-                    String sAttribs = ( String)st.nextToken();
+                    String sAttribs = st.nextToken();
 
                     attribs = Integer.parseInt( sAttribs);
                 }
