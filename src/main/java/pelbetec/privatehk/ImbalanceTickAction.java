@@ -39,7 +39,7 @@ class ImbalanceTickAction extends PrivateHotkeyAction {
             // price instead.
             if( !enabled) {
                 if( b) {
-                    String sPrice = ( String)st.nextToken();
+                    String sPrice = st.nextToken();
                     b = "max".equals( sPrice);
                     if( !b)
                         closeMatchPrice = Double.parseDouble( sPrice);
@@ -48,7 +48,7 @@ class ImbalanceTickAction extends PrivateHotkeyAction {
             }
 
             if( b) {
-                String sPerCent = ( String)st.nextToken();
+                String sPerCent = st.nextToken();
                 String sMax = "max";
                 if( !enabled) {
                     // Any other non-numeric token throws NumberFormatException, which the catch
