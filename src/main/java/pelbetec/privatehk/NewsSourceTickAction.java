@@ -38,7 +38,7 @@ class NewsSourceTickAction extends PrivateHotkeyAction {
             this.getTarget().print("no EC was selected; sending ticks to all ECs in QuoteMonitor");
         }
 
-        for (Instrument2 ec : (Collection<Instrument2>) getClient().getSession().getObservedEcClients().getClients(IObservedEcClient$ClientType.MONITOR)) {
+        for (Instrument2 ec : getClient().getSession().getObservedEcClients().getClients(IObservedEcClient$ClientType.MONITOR)) {
             this.sendNewsForSource(context, ec, sourceCode);
             if (enabled) {
                 break;
@@ -75,7 +75,7 @@ class NewsSourceTickAction extends PrivateHotkeyAction {
 
         // Disabled sources are skipped, so an empty source list or all-disabled sources publish
         // nothing.
-        for (NewsPolicy policy : (List<NewsPolicy>) context.getSession().getNewsSources().getAll()) {
+        for (NewsPolicy policy : context.getSession().getNewsSources().getAll()) {
             if (policy.isEnabled()) {
                 this.sendNewsItem(policy, ec);
             }
