@@ -19,7 +19,7 @@ class ResetNotifier implements Runnable {
         for (Object o : EsTradeAction.getCurrentContext().getPositionManager().getAggregate().getPositions()) {
             PortfolioRow row = (PortfolioRow) o;
             updater.onPositionChanged(new Position(row.getAccountId(), row.getContract().getConid(), row.getContract().getSymbol(),
-                    row.getContract().getSecType(), (int) row.getQuantity()), false);
+                    row.getContract().getSecType(), row.getQuantity()), false);
         }
     }
 }
