@@ -115,7 +115,7 @@ public class IndicatorSettingsPanel extends JPanel implements IndicatorSettingsE
         {
             // In edit mode the settings being edited are the child at index; index must be in
             // range.
-            this.currentSettings = ((TwsIndicatorSettings)settings.getChildren()[index]);
+            this.currentSettings = settings.getChildren()[index];
         }
 
         // In edit mode currentSettings must already be set or the next line fails on null.
