@@ -38,7 +38,7 @@ public class IndicatorSettingsPanel extends JPanel implements IndicatorSettingsE
         this.formPanel = new JPanel(new GridLayout(0, 2, 5, 0));
 
         this.indicatorCatalog = descriptor;
-        setLayout(new BoxLayout(this, 3));
+        setLayout(new BoxLayout(this, BoxLayout.PAGE_AXIS));
         this.creating = createMode;
 
         for (IndicatorDescriptor entry : this.indicatorCatalog.getDescriptors())
