@@ -1,7 +1,7 @@
 package cybezo.settings;
 
 import com.ib.chart.ChartWindow;
-import com.ib.chart.gui.ChartPanel3;
+import com.ib.chart.gui.SubChartPanel;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ class ChartRefreshVisitor
   @Override
   public void visit(ChartWindow window) {
     boolean isDDE = ChartWindowConfig.abortFlag;
-    for (ChartPanel3 panel : (List<ChartPanel3>) window.getPanels()) {
+    for (SubChartPanel panel : (List<SubChartPanel>) window.getPanels()) {
       if (!isDDE) {
         if (panel.getController().isActive())
           panel.refresh(); 

@@ -1,7 +1,7 @@
 package cybezo.settings;
 
 import com.ib.chart.ChartWindow;
-import com.ib.chart.gui.ChartPanel3;
+import com.ib.chart.gui.SubChartPanel;
 
 import java.util.List;
 import java.util.Set;
@@ -22,7 +22,7 @@ class ChartWindowCollector
   @Override
   public void visit(ChartWindow window) {
     boolean imp = ChartWindowConfig.abortFlag;
-    for (ChartPanel3 panel : (List<ChartPanel3>) window.getPanels()) {
+    for (SubChartPanel panel : (List<SubChartPanel>) window.getPanels()) {
       if (imp || panel.getChartSettings().getInstrument(
           ChartWindowManager.getClientAccess()) != null) {
         int count = panel.getDataModel().getDataset().getSeriesCount() == 0 ? 0 : panel.getDataModel().getDataset().getItemCount(0);

@@ -2,7 +2,7 @@ package cybezo.settings;
 
 import com.ib.chart.ChartWindow;
 import com.ib.chart.gui.ChartListener;
-import com.ib.chart.gui.ChartPanel3;
+import com.ib.chart.gui.SubChartPanel;
 import com.ib.chart.gui.WindowChooser;
 import com.ib.chart.gui.icTreePage;
 import com.ib.chart.settings.gui.ChartSettingsGui;
@@ -148,7 +148,7 @@ public class ChartWindowManager implements ChartWindowOpener {
 	/**
 	 * True only when visitWindows returns null for the symbol matcher.
 	 */
-	public static boolean addSymbolIfAbsent(ChartPanel3 chartPanel, String symbol) {
+	public static boolean addSymbolIfAbsent(SubChartPanel chartPanel, String symbol) {
 		return getWindowManager().visitWindows(new SymbolPanelMatcher(chartPanel, symbol)) == null;
 	}
 

@@ -1,7 +1,7 @@
 package cybezo.settings;
 
 import com.ib.chart.ChartWindow;
-import com.ib.chart.gui.ChartPanel3;
+import com.ib.chart.gui.SubChartPanel;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import trader.common.WindowTask;
 class ClearMarkersTask extends WindowTask {
 	public void run(TradeComponent window) {
 		if (window instanceof ChartWindow) {
-			for (ChartPanel3 chart : (List<ChartPanel3>) ((ChartWindow) window).getPanels()) {
+			for (SubChartPanel chart : (List<SubChartPanel>) ((ChartWindow) window).getPanels()) {
 				chart.getController().getDrawings().removeAll(false);
 			}
 		}

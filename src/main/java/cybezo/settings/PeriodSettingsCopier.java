@@ -1,7 +1,7 @@
 package cybezo.settings;
 
 import com.ib.chart.ChartWindow;
-import com.ib.chart.gui.ChartPanel3;
+import com.ib.chart.gui.SubChartPanel;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ class PeriodSettingsCopier extends ChartWindowVisitor {
 
 	public void visit(ChartWindow window) {
 		Instrument2 instrument = source.getPrimaryGraph() == null ? null : source.getPrimaryGraph().getGraphType();
-		for (ChartPanel3 chart : (List<ChartPanel3>) window.getPanels()) {
+		for (SubChartPanel chart : (List<SubChartPanel>) window.getPanels()) {
 			TwsChartSettings settings = chart.getChartSettings();
 			if (settings != source && !target.isPopulated() && !Instrument2.isEmpty(instrument)
 					&& instrument.equals(chart.getPresenter().getInstrument()) && period != null && period.equals(settings.getTimePeriod())) {

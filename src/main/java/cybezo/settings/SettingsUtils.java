@@ -1,7 +1,7 @@
 package cybezo.settings;
 
 import com.ib.chart.ChartWindow;
-import com.ib.chart.gui.ChartPanel3;
+import com.ib.chart.gui.SubChartPanel;
 import com.ib.chart.gui.ContractListener;
 import com.ib.chart.gui.SettingsListener;
 
@@ -24,13 +24,13 @@ import belvalio.chart.TwsGraphSettings;
  */
 public class SettingsUtils {
 	/** The charts of the open chart windows */
-	private static List<ChartPanel3> getAllCharts() {
-		List<ChartPanel3> charts = new ArrayList<ChartPanel3>();
+	private static List<SubChartPanel> getAllCharts() {
+		List<SubChartPanel> charts = new ArrayList<SubChartPanel>();
 		for (Frame frame : Frame.getFrames()) {
 			if (frame instanceof ChartWindow && frame.isDisplayable()) {
 				for (Object panel : ((ChartWindow) frame).getPanels()) {
-					if (panel instanceof ChartPanel3) {
-						charts.add((ChartPanel3) panel);
+					if (panel instanceof SubChartPanel) {
+						charts.add((SubChartPanel) panel);
 					}
 				}
 			}
@@ -39,14 +39,14 @@ public class SettingsUtils {
 	}
 
 	public static void updateAllCharts(SettingsListener listener) {
-		for (ChartPanel3 chart : getAllCharts()) {
+		for (SubChartPanel chart : getAllCharts()) {
 			listener.apply(chart);
 		}
 	}
 
 	/** Charts the combos not charted yet that the filter picks */
 	public static void updateCombos(SettingsListener filter, ContractListener action) {
-		for (ChartPanel3 chart : getAllCharts()) {
+		for (SubChartPanel chart : getAllCharts()) {
 			Instrument2 instrument = chart.getPresenter().getInstrument();
 			if (!chart.isCreated() && !Instrument2.isEmpty(instrument) && instrument.isCombo() && filter.apply(chart)) {
 				action.apply(chart);

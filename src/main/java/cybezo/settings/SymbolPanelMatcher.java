@@ -1,7 +1,7 @@
 package cybezo.settings;
 
 import com.ib.chart.ChartWindow;
-import com.ib.chart.gui.ChartPanel3;
+import com.ib.chart.gui.SubChartPanel;
 
 import java.util.List;
 
@@ -9,17 +9,17 @@ import jclient.Instrument2;
 
 /** Matches a chart window with a chart, other than the given one, of the symbol */
 class SymbolPanelMatcher extends WindowPredicate {
-	private final ChartPanel3 chartPanel;
+	private final SubChartPanel chartPanel;
 	private final String symbol;
 
-	SymbolPanelMatcher(ChartPanel3 chartPanel, String symbol) {
+	SymbolPanelMatcher(SubChartPanel chartPanel, String symbol) {
 		super((MainWindowMatcher) null);
 		this.chartPanel = chartPanel;
 		this.symbol = symbol;
 	}
 
 	public boolean matchesWindow(ChartWindow chartWindow) {
-		for (ChartPanel3 chart : (List<ChartPanel3>) chartWindow.getPanels()) {
+		for (SubChartPanel chart : (List<SubChartPanel>) chartWindow.getPanels()) {
 			Instrument2 instrument = chart.getPresenter().getInstrument();
 			if (chart != chartPanel && !Instrument2.isEmpty(instrument) && symbol.equals(instrument.getSymbol())) {
 				return true;

@@ -17,7 +17,7 @@ import org.jfree.data.time.ohlc.OHLCSeries;
 import org.junit.jupiter.api.Test;
 
 import com.ib.chart.ChartWindow;
-import com.ib.chart.gui.ChartPanel3;
+import com.ib.chart.gui.SubChartPanel;
 
 import jclient.ChartDialogs;
 import jclient.Contract;
@@ -45,7 +45,7 @@ class LiveBarsTest {
                     window = (ChartWindow) frame;
                 }
             }
-            ChartPanel3 chart = (ChartPanel3) window.getPanels().get(0);
+            SubChartPanel chart = (SubChartPanel) window.getPanels().get(0);
             AtomicInteger bars = new AtomicInteger();
             for (int i = 0; i < 150 && bars.get() <= 24 * 12; i++) {
                 Thread.sleep(100);

@@ -10,7 +10,7 @@ import com.ib.chart.charting.tooltip.TooltipManager;
 import com.ib.chart.gui.ChartFooter;
 import com.ib.chart.gui.ChartHeader;
 import com.ib.chart.gui.BaseChartPanel;
-import com.ib.chart.gui.ChartPanel3;
+import com.ib.chart.gui.SubChartPanel;
 import com.ib.chart.gui.ChartToolbar;
 import com.ib.chart.gui.ChartWindowPanel;
 import com.ib.chart.subchart.SubChartHost;
@@ -291,15 +291,15 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 	 * Shows a chart of the settings as the window's last chart; the selected chart's contract editor
 	 * and period pickers head the window, the first chart's until another is selected.
 	 */
-	public ChartPanel3 addChart(TwsChartSettings settings) {
-		ChartPanel3 chart = windowPanel.createChart(settings);
+	public SubChartPanel addChart(TwsChartSettings settings) {
+		SubChartPanel chart = windowPanel.createChart(settings);
 		if (getPanels().isEmpty() && chart.getChartComponent2() != null) {
 			getContentPane().add(chart.getChartComponent2(), BorderLayout.NORTH);
 		}
 		addPanel(chart);
 		windowPanel.setActiveChart(getSelectedChart());
 		// A right-click on the chart opens its menu; a press first selects the chart it acts on.
-		final ChartPanel3 pressed = chart;
+		final SubChartPanel pressed = chart;
 		PlotPanel plotPanel = chart.getController().getPlotPanel();
 		final ChartContext context = new ChartContext(this, chart);
 		// The price axis marks the contract's prices; a chart of another contract gets its own.
@@ -343,8 +343,8 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 	@Override
 	public void dispose() {
 		for (Object panel : getPanels()) {
-			if (panel instanceof ChartPanel3 && !((ChartPanel3) panel).isDestroyed()) {
-				((ChartPanel3) panel).dispose(false);
+			if (panel instanceof SubChartPanel && !((SubChartPanel) panel).isDestroyed()) {
+				((SubChartPanel) panel).dispose(false);
 			}
 		}
 		if (popupMenu != null) {
@@ -357,8 +357,8 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 	}
 
 	/** The chart the user picked: the window's selected panel */
-	public ChartPanel3 getSelectedChart() {
-		return (ChartPanel3) getSelectedPanel();
+	public SubChartPanel getSelectedChart() {
+		return (SubChartPanel) getSelectedPanel();
 	}
 
 	/** Whether one of the window's charts shows the instrument */
@@ -380,7 +380,7 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 		refreshCharts();
 	}
 
-	public void selectChart(ChartPanel3 chart) {
+	public void selectChart(SubChartPanel chart) {
 		// the contract editor and period pickers over the window are the selected chart's
 		java.awt.Component strip = ((BorderLayout) getContentPane().getLayout()).getLayoutComponent(BorderLayout.NORTH);
 		if (strip != null && chart.getChartComponent2() != null && strip != chart.getChartComponent2()) {
@@ -393,7 +393,7 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 		windowPanel.setActiveChart(chart);
 	}
 
-	public void activateChart(ChartPanel3 chart) {
+	public void activateChart(SubChartPanel chart) {
 		selectChart(chart);
 		chart.requestFocusInWindow();
 	}
@@ -409,11 +409,11 @@ public class ChartWindow extends ChartWindowBase implements SubChartHost {
 			return getPanels().size() > 1;
 		}
 
-		public List<ChartPanel3> getCharts() {
+		public List<SubChartPanel> getCharts() {
 			return getPanels();
 		}
 
-		public ChartPanel3 getSelectedChart() {
+		public SubChartPanel getSelectedChart() {
 			return ChartWindow.this.getSelectedChart();
 		}
 	}

@@ -3,7 +3,7 @@ package com.ib.chart.action;
 import com.ib.chart.ChartWindow;
 import com.ib.chart.charting.gui.CustomizeDialog;
 import com.ib.chart.charting.plot.PlotPanel;
-import com.ib.chart.gui.ChartPanel3;
+import com.ib.chart.gui.SubChartPanel;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -125,7 +125,7 @@ public class ChartActions {
 		return new ChartOrderAction("Bracket", '1', true);
 	}
 
-	private ChartPanel3 chart() {
+	private SubChartPanel chart() {
 		return window.getSelectedChart();
 	}
 

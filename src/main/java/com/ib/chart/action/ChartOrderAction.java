@@ -1,7 +1,7 @@
 package com.ib.chart.action;
 
 import com.ib.chart.ChartWindow;
-import com.ib.chart.gui.ChartPanel3;
+import com.ib.chart.gui.SubChartPanel;
 import com.ib.chart.trader.ChartTrader;
 
 import java.awt.KeyboardFocusManager;
@@ -42,7 +42,7 @@ class ChartOrderAction extends pelbetec.HotkeyAction {
 			super.perform(frame);
 			return;
 		}
-		ChartPanel3 chart = ((ChartWindow) active).getSelectedChart();
+		SubChartPanel chart = ((ChartWindow) active).getSelectedChart();
 		ChartTrader.OrderEntry entry = chart.getTradeHandler().getOrderEntry();
 		double price = Math.round(chart.getController().getPlotPanel().getPopupPrice() * 100) / 100.0;
 		if (!atPrice || price <= 0) {

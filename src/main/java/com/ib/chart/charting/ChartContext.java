@@ -2,7 +2,7 @@ package com.ib.chart.charting;
 
 import com.ib.chart.ChartWindow;
 import com.ib.chart.charting.plot.PlotElement;
-import com.ib.chart.gui.ChartPanel3;
+import com.ib.chart.gui.SubChartPanel;
 
 import java.math.BigDecimal;
 import java.math.MathContext;
@@ -44,7 +44,7 @@ import solleza.ChartDataModel;
  */
 public class ChartContext {
 	private final ChartWindow window;
-	private final ChartPanel3 chart;
+	private final SubChartPanel chart;
 	private final ChartDataModel dataModel;
 	private final Settings settings = new Settings();
 	private final DrawingLayer drawingLayer = new DrawingLayer();
@@ -60,7 +60,7 @@ public class ChartContext {
 	private ChartPanel panel;
 	private long lastMouseActivity;
 
-	public ChartContext(ChartWindow window, ChartPanel3 chart) {
+	public ChartContext(ChartWindow window, SubChartPanel chart) {
 		this.window = window;
 		this.chart = chart;
 		this.dataModel = new ChartDataModel(chart.getController().getPlotPanel().getPlot());

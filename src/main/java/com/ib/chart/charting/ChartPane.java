@@ -1,18 +1,18 @@
 package com.ib.chart.charting;
 
-import com.ib.chart.gui.ChartPanel3;
+import com.ib.chart.gui.SubChartPanel;
 
 /**
  * The pane of one chart of a window, as its dialogs edit it.
  */
 public class ChartPane {
-	private final ChartPanel3 chart;
+	private final SubChartPanel chart;
 
-	public ChartPane(ChartPanel3 chart) {
+	public ChartPane(SubChartPanel chart) {
 		this.chart = chart;
 	}
 
-	public ChartPanel3 getChart() {
+	public SubChartPanel getChart() {
 		return chart;
 	}
 

@@ -4,15 +4,15 @@ import belvalio.chart.TwsChartSettings;
 
 import cybezo.settings.ChartWindowConfig;
 
-import com.ib.chart.gui.ChartPanel3;
+import com.ib.chart.gui.SubChartPanel;
 
 /**
  * The settings a chart is shown with: its own and those of the chart windows.
  */
 public class ChartSettings {
-	private final ChartPanel3 chart;
+	private final SubChartPanel chart;
 
-	public ChartSettings(ChartPanel3 chart) {
+	public ChartSettings(SubChartPanel chart) {
 		this.chart = chart;
 	}
 

@@ -6,10 +6,10 @@ import jclient.Instrument2;
  * What a command on a chart's contract row does with the contract it names: the chart charts it.
  */
 public class ActionSpec {
-	private final ChartPanel3 chart;
+	private final SubChartPanel chart;
 	private final Instrument2 instrument;
 
-	public ActionSpec(ChartPanel3 chart, Instrument2 instrument) {
+	public ActionSpec(SubChartPanel chart, Instrument2 instrument) {
 		this.chart = chart;
 		this.instrument = instrument;
 	}

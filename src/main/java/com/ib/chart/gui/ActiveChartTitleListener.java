@@ -5,7 +5,7 @@ import jutils.ValueListener;
 /** 
  * Called whenever the title of a chart in the window changes
  */
-final class ActiveChartTitleListener implements ValueListener<ChartPanel3> {
+final class ActiveChartTitleListener implements ValueListener<SubChartPanel> {
 		/** Update ChartWindow when title of active ChartPanel changes */
 		final ChartWindowPanel panel;
 
@@ -22,7 +22,7 @@ final class ActiveChartTitleListener implements ValueListener<ChartPanel3> {
 	
 		/** Only inform if the updated chart is selected in its window */
 		@Override
-		public void valueChanged(ChartPanel3 chart) {
+		public void valueChanged(SubChartPanel chart) {
 			if (chart == ChartWindowPanel.getWindow(panel).getChartContainer().getSelectedChart()) {
 				ChartWindowPanel.getWindow(panel).setTitle(chart.getHeaderModel().getTitle());
 			}

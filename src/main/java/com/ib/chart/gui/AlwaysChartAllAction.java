@@ -2,7 +2,7 @@ package com.ib.chart.gui;
 
 /** Every combo chart is charted */
 final class AlwaysChartAllAction implements SettingsListener {
-	public boolean apply(ChartPanel3 chart) {
+	public boolean apply(SubChartPanel chart) {
 		return true;
 	}
 }

@@ -5,13 +5,13 @@ import java.awt.event.ActionListener;
 
 /** The combo prompt's button that charts this combo now and always */
 final class AlwaysChartButtonAction implements ActionListener {
-	private final ChartPanel3 chart;
+	private final SubChartPanel chart;
 
-	AlwaysChartButtonAction(ChartPanel3 chart) {
+	AlwaysChartButtonAction(SubChartPanel chart) {
 		this.chart = chart;
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		ChartPanel3.chartComboAlways(chart, chart.getPresenter().getInstrument());
+		SubChartPanel.chartComboAlways(chart, chart.getPresenter().getInstrument());
 	}
 }

@@ -16,9 +16,9 @@ import veldaren.contract.ContractCombo;
  * contract.
  */
 final class ChartContractEditor extends ContractCombo {
-	private final ChartPanel3 chart;
+	private final SubChartPanel chart;
 
-	ChartContractEditor(ChartPanel3 chart, Object unused) {
+	ChartContractEditor(SubChartPanel chart, Object unused) {
 		super(new ConfigSource());
 		this.chart = chart;
 	}

@@ -9,8 +9,8 @@ import belvalio.chart.TwsChartSettings;
  */
 public class ChartFactory {
 	/** A chart of the settings, owned by the window */
-	public static ChartPanel3 createChart(TwsChartSettings settings, ChartWindow window) {
+	public static SubChartPanel createChart(TwsChartSettings settings, ChartWindow window) {
 		settings.setOwnerFrame(window);
-		return new ChartPanel3(settings, window);
+		return new SubChartPanel(settings, window);
 	}
 }

@@ -13,9 +13,9 @@ import com.ib.chart.subchart.SubChartHost;
  */
 public class ChartInternalFrame extends JInternalFrame {
     private final SubChartHost host;
-    private final ChartPanel3 chart;
+    private final SubChartPanel chart;
 
-    public ChartInternalFrame(SubChartHost host, ChartPanel3 chart) {
+    public ChartInternalFrame(SubChartHost host, SubChartPanel chart) {
         super("", true, true, true, true);
         this.host = host;
         this.chart = chart;
@@ -28,7 +28,7 @@ public class ChartInternalFrame extends JInternalFrame {
         setSize(chart.getPreferredSize().width > 0 ? chart.getPreferredSize() : new java.awt.Dimension(400, 300));
     }
 
-    public ChartPanel3 getChart() {
+    public SubChartPanel getChart() {
         return chart;
     }
 

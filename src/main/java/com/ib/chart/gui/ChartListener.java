@@ -5,5 +5,5 @@ package com.ib.chart.gui;
  */
 public interface ChartListener {
 
-    void onChartChanged(ChartPanel3 activeChart);
+    void onChartChanged(SubChartPanel activeChart);
 }

@@ -2,8 +2,8 @@ package com.ib.chart.gui;
 
 /** Charts a combo that is not charted automatically: the chart is forced and drawn */
 final class ChartNowAction implements ContractListener {
-	public void apply(ChartPanel3 chart) {
-		ChartPanel3.setComboChartForced(chart, true);
+	public void apply(SubChartPanel chart) {
+		SubChartPanel.setComboChartForced(chart, true);
 		chart.rebuildPanel();
 		chart.tryRedraw();
 	}

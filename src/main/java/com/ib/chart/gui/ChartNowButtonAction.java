@@ -5,13 +5,13 @@ import java.awt.event.ActionListener;
 
 /** The combo prompt's button that charts this combo once */
 final class ChartNowButtonAction implements ActionListener {
-	private final ChartPanel3 chart;
+	private final SubChartPanel chart;
 
-	ChartNowButtonAction(ChartPanel3 chart) {
+	ChartNowButtonAction(SubChartPanel chart) {
 		this.chart = chart;
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		ChartPanel3.chartNow(chart);
+		SubChartPanel.chartNow(chart);
 	}
 }

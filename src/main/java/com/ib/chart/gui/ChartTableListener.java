@@ -6,9 +6,9 @@ import trader.common.data.table.TableModelListener;
 
 /** The chart's quote table changed: the chart's title and legend show its rows again */
 final class ChartTableListener implements TableModelListener {
-	private final ChartPanel3 chart;
+	private final SubChartPanel chart;
 
-	ChartTableListener(ChartPanel3 chart, Object unused) {
+	ChartTableListener(SubChartPanel chart, Object unused) {
 		this.chart = chart;
 	}
 

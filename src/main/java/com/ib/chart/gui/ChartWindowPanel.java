@@ -25,7 +25,7 @@ import trader.common.tag.DefaultLocationTag;
 */
 public class ChartWindowPanel {
 	private final ChartWindow window;
-	private final ValueListener<ChartPanel3> titleListener = new ActiveChartTitleListener(this, null);
+	private final ValueListener<SubChartPanel> titleListener = new ActiveChartTitleListener(this, null);
 	private final JPanel content = new JPanel(new BorderLayout());
 	final private ChartHeaderPanel header;
 	final private WindowAction action = new Dispatcher(this, DefaultLocationTag.CHART_WINDOW, Resources.CHART_WINDOW_ACTION);
@@ -82,7 +82,7 @@ public class ChartWindowPanel {
 	}
 
 	/** Set chart as the currently active chart */
-	public void setActiveChart(ChartPanel3 chart) { 
+	public void setActiveChart(SubChartPanel chart) { 
 		if (BaseChartPanel.flag) {
 			if (!this.window.getChartContainer().isTiled()) {
 				chart.pause();
@@ -116,8 +116,8 @@ public class ChartWindowPanel {
 	}
 
 	/** Create chart with given settings */
-	public ChartPanel3 createChart(TwsChartSettings cs) {
-		final ChartPanel3 chart = ChartFactory.createChart(cs, window);
+	public SubChartPanel createChart(TwsChartSettings cs) {
+		final SubChartPanel chart = ChartFactory.createChart(cs, window);
 		// Transfer is enabled only for windows that are not in a group.
 		chart.setTransferEnabled(window.getWindowGroup() == WindowGroup.GROUP_NONE);
 		// Title changes from any chart reach the listener, which acts only for the selected chart.
@@ -156,7 +156,7 @@ public class ChartWindowPanel {
 	}
 
 	private void refreshCharts() {
-		for (ChartPanel3 chart : window.getChartContainer().getCharts()) {
+		for (SubChartPanel chart : window.getChartContainer().getCharts()) {
 			// Only active charts are laid out again.
 			if (BaseChartPanel.flag || chart.getChartSettings().isActive()) { 
 				chart.relayout();

@@ -31,14 +31,14 @@ final class ChartingPanelImpl extends ChartingPanel implements ActionListener {
 		BarSizes.MIN_1, BarSizes.MIN_5, BarSizes.MIN_30, BarSizes.HOURLY, BarSizes.DAILY, BarSizes.WEEKLY, BarSizes.MONTHLY
 	};
 
-	private final ChartPanel3 chart;
+	private final SubChartPanel chart;
 	private final ChartWindow window;
 	private final OrganizerContext context;
 	private final JComboBox periods = new JComboBox(PERIODS);
 	private final JComboBox barSizes = new JComboBox(BAR_SIZES);
 	private boolean updating;
 
-	ChartingPanelImpl(ChartPanel3 chart, ChartWindow window, OrganizerContext context) {
+	ChartingPanelImpl(SubChartPanel chart, ChartWindow window, OrganizerContext context) {
 		super();
 		this.chart = chart;
 		this.window = window;

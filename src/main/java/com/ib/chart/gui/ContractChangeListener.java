@@ -20,10 +20,10 @@ import veldaren.contract.ContractComboEditor;
  * the contract the editor shows is looked up as a stock first.
  */
 final class ContractChangeListener implements ActionListener {
-	private final ChartPanel3 chart;
+	private final SubChartPanel chart;
 	private final ContractCombo editor;
 
-	ContractChangeListener(ChartPanel3 chart, ContractCombo editor) {
+	ContractChangeListener(SubChartPanel chart, ContractCombo editor) {
 		this.chart = chart;
 		this.editor = editor;
 	}
@@ -58,7 +58,7 @@ final class ContractChangeListener implements ActionListener {
 	private void show(Instrument2 instrument) {
 		if (chart.getPresenter().setInstrument(instrument)) {
 			chart.updateContractEditor();
-			ChartPanel3.getQuoteTablePanel(chart).refresh();
+			SubChartPanel.getQuoteTablePanel(chart).refresh();
 			chart.tryRedraw();
 		}
 	}

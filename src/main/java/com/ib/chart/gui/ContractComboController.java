@@ -20,7 +20,7 @@ import trader.common.data.table.RowActionListener;
 * Handles actions on the contract combo box of a given chart
 */
 public class ContractComboController implements ActionListener {
-	private final ChartPanel3 chart;
+	private final SubChartPanel chart;
 	private final ContractEditor combo;
 	
 	/**
@@ -31,7 +31,7 @@ public class ContractComboController implements ActionListener {
 	private final SecDefCallback menuCallback = new ContractMenuCallback(this);
 
 	
-	public ContractComboController(ChartPanel3 chart, ContractEditor combo) {
+	public ContractComboController(SubChartPanel chart, ContractEditor combo) {
 		super();
 		this.chart = chart;
 		this.combo = combo;
@@ -67,7 +67,7 @@ public class ContractComboController implements ActionListener {
 		controller.showContractMenu(text);
 	}
 
-	static ChartPanel3 getChart(ContractComboController controller) {
+	static SubChartPanel getChart(ContractComboController controller) {
 		return controller.chart;
 	}
 

@@ -10,14 +10,14 @@ import veldaren.contract.ContractComboEditor;
 
 /** A contract picked from the contract editor's list: the chart shows it */
 final class ContractEditorListener implements ActionListener {
-	private final ChartPanel3 chart;
+	private final SubChartPanel chart;
 
-	ContractEditorListener(ChartPanel3 chart, Object unused) {
+	ContractEditorListener(SubChartPanel chart, Object unused) {
 		this.chart = chart;
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		ContractCombo editor = ChartPanel3.getContractEditor(chart);
+		ContractCombo editor = SubChartPanel.getContractEditor(chart);
 		if (editor == null || editor.isPopupVisible()) {
 			return;
 		}

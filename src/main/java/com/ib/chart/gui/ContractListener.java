@@ -4,5 +4,5 @@ package com.ib.chart.gui;
  * Acts on a chart's contract.
  */
 public interface ContractListener {
-	void apply(ChartPanel3 chart);
+	void apply(SubChartPanel chart);
 }

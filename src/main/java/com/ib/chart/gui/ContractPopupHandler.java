@@ -15,9 +15,9 @@ import trader.common.data.table.RowActionListener;
 * Handles contract selections and commands for a given chart
 */
 class ContractPopupHandler implements RowActionListener {
-	final ChartPanel3 chart;
+	final SubChartPanel chart;
 	
-	private ContractPopupHandler(ChartPanel3 chart) {
+	private ContractPopupHandler(SubChartPanel chart) {
 		this.chart = chart;
 	}
 
@@ -43,7 +43,7 @@ class ContractPopupHandler implements RowActionListener {
 		if (!BaseChartPanel.flag) {
 			commandRow.setCommand(cmd);
 			if (TradeContext.handleCommand(cmd, CommandSource.DEFAULT, 
-					new ActionTarget(ChartPanel3.getSession(chart).getClient(), spec), chart.getInvoker(), ContractMenuFlavour.CHART)) {
+					new ActionTarget(SubChartPanel.getSession(chart).getClient(), spec), chart.getInvoker(), ContractMenuFlavour.CHART)) {
 				return;
 			}
 		}

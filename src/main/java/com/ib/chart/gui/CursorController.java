@@ -2,7 +2,7 @@ package com.ib.chart.gui;
 
 /** Sets the font of a chart's axis labels to the config's size */
 final class CursorController implements SettingsListener {
-	public boolean apply(ChartPanel3 chart) {
+	public boolean apply(SubChartPanel chart) {
 		chart.getController().getPlotPanel().setAxisLabelFontSize(chart.getWindowConfig().getAxisLabelFontSize());
 		chart.redraw();
 		return true;

@@ -8,9 +8,9 @@ import trader.action.ErrorAction;
 
 /** Takes the chart's error message away */
 final class DismissErrorAction extends ErrorAction {
-	private final ChartPanel3 chart;
+	private final SubChartPanel chart;
 
-	DismissErrorAction(ChartPanel3 chart, String text, MessageType messageType) {
+	DismissErrorAction(SubChartPanel chart, String text, MessageType messageType) {
 		super(text, messageType);
 		this.chart = chart;
 	}

@@ -2,13 +2,13 @@ package com.ib.chart.gui;
 
 /** What the charting controls of a chart work on: the chart, whose data they reload */
 final class OrganizerContext {
-	private final ChartPanel3 chart;
+	private final SubChartPanel chart;
 
-	OrganizerContext(ChartPanel3 chart) {
+	OrganizerContext(SubChartPanel chart) {
 		this.chart = chart;
 	}
 
-	ChartPanel3 getChart() {
+	SubChartPanel getChart() {
 		return chart;
 	}
 

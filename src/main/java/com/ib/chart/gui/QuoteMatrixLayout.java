@@ -29,7 +29,7 @@ class QuoteMatrixLayout implements Runnable {
 	}
 
 	public void run() {
-		final ChartPanel3 chart = ContractComboController.getChart(callback.controller);
+		final SubChartPanel chart = ContractComboController.getChart(callback.controller);
 		ContractEditor combo = ContractComboController.getCombo(callback.controller);
 		JPopupMenu menu = new JPopupMenu();
 		for (Object o : results) {

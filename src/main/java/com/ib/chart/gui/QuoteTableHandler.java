@@ -7,9 +7,9 @@ import jclient.Instrument2;
 
 /** A row picked in the chart's quote table: the chart shows its instrument */
 final class QuoteTableHandler implements ListSelectionListener {
-	private final ChartPanel3 chart;
+	private final SubChartPanel chart;
 
-	QuoteTableHandler(ChartPanel3 chart) {
+	QuoteTableHandler(SubChartPanel chart) {
 		this.chart = chart;
 	}
 
@@ -17,7 +17,7 @@ final class QuoteTableHandler implements ListSelectionListener {
 		if (e.getValueIsAdjusting()) {
 			return;
 		}
-		Instrument2 instrument = ChartPanel3.getQuoteTablePanel(chart).getSelectedInstrument();
+		Instrument2 instrument = SubChartPanel.getQuoteTablePanel(chart).getSelectedInstrument();
 		if (!Instrument2.isEmpty(instrument) && !chart.getChartSettings().isLocked() && chart.getPresenter().setInstrument(instrument)) {
 			chart.updateContractEditor();
 			chart.tryRedraw();

@@ -5,5 +5,5 @@ package com.ib.chart.gui;
  * true when the chart takes it.
  */
 public interface SettingsListener {
-	boolean apply(ChartPanel3 chart);
+	boolean apply(SubChartPanel chart);
 }

@@ -8,9 +8,9 @@ import javax.swing.TransferHandler;
 
 /** Lets the user drag the chart's instrument out of the chart, as its symbol */
 final class SettingsProvider extends TransferHandler {
-	private final ChartPanel3 chart;
+	private final SubChartPanel chart;
 
-	SettingsProvider(ChartPanel3 chart) {
+	SettingsProvider(SubChartPanel chart) {
 		this.chart = chart;
 	}
 

@@ -5,14 +5,14 @@ import java.awt.event.ActionListener;
 
 /** The combo prompt's button that shows the combo in the chart's quote table instead of a chart */
 final class ShowComboAction implements ActionListener {
-	private final ChartPanel3 chart;
+	private final SubChartPanel chart;
 
-	ShowComboAction(ChartPanel3 chart) {
+	ShowComboAction(SubChartPanel chart) {
 		this.chart = chart;
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		QuoteTablePanel quotes = ChartPanel3.getQuoteTablePanel(chart);
+		QuoteTablePanel quotes = SubChartPanel.getQuoteTablePanel(chart);
 		quotes.setVisible(true);
 		quotes.refresh();
 		chart.relayout();

@@ -4,15 +4,15 @@ import jclient.Instrument2;
 
 /** The charts of one combo, which is to be charted always */
 final class SyntheticClassAdaptor implements SettingsListener {
-	private final ChartPanel3 owner;
+	private final SubChartPanel owner;
 	private final Instrument2 instrument;
 
-	SyntheticClassAdaptor(ChartPanel3 owner, Instrument2 instrument) {
+	SyntheticClassAdaptor(SubChartPanel owner, Instrument2 instrument) {
 		this.owner = owner;
 		this.instrument = instrument;
 	}
 
-	public boolean apply(ChartPanel3 chart) {
+	public boolean apply(SubChartPanel chart) {
 		return chart == owner || instrument.equals(chart.getPresenter().getInstrument());
 	}
 }

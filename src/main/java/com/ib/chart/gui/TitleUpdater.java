@@ -4,7 +4,7 @@ import com.ib.chart.ChartWindow;
 
 import jutils.ValueListener;
 
-final class TitleUpdater implements ValueListener<ChartPanel3> {
+final class TitleUpdater implements ValueListener<SubChartPanel> {
 	final ChartWindow window;
 	
 	private TitleUpdater(ChartWindow window) {
@@ -13,7 +13,7 @@ final class TitleUpdater implements ValueListener<ChartPanel3> {
 
 	/** Update window title when chart title changes */
 	@Override
-	public void valueChanged(ChartPanel3 cp) {
+	public void valueChanged(SubChartPanel cp) {
 		// Uses the title of the active chart, not that of the chart that fired the change.
 		window.setTitle(window.getSelectedChart().getHeaderModel().getTitle());			
 	}

@@ -29,7 +29,7 @@ public class icTreePage extends JScrollPane {
 			Object picked = e.getPath().getLastPathComponent();
 			Object chart = picked instanceof DefaultMutableTreeNode ? ((DefaultMutableTreeNode) picked).getUserObject() : null;
 			if (chart instanceof ChartNode) {
-				ChartPanel3 panel = ((ChartNode) chart).chart;
+				SubChartPanel panel = ((ChartNode) chart).chart;
 				((ChartWindow) panel.getChartWindow()).activateChart(panel);
 				for (ChartListener listener : listeners) {
 					listener.onChartChanged(panel);
@@ -57,7 +57,7 @@ public class icTreePage extends JScrollPane {
 		}
 		windowNode.removeAllChildren();
 		for (Object chart : window.getPanels()) {
-			windowNode.add(new DefaultMutableTreeNode(new ChartNode((ChartPanel3) chart)));
+			windowNode.add(new DefaultMutableTreeNode(new ChartNode((SubChartPanel) chart)));
 		}
 		model.reload();
 	}
@@ -69,9 +69,9 @@ public class icTreePage extends JScrollPane {
 	}
 
 	private static class ChartNode {
-		private final ChartPanel3 chart;
+		private final SubChartPanel chart;
 
-		ChartNode(ChartPanel3 chart) {
+		ChartNode(SubChartPanel chart) {
 			this.chart = chart;
 		}
 

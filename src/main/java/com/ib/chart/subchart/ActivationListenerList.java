@@ -1,6 +1,6 @@
 package com.ib.chart.subchart;
 
-import com.ib.chart.gui.ChartPanel3;
+import com.ib.chart.gui.SubChartPanel;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,8 +23,8 @@ class ActivationListenerList implements PropertyListener {
 
   @Override
   public void onChanged(Object obj) {
-    // The changed object must be a ChartPanel3 or the cast throws.
-    ChartPanel3 chart = (ChartPanel3) obj;
+    // The changed object must be a SubChartPanel or the cast throws.
+    SubChartPanel chart = (SubChartPanel) obj;
     notifyListeners(chart);
   }
 
@@ -36,7 +36,7 @@ class ActivationListenerList implements PropertyListener {
     listeners.remove(listener);
   }
 
-  public void notifyListeners(ChartPanel3 chart) {
+  public void notifyListeners(SubChartPanel chart) {
     for (Iterator it = listeners.iterator(); it.hasNext();) {
       ActivationCallback listener = (ActivationCallback) it.next();
       // Callbacks run in registration order; a duplicate registration is called twice.

@@ -1,6 +1,6 @@
 package com.ib.chart.subchart;
 
-import com.ib.chart.gui.ChartPanel3;
+import com.ib.chart.gui.SubChartPanel;
 
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -54,7 +54,7 @@ class ChartTabbedPane extends JtsTabbedPane {
 
 	/** Whether the last tab holds something else than a chart, which then stays the last tab */
 	boolean hasTrailingTab() {
-		return getTabCount() > 0 && !(getComponentAt(getTabCount() - 1) instanceof ChartPanel3);
+		return getTabCount() > 0 && !(getComponentAt(getTabCount() - 1) instanceof SubChartPanel);
 	}
 
 	/** Lets go of the tabs and stops listening to the mouse */

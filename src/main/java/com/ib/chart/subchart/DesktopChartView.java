@@ -1,7 +1,7 @@
 package com.ib.chart.subchart;
 
 import com.ib.chart.gui.ChartInternalFrame;
-import com.ib.chart.gui.ChartPanel3;
+import com.ib.chart.gui.SubChartPanel;
 
 import java.awt.Point;
 import java.awt.event.ComponentListener;
@@ -21,7 +21,7 @@ class DesktopChartView extends SubChartView {
   /**
    * One frame per chart; putIfAbsent rejects a chart that is added twice.
    */
-  private final ConcurrentMap<ChartPanel3, ChartInternalFrame> frames = new ConcurrentHashMap<>();
+  private final ConcurrentMap<SubChartPanel, ChartInternalFrame> frames = new ConcurrentHashMap<>();
   private final ComponentListener componentListener = new DesktopComponentListener(this);
   private final InternalFrameListener internalFrameListener = new DesktopFrameListener(this);
 
@@ -31,7 +31,7 @@ class DesktopChartView extends SubChartView {
   }
 
   @Override
-  public void addChart(ChartPanel3 chart) {
+  public void addChart(SubChartPanel chart) {
     ChartInternalFrame frame = new ChartInternalFrame(getHost(), chart);
     // The frame is built before the duplicate check, so a rejected chart still costs one unused
     // frame.
@@ -56,13 +56,13 @@ class DesktopChartView extends SubChartView {
   }
 
   @Override
-  public void selectChart(ChartPanel3 chart) {
+  public void selectChart(SubChartPanel chart) {
     ChartInternalFrame frame = getFrame(chart);
     frame.activate();
   }
 
   @Override
-  public void removeChart(ChartPanel3 chart) {
+  public void removeChart(SubChartPanel chart) {
     // Removing a chart that was never added throws instead of being ignored.
     ChartInternalFrame frame = frames.remove(chart);
     if (frame == null) {
@@ -73,7 +73,7 @@ class DesktopChartView extends SubChartView {
     frame.close();
   }
 
-  private ChartInternalFrame getFrame(ChartPanel3 chart) {
+  private ChartInternalFrame getFrame(SubChartPanel chart) {
     ChartInternalFrame frame = frames.get(chart);
     if (frame == null) {
       throw new IllegalArgumentException("Unknown subchart: " + chart);
@@ -81,11 +81,11 @@ class DesktopChartView extends SubChartView {
     return frame;
   }
 
-  private ChartPanel3 getChartOf(JInternalFrame frame) {
+  private SubChartPanel getChartOf(JInternalFrame frame) {
     if (!(frame instanceof ChartInternalFrame)) {
       throw new IllegalArgumentException("Unknown frame: " + frame);
     }
-    ChartPanel3 chart = ((ChartInternalFrame) frame).getChart();
+    SubChartPanel chart = ((ChartInternalFrame) frame).getChart();
     if (frames.get(chart) != frame) {
       throw new IllegalArgumentException("Unknown frame: " + frame);
     }
@@ -162,7 +162,7 @@ class DesktopChartView extends SubChartView {
     }
 
     int idx = 0;
-    for (ChartPanel3 chart : getSubCharts()) {
+    for (SubChartPanel chart : getSubCharts()) {
       ChartInternalFrame frame = getFrame(chart);
       // Iconified frames are skipped and do not use up a grid cell.
       if (frame.isIcon()) {
@@ -182,7 +182,7 @@ class DesktopChartView extends SubChartView {
     return "regular";
   }
 
-  static ChartPanel3 getChartOf(DesktopChartView view, JInternalFrame frame) {
+  static SubChartPanel getChartOf(DesktopChartView view, JInternalFrame frame) {
     return view.getChartOf(frame);
   }
 }

@@ -1,6 +1,6 @@
 package com.ib.chart.subchart;
 
-import com.ib.chart.gui.ChartPanel3;
+import com.ib.chart.gui.SubChartPanel;
 
 import java.awt.event.ActionEvent;
 
@@ -21,7 +21,7 @@ final class SelectChartAction extends NamedAction {
   @Override
   public void perform(ActionEvent ae) {
     // Tab index is used as the subchart list index.
-    ChartPanel3 chart = owner.getSubCharts().get(TabbedChartView.getTabbedPane(owner).getTargetTabIndex());
+    SubChartPanel chart = owner.getSubCharts().get(TabbedChartView.getTabbedPane(owner).getTargetTabIndex());
     owner.getHost().activateChart(chart);
   }
 }

@@ -1,6 +1,6 @@
 package com.ib.chart.subchart;
 
-import com.ib.chart.gui.ChartPanel3;
+import com.ib.chart.gui.SubChartPanel;
 
 import javax.swing.JComponent;
 
@@ -21,15 +21,15 @@ class SingleChartView extends SubChartView {
   }
 
   @Override
-  public void addChart(ChartPanel3 chart) {
+  public void addChart(SubChartPanel chart) {
   }
 
   @Override
-  public void selectChart(ChartPanel3 chart) {
+  public void selectChart(SubChartPanel chart) {
   }
 
   @Override
-  public void removeChart(ChartPanel3 chart) {
+  public void removeChart(SubChartPanel chart) {
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.ib.chart.subchart;
 
-import com.ib.chart.gui.ChartPanel3;
+import com.ib.chart.gui.SubChartPanel;
 
 import belvalio.chart.TileStyle;
 
@@ -13,14 +13,14 @@ public interface SubChartHost {
   void setStyle(TileStyle style);
 
   /** The chart the user picked among the window's charts */
-  ChartPanel3 getSelectedChart();
+  SubChartPanel getSelectedChart();
 
   /** Has every chart of the window load its data again */
   void refreshAll();
 
   /** The chart becomes the selected one */
-  void selectChart(ChartPanel3 chart);
+  void selectChart(SubChartPanel chart);
 
   /** The chart becomes the selected one and gets the focus */
-  void activateChart(ChartPanel3 chart);
+  void activateChart(SubChartPanel chart);
 }

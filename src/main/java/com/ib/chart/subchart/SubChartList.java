@@ -1,6 +1,6 @@
 package com.ib.chart.subchart;
 
-import com.ib.chart.gui.ChartPanel3;
+import com.ib.chart.gui.SubChartPanel;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -20,13 +20,13 @@ import jutils.LogWriter;
  * Subcharts of one chart window together with its settings. Uses a copy-on-write list so iteration
  * survives changes made during it.
  */
-class SubChartList implements Iterable<ChartPanel3> {
+class SubChartList implements Iterable<SubChartPanel> {
 
-  private final List<ChartPanel3> subCharts = new CopyOnWriteArrayList<>();
+  private final List<SubChartPanel> subCharts = new CopyOnWriteArrayList<>();
   /**
    * Read-only view handed out so callers cannot change the list directly.
    */
-  private final List<ChartPanel3> subChartsView = Collections.unmodifiableList(subCharts);
+  private final List<SubChartPanel> subChartsView = Collections.unmodifiableList(subCharts);
   private ChartWindowSetting settings;
 
   public List getSubChartsView() {
@@ -50,15 +50,15 @@ class SubChartList implements Iterable<ChartPanel3> {
     return subCharts.isEmpty();
   }
 
-  public boolean contains(ChartPanel3 chart) {
+  public boolean contains(SubChartPanel chart) {
     return subCharts.contains(chart);
   }
 
-  public ChartPanel3 get(int index) {
+  public SubChartPanel get(int index) {
     return subCharts.get(index);
   }
 
-  public int indexOf(ChartPanel3 chart) {
+  public int indexOf(SubChartPanel chart) {
     return subCharts.indexOf(chart);
   }
 
@@ -89,7 +89,7 @@ class SubChartList implements Iterable<ChartPanel3> {
     return !settings.isExpanded();
   }
 
-  void addSubChart(ChartPanel3 chart) {
+  void addSubChart(SubChartPanel chart) {
     checkInitialized();
     // The chart's settings are stored in the window settings before the chart joins the list.
     settings.addChart(chart.getChartSettings());
@@ -100,7 +100,7 @@ class SubChartList implements Iterable<ChartPanel3> {
     LogWriter.log(ChartLogWriter.DebugArea.CHARTS, Level.FINE, this, "add", chart.getChartName());
   }
 
-  void removeSubChart(ChartPanel3 chart) {
+  void removeSubChart(SubChartPanel chart) {
     checkInitialized();
     settings.getCharts().remove(chart.getChartSettings());
     subCharts.remove(chart);
@@ -111,7 +111,7 @@ class SubChartList implements Iterable<ChartPanel3> {
   }
 
   void closeAll(boolean checkUnsaved) {
-    for (ChartPanel3 subChart : subCharts) {
+    for (SubChartPanel subChart : subCharts) {
       subChart.dispose(checkUnsaved);
     }
     // Clearing settings marks the list as uninitialized, allowing a later init.
@@ -123,7 +123,7 @@ class SubChartList implements Iterable<ChartPanel3> {
     if (settings == null) {
       return;
     }
-    for (ChartPanel3 subChart : subCharts) {
+    for (SubChartPanel subChart : subCharts) {
       subChart.redraw();
     }
   }
@@ -132,14 +132,14 @@ class SubChartList implements Iterable<ChartPanel3> {
     if (settings == null) {
       return;
     }
-    for (ChartPanel3 subChart : subCharts) {
+    for (SubChartPanel subChart : subCharts) {
       subChart.relayout();
     }
   }
 
   boolean hasSameContract() {
     Instrument2 prev = null;
-    for (ChartPanel3 subChart : subCharts) {
+    for (SubChartPanel subChart : subCharts) {
       // the first instrument seen becomes the reference for the rest
       if (!Instrument2.isValid(prev)) {
         prev = subChart.getPresenter().getInstrument();
@@ -154,7 +154,7 @@ class SubChartList implements Iterable<ChartPanel3> {
 
   boolean hasAnyLinked() {
     boolean wasLinked = false;
-    for (ChartPanel3 subChart : subCharts) {
+    for (SubChartPanel subChart : subCharts) {
       // Returns at the first chart whose time and sales are shown; false for an empty list.
       if ((wasLinked |= subChart.getChartSettings().isTimeSalesShown())) {
         return true;

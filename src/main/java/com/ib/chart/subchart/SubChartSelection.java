@@ -1,6 +1,6 @@
 package com.ib.chart.subchart;
 
-import com.ib.chart.gui.ChartPanel3;
+import com.ib.chart.gui.SubChartPanel;
 
 /**
  * Tracks the currently selected subchart within one SubChartList.
@@ -8,7 +8,7 @@ import com.ib.chart.gui.ChartPanel3;
 class SubChartSelection {
 
   private final SubChartList subCharts;
-  private ChartPanel3 current;
+  private SubChartPanel current;
 
   SubChartSelection(SubChartList subCharts) {
     this.subCharts = subCharts;
@@ -26,15 +26,15 @@ class SubChartSelection {
     current = subCharts.get(0);
   }
 
-  ChartPanel3 getSelected() {
+  SubChartPanel getSelected() {
     return current;
   }
 
-  boolean isSelected(ChartPanel3 chart) {
+  boolean isSelected(SubChartPanel chart) {
     return current == chart;
   }
 
-  ChartPanel3 selectOrFirst(ChartPanel3 subChart) {
+  SubChartPanel selectOrFirst(SubChartPanel subChart) {
     // A chart not in the list leaves the current selection unchanged, which is then returned.
     if (subCharts.contains(subChart)) {
       current = subChart;

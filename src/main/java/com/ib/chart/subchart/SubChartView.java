@@ -1,6 +1,6 @@
 package com.ib.chart.subchart;
 
-import com.ib.chart.gui.ChartPanel3;
+import com.ib.chart.gui.SubChartPanel;
 
 import java.util.logging.Level;
 
@@ -27,11 +27,11 @@ abstract class SubChartView {
 
   public abstract JComponent getComponent();
 
-  public abstract void addChart(ChartPanel3 chart);
+  public abstract void addChart(SubChartPanel chart);
 
-  public abstract void selectChart(ChartPanel3 chart);
+  public abstract void selectChart(SubChartPanel chart);
 
-  public abstract void removeChart(ChartPanel3 chart);
+  public abstract void removeChart(SubChartPanel chart);
 
   public abstract String getStyleName();
 
@@ -44,7 +44,7 @@ abstract class SubChartView {
 
     // Every existing subchart is handed to the concrete view before the host's selection is
     // applied, so selectChart finds the chart already present.
-    for (ChartPanel3 chart : getSubCharts()) {
+    for (SubChartPanel chart : getSubCharts()) {
       addChart(chart);
     }
 
@@ -66,7 +66,7 @@ abstract class SubChartView {
 
     LogWriter.log(ChartLogWriter.DebugArea.CHARTS, Level.FINE, this, "deactivate", subCharts);
 
-    for (ChartPanel3 chart : getSubCharts()) {
+    for (SubChartPanel chart : getSubCharts()) {
       removeChart(chart);
     }
 

@@ -1,6 +1,6 @@
 package com.ib.chart.subchart;
 
-import com.ib.chart.gui.ChartPanel3;
+import com.ib.chart.gui.SubChartPanel;
 
 import java.util.logging.Level;
 
@@ -29,7 +29,7 @@ final class TabChangeListener implements ChangeListener {
       return;
     }
     // Assumes tab index equals subchart list index.
-    ChartPanel3 chart = owner.getSubCharts().get(idx);
+    SubChartPanel chart = owner.getSubCharts().get(idx);
 
     LogWriter.log(ChartLogWriter.DebugArea.CHARTS, Level.FINER, this, "tabChange", idx, TabbedChartView.getTabbedPane(owner).getTabCount(), chart);
 

@@ -1,6 +1,6 @@
 package com.ib.chart.subchart;
 
-import com.ib.chart.gui.ChartPanel3;
+import com.ib.chart.gui.SubChartPanel;
 
 import jutils.PropertyListener;
 
@@ -17,10 +17,10 @@ final class TabTitleUpdater implements PropertyListener {
 
   @Override
   public void onChanged(Object o) {
-    onContractChanged((ChartPanel3) o);
+    onContractChanged((SubChartPanel) o);
   }
 
-  void onContractChanged(ChartPanel3 chart) {
+  void onContractChanged(SubChartPanel chart) {
     TabbedChartView.updateTabTitle(owner, chart);
   }
 

@@ -1,7 +1,7 @@
 package com.ib.chart.subchart;
 
 import com.ib.chart.gui.BaseChartPanel;
-import com.ib.chart.gui.ChartPanel3;
+import com.ib.chart.gui.SubChartPanel;
 import com.ib.chart.gui.SubChartContentPanel;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ class TabbedChartView extends SubChartView {
   }
 
   @Override
-  public void addChart(ChartPanel3 chart) {
+  public void addChart(SubChartPanel chart) {
     // A chart already shown as a tab is logged and ignored rather than inserted twice.
     int idx = tabbedPane.indexOfComponent(chart);
     if (idx != -1) {
@@ -75,12 +75,12 @@ class TabbedChartView extends SubChartView {
   }
 
   @Override
-  public void selectChart(ChartPanel3 chart) {
+  public void selectChart(SubChartPanel chart) {
     tabbedPane.setSelectedComponent(chart);
   }
 
   @Override
-  public void removeChart(ChartPanel3 chart) {
+  public void removeChart(SubChartPanel chart) {
     int idx = tabbedPane.indexOfComponent(chart);
     LogWriter.log(ChartLogWriter.DebugArea.CHARTS, Level.FINER, this, "pre  remove", chart, idx, tabbedPane.getTabCount(), getSubCharts());
     // A chart with no tab is still detached from the contract listener below.

@@ -1,7 +1,7 @@
 package com.ib.chart.trader;
 
 import com.ib.chart.charting.ExecutionManager;
-import com.ib.chart.gui.ChartPanel3;
+import com.ib.chart.gui.SubChartPanel;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -41,7 +41,7 @@ public class ChartTrader {
 	private static int s_savedQuantity = 100;
 
 	private final ClientContext session;
-	private final ChartPanel3 chart;
+	private final SubChartPanel chart;
 	private final ClientContext.OrderMonitor orderHandler;
 	private final ExecutionManager executionManager;
 	private final OrderSettings orderSettings = new OrderSettings();
@@ -55,7 +55,7 @@ public class ChartTrader {
 	private final JPanel component = new JPanel(new BorderLayout());
 	private TableModel quoteModel;
 
-	public ChartTrader(ClientContext session, ChartPanel3 chart, ClientContext.OrderMonitor orderHandler, ExecutionManager executionManager) {
+	public ChartTrader(ClientContext session, SubChartPanel chart, ClientContext.OrderMonitor orderHandler, ExecutionManager executionManager) {
 		this.session = session;
 		this.chart = chart;
 		this.orderHandler = orderHandler;

@@ -57,7 +57,7 @@ class ChartPanel3Test {
             Contract ibm = new Contract(8314, "IBM", "SMART", "USD", "STK", null);
             SwingUtilities.invokeAndWait(() -> ChartDialogs.INSTANCE.newChart(null, 0, new Contract[] {ibm}));
             ChartWindow window = shownWindow();
-            ChartPanel3 chart = (ChartPanel3) window.getPanels().get(0);
+            SubChartPanel chart = (SubChartPanel) window.getPanels().get(0);
             AtomicBoolean loaded = new AtomicBoolean(awaitBars(chart));
             assertTrue(loaded.get(), "no bars reached the chart");
             assertEquals("IBM", chart.getPresenter().getInstrument().getSymbol());
@@ -90,12 +90,12 @@ class ChartPanel3Test {
                 assertEquals(new MovingAvgIndicator().calculate(plot.getDataset(0), 20).getYValue(0, 100), plot.getDataset(study).getYValue(0, 100));
                 // Compare: a second chart, selected; the symbol typed over the window goes to it
                 chart.onAddAnotherChart();
-                shown.selectChart((ChartPanel3) shown.getPanels().get(1));
+                shown.selectChart((SubChartPanel) shown.getPanels().get(1));
                 JTextField field = contractField(shown);
                 field.setText("aapl");
                 field.postActionEvent();
             });
-            ChartPanel3 second = (ChartPanel3) window.getPanels().get(1);
+            SubChartPanel second = (SubChartPanel) window.getPanels().get(1);
             for (int i = 0; i < 100 && !"AAPL".equals(second.getPresenter().getInstrument().getSymbol()); i++) {
                 Thread.sleep(100);
             }
@@ -118,7 +118,7 @@ class ChartPanel3Test {
             setup.addChart(week);
             ChartWindow window = open(setup, context);
             assertNotNull(window, "no chart window opened");
-            ChartPanel3 chart = (ChartPanel3) window.getPanels().get(0);
+            SubChartPanel chart = (SubChartPanel) window.getPanels().get(0);
             assertEquals("1 W", chart.getPeriodText());
             // the file holds no bar size: the chart of a symbol typed in draws daily bars, which its picker shows
             ChartWindow shown = window;
@@ -147,7 +147,7 @@ class ChartPanel3Test {
             hourly.getPrimaryGraph().setBarSize(BarSizes.HOURLY);
             setup.addChart(hourly);
             ChartWindow window = open(setup, context);
-            ChartPanel3 chart = (ChartPanel3) window.getPanels().get(0);
+            SubChartPanel chart = (SubChartPanel) window.getPanels().get(0);
             boolean loaded = awaitBars(chart);
             // the file's contract and bar size come back: the standard bar size, which the picker shows, and the day's hourly bars
             assertEquals("IBM", chart.getPresenter().getInstrument().getSymbol());
@@ -181,7 +181,7 @@ class ChartPanel3Test {
     }
 
     /** true once the chart's bars came */
-    private static boolean awaitBars(ChartPanel3 chart) throws Exception {
+    private static boolean awaitBars(SubChartPanel chart) throws Exception {
         AtomicBoolean loaded = new AtomicBoolean();
         for (int i = 0; i < 100 && !loaded.get(); i++) {
             Thread.sleep(100);
@@ -191,7 +191,7 @@ class ChartPanel3Test {
     }
 
     /** the quote line of the chart's menu, opened over the chart and closed again */
-    private static String quoteLine(ChartPanel3 chart) throws Exception {
+    private static String quoteLine(SubChartPanel chart) throws Exception {
         AtomicReference<String> line = new AtomicReference<String>();
         SwingUtilities.invokeAndWait(() -> {
             org.jfree.chart.ChartPanel plot = chart.getController().getPlotPanel().getChartPanel();

@@ -40,7 +40,7 @@ class ChartWindowPanelTest {
                 }
             }
             ChartWindow shown = window;
-            ChartPanel3 second = (ChartPanel3) window.getPanels().get(1);
+            SubChartPanel second = (SubChartPanel) window.getPanels().get(1);
             SwingUtilities.invokeAndWait(() -> {
                 assertEquals("IBM - Chart", shown.getTitle());
                 shown.selectChart(second);
@@ -60,7 +60,7 @@ class ChartWindowPanelTest {
             }
             assertEquals("1 W", footer[0]);
             assertEquals("1 W", second.getPeriodText());
-            assertEquals("1 D", ((ChartPanel3) window.getPanels().get(0)).getPeriodText());
+            assertEquals("1 D", ((SubChartPanel) window.getPanels().get(0)).getPeriodText());
             window.dispose();
         }
     }

@@ -15,7 +15,7 @@ import javax.swing.JPanel;
 
 import com.ib.chart.ChartWindow;
 import com.ib.chart.charting.ChartPane;
-import com.ib.chart.gui.ChartPanel3;
+import com.ib.chart.gui.SubChartPanel;
 
 import ji18n.Language;
 
@@ -38,7 +38,7 @@ public class CustomizeDialog extends JDialog {
     private boolean updating;
     private boolean handled;
 
-    public CustomizeDialog(ChartWindow window, ChartPanel3 chart) {
+    public CustomizeDialog(ChartWindow window, SubChartPanel chart) {
         super(window, Language.get("Customize"), true);
         this.window = window;
         this.chartPane = new ChartPane(chart);

@@ -19,7 +19,7 @@ import org.jfree.ui.RectangleEdge;
 import org.junit.jupiter.api.Test;
 
 import com.ib.chart.ChartWindow;
-import com.ib.chart.gui.ChartPanel3;
+import com.ib.chart.gui.SubChartPanel;
 
 import jclient.ChartDialogs;
 import jclient.Contract;
@@ -46,7 +46,7 @@ class PriceAxisTest {
                     window = (ChartWindow) frame;
                 }
             }
-            ChartPanel3 chart = (ChartPanel3) window.getPanels().get(0);
+            SubChartPanel chart = (SubChartPanel) window.getPanels().get(0);
             AtomicBoolean loaded = new AtomicBoolean();
             for (int i = 0; i < 100 && !loaded.get(); i++) {
                 Thread.sleep(100);

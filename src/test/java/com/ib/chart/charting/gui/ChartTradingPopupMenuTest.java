@@ -22,7 +22,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 import com.ib.chart.ChartWindow;
-import com.ib.chart.gui.ChartPanel3;
+import com.ib.chart.gui.SubChartPanel;
 
 import jclient.Cell;
 import jclient.ChartDialogs;
@@ -44,7 +44,7 @@ class ChartTradingPopupMenuTest {
         try (ServerLogon logon = new ServerLogon("carol")) {
             logon.connect();
             Contract ibm = new Contract(8314, "IBM", "SMART", "USD", "STK", null);
-            ChartPanel3 chart = openChart(ibm);
+            SubChartPanel chart = openChart(ibm);
             final AtomicReference<Double> pressed = new AtomicReference<Double>();
             JMenu trade = tradeMenu(chart, pressed);
             SwingUtilities.invokeAndWait(() -> trade.getItem(0).doClick());
@@ -71,7 +71,7 @@ class ChartTradingPopupMenuTest {
         try (ServerLogon logon = new ServerLogon("chadv")) {
             logon.connectAccount().readAccounts(logon.reply.getText());
             context.selectAccount(new jalrotor.defaults.AccountSpec("Uchadv1"), false);
-            ChartPanel3 chart = openChart(new Contract(StubServer.contractId("IBM"), "IBM", "SMART", "USD", "STK", null));
+            SubChartPanel chart = openChart(new Contract(StubServer.contractId("IBM"), "IBM", "SMART", "USD", "STK", null));
             javax.swing.JButton buy = button(chart, ji18n.Language.get("Buy") + " 100 (Uchadv1)");
             JMenu trade = tradeMenu(chart, new AtomicReference<Double>());
             java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
@@ -134,7 +134,7 @@ class ChartTradingPopupMenuTest {
                 main[0].getCurrentPage().getTable().setRowSelectionInterval(0, 0);
             });
             Contract aapl = new Contract(StubServer.contractId("AAPL"), "AAPL", "SMART", "USD", "STK", null);
-            ChartPanel3 chart = openChart(aapl);
+            SubChartPanel chart = openChart(aapl);
             JMenu trade = tradeMenu(chart, new AtomicReference<Double>());
             SwingUtilities.invokeAndWait(() -> item(trade, "Quote_Details").doClick());
             assertTrue(titles().contains("Quote Details - AAPL"), titles().toString());
@@ -172,7 +172,7 @@ class ChartTradingPopupMenuTest {
     }
 
     /** Opens a chart window of the contract, brought to the front once its bars have come. */
-    private static ChartPanel3 openChart(Contract contract) throws Exception {
+    private static SubChartPanel openChart(Contract contract) throws Exception {
         SwingUtilities.invokeAndWait(() -> ChartDialogs.INSTANCE.newChart(null, 0, new Contract[] {contract}));
         ChartWindow window = null;
         for (Frame frame : Frame.getFrames()) {
@@ -180,7 +180,7 @@ class ChartTradingPopupMenuTest {
                 window = (ChartWindow) frame;
             }
         }
-        final ChartPanel3 chart = (ChartPanel3) window.getPanels().get(0);
+        final SubChartPanel chart = (SubChartPanel) window.getPanels().get(0);
         AtomicBoolean loaded = new AtomicBoolean();
         for (int i = 0; i < 100 && !loaded.get(); i++) {
             Thread.sleep(100);
@@ -205,7 +205,7 @@ class ChartTradingPopupMenuTest {
     }
 
     /** Right-clicks the middle of the chart's plot, keeping the price pressed; the menu's Trade submenu. */
-    private static JMenu tradeMenu(ChartPanel3 chart, AtomicReference<Double> pressed) throws Exception {
+    private static JMenu tradeMenu(SubChartPanel chart, AtomicReference<Double> pressed) throws Exception {
         final AtomicReference<JMenu> trade = new AtomicReference<JMenu>();
         SwingUtilities.invokeAndWait(() -> {
             ChartInteractionPanel panel = (ChartInteractionPanel) chart.getController().getPlotPanel().getChartPanel();

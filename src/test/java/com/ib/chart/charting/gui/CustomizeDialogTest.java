@@ -12,7 +12,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 import com.ib.chart.ChartWindow;
-import com.ib.chart.gui.ChartPanel3;
+import com.ib.chart.gui.SubChartPanel;
 
 import jclient.ChartDialogs;
 import jclient.Contract;
@@ -38,7 +38,7 @@ class CustomizeDialogTest {
                     window = (ChartWindow) frame;
                 }
             }
-            ChartPanel3 chart = (ChartPanel3) window.getPanels().get(0);
+            SubChartPanel chart = (SubChartPanel) window.getPanels().get(0);
             waitForBars(chart);
             ChartWindow owner = window;
             SwingUtilities.invokeAndWait(() -> {
@@ -57,7 +57,7 @@ class CustomizeDialogTest {
         }
     }
 
-    private static void waitForBars(ChartPanel3 chart) throws Exception {
+    private static void waitForBars(SubChartPanel chart) throws Exception {
         AtomicBoolean loaded = new AtomicBoolean();
         for (int i = 0; i < 100 && !loaded.get(); i++) {
             Thread.sleep(100);

@@ -73,7 +73,7 @@ import trader.order.OrderDefaults;
 
 import obtator.jutils.AppState;
 
-public class ChartPanel3 extends BaseChartPanel implements ItemObserver {
+public class SubChartPanel extends BaseChartPanel implements ItemObserver {
   private static final SettingsListener QUOTE_ZONE_FONT_LISTENER = new QuoteZoneFontAction();
   private static final SettingsListener AXIS_LABEL_FONT_LISTENER = new CursorController();
   private static final ContractListener CHART_NOW_LISTENER = new ChartNowAction();
@@ -164,7 +164,7 @@ public class ChartPanel3 extends BaseChartPanel implements ItemObserver {
    * legend and the contract editor. The quote model is handed to the controller and to the trader
    * before any layout, so both read the same table model.
    */
-  public ChartPanel3(TwsChartSettings settings, ChartWindow window) {
+  public SubChartPanel(TwsChartSettings settings, ChartWindow window) {
     super(settings, window, null);
     boolean flag = BaseChartPanel.flowFlag;
     this.chartWindow = window;
@@ -1889,52 +1889,52 @@ public class ChartPanel3 extends BaseChartPanel implements ItemObserver {
    * Static accessors for nested listener and action classes that need private state; each one only
    * reads or writes the named field or calls the named private method.
    */
-  static boolean setComboChartForced(ChartPanel3 panel, boolean forced) {
+  static boolean setComboChartForced(SubChartPanel panel, boolean forced) {
     panel.comboChartForced = forced;
     return forced;
   }
 
-  static boolean checkSubChartAllowed(ChartPanel3 panel) {
+  static boolean checkSubChartAllowed(SubChartPanel panel) {
     return panel.isSubChartAllowed();
   }
 
-  static JLabel getMessageLabel(ChartPanel3 panel) {
+  static JLabel getMessageLabel(SubChartPanel panel) {
     return panel.messageLabel;
   }
 
-  static TwsChartSettings getInitialSettings(ChartPanel3 panel) {
+  static TwsChartSettings getInitialSettings(SubChartPanel panel) {
     return panel.initialSettings;
   }
 
-  static void chartNow(ChartPanel3 panel) {
+  static void chartNow(SubChartPanel panel) {
     panel.onChartNow();
   }
 
-  static void chartComboAlways(ChartPanel3 panel, Instrument2 instrument) {
+  static void chartComboAlways(SubChartPanel panel, Instrument2 instrument) {
     panel.alwaysChartCombo(instrument);
   }
 
-  static void alwaysChartAll(ChartPanel3 panel) {
+  static void alwaysChartAll(SubChartPanel panel) {
     panel.onAlwaysChartAll();
   }
 
-  static ChartTrader getChartTrader(ChartPanel3 panel) {
+  static ChartTrader getChartTrader(SubChartPanel panel) {
     return panel.chartTrader;
   }
 
-  static QuoteTablePanel getQuoteTablePanel(ChartPanel3 panel) {
+  static QuoteTablePanel getQuoteTablePanel(SubChartPanel panel) {
     return panel.quoteTablePanel;
   }
 
-  static ChartWindow getWindow(ChartPanel3 panel) {
+  static ChartWindow getWindow(SubChartPanel panel) {
     return panel.chartWindow;
   }
 
-  static JComponent getWrappedChartComponent(ChartPanel3 panel) {
+  static JComponent getWrappedChartComponent(SubChartPanel panel) {
     return panel.wrappedChartComponent;
   }
 
-  static ContractCombo getContractEditor(ChartPanel3 panel) {
+  static ContractCombo getContractEditor(SubChartPanel panel) {
     return panel.contractEditor;
   }
 }
