@@ -49,7 +49,7 @@ import solleza.settings.TimePeriod;
  * the chart's menu quotes it; one typed while Compare's second chart is selected is charted there.
  * A chart definition file opens the chart window it describes.
  */
-class ChartPanel3Test {
+class SubChartPanelTest {
     @Test
     void chartOfARowContractShowsItsBars() throws Exception {
         try (ServerLogon logon = new ServerLogon("bob")) {
