@@ -23,8 +23,8 @@ public class BarGraphEntry extends ChartEntry {
     @Override
     public boolean equals(Object obj) {
         boolean b2 = obj instanceof BarGraphEntry;
-        boolean b1 = CacheManager.flag;
-        if (!b1) {
+        boolean flag = CacheManager.flag;
+        if (!flag) {
             if (b2) {
                 BarGraphEntry other = (BarGraphEntry) obj;
                 boolean superEquals = super.equals(obj);
