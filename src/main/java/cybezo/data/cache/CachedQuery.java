@@ -48,8 +48,8 @@ class CachedQuery {
     @Override
     public boolean equals(Object obj) {
         boolean b2 = obj instanceof CachedQuery;
-        boolean b1 = CacheManager.flag;
-        if (!b1) {
+        boolean flag = CacheManager.flag;
+        if (!flag) {
             if (b2)
                 return settings.getCacheKey().equals(((CachedQuery) obj).settings.getCacheKey());
         }
