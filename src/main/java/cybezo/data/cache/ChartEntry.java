@@ -21,9 +21,9 @@ public class ChartEntry extends CacheEntry {
 
     @Override
     public boolean equals(Object obj) {
-        boolean b1 = CacheManager.flag;
+        boolean flag = CacheManager.flag;
         boolean b2 = obj instanceof ChartEntry;
-        if (!b1) {
+        if (!flag) {
             if (b2) {
                 ChartEntry other = (ChartEntry) obj;
                 return chart == other.chart;
