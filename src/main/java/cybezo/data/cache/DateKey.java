@@ -19,20 +19,20 @@ class DateKey {
 
     @Override
     public boolean equals(Object o) {
-        boolean b1 = CacheManager.flag;
-        if (!b1) {
+        boolean flag = CacheManager.flag;
+        if (!flag) {
             if (o == this) {
                 return true;
             }
         }
-        if (!b1) {
+        if (!flag) {
             if (!(o instanceof DateKey)) {
                 return false;
             }
         }
         final DateKey dateKey;
         dateKey = (DateKey) o;
-        if (!b1) {
+        if (!flag) {
             if (dateKey.entry != entry) {
                 return false;
             }
