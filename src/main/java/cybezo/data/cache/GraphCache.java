@@ -29,12 +29,12 @@ public class GraphCache {
      * entry.
      */
     public void put(String key, CacheEntry entry) {
-        boolean b1 = CacheManager.flag;
+        boolean flag = CacheManager.flag;
         CacheEntry old = get(key);
-        if (!b1) {
+        if (!flag) {
             if (old != null) {
                 old.acquire();
-                if (!b1)
+                if (!flag)
                     return;
             }
             entry.acquire();
@@ -55,17 +55,17 @@ public class GraphCache {
      * notifying the listener.
      */
     public void remove(String key) {
-        boolean b1 = CacheManager.flag;
+        boolean flag = CacheManager.flag;
         CacheEntry entry = get(key);
         CacheEntry entry2 = entry;
-        if (!b1) {
+        if (!flag) {
             if (entry2 == null) {
                 return;
             }
             entry.release();
             entry2 = entry;
         }
-        if (!b1)
+        if (!flag)
             if (!entry2.isReferenced()) {
                 DebugLog.log(DebugArea.GRAPHS, Level.FINER, this, new Object[]{"Removing graph from cache", key});
                 entries.remove(key);
@@ -117,13 +117,13 @@ public class GraphCache {
      * count.
      */
     public GraphCache copy() {
-        boolean b1 = CacheManager.flag;
+        boolean flag = CacheManager.flag;
         GraphCache cache = new GraphCache(listener);
         for (String key : entries.keySet()) {
             CacheEntry entry = entries.get(key);
-            if (b1) return cache;
+            if (flag) return cache;
             cache.put(key, entry.copy());
-            if (b1) break;
+            if (flag) break;
         }
         return cache;
     }
