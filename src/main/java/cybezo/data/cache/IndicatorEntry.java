@@ -39,8 +39,8 @@ public class IndicatorEntry extends CacheEntry {
     @Override
     public boolean equals(Object obj) {
         boolean b2 = obj instanceof IndicatorEntry;
-        boolean b1 = CacheManager.flag;
-        if (!b1) {
+        boolean flag = CacheManager.flag;
+        if (!flag) {
             if (b2) {
                 IndicatorEntry other = (IndicatorEntry) obj;
                 // Length is checked first so the loop never indexes past the shorter array.
