@@ -23,8 +23,8 @@ public class LineGraphEntry extends ChartEntry {
     @Override
     public boolean equals(Object obj) {
         boolean b2 = obj instanceof LineGraphEntry;
-        boolean b1 = CacheManager.flag;
-        if (!b1) {
+        boolean flag = CacheManager.flag;
+        if (!flag) {
             if (b2) {
                 LineGraphEntry other = (LineGraphEntry) obj;
                 boolean superEquals = super.equals(obj);
