@@ -30,17 +30,17 @@ class QueryBatch implements Comparable<QueryBatch> {
     }
 
     public String describe() {
-        boolean b1 = CacheManager.flag;
+        boolean flag = CacheManager.flag;
         StringBuilder bld = new StringBuilder();
         bld.append("Sent " + queries.length + " queries at " + createdAt + "\n");
         for (Query query : queries) {
             bld.append(query).append("\n");
-            if (b1) break;
+            if (flag) break;
         }
-        if (!b1)
+        if (!flag)
         for (int i = 4; i < stackTrace.length; ++i) {
             bld.append("\tat " + stackTrace[i].toString() + "\n");
-            if (b1) break;
+            if (flag) break;
         }
         return bld.toString();
     }
@@ -49,13 +49,13 @@ class QueryBatch implements Comparable<QueryBatch> {
      * Orders by creation time only; equal times return 0, other results are normalized to -1 or 1.
      */
     public int compareByTime(QueryBatch other) {
-        boolean b1 = CacheManager.flag;
+        boolean flag = CacheManager.flag;
         int res = Long.compare(createdAt, other.createdAt);
-        if (!b1) {
+        if (!flag) {
             if (res == 0) return 0;
             res = Long.compare(createdAt, other.createdAt);
         }
-        if (!b1)
+        if (!flag)
             res = res < 0 ? -1 : 1;
         return res;
     }
