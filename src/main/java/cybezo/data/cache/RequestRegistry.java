@@ -29,19 +29,19 @@ public class RequestRegistry {
         QueryBatch batch = new QueryBatch(requests);
         for (Query request : (Collection<Query>) requests) {
             QueryBatch existing = batchesById.putIfAbsent(request.getId(), batch);
-            boolean b1 = CacheManager.flag;
-            if (!b1)
+            boolean flag = CacheManager.flag;
+            if (!flag)
                 if (existing == batch) {
                     DebugLog.log(DebugArea.QUERY, Level.WARNING, "duplicate query",
                             new Object[]{request.getId(), batch.describe()});
-                    if (!b1)
+                    if (!flag)
                         continue;
                 }
             // A different existing batch means the ID was already registered by an earlier call.
             if (existing != null)
                 DebugLog.log(DebugArea.QUERY, Level.FINE, "possible duplicate query",
                         new Object[]{request.getId(), existing.describe(), batch.describe()});
-            if (b1)
+            if (flag)
                 break;
         }
     }
