@@ -14,15 +14,15 @@ class ChartRefreshVisitor
 {
   @Override
   public void visit(ChartWindow window) {
-    boolean isDDE = ChartWindowConfig.abortFlag;
+    boolean abortFlag = ChartWindowConfig.abortFlag;
     for (SubChartPanel panel : (List<SubChartPanel>) window.getPanels()) {
-      if (!isDDE) {
+      if (!abortFlag) {
         if (panel.getController().isActive())
           panel.refresh(); 
       } else {
         panel.refresh();
       } 
-      if (isDDE)
+      if (abortFlag)
         break; 
     } 
   }
