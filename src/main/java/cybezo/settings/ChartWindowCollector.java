@@ -21,16 +21,16 @@ class ChartWindowCollector
 
   @Override
   public void visit(ChartWindow window) {
-    boolean imp = ChartWindowConfig.abortFlag;
+    boolean abortFlag = ChartWindowConfig.abortFlag;
     for (SubChartPanel panel : (List<SubChartPanel>) window.getPanels()) {
-      if (imp || panel.getChartSettings().getInstrument(
+      if (abortFlag || panel.getChartSettings().getInstrument(
           ChartWindowManager.getClientAccess()) != null) {
         int count = panel.getDataModel().getDataset().getSeriesCount() == 0 ? 0 : panel.getDataModel().getDataset().getItemCount(0);
-        if (!imp && count > 0) {
+        if (!abortFlag && count > 0) {
           this.collectedCharts.add(panel);
         } 
       }
-      if (imp)
+      if (abortFlag)
         break; 
     } 
   }
