@@ -77,18 +77,18 @@ public class ChartToolbarManager
    * loop stops after the first action and adds nothing.
    */
   public static ArChartToolbarItem createDefaultToolbar(boolean useColors) {
-    boolean imp = ChartWindowConfig.abortFlag;
+    boolean abortFlag = ChartWindowConfig.abortFlag;
     ArChartToolbarItem result = new ArChartToolbarItem();
     ChartAction[] actions;
     int i = (actions = ChartActions.ALL).length;
     for (int j = 0; j < i; j++) {
       ChartAction action = actions[j];
-      if (!imp && action.isEnabled()) {
+      if (!abortFlag && action.isEnabled()) {
 
         boolean passedAcceptTest;
         
-        if (!imp && !useColors) {
-          if (!imp && action.isRepeatable()) {
+        if (!abortFlag && !useColors) {
+          if (!abortFlag && action.isRepeatable()) {
             continue;
           }
           passedAcceptTest = getSettings().getUiFilter().acceptsUI(action);
@@ -98,14 +98,14 @@ public class ChartToolbarManager
         if (passedAcceptTest) {
           ChartToolbarItem item = new ChartToolbarItem(action);
           result.add(item);
-          if (!imp && 
+          if (!abortFlag && 
             ChartActions.CHECKED_BY_DEFAULT.contains(action)) {
             item.setChecked(true);
           }
         } 
       } 
       
-      if (imp)
+      if (abortFlag)
         break; 
     } 
     return result;
@@ -113,76 +113,76 @@ public class ChartToolbarManager
 
   // Brings a toolbar stored with an older settings version up to date.
   public void applyDefaults(int appliedVersion) {
-    boolean isWin = ChartWindowConfig.abortFlag;
+    boolean abortFlag = ChartWindowConfig.abortFlag;
     // Each step runs only when the stored version is below its threshold. For example, version 30
     // runs the steps for 31, 32, 33 and 38. The order matters because later steps anchor on items
     // that earlier ones insert.
-    if (!isWin && appliedVersion < 8) {
+    if (!abortFlag && appliedVersion < 8) {
       addJItem();
     }
-    if (!isWin && appliedVersion < 9) {
+    if (!abortFlag && appliedVersion < 9) {
       addJItemChecked();
     }
-    if (!isWin && appliedVersion < 10) {
+    if (!abortFlag && appliedVersion < 10) {
       addKItem();
     }
-    if (!isWin && appliedVersion < 12) {
+    if (!abortFlag && appliedVersion < 12) {
       addMLItems();
     }
-    if (!isWin && appliedVersion < 14) {
+    if (!abortFlag && appliedVersion < 14) {
       addDEItems();
     }
-    if (!isWin && appliedVersion < 16) {
+    if (!abortFlag && appliedVersion < 16) {
       addRItem();
     }
-    if (!isWin && appliedVersion < 17) {
+    if (!abortFlag && appliedVersion < 17) {
       addIItem();
     }
-    if (!isWin && appliedVersion < 18) {
+    if (!abortFlag && appliedVersion < 18) {
       addTItem();
     }
-    if (!isWin && appliedVersion < 22) {
+    if (!abortFlag && appliedVersion < 22) {
       replaceWItem();
     }
-    if (!isWin && appliedVersion < 23) {
+    if (!abortFlag && appliedVersion < 23) {
       addUItem();
     }
-    if (!isWin && appliedVersion < 24) {
+    if (!abortFlag && appliedVersion < 24) {
       addVItem();
     }
-    if (!isWin && appliedVersion < 25) {
+    if (!abortFlag && appliedVersion < 25) {
       addWItem();
     }
-    if (!isWin && appliedVersion < 29) {
+    if (!abortFlag && appliedVersion < 29) {
       addYZItems();
     }
-    if (!isWin && appliedVersion < 30) {
+    if (!abortFlag && appliedVersion < 30) {
       addCbDbItems();
     }
-    if (!isWin && appliedVersion < 31) {
+    if (!abortFlag && appliedVersion < 31) {
       addEbItem();
     }
-    if (!isWin && appliedVersion < 32) {
+    if (!abortFlag && appliedVersion < 32) {
       // Runs after the inserts above, so anything they added checked is unchecked again if it is
       // in UNCHECKED_BY_DEFAULT.
       uncheckInvalidItems();
     }
     
-    if (!isWin && appliedVersion < 33) {
+    if (!abortFlag && appliedVersion < 33) {
       // gb is inserted checked and then unchecked; it must be looked up again because the insert
       // may have appended it.
       insertItemAfter(ChartActions.gb, ChartActions.V);
       int ggIndex = this.toolbarItems.indexOfAction(ChartActions.gb);
-      if (!isWin && ggIndex >= 0) {
+      if (!abortFlag && ggIndex >= 0) {
         getItemAt(ggIndex).setChecked(false);
       }
     } 
 
     // With abortFlag set the threshold is 8, and the method returns before rebuildItems runs.
-    if (isWin ? appliedVersion < 8 : appliedVersion < 38) {
+    if (abortFlag ? appliedVersion < 8 : appliedVersion < 38) {
       insertItemAfter(ChartActions.pb, ChartActions.y);
       int ggIndex = this.toolbarItems.indexOfAction(ChartActions.pb);
-      if (isWin) {
+      if (abortFlag) {
         return;
       }
       if (ggIndex >= 0) {
@@ -204,11 +204,11 @@ public class ChartToolbarManager
    * at the end. With abortFlag set, it is always appended.
    */
   private void insertItemAfter(ChartAction actionToInsert, ChartAction afterAction) {
-    boolean isWin = ChartWindowConfig.abortFlag;
+    boolean abortFlag = ChartWindowConfig.abortFlag;
     int index = this.toolbarItems.indexOfAction(afterAction);
     ChartToolbarItem item = new ChartToolbarItem(actionToInsert);
     item.setChecked(true);
-    if (!isWin && index != -1) {
+    if (!abortFlag && index != -1) {
       index++;
       int count = getItemCount();
       if (index < count) {
