@@ -27,11 +27,11 @@ class OptionSymbolSwitchAction extends OptionPageCycleAction {
 
     @Override
     public void execute( ClientContext cc, Component comp) {
-        boolean b = PrivateHotkeyAction.enabled;
+        boolean enabled = PrivateHotkeyAction.enabled;
         // The check below runs on the top-level container, not on the focused component.
         Container comp_ = Log.topContainer( comp);
 
-        if( !b && Log.isNotEmpty( getCommand())) {
+        if( !enabled && Log.isNotEmpty( getCommand())) {
             // The command text is the symbol list, for example A,B,E.
             List<String> symbols = Log.split( getCommand(), ",", false);
 
