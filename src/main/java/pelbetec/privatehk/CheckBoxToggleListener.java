@@ -18,11 +18,11 @@ class CheckBoxToggleListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        boolean b = PrivateHotkeyAction.enabled;
+        boolean enabled = PrivateHotkeyAction.enabled;
         boolean ss = this.checkBox.isSelected();
         // Checked adds this tag filter to the dialog's selected services, unchecked removes it;
         // with the flag set the click changes nothing.
-        if (!b) {
+        if (!enabled) {
             if (ss) {
                 NewsSourceDialog.getSelectedServices(dialog)
                         .add(this.item);
