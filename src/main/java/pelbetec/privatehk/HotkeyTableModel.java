@@ -43,10 +43,10 @@ class HotkeyTableModel extends AbstractTableModel {
     }
 
     public void setFilter(String filter) {
-        boolean p = PrivateHotkeyAction.enabled;
+        boolean enabled = PrivateHotkeyAction.enabled;
         this.filter = filter;
         // With the flag set the filter is stored, but the rows and table stay unchanged.
-        if (p) return;
+        if (enabled) return;
         do this.rows.clear();
         while (false);
         // An empty filter restores every action.
@@ -56,7 +56,7 @@ class HotkeyTableModel extends AbstractTableModel {
             return;
         } while (false);
         for (PrivateHotkeyAction action : (List<PrivateHotkeyAction>) SimulationMgr.getActions(this.owner)) {
-            if (p) break;
+            if (enabled) break;
             // Case-insensitive substring match on the description, e.g. "DUMP" matches "dump
             // state".
             boolean add = action.getDescription()
@@ -64,7 +64,7 @@ class HotkeyTableModel extends AbstractTableModel {
                     .contains(filter.toLowerCase());
             do if (add) this.rows.add(action);
             while (false);
-            if (p) break;
+            if (enabled) break;
         }
 
         fireTableDataChanged();
