@@ -59,13 +59,7 @@ class TimeSalesTicksAction extends PrivateHotkeyAction {
 			// A non-integer count throws and is logged by the catch below; nothing is scheduled.
 			final int reqLimit = Integer.parseInt(limit);
 
-			final String ecId_ = ecId;
-			final int index_ = index;
-			final String contract_ = contract;
-			final String type_ = type;
-			final ClientContext twsContext_ = twsContext;
-
-			RepeatedSendTask r = new RepeatedSendTask(this, reqLimit, ecId_, index_, contract_, type_, twsContext_);
+			RepeatedSendTask r = new RepeatedSendTask(this, reqLimit, ecId, index, contract, type, twsContext);
 
 			// Building runs later, after a 100 ms delay, on the helper's "simulation" task, so
 			// this hotkey returns at once.
