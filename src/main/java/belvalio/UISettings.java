@@ -1101,7 +1101,7 @@ public class UISettings implements SettingsProvider {
 
 		// The order memory is rebuilt on each upgrade because it is transient and is not restored
 		// with the saved settings.
-		m_orderRefMemory = new UISettingsClosure(this);
+		m_orderRefMemory = new OrderRefMemory(this);
 
 		boolean legaAwareTradingSetupMode = context.isSetupMode();
 
@@ -1249,7 +1249,7 @@ public class UISettings implements SettingsProvider {
 		if (flag == 0 && m_customerAccountList == null) {
 			m_customerAccountList = new ArString();
 		}
-		m_customerAccountMemory = new UISettingsClosure2(this);
+		m_customerAccountMemory = new CustomerAccountMemory(this);
 
 		// When the flag is zero, upgradeStep is replaced by m_version and minVersion becomes 2.
 		// This means the tick-dots reset applies to any settings saved at version 1 or lower.
@@ -1389,7 +1389,7 @@ public class UISettings implements SettingsProvider {
 
 			RowBrightness.setLevel(m_rowBrightnessLevel);
 
-			TableTaskRunner.run(new UISettingsClosure3(this));
+			TableTaskRunner.run(new TableRepainter(this));
 		}
 	}
 
@@ -1486,7 +1486,7 @@ public class UISettings implements SettingsProvider {
 		// The title pane switch runs only when the value differs. The field is set afterwards
 		// through the closure passed to the switcher.
 		if (Settings.flag != 0 || value != m_useOSTitlePane) {
-			LookAndFeelSwitcher.switchTitlePane(value, new UISettingsClosure4(this, value));
+			LookAndFeelSwitcher.switchTitlePane(value, new TitlePaneUpdater(this, value));
 		}
 	}
 
@@ -1745,7 +1745,7 @@ public class UISettings implements SettingsProvider {
 
 	/** fires state change when awt thread is free */
 	public void fireStateChangedLater() {
-		Log.invokeLater(new UISettingsClosure5(this));
+		Log.invokeLater(new StateChangeNotifier(this));
 	}
 
 	private void refreshLookAndFeel() {

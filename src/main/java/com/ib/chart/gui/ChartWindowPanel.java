@@ -25,7 +25,7 @@ import trader.common.tag.DefaultLocationTag;
 */
 public class ChartWindowPanel {
 	private final ChartWindow window;
-	private final ValueListener<ChartPanel3> titleListener = new ActiveChartTitleListener(this, null);
+	private final ValueListener<SubChartPanel> titleListener = new ActiveChartTitleListener(this, null);
 	private final JPanel content = new JPanel(new BorderLayout());
 	final private ChartHeaderPanel header;
 	final private WindowAction action = new Dispatcher(this, DefaultLocationTag.CHART_WINDOW, Resources.CHART_WINDOW_ACTION);
@@ -62,7 +62,7 @@ public class ChartWindowPanel {
 	/** Construct content for ChartWindow */
 	public void setView(JComponent view) { 
 		content.removeAll();
-		if (!ChartPanel2.flag) {
+		if (!BaseChartPanel.flag) {
 			// In tiled mode the header is not added here; setActiveChart gives it to the active
 			// chart instead.
 			if (!this.window.getChartContainer().isTiled()) {
@@ -82,8 +82,8 @@ public class ChartWindowPanel {
 	}
 
 	/** Set chart as the currently active chart */
-	public void setActiveChart(ChartPanel3 chart) { 
-		if (ChartPanel2.flag) {
+	public void setActiveChart(SubChartPanel chart) { 
+		if (BaseChartPanel.flag) {
 			if (!this.window.getChartContainer().isTiled()) {
 				chart.pause();
 			}
@@ -106,7 +106,7 @@ public class ChartWindowPanel {
 		window.updateActions();
 		// Inactive charts are paused, and active charts resume only from the RESTORED state.
 		if (chart.getChartSettings().isActive() ) {
-			if (chart.getState() == ChartPanel2.State.RESTORED) {
+			if (chart.getState() == BaseChartPanel.State.RESTORED) {
 				chart.resume();
 			}
 		}
@@ -116,8 +116,8 @@ public class ChartWindowPanel {
 	}
 
 	/** Create chart with given settings */
-	public ChartPanel3 createChart(TwsChartSettings cs) {
-		final ChartPanel3 chart = ChartFactory.createChart(cs, window);
+	public SubChartPanel createChart(TwsChartSettings cs) {
+		final SubChartPanel chart = ChartFactory.createChart(cs, window);
 		// Transfer is enabled only for windows that are not in a group.
 		chart.setTransferEnabled(window.getWindowGroup() == WindowGroup.GROUP_NONE);
 		// Title changes from any chart reach the listener, which acts only for the selected chart.
@@ -128,14 +128,14 @@ public class ChartWindowPanel {
 	/** Update the header background and the header and footer visibility */
 	public void refreshLayout() {
 		// There is nothing to lay out when the window hides the header.
-		if (!ChartPanel2.flag && header == null) {
+		if (!BaseChartPanel.flag && header == null) {
 			return;
 		}
 		header.setBackground( getBackgroundColor() );
 		boolean isHeaderShowing = window.getHeaderOptions().isHeaderVisible();
 		boolean isFooterShowing = window.getFooterOptions().isFooterVisible();
 		boolean isFooterHighlighted;
-		if (ChartPanel2.flag) {
+		if (BaseChartPanel.flag) {
 			isFooterHighlighted = isFooterShowing;
 		}
 		else if (isFooterShowing) {
@@ -156,12 +156,12 @@ public class ChartWindowPanel {
 	}
 
 	private void refreshCharts() {
-		for (ChartPanel3 chart : window.getChartContainer().getCharts()) {
+		for (SubChartPanel chart : window.getChartContainer().getCharts()) {
 			// Only active charts are laid out again.
-			if (ChartPanel2.flag || chart.getChartSettings().isActive()) { 
+			if (BaseChartPanel.flag || chart.getChartSettings().isActive()) { 
 				chart.relayout();
 			}
-			if (ChartPanel2.flag) {
+			if (BaseChartPanel.flag) {
 				break;
 			}
 		}

@@ -1,7 +1,7 @@
 package com.ib.chart.subchart;
 
-import com.ib.chart.gui.ChartPanel2;
-import com.ib.chart.gui.ChartPanel3;
+import com.ib.chart.gui.BaseChartPanel;
+import com.ib.chart.gui.SubChartPanel;
 import com.ib.chart.gui.SubChartContentPanel;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ class TabbedChartView extends SubChartView {
   }
 
   @Override
-  public void addChart(ChartPanel3 chart) {
+  public void addChart(SubChartPanel chart) {
     // A chart already shown as a tab is logged and ignored rather than inserted twice.
     int idx = tabbedPane.indexOfComponent(chart);
     if (idx != -1) {
@@ -75,12 +75,12 @@ class TabbedChartView extends SubChartView {
   }
 
   @Override
-  public void selectChart(ChartPanel3 chart) {
+  public void selectChart(SubChartPanel chart) {
     tabbedPane.setSelectedComponent(chart);
   }
 
   @Override
-  public void removeChart(ChartPanel3 chart) {
+  public void removeChart(SubChartPanel chart) {
     int idx = tabbedPane.indexOfComponent(chart);
     LogWriter.log(ChartLogWriter.DebugArea.CHARTS, Level.FINER, this, "pre  remove", chart, idx, tabbedPane.getTabCount(), getSubCharts());
     // A chart with no tab is still detached from the contract listener below.
@@ -111,7 +111,7 @@ class TabbedChartView extends SubChartView {
     return tabbedPane;
   }
 
-  private void updateTabTitle(ChartPanel2 chartPanel) {
+  private void updateTabTitle(BaseChartPanel chartPanel) {
     int idx = tabbedPane.indexOfComponent(chartPanel);
     if (idx != -1) {
       String title = getTabTitle(chartPanel);
@@ -122,7 +122,7 @@ class TabbedChartView extends SubChartView {
     }
   }
 
-  private static String getTabTitle(ChartPanel2 chartPanel) {
+  private static String getTabTitle(BaseChartPanel chartPanel) {
     String title;
     Instrument2 instr = chartPanel.getPresenter().getInstrument();
     if (!Instrument2.isValid(instr)) {
@@ -150,7 +150,7 @@ class TabbedChartView extends SubChartView {
     return view.removedTabs;
   }
 
-  static void updateTabTitle(TabbedChartView view, ChartPanel2 chartPanel) {
+  static void updateTabTitle(TabbedChartView view, BaseChartPanel chartPanel) {
     view.updateTabTitle(chartPanel);
   }
 
