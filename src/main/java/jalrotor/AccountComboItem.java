@@ -13,23 +13,23 @@ class AccountComboItem extends AccountItem {
     private NewAccountSelectionUtil$AccountComboItemChildren children = NewAccountSelectionUtil$AccountComboItemChildren.NONE;
     private ObjectFormatter formatter;
 
-    AccountComboItem(Object value, MultipleAcctSelectionPanel$AccountComboItemTag tag) {
+    AccountComboItem(Object value, AccountComboItemTag tag) {
         this(value, tag, 0, 0, null);
     }
 
     /** An item shown in the text the formatter gives its value */
-    AccountComboItem(Object value, MultipleAcctSelectionPanel$AccountComboItemTag tag, ObjectFormatter formatter) {
+    AccountComboItem(Object value, AccountComboItemTag tag, ObjectFormatter formatter) {
         this(value, tag, NewAccountSelectionUtil$AccountComboItemChildren.NONE, formatter);
     }
 
-    AccountComboItem(Object value, MultipleAcctSelectionPanel$AccountComboItemTag tag,
+    AccountComboItem(Object value, AccountComboItemTag tag,
             NewAccountSelectionUtil$AccountComboItemChildren children, ObjectFormatter formatter) {
         this(value, tag, 0, 0, null);
         this.children = children;
         this.formatter = formatter;
     }
 
-    AccountComboItem(Object value, MultipleAcctSelectionPanel$AccountComboItemTag tag, int groupId, int subgroupId,
+    AccountComboItem(Object value, AccountComboItemTag tag, int groupId, int subgroupId,
             AccountComboItem parent) {
         super(value, tag);
         this.groupId = groupId;
@@ -38,7 +38,7 @@ class AccountComboItem extends AccountItem {
     }
 
     boolean isGroupHeader() {
-        return getTag() == MultipleAcctSelectionPanel$AccountComboItemTag.HEADER;
+        return getTag() == AccountComboItemTag.HEADER;
     }
 
     int getGroupId() {

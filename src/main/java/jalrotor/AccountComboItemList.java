@@ -43,7 +43,7 @@ final class AccountComboItemList implements ComboItemSource {
         int flag = this.includeAll ? 1 : 0;
         if (!compactMode) {
             if (flag != 0) {
-                items.add(new AccountComboItem(ComboConstants.ANY_ITEM, MultipleAcctSelectionPanel$AccountComboItemTag.ANY, this.stringifier));
+                items.add(new AccountComboItem(ComboConstants.ANY_ITEM, AccountComboItemTag.ANY, this.stringifier));
             }
 
             flag = ClientContext.getInstance().hasGroupSupport() ? 1 : 0;
@@ -127,7 +127,7 @@ final class AccountComboItemList implements ComboItemSource {
                             }
 
                             if (!compactMode && groupCheck == 0) {
-                                items.add(new AccountComboItem(ConfiguredAccount.ALL_GROUPS, MultipleAcctSelectionPanel$AccountComboItemTag.GROUP, this.stringifier));
+                                items.add(new AccountComboItem(ConfiguredAccount.ALL_GROUPS, AccountComboItemTag.GROUP, this.stringifier));
                             }
                         }
 
@@ -142,7 +142,7 @@ final class AccountComboItemList implements ComboItemSource {
                             }
 
                             Group group = (Group) groupIterator.next();
-                            items.add(new AccountComboItem(group, MultipleAcctSelectionPanel$AccountComboItemTag.GROUP, this.stringifier));
+                            items.add(new AccountComboItem(group, AccountComboItemTag.GROUP, this.stringifier));
                             if (compactMode) {
                                 return items;
                             }
@@ -181,7 +181,7 @@ final class AccountComboItemList implements ComboItemSource {
                 // Accounts with children start as CLOSED_NOT_FETCHED, and their children are not
                 // loaded here. Accounts without children get NONE.
                 NewAccountSelectionUtil$AccountComboItemChildren children = expandable ? NewAccountSelectionUtil$AccountComboItemChildren.CLOSED_NOT_FETCHED : NewAccountSelectionUtil$AccountComboItemChildren.NONE;
-                items.add(new AccountComboItem(account, MultipleAcctSelectionPanel$AccountComboItemTag.ACCOUNT, children, this.stringifier));
+                items.add(new AccountComboItem(account, AccountComboItemTag.ACCOUNT, children, this.stringifier));
             } while (!compactMode);
         }
 

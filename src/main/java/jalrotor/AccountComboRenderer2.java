@@ -62,18 +62,18 @@ class AccountComboRenderer2 extends DefaultListCellRenderer {
             }
             n2 = n;
         }
-        MultipleAcctSelectionPanel$AccountComboItemTag tag;
-        MultipleAcctSelectionPanel$AccountComboItemTag tag2;
+        AccountComboItemTag tag;
+        AccountComboItemTag tag2;
         block0: {
             // n is the list index; Swing passes -1 when painting the combo's closed display, which
             // skips the tree prefix and the long label.
             if (n2 >= 0) {
                 NewAccountSelectionUtil$AccountComboItemChildren children = accountComboTreeItem.getChildren();
                 // Non-header rows are indented by one space only when the indent preference is on.
-                String string = AccountPreferences.getInstance().isIndentItems() && accountComboTreeItem.getTag() != MultipleAcctSelectionPanel$AccountComboItemTag.HEADER ? " " : "";
+                String string = AccountPreferences.getInstance().isIndentItems() && accountComboTreeItem.getTag() != AccountComboItemTag.HEADER ? " " : "";
                 // tree prefix: '-'/'+' for expandable rows, 'L'/'|' for child rows
                 block1: {
-                    if (accountComboTreeItem.getTag() == MultipleAcctSelectionPanel$AccountComboItemTag.HEADER) {
+                    if (accountComboTreeItem.getTag() == AccountComboItemTag.HEADER) {
                         // Header background is set only when unselected, so the selection
                         // highlight is kept.
                         if (!bl) {
@@ -117,7 +117,7 @@ class AccountComboRenderer2 extends DefaultListCellRenderer {
                     }
                     AccountComboItem accountComboTreeItem3 = accountComboTreeItem;
                     if (!bl3) {
-                        if (accountComboTreeItem3.getTag() == MultipleAcctSelectionPanel$AccountComboItemTag.PLEASE_WAIT) {
+                        if (accountComboTreeItem3.getTag() == AccountComboItemTag.PLEASE_WAIT) {
                             // deriveFont(2) is Font.ITALIC, so the please-wait row is drawn in
                             // italics.
                             jLabel.setFont(jLabel.getFont().deriveFont(2));
@@ -139,13 +139,13 @@ class AccountComboRenderer2 extends DefaultListCellRenderer {
                     // prefix.
                     string = string + " ";
                 }
-                iconRenderer.update(0, string, jLabel.getForeground(), accountComboTreeItem.getTag() != MultipleAcctSelectionPanel$AccountComboItemTag.HEADER);
+                iconRenderer.update(0, string, jLabel.getForeground(), accountComboTreeItem.getTag() != AccountComboItemTag.HEADER);
                 jLabel.setIcon(iconRenderer);
                 Object object3 = accountComboTreeItem.getTag();
                 if (!bl3) {
                     // Money-manager rows in the open list show the full label; the closed display
                     // uses the short label.
-                    if (object3 == MultipleAcctSelectionPanel$AccountComboItemTag.MONEY_MANAGER_ACCOUNT) {
+                    if (object3 == AccountComboItemTag.MONEY_MANAGER_ACCOUNT) {
                         object3 = accountComboTreeItem.getValue();
                         jLabel.setText(((MoneyManagerAccount) object3).getLabel());
                     }
@@ -154,12 +154,12 @@ class AccountComboRenderer2 extends DefaultListCellRenderer {
                 }
                 if (!bl3) {
                     tag = accountComboTreeItem.getTag();
-                    tag2 = MultipleAcctSelectionPanel$AccountComboItemTag.MODEL_SETUP;
+                    tag2 = AccountComboItemTag.MODEL_SETUP;
                     break block0;
                 }
             }
             tag = accountComboTreeItem.getTag();
-            tag2 = MultipleAcctSelectionPanel$AccountComboItemTag.MODEL;
+            tag2 = AccountComboItemTag.MODEL;
             if (!bl3) {
                 if (tag == tag2) {
                     // Model rows in the closed display show their spec formatted with format(true,
@@ -167,19 +167,19 @@ class AccountComboRenderer2 extends DefaultListCellRenderer {
                     jLabel.setText(((AccountSpecItem) accountComboTreeItem.getValue()).getSpec().format(true, false));
                     if (!bl3) {
                         tag = accountComboTreeItem.getTag();
-                        tag2 = MultipleAcctSelectionPanel$AccountComboItemTag.MODEL_SETUP;
+                        tag2 = AccountComboItemTag.MODEL_SETUP;
                         break block0;
                     }
                 }
                 tag = accountComboTreeItem.getTag();
-                tag2 = MultipleAcctSelectionPanel$AccountComboItemTag.MONEY_MANAGER_ACCOUNT;
+                tag2 = AccountComboItemTag.MONEY_MANAGER_ACCOUNT;
             }
             if (!bl3) {
                 if (tag == tag2) {
                     jLabel.setText(((MoneyManagerAccount) accountComboTreeItem.getValue()).getShortLabel());
                 }
                 tag = accountComboTreeItem.getTag();
-                tag2 = MultipleAcctSelectionPanel$AccountComboItemTag.MODEL_SETUP;
+                tag2 = AccountComboItemTag.MODEL_SETUP;
             }
         }
         // Model-setup rows replace the prefix icon with the model-setup icon, in the list and the

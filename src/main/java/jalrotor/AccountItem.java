@@ -7,14 +7,14 @@ package jalrotor;
 class AccountItem {
 
     private final Object value;
-    private final MultipleAcctSelectionPanel$AccountComboItemTag tag;
+    private final AccountComboItemTag tag;
 
-    AccountItem(Object value, MultipleAcctSelectionPanel$AccountComboItemTag tag) {
+    AccountItem(Object value, AccountComboItemTag tag) {
         this.value = value;
         this.tag = tag;
     }
 
-    MultipleAcctSelectionPanel$AccountComboItemTag getTag() {
+    AccountComboItemTag getTag() {
         return tag;
     }
 

@@ -52,7 +52,7 @@ public final class AccountItemSource implements ComboItemSource
 		        
 		        AccountComboItem accountComboItem = new AccountComboItem( 
 		                item, 
-		                    MultipleAcctSelectionPanel$AccountComboItemTag.ACCOUNT, 
+		                    AccountComboItemTag.ACCOUNT, 
 		                    		accountComboItemChildren, 
 		                    		        formatter);
 		        

@@ -42,13 +42,13 @@ public class AccountSelectionPanel extends JPanel {
 	 * Shared static items. isModelSetup compares by identity, so this single instance must be the
 	 * one placed in the selector.
 	 */
-	private static final AccountItem modelSetupItem = new AccountItem(Language.getText("Model_Setup"),MultipleAcctSelectionPanel$AccountComboItemTag.MODEL_SETUP);
+	private static final AccountItem modelSetupItem = new AccountItem(Language.getText("Model_Setup"),AccountComboItemTag.MODEL_SETUP);
 	/**
 	 * This item carries PRIMARY. applySelection therefore treats it as an account choice even
 	 * though it is tagged GROUP.
 	 */
-	private static final AccountItem groupItem = new AccountItem(feature.configure.AccountChoice.PRIMARY,MultipleAcctSelectionPanel$AccountComboItemTag.GROUP);
-    private static final AccountItem secondGroupItem = new AccountItem(feature.configure.AccountChoice.SECONDARY,MultipleAcctSelectionPanel$AccountComboItemTag.GROUP);
+	private static final AccountItem groupItem = new AccountItem(feature.configure.AccountChoice.PRIMARY,AccountComboItemTag.GROUP);
+    private static final AccountItem secondGroupItem = new AccountItem(feature.configure.AccountChoice.SECONDARY,AccountComboItemTag.GROUP);
     private static final String NULL_KEY = "NULL";
     
     /**
@@ -172,15 +172,15 @@ public class AccountSelectionPanel extends JPanel {
 	private static void applySelection(AccountItem item) {		
 		// Accounts, money manager accounts and the PRIMARY choice select a single account with no
 		// model. Their value must be an AccountChoice.
-		if ((item.getTag() == MultipleAcctSelectionPanel$AccountComboItemTag.ACCOUNT)
-				|| (item.getTag() == MultipleAcctSelectionPanel$AccountComboItemTag.MONEY_MANAGER_ACCOUNT)
+		if ((item.getTag() == AccountComboItemTag.ACCOUNT)
+				|| (item.getTag() == AccountComboItemTag.MONEY_MANAGER_ACCOUNT)
 				|| jutils.Log.areEqual(item.getValue(), feature.configure.AccountChoice.PRIMARY)) {
 			feature.configure.AccountChoice choice = (feature.configure.AccountChoice) item.getValue();
 			getClientContext().selectAccount(new AccountSpec(choice.getAccount(), null), true);
 			return;
 		}
 		
-		if (item.getTag() == MultipleAcctSelectionPanel$AccountComboItemTag.GROUP) {
+		if (item.getTag() == AccountComboItemTag.GROUP) {
 			final Group group = (Group) AccountItem.dataOf(item);
 			ClientContext clientContext = getClientContext();
 			// A group is selected only if the group manager still knows its name. Otherwise
@@ -194,7 +194,7 @@ public class AccountSelectionPanel extends JPanel {
 
 		// Model items select the spec they carry. Other tags, such as MODEL_SETUP, have no effect
 		// here.
-		if (item.getTag() == MultipleAcctSelectionPanel$AccountComboItemTag.MODEL) {
+		if (item.getTag() == AccountComboItemTag.MODEL) {
 			AccountSpecItem modelItem = (AccountSpecItem) item.getValue();
 			getClientContext().selectAccount(modelItem.getSpec(), true);
 		}

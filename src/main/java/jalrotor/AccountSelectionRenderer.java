@@ -113,7 +113,7 @@ extends DefaultListCellRenderer {
             Object object3 = accountComboItem.getTag();
             if (!bl3) {
                 // Only money-manager rows replace the text, using the full label in the open list.
-                if (object3 == MultipleAcctSelectionPanel$AccountComboItemTag.MONEY_MANAGER_ACCOUNT) {
+                if (object3 == AccountComboItemTag.MONEY_MANAGER_ACCOUNT) {
                     object3 = accountComboItem.getValue();
                     jLabel.setText(((MoneyManagerAccount) object3).getLabel());
                 }
@@ -128,7 +128,7 @@ extends DefaultListCellRenderer {
         if (!bl3) {
             // In the closed display, items that are not money-manager accounts keep the text set
             // by the default renderer.
-            if (object4 != MultipleAcctSelectionPanel$AccountComboItemTag.MONEY_MANAGER_ACCOUNT) {
+            if (object4 != AccountComboItemTag.MONEY_MANAGER_ACCOUNT) {
                 return jLabel;
             }
             object4 = accountComboItem.getValue();

@@ -41,11 +41,11 @@ class ComboHolder extends JComboBox {
         this.displayType = displayType;
         List names = AccountSelectionPanel.accessClientContext().getAccountManager().getAccountNames();
         for (Object name : names) {
-            addItem(new AccountItem(new AccountChoice(String.valueOf(name)), MultipleAcctSelectionPanel$AccountComboItemTag.ACCOUNT));
+            addItem(new AccountItem(new AccountChoice(String.valueOf(name)), AccountComboItemTag.ACCOUNT));
         }
         // an advisor's allocation groups follow the accounts
         for (Object group : AccountSelectionPanel.accessClientContext().getGroupManager().getGroups().getValues()) {
-            addItem(new AccountItem(group, MultipleAcctSelectionPanel$AccountComboItemTag.GROUP));
+            addItem(new AccountItem(group, AccountComboItemTag.GROUP));
         }
         showAccount(AccountSelectionPanel.accessClientContext().getAccountSpec());
         addPopupMenuListener(rememberedAccount);

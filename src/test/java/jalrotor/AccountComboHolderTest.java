@@ -23,9 +23,9 @@ class AccountComboHolderTest {
     try {
       SwingUtilities.invokeAndWait(() -> {
         AccountSelectionPanel panel = new AccountSelectionPanel(new AccountSpec("DU81"), false, true);
-        AccountSelectionPanel.getComboModel().addElement(new AccountItem(new AccountChoice("DU81"), MultipleAcctSelectionPanel$AccountComboItemTag.ACCOUNT));
-        AccountSelectionPanel.getComboModel().addElement(new AccountItem(new AccountChoice("DU82"), MultipleAcctSelectionPanel$AccountComboItemTag.ACCOUNT));
-        AccountSelectionPanel.getHolder().select(new AccountItem(new AccountChoice("DU82"), MultipleAcctSelectionPanel$AccountComboItemTag.ACCOUNT));
+        AccountSelectionPanel.getComboModel().addElement(new AccountItem(new AccountChoice("DU81"), AccountComboItemTag.ACCOUNT));
+        AccountSelectionPanel.getComboModel().addElement(new AccountItem(new AccountChoice("DU82"), AccountComboItemTag.ACCOUNT));
+        AccountSelectionPanel.getHolder().select(new AccountItem(new AccountChoice("DU82"), AccountComboItemTag.ACCOUNT));
         frame.getContentPane().add(panel);
         frame.pack();
         frame.setVisible(true);

@@ -18,14 +18,14 @@ class AccountComboItemListTest {
     List items = new AccountComboItemList(new ConfigItemFormatter(), true).items();
 
     AccountComboItem any = (AccountComboItem) items.get(0);
-    assertEquals(MultipleAcctSelectionPanel$AccountComboItemTag.ANY, any.getTag());
+    assertEquals(AccountComboItemTag.ANY, any.getTag());
     AccountComboItem account = null;
     for (Object item : items) {
       if ("DU911".equals(item.toString())) {
         account = (AccountComboItem) item;
       }
     }
-    assertEquals(MultipleAcctSelectionPanel$AccountComboItemTag.ACCOUNT, account.getTag());
+    assertEquals(AccountComboItemTag.ACCOUNT, account.getTag());
     assertEquals(NewAccountSelectionUtil$AccountComboItemChildren.NONE, account.getChildren());
   }
 }

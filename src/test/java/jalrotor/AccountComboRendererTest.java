@@ -20,9 +20,9 @@ class AccountComboRendererTest {
   void accountDisplayComboDrawsTheTreeOfItsAccounts() throws Exception {
     System.setProperty("settings.dir", Files.createTempDirectory("acctcombo").toString());
     AccountDisplayCombo combo = new AccountDisplayCombo((event, item) -> false);
-    AccountComboItem master = new AccountComboItem("DU100", MultipleAcctSelectionPanel$AccountComboItemTag.ACCOUNT);
-    AccountComboItem sub = new AccountComboItem("DU101", MultipleAcctSelectionPanel$AccountComboItemTag.ACCOUNT, 0, 0, master);
-    AccountComboItem setup = new AccountComboItem("Model Setup", MultipleAcctSelectionPanel$AccountComboItemTag.MODEL_SETUP);
+    AccountComboItem master = new AccountComboItem("DU100", AccountComboItemTag.ACCOUNT);
+    AccountComboItem sub = new AccountComboItem("DU101", AccountComboItemTag.ACCOUNT, 0, 0, master);
+    AccountComboItem setup = new AccountComboItem("Model Setup", AccountComboItemTag.MODEL_SETUP);
     combo.addItem(master);
     combo.addItem(sub);
     combo.addItem(setup);

@@ -4,7 +4,7 @@ package jalrotor;
  * What an item of the account selection combo stands for: a single account, a money manager
  * account, a group, a model, the model setup entry, a header line or the wait line.
  */
-enum MultipleAcctSelectionPanel$AccountComboItemTag {
+enum AccountComboItemTag {
     /** any account: the combo leaves the account open */
     ANY,
     ACCOUNT,
