@@ -10,7 +10,7 @@ class AccountComboItem extends AccountItem {
     private final int groupId;
     private final int subgroupId;
     private final AccountComboItem parent;
-    private NewAccountSelectionUtil$AccountComboItemChildren children = NewAccountSelectionUtil$AccountComboItemChildren.NONE;
+    private AccountComboItemChildren children = AccountComboItemChildren.NONE;
     private ObjectFormatter formatter;
 
     AccountComboItem(Object value, AccountComboItemTag tag) {
@@ -19,11 +19,11 @@ class AccountComboItem extends AccountItem {
 
     /** An item shown in the text the formatter gives its value */
     AccountComboItem(Object value, AccountComboItemTag tag, ObjectFormatter formatter) {
-        this(value, tag, NewAccountSelectionUtil$AccountComboItemChildren.NONE, formatter);
+        this(value, tag, AccountComboItemChildren.NONE, formatter);
     }
 
     AccountComboItem(Object value, AccountComboItemTag tag,
-            NewAccountSelectionUtil$AccountComboItemChildren children, ObjectFormatter formatter) {
+            AccountComboItemChildren children, ObjectFormatter formatter) {
         this(value, tag, 0, 0, null);
         this.children = children;
         this.formatter = formatter;
@@ -60,14 +60,14 @@ class AccountComboItem extends AccountItem {
 
     /** shown in the list: a top item, or a sub-account of an opened item */
     boolean isShown() {
-        return parent == null || parent.getChildren() == NewAccountSelectionUtil$AccountComboItemChildren.OPENED;
+        return parent == null || parent.getChildren() == AccountComboItemChildren.OPENED;
     }
 
-    NewAccountSelectionUtil$AccountComboItemChildren getChildren() {
+    AccountComboItemChildren getChildren() {
         return children;
     }
 
-    void setChildren(NewAccountSelectionUtil$AccountComboItemChildren children) {
+    void setChildren(AccountComboItemChildren children) {
         this.children = children;
     }
 

@@ -180,7 +180,7 @@ final class AccountComboItemList implements ComboItemSource {
                 boolean expandable = hasChildren;
                 // Accounts with children start as CLOSED_NOT_FETCHED, and their children are not
                 // loaded here. Accounts without children get NONE.
-                NewAccountSelectionUtil$AccountComboItemChildren children = expandable ? NewAccountSelectionUtil$AccountComboItemChildren.CLOSED_NOT_FETCHED : NewAccountSelectionUtil$AccountComboItemChildren.NONE;
+                AccountComboItemChildren children = expandable ? AccountComboItemChildren.CLOSED_NOT_FETCHED : AccountComboItemChildren.NONE;
                 items.add(new AccountComboItem(account, AccountComboItemTag.ACCOUNT, children, this.stringifier));
             } while (!compactMode);
         }

@@ -68,7 +68,7 @@ class AccountComboRenderer2 extends DefaultListCellRenderer {
             // n is the list index; Swing passes -1 when painting the combo's closed display, which
             // skips the tree prefix and the long label.
             if (n2 >= 0) {
-                NewAccountSelectionUtil$AccountComboItemChildren children = accountComboTreeItem.getChildren();
+                AccountComboItemChildren children = accountComboTreeItem.getChildren();
                 // Non-header rows are indented by one space only when the indent preference is on.
                 String string = AccountPreferences.getInstance().isIndentItems() && accountComboTreeItem.getTag() != AccountComboItemTag.HEADER ? " " : "";
                 // tree prefix: '-'/'+' for expandable rows, 'L'/'|' for child rows
@@ -81,13 +81,13 @@ class AccountComboRenderer2 extends DefaultListCellRenderer {
                         }
                         jLabel.setForeground(ColorTheme.getInstance().headerForeground());
                         // Headers get '-' when opened and '+' for any other children state.
-                        string = string + (accountComboTreeItem.getChildren() == NewAccountSelectionUtil$AccountComboItemChildren.OPENED ? '-' : '+');
+                        string = string + (accountComboTreeItem.getChildren() == AccountComboItemChildren.OPENED ? '-' : '+');
                         if (!bl3) {
                             break block1;
                         }
                     }
-                    NewAccountSelectionUtil$AccountComboItemChildren children2 = children;
-                    NewAccountSelectionUtil$AccountComboItemChildren children3 = NewAccountSelectionUtil$AccountComboItemChildren.CLOSED;
+                    AccountComboItemChildren children2 = children;
+                    AccountComboItemChildren children3 = AccountComboItemChildren.CLOSED;
                     block2: {
                         block3: {
                             if (!bl3) {
@@ -97,20 +97,20 @@ class AccountComboRenderer2 extends DefaultListCellRenderer {
                                     break block3;
                                 }
                                 children2 = children;
-                                children3 = NewAccountSelectionUtil$AccountComboItemChildren.OPENED;
+                                children3 = AccountComboItemChildren.OPENED;
                             }
                             if (!bl3) {
                                 if (children2 == children3) {
                                     break block3;
                                 }
                                 children2 = children;
-                                children3 = NewAccountSelectionUtil$AccountComboItemChildren.CLOSED_NOT_FETCHED;
+                                children3 = AccountComboItemChildren.CLOSED_NOT_FETCHED;
                             }
                             if (children2 != children3) {
                                 break block2;
                             }
                         }
-                        string = string + (accountComboTreeItem.getChildren() == NewAccountSelectionUtil$AccountComboItemChildren.OPENED ? '-' : '+');
+                        string = string + (accountComboTreeItem.getChildren() == AccountComboItemChildren.OPENED ? '-' : '+');
                         if (!bl3) {
                             break block1;
                         }

@@ -45,10 +45,10 @@ public final class AccountItemSource implements ComboItemSource
 		        // account gets NONE as its children state.
 		        final boolean hasSubAccounts = !ApplicationContext.getInstance().getSubAccounts( item.getId()).isEmpty();
 		        
-		        final NewAccountSelectionUtil$AccountComboItemChildren accountComboItemChildren
+		        final AccountComboItemChildren accountComboItemChildren
 		            = hasSubAccounts ? 
-		                    NewAccountSelectionUtil$AccountComboItemChildren.CLOSED_NOT_FETCHED
-		                    : NewAccountSelectionUtil$AccountComboItemChildren.NONE;
+		                    AccountComboItemChildren.CLOSED_NOT_FETCHED
+		                    : AccountComboItemChildren.NONE;
 		        
 		        AccountComboItem accountComboItem = new AccountComboItem( 
 		                item, 

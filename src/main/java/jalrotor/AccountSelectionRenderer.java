@@ -63,10 +63,10 @@ extends DefaultListCellRenderer {
         // Index -1 is the combo's closed display: it gets no tree prefix and money-manager rows
         // use the short label.
         if (n2 >= 0) {
-            NewAccountSelectionUtil$AccountComboItemChildren children = accountComboItem.getChildren();
+            AccountComboItemChildren children = accountComboItem.getChildren();
             String string = "";
-            NewAccountSelectionUtil$AccountComboItemChildren children2 = children;
-            NewAccountSelectionUtil$AccountComboItemChildren children3 = NewAccountSelectionUtil$AccountComboItemChildren.CLOSED;
+            AccountComboItemChildren children2 = children;
+            AccountComboItemChildren children3 = AccountComboItemChildren.CLOSED;
             // tree prefix: '-'/'+' for expandable rows, 'L'/'|' for child rows
             block0: {
                 block1: {
@@ -78,20 +78,20 @@ extends DefaultListCellRenderer {
                                 break block2;
                             }
                             children2 = children;
-                            children3 = NewAccountSelectionUtil$AccountComboItemChildren.OPENED;
+                            children3 = AccountComboItemChildren.OPENED;
                         }
                         if (!bl3) {
                             if (children2 == children3) {
                                 break block2;
                             }
                             children2 = children;
-                            children3 = NewAccountSelectionUtil$AccountComboItemChildren.CLOSED_NOT_FETCHED;
+                            children3 = AccountComboItemChildren.CLOSED_NOT_FETCHED;
                         }
                         if (children2 != children3) {
                             break block1;
                         }
                     }
-                    string = string + (accountComboItem.getChildren() == NewAccountSelectionUtil$AccountComboItemChildren.OPENED ? '-' : '+');
+                    string = string + (accountComboItem.getChildren() == AccountComboItemChildren.OPENED ? '-' : '+');
                     if (!bl3) {
                         break block0;
                     }

@@ -26,6 +26,6 @@ class AccountComboItemListTest {
       }
     }
     assertEquals(AccountComboItemTag.ACCOUNT, account.getTag());
-    assertEquals(NewAccountSelectionUtil$AccountComboItemChildren.NONE, account.getChildren());
+    assertEquals(AccountComboItemChildren.NONE, account.getChildren());
   }
 }

@@ -30,10 +30,10 @@ class AccountComboRendererTest {
     JList list = new JList();
 
     // a closed account hides its sub-accounts: the row takes no height
-    master.setChildren(NewAccountSelectionUtil$AccountComboItemChildren.CLOSED);
+    master.setChildren(AccountComboItemChildren.CLOSED);
     assertEquals(0, renderer.getListCellRendererComponent(list, sub, 1, false, false).getPreferredSize().height);
     // opened, the last sub-account is drawn with its tree mark after the indent (" L")
-    master.setChildren(NewAccountSelectionUtil$AccountComboItemChildren.OPENED);
+    master.setChildren(AccountComboItemChildren.OPENED);
     JLabel row = (JLabel) renderer.getListCellRendererComponent(list, sub, 1, false, false);
     assertEquals("DU101", row.getText());
     assertEquals(20, row.getIcon().getIconWidth());

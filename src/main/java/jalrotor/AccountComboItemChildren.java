@@ -4,7 +4,7 @@ package jalrotor;
  * Whether an item of the account combo has sub-accounts, and if so whether they are shown (opened),
  * hidden (closed) or not yet asked of the server.
  */
-enum NewAccountSelectionUtil$AccountComboItemChildren {
+enum AccountComboItemChildren {
     NONE,
     OPENED,
     CLOSED,
