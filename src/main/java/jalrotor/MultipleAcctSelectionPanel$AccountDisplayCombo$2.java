@@ -2,7 +2,7 @@ package jalrotor;
 
 import javax.swing.plaf.basic.ComboPopup;
 
-class MultipleAcctSelectionPanel$AccountDisplayCombo$2 extends MultipleAcctSelectionPanel$AccountDisplayComboUI {
+class MultipleAcctSelectionPanel$AccountDisplayCombo$2 extends AccountDisplayComboUI {
     final ComboHolder owner;
 
     MultipleAcctSelectionPanel$AccountDisplayCombo$2(final ComboHolder combo) {

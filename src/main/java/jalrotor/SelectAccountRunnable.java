@@ -13,6 +13,6 @@ class SelectAccountRunnable implements Runnable {
         // The index comes from AccountSelectionPanel's static combo model and is passed to the
         // holder's UI without a range check.
         int index = AccountSelectionPanel.getComboModel().getIndexOf(this.account);
-        ((MultipleAcctSelectionPanel$AccountDisplayComboUI) ComboHolder.getComboUI(this.holder)).setSelectedIndex(index);
+        ((AccountDisplayComboUI) ComboHolder.getComboUI(this.holder)).setSelectedIndex(index);
     }
 }

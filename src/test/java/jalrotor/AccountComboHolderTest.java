@@ -35,7 +35,7 @@ class AccountComboHolderTest {
       SwingUtilities.invokeAndWait(() -> {
         ComboHolder holder = find(frame.getContentPane());
         assertEquals(0, holder.getSelectedIndex());
-        int shown = ((MultipleAcctSelectionPanel$AccountDisplayComboUI) holder.getUI()).getSelectedIndex();
+        int shown = ((AccountDisplayComboUI) holder.getUI()).getSelectedIndex();
         assertEquals("DU82", String.valueOf(holder.getItemAt(shown)));
       });
     } finally {

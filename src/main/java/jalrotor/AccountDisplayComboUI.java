@@ -4,8 +4,8 @@ import javax.swing.JList;
 
 import veldaren.plaf.JtsComboBoxUI;
 
-class MultipleAcctSelectionPanel$AccountDisplayComboUI extends JtsComboBoxUI {
-    private MultipleAcctSelectionPanel$AccountDisplayComboUI() {
+class AccountDisplayComboUI extends JtsComboBoxUI {
+    private AccountDisplayComboUI() {
     }
     
     /**
@@ -30,7 +30,7 @@ class MultipleAcctSelectionPanel$AccountDisplayComboUI extends JtsComboBoxUI {
     }
     
     // lets other classes of the package reach the private constructor
-    MultipleAcctSelectionPanel$AccountDisplayComboUI(final EmptyTask marker) {
+    AccountDisplayComboUI(final EmptyTask marker) {
         this();
     }
 }
