@@ -72,7 +72,7 @@ class ComboHolder extends JComboBox {
 
     /** The combo's UI, whose popup is a MultipleAccountPopup */
     public void updateUI() {
-        setUI(new MultipleAcctSelectionPanel$AccountDisplayCombo$2(this));
+        setUI(new MultipleAccountComboUI(this));
     }
 
     /** The opened list shows the account last chosen in any selection panel */

@@ -2,10 +2,10 @@ package jalrotor;
 
 import javax.swing.plaf.basic.ComboPopup;
 
-class MultipleAcctSelectionPanel$AccountDisplayCombo$2 extends AccountDisplayComboUI {
+class MultipleAccountComboUI extends AccountDisplayComboUI {
     final ComboHolder owner;
 
-    MultipleAcctSelectionPanel$AccountDisplayCombo$2(final ComboHolder combo) {
+    MultipleAccountComboUI(final ComboHolder combo) {
         super(null);
         owner = combo;
     }
