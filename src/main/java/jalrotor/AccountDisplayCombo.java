@@ -37,7 +37,7 @@ class AccountDisplayCombo extends ComboBase {
     public final void updateUI() {
         // A new UI instance is installed on every look-and-feel update. The method is final so
         // subclasses cannot replace it.
-        setUI(new NewAccountSelectionUtil$AccountDisplayCombo$1(this));
+        setUI(new AccountPopupComboUI(this));
     }
 
     @Override

@@ -4,10 +4,10 @@ import javax.swing.plaf.basic.ComboPopup;
 
 import veldaren.plaf.JtsComboBoxUI;
 
-class NewAccountSelectionUtil$AccountDisplayCombo$1 extends JtsComboBoxUI {
+class AccountPopupComboUI extends JtsComboBoxUI {
     final AccountDisplayCombo owner;
 
-    NewAccountSelectionUtil$AccountDisplayCombo$1(final AccountDisplayCombo combo) {
+    AccountPopupComboUI(final AccountDisplayCombo combo) {
         owner = combo;
     }
     
