@@ -245,7 +245,7 @@ public class PortfolioPopupMenu extends ActionPopupMenu implements MenuProvider 
       HotkeyMgr manager = ClientContext.getInstance().getHotkeyManager();
       this.tradeButton = (new TradeButtonAction(this, DefaultLocationTag.TRADE_BUTTON.text())).createButton(IconSet.TRADE, false);
       this.closeButton = (new CloseButtonAction(this, DefaultLocationTag.EDIT_ITEM.text())).createButton(IconSet.CLOSE, false);
-      HotkeyBoundAction alertAction = new HotkeyBoundAction(manager, new PortfolioTable$BaseRightPopupMenu$AlertAction(this, null), DefaultLocationTag.ALERT);
+      HotkeyBoundAction alertAction = new HotkeyBoundAction(manager, new AlertAction(this, null), DefaultLocationTag.ALERT);
       if(PortfolioTable.modeFlag == 0) {
          // Trade and Close are added only when this context permits a trade menu and the trading
          // mode allows trading actions. The remaining quick actions are always added.

@@ -8,10 +8,10 @@ import trader.common.tag.DefaultLocationTag;
  * The Alert button of the rows' menu: the alert command, handled by the current tab as the
  * hotkey commands are.
  */
-class PortfolioTable$BaseRightPopupMenu$AlertAction extends HotkeyAction {
+class AlertAction extends HotkeyAction {
    final PortfolioPopupMenu menu;
 
-   PortfolioTable$BaseRightPopupMenu$AlertAction( PortfolioPopupMenu menu, Object unused) {
+   AlertAction( PortfolioPopupMenu menu, Object unused) {
       super( DefaultLocationTag.ALERT);
       this.menu = menu;
    }
