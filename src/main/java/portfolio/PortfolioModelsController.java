@@ -59,7 +59,7 @@ public class PortfolioModelsController {
 	public static final ColumnSpec POSITION_VALUE_COLUMN = new PositionValueColumn();
 
 	// members
-	private PortfolioPageModelsSupport$InvestmentType investmentType;
+	private InvestmentType investmentType;
 
 	private DebugFlags modelData;
 
@@ -102,7 +102,7 @@ public class PortfolioModelsController {
 		return page;
 	}
 
-	public PortfolioPageModelsSupport$InvestmentType getInvestmentType() {
+	public InvestmentType getInvestmentType() {
 		return investmentType;
 	}
 
@@ -674,7 +674,7 @@ public class PortfolioModelsController {
 	}
 
 	public void startInvestment(
-			PortfolioPageModelsSupport$InvestmentType investmentType,
+			InvestmentType investmentType,
 			final String modelName) {
 
 		// Existing investment orders are cancelled before new model data replaces the current

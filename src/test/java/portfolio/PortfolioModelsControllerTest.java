@@ -15,7 +15,7 @@ class PortfolioModelsControllerTest {
     @Test
     void anAmountToDivestEnteredOnAModelRowIsPlannedAsASale() throws Exception {
         PortfolioModelsController controller = new PortfolioPage().getModelsController();
-        controller.startInvestment(PortfolioPageModelsSupport$InvestmentType.DIVEST, "USD");
+        controller.startInvestment(InvestmentType.DIVEST, "USD");
         ModelRow growth = new ModelRow(null, "Growth", false, new AccountSpec("PMCT1", "Growth"));
         ModelRow core = new ModelRow(null, "Core", false, new AccountSpec("PMCT1", "Core"));
         assertFalse(controller.canApply(growth, 95));

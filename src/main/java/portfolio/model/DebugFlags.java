@@ -11,7 +11,7 @@ import jclient.PositionRow;
 import jclient.Row;
 
 import portfolio.PortfolioModelsController;
-import portfolio.PortfolioPageModelsSupport$InvestmentType;
+import portfolio.InvestmentType;
 
 import trader.cm.Toggles;
 
@@ -81,7 +81,7 @@ public abstract class DebugFlags {
 
     public abstract boolean isRootRowSelected(ModelRow row);
 
-    public static DebugFlags create(PortfolioPageModelsSupport$InvestmentType type, PortfolioModelsController support, String currencySymbol) {
+    public static DebugFlags create(InvestmentType type, PortfolioModelsController support, String currencySymbol) {
         // Switches on the mapped value, not the raw ordinal. Mapped values 1 and 2 both give
         // SimpleValueModel. For 3, the useTotalValue toggle is read once at creation. Unmapped
         // types throw.

@@ -1,19 +1,19 @@
 package portfolio.model;
 
-import portfolio.PortfolioPageModelsSupport$InvestmentType;
+import portfolio.InvestmentType;
 
 /**
  * The case of DebugFlags.create that each investment type takes, by the type's ordinal.
  */
 final class InvestmentTypeSwitch {
-    static final int[] map = new int[PortfolioPageModelsSupport$InvestmentType.values().length];
+    static final int[] map = new int[InvestmentType.values().length];
 
     static {
-        map[PortfolioPageModelsSupport$InvestmentType.INVEST.ordinal()] = 1;
-        map[PortfolioPageModelsSupport$InvestmentType.DIVEST.ordinal()] = 2;
-        map[PortfolioPageModelsSupport$InvestmentType.ALLOCATE.ordinal()] = 3;
-        map[PortfolioPageModelsSupport$InvestmentType.CURRENCY.ordinal()] = 4;
-        map[PortfolioPageModelsSupport$InvestmentType.CASH.ordinal()] = 5;
+        map[InvestmentType.INVEST.ordinal()] = 1;
+        map[InvestmentType.DIVEST.ordinal()] = 2;
+        map[InvestmentType.ALLOCATE.ordinal()] = 3;
+        map[InvestmentType.CURRENCY.ordinal()] = 4;
+        map[InvestmentType.CASH.ordinal()] = 5;
     }
 
     private InvestmentTypeSwitch() {

@@ -20,7 +20,7 @@ import jclient.QuoteUpdate;
 import jutils.Log;
 
 import portfolio.PortfolioModelsController;
-import portfolio.PortfolioPageModelsSupport$InvestmentType;
+import portfolio.InvestmentType;
 
 import jclient.ClientContext.OrderMonitor;
 
@@ -59,7 +59,7 @@ public class PortfolioListener implements OrderListener, QuoteListener {
         return transmitting;
     }
 
-    public PortfolioPageModelsSupport$InvestmentType getInvestmentType() {
+    public InvestmentType getInvestmentType() {
         return portfolio.getInvestmentType();
     }
 

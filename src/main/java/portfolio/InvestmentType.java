@@ -5,12 +5,12 @@ package portfolio;
  * them (the amounts turn negative and the transmit button takes the sell colour), allocate them as
  * percents of the accounts' values, or move them in a currency or as cash of the model.
  */
-public enum PortfolioPageModelsSupport$InvestmentType {
+public enum InvestmentType {
     INVEST(false), DIVEST(true), ALLOCATE(false), CURRENCY(false), CASH(false);
 
     private final boolean divest;
 
-    PortfolioPageModelsSupport$InvestmentType(boolean divest) {
+    InvestmentType(boolean divest) {
         this.divest = divest;
     }
 
