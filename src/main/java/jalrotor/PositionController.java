@@ -249,7 +249,7 @@ class PositionController extends JFrame implements AccountSource, IContentProvid
     private JMenuBar createMenuBar() {
         JMenu account = accountMenu;
         account.add(new ClosePositionsAction(this, "Close_Positions"));
-        account.add(new ClosePortionPositionsAction2(this, "Close_Portion_Positions"));
+        account.add(new ClosePortionPositionsAction(this, "Close_Portion_Positions"));
         account.addSeparator();
         account.add(accountPanel.getCloseCurrencyAction());
         account.add(accountPanel.getCloseAllAction());

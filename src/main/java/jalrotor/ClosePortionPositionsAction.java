@@ -7,10 +7,10 @@ import trader.action.WindowAction;
 /**
  * Menu action that calls the controller's onClosePortionPositions. The event is ignored.
  */
-class ClosePortionPositionsAction2 extends WindowAction {
+class ClosePortionPositionsAction extends WindowAction {
     final PositionController controller;
 
-    ClosePortionPositionsAction2(PositionController controller, String name) {
+    ClosePortionPositionsAction(PositionController controller, String name) {
         super(name);
         this.controller = controller;
     }
