@@ -20,7 +20,7 @@ class AccountDisplayCombo extends ComboBase {
     public AccountDisplayCombo(MouseEventFilter accountFilter) {
         super(new DefaultComboBoxModel());
         this.accountFilter = accountFilter;
-        setRenderer(new AccountComboRenderer2(this));
+        setRenderer(new AccountComboItemRenderer(this));
     }
 
     @Override

@@ -17,14 +17,14 @@ import trader.common.tag.TagLabel;
  * List renderer for the account combo: draws a tree-style prefix icon, header colors and a label
  * chosen by the item's tag.
  */
-class AccountComboRenderer2 extends DefaultListCellRenderer {
+class AccountComboItemRenderer extends DefaultListCellRenderer {
     private static final int MAX_WIDTH = 150;
     private final JLabel emptyLabel = new JLabel();
     private final TagLabel selectLabel = new TagLabel("Select");
     private final TextIcon iconRenderer = new TextIcon(0, "", null);
     private final AccountDisplayCombo owner;
 
-    public AccountComboRenderer2(AccountDisplayCombo accountDisplayCombo) {
+    public AccountComboItemRenderer(AccountDisplayCombo accountDisplayCombo) {
         // Zero height lets rows that are not shown take no vertical space in the popup list.
         emptyLabel.setPreferredSize(new Dimension(1, 0));
         owner = accountDisplayCombo;
