@@ -31,162 +31,162 @@ class AccountComboItemRenderer extends DefaultListCellRenderer {
     }
 
     @Override
-    public Component getListCellRendererComponent(JList jList, Object object, int n, boolean bl, boolean bl2) {
-        boolean bl3 = AccountColumn.compactMode;
-        JLabel jLabel = (JLabel) super.getListCellRendererComponent(jList, object, n, bl, bl2);
-        Dimension dimension = jLabel.getPreferredSize();
-        Object object2 = dimension;
-        if (!bl3) {
+    public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
+        boolean compact = AccountColumn.compactMode;
+        JLabel label = (JLabel) super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
+        Dimension size = label.getPreferredSize();
+        Object sizeOrItem = size;
+        if (!compact) {
             // Rows taller than 5 pixels get a fixed preferred width of 150, the same value as
             // MAX_WIDTH.
-            if (((Dimension) object2).height > 5) {
-                dimension.width = 150;
-                jLabel.setPreferredSize(dimension);
+            if (((Dimension) sizeOrItem).height > 5) {
+                size.width = 150;
+                label.setPreferredSize(size);
             }
-            object2 = object;
+            sizeOrItem = value;
         }
-        AccountComboItem accountComboTreeItem = (AccountComboItem) object2;
-        AccountComboItem accountComboTreeItem2 = accountComboTreeItem;
-        if (!bl3) {
+        AccountComboItem item = (AccountComboItem) sizeOrItem;
+        AccountComboItem shownItem = item;
+        if (!compact) {
             // A null item renders as the shared "Select" tag label instead of the list's label.
-            if (accountComboTreeItem2 == null) {
+            if (shownItem == null) {
                 return selectLabel;
             }
-            accountComboTreeItem2 = accountComboTreeItem;
+            shownItem = item;
         }
-        int n2 = accountComboTreeItem2.isShown() ? 1 : 0;
-        if (!bl3) {
+        int shownOrIndex = shownItem.isShown() ? 1 : 0;
+        if (!compact) {
             // Items that report not shown return the zero-height label instead of a visible row.
-            if (n2 == 0) {
+            if (shownOrIndex == 0) {
                 return emptyLabel;
             }
-            n2 = n;
+            shownOrIndex = index;
         }
-        AccountComboItemTag tag;
-        AccountComboItemTag tag2;
+        AccountComboItemTag itemTag;
+        AccountComboItemTag wantedTag;
         block0: {
-            // n is the list index; Swing passes -1 when painting the combo's closed display, which
+            // index is the list index; Swing passes -1 when painting the combo's closed display, which
             // skips the tree prefix and the long label.
-            if (n2 >= 0) {
-                AccountComboItemChildren children = accountComboTreeItem.getChildren();
+            if (shownOrIndex >= 0) {
+                AccountComboItemChildren children = item.getChildren();
                 // Non-header rows are indented by one space only when the indent preference is on.
-                String string = AccountPreferences.getInstance().isIndentItems() && accountComboTreeItem.getTag() != AccountComboItemTag.HEADER ? " " : "";
+                String prefix = AccountPreferences.getInstance().isIndentItems() && item.getTag() != AccountComboItemTag.HEADER ? " " : "";
                 // tree prefix: '-'/'+' for expandable rows, 'L'/'|' for child rows
                 block1: {
-                    if (accountComboTreeItem.getTag() == AccountComboItemTag.HEADER) {
+                    if (item.getTag() == AccountComboItemTag.HEADER) {
                         // Header background is set only when unselected, so the selection
                         // highlight is kept.
-                        if (!bl) {
-                            jLabel.setBackground(ListenerUtils.headerBackground());
+                        if (!isSelected) {
+                            label.setBackground(ListenerUtils.headerBackground());
                         }
-                        jLabel.setForeground(ColorTheme.getInstance().headerForeground());
+                        label.setForeground(ColorTheme.getInstance().headerForeground());
                         // Headers get '-' when opened and '+' for any other children state.
-                        string = string + (accountComboTreeItem.getChildren() == AccountComboItemChildren.OPENED ? '-' : '+');
-                        if (!bl3) {
+                        prefix = prefix + (item.getChildren() == AccountComboItemChildren.OPENED ? '-' : '+');
+                        if (!compact) {
                             break block1;
                         }
                     }
-                    AccountComboItemChildren children2 = children;
-                    AccountComboItemChildren children3 = AccountComboItemChildren.CLOSED;
+                    AccountComboItemChildren childrenState = children;
+                    AccountComboItemChildren expandableState = AccountComboItemChildren.CLOSED;
                     block2: {
                         block3: {
-                            if (!bl3) {
+                            if (!compact) {
                                 // Any of the three children states (closed, opened, not fetched)
                                 // marks an expandable row.
-                                if (children2 == children3) {
+                                if (childrenState == expandableState) {
                                     break block3;
                                 }
-                                children2 = children;
-                                children3 = AccountComboItemChildren.OPENED;
+                                childrenState = children;
+                                expandableState = AccountComboItemChildren.OPENED;
                             }
-                            if (!bl3) {
-                                if (children2 == children3) {
+                            if (!compact) {
+                                if (childrenState == expandableState) {
                                     break block3;
                                 }
-                                children2 = children;
-                                children3 = AccountComboItemChildren.CLOSED_NOT_FETCHED;
+                                childrenState = children;
+                                expandableState = AccountComboItemChildren.CLOSED_NOT_FETCHED;
                             }
-                            if (children2 != children3) {
+                            if (childrenState != expandableState) {
                                 break block2;
                             }
                         }
-                        string = string + (accountComboTreeItem.getChildren() == AccountComboItemChildren.OPENED ? '-' : '+');
-                        if (!bl3) {
+                        prefix = prefix + (item.getChildren() == AccountComboItemChildren.OPENED ? '-' : '+');
+                        if (!compact) {
                             break block1;
                         }
                     }
-                    AccountComboItem accountComboTreeItem3 = accountComboTreeItem;
-                    if (!bl3) {
-                        if (accountComboTreeItem3.getTag() == AccountComboItemTag.PLEASE_WAIT) {
+                    AccountComboItem childItem = item;
+                    if (!compact) {
+                        if (childItem.getTag() == AccountComboItemTag.PLEASE_WAIT) {
                             // deriveFont(2) is Font.ITALIC, so the please-wait row is drawn in
                             // italics.
-                            jLabel.setFont(jLabel.getFont().deriveFont(2));
-                            if (!bl3) {
+                            label.setFont(label.getFont().deriveFont(2));
+                            if (!compact) {
                                 break block1;
                             }
                         }
-                        accountComboTreeItem3 = accountComboTreeItem;
+                        childItem = item;
                     }
-                    if (accountComboTreeItem3.isChild()) {
+                    if (childItem.isChild()) {
                         // 'L' marks the last child (no next sibling), '|' a child with more
                         // siblings below.
-                        string = string + (AccountDisplayCombo.nextSibling(owner, accountComboTreeItem) == null ? 'L' : '|');
-                        if (!bl3) {
+                        prefix = prefix + (AccountDisplayCombo.nextSibling(owner, item) == null ? 'L' : '|');
+                        if (!compact) {
                             break block1;
                         }
                     }
                     // Rows that are neither expandable nor children get a single space as their
                     // prefix.
-                    string = string + " ";
+                    prefix = prefix + " ";
                 }
-                iconRenderer.update(0, string, jLabel.getForeground(), accountComboTreeItem.getTag() != AccountComboItemTag.HEADER);
-                jLabel.setIcon(iconRenderer);
-                Object object3 = accountComboTreeItem.getTag();
-                if (!bl3) {
+                iconRenderer.update(0, prefix, label.getForeground(), item.getTag() != AccountComboItemTag.HEADER);
+                label.setIcon(iconRenderer);
+                Object tagOrValue = item.getTag();
+                if (!compact) {
                     // Money-manager rows in the open list show the full label; the closed display
                     // uses the short label.
-                    if (object3 == AccountComboItemTag.MONEY_MANAGER_ACCOUNT) {
-                        object3 = accountComboTreeItem.getValue();
-                        jLabel.setText(((MoneyManagerAccount) object3).getLabel());
+                    if (tagOrValue == AccountComboItemTag.MONEY_MANAGER_ACCOUNT) {
+                        tagOrValue = item.getValue();
+                        label.setText(((MoneyManagerAccount) tagOrValue).getLabel());
                     }
                 } else {
-                    jLabel.setText(((MoneyManagerAccount) object3).getLabel());
+                    label.setText(((MoneyManagerAccount) tagOrValue).getLabel());
                 }
-                if (!bl3) {
-                    tag = accountComboTreeItem.getTag();
-                    tag2 = AccountComboItemTag.MODEL_SETUP;
+                if (!compact) {
+                    itemTag = item.getTag();
+                    wantedTag = AccountComboItemTag.MODEL_SETUP;
                     break block0;
                 }
             }
-            tag = accountComboTreeItem.getTag();
-            tag2 = AccountComboItemTag.MODEL;
-            if (!bl3) {
-                if (tag == tag2) {
+            itemTag = item.getTag();
+            wantedTag = AccountComboItemTag.MODEL;
+            if (!compact) {
+                if (itemTag == wantedTag) {
                     // Model rows in the closed display show their spec formatted with format(true,
                     // false).
-                    jLabel.setText(((AccountSpecItem) accountComboTreeItem.getValue()).getSpec().format(true, false));
-                    if (!bl3) {
-                        tag = accountComboTreeItem.getTag();
-                        tag2 = AccountComboItemTag.MODEL_SETUP;
+                    label.setText(((AccountSpecItem) item.getValue()).getSpec().format(true, false));
+                    if (!compact) {
+                        itemTag = item.getTag();
+                        wantedTag = AccountComboItemTag.MODEL_SETUP;
                         break block0;
                     }
                 }
-                tag = accountComboTreeItem.getTag();
-                tag2 = AccountComboItemTag.MONEY_MANAGER_ACCOUNT;
+                itemTag = item.getTag();
+                wantedTag = AccountComboItemTag.MONEY_MANAGER_ACCOUNT;
             }
-            if (!bl3) {
-                if (tag == tag2) {
-                    jLabel.setText(((MoneyManagerAccount) accountComboTreeItem.getValue()).getShortLabel());
+            if (!compact) {
+                if (itemTag == wantedTag) {
+                    label.setText(((MoneyManagerAccount) item.getValue()).getShortLabel());
                 }
-                tag = accountComboTreeItem.getTag();
-                tag2 = AccountComboItemTag.MODEL_SETUP;
+                itemTag = item.getTag();
+                wantedTag = AccountComboItemTag.MODEL_SETUP;
             }
         }
         // Model-setup rows replace the prefix icon with the model-setup icon, in the list and the
         // closed display alike.
-        if (tag == tag2) {
-            jLabel.setIcon(Icons.MODEL_SETUP.getIcon());
+        if (itemTag == wantedTag) {
+            label.setIcon(Icons.MODEL_SETUP.getIcon());
         }
-        return jLabel;
+        return label;
     }
 }
