@@ -2,6 +2,7 @@ package jalrotor;
 
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.Font;
 
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.JLabel;
@@ -37,10 +38,9 @@ class AccountComboItemRenderer extends DefaultListCellRenderer {
         Dimension size = label.getPreferredSize();
         Object sizeOrItem = size;
         if (!compact) {
-            // Rows taller than 5 pixels get a fixed preferred width of 150, the same value as
-            // MAX_WIDTH.
+            // Rows taller than 5 pixels get a fixed preferred width of MAX_WIDTH.
             if (((Dimension) sizeOrItem).height > 5) {
-                size.width = 150;
+                size.width = MAX_WIDTH;
                 label.setPreferredSize(size);
             }
             sizeOrItem = value;
@@ -118,9 +118,8 @@ class AccountComboItemRenderer extends DefaultListCellRenderer {
                     AccountComboItem childItem = item;
                     if (!compact) {
                         if (childItem.getTag() == AccountComboItemTag.PLEASE_WAIT) {
-                            // deriveFont(2) is Font.ITALIC, so the please-wait row is drawn in
-                            // italics.
-                            label.setFont(label.getFont().deriveFont(2));
+                            // The please-wait row is drawn in italics.
+                            label.setFont(label.getFont().deriveFont(Font.ITALIC));
                             if (!compact) {
                                 break block1;
                             }
