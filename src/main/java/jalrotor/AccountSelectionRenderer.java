@@ -29,111 +29,111 @@ extends DefaultListCellRenderer {
     }
 
     @Override
-    public Component getListCellRendererComponent(JList jList, Object object, int n, boolean bl, boolean bl2) {
-        boolean bl3 = AccountColumn.compactMode;
-        JLabel jLabel = (JLabel) super.getListCellRendererComponent(jList, object, n, bl, bl2);
-        Dimension dimension = jLabel.getPreferredSize();
-        Object object2 = dimension;
-        if (!bl3) {
+    public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
+        boolean compact = AccountColumn.compactMode;
+        JLabel label = (JLabel) super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
+        Dimension size = label.getPreferredSize();
+        Object sizeOrItem = size;
+        if (!compact) {
             // Rows taller than 5 pixels get a fixed preferred width of 150, the same value as
             // MAX_WIDTH.
-            if (((Dimension) object2).height > 5) {
-                dimension.width = 150;
-                jLabel.setPreferredSize(dimension);
+            if (((Dimension) sizeOrItem).height > 5) {
+                size.width = 150;
+                label.setPreferredSize(size);
             }
-            object2 = object;
+            sizeOrItem = value;
         }
-        AccountComboItem accountComboItem = (AccountComboItem) object2;
-        AccountComboItem accountComboItem2 = accountComboItem;
-        if (!bl3) {
+        AccountComboItem item = (AccountComboItem) sizeOrItem;
+        AccountComboItem shownItem = item;
+        if (!compact) {
             // A null item renders as the shared "Select" tag label.
-            if (accountComboItem2 == null) {
+            if (shownItem == null) {
                 return selectLabel;
             }
-            accountComboItem2 = accountComboItem;
+            shownItem = item;
         }
-        int n2 = accountComboItem2.isShown() ? 1 : 0;
-        if (!bl3) {
+        int shownOrIndex = shownItem.isShown() ? 1 : 0;
+        if (!compact) {
             // Items that report not shown return the zero-height label.
-            if (n2 == 0) {
+            if (shownOrIndex == 0) {
                 return emptyLabel;
             }
-            n2 = n;
+            shownOrIndex = index;
         }
         // Index -1 is the combo's closed display: it gets no tree prefix and money-manager rows
         // use the short label.
-        if (n2 >= 0) {
-            AccountComboItemChildren children = accountComboItem.getChildren();
-            String string = "";
-            AccountComboItemChildren children2 = children;
-            AccountComboItemChildren children3 = AccountComboItemChildren.CLOSED;
+        if (shownOrIndex >= 0) {
+            AccountComboItemChildren children = item.getChildren();
+            String prefix = "";
+            AccountComboItemChildren childrenState = children;
+            AccountComboItemChildren expandableState = AccountComboItemChildren.CLOSED;
             // tree prefix: '-'/'+' for expandable rows, 'L'/'|' for child rows
             block0: {
                 block1: {
                     block2: {
                         // Any of the three children states (closed, opened, not fetched) marks an
                         // expandable row with '-' when opened, '+' otherwise.
-                        if (!bl3) {
-                            if (children2 == children3) {
+                        if (!compact) {
+                            if (childrenState == expandableState) {
                                 break block2;
                             }
-                            children2 = children;
-                            children3 = AccountComboItemChildren.OPENED;
+                            childrenState = children;
+                            expandableState = AccountComboItemChildren.OPENED;
                         }
-                        if (!bl3) {
-                            if (children2 == children3) {
+                        if (!compact) {
+                            if (childrenState == expandableState) {
                                 break block2;
                             }
-                            children2 = children;
-                            children3 = AccountComboItemChildren.CLOSED_NOT_FETCHED;
+                            childrenState = children;
+                            expandableState = AccountComboItemChildren.CLOSED_NOT_FETCHED;
                         }
-                        if (children2 != children3) {
+                        if (childrenState != expandableState) {
                             break block1;
                         }
                     }
-                    string = string + (accountComboItem.getChildren() == AccountComboItemChildren.OPENED ? '-' : '+');
-                    if (!bl3) {
+                    prefix = prefix + (item.getChildren() == AccountComboItemChildren.OPENED ? '-' : '+');
+                    if (!compact) {
                         break block0;
                     }
                 }
-                if (accountComboItem.isChild()) {
+                if (item.isChild()) {
                     // 'L' marks the last child (no next sibling), '|' a child with more siblings
                     // below.
-                    string = string + (NewAccountCombo.nextSibling(owner, accountComboItem) == null ? 'L' : '|');
-                    if (!bl3) {
+                    prefix = prefix + (NewAccountCombo.nextSibling(owner, item) == null ? 'L' : '|');
+                    if (!compact) {
                         break block0;
                     }
                 }
                 // Rows that are neither expandable nor children get a single space as their
                 // prefix.
-                string = string + " ";
+                prefix = prefix + " ";
             }
-            iconRenderer.update(0, string, jLabel.getForeground(), true);
-            jLabel.setIcon(iconRenderer);
-            Object object3 = accountComboItem.getTag();
-            if (!bl3) {
+            iconRenderer.update(0, prefix, label.getForeground(), true);
+            label.setIcon(iconRenderer);
+            Object tagOrValue = item.getTag();
+            if (!compact) {
                 // Only money-manager rows replace the text, using the full label in the open list.
-                if (object3 == AccountComboItemTag.MONEY_MANAGER_ACCOUNT) {
-                    object3 = accountComboItem.getValue();
-                    jLabel.setText(((MoneyManagerAccount) object3).getLabel());
+                if (tagOrValue == AccountComboItemTag.MONEY_MANAGER_ACCOUNT) {
+                    tagOrValue = item.getValue();
+                    label.setText(((MoneyManagerAccount) tagOrValue).getLabel());
                 }
             } else {
-                jLabel.setText(((MoneyManagerAccount) object3).getLabel());
+                label.setText(((MoneyManagerAccount) tagOrValue).getLabel());
             }
-            if (!bl3) {
-                return jLabel;
+            if (!compact) {
+                return label;
             }
         }
-        Object object4 = accountComboItem.getTag();
-        if (!bl3) {
+        Object closedTagOrValue = item.getTag();
+        if (!compact) {
             // In the closed display, items that are not money-manager accounts keep the text set
             // by the default renderer.
-            if (object4 != AccountComboItemTag.MONEY_MANAGER_ACCOUNT) {
-                return jLabel;
+            if (closedTagOrValue != AccountComboItemTag.MONEY_MANAGER_ACCOUNT) {
+                return label;
             }
-            object4 = accountComboItem.getValue();
+            closedTagOrValue = item.getValue();
         }
-        jLabel.setText(((MoneyManagerAccount) object4).getShortLabel());
-        return jLabel;
+        label.setText(((MoneyManagerAccount) closedTagOrValue).getShortLabel());
+        return label;
     }
 }
