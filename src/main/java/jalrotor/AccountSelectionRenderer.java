@@ -35,10 +35,9 @@ extends DefaultListCellRenderer {
         Dimension size = label.getPreferredSize();
         Object sizeOrItem = size;
         if (!compact) {
-            // Rows taller than 5 pixels get a fixed preferred width of 150, the same value as
-            // MAX_WIDTH.
+            // Rows taller than 5 pixels get a fixed preferred width of MAX_WIDTH.
             if (((Dimension) sizeOrItem).height > 5) {
-                size.width = 150;
+                size.width = MAX_WIDTH;
                 label.setPreferredSize(size);
             }
             sizeOrItem = value;
