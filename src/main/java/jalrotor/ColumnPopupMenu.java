@@ -36,12 +36,12 @@ public final class ColumnPopupMenu extends PopupMenuBase {
     private final String layoutName;
     private final JtsTableLayout layout;
 
-    public ColumnPopupMenu(ClickTarget jTable, JtsTableLayout jtsTableLayout, LayoutConfigurator layoutConfigurator, String string) {
+    public ColumnPopupMenu(ClickTarget clickTarget, JtsTableLayout tableLayout, LayoutConfigurator layoutConfigurator, String name) {
         configureItem = new TagMenuItem("Configure", true);
-        table = jTable;
-        layout = jtsTableLayout;
+        table = clickTarget;
+        layout = tableLayout;
         config = layoutConfigurator;
-        layoutName = string;
+        layoutName = name;
         addItem(headerItem);
         addItem(showInBaseItem);
         addDivider();
@@ -52,30 +52,30 @@ public final class ColumnPopupMenu extends PopupMenuBase {
 
     @Override
     protected void prepareForMouse(MouseEvent mouseEvent) {
-        boolean bl = AccountColumn.compactMode;
+        boolean compact = AccountColumn.compactMode;
         // The clicked column is stored for the listeners, which read it through getColumn; it can
         // be null.
         column = table.columnAt(mouseEvent);
-        if (!bl) {
+        if (!compact) {
             if (column instanceof ShowInBaseColumn) {
                 showInBaseItem.setVisible(true);
                 // Visible for every currency column but enabled only when base currency is
                 // supported; when disabled it is unchecked whatever the stored setting.
                 showInBaseItem.setEnabled(((ShowInBaseColumn) column).supportsShowInBase());
-                JCheckBoxMenuItem jCheckBoxMenuItem = showInBaseItem;
-                boolean bl2 = showInBaseItem.isEnabled();
-                if (!bl) {
-                    if (!bl2) {
-                        bl2 = false;
+                JCheckBoxMenuItem checkBox = showInBaseItem;
+                boolean checked = showInBaseItem.isEnabled();
+                if (!compact) {
+                    if (!checked) {
+                        checked = false;
                     } else {
-                        bl2 = ClientContext.getInstance().getSettings().getDisplaySettings().isShowInBase();
+                        checked = ClientContext.getInstance().getSettings().getDisplaySettings().isShowInBase();
                     }
                 }
-                if (!bl) {
-                    bl2 = bl2 ? true : false;
+                if (!compact) {
+                    checked = checked ? true : false;
                 }
-                jCheckBoxMenuItem.setSelected(bl2);
-                if (bl) {
+                checkBox.setSelected(checked);
+                if (compact) {
                     showInBaseItem.setVisible(false);
                 }
             } else {
@@ -85,18 +85,18 @@ public final class ColumnPopupMenu extends PopupMenuBase {
         } else {
             showInBaseItem.setVisible(false);
         }
-        if (!bl) {
+        if (!compact) {
             // With no column under the mouse, the header item keeps its previous text and state.
             if (column != null) {
                 // Monitored columns use their full name, others their header text.
-                String string = column instanceof MonitoredColumn ? ((MonitoredColumn) column).getFullName() : column.getHeaderText();
-                if (bl) {
-                    string = column.getHeaderText();
+                String headerText = column instanceof MonitoredColumn ? ((MonitoredColumn) column).getFullName() : column.getHeaderText();
+                if (compact) {
+                    headerText = column.getHeaderText();
                 }
-                headerItem.setText(removeItemText(string));
+                headerItem.setText(removeItemText(headerText));
                 // Required columns keep the remove item disabled.
                 headerItem.setEnabled(!column.isRequired());
-                if (bl) {
+                if (compact) {
                     headerItem.setEnabled(column.isRequired());
                 }
             }
