@@ -20,47 +20,47 @@ extends TransferHandler {
     public static final String SOURCE_PREFIX = "FromAccFrame ";
 
     @Override
-    protected Transferable createTransferable(JComponent jComponent) {
-        boolean bl = AccountColumn.compactMode;
-        JTable jTable = (JTable) jComponent;
-        int n = jTable.getSelectedRow();
-        PortfolioTableModel portfolioTableModel = ((PortfolioTable) jTable).getPortfolioTableModel();
-        int n2 = n;
+    protected Transferable createTransferable(JComponent component) {
+        boolean compact = AccountColumn.compactMode;
+        JTable table = (JTable) component;
+        int selectedRow = table.getSelectedRow();
+        PortfolioTableModel portfolioTableModel = ((PortfolioTable) table).getPortfolioTableModel();
+        int rowOrSummary = selectedRow;
         block0: {
-            if (!bl) {
+            if (!compact) {
                 // No selection, an index past the model's rows, or a summary row exports only the
                 // prefix.
-                if (n2 < 0) {
+                if (rowOrSummary < 0) {
                     break block0;
                 }
-                n2 = n;
+                rowOrSummary = selectedRow;
             }
             PortfolioRow portfolioRow;
             block1: {
-                if (!bl) {
-                    if (n2 >= portfolioTableModel.getRowCount()) {
+                if (!compact) {
+                    if (rowOrSummary >= portfolioTableModel.getRowCount()) {
                         break block0;
                     }
-                    portfolioRow = portfolioTableModel.getRow(n);
-                    if (bl) {
+                    portfolioRow = portfolioTableModel.getRow(selectedRow);
+                    if (compact) {
                         break block1;
                     }
-                    n2 = portfolioRow.isSummary() ? 1 : 0;
+                    rowOrSummary = portfolioRow.isSummary() ? 1 : 0;
                 }
-                if (n2 != 0) {
+                if (rowOrSummary != 0) {
                     break block0;
                 }
-                portfolioRow = portfolioTableModel.getRow(n);
+                portfolioRow = portfolioTableModel.getRow(selectedRow);
             }
-            PortfolioRow portfolioRow2 = portfolioRow;
-            int n3 = portfolioRow2.getQuantity();
+            PortfolioRow exportedRow = portfolioRow;
+            int quantity = exportedRow.getQuantity();
             StringBuffer stringBuffer = new StringBuffer();
             // Text is prefix, contract identifier, a space, then quantity; identifier 123 with
             // quantity 50 gives "FromAccFrame 123 50".
             stringBuffer.append("FromAccFrame ");
-            stringBuffer.append(portfolioRow2.getContract().getIdentifier());
+            stringBuffer.append(exportedRow.getContract().getIdentifier());
             stringBuffer.append(" ");
-            stringBuffer.append(n3);
+            stringBuffer.append(quantity);
             return new StringSelection(stringBuffer.toString());
         }
         // Fallback payload is the prefix alone, with no identifier or quantity.
@@ -70,22 +70,22 @@ extends TransferHandler {
     }
 
     @Override
-    public boolean canImport(JComponent jComponent, DataFlavor[] dataFlavorArray) {
+    public boolean canImport(JComponent component, DataFlavor[] flavors) {
         return false;
     }
 
     @Override
-    public int getSourceActions(JComponent jComponent) {
+    public int getSourceActions(JComponent component) {
         // 1 is TransferHandler.COPY: rows are only copied out, never moved.
         return 1;
     }
 
     @Override
-    protected void exportDone(JComponent jComponent, Transferable transferable, int n) {
-        JTable jTable = (JTable) jComponent;
-        PortfolioTableModel portfolioTableModel = ((PortfolioTable) jTable).getPortfolioTableModel();
+    protected void exportDone(JComponent component, Transferable data, int action) {
+        JTable table = (JTable) component;
+        PortfolioTableModel portfolioTableModel = ((PortfolioTable) table).getPortfolioTableModel();
         // Whatever action finished, the selection is cleared and the whole model is refreshed.
-        jTable.clearSelection();
+        table.clearSelection();
         portfolioTableModel.fireTableDataChanged();
     }
 }
