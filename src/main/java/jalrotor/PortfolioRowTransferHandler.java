@@ -76,8 +76,8 @@ extends TransferHandler {
 
     @Override
     public int getSourceActions(JComponent component) {
-        // 1 is TransferHandler.COPY: rows are only copied out, never moved.
-        return 1;
+        // Rows are only copied out, never moved.
+        return COPY;
     }
 
     @Override
