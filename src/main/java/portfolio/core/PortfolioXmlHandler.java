@@ -246,7 +246,7 @@ public class PortfolioXmlHandler implements ContentHandler
             // this order takes the text.
             if (this.inThpos)
             {
-                String string = new String(chars, start, length);
+                String piece = new String(chars, start, length);
                 if (legacy)
                     return;
                 if (this.inMktListing)
@@ -254,48 +254,48 @@ public class PortfolioXmlHandler implements ContentHandler
                     // A parser may split one text node across several characters calls. The pieces
                     // are appended, and null means nothing has arrived yet.
                     if (this.mktListingText == null) {
-                        this.mktListingText = string;
+                        this.mktListingText = piece;
                         return; } 
-                    this.mktListingText += string;
+                    this.mktListingText += piece;
                     return;
                 }
                 if (this.inWarCollect)
                 {
                     if (this.warCollectText == null) {
-                        this.warCollectText = string;
+                        this.warCollectText = piece;
                         return; } 
-                    this.warCollectText += string;
+                    this.warCollectText += piece;
                     return;
                 }
                 if (this.inFutCollect)
                 {
                     if (this.futCollectText == null) {
-                        this.futCollectText = string;
+                        this.futCollectText = piece;
                         return; } 
-                    this.futCollectText += string;
+                    this.futCollectText += piece;
                     return;
                 }
                 if (this.inOptCollect)
                 {
                     if (this.optCollectText == null) {
-                        this.optCollectText = string;
+                        this.optCollectText = piece;
                         return; } 
-                    this.optCollectText += string;
+                    this.optCollectText += piece;
                     return;
                 }
                 if (this.inUnknownMkt)
                 {
                     if (this.unknownMktText == null) {
-                        this.unknownMktText = string;
+                        this.unknownMktText = piece;
                         return; } 
-                    this.unknownMktText += string;
+                    this.unknownMktText += piece;
                     return;
                 }
                 // Unknown-product text is gathered only when none of the flags above is set.
                 if ((this.text == null) && (this.inUnknownPrd))
-                    this.text = string;
+                    this.text = piece;
                 else if (this.inUnknownPrd)
-                    this.text += string;
+                    this.text += piece;
             }
         }
         catch (Exception e)
