@@ -61,15 +61,15 @@ public abstract class MarketValueColumn
             && getTableStyle().isConvertible( accountposition.getCurrency() );
    }
 
-   public void render(TableView tableview, Object obj, Component component,
-                      boolean flag, boolean flag1)
+   public void render(TableView tableview, Object row, Component component,
+                      boolean isSelected, boolean hasFocus)
    {
       AccountPosition accountposition;
-      if( obj instanceof SummaryNode )
+      if( row instanceof SummaryNode )
       {
-         accountposition = ((SummaryNode) obj).getMarketValue();
+         accountposition = ((SummaryNode) row).getMarketValue();
          TextRenderer textrenderer = (TextRenderer) component;
-         textrenderer.setBackground( flag ? ColorTheme.getInstance().getSummaryBackground() : AlertColors.levelColor( ColorTheme.getInstance().getSummaryBackground(), 0) );
+         textrenderer.setBackground( isSelected ? ColorTheme.getInstance().getSummaryBackground() : AlertColors.levelColor( ColorTheme.getInstance().getSummaryBackground(), 0) );
 
          // Value type 0 on a summary row shows the fund code instead of a number.
          if( valueType == 0 && accountposition.getFundCode() != null )
@@ -80,57 +80,57 @@ public abstract class MarketValueColumn
       }
       else
       {
-         accountposition = ((OptionChain) obj).getPosition();
+         accountposition = ((OptionChain) row).getPosition();
       }
 
       if( isAccountIncluded( accountposition ) )
       {
-         String s = QuoteManager.keyValue( valueType, accountposition, false );
-         boolean flag3 = false;
-         if( Log.hasText( s ))
+         String text = QuoteManager.keyValue( valueType, accountposition, false );
+         boolean numeric = false;
+         if( Log.hasText( text ))
          {
-            // When the parse fails the error is logged and the raw text is shown with the flag
+            // When the parse fails the error is logged and the raw text is shown with the numeric flag
             // false.
             try
             {
-               double d = Double.parseDouble( s );
+               double value = Double.parseDouble( text );
                // Converted from the position's own currency before formatting.
-               s = NumberFormatUtil.alignDecimal( getTableStyle().convert( d, accountposition.getCurrency() ), s );
-               flag3 = true;
+               text = NumberFormatUtil.alignDecimal( getTableStyle().convert( value, accountposition.getCurrency() ), text );
+               numeric = true;
             }
             catch( Exception exception )
             {
                Log.err( exception );
             }
          }
-         renderLabel( columnIndex2, s, component, flag3 );
+         renderLabel( columnIndex2, text, component, numeric );
          return;
       }
 
       // Positions outside totals show unconverted text via getText.
-      renderLabel( columnIndex2, getText( accountposition, obj ), component, false );
+      renderLabel( columnIndex2, getText( accountposition, row ), component, false );
    }
 
-   public String getText(AccountPosition accountposition, Object obj)
+   public String getText(AccountPosition accountposition, Object row)
    {
       return QuoteManager.keyValue( valueType, accountposition, true );
    }
 
    @Override
-   public String getTooltip(TableView tableview, Object obj, MouseEvent mouseevent)
+   public String getTooltip(TableView tableview, Object row, MouseEvent mouseevent)
    {
-      if( obj instanceof SummaryNode )
+      if( row instanceof SummaryNode )
       {
-         return super.getTooltip( tableview, obj, mouseevent );
+         return super.getTooltip( tableview, row, mouseevent );
       }
       // Converted cells name the column header and the base currency in the tooltip.
-      if( isIncludedInTotals() && isAccountIncluded( ((OptionChain) obj).getPosition() ) )
+      if( isIncludedInTotals() && isAccountIncluded( ((OptionChain) row).getPosition() ) )
       {
          return DefaultLocationTag.COLUMN_TOOLTIP.format( new String[] {
             getHeaderText(), ClientContext.instance().getToggles().getBaseCurrency()
          });
       }
-      return super.getTooltip( tableview, obj, mouseevent );
+      return super.getTooltip( tableview, row, mouseevent );
    }
 
    public Comparator getComparator(SortModel sortmodel)
@@ -138,11 +138,11 @@ public abstract class MarketValueColumn
       return comparator;
    }
 
-   MarketValueColumn(String s, String s1, int i, int j, int k)
+   MarketValueColumn(String header, String tooltip, int alignment, int valueTypeId, int labelAlignment)
    {
-      super( s, s1, i );
-      valueType = j;
-      columnIndex2 = k;
+      super( header, tooltip, alignment );
+      valueType = valueTypeId;
+      columnIndex2 = labelAlignment;
    }
 
    static int valueTypeOf(MarketValueColumn column)
