@@ -27,57 +27,57 @@ class MTotalCashBalance
    }
 
    @Override
-   public boolean isCellEditable(TableView tableview, Object obj)
+   public boolean isCellEditable(TableView tableview, Object row)
    {
       return false;
    }
 
    @Override
-   public TableCellEditor getCellEditor(TableView tableview, Object obj)
+   public TableCellEditor getCellEditor(TableView tableview, Object row)
    {
       return null;
    }
 
    @Override
-   public void updateEditor(TableView tableview, Object obj,
-                                Component component, boolean flag)
+   public void updateEditor(TableView tableview, Object row,
+                                Component component, boolean isSelected)
    {
       DocumentField documentfield = (DocumentField) component;
-      AccountPosition accountposition = (AccountPosition) obj;
+      AccountPosition accountposition = (AccountPosition) row;
       // Shows the raw double as text, e.g. 1234.5.
       documentfield.setText( "" + accountposition.getTotalCashBalance() );
    }
 
    @Override
-   public void setValue(TableView tableview, Object obj, Object obj1)
+   public void setValue(TableView tableview, Object row, Object value)
    {
-      AccountPosition accountposition = (AccountPosition) obj;
-      double d = accountposition.getTotalCashBalance();
-      String s = (String) obj1;
-      double d1;
+      AccountPosition accountposition = (AccountPosition) row;
+      double oldBalance = accountposition.getTotalCashBalance();
+      String text = (String) value;
+      double entered;
       // Blank input counts as zero. Text that is not a number makes parseDouble throw
       // NumberFormatException.
-      if( !Log.hasText( s ))
+      if( !Log.hasText( text ))
       {
-         d1 = 0.0D;
+         entered = 0.0D;
       }
       else
       {
-         d1 = Double.parseDouble( s );
+         entered = Double.parseDouble( text );
       }
-      double d2 = d1;
-      AccountPosition accountposition1 = ((MarketValueModel) tableview).findPosition( new AccountSpec( accountposition.getAccountSpec().getAccount(), "Core") );
+      double newBalance = entered;
+      AccountPosition corePosition = ((MarketValueModel) tableview).findPosition( new AccountSpec( accountposition.getAccountSpec().getAccount(), "Core") );
       // Without a Core position for the same account, neither balance changes.
-      if( accountposition1 == null )
+      if( corePosition == null )
       {
          return;
       }
 
       // the core segment absorbs the change of this balance
-      accountposition1.setTotalCashBalance( accountposition1.getTotalCashBalance() - (d2 - d) );
-      // Example: old balance 100, new 150, Core drops by 50. Set last so d still holds the old
+      corePosition.setTotalCashBalance( corePosition.getTotalCashBalance() - (newBalance - oldBalance) );
+      // Example: old balance 100, new 150, Core drops by 50. Set last so oldBalance still holds the old
       // value above.
-      accountposition.setTotalCashBalance( d2 );
+      accountposition.setTotalCashBalance( newBalance );
       tableview.fireTableDataChanged();
    }
 }
