@@ -32,15 +32,15 @@ class MCurrencyColumn
    }
 
    @Override
-   public String getText(AccountPosition accountposition, Object obj)
+   public String getText(AccountPosition accountposition, Object row)
    {
       ClientContext clientcontext = ClientContext.instance();
-      if( obj instanceof OptionChain )
+      if( row instanceof OptionChain )
       {
          // the results of these calls are not used
-         if( ((OptionChain) obj).isAggregate() )
+         if( ((OptionChain) row).isAggregate() )
          {
-            CurrencyText.normalize( super.getText( accountposition, obj ) );
+            CurrencyText.normalize( super.getText( accountposition, row ) );
          }
          else
          {
@@ -56,14 +56,14 @@ class MCurrencyColumn
          return AccountSpec.labelOf( accountspec.getSegment() );
       }
 
-      return CurrencyText.normalize( super.getText( accountposition, obj ) );
+      return CurrencyText.normalize( super.getText( accountposition, row ) );
    }
 
    @Override
-   public void render(TableView tableview, Object obj, Component component,
-                      boolean flag, boolean flag1)
+   public void render(TableView tableview, Object row, Component component,
+                      boolean isSelected, boolean hasFocus)
    {
-      super.render( tableview, obj, component, flag, flag1 );
+      super.render( tableview, row, component, isSelected, hasFocus );
       // Applied after super.render so the bold table font overrides whatever font the superclass
       // set.
       component.setFont( AccountStyles.boldFont( ClientContext.instance().getTableFont() ));
