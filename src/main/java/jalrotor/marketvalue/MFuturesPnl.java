@@ -18,9 +18,9 @@ class MFuturesPnl
       return state;
    }
 
-   public void setState(int i)
+   public void setState(int value)
    {
-      state = i;
+      state = value;
    }
 
    private int state;
