@@ -20,26 +20,26 @@ class CurrencyPairListener implements PriceLookupListener {
         this.order = order;
     }
 
-    public void onPriceUpdate(String pair, Instrument2 i2) {
+    public void onPriceUpdate(String pair, Instrument2 instrument) {
         // Lookups for other currencies are ignored here, but tryComplete still runs.
         if (Log.sameText(pair, order.getCurrency())) {
-            ModelPosition.getContext(portfolio).requestContract(i2);
+            ModelPosition.getContext(portfolio).requestContract(instrument);
 
-            QuoteData data = i2.getQuoteData();
-            ModelPosition.logFor(portfolio, "Ec currency %s is %s mark=%s bid=%s ask=%s close=%s", new Object[] { pair, ModelPosition.getContractDescription(i2), Double.valueOf(data.getMarkPrice()), Double.valueOf(data.getBid()), Double.valueOf(data.getAsk()), Double.valueOf(data.getClose()) });
-            ModelPosition.getContractsOf(portfolio).put(i2.getId(), i2);
+            QuoteData data = instrument.getQuoteData();
+            ModelPosition.logFor(portfolio, "Ec currency %s is %s mark=%s bid=%s ask=%s close=%s", new Object[] { pair, ModelPosition.getContractDescription(instrument), Double.valueOf(data.getMarkPrice()), Double.valueOf(data.getBid()), Double.valueOf(data.getAsk()), Double.valueOf(data.getClose()) });
+            ModelPosition.getContractsOf(portfolio).put(instrument.getId(), instrument);
 
             // Converted to base and summed per pair instrument, so several balances mapped to the
             // same pair add up.
             double adjust = ModelPosition.getTraderSettings().convertToBase(order.getTotalCashBalance(), pair);
 
-            if (ModelPosition.getCashValuesOf(portfolio).containsKey(i2.getId())) {
-                ModelPosition.getCashValuesOf(portfolio).put(i2.getId(), adjust + ((Double) ModelPosition.getCashValuesOf(portfolio).get(i2.getId())));
+            if (ModelPosition.getCashValuesOf(portfolio).containsKey(instrument.getId())) {
+                ModelPosition.getCashValuesOf(portfolio).put(instrument.getId(), adjust + ((Double) ModelPosition.getCashValuesOf(portfolio).get(instrument.getId())));
             } else {
-                ModelPosition.getCashValuesOf(portfolio).put(i2.getId(), adjust);
+                ModelPosition.getCashValuesOf(portfolio).put(instrument.getId(), adjust);
             }
 
-            ModelPosition.requestPriceFor(portfolio, i2);
+            ModelPosition.requestPriceFor(portfolio, instrument);
             // Removing itself lets tryComplete treat this lookup as resolved.
             ModelPosition.getListenersOf(portfolio).remove(this);
         }
