@@ -11,8 +11,8 @@ class PositionPriceRequest extends PriceRequest {
     final BuildFlags position;
     final ModelPosition portfolio;
 
-    PositionPriceRequest(ModelPosition portfolio, Instrument2 i2, BuildFlags position) {
-        super(i2);
+    PositionPriceRequest(ModelPosition portfolio, Instrument2 instrument, BuildFlags position) {
+        super(instrument);
         this.portfolio = portfolio;
         this.position = position;
 
@@ -21,20 +21,20 @@ class PositionPriceRequest extends PriceRequest {
     }
 
     @Override //PriceRequest
-    protected void onPriceFailure(Instrument2 i2) {
-        ModelPosition.logFor(portfolio, "Request Price onFailure for %s", new Object[] { ModelPosition.getContractDescription(i2) });
+    protected void onPriceFailure(Instrument2 instrument) {
+        ModelPosition.logFor(portfolio, "Request Price onFailure for %s", new Object[] { ModelPosition.getContractDescription(instrument) });
         // Removed before onPriceFailure runs so that its tryComplete no longer counts this
         // request.
         ModelPosition.getPriceRequestsOf(portfolio).remove(this);
-        ModelPosition.onPriceFailureFor(portfolio, i2);
+        ModelPosition.onPriceFailureFor(portfolio, instrument);
     }
 
     @Override //PriceRequest
-    protected void onPriceSuccess(Instrument2 i2, double price) {
+    protected void onPriceSuccess(Instrument2 instrument, double price) {
         ModelPosition.logFor(portfolio, "Request Price onSuccess for %s %s %s", new Object[] {
-            ModelPosition.getContractDescription(i2),
+            ModelPosition.getContractDescription(instrument),
             Double.valueOf(price),
-            Double.valueOf(i2.getQuoteData().getMarkPrice()) });
+            Double.valueOf(instrument.getQuoteData().getMarkPrice()) });
 
         // Only the first success applies the price, and applying it may queue a new request if the
         // context still has no price.
