@@ -8,8 +8,8 @@ import jclient.Instrument2;
 class CashPriceRequest extends PriceRequest {
     final ModelPosition portfolio;
 
-    CashPriceRequest(ModelPosition portfolio, Instrument2 instrument2) {
-        super(instrument2);
+    CashPriceRequest(ModelPosition portfolio, Instrument2 instrument) {
+        super(instrument);
         this.portfolio = portfolio;
 
         String contractDescription = ModelPosition.getContractDescription(contract);
@@ -26,7 +26,7 @@ class CashPriceRequest extends PriceRequest {
     }
 
     @Override //PriceRequest
-    protected void onPriceSuccess(Instrument2 i2, double price) {
+    protected void onPriceSuccess(Instrument2 instrument, double price) {
         // remove returns false on repeated callbacks, so only the first success is logged and
         // recorded; tryComplete still runs each time.
         if (ModelPosition.getPriceRequestsOf(portfolio).remove(this)) {
@@ -34,10 +34,10 @@ class CashPriceRequest extends PriceRequest {
             ModelPosition.logFor(portfolio, "Request Price Success for %s %s %s %s", new Object[] {
                 contractDescription,
                 Double.valueOf(contract.getQuoteData().getMarkPrice()),
-                Double.valueOf(i2.getQuoteData().getLastTrade().getPrice()),
+                Double.valueOf(instrument.getQuoteData().getLastTrade().getPrice()),
                 Double.valueOf(price) });
             // Only the instrument is recorded; the price itself is not stored here.
-            ModelPosition.getContractsOf(portfolio).put(i2.getId(), i2);
+            ModelPosition.getContractsOf(portfolio).put(instrument.getId(), instrument);
         }
         portfolio.tryComplete();
     }
