@@ -22,18 +22,18 @@ class AccountSpecItem {
     }
 
     @Override
-    public boolean equals(Object object) {
+    public boolean equals(Object other) {
         // Any object that is not an AccountSpecItem, including null, is unequal; otherwise the
         // wrapped specs are compared with Log.equal.
-        boolean bl = AccountColumn.compactMode;
-        Object object2 = object;
-        if (!bl) {
-            if (!(object2 instanceof AccountSpecItem)) {
+        boolean compact = AccountColumn.compactMode;
+        Object candidate = other;
+        if (!compact) {
+            if (!(candidate instanceof AccountSpecItem)) {
                 return false;
             }
-            object2 = object;
+            candidate = other;
         }
-        AccountSpecItem accountSpecItem = (AccountSpecItem) object2;
+        AccountSpecItem accountSpecItem = (AccountSpecItem) candidate;
         return Log.equal(spec, accountSpecItem.spec);
     }
 }
