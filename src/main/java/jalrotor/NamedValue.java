@@ -8,12 +8,12 @@ public class NamedValue {
     private String name;
     private String code;
 
-    public void setName(String string) {
-        name = string;
+    public void setName(String value) {
+        name = value;
     }
 
-    public void setCode(String string) {
-        code = string;
+    public void setCode(String value) {
+        code = value;
     }
 
     public String getName() {
@@ -24,8 +24,8 @@ public class NamedValue {
         return code;
     }
 
-    public NamedValue(String string, String string2) {
-        name = string;
-        code = string2;
+    public NamedValue(String initialName, String initialCode) {
+        name = initialName;
+        code = initialCode;
     }
 }
