@@ -43,7 +43,7 @@ class AccountPositionsTest {
       PortfolioTableModel longs = PositionController.getAccountPanel(window).getIbPortfolio().getLongPortfolio().getTableModel();
       logon.login.getNode().getHandler().subscribeAccount(context);
 
-      // job 52: a filled buy reaches the long positions' table with its cost and value
+      // A filled buy reaches the long positions' table with its cost and value
       Cell buy = new Cell(new Contract(StubServer.contractId("IBM"), "IBM", "SMART", "USD", "STK", null));
       buy.setQuantity(100);
       context.getOrderManager().placeOrder(buy, OrderSource.USER);
@@ -87,7 +87,7 @@ class AccountPositionsTest {
       SwingUtilities.invokeAndWait(panel::rebuildLayout);
       assertTrue(!panel.isPendingTabShown() && panel.isIbTabSelected());
 
-      // job 27: the Account menu's Close Positions, confirmed (all positions, or the account's for an
+      // The Account menu's Close Positions, confirmed (all positions, or the account's for an
       // advisor), sells the position and it leaves the table
       java.util.List<Window> before = java.util.Arrays.asList(Window.getWindows());
       SwingUtilities.invokeLater(() -> new ClosePositionsAction(window, "Close_Positions").actionPerformed(null));
@@ -114,7 +114,7 @@ class AccountPositionsTest {
     }
   }
 
-  /** job 45: the account window's Portfolio Calendar lists the earnings of the companies the account holds, not the world's nor another account's */
+  /** The account window's Portfolio Calendar lists the earnings of the companies the account holds, not the world's nor another account's */
   @Test
   void portfolioCalendarShowsTheEarningsOfTheAccountsHoldings() throws Exception {
     ServerLogon logon = new ServerLogon("pcal");
