@@ -22,7 +22,7 @@ import ji18n.Language;
 
 import portfolio.PositionEvent;
 
-/** Job 52: the account window's portfolio rows' menu opens at a right click on a position and acts on it. */
+/** The account window's portfolio rows' menu opens at a right click on a position and acts on it. */
 class PortfolioPopupMenuTest {
 
   @Test
