@@ -16,18 +16,18 @@ implements ProgressListener {
     final String label;
     final ProgressDialog dialog;
 
-    ProgressCallback(ProgressDialog progressDialog, int n, int n2, double d, String string) {
+    ProgressCallback(ProgressDialog progressDialog, int start, int end, double progressWeight, String text) {
         dialog = progressDialog;
-        startIndex = n;
-        endIndex = n2;
-        weight = d;
-        label = string;
+        startIndex = start;
+        endIndex = end;
+        weight = progressWeight;
+        label = text;
     }
 
     @Override
-    public void onProgress(double d) {
+    public void onProgress(double progress) {
         // Posted with invokeLater so dialog updates run on the event dispatch thread.
-        SwingUtilities.invokeLater(new ProgressUpdateTask(this, d));
+        SwingUtilities.invokeLater(new ProgressUpdateTask(this, progress));
     }
 
     @Override
