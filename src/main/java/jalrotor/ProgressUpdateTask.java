@@ -5,9 +5,9 @@ implements Runnable {
     final double progress;
     final ProgressCallback callback;
 
-    ProgressUpdateTask(ProgressCallback progressCallback, double d) {
+    ProgressUpdateTask(ProgressCallback progressCallback, double value) {
         callback = progressCallback;
-        progress = d;
+        progress = value;
     }
 
     @Override
