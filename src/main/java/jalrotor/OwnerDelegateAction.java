@@ -7,8 +7,8 @@ import trader.action.WindowAction;
 class OwnerDelegateAction extends WindowAction {
     final PositionController owner;
 
-    OwnerDelegateAction(PositionController positionController, String string) {
-        super(string);
+    OwnerDelegateAction(PositionController positionController, String name) {
+        super(name);
         owner = positionController;
     }
 
