@@ -7,8 +7,8 @@ import trader.action.WindowAction;
 class CloseAction extends WindowAction {
     final PositionController owner;
 
-    CloseAction(PositionController positionController, String string) {
-        super(string);
+    CloseAction(PositionController positionController, String name) {
+        super(name);
         owner = positionController;
     }
 
