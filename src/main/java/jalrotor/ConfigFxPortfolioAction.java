@@ -7,8 +7,8 @@ import trader.action.WindowAction;
 class ConfigFxPortfolioAction extends WindowAction {
     final PositionController owner;
 
-    ConfigFxPortfolioAction(PositionController positionController, String string) {
-        super(string);
+    ConfigFxPortfolioAction(PositionController positionController, String name) {
+        super(name);
         owner = positionController;
     }
 
