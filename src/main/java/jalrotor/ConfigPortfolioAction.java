@@ -7,8 +7,8 @@ import trader.action.WindowAction;
 class ConfigPortfolioAction extends WindowAction {
     final PositionController owner;
 
-    ConfigPortfolioAction(PositionController positionController, String string) {
-        super(string);
+    ConfigPortfolioAction(PositionController positionController, String name) {
+        super(name);
         owner = positionController;
     }
 
