@@ -12,13 +12,10 @@ final class ConfigItemFormatter implements ObjectFormatter
     {
         if( o instanceof AccountItem )
         {
-            final AccountItem item = (AccountItem)o;
-            final String description = item.getDescription();
-            return description;
+            return ((AccountItem)o).getDescription();
         } else
         {
-            final String string = o.toString();
-            return string;
+            return o.toString();
         }
     }
 }
