@@ -6,8 +6,8 @@ public class AlertColors {
     /**
      * Levels 1, 2 and 3 map to yellow, orange and red; any other level returns the given color.
      */
-    public static Color levelColor(Color color, int n) {
-        switch (n) {
+    public static Color levelColor(Color color, int level) {
+        switch (level) {
             case 1: {
                 return Color.YELLOW;
             }
