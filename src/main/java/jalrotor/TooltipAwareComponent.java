@@ -17,23 +17,23 @@ extends ActionButton {
     public String getText() {
         // Returns null so the button shows no text; the text becomes the tooltip, and an open
         // tooltip is updated and repainted in place.
-        boolean bl = AccountColumn.compactMode;
+        boolean compact = AccountColumn.compactMode;
         this.setToolTipText(super.getText());
-        JToolTip jToolTip = toolTip;
-        if (!bl) {
-            if (jToolTip == null) {
+        JToolTip shownTip = toolTip;
+        if (!compact) {
+            if (shownTip == null) {
                 return null;
             }
-            jToolTip = toolTip;
+            shownTip = toolTip;
         }
-        if (!bl) {
-            if (!jToolTip.isVisible()) {
+        if (!compact) {
+            if (!shownTip.isVisible()) {
                 return null;
             }
             toolTip.setTipText(this.getToolTipText());
-            jToolTip = toolTip;
+            shownTip = toolTip;
         }
-        jToolTip.repaint();
+        shownTip.repaint();
         return null;
     }
 
