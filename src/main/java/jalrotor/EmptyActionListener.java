@@ -12,6 +12,6 @@ class EmptyActionListener implements ActionListener {
 	 * {@inheritDoc}
 	 * Does nothing.
 	 */
-	public void actionPerformed(ActionEvent arg0) {
+	public void actionPerformed(ActionEvent event) {
 	}
 }
