@@ -1,20 +1,20 @@
 package jalrotor.portfolio;
 
 /**
- * Whether a row can be drilled into, and if so whether it is open; the string is the cell's mark.
+ * Whether a row can be drilled into, and if so whether it is open; the mark is the cell's text.
  */
 public enum DrillDownState {
    NONE( ""),
    COLLAPSED( "+"),
    EXPANDED( "-");
 
-   private final String string;
+   private final String mark;
 
-   DrillDownState( String string) {
-      this.string = string;
+   DrillDownState( String mark) {
+      this.mark = mark;
    }
 
    public String getString() {
-      return string;
+      return mark;
    }
 }
