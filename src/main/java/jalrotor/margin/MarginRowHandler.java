@@ -30,54 +30,54 @@ public class MarginRowHandler
    }
 
    @Override
-   public void processEntry(AccountEntry2 accountentry2)
+   public void processEntry(AccountEntry2 entry)
    {
-      int i = MarginTable.marginCount;
-      String s = accountentry2.getFirstKey();
-      if(s == null){
+      int marginCount = MarginTable.marginCount;
+      String key = entry.getFirstKey();
+      if(key == null){
           return;
       }
 
-      // j is the row kind: 1 plain, 2 "-S", 3 "-C", 4 "-F". A match needs the suffix after the
+      // The row kind: 1 plain, 2 "-S", 3 "-C", 4 "-F". A match needs the suffix after the
       // first character, and the last two characters are then removed.
-      int j = 1;
-      int k = s.indexOf("-S");
+      int rowKind = 1;
+      int suffixAt = key.indexOf("-S");
       // Single pass. Each break jumps straight to addRow.
       do{
 
-          if(i == 0){
-             if(k > 0)
+          if(marginCount == 0){
+             if(suffixAt > 0)
              {
-                 j = 2;
-                 s = s.substring(0, s.length() - "-S".length());
+                 rowKind = 2;
+                 key = key.substring(0, key.length() - "-S".length());
                  break;
              }
-             k = s.indexOf("-C");
+             suffixAt = key.indexOf("-C");
           }
 
-          if(i == 0){
-             if(k > 0)
+          if(marginCount == 0){
+             if(suffixAt > 0)
              {
-                 j = 3;
-                 s = s.substring(0, s.length() - "-C".length());
+                 rowKind = 3;
+                 key = key.substring(0, key.length() - "-C".length());
                  break;
              }
-             k = s.indexOf("-F");
+             suffixAt = key.indexOf("-F");
           }
 
           // entries are not added while marginCount is non-zero
-          if(i != 0)
+          if(marginCount != 0)
               return;
 
-          if(k > 0)
+          if(suffixAt > 0)
           {
-              j = 4;
-              s = s.substring(0, s.length() - "-F".length());
+              rowKind = 4;
+              key = key.substring(0, key.length() - "-F".length());
           }
 
       }
       while(false);
-      addRow(s, j, accountentry2);
+      addRow(key, rowKind, entry);
 
   }
 
