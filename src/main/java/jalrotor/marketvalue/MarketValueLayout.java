@@ -54,56 +54,56 @@ public class MarketValueLayout
 
    public void reorderColumns()
    {
-      int i = -1;
-      int j = -1;
-      for( int k = 0; k < size(); k++ )
+      int pnlIndex = -1;
+      int optionValueIndex = -1;
+      for( int index = 0; index < size(); index++ )
       {
-         // i and j end at the last index of each kind, or -1 when absent.
-         if( get( k ) instanceof MFuturesPnl )
+         // pnlIndex and optionValueIndex end at the last index of each kind, or -1 when absent.
+         if( get( index ) instanceof MFuturesPnl )
          {
-            i = k;
+            pnlIndex = index;
          }
-         else if( get( k ) instanceof MFuturesOptionValue )
+         else if( get( index ) instanceof MFuturesOptionValue )
          {
-            j = k;
+            optionValueIndex = index;
          }
       }
 
       // move the futures P&L column ahead of the futures option value column
-      if( i >= 0 )
+      if( pnlIndex >= 0 )
       {
-         MFuturesPnl mfuturespnl = (MFuturesPnl) get( i );
+         MFuturesPnl pnlColumn = (MFuturesPnl) get( pnlIndex );
          // State 1 marks the reorder as done, so the swap happens once. The state is set even when
          // there is no option value column.
-         if( mfuturespnl.getState() < 1 && i > j )
+         if( pnlColumn.getState() < 1 && pnlIndex > optionValueIndex )
          {
-            if( j >= 0 )
+            if( optionValueIndex >= 0 )
             {
-               set( i, get( j ) );
-               set( j, mfuturespnl );
+               set( pnlIndex, get( optionValueIndex ) );
+               set( optionValueIndex, pnlColumn );
             }
-            mfuturespnl.setState( 1 );
+            pnlColumn.setState( 1 );
          }
       }
 
       // insert the default columns that this layout lacks
-      int i1 = 0;
-      for( Object obj : defaultLayout )
+      int insertAt = 0;
+      for( Object column : defaultLayout )
       {
-         if( !(obj instanceof MarketValueColumn) )
+         if( !(column instanceof MarketValueColumn) )
          {
             continue;
          }
-         MarketValueColumn marketvaluecolumn = (MarketValueColumn) obj;
+         MarketValueColumn defaultColumn = (MarketValueColumn) column;
          // Matched by value type. A missing default column is inserted at the count of defaults
          // found so far. For example, with the first two present, the third goes at index 2.
-         if( findColumn( marketvaluecolumn.getValueType() ) != null )
+         if( findColumn( defaultColumn.getValueType() ) != null )
          {
-            i1++ ;
+            insertAt++ ;
          }
          else
          {
-            add( i1, marketvaluecolumn );
+            add( insertAt, defaultColumn );
          }
       }
    }
