@@ -30,28 +30,28 @@ public class MarketValueSummaryLayout
     * Observer notifications are ignored.
     */
    @Override
-   public void update(Observable observable, Object obj)
+   public void update(Observable observable, Object arg)
    {
 
    }
 
    @Override
-   public void toggleColumn(int i)
+   public void toggleColumn(int index)
    {
       // A hidden column is shown. A shown column is hidden unless it is required.
-      IColumn icolumn = getColumn( i );
-      boolean flag1 = icolumn.shown();
-      if( flag1 )
+      IColumn icolumn = getColumn( index );
+      boolean shown = icolumn.shown();
+      if( shown )
       {
          // a required column stays shown
-         flag1 = icolumn.isRequired();
+         shown = icolumn.isRequired();
       }
       else
       {
-         flag1 = true;
+         shown = true;
       }
-      icolumn.setShown( flag1 );
-      fireColumnsChanged( i, i );
+      icolumn.setShown( shown );
+      fireColumnsChanged( index, index );
    }
 
    public static MarketValueSummaryLayout getInstance()
