@@ -36,7 +36,7 @@ public class MarketValueLayout
    public void updateDrillDown()
    {
       // Removes any existing drill-down column first, so at most one is present.
-      IColumn icolumn = findColumn( 7653 );
+      IColumn icolumn = findColumn( DRILL_DOWN_ID );
       if( icolumn != null )
       {
          remove( icolumn );
@@ -46,7 +46,7 @@ public class MarketValueLayout
       {
          // Added at the front only for available, enabled toggles whose active account has no
          // segment.
-         add( 0, new BasicDrillDownColumn( 7653 ) );
+         add( 0, new BasicDrillDownColumn( DRILL_DOWN_ID ) );
       }
       fireLayoutChanged();
    }
