@@ -56,21 +56,21 @@ public class DefaultAccountPanel
    }
 
    /**
-    * The list is repopulated before selecting, so the stored account can match an item. When flag
+    * The list is repopulated before selecting, so the stored account can match an item. When enabled
     * is false the combo is disabled. A later setEnabled on the panel re-enables it if the box is
     * ticked.
     */
-   public void loadAccount(MultiAccountDefault multiaccountdefault,
-                                    boolean flag)
+   public void loadAccount(MultiAccountDefault accountDefault,
+                                    boolean enabled)
    {
-      account = multiaccountdefault;
+      account = accountDefault;
       populateAccounts();
       if( account.hasAccount() )
       {
          accountCombo.setSelectedItem( AccountItem.forAccount( SymbolUtil.resolve( account.getAccount() ) ) );
          setSelected2( true );
       }
-      if( !flag )
+      if( !enabled )
       {
          accountCombo.setEnabled( false );
       }
