@@ -92,25 +92,25 @@ public class DefaultAccountPanel
    @Override
    public boolean save()
    {
-      int i = 0;
-      boolean flag = accountCombo.getSelectedItem() instanceof AccountItem;
+      int done = 0;
+      boolean accountSelected = accountCombo.getSelectedItem() instanceof AccountItem;
       do
       {
-         if( i != 0 )
+         if( done != 0 )
          {
             break;
          }
-         else if( flag )
+         else if( accountSelected )
          {
-            String s = AccountItem.accountOf( accountCombo.getSelectedItem() );
+            String accountCode = AccountItem.accountOf( accountCombo.getSelectedItem() );
             account.clear();
-            AccountSpec accountspec = new AccountSpec( s );
-            account.add( accountspec );
+            AccountSpec spec = new AccountSpec( accountCode );
+            account.add( spec );
             break;
          }
          else
          {
-            i = 1;
+            done = 1;
          }
       }
       while( !AccountSpec.flagged );
