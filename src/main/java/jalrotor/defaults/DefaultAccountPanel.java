@@ -80,9 +80,7 @@ public class DefaultAccountPanel
    protected void populateAccounts()
    {
       // Account items are built from a copy of the context's account list.
-      AccountItem aaccountspec[] = AccountItem.fromList(new ArrayList(context().getAccounts()));
-
-      accountCombo.setItems( aaccountspec );
+      accountCombo.setItems( AccountItem.fromList(new ArrayList(context().getAccounts())) );
    }
 
    /**
@@ -104,8 +102,7 @@ public class DefaultAccountPanel
          {
             String accountCode = AccountItem.accountOf( accountCombo.getSelectedItem() );
             account.clear();
-            AccountSpec spec = new AccountSpec( accountCode );
-            account.add( spec );
+            account.add( new AccountSpec( accountCode ) );
             break;
          }
          else
