@@ -31,11 +31,11 @@ public abstract class AccountPanelBase
    private final Dimension[]  preferredSizes = new Dimension[3];
 
    @Override
-   public void setEnabled(boolean flag)
+   public void setEnabled(boolean enabled)
    {
       // The check box follows the flag directly. Row components are enabled only when the flag is
       // set and the box is also ticked.
-      checkBox().setEnabled( flag );
+      checkBox().setEnabled( enabled );
       int i = 0;
 
       do
@@ -57,7 +57,7 @@ public abstract class AccountPanelBase
             }
 
             jcomponent = (JComponent) iterator.next();
-            jcomponent.setEnabled( flag && checkBox().isSelected() );
+            jcomponent.setEnabled( enabled && checkBox().isSelected() );
          }
          while( !AccountSpec.flagged );
 
@@ -137,9 +137,9 @@ public abstract class AccountPanelBase
       return preferredSizes;
    }
 
-   public void setSelected2(boolean flag)
+   public void setSelected2(boolean selected)
    {
-      checkBox().setSelected( flag );
+      checkBox().setSelected( selected );
       // Setting the selection here also runs onSelectionChanged.
       onSelectionChanged();
    }
