@@ -20,22 +20,22 @@ class MarketValueListener implements PriceLookupListener {
         this.value = value;
     }
 
-    public void onPriceUpdate(String pair, Instrument2 i2) {
+    public void onPriceUpdate(String pair, Instrument2 instrument) {
         ModelPosition.logFor(portfolio, " found %s %s %s", new Object[] { pair, position.getCurrency(), Integer.valueOf(System.identityHashCode(this)) });
 
         // Moves the base-currency value out of free cash into the cash adjustment for the pair
         // instrument.
         if (Log.sameText(position.getCurrency(), pair)) {
-            if (ModelPosition.getCashValuesOf(portfolio).containsKey(i2.getId())) {
-                ModelPosition.getCashValuesOf(portfolio).put(i2.getId(), value + ((Double) ModelPosition.getCashValuesOf(portfolio).get(i2.getId())));
+            if (ModelPosition.getCashValuesOf(portfolio).containsKey(instrument.getId())) {
+                ModelPosition.getCashValuesOf(portfolio).put(instrument.getId(), value + ((Double) ModelPosition.getCashValuesOf(portfolio).get(instrument.getId())));
             } else {
-                ModelPosition.getCashValuesOf(portfolio).put(i2.getId(), value);
+                ModelPosition.getCashValuesOf(portfolio).put(instrument.getId(), value);
             }
 
             ModelPosition.logFor(portfolio, "Cash adjust %s %s", new Object[] { Double.valueOf(ModelPosition.getCashOf(portfolio)), Double.valueOf(value) });
             // With cash 10000 and value 2500, cash drops to 7500.
             ModelPosition.reduceCash(portfolio, value);
-            ModelPosition.requestPriceFor(portfolio, i2);
+            ModelPosition.requestPriceFor(portfolio, instrument);
             ModelPosition.getListenersOf(portfolio).remove(this);
         }
 
