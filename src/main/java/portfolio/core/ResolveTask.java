@@ -104,17 +104,17 @@ class ResolveTask extends AsyncContractTask {
     ContractTree.getPendingIds(owner).remove(id);
   }
   
-  private ContractNode findOrCreateNode(Instrument2 n) {
-    if (n == null) {
+  private ContractNode findOrCreateNode(Instrument2 instrument) {
+    if (instrument == null) {
       return null;
     }
     
-    ContractID id = new ContractID(n.getConid());
+    ContractID id = new ContractID(instrument.getConid());
     // Keeps one node per conid so repeated resolves reuse nodes instead of duplicating them.
     if (!ContractTree.lookupNodes(owner).containsKey(id)) {
-      ContractNode n2 = new ContractNode(n);
-      ContractTree.storeNodes(owner).put(id, n2);
-      return n2;
+      ContractNode node = new ContractNode(instrument);
+      ContractTree.storeNodes(owner).put(id, node);
+      return node;
     }
     return (ContractNode) ContractTree.readNodes(owner).get(id);
   }
