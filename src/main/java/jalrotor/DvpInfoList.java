@@ -16,14 +16,14 @@ public class DvpInfoList extends Vector {
 	/**
 	 * Parses a semicolon-separated string into individual DVP entries.
 	 */
-	public void parse(String str) {
+	public void parse(String text) {
 		// Clears first, so parsing again replaces the old entries instead of appending.
 		clear();
 
 		// A failure stops parsing and is logged. Entries added before the failure stay in the
 		// list. A null string leaves the list empty.
 		try {
-			StringTokenizer semicolonTokenizer = new StringTokenizer(str, ";");
+			StringTokenizer semicolonTokenizer = new StringTokenizer(text, ";");
 			// StringTokenizer skips empty tokens, so "a;;b" yields two entries.
 			while (semicolonTokenizer.hasMoreTokens()) {
 				String token = semicolonTokenizer.nextToken();
