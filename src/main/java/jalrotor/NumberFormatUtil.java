@@ -40,9 +40,8 @@ public class NumberFormatUtil {
      * "1,234.5" gives 1234.5; parsing stops at the first character that does not fit, and
      * ParseException comes only when nothing at the start parses.
      */
-    public static double parseNumber(String str) throws ParseException {
-        double x = parseFormat.parse(str).doubleValue();
-        return x;
+    public static double parseNumber(String text) throws ParseException {
+        return parseFormat.parse(text).doubleValue();
           }
 
     /**
