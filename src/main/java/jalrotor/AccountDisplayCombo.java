@@ -75,13 +75,13 @@ class AccountDisplayCombo extends ComboBase {
      * if item is absent, the next header differs, or no header follows.
      */
     private AccountComboItem findNextInGroup(AccountComboItem item) {
-        int i1 = indexOfItem(item);
-        if (i1 < 0) {
+        int itemIndex = indexOfItem(item);
+        if (itemIndex < 0) {
             return null;
         }
 
         ComboBoxModel model = getModel();
-        for (int i = i1 + 1; i < model.getSize(); i++) {
+        for (int i = itemIndex + 1; i < model.getSize(); i++) {
             AccountComboItem temp = (AccountComboItem)model.getElementAt(i);
             if (!AccountColumn.compactMode) {
                 if (!temp.isGroupHeader())
