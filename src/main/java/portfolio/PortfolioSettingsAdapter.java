@@ -20,8 +20,8 @@ public class PortfolioSettingsAdapter extends LayoutOption {
     }
 
     @Override
-    public void setEnabled(final boolean flag) {
-        config.setAutoLayout(flag);
+    public void setEnabled(final boolean enabled) {
+        config.setAutoLayout(enabled);
     }
 
     @Override
