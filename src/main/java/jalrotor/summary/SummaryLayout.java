@@ -76,9 +76,9 @@ public class SummaryLayout extends Observable implements Observer {
    }
 
    /** A change of an observed layout is passed on */
-   public void update( Observable observable, Object obj) {
+   public void update( Observable observable, Object arg) {
       setChanged();
-      notifyObservers( obj);
+      notifyObservers( arg);
    }
 
    protected void fireColumnsChanged( int first, int last) {
