@@ -20,9 +20,9 @@ class PortfolioMarginTableModel extends AbstractTableModel
 	private static final String[] rowLabels
 	    =  new String[] { Language.get( "Margin"), Language.get( "Excess_Liquidity")};
 
-	public PortfolioMarginTableModel(MarginSummary s)
+	public PortfolioMarginTableModel(MarginSummary summary)
 	{
-		this.summary = s;
+		this.summary = summary;
 	}
 
 	public int getColumnCount() 
