@@ -50,42 +50,42 @@ public abstract class MarketValueColumn
       return columnIndex2;
    }
 
-   private boolean isAccountIncluded(AccountPosition accountposition)
+   private boolean isAccountIncluded(AccountPosition position)
    {
       // Only base-currency positions in a convertible currency, and not the "BASE" row itself, are
       // converted for totals.
       return isIncludedInTotals()
-            && accountposition != null
-            && !accountposition.isNonBaseCurrency()
-            && !"BASE".equalsIgnoreCase( accountposition.getCurrency() )
-            && getTableStyle().isConvertible( accountposition.getCurrency() );
+            && position != null
+            && !position.isNonBaseCurrency()
+            && !"BASE".equalsIgnoreCase( position.getCurrency() )
+            && getTableStyle().isConvertible( position.getCurrency() );
    }
 
-   public void render(TableView tableview, Object row, Component component,
+   public void render(TableView view, Object row, Component component,
                       boolean isSelected, boolean hasFocus)
    {
-      AccountPosition accountposition;
+      AccountPosition position;
       if( row instanceof SummaryNode )
       {
-         accountposition = ((SummaryNode) row).getMarketValue();
-         TextRenderer textrenderer = (TextRenderer) component;
-         textrenderer.setBackground( isSelected ? ColorTheme.getInstance().getSummaryBackground() : AlertColors.levelColor( ColorTheme.getInstance().getSummaryBackground(), 0) );
+         position = ((SummaryNode) row).getMarketValue();
+         TextRenderer renderer = (TextRenderer) component;
+         renderer.setBackground( isSelected ? ColorTheme.getInstance().getSummaryBackground() : AlertColors.levelColor( ColorTheme.getInstance().getSummaryBackground(), 0) );
 
          // Value type 0 on a summary row shows the fund code instead of a number.
-         if( valueType == 0 && accountposition.getFundCode() != null )
+         if( valueType == 0 && position.getFundCode() != null )
          {
-            renderLabel( columnIndex2, accountposition.getFundCode(), component, false );
+            renderLabel( columnIndex2, position.getFundCode(), component, false );
             return;
          }
       }
       else
       {
-         accountposition = ((OptionChain) row).getPosition();
+         position = ((OptionChain) row).getPosition();
       }
 
-      if( isAccountIncluded( accountposition ) )
+      if( isAccountIncluded( position ) )
       {
-         String text = QuoteManager.keyValue( valueType, accountposition, false );
+         String text = QuoteManager.keyValue( valueType, position, false );
          boolean numeric = false;
          if( Log.hasText( text ))
          {
@@ -95,7 +95,7 @@ public abstract class MarketValueColumn
             {
                double value = Double.parseDouble( text );
                // Converted from the position's own currency before formatting.
-               text = NumberFormatUtil.alignDecimal( getTableStyle().convert( value, accountposition.getCurrency() ), text );
+               text = NumberFormatUtil.alignDecimal( getTableStyle().convert( value, position.getCurrency() ), text );
                numeric = true;
             }
             catch( Exception exception )
@@ -108,20 +108,20 @@ public abstract class MarketValueColumn
       }
 
       // Positions outside totals show unconverted text via getText.
-      renderLabel( columnIndex2, getText( accountposition, row ), component, false );
+      renderLabel( columnIndex2, getText( position, row ), component, false );
    }
 
-   public String getText(AccountPosition accountposition, Object row)
+   public String getText(AccountPosition position, Object row)
    {
-      return QuoteManager.keyValue( valueType, accountposition, true );
+      return QuoteManager.keyValue( valueType, position, true );
    }
 
    @Override
-   public String getTooltip(TableView tableview, Object row, MouseEvent mouseevent)
+   public String getTooltip(TableView view, Object row, MouseEvent event)
    {
       if( row instanceof SummaryNode )
       {
-         return super.getTooltip( tableview, row, mouseevent );
+         return super.getTooltip( view, row, event );
       }
       // Converted cells name the column header and the base currency in the tooltip.
       if( isIncludedInTotals() && isAccountIncluded( ((OptionChain) row).getPosition() ) )
@@ -130,10 +130,10 @@ public abstract class MarketValueColumn
             getHeaderText(), ClientContext.instance().getToggles().getBaseCurrency()
          });
       }
-      return super.getTooltip( tableview, row, mouseevent );
+      return super.getTooltip( view, row, event );
    }
 
-   public Comparator getComparator(SortModel sortmodel)
+   public Comparator getComparator(SortModel sortModel)
    {
       return comparator;
    }
