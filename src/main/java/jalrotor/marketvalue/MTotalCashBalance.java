@@ -27,32 +27,32 @@ class MTotalCashBalance
    }
 
    @Override
-   public boolean isCellEditable(TableView tableview, Object row)
+   public boolean isCellEditable(TableView view, Object row)
    {
       return false;
    }
 
    @Override
-   public TableCellEditor getCellEditor(TableView tableview, Object row)
+   public TableCellEditor getCellEditor(TableView view, Object row)
    {
       return null;
    }
 
    @Override
-   public void updateEditor(TableView tableview, Object row,
+   public void updateEditor(TableView view, Object row,
                                 Component component, boolean isSelected)
    {
-      DocumentField documentfield = (DocumentField) component;
-      AccountPosition accountposition = (AccountPosition) row;
+      DocumentField field = (DocumentField) component;
+      AccountPosition position = (AccountPosition) row;
       // Shows the raw double as text, e.g. 1234.5.
-      documentfield.setText( "" + accountposition.getTotalCashBalance() );
+      field.setText( "" + position.getTotalCashBalance() );
    }
 
    @Override
-   public void setValue(TableView tableview, Object row, Object value)
+   public void setValue(TableView view, Object row, Object value)
    {
-      AccountPosition accountposition = (AccountPosition) row;
-      double oldBalance = accountposition.getTotalCashBalance();
+      AccountPosition position = (AccountPosition) row;
+      double oldBalance = position.getTotalCashBalance();
       String text = (String) value;
       double entered;
       // Blank input counts as zero. Text that is not a number makes parseDouble throw
@@ -66,7 +66,7 @@ class MTotalCashBalance
          entered = Double.parseDouble( text );
       }
       double newBalance = entered;
-      AccountPosition corePosition = ((MarketValueModel) tableview).findPosition( new AccountSpec( accountposition.getAccountSpec().getAccount(), "Core") );
+      AccountPosition corePosition = ((MarketValueModel) view).findPosition( new AccountSpec( position.getAccountSpec().getAccount(), "Core") );
       // Without a Core position for the same account, neither balance changes.
       if( corePosition == null )
       {
@@ -77,7 +77,7 @@ class MTotalCashBalance
       corePosition.setTotalCashBalance( corePosition.getTotalCashBalance() - (newBalance - oldBalance) );
       // Example: old balance 100, new 150, Core drops by 50. Set last so oldBalance still holds the old
       // value above.
-      accountposition.setTotalCashBalance( newBalance );
-      tableview.fireTableDataChanged();
+      position.setTotalCashBalance( newBalance );
+      view.fireTableDataChanged();
    }
 }
