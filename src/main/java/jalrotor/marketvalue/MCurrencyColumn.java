@@ -32,38 +32,38 @@ class MCurrencyColumn
    }
 
    @Override
-   public String getText(AccountPosition accountposition, Object row)
+   public String getText(AccountPosition position, Object row)
    {
-      ClientContext clientcontext = ClientContext.instance();
+      ClientContext context = ClientContext.instance();
       if( row instanceof OptionChain )
       {
          // the results of these calls are not used
          if( ((OptionChain) row).isAggregate() )
          {
-            CurrencyText.normalize( super.getText( accountposition, row ) );
+            CurrencyText.normalize( super.getText( position, row ) );
          }
          else
          {
-            AccountSpec.labelOf( accountposition.getAccountSpec().getSegment() );
+            AccountSpec.labelOf( position.getAccountSpec().getSegment() );
          }
       }
 
-      AccountSpec accountspec = accountposition.getAccountSpec();
+      AccountSpec spec = position.getAccountSpec();
       // A segment position shows its segment label unless it is the selected account. Otherwise
       // the normalized currency text is shown.
-      if( accountspec.hasSegment() && !Log.equal( accountspec, clientcontext.getSelectedAccount() ) )
+      if( spec.hasSegment() && !Log.equal( spec, context.getSelectedAccount() ) )
       {
-         return AccountSpec.labelOf( accountspec.getSegment() );
+         return AccountSpec.labelOf( spec.getSegment() );
       }
 
-      return CurrencyText.normalize( super.getText( accountposition, row ) );
+      return CurrencyText.normalize( super.getText( position, row ) );
    }
 
    @Override
-   public void render(TableView tableview, Object row, Component component,
+   public void render(TableView view, Object row, Component component,
                       boolean isSelected, boolean hasFocus)
    {
-      super.render( tableview, row, component, isSelected, hasFocus );
+      super.render( view, row, component, isSelected, hasFocus );
       // Applied after super.render so the bold table font overrides whatever font the superclass
       // set.
       component.setFont( AccountStyles.boldFont( ClientContext.instance().getTableFont() ));
