@@ -36,10 +36,10 @@ public class MarketValueLayout
    public void updateDrillDown()
    {
       // Removes any existing drill-down column first, so at most one is present.
-      IColumn icolumn = findColumn( DRILL_DOWN_ID );
-      if( icolumn != null )
+      IColumn column = findColumn( DRILL_DOWN_ID );
+      if( column != null )
       {
-         remove( icolumn );
+         remove( column );
       }
       Toggles toggles = ClientContext.instance().getToggles();
       if( Toggles.isAvailable() && toggles.isEnabled() && !toggles.getActiveAccount().hasSegment() )
@@ -119,13 +119,13 @@ public class MarketValueLayout
        m_fxCashBalanceIdx = 0;
        for(Iterator iterator = iterator(); iterator.hasNext();)
        {
-           IColumn icolumn = (IColumn)iterator.next();
-           if( icolumn instanceof MFxCashBalance )
+           IColumn column = (IColumn)iterator.next();
+           if( column instanceof MFxCashBalance )
            {
-               m_fxCashBalance = (MFxCashBalance)icolumn;
+               m_fxCashBalance = (MFxCashBalance)column;
                // The loop breaks right after removing, so the iterator is not advanced past the
                // removal.
-               remove(icolumn);
+               remove(column);
                break;
            }
            // When no FX column exists the index ends at the layout size and nothing is held.
