@@ -21,9 +21,9 @@ public class MarketValueSummaryLayout
    public ArrayList getKeys()
    {
       // A fresh list each call, holding only the ledger key.
-      ArrayList arraylist = new ArrayList();
-      arraylist.add( "$LEDGER" );
-      return arraylist;
+      ArrayList keys = new ArrayList();
+      keys.add( "$LEDGER" );
+      return keys;
    }
 
    /**
@@ -39,18 +39,18 @@ public class MarketValueSummaryLayout
    public void toggleColumn(int index)
    {
       // A hidden column is shown. A shown column is hidden unless it is required.
-      IColumn icolumn = getColumn( index );
-      boolean shown = icolumn.shown();
+      IColumn column = getColumn( index );
+      boolean shown = column.shown();
       if( shown )
       {
          // a required column stays shown
-         shown = icolumn.isRequired();
+         shown = column.isRequired();
       }
       else
       {
          shown = true;
       }
-      icolumn.setShown( shown );
+      column.setShown( shown );
       fireColumnsChanged( index, index );
    }
 
