@@ -95,7 +95,7 @@ class OrderCancelBatch {
     /**
      * Only delegates to the private constructor; the argument is not used.
      */
-    OrderCancelBatch(Placeholder x0) {
+    OrderCancelBatch(Placeholder marker) {
         this();
     }
 }
