@@ -9,7 +9,7 @@ class ClientCallback implements ResultCallback {
 		this.callback = callback;
 	}
 	
-	@Override public void onResult(Object arg0) {
-		ClientContext.instance().execute( new NewsDetailsView( this, arg0) ); 
+	@Override public void onResult(Object result) {
+		ClientContext.instance().execute( new NewsDetailsView( this, result) ); 
 	}
 }
