@@ -13,10 +13,10 @@ class TableUpdateListener implements TableModelListener {
 		this.owner = owner;
 	}
 
-	public void tableChanged(TableModelEvent arg0) {
+	public void tableChanged(TableModelEvent event) {
 		// Only inserts and deletes change the row count and so the layout. Plain updates are
 		// ignored.
-		if (arg0.getType() == TableModelEvent.INSERT || arg0.getType() == TableModelEvent.DELETE) {
+		if (event.getType() == TableModelEvent.INSERT || event.getType() == TableModelEvent.DELETE) {
 			AccountPanel.layoutListenerOf(owner).run();
 		}
 	}
