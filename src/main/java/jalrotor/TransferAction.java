@@ -35,7 +35,7 @@ class TransferAction extends WindowAction {
 	 * </p>
 	 */
 	@Override
-	public void perform(ActionEvent arg0) {
+	public void perform(ActionEvent event) {
 		// The transfer logic lives in the controller. The event argument is not used.
 		owner.onTransfer();
 	}
