@@ -35,7 +35,7 @@ class CreateTickerAction extends WindowAction {
 	 * </p>
 	 */
 	@Override
-	public void perform(ActionEvent arg0) {
+	public void perform(ActionEvent event) {
 		// Ticker creation is done entirely by the controller. The event argument is not used.
 		owner.onCreateTicker();
 	}
