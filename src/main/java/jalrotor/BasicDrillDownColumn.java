@@ -92,7 +92,6 @@ public class BasicDrillDownColumn extends NonEditableColumn implements Printable
             return;
         }
         DrillDownHandler dd = (DrillDownHandler) tv;
-        String string = dd.getDrillDownState(value).getString();
-        ((TextRenderer)component).setText(string);
+        ((TextRenderer)component).setText(dd.getDrillDownState(value).getString());
     }
 }
