@@ -21,8 +21,7 @@ class RetryRefreshTask implements Runnable {
 			// While no panel exists, this same task is scheduled again after 1000 ms.
 			ThreadMonitor.schedule(1000, this);
 		} else {
-			AccountPanel panel1 = PositionController.getAccountPanel(owner);
-			panel1.schedulePendingRefresh();
+			PositionController.getAccountPanel(owner).schedulePendingRefresh();
 		}
 	}
 }
