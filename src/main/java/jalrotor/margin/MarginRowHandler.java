@@ -23,10 +23,10 @@ public class MarginRowHandler
    @Override
    protected Set getRequiredKeys()
    {
-      HashSet hashset = new HashSet();
-      hashset.add(String.valueOf("InitMarginReq"));
-      hashset.add(String.valueOf("MaintMarginReq"));
-      return hashset;
+      HashSet keys = new HashSet();
+      keys.add(String.valueOf("InitMarginReq"));
+      keys.add(String.valueOf("MaintMarginReq"));
+      return keys;
    }
 
    @Override
