@@ -48,7 +48,7 @@ public abstract class AccountPanelBase
          // Walks the components of one column until its iterator runs out.
          Iterator iterator = rowComponents[i].iterator();
 
-         JComponent jcomponent;
+         JComponent component;
          do
          {
             if( !iterator.hasNext() )
@@ -56,8 +56,8 @@ public abstract class AccountPanelBase
                break;
             }
 
-            jcomponent = (JComponent) iterator.next();
-            jcomponent.setEnabled( enabled && checkBox().isSelected() );
+            component = (JComponent) iterator.next();
+            component.setEnabled( enabled && checkBox().isSelected() );
          }
          while( !AccountSpec.flagged );
 
@@ -119,16 +119,16 @@ public abstract class AccountPanelBase
                break;
             }
 
-            JComponent jcomponent = (JComponent) iterator.next();
+            JComponent component = (JComponent) iterator.next();
             // Clears any size applied earlier so the natural size is measured.
-            jcomponent.setPreferredSize( null );
+            component.setPreferredSize( null );
             if( preferredSizes[i] == null )
             {
-               preferredSizes[i] = jcomponent.getPreferredSize();
+               preferredSizes[i] = component.getPreferredSize();
             }
-            else if( preferredSizes[i].getWidth() < jcomponent.getPreferredSize().width )
+            else if( preferredSizes[i].getWidth() < component.getPreferredSize().width )
             {
-               preferredSizes[i] = jcomponent.getPreferredSize();
+               preferredSizes[i] = component.getPreferredSize();
             }
          }
          while( !AccountSpec.flagged );
@@ -155,9 +155,9 @@ public abstract class AccountPanelBase
       checkBox().setEnabled( true );
    }
 
-   protected void addComponent(JComponent jcomponent)
+   protected void addComponent(JComponent component)
    {
-      ListenerUtils.prepare( jcomponent );
+      ListenerUtils.prepare( component );
       // Every third component starts a new horizontal row led by glue, with a gap below it. For
       // example, components 0 to 2 fill row one and component 3 opens row two.
       if( (columnCount % 3) == 0 )
@@ -169,8 +169,8 @@ public abstract class AccountPanelBase
          panel().add( rowPanel );
          panel().add( ListenerUtils.createGap() );
       }
-      rowComponents[columnCount % 3].add( jcomponent );
-      rowPanel.add( jcomponent );
+      rowComponents[columnCount % 3].add( component );
+      rowPanel.add( component );
       rowPanel.add( ListenerUtils.createGap() );
       columnCount++ ;
    }
@@ -198,8 +198,8 @@ public abstract class AccountPanelBase
                break;
             }
 
-            JComponent jcomponent = (JComponent) iterator.next();
-            jcomponent.setPreferredSize( dimensions[i] );
+            JComponent component = (JComponent) iterator.next();
+            component.setPreferredSize( dimensions[i] );
          }
          while( !AccountSpec.flagged );
 
