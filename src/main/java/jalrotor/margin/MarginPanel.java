@@ -40,13 +40,13 @@ public class MarginPanel
       super(icontentprovider, new MarginTable(icontentprovider, new MarginRowHandler()));
       // marginCount is read after the table is built. When AppState.level is non-zero it is bumped
       // by one, e.g. 0 to 1. From then on MarginRowHandler adds no rows.
-      int i = MarginTable.marginCount;
+      int count = MarginTable.marginCount;
       titledPanel = new TitledPanel(this, "Margin", Language.get("Margin_Requirements"), null, ListenerUtils.wrap(table));
       applyBorder(table);
       install(table, titledPanel);
 
       if (AppState.level != 0)
-         MarginTable.marginCount = ++i;
+         MarginTable.marginCount = ++count;
 
   }
 
