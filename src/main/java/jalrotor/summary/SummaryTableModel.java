@@ -127,8 +127,8 @@ public class SummaryTableModel extends TableView implements SortModel {
          return;
       }
       
-      int i = getModel().insert( new SummaryNode( orders[0]) );
-      fireTableRowsInserted( i, i);
+      int row = getModel().insert( new SummaryNode( orders[0]) );
+      fireTableRowsInserted( row, row);
    }
    
    private boolean acceptsPosition(AccountEntry2[] positions) {
@@ -183,8 +183,8 @@ public class SummaryTableModel extends TableView implements SortModel {
          node = new SummaryNode( positions);
       }
       
-      int i = getModel().insert( node);
-      fireTableRowsInserted( i, i);
+      int row = getModel().insert( node);
+      fireTableRowsInserted( row, row);
    }
 
    private void notifyRowChanged(SummaryNode node) {
