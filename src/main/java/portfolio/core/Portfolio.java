@@ -297,14 +297,14 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
    }
 
    public boolean hasUnrealizedPositions() {
-      boolean flag = BuildFlags.DEBUG;
+      boolean debug = BuildFlags.DEBUG;
       Iterator list = positions.values().iterator();
 
       while (list.hasNext()) {
          BuildFlags pos = (BuildFlags) list.next();
          boolean f = pos.isActive();
 
-         if (flag) {
+         if (debug) {
             return f;
          }
          if (f) {
@@ -604,7 +604,7 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
     */
    public void resetPositions() {
       Iterator posIter = positions.values().iterator();
-      boolean flag = BuildFlags.DEBUG;
+      boolean debug = BuildFlags.DEBUG;
 
       while (posIter.hasNext()) {
          BuildFlags pos = (BuildFlags) posIter.next();
@@ -618,13 +618,13 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
          PortfolioChangeEvent$EventType changeType =
             getChangeType(oldValue, UNSET_VALUE);
 
-         if (flag) {
+         if (debug) {
             return;
          }
          if (changeType != PortfolioChangeEvent$EventType.s_UNKNOWN) {
             fireEvent(changeType, pos, true);
          }
-         if (!flag) {
+         if (!debug) {
             continue;
          }
 
@@ -650,7 +650,7 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
     */
    public void notifyFiltered(ChangeListener listener,
                               PositionFilter filter) {
-      boolean flag = BuildFlags.DEBUG;
+      boolean debug = BuildFlags.DEBUG;
       List orderedList = getAllPositions();
 
       Collections.sort(orderedList, POSITION_ORDER);
@@ -667,7 +667,7 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
                                         PortfolioChangeEvent$EventType.s_ADD,
                                         pos));
          }
-         if (flag) {
+         if (debug) {
             break;
          }
       }
@@ -959,7 +959,7 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
    }
 
    protected void fireEvent(PortfolioChangeEvent event) {
-      boolean flag = BuildFlags.DEBUG;
+      boolean debug = BuildFlags.DEBUG;
 
       for (Iterator iter =
               getListeners().changeListeners().iterator();
@@ -969,7 +969,7 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
             ((ChangeListener) iter.next()).stateChanged(event);
          } catch (Exception e) {
             Log.error(e);
-            if (flag) {
+            if (debug) {
                break;
             }
          }
@@ -982,7 +982,7 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
     * @param msg the position message.
     */
    private void loadSubPortfolios(PositionMessage msg) {
-      boolean flag = BuildFlags.DEBUG;
+      boolean debug = BuildFlags.DEBUG;
       // Every callback shares the same list and count. The batch is published once all replies are
       // in.
       int totalCount = msg.count();
@@ -1003,7 +1003,7 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
                                                                       pos,
                                                                       batch,
                                                                       totalCount));
-         if (flag) {
+         if (debug) {
             break;
          }
       }
@@ -1076,7 +1076,7 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
 
    public void removeAccountPositions(AccountSpec account,
                                       String acctName) {
-      boolean flag = BuildFlags.DEBUG;
+      boolean debug = BuildFlags.DEBUG;
       Iterator iter = positions.entrySet().iterator();
 
       while (iter.hasNext()) {
@@ -1098,7 +1098,7 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
                iter.remove();
             }
          }
-         if (flag) {
+         if (debug) {
             break;
          }
       }
