@@ -107,11 +107,11 @@ public class FilterPanel extends JPanel {
       this.moreButton.addActionListener(this.toggleListener);
       this.fewerButton.addActionListener(this.toggleListener);
       JPanel filterBox = PanelFactory.createBox(2, new Component[]{this.filterLabel, Box.createHorizontalStrut(8), this.rightFilter, Box.createHorizontalStrut(8)});
-      this.leftPanel = PanelFactory.wrapAt((Component)PanelFactory.createBox(2, new Component[]{this.filterGrid, this.showZeroPanel}), "South");
-      this.rightPanel = PanelFactory.wrapAt((Component)filterBox, "South");
+      this.leftPanel = PanelFactory.wrapAt(PanelFactory.createBox(2, new Component[]{this.filterGrid, this.showZeroPanel}), "South");
+      this.rightPanel = PanelFactory.wrapAt(filterBox, "South");
       JPanel optionsPanel = new JPanel(new BorderLayout());
-      optionsPanel.add(PanelFactory.wrapTight((Component)this.leftPanel), "West");
-      optionsPanel.add(PanelFactory.wrapTight((Component)this.rightPanel), "East");
+      optionsPanel.add(PanelFactory.wrapTight(this.leftPanel), "West");
+      optionsPanel.add(PanelFactory.wrapTight(this.rightPanel), "East");
       JPanel buttonPanel = PanelFactory.createFlowPanel(1);
       buttonPanel.add(this.fewerButton);
       buttonPanel.add(this.moreButton);
