@@ -5,12 +5,14 @@ import java.awt.Component;
 import java.awt.event.ActionListener;
 
 import javax.swing.Box;
+import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SpringLayout;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import jclient.ClientContext;
@@ -99,15 +101,15 @@ public class FilterPanel extends JPanel {
       // The rows and columns must match the eight components added above. Adding a field without
       // changing the 2x4 grid breaks the layout.
       SpringGridLayout.makeCompactGrid(this.filterGrid, 2, 4, 0, 0, 6, 3);
-      // 10 is SwingConstants.LEADING, which puts the text before the expand or collapse icon.
-      this.fewerButton.setHorizontalTextPosition(10);
+      // The leading text position puts the text before the expand or collapse icon.
+      this.fewerButton.setHorizontalTextPosition(SwingConstants.LEADING);
       this.fewerButton.setIcon(IconSet.COLLAPSE.getIcon());
-      this.moreButton.setHorizontalTextPosition(10);
+      this.moreButton.setHorizontalTextPosition(SwingConstants.LEADING);
       this.moreButton.setIcon(IconSet.EXPAND.getIcon());
       this.moreButton.addActionListener(this.toggleListener);
       this.fewerButton.addActionListener(this.toggleListener);
-      JPanel filterBox = PanelFactory.createBox(2, new Component[]{this.filterLabel, Box.createHorizontalStrut(8), this.rightFilter, Box.createHorizontalStrut(8)});
-      this.leftPanel = PanelFactory.wrapAt(PanelFactory.createBox(2, new Component[]{this.filterGrid, this.showZeroPanel}), "South");
+      JPanel filterBox = PanelFactory.createBox(BoxLayout.LINE_AXIS, new Component[]{this.filterLabel, Box.createHorizontalStrut(8), this.rightFilter, Box.createHorizontalStrut(8)});
+      this.leftPanel = PanelFactory.wrapAt(PanelFactory.createBox(BoxLayout.LINE_AXIS, new Component[]{this.filterGrid, this.showZeroPanel}), "South");
       this.rightPanel = PanelFactory.wrapAt(filterBox, "South");
       JPanel optionsPanel = new JPanel(new BorderLayout());
       optionsPanel.add(PanelFactory.wrapTight(this.leftPanel), "West");
