@@ -18,7 +18,7 @@ class ShowZeroPanel extends JPanel {
 
    ShowZeroPanel(FilterPanel panel) {
       this.filterPanel = panel;
-      this.setLayout(new BoxLayout(this, 2));
+      this.setLayout(new BoxLayout(this, BoxLayout.LINE_AXIS));
       this.add(this.zeroCheckBox);
       if(PortfolioTable.modeFlag == 0) {
          if(FilterPanel.client().isHelpVisible()) {
