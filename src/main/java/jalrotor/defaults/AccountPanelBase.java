@@ -89,8 +89,8 @@ public abstract class AccountPanelBase
       registry.register( this );
       // Panels sharing one ButtonGroup have mutually exclusive check boxes.
       buttongroup.add( checkBox() );
-      // Axis 1 is BoxLayout.Y_AXIS, so rows stack vertically.
-      panel().setLayout( new BoxLayout( panel(), 1) );
+      // Rows stack vertically.
+      panel().setLayout( new BoxLayout( panel(), BoxLayout.Y_AXIS) );
    }
 
 
@@ -163,8 +163,8 @@ public abstract class AccountPanelBase
       if( (columnCount % 3) == 0 )
       {
          rowPanel = new JPanel();
-         // Axis 0 is BoxLayout.X_AXIS.
-         rowPanel.setLayout( new BoxLayout( rowPanel, 0 ));
+         // The components of a row sit side by side.
+         rowPanel.setLayout( new BoxLayout( rowPanel, BoxLayout.X_AXIS ));
          rowPanel.add( Box.createHorizontalGlue() );
          panel().add( rowPanel );
          panel().add( ListenerUtils.createGap() );
