@@ -4,7 +4,7 @@ import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 
 /**
- * Listens for model events whose column is -1 (TableModelEvent.ALL_COLUMNS) and forwards them to
+ * Listens for model events whose column is TableModelEvent.ALL_COLUMNS and forwards them to
  * the table's structure handling.
  */
 class TableStructureListener implements TableModelListener {
@@ -15,7 +15,7 @@ class TableStructureListener implements TableModelListener {
    }
 
    public void tableChanged(TableModelEvent event) {
-      if(event.getColumn() == -1) {
+      if(event.getColumn() == TableModelEvent.ALL_COLUMNS) {
          this.table.onModelStructureChanged();
       }
 
