@@ -70,7 +70,7 @@ class AccountEventListener extends NoOpAccountListener {
      * The AccessMarker argument is ignored. It only distinguishes this constructor from the
      * private one.
      */
-    AccountEventListener(PositionController controller, AccessMarker accessmarker) {
+    AccountEventListener(PositionController controller, AccessMarker marker) {
         this(controller);
     }
 }
