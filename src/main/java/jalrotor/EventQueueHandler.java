@@ -129,7 +129,7 @@ class EventQueueHandler extends EventQueue {
      * The AccessMarker argument is ignored. It only distinguishes this constructor from the
      * private one.
      */
-    EventQueueHandler(PositionController controller, AccessMarker accessmarker) {
+    EventQueueHandler(PositionController controller, AccessMarker marker) {
         this(controller);
     }
 }
