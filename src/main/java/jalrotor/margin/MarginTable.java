@@ -12,9 +12,9 @@ public class MarginTable
    extends AccountTable
 {
 
-   public MarginTable(IContentProvider icontentprovider, RowHandler rowhandler)
+   public MarginTable(IContentProvider contentProvider, RowHandler rowHandler)
    {
-      super(icontentprovider, "Account Margin Table", rowhandler, defaultOptions);
+      super(contentProvider, "Account Margin Table", rowHandler, defaultOptions);
    }
 
    private static final String TABLE_TITLE = "Account Margin Table";
