@@ -35,9 +35,9 @@ public class MarginPanel
       return ClientContext.instance();
    }
 
-   public MarginPanel(IContentProvider icontentprovider)
+   public MarginPanel(IContentProvider contentProvider)
    {
-      super(icontentprovider, new MarginTable(icontentprovider, new MarginRowHandler()));
+      super(contentProvider, new MarginTable(contentProvider, new MarginRowHandler()));
       // marginCount is read after the table is built. When AppState.level is non-zero it is bumped
       // by one, e.g. 0 to 1. From then on MarginRowHandler adds no rows.
       int count = MarginTable.marginCount;
