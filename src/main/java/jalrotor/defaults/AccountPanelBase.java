@@ -78,7 +78,7 @@ public abstract class AccountPanelBase
    public abstract void loadValues();
 
 
-   protected AccountPanelBase(Tag tag, ButtonGroup buttongroup,
+   protected AccountPanelBase(Tag tag, ButtonGroup buttonGroup,
                               FutureLeaf registry)
    {
       // The check box comes from the superclass, built from the tag text and a fresh panel.
@@ -88,7 +88,7 @@ public abstract class AccountPanelBase
       // null if the registry calls back now.
       registry.register( this );
       // Panels sharing one ButtonGroup have mutually exclusive check boxes.
-      buttongroup.add( checkBox() );
+      buttonGroup.add( checkBox() );
       // Rows stack vertically.
       panel().setLayout( new BoxLayout( panel(), BoxLayout.Y_AXIS) );
    }
