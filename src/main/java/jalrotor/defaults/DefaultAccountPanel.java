@@ -24,9 +24,9 @@ public class DefaultAccountPanel
    private final ItemComboBox   accountCombo        = new ItemComboBox();
    private MultiAccountDefault account;
 
-   public DefaultAccountPanel(ButtonGroup buttongroup, FutureLeaf registry)
+   public DefaultAccountPanel(ButtonGroup buttonGroup, FutureLeaf registry)
    {
-      super( DefaultLocationTag.DEFAULT_ACCOUNT, buttongroup, registry );
+      super( DefaultLocationTag.DEFAULT_ACCOUNT, buttonGroup, registry );
    }
 
    @Override
