@@ -216,8 +216,8 @@ public abstract class PortfolioTable2 extends RowFilter implements PortfolioModu
             for (final Iterator iterator = clients.iterator(); iterator.hasNext(); ) {
                 final String client = (String) iterator.next();
                 final List<String> baseAccounts = client().baseAccounts(client);
-                for (final Iterator iterator2 = baseAccounts.iterator(); iterator2.hasNext(); ) {
-                    final String baseAccount = (String) iterator2.next();
+                for (final Iterator baseAccountIterator = baseAccounts.iterator(); baseAccountIterator.hasNext(); ) {
+                    final String baseAccount = (String) baseAccountIterator.next();
                     final jfix.AccountInfo baseAccountInfo = client().accountInfo(baseAccount);
                     // Add the account to the map.
                     ArrayList rows = (ArrayList) accounts.get(baseAccountInfo.family());
@@ -266,22 +266,22 @@ public abstract class PortfolioTable2 extends RowFilter implements PortfolioModu
             }
         }
         if (useModelRows()) {
-            for (Iterator iterator4 = client().baseAccounts(selectedAccount).iterator(); iterator4.hasNext(); ) {
-                final String baseAccount2 = (String) iterator4.next();
-                addAccountRow(baseAccount2, rowTree, expansion.containsKey(baseAccount2));
+            for (Iterator baseAccountIterator = client().baseAccounts(selectedAccount).iterator(); baseAccountIterator.hasNext(); ) {
+                final String baseAccount = (String) baseAccountIterator.next();
+                addAccountRow(baseAccount, rowTree, expansion.containsKey(baseAccount));
             }
             if (spec.isAggregate() || spec.isGroup()) {
-                for (Iterator iterator5 = accounts.keySet().iterator(); iterator5.hasNext(); ) {
-                    final String family = (String) iterator5.next();
+                for (Iterator familyIterator = accounts.keySet().iterator(); familyIterator.hasNext(); ) {
+                    final String family = (String) familyIterator.next();
                     // Group rows are keyed by family, and portfolioChanged looks them up by that
                     // key for plain accounts.
                     final AccountGroupRow model = new AccountGroupRow(this, feature.configure.AccountNames.displayName(selectedAccount), family);
                     rowTree.add(model);
-                    for (Iterator iterator6 = ((ArrayList) accounts.get(family)).iterator(); iterator6.hasNext(); ) {
-                        final String baseAccount3 = (String) iterator6.next();
-                        final SingleAccountRow baseAccountRow = new SingleAccountRow(this, feature.configure.AccountNames.displayName(baseAccount3));
+                    for (Iterator memberIterator = ((ArrayList) accounts.get(family)).iterator(); memberIterator.hasNext(); ) {
+                        final String memberAccount = (String) memberIterator.next();
+                        final SingleAccountRow baseAccountRow = new SingleAccountRow(this, feature.configure.AccountNames.displayName(memberAccount));
                         model.addAccount(baseAccountRow);
-                        new FamilyAccountRows(this, new AccountSpec(baseAccount3), true, this, model).build();
+                        new FamilyAccountRows(this, new AccountSpec(memberAccount), true, this, model).build();
                         boolean detailMode = getConfig().isDetailMode();
                         if (detailMode) {
                             baseAccountRow.showDetails();
