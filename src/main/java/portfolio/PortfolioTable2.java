@@ -322,8 +322,8 @@ public abstract class PortfolioTable2 extends RowFilter implements PortfolioModu
         if (vzRow != null && (abortFlag != 0 || expanded)) {
             rowTree.setExpanded(vzRow, true);
         }
-        boolean z = getConfig().isDetailMode();
-        if (vzRow != null && (abortFlag != 0 || z)) {
+        boolean detailMode = getConfig().isDetailMode();
+        if (vzRow != null && (abortFlag != 0 || detailMode)) {
             vzRow.showDetails();
         }
     }
@@ -352,18 +352,18 @@ public abstract class PortfolioTable2 extends RowFilter implements PortfolioModu
             if (!accountSpec.isCoreModel()) {
                 final ModelRow row = new ModelRow(this, modelAccount, false, new AccountSpec(baseAccount, modelAccount));
                 rowTree.addChild(modelGroup, row);
-                boolean z = getConfig().isDetailMode();
-                if (z) {
+                boolean detailMode = getConfig().isDetailMode();
+                if (detailMode) {
                     row.showDetails();
                 }
                 // isAccountExpanded chooses the whole model registry over the registry scoped to
                 // this account; rebuildTree always passes true.
-                for (final Iterator iterator2 = (isAccountExpanded ? getTrader().modelRegistry() : getTrader().modelRegistry().forAccount(baseAccount)).getMembers(modelAccount, getPortfolioConfig().includeInactive()).iterator(); iterator2.hasNext(); ) {
-                    final String baseAccount2 = (String) iterator2.next();
-                    final MemberAccountRow baseAccountRow = new MemberAccountRow(this, baseAccount2, accountSpec);
+                for (final Iterator memberIterator = (isAccountExpanded ? getTrader().modelRegistry() : getTrader().modelRegistry().forAccount(baseAccount)).getMembers(modelAccount, getPortfolioConfig().includeInactive()).iterator(); memberIterator.hasNext(); ) {
+                    final String memberAccount = (String) memberIterator.next();
+                    final MemberAccountRow baseAccountRow = new MemberAccountRow(this, memberAccount, accountSpec);
                     rowTree.addChild(row, baseAccountRow);
-                    z = isDetailMode();
-                    if (z) {
+                    detailMode = isDetailMode();
+                    if (detailMode) {
                         baseAccountRow.showDetails();
                     }
                 }
