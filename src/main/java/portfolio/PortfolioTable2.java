@@ -585,8 +585,8 @@ public abstract class PortfolioTable2 extends RowFilter implements PortfolioModu
         table.refreshRows(newsDetailsPanel, modelsLoadedForThisCall);
     }
 
-    static void reloadRowsForSets(PortfolioTable2 table, NewsDetailsPanel newsDetailsPanel, Set a2, Set a3) {
-        table.refreshRowsAsync(newsDetailsPanel, a2, a3);
+    static void reloadRowsForSets(PortfolioTable2 table, NewsDetailsPanel newsDetailsPanel, Set modelsLoadedForOld, Set modelsLoadedForNew) {
+        table.refreshRowsAsync(newsDetailsPanel, modelsLoadedForOld, modelsLoadedForNew);
     }
 
     static ColumnDefinition getFirstColumn() {
