@@ -28,7 +28,7 @@ class SummaryHeader extends TableColumnTips {
       int col = columnAtPoint(p_event.getPoint() );
       // The view column index is converted to a model index before the header text is looked up.
       // columnAtPoint gives -1 outside any column.
-      String toolTip = col >= 0 ? SummaryTable._access$100(table).getHeaderTooltip(table.convertColumnIndexToModel(col) ) : null;
+      String toolTip = col >= 0 ? SummaryTable.modelOf(table).getHeaderTooltip(table.convertColumnIndexToModel(col) ) : null;
       if (toolTip != null )
          return toolTip;
 

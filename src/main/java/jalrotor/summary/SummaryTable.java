@@ -14,7 +14,7 @@ public class SummaryTable extends ClickTarget {
       setTableHeader( new SummaryHeader( this, getColumnModel()));
    }
 
-   static SummaryTableModel _access$100( SummaryTable table) {
+   static SummaryTableModel modelOf( SummaryTable table) {
       return table.model;
    }
 }
