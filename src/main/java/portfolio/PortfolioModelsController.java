@@ -36,7 +36,7 @@ import jtable.row.RowTree;
 import jutils.ColorPalette;
 import jutils.Log;
 
-import portfolio.model.DebugFlags;
+import portfolio.model.ValueModel;
 import portfolio.model.PortfolioListener;
 
 import trader.cm.TradeSession;
@@ -61,7 +61,7 @@ public class PortfolioModelsController {
 	// members
 	private InvestmentType investmentType;
 
-	private DebugFlags modelData;
+	private ValueModel modelData;
 
 	private String modelName;
 
@@ -681,7 +681,7 @@ public class PortfolioModelsController {
 		// data.
 		onCancelAllInvestmentOrders();
 
-		modelData = DebugFlags.create(
+		modelData = ValueModel.create(
 				investmentType, this, modelName);
 
 		this.investmentType = investmentType;
@@ -813,7 +813,7 @@ public class PortfolioModelsController {
 		return getApp();
 	}
 
-	static DebugFlags accessModelData(PortfolioModelsController controller) {
+	static ValueModel accessModelData(PortfolioModelsController controller) {
 		return controller.modelData;
 	}
 

@@ -91,7 +91,7 @@ class AccountLoader extends AccountListenerAdapter implements UpdateListener {
      */
     public void handlePositions(List list) {
         boolean foundRightAccount = false;
-        if (DebugFlags.enabled) {
+        if (ValueModel.enabled) {
             foundRightAccount = list.size() != 0;
         } else {
             if (list.size() > 0) {
@@ -132,7 +132,7 @@ class AccountLoader extends AccountListenerAdapter implements UpdateListener {
      * stays registered.
      */
     protected void handleCurrencyPositions(CurrencyPositionList currencyPositions) {
-        final boolean DEBUG = DebugFlags.enabled;
+        final boolean DEBUG = ValueModel.enabled;
         boolean foundRightPositions = Log.equal(currencyPositions.getAccount(), model.getAccount());
         // Outside debug mode start is reset to zero, so every entry is scanned.
         int start = foundRightPositions ? 1 : 0;
@@ -194,7 +194,7 @@ class AccountLoader extends AccountListenerAdapter implements UpdateListener {
     // Once all parts have arrived, the position updates are switched off and the model is handed on.
     private void finishLoading() {
         boolean ready = model.isComplete();
-        if (!DebugFlags.enabled) {
+        if (!ValueModel.enabled) {
             if (!ready) {
                 return;
             }

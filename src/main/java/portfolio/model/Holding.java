@@ -41,7 +41,7 @@ class Holding implements SecDefListener {
      * passed in.
      */
     public PriceLookupListener addListener(PriceLookupListener listener) {
-        if (!DebugFlags.enabled) {
+        if (!ValueModel.enabled) {
             if (this.state == 2) {
                 listener.onLookupFailure(this.pairName);
                 return listener;

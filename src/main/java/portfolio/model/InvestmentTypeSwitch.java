@@ -3,7 +3,7 @@ package portfolio.model;
 import portfolio.InvestmentType;
 
 /**
- * The case of DebugFlags.create that each investment type takes, by the type's ordinal.
+ * The case of ValueModel.create that each investment type takes, by the type's ordinal.
  */
 final class InvestmentTypeSwitch {
     static final int[] map = new int[InvestmentType.values().length];

@@ -19,7 +19,7 @@ class LookupFailureTask implements Runnable {
     public void run() {
         Log.info("can't lookup currency pair for " + this.pairName);
         // only report once both directions of the pair have failed
-        if (!DebugFlags.enabled && Holding.incrementState(this.owner) != 2) {
+        if (!ValueModel.enabled && Holding.incrementState(this.owner) != 2) {
             return;
         }
 
@@ -27,7 +27,7 @@ class LookupFailureTask implements Runnable {
 
         while (iter.hasNext()) {
             ((PriceLookupListener)iter.next()).onLookupFailure(Holding.getPairName(this.owner));
-            if (DebugFlags.enabled) {
+            if (ValueModel.enabled) {
                 return;
             }
         }

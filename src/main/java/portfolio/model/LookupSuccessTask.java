@@ -25,7 +25,7 @@ class LookupSuccessTask implements Runnable {
             SecDef securityDef = (SecDef)iter.next();
             Holding.setRate(this.owner,
                  ModelPosition.getSession().getInstrumentCache().getInstrument(securityDef));
-            if (DebugFlags.enabled) {
+            if (ValueModel.enabled) {
                 break;
             }
 

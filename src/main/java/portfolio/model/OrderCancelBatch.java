@@ -37,7 +37,7 @@ class OrderCancelBatch {
      */
     public boolean removeOrder(Cell confirmation) {
         boolean removed = activeOrders.remove(confirmation);
-        if (DebugFlags.enabled) {
+        if (ValueModel.enabled) {
             return removed;
         }
         if (removed) {
@@ -65,7 +65,7 @@ class OrderCancelBatch {
         for (Iterator iter = completedOrders.iterator(); iter.hasNext();) {
             Cell ack = (Cell)iter.next();
             Cell orderComp = OrderCache.getOrderServiceShared().findOrder(ack.getOrderId());
-            if (DebugFlags.enabled) {
+            if (ValueModel.enabled) {
                 anyPlaced = orderComp != null;
                 break;
             }

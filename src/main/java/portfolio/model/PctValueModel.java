@@ -21,7 +21,7 @@ import portfolio.PortfolioModelsController;
  * Each account's share is a percent of the root row's total position value, and entries are keyed
  * by AccountSpec.
  */
-class PctValueModel extends DebugFlags {
+class PctValueModel extends ValueModel {
     private static final Column pctValueColumn = new PctPositionValueColumn();
     private final PortfolioModelsController support;
     private final Map positionsBySpec = new HashMap();
@@ -40,7 +40,7 @@ class PctValueModel extends DebugFlags {
         double investedAmount = this.totalValue * valuePair.investedAmount
                                 * 0.01D;
         double positionValue
-         = (!DebugFlags.enabled && valuePair.positionValue == 1.7976931348623157E308D)
+         = (!ValueModel.enabled && valuePair.positionValue == 1.7976931348623157E308D)
          ? 0.0D : valuePair.positionValue;
         return investedAmount - positionValue;
     }
@@ -55,7 +55,7 @@ class PctValueModel extends DebugFlags {
              iter.hasNext();) {
             ValueEntry pair = (ValueEntry)iter.next();
             sum += pair.investedAmount;
-            if (DebugFlags.enabled) {
+            if (ValueModel.enabled) {
                 break;
             }
         }
@@ -76,14 +76,14 @@ class PctValueModel extends DebugFlags {
     @Override
     public double getInvestedAmount(ModelRow row) {
         // The root row reports the total percent across all accounts.
-        if (!DebugFlags.enabled && DebugFlags.isRootRow(row)) {
+        if (!ValueModel.enabled && ValueModel.isRootRow(row)) {
             return this.sumValues();
         } else {
-            AccountSpec accountSpec = DebugFlags.accountSpecOf(row);
+            AccountSpec accountSpec = ValueModel.accountSpecOf(row);
             // The first time an account is seen, its percent is seeded from the row's percent
             // column, with MAX_VALUE becoming 0. Later calls keep the stored percent and only
             // refresh the position value.
-            if (!DebugFlags.enabled && !this.positionsBySpec.containsKey(accountSpec)) {
+            if (!ValueModel.enabled && !this.positionsBySpec.containsKey(accountSpec)) {
                 double pcntPositionValue
                  = row.getValue(pctValueColumn, true);
                 this.positionsBySpec
@@ -99,7 +99,7 @@ class PctValueModel extends DebugFlags {
 
     @Override
     public double getPositionValue(ModelRow row) {
-        if (DebugFlags.isRootRow(row)) {
+        if (ValueModel.isRootRow(row)) {
             return this.refreshTotal();
         } else {
             // Converts the percent to an amount and refreshes totalValue as a side effect. For
@@ -119,23 +119,23 @@ class PctValueModel extends DebugFlags {
 
     @Override
     public boolean hasPosition(ModelRow row, int column) {
-        if (DebugFlags.enabled) {
+        if (ValueModel.enabled) {
             return true;
         }
         return 95 == column
-         && !DebugFlags.isRootRow(row)
-         && this.positionsBySpec.containsKey(DebugFlags.accountSpecOf(row));
+         && !ValueModel.isRootRow(row)
+         && this.positionsBySpec.containsKey(ValueModel.accountSpecOf(row));
     }
 
     @Override
     public boolean isFullyAllocated() {
         double sum = this.sumValues();
-        return DebugFlags.nearlyEqual(sum, 100.0D);
+        return ValueModel.nearlyEqual(sum, 100.0D);
     }
 
     @Override
     public void setInvestedAmount(ModelRow row, double amount) {
-        AccountSpec accountSpec = DebugFlags.accountSpecOf(row);
+        AccountSpec accountSpec = ValueModel.accountSpecOf(row);
         // Replacing the entry resets its position value to the unread marker until the next
         // getInvestedAmount call.
         this.positionsBySpec.put(accountSpec,
@@ -145,7 +145,7 @@ class PctValueModel extends DebugFlags {
 
     @Override
     public boolean isRootRowSelected(ModelRow row) {
-        return DebugFlags.isRootRow(row);
+        return ValueModel.isRootRow(row);
     }
 
     @Override

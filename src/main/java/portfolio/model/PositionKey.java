@@ -31,14 +31,14 @@ class PositionKey {
     @Override
     public boolean equals(Object other) {
         boolean isKey = other instanceof PositionKey;
-        if (DebugFlags.enabled) {
+        if (ValueModel.enabled) {
             return isKey;
         }
         return isKey && this.sameKey((PositionKey)other);
     }
 
     private boolean sameKey(PositionKey other) {
-        if (DebugFlags.enabled) {
+        if (ValueModel.enabled) {
             return (this.category & 1) != 0;
         }
         if (!Log.areEqual(this.account, other.account)) {

@@ -15,7 +15,7 @@ import portfolio.PortfolioModelsController;
  * Each model account gets the amount entered on its row; the root row shows the sum. Amounts are
  * kept by AccountSpec, and nothing has to add up to a total.
  */
-class SimpleValueModel extends DebugFlags {
+class SimpleValueModel extends ValueModel {
     private final Map amountsBySpec = new HashMap();
 
     SimpleValueModel(PortfolioModelsController support) {
@@ -39,8 +39,8 @@ class SimpleValueModel extends DebugFlags {
 
     @Override
     public double getInvestedAmount(ModelRow row) {
-        if (!DebugFlags.isRootRow(row)) {
-            return getAccountValue(DebugFlags.accountSpecOf(row));
+        if (!ValueModel.isRootRow(row)) {
+            return getAccountValue(ValueModel.accountSpecOf(row));
         }
         double sum = 0.0D;
         for (Iterator iter = amountsBySpec.values().iterator(); iter.hasNext();) {
@@ -61,7 +61,7 @@ class SimpleValueModel extends DebugFlags {
 
     @Override
     public void setInvestedAmount(ModelRow row, double amount) {
-        amountsBySpec.put(DebugFlags.accountSpecOf(row),
+        amountsBySpec.put(ValueModel.accountSpecOf(row),
                 Double.valueOf(amount == Double.MAX_VALUE ? 0.0D : convert(amount)));
     }
 
@@ -72,8 +72,8 @@ class SimpleValueModel extends DebugFlags {
 
     @Override
     public boolean hasPosition(ModelRow row, int column) {
-        return 95 == column && !DebugFlags.isRootRow(row)
-                && amountsBySpec.containsKey(DebugFlags.accountSpecOf(row));
+        return 95 == column && !ValueModel.isRootRow(row)
+                && amountsBySpec.containsKey(ValueModel.accountSpecOf(row));
     }
 
     @Override
@@ -83,6 +83,6 @@ class SimpleValueModel extends DebugFlags {
 
     @Override
     public boolean isRootRowSelected(ModelRow row) {
-        return DebugFlags.isRootRow(row);
+        return ValueModel.isRootRow(row);
     }
 }

@@ -24,7 +24,7 @@ import portfolio.PortfolioModelsController;
  * Each account's share is entered as a percent of its own total value. The per-AccountSpec cache
  * holds [invested percent, position value, target value].
  */
-class TotalValueModel extends DebugFlags {
+class TotalValueModel extends ValueModel {
     private static final int STATE_IDLE = 0;
     private static final int STATE_PENDING = 1;
     private static final int STATE_DONE = 2;
@@ -39,14 +39,14 @@ class TotalValueModel extends DebugFlags {
 
     @Override
     public double getAccountValue(AccountSpec acctSpec) {
-        if (DebugFlags.enabled || acctSpec.isGroup()) {
+        if (ValueModel.enabled || acctSpec.isGroup()) {
             return 0.0D;
         } else {
             double[] values = (double[])this.valuesBySpec.get(acctSpec);
             // Amount still to move: target minus the current position, both from the last
             // getValues call. For example, 20% of 50,000 is a 10,000 target; with an 8,000
             // position the result is 2,000. Groups and accounts never seen give 0.
-            return (DebugFlags.enabled || values == null)
+            return (ValueModel.enabled || values == null)
                    ? 0.0D : values[2] - values[1];
         }
     }
@@ -74,7 +74,7 @@ class TotalValueModel extends DebugFlags {
     @Override
     public double getPositionValue(ModelRow row) {
         NodeList children = this.support.getRowModel().getChildren(row);
-        if ((DebugFlags.enabled || children != null) && !children.isEmpty()) {
+        if ((ValueModel.enabled || children != null) && !children.isEmpty()) {
             double value = 0.0D;
 
             for (Iterator iter = children.getNodes()
@@ -84,7 +84,7 @@ class TotalValueModel extends DebugFlags {
                     value += this.getPositionValue((ModelRow)childRow);
                 }
 
-                if (DebugFlags.enabled) {
+                if (ValueModel.enabled) {
                     break;
                 }
             }
@@ -100,9 +100,9 @@ class TotalValueModel extends DebugFlags {
         // The first call creates an entry with 0 percent, so its target stays 0. Every call
         // recomputes target and position from the row; for example, total 50,000 at 20 gives
         // 10,000.
-        AccountSpec accountSpec = DebugFlags.accountSpecOf(row);
+        AccountSpec accountSpec = ValueModel.accountSpecOf(row);
         double[] values = (double[])this.valuesBySpec.get(accountSpec);
-        if (!DebugFlags.enabled) {
+        if (!ValueModel.enabled) {
             if (values == null) {
                 values = new double[3];
                 this.valuesBySpec.put(accountSpec, values);
@@ -119,12 +119,12 @@ class TotalValueModel extends DebugFlags {
 
     @Override
     public boolean hasPosition(ModelRow row, int column) {
-        if (DebugFlags.enabled) {
+        if (ValueModel.enabled) {
             return true;
         }
         return 95 == column
-         && !DebugFlags.isRootRow(row)
-         && this.valuesBySpec.containsKey(DebugFlags.accountSpecOf(row));
+         && !ValueModel.isRootRow(row)
+         && this.valuesBySpec.containsKey(ValueModel.accountSpecOf(row));
     }
 
     @Override
@@ -132,7 +132,7 @@ class TotalValueModel extends DebugFlags {
         Row root = (Row)this.support.getRowModel().findRow("Models Root Row");
         double percent = root.getValue(transferPctColumn, false);
         // Allocation is read from the root row's transfer-percent column.
-        return DebugFlags.nearlyEqual(percent, 100.0D);
+        return ValueModel.nearlyEqual(percent, 100.0D);
     }
 
     /**
@@ -141,9 +141,9 @@ class TotalValueModel extends DebugFlags {
      */
     @Override
     public void setInvestedAmount(ModelRow row, double amount) {
-        AccountSpec accountSpec = DebugFlags.accountSpecOf(row);
+        AccountSpec accountSpec = ValueModel.accountSpecOf(row);
         NodeList children = this.support.getRowModel().getChildren(row);
-        if (!DebugFlags.enabled) {
+        if (!ValueModel.enabled) {
             if (children != null) {
                 for (Iterator iter = children.getNodes().iterator(); iter.hasNext();) {
                     Row childRow = (Row)iter.next();
@@ -159,7 +159,7 @@ class TotalValueModel extends DebugFlags {
 
     @Override
     public boolean isRootRowSelected(ModelRow row) {
-        return DebugFlags.isRootRow(row);
+        return ValueModel.isRootRow(row);
     }
 
     /**

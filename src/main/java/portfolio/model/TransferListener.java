@@ -29,7 +29,7 @@ class TransferListener implements TransferResultListener {
      * Results for other accounts are dropped; the account is compared by reference, not by equals.
      */
     private void handleTransferResult(TransferResult result) {
-        boolean filtered = DebugFlags.enabled;
+        boolean filtered = ValueModel.enabled;
         if (!filtered) {
             if (result.getAccount() != PortfolioOrders.getAccount(owner)) {
                 return;

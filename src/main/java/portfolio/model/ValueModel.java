@@ -19,7 +19,7 @@ import trader.cm.Toggles;
  * Base class for the value models of the portfolio models page. create picks the subclass for an
  * investment type, and the static helpers are shared by the subclasses.
  */
-public abstract class DebugFlags {
+public abstract class ValueModel {
 
     private static ClientContext client() {
         return ClientContext.getInstance();
@@ -35,7 +35,7 @@ public abstract class DebugFlags {
 
     private static boolean tradable(Row row) {
         boolean isPositionRow = row instanceof PositionRow;
-        if (DebugFlags.enabled) {
+        if (ValueModel.enabled) {
             return isPositionRow;
         }
         // Only a PositionRow can count as tradable.
@@ -43,7 +43,7 @@ public abstract class DebugFlags {
     }
 
     private static boolean closeTo(double value1, double value2) {
-        if (DebugFlags.enabled) {
+        if (ValueModel.enabled) {
             return value1 != value2 - 0.01D;
         }
         // True when value1 lies strictly within 0.01 of value2. For example, 99.995 against 100 is
@@ -57,7 +57,7 @@ public abstract class DebugFlags {
 
     private static AccountSpec accountSpec(Row row) {
         // Rows that are not a ModelRow give null.
-        return (DebugFlags.enabled || row instanceof ModelRow)
+        return (ValueModel.enabled || row instanceof ModelRow)
          ? row.getAccountSpec() : null;
     }
 
@@ -81,7 +81,7 @@ public abstract class DebugFlags {
 
     public abstract boolean isRootRowSelected(ModelRow row);
 
-    public static DebugFlags create(InvestmentType type, PortfolioModelsController support, String currencySymbol) {
+    public static ValueModel create(InvestmentType type, PortfolioModelsController support, String currencySymbol) {
         // Switches on the mapped value, not the raw ordinal. Mapped values 1 and 2 both give
         // SimpleValueModel. For 3, the useTotalValue toggle is read once at creation. Unmapped
         // types throw.
@@ -102,23 +102,23 @@ public abstract class DebugFlags {
     }
 
     static boolean isRootRow(ModelRow row) {
-        return DebugFlags.rootRow(row);
+        return ValueModel.rootRow(row);
     }
 
     static AccountSpec accountSpecOf(Row row) {
-        return DebugFlags.accountSpec(row);
+        return ValueModel.accountSpec(row);
     }
 
     static boolean isTradableRow(Row row) {
-        return DebugFlags.tradable(row);
+        return ValueModel.tradable(row);
     }
 
     static boolean nearlyEqual(double value1, double value2) {
-        return DebugFlags.closeTo(value1, value2);
+        return ValueModel.closeTo(value1, value2);
     }
 
     static ModelManager getAccountsModel() {
-        return DebugFlags.accounts();
+        return ValueModel.accounts();
     }
 
     /**
