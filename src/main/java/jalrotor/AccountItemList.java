@@ -32,7 +32,7 @@ public class AccountItemList {
         Collections.sort(groups, new GroupComparator(this));
         for (int i = 0; i < groups.size(); i++) {
             Group group = (Group) groups.get(i);
-            items.add(new UnderlyingNode(group));
+            items.add(new AccountListEntry(group));
             if (AccountColumn.compactMode)
                 break;
         }
@@ -40,22 +40,22 @@ public class AccountItemList {
     
     private void addAccounts() {
         for (String account : (List<String>) ClientContext.current().getAccountSource().getAccountNames()) {
-            items.add(new UnderlyingNode(account));
+            items.add(new AccountListEntry(account));
             if (AccountColumn.compactMode)
                 break;
         }
     }
     
     private void addAllEntry() {
-        items.add(UnderlyingNode.ALL);
+        items.add(AccountListEntry.ALL);
     }
 
     /**
      * Replaces ALL with DEFAULT at the head. Calling it twice adds DEFAULT twice.
      */
     public void moveAccountToTop() {
-        items.remove(UnderlyingNode.ALL);
-        items.add(0, UnderlyingNode.DEFAULT);
+        items.remove(AccountListEntry.ALL);
+        items.add(0, AccountListEntry.DEFAULT);
     }
 
     /**

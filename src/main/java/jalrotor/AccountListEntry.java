@@ -3,13 +3,13 @@ package jalrotor;
 /**
  * An entry of the account list: all accounts, the default account, a group or an account name.
  */
-class UnderlyingNode {
-    static final UnderlyingNode ALL = new UnderlyingNode("All");
-    static final UnderlyingNode DEFAULT = new UnderlyingNode("Default");
+class AccountListEntry {
+    static final AccountListEntry ALL = new AccountListEntry("All");
+    static final AccountListEntry DEFAULT = new AccountListEntry("Default");
 
     private final Object value;
 
-    UnderlyingNode(Object value) {
+    AccountListEntry(Object value) {
         this.value = value;
     }
 
