@@ -19,7 +19,7 @@ import trader.common.tag.Tag;
  */
 public abstract class AccountPanelBase
    extends CheckBoxSection
-   implements FutureChain
+   implements DefaultsSection
 {
 
    private final FutureLeaf   registry;

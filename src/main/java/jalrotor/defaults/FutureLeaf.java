@@ -12,11 +12,11 @@ import java.util.List;
 public class FutureLeaf {
    private final List sections = new ArrayList();
 
-   public void register(FutureChain section) {
+   public void register(DefaultsSection section) {
       sections.add( section );
    }
 
-   public void unregister(FutureChain section) {
+   public void unregister(DefaultsSection section) {
       sections.remove( section );
    }
 
@@ -25,7 +25,7 @@ public class FutureLeaf {
       Dimension[] widest = new Dimension[0];
       for( Iterator iterator = sections.iterator(); iterator.hasNext(); )
       {
-         Dimension[] sizes = ((FutureChain) iterator.next()).computePreferredSizes();
+         Dimension[] sizes = ((DefaultsSection) iterator.next()).computePreferredSizes();
          if( sizes.length > widest.length )
          {
             Dimension[] grown = new Dimension[sizes.length];
@@ -42,7 +42,7 @@ public class FutureLeaf {
       }
       for( Iterator iterator = sections.iterator(); iterator.hasNext(); )
       {
-         ((FutureChain) iterator.next()).applyPreferredSizes( widest );
+         ((DefaultsSection) iterator.next()).applyPreferredSizes( widest );
       }
    }
 }

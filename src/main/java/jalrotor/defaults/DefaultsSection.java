@@ -8,7 +8,7 @@ import trader.common.ScanException;
  * A section of the defaults settings: it loads, saves and resets its values, and lines its columns
  * up with the other sections of its registry.
  */
-public interface FutureChain {
+public interface DefaultsSection {
    void addListeners();
 
    boolean save() throws ScanException;
