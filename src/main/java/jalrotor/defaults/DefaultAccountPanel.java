@@ -24,7 +24,7 @@ public class DefaultAccountPanel
    private final ItemComboBox   accountCombo        = new ItemComboBox();
    private MultiAccountDefault account;
 
-   public DefaultAccountPanel(ButtonGroup buttonGroup, FutureLeaf registry)
+   public DefaultAccountPanel(ButtonGroup buttonGroup, SectionRegistry registry)
    {
       super( DefaultLocationTag.DEFAULT_ACCOUNT, buttonGroup, registry );
    }
