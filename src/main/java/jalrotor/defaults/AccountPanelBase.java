@@ -25,9 +25,9 @@ public abstract class AccountPanelBase
    private final SectionRegistry   registry;
    private int                columnCount;
    private JPanel             rowPanel;
-   private final OptionLeaf[] rowComponents = { new OptionLeaf( null ),
-         new OptionLeaf( null ),
-         new OptionLeaf( null ) };
+   private final ColumnComponents[] rowComponents = { new ColumnComponents( null ),
+         new ColumnComponents( null ),
+         new ColumnComponents( null ) };
    private final Dimension[]  preferredSizes = new Dimension[3];
 
    @Override

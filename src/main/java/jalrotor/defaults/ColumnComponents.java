@@ -6,8 +6,8 @@ import java.util.Collection;
 /**
  * The components of one column of a section's rows.
  */
-class OptionLeaf extends ArrayList {
-   OptionLeaf(Collection components) {
+class ColumnComponents extends ArrayList {
+   ColumnComponents(Collection components) {
       if( components != null )
       {
          addAll( components );
