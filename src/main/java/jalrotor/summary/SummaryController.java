@@ -15,7 +15,7 @@ public class SummaryController {
 
    public SummaryController(SummaryLayout layout) {
       this.layout = layout;
-      this.layout.addLayoutListener( new XmlWriter( this) );
+      this.layout.addLayoutListener( new LayoutTagsListener( this) );
    }
 
    /**

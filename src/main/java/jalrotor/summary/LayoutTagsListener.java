@@ -6,10 +6,10 @@ import java.util.Observer;
 /**
  * Asks the summary again for the tags of the layout whenever its columns change.
  */
-class XmlWriter implements Observer {
+class LayoutTagsListener implements Observer {
    final SummaryController controller;
 
-   XmlWriter( SummaryController controller) {
+   LayoutTagsListener( SummaryController controller) {
       this.controller = controller;
    }
 
