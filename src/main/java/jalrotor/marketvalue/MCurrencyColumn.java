@@ -35,10 +35,10 @@ class MCurrencyColumn
    public String getText(AccountPosition position, Object row)
    {
       ClientContext context = ClientContext.instance();
-      if( row instanceof OptionChain )
+      if( row instanceof MarketValueRow )
       {
          // the results of these calls are not used
-         if( ((OptionChain) row).isAggregate() )
+         if( ((MarketValueRow) row).isAggregate() )
          {
             CurrencyText.normalize( super.getText( position, row ) );
          }

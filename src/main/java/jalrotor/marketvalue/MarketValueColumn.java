@@ -80,7 +80,7 @@ public abstract class MarketValueColumn
       }
       else
       {
-         position = ((OptionChain) row).getPosition();
+         position = ((MarketValueRow) row).getPosition();
       }
 
       if( isAccountIncluded( position ) )
@@ -124,7 +124,7 @@ public abstract class MarketValueColumn
          return super.getTooltip( view, row, event );
       }
       // Converted cells name the column header and the base currency in the tooltip.
-      if( isIncludedInTotals() && isAccountIncluded( ((OptionChain) row).getPosition() ) )
+      if( isIncludedInTotals() && isAccountIncluded( ((MarketValueRow) row).getPosition() ) )
       {
          return DefaultLocationTag.COLUMN_TOOLTIP.format( new String[] {
             getHeaderText(), ClientContext.instance().getToggles().getBaseCurrency()

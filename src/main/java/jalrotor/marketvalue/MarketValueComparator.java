@@ -45,7 +45,7 @@ class MarketValueComparator
    {
       AccountPosition position = row instanceof SummaryNode
             ? ((SummaryNode) row).getMarketValue()
-            : ((OptionChain) row).getPosition();
+            : ((MarketValueRow) row).getPosition();
       return position == null ? null : QuoteManager.keyValue( MarketValueColumn.valueTypeOf( column ), position, false );
    }
 

@@ -69,18 +69,18 @@ public class MarketValueTableModel extends TableView implements SummarySubscribe
          AccountPosition row = getPosition( i);
          if (Log.same( row.getCurrency(), position.getCurrency()) && Log.same( row.getAccountSpec().getName(), position.spec().getName())) {
             getRows().remove( i);
-            getRows().insertIndexed( i, new OptionChain( position));
+            getRows().insertIndexed( i, new MarketValueRow( position));
             fireTableRowsUpdated( i, i);
             return;
          }
       }
-      int index = getRows().addIndexed( new OptionChain( position));
+      int index = getRows().addIndexed( new MarketValueRow( position));
       fireTableRowsInserted( index, index);
    }
 
    /** The currency position shown in the row */
    public AccountPosition getPosition( int row) {
-      return ((OptionChain) getRows().get( row)).getPosition();
+      return ((MarketValueRow) getRows().get( row)).getPosition();
    }
 
    public AccountPosition findPosition( jalrotor.defaults.AccountSpec spec) {

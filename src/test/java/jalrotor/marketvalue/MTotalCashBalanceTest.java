@@ -22,8 +22,8 @@ class MTotalCashBalanceTest {
       MarketValueTableModel model = new MarketValueTableModel( layout, PortfolioType.PENDING);
       AccountPosition segment = position( new AccountSpec( "DU77", "Seg"), 100);
       AccountPosition core = position( new AccountSpec( "DU77", "Core"), 1000);
-      model.getRows().addIndexed( new OptionChain( segment));
-      model.getRows().addIndexed( new OptionChain( core));
+      model.getRows().addIndexed( new MarketValueRow( segment));
+      model.getRows().addIndexed( new MarketValueRow( core));
       IColumn column = null;
       for (int i = 0; i < layout.size(); i++) {
          if (layout.get( i) instanceof MTotalCashBalance) {

@@ -5,10 +5,10 @@ import jalrotor.AccountPosition;
 /**
  * A row of a market value table: one currency position of an account.
  */
-public class OptionChain
+public class MarketValueRow
 {
 
-   public OptionChain(AccountPosition position)
+   public MarketValueRow(AccountPosition position)
    {
       this.position = position;
    }
