@@ -11,6 +11,6 @@ class ThreadSafeCallback implements ResultCallback {
 	
 	@Override public void onResult( final Object result) {
 		// The result is captured here and delivered by the later task.
-		Log.invokeLater( new ColumnResolver( this, result) );
+		Log.invokeLater( new EventThreadResultTask( this, result) );
 	}
 }
