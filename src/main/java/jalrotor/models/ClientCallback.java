@@ -10,6 +10,6 @@ class ClientCallback implements ResultCallback {
 	}
 	
 	@Override public void onResult(Object result) {
-		ClientContext.instance().execute( new NewsDetailsView( this, result) ); 
+		ClientContext.instance().execute( new WorkerThreadResultTask( this, result) ); 
 	}
 }

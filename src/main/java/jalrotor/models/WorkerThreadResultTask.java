@@ -3,11 +3,11 @@ package jalrotor.models;
 /**
  * Hands a result that a ClientCallback received to the callback it wraps, on the client's worker thread.
  */
-class NewsDetailsView implements Runnable {
+class WorkerThreadResultTask implements Runnable {
 	final ClientCallback owner;
 	final Object result;
 
-	NewsDetailsView( ClientCallback owner, Object result) {
+	WorkerThreadResultTask( ClientCallback owner, Object result) {
 		this.owner = owner;
 		this.result = result;
 	}
