@@ -100,7 +100,7 @@ public class AccountPanel extends JPanel {
      * One listener instance is shared by the four summary section views registered in
      * registerListeners.
      */
-    private final ChangeListener balanceListener = new ColumnAdjuster(this);
+    private final ChangeListener balanceListener = new SummaryLayoutRefresher(this);
     private final ChangeListener tabChangeListener = new TabChangeHandler(this);
     private final ChangeListener pendingListener = new PendingPortfolioListener(this);
     private final ChangeListener awayListener = new AwayPortfolioListener(this);

@@ -5,11 +5,11 @@ import javax.swing.event.ChangeListener;
 /**
  * Lays the panel out again when a summary section opens or closes.
  */
-class ColumnAdjuster implements ChangeListener {
+class SummaryLayoutRefresher implements ChangeListener {
 
     final AccountPanel owner;
 
-    ColumnAdjuster(AccountPanel owner) {
+    SummaryLayoutRefresher(AccountPanel owner) {
         this.owner = owner;
     }
 
