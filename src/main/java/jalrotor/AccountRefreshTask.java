@@ -1,15 +1,15 @@
 package jalrotor;
 
 /**
- * When run, selects the given account in the source menu's selector.
+ * When run, selects the given account in the source listener's selector.
  */
 class AccountRefreshTask implements Runnable
 {
     final AccountReference account;
 
-    final QuoteMatrixMenu source;
+    final SelectorAccountListener source;
     
-    AccountRefreshTask( QuoteMatrixMenu source, AccountReference account)
+    AccountRefreshTask( SelectorAccountListener source, AccountReference account)
     {
         this.source = source;
         this.account = account;

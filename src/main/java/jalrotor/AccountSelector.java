@@ -34,7 +34,7 @@ class AccountSelector extends SelectorCombo {
 
     final SelectionHistory history = new SelectionHistory(refreshAction);
 
-    private final AccountListener accountListener = new QuoteMatrixMenu(this);
+    private final AccountListener accountListener = new SelectorAccountListener(this);
 
     private final ActionListener selectionListener = new AccountSelectionListener(this);
 

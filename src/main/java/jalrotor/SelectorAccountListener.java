@@ -8,11 +8,11 @@ import javax.swing.SwingUtilities;
  * Follows the account model for a selector: when the account changes, the selector shows the new
  * account (on the event thread, with its selection listener detached).
  */
-class QuoteMatrixMenu extends NoOpAccountListener {
+class SelectorAccountListener extends NoOpAccountListener {
 
     final AccountSelector selector;
 
-    QuoteMatrixMenu(AccountSelector selector) {
+    SelectorAccountListener(AccountSelector selector) {
         this.selector = selector;
     }
 
