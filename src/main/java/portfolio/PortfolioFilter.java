@@ -2,7 +2,7 @@ package portfolio;
 
 import jclient.Cell;
 
-class PortfolioFilter implements ColumnAdjuster {
+class PortfolioFilter implements TrackedOrderFilter {
 
     final PortfolioTracker owner;
 

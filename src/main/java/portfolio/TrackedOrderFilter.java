@@ -5,6 +5,6 @@ import jclient.Cell;
 /**
  * Decides whether an order shows among the orders a page of the portfolio tracks.
  */
-interface ColumnAdjuster {
+interface TrackedOrderFilter {
     boolean accept(PortfolioTracker tracker, Cell cell);
 }
