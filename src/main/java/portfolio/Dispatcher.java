@@ -9,16 +9,16 @@ class Dispatcher implements Runnable {
 
     final PortfolioTable2 table;
     final SortedSet loadedModelNames;
-    final NewsDetailsPanel newsDetailsPanel;
+    final RowRestorer rowRestorer;
 
-    Dispatcher(final PortfolioTable2 table, final SortedSet loadedModelNames, final NewsDetailsPanel newsDetailsPanel) {
+    Dispatcher(final PortfolioTable2 table, final SortedSet loadedModelNames, final RowRestorer rowRestorer) {
         this.table = table;
         this.loadedModelNames = loadedModelNames;
-        this.newsDetailsPanel = newsDetailsPanel;
+        this.rowRestorer = rowRestorer;
     }
 
     public void run() {
         table.rebuildTree(loadedModelNames);
-        newsDetailsPanel.rowsRebuilt(table);
+        rowRestorer.rowsRebuilt(table);
     }
 }

@@ -10,16 +10,16 @@ import jalrotor.models.ModelsCallback;
 class ModelsRequestHandler implements ModelsCallback {
 
     final PortfolioTable2 table;
-    final NewsDetailsPanel newsDetailsPanel;
+    final RowRestorer rowRestorer;
     final Set modelsLoadedBefore;
 
-    ModelsRequestHandler(final PortfolioTable2 table, final NewsDetailsPanel newsDetailsPanel, final Set modelsLoadedBefore) {
+    ModelsRequestHandler(final PortfolioTable2 table, final RowRestorer rowRestorer, final Set modelsLoadedBefore) {
         this.table = table;
-        this.newsDetailsPanel = newsDetailsPanel;
+        this.rowRestorer = rowRestorer;
         this.modelsLoadedBefore = modelsLoadedBefore;
     }
 
     public void onModels(final String account, final Set models) {
-        PortfolioTable2.reloadRowsForSets(table, newsDetailsPanel, modelsLoadedBefore, models);
+        PortfolioTable2.reloadRowsForSets(table, rowRestorer, modelsLoadedBefore, models);
     }
 }

@@ -163,17 +163,17 @@ public abstract class PortfolioTable2 extends RowFilter implements PortfolioModu
      * Only the group's active table reloads; the other tables ignore the request. ReloadHandler
      * receives the loaded models.
      */
-    public final void requestReload(NewsDetailsPanel newsDetailsPanel) {
+    public final void requestReload(RowRestorer rowRestorer) {
         if (getConfig().getActiveTable() != this) {
             return;
         }
         ModelManager accountRootModelManager = accountModels();
-        accountRootModelManager.loadModels(client().selectedAccount(), new ReloadHandler(this, newsDetailsPanel));
+        accountRootModelManager.loadModels(client().selectedAccount(), new ReloadHandler(this, rowRestorer));
     }
 
-    private void refreshRows(final NewsDetailsPanel newsDetailsPanel, final Set modelsLoadedForIgnored) {
+    private void refreshRows(final RowRestorer rowRestorer, final Set modelsLoadedForIgnored) {
         ModelManager accountRootModelManager = accountModels();
-        accountRootModelManager.requestModels(new ModelsRequestHandler(this, newsDetailsPanel, modelsLoadedForIgnored));
+        accountRootModelManager.requestModels(new ModelsRequestHandler(this, rowRestorer, modelsLoadedForIgnored));
     }
 
     /**
@@ -181,12 +181,12 @@ public abstract class PortfolioTable2 extends RowFilter implements PortfolioModu
      * C], so elements must be non-null and mutually comparable. The rebuild is queued through
      * Log.invokeLater rather than run here.
      */
-    private void refreshRowsAsync(final NewsDetailsPanel newsDetailsPanel, final Set modelsLoadedForOld, final Set
+    private void refreshRowsAsync(final RowRestorer rowRestorer, final Set modelsLoadedForOld, final Set
             modelsLoadedForNew) {
         final SortedSet allModelsLoadedFor = new TreeSet();
         allModelsLoadedFor.addAll(modelsLoadedForOld);
         allModelsLoadedFor.addAll(modelsLoadedForNew);
-        Log.invokeLater(new Dispatcher(this, allModelsLoadedFor, newsDetailsPanel));
+        Log.invokeLater(new Dispatcher(this, allModelsLoadedFor, rowRestorer));
     }
 
     /**
@@ -488,7 +488,7 @@ public abstract class PortfolioTable2 extends RowFilter implements PortfolioModu
     @Override
     public void portfolioChanged(PortfolioChangeEvent$EventType eventType, BuildFlags modifiedPortfolioPosition, boolean dataModified, boolean restored) {
         if (PortfolioChangeEvent$EventType.s_RESET == eventType) {
-            requestReload(NewsDetailsPanel.DEFAULT);
+            requestReload(RowRestorer.DEFAULT);
             return;
         }
         AccountSpec parentSpec = modifiedPortfolioPosition.getAccountSpec();
@@ -581,12 +581,12 @@ public abstract class PortfolioTable2 extends RowFilter implements PortfolioModu
         }
     }
 
-    static void reloadRowsFor(PortfolioTable2 table, NewsDetailsPanel newsDetailsPanel, Set modelsLoadedForThisCall) {
-        table.refreshRows(newsDetailsPanel, modelsLoadedForThisCall);
+    static void reloadRowsFor(PortfolioTable2 table, RowRestorer rowRestorer, Set modelsLoadedForThisCall) {
+        table.refreshRows(rowRestorer, modelsLoadedForThisCall);
     }
 
-    static void reloadRowsForSets(PortfolioTable2 table, NewsDetailsPanel newsDetailsPanel, Set modelsLoadedForOld, Set modelsLoadedForNew) {
-        table.refreshRowsAsync(newsDetailsPanel, modelsLoadedForOld, modelsLoadedForNew);
+    static void reloadRowsForSets(PortfolioTable2 table, RowRestorer rowRestorer, Set modelsLoadedForOld, Set modelsLoadedForNew) {
+        table.refreshRowsAsync(rowRestorer, modelsLoadedForOld, modelsLoadedForNew);
     }
 
     static ColumnDefinition getFirstColumn() {

@@ -10,14 +10,14 @@ import jalrotor.models.ModelsCallback;
 class ReloadHandler implements ModelsCallback {
 
     final PortfolioTable2 table;
-    final NewsDetailsPanel newsDetailsPanel;
+    final RowRestorer rowRestorer;
 
-    ReloadHandler(final PortfolioTable2 table, final NewsDetailsPanel newsDetailsPanel) {
+    ReloadHandler(final PortfolioTable2 table, final RowRestorer rowRestorer) {
         this.table = table;
-        this.newsDetailsPanel = newsDetailsPanel;
+        this.rowRestorer = rowRestorer;
     }
 
     public void onModels(final String account, final Set models) {
-        PortfolioTable2.reloadRowsFor(table, newsDetailsPanel, models);
+        PortfolioTable2.reloadRowsFor(table, rowRestorer, models);
     }
 }

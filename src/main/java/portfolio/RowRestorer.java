@@ -6,9 +6,9 @@ import jclient.CustomTable;
  * What a reload of the portfolio tree restores once the rows are rebuilt: DEFAULT selects again
  * the row that was active.
  */
-class NewsDetailsPanel {
+class RowRestorer {
 
-    static final NewsDetailsPanel DEFAULT = new NewsDetailsPanel();
+    static final RowRestorer DEFAULT = new RowRestorer();
 
     void rowsRebuilt(final PortfolioTable2 table) {
         final CustomTable view = table.getTable();
