@@ -48,7 +48,7 @@ public class AppContext {
     private ClientContext client = null;
     private Connection connection = null;
     private SessionData sessionData = null;
-    private TradingDayTickUnit userSession = null;
+    private UserSession userSession = null;
     private final FeatureStatReporter featureStats;
 
 
@@ -76,7 +76,7 @@ public class AppContext {
         return sessionData;
     }
 
-    public TradingDayTickUnit getUserSession() {
+    public UserSession getUserSession() {
         return userSession;
     }
 
@@ -128,7 +128,7 @@ public class AppContext {
             sessionData = new SessionData(connection);
         }
 
-        userSession = new TradingDayTickUnit();
+        userSession = new UserSession();
     }
 
     public synchronized void disconnect() {

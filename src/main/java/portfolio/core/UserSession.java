@@ -3,7 +3,7 @@ package portfolio.core;
 /**
  * The user's session of the risk tools, from connect to its close.
  */
-class TradingDayTickUnit {
+class UserSession {
     private final long openedAt = System.currentTimeMillis();
     private volatile boolean closed;
 
