@@ -39,7 +39,7 @@ class ResolveTask extends AsyncContractTask {
     // Without a cached instrument the request callback takes over, and proceed runs later through
     // resumeResolve.
     if (head == null) {
-      getClient().getInstrumentManager().request(getConid(), FetchMode.DEFAULT, new IndexTooltipEntity(this));
+      getClient().getInstrumentManager().request(getConid(), FetchMode.DEFAULT, new ResolveContractCallback(this));
       return;
     }
     proceed();

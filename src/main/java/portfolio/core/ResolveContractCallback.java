@@ -7,10 +7,10 @@ import trader.common.data.ContractCallback;
 /**
  * Hands the requested instrument to its resolve task and lets the task go on, or fails the task.
  */
-class IndexTooltipEntity implements ContractCallback {
+class ResolveContractCallback implements ContractCallback {
     final ResolveTask task;
 
-    IndexTooltipEntity(ResolveTask task) {
+    ResolveContractCallback(ResolveTask task) {
         this.task = task;
     }
 
