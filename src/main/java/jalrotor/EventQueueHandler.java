@@ -15,7 +15,7 @@ class EventQueueHandler extends EventQueue {
      * Set when an entry is applied. onIdle then schedules a single refresh and clears it.
      */
     private boolean busy = false;
-    private final Runnable refreshRunnable = new ColumnMap(this);
+    private final Runnable refreshRunnable = new AccountPanelReloadTask(this);
     final PositionController controller;
 
     private EventQueueHandler(PositionController controller) {

@@ -5,10 +5,10 @@ package jalrotor;
  * their positions again, and the balance, margin and trading sections read the values that came for the
  * account and are recalculated.
  */
-class ColumnMap implements Runnable {
+class AccountPanelReloadTask implements Runnable {
     final EventQueueHandler handler;
 
-    ColumnMap(EventQueueHandler handler) {
+    AccountPanelReloadTask(EventQueueHandler handler) {
         this.handler = handler;
     }
 
