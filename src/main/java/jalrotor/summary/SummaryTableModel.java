@@ -53,7 +53,7 @@ public class SummaryTableModel extends TableView implements SortModel {
    }
 
    @Override protected RowList createRows() {
-      ColumnMap rows = new ColumnMap( this);
+      SummaryRows rows = new SummaryRows( this);
       rows.setTableModel(this);
       return rows;
    }
@@ -62,8 +62,8 @@ public class SummaryTableModel extends TableView implements SortModel {
       return controller;
    }
 
-   public ColumnMap getModel() {
-      return (ColumnMap)getRows();
+   public SummaryRows getModel() {
+      return (SummaryRows)getRows();
    }
    
    public boolean isGrouped() {

@@ -13,10 +13,10 @@ import jtable.basic.IndexedArrayList;
 /**
  * The summary rows: one node an account or group, kept in the order of the model's sort.
  */
-public class ColumnMap extends IndexedArrayList {
+public class SummaryRows extends IndexedArrayList {
    private SummaryTableModel model;
 
-   ColumnMap( SummaryTableModel model) {
+   SummaryRows( SummaryTableModel model) {
       this.model = model;
    }
 
