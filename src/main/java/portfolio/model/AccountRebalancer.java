@@ -97,7 +97,7 @@ class AccountRebalancer {
     listener.subscribe(inst);
   }
 
-  public Holding lookup(String symbol) {
+  public CurrencyPairLookup lookup(String symbol) {
     return listener.lookup(symbol);
   }
   /**

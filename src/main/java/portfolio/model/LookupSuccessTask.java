@@ -10,9 +10,9 @@ import jsecdef.SecDefList;
  */
 class LookupSuccessTask implements Runnable {
     final SecDefList securities;
-    final Holding owner;
+    final CurrencyPairLookup owner;
 
-    LookupSuccessTask(Holding owner, SecDefList securities) {
+    LookupSuccessTask(CurrencyPairLookup owner, SecDefList securities) {
         this.owner = owner;
         this.securities = securities;
     }
@@ -23,20 +23,20 @@ class LookupSuccessTask implements Runnable {
         Iterator iter = this.securities.iterator();
         while (iter.hasNext()) {
             SecDef securityDef = (SecDef)iter.next();
-            Holding.setRate(this.owner,
+            CurrencyPairLookup.setRate(this.owner,
                  ModelPosition.getSession().getInstrumentCache().getInstrument(securityDef));
             if (ValueModel.enabled) {
                 break;
             }
 
-            Iterator iter1 = Holding.getListeners(this.owner).iterator();
+            Iterator iter1 = CurrencyPairLookup.getListeners(this.owner).iterator();
             while (iter1.hasNext()) {
                 PriceLookupListener listener = (PriceLookupListener)iter1.next();
-                listener.onPriceUpdate(Holding.getPairName(this.owner), Holding.getRate(this.owner));
+                listener.onPriceUpdate(CurrencyPairLookup.getPairName(this.owner), CurrencyPairLookup.getRate(this.owner));
             }
         }
 
         // Listeners are cleared only after all definitions have been processed.
-        Holding.getListeners(this.owner).clear();
+        CurrencyPairLookup.getListeners(this.owner).clear();
     }
 }

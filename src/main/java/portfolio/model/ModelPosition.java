@@ -192,7 +192,7 @@ class ModelPosition {
         this.context = context;
     }
 
-    public Holding getPairQueue(String pairToken) {
+    public CurrencyPairLookup getPairQueue(String pairToken) {
         return context.lookup(pairToken);
     }
 

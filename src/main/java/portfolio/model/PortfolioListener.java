@@ -84,11 +84,11 @@ public class PortfolioListener implements OrderListener, QuoteListener {
         }
     }
 
-    public Holding getPair(String token) {
-        Holding pairQueue = (Holding) pairs.get(token);
+    public CurrencyPairLookup getPair(String token) {
+        CurrencyPairLookup pairQueue = (CurrencyPairLookup) pairs.get(token);
 
         if (pairQueue == null) {
-            pairQueue = new Holding(token);
+            pairQueue = new CurrencyPairLookup(token);
             pairs.put(token, pairQueue);
         }
 
@@ -224,7 +224,7 @@ public class PortfolioListener implements OrderListener, QuoteListener {
     }
 
     /** the currency pair lookup of the symbol */
-    public Holding lookup(String symbol) {
+    public CurrencyPairLookup lookup(String symbol) {
         return getPair(symbol);
     }
 

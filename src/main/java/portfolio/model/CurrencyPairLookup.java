@@ -16,7 +16,7 @@ import jsecdef.SecDefListener;
  * Looks up the rate instrument between a currency and the base currency, then hands it to
  * listeners or reports a failure to them.
  */
-class Holding implements SecDefListener {
+class CurrencyPairLookup implements SecDefListener {
     /** List<PriceLookupListener> */
     private final List listeners = new ArrayList();
     private final String pairName;
@@ -26,7 +26,7 @@ class Holding implements SecDefListener {
      */
     private int state;
 
-    public Holding(String name) {
+    public CurrencyPairLookup(String name) {
         this.pairName = name;
         // For example, name "EUR" with base "USD" looks up both "EUR.USD" and "USD.EUR".
         String curr = ModelPosition.getTraderSettings().getBaseCurrency();
@@ -79,23 +79,23 @@ class Holding implements SecDefListener {
     /**
      * Static accessors through which the lookup tasks reach this object's private state.
      */
-    static int incrementState(Holding param) {
+    static int incrementState(CurrencyPairLookup param) {
         return ++param.state;
     }
 
-    static List getListeners(Holding param) {
+    static List getListeners(CurrencyPairLookup param) {
         return param.listeners;
     }
 
-    static String getPairName(Holding param) {
+    static String getPairName(CurrencyPairLookup param) {
         return param.pairName;
     }
 
-    static Instrument2 setRate(Holding param, Instrument2 value) {
+    static Instrument2 setRate(CurrencyPairLookup param, Instrument2 value) {
         return param.rate = value;
     }
 
-    static Instrument2 getRate(Holding param) {
+    static Instrument2 getRate(CurrencyPairLookup param) {
         return param.rate;
     }
 }
