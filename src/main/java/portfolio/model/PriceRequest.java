@@ -28,7 +28,7 @@ abstract class PriceRequest implements PriceListener {
     }
 
     public void onRefresh() {
-        ModelPosition.getSession().execute(new RefreshTask(this));
+        ModelPosition.getSession().execute(new PriceFailureTask(this));
     }
 
     @Override

@@ -3,10 +3,10 @@ package portfolio.model;
 /**
  * Reports a failed price request for the owner's contract to onPriceFailure.
  */
-class RefreshTask implements Runnable {
+class PriceFailureTask implements Runnable {
     final PriceRequest owner;
 
-    RefreshTask(PriceRequest owner) {
+    PriceFailureTask(PriceRequest owner) {
         this.owner = owner;
     }
 
