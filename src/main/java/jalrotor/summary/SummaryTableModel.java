@@ -95,7 +95,7 @@ public class SummaryTableModel extends TableView implements SortModel {
 
    
    void onReset() {
-      updater.add( new AllRowsSelector( this) );
+      updater.add( new ClearRowsTask( this) );
    }
    
    public void onPositions(AccountEntry2[] positions) {

@@ -3,10 +3,10 @@ package jalrotor.summary;
 /**
  * Queued on a reset of the summary: drops every row, so the rows come again from the new values.
  */
-class AllRowsSelector implements Runnable {
+class ClearRowsTask implements Runnable {
    final SummaryTableModel model;
 
-   AllRowsSelector( SummaryTableModel model) {
+   ClearRowsTask( SummaryTableModel model) {
       this.model = model;
    }
 
