@@ -39,7 +39,7 @@ public class SummaryTableModel extends TableView implements SortModel {
     * Incoming batches go through this queue instead of changing rows directly in onPositions or
     * onOrders.
     */
-   private final BatchUpdateQueue updater = new BatchUpdateQueue(50, new RowSelector( this) );
+   private final BatchUpdateQueue updater = new BatchUpdateQueue(50, new SummaryUpdateTask( this) );
    
    public SummaryTableModel(SummaryController ctrl, TableColumnList processor, boolean grouped) {
       super(processor);

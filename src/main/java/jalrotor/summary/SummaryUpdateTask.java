@@ -9,10 +9,10 @@ import jutils.thread.Task;
  * Applies a queued summary update to the model's rows: values of an account, market values, or a
  * reset of all rows.
  */
-class RowSelector extends Task {
+class SummaryUpdateTask extends Task {
    final SummaryTableModel model;
 
-   RowSelector( SummaryTableModel model) {
+   SummaryUpdateTask( SummaryTableModel model) {
       this.model = model;
    }
 
