@@ -3,7 +3,6 @@ package portfolio.model;
 import portfolio.core.BuildFlags;
 import portfolio.core.UpdateListener;
 
-import jalrotor.AccountListener;
 import jalrotor.AccountListenerAdapter;
 import jalrotor.AccountPosition;
 import jalrotor.defaults.AccountSpec;
@@ -39,8 +38,8 @@ class AccountLoader extends AccountListenerAdapter implements UpdateListener {
         // Registering before the positions request is sent means a reply that comes back at once
         // is not missed.
         getClient().getPositionFeed().addListener(this);
-        getTradeSession().addPositionListener((UpdateListener) this);
-        getTradeSession().addAccountListener((AccountListener) this);
+        getTradeSession().addPositionListener(this);
+        getTradeSession().addAccountListener(this);
         this.positionsUpdater = new AccountSubscription(true, model.getAccount());
         getClient().send(positionsUpdater);
     }
@@ -159,7 +158,7 @@ class AccountLoader extends AccountListenerAdapter implements UpdateListener {
         }
         // The position listener is removed and the flag set only when the loop ran to the end.
         if (!interrupted) {
-            getTradeSession().removePositionListener((UpdateListener) this);
+            getTradeSession().removePositionListener(this);
             model.setPriceReady(true);
         }
         finishLoading();
@@ -185,7 +184,7 @@ class AccountLoader extends AccountListenerAdapter implements UpdateListener {
         boolean match = Log.equal(spec, model.getAccount());
         if (match) {
             logMessage("Reveived account end");
-            getTradeSession().removeAccountListener((AccountListener) this);
+            getTradeSession().removeAccountListener(this);
             model.setFinished(true);
             finishLoading();
         }
