@@ -4,7 +4,6 @@ import feature.oats.dialog.SelectorCombo;
 
 import jalrotor.defaults.AccountSpec;
 
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.event.ActionListener;
 
@@ -94,7 +93,7 @@ class AccountSelector extends SelectorCombo {
     void clearHistory() {
         // The user is asked before anything changes. Declining leaves the view and the account
         // history as they were.
-        boolean confirmed = Log.confirm((Component) SwingUtilities.getWindowAncestor(this), Language.getText("Clear_History_confirm"));
+        boolean confirmed = Log.confirm(SwingUtilities.getWindowAncestor(this), Language.getText("Clear_History_confirm"));
         if (!AccountColumn.compactMode) {
             if (!confirmed)
                 return;
