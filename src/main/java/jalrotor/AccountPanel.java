@@ -197,7 +197,7 @@ public class AccountPanel extends JPanel {
             }
             topPanel.add(Box.createHorizontalGlue());
 
-            add(ListenerUtils.wrap((Component)topPanel), BorderLayout.NORTH);
+            add(ListenerUtils.wrap(topPanel), BorderLayout.NORTH);
         }
 
         add(scrollPane);
@@ -821,7 +821,7 @@ public class AccountPanel extends JPanel {
         JRootPane rootPane = SwingUtilities.getRootPane(this);
         if (rootPane != null) {
             if (invalidate) {
-                ListenerUtils.revalidateAll((Component)rootPane);
+                ListenerUtils.revalidateAll(rootPane);
             }
             rootPane.repaint();
         }
