@@ -1,6 +1,5 @@
 package jalrotor;
 
-import javax.swing.JComponent;
 import javax.swing.JFrame;
 
 import ji18n.Language;
@@ -21,7 +20,7 @@ public class AccountSettingsDialog extends BaseDialog {
         editor = new AccountEditorHandler(val);
         setTitle(Language.get("Default_Account_Settings"));
 
-        setMainComponent((JComponent) editor);
+        setMainComponent(editor);
 
         pack();
         initLayout();
