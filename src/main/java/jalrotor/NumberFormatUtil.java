@@ -90,8 +90,7 @@ public class NumberFormatUtil {
             return null;
         }
         AccountSummaryKey item = AccountSummaryKey.lookup(name);
-        NamedValue result = (item != null) ? item.toDisplayRow() : null;
-        return result;
+        return (item != null) ? item.toDisplayRow() : null;
     }
 
     /**
