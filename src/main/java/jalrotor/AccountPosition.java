@@ -151,8 +151,7 @@ public class AccountPosition implements AccountSpecProvider, java.lang.Cloneable
 	public double getBaseCashBalance()
 	{
 		// For example, a cash balance of 100 at an exchange rate of 1.25 gives 125.
-		double baseCashBalance = cashBalance * exchangeRate;
-		return baseCashBalance;
+		return cashBalance * exchangeRate;
 	}
 	
 		
@@ -229,16 +228,14 @@ public class AccountPosition implements AccountSpecProvider, java.lang.Cloneable
 	private String formatDetailValues()
 	{
 		final boolean useBaseCurrency = false;
-		final String text = trader.cm.QuoteManager.keyValue( 2, this, useBaseCurrency);
-		return text;
+		return trader.cm.QuoteManager.keyValue( 2, this, useBaseCurrency);
 	}
     
     private String formatBaseValue()
     {
     	final boolean useBaseCurrency = false;
 		final String text = trader.cm.QuoteManager.keyValue( 0, this, useBaseCurrency);
-		final String localized = MarketValueFormat.formatValue(text);
-		return localized;
+		return MarketValueFormat.formatValue(text);
     }
     
 	/**
@@ -248,8 +245,7 @@ public class AccountPosition implements AccountSpecProvider, java.lang.Cloneable
 	{
 		final boolean useBaseCurrency = false;
 		final String text = trader.cm.QuoteManager.keyValue( 0, this, useBaseCurrency);
-		final String localized = MarketValueFormat.formatText(text);
-		return localized;
+		return MarketValueFormat.formatText(text);
 	}
 	
     /**
