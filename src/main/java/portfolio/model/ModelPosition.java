@@ -233,14 +233,14 @@ class ModelPosition {
     /** 
      * Requests a mark price for an instrument unless a final one is already known.
      */
-    private void requestPrice(Instrument2 instrument2) {
-        QuoteData data = instrument2.getQuoteData();
+    private void requestPrice(Instrument2 instrument) {
+        QuoteData data = instrument.getQuoteData();
         // Double.MAX_VALUE marks an unknown price; a known mark that is not final is still
         // requested.
         if (data.getMarkPrice() != Double.MAX_VALUE && data.isMarkFinal()) {
             return;
         }
-        priceRequests.add(new CashPriceRequest(this, instrument2));
+        priceRequests.add(new CashPriceRequest(this, instrument));
     }
 
     /**
@@ -358,8 +358,8 @@ class ModelPosition {
         tryComplete();
     }
 
-    private void onPriceFailure(Instrument2 instrument2) {
-        Log.debug("Fail to get price for " + StyleDecoratedRenderer.getTextContractDesc(instrument2));
+    private void onPriceFailure(Instrument2 instrument) {
+        Log.debug("Fail to get price for " + StyleDecoratedRenderer.getTextContractDesc(instrument));
         tryComplete();
     }
 
@@ -378,8 +378,8 @@ class ModelPosition {
         return modelPosition.context;
     }
 
-    static String getContractDescription(Instrument2 instrument2) {
-        return formatContract(instrument2);
+    static String getContractDescription(Instrument2 instrument) {
+        return formatContract(instrument);
     }
 
     static void logFor(ModelPosition modelPosition, String message, Object[] args) {
@@ -394,8 +394,8 @@ class ModelPosition {
         return modelPosition.cashValues;
     }
 
-    static void requestPriceFor(ModelPosition modelPosition, Instrument2 instrument2) {
-        modelPosition.requestPrice(instrument2);
+    static void requestPriceFor(ModelPosition modelPosition, Instrument2 instrument) {
+        modelPosition.requestPrice(instrument);
     }
 
     static List getListenersOf(ModelPosition modelPosition) {
@@ -418,8 +418,8 @@ class ModelPosition {
         return modelPosition.cash;
     }
 
-    static void onPriceFailureFor(ModelPosition modelPosition, Instrument2 instrument2) {
-        modelPosition.onPriceFailure(instrument2);
+    static void onPriceFailureFor(ModelPosition modelPosition, Instrument2 instrument) {
+        modelPosition.onPriceFailure(instrument);
     }
 
     static void applyMarketPriceFor(ModelPosition modelPosition, BuildFlags position, double price) {
