@@ -78,9 +78,9 @@ public class PortfolioListener implements OrderListener, QuoteListener {
         this.portfolio = portfolio;
     }
 
-    public void subscribe(Instrument2 instrument2) {
-        if (subscribers.add(instrument2)) {
-            instrument2.addListener(this, 6);
+    public void subscribe(Instrument2 instrument) {
+        if (subscribers.add(instrument)) {
+            instrument.addListener(this, 6);
         }
     }
 
@@ -104,8 +104,8 @@ public class PortfolioListener implements OrderListener, QuoteListener {
         // Iterates a copy; subscribers is not cleared, so a later subscribe of the same instrument
         // does not register again.
         for (Iterator i = new ArrayList(subscribers).iterator(); i.hasNext();) {
-            Instrument2 instrument2 = (Instrument2) i.next();
-            instrument2.removeListener(this);
+            Instrument2 instrument = (Instrument2) i.next();
+            instrument.removeListener(this);
         }
     }
 
@@ -228,29 +228,29 @@ public class PortfolioListener implements OrderListener, QuoteListener {
         return getPair(symbol);
     }
 
-    public double price(Instrument2 instrument2) {
-        return getCachedPrice(instrument2);
+    public double price(Instrument2 instrument) {
+        return getCachedPrice(instrument);
     }
 
     /** Retrieve the market price value of an instrument, using a cache */
-    public double getCachedPrice(Instrument2 instrument2) {
+    public double getCachedPrice(Instrument2 instrument) {
         // Falls back to the last trade price when the mark is unknown; Double.MAX_VALUE is
         // returned uncached if both are unknown.
-        if (!priceCache.containsKey(instrument2.getId())) {
-            double price = instrument2.getQuoteData().getMarkPrice();
+        if (!priceCache.containsKey(instrument.getId())) {
+            double price = instrument.getQuoteData().getMarkPrice();
 
             if (price == Double.MAX_VALUE) {
-                price = instrument2.getQuoteData().getLastTrade().getPrice();
+                price = instrument.getQuoteData().getLastTrade().getPrice();
             }
 
             if (price != Double.MAX_VALUE) {
-                priceCache.put(instrument2.getId(), Double.valueOf(price));
+                priceCache.put(instrument.getId(), Double.valueOf(price));
             }
 
             return price;
         }
 
-        return (Double) priceCache.get(instrument2.getId());
+        return (Double) priceCache.get(instrument.getId());
     }
 
     static LinkedList getCompletedOrders(PortfolioListener portfolioListener) {
