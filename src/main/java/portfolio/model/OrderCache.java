@@ -28,8 +28,8 @@ public class OrderCache {
         return getSession().getOrderService();
     }
 
-    private static String formatContract(Instrument2 instrument2) {
-        return StyleDecoratedRenderer.getTextContractDesc(instrument2);
+    private static String formatContract(Instrument2 instrument) {
+        return StyleDecoratedRenderer.getTextContractDesc(instrument);
     }
 
     static String describeOrder(Cell orderState) {
