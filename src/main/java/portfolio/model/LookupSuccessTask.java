@@ -29,9 +29,9 @@ class LookupSuccessTask implements Runnable {
                 break;
             }
 
-            Iterator iter1 = CurrencyPairLookup.getListeners(this.owner).iterator();
-            while (iter1.hasNext()) {
-                PriceLookupListener listener = (PriceLookupListener)iter1.next();
+            Iterator listenerIterator = CurrencyPairLookup.getListeners(this.owner).iterator();
+            while (listenerIterator.hasNext()) {
+                PriceLookupListener listener = (PriceLookupListener)listenerIterator.next();
                 listener.onPriceUpdate(CurrencyPairLookup.getPairName(this.owner), CurrencyPairLookup.getRate(this.owner));
             }
         }
