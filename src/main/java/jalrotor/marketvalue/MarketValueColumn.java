@@ -27,7 +27,7 @@ import trader.cm.QuoteManager;
 import trader.common.tag.DefaultLocationTag;
 
 /**
- * Base column for market values. valueType selects the quote key and columnIndex2 is the label
+ * Base column for market values. valueType selects the quote key and labelAlignment is the label
  * alignment (SwingConstants) the value is drawn with.
  */
 public abstract class MarketValueColumn
@@ -47,7 +47,7 @@ public abstract class MarketValueColumn
 
    public int getPrecision()
    {
-      return columnIndex2;
+      return labelAlignment;
    }
 
    private boolean isAccountIncluded(AccountPosition position)
@@ -74,7 +74,7 @@ public abstract class MarketValueColumn
          // Value type 0 on a summary row shows the fund code instead of a number.
          if( valueType == 0 && position.getFundCode() != null )
          {
-            renderLabel( columnIndex2, position.getFundCode(), component, false );
+            renderLabel( labelAlignment, position.getFundCode(), component, false );
             return;
          }
       }
@@ -103,12 +103,12 @@ public abstract class MarketValueColumn
                Log.err( exception );
             }
          }
-         renderLabel( columnIndex2, text, component, numeric );
+         renderLabel( labelAlignment, text, component, numeric );
          return;
       }
 
       // Positions outside totals show unconverted text via getText.
-      renderLabel( columnIndex2, getText( position, row ), component, false );
+      renderLabel( labelAlignment, getText( position, row ), component, false );
    }
 
    public String getText(AccountPosition position, Object row)
@@ -142,7 +142,7 @@ public abstract class MarketValueColumn
    {
       super( header, tooltip, alignment );
       valueType = valueTypeId;
-      columnIndex2 = labelAlignment;
+      this.labelAlignment = labelAlignment;
    }
 
    static int valueTypeOf(MarketValueColumn column)
@@ -151,7 +151,7 @@ public abstract class MarketValueColumn
    }
 
    private transient int valueType;
-   private transient int columnIndex2;
+   private transient int labelAlignment;
    /**
     * Built before the constructor assigns valueType, so it must read the type from the column when
     * comparing, not when constructed.
