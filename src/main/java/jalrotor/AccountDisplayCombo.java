@@ -20,7 +20,7 @@ class AccountDisplayCombo extends ComboBase {
     public AccountDisplayCombo(MouseEventFilter accountFilter) {
         super(new DefaultComboBoxModel());
         this.accountFilter = accountFilter;
-        setRenderer(new AccountComboRenderer2(this));
+        setRenderer(new AccountComboItemRenderer(this));
     }
 
     @Override
@@ -37,7 +37,7 @@ class AccountDisplayCombo extends ComboBase {
     public final void updateUI() {
         // A new UI instance is installed on every look-and-feel update. The method is final so
         // subclasses cannot replace it.
-        setUI(new NewAccountSelectionUtil$AccountDisplayCombo$1(this));
+        setUI(new AccountPopupComboUI(this));
     }
 
     @Override
@@ -75,13 +75,13 @@ class AccountDisplayCombo extends ComboBase {
      * if item is absent, the next header differs, or no header follows.
      */
     private AccountComboItem findNextInGroup(AccountComboItem item) {
-        int i1 = indexOfItem(item);
-        if (i1 < 0) {
+        int itemIndex = indexOfItem(item);
+        if (itemIndex < 0) {
             return null;
         }
 
         ComboBoxModel model = getModel();
-        for (int i = i1 + 1; i < model.getSize(); i++) {
+        for (int i = itemIndex + 1; i < model.getSize(); i++) {
             AccountComboItem temp = (AccountComboItem)model.getElementAt(i);
             if (!AccountColumn.compactMode) {
                 if (!temp.isGroupHeader())

@@ -100,7 +100,7 @@ public class AccountPanel extends JPanel {
      * One listener instance is shared by the four summary section views registered in
      * registerListeners.
      */
-    private final ChangeListener balanceListener = new ColumnAdjuster(this);
+    private final ChangeListener balanceListener = new SummaryLayoutRefresher(this);
     private final ChangeListener tabChangeListener = new TabChangeHandler(this);
     private final ChangeListener pendingListener = new PendingPortfolioListener(this);
     private final ChangeListener awayListener = new AwayPortfolioListener(this);
@@ -197,7 +197,7 @@ public class AccountPanel extends JPanel {
             }
             topPanel.add(Box.createHorizontalGlue());
 
-            add(ListenerUtils.wrap((Component)topPanel), BorderLayout.NORTH);
+            add(ListenerUtils.wrap(topPanel), BorderLayout.NORTH);
         }
 
         add(scrollPane);
@@ -821,7 +821,7 @@ public class AccountPanel extends JPanel {
         JRootPane rootPane = SwingUtilities.getRootPane(this);
         if (rootPane != null) {
             if (invalidate) {
-                ListenerUtils.revalidateAll((Component)rootPane);
+                ListenerUtils.revalidateAll(rootPane);
             }
             rootPane.repaint();
         }

@@ -15,7 +15,7 @@ class EventQueueHandler extends EventQueue {
      * Set when an entry is applied. onIdle then schedules a single refresh and clears it.
      */
     private boolean busy = false;
-    private final Runnable refreshRunnable = new ColumnMap(this);
+    private final Runnable refreshRunnable = new AccountPanelReloadTask(this);
     final PositionController controller;
 
     private EventQueueHandler(PositionController controller) {
@@ -129,7 +129,7 @@ class EventQueueHandler extends EventQueue {
      * The AccessMarker argument is ignored. It only distinguishes this constructor from the
      * private one.
      */
-    EventQueueHandler(PositionController controller, AccessMarker accessmarker) {
+    EventQueueHandler(PositionController controller, AccessMarker marker) {
         this(controller);
     }
 }

@@ -36,7 +36,7 @@ import jtable.row.RowTree;
 import jutils.ColorPalette;
 import jutils.Log;
 
-import portfolio.model.DebugFlags;
+import portfolio.model.ValueModel;
 import portfolio.model.PortfolioListener;
 
 import trader.cm.TradeSession;
@@ -59,9 +59,9 @@ public class PortfolioModelsController {
 	public static final ColumnSpec POSITION_VALUE_COLUMN = new PositionValueColumn();
 
 	// members
-	private PortfolioPageModelsSupport$InvestmentType investmentType;
+	private InvestmentType investmentType;
 
-	private DebugFlags modelData;
+	private ValueModel modelData;
 
 	private String modelName;
 
@@ -102,7 +102,7 @@ public class PortfolioModelsController {
 		return page;
 	}
 
-	public PortfolioPageModelsSupport$InvestmentType getInvestmentType() {
+	public InvestmentType getInvestmentType() {
 		return investmentType;
 	}
 
@@ -674,14 +674,14 @@ public class PortfolioModelsController {
 	}
 
 	public void startInvestment(
-			PortfolioPageModelsSupport$InvestmentType investmentType,
+			InvestmentType investmentType,
 			final String modelName) {
 
 		// Existing investment orders are cancelled before new model data replaces the current
 		// data.
 		onCancelAllInvestmentOrders();
 
-		modelData = DebugFlags.create(
+		modelData = ValueModel.create(
 				investmentType, this, modelName);
 
 		this.investmentType = investmentType;
@@ -813,7 +813,7 @@ public class PortfolioModelsController {
 		return getApp();
 	}
 
-	static DebugFlags accessModelData(PortfolioModelsController controller) {
+	static ValueModel accessModelData(PortfolioModelsController controller) {
 		return controller.modelData;
 	}
 

@@ -163,17 +163,17 @@ public abstract class PortfolioTable2 extends RowFilter implements PortfolioModu
      * Only the group's active table reloads; the other tables ignore the request. ReloadHandler
      * receives the loaded models.
      */
-    public final void requestReload(NewsDetailsPanel newsDetailsPanel) {
+    public final void requestReload(RowRestorer rowRestorer) {
         if (getConfig().getActiveTable() != this) {
             return;
         }
         ModelManager accountRootModelManager = accountModels();
-        accountRootModelManager.loadModels(client().selectedAccount(), new ReloadHandler(this, newsDetailsPanel));
+        accountRootModelManager.loadModels(client().selectedAccount(), new ReloadHandler(this, rowRestorer));
     }
 
-    private void refreshRows(final NewsDetailsPanel newsDetailsPanel, final Set modelsLoadedForIgnored) {
+    private void refreshRows(final RowRestorer rowRestorer, final Set modelsLoadedForIgnored) {
         ModelManager accountRootModelManager = accountModels();
-        accountRootModelManager.requestModels(new ModelsRequestHandler(this, newsDetailsPanel, modelsLoadedForIgnored));
+        accountRootModelManager.requestModels(new ModelsRequestHandler(this, rowRestorer, modelsLoadedForIgnored));
     }
 
     /**
@@ -181,12 +181,12 @@ public abstract class PortfolioTable2 extends RowFilter implements PortfolioModu
      * C], so elements must be non-null and mutually comparable. The rebuild is queued through
      * Log.invokeLater rather than run here.
      */
-    private void refreshRowsAsync(final NewsDetailsPanel newsDetailsPanel, final Set modelsLoadedForOld, final Set
+    private void refreshRowsAsync(final RowRestorer rowRestorer, final Set modelsLoadedForOld, final Set
             modelsLoadedForNew) {
         final SortedSet allModelsLoadedFor = new TreeSet();
         allModelsLoadedFor.addAll(modelsLoadedForOld);
         allModelsLoadedFor.addAll(modelsLoadedForNew);
-        Log.invokeLater(new Dispatcher(this, allModelsLoadedFor, newsDetailsPanel));
+        Log.invokeLater(new Dispatcher(this, allModelsLoadedFor, rowRestorer));
     }
 
     /**
@@ -216,8 +216,8 @@ public abstract class PortfolioTable2 extends RowFilter implements PortfolioModu
             for (final Iterator iterator = clients.iterator(); iterator.hasNext(); ) {
                 final String client = (String) iterator.next();
                 final List<String> baseAccounts = client().baseAccounts(client);
-                for (final Iterator iterator2 = baseAccounts.iterator(); iterator2.hasNext(); ) {
-                    final String baseAccount = (String) iterator2.next();
+                for (final Iterator baseAccountIterator = baseAccounts.iterator(); baseAccountIterator.hasNext(); ) {
+                    final String baseAccount = (String) baseAccountIterator.next();
                     final jfix.AccountInfo baseAccountInfo = client().accountInfo(baseAccount);
                     // Add the account to the map.
                     ArrayList rows = (ArrayList) accounts.get(baseAccountInfo.family());
@@ -266,22 +266,22 @@ public abstract class PortfolioTable2 extends RowFilter implements PortfolioModu
             }
         }
         if (useModelRows()) {
-            for (Iterator iterator4 = client().baseAccounts(selectedAccount).iterator(); iterator4.hasNext(); ) {
-                final String baseAccount2 = (String) iterator4.next();
-                addAccountRow(baseAccount2, rowTree, expansion.containsKey(baseAccount2));
+            for (Iterator baseAccountIterator = client().baseAccounts(selectedAccount).iterator(); baseAccountIterator.hasNext(); ) {
+                final String baseAccount = (String) baseAccountIterator.next();
+                addAccountRow(baseAccount, rowTree, expansion.containsKey(baseAccount));
             }
             if (spec.isAggregate() || spec.isGroup()) {
-                for (Iterator iterator5 = accounts.keySet().iterator(); iterator5.hasNext(); ) {
-                    final String family = (String) iterator5.next();
+                for (Iterator familyIterator = accounts.keySet().iterator(); familyIterator.hasNext(); ) {
+                    final String family = (String) familyIterator.next();
                     // Group rows are keyed by family, and portfolioChanged looks them up by that
                     // key for plain accounts.
                     final AccountGroupRow model = new AccountGroupRow(this, feature.configure.AccountNames.displayName(selectedAccount), family);
                     rowTree.add(model);
-                    for (Iterator iterator6 = ((ArrayList) accounts.get(family)).iterator(); iterator6.hasNext(); ) {
-                        final String baseAccount3 = (String) iterator6.next();
-                        final SingleAccountRow baseAccountRow = new SingleAccountRow(this, feature.configure.AccountNames.displayName(baseAccount3));
+                    for (Iterator memberIterator = ((ArrayList) accounts.get(family)).iterator(); memberIterator.hasNext(); ) {
+                        final String memberAccount = (String) memberIterator.next();
+                        final SingleAccountRow baseAccountRow = new SingleAccountRow(this, feature.configure.AccountNames.displayName(memberAccount));
                         model.addAccount(baseAccountRow);
-                        new FamilyAccountRows(this, new AccountSpec(baseAccount3), true, this, model).build();
+                        new FamilyAccountRows(this, new AccountSpec(memberAccount), true, this, model).build();
                         boolean detailMode = getConfig().isDetailMode();
                         if (detailMode) {
                             baseAccountRow.showDetails();
@@ -322,8 +322,8 @@ public abstract class PortfolioTable2 extends RowFilter implements PortfolioModu
         if (vzRow != null && (abortFlag != 0 || expanded)) {
             rowTree.setExpanded(vzRow, true);
         }
-        boolean z = getConfig().isDetailMode();
-        if (vzRow != null && (abortFlag != 0 || z)) {
+        boolean detailMode = getConfig().isDetailMode();
+        if (vzRow != null && (abortFlag != 0 || detailMode)) {
             vzRow.showDetails();
         }
     }
@@ -352,18 +352,18 @@ public abstract class PortfolioTable2 extends RowFilter implements PortfolioModu
             if (!accountSpec.isCoreModel()) {
                 final ModelRow row = new ModelRow(this, modelAccount, false, new AccountSpec(baseAccount, modelAccount));
                 rowTree.addChild(modelGroup, row);
-                boolean z = getConfig().isDetailMode();
-                if (z) {
+                boolean detailMode = getConfig().isDetailMode();
+                if (detailMode) {
                     row.showDetails();
                 }
                 // isAccountExpanded chooses the whole model registry over the registry scoped to
                 // this account; rebuildTree always passes true.
-                for (final Iterator iterator2 = (isAccountExpanded ? getTrader().modelRegistry() : getTrader().modelRegistry().forAccount(baseAccount)).getMembers(modelAccount, getPortfolioConfig().includeInactive()).iterator(); iterator2.hasNext(); ) {
-                    final String baseAccount2 = (String) iterator2.next();
-                    final MemberAccountRow baseAccountRow = new MemberAccountRow(this, baseAccount2, accountSpec);
+                for (final Iterator memberIterator = (isAccountExpanded ? getTrader().modelRegistry() : getTrader().modelRegistry().forAccount(baseAccount)).getMembers(modelAccount, getPortfolioConfig().includeInactive()).iterator(); memberIterator.hasNext(); ) {
+                    final String memberAccount = (String) memberIterator.next();
+                    final MemberAccountRow baseAccountRow = new MemberAccountRow(this, memberAccount, accountSpec);
                     rowTree.addChild(row, baseAccountRow);
-                    z = isDetailMode();
-                    if (z) {
+                    detailMode = isDetailMode();
+                    if (detailMode) {
                         baseAccountRow.showDetails();
                     }
                 }
@@ -488,7 +488,7 @@ public abstract class PortfolioTable2 extends RowFilter implements PortfolioModu
     @Override
     public void portfolioChanged(PortfolioChangeEvent$EventType eventType, BuildFlags modifiedPortfolioPosition, boolean dataModified, boolean restored) {
         if (PortfolioChangeEvent$EventType.s_RESET == eventType) {
-            requestReload(NewsDetailsPanel.DEFAULT);
+            requestReload(RowRestorer.DEFAULT);
             return;
         }
         AccountSpec parentSpec = modifiedPortfolioPosition.getAccountSpec();
@@ -581,12 +581,12 @@ public abstract class PortfolioTable2 extends RowFilter implements PortfolioModu
         }
     }
 
-    static void reloadRowsFor(PortfolioTable2 table, NewsDetailsPanel newsDetailsPanel, Set modelsLoadedForThisCall) {
-        table.refreshRows(newsDetailsPanel, modelsLoadedForThisCall);
+    static void reloadRowsFor(PortfolioTable2 table, RowRestorer rowRestorer, Set modelsLoadedForThisCall) {
+        table.refreshRows(rowRestorer, modelsLoadedForThisCall);
     }
 
-    static void reloadRowsForSets(PortfolioTable2 table, NewsDetailsPanel newsDetailsPanel, Set a2, Set a3) {
-        table.refreshRowsAsync(newsDetailsPanel, a2, a3);
+    static void reloadRowsForSets(PortfolioTable2 table, RowRestorer rowRestorer, Set modelsLoadedForOld, Set modelsLoadedForNew) {
+        table.refreshRowsAsync(rowRestorer, modelsLoadedForOld, modelsLoadedForNew);
     }
 
     static ColumnDefinition getFirstColumn() {

@@ -23,9 +23,9 @@ class AccountComboHolderTest {
     try {
       SwingUtilities.invokeAndWait(() -> {
         AccountSelectionPanel panel = new AccountSelectionPanel(new AccountSpec("DU81"), false, true);
-        AccountSelectionPanel.getComboModel().addElement(new AccountItem(new AccountChoice("DU81"), MultipleAcctSelectionPanel$AccountComboItemTag.ACCOUNT));
-        AccountSelectionPanel.getComboModel().addElement(new AccountItem(new AccountChoice("DU82"), MultipleAcctSelectionPanel$AccountComboItemTag.ACCOUNT));
-        AccountSelectionPanel.getHolder().select(new AccountItem(new AccountChoice("DU82"), MultipleAcctSelectionPanel$AccountComboItemTag.ACCOUNT));
+        AccountSelectionPanel.getComboModel().addElement(new AccountItem(new AccountChoice("DU81"), AccountComboItemTag.ACCOUNT));
+        AccountSelectionPanel.getComboModel().addElement(new AccountItem(new AccountChoice("DU82"), AccountComboItemTag.ACCOUNT));
+        AccountSelectionPanel.getHolder().select(new AccountItem(new AccountChoice("DU82"), AccountComboItemTag.ACCOUNT));
         frame.getContentPane().add(panel);
         frame.pack();
         frame.setVisible(true);
@@ -35,7 +35,7 @@ class AccountComboHolderTest {
       SwingUtilities.invokeAndWait(() -> {
         ComboHolder holder = find(frame.getContentPane());
         assertEquals(0, holder.getSelectedIndex());
-        int shown = ((MultipleAcctSelectionPanel$AccountDisplayComboUI) holder.getUI()).getSelectedIndex();
+        int shown = ((AccountDisplayComboUI) holder.getUI()).getSelectedIndex();
         assertEquals("DU82", String.valueOf(holder.getItemAt(shown)));
       });
     } finally {

@@ -20,9 +20,9 @@ class AccountComboRendererTest {
   void accountDisplayComboDrawsTheTreeOfItsAccounts() throws Exception {
     System.setProperty("settings.dir", Files.createTempDirectory("acctcombo").toString());
     AccountDisplayCombo combo = new AccountDisplayCombo((event, item) -> false);
-    AccountComboItem master = new AccountComboItem("DU100", MultipleAcctSelectionPanel$AccountComboItemTag.ACCOUNT);
-    AccountComboItem sub = new AccountComboItem("DU101", MultipleAcctSelectionPanel$AccountComboItemTag.ACCOUNT, 0, 0, master);
-    AccountComboItem setup = new AccountComboItem("Model Setup", MultipleAcctSelectionPanel$AccountComboItemTag.MODEL_SETUP);
+    AccountComboItem master = new AccountComboItem("DU100", AccountComboItemTag.ACCOUNT);
+    AccountComboItem sub = new AccountComboItem("DU101", AccountComboItemTag.ACCOUNT, 0, 0, master);
+    AccountComboItem setup = new AccountComboItem("Model Setup", AccountComboItemTag.MODEL_SETUP);
     combo.addItem(master);
     combo.addItem(sub);
     combo.addItem(setup);
@@ -30,10 +30,10 @@ class AccountComboRendererTest {
     JList list = new JList();
 
     // a closed account hides its sub-accounts: the row takes no height
-    master.setChildren(NewAccountSelectionUtil$AccountComboItemChildren.CLOSED);
+    master.setChildren(AccountComboItemChildren.CLOSED);
     assertEquals(0, renderer.getListCellRendererComponent(list, sub, 1, false, false).getPreferredSize().height);
     // opened, the last sub-account is drawn with its tree mark after the indent (" L")
-    master.setChildren(NewAccountSelectionUtil$AccountComboItemChildren.OPENED);
+    master.setChildren(AccountComboItemChildren.OPENED);
     JLabel row = (JLabel) renderer.getListCellRendererComponent(list, sub, 1, false, false);
     assertEquals("DU101", row.getText());
     assertEquals(20, row.getIcon().getIconWidth());

@@ -18,24 +18,24 @@ import trader.common.tag.Tag;
  * column c of any row, so columns can be sized together.
  */
 public abstract class AccountPanelBase
-   extends OptionKey
-   implements FutureChain
+   extends CheckBoxSection
+   implements DefaultsSection
 {
 
-   private final FutureLeaf   registry;
+   private final SectionRegistry   registry;
    private int                columnCount;
    private JPanel             rowPanel;
-   private final OptionLeaf[] rowComponents = { new OptionLeaf( null ),
-         new OptionLeaf( null ),
-         new OptionLeaf( null ) };
+   private final ColumnComponents[] rowComponents = { new ColumnComponents( null ),
+         new ColumnComponents( null ),
+         new ColumnComponents( null ) };
    private final Dimension[]  preferredSizes = new Dimension[3];
 
    @Override
-   public void setEnabled(boolean flag)
+   public void setEnabled(boolean enabled)
    {
       // The check box follows the flag directly. Row components are enabled only when the flag is
       // set and the box is also ticked.
-      checkBox().setEnabled( flag );
+      checkBox().setEnabled( enabled );
       int i = 0;
 
       do
@@ -48,7 +48,7 @@ public abstract class AccountPanelBase
          // Walks the components of one column until its iterator runs out.
          Iterator iterator = rowComponents[i].iterator();
 
-         JComponent jcomponent;
+         JComponent component;
          do
          {
             if( !iterator.hasNext() )
@@ -56,8 +56,8 @@ public abstract class AccountPanelBase
                break;
             }
 
-            jcomponent = (JComponent) iterator.next();
-            jcomponent.setEnabled( flag && checkBox().isSelected() );
+            component = (JComponent) iterator.next();
+            component.setEnabled( enabled && checkBox().isSelected() );
          }
          while( !AccountSpec.flagged );
 
@@ -78,8 +78,8 @@ public abstract class AccountPanelBase
    public abstract void loadValues();
 
 
-   protected AccountPanelBase(Tag tag, ButtonGroup buttongroup,
-                              FutureLeaf registry)
+   protected AccountPanelBase(Tag tag, ButtonGroup buttonGroup,
+                              SectionRegistry registry)
    {
       // The check box comes from the superclass, built from the tag text and a fresh panel.
       super( tag.getText(), new JPanel() );
@@ -88,9 +88,9 @@ public abstract class AccountPanelBase
       // null if the registry calls back now.
       registry.register( this );
       // Panels sharing one ButtonGroup have mutually exclusive check boxes.
-      buttongroup.add( checkBox() );
-      // Axis 1 is BoxLayout.Y_AXIS, so rows stack vertically.
-      panel().setLayout( new BoxLayout( panel(), 1) );
+      buttonGroup.add( checkBox() );
+      // Rows stack vertically.
+      panel().setLayout( new BoxLayout( panel(), BoxLayout.Y_AXIS) );
    }
 
 
@@ -119,16 +119,16 @@ public abstract class AccountPanelBase
                break;
             }
 
-            JComponent jcomponent = (JComponent) iterator.next();
+            JComponent component = (JComponent) iterator.next();
             // Clears any size applied earlier so the natural size is measured.
-            jcomponent.setPreferredSize( null );
+            component.setPreferredSize( null );
             if( preferredSizes[i] == null )
             {
-               preferredSizes[i] = jcomponent.getPreferredSize();
+               preferredSizes[i] = component.getPreferredSize();
             }
-            else if( preferredSizes[i].getWidth() < jcomponent.getPreferredSize().width )
+            else if( preferredSizes[i].getWidth() < component.getPreferredSize().width )
             {
-               preferredSizes[i] = jcomponent.getPreferredSize();
+               preferredSizes[i] = component.getPreferredSize();
             }
          }
          while( !AccountSpec.flagged );
@@ -137,9 +137,9 @@ public abstract class AccountPanelBase
       return preferredSizes;
    }
 
-   public void setSelected2(boolean flag)
+   public void setSelected2(boolean selected)
    {
-      checkBox().setSelected( flag );
+      checkBox().setSelected( selected );
       // Setting the selection here also runs onSelectionChanged.
       onSelectionChanged();
    }
@@ -155,22 +155,22 @@ public abstract class AccountPanelBase
       checkBox().setEnabled( true );
    }
 
-   protected void addComponent(JComponent jcomponent)
+   protected void addComponent(JComponent component)
    {
-      ListenerUtils.prepare( jcomponent );
+      ListenerUtils.prepare( component );
       // Every third component starts a new horizontal row led by glue, with a gap below it. For
       // example, components 0 to 2 fill row one and component 3 opens row two.
       if( (columnCount % 3) == 0 )
       {
          rowPanel = new JPanel();
-         // Axis 0 is BoxLayout.X_AXIS.
-         rowPanel.setLayout( new BoxLayout( rowPanel, 0 ));
+         // The components of a row sit side by side.
+         rowPanel.setLayout( new BoxLayout( rowPanel, BoxLayout.X_AXIS ));
          rowPanel.add( Box.createHorizontalGlue() );
          panel().add( rowPanel );
          panel().add( ListenerUtils.createGap() );
       }
-      rowComponents[columnCount % 3].add( jcomponent );
-      rowPanel.add( jcomponent );
+      rowComponents[columnCount % 3].add( component );
+      rowPanel.add( component );
       rowPanel.add( ListenerUtils.createGap() );
       columnCount++ ;
    }
@@ -198,8 +198,8 @@ public abstract class AccountPanelBase
                break;
             }
 
-            JComponent jcomponent = (JComponent) iterator.next();
-            jcomponent.setPreferredSize( dimensions[i] );
+            JComponent component = (JComponent) iterator.next();
+            component.setPreferredSize( dimensions[i] );
          }
          while( !AccountSpec.flagged );
 

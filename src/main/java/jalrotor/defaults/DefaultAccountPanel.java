@@ -24,9 +24,9 @@ public class DefaultAccountPanel
    private final ItemComboBox   accountCombo        = new ItemComboBox();
    private MultiAccountDefault account;
 
-   public DefaultAccountPanel(ButtonGroup buttongroup, FutureLeaf registry)
+   public DefaultAccountPanel(ButtonGroup buttonGroup, SectionRegistry registry)
    {
-      super( DefaultLocationTag.DEFAULT_ACCOUNT, buttongroup, registry );
+      super( DefaultLocationTag.DEFAULT_ACCOUNT, buttonGroup, registry );
    }
 
    @Override
@@ -56,21 +56,21 @@ public class DefaultAccountPanel
    }
 
    /**
-    * The list is repopulated before selecting, so the stored account can match an item. When flag
+    * The list is repopulated before selecting, so the stored account can match an item. When enabled
     * is false the combo is disabled. A later setEnabled on the panel re-enables it if the box is
     * ticked.
     */
-   public void loadAccount(MultiAccountDefault multiaccountdefault,
-                                    boolean flag)
+   public void loadAccount(MultiAccountDefault accountDefault,
+                                    boolean enabled)
    {
-      account = multiaccountdefault;
+      account = accountDefault;
       populateAccounts();
       if( account.hasAccount() )
       {
          accountCombo.setSelectedItem( AccountItem.forAccount( SymbolUtil.resolve( account.getAccount() ) ) );
          setSelected2( true );
       }
-      if( !flag )
+      if( !enabled )
       {
          accountCombo.setEnabled( false );
       }
@@ -80,9 +80,7 @@ public class DefaultAccountPanel
    protected void populateAccounts()
    {
       // Account items are built from a copy of the context's account list.
-      AccountItem aaccountspec[] = AccountItem.fromList(new ArrayList(context().getAccounts()));
-
-      accountCombo.setItems( aaccountspec );
+      accountCombo.setItems( AccountItem.fromList(new ArrayList(context().getAccounts())) );
    }
 
    /**
@@ -92,25 +90,24 @@ public class DefaultAccountPanel
    @Override
    public boolean save()
    {
-      int i = 0;
-      boolean flag = accountCombo.getSelectedItem() instanceof AccountItem;
+      int done = 0;
+      boolean accountSelected = accountCombo.getSelectedItem() instanceof AccountItem;
       do
       {
-         if( i != 0 )
+         if( done != 0 )
          {
             break;
          }
-         else if( flag )
+         else if( accountSelected )
          {
-            String s = AccountItem.accountOf( accountCombo.getSelectedItem() );
+            String accountCode = AccountItem.accountOf( accountCombo.getSelectedItem() );
             account.clear();
-            AccountSpec accountspec = new AccountSpec( s );
-            account.add( accountspec );
+            account.add( new AccountSpec( accountCode ) );
             break;
          }
          else
          {
-            i = 1;
+            done = 1;
          }
       }
       while( !AccountSpec.flagged );

@@ -27,7 +27,7 @@ import trader.cm.QuoteManager;
 import trader.common.tag.DefaultLocationTag;
 
 /**
- * Base column for market values. valueType selects the quote key and columnIndex2 is the label
+ * Base column for market values. valueType selects the quote key and labelAlignment is the label
  * alignment (SwingConstants) the value is drawn with.
  */
 public abstract class MarketValueColumn
@@ -47,102 +47,102 @@ public abstract class MarketValueColumn
 
    public int getPrecision()
    {
-      return columnIndex2;
+      return labelAlignment;
    }
 
-   private boolean isAccountIncluded(AccountPosition accountposition)
+   private boolean isAccountIncluded(AccountPosition position)
    {
       // Only base-currency positions in a convertible currency, and not the "BASE" row itself, are
       // converted for totals.
       return isIncludedInTotals()
-            && accountposition != null
-            && !accountposition.isNonBaseCurrency()
-            && !"BASE".equalsIgnoreCase( accountposition.getCurrency() )
-            && getTableStyle().isConvertible( accountposition.getCurrency() );
+            && position != null
+            && !position.isNonBaseCurrency()
+            && !"BASE".equalsIgnoreCase( position.getCurrency() )
+            && getTableStyle().isConvertible( position.getCurrency() );
    }
 
-   public void render(TableView tableview, Object obj, Component component,
-                      boolean flag, boolean flag1)
+   public void render(TableView view, Object row, Component component,
+                      boolean isSelected, boolean hasFocus)
    {
-      AccountPosition accountposition;
-      if( obj instanceof SummaryNode )
+      AccountPosition position;
+      if( row instanceof SummaryNode )
       {
-         accountposition = ((SummaryNode) obj).getMarketValue();
-         TextRenderer textrenderer = (TextRenderer) component;
-         textrenderer.setBackground( flag ? ColorTheme.getInstance().getSummaryBackground() : AlertColors.levelColor( ColorTheme.getInstance().getSummaryBackground(), 0) );
+         position = ((SummaryNode) row).getMarketValue();
+         TextRenderer renderer = (TextRenderer) component;
+         renderer.setBackground( isSelected ? ColorTheme.getInstance().getSummaryBackground() : AlertColors.levelColor( ColorTheme.getInstance().getSummaryBackground(), 0) );
 
          // Value type 0 on a summary row shows the fund code instead of a number.
-         if( valueType == 0 && accountposition.getFundCode() != null )
+         if( valueType == 0 && position.getFundCode() != null )
          {
-            renderLabel( columnIndex2, accountposition.getFundCode(), component, false );
+            renderLabel( labelAlignment, position.getFundCode(), component, false );
             return;
          }
       }
       else
       {
-         accountposition = ((OptionChain) obj).getPosition();
+         position = ((MarketValueRow) row).getPosition();
       }
 
-      if( isAccountIncluded( accountposition ) )
+      if( isAccountIncluded( position ) )
       {
-         String s = QuoteManager.keyValue( valueType, accountposition, false );
-         boolean flag3 = false;
-         if( Log.hasText( s ))
+         String text = QuoteManager.keyValue( valueType, position, false );
+         boolean numeric = false;
+         if( Log.hasText( text ))
          {
-            // When the parse fails the error is logged and the raw text is shown with the flag
+            // When the parse fails the error is logged and the raw text is shown with the numeric flag
             // false.
             try
             {
-               double d = Double.parseDouble( s );
+               double value = Double.parseDouble( text );
                // Converted from the position's own currency before formatting.
-               s = NumberFormatUtil.alignDecimal( getTableStyle().convert( d, accountposition.getCurrency() ), s );
-               flag3 = true;
+               text = NumberFormatUtil.alignDecimal( getTableStyle().convert( value, position.getCurrency() ), text );
+               numeric = true;
             }
             catch( Exception exception )
             {
                Log.err( exception );
             }
          }
-         renderLabel( columnIndex2, s, component, flag3 );
+         renderLabel( labelAlignment, text, component, numeric );
          return;
       }
 
       // Positions outside totals show unconverted text via getText.
-      renderLabel( columnIndex2, getText( accountposition, obj ), component, false );
+      renderLabel( labelAlignment, getText( position, row ), component, false );
    }
 
-   public String getText(AccountPosition accountposition, Object obj)
+   public String getText(AccountPosition position, Object row)
    {
-      return QuoteManager.keyValue( valueType, accountposition, true );
+      return QuoteManager.keyValue( valueType, position, true );
    }
 
    @Override
-   public String getTooltip(TableView tableview, Object obj, MouseEvent mouseevent)
+   public String getTooltip(TableView view, Object row, MouseEvent event)
    {
-      if( obj instanceof SummaryNode )
+      if( row instanceof SummaryNode )
       {
-         return super.getTooltip( tableview, obj, mouseevent );
+         return super.getTooltip( view, row, event );
       }
       // Converted cells name the column header and the base currency in the tooltip.
-      if( isIncludedInTotals() && isAccountIncluded( ((OptionChain) obj).getPosition() ) )
+      if( isIncludedInTotals() && isAccountIncluded( ((MarketValueRow) row).getPosition() ) )
       {
          return DefaultLocationTag.COLUMN_TOOLTIP.format( new String[] {
             getHeaderText(), ClientContext.instance().getToggles().getBaseCurrency()
          });
       }
-      return super.getTooltip( tableview, obj, mouseevent );
+      return super.getTooltip( view, row, event );
    }
 
-   public Comparator getComparator(SortModel sortmodel)
+   public Comparator getComparator(SortModel sortModel)
    {
       return comparator;
    }
 
-   MarketValueColumn(String s, String s1, int i, int j, int k)
+   MarketValueColumn(String header, String tooltip, int alignment, int valueTypeId, int labelAlignment)
    {
-      super( s, s1, i );
-      valueType = j;
-      columnIndex2 = k;
+      super( header, tooltip, alignment );
+      valueType = valueTypeId;
+      this.labelAlignment = labelAlignment;
    }
 
    static int valueTypeOf(MarketValueColumn column)
@@ -151,7 +151,7 @@ public abstract class MarketValueColumn
    }
 
    private transient int valueType;
-   private transient int columnIndex2;
+   private transient int labelAlignment;
    /**
     * Built before the constructor assigns valueType, so it must read the type from the column when
     * comparing, not when constructed.

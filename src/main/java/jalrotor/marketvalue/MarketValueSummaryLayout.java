@@ -21,37 +21,37 @@ public class MarketValueSummaryLayout
    public ArrayList getKeys()
    {
       // A fresh list each call, holding only the ledger key.
-      ArrayList arraylist = new ArrayList();
-      arraylist.add( "$LEDGER" );
-      return arraylist;
+      ArrayList keys = new ArrayList();
+      keys.add( "$LEDGER" );
+      return keys;
    }
 
    /**
     * Observer notifications are ignored.
     */
    @Override
-   public void update(Observable observable, Object obj)
+   public void update(Observable observable, Object arg)
    {
 
    }
 
    @Override
-   public void toggleColumn(int i)
+   public void toggleColumn(int index)
    {
       // A hidden column is shown. A shown column is hidden unless it is required.
-      IColumn icolumn = getColumn( i );
-      boolean flag1 = icolumn.shown();
-      if( flag1 )
+      IColumn column = getColumn( index );
+      boolean shown = column.shown();
+      if( shown )
       {
          // a required column stays shown
-         flag1 = icolumn.isRequired();
+         shown = column.isRequired();
       }
       else
       {
-         flag1 = true;
+         shown = true;
       }
-      icolumn.setShown( flag1 );
-      fireColumnsChanged( i, i );
+      column.setShown( shown );
+      fireColumnsChanged( index, index );
    }
 
    public static MarketValueSummaryLayout getInstance()

@@ -39,7 +39,7 @@ public class SummaryTableModel extends TableView implements SortModel {
     * Incoming batches go through this queue instead of changing rows directly in onPositions or
     * onOrders.
     */
-   private final BatchUpdateQueue updater = new BatchUpdateQueue(50, new RowSelector( this) );
+   private final BatchUpdateQueue updater = new BatchUpdateQueue(50, new SummaryUpdateTask( this) );
    
    public SummaryTableModel(SummaryController ctrl, TableColumnList processor, boolean grouped) {
       super(processor);
@@ -53,7 +53,7 @@ public class SummaryTableModel extends TableView implements SortModel {
    }
 
    @Override protected RowList createRows() {
-      ColumnMap rows = new ColumnMap( this);
+      SummaryRows rows = new SummaryRows( this);
       rows.setTableModel(this);
       return rows;
    }
@@ -62,8 +62,8 @@ public class SummaryTableModel extends TableView implements SortModel {
       return controller;
    }
 
-   public ColumnMap getModel() {
-      return (ColumnMap)getRows();
+   public SummaryRows getModel() {
+      return (SummaryRows)getRows();
    }
    
    public boolean isGrouped() {
@@ -95,7 +95,7 @@ public class SummaryTableModel extends TableView implements SortModel {
 
    
    void onReset() {
-      updater.add( new AllRowsSelector( this) );
+      updater.add( new ClearRowsTask( this) );
    }
    
    public void onPositions(AccountEntry2[] positions) {
@@ -127,8 +127,8 @@ public class SummaryTableModel extends TableView implements SortModel {
          return;
       }
       
-      int i = getModel().insert( new SummaryNode( orders[0]) );
-      fireTableRowsInserted( i, i);
+      int row = getModel().insert( new SummaryNode( orders[0]) );
+      fireTableRowsInserted( row, row);
    }
    
    private boolean acceptsPosition(AccountEntry2[] positions) {
@@ -183,8 +183,8 @@ public class SummaryTableModel extends TableView implements SortModel {
          node = new SummaryNode( positions);
       }
       
-      int i = getModel().insert( node);
-      fireTableRowsInserted( i, i);
+      int row = getModel().insert( node);
+      fireTableRowsInserted( row, row);
    }
 
    private void notifyRowChanged(SummaryNode node) {

@@ -3,7 +3,6 @@ package portfolio.model;
 import portfolio.core.BuildFlags;
 import portfolio.core.UpdateListener;
 
-import jalrotor.AccountListener;
 import jalrotor.AccountListenerAdapter;
 import jalrotor.AccountPosition;
 import jalrotor.defaults.AccountSpec;
@@ -39,8 +38,8 @@ class AccountLoader extends AccountListenerAdapter implements UpdateListener {
         // Registering before the positions request is sent means a reply that comes back at once
         // is not missed.
         getClient().getPositionFeed().addListener(this);
-        getTradeSession().addPositionListener((UpdateListener) this);
-        getTradeSession().addAccountListener((AccountListener) this);
+        getTradeSession().addPositionListener(this);
+        getTradeSession().addAccountListener(this);
         this.positionsUpdater = new AccountSubscription(true, model.getAccount());
         getClient().send(positionsUpdater);
     }
@@ -91,7 +90,7 @@ class AccountLoader extends AccountListenerAdapter implements UpdateListener {
      */
     public void handlePositions(List list) {
         boolean foundRightAccount = false;
-        if (DebugFlags.enabled) {
+        if (ValueModel.enabled) {
             foundRightAccount = list.size() != 0;
         } else {
             if (list.size() > 0) {
@@ -132,7 +131,7 @@ class AccountLoader extends AccountListenerAdapter implements UpdateListener {
      * stays registered.
      */
     protected void handleCurrencyPositions(CurrencyPositionList currencyPositions) {
-        final boolean DEBUG = DebugFlags.enabled;
+        final boolean DEBUG = ValueModel.enabled;
         boolean foundRightPositions = Log.equal(currencyPositions.getAccount(), model.getAccount());
         // Outside debug mode start is reset to zero, so every entry is scanned.
         int start = foundRightPositions ? 1 : 0;
@@ -159,7 +158,7 @@ class AccountLoader extends AccountListenerAdapter implements UpdateListener {
         }
         // The position listener is removed and the flag set only when the loop ran to the end.
         if (!interrupted) {
-            getTradeSession().removePositionListener((UpdateListener) this);
+            getTradeSession().removePositionListener(this);
             model.setPriceReady(true);
         }
         finishLoading();
@@ -185,7 +184,7 @@ class AccountLoader extends AccountListenerAdapter implements UpdateListener {
         boolean match = Log.equal(spec, model.getAccount());
         if (match) {
             logMessage("Reveived account end");
-            getTradeSession().removeAccountListener((AccountListener) this);
+            getTradeSession().removeAccountListener(this);
             model.setFinished(true);
             finishLoading();
         }
@@ -194,7 +193,7 @@ class AccountLoader extends AccountListenerAdapter implements UpdateListener {
     // Once all parts have arrived, the position updates are switched off and the model is handed on.
     private void finishLoading() {
         boolean ready = model.isComplete();
-        if (!DebugFlags.enabled) {
+        if (!ValueModel.enabled) {
             if (!ready) {
                 return;
             }
