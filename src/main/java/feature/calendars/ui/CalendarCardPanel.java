@@ -138,8 +138,8 @@ public class CalendarCardPanel extends JPanel {
 	}
 
 	private void handleNavigationEvent(NavigationEvent event) {
-		// Cases are the values e.a gives for the action ordinal, not the ordinals themselves.
-		switch (e.a[event.getAction().ordinal()]) {
+		// Cases are the values CalendarCardSwitchMap.actionCases gives for the action ordinal, not the ordinals themselves.
+		switch (CalendarCardSwitchMap.actionCases[event.getAction().ordinal()]) {
 		case 1:
 			onNavigationContextChanged();
 			if (CalendarItem.bailOut) break;
@@ -230,10 +230,10 @@ public class CalendarCardPanel extends JPanel {
 	}
 
 	/**
-	 * Returns null for types that e.b maps outside 1 to 5; callers check for null.
+	 * Returns null for types that CalendarCardSwitchMap.calendarTypeCases maps outside 1 to 5; callers check for null.
 	 */
 	private CalendarPanel panelFor(CalendarType selectedDataSet) {
-		switch (e.b[selectedDataSet.ordinal()]) {
+		switch (CalendarCardSwitchMap.calendarTypeCases[selectedDataSet.ordinal()]) {
 		case 1:
 			return primaryPanel;
 		case 2:
