@@ -116,10 +116,10 @@ public class AlertDescriber {
 
         // work on a copy without the group condition
         ConditionList conditions = group.copy();
-        Condition2 groupCondition = null;
+        Condition groupCondition = null;
 
         for (Iterator iterator = conditions.iterator(); iterator.hasNext();) {
-            Condition2 condition = (Condition2) iterator.next();
+            Condition condition = (Condition) iterator.next();
             if (condition.getType() == GroupCondition.TYPE.getCode()) {
                 groupCondition = condition;
                 break;
@@ -145,7 +145,7 @@ public class AlertDescriber {
             String symbol = null;
             Instrument2 instr = null;
             for (Iterator iterator1 = conditions.iterator(); iterator1.hasNext();) {
-                Condition2 condition = (Condition2) iterator1.next();
+                Condition condition = (Condition) iterator1.next();
                 int j = condition.getType();
                 boolean flag = numericTypes.contains(j);
                 Instrument2 instr1 = null;
@@ -185,7 +185,7 @@ public class AlertDescriber {
                 // example, "AAA/BBB" is followed by a space and NAME_SUFFIX.
                 List arraylist = new ArrayList();
                 for (Iterator it = conditions.iterator(); it.hasNext();) {
-                    Condition2 condition = (Condition2) it.next();
+                    Condition condition = (Condition) it.next();
                     String s = null;
                     int k = condition.getType();
                     if (numericTypes.contains(k))
@@ -221,7 +221,7 @@ public class AlertDescriber {
      * The output order is instrument label, operator sign, then value. A value that is undefined
      * is left out.
      */
-    private static String describeCondition(Condition2 condition) {
+    private static String describeCondition(Condition condition) {
         StringBuilder stringbuffer = new StringBuilder();
         int i = condition.getType();
         if (numericTypes.contains(i)) {

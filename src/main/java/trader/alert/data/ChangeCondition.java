@@ -24,7 +24,7 @@ public class ChangeCondition extends ValueCondition {
     }
 
     @Override
-    public Condition2 copy() {
+    public Condition copy() {
         ChangeCondition copy = new ChangeCondition(getOwner(), getInstrument());
         copy.change = change;
         return copyOperator(copy);

@@ -55,8 +55,8 @@ public class ClientService {
     static boolean isMet(ConditionList conditions, long now) {
         Boolean result = null;
         CursorController connector = null;
-        for (Iterator<Condition2> it = conditions.iterator(); it.hasNext();) {
-            Condition2 condition = it.next();
+        for (Iterator<Condition> it = conditions.iterator(); it.hasNext();) {
+            Condition condition = it.next();
             if (condition.isGroup())
                 continue;
             boolean met = isMet(condition, now);
@@ -69,7 +69,7 @@ public class ClientService {
         return result != null && result;
     }
 
-    private static boolean isMet(Condition2 condition, long now) {
+    private static boolean isMet(Condition condition, long now) {
         if (condition instanceof TimeCondition) {
             TimeCondition time = (TimeCondition) condition;
             return time.getTime() != null && time.isMet(now, time.getTime().getTimeInMillis());

@@ -3,7 +3,7 @@ package trader.alert.data;
 /**
  * A condition that compares a value with a limit: at or above, or at or below it.
  */
-public abstract class ComparisonCondition extends Condition2 {
+public abstract class ComparisonCondition extends Condition {
     /** The comparison; its sign is shown in descriptions and its code written under tag 6126. */
     public enum Operator {
         GREATER_OR_EQUAL(">=", '>'), LESS_OR_EQUAL("<=", '<');

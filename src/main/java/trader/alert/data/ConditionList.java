@@ -8,17 +8,17 @@ import java.util.List;
  * The conditions of one alert, in order; each condition's connector joins it to the next.
  */
 public class ConditionList {
-    private final List<Condition2> conditions = new ArrayList<Condition2>();
+    private final List<Condition> conditions = new ArrayList<Condition>();
 
-    public void add(Condition2 condition) {
+    public void add(Condition condition) {
         conditions.add(condition);
     }
 
-    public boolean remove(Condition2 condition) {
+    public boolean remove(Condition condition) {
         return conditions.remove(condition);
     }
 
-    public Condition2 get(int i) {
+    public Condition get(int i) {
         return conditions.get(i);
     }
 
@@ -26,14 +26,14 @@ public class ConditionList {
         return conditions.size();
     }
 
-    public Iterator<Condition2> iterator() {
+    public Iterator<Condition> iterator() {
         return conditions.iterator();
     }
 
     /** A list of copies of these conditions, so that editing it leaves this one unchanged. */
     public ConditionList copy() {
         ConditionList copy = new ConditionList();
-        for (Condition2 condition : conditions)
+        for (Condition condition : conditions)
             copy.add(condition.copy());
         return copy;
     }
@@ -42,7 +42,7 @@ public class ConditionList {
     public String getText() {
         StringBuilder text = new StringBuilder();
         CursorController connector = null;
-        for (Condition2 condition : conditions) {
+        for (Condition condition : conditions) {
             String s = condition.toText();
             if (s.length() == 0)
                 continue;

@@ -3,7 +3,7 @@ package trader.alert.data;
 /**
  * Marks the conditions of an alert as one group; it holds no test of its own and shows no text.
  */
-public class GroupCondition extends Condition2 {
+public class GroupCondition extends Condition {
     public static final ConditionType TYPE = new ConditionType(2, "Group");
 
     public GroupCondition(AlertOwner owner) {
@@ -11,7 +11,7 @@ public class GroupCondition extends Condition2 {
     }
 
     @Override
-    public Condition2 copy() {
+    public Condition copy() {
         GroupCondition copy = new GroupCondition(getOwner());
         copy.copyConnector(this);
         return copy;

@@ -1,7 +1,7 @@
 package trader.alert.data;
 
 /**
- * Thrown by Condition2.validate when a condition is not complete enough to be sent.
+ * Thrown by Condition.validate when a condition is not complete enough to be sent.
  */
 public class OrganizerNode extends Exception {
     public OrganizerNode(String message) {

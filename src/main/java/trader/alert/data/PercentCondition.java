@@ -21,7 +21,7 @@ public class PercentCondition extends ComparisonCondition {
     }
 
     @Override
-    public Condition2 copy() {
+    public Condition copy() {
         PercentCondition copy = new PercentCondition(getOwner());
         copy.percent = percent;
         return copyOperator(copy);

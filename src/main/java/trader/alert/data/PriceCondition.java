@@ -24,7 +24,7 @@ public class PriceCondition extends ValueCondition {
     }
 
     @Override
-    public Condition2 copy() {
+    public Condition copy() {
         PriceCondition copy = new PriceCondition(getOwner(), getInstrument());
         copy.price = price;
         return copyOperator(copy);

@@ -5,7 +5,7 @@ import jutils.Log;
 /**
  * Met when a symbol on an exchange shows the given value, such as a trading halt.
  */
-public class SymbolCondition extends Condition2 {
+public class SymbolCondition extends Condition {
     public static final ConditionType TYPE = new ConditionType(TYPE_STATUS, "Symbol");
 
     private String symbol;
@@ -32,7 +32,7 @@ public class SymbolCondition extends Condition2 {
     }
 
     @Override
-    public Condition2 copy() {
+    public Condition copy() {
         SymbolCondition copy = new SymbolCondition(getOwner(), symbol, exchange, value);
         copy.copyConnector(this);
         return copy;

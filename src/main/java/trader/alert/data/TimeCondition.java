@@ -23,7 +23,7 @@ public class TimeCondition extends ComparisonCondition {
     }
 
     @Override
-    public Condition2 copy() {
+    public Condition copy() {
         TimeCondition copy = new TimeCondition(getOwner());
         copy.time = time;
         return copyOperator(copy);

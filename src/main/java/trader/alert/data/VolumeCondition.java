@@ -24,7 +24,7 @@ public class VolumeCondition extends ValueCondition {
     }
 
     @Override
-    public Condition2 copy() {
+    public Condition copy() {
         VolumeCondition copy = new VolumeCondition(getOwner(), getInstrument());
         copy.volume = volume;
         return copyOperator(copy);

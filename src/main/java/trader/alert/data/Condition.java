@@ -6,7 +6,7 @@ import jfix.FixWriter;
  * Base class for alert conditions. The type is fixed at construction, and the connector starts as
  * CursorController.DEFAULT.
  */
-public abstract class Condition2 {
+public abstract class Condition {
     public static final int TYPE_PRICE = 1;
     public static final int TYPE_QUANTITY = 3;
     public static final int TYPE_VOLUME = 4;
@@ -23,7 +23,7 @@ public abstract class Condition2 {
     private final int type;
     private CursorController connector = CursorController.DEFAULT;
 
-    public abstract Condition2 copy();
+    public abstract Condition copy();
 
     public abstract void validate() throws OrganizerNode;
 
@@ -47,7 +47,7 @@ public abstract class Condition2 {
 		this.connector = connector;
 	}
 
-	public Condition2(AlertOwner owner, int type) {
+	public Condition(AlertOwner owner, int type) {
 		this.owner = owner;
 		this.type = type;
 	}
@@ -55,7 +55,7 @@ public abstract class Condition2 {
     /**
      * Copies the connector from another condition.
      */
-    public void copyConnector(Condition2 other) {
+    public void copyConnector(Condition other) {
     	// Both conditions then refer to the same connector object.
     	connector = other.connector;
     }
@@ -88,7 +88,7 @@ public abstract class Condition2 {
     /**
      * Compares two conditions by type and connector.
      */
-    public boolean sameTypeAndConnector(Condition2 other) {
+    public boolean sameTypeAndConnector(Condition other) {
         // Connectors are compared by identity.
         if (type != other.type)
             return false;
@@ -100,7 +100,7 @@ public abstract class Condition2 {
     /**
      * Compares two conditions by type and connector.
      */
-    public boolean matchesCondition(Condition2 other) {
+    public boolean matchesCondition(Condition other) {
         // Uses the same rule as sameTypeAndConnector: equal type and the identical connector.
         if (type != other.type)
             return false;
