@@ -99,7 +99,7 @@ public class ActiveSections extends ArrayList implements FlexibleListOfXmlables,
    */
   public void refreshAll() {
     for (int i = 0; i < size(); i++) {
-      Section2 section = (Section2)get(i);
+      ISection section = (ISection)get(i);
       section.collapse();
     }
   }
@@ -109,9 +109,9 @@ public class ActiveSections extends ArrayList implements FlexibleListOfXmlables,
    * @param section a section to check.
    * @return true if the section is currently active.
    */
-  public boolean containsSection(Section2 section) {
+  public boolean containsSection(ISection section) {
     for (Iterator it = iterator(); it.hasNext(); ) {
-      Section2 activeSection = (Section2)it.next();
+      ISection activeSection = (ISection)it.next();
 
       // The kind of the search section, not of each active one, decides how matching is done. The
       // first match ends the search.
@@ -133,9 +133,9 @@ public class ActiveSections extends ArrayList implements FlexibleListOfXmlables,
    * @param section search criteria.
    * @return section that matches the criteria or null.
    */
-  public Section2 findSection(Section2 section) {
+  public ISection findSection(ISection section) {
     for (Iterator it = iterator(); it.hasNext(); ) {
-      Section2 activeSection = (Section2)it.next();
+      ISection activeSection = (ISection)it.next();
       boolean found = false;
 
       if (section.getType() == SectionKind.CODED) {
@@ -166,7 +166,7 @@ public class ActiveSections extends ArrayList implements FlexibleListOfXmlables,
     // section at index 3. A "to" greater than size() throws.
     if (from != to && from >= 0 && from < size() &&
         !(from == to-1)) {
-      Section2 section = (Section2)remove(from);
+      ISection section = (ISection)remove(from);
       if (to < 0) {
         add(section);
       } else if (to < from) {

@@ -39,7 +39,7 @@ class FundamentalsSectionsUtil$SectionColumn extends NonEditableColumn {
     return 90;
   }
 
-  public void renderCell(TableView table, Section2 section, Component comp,
+  public void renderCell(TableView table, ISection section, Component comp,
                          boolean isSelected, boolean hasFocus) {
     JLabel label = (JLabel)comp;
 
@@ -61,20 +61,20 @@ class FundamentalsSectionsUtil$SectionColumn extends NonEditableColumn {
     label.setText(m_type.equals(FundamentalsSectionsUtil$SectionColumnType.NAME) ? section.getTitle() : section.getType().getSectionType().displayName());
   }
 
-  public String getToolTip(TableView table, Section2 section, MouseEvent e) {
+  public String getToolTip(TableView table, ISection section, MouseEvent e) {
     // Shows getCode(), which for Section is its description text.
     return section.getCode();
   }
 
   @Override
   public String getTooltip(TableView table, Object value, MouseEvent e) {
-    // Cell values must be Section2, or the cast throws ClassCastException.
-    return getToolTip(table, (Section2) value, e);
+    // Cell values must be ISection, or the cast throws ClassCastException.
+    return getToolTip(table, (ISection) value, e);
   }
 
   public void renderCell(TableView table, Object value, Component comp,
                          boolean isSelected, boolean hasFocus) {
-    renderCell(table, (Section2) value, comp, isSelected, hasFocus);
+    renderCell(table, (ISection) value, comp, isSelected, hasFocus);
   }
   
 }

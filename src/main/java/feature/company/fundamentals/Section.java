@@ -10,7 +10,7 @@ import trader.common.tag.Tag;
 /**
  * A section class. This class contains all the available information on a section.
  */
-public class Section implements Section2, DontObfuscate {
+public class Section implements ISection, DontObfuscate {
 
   /**
    * A level of -1 marks a non-coded section. Only the coded constructor sets a real level.

@@ -4,7 +4,7 @@ package feature.company.fundamentals;
  * One dialog row: a section and whether it is expanded. Group rows are created collapsed.
  */
 class SectionEntry {
-	private final Section2 section;
+	private final ISection section;
 	private boolean expanded;
 	final SectionsDialog owner;
 
@@ -12,7 +12,7 @@ class SectionEntry {
 		return expanded;
 	}
 
-	public Section2 getSection() {
+	public ISection getSection() {
 		return section;
 	}
 
@@ -20,7 +20,7 @@ class SectionEntry {
 		this.expanded = expanded;
 	}
 
-	SectionEntry(SectionsDialog owner, Section2 section, boolean expanded) {
+	SectionEntry(SectionsDialog owner, ISection section, boolean expanded) {
 		this.owner = owner;
 		this.section = section;
 		this.expanded = expanded;

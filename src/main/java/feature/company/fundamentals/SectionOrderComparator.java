@@ -11,7 +11,7 @@ import java.util.Comparator;
  */
 class SectionOrderComparator implements Comparator {
 
-  public int compareSections(Section2 s1, Section2 s2) {
+  public int compareSections(ISection s1, ISection s2) {
     // Ranks are looked up by title. A coded section without an entry gets 75, which places it
     // between 70 and 80.
     Integer n1 = (Integer) ActiveSections.getSortOrders().get(s1.getTitle());
@@ -30,7 +30,7 @@ class SectionOrderComparator implements Comparator {
   }
 
   public int compare(Object a, Object b) {
-    return compareSections((Section2) a, (Section2) b);
+    return compareSections((ISection) a, (ISection) b);
   }
 
 }

@@ -13,7 +13,7 @@ public class SectionType {
 	public static final SectionType SIMILAR_PRODUCTS = new SectionType(new Tag("Similar_Products_Sections"));
 
 	private final Tag tag;
-	private Section2 group;
+	private ISection group;
 
 	private SectionType(Tag tag) {
 		this.tag = tag;
@@ -28,7 +28,7 @@ public class SectionType {
 	}
 
 	/** the group row of the category, made on first use */
-	public synchronized Section2 getOrCreateGroup() {
+	public synchronized ISection getOrCreateGroup() {
 		if (group == null) {
 			group = SectionType$SectionGroup.of(tag);
 		}

@@ -58,7 +58,7 @@ public class SectionsDialog extends BaseDialog {
 		Iterator iterator1 = sections.iterator();
 		do {
 			if (iterator1.hasNext()) {
-				Section2 section = (Section2) iterator1.next();
+				ISection section = (ISection) iterator1.next();
 				// A row starts expanded when its section is among activeEntrySections.
 				SectionEntry entry = new SectionEntry(this, section, activeEntrySections.containsSection(section));
 				entries.add(entry);
@@ -120,11 +120,11 @@ public class SectionsDialog extends BaseDialog {
 		tableModel.fireTableDataChanged();
 	}
 
-	private static boolean isSectionGroup(Section2 db) {
+	private static boolean isSectionGroup(ISection db) {
 		return db instanceof SectionType$SectionGroup;
 	}
 
-	static boolean isGroupEntry(Section2 db) {
+	static boolean isGroupEntry(ISection db) {
 		return isSectionGroup(db);
 	}
 

@@ -29,7 +29,7 @@ class SectionsScanCallback implements SimilarProductsCallback {
   public void onSuccess(final SimilarProductsScanList list) {
     // update existing similar products sections with found similar products
     for (Iterator iter = this.sections.iterator(); iter.hasNext();) {
-      Section2 section = (Section2) iter.next();
+      ISection section = (ISection) iter.next();
 
       // Every section is collapsed first. Only similar products sections whose title matches a
       // scan name that has results end up expanded. When several scans share a name, the last one
@@ -56,7 +56,7 @@ class SectionsScanCallback implements SimilarProductsCallback {
       boolean added = false;
 
       for (ListIterator iter = this.sections.listIterator(); iter.hasNext();) {
-        final Section2 element = (Section2) iter.next();
+        final ISection element = (ISection) iter.next();
 
         final SectionType type = element.getType().getSectionType();
         if (type == SectionType.SIMILAR_PRODUCTS) {
@@ -90,7 +90,7 @@ class SectionsScanCallback implements SimilarProductsCallback {
    */
   public void onError(final String e) {
     for (Iterator iter = this.sections.iterator(); iter.hasNext();) {
-      final Section2 element = (Section2) iter.next();
+      final ISection element = (ISection) iter.next();
 
       // collapse similar products sections
       if (element.getType().getSectionType() == SectionType.SIMILAR_PRODUCTS) {

@@ -124,7 +124,7 @@ public class UnderlyingNode {
 	}
 
 	/** the ranked report sections the user has switched off in the section settings */
-	static Section2[] getExcludedSections() {
+	static ISection[] getExcludedSections() {
 		final List excluded = new ArrayList();
 		for (int i = 0; i < RANKED_SECTIONS.length; i++) {
 			final Section section = new Section(RANKED_SECTIONS[i]);
@@ -132,7 +132,7 @@ public class UnderlyingNode {
 				excluded.add(section);
 			}
 		}
-		return (Section2[]) excluded.toArray(new Section2[excluded.size()]);
+		return (ISection[]) excluded.toArray(new ISection[excluded.size()]);
 	}
 
 	/** Hands the changed sections to the callback registered for them, if one is. */

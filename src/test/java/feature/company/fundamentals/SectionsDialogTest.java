@@ -21,7 +21,7 @@ class SectionsDialogTest {
         ActiveSections all = new ActiveSections();
         all.addAll(Arrays.asList(new Section(DefaultLocationTag.SECTION_ORDER_10), new Section(DefaultLocationTag.SECTION_ORDER_20),
                 new Section(DefaultLocationTag.SECTION_ORDER_30)));
-        ClientContext.getInstance().getSectionSettings().setEnabled(((Section2) all.get(2)).getType().getCode(), false);
+        ClientContext.getInstance().getSectionSettings().setEnabled(((ISection) all.get(2)).getType().getCode(), false);
         ActiveSections checked = new ActiveSections();
         checked.add(all.get(1));
         int[] rows = new int[1];

@@ -23,10 +23,10 @@ import scanner.similarproducts.SimilarProductsScanList;
  */
 class SimilarProductsHandlerTest {
 
-    private static Section2 find(ActiveSections sections, String title) {
+    private static ISection find(ActiveSections sections, String title) {
         for (Object o : sections) {
-            if (title.equals(((Section2) o).getTitle())) {
-                return (Section2) o;
+            if (title.equals(((ISection) o).getTitle())) {
+                return (ISection) o;
             }
         }
         return null;
@@ -50,7 +50,7 @@ class SimilarProductsHandlerTest {
             }
         }).onSuccess(scans);
 
-        Section2 peers = find(loaded[0], "SimPeersA");
+        ISection peers = find(loaded[0], "SimPeersA");
         assertNotNull(peers);
         assertTrue(peers.isExpanded());
         assertEquals(SectionType.SIMILAR_PRODUCTS, peers.getType().getSectionType());

@@ -5,7 +5,7 @@ import feature.company.fundamentals.types.SectionKind;
 /**
  * A section shown in the sections dialog, tied to a SectionKind through getType.
  */
-public interface Section2 {
+public interface ISection {
 	String getTitle();
 
 	String getCode();
