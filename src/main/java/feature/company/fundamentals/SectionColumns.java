@@ -12,7 +12,7 @@ public class SectionColumns {
 
   static {
     COLUMNS = new TableColumnList();
-    COLUMNS.add(new FundamentalsSectionsUtil$SectionColumn(FundamentalsSectionsUtil$SectionColumnType.NAME));
-    COLUMNS.add(new FundamentalsSectionsUtil$SectionColumn(FundamentalsSectionsUtil$SectionColumnType.TYPE));
+    COLUMNS.add(new SectionColumn(SectionColumnType.NAME));
+    COLUMNS.add(new SectionColumn(SectionColumnType.TYPE));
   }
 }

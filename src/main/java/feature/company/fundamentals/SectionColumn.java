@@ -17,11 +17,11 @@ import trader.common.tag.DefaultLocationTag;
  * Serves both section columns. The NAME type shows the title; any other type shows the category
  * name.
  */
-class FundamentalsSectionsUtil$SectionColumn extends NonEditableColumn {
+class SectionColumn extends NonEditableColumn {
 
-  private final FundamentalsSectionsUtil$SectionColumnType m_type;
+  private final SectionColumnType m_type;
 
-  public FundamentalsSectionsUtil$SectionColumn(FundamentalsSectionsUtil$SectionColumnType type) {
+  public SectionColumn(SectionColumnType type) {
     m_type = type;
   }
 
@@ -30,7 +30,7 @@ class FundamentalsSectionsUtil$SectionColumn extends NonEditableColumn {
   //
 
   public String getHeaderText() {
-    return m_type.equals(FundamentalsSectionsUtil$SectionColumnType.NAME) ? DefaultLocationTag.NAME_COLUMN.text() : DefaultLocationTag.TYPE_COLUMN.text();
+    return m_type.equals(SectionColumnType.NAME) ? DefaultLocationTag.NAME_COLUMN.text() : DefaultLocationTag.TYPE_COLUMN.text();
   }
 
   @Override
@@ -58,7 +58,7 @@ class FundamentalsSectionsUtil$SectionColumn extends NonEditableColumn {
     }
     
     label.setHorizontalAlignment(SwingConstants.LEFT);
-    label.setText(m_type.equals(FundamentalsSectionsUtil$SectionColumnType.NAME) ? section.getTitle() : section.getType().getSectionType().displayName());
+    label.setText(m_type.equals(SectionColumnType.NAME) ? section.getTitle() : section.getType().getSectionType().displayName());
   }
 
   public String getToolTip(TableView table, ISection section, MouseEvent e) {

@@ -3,7 +3,7 @@ package feature.company.fundamentals;
 /**
  * What a column of the sections table shows: the section's title or its category.
  */
-enum FundamentalsSectionsUtil$SectionColumnType {
+enum SectionColumnType {
   NAME,
   TYPE
 }
