@@ -87,7 +87,7 @@ public class TickerOrderConfigPanel extends JPanel
 	private final JToggleButton overridenOnlyToggle = new ToggleMarker("Overriden_fields_only");
 	private final JToggleButton enabledFieldsToggle = new ToggleMarker("All_enabled_fields");
 	private final JToggleButton allPossibleToggle = new ToggleMarker("All_possible_fields");	
-	private OrderDefaultAttribPanel$ShowSelection showSelection = OrderDefaultAttribPanel$ShowSelection.ENABLED;
+	private ShowSelection showSelection = ShowSelection.ENABLED;
 	private boolean applying;
 	
 	public TickerOrderConfigPanel()
@@ -903,20 +903,20 @@ public class TickerOrderConfigPanel extends JPanel
     	}
     }
     
-    private OrderDefaultAttribPanel$ShowSelection currentSelection()
+    private ShowSelection currentSelection()
     {
     	if (overridenOnlyToggle.isSelected())
     	{
-    		return OrderDefaultAttribPanel$ShowSelection.OVERRIDEN;
+    		return ShowSelection.OVERRIDEN;
     	}
     	if (allPossibleToggle.isSelected())
     	{
-    		return OrderDefaultAttribPanel$ShowSelection.ALL_POSSIBLE;
+    		return ShowSelection.ALL_POSSIBLE;
     	}
-    	return OrderDefaultAttribPanel$ShowSelection.ENABLED;
+    	return ShowSelection.ENABLED;
     }
     
-	private void selectToggle(OrderDefaultAttribPanel$ShowSelection selection)
+	private void selectToggle(ShowSelection selection)
 	{
 		switch (selection)
 		{
@@ -949,7 +949,7 @@ public class TickerOrderConfigPanel extends JPanel
     	// Exposed through isUpdating while the toggles are being set from code rather than by the
     	// user.
     	updating = true;
-    	OrderDefaultAttribPanel$ShowSelection newSelection = null;
+    	ShowSelection newSelection = null;
 
     	if (link != null)
     	{
@@ -959,12 +959,12 @@ public class TickerOrderConfigPanel extends JPanel
 				{
 					if (link.isNew())
 					{
-						newSelection = OrderDefaultAttribPanel$ShowSelection.ENABLED;
+						newSelection = ShowSelection.ENABLED;
 						link.setNew(false);
 					}
 					else
 					{
-						newSelection = OrderDefaultAttribPanel$ShowSelection.OVERRIDEN;
+						newSelection = ShowSelection.OVERRIDEN;
 					}
 				}
 				else
