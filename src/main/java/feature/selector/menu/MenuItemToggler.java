@@ -89,7 +89,7 @@ public class MenuItemToggler
 
          if (isMenu)
             {
-            item.setUI(new MenuItemToggler$HiddenMenuUI((MenuTogglerAccess) null));
+            item.setUI(new HiddenMenuUI((MenuTogglerAccess) null));
             // Only a ToggleableMenu hides its children too; a plain JMenu hides just itself.
             if (item instanceof ToggleableMenu)
                {
@@ -108,7 +108,7 @@ public class MenuItemToggler
             }
          else
             {
-            item.setUI(new MenuItemToggler$HiddenMenuItemUI((MenuTogglerAccess) null));
+            item.setUI(new HiddenMenuItemUI((MenuTogglerAccess) null));
             }
 
          boolean isMainMenu = item.getParent() instanceof JMenuBar;

@@ -21,8 +21,8 @@ class SeparatorSizeAnimator extends ScrollingMenuSizeAnimator {
         // Menu items count only with a hidden UI or when both toggleable and titled; the shown
         // state is not checked. Other children count only if they are separators.
         return (jcomponent instanceof JMenuItem) ? 
-        		((((JMenuItem)jcomponent).getUI() instanceof MenuItemToggler$HiddenMenuUI) || 
-        				(((JMenuItem)jcomponent).getUI() instanceof MenuItemToggler$HiddenMenuItemUI) || 
+        		((((JMenuItem)jcomponent).getUI() instanceof HiddenMenuUI) || 
+        				(((JMenuItem)jcomponent).getUI() instanceof HiddenMenuItemUI) || 
         				(jcomponent instanceof ToggleableMenuItem && jcomponent instanceof TitledMenuItem)) : 
         		(jcomponent instanceof JSeparator);
     }	

@@ -20,8 +20,8 @@ class ToggleItemSizeAnimator extends MenuSizeAnimator {
         // Includes menu items that use either hidden UI, that use a toggleable UI not currently
         // shown, or that are both toggleable and titled.
         return (jcomponent instanceof JMenuItem) && 
-        		((((JMenuItem)jcomponent).getUI() instanceof MenuItemToggler$HiddenMenuUI) || 
-        				(((JMenuItem)jcomponent).getUI() instanceof MenuItemToggler$HiddenMenuItemUI) || 
+        		((((JMenuItem)jcomponent).getUI() instanceof HiddenMenuUI) || 
+        				(((JMenuItem)jcomponent).getUI() instanceof HiddenMenuItemUI) || 
         				((((JMenuItem)jcomponent).getUI() instanceof ToggleableItemUI) && 
         				!((ToggleableItemUI)((JMenuItem)jcomponent).getUI()).isShown()) || 
         				((jcomponent instanceof ToggleableMenuItem) && 

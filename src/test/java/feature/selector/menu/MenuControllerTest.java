@@ -49,7 +49,7 @@ class MenuControllerTest {
             List<String> picked = new ArrayList<>();
             MenuController controller = new MenuController(builder, popup, app, e -> picked.add(e.getActionCommand()));
             SwingUtilities.invokeAndWait(controller::refresh);
-            assertTrue(item.getUI() instanceof MenuItemToggler$HiddenMenuItemUI);
+            assertTrue(item.getUI() instanceof HiddenMenuItemUI);
 
             SwingUtilities.invokeAndWait(item::doClick);
             assertEquals(List.of("MenuControllerTest.quotes"), picked);
@@ -82,23 +82,23 @@ class MenuControllerTest {
             MenuController subController = (MenuController) sub.getAction();
             SwingUtilities.invokeAndWait(controller::start);
             SwingUtilities.invokeAndWait(() -> { });
-            assertTrue(inner.getUI() instanceof MenuItemToggler$HiddenMenuItemUI);
+            assertTrue(inner.getUI() instanceof HiddenMenuItemUI);
 
             disabled.remove(feature);
             SwingUtilities.invokeAndWait(subController::refresh);
-            assertTrue(inner.getUI() instanceof MenuItemToggler$HiddenMenuItemUI, "a submenu's own controller stands down");
+            assertTrue(inner.getUI() instanceof HiddenMenuItemUI, "a submenu's own controller stands down");
 
             SwingUtilities.invokeAndWait(() -> fire(popup, true));
-            assertFalse(inner.getUI() instanceof MenuItemToggler$HiddenMenuItemUI);
+            assertFalse(inner.getUI() instanceof HiddenMenuItemUI);
             disabled.add(feature);
             SwingUtilities.invokeAndWait(() -> { fire(popup, false); fire(popup, true); });
-            assertFalse(inner.getUI() instanceof MenuItemToggler$HiddenMenuItemUI, "refreshed on the first show only");
+            assertFalse(inner.getUI() instanceof HiddenMenuItemUI, "refreshed on the first show only");
 
             SwingUtilities.invokeAndWait(controller::stop);
             SwingUtilities.invokeAndWait(() -> { });
             disabled.remove(feature);
             SwingUtilities.invokeAndWait(subController::refresh);
-            assertFalse(inner.getUI() instanceof MenuItemToggler$HiddenMenuItemUI, "once stopped, the submenu's controller is back");
+            assertFalse(inner.getUI() instanceof HiddenMenuItemUI, "once stopped, the submenu's controller is back");
         } finally {
             disabled.remove(feature);
             MenuController.setRefreshed(false);
@@ -121,11 +121,11 @@ class MenuControllerTest {
         try {
             SwingUtilities.invokeAndWait(new MenuController(builder, bar, app, null)::start);
             SwingUtilities.invokeAndWait(() -> { fire(trade.getPopupMenu(), true); fire(trade.getPopupMenu(), false); });
-            assertFalse(buy.getUI() instanceof MenuItemToggler$HiddenMenuItemUI, "no refresh was asked for");
+            assertFalse(buy.getUI() instanceof HiddenMenuItemUI, "no refresh was asked for");
 
             MenuController.setRefreshRequested(true);
             SwingUtilities.invokeAndWait(() -> { fire(trade.getPopupMenu(), true); fire(trade.getPopupMenu(), false); });
-            assertTrue(buy.getUI() instanceof MenuItemToggler$HiddenMenuItemUI);
+            assertTrue(buy.getUI() instanceof HiddenMenuItemUI);
             assertFalse(MenuController.isRefreshRequested());
         } finally {
             disabled.remove(feature);
@@ -173,10 +173,10 @@ class MenuControllerTest {
         try {
             SwingUtilities.invokeAndWait(new MenuController(builder, popup, app, null)::start);
             SwingUtilities.invokeAndWait(() -> { });
-            assertFalse(alerts.getUI() instanceof MenuItemToggler$HiddenMenuItemUI);
+            assertFalse(alerts.getUI() instanceof HiddenMenuItemUI);
             disabled.add(feature);
             SwingUtilities.invokeAndWait(() -> fire(tools.getPopupMenu(), true));
-            assertTrue(alerts.getUI() instanceof MenuItemToggler$HiddenMenuItemUI);
+            assertTrue(alerts.getUI() instanceof HiddenMenuItemUI);
         } finally {
             disabled.remove(feature);
         }

@@ -44,7 +44,7 @@ class MenuItemTogglerTest {
         assertEquals(0, menu.getPreferredSize().width);
         assertEquals(height, menu.getPreferredSize().height);
         assertFalse(((ToggleableMenuItemUI) toggleable.getUI()).isShown());
-        assertTrue(plain.getUI() instanceof MenuItemToggler$HiddenMenuItemUI);
+        assertTrue(plain.getUI() instanceof HiddenMenuItemUI);
 
         MenuItemToggler.applyHiddenState(controller, menu, false);
         MenuItemToggler.applyHiddenState(controller, toggleable, false);

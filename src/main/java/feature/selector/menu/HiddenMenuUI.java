@@ -12,9 +12,9 @@ import obtator.jutils.ColorUtils;
 /**
  * Menu UI that paints the menu background blended with the hidden-item color.
  */
-public class MenuItemToggler$HiddenMenuUI extends ContractSelectionMenuItem$ContractSelectionMenuUI {
+public class HiddenMenuUI extends ContractSelectionMenuItem$ContractSelectionMenuUI {
 
-    private MenuItemToggler$HiddenMenuUI() {}
+    private HiddenMenuUI() {}
    
     @Override
     protected void paintBackground(Graphics g,JMenuItem menuItem, 
@@ -39,7 +39,7 @@ public class MenuItemToggler$HiddenMenuUI extends ContractSelectionMenuItem$Cont
         g.setColor(oldColor);
     }
 
-    MenuItemToggler$HiddenMenuUI(MenuTogglerAccess access) {
+    HiddenMenuUI(MenuTogglerAccess access) {
         this();
     }
     

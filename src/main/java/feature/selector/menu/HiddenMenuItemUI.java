@@ -7,9 +7,9 @@ import javax.swing.JMenuItem;
 
 import jclient.selectmenu.ContractSelectionMenuItem$ContractSelectionMenuItemUI;
 
-public class MenuItemToggler$HiddenMenuItemUI extends ContractSelectionMenuItem$ContractSelectionMenuItemUI {
+public class HiddenMenuItemUI extends ContractSelectionMenuItem$ContractSelectionMenuItemUI {
 
-    private MenuItemToggler$HiddenMenuItemUI() {}
+    private HiddenMenuItemUI() {}
     
     @Override
     protected void paintBackground(Graphics g,JMenuItem menuItem, 
@@ -24,7 +24,7 @@ public class MenuItemToggler$HiddenMenuItemUI extends ContractSelectionMenuItem$
         g.setColor(oldColor);
     }    
 
-    MenuItemToggler$HiddenMenuItemUI(MenuTogglerAccess access) {
+    HiddenMenuItemUI(MenuTogglerAccess access) {
         this();
     }
 }
