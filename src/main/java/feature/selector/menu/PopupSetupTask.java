@@ -90,9 +90,9 @@ class PopupSetupTask implements Runnable
             {
             JPopupMenu popupmenu = (JPopupMenu)component1;
 
-            // A new MenuPopupListener2 replaces the stored one; HeavyweightSwitchTask later
+            // A new RefreshingPopupListener replaces the stored one; HeavyweightSwitchTask later
             // removes exactly this instance.
-            MenuController.setPopupListener(controller, new MenuPopupListener2(controller));
+            MenuController.setPopupListener(controller, new RefreshingPopupListener(controller));
             popupmenu.addPopupMenuListener(MenuController.getPopupListener(controller));
             if (popupmenu instanceof ManagedPopupMenu)
                {
@@ -103,7 +103,7 @@ class PopupSetupTask implements Runnable
                ( (MenuLayoutAware)popupmenu).prepareLayout();
                }
             // TradeContext popups refresh only on their first show, as handled in
-            // MenuPopupListener2.
+            // RefreshingPopupListener.
             MenuController.setRefreshOnce(controller, component1 instanceof TradeContext);
             MenuController.finishSetup(controller);
             // A popup owner returns here, so the menu bar setup below never runs for it.

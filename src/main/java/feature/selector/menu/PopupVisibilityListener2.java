@@ -25,7 +25,7 @@ public class PopupVisibilityListener2 implements PopupMenuListener {
 		if ((MenuController.isRefreshRequested() || MenuController.alwaysRefresh) && MenuController.isReady(owner)) {
 			MenuController.storeSelector(owner, MenuController.getSelector(owner));
 			JPopupMenu jpopupmenu = (JPopupMenu) MenuController.getSelector(owner).getMenu();
-			MenuController.setPopupListener(owner, new MenuPopupListener2(owner));
+			MenuController.setPopupListener(owner, new RefreshingPopupListener(owner));
 			jpopupmenu.addPopupMenuListener(MenuController.getPopupListener(owner));
 			MenuController.setRefreshRequested(false);
 		}

@@ -7,11 +7,11 @@ import javax.swing.event.PopupMenuListener;
 /**
  * Refreshes the controller whenever its popup shows or hides.
  */
-public class MenuPopupListener2 implements PopupMenuListener
+public class RefreshingPopupListener implements PopupMenuListener
    {
    final MenuController controller;
 
-   public MenuPopupListener2(MenuController controller)
+   public RefreshingPopupListener(MenuController controller)
       {
       this.controller = controller;
       }
