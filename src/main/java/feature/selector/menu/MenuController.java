@@ -40,7 +40,7 @@ public class MenuController extends AbstractAction implements MenuContext, Actio
    private final DialogOwner owner;
    private final ClientContext app;
    private final ActionDispatcher handler;
-   private final PopupMenuListener itemPopupListener = new PopupVisibilityListener2(this);
+   private final PopupMenuListener itemPopupListener = new ItemPopupListener(this);
    private final Runnable refreshTask = new Runnable() {
       public void run() {
          applyStates();

@@ -4,11 +4,11 @@ import javax.swing.JPopupMenu;
 import javax.swing.event.PopupMenuEvent;
 import javax.swing.event.PopupMenuListener;
 
-public class PopupVisibilityListener2 implements PopupMenuListener {
+public class ItemPopupListener implements PopupMenuListener {
 	
 	final MenuController owner;
 
-	public PopupVisibilityListener2(MenuController controller) {
+	public ItemPopupListener(MenuController controller) {
         this.owner = controller;
 	}
 
