@@ -1060,7 +1060,7 @@ public final class IntegratedTicketWindow extends GroupWindow implements HotkeyA
     }
 
     void applyContentLater(IntegratedTicketContent content) {
-        SwingUtilities.invokeLater(new OptionLeaf2(this, content));
+        SwingUtilities.invokeLater(new ContentApplyTask(this, content));
     }
 
     private void openContentLater() {

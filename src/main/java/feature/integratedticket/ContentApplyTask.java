@@ -20,11 +20,11 @@ import trader.common.data.ContractCallback;
  * Opens the ticket as it was saved: the layout of its panels, then its contract, looked up by its
  * id and listing.
  */
-class OptionLeaf2 implements Runnable {
+class ContentApplyTask implements Runnable {
     private final IntegratedTicketWindow window;
     private final IntegratedTicketContent content;
 
-    OptionLeaf2(IntegratedTicketWindow window, IntegratedTicketContent content) {
+    ContentApplyTask(IntegratedTicketWindow window, IntegratedTicketContent content) {
         this.window = window;
         this.content = content;
     }
