@@ -200,7 +200,7 @@ public class PageTab extends MainTab {
         }
         try {
             condition.validate();
-        } catch (trader.alert.data.OrganizerNode e) {
+        } catch (trader.alert.data.InvalidConditionException e) {
             jutils.Log.showError(table, e.getMessage());
             return;
         }

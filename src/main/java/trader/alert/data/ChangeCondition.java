@@ -31,10 +31,10 @@ public class ChangeCondition extends ValueCondition {
     }
 
     @Override
-    public void validate() throws OrganizerNode {
+    public void validate() throws InvalidConditionException {
         validateInstrument();
         if (Log.isUndefined(change))
-            throw new OrganizerNode("No change for the change condition");
+            throw new InvalidConditionException("No change for the change condition");
     }
 
     @Override

@@ -25,7 +25,7 @@ public abstract class Condition {
 
     public abstract Condition copy();
 
-    public abstract void validate() throws OrganizerNode;
+    public abstract void validate() throws InvalidConditionException;
 
     public abstract String toText();
 

@@ -28,9 +28,9 @@ public class PercentCondition extends ComparisonCondition {
     }
 
     @Override
-    public void validate() throws OrganizerNode {
+    public void validate() throws InvalidConditionException {
         if (percent < 0 || percent > 100)
-            throw new OrganizerNode("The margin cushion must be a percent from 0 to 100");
+            throw new InvalidConditionException("The margin cushion must be a percent from 0 to 100");
     }
 
     @Override

@@ -31,10 +31,10 @@ public class PriceCondition extends ValueCondition {
     }
 
     @Override
-    public void validate() throws OrganizerNode {
+    public void validate() throws InvalidConditionException {
         validateInstrument();
         if (!Log.isValid(price))
-            throw new OrganizerNode("No price for the price condition");
+            throw new InvalidConditionException("No price for the price condition");
     }
 
     @Override

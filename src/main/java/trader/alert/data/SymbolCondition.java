@@ -39,9 +39,9 @@ public class SymbolCondition extends Condition {
     }
 
     @Override
-    public void validate() throws OrganizerNode {
+    public void validate() throws InvalidConditionException {
         if (!Log.isNotEmpty(symbol))
-            throw new OrganizerNode("No symbol for the symbol condition");
+            throw new InvalidConditionException("No symbol for the symbol condition");
     }
 
     @Override

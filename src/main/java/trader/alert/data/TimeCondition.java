@@ -30,9 +30,9 @@ public class TimeCondition extends ComparisonCondition {
     }
 
     @Override
-    public void validate() throws OrganizerNode {
+    public void validate() throws InvalidConditionException {
         if (time == null)
-            throw new OrganizerNode("No time for the time condition");
+            throw new InvalidConditionException("No time for the time condition");
     }
 
     @Override

@@ -22,9 +22,9 @@ public abstract class ValueCondition extends ComparisonCondition {
     }
 
     /** The instrument must be set before the condition is sent. */
-    protected void validateInstrument() throws OrganizerNode {
+    protected void validateInstrument() throws InvalidConditionException {
         if (Instrument2.isUndefined(instrument))
-            throw new OrganizerNode("No instrument for the " + this.getClass().getSimpleName());
+            throw new InvalidConditionException("No instrument for the " + this.getClass().getSimpleName());
     }
 
     protected String label() {

@@ -31,10 +31,10 @@ public class VolumeCondition extends ValueCondition {
     }
 
     @Override
-    public void validate() throws OrganizerNode {
+    public void validate() throws InvalidConditionException {
         validateInstrument();
         if (volume == Integer.MAX_VALUE || volume < 0)
-            throw new OrganizerNode("No volume for the volume condition");
+            throw new InvalidConditionException("No volume for the volume condition");
     }
 
     @Override
