@@ -81,7 +81,7 @@ public abstract class Condition {
      * Reads only the connector; the type stays as set by the constructor. An empty 6137 field
      * throws in getChar.
      */
-    public void readFrom(FixGroup group) throws CurrencyKey {
+    public void readFrom(FixGroup group) throws ConditionReadException {
         connector = CursorController.fromCode(group.getChar(6137));
     }
 
