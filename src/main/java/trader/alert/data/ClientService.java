@@ -54,7 +54,7 @@ public class ClientService {
     /** The conditions in order, each joined to the next by its connector; an alert without any is never met. */
     static boolean isMet(ConditionList conditions, long now) {
         Boolean result = null;
-        CursorController connector = null;
+        ConditionConnector connector = null;
         for (Iterator<Condition> it = conditions.iterator(); it.hasNext();) {
             Condition condition = it.next();
             if (condition.isGroup())
@@ -63,7 +63,7 @@ public class ClientService {
             if (result == null)
                 result = met;
             else
-                result = connector == CursorController.OR ? result || met : result && met;
+                result = connector == ConditionConnector.OR ? result || met : result && met;
             connector = condition.getConnector();
         }
         return result != null && result;

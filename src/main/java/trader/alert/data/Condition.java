@@ -4,7 +4,7 @@ import jfix.FixWriter;
 
 /**
  * Base class for alert conditions. The type is fixed at construction, and the connector starts as
- * CursorController.DEFAULT.
+ * ConditionConnector.DEFAULT.
  */
 public abstract class Condition {
     public static final int TYPE_PRICE = 1;
@@ -21,7 +21,7 @@ public abstract class Condition {
 
     private final AlertOwner owner;
     private final int type;
-    private CursorController connector = CursorController.DEFAULT;
+    private ConditionConnector connector = ConditionConnector.DEFAULT;
 
     public abstract Condition copy();
 
@@ -31,7 +31,7 @@ public abstract class Condition {
 
     public abstract String toXml();
 
-	public CursorController getConnector() {
+	public ConditionConnector getConnector() {
 		return connector;
 	}
 
@@ -43,7 +43,7 @@ public abstract class Condition {
 		return type;
 	}
 
-	public void setConnector(CursorController connector) {
+	public void setConnector(ConditionConnector connector) {
 		this.connector = connector;
 	}
 
@@ -82,7 +82,7 @@ public abstract class Condition {
      * throws in getChar.
      */
     public void readFrom(FixGroup group) throws ConditionReadException {
-        connector = CursorController.fromCode(group.getChar(6137));
+        connector = ConditionConnector.fromCode(group.getChar(6137));
     }
 
     /**

@@ -41,7 +41,7 @@ public class ConditionList {
     /** The text of every condition that shows one, each joined to the next by its connector. */
     public String getText() {
         StringBuilder text = new StringBuilder();
-        CursorController connector = null;
+        ConditionConnector connector = null;
         for (Condition condition : conditions) {
             String s = condition.toText();
             if (s.length() == 0)

@@ -95,7 +95,7 @@ class AlertTriggerTest {
         conditions.add(never);
 
         assertFalse(ClientService.isMet(conditions, 6000), "AND: a price never seen is not met");
-        after.setConnector(CursorController.OR);
+        after.setConnector(ConditionConnector.OR);
         assertTrue(ClientService.isMet(conditions, 6000));
         assertFalse(ClientService.isMet(conditions, 4000), "the time is not reached yet");
         assertFalse(ClientService.isMet(new ConditionList(), 6000), "an alert without conditions never triggers");

@@ -4,16 +4,16 @@ package trader.alert.data;
  * How a condition joins the one after it: AND or OR. Written as a one-letter code under tag 6137;
  * the last condition of an alert joins nothing.
  */
-public final class CursorController {
-    public static final CursorController AND = new CursorController('a', "and");
-    public static final CursorController OR = new CursorController('o', "or");
-    public static final CursorController DEFAULT = AND;
+public final class ConditionConnector {
+    public static final ConditionConnector AND = new ConditionConnector('a', "and");
+    public static final ConditionConnector OR = new ConditionConnector('o', "or");
+    public static final ConditionConnector DEFAULT = AND;
     private static final char NONE = 'n';
 
     private final char code;
     private final String text;
 
-    private CursorController(char code, String text) {
+    private ConditionConnector(char code, String text) {
         this.code = code;
         this.text = text;
     }
@@ -24,7 +24,7 @@ public final class CursorController {
     }
 
     /** The connector of a code; none and unknown codes give DEFAULT. */
-    public static CursorController fromCode(char code) {
+    public static ConditionConnector fromCode(char code) {
         return code == OR.code ? OR : DEFAULT;
     }
 
