@@ -439,7 +439,7 @@ public abstract class TraderConfig extends AbstractMenuToolbarConfiguration impl
         ));
         addConfigurableElement( new QuotesNode( getClientContext(), getLayout(), getQuoteArray(), DefaultLocationTag.QUOTES));
         addConfigurableElement( createStrategyToolbar());
-        addConfigurableElement( new ExpiryNode( getExecColumnMgr()));
+        addConfigurableElement( new TradesColumnsSettingsPage( getExecColumnMgr()));
     }
 
 

@@ -15,10 +15,10 @@ import trader.common.tag.Tag;
  * The settings entry for the columns of a window's trades table, one column name a line, in
  * display order.
  */
-public class ExpiryNode extends ConfigurableElement {
+public class TradesColumnsSettingsPage extends ConfigurableElement {
     private final ExecTableColumnMgr columnMgr;
 
-    public ExpiryNode(ExecTableColumnMgr columnMgr) {
+    public TradesColumnsSettingsPage(ExecTableColumnMgr columnMgr) {
         super(new Tag("Trades_Columns"), ApplicationMode.TRADING);
         this.columnMgr = columnMgr;
     }
