@@ -458,7 +458,7 @@ public abstract class TraderConfig extends AbstractMenuToolbarConfiguration impl
     }
     
     public ConfigurableElement createStrategyToolbar() {
-        return new UnderlyingNode( getClientContext(), getLayout());
+        return new ShowUnderlyingSettingsPage( getClientContext(), getLayout());
     }
 
     public jtable.layout.LayoutMode getDefaultLayoutMode() {

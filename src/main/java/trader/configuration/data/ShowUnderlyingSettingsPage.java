@@ -16,12 +16,12 @@ import trader.common.tag.Tag;
  * The settings entry of the strategy toolbar: whether the window's layout shows the underlying
  * of each row.
  */
-public class UnderlyingNode extends ConfigurableElement {
+public class ShowUnderlyingSettingsPage extends ConfigurableElement {
     private static final Tag TAG = new Tag("Show_Underlying");
 
     private final Layout layout;
 
-    public UnderlyingNode(ClientContext context, Layout layout) {
+    public ShowUnderlyingSettingsPage(ClientContext context, Layout layout) {
         super(TAG, ApplicationMode.FINANCIAL_DATA);
         this.layout = layout;
     }
