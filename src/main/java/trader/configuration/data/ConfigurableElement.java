@@ -69,7 +69,7 @@ public abstract class ConfigurableElement implements SettingsItem {
     
     public ConfigureAction createAction( IConfiguration config){
         return ClientContext.getInstance().getActionFactory().create( 
-                new XmlWriter( this, config), 
+                new SettingsChangedAction( this, config), 
                 null);
     }
 

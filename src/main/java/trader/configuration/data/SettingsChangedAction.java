@@ -10,11 +10,11 @@ import trader.action.ConfigureAction;
  * Runs after a settings entry has been applied to its configuration: the settings are marked
  * changed, so the settings file (XML) is written again.
  */
-public class XmlWriter implements ConfigureAction {
+public class SettingsChangedAction implements ConfigureAction {
     private final ConfigurableElement element;
     private final IConfiguration config;
 
-    public XmlWriter(ConfigurableElement element, IConfiguration config) {
+    public SettingsChangedAction(ConfigurableElement element, IConfiguration config) {
         this.element = element;
         this.config = config;
     }
