@@ -7,7 +7,7 @@ import jutils.Log;
 /**
  * Passes found instruments to a RowListener as rows. Failures are logged, not forwarded.
  */
-class EcLookupCallback implements UnderlyingNode {
+class EcLookupCallback implements InstrumentLookupListener {
    final RowListener tabs;
    final EcLookupProcessor owner;
 

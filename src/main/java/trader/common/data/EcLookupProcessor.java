@@ -16,7 +16,7 @@ import jsecdef.SecDefResponse;
  * through onFailure.
  */
 public class EcLookupProcessor implements SecDefListener {
-   private final UnderlyingNode acceptor;
+   private final InstrumentLookupListener acceptor;
    private final boolean allowMultiple;
 
    public EcLookupProcessor(RowListener acceptor) {
@@ -25,12 +25,12 @@ public class EcLookupProcessor implements SecDefListener {
 
    public EcLookupProcessor(RowListener acceptor, boolean allowMultiple) {
       this.allowMultiple = allowMultiple;
-      // A RowListener that is already an UnderlyingNode is used directly. Any other is wrapped, so
+      // A RowListener that is already an InstrumentLookupListener is used directly. Any other is wrapped, so
       // its failures are only logged.
-      this.acceptor = acceptor instanceof UnderlyingNode?(UnderlyingNode)acceptor:new EcLookupCallback(this, acceptor);
+      this.acceptor = acceptor instanceof InstrumentLookupListener?(InstrumentLookupListener)acceptor:new EcLookupCallback(this, acceptor);
    }
 
-   public EcLookupProcessor(UnderlyingNode acceptor) {
+   public EcLookupProcessor(InstrumentLookupListener acceptor) {
       this.acceptor = acceptor;
       this.allowMultiple = false;
    }
