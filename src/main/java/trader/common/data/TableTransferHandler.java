@@ -183,7 +183,7 @@ public abstract class TableTransferHandler extends TransferHandler {
       Log.error ( "unsupported table [" + table + "]" );
       return r;
     }
-    table.addMouseMotionListener ( new DragThresholdListener ( new CurrencyKey ( this, table ) ) );
+    table.addMouseMotionListener ( new DragThresholdListener ( new DragExportListener ( this, table ) ) );
     r = new TableTransferReleaser ( this, table );
     return r;
   }

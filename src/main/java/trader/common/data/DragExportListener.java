@@ -9,11 +9,11 @@ import javax.swing.TransferHandler;
 /**
  * Starts the table's drag export once the mouse drags past the threshold.
  */
-class CurrencyKey extends MouseMotionAdapter {
+class DragExportListener extends MouseMotionAdapter {
   private final TableTransferHandler handler;
   private final JTable table;
 
-  CurrencyKey ( TableTransferHandler handler, JTable table ) {
+  DragExportListener ( TableTransferHandler handler, JTable table ) {
     this.handler = handler;
     this.table = table;
   }
