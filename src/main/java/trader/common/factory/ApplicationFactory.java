@@ -610,7 +610,7 @@ public class ApplicationFactory {
 
    public void onModeChanged(int mode) {
       if (mode != 4) {
-         Log.invokeOnEdt(new OrganizerNode(this));
+         Log.invokeOnEdt(new SessionConnectedTask(this));
       }
 
    }
