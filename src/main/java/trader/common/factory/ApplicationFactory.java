@@ -1011,7 +1011,7 @@ public class ApplicationFactory {
    }
 
    private Iterator observerIterator() {
-      return new UnderlyingNode(this, null);
+      return new ModuleIterator(this, null);
    }
 
    static void handleDisconnect(ApplicationFactory factory) {

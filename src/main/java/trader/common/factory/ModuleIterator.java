@@ -8,11 +8,11 @@ import java.util.NoSuchElementException;
  * Walks the factory's modules, over a copy of their list taken when the walk starts, so a module
  * added or removed while they are told of a change does not break the walk.
  */
-class UnderlyingNode implements Iterator {
+class ModuleIterator implements Iterator {
    private final Object[] modules;
    private int index;
 
-   UnderlyingNode(ApplicationFactory owner, Object unused) {
+   ModuleIterator(ApplicationFactory owner, Object unused) {
       ArrayList observers = ApplicationFactory.observersOf(owner);
       synchronized (observers) {
          this.modules = observers.toArray();
