@@ -5,9 +5,9 @@ import jclient.TradeComponent;
 import trader.common.ComponentAction;
 
 class EnabledApplier implements ComponentAction {
-   final TradingDayTickUnit owner;
+   final WindowActionOwner owner;
 
-   EnabledApplier(TradingDayTickUnit owner) {
+   EnabledApplier(WindowActionOwner owner) {
       this.owner = owner;
    }
 

@@ -6,9 +6,9 @@ import trader.common.ComponentAction;
 
 class FlagApplier implements ComponentAction {
    final boolean flag;
-   final TradingDayTickUnit owner;
+   final WindowActionOwner owner;
 
-   FlagApplier(TradingDayTickUnit owner, boolean flag) {
+   FlagApplier(WindowActionOwner owner, boolean flag) {
       this.owner = owner;
 
       this.flag = flag;

@@ -8,9 +8,9 @@ import trader.common.ComponentAction;
 
 class FontApplier implements ComponentAction {
    final Font font;
-   final TradingDayTickUnit owner;
+   final WindowActionOwner owner;
 
-   FontApplier(TradingDayTickUnit owner, Font font) {
+   FontApplier(WindowActionOwner owner, Font font) {
       this.owner = owner;
 
       this.font = font;

@@ -5,9 +5,9 @@ import jclient.TradeComponent;
 import trader.common.ComponentAction;
 
 class RefreshApplier implements ComponentAction {
-   final TradingDayTickUnit owner;
+   final WindowActionOwner owner;
 
-   RefreshApplier(TradingDayTickUnit owner) {
+   RefreshApplier(WindowActionOwner owner) {
       this.owner = owner;
    }
 
