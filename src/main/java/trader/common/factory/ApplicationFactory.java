@@ -132,7 +132,7 @@ public class ApplicationFactory {
    private final DataFeedModule dataFeed;
    private final GuiManager guiManager;
    private final GuiController guiController;
-   private final XmlWriter helpProvider;
+   private final FactoryObserver helpProvider;
    private final CustomerPanelModule customerPanel;
    private final MutualFundFamilyParser tradingData;
    private final DescriptionModule descriptions;
@@ -581,15 +581,15 @@ public class ApplicationFactory {
 
    }
 
-   private void addObserver(XmlWriter observer) {
+   private void addObserver(FactoryObserver observer) {
       this.observers.add(observer);
    }
 
-   public XmlWriter findObserver(Class type) {
+   public FactoryObserver findObserver(Class type) {
       boolean debug = debugFlag;
 
       for(int index = 0; index < this.observers.size(); ++index) {
-         Object found = ((XmlWriter)this.observers.get(index)).getClass();
+         Object found = ((FactoryObserver)this.observers.get(index)).getClass();
          if (!debug) {
             if (found != type) {
                continue;
@@ -598,7 +598,7 @@ public class ApplicationFactory {
             found = this.observers.get(index);
          }
 
-         return (XmlWriter)found;
+         return (FactoryObserver)found;
       }
 
       return null;
@@ -635,7 +635,7 @@ public class ApplicationFactory {
       Iterator iterator = this.observerIterator();
 
       while(iterator.hasNext()) {
-         ((XmlWriter)iterator.next()).onConnectionChanged(disconnected);
+         ((FactoryObserver)iterator.next()).onConnectionChanged(disconnected);
          if (debugFlag) {
             break;
          }
@@ -648,7 +648,7 @@ public class ApplicationFactory {
 
       while(iterator.hasNext()) {
          try {
-            ((XmlWriter)iterator.next()).updateFont(font);
+            ((FactoryObserver)iterator.next()).updateFont(font);
          } catch (Exception e) {
             Log.err("Error while updating font", e);
             if (debugFlag) {
@@ -665,7 +665,7 @@ public class ApplicationFactory {
       Iterator iterator = this.observerIterator();
 
       while(iterator.hasNext()) {
-         ((XmlWriter)iterator.next()).clearWindows();
+         ((FactoryObserver)iterator.next()).clearWindows();
          if (debug) {
             return;
          }
@@ -695,7 +695,7 @@ public class ApplicationFactory {
       Iterator iterator = this.observerIterator();
 
       while(iterator.hasNext()) {
-         ((XmlWriter)iterator.next()).destroyWindows(false);
+         ((FactoryObserver)iterator.next()).destroyWindows(false);
          if (debug) {
             return;
          }
@@ -715,7 +715,7 @@ public class ApplicationFactory {
       Iterator iterator = this.observerIterator();
 
       while(iterator.hasNext()) {
-         ((XmlWriter)iterator.next()).saveSettings();
+         ((FactoryObserver)iterator.next()).saveSettings();
          if (debug) {
             return;
          }
@@ -744,7 +744,7 @@ public class ApplicationFactory {
 
          while(iterator.hasNext()) {
             StartupTracker.mark("ApplicationFactory", "restoreFromHibernation-1");
-            ((XmlWriter)iterator.next()).restoreSettings(fromHibernation);
+            ((FactoryObserver)iterator.next()).restoreSettings(fromHibernation);
             if (debug) {
                interrupted = true;
                break;
@@ -996,7 +996,7 @@ public class ApplicationFactory {
       Iterator iterator = this.observerIterator();
 
       while(iterator.hasNext()) {
-         ((XmlWriter)iterator.next()).check();
+         ((FactoryObserver)iterator.next()).check();
          if (debugFlag) {
             break;
          }

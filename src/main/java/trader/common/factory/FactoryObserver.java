@@ -6,7 +6,7 @@ import java.awt.Font;
  * A module of the application factory: it is told of connection and font changes, saves and
  * restores its settings with the workspace, and clears, closes and checks its windows.
  */
-public interface XmlWriter {
+public interface FactoryObserver {
    /** the connection went down (true) or came back */
    void onConnectionChanged(boolean disconnected);
 
