@@ -34,7 +34,7 @@ public abstract class CalendarPanel extends JPanel {
      */
     private boolean dirty = true;
 
-    private final FontListener clientListener = new CurrencyKey(this);
+    private final FontListener clientListener = new CalendarFontListener(this);
 
     private ViewStateListener listener;
 

@@ -7,11 +7,11 @@ import jclient.FontListener;
 /**
  * Gives a calendar panel the program's font when the user changes it.
  */
-class CurrencyKey implements FontListener {
+class CalendarFontListener implements FontListener {
 
     final CalendarPanel owner;
 
-    CurrencyKey(CalendarPanel owner) {
+    CalendarFontListener(CalendarPanel owner) {
         this.owner = owner;
     }
 
