@@ -1,6 +1,6 @@
 package feature.calendars.columns;
 
-import feature.calendars.content.data.TradingDayTickUnit;
+import feature.calendars.content.data.EarningsGuideItem;
 import feature.calendars.ui.CalendarStyles;
 import feature.calendars.ui.CalendarRow;
 import feature.calendars.ui.CalendarTableView;
@@ -55,10 +55,10 @@ public class EarningsGuideColumn extends AbstrastEarningsColumn
 	{
 		// Only the first guide item is shown. A null or empty list gives null, so the cell has no
 		// text.
-		List< TradingDayTickUnit > guideUrls = earnings.getGuideItems();
+		List< EarningsGuideItem > guideUrls = earnings.getGuideItems();
 		if (guideUrls == null || guideUrls.isEmpty())
 			return null;
-		TradingDayTickUnit guideUrl = guideUrls.get( 0);
+		EarningsGuideItem guideUrl = guideUrls.get( 0);
 		return NewsDetailsView.formatGuide( guideUrl.getValue() );
 	}
 

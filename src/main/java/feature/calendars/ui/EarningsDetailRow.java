@@ -4,7 +4,7 @@ import feature.calendars.content.data.DateTimeType;
 import feature.calendars.content.data.DetailsLoadCallback;
 import feature.calendars.content.data.EarningsEntry;
 import feature.calendars.content.data.EarningsKind;
-import feature.calendars.content.data.TradingDayTickUnit;
+import feature.calendars.content.data.EarningsGuideItem;
 
 import java.util.Date;
 import java.util.List;
@@ -20,7 +20,7 @@ public class EarningsDetailRow extends EarningsEvent {
 			DateTimeType dateTimeType, String country, int sequence, boolean flagged, double epsEstimate, double epsChange, String estimateSuffix,
 			String periodText, boolean periodTooltip, double totalValue,
 			Map<EarningsKind, List<EarningsEntry>> entries,
-			List<TradingDayTickUnit> guideItems, String primaryValue, String secondaryValue) {
+			List<EarningsGuideItem> guideItems, String primaryValue, String secondaryValue) {
 		super(table, details, startDate, dateTimeType, country, sequence, flagged, epsEstimate, epsChange, estimateSuffix, periodText,
 				periodTooltip, totalValue, entries, guideItems, primaryValue, secondaryValue);
 	}

@@ -4,7 +4,7 @@ import feature.calendars.content.data.DateTimeType;
 import feature.calendars.content.data.DetailsLoadCallback;
 import feature.calendars.content.data.EarningsEntry;
 import feature.calendars.content.data.EarningsKind;
-import feature.calendars.content.data.TradingDayTickUnit;
+import feature.calendars.content.data.EarningsGuideItem;
 
 import java.util.Date;
 import java.util.List;
@@ -23,7 +23,7 @@ public class EarningsEvent extends EventRow {
 	private final boolean periodTooltip;
 	private final double totalValue;
 	private final Map<EarningsKind, List<EarningsEntry>> entries;
-	private final List<TradingDayTickUnit> guideItems;
+	private final List<EarningsGuideItem> guideItems;
 	private final String primaryValue;
 	private final String secondaryValue;
 
@@ -31,7 +31,7 @@ public class EarningsEvent extends EventRow {
 			DateTimeType dateTimeType, String country, int sequence, boolean flagged,
 			double epsEstimate, double epsChange, String estimateSuffix,
 			String periodText, boolean periodTooltip, double totalValue, Map<EarningsKind, List<EarningsEntry>> entries,
-			List<TradingDayTickUnit> guideItems, String primaryValue, String secondaryValue) {
+			List<EarningsGuideItem> guideItems, String primaryValue, String secondaryValue) {
 		super(table, null, details, startDate, dateTimeType, country, sequence, flagged);
 		this.epsEstimate = epsEstimate;
 		this.epsChange = epsChange;
@@ -46,7 +46,7 @@ public class EarningsEvent extends EventRow {
 	}
 
 	/** The company's guidance items, the first one shown; null or empty when none. */
-	public List<TradingDayTickUnit> getGuideItems() {
+	public List<EarningsGuideItem> getGuideItems() {
 		return guideItems;
 	}
 
