@@ -1,7 +1,7 @@
 package feature.calendars.columns;
 
 import feature.calendars.content.data.PeriodInfo;
-import feature.calendars.content.data.XmlWriter;
+import feature.calendars.content.data.ReleasePeriod;
 import feature.calendars.ui.CalendarRow;
 import feature.calendars.ui.CalendarTableView;
 import feature.calendars.ui.EconomicsEventRow;
@@ -49,14 +49,14 @@ public class EconomicsPeriodColumn extends AbstractEconomicsColumn
 	}
 	
 	/**
-	 * Returns null when the period is hidden, there is no XmlWriter, or there is no PeriodInfo.
+	 * Returns null when the period is hidden, there is no ReleasePeriod, or there is no PeriodInfo.
 	 * Null means an empty cell.
 	 */
 	private String getPeriodText(EconomicsEventRow economics)
 	{
 		if( economics.isPeriodHidden() )
 			return null;
-		XmlWriter pd = economics.getXmlWriter();
+		ReleasePeriod pd = economics.getXmlWriter();
 		if( pd == null)
 			return null;
 		PeriodInfo eq = pd.getPeriodInfo();

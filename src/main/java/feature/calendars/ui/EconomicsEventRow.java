@@ -2,7 +2,7 @@ package feature.calendars.ui;
 
 import feature.calendars.content.data.DateTimeType;
 import feature.calendars.content.data.DetailsLoadCallback;
-import feature.calendars.content.data.XmlWriter;
+import feature.calendars.content.data.ReleasePeriod;
 
 import java.util.Date;
 
@@ -13,11 +13,11 @@ public class EconomicsEventRow extends EventRow {
 
 	private final String id;
 	private final String name;
-	private final XmlWriter period;
+	private final ReleasePeriod period;
 	private final boolean periodHidden;
 
 	public EconomicsEventRow(CalendarTableView table, DetailsLoadCallback details, String id, String name,
-			Date releaseDate, DateTimeType releaseTimeType, String country, int sequence, boolean flagged, XmlWriter period,
+			Date releaseDate, DateTimeType releaseTimeType, String country, int sequence, boolean flagged, ReleasePeriod period,
 			boolean periodHidden) {
 		super(table, null, details, releaseDate, releaseTimeType, country, sequence, flagged);
 		this.id = id;
@@ -27,7 +27,7 @@ public class EconomicsEventRow extends EventRow {
 	}
 
 	/** The period the release covers, or null. */
-	public XmlWriter getXmlWriter() {
+	public ReleasePeriod getXmlWriter() {
 		return period;
 	}
 

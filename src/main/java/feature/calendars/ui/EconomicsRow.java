@@ -2,7 +2,7 @@ package feature.calendars.ui;
 
 import feature.calendars.content.data.DateTimeType;
 import feature.calendars.content.data.DetailsLoadCallback;
-import feature.calendars.content.data.XmlWriter;
+import feature.calendars.content.data.ReleasePeriod;
 
 import java.util.Date;
 
@@ -39,7 +39,7 @@ public class EconomicsRow extends EconomicsEventRow {
 
 	public EconomicsRow(CalendarTableView table, DetailsLoadCallback details, String id, String name,
 			Date releaseDate, DateTimeType releaseTimeType, String country, int sequence, boolean flagged,
-			XmlWriter period, boolean periodHidden,
+			ReleasePeriod period, boolean periodHidden,
 			String valueFormat, String secondLabel,
 			Figure actual, Figure estimate, Figure prior, Figure restated, double change, double priorChange,
 			boolean iconInfo, boolean altIconInfo, boolean extraIconInfo) {

@@ -14,7 +14,7 @@ import feature.calendars.columns.EconomicsRestatedColumn;
 import feature.calendars.content.CalendarEntry;
 import feature.calendars.content.CalendarType;
 import feature.calendars.content.data.PeriodInfo;
-import feature.calendars.content.data.XmlWriter;
+import feature.calendars.content.data.ReleasePeriod;
 
 import jtable.basic.IColumn;
 
@@ -44,7 +44,7 @@ class SecondaryCalendarPanel extends TableCalendarPanel {
     protected CalendarRow createPeriodFor(CalendarEntry entry) {
         EconomicsRow row = new EconomicsRow(getModel(), entry.getDetails(), entry.getKey(), entry.getField("text"),
                 entry.getDate("time"), entry.getTimeType(), entry.getField("country"), 0, false,
-                new XmlWriter(new PeriodInfo(entry.getField("period"))), false, entry.getField("unit"), null,
+                new ReleasePeriod(new PeriodInfo(entry.getField("period"))), false, entry.getField("unit"), null,
                 figure(entry, "act"), figure(entry, "est"), figure(entry, "prior"), figure(entry, "restated"),
                 entry.getNumber("chg"), entry.getNumber("priorchg"), false, false, false);
         row.update(entry);
