@@ -124,7 +124,7 @@ public class CallInfoColumn extends AbstractEventColumn {
      * Static, so the contents are shared by every CallInfoColumn and overwritten per rendered
      * cell.
      */
-    private final static OptionLeaf textItems = new OptionLeaf();
+    private final static CallTextItems textItems = new CallTextItems();
 
     private final static StrikeNode callItems = new StrikeNode();
     private boolean m_previousTooltipFromIcon;

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * The calls of the cell last rendered, shown by their texts in the info icon's tool tip.
  */
-class OptionLeaf extends ArrayList<LayoutRefresher> {
+class CallTextItems extends ArrayList<LayoutRefresher> {
 
 	String getTooltip() {
 		StringBuilder sb = new StringBuilder("<html>");
