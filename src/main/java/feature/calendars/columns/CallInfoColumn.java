@@ -126,6 +126,6 @@ public class CallInfoColumn extends AbstractEventColumn {
      */
     private final static CallTextItems textItems = new CallTextItems();
 
-    private final static StrikeNode callItems = new StrikeNode();
+    private final static CallLinkItems callItems = new CallLinkItems();
     private boolean m_previousTooltipFromIcon;
 }
