@@ -13,7 +13,7 @@ class SectionsEvent implements AsyncMessage {
   /**
    * The marker is ignored; it only gives package code a constructor to call.
    */
-  SectionsEvent(final ActiveSections sections, final OrganizerContext marker) {
+  SectionsEvent(final ActiveSections sections, final SectionsEventMarker marker) {
     this(sections);
   }
 

@@ -3,7 +3,7 @@ package feature.company.fundamentals;
 /**
  * Marker type of SectionsEvent's package constructor; never instantiated, callers pass null.
  */
-final class OrganizerContext {
-    private OrganizerContext() {
+final class SectionsEventMarker {
+    private SectionsEventMarker() {
     }
 }
