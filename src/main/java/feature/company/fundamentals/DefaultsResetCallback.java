@@ -8,9 +8,9 @@ import scanner.similarproducts.SimilarProductsCallback;
 import scanner.similarproducts.SimilarProductsScanList;
 
 class DefaultsResetCallback implements SimilarProductsCallback {
-  final UnderlyingNode owner;
+  final SectionsManager owner;
 
-  DefaultsResetCallback(final UnderlyingNode the_owner) {
+  DefaultsResetCallback(final SectionsManager the_owner) {
     super();
     this.owner = the_owner;
   }
@@ -20,11 +20,11 @@ class DefaultsResetCallback implements SimilarProductsCallback {
    * fires after the lock is released.
    */
   public void onSuccess(final SimilarProductsScanList list) {
-    synchronized (UnderlyingNode.getLock(this.owner)) {
-      UnderlyingNode.setSections(this.owner, UnderlyingNode.buildSections(this.owner, list));
-      UnderlyingNode.getSections(this.owner).removeAll(Arrays.asList(UnderlyingNode.getExcludedSections()));
+    synchronized (SectionsManager.getLock(this.owner)) {
+      SectionsManager.setSections(this.owner, SectionsManager.buildSections(this.owner, list));
+      SectionsManager.getSections(this.owner).removeAll(Arrays.asList(SectionsManager.getExcludedSections()));
     }
-    UnderlyingNode.fireSectionsChanged(this.owner);
+    SectionsManager.fireSectionsChanged(this.owner);
   }
 
   /**

@@ -1,17 +1,17 @@
 package feature.company.fundamentals;
 
 /**
- * Runs UnderlyingNode.refresh for the owner as a Runnable.
+ * Runs SectionsManager.refresh for the owner as a Runnable.
  */
 class RefreshTask implements Runnable {
-  final UnderlyingNode owner;
+  final SectionsManager owner;
 
-  RefreshTask(final UnderlyingNode the_owner) {
+  RefreshTask(final SectionsManager the_owner) {
     super();
     this.owner = the_owner;
   }
 
   public void run() {
-    UnderlyingNode.refresh(this.owner);
+    SectionsManager.refresh(this.owner);
   }
 }

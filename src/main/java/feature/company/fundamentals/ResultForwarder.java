@@ -9,9 +9,9 @@ import jutils.async.ResultSink;
 class ResultForwarder implements ResultSink {
   final ActiveSectionsCallback listener;
 
-  final UnderlyingNode owner;
+  final SectionsManager owner;
 
-  ResultForwarder(final UnderlyingNode the_owner, final ActiveSectionsCallback the_listener) {
+  ResultForwarder(final SectionsManager the_owner, final ActiveSectionsCallback the_listener) {
     super();
     this.owner = the_owner;
     this.listener = the_listener;

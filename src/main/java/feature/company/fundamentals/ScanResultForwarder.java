@@ -6,9 +6,9 @@ import scanner.similarproducts.SimilarProductsScanList;
 class ScanResultForwarder implements SimilarProductsCallback {
   final ActiveSectionsCallback listener;
 
-  final UnderlyingNode owner;
+  final SectionsManager owner;
 
-  ScanResultForwarder(final UnderlyingNode the_owner, final ActiveSectionsCallback the_listener) {
+  ScanResultForwarder(final SectionsManager the_owner, final ActiveSectionsCallback the_listener) {
     super();
     this.owner = the_owner;
     this.listener = the_listener;
@@ -19,7 +19,7 @@ class ScanResultForwarder implements SimilarProductsCallback {
    * excluded sections are not removed.
    */
   public void onSuccess(final SimilarProductsScanList list) {
-    this.listener.onSectionsLoaded(UnderlyingNode.buildSections(this.owner, list));
+    this.listener.onSectionsLoaded(SectionsManager.buildSections(this.owner, list));
   }
 
   public void onError(final String message) {

@@ -4,9 +4,9 @@ import jutils.async.AsyncJob;
 import jutils.async.ResultSink;
 
 class SectionLoadAction implements AsyncJob {
-  final UnderlyingNode owner;
+  final SectionsManager owner;
 
-  SectionLoadAction(final UnderlyingNode the_owner) {
+  SectionLoadAction(final SectionsManager the_owner) {
     super();
     this.owner = the_owner;
   }
@@ -16,9 +16,9 @@ class SectionLoadAction implements AsyncJob {
    * value.
    */
   public void execute() {
-    final ResultSink dest = UnderlyingNode.getResultRegistry(this.owner).lookup("ActiveSections");
+    final ResultSink dest = SectionsManager.getResultRegistry(this.owner).lookup("ActiveSections");
     final ActiveSectionsCallback callback1 = new SectionResultHandler(this, dest);
 
-    UnderlyingNode.requestSections(this.owner, callback1);
+    SectionsManager.requestSections(this.owner, callback1);
   }
 }

@@ -42,7 +42,7 @@ public class SectionsDialog extends BaseDialog {
 	final Map groups;
 	final FundamentalsUi owner;
 
-	private UnderlyingNode getSettings() {
+	private SectionsManager getSettings() {
 		return ClientContext.getInstance().getCompanyFeatures().getSections();
 	}
 

@@ -10,9 +10,9 @@ import scanner.similarproducts.SimilarProductsScanList;
 class SectionsResetCallback implements SimilarProductsCallback {
   final ActiveSections sections;
 
-  final UnderlyingNode owner;
+  final SectionsManager owner;
 
-  SectionsResetCallback(final UnderlyingNode the_owner, final ActiveSections the_sections) {
+  SectionsResetCallback(final SectionsManager the_owner, final ActiveSections the_sections) {
     super();
     this.owner = the_owner;
     this.sections = the_sections;
@@ -24,8 +24,8 @@ class SectionsResetCallback implements SimilarProductsCallback {
    */
   public void onSuccess(final SimilarProductsScanList list) {
     this.sections.clear();
-    this.sections.addAll(UnderlyingNode.buildSections(this.owner, list));
-    this.sections.removeAll(Arrays.asList(UnderlyingNode.getExcludedSections()));
+    this.sections.addAll(SectionsManager.buildSections(this.owner, list));
+    this.sections.removeAll(Arrays.asList(SectionsManager.getExcludedSections()));
   }
 
   /**

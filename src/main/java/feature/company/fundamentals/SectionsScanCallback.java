@@ -17,9 +17,9 @@ class SectionsScanCallback implements SimilarProductsCallback {
 
   final ActiveSectionsCallback listener;
 
-  final UnderlyingNode owner;
+  final SectionsManager owner;
 
-  SectionsScanCallback(final UnderlyingNode the_owner, final ActiveSections the_sections, final ActiveSectionsCallback the_listener) {
+  SectionsScanCallback(final SectionsManager the_owner, final ActiveSections the_sections, final ActiveSectionsCallback the_listener) {
     super();
     this.owner = the_owner;
     this.sections = the_sections;
@@ -50,7 +50,7 @@ class SectionsScanCallback implements SimilarProductsCallback {
     }
 
     // insert the default section once, ahead of the first similar products section
-    if (!UnderlyingNode.getApp().getSettings().getFundamentals().isDefaultSectionAdded()) {
+    if (!SectionsManager.getApp().getSettings().getFundamentals().isDefaultSectionAdded()) {
       Section section = new Section(DefaultLocationTag.DEFAULT_SECTION);
       section.collapse();
       boolean added = false;
@@ -75,13 +75,13 @@ class SectionsScanCallback implements SimilarProductsCallback {
       }
 
       // The settings flag keeps the default section from being inserted again on later scans.
-      UnderlyingNode.getApp().getSettings().getFundamentals().setDefaultSectionAdded(true);
+      SectionsManager.getApp().getSettings().getFundamentals().setDefaultSectionAdded(true);
     }
 
-    UnderlyingNode.setSections(this.owner, this.sections);
-    UnderlyingNode.fireSectionsChanged(this.owner);
-    this.listener.onSectionsLoaded(UnderlyingNode.getSections(this.owner));
-    UnderlyingNode.getApp().getServices().getSimilarProducts().register(UnderlyingNode.getUpdateTarget(this.owner));
+    SectionsManager.setSections(this.owner, this.sections);
+    SectionsManager.fireSectionsChanged(this.owner);
+    this.listener.onSectionsLoaded(SectionsManager.getSections(this.owner));
+    SectionsManager.getApp().getServices().getSimilarProducts().register(SectionsManager.getUpdateTarget(this.owner));
   }
 
   /**
@@ -98,8 +98,8 @@ class SectionsScanCallback implements SimilarProductsCallback {
       }
     }
 
-    UnderlyingNode.setSections(this.owner, this.sections);
-    UnderlyingNode.fireSectionsChanged(this.owner);
-    this.listener.onSectionsLoaded(UnderlyingNode.getSections(this.owner));
+    SectionsManager.setSections(this.owner, this.sections);
+    SectionsManager.fireSectionsChanged(this.owner);
+    this.listener.onSectionsLoaded(SectionsManager.getSections(this.owner));
   }
 }

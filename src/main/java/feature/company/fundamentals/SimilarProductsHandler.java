@@ -8,9 +8,9 @@ import scanner.similarproducts.SimilarProductsScanList;
 class SimilarProductsHandler implements SimilarProductsCallback {
   final ActiveSectionsCallback listener;
 
-  final UnderlyingNode owner;
+  final SectionsManager owner;
 
-  SimilarProductsHandler(final UnderlyingNode the_owner, final ActiveSectionsCallback the_listener) {
+  SimilarProductsHandler(final SectionsManager the_owner, final ActiveSectionsCallback the_listener) {
     super();
     this.owner = the_owner;
     this.listener = the_listener;
@@ -21,15 +21,15 @@ class SimilarProductsHandler implements SimilarProductsCallback {
    * listener, then registered for updates.
    */
   public void onSuccess(final SimilarProductsScanList list) {
-    UnderlyingNode.setSections(this.owner, UnderlyingNode.buildSections(this.owner, list));
-    if (UnderlyingNode.getApp().getSettings().getFundamentals().hideExcludedSections())
-      UnderlyingNode.getSections(this.owner).removeAll(Arrays.asList(UnderlyingNode.getExcludedSections()));
+    SectionsManager.setSections(this.owner, SectionsManager.buildSections(this.owner, list));
+    if (SectionsManager.getApp().getSettings().getFundamentals().hideExcludedSections())
+      SectionsManager.getSections(this.owner).removeAll(Arrays.asList(SectionsManager.getExcludedSections()));
     // Sorting comes before the change event so listeners see the final order.
-    ActiveSections.sortSections(UnderlyingNode.getSections(this.owner));
-    UnderlyingNode.fireSectionsChanged(this.owner);
-    this.listener.onSectionsLoaded(UnderlyingNode.getSections(this.owner));
+    ActiveSections.sortSections(SectionsManager.getSections(this.owner));
+    SectionsManager.fireSectionsChanged(this.owner);
+    this.listener.onSectionsLoaded(SectionsManager.getSections(this.owner));
 
-    UnderlyingNode.getApp().getServices().getSimilarProducts().register(UnderlyingNode.getUpdateTarget(this.owner));
+    SectionsManager.getApp().getServices().getSimilarProducts().register(SectionsManager.getUpdateTarget(this.owner));
   }
 
   /**
@@ -37,9 +37,9 @@ class SimilarProductsHandler implements SimilarProductsCallback {
    * registration, but the listener still gets the sections.
    */
   public void onError(final String message) {
-    UnderlyingNode.setSections(this.owner, UnderlyingNode.buildSections(this.owner, new SimilarProductsScanList()));
-    if (UnderlyingNode.getApp().getSettings().getFundamentals().hideExcludedSections())
-      UnderlyingNode.getSections(this.owner).removeAll(Arrays.asList(UnderlyingNode.getExcludedSections()));
-    this.listener.onSectionsLoaded(UnderlyingNode.getSections(this.owner));
+    SectionsManager.setSections(this.owner, SectionsManager.buildSections(this.owner, new SimilarProductsScanList()));
+    if (SectionsManager.getApp().getSettings().getFundamentals().hideExcludedSections())
+      SectionsManager.getSections(this.owner).removeAll(Arrays.asList(SectionsManager.getExcludedSections()));
+    this.listener.onSectionsLoaded(SectionsManager.getSections(this.owner));
   }
 }

@@ -39,10 +39,10 @@ class SectionsDialogTest {
         SwingUtilities.invokeAndWait(() -> new SectionsDialog(new FundamentalsUi(), all, checked, false));
 
         assertEquals(3, rows[0]);
-        UnderlyingNode sections = ClientContext.getInstance().getCompanyFeatures().getSections();
-        for (int i = 0; i < 50 && UnderlyingNode.getSections(sections).size() != 1; i++) {
+        SectionsManager sections = ClientContext.getInstance().getCompanyFeatures().getSections();
+        for (int i = 0; i < 50 && SectionsManager.getSections(sections).size() != 1; i++) {
             Thread.sleep(100);
         }
-        assertEquals(Arrays.asList(all.get(1)), UnderlyingNode.getSections(sections));
+        assertEquals(Arrays.asList(all.get(1)), SectionsManager.getSections(sections));
     }
 }

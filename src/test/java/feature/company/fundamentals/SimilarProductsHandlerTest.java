@@ -35,7 +35,7 @@ class SimilarProductsHandlerTest {
     @Test
     void scansBecomeSectionsAndLaterScansRebuildThem() throws Exception {
         System.setProperty("settings.dir", Files.createTempDirectory("similar").toString());
-        UnderlyingNode manager = new UnderlyingNode();
+        SectionsManager manager = new SectionsManager();
         ActiveSections[] loaded = new ActiveSections[1];
         SimilarProductsScanList scans = new SimilarProductsScanList();
         scans.add(new SimilarProductsScan("SimPeersA", Arrays.asList(8101, 8102)));

@@ -19,7 +19,7 @@ import scanner.similarproducts.SimilarProductsScanList;
  * The fundamentals sections manager: the active sections the company pages show, starting with the
  * ranked report sections, and what the sections dialog asks for and sets.
  */
-public class UnderlyingNode {
+public class SectionsManager {
 	private static final Tag[] RANKED_SECTIONS = { DefaultLocationTag.SECTION_ORDER_10, DefaultLocationTag.SECTION_ORDER_20,
 			DefaultLocationTag.SECTION_ORDER_30, DefaultLocationTag.SECTION_ORDER_40, DefaultLocationTag.SECTION_ORDER_50,
 			DefaultLocationTag.SECTION_ORDER_60, DefaultLocationTag.SECTION_ORDER_70, DefaultLocationTag.SECTION_ORDER_80,
@@ -33,7 +33,7 @@ public class UnderlyingNode {
 	/** rebuilds the sections when the similar products service has new scans */
 	private final SimilarProductsCallback updateTarget = new DefaultsResetCallback(this);
 
-	public UnderlyingNode() {
+	public SectionsManager() {
 		sections = new ActiveSections();
 		for (int i = 0; i < RANKED_SECTIONS.length; i++) {
 			final Section section = new Section(RANKED_SECTIONS[i]);
@@ -57,7 +57,7 @@ public class UnderlyingNode {
 	}
 
 	/** Tells the callback of a copy of the sections held. */
-	static void requestSections(UnderlyingNode owner, ActiveSectionsCallback callback) {
+	static void requestSections(SectionsManager owner, ActiveSectionsCallback callback) {
 		final ActiveSections copy;
 		synchronized (owner) {
 			copy = (ActiveSections) owner.sections.clone();
@@ -65,7 +65,7 @@ public class UnderlyingNode {
 		callback.onSectionsLoaded(copy);
 	}
 
-	static ResultRegistry getResultRegistry(UnderlyingNode owner) {
+	static ResultRegistry getResultRegistry(SectionsManager owner) {
 		return owner.results;
 	}
 
@@ -74,24 +74,24 @@ public class UnderlyingNode {
 		setSections(this, sections);
 	}
 
-	static ActiveSections getSections(UnderlyingNode owner) {
+	static ActiveSections getSections(SectionsManager owner) {
 		synchronized (owner) {
 			return owner.sections;
 		}
 	}
 
-	static void setSections(UnderlyingNode owner, ActiveSections sections) {
+	static void setSections(SectionsManager owner, ActiveSections sections) {
 		synchronized (owner) {
 			owner.sections = sections;
 		}
 	}
 
 	/** Hands the active sections again to the callback registered for them. */
-	static void refresh(UnderlyingNode owner) {
+	static void refresh(SectionsManager owner) {
 		new SectionLoadAction(owner).execute();
 	}
 
-	static Object getLock(UnderlyingNode owner) {
+	static Object getLock(SectionsManager owner) {
 		return owner;
 	}
 
@@ -99,7 +99,7 @@ public class UnderlyingNode {
 		return ClientContext.getInstance();
 	}
 
-	static SimilarProductsCallback getUpdateTarget(UnderlyingNode owner) {
+	static SimilarProductsCallback getUpdateTarget(SectionsManager owner) {
 		return owner.updateTarget;
 	}
 
@@ -107,7 +107,7 @@ public class UnderlyingNode {
 	 * The ranked report sections, expanded, then one similar products section per scan, titled by
 	 * the scan and expanded when the scan found products.
 	 */
-	static ActiveSections buildSections(UnderlyingNode owner, SimilarProductsScanList list) {
+	static ActiveSections buildSections(SectionsManager owner, SimilarProductsScanList list) {
 		final ActiveSections built = new ActiveSections();
 		for (int i = 0; i < RANKED_SECTIONS.length; i++) {
 			final Section section = new Section(RANKED_SECTIONS[i]);
@@ -136,7 +136,7 @@ public class UnderlyingNode {
 	}
 
 	/** Hands the changed sections to the callback registered for them, if one is. */
-	static void fireSectionsChanged(UnderlyingNode owner) {
+	static void fireSectionsChanged(SectionsManager owner) {
 		if (owner.results.lookup(ACTIVE_SECTIONS) != null) {
 			refresh(owner);
 		}
