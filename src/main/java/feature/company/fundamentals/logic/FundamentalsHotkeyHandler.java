@@ -23,13 +23,13 @@ import trader.order.OrderHotkeys;
  */
 public class FundamentalsHotkeyHandler extends HotkeyCommand {
 
-	private final ExpiryNode fundamentals;
+	private final FundamentalsQuoteComponent fundamentals;
 
 
  /**
  * @return Returns the fundamentals.
  */
-public ExpiryNode getFundamentals() {
+public FundamentalsQuoteComponent getFundamentals() {
 	return fundamentals;
 }
 
@@ -50,7 +50,7 @@ public ExpiryNode getFundamentals() {
 	 * @param fundamentals
 	 *            the fundamentals component
 	 */
-	public FundamentalsHotkeyHandler( ExpiryNode fundamentals )
+	public FundamentalsHotkeyHandler( FundamentalsQuoteComponent fundamentals )
 	{
 		super( OrderHotkeys.FUNDAMENTALS );
 		this.fundamentals = fundamentals;

@@ -13,9 +13,9 @@ import trader.order.OrderHotkeys;
 public class TradingToolOrderFilter extends OrderFilter
 {
 
-	private ExpiryNode fundamentals;
+	private FundamentalsQuoteComponent fundamentals;
 
-	public TradingToolOrderFilter( ExpiryNode fundamentals )
+	public TradingToolOrderFilter( FundamentalsQuoteComponent fundamentals )
 	{
 		super( OrderHotkeys.FUNDAMENTALS, null );
 		this.fundamentals = fundamentals;

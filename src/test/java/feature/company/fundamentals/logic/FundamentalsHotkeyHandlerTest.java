@@ -27,8 +27,8 @@ class FundamentalsHotkeyHandlerTest {
         ServerLogon logon = new ServerLogon("funda");
         try {
             ClientContext context = logon.connectAccount();
-            ExpiryNode[] node = new ExpiryNode[1];
-            SwingUtilities.invokeAndWait(() -> node[0] = new ExpiryNode(null));
+            FundamentalsQuoteComponent[] node = new FundamentalsQuoteComponent[1];
+            SwingUtilities.invokeAndWait(() -> node[0] = new FundamentalsQuoteComponent(null));
             FundamentalsHotkeyHandler handler = new FundamentalsHotkeyHandler(node[0]);
             assertThrows(HotkeyException.class, () -> handler.createOrder(CreateOrderAction.SELL, new OrderRecord[0]));
 

@@ -16,12 +16,12 @@ import pelbetec.HotkeyMgr;
  * selected in the table (by a hotkey through getSelector, or by the user) is shown on the page;
  * the table's hotkeys run through a FundamentalsHotkeyHandler.
  */
-public class ExpiryNode
+public class FundamentalsQuoteComponent
 {
 	private final FundamentalsPage page;
 	private final FundamentalsQuoteTable quotes = new FundamentalsQuoteTable();
 
-	public ExpiryNode( FundamentalsPage page )
+	public FundamentalsQuoteComponent( FundamentalsPage page )
 	{
 		this.page = page;
 		quotes.getTable().getSelectionModel().addListSelectionListener( e -> {
