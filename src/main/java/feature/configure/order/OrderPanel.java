@@ -88,7 +88,7 @@ public class OrderPanel extends JPanel implements Configurable {
     }
 
     private void initComponents() {
-        percentField.addFocusListener(new CurrencyKey(this));
+        percentField.addFocusListener(new PercentFieldFormatter(this));
         percentField.setColumns(4);
         if(Log.useComponentNames())
             percentField.setName(DefaultLocationTag.PERCENT.key());

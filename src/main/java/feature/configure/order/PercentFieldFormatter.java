@@ -9,10 +9,10 @@ import javax.swing.JTextField;
  * Tidies the percent typed once its field is left: a number is shown as the page formats numbers,
  * so "5.000" reads "5".
  */
-class CurrencyKey extends FocusAdapter {
+class PercentFieldFormatter extends FocusAdapter {
     final OrderPanel owner;
 
-    CurrencyKey(OrderPanel owner) {
+    PercentFieldFormatter(OrderPanel owner) {
         this.owner = owner;
     }
 
