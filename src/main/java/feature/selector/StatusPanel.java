@@ -21,7 +21,7 @@ import jclient.ClientContext;
  * the primary mode flag.
  */
 public class StatusPanel extends JPanel {
-	private final UnderlyingNode host;
+	private final FeatureHost host;
 	private final JLabel titleLabel;
 	private final JLabel valueLabel;
 	private final JPanel bottomPanel;
@@ -61,7 +61,7 @@ public class StatusPanel extends JPanel {
 		return whiteTheme ? WHITE_STYLE : "";
 	}
 
-	public StatusPanel(UnderlyingNode host) {
+	public StatusPanel(FeatureHost host) {
 		super();
 
 		this.host = host;
@@ -203,7 +203,7 @@ public class StatusPanel extends JPanel {
 		return isSecondFlag();
 	}
 
-	static UnderlyingNode getHost(StatusPanel panel) {
+	static FeatureHost getHost(StatusPanel panel) {
 		return panel.host;
 	}
 

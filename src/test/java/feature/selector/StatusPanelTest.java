@@ -33,7 +33,7 @@ class StatusPanelTest {
     @Test
     void linkTurnsTheFeatureOnOnlyWhenItsUseIsGranted() throws Exception {
         ClientContext.getInstance().getSettingsRoot().setIbisSettings(new Settings2(AllowedFeatureStateEnum.CAN_SEE, null));
-        StatusPanel panel = new StatusPanel(new UnderlyingNode(item));
+        StatusPanel panel = new StatusPanel(new FeatureHost(item));
         JLabel link = StatusPanel.getTitleLabel(panel);
         click(link);
         assertFalse(ClientContext.getInstance().getSelectorManager().getSelection().isSelected(item), "a feature only shown was turned on");
@@ -46,7 +46,7 @@ class StatusPanelTest {
 
     @Test
     void grantSeenOnlyShowsTheSecondaryNote() {
-        StatusPanel panel = new StatusPanel(new UnderlyingNode(item));
+        StatusPanel panel = new StatusPanel(new FeatureHost(item));
         StatusPanel.getValueLabel(panel).setText("");
         ClientContext.getInstance().getSettingsRoot().setIbisSettings(new Settings2(AllowedFeatureStateEnum.CAN_SEE, null));
         assertEquals(trader.common.tag.DefaultLocationTag.SECONDARY_NOTE.text(), StatusPanel.getValueLabel(panel).getText());

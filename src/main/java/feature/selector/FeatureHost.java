@@ -3,10 +3,10 @@ package feature.selector;
 /**
  * The selector's node of a feature that a status panel describes: the feature's item.
  */
-public class UnderlyingNode {
+public class FeatureHost {
 	private final SelectionItem item;
 
-	public UnderlyingNode(SelectionItem item) {
+	public FeatureHost(SelectionItem item) {
 		this.item = item;
 	}
 
