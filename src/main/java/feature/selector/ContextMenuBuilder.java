@@ -1032,7 +1032,7 @@ public class ContextMenuBuilder {
 
    public void registerCleanup(MenuElement element, Dispatcher dispatcher) {
       this.menuBuilder.a(element);
-      dispatcher.a(new CursorController(this, element, null));
+      dispatcher.a(new MenuDetacher(this, element, null));
    }
 
    private void detachElement(MenuElement element) {

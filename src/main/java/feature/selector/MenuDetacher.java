@@ -8,11 +8,11 @@ import jutils.Destroyable;
  * Takes a menu back from its context menu builder when the scope it was built for ends: the
  * builder forgets it, and its items let go of their actions.
  */
-class CursorController implements Destroyable {
+class MenuDetacher implements Destroyable {
 	private final ContextMenuBuilder builder;
 	private final MenuElement element;
 
-	CursorController(ContextMenuBuilder builder, MenuElement element, Object unused) {
+	MenuDetacher(ContextMenuBuilder builder, MenuElement element, Object unused) {
 		this.builder = builder;
 		this.element = element;
 	}
