@@ -6,9 +6,9 @@ import jclient.page.PageRegistry;
  * Refreshes every registered page; the key it holds is not used here.
  */
 class PageRefreshRunnable implements Runnable {
-	final CurrencyKey key;
+	final FeatureLinkListener key;
 
-	PageRefreshRunnable(CurrencyKey key) {
+	PageRefreshRunnable(FeatureLinkListener key) {
 		super();
 		this.key = key;
 	}

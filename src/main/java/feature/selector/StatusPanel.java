@@ -29,7 +29,7 @@ public class StatusPanel extends JPanel {
 	 * Listeners are fields so the same instance can later be removed; the property listener stays
 	 * registered until removeListeners is called.
 	 */
-	private final MouseListener mouseListener = new CurrencyKey(this);
+	private final MouseListener mouseListener = new FeatureLinkListener(this);
 	private final PropertyChangeListener propertyListener = new IbisPropertyListener(this);
 
 	private static ClientContext getApp() {

@@ -12,10 +12,10 @@ import jclient.ClientContext;
  * panel's feature on and the pages show it; where it is only shown, the panel's note says so and
  * the click changes nothing.
  */
-class CurrencyKey extends MouseAdapter {
+class FeatureLinkListener extends MouseAdapter {
 	private final StatusPanel panel;
 
-	CurrencyKey(StatusPanel panel) {
+	FeatureLinkListener(StatusPanel panel) {
 		this.panel = panel;
 	}
 
