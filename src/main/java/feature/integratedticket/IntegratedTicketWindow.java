@@ -169,7 +169,7 @@ public final class IntegratedTicketWindow extends GroupWindow implements HotkeyA
 
     private final ChangeListener orderChangeListener = new UnderlyingNode(this);
 
-    private final QuoteListener quoteListener = new OrganizerContext(this);
+    private final QuoteListener quoteListener = new TicketQuoteListener(this);
 
     private final ComponentListener resizeListener = new ResizeListener(this);
 

@@ -8,10 +8,10 @@ import trader.common.QuoteListener;
  * Hears that the book data panel shows another contract: the content under the header is laid
  * out again for it.
  */
-class OrganizerContext implements QuoteListener {
+class TicketQuoteListener implements QuoteListener {
     private final IntegratedTicketWindow window;
 
-    OrganizerContext(IntegratedTicketWindow window) {
+    TicketQuoteListener(IntegratedTicketWindow window) {
         this.window = window;
     }
 
