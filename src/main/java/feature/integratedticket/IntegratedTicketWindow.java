@@ -167,7 +167,7 @@ public final class IntegratedTicketWindow extends GroupWindow implements HotkeyA
     private boolean needsRefresh = false;
     private final Observer configObserver = new StrikeNode(this);
 
-    private final ChangeListener orderChangeListener = new UnderlyingNode(this);
+    private final ChangeListener orderChangeListener = new OrderEntryChangeListener(this);
 
     private final QuoteListener quoteListener = new TicketQuoteListener(this);
 

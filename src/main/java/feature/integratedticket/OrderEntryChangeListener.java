@@ -7,10 +7,10 @@ import javax.swing.event.ChangeListener;
  * Hears a change of the ticket's order entry: the menu's order entry item follows whether it is
  * expanded.
  */
-class UnderlyingNode implements ChangeListener {
+class OrderEntryChangeListener implements ChangeListener {
     private final IntegratedTicketWindow window;
 
-    UnderlyingNode(IntegratedTicketWindow window) {
+    OrderEntryChangeListener(IntegratedTicketWindow window) {
         this.window = window;
     }
 
