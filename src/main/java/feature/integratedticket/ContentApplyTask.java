@@ -63,7 +63,7 @@ class ContentApplyTask implements Runnable {
 
             public void onError(String reason) {
                 Log.info("Integrated ticket: no saved contract: " + reason);
-                SwingUtilities.invokeLater(new ExpiryGroup(window));
+                SwingUtilities.invokeLater(new ContentOpenTask(window));
             }
         });
     }
