@@ -595,7 +595,7 @@ public final class IntegratedTicketWindow extends GroupWindow implements HotkeyA
         this.ticketWatcher = new TicketWatcher(this);
         this.orderEntryPanel.addChangeListener(this.orderChangeListener);
         this.bookDataPanel.addQuoteListener(this.quoteListener);
-        this.contentWrapper.addComponentListener(new CurrencyKey(this));
+        this.contentWrapper.addComponentListener(new ContentShownListener(this));
         this.context.register(this.config.getWindowId(), this);
         registerListeners();
     }

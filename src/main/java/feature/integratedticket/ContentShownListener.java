@@ -6,10 +6,10 @@ import java.awt.event.ComponentEvent;
 /**
  * The books take their configured row count again when the content under the header is shown.
  */
-class CurrencyKey extends ComponentAdapter {
+class ContentShownListener extends ComponentAdapter {
     private final IntegratedTicketWindow window;
 
-    CurrencyKey(IntegratedTicketWindow window) {
+    ContentShownListener(IntegratedTicketWindow window) {
         this.window = window;
     }
 
