@@ -591,7 +591,7 @@ public final class IntegratedTicketWindow extends GroupWindow implements HotkeyA
     }
 
     private void attachListeners() {
-        addWindowListener(new OptionChain(this));
+        addWindowListener(new TicketWindowListener(this));
         this.ticketWatcher = new TicketWatcher(this);
         this.orderEntryPanel.addChangeListener(this.orderChangeListener);
         this.bookDataPanel.addQuoteListener(this.quoteListener);

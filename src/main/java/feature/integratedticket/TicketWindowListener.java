@@ -6,10 +6,10 @@ import java.awt.event.WindowEvent;
 /**
  * The ticket shows its configuration once opened, and is torn down when the user closes it.
  */
-class OptionChain extends WindowAdapter {
+class TicketWindowListener extends WindowAdapter {
     private final IntegratedTicketWindow window;
 
-    OptionChain(IntegratedTicketWindow window) {
+    TicketWindowListener(IntegratedTicketWindow window) {
         this.window = window;
     }
 
