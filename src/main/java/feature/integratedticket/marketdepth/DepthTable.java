@@ -50,7 +50,7 @@ import trader.order.OrderStore;
 
 public class DepthTable extends BookTableModel<DepthRow> implements ColoredSideModel {
 
-	public final static Comparator sortByPriority = new OrganizerNode();
+	public final static Comparator sortByPriority = new BidSideComparator();
 	public final static Comparator sortByPrice = new ExpiryGroup();
 
 	final OrderTracker orderTracker;
