@@ -111,7 +111,7 @@ public class DepthTable extends BookTableModel<DepthRow> implements ColoredSideM
 					DepthListener l = new DepthListener(this, c);
 					c.getDepthFeed().subscribe(l, 6);
 					c.getDepthFeed().bindRecord(this.secondaryRecord);
-					this.pendingTasks.add(new ChainNode(this, c, l));
+					this.pendingTasks.add(new DepthUnsubscribeTask(this, c, l));
 				} else {
 					QuoteHandler l = new FutureChain(this, c);
 					l.setQuote(c.getQuote());

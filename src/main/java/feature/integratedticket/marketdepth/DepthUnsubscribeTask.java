@@ -5,12 +5,12 @@ import jclient.Instrument2;
 /**
  * Ends the depth table's subscription to an instrument's deep book when the table is released.
  */
-class ChainNode implements Runnable {
+class DepthUnsubscribeTask implements Runnable {
 	private final DepthTable table;
 	private final Instrument2 instrument;
 	private final DepthListener listener;
 
-	ChainNode(DepthTable table, Instrument2 instrument, DepthListener listener) {
+	DepthUnsubscribeTask(DepthTable table, Instrument2 instrument, DepthListener listener) {
 		this.table = table;
 		this.instrument = instrument;
 		this.listener = listener;
