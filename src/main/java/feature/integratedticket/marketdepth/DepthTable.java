@@ -117,7 +117,7 @@ public class DepthTable extends BookTableModel<DepthRow> implements ColoredSideM
 					l.setQuote(c.getQuote());
 					c.subscribeQuotes(l, 6);
 					c.getQuote().addRecord(this.primaryRecord);
-					this.pendingTasks.add(new OptionChain(this, c, l));
+					this.pendingTasks.add(new QuoteUnsubscribeTask(this, c, l));
 				}
 			}
 		}

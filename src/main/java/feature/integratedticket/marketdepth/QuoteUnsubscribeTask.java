@@ -6,12 +6,12 @@ import jclient.QuoteHandler;
 /**
  * Ends the quote subscription of an option without a deep book when the table is released.
  */
-class OptionChain implements Runnable {
+class QuoteUnsubscribeTask implements Runnable {
 	private final DepthTable table;
 	private final Instrument2 instrument;
 	private final QuoteHandler handler;
 
-	OptionChain(DepthTable table, Instrument2 instrument, QuoteHandler handler) {
+	QuoteUnsubscribeTask(DepthTable table, Instrument2 instrument, QuoteHandler handler) {
 		this.table = table;
 		this.instrument = instrument;
 		this.handler = handler;
