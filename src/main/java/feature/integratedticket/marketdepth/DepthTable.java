@@ -113,7 +113,7 @@ public class DepthTable extends BookTableModel<DepthRow> implements ColoredSideM
 					c.getDepthFeed().bindRecord(this.secondaryRecord);
 					this.pendingTasks.add(new DepthUnsubscribeTask(this, c, l));
 				} else {
-					QuoteHandler l = new FutureChain(this, c);
+					QuoteHandler l = new TopOfBookHandler(this, c);
 					l.setQuote(c.getQuote());
 					c.subscribeQuotes(l, 6);
 					c.getQuote().addRecord(this.primaryRecord);

@@ -7,11 +7,11 @@ import jclient.QuoteHandler;
 /**
  * Shows the top of the book of an option of the depth table that has no deep book.
  */
-class FutureChain extends QuoteHandler {
+class TopOfBookHandler extends QuoteHandler {
 	private final DepthTable table;
 	private final Instrument2 instrument;
 
-	FutureChain(DepthTable table, Instrument2 instrument) {
+	TopOfBookHandler(DepthTable table, Instrument2 instrument) {
 		this.table = table;
 		this.instrument = instrument;
 	}
