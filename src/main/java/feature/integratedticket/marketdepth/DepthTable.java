@@ -380,7 +380,7 @@ public class DepthTable extends BookTableModel<DepthRow> implements ColoredSideM
 			return;
 		}
 		RecordRow r1 = new RecordRow(this, r);
-		final Row existingRow = findRow(new ExpiryNode(this, r1));
+		final Row existingRow = findRow(new OrderRowMatcher(this, r1));
 		if(existingRow == null) {
 			// A new row is added only for an order that has a state and is working; done or
 			// stateless orders never get a row.

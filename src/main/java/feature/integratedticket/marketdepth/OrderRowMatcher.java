@@ -7,11 +7,11 @@ import lannovio.BookTableModel;
 /**
  * Finds the depth table's row of an order: the order row that shows the same order.
  */
-class ExpiryNode implements BookTableModel.RowMatcher {
+class OrderRowMatcher implements BookTableModel.RowMatcher {
 	private final DepthTable table;
 	private final RecordRow wanted;
 
-	ExpiryNode(DepthTable table, RecordRow wanted) {
+	OrderRowMatcher(DepthTable table, RecordRow wanted) {
 		this.table = table;
 		this.wanted = wanted;
 	}
