@@ -65,7 +65,7 @@ public class DepthTable extends BookTableModel<DepthRow> implements ColoredSideM
 	private DataRecord secondaryRecord;
 	private DataRecord primaryRecord;
 	private final BatchQueue refreshThrottle = new BatchQueue(200, new RefreshAction(this));
-	private final Debouncer updateTimer = Debouncer.create(200, new OptionLeaf(this));
+	private final Debouncer updateTimer = Debouncer.create(200, new RowRefreshTask(this));
 
 	private final OrderListener dataListener = new StrikeNode(this);
 

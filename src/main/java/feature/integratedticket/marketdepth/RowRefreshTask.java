@@ -9,10 +9,10 @@ import jclient.Instrument2;
  * Runs when updates stop coming for a moment: shows the latest rows of every instrument of the
  * depth table.
  */
-class OptionLeaf implements Runnable {
+class RowRefreshTask implements Runnable {
 	private final DepthTable table;
 
-	OptionLeaf(DepthTable table) {
+	RowRefreshTask(DepthTable table) {
 		this.table = table;
 	}
 
