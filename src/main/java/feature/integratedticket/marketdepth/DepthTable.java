@@ -58,7 +58,7 @@ public class DepthTable extends BookTableModel<DepthRow> implements ColoredSideM
 	private final char sideCode;
 	private final List<Runnable> pendingTasks = new CopyOnWriteArrayList<Runnable>();
 	final Map<Instrument2, DepthRow[]> rowCache = new HashMap<Instrument2, DepthRow[]>();
-	private final CurrencyKey rowFactory = new CurrencyKey(this);
+	private final DepthRowPool rowFactory = new DepthRowPool(this);
 	private final DepthSettings settings;
 	private boolean filtering = false;
 	private final List<Cell> subscribedRecords = new ArrayList<Cell>();

@@ -14,12 +14,12 @@ import jclient.Instrument2;
  * The depth table's pool of rows: rows dropped from the table are kept and handed out again,
  * since a busy book replaces its rows on every update.
  */
-class CurrencyKey {
+class DepthRowPool {
 	private final DepthTable table;
 	private final List<DepthRow> pool = new ArrayList<DepthRow>();
 	private final Set<DepthRow> waiting = new HashSet<DepthRow>();
 
-	CurrencyKey(DepthTable table) {
+	DepthRowPool(DepthTable table) {
 		this.table = table;
 	}
 
