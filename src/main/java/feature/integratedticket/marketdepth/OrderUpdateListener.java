@@ -6,10 +6,10 @@ import jclient.OrderListener;
 /**
  * Shows the session's order updates in the depth table, for the orders its tracker accepts.
  */
-class StrikeNode implements OrderListener {
+class OrderUpdateListener implements OrderListener {
 	private final DepthTable table;
 
-	StrikeNode(DepthTable table) {
+	OrderUpdateListener(DepthTable table) {
 		this.table = table;
 	}
 
