@@ -83,7 +83,7 @@ public class HmdsPermissionsBridgePanel extends JPanel
         this.buttonPanel = new JPanel();
         this.permission = ExpiryGroup.NONE;
         this.firstListener = new UnderlyingNode(this);
-        this.secondListener = new OrganizerContext(this);
+        this.secondListener = new MarketDataChangeListener(this);
         this.standalone = standalone;
         this.embedded = embedded;
         this.setBorder(null);

@@ -9,10 +9,10 @@ import jutils.Log;
  * Told when the market data of the instrument whose service a panel asked for has changed: the
  * panel's buttons follow it.
  */
-class OrganizerContext implements InstrumentListener {
+class MarketDataChangeListener implements InstrumentListener {
 	final HmdsPermissionsBridgePanel panel;
 
-	OrganizerContext(HmdsPermissionsBridgePanel panel) {
+	MarketDataChangeListener(HmdsPermissionsBridgePanel panel) {
 		this.panel = panel;
 	}
 
