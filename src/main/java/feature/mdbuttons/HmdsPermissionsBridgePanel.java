@@ -82,7 +82,7 @@ public class HmdsPermissionsBridgePanel extends JPanel
         this.refreshTask = new ButtonBarLayout(this, null);
         this.buttonPanel = new JPanel();
         this.permission = ExpiryGroup.NONE;
-        this.firstListener = new UnderlyingNode(this);
+        this.firstListener = new ContractAccessListener(this);
         this.secondListener = new MarketDataChangeListener(this);
         this.standalone = standalone;
         this.embedded = embedded;

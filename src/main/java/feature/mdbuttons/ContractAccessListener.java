@@ -9,10 +9,10 @@ import jutils.Log;
  * Told when the access of the contract a panel refreshed has changed: the panel's buttons follow
  * it.
  */
-class UnderlyingNode implements InstrumentListener {
+class ContractAccessListener implements InstrumentListener {
 	final HmdsPermissionsBridgePanel panel;
 
-	UnderlyingNode(HmdsPermissionsBridgePanel panel) {
+	ContractAccessListener(HmdsPermissionsBridgePanel panel) {
 		this.panel = panel;
 	}
 
