@@ -38,7 +38,7 @@ public class HmdsPermissionsBridgePanel extends JPanel
      */
     private JButton secondaryButton;
     private JButton tertiaryButton;
-    private ExpiryGroup permission;
+    private MdButtonsPermission permission;
     private boolean active;
     private boolean disposed;
     private final InstrumentListener firstListener;
@@ -81,7 +81,7 @@ public class HmdsPermissionsBridgePanel extends JPanel
     public HmdsPermissionsBridgePanel(boolean standalone, boolean embedded) {
         this.refreshTask = new ButtonBarLayout(this, null);
         this.buttonPanel = new JPanel();
-        this.permission = ExpiryGroup.NONE;
+        this.permission = MdButtonsPermission.NONE;
         this.firstListener = new ContractAccessListener(this);
         this.secondListener = new MarketDataChangeListener(this);
         this.standalone = standalone;
@@ -195,7 +195,7 @@ public class HmdsPermissionsBridgePanel extends JPanel
                 .isUndefined(instrument) ? null
                 : instrument.getMarketData();
         if (!this.standalone && (overlineSubscription != null
-                                 || this.permission != ExpiryGroup.NONE)) {
+                                 || this.permission != MdButtonsPermission.NONE)) {
             // This reads as (subscription needs an unrequested request) OR (the permission shows
             // the primary button).
             boolean requestButtonShown = overlineSubscription != null
@@ -303,7 +303,7 @@ public class HmdsPermissionsBridgePanel extends JPanel
         }
     }
 
-    public ExpiryGroup getPermission() {
+    public MdButtonsPermission getPermission() {
         return this.permission;
     }
 
@@ -311,9 +311,9 @@ public class HmdsPermissionsBridgePanel extends JPanel
      * Only a change between two different permissions that are both not NONE is logged; the value
      * is always stored.
      */
-    public void setPermission(ExpiryGroup expiryGroup) {
-        boolean hadPermission = this.permission != ExpiryGroup.NONE;
-        boolean hasPermission = expiryGroup != ExpiryGroup.NONE;
+    public void setPermission(MdButtonsPermission expiryGroup) {
+        boolean hadPermission = this.permission != MdButtonsPermission.NONE;
+        boolean hasPermission = expiryGroup != MdButtonsPermission.NONE;
         if (hadPermission && hasPermission
             && this.permission != expiryGroup) {
             Log.info("HMDS permissions bridge override from:"
@@ -344,7 +344,7 @@ public class HmdsPermissionsBridgePanel extends JPanel
     @Override
     public void dispose() {
         this.disposed = true;
-        this.permission = ExpiryGroup.NONE;
+        this.permission = MdButtonsPermission.NONE;
         this.removeAll();
     }
 
@@ -369,7 +369,7 @@ public class HmdsPermissionsBridgePanel extends JPanel
         return instance.firstListener;
     }
 
-    static ExpiryGroup permissionOf(
+    static MdButtonsPermission permissionOf(
             HmdsPermissionsBridgePanel instance) {
         return instance.permission;
     }
