@@ -6,9 +6,9 @@ import javax.swing.JTree;
 import javax.swing.event.TreeModelEvent;
 import javax.swing.tree.TreePath;
 
-public class TreeFilterController extends IndexTooltipEntity {
+public class TreeFilterController extends FilterTextField {
     /**
-     * Level given to IndexTooltipEntity when the caller supplies none.
+     * Level given to FilterTextField when the caller supplies none.
      */
     private static final int DEFAULT_LEVEL = 13;
     private final FilterableTreeModel treeModel;

@@ -8,9 +8,9 @@ import javax.swing.event.DocumentListener;
  * A field to type a filter into, so many columns wide. Each change of its text filters what it
  * controls and then shows the result.
  */
-public abstract class IndexTooltipEntity extends JTextField {
+public abstract class FilterTextField extends JTextField {
 
-    protected IndexTooltipEntity(int columns) {
+    protected FilterTextField(int columns) {
         super(columns);
     }
 
