@@ -3,7 +3,7 @@ package feature.ui;
 import javax.swing.JPanel;
 
 /**
- * Panel laid out by CurrencyKey that keeps the Section it belongs to.
+ * Panel laid out by StackedSectionLayout that keeps the Section it belongs to.
  */
 public final class ContainerPanel extends JPanel
 {
@@ -16,7 +16,7 @@ public final class ContainerPanel extends JPanel
 
   public ContainerPanel(Section panelOwner)
   {
-    super(new CurrencyKey());
+    super(new StackedSectionLayout());
     owner = panelOwner;
   }
 }

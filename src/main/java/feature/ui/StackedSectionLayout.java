@@ -10,7 +10,7 @@ import java.awt.LayoutManager;
  * Lays out a section's contents one under the other, each at the container's full width and its
  * own preferred height; hidden components take no room.
  */
-final class CurrencyKey implements LayoutManager
+final class StackedSectionLayout implements LayoutManager
 {
   public void addLayoutComponent(String name, Component comp) {
   }
