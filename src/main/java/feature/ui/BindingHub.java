@@ -37,7 +37,7 @@ public abstract class BindingHub {
     return ClientContext.instance();
   }
 
-  protected abstract XmlWriter createState(StateKey stateKey);
+  protected abstract BindingState createState(StateKey stateKey);
 
   public BindingHub(JComponent parentComponent) {
     owner = parentComponent;

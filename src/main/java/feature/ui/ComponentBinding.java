@@ -14,7 +14,7 @@ final class ComponentBinding extends BindingHub
     owner4 = htmlPanel;
   }
 
-  protected XmlWriter createState(StateKey keyData) {
+  protected BindingState createState(StateKey keyData) {
     return new ColumnResolver(owner4, keyData);
   }
 

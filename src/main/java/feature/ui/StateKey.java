@@ -10,5 +10,5 @@ public interface StateKey
 
   void setAvailable(boolean available);
 
-  void installState(XmlWriter state);
+  void installState(BindingState state);
 }

@@ -16,14 +16,14 @@ class BindingHubTest {
     boolean available;
     public boolean isActive() { return true; }
     public void setAvailable(boolean available) { this.available = available; }
-    public void installState(XmlWriter state) { }
+    public void installState(BindingState state) { }
   }
 
   @Test
   void keyFollowsTheSelectionOfAnyOfItsItemsUntilReset() {
     BindingHub hub = new BindingHub(new JPanel()) {
-      protected XmlWriter createState(StateKey stateKey) {
-        return new XmlWriter() { };
+      protected BindingState createState(StateKey stateKey) {
+        return new BindingState() { };
       }
     };
     SelectionItem first = new SelectionItem("binding.first");

@@ -3,6 +3,6 @@ package feature.ui;
 /**
  * The state a binding installs on a key that none of its items selects.
  */
-public interface XmlWriter
+public interface BindingState
 {
 }
