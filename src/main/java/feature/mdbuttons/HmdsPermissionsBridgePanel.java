@@ -311,15 +311,15 @@ public class HmdsPermissionsBridgePanel extends JPanel
      * Only a change between two different permissions that are both not NONE is logged; the value
      * is always stored.
      */
-    public void setPermission(MdButtonsPermission expiryGroup) {
+    public void setPermission(MdButtonsPermission newPermission) {
         boolean hadPermission = this.permission != MdButtonsPermission.NONE;
-        boolean hasPermission = expiryGroup != MdButtonsPermission.NONE;
+        boolean hasPermission = newPermission != MdButtonsPermission.NONE;
         if (hadPermission && hasPermission
-            && this.permission != expiryGroup) {
+            && this.permission != newPermission) {
             Log.info("HMDS permissions bridge override from:"
-                    + this.permission + " to:" + expiryGroup);
+                    + this.permission + " to:" + newPermission);
         }
-        this.permission = expiryGroup;
+        this.permission = newPermission;
     }
 
     @Override
