@@ -32,7 +32,7 @@ public class ExDistributionDateColumn extends AbstractDividendsColumn
 		if( dividend == null)
 			return null;
 		
-		ExDistributionDate expiries = dividend.getExpiryGroup();
+		ExDistributionDate expiries = dividend.getExDistributionDate();
 		if( expiries == null)
 			return null;
 		

@@ -81,8 +81,8 @@ abstract class TableCalendarPanel extends CalendarPanel {
     /** A row for the entry, under the ex-date of its dividend when it has one, else at its time. */
     @Override
     protected CalendarRow createPeriodFor(CalendarEntry entry) {
-        Date date = entry.getGroupData() == null || entry.getGroupData().getExpiryGroup() == null ? entry.getDate("time")
-                : entry.getGroupData().getExpiryGroup().getDate();
+        Date date = entry.getGroupData() == null || entry.getGroupData().getExDistributionDate() == null ? entry.getDate("time")
+                : entry.getGroupData().getExDistributionDate().getDate();
         return new DatedRow(model, entry, entry.getDetails(), date, entry.getTimeType(), entry.getField("country"), 0, false) {
         };
     }

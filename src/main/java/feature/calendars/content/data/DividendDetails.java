@@ -10,8 +10,8 @@ public class DividendDetails extends DividendSummary {
 	private final DividendAmount annualizedAmount;
 
 	public DividendDetails(DividendDate declarationDate, DividendDate recordDate, DividendDate paymentDate,
-			ExDistributionDate expiryGroup, String description, DividendAmount paymentAmount, DividendAmount annualizedAmount) {
-		super(declarationDate, recordDate, paymentDate, expiryGroup, description);
+			ExDistributionDate exDistributionDate, String description, DividendAmount paymentAmount, DividendAmount annualizedAmount) {
+		super(declarationDate, recordDate, paymentDate, exDistributionDate, description);
 		this.paymentAmount = paymentAmount;
 		this.annualizedAmount = annualizedAmount;
 	}

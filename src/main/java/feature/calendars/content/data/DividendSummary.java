@@ -9,15 +9,15 @@ public class DividendSummary {
 	private final DividendDate declarationDate;
 	private final DividendDate recordDate;
 	private final DividendDate paymentDate;
-	private final ExDistributionDate expiryGroup;
+	private final ExDistributionDate exDistributionDate;
 	private final String description;
 
 	public DividendSummary(DividendDate declarationDate, DividendDate recordDate, DividendDate paymentDate,
-			ExDistributionDate expiryGroup, String description) {
+			ExDistributionDate exDistributionDate, String description) {
 		this.declarationDate = declarationDate;
 		this.recordDate = recordDate;
 		this.paymentDate = paymentDate;
-		this.expiryGroup = expiryGroup;
+		this.exDistributionDate = exDistributionDate;
 		this.description = description;
 	}
 
@@ -34,8 +34,8 @@ public class DividendSummary {
 	}
 
 	/** The ex-distribution date, or null when not yet known. */
-	public ExDistributionDate getExpiryGroup() {
-		return expiryGroup;
+	public ExDistributionDate getExDistributionDate() {
+		return exDistributionDate;
 	}
 
 	public String getDescription() {
