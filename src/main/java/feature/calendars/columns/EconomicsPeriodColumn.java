@@ -56,7 +56,7 @@ public class EconomicsPeriodColumn extends AbstractEconomicsColumn
 	{
 		if( economics.isPeriodHidden() )
 			return null;
-		ReleasePeriod pd = economics.getXmlWriter();
+		ReleasePeriod pd = economics.getReleasePeriod();
 		if( pd == null)
 			return null;
 		PeriodInfo eq = pd.getPeriodInfo();

@@ -27,7 +27,7 @@ public class EconomicsEventRow extends EventRow {
 	}
 
 	/** The period the release covers, or null. */
-	public ReleasePeriod getXmlWriter() {
+	public ReleasePeriod getReleasePeriod() {
 		return period;
 	}
 
