@@ -16,7 +16,7 @@ import jclient.ClientContext;
  */
 class NewsDetailsPanel implements ActionListener {
     private final JCheckBoxMenuItem showNews = new JCheckBoxMenuItem(Language.get("News"));
-    private QuoteMatrixListener listener;
+    private NewsToggleView listener;
 
     NewsDetailsPanel(ClientContext context) {
         showNews.addActionListener(this);
@@ -27,7 +27,7 @@ class NewsDetailsPanel implements ActionListener {
         return showNews;
     }
 
-    void setListener(QuoteMatrixListener listener) {
+    void setListener(NewsToggleView listener) {
         this.listener = listener;
         showNews.setEnabled(listener != null);
         showNews.setSelected(listener != null && listener.isNewsShown());

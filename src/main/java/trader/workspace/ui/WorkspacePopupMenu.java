@@ -28,12 +28,12 @@ class WorkspacePopupMenu extends PopupMenuBase {
     @Override
     protected void onMouse(MouseEvent e) {
         boolean skip = ControlFlags.skipCheck;
-        boolean matched = e.getSource() instanceof QuoteMatrixListener;
+        boolean matched = e.getSource() instanceof NewsToggleView;
         if( !skip ) {
             // A quote matrix source becomes the news panel's listener before the base class shows
             // the menu.
             if( matched ) {
-                newsPanel.setListener( (QuoteMatrixListener) e.getSource() );
+                newsPanel.setListener( (NewsToggleView) e.getSource() );
                 super.onMouse(e);
                 return;
             }
@@ -41,7 +41,7 @@ class WorkspacePopupMenu extends PopupMenuBase {
         }
         // A news details view has no matrix, so the listener is cleared with null.
         if( matched ) {
-            newsPanel.setListener( (QuoteMatrixListener) null );
+            newsPanel.setListener( (NewsToggleView) null );
             super.onMouse(e);
             if( !skip ) return;
         }

@@ -24,7 +24,7 @@ import trader.workspace.Workspace;
 @ExtendWith(FreshContextExtension.class)
 class WorkspacePopupMenuTest {
 
-    static class MatrixView extends JPanel implements QuoteMatrixListener {
+    static class MatrixView extends JPanel implements NewsToggleView {
         boolean news = true;
 
         public boolean isNewsShown() {

@@ -3,7 +3,7 @@ package trader.workspace.ui;
 /**
  * A view of a workspace whose news the workspace popup shows or hides.
  */
-interface QuoteMatrixListener {
+interface NewsToggleView {
     boolean isNewsShown();
 
     void setNewsShown(boolean shown);
