@@ -10,9 +10,9 @@ import jutils.Log;
 
 class PortfolioTableListener implements TableModelListener {
    final JTabbedPane tabPane;
-   final DetailsLoadCallback owner;
+   final PortfolioTabSelector owner;
 
-   PortfolioTableListener(DetailsLoadCallback owner, JTabbedPane tabPane) {
+   PortfolioTableListener(PortfolioTabSelector owner, JTabbedPane tabPane) {
       this.owner = owner;
       this.tabPane = tabPane;
    }
@@ -22,13 +22,13 @@ class PortfolioTableListener implements TableModelListener {
     * detaches it and schedules tab selection.
     */
    public void tableChanged(TableModelEvent event) {
-      PortfolioTableModel model = DetailsLoadCallback.getTableModel(this.owner);
+      PortfolioTableModel model = PortfolioTabSelector.getTableModel(this.owner);
       if (!ListenerUtils.ALT_FLOW) {
          if (model.getRowCount() <= 0) {
             return;
          }
 
-         model = DetailsLoadCallback.getTableModel(this.owner);
+         model = PortfolioTabSelector.getTableModel(this.owner);
       }
 
       // only the first non-empty update is handled

@@ -11,7 +11,7 @@ class TabSelectionTask implements Runnable {
    }
 
    public void run() {
-      int index = DetailsLoadCallback.getTabIndex(listener.owner);
+      int index = PortfolioTabSelector.getTabIndex(listener.owner);
       if (index >= 0 && index < listener.tabPane.getTabCount()) {
          listener.tabPane.setSelectedIndex(index);
       }

@@ -7,11 +7,11 @@ import jalrotor.portfolio.PortfolioTableModel;
 /**
  * Brings the portfolio's tab to the front once the portfolio's rows have come in.
  */
-public class DetailsLoadCallback {
+public class PortfolioTabSelector {
    private final PortfolioTableModel model;
    private final int tabIndex;
 
-   public DetailsLoadCallback(PortfolioTableModel model, int tabIndex) {
+   public PortfolioTabSelector(PortfolioTableModel model, int tabIndex) {
       this.model = model;
       this.tabIndex = tabIndex;
    }
@@ -26,11 +26,11 @@ public class DetailsLoadCallback {
       }
    }
 
-   static PortfolioTableModel getTableModel(DetailsLoadCallback callback) {
+   static PortfolioTableModel getTableModel(PortfolioTabSelector callback) {
       return callback.model;
    }
 
-   static int getTabIndex(DetailsLoadCallback callback) {
+   static int getTabIndex(PortfolioTabSelector callback) {
       return callback.tabIndex;
    }
 }
