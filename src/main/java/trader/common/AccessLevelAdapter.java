@@ -10,9 +10,9 @@ import jclient.record.RecordAccessLevelListener;
  * Keeps the quote matrix menu for an instrument record in step with its data access level.
  */
 class AccessLevelAdapter implements RecordAccessLevelListener {
-   final ColumnMap owner;
+   final ContractMenus owner;
 
-   AccessLevelAdapter(ColumnMap owner) {
+   AccessLevelAdapter(ContractMenus owner) {
       this.owner = owner;
    }
 

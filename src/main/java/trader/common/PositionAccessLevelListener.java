@@ -8,9 +8,9 @@ import jclient.record.RecordAccessLevelListener;
  * Keeps the cursor controller in step with the data access level of position records.
  */
 class PositionAccessLevelListener implements RecordAccessLevelListener {
-   final ColumnMap owner;
+   final ContractMenus owner;
 
-   PositionAccessLevelListener(ColumnMap owner) {
+   PositionAccessLevelListener(ContractMenus owner) {
       this.owner = owner;
    }
 

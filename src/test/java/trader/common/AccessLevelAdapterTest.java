@@ -32,7 +32,7 @@ class AccessLevelAdapterTest {
     @Test
     void noDataDropsTheContractsDeepDataAndRefreshesTheOwnerOnce() {
         CountingView view = new CountingView();
-        ColumnMap owner = new ColumnMap(view);
+        ContractMenus owner = new ContractMenus(view);
         Instrument2 instrument = new Instrument2(0, "ALADPT", "SMART", "USD", "STK", "");
         QuoteMatrixMenu menu = new QuoteMatrixMenu(instrument);
         owner.addMenu(menu);
@@ -54,7 +54,7 @@ class AccessLevelAdapterTest {
     @Test
     void positionsKeepTheirDeepDataUnlessNoDataComes() {
         CountingView view = new CountingView();
-        ColumnMap owner = new ColumnMap(view);
+        ContractMenus owner = new ContractMenus(view);
         MarketDepth depth = new Instrument2(0, "ALADPT3", "SMART", "USD", "STK", "").getDepthBook();
         depth.addListener((source, event) -> { }, 5);
         owner.getCursorController().setDepth(depth);

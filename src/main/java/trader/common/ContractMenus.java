@@ -10,12 +10,12 @@ import jfix.ConidExchangePair;
  * The contract menus of a window, by contract id and exchange, and the cursor controller of its
  * positions; refresh lays the window's view out and draws it again.
  */
-class ColumnMap {
+class ContractMenus {
    private final Map<ConidExchangePair, QuoteMatrixMenu> menus = new ConcurrentHashMap<ConidExchangePair, QuoteMatrixMenu>();
    private final Component view;
    private final CursorController cursorController;
 
-   ColumnMap(Component view) {
+   ContractMenus(Component view) {
       this.view = view;
       this.cursorController = new CursorController(view);
    }
