@@ -24,9 +24,9 @@ class AccessLevelAdapter implements RecordAccessLevelListener {
       boolean z = ListenerUtils.ALT_FLOW;
       // The record must be an InstrumentRecord, or the cast fails.
       Instrument2 instrument = ((InstrumentRecord) record).getInstrument();
-      QuoteMatrixMenu menu = this.owner.getMenu(instrument.getConidExchange());
+      ContractMenu menu = this.owner.getMenu(instrument.getConidExchange());
       if (menu != null) {
-         QuoteMatrixMenu current;
+         ContractMenu current;
          if (action == IAccessLevelListener.Action.NO_DATA) {
             current = menu;
             if (!z) {

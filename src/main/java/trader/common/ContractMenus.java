@@ -11,7 +11,7 @@ import jfix.ConidExchangePair;
  * positions; refresh lays the window's view out and draws it again.
  */
 class ContractMenus {
-   private final Map<ConidExchangePair, QuoteMatrixMenu> menus = new ConcurrentHashMap<ConidExchangePair, QuoteMatrixMenu>();
+   private final Map<ConidExchangePair, ContractMenu> menus = new ConcurrentHashMap<ConidExchangePair, ContractMenu>();
    private final Component view;
    private final CursorController cursorController;
 
@@ -20,11 +20,11 @@ class ContractMenus {
       this.cursorController = new CursorController(view);
    }
 
-   void addMenu(QuoteMatrixMenu menu) {
+   void addMenu(ContractMenu menu) {
       menus.put(menu.getInstrument().getConidExchange(), menu);
    }
 
-   QuoteMatrixMenu getMenu(ConidExchangePair key) {
+   ContractMenu getMenu(ConidExchangePair key) {
       return menus.get(key);
    }
 

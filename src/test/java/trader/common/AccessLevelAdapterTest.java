@@ -34,7 +34,7 @@ class AccessLevelAdapterTest {
         CountingView view = new CountingView();
         ContractMenus owner = new ContractMenus(view);
         Instrument2 instrument = new Instrument2(0, "ALADPT", "SMART", "USD", "STK", "");
-        QuoteMatrixMenu menu = new QuoteMatrixMenu(instrument);
+        ContractMenu menu = new ContractMenu(instrument);
         owner.addMenu(menu);
         instrument.getDepthBook().addListener((source, event) -> { }, 5);
         assertTrue(menu.hasDeepData());

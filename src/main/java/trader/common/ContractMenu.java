@@ -9,10 +9,10 @@ import jclient.MarketDepth;
  * The menu of one contract of a window: enabled while the contract's market data can be had; its
  * deep data is the contract's market depth while someone watches it.
  */
-class QuoteMatrixMenu extends JMenu {
+class ContractMenu extends JMenu {
    private final Instrument2 instrument;
 
-   QuoteMatrixMenu(Instrument2 instrument) {
+   ContractMenu(Instrument2 instrument) {
       super(instrument.getSymbol());
       this.instrument = instrument;
    }
