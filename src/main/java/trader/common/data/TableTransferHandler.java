@@ -65,8 +65,8 @@ public abstract class TableTransferHandler extends TransferHandler {
 
       // Rows are checked before strings, so a source that offers both is imported as rows, never
       // as text.
-      if ( t.isDataFlavorSupported ( NewsDetailsPanel.ROWS_FLAVOR ) ) {
-        Row[] rows = ( Row[] ) t.getTransferData ( NewsDetailsPanel.ROWS_FLAVOR );
+      if ( t.isDataFlavorSupported ( RowsFlavor.ROWS_FLAVOR ) ) {
+        Row[] rows = ( Row[] ) t.getTransferData ( RowsFlavor.ROWS_FLAVOR );
         importRows ( c, rows );
         imported = true;
         return imported;
@@ -92,7 +92,7 @@ public abstract class TableTransferHandler extends TransferHandler {
   public boolean canImport ( JComponent c, DataFlavor[] flavors ) {
     boolean canImport = false;
     List<DataFlavor> dataFlavors = Arrays.asList ( flavors );
-    canImport = dataFlavors.contains ( NewsDetailsPanel.ROWS_FLAVOR );
+    canImport = dataFlavors.contains ( RowsFlavor.ROWS_FLAVOR );
     if ( ! canImport ) {
       canImport = dataFlavors.contains ( DataFlavor.stringFlavor );
       if ( ! canImport ) {

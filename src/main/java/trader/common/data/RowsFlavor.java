@@ -7,9 +7,9 @@ import jclient.Row;
 /**
  * The flavor of page rows dragged or copied within the program, as an array of rows.
  */
-final class NewsDetailsPanel {
+final class RowsFlavor {
   static final DataFlavor ROWS_FLAVOR = new DataFlavor ( Row[].class, "Rows" );
 
-  private NewsDetailsPanel ( ) {
+  private RowsFlavor ( ) {
   }
 }
