@@ -7,7 +7,7 @@ import feature.calendars.ui.CalendarRow;
 import feature.calendars.ui.CalendarTableView;
 import feature.calendars.ui.IconCellRenderer;
 import feature.calendars.ui.EarningsEvent;
-import feature.calendars.ui.NewsDetailsView;
+import feature.calendars.ui.EarningsDisplay;
 
 import java.awt.Component;
 import java.awt.Graphics;
@@ -78,7 +78,7 @@ public class EarningsActualColumn extends AbstrastEarningsColumn {
     @Override
     public String getEarningsText(EarningsEvent earnings) {
         // Formatting depends on the kind, so the same number can display differently per column.
-        return NewsDetailsView.formatValue(getValue(earnings), getType());
+        return EarningsDisplay.formatValue(getValue(earnings), getType());
     }
 
     public double getValue(EarningsEvent earnings) {
@@ -86,7 +86,7 @@ public class EarningsActualColumn extends AbstrastEarningsColumn {
         if (getType() == EarningsKind.TOTAL) {
             return earnings.getTotalValue();
         }
-        List<EarningsEntry> entries = NewsDetailsView.getEntries(earnings, getType());
+        List<EarningsEntry> entries = EarningsDisplay.getEntries(earnings, getType());
         // Only the first entry is used. Double.MAX_VALUE marks a missing list or number. A
         // non-null list must not be empty, or get(0) throws.
         return entries == null || entries.get(0).getNumber() == null ?
@@ -97,13 +97,13 @@ public class EarningsActualColumn extends AbstrastEarningsColumn {
     @Override
     public String getTooltip(CalendarTableView calendars, CalendarRow event, MouseEvent e) {
         if (!(event instanceof EarningsEvent) 
-                || !NewsDetailsView.hasTooltip((EarningsEvent) event, getType())) {
+                || !EarningsDisplay.hasTooltip((EarningsEvent) event, getType())) {
             return null;
         }
         // Shown on a single click or when the pointer is over the icon; a double click elsewhere
         // shows nothing.
         if (e.getClickCount() == 1  ||  m_renderer.isOverIcon(e, false)) {
-            return NewsDetailsView.getTooltipText(
+            return EarningsDisplay.getTooltipText(
                 (EarningsEvent) event,
                 getType());
         }
@@ -113,7 +113,7 @@ public class EarningsActualColumn extends AbstrastEarningsColumn {
     @Override
     public void handleClick(CalendarTableView calendars, CalendarRow event, MouseEvent e) {
         if (!(event instanceof EarningsEvent) 
-                || !NewsDetailsView.hasTooltip((EarningsEvent) event, getType())) {
+                || !EarningsDisplay.hasTooltip((EarningsEvent) event, getType())) {
             return;
         }
         // Only clicks on the icon react, and they show the tooltip immediately.
@@ -128,7 +128,7 @@ public class EarningsActualColumn extends AbstrastEarningsColumn {
         // The renderer is shared by all rows, so every cell must set its icon. The spacer stops
         // the previous row's icon from carrying over.
         if (event instanceof EarningsEvent && c instanceof JLabel) {
-            ((JLabel) c).setIcon(NewsDetailsView.hasTooltip((EarningsEvent) event, getType())
+            ((JLabel) c).setIcon(EarningsDisplay.hasTooltip((EarningsEvent) event, getType())
                 ? m_tooltipIcon : m_spacerIcon);
         }
     }

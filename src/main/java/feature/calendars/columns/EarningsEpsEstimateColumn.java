@@ -1,7 +1,7 @@
 package feature.calendars.columns;
 
 import feature.calendars.ui.EarningsEvent;
-import feature.calendars.ui.NewsDetailsView;
+import feature.calendars.ui.EarningsDisplay;
 
 import trader.common.tag.DefaultLocationTag;
 
@@ -20,7 +20,7 @@ public class EarningsEpsEstimateColumn extends AbstrastEarningsColumn {
     public String getEarningsText(EarningsEvent earnings) {
         StringBuilder text = new StringBuilder();
         // Events with an estimate use formatValue; the rest go through formatNumberOrEmpty.
-        text.append(NewsDetailsView.hasEstimate(earnings) ? 
+        text.append(EarningsDisplay.hasEstimate(earnings) ? 
                 formatValue(earnings.getEpsEstimate()) :
                 formatNumberOrEmpty(earnings.getEpsEstimate()));
         // The estimate suffix is appended in both cases.

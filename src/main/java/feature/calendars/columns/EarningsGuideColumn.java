@@ -6,7 +6,7 @@ import feature.calendars.ui.CalendarRow;
 import feature.calendars.ui.CalendarTableView;
 import feature.calendars.ui.EarningsEvent;
 import feature.calendars.ui.IconCellRenderer;
-import feature.calendars.ui.NewsDetailsView;
+import feature.calendars.ui.EarningsDisplay;
 
 import java.awt.Component;
 import java.awt.event.MouseEvent;
@@ -59,7 +59,7 @@ public class EarningsGuideColumn extends AbstrastEarningsColumn
 		if (guideUrls == null || guideUrls.isEmpty())
 			return null;
 		EarningsGuideItem guideUrl = guideUrls.get( 0);
-		return NewsDetailsView.formatGuide( guideUrl.getValue() );
+		return EarningsDisplay.formatGuide( guideUrl.getValue() );
 	}
 
 	private static boolean hasPrimaryValue(EarningsEvent earnings)
@@ -108,8 +108,8 @@ public class EarningsGuideColumn extends AbstrastEarningsColumn
 			return null;
 		// With a click count of 1 the tooltip always shows. For any other count it shows only when
 		// the pointer is over the icon.
-		return event.getClickCount() == 1 ? NewsDetailsView.getGuideTooltip( (EarningsEvent)row) :
-			m_renderer.isOverIcon( event, hasValueText( (EarningsEvent)row) ) ? NewsDetailsView.getGuideTooltip( (EarningsEvent)row) : null;
+		return event.getClickCount() == 1 ? EarningsDisplay.getGuideTooltip( (EarningsEvent)row) :
+			m_renderer.isOverIcon( event, hasValueText( (EarningsEvent)row) ) ? EarningsDisplay.getGuideTooltip( (EarningsEvent)row) : null;
 	}
 
 	public void handleClick(CalendarTableView table, CalendarRow row, MouseEvent event)

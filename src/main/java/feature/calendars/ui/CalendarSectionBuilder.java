@@ -142,7 +142,7 @@ public class CalendarSectionBuilder {
 			}
 			// News and activity are checked on every non-section row, whether or not it is an
 			// event.
-			isSection = NewsDetailsView.isNews(item.getKey());
+			isSection = EarningsDisplay.isNews(item.getKey());
 			if (CalendarItem.bailOut || isSection) hasNews = true;
 			hasActive |= item.isActive();
 			// Only CalendarEvent rows carry a date/time type; other rows stop after setting
@@ -151,7 +151,7 @@ public class CalendarSectionBuilder {
 
 			CalendarEvent event = (CalendarEvent) item;
 			DateTimeType dateTimeType = event.getDateTimeType();
-			boolean isNewsEvent = NewsDetailsView.isNews(event.getKey());
+			boolean isNewsEvent = EarningsDisplay.isNews(event.getKey());
 			// BMO and AMC events skip the news/other check below, so they alone never keep the
 			// UNKNOWN header.
 			if (CalendarItem.bailOut || dateTimeType == DateTimeType.BMO) {

@@ -14,7 +14,7 @@ import trader.common.tag.DefaultLocationTag;
  * What the earnings columns show of an earnings event: its figures of each kind, and the tool tip
  * that lists them when more than one was reported.
  */
-public class NewsDetailsView {
+public class EarningsDisplay {
 
 	/** True when the key names a news story: a calendar item has a key only when it has one. */
 	public static boolean isNews(String key) {
