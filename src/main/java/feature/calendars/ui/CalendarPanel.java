@@ -175,9 +175,9 @@ public abstract class CalendarPanel extends JPanel {
         getTable().sort();
     }
 
-    protected ActionSpec createHeader(CalendarTable table, HeaderGroup[] columns) {
+    protected GroupedTableHeader createHeader(CalendarTable table, HeaderGroup[] columns) {
         boolean z = CalendarRow.branchFlag;
-        ActionSpec header = new ActionSpec(table.getColumnModel());
+        GroupedTableHeader header = new GroupedTableHeader(table.getColumnModel());
         if (!z) {
             if (columns != null) {
                 HeaderGroup[] groups = columns;

@@ -12,11 +12,11 @@ import javax.swing.table.TableColumnModel;
  * The header of a calendar table, whose columns may be grouped under a common title: each column
  * of a group shows the group's title above its own name.
  */
-public class ActionSpec extends JTableHeader {
+public class GroupedTableHeader extends JTableHeader {
 
     private final List<HeaderGroup> groups = new ArrayList<HeaderGroup>();
 
-    public ActionSpec(TableColumnModel columnModel) {
+    public GroupedTableHeader(TableColumnModel columnModel) {
         super(columnModel);
     }
 
