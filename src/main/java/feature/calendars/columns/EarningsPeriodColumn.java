@@ -1,6 +1,6 @@
 package feature.calendars.columns;
 
-import feature.calendars.content.data.DetailsLoadCallback;
+import feature.calendars.content.data.EventDetails;
 import feature.calendars.ui.CalendarStyles;
 import feature.calendars.ui.CalendarRow;
 import feature.calendars.ui.CalendarTableView;
@@ -70,7 +70,7 @@ public class EarningsPeriodColumn extends AbstrastEarningsColumn
 		if( ((EarningsEvent)row).hasPeriodTooltip())
 			return DefaultLocationTag.EARNINGS_PERIOD_TOOLTIP.getText();
 		
-		DetailsLoadCallback details = row.getDetails();
+		EventDetails details = row.getDetails();
 		if( details == null)
 			return null;
 		String text = details.getText();

@@ -1,7 +1,7 @@
 package feature.calendars.content;
 
 import feature.calendars.content.data.DateTimeType;
-import feature.calendars.content.data.DetailsLoadCallback;
+import feature.calendars.content.data.EventDetails;
 import feature.calendars.content.data.DetailsState;
 import feature.calendars.content.data.DividendAmount;
 import feature.calendars.content.data.DividendDate;
@@ -101,8 +101,8 @@ public class CalendarEntry {
 	}
 
 	/** What the entry is about: its text, symbol (sym), company and description (desc); undated without a time. */
-	public DetailsLoadCallback getDetails() {
-		return new DetailsLoadCallback(getField("text"), getDate("time") == null ? DetailsState.UNDATED : DetailsState.DATED,
+	public EventDetails getDetails() {
+		return new EventDetails(getField("text"), getDate("time") == null ? DetailsState.UNDATED : DetailsState.DATED,
 				getField("sym"), getField("company"), getField("desc"), null, null);
 	}
 

@@ -2,7 +2,7 @@ package feature.calendars.ui;
 
 import feature.calendars.content.CalendarEntry;
 import feature.calendars.content.data.DateTimeType;
-import feature.calendars.content.data.DetailsLoadCallback;
+import feature.calendars.content.data.EventDetails;
 
 import java.util.Date;
 
@@ -19,14 +19,14 @@ public abstract class CalendarRow extends CalendarItem {
 
 	private final CalendarTableView table;
 	private CalendarEntry content;
-	private final DetailsLoadCallback details;
+	private final EventDetails details;
 	private final Date startDate;
 	private final DateTimeType dateTimeType;
 	private final String country;
 	private final int sequence;
 	private final boolean flagged;
 
-	protected CalendarRow(CalendarTableView table, CalendarEntry content, DetailsLoadCallback details, Date startDate,
+	protected CalendarRow(CalendarTableView table, CalendarEntry content, EventDetails details, Date startDate,
 			DateTimeType dateTimeType, String country, int sequence, boolean flagged) {
 		this.table = table;
 		this.content = content;
@@ -62,7 +62,7 @@ public abstract class CalendarRow extends CalendarItem {
 		return content;
 	}
 
-	public DetailsLoadCallback getDetails() {
+	public EventDetails getDetails() {
 		return details;
 	}
 
@@ -112,7 +112,7 @@ public abstract class CalendarRow extends CalendarItem {
 
 	/** Shows the details of the row's event in a message over the component that was clicked. */
 	public void openDetails(CalendarRow row, java.awt.Component anchor) {
-		DetailsLoadCallback shown = row.getDetails();
+		EventDetails shown = row.getDetails();
 		if (shown == null) {
 			return;
 		}

@@ -2,7 +2,7 @@ package feature.calendars.ui;
 
 import feature.calendars.content.CalendarEntry;
 import feature.calendars.content.data.DateTimeType;
-import feature.calendars.content.data.DetailsLoadCallback;
+import feature.calendars.content.data.EventDetails;
 
 import java.util.Date;
 
@@ -12,7 +12,7 @@ import java.util.Date;
  */
 public abstract class DatedRow extends CalendarRow {
 
-	protected DatedRow(CalendarTableView table, CalendarEntry content, DetailsLoadCallback details, Date rowDate,
+	protected DatedRow(CalendarTableView table, CalendarEntry content, EventDetails details, Date rowDate,
 			DateTimeType rowTimeType, String country, int sequence, boolean flagged) {
 		super(table, content, details, rowDate, rowTimeType, country, sequence, flagged);
 	}

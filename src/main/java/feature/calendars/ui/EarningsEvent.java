@@ -1,7 +1,7 @@
 package feature.calendars.ui;
 
 import feature.calendars.content.data.DateTimeType;
-import feature.calendars.content.data.DetailsLoadCallback;
+import feature.calendars.content.data.EventDetails;
 import feature.calendars.content.data.EarningsEntry;
 import feature.calendars.content.data.EarningsKind;
 import feature.calendars.content.data.EarningsGuideItem;
@@ -27,7 +27,7 @@ public class EarningsEvent extends EventRow {
 	private final String primaryValue;
 	private final String secondaryValue;
 
-	public EarningsEvent(CalendarTableView table, DetailsLoadCallback details, Date startDate,
+	public EarningsEvent(CalendarTableView table, EventDetails details, Date startDate,
 			DateTimeType dateTimeType, String country, int sequence, boolean flagged,
 			double epsEstimate, double epsChange, String estimateSuffix,
 			String periodText, boolean periodTooltip, double totalValue, Map<EarningsKind, List<EarningsEntry>> entries,

@@ -1,7 +1,7 @@
 package feature.calendars.ui;
 
 import feature.calendars.content.data.DateTimeType;
-import feature.calendars.content.data.DetailsLoadCallback;
+import feature.calendars.content.data.EventDetails;
 import feature.calendars.content.data.ReleasePeriod;
 
 import java.util.Date;
@@ -16,7 +16,7 @@ public class EconomicsEventRow extends EventRow {
 	private final ReleasePeriod period;
 	private final boolean periodHidden;
 
-	public EconomicsEventRow(CalendarTableView table, DetailsLoadCallback details, String id, String name,
+	public EconomicsEventRow(CalendarTableView table, EventDetails details, String id, String name,
 			Date releaseDate, DateTimeType releaseTimeType, String country, int sequence, boolean flagged, ReleasePeriod period,
 			boolean periodHidden) {
 		super(table, null, details, releaseDate, releaseTimeType, country, sequence, flagged);

@@ -1,7 +1,7 @@
 package feature.calendars.ui;
 
 import feature.calendars.content.data.DateTimeType;
-import feature.calendars.content.data.DetailsLoadCallback;
+import feature.calendars.content.data.EventDetails;
 import feature.calendars.content.data.ReleasePeriod;
 
 import java.util.Date;
@@ -37,7 +37,7 @@ public class EconomicsRow extends EconomicsEventRow {
 	private final boolean altIconInfo;
 	private final boolean extraIconInfo;
 
-	public EconomicsRow(CalendarTableView table, DetailsLoadCallback details, String id, String name,
+	public EconomicsRow(CalendarTableView table, EventDetails details, String id, String name,
 			Date releaseDate, DateTimeType releaseTimeType, String country, int sequence, boolean flagged,
 			ReleasePeriod period, boolean periodHidden,
 			String valueFormat, String secondLabel,

@@ -2,7 +2,7 @@ package feature.calendars.ui;
 
 import feature.calendars.content.CalendarEntry;
 import feature.calendars.content.data.DateTimeType;
-import feature.calendars.content.data.DetailsLoadCallback;
+import feature.calendars.content.data.EventDetails;
 
 import java.util.Date;
 
@@ -11,7 +11,7 @@ import java.util.Date;
  */
 public abstract class EventRow extends CalendarRow implements CalendarEvent {
 
-	protected EventRow(CalendarTableView table, CalendarEntry content, DetailsLoadCallback details, Date eventDate,
+	protected EventRow(CalendarTableView table, CalendarEntry content, EventDetails details, Date eventDate,
 			DateTimeType eventTimeType, String country, int sequence, boolean flagged) {
 		super(table, content, details, eventDate, eventTimeType, country, sequence, flagged);
 	}

@@ -1,7 +1,7 @@
 package feature.calendars.ui;
 
 import feature.calendars.content.CalendarEntry;
-import feature.calendars.content.data.DetailsLoadCallback;
+import feature.calendars.content.data.EventDetails;
 
 /**
  * A table row showing a message (loading, no data, an error) in place of calendar events. It sorts
@@ -10,6 +10,6 @@ import feature.calendars.content.data.DetailsLoadCallback;
 public class MessageRow extends CalendarRow {
 
     MessageRow(CalendarEntry content, String text, int firstPlace, int lastPlace, boolean flagged, boolean sticky) {
-        super(null, content, new DetailsLoadCallback(text, null), null, null, null, firstPlace, flagged);
+        super(null, content, new EventDetails(text, null), null, null, null, firstPlace, flagged);
     }
 }

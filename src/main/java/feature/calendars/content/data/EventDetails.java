@@ -6,12 +6,12 @@ import java.util.List;
 /**
  * The details of a calendar event: the text naming it and whether they give its date.
  */
-public class DetailsLoadCallback {
+public class EventDetails {
 
 	private final String text;
 	private final DetailsState state;
 
-	public DetailsLoadCallback(String text, DetailsState state) {
+	public EventDetails(String text, DetailsState state) {
 		this.text = text;
 		this.state = state;
 	}
@@ -49,7 +49,7 @@ public class DetailsLoadCallback {
 	private Period period;
 	private List<LayoutRefresher> items;
 
-	public DetailsLoadCallback(String text, DetailsState state, String symbol, String companyName, String description, Period period,
+	public EventDetails(String text, DetailsState state, String symbol, String companyName, String description, Period period,
 			List<LayoutRefresher> items) {
 		this(text, state);
 		this.symbol = symbol;
