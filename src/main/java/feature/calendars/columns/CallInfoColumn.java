@@ -1,6 +1,6 @@
 package feature.calendars.columns;
 
-import feature.calendars.content.data.LayoutRefresher;
+import feature.calendars.content.data.ConferenceCall;
 import feature.calendars.ui.CalendarRow;
 import feature.calendars.ui.CalendarTableView;
 
@@ -65,7 +65,7 @@ public class CallInfoColumn extends AbstractEventColumn {
         // clicked row first.
         callItems.clear();
         if (row.getDetails() != null && row.getDetails().getItems() != null) {
-            for (LayoutRefresher c2list : row.getDetails().getItems()) {
+            for (ConferenceCall c2list : row.getDetails().getItems()) {
                 callItems.add(c2list);
             }
         }
@@ -100,7 +100,7 @@ public class CallInfoColumn extends AbstractEventColumn {
         // each refill.
         callItems.clear();
         if (event.getDetails().getItems() != null) {
-            for (LayoutRefresher c2list : event.getDetails().getItems()) {
+            for (ConferenceCall c2list : event.getDetails().getItems()) {
                 textItems.add(c2list);
                 callItems.add(c2list);
             }

@@ -1,13 +1,13 @@
 package feature.calendars.columns;
 
-import feature.calendars.content.data.LayoutRefresher;
+import feature.calendars.content.data.ConferenceCall;
 
 import java.util.ArrayList;
 
 /**
  * The calls of the cell last rendered, shown by their links in the call icon's tool tip.
  */
-class CallLinkItems extends ArrayList<LayoutRefresher> {
+class CallLinkItems extends ArrayList<ConferenceCall> {
 
 	String getTooltip() {
 		StringBuilder sb = new StringBuilder("<html>");

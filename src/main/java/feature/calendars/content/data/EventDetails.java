@@ -47,10 +47,10 @@ public class EventDetails {
 	private String companyName;
 	private String description;
 	private Period period;
-	private List<LayoutRefresher> items;
+	private List<ConferenceCall> items;
 
 	public EventDetails(String text, DetailsState state, String symbol, String companyName, String description, Period period,
-			List<LayoutRefresher> items) {
+			List<ConferenceCall> items) {
 		this(text, state);
 		this.symbol = symbol;
 		this.companyName = companyName;
@@ -79,7 +79,7 @@ public class EventDetails {
 	}
 
 	/** The event's calls, each with its text and link; null when none. */
-	public List<LayoutRefresher> getItems() {
+	public List<ConferenceCall> getItems() {
 		return items;
 	}
 }
