@@ -15,8 +15,8 @@ import jclient.ClientContext;
  */
 public abstract class BindingHub {
   private static final StateVisitor visitor = new DirectSetter();
-  private final QuoteMatrixLayout itemsByKey = new QuoteMatrixLayout();
-  private final QuoteMatrixLayout keysByItem = new QuoteMatrixLayout();
+  private final MultiValueMap itemsByKey = new MultiValueMap();
+  private final MultiValueMap keysByItem = new MultiValueMap();
   private final NewsDetailsPanel notifier;
   private final JComponent owner;
   private Subscription subscription;

@@ -6,7 +6,7 @@ import java.util.HashSet;
 /**
  * Map from a key to the set of values added under it; a key goes when its last value is removed.
  */
-class QuoteMatrixLayout extends HashMap<Object, HashSet<Object>>
+class MultiValueMap extends HashMap<Object, HashSet<Object>>
 {
   void addValue(Object key, Object value) {
     computeIfAbsent(key, k -> new HashSet<>()).add(value);
