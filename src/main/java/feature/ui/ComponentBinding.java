@@ -15,7 +15,7 @@ final class ComponentBinding extends BindingHub
   }
 
   protected BindingState createState(StateKey keyData) {
-    return new ColumnResolver(owner4, keyData);
+    return new HiddenKeyState(owner4, keyData);
   }
 
   public boolean refresh() {
