@@ -17,7 +17,7 @@ public abstract class BindingHub {
   private static final StateVisitor visitor = new DirectSetter();
   private final MultiValueMap itemsByKey = new MultiValueMap();
   private final MultiValueMap keysByItem = new MultiValueMap();
-  private final NewsDetailsPanel notifier;
+  private final LayoutNotifier notifier;
   private final JComponent owner;
   private Subscription subscription;
 
@@ -29,7 +29,7 @@ public abstract class BindingHub {
     return owner;
   }
 
-  public NewsDetailsPanel getNotifier() {
+  public LayoutNotifier getNotifier() {
     return notifier;
   }
 
@@ -41,7 +41,7 @@ public abstract class BindingHub {
 
   public BindingHub(JComponent parentComponent) {
     owner = parentComponent;
-    notifier = new NewsDetailsPanel(this);
+    notifier = new LayoutNotifier(this);
   }
 
   /**

@@ -5,11 +5,11 @@ import javax.swing.JComponent;
 /**
  * Tells the binding's owner to lay out and paint again once keys were shown or hidden.
  */
-public class NewsDetailsPanel
+public class LayoutNotifier
 {
   private final BindingHub binding;
 
-  NewsDetailsPanel(BindingHub binding) {
+  LayoutNotifier(BindingHub binding) {
     this.binding = binding;
   }
 
