@@ -36,7 +36,7 @@ public class HtmlPanel extends JPanel
 
   public HtmlPanel() {
     super(new BorderLayout());
-    htmlPane = HtmlPaneFactory.getInstance().createPane(DefaultLocationTag.FEATURE_NOTICE.text(), new ControlFlags(this), false);
+    htmlPane = HtmlPaneFactory.getInstance().createPane(DefaultLocationTag.FEATURE_NOTICE.text(), new NoticeLinkListener(this), false);
     add(htmlPane, "Center");
     add(new JLabel("* " + DefaultLocationTag.FEATURE_FOOTNOTE.text()), "South");
     ListenerUtils.installListeners(htmlPane);

@@ -6,10 +6,10 @@ import javax.swing.event.HyperlinkListener;
 /**
  * The link of the panel's notice: clicking it makes the hidden parts available again.
  */
-class ControlFlags implements HyperlinkListener {
+class NoticeLinkListener implements HyperlinkListener {
   final HtmlPanel owner;
 
-  ControlFlags(HtmlPanel owner) {
+  NoticeLinkListener(HtmlPanel owner) {
     this.owner = owner;
   }
 
