@@ -78,9 +78,9 @@ public class PortfolioTable2 extends RowTableModel {
 
 	private final PortfolioPanel panel;
 
-	private final ColumnMapping requestHandler;
+	private final ContractRowHandler requestHandler;
 
-	private final ColumnMapping updateHandler;
+	private final ContractRowHandler updateHandler;
 	
 	private String lastAccount = null;
 	
@@ -137,8 +137,8 @@ public class PortfolioTable2 extends RowTableModel {
 		portfolioListener = new PortfolioEventListener(this);
 		accountAddListener = new AccountAddListener(this);
 		accountUpdateListener = new AccountUpdateListener(this);
-		requestHandler = new ColumnMapping(this, null);
-		updateHandler = new ColumnMapping(this, null);
+		requestHandler = new ContractRowHandler(this, null);
+		updateHandler = new ContractRowHandler(this, null);
 
 		getPortfolio().addPortfolioListener(portfolioListener);
 		getCmSettings().addAccountListener(accountAddListener);

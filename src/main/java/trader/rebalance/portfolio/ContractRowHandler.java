@@ -15,12 +15,12 @@ import jutils.Log;
  * the table at the price last given, and an instrument given directly (a position's, known by its
  * contract id) becomes a row of its own at that price, showing the market data asked for by its id.
  */
-class ColumnMapping implements SecDefListener {
+class ContractRowHandler implements SecDefListener {
 	final PortfolioTable2 table;
 	private final Object owner;
 	private double price = Double.NaN;
 
-	ColumnMapping(PortfolioTable2 table, Object owner) {
+	ContractRowHandler(PortfolioTable2 table, Object owner) {
 		this.table = table;
 		this.owner = owner;
 	}
