@@ -108,7 +108,7 @@ public class MenuBuilder {
       for (Object popup : popups) {
          DialogOwner items = (DialogOwner) itemsByPopup.remove(popup);
          for (int i = 0; items != null && i < items.size(); i++)
-            ((ControlFlags) items.get(i)).getItem().setVisible(true);
+            ((FeatureMenuItem) items.get(i)).getItem().setVisible(true);
       }
    }
 
@@ -118,7 +118,7 @@ public class MenuBuilder {
          return;
       JPopupMenu popup = null;
       for (int i = 0; i < items.size(); i++) {
-         ControlFlags entry = (ControlFlags) items.get(i);
+         FeatureMenuItem entry = (FeatureMenuItem) items.get(i);
          entry.getItem().setVisible(context.getSettings().getVisibility().isVisible(entry.getId()));
          if (entry.getItem().getParent() instanceof JPopupMenu)
             popup = (JPopupMenu) entry.getItem().getParent();
@@ -157,9 +157,9 @@ public class MenuBuilder {
             itemsByPopup.put(item.getParent(), items);
          }
          for (int i = items.size() - 1; i >= 0; i--)
-            if (((ControlFlags) items.get(i)).getItem() == item)
+            if (((FeatureMenuItem) items.get(i)).getItem() == item)
                items.remove(i);
-         items.add(new ControlFlags(item, feature));
+         items.add(new FeatureMenuItem(item, feature));
       }
       return !found.isEmpty();
    }

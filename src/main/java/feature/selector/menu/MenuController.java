@@ -137,7 +137,7 @@ public class MenuController extends AbstractAction implements MenuContext, Actio
 
    private void apply(DialogOwner items) {
       for (int i = 0; i < items.size(); i++) {
-         ControlFlags entry = (ControlFlags) items.get(i);
+         FeatureMenuItem entry = (FeatureMenuItem) items.get(i);
          MenuItemToggler.applyHiddenState(this, entry.getItem(), !isFeatureShown(entry.getId()));
       }
    }
@@ -184,7 +184,7 @@ public class MenuController extends AbstractAction implements MenuContext, Actio
          owners.add(registry.ownerFor((JComponent) menu));
       for (Object items : owners)
          for (Object o : (DialogOwner) items) {
-            ControlFlags entry = (ControlFlags) o;
+            FeatureMenuItem entry = (FeatureMenuItem) o;
             if (entry.getItem() == event.getSource() && handler != null)
                handler.dispatch(new ActionEvent(entry.getItem(), ActionEvent.ACTION_PERFORMED, entry.getId()));
          }

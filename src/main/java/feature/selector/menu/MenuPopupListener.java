@@ -68,7 +68,7 @@ public class MenuPopupListener implements PopupMenuListener {
         if (dialogOwner!=null) {
             int visibleCount = 0;
             for (int i = 0; i < dialogOwner.size(); i++) {
-                    ControlFlags dialog = (ControlFlags)
+                    FeatureMenuItem dialog = (FeatureMenuItem)
                         dialogOwner.get(i);
                     
                     boolean visible = MenuBuilder.getContext(owner)

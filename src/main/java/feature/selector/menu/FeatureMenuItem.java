@@ -7,11 +7,11 @@ import feature.selector.SelectionItem;
 /**
  * A menu item tied to the feature it belongs to.
  */
-class ControlFlags {
+class FeatureMenuItem {
     private final JMenuItem item;
     private final SelectionItem feature;
 
-    ControlFlags(JMenuItem item, SelectionItem feature) {
+    FeatureMenuItem(JMenuItem item, SelectionItem feature) {
         this.item = item;
         this.feature = feature;
     }
