@@ -90,7 +90,7 @@ import trader.common.QuoteListener;
 import trader.common.WindowDefaults;
 import trader.common.WindowKind;
 import trader.common.activity.ActivityInfo;
-import trader.common.buttons.ControlFlags;
+import trader.common.buttons.SelectionButtonPanel;
 import trader.common.factory.ComponentFactory;
 import trader.common.hotkey.HotkeyTarget;
 import trader.common.quote.QuoteTable;
@@ -120,8 +120,8 @@ public final class IntegratedTicketWindow extends GroupWindow implements HotkeyA
     private final SplitController mainPanel;
 
     private final JPanel bodyPanel = new JPanel(new BorderLayout());
-    private final ControlFlags leftButtons;
-    private final ControlFlags rightButtons;
+    private final SelectionButtonPanel leftButtons;
+    private final SelectionButtonPanel rightButtons;
 
     private final JPanel bottomPanel = new JPanel(new BorderLayout());
     private final ActionButtonPanel actionPanel;

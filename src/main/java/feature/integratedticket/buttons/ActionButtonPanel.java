@@ -12,13 +12,13 @@ import jclient.ClientContext;
 import pelbetec.HotkeyAction;
 import pelbetec.selection.OrderRecord;
 
-import trader.common.buttons.ControlFlags;
+import trader.common.buttons.SelectionButtonPanel;
 
 /**
  * A row of buttons, one for each hotkey action of the configured list; each runs its action, and
  * they are enabled while the ticket has an order selected.
  */
-public class ActionButtonPanel extends ControlFlags {
+public class ActionButtonPanel extends SelectionButtonPanel {
     private final List actions;
     private boolean hasSelection;
 
