@@ -144,8 +144,8 @@ public class AlertDescriber {
             boolean is_first = true;
             String symbol = null;
             Instrument2 instr = null;
-            for (Iterator iterator1 = conditions.iterator(); iterator1.hasNext();) {
-                Condition condition = (Condition) iterator1.next();
+            for (Iterator iterator = conditions.iterator(); iterator.hasNext();) {
+                Condition condition = (Condition) iterator.next();
                 int j = condition.getType();
                 boolean flag = numericTypes.contains(j);
                 Instrument2 instr1 = null;
@@ -199,10 +199,10 @@ public class AlertDescriber {
                 }
 
                 for (Iterator it = arraylist.iterator(); it.hasNext();) {
-                    String str = (String) it.next();
+                    String conditionSymbol = (String) it.next();
                     if (result.length() > 0)
                         result.append("/");
-                    result.append(str);
+                    result.append(conditionSymbol);
                 }
             } else if (instr != null) {
                 result.append(instr.getName(true));
