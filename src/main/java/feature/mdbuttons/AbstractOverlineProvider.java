@@ -111,7 +111,7 @@ public abstract class AbstractOverlineProvider extends OverlineProvider {
      * The column model is not used, so callers may pass null.
      */
     public static boolean anyColumnMatches(TableView tableView,
-            TableColumnModel paramTableColumnModel, Set columnIds)
+            TableColumnModel columnModel, Set columnIds)
     {
         boolean good;
         int i;
@@ -213,9 +213,9 @@ public abstract class AbstractOverlineProvider extends OverlineProvider {
     /**
      * Static accessor so package classes can read the otherwise private label.
      */
-    static String labelOf(AbstractOverlineProvider paramAbstractOverlineProvider)
+    static String labelOf(AbstractOverlineProvider provider)
     {
-        return paramAbstractOverlineProvider.label;
+        return provider.label;
     }
     
 

@@ -91,10 +91,10 @@ public class MoodyRatingsOverlineProvider extends AbstractOverlineProvider {
     }
 
     @Override
-    public boolean isAvailableFor(TableView paramTableView,
-            TableColumnModel paramTableColumnModel, Instrument2 paramInstrument2) {
-        return checkAvailability(paramTableView, paramTableColumnModel,
-                paramInstrument2);
+    public boolean isAvailableFor(TableView tableView,
+            TableColumnModel columnModel, Instrument2 instrument) {
+        return checkAvailability(tableView, columnModel,
+                instrument);
 
     }
 

@@ -167,8 +167,8 @@ public class PlainOverlineProvider extends OverlineProvider {
     /**
      * The view and column model are ignored; only the instrument decides.
      */
-    public static boolean checkStatus(TableView paramTableView,
-            TableColumnModel paramTableColumnModel, Instrument2 instrument)
+    public static boolean checkStatus(TableView tableView,
+            TableColumnModel columnModel, Instrument2 instrument)
     {
         return MdButtonsUtilities.hasOverlineData(instrument);
     }
