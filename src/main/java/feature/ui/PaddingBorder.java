@@ -19,9 +19,9 @@ public class PaddingBorder
     this(6);
   }
 
-  public PaddingBorder(int paramSize)
+  public PaddingBorder(int size)
   {
-    inset = paramSize;
+    inset = size;
   }
 
   // Nothing is drawn; the border only reserves space.
