@@ -6,5 +6,5 @@ package feature.ui;
  */
 public abstract interface StateVisitor
 {
-  public abstract void apply(StateKey paramStateKey, boolean paramBoolean);
+  public abstract void apply(StateKey stateKey, boolean shouldShow);
 }
