@@ -15,18 +15,18 @@ class MutualSelectListener
     final JCheckBox secondBox;
     final CheckBoxPanel panel;
 
-    MutualSelectListener(CheckBoxPanel paramPanel, JCheckBox paramJCheckBox1, JCheckBox paramJCheckBox2)
+    MutualSelectListener(CheckBoxPanel checkBoxPanel, JCheckBox first, JCheckBox second)
     {
-        panel = paramPanel;
-        firstBox = paramJCheckBox1;
-        secondBox = paramJCheckBox2;
+        panel = checkBoxPanel;
+        firstBox = first;
+        secondBox = second;
     }
 
     /**
      * Only firstBox is checked, whatever source fired. setSelected fires no ActionEvent, so
      * selecting secondBox does not start another round.
      */
-    public void actionPerformed(ActionEvent paramActionEvent)
+    public void actionPerformed(ActionEvent e)
     {
         JCheckBox local = firstBox;
 
