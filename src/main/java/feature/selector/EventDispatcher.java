@@ -44,8 +44,8 @@ public class EventDispatcher {
 			try {
 				if (target[i] instanceof ClosableListener )
 					((ClosableListener)target[i]).close();
-			} catch ( Exception localException ) {
-				Log.error(localException);
+			} catch ( Exception e ) {
+				Log.error(e);
 			}
 		}
 	}
