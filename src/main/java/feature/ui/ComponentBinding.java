@@ -6,26 +6,26 @@ package feature.ui;
  */
 final class ComponentBinding extends BindingHub
 {
-  final HtmlPanel owner4;
+  final HtmlPanel panel;
 
   public ComponentBinding(HtmlPanel htmlPanel)
   {
     super(htmlPanel);
-    owner4 = htmlPanel;
+    panel = htmlPanel;
   }
 
   protected BindingState createState(StateKey keyData) {
-    return new HiddenKeyState(owner4, keyData);
+    return new HiddenKeyState(panel, keyData);
   }
 
   public boolean refresh() {
     boolean hiddenGroups = super.refresh();
-    HtmlPanel.htmlPaneOf(owner4).setVisible(hiddenGroups);
+    HtmlPanel.htmlPaneOf(panel).setVisible(hiddenGroups);
     return hiddenGroups;
   }
 
   public void update() {
     super.update();
-    HtmlPanel.htmlPaneOf(owner4).setVisible(false);
+    HtmlPanel.htmlPaneOf(panel).setVisible(false);
   }
 }
