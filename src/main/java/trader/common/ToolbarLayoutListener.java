@@ -373,11 +373,11 @@ public class ToolbarLayoutListener extends ComponentAdapter {
         // the nearest placed item before this one decides the position
         while (anchor == -1 && idx > 0) {
             idx--;
-            Object obj = host.getItems().get(idx);
-            boolean isFitted = host.isSkipped(obj);
+            Object item = host.getItems().get(idx);
+            boolean isFitted = host.isSkipped(item);
 
             if (isFitted == false)
-                anchor = host.getPosition(obj);
+                anchor = host.getPosition(item);
         }
 
         int finalIdx  = anchor;
