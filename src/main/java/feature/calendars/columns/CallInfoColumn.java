@@ -65,8 +65,8 @@ public class CallInfoColumn extends AbstractEventColumn {
         // clicked row first.
         callItems.clear();
         if (row.getDetails() != null && row.getDetails().getItems() != null) {
-            for (ConferenceCall c2list : row.getDetails().getItems()) {
-                callItems.add(c2list);
+            for (ConferenceCall call : row.getDetails().getItems()) {
+                callItems.add(call);
             }
         }
         if (callItems.size() == 1) {
@@ -100,9 +100,9 @@ public class CallInfoColumn extends AbstractEventColumn {
         // each refill.
         callItems.clear();
         if (event.getDetails().getItems() != null) {
-            for (ConferenceCall c2list : event.getDetails().getItems()) {
-                textItems.add(c2list);
-                callItems.add(c2list);
+            for (ConferenceCall call : event.getDetails().getItems()) {
+                textItems.add(call);
+                callItems.add(call);
             }
             int iconCount = textItems.size();
             if (iconCount > 0) {
