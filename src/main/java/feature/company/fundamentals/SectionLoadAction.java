@@ -17,8 +17,8 @@ class SectionLoadAction implements AsyncJob {
    */
   public void execute() {
     final ResultSink dest = SectionsManager.getResultRegistry(this.owner).lookup("ActiveSections");
-    final ActiveSectionsCallback callback1 = new SectionResultHandler(this, dest);
+    final ActiveSectionsCallback callback = new SectionResultHandler(this, dest);
 
-    SectionsManager.requestSections(this.owner, callback1);
+    SectionsManager.requestSections(this.owner, callback);
   }
 }
