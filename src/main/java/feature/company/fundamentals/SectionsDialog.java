@@ -55,10 +55,10 @@ public class SectionsDialog extends BaseDialog {
 		entries = new ArrayList();
 		showDisabledBox.setSelected(showDisabled);
 		showDisabledBox.addActionListener(new ShowDisabledListener(this));
-		Iterator iterator1 = sections.iterator();
+		Iterator iterator = sections.iterator();
 		do {
-			if (iterator1.hasNext()) {
-				ISection section = (ISection) iterator1.next();
+			if (iterator.hasNext()) {
+				ISection section = (ISection) iterator.next();
 				// A row starts expanded when its section is among activeEntrySections.
 				SectionEntry entry = new SectionEntry(this, section, activeEntrySections.containsSection(section));
 				entries.add(entry);
@@ -69,11 +69,11 @@ public class SectionsDialog extends BaseDialog {
 		} while (true);
 
 		groups = new HashMap();
-		iterator1 = entries.iterator();
+		iterator = entries.iterator();
 		SectionEntry entry;
 		do {
-			if (iterator1.hasNext()) {
-				entry = (SectionEntry) iterator1.next();
+			if (iterator.hasNext()) {
+				entry = (SectionEntry) iterator.next();
 				Tag tag = entry.getSection().getType().getSectionType().tag();
 				// one group entry per category tag
 				if (groups.get(tag) == null) {
