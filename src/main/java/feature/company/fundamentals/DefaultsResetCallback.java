@@ -10,9 +10,9 @@ import scanner.similarproducts.SimilarProductsScanList;
 class DefaultsResetCallback implements SimilarProductsCallback {
   final SectionsManager owner;
 
-  DefaultsResetCallback(final SectionsManager the_owner) {
+  DefaultsResetCallback(final SectionsManager owner) {
     super();
-    this.owner = the_owner;
+    this.owner = owner;
   }
 
   /**

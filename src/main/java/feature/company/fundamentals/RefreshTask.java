@@ -6,9 +6,9 @@ package feature.company.fundamentals;
 class RefreshTask implements Runnable {
   final SectionsManager owner;
 
-  RefreshTask(final SectionsManager the_owner) {
+  RefreshTask(final SectionsManager owner) {
     super();
-    this.owner = the_owner;
+    this.owner = owner;
   }
 
   public void run() {

@@ -11,10 +11,10 @@ class ResultForwarder implements ResultSink {
 
   final SectionsManager owner;
 
-  ResultForwarder(final SectionsManager the_owner, final ActiveSectionsCallback the_listener) {
+  ResultForwarder(final SectionsManager owner, final ActiveSectionsCallback listener) {
     super();
-    this.owner = the_owner;
-    this.listener = the_listener;
+    this.owner = owner;
+    this.listener = listener;
   }
 
   public void onSuccess(final AsyncMessage message) {

@@ -8,10 +8,10 @@ class ScanResultForwarder implements SimilarProductsCallback {
 
   final SectionsManager owner;
 
-  ScanResultForwarder(final SectionsManager the_owner, final ActiveSectionsCallback the_listener) {
+  ScanResultForwarder(final SectionsManager owner, final ActiveSectionsCallback listener) {
     super();
-    this.owner = the_owner;
-    this.listener = the_listener;
+    this.owner = owner;
+    this.listener = listener;
   }
 
   /**

@@ -6,9 +6,9 @@ import jutils.async.ResultSink;
 class SectionLoadAction implements AsyncJob {
   final SectionsManager owner;
 
-  SectionLoadAction(final SectionsManager the_owner) {
+  SectionLoadAction(final SectionsManager owner) {
     super();
-    this.owner = the_owner;
+    this.owner = owner;
   }
 
   /**

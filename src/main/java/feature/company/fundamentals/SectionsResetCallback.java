@@ -12,10 +12,10 @@ class SectionsResetCallback implements SimilarProductsCallback {
 
   final SectionsManager owner;
 
-  SectionsResetCallback(final SectionsManager the_owner, final ActiveSections the_sections) {
+  SectionsResetCallback(final SectionsManager owner, final ActiveSections sections) {
     super();
-    this.owner = the_owner;
-    this.sections = the_sections;
+    this.owner = owner;
+    this.sections = sections;
   }
 
   /**

@@ -19,11 +19,11 @@ class SectionsScanCallback implements SimilarProductsCallback {
 
   final SectionsManager owner;
 
-  SectionsScanCallback(final SectionsManager the_owner, final ActiveSections the_sections, final ActiveSectionsCallback the_listener) {
+  SectionsScanCallback(final SectionsManager owner, final ActiveSections sections, final ActiveSectionsCallback listener) {
     super();
-    this.owner = the_owner;
-    this.sections = the_sections;
-    this.listener = the_listener;
+    this.owner = owner;
+    this.sections = sections;
+    this.listener = listener;
   }
 
   public void onSuccess(final SimilarProductsScanList list) {

@@ -10,10 +10,10 @@ class SimilarProductsHandler implements SimilarProductsCallback {
 
   final SectionsManager owner;
 
-  SimilarProductsHandler(final SectionsManager the_owner, final ActiveSectionsCallback the_listener) {
+  SimilarProductsHandler(final SectionsManager owner, final ActiveSectionsCallback listener) {
     super();
-    this.owner = the_owner;
-    this.listener = the_listener;
+    this.owner = owner;
+    this.listener = listener;
   }
 
   /**
