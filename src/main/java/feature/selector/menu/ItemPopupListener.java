@@ -12,21 +12,21 @@ public class ItemPopupListener implements PopupMenuListener {
         this.owner = controller;
 	}
 
-	public void popupMenuCanceled(PopupMenuEvent popupmenuevent) {
+	public void popupMenuCanceled(PopupMenuEvent e) {
 	}
 
-	public void popupMenuWillBecomeInvisible(PopupMenuEvent popupmenuevent) {
+	public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
 	}
 
-	public void popupMenuWillBecomeVisible(PopupMenuEvent popupmenuevent) {	
+	public void popupMenuWillBecomeVisible(PopupMenuEvent e) {	
 		
 		// Acts only when a refresh is pending or always on, and the controller is ready. The flag
 		// is cleared afterwards so later shows add no further listener.
 		if ((MenuController.isRefreshRequested() || MenuController.alwaysRefresh) && MenuController.isReady(owner)) {
 			MenuController.storeSelector(owner, MenuController.getSelector(owner));
-			JPopupMenu jpopupmenu = (JPopupMenu) MenuController.getSelector(owner).getMenu();
+			JPopupMenu popupMenu = (JPopupMenu) MenuController.getSelector(owner).getMenu();
 			MenuController.setPopupListener(owner, new RefreshingPopupListener(owner));
-			jpopupmenu.addPopupMenuListener(MenuController.getPopupListener(owner));
+			popupMenu.addPopupMenuListener(MenuController.getPopupListener(owner));
 			MenuController.setRefreshRequested(false);
 		}
 	}
