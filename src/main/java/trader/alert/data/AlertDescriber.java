@@ -183,7 +183,7 @@ public class AlertDescriber {
             if (completed_alert) {
                 // Lists the distinct, non-empty symbols in condition order, joined by "/". For
                 // example, "AAA/BBB" is followed by a space and NAME_SUFFIX.
-                List arraylist = new ArrayList();
+                List symbols = new ArrayList();
                 for (Iterator it = conditions.iterator(); it.hasNext();) {
                     Condition condition = (Condition) it.next();
                     String s = null;
@@ -194,11 +194,11 @@ public class AlertDescriber {
                         s = ((SymbolCondition) condition).getSymbol();
                     if (!Log.isNotEmpty(s))
                         continue;
-                    if (!arraylist.contains(s))
-                        arraylist.add(s);
+                    if (!symbols.contains(s))
+                        symbols.add(s);
                 }
 
-                for (Iterator it = arraylist.iterator(); it.hasNext();) {
+                for (Iterator it = symbols.iterator(); it.hasNext();) {
                     String conditionSymbol = (String) it.next();
                     if (result.length() > 0)
                         result.append("/");
