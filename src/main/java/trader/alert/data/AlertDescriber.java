@@ -222,16 +222,16 @@ public class AlertDescriber {
      * is left out.
      */
     private static String describeCondition(Condition condition) {
-        StringBuilder stringbuffer = new StringBuilder();
+        StringBuilder text = new StringBuilder();
         int i = condition.getType();
         if (numericTypes.contains(i)) {
             ValueCondition valueCondition = (ValueCondition) condition;
             if (!Instrument2.isUndefined(valueCondition.getInstrument()))
-                stringbuffer.append(valueCondition.getInstrument().getLabel()).append(" ");
+                text.append(valueCondition.getInstrument().getLabel()).append(" ");
         }
         
         if (displayedTypes.contains(i))
-            stringbuffer.append(((ComparisonCondition) condition).getOperator().getSign()).append(" ");
+            text.append(((ComparisonCondition) condition).getOperator().getSign()).append(" ");
         if (i == PriceCondition.TYPE.getCode()) {
             double value = ((PriceCondition) condition).getPrice();
             if (Log.isValid(value)) {
@@ -247,32 +247,32 @@ public class AlertDescriber {
                     s = instrument.getPriceFormat().format(value);
                 }
                         	
-                stringbuffer.append(s);
+                text.append(s);
             }
         } else if (i == ChangeCondition.TYPE.getCode()) {
             double d1 = ((ChangeCondition) condition).getChange();
             if (!Log.isUndefined(d1))
-                stringbuffer.append(formatPercent(d1));
+                text.append(formatPercent(d1));
         } else if (i == VolumeCondition.TYPE.getCode()) {
             int j = ((VolumeCondition) condition).getVolume();
             if (!Log.isUndefined(j))
-                stringbuffer.append(Log.formatNumber(j));
+                text.append(Log.formatNumber(j));
         } else if (i == PercentCondition.TYPE.getCode()) {
             int k = ((PercentCondition) condition).getPercent();
             if (!Log.isUndefined(k))
-                stringbuffer.append(k + "%");
+                text.append(k + "%");
         } else if (i == TimeCondition.TYPE.getCode()) {
             DateTime fixutcdate = ((TimeCondition) condition).getTime();
             if (fixutcdate != null)
-                stringbuffer.append(fixutcdate);
+                text.append(fixutcdate);
         } else if (i == SymbolCondition.TYPE.getCode()) {
             SymbolCondition symbolCondition = (SymbolCondition) condition;
             // Gives "SYMBOL@EXCHANGE value".
-            stringbuffer.append(symbolCondition.getSymbol()).append("@").append(symbolCondition.getExchange())
+            text.append(symbolCondition.getSymbol()).append("@").append(symbolCondition.getExchange())
                     .append(" ");
-            stringbuffer.append(symbolCondition.getValue());
+            text.append(symbolCondition.getValue());
         }
-        return stringbuffer.toString();
+        return text.toString();
     }
 
     /**
@@ -296,7 +296,7 @@ public class AlertDescriber {
      * alerts whose names start with the given text.
      */
     private static String withUniqueSuffix(String s) {
-        StringBuilder stringbuffer = new StringBuilder(s);
+        StringBuilder text = new StringBuilder(s);
         ChainList chains = clientService().getChainStore().find(new NamePrefixFilter(s));
         if (chains.size() > 0 && Log.nonNull(s).trim().length() > 0) {
             int i = 0;
@@ -329,8 +329,8 @@ public class AlertDescriber {
                 }
             }
 
-            stringbuffer.append(" ").append("(").append(i + 1).append(")");
+            text.append(" ").append("(").append(i + 1).append(")");
         }
-        return stringbuffer.toString();
+        return text.toString();
     }
 }
