@@ -223,16 +223,16 @@ public class AlertDescriber {
      */
     private static String describeCondition(Condition condition) {
         StringBuilder text = new StringBuilder();
-        int i = condition.getType();
-        if (numericTypes.contains(i)) {
+        int type = condition.getType();
+        if (numericTypes.contains(type)) {
             ValueCondition valueCondition = (ValueCondition) condition;
             if (!Instrument2.isUndefined(valueCondition.getInstrument()))
                 text.append(valueCondition.getInstrument().getLabel()).append(" ");
         }
         
-        if (displayedTypes.contains(i))
+        if (displayedTypes.contains(type))
             text.append(((ComparisonCondition) condition).getOperator().getSign()).append(" ");
-        if (i == PriceCondition.TYPE.getCode()) {
+        if (type == PriceCondition.TYPE.getCode()) {
             double value = ((PriceCondition) condition).getPrice();
             if (Log.isValid(value)) {
                 
@@ -249,23 +249,23 @@ public class AlertDescriber {
                         	
                 text.append(s);
             }
-        } else if (i == ChangeCondition.TYPE.getCode()) {
-            double d1 = ((ChangeCondition) condition).getChange();
-            if (!Log.isUndefined(d1))
-                text.append(formatPercent(d1));
-        } else if (i == VolumeCondition.TYPE.getCode()) {
-            int j = ((VolumeCondition) condition).getVolume();
-            if (!Log.isUndefined(j))
-                text.append(Log.formatNumber(j));
-        } else if (i == PercentCondition.TYPE.getCode()) {
-            int k = ((PercentCondition) condition).getPercent();
-            if (!Log.isUndefined(k))
-                text.append(k + "%");
-        } else if (i == TimeCondition.TYPE.getCode()) {
-            DateTime fixutcdate = ((TimeCondition) condition).getTime();
-            if (fixutcdate != null)
-                text.append(fixutcdate);
-        } else if (i == SymbolCondition.TYPE.getCode()) {
+        } else if (type == ChangeCondition.TYPE.getCode()) {
+            double change = ((ChangeCondition) condition).getChange();
+            if (!Log.isUndefined(change))
+                text.append(formatPercent(change));
+        } else if (type == VolumeCondition.TYPE.getCode()) {
+            int volume = ((VolumeCondition) condition).getVolume();
+            if (!Log.isUndefined(volume))
+                text.append(Log.formatNumber(volume));
+        } else if (type == PercentCondition.TYPE.getCode()) {
+            int percent = ((PercentCondition) condition).getPercent();
+            if (!Log.isUndefined(percent))
+                text.append(percent + "%");
+        } else if (type == TimeCondition.TYPE.getCode()) {
+            DateTime time = ((TimeCondition) condition).getTime();
+            if (time != null)
+                text.append(time);
+        } else if (type == SymbolCondition.TYPE.getCode()) {
             SymbolCondition symbolCondition = (SymbolCondition) condition;
             // Gives "SYMBOL@EXCHANGE value".
             text.append(symbolCondition.getSymbol()).append("@").append(symbolCondition.getExchange())
