@@ -20,7 +20,7 @@ class ContractActionListener implements ActionListener {
 	 * Subscribes using the id arrays captured at construction; later changes to the panel do not
 	 * affect them.
 	 */
-	public void actionPerformed(ActionEvent arg0) {
+	public void actionPerformed(ActionEvent e) {
 		HmdsPermissionsBridgePanel.getContext().getSubscriptionManager().subscribe(this.contractIds, this.underlyingIds);
 	}
 }

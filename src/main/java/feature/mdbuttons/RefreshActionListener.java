@@ -13,7 +13,7 @@ class RefreshActionListener implements ActionListener {
 	/**
 	 * Refreshes the panel's permission state on every click.
 	 */
-	public void actionPerformed(ActionEvent arg0) {
+	public void actionPerformed(ActionEvent e) {
 		HmdsPermissionsBridgePanel.permissionOf(this.panel).refresh();
 	}
 }

@@ -13,7 +13,7 @@ class ResetActionListener implements ActionListener {
 	/**
 	 * Resets the panel's permission state; the listener holds no state of its own.
 	 */
-	public void actionPerformed(ActionEvent arg0) {
+	public void actionPerformed(ActionEvent e) {
 		HmdsPermissionsBridgePanel.permissionOf(this.panel).reset();
 	}
 }
