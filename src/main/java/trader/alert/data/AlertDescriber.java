@@ -297,7 +297,7 @@ public class AlertDescriber {
      */
     private static String withUniqueSuffix(String s) {
         StringBuilder text = new StringBuilder(s);
-        ChainList chains = clientService().getChainStore().find(new NamePrefixFilter(s));
+        AlertList chains = clientService().getChainStore().find(new NamePrefixFilter(s));
         if (chains.size() > 0 && Log.nonNull(s).trim().length() > 0) {
             int i = 0;
             for (Iterator iterator = chains.iterator(); iterator.hasNext();) {

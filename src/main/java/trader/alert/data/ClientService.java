@@ -14,11 +14,11 @@ import jclient.record.SnapshotMarketData;
  * against the market and the clock, and the alerts triggered that wait to be shown.
  */
 public class ClientService {
-    private final ChainList chainStore = new ChainList();
+    private final AlertList chainStore = new AlertList();
     private final List<AlertListener> listeners = new CopyOnWriteArrayList<AlertListener>();
     private final Queue<Alert> triggered = new ConcurrentLinkedQueue<Alert>();
 
-    public ChainList getChainStore() {
+    public AlertList getChainStore() {
         return chainStore;
     }
 

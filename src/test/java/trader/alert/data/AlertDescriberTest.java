@@ -14,7 +14,7 @@ class AlertDescriberTest {
 
     @Test
     void nameOfOneConditionIsNumberedPastTheStoredAlerts() {
-        ChainList store = ClientContext.getInstance().getClientService().getChainStore();
+        AlertList store = ClientContext.getInstance().getClientService().getChainStore();
         store.add(new ChainNode("IBM >= 120.50"));
         store.add(new ChainNode("IBM >= 120.50 (3)"));
         store.add(new ChainNode("IBM >= 120.50 (x)"));

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * A list of alerts; the session's alert store is one.
  */
-public class ChainList {
+public class AlertList {
     private final List<ChainNode> nodes = new ArrayList<ChainNode>();
 
     public synchronized void add(ChainNode node) {
@@ -27,8 +27,8 @@ public class ChainList {
     }
 
     /** The alerts the filter matches, in store order. */
-    public synchronized ChainList find(ChainFilter filter) {
-        ChainList found = new ChainList();
+    public synchronized AlertList find(ChainFilter filter) {
+        AlertList found = new AlertList();
         for (ChainNode node : nodes)
             if (filter.matches(node))
                 found.add(node);
