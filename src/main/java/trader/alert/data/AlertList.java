@@ -27,7 +27,7 @@ public class AlertList {
     }
 
     /** The alerts the filter matches, in store order. */
-    public synchronized AlertList find(ChainFilter filter) {
+    public synchronized AlertList find(AlertFilter filter) {
         AlertList found = new AlertList();
         for (ChainNode node : nodes)
             if (filter.matches(node))

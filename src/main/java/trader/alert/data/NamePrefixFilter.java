@@ -6,7 +6,7 @@ import jutils.Log;
  * Case-sensitive prefix match. Chains without a name never match, and an empty prefix matches
  * every named chain.
  */
-class NamePrefixFilter implements ChainFilter {
+class NamePrefixFilter implements AlertFilter {
 
     private final String prefix;
 

@@ -3,6 +3,6 @@ package trader.alert.data;
 /**
  * Picks alerts from the alert store.
  */
-public interface ChainFilter {
+public interface AlertFilter {
     boolean matches(ChainNode node);
 }
