@@ -490,8 +490,7 @@ public final class IntegratedTicketWindow extends GroupWindow implements HotkeyA
         setTitlePanel(new TitleBarPanel(this, this, Tags.INTEGRATED_TICKET.getName()));
         attachListeners();
         this.contentWrapper.addComponentListener(this.resizeListener);
-        // Value 2 is WindowConstants.DISPOSE_ON_CLOSE.
-        setDefaultCloseOperation(2);
+        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         // The traverser is created after buildLayout, so it is built over the fully populated
         // content pane.
         this.traverser = TraversalSupport.create(new TraversalRoot(this), getContentPane());
@@ -576,7 +575,7 @@ public final class IntegratedTicketWindow extends GroupWindow implements HotkeyA
         JPanel statusBar = new JPanel();
         // Axis value 2 is BoxLayout.LINE_AXIS, so the status bar lays out horizontally with the
         // message on the left.
-        statusBar.setLayout(new BoxLayout(statusBar, 2));
+        statusBar.setLayout(new BoxLayout(statusBar, BoxLayout.LINE_AXIS));
         statusBar.add(this.messageLabel);
         statusBar.add(Box.createHorizontalGlue());
         Container content = getContentPane();
