@@ -76,8 +76,8 @@ class ButtonBarLayout {
 		temp = this.panel.getComponent(0);
 		// Axis 2 is BoxLayout.LINE_AXIS. Only a JPanel first child is relaid out.
 		if (debug || temp instanceof JPanel) {
-			((JPanel) temp).setLayout(new BoxLayout((JPanel) temp, 2));
-			this.panel.setLayout(new BoxLayout(this.panel, 2));
+			((JPanel) temp).setLayout(new BoxLayout((JPanel) temp, BoxLayout.LINE_AXIS));
+			this.panel.setLayout(new BoxLayout(this.panel, BoxLayout.LINE_AXIS));
 		}
 		// The 2 px top and 1 px bottom padding is removed again by the flow layout, which sets a
 		// null border.
