@@ -74,7 +74,7 @@ class ButtonBarLayout {
 					.setText(DefaultLocationTag.SECONDARY_BUTTON_EXPANDED.getText());
 		}
 		temp = this.panel.getComponent(0);
-		// Axis 2 is BoxLayout.LINE_AXIS. Only a JPanel first child is relaid out.
+		// Only a JPanel first child is relaid out.
 		if (debug || temp instanceof JPanel) {
 			((JPanel) temp).setLayout(new BoxLayout((JPanel) temp, BoxLayout.LINE_AXIS));
 			this.panel.setLayout(new BoxLayout(this.panel, BoxLayout.LINE_AXIS));
