@@ -55,10 +55,10 @@ class ButtonBarLayout {
 			HmdsPermissionsBridgePanel.secondaryButtonOf(this.panel)
 					.setText(DefaultLocationTag.SECONDARY_BUTTON_COLLAPSED.getText());
 		}
-		// Alignment 0 is FlowLayout.LEFT with no gaps; the size is reset so the new layout takes
+		// Left aligned with no gaps; the size is reset so the new layout takes
 		// effect at once.
-		this.panel.setLayout(new FlowLayout(0, 0, 0));
-		HmdsPermissionsBridgePanel.buttonPanelOf(this.panel).setLayout(new FlowLayout(0, 0, 0));
+		this.panel.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
+		HmdsPermissionsBridgePanel.buttonPanelOf(this.panel).setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
 		this.panel.setBorder(null);
 		this.panel.setSize(this.panel.getPreferredSize());
 	}
