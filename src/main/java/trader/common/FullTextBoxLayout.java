@@ -22,9 +22,9 @@ public class FullTextBoxLayout extends BoxLayout {
    public static final String FULL_TEXT_PROPERTY = "jtsFullText";
 
    public FullTextBoxLayout(Container container) {
-      // Axis 2 is BoxLayout.LINE_AXIS, so components run along a line in the container's
+      // Components run along a line in the container's
       // orientation.
-      super(container, 2);
+      super(container, LINE_AXIS);
    }
 
    // Lays out repeatedly, shortening one text per pass until everything fits or no text can be shortened.
