@@ -573,7 +573,7 @@ public final class IntegratedTicketWindow extends GroupWindow implements HotkeyA
         this.bodyPanel.add(this.bottomPanel, BorderLayout.SOUTH);
         this.extraPanel.add(this.toolBarPanel, BorderLayout.NORTH);
         JPanel statusBar = new JPanel();
-        // Axis value 2 is BoxLayout.LINE_AXIS, so the status bar lays out horizontally with the
+        // The status bar lays out horizontally with the
         // message on the left.
         statusBar.setLayout(new BoxLayout(statusBar, BoxLayout.LINE_AXIS));
         statusBar.add(this.messageLabel);
