@@ -20,14 +20,14 @@ class ResultForwarder implements ResultSink {
   public void onSuccess(final AsyncMessage message) {
     // Successes must arrive as SectionsEvent and failures as ErrorEvent. Any other type throws
     // ClassCastException.
-    final SectionsEvent message_1 = (SectionsEvent) message;
+    final SectionsEvent event = (SectionsEvent) message;
 
-    this.listener.onSectionsLoaded(SectionsEvent.getSections(message_1));
+    this.listener.onSectionsLoaded(SectionsEvent.getSections(event));
   }
 
   public void onFailure(final AsyncMessage message) {
-    final ErrorEvent message_1 = (ErrorEvent) message;
+    final ErrorEvent error = (ErrorEvent) message;
 
-    this.listener.onSectionsError(ErrorEvent.getMessage(message_1));
+    this.listener.onSectionsError(ErrorEvent.getMessage(error));
   }
 }
