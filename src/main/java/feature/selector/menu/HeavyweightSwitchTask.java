@@ -21,7 +21,7 @@ class HeavyweightSwitchTask implements Runnable
 
    public void run()
       {
-      boolean breakintovar = false;
+      boolean check = false;
       JComponent component = MenuController.getOwner(controller).getComponent();
 
       // Skipped entirely while the heavyweight switch property is set; completeReset is not
@@ -37,9 +37,9 @@ class HeavyweightSwitchTask implements Runnable
          {
          if (i < MenuController.getOwner(controller).getItemCount())
             {
-            DialogOwner dialogowner = MenuController.getRegistry(controller).ownerFor(
+            DialogOwner dialogOwner = MenuController.getRegistry(controller).ownerFor(
                MenuController.getOwner(controller).getItem(i));
-            MenuController.getRegistry(controller).updateOwner(dialogowner, true);
+            MenuController.getRegistry(controller).updateOwner(dialogOwner, true);
             i++;
             if (ConfirmDialog.skipChecks)
                {
@@ -55,47 +55,47 @@ class HeavyweightSwitchTask implements Runnable
 
       if (! ConfirmDialog.skipChecks)
          {
-         breakintovar = component instanceof JPopupMenu;
-         if (breakintovar)
+         check = component instanceof JPopupMenu;
+         if (check)
             {
-            JPopupMenu popupmenu = (JPopupMenu)component;
+            JPopupMenu popupMenu = (JPopupMenu)component;
 
             // The controller's listener is detached before packing and the show/hide priming
             // below, so priming triggers no refreshes.
-            popupmenu.removePopupMenuListener(MenuController.getPopupListener(controller));
+            popupMenu.removePopupMenuListener(MenuController.getPopupListener(controller));
             // A null preferred size lets pack use the size computed by the layout.
-            popupmenu.setPreferredSize(null);
-            popupmenu.pack();
-            breakintovar = MenuController.isRefreshOnce(controller);
-            if (breakintovar)
+            popupMenu.setPreferredSize(null);
+            popupMenu.pack();
+            check = MenuController.isRefreshOnce(controller);
+            if (check)
                {
                MenuController.setLayoutPending(controller, false);
                }
             else if (component.getClientProperty(MenuController.NO_PRIME_KEY) == null)
                {
-               Component component1;
-               Component acomponent[] = popupmenu.getComponents();
-               int j = acomponent.length;
+               Component child;
+               Component children[] = popupMenu.getComponents();
+               int count = children.length;
 
                // show and hide each submenu popup once so that its layout is prepared
                i = 0;
-               while (i < j)
+               while (i < count)
                   {
-                  component1 = acomponent[i];
-                  breakintovar = component1 instanceof JMenu;
-                  if (breakintovar)
+                  child = children[i];
+                  check = child instanceof JMenu;
+                  if (check)
                      {
-                     JMenu jmenu = (JMenu)component1;
+                     JMenu menu = (JMenu)child;
 
-                     jmenu.getPopupMenu().setVisible(true);
-                     jmenu.getPopupMenu().setVisible(false);
+                     menu.getPopupMenu().setVisible(true);
+                     menu.getPopupMenu().setVisible(false);
                      }
                   i++;
                   }
-               popupmenu.revalidate();
+               popupMenu.revalidate();
                // The popup itself is primed last, after its submenus and the revalidate.
-               popupmenu.setVisible(true);
-               popupmenu.setVisible(false);
+               popupMenu.setVisible(true);
+               popupMenu.setVisible(false);
                MenuController.setLayoutPending(controller, false);
                }
             else
