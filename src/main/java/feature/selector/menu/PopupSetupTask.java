@@ -32,7 +32,7 @@ class PopupSetupTask implements Runnable
 
    public void run()
       {
-      boolean breakintovar = false;
+      boolean check = false;
 
       int i = 0;
 
@@ -41,11 +41,11 @@ class PopupSetupTask implements Runnable
          if (i < MenuController.getOwner(controller).getItemCount())
             {
             JComponent component = MenuController.getOwner(controller).getItem(i);
-            DialogOwner dialogowner = MenuController.getRegistry(controller).ownerFor(component);
+            DialogOwner dialogOwner = MenuController.getRegistry(controller).ownerFor(component);
 
-            MenuController.setActiveOwner(controller, dialogowner);
+            MenuController.setActiveOwner(controller, dialogOwner);
             // The item's action must be a MenuController; any other action fails this cast.
-            MenuController menucontroller = (MenuController)dialogowner.getMenuItem().getAction();
+            MenuController menuController = (MenuController)dialogOwner.getMenuItem().getAction();
             if (ConfirmDialog.skipChecks)
                {
                break;
@@ -54,25 +54,25 @@ class PopupSetupTask implements Runnable
             if (SwingUtilities.getAncestorOfClass(BladeTitlePane.class,
                MenuController.getOwner(controller).getItem(i)) == null)
                {
-               breakintovar = MenuController.getOwner(controller).getItem(i) instanceof JMenu;
-               if (breakintovar)
+               check = MenuController.getOwner(controller).getItem(i) instanceof JMenu;
+               if (check)
                   {
                   ThreadMonitor.runDelayed(300, new DelayedLayoutTask(this, component));
                   }
                }
-            breakintovar = dialogowner.getComponent() instanceof JPopupMenu;
-            if (breakintovar)
+            check = dialogOwner.getComponent() instanceof JPopupMenu;
+            if (check)
                {
-               ( (JPopupMenu)dialogowner.getComponent()).
-                  removePopupMenuListener(menucontroller.getItemPopupListener());
-               breakintovar = dialogowner.getComponent() instanceof TradeContext;
-               if (breakintovar)
+               ( (JPopupMenu)dialogOwner.getComponent()).
+                  removePopupMenuListener(menuController.getItemPopupListener());
+               check = dialogOwner.getComponent() instanceof TradeContext;
+               if (check)
                   {
                   // A TradeContext popup also loses all its listeners.
                   ListenerUtils.removeListeners(new Component[]
-                     {(TradeContext) dialogowner.getComponent()});
+                     {(TradeContext) dialogOwner.getComponent()});
                   }
-               menucontroller.setActive(false);
+               menuController.setActive(false);
                }
             i++;
             continue;
@@ -82,36 +82,36 @@ class PopupSetupTask implements Runnable
          break;
          }
 
-      JComponent component1 = MenuController.getOwner(controller).getComponent();
-      breakintovar = component1 instanceof JPopupMenu;
+      JComponent ownerComponent = MenuController.getOwner(controller).getComponent();
+      check = ownerComponent instanceof JPopupMenu;
       if (! ConfirmDialog.skipChecks)
          {
-         if (breakintovar)
+         if (check)
             {
-            JPopupMenu popupmenu = (JPopupMenu)component1;
+            JPopupMenu popupMenu = (JPopupMenu)ownerComponent;
 
             // A new RefreshingPopupListener replaces the stored one; HeavyweightSwitchTask later
             // removes exactly this instance.
             MenuController.setPopupListener(controller, new RefreshingPopupListener(controller));
-            popupmenu.addPopupMenuListener(MenuController.getPopupListener(controller));
-            if (popupmenu instanceof ManagedPopupMenu)
+            popupMenu.addPopupMenuListener(MenuController.getPopupListener(controller));
+            if (popupMenu instanceof ManagedPopupMenu)
                {
-               ( (ManagedPopupMenu)popupmenu).prepare();
+               ( (ManagedPopupMenu)popupMenu).prepare();
                }
-            if (popupmenu instanceof MenuLayoutAware)
+            if (popupMenu instanceof MenuLayoutAware)
                {
-               ( (MenuLayoutAware)popupmenu).prepareLayout();
+               ( (MenuLayoutAware)popupMenu).prepareLayout();
                }
             // TradeContext popups refresh only on their first show, as handled in
             // RefreshingPopupListener.
-            MenuController.setRefreshOnce(controller, component1 instanceof TradeContext);
+            MenuController.setRefreshOnce(controller, ownerComponent instanceof TradeContext);
             MenuController.finishSetup(controller);
             // A popup owner returns here, so the menu bar setup below never runs for it.
             return;
             }
-         breakintovar = component1 instanceof JMenuBar;
+         check = ownerComponent instanceof JMenuBar;
          }
-      if (breakintovar)
+      if (check)
          {
          MenuController.setupMenuBar(controller);
          MenuController.getOwner(controller).refreshLayout();
