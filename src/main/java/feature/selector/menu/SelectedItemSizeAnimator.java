@@ -5,9 +5,9 @@ import javax.swing.JComponent;
 class SelectedItemSizeAnimator extends MenuSizeAnimator {
 
 	final MenuController owner;
-    SelectedItemSizeAnimator(MenuController menucontroller, JComponent jcomponent, int i, int j) {
-        super(jcomponent, i, j);
-        owner = menucontroller;
+    SelectedItemSizeAnimator(MenuController controller, JComponent menu, int duration, int resolution) {
+        super(menu, duration, resolution);
+        owner = controller;
     }
 
     @Override

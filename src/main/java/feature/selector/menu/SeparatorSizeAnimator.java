@@ -11,9 +11,9 @@ import veldaren.menu.ToggleableMenuItem;
 class SeparatorSizeAnimator extends ScrollingMenuSizeAnimator {
 
 	final MenuController owner;	
-    SeparatorSizeAnimator(MenuController menucontroller, TradeContext jcomponent, int i, int j) {
-        super(jcomponent, i, j);
-        owner = menucontroller;
+    SeparatorSizeAnimator(MenuController controller, TradeContext menu, int duration, int resolution) {
+        super(menu, duration, resolution);
+        owner = controller;
     }
 	
 	@Override

@@ -10,9 +10,9 @@ import veldaren.menu.ToggleableMenuItem;
 class ToggleItemSizeAnimator extends MenuSizeAnimator {
 	
 	final MenuController owner;
-    ToggleItemSizeAnimator(MenuController menucontroller, JComponent jcomponent, int i, int j) {
-        super(jcomponent, i, j);
-        owner = menucontroller;
+    ToggleItemSizeAnimator(MenuController controller, JComponent menu, int duration, int resolution) {
+        super(menu, duration, resolution);
+        owner = controller;
     }      
     
 	@Override
