@@ -4,8 +4,8 @@ import java.awt.Color;
 
 class ColorApplyTask implements Runnable {
 	final AnimatedMenu target;
-    public ColorApplyTask(AnimatedMenu animatedmenu, Color color) {
-        target = animatedmenu;
+    public ColorApplyTask(AnimatedMenu menu, Color color) {
+        target = menu;
         this.color = color;
     }
 

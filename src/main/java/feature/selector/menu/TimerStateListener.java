@@ -9,11 +9,11 @@ class TimerStateListener implements ChangeListener {
 	
 	final AnimatedMenu owner;
 
-    TimerStateListener(AnimatedMenu animatedmenu) {
-        owner = animatedmenu;
+    TimerStateListener(AnimatedMenu menu) {
+        owner = menu;
     }
 
-    public void stateChanged(ChangeEvent changeevent)
+    public void stateChanged(ChangeEvent e)
     {
         // Each change event flips the active flag regardless of the event's contents.
         AnimatedMenu.setActive(owner, !AnimatedMenu.isActive(owner));
