@@ -323,7 +323,7 @@ public class AlertDescriber {
                             // Digit runs beyond the int range throw here, and those names are
                             // skipped.
                             i = Math.max(i, Integer.parseInt(number));
-                        } catch (NumberFormatException numberformatexception) {
+                        } catch (NumberFormatException e) {
                             // suffix is not a valid number; ignored
                         }
                 }
