@@ -53,22 +53,22 @@ public abstract class MenuSizeAnimator extends Animation {
 		Object[] components = originalSizes.keySet().toArray();
 
 		JWindow window = null;
-		Window jwindow = null;
+		Window ancestorWindow = null;
 		JComponent menu = getComponent2();
-		Dimension jmd;
+		Dimension menuSize;
 		if (menu instanceof JPopupMenu) {
 			JPopupMenu popup = (JPopupMenu) menu;
 			window = (JWindow) SwingUtilities.getAncestorOfClass(JWindow.class, popup);
-			jwindow = SwingUtilities.getWindowAncestor(popup);
+			ancestorWindow = SwingUtilities.getWindowAncestor(popup);
 			if (window != null)
-				jmd = popup.getRootPane().getSize();
+				menuSize = popup.getRootPane().getSize();
 			else if (popup.getParent() != null)
-				jmd = popup.getParent().getSize();
+				menuSize = popup.getParent().getSize();
 			else
 				return;
 		}
 		else {
-			jmd = menu.getSize();
+			menuSize = menu.getSize();
 		}
 
 		for (int i = 0; i < components.length; i++) {
@@ -101,8 +101,8 @@ public abstract class MenuSizeAnimator extends Animation {
 			int width = (int) (startWidth + ((endWidth - startWidth) * pct));
 			int change = ddim.height - cdim.height;
 
-			jmd.width = width;
-			jmd.height += change;
+			menuSize.width = width;
+			menuSize.height += change;
 
 			currentSizes.put(item, ddim);
 		}
@@ -113,13 +113,13 @@ public abstract class MenuSizeAnimator extends Animation {
 				Point loc = window.getLocation();
 				// Keeps the window's bottom within the maximum window bounds; it is moved up only
 				// if its new top stays non-negative.
-				if (height < loc.y + jmd.height) {
-					loc.y = height - jmd.height;
+				if (height < loc.y + menuSize.height) {
+					loc.y = height - menuSize.height;
 					if (loc.y >= 0)
 						window.setLocation(loc);
 				}
-				comp.getParent().setSize(jmd);
-				comp.setSize(jmd);
+				comp.getParent().setSize(menuSize);
+				comp.setSize(menuSize);
 				comp.revalidate();
 				return;
 			}
@@ -128,34 +128,34 @@ public abstract class MenuSizeAnimator extends Animation {
 			JPanel popupMenu = (JPanel) getComponent2().getParent();
 			if (getComponent2() instanceof TradeContext)
 			{
-				if (jwindow != null) {
+				if (ancestorWindow != null) {
 					if (popupMenu.getParent() != null) {
-						Point loc2 = SwingUtilities.convertPoint(popupMenu.getParent(),popupMenu.getLocation(), jwindow);
-						if (loc2.y + jmd.height > jwindow.getSize().height) {
-							popupMenu.setLocation(popupMenu.getLocation().x, popupMenu.getLocation().y - (loc2.y + jmd.height - jwindow.getSize().height));
+						Point loc2 = SwingUtilities.convertPoint(popupMenu.getParent(),popupMenu.getLocation(), ancestorWindow);
+						if (loc2.y + menuSize.height > ancestorWindow.getSize().height) {
+							popupMenu.setLocation(popupMenu.getLocation().x, popupMenu.getLocation().y - (loc2.y + menuSize.height - ancestorWindow.getSize().height));
 						}
 					}
 				}
 			}
-			if (jwindow == null) {
-				popupMenu.setSize(jmd);
+			if (ancestorWindow == null) {
+				popupMenu.setSize(menuSize);
 				popupMenu.revalidate();
 				return;
 			}
 			else {
 				if (popupMenu.getParent() != null) {
-					Point loc2 = SwingUtilities.convertPoint(popupMenu.getParent(),popupMenu.getLocation(), jwindow);
+					Point loc2 = SwingUtilities.convertPoint(popupMenu.getParent(),popupMenu.getLocation(), ancestorWindow);
 					// When the grown popup would reach past the bottom of its window, resizeTo
 					// hides and reshows it instead of only resizing.
-					if (loc2.y + jmd.height > jwindow.getSize().height) {
+					if (loc2.y + menuSize.height > ancestorWindow.getSize().height) {
 						Rectangle bounds = popupMenu.getBounds();
-						bounds.height = jmd.height;
-						bounds.width = jmd.width;
+						bounds.height = menuSize.height;
+						bounds.width = menuSize.width;
 						resizeTo(bounds);
 						return;
 					}
 				}
-				popupMenu.setSize(jmd);
+				popupMenu.setSize(menuSize);
 				popupMenu.revalidate();
 				return;
 			}
@@ -165,14 +165,14 @@ public abstract class MenuSizeAnimator extends Animation {
 		getComponent2().updateUI();
 	}
 
-	protected void resizeTo(Rectangle jrectangle) {
-		JComponent jcomponent = getComponent2();
-		jcomponent.setSize(jrectangle.width, jrectangle.height);
+	protected void resizeTo(Rectangle bounds) {
+		JComponent component = getComponent2();
+		component.setSize(bounds.width, bounds.height);
 		// The key is set only for the hide/show cycle below and cleared right after it.
-		jcomponent.putClientProperty("switch_to_heavyweight", Boolean.TRUE);
-		jcomponent.setVisible(false);
-		jcomponent.setVisible(true);
-		jcomponent.putClientProperty("switch_to_heavyweight", null);
+		component.putClientProperty("switch_to_heavyweight", Boolean.TRUE);
+		component.setVisible(false);
+		component.setVisible(true);
+		component.putClientProperty("switch_to_heavyweight", null);
 	}
 
 	public void setStrategy(SizeScaler strategy) {
@@ -182,7 +182,7 @@ public abstract class MenuSizeAnimator extends Animation {
 		play();
 	}
 
-	protected abstract boolean isIncluded(JComponent jcomponent);
+	protected abstract boolean isIncluded(JComponent component);
 
 	@Override
 	protected void onStart() {
@@ -193,16 +193,16 @@ public abstract class MenuSizeAnimator extends Animation {
 		startWidth = getComponent2().getWidth();
 		// The end width is never less than the start width; it becomes the widest included item.
 		endWidth = startWidth;
-		JComponent jcomponent = getTargetComponent();
-		Window window = SwingUtilities.getWindowAncestor(jcomponent);
-		boolean flag = false;
+		JComponent target = getTargetComponent();
+		Window window = SwingUtilities.getWindowAncestor(target);
+		boolean multiBuffered = false;
 		if (window != null) {
 			if (null != window.getBufferStrategy()) {
-				flag = window.getBufferStrategy().getCapabilities().isMultiBufferAvailable();
+				multiBuffered = window.getBufferStrategy().getCapabilities().isMultiBufferAvailable();
 			}
 			// Requests double buffering when no multi-buffer strategy is present; a failure leaves
 			// the window as it was.
-			if (!flag) {
+			if (!multiBuffered) {
 				try {
 					window.createBufferStrategy(2);
 				} catch (Exception e) {
@@ -210,26 +210,26 @@ public abstract class MenuSizeAnimator extends Animation {
 				}
 			}
 		}
-		for (int i = 0; i < jcomponent.getComponentCount(); i++) {
+		for (int i = 0; i < target.getComponentCount(); i++) {
 				// Every child must be a JComponent or this cast throws.
-				JComponent jmenuitem = (JComponent)jcomponent.getComponent(i);
-				if (isIncluded(jmenuitem) && jmenuitem.isVisible()) {
+				JComponent child = (JComponent)target.getComponent(i);
+				if (isIncluded(child) && child.isVisible()) {
 					Dimension dim = null;
 					// Sizes come from the UI delegate or layout, so a preferred size set by an
 					// earlier run does not leak in, except for separators. Other types and null
 					// sizes are skipped.
-					if (jmenuitem instanceof JMenu)
-						dim = ((JMenu) jmenuitem).getUI().getPreferredSize(jmenuitem);							
-					else if (jmenuitem instanceof JMenuItem)
-						dim = ((JMenuItem) jmenuitem).getUI().getPreferredSize(jmenuitem);					
-					else if (jmenuitem instanceof JLabel)
-						dim = ((JLabel)jmenuitem).getUI().getPreferredSize(jmenuitem);
-					else if (jmenuitem instanceof JPanel)
-							dim = jmenuitem.getLayout().preferredLayoutSize(jmenuitem);
-					else if (jmenuitem instanceof JSeparator)
-						dim = jmenuitem.getPreferredSize();
+					if (child instanceof JMenu)
+						dim = ((JMenu) child).getUI().getPreferredSize(child);							
+					else if (child instanceof JMenuItem)
+						dim = ((JMenuItem) child).getUI().getPreferredSize(child);					
+					else if (child instanceof JLabel)
+						dim = ((JLabel)child).getUI().getPreferredSize(child);
+					else if (child instanceof JPanel)
+							dim = child.getLayout().preferredLayoutSize(child);
+					else if (child instanceof JSeparator)
+						dim = child.getPreferredSize();
 					if (dim != null) {
-						originalSizes.put(jmenuitem, dim);
+						originalSizes.put(child, dim);
 
 						endWidth = Math.max(endWidth, dim.width);
 
