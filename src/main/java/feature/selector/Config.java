@@ -16,7 +16,7 @@ public final class Config {
 	}
 
 	/** Set, the context menu builder leaves the menus untagged and unrecorded. */
-	public static boolean Zh;
+	public static boolean skipTagging;
 
 	/** the features that the context menus' items belong to */
 	public static final SelectionItem Ah = new SelectionItem("Ah"); //$NON-NLS-1$

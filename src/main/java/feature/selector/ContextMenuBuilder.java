@@ -75,7 +75,7 @@ public class ContextMenuBuilder {
    // Returns true if the element was already registered; otherwise registers it and returns false.
    public boolean markVisited(MenuElement element) {
       boolean visited = this.registeredElements.contains(element);
-      if(!Config.Zh) {
+      if(!Config.skipTagging) {
          if(visited) {
             return true;
          }
@@ -89,7 +89,7 @@ public class ContextMenuBuilder {
    public void buildPopupMenu(JPopupMenu root, Dispatcher dispatcher) {
       ContextMenuBuilder b = this;
       JPopupMenu menu = root;
-      if(!Config.Zh) {
+      if(!Config.skipTagging) {
          if(b.markVisited(root)) {
             return;
          }
@@ -108,7 +108,7 @@ public class ContextMenuBuilder {
    public void buildMenuElement(MenuElement menu, Dispatcher dispatcher, List excludeItems) {
       ContextMenuBuilder b = this;
       MenuElement root = menu;
-      if(!Config.Zh) {
+      if(!Config.skipTagging) {
          if(b.markVisited(root)) {
             return;
          }
@@ -124,7 +124,7 @@ public class ContextMenuBuilder {
    }
 
    public boolean addColumnItems(MenuElement element, Dispatcher dispatcher, List columns) {
-      boolean flag = Config.Zh;
+      boolean flag = Config.skipTagging;
       boolean result = this.markVisited(element);
       if(!flag) {
          if(result) {
@@ -195,7 +195,7 @@ public class ContextMenuBuilder {
    public void buildQuickEntryMenu(JMenu menu, Dispatcher dispatcher) {
       ContextMenuBuilder b = this;
       JMenu root = menu;
-      if(!Config.Zh) {
+      if(!Config.skipTagging) {
          if(b.markVisited(menu)) {
             return;
          }
@@ -213,7 +213,7 @@ public class ContextMenuBuilder {
    public void buildSecondaryMenu(JMenu menu, Dispatcher dispatcher) {
       ContextMenuBuilder b = this;
       JMenu root = menu;
-      if(!Config.Zh) {
+      if(!Config.skipTagging) {
          if(b.markVisited(menu)) {
             return;
          }
@@ -235,7 +235,7 @@ public class ContextMenuBuilder {
    }
 
    public void buildOrderPopup(OrderPopup menu, Dispatcher dispatcher) {
-      boolean flag = Config.Zh;
+      boolean flag = Config.skipTagging;
       ContextMenuBuilder b = this;
       OrderPopup root = menu;
       if(!flag) {
@@ -286,7 +286,7 @@ public class ContextMenuBuilder {
    public void buildAdjustMenu(JMenu menu, Dispatcher dispatcher) {
       ContextMenuBuilder b = this;
       JMenu root = menu;
-      if(!Config.Zh) {
+      if(!Config.skipTagging) {
          if(!b.markVisited(menu)) {
             this.addTagToMenu(menu, DefaultLocationTag.lJ, Config.ah);
             this.addTagToMenu(menu, DefaultLocationTag.mJ, Config.ah);
@@ -303,7 +303,7 @@ public class ContextMenuBuilder {
    public void buildSizeMenu(JMenu menu, Dispatcher dispatcher) {
       ContextMenuBuilder b = this;
       JMenu root = menu;
-      if(!Config.Zh) {
+      if(!Config.skipTagging) {
          if(b.markVisited(menu)) {
             return;
          }
@@ -326,7 +326,7 @@ public class ContextMenuBuilder {
    public void buildStatusMenu(MenuElement menu, Dispatcher dispatcher) {
       ContextMenuBuilder b = this;
       MenuElement root = menu;
-      if(!Config.Zh) {
+      if(!Config.skipTagging) {
          if(b.markVisited(root)) {
             return;
          }
@@ -342,7 +342,7 @@ public class ContextMenuBuilder {
    public void buildRoutingMenu(JMenu menu, Dispatcher dispatcher) {
       ContextMenuBuilder b = this;
       JMenu root = menu;
-      if(!Config.Zh) {
+      if(!Config.skipTagging) {
          if(b.markVisited(menu)) {
             return;
          }
@@ -367,7 +367,7 @@ public class ContextMenuBuilder {
    public void buildTradeElementMenu(MenuElement menu, Dispatcher dispatcher) {
       ContextMenuBuilder b = this;
       MenuElement root = menu;
-      if(!Config.Zh) {
+      if(!Config.skipTagging) {
          if(b.markVisited(root)) {
             return;
          }
@@ -403,7 +403,7 @@ public class ContextMenuBuilder {
    private void buildActionElementMenu(MenuElement menu, Dispatcher dispatcher) {
       ContextMenuBuilder b = this;
       MenuElement root = menu;
-      if(!Config.Zh) {
+      if(!Config.skipTagging) {
          if(b.markVisited(root)) {
             return;
          }
@@ -429,7 +429,7 @@ public class ContextMenuBuilder {
    public void buildQuantityElement(MenuElement element, Dispatcher dispatcher) {
       ContextMenuBuilder b = this;
       MenuElement root = element;
-      if(!Config.Zh) {
+      if(!Config.skipTagging) {
          if(b.markVisited(root)) {
             return;
          }
@@ -445,7 +445,7 @@ public class ContextMenuBuilder {
    public void buildPriceElement(MenuElement element, Dispatcher dispatcher) {
       ContextMenuBuilder b = this;
       MenuElement root = element;
-      if(!Config.Zh) {
+      if(!Config.skipTagging) {
          if(b.markVisited(root)) {
             return;
          }
@@ -465,7 +465,7 @@ public class ContextMenuBuilder {
    public void buildOrderElement(MenuElement element, Dispatcher dispatcher) {
       ContextMenuBuilder b = this;
       MenuElement root = element;
-      if(!Config.Zh) {
+      if(!Config.skipTagging) {
          if(b.markVisited(root)) {
             return;
          }
@@ -488,7 +488,7 @@ public class ContextMenuBuilder {
    public void buildFlagElement(MenuElement element, Dispatcher dispatcher) {
       ContextMenuBuilder b = this;
       MenuElement root = element;
-      if(!Config.Zh) {
+      if(!Config.skipTagging) {
          if(b.markVisited(root)) {
             return;
          }
@@ -506,7 +506,7 @@ public class ContextMenuBuilder {
    public void buildAccountMenu(JMenu menu, Dispatcher dispatcher) {
       ContextMenuBuilder b = this;
       JMenu root = menu;
-      if(!Config.Zh) {
+      if(!Config.skipTagging) {
          if(b.markVisited(menu)) {
             return;
          }
@@ -527,7 +527,7 @@ public class ContextMenuBuilder {
    public void buildDetailElement(MenuElement element, Dispatcher dispatcher) {
       ContextMenuBuilder b = this;
       MenuElement root = element;
-      if(!Config.Zh) {
+      if(!Config.skipTagging) {
          if(b.markVisited(root)) {
             return;
          }
@@ -571,7 +571,7 @@ public class ContextMenuBuilder {
    public void buildChartPopup(JPopupMenu menu, Dispatcher dispatcher) {
       ContextMenuBuilder b = this;
       JPopupMenu root = menu;
-      if(!Config.Zh) {
+      if(!Config.skipTagging) {
          if(b.markVisited(menu)) {
             return;
          }
@@ -588,7 +588,7 @@ public class ContextMenuBuilder {
    public void buildAlertPopup(JPopupMenu menu, Dispatcher dispatcher) {
       ContextMenuBuilder b = this;
       JPopupMenu root = menu;
-      if(!Config.Zh) {
+      if(!Config.skipTagging) {
          if(b.markVisited(menu)) {
             return;
          }
@@ -605,7 +605,7 @@ public class ContextMenuBuilder {
    public void buildTemplateMenu(JMenu menu, Dispatcher dispatcher) {
       ContextMenuBuilder b = this;
       JMenu root = menu;
-      if(!Config.Zh) {
+      if(!Config.skipTagging) {
          if(b.markVisited(menu)) {
             return;
          }
@@ -621,7 +621,7 @@ public class ContextMenuBuilder {
    public void buildTemplatePopup(JPopupMenu menu, Dispatcher dispatcher) {
       ContextMenuBuilder b = this;
       JPopupMenu root = menu;
-      if(!Config.Zh) {
+      if(!Config.skipTagging) {
          if(b.markVisited(menu)) {
             return;
          }
@@ -637,7 +637,7 @@ public class ContextMenuBuilder {
    public void buildOrderMenu(JMenu menu, Dispatcher dispatcher) {
       ContextMenuBuilder b = this;
       JMenu root = menu;
-      if(!Config.Zh) {
+      if(!Config.skipTagging) {
          if(b.markVisited(menu)) {
             return;
          }
@@ -669,7 +669,7 @@ public class ContextMenuBuilder {
    public void buildChartMenu(JMenu menu, Dispatcher dispatcher) {
       ContextMenuBuilder b = this;
       JMenu root = menu;
-      if(!Config.Zh) {
+      if(!Config.skipTagging) {
          if(b.markVisited(menu)) {
             return;
          }
@@ -694,7 +694,7 @@ public class ContextMenuBuilder {
    public void buildChartActionsPopup(JPopupMenu menu, Dispatcher dispatcher) {
       ContextMenuBuilder b = this;
       JPopupMenu root = menu;
-      if(!Config.Zh) {
+      if(!Config.skipTagging) {
          if(b.markVisited(menu)) {
             return;
          }
@@ -718,7 +718,7 @@ public class ContextMenuBuilder {
    public void buildReportMenu(JMenu menu, Dispatcher dispatcher) {
       ContextMenuBuilder b = this;
       JMenu root = menu;
-      if(!Config.Zh) {
+      if(!Config.skipTagging) {
          if(b.markVisited(menu)) {
             return;
          }
@@ -738,7 +738,7 @@ public class ContextMenuBuilder {
    public void buildExcelMenu(JMenu menu, Dispatcher dispatcher) {
       ContextMenuBuilder b = this;
       JMenu root = menu;
-      if(!Config.Zh) {
+      if(!Config.skipTagging) {
          if(b.markVisited(menu)) {
             return;
          }
@@ -756,7 +756,7 @@ public class ContextMenuBuilder {
    public void buildSimpleMenu(JMenu menu, Dispatcher dispatcher) {
       ContextMenuBuilder b = this;
       JMenu root = menu;
-      if(!Config.Zh) {
+      if(!Config.skipTagging) {
          if(b.markVisited(menu)) {
             return;
          }
@@ -772,7 +772,7 @@ public class ContextMenuBuilder {
    public void buildNamedMenu(JMenu menu, Dispatcher dispatcher) {
       ContextMenuBuilder b = this;
       JMenu root = menu;
-      if(!Config.Zh) {
+      if(!Config.skipTagging) {
          if(b.markVisited(menu)) {
             return;
          }
@@ -788,7 +788,7 @@ public class ContextMenuBuilder {
    public void buildPopupFlags(JPopupMenu menu, Dispatcher dispatcher) {
       ContextMenuBuilder b = this;
       JPopupMenu root = menu;
-      if(!Config.Zh) {
+      if(!Config.skipTagging) {
          if(b.markVisited(menu)) {
             return;
          }
@@ -811,7 +811,7 @@ public class ContextMenuBuilder {
    public void buildNodePopup(TradeContext node, Dispatcher dispatcher, List accountFlags, List actionFlags, List activeItems, List rows) {
       if(!this.markVisited(node)) {
          List common = extractCommon(actionFlags, activeItems);
-         List commonAccounts = Config.Zh?extractCommon(common, activeItems):(common.isEmpty()?activeItems:extractCommon(accountFlags, activeItems));
+         List commonAccounts = Config.skipTagging?extractCommon(common, activeItems):(common.isEmpty()?activeItems:extractCommon(accountFlags, activeItems));
          this.addNodeItems(node, activeItems);
          this.addPopupFlags(node, accountFlags);
          this.addPopupSizes(node, rows);
@@ -824,7 +824,7 @@ public class ContextMenuBuilder {
 
    // Collects the items of second that also occur in first, then removes them from both lists.
    private static ArrayList extractCommon(List first, List second) {
-      boolean flag = Config.Zh;
+      boolean flag = Config.skipTagging;
       ArrayList common = new ArrayList();
       Iterator it = second.iterator();
       boolean contains = false;
@@ -874,7 +874,7 @@ public class ContextMenuBuilder {
    }
 
    public void addMenuItems(JMenu parentMenu, Dispatcher dispatcher, List labels) {
-      boolean flag = Config.Zh;
+      boolean flag = Config.skipTagging;
       if(!this.markVisited(parentMenu)) {
          Iterator it = labels.iterator();
 
@@ -895,7 +895,7 @@ public class ContextMenuBuilder {
    }
 
    private void addNodeItems(TradeContext node, List labels) {
-      boolean flag = Config.Zh;
+      boolean flag = Config.skipTagging;
       if(labels != null) {
          Iterator it = labels.iterator();
 
@@ -911,7 +911,7 @@ public class ContextMenuBuilder {
    }
 
    private void addElementItems(MenuElement element, List labels) {
-      boolean flag = Config.Zh;
+      boolean flag = Config.skipTagging;
       if(labels != null) {
          Iterator it = labels.iterator();
 
@@ -927,7 +927,7 @@ public class ContextMenuBuilder {
    }
 
    private void addElementFlags(MenuElement element, List labels) {
-      boolean flag = Config.Zh;
+      boolean flag = Config.skipTagging;
       if(labels != null) {
          Iterator it = labels.iterator();
 
@@ -943,7 +943,7 @@ public class ContextMenuBuilder {
    }
 
    private void addPopupItems(JPopupMenu menu, List labels) {
-      boolean flag = Config.Zh;
+      boolean flag = Config.skipTagging;
       if(labels != null) {
          Iterator it = labels.iterator();
 
@@ -959,7 +959,7 @@ public class ContextMenuBuilder {
    }
 
    private void addPopupFlags(JPopupMenu menu, List labels) {
-      boolean flag = Config.Zh;
+      boolean flag = Config.skipTagging;
       if(labels != null) {
          Iterator it = labels.iterator();
 
@@ -975,7 +975,7 @@ public class ContextMenuBuilder {
    }
 
    private void addPopupSizes(JPopupMenu menu, List labels) {
-      boolean flag = Config.Zh;
+      boolean flag = Config.skipTagging;
       if(labels != null) {
          Iterator it = labels.iterator();
 
@@ -993,7 +993,7 @@ public class ContextMenuBuilder {
    public void buildWhatIfElement(MenuElement element, Dispatcher dispatcher) {
       ContextMenuBuilder b = this;
       MenuElement root = element;
-      if(!Config.Zh) {
+      if(!Config.skipTagging) {
          if(b.markVisited(root)) {
             return;
          }
@@ -1010,7 +1010,7 @@ public class ContextMenuBuilder {
    public void buildOrderQuantityElement(MenuElement element, Dispatcher dispatcher) {
       ContextMenuBuilder b = this;
       MenuElement root = element;
-      if(!Config.Zh) {
+      if(!Config.skipTagging) {
          if(b.markVisited(root)) {
             return;
          }
@@ -1036,7 +1036,7 @@ public class ContextMenuBuilder {
    }
 
    private void detachElement(MenuElement element) {
-      boolean flag = Config.Zh;
+      boolean flag = Config.skipTagging;
       boolean visited = this.registeredElements.contains(element);
       ContextMenuBuilder b;
       if(!flag) {
@@ -1079,7 +1079,7 @@ public class ContextMenuBuilder {
    }
 
    private void clearActions(MenuElement element) {
-      boolean flag = Config.Zh;
+      boolean flag = Config.skipTagging;
       MenuElement target = element;
       if(!flag) {
          if(target instanceof JMenuItem) {
@@ -1120,7 +1120,7 @@ public class ContextMenuBuilder {
    public void buildPortfolioMenu(PortfolioPopupMenu menu, Dispatcher dispatcher) {
       ContextMenuBuilder b = this;
       PortfolioPopupMenu root = menu;
-      if(!Config.Zh) {
+      if(!Config.skipTagging) {
          if(b.markVisited(menu)) {
             return;
          }
@@ -1269,7 +1269,7 @@ public class ContextMenuBuilder {
    public void buildFileActionsMenu(BaseMenu menu, Dispatcher dispatcher) {
       ContextMenuBuilder b = this;
       BaseMenu root = menu;
-      if(!Config.Zh) {
+      if(!Config.skipTagging) {
          if(b.markVisited(menu)) {
             return;
          }
@@ -1285,7 +1285,7 @@ public class ContextMenuBuilder {
    public void buildSecurityActionsMenu(BaseMenu menu, Dispatcher dispatcher) {
       ContextMenuBuilder b = this;
       BaseMenu root = menu;
-      if(!Config.Zh) {
+      if(!Config.skipTagging) {
          if(b.markVisited(menu)) {
             return;
          }
@@ -1301,7 +1301,7 @@ public class ContextMenuBuilder {
    public void buildViewActionsMenu(BaseMenu menu, Dispatcher dispatcher) {
       ContextMenuBuilder b = this;
       BaseMenu root = menu;
-      if(!Config.Zh) {
+      if(!Config.skipTagging) {
          if(b.markVisited(menu)) {
             return;
          }
@@ -1316,7 +1316,7 @@ public class ContextMenuBuilder {
 
    public void buildVisibleMenu(ToolPopup menu, Dispatcher dispatcher) {
       boolean visited = this.markVisited(menu);
-      if(!Config.Zh) {
+      if(!Config.skipTagging) {
          if(visited) {
             return;
          }
