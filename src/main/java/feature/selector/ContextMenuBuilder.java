@@ -124,9 +124,9 @@ public class ContextMenuBuilder {
    }
 
    public boolean addColumnItems(MenuElement element, Dispatcher dispatcher, List columns) {
-      boolean flag = Config.skipTagging;
+      boolean skipTagging = Config.skipTagging;
       boolean result = this.markVisited(element);
-      if(!flag) {
+      if(!skipTagging) {
          if(result) {
             return true;
          }
@@ -143,14 +143,14 @@ public class ContextMenuBuilder {
             if(it.hasNext()) {
                Column column = (Column)it.next();
                SelectionItem item = resolver.a((ColumnDefinition)column);
-               if(flag) {
+               if(skipTagging) {
                   this.registeredElements.remove(element);
                   break;
                }
 
-               if(!flag) {
+               if(!skipTagging) {
                   if(item == null) {
-                     if(!flag) {
+                     if(!skipTagging) {
                         continue;
                      }
                   }
@@ -159,7 +159,7 @@ public class ContextMenuBuilder {
                }
 
                visibleItemExists = true;
-               if(!flag) {
+               if(!skipTagging) {
                   continue;
                }
             }
@@ -168,10 +168,10 @@ public class ContextMenuBuilder {
          }
       }
 
-      if(!flag) {
+      if(!skipTagging) {
          if(visibleItemExists) {
             this.registerCleanup(element, dispatcher);
-            if(!flag) {
+            if(!skipTagging) {
                return visibleItemExists;
             }
          }
@@ -235,10 +235,10 @@ public class ContextMenuBuilder {
    }
 
    public void buildOrderPopup(OrderPopup menu, Dispatcher dispatcher) {
-      boolean flag = Config.skipTagging;
+      boolean skipTagging = Config.skipTagging;
       ContextMenuBuilder b = this;
       OrderPopup root = menu;
-      if(!flag) {
+      if(!skipTagging) {
          if(b.markVisited(root)) {
             return;
          }
@@ -271,11 +271,11 @@ public class ContextMenuBuilder {
       while(it.hasNext()) {
          PopupExtension extender = (PopupExtension)it.next();
          extender.a(menu, this, dispatcher);
-         if(flag) {
+         if(skipTagging) {
             return;
          }
 
-         if(flag) {
+         if(skipTagging) {
             break;
          }
       }
@@ -824,7 +824,7 @@ public class ContextMenuBuilder {
 
    // Collects the items of second that also occur in first, then removes them from both lists.
    private static ArrayList extractCommon(List first, List second) {
-      boolean flag = Config.skipTagging;
+      boolean skipTagging = Config.skipTagging;
       ArrayList common = new ArrayList();
       Iterator it = second.iterator();
       boolean contains = false;
@@ -834,16 +834,16 @@ public class ContextMenuBuilder {
          if(it.hasNext()) {
             String item = (String)it.next();
             contains = first.contains(item);
-            if(flag) {
+            if(skipTagging) {
                checkNext = true;
                break;
             }
 
-            if(!flag && contains) {
+            if(!skipTagging && contains) {
                common.add(item);
             }
 
-            if(!flag) {
+            if(!skipTagging) {
                continue;
             }
          }
@@ -859,7 +859,7 @@ public class ContextMenuBuilder {
                String item = (String)it.next();
                first.remove(item);
                second.remove(item);
-               if(!flag) {
+               if(!skipTagging) {
                   checkNext = false;
                   continue;
                }
@@ -874,18 +874,18 @@ public class ContextMenuBuilder {
    }
 
    public void addMenuItems(JMenu parentMenu, Dispatcher dispatcher, List labels) {
-      boolean flag = Config.skipTagging;
+      boolean skipTagging = Config.skipTagging;
       if(!this.markVisited(parentMenu)) {
          Iterator it = labels.iterator();
 
          while(it.hasNext()) {
             String label = (String)it.next();
             this.menuBuilder.a(parentMenu.getPopupMenu(), label, label, Config.Mc);
-            if(flag) {
+            if(skipTagging) {
                return;
             }
 
-            if(flag) {
+            if(skipTagging) {
                break;
             }
          }
@@ -895,14 +895,14 @@ public class ContextMenuBuilder {
    }
 
    private void addNodeItems(TradeContext node, List labels) {
-      boolean flag = Config.skipTagging;
+      boolean skipTagging = Config.skipTagging;
       if(labels != null) {
          Iterator it = labels.iterator();
 
          while(it.hasNext()) {
             String label = (String)it.next();
             this.menuBuilder.a(node, label, label, Config.Nc);
-            if(flag) {
+            if(skipTagging) {
                break;
             }
          }
@@ -911,14 +911,14 @@ public class ContextMenuBuilder {
    }
 
    private void addElementItems(MenuElement element, List labels) {
-      boolean flag = Config.skipTagging;
+      boolean skipTagging = Config.skipTagging;
       if(labels != null) {
          Iterator it = labels.iterator();
 
          while(it.hasNext()) {
             String label = (String)it.next();
             this.menuBuilder.a(element, DefaultLocationTag.Ob.a(), label, Config.Oc);
-            if(flag) {
+            if(skipTagging) {
                break;
             }
          }
@@ -927,14 +927,14 @@ public class ContextMenuBuilder {
    }
 
    private void addElementFlags(MenuElement element, List labels) {
-      boolean flag = Config.skipTagging;
+      boolean skipTagging = Config.skipTagging;
       if(labels != null) {
          Iterator it = labels.iterator();
 
          while(it.hasNext()) {
             String label = (String)it.next();
             this.menuBuilder.a(element, DefaultLocationTag.Ob.a(), label, Config.Eb);
-            if(flag) {
+            if(skipTagging) {
                break;
             }
          }
@@ -943,14 +943,14 @@ public class ContextMenuBuilder {
    }
 
    private void addPopupItems(JPopupMenu menu, List labels) {
-      boolean flag = Config.skipTagging;
+      boolean skipTagging = Config.skipTagging;
       if(labels != null) {
          Iterator it = labels.iterator();
 
          while(it.hasNext()) {
             String label = (String)it.next();
             this.menuBuilder.a(menu, DefaultLocationTag.Pb.a(), label, Config.Pc);
-            if(flag) {
+            if(skipTagging) {
                break;
             }
          }
@@ -959,14 +959,14 @@ public class ContextMenuBuilder {
    }
 
    private void addPopupFlags(JPopupMenu menu, List labels) {
-      boolean flag = Config.skipTagging;
+      boolean skipTagging = Config.skipTagging;
       if(labels != null) {
          Iterator it = labels.iterator();
 
          while(it.hasNext()) {
             String label = (String)it.next();
             this.menuBuilder.a(menu, DefaultLocationTag.Pb.a(), label, Config.Mc);
-            if(flag) {
+            if(skipTagging) {
                break;
             }
          }
@@ -975,14 +975,14 @@ public class ContextMenuBuilder {
    }
 
    private void addPopupSizes(JPopupMenu menu, List labels) {
-      boolean flag = Config.skipTagging;
+      boolean skipTagging = Config.skipTagging;
       if(labels != null) {
          Iterator it = labels.iterator();
 
          while(it.hasNext()) {
             String label = (String)it.next();
             this.menuBuilder.a(menu, DefaultLocationTag.bd.a(), label, Config.Wc);
-            if(flag) {
+            if(skipTagging) {
                break;
             }
          }
@@ -1036,17 +1036,17 @@ public class ContextMenuBuilder {
    }
 
    private void detachElement(MenuElement element) {
-      boolean flag = Config.skipTagging;
+      boolean skipTagging = Config.skipTagging;
       boolean visited = this.registeredElements.contains(element);
       ContextMenuBuilder b;
-      if(!flag) {
+      if(!skipTagging) {
          if(!visited) {
             return;
          }
 
          this.registeredElements.remove(element);
          b = this;
-         if(flag) {
+         if(skipTagging) {
             b.clearActions(element);
             return;
          }
@@ -1060,7 +1060,7 @@ public class ContextMenuBuilder {
          PopupMenuListener[] listeners = menu.getPopupMenuListeners();
 
          for(int i = 0; i < listeners.length; ++i) {
-            if(flag) {
+            if(skipTagging) {
                return;
             }
 
@@ -1068,7 +1068,7 @@ public class ContextMenuBuilder {
                menu.removePopupMenuListener(listeners[i]);
             }
 
-            if(flag) {
+            if(skipTagging) {
                break;
             }
          }
@@ -1079,9 +1079,9 @@ public class ContextMenuBuilder {
    }
 
    private void clearActions(MenuElement element) {
-      boolean flag = Config.skipTagging;
+      boolean skipTagging = Config.skipTagging;
       MenuElement target = element;
-      if(!flag) {
+      if(!skipTagging) {
          if(target instanceof JMenuItem) {
             JMenuItem child = (JMenuItem)element;
             child.setAction(null);
@@ -1099,7 +1099,7 @@ public class ContextMenuBuilder {
             MenuElement child = subElements[i];
             this.clearActions(child);
             ++i;
-            if(!flag) {
+            if(!skipTagging) {
                continue;
             }
          }
