@@ -501,15 +501,15 @@ public final class IntegratedTicketWindow extends GroupWindow implements HotkeyA
     /**
      * Updates the menu and the config, then notifies observers so applyConfig runs.
      */
-    private void setPrimaryOption(boolean flag) {
-        this.menuBar.setPrimaryOptionSelected(flag);
-        this.config.setPrimaryOption(flag);
+    private void setPrimaryOption(boolean selected) {
+        this.menuBar.setPrimaryOptionSelected(selected);
+        this.config.setPrimaryOption(selected);
         this.config.getChangeNotifier().notifyChanged();
     }
 
-    private void setSecondaryOption(boolean flag) {
-        this.menuBar.setSecondaryOptionSelected(flag);
-        this.config.setSecondaryOption(flag);
+    private void setSecondaryOption(boolean selected) {
+        this.menuBar.setSecondaryOptionSelected(selected);
+        this.config.setSecondaryOption(selected);
         this.config.getChangeNotifier().notifyChanged();
     }
 
@@ -1117,9 +1117,9 @@ public final class IntegratedTicketWindow extends GroupWindow implements HotkeyA
     /**
      * Returns the flag it stored so callers can use the assignment as an expression.
      */
-    static boolean setChartFlag(IntegratedTicketWindow window, boolean flag) {
-        window.chartVisible = flag;
-        return flag;
+    static boolean setChartFlag(IntegratedTicketWindow window, boolean visible) {
+        window.chartVisible = visible;
+        return visible;
     }
 
     static void runActivate(IntegratedTicketWindow window) {
@@ -1138,12 +1138,12 @@ public final class IntegratedTicketWindow extends GroupWindow implements HotkeyA
         return window.bookDataPanel;
     }
 
-    static void runSetPrimaryOption(IntegratedTicketWindow window, boolean flag) {
-        window.setPrimaryOption(flag);
+    static void runSetPrimaryOption(IntegratedTicketWindow window, boolean selected) {
+        window.setPrimaryOption(selected);
     }
 
-    static void runSetSecondaryOption(IntegratedTicketWindow window, boolean flag) {
-        window.setSecondaryOption(flag);
+    static void runSetSecondaryOption(IntegratedTicketWindow window, boolean selected) {
+        window.setSecondaryOption(selected);
     }
 
     static boolean isLayoutReady(IntegratedTicketWindow window) {
