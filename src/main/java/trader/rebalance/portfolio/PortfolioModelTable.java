@@ -31,7 +31,7 @@ public class PortfolioModelTable extends RowTableModel {
 		table = tbl;
 		this.modelListener = new ModelChangeListener(this);
 		// The listener is attached last, after the handlers and the initial row exist.
-		insertRowAt(new ColumnInitializer(this), -1);
+		insertRowAt(new RebalanceSummaryRow(this), -1);
 		table.addTableModelListener(this.modelListener);
 	}
 	

@@ -6,10 +6,10 @@ import jclient.Row;
  * The summary row of the rebalance table: it stands under the columns of the model table and sums
  * the values of the portfolio rows.
  */
-class ColumnInitializer extends Row {
+class RebalanceSummaryRow extends Row {
 	final PortfolioModelTable model;
 
-	ColumnInitializer(PortfolioModelTable model) {
+	RebalanceSummaryRow(PortfolioModelTable model) {
 		this.model = model;
 	}
 
