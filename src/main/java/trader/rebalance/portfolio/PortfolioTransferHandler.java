@@ -12,12 +12,12 @@ import jtable.row.RowTableModel;
 import trader.common.data.MultiRowTransferHandler;
 import trader.rebalance.RebalanceController;
 
-public class PortfolioContextMenu extends MultiRowTransferHandler {
+public class PortfolioTransferHandler extends MultiRowTransferHandler {
 
 	
 	private final RebalanceController rebalance;
 	
-	public PortfolioContextMenu(RebalanceController controller) {
+	public PortfolioTransferHandler(RebalanceController controller) {
 		super(controller.getFacade());
 		this.rebalance = controller;
 	}
