@@ -45,7 +45,7 @@ public class PortfolioTransferHandler extends MultiRowTransferHandler {
 	 * Always the rebalance context, whatever the selection.
 	 */
 	@Override
-	public Context createContext(RowTableModel arg0) {
+	public Context createContext(RowTableModel model) {
 		return Context.REBALANCE;
 	}
 }
