@@ -47,7 +47,7 @@ public abstract class PredefinedMainWindow extends WorkspaceNode {
      * Replaced by a fresh holder on every applySettings, so tab indices are resolved against a new
      * holder for each archive.
      */
-    private ContentHolder helper = new ContentHolder(null);
+    private ContentTabIndex helper = new ContentTabIndex(null);
 
     /**
      * Constructor.
@@ -118,7 +118,7 @@ public abstract class PredefinedMainWindow extends WorkspaceNode {
     @Override
     public void applySettings(final WindowsSettings ws) {
         // Reset before super.applySettings so tabName below uses a holder built for this archive.
-        helper = new ContentHolder(null);
+        helper = new ContentTabIndex(null);
         super.applySettings(ws);
         addAdjustIbis(ws);
     }

@@ -6,11 +6,11 @@ import java.util.List;
 /**
  * Gives each content class the index of its tab, in the order the classes are first asked for.
  */
-class ContentHolder {
+class ContentTabIndex {
     private final List<Class<?>> tabs = new ArrayList<Class<?>>();
 
     /** @param known classes whose tabs already exist, in tab order, or null */
-    ContentHolder(final List<Class<?>> known) {
+    ContentTabIndex(final List<Class<?>> known) {
         if (known != null) {
             tabs.addAll(known);
         }
