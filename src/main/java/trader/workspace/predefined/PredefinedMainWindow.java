@@ -105,7 +105,7 @@ public abstract class PredefinedMainWindow extends WorkspaceNode {
 
         // The listener is only registered when trading is not allowed.
         if (runCount != 0 || !allowsTrading) {
-            client().getListeners().add(new ToggleHandler(this));
+            client().getListeners().add(new RestrictedLayoutEntry(this));
         }
         // The run count advances only when AppState.counter is nonzero, and MarketWatchWindow
         // raises that counter only after a run other than the first.
