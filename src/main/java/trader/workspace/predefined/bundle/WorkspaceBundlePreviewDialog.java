@@ -434,7 +434,7 @@ public class WorkspaceBundlePreviewDialog extends BaseDialog {
         selectionValid =  BundleModel.isValidPath(newPath);
         setButtonEnabled(okAction, selectionValid);
         
-        infoPanel.setContent( selectedItem.getTitle(), SelectionKey.of(selectedItem.getStatus(), selectionValid), newPath, selectionValid );
+        infoPanel.setContent( selectedItem.getTitle(), BundleStatusIcon.of(selectedItem.getStatus(), selectionValid), newPath, selectionValid );
         
         // Update detail panel
         if( !bypass ) {

@@ -7,8 +7,8 @@ import javax.swing.UIManager;
  * Picks the icon shown beside the selected bundle: an error icon for a path that can't be loaded,
  * an information icon for a bundle with a status, else none.
  */
-final class SelectionKey {
-    private SelectionKey() {
+final class BundleStatusIcon {
+    private BundleStatusIcon() {
     }
 
     static Icon of(String status, boolean valid) {
