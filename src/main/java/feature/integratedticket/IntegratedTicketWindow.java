@@ -462,7 +462,7 @@ public final class IntegratedTicketWindow extends GroupWindow implements HotkeyA
         this.config.getChangeNotifier().addObserver(this.configObserver);
         this.headerPanel = new HeaderPanel(this, this.config, this.dataModel, this.hotkeyManager, getWindowContext());
         this.bookDataPanel = new DefaultBookDataPanel(this, this.config, this.contract, model.getGroupLink().getId());
-        TicketBookListener bookListener = new TicketBookListener(this);
+        TicketContentProvider bookListener = new TicketContentProvider(this);
         BookSettingsModel smartBookModel = new BookSettingsListener(this);
         smartBookModel.setSettings(smartBookModel.getSettings());
         // Both books share one listener, one settings model and the header quote table. The char

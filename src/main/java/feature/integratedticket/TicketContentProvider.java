@@ -6,10 +6,10 @@ import belvalio.IContentProvider;
 /**
  * What the ticket's books read their saved settings from: the ticket's saved content.
  */
-class TicketBookListener implements IContentProvider {
+class TicketContentProvider implements IContentProvider {
     private final IntegratedTicketWindow window;
 
-    TicketBookListener(IntegratedTicketWindow window) {
+    TicketContentProvider(IntegratedTicketWindow window) {
         this.window = window;
     }
 
