@@ -462,13 +462,13 @@ public final class IntegratedTicketWindow extends GroupWindow implements HotkeyA
         this.config.getChangeNotifier().addObserver(this.configObserver);
         this.headerPanel = new HeaderPanel(this, this.config, this.dataModel, this.hotkeyManager, getWindowContext());
         this.bookDataPanel = new DefaultBookDataPanel(this, this.config, this.contract, model.getGroupLink().getId());
-        TicketContentProvider bookListener = new TicketContentProvider(this);
+        TicketContentProvider contentProvider = new TicketContentProvider(this);
         BookSettingsModel smartBookModel = new BookSettingsListener(this);
         smartBookModel.setSettings(smartBookModel.getSettings());
         // Both books share one listener, one settings model and the header quote table. The char
         // and number arguments are the only things that tell them apart.
-        this.secondBook = new BookView(getHotkeyMgr(), this, bookListener, '2', 32, smartBookModel, null);
-        this.firstBook = new BookView(getHotkeyMgr(), this, bookListener, '1', 33, smartBookModel, null);
+        this.secondBook = new BookView(getHotkeyMgr(), this, contentProvider, '2', 32, smartBookModel, null);
+        this.firstBook = new BookView(getHotkeyMgr(), this, contentProvider, '1', 33, smartBookModel, null);
         this.secondBook.setShowTitle(false);
         this.firstBook.setShowTitle(false);
         this.secondBook.setQuoteTable(this.headerPanel.getQuotePanel().getTable());
