@@ -90,7 +90,7 @@ import trader.common.QuoteListener;
 import trader.common.WindowDefaults;
 import trader.common.WindowKind;
 import trader.common.activity.ActivityInfo;
-import trader.common.buttons.ControlFlags;
+import trader.common.buttons.SelectionButtonPanel;
 import trader.common.factory.ComponentFactory;
 import trader.common.hotkey.HotkeyTarget;
 import trader.common.quote.QuoteTable;
@@ -120,8 +120,8 @@ public final class IntegratedTicketWindow extends GroupWindow implements HotkeyA
     private final SplitController mainPanel;
 
     private final JPanel bodyPanel = new JPanel(new BorderLayout());
-    private final ControlFlags leftButtons;
-    private final ControlFlags rightButtons;
+    private final SelectionButtonPanel leftButtons;
+    private final SelectionButtonPanel rightButtons;
 
     private final JPanel bottomPanel = new JPanel(new BorderLayout());
     private final ActionButtonPanel actionPanel;
@@ -165,11 +165,11 @@ public final class IntegratedTicketWindow extends GroupWindow implements HotkeyA
     private final BookHandler firstBookHandler;
 
     private boolean needsRefresh = false;
-    private final Observer configObserver = new StrikeNode(this);
+    private final Observer configObserver = new ConfigObserver(this);
 
-    private final ChangeListener orderChangeListener = new UnderlyingNode(this);
+    private final ChangeListener orderChangeListener = new OrderEntryChangeListener(this);
 
-    private final QuoteListener quoteListener = new OrganizerContext(this);
+    private final QuoteListener quoteListener = new TicketQuoteListener(this);
 
     private final ComponentListener resizeListener = new ResizeListener(this);
 
@@ -462,13 +462,13 @@ public final class IntegratedTicketWindow extends GroupWindow implements HotkeyA
         this.config.getChangeNotifier().addObserver(this.configObserver);
         this.headerPanel = new HeaderPanel(this, this.config, this.dataModel, this.hotkeyManager, getWindowContext());
         this.bookDataPanel = new DefaultBookDataPanel(this, this.config, this.contract, model.getGroupLink().getId());
-        TicketBookListener bookListener = new TicketBookListener(this);
+        TicketContentProvider contentProvider = new TicketContentProvider(this);
         BookSettingsModel smartBookModel = new BookSettingsListener(this);
         smartBookModel.setSettings(smartBookModel.getSettings());
         // Both books share one listener, one settings model and the header quote table. The char
         // and number arguments are the only things that tell them apart.
-        this.secondBook = new BookView(getHotkeyMgr(), this, bookListener, '2', 32, smartBookModel, null);
-        this.firstBook = new BookView(getHotkeyMgr(), this, bookListener, '1', 33, smartBookModel, null);
+        this.secondBook = new BookView(getHotkeyMgr(), this, contentProvider, '2', 32, smartBookModel, null);
+        this.firstBook = new BookView(getHotkeyMgr(), this, contentProvider, '1', 33, smartBookModel, null);
         this.secondBook.setShowTitle(false);
         this.firstBook.setShowTitle(false);
         this.secondBook.setQuoteTable(this.headerPanel.getQuotePanel().getTable());
@@ -490,8 +490,7 @@ public final class IntegratedTicketWindow extends GroupWindow implements HotkeyA
         setTitlePanel(new TitleBarPanel(this, this, Tags.INTEGRATED_TICKET.getName()));
         attachListeners();
         this.contentWrapper.addComponentListener(this.resizeListener);
-        // Value 2 is WindowConstants.DISPOSE_ON_CLOSE.
-        setDefaultCloseOperation(2);
+        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         // The traverser is created after buildLayout, so it is built over the fully populated
         // content pane.
         this.traverser = TraversalSupport.create(new TraversalRoot(this), getContentPane());
@@ -502,15 +501,15 @@ public final class IntegratedTicketWindow extends GroupWindow implements HotkeyA
     /**
      * Updates the menu and the config, then notifies observers so applyConfig runs.
      */
-    private void setPrimaryOption(boolean flag) {
-        this.menuBar.setPrimaryOptionSelected(flag);
-        this.config.setPrimaryOption(flag);
+    private void setPrimaryOption(boolean selected) {
+        this.menuBar.setPrimaryOptionSelected(selected);
+        this.config.setPrimaryOption(selected);
         this.config.getChangeNotifier().notifyChanged();
     }
 
-    private void setSecondaryOption(boolean flag) {
-        this.menuBar.setSecondaryOptionSelected(flag);
-        this.config.setSecondaryOption(flag);
+    private void setSecondaryOption(boolean selected) {
+        this.menuBar.setSecondaryOptionSelected(selected);
+        this.config.setSecondaryOption(selected);
         this.config.getChangeNotifier().notifyChanged();
     }
 
@@ -574,9 +573,9 @@ public final class IntegratedTicketWindow extends GroupWindow implements HotkeyA
         this.bodyPanel.add(this.bottomPanel, BorderLayout.SOUTH);
         this.extraPanel.add(this.toolBarPanel, BorderLayout.NORTH);
         JPanel statusBar = new JPanel();
-        // Axis value 2 is BoxLayout.LINE_AXIS, so the status bar lays out horizontally with the
+        // The status bar lays out horizontally with the
         // message on the left.
-        statusBar.setLayout(new BoxLayout(statusBar, 2));
+        statusBar.setLayout(new BoxLayout(statusBar, BoxLayout.LINE_AXIS));
         statusBar.add(this.messageLabel);
         statusBar.add(Box.createHorizontalGlue());
         Container content = getContentPane();
@@ -591,11 +590,11 @@ public final class IntegratedTicketWindow extends GroupWindow implements HotkeyA
     }
 
     private void attachListeners() {
-        addWindowListener(new OptionChain(this));
+        addWindowListener(new TicketWindowListener(this));
         this.ticketWatcher = new TicketWatcher(this);
         this.orderEntryPanel.addChangeListener(this.orderChangeListener);
         this.bookDataPanel.addQuoteListener(this.quoteListener);
-        this.contentWrapper.addComponentListener(new CurrencyKey(this));
+        this.contentWrapper.addComponentListener(new ContentShownListener(this));
         this.context.register(this.config.getWindowId(), this);
         registerListeners();
     }
@@ -1060,11 +1059,11 @@ public final class IntegratedTicketWindow extends GroupWindow implements HotkeyA
     }
 
     void applyContentLater(IntegratedTicketContent content) {
-        SwingUtilities.invokeLater(new OptionLeaf2(this, content));
+        SwingUtilities.invokeLater(new ContentApplyTask(this, content));
     }
 
     private void openContentLater() {
-        SwingUtilities.invokeLater(new ExpiryGroup(this));
+        SwingUtilities.invokeLater(new ContentOpenTask(this));
     }
 
     public void setStatusMessage(String message, Color color) {
@@ -1118,9 +1117,9 @@ public final class IntegratedTicketWindow extends GroupWindow implements HotkeyA
     /**
      * Returns the flag it stored so callers can use the assignment as an expression.
      */
-    static boolean setChartFlag(IntegratedTicketWindow window, boolean flag) {
-        window.chartVisible = flag;
-        return flag;
+    static boolean setChartFlag(IntegratedTicketWindow window, boolean visible) {
+        window.chartVisible = visible;
+        return visible;
     }
 
     static void runActivate(IntegratedTicketWindow window) {
@@ -1139,12 +1138,12 @@ public final class IntegratedTicketWindow extends GroupWindow implements HotkeyA
         return window.bookDataPanel;
     }
 
-    static void runSetPrimaryOption(IntegratedTicketWindow window, boolean flag) {
-        window.setPrimaryOption(flag);
+    static void runSetPrimaryOption(IntegratedTicketWindow window, boolean selected) {
+        window.setPrimaryOption(selected);
     }
 
-    static void runSetSecondaryOption(IntegratedTicketWindow window, boolean flag) {
-        window.setSecondaryOption(flag);
+    static void runSetSecondaryOption(IntegratedTicketWindow window, boolean selected) {
+        window.setSecondaryOption(selected);
     }
 
     static boolean isLayoutReady(IntegratedTicketWindow window) {

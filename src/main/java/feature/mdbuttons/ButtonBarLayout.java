@@ -55,10 +55,10 @@ class ButtonBarLayout {
 			HmdsPermissionsBridgePanel.secondaryButtonOf(this.panel)
 					.setText(DefaultLocationTag.SECONDARY_BUTTON_COLLAPSED.getText());
 		}
-		// Alignment 0 is FlowLayout.LEFT with no gaps; the size is reset so the new layout takes
+		// Left aligned with no gaps; the size is reset so the new layout takes
 		// effect at once.
-		this.panel.setLayout(new FlowLayout(0, 0, 0));
-		HmdsPermissionsBridgePanel.buttonPanelOf(this.panel).setLayout(new FlowLayout(0, 0, 0));
+		this.panel.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
+		HmdsPermissionsBridgePanel.buttonPanelOf(this.panel).setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
 		this.panel.setBorder(null);
 		this.panel.setSize(this.panel.getPreferredSize());
 	}
@@ -74,10 +74,10 @@ class ButtonBarLayout {
 					.setText(DefaultLocationTag.SECONDARY_BUTTON_EXPANDED.getText());
 		}
 		temp = this.panel.getComponent(0);
-		// Axis 2 is BoxLayout.LINE_AXIS. Only a JPanel first child is relaid out.
+		// Only a JPanel first child is relaid out.
 		if (debug || temp instanceof JPanel) {
-			((JPanel) temp).setLayout(new BoxLayout((JPanel) temp, 2));
-			this.panel.setLayout(new BoxLayout(this.panel, 2));
+			((JPanel) temp).setLayout(new BoxLayout((JPanel) temp, BoxLayout.LINE_AXIS));
+			this.panel.setLayout(new BoxLayout(this.panel, BoxLayout.LINE_AXIS));
 		}
 		// The 2 px top and 1 px bottom padding is removed again by the flow layout, which sets a
 		// null border.

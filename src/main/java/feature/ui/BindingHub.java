@@ -15,9 +15,9 @@ import jclient.ClientContext;
  */
 public abstract class BindingHub {
   private static final StateVisitor visitor = new DirectSetter();
-  private final QuoteMatrixLayout itemsByKey = new QuoteMatrixLayout();
-  private final QuoteMatrixLayout keysByItem = new QuoteMatrixLayout();
-  private final NewsDetailsPanel notifier;
+  private final MultiValueMap itemsByKey = new MultiValueMap();
+  private final MultiValueMap keysByItem = new MultiValueMap();
+  private final LayoutNotifier notifier;
   private final JComponent owner;
   private Subscription subscription;
 
@@ -29,7 +29,7 @@ public abstract class BindingHub {
     return owner;
   }
 
-  public NewsDetailsPanel getNotifier() {
+  public LayoutNotifier getNotifier() {
     return notifier;
   }
 
@@ -37,11 +37,11 @@ public abstract class BindingHub {
     return ClientContext.instance();
   }
 
-  protected abstract XmlWriter createState(StateKey stateKey);
+  protected abstract BindingState createState(StateKey stateKey);
 
   public BindingHub(JComponent parentComponent) {
     owner = parentComponent;
-    notifier = new NewsDetailsPanel(this);
+    notifier = new LayoutNotifier(this);
   }
 
   /**

@@ -1,6 +1,6 @@
 package feature.calendars.columns;
 
-import feature.calendars.content.data.LayoutRefresher;
+import feature.calendars.content.data.ConferenceCall;
 import feature.calendars.ui.CalendarRow;
 import feature.calendars.ui.CalendarTableView;
 
@@ -65,8 +65,8 @@ public class CallInfoColumn extends AbstractEventColumn {
         // clicked row first.
         callItems.clear();
         if (row.getDetails() != null && row.getDetails().getItems() != null) {
-            for (LayoutRefresher c2list : row.getDetails().getItems()) {
-                callItems.add(c2list);
+            for (ConferenceCall call : row.getDetails().getItems()) {
+                callItems.add(call);
             }
         }
         if (callItems.size() == 1) {
@@ -100,9 +100,9 @@ public class CallInfoColumn extends AbstractEventColumn {
         // each refill.
         callItems.clear();
         if (event.getDetails().getItems() != null) {
-            for (LayoutRefresher c2list : event.getDetails().getItems()) {
-                textItems.add(c2list);
-                callItems.add(c2list);
+            for (ConferenceCall call : event.getDetails().getItems()) {
+                textItems.add(call);
+                callItems.add(call);
             }
             int iconCount = textItems.size();
             if (iconCount > 0) {
@@ -124,8 +124,8 @@ public class CallInfoColumn extends AbstractEventColumn {
      * Static, so the contents are shared by every CallInfoColumn and overwritten per rendered
      * cell.
      */
-    private final static OptionLeaf textItems = new OptionLeaf();
+    private final static CallTextItems textItems = new CallTextItems();
 
-    private final static StrikeNode callItems = new StrikeNode();
+    private final static CallLinkItems callItems = new CallLinkItems();
     private boolean m_previousTooltipFromIcon;
 }

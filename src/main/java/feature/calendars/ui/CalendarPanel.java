@@ -34,7 +34,7 @@ public abstract class CalendarPanel extends JPanel {
      */
     private boolean dirty = true;
 
-    private final FontListener clientListener = new CurrencyKey(this);
+    private final FontListener clientListener = new CalendarFontListener(this);
 
     private ViewStateListener listener;
 
@@ -72,7 +72,7 @@ public abstract class CalendarPanel extends JPanel {
      * Nothing is sent while no listener is set.
      */
     void notifyListener() {
-        ExpiryGroup state = getDefaultState();
+        CalendarViewState state = getDefaultState();
         if (!CalendarRow.branchFlag) {
             if (listener == null) {
                 return;
@@ -175,9 +175,9 @@ public abstract class CalendarPanel extends JPanel {
         getTable().sort();
     }
 
-    protected ActionSpec createHeader(CalendarTable table, HeaderGroup[] columns) {
+    protected GroupedTableHeader createHeader(CalendarTable table, HeaderGroup[] columns) {
         boolean z = CalendarRow.branchFlag;
-        ActionSpec header = new ActionSpec(table.getColumnModel());
+        GroupedTableHeader header = new GroupedTableHeader(table.getColumnModel());
         if (!z) {
             if (columns != null) {
                 HeaderGroup[] groups = columns;
@@ -224,8 +224,8 @@ public abstract class CalendarPanel extends JPanel {
         }
     }
 
-    public ExpiryGroup getDefaultState() {
-        return ExpiryGroup.DEFAULT;
+    public CalendarViewState getDefaultState() {
+        return CalendarViewState.DEFAULT;
     }
 
     /**

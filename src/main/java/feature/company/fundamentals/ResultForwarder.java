@@ -9,25 +9,25 @@ import jutils.async.ResultSink;
 class ResultForwarder implements ResultSink {
   final ActiveSectionsCallback listener;
 
-  final UnderlyingNode owner;
+  final SectionsManager owner;
 
-  ResultForwarder(final UnderlyingNode the_owner, final ActiveSectionsCallback the_listener) {
+  ResultForwarder(final SectionsManager owner, final ActiveSectionsCallback listener) {
     super();
-    this.owner = the_owner;
-    this.listener = the_listener;
+    this.owner = owner;
+    this.listener = listener;
   }
 
   public void onSuccess(final AsyncMessage message) {
     // Successes must arrive as SectionsEvent and failures as ErrorEvent. Any other type throws
     // ClassCastException.
-    final SectionsEvent message_1 = (SectionsEvent) message;
+    final SectionsEvent event = (SectionsEvent) message;
 
-    this.listener.onSectionsLoaded(SectionsEvent.getSections(message_1));
+    this.listener.onSectionsLoaded(SectionsEvent.getSections(event));
   }
 
   public void onFailure(final AsyncMessage message) {
-    final ErrorEvent message_1 = (ErrorEvent) message;
+    final ErrorEvent error = (ErrorEvent) message;
 
-    this.listener.onSectionsError(ErrorEvent.getMessage(message_1));
+    this.listener.onSectionsError(ErrorEvent.getMessage(error));
   }
 }

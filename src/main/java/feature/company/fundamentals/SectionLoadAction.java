@@ -4,11 +4,11 @@ import jutils.async.AsyncJob;
 import jutils.async.ResultSink;
 
 class SectionLoadAction implements AsyncJob {
-  final UnderlyingNode owner;
+  final SectionsManager owner;
 
-  SectionLoadAction(final UnderlyingNode the_owner) {
+  SectionLoadAction(final SectionsManager owner) {
     super();
-    this.owner = the_owner;
+    this.owner = owner;
   }
 
   /**
@@ -16,9 +16,9 @@ class SectionLoadAction implements AsyncJob {
    * value.
    */
   public void execute() {
-    final ResultSink dest = UnderlyingNode.getResultRegistry(this.owner).lookup("ActiveSections");
-    final ActiveSectionsCallback callback1 = new SectionResultHandler(this, dest);
+    final ResultSink dest = SectionsManager.getResultRegistry(this.owner).lookup("ActiveSections");
+    final ActiveSectionsCallback callback = new SectionResultHandler(this, dest);
 
-    UnderlyingNode.requestSections(this.owner, callback1);
+    SectionsManager.requestSections(this.owner, callback);
   }
 }

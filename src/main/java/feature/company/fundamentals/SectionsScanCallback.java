@@ -17,19 +17,19 @@ class SectionsScanCallback implements SimilarProductsCallback {
 
   final ActiveSectionsCallback listener;
 
-  final UnderlyingNode owner;
+  final SectionsManager owner;
 
-  SectionsScanCallback(final UnderlyingNode the_owner, final ActiveSections the_sections, final ActiveSectionsCallback the_listener) {
+  SectionsScanCallback(final SectionsManager owner, final ActiveSections sections, final ActiveSectionsCallback listener) {
     super();
-    this.owner = the_owner;
-    this.sections = the_sections;
-    this.listener = the_listener;
+    this.owner = owner;
+    this.sections = sections;
+    this.listener = listener;
   }
 
   public void onSuccess(final SimilarProductsScanList list) {
     // update existing similar products sections with found similar products
     for (Iterator iter = this.sections.iterator(); iter.hasNext();) {
-      Section2 section = (Section2) iter.next();
+      ISection section = (ISection) iter.next();
 
       // Every section is collapsed first. Only similar products sections whose title matches a
       // scan name that has results end up expanded. When several scans share a name, the last one
@@ -50,13 +50,13 @@ class SectionsScanCallback implements SimilarProductsCallback {
     }
 
     // insert the default section once, ahead of the first similar products section
-    if (!UnderlyingNode.getApp().getSettings().getFundamentals().isDefaultSectionAdded()) {
+    if (!SectionsManager.getApp().getSettings().getFundamentals().isDefaultSectionAdded()) {
       Section section = new Section(DefaultLocationTag.DEFAULT_SECTION);
       section.collapse();
       boolean added = false;
 
       for (ListIterator iter = this.sections.listIterator(); iter.hasNext();) {
-        final Section2 element = (Section2) iter.next();
+        final ISection element = (ISection) iter.next();
 
         final SectionType type = element.getType().getSectionType();
         if (type == SectionType.SIMILAR_PRODUCTS) {
@@ -75,13 +75,13 @@ class SectionsScanCallback implements SimilarProductsCallback {
       }
 
       // The settings flag keeps the default section from being inserted again on later scans.
-      UnderlyingNode.getApp().getSettings().getFundamentals().setDefaultSectionAdded(true);
+      SectionsManager.getApp().getSettings().getFundamentals().setDefaultSectionAdded(true);
     }
 
-    UnderlyingNode.setSections(this.owner, this.sections);
-    UnderlyingNode.fireSectionsChanged(this.owner);
-    this.listener.onSectionsLoaded(UnderlyingNode.getSections(this.owner));
-    UnderlyingNode.getApp().getServices().getSimilarProducts().register(UnderlyingNode.getUpdateTarget(this.owner));
+    SectionsManager.setSections(this.owner, this.sections);
+    SectionsManager.fireSectionsChanged(this.owner);
+    this.listener.onSectionsLoaded(SectionsManager.getSections(this.owner));
+    SectionsManager.getApp().getServices().getSimilarProducts().register(SectionsManager.getUpdateTarget(this.owner));
   }
 
   /**
@@ -90,7 +90,7 @@ class SectionsScanCallback implements SimilarProductsCallback {
    */
   public void onError(final String e) {
     for (Iterator iter = this.sections.iterator(); iter.hasNext();) {
-      final Section2 element = (Section2) iter.next();
+      final ISection element = (ISection) iter.next();
 
       // collapse similar products sections
       if (element.getType().getSectionType() == SectionType.SIMILAR_PRODUCTS) {
@@ -98,8 +98,8 @@ class SectionsScanCallback implements SimilarProductsCallback {
       }
     }
 
-    UnderlyingNode.setSections(this.owner, this.sections);
-    UnderlyingNode.fireSectionsChanged(this.owner);
-    this.listener.onSectionsLoaded(UnderlyingNode.getSections(this.owner));
+    SectionsManager.setSections(this.owner, this.sections);
+    SectionsManager.fireSectionsChanged(this.owner);
+    this.listener.onSectionsLoaded(SectionsManager.getSections(this.owner));
   }
 }

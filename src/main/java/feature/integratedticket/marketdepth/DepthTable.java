@@ -50,24 +50,24 @@ import trader.order.OrderStore;
 
 public class DepthTable extends BookTableModel<DepthRow> implements ColoredSideModel {
 
-	public final static Comparator sortByPriority = new OrganizerNode();
-	public final static Comparator sortByPrice = new ExpiryGroup();
+	public final static Comparator sortByPriority = new BidSideComparator();
+	public final static Comparator sortByPrice = new AskSideComparator();
 
 	final OrderTracker orderTracker;
 	private final TicketContext context;
 	private final char sideCode;
 	private final List<Runnable> pendingTasks = new CopyOnWriteArrayList<Runnable>();
 	final Map<Instrument2, DepthRow[]> rowCache = new HashMap<Instrument2, DepthRow[]>();
-	private final CurrencyKey rowFactory = new CurrencyKey(this);
+	private final DepthRowPool rowFactory = new DepthRowPool(this);
 	private final DepthSettings settings;
 	private boolean filtering = false;
 	private final List<Cell> subscribedRecords = new ArrayList<Cell>();
 	private DataRecord secondaryRecord;
 	private DataRecord primaryRecord;
 	private final BatchQueue refreshThrottle = new BatchQueue(200, new RefreshAction(this));
-	private final Debouncer updateTimer = Debouncer.create(200, new OptionLeaf(this));
+	private final Debouncer updateTimer = Debouncer.create(200, new RowRefreshTask(this));
 
-	private final OrderListener dataListener = new StrikeNode(this);
+	private final OrderListener dataListener = new OrderUpdateListener(this);
 
 	private final Observer recordObserver = new RecordObserver(this);
 
@@ -111,13 +111,13 @@ public class DepthTable extends BookTableModel<DepthRow> implements ColoredSideM
 					DepthListener l = new DepthListener(this, c);
 					c.getDepthFeed().subscribe(l, 6);
 					c.getDepthFeed().bindRecord(this.secondaryRecord);
-					this.pendingTasks.add(new ChainNode(this, c, l));
+					this.pendingTasks.add(new DepthUnsubscribeTask(this, c, l));
 				} else {
-					QuoteHandler l = new FutureChain(this, c);
+					QuoteHandler l = new TopOfBookHandler(this, c);
 					l.setQuote(c.getQuote());
 					c.subscribeQuotes(l, 6);
 					c.getQuote().addRecord(this.primaryRecord);
-					this.pendingTasks.add(new OptionChain(this, c, l));
+					this.pendingTasks.add(new QuoteUnsubscribeTask(this, c, l));
 				}
 			}
 		}
@@ -380,7 +380,7 @@ public class DepthTable extends BookTableModel<DepthRow> implements ColoredSideM
 			return;
 		}
 		RecordRow r1 = new RecordRow(this, r);
-		final Row existingRow = findRow(new ExpiryNode(this, r1));
+		final Row existingRow = findRow(new OrderRowMatcher(this, r1));
 		if(existingRow == null) {
 			// A new row is added only for an order that has a state and is working; done or
 			// stateless orders never get a row.
@@ -424,7 +424,7 @@ public class DepthTable extends BookTableModel<DepthRow> implements ColoredSideM
 	}
 
 	private void scheduleRow(final RecordRow r) {
-		SwingUtilities.invokeLater(new FutureLeaf(this, r));
+		SwingUtilities.invokeLater(new OrderRowRemover(this, r));
 	}
 
 	/**

@@ -11,9 +11,9 @@ import veldaren.menu.ToggleableMenuItem;
 class SeparatorSizeAnimator extends ScrollingMenuSizeAnimator {
 
 	final MenuController owner;	
-    SeparatorSizeAnimator(MenuController menucontroller, TradeContext jcomponent, int i, int j) {
-        super(jcomponent, i, j);
-        owner = menucontroller;
+    SeparatorSizeAnimator(MenuController controller, TradeContext menu, int duration, int resolution) {
+        super(menu, duration, resolution);
+        owner = controller;
     }
 	
 	@Override
@@ -21,8 +21,8 @@ class SeparatorSizeAnimator extends ScrollingMenuSizeAnimator {
         // Menu items count only with a hidden UI or when both toggleable and titled; the shown
         // state is not checked. Other children count only if they are separators.
         return (jcomponent instanceof JMenuItem) ? 
-        		((((JMenuItem)jcomponent).getUI() instanceof MenuItemToggler$HiddenMenuUI) || 
-        				(((JMenuItem)jcomponent).getUI() instanceof MenuItemToggler$HiddenMenuItemUI) || 
+        		((((JMenuItem)jcomponent).getUI() instanceof HiddenMenuUI) || 
+        				(((JMenuItem)jcomponent).getUI() instanceof HiddenMenuItemUI) || 
         				(jcomponent instanceof ToggleableMenuItem && jcomponent instanceof TitledMenuItem)) : 
         		(jcomponent instanceof JSeparator);
     }	

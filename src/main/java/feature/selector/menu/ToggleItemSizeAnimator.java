@@ -10,9 +10,9 @@ import veldaren.menu.ToggleableMenuItem;
 class ToggleItemSizeAnimator extends MenuSizeAnimator {
 	
 	final MenuController owner;
-    ToggleItemSizeAnimator(MenuController menucontroller, JComponent jcomponent, int i, int j) {
-        super(jcomponent, i, j);
-        owner = menucontroller;
+    ToggleItemSizeAnimator(MenuController controller, JComponent menu, int duration, int resolution) {
+        super(menu, duration, resolution);
+        owner = controller;
     }      
     
 	@Override
@@ -20,8 +20,8 @@ class ToggleItemSizeAnimator extends MenuSizeAnimator {
         // Includes menu items that use either hidden UI, that use a toggleable UI not currently
         // shown, or that are both toggleable and titled.
         return (jcomponent instanceof JMenuItem) && 
-        		((((JMenuItem)jcomponent).getUI() instanceof MenuItemToggler$HiddenMenuUI) || 
-        				(((JMenuItem)jcomponent).getUI() instanceof MenuItemToggler$HiddenMenuItemUI) || 
+        		((((JMenuItem)jcomponent).getUI() instanceof HiddenMenuUI) || 
+        				(((JMenuItem)jcomponent).getUI() instanceof HiddenMenuItemUI) || 
         				((((JMenuItem)jcomponent).getUI() instanceof ToggleableItemUI) && 
         				!((ToggleableItemUI)((JMenuItem)jcomponent).getUI()).isShown()) || 
         				((jcomponent instanceof ToggleableMenuItem) && 

@@ -116,10 +116,10 @@ public class AlertDescriber {
 
         // work on a copy without the group condition
         ConditionList conditions = group.copy();
-        Condition2 groupCondition = null;
+        Condition groupCondition = null;
 
         for (Iterator iterator = conditions.iterator(); iterator.hasNext();) {
-            Condition2 condition = (Condition2) iterator.next();
+            Condition condition = (Condition) iterator.next();
             if (condition.getType() == GroupCondition.TYPE.getCode()) {
                 groupCondition = condition;
                 break;
@@ -144,8 +144,8 @@ public class AlertDescriber {
             boolean is_first = true;
             String symbol = null;
             Instrument2 instr = null;
-            for (Iterator iterator1 = conditions.iterator(); iterator1.hasNext();) {
-                Condition2 condition = (Condition2) iterator1.next();
+            for (Iterator iterator = conditions.iterator(); iterator.hasNext();) {
+                Condition condition = (Condition) iterator.next();
                 int j = condition.getType();
                 boolean flag = numericTypes.contains(j);
                 Instrument2 instr1 = null;
@@ -183,9 +183,9 @@ public class AlertDescriber {
             if (completed_alert) {
                 // Lists the distinct, non-empty symbols in condition order, joined by "/". For
                 // example, "AAA/BBB" is followed by a space and NAME_SUFFIX.
-                List arraylist = new ArrayList();
+                List symbols = new ArrayList();
                 for (Iterator it = conditions.iterator(); it.hasNext();) {
-                    Condition2 condition = (Condition2) it.next();
+                    Condition condition = (Condition) it.next();
                     String s = null;
                     int k = condition.getType();
                     if (numericTypes.contains(k))
@@ -194,15 +194,15 @@ public class AlertDescriber {
                         s = ((SymbolCondition) condition).getSymbol();
                     if (!Log.isNotEmpty(s))
                         continue;
-                    if (!arraylist.contains(s))
-                        arraylist.add(s);
+                    if (!symbols.contains(s))
+                        symbols.add(s);
                 }
 
-                for (Iterator it = arraylist.iterator(); it.hasNext();) {
-                    String str = (String) it.next();
+                for (Iterator it = symbols.iterator(); it.hasNext();) {
+                    String conditionSymbol = (String) it.next();
                     if (result.length() > 0)
                         result.append("/");
-                    result.append(str);
+                    result.append(conditionSymbol);
                 }
             } else if (instr != null) {
                 result.append(instr.getName(true));
@@ -221,18 +221,18 @@ public class AlertDescriber {
      * The output order is instrument label, operator sign, then value. A value that is undefined
      * is left out.
      */
-    private static String describeCondition(Condition2 condition) {
-        StringBuilder stringbuffer = new StringBuilder();
-        int i = condition.getType();
-        if (numericTypes.contains(i)) {
+    private static String describeCondition(Condition condition) {
+        StringBuilder text = new StringBuilder();
+        int type = condition.getType();
+        if (numericTypes.contains(type)) {
             ValueCondition valueCondition = (ValueCondition) condition;
             if (!Instrument2.isUndefined(valueCondition.getInstrument()))
-                stringbuffer.append(valueCondition.getInstrument().getLabel()).append(" ");
+                text.append(valueCondition.getInstrument().getLabel()).append(" ");
         }
         
-        if (displayedTypes.contains(i))
-            stringbuffer.append(((ComparisonCondition) condition).getOperator().getSign()).append(" ");
-        if (i == PriceCondition.TYPE.getCode()) {
+        if (displayedTypes.contains(type))
+            text.append(((ComparisonCondition) condition).getOperator().getSign()).append(" ");
+        if (type == PriceCondition.TYPE.getCode()) {
             double value = ((PriceCondition) condition).getPrice();
             if (Log.isValid(value)) {
                 
@@ -247,32 +247,32 @@ public class AlertDescriber {
                     s = instrument.getPriceFormat().format(value);
                 }
                         	
-                stringbuffer.append(s);
+                text.append(s);
             }
-        } else if (i == ChangeCondition.TYPE.getCode()) {
-            double d1 = ((ChangeCondition) condition).getChange();
-            if (!Log.isUndefined(d1))
-                stringbuffer.append(formatPercent(d1));
-        } else if (i == VolumeCondition.TYPE.getCode()) {
-            int j = ((VolumeCondition) condition).getVolume();
-            if (!Log.isUndefined(j))
-                stringbuffer.append(Log.formatNumber(j));
-        } else if (i == PercentCondition.TYPE.getCode()) {
-            int k = ((PercentCondition) condition).getPercent();
-            if (!Log.isUndefined(k))
-                stringbuffer.append(k + "%");
-        } else if (i == TimeCondition.TYPE.getCode()) {
-            DateTime fixutcdate = ((TimeCondition) condition).getTime();
-            if (fixutcdate != null)
-                stringbuffer.append(fixutcdate);
-        } else if (i == SymbolCondition.TYPE.getCode()) {
+        } else if (type == ChangeCondition.TYPE.getCode()) {
+            double change = ((ChangeCondition) condition).getChange();
+            if (!Log.isUndefined(change))
+                text.append(formatPercent(change));
+        } else if (type == VolumeCondition.TYPE.getCode()) {
+            int volume = ((VolumeCondition) condition).getVolume();
+            if (!Log.isUndefined(volume))
+                text.append(Log.formatNumber(volume));
+        } else if (type == PercentCondition.TYPE.getCode()) {
+            int percent = ((PercentCondition) condition).getPercent();
+            if (!Log.isUndefined(percent))
+                text.append(percent + "%");
+        } else if (type == TimeCondition.TYPE.getCode()) {
+            DateTime time = ((TimeCondition) condition).getTime();
+            if (time != null)
+                text.append(time);
+        } else if (type == SymbolCondition.TYPE.getCode()) {
             SymbolCondition symbolCondition = (SymbolCondition) condition;
             // Gives "SYMBOL@EXCHANGE value".
-            stringbuffer.append(symbolCondition.getSymbol()).append("@").append(symbolCondition.getExchange())
+            text.append(symbolCondition.getSymbol()).append("@").append(symbolCondition.getExchange())
                     .append(" ");
-            stringbuffer.append(symbolCondition.getValue());
+            text.append(symbolCondition.getValue());
         }
-        return stringbuffer.toString();
+        return text.toString();
     }
 
     /**
@@ -296,8 +296,8 @@ public class AlertDescriber {
      * alerts whose names start with the given text.
      */
     private static String withUniqueSuffix(String s) {
-        StringBuilder stringbuffer = new StringBuilder(s);
-        ChainList chains = clientService().getChainStore().find(new NamePrefixFilter(s));
+        StringBuilder text = new StringBuilder(s);
+        AlertList chains = clientService().getChainStore().find(new NamePrefixFilter(s));
         if (chains.size() > 0 && Log.nonNull(s).trim().length() > 0) {
             int i = 0;
             for (Iterator iterator = chains.iterator(); iterator.hasNext();) {
@@ -323,14 +323,14 @@ public class AlertDescriber {
                             // Digit runs beyond the int range throw here, and those names are
                             // skipped.
                             i = Math.max(i, Integer.parseInt(number));
-                        } catch (NumberFormatException numberformatexception) {
+                        } catch (NumberFormatException e) {
                             // suffix is not a valid number; ignored
                         }
                 }
             }
 
-            stringbuffer.append(" ").append("(").append(i + 1).append(")");
+            text.append(" ").append("(").append(i + 1).append(")");
         }
-        return stringbuffer.toString();
+        return text.toString();
     }
 }

@@ -24,17 +24,17 @@ public class ChangeCondition extends ValueCondition {
     }
 
     @Override
-    public Condition2 copy() {
+    public Condition copy() {
         ChangeCondition copy = new ChangeCondition(getOwner(), getInstrument());
         copy.change = change;
         return copyOperator(copy);
     }
 
     @Override
-    public void validate() throws OrganizerNode {
+    public void validate() throws InvalidConditionException {
         validateInstrument();
         if (Log.isUndefined(change))
-            throw new OrganizerNode("No change for the change condition");
+            throw new InvalidConditionException("No change for the change condition");
     }
 
     @Override

@@ -14,11 +14,11 @@ import jclient.record.SnapshotMarketData;
  * against the market and the clock, and the alerts triggered that wait to be shown.
  */
 public class ClientService {
-    private final ChainList chainStore = new ChainList();
+    private final AlertList chainStore = new AlertList();
     private final List<AlertListener> listeners = new CopyOnWriteArrayList<AlertListener>();
     private final Queue<Alert> triggered = new ConcurrentLinkedQueue<Alert>();
 
-    public ChainList getChainStore() {
+    public AlertList getChainStore() {
         return chainStore;
     }
 
@@ -54,22 +54,22 @@ public class ClientService {
     /** The conditions in order, each joined to the next by its connector; an alert without any is never met. */
     static boolean isMet(ConditionList conditions, long now) {
         Boolean result = null;
-        CursorController connector = null;
-        for (Iterator<Condition2> it = conditions.iterator(); it.hasNext();) {
-            Condition2 condition = it.next();
+        ConditionConnector connector = null;
+        for (Iterator<Condition> it = conditions.iterator(); it.hasNext();) {
+            Condition condition = it.next();
             if (condition.isGroup())
                 continue;
             boolean met = isMet(condition, now);
             if (result == null)
                 result = met;
             else
-                result = connector == CursorController.OR ? result || met : result && met;
+                result = connector == ConditionConnector.OR ? result || met : result && met;
             connector = condition.getConnector();
         }
         return result != null && result;
     }
 
-    private static boolean isMet(Condition2 condition, long now) {
+    private static boolean isMet(Condition condition, long now) {
         if (condition instanceof TimeCondition) {
             TimeCondition time = (TimeCondition) condition;
             return time.getTime() != null && time.isMet(now, time.getTime().getTimeInMillis());

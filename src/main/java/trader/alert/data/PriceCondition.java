@@ -24,17 +24,17 @@ public class PriceCondition extends ValueCondition {
     }
 
     @Override
-    public Condition2 copy() {
+    public Condition copy() {
         PriceCondition copy = new PriceCondition(getOwner(), getInstrument());
         copy.price = price;
         return copyOperator(copy);
     }
 
     @Override
-    public void validate() throws OrganizerNode {
+    public void validate() throws InvalidConditionException {
         validateInstrument();
         if (!Log.isValid(price))
-            throw new OrganizerNode("No price for the price condition");
+            throw new InvalidConditionException("No price for the price condition");
     }
 
     @Override

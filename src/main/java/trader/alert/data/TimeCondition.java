@@ -23,16 +23,16 @@ public class TimeCondition extends ComparisonCondition {
     }
 
     @Override
-    public Condition2 copy() {
+    public Condition copy() {
         TimeCondition copy = new TimeCondition(getOwner());
         copy.time = time;
         return copyOperator(copy);
     }
 
     @Override
-    public void validate() throws OrganizerNode {
+    public void validate() throws InvalidConditionException {
         if (time == null)
-            throw new OrganizerNode("No time for the time condition");
+            throw new InvalidConditionException("No time for the time condition");
     }
 
     @Override

@@ -24,17 +24,17 @@ public class VolumeCondition extends ValueCondition {
     }
 
     @Override
-    public Condition2 copy() {
+    public Condition copy() {
         VolumeCondition copy = new VolumeCondition(getOwner(), getInstrument());
         copy.volume = volume;
         return copyOperator(copy);
     }
 
     @Override
-    public void validate() throws OrganizerNode {
+    public void validate() throws InvalidConditionException {
         validateInstrument();
         if (volume == Integer.MAX_VALUE || volume < 0)
-            throw new OrganizerNode("No volume for the volume condition");
+            throw new InvalidConditionException("No volume for the volume condition");
     }
 
     @Override

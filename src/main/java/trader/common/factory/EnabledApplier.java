@@ -5,13 +5,13 @@ import jclient.TradeComponent;
 import trader.common.ComponentAction;
 
 class EnabledApplier implements ComponentAction {
-   final TradingDayTickUnit owner;
+   final WindowActionOwner owner;
 
-   EnabledApplier(TradingDayTickUnit owner) {
+   EnabledApplier(WindowActionOwner owner) {
       this.owner = owner;
    }
 
    public void apply(TradeComponent component) {
-      ((OptionKey)component).setEnabled(true);
+      ((FeatureWindow)component).setEnabled(true);
    }
 }

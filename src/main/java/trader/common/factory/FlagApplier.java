@@ -6,15 +6,15 @@ import trader.common.ComponentAction;
 
 class FlagApplier implements ComponentAction {
    final boolean flag;
-   final TradingDayTickUnit owner;
+   final WindowActionOwner owner;
 
-   FlagApplier(TradingDayTickUnit owner, boolean flag) {
+   FlagApplier(WindowActionOwner owner, boolean flag) {
       this.owner = owner;
 
       this.flag = flag;
    }
 
    public void apply(TradeComponent component) {
-      ((OptionKey)component).setFlag(this.flag);
+      ((FeatureWindow)component).setFlag(this.flag);
    }
 }

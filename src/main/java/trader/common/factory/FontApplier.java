@@ -8,15 +8,15 @@ import trader.common.ComponentAction;
 
 class FontApplier implements ComponentAction {
    final Font font;
-   final TradingDayTickUnit owner;
+   final WindowActionOwner owner;
 
-   FontApplier(TradingDayTickUnit owner, Font font) {
+   FontApplier(WindowActionOwner owner, Font font) {
       this.owner = owner;
 
       this.font = font;
    }
 
    public void apply(TradeComponent component) {
-      ((OptionKey)component).updateFont(this.font);
+      ((FeatureWindow)component).updateFont(this.font);
    }
 }

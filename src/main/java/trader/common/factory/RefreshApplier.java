@@ -5,13 +5,13 @@ import jclient.TradeComponent;
 import trader.common.ComponentAction;
 
 class RefreshApplier implements ComponentAction {
-   final TradingDayTickUnit owner;
+   final WindowActionOwner owner;
 
-   RefreshApplier(TradingDayTickUnit owner) {
+   RefreshApplier(WindowActionOwner owner) {
       this.owner = owner;
    }
 
    public void apply(TradeComponent component) {
-      ((OptionKey)component).refresh();
+      ((FeatureWindow)component).refresh();
    }
 }

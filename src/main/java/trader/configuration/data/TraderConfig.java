@@ -432,14 +432,14 @@ public abstract class TraderConfig extends AbstractMenuToolbarConfiguration impl
      */
     @Override
     public void createElements() {
-        addConfigurableElement( new StrikeNode( getHotkeyMgr(), getColumns()));
+        addConfigurableElement( new ColumnOrderSettingsPage( getHotkeyMgr(), getColumns()));
         // The buttons node gets this config as owner only when isButtonsOwner() holds, else null.
         addConfigurableElement( new ButtonsNode( getButtonsMgr(), 
                 isButtonsOwner() ? this : null
         ));
         addConfigurableElement( new QuotesNode( getClientContext(), getLayout(), getQuoteArray(), DefaultLocationTag.QUOTES));
         addConfigurableElement( createStrategyToolbar());
-        addConfigurableElement( new ExpiryNode( getExecColumnMgr()));
+        addConfigurableElement( new TradesColumnsSettingsPage( getExecColumnMgr()));
     }
 
 
@@ -458,7 +458,7 @@ public abstract class TraderConfig extends AbstractMenuToolbarConfiguration impl
     }
     
     public ConfigurableElement createStrategyToolbar() {
-        return new UnderlyingNode( getClientContext(), getLayout());
+        return new ShowUnderlyingSettingsPage( getClientContext(), getLayout());
     }
 
     public jtable.layout.LayoutMode getDefaultLayoutMode() {

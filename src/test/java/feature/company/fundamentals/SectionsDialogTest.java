@@ -21,7 +21,7 @@ class SectionsDialogTest {
         ActiveSections all = new ActiveSections();
         all.addAll(Arrays.asList(new Section(DefaultLocationTag.SECTION_ORDER_10), new Section(DefaultLocationTag.SECTION_ORDER_20),
                 new Section(DefaultLocationTag.SECTION_ORDER_30)));
-        ClientContext.getInstance().getSectionSettings().setEnabled(((Section2) all.get(2)).getType().getCode(), false);
+        ClientContext.getInstance().getSectionSettings().setEnabled(((ISection) all.get(2)).getType().getCode(), false);
         ActiveSections checked = new ActiveSections();
         checked.add(all.get(1));
         int[] rows = new int[1];
@@ -39,10 +39,10 @@ class SectionsDialogTest {
         SwingUtilities.invokeAndWait(() -> new SectionsDialog(new FundamentalsUi(), all, checked, false));
 
         assertEquals(3, rows[0]);
-        UnderlyingNode sections = ClientContext.getInstance().getCompanyFeatures().getSections();
-        for (int i = 0; i < 50 && UnderlyingNode.getSections(sections).size() != 1; i++) {
+        SectionsManager sections = ClientContext.getInstance().getCompanyFeatures().getSections();
+        for (int i = 0; i < 50 && SectionsManager.getSections(sections).size() != 1; i++) {
             Thread.sleep(100);
         }
-        assertEquals(Arrays.asList(all.get(1)), UnderlyingNode.getSections(sections));
+        assertEquals(Arrays.asList(all.get(1)), SectionsManager.getSections(sections));
     }
 }

@@ -1,0 +1,8 @@
+package trader.alert.data;
+
+/**
+ * Picks alerts from the alert store.
+ */
+public interface AlertFilter {
+    boolean matches(ChainNode node);
+}
