@@ -176,7 +176,7 @@ public class EditMenu extends BaseAction
 	}
 
 	public static HotkeyMenuItem createPasteItem(ClientContext2 clientContext2, HotkeyMgr hotkeyMgr) {
-		TradingDayTickUnit model = new TradingDayTickUnit(DefaultLocationTag.PASTE, clientContext2);
+		PasteCommand model = new PasteCommand(DefaultLocationTag.PASTE, clientContext2);
 		return new HotkeyMenuItem(model, hotkeyMgr, PageEditPaste.class);
 	}
 

@@ -11,11 +11,11 @@ import trader.common.tag.Tag;
 /**
  * Edit menu Paste: pastes the copied ticker rows into the current page.
  */
-class TradingDayTickUnit extends AbstractAction
+class PasteCommand extends AbstractAction
 {
 	final ClientContext2 owner;
 
-	TradingDayTickUnit(Tag tag, ClientContext2 owner)
+	PasteCommand(Tag tag, ClientContext2 owner)
 	{
 		super(tag.text());
 		this.owner = owner;
