@@ -155,12 +155,12 @@ public class EditMenu extends BaseAction
 	}
 
 	/**
-	 * The detachedPage argument is passed to the ColumnMap model. buildMenu supplies its
+	 * The detachedPage argument is passed to the ShowDescriptionCommand model. buildMenu supplies its
 	 * ClientContext2 here.
 	 */
 	public static HotkeyMenuItem createShowDescriptionItem(ClientContext clientContext, DetachedPage detachedPage,
 			HotkeyMgr hotkeyMgr) {
-		ColumnMap model = new ColumnMap(DefaultLocationTag.SHOW_DESCRIPTION, clientContext, detachedPage);
+		ShowDescriptionCommand model = new ShowDescriptionCommand(DefaultLocationTag.SHOW_DESCRIPTION, clientContext, detachedPage);
 		return new HotkeyMenuItem(model, hotkeyMgr, ShowDescriptionAction.class);
 	}
 

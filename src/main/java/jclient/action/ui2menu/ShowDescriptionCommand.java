@@ -12,12 +12,12 @@ import trader.common.tag.Tag;
 /**
  * Edit menu Show Description: sends the page's ticker for its description.
  */
-class ColumnMap extends AbstractAction
+class ShowDescriptionCommand extends AbstractAction
 {
 	final ClientContext owner;
 	final DetachedPage parent;
 
-	ColumnMap(Tag tag, ClientContext owner, DetachedPage parent)
+	ShowDescriptionCommand(Tag tag, ClientContext owner, DetachedPage parent)
 	{
 		super(tag.text());
 		this.owner = owner;
