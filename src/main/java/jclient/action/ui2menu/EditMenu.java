@@ -166,7 +166,7 @@ public class EditMenu extends BaseAction
 
 	public static HotkeyMenuItem createCancelItem(ClientContext2 clientContext2,
 			HotkeyMgr hotkeyMgr) {
-		DetailsLoadCallback model = new DetailsLoadCallback(DefaultLocationTag.CANCEL, clientContext2);
+		DeleteRowsCommand model = new DeleteRowsCommand(DefaultLocationTag.CANCEL, clientContext2);
 		return new HotkeyMenuItem(model, hotkeyMgr, CancelAction.class);
 	}
 

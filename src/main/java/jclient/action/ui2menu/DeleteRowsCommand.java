@@ -11,11 +11,11 @@ import trader.common.tag.Tag;
 /**
  * Edit menu Cancel item: deletes the selected rows of the current page.
  */
-class DetailsLoadCallback extends AbstractAction
+class DeleteRowsCommand extends AbstractAction
 {
 	final ClientContext2 owner;
 
-	DetailsLoadCallback(Tag tag, ClientContext2 owner)
+	DeleteRowsCommand(Tag tag, ClientContext2 owner)
 	{
 		super(tag.text());
 		this.owner = owner;
