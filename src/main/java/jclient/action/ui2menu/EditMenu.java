@@ -134,7 +134,7 @@ public class EditMenu extends BaseAction
 	 * Besides the model's own action, clicking also fires a selector listener tagged DISCONNECT.
 	 */
 	public static ActionMenuItem createDisconnectItem(ClientContext clientContext) {
-		CollectorSink model = new CollectorSink(DefaultLocationTag.DISCONNECT, clientContext);
+		DisconnectCommand model = new DisconnectCommand(DefaultLocationTag.DISCONNECT, clientContext);
 		ActionMenuItem menuItem = new ActionMenuItem(model);
 		menuItem.addActionListener(new SelectorActionListener(clientContext, SelectorTypes.DISCONNECT));
 		return menuItem;

@@ -11,11 +11,11 @@ import trader.common.tag.Tag;
 /**
  * Edit menu Disconnect item: refreshes the views; its selector listener records the use.
  */
-class CollectorSink extends AbstractAction
+class DisconnectCommand extends AbstractAction
 {
 	final ClientContext owner;
 
-	CollectorSink(Tag tag, ClientContext owner)
+	DisconnectCommand(Tag tag, ClientContext owner)
 	{
 		super(tag.text());
 		this.owner = owner;
