@@ -229,7 +229,7 @@ public class SettingsMenu extends BaseAction
 
 	public static WindowAction createNewAction(ClientContext clientContext)
 	{
-		return new NewsDetailsView(DefaultLocationTag.NEW, ActionSpec.GENERAL, clientContext);
+		return new NewChartCommand(DefaultLocationTag.NEW, ActionSpec.GENERAL, clientContext);
 	}
 
 	public static JMenuItem createOpenChartItem(ClientContext clientContext, HotkeyMgr hotkeyMgr) 

@@ -12,11 +12,11 @@ import trader.common.tag.Tag;
 /**
  * Settings menu New: opens a new chart from the main window.
  */
-class NewsDetailsView extends WindowAction
+class NewChartCommand extends WindowAction
 {
 	final ClientContext owner;
 
-	NewsDetailsView(Tag tag, ActionSpec spec, ClientContext owner)
+	NewChartCommand(Tag tag, ActionSpec spec, ClientContext owner)
 	{
 		super(tag);
 		this.owner = owner;
