@@ -22,6 +22,6 @@ class ColumnResolver extends WindowAction
 
 	public void perform(ActionEvent e)
 	{
-		NewsDetailsPanel.print(((Component) parent));
+		PrintCommand.print(((Component) parent));
 	}
 }

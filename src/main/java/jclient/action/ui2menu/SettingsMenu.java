@@ -203,7 +203,7 @@ public class SettingsMenu extends BaseAction
 
 	public static WindowAction createPrintItem(ClientContext clientContext, DetachedPage detachedPage)
 	{
-		return new NewsDetailsPanel(DefaultLocationTag.PRINT, ActionSpec.GENERAL, detachedPage);
+		return new PrintCommand(DefaultLocationTag.PRINT, ActionSpec.GENERAL, detachedPage);
 	}
 
 	public static WindowAction createExitAction(ClientContext2 clientContext2)

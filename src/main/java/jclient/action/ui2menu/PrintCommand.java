@@ -20,11 +20,11 @@ import trader.tab.DetachedPage;
 /**
  * Settings menu Print: prints the window on one sheet, scaled to fit.
  */
-class NewsDetailsPanel extends WindowAction
+class PrintCommand extends WindowAction
 {
 	final DetachedPage parent;
 
-	NewsDetailsPanel(Tag tag, ActionSpec spec, DetachedPage parent)
+	PrintCommand(Tag tag, ActionSpec spec, DetachedPage parent)
 	{
 		super(tag);
 		this.parent = parent;
