@@ -209,7 +209,7 @@ public class SettingsMenu extends BaseAction
 	public static WindowAction createExitAction(ClientContext2 clientContext2)
 	{
 		// The tag is built from a literal key rather than a DefaultLocationTag constant.
-		return new ColumnMapping(new Tag("Exit"), ActionSpec.GENERAL, clientContext2); //$NON-NLS-1$
+		return new ExitCommand(new Tag("Exit"), ActionSpec.GENERAL, clientContext2); //$NON-NLS-1$
 	}
 
 	public static WindowAction createSaveAction(DetachedPage detachedPage)

@@ -12,11 +12,11 @@ import trader.common.tag.Tag;
 /**
  * Settings menu Exit: closes the program after the window's exit checks.
  */
-class ColumnMapping extends WindowAction
+class ExitCommand extends WindowAction
 {
 	final ClientContext2 owner;
 
-	ColumnMapping(Tag tag, ActionSpec spec, ClientContext2 owner)
+	ExitCommand(Tag tag, ActionSpec spec, ClientContext2 owner)
 	{
 		super(tag);
 		this.owner = owner;
