@@ -214,7 +214,7 @@ public class SettingsMenu extends BaseAction
 
 	public static WindowAction createSaveAction(DetachedPage detachedPage)
 	{
-		return new ControlFlags(DefaultLocationTag.SAVE, ActionSpec.GENERAL, detachedPage);
+		return new SaveCommand(DefaultLocationTag.SAVE, ActionSpec.GENERAL, detachedPage);
 	}
 
 	public static WindowAction createPrintTxtAction(DetachedPage detachedPage)

@@ -15,11 +15,11 @@ import trader.tab.DetachedPage;
 /**
  * Settings menu Save: writes the settings back to the settings file they are read from.
  */
-class ControlFlags extends WindowAction
+class SaveCommand extends WindowAction
 {
 	final DetachedPage parent;
 
-	ControlFlags(Tag tag, ActionSpec spec, DetachedPage parent)
+	SaveCommand(Tag tag, ActionSpec spec, DetachedPage parent)
 	{
 		super(tag);
 		this.parent = parent;
