@@ -219,7 +219,7 @@ public class SettingsMenu extends BaseAction
 
 	public static WindowAction createPrintTxtAction(DetachedPage detachedPage)
 	{
-		return new ColumnResolver(new Tag("Print_Txt"), detachedPage); //$NON-NLS-1$
+		return new PrintTextCommand(new Tag("Print_Txt"), detachedPage); //$NON-NLS-1$
 	}
 
 	public static WindowAction createHistoryAction(ClientContext clientContext, DetachedPage detachedPage)

@@ -10,11 +10,11 @@ import trader.tab.DetachedPage;
 /**
  * Settings menu Print Text: prints the window's current page.
  */
-class ColumnResolver extends WindowAction
+class PrintTextCommand extends WindowAction
 {
 	final DetachedPage parent;
 
-	ColumnResolver(Tag tag, DetachedPage parent)
+	PrintTextCommand(Tag tag, DetachedPage parent)
 	{
 		super(tag);
 		this.parent = parent;
