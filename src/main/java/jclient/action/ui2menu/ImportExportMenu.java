@@ -114,7 +114,7 @@ public class ImportExportMenu extends BaseAction
 	
 	public static WindowAction createTickerAction(ClientContext clientContext, DetachedPage detachedPage)
 	{
-		return new QuoteMatrixListener(DefaultLocationTag.TICKER_EXPORT, ActionSpec.GENERAL, clientContext, detachedPage);
+		return new ExportTickersCommand(DefaultLocationTag.TICKER_EXPORT, ActionSpec.GENERAL, clientContext, detachedPage);
 	}
 
 	public static JMenuItem createExportItem(ClientContext clientContext, HotkeyMgr hotkeyMgr) {

@@ -13,12 +13,12 @@ import trader.tab.DetachedPage;
 /**
  * Import-Export menu item that exports the current page's tickers to a file.
  */
-class QuoteMatrixListener extends WindowAction
+class ExportTickersCommand extends WindowAction
 {
 	final ClientContext owner;
 	final DetachedPage parent;
 
-	QuoteMatrixListener(Tag tag, ActionSpec spec, ClientContext owner, DetachedPage parent)
+	ExportTickersCommand(Tag tag, ActionSpec spec, ClientContext owner, DetachedPage parent)
 	{
 		super(tag);
 		this.owner = owner;
