@@ -31,7 +31,7 @@ public class HelpMenu extends SupportMenu
 		// the links of the menu definition; its status and account lines come to this menu
 		addSeparator();
 		DynamicMenu links = new DynamicMenu(getClientContext2(), new Tag("Support").text()); //$NON-NLS-1$
-		CurrencyKey definition = CurrencyKey.read(CurrencyKey.SUPPORT_MENU);
+		MenuDefinition definition = MenuDefinition.read(MenuDefinition.SUPPORT_MENU);
 		definition.setRegistry(getClientContext2().getMenuRegistry());
 		definition.populate(links);
 		add(links);

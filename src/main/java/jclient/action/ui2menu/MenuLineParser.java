@@ -23,9 +23,9 @@ class MenuLineParser implements LineHandler
 	String submenuTitle;
 
 	final DynamicMenu menu;
-	final CurrencyKey owner;
+	final MenuDefinition owner;
 
-	MenuLineParser(CurrencyKey owner, DynamicMenu menu) 
+	MenuLineParser(MenuDefinition owner, DynamicMenu menu) 
 	{
 		this.owner = owner;
 		this.menu = menu;
@@ -46,7 +46,7 @@ class MenuLineParser implements LineHandler
 		// Matching below uses the lower-cased key. The acctmgmt check reads the key with its
 		// original case.
 		keyval = node.getKey().toLowerCase();
-		if (Arrays.asList(CurrencyKey.getIgnoredKeys()).contains(keyval))
+		if (Arrays.asList(MenuDefinition.getIgnoredKeys()).contains(keyval))
 		{
 			return;
 		}
@@ -56,9 +56,9 @@ class MenuLineParser implements LineHandler
 		{
 			if (menu.getClientContext2() != null)
 			{
-				CurrencyKey.assignRegistry(owner, menu.getClientContext2().getMenuRegistry());
+				MenuDefinition.assignRegistry(owner, menu.getClientContext2().getMenuRegistry());
 			}
-			SupportMenu menuItem = (SupportMenu) CurrencyKey.registryOf(owner).get(SupportMenu.class);
+			SupportMenu menuItem = (SupportMenu) MenuDefinition.registryOf(owner).get(SupportMenu.class);
 			if (menuItem != null)
 			{
 				menuItem.addStatusItem(keyval);
@@ -68,9 +68,9 @@ class MenuLineParser implements LineHandler
 		{
 			if (menu.getClientContext2() != null)
 			{
-				CurrencyKey.assignRegistry(owner, menu.getClientContext2().getMenuRegistry());
+				MenuDefinition.assignRegistry(owner, menu.getClientContext2().getMenuRegistry());
 			}
-			SupportMenu masterMenu = (SupportMenu) CurrencyKey.registryOf(owner).get(SupportMenu.class);
+			SupportMenu masterMenu = (SupportMenu) MenuDefinition.registryOf(owner).get(SupportMenu.class);
 			if (masterMenu != null)
 			{
 				// Passes the text after the last '/'. With no '/', lastIndexOf gives -1, and -1 +
@@ -81,14 +81,14 @@ class MenuLineParser implements LineHandler
 		if (inSubmenu)
 		{
 			// The first endsubmenu ends collection. The gathered lines are parsed by a new
-			// CurrencyKey that shares the owner's registry, and the result is added as a single
+			// MenuDefinition that shares the owner's registry, and the result is added as a single
 			// submenu.
 			if ("endsubmenu".equals(keyval))
 			{
 				inSubmenu = false;
-				CurrencyKey parser = new CurrencyKey(submenuLines.toArray());
-				parser.setRegistry(CurrencyKey.registryOf(owner));
-				DynamicMenu submenu = CurrencyKey.createSubmenu(owner, menu.getClientContext2(), submenuTitle);
+				MenuDefinition parser = new MenuDefinition(submenuLines.toArray());
+				parser.setRegistry(MenuDefinition.registryOf(owner));
+				DynamicMenu submenu = MenuDefinition.createSubmenu(owner, menu.getClientContext2(), submenuTitle);
 				parser.populate(submenu);
 				menu.add(submenu);
 				submenuLines = null;
@@ -119,7 +119,7 @@ class MenuLineParser implements LineHandler
 			submenuLines = new ArString();
 			return;
 		}
-		if (CurrencyKey.handleKey(owner, keyval, menu, node))
+		if (MenuDefinition.handleKey(owner, keyval, menu, node))
 		{
 			return;
 		}

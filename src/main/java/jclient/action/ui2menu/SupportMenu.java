@@ -22,7 +22,7 @@ public abstract class SupportMenu extends BaseAction
 	/** Adds the item that opens the system status page at the address. */
 	public void addStatusItem(String address)
 	{
-		add(new MainMenu(getClientContext2()).createLinkItem(new FilterNode(new Tag("View_System_Status").text(), CurrencyKey.toUrl(address))));
+		add(new MainMenu(getClientContext2()).createLinkItem(new FilterNode(new Tag("View_System_Status").text(), MenuDefinition.toUrl(address))));
 	}
 
 	/** Adds the item that opens the account management page of the action. */

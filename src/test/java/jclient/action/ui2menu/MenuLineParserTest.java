@@ -24,7 +24,7 @@ class MenuLineParserTest {
         ClientContext.getInstance().getSettings().setBrowserPath(browser.toString());
         try {
             DynamicMenu menu = new DynamicMenu(null, "Links");
-            new CurrencyKey(new Object[] {"version=1", "deprecated", "Old=/old.pl", "enddeprecated",
+            new MenuDefinition(new Object[] {"version=1", "deprecated", "Old=/old.pl", "enddeprecated",
                     "headerSeparator=Support", "submenu=More", "Knowledge Base=/knowledgebase.pl", "endsubmenu"}).populate(menu);
             assertEquals(2, menu.getItemCount(), "the header and the submenu; deprecated lines dropped");
             JMenu more = (JMenu) menu.getItem(1);

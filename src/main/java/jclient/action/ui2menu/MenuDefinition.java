@@ -29,7 +29,7 @@ import trader.common.tag.Tag;
  * account management page and "address=View System Status" the system status page; the last two
  * go to the Help menu itself.
  */
-public class CurrencyKey
+public class MenuDefinition
 {
 	/** the Help menu's definition, shipped with the program */
 	static final String SUPPORT_MENU = "/jclient/action/ui2menu/support-menu.txt";
@@ -39,16 +39,16 @@ public class CurrencyKey
 	private final Object[] lines;
 	private MenuRegistry registry;
 
-	public CurrencyKey(Object[] lines)
+	public MenuDefinition(Object[] lines)
 	{
 		this.lines = lines;
 	}
 
 	/** The definition in the resource, or an empty one when it cannot be read. */
-	static CurrencyKey read(String resource)
+	static MenuDefinition read(String resource)
 	{
 		List<String> lines = new ArrayList<String>();
-		try (InputStream in = CurrencyKey.class.getResourceAsStream(resource))
+		try (InputStream in = MenuDefinition.class.getResourceAsStream(resource))
 		{
 			if (in != null)
 			{
@@ -63,7 +63,7 @@ public class CurrencyKey
 		{
 			Log.logException(e);
 		}
-		return new CurrencyKey(lines.toArray());
+		return new MenuDefinition(lines.toArray());
 	}
 
 	public void setRegistry(MenuRegistry registry)
@@ -86,17 +86,17 @@ public class CurrencyKey
 		return IGNORED_KEYS;
 	}
 
-	static void assignRegistry(CurrencyKey owner, MenuRegistry registry)
+	static void assignRegistry(MenuDefinition owner, MenuRegistry registry)
 	{
 		owner.registry = registry;
 	}
 
-	static MenuRegistry registryOf(CurrencyKey owner)
+	static MenuRegistry registryOf(MenuDefinition owner)
 	{
 		return owner.registry;
 	}
 
-	static DynamicMenu createSubmenu(CurrencyKey owner, ClientContext2 clientContext2, String title)
+	static DynamicMenu createSubmenu(MenuDefinition owner, ClientContext2 clientContext2, String title)
 	{
 		return new DynamicMenu(clientContext2, title);
 	}
@@ -111,7 +111,7 @@ public class CurrencyKey
 	 * Handles the lines that are items: links get an item in the menu; the status and account
 	 * management lines were given to the Help menu already. False for any other line.
 	 */
-	static boolean handleKey(CurrencyKey owner, String keyval, DynamicMenu menu, FilterNode node)
+	static boolean handleKey(MenuDefinition owner, String keyval, DynamicMenu menu, FilterNode node)
 	{
 		if ("View System Status".equals(node.getValue()) || keyval.startsWith("acctmgmt"))
 		{
