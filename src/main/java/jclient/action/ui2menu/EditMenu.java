@@ -53,7 +53,7 @@ public class EditMenu extends BaseAction
 	 * Created once in the constructor and updated on every refreshState call, before the base
 	 * class refresh runs.
 	 */
-	private OptionChain handler;
+	private MenuStateRefresher handler;
 
 
 	public EditMenu(ClientContext2 clientContext2)

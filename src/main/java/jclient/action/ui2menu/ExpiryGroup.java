@@ -6,7 +6,7 @@ import jclient.ClientContext;
  * Enables the Snapshot menu's items only while a page is current, whose selected contract they
  * show.
  */
-class ExpiryGroup implements OptionChain
+class ExpiryGroup implements MenuStateRefresher
 {
 	final SnapshotMenu menu;
 

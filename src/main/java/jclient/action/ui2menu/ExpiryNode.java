@@ -7,7 +7,7 @@ import jclient.RowFilter;
  * Enables the Edit menu's row items only while the current page can be edited; copy and the
  * description need a page only.
  */
-class ExpiryNode implements OptionChain
+class ExpiryNode implements MenuStateRefresher
 {
 	final EditMenu menu;
 

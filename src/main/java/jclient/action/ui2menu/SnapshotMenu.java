@@ -23,7 +23,7 @@ public class SnapshotMenu extends BaseAction
 	private final JMenuItem firstItem = createFirstItem();
 	private final JMenuItem secondItem = createSecondItem();
 	
-	private OptionChain refresher;
+	private MenuStateRefresher refresher;
 
 	public JMenuItem getFirstItem() {
 		return firstItem;

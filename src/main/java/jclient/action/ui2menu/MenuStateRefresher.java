@@ -5,7 +5,7 @@ import jclient.ClientContext;
 /**
  * Updates a menu's item states from the client's current page.
  */
-interface OptionChain
+interface MenuStateRefresher
 {
 	void update(ClientContext clientContext);
 }
