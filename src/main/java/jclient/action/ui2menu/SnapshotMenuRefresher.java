@@ -6,11 +6,11 @@ import jclient.ClientContext;
  * Enables the Snapshot menu's items only while a page is current, whose selected contract they
  * show.
  */
-class ExpiryGroup implements MenuStateRefresher
+class SnapshotMenuRefresher implements MenuStateRefresher
 {
 	final SnapshotMenu menu;
 
-	ExpiryGroup(SnapshotMenu menu)
+	SnapshotMenuRefresher(SnapshotMenu menu)
 	{
 		this.menu = menu;
 	}
