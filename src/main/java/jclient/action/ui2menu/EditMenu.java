@@ -60,7 +60,7 @@ public class EditMenu extends BaseAction
 	{
 		super(clientContext2, DefaultLocationTag.EDIT_MENU);
 		
-		handler = new ExpiryNode(this);
+		handler = new EditMenuRefresher(this);
 	}
 
 	@Override

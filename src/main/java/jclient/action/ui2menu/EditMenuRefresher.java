@@ -7,11 +7,11 @@ import jclient.RowFilter;
  * Enables the Edit menu's row items only while the current page can be edited; copy and the
  * description need a page only.
  */
-class ExpiryNode implements MenuStateRefresher
+class EditMenuRefresher implements MenuStateRefresher
 {
 	final EditMenu menu;
 
-	ExpiryNode(EditMenu menu)
+	EditMenuRefresher(EditMenu menu)
 	{
 		this.menu = menu;
 	}
