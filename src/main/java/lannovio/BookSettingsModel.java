@@ -14,7 +14,7 @@ import trader.common.tag.Tag;
  * maker, price, size, running size and average price of each level; tick-priced securities show
  * their price in ticks, column 530). A change of the filters is told to the window.
  */
-public abstract class BookSettingsModel implements TradingDayTickUnit {
+public abstract class BookSettingsModel implements BookLayoutProvider {
     private static final String DEFAULT_LAYOUT = "Book"; //$NON-NLS-1$
     private static final String TICK_LAYOUT = "Book_Ticks"; //$NON-NLS-1$
 

@@ -7,7 +7,7 @@ import jcolumn.Layout;
 /**
  * Window callbacks for the book panel: layouts, buy and sell tab labels, menu lookup.
  */
-public interface DepthBookHost extends TradingDayTickUnit
+public interface DepthBookHost extends BookLayoutProvider
 {
     Layout getLeftLayout ();
     Layout getRightLayout ();

@@ -71,18 +71,18 @@ public class OneSideBookPanel extends JPanel implements IndexTooltipEntity, Tick
   private DataRecord askRecord;
   private char side;
   private QuoteTable quoteTable;
-  private TradingDayTickUnit layoutProvider;
+  private BookLayoutProvider layoutProvider;
   private Layout layout;
 
   /**
    * Passes null order hotkeys and mode state, and those nulls reach every depth table built later.
    */
-  public OneSideBookPanel(HotkeyMgr hkManager, IndexTooltipEntity owner, IContentProvider contentsProvider, char side, int toolDisplay, TradingDayTickUnit layoutProvider, TableColumnModelListener depthColumnListener)
+  public OneSideBookPanel(HotkeyMgr hkManager, IndexTooltipEntity owner, IContentProvider contentsProvider, char side, int toolDisplay, BookLayoutProvider layoutProvider, TableColumnModelListener depthColumnListener)
   {
     this(hkManager, owner, contentsProvider, side, toolDisplay, layoutProvider, depthColumnListener, null, null);
   }
 
-  public OneSideBookPanel(HotkeyMgr hkMgr, IndexTooltipEntity owner, IContentProvider contentsProvider, char side, int toolDisplay, TradingDayTickUnit layoutProvider, TableColumnModelListener depthColumnListener, OrderHotkeys orders, BookModeState modeState)
+  public OneSideBookPanel(HotkeyMgr hkMgr, IndexTooltipEntity owner, IContentProvider contentsProvider, char side, int toolDisplay, BookLayoutProvider layoutProvider, TableColumnModelListener depthColumnListener, OrderHotkeys orders, BookModeState modeState)
   {
     // Apply Model Fields
     this.owner = owner;

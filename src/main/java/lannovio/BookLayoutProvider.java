@@ -6,7 +6,7 @@ import jcolumn.Layout;
  * The layouts a book side chooses between: the default one, and the one of tick-priced
  * securities, each saved under its own name.
  */
-public interface TradingDayTickUnit
+public interface BookLayoutProvider
 {
   Layout getDefaultLayout();
 
