@@ -16,7 +16,7 @@ import javax.swing.SwingUtilities;
 
 import lannovio.BookTableModel;
 import lannovio.ColoredSideModel;
-import lannovio.db;
+import lannovio.MarketDataPriority;
 import lannovio.DepthLevel;
 import lannovio.DepthSettings;
 
@@ -90,7 +90,7 @@ public class DepthTable extends BookTableModel<DepthRow> implements ColoredSideM
 		this.orderTracker = new DepthOrderTracker(orders, ctx);
 		this.sideCode = sidecode;
 		this.settings = settings;
-		int mdprio = db.priorityFor(ctx);
+		int mdprio = MarketDataPriority.priorityFor(ctx);
 		if(quoteTable != null) {
 			quoteTable.propagateTopDataPrio(mdprio);
 		}

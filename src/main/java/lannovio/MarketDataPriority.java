@@ -6,12 +6,12 @@ import trader.common.TicketContext;
  * Market data priorities of the book windows' subscriptions: lower numbers are served first when
  * the session's data lines are full.
  */
-public final class db
+public final class MarketDataPriority
 {
   /** the priority of a ticket's own instrument, ahead of the option chains it lists (6) */
   public static final int TICKET_PRIORITY = 5;
 
-  private db()
+  private MarketDataPriority()
   {
   }
 
