@@ -14,7 +14,7 @@ class ResultCallback implements QualifiedAccountCallback
      */
     public void onItem(QualifiedAccount qualifiedAccount)
     {
-        if (!NewsDetailsView.acceptsAccount(parent.handler, qualifiedAccount.getQualifier()))
+        if (!HedgeScope.acceptsAccount(parent.handler, qualifiedAccount.getQualifier()))
         {
             return;
         }

@@ -6,12 +6,12 @@ import jclient.Instrument2;
 
 class SubmitCallback implements AccountMatchCallback
 {
-    final NewsDetailsView handler;
+    final HedgeScope handler;
     final HedgeWriter writer;
 
     final HedgeOrderPanel panel;
 
-    SubmitCallback(HedgeOrderPanel panel, NewsDetailsView handler, HedgeWriter writer)
+    SubmitCallback(HedgeOrderPanel panel, HedgeScope handler, HedgeWriter writer)
     {
         this.panel = panel;
         this.handler = handler;
@@ -24,7 +24,7 @@ class SubmitCallback implements AccountMatchCallback
      */
     public void onAccountMatch(Instrument2 instrument, MatchedAccount matched)
     {
-        if (!NewsDetailsView.matchesInstrument(handler, instrument, writer.getAccountCode()))
+        if (!HedgeScope.matchesInstrument(handler, instrument, writer.getAccountCode()))
         {
             return;
         }
