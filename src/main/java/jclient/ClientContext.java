@@ -6533,7 +6533,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          listeners.remove( listener);
       }
 
-      public void notifyUpdated( IObservedEcClient$ClientType type) {
+      public void notifyUpdated( ObservedClientType type) {
          javax.swing.event.ChangeEvent event = new javax.swing.event.ChangeEvent( type);
          for( Object listener : listeners) {
             ((javax.swing.event.ChangeListener) listener).stateChanged( event);

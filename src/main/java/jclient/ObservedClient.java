@@ -4,5 +4,5 @@ package jclient;
  * A source of contracts that others observe (the portfolio, the monitor page, ...): which one it is.
  */
 public interface ObservedClient {
-    IObservedEcClient$ClientType getClientType();
+    ObservedClientType getClientType();
 }

@@ -10,9 +10,9 @@ import java.util.List;
  */
 public class ObservedEcRegistry {
 	/** The instruments the source observes; ALL gives those of every source. */
-	public Collection<Instrument2> getClients(IObservedEcClient$ClientType type) {
+	public Collection<Instrument2> getClients(ObservedClientType type) {
 		List<Instrument2> result = new ArrayList<Instrument2>();
-		if (type == IObservedEcClient$ClientType.MONITOR || type == IObservedEcClient$ClientType.ALL) {
+		if (type == ObservedClientType.MONITOR || type == ObservedClientType.ALL) {
 			ClientContext2 frame = ClientContext.getMainFrame();
 			RowFilter page = frame == null ? null : frame.getCurrentPage();
 			if (page != null) {

@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import jclient.ClientContext;
 import jclient.ClientContext2;
-import jclient.IObservedEcClient$ClientType;
+import jclient.ObservedClientType;
 import jclient.Instrument2;
 import jclient.Row;
 import jclient.RowFilter;
@@ -27,17 +27,17 @@ import jutils.Log;
  * the whole set each time it is updated.
  */
 public abstract class ContractsSupplier {
-	private final Map<IObservedEcClient$ClientType, ArConidExchangePair> added = new EnumMap<>(IObservedEcClient$ClientType.class);
-	private final Set<IObservedEcClient$ClientType> sources = EnumSet.noneOf(IObservedEcClient$ClientType.class);
+	private final Map<ObservedClientType, ArConidExchangePair> added = new EnumMap<>(ObservedClientType.class);
+	private final Set<ObservedClientType> sources = EnumSet.noneOf(ObservedClientType.class);
 	private final List<ContractsListener> listeners = new CopyOnWriteArrayList<>();
 	private final Set contracts = new LinkedHashSet();
 	private boolean dirty;
 
 	/** Whether the view takes the contracts of the source. */
-	protected abstract boolean isInterested(IObservedEcClient$ClientType clientType);
+	protected abstract boolean isInterested(ObservedClientType clientType);
 
 	/** Whether the source's contract ids are made into instruments. */
-	protected abstract boolean doEnrichment(IObservedEcClient$ClientType clientType);
+	protected abstract boolean doEnrichment(ObservedClientType clientType);
 
 	protected void debugLog(String... messages) {
 		Log.debug(String.join(" ", messages));
@@ -74,7 +74,7 @@ public abstract class ContractsSupplier {
 	}
 
 	/** Adds the contract ids of the source and updates the contracts. */
-	protected void addContracts(ArConidExchangePair pairs, IObservedEcClient$ClientType clientType) {
+	protected void addContracts(ArConidExchangePair pairs, ObservedClientType clientType) {
 		synchronized (this) {
 			ArConidExchangePair list = added.get(clientType);
 			if (list == null) {
@@ -92,7 +92,7 @@ public abstract class ContractsSupplier {
 	}
 
 	/** Reads the source's contracts at each update from now on. */
-	protected synchronized void addSource(IObservedEcClient$ClientType clientType) {
+	protected synchronized void addSource(ObservedClientType clientType) {
 		if (sources.add(clientType)) {
 			dirty = true;
 		}
@@ -113,18 +113,18 @@ public abstract class ContractsSupplier {
 	 * Gathers the contracts of every source the view is interested in and gives them to the
 	 * listeners; the type names the source that changed (ALL: any).
 	 */
-	protected void update(IObservedEcClient$ClientType clientType) {
+	protected void update(ObservedClientType clientType) {
 		debugLog("Updating contracts of", clientType.name());
 		Set gathered = new LinkedHashSet();
 		synchronized (this) {
-			for (Map.Entry<IObservedEcClient$ClientType, ArConidExchangePair> e : added.entrySet()) {
+			for (Map.Entry<ObservedClientType, ArConidExchangePair> e : added.entrySet()) {
 				if (isInterested(e.getKey())) {
 					for (Object pair : e.getValue()) {
 						gathered.add(toInstrument((ConidExchangePair) pair, doEnrichment(e.getKey())));
 					}
 				}
 			}
-			for (IObservedEcClient$ClientType source : sources) {
+			for (ObservedClientType source : sources) {
 				if (isInterested(source)) {
 					gathered.addAll(readSource(source));
 				}
@@ -137,9 +137,9 @@ public abstract class ContractsSupplier {
 	}
 
 	/** The contracts of the monitor page (the rows of the main window's page) or the portfolio. */
-	private Collection readSource(IObservedEcClient$ClientType source) {
+	private Collection readSource(ObservedClientType source) {
 		List result = new ArrayList();
-		if (source == IObservedEcClient$ClientType.MONITOR) {
+		if (source == ObservedClientType.MONITOR) {
 			ClientContext2 frame = ClientContext.getMainFrame();
 			RowFilter page = frame == null ? null : frame.getCurrentPage();
 			if (page != null) {

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import feature.rss.reuters.ReutersTickProcessor;
 
 import jclient.ClientContext;
-import jclient.IObservedEcClient$ClientType;
+import jclient.ObservedClientType;
 import jclient.Instrument2;
 
 import jutils.ClientInfoFactory;
@@ -36,7 +36,7 @@ class SimulationMgrClosure15 extends PrivateHotkeyAction {
 		}
 		// The monitored instrument set is read once, so instruments added during the runs are not
 		// reached.
-		Collection localCollection = getClientContext().getServices().getEcRegistry().getClients(IObservedEcClient$ClientType.MONITOR);
+		Collection localCollection = getClientContext().getServices().getEcRegistry().getClients(ObservedClientType.MONITOR);
 
 		// The simulated client info factory is installed once and then left in place after the
 		// runs finish.

@@ -6,7 +6,7 @@ import java.util.Collection;
 import java.util.List;
 
 import jclient.ClientContext;
-import jclient.IObservedEcClient$ClientType;
+import jclient.ObservedClientType;
 import jclient.Instrument2;
 
 import jutils.LogUtils;
@@ -38,7 +38,7 @@ class SimulationMgrClosure16 extends PrivateHotkeyAction {
             this.getTarget().print("no EC was selected; sending ticks to all ECs in QuoteMonitor");
         }
 
-        for (Instrument2 ec : (Collection<Instrument2>) getClient().getSession().getObservedEcClients().getClients(IObservedEcClient$ClientType.MONITOR)) {
+        for (Instrument2 ec : (Collection<Instrument2>) getClient().getSession().getObservedEcClients().getClients(ObservedClientType.MONITOR)) {
             this.sendNewsForSource(context, ec, sourceCode);
             if (enabled) {
                 break;

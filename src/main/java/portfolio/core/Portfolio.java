@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.swing.event.ChangeListener;
 
 import jclient.ClientContext;
-import jclient.IObservedEcClient$ClientType;
+import jclient.ObservedClientType;
 import jclient.Instrument2;
 import jclient.ObservedClient;
 import jclient.PortfolioProvider;
@@ -107,8 +107,8 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
       return portfolioHandler;
    }
 
-   public IObservedEcClient$ClientType getClientType() {
-      return IObservedEcClient$ClientType.PORTFOLIO;
+   public ObservedClientType getClientType() {
+      return ObservedClientType.PORTFOLIO;
    }
 
    ListenerManager getListeners() {

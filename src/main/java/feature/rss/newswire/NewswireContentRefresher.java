@@ -3,7 +3,7 @@ package feature.rss.newswire;
 import feature.contract.ContractsSupplier;
 import feature.group.GroupManager;
 
-import jclient.IObservedEcClient$ClientType;
+import jclient.ObservedClientType;
 
 import jfix.ArConidExchangePair;
 import jfix.ConidExchangePair;
@@ -32,12 +32,12 @@ public class NewswireContentRefresher extends ContractsSupplier {
 	}
 
 	@Override
-	protected boolean isInterested(IObservedEcClient$ClientType clientType) {
+	protected boolean isInterested(ObservedClientType clientType) {
 		return clientType.isInterestedIn(pageContent);
 	}
 
 	@Override
-	protected boolean doEnrichment(IObservedEcClient$ClientType clientType) {
+	protected boolean doEnrichment(ObservedClientType clientType) {
 		return clientType.doEnrichment(pageContent);
 	}
 
@@ -78,11 +78,11 @@ public class NewswireContentRefresher extends ContractsSupplier {
 			// the page ends with the same current contract.
 			pageContent.setCurrentContract((ConidExchangePair) null);
 			if (currentItem == null) {
-				update(IObservedEcClient$ClientType.ALL);
+				update(ObservedClientType.ALL);
 			} else {
 				ArConidExchangePair currentInstruments = new ArConidExchangePair(1);
 				currentInstruments.add(currentItem);
-				addContracts(currentInstruments, IObservedEcClient$ClientType.GROUP);
+				addContracts(currentInstruments, ObservedClientType.GROUP);
 			}
 			// Registered only once; later refreshes in single mode reuse the same listener.
 			if (contractListener == null) {
@@ -96,7 +96,7 @@ public class NewswireContentRefresher extends ContractsSupplier {
 		// custom enabled but the custom list is empty.
 		if (newPageConfig == null || newPageConfig.getMode() != pageContent.getMode()
 				|| (isMultiMode() && pageContent.isCustomEnabled() && pageContent.getCustomContracts().isEmpty())) {
-			update(IObservedEcClient$ClientType.ALL);
+			update(ObservedClientType.ALL);
 		}
 		// Outside single mode there is no current contract and no group listener.
 		pageContent.setCurrentContract((ConidExchangePair) null);
@@ -108,18 +108,18 @@ public class NewswireContentRefresher extends ContractsSupplier {
 		if (isMultiMode()) {
 			boolean isModified = false;
 			if (pageContent.isCustomEnabled() && !pageContent.getCustomContracts().isEmpty()) {
-				addContracts(pageContent.getCustomContracts(), IObservedEcClient$ClientType.CUSTOM);
+				addContracts(pageContent.getCustomContracts(), ObservedClientType.CUSTOM);
 			}
 			if (pageContent.isMonitorEnabled()) {
-				addSource(IObservedEcClient$ClientType.MONITOR);
+				addSource(ObservedClientType.MONITOR);
 				isModified = true;
 			}
 			if (pageContent.isPortfolioEnabled()) {
-				addSource(IObservedEcClient$ClientType.PORTFOLIO);
+				addSource(ObservedClientType.PORTFOLIO);
 				isModified = true;
 			}
 			if (isDirty() || isModified) {
-				update(IObservedEcClient$ClientType.ALL);
+				update(ObservedClientType.ALL);
 			}
 			// neither monitor nor portfolio is enabled
 			if (!isModified) {
@@ -142,9 +142,9 @@ public class NewswireContentRefresher extends ContractsSupplier {
 			}
 			// With no subject contracts at all, fall back to a full update.
 			if (!contracts.isEmpty()) {
-				addContracts(contracts, IObservedEcClient$ClientType.SUBJECT);
+				addContracts(contracts, ObservedClientType.SUBJECT);
 			} else {
-				update(IObservedEcClient$ClientType.ALL);
+				update(ObservedClientType.ALL);
 			}
 		}
 	}

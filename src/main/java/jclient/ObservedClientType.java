@@ -8,7 +8,7 @@ import feature.rss.newswire.NewsContractsSupplier$Mode;
  * its own list, the monitor page, the portfolio and its topics' contracts. ALL stands for all of
  * them together.
  */
-public enum IObservedEcClient$ClientType {
+public enum ObservedClientType {
 	ALL, GROUP, CUSTOM, MONITOR, PORTFOLIO, SUBJECT;
 
 	/** Whether the page takes contracts from this source. */
