@@ -6,7 +6,7 @@ import jccp.MarketDataType;
 
 import jclient.CustomTable;
 import jclient.RecObservable$ObserverType;
-import jclient.RecObservable$Scope;
+import jclient.ObserverScope;
 import jclient.Instrument2;
 import jclient.Row;
 import jclient.ClientContext;
@@ -64,7 +64,7 @@ class SimulationMgrClosure62 extends PrivateHotkeyAction {
 			localRecord.setVolume(localInstrument2.getMarketData().getLiveRecord().getVolume());
 			localRecord.setSnapshotTime(localInstrument2.getMarketData().getSnapshotTime(), true);
 			localScannerRow.getFrozenCell().setText("yes");
-			localInstrument2.getMarketData().notifyObservers(RecObservable$Scope.ALL,
+			localInstrument2.getMarketData().notifyObservers(ObserverScope.ALL,
 				RecObservable$ObserverType.FROZEN);
 			getTarget().print(
 				"Frozen data is simulated for "

@@ -3,7 +3,7 @@ package pelbetec.privatehk;
 import java.awt.Component;
 
 import jclient.RecObservable$ObserverType;
-import jclient.RecObservable$Scope;
+import jclient.ObserverScope;
 import jclient.ClientContext;
 import jclient.Instrument2;
 import jclient.LendingInfo;
@@ -70,7 +70,7 @@ class SimulationMgrClosure7 extends PrivateHotkeyAction {
 	    i = Integer.MAX_VALUE;
 	if (!bool) {
 	    localMarketData.setShortableShares(i);
-	    localMarketData.notifyObservers(RecObservable$Scope.ALL,
+	    localMarketData.notifyObservers(ObserverScope.ALL,
 		    RecObservable$ObserverType.ALL);
 	}
     }

@@ -3,7 +3,7 @@ package jclient;
 /**
  * Which of a record's observers hear of a change: all of them, or those of the API's clients.
  */
-public enum RecObservable$Scope {
+public enum ObserverScope {
     ALL,
     API
 }
