@@ -20,7 +20,7 @@ import jclient.DataRecord;
 import jclient.Instrument2;
 import jclient.InstrumentReadyListener;
 import jclient.ResultEvent;
-import jclient.RecObservable$ObserverType;
+import jclient.ObserverType;
 import jclient.ObserverScope;
 import jclient.RecordListener;
 import jclient.RecordObserver;
@@ -283,7 +283,7 @@ public final class TopDataSubscription implements RecordObserver, TopListener, G
         }
 
         record.getInstrument().getObservable().addObserverId(service.getObserverId());
-        record.getInstrument().getObservable().setObserverType(ObserverScope.API, RecObservable$ObserverType.REGULAR);
+        record.getInstrument().getObservable().setObserverType(ObserverScope.API, ObserverType.REGULAR);
 
         if (!isSubscriptionReady2()) return;
 
@@ -679,7 +679,7 @@ public final class TopDataSubscription implements RecordObserver, TopListener, G
         sub.frozen = true;
         sub.timeoutTask = null;
         sub.service.sendMarketDataType(sub.tickerId, EServer.MktDataType.FROZEN);
-        sub.record.getInstrument().getObservable().setObserverType(ObserverScope.API, RecObservable$ObserverType.FROZEN);
+        sub.record.getInstrument().getObservable().setObserverType(ObserverScope.API, ObserverType.FROZEN);
         sub.onRecordMarketDataChanged(sub.record);
     }
 }

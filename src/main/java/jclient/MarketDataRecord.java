@@ -32,7 +32,7 @@ public interface MarketDataRecord {
     double getReferencePrice();
 
     /** Tells the observers of the scope and kind that the record changed. */
-    default void notifyObservers(ObserverScope scope, RecObservable$ObserverType type) {
+    default void notifyObservers(ObserverScope scope, ObserverType type) {
         fireUpdate();
     }
 

@@ -18,7 +18,7 @@ public class TopRecord extends MarketRecord implements DataRecord, InstrumentLis
     private final Map<RecordObserver, Integer> observers = new ConcurrentHashMap<RecordObserver, Integer>();
     private final List<ResultListener> resultListeners = new CopyOnWriteArrayList<ResultListener>();
     private final Set<Integer> observerIds = ConcurrentHashMap.newKeySet();
-    private final Map<ObserverScope, RecObservable$ObserverType> observerTypes = new ConcurrentHashMap<ObserverScope, RecObservable$ObserverType>();
+    private final Map<ObserverScope, ObserverType> observerTypes = new ConcurrentHashMap<ObserverScope, ObserverType>();
     private volatile int updateCount;
     private volatile MarketDataState state = new MarketDataState(0, false, false, false);
 
@@ -66,12 +66,12 @@ public class TopRecord extends MarketRecord implements DataRecord, InstrumentLis
     }
 
     /** which data (regular or frozen) the observers of the scope get */
-    public void setObserverType(ObserverScope scope, RecObservable$ObserverType type) {
+    public void setObserverType(ObserverScope scope, ObserverType type) {
         observerTypes.put(scope, type);
     }
 
-    public RecObservable$ObserverType getObserverType(ObserverScope scope) {
-        return observerTypes.getOrDefault(scope, RecObservable$ObserverType.ALL);
+    public ObserverType getObserverType(ObserverScope scope) {
+        return observerTypes.getOrDefault(scope, ObserverType.ALL);
     }
 
     /** the instrument's market data changed */

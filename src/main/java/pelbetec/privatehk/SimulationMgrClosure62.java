@@ -5,7 +5,7 @@ import java.awt.Component;
 import jccp.MarketDataType;
 
 import jclient.CustomTable;
-import jclient.RecObservable$ObserverType;
+import jclient.ObserverType;
 import jclient.ObserverScope;
 import jclient.Instrument2;
 import jclient.Row;
@@ -65,7 +65,7 @@ class SimulationMgrClosure62 extends PrivateHotkeyAction {
 			localRecord.setSnapshotTime(localInstrument2.getMarketData().getSnapshotTime(), true);
 			localScannerRow.getFrozenCell().setText("yes");
 			localInstrument2.getMarketData().notifyObservers(ObserverScope.ALL,
-				RecObservable$ObserverType.FROZEN);
+				ObserverType.FROZEN);
 			getTarget().print(
 				"Frozen data is simulated for "
 					+ localInstrument2.getSymbol() + " "

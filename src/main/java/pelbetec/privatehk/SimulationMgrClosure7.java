@@ -2,7 +2,7 @@ package pelbetec.privatehk;
 
 import java.awt.Component;
 
-import jclient.RecObservable$ObserverType;
+import jclient.ObserverType;
 import jclient.ObserverScope;
 import jclient.ClientContext;
 import jclient.Instrument2;
@@ -71,7 +71,7 @@ class SimulationMgrClosure7 extends PrivateHotkeyAction {
 	if (!bool) {
 	    localMarketData.setShortableShares(i);
 	    localMarketData.notifyObservers(ObserverScope.ALL,
-		    RecObservable$ObserverType.ALL);
+		    ObserverType.ALL);
 	}
     }
 }
