@@ -5,9 +5,9 @@ import java.awt.Graphics;
 
 import javax.swing.JMenuItem;
 
-import jclient.selectmenu.ContractSelectionMenuItem$ContractSelectionMenuItemUI;
+import jclient.selectmenu.ContractSelectionMenuItemUI;
 
-public class MenuItemToggler$HiddenMenuItemUI extends ContractSelectionMenuItem$ContractSelectionMenuItemUI {
+public class MenuItemToggler$HiddenMenuItemUI extends ContractSelectionMenuItemUI {
 
     private MenuItemToggler$HiddenMenuItemUI() {}
     

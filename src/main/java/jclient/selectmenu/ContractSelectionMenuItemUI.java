@@ -6,5 +6,5 @@ import javax.swing.plaf.basic.BasicMenuItemUI;
  * Look of an item in the selection menus: the basic item look, whose background painting the
  * hidden-feature look extends.
  */
-public class ContractSelectionMenuItem$ContractSelectionMenuItemUI extends BasicMenuItemUI {
+public class ContractSelectionMenuItemUI extends BasicMenuItemUI {
 }
