@@ -5,14 +5,14 @@ import java.awt.Graphics;
 
 import javax.swing.JMenuItem;
 
-import jclient.selectmenu.ContractSelectionMenuItem$ContractSelectionMenuUI;
+import jclient.selectmenu.ContractSelectionMenuUI;
 
 import obtator.jutils.ColorUtils;
 
 /**
  * Menu UI that paints the menu background blended with the hidden-item color.
  */
-public class MenuItemToggler$HiddenMenuUI extends ContractSelectionMenuItem$ContractSelectionMenuUI {
+public class MenuItemToggler$HiddenMenuUI extends ContractSelectionMenuUI {
 
     private MenuItemToggler$HiddenMenuUI() {}
    

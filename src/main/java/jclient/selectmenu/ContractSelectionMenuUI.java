@@ -6,5 +6,5 @@ import javax.swing.plaf.basic.BasicMenuUI;
  * Look of a submenu in the selection menus: the basic menu look, whose background painting the
  * hidden-feature look extends.
  */
-public class ContractSelectionMenuItem$ContractSelectionMenuUI extends BasicMenuUI {
+public class ContractSelectionMenuUI extends BasicMenuUI {
 }
