@@ -148,7 +148,7 @@ public class AccountSharesWindow extends GroupWindow implements GroupListener {
 		accountCombo.setPrototypeDisplayValue("Some Account Group");
 		accountCombo.addActionListener(new NewsDetailsPanel(this));
 
-		firstButton.addActionListener(new ColumnMapping(this));
+		firstButton.addActionListener(new SharesCloseListener(this));
 		secondButton.addActionListener(new ControlFlags(this));
 	}
 

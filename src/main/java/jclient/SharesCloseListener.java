@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * The account shares window's Close button.
  */
-class ColumnMapping implements ActionListener {
+class SharesCloseListener implements ActionListener {
 	final AccountSharesWindow window;
 
-	ColumnMapping(AccountSharesWindow window) {
+	SharesCloseListener(AccountSharesWindow window) {
 		this.window = window;
 	}
 
