@@ -149,7 +149,7 @@ public class AccountSharesWindow extends GroupWindow implements GroupListener {
 		accountCombo.addActionListener(new NewsDetailsPanel(this));
 
 		firstButton.addActionListener(new SharesCloseListener(this));
-		secondButton.addActionListener(new ControlFlags(this));
+		secondButton.addActionListener(new SharesRefreshListener(this));
 	}
 
 	private void reloadSelected() {

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * The account shares window's Refresh button: the selected account's positions are read again.
  */
-class ControlFlags implements ActionListener {
+class SharesRefreshListener implements ActionListener {
 	final AccountSharesWindow window;
 
-	ControlFlags(AccountSharesWindow window) {
+	SharesRefreshListener(AccountSharesWindow window) {
 		this.window = window;
 	}
 
