@@ -146,7 +146,7 @@ public class AccountSharesWindow extends GroupWindow implements GroupListener {
 	private void wireListeners() {
 		// The prototype fixes the combo width from this text instead of the longest account name.
 		accountCombo.setPrototypeDisplayValue("Some Account Group");
-		accountCombo.addActionListener(new NewsDetailsPanel(this));
+		accountCombo.addActionListener(new AccountChoiceListener(this));
 
 		firstButton.addActionListener(new SharesCloseListener(this));
 		secondButton.addActionListener(new SharesRefreshListener(this));

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * A new account picked in the account shares window's combo: its totals and positions are shown.
  */
-class NewsDetailsPanel implements ActionListener {
+class AccountChoiceListener implements ActionListener {
 	final AccountSharesWindow window;
 
-	NewsDetailsPanel(AccountSharesWindow window) {
+	AccountChoiceListener(AccountSharesWindow window) {
 		this.window = window;
 	}
 
