@@ -77,7 +77,7 @@ public class MainWindow extends ClientContext2 implements ToggleListener {
   /**
    * Viewport resize events reach this listener once initialize() has registered it.
    */
-  private final ComponentAdapter viewportListener = new CurrencyKey(this);
+  private final ComponentAdapter viewportListener = new ViewportResizeListener(this);
   private ToolbarController toolbarController;
   private boolean userMoved;
 

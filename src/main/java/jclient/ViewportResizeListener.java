@@ -6,10 +6,10 @@ import java.awt.event.ComponentEvent;
 /**
  * Follows the main window's viewport: when it is resized the scroll content takes its width.
  */
-class CurrencyKey extends ComponentAdapter {
+class ViewportResizeListener extends ComponentAdapter {
   final MainWindow window;
 
-  CurrencyKey(MainWindow window) {
+  ViewportResizeListener(MainWindow window) {
     this.window = window;
   }
 
