@@ -39,7 +39,7 @@ public class ConfigureColumnMenuItem extends JMenuItem implements
 	public ConfigureColumnMenuItem(IColumnType columnType) {
 		this.columnType = columnType;
 		this.menuKey = MenuKeys.toKey(buildLabel(""));
-		addActionListener(new ColumnMapping(this));
+		addActionListener(new ConfigureColumnListener(this));
 	}
 
 	/**

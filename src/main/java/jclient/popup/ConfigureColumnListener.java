@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Opens the column configuration when the configure item is chosen.
  */
-class ColumnMapping implements ActionListener {
+class ConfigureColumnListener implements ActionListener {
 	final ConfigureColumnMenuItem item;
 
-	ColumnMapping(ConfigureColumnMenuItem item) {
+	ConfigureColumnListener(ConfigureColumnMenuItem item) {
 		this.item = item;
 	}
 
