@@ -143,7 +143,7 @@ public abstract class ColumnHeaderPopupMenu extends PopupMenuBase
 		this.tickerSlbRebateItem = new DisplayTypeRadioItem(trader.common.tag.DefaultLocationTag.SLB_REBATE_RATE, DisplayType.SLB_REBATE_RATE);
 		this.columnConfigPanel = new feature.configure.panels.generic.ColumnConfigItem(feature.configure.panels.custom.driver_panels.DriverPanels.create(getClient()), jcolumn.ColumnGroup.DEFAULT);
 
-		this.enableTooltipsItem.addActionListener(new Config(this));
+		this.enableTooltipsItem.addActionListener(new EnableTooltipsListener(this));
 		this.disableTooltipsItem.addActionListener(new DisableTooltipsListener(this));
 		this.enableSortItem.addActionListener(new EnableSortingListener(this));
 		this.disableSortItem.addActionListener(new QuoteMatrixColumn(this));

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Enable tooltips item of the column header menu: turns the column tooltips on.
  */
-public class Config implements ActionListener
+public class EnableTooltipsListener implements ActionListener
 {
 	final ColumnHeaderPopupMenu menu;
 
-	Config(ColumnHeaderPopupMenu menu)
+	EnableTooltipsListener(ColumnHeaderPopupMenu menu)
 	{
 		this.menu = menu;
 	}
