@@ -35,7 +35,7 @@ public class DeleteColumnMenuItem extends JMenuItem implements KeyedMenuItem {
 	 * The key is built from an empty header so it is the same for every bound column.
 	 */
 	public DeleteColumnMenuItem() {
-		this.menuKey = MenuKeys.toKey(FutureChain.formatLabel(""));
+		this.menuKey = MenuKeys.toKey(DeleteColumnLabel.formatLabel(""));
 		addActionListener(new NewsDetailsView(this));
 	}
 
@@ -62,7 +62,7 @@ public class DeleteColumnMenuItem extends JMenuItem implements KeyedMenuItem {
 			return;
 		}
 		setEnabled(!layoutColumn.isRequired());
-		setText(FutureChain.formatLabel(layoutColumn.getHeaderText()));
+		setText(DeleteColumnLabel.formatLabel(layoutColumn.getHeaderText()));
 	}
 
 	private void onDelete() {

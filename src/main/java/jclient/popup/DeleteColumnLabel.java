@@ -5,8 +5,8 @@ import ji18n.Language;
 /**
  * The label of the delete-column item.
  */
-final class FutureChain {
-	private FutureChain() {
+final class DeleteColumnLabel {
+	private DeleteColumnLabel() {
 	}
 
 	/** A header "Last" gives "Delete Last Column", with both fixed words translated. */
