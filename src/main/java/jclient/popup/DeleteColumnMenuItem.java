@@ -36,7 +36,7 @@ public class DeleteColumnMenuItem extends JMenuItem implements KeyedMenuItem {
 	 */
 	public DeleteColumnMenuItem() {
 		this.menuKey = MenuKeys.toKey(DeleteColumnLabel.formatLabel(""));
-		addActionListener(new NewsDetailsView(this));
+		addActionListener(new DeleteColumnListener(this));
 	}
 
 	public void bindColumn(TableData table, Column column) {

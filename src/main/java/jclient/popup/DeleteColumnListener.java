@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Removes the bound column when the delete item is chosen.
  */
-class NewsDetailsView implements ActionListener {
+class DeleteColumnListener implements ActionListener {
 	final DeleteColumnMenuItem item;
 
-	NewsDetailsView(DeleteColumnMenuItem item) {
+	DeleteColumnListener(DeleteColumnMenuItem item) {
 		this.item = item;
 	}
 
