@@ -83,7 +83,7 @@ public class EditActionsMenuFactory implements MenuContributor
 		// The copy item is kept so insertPasteItem can find its position later.
 		this.copyItem = PageEditCopy.INSTANCE.createMenuItem(hotkeyMgr);
 		menu.add(this.copyItem);
-		this.copyItem.addActionListener(new QuoteMatrixListener(this, menu));
+		this.copyItem.addActionListener(new CopyUsedListener(this, menu));
 
 		// The paste item stays null when the context cannot paste tickers, and insertPasteItem
 		// then does nothing.

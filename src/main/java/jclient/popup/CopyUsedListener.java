@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Once Copy is used, the edit section offers Paste right after it.
  */
-class QuoteMatrixListener implements ActionListener {
+class CopyUsedListener implements ActionListener {
 	private final EditActionsMenuFactory factory;
 	private final ChartMenu menu;
 
-	QuoteMatrixListener(EditActionsMenuFactory factory, ChartMenu menu) {
+	CopyUsedListener(EditActionsMenuFactory factory, ChartMenu menu) {
 		this.factory = factory;
 		this.menu = menu;
 	}
