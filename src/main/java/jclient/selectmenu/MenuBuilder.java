@@ -40,7 +40,7 @@ public class MenuBuilder {
   private static final String SEPARATOR = ";";
   private static final int MIN_GROUP_SIZE = 3;
   private static final Comparator FIRST_ORDER = new FutureChain();
-  private static final Comparator SECOND_ORDER = new ColumnResolver();
+  private static final Comparator SECOND_ORDER = new IssuerNameComparator();
   private static final Comparator GROUP_ORDER = new OptionLeaf();
 
   private static final String KEY_DIRECTED2 = "directed";

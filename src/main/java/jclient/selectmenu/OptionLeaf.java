@@ -7,6 +7,6 @@ import jfix.ContractEntry;
 /** Orders the group entries of a menu by their label (the detail), alphabetically. */
 public class OptionLeaf implements Comparator<ContractEntry> {
   public int compare(ContractEntry a, ContractEntry b) {
-    return ColumnResolver.text(a.getDetail()).compareToIgnoreCase(ColumnResolver.text(b.getDetail()));
+    return IssuerNameComparator.text(a.getDetail()).compareToIgnoreCase(IssuerNameComparator.text(b.getDetail()));
   }
 }
