@@ -39,7 +39,7 @@ import jutils.Log;
 public class MenuBuilder {
   private static final String SEPARATOR = ";";
   private static final int MIN_GROUP_SIZE = 3;
-  private static final Comparator FIRST_ORDER = new FutureChain();
+  private static final Comparator FIRST_ORDER = new ExpiryComparator();
   private static final Comparator SECOND_ORDER = new IssuerNameComparator();
   private static final Comparator GROUP_ORDER = new OptionLeaf();
 

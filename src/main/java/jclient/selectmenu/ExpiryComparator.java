@@ -5,7 +5,7 @@ import java.util.Comparator;
 import jfix.ContractEntry;
 
 /** Orders legged entries by expiry, the nearest first; entries without one come last. */
-public class FutureChain implements Comparator<ContractEntry> {
+public class ExpiryComparator implements Comparator<ContractEntry> {
   public int compare(ContractEntry a, ContractEntry b) {
     String x = a.getExpiration();
     String y = b.getExpiration();
