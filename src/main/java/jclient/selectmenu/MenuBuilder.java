@@ -41,7 +41,7 @@ public class MenuBuilder {
   private static final int MIN_GROUP_SIZE = 3;
   private static final Comparator FIRST_ORDER = new ExpiryComparator();
   private static final Comparator SECOND_ORDER = new IssuerNameComparator();
-  private static final Comparator GROUP_ORDER = new OptionLeaf();
+  private static final Comparator GROUP_ORDER = new LabelComparator();
 
   private static final String KEY_DIRECTED2 = "directed";
   private static final String KEY_COMBO = "combo";
