@@ -348,7 +348,7 @@ public class MenuBuilder {
    * id of the form "<id>.<label>".
    */
   public static void addEntryOptions(final String issuerId, final ContractEntry entry,
-                                     OrganizerContext organizerContext) {
+                                     SectionOrganizer organizerContext) {
     if (matchesFilter(issuerId, entry)) {
       organizerContext.addSectionHeader(
               true, buildLabel(issuerId, entry), null);

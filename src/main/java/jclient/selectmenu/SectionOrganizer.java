@@ -6,7 +6,7 @@ import jfix.ContractEntry;
  * Lays out the sections of a contract menu: a header for each entry, then its pairs of entry and
  * underlying, separated where asked.
  */
-public interface OrganizerContext {
+public interface SectionOrganizer {
   void addSectionHeader(boolean enabled, String label, String id);
 
   boolean endsWithSeparator();
