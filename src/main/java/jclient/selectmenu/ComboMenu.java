@@ -14,9 +14,9 @@ import veldaren.menu.MenuEntry;
  * each exchange it can be directed to, whose keys are registered later.
  */
 public class ComboMenu extends JMenu implements MenuEntry, IndexTooltipEntity {
-  private final UnderlyingNode node;
+  private final EntryPair node;
 
-  public ComboMenu(UnderlyingNode node) {
+  public ComboMenu(EntryPair node) {
     super(ContractSelectionMenuItem.labelOf(Contract2.BAG, null));
     this.node = node;
   }

@@ -15,11 +15,11 @@ import veldaren.menu.MenuEntry;
  * underlying.
  */
 public class ContractSelectionMenuItem extends JMenuItem implements MenuEntry, IndexTooltipEntity {
-  private final UnderlyingNode node;
+  private final EntryPair node;
   private final Contract2 kind;
   private final String exchange;
 
-  public ContractSelectionMenuItem(final UnderlyingNode node, Contract2 kind, final String exchange) {
+  public ContractSelectionMenuItem(final EntryPair node, Contract2 kind, final String exchange) {
     super(labelOf(kind, exchange));
     this.node = node;
     this.kind = kind;

@@ -4,7 +4,7 @@ import jfix.Contract2;
 
 /** The underlying as a legged entry, on its exchange. */
 public class LeggedItem extends ContractSelectionMenuItem {
-  public LeggedItem(UnderlyingNode node) {
+  public LeggedItem(EntryPair node) {
     super(node, Contract2.LEGGED, node.getUnderlying().getExchange());
   }
 }

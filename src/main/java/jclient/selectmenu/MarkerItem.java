@@ -4,7 +4,7 @@ import jfix.Contract2;
 
 /** The underlying's marker route, on its exchange. */
 public class MarkerItem extends ContractSelectionMenuItem {
-  public MarkerItem(UnderlyingNode node) {
+  public MarkerItem(EntryPair node) {
     super(node, Contract2.MARKER, node.getUnderlying().getExchange());
   }
 }

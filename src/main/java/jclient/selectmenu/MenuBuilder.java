@@ -429,16 +429,16 @@ public class MenuBuilder {
     Collections.sort(typeList, new TypeComparator(underlying, flavour));
 
     for (final Object aTypeList : typeList) {
-      UnderlyingNode underlyingNode;
+      EntryPair underlyingNode;
       final Contract2 acceptedType = (Contract2)aTypeList;
 
       // A composite entry's node always carries the entry type as its accepted type, whatever type
       // the loop is on, so type-gated adders like addLegged only fire when both match.
       if (entryType.isComposite()) {
-        underlyingNode = new UnderlyingNode(this, entry, underlying, entryType, entryType,
+        underlyingNode = new EntryPair(this, entry, underlying, entryType, entryType,
                 underlying.getKeys(), underlying.getActiveKeys());
       } else {
-        underlyingNode = new UnderlyingNode(this, entry, underlying, entryType, acceptedType,
+        underlyingNode = new EntryPair(this, entry, underlying, entryType, acceptedType,
                 underlying.getKeys(), underlying.getActiveKeys());
       }
 
@@ -497,7 +497,7 @@ public class MenuBuilder {
 
   }
 
-  private void addExtraItem(UnderlyingNode underlyingNode, ContractEntry underlying) {
+  private void addExtraItem(EntryPair underlyingNode, ContractEntry underlying) {
     if (underlying.supports(Contract2.EXTRA)) {
       ExtraItem item = new ExtraItem(underlyingNode);
       context.addItem(item);
@@ -597,7 +597,7 @@ public class MenuBuilder {
     }
   }
 
-  private void addSmartItems(final ContractEntry entry, final UnderlyingNode underlyingNode,
+  private void addSmartItems(final ContractEntry entry, final EntryPair underlyingNode,
                               final boolean smartOnly, boolean filterDirect) {
     if (underlyingNode.getAcceptedType() == Contract2.SMART) {
       if (!entry.supports(Contract2.SMART)) { // no published smarts
@@ -624,7 +624,7 @@ public class MenuBuilder {
   }
 
 
-  private void addNonMatchingEntry(final ContractEntry entry, final UnderlyingNode underlyingNode) {
+  private void addNonMatchingEntry(final ContractEntry entry, final EntryPair underlyingNode) {
     if (underlyingNode.getAcceptedType() == Contract2.NON_MATCHING && entry.supports(Contract2.NON_MATCHING)
             && filter.acceptsType(Contract2.NON_MATCHING)) { // non-matching
       PriceItem child = new PriceItem(underlyingNode);
@@ -633,7 +633,7 @@ public class MenuBuilder {
     }
   }
 
-  private void addClosingItem(final ContractEntry entry, final UnderlyingNode underlyingNode) {
+  private void addClosingItem(final ContractEntry entry, final EntryPair underlyingNode) {
     if (entry.supports(Contract2.CLOSING) && filter.acceptsType(Contract2.CLOSING)) {
       ClosingItem child = new ClosingItem(underlyingNode);
       context.addItem(child);
@@ -642,7 +642,7 @@ public class MenuBuilder {
   }
 
 
-  private void addMarkerItem(final ContractEntry entry, final UnderlyingNode underlyingNode) {
+  private void addMarkerItem(final ContractEntry entry, final EntryPair underlyingNode) {
     if (entry.supports(Contract2.MARKER)) { // marker
       MarkerItem child = new MarkerItem(underlyingNode);
       context.addItem(child);
@@ -650,7 +650,7 @@ public class MenuBuilder {
     }
   }
 
-  private void addSlbItem(final ContractEntry entry, final UnderlyingNode underlyingNode) {
+  private void addSlbItem(final ContractEntry entry, final EntryPair underlyingNode) {
     if (entry.supports(Contract2.SLB)) { // SLB
       SlbItem child = new SlbItem(underlyingNode);
       context.addItem(child);
@@ -659,7 +659,7 @@ public class MenuBuilder {
     }
   }
 
-  private void addSpreadItem(final ContractEntry entry, final UnderlyingNode underlyingNode) {
+  private void addSpreadItem(final ContractEntry entry, final EntryPair underlyingNode) {
     if (entry.supports(Contract2.SPREAD)) { // spread
       SpreadItem child = new SpreadItem(underlyingNode);
       context.addItem(child);
@@ -668,7 +668,7 @@ public class MenuBuilder {
   }
 
 
-  private void addLegged(final ContractEntry entry, final UnderlyingNode underlyingNode) {
+  private void addLegged(final ContractEntry entry, final EntryPair underlyingNode) {
     if (underlyingNode.getAcceptedType() == Contract2.LEGGED && entry.supports(Contract2.LEGGED)) {
       LeggedItem child = new LeggedItem(underlyingNode);
       context.addItem(child);
@@ -676,7 +676,7 @@ public class MenuBuilder {
     }
   }
 
-  private void addDividerItem(final UnderlyingNode underlyingNode) {
+  private void addDividerItem(final EntryPair underlyingNode) {
     if (underlyingNode.getAcceptedType().isComposite()) {
       // A divider is added only while the context has no items yet.
       if (context.getItemCount() == 0) {
@@ -686,7 +686,7 @@ public class MenuBuilder {
     }
   }
 
-  private void addComboItem(final ContractEntry entry, final UnderlyingNode underlyingNode) {
+  private void addComboItem(final ContractEntry entry, final EntryPair underlyingNode) {
     List<String> delayedEntries = new ArrayList<String>();
     if (!filter.acceptsType(Contract2.COMBO) || (!comboAllowed 
             && !flavour.compactCombo())) {
@@ -718,7 +718,7 @@ public class MenuBuilder {
     }
   }
 
-  private void addStrategyItem(final ContractEntry entry, final UnderlyingNode underlyingNode) {
+  private void addStrategyItem(final ContractEntry entry, final EntryPair underlyingNode) {
     if (underlyingNode.getAcceptedType() == Contract2.STRATEGY
             && entry.supports(Contract2.STRATEGY)
             && filter.acceptsType(Contract2.STRATEGY)) { // strategy
@@ -728,7 +728,7 @@ public class MenuBuilder {
     }
   }
 
-  private void addSimple(final UnderlyingNode underlyingNode, final Contract2 type,
+  private void addSimple(final EntryPair underlyingNode, final Contract2 type,
                          final String keys, final String directedKeys) {
     // A null or empty key string becomes null rather than an empty list.
     List<String> listKeys = Log.isNotEmpty(keys) ? Arrays.asList(keys.split(SEPARATOR)) : null;
@@ -737,7 +737,7 @@ public class MenuBuilder {
     addSimpleItem(underlyingNode, type, listKeys, lDirectedKeys);
   }
 
-  private void addSimpleItem(UnderlyingNode underlyingNode, Contract2 type, List<String> keys, List<String> directedKeys) {
+  private void addSimpleItem(EntryPair underlyingNode, Contract2 type, List<String> keys, List<String> directedKeys) {
     // An item needs at least one plain or directed key, otherwise nothing is created.
     boolean canBeCreated = ListUtils.isNotEmpty(keys) || ListUtils.isNotEmpty(directedKeys);
 

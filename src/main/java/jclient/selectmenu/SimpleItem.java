@@ -13,12 +13,12 @@ import veldaren.menu.MenuEntry;
  * routes are enabled, their exchanges follow after a separator.
  */
 public class SimpleItem extends JMenu implements MenuEntry, IndexTooltipEntity {
-  private final UnderlyingNode node;
+  private final EntryPair node;
   private final Contract2 kind;
   private final List<String> directedKeys;
   private boolean directed;
 
-  public SimpleItem(UnderlyingNode node, Contract2 kind, List<String> keys, List<String> directedKeys) {
+  public SimpleItem(EntryPair node, Contract2 kind, List<String> keys, List<String> directedKeys) {
     super(ContractSelectionMenuItem.labelOf(kind, null));
     this.node = node;
     this.kind = kind;

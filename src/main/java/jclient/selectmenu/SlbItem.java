@@ -4,7 +4,7 @@ import jfix.Contract2;
 
 /** The underlying for stock borrowing and lending, on its exchange. */
 public class SlbItem extends ContractSelectionMenuItem {
-  public SlbItem(UnderlyingNode node) {
+  public SlbItem(EntryPair node) {
     super(node, Contract2.SLB, node.getUnderlying().getExchange());
   }
 }

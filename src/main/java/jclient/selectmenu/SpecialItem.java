@@ -6,7 +6,7 @@ import jfix.Contract2;
 public class SpecialItem extends ContractSelectionMenuItem {
   private final boolean directed;
 
-  public SpecialItem(UnderlyingNode node, boolean directed) {
+  public SpecialItem(EntryPair node, boolean directed) {
     super(node, Contract2.SMART, directed ? node.getUnderlying().getDirectedExchange() : Contract2.SMART.getKey());
     this.directed = directed;
     if (directed) {

@@ -4,7 +4,7 @@ import jfix.Contract2;
 
 /** The underlying as a spread, on its exchange. */
 public class SpreadItem extends ContractSelectionMenuItem {
-  public SpreadItem(UnderlyingNode node) {
+  public SpreadItem(EntryPair node) {
     super(node, Contract2.SPREAD, node.getUnderlying().getExchange());
   }
 }

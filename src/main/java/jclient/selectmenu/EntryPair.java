@@ -9,7 +9,7 @@ import jfix.ContractEntry;
  * One pair of a contract menu: the entry listed, the underlying its items select, the entry's kind
  * and the kind of items made for it, with the underlying's keys and its active keys.
  */
-public class UnderlyingNode implements LabelSource {
+public class EntryPair implements LabelSource {
   private final MenuBuilder builder;
   private final ContractEntry entry;
   private final ContractEntry underlying;
@@ -18,7 +18,7 @@ public class UnderlyingNode implements LabelSource {
   private final String keys;
   private final List activeKeys;
 
-  public UnderlyingNode(MenuBuilder builder, ContractEntry entry, ContractEntry underlying, Contract2 entryType,
+  public EntryPair(MenuBuilder builder, ContractEntry entry, ContractEntry underlying, Contract2 entryType,
                         Contract2 acceptedType, String keys, List activeKeys) {
     this.builder = builder;
     this.entry = entry;
