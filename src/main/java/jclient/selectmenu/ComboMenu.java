@@ -13,7 +13,7 @@ import veldaren.menu.MenuEntry;
  * The combos of an underlying: an item for each exchange a combo of it is listed on, then one for
  * each exchange it can be directed to, whose keys are registered later.
  */
-public class ComboMenu extends JMenu implements MenuEntry, IndexTooltipEntity {
+public class ComboMenu extends JMenu implements MenuEntry, LabelSourceEntry {
   private final EntryPair node;
 
   public ComboMenu(EntryPair node) {

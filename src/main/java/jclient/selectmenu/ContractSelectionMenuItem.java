@@ -14,7 +14,7 @@ import veldaren.menu.MenuEntry;
  * exchange, to the menu's trading context. It is enabled while its kind is active for the
  * underlying.
  */
-public class ContractSelectionMenuItem extends JMenuItem implements MenuEntry, IndexTooltipEntity {
+public class ContractSelectionMenuItem extends JMenuItem implements MenuEntry, LabelSourceEntry {
   private final EntryPair node;
   private final Contract2 kind;
   private final String exchange;

@@ -566,7 +566,7 @@ public class MenuBuilder {
   }
 
 
-  private void addIndexEntry(IndexTooltipEntity child) {
+  private void addIndexEntry(LabelSourceEntry child) {
     addIfMatching(child.getLabelSource(), child);
   }
 

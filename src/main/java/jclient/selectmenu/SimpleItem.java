@@ -12,7 +12,7 @@ import veldaren.menu.MenuEntry;
  * The underlying's listings of one kind: a submenu with an item for each exchange; once directed
  * routes are enabled, their exchanges follow after a separator.
  */
-public class SimpleItem extends JMenu implements MenuEntry, IndexTooltipEntity {
+public class SimpleItem extends JMenu implements MenuEntry, LabelSourceEntry {
   private final EntryPair node;
   private final Contract2 kind;
   private final List<String> directedKeys;

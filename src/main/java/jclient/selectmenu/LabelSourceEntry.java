@@ -1,6 +1,6 @@
 package jclient.selectmenu;
 
 /** A menu item that tells what it was made for. */
-public interface IndexTooltipEntity extends veldaren.menu.MenuEntry {
+public interface LabelSourceEntry extends veldaren.menu.MenuEntry {
   LabelSource getLabelSource();
 }
