@@ -17,7 +17,7 @@ public class BookColumnModel extends DefaultTableColumnModel
 {
   private final boolean reversed;
   private Layout layout;
-  private ColumnMapping columnMapping;
+  private BookColumnFilters columnMapping;
 
   public BookColumnModel(Layout layout, LayoutMode mode, boolean reversed)
   {
@@ -46,13 +46,13 @@ public class BookColumnModel extends DefaultTableColumnModel
     }
   }
 
-  public void setColumnMapping(ColumnMapping columnMapping)
+  public void setColumnMapping(BookColumnFilters columnMapping)
   {
     this.columnMapping = columnMapping;
     applyLayout(layout);
   }
 
-  public ColumnMapping getColumnMapping()
+  public BookColumnFilters getColumnMapping()
   {
     return columnMapping;
   }

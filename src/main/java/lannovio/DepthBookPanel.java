@@ -63,7 +63,7 @@ public class DepthBookPanel extends JPanel implements IndexTooltipEntity,
         return currentSecurity;
     }
 
-    public ColumnMapping getBidSettings ()
+    public BookColumnFilters getBidSettings ()
     {
         return bidBook.getActivity ();
     }
@@ -233,7 +233,7 @@ public class DepthBookPanel extends JPanel implements IndexTooltipEntity,
 	    askBook.pause();
 	}
 
-	public void setActivity (ColumnMapping filters)
+	public void setActivity (BookColumnFilters filters)
 	{
 	    bidBook.setActivity (filters);
 	    askBook.setActivity (filters);

@@ -112,7 +112,7 @@ public class MarketDepthWindow extends GroupWindow implements HotkeyAware,
 	private JtsMenuBar menuBar = new JtsMenuBar();
 	private DragHandler dragHandler;
     private final ActivityHandler activityHandler;
-	private ColumnMapping columnFilters;
+	private BookColumnFilters columnFilters;
 	private boolean destroying;
 	private ActionItem cancelAllAction = 
 		new HotkeyActionItem(this, "Cancel_All", Resources.CANCEL_ALL_LABEL, "onCancelAll",
@@ -391,7 +391,7 @@ public class MarketDepthWindow extends GroupWindow implements HotkeyAware,
         
         // Rebuilt for each security and kept, so that refreshLayout can reapply the same mapping
         // later.
-        columnFilters = new ColumnMapping();
+        columnFilters = new BookColumnFilters();
         columnFilters.add (new SessionFilter(this, isOption, isFuturesOption));
         columnFilters.add (new ContractFilter(this, eligibility));
         bottomBar.setVisible (isOption);

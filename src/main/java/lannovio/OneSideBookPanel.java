@@ -180,7 +180,7 @@ public class OneSideBookPanel extends JPanel implements IndexTooltipEntity, Tick
     buttonPanel.setContracts(marketSet, orderingSet);
   }
 
-  public void setActivity(ColumnMapping activity)
+  public void setActivity(BookColumnFilters activity)
   {
     columnModel.setColumnMapping(activity);
   }
@@ -361,7 +361,7 @@ public class OneSideBookPanel extends JPanel implements IndexTooltipEntity, Tick
     return bookTable;
   }
 
-  public ColumnMapping getActivity()
+  public BookColumnFilters getActivity()
   {
     return columnModel.getColumnMapping();
   }

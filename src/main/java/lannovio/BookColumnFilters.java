@@ -9,7 +9,7 @@ import jcolumn.Column;
  * The column filters of a book, set for each security: a column is shown only when every filter
  * accepts it.
  */
-public class ColumnMapping
+public class BookColumnFilters
 {
   private final List<ColumnFilter> filters = new ArrayList<ColumnFilter>();
 
