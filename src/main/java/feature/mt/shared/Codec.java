@@ -11,7 +11,7 @@ import java.util.zip.GZIPOutputStream;
 
 import jutils.Log;
 
-import obtator.jutils.ColumnResolver;
+import obtator.jutils.TokenHandler;
 
 /**
  * Compression and transposition utilities
@@ -21,7 +21,7 @@ public class Codec {
 		DELIMITER = "|",
 		DELIMITER_REGEX = "[" + DELIMITER + "]";
 
-	public static void forEachToken( String csv, ColumnResolver cr ) {
+	public static void forEachToken( String csv, TokenHandler cr ) {
 		forEachToken( csv, DELIMITER, cr );
 	}
 
@@ -29,7 +29,7 @@ public class Codec {
 	 * Every character of delim is a separator and empty tokens are skipped, so "a||b" resolves
 	 * only "a" and "b".
 	 */
-	public static void forEachToken( String csv, String delim, ColumnResolver cr ) {
+	public static void forEachToken( String csv, String delim, TokenHandler cr ) {
 		for ( StringTokenizer st = new StringTokenizer( csv, delim, false); 
 			st.hasMoreTokens(); ) {
 			cr.resolve(st.nextToken());

@@ -3,6 +3,6 @@ package obtator.jutils;
 /**
  * Receives the tokens of a delimited text one at a time.
  */
-public interface ColumnResolver {
+public interface TokenHandler {
 	void resolve(String token);
 }
