@@ -5,7 +5,7 @@ import solleza.xml.Query;
 import java.util.Collection;
 
 
-import obtator.jutils.TradingDayTickUnit;
+import obtator.jutils.DiagnosticWriter;
 
 /**
  * Group of queries sent together, with the creating call stack and time kept for diagnostics.
@@ -25,7 +25,7 @@ class QueryBatch implements Comparable<QueryBatch> {
         }
     }
 
-    void sendTo(TradingDayTickUnit tickUnit) {
+    void sendTo(DiagnosticWriter tickUnit) {
         tickUnit.write(describe());
     }
 

@@ -13,7 +13,7 @@ import java.util.logging.Level;
 import jutils.ChartLogWriter.DebugArea;
 import jutils.DebugLog;
 
-import obtator.jutils.TradingDayTickUnit;
+import obtator.jutils.DiagnosticWriter;
 
 /**
  * Tracks outstanding queries by ID, each pointing to the batch that sent it.
@@ -57,7 +57,7 @@ public class RequestRegistry {
     /**
      * Snapshots batches sorted by creation time, clears the registry, then writes each batch once.
      */
-    public void flush(TradingDayTickUnit tickUnit) {
+    public void flush(DiagnosticWriter tickUnit) {
         // The TreeSet collapses batches created in the same millisecond, since compareTo then
         // returns 0.
         SortedSet<QueryBatch> batches = new TreeSet<>(batchesById.values());

@@ -7,8 +7,8 @@ import java.io.Writer;
  * The text sink that the chart cache's request registry writes its outstanding query batches to,
  * for diagnostics.
  */
-public class TradingDayTickUnit extends PrintWriter {
-    public TradingDayTickUnit(Writer out) {
+public class DiagnosticWriter extends PrintWriter {
+    public DiagnosticWriter(Writer out) {
         super(out, true);
     }
 }
