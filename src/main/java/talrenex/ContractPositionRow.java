@@ -225,7 +225,7 @@ public class ContractPositionRow extends TickerItem
                     contract.getMultiplier(),
                     null);
 
-            ClientContext.getInstance().getComboService().requestLegs(myKey, true, new HotkeyConfigDialog(this, myKey)); // request combo leg descriptions
+            ClientContext.getInstance().getComboService().requestLegs(myKey, true, new ComboDefinitionCallback(this, myKey)); // request combo leg descriptions
         }
         else
         {

@@ -10,12 +10,12 @@ import trader.common.data.ContractCallback;
  * Gives a combo's position row the combo's definition, its legs described, once the request of its
  * key answers; without one the row goes on from its report.
  */
-class HotkeyConfigDialog implements ContractCallback
+class ComboDefinitionCallback implements ContractCallback
 {
     private final ContractPositionRow row;
     private final ConidExchangeComboKey key;
 
-    HotkeyConfigDialog(ContractPositionRow row, ConidExchangeComboKey key)
+    ComboDefinitionCallback(ContractPositionRow row, ConidExchangeComboKey key)
     {
         this.row = row;
         this.key = key;
