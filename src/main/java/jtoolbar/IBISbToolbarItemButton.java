@@ -3,7 +3,7 @@ package jtoolbar;
 import java.awt.Component;
 import java.awt.Font;
 
-import jclient.page.ColumnMapping;
+import jclient.page.MainWindowPage;
 
 import ji18n.Language;
 
@@ -35,21 +35,21 @@ public class IBISbToolbarItemButton extends ToolbarItem {
 	IBISbToolbarItemButton() {
 	}
 
-	public IBISbToolbarItemButton(String textKey, String label, ColumnMapping page) {
+	public IBISbToolbarItemButton(String textKey, String label, MainWindowPage page) {
 		// Defaults to column 2, row 0, unwrapped; with a null tooltip the base constructor uses
 		// the textKey_Tip translation or else the label.
 		this(textKey, label, null, page, 2, 0, false);
 	}
-	public IBISbToolbarItemButton(String textKey, String label, String toolTipKey, ColumnMapping page) {
+	public IBISbToolbarItemButton(String textKey, String label, String toolTipKey, MainWindowPage page) {
 		// The tooltip is the translation of toolTipKey, not of textKey.
 		this(textKey, label, Language.get(toolTipKey), page, 2, 0, false);
 	}
 	
-	public IBISbToolbarItemButton(String textKey, String label, ColumnMapping page, int gridX, int gridY, boolean wrapped) {
+	public IBISbToolbarItemButton(String textKey, String label, MainWindowPage page, int gridX, int gridY, boolean wrapped) {
 		this(textKey, label, null, page, gridX, gridY, wrapped);
 	}
 	
-    public IBISbToolbarItemButton(String textKey, String label, String overrideToolTip, ColumnMapping page, int gridX, int gridY, boolean wrapped) {
+    public IBISbToolbarItemButton(String textKey, String label, String overrideToolTip, MainWindowPage page, int gridX, int gridY, boolean wrapped) {
         super(textKey, label, overrideToolTip, "", page, null);
         this.gridX = gridX;
         this.gridY = gridY;

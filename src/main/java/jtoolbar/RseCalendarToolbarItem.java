@@ -1,6 +1,6 @@
 package jtoolbar;
 
-import jclient.page.ColumnMapping;
+import jclient.page.MainWindowPage;
 
 public class RseCalendarToolbarItem extends ToolbarItem {
 
@@ -8,7 +8,7 @@ public class RseCalendarToolbarItem extends ToolbarItem {
 	RseCalendarToolbarItem() {
 	}
 
-	public RseCalendarToolbarItem(String textKey, String filename, ColumnMapping page) {
+	public RseCalendarToolbarItem(String textKey, String filename, MainWindowPage page) {
 		super(textKey, filename, page);
 	}
 

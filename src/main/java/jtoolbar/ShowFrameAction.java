@@ -5,20 +5,20 @@ import java.awt.event.ActionEvent;
 import javax.swing.JFrame;
 
 import jclient.ClientContext;
-import jclient.page.ColumnMapping;
+import jclient.page.MainWindowPage;
 
 import pelbetec.HotkeyHelper;
 
 import trader.action.BaseAction;
 
 class ShowFrameAction extends BaseAction {
-	final ColumnMapping page;
+	final MainWindowPage page;
 	final ToolbarWidget widget;
 
 	ShowFrameAction(
 			final ToolbarWidget item,
 			final String title, 
-			final ColumnMapping page
+			final MainWindowPage page
 			) {
 		super(title);
 		widget = item;

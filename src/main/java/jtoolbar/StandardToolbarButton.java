@@ -1,6 +1,6 @@
 package jtoolbar;
 
-import jclient.page.ColumnMapping;
+import jclient.page.MainWindowPage;
 
 import trader.common.Theme;
 import trader.tab.Tab;
@@ -11,7 +11,7 @@ import trader.tab.Tab;
 class StandardToolbarButton extends ToolbarWidget {
 
 	StandardToolbarButton(BaseToolbar toolbar, Tab tab, Theme style, String label, String tooltip,
-			FutureLeaf[] menuItems, ColumnMapping page) {
+			FutureLeaf[] menuItems, MainWindowPage page) {
 		super(toolbar, tab, style, label, tooltip, menuItems, page);
 	}
 }

@@ -8,7 +8,7 @@ import feature.configure.data_holders.ConfigurableItem;
 import feature.selector.ItemSelector;
 
 import jclient.ClientContext;
-import jclient.page.ColumnMapping;
+import jclient.page.MainWindowPage;
 import jclient.popup.PopupMenuBase;
 import jclient.popup.PopupMenuContributor;
 
@@ -34,7 +34,7 @@ public class ToolbarItem implements ConfigurableItem, DontObfuscate {
 	
 	private String m_textKey;
 	private String m_filename;
-	private transient ColumnMapping page;
+	private transient MainWindowPage page;
 	private transient PopupMenuContributor popupMenu;
 	private transient String tooltip;
 	private transient String label;
@@ -85,7 +85,7 @@ public class ToolbarItem implements ConfigurableItem, DontObfuscate {
 		return false;
 	}
 
-	public ColumnMapping getPage() {
+	public MainWindowPage getPage() {
 		return page;
 	}
 
@@ -115,17 +115,17 @@ public class ToolbarItem implements ConfigurableItem, DontObfuscate {
 	ToolbarItem() {
 	}
 	
-	ToolbarItem(String textKey, String filename, ColumnMapping page) {
+	ToolbarItem(String textKey, String filename, MainWindowPage page) {
 		this(textKey, filename, page, null );
 	}
 	
-	ToolbarItem(String textKey, String filename, ColumnMapping page,
+	ToolbarItem(String textKey, String filename, MainWindowPage page,
 	            PopupMenuContributor popupMenu) {
 		this(textKey, Language.get(textKey), null, filename, page, popupMenu);
 	}
 
 	ToolbarItem(String textKey, String label, String tooltip, String filename,
-	            ColumnMapping page, PopupMenuContributor popupMenu) {
+	            MainWindowPage page, PopupMenuContributor popupMenu) {
 		m_textKey = textKey;
 		m_filename = filename;
 		this.page = page;

@@ -14,7 +14,7 @@ import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
 
-import jclient.page.ColumnMapping;
+import jclient.page.MainWindowPage;
 
 import trader.common.Theme;
 import trader.tab.Tab;
@@ -30,7 +30,7 @@ public abstract class ToolbarWidget extends JPanel implements ActionListener {
 
 	protected final BaseToolbar toolbar;
 	protected final Tab tab;
-	private final ColumnMapping page;
+	private final MainWindowPage page;
 	private final FutureLeaf[] menuItems;
 	private JButton button;
 	private String itemLabel;
@@ -50,7 +50,7 @@ public abstract class ToolbarWidget extends JPanel implements ActionListener {
 	}
 
 	protected ToolbarWidget(BaseToolbar toolbar, Tab tab, Theme style, String label, String tooltip,
-			FutureLeaf[] menuItems, ColumnMapping page) {
+			FutureLeaf[] menuItems, MainWindowPage page) {
 		super(new BorderLayout());
 		this.toolbar = toolbar;
 		this.tab = tab;

@@ -3,7 +3,7 @@ package scanner;
 import belvalio.ScannerContent;
 
 import jclient.ClientContext2;
-import jclient.page.ColumnMapping;
+import jclient.page.MainWindowPage;
 
 import trader.tab.DockPosition;
 
@@ -11,7 +11,7 @@ import trader.tab.DockPosition;
  * What the toolbar's Market Scanner item opens: a market scanner tab, in a window of its own, on
  * a new scan.
  */
-public class ScannerWindowPage implements ColumnMapping {
+public class ScannerWindowPage implements MainWindowPage {
 
     public void open(ClientContext2 frame) {
         open(new ScannerContent());

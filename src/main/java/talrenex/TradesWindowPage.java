@@ -2,13 +2,13 @@ package talrenex;
 
 import jclient.ClientContext;
 import jclient.ClientContext2;
-import jclient.page.ColumnMapping;
+import jclient.page.MainWindowPage;
 
 /**
  * What the toolbar's Trades item opens: the trades (executions) window of the session, raised
  * again when it is already open.
  */
-public class TradesWindowPage implements ColumnMapping {
+public class TradesWindowPage implements MainWindowPage {
 
     public void open(ClientContext2 frame) {
         ClientContext.getInstance().getExecutionWindowFactory().openWindow();

@@ -7,14 +7,14 @@ import javax.swing.JFrame;
 
 import jclient.ClientContext;
 import jclient.ClientContext2;
-import jclient.page.ColumnMapping;
+import jclient.page.MainWindowPage;
 
 import trader.common.tag.DefaultLocationTag;
 
 /**
  * The toolbar's CTT item: the CTT panel in a window of its own; closing the window stops its scan.
  */
-public class CTTWindowPage implements ColumnMapping {
+public class CTTWindowPage implements MainWindowPage {
 
    public void open(ClientContext2 frame) {
       final CTTFeature feature = new CTTFeature();

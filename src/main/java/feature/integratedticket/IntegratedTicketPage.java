@@ -2,7 +2,7 @@ package feature.integratedticket;
 
 import jclient.ClientContext;
 import jclient.ClientContext2;
-import jclient.page.ColumnMapping;
+import jclient.page.MainWindowPage;
 
 import pelbetec.OrderTicketAction;
 
@@ -10,7 +10,7 @@ import pelbetec.OrderTicketAction;
  * What the toolbar's Order Entry item opens: the integrated order ticket on the selected row's
  * contract.
  */
-public class IntegratedTicketPage implements ColumnMapping {
+public class IntegratedTicketPage implements MainWindowPage {
 
     public void open(ClientContext2 frame) {
         OrderTicketAction.INSTANCE.perform(frame);

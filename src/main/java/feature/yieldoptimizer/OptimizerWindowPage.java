@@ -2,13 +2,13 @@ package feature.yieldoptimizer;
 
 import jclient.ClientContext;
 import jclient.ClientContext2;
-import jclient.page.ColumnMapping;
+import jclient.page.MainWindowPage;
 
 /**
  * The toolbar's Yield Optimizer item: an optimizer tab in a window of its own; its panel installs
  * itself once the window shows.
  */
-public class OptimizerWindowPage implements ColumnMapping {
+public class OptimizerWindowPage implements MainWindowPage {
 
     public void open(ClientContext2 frame) {
         final OptimizerTab tab = new OptimizerTab(new OptimizerContent());

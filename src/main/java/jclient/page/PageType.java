@@ -8,7 +8,7 @@ import jclient.ClientContext2;
  * A page of the main window, opened through the window's own handler; the hotkey id names the
  * hotkey action bound to it, or is null.
  */
-public class PageType implements ColumnMapping {
+public class PageType implements MainWindowPage {
     /** shows the bulletins received, then marks them read (and drops them) */
     public static final PageType BULLETINS = new PageType("Bulletins", null, frame -> {
         java.util.List bulletins = jclient.ClientContext.getInstance().getBulletinManager().getBoard().getBulletins();

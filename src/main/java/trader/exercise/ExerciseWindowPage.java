@@ -2,12 +2,12 @@ package trader.exercise;
 
 import jclient.ClientContext;
 import jclient.ClientContext2;
-import jclient.page.ColumnMapping;
+import jclient.page.MainWindowPage;
 
 /**
  * What the toolbar's Option Exercise item opens: the session's exercise window.
  */
-public class ExerciseWindowPage implements ColumnMapping {
+public class ExerciseWindowPage implements MainWindowPage {
 
     public void open(ClientContext2 frame) {
         ClientContext.getInstance().getTradingServices().getExerciseManager().showWindow();

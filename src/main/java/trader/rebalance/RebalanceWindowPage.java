@@ -2,12 +2,12 @@ package trader.rebalance;
 
 import jclient.ClientContext;
 import jclient.ClientContext2;
-import jclient.page.ColumnMapping;
+import jclient.page.MainWindowPage;
 
 /**
  * What the toolbar's Rebalance item opens: the session's rebalance window, through its manager.
  */
-public class RebalanceWindowPage implements ColumnMapping {
+public class RebalanceWindowPage implements MainWindowPage {
 
     public void open(ClientContext2 frame) {
         ClientContext.getInstance().getWindowManagers().getRebalance().showWindow();

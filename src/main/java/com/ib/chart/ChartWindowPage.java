@@ -1,7 +1,7 @@
 package com.ib.chart;
 
 import jclient.ClientContext2;
-import jclient.page.ColumnMapping;
+import jclient.page.MainWindowPage;
 
 import pelbetec.NewChartAction;
 
@@ -9,7 +9,7 @@ import pelbetec.NewChartAction;
  * What the toolbar's Charts item opens: a chart window of the selected row's contract, or an
  * empty chart when no row is selected.
  */
-public class ChartWindowPage implements ColumnMapping {
+public class ChartWindowPage implements MainWindowPage {
 
 	public void open(ClientContext2 frame) {
 		NewChartAction.INSTANCE.perform(frame);
