@@ -19,9 +19,9 @@ import lannovio.DepthLevel;
  * book, which is handed on after each.
  */
 public class DepthFeed {
-   /** Told of each update of the book; value is DesktopUtils.CLEAR when the book was emptied. */
+   /** Told of each update of the book; value is DepthUpdate.CLEAR when the book was emptied. */
    public interface Listener {
-      void onDepth( DesktopUtils update, Object value);
+      void onDepth( DepthUpdate update, Object value);
    }
 
    /** the live depth subscriptions of the session by request id, for the reader of their levels */
@@ -131,7 +131,7 @@ public class DepthFeed {
 
    /** Hands the book's new state to the subscribers. */
    public void publish( DepthBook book) {
-      DesktopUtils update = new DesktopUtils( book);
+      DepthUpdate update = new DepthUpdate( book);
       for( Listener listener : listeners) {
          listener.onDepth( update, book);
       }
@@ -140,7 +140,7 @@ public class DepthFeed {
    /** Tells the subscribers the book was emptied. */
    public void clear() {
       for( Listener listener : listeners) {
-         listener.onDepth( null, DesktopUtils.CLEAR);
+         listener.onDepth( null, DepthUpdate.CLEAR);
       }
    }
 }

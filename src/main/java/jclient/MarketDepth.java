@@ -105,7 +105,7 @@ public class MarketDepth implements UpdateSource, DepthFeed.Listener {
    }
 
    /** Takes the feed's new book, works out its row changes and tells the listeners. */
-   public void onDepth( DesktopUtils update, Object value) {
+   public void onDepth( DepthUpdate update, Object value) {
       Integer event;
       synchronized( this) {
          if( value instanceof DepthBook) {

@@ -30,7 +30,7 @@ import jclient.Cell;
 import jclient.ClientContext;
 import jclient.DepthBook;
 import jclient.DepthFeed;
-import jclient.DesktopUtils;
+import jclient.DepthUpdate;
 import jclient.Instrument2;
 import jclient.MarketData;
 import jclient.MarketRecord;
@@ -84,7 +84,7 @@ public class ClickTraderWindow extends ClickTraderGlobals {
     private final JSpinner quantity = new JSpinner(new SpinnerNumberModel(100, 1, 1000000000, 100));
     private final Timer refresher = new Timer(250, e -> refresh());
     private final DepthFeed.Listener depthListener = new DepthFeed.Listener() {
-        public void onDepth(DesktopUtils update, Object value) {
+        public void onDepth(DepthUpdate update, Object value) {
             book = value instanceof DepthBook ? (DepthBook) value : null;
         }
     };

@@ -1,7 +1,7 @@
 package feature.integratedticket.marketdepth;
 
 import jclient.DepthFeed;
-import jclient.DesktopUtils;
+import jclient.DepthUpdate;
 import jclient.Instrument2;
 
 /**
@@ -16,7 +16,7 @@ class DepthListener implements DepthFeed.Listener {
 		this.instrument = instrument;
 	}
 
-	public void onDepth(DesktopUtils update, Object value) {
+	public void onDepth(DepthUpdate update, Object value) {
 		table.onDepth(instrument, update, value);
 	}
 }

@@ -23,7 +23,7 @@ import lannovio.DepthSettings;
 import jccp.MarketDataType;
 
 import jclient.Cell;
-import jclient.DesktopUtils;
+import jclient.DepthUpdate;
 import jclient.Instrument2;
 import jclient.MarketDataRequest;
 import jclient.OrderListener;
@@ -164,10 +164,10 @@ public class DepthTable extends BookTableModel<DepthRow> implements ColoredSideM
 		}
 	}
 
-	void onDepth(Instrument2 c, DesktopUtils d, Object v) {
+	void onDepth(Instrument2 c, DepthUpdate d, Object v) {
 		DepthRow[] rows = null;
 		// A CLEAR value leaves rows null so the instrument's rows are dropped from the cache.
-		if(v != DesktopUtils.CLEAR) {
+		if(v != DepthUpdate.CLEAR) {
 			DepthLevel[] src = '2' == sideCode ? d.getBook().getBidSide().getLevels() : d.getBook().getAskSide().getLevels();
 			rows = new DepthRow[src.length];
 			MarketDataRequest dt = c.getRequest(MarketDataType.DEEP);

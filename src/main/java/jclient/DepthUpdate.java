@@ -4,13 +4,13 @@ package jclient;
  * An update of an instrument's deep book, as its depth feed hands it on: the book as it now
  * stands. A feed sends CLEAR as the update's value when the book is emptied.
  */
-public class DesktopUtils {
+public class DepthUpdate {
    /** the value of an update that clears the book */
    public static final Object CLEAR = new Object();
 
    private final DepthBook book;
 
-   public DesktopUtils( DepthBook book) {
+   public DepthUpdate( DepthBook book) {
       this.book = book;
    }
 
