@@ -226,7 +226,7 @@ public class MainWindow extends ClientContext2 implements ToggleListener {
     // The layout task runs after the current event, once the components have sizes.
     SwingUtilities.invokeLater(new MainWindowLayoutTask(this));
 
-    WindowHelper.register(this);
+    WindowMoveTracker.register(this);
 
     // The listener is added only after scrollPane exists, because it reads that viewport.
     scrollPane.getViewport().addComponentListener(viewportListener);

@@ -6,8 +6,8 @@ import java.awt.event.ComponentEvent;
 /**
  * Tells the main window when the user moves it.
  */
-public class WindowHelper {
-  private WindowHelper() {
+public class WindowMoveTracker {
+  private WindowMoveTracker() {
   }
 
   public static void register(final MainWindow window) {
