@@ -42,8 +42,8 @@ public class Instrument2 {
    }
 
    /** who asks for the fundamentals of this instrument's company, keyed by its conid */
-   public QuoteRequest fundamentalsKey() {
-      return new QuoteRequest() {
+   public FundamentalsKey fundamentalsKey() {
+      return new FundamentalsKey() {
          public Instrument2 getInstrument() {
             return Instrument2.this;
          }

@@ -3,7 +3,7 @@ package pelbetec.privatehk;
 import feature.company.fundamentals.FundamentalsHolder;
 import feature.company.fundamentals.FundamentalsResultListener;
 import feature.company.fundamentals.types.FundamentalsType;
-import jclient.QuoteRequest;
+import jclient.FundamentalsKey;
 
 /**
  * Ignores data, updates, warnings and errors, so failures of requests using it go unreported.
@@ -11,12 +11,12 @@ import jclient.QuoteRequest;
 class NoOpFundamentalsListener implements FundamentalsResultListener {
 	NoOpFundamentalsListener(SimulationMgrClosure107 t0) {}
 	@Override
-	public void onDataLoaded( QuoteRequest sdi, FundamentalsType pri, FundamentalsHolder holder) {}
+	public void onDataLoaded( FundamentalsKey sdi, FundamentalsType pri, FundamentalsHolder holder) {}
 	
 	@Override
-	public void onDataRefreshed( QuoteRequest sdi, FundamentalsType pri, FundamentalsHolder holder) {}
+	public void onDataRefreshed( FundamentalsKey sdi, FundamentalsType pri, FundamentalsHolder holder) {}
 	@Override
-	public void onDataWarning(QuoteRequest sdi, FundamentalsType pri, String msg) {}
+	public void onDataWarning(FundamentalsKey sdi, FundamentalsType pri, String msg) {}
 	@Override
-	public void onDataError(QuoteRequest sdi, FundamentalsType pri, String msg) {}
+	public void onDataError(FundamentalsKey sdi, FundamentalsType pri, String msg) {}
 }

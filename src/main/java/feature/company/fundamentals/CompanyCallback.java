@@ -2,7 +2,7 @@ package feature.company.fundamentals;
 
 import feature.company.fundamentals.types.FundamentalsType;
 
-import jclient.QuoteRequest;
+import jclient.FundamentalsKey;
 
 import rallero.paced.ResultCallback;
 
@@ -11,11 +11,11 @@ import rallero.paced.ResultCallback;
  * the request was made.
  */
 public class CompanyCallback implements ResultCallback<FundamentalsHolder> {
-	private final QuoteRequest session;
+	private final FundamentalsKey session;
 	private final FundamentalsType sectionType;
 	private final FundamentalsResultListener resultListener;
 
-	public CompanyCallback(final QuoteRequest session, final FundamentalsType sectionType, final FundamentalsResultListener resultListener) {
+	public CompanyCallback(final FundamentalsKey session, final FundamentalsType sectionType, final FundamentalsResultListener resultListener) {
 		this.session = session;
 		this.sectionType = sectionType;
 		this.resultListener = resultListener;

@@ -10,7 +10,7 @@ import java.io.OutputStream;
 
 import jclient.ApplicationMode;
 import jclient.Instrument2;
-import jclient.QuoteRequest;
+import jclient.FundamentalsKey;
 
 import jfix.Contract2;
 
@@ -46,7 +46,7 @@ public class FundamentalsService extends PacedService<FundamentalsHolder> {
 		super(CONCURRENCY, MAX_ENTRIES);
 	}
 
-	public String requestFundamentals(final QuoteRequest session, final FundamentalsType sectionType, final FundamentalsResultListener resultListener) {
+	public String requestFundamentals(final FundamentalsKey session, final FundamentalsType sectionType, final FundamentalsResultListener resultListener) {
 		String id = null;
 		// Any type other than a stock gets a warning and a null id. A null instrument passes this
 		// check.

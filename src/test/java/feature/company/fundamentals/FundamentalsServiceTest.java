@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import feature.company.fundamentals.types.FundamentalsType;
 import feature.mt.shared.Codec;
 import jclient.Instrument2;
-import jclient.QuoteRequest;
+import jclient.FundamentalsKey;
 
 /**
  * The fundamentals service asks only for the reports of stocks, and a request it cannot send is
@@ -24,19 +24,19 @@ class FundamentalsServiceTest {
     void anOptionIsRefusedAndAnUnsentRequestIsAnError() {
         final List<String> heard = new ArrayList<String>();
         FundamentalsResultListener listener = new FundamentalsResultListener() {
-            public void onDataLoaded(QuoteRequest session, FundamentalsType reportType, FundamentalsHolder dataObject) {
+            public void onDataLoaded(FundamentalsKey session, FundamentalsType reportType, FundamentalsHolder dataObject) {
                 heard.add("loaded");
             }
 
-            public void onDataRefreshed(QuoteRequest session, FundamentalsType reportType, FundamentalsHolder dataObject) {
+            public void onDataRefreshed(FundamentalsKey session, FundamentalsType reportType, FundamentalsHolder dataObject) {
                 heard.add("refreshed");
             }
 
-            public void onDataError(QuoteRequest session, FundamentalsType reportType, String message) {
+            public void onDataError(FundamentalsKey session, FundamentalsType reportType, String message) {
                 heard.add("error " + message);
             }
 
-            public void onDataWarning(QuoteRequest session, FundamentalsType reportType, String message) {
+            public void onDataWarning(FundamentalsKey session, FundamentalsType reportType, String message) {
                 heard.add("warning " + message);
             }
         };
@@ -63,8 +63,8 @@ class FundamentalsServiceTest {
         assertNull(FundamentalsHolder.EMPTY.textFor(FundamentalsType.SNAPSHOT));
     }
 
-    private static QuoteRequest request(final Instrument2 instrument) {
-        return new QuoteRequest() {
+    private static FundamentalsKey request(final Instrument2 instrument) {
+        return new FundamentalsKey() {
             public Instrument2 getInstrument() {
                 return instrument;
             }

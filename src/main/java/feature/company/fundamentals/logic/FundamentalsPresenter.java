@@ -16,7 +16,7 @@ import javax.swing.SwingUtilities;
 
 import jclient.ClientContext;
 import jclient.Instrument2;
-import jclient.QuoteRequest;
+import jclient.FundamentalsKey;
 
 import jutils.Log;
 
@@ -24,7 +24,7 @@ import jutils.Log;
  * Loads the reports of a fundamentals page: it asks the session's fundamentals service for the
  * report of the instrument's company and shows what comes back, or why nothing does, in its page.
  */
-public class FundamentalsPresenter implements FundamentalsModel, FundamentalsAdapter, FundamentalsResultListener, QuoteRequest {
+public class FundamentalsPresenter implements FundamentalsModel, FundamentalsAdapter, FundamentalsResultListener, FundamentalsKey {
 	private final FundamentalsContent content;
 	private final FundamentalsPage view;
 	private final CompanyPanel header;
@@ -158,7 +158,7 @@ public class FundamentalsPresenter implements FundamentalsModel, FundamentalsAda
 	// FundamentalsResultListener: the report of the request, if it is still the one shown
 	//
 
-	public void onDataLoaded(QuoteRequest session, FundamentalsType reportType, FundamentalsHolder dataObject) {
+	public void onDataLoaded(FundamentalsKey session, FundamentalsType reportType, FundamentalsHolder dataObject) {
 		if (reportType != section.getType()) {
 			return;
 		}
@@ -167,22 +167,22 @@ public class FundamentalsPresenter implements FundamentalsModel, FundamentalsAda
 		show(reportType, Log.isEmpty(text) ? "No " + reportType.getCode() + " report for " + instrument.getSymbol() : text);
 	}
 
-	public void onDataRefreshed(QuoteRequest session, FundamentalsType reportType, FundamentalsHolder dataObject) {
+	public void onDataRefreshed(FundamentalsKey session, FundamentalsType reportType, FundamentalsHolder dataObject) {
 		onDataLoaded(session, reportType, dataObject);
 	}
 
-	public void onDataError(QuoteRequest session, FundamentalsType reportType, String message) {
+	public void onDataError(FundamentalsKey session, FundamentalsType reportType, String message) {
 		loading = false;
 		show(reportType, "Error: " + message);
 	}
 
-	public void onDataWarning(QuoteRequest session, FundamentalsType reportType, String message) {
+	public void onDataWarning(FundamentalsKey session, FundamentalsType reportType, String message) {
 		loading = false;
 		show(reportType, message);
 	}
 
 	//
-	// QuoteRequest: the company is known by the instrument's contract id
+	// FundamentalsKey: the company is known by the instrument's contract id
 	//
 
 	public int getCompanyId() {
