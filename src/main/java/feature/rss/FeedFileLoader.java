@@ -7,12 +7,12 @@ import jutils.Log;
 
 import jxmlable.XmlParser;
 
-import obtator.jutils.WorkerTask;
+import obtator.jutils.FileLoadListener;
 
 /**
  * Parses the pattern file at path once loading completes.
  */
-class FeedFileLoader extends WorkerTask {
+class FeedFileLoader extends FileLoadListener {
    final String path;
    final PatternLoader owner;
 

@@ -84,7 +84,7 @@ public class FileUtils {
     * Reads the named file, a relative name taken inside dir, and tells the task how many bytes it
     * holds, or why it could not be read.
     */
-   public static void loadFile( String dir, String name, WorkerTask task) {
+   public static void loadFile( String dir, String name, FileLoadListener task) {
       File file = new File( name);
       if( !file.isAbsolute()) {
          file = new File( dir, name);
