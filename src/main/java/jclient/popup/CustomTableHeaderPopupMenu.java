@@ -17,7 +17,7 @@ public class CustomTableHeaderPopupMenu extends ColumnHeaderPopupMenu
 	public CustomTableHeaderPopupMenu(CustomTable table, ActionHandler actionHandler)
 	{
 		super(table, actionHandler.getMenuItem(), table.getContext());
-		attach(table.getTableHeader(), obtator.trader.common.traverse.TraverseMode.HEADER);
+		attach(table.getTableHeader(), obtator.trader.common.traverse.PopupAttachMode.HEADER);
 	}
 
 	@Override

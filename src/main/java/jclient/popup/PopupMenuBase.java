@@ -74,7 +74,7 @@ public class PopupMenuBase extends JPopupMenu {
     }
 
     /** The popup trigger on the component opens this menu there. */
-    public void attach(java.awt.Component component, obtator.trader.common.traverse.TraverseMode mode) {
+    public void attach(java.awt.Component component, obtator.trader.common.traverse.PopupAttachMode mode) {
         attachedTo = component;
         component.addMouseListener(trigger);
     }

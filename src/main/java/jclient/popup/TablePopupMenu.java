@@ -27,7 +27,7 @@ public abstract class TablePopupMenu extends PopupMenuBase {
     protected TablePopupMenu(DataTable table, ButtonAction closeAction) {
         this.sourceTable = table;
         this.closeAction = closeAction;
-        attach(table, obtator.trader.common.traverse.TraverseMode.CELLS);
+        attach(table, obtator.trader.common.traverse.PopupAttachMode.CELLS);
     }
 
     public DataTable getSourceTable() {

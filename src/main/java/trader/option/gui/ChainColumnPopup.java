@@ -64,7 +64,7 @@ final class ChainColumnPopup
     /** The popup opens on the header of the chain table in the scroll pane. */
     public void install( javax.swing.JScrollPane pane, obtator.trader.common.traverse.TraverseScope scope)
     {
-        attach( table.getTableHeader(), obtator.trader.common.traverse.TraverseMode.HEADER);
+        attach( table.getTableHeader(), obtator.trader.common.traverse.PopupAttachMode.HEADER);
     }
 
     /**

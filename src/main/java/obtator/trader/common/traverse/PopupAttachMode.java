@@ -3,6 +3,6 @@ package obtator.trader.common.traverse;
 /**
  * Where a popup is attached on a table: its header or its cells.
  */
-public enum TraverseMode {
+public enum PopupAttachMode {
 	HEADER, CELLS
 }
