@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 class CopyUsedListener implements ActionListener {
 	private final EditActionsMenuFactory factory;
-	private final ChartMenu menu;
+	private final TableContextMenu menu;
 
-	CopyUsedListener(EditActionsMenuFactory factory, ChartMenu menu) {
+	CopyUsedListener(EditActionsMenuFactory factory, TableContextMenu menu) {
 		this.factory = factory;
 		this.menu = menu;
 	}

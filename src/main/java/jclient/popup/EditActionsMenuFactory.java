@@ -52,7 +52,7 @@ public class EditActionsMenuFactory implements MenuContributor
 	 * In quote mode only the title is added, plus Cancel for OPTION_TRADER_QUOTE_TABLE. The method
 	 * then returns before Clear, Cut, Copy and Paste.
 	 */
-	public void addEditItems(ChartMenu menu, HotkeyMgr hotkeyMgr)
+	public void addEditItems(TableContextMenu menu, HotkeyMgr hotkeyMgr)
 	{
 		menu.add(TitledMenuItem.create(trader.common.tag.DefaultLocationTag.EDIT_TITLE.text()));
 		if (!this.quoteMode) {
@@ -98,12 +98,12 @@ public class EditActionsMenuFactory implements MenuContributor
 		}
 	}
 
-	public void addDefaultItems(ChartMenu menu, Instrument2 instrument) {}
+	public void addDefaultItems(TableContextMenu menu, Instrument2 instrument) {}
 
 	/**
 	 * Cut, Copy and Paste share the EDIT selector type.
 	 */
-	public void addSelectorItems(ChartMenu menu, ContextMenuBuilder contextMenuBuilder, SelectionHolder selector)
+	public void addSelectorItems(TableContextMenu menu, ContextMenuBuilder contextMenuBuilder, SelectionHolder selector)
 	{
 		contextMenuBuilder.addItem(menu, trader.common.tag.DefaultLocationTag.CANCEL, SelectorTypes.CANCEL);
 		contextMenuBuilder.addItem(menu, trader.common.tag.DefaultLocationTag.CLEAR, SelectorTypes.CLEAR);
@@ -117,7 +117,7 @@ public class EditActionsMenuFactory implements MenuContributor
 	 * index > 0 also rejects Copy in the first slot. For example, with Copy at 3 and a separator
 	 * at 4, Paste is inserted at 4. Nothing is inserted when Copy is the last component.
 	 */
-	public void insertPasteItem(ChartMenu menu)
+	public void insertPasteItem(TableContextMenu menu)
 	{
 		Component location = null;
 		int index = menu.getComponentIndex(this.copyItem);

@@ -30,7 +30,7 @@ import trader.alert.action.ShowOrNewAlertHotkey;
 import trader.common.tag.DefaultLocationTag;
 
 /**
- * This class populates the main menu items into a {@link ChartMenu}, inside a
+ * This class populates the main menu items into a {@link TableContextMenu}, inside a
  * {@link TaggedMenu} submenu unless in financial data mode.
  */
 public class MainPopupMenu implements MenuContributor {
@@ -61,7 +61,7 @@ public class MainPopupMenu implements MenuContributor {
 	 * go into a MAIN_MENU submenu kept in menu. refresh and buildSelectorMenu both branch on
 	 * whether menu is null.
 	 */
-	public void buildMenu(ChartMenu aMenu, HotkeyMgr hotkeyMgr) {
+	public void buildMenu(TableContextMenu aMenu, HotkeyMgr hotkeyMgr) {
 
 		MenuContainer parentMenu = aMenu;
 
@@ -108,7 +108,7 @@ public class MainPopupMenu implements MenuContributor {
 	 * Page and quote items are both enabled and shown only while their controller reports the
 	 * instrument available. A hidden item therefore cannot be triggered.
 	 */
-	public void refresh(ChartMenu aMenu, Instrument2 instrument) {
+	public void refresh(TableContextMenu aMenu, Instrument2 instrument) {
 		if (pageMenuItem != null) {
 			boolean active = getApplication().getControllers().getPageController().isAvailable(instrument);
 			pageMenuItem.setEnabled(active);
@@ -134,7 +134,7 @@ public class MainPopupMenu implements MenuContributor {
 	 * Selector tags are attached to the submenu when one was built, otherwise to the chart menu
 	 * itself.
 	 */
-	public void buildSelectorMenu(ChartMenu aMenu,
+	public void buildSelectorMenu(TableContextMenu aMenu,
 			ContextMenuBuilder builder,
 			SelectionHolder selectionProvider) {
 		

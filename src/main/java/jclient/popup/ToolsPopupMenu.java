@@ -47,7 +47,7 @@ public class ToolsPopupMenu implements MenuContributor {
 	 * In financial data mode a Tools title item is added and the tools follow directly in aMenu.
 	 * Otherwise they go into a TOOLS_MENU submenu kept in menu, which buildSelectorMenu checks.
 	 */
-	public void buildMenu(ChartMenu aMenu, HotkeyMgr hotkeyMgr) {
+	public void buildMenu(TableContextMenu aMenu, HotkeyMgr hotkeyMgr) {
 
 		MenuContainer parentMenu = aMenu;
 
@@ -85,14 +85,14 @@ public class ToolsPopupMenu implements MenuContributor {
 	/**
 	 * No item here depends on the instrument.
 	 */
-	public void refresh(ChartMenu aMenu, Instrument2 instrument) {
+	public void refresh(TableContextMenu aMenu, Instrument2 instrument) {
 	}
 
 	
 	/**
 	 * Tags go to the submenu when one was built, otherwise to the chart menu.
 	 */
-	public void buildSelectorMenu(ChartMenu aMenu,
+	public void buildSelectorMenu(TableContextMenu aMenu,
 			ContextMenuBuilder builder,
 			SelectionHolder selectionProvider) {
 		

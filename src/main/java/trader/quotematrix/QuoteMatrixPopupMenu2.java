@@ -1,12 +1,12 @@
 package trader.quotematrix;
 
-import jclient.popup.ChartMenu;
+import jclient.popup.TableContextMenu;
 
 import pelbetec.HotkeyMgr;
 import pelbetec.selection.Context;
 import pelbetec.selection.SelectionProvider;
 
-class QuoteMatrixPopupMenu2 extends ChartMenu
+class QuoteMatrixPopupMenu2 extends TableContextMenu
 {
     final QuoteMatrixTable table;
 

@@ -12,12 +12,12 @@ import pelbetec.selection.SelectionProvider;
  * The context menu of a table: its items are built again each time it opens, by addItems, for the
  * selection, hotkeys and context it was made with.
  */
-public abstract class ChartMenu extends JPopupMenu implements MenuContainer {
+public abstract class TableContextMenu extends JPopupMenu implements MenuContainer {
 	private final SelectionProvider selectionProvider;
 	private final HotkeyMgr hotkeyMgr;
 	private final Context context;
 
-	protected ChartMenu(SelectionProvider selectionProvider, HotkeyMgr hotkeyMgr, Context context,
+	protected TableContextMenu(SelectionProvider selectionProvider, HotkeyMgr hotkeyMgr, Context context,
 			boolean editSection, boolean mainSection, boolean toolsSection) {
 		this.selectionProvider = selectionProvider;
 		this.hotkeyMgr = hotkeyMgr;
