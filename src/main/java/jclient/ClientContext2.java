@@ -80,7 +80,7 @@ public class ClientContext2 extends BaseClientFrame
    private FileInfoList chartFiles;
    private WorkspaceBar workspace;
    private TickerController tickerController;
-   private TradeContext layoutSelector;
+   private SelectorPopupMenu layoutSelector;
    private boolean autoRestart;
 
    private final jcolumn.quantity.dialog.QuantityDialog quantityDialog =
@@ -142,7 +142,7 @@ public class ClientContext2 extends BaseClientFrame
       return context.getDashboardPanel();
    }
 
-   public TradeContext getLayoutSelector() {
+   public SelectorPopupMenu getLayoutSelector() {
       return layoutSelector;
    }
 
@@ -553,7 +553,7 @@ public class ClientContext2 extends BaseClientFrame
       getWorkspace().update( context.getWorkspaceInfo());
       // create layout selector
       if (null == layoutSelector) {
-         layoutSelector = new TradeContext( context.getPortfolioContext());
+         layoutSelector = new SelectorPopupMenu( context.getPortfolioContext());
          layoutSelector.setMode( jclient.selectmenu.SelectorMode.LAYOUT);
          layoutSelector.setEnabled( true);
       }

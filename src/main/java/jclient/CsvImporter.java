@@ -31,7 +31,7 @@ public class CsvImporter {
                 } catch (NumberFormatException header) {
                     continue;
                 }
-                TradeContext.lookup(symbol, new SecDefListener() {
+                SelectorPopupMenu.lookup(symbol, new SecDefListener() {
                     public void process(SecDefResponse response, ClientContext context, TradeComponent component) {
                         if (!response.getSecDefs().isEmpty()) {
                             model.updateFromSecDef(response, value);

@@ -2,7 +2,7 @@ package portfolio;
 
 import jclient.Instrument2;
 import jclient.Row;
-import jclient.TradeContext;
+import jclient.SelectorPopupMenu;
 
 import trader.common.data.table.RowActionListener;
 
@@ -16,7 +16,7 @@ class DefaultRowActionListener implements RowActionListener {
 	}
 
 	public void onTextEntered(String cmd, final Row row) {
-		TradeContext.lookup(cmd, new jsecdef.SecDefListener() {
+		SelectorPopupMenu.lookup(cmd, new jsecdef.SecDefListener() {
 			public void process(jsecdef.SecDefResponse response, jclient.ClientContext context, jclient.TradeComponent component) {
 				for (Object def : response.getSecDefs()) {
 					onInstrumentSelected(Instrument2.forConid(((jsecdef.SecDef) def).getConid()), row);

@@ -15,7 +15,7 @@ import feature.selector.menu.MenuBuilder;
 import feature.selector.menu.MenuPopupListener;
 import jalrotor.portfolio.PortfolioPopupMenu;
 import jclient.ClientContext;
-import jclient.TradeContext;
+import jclient.SelectorPopupMenu;
 import jclient.action.ui2menu.AccountMenu;
 import jclient.action.ui2menu.ExcelMenu;
 import jclient.action.ui2menu.ExportMenu;
@@ -808,7 +808,7 @@ public class ContextMenuBuilder {
       b.registerCleanup(root, dispatcher);
    }
 
-   public void buildNodePopup(TradeContext node, Dispatcher dispatcher, List accountFlags, List actionFlags, List activeItems, List rows) {
+   public void buildNodePopup(SelectorPopupMenu node, Dispatcher dispatcher, List accountFlags, List actionFlags, List activeItems, List rows) {
       if(!this.markVisited(node)) {
          List common = extractCommon(actionFlags, activeItems);
          List commonAccounts = Config.Zh?extractCommon(common, activeItems):(common.isEmpty()?activeItems:extractCommon(accountFlags, activeItems));
@@ -894,7 +894,7 @@ public class ContextMenuBuilder {
       }
    }
 
-   private void addNodeItems(TradeContext node, List labels) {
+   private void addNodeItems(SelectorPopupMenu node, List labels) {
       boolean flag = Config.Zh;
       if(labels != null) {
          Iterator it = labels.iterator();

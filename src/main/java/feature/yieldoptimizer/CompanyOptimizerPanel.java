@@ -2,7 +2,7 @@ package feature.yieldoptimizer;
 
 import feature.yieldoptimizer.tables.ContractRow;
 
-import jclient.TradeContext;
+import jclient.SelectorPopupMenu;
 import jclient.selectmenu.ContractMenuFlavour;
 
 /**
@@ -14,7 +14,7 @@ public class CompanyOptimizerPanel extends BaseOptimizerPanel {
     public CompanyOptimizerPanel(final OptimizerPanel optimizerPanel) {
         super(optimizerPanel, ChainNode.COMPANY_COLUMNS);
         boolean showRow;
-        getTable().setTradeContext(new TradeContext(null, ContractMenuFlavour.COMPANY_SELECTOR, true));
+        getTable().setTradeContext(new SelectorPopupMenu(null, ContractMenuFlavour.COMPANY_SELECTOR, true));
         showRow = getClient().hasFullAccess();
 
         // Column 712 is hidden unless the client has full access.

@@ -18,7 +18,7 @@ import java.util.Set;
 import javax.swing.JComponent;
 import javax.swing.JMenu;
 
-import jclient.TradeContext;
+import jclient.SelectorPopupMenu;
 import jclient.ClientContext;
 
 import jfix.EntryGroup;
@@ -53,7 +53,7 @@ public class MenuBuilder {
   }
 
   private ContractMenuFlavour flavour;
-  final TradeContext context;
+  final SelectorPopupMenu context;
   private final SelectionHolder selectionHolder = new SelectionHolder();
   private final Map listsByKey = new HashMap();
   private FilterMode filter = FilterMode.DEFAULT;
@@ -90,7 +90,7 @@ public class MenuBuilder {
     return ClientContext.getInstance();
   }
 
-  public MenuBuilder(TradeContext context, ContractMenuFlavour flavour) {
+  public MenuBuilder(SelectorPopupMenu context, ContractMenuFlavour flavour) {
     this.context = context;
     this.flavour = flavour;
   }

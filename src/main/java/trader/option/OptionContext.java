@@ -496,10 +496,10 @@ public class OptionContext implements OptionChain, OptionConfig {
         }
     }
 
-    private final jclient.TradeContext tradeContext = new jclient.TradeContext(jclient.ClientContext.getInstance());
+    private final jclient.SelectorPopupMenu tradeContext = new jclient.SelectorPopupMenu(jclient.ClientContext.getInstance());
 
     /** the selector of the page's contract editor, whose menus its editors follow */
-    public jclient.TradeContext getTradeContext() {
+    public jclient.SelectorPopupMenu getTradeContext() {
         return tradeContext;
     }
 

@@ -1,7 +1,7 @@
 package trader.quotedetails;
 
 import jclient.Instrument2;
-import jclient.TradeContext;
+import jclient.SelectorPopupMenu;
 import jclient.selectmenu.ContractMenuFlavour;
 
 import jsecdef.ContractCallback;
@@ -38,7 +38,7 @@ public class QuoteDetailsBinding
   public void openContractMenu(String reqTypes)
   {
     // The header is cast to ContractEditor for the close listener, so the tab header must be one.
-    TradeContext.showContractMenu(reqTypes, null, true, new ContractRequest( 
+    SelectorPopupMenu.showContractMenu(reqTypes, null, true, new ContractRequest( 
       this.controller.getDetailsWindow(), this.ecCallback), 
       this.controller.getTabContent().getHeader(), 
       null, ContractMenuFlavour.QUOTE_DETAILS, new PopupCloseListener(

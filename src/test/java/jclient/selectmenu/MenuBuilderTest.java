@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import jclient.ClientContext;
 import jclient.RequestContext;
 import jclient.SecDefRequest;
-import jclient.TradeContext;
+import jclient.SelectorPopupMenu;
 import jfix.EntryGroup;
 import jfix.FixMessage;
 import jsecdef.SecDef;
@@ -39,7 +39,7 @@ class MenuBuilderTest {
                 "310=STK", "6457=8314", "15=USD", "306=NYSE", "6503=NYSE", "6070=SMART;NONMATCHING",
                 "6739=SMART;NONMATCHING", "6655=SMART", "6071=NYSE;ARCA/EXP"));
         SwingUtilities.invokeAndWait(() -> {
-            TradeContext menu = new TradeContext(new SecDefCallback() {
+            SelectorPopupMenu menu = new SelectorPopupMenu(new SecDefCallback() {
                 public void onSecDefsReceived(SecDefRequest request, SecDefList secDefs, RequestContext context) {
                     picked.addAll(secDefs);
                 }

@@ -1,7 +1,7 @@
 package feature.rss.newswire;
 
 import jclient.Instrument2;
-import jclient.TradeContext;
+import jclient.SelectorPopupMenu;
 import jclient.selectmenu.ContractMenuFlavour;
 
 import jsecdef.ContractCallback;
@@ -26,7 +26,7 @@ class SelectionListener implements ContractCallback {
 		if (symbol.length() == 0) {
 			return;
 		}
-		TradeContext.showContractMenu(symbol, null, true, new ContractRequest(panel.getParentFrame(), this),
+		SelectorPopupMenu.showContractMenu(symbol, null, true, new ContractRequest(panel.getParentFrame(), this),
 				NewswirePanel.contractEditorOf(panel), null, ContractMenuFlavour.QUOTE_DETAILS,
 				new PopupCloseListener(NewswirePanel.contractEditorOf(panel)));
 	}

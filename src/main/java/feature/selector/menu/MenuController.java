@@ -15,7 +15,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.event.PopupMenuListener;
 
 import jclient.ClientContext;
-import jclient.TradeContext;
+import jclient.SelectorPopupMenu;
 
 /**
  * The action of a menu (or the controller of a popup or menu bar) that keeps its feature items
@@ -129,7 +129,7 @@ public class MenuController extends AbstractAction implements MenuContext, Actio
          apply(registry.ownerFor((JComponent) menu));
       JComponent menu = getMenu();
       if (menu.isShowing() && menu instanceof JPopupMenu && !layoutPending) {
-         animator = menu instanceof TradeContext ? new SeparatorSizeAnimator(this, (TradeContext) menu, 6, 20)
+         animator = menu instanceof SelectorPopupMenu ? new SeparatorSizeAnimator(this, (SelectorPopupMenu) menu, 6, 20)
                : new ToggleItemSizeAnimator(this, menu, 6, 20);
          animator.play();
       }

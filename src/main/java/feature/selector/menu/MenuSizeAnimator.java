@@ -18,7 +18,7 @@ import javax.swing.JSeparator;
 import javax.swing.JWindow;
 import javax.swing.SwingUtilities;
 
-import jclient.TradeContext;
+import jclient.SelectorPopupMenu;
 import jutils.thread.Animation;
 
 /**
@@ -126,7 +126,7 @@ public abstract class MenuSizeAnimator extends Animation {
 
 			// Assumes the parent of a window-less popup is a JPanel.
 			JPanel popupMenu = (JPanel) getComponent2().getParent();
-			if (getComponent2() instanceof TradeContext)
+			if (getComponent2() instanceof SelectorPopupMenu)
 			{
 				if (jwindow != null) {
 					if (popupMenu.getParent() != null) {

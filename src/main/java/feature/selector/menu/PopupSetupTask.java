@@ -8,7 +8,7 @@ import javax.swing.JMenuBar;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
 
-import jclient.TradeContext;
+import jclient.SelectorPopupMenu;
 
 import veldaren.ManagedPopupMenu;
 import veldaren.plaf.BladeTitlePane;
@@ -65,12 +65,12 @@ class PopupSetupTask implements Runnable
                {
                ( (JPopupMenu)dialogowner.getComponent()).
                   removePopupMenuListener(menucontroller.getItemPopupListener());
-               breakintovar = dialogowner.getComponent() instanceof TradeContext;
+               breakintovar = dialogowner.getComponent() instanceof SelectorPopupMenu;
                if (breakintovar)
                   {
-                  // A TradeContext popup also loses all its listeners.
+                  // A SelectorPopupMenu popup also loses all its listeners.
                   ListenerUtils.removeListeners(new Component[]
-                     {(TradeContext) dialogowner.getComponent()});
+                     {(SelectorPopupMenu) dialogowner.getComponent()});
                   }
                menucontroller.setActive(false);
                }
@@ -102,9 +102,9 @@ class PopupSetupTask implements Runnable
                {
                ( (MenuLayoutAware)popupmenu).prepareLayout();
                }
-            // TradeContext popups refresh only on their first show, as handled in
+            // SelectorPopupMenu popups refresh only on their first show, as handled in
             // MenuPopupListener2.
-            MenuController.setRefreshOnce(controller, component1 instanceof TradeContext);
+            MenuController.setRefreshOnce(controller, component1 instanceof SelectorPopupMenu);
             MenuController.finishSetup(controller);
             // A popup owner returns here, so the menu bar setup below never runs for it.
             return;

@@ -14,7 +14,7 @@ import javax.swing.JWindow;
 import javax.swing.SwingUtilities;
 
 import jclient.ClientContext;
-import jclient.TradeContext;
+import jclient.SelectorPopupMenu;
 
 import obtator.jutils.AppState;
 
@@ -22,7 +22,7 @@ import trader.workspace.predefined.RunState;
 import trader.workspace.predefined.ViewPair;
 
 /**
- * Variant for a TradeContext whose items sit in a content panel inside a scroll pane. The height
+ * Variant for a SelectorPopupMenu whose items sit in a content panel inside a scroll pane. The height
  * is capped to the screen the main window is on, and a vertical scroll bar is added when content
  * exceeds it.
  */
@@ -41,10 +41,10 @@ public abstract class ScrollingMenuSizeAnimator extends MenuSizeAnimator {
     // the menu items are laid out in this component, not in the menu itself
     @Override
     public JComponent getTargetComponent() {
-        return ((TradeContext) getComponent2()).getContentPanel();
+        return ((SelectorPopupMenu) getComponent2()).getContentPanel();
     }
 
-    public ScrollingMenuSizeAnimator(TradeContext jcomponent, int j, int res) {
+    public ScrollingMenuSizeAnimator(SelectorPopupMenu jcomponent, int j, int res) {
         super(jcomponent, j, res);
     }
 
@@ -58,7 +58,7 @@ public abstract class ScrollingMenuSizeAnimator extends MenuSizeAnimator {
 
         // The content size stays uncapped while this outer size is capped below, so the overflow
         // can be scrolled.
-        Dimension jmd2 = ((TradeContext) getComponent2()).getSize();
+        Dimension jmd2 = ((SelectorPopupMenu) getComponent2()).getSize();
 
         for (int i = 0; i < components.length; i++) {
             JComponent item = (JComponent) components[i];
@@ -96,12 +96,12 @@ public abstract class ScrollingMenuSizeAnimator extends MenuSizeAnimator {
         	jmd2.height = maxHeight;
      	}
         if (scrollable) {        
-			JScrollBar scrollBar = ((TradeContext) getComponent2()).getScrollPane().getVerticalScrollBar();			
+			JScrollBar scrollBar = ((SelectorPopupMenu) getComponent2()).getScrollPane().getVerticalScrollBar();			
 			// The scroll bar widens with progress, e.g. width 16 at pct 0.25 gives 4.
 			scrollBar.setPreferredSize(new Dimension((int)(scrollBarWidth * pct), scrollBar.getSize().height));        	
         }
         if (window != null) {
-            JRootPane comp = ((TradeContext) getComponent2()).getRootPane();
+            JRootPane comp = ((SelectorPopupMenu) getComponent2()).getRootPane();
             Point loc = window.getLocation();
 
             Rectangle bounds = comp.getParent().getBounds();
@@ -125,7 +125,7 @@ public abstract class ScrollingMenuSizeAnimator extends MenuSizeAnimator {
             comp.revalidate();
             comp.getParent().validate();
         } else {
-            JPanel popupMenu = (JPanel) ((TradeContext) getComponent2()).getParent();
+            JPanel popupMenu = (JPanel) ((SelectorPopupMenu) getComponent2()).getParent();
             if (popupMenu != null) {
                 Rectangle bounds = popupMenu.getBounds();
                 bounds.height = jmd2.height;
@@ -177,7 +177,7 @@ public abstract class ScrollingMenuSizeAnimator extends MenuSizeAnimator {
         maxHeight = monitor.getBounds().height;
 
         // A collapsed menu keeps scroll bar width 0 and its current scroll bar policy.
-        if (((TradeContext) getComponent2()).isCollapsed()) {
+        if (((SelectorPopupMenu) getComponent2()).isCollapsed()) {
             return;
         }
         // The content panel must have at least two components for the height estimate below.
@@ -196,11 +196,11 @@ public abstract class ScrollingMenuSizeAnimator extends MenuSizeAnimator {
 
         // The scroll bar shows only when the estimated height exceeds the screen height.
         if (height > maxHeight) {
-            scrollBarWidth = ((TradeContext) getComponent2()).getScrollPane().getVerticalScrollBar().getPreferredSize().width;
+            scrollBarWidth = ((SelectorPopupMenu) getComponent2()).getScrollPane().getVerticalScrollBar().getPreferredSize().width;
             scrollable = true;
-            ((TradeContext) getComponent2()).getScrollPane().setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
+            ((SelectorPopupMenu) getComponent2()).getScrollPane().setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
         } else {
-            ((TradeContext) getComponent2()).getScrollPane().setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_NEVER);
+            ((SelectorPopupMenu) getComponent2()).getScrollPane().setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_NEVER);
         }
     }
 
@@ -209,7 +209,7 @@ public abstract class ScrollingMenuSizeAnimator extends MenuSizeAnimator {
     protected void onFinished() {
         // Drops the animated scroll bar width so the bar returns to its computed size.
         super.onFinished();
-        ((TradeContext) getComponent2()).getScrollPane().getVerticalScrollBar().setPreferredSize(null);
+        ((SelectorPopupMenu) getComponent2()).getScrollPane().getVerticalScrollBar().setPreferredSize(null);
     }
 
 }

@@ -4,14 +4,14 @@ import javax.swing.JComponent;
 import javax.swing.JMenuItem;
 import javax.swing.JSeparator;
 
-import jclient.TradeContext;
+import jclient.SelectorPopupMenu;
 import veldaren.menu.TitledMenuItem;
 import veldaren.menu.ToggleableMenuItem;
 
 class SeparatorSizeAnimator extends ScrollingMenuSizeAnimator {
 
 	final MenuController owner;	
-    SeparatorSizeAnimator(MenuController menucontroller, TradeContext jcomponent, int i, int j) {
+    SeparatorSizeAnimator(MenuController menucontroller, SelectorPopupMenu jcomponent, int i, int j) {
         super(jcomponent, i, j);
         owner = menucontroller;
     }

@@ -6,7 +6,7 @@ import feature.yieldoptimizer.OptimizerPanel;
 
 import jclient.Instrument2;
 import jclient.RowFilter;
-import jclient.TradeContext;
+import jclient.SelectorPopupMenu;
 
 import jcolumn.Column;
 import jcolumn.ColumnRegistry;
@@ -23,7 +23,7 @@ import jtable.jtsrow.TableRow;
 public class OptimizerTableModel extends RowFilter {
     private final OptimizerPanel panel;
     private final Header header;
-    private TradeContext tradeContext;
+    private SelectorPopupMenu tradeContext;
     private ContractRow rowHandler;
     private boolean batchUpdating;
     private boolean expanded;
@@ -57,11 +57,11 @@ public class OptimizerTableModel extends RowFilter {
         return header;
     }
 
-    public TradeContext getTradeContext() {
+    public SelectorPopupMenu getTradeContext() {
         return tradeContext;
     }
 
-    public void setTradeContext(TradeContext tradeContext) {
+    public void setTradeContext(SelectorPopupMenu tradeContext) {
         this.tradeContext = tradeContext;
     }
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionListener;
 
 import jclient.ClientContext;
 import jclient.Instrument2;
-import jclient.TradeContext;
+import jclient.SelectorPopupMenu;
 
 import veldaren.contract.ContractEditor.ID;
 import veldaren.contract.ContractEditor;
@@ -30,7 +30,7 @@ class OptionContractEditor extends ContractEditor {
         setQuote( Instrument2.EMPTY);
         this.owner =  owner;
         // When there is no trade context, the popup view mode listener is not registered.
-        TradeContext context = this.owner.getTradeContext();
+        SelectorPopupMenu context = this.owner.getTradeContext();
         if ( !OptionTraderPage.traceEnabled) {
             if ( context != null) {
                 context.addPopupMenuListener( new PopupViewModeListener( this));

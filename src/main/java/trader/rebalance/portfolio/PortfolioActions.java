@@ -2,7 +2,7 @@ package trader.rebalance.portfolio;
 
 import jclient.Instrument2;
 import jclient.Row;
-import jclient.TradeContext;
+import jclient.SelectorPopupMenu;
 
 import trader.common.data.SecDefRequestHandler;
 import trader.common.data.table.RowActions;
@@ -30,7 +30,7 @@ class PortfolioActions implements RowActions {
 	 */
 	public void openAccountSelector(String code, Row row) {
 		String firstAccount = code;
-		TradeContext.lookup(firstAccount, 
+		SelectorPopupMenu.lookup(firstAccount, 
 				new SecDefRequestHandler(this.panel.controller.getFrame(), new AccountRequiredListener(this)), 
 				this.panel.getTable());
 	}

@@ -25,7 +25,7 @@ import feature.selector.SelectionItem;
 
 import jclient.ClientContext;
 import jclient.FreshContextExtension;
-import jclient.TradeContext;
+import jclient.SelectorPopupMenu;
 
 /** A menu's controller marks the item of a feature turned off hidden; picking it hands the feature's key on to turn it on, and once on the item is as it was. */
 @ExtendWith(FreshContextExtension.class)
@@ -68,7 +68,7 @@ class MenuControllerTest {
     void aTradeContextsControllerTakesOverItsSubmenusUntilStoppedAndRefreshesOnlyOnItsFirstShow() throws Exception {
         ClientContext app = ClientContext.getInstance();
         SelectionItem feature = new SelectionItem("MenuControllerTest.inner");
-        TradeContext popup = new TradeContext(app);
+        SelectorPopupMenu popup = new SelectorPopupMenu(app);
         JMenu sub = new JMenu("Sub");
         JMenuItem inner = new JMenuItem("Inner");
         sub.add(inner);

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.ComboBoxEditor;
 
-import jclient.TradeContext;
+import jclient.SelectorPopupMenu;
 import jclient.selectmenu.ContractMenuFlavour;
 
 import jsecdef.SecDefCallback;
@@ -54,7 +54,7 @@ public class ContractComboController implements ActionListener {
 	}
 
 	private void showContractMenu(String text) {
-		final TradeContext menu = new TradeContext(menuCallback, ContractMenuFlavour.CHART);
+		final SelectorPopupMenu menu = new SelectorPopupMenu(menuCallback, ContractMenuFlavour.CHART);
 		// The listener is bound to the combo and follows the closing of the menu's popup.
 		menu.addPopupMenuListener(new PopupCloseListener(combo));
 		menu.show(text, combo);

@@ -3,7 +3,7 @@ package com.ib.chart.gui;
 import jclient.CommandSource;
 import jclient.Instrument2;
 import jclient.Row;
-import jclient.TradeContext;
+import jclient.SelectorPopupMenu;
 import jclient.selectmenu.ContractMenuFlavour;
 
 import cybezo.ActionTarget;
@@ -42,7 +42,7 @@ class ContractPopupHandler implements RowActionListener {
 		final CommandRow commandRow = (CommandRow) row;
 		if (!ChartPanel2.flag) {
 			commandRow.setCommand(cmd);
-			if (TradeContext.handleCommand(cmd, CommandSource.DEFAULT, 
+			if (SelectorPopupMenu.handleCommand(cmd, CommandSource.DEFAULT, 
 					new ActionTarget(ChartPanel3.getSession(chart).getClient(), spec), chart.getInvoker(), ContractMenuFlavour.CHART)) {
 				return;
 			}

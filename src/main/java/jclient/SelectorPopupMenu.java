@@ -3,7 +3,7 @@ package jclient;
 /**
  * A selector menu for trading choices (layouts, contracts) and the mode it offers.
  */
-public class TradeContext extends javax.swing.JPopupMenu {
+public class SelectorPopupMenu extends javax.swing.JPopupMenu {
    private final ClientContext context;
    private jclient.selectmenu.SelectorMode mode;
    private boolean enabled;
@@ -11,7 +11,7 @@ public class TradeContext extends javax.swing.JPopupMenu {
    private final javax.swing.JPanel contentPanel = new javax.swing.JPanel();
    private final javax.swing.JScrollPane scrollPane = new javax.swing.JScrollPane( contentPanel);
 
-   public TradeContext( ClientContext context) {
+   public SelectorPopupMenu( ClientContext context) {
       this.context = context;
       contentPanel.setLayout( new javax.swing.BoxLayout( contentPanel, javax.swing.BoxLayout.Y_AXIS));
    }
@@ -82,7 +82,7 @@ public class TradeContext extends javax.swing.JPopupMenu {
    /** the kind of contract menu the selector offers, as the yield optimizer's company table asks for */
    private jclient.selectmenu.ContractMenuFlavour flavour;
 
-   public TradeContext( ClientContext context, jclient.selectmenu.ContractMenuFlavour flavour, boolean enabled) {
+   public SelectorPopupMenu( ClientContext context, jclient.selectmenu.ContractMenuFlavour flavour, boolean enabled) {
       this( context);
       this.flavour = flavour;
       this.enabled = enabled;
@@ -117,7 +117,7 @@ public class TradeContext extends javax.swing.JPopupMenu {
    private jsecdef.SecDefCallback callback;
 
    /** A contract menu whose definitions go to the callback */
-   public TradeContext( jsecdef.SecDefCallback callback, jclient.selectmenu.ContractMenuFlavour flavour) {
+   public SelectorPopupMenu( jsecdef.SecDefCallback callback, jclient.selectmenu.ContractMenuFlavour flavour) {
       this( ClientContext.getInstance(), flavour, true);
       this.callback = callback;
    }
