@@ -11,7 +11,7 @@ import feature.selector.SelectionHolder;
 
 import jclient.ClientContext2;
 import jclient.MenuSupport;
-import jclient.action.Action;
+import jclient.action.FeatureMenuItem;
 import jclient.action.ActionSupport;
 import jclient.action.HeaderItem;
 import jclient.action.ui2menu.ToolMenuItems;
@@ -87,7 +87,7 @@ public class HotkeyMenu extends BasePopupMenu {
         addTagItem(DefaultLocationTag.TRADING_HEADER);
 
         add(ToolMenuItems.chartItem());
-        add(Action.create(DefaultLocationTag.THUMBNAIL_CHART, Icons.chartIcon(),
+        add(FeatureMenuItem.create(DefaultLocationTag.THUMBNAIL_CHART, Icons.chartIcon(),
                 new ActionAdapter(new ThumbnailChartAction()), null));
         add(ToolMenuItems.tabItem(pPage3, false));
         add(ToolMenuItems.layoutItem(false));
@@ -152,7 +152,7 @@ public class HotkeyMenu extends BasePopupMenu {
         final Iterator actionIterator = this.actions.iterator();
         while (true) {
             if (actionIterator.hasNext()) {
-                ((Action) actionIterator.next()).refresh();
+                ((FeatureMenuItem) actionIterator.next()).refresh();
                 if (altMode) {
                     break;
                 }
@@ -211,8 +211,8 @@ public class HotkeyMenu extends BasePopupMenu {
     public JMenuItem add(final JMenuItem paramJMenuItem1) {
         if (HotkeyAction.altMode)
             return paramJMenuItem1;
-        if ((paramJMenuItem1 instanceof Action)) {
-            final Action localPageAction1 = (Action) paramJMenuItem1;
+        if ((paramJMenuItem1 instanceof FeatureMenuItem)) {
+            final FeatureMenuItem localPageAction1 = (FeatureMenuItem) paramJMenuItem1;
             this.actions.add(localPageAction1);
         }
         return super.add(paramJMenuItem1);

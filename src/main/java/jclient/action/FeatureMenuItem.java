@@ -13,11 +13,11 @@ import trader.common.tag.Tag;
  * A menu item running an action; each time its menu opens it is refreshed: enabled while the
  * action is and the session allows the feature it needs (none for a null feature).
  */
-public class Action extends JMenuItem {
+public class FeatureMenuItem extends JMenuItem {
     private final javax.swing.Action action;
     private final SelectionItem feature;
 
-    public Action(Tag tag, Icon icon, javax.swing.Action action, SelectionItem feature) {
+    public FeatureMenuItem(Tag tag, Icon icon, javax.swing.Action action, SelectionItem feature) {
         super(action);
         this.action = action;
         this.feature = feature;
@@ -25,8 +25,8 @@ public class Action extends JMenuItem {
         setIcon(icon);
     }
 
-    public static Action create(Tag tag, Icon icon, javax.swing.Action action, SelectionItem feature) {
-        return new Action(tag, icon, action, feature);
+    public static FeatureMenuItem create(Tag tag, Icon icon, javax.swing.Action action, SelectionItem feature) {
+        return new FeatureMenuItem(tag, icon, action, feature);
     }
 
     public void refresh() {
