@@ -354,7 +354,7 @@ public class ClientContext2 extends BaseClientFrame
       List actions = new ArrayList();
       actions.add( jclient.action.ui2menu.SettingsMenu.class);
       actions.add( jclient.action.ui2menu.EditMenu.class);
-      actions.add( jclient.action.ui2menu.MenuItemsPanel.class);
+      actions.add( jclient.action.ui2menu.ItemsMenu.class);
       actions.add( jclient.action.ui2menu.SnapshotMenu.class);
       actions.add( jclient.action.ui2menu.ViewMenu.class);
       actions.add( jclient.action.ui2menu.TradeMenu.class);

@@ -18,6 +18,6 @@ public class ActionsMenu extends TagMenu {
 	}
 
 	static void execute(ActionsMenu menu) {
-		menu.client.getActionManager().getMenu(MenuItemsPanel.class).doClick();
+		menu.client.getActionManager().getMenu(ItemsMenu.class).doClick();
 	}
 }

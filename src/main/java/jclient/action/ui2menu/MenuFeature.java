@@ -26,7 +26,7 @@ public class MenuFeature {
     public static void showPanel(ClientContext context) {
         ClientContext2 frame = context.getClientFrame();
         if (frame != null) {
-            frame.getActionManager().getMenu(MenuItemsPanel.class).doClick();
+            frame.getActionManager().getMenu(ItemsMenu.class).doClick();
         }
     }
 

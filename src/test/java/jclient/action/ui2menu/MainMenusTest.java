@@ -46,7 +46,7 @@ class MainMenusTest {
     @Test
     void itemsMenuInsertsARowAndOffersTheTicketOnATradingPage() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
-            MenuItemsPanel items = (MenuItemsPanel) window.getActionManager().getMenu(MenuItemsPanel.class);
+            ItemsMenu items = (ItemsMenu) window.getActionManager().getMenu(ItemsMenu.class);
             RowFilter page = window.getCurrentPage();
             int rows = page.getRowCount();
             items.getFixedItem().doClick();

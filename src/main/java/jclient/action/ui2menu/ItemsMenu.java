@@ -16,7 +16,7 @@ import pelbetec.selection.Context;
 
 import trader.common.tag.DefaultLocationTag;
 
-public class MenuItemsPanel extends BaseAction {
+public class ItemsMenu extends BaseAction {
 
     private MenuHelper menuHelper;
     private JMenuItem fixedItem;
@@ -35,7 +35,7 @@ public class MenuItemsPanel extends BaseAction {
         return clearItem;
     }
 
-    public MenuItemsPanel(ClientContext2 clientCtx) {
+    public ItemsMenu(ClientContext2 clientCtx) {
         super(clientCtx, DefaultLocationTag.ITEMS_MENU);
     }
 
