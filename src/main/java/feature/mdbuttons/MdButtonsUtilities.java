@@ -10,7 +10,7 @@ import jclient.ClientContext;
 import jclient.CustomTable;
 import jclient.Instrument2;
 import jclient.MarketData;
-import jclient.ModelListener;
+import jclient.TableFormat;
 import jclient.Row;
 import jclient.RowFilter;
 import jclient.TickerItem;
@@ -41,7 +41,7 @@ public class MdButtonsUtilities {
 	public static final ButtonUI buttonUI = new ButtonUI();
 	private static MarketDataListener onButtonState = new MarketDataRefresher();
 	private static MarketDataListener offButtonState = new MarketDataRelease();
-	private static final ModelListener defaultTableFormat = new NoOpListener();
+	private static final TableFormat defaultTableFormat = new NoOpListener();
 
 	public static boolean debugFlag;
 
@@ -293,7 +293,7 @@ public class MdButtonsUtilities {
 			return;
 	}
 
-	static ModelListener getTableFormat() {
+	static TableFormat getTableFormat() {
 		return defaultTableFormat;
 	}
 

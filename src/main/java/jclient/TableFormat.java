@@ -4,5 +4,5 @@ package jclient;
  * A table format that starts and stops the market data of its instruments (MarketSubscription.start
  * and stop take it).
  */
-public interface ModelListener {
+public interface TableFormat {
 }
