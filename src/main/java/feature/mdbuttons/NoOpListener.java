@@ -1,12 +1,12 @@
 package feature.mdbuttons;
 
 import jclient.AccessSource;
-import jclient.ChangeListener;
+import jclient.AccessTableFormat;
 
 /**
  * Accepts access-change notifications and ignores them all.
  */
-class NoOpListener implements ChangeListener {
+class NoOpListener implements AccessTableFormat {
 
     @Override
     public void onAccessChanged(AccessSource source) {
