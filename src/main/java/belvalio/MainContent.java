@@ -44,7 +44,7 @@ public abstract class MainContent extends AbstractContent {
    * it holds them, its contract id and security type, whose definition the server is asked. The page
    * index is the page's number with the page manager.
    */
-  public static void loadEntries(jclient.ClientContext context, jclient.RowFilter page,
+  public static void loadEntries(jclient.ClientContext context, jclient.TablePage page,
       jclient.ArTickerEntry entries, int pageIndex) {
     for (jclient.TickerEntry entry : entries) {
       java.util.List<Object> values = entry.getValues();

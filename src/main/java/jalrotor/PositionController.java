@@ -19,7 +19,7 @@ import java.util.Iterator;
 import jclient.ClientContext;
 import jclient.ClientContext2;
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import belvalio.AbstractContent;
 import belvalio.IContentProvider;
@@ -502,7 +502,7 @@ class PositionController extends JFrame implements AccountSource, IContentProvid
         if (row == null || row.getContract() == null || mainWindow == null || mainWindow.getCurrentPage() == null) {
             return;
         }
-        RowFilter page = mainWindow.getCurrentPage();
+        TablePage page = mainWindow.getCurrentPage();
         int index = page.insertRow(-1, new Row(row.getContract()));
         page.fireTableRowsInserted(index, index);
     }

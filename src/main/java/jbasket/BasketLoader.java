@@ -12,7 +12,7 @@ import javax.swing.JFileChooser;
 import ji18n.Language;
 import jclient.Cell;
 import jclient.Contract;
-import jclient.RowFilter;
+import jclient.TablePage;
 import jfix.FixOrderState;
 import jutils.Log;
 
@@ -22,7 +22,7 @@ import jutils.Log;
 public class BasketLoader {
 
     /** Adds the file's orders to the page; asks for the file when fileName is null. Returns how many were added, -1 when none could be read. */
-    public static int load(Component parent, RowFilter page, String fileName) {
+    public static int load(Component parent, TablePage page, String fileName) {
         if (fileName == null) {
             JFileChooser chooser = new JFileChooser();
             chooser.setDialogTitle(Language.get("Import_File"));

@@ -1,10 +1,10 @@
 package jbasket;
 
-import jclient.RowFilter;
+import jclient.TablePage;
 import jtable.basic.TableColumnList;
 
 /** A page that shows the orders of a basket file. */
-public class BasketPage extends RowFilter {
+public class BasketPage extends TablePage {
 
     public BasketPage(TableColumnList columns) {
         super(columns);

@@ -10,7 +10,7 @@ import javax.swing.JFileChooser;
 
 import ji18n.Language;
 import jclient.Cell;
-import jclient.RowFilter;
+import jclient.TablePage;
 import jutils.Log;
 
 /**
@@ -23,7 +23,7 @@ public class BasketSaver {
 
 
     /** Saves all orders of the page, or the selected ones; asks for the file when fileName is null */
-    public static boolean save(Component parent, RowFilter page, boolean saveAll, String fileName) {
+    public static boolean save(Component parent, TablePage page, boolean saveAll, String fileName) {
         if (fileName == null) {
             JFileChooser chooser = new JFileChooser();
             chooser.setDialogTitle(Language.get("Save_basket"));

@@ -12,7 +12,7 @@ import jalrotor.defaults.AccountSpec;
 public class AccountGroupRow extends AccountRow {
    private final List accounts = new ArrayList();
 
-   public AccountGroupRow( RowFilter page, String name, String key) {
+   public AccountGroupRow( TablePage page, String name, String key) {
       super( page, name, key, new AccountSpec( key));
    }
 

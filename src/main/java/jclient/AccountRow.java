@@ -10,7 +10,7 @@ public abstract class AccountRow extends GroupRow {
    private final String key;
    private boolean details;
 
-   protected AccountRow( RowFilter page, String name, String key, AccountSpec spec) {
+   protected AccountRow( TablePage page, String name, String key, AccountSpec spec) {
       super( null);
       setDescriptor( page);
       setDescription( name);

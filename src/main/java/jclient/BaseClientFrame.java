@@ -351,7 +351,7 @@ public class BaseClientFrame extends trader.tab.DetachedPage implements belvalio
    /** the symbol of the selected row of the selected tab, or an empty text */
    public String getTicker() {
       Tab tab = getSelectedTab();
-      RowFilter p = tab == null ? null : tab.getPage();
+      TablePage p = tab == null ? null : tab.getPage();
       CustomTable table = p == null ? null : p.getTable();
       Contract contract = table == null ? null : p.getContract( table.getSelectedRow());
       return contract == null ? "" : contract.getSymbol();
@@ -376,7 +376,7 @@ public class BaseClientFrame extends trader.tab.DetachedPage implements belvalio
       tabPane.removeAll();
       for( int i = 0; i < tabs.getCount(); i++) {
          Tab tab = tabs.getTab( i);
-         RowFilter p = tab.getPage();
+         TablePage p = tab.getPage();
          tabPane.addTab( tab.getTitle(), tab instanceof trader.tab.PageTab ? (java.awt.Component) tab.getTabHost()
                : p != null && p.getTable() != null ? new javax.swing.JScrollPane( p.getTable()) : new JPanel());
       }

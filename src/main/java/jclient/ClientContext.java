@@ -1279,18 +1279,18 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    /** the main window's pages, as its menus see them */
    public trader.tab.TabbedPane getTabbedPane() {
       return new trader.tab.TabbedPane() {
-         public RowFilter getCurrentPage() {
+         public TablePage getCurrentPage() {
             ClientContext2 frame = getClientFrame();
             return frame == null ? null : frame.getCurrentPage();
          }
 
          public int getSelectedRowIndex() {
-            RowFilter page = getCurrentPage();
+            TablePage page = getCurrentPage();
             return page == null || page.getTable() == null ? -1 : page.getTable().getSelectedRow();
          }
 
          public Row getSelectedRow() {
-            RowFilter page = getCurrentPage();
+            TablePage page = getCurrentPage();
             int index = getSelectedRowIndex();
             return index < 0 || page == null ? null : page.getRow( index);
          }
@@ -1711,8 +1711,8 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
 
    /** the open pages the page manager numbers */
    @SuppressWarnings( "unchecked")
-   public List<RowFilter> pages() {
-      return (List<RowFilter>) PageManager.pages;
+   public List<TablePage> pages() {
+      return (List<TablePage>) PageManager.pages;
    }
 
    /** which of the pages is the current one */
@@ -1848,7 +1848,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return new ActionFactory();
    }
 
-   public RowFilter getRowFilter() {
+   public TablePage getRowFilter() {
       trader.tab.TabController tc = frameManager.getTabController();
       return tc == null ? null : tc.getPage();
    }
@@ -2336,7 +2336,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       }
 
       /** the page of the selected tab */
-      public RowFilter getSelected() {
+      public TablePage getSelected() {
          return tabController.getPage();
       }
 
@@ -4126,11 +4126,11 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       }
 
       private static final List pages = new CopyOnWriteArrayList();
-      private static RowFilter activePage;
+      private static TablePage activePage;
 
       /** the page joins those the page manager finds and numbers; closed pages leave */
-      public void register( RowFilter page) {
-         pages.removeIf( p -> ((RowFilter) p).isClosed());
+      public void register( TablePage page) {
+         pages.removeIf( p -> ((TablePage) p).isClosed());
          if( !pages.contains( page)) {
             pages.add( page);
          }
@@ -4144,19 +4144,19 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
          return size();
       }
 
-      public RowFilter get( int index) {
-         return (RowFilter) pages.get( index);
+      public TablePage get( int index) {
+         return (TablePage) pages.get( index);
       }
 
       /** the page's number among the registered pages, or -1 */
-      public int getPageIndex( RowFilter page) {
+      public int getPageIndex( TablePage page) {
          return pages.indexOf( page);
       }
 
       /** the first open registered page the filter accepts, or null */
-      public RowFilter findPage( PageFilter filter) {
+      public TablePage findPage( PageFilter filter) {
          for( Object p : pages) {
-            RowFilter page = (RowFilter) p;
+            TablePage page = (TablePage) p;
             if( !page.isClosed() && filter.accept( page)) {
                return page;
             }
@@ -4165,32 +4165,32 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       }
 
       /** the page the hotkeys and the order entry act on from now on */
-      public void activate( RowFilter page) {
+      public void activate( TablePage page) {
          activePage = page;
       }
 
-      public RowFilter getActivePage() {
+      public TablePage getActivePage() {
          return activePage;
       }
 
-      public RowFilter activePage() {
+      public TablePage activePage() {
          return activePage;
       }
 
       /** the row selected on the active page; null when none is */
       public Row getSelectedRow() {
-         RowFilter page = activePage;
+         TablePage page = activePage;
          int selected = page == null || page.getTable() == null ? -1 : page.getTable().getSelectedRow();
          return selected < 0 ? null : page.getRow( selected);
       }
 
       /** the page the hotkeys act on */
-      public RowFilter getCurrentPage() {
+      public TablePage getCurrentPage() {
          return activePage;
       }
 
       /** the panel showing the page: the page's own view */
-      public RowFilter getPanel( RowFilter page) {
+      public TablePage getPanel( TablePage page) {
          return page;
       }
 
@@ -4199,7 +4199,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       }
 
       /** the window showing the page: the page's own view */
-      public RowFilter getWindow( RowFilter page) {
+      public TablePage getWindow( TablePage page) {
          return page;
       }
 
@@ -4235,8 +4235,8 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       }
 
       /** the registered page of the given number, as getPageIndex numbers them */
-      public RowFilter getPage( int index) {
-         return (RowFilter) pages.get( index);
+      public TablePage getPage( int index) {
+         return (TablePage) pages.get( index);
       }
 
       public int getPageCount() {
@@ -4244,14 +4244,14 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       }
 
       /** the first page registered, which the session opened with */
-      public RowFilter getDefaultPage() {
-         return pages.isEmpty() ? null : (RowFilter) pages.get( 0);
+      public TablePage getDefaultPage() {
+         return pages.isEmpty() ? null : (TablePage) pages.get( 0);
       }
 
       /** an open page has a row of the contract */
       public boolean isTracked( Instrument2 contract) {
          for( Object p : pages) {
-            if( !((RowFilter) p).isClosed() && ((RowFilter) p).contains( contract)) {
+            if( !((TablePage) p).isClosed() && ((TablePage) p).contains( contract)) {
                return true;
             }
          }
@@ -4259,7 +4259,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       }
 
       /** Removes the page's row at the index; the page's table is told when notify is set. */
-      public void removeRow( RowFilter page, int index, boolean notify, boolean select) {
+      public void removeRow( TablePage page, int index, boolean notify, boolean select) {
          page.removeRowAt( index);
          if( notify) {
             page.fireTableDataChanged();

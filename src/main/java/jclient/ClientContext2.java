@@ -249,7 +249,7 @@ public class ClientContext2 extends BaseClientFrame
       return row == null ? null : row.getInstrument();
    }
 
-   public RowFilter currentPage() {
+   public TablePage currentPage() {
       return getCurrentPage();
    }
 
@@ -261,7 +261,7 @@ public class ClientContext2 extends BaseClientFrame
       return getCurrentTabController().getSelectedContract();
    }
 
-   public RowFilter getCurrentPage() {
+   public TablePage getCurrentPage() {
       return getCurrentTabController().getPage();
    }
 
@@ -831,7 +831,7 @@ public class ClientContext2 extends BaseClientFrame
    }
 
    public void saveToBasket( boolean saveAll) {
-      RowFilter currentPage = getCurrentPage();
+      TablePage currentPage = getCurrentPage();
 
       // When portfolio order pages are enabled, a portfolio page saves its order page instead of
       // itself. A basket page cannot be saved into a basket.
@@ -938,7 +938,7 @@ public class ClientContext2 extends BaseClientFrame
          showInfo( "MainWin_Inf_29");
          return;
       }
-      RowFilter page = getCurrentPage();
+      TablePage page = getCurrentPage();
       if( page == null || page instanceof trader.tab.TabView) {
          return;
       }
@@ -1036,7 +1036,7 @@ public class ClientContext2 extends BaseClientFrame
    }
 
    /** apply layout to tab page */
-   public void applyDefaultLayout( RowFilter page) {
+   public void applyDefaultLayout( TablePage page) {
       applyLayoutTo( feature.configure.data_holders.layout.LayoutNames.RAPID_LAYOUT, page);
    }
 
@@ -1046,7 +1046,7 @@ public class ClientContext2 extends BaseClientFrame
    }
 
    /** apply layout to tab page */
-   public void applyLayoutTo( String layoutName, RowFilter filter) {
+   public void applyLayoutTo( String layoutName, TablePage filter) {
       if( filter instanceof scanner.ScannerPage) {
          getServices().getLayoutManager().openLayoutEditor( "Scanner", "ScannerLayoutNew", this);
          return;
@@ -1057,7 +1057,7 @@ public class ClientContext2 extends BaseClientFrame
    }
 
    public void onSortTickers() {
-      RowFilter currentPage = getCurrentPage();
+      TablePage currentPage = getCurrentPage();
       // Locked pages cannot be re-sorted.
       if( currentPage.isLocked()) {
          showInfo( "MainWin_Inf_47");
@@ -1118,7 +1118,7 @@ public class ClientContext2 extends BaseClientFrame
 
    public void onModifyMultipleOrders() {
 
-      RowFilter currentPage = getCurrentPage();
+      TablePage currentPage = getCurrentPage();
 
       if( currentPage == null) {
          Log.error( "Current page not identified");
@@ -1603,7 +1603,7 @@ public class ClientContext2 extends BaseClientFrame
 
    /** show speed trading panel */
    public void onShowRapid() {
-      RowFilter page = getCurrentPage();
+      TablePage page = getCurrentPage();
       // Page, layout and speed settings must all exist, or nothing changes.
       if( page == null) {
          return;
@@ -1627,7 +1627,7 @@ public class ClientContext2 extends BaseClientFrame
    }
 
    /** turn off rapid trading options */
-   public void hideRapid( RowFilter page) {
+   public void hideRapid( TablePage page) {
       if( page == null) {
          return;
       }
@@ -1768,7 +1768,7 @@ public class ClientContext2 extends BaseClientFrame
    }
 
    public Cell[] getCells() {
-      RowFilter page = getCurrentPage();
+      TablePage page = getCurrentPage();
       // Never null: an empty array is returned when no tab frame is selected or there is no page.
       return isTabFrameSelected() && (page != null)
          ? ( Cell[]) page.getCells().toArray(
@@ -1825,7 +1825,7 @@ public class ClientContext2 extends BaseClientFrame
 
    public void onCreateHeaderRow( Component component) {
       // add header row
-      RowFilter page = getCurrentPage();
+      TablePage page = getCurrentPage();
       if( page == null) {
          return;
       }
@@ -1858,7 +1858,7 @@ public class ClientContext2 extends BaseClientFrame
    }
 
    public void onEditHeaderRowDialog( Component component) {
-      RowFilter page = getCurrentPage();
+      TablePage page = getCurrentPage();
       if( page == null) {
          return;
       }
@@ -1888,7 +1888,7 @@ public class ClientContext2 extends BaseClientFrame
    }
 
    public void onCreateCashRow( Component component) {
-      RowFilter page = getCurrentPage();
+      TablePage page = getCurrentPage();
       if( page == null) {
          return;
       }
@@ -1919,7 +1919,7 @@ public class ClientContext2 extends BaseClientFrame
 
 
    public void onCreateNewsRow( Component component) {
-      RowFilter page = getCurrentPage();
+      TablePage page = getCurrentPage();
       if( page == null) {
          return;
       }
@@ -1950,7 +1950,7 @@ public class ClientContext2 extends BaseClientFrame
    }
 
    public void onResetCompressedView() {
-      RowFilter page = getCurrentPage();
+      TablePage page = getCurrentPage();
       if( page == null) {
          return;
       }
@@ -2057,7 +2057,7 @@ public class ClientContext2 extends BaseClientFrame
    private final SelectionProvider pageSelection = new SelectionProvider() {
       @Override
       public pelbetec.selection.OrderRecord[] getSelection() {
-         RowFilter page = getCurrentPage();
+         TablePage page = getCurrentPage();
          int[] rows = page == null || page.getTable() == null ? new int[ 0] : page.getTable().getSelectedRows();
          List records = new ArrayList();
          for( int index : rows) {

@@ -6,10 +6,10 @@ import jtable.basic.PinkTable;
  * The table that shows a page.
  */
 public class CustomTable extends trader.common.data.table.DataTable implements jclient.record.AccessListener<AccessItem>, InstrumentListener, trader.common.data.table.BaseTable, jtable.basic.TableComponent {
-   private final RowFilter filter;
+   private final TablePage filter;
    private final int normalRowHeight;
 
-   public CustomTable( RowFilter filter) {
+   public CustomTable( TablePage filter) {
       super( filter, filter.getColumns().createDefaultColumnModel());
       this.filter = filter;
       this.normalRowHeight = getRowHeight();
@@ -20,7 +20,7 @@ public class CustomTable extends trader.common.data.table.DataTable implements j
       addMouseListener( cellClicks);
    }
 
-   public RowFilter page() {
+   public TablePage page() {
       return filter;
    }
 

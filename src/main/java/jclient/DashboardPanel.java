@@ -11,7 +11,7 @@ public class DashboardPanel {
       return ClientContext.getInstance().getFrameManager().getTabController();
    }
 
-   private RowFilter page() {
+   private TablePage page() {
       TabController tc = controller();
       return tc == null ? null : tc.getPage();
    }
@@ -29,7 +29,7 @@ public class DashboardPanel {
 
    /** inserts an empty row after the selected one */
    public void onInsertRow() {
-      RowFilter page = page();
+      TablePage page = page();
       if( page == null || page.isLocked()) {
          return;
       }
@@ -40,7 +40,7 @@ public class DashboardPanel {
 
    /** deletes the selected rows; a mouse action deletes the rows under the pointer's selection too */
    public void deleteRows( boolean mouseAction) {
-      RowFilter page = page();
+      TablePage page = page();
       if( page == null || page.isLocked() || page.getTable() == null) {
          return;
       }
@@ -48,7 +48,7 @@ public class DashboardPanel {
    }
 
    public void onClearRow() {
-      RowFilter page = page();
+      TablePage page = page();
       if( page == null || page.isLocked()) {
          return;
       }
@@ -56,7 +56,7 @@ public class DashboardPanel {
    }
 
    public void clear() {
-      RowFilter page = page();
+      TablePage page = page();
       if( page != null && !page.isLocked()) {
          page.clear();
       }

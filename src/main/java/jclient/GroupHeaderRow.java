@@ -7,7 +7,7 @@ import jalrotor.defaults.AccountSpec;
  * Row") or its independent positions ("Core"), keyed by the given key.
  */
 public class GroupHeaderRow extends ModelRow {
-   public GroupHeaderRow( RowFilter page, String title, AccountSpec spec, boolean fixed, String key, boolean nested) {
+   public GroupHeaderRow( TablePage page, String title, AccountSpec spec, boolean fixed, String key, boolean nested) {
       super( page, title, key, spec);
    }
 }

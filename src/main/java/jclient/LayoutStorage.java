@@ -18,9 +18,9 @@ public class LayoutStorage {
          this.open = open;
       }
 
-      List<RowFilter> pages() {
-         List<RowFilter> found = new ArrayList<RowFilter>();
-         for( RowFilter page : ClientContext.getInstance().pages()) {
+      List<TablePage> pages() {
+         List<TablePage> found = new ArrayList<TablePage>();
+         for( TablePage page : ClientContext.getInstance().pages()) {
             if( page.isClosed() != open) {
                found.add( page);
             }
@@ -30,9 +30,9 @@ public class LayoutStorage {
 
       /** Writes each page's number and the columns of its layout. */
       public void dump( OutputWriter out) {
-         List<RowFilter> pages = pages();
+         List<TablePage> pages = pages();
          out.println( ( open ? "Open" : "Closed") + " page layouts: " + pages.size());
-         for( RowFilter page : pages) {
+         for( TablePage page : pages) {
             out.println( "  page " + ClientContext.getInstance().pages().indexOf( page) + ": " + ( page.getLayout() == null ? "no layout" : page.getLayout().getColumns()));
          }
       }

@@ -7,7 +7,7 @@ import jalrotor.defaults.AccountSpec;
  * part of the model.
  */
 public class MemberAccountRow extends AccountRow {
-   public MemberAccountRow( RowFilter page, String account, AccountSpec modelSpec) {
+   public MemberAccountRow( TablePage page, String account, AccountSpec modelSpec) {
       super( page, account, account + "." + modelSpec.getModelName(), new AccountSpec( account, modelSpec.getModelName()));
    }
 }

@@ -35,7 +35,7 @@ public class MenuHelper {
    }
 
    /** The selected row can be cleared on a page that takes edits. */
-   public void update( Cell tickerCell, RowFilter page) {
+   public void update( Cell tickerCell, TablePage page) {
       clearAction.setEnabled( page != null && page.isEditable());
    }
 

@@ -7,11 +7,11 @@ import jalrotor.defaults.AccountSpec;
  * accounts in the model go below it.
  */
 public class ModelRow extends AccountRow {
-   public ModelRow( RowFilter page, String modelName, boolean fixed, AccountSpec spec) {
+   public ModelRow( TablePage page, String modelName, boolean fixed, AccountSpec spec) {
       this( page, modelName, modelName, spec);
    }
 
-   protected ModelRow( RowFilter page, String title, String key, AccountSpec spec) {
+   protected ModelRow( TablePage page, String title, String key, AccountSpec spec) {
       super( page, title, key, spec);
    }
 

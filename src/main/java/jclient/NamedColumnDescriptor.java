@@ -6,10 +6,10 @@ import jtable.basic.TableView;
  * The page's column of the given name: its header is the name, its index where the page shows it.
  */
 public class NamedColumnDescriptor implements ColumnDescriptor {
-   private final RowFilter page;
+   private final TablePage page;
    private final String name;
 
-   public NamedColumnDescriptor( RowFilter page, String name) {
+   public NamedColumnDescriptor( TablePage page, String name) {
       this.page = page;
       this.name = name;
    }

@@ -7,9 +7,9 @@ import jfix.Contract2;
  */
 class NewsRowRequestListener implements ContractListener {
    final ClientContext2 frame;
-   final RowFilter page;
+   final TablePage page;
 
-   NewsRowRequestListener( ClientContext2 frame, RowFilter page) {
+   NewsRowRequestListener( ClientContext2 frame, TablePage page) {
       this.frame = frame;
       this.page = page;
    }

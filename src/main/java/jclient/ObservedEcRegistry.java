@@ -14,7 +14,7 @@ public class ObservedEcRegistry {
 		List<Instrument2> result = new ArrayList<Instrument2>();
 		if (type == ObservedClientType.MONITOR || type == ObservedClientType.ALL) {
 			ClientContext2 frame = ClientContext.getMainFrame();
-			RowFilter page = frame == null ? null : frame.getCurrentPage();
+			TablePage page = frame == null ? null : frame.getCurrentPage();
 			if (page != null) {
 				for (int i = 0; i < page.getRows().size(); i++) {
 					Object row = page.getRows().get(i);

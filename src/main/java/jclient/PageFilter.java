@@ -4,5 +4,5 @@ package jclient;
  * Picks pages out of those the page manager holds.
  */
 public interface PageFilter {
-   boolean accept( RowFilter page);
+   boolean accept( TablePage page);
 }

@@ -6,5 +6,5 @@ package jclient;
 public interface PageList {
    int size();
 
-   RowFilter get( int index);
+   TablePage get( int index);
 }

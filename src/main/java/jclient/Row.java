@@ -172,13 +172,13 @@ public class Row extends jtable.jtsrow.TableRow implements jcolumn.CellKey, jcol
    }
 
    /** the page the row was put into; null before it is shown */
-   public RowFilter getRowFilter() {
-      return descriptor instanceof RowFilter ? (RowFilter) descriptor : null;
+   public TablePage getRowFilter() {
+      return descriptor instanceof TablePage ? (TablePage) descriptor : null;
    }
 
    /** the layout of the row's page: the columns it shows */
    public jcolumn.Layout getLayout() {
-      return ((RowFilter) descriptor).getLayout();
+      return ((TablePage) descriptor).getLayout();
    }
 
    /** a row whose contract stands on its own, so it shows its own symbol rather than its underlying's */
@@ -270,10 +270,10 @@ public class Row extends jtable.jtsrow.TableRow implements jcolumn.CellKey, jcol
 
    /** an order row of the row's page for the row's contract still works */
    public boolean hasWorkingOrders() {
-      if( !(descriptor instanceof RowFilter) || contract == null) {
+      if( !(descriptor instanceof TablePage) || contract == null) {
          return false;
       }
-      for( Object o : ((RowFilter) descriptor).getCells()) {
+      for( Object o : ((TablePage) descriptor).getCells()) {
          Cell cell = (Cell) o;
          if( cell != this && cell.isWorking() && cell.getContract() != null && cell.getContract().getConid() == contract.getConid()) {
             return true;

@@ -6,7 +6,7 @@ import jalrotor.defaults.AccountSpec;
  * The row of one account, keyed by the account.
  */
 public class SingleAccountRow extends AccountRow {
-   public SingleAccountRow( RowFilter page, String account) {
+   public SingleAccountRow( TablePage page, String account) {
       super( page, account, account, new AccountSpec( account));
    }
 }

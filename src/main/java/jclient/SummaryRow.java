@@ -5,7 +5,7 @@ package jclient;
  * positions.
  */
 public class SummaryRow extends TypedRow {
-   public SummaryRow( RowFilter page) {
+   public SummaryRow( TablePage page) {
       super( page);
    }
 }

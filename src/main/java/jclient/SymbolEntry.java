@@ -10,9 +10,9 @@ import trader.common.data.ContractCallback;
  * the row shows the defined contract and the page asks for its market data.
  */
 public class SymbolEntry {
-   private final RowFilter page;
+   private final TablePage page;
 
-   public SymbolEntry( RowFilter page) {
+   public SymbolEntry( TablePage page) {
       this.page = page;
    }
 

@@ -58,7 +58,7 @@ public class TabWindow extends DetachedPage {
    /** the symbol of the focused page's active row, or "" */
    public String getTicker() {
       Tab tab = getSelectedTab();
-      RowFilter page = tab != null ? tab.getWindowPage() : null;
+      TablePage page = tab != null ? tab.getWindowPage() : null;
       int row = page != null ? page.getActiveRowIndex() : -1;
       Instrument2 instrument = row >= 0 ? page.getRow( row).getInstrument() : null;
       return instrument != null ? instrument.getSymbol() : "";

@@ -9,7 +9,7 @@ import java.util.List;
 public class TickerClipboard {
    private final List rows = new ArrayList();
 
-   public void copy( RowFilter page, int[] indexes) {
+   public void copy( TablePage page, int[] indexes) {
       List copied = new ArrayList();
       for( int i = 0; i < indexes.length; i++) {
          Row row = page.getRow( indexes[ i]);
@@ -33,7 +33,7 @@ public class TickerClipboard {
 
    /** inserts the rows after the given row of the table's page */
    public void paste( CustomTable table, int rowIndex) {
-      RowFilter page = table.page();
+      TablePage page = table.page();
       int index = rowIndex;
       for( Object row : rows) {
          index = page.insertRow( index, ((Row) row).isHeader() ? (Row) row : new Row( ((Row) row).getContract()));

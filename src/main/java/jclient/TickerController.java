@@ -26,7 +26,7 @@ public class TickerController {
 
    /** sends the current page's working orders again with the stored update settings */
    public void onUpdatePrices() {
-      RowFilter page = frame.getCurrentPage();
+      TablePage page = frame.getCurrentPage();
       if( page == null) {
          return;
       }

@@ -4,7 +4,7 @@ package jclient;
  * The row of the totals over all rows of a portfolio tree, keyed by "totalTotalRow".
  */
 public class TotalRow extends TypedRow {
-   public TotalRow( RowFilter page) {
+   public TotalRow( TablePage page) {
       super( page);
    }
 

@@ -8,7 +8,7 @@ public class TypedRow extends Row {
    private int rowState;
 
    /** an empty row of the page, filled in later */
-   public TypedRow( RowFilter page) {
+   public TypedRow( TablePage page) {
       setDescriptor( page);
    }
 

@@ -19,7 +19,7 @@ import javax.swing.table.TableCellRenderer;
 import jclient.Cell;
 import jclient.Row;
 import jclient.ClientContext;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import ji18n.Language;
 
@@ -83,9 +83,9 @@ public class AdditionalParametersColumn extends ButtonOrderColumn implements Pop
   @Override
   public void cellPressed(jtable.basic.TableView tableView, Object value, MouseEvent e)
   {
-    // The popup needs a JTable, so clicks from views that are not a RowFilter are ignored.
-    if( tableView instanceof RowFilter )
-      showPopupAt( ((RowFilter)tableView).getTable(), e.getPoint(), (Row)value );
+    // The popup needs a JTable, so clicks from views that are not a TablePage are ignored.
+    if( tableView instanceof TablePage )
+      showPopupAt( ((TablePage)tableView).getTable(), e.getPoint(), (Row)value );
   }
 
   @Override
@@ -130,7 +130,7 @@ public class AdditionalParametersColumn extends ButtonOrderColumn implements Pop
     return (popup == null || !popup.isDisplayable())? null: popup;
   }
 
-  public void showPopup(RowFilter rowFilter, Row row)
+  public void showPopup(TablePage rowFilter, Row row)
   {
     // Programmatic opening never toggles: an already open popup is left as it is.
     if( getPopup() != null )

@@ -11,7 +11,7 @@ import javax.swing.JLabel;
 import jclient.Instrument2;
 import jclient.Page.TooltipColumn;
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 import jclient.TooltipSpec;
 
 import jcolumn.style.StyleDecoratedRenderer;
@@ -155,10 +155,10 @@ public abstract class CellDecorator {
      */
     public static void setCusipTooltip( final RowWrapper row ) {
         // Casts the wrapper to Row, so the argument must be a Row; nothing happens unless the
-        // descriptor is a RowFilter.
+        // descriptor is a TablePage.
         final RowDescriptor layout = (( Row ) row ).getDescriptor();
-        if ( !( layout instanceof RowFilter )) return;
-        (( RowFilter ) layout ).setTooltip( TooltipSpec.forColumn( TooltipColumn.PMCUSIP ));
+        if ( !( layout instanceof TablePage )) return;
+        (( TablePage ) layout ).setTooltip( TooltipSpec.forColumn( TooltipColumn.PMCUSIP ));
     }
     
     private static List createDecorators() {

@@ -2,7 +2,7 @@ package jcolumn;
 
 import jclient.CustomTable;
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 /**
  * Pastes lines of text into a page, one ticker row a line, after a given row. A line is a symbol,
@@ -20,7 +20,7 @@ public class ClipboardPaster {
 	}
 
 	public void paste() {
-		RowFilter page = table.page();
+		TablePage page = table.page();
 		int index = row;
 		for (String line : lines) {
 			String text = line.trim();

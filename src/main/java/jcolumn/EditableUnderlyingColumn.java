@@ -9,7 +9,7 @@ import javax.swing.text.PlainDocument;
 import jclient.ClientContext;
 import jclient.Instrument2;
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import jtable.basic.TableView;
 
@@ -76,7 +76,7 @@ public abstract class EditableUnderlyingColumn extends TickerColumn {
 
 	@Override
 	public boolean isCellEditable(TableView table, Object row) {
-		return table instanceof RowFilter && !((RowFilter) table).isReadOnly();
+		return table instanceof TablePage && !((TablePage) table).isReadOnly();
 	}
 
 	@Override
@@ -86,6 +86,6 @@ public abstract class EditableUnderlyingColumn extends TickerColumn {
 
 	@Override
 	public void setValue(TableView table, Object row, Object value) {
-		((RowFilter) table).getSymbolEntry().enterSymbol(Log.toText(value).trim(), (Row) row);
+		((TablePage) table).getSymbolEntry().enterSymbol(Log.toText(value).trim(), (Row) row);
 	}
 }

@@ -1,11 +1,11 @@
 package jcolumn;
 
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 /**
  * A column that opens a popup for a row of a page, as a click on its cell does.
  */
 public interface PopupProvider {
-	void showPopup(RowFilter rowFilter, Row row);
+	void showPopup(TablePage rowFilter, Row row);
 }

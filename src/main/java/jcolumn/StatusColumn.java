@@ -3,7 +3,7 @@ package jcolumn;
 import java.util.Comparator;
 
 import jclient.ClientContext;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import jcolumn.composite.CompositeOrderColumn;
 import jcolumn.composite.CompositePart;
@@ -39,10 +39,10 @@ public class StatusColumn
 	@Override
     public boolean isLockable( Object table)
 	{
-		// && binds tighter than ||, so this reads: not a LayoutTable, or a RowFilter with column
+		// && binds tighter than ||, so this reads: not a LayoutTable, or a TablePage with column
 		// lock off, or both columns 3297 and 3320 present. The casts run only for LayoutTable.
 		return !( table instanceof LayoutTable)
-			|| table instanceof RowFilter
+			|| table instanceof TablePage
 				&& !getContext().getSettings().getTableSettings().isColumnLockEnabled()
 			|| ( (LayoutTable) table).viewModel().getColumns().hasColumn( 3297)
 				&& ( (LayoutTable) table).viewModel().getColumns().hasColumn( 3320);

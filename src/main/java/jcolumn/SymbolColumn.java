@@ -8,7 +8,7 @@ import jclient.Cell;
 import jclient.Row;
 import jclient.TickerItem;
 import jclient.ClientContext;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import jfix.FixOrderState;
 
@@ -103,14 +103,14 @@ class SymbolColumn
             return c.getState() == FixOrderState.NONE;
 	    }
 
-	    // Elsewhere editing needs a RowFilter table, an unfrozen row and a table that is not
+	    // Elsewhere editing needs a TablePage table, an unfrozen row and a table that is not
 	    // read-only.
-	    if( !( table instanceof RowFilter)
+	    if( !( table instanceof TablePage)
             || r.isFrozen()
         )
 	        return false;
 
-	    return !( (RowFilter)table).isReadOnly();
+	    return !( (TablePage)table).isReadOnly();
 	}
 	
 	@Override
@@ -133,7 +133,7 @@ class SymbolColumn
 			return;
 
 		// Only reached on pages (RowFilters); any other table throws ClassCastException.
-		RowFilter dt = (RowFilter)table;
+		TablePage dt = (TablePage)table;
 
 		dt.getSymbolEntry()
 		  .enterSymbol( symbolInput, (Row) row);

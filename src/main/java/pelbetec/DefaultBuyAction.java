@@ -6,7 +6,7 @@ import jclient.ClientContext2;
 import jclient.MarketData;
 import jclient.MarketRecord;
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import jfix.FixOrderState;
 
@@ -36,7 +36,7 @@ public class DefaultBuyAction extends HotkeyAction {
     @Override
     public void perform(ClientContext2 frame) {
         TabController tabs = ClientContext.getInstance().getFrameManager().getTabController();
-        RowFilter page = tabs.getPage();
+        TablePage page = tabs.getPage();
         int index = tabs.getSelectedRow();
         Row row = page == null ? null : page.getRow(index);
         if (row == null || row instanceof Cell || row.getContract() == null) {

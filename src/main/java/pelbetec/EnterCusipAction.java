@@ -7,7 +7,7 @@ import javax.swing.JOptionPane;
 import jclient.ClientContext;
 import jclient.Instrument2;
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import jutils.Log;
 
@@ -49,7 +49,7 @@ public class EnterCusipAction extends HotkeyAction {
         final Instrument2 bond = new Instrument2(0, entered.trim(), "", "", "BOND", "");
         bond.requestDetails(new ContractCallback() {
             public void onContract(Instrument2 contract) {
-                RowFilter page = ClientContext.getInstance().getRowFilter();
+                TablePage page = ClientContext.getInstance().getRowFilter();
                 if (page != null) {
                     page.insertRow(page.getActiveRowIndex(), new Row(contract.getContract()));
                     page.fireTableDataChanged();

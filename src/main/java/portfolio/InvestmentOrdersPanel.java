@@ -6,7 +6,7 @@ import java.awt.FlowLayout;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import jcolumn.ColumnRegistry;
 
@@ -48,7 +48,7 @@ public class InvestmentOrdersPanel extends PortfolioPanel {
     private PortfolioView modelHolder_;
 
     @Override
-    protected OrdersTable createTable(RowFilter defaultListener_, RowActionListener defaultListener) {
+    protected OrdersTable createTable(TablePage defaultListener_, RowActionListener defaultListener) {
 
         return  new InvestmentOrdersTable(this, ColumnRegistry.defaultColumns.createLayout(),
                 LayoutMode.GROUPED, defaultListener_, defaultListener, this);

@@ -1,7 +1,7 @@
 package portfolio;
 
 import jclient.Cell;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import jcolumn.Layout;
 
@@ -15,7 +15,7 @@ import trader.common.data.table.RowActionListener;
 public class InvestmentOrdersTable extends OrdersTable {
 	private final PortfolioPanel panel;
 
-	public InvestmentOrdersTable(PortfolioPanel panel, Layout layout, LayoutMode mode, RowFilter source,
+	public InvestmentOrdersTable(PortfolioPanel panel, Layout layout, LayoutMode mode, TablePage source,
 			RowActionListener actionListener, InvestmentOrdersPanel page) {
 		super(layout, mode, source, actionListener);
 		this.panel = panel;

@@ -1,6 +1,6 @@
 package portfolio;
 
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import jcolumn.Layout;
 
@@ -13,12 +13,12 @@ import trader.common.data.table.RowActionListener;
  * The orders table of a portfolio page: its rows are orders, laid out as the layout and mode say; what the
  * user does on a row goes to the row action listener.
  */
-public class OrdersTable extends RowFilter {
-	private final RowFilter source;
+public class OrdersTable extends TablePage {
+	private final TablePage source;
 	private final RowActionListener actionListener;
 	private final LayoutMode mode;
 
-	public OrdersTable(Layout layout, LayoutMode mode, RowFilter source, RowActionListener actionListener) {
+	public OrdersTable(Layout layout, LayoutMode mode, TablePage source, RowActionListener actionListener) {
 		super(new TableColumnList());
 		setLayout(layout);
 		this.mode = mode;
@@ -27,7 +27,7 @@ public class OrdersTable extends RowFilter {
 	}
 
 	/** the page whose orders this table lists; null for the session's */
-	public RowFilter getSource() {
+	public TablePage getSource() {
 		return source;
 	}
 

@@ -7,18 +7,18 @@ import javax.swing.JFrame;
 
 import jalrotor.defaults.AccountSpec;
 import jclient.ClientContext;
-import jclient.RowFilter;
+import jclient.TablePage;
 import trader.order.OrderSource;
 
 /** Closes a percentage of the account's positions in the contracts listed on a page. */
 public class PagePositionCloser {
-    private final RowFilter page;
+    private final TablePage page;
     private final JFrame owner;
     private final AccountSpec account;
     private final int percent;
     private final OrderSource source;
 
-    public PagePositionCloser(RowFilter page, JFrame owner, AccountSpec account, int percent,
+    public PagePositionCloser(TablePage page, JFrame owner, AccountSpec account, int percent,
             OrderSource source) {
         this.page = page;
         this.owner = owner;

@@ -1,10 +1,10 @@
 package portfolio;
 
-import jclient.RowFilter;
+import jclient.TablePage;
 
 /** A portfolio page that keeps its orders on a page of their own. */
 public interface PortfolioBasketMgr {
 
     /** The page holding the portfolio's orders, or null */
-    RowFilter getOrderPage();
+    TablePage getOrderPage();
 }

@@ -24,7 +24,7 @@ import jclient.ColumnSpec;
 import jclient.GroupRow;
 import jclient.ModelRow;
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 import jclient.TotalRow;
 
 import jcolumn.portfolio.PositionValueColumn;
@@ -632,7 +632,7 @@ public class PortfolioModelsController {
 		refreshAsync();
 	}
 
-	private RowFilter getPageListener() {
+	private TablePage getPageListener() {
 
 		return page.getTable();
 	}

@@ -1,7 +1,7 @@
 package portfolio;
 
 import jclient.ClientContext;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import jtable.row.RowTree;
 
@@ -14,7 +14,7 @@ interface PortfolioModule {
 
     RowTree getRowModel();
 
-    RowFilter getDescriptor();
+    TablePage getDescriptor();
 
     /** one position of a portfolio was added, changed or removed; RESET stands for all */
     void portfolioChanged(PortfolioChangeEvent$EventType eventType, portfolio.core.BuildFlags position, boolean dataModified, boolean restored);

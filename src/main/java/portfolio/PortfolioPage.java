@@ -5,7 +5,7 @@ import jclient.ClientContext;
 import jclient.Contract;
 import jclient.Instrument2;
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 import jclient.page.PageView;
 
 import jalrotor.defaults.AccountSpec;
@@ -78,7 +78,7 @@ public class PortfolioPage {
 	 * label, unless the page holds it already; notify tells the page's table at once.
 	 */
 	void applyAction(AccountSpec account, Instrument2 contract, String label, PageView view, boolean notify) {
-		RowFilter page = view.getPage();
+		TablePage page = view.getPage();
 		if (contract == null || page.contains(contract)) {
 			return;
 		}

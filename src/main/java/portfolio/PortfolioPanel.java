@@ -5,7 +5,7 @@ import java.awt.BorderLayout;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import trader.common.data.table.RowActionListener;
 import trader.tab.Tab;
@@ -25,7 +25,7 @@ public abstract class PortfolioPanel extends JPanel {
 	}
 
 	/** the table of the page; source is the page whose orders it lists, null for the session's */
-	protected abstract OrdersTable createTable(RowFilter source, RowActionListener rowListener);
+	protected abstract OrdersTable createTable(TablePage source, RowActionListener rowListener);
 
 	public OrdersTable getTable() {
 		return table;

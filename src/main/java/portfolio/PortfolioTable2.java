@@ -27,7 +27,7 @@ import jclient.MemberAccountRow;
 import jclient.ModelRow;
 import jclient.NamedColumnDescriptor;
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 import jclient.SingleAccountRow;
 import jclient.SummaryRow;
 import jclient.TypedRow;
@@ -51,7 +51,7 @@ import jutils.thread.Debouncer;
  * useModelRows, isCompactView, isModelAccount and getExpansionState; the defaults here give the
  * plain account layout.
  */
-public abstract class PortfolioTable2 extends RowFilter implements PortfolioModule {
+public abstract class PortfolioTable2 extends TablePage implements PortfolioModule {
 
     private static final ColumnDefinition firstColumn = new FirstColumnDefinition(ColumnRegistry.FIRST_ID);
     private static final ColumnDefinition secondColumn = new SecondColumnDefinition(ColumnRegistry.SECOND_ID);
@@ -434,7 +434,7 @@ public abstract class PortfolioTable2 extends RowFilter implements PortfolioModu
     }
 
     @Override
-    public jclient.RowFilter getParentModel() {
+    public jclient.TablePage getParentModel() {
         return getConfig();
     }
 

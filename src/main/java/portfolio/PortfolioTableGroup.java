@@ -2,7 +2,7 @@ package portfolio;
 
 import jtable.basic.TableColumnList;
 
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import portfolio.core.BuildFlags;
 
@@ -10,7 +10,7 @@ import portfolio.core.BuildFlags;
  * The page the portfolio tables stand in: the models controller they share, which of them is
  * active, and whether their rows show details.
  */
-public class PortfolioTableGroup extends RowFilter {
+public class PortfolioTableGroup extends TablePage {
 
     private final PortfolioModelsController modelsController;
     private PortfolioTable2 activeTable;

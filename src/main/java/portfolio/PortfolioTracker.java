@@ -3,7 +3,7 @@ package portfolio;
 import jalrotor.defaults.AccountSpec;
 
 import jclient.Cell;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import jfix.Account;
 
@@ -14,10 +14,10 @@ import veldaren.newpage.PageSettings;
  * with or without the orders of every account.
  */
 class PortfolioTracker {
-    private final RowFilter page;
+    private final TablePage page;
     private final PageSettings settings;
 
-    PortfolioTracker(RowFilter page, PageSettings settings) {
+    PortfolioTracker(TablePage page, PageSettings settings) {
         this.page = page;
         this.settings = settings;
     }
@@ -40,7 +40,7 @@ class PortfolioTracker {
         return spec.isAll() || account.getCode().equals(spec.getAccount());
     }
 
-    RowFilter getParentModel() {
+    TablePage getParentModel() {
         return page;
     }
 

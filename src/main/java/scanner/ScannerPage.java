@@ -2,11 +2,11 @@ package scanner;
 
 import javax.swing.Timer;
 
-import jclient.RowFilter;
+import jclient.TablePage;
 import jtable.basic.TableColumnList;
 
 /** A page that shows the results of a market scan. */
-public class ScannerPage extends RowFilter implements SimulationRunner {
+public class ScannerPage extends TablePage implements SimulationRunner {
     /** the refresh of the results, in ms; 0 for none */
     private int refreshInterval;
     private Timer refresher;

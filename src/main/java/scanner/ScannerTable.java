@@ -12,7 +12,7 @@ public interface ScannerTable extends BaseTable {
 	ScannerMarker tabable();
 
 	/** the page of the result rows */
-	jclient.RowFilter page();
+	jclient.TablePage page();
 
 	int[] getSelectedRows();
 

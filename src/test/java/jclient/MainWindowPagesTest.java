@@ -38,7 +38,7 @@ class MainWindowPagesTest {
     MainWindow window = openMainWindow();
     try {
       assertTrue(window.getSelectedTab() instanceof PageTab);
-      RowFilter page = window.getSelectedTab().getPage();
+      TablePage page = window.getSelectedTab().getPage();
       assertSame(page, page.getTable().page());
       assertEquals(ColumnRegistry.defaultColumns.createLayout().getColumns().size(),
           page.getTable().getColumnCount());
@@ -75,7 +75,7 @@ class MainWindowPagesTest {
     SwingUtilities.invokeAndWait(() -> window.detachPage(frames.indexOf(window)));
     BaseClientFrame detached = (BaseClientFrame) frames.get(frames.size() - 1);
     try {
-      RowFilter page = detached.getSelectedTab().getPage();
+      TablePage page = detached.getSelectedTab().getPage();
       page.setLocked(true);
       SwingUtilities.invokeLater(() -> detached.dispatchEvent(new java.awt.event.WindowEvent(detached, java.awt.event.WindowEvent.WINDOW_CLOSING)));
       javax.swing.JOptionPane told = ExitConfirmationTest.awaitQuestion();
@@ -105,7 +105,7 @@ class MainWindowPagesTest {
   void thePagesQuickFilterShowsTheRowsThatShowItsText() throws Exception {
     MainWindow window = openMainWindow();
     try {
-      RowFilter page = window.getCurrentPage();
+      TablePage page = window.getCurrentPage();
       trader.common.qfilter.QuickFilterPanel filter = (trader.common.qfilter.QuickFilterPanel)
           ((java.awt.Container) ((java.awt.Container) window.getSelectedTab().getTabHost()).getComponent(0)).getComponent(0);
       SwingUtilities.invokeAndWait(() -> {
@@ -130,7 +130,7 @@ class MainWindowPagesTest {
   void copiedRowsArePastedAfterTheSelectedRow() throws Exception {
     MainWindow window = openMainWindow();
     try {
-      RowFilter page = window.getCurrentPage();
+      TablePage page = window.getCurrentPage();
       SwingUtilities.invokeAndWait(() -> {
         page.insertRow(-1, new Row(new Contract(8314, "IBM", "", "", "", null)));
         page.getTable().setRowSelectionInterval(0, 0);

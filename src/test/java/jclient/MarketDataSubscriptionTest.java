@@ -83,7 +83,7 @@ class MarketDataSubscriptionTest {
 
     @Test
     void rowPastedAsTextGetsItsContractsDefinitionFromTheServer() throws Exception {
-        RowFilter page = new RowFilter(new TableColumnList());
+        TablePage page = new TablePage(new TableColumnList());
         new ClipboardPaster(new String[] {"msft"}, new CustomTable(page), -1).paste();
         for (int i = 0; i < 100 && page.getRow(0).getContract().getConid() == 0; i++) {
             Thread.sleep(50);
@@ -101,7 +101,7 @@ class MarketDataSubscriptionTest {
         Layout layout = ColumnRegistry.defaultColumns.createLayout();
         TableColumnList columns = new TableColumnList();
         columns.addAll(layout.getColumns());
-        RowFilter page = new RowFilter(columns);
+        TablePage page = new TablePage(columns);
         page.setLayout(layout);
         CustomTable table = new CustomTable(page);
         page.insertRow(-1, new Row());
@@ -130,7 +130,7 @@ class MarketDataSubscriptionTest {
         Layout layout = ColumnRegistry.defaultColumns.createLayout();
         TableColumnList columns = new TableColumnList();
         columns.addAll(layout.getColumns());
-        RowFilter page = new RowFilter(columns);
+        TablePage page = new TablePage(columns);
         page.setLayout(layout);
         CustomTable table = new CustomTable(page);
         page.insertRow(-1, new Row());

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 
 class PageSortTest {
 
-  private static List<String> symbols(RowFilter page) {
+  private static List<String> symbols(TablePage page) {
     List<String> symbols = new ArrayList<String>();
     for (int i = 0; i < page.getRowCount(); i++) {
       if (page.getRow(i).isModelRow()) {
@@ -32,7 +32,7 @@ class PageSortTest {
       window[0].initialize();
     });
     try {
-      RowFilter page = window[0].getCurrentPage();
+      TablePage page = window[0].getCurrentPage();
       List<String> first = new ArrayList<String>();
       List<String> second = new ArrayList<String>();
       SwingUtilities.invokeAndWait(() -> {

@@ -63,7 +63,7 @@ class RowComboHandlerTest {
       window[0].setVisible(true);
     });
     try {
-      RowFilter page = window[0].getCurrentPage();
+      TablePage page = window[0].getCurrentPage();
       SwingUtilities.invokeAndWait(() -> page.insertRow(-1, new Row(new Contract(8317, "IBM", "SMART", "USD", "STK", null))));
 
       SwingUtilities.invokeLater(() -> window[0].toggleRowAction(false));

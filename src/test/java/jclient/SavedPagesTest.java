@@ -30,7 +30,7 @@ class SavedPagesTest {
             SwingUtilities.invokeAndWait(() -> {
                 window[0] = new MainWindow(context, context.getFrameManager().findFreeSlot());
                 window[0].initialize();
-                RowFilter page = window[0].getCurrentPage();
+                TablePage page = window[0].getCurrentPage();
                 page.insertRow(-1, new Row(new Contract(8314, "IBM", "", "", "", null)));
                 context.getControllers().getColumnController().deleteColumn(page.getTable(),
                         (jcolumn.Column) page.getLayout().getColumns().get(2));
@@ -52,7 +52,7 @@ class SavedPagesTest {
             jcolumn.Layout tech = window[0].getTabs().get(1).getPage().getLayout();
             assertNotNull(tech.getColumn(StandardColumns.OPEN.getId()), "the second page keeps its own columns");
             assertNull(tech.getColumn(StandardColumns.HIGH.getId()), "the first page's High column stays on the first page");
-            RowFilter page = window[0].getTabs().get(0).getPage();
+            TablePage page = window[0].getTabs().get(0).getPage();
             assertEquals(1, page.getRowCount());
             assertEquals("IBM", page.getContract(0).getSymbol());
             assertEquals(8314, page.getContract(0).getConid());
@@ -84,13 +84,13 @@ class SavedPagesTest {
                 window[0] = new MainWindow(context, context.getFrameManager().findFreeSlot());
                 context.setClientFrame(window[0]);
                 window[0].initialize();
-                RowFilter page = window[0].getCurrentPage();
+                TablePage page = window[0].getCurrentPage();
                 page.insertRow(-1, new Row());
                 page.insertRow(-1, new Row());
                 page.getSymbolEntry().enterSymbol("IBM", page.getRow(0));
                 page.getSymbolEntry().enterSymbol("ES FUT", page.getRow(1));
             });
-            RowFilter typed = window[0].getCurrentPage();
+            TablePage typed = window[0].getCurrentPage();
             waitForDefinitions(typed);
             assertEquals("ES", typed.getLayout().getColumn(0).getValue(typed.getRow(1)), "the typed future's Symbol cell");
             int future = typed.getContract(1).getConid();
@@ -107,7 +107,7 @@ class SavedPagesTest {
                 context.getPageManager().rebuild();
                 logon.connect();
             });
-            RowFilter page = window[0].getTabs().get(tab).getPage();
+            TablePage page = window[0].getTabs().get(tab).getPage();
             waitForDefinitions(page);
             Contract ibm = page.getContract(0);
             assertEquals("IBM STK SMART USD", ibm.getSymbol() + " " + ibm.getSecType() + " " + ibm.getExchange() + " " + ibm.getCurrency());
@@ -137,7 +137,7 @@ class SavedPagesTest {
         }
     }
 
-    private static void waitForDefinitions(RowFilter page) throws InterruptedException {
+    private static void waitForDefinitions(TablePage page) throws InterruptedException {
         for (int i = 0; i < 100 && !(page.getContract(0).getExchange().length() > 0 && page.getContract(1).getExchange().length() > 0); i++)
             Thread.sleep(100);
     }

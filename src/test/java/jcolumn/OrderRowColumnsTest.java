@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 import jclient.Cell;
 import jclient.Contract;
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 import jfix.FixOrderState;
 import jtable.basic.TableColumnList;
 
@@ -22,7 +22,7 @@ class OrderRowColumnsTest {
 		TickerColumns.initialize();
 		TableColumnList columns = new TableColumnList();
 		columns.addAll(ColumnRegistry.defaultColumns.createLayout().getColumns());
-		RowFilter page = new RowFilter(columns);
+		TablePage page = new TablePage(columns);
 		Contract ibm = new Contract(8314, "IBM", "SMART", "USD", "STK", null);
 		Cell order = new Cell(ibm);
 		order.setQuantity(100);

@@ -76,7 +76,7 @@ class UnrPnLColumnTest {
             Layout layout = ColumnRegistry.defaultColumns.createLayout();
             jtable.basic.TableColumnList columns = new jtable.basic.TableColumnList();
             columns.addAll(layout.getColumns());
-            jclient.RowFilter page = new jclient.RowFilter(columns);
+            jclient.TablePage page = new jclient.TablePage(columns);
             page.setLayout(layout);
             jclient.CustomTable table = new jclient.CustomTable(page);
             Row row = new Row();

@@ -19,7 +19,7 @@ import jclient.ClientContext;
 import jclient.Contract;
 import jclient.MainWindow;
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 import jclient.ServerLogon;
 import jclient.popup.RowPopupMenu;
 import jfix.FixOrderState;
@@ -47,7 +47,7 @@ class ClickTraderWindowTest {
                 main[0] = new MainWindow(context, context.getFrameManager().findFreeSlot());
                 main[0].initialize();
             });
-            RowFilter page = main[0].getCurrentPage();
+            TablePage page = main[0].getCurrentPage();
             RowPopupMenu menu = new RowPopupMenu(main[0]);
             SwingUtilities.invokeAndWait(() -> {
                 page.insertRow(-1, new Row(msft));

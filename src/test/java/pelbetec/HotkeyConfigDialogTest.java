@@ -18,7 +18,7 @@ import jclient.ClientContext;
 import jclient.Contract;
 import jclient.MainWindow;
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 /**
  * A hotkey edited in the hotkey editor takes the key pressed in its field: Ctrl+B's Buy moved to
@@ -48,7 +48,7 @@ class HotkeyConfigDialogTest {
                 .filter(h -> ((Hotkey) h).getAction() == DefaultBuyAction.INSTANCE && !((Hotkey) h).isMouse())
                 .findFirst().get();
         try {
-            RowFilter page = window[0].getCurrentPage();
+            TablePage page = window[0].getCurrentPage();
             boolean[] handled = new boolean[3];
             HotkeyConfigDialog.KeyField[] field = new HotkeyConfigDialog.KeyField[1];
             SwingUtilities.invokeAndWait(() -> {
@@ -88,7 +88,7 @@ class HotkeyConfigDialogTest {
     }
 
     /** a Ctrl+key press on the page's table, as the application-wide key handler sees it */
-    private static boolean press(RowFilter page, int key) {
+    private static boolean press(TablePage page, int key) {
         KeyEvent e = new KeyEvent(page.getTable(), KeyEvent.KEY_PRESSED, System.currentTimeMillis(),
                 InputEvent.CTRL_DOWN_MASK, key, KeyEvent.CHAR_UNDEFINED);
         GlobalKeyHandler.INSTANCE.eventDispatched(e);

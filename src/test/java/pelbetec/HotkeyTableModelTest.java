@@ -16,7 +16,7 @@ import jclient.ClientContext;
 import jclient.Contract;
 import jclient.MainWindow;
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 /**
  * A hotkey added in the hotkey editor runs its command from the keyboard: Ctrl+Y buys the selected
@@ -35,7 +35,7 @@ class HotkeyTableModelTest {
             dialog[0] = new HotkeyConfigDialog(window[0], context.getHotkeyManager());
         });
         try {
-            RowFilter page = window[0].getCurrentPage();
+            TablePage page = window[0].getCurrentPage();
             HotkeyTableModel model = new HotkeyTableModel(dialog[0]);
             int rows = model.getRowCount();
             boolean[] handled = new boolean[2];
@@ -74,7 +74,7 @@ class HotkeyTableModelTest {
     }
 
     /** a Ctrl+key press on the page's table, as the application-wide key handler sees it */
-    private static boolean press(RowFilter page, int key) {
+    private static boolean press(TablePage page, int key) {
         KeyEvent e = new KeyEvent(page.getTable(), KeyEvent.KEY_PRESSED, System.currentTimeMillis(),
                 InputEvent.CTRL_DOWN_MASK, key, KeyEvent.CHAR_UNDEFINED);
         GlobalKeyHandler.INSTANCE.eventDispatched(e);

@@ -19,7 +19,7 @@ import jclient.Cell;
 import jclient.ClientContext;
 import jclient.Contract;
 import jclient.MainWindow;
-import jclient.RowFilter;
+import jclient.TablePage;
 import jclient.ServerLogon;
 import jfix.FixOrderState;
 import trader.order.OrderSource;
@@ -51,7 +51,7 @@ class UpdatePricesHotkeyTest {
                 }
             }
             assertNotNull(command, "the editor offers Update Prices");
-            RowFilter page = window[0].getCurrentPage();
+            TablePage page = window[0].getCurrentPage();
             BlockingQueue<FixOrderState> states = new LinkedBlockingQueue<>();
             Cell order = new Cell(new Contract(8319, "MSFT", "SMART", "USD", "STK", null));
             order.setQuantity(100);

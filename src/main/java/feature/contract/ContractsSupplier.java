@@ -16,7 +16,7 @@ import jclient.ClientContext2;
 import jclient.ObservedClientType;
 import jclient.Instrument2;
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 import jfix.ArConidExchangePair;
 import jfix.ConidExchangePair;
 import jutils.Log;
@@ -141,7 +141,7 @@ public abstract class ContractsSupplier {
 		List result = new ArrayList();
 		if (source == ObservedClientType.MONITOR) {
 			ClientContext2 frame = ClientContext.getMainFrame();
-			RowFilter page = frame == null ? null : frame.getCurrentPage();
+			TablePage page = frame == null ? null : frame.getCurrentPage();
 			if (page != null) {
 				for (int i = 0; i < page.getRows().size(); i++) {
 					Object row = page.getRows().get(i);

@@ -3,7 +3,7 @@ package feature.ctt;
 import java.awt.event.MouseEvent;
 
 import jclient.CustomTable;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import pelbetec.HotkeyMgr;
 
@@ -14,7 +14,7 @@ import pelbetec.HotkeyMgr;
 final class CTTPanelUtils$CTTTable extends CustomTable {
    private final CTTPanelUtils$CTTHotkeyMgr m_hotkeyMgr = new CTTPanelUtils$CTTHotkeyMgr();
 
-   CTTPanelUtils$CTTTable(RowFilter filter) {
+   CTTPanelUtils$CTTTable(TablePage filter) {
       super(filter);
    }
 

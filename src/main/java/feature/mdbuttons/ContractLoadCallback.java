@@ -1,7 +1,7 @@
 package feature.mdbuttons;
 
 import jclient.Instrument2;
-import jclient.RowFilter;
+import jclient.TablePage;
 import jclient.record.RecordListener;
 
 import trader.common.data.ContractCallback;
@@ -14,9 +14,9 @@ class ContractLoadCallback implements ContractCallback {
     final MarketDataListener owner;
 
     final RecordListener listener;
-    final RowFilter table;
+    final TablePage table;
 
-    ContractLoadCallback(MarketDataListener owner, RecordListener listener, RowFilter table) {
+    ContractLoadCallback(MarketDataListener owner, RecordListener listener, TablePage table) {
         this.owner = owner;
         this.listener = listener;
         this.table = table;

@@ -1,7 +1,7 @@
 package feature.mdbuttons;
 
 import jclient.Instrument2;
-import jclient.RowFilter;
+import jclient.TablePage;
 import jclient.record.RecordListener;
 
 /**
@@ -12,6 +12,6 @@ interface MarketDataListener {
     /**
      * Receives the listener and table given to the load, along with the loaded contract.
      */
-    void handle(RecordListener listener, RowFilter table, Instrument2 qc);
+    void handle(RecordListener listener, TablePage table, Instrument2 qc);
 
 }

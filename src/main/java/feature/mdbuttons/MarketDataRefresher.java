@@ -5,7 +5,7 @@ import jccp.MarketDataType;
 import jclient.ClientContext;
 import jclient.Instrument2;
 import jclient.MarketSubscription;
-import jclient.RowFilter;
+import jclient.TablePage;
 import jclient.record.RecordListener;
 
 /**
@@ -15,7 +15,7 @@ import jclient.record.RecordListener;
 class MarketDataRefresher implements MarketDataListener {
 
     @Override
-    public void handle(RecordListener recordData, RowFilter filter,
+    public void handle(RecordListener recordData, TablePage filter,
             Instrument2 instr) {
         if (Instrument2.isIgnored(instr))
             return; // ignore this instrument

@@ -1,7 +1,7 @@
 package feature.mdbuttons;
 
 import jclient.Instrument2;
-import jclient.RowFilter;
+import jclient.TablePage;
 import jclient.record.RecordListener;
 
 /**
@@ -11,7 +11,7 @@ import jclient.record.RecordListener;
 class MarketDataRelease implements MarketDataListener {
 
     @Override
-    public void handle(RecordListener recordData, RowFilter filter, Instrument2 instr) {
+    public void handle(RecordListener recordData, TablePage filter, Instrument2 instr) {
         if (Instrument2.isIgnored(instr))
             return;
         // The condition must stay in step with MarketDataRefresher so every added record gets

@@ -12,7 +12,7 @@ import jclient.Instrument2;
 import jclient.MarketData;
 import jclient.TableFormat;
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 import jclient.TickerItem;
 import jclient.record.RecordListener;
 
@@ -81,7 +81,7 @@ public class MdButtonsUtilities {
 		addRecord(instrument, record, null);
 	}
 
-	public static void addRecord(Instrument2 instrument, RecordListener record, RowFilter filter) {
+	public static void addRecord(Instrument2 instrument, RecordListener record, TablePage filter) {
 		instrument.getMarketData().addListener(record);
 		applyToChain(instrument, record, filter, onButtonState);
 	}
@@ -90,7 +90,7 @@ public class MdButtonsUtilities {
 		removeRecord(instrument, record, null);
 	}
 
-	public static void removeRecord(Instrument2 instrument, RecordListener record, RowFilter filter) {
+	public static void removeRecord(Instrument2 instrument, RecordListener record, TablePage filter) {
 		instrument.getMarketData().removeListener(record);
 		applyToChain(instrument, record, filter, offButtonState);
 	}
@@ -226,7 +226,7 @@ public class MdButtonsUtilities {
 	}
 
 	// Applies the listener to the underlying, waiting for it to be resolved first if needed.
-	private static void applyToChain(Instrument2 instrument, RecordListener record, RowFilter filter,
+	private static void applyToChain(Instrument2 instrument, RecordListener record, TablePage filter,
 			MarketDataListener listener) {
 		boolean debug = debugFlag;
 		Instrument2 actualContract = instrument;
@@ -305,7 +305,7 @@ public class MdButtonsUtilities {
 		return onButtonState;
 	}
 
-	static void applyChain(Instrument2 instrument, RecordListener record, RowFilter filter,
+	static void applyChain(Instrument2 instrument, RecordListener record, TablePage filter,
 			MarketDataListener listener) {
 		applyToChain(instrument, record, filter, listener);
 	}

@@ -16,7 +16,7 @@ import jclient.FutureSecDefRequest;
 import jclient.Instrument2;
 import jclient.Row;
 import jclient.ClientContext;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import jfix.Contract2;
 
@@ -186,8 +186,8 @@ public class RolloverManager {
 			return;
 		}
 
-		RowFilter rf1 = getSession().getPages().getActivePage();
-		RowFilter rf2 = getSession().getPages().getDefaultPage();
+		TablePage rf1 = getSession().getPages().getActivePage();
+		TablePage rf2 = getSession().getPages().getDefaultPage();
 
 		boolean foundWorkingOrder = false;
 
@@ -237,7 +237,7 @@ public class RolloverManager {
 		// change the rollover contract
 		// change order as well
 		for ( int j = 0; j < getSession().getPages().getPageCount(); j++) {
-			RowFilter rf = getSession().getPages().getPage( j);
+			TablePage rf = getSession().getPages().getPage( j);
 			if ( !rf.isEditable() ) {
 				continue;
 			}
@@ -267,7 +267,7 @@ public class RolloverManager {
 
 	private synchronized void closeRolledPosition( RolloverCandidate ec) {
 		for ( int j = 0; j < getSession().getPages().getPageCount(); j++) {
-			RowFilter rf = getSession().getPages().getPage( j);
+			TablePage rf = getSession().getPages().getPage( j);
 			if ( rf.isCanceled() ) {
 				continue;
 			}
@@ -361,7 +361,7 @@ public class RolloverManager {
 	// false if a page holding inst does not hold nextInst
 	private boolean hasBlockingOrder( Instrument2 inst, Instrument2 nextInst) {
 		for ( int j = 0; j < getSession().getPages().getPageCount(); j++) {
-			RowFilter rf = getSession().getPages().getPage( j);
+			TablePage rf = getSession().getPages().getPage( j);
 			boolean canceled = rf.isCanceled();
 			if ( canceled) {
 				continue;

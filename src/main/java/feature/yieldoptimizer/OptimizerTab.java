@@ -13,7 +13,7 @@ import javax.swing.JToolBar;
 
 import jclient.ClientContext;
 import jclient.ClientContext2;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import pelbetec.HotkeyMgr;
 import pelbetec.selection.SelectionProvider;
@@ -145,7 +145,7 @@ public void detach(DetachedPage page)
     {
         // The panel is shut down and the active table cleared before detaching.
         engine.shutdown();
-        setActiveTable((RowFilter)null);
+        setActiveTable((TablePage)null);
         super.detach(page);
     }
     @Override

@@ -10,7 +10,7 @@ import jclient.ContractDetailsRequest;
 import jclient.Instrument2;
 import jclient.Row;
 import jclient.ClientContext;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import jalrorio.ComboLeg;
 
@@ -237,7 +237,7 @@ protected void onPortfolioUpdate(PortfolioEvent portfolio)
     @Override
 protected int findRowIndex(Instrument2 key,int side)
     {
-        RowFilter rows=getTable(side);
+        TablePage rows=getTable(side);
         int rowCount=rows.getRowCount();
         for(int i=0; i<rowCount; i++)
         {
@@ -430,7 +430,7 @@ protected boolean removeRow(Instrument2 key,int side)
         return accepts(key);
     }
     @Override
-protected RowFilter tableFor(int side)
+protected TablePage tableFor(int side)
     {
         return getTable(side);
     }

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import jclient.ClientContext;
 import jclient.ClientContext2;
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 /**
  * The Create Ticker item of the rows' menu: a ticker row of each selected position's contract is
@@ -22,7 +22,7 @@ class CreateTickerListener implements ActionListener {
 
    public void actionPerformed( ActionEvent e) {
       ClientContext2 frame = ClientContext.getMainFrame();
-      RowFilter page = frame == null ? null : frame.getCurrentPage();
+      TablePage page = frame == null ? null : frame.getCurrentPage();
       if( page == null) {
          return;
       }

@@ -13,7 +13,7 @@ import java.util.Set;
 
 import jclient.ClientContext;
 import jclient.Contract;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import jtable.basic.IndexedArrayList;
 import jtable.basic.TableView;
@@ -197,7 +197,7 @@ public class PortfolioTableModel extends TableView implements jtable.basic.Quote
    /** Sorts in the order the contracts have on the main window's current page */
    public void sortByPageOrder() {
       List conids = new ArrayList();
-      RowFilter page = ClientContext.getMainFrame() == null ? null : ClientContext.getMainFrame().getCurrentPage();
+      TablePage page = ClientContext.getMainFrame() == null ? null : ClientContext.getMainFrame().getCurrentPage();
       for (int i = 0; page != null && i < page.getRowCount(); i++) {
          Contract contract = page.getContract( i);
          conids.add( Integer.valueOf( contract == null ? 0 : contract.getConid()));

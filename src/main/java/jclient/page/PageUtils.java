@@ -1,6 +1,6 @@
 package jclient.page;
 
-import jclient.RowFilter;
+import jclient.TablePage;
 
 /**
  * Checks on the pages of the main window.
@@ -10,7 +10,7 @@ public final class PageUtils {
 	}
 
 	/** A locked page keeps its rows and columns as they are. */
-	public static boolean isLocked(RowFilter page) {
+	public static boolean isLocked(TablePage page) {
 		return page.isLocked();
 	}
 }

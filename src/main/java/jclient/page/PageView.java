@@ -1,18 +1,18 @@
 package jclient.page;
 
-import jclient.RowFilter;
+import jclient.TablePage;
 
 /**
  * The view of one trading page: the page whose rows it shows.
  */
 public class PageView {
-    private final RowFilter page;
+    private final TablePage page;
 
-    public PageView(RowFilter page) {
+    public PageView(TablePage page) {
         this.page = page;
     }
 
-    public RowFilter getPage() {
+    public TablePage getPage() {
         return page;
     }
 }

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JMenuItem;
 
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import jcolumn.Column;
 import jcolumn.sort.ComparatorSource;
@@ -41,7 +41,7 @@ public class ClickSortItem extends JMenuItem implements ActionListener
 
 	public void actionPerformed(ActionEvent e)
 	{
-		RowFilter page = jclient.ClientContext.getMainFrame() == null ? null : jclient.ClientContext.getMainFrame().getCurrentPage();
+		TablePage page = jclient.ClientContext.getMainFrame() == null ? null : jclient.ClientContext.getMainFrame().getCurrentPage();
 		if (page != null) {
 			// the root comparator's ascending flag turns the column's order: unset, rows go up
 			page.setRootNode(new SortComparator(((ComparatorSource) this.column).getComparator(page), !this.ascending));

@@ -8,7 +8,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JMenuItem;
 
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import jcolumn.Column;
 
@@ -41,7 +41,7 @@ public class ColumnCopyItem extends JMenuItem implements ActionListener
 	}
 
 	/** The column's values of the page's rows that have one, one a line, after the header when asked. */
-	String copyText(RowFilter page)
+	String copyText(TablePage page)
 	{
 		StringBuilder text = new StringBuilder(this.withHeader ? this.column.getHeaderText() + "\n" : "");
 		for (int i = 0; page.getRow(i) != null; i++) {
@@ -56,7 +56,7 @@ public class ColumnCopyItem extends JMenuItem implements ActionListener
 
 	public void actionPerformed(ActionEvent e)
 	{
-		RowFilter page = jclient.ClientContext.getMainFrame() == null ? null : jclient.ClientContext.getMainFrame().getCurrentPage();
+		TablePage page = jclient.ClientContext.getMainFrame() == null ? null : jclient.ClientContext.getMainFrame().getCurrentPage();
 		if (page != null) {
 			Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(copyText(page)), null);
 		}

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JCheckBoxMenuItem;
 
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import jcolumn.Column;
 import jcolumn.Columns;
@@ -34,7 +34,7 @@ public class ColumnLinkItem extends JCheckBoxMenuItem implements ActionListener
 	/** The columns of the current page's layout; null while there is none. */
 	static Columns pageColumns()
 	{
-		RowFilter page = jclient.ClientContext.getMainFrame() == null ? null : jclient.ClientContext.getMainFrame().getCurrentPage();
+		TablePage page = jclient.ClientContext.getMainFrame() == null ? null : jclient.ClientContext.getMainFrame().getCurrentPage();
 		return page == null || page.getLayout() == null ? null : page.getLayout().getColumns();
 	}
 

@@ -8,7 +8,7 @@ import javax.swing.table.JTableHeader;
 import javax.swing.table.TableModel;
 
 import jclient.CustomTable;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import jcolumn.Column;
 
@@ -100,7 +100,7 @@ class ColumnSortHandler implements Destroyable {
 	}
 
 	/**
-	 * A click outside every column gives null. For a RowFilter model and a click on the header,
+	 * A click outside every column gives null. For a TablePage model and a click on the header,
 	 * the layout column at the point is tried first. Failing that, the model's source for the view
 	 * column is used, converted to the model index.
 	 */
@@ -114,7 +114,7 @@ class ColumnSortHandler implements Destroyable {
 			if (index == -1) {
 				return column;
 			}
-			check = getSortModel() instanceof RowFilter ? 1 : 0;
+			check = getSortModel() instanceof TablePage ? 1 : 0;
 		}
 		
 		if (p != 0 || check != 0) {
@@ -122,7 +122,7 @@ class ColumnSortHandler implements Destroyable {
 				check = event.getComponent() instanceof JTableHeader ? 1 : 0;
 			}
 			if (check != 0) {
-				Column cf = ((RowFilter) getSortModel()).getLayout().columnAt(event,
+				Column cf = ((TablePage) getSortModel()).getLayout().columnAt(event,
 						(CustomTable) ((JTableHeader) event.getComponent()).getTable());
 				if (p == 0) {
 					if (cf instanceof ComparatorSource) {

@@ -12,7 +12,7 @@ import java.util.Map;
 import jclient.Row;
 import jclient.TypedRow;
 import jclient.RowArrayList;
-import jclient.RowFilter;
+import jclient.TablePage;
 import jclient.record.SortContext;
 
 import jcolumn.Column;
@@ -34,7 +34,7 @@ public class GroupedRowSorter extends SortAlgorithm {
 	private final static int ROOT_KEY = 0;
 	private Map groupMap;
 /** A行表过滤器 filter 表行选择器 */
-public GroupedRowSorter(RowFilter filter) {
+public GroupedRowSorter(TablePage filter) {
 		super(filter);
 	}
 //=== return collection of root rows containing 

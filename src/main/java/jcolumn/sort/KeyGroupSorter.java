@@ -12,7 +12,7 @@ import java.util.Set;
 import jclient.Cell;
 import jclient.Row;
 import jclient.RowArrayList;
-import jclient.RowFilter;
+import jclient.TablePage;
 import jclient.record.SortContext;
 
 import jcolumn.Column;
@@ -27,7 +27,7 @@ import jutils.Log;
  */
 public class KeyGroupSorter extends SortAlgorithm {
 	private int[] groupKeys = null;
-	public KeyGroupSorter(RowFilter rf) {
+	public KeyGroupSorter(TablePage rf) {
 		super(rf);
 	}
 /** 预备 */

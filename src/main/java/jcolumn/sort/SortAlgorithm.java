@@ -8,7 +8,7 @@ import java.util.Map;
 import jclient.Cell;
 import jclient.Row;
 import jclient.RowArrayList;
-import jclient.RowFilter;
+import jclient.TablePage;
 import jclient.record.SortContext;
 
 import jcolumn.Column;
@@ -23,12 +23,12 @@ import trader.common.data.table.GroupableRow;
  * rows.
  */
 public abstract class SortAlgorithm {
-	private RowFilter filter;
-	protected RowFilter getFilter()
+	private TablePage filter;
+	protected TablePage getFilter()
 	{
 		return filter;
 	}
-	public SortAlgorithm(RowFilter sf)
+	public SortAlgorithm(TablePage sf)
 	{
 		this.filter = sf;
 	}

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import jclient.Row;
 import jclient.RowArrayList;
-import jclient.RowFilter;
+import jclient.TablePage;
 import jclient.record.SortContext;
 
 import jcolumn.Column;
@@ -30,7 +30,7 @@ public class SortGrouper extends SortAlgorithm {
 	private Map groups;
 	private Map rowByKey;
 
-	public SortGrouper(RowFilter filter) {
+	public SortGrouper(TablePage filter) {
 		super(filter);
 	}
 

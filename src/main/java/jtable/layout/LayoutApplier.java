@@ -2,7 +2,7 @@ package jtable.layout;
 
 import java.util.Iterator;
 
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import jcolumn.Layout;
 
@@ -14,7 +14,7 @@ import jtable.basic.TableColumnList;
  * its order.
  */
 public class LayoutApplier {
-	public void apply(RowFilter page, Layout layout) {
+	public void apply(TablePage page, Layout layout) {
 		TableColumnList columns = new TableColumnList();
 		for (Iterator it = layout.getColumns().iterator(); it.hasNext();) {
 			IColumn column = (IColumn) it.next();

@@ -3,7 +3,7 @@ package pelbetec.privatehk;
 import java.awt.Component;
 
 import jclient.ClientContext;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import pelbetec.HotkeyException;
 
@@ -35,7 +35,7 @@ class SimulationMgrClosure109 extends PrivateHotkeyAction {
 		} catch (NumberFormatException ne) {
 			getTarget().show("parameter not provided, using " + DEFAULT_DELAY_SECONDS + " seconds as default...");
 		}
-		RowFilter page = ctx.mainWindow().currentPage();
+		TablePage page = ctx.mainWindow().currentPage();
 		if(!enabled){
 			if (!(page instanceof ScannerPage)) {
 				getTarget().show("error: current page must be scanner");

@@ -1,6 +1,6 @@
 package pelbetec.selection;
 
-import jclient.RowFilter;
+import jclient.TablePage;
 
 /**
  * Where a selection was made: the kind of window or page, which decides the hotkeys and menu
@@ -68,7 +68,7 @@ public enum Context {
     }
 
     /** the context of a quote page: a trading page, or unknown without one */
-    public static Context getByPage(RowFilter page) {
+    public static Context getByPage(TablePage page) {
         return page == null ? UNKNOWN : TRADING_PAGE;
     }
 }

@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 import jclient.CustomTable;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import jutils.ListenerSet;
 import jutils.Log;
@@ -100,7 +100,7 @@ public abstract class SelectionBroadcaster implements SelectionProvider
 		boolean ltdMode = true;
 		if (at instanceof CustomTable)
 		{
-			RowFilter page = ((CustomTable) at).page();
+			TablePage page = ((CustomTable) at).page();
 			ltdMode = !page.isReadOnly() && !page.isEditable();
 		}
 		return ltdMode;

@@ -272,7 +272,7 @@ public class BuildFlags implements Position {
      * last reported while there is no last price.
      */
     public double valueIn(jtable.basic.TableView view) {
-        jclient.Row shown = view instanceof jclient.RowFilter ? ((jclient.RowFilter) view).findRow(getContract()) : null;
+        jclient.Row shown = view instanceof jclient.TablePage ? ((jclient.TablePage) view).findRow(getContract()) : null;
         double last = (shown != null ? shown.getInstrument() : getContract()).getMarketData().getLastPrice();
         double at = jutils.Log.isValidPrice(last) ? last : marketPrice;
         return at == Double.MAX_VALUE ? Double.MAX_VALUE : value * at * multiplier();

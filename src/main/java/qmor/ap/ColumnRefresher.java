@@ -1,7 +1,7 @@
 package qmor.ap;
 
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import jcolumn.AdditionalParametersColumn;
 
@@ -18,7 +18,7 @@ class ColumnRefresher implements Runnable {
 		AdditionalParametersColumn columnControl = (AdditionalParametersColumn)table.getLayout().getColumn(3900);
 		if (columnControl == null)
 			return; //Nothing to show without the column
-		columnControl.showPopup((RowFilter)table.getRowFilter(), table);
+		columnControl.showPopup((TablePage)table.getRowFilter(), table);
 	}
 
 }

@@ -3,7 +3,7 @@ package scanner.defaulttickers;
 import jclient.Contract;
 import jclient.Instrument2;
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 /**
  * The session's default tickers, and how a change of them reaches the default tickers page.
@@ -15,7 +15,7 @@ public class DefaultTickers {
      * set go, unless they are required, and the current and required tickers the page lacks are
      * added at its end. Without a page there is nothing to change.
      */
-    public static void apply(TickerSet old, TickerSet current, TickerSet required, RowFilter page) {
+    public static void apply(TickerSet old, TickerSet current, TickerSet required, TablePage page) {
         if (page == null)
             return;
         if (old != null) {
@@ -30,7 +30,7 @@ public class DefaultTickers {
         add(required, page);
     }
 
-    private static void add(TickerSet tickers, RowFilter page) {
+    private static void add(TickerSet tickers, TablePage page) {
         if (tickers == null)
             return;
         for (Instrument2 instrument : tickers.getInstruments()) {

@@ -7,7 +7,7 @@ import javax.swing.event.ChangeListener;
 
 import jclient.ClientContext;
 import jclient.Instrument2;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import jutils.DelayTimer;
 
@@ -63,7 +63,7 @@ public abstract class PortfolioScanner implements ChangeListener {
 
     protected abstract void clearTables();
 
-    protected abstract RowFilter tableFor(int side);
+    protected abstract TablePage tableFor(int side);
 
     public void setActive(boolean active) {
         if (this.active == active) {

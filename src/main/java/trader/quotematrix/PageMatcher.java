@@ -1,7 +1,7 @@
 package trader.quotematrix;
 
 import jclient.PageFilter;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 class PageMatcher implements PageFilter
 {
@@ -15,7 +15,7 @@ class PageMatcher implements PageFilter
     /**
      * Matches by identity: only the exact page object of the restorer's table.
      */
-    public boolean accept(RowFilter rowFilter)
+    public boolean accept(TablePage rowFilter)
     {
         return rowFilter == restorer.listener.table.page();
     }

@@ -5,7 +5,7 @@ import java.awt.Container;
 import java.awt.FocusTraversalPolicy;
 import java.awt.Window;
 
-import jclient.RowFilter;
+import jclient.TablePage;
 
 /**
  * Focus goes only to the focus component of a window page; there is no stepping between
@@ -34,7 +34,7 @@ class QuoteMatrixFocusPolicy extends FocusTraversalPolicy
         // The last component is the focus component of the last page, or null when there are no
         // pages.
         int i = this.tab.getPageList().size();
-        return i > 0 ? ((RowFilter) this.tab.getPageList()
+        return i > 0 ? ((TablePage) this.tab.getPageList()
                 .get(i - 1)).getFocusComponent() : null;
     }
 

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import jclient.ArTickerEntry;
 import jclient.Instrument2;
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 import jclient.TickerEntry;
 
 import jcolumn.Layout;
@@ -18,7 +18,7 @@ import jtable.basic.TableColumnList;
  * One column of a quote matrix: a page of ticker rows shown in its own QuoteMatrixTable, beside
  * the other columns of its tab. The panel pads it with blank rows down to its height.
  */
-class QuoteMatrixPage extends RowFilter
+class QuoteMatrixPage extends TablePage
 {
     /** The color of the panel around and between the columns. */
     static final Color BACKGROUND = Color.BLACK;

@@ -20,7 +20,7 @@ import jclient.ArTickerEntry;
 import jclient.CustomTable;
 import jclient.ClientContext.PageManager;
 import jclient.ResizeGuard;
-import jclient.RowFilter;
+import jclient.TablePage;
 import jclient.TickerEntry;
 import jclient.Row;
 
@@ -294,7 +294,7 @@ class QuoteMatrixPanel extends JPanel implements TabHost, ActionTarget, Selectio
         SectionRowLayout tableLayout = new SectionRowLayout(colCount, columnsPanel);
         columnsPanel.setLayout(tableLayout);        
         
-        RowFilter focusedPage = page.getFocusedPage();
+        TablePage focusedPage = page.getFocusedPage();
         
         int pIndex = getColumnCount() - 1;
         for (int num = 0; num < i; num++, pIndex--) {

@@ -10,7 +10,7 @@ import belvalio.AbstractContent;
 
 import jclient.Instrument2;
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import pelbetec.selection.SelectionProvider;
 
@@ -30,7 +30,7 @@ public class QuoteMatrixTab extends PlainTab {
     private final String matrixName;
     private String sectionName;
     private ArMetaColumnContent metaColumns = new ArMetaColumnContent();
-    private RowFilter focusedPage;
+    private TablePage focusedPage;
     /** The columns side by side; it shows the content's columns and writes them back on save. */
     private final QuoteMatrixPanel panel;
 
@@ -63,11 +63,11 @@ public class QuoteMatrixTab extends PlainTab {
     }
 
     /** The column that has the focus; the window activates it when it opens. */
-    public RowFilter getFocusedPage() {
+    public TablePage getFocusedPage() {
         return focusedPage;
     }
 
-    public void setFocusedPage(RowFilter focusedPage) {
+    public void setFocusedPage(TablePage focusedPage) {
         this.focusedPage = focusedPage;
     }
 
@@ -98,7 +98,7 @@ public class QuoteMatrixTab extends PlainTab {
     }
 
     /** The page the window activates is the focused column. */
-    public RowFilter getWindowPage() {
+    public TablePage getWindowPage() {
         return focusedPage;
     }
 

@@ -20,7 +20,7 @@ public class DetachedPage extends TradeComponent implements TabFrame {
     private final javax.swing.JPanel contentPanel = new javax.swing.JPanel(new java.awt.BorderLayout());
     private final PageSwitcher switcher = new PageSwitcher();
     /** the page of a switch begun and not yet shown, or null */
-    private jclient.RowFilter pendingPage;
+    private jclient.TablePage pendingPage;
 
     protected DetachedPage(String title) {
         super(title);
@@ -115,7 +115,7 @@ public class DetachedPage extends TradeComponent implements TabFrame {
     /** the symbol of the selected tab's active row, or "" */
     public String getTicker() {
         Tab tab = getSelectedTab();
-        jclient.RowFilter page = tab != null ? tab.getWindowPage() : null;
+        jclient.TablePage page = tab != null ? tab.getWindowPage() : null;
         int row = page != null ? page.getActiveRowIndex() : -1;
         jclient.Instrument2 instrument = row >= 0 ? page.getRow(row).getInstrument() : null;
         return instrument != null ? instrument.getSymbol() : "";
@@ -185,7 +185,7 @@ public class DetachedPage extends TradeComponent implements TabFrame {
         return page.pendingPage != null;
     }
 
-    static jclient.RowFilter pendingPage(DetachedPage page) {
+    static jclient.TablePage pendingPage(DetachedPage page) {
         return page.pendingPage;
     }
 
@@ -248,7 +248,7 @@ public class DetachedPage extends TradeComponent implements TabFrame {
     }
 
     /** The page the hotkeys and the order entry of the session act on from now on. */
-    public void setActivePage(jclient.RowFilter page) {
+    public void setActivePage(jclient.TablePage page) {
         jclient.ClientContext.getInstance().getActivePageTracker().activate(page);
     }
 

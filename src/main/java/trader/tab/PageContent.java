@@ -6,7 +6,7 @@ import jclient.ArTickerEntry;
 import jclient.BaseClientFrame;
 import jclient.ClientContext;
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 import jclient.TickerEntry;
 
 /**
@@ -67,7 +67,7 @@ public class PageContent extends MainContent {
     public void readFrom(Tab tab) {
         name = tab.getName();
         entries = new ArTickerEntry();
-        RowFilter page = tab.getWindowPage();
+        TablePage page = tab.getWindowPage();
         // the page's columns are kept as the client's layout of their name, which the page opens with again;
         // columns of its own under a name another page's layout holds take the next free name
         jcolumn.ArLayout layouts = ClientContext.getInstance().getLayouts();

@@ -12,7 +12,7 @@ import jclient.ClientContext2;
 import jclient.CustomTable;
 import jclient.Instrument2;
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 import jclient.popup.RowPopupMenu;
 
 import jtable.basic.IColumn;
@@ -26,7 +26,7 @@ import pelbetec.selection.SelectionProvider;
  */
 public class PageTab extends MainTab {
     private final PageContent pageContent;
-    private final RowFilter page;
+    private final TablePage page;
     private final CustomTable table;
     /** the page's quick filter: only the rows one of whose cells shows its text show */
     private final QuickFilterField quickFilter = new QuickFilterField();
@@ -38,7 +38,7 @@ public class PageTab extends MainTab {
         Layout named = content.getLayoutName() == null ? null
                 : jclient.ClientContext.getInstance().getLayouts().findLayout(content.getLayoutName());
         Layout layout = named != null ? named : ColumnRegistry.defaultColumns.createLayout();
-        this.page = new RowFilter(columnsOf(layout));
+        this.page = new TablePage(columnsOf(layout));
         page.setLayout(layout);
         page.setName(content.getName());
         this.table = new CustomTable(page);
@@ -61,7 +61,7 @@ public class PageTab extends MainTab {
         return table;
     }
 
-    public RowFilter getWindowPage() {
+    public TablePage getWindowPage() {
         return page;
     }
 

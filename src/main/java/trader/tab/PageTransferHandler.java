@@ -5,7 +5,7 @@ import javax.swing.JComponent;
 import jclient.Contract;
 import jclient.Instrument2;
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import jtable.row.RowTableModel;
 
@@ -18,9 +18,9 @@ import trader.common.data.MultiRowTransferHandler;
  * dropped contracts or rows become rows of the page after its selected row.
  */
 public class PageTransferHandler extends MultiRowTransferHandler {
-    private final RowFilter page;
+    private final TablePage page;
 
-    public PageTransferHandler(RowFilter page) {
+    public PageTransferHandler(TablePage page) {
         this.page = page;
     }
 

@@ -17,7 +17,7 @@ import javax.swing.SwingUtilities;
 
 import jclient.ClientContext;
 import jclient.Instrument2;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import pelbetec.HotkeyAware;
 import pelbetec.selection.Selection;
@@ -264,13 +264,13 @@ SelectionSource, HotkeyAware {
 		return null;
 	}
 
-	public RowFilter getWindowPage() {
+	public TablePage getWindowPage() {
 		return null;
 	}
 
 	public List getPageList() {
 		// Returns a single-element list, which may hold null when there is no window page.
-		return Arrays.asList(new RowFilter[] {getWindowPage()});
+		return Arrays.asList(new TablePage[] {getWindowPage()});
     }
 
     /**
@@ -402,7 +402,7 @@ SelectionSource, HotkeyAware {
         return belvalio.WindowGroup.of(getFrame()).hasGroup();
     }
 
-    public RowFilter getPage() {
+    public TablePage getPage() {
         return getWindowPage();
     }
 }

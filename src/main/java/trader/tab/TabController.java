@@ -8,7 +8,7 @@ import jclient.ClientContext;
 import jclient.Contract;
 import jclient.CustomTable;
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import pelbetec.HotkeyAction;
 
@@ -50,13 +50,13 @@ public class TabController {
         return frame == null ? null : frame.getSelectedTab();
     }
 
-    public RowFilter getPage() {
+    public TablePage getPage() {
         Tab tab = getSelectedTab();
         return tab == null ? null : tab.getPage();
     }
 
     public CustomTable getTable() {
-        RowFilter page = getPage();
+        TablePage page = getPage();
         return page == null ? null : page.getTable();
     }
 
@@ -88,12 +88,12 @@ public class TabController {
 
     /** True while the current page still waits for its rows from the server. */
     public boolean onPendingPage() {
-        RowFilter page = getPage();
+        TablePage page = getPage();
         return page != null && page.isPending();
     }
 
     public void selectRow(int row) {
-        RowFilter page = getPage();
+        TablePage page = getPage();
         if (page != null)
             page.selectRow(row);
     }

@@ -2,7 +2,7 @@ package trader.tab;
 
 import jclient.Instrument2;
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 /**
  * The main window's pages as its menus see them: the page shown, its selected row, and the
@@ -10,7 +10,7 @@ import jclient.RowFilter;
  */
 public interface TabbedPane {
     /** the page shown; null when the window shows none */
-    RowFilter getCurrentPage();
+    TablePage getCurrentPage();
 
     /** the selected row of the page shown; null when none is selected */
     Row getSelectedRow();

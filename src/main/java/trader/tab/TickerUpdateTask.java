@@ -2,7 +2,7 @@ package trader.tab;
 
 import jclient.Instrument2;
 import jclient.PageList;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import jcolumn.ColumnRegistry;
 
@@ -41,10 +41,10 @@ class TickerUpdateTask implements Runnable {
             // An empty array skips the add call entirely.
             listener.manager.getClient().getSession().getMarketData().getTickers().add(tickers);
         }
-        RowFilter filter = null;
+        TablePage filter = null;
         PageList columns = listener.manager.getClient().getPages();
         for (int i = 0; i < columns.size(); i++) {
-            RowFilter candidate = columns.get(i);
+            TablePage candidate = columns.get(i);
             // The page must be of the TICKERS type and its name must equal the default tickers
             // page text, compared ignoring case.
             if (candidate.getDescriptor().getType() == ColumnRegistry.TICKERS

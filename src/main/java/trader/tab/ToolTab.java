@@ -10,7 +10,7 @@ import belvalio.AbstractContent;
 
 import jclient.Instrument2;
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import ji18n.Language;
 
@@ -29,7 +29,7 @@ import trader.common.hotkey.HotkeyCommand;
 public abstract class ToolTab extends PlainTab {
     private final TabStyle style;
     private TabHost tabHost;
-    private RowFilter activeTable;
+    private TablePage activeTable;
     private boolean visible;
 
     public ToolTab(AbstractContent layout, TabStyle style) {
@@ -91,15 +91,15 @@ public abstract class ToolTab extends PlainTab {
         return tabHost;
     }
 
-    public void setActiveTable(RowFilter table) {
+    public void setActiveTable(TablePage table) {
         this.activeTable = table;
     }
 
-    public RowFilter getActiveTable() {
+    public TablePage getActiveTable() {
         return activeTable;
     }
 
-    public RowFilter getWindowPage() {
+    public TablePage getWindowPage() {
         return activeTable;
     }
 

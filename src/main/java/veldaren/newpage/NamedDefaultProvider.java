@@ -2,7 +2,7 @@ package veldaren.newpage;
 
 import feature.namedef.NamedDefaults;
 
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import jcolumn.namedef.NamedDefaultSource;
 
@@ -27,7 +27,7 @@ class NamedDefaultProvider implements NamedDefaultSource {
      */
     public boolean check() {
         int newLayoutFlag = NewPageHost.modeFlag;
-        RowFilter rowFilter = NewPageHost.getRowFilter(owner);
+        TablePage rowFilter = NewPageHost.getRowFilter(owner);
         if (newLayoutFlag == 0) {
             if (rowFilter == null) {
                 return true;

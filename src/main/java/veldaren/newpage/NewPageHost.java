@@ -21,7 +21,7 @@ import feature.configure.ConfigurationManager;
 import feature.configure.plugins.custom.ConfigLayoutManagerPlugin;
 
 import jclient.ClientContext;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import jcolumn.Layout;
 
@@ -148,7 +148,7 @@ public class NewPageHost extends JPanel {
     }
 
     /** the page the settings are for: the page the main window shows, or null */
-    static RowFilter getRowFilter(NewPageHost host) {
+    static TablePage getRowFilter(NewPageHost host) {
         return getContext().getTabbedPane().getCurrentPage();
     }
 

@@ -18,7 +18,7 @@ import jclient.ClientContext;
 import jclient.Contract;
 import jclient.MainWindow;
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 import jclient.ServerLogon;
 import jsecdef.SecDef;
 
@@ -40,7 +40,7 @@ class RolloverManagerTest {
                 main[0] = new MainWindow(context, context.getFrameManager().findFreeSlot());
                 main[0].initialize();
             });
-            RowFilter page = main[0].getCurrentPage();
+            TablePage page = main[0].getCurrentPage();
             Contract front = new Contract(777001, "ES", "GLOBEX", "USD", "FUT", null);
             SecDef def = new SecDef("ES", 0, "ES", new SimpleDateFormat("yyyyMMdd").format(new Date()), 0, ' ', "GLOBEX", false);
             def.setConid(777001);

@@ -31,7 +31,7 @@ class UsageDateRuleTest {
             context.setSelectedAccount(null);
         }
         // a page on screen is no use now: a trial begun earlier keeps its date
-        jclient.RowFilter shown = new jclient.RowFilter(new jtable.basic.TableColumnList());
+        jclient.TablePage shown = new jclient.TablePage(new jtable.basic.TableColumnList());
         context.pageSelection().register(shown);
         context.pageSelection().activate(shown);
         try {

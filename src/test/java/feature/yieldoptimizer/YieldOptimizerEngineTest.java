@@ -18,7 +18,7 @@ import jclient.ClientContext;
 import jclient.Contract;
 import jclient.FreshContextExtension;
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 import jalrotor.PortfolioType;
 import jalrotor.portfolio.PortfolioRow;
 import jcolumn.Column;
@@ -58,13 +58,13 @@ class YieldOptimizerEngineTest {
             // the server's word on a position in a contract the session has not seen before
             SwingUtilities.invokeAndWait(() -> PortfolioType.IB.portfolio().onPosition(
                     new PortfolioRow("U1", new Contract(7322, "KO", "SMART", "USD", "STK", null), 300)));
-            RowFilter positions = panel[0].getReadOnlyPanel().getTable();
+            TablePage positions = panel[0].getReadOnlyPanel().getTable();
             assertEquals("[Symbol, Position, Rank, Yield]", headers(positions));
             assertEquals("[KO, 300, 0, 300]", values(positions, 0).toString());
             assertEquals("[Symbol, Position, Rank, Yield]", headers(panel[0].getCompanyPanel().getTable()));
 
             MaximizerTable loanShares = panel[0].getScannerPanel().getTable();
-            RowFilter shares = (RowFilter) panel[0].getScannerPanel().getContractBook();
+            TablePage shares = (TablePage) panel[0].getScannerPanel().getContractBook();
             SwingUtilities.invokeAndWait(() -> {
                 shares.insertRow(-1, new Row(ibm));
                 shares.fireTableDataChanged();
@@ -86,14 +86,14 @@ class YieldOptimizerEngineTest {
         }
     }
 
-    private static String headers(RowFilter table) {
+    private static String headers(TablePage table) {
         List<String> headers = new ArrayList<>();
         for (Object column : table.getColumns())
             headers.add(((Column) column).getHeaderText());
         return headers.toString();
     }
 
-    private static List<Object> values(RowFilter table, int row) {
+    private static List<Object> values(TablePage table, int row) {
         List<Object> values = new ArrayList<>();
         for (Object column : table.getColumns())
             values.add(((Column) column).getValue(table.getRow(row)));

@@ -20,7 +20,7 @@ import javax.swing.table.JTableHeader;
 import org.junit.jupiter.api.Test;
 
 import jclient.CustomTable;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import jcolumn.ColumnRegistry;
 import jcolumn.Layout;
@@ -49,7 +49,7 @@ class ColumnHeaderPopupMenuTest {
             // its Column Details tells the column by its header, with the width the page gives it and its place
             String[] lines = find(ColumnDetailsItem.class).details().split("\n");
             assertEquals(header, lines[0]);
-            assertEquals("Width: " + ((jcolumn.Column) ((RowFilter) table.getModel()).getLayout().getColumns().get(1)).getPreferredWidth(), lines[2]);
+            assertEquals("Width: " + ((jcolumn.Column) ((TablePage) table.getModel()).getLayout().getColumns().get(1)).getPreferredWidth(), lines[2]);
             assertEquals("Position: 2", lines[3]);
             SwingUtilities.invokeAndWait(hide::doClick);
 
@@ -57,7 +57,7 @@ class ColumnHeaderPopupMenuTest {
             for (int i = 0; i < table.getColumnCount(); i++) {
                 assertFalse(header.equals(table.getColumnModel().getColumn(i).getHeaderValue()), header + " still shows");
             }
-            assertTrue(((RowFilter) table.getModel()).getLayout().isCustom());
+            assertTrue(((TablePage) table.getModel()).getLayout().isCustom());
         } finally {
             SwingUtilities.invokeAndWait(frame::dispose);
         }
@@ -129,7 +129,7 @@ class ColumnHeaderPopupMenuTest {
             main[0].setVisible(true);
         });
         try {
-            RowFilter page = main[0].getCurrentPage();
+            TablePage page = main[0].getCurrentPage();
             jcolumn.Column[] symbol = new jcolumn.Column[1];
             SwingUtilities.invokeAndWait(() -> {
                 for (String name : new String[] { "MSFT", "AAPL", "IBM" }) {
@@ -176,7 +176,7 @@ class ColumnHeaderPopupMenuTest {
         JFrame frame = new JFrame();
         CustomTable table = shownPage(frame);
         try {
-            RowFilter page = (RowFilter) table.getModel();
+            TablePage page = (TablePage) table.getModel();
             jcolumn.Column[] symbol = new jcolumn.Column[1];
             SwingUtilities.invokeAndWait(() -> {
                 for (String name : new String[] { "IBM", "NVDA", "MSFT" }) {
@@ -234,7 +234,7 @@ class ColumnHeaderPopupMenuTest {
         for (Object column : layout.getColumns()) {
             columns.add(column);
         }
-        RowFilter page = new RowFilter(columns);
+        TablePage page = new TablePage(columns);
         page.setLayout(layout);
         CustomTable table = new CustomTable(page);
         SwingUtilities.invokeAndWait(() -> {
@@ -257,7 +257,7 @@ class ColumnHeaderPopupMenuTest {
         });
     }
 
-    private static String symbols(RowFilter page) {
+    private static String symbols(TablePage page) {
         java.util.List<String> symbols = new java.util.ArrayList<String>();
         for (int i = 0; i < page.getRowCount(); i++) {
             if (page.getRow(i).getSymbol() != null && !page.getRow(i).getSymbol().isEmpty()) {

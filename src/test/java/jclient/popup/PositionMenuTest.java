@@ -16,7 +16,7 @@ import jclient.ClientContext2;
 import jclient.Contract;
 import jclient.MainWindow;
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 
 /** The row menu's Positions: Close Short (FA) leaves a long position of the selected row alone, Close Long (FA) closes it. */
@@ -40,7 +40,7 @@ class PositionMenuTest {
                 context.setClientFrame(window[0]);
             });
             PortfolioType.IB.portfolio().onPosition(new PortfolioRow("Uposx", contract, 100));
-            RowFilter page = window[0].getCurrentPage();
+            TablePage page = window[0].getCurrentPage();
             SwingUtilities.invokeAndWait(() -> {
                 page.insertRow(-1, new Row(contract));
                 page.getTable().setRowSelectionInterval(0, 0);

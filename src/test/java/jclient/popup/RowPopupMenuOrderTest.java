@@ -20,7 +20,7 @@ import jclient.ServerLogon;
 import jclient.Contract;
 import jclient.MainWindow;
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 import jclient.record.SnapshotMarketData;
 import jfix.FixOrderState;
 
@@ -37,7 +37,7 @@ class RowPopupMenuOrderTest {
                 window[0] = new MainWindow(context, context.getFrameManager().findFreeSlot());
                 window[0].initialize();
             });
-            RowFilter page = window[0].getCurrentPage();
+            TablePage page = window[0].getCurrentPage();
             Row ticker = new Row(new Contract(8314, "IBM", "SMART", "USD", "STK", null));
             ticker.getInstrument().getMarketData().update(SnapshotMarketData.ASK, 1000000);
             RowPopupMenu menu = new RowPopupMenu(window[0]);

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 import jclient.Cell;
 import jclient.Contract;
 import jclient.CustomTable;
-import jclient.RowFilter;
+import jclient.TablePage;
 import jcolumn.AdditionalParametersColumn;
 import jcolumn.Layout;
 import jtable.basic.TableColumnList;
@@ -29,7 +29,7 @@ class ColumnTableTest {
         layout.getColumns().add(new AdditionalParametersColumn());
         TableColumnList columns = new TableColumnList();
         columns.addAll(layout.getColumns());
-        RowFilter page = new RowFilter(columns);
+        TablePage page = new TablePage(columns);
         page.setLayout(layout);
         Cell order = new Cell(new Contract(8314, "IBM", "SMART", "USD", "STK", null));
         page.insertRow(-1, order);

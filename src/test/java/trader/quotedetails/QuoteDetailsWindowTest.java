@@ -19,7 +19,7 @@ import jclient.CustomTable;
 import jclient.Instrument2;
 import jclient.MainWindow;
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 import jclient.TabWindow;
 import jclient.MarketData;
 import jclient.record.SnapshotMarketData;
@@ -43,7 +43,7 @@ class QuoteDetailsWindowTest {
     });
     TabWindow window = null;
     try {
-      RowFilter page = main[0].getCurrentPage();
+      TablePage page = main[0].getCurrentPage();
       CustomTable table = page.getTable();
       Row row = new Row(new Contract(8314, "IBM", "SMART", "USD", "STK", null));
       JPopupMenu[] menu = new JPopupMenu[1];

@@ -15,7 +15,7 @@ import jclient.Contract;
 import jclient.CustomTable;
 import jclient.MainWindow;
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 class PageRowMenuTest {
 
@@ -34,7 +34,7 @@ class PageRowMenuTest {
       window[0].setVisible(true);
     });
     try {
-      RowFilter page = window[0].getCurrentPage();
+      TablePage page = window[0].getCurrentPage();
       CustomTable table = page.getTable();
       JPopupMenu[] menu = new JPopupMenu[1];
       SwingUtilities.invokeAndWait(() -> {

@@ -16,7 +16,7 @@ import jclient.Contract;
 import jclient.CustomTable;
 import jclient.MainWindow;
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 class PageTransferHandlerTest {
 
@@ -29,7 +29,7 @@ class PageTransferHandlerTest {
       window[0].initialize();
     });
     try {
-      RowFilter page = window[0].getCurrentPage();
+      TablePage page = window[0].getCurrentPage();
       CustomTable table = page.getTable();
       Clipboard clipboard = new Clipboard("drag");
       SwingUtilities.invokeAndWait(() -> {

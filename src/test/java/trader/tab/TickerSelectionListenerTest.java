@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 
 import jclient.ClientContext;
 import jclient.Contract;
-import jclient.RowFilter;
+import jclient.TablePage;
 import jclient.Row;
 
 import jtable.basic.TableColumnList;
@@ -25,7 +25,7 @@ class TickerSelectionListenerTest {
     @Test
     void defaultTickersPageFollowsTheChange() throws Exception {
         ClientContext client = ClientContext.getInstance();
-        RowFilter page = new RowFilter(new TableColumnList());
+        TablePage page = new TablePage(new TableColumnList());
         page.setName(DefaultLocationTag.DEFAULT_TICKERS_PAGE.getText());
         Contract gone = new Contract(910001, "TSLGONE", "SMART", "USD", "STK", null);
         Contract kept = new Contract(910002, "TSLKEPT", "SMART", "USD", "STK", null);

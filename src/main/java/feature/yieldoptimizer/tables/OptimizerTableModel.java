@@ -5,7 +5,7 @@ import java.util.Iterator;
 import feature.yieldoptimizer.OptimizerPanel;
 
 import jclient.Instrument2;
-import jclient.RowFilter;
+import jclient.TablePage;
 import jclient.SelectorPopupMenu;
 
 import jcolumn.Column;
@@ -20,7 +20,7 @@ import jtable.jtsrow.TableRow;
  * The model of an optimizer position table: the rows the engine places on its side, in the
  * registry's columns.
  */
-public class OptimizerTableModel extends RowFilter {
+public class OptimizerTableModel extends TablePage {
     private final OptimizerPanel panel;
     private final Header header;
     private SelectorPopupMenu tradeContext;

@@ -8,7 +8,7 @@ import java.util.List;
 import jclient.Contract;
 import jclient.Instrument2;
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import jcolumn.Layout;
 
@@ -22,7 +22,7 @@ import scanner.ScanResponse;
 /**
  * The optimizer scanner's results: one row per scanned contract, in the order the scan ranks them.
  */
-public class ScannerTableModel extends RowFilter implements ContractBook {
+public class ScannerTableModel extends TablePage implements ContractBook {
     private final List entries = new ArrayList();
     private String name;
 

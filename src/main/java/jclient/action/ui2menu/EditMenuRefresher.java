@@ -1,7 +1,7 @@
 package jclient.action.ui2menu;
 
 import jclient.ClientContext;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 /**
  * Enables the Edit menu's row items only while the current page can be edited; copy and the
@@ -21,7 +21,7 @@ class EditMenuRefresher implements MenuStateRefresher
 	{
 		// Nothing to update before buildMenu has created the items.
 		if (EditMenu.getCutItem(menu) == null) return;
-		RowFilter page = clientContext.getRowFilter();
+		TablePage page = clientContext.getRowFilter();
 		boolean hasPage = page != null;
 		boolean editable = hasPage && !page.isBusy() && !page.isReadOnly();
 		EditMenu.getCutItem(menu).setEnabled(editable);

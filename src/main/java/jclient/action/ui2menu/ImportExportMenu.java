@@ -11,7 +11,7 @@ import jclient.action.BaseAction;
 import jclient.action.SelectorActionListener;
 import jclient.ClientContext;
 import jclient.ClientContext2;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import jhelp.ActionSpec;
 
@@ -79,7 +79,7 @@ public class ImportExportMenu extends BaseAction
 		// All items are disabled when there is no row filter, or it is busy, read-only or a
 		// blotter page. The item fields are assigned in buildMenu, so buildMenu must have run
 		// first.
-		RowFilter posStore = getClientContext().getRowFilter();
+		TablePage posStore = getClientContext().getRowFilter();
 		if (posStore == null || posStore.isBusy() || posStore.isReadOnly() 
 				|| posStore instanceof BlotterPage)
 		{

@@ -10,7 +10,7 @@ import jclient.Cell;
 import jclient.MenuHelper;
 import jclient.ClientContext2;
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import pelbetec.selection.Context;
 
@@ -65,7 +65,7 @@ public class ItemsMenu extends BaseAction {
         // An index of -1 means no row is selected; together with a null page, this leaves row and
         // tickerCell null.
         int viewRow = getTabbedPane().getSelectedRowIndex();
-        RowFilter filter = getTabbedPane().getCurrentPage();
+        TablePage filter = getTabbedPane().getCurrentPage();
         Row row = viewRow != -1 && filter != null
                 ? filter.getRow(viewRow)
                 : null;

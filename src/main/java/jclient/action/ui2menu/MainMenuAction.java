@@ -6,7 +6,7 @@ import jclient.action.BaseAction;
 import jclient.ClientContext;
 import jclient.ClientContext2;
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import pelbetec.selection.Context;
 import pelbetec.selection.MenuContext;
@@ -53,7 +53,7 @@ public class MainMenuAction extends BaseAction {
      */
     public static void updateMenuContext(ClientContext ctx) {
         TabbedPane tabbedPane = ctx.getTabbedPane();
-        RowFilter currentTab = tabbedPane.getCurrentPage();
+        TablePage currentTab = tabbedPane.getCurrentPage();
         // The row stays null when no page is current, so the registry receives a null row rather
         // than a stale one.
         Row selectedRow = null;

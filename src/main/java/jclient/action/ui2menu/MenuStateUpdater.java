@@ -11,7 +11,7 @@ import jclient.ClientContext;
 import jclient.Instrument2;
 import jclient.MenuItemUtil;
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import trader.common.Icons;
 import trader.option.logic.OptionLogic;
@@ -25,7 +25,7 @@ public abstract class MenuStateUpdater {
      */
     public void updateMenuStates(ClientContext clientCtx) {
         TabbedPane tabbedPane = clientCtx.getTabbedPane();
-        RowFilter currentProductDataPage = tabbedPane.getCurrentPage();
+        TablePage currentProductDataPage = tabbedPane.getCurrentPage();
         Row actRow = null;
         if (currentProductDataPage != null) {
             actRow = tabbedPane.getSelectedRow();

@@ -61,7 +61,7 @@ import jclient.ClientSettings;
 import jclient.ClientSettingsFactory;
 import jclient.MessageBroadcaster;
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 import jclient.page.LayoutPageModule;
 import jclient.prodchooser.ProductChooser;
 import jclient.status.StatusBarComponent;
@@ -766,7 +766,7 @@ public class ApplicationFactory {
          }
 
          for(int index = first; index < context().getRowFilters().size(); ++index) {
-            RowFilter row = context().getRowFilters().get(index);
+            TablePage row = context().getRowFilters().get(index);
             if (debug) {
                break;
             }

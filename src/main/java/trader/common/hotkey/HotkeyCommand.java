@@ -89,7 +89,7 @@ public abstract class HotkeyCommand {
 
     /** Sends the working orders again with updated prices: the current page does it with the settings. */
     public void updatePrices(pelbetec.selection.OrderRecord[] selection, trader.order.PriceUpdateSettings settings) {
-        jclient.RowFilter page = jclient.ClientContext.getInstance().getRowFilter();
+        jclient.TablePage page = jclient.ClientContext.getInstance().getRowFilter();
         if (page != null) {
             page.updatePrices(settings);
         }
@@ -227,7 +227,7 @@ public abstract class HotkeyCommand {
     }
 
     /** the page of rows the command acts on: the main window's current page */
-    public jclient.RowFilter getRowFilter() {
+    public jclient.TablePage getRowFilter() {
         return jclient.ClientContext.getInstance().getRowFilter();
     }
 

@@ -6,7 +6,7 @@ import java.util.Set;
 import javax.swing.event.TableModelListener;
 
 import jclient.ClientContext;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import jcolumn.Layout;
 
@@ -125,10 +125,10 @@ public class ColumnRuleManager
     }
 
     private static boolean isSupported( RowTableModel table ) {
-        // RowFilter tables follow their settings flag; other tables qualify only if they are order
+        // TablePage tables follow their settings flag; other tables qualify only if they are order
         // tables.
-        return table instanceof RowFilter
-            ? ((RowFilter)table).getSettings().isColumnRulesEnabled()
+        return table instanceof TablePage
+            ? ((TablePage)table).getSettings().isColumnRulesEnabled()
             : (table instanceof OrderTable);
     }
 
@@ -167,9 +167,9 @@ public class ColumnRuleManager
 
     private boolean hasApplicableRule()
     {
-        RowFilter filter = null;
-        if ( table instanceof RowFilter )
-            filter = (RowFilter) table;
+        TablePage filter = null;
+        if ( table instanceof TablePage )
+            filter = (TablePage) table;
 
         List<ColumnRule> rules = filter != null ? filter.getColumnRules() : null;
         // No filter or no rules counts as applicable, which leaves ticker rules inactive.

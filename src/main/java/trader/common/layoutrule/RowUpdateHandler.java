@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Set;
 
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import jcolumn.Layout;
 
@@ -32,9 +32,9 @@ class RowUpdateHandler implements BatchQueue.Handler
         if ( ColumnRuleManager.isReleased( owner ) )
             return;
         Object table = ColumnRuleManager.getTable( owner );
-        if ( !(table instanceof RowFilter) )
+        if ( !(table instanceof TablePage) )
             return;
-        List rules = ((RowFilter) table).getColumnRules();
+        List rules = ((TablePage) table).getColumnRules();
         if ( rules == null || rules.isEmpty() )
             return;
         Layout layout = ColumnRuleManager.getTable( owner ).getLayout();

@@ -96,7 +96,7 @@ public class OptionChainFrame extends JFrame implements SecDefListener {
     /** Adds the option of the row's call (column 2) or put (column 3) to the current page as a row. */
     void addToPage( int row, int column) {
         Object conid = column == 2 || column == 3 ? model.getValueAt( row, column) : null;
-        jclient.RowFilter page = ClientContext.getInstance().getFrameManager().getTabController().getPage();
+        jclient.TablePage page = ClientContext.getInstance().getFrameManager().getTabController().getPage();
         if( conid == null || page == null) {
             return;
         }

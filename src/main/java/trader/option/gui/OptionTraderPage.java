@@ -36,7 +36,7 @@ import jclient.Cell;
 import jclient.ClientContext;
 import jclient.Instrument2;
 import jclient.RowArrayList;
-import jclient.RowFilter;
+import jclient.TablePage;
 import jclient.TradingFrame;
 import jclient.popup.PopupMenuBuilder;
 
@@ -207,7 +207,7 @@ public class OptionTraderPage
   }
 
   @Override
-  public RowFilter getWindowPage() {
+  public TablePage getWindowPage() {
     return tabHost;
   }
 

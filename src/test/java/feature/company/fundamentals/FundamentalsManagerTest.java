@@ -16,7 +16,7 @@ import jclient.ClientContext;
 import jclient.Contract;
 import jclient.MainWindow;
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 import jclient.ServerLogon;
 import jclient.popup.RowPopupMenu;
 import pelbetec.ShowFundamentalsAction;
@@ -43,7 +43,7 @@ class FundamentalsManagerTest {
                 // the hotkey commands run on the main window's page: this window is the main window
                 context.setClientFrame(main[0]);
             });
-            RowFilter rows = main[0].getCurrentPage();
+            TablePage rows = main[0].getCurrentPage();
             RowPopupMenu menu = new RowPopupMenu(main[0]);
             SwingUtilities.invokeAndWait(() -> {
                 // the user clicks IBM, not the first row

@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 
 import jclient.ClientContext;
 import jclient.MainWindow;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 /** Edit > Insert Row adds a row to the main window's current page. */
 class EditMenuTest {
@@ -21,7 +21,7 @@ class EditMenuTest {
                 window[0] = new MainWindow(context, context.getFrameManager().findFreeSlot());
                 window[0].initialize();
             });
-            RowFilter page = window[0].getCurrentPage();
+            TablePage page = window[0].getCurrentPage();
             int rows = page.getRowCount();
             SwingUtilities.invokeAndWait(() -> {
                 EditMenu menu = (EditMenu) window[0].getActionManager().getMenu(EditMenu.class);

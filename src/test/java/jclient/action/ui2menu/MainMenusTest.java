@@ -16,7 +16,7 @@ import jclient.ClientContext;
 import jclient.Contract;
 import jclient.MainWindow;
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 /** The main window's Items and Tools menus act on, and follow, the current page's selected row. */
 class MainMenusTest {
@@ -47,7 +47,7 @@ class MainMenusTest {
     void itemsMenuInsertsARowAndOffersTheTicketOnATradingPage() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             ItemsMenu items = (ItemsMenu) window.getActionManager().getMenu(ItemsMenu.class);
-            RowFilter page = window.getCurrentPage();
+            TablePage page = window.getCurrentPage();
             int rows = page.getRowCount();
             items.getFixedItem().doClick();
             assertEquals(rows + 1, page.getRowCount());
@@ -70,7 +70,7 @@ class MainMenusTest {
     void toolsMenuFollowsTheSelectedInstrument() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             ToolsMenu tools = (ToolsMenu) window.getActionManager().getMenu(ToolsMenu.class);
-            RowFilter page = window.getCurrentPage();
+            TablePage page = window.getCurrentPage();
             page.insertRow(-1, new Row(new Contract(272093, "MSFT", "SMART", "USD", "STK", null)));
             page.insertRow(-1, new Row(new Contract(12087792, "EUR", "FXCONV", "USD", "CASH", null)));
             int stock = page.getRowCount() - 2;
@@ -96,7 +96,7 @@ class MainMenusTest {
             MainMenuAction menu = new MainMenuInitAction(window);
             ClientContext.MenuRegistry registry = context.getHotkeys().getMenuRegistry();
             assertTrue(registry.getScope(menu) != null);
-            RowFilter page = window.getCurrentPage();
+            TablePage page = window.getCurrentPage();
             page.insertRow(-1, new Row(new Contract(265598, "AAPL", "SMART", "USD", "STK", null)));
             int last = page.getRowCount() - 1;
             page.getTable().setRowSelectionInterval(last, last);

@@ -13,7 +13,7 @@ import jclient.ClientContext;
 import jclient.Contract;
 import jclient.MainWindow;
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 /** Snapshot > quote of the main window's menu asks once for a quote of the page's selected row. */
 class SnapshotMenuTest {
@@ -28,7 +28,7 @@ class SnapshotMenuTest {
             SwingUtilities.invokeAndWait(() -> {
                 window[0] = new MainWindow(context, context.getFrameManager().findFreeSlot());
                 window[0].initialize();
-                RowFilter page = window[0].getCurrentPage();
+                TablePage page = window[0].getCurrentPage();
                 page.insertRow(-1, new Row(contract));
                 page.getTable().setRowSelectionInterval(0, 0);
                 SnapshotMenu menu = (SnapshotMenu) window[0].getActionManager().getMenu(SnapshotMenu.class);

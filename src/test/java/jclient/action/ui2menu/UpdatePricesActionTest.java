@@ -16,7 +16,7 @@ import jclient.Cell;
 import jclient.ClientContext;
 import jclient.Contract;
 import jclient.MainWindow;
-import jclient.RowFilter;
+import jclient.TablePage;
 import jclient.ServerLogon;
 import jfix.FixOrderState;
 import trader.common.tag.Tag;
@@ -35,7 +35,7 @@ class UpdatePricesActionTest {
                 window[0] = new MainWindow(context, context.getFrameManager().findFreeSlot());
                 window[0].initialize();
             });
-            RowFilter page = window[0].getCurrentPage();
+            TablePage page = window[0].getCurrentPage();
             BlockingQueue<FixOrderState> states = new LinkedBlockingQueue<>();
             Cell order = new Cell(new Contract(8315, "MSFT", "SMART", "USD", "STK", null));
             order.setQuantity(100);
@@ -77,7 +77,7 @@ class UpdatePricesActionTest {
                 window[0].initialize();
                 window[0].setVisible(true);
             });
-            RowFilter page = window[0].getCurrentPage();
+            TablePage page = window[0].getCurrentPage();
             BlockingQueue<FixOrderState> states = new LinkedBlockingQueue<>();
             Cell order = new Cell(new Contract(8318, "MSFT", "SMART", "USD", "STK", null));
             order.setQuantity(100);

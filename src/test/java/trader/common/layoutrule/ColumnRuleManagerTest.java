@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import jclient.ClientContext;
 import jclient.Contract;
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import jcolumn.AskPriceColumn;
 import jcolumn.BidPriceColumn;
@@ -55,7 +55,7 @@ class ColumnRuleManagerTest {
 	@Test
 	void rowWithAPositionAddsTheRuleColumnsToItsPage() throws Exception {
 		Layout layout = new Layout("positions");
-		RowFilter page = new RowFilter(new TableColumnList());
+		TablePage page = new TablePage(new TableColumnList());
 		page.setLayout(layout);
 		page.getColumnRules().add(new TickerColumnRule(ColumnRuleType.TICKER, new Integer[] {LastPriceColumn.ID}));
 		ColumnRuleManager manager = ColumnRuleManager.create(page);

@@ -4,7 +4,7 @@ import javax.swing.JFrame;
 
 import lannovio.BookEntry;
 
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import jcolumn.Columns;
 
@@ -96,7 +96,7 @@ public ExpiryNode getFundamentals() {
 
 
 	@Override
-	public RowFilter getRowFilter()
+	public TablePage getRowFilter()
 	{
 		return fundamentals.getModel()
 				.getRowFilter();

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import jclient.CustomTable;
 import jclient.Instrument2;
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import jcolumn.ColumnRegistry;
 import jcolumn.Columns;
@@ -20,7 +20,7 @@ import jtable.basic.TableColumnList;
  */
 public class FundamentalsQuoteTable
 {
-	private final RowFilter rows;
+	private final TablePage rows;
 	private final CustomTable table;
 	private final Columns columns = new Columns();
 
@@ -36,7 +36,7 @@ public class FundamentalsQuoteTable
 				list.add( column );
 			}
 		}
-		rows = new RowFilter( list );
+		rows = new TablePage( list );
 		rows.setLayout( layout );
 		table = new CustomTable( rows );
 	}
@@ -51,7 +51,7 @@ public class FundamentalsQuoteTable
 		return columns;
 	}
 
-	public RowFilter getRowFilter()
+	public TablePage getRowFilter()
 	{
 		return rows;
 	}

@@ -11,7 +11,7 @@ import feature.configure.panels.generic.SettingsPanel;
 import feature.configure.plugins.generic.ConfigurationPlugin;
 
 import jclient.ApplicationMode;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import jcolumn.Layout;
 
@@ -21,7 +21,7 @@ import jcolumn.Layout;
  */
 public class ConfigLayoutManagerPlugin extends ConfigurationPlugin {
     private final JList<String> layouts = new JList<String>();
-    private RowFilter rowFilter;
+    private TablePage rowFilter;
 
     public ConfigLayoutManagerPlugin(ConfigurationPlugin parent) {
         super(parent, ApplicationMode.FINANCIAL_DATA);
@@ -34,7 +34,7 @@ public class ConfigLayoutManagerPlugin extends ConfigurationPlugin {
     }
 
     /** The page whose layout the page edits from now on, or null for none; the list shows it again. */
-    public void setRowFilter(RowFilter rowFilter) {
+    public void setRowFilter(TablePage rowFilter) {
         this.rowFilter = rowFilter;
         load();
     }

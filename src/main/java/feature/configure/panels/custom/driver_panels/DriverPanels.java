@@ -1,7 +1,7 @@
 package feature.configure.panels.custom.driver_panels;
 
 import jclient.ClientContext;
-import jclient.RowFilter;
+import jclient.TablePage;
 
 import jcolumn.ColumnGroup;
 
@@ -25,7 +25,7 @@ public class DriverPanels
 	/** Whether there is a page whose columns may be configured. */
 	public boolean canShowColumns()
 	{
-		RowFilter page = ClientContext.getMainFrame() == null ? null : ClientContext.getMainFrame().getCurrentPage();
+		TablePage page = ClientContext.getMainFrame() == null ? null : ClientContext.getMainFrame().getCurrentPage();
 		return page != null && page.getLayout() != null;
 	}
 

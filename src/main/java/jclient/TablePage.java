@@ -10,7 +10,7 @@ import jtable.basic.TableView;
 /**
  * A page: the rows of one tab shown in a table, with its layout, settings and selection.
  */
-public class RowFilter extends TableView implements jtable.row.RowDescriptor, jtable.row.RowTableModel, jcolumn.sort.SortModel, jcolumn.sort.Sortable, jtable.basic.QuoteMatrixListener {
+public class TablePage extends TableView implements jtable.row.RowDescriptor, jtable.row.RowTableModel, jcolumn.sort.SortModel, jcolumn.sort.Sortable, jtable.basic.QuoteMatrixListener {
    private final List rows;
    private final PageSettings pageSettings = new PageSettings();
    private jcolumn.Layout layout;
@@ -34,7 +34,7 @@ public class RowFilter extends TableView implements jtable.row.RowDescriptor, jt
    }
 
    /** what the page is described by: itself, with the kind of rows it holds */
-   public RowFilter getDescriptor() {
+   public TablePage getDescriptor() {
       return this;
    }
 
@@ -43,20 +43,20 @@ public class RowFilter extends TableView implements jtable.row.RowDescriptor, jt
       return isPortfolioPage() ? jcolumn.ColumnRegistry.ORDER_LAYOUT : jcolumn.ColumnRegistry.TICKERS;
    }
 
-   public RowFilter( TableColumnList columns) {
+   public TablePage( TableColumnList columns) {
       this( columns, new IndexedArrayList());
    }
 
-   private RowFilter( TableColumnList columns, IndexedArrayList rows) {
+   private TablePage( TableColumnList columns, IndexedArrayList rows) {
       super( columns, rows);
       this.rows = rows;
    }
 
-   private RowFilter parentModel;
+   private TablePage parentModel;
    private boolean detailMode;
 
    /** a page inside the given one, showing the layout's columns over the rows createRows makes */
-   protected RowFilter( RowFilter parent, jcolumn.Layout layout, jtable.layout.LayoutOptions options, boolean readOnly) {
+   protected TablePage( TablePage parent, jcolumn.Layout layout, jtable.layout.LayoutOptions options, boolean readOnly) {
       super( columnsOf( layout));
       this.rows = new IndexedArrayList();
       this.parentModel = parent;
@@ -75,7 +75,7 @@ public class RowFilter extends TableView implements jtable.row.RowDescriptor, jt
    }
 
    /** the page this one stands in; null for a page of its own */
-   public RowFilter getParentModel() {
+   public TablePage getParentModel() {
       return parentModel;
    }
 
