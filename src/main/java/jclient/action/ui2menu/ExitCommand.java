@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 
 import jclient.ClientContext2;
 
-import jhelp.ActionSpec;
+import jhelp.HelpCategory;
 
 import trader.action.WindowAction;
 import trader.common.tag.Tag;
@@ -16,7 +16,7 @@ class ExitCommand extends WindowAction
 {
 	final ClientContext2 owner;
 
-	ExitCommand(Tag tag, ActionSpec spec, ClientContext2 owner)
+	ExitCommand(Tag tag, HelpCategory spec, ClientContext2 owner)
 	{
 		super(tag);
 		this.owner = owner;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 
 import jclient.ClientContext;
 
-import jhelp.ActionSpec;
+import jhelp.HelpCategory;
 
 import trader.action.WindowAction;
 import trader.common.tag.Tag;
@@ -18,7 +18,7 @@ class HistoryCommand extends WindowAction
 	final ClientContext owner;
 	final DetachedPage parent;
 
-	HistoryCommand(Tag tag, ActionSpec spec, ClientContext owner, DetachedPage parent)
+	HistoryCommand(Tag tag, HelpCategory spec, ClientContext owner, DetachedPage parent)
 	{
 		super(tag);
 		this.owner = owner;

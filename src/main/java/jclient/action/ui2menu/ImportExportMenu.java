@@ -13,7 +13,7 @@ import jclient.ClientContext;
 import jclient.ClientContext2;
 import jclient.TablePage;
 
-import jhelp.ActionSpec;
+import jhelp.HelpCategory;
 
 import pelbetec.ExportFileHotkeyAction;
 import pelbetec.HotkeyMgr;
@@ -114,7 +114,7 @@ public class ImportExportMenu extends BaseAction
 	
 	public static WindowAction createTickerAction(ClientContext clientContext, DetachedPage detachedPage)
 	{
-		return new ExportTickersCommand(DefaultLocationTag.TICKER_EXPORT, ActionSpec.GENERAL, clientContext, detachedPage);
+		return new ExportTickersCommand(DefaultLocationTag.TICKER_EXPORT, HelpCategory.GENERAL, clientContext, detachedPage);
 	}
 
 	public static JMenuItem createExportItem(ClientContext clientContext, HotkeyMgr hotkeyMgr) {

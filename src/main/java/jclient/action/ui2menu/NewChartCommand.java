@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 
 import jclient.ClientContext;
 
-import jhelp.ActionSpec;
+import jhelp.HelpCategory;
 
 import trader.action.WindowAction;
 import trader.common.tag.Tag;
@@ -16,7 +16,7 @@ class NewChartCommand extends WindowAction
 {
 	final ClientContext owner;
 
-	NewChartCommand(Tag tag, ActionSpec spec, ClientContext owner)
+	NewChartCommand(Tag tag, HelpCategory spec, ClientContext owner)
 	{
 		super(tag);
 		this.owner = owner;

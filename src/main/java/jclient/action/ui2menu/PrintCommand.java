@@ -9,7 +9,7 @@ import java.awt.print.Printable;
 import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
 
-import jhelp.ActionSpec;
+import jhelp.HelpCategory;
 
 import jutils.Log;
 
@@ -24,7 +24,7 @@ class PrintCommand extends WindowAction
 {
 	final DetachedPage parent;
 
-	PrintCommand(Tag tag, ActionSpec spec, DetachedPage parent)
+	PrintCommand(Tag tag, HelpCategory spec, DetachedPage parent)
 	{
 		super(tag);
 		this.parent = parent;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 
 import jclient.ClientContext;
 
-import jhelp.ActionSpec;
+import jhelp.HelpCategory;
 
 import belvalio.Settings;
 
@@ -19,7 +19,7 @@ class SaveCommand extends WindowAction
 {
 	final DetachedPage parent;
 
-	SaveCommand(Tag tag, ActionSpec spec, DetachedPage parent)
+	SaveCommand(Tag tag, HelpCategory spec, DetachedPage parent)
 	{
 		super(tag);
 		this.parent = parent;

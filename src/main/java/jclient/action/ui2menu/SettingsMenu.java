@@ -17,7 +17,7 @@ import jclient.ClientContext;
 import jclient.ClientContext2;
 import jclient.page.PageCommand;
 
-import jhelp.ActionSpec;
+import jhelp.HelpCategory;
 
 import pelbetec.HotkeyMgr;
 import pelbetec.OpenChart;
@@ -203,18 +203,18 @@ public class SettingsMenu extends BaseAction
 
 	public static WindowAction createPrintItem(ClientContext clientContext, DetachedPage detachedPage)
 	{
-		return new PrintCommand(DefaultLocationTag.PRINT, ActionSpec.GENERAL, detachedPage);
+		return new PrintCommand(DefaultLocationTag.PRINT, HelpCategory.GENERAL, detachedPage);
 	}
 
 	public static WindowAction createExitAction(ClientContext2 clientContext2)
 	{
 		// The tag is built from a literal key rather than a DefaultLocationTag constant.
-		return new ExitCommand(new Tag("Exit"), ActionSpec.GENERAL, clientContext2); //$NON-NLS-1$
+		return new ExitCommand(new Tag("Exit"), HelpCategory.GENERAL, clientContext2); //$NON-NLS-1$
 	}
 
 	public static WindowAction createSaveAction(DetachedPage detachedPage)
 	{
-		return new SaveCommand(DefaultLocationTag.SAVE, ActionSpec.GENERAL, detachedPage);
+		return new SaveCommand(DefaultLocationTag.SAVE, HelpCategory.GENERAL, detachedPage);
 	}
 
 	public static WindowAction createPrintTxtAction(DetachedPage detachedPage)
@@ -224,12 +224,12 @@ public class SettingsMenu extends BaseAction
 
 	public static WindowAction createHistoryAction(ClientContext clientContext, DetachedPage detachedPage)
 	{
-		return new HistoryCommand(DefaultLocationTag.HISTORY, ActionSpec.GENERAL, clientContext, detachedPage);
+		return new HistoryCommand(DefaultLocationTag.HISTORY, HelpCategory.GENERAL, clientContext, detachedPage);
 	}
 
 	public static WindowAction createNewAction(ClientContext clientContext)
 	{
-		return new NewChartCommand(DefaultLocationTag.NEW, ActionSpec.GENERAL, clientContext);
+		return new NewChartCommand(DefaultLocationTag.NEW, HelpCategory.GENERAL, clientContext);
 	}
 
 	public static JMenuItem createOpenChartItem(ClientContext clientContext, HotkeyMgr hotkeyMgr) 
@@ -242,7 +242,7 @@ public class SettingsMenu extends BaseAction
 
 	public static WindowAction createSaveSettingsAction(ClientContext clientContext, DetachedPage detachedPage)
 	{
-		return new SaveSettingsCommand(DefaultLocationTag.SAVE_SETTINGS, ActionSpec.SAVE_SETTINGS, clientContext, detachedPage);
+		return new SaveSettingsCommand(DefaultLocationTag.SAVE_SETTINGS, HelpCategory.SAVE_SETTINGS, clientContext, detachedPage);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package jhelp;
 
 /** The help topic an action belongs to. */
-public enum ActionSpec {
+public enum HelpCategory {
   GENERAL,
   SAVE_SETTINGS
 }
