@@ -10,11 +10,11 @@ import java.util.List;
  */
 public class ObservedEcRegistry {
 	/** The instruments the source observes; ALL gives those of every source. */
-	public Collection<Instrument2> getClients(IObservedEcClient$ClientType type) {
+	public Collection<Instrument2> getClients(ObservedClientType type) {
 		List<Instrument2> result = new ArrayList<Instrument2>();
-		if (type == IObservedEcClient$ClientType.MONITOR || type == IObservedEcClient$ClientType.ALL) {
+		if (type == ObservedClientType.MONITOR || type == ObservedClientType.ALL) {
 			ClientContext2 frame = ClientContext.getMainFrame();
-			RowFilter page = frame == null ? null : frame.getCurrentPage();
+			TablePage page = frame == null ? null : frame.getCurrentPage();
 			if (page != null) {
 				for (int i = 0; i < page.getRows().size(); i++) {
 					Object row = page.getRows().get(i);

@@ -71,18 +71,18 @@ public class OneSideBookPanel extends JPanel implements IndexTooltipEntity, Tick
   private DataRecord askRecord;
   private char side;
   private QuoteTable quoteTable;
-  private TradingDayTickUnit layoutProvider;
+  private BookLayoutProvider layoutProvider;
   private Layout layout;
 
   /**
    * Passes null order hotkeys and mode state, and those nulls reach every depth table built later.
    */
-  public OneSideBookPanel(HotkeyMgr hkManager, IndexTooltipEntity owner, IContentProvider contentsProvider, char side, int toolDisplay, TradingDayTickUnit layoutProvider, TableColumnModelListener depthColumnListener)
+  public OneSideBookPanel(HotkeyMgr hkManager, IndexTooltipEntity owner, IContentProvider contentsProvider, char side, int toolDisplay, BookLayoutProvider layoutProvider, TableColumnModelListener depthColumnListener)
   {
     this(hkManager, owner, contentsProvider, side, toolDisplay, layoutProvider, depthColumnListener, null, null);
   }
 
-  public OneSideBookPanel(HotkeyMgr hkMgr, IndexTooltipEntity owner, IContentProvider contentsProvider, char side, int toolDisplay, TradingDayTickUnit layoutProvider, TableColumnModelListener depthColumnListener, OrderHotkeys orders, BookModeState modeState)
+  public OneSideBookPanel(HotkeyMgr hkMgr, IndexTooltipEntity owner, IContentProvider contentsProvider, char side, int toolDisplay, BookLayoutProvider layoutProvider, TableColumnModelListener depthColumnListener, OrderHotkeys orders, BookModeState modeState)
   {
     // Apply Model Fields
     this.owner = owner;
@@ -180,7 +180,7 @@ public class OneSideBookPanel extends JPanel implements IndexTooltipEntity, Tick
     buttonPanel.setContracts(marketSet, orderingSet);
   }
 
-  public void setActivity(ColumnMapping activity)
+  public void setActivity(BookColumnFilters activity)
   {
     columnModel.setColumnMapping(activity);
   }
@@ -361,7 +361,7 @@ public class OneSideBookPanel extends JPanel implements IndexTooltipEntity, Tick
     return bookTable;
   }
 
-  public ColumnMapping getActivity()
+  public BookColumnFilters getActivity()
   {
     return columnModel.getColumnMapping();
   }

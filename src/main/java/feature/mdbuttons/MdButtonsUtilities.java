@@ -10,9 +10,9 @@ import jclient.ClientContext;
 import jclient.CustomTable;
 import jclient.Instrument2;
 import jclient.MarketData;
-import jclient.ModelListener;
+import jclient.TableFormat;
 import jclient.Row;
-import jclient.RowFilter;
+import jclient.TablePage;
 import jclient.TickerItem;
 import jclient.record.RecordListener;
 
@@ -41,7 +41,7 @@ public class MdButtonsUtilities {
 	public static final ButtonUI buttonUI = new ButtonUI();
 	private static MarketDataListener onButtonState = new MarketDataRefresher();
 	private static MarketDataListener offButtonState = new MarketDataRelease();
-	private static final ModelListener defaultTableFormat = new NoOpListener();
+	private static final TableFormat defaultTableFormat = new NoOpListener();
 
 	public static boolean debugFlag;
 
@@ -81,7 +81,7 @@ public class MdButtonsUtilities {
 		addRecord(instrument, record, null);
 	}
 
-	public static void addRecord(Instrument2 instrument, RecordListener record, RowFilter filter) {
+	public static void addRecord(Instrument2 instrument, RecordListener record, TablePage filter) {
 		instrument.getMarketData().addListener(record);
 		applyToChain(instrument, record, filter, onButtonState);
 	}
@@ -90,7 +90,7 @@ public class MdButtonsUtilities {
 		removeRecord(instrument, record, null);
 	}
 
-	public static void removeRecord(Instrument2 instrument, RecordListener record, RowFilter filter) {
+	public static void removeRecord(Instrument2 instrument, RecordListener record, TablePage filter) {
 		instrument.getMarketData().removeListener(record);
 		applyToChain(instrument, record, filter, offButtonState);
 	}
@@ -226,7 +226,7 @@ public class MdButtonsUtilities {
 	}
 
 	// Applies the listener to the underlying, waiting for it to be resolved first if needed.
-	private static void applyToChain(Instrument2 instrument, RecordListener record, RowFilter filter,
+	private static void applyToChain(Instrument2 instrument, RecordListener record, TablePage filter,
 			MarketDataListener listener) {
 		boolean debug = debugFlag;
 		Instrument2 actualContract = instrument;
@@ -293,7 +293,7 @@ public class MdButtonsUtilities {
 			return;
 	}
 
-	static ModelListener getTableFormat() {
+	static TableFormat getTableFormat() {
 		return defaultTableFormat;
 	}
 
@@ -305,7 +305,7 @@ public class MdButtonsUtilities {
 		return onButtonState;
 	}
 
-	static void applyChain(Instrument2 instrument, RecordListener record, RowFilter filter,
+	static void applyChain(Instrument2 instrument, RecordListener record, TablePage filter,
 			MarketDataListener listener) {
 		applyToChain(instrument, record, filter, listener);
 	}

@@ -35,8 +35,8 @@ public class DeleteColumnMenuItem extends JMenuItem implements KeyedMenuItem {
 	 * The key is built from an empty header so it is the same for every bound column.
 	 */
 	public DeleteColumnMenuItem() {
-		this.menuKey = MenuKeys.toKey(FutureChain.formatLabel(""));
-		addActionListener(new NewsDetailsView(this));
+		this.menuKey = MenuKeys.toKey(DeleteColumnLabel.formatLabel(""));
+		addActionListener(new DeleteColumnListener(this));
 	}
 
 	public void bindColumn(TableData table, Column column) {
@@ -62,7 +62,7 @@ public class DeleteColumnMenuItem extends JMenuItem implements KeyedMenuItem {
 			return;
 		}
 		setEnabled(!layoutColumn.isRequired());
-		setText(FutureChain.formatLabel(layoutColumn.getHeaderText()));
+		setText(DeleteColumnLabel.formatLabel(layoutColumn.getHeaderText()));
 	}
 
 	private void onDelete() {

@@ -13,10 +13,10 @@ import veldaren.menu.MenuEntry;
  * The combos of an underlying: an item for each exchange a combo of it is listed on, then one for
  * each exchange it can be directed to, whose keys are registered later.
  */
-public class ComboMenu extends JMenu implements MenuEntry, IndexTooltipEntity {
-  private final UnderlyingNode node;
+public class ComboMenu extends JMenu implements MenuEntry, LabelSourceEntry {
+  private final EntryPair node;
 
-  public ComboMenu(UnderlyingNode node) {
+  public ComboMenu(EntryPair node) {
     super(ContractSelectionMenuItem.labelOf(Contract2.BAG, null));
     this.node = node;
   }

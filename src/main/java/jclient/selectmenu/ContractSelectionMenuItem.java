@@ -14,12 +14,12 @@ import veldaren.menu.MenuEntry;
  * exchange, to the menu's trading context. It is enabled while its kind is active for the
  * underlying.
  */
-public class ContractSelectionMenuItem extends JMenuItem implements MenuEntry, IndexTooltipEntity {
-  private final UnderlyingNode node;
+public class ContractSelectionMenuItem extends JMenuItem implements MenuEntry, LabelSourceEntry {
+  private final EntryPair node;
   private final Contract2 kind;
   private final String exchange;
 
-  public ContractSelectionMenuItem(final UnderlyingNode node, Contract2 kind, final String exchange) {
+  public ContractSelectionMenuItem(final EntryPair node, Contract2 kind, final String exchange) {
     super(labelOf(kind, exchange));
     this.node = node;
     this.kind = kind;

@@ -5,8 +5,8 @@ import java.awt.Component;
 import jccp.MarketDataType;
 
 import jclient.CustomTable;
-import jclient.RecObservable$ObserverType;
-import jclient.RecObservable$Scope;
+import jclient.ObserverType;
+import jclient.ObserverScope;
 import jclient.Instrument2;
 import jclient.Row;
 import jclient.ClientContext;
@@ -64,8 +64,8 @@ class FrozenScannerDataAction extends PrivateHotkeyAction {
 			frozenRecord.setVolume(instrument.getMarketData().getLiveRecord().getVolume());
 			frozenRecord.setSnapshotTime(instrument.getMarketData().getSnapshotTime(), true);
 			scannerRow.getFrozenCell().setText("yes");
-			instrument.getMarketData().notifyObservers(RecObservable$Scope.ALL,
-				RecObservable$ObserverType.FROZEN);
+			instrument.getMarketData().notifyObservers(ObserverScope.ALL,
+				ObserverType.FROZEN);
 			getTarget().print(
 				"Frozen data is simulated for "
 					+ instrument.getSymbol() + " "

@@ -2,8 +2,8 @@ package pelbetec.privatehk;
 
 import java.awt.Component;
 
-import jclient.RecObservable$ObserverType;
-import jclient.RecObservable$Scope;
+import jclient.ObserverType;
+import jclient.ObserverScope;
 import jclient.ClientContext;
 import jclient.Instrument2;
 import jclient.LendingInfo;
@@ -70,8 +70,8 @@ class LendingInfoStepAction extends PrivateHotkeyAction {
 	    size = Integer.MAX_VALUE;
 	if (!enabled) {
 	    marketData.setShortableShares(size);
-	    marketData.notifyObservers(RecObservable$Scope.ALL,
-		    RecObservable$ObserverType.ALL);
+	    marketData.notifyObservers(ObserverScope.ALL,
+		    ObserverType.ALL);
 	}
     }
 }

@@ -16,14 +16,14 @@ import javax.swing.SwingUtilities;
 
 import lannovio.BookTableModel;
 import lannovio.ColoredSideModel;
-import lannovio.db;
+import lannovio.MarketDataPriority;
 import lannovio.DepthLevel;
 import lannovio.DepthSettings;
 
 import jccp.MarketDataType;
 
 import jclient.Cell;
-import jclient.DesktopUtils;
+import jclient.DepthUpdate;
 import jclient.Instrument2;
 import jclient.MarketDataRequest;
 import jclient.OrderListener;
@@ -90,7 +90,7 @@ public class DepthTable extends BookTableModel<DepthRow> implements ColoredSideM
 		this.orderTracker = new DepthOrderTracker(orders, ctx);
 		this.sideCode = sidecode;
 		this.settings = settings;
-		int mdprio = db.priorityFor(ctx);
+		int mdprio = MarketDataPriority.priorityFor(ctx);
 		if(quoteTable != null) {
 			quoteTable.propagateTopDataPrio(mdprio);
 		}
@@ -164,10 +164,10 @@ public class DepthTable extends BookTableModel<DepthRow> implements ColoredSideM
 		}
 	}
 
-	void onDepth(Instrument2 c, DesktopUtils d, Object v) {
+	void onDepth(Instrument2 c, DepthUpdate d, Object v) {
 		DepthRow[] rows = null;
 		// A CLEAR value leaves rows null so the instrument's rows are dropped from the cache.
-		if(v != DesktopUtils.CLEAR) {
+		if(v != DepthUpdate.CLEAR) {
 			DepthLevel[] src = '2' == sideCode ? d.getBook().getBidSide().getLevels() : d.getBook().getAskSide().getLevels();
 			rows = new DepthRow[src.length];
 			MarketDataRequest dt = c.getRequest(MarketDataType.DEEP);

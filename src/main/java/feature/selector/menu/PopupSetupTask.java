@@ -8,7 +8,7 @@ import javax.swing.JMenuBar;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
 
-import jclient.TradeContext;
+import jclient.SelectorPopupMenu;
 
 import veldaren.ManagedPopupMenu;
 import veldaren.plaf.BladeTitlePane;
@@ -65,12 +65,12 @@ class PopupSetupTask implements Runnable
                {
                ( (JPopupMenu)dialogOwner.getComponent()).
                   removePopupMenuListener(menuController.getItemPopupListener());
-               check = dialogOwner.getComponent() instanceof TradeContext;
+               check = dialogOwner.getComponent() instanceof SelectorPopupMenu;
                if (check)
                   {
-                  // A TradeContext popup also loses all its listeners.
+                  // A SelectorPopupMenu popup also loses all its listeners.
                   ListenerUtils.removeListeners(new Component[]
-                     {(TradeContext) dialogOwner.getComponent()});
+                     {(SelectorPopupMenu) dialogOwner.getComponent()});
                   }
                menuController.setActive(false);
                }
@@ -102,9 +102,9 @@ class PopupSetupTask implements Runnable
                {
                ( (MenuLayoutAware)popupMenu).prepareLayout();
                }
-            // TradeContext popups refresh only on their first show, as handled in
+            // SelectorPopupMenu popups refresh only on their first show, as handled in
             // RefreshingPopupListener.
-            MenuController.setRefreshOnce(controller, ownerComponent instanceof TradeContext);
+            MenuController.setRefreshOnce(controller, ownerComponent instanceof SelectorPopupMenu);
             MenuController.finishSetup(controller);
             // A popup owner returns here, so the menu bar setup below never runs for it.
             return;

@@ -4,14 +4,14 @@ import javax.swing.JComponent;
 import javax.swing.JMenuItem;
 import javax.swing.JSeparator;
 
-import jclient.TradeContext;
+import jclient.SelectorPopupMenu;
 import veldaren.menu.TitledMenuItem;
 import veldaren.menu.ToggleableMenuItem;
 
 class SeparatorSizeAnimator extends ScrollingMenuSizeAnimator {
 
 	final MenuController owner;	
-    SeparatorSizeAnimator(MenuController controller, TradeContext menu, int duration, int resolution) {
+    SeparatorSizeAnimator(MenuController controller, SelectorPopupMenu menu, int duration, int resolution) {
         super(menu, duration, resolution);
         owner = controller;
     }

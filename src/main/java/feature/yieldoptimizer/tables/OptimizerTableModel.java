@@ -5,8 +5,8 @@ import java.util.Iterator;
 import feature.yieldoptimizer.OptimizerPanel;
 
 import jclient.Instrument2;
-import jclient.RowFilter;
-import jclient.TradeContext;
+import jclient.TablePage;
+import jclient.SelectorPopupMenu;
 
 import jcolumn.Column;
 import jcolumn.ColumnRegistry;
@@ -20,10 +20,10 @@ import jtable.jtsrow.TableRow;
  * The model of an optimizer position table: the rows the engine places on its side, in the
  * registry's columns.
  */
-public class OptimizerTableModel extends RowFilter {
+public class OptimizerTableModel extends TablePage {
     private final OptimizerPanel panel;
     private final Header header;
-    private TradeContext tradeContext;
+    private SelectorPopupMenu tradeContext;
     private ContractRow rowHandler;
     private boolean batchUpdating;
     private boolean expanded;
@@ -57,11 +57,11 @@ public class OptimizerTableModel extends RowFilter {
         return header;
     }
 
-    public TradeContext getTradeContext() {
+    public SelectorPopupMenu getTradeContext() {
         return tradeContext;
     }
 
-    public void setTradeContext(TradeContext tradeContext) {
+    public void setTradeContext(SelectorPopupMenu tradeContext) {
         this.tradeContext = tradeContext;
     }
 

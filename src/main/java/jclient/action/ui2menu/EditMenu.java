@@ -53,14 +53,14 @@ public class EditMenu extends BaseAction
 	 * Created once in the constructor and updated on every refreshState call, before the base
 	 * class refresh runs.
 	 */
-	private OptionChain handler;
+	private MenuStateRefresher handler;
 
 
 	public EditMenu(ClientContext2 clientContext2)
 	{
 		super(clientContext2, DefaultLocationTag.EDIT_MENU);
 		
-		handler = new ExpiryNode(this);
+		handler = new EditMenuRefresher(this);
 	}
 
 	@Override
@@ -134,7 +134,7 @@ public class EditMenu extends BaseAction
 	 * Besides the model's own action, clicking also fires a selector listener tagged DISCONNECT.
 	 */
 	public static ActionMenuItem createDisconnectItem(ClientContext clientContext) {
-		CollectorSink model = new CollectorSink(DefaultLocationTag.DISCONNECT, clientContext);
+		DisconnectCommand model = new DisconnectCommand(DefaultLocationTag.DISCONNECT, clientContext);
 		ActionMenuItem menuItem = new ActionMenuItem(model);
 		menuItem.addActionListener(new SelectorActionListener(clientContext, SelectorTypes.DISCONNECT));
 		return menuItem;
@@ -155,18 +155,18 @@ public class EditMenu extends BaseAction
 	}
 
 	/**
-	 * The detachedPage argument is passed to the ColumnMap model. buildMenu supplies its
+	 * The detachedPage argument is passed to the ShowDescriptionCommand model. buildMenu supplies its
 	 * ClientContext2 here.
 	 */
 	public static HotkeyMenuItem createShowDescriptionItem(ClientContext clientContext, DetachedPage detachedPage,
 			HotkeyMgr hotkeyMgr) {
-		ColumnMap model = new ColumnMap(DefaultLocationTag.SHOW_DESCRIPTION, clientContext, detachedPage);
+		ShowDescriptionCommand model = new ShowDescriptionCommand(DefaultLocationTag.SHOW_DESCRIPTION, clientContext, detachedPage);
 		return new HotkeyMenuItem(model, hotkeyMgr, ShowDescriptionAction.class);
 	}
 
 	public static HotkeyMenuItem createCancelItem(ClientContext2 clientContext2,
 			HotkeyMgr hotkeyMgr) {
-		DetailsLoadCallback model = new DetailsLoadCallback(DefaultLocationTag.CANCEL, clientContext2);
+		DeleteRowsCommand model = new DeleteRowsCommand(DefaultLocationTag.CANCEL, clientContext2);
 		return new HotkeyMenuItem(model, hotkeyMgr, CancelAction.class);
 	}
 
@@ -176,7 +176,7 @@ public class EditMenu extends BaseAction
 	}
 
 	public static HotkeyMenuItem createPasteItem(ClientContext2 clientContext2, HotkeyMgr hotkeyMgr) {
-		TradingDayTickUnit model = new TradingDayTickUnit(DefaultLocationTag.PASTE, clientContext2);
+		PasteCommand model = new PasteCommand(DefaultLocationTag.PASTE, clientContext2);
 		return new HotkeyMenuItem(model, hotkeyMgr, PageEditPaste.class);
 	}
 

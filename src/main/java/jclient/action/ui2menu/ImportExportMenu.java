@@ -11,9 +11,9 @@ import jclient.action.BaseAction;
 import jclient.action.SelectorActionListener;
 import jclient.ClientContext;
 import jclient.ClientContext2;
-import jclient.RowFilter;
+import jclient.TablePage;
 
-import jhelp.ActionSpec;
+import jhelp.HelpCategory;
 
 import pelbetec.ExportFileHotkeyAction;
 import pelbetec.HotkeyMgr;
@@ -79,7 +79,7 @@ public class ImportExportMenu extends BaseAction
 		// All items are disabled when there is no row filter, or it is busy, read-only or a
 		// blotter page. The item fields are assigned in buildMenu, so buildMenu must have run
 		// first.
-		RowFilter posStore = getClientContext().getRowFilter();
+		TablePage posStore = getClientContext().getRowFilter();
 		if (posStore == null || posStore.isBusy() || posStore.isReadOnly() 
 				|| posStore instanceof BlotterPage)
 		{
@@ -114,7 +114,7 @@ public class ImportExportMenu extends BaseAction
 	
 	public static WindowAction createTickerAction(ClientContext clientContext, DetachedPage detachedPage)
 	{
-		return new QuoteMatrixListener(DefaultLocationTag.TICKER_EXPORT, ActionSpec.GENERAL, clientContext, detachedPage);
+		return new ExportTickersCommand(DefaultLocationTag.TICKER_EXPORT, HelpCategory.GENERAL, clientContext, detachedPage);
 	}
 
 	public static JMenuItem createExportItem(ClientContext clientContext, HotkeyMgr hotkeyMgr) {

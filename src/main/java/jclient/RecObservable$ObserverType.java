@@ -1,9 +1,0 @@
-package jclient;
-
-/**
- * The kinds of a record's observers told of a change: all kinds, those of its regular data, or those
- * of its frozen data.
- */
-public enum RecObservable$ObserverType {
-    ALL, REGULAR, FROZEN
-}

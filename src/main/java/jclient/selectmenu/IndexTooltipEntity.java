@@ -1,6 +1,0 @@
-package jclient.selectmenu;
-
-/** A menu item that tells what it was made for. */
-public interface IndexTooltipEntity extends veldaren.menu.MenuEntry {
-  LabelSource getLabelSource();
-}
