@@ -2,8 +2,6 @@ package pelbetec.privatehk;
 
 import java.awt.Component;
 import java.util.Calendar;
-import java.util.Collection;
-import java.util.List;
 
 import jclient.ClientContext;
 import jclient.IObservedEcClient$ClientType;
