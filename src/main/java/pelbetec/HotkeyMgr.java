@@ -12,7 +12,6 @@ import javax.swing.JComponent;
 import javax.swing.KeyStroke;
 
 import jclient.ClientContext;
-import jclient.ClientContext2;
 
 /**
  * Key bindings of hotkey commands for one scope, and their execution on the main window.
