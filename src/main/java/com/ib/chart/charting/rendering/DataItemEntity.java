@@ -3,7 +3,6 @@ package com.ib.chart.charting.rendering;
 import java.awt.Shape;
 
 import org.jfree.chart.entity.XYItemEntity;
-import org.jfree.data.xy.XYDataset;
 
 /**
  * The area of one bar of a chart's data, with its values as tooltip.
