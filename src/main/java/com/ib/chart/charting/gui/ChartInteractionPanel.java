@@ -29,7 +29,6 @@ import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.awt.print.PageFormat;
 import java.awt.print.PrinterJob;
-import java.util.LinkedHashSet;
 
 import javax.swing.FocusManager;
 import javax.swing.SwingUtilities;
