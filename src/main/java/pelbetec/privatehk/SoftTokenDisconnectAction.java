@@ -7,8 +7,7 @@ import jclient.ClientContext;
 import jutils.Log;
 
 /**
- * Re-subscribes market data for the selected instrument on its own exchange code; a missing
- * selection throws here.
+ * Simulates a disconnect of the soft token of the client's connection.
  */
 class SoftTokenDisconnectAction extends PrivateHotkeyAction
 {
