@@ -20,7 +20,7 @@ public class PortfolioAggregation {
     }
 
     /** runs the action on each aggregated portfolio, in the order they were added */
-    public void forEachPortfolio(PortfolioAggregation$IPortfolioAction action) {
+    public void forEachPortfolio(PortfolioAction action) {
         for (Object portfolio : portfolios) {
             action.perform((portfolio.core.Portfolio) portfolio);
         }

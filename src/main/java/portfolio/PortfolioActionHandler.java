@@ -5,13 +5,13 @@ import portfolio.core.Portfolio;
 
 import java.util.Iterator;
 
-import belvalio.PortfolioAggregation$IPortfolioAction;
+import belvalio.PortfolioAction;
 
 /**
  * Portfolio action implementation.
  */
 class PortfolioActionHandler implements
-		PortfolioAggregation$IPortfolioAction {
+		PortfolioAction {
 
 	/**
 	 * Creates new instance

@@ -6,9 +6,9 @@ import portfolio.core.Portfolio;
 import java.util.Collections;
 import java.util.List;
 
-import belvalio.PortfolioAggregation$IPortfolioAction;
+import belvalio.PortfolioAction;
 
-class PortfolioAggregationHandler implements PortfolioAggregation$IPortfolioAction {
+class PortfolioAggregationHandler implements PortfolioAction {
 
     final PortfolioTable2 owner;
 

@@ -5,6 +5,6 @@ import portfolio.core.Portfolio;
 /**
  * What is done with each portfolio the account window aggregates.
  */
-public interface PortfolioAggregation$IPortfolioAction {
+public interface PortfolioAction {
     void perform(Portfolio portfolio);
 }
