@@ -81,8 +81,8 @@ public class TradingDayAxis extends DateAxis implements DomainInfo, ChartAxisMar
 		monthDayFormat = new ZonedDateFormat("MMM d", this.timeZoneFormat);
 		timeFormat = new ZonedDateFormat("HH:mm", this.timeZoneFormat);
 		timeWithSecondsFormat = new ZonedDateFormat("HH:mm:ss", this.timeZoneFormat);
-		hoursStrategy = new XmlWriter(this, this.chart.getDataModel(), this.chart, this.chart.getTradingHours());
-		extendedStrategy = new XmlWriter(this, this.chart.getDataModel(), this.chart, this.chart.getExtendedHours());
+		hoursStrategy = new HoursRangeStrategy(this, this.chart.getDataModel(), this.chart, this.chart.getTradingHours());
+		extendedStrategy = new HoursRangeStrategy(this, this.chart.getDataModel(), this.chart, this.chart.getExtendedHours());
 		dailyStrategy = new DailyRangeStrategy(this, this.chart.getDataModel(), this.chart);
 		defaultStrategy = new DefaultRangeStrategy(this, this.chart.getDataModel(), this.chart);
 		AxisFactory.applyColors(this, this.chart.getChartStyle(), this.chart.getColorScheme());

@@ -13,10 +13,10 @@ import solleza.data.TradingSession;
  * The bounds of a chart's time axis that shows the hours of some sessions only: from the start of
  * the first session in the range to the end of the last one.
  */
-class XmlWriter extends RangeStrategy {
+class HoursRangeStrategy extends RangeStrategy {
 	private final List<TradingSession> hours;
 
-	XmlWriter(TradingDayAxis axis, ChartDataModel model, ChartContext chart, List<TradingSession> hours) {
+	HoursRangeStrategy(TradingDayAxis axis, ChartDataModel model, ChartContext chart, List<TradingSession> hours) {
 		super(axis);
 		this.hours = hours;
 	}
