@@ -45,7 +45,7 @@ public abstract class ChartNumberAxis extends BaseNumberAxis {
 		this.axisIndex = axisIndex;
 		// The range info is built from this axis before the data series field is assigned, so it
 		// must not read that field during construction.
-		this.rangeInfo = new FutureChain(this);
+		this.rangeInfo = new AxisRangeInfo(this);
 		this.dataSeries = dataSeries;
 		// With no data yet, auto range falls back to the empty range at zero.
 		setDefaultAutoRange(ZERO_RANGE);

@@ -6,10 +6,10 @@ import org.jfree.data.RangeInfo;
 /**
  * The range of an axis as range info, read from the axis each time it is asked.
  */
-class FutureChain implements RangeInfo {
+class AxisRangeInfo implements RangeInfo {
 	private final ChartNumberAxis axis;
 
-	FutureChain(ChartNumberAxis axis) {
+	AxisRangeInfo(ChartNumberAxis axis) {
 		this.axis = axis;
 	}
 
