@@ -40,7 +40,7 @@ extends Observable {
     private final double priceStep;
     private Integer tickerId;
     private HighLowDataItem lastItem;
-    private final XmlWriter timer;
+    private final FiveSecBarWatch timer;
     private boolean notified;
     private int noObserverUpdates;
     private final boolean adjusted;
@@ -79,7 +79,7 @@ extends Observable {
         this.adjusted = adjusted;
         this.owner = allRowsSelector;
         DebugLog.log(ChartLogWriter.DebugArea.UPDATE, Level.FINE, this, new Object[]{"Creating new 5sec router", this.tickerId, Instrument2.toLogString(contract), Boolean.valueOf(adjusted), DataType.describe(flags)});
-        this.timer = new XmlWriter(this);
+        this.timer = new FiveSecBarWatch(this);
         if (Updater.NOTIFY_TW != 0) {
             AppState.counter++;
         }

@@ -9,13 +9,13 @@ import jutils.DebugLog;
  * The watch over a five-second bar router's feed: it keeps the time of the last bar, and a check
  * finds the feed stale when no bar came for the router's timeout; a cancelled watch checks nothing.
  */
-class XmlWriter {
+class FiveSecBarWatch {
     private final FiveSecBarRouter router;
     private long lastBarMillis;
     private boolean stale;
     private boolean cancelled;
 
-    XmlWriter(FiveSecBarRouter router) {
+    FiveSecBarWatch(FiveSecBarRouter router) {
         this.router = router;
     }
 
