@@ -6184,7 +6184,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    // --- live chart bars: the feed of five-second bars and their routers, by ticker id
 
    private final solleza.update.BarSubscriptions barSubscriptions = new solleza.update.BarSubscriptions();
-   private final solleza.update.AllRowsSelector updateSources = new solleza.update.AllRowsSelector();
+   private final solleza.update.FiveSecBarRouterFactory updateSources = new solleza.update.FiveSecBarRouterFactory();
    private boolean barSubscriptionsRead;
 
    /** the session's services: the session itself holds them */
@@ -6232,7 +6232,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       return barSubscriptions;
    }
 
-   public solleza.update.AllRowsSelector getUpdateSources() {
+   public solleza.update.FiveSecBarRouterFactory getUpdateSources() {
       return updateSources;
    }
 

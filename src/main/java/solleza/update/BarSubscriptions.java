@@ -17,13 +17,13 @@ import jclient.ClientContext;
  */
 public class BarSubscriptions {
     public static final int SUB_TYPE = 97;
-    private final Map<Integer, AllRowsSelector> listeners = new HashMap<>();
+    private final Map<Integer, FiveSecBarRouterFactory> listeners = new HashMap<>();
 
-    public synchronized void add(int tickerId, AllRowsSelector listener) {
+    public synchronized void add(int tickerId, FiveSecBarRouterFactory listener) {
         listeners.put(tickerId, listener);
     }
 
-    public void cancel(final int tickerId, AllRowsSelector listener) {
+    public void cancel(final int tickerId, FiveSecBarRouterFactory listener) {
         synchronized (this) {
             if (listeners.get(tickerId) != listener) {
                 return;
@@ -44,7 +44,7 @@ public class BarSubscriptions {
         if (!String.valueOf(SUB_TYPE).equals(fields.get(6040)) || fields.get(6120) == null) {
             return false;
         }
-        AllRowsSelector listener;
+        FiveSecBarRouterFactory listener;
         synchronized (this) {
             listener = listeners.get(Integer.valueOf(fields.get(6120)));
         }

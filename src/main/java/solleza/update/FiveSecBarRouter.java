@@ -33,7 +33,7 @@ extends Observable {
     public static final long BAR_MILLIS = 5000;
     public static final long TIMEOUT_MILLIS = 10000;
     public static final int MAX_IDLE_UPDATES = 6;
-    private final AllRowsSelector owner;
+    private final FiveSecBarRouterFactory owner;
     private final Instrument2 contract;
     private final Set contracts = new HashSet();
     private final int flags;
@@ -71,7 +71,7 @@ extends Observable {
         return this.contract;
     }
 
-    FiveSecBarRouter(AllRowsSelector allRowsSelector, Instrument2 contract, int flags, int tickerId, double priceStep, boolean adjusted) {
+    FiveSecBarRouter(FiveSecBarRouterFactory allRowsSelector, Instrument2 contract, int flags, int tickerId, double priceStep, boolean adjusted) {
         this.flags = flags;
         this.priceStep = priceStep;
         this.tickerId = tickerId;

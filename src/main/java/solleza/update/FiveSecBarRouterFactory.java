@@ -11,7 +11,7 @@ import jclient.Instrument2;
  * made on the first subscription of its ticker id and subscribed to the session's bar feed, and
  * the feed's bars of the ticker id go to it until it is removed.
  */
-public class AllRowsSelector implements UpdateSourceFactory {
+public class FiveSecBarRouterFactory implements UpdateSourceFactory {
     private final Map<Integer, FiveSecBarRouter> routers = new HashMap<>();
 
     /**
@@ -69,7 +69,7 @@ public class AllRowsSelector implements UpdateSourceFactory {
     }
 
     /** What the bar feed tells of the bars */
-    AllRowsSelector getListener() {
+    FiveSecBarRouterFactory getListener() {
         return this;
     }
 }
