@@ -10,9 +10,9 @@ import java.util.Observer;
  */
 class HighLowObserver implements Observer
 {
-    final ColumnResolver owner;
+    final FiveSecBarForwarder owner;
 
-    HighLowObserver(ColumnResolver owner)
+    HighLowObserver(FiveSecBarForwarder owner)
     {
         this.owner = owner;
     }
@@ -24,7 +24,7 @@ class HighLowObserver implements Observer
         {
             if(o instanceof HighLowDataItem)
             {
-                ColumnResolver.onHighLow(owner, (HighLowDataItem)o);
+                FiveSecBarForwarder.onHighLow(owner, (HighLowDataItem)o);
             }
         }
     }

@@ -22,7 +22,7 @@ import solleza.QueryType;
 import solleza.data.HighLowDataItem;
 import solleza.settings.BarSizes;
 import solleza.settings.DataType;
-import solleza.update.ColumnResolver;
+import solleza.update.FiveSecBarForwarder;
 import solleza.update.FiveSecBarRouter;
 import solleza.xml.Bar;
 import solleza.xml.Events;
@@ -63,7 +63,7 @@ public class DataModel implements QueryProcessor {
 	private String error;
 	private long barMillis;
 	private FiveSecBarRouter liveBars;
-	private ColumnResolver liveBarTaker;
+	private FiveSecBarForwarder liveBarTaker;
 
 	public DataModel(ClientContext session, TwsChartSettings settings) {
 		this.session = session;
@@ -183,7 +183,7 @@ public class DataModel implements QueryProcessor {
 			stopLiveBars();
 			liveBars = session.getUpdateSources().createUpdateSource(instrument, DataType.TRADES.getId(),
 					tickerId.getTickerId(), tickerId.getMultiplier(), false);
-			liveBarTaker = new ColumnResolver(liveBars, this::addLiveBar);
+			liveBarTaker = new FiveSecBarForwarder(liveBars, this::addLiveBar);
 		}
 	}
 

@@ -7,12 +7,12 @@ import solleza.data.HighLowDataItem;
 /**
  * Hands the five-second bars a router fans out to one taker, until it is stopped.
  */
-public class ColumnResolver {
+public class FiveSecBarForwarder {
     private final FiveSecBarRouter router;
     private final Consumer<HighLowDataItem> taker;
     private final HighLowObserver observer = new HighLowObserver(this);
 
-    public ColumnResolver(FiveSecBarRouter router, Consumer<HighLowDataItem> taker) {
+    public FiveSecBarForwarder(FiveSecBarRouter router, Consumer<HighLowDataItem> taker) {
         this.router = router;
         this.taker = taker;
         router.addObserver(observer);
@@ -23,7 +23,7 @@ public class ColumnResolver {
         router.deleteObserver(observer);
     }
 
-    static void onHighLow(ColumnResolver owner, HighLowDataItem item) {
+    static void onHighLow(FiveSecBarForwarder owner, HighLowDataItem item) {
         owner.taker.accept(item);
     }
 }
