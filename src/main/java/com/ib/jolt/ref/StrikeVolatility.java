@@ -7,9 +7,9 @@ import java.math.BigDecimal;
  */
 public class StrikeVolatility {
 	private final BigDecimal strike;
-	private final RuntimeFlags volatility;
+	private final VolatilityValue volatility;
 
-	public StrikeVolatility(BigDecimal strike, RuntimeFlags volatility) {
+	public StrikeVolatility(BigDecimal strike, VolatilityValue volatility) {
 		this.strike = strike;
 		this.volatility = volatility;
 	}
@@ -18,7 +18,7 @@ public class StrikeVolatility {
 		return strike;
 	}
 
-	public RuntimeFlags getVolatility() {
+	public VolatilityValue getVolatility() {
 		return volatility;
 	}
 }

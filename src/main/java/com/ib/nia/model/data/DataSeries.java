@@ -40,7 +40,7 @@ public class DataSeries {
 	public void a(VolUnit to) {
 		for (int i = 0; i < points.size(); i++) {
 			StrikeVolatility point = (StrikeVolatility) points.get(i);
-			points.set(i, new StrikeVolatility(point.getStrike(), new com.ib.jolt.ref.RuntimeFlags(
+			points.set(i, new StrikeVolatility(point.getStrike(), new com.ib.jolt.ref.VolatilityValue(
 					unit.convert(point.getVolatility().getValue(), to), to)));
 		}
 		unit = to;

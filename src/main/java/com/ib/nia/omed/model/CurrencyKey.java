@@ -2,7 +2,7 @@ package com.ib.nia.omed.model;
 
 import static com.ib.nia.omed.model.control.ControlDefaults.DEFAULT_UNIT;
 
-import com.ib.jolt.ref.RuntimeFlags;
+import com.ib.jolt.ref.VolatilityValue;
 import com.ib.nia.service.PriceSource;
 
 import java.math.BigDecimal;
@@ -48,7 +48,7 @@ public class CurrencyKey {
 
 	/** the volatility at the item's strike, in the dataset's unit */
 	public Number b(int series, int item) {
-		return RuntimeFlags.a(source(series).a(strike(series, item).doubleValue()), DEFAULT_UNIT, dataset.getVolUnit());
+		return VolatilityValue.a(source(series).a(strike(series, item).doubleValue()), DEFAULT_UNIT, dataset.getVolUnit());
 	}
 
 	private PriceSource source(int series) {

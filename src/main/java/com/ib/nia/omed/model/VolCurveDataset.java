@@ -2,7 +2,7 @@ package com.ib.nia.omed.model;
 
 import static com.ib.nia.omed.model.control.ControlDefaults.DEFAULT_UNIT;
 
-import com.ib.jolt.ref.RuntimeFlags;
+import com.ib.jolt.ref.VolatilityValue;
 import com.ib.jolt.ref.StrikeVolatility;
 import com.ib.jolt.ref.Volatility.VolUnit;
 import com.ib.jolt.ref.price.ContractPrice.PreferPriceMethod;
@@ -240,7 +240,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 			return null;
 		Double volVal = primaryTransform.a(absVal);
 		if (volVal != null && !DEFAULT_UNIT.equals(volUnit))
-			return RuntimeFlags.a(volVal,DEFAULT_UNIT,volUnit);
+			return VolatilityValue.a(volVal,DEFAULT_UNIT,volUnit);
 		else
 			return volVal;
 	}
@@ -251,7 +251,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 			return null;
 		Double volVal = secondaryTransform.a(absVal);
 		if (volVal != null && !DEFAULT_UNIT.equals(volUnit))
-			return RuntimeFlags.a(volVal,DEFAULT_UNIT,volUnit);
+			return VolatilityValue.a(volVal,DEFAULT_UNIT,volUnit);
 		else
 			return volVal;
 	}
@@ -317,7 +317,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		for (Double strike: (List<Double>) strikes) {
 			seriesData.a(new StrikeVolatility(new
 					BigDecimal(strike),
-					new RuntimeFlags(((Double) valuesByStrike.get(strike)).doubleValue(),volUnit)));
+					new VolatilityValue(((Double) valuesByStrike.get(strike)).doubleValue(),volUnit)));
 		}
 		seriesData.a(DEFAULT_UNIT);
 		return seriesData;
@@ -374,9 +374,9 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 			  	BigDecimal strike = callQuoteSet.b(i);
 			  	OrganizerNode callQuote = new OrganizerNode(
 			  			option.c(),
-			  			RuntimeFlags.a(option.f(),DEFAULT_UNIT,volUnit),
+			  			VolatilityValue.a(option.f(),DEFAULT_UNIT,volUnit),
 			  			volUnit,
-			  			RuntimeFlags.a(option.h(),DEFAULT_UNIT,volUnit),
+			  			VolatilityValue.a(option.h(),DEFAULT_UNIT,volUnit),
 			  			option.k());
 			  	// The slot depends on the quote's own price method, so calls quoted by different
 			  	// methods land in different series.
@@ -395,9 +395,9 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	       BigDecimal strike = putQuoteSet.b(i);
 	       OrganizerNode callQuote = new OrganizerNode(
 			  			option.c(),
-			  			RuntimeFlags.a(option.f(),DEFAULT_UNIT,volUnit),
+			  			VolatilityValue.a(option.f(),DEFAULT_UNIT,volUnit),
 			  			volUnit,
-			  			RuntimeFlags.a(option.h(),DEFAULT_UNIT,volUnit),
+			  			VolatilityValue.a(option.h(),DEFAULT_UNIT,volUnit),
 			  			option.k());
 	       // The same strike can hold both a call and a put, in different slots and different
 	       // maps; the local name callQuote holds a put quote here.
@@ -449,7 +449,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		strikes.clear();
 		for (BigDecimal strike: source.d()){
 			valuesByStrike.put(strike.doubleValue(),
-					RuntimeFlags.a(source.a(strike.doubleValue()),
+					VolatilityValue.a(source.a(strike.doubleValue()),
 							DEFAULT_UNIT,volUnit));
 		}
 		// Strikes are taken from the TreeMap keys, so they stay sorted in ascending order and hold
@@ -605,7 +605,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 		// Strikes that are not displayed fall back to the source curve. This needs a source to be
 		// set, or underlying is null here.
 		if (strikePrice == null){
-			strikePrice = RuntimeFlags.a(underlying.a(strike),DEFAULT_UNIT,volUnit);
+			strikePrice = VolatilityValue.a(underlying.a(strike),DEFAULT_UNIT,volUnit);
 		}
 		return strikePrice;
 	}
@@ -735,7 +735,7 @@ public class VolCurveDataset extends AbstractXYDataset implements ControlHost {
 	public void setVolUnit(VolUnit newVolUnit) {
 		for (Iterator i = valuesByStrike.keySet().iterator(); i.hasNext();) {
 			Object strike = i.next();
-			valuesByStrike.put(strike, RuntimeFlags.a((Double) valuesByStrike.get(strike), volUnit, newVolUnit));
+			valuesByStrike.put(strike, VolatilityValue.a((Double) valuesByStrike.get(strike), volUnit, newVolUnit));
 		}
 		volUnit = newVolUnit;
 		fireDatasetChanged();

@@ -5,11 +5,11 @@ import com.ib.jolt.ref.Volatility.VolUnit;
 /**
  * A volatility and the unit it is given in.
  */
-public class RuntimeFlags {
+public class VolatilityValue {
 	private final double value;
 	private final VolUnit unit;
 
-	public RuntimeFlags(double value, VolUnit unit) {
+	public VolatilityValue(double value, VolUnit unit) {
 		this.value = value;
 		this.unit = unit;
 	}
