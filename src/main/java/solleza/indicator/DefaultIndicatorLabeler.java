@@ -1,6 +1,6 @@
 package solleza.indicator;
 
-import com.ib.support.indicator.UnderlyingNode;
+import com.ib.support.indicator.IndicatorConfig;
 
 import solleza.settings.LabelSettings;
 
@@ -14,7 +14,7 @@ class DefaultIndicatorLabeler implements IndicatorLabeler
         return settings.getLabel(fullName);
     }
 
-    public String[] generateLabels(ChainNode parent, String type, UnderlyingNode cfg)
+    public String[] generateLabels(ChainNode parent, String type, IndicatorConfig cfg)
     {
         int flag = ChainNode.interestPending;
         IndicatorDescriptor ind = (IndicatorDescriptor) jplugin.registry.IndicatorRegistry.find(parent.getDescriptorKey());

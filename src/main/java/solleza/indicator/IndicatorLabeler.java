@@ -1,6 +1,6 @@
 package solleza.indicator;
 
-import com.ib.support.indicator.UnderlyingNode;
+import com.ib.support.indicator.IndicatorConfig;
 
 import solleza.settings.LabelSettings;
 
@@ -10,5 +10,5 @@ import solleza.settings.LabelSettings;
 interface IndicatorLabeler
 {
     public String lookupLabel(LabelSettings settings, String fullName);
-    public String[] generateLabels(ChainNode parent, String type, UnderlyingNode cfg);
+    public String[] generateLabels(ChainNode parent, String type, IndicatorConfig cfg);
 }

@@ -4,10 +4,10 @@ package com.ib.support.indicator;
  * The configuration an indicator is drawn under, named as the chart shows it (e.g. "RSI"); its
  * output series are labelled after this name.
  */
-public class UnderlyingNode {
+public class IndicatorConfig {
 	private final String name;
 
-	public UnderlyingNode(String name) {
+	public IndicatorConfig(String name) {
 		this.name = name;
 	}
 
