@@ -63,7 +63,7 @@ public abstract class ChartPopupMenu extends BasePopupMenu {
     }
 
     public void onTimeSales( ) {
-        ConfirmDialog.show( chart.getFrame(), SelectorTypes.TIME_AND_SALES, new OrganizerContext( this));
+        ConfirmDialog.show( chart.getFrame(), SelectorTypes.TIME_AND_SALES, new TimeAndSalesCallback( this));
     }
 
     @Override

@@ -10,10 +10,10 @@ import pelbetec.TimeAndSalesAction;
  * What the chart menu's feature items act on: once the feature is allowed, its command runs as
  * its hotkey does.
  */
-final class OrganizerContext implements ActionCallback {
+final class TimeAndSalesCallback implements ActionCallback {
 	private final ChartPopupMenu menu;
 
-	OrganizerContext(ChartPopupMenu menu) {
+	TimeAndSalesCallback(ChartPopupMenu menu) {
 		this.menu = menu;
 	}
 
