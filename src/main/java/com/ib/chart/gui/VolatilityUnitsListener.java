@@ -30,7 +30,7 @@ class VolatilityUnitsListener implements PropertyChangeListener {
 		}
 		if (refresh) {
 			// The update is deferred to the Swing event thread.
-			SwingUtilities.invokeLater(new ColumnMapping(this));
+			SwingUtilities.invokeLater(new VolatilityUnitsReload(this));
 		}
 	}
 }

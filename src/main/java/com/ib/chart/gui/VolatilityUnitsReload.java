@@ -3,10 +3,10 @@ package com.ib.chart.gui;
 /**
  * Loads a chart's data again, in the volatility units now set.
  */
-class ColumnMapping implements Runnable {
+class VolatilityUnitsReload implements Runnable {
 	private final VolatilityUnitsListener listener;
 
-	ColumnMapping(VolatilityUnitsListener listener) {
+	VolatilityUnitsReload(VolatilityUnitsListener listener) {
 		this.listener = listener;
 	}
 
