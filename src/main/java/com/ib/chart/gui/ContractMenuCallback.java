@@ -26,6 +26,6 @@ class ContractMenuCallback implements SecDefCallback {
 	@Override
 	public void onSecDefsReceived(SecDefRequest req, SecDefList results, final RequestContext context) {
 		// Each received result list is wrapped in a task that runs through Log.runSafely.
-		Log.runSafely(new QuoteMatrixLayout(this, results) );
+		Log.runSafely(new ContractMenuTask(this, results) );
 	}
 }

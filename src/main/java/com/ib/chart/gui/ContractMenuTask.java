@@ -19,11 +19,11 @@ import veldaren.contract.PopupCloseListener;
  * Shows the definitions found for a chart's typed symbol as a menu under its contract combo; the
  * one picked is charted.
  */
-class QuoteMatrixLayout implements Runnable {
+class ContractMenuTask implements Runnable {
 	private final ContractMenuCallback callback;
 	private final SecDefList results;
 
-	QuoteMatrixLayout(ContractMenuCallback callback, SecDefList results) {
+	ContractMenuTask(ContractMenuCallback callback, SecDefList results) {
 		this.callback = callback;
 		this.results = results;
 	}
