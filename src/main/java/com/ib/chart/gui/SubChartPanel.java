@@ -84,7 +84,7 @@ public class SubChartPanel extends BaseChartPanel implements ItemObserver {
   private boolean quoteTableOnTop;
   private final ChartWindow chartWindow;
   private final LegendPanel legendPanel;
-  private final SettingsProvider dataTransferHandler = new SettingsProvider(this);
+  private final SymbolTransferHandler dataTransferHandler = new SymbolTransferHandler(this);
   private final JPanel mainPanel = new JPanel(new BorderLayout());
   private final JPanel chartArea = new JPanel(new BorderLayout());
   private final QuoteTablePanel quoteTablePanel;

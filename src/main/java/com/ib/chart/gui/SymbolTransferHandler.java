@@ -7,10 +7,10 @@ import javax.swing.JComponent;
 import javax.swing.TransferHandler;
 
 /** Lets the user drag the chart's instrument out of the chart, as its symbol */
-final class SettingsProvider extends TransferHandler {
+final class SymbolTransferHandler extends TransferHandler {
 	private final SubChartPanel chart;
 
-	SettingsProvider(SubChartPanel chart) {
+	SymbolTransferHandler(SubChartPanel chart) {
 		this.chart = chart;
 	}
 
