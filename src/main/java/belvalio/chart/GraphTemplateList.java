@@ -77,7 +77,7 @@ public class GraphTemplateList {
 	}
 
 	protected String getDefaultTemplateName() {
-		return OptionLeaf.DEFAULT_TEMPLATE.getText();
+		return ChartSettingsText.DEFAULT_TEMPLATE.getText();
 	}
 
 	private GraphTemplateEntry findByExchangeCurrency( Instrument2 exchangeCurrency ) {

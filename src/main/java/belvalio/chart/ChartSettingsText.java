@@ -3,12 +3,12 @@ package belvalio.chart;
 import ji18n.Language;
 
 /** Texts of the chart settings, in the client's language */
-enum OptionLeaf {
+enum ChartSettingsText {
 	DEFAULT_TEMPLATE( "Default");
 
 	private final String key;
 
-	OptionLeaf( String key) {
+	ChartSettingsText( String key) {
 		this.key = key;
 	}
 
