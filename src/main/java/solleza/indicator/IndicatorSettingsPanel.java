@@ -52,7 +52,7 @@ public class IndicatorSettingsPanel extends JPanel implements IndicatorSettingsE
         // descriptor.
         this.indicatorEditor = IndicatorEditors.create(getSelectedDescriptor().getDefinition().getEditorType());
         // Changing the selection rebuilds the editor through this listener.
-        this.indicatorCombo.addActionListener(new OrganizerNode(this));
+        this.indicatorCombo.addActionListener(new IndicatorComboListener(this));
 
         this.formPanel.add(this.nameLabel);
         this.formPanel.add(this.indicatorCombo);

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Rebuilds the settings panel's editor when another indicator is picked in its combo box.
  */
-class OrganizerNode implements ActionListener {
+class IndicatorComboListener implements ActionListener {
 	private final IndicatorSettingsPanel panel;
 
-	OrganizerNode(IndicatorSettingsPanel panel) {
+	IndicatorComboListener(IndicatorSettingsPanel panel) {
 		this.panel = panel;
 	}
 
