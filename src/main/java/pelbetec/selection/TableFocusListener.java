@@ -8,13 +8,13 @@ class TableFocusListener extends FocusAdapter
 	@Override
 	public void focusGained(FocusEvent e)
 	{
-		ActionSpec.focusChanged(owner);
+		TableSelectionTracker.focusChanged(owner);
 	}
 
-	TableFocusListener(ActionSpec tracker)
+	TableFocusListener(TableSelectionTracker tracker)
 	{
 		owner = tracker;
 	}
 
-	final ActionSpec owner;
+	final TableSelectionTracker owner;
 }

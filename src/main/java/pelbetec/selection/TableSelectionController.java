@@ -72,9 +72,9 @@ public class TableSelectionController extends SelectionBroadcaster implements
 	 * Called from the constructor. An override runs before the subclass's own fields are
 	 * initialized.
 	 */
-	protected ActionSpec createFocusTracker(ListSelectionListener tableListener2)
+	protected TableSelectionTracker createFocusTracker(ListSelectionListener tableListener2)
 	{
-		return new ActionSpec(tableListener2);
+		return new TableSelectionTracker(tableListener2);
 	}
 
 	public void destroy()
@@ -188,7 +188,7 @@ public class TableSelectionController extends SelectionBroadcaster implements
 	private final ListSelectionListener tableListener = new SelectionChangeListener(
 			this);
 
-	private final ActionSpec focusTracker;
+	private final TableSelectionTracker focusTracker;
 
 	private final HotkeyCommand hotkey;
 

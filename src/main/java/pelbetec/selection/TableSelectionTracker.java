@@ -12,13 +12,13 @@ import javax.swing.event.ListSelectionListener;
  * Tracks the tables of a selection controller: it listens to their row selection and remembers
  * the table that last took the focus. A focus change is reported like a selection change.
  */
-public class ActionSpec {
+public class TableSelectionTracker {
     private final ListSelectionListener listener;
     private final TableFocusListener focusListener = new TableFocusListener(this);
     private final List tables = new ArrayList();
     private JTable focusedTable;
 
-    public ActionSpec(ListSelectionListener listener) {
+    public TableSelectionTracker(ListSelectionListener listener) {
         this.listener = listener;
     }
 
@@ -56,7 +56,7 @@ public class ActionSpec {
     }
 
     /** a tracked table gained the focus: it becomes the focused table and the change is reported */
-    static void focusChanged(ActionSpec tracker) {
+    static void focusChanged(TableSelectionTracker tracker) {
         for (Object next : tracker.tables) {
             JTable table = (JTable) next;
             if (table.isFocusOwner()) {
