@@ -46,7 +46,7 @@ public class CustomizeDialog extends JDialog {
         entries.setLayout(new BoxLayout(entries, BoxLayout.Y_AXIS));
         addTab(new ComboCustomizePanel(this, new Tag("Graphs")));
         JButton ok = new JButton(Language.get("OK"));
-        ok.addActionListener(new ToggleActionListener(this));
+        ok.addActionListener(new SaveAndCloseListener(this));
         JButton cancel = new JButton(Language.get("Cancel"));
         cancel.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {

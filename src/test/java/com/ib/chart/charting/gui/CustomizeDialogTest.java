@@ -47,7 +47,7 @@ class CustomizeDialogTest {
                 ComboRow row = (ComboRow) graphs.getItems().get(0);
                 row.combo.setSelectedItem(BarSizes.HOURLY);
                 assertTrue(graphs.hasChanges());
-                new ToggleActionListener(dialog).actionPerformed(null);
+                new SaveAndCloseListener(dialog).actionPerformed(null);
                 assertEquals(BarSizes.HOURLY, chart.getChartSettings().getPrimaryGraph().getBarSize());
             });
             waitForBars(chart);

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Saves and closes the dialog once; the handled flag makes repeated actions do nothing.
  */
-class ToggleActionListener implements ActionListener {
+class SaveAndCloseListener implements ActionListener {
     final CustomizeDialog owner;
 
-    ToggleActionListener( final CustomizeDialog owner) {
+    SaveAndCloseListener( final CustomizeDialog owner) {
         this.owner = owner;
     }
 
