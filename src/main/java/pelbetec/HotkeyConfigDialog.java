@@ -65,7 +65,7 @@ class HotkeyConfigDialog extends JDialog {
         });
         getContentPane().add(new JScrollPane(table), BorderLayout.CENTER);
         final JButton clear = new JButton(Language.get("Clear"));
-        clear.addActionListener(new RefreshActionListener(this));
+        clear.addActionListener(new FilterResetListener(this));
         final JButton remove = new JButton(Language.get("Remove"));
         remove.addActionListener(e -> removeRow(table.getSelectedRow()));
         final JButton add = new JButton(Language.get("Add"));

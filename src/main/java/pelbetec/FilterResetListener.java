@@ -3,9 +3,9 @@ package pelbetec;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class RefreshActionListener implements ActionListener {
+class FilterResetListener implements ActionListener {
 
-    RefreshActionListener(final HotkeyConfigDialog pDialog2) {
+    FilterResetListener(final HotkeyConfigDialog pDialog2) {
         this.dialog = pDialog2;
     }
 
