@@ -3,13 +3,13 @@ package solleza.xml;
 /**
  * The strike a query of an option chain asks for; NONE when the query is for no one strike.
  */
-public final class StrikeNode
+public final class QueryStrike
 {
-    public static final StrikeNode NONE = new StrikeNode("");
+    public static final QueryStrike NONE = new QueryStrike("");
 
     private final String strike;
 
-    public StrikeNode(String strike)
+    public QueryStrike(String strike)
     {
         this.strike = strike;
     }
