@@ -7,7 +7,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-import solleza.ColumnAdjuster;
+import solleza.ExchangeCurrencySource;
 
 import jclient.Instrument2;
 
@@ -57,7 +57,7 @@ public class GraphTemplateList {
 	 * Non-template settings are grouped by the exchange currency resolved through adj_, and each
 	 * group gets the default template name.
 	 */
-	public void addNonTemplate( TwsGraphSettings settings, ColumnAdjuster adj_ ) {
+	public void addNonTemplate( TwsGraphSettings settings, ExchangeCurrencySource adj_ ) {
         if (settings.isTemplate()) {
             throw new IllegalArgumentException("Graph should not be template");
         }

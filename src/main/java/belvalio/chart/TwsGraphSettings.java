@@ -7,7 +7,7 @@ import jclient.Instrument2;
 
 import jfix.Contract2;
 
-import solleza.ColumnAdjuster;
+import solleza.ExchangeCurrencySource;
 
 import jxmlable.DontObfuscate;
 
@@ -182,7 +182,7 @@ public class TwsGraphSettings implements DontObfuscate, Cloneable {
 		}
 	}
 
-	public Instrument2 getExchangeCurrency(ColumnAdjuster adjuster) {
+	public Instrument2 getExchangeCurrency(ExchangeCurrencySource adjuster) {
 		return adjuster.getExchangeCurrency(m_graphType);
 	}
 
