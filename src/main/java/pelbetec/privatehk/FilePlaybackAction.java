@@ -14,6 +14,6 @@ class FilePlaybackAction extends PrivateHotkeyAction {
 
     @Override
     public void perform(ClientContext context, Component component) {
-	ChainNode.run(getCommand(), getTarget());
+	FilePlayback.run(getCommand(), getTarget());
     }
 }

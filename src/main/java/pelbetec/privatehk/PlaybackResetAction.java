@@ -14,6 +14,6 @@ class PlaybackResetAction extends PrivateHotkeyAction {
 
     @Override
     public void perform(ClientContext context, Component component) {
-	ChainNode.reset();
+	FilePlayback.reset();
     }
 }

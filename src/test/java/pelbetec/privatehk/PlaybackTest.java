@@ -22,7 +22,7 @@ class PlaybackTest {
 
     @AfterEach
     void tearDown() {
-        ChainNode.reset();
+        FilePlayback.reset();
         ClientContext.getInstance().processMessage("6542=-PLAYBACK_ON,-PLAYBACK_OUT,-PLAYBACK_COMMENT");
         if (file != null) {
             file.delete();
@@ -38,7 +38,7 @@ class PlaybackTest {
             w.write("12:00:01 FIX -> 1258561414.348 35=U\u00016542=$feature\u0001\n");
         }
         List<String> out = new ArrayList<String>();
-        ChainNode.run(file.getPath() + " feature=PLAYBACK_ON", out::add);
+        FilePlayback.run(file.getPath() + " feature=PLAYBACK_ON", out::add);
         long end = System.currentTimeMillis() + 5000;
         while (!ClientContext.getInstance().allowedFeatures().isAllowed("PLAYBACK_ON") && System.currentTimeMillis() < end) {
             Thread.sleep(20);

@@ -12,13 +12,13 @@ import obtator.jutils.Target;
  * Plays a file of logged server messages back into the session, one message a line; "$key" in the
  * lines is replaced by the value the params give the key.
  */
-final class ChainNode implements LineHandler {
+final class FilePlayback implements LineHandler {
     /** the playback running now; null when none is */
-    private static ChainNode current;
+    private static FilePlayback current;
 
     private volatile boolean stopped;
 
-    private ChainNode() {
+    private FilePlayback() {
     }
 
     /**
@@ -41,7 +41,7 @@ final class ChainNode implements LineHandler {
             }
         }
         reset();
-        current = new ChainNode();
+        current = new FilePlayback();
         new FilePlaybackThread("Playback " + fileName, fileName, params, current).start();
         out.println("Playing back " + fileName + " with " + params);
     }
