@@ -33,12 +33,12 @@ final class ChartingPanelImpl extends ChartingPanel implements ActionListener {
 
 	private final SubChartPanel chart;
 	private final ChartWindow window;
-	private final OrganizerContext context;
+	private final ChartingContext context;
 	private final JComboBox periods = new JComboBox(PERIODS);
 	private final JComboBox barSizes = new JComboBox(BAR_SIZES);
 	private boolean updating;
 
-	ChartingPanelImpl(SubChartPanel chart, ChartWindow window, OrganizerContext context) {
+	ChartingPanelImpl(SubChartPanel chart, ChartWindow window, ChartingContext context) {
 		super();
 		this.chart = chart;
 		this.window = window;

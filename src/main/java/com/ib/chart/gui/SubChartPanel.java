@@ -238,7 +238,7 @@ public class SubChartPanel extends BaseChartPanel implements ItemObserver {
       component = ContractCombo.wrapScaled(this.contractEditor, 300);
     } else {
       if (!flag) {
-        charting = new ChartingPanelImpl(this, this.chartWindow, new OrganizerContext(this));
+        charting = new ChartingPanelImpl(this, this.chartWindow, new ChartingContext(this));
         charting.init();
         charting.refresh();
       } else {

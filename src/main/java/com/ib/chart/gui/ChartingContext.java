@@ -1,10 +1,10 @@
 package com.ib.chart.gui;
 
 /** What the charting controls of a chart work on: the chart, whose data they reload */
-final class OrganizerContext {
+final class ChartingContext {
 	private final SubChartPanel chart;
 
-	OrganizerContext(SubChartPanel chart) {
+	ChartingContext(SubChartPanel chart) {
 		this.chart = chart;
 	}
 
