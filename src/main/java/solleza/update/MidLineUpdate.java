@@ -5,7 +5,7 @@ import solleza.freechartbridge.ChartSeries;
 
 import jclient.MarketDataSource;
 
-public class MidLineUpdate extends QuoteMatrixObserver
+public class MidLineUpdate extends QuoteLineUpdate
 {
     public MidLineUpdate(ChartGraph recipient, MarketDataSource source, ChartSeries series)
     {

@@ -11,7 +11,7 @@ import jclient.MarketDataSource;
 
 import jutils.Log;
 
-public class PnLLineUpdate extends QuoteMatrixObserver
+public class PnLLineUpdate extends QuoteLineUpdate
 {
     public PnLLineUpdate(ChartGraph recipient, MarketDataSource source, ChartSeries series)
     {

@@ -8,7 +8,7 @@ import jclient.MarketDataSource;
 /**
  * Updates two series, for bid/ask charts
  */
-public class TwoSeriesLineUpdate extends QuoteMatrixObserver
+public class TwoSeriesLineUpdate extends QuoteLineUpdate
 {
     /**
      * Null secondSeries makes updateSeries do nothing, not even for the bid series.

@@ -12,13 +12,13 @@ import jclient.MarketDataSource;
  * A live line of a chart drawn from an instrument's quote: each graph update of the chart's
  * updater writes the quote's value into the series, while the graph wants live updates.
  */
-public abstract class QuoteMatrixObserver implements Observer
+public abstract class QuoteLineUpdate implements Observer
 {
     protected final ChartGraph recipient;
     protected final MarketDataSource source;
     protected final ChartSeries series;
 
-    protected QuoteMatrixObserver(ChartGraph recipient, MarketDataSource source, ChartSeries series)
+    protected QuoteLineUpdate(ChartGraph recipient, MarketDataSource source, ChartSeries series)
     {
         this.recipient = recipient;
         this.source = source;
