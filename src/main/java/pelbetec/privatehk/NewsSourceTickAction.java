@@ -93,7 +93,7 @@ class NewsSourceTickAction extends PrivateHotkeyAction {
         if (enabled || policy.isEnabled()) {
             // Each item takes the shared counter as its id before the increment. With counter 5
             // the id is "5" and the next item gets "6".
-            StrikeNode newsItem = StrikeNode.createNews(policy.getCode(), Integer.toString(NewsCounter.counter++), 2, 1, Calendar.getInstance().getTime(), policy.getCode() + " for: " + ec.getDescription());
+            SimulatedNewsItem newsItem = SimulatedNewsItem.createNews(policy.getCode(), Integer.toString(NewsCounter.counter++), 2, 1, Calendar.getInstance().getTime(), policy.getCode() + " for: " + ec.getDescription());
             NewsPublisher.publish(newsItem, ec);
         }
     }
