@@ -16,7 +16,7 @@ final class ActiveChartTitleListener implements ValueListener<SubChartPanel> {
 		/**
 		 * The second argument is ignored; it only selects this constructor.
 		 */
-		ActiveChartTitleListener(ChartWindowPanel panel, Dispatcher unused) {
+		ActiveChartTitleListener(ChartWindowPanel panel, ChartWindowSettingsAction unused) {
 			this(panel);
 		}
 	

@@ -28,7 +28,7 @@ public class ChartWindowPanel {
 	private final ValueListener<SubChartPanel> titleListener = new ActiveChartTitleListener(this, null);
 	private final JPanel content = new JPanel(new BorderLayout());
 	final private ChartHeaderPanel header;
-	final private WindowAction action = new Dispatcher(this, DefaultLocationTag.CHART_WINDOW, Resources.CHART_WINDOW_ACTION);
+	final private WindowAction action = new ChartWindowSettingsAction(this, DefaultLocationTag.CHART_WINDOW, Resources.CHART_WINDOW_ACTION);
 
 	public AbstractAction getWindowAction() {
 		return window.getActionProvider().getAction();

@@ -16,10 +16,10 @@ import trader.common.tag.Tag;
  * The action of a chart window's panel: opens the configuration window at the chart window
  * settings; once the configuration window closes, the panel lays itself out again.
  */
-class Dispatcher extends WindowAction {
+class ChartWindowSettingsAction extends WindowAction {
 	private final ChartWindowPanel panel;
 
-	Dispatcher(ChartWindowPanel panel, Tag tag, Theme icon) {
+	ChartWindowSettingsAction(ChartWindowPanel panel, Tag tag, Theme icon) {
 		super(tag);
 		this.panel = panel;
 		putValue(SMALL_ICON, icon.getIcon());
