@@ -473,7 +473,7 @@ public class SimulationMgr {
         addAction(new FarmDisconnectAction(this, "Simulate disconnect to an HMDS farm"));
         addAction(new SoftTokenDisconnectAction(this, "simulate soft token mismatch"));
         addAction(new ResubscribeSelectedAction(this, "Remove Current News Item"));
-        addAction(new SimulationMgrClosure32(this, "Remove Current News Item"));
+        addAction(new ExchangeResubscribeAction(this, "Remove Current News Item"));
         addAction(new RerateRefreshAction(this, "Force SLBRerateMgr.refreshObservers()"));
         addAction(new OrderQuoteAction(this, "Simulate olympiad adjustments"));
         addAction(new FrozenTableSwitchAction(this, "Simulate switching to Regular or Frozen data. Use F or R as a parameter to switch the whole table, or FF and RR for switching selected contracts only"));

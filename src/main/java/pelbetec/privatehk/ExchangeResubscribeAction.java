@@ -5,11 +5,11 @@ import java.awt.Component;
 import jclient.ClientContext;
 import jclient.Instrument2;
 
-class SimulationMgrClosure32 extends PrivateHotkeyAction
+class ExchangeResubscribeAction extends PrivateHotkeyAction
 {
     final SimulationMgr parent;
 
-    SimulationMgrClosure32( SimulationMgr parent, String cmd)
+    ExchangeResubscribeAction( SimulationMgr parent, String cmd)
     {
         super( cmd);
         this.parent = parent;
