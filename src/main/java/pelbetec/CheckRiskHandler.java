@@ -18,7 +18,7 @@ class CheckRiskHandler implements SelectionHotkeyCallback {
 
     CheckRiskHandler(CheckRiskAction action,
                      Component parent)
-            throws OptionChain {
+            throws InvalidSelectionException {
         this.action = action;
         this.parent = parent;
     }
@@ -29,7 +29,7 @@ class CheckRiskHandler implements SelectionHotkeyCallback {
      */
     @Override
     public void execute(HotkeyCommand commands, OrderRecord[] selection)
-            throws OptionChain {
+            throws InvalidSelectionException {
         int selectedCount = 0;
         if (selection != null) {
             Object orders = new LinkedList();
@@ -55,11 +55,11 @@ class CheckRiskHandler implements SelectionHotkeyCallback {
             // Outside alt mode only emptiness matters, so the count collapses to 0 or 1.
             if (!HotkeyAction.altMode) selectedCount = selectedCount > 0 ? 1 : 0;
         }
-        // A null selection, or one with no orders, shows a prompt and throws OptionChain to the
+        // A null selection, or one with no orders, shows a prompt and throws InvalidSelectionException to the
         // caller.
         if (selectedCount == 0) {
             commands.showMessage(Language.get("Please_select_an_order"));
-            throw OptionChain.create();
+            throw InvalidSelectionException.create();
         }
     }
 }

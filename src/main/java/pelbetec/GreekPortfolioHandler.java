@@ -15,7 +15,7 @@ class GreekPortfolioHandler implements SelectionHotkeyCallback {
 
     @Override
     public void execute(HotkeyCommand command, OrderRecord[] selection)
-            throws OptionChain {
+            throws InvalidSelectionException {
         command.showGreekPortfolio(selection);
     }
 

@@ -100,7 +100,7 @@ public abstract class HotkeyAction {
         try {
             handler.execute(ClientContext.getInstance().getHotkeys().getCommand(),
                     frame.getSelectionProvider().getSelection());
-        } catch (OptionChain e) {
+        } catch (InvalidSelectionException e) {
             jutils.Log.info(getDescription() + " ended: " + e);
         }
     }

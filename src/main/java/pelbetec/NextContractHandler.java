@@ -8,13 +8,13 @@ class NextContractHandler implements SelectionHotkeyCallback {
     final NextContractAction action;
 
     NextContractHandler(final NextContractAction pNextContractAction)
-            throws OptionChain {
+            throws InvalidSelectionException {
         this.action = pNextContractAction;
     }
 
     @Override
     public void execute(HotkeyCommand command, OrderRecord[] selection)
-            throws OptionChain {
+            throws InvalidSelectionException {
         // The offset is read from NextContractAction on each execution, not captured at
         // construction.
         command.nextContract(this.action, selection, NextContractAction.getOffset());

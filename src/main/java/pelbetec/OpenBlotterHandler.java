@@ -5,7 +5,7 @@ import pelbetec.selection.OrderRecord;
 import trader.common.hotkey.HotkeyCommand;
 
 /**
- * Opens the blotter for the selected records. OptionChain from the command reaches the caller.
+ * Opens the blotter for the selected records. InvalidSelectionException from the command reaches the caller.
  */
 class OpenBlotterHandler implements SelectionHotkeyCallback {
     final OpenBlotterAction action;
@@ -16,7 +16,7 @@ class OpenBlotterHandler implements SelectionHotkeyCallback {
 
     @Override
     public void execute(HotkeyCommand command, OrderRecord[] selection)
-            throws OptionChain {
+            throws InvalidSelectionException {
         command.openBlotter(selection);
     }
 }

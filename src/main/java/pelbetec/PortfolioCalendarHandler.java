@@ -25,7 +25,7 @@ class PortfolioCalendarHandler implements SelectionHotkeyCallback {
 
     @Override
     public void execute(HotkeyCommand commands, OrderRecord[] selection)
-            throws OptionChain {
+            throws InvalidSelectionException {
         commands.onShowPortfolioCalendar();
     }
 

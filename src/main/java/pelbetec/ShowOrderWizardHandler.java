@@ -8,7 +8,7 @@ import trader.common.hotkey.HotkeyCommand;
 
 /**
  * Shows the order wizard for the selected records, parented to the component given at
- * construction. OptionChain from the command reaches the caller.
+ * construction. InvalidSelectionException from the command reaches the caller.
  */
 class ShowOrderWizardHandler implements SelectionHotkeyCallback {
     final Component parent;
@@ -21,7 +21,7 @@ class ShowOrderWizardHandler implements SelectionHotkeyCallback {
 
     @Override
     public void execute(HotkeyCommand command, OrderRecord[] selection)
-            throws OptionChain {
+            throws InvalidSelectionException {
         command.showOrderWizard(selection, this.parent);
     }
 

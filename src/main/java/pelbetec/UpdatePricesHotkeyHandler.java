@@ -12,14 +12,14 @@ import trader.order.PriceUpdateSettings;
 class UpdatePricesHotkeyHandler implements SelectionHotkeyCallback {
 
     UpdatePricesHotkeyHandler(UpdatePricesAction action, PriceUpdateSettings priceUpdate)
-            throws OptionChain {
+            throws InvalidSelectionException {
         this.action = action;
         this.order = priceUpdate;
     }
 
     @Override
     public void execute(HotkeyCommand command, OrderRecord[] selection)
-            throws OptionChain {
+            throws InvalidSelectionException {
         command.updatePrices(selection, this.order);
     }
 

@@ -66,7 +66,7 @@ class CheckRiskHandlerTest {
         assertTrue(page.messages.isEmpty());
 
         RecordingCommand empty = new RecordingCommand();
-        assertThrows(OptionChain.class,
+        assertThrows(InvalidSelectionException.class,
                 () -> handler.execute(empty, new OrderRecord[] {new OrderRecord(ibm, null, null)}));
         assertEquals(1, empty.messages.size(), "the user is asked to select an order");
     }

@@ -50,23 +50,23 @@ public abstract class HotkeyCommand {
     }
 
     /** Shows the Greek portfolio of the selected records. */
-    public void showGreekPortfolio(pelbetec.selection.OrderRecord[] selection) throws pelbetec.OptionChain {
+    public void showGreekPortfolio(pelbetec.selection.OrderRecord[] selection) throws pelbetec.InvalidSelectionException {
         mainCommand().showGreekPortfolio(selection);
     }
 
     /** Opens the blotter for the selected records. */
-    public void openBlotter(pelbetec.selection.OrderRecord[] selection) throws pelbetec.OptionChain {
+    public void openBlotter(pelbetec.selection.OrderRecord[] selection) throws pelbetec.InvalidSelectionException {
         mainCommand().openBlotter(selection);
     }
 
     /** Enters the DMM guideline for the selected records. */
-    public void enterDmmGuideline(pelbetec.selection.OrderRecord[] selection) throws pelbetec.OptionChain {
+    public void enterDmmGuideline(pelbetec.selection.OrderRecord[] selection) throws pelbetec.InvalidSelectionException {
         mainCommand().enterDmmGuideline(selection);
     }
 
     /** Shows the order wizard for the selected records, parented to the given component. */
     public void showOrderWizard(pelbetec.selection.OrderRecord[] selection, java.awt.Component parent)
-            throws pelbetec.OptionChain {
+            throws pelbetec.InvalidSelectionException {
         mainCommand().showOrderWizard(selection, parent);
     }
 

@@ -2,7 +2,7 @@ package trader.common.hotkey;
 
 import java.awt.Component;
 
-import pelbetec.OptionChain;
+import pelbetec.InvalidSelectionException;
 import pelbetec.selection.OrderRecord;
 
 /**
@@ -18,19 +18,19 @@ public abstract class TabHotkeys extends HotkeyCommand {
     /** the component the order wizard opens over when the command names none */
     protected abstract Component getView();
 
-    public void showGreekPortfolio(OrderRecord[] selection) throws OptionChain {
+    public void showGreekPortfolio(OrderRecord[] selection) throws InvalidSelectionException {
         super.showGreekPortfolio(selection.length > 0 ? selection : getSelection());
     }
 
-    public void openBlotter(OrderRecord[] selection) throws OptionChain {
+    public void openBlotter(OrderRecord[] selection) throws InvalidSelectionException {
         super.openBlotter(selection.length > 0 ? selection : getSelection());
     }
 
-    public void enterDmmGuideline(OrderRecord[] selection) throws OptionChain {
+    public void enterDmmGuideline(OrderRecord[] selection) throws InvalidSelectionException {
         super.enterDmmGuideline(selection.length > 0 ? selection : getSelection());
     }
 
-    public void showOrderWizard(OrderRecord[] selection, Component parent) throws OptionChain {
+    public void showOrderWizard(OrderRecord[] selection, Component parent) throws InvalidSelectionException {
         super.showOrderWizard(selection.length > 0 ? selection : getSelection(), parent != null ? parent : getView());
     }
 }
