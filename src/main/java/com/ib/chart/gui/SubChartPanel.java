@@ -1046,7 +1046,7 @@ public class SubChartPanel extends BaseChartPanel implements ItemObserver {
   }
 
   private void alwaysChartCombo(Instrument2 instrument) {
-    SettingsUtils.updateCombos(new SyntheticClassAdaptor(this, instrument), CHART_NOW_LISTENER);
+    SettingsUtils.updateCombos(new ComboChartMatcher(this, instrument), CHART_NOW_LISTENER);
     this.getChartConfig().setAlwaysCharted(instrument, true);
   }
 

@@ -3,11 +3,11 @@ package com.ib.chart.gui;
 import jclient.Instrument2;
 
 /** The charts of one combo, which is to be charted always */
-final class SyntheticClassAdaptor implements SettingsListener {
+final class ComboChartMatcher implements SettingsListener {
 	private final SubChartPanel owner;
 	private final Instrument2 instrument;
 
-	SyntheticClassAdaptor(SubChartPanel owner, Instrument2 instrument) {
+	ComboChartMatcher(SubChartPanel owner, Instrument2 instrument) {
 		this.owner = owner;
 		this.instrument = instrument;
 	}
