@@ -4,7 +4,7 @@ import com.ib.chart.ChartWindow;
 import com.ib.chart.gui.ChartListener;
 import com.ib.chart.gui.SubChartPanel;
 import com.ib.chart.gui.WindowChooser;
-import com.ib.chart.gui.icTreePage;
+import com.ib.chart.gui.ObjectTreePage;
 import com.ib.chart.settings.gui.ChartSettingsGui;
 import com.ib.chart.settings.gui.SubchartLayoutDialog;
 import com.ib.chart.settings.gui.SymbolSelectionDialog;
@@ -128,7 +128,7 @@ public class ChartWindowManager implements ChartWindowOpener {
 		getWindowManager().visitWindows(new ChartSettingsApplier(settings));
 	}
 
-	public static void updateWindowUi(icTreePage objectTree) {
+	public static void updateWindowUi(ObjectTreePage objectTree) {
 		getWindowManager().visitWindows(new TreePageUpdater(objectTree));
 	}
 
@@ -136,7 +136,7 @@ public class ChartWindowManager implements ChartWindowOpener {
 		getWindowManager().visitWindows(new WindowNameSetter(window, name));
 	}
 
-	public static void bindWindowListener(icTreePage objectTree,
+	public static void bindWindowListener(ObjectTreePage objectTree,
 			ChartListener chartListener) {
 		getWindowManager().visitWindows(new ChartListenerBinder(objectTree, chartListener));
 	}

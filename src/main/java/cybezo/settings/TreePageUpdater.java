@@ -1,13 +1,13 @@
 package cybezo.settings;
 
 import com.ib.chart.ChartWindow;
-import com.ib.chart.gui.icTreePage;
+import com.ib.chart.gui.ObjectTreePage;
 
 /** Shows each chart window's charts in the object tree */
 class TreePageUpdater extends ChartWindowVisitor {
-	private final icTreePage objectTree;
+	private final ObjectTreePage objectTree;
 
-	TreePageUpdater(icTreePage objectTree) {
+	TreePageUpdater(ObjectTreePage objectTree) {
 		this.objectTree = objectTree;
 	}
 

@@ -16,13 +16,13 @@ import jclient.Instrument2;
  * The object tree of the chart windows: a node for each window, under it its charts. Picking a
  * chart activates it and tells the chart listeners.
  */
-public class icTreePage extends JScrollPane {
+public class ObjectTreePage extends JScrollPane {
 	private final DefaultMutableTreeNode root = new DefaultMutableTreeNode();
 	private final DefaultTreeModel model = new DefaultTreeModel(root);
 	private final JTree tree = new JTree(model);
 	private final List<ChartListener> listeners = new ArrayList<ChartListener>();
 
-	public icTreePage() {
+	public ObjectTreePage() {
 		tree.setRootVisible(false);
 		setViewportView(tree);
 		tree.addTreeSelectionListener(e -> {
