@@ -2,7 +2,7 @@ package cybezo.settings;
 
 import com.ib.chart.ChartWindow;
 import com.ib.chart.gui.SubChartPanel;
-import com.ib.chart.gui.ContractListener;
+import com.ib.chart.gui.ChartContractAction;
 import com.ib.chart.gui.SettingsListener;
 
 import java.awt.Component;
@@ -45,7 +45,7 @@ public class SettingsUtils {
 	}
 
 	/** Charts the combos not charted yet that the filter picks */
-	public static void updateCombos(SettingsListener filter, ContractListener action) {
+	public static void updateCombos(SettingsListener filter, ChartContractAction action) {
 		for (SubChartPanel chart : getAllCharts()) {
 			Instrument2 instrument = chart.getPresenter().getInstrument();
 			if (!chart.isCreated() && !Instrument2.isEmpty(instrument) && instrument.isCombo() && filter.apply(chart)) {

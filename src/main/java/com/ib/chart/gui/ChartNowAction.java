@@ -1,7 +1,7 @@
 package com.ib.chart.gui;
 
 /** Charts a combo that is not charted automatically: the chart is forced and drawn */
-final class ChartNowAction implements ContractListener {
+final class ChartNowAction implements ChartContractAction {
 	public void apply(SubChartPanel chart) {
 		SubChartPanel.setComboChartForced(chart, true);
 		chart.rebuildPanel();

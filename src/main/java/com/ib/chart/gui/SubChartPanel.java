@@ -76,7 +76,7 @@ import obtator.jutils.AppState;
 public class SubChartPanel extends BaseChartPanel implements ItemObserver {
   private static final SettingsListener QUOTE_ZONE_FONT_LISTENER = new QuoteZoneFontAction();
   private static final SettingsListener AXIS_LABEL_FONT_LISTENER = new AxisLabelFontAction();
-  private static final ContractListener CHART_NOW_LISTENER = new ChartNowAction();
+  private static final ChartContractAction CHART_NOW_LISTENER = new ChartNowAction();
   private static final SettingsListener ALWAYS_CHART_ALL_LISTENER = new AlwaysChartAllAction();
   private final TableModelListener quoteTableListener = new ChartTableListener(this, null);
   private TwsChartSettings lastSettings;

@@ -3,6 +3,6 @@ package com.ib.chart.gui;
 /**
  * Acts on a chart's contract.
  */
-public interface ContractListener {
+public interface ChartContractAction {
 	void apply(SubChartPanel chart);
 }
