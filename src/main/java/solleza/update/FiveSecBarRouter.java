@@ -33,14 +33,14 @@ extends Observable {
     public static final long BAR_MILLIS = 5000;
     public static final long TIMEOUT_MILLIS = 10000;
     public static final int MAX_IDLE_UPDATES = 6;
-    private final AllRowsSelector owner;
+    private final FiveSecBarRouterFactory owner;
     private final Instrument2 contract;
     private final Set contracts = new HashSet();
     private final int flags;
     private final double priceStep;
     private Integer tickerId;
     private HighLowDataItem lastItem;
-    private final XmlWriter timer;
+    private final FiveSecBarWatch timer;
     private boolean notified;
     private int noObserverUpdates;
     private final boolean adjusted;
@@ -71,7 +71,7 @@ extends Observable {
         return this.contract;
     }
 
-    FiveSecBarRouter(AllRowsSelector allRowsSelector, Instrument2 contract, int flags, int tickerId, double priceStep, boolean adjusted) {
+    FiveSecBarRouter(FiveSecBarRouterFactory allRowsSelector, Instrument2 contract, int flags, int tickerId, double priceStep, boolean adjusted) {
         this.flags = flags;
         this.priceStep = priceStep;
         this.tickerId = tickerId;
@@ -79,7 +79,7 @@ extends Observable {
         this.adjusted = adjusted;
         this.owner = allRowsSelector;
         DebugLog.log(ChartLogWriter.DebugArea.UPDATE, Level.FINE, this, new Object[]{"Creating new 5sec router", this.tickerId, Instrument2.toLogString(contract), Boolean.valueOf(adjusted), DataType.describe(flags)});
-        this.timer = new XmlWriter(this);
+        this.timer = new FiveSecBarWatch(this);
         if (Updater.NOTIFY_TW != 0) {
             AppState.counter++;
         }

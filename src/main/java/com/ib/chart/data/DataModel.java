@@ -22,7 +22,7 @@ import solleza.QueryType;
 import solleza.data.HighLowDataItem;
 import solleza.settings.BarSizes;
 import solleza.settings.DataType;
-import solleza.update.ColumnResolver;
+import solleza.update.FiveSecBarForwarder;
 import solleza.update.FiveSecBarRouter;
 import solleza.xml.Bar;
 import solleza.xml.Events;
@@ -32,7 +32,7 @@ import solleza.xml.QueryError;
 import solleza.xml.RequestId;
 import solleza.xml.ResultSet;
 import solleza.xml.ResultSetTickerId;
-import solleza.xml.StrikeNode;
+import solleza.xml.QueryStrike;
 
 /**
  * The data of one chart: its settings and the bars of its primary graph. A load asks the server
@@ -63,7 +63,7 @@ public class DataModel implements QueryProcessor {
 	private String error;
 	private long barMillis;
 	private FiveSecBarRouter liveBars;
-	private ColumnResolver liveBarTaker;
+	private FiveSecBarForwarder liveBarTaker;
 
 	public DataModel(ClientContext session, TwsChartSettings settings) {
 		this.session = session;
@@ -137,7 +137,7 @@ public class DataModel implements QueryProcessor {
 		String conid = String.valueOf(instrument.getConid());
 		RequestId rid = new RequestId("BARS", conid + "." + (++loads), sessionId).withClientName(clientName);
 		// the query of the graph's contract, bar size and the chart's period, as the builder makes it
-		Query query = (Query) queryBuilder.buildQueries(rid, graph, settings, null, null, false, 0, 0, StrikeNode.NONE, false, null).get(0);
+		Query query = (Query) queryBuilder.buildQueries(rid, graph, settings, null, null, false, 0, 0, QueryStrike.NONE, false, null).get(0);
 		// each load its own id, so replies to an earlier load are told apart
 		query.setId(rid.toString());
 		stopLiveBars();
@@ -183,7 +183,7 @@ public class DataModel implements QueryProcessor {
 			stopLiveBars();
 			liveBars = session.getUpdateSources().createUpdateSource(instrument, DataType.TRADES.getId(),
 					tickerId.getTickerId(), tickerId.getMultiplier(), false);
-			liveBarTaker = new ColumnResolver(liveBars, this::addLiveBar);
+			liveBarTaker = new FiveSecBarForwarder(liveBars, this::addLiveBar);
 		}
 	}
 

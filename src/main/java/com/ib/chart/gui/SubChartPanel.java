@@ -75,8 +75,8 @@ import obtator.jutils.AppState;
 
 public class SubChartPanel extends BaseChartPanel implements ItemObserver {
   private static final SettingsListener QUOTE_ZONE_FONT_LISTENER = new QuoteZoneFontAction();
-  private static final SettingsListener AXIS_LABEL_FONT_LISTENER = new CursorController();
-  private static final ContractListener CHART_NOW_LISTENER = new ChartNowAction();
+  private static final SettingsListener AXIS_LABEL_FONT_LISTENER = new AxisLabelFontAction();
+  private static final ChartContractAction CHART_NOW_LISTENER = new ChartNowAction();
   private static final SettingsListener ALWAYS_CHART_ALL_LISTENER = new AlwaysChartAllAction();
   private final TableModelListener quoteTableListener = new ChartTableListener(this, null);
   private TwsChartSettings lastSettings;
@@ -84,7 +84,7 @@ public class SubChartPanel extends BaseChartPanel implements ItemObserver {
   private boolean quoteTableOnTop;
   private final ChartWindow chartWindow;
   private final LegendPanel legendPanel;
-  private final SettingsProvider dataTransferHandler = new SettingsProvider(this);
+  private final SymbolTransferHandler dataTransferHandler = new SymbolTransferHandler(this);
   private final JPanel mainPanel = new JPanel(new BorderLayout());
   private final JPanel chartArea = new JPanel(new BorderLayout());
   private final QuoteTablePanel quoteTablePanel;
@@ -238,7 +238,7 @@ public class SubChartPanel extends BaseChartPanel implements ItemObserver {
       component = ContractCombo.wrapScaled(this.contractEditor, 300);
     } else {
       if (!flag) {
-        charting = new ChartingPanelImpl(this, this.chartWindow, new OrganizerContext(this));
+        charting = new ChartingPanelImpl(this, this.chartWindow, new ChartingContext(this));
         charting.init();
         charting.refresh();
       } else {
@@ -1046,7 +1046,7 @@ public class SubChartPanel extends BaseChartPanel implements ItemObserver {
   }
 
   private void alwaysChartCombo(Instrument2 instrument) {
-    SettingsUtils.updateCombos(new SyntheticClassAdaptor(this, instrument), CHART_NOW_LISTENER);
+    SettingsUtils.updateCombos(new ComboChartMatcher(this, instrument), CHART_NOW_LISTENER);
     this.getChartConfig().setAlwaysCharted(instrument, true);
   }
 
