@@ -564,7 +564,7 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
 			else
 			{
 				// build the def request and send it
-				SecDefProcessor2 processor = new SecDefProcessor2(connection, contract, this);
+				SingleSecDefProcessor processor = new SingleSecDefProcessor(connection, contract, this);
                 
                 // send the def request
                 ClientContext.getInstance().resolveContract(contract, processor);

@@ -681,7 +681,7 @@ public class HistoricalRequest extends ContractRequest {
         Requestor requestor = null;
         try {
             if ( contract.getSecType() != Contract2.BAG) {
-                requestor = new SecDefProcessor2( context, contract, this);
+                requestor = new SingleSecDefProcessor( context, contract, this);
             }
             else {
                 log( "Processing historical data request for BAG secType", 4);

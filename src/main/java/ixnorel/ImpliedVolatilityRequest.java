@@ -147,7 +147,7 @@ public class ImpliedVolatilityRequest extends ContractRequest {
 
 			// Not known locally, so the contract is resolved and the result comes back to this
 			// request.
-			SecDefProcessor2 spread = new SecDefProcessor2(connection, contract, this);
+			SingleSecDefProcessor spread = new SingleSecDefProcessor(connection, contract, this);
 			connection.getSession().resolveContract(contract, spread);
 			logLine("Requested calculation of implied volatility.", 4);
 		} catch (Exception e) {

@@ -136,7 +136,7 @@ public class ImpliedVolatilityRequest2 extends ContractRequest {
 		try{
 			ContractSpec request = this.getContract();
 			// The lookup tries conid plus exchange first, then the full contract description. If
-			// neither finds an instrument, contract details are requested and SecDefProcessor2
+			// neither finds an instrument, contract details are requested and SingleSecDefProcessor
 			// continues the work.
 			ConidExchangePair conidExchange = request.hasConId() ? new ConidExchangePair(request.getConId(), 
 					request.getExchange()) : null;
@@ -149,7 +149,7 @@ public class ImpliedVolatilityRequest2 extends ContractRequest {
 				logLine("Requested calculation of option price.", 4);
 				return;
 			}
-			SecDefProcessor2 processor = new SecDefProcessor2(connection, contract, this);
+			SingleSecDefProcessor processor = new SingleSecDefProcessor(connection, contract, this);
 			client().resolveContract(contract, processor);
 			logLine("Requested calculation of option price.", 4);
 

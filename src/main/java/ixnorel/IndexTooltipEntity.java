@@ -90,7 +90,7 @@ class IndexTooltipEntity extends ContractRequest
 		}
 		else
 		{
-			client.resolveContract(contract, new SecDefProcessor2(connection, contract, this));
+			client.resolveContract(contract, new SingleSecDefProcessor(connection, contract, this));
 		}
 		logLine("Requested option model value.", 4);
 	}

@@ -62,13 +62,13 @@ public class MarketDataRequest extends ContractRequest
     @Override
     protected void process() throws RequestException {
         
-        SecDefProcessor2 helper = null;
+        SingleSecDefProcessor helper = null;
         
         try {
 
             // A contract with no security type is never resolved, so no data is requested for it.
             if (contract.getSecType() != Contract2.NONE) {
-                helper = new SecDefProcessor2(connection, contract, this);
+                helper = new SingleSecDefProcessor(connection, contract, this);
             }
 
             if (helper != null) {

@@ -400,7 +400,7 @@ class MarketDataRequest2 extends ContractRequest {
                         process(instrument);
                     }
                 } else {
-                    listener = new SecDefProcessor2(handler, request, this);
+                    listener = new SingleSecDefProcessor(handler, request, this);
                 }
             } else {
                 logLine( "Processing mkt data request for BAG secType", 4);

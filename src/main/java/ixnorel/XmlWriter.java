@@ -6,7 +6,7 @@ import jsecdef.SecDef;
  * Asks the server for the definition of a combo the session does not know yet; the request carries
  * on with it.
  */
-class XmlWriter extends SecDefProcessor2 {
+class XmlWriter extends SingleSecDefProcessor {
 	private final OptionKey combo;
 
 	XmlWriter(ApiContext context, ContractRequest request, OptionKey combo) {

@@ -11,7 +11,7 @@ import jsecdef.SecDefList;
  * Passes a single received security definition on to its request
  * as an instrument.
  */
-public class SecDefProcessor2 extends SecDefProcessor implements jclient.Requestor
+public class SingleSecDefProcessor extends SecDefProcessor implements jclient.Requestor
 {
 	/**
 	 * Constructor
@@ -19,7 +19,7 @@ public class SecDefProcessor2 extends SecDefProcessor implements jclient.Request
 	 * @param contract
 	 * @param request
 	 */
-	public SecDefProcessor2(ApiContext api, ContractSpec contract, ContractRequest request)
+	public SingleSecDefProcessor(ApiContext api, ContractSpec contract, ContractRequest request)
 	{
 		// construct parent
 	    super(api, contract, request);
