@@ -145,7 +145,7 @@ public class ContractProcessor extends SecDefProcessor
             dispatchRecord(contract, record);
             return;
         }
-        getClient().getLiquidHours().requestForUnit(contract, new ForwardingListener2(this, contract));
+        getClient().getLiquidHours().requestForUnit(contract, new ScheduleForwardingListener(this, contract));
     }
 
     /**

@@ -6,12 +6,12 @@ import jclient.Instrument2;
  * Adapts schedule callbacks to the owner and client it was built with, passing each call through
  * unchanged.
  */
-class ForwardingListener2 implements feature.liquidhours.OrganizerContext{
+class ScheduleForwardingListener implements feature.liquidhours.OrganizerContext{
 	
     final ContractProcessor owner;
     final Instrument2 client;
 	
-    ForwardingListener2(ContractProcessor owner, Instrument2 client) {
+    ScheduleForwardingListener(ContractProcessor owner, Instrument2 client) {
         this.owner = owner;
         this.client = client;
     }
