@@ -63,7 +63,7 @@ public class MarketScanner implements rallero.MarketDataListener, SessionListene
 	
 	private final Runnable refreshTask = new RefreshRunnable(this);
 	
-	Debouncer debouncer = Debouncer.create(DELAY_MS, new TimerTask2(
+	Debouncer debouncer = Debouncer.create(DELAY_MS, new ScheduleRefreshTask(
 			this));
 	
 	private final ServiceAccessListener connectionListener = new ConnectionCallback(this);

@@ -1,10 +1,10 @@
 package scanner;
 
 /** What the scanner's debouncer runs once changes have settled: a refresh of the scanner. */
-class TimerTask2 implements Runnable {
+class ScheduleRefreshTask implements Runnable {
     private final MarketScanner scanner;
 
-    TimerTask2(MarketScanner scanner) {
+    ScheduleRefreshTask(MarketScanner scanner) {
         this.scanner = scanner;
     }
 
