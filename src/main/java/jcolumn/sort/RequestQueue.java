@@ -15,12 +15,12 @@ class RequestQueue {
 
     private final List requests = new ArrayList();
 
-    synchronized void add(Sortable2 request) {
+    synchronized void add(QueuedSortRequest request) {
         requests.add(request);
         Collections.sort(requests);
     }
 
-    synchronized void remove(Sortable2 request) {
+    synchronized void remove(QueuedSortRequest request) {
         requests.remove(request);
     }
 
@@ -29,14 +29,14 @@ class RequestQueue {
         List due = new ArrayList();
         synchronized (queue) {
             for (Object request : queue.requests) {
-                if (now - ((Sortable2) request).getTimestamp() >= WAIT_TIME) {
+                if (now - ((QueuedSortRequest) request).getTimestamp() >= WAIT_TIME) {
                     due.add(request);
                 }
             }
         }
         // outside the lock: a cancelled request removes itself from the queue
         for (Object request : due) {
-            ((Sortable2) request).cancelRequest();
+            ((QueuedSortRequest) request).cancelRequest();
         }
     }
 }

@@ -24,7 +24,7 @@ import obtator.jutils.thread.ThreadMonitor;
  * Waits for a ticker's market data before stamping its sort time, then removes itself from the
  * queue and listeners.
  */
-class SortDataRequest implements RecordListener, TickFilter, UpdateListener, MarketDataListener, ClientUbInterface, Sortable2, Runnable {
+class SortDataRequest implements RecordListener, TickFilter, UpdateListener, MarketDataListener, ClientUbInterface, QueuedSortRequest, Runnable {
     private final SortDataSource source;
     private final TickerItem ticker;
     private final Instrument2 instrument;
@@ -159,7 +159,7 @@ class SortDataRequest implements RecordListener, TickFilter, UpdateListener, Mar
     /**
      * Earlier requests order first; equal timestamps fall back to row index, e.g. 5 before 7.
      */
-    public int compareRequests(Sortable2 sortable) {
+    public int compareRequests(QueuedSortRequest sortable) {
         if( sortable == this ) {
             return 0;
         }
@@ -187,6 +187,6 @@ class SortDataRequest implements RecordListener, TickFilter, UpdateListener, Mar
     }
 
     public int compareTo(Object arg0) {
-        return compareRequests(( Sortable2 ) arg0);
+        return compareRequests(( QueuedSortRequest ) arg0);
     }
 }

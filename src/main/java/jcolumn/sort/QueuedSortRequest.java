@@ -3,7 +3,7 @@ package jcolumn.sort;
 /**
  * Ordered by timestamp and then by index.
  */
-interface Sortable2 extends Comparable {
+interface QueuedSortRequest extends Comparable {
     int getIndex();
 
     long getTimestamp();
