@@ -3,12 +3,12 @@ package jcolumn;
 /**
  * Column set that only removes its columns.
  */
-	 class ColumnSetC extends ColumnSet
+	 class ClearingColumnSet extends ColumnSet
 	{
         /**
          * Column set with no columns of its own to add.
          */
-        ColumnSetC(String name, int[] order, int[] width)
+        ClearingColumnSet(String name, int[] order, int[] width)
 		{
 			super(name, order, width);
 		}
