@@ -3,13 +3,13 @@ package jcolumn;
 /**
  * Default Column Set
  */
-class ColumnSetD extends ColumnSet
+class OpenHighLowColumnSet extends ColumnSet
 {
 
 	/**
 	 * Constructor
 	 */
-	ColumnSetD(String name, int[] order, int[] width) {
+	OpenHighLowColumnSet(String name, int[] order, int[] width) {
 		// Column set with open, high and low columns.
 		super(name, order, width);
 	}
