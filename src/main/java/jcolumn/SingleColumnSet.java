@@ -3,12 +3,12 @@ package jcolumn;
 /**
  * Column set with a single column
  */
-class ColumnSetE extends ColumnSet {
+class SingleColumnSet extends ColumnSet {
 
 	/**
 	 * Constructor
 	 */
-	ColumnSetE(String name, int[] order, int[] width) {
+	SingleColumnSet(String name, int[] order, int[] width) {
 		super(name, order, width);
 	}
 
