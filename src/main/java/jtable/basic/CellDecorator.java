@@ -9,7 +9,7 @@ public abstract interface CellDecorator {
 	 */
 	public static final CellDecorator NULL_DECORATOR = new NullCellDecorator();
 
-	void decorate(TableView paramTableView, Object paramObject, Component paramComponent, IColumn paramIColumn);
+	void decorate(TableView table, Object rowObject, Component renderer, IColumn column);
 
-	String getToolTip(TableView paramTableView, Object paramObject, MouseEvent paramMouseEvent, IColumn paramIColumn);
+	String getToolTip(TableView table, Object rowObject, MouseEvent event, IColumn column);
 }
