@@ -78,14 +78,14 @@ public class ConnectionStore
         return new HashMap(subscriptions);
     }
 
-    public void setConnection(jconnection.ClientListener clientlistener)
+    public void setConnection(jconnection.ClientListener clientListener)
     {
-        connection = clientlistener;
+        connection = clientListener;
     }
 
-    public void setListener(ServiceListener servicelistener)
+    public void setListener(ServiceListener serviceListener)
     {
-        listener = servicelistener;
+        listener = serviceListener;
     }
 
     protected ClientContext getSession()
@@ -98,10 +98,10 @@ public class ConnectionStore
         return getSession().getBuildFlags();
     }
 
-    public ConnectionStore(ServiceType servicetype)
+    public ConnectionStore(ServiceType type)
     {
         batchFlusher = jutils.thread.Debouncer.create(500, dispatcher);
-        serviceType = servicetype;
+        serviceType = type;
     }
 
     /**
@@ -109,12 +109,12 @@ public class ConnectionStore
      */
     public void startActivityChecker()
     {
-        ActivityChecker activitychecker = activityChecker;
-        if(activitychecker != null)
+        ActivityChecker checker = activityChecker;
+        if(checker != null)
             return;
         activityChecker = new ActivityChecker(this);
-        activitychecker = activityChecker;
-        activitychecker.start();
+        checker = activityChecker;
+        checker.start();
     }
 
     /**
@@ -123,54 +123,54 @@ public class ConnectionStore
     public synchronized boolean forwardAuthentication(jauthentication.AuthMessage message)
     {
         SessionKey key = new SessionKey(message.getServiceName());
-        FarmConnection farmconnection = (FarmConnection)connections.get(key);
-        if(farmconnection == null)
+        FarmConnection farm = (FarmConnection)connections.get(key);
+        if(farm == null)
             return false;
-        farmconnection.authenticate(message);
+        farm.authenticate(message);
         return true;
     }
 
-    protected synchronized void routeRequest(SessionKey sessionkey, String request)
+    protected synchronized void routeRequest(SessionKey sessionKey, String request)
     {
-        getOrCreateFarm(sessionkey).send(request);
+        getOrCreateFarm(sessionKey).send(request);
     }
 
     /**
      * Always returns a farm, creating and connecting one when the key has none.
      */
-    public synchronized FarmConnection getOrCreateFarm(SessionKey sessionkey)
+    public synchronized FarmConnection getOrCreateFarm(SessionKey sessionKey)
     {
-        FarmConnection farmconnection = (FarmConnection)connections.get(sessionkey);
-        if(farmconnection == null)
-            farmconnection = replaceConnection(sessionkey);
-        return farmconnection;
+        FarmConnection farm = (FarmConnection)connections.get(sessionKey);
+        if(farm == null)
+            farm = replaceConnection(sessionKey);
+        return farm;
     }
 
     /**
      * An existing farm is reused: the route listener is registered again, and onStale is reported
      * if the farm is not connected. A new farm is put in the map before connect() is called.
      */
-    synchronized FarmConnection replaceConnection(SessionKey sessionkey)
+    synchronized FarmConnection replaceConnection(SessionKey sessionKey)
     {
-        FarmConnection farmconnection = (FarmConnection)connections.get(sessionkey);
-        if(farmconnection != null)
+        FarmConnection farm = (FarmConnection)connections.get(sessionKey);
+        if(farm != null)
         {
-            Log.warning((new StringBuilder()).append("Warning: Connection existed ").append(sessionkey).toString());
+            Log.warning((new StringBuilder()).append("Warning: Connection existed ").append(sessionKey).toString());
             registerListener();
-            if(farmconnection.isConnected())
-                return farmconnection;
-            getListener().onStale(sessionkey);
-            return farmconnection;
+            if(farm.isConnected())
+                return farm;
+            getListener().onStale(sessionKey);
+            return farm;
         }
-        farmconnection = createFarm(sessionkey);
-        connections.put(sessionkey, farmconnection);
-        farmconnection.connect();
-        return farmconnection;
+        farm = createFarm(sessionKey);
+        connections.put(sessionKey, farm);
+        farm.connect();
+        return farm;
     }
 
-    protected FarmConnection createFarm(SessionKey sessionkey)
+    protected FarmConnection createFarm(SessionKey sessionKey)
     {
-        return new FarmConnection(this, sessionkey);
+        return new FarmConnection(this, sessionKey);
     }
 
     /**
@@ -184,26 +184,26 @@ public class ConnectionStore
         Iterator iterator = getSession().getWatchlist().getInstruments().iterator();
         while(iterator.hasNext())
         {
-            Instrument2 instrument2 = (Instrument2)iterator.next();
+            Instrument2 instrument = (Instrument2)iterator.next();
             boolean subscribed;
             synchronized(Log.lock())
             {
-                subscribed = getSession().getWatchlist().isSubscribed(instrument2);
+                subscribed = getSession().getWatchlist().isSubscribed(instrument);
             }
             if(!subscribed)
                 continue;
-            String symbol = instrument2.getSymbol();
-            int conid = instrument2.getConid();
-            String extendedSymbol = !(instrument2 instanceof ExtendedInstrument) ? null : ((ExtendedInstrument)instrument2).getExtendedSymbol();
-            list.add(RouteRequest.create(symbol, conid, extendedSymbol, instrument2.getContract(), instrument2.getExchange(), RouteType.MAIN, instrument2.getPrimaryExchange()));
-            if(instrument2.hasExtraRoute())
+            String symbol = instrument.getSymbol();
+            int conid = instrument.getConid();
+            String extendedSymbol = !(instrument instanceof ExtendedInstrument) ? null : ((ExtendedInstrument)instrument).getExtendedSymbol();
+            list.add(RouteRequest.create(symbol, conid, extendedSymbol, instrument.getContract(), instrument.getExchange(), RouteType.MAIN, instrument.getPrimaryExchange()));
+            if(instrument.hasExtraRoute())
             {
-                String symbol1 = instrument2.getSymbol();
-                int conid1 = instrument2.getConid();
-                String extendedSymbol1 = !(instrument2 instanceof ExtendedInstrument) ? null : ((ExtendedInstrument)instrument2).getExtendedSymbol();
-                list.add(RouteRequest.create(symbol1, conid1, extendedSymbol1, instrument2.getContract(), instrument2.getExchange(), RouteType.EXTRA, instrument2.getPrimaryExchange()));
+                String symbol1 = instrument.getSymbol();
+                int conid1 = instrument.getConid();
+                String extendedSymbol1 = !(instrument instanceof ExtendedInstrument) ? null : ((ExtendedInstrument)instrument).getExtendedSymbol();
+                list.add(RouteRequest.create(symbol1, conid1, extendedSymbol1, instrument.getContract(), instrument.getExchange(), RouteType.EXTRA, instrument.getPrimaryExchange()));
             }
-            if(instrument2.hasNews())
+            if(instrument.hasNews())
                 list.add(feature.rss.reuters.ReutersFeed.NEWS_SERVICE);
         }
         if(list.size() > 0)
@@ -237,31 +237,31 @@ public class ConnectionStore
             Vector newStaleKeys = new Vector();
             for(int index = 0; index < idleKeys.size(); index++)
             {
-                SessionKey sessionkey = (SessionKey)idleKeys.get(index);
+                SessionKey sessionKey = (SessionKey)idleKeys.get(index);
                 // a farm found idle on two checks in a row is dropped, unless it is the only one
-                if(staleKeys.contains(sessionkey))
+                if(staleKeys.contains(sessionKey))
                 {
-                    FarmConnection farmconnection = (FarmConnection)connections.get(sessionkey);
+                    FarmConnection farm = (FarmConnection)connections.get(sessionKey);
                     // A stale farm that is kept because it is the last one is not carried into
                     // newStaleKeys, so it must be seen idle on two more checks before it can go.
-                    if(farmconnection != null && connections.size() > 1)
+                    if(farm != null && connections.size() > 1)
                     {
-                        Log.warning((new StringBuilder()).append("Disconnecting ").append(sessionkey.toString()).append(" when checking activity").toString());
-                        ConnectionState connectionstate = farmconnection.getState();
+                        Log.warning((new StringBuilder()).append("Disconnecting ").append(sessionKey.toString()).append(" when checking activity").toString());
+                        ConnectionState state = farm.getState();
                         // Details are read before disconnect and dispose, so the event carries
                         // what the farm held while connected.
-                        obtator.jconnection.ConnectionDetails details = connectionstate == null ? null : farmconnection.getState().getDetails();
-                        farmconnection.disconnect(3);
-                        farmconnection.dispose();
-                        connections.remove(sessionkey);
+                        obtator.jconnection.ConnectionDetails details = state == null ? null : farm.getState().getDetails();
+                        farm.disconnect(3);
+                        farm.dispose();
+                        connections.remove(sessionKey);
                         // The farm is removed from the map first, so the status sent to the
                         // listener counts only the farms that remain.
-                        notifyListener(farmconnection.getKey(), false,
+                        notifyListener(farm.getKey(), false,
                                 new obtator.jconnection.ConnectionEvent(details, 3));
                     }
                 } else
                 {
-                    newStaleKeys.add(sessionkey);
+                    newStaleKeys.add(sessionKey);
                 }
             }
             // Only keys seen idle for the first time are kept; keys that are in use again drop out
@@ -278,10 +278,10 @@ public class ConnectionStore
         {
             // A failure on one farm is logged and does not stop the others. The map is cleared
             // only after every farm has been tried.
-            FarmConnection farmconnection = (FarmConnection)iterator.next();
+            FarmConnection farm = (FarmConnection)iterator.next();
             try
             {
-                farmconnection.disconnect(reason);
+                farm.disconnect(reason);
             }
             catch(Exception exception)
             {
@@ -300,10 +300,10 @@ public class ConnectionStore
         tracker.clear();
         for(Iterator iterator = getServices().iterator(); iterator.hasNext();)
         {
-            FarmConnection farmconnection = (FarmConnection)iterator.next();
+            FarmConnection farm = (FarmConnection)iterator.next();
             try
             {
-                farmconnection.disconnectForCompetingSession();
+                farm.disconnectForCompetingSession();
             }
             catch(Exception exception)
             {
@@ -317,12 +317,12 @@ public class ConnectionStore
         getSessionSettings().addListener(new RouteChangeListener(this));
     }
 
-    public synchronized void dispatchUpdate(Instrument2 instrument2)
+    public synchronized void dispatchUpdate(Instrument2 instrument)
     {
         for(Iterator iterator = getServices().iterator(); iterator.hasNext();)
         {
-            FarmConnection farmconnection = (FarmConnection)iterator.next();
-            farmconnection.update(instrument2);
+            FarmConnection farm = (FarmConnection)iterator.next();
+            farm.update(instrument);
         }
     }
 
@@ -330,8 +330,8 @@ public class ConnectionStore
     {
         for(Iterator iterator = getServices().iterator(); iterator.hasNext();)
         {
-            FarmConnection farmconnection = (FarmConnection)iterator.next();
-            farmconnection.handle(event);
+            FarmConnection farm = (FarmConnection)iterator.next();
+            farm.handle(event);
         }
     }
 
@@ -404,9 +404,9 @@ public class ConnectionStore
     {
         if(!getSessionSettings().isAvailable(ServiceType.MARKET_DATA))
             return;
-        HashMap hashmap = buildRouteMap(requests, c);
+        HashMap routeMap = buildRouteMap(requests, c);
         Set keys = new HashSet();
-        Iterator iterator = hashmap.entrySet().iterator();
+        Iterator iterator = routeMap.entrySet().iterator();
         while(iterator.hasNext())
         {
             Map.Entry entry = (Map.Entry)iterator.next();
@@ -445,7 +445,7 @@ public class ConnectionStore
     private synchronized HashMap buildRouteMap(RequestList requests, char c)
     {
         int size = requests.size();
-        HashMap hashmap = new HashMap(size);
+        HashMap routeMap = new HashMap(size);
         // tick types 377 and 384 share one route lookup
         SessionKey sharedKey = null;
         for(int index = 0; index < size; index++)
@@ -454,17 +454,17 @@ public class ConnectionStore
             int tickType = request.getTickType();
             RouteRequest route = null;
             MarketDataType type = null;
-            SessionKey sessionkey;
+            SessionKey sessionKey;
             if(tickType == 377 || tickType == 384)
             {
                 if(sharedKey == null)
                 {
                     route = RouteRequest.create(request.getSymbol(), request.getConid(), request.getExtendedSymbol(), request.getContract(), request.getExchange(), RequestEncoder.routeTypeFor(tickType), request.getInstrument() != null ? request.getInstrument().getPrimaryExchange() : null);
-                    sessionkey = getSessionSettings().findRoute(route);
-                    sharedKey = sessionkey;
+                    sessionKey = getSessionSettings().findRoute(route);
+                    sharedKey = sessionKey;
                 } else
                 {
-                    sessionkey = sharedKey;
+                    sessionKey = sharedKey;
                 }
             } else
             {
@@ -475,9 +475,9 @@ public class ConnectionStore
                 else
                     type = MarketDataType.TOP;
                 route = RouteRequest.create(request.getSymbol(), request.getConid(), request.getExtendedSymbol(), request.getContract(), request.getExchange(), RequestEncoder.routeTypeFor(tickType), request.getInstrument() != null ? request.getInstrument().getPrimaryExchange() : null);
-                sessionkey = getSessionSettings().findTypedRoute(route, type);
+                sessionKey = getSessionSettings().findTypedRoute(route, type);
             }
-            if(sessionkey == null)
+            if(sessionKey == null)
             {
                 // A frozen request with no route is skipped without a warning. Other requests are
                 // skipped and logged.
@@ -491,19 +491,19 @@ public class ConnectionStore
             if(c == '1' || c == '3')
             {
                 MktDataTag tag = MktDataTag.newTag();
-                ExchangeContract exchangecontract = request.getExchangeContract();
+                ExchangeContract exchangeContract = request.getExchangeContract();
                 MarketDataType dataType = RequestEncoder.dataTypeFor(request.getTickType());
-                subscriptions.put(tag, new SubscriptionInfo(exchangecontract, request.isDelayed() ? MarketDataType.DELAYED_TOP : request.getMarketDataType(), dataType));
+                subscriptions.put(tag, new SubscriptionInfo(exchangeContract, request.isDelayed() ? MarketDataType.DELAYED_TOP : request.getMarketDataType(), dataType));
                 tracker.track(request, c);
                 request.setTag(tag);
-                exchangecontract.register(c, request.getTickType(), tag, IMktDataRecipient.DataSource.IB, request.getMarketDataType());
+                exchangeContract.register(c, request.getTickType(), tag, IMktDataRecipient.DataSource.IB, request.getMarketDataType());
             } else if(c != '2')
             {
                 Log.severe((new StringBuilder()).append("Unexpected subscription type:").append(c).toString());
             } else if(request.isActive())
             {
-                ExchangeContract exchangecontract = request.getExchangeContract();
-                List tags = exchangecontract.getTags(request.getMarketDataType());
+                ExchangeContract exchangeContract = request.getExchangeContract();
+                List tags = exchangeContract.getTags(request.getMarketDataType());
                 if(tags != null && !tags.isEmpty())
                 {
                     for(Iterator iterator = tags.iterator(); iterator.hasNext();)
@@ -511,23 +511,23 @@ public class ConnectionStore
                         MktDataTag tag = (MktDataTag)iterator.next();
                         if(tag == null)
                             continue;
-                        SubscriptionInfo subscriptioninfo = (SubscriptionInfo)subscriptions.get(tag);
-                        if(subscriptioninfo == null || subscriptioninfo.getType() != MarketDataType.TOP || subscriptioninfo.isDelayed())
+                        SubscriptionInfo subscription = (SubscriptionInfo)subscriptions.get(tag);
+                        if(subscription == null || subscription.getType() != MarketDataType.TOP || subscription.isDelayed())
                             continue;
                         if(request.isDelayed())
                         {
                             if(topTag != null)
-                                Log.warning((new StringBuilder()).append("There are more than one mktDataTag associated with regular top data request: ").append(topTag).append(" and ").append(tag).append(", EC: ").append(exchangecontract).toString());
+                                Log.warning((new StringBuilder()).append("There are more than one mktDataTag associated with regular top data request: ").append(topTag).append(" and ").append(tag).append(", EC: ").append(exchangeContract).toString());
                             topTag = tag;
                         }
                     }
                 }
             }
-            RequestList routed = (RequestList)hashmap.get(sessionkey);
+            RequestList routed = (RequestList)routeMap.get(sessionKey);
             if(routed == null)
             {
                 routed = new RequestList();
-                hashmap.put(sessionkey, routed);
+                routeMap.put(sessionKey, routed);
             }
             routed.add(request);
             // The clone carries the regular tag and is inactive. It is routed to the same farm
@@ -540,7 +540,7 @@ public class ConnectionStore
                 routed.add(copy);
             }
         }
-        return hashmap;
+        return routeMap;
     }
 
     /**
@@ -549,10 +549,10 @@ public class ConnectionStore
      */
     public synchronized SubscriptionInfo removeSubscription(MktDataTag tag)
     {
-        SubscriptionInfo subscriptioninfo = (SubscriptionInfo)subscriptions.remove(tag);
-        if(subscriptioninfo != null && subscriptioninfo.getExchangeContract() != null)
-            subscriptioninfo.getExchangeContract().unregister(tag, subscriptioninfo.getType());
-        return subscriptioninfo;
+        SubscriptionInfo subscription = (SubscriptionInfo)subscriptions.remove(tag);
+        if(subscription != null && subscription.getExchangeContract() != null)
+            subscription.getExchangeContract().unregister(tag, subscription.getType());
+        return subscription;
     }
 
     /**
@@ -566,9 +566,9 @@ public class ConnectionStore
         for(Iterator iterator = set.iterator(); iterator.hasNext();)
         {
             MktDataTag tag = (MktDataTag)iterator.next();
-            SubscriptionInfo subscriptioninfo = (SubscriptionInfo)subscriptions.get(tag);
-            if(subscriptioninfo != null)
-                subscriptioninfo.getExchangeContract().unregister(tag, subscriptioninfo.getType());
+            SubscriptionInfo subscription = (SubscriptionInfo)subscriptions.get(tag);
+            if(subscription != null)
+                subscription.getExchangeContract().unregister(tag, subscription.getType());
         }
         subscriptions.keySet().removeAll(set);
     }
@@ -579,10 +579,10 @@ public class ConnectionStore
         writer.println((new StringBuilder()).append("-----MDConnection store ").append(name).append(" -------------------").toString());
         for(Iterator iterator = connections.keySet().iterator(); iterator.hasNext();)
         {
-            SessionKey sessionkey = (SessionKey)iterator.next();
-            FarmConnection farmconnection = (FarmConnection)connections.get(sessionkey);
-            writer.println((new StringBuilder()).append("Key: ").append(sessionkey).toString());
-            writer.println((new StringBuilder()).append("Con: ").append(farmconnection).toString());
+            SessionKey sessionKey = (SessionKey)iterator.next();
+            FarmConnection farm = (FarmConnection)connections.get(sessionKey);
+            writer.println((new StringBuilder()).append("Key: ").append(sessionKey).toString());
+            writer.println((new StringBuilder()).append("Con: ").append(farm).toString());
         }
     }
 
@@ -596,8 +596,8 @@ public class ConnectionStore
         Iterator iterator = getServices().iterator();
         while(iterator.hasNext())
         {
-            FarmConnection farmconnection = (FarmConnection)iterator.next();
-            switch (StatusMapping.a[farmconnection.getStatus().ordinal()])
+            FarmConnection farm = (FarmConnection)iterator.next();
+            switch (StatusMapping.a[farm.getStatus().ordinal()])
             {
             case 1:
             case 2:
@@ -620,15 +620,15 @@ public class ConnectionStore
      * setListener must have been called first, because the listener is used without a null check.
      * onStatusChanged always comes before onConnected or onDisconnected.
      */
-    void notifyListener(SessionKey sessionkey, boolean connected, obtator.jconnection.ConnectionEvent event)
+    void notifyListener(SessionKey sessionKey, boolean connected, obtator.jconnection.ConnectionEvent event)
     {
-        this.listener.onStatusChanged(sessionkey, getServiceType(), connected, event, getServiceStatus());
+        this.listener.onStatusChanged(sessionKey, getServiceType(), connected, event, getServiceStatus());
         if(connected)
         {
-            this.listener.onConnected(sessionkey);
+            this.listener.onConnected(sessionKey);
             return;
         }
-        this.listener.onDisconnected(sessionkey, event);
+        this.listener.onDisconnected(sessionKey, event);
     }
 
     /**
