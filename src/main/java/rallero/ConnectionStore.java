@@ -597,7 +597,7 @@ public class ConnectionStore
         while(iterator.hasNext())
         {
             FarmConnection farm = (FarmConnection)iterator.next();
-            switch (StatusMapping.a[farm.getStatus().ordinal()])
+            switch (StatusMapping.statusCodes[farm.getStatus().ordinal()])
             {
             case 1:
             case 2:

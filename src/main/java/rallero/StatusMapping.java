@@ -5,14 +5,14 @@ package rallero;
  * connected, 0 not counted.
  */
 class StatusMapping {
-    static final int[] a = new int[FarmConnection.Status.values().length];
+    static final int[] statusCodes = new int[FarmConnection.Status.values().length];
 
     static {
-        a[FarmConnection.Status.DISCONNECTED.ordinal()] = 1;
-        a[FarmConnection.Status.CONNECTING.ordinal()] = 2;
-        a[FarmConnection.Status.LOST.ordinal()] = 3;
-        a[FarmConnection.Status.COMPETING_SESSION.ordinal()] = 4;
-        a[FarmConnection.Status.CONNECTED.ordinal()] = 5;
-        a[FarmConnection.Status.AUTHENTICATED.ordinal()] = 6;
+        statusCodes[FarmConnection.Status.DISCONNECTED.ordinal()] = 1;
+        statusCodes[FarmConnection.Status.CONNECTING.ordinal()] = 2;
+        statusCodes[FarmConnection.Status.LOST.ordinal()] = 3;
+        statusCodes[FarmConnection.Status.COMPETING_SESSION.ordinal()] = 4;
+        statusCodes[FarmConnection.Status.CONNECTED.ordinal()] = 5;
+        statusCodes[FarmConnection.Status.AUTHENTICATED.ordinal()] = 6;
     }
 }
