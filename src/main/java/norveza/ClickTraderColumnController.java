@@ -99,7 +99,7 @@ public class ClickTraderColumnController {
         Iterator iterator = this.getColumnList().iterator();
 
         while(iterator.hasNext()) {
-            ClickTraderBaseColumn column = (ClickTraderBaseColumn)((Object)iterator.next());
+            ClickTraderBaseColumn column = (ClickTraderBaseColumn)iterator.next();
             if (flag || column instanceof ClickTraderEditableColumn) {
                 ((ClickTraderEditableColumn)column).stopEditing();
             }
@@ -116,7 +116,7 @@ public class ClickTraderColumnController {
         Iterator iterator = this.getColumnList().iterator();
 
         while(iterator.hasNext()) {
-            ClickTraderBaseColumn column = (ClickTraderBaseColumn)((Object)iterator.next());
+            ClickTraderBaseColumn column = (ClickTraderBaseColumn)iterator.next();
             if (flag || column instanceof ClickTraderEditableColumn) {
                 ((ClickTraderEditableColumn)column).startEditing();
             }
@@ -137,7 +137,7 @@ public class ClickTraderColumnController {
         Iterator iterator = this.getColumnList().iterator();
 
         while(iterator.hasNext()) {
-            ClickTraderBaseColumn column = (ClickTraderBaseColumn)((Object)iterator.next());
+            ClickTraderBaseColumn column = (ClickTraderBaseColumn)iterator.next();
             if (flag || column instanceof ClickTraderEditableColumn) {
                 Component component = ((ClickTraderEditableColumn)column).getEditorComponent();
                 if (component instanceof ClickTraderEditorRenderer
@@ -164,7 +164,7 @@ public class ClickTraderColumnController {
         Iterator iterator = this.getColumnList().iterator();
 
         while(iterator.hasNext()) {
-            ClickTraderBaseColumn column = (ClickTraderBaseColumn)((Object)iterator.next());
+            ClickTraderBaseColumn column = (ClickTraderBaseColumn)iterator.next();
             if (flag) {
                 break;
             }
@@ -187,7 +187,7 @@ public class ClickTraderColumnController {
         Iterator iterator = this.getColumnList().iterator();
 
         while(iterator.hasNext()) {
-            ClickTraderBaseColumn column = (ClickTraderBaseColumn)((Object)iterator.next());
+            ClickTraderBaseColumn column = (ClickTraderBaseColumn)iterator.next();
             if (flag) {
                 break;
             }
