@@ -95,16 +95,16 @@ public class ClickTraderColumnController {
      * Editing is stopped on every editable column, not only on the one being edited.
      */
     public void stopEditing() {
-        boolean flag = ClickTraderGlobals.controlFlag;
+        boolean controlFlag = ClickTraderGlobals.controlFlag;
         Iterator iterator = this.getColumnList().iterator();
 
         while(iterator.hasNext()) {
             ClickTraderBaseColumn column = (ClickTraderBaseColumn)iterator.next();
-            if (flag || column instanceof ClickTraderEditableColumn) {
+            if (controlFlag || column instanceof ClickTraderEditableColumn) {
                 ((ClickTraderEditableColumn)column).stopEditing();
             }
 
-            if (flag) {
+            if (controlFlag) {
                 break;
             }
         }
@@ -112,16 +112,16 @@ public class ClickTraderColumnController {
     }
 
     public void startEditing() {
-        boolean flag = ClickTraderGlobals.controlFlag;
+        boolean controlFlag = ClickTraderGlobals.controlFlag;
         Iterator iterator = this.getColumnList().iterator();
 
         while(iterator.hasNext()) {
             ClickTraderBaseColumn column = (ClickTraderBaseColumn)iterator.next();
-            if (flag || column instanceof ClickTraderEditableColumn) {
+            if (controlFlag || column instanceof ClickTraderEditableColumn) {
                 ((ClickTraderEditableColumn)column).startEditing();
             }
 
-            if (flag) {
+            if (controlFlag) {
                 break;
             }
         }
@@ -133,20 +133,20 @@ public class ClickTraderColumnController {
      * editing, or null if none is.
      */
     public Component findActiveEditor() {
-        boolean flag = ClickTraderGlobals.controlFlag;
+        boolean controlFlag = ClickTraderGlobals.controlFlag;
         Iterator iterator = this.getColumnList().iterator();
 
         while(iterator.hasNext()) {
             ClickTraderBaseColumn column = (ClickTraderBaseColumn)iterator.next();
-            if (flag || column instanceof ClickTraderEditableColumn) {
+            if (controlFlag || column instanceof ClickTraderEditableColumn) {
                 Component component = ((ClickTraderEditableColumn)column).getEditorComponent();
                 if (component instanceof ClickTraderEditorRenderer
-                        && (flag || ((ClickTraderEditorRenderer)component).isEditing())) {
+                        && (controlFlag || ((ClickTraderEditorRenderer)component).isEditing())) {
                     return component;
                 }
             }
 
-            if (flag) {
+            if (controlFlag) {
                 break;
             }
         }
@@ -159,13 +159,13 @@ public class ClickTraderColumnController {
      * one not currently editing. Returns -1 otherwise.
      */
     public int findEditorIndex() {
-        boolean flag = ClickTraderGlobals.controlFlag;
+        boolean controlFlag = ClickTraderGlobals.controlFlag;
         int index = 0;
         Iterator iterator = this.getColumnList().iterator();
 
         while(iterator.hasNext()) {
             ClickTraderBaseColumn column = (ClickTraderBaseColumn)iterator.next();
-            if (flag) {
+            if (controlFlag) {
                 break;
             }
 
@@ -183,12 +183,12 @@ public class ClickTraderColumnController {
     }
 
     public boolean hasTypeFlag() {
-        boolean flag = ClickTraderGlobals.controlFlag;
+        boolean controlFlag = ClickTraderGlobals.controlFlag;
         Iterator iterator = this.getColumnList().iterator();
 
         while(iterator.hasNext()) {
             ClickTraderBaseColumn column = (ClickTraderBaseColumn)iterator.next();
-            if (flag) {
+            if (controlFlag) {
                 break;
             }
 
@@ -224,15 +224,15 @@ public class ClickTraderColumnController {
      * view order.
      */
     private int findPriceColumnIndex() {
-        boolean flag = ClickTraderGlobals.controlFlag;
+        boolean controlFlag = ClickTraderGlobals.controlFlag;
 
         for(int index = 0; index < this.columnList.size(); ++index) {
             boolean isPrice = this.columnList.get(index) instanceof ClickTraderPriceColumn;
-            if (flag) {
+            if (controlFlag) {
                 return isPrice ? 1 : 0;
             }
 
-            if (flag) {
+            if (controlFlag) {
                 return isPrice ? 1 : 0;
             }
 
@@ -240,7 +240,7 @@ public class ClickTraderColumnController {
                 return index;
             }
 
-            if (flag) {
+            if (controlFlag) {
                 break;
             }
         }
@@ -255,7 +255,7 @@ public class ClickTraderColumnController {
      */
     public void restoreColumnWidths(TableColumnModel model) {
         HashMap widths = new HashMap();
-        boolean flag = ClickTraderGlobals.controlFlag;
+        boolean controlFlag = ClickTraderGlobals.controlFlag;
         int index = 0;
 
         Integer width;
@@ -266,11 +266,11 @@ public class ClickTraderColumnController {
                 // match to work.
                 widths.put(column.getHeaderValue(), new Integer(column.getWidth()));
                 ++index;
-                if (flag) {
+                if (controlFlag) {
                     break;
                 }
 
-                if (!flag) {
+                if (!controlFlag) {
                     continue;
                 }
             }
@@ -286,7 +286,7 @@ public class ClickTraderColumnController {
 
             TableColumn column = this.columnModel.getColumn(index);
             width = (Integer)widths.get(column.getHeaderValue());
-            if (flag) {
+            if (controlFlag) {
                 break;
             }
 
@@ -297,7 +297,7 @@ public class ClickTraderColumnController {
             }
 
             ++index;
-        } while(!flag);
+        } while(!controlFlag);
     }
 
     /**
@@ -308,7 +308,7 @@ public class ClickTraderColumnController {
         // Example: the columns are 50 and 80 wide, x is 90 and segmentCount is 4. The point falls
         // in column 1, offset = 90 - 50 = 40, a segment is 80 / 4 = 20 wide, and ceil(40 / 20) =
         // 2.
-        boolean flag = ClickTraderGlobals.controlFlag;
+        boolean controlFlag = ClickTraderGlobals.controlFlag;
         // getColumnIndexAtX returns -1 when x is outside every column, and -1 is then returned.
         int columnIndex = this.columnModel.getColumnIndexAtX(point.x);
         if (columnIndex < 0) {
@@ -320,12 +320,12 @@ public class ClickTraderColumnController {
         while(true) {
             if (index < columnIndex) {
                 offset += this.columnModel.getColumn(index).getWidth();
-                if (flag) {
+                if (controlFlag) {
                     break;
                 }
 
                 ++index;
-                if (!flag) {
+                if (!controlFlag) {
                     continue;
                 }
             }
@@ -343,7 +343,7 @@ public class ClickTraderColumnController {
     }
 
     public void updateBidAskHeaders(ClickTraderConfig config) {
-        boolean flag = ClickTraderGlobals.controlFlag;
+        boolean controlFlag = ClickTraderGlobals.controlFlag;
         ClickTraderBidSizeColumn bidColumn = null;
         ClickTraderAskSizeColumn askColumn = null;
         int bidViewIndex = -1;
@@ -362,7 +362,7 @@ public class ClickTraderColumnController {
                 askColumn = (ClickTraderAskSizeColumn)this.columnList.get(index);
             }
 
-            if (flag) {
+            if (controlFlag) {
                 break;
             }
         }
@@ -396,7 +396,7 @@ public class ClickTraderColumnController {
      * changes unless both columns exist and are visible.
      */
     public void updateDeepMMHeaders(Instrument2 instrument) {
-        boolean flag = ClickTraderGlobals.controlFlag;
+        boolean controlFlag = ClickTraderGlobals.controlFlag;
         ClickTraderDeepBidMMNameColumn bidColumn = null;
         ClickTraderDeepAskMMNameColumn askColumn = null;
         int bidViewIndex = -1;
@@ -413,7 +413,7 @@ public class ClickTraderColumnController {
                 askColumn = (ClickTraderDeepAskMMNameColumn)this.columnList.get(index);
             }
 
-            if (flag) {
+            if (controlFlag) {
                 break;
             }
         }
@@ -477,13 +477,13 @@ public class ClickTraderColumnController {
      * sell count above zero on a sell column.
      */
     public boolean canTrade(int columnIndex, ClickTraderOrder order) {
-        boolean flag = ClickTraderGlobals.controlFlag;
-        if (!flag && order == null) {
+        boolean controlFlag = ClickTraderGlobals.controlFlag;
+        if (!controlFlag && order == null) {
             return false;
         }
 
         boolean active = order.isActive();
-        if (flag) {
+        if (controlFlag) {
             return active;
         }
 
@@ -513,11 +513,11 @@ public class ClickTraderColumnController {
      * Only columns that are ClickTraderTableColumn receive the table. Other columns are skipped.
      */
     public void attachTable(ClickTraderTable table) {
-        boolean flag = ClickTraderGlobals.controlFlag;
+        boolean controlFlag = ClickTraderGlobals.controlFlag;
 
         for(int index = 0; index < this.columnList.size(); ++index) {
             IColumn column = this.columnList.getColumn(index);
-            if (flag) {
+            if (controlFlag) {
                 break;
             }
 
