@@ -41,38 +41,38 @@ class BadgeIcon implements Icon {
         return iconHeight;
     }
 
-    public BadgeIcon(boolean flag) {
-        selected = flag;
+    public BadgeIcon(boolean selected) {
+        this.selected = selected;
     }
 
     /**
      * Restores the caller's paint, color and antialias hint at the end, so drawing here leaves the
      * Graphics as it found it.
      */
-    public void paintIcon(Component component, Graphics graphics, int i, int j) {
+    public void paintIcon(Component component, Graphics graphics, int x, int y) {
         Graphics2D graphics2d = (Graphics2D)graphics;
-        JComponent jcomponent = (JComponent)component;
+        JComponent jComponent = (JComponent)component;
         Paint paint = graphics2d.getPaint();
         Color color = graphics2d.getColor();
-        Object obj = graphics2d.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
-        Insets insets = jcomponent.getInsets();
+        Object antialiasHint = graphics2d.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
+        Insets insets = jComponent.getInsets();
         // Badge side is the component's inner height less one stroke width at top and bottom; a
         // 24-pixel component with 2-pixel insets each side gives 24 - 4 - 2 = 18.
-        int k = (component.getHeight() - insets.top - insets.bottom) - strokeWidth * 2;
+        int size = (component.getHeight() - insets.top - insets.bottom) - strokeWidth * 2;
         if(!Column.skipChecks) {
             if(selected)
-                drawBadge(i - 3, insets.top + strokeWidth, graphics2d, k);
+                drawBadge(x - 3, insets.top + strokeWidth, graphics2d, size);
             // The gradient badge is always drawn after the label badge, so it paints over it.
-            SwingHelper.paintGradientBadge(graphics2d, blackColor, grayColor, i - 3, insets.top + strokeWidth, k, k);
+            SwingHelper.paintGradientBadge(graphics2d, blackColor, grayColor, x - 3, insets.top + strokeWidth, size, size);
             // Icon size only ever grows with the largest height seen; until the first paint both
             // dimensions are zero.
-            if(k > iconWidth)
-                iconWidth = k;
-            if(k > iconHeight)
-                iconHeight = k;
+            if(size > iconWidth)
+                iconWidth = size;
+            if(size > iconHeight)
+                iconHeight = size;
         } else if((selected ? 1 : 0) > iconWidth)
-            iconHeight = k;
-        graphics2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, obj);
+            iconHeight = size;
+        graphics2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, antialiasHint);
         graphics2d.setColor(color);
         graphics2d.setPaint(paint);
     }
@@ -80,26 +80,26 @@ class BadgeIcon implements Icon {
     /**
      * Draws the label pill right of the badge square and widens iconWidth to cover it.
      */
-    private void drawBadge(int i, int j, Graphics2D graphics2d, int k) {
+    private void drawBadge(int x, int y, Graphics2D graphics2d, int size) {
         graphics2d.setFont(labelFont);
-        FontMetrics fontmetrics = graphics2d.getFontMetrics();
+        FontMetrics metrics = graphics2d.getFontMetrics();
         // Text starts 7 pixels left of the square's right edge, then shifted right by the left
         // padding.
-        int l = (i + k) - 7 + padding.left;
-        int i1 = (j + (k - fontmetrics.getAscent()) / 2) - 1;
-        Rectangle2D rectangle2d = fontmetrics.getStringBounds(labelText, graphics2d);
+        int textX = (x + size) - 7 + padding.left;
+        int textY = (y + (size - metrics.getAscent()) / 2) - 1;
+        Rectangle2D textBounds = metrics.getStringBounds(labelText, graphics2d);
         graphics2d.setPaintMode();
         graphics2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         graphics2d.setColor(badgeColor);
-        int j1 = l - padding.left;
+        int pillX = textX - padding.left;
         // Pill width is the text width plus left and right padding, rounded up.
-        int k1 = (int)Math.ceil((rectangle2d.getWidth() + (double)padding.left) + (double)padding.right);
-        graphics2d.fillRoundRect(j1, i1 - padding.top, k1, (int)Math.ceil((rectangle2d.getHeight() + (double)padding.top) + (double)padding.bottom), 10, 10);
+        int pillWidth = (int)Math.ceil((textBounds.getWidth() + (double)padding.left) + (double)padding.right);
+        graphics2d.fillRoundRect(pillX, textY - padding.top, pillWidth, (int)Math.ceil((textBounds.getHeight() + (double)padding.top) + (double)padding.bottom), 10, 10);
         graphics2d.setColor(blackColor);
-        graphics2d.drawString(labelText, l, (i1 + fontmetrics.getAscent()) - 1);
+        graphics2d.drawString(labelText, textX, (textY + metrics.getAscent()) - 1);
         // Keeps iconWidth at least to the pill's right edge minus 3 pixels.
-        if(j1 + k1 - 3 > iconWidth)
-            iconWidth = j1 + k1 - 3;
+        if(pillX + pillWidth - 3 > iconWidth)
+            iconWidth = pillX + pillWidth - 3;
     }
 
     static {
