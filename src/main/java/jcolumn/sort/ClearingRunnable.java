@@ -2,24 +2,24 @@ package jcolumn.sort;
 
 class ClearingRunnable implements Runnable
 {
-	final Runnable k;
+	final Runnable task;
 	final long generation;
 	final PageSortController owner;
 	
-	ClearingRunnable(PageSortController owner, Runnable k, long generation)
+	ClearingRunnable(PageSortController owner, Runnable task, long generation)
 	{
 		this.owner=owner;
-		this.k=k;
+		this.task=task;
 		this.generation=generation;
 	}
 
 	@Override
 	public void run()
 	{
-		// The finally block runs finishClearing and then resets the generation to 0, even when k
+		// The finally block runs finishClearing and then resets the generation to 0, even when task
 		// throws.
 		try {
-			k.run();
+			task.run();
 		}
 		finally {
 			PageSortController.finishClearing(owner,generation);

@@ -8,9 +8,9 @@ class CountdownTimer extends TimedTask
 {
 	final PageSortController owner;
 
-	CountdownTimer(PageSortController owner, int totalTime, int frequency, Runnable k)
+	CountdownTimer(PageSortController owner, int totalTime, int frequency, Runnable task)
 	{
-		super(totalTime,frequency,k);
+		super(totalTime,frequency,task);
 		this.owner=owner;
 	}
 

@@ -6,20 +6,20 @@ package jcolumn.sort;
 class GenerationGuardRunnable implements Runnable
 {
 	final long generation;
-	final Runnable k;
+	final Runnable task;
 	final PageSortController owner;
 	
-	GenerationGuardRunnable(PageSortController owner, long generation, Runnable k)
+	GenerationGuardRunnable(PageSortController owner, long generation, Runnable task)
 	{
 		this.owner=owner;
 		this.generation=generation;
-		this.k=k;
+		this.task=task;
 	}
 
 	@Override
 	public void run()
 	{
 		if (PageSortController.getGeneration(owner)==generation) // run only while the generation is still current
-			k.run();
+			task.run();
 	}
 }
