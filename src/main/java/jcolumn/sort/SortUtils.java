@@ -54,10 +54,10 @@ public class SortUtils {
 	private static boolean isValidNumber(double n, boolean autoAsterisk) {
 		int p = SnapshotSortableTickerColumn.controlFlag;
 		int undefined = Log.isUndefined(n) ? 1 : 0;
-		int k = n > Double.MAX_VALUE ? 1 : n == Double.MAX_VALUE ? 0 : -1;
+		int sign = n > Double.MAX_VALUE ? 1 : n == Double.MAX_VALUE ? 0 : -1;
 		if (p != 0)
-			return (k & 1) != 0;
-		if (k == 0)
+			return (sign & 1) != 0;
+		if (sign == 0)
 			return false;
 		if (undefined != 0 && autoAsterisk)
 			return true;
@@ -66,15 +66,15 @@ public class SortUtils {
 
 	private static int compareDoubles(double n1, double n2) {
 		int p = SnapshotSortableTickerColumn.controlFlag;
-		int k = n1 > n2 ? 1 : n1 == n2 ? 0 : -1;
+		int order = n1 > n2 ? 1 : n1 == n2 ? 0 : -1;
 		if (p == 0) {
-			if (k > 0) {
+			if (order > 0) {
 				return 1;
 			}
-			k = n1 < n2 ? -1 : n1 == n2 ? 0 : 1;
-			k = k < 0 ? -1 : 0;
+			order = n1 < n2 ? -1 : n1 == n2 ? 0 : 1;
+			order = order < 0 ? -1 : 0;
 		}
-		return k; 
+		return order; 
 	}
 
 	/**
@@ -267,18 +267,18 @@ public class SortUtils {
 		int p = SnapshotSortableTickerColumn.controlFlag;
 		Point point = mouseEvent.getPoint();
 		JTableHeader h = table.getTableHeader();
-		int i1 = h.columnAtPoint(point);
+		int column = h.columnAtPoint(point);
 		// With TOLERANCE_PX 3, a click at x=100 counts only if x=97 and x=103 fall in the same
 		// column.
-		int i2 = h.columnAtPoint(new Point(point.x - TOLERANCE_PX, point.y));
-		int i3 = h.columnAtPoint(new Point(point.x + TOLERANCE_PX, point.y));
+		int leftColumn = h.columnAtPoint(new Point(point.x - TOLERANCE_PX, point.y));
+		int rightColumn = h.columnAtPoint(new Point(point.x + TOLERANCE_PX, point.y));
 		if (p == 0) {
 			// clicks near a column border are not treated as header clicks
-			if (i1 < 0)
+			if (column < 0)
 				return false;
-			if (i2 != i1)
+			if (leftColumn != column)
 				return false;
-			return i3 == i1;
+			return rightColumn == column;
 		}
 		return true;
 	}
