@@ -46,37 +46,37 @@ public final class EntryKey {
 		// Equals 31^5 + 31^4·issuerId + 31^3·issuerName + 31^2·bondType + 31·currency + symbol,
 		// with null counting as 0. All null gives 28629151. Overflow wraps, which is harmless for
 		// hashing.
-		int j = 31 * (31 + (m_bondIssuerId == null ? 0 : m_bondIssuerId.hashCode()));
-		j = 31*(j + (m_bondIssuerName == null ? 0 : m_bondIssuerName.hashCode()));
-		j = 31*(j + (m_bondType == null ? 0 : m_bondType.hashCode()));
-		j = 31*(j + (m_currency == null ? 0 : m_currency.hashCode()));
-		j = j + (m_symbol == null ? 0 : m_symbol.hashCode());
-		return j;
+		int hash = 31 * (31 + (m_bondIssuerId == null ? 0 : m_bondIssuerId.hashCode()));
+		hash = 31*(hash + (m_bondIssuerName == null ? 0 : m_bondIssuerName.hashCode()));
+		hash = 31*(hash + (m_bondType == null ? 0 : m_bondType.hashCode()));
+		hash = 31*(hash + (m_currency == null ? 0 : m_currency.hashCode()));
+		hash = hash + (m_symbol == null ? 0 : m_symbol.hashCode());
+		return hash;
 	}
 
 	@Override
-	public boolean equals(Object obj1)
+	public boolean equals(Object other)
 	{
-		if(this== obj1){
+		if(this== other){
 			return true;
 		}
-		if(!(obj1 instanceof EntryKey)){
+		if(!(other instanceof EntryKey)){
 			return false;
 		}
-		EntryKey aentrykey = (EntryKey)obj1;
+		EntryKey key = (EntryKey)other;
 		// Fields are compared in the hash order, and the first mismatch returns false. A field
 		// added to one method must be added to the other.
-		boolean flag = jutils.Log.isEqual(m_bondIssuerId, aentrykey.m_bondIssuerId);
-		if(flag){
-			flag = jutils.Log.isEqual(m_bondIssuerName, aentrykey.m_bondIssuerName);
-			if(flag){
-				flag = jutils.Log.isEqual(m_bondType, aentrykey.m_bondType);
-				if(flag){
-					flag = jutils.Log.isEqual(m_currency, aentrykey.m_currency);
-					if(flag)
+		boolean equal = jutils.Log.isEqual(m_bondIssuerId, key.m_bondIssuerId);
+		if(equal){
+			equal = jutils.Log.isEqual(m_bondIssuerName, key.m_bondIssuerName);
+			if(equal){
+				equal = jutils.Log.isEqual(m_bondType, key.m_bondType);
+				if(equal){
+					equal = jutils.Log.isEqual(m_currency, key.m_currency);
+					if(equal)
 					{
-						flag = jutils.Log.isEqual(m_symbol, aentrykey.m_symbol);
-						if(flag)
+						equal = jutils.Log.isEqual(m_symbol, key.m_symbol);
+						if(equal)
 						{
 							return true;
 						}
