@@ -176,17 +176,17 @@ public class PrivateLabel
         return getMiscUrl("sample_products");
     }
 
-    public void setFailedLoginUrl(String s)
+    public void setFailedLoginUrl(String url)
     {
-        failedLoginUrl = s;
+        failedLoginUrl = url;
     }
 
     public boolean isSellShortAtClearingFirm()
     {
-        String s = getMiscUrl("sellShortAtOurClearingFirm");
+        String value = getMiscUrl("sellShortAtOurClearingFirm");
         // Only the exact value "false" disables this; a missing value or any other value gives
         // true.
-        return jutils.Log.isEmpty(s) || !s.equals("false");
+        return jutils.Log.isEmpty(value) || !value.equals("false");
     }
 
     public Image getFrameIcon()
@@ -194,38 +194,38 @@ public class PrivateLabel
         return frameIconUrl == null ? null : loadFrameIcon(frameIconUrl);
     }
 
-    private Image loadFrameIcon(String s)
+    private Image loadFrameIcon(String path)
     {
         try
         {
-            URL url = new URL(resolveUrl(s));
+            URL url = new URL(resolveUrl(path));
             // Opening the stream makes an unreachable icon fail here, where it is logged and null
             // is returned, instead of later inside the toolkit.
             url.openStream();
             Image image = Toolkit.getDefaultToolkit().getImage(url);
             return image;
         }
-        catch(Exception exception)
+        catch(Exception e)
         {
-            jutils.Log.warning((new StringBuilder()).append("Could not get private label icon image from file ").append(s).append(" - ").append(exception).toString());
+            jutils.Log.warning((new StringBuilder()).append("Could not get private label icon image from file ").append(path).append(" - ").append(e).toString());
         }
         return null;
     }
 
     // Relative paths are resolved against the configured base URL.
-    public static String resolveUrl(String s)
+    public static String resolveUrl(String path)
     {
-        if(!jutils.Log.isNotEmpty(s))
+        if(!jutils.Log.isNotEmpty(path))
         {
             return null;
         }
         // Any value starting with "http" in any case, including https, is taken as absolute.
         // "img/a.png" is appended to the base URL with no separator added.
-        if(s.toLowerCase().startsWith("http"))
+        if(path.toLowerCase().startsWith("http"))
         {
-            return s;
+            return path;
         }
-        return UrlConfig.DEFAULT.getServer().getBaseUrl() + s;
+        return UrlConfig.DEFAULT.getServer().getBaseUrl() + path;
     }
 
     public void updateFields(IdMap fields)
@@ -248,11 +248,11 @@ public class PrivateLabel
         initUrl = fields.get(6142);
         extraUrls = splitList(fields.get(6549));
         // Misc urls must be set before error_url is read below.
-        String s = jutils.Log.normalize(fields.get(6321));
-        setMiscUrls(s);
-        s = getMiscUrl("error_url");
-        s = jutils.Log.isEmpty(s) ? obtator.trader.common.url.UrlFactory.instance().buildUrl("/knowledgebase.pl") : s;
-        errorUrl = s;
+        String value = jutils.Log.normalize(fields.get(6321));
+        setMiscUrls(value);
+        value = getMiscUrl("error_url");
+        value = jutils.Log.isEmpty(value) ? obtator.trader.common.url.UrlFactory.instance().buildUrl("/knowledgebase.pl") : value;
+        errorUrl = value;
         if(initUrl != null)
         {
             // An init url of "Contoso" in any case marks a partner label and clears the init url.
@@ -273,41 +273,41 @@ public class PrivateLabel
         obtator.ji18n.TextRegistry.register(this);
     }
 
-    private void setMiscUrls(String s)
+    private void setMiscUrls(String urls)
     {
-        miscUrls = parseMiscUrls(s);
+        miscUrls = parseMiscUrls(urls);
     }
 
     @Override
     public String toString()
     {
-        StringBuilder stringbuilder = (new StringBuilder()).append("Co name: ").append(companyName).append("\n").append("Short co name: ").append(shortCompanyName).append("\n").append("Prod name: ").append(productName).append("\n").append("Fax no: ").append(faxNumber).append("\n").append("Urls: ");
+        StringBuilder text = (new StringBuilder()).append("Co name: ").append(companyName).append("\n").append("Short co name: ").append(shortCompanyName).append("\n").append("Prod name: ").append(productName).append("\n").append("Fax no: ").append(faxNumber).append("\n").append("Urls: ");
         List list = urls == null ? null : Arrays.asList(urls);
-        return stringbuilder.append(list).append("\n").append("Frame icon image: ").append(frameIconUrl).append("\n").append("Init url: ").append(initUrl).append("\n").append("HelpDesk: ").append(helpDeskUrl).append("\n").append("FailedLoginURL: ").append(failedLoginUrl).append("\n").append("MiscUrls: ").append(miscUrls).toString();
+        return text.append(list).append("\n").append("Frame icon image: ").append(frameIconUrl).append("\n").append("Init url: ").append(initUrl).append("\n").append("HelpDesk: ").append(helpDeskUrl).append("\n").append("FailedLoginURL: ").append(failedLoginUrl).append("\n").append("MiscUrls: ").append(miscUrls).toString();
     }
 
     // Splits on "|" when present, otherwise on ",".
-    public static String[] splitList(String s)
+    public static String[] splitList(String list)
     {
-        if(jutils.Log.isEmpty(s))
+        if(jutils.Log.isEmpty(list))
         {
             return new String[0];
         }
-        ArrayList arraylist = new ArrayList();
+        ArrayList items = new ArrayList();
         // One "|" anywhere switches the separator for the whole string, so "a=1,2|b=3" gives
         // "a=1,2" and "b=3". The tokenizer skips empty tokens: "a, b,,c" gives ["a","b","c"].
-        String separator = s.indexOf("|") != -1 ? "|" : ",";
-        StringTokenizer stringtokenizer = new StringTokenizer(s, separator);
-        while(stringtokenizer.hasMoreTokens())
+        String separator = list.indexOf("|") != -1 ? "|" : ",";
+        StringTokenizer tokenizer = new StringTokenizer(list, separator);
+        while(tokenizer.hasMoreTokens())
         {
-            arraylist.add(stringtokenizer.nextToken().trim());
+            items.add(tokenizer.nextToken().trim());
         }
-        return (String[])arraylist.toArray(new String[0]);
+        return (String[])items.toArray(new String[0]);
     }
 
-    public String getMiscUrl(String s)
+    public String getMiscUrl(String name)
     {
-        return miscUrls != null ? (String)miscUrls.get(s) : null;
+        return miscUrls != null ? (String)miscUrls.get(name) : null;
     }
 
     public Map copyMiscUrls()
@@ -316,19 +316,19 @@ public class PrivateLabel
         return miscUrls != null ? new HashMap(miscUrls) : null;
     }
 
-    public String buildHelpLink(String s)
+    public String buildHelpLink(String code)
     {
         if(!ClientContext.instance().isHelpEnabled())
         {
             return null;
         }
-        if(jutils.Log.isEmpty(s))
+        if(jutils.Log.isEmpty(code))
         {
             return null;
         }
         // The link is wrapped in double quotes with "&amp;" pre-escaped. Code "E12" and language
         // "en" give "<errorUrl>?code=E12&amp;lang=en" in quotes.
-        return (new StringBuilder()).append("\"").append(errorUrl).append("?").append("code=").append(s).append("&amp;lang=").append(obtator.ji18n.LocaleSupport.getLocale().getLanguage()).append("\"").toString();
+        return (new StringBuilder()).append("\"").append(errorUrl).append("?").append("code=").append(code).append("&amp;lang=").append(obtator.ji18n.LocaleSupport.getLocale().getLanguage()).append("\"").toString();
     }
 
     public String getShortCompanyName()
@@ -350,14 +350,14 @@ public class PrivateLabel
         }
     }
 
-    public static Map parseMiscUrls(String s)
+    public static Map parseMiscUrls(String urls)
     {
         // Returns null, not an empty map, for empty input.
-        if(jutils.Log.isEmpty(s))
+        if(jutils.Log.isEmpty(urls))
         {
             return null;
         }
-        return toMap(splitList(s));
+        return toMap(splitList(urls));
     }
 
     // Builds a map from "key=value" entries; entries without a key are skipped.
@@ -367,19 +367,19 @@ public class PrivateLabel
         {
             return null;
         }
-        HashMap hashmap = new HashMap();
+        HashMap map = new HashMap();
         for(int i = 0; i < entries.length; i++)
         {
-            String s = entries[i];
-            int j = s.indexOf("=");
+            String entry = entries[i];
+            int separator = entry.indexOf("=");
             // Entries with no "=" or starting with "=" are skipped. The split is at the first "=",
             // so "a=b=c" maps a to "b=c". Later duplicates overwrite earlier ones.
-            if(j > 0)
+            if(separator > 0)
             {
-                hashmap.put(s.substring(0, j), s.substring(j + 1));
+                map.put(entry.substring(0, separator), entry.substring(separator + 1));
             }
         }
-        return hashmap;
+        return map;
     }
 
     public static PrivateLabel current()
@@ -387,15 +387,15 @@ public class PrivateLabel
         return ClientContext.isAvailable() ? ClientContext.instance().getPrivateLabel() : null;
     }
 
-    public String replaceProductPlaceholders(String s)
+    public String replaceProductPlaceholders(String text)
     {
         // Skipped for empty text or when the server disables replacement. %SHORT_COMPNAME% takes
         // getFaxNumberStatic, which returns the short company name.
-        if(!jutils.Log.isEmpty(s) && !iserver.ServerInfo.instance().isPlaceholderReplacementDisabled())
+        if(!jutils.Log.isEmpty(text) && !iserver.ServerInfo.instance().isPlaceholderReplacementDisabled())
         {
-            return s.replaceAll("%PRODNAME%", getProductNameStatic()).replaceAll("%COMPNAME%", getCompanyNameStatic()).replaceAll("%SHORT_PRODNAME%", getProductShortNameStatic()).replaceAll("%SHORT_COMPNAME%", getFaxNumberStatic());
+            return text.replaceAll("%PRODNAME%", getProductNameStatic()).replaceAll("%COMPNAME%", getCompanyNameStatic()).replaceAll("%SHORT_PRODNAME%", getProductShortNameStatic()).replaceAll("%SHORT_COMPNAME%", getFaxNumberStatic());
         }
-        return s;
+        return text;
     }
 
     public String getLanguage2()
@@ -408,26 +408,26 @@ public class PrivateLabel
      */
     public static String getProductNameStatic()
     {
-        PrivateLabel privatelabel = current();
-        return privatelabel == null ? "Trader Workstation" : privatelabel.getProductName();
+        PrivateLabel label = current();
+        return label == null ? "Trader Workstation" : label.getProductName();
     }
 
     public static String getProductShortNameStatic()
     {
-        PrivateLabel privatelabel = current();
-        return privatelabel == null ? "TWS" : privatelabel.getProductShortName();
+        PrivateLabel label = current();
+        return label == null ? "TWS" : label.getProductShortName();
     }
 
     public static String getCompanyNameStatic()
     {
-        PrivateLabel privatelabel = current();
-        return privatelabel == null ? "Acme Trading" : privatelabel.getCompanyName();
+        PrivateLabel label = current();
+        return label == null ? "Acme Trading" : label.getCompanyName();
     }
 
     public static String getFaxNumberStatic()
     {
-        PrivateLabel privatelabel = current();
-        return privatelabel == null ? "AT" : privatelabel.getShortCompanyName();
+        PrivateLabel label = current();
+        return label == null ? "AT" : label.getShortCompanyName();
     }
 
     private static final String BANK_LABEL_NAME = "Northwind Finance";
