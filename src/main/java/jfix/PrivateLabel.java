@@ -202,8 +202,7 @@ public class PrivateLabel
             // Opening the stream makes an unreachable icon fail here, where it is logged and null
             // is returned, instead of later inside the toolkit.
             url.openStream();
-            Image image = Toolkit.getDefaultToolkit().getImage(url);
-            return image;
+            return Toolkit.getDefaultToolkit().getImage(url);
         }
         catch(Exception e)
         {
