@@ -45,7 +45,7 @@ public class EmptyDescriptor extends Contract2
     }
 
     @Override
-    public String formatDescription(DetailsLoadCallback detailsloadcallback, boolean brief, boolean html, boolean multiline, boolean withPrefix)
+    public String formatDescription(DetailsLoadCallback details, boolean brief, boolean html, boolean multiline, boolean withPrefix)
     {
         return "";
     }
@@ -64,12 +64,12 @@ public class EmptyDescriptor extends Contract2
     }
 
     @Override
-    public void fillDescription(EntryList entrylist, DetailsLoadCallback detailsloadcallback)
+    public void fillDescription(EntryList entries, DetailsLoadCallback details)
     {
     }
 
     @Override
-    public EntryList createDescription(DetailsLoadCallback detailsloadcallback, boolean flag)
+    public EntryList createDescription(DetailsLoadCallback details, boolean flag)
     {
         // Returns the shared EntryList.EMPTY constant, not a new list.
         return EntryList.EMPTY;
