@@ -54,7 +54,7 @@ class NewsDescriptor extends Contract2
      * Returns null rather than text, so callers must handle null for news.
      */
     @Override
-    public String formatDescription(DetailsLoadCallback detailsloadcallback, boolean brief, boolean html, boolean multiline, boolean withPrefix)
+    public String formatDescription(DetailsLoadCallback details, boolean brief, boolean html, boolean multiline, boolean withPrefix)
     {
         return null;
     }
@@ -78,22 +78,22 @@ class NewsDescriptor extends Contract2
     }
 
     @Override
-    public void fillDescription(EntryList entrylist, DetailsLoadCallback detailsloadcallback)
+    public void fillDescription(EntryList entries, DetailsLoadCallback details)
     {
     }
 
     @Override
-    public EntryList createDescription(DetailsLoadCallback detailsloadcallback, boolean flag)
+    public EntryList createDescription(DetailsLoadCallback details, boolean flag)
     {
         // Five entries in fixed order: symbol, description, provider, source, category. The flag
         // is ignored, and the callback must not be null.
-        EntryList entrylist = new EntryList();
-        entrylist.add(new ValueEntry(Tags.SYMBOL, detailsloadcallback.getSymbol()));
-        entrylist.add(new ValueEntry(Tags.DESCRIPTION, detailsloadcallback.getDescription()));
-        entrylist.add(new ValueEntry(Tags.NEWS_PROVIDER, detailsloadcallback.getNewsProvider()));
-        entrylist.add(new ValueEntry(Tags.NEWS_SOURCE, detailsloadcallback.getNewsSource()));
-        entrylist.add(new ValueEntry(Tags.NEWS_CATEGORY, detailsloadcallback.getNewsCategory()));
-        return entrylist;
+        EntryList entries = new EntryList();
+        entries.add(new ValueEntry(Tags.SYMBOL, details.getSymbol()));
+        entries.add(new ValueEntry(Tags.DESCRIPTION, details.getDescription()));
+        entries.add(new ValueEntry(Tags.NEWS_PROVIDER, details.getNewsProvider()));
+        entries.add(new ValueEntry(Tags.NEWS_SOURCE, details.getNewsSource()));
+        entries.add(new ValueEntry(Tags.NEWS_CATEGORY, details.getNewsCategory()));
+        return entries;
     }
 
     @Override
