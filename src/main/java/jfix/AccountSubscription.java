@@ -32,44 +32,44 @@ public class AccountSubscription extends FixRequest
     /**
      * encode reads the current value, so a change before sending alters the request.
      */
-    public void setSubscribed(boolean flag)
+    public void setSubscribed(boolean subscribe)
     {
-        subscribed = flag;
+        subscribed = subscribe;
     }
 
-    public AccountSubscription(boolean flag, AccountSpec accountspec)
+    public AccountSubscription(boolean subscribe, AccountSpec spec)
     {
-        this(flag, accountspec, null);
+        this(subscribe, spec, null);
     }
 
-    public AccountSubscription(boolean flag, AccountSpec accountspec, ListOfAccts listofaccts)
+    public AccountSubscription(boolean subscribe, AccountSpec spec, ListOfAccts accounts)
     {
         // For example, request number 17 gives "AR.17".
         reqId = (new StringBuilder()).append("AR.").append(getRequestNumber()).toString();
-        subscribed = flag;
-        accountSpec = accountspec;
-        accountList = listofaccts;
+        subscribed = subscribe;
+        accountSpec = spec;
+        accountList = accounts;
     }
 
     @Override
-    public void encode(StringBuffer stringbuffer)
+    public void encode(StringBuffer buffer)
     {
-        appendInt(stringbuffer, 6040, 6);
+        appendInt(buffer, 6040, 6);
         // 1 means subscribe, 0 means unsubscribe.
-        appendInt(stringbuffer, 6036, subscribed ? 1 : 0);
-        appendString(stringbuffer, 6529, reqId);
+        appendInt(buffer, 6036, subscribed ? 1 : 0);
+        appendString(buffer, 6529, reqId);
         // An explicit account list takes precedence over the single account spec.
         if(accountList != null && accountList.size() > 0)
         {
-            appendString(stringbuffer, 6095, jutils.Log.join(accountList));
+            appendString(buffer, 6095, jutils.Log.join(accountList));
         } else
         {
-            appendString(stringbuffer, 6095, accountSpec.getAccountId());
+            appendString(buffer, 6095, accountSpec.getAccountId());
         }
         // accountSpec is dereferenced even when a list was sent, so it must not be null.
         if(accountSpec.model() != null)
         {
-            appendString(stringbuffer, 6700, accountSpec.model());
+            appendString(buffer, 6700, accountSpec.model());
         }
     }
 
