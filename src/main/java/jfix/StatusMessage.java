@@ -8,9 +8,9 @@ public class StatusMessage extends FixRequest
     }
 
     @Override
-    public void encode(StringBuffer stringbuffer)
+    public void encode(StringBuffer buffer)
     {
         // Sends only field 6040, with value 80.
-        appendInt(stringbuffer, 6040, 80);
+        appendInt(buffer, 6040, 80);
     }
 }
