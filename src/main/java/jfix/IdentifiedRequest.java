@@ -23,10 +23,10 @@ public class IdentifiedRequest extends FixRequest
     }
 
     @Override
-    public void encode(StringBuffer stringbuffer)
+    public void encode(StringBuffer buffer)
     {
-        appendInt(stringbuffer, 6040, 98);
-        appendString(stringbuffer, 320, reqId);
-        appendString(stringbuffer, 6759, prefix);
+        appendInt(buffer, 6040, 98);
+        appendString(buffer, 320, reqId);
+        appendString(buffer, 6759, prefix);
     }
 }
