@@ -32,15 +32,15 @@ public class ExecutionMessage extends FixRequest
     }
 
     @Override
-    public void encode(StringBuffer stringbuffer)
+    public void encode(StringBuffer buffer)
     {
         // Fields are written in this order, ending with the symbol.
-        appendInt(stringbuffer, 6040, 87);
-        appendString(stringbuffer, 1, account);
-        appendInt(stringbuffer, 6008, quantity);
-        appendString(stringbuffer, 6340, text);
-        appendInt(stringbuffer, 6663, side);
-        appendInt(stringbuffer, 6556, sequenceId);
-        appendString(stringbuffer, 55, symbol);
+        appendInt(buffer, 6040, 87);
+        appendString(buffer, 1, account);
+        appendInt(buffer, 6008, quantity);
+        appendString(buffer, 6340, text);
+        appendInt(buffer, 6663, side);
+        appendInt(buffer, 6556, sequenceId);
+        appendString(buffer, 55, symbol);
     }
 }
