@@ -20,15 +20,15 @@ public class ColumnMouseHandler {
      * Sorts on a sort click when sorting is enabled, otherwise resets a resettable column, and
      * consumes the event when either happens.
      */
-    public static void handleMouseEvent(PinkTable table, Column column, MouseEvent mouseevent) {
-        boolean flag = mouseevent.isPopupTrigger();
+    public static void handleMouseEvent(PinkTable table, Column column, MouseEvent event) {
+        boolean popupTrigger = event.isPopupTrigger();
         // Popup triggers and non-sort clicks are ignored, leaving the event unconsumed.
         if(!Column.skipChecks) {
-            if(flag)
+            if(popupTrigger)
                 return;
-            if(!SortUtils.isHeaderClick(mouseevent, table))
+            if(!SortUtils.isHeaderClick(event, table))
                 return;
-            flag = false;
+            popupTrigger = false;
         }
         // The session setting decides whether sort clicks sort at all.
         boolean consume = ClientContext.instance().session().settings().isColumnSortEnabled();
@@ -40,10 +40,10 @@ public class ColumnMouseHandler {
                 resetColumn(column);
                 consume = true;
             } else
-                consume = flag;
+                consume = popupTrigger;
         }
         if(consume)
-            mouseevent.consume();
+            event.consume();
     }
 
     public static boolean isCustomColumn(Column column) {
@@ -56,8 +56,8 @@ public class ColumnMouseHandler {
             column.getLayout().update();
     }
 
-    public static void setSorted(PinkTable table, Column column, boolean flag) {
-        SortUtils.sortByColumn((ComparatorSource)column, table, flag);
+    public static void setSorted(PinkTable table, Column column, boolean toolbarClick) {
+        SortUtils.sortByColumn((ComparatorSource)column, table, toolbarClick);
     }
 
     /**
@@ -67,16 +67,16 @@ public class ColumnMouseHandler {
     public static String sortLabel(PinkTable table, Column column) {
         if(!Column.skipChecks && !SortUtils.isSortableColumn(table, column))
             return null;
-        SortModel sortmodel = (SortModel)table.getModel();
-        boolean flag = sortmodel.getRootNode().matchesColumn((ComparatorSource)column, sortmodel);
+        SortModel model = (SortModel)table.getModel();
+        boolean reverse = model.getRootNode().matchesColumn((ComparatorSource)column, model);
         if(!Column.skipChecks) {
-            if(flag)
-                return sortmodel.getRootNode().isAscending() ? TagKeys.REVERSE_SORT_LABEL.text() : TagKeys.SORT_LABEL.text();
-            if(!sortmodel.getRootNode().matchesColumn((ComparatorSource)column, sortmodel))
+            if(reverse)
+                return model.getRootNode().isAscending() ? TagKeys.REVERSE_SORT_LABEL.text() : TagKeys.SORT_LABEL.text();
+            if(!model.getRootNode().matchesColumn((ComparatorSource)column, model))
                 return TagKeys.SORT_LABEL.text();
-            flag = sortmodel.getRootNode().isAscending();
+            reverse = model.getRootNode().isAscending();
         }
-        if(flag)
+        if(reverse)
             return TagKeys.REVERSE_SORT_LABEL.text();
         else
             return TagKeys.SORT_LABEL.text();
