@@ -20,8 +20,8 @@ public class ColumnIdList implements Iterable {
     public ColumnIdList() {
     }
 
-    public ColumnIdList(ColumnCategory columncategory) {
-        ids.add(columncategory);
+    public ColumnIdList(ColumnCategory category) {
+        ids.add(category);
     }
 
     public ColumnIdList(ColumnCategory acolumncategory[]) {
@@ -29,42 +29,42 @@ public class ColumnIdList implements Iterable {
         ids.addAll(Arrays.asList(acolumncategory));
     }
 
-    public void add(ColumnCategory columncategory) {
-        if(!ids.contains(columncategory))
-            ids.add(columncategory);
+    public void add(ColumnCategory category) {
+        if(!ids.contains(category))
+            ids.add(category);
     }
 
     public ColumnCategory get(int i) {
         return (ColumnCategory)ids.get(i);
     }
 
-    public boolean remove(ColumnCategory columncategory) {
-        return ids.remove(columncategory);
+    public boolean remove(ColumnCategory category) {
+        return ids.remove(category);
     }
 
     /**
      * Does nothing here.
      */
-    public void refresh(ClientContext clientcontext) {
+    public void refresh(ClientContext context) {
     }
 
     public Iterator iterator() {
         return ids.iterator();
     }
 
-    public boolean contains(ColumnCategory columncategory) {
-        return ids.contains(columncategory);
+    public boolean contains(ColumnCategory category) {
+        return ids.contains(category);
     }
 
     // True only when every category applies to the contract.
-    public boolean matches(Contract2 contract2) {
+    public boolean matches(Contract2 contract) {
         // Stops at the first category that does not apply; an empty list matches every contract.
-        boolean flag;
-        for(ColumnCategory columncategory : (ArrayList<ColumnCategory>)ids) {
-            flag = columncategory.isApplicable(contract2);
+        boolean applicable;
+        for(ColumnCategory category : (ArrayList<ColumnCategory>)ids) {
+            applicable = category.isApplicable(contract);
             // With skipChecks on, only the first category decides the result.
-            if(Column.skipChecks || !flag)
-                return flag;
+            if(Column.skipChecks || !applicable)
+                return applicable;
         }
         return true;
     }
