@@ -88,9 +88,9 @@ public class FarmConnection {
             status = Status.DISCONNECTED;
             return;
         }
-        ConnectionState connectionstate = new ConnectionState();
+        ConnectionState connectionState = new ConnectionState();
         connectionstate.setDetails(new ConnectionDetails(key.getName(), System.currentTimeMillis()));
-        state = connectionstate;
+        state = connectionState;
         status = Status.CONNECTED;
         Log.info("Farm connected: " + key);
         notifyStore(true, new ConnectionEvent(connectionstate.getDetails(), 0));
@@ -126,14 +126,14 @@ public class FarmConnection {
 
     private void drop(Status newStatus, int reason) {
         boolean wasConnected = isConnected();
-        ConnectionState connectionstate = state;
+        ConnectionState connectionState = state;
         if (status != Status.DISPOSED)
             status = newStatus;
-        if (connectionstate != null)
+        if (connectionState != null)
             connectionstate.close();
         if (wasConnected) {
             Log.info("Farm disconnected: " + key + " reason " + reason);
-            notifyStore(false, new ConnectionEvent(connectionstate == null ? null : connectionstate.getDetails(), reason));
+            notifyStore(false, new ConnectionEvent(connectionState == null ? null : connectionstate.getDetails(), reason));
         }
     }
 
