@@ -12,8 +12,8 @@ class DateTimeEditorInitializer implements Runnable {
 
     final DateTimeColumn column;
 
-    DateTimeEditorInitializer(DateTimeColumn datetimecolumn) {
+    DateTimeEditorInitializer(DateTimeColumn dateTimeColumn) {
         super();
-        column = datetimecolumn;
+        column = dateTimeColumn;
     }
 }
