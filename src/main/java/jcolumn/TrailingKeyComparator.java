@@ -11,8 +11,8 @@ import jfix.TrailingKey;
  * with ClassCastException.
  */
 class TrailingKeyComparator implements Comparator {
-    public int compare(Object obj1, Object obj2) {
-        return compareTrailingKeys((Row)obj1, (Row)obj2);
+    public int compare(Object row1, Object row2) {
+        return compareTrailingKeys((Row)row1, (Row)row2);
     }
 
     // Rows without a trailing key sort after rows that have one.
@@ -32,8 +32,8 @@ class TrailingKeyComparator implements Comparator {
 
     final TrailingKeyColumn column;
 
-    TrailingKeyComparator(TrailingKeyColumn trailingkeycolumn) {
+    TrailingKeyComparator(TrailingKeyColumn trailingKeyColumn) {
         super();
-        column = trailingkeycolumn;
+        column = trailingKeyColumn;
     }
 }
