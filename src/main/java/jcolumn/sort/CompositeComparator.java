@@ -47,7 +47,7 @@ class CompositeComparator implements Comparator {
     /**
      * The argument is not used; this is the same as the no-argument constructor.
      */
-    CompositeComparator(TradingDayTickUnit tradingdaytickunit) {
+    CompositeComparator(TradingDayTickUnit tradingDayTickUnit) {
         this();
     }
 }
