@@ -3,10 +3,10 @@ package jcolumn.sort;
 class HideWindowTask implements Runnable {
     final PageSorter sorter;
 
-    HideWindowTask(PageSorter pagesorter) {
+    HideWindowTask(PageSorter pageSorter) {
         super();
 
-        sorter = pagesorter;
+        sorter = pageSorter;
     }
 
     /**
