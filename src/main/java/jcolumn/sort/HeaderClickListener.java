@@ -13,9 +13,9 @@ import jtable.basic.IColumn;
 class HeaderClickListener extends MouseAdapter {
     final ColumnSortHandler handler;
 
-    HeaderClickListener(ColumnSortHandler columnsorthandler) {
+    HeaderClickListener(ColumnSortHandler columnSortHandler) {
         super();
-        handler = columnsorthandler;
+        handler = columnSortHandler;
     }
 
     @Override
