@@ -25,8 +25,8 @@ class CustomerEditorInitializer implements Runnable {
 
     final CustomerAccountColumn column;
 
-    CustomerEditorInitializer(CustomerAccountColumn customeraccountcolumn) {
+    CustomerEditorInitializer(CustomerAccountColumn customerAccountColumn) {
         super();
-        column = customeraccountcolumn;
+        column = customerAccountColumn;
     }
 }
