@@ -15,19 +15,19 @@ import veldaren.table.DestinationEditor;
  */
 class DestinationChangeListener implements DestinationListener {
 
-    public void destinationChanged(DestinationType destinationtype) {
+    public void destinationChanged(DestinationType destinationType) {
         // Passes the table view, editor and cell captured at construction, not the changed type.
         OrderDestColumn.updateDestination(column, destinationBook, destinationTable, destinationClient);
     }
 
-    public void destinationCleared(DestinationType destinationtype) {
+    public void destinationCleared(DestinationType destinationType) {
     }
     
-    DestinationChangeListener(OrderDestColumn orderdestcolumn,
-            TableView tableview, DestinationEditor editor, Cell cell) {
+    DestinationChangeListener(OrderDestColumn orderDestColumn,
+            TableView tableView, DestinationEditor editor, Cell cell) {
         super();
-        column = orderdestcolumn;
-        destinationBook = tableview;
+        column = orderDestColumn;
+        destinationBook = tableView;
         destinationTable = editor;
         destinationClient = cell;
     }
