@@ -24,8 +24,8 @@ class TickerDefaultSort extends DoubleComparator {
 
     final TickerColumn column;
 
-    TickerDefaultSort(TickerColumn tickercolumn) {
+    TickerDefaultSort(TickerColumn tickerColumn) {
         super();
-        column = tickercolumn;
+        column = tickerColumn;
     }
 }
