@@ -11,7 +11,7 @@ import talrenex.ui.ColorStyle;
  */
 class ForegroundColorStyle extends ColorStyle {
     @Override
-    protected Color colorFor(JComponent jcomponent) {
+    protected Color colorFor(JComponent jComponent) {
         // The color used for this style is the component's current foreground, read on every call.
         return jcomponent.getForeground();
     }
