@@ -13,8 +13,8 @@ import jcolumn.sort.SortModeAware;
  */
 class TickerSelectedSort extends NumericSortKey implements SortModeAware {
 
-    public void setSortMode(SortContext sortcontext) {
-        sortMode = sortcontext;
+    public void setSortMode(SortContext sortContext) {
+        sortMode = sortContext;
     }
 
     @Override
@@ -43,11 +43,11 @@ class TickerSelectedSort extends NumericSortKey implements SortModeAware {
     private SortContext sortMode;
     private boolean selectedOnly;
 
-    public TickerSelectedSort(TickerColumn tickercolumn, boolean flag) {
+    public TickerSelectedSort(TickerColumn tickerColumn, boolean flag) {
         super();
         // Sort mode starts as DEFAULT so sortValue always has one to pass.
         sortMode = SortContext.DEFAULT;
-        column = tickercolumn;
+        column = tickerColumn;
         selectedOnly = flag;
     }
 }
