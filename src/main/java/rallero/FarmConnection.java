@@ -89,11 +89,11 @@ public class FarmConnection {
             return;
         }
         ConnectionState connectionState = new ConnectionState();
-        connectionstate.setDetails(new ConnectionDetails(key.getName(), System.currentTimeMillis()));
+        connectionState.setDetails(new ConnectionDetails(key.getName(), System.currentTimeMillis()));
         state = connectionState;
         status = Status.CONNECTED;
         Log.info("Farm connected: " + key);
-        notifyStore(true, new ConnectionEvent(connectionstate.getDetails(), 0));
+        notifyStore(true, new ConnectionEvent(connectionState.getDetails(), 0));
     }
 
     /** Sends an encoded request to the farm. */
@@ -130,10 +130,10 @@ public class FarmConnection {
         if (status != Status.DISPOSED)
             status = newStatus;
         if (connectionState != null)
-            connectionstate.close();
+            connectionState.close();
         if (wasConnected) {
             Log.info("Farm disconnected: " + key + " reason " + reason);
-            notifyStore(false, new ConnectionEvent(connectionState == null ? null : connectionstate.getDetails(), reason));
+            notifyStore(false, new ConnectionEvent(connectionState == null ? null : connectionState.getDetails(), reason));
         }
     }
 
