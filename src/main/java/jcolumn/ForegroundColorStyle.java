@@ -13,7 +13,7 @@ class ForegroundColorStyle extends ColorStyle {
     @Override
     protected Color colorFor(JComponent jComponent) {
         // The color used for this style is the component's current foreground, read on every call.
-        return jcomponent.getForeground();
+        return jComponent.getForeground();
     }
 
     ForegroundColorStyle() {
