@@ -43,11 +43,11 @@ class TickerSelectedSort extends NumericSortKey implements SortModeAware {
     private SortContext sortMode;
     private boolean selectedOnly;
 
-    public TickerSelectedSort(TickerColumn tickerColumn, boolean flag) {
+    public TickerSelectedSort(TickerColumn tickerColumn, boolean onlySelected) {
         super();
         // Sort mode starts as DEFAULT so sortValue always has one to pass.
         sortMode = SortContext.DEFAULT;
         column = tickerColumn;
-        selectedOnly = flag;
+        selectedOnly = onlySelected;
     }
 }
