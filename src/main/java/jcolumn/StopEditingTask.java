@@ -17,22 +17,22 @@ import veldaren.table.DestinationEditor;
  */
 class StopEditingTask implements Runnable {
     public void run() {
-        JTable jtable = null;
+        JTable jTable = null;
         // An inline editor supplies its table directly; otherwise the JTable ancestor of the
         // destination editor component is used.
         boolean flag = editor instanceof InlineTableEditor;
         if(!Column.skipChecks && flag)
-            jtable = ((InlineTableEditor)editor).getTable();
+            jTable = ((InlineTableEditor)editor).getTable();
         else {
             if(!Column.skipChecks)
                 flag = table instanceof Component;
             if(flag)
-                jtable = (JTable)SwingUtilities.getAncestorOfClass(javax.swing.JTable.class, (Component)table);
+                jTable = (JTable)SwingUtilities.getAncestorOfClass(javax.swing.JTable.class, (Component)table);
         }
         // No table found means nothing to apply.
-        if(!Column.skipChecks && jtable == null)
+        if(!Column.skipChecks && jTable == null)
             return;
-        if(jtable.isEditing())
+        if(jTable.isEditing())
             table.applyDestination(destination);
     }
 
@@ -44,11 +44,11 @@ class StopEditingTask implements Runnable {
     final DestinationSelection destination;
     final OrderDestColumn column;
 
-    StopEditingTask(OrderDestColumn orderdestcolumn, TableView tableview, DestinationEditor destinationeditor, DestinationSelection selection) {
+    StopEditingTask(OrderDestColumn orderDestColumn, TableView tableView, DestinationEditor destinationEditor, DestinationSelection selection) {
         super();
-        column = orderdestcolumn;
-        editor = tableview;
-        table = destinationeditor;
+        column = orderDestColumn;
+        editor = tableView;
+        table = destinationEditor;
         destination = selection;
     }
 }
