@@ -8,8 +8,8 @@ import jclient.Row;
  * Orders rows by expiry time, earliest first.
  */
 class ExpiryComparator implements Comparator {
-    public int compare(Object obj, Object obj1) {
-        return compareExpiry((Row)obj, (Row)obj1);
+    public int compare(Object row1, Object row2) {
+        return compareExpiry((Row)row1, (Row)row2);
     }
 
     // A missing row counts as expiring last.
