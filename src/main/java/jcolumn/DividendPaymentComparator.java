@@ -20,8 +20,8 @@ class DividendPaymentComparator implements Comparator {
         return Double.valueOf( payment1.getAmount() ).compareTo( Double.valueOf( payment2.getAmount()));
     }
 
-    public int compare( final Object obj1, final Object obj2 ) {
-        return comparePayments(( Row ) obj1, ( Row ) obj2 );
+    public int compare( final Object row1, final Object row2 ) {
+        return comparePayments(( Row ) row1, ( Row ) row2 );
     }
 
 }
