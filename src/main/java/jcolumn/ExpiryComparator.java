@@ -13,10 +13,10 @@ class ExpiryComparator implements Comparator {
     }
 
     // A missing row counts as expiring last.
-    public int compareExpiry(Row row, Row row1) {
+    public int compareExpiry(Row row1, Row row2) {
         // Long.MAX_VALUE for a null row puts it after every real expiry.
-        Long long1 = Column.skipChecks || row != null ? Long.valueOf(AutoExpireColumn.getExpiryTime(row)) : Long.valueOf(0x7fffffffffffffffL);
-        Long long2 = Column.skipChecks || row1 != null ? Long.valueOf(AutoExpireColumn.getExpiryTime(row1)) : Long.valueOf(0x7fffffffffffffffL);
-        return long1.compareTo(long2);
+        Long expiry1 = Column.skipChecks || row1 != null ? Long.valueOf(AutoExpireColumn.getExpiryTime(row1)) : Long.valueOf(0x7fffffffffffffffL);
+        Long expiry2 = Column.skipChecks || row2 != null ? Long.valueOf(AutoExpireColumn.getExpiryTime(row2)) : Long.valueOf(0x7fffffffffffffffL);
+        return expiry1.compareTo(expiry2);
     }
 }
