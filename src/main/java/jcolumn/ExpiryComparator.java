@@ -15,8 +15,8 @@ class ExpiryComparator implements Comparator {
     // A missing row counts as expiring last.
     public int compareExpiry(Row row1, Row row2) {
         // Long.MAX_VALUE for a null row puts it after every real expiry.
-        Long expiry1 = Column.skipChecks || row1 != null ? Long.valueOf(AutoExpireColumn.getExpiryTime(row1)) : Long.valueOf(0x7fffffffffffffffL);
-        Long expiry2 = Column.skipChecks || row2 != null ? Long.valueOf(AutoExpireColumn.getExpiryTime(row2)) : Long.valueOf(0x7fffffffffffffffL);
+        Long expiry1 = Column.skipChecks || row1 != null ? Long.valueOf(AutoExpireColumn.getExpiryTime(row1)) : Long.valueOf(Long.MAX_VALUE);
+        Long expiry2 = Column.skipChecks || row2 != null ? Long.valueOf(AutoExpireColumn.getExpiryTime(row2)) : Long.valueOf(Long.MAX_VALUE);
         return expiry1.compareTo(expiry2);
     }
 }
