@@ -173,7 +173,7 @@ public class TableColumnList extends ArrayList {
       IColumn rhsColumn = (IColumn) list.get(i);
       int lhs = getOrderKey(lhsColumn);
       int rhs = getOrderKey(rhsColumn);
-      if (!TableView.debugMode) if ((lhs == 2147483647) || (rhs == 2147483647)) {
+      if (!TableView.debugMode) if ((lhs == Integer.MAX_VALUE) || (rhs == Integer.MAX_VALUE)) {
         match = false;
         break;
       } else if (lhs != rhs) {
@@ -195,7 +195,7 @@ public class TableColumnList extends ArrayList {
       OrderedColumn oc = (OrderedColumn) col;
       return oc.getOrder();
     }
-    return 2147483647;
+    return Integer.MAX_VALUE;
   }
 
   /** Whether the list holds the layout column with the given column id. */
