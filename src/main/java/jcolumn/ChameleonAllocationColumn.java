@@ -140,9 +140,9 @@ public class ChameleonAllocationColumn extends OrderColumn
 	}
 
 	@Override
-	public String getTooltip(TableView tableView, Object obj, MouseEvent mouseEvent)
+	public String getTooltip(TableView tableView, Object rowObject, MouseEvent mouseEvent)
 	{
-		Row row = (Row) obj;
+		Row row = (Row) rowObject;
 		Cell order = row.getOrder();
 
 		if (order == null) {
