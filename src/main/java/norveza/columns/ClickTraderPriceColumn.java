@@ -102,7 +102,7 @@ public class ClickTraderPriceColumn extends ClickTraderPriceColorColumn {
 
 		// bold every fifth row, counted from the price zone rather than the first row
 		if (ClickTraderBaseColumn.FLOW_MODE == 0 && !treeTable.getConfig().isPriceZoneShown()) {
-			label.setHorizontalAlignment(4);
+			label.setHorizontalAlignment(JLabel.RIGHT);
 			CellFocusDecorator.decorateLabel(label, inFocus, order.isLast());
 		} else {
 			// For example, with a zone offset of 2, rows 2, 7, 12 and so on are bold.
@@ -110,7 +110,7 @@ public class ClickTraderPriceColumn extends ClickTraderPriceColorColumn {
 			if (zoneRow == ((ClickTraderRowList) treeTable.getRows()).getZoneOffset()) {
 				label.setFont(deriveBoldFont(label.getFont()));
 			}
-			label.setHorizontalAlignment(4);
+			label.setHorizontalAlignment(JLabel.RIGHT);
 			CellFocusDecorator.decorateLabel(label, inFocus, order.isLast());
 		}
 	}
