@@ -40,7 +40,7 @@ public class BorrowSizeColumn extends BaseSizeColumn
 	public BorrowSizeColumn()
 	{
 		super(421, 1113, ColumnGroups.STOCK_LOAN_BORROW);
-		setAlignment(4);
+		setAlignment(javax.swing.SwingConstants.RIGHT);
 		setWidth(40);
 	}
 
