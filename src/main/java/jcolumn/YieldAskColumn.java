@@ -77,28 +77,28 @@ public class YieldAskColumn extends SnapshotSortableTickerColumn {
         renderYield( component, row.getInstrument());
     }
     
-    public void renderYield( final Component component, final Instrument2 instrument2 ) {
+    public void renderYield( final Component component, final Instrument2 instrument ) {
         // No market data means nothing to mark, so the component is left as it is.
-        if ( instrument2 == null || instrument2.getMarketData() == null ) return;
-        if ( instrument2.getTickDirections() != null ) markChange( component, columnId, instrument2.getMarketData().getAskYield(), instrument2.getTickDirections().getAsk(), true );
+        if ( instrument == null || instrument.getMarketData() == null ) return;
+        if ( instrument.getTickDirections() != null ) markChange( component, columnId, instrument.getMarketData().getAskYield(), instrument.getTickDirections().getAsk(), true );
     }
     
     @Override
     public final Object getValue( final Row row ) {
-        final Instrument2 instrument2 = row.getInstrument();
+        final Instrument2 instrument = row.getInstrument();
         // Returns null while quotes are unavailable, so the cell shows nothing rather than a stale
         // yield.
-        if ( instrument2 == null || !instrument2.getQuoteStatus().isAvailable() ) return null;
-        return instrument2.getMarketData().getAskYieldDisplay();
+        if ( instrument == null || !instrument.getQuoteStatus().isAvailable() ) return null;
+        return instrument.getMarketData().getAskYieldDisplay();
     }
     
     @Override
     protected double getSortValue( final Row row ) {
-        final Instrument2 instrument2 = row.getInstrument();
+        final Instrument2 instrument = row.getInstrument();
         // Rows without market data sort as Double.MAX_VALUE, which puts them after every real
         // yield in ascending order.
-        if ( Instrument2.hasNoMarketData( instrument2 )) return Double.MAX_VALUE;
-        return instrument2.getMarketData().getAskYield();
+        if ( Instrument2.hasNoMarketData( instrument )) return Double.MAX_VALUE;
+        return instrument.getMarketData().getAskYield();
     }
     
     public List getSortKeys() {
