@@ -75,18 +75,18 @@ public class YieldLastColumn extends SnapshotSortableTickerColumn {
         renderYield( component, row.getInstrument());
     }
     
-    public void renderYield( final Component component, final Instrument2 instrument2 ) {
+    public void renderYield( final Component component, final Instrument2 instrument ) {
         // Without market data there is nothing to mark, so the component is left unchanged.
-        if ( instrument2 == null || instrument2.getMarketData() == null ) return;
-        if ( instrument2.getTickDirections() != null ) markChange( component, columnId, instrument2.getMarketData().getLastYield(), instrument2.getTickDirections().getLast(), true );
+        if ( instrument == null || instrument.getMarketData() == null ) return;
+        if ( instrument.getTickDirections() != null ) markChange( component, columnId, instrument.getMarketData().getLastYield(), instrument.getTickDirections().getLast(), true );
     }
     
     @Override
     public final Object getValue( final Row row ) {
-        final Instrument2 instrument2 = row.getInstrument();
+        final Instrument2 instrument = row.getInstrument();
         // Null while quotes are unavailable, which leaves the cell blank.
-        if ( instrument2 == null || !instrument2.getQuoteStatus().isAvailable() ) return null;
-        return instrument2.getMarketData().getLastYieldDisplay();
+        if ( instrument == null || !instrument.getQuoteStatus().isAvailable() ) return null;
+        return instrument.getMarketData().getLastYieldDisplay();
     }
     
     @Override
@@ -98,11 +98,11 @@ public class YieldLastColumn extends SnapshotSortableTickerColumn {
     
     @Override
     protected double getSortValue( final Row row ) {
-        final Instrument2 instrument2 = row.getInstrument();
+        final Instrument2 instrument = row.getInstrument();
         // Missing market data sorts as Double.MAX_VALUE, placing such rows after all real yields
         // in ascending order.
-        if ( Instrument2.hasNoMarketData( instrument2 )) return Double.MAX_VALUE;
-        return instrument2.getMarketData().getLastYield();
+        if ( Instrument2.hasNoMarketData( instrument )) return Double.MAX_VALUE;
+        return instrument.getMarketData().getLastYield();
     }
     
     public List getSortKeys() {
