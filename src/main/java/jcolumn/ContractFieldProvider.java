@@ -7,8 +7,8 @@ import jclient.Instrument2;
  * Returns the contract field tags the instrument itself reports.
  */
 public class ContractFieldProvider implements ContractFieldSource {
-    public ContractFieldTag[] getContractFields(Instrument2 instrument2) {
-        return instrument2.getContractFieldTags();
+    public ContractFieldTag[] getContractFields(Instrument2 instrument) {
+        return instrument.getContractFieldTags();
     }
 
     public ContractFieldProvider() {
