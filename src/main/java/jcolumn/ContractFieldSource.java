@@ -7,5 +7,5 @@ import jclient.Instrument2;
  * Supplies the contract field tags shown for an instrument.
  */
 public interface ContractFieldSource {
-    ContractFieldTag[] getContractFields(Instrument2 instrument2);
+    ContractFieldTag[] getContractFields(Instrument2 instrument);
 }
