@@ -30,7 +30,7 @@ class DefaultColumnSet extends ColumnSet {
         columns.appendColumn(23);
     }
 
-    DefaultColumnSet(String s, int ai[], int ai1[]) {
-        super(s, ai, ai1);
+    DefaultColumnSet(String name, int order[], int width[]) {
+        super(name, order, width);
     }
 }
