@@ -19,7 +19,7 @@ class ExtendedColumnSet extends ColumnSet {
         columns.insertColumn(3004);
     }
 
-    ExtendedColumnSet(String s, int ai[], int ai1[]) {
-        super(s, ai, ai1);
+    ExtendedColumnSet(String name, int order[], int width[]) {
+        super(name, order, width);
     }
 }
