@@ -26,14 +26,14 @@ final class LimitedColumnSet extends ColumnSet {
         return false;
     }
 
-    private LimitedColumnSet(String s, int ai[], int ai1[]) {
-        super(s, ai, ai1);
+    private LimitedColumnSet(String name, int order[], int width[]) {
+        super(name, order, width);
     }
 
     /**
      * The accessor argument is not stored.
      */
-    LimitedColumnSet(String s, int ai[], int ai1[], ColumnSetAccessor accessor) {
-        this(s, ai, ai1);
+    LimitedColumnSet(String name, int order[], int width[], ColumnSetAccessor accessor) {
+        this(name, order, width);
     }
 }
