@@ -32,14 +32,14 @@ final class SpecialColumnSet extends ColumnSet {
         return false;
     }
 
-    private SpecialColumnSet(String s, int ai[], int ai1[]) {
-        super(s, ai, ai1);
+    private SpecialColumnSet(String name, int order[], int width[]) {
+        super(name, order, width);
     }
 
     /**
      * The accessor argument is accepted but not used.
      */
-    SpecialColumnSet(String s, int ai[], int ai1[], ColumnSetAccessor accessor) {
-        this(s, ai, ai1);
+    SpecialColumnSet(String name, int order[], int width[], ColumnSetAccessor accessor) {
+        this(name, order, width);
     }
 }
