@@ -32,9 +32,9 @@ class SymbolColumn
 		super( 0, 1010);
 	}
 
-	SymbolColumn( int i, int i1)
+	SymbolColumn( int id, int sortId)
 	{
-		super( i, i1);
+		super( id, sortId);
 	}
 
     @Override
