@@ -27,27 +27,27 @@ class VolumeLabelUI extends BasicLabelUI {
 	}
 	
 	@Override
-	protected void paintEnabledText(JLabel label, Graphics g, String str, int textX, int textY) {
+	protected void paintEnabledText(JLabel label, Graphics g, String text, int textX, int textY) {
 		// Text for which jutils.Log.hasValue is true always goes to the base painter.
-		boolean hasValue = jutils.Log.hasValue(str);
-		int pos = (hasValue ? -1 : str.indexOf(""));
+		boolean hasValue = jutils.Log.hasValue(text);
+		int pos = (hasValue ? -1 : text.indexOf(""));
 		if (pos >= 0) 
-			paintSuffixText(label, g, str, textX, textY);
+			paintSuffixText(label, g, text, textX, textY);
 		else
-			super.paintEnabledText(label, g, str, textX, textY);
+			super.paintEnabledText(label, g, text, textX, textY);
 	}
 
-	private void paintSuffixText(JLabel label, Graphics g, String str, int textX, int textY) {
+	private void paintSuffixText(JLabel label, Graphics g, String text, int textX, int textY) {
 		g.setColor(label.getForeground());
 		FontMetrics fm = g.getFontMetrics();
 		// Width of the whole string in the label font, not only of the prefix.
-		int prefixWidth = fm.stringWidth(str);
-		int pos = str.indexOf("");
-		int suffixWidth = fm.stringWidth(str.substring(pos));
-		String prefix = str.substring(0, pos);
+		int prefixWidth = fm.stringWidth(text);
+		int pos = text.indexOf("");
+		int suffixWidth = fm.stringWidth(text.substring(pos));
+		String prefix = text.substring(0, pos);
 		TextPainter.drawString(g, prefix, textX, textY);
 		// Nothing follows the prefix, so there is no smaller suffix to draw.
-		if (pos >= str.length())
+		if (pos >= text.length())
 			return ;
 		Font font = g.getFont();
 		// This font and the softer color stay set on g after this method returns.
@@ -58,7 +58,7 @@ class VolumeLabelUI extends BasicLabelUI {
 		int startX = textX + prefixWidth - suffixWidth;
 		// Raises the suffix by 35% of the label font size, e.g. textY 20, size 12 gives 15.
 		int startY = (int) (textY - font.getSize() * 0.35);
-		TextPainter.drawString(g, str.substring(pos), startX, startY);
+		TextPainter.drawString(g, text.substring(pos), startX, startY);
 	}
 
 }
