@@ -93,12 +93,12 @@ public class GatewayController implements ServerControl {
 	public void onLoginFailed( final Exception ex) {
 	    interruptAndJoin( loginThread);
 	    loginThread = null;
-	    final String str = loginErrorMessage( ex);
+	    final String message = loginErrorMessage( ex);
 	                
-        log( str);
+        log( message);
 
         // Create transient task to deliver the message to user.
-        Runnable task = new LoginFailedTask( this, ex, str);
+        Runnable task = new LoginFailedTask( this, ex, message);
         Log.invokeLater( task);
 	}
 
@@ -130,15 +130,15 @@ public class GatewayController implements ServerControl {
 	    // Clears the thread so a later startLocalServer can create a new one.
 	    serverThread = null;
 		String lineSep = System.getProperty( "line.separator");
-		final String str = "Not able to wait for connect request on port "
+		final String message = "Not able to wait for connect request on port "
 				+ loginContext().orderRoutingLoginInfo().port() + "."
 				+ lineSep + ex.toString() + lineSep
 				+ "Please fix the problem and restart this application.";
 		
-		log( str);
+		log( message);
 
 		// Create transient task to deliver the message to user.
-		Runnable task = new WaitFailedTask( this, ex, str);
+		Runnable task = new WaitFailedTask( this, ex, message);
 		Log.invokeLater( task);
 	}
 
@@ -325,21 +325,21 @@ public class GatewayController implements ServerControl {
      * between system down and bad username.
      */
     private String loginErrorMessage( final Exception ex) {
-		final String str;
+		final String message;
         if ( ex instanceof LoginRejectedException) {
             if ( loginContext().orderRoutingLoginInfo().account().isDemo()) {
-                str = "Order routing login failed: The demo system is not currently available. Please try again later.";
+                message = "Order routing login failed: The demo system is not currently available. Please try again later.";
             }else if (connected) {
-                str = "Order routing login failed: remote system is down";
+                message = "Order routing login failed: remote system is down";
             }else {
-                str = "Order routing login failed: " + Language.get("BadUsername");
+                message = "Order routing login failed: " + Language.get("BadUsername");
             }
         }else if ( ex instanceof BadUsernameException) {
-			str = "Order routing login failed: " + Language.get("BadUsername");
+			message = "Order routing login failed: " + Language.get("BadUsername");
 		} else {
-			str = "Order routing login failed: " + ex.toString();
+			message = "Order routing login failed: " + ex.toString();
 		}
-		return str;
+		return message;
 	}
 
     /**
