@@ -63,19 +63,19 @@ public class AdvancedFilter extends Filter {
 	 * @return the encoder for the given code, {@link EncoderType#NONE} when encoding is off or none is set
 	 */
 	public EncoderType getEncoderType(final String codeStr) {
-		EncoderType obj;
+		EncoderType encoder;
 		if (!m_useEncoder) {
-			obj = EncoderType.NONE;
+			encoder = EncoderType.NONE;
 		}
 		else {
-			obj = (EncoderType) encoders.get(codeStr);
+			encoder = (EncoderType) encoders.get(codeStr);
 		}
 
-		if (obj == null) {
-			obj = EncoderType.NONE;
+		if (encoder == null) {
+			encoder = EncoderType.NONE;
 		}
 
-		return obj;
+		return encoder;
 	}
 
 	public void setLong(final String codeStr, final long value) {
@@ -91,13 +91,13 @@ public class AdvancedFilter extends Filter {
 		}
 	}
 
-	public void copyFrom(final AdvancedFilter obj) {
+	public void copyFrom(final AdvancedFilter source) {
 		// Encoders are copied before the nodes, so each reapplied value is encoded with this
 		// filter's setting for its code.
-		encoders.putAll(obj.encoders);
+		encoders.putAll(source.encoders);
 
-		for (int i = 0, count = obj.getData().size(); i < count; i++) {
-			final FilterNode node = obj.getData().get(i);
+		for (int i = 0, count = source.getData().size(); i < count; i++) {
+			final FilterNode node = source.getData().get(i);
 			applyFilter(node.getCode(), node.getValue());
 		}
 	}
@@ -159,10 +159,10 @@ public class AdvancedFilter extends Filter {
 	/**
 	 * Like {@link #equals(Object)}, but a node only counts when its value is equal as well.
 	 */
-	public boolean matches(final Object object2) {
-		if (object2 instanceof AdvancedFilter) {
-			final AdvancedFilter filter2 = ((AdvancedFilter) object2);
-			final FilterNodeList nodeList = filter2.getData();
+	public boolean matches(final Object other) {
+		if (other instanceof AdvancedFilter) {
+			final AdvancedFilter otherFilter = ((AdvancedFilter) other);
+			final FilterNodeList nodeList = otherFilter.getData();
 			final int nodeListSize = nodeList.size();
 
 			if (nodeListSize == size()) {
@@ -197,12 +197,12 @@ public class AdvancedFilter extends Filter {
 	}
 
 	public Filter createFilter(final ScanParameterResponse type, final ScannerContent postColumnFilters) {
-		final AdvancedFilter obj = new AdvancedFilter();
+		final AdvancedFilter copy = new AdvancedFilter();
 		// Encoding is enabled before copyFrom so that the copied values get encoded.
-		obj.setUseEncoder(true);
-		obj.copyFrom(this);
+		copy.setUseEncoder(true);
+		copy.copyFrom(this);
 
-		final Filter filter = new Filter(obj);
+		final Filter filter = new Filter(copy);
 		// Post-column filters run only when both arguments are non-null and the content enables
 		// them.
 		if (type != null  && postColumnFilters != null) {
