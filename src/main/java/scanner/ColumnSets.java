@@ -24,9 +24,9 @@ public class ColumnSets extends ArrayList implements DontObfuscate, ListOfXmlabl
     public ColumnSet findByName(final String name) {
         if (Log.isNotEmpty(name)) {
             for (final Iterator it = iterator(); it.hasNext(); ) {
-                final ColumnSet obj = (ColumnSet) it.next();
-                if (Log.isEqual(obj.getName(), name)) {
-                    return obj;
+                final ColumnSet set = (ColumnSet) it.next();
+                if (Log.isEqual(set.getName(), name)) {
+                    return set;
                 }
             }
         }
@@ -41,14 +41,14 @@ public class ColumnSets extends ArrayList implements DontObfuscate, ListOfXmlabl
     public Object clone() {
         // super.clone shares the same ColumnSet objects, so the copy is emptied and refilled with
         // a clone of each set.
-        final ColumnSets obj = (ColumnSets) super.clone();
-        obj.clear();
+        final ColumnSets copy = (ColumnSets) super.clone();
+        copy.clear();
 
         for (final Iterator it = iterator(); it.hasNext(); ) {
             final ColumnSet set = (ColumnSet) it.next();
-            obj.add((ColumnSet) set.clone());
+            copy.add((ColumnSet) set.clone());
         }
 
-        return obj;
+        return copy;
     }
 }
