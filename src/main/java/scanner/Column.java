@@ -108,16 +108,16 @@ public class Column implements Cloneable, DontObfuscate {
 	}
 
 	@Override
-	public boolean equals(final Object fl) {
+	public boolean equals(final Object other) {
 		// Only id, name and display are compared; view, section, minimum build and yield are
 		// ignored.
-		if (fl == this) {
+		if (other == this) {
 			return true;
 		}
-		else if (fl instanceof Column) {
-			final Column obj = (Column) fl;
-			return getColId() == obj.getColId() && Log.isEqual(getName(), obj.getName())
-					&& isDisplay() == obj.isDisplay();
+		else if (other instanceof Column) {
+			final Column column = (Column) other;
+			return getColId() == column.getColId() && Log.isEqual(getName(), column.getName())
+					&& isDisplay() == column.isDisplay();
 		}
 
 		return false;
