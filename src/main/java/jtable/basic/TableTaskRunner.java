@@ -40,13 +40,13 @@ public class TableTaskRunner
 		final Iterator<Object> iterator = (Iterator<Object>)TableTaskRunner.registeredTables.iterator();
 		while(iterator.hasNext())
 		{
-			final JTable obj;
+			final JTable table;
 			// Null entries in the registry are skipped and never reach the visitor.
-			if((obj = (JTable)iterator.next()) == null)
+			if((table = (JTable)iterator.next()) == null)
 			{
 				continue;
 			}
-			visitor.visit(obj);
+			visitor.visit(table);
 		}
 	}
 
