@@ -291,10 +291,10 @@ public abstract class ClickTraderSizeColumn extends ClickTraderBaseColumn implem
 	}
 
 	@Override
-	public void customizeRenderer(final TableView view, final Object obj, Component label,
+	public void customizeRenderer(final TableView view, final Object rowObject, Component label,
 			final boolean isSelected, final boolean hasFocus) {
-		super.customizeRenderer(view, obj, label, isSelected, hasFocus);
-		final ClickTraderOrder order = (ClickTraderOrder) obj;
+		super.customizeRenderer(view, rowObject, label, isSelected, hasFocus);
+		final ClickTraderOrder order = (ClickTraderOrder) rowObject;
 		final ClickTraderView treeTable = (ClickTraderView) view;
 		if (ClickTraderBaseColumn.FLOW_MODE != 0) {
 			label.setForeground(getForegroundColor());
@@ -340,21 +340,21 @@ public abstract class ClickTraderSizeColumn extends ClickTraderBaseColumn implem
 	}
 
 	public void setSelection(final TableViewUI ui, final boolean isSelected,
-			final Object obj, final MouseEvent e) {
+			final Object rowObject, final MouseEvent e) {
 		selected = isSelected;
-		selectedObject = obj;
+		selectedObject = rowObject;
 	}
 
 	/**
 	 * When FLOW_MODE is 0, an object counts as selected only while the selected flag is set and it
 	 * is the same instance as the stored object.
 	 */
-	public boolean isSelected(final Object obj) {
+	public boolean isSelected(final Object rowObject) {
 		if (ClickTraderBaseColumn.FLOW_MODE != 0) {
-			return this == obj;
+			return this == rowObject;
 		}
 		if (selected) {
-			return selectedObject == obj;
+			return selectedObject == rowObject;
 		}
 		return false;
 	}
@@ -362,8 +362,8 @@ public abstract class ClickTraderSizeColumn extends ClickTraderBaseColumn implem
 	/**
 	 * Unlike isSelected, this ignores the selected flag.
 	 */
-	public boolean matchesSelection(final Object obj, final MouseEvent e) {
-		return selectedObject == obj;
+	public boolean matchesSelection(final Object rowObject, final MouseEvent e) {
+		return selectedObject == rowObject;
 	}
 
 	public boolean isArmable(final ClickTraderOrder order) {
