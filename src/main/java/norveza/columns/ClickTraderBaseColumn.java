@@ -84,7 +84,7 @@ public abstract class ClickTraderBaseColumn extends Column {
 	}
 
 	/** Paints the cell in the column's colours, where they are set; columns paint more on top. */
-	public void customizeRenderer(TableView table, Object obj, Component c, boolean isSelected, boolean inFocus) {
+	public void customizeRenderer(TableView table, Object rowObject, Component c, boolean isSelected, boolean inFocus) {
 		if (backgroundColor != null) {
 			c.setBackground(backgroundColor);
 		}
