@@ -85,9 +85,9 @@ public abstract class ClickTraderBookColumn extends ClickTraderBaseColumn implem
 
 	/** A level holding the user's working orders of the column's side shows them in the active order colour. */
 	@Override
-	public void customizeRenderer(TableView table, Object obj, Component c, boolean isSelected, boolean inFocus) {
-		super.customizeRenderer(table, obj, c, isSelected, inFocus);
-		ClickTraderOrder order = (ClickTraderOrder) obj;
+	public void customizeRenderer(TableView table, Object rowObject, Component c, boolean isSelected, boolean inFocus) {
+		super.customizeRenderer(table, rowObject, c, isSelected, inFocus);
+		ClickTraderOrder order = (ClickTraderOrder) rowObject;
 		Side side = getColumnType().getSide();
 		if ((side == Side.BUY ? order.getBuyCount() : side == Side.SELL ? order.getSellCount() : 0) > 0) {
 			c.setBackground(ClickTraderTable.ACTIVE_ORDER_BG);
