@@ -53,9 +53,9 @@ public class ClickTraderPriceColumn extends ClickTraderPriceColorColumn {
 	}
 
 	@Override
-	public void customizeRenderer(final TableView table, final Object obj, Component c, final boolean isSelected, final boolean inFocus) {
-		super.customizeRenderer(table, obj, c, isSelected, inFocus);
-		final ClickTraderOrder order = (ClickTraderOrder) obj;
+	public void customizeRenderer(final TableView table, final Object rowObject, Component c, final boolean isSelected, final boolean inFocus) {
+		super.customizeRenderer(table, rowObject, c, isSelected, inFocus);
+		final ClickTraderOrder order = (ClickTraderOrder) rowObject;
 		final JLabel label = (JLabel) c;
 		final ClickTraderView treeTable = (ClickTraderView) table;
 		// The display index drives the even/odd alternation and the every-fifth-row bolding. It is
