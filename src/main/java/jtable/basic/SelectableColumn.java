@@ -7,9 +7,9 @@ import java.awt.event.MouseEvent;
  * which row object is selected.
  */
 public interface SelectableColumn {
-	void setSelection(TableViewUI ui, boolean isSelected, Object obj, MouseEvent e);
+	void setSelection(TableViewUI ui, boolean isSelected, Object rowObject, MouseEvent e);
 
-	boolean isSelected(Object obj);
+	boolean isSelected(Object rowObject);
 
-	boolean matchesSelection(Object obj, MouseEvent e);
+	boolean matchesSelection(Object rowObject, MouseEvent e);
 }
