@@ -4,17 +4,17 @@ package jconnection;
  * Passes a message and a flag to the dispatcher.
  */
 class FlaggedMessageRunnable implements Runnable {
-    FlaggedMessageRunnable(MessageDispatcher dispatcher, String msg, boolean flag) {
+    FlaggedMessageRunnable(MessageDispatcher dispatcher, String msg, boolean error) {
         this.dispatcher = dispatcher;
         this.message = msg;
-        this.flag = flag;
+        this.error = error;
     }
 
     public void run() {
-        dispatcher.showMessage(message, flag);
+        dispatcher.showMessage(message, error);
     }
 
     final MessageDispatcher dispatcher;
     final String message;
-    final boolean flag;
+    final boolean error;
 }
