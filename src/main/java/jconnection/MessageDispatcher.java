@@ -299,8 +299,8 @@ public class MessageDispatcher implements Controller {
     }
 
     /** Shows a server message over the main window; flag marks it as an error. */
-    void showMessage(String message, boolean flag) {
-        Log.log((flag ? "Error: " : "") + message);
-        JOptionPane.showMessageDialog(mainWindow, message, "", flag ? JOptionPane.ERROR_MESSAGE : JOptionPane.INFORMATION_MESSAGE);
+    void showMessage(String message, boolean error) {
+        Log.log((error ? "Error: " : "") + message);
+        JOptionPane.showMessageDialog(mainWindow, message, "", error ? JOptionPane.ERROR_MESSAGE : JOptionPane.INFORMATION_MESSAGE);
     }
 }
