@@ -46,12 +46,12 @@ public class BorderSet {
         return bS.rightVisible;
     }
     
-    public void setLeftVisible(boolean flag) {
-        leftVisible=flag;
+    public void setLeftVisible(boolean visible) {
+        leftVisible=visible;
     }
     
-    public void setRightVisible(boolean flag) {
-        rightVisible=flag;
+    public void setRightVisible(boolean visible) {
+        rightVisible=visible;
     }
     
     public BorderSet(Color color, int thickness) {
