@@ -116,12 +116,12 @@ public final class TopDataSubscription implements RecordObserver, TopListener, G
      */
     public final boolean markTickTypeSeen(final int ticktype) {
         if (this.apiRequest) {
-            final int flag = TickTypes.bitFor(ticktype);
-            if (flag > 0) {
-                if ((this.seenTickTypes & flag) != 0) {
+            final int bit = TickTypes.bitFor(ticktype);
+            if (bit > 0) {
+                if ((this.seenTickTypes & bit) != 0) {
                     return false;
                 }
-                this.seenTickTypes |= flag;
+                this.seenTickTypes |= bit;
                 return true;
             } else {
                 return false;
