@@ -358,10 +358,10 @@ public class HistoricalRequest extends ContractRequest {
         contract.setStrike( readDouble( input));
         contract.setRight(OptionRight.fromChar( readChar(  input)));
         contract.setExpiry( readCStr( input));
-        String str1 = readString( input);
-        String str2 = readString( input);
-        contract.setExchange( str1);
-        contract.setCurrency( str2);
+        String exchange = readString( input);
+        String currency = readString( input);
+        contract.setExchange( exchange);
+        contract.setCurrency( currency);
         contract.setCountry( readString( input));
         contract.setTradingClass( readString( input));
 
