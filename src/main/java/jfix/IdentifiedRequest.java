@@ -11,9 +11,9 @@ public class IdentifiedRequest extends FixRequest
         return reqId;
     }
 
-    public IdentifiedRequest(String s)
+    public IdentifiedRequest(String idPrefix)
     {
-        prefix = s;
+        prefix = idPrefix;
         // Ids join the prefix to a counter shared by all instances, starting at 1. Prefix "X"
         // gives "X1", then "X2".
         synchronized(getClass())
