@@ -10,10 +10,10 @@ public class CancelRejectMessage extends FixMessage
         return fixId;
     }
 
-    public CancelRejectMessage(String s)
+    public CancelRejectMessage(String message)
     {
         // The FixId comes from field 11 of the parsed message.
-        idMap = IdMap.parse(s);
+        idMap = IdMap.parse(message);
         fixId = new FixId(idMap.get(11));
     }
 
