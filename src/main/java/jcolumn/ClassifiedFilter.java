@@ -12,7 +12,7 @@ class ClassifiedFilter extends NamedFilter {
         return acceptsContract(cell);
     }
 
-    ClassifiedFilter(String s) {
-        super(s);
+    ClassifiedFilter(String label) {
+        super(label);
     }
 }
