@@ -12,7 +12,7 @@ class InvertedFilter extends NamedFilter {
         return !acceptsContract(cell);
     }
 
-    InvertedFilter(String s) {
-        super(s);
+    InvertedFilter(String label) {
+        super(label);
     }
 }
