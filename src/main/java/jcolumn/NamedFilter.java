@@ -25,8 +25,8 @@ abstract class NamedFilter {
 
     private final String label;
 
-    public NamedFilter(String s) {
+    public NamedFilter(String text) {
         super();
-        label = s;
+        label = text;
     }
 }
