@@ -332,13 +332,13 @@ public class ContractEntry extends FixField {
 	/**
 	 * Symbols are upper-cased, so a null symbol throws.
 	 */
-	public ContractEntry(String s) {
-		symbol = s.toUpperCase();
+	public ContractEntry(String symbolText) {
+		symbol = symbolText.toUpperCase();
 		conId = 0;
 	}
 
-	public ContractEntry(String s, int qId, Contract2 assetType) {
-		symbol = s.toUpperCase();
+	public ContractEntry(String symbolText, int qId, Contract2 assetType) {
+		symbol = symbolText.toUpperCase();
 		conId = qId;
 		this.assetType = assetType;
 	}
