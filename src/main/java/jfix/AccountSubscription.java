@@ -76,8 +76,8 @@ public class AccountSubscription extends FixRequest
     @Override
     public void logRequest()
     {
-        String s = subscribed ? "Subscribe" : "Desubscribe";
-        jutils.Log.info((new StringBuilder()).append(s).append("  reqId=").append(reqId).append("  acctSpec=").append(accountSpec).append("  acctList=").append(accountList).toString());
+        String action = subscribed ? "Subscribe" : "Desubscribe";
+        jutils.Log.info((new StringBuilder()).append(action).append("  reqId=").append(reqId).append("  acctSpec=").append(accountSpec).append("  acctList=").append(accountList).toString());
     }
 
     /** Ends the account updates this request started. */
