@@ -38,7 +38,7 @@ public class EntryGroup extends FixComponent implements Keyed, jutils.Response {
 	 * and keys outside ContractEntry.knownTags are dropped. A non-numeric key throws
 	 * NumberFormatException.
 	 */
-	public EntryGroup(String s) {
+	public EntryGroup(String encoded) {
 		this();
 		TagBuffer entryBuf = new TagBuffer();
 		int segmentNum = 0;
@@ -49,7 +49,7 @@ public class EntryGroup extends FixComponent implements Keyed, jutils.Response {
 		// this.segments.
 		int segments = -1;
 		
-		for (StringTokenizer st = new StringTokenizer(s, delimiter); st.hasMoreElements();) {
+		for (StringTokenizer st = new StringTokenizer(encoded, delimiter); st.hasMoreElements();) {
 			String kv = (String) st.nextElement();
 
 			int i = kv.indexOf('=');
