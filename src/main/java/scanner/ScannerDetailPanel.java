@@ -424,7 +424,7 @@ public class ScannerDetailPanel extends CollapsiblePanel {
                                 AdvancedFilter filter = parentPanel.getAdvancedFilter();
                                 String filterText = getCountLabel(filter.getFilterCount());
                                 sb.append(SEPARATOR);
-                                doHighlight = filter.matches((Object) scQB.getFilterSettings());
+                                doHighlight = filter.matches(scQB.getFilterSettings());
                                 appendStyled(sb, filterText, !doHighlight);
                             }
                         }
