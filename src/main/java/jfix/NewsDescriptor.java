@@ -121,7 +121,7 @@ class NewsDescriptor extends Contract2
     }
 
     // Access constructor used from outside this class.
-    NewsDescriptor(ng access)
+    NewsDescriptor(ConstructorMarker access)
     {
         // The argument is ignored.
         this();

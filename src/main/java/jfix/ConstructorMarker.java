@@ -3,7 +3,7 @@ package jfix;
 /**
  * Marks the package's access to the constructors of its security types.
  */
-final class ng {
-    private ng() {
+final class ConstructorMarker {
+    private ConstructorMarker() {
     }
 }
