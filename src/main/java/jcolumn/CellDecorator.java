@@ -164,7 +164,7 @@ public abstract class CellDecorator {
     private static List createDecorators() {
         final List list = new ArrayList();
         list.add( new DescriptionRenderer());
-        list.add( new ContractMonthRenderer(( ib ) null));
+        list.add( new ContractMonthRenderer(( ConstructorMarker ) null));
         return list;
     }
     

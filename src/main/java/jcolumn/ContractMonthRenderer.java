@@ -74,7 +74,7 @@ final class ContractMonthRenderer extends RowTag {
 	    return null;
     }
 
-    ContractMonthRenderer(ib marker) {
+    ContractMonthRenderer(ConstructorMarker marker) {
         this();
     }
 }

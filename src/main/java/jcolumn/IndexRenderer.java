@@ -60,7 +60,7 @@ final class IndexRenderer extends RowTag {
         return "";
     }
 
-    IndexRenderer(ib marker) {
+    IndexRenderer(ConstructorMarker marker) {
         this();
     }
 }
