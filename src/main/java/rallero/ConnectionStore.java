@@ -198,10 +198,10 @@ public class ConnectionStore
             list.add(RouteRequest.create(symbol, conid, extendedSymbol, instrument.getContract(), instrument.getExchange(), RouteType.MAIN, instrument.getPrimaryExchange()));
             if(instrument.hasExtraRoute())
             {
-                String symbol1 = instrument.getSymbol();
-                int conid1 = instrument.getConid();
-                String extendedSymbol1 = !(instrument instanceof ExtendedInstrument) ? null : ((ExtendedInstrument)instrument).getExtendedSymbol();
-                list.add(RouteRequest.create(symbol1, conid1, extendedSymbol1, instrument.getContract(), instrument.getExchange(), RouteType.EXTRA, instrument.getPrimaryExchange()));
+                String extraSymbol = instrument.getSymbol();
+                int extraConid = instrument.getConid();
+                String extraExtendedSymbol = !(instrument instanceof ExtendedInstrument) ? null : ((ExtendedInstrument)instrument).getExtendedSymbol();
+                list.add(RouteRequest.create(extraSymbol, extraConid, extraExtendedSymbol, instrument.getContract(), instrument.getExchange(), RouteType.EXTRA, instrument.getPrimaryExchange()));
             }
             if(instrument.hasNews())
                 list.add(feature.rss.reuters.ReutersFeed.NEWS_SERVICE);
