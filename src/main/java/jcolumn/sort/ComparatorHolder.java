@@ -26,11 +26,11 @@ public class ComparatorHolder implements Comparator {
     /**
      * Returns 0 while no sorter is set, so every item compares equal.
      */
-    public int compare2(SortableItem arg0, SortableItem arg1) {
-        return sorter == null ? 0 : arg0.compareWith(arg1, sorter, direction);
+    public int compare2(SortableItem item1, SortableItem item2) {
+        return sorter == null ? 0 : item1.compareWith(item2, sorter, direction);
     }
 
-    public int compare(Object arg0, Object arg1) {
-        return compare2(( SortableItem ) arg0, ( SortableItem ) arg1);
+    public int compare(Object o1, Object o2) {
+        return compare2(( SortableItem ) o1, ( SortableItem ) o2);
     }
 }
