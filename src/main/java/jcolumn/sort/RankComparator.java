@@ -45,8 +45,8 @@ class RankComparator implements Comparator{
 		return n;
 	}
 	
-	public int compare(Object arg0, Object arg1) {
-		return compareRows( (Row)arg0, (Row)arg1 );
+	public int compare(Object o1, Object o2) {
+		return compareRows( (Row)o1, (Row)o2 );
 	}
 
 }
