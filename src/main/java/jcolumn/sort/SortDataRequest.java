@@ -186,7 +186,7 @@ class SortDataRequest implements RecordListener, TickFilter, UpdateListener, Mar
 
     }
 
-    public int compareTo(Object arg0) {
-        return compareRequests(( QueuedSortRequest ) arg0);
+    public int compareTo(Object other) {
+        return compareRequests(( QueuedSortRequest ) other);
     }
 }
