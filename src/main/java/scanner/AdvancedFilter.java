@@ -122,9 +122,9 @@ public class AdvancedFilter extends Filter {
 	}
 
 	@Override
-	public boolean equals(final Object fl2) {
-		if (fl2 instanceof AdvancedFilter) {
-			final AdvancedFilter filter = (AdvancedFilter) fl2;
+	public boolean equals(final Object other) {
+		if (other instanceof AdvancedFilter) {
+			final AdvancedFilter filter = (AdvancedFilter) other;
 			final FilterNodeList data = filter.getData();
 			final int count2 = data.size();
 			if (count2  == size()) {
