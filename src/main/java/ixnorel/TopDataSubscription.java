@@ -192,14 +192,14 @@ public final class TopDataSubscription implements RecordObserver, TopListener, G
     public void onRecordUpdated(final DataRecord record) {
         // Frozen data is not forwarded here; while frozen, record updates reach the API through
         // onRecordMarketDataChanged.
-        final TopRecord itr = (TopRecord) record;
+        final TopRecord topRecord = (TopRecord) record;
         if (!this.frozen) {
-            this.service.sendRecord(this, this.tickerId, itr, this.genericTicks);
+            this.service.sendRecord(this, this.tickerId, topRecord, this.genericTicks);
             if (!this.apiRequest) {
                 return;
             }
 
-            else if (!TickTypes.allReceived(this.seenTickTypes, itr.getInstrument())) {
+            else if (!TickTypes.allReceived(this.seenTickTypes, topRecord.getInstrument())) {
                 return;
             }
             else
