@@ -43,8 +43,7 @@ public class Tag {
     public int getIntValue() {
         try {
             if (Log.isNotEmpty(value)) {
-                int p = Integer.parseInt(value);
-                return p;
+                return Integer.parseInt(value);
             }
         } catch (NumberFormatException ex) {
             Log.exception(ex);
