@@ -236,8 +236,7 @@ public class GatewaySettings implements Cloneable {
 	public GatewaySettings copy() {
 		// The copy is shallow, so both objects share the same Properties instances.
 		try {
-			GatewaySettings myClone = (GatewaySettings)super.clone();
-			return myClone;
+			return (GatewaySettings)super.clone();
 		} catch (CloneNotSupportedException ex) {
 			return null;
 		}
