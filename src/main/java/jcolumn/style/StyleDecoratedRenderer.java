@@ -68,8 +68,7 @@ public class StyleDecoratedRenderer extends DefaultEnabledRenderer implements Ce
 		Object cellValue=model.getCellValue(row,table.convertColumnIndexToModel(col));
 		// Space for the right icon is reserved only for Row cells that showIcon accepts.
 		m_showRightIcon=(cellValue instanceof Row) && showIcon(model,(Row)cellValue,row) ;
-		Component c=super.getTableCellRendererComponent(table,value,isSelected,hasFocus,row,col);
-		return c;
+		return super.getTableCellRendererComponent(table,value,isSelected,hasFocus,row,col);
 	}
 	
 	/** Used for tooltips */
