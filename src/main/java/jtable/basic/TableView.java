@@ -328,28 +328,28 @@ public class TableView extends AbstractTableModel implements ColumnNames, Refres
 	{
 		final boolean debugMode = TableView.debugMode;
 		final IColumn column = this.getColumn(col, row);
-		Object o;
+		Object value;
 		if(!debugMode)
 		{
 			if(column == null)
 			{
 				return;
 			}
-			o = this.getCellValue(row, col);
+			value = this.getCellValue(row, col);
 		}
 		else
 		{
-			o = column;
+			value = column;
 		}
 		if(!debugMode)
 		{
-			if(o == null)
+			if(value == null)
 			{
 				return;
 			}
-			column.renderCell(this, o, component, isSelected, hasFocus);
+			column.renderCell(this, value, component, isSelected, hasFocus);
 		}
-		column.getCellDecorator().decorate(this, o, component, column);
+		column.getCellDecorator().decorate(this, value, component, column);
 	}
 
 	protected void resetRenderer(final JTable table, final Component component)
@@ -361,77 +361,77 @@ public class TableView extends AbstractTableModel implements ColumnNames, Refres
 	public boolean isCellEditable(final int row, final int col)
 	{
 		final IColumn column = this.getColumn(col, row);
-		Object o = column;
+		Object value = column;
 		if(!TableView.debugMode)
 		{
 			if(column == null)
 			{
 				return false;
 			}
-			o = this.getCellValue(row, col);
+			value = this.getCellValue(row, col);
 		}
-		return column.isCellEditable(this, o);
+		return column.isCellEditable(this, value);
 	}
 
 	public TableCellEditor getCellEditor(final int row, final int col)
 	{
 		final IColumn column = this.getColumn(col, row);
-		Object o = column;
+		Object value = column;
 		if(!TableView.debugMode)
 		{
 			if(column == null)
 			{
 				return null;
 			}
-			o = this.getCellValue(row, col);
+			value = this.getCellValue(row, col);
 		}
-		return column.getCellEditor(this, o);
+		return column.getCellEditor(this, value);
 	}
 
 	public void updateEditor(final Component component, final int row, final int col, final boolean isSelected)
 	{
 		final IColumn column = this.getColumn(col, row);
-		Object o = column;
+		Object value = column;
 		if(!TableView.debugMode)
 		{
 			if(column == null)
 			{
 				return;
 			}
-			o = this.getCellValue(row, col);
+			value = this.getCellValue(row, col);
 		}
-		column.updateEditor(this, o, component, isSelected);
+		column.updateEditor(this, value, component, isSelected);
 	}
 
 	@Override
 	public void setValueAt(final Object value, final int row, final int col)
 	{
 		final IColumn column = this.getColumn(col, row);
-		Object o = column;
+		Object cellValue = column;
 		if(!TableView.debugMode)
 		{
 			if(column == null)
 			{
 				return;
 			}
-			o = this.getCellValue(row, col);
+			cellValue = this.getCellValue(row, col);
 		}
-		column.setValue(this, o, value);
+		column.setValue(this, cellValue, value);
 	}
 
 	public void onCellPressed(final int row, final int col, final MouseEvent mouseEvent)
 	{
 		final IColumn column = this.getColumn(col, row);
-		Object o = column;
+		Object value = column;
 		if(!TableView.debugMode)
 		{
 			if(column == null)
 			{
 				return;
 			}
-			o = this.getCellValue(row, col);
+			value = this.getCellValue(row, col);
 		}
-		column.cellPressed(this, o, mouseEvent);
+		column.cellPressed(this, value, mouseEvent);
 	}
 
 	/**
@@ -527,76 +527,76 @@ public class TableView extends AbstractTableModel implements ColumnNames, Refres
 			}
 		}
 		final IColumn column = this.getColumn(col, row);
-		Object o = column;
+		Object value = column;
 		if(!debugMode)
 		{
 			if(column == null)
 			{
 				return;
 			}
-			o = this.getCellValue(row, col);
+			value = this.getCellValue(row, col);
 		}
-		column.cellSelected(clickTarget, this, o, mouseEvent);
+		column.cellSelected(clickTarget, this, value, mouseEvent);
 	}
 
 	public void onCellExited(final int row, final int col, final MouseEvent mouseEvent)
 	{
 		final IColumn column = this.getColumn(col, row);
-		Object o = column;
+		Object value = column;
 		if(!TableView.debugMode)
 		{
 			if(column == null)
 			{
 				return;
 			}
-			o = this.getCellValue(row, col);
+			value = this.getCellValue(row, col);
 		}
-		column.cellExited(this, o, mouseEvent);
+		column.cellExited(this, value, mouseEvent);
 	}
 
 	public void onCellEntered(final int row, final int col, final MouseEvent mouseEvent)
 	{
 		final IColumn column = this.getColumn(col, row);
-		Object o = column;
+		Object value = column;
 		if(!TableView.debugMode)
 		{
 			if(column == null)
 			{
 				return;
 			}
-			o = this.getCellValue(row, col);
+			value = this.getCellValue(row, col);
 		}
-		column.cellEntered(this, o, mouseEvent);
+		column.cellEntered(this, value, mouseEvent);
 	}
 
 	public void onCellDragged(final int row, final int col, final MouseEvent mouseEvent)
 	{
 		final IColumn column = this.getColumn(col, row);
-		Object o = column;
+		Object value = column;
 		if(!TableView.debugMode)
 		{
 			if(column == null)
 			{
 				return;
 			}
-			o = this.getCellValue(row, col);
+			value = this.getCellValue(row, col);
 		}
-		column.cellDragged(this, o, mouseEvent);
+		column.cellDragged(this, value, mouseEvent);
 	}
 
 	public void onCellReleased(final int row, final int col, final MouseEvent mouseEvent)
 	{
 		final IColumn column = this.getColumn(col, row);
-		Object o = column;
+		Object value = column;
 		if(!TableView.debugMode)
 		{
 			if(column == null)
 			{
 				return;
 			}
-			o = this.getCellValue(row, col);
+			value = this.getCellValue(row, col);
 		}
-		column.cellReleased(this, o, mouseEvent);
+		column.cellReleased(this, value, mouseEvent);
 	}
 
 	public void onHeaderPressed(final ClickTarget clickTarget, final MouseEvent mouseEvent, final int col)
