@@ -695,7 +695,7 @@ public class HistoricalRequest extends ContractRequest {
                 }
                 else {
                     log( "Make entire combo sec def requests.", 5);
-                    requestor = new XmlWriter( context, this, comboLegs);
+                    requestor = new ComboSecDefRequestor( context, this, comboLegs);
                 }
             }
             if ( requestor != null) {

@@ -6,10 +6,10 @@ import jsecdef.SecDef;
  * Asks the server for the definition of a combo the session does not know yet; the request carries
  * on with it.
  */
-class XmlWriter extends SingleSecDefProcessor {
+class ComboSecDefRequestor extends SingleSecDefProcessor {
 	private final OptionKey combo;
 
-	XmlWriter(ApiContext context, ContractRequest request, OptionKey combo) {
+	ComboSecDefRequestor(ApiContext context, ContractRequest request, OptionKey combo) {
 		super(context, request.getContract(), request);
 		this.combo = combo;
 		combo.setPendingRequest(this);
