@@ -112,7 +112,7 @@ public class ApiConnection implements UpdateListener {
 			synchronized (ApiContext.class) {
 				book = depth.getInstrument().getCombinedDepth();
 				if (book == null) {
-					book = new ExpiryNode(this, depth.getInstrument());
+					book = new CombinedMarketDepth(this, depth.getInstrument());
 					contract.setCombinedDepth(book);
 				}
 			}

@@ -7,8 +7,8 @@ import jclient.MarketDepth;
  * The combined market depth of an instrument that an API connection asked for first: the book of
  * the instrument's depth feed, kept as the instrument's combined depth until its last listener leaves.
  */
-class ExpiryNode extends MarketDepth {
-    ExpiryNode(ApiConnection creator, Instrument2 instrument) {
+class CombinedMarketDepth extends MarketDepth {
+    CombinedMarketDepth(ApiConnection creator, Instrument2 instrument) {
         super(instrument);
     }
 }
