@@ -10,9 +10,9 @@ import jutils.Log;
  */
 class ApiClientHandler extends ClientHandler {
 
-    final ApiConnection owner;
+    final ApiDepthSubscription owner;
 
-    ApiClientHandler(ApiConnection owner, Instrument2 instrument) {
+    ApiClientHandler(ApiDepthSubscription owner, Instrument2 instrument) {
         super(instrument);
         this.owner = owner;
     }

@@ -428,7 +428,7 @@ class ClientConnection implements ApiContext, Runnable {
 
     // --- the client's market depth requests (MarketDepthRequest): rows asked for, and the subscription once started
     private final java.util.Map<Integer, Integer> depthRows = new java.util.concurrent.ConcurrentHashMap<>();
-    private final java.util.Map<Integer, ApiConnection> depths = new java.util.concurrent.ConcurrentHashMap<>();
+    private final java.util.Map<Integer, ApiDepthSubscription> depths = new java.util.concurrent.ConcurrentHashMap<>();
 
     public boolean hasMarketDepth(int id) {
         return depthRows.containsKey(id);
@@ -441,7 +441,7 @@ class ClientConnection implements ApiContext, Runnable {
     public void startMktDepth(int id, jclient.MarketDepth depth) {
         Integer rows = depthRows.get(id);
         if (rows != null) {
-            ApiConnection subscription = new ApiConnection(this, id, rows);
+            ApiDepthSubscription subscription = new ApiDepthSubscription(this, id, rows);
             depths.put(id, subscription);
             subscription.subscribe(depth);
         }
@@ -450,7 +450,7 @@ class ClientConnection implements ApiContext, Runnable {
     /** the depth request of the id leaves: its subscription stops */
     private void removeMarketDepth(int id) {
         depthRows.remove(id);
-        ApiConnection subscription = depths.remove(id);
+        ApiDepthSubscription subscription = depths.remove(id);
         if (subscription != null) {
             subscription.unsubscribe();
         }

@@ -8,7 +8,7 @@ import jclient.MarketDepth;
  * the instrument's depth feed, kept as the instrument's combined depth until its last listener leaves.
  */
 class CombinedMarketDepth extends MarketDepth {
-    CombinedMarketDepth(ApiConnection creator, Instrument2 instrument) {
+    CombinedMarketDepth(ApiDepthSubscription creator, Instrument2 instrument) {
         super(instrument);
     }
 }

@@ -10,7 +10,7 @@ import jclient.UpdateListener;
 import jclient.UpdateSource;
 
 /**
- * ApiConnection. <br>
+ * ApiDepthSubscription. <br>
  * Describes client specific subscription to a market depth of given instrument
  * where client identifies subscription by ticker id. <br>
  * Sends the complete book up to the requested number of rows once and then
@@ -18,7 +18,7 @@ import jclient.UpdateSource;
  * Implements the market depth listener that is called with each data change
  * on server side that is re-sent to respective client.
  */
-public class ApiConnection implements UpdateListener {
+public class ApiDepthSubscription implements UpdateListener {
 
 	/**
 	 * returns instrument which market depth the view subscribed to.
@@ -48,7 +48,7 @@ public class ApiConnection implements UpdateListener {
 	 * @param tickerId ticker id of the client
 	 * @param maxDepth max depth of orderbook to send to the client
 	 */
-	ApiConnection(ApiContext owner, int tickerId, int maxDepth) {
+	ApiDepthSubscription(ApiContext owner, int tickerId, int maxDepth) {
 		this.owner = owner;
 		this.tickerId = tickerId;
 		this.maxDepth = maxDepth;
