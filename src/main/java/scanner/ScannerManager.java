@@ -614,7 +614,7 @@ public class ScannerManager extends Hashtable {
         // Runs later on the UI thread, and only when parameters exist, the UI is not suppressed,
         // and they request a layout upgrade.
         if (!ScanParameterResponse.isEmpty(parameters) && !this.getClient().isUiSuppressed() && parameters.isLayoutUpgradeRequired()) {
-            Log.invokeLater(new IndexTooltipEntity(this));
+            Log.invokeLater(new LayoutOfferTask(this));
         }
 
     }

@@ -3,10 +3,10 @@ package scanner;
 /**
  * Offers the scanner's new default layout, on the UI thread, when the scan parameters ask for it.
  */
-class IndexTooltipEntity implements Runnable {
+class LayoutOfferTask implements Runnable {
     private final ScannerManager manager;
 
-    IndexTooltipEntity(ScannerManager manager) {
+    LayoutOfferTask(ScannerManager manager) {
         this.manager = manager;
     }
 
