@@ -75,7 +75,7 @@ public class ScannerDetailPanel extends CollapsiblePanel {
      * A single instance is kept so that removeComponentListener in refreshExpansion finds the
      * listener that was added.
      */
-    private final ComponentListener dividerListener = new CurrencyKey(this);
+    private final ComponentListener dividerListener = new PanelResizeListener(this);
     
     private final Animation expandAnimation = new FutureLeaf(this, this, 10, 15);
     private final Animation collapseAnimation = new ExpiryGroup(this, this, 10, 15);

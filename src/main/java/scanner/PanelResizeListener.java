@@ -4,10 +4,10 @@ import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
 /** the opened detail panel was resized: the panel lays itself out again */
-class CurrencyKey extends ComponentAdapter {
+class PanelResizeListener extends ComponentAdapter {
     private final ScannerDetailPanel panel;
 
-    CurrencyKey(ScannerDetailPanel panel) {
+    PanelResizeListener(ScannerDetailPanel panel) {
         this.panel = panel;
     }
 
