@@ -14,6 +14,6 @@ class ExpiryGroup extends Animation {
     }
 
     protected void animate(double progress) {
-        FutureLeaf.reveal(panel, 1.0 - progress);
+        ExpandAnimation.reveal(panel, 1.0 - progress);
     }
 }
