@@ -3,7 +3,7 @@ package jtable.basic;
 import java.awt.Color;
 import java.awt.Graphics2D;
 
-class NamedColorState implements XmlWriter {
+class NamedColorState implements PaintableState {
   private final Color color;
   private final String name;
 

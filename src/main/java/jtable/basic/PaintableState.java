@@ -5,6 +5,6 @@ import java.awt.Graphics2D;
 /**
  * A state a cell shows by painting itself.
  */
-interface XmlWriter {
+interface PaintableState {
 	void paint(Graphics2D g2d);
 }
