@@ -105,7 +105,7 @@ public class ScannerTabable
 
   private final BaseComboBox rowCountCombo;
 
-  private final ChartMenu controlBar;
+  private final ScannerControlBar controlBar;
 
   private final ScannerServices services;
 
@@ -130,7 +130,7 @@ public class ScannerTabable
     return this.services;
   }
 
-  public ChartMenu getControlBar()
+  public ScannerControlBar getControlBar()
   {
     return this.controlBar;
   }
@@ -267,7 +267,7 @@ public class ScannerTabable
     // for populateScanTypes and setSearchEnabled, which dereference the field directly.
     getScanTypeCombo().setEditable(false);
 
-    this.controlBar = new ChartMenu(this, this.queryButton);
+    this.controlBar = new ScannerControlBar(this, this.queryButton);
 
     this.rowCountCombo = new BaseComboBox();
     this.rowCountCombo.setEnabled(false);

@@ -25,7 +25,7 @@ import trader.common.ScanException;
  * settings (the bond filters, the instrument, the location, the scan type, the filters, the
  * scan type's settings and the state of the parameters). Enter in a filter queries the scan.
  */
-public class ChartMenu extends JPanel {
+public class ScannerControlBar extends JPanel {
     private final ScannerTabable tabable;
     private final JButton queryButton;
     private final BondFilterSection first;
@@ -36,7 +36,7 @@ public class ChartMenu extends JPanel {
     private final ScannerSection sixth;
     private final ScannerSection seventh;
 
-    public ChartMenu(ScannerTabable tabable, JButton queryButton) {
+    public ScannerControlBar(ScannerTabable tabable, JButton queryButton) {
         super(new FlowLayout(FlowLayout.LEFT, 4, 2));
         this.tabable = tabable;
         this.queryButton = queryButton;
@@ -216,10 +216,10 @@ public class ChartMenu extends JPanel {
 
     /** A field for each filter the parameters offer the instrument; Enter queries. */
     static class FilterSection extends ScannerSection implements ActionListener {
-        private final ChartMenu menu;
+        private final ScannerControlBar menu;
         private final java.util.Map fields = new java.util.LinkedHashMap();
 
-        FilterSection(ScannerTabable tabable, ChartMenu menu) {
+        FilterSection(ScannerTabable tabable, ScannerControlBar menu) {
             super(tabable, "Filters");
             this.menu = menu;
         }
