@@ -1,6 +1,6 @@
 package jcolumn;
 
-class OrderedLayoutColumns extends ChartMenu {
+class OrderedLayoutColumns extends PageColumnSet {
 
     OrderedLayoutColumns( final String description, final int[] visible, final int[] hidden ) {
         super( description, visible, hidden );

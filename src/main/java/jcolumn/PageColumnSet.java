@@ -5,12 +5,12 @@ package jcolumn;
  * hidden ones are kept off the page. Adding the set to a page's columns, or taking it off, tells
  * onAdd and onRemove, where a set adds or takes away the columns it brings along.
  */
-public abstract class ChartMenu {
+public abstract class PageColumnSet {
 	private final String description;
 	private final int[] visible;
 	private final int[] hidden;
 
-	public ChartMenu(String description, int[] visible, int[] hidden) {
+	public PageColumnSet(String description, int[] visible, int[] hidden) {
 		this.description = description;
 		this.visible = visible;
 		this.hidden = hidden;
