@@ -33,7 +33,7 @@ import feature.clearing.AccountRegistry;
  * Order-entry column for the account, or the allocation when the allocation editor is enabled,
  * shown as a combo box or a chooser dialog.
  */
-public class AccountColumn extends OrderColumn implements Config
+public class AccountColumn extends OrderColumn implements OrderEntryColumn
 {
   transient private JComboBox comboBox;
   transient private jtable.basic.TableView table;
