@@ -42,14 +42,14 @@ public abstract class CellDecorator {
      */
     private static final List DECORATORS = Collections.unmodifiableList( createDecorators());
     
-    protected abstract boolean isDecorated( RowWrapper row, Dispatcher renderer );
+    protected abstract boolean isDecorated( RowWrapper row, DecoratedRenderer renderer );
     
     protected abstract String getDecorationText( Layout layout, RowWrapper row );
     
     /**
      * Returns text with the decoration applied.
      */
-    protected abstract String decorateText( String originalText, Layout layout, RowWrapper row, final Dispatcher renderer );
+    protected abstract String decorateText( String originalText, Layout layout, RowWrapper row, final DecoratedRenderer renderer );
     
     /**
      * Returns icon for the decorator.
@@ -59,7 +59,7 @@ public abstract class CellDecorator {
     /**
      * Returns the text of the cell.
      */
-    protected String getPlainText( final Layout row, final RowWrapper renderer, final Dispatcher cell ) {
+    protected String getPlainText( final Layout row, final RowWrapper renderer, final DecoratedRenderer cell ) {
         return cell.getText();
     }
     
@@ -73,7 +73,7 @@ public abstract class CellDecorator {
     /**
      * Apply all registered decorators.
      */
-    public static void decorateAll( final Layout layout, final RowWrapper row, final Dispatcher cell ) {
+    public static void decorateAll( final Layout layout, final RowWrapper row, final DecoratedRenderer cell ) {
         // Every decorator is offered every cell; each one checks isDecorated itself and skips
         // cells it does not apply to.
         final List decorators = DECORATORS;
@@ -86,7 +86,7 @@ public abstract class CellDecorator {
     /**
      * Returns the width taken by the icons of all decorators that apply to the row.
      */
-    public static int totalIconSpace( final RowWrapper rowWrapper, final Dispatcher renderer ) {
+    public static int totalIconSpace( final RowWrapper rowWrapper, final DecoratedRenderer renderer ) {
         int space = 0;
         final List list = DECORATORS;
         for( final Iterator iter = list.iterator(); iter.hasNext(); ) {
@@ -98,7 +98,7 @@ public abstract class CellDecorator {
         return space;
     }
     
-    protected void applyDecoration( final Layout layout, final RowWrapper row, final Dispatcher cell ) {
+    protected void applyDecoration( final Layout layout, final RowWrapper row, final DecoratedRenderer cell ) {
         // The decorated text is computed before any label is added, so getPlainText still sees the
         // cell's text from before this decorator ran.
         if ( !isDecorated( row, cell )) return;
@@ -132,7 +132,7 @@ public abstract class CellDecorator {
     /**
      * Icon width plus a gap of 5 pixels, or 0 when the decoration does not apply.
      */
-    private int getIconSpace( final RowWrapper row, final Dispatcher renderer ) {
+    private int getIconSpace( final RowWrapper row, final DecoratedRenderer renderer ) {
         final boolean decorated = isDecorated( row, renderer );
         // Example: a 16-pixel icon reserves 21 pixels.
         if ( decorated ) return getDecorationIcon().getIcon().getIconWidth() + 5;
@@ -174,7 +174,7 @@ public abstract class CellDecorator {
         return result.toString();
     }
     
-    private static String extractText( Dispatcher renderer, Instrument2 instrument ) {
+    private static String extractText( DecoratedRenderer renderer, Instrument2 instrument ) {
         if ( renderer instanceof StyleDecoratedRenderer ) {
             // In styled text the cell is cut off right after the first span that closes following
             // the symbol; anything after it is dropped.

@@ -25,7 +25,7 @@ final class ContractMonthRenderer extends RowTag {
      * @param renderer
      */
     @Override
-    protected boolean isActive(RowAccessor ra, Dispatcher renderer) {
+    protected boolean isActive(RowAccessor ra, DecoratedRenderer renderer) {
         // Only a Row can carry an expiry; any other accessor makes the tag inactive.
         boolean valid = ra instanceof Row && ((Row)ra).hasExpiry();
         ra.getInstrument();
@@ -57,7 +57,7 @@ final class ContractMonthRenderer extends RowTag {
 	 * @return String 
 	 */
     @Override
-    protected String getText(Layout layout, RowAccessor ra, Dispatcher renderer) {
+    protected String getText(Layout layout, RowAccessor ra, DecoratedRenderer renderer) {
     	// With custom fields the renderer supplies the text, so this tag contributes an empty
     	// string.
     	if (renderer.hasCustomFields())
@@ -69,7 +69,7 @@ final class ContractMonthRenderer extends RowTag {
      * @return no color override
      */
     @Override
-    public String getColor(String color, Layout layout, RowAccessor ra, Dispatcher renderer) {
+    public String getColor(String color, Layout layout, RowAccessor ra, DecoratedRenderer renderer) {
 	    // Null keeps whatever color the caller already uses.
 	    return null;
     }

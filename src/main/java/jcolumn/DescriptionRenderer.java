@@ -35,7 +35,7 @@ final class DescriptionRenderer extends RowTag {
      * @return boolean Whether to render the contract description
      */
     @Override
-    public boolean isActive(RowAccessor ra, Dispatcher renderer)
+    public boolean isActive(RowAccessor ra, DecoratedRenderer renderer)
     {
         // Assumes the row always has an instrument, since it is dereferenced below.
         Instrument2 current = ra.getInstrument();
@@ -69,7 +69,7 @@ final class DescriptionRenderer extends RowTag {
      * @param renderer 
      */
     @Override
-    protected String getText(Layout layout, RowAccessor ra, Dispatcher renderer) {
+    protected String getText(Layout layout, RowAccessor ra, DecoratedRenderer renderer) {
         // Falls back to the column description when the renderer text yields nothing.
         String desc = DescriptionColumn.getDescription(ra, layout.getVendor(), false);
         String custom = null;
@@ -100,7 +100,7 @@ final class DescriptionRenderer extends RowTag {
      * @return no color override
      */
     @Override
-    public String getColor(String color, Layout layout, RowAccessor ra, Dispatcher renderer) {
+    public String getColor(String color, Layout layout, RowAccessor ra, DecoratedRenderer renderer) {
         // Null keeps the caller's color.
         return null;
     }

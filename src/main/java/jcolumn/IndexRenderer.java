@@ -26,7 +26,7 @@ final class IndexRenderer extends RowTag {
 
     /*-----------------------------*/
     @Override
-    protected String getText(Layout layout, RowAccessor ra, Dispatcher renderer) {
+    protected String getText(Layout layout, RowAccessor ra, DecoratedRenderer renderer) {
         // With custom fields the renderer supplies the text, so this tag contributes an empty
         // string.
         return renderer.hasCustomFields()
@@ -38,7 +38,7 @@ final class IndexRenderer extends RowTag {
      * active only for instruments known to the index manager
      */
      @Override
-     protected boolean isActive(RowAccessor ra, Dispatcher renderer) {
+     protected boolean isActive(RowAccessor ra, DecoratedRenderer renderer) {
         // Looks up the index manager from the client context on every call.
         return getIndexManager().contains(ra.getInstrument());
     }
@@ -55,7 +55,7 @@ final class IndexRenderer extends RowTag {
      * @return an empty color
      */
     @Override
-    protected String getColor(String color, Layout layout, RowAccessor ra, Dispatcher renderer) {
+    protected String getColor(String color, Layout layout, RowAccessor ra, DecoratedRenderer renderer) {
         // An empty string, unlike null in the other tags, is returned as the color.
         return "";
     }

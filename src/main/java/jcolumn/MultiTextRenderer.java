@@ -15,7 +15,7 @@ import trader.common.IconResource;
  * Cell renderer label that columns append further pieces of text and icons to, each piece a
  * label of its own with its own tooltip. The pieces are cleared each time a cell is rendered.
  */
-public class MultiTextRenderer extends JLabel implements TableCellRenderer, Dispatcher {
+public class MultiTextRenderer extends JLabel implements TableCellRenderer, DecoratedRenderer {
 
 	public MultiTextRenderer() {
 		setOpaque(true);

@@ -19,13 +19,13 @@ abstract class RowTag extends CellDecorator {
 	protected abstract TagType getTagType();
 
 	/** Whether the row shows the tag. */
-	protected abstract boolean isActive(RowAccessor ra, Dispatcher renderer);
+	protected abstract boolean isActive(RowAccessor ra, DecoratedRenderer renderer);
 
 	/** The label of the tag, shown as the icon's tooltip; null for none. */
 	protected abstract String getCondition(Layout layout, RowAccessor ra);
 
 	/** The colour of the tag's text, or null (or empty) to keep the given one. */
-	protected abstract String getColor(String color, Layout layout, RowAccessor ra, Dispatcher renderer);
+	protected abstract String getColor(String color, Layout layout, RowAccessor ra, DecoratedRenderer renderer);
 
 	/** Whether the tag is not painted when the cell shows fields the user chose. */
 	protected boolean hideWhenCustomized() {
@@ -33,12 +33,12 @@ abstract class RowTag extends CellDecorator {
 	}
 
 	/** The tag's text: its label. */
-	protected String getText(Layout layout, RowAccessor ra, Dispatcher renderer) {
+	protected String getText(Layout layout, RowAccessor ra, DecoratedRenderer renderer) {
 		return getCondition(layout, ra);
 	}
 
 	@Override
-	protected boolean isDecorated(RowWrapper row, Dispatcher renderer) {
+	protected boolean isDecorated(RowWrapper row, DecoratedRenderer renderer) {
 		if (hideWhenCustomized() && renderer.hasCustomFields()) {
 			return false;
 		}
@@ -51,7 +51,7 @@ abstract class RowTag extends CellDecorator {
 	}
 
 	@Override
-	protected String decorateText(String originalText, Layout layout, RowWrapper row, Dispatcher renderer) {
+	protected String decorateText(String originalText, Layout layout, RowWrapper row, DecoratedRenderer renderer) {
 		String text = getText(layout, row, renderer);
 		String color = getColor(null, layout, row, renderer);
 		if (jutils.Log.isNotEmpty(text) && jutils.Log.isNotEmpty(color)) {

@@ -30,7 +30,7 @@ class ContractMonthRendererTest {
         monthly.getInstrument().getDetails().setExpiry("202612");
 
         List<String> tips = new ArrayList<String>();
-        Dispatcher cell = new Dispatcher() {
+        DecoratedRenderer cell = new DecoratedRenderer() {
             public String getText() {
                 return "CMR";
             }

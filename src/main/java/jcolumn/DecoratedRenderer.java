@@ -8,7 +8,7 @@ import trader.common.IconResource;
  * A cell renderer that cell decorations are added to: it shows the cell text and takes
  * further pieces of text, each with an optional icon and tooltip.
  */
-public interface Dispatcher {
+public interface DecoratedRenderer {
 	/** The cell's text. */
 	String getText();
 
