@@ -248,8 +248,8 @@ public class ActionColumn extends OrderColumn
     String       symbol = cell.getSymbol();
     String       exchange = cell.getExchange();
 
-    OrganizerContext shorten_orc = checkShortSale( side, symbol, exchange, cell, rollCross ? '2' : cell.getSide() );
-    OrganizerContext orc = shorten_orc;
+    ShortSaleOutcome shorten_orc = checkShortSale( side, symbol, exchange, cell, rollCross ? '2' : cell.getSide() );
+    ShortSaleOutcome orc = shorten_orc;
     if( shorten_orc.getSide() == '0' ||
         shorten_orc.getSide() == cell.getSide() )
       ; //noop
@@ -276,7 +276,7 @@ public class ActionColumn extends OrderColumn
     cell.fireSideChanged();
   }
 
-  public static OrganizerContext checkShortSale( char last_side,
+  public static ShortSaleOutcome checkShortSale( char last_side,
                                     String symbol,
                                     String exchange,
                                     veldaren.ShortSaleSource source,
@@ -305,7 +305,7 @@ public class ActionColumn extends OrderColumn
 
       }
     }
-    return new OrganizerContext( side, short_sale_slot_update );
+    return new ShortSaleOutcome( side, short_sale_slot_update );
   }
 
   static String rowTextOf(Row row)
