@@ -40,7 +40,7 @@ import jxmlable.DontObfuscate;
 class StopPriceColumn
     extends OrderColumn
     implements  DontObfuscate,
-                HotkeyItem
+                CellTextSource
 {
      /** Column for Stop Price field. */
     StopPriceColumn()

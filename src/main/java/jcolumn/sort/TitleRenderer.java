@@ -7,7 +7,7 @@ import javax.swing.JTable;
 import jclient.Cell;
 import jclient.CellListener;
 
-import jcolumn.HotkeyItem;
+import jcolumn.CellTextSource;
 
 /**
  * Header renderer that ignores the cell value and shows text from the formatter together with the
@@ -15,11 +15,11 @@ import jcolumn.HotkeyItem;
  */
 public class TitleRenderer extends SortIconRenderer implements CellListener {
 
-    private final HotkeyItem formatter;
+    private final CellTextSource formatter;
 
     private String text = "";
 
-    public TitleRenderer(HotkeyItem formatter) {
+    public TitleRenderer(CellTextSource formatter) {
         super();
         this.formatter = formatter;
         // The first text is taken with a null cell, before any cell is known.

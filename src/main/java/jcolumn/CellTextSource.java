@@ -5,6 +5,6 @@ import jclient.Cell;
 /**
  * Gives the text shown for a cell, such as a column title that follows the selected cell.
  */
-public interface HotkeyItem {
+public interface CellTextSource {
     String getText(Cell cell);
 }
