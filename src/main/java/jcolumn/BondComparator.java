@@ -5,7 +5,7 @@ import java.util.Comparator;
 import jclient.Instrument2;
 import jclient.Row;
 
-import jcolumn.sort.Instrument;
+import jcolumn.sort.InstrumentTerms;
 
 /**
  * Compare two rows holding bonds
@@ -35,7 +35,7 @@ class BondComparator implements Comparator<Row> {
 					return -1;
 
 				// Both bonds are dated here, so maturities are compared.
-				return Instrument.compare(ca.getMaturity(), cb.getMaturity());
+				return InstrumentTerms.compare(ca.getMaturity(), cb.getMaturity());
 			}
 			return -1;
 		}

@@ -3,8 +3,8 @@ package jcolumn.sort;
 /**
  * Comparisons of instrument terms for the sorters.
  */
-public final class Instrument {
-    private Instrument() {
+public final class InstrumentTerms {
+    private InstrumentTerms() {
     }
 
     /**
