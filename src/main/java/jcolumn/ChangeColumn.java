@@ -34,7 +34,7 @@ import trader.common.tag.DefaultLocationTag;
  */
 
 @SuppressWarnings("boxing")
-public class ChangeColumn extends SnapshotSortableTickerColumn implements Selectable, HotkeyConfigDialog, jtable.overline.OverlineSource, ColumnMarker
+public class ChangeColumn extends SnapshotSortableTickerColumn implements Selectable, SettingColumn, jtable.overline.OverlineSource, ColumnMarker
 {
 	/**
 	 * When true, only the fixed foreground and background are applied, and the instrument's change
