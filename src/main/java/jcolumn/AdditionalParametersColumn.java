@@ -53,7 +53,7 @@ public class AdditionalParametersColumn extends ButtonOrderColumn implements Pop
    * here.
    */
   transient private WeakReference popupRef;
-  final transient private TradingDayTickUnit popupHandler = new TradingDayTickUnit();
+  final transient private HoverTracker popupHandler = new HoverTracker();
 
   public AdditionalParametersColumn()
   {

@@ -10,7 +10,7 @@ import jtable.basic.TableView;
  * Follows the mouse over a column's cells: the row whose cell the mouse is over is active, so its
  * badge shows lit.
  */
-class TradingDayTickUnit {
+class HoverTracker {
 	private Object hovered;
 
 	boolean isActive(Row row) {
