@@ -229,7 +229,7 @@ public class ActionColumn extends OrderColumn
         applySide( cell, jfix.SideCodes.fromText( valueToString(value_object)), false );
       else if( SideReversal.canReverse( cell, jfix.SideCodes.fromText( valueToString(value_object) ) ))
       {
-        SideReversal.reverse(cell, cell.getAttributes(), new UnderlyingNode() );
+        SideReversal.reverse(cell, cell.getAttributes(), new SideReversalListener() );
       }
     }
     

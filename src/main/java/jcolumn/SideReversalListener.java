@@ -7,7 +7,7 @@ import norrivio.attribs.SideReversal;
 /**
  * When the side column has made an order reverse its position, the order's watchers are told its side changed.
  */
-class UnderlyingNode implements SideReversal.Listener {
+class SideReversalListener implements SideReversal.Listener {
 	public void reversed(Cell cell) {
 		cell.fireSideChanged();
 	}
