@@ -2,8 +2,8 @@ package jcolumn;
 
 import jfix.Contract2;
 
-class QuoteMatrixMenu extends ColumnCategory {
-	QuoteMatrixMenu(int id, String name) {
+class QuoteMatrixCategory extends ColumnCategory {
+	QuoteMatrixCategory(int id, String name) {
 		super(id, name);
 	}
 
