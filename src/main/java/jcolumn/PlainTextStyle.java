@@ -8,9 +8,9 @@ import jutils.Log;
 /**
  * Style provider that turns a single string into a normal styled text.
  */
-public class TextColumn extends StyleList implements StyleProvider {
+public class PlainTextStyle extends StyleList implements StyleProvider {
     private String text;
-    public TextColumn(String text) {
+    public PlainTextStyle(String text) {
     this.text = text;
     }
     public StyledText[] getStyles() {
