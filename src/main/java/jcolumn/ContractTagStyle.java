@@ -10,7 +10,7 @@ import jutils.Log;
 /**
  * Style provider that renders the tags of a contract.
  */
-public class ContractTagColumn extends StyleList implements StyleProvider {
+public class ContractTagStyle extends StyleList implements StyleProvider {
     private Instrument2 contract;
     private ContractFieldSource tagSource;
 
@@ -18,7 +18,7 @@ public class ContractTagColumn extends StyleList implements StyleProvider {
      * Create a column to render a set of contract tags.
      * @param tagSource the source for the tags; a default source is used if null
      */
-    public ContractTagColumn(ContractFieldSource
+    public ContractTagStyle(ContractFieldSource
     tagSource, Instrument2 contract) {
         this.contract = contract;
         this.tagSource = tagSource;
@@ -28,7 +28,7 @@ public class ContractTagColumn extends StyleList implements StyleProvider {
 
     /** Create a column with a set of elements derived
      * from the contract itself.  */
-    public ContractTagColumn(Instrument2 contract) {
+    public ContractTagStyle(Instrument2 contract) {
         this(null, contract);
     }
 
