@@ -238,7 +238,7 @@ public abstract class ClickTraderSizeColumn extends ClickTraderBaseColumn implem
 	public TableCellRenderer getCellRenderer() {
 		// The renderer is created once and cached. When FLOW_MODE is not 0 it stays null.
 		if (ClickTraderBaseColumn.FLOW_MODE == 0 && cellRenderer == null) {
-			cellRenderer = new FutureChain(this, null);
+			cellRenderer = new SizeCellRenderer(this, null);
 		}
 		return cellRenderer;
 	}

@@ -12,11 +12,11 @@ import jtable.basic.TableView;
  * The renderer of a size column's cells: the level's value drawn by the delegate (a plain label
  * where none is given), then painted by the column.
  */
-class FutureChain implements TableCellRenderer {
+class SizeCellRenderer implements TableCellRenderer {
 	final ClickTraderSizeColumn column;
 	final TableCellRenderer delegate;
 
-	FutureChain(ClickTraderSizeColumn column, TableCellRenderer delegate) {
+	SizeCellRenderer(ClickTraderSizeColumn column, TableCellRenderer delegate) {
 		this.column = column;
 		this.delegate = delegate != null ? delegate : new DefaultTableCellRenderer();
 	}
