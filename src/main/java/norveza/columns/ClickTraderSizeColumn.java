@@ -127,7 +127,7 @@ public abstract class ClickTraderSizeColumn extends ClickTraderBaseColumn implem
 			mouseListener = new SizeColumnMouseListener(this, table);
 		}
 		if (ClickTraderBaseColumn.FLOW_MODE == 0 && keyListener == null) {
-			keyListener = new OrganizerNode(this);
+			keyListener = new SizeColumnKeyListener(this);
 		}
 		table.columnTracker().addMouseListener(this, mouseListener);
 		// The mouse listener is registered for motion events too, so it must also implement

@@ -7,10 +7,10 @@ import java.awt.event.KeyEvent;
  * The keys over a size column: pressing or releasing one (a modifier changes what a click does)
  * updates the window's cursor.
  */
-class OrganizerNode extends KeyAdapter {
+class SizeColumnKeyListener extends KeyAdapter {
 	final ClickTraderSizeColumn column;
 
-	OrganizerNode(ClickTraderSizeColumn column) {
+	SizeColumnKeyListener(ClickTraderSizeColumn column) {
 		this.column = column;
 	}
 
