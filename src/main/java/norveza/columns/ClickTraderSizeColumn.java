@@ -334,7 +334,7 @@ public abstract class ClickTraderSizeColumn extends ClickTraderBaseColumn implem
 		if (ClickTraderBaseColumn.FLOW_MODE == 0 ? order.isHighlighted() : isMarked(order)) {
 			label.setBackground(ColorUtils.highlight(label.getBackground()));
 		}
-		((JLabel) label).setHorizontalAlignment(4);
+		((JLabel) label).setHorizontalAlignment(JLabel.RIGHT);
 
 		CellFocusDecorator.decorate(label, hasFocus);
 	}
