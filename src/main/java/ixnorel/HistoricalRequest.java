@@ -358,10 +358,10 @@ public class HistoricalRequest extends ContractRequest {
         contract.setStrike( readDouble( input));
         contract.setRight(OptionRight.fromChar( readChar(  input)));
         contract.setExpiry( readCStr( input));
-        String str1 = readString( input);
-        String str2 = readString( input);
-        contract.setExchange( str1);
-        contract.setCurrency( str2);
+        String exchange = readString( input);
+        String currency = readString( input);
+        contract.setExchange( exchange);
+        contract.setCurrency( currency);
         contract.setCountry( readString( input));
         contract.setTradingClass( readString( input));
 
@@ -681,7 +681,7 @@ public class HistoricalRequest extends ContractRequest {
         Requestor requestor = null;
         try {
             if ( contract.getSecType() != Contract2.BAG) {
-                requestor = new SecDefProcessor2( context, contract, this);
+                requestor = new SingleSecDefProcessor( context, contract, this);
             }
             else {
                 log( "Processing historical data request for BAG secType", 4);
@@ -695,7 +695,7 @@ public class HistoricalRequest extends ContractRequest {
                 }
                 else {
                     log( "Make entire combo sec def requests.", 5);
-                    requestor = new XmlWriter( context, this, comboLegs);
+                    requestor = new ComboSecDefRequestor( context, this, comboLegs);
                 }
             }
             if ( requestor != null) {

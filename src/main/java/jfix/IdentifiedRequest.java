@@ -11,9 +11,9 @@ public class IdentifiedRequest extends FixRequest
         return reqId;
     }
 
-    public IdentifiedRequest(String s)
+    public IdentifiedRequest(String idPrefix)
     {
-        prefix = s;
+        prefix = idPrefix;
         // Ids join the prefix to a counter shared by all instances, starting at 1. Prefix "X"
         // gives "X1", then "X2".
         synchronized(getClass())
@@ -23,10 +23,10 @@ public class IdentifiedRequest extends FixRequest
     }
 
     @Override
-    public void encode(StringBuffer stringbuffer)
+    public void encode(StringBuffer buffer)
     {
-        appendInt(stringbuffer, 6040, 98);
-        appendString(stringbuffer, 320, reqId);
-        appendString(stringbuffer, 6759, prefix);
+        appendInt(buffer, 6040, 98);
+        appendString(buffer, 320, reqId);
+        appendString(buffer, 6759, prefix);
     }
 }

@@ -75,10 +75,10 @@ public class ScannerDetailPanel extends CollapsiblePanel {
      * A single instance is kept so that removeComponentListener in refreshExpansion finds the
      * listener that was added.
      */
-    private final ComponentListener dividerListener = new CurrencyKey(this);
+    private final ComponentListener dividerListener = new PanelResizeListener(this);
     
-    private final Animation expandAnimation = new FutureLeaf(this, this, 10, 15);
-    private final Animation collapseAnimation = new ExpiryGroup(this, this, 10, 15);
+    private final Animation expandAnimation = new ExpandAnimation(this, this, 10, 15);
+    private final Animation collapseAnimation = new CollapseAnimation(this, this, 10, 15);
     
     public JPanel getContentPanel() {
         return contentPanel;
@@ -424,7 +424,7 @@ public class ScannerDetailPanel extends CollapsiblePanel {
                                 AdvancedFilter filter = parentPanel.getAdvancedFilter();
                                 String filterText = getCountLabel(filter.getFilterCount());
                                 sb.append(SEPARATOR);
-                                doHighlight = filter.matches((Object) scQB.getFilterSettings());
+                                doHighlight = filter.matches(scQB.getFilterSettings());
                                 appendStyled(sb, filterText, !doHighlight);
                             }
                         }

@@ -53,9 +53,9 @@ public class ClickTraderPriceColumn extends ClickTraderPriceColorColumn {
 	}
 
 	@Override
-	public void customizeRenderer(final TableView table, final Object obj, Component c, final boolean isSelected, final boolean inFocus) {
-		super.customizeRenderer(table, obj, c, isSelected, inFocus);
-		final ClickTraderOrder order = (ClickTraderOrder) obj;
+	public void customizeRenderer(final TableView table, final Object rowObject, Component c, final boolean isSelected, final boolean inFocus) {
+		super.customizeRenderer(table, rowObject, c, isSelected, inFocus);
+		final ClickTraderOrder order = (ClickTraderOrder) rowObject;
 		final JLabel label = (JLabel) c;
 		final ClickTraderView treeTable = (ClickTraderView) table;
 		// The display index drives the even/odd alternation and the every-fifth-row bolding. It is
@@ -102,7 +102,7 @@ public class ClickTraderPriceColumn extends ClickTraderPriceColorColumn {
 
 		// bold every fifth row, counted from the price zone rather than the first row
 		if (ClickTraderBaseColumn.FLOW_MODE == 0 && !treeTable.getConfig().isPriceZoneShown()) {
-			label.setHorizontalAlignment(4);
+			label.setHorizontalAlignment(JLabel.RIGHT);
 			CellFocusDecorator.decorateLabel(label, inFocus, order.isLast());
 		} else {
 			// For example, with a zone offset of 2, rows 2, 7, 12 and so on are bold.
@@ -110,7 +110,7 @@ public class ClickTraderPriceColumn extends ClickTraderPriceColorColumn {
 			if (zoneRow == ((ClickTraderRowList) treeTable.getRows()).getZoneOffset()) {
 				label.setFont(deriveBoldFont(label.getFont()));
 			}
-			label.setHorizontalAlignment(4);
+			label.setHorizontalAlignment(JLabel.RIGHT);
 			CellFocusDecorator.decorateLabel(label, inFocus, order.isLast());
 		}
 	}

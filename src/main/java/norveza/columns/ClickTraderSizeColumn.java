@@ -121,13 +121,13 @@ public abstract class ClickTraderSizeColumn extends ClickTraderBaseColumn implem
 	public void installListeners(final ClickTraderTable table) {
 		// the handlers are created once and reused until they are uninstalled
 		if (ClickTraderBaseColumn.FLOW_MODE == 0 && dragHandler == null) {
-			dragHandler = new ExpiryGroup(table.model().getContract(), this);
+			dragHandler = new SizeColumnDragHandler(table.model().getContract(), this);
 		}
 		if (ClickTraderBaseColumn.FLOW_MODE == 0 && mouseListener == null) {
 			mouseListener = new SizeColumnMouseListener(this, table);
 		}
 		if (ClickTraderBaseColumn.FLOW_MODE == 0 && keyListener == null) {
-			keyListener = new OrganizerNode(this);
+			keyListener = new SizeColumnKeyListener(this);
 		}
 		table.columnTracker().addMouseListener(this, mouseListener);
 		// The mouse listener is registered for motion events too, so it must also implement
@@ -238,7 +238,7 @@ public abstract class ClickTraderSizeColumn extends ClickTraderBaseColumn implem
 	public TableCellRenderer getCellRenderer() {
 		// The renderer is created once and cached. When FLOW_MODE is not 0 it stays null.
 		if (ClickTraderBaseColumn.FLOW_MODE == 0 && cellRenderer == null) {
-			cellRenderer = new FutureChain(this, null);
+			cellRenderer = new SizeCellRenderer(this, null);
 		}
 		return cellRenderer;
 	}
@@ -291,10 +291,10 @@ public abstract class ClickTraderSizeColumn extends ClickTraderBaseColumn implem
 	}
 
 	@Override
-	public void customizeRenderer(final TableView view, final Object obj, Component label,
+	public void customizeRenderer(final TableView view, final Object rowObject, Component label,
 			final boolean isSelected, final boolean hasFocus) {
-		super.customizeRenderer(view, obj, label, isSelected, hasFocus);
-		final ClickTraderOrder order = (ClickTraderOrder) obj;
+		super.customizeRenderer(view, rowObject, label, isSelected, hasFocus);
+		final ClickTraderOrder order = (ClickTraderOrder) rowObject;
 		final ClickTraderView treeTable = (ClickTraderView) view;
 		if (ClickTraderBaseColumn.FLOW_MODE != 0) {
 			label.setForeground(getForegroundColor());
@@ -334,27 +334,27 @@ public abstract class ClickTraderSizeColumn extends ClickTraderBaseColumn implem
 		if (ClickTraderBaseColumn.FLOW_MODE == 0 ? order.isHighlighted() : isMarked(order)) {
 			label.setBackground(ColorUtils.highlight(label.getBackground()));
 		}
-		((JLabel) label).setHorizontalAlignment(4);
+		((JLabel) label).setHorizontalAlignment(JLabel.RIGHT);
 
 		CellFocusDecorator.decorate(label, hasFocus);
 	}
 
 	public void setSelection(final TableViewUI ui, final boolean isSelected,
-			final Object obj, final MouseEvent e) {
+			final Object rowObject, final MouseEvent e) {
 		selected = isSelected;
-		selectedObject = obj;
+		selectedObject = rowObject;
 	}
 
 	/**
 	 * When FLOW_MODE is 0, an object counts as selected only while the selected flag is set and it
 	 * is the same instance as the stored object.
 	 */
-	public boolean isSelected(final Object obj) {
+	public boolean isSelected(final Object rowObject) {
 		if (ClickTraderBaseColumn.FLOW_MODE != 0) {
-			return this == obj;
+			return this == rowObject;
 		}
 		if (selected) {
-			return selectedObject == obj;
+			return selectedObject == rowObject;
 		}
 		return false;
 	}
@@ -362,8 +362,8 @@ public abstract class ClickTraderSizeColumn extends ClickTraderBaseColumn implem
 	/**
 	 * Unlike isSelected, this ignores the selected flag.
 	 */
-	public boolean matchesSelection(final Object obj, final MouseEvent e) {
-		return selectedObject == obj;
+	public boolean matchesSelection(final Object rowObject, final MouseEvent e) {
+		return selectedObject == rowObject;
 	}
 
 	public boolean isArmable(final ClickTraderOrder order) {
@@ -399,7 +399,7 @@ public abstract class ClickTraderSizeColumn extends ClickTraderBaseColumn implem
 	 * Whether the column is selected.
 	 */
 	private transient boolean selected = false;
-	private transient ExpiryGroup dragHandler;
+	private transient SizeColumnDragHandler dragHandler;
 	private transient MouseInputListener mouseListener;
 	private transient KeyListener keyListener;
 	private transient MouseEvent lastMouseEvent;

@@ -1,9 +1,0 @@
-package jfix;
-
-/**
- * Marks the package's access to the constructors of its security types.
- */
-final class ng {
-    private ng() {
-    }
-}
