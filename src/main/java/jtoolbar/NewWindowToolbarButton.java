@@ -18,7 +18,7 @@ class NewWindowToolbarButton extends AbstractToolbarButton {
 	@Override
 	protected ComponentUI createUI() {
 		// A single shared UI instance serves every button of this type.
-		return NewWindowToolbarButton$NewWindowButtonUI.getInstance();
+		return NewWindowButtonUI.getInstance();
 	}
 	@Override
 	public void updateUI() {

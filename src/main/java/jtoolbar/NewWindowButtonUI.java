@@ -13,17 +13,17 @@ import javax.swing.plaf.ComponentUI;
  * Shared UI for the new-window button: no selection or pressed painting, and a white arrow drawn
  * after the label.
  */
-class NewWindowToolbarButton$NewWindowButtonUI extends MainWinToolbarButtonUI {
+class NewWindowButtonUI extends MainWinToolbarButtonUI {
     
     private final ArrowButtonUI m_arrowUI = new ArrowButtonUI(Color.WHITE);
 
-    private static final ComponentUI INSTANCE = new NewWindowToolbarButton$NewWindowButtonUI();
+    private static final ComponentUI INSTANCE = new NewWindowButtonUI();
     
     static ComponentUI getInstance() {
         return INSTANCE;
     }
     
-    private NewWindowToolbarButton$NewWindowButtonUI() {
+    private NewWindowButtonUI() {
 
     }
 
