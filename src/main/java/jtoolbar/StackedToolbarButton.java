@@ -18,7 +18,7 @@ class StackedToolbarButton extends AbstractToolbarButton {
 	}
 	@Override
 	protected ComponentUI createUI() {
-		return new IBISbToolbarButton$StackedButtonUI();
+		return new StackedButtonUI();
 	}
 	/**
 	 * Rebuilding the UI on every look-and-feel change keeps the stacked UI instead of the default.

@@ -7,7 +7,7 @@ import javax.swing.SwingConstants;
  * The look of a stacked toolbar button: the main window's toolbar button with the icon centred
  * above the label.
  */
-class IBISbToolbarButton$StackedButtonUI extends MainWinToolbarButtonUI {
+class StackedButtonUI extends MainWinToolbarButtonUI {
 
 	@Override
 	public void installDefaults(AbstractButton b) {
