@@ -9,7 +9,7 @@ import javax.swing.JComponent;
 /**
  * Feature combo that adds Blade styling through a BladeComboBase delegate.
  */
-public class BladeFeaturedComboUI extends AbstractFeatureEnabledCombo$FeatureComboUI {
+public class BladeFeaturedComboUI extends FeatureComboUI {
 
 	private ComboDelegate m_delegate;
 

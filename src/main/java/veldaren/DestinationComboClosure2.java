@@ -6,7 +6,7 @@ import javax.swing.plaf.basic.ComboPopup;
  * Feature combo UI whose popup is built for the given DestinationCombo, not the installed
  * comboBox.
  */
-class DestinationComboClosure2 extends AbstractFeatureEnabledCombo$FeatureComboUI {
+class DestinationComboClosure2 extends FeatureComboUI {
     final DestinationCombo outer;
 
     DestinationComboClosure2(DestinationCombo outer) {

@@ -19,10 +19,10 @@ class FeatureComboAction extends AbstractAction {
 
     public void actionPerformed(ActionEvent e) {
         JComboBox combo = (JComboBox) e.getSource();
-        if (!(combo.getUI() instanceof AbstractFeatureEnabledCombo$FeatureComboUI)) {
+        if (!(combo.getUI() instanceof FeatureComboUI)) {
             return;
         }
-        AbstractFeatureEnabledCombo$FeatureComboUI ui = (AbstractFeatureEnabledCombo$FeatureComboUI) combo.getUI();
+        FeatureComboUI ui = (FeatureComboUI) combo.getUI();
         if ("selectNext".equals(key)) {
             ui.selectNextPossibleValue();
         } else if ("selectPrevious".equals(key)) {

@@ -32,7 +32,7 @@ public class FeatureEnabledCombo extends JComboBox {
 
     /** the look of the combo: the feature combo UI, unless a subclass gives its own */
     protected ComboBoxUI createUi() {
-        return new AbstractFeatureEnabledCombo$FeatureComboUI();
+        return new FeatureComboUI();
     }
 
     @Override

@@ -11,7 +11,7 @@ import javax.swing.plaf.ComboBoxUI;
 
 import jclient.ClientContext;
 
-import veldaren.AbstractFeatureEnabledCombo$FeatureComboUI;
+import veldaren.FeatureComboUI;
 import veldaren.FeatureEnabledCombo;
 
 public class PlainTreeCombo extends FeatureEnabledCombo implements ColumnResolver, DestinationEditor {
@@ -24,7 +24,7 @@ public class PlainTreeCombo extends FeatureEnabledCombo implements ColumnResolve
     private static final String[] INDENTS = new String[] { "", "", "  ", "    ", };
     private DestinationNode selectedDestination;
 
-    private AbstractFeatureEnabledCombo$FeatureComboUI ui;
+    private FeatureComboUI ui;
     private PopupHandler popupHandler;
 
     private boolean updating;

@@ -5,13 +5,13 @@ import java.awt.Dimension;
 import javax.swing.JComponent;
 import javax.swing.plaf.basic.ComboPopup;
 
-import veldaren.AbstractFeatureEnabledCombo$FeatureComboUI;
+import veldaren.FeatureComboUI;
 
 /**
  * The look of a plain route combo: its list is the combo's PopupHandler, and the combo is at least
  * wide enough for a route and its favourite mark.
  */
-class PlainTreeComboClosure extends AbstractFeatureEnabledCombo$FeatureComboUI {
+class PlainTreeComboClosure extends FeatureComboUI {
     final PlainTreeCombo combo;
 
     PlainTreeComboClosure(PlainTreeCombo combo) {

@@ -12,7 +12,7 @@ import veldaren.plaf.JtsComboBoxUI;
 /**
  * Combo UI that hands navigation and popup control to a SelectableComboPopup.
  */
-public class AbstractFeatureEnabledCombo$FeatureComboUI extends JtsComboBoxUI {
+public class FeatureComboUI extends JtsComboBoxUI {
 	public void updateModel() {
 	    // Rebinds the popup list to the current combo model, then reopens the popup so it shows
 	    // the new contents.
