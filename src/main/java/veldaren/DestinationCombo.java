@@ -7,6 +7,6 @@ public class DestinationCombo extends FeatureEnabledCombo {
 
     @Override
     public void updateUI() {
-        setUI(new DestinationComboClosure2(this));
+        setUI(new DestinationComboUI(this));
     }
 }

@@ -6,10 +6,10 @@ import javax.swing.plaf.basic.ComboPopup;
  * Feature combo UI whose popup is built for the given DestinationCombo, not the installed
  * comboBox.
  */
-class DestinationComboClosure2 extends FeatureComboUI {
+class DestinationComboUI extends FeatureComboUI {
     final DestinationCombo outer;
 
-    DestinationComboClosure2(DestinationCombo outer) {
+    DestinationComboUI(DestinationCombo outer) {
         this.outer = outer;
     }
 
