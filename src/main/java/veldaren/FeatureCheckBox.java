@@ -12,7 +12,7 @@ import javax.swing.JPanel;
  * clears it again. A feature the user may not choose is shown greyed out.
  */
 public class FeatureCheckBox extends JPanel {
-    private static FeatureCheckBoxComboPopupClosure1 renderer;
+    private static FeatureCheckBoxRenderer renderer;
 
     private final JComboBox combo;
     private final Set<Object> chosen = new HashSet<Object>();
@@ -26,13 +26,13 @@ public class FeatureCheckBox extends JPanel {
         add(combo, BorderLayout.CENTER);
     }
 
-    private static synchronized FeatureCheckBoxComboPopupClosure1 rendererFor(FeatureCheckBox owner) {
-        renderer = new FeatureCheckBoxComboPopupClosure1(owner);
+    private static synchronized FeatureCheckBoxRenderer rendererFor(FeatureCheckBox owner) {
+        renderer = new FeatureCheckBoxRenderer(owner);
         return renderer;
     }
 
     /** the renderer of the feature combo made last */
-    static synchronized FeatureCheckBoxComboPopupClosure1 getRenderer() {
+    static synchronized FeatureCheckBoxRenderer getRenderer() {
         return renderer;
     }
 

@@ -36,7 +36,7 @@ class FeatureCheckBoxTest {
             assertFalse(row.isEnabled());
             assertFalse(((JCheckBox) row).isSelected());
             assertEquals(UiColors.getDisabledForeground(FeatureCheckBox.getRenderer()),
-                    new FeatureCheckBoxComboPopupClosure1x1(FeatureCheckBox.getRenderer()).getDisabledTextColor());
+                    new FeatureCheckBoxRendererUI(FeatureCheckBox.getRenderer()).getDisabledTextColor());
         });
     }
 }

@@ -10,12 +10,12 @@ import javax.swing.ListCellRenderer;
  * The row of the feature combo's list: a check box, ticked for a chosen feature and greyed out
  * for one the user may not choose.
  */
-class FeatureCheckBoxComboPopupClosure1 extends JCheckBox implements ListCellRenderer {
+class FeatureCheckBoxRenderer extends JCheckBox implements ListCellRenderer {
     final FeatureCheckBox owner;
 
-    FeatureCheckBoxComboPopupClosure1(FeatureCheckBox owner) {
+    FeatureCheckBoxRenderer(FeatureCheckBox owner) {
         this.owner = owner;
-        setUI(new FeatureCheckBoxComboPopupClosure1x1(this));
+        setUI(new FeatureCheckBoxRendererUI(this));
     }
 
     @Override

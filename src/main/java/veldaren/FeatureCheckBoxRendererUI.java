@@ -9,10 +9,10 @@ import trader.common.UiColors;
 /**
  * Checkbox UI whose disabled text color follows the feature checkbox renderer.
  */
-class FeatureCheckBoxComboPopupClosure1x1 extends JtsCheckBoxUI {
-    final FeatureCheckBoxComboPopupClosure1 outer;
+class FeatureCheckBoxRendererUI extends JtsCheckBoxUI {
+    final FeatureCheckBoxRenderer outer;
 
-    FeatureCheckBoxComboPopupClosure1x1(FeatureCheckBoxComboPopupClosure1 outer) {
+    FeatureCheckBoxRendererUI(FeatureCheckBoxRenderer outer) {
         this.outer = outer;
     }
 
