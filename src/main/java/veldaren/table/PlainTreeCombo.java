@@ -66,7 +66,7 @@ public class PlainTreeCombo extends FeatureEnabledCombo implements ColumnResolve
     @Override
     protected ComboBoxUI createUi() {
         if (ui == null) {
-            ui = new PlainTreeComboClosure(this);
+            ui = new PlainTreeComboUI(this);
         }
         return this.ui;
     }
@@ -198,7 +198,7 @@ public class PlainTreeCombo extends FeatureEnabledCombo implements ColumnResolve
         }
     }
 
-    // accessors used by PlainTreeComboClosure
+    // accessors used by PlainTreeComboUI
     static PopupHandler setPopupHandler(final PlainTreeCombo combo, final PopupHandler handler) {
         combo.popupHandler = handler;
         return handler;

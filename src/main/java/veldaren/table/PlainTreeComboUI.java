@@ -11,10 +11,10 @@ import veldaren.FeatureComboUI;
  * The look of a plain route combo: its list is the combo's PopupHandler, and the combo is at least
  * wide enough for a route and its favourite mark.
  */
-class PlainTreeComboClosure extends FeatureComboUI {
+class PlainTreeComboUI extends FeatureComboUI {
     final PlainTreeCombo combo;
 
-    PlainTreeComboClosure(PlainTreeCombo combo) {
+    PlainTreeComboUI(PlainTreeCombo combo) {
         this.combo = combo;
     }
 
