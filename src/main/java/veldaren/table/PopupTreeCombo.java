@@ -21,7 +21,7 @@ public class PopupTreeCombo extends JtsCombo implements ColumnResolver {
     @Override
     public final void updateUI() {
         if (ui == null) {
-            ui = new PopupTreeComboClosure(this);
+            ui = new PopupTreeComboUI(this);
         }
         setUI(ui);
     }
@@ -59,7 +59,7 @@ public class PopupTreeCombo extends JtsCombo implements ColumnResolver {
         setSelectedItem(item);
     }
 
-    // accessors used by PopupTreeComboClosure
+    // accessors used by PopupTreeComboUI
     static DestinationNode selectedOf(final PopupTreeCombo combo) {
         return combo.selected;
     }

@@ -9,10 +9,10 @@ import veldaren.plaf.JtsComboBoxUI;
  * The look of a popup route combo: when its list opens, the destination last stored with
  * setDestination becomes the shown one first.
  */
-class PopupTreeComboClosure extends JtsComboBoxUI {
+class PopupTreeComboUI extends JtsComboBoxUI {
     final PopupTreeCombo combo;
 
-    PopupTreeComboClosure(PopupTreeCombo combo) {
+    PopupTreeComboUI(PopupTreeCombo combo) {
         this.combo = combo;
     }
 
