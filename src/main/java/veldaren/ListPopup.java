@@ -61,7 +61,7 @@ public class ListPopup {
     public ListPopup(InputField textField) {
         this.textField = textField;
         list.addKeyListener(new KeyHandler(this));
-        list.addMouseListener(new MouseHandler2(this));
+        list.addMouseListener(new DoubleClickHandler(this));
     }
 
     public String getSelectedValueText() {

@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * A double click on a popup list takes the value clicked.
  */
-class MouseHandler2 extends MouseAdapter {
+class DoubleClickHandler extends MouseAdapter {
     final ListPopup popup;
 
-    MouseHandler2(ListPopup popup) {
+    DoubleClickHandler(ListPopup popup) {
         this.popup = popup;
     }
 
