@@ -558,7 +558,7 @@ public class BladeTitlePane extends JPanel implements TitleMouseHandler, ThemeAw
                 getMinIcon());
         maxButton = new MaximizeButton(this,
                 new MaximizeButtonAction(this), getMaxIcon());
-        minGroupButton = new Instrument2(this,
+        minGroupButton = new MinimizeGroupButton(this,
                 new MinimizeGroupAction(this),
                 getMinGroupIcon());
         closeButton = new TitleButton(new CloseAction(this),

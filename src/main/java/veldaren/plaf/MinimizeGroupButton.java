@@ -7,10 +7,10 @@ import trader.common.ThemeIcon;
 /**
  * "Minimize group" button; shown only for windows that belong to a window group.
  */
-class Instrument2 extends TitleButton {
+class MinimizeGroupButton extends TitleButton {
     final BladeTitlePane pane;
 
-    Instrument2(BladeTitlePane pane, Action action, ThemeIcon icon) {
+    MinimizeGroupButton(BladeTitlePane pane, Action action, ThemeIcon icon) {
         super(action, icon);
         this.pane = pane;
     }
