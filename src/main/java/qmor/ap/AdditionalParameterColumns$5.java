@@ -12,7 +12,7 @@ import ji18n.Language;
  * Integer column that shows a localized precautionary tick count title instead of the attribute
  * label.
  */
-class AdditionalParameterColumns$5 extends AdditionalParameterColumns$IntegerAttributeColumn {
+class AdditionalParameterColumns$5 extends IntegerAttributeColumn {
     AdditionalParameterColumns$5(Attribute attribute, ColumnCategory category) {
         super(attribute, category);
     }

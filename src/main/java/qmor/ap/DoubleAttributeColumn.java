@@ -14,11 +14,12 @@ import trader.common.document.DocumentFactory;
  * Editable column with a text field editor. The field is transient and is therefore not
  * serialized.
  */
-class AdditionalParameterColumns$IntegerAttributeColumn extends AttributeColumn {
+class DoubleAttributeColumn extends AttributeColumn {
     private transient JTSTextField textField;
 
-    public AdditionalParameterColumns$IntegerAttributeColumn(Attribute attribute, ColumnCategory category) {
+    public DoubleAttributeColumn(Attribute attribute, ColumnCategory category) {
         super(attribute, category);
+        // Alignment and document kind 4 are used as they stand and match the integer column.
         m_alignment = 4;
         this.textField = new JTSTextField();
         this.textField.setDocument(DocumentFactory.create(4, false));
