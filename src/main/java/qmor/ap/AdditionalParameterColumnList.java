@@ -108,23 +108,23 @@ public class AdditionalParameterColumnList extends AbstractList {
         int nextId = 100000;
         ColumnCategory columnCategory = ColumnGroups.ORDER_ATTRIBUTES;
 
-        arrayList.add(new AdditionalParameterColumns$2());
+        arrayList.add(new ReadOnlyReceiptTimeColumn());
 
-        Column column = new AdditionalParameterColumns$3(PostOnly.INSTANCE, columnCategory);
+        Column column = new PostOnlyColumn(PostOnly.INSTANCE, columnCategory);
         column.setId(nextId++);
         arrayList.add(column);
 
-        column = new AdditionalParameterColumns$4(BypassPriceCap.INSTANCE, columnCategory);
+        column = new BypassPriceCapColumn(BypassPriceCap.INSTANCE, columnCategory);
         column.setId(nextId++);
         arrayList.add(column);
 
 
-        column = new AdditionalParameterColumns$5(PricePrecautionaryTicks.INSTANCE, columnCategory);
+        column = new PrecautionaryTicksColumn(PricePrecautionaryTicks.INSTANCE, columnCategory);
         column.setId(3372);
         arrayList.add(column);
 
 
-        column = new AdditionalParameterColumns$6(PricePrecautionaryPct.INSTANCE, columnCategory);
+        column = new PrecautionaryPercentColumn(PricePrecautionaryPct.INSTANCE, columnCategory);
         column.setId(3373);
         arrayList.add(column);
 

@@ -8,8 +8,8 @@ import jcolumn.ColumnCategory;
 /**
  * Boolean column for the post-only attribute.
  */
-class AdditionalParameterColumns$3 extends BooleanAttributeColumn {
-    AdditionalParameterColumns$3(BooleanAttribute attribute, ColumnCategory category) {
+class PostOnlyColumn extends BooleanAttributeColumn {
+    PostOnlyColumn(BooleanAttribute attribute, ColumnCategory category) {
         super(attribute, category);
     }
 }

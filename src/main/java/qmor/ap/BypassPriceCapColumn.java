@@ -12,8 +12,8 @@ import trader.common.tag.Tags;
 /**
  * Boolean column whose tooltip fills the price-cap info text with the attribute's own label.
  */
-class AdditionalParameterColumns$4 extends BooleanAttributeColumn {
-    AdditionalParameterColumns$4(BooleanAttribute attribute, ColumnCategory category) {
+class BypassPriceCapColumn extends BooleanAttributeColumn {
+    BypassPriceCapColumn(BooleanAttribute attribute, ColumnCategory category) {
         super(attribute, category);
     }
 

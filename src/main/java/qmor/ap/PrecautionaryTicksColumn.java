@@ -12,8 +12,8 @@ import ji18n.Language;
  * Integer column that shows a localized precautionary tick count title instead of the attribute
  * label.
  */
-class AdditionalParameterColumns$5 extends IntegerAttributeColumn {
-    AdditionalParameterColumns$5(Attribute attribute, ColumnCategory category) {
+class PrecautionaryTicksColumn extends IntegerAttributeColumn {
+    PrecautionaryTicksColumn(Attribute attribute, ColumnCategory category) {
         super(attribute, category);
     }
 

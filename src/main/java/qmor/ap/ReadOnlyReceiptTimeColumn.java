@@ -9,7 +9,7 @@ import jtable.basic.TableView;
 /**
  * Receipt time column that is read-only and included only when it has a value.
  */
-class AdditionalParameterColumns$2 extends ReceiptTimeColumn {
+class ReadOnlyReceiptTimeColumn extends ReceiptTimeColumn {
     @Override
     public AdditionalParameterType getParameterType(Row row) {
         return AdditionalParameterType.INCLUDE_IF_NOT_NULL;

@@ -11,8 +11,8 @@ import ji18n.Language;
 /**
  * Decimal column that shows a localized title for the maximum precautionary change percent.
  */
-class AdditionalParameterColumns$6 extends DoubleAttributeColumn {
-    AdditionalParameterColumns$6(Attribute attribute, ColumnCategory category) {
+class PrecautionaryPercentColumn extends DoubleAttributeColumn {
+    PrecautionaryPercentColumn(Attribute attribute, ColumnCategory category) {
         super(attribute, category);
     }
 
