@@ -26,7 +26,7 @@ class StatisticsPanel extends JPanel {
     private static final String[] NAMES = { "Last", "Bid", "Ask", "Volume" };
 
     private final OptionTraderPage page;
-    private final StatisticsPanel$5 table;
+    private final StatisticsTable table;
     private final Observer configObserver = (notifier, arg) -> updateConfig();
     private final InstrumentListener dataListener = new InstrumentListener() {
         public void instrumentChanged(InstrumentEvent event) {
@@ -41,7 +41,7 @@ class StatisticsPanel extends JPanel {
         JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT, 0, 0));
         buttons.add(new ResetFlagAction(this, new Tag("Hide_Statistics"), Resources.HIDE_ICON).getButton());
         add(buttons, BorderLayout.NORTH);
-        table = new StatisticsPanel$5(this, OptionTraderPage.getModelOf(page).getContentProvider(), null, "Statistics",
+        table = new StatisticsTable(this, OptionTraderPage.getModelOf(page).getContentProvider(), null, "Statistics",
                 new RowSchema("Statistic", "Value"), null, new int[] { 0, 1 });
         add(table, BorderLayout.CENTER);
         getConfigOf(this).getChangeNotifier().addObserver(configObserver);

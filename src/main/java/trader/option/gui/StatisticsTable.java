@@ -19,12 +19,12 @@ import trader.common.data.table.DataTable;
  * This data table updates overlines only while they are enabled, and builds its overline model
  * through MdButtonsUtilities.
  */
-class StatisticsPanel$5
+class StatisticsTable
     extends DataTable
 {
     final StatisticsPanel outer;
 
-    StatisticsPanel$5(StatisticsPanel outer, IContentProvider provider,
+    StatisticsTable(StatisticsPanel outer, IContentProvider provider,
             Layout layout, String name, RowSchema schema, TableColumnModel columnModel, int[] columns)
     {
         super(provider, layout, name, schema, columnModel, columns);
