@@ -26,7 +26,7 @@ import jutils.Log;
 public class QuoteManager extends StrikeNode {
 
     private List freeIndices = new ArrayList();
-    private final QuoteTable2 quotes = new QuoteTable2();
+    private final AccountEntryTable quotes = new AccountEntryTable();
     private final AccountMap ordersByKey = new AccountMap();
     private final AccountMap pending = new AccountMap();
     private final AccountMap closed = new AccountMap();
@@ -47,7 +47,7 @@ public class QuoteManager extends StrikeNode {
         return ((TreeMap) items.clone()).values().iterator();
     }
 
-    public QuoteTable2 getQuotes() {
+    public AccountEntryTable getQuotes() {
         return quotes;
     }
 
@@ -351,7 +351,7 @@ public class QuoteManager extends StrikeNode {
      * Returns the key just stored.
      */
     static String setLastKey(QuoteManager pManager, String key) { return (pManager.lastKey = key); }
-    static QuoteTable2 quotesOf(QuoteManager pManager) { return pManager.quotes; }
+    static AccountEntryTable quotesOf(QuoteManager pManager) { return pManager.quotes; }
 
 
 

@@ -37,7 +37,7 @@ class QuoteManagerTest {
         assertEquals("", quotes[quotes.length - 2].getValue());
         assertEquals("USD", quotes[quotes.length - 1].getValue());
 
-        QuoteTable2 table = new QuoteTable2();
+        AccountEntryTable table = new AccountEntryTable();
         AccountEntry2 first = new AccountEntry2(AccountSpec.EMPTY, "CashBalance", "USD", 0, "1", null, 7, "A");
         AccountEntry2 again = new AccountEntry2(AccountSpec.EMPTY, "CashBalance", "USD", 3, "2", null, 7, "A");
         table.put(first);

@@ -12,7 +12,7 @@ import java.util.TreeMap;
  * An entry with the same pair replaces the earlier one. The TreeMap keeps toList and toArray2 in
  * string order of that key.
  */
-public class QuoteTable2 {
+public class AccountEntryTable {
 
     private static final int LEVEL_LIMIT = 3;
     private static final String KEY_SEPARATOR = "!";
