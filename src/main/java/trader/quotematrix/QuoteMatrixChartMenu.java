@@ -6,11 +6,11 @@ import pelbetec.HotkeyMgr;
 import pelbetec.selection.Context;
 import pelbetec.selection.SelectionProvider;
 
-class QuoteMatrixPopupMenu2 extends ChartMenu
+class QuoteMatrixChartMenu extends ChartMenu
 {
     final QuoteMatrixTable table;
 
-    protected QuoteMatrixPopupMenu2(QuoteMatrixTable quoteMatrixTable, SelectionProvider selectionProvider, HotkeyMgr hotkeyMgr, Context context)
+    protected QuoteMatrixChartMenu(QuoteMatrixTable quoteMatrixTable, SelectionProvider selectionProvider, HotkeyMgr hotkeyMgr, Context context)
     {
         super(selectionProvider, hotkeyMgr, context, false, false, false);
         table = quoteMatrixTable;
