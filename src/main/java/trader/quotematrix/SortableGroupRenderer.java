@@ -14,7 +14,7 @@ import trader.common.Icons;
 	/**
 	 * Header renderer for sortable groups, showing the text with a sort icon.
 	 */
-	public class QuoteMatrixSectionRow$SortableGroupRenderer extends MultiTextRenderer
+	public class SortableGroupRenderer extends MultiTextRenderer
 	{
 		/**
 		 * The full cell bounds, read by the label UI to place the icon. Null means no
@@ -28,7 +28,7 @@ import trader.common.Icons;
 		}
 
 
-		protected QuoteMatrixSectionRow$SortableGroupRenderer()
+		protected SortableGroupRenderer()
 		{
 			setHorizontalAlignment(0);
 					// Text goes to the left of the icon.
@@ -38,7 +38,7 @@ import trader.common.Icons;
 		@Override
 		public void updateUI()
 		{
-			setUI(new QuoteMatrixSectionRow$SortableGroupRenderer$1(this));
+			setUI(new SortableGroupLabelUI(this));
 		}
 
 		/**
@@ -93,12 +93,12 @@ import trader.common.Icons;
 				super.setIcon(icon);
 		}
 
-		static void _access$000(QuoteMatrixSectionRow$SortableGroupRenderer renderer, QuoteMatrixSorterAlgo$SortType sortType)
+		static void _access$000(SortableGroupRenderer renderer, QuoteMatrixSorterAlgo$SortType sortType)
 		{
 			renderer.addAscending(sortType);
 		}
 
-		static Rectangle _access$100(QuoteMatrixSectionRow$SortableGroupRenderer renderer)
+		static Rectangle _access$100(SortableGroupRenderer renderer)
 		{
 			return renderer.m_origPaintRectangle;
 		}
