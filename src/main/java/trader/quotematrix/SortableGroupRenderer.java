@@ -44,7 +44,7 @@ import trader.common.Icons;
 		/**
 		 * Chooses the ascending or descending icon, and its broken variant if the sort is broken.
 		 */
-		private void addAscending(QuoteMatrixSorterAlgo$SortType sortType)
+		private void addAscending(SortType sortType)
 		{
 			IconResource sortIcon;// sort icon
 			boolean ascending = sortType.ascending();
@@ -93,7 +93,7 @@ import trader.common.Icons;
 				super.setIcon(icon);
 		}
 
-		static void _access$000(SortableGroupRenderer renderer, QuoteMatrixSorterAlgo$SortType sortType)
+		static void _access$000(SortableGroupRenderer renderer, SortType sortType)
 		{
 			renderer.addAscending(sortType);
 		}

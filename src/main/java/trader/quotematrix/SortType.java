@@ -4,7 +4,7 @@ package trader.quotematrix;
  * How a quote matrix group is sorted: ascending or descending, and whether the order is broken
  * (rows changed since the sort, so they no longer stand in order).
  */
-public enum QuoteMatrixSorterAlgo$SortType {
+public enum SortType {
     ASCENDING(true, false),
     DESCENDING(false, false),
     ASCENDING_BROKEN(true, true),
@@ -13,7 +13,7 @@ public enum QuoteMatrixSorterAlgo$SortType {
     private final boolean ascending;
     private final boolean broken;
 
-    QuoteMatrixSorterAlgo$SortType(boolean ascending, boolean broken) {
+    SortType(boolean ascending, boolean broken) {
         this.ascending = ascending;
         this.broken = broken;
     }
