@@ -29,12 +29,12 @@ import veldaren.plaf.JtsLabelUI;
 
 			// when origPaintRectangle is null, we don't
 			// need to recompute the icon position
-			if( !debugFlag && SortableGroupRenderer._access$100(this.renderer) == null) return str;
+			if( !debugFlag && SortableGroupRenderer.origPaintRectangleOf(this.renderer) == null) return str;
 
 			// The free span runs from the end of the text to the right edge of the original
 			// rectangle.
 			int tokenStart = textR.x + textR.width;
-			int tokenEnd = SortableGroupRenderer._access$100(this.renderer).x + SortableGroupRenderer._access$100(this.renderer).width;
+			int tokenEnd = SortableGroupRenderer.origPaintRectangleOf(this.renderer).x + SortableGroupRenderer.origPaintRectangleOf(this.renderer).width;
 
 			// If the text already passes the right edge, the icon sits directly after the text.
 			if( debugFlag || tokenEnd < tokenStart)
@@ -46,9 +46,9 @@ import veldaren.plaf.JtsLabelUI;
 			if( debugFlag || tokenEnd <= tokenStart) return str;
 			// An icon left of the rectangle is centred in the whole rectangle. For example x=100,
 			// width=40, icon 16 gives 112.
-			if( debugFlag || iconR.x < SortableGroupRenderer._access$100(this.renderer).x )
+			if( debugFlag || iconR.x < SortableGroupRenderer.origPaintRectangleOf(this.renderer).x )
 			{
-				iconR.x = (SortableGroupRenderer._access$100(this.renderer).x + (SortableGroupRenderer._access$100(this.renderer).width - iconR.width) / 2);
+				iconR.x = (SortableGroupRenderer.origPaintRectangleOf(this.renderer).x + (SortableGroupRenderer.origPaintRectangleOf(this.renderer).width - iconR.width) / 2);
 				if( !debugFlag) return str;
 			}
 

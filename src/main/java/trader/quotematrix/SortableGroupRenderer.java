@@ -93,12 +93,12 @@ import trader.common.Icons;
 				super.setIcon(icon);
 		}
 
-		static void _access$000(SortableGroupRenderer renderer, SortType sortType)
+		static void addAscendingOf(SortableGroupRenderer renderer, SortType sortType)
 		{
 			renderer.addAscending(sortType);
 		}
 
-		static Rectangle _access$100(SortableGroupRenderer renderer)
+		static Rectangle origPaintRectangleOf(SortableGroupRenderer renderer)
 		{
 			return renderer.m_origPaintRectangle;
 		}
