@@ -30,9 +30,9 @@ import trader.common.Icons;
 
 		protected SortableGroupRenderer()
 		{
-			setHorizontalAlignment(0);
+			setHorizontalAlignment(CENTER);
 					// Text goes to the left of the icon.
-					super.setHorizontalTextPosition(2); // text left of the icon
+					super.setHorizontalTextPosition(LEFT); // text left of the icon
 		}
 
 		@Override
@@ -73,7 +73,7 @@ import trader.common.Icons;
 		{
 			// Only centre alignment is accepted from outside. setText switches alignment through
 			// super directly.
-			if (alignment == 0)
+			if (alignment == CENTER)
 				super.setHorizontalAlignment(alignment);
 		}
 
@@ -81,7 +81,7 @@ import trader.common.Icons;
 		public void setText(String text)
 		{
 			// align left when there is text, centered otherwise
-			super.setHorizontalAlignment(Log.isNotEmpty(text) ? 2 : 0);
+			super.setHorizontalAlignment(Log.isNotEmpty(text) ? LEFT : CENTER);
 			super.setText(text);
 		}
 
