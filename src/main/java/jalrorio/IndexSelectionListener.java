@@ -18,7 +18,7 @@ class IndexSelectionListener implements ValueListener<String> {
         // In MODE 0 only a value equal to this listener's key moves the field. The key's map entry
         // must hold an Integer, or unboxing it throws.
         if ((!(QuoteMatrixObserver.MODE == 0 && !key.equals(s)))) {
-            combo.setIntValue(((Integer) IndexMapOwner.indexMapOf(owner).get(key))
+            combo.setIntValue(IndexMapOwner.indexMapOf(owner).get(key)
                     .intValue());
         }
     }
