@@ -70,7 +70,7 @@ class IndexLoader implements ContractCallback {
     }
 
     private void requestItem(EntryList entries, int offset, List<SecDefResponse> responses) {
-        OptionEntry entry = (OptionEntry) entries.get(offset);
+        OptionEntry entry = entries.get(offset);
         ModelStore.controller().secDefClient().requestSecDefs(entry.symbol(), entry.secType(), ModelStore.controller().requestOptions(), new ResponseHandler(this, responses, offset, entries));
     }
 
@@ -80,7 +80,7 @@ class IndexLoader implements ContractCallback {
         Map<Double, List<OptionEntry>> equityMap = new HashMap();
         int i = 0;
         while (i < entries.size()) {
-            OptionEntry entry = (OptionEntry) entries.get(i);
+            OptionEntry entry = entries.get(i);
             // Entries that already have a stored index list are skipped and keep that list.
             List<OptionEntry> list = (List) ModelStore.indexLists(this.owner).get(entry.id());
             if (list == null) {
@@ -93,12 +93,12 @@ class IndexLoader implements ContractCallback {
                     optionEntries = new ArrayList();
                     equityMap.put(Double.valueOf(equity), optionEntries);
                 }
-                SecDefList secDefs = ((SecDefResponse) responses.get(i)).getSecDefs();
+                SecDefList secDefs = responses.get(i).getSecDefs();
                 List<OptionEntry> entryList = new ArrayList(secDefs.size());
                 if (secDefs.size() > 0) {
                     int j = 0;
                     while (j < secDefs.size()) {
-                        SecDef secDef = (SecDef) secDefs.get(j);
+                        SecDef secDef = secDefs.get(j);
                         // Only definitions whose parent is this entry are kept.
                         if (secDef.parentId() == entry.id() || flags != 0) {
                             OptionEntry candidate = new OptionEntry(secDef);
@@ -129,7 +129,7 @@ class IndexLoader implements ContractCallback {
         // Entries without a list of their own share the group of their multiplier
         int k = 0;
         while (k < entries.size()) {
-            OptionEntry optionEntry = (OptionEntry) entries.get(k);
+            OptionEntry optionEntry = entries.get(k);
             List<OptionEntry> optionEntries = (List) ModelStore.indexLists(this.owner).get(optionEntry.id());
             if (optionEntries == null) {
                 double equity = optionEntry.multiplier();
