@@ -39,7 +39,7 @@ class RecordTarget implements SecDefProcessor {
         do {
             if (i < definitions.size()) {
                 // Prepending leaves the entries in reverse order
-                list.add(0, new OptionEntry((SecDef) definitions.get(i)));
+                list.add(0, new OptionEntry(definitions.get(i)));
                 i++;
             } else {
                 // All entries share one EntryList, built only after every definition is consumed,
