@@ -18,7 +18,7 @@ class ColumnRefresher implements Runnable {
 		AdditionalParametersColumn columnControl = (AdditionalParametersColumn)table.getLayout().getColumn(3900);
 		if (columnControl == null)
 			return; //Nothing to show without the column
-		columnControl.showPopup((RowFilter)table.getRowFilter(), table);
+		columnControl.showPopup(table.getRowFilter(), table);
 	}
 
 }
