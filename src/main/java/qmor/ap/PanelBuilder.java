@@ -30,7 +30,7 @@ class PanelBuilder implements Runnable {
 	public void run() {
 		
 		ColumnTable.getParametersView(columnTable).reset();
-		ColumnTable.getParametersView(columnTable).setTableLayout((TableLayout) ColumnTable.getSettings(columnTable).getTableLayout());
+		ColumnTable.getParametersView(columnTable).setTableLayout(ColumnTable.getSettings(columnTable).getTableLayout());
 		InlinePanel panelB = ColumnTable.getParametersView(columnTable).getPanel();
 		panelB.setLayout( new BoxLayout(panelB, BoxLayout.Y_AXIS) );
 		// The panel is registered with the table before the row source is set and the refresh
