@@ -266,7 +266,7 @@ public class QuoteManager extends StrikeNode {
         case 23: {
                 String defaultValue = null;
 
-                ret = (String)(defaultValue = entry.getAccountSpec().getAccountId());
+                ret = (defaultValue = entry.getAccountSpec().getAccountId());
 
                 if (OptionChain.isBlank(defaultValue)) {
                     ret = entry.getAccountSpec().getDisplayName();
@@ -281,7 +281,7 @@ public class QuoteManager extends StrikeNode {
         case 24: {
                 String tempValue = null;
 
-                ret = (String)(tempValue = entry.getFundCode());
+                ret = (tempValue = entry.getFundCode());
 
                 if (tempValue == null) {
                     ret = entry.getCurrency();
