@@ -16,7 +16,7 @@ class SelectQuoteAction
 {
     public void actionPerformed( ActionEvent ae)
     {
-        QuoteElement contract = (QuoteElement) combo.getSelectedElement();
+        QuoteElement contract = combo.getSelectedElement();
         // A missing or invalid selected element is ignored.
         if (contract == null || !contract.isValid()) {
             return;
