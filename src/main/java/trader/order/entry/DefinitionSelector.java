@@ -728,7 +728,7 @@ public class DefinitionSelector {
     private void handleStockDefs(SecDefList secDefList) {
         List raws = new ArrayList(secDefList.size());
         for (int i = 0; i < secDefList.size(); i++) {
-            raws.add(new SecDefItem((SecDef) secDefList.get(i)));
+            raws.add(new SecDefItem(secDefList.get(i)));
         }
         if (raws.size() == 1) {
             setStockDef(((SecDefItem) raws.get(0)).getSecDef());
@@ -820,7 +820,7 @@ public class DefinitionSelector {
     private void notifyDefsAdded(SecDefList secDefList) {
         SecDefItem raws[] = new SecDefItem[secDefList.size()];
         for (int i = 0; i < raws.length; i++) {
-            raws[i] = new SecDefItem((SecDef) secDefList.get(i));
+            raws[i] = new SecDefItem(secDefList.get(i));
         }
         Log.invokeLater(new DefsAddedTask(this, raws));
     }
@@ -828,7 +828,7 @@ public class DefinitionSelector {
     private void notifyDefsRemoved(SecDefList secDefList) {
         SecDefItem raws[] = new SecDefItem[secDefList.size()];
         for (int i = 0; i < raws.length; i++) {
-            raws[i] = new SecDefItem((SecDef) secDefList.get(i));
+            raws[i] = new SecDefItem(secDefList.get(i));
         }
         Log.invokeLater(new DefsRemovedTask(this, raws));
     }
@@ -1177,7 +1177,7 @@ public class DefinitionSelector {
             if (defs.size() > 1) {
                 owner.choose(defs, owner.optionListener);
             } else {
-                owner.setOptionDef(defs.isEmpty() ? null : (SecDef) defs.get(0));
+                owner.setOptionDef(defs.isEmpty() ? null : defs.get(0));
             }
         }
     }
@@ -1195,7 +1195,7 @@ public class DefinitionSelector {
             if (defs.size() > 1) {
                 owner.choose(defs, owner.futureListener);
             } else {
-                owner.setFutureDef(defs.isEmpty() ? null : (SecDef) defs.get(0));
+                owner.setFutureDef(defs.isEmpty() ? null : defs.get(0));
             }
         }
     }
@@ -1266,7 +1266,7 @@ public class DefinitionSelector {
     private void choose(SecDefList defs, OverlayListener choiceListener) {
         List items = new ArrayList(defs.size());
         for (int i = 0; i < defs.size(); i++) {
-            items.add(new SecDefItem((SecDef) defs.get(i)));
+            items.add(new SecDefItem(defs.get(i)));
         }
         Log.invokeLater(new StockDefChooser(this, items, choiceListener));
     }
