@@ -379,7 +379,7 @@ class QuoteMatrixPanel extends JPanel implements TabHost, ActionTarget, Selectio
     {
         for (Iterator it = columns.iterator(); it.hasNext();) {
             QuoteMatrixPage col = (QuoteMatrixPage)it.next();
-            CustomTable table = (CustomTable)col.getTable();
+            CustomTable table = col.getTable();
             table.page().refreshAllRows();
         }
     }
