@@ -54,7 +54,7 @@ class QuoteMatrixProcessor implements SecDefListener
         // definitions, only the message entry.
         for (int count =0; count < Math.min(all.size(), this.source.getSortOrder()); count++)
         {
-            SecDef entry = (SecDef) all.get(count);
+            SecDef entry = all.get(count);
             entries.add(entry);
             tickerEntries.add(QuoteMatrixBuilder.entryOf(this.builder, entry, context));
             if(debugFlag) return ;
