@@ -66,8 +66,8 @@ public class JtsScrollBarUI extends BasicScrollBarUI implements DontObfuscate {
       // Orientation value 1 means vertical. The long side is three widths plus 10; with a width of
       // 16 that gives 58.
       return this.scrollbar.getOrientation() == 1
-         ? new Dimension(this.scrollBarWidth, (int)(this.scrollBarWidth * 3) + 10)
-         : new Dimension((int)(this.scrollBarWidth * 3) + 10, this.scrollBarWidth);
+         ? new Dimension(this.scrollBarWidth, this.scrollBarWidth * 3 + 10)
+         : new Dimension(this.scrollBarWidth * 3 + 10, this.scrollBarWidth);
    }
 
    protected Dimension getMinimumThumbSize() {
