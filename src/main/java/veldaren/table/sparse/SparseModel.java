@@ -144,7 +144,7 @@ public class SparseModel extends AbstractTableModel implements TableColumnModel,
     List correctedHeights = new ArrayList();
     for (Iterator it = heights.iterator(); it.hasNext();) {
       Integer height = (Integer) it.next();
-      correctedHeights.add((int) (height.intValue() - 1));
+      correctedHeights.add(height.intValue() - 1);
     }
 
     this.heights.addAll(correctedHeights);
