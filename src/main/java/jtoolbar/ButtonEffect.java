@@ -22,22 +22,22 @@ class ButtonEffect extends EffectBase {
 		// Effects apply only to the owning panel. The active button is painted, falling back to
 		// the default button.
 		if (c == button) {
-			AbstractButton obj = button.getActiveButton();
-			if (obj == null) {
-				obj = button.getDefaultButton();
+			AbstractButton shownButton = button.getActiveButton();
+			if (shownButton == null) {
+				shownButton = button.getDefaultButton();
 			}
 			
-			if (obj == null) {
+			if (shownButton == null) {
 				return;
 			}
 			
-			final ButtonUI b = obj.getUI();
+			final ButtonUI b = shownButton.getUI();
 			
 			if (b instanceof ButtonRenderer) {
 				// Translates into the button's coordinates before painting; g is not restored
 				// afterwards.
-				g.translate(obj.getX(), obj.getY());
-				((ButtonRenderer)obj.getUI()).update(g, obj);
+				g.translate(shownButton.getX(), shownButton.getY());
+				((ButtonRenderer)shownButton.getUI()).update(g, shownButton);
 			}
 		}
 	}
