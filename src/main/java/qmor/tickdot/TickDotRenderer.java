@@ -51,25 +51,25 @@ public class TickDotRenderer implements CellDecorator {
     }
 
     public void clearTick() {
-        Object obj = priceRenderer;
+        Object renderer = priceRenderer;
         if (TickDotLocation.guard == 0) {
-            if (obj == null) {
+            if (renderer == null) {
                 return;
             }
-            obj = priceRenderer;
+            renderer = priceRenderer;
         }
-        ((PriceTextRenderer) obj).cancelTickDot();
+        ((PriceTextRenderer) renderer).cancelTickDot();
     }
 
     public void hideTick() {
-        Object obj = priceRenderer;
+        Object renderer = priceRenderer;
         if (TickDotLocation.guard == 0) {
-            if (obj == null) {
+            if (renderer == null) {
                 return;
             }
-            obj = priceRenderer;
+            renderer = priceRenderer;
         }
-        ((PriceTextRenderer) obj).setTickDotHidden();
+        ((PriceTextRenderer) renderer).setTickDotHidden();
     }
 
     /**
