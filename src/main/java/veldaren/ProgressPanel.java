@@ -27,13 +27,13 @@ public class ProgressPanel extends JPanel {
     public ProgressPanel( String text, boolean intermediate) {
         setLayout( new BoxLayout( this, BoxLayout.Y_AXIS));
         JLabel label = new JLabel( text);
-        JPanel l1 = new JPanel();
-        l1.setLayout( new BoxLayout( l1, BoxLayout.X_AXIS));
+        JPanel labelRow = new JPanel();
+        labelRow.setLayout( new BoxLayout( labelRow, BoxLayout.X_AXIS));
         // Glue on both sides centres the label horizontally.
-        l1.add(Box.createHorizontalGlue());
-        l1.add( label);
-        l1.add(Box.createHorizontalGlue());
-        add( l1);
+        labelRow.add(Box.createHorizontalGlue());
+        labelRow.add( label);
+        labelRow.add(Box.createHorizontalGlue());
+        add( labelRow);
         progressBar.setIndeterminate( intermediate);
         add( ListenerUtils.createGap() );
         add(progressBar);
