@@ -9,8 +9,8 @@ import jsecdef.SecDef;
 
 class ConditionalPairFilter extends PairFilter {
 
-	public ConditionalPairFilter(ColumnIdEnum l1, ColumnIdEnum l2) {
-		super(l1, l2);
+	public ConditionalPairFilter(ColumnIdEnum firstColumn, ColumnIdEnum secondColumn) {
+		super(firstColumn, secondColumn);
 	}
 
 	@Override

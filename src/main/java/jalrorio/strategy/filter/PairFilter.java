@@ -29,9 +29,9 @@ public class PairFilter extends ColumnFilter {
 	/**
 	 * These columns are used only by getColumns. Subclasses that override it ignore them.
 	 */
-	public PairFilter(ColumnIdEnum l1, ColumnIdEnum l2) {
+	public PairFilter(ColumnIdEnum firstColumn, ColumnIdEnum secondColumn) {
 		columns = new ColumnIdEnum[] {
-                l1, l2
+                firstColumn, secondColumn
         };
 	}
 
