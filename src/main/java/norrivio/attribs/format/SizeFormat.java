@@ -350,11 +350,11 @@ public class SizeFormat extends NumberFormat {
 			if(rounded != fraction) {
 				// Text ending in a letter, such as a K or M suffix, gets no fraction appended.
 				if(!Character.isLetter(inString .charAt(inString .length() - 1))) {
-					String inString2 = Double.toString(fraction);
+					String fractionText = Double.toString(fraction);
 					// Double.toString always uses '.', so this finds a match only when the locale
 					// separator is '.' too.
-					if(inString2.indexOf("" + decimalSeparator) >= 0) {
-						String fractionStr = inString2.substring(inString2.indexOf("" + decimalSeparator));
+					if(fractionText.indexOf("" + decimalSeparator) >= 0) {
+						String fractionStr = fractionText.substring(fractionText.indexOf("" + decimalSeparator));
 						inString += fractionStr;
 					}
 				}
