@@ -72,9 +72,9 @@ public class ToolbarButton extends JButton {
 
 
     @Override
-    public String getToolTipText(MouseEvent paramMouseEvent) {
+    public String getToolTipText(MouseEvent event) {
         // The widget's tooltip overrides the button's own tooltip when enabled.
         return ToolbarWidget.isTooltipEnabled(widget)
-                ? ToolbarWidget.getTooltip(widget) : super.getToolTipText(paramMouseEvent);
+                ? ToolbarWidget.getTooltip(widget) : super.getToolTipText(event);
     }
 }
