@@ -41,10 +41,10 @@ public class TableSupport {
 					continue;
 				int maxWidth = 0;
 				for (int row = 0, rows = tm.getRowCount(); row < rows; row++) {
-					Object obj = tm.getValueAt(row, col);
-					if (obj == null)
+					Object value = tm.getValueAt(row, col);
+					if (value == null)
 						continue;
-					Component comp = renderer.getTableCellRendererComponent(t, obj, false, false, row, col);
+					Component comp = renderer.getTableCellRendererComponent(t, value, false, false, row, col);
 					if (comp == null)
 						continue;
 					maxWidth = Math.max(comp.getPreferredSize().width, maxWidth);
