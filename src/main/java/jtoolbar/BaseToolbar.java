@@ -486,9 +486,9 @@ public abstract class BaseToolbar extends JToolBar implements ThemedComponent, R
         Component[] btns = getComponents();
         int avg = averageButtonWidth(btns);
 
-        for (Component obj : btns) {
-            if (obj instanceof JButton) {
-                JButton button = (JButton) obj;
+        for (Component component : btns) {
+            if (component instanceof JButton) {
+                JButton button = (JButton) component;
                 int width = Math.max(button.getPreferredSize().width, button.getSize().width);
                 // Only narrower buttons are widened; wider ones keep their size. Preferred,
                 // maximum and current width are all set so that the layout cannot shrink the
