@@ -48,14 +48,14 @@ public class ToolbarItemList<E> extends Vector<E> implements ItemsHolder {
 		add(idx+1, (E) space);
 	}
 
-	public void insertItem(int idx, Object obj) {
+	public void insertItem(int idx, Object item) {
 		if (idx < 0) {
-			super.add(0, (E) obj);
+			super.add(0, (E) item);
 		} else if (idx >= size()) {
 			// An index past the end inserts before the last element rather than appending.
-			super.add(size() == 0 ? 0 : size()-1, (E) obj);
+			super.add(size() == 0 ? 0 : size()-1, (E) item);
 		} else {
-			super.add(idx, (E) obj);
+			super.add(idx, (E) item);
 		}
 	}
 }
