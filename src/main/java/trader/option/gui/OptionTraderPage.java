@@ -958,19 +958,19 @@ public class OptionTraderPage
   private void setPanelHeight(DetailPanel panel, int dy) {
     // Both preferred sizes are adjusted by the same dy, so the total height stays fixed. For
     // example, a 200 pixel panel and a 300 pixel side panel with dy 40 become 240 and 260.
-    Dimension d = panel.getPreferredSize();
-    d.height += dy;
-    Dimension d2 = sidePanel.getContainer().getPreferredSize();
-    d2.height -= dy;
+    Dimension panelSize = panel.getPreferredSize();
+    panelSize.height += dy;
+    Dimension sideSize = sidePanel.getContainer().getPreferredSize();
+    sideSize.height -= dy;
 
     if (!traceEnabled) {
       // The side panel must keep at least 130 pixels; with a 160 pixel side panel and dy 40 the
       // result would be 120, so nothing is resized.
-      if (d2.height < 130) {
+      if (sideSize.height < 130) {
         return;
       }
-      panel.setPreferredSize(d);
-      sidePanel.getContainer().setPreferredSize(d2);
+      panel.setPreferredSize(panelSize);
+      sidePanel.getContainer().setPreferredSize(sideSize);
     }
     // The relayout still runs when no size was changed.
     LayoutUtils.relayout((Component) panel);
