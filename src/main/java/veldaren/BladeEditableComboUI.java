@@ -158,8 +158,8 @@ public class BladeEditableComboUI extends JtsComboBoxUI {
 		return m_arrowButton;
 	}
 
-	public void sizeCombo(JComboBox percentageBox1,Dimension size) {
-		Insets insets = percentageBox1.getInsets();
+	public void sizeCombo(JComboBox combo,Dimension size) {
+		Insets insets = combo.getInsets();
 		// Width grows by the combo insets plus the arrow's preferred width and insets, e.g. 60 + 2
 		// + 2 + 13 + 0 gives 77.
 		size.width += insets.left + insets.right;
@@ -169,11 +169,11 @@ public class BladeEditableComboUI extends JtsComboBoxUI {
 				Insets arrowInsets = m_arrowButton.getInsets();
 				size.width += arrowSize.width + arrowInsets.left + arrowInsets.right;
 			}
-			percentageBox1.setPreferredSize(size);
+			combo.setPreferredSize(size);
 			// Preferred and maximum sizes are set to the same value so layouts do not stretch the
 			// combo.
-			percentageBox1.setMaximumSize(size);
-			percentageBox1.revalidate();
+			combo.setMaximumSize(size);
+			combo.revalidate();
 		}
 	}
 
