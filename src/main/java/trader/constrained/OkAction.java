@@ -8,10 +8,9 @@ import trader.common.tag.Tag;
 class OkAction extends TagAction {
     final ConstrainedOptionDialog dialog;
 
-    OkAction(ConstrainedOptionDialog _dialog, Tag _tag) {
-        super(_tag);
-        ConstrainedOptionDialog l_dialog = _dialog;
-        dialog = l_dialog;
+    OkAction(ConstrainedOptionDialog dialog, Tag tag) {
+        super(tag);
+        this.dialog = dialog;
     }
 
     @Override
