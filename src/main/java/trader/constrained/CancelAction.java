@@ -7,10 +7,9 @@ import trader.common.tag.Tag;
 
 class CancelAction extends TagAction {
 
-    CancelAction(ConstrainedOptionDialog _dialog, Tag _tag) {
-        super(_tag);
-        ConstrainedOptionDialog l_dialog = _dialog;
-        dialog = l_dialog;
+    CancelAction(ConstrainedOptionDialog dialog, Tag tag) {
+        super(tag);
+        this.dialog = dialog;
     }
 
     @Override
