@@ -7,9 +7,8 @@ import javax.swing.JButton;
 
 class ConfirmEnabledListener implements ActionListener {
 
-    ConfirmEnabledListener(ConstrainedOptionDialog _dialog) {
-        ConstrainedOptionDialog l_dialog = _dialog;
-        dialog = l_dialog;
+    ConfirmEnabledListener(ConstrainedOptionDialog dialog) {
+        this.dialog = dialog;
     }
 
     /**
