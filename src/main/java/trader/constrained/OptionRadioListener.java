@@ -7,11 +7,10 @@ import javax.swing.JRadioButton;
 
 class OptionRadioListener implements ActionListener {
 
-    OptionRadioListener(ConstrainedOptionDialog _dialog, JRadioButton _button, ConstrainedFrameOption _option) {
-        ConstrainedOptionDialog l_dialog = _dialog;
-        dialog = l_dialog;
-        button = _button;
-        option = _option;
+    OptionRadioListener(ConstrainedOptionDialog dialog, JRadioButton button, ConstrainedFrameOption option) {
+        this.dialog = dialog;
+        this.button = button;
+        this.option = option;
     }
 
     /**
