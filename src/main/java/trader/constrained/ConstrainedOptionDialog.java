@@ -166,28 +166,28 @@ public class ConstrainedOptionDialog extends Config implements ModalDialog {
         super.dispose();
     }
 
-    static void runOk(ConstrainedOptionDialog _dialog) {
-        _dialog.onOk();
+    static void runOk(ConstrainedOptionDialog dialog) {
+        dialog.onOk();
     }
 
-    static JButton getCancelButton(ConstrainedOptionDialog _dialog) {
-        return _dialog.cancelButton;
+    static JButton getCancelButton(ConstrainedOptionDialog dialog) {
+        return dialog.cancelButton;
     }
 
-    static void runCancel(ConstrainedOptionDialog _dialog) {
-        _dialog.onCancel();
+    static void runCancel(ConstrainedOptionDialog dialog) {
+        dialog.onCancel();
     }
 
-    static ConstrainedFrameOption setSelectedOption(ConstrainedOptionDialog _dialog, ConstrainedFrameOption _option) {
-        return _dialog.selected = _option;
+    static ConstrainedFrameOption setSelectedOption(ConstrainedOptionDialog dialog, ConstrainedFrameOption option) {
+        return dialog.selected = option;
     }
 
-    static ConstrainedFrameOption readSelected(ConstrainedOptionDialog _dialog) {
-        return _dialog.selected;
+    static ConstrainedFrameOption readSelected(ConstrainedOptionDialog dialog) {
+        return dialog.selected;
     }
 
-    static CheckBoxTagPanel getAutoConfirm(ConstrainedOptionDialog _dialog) {
-        return _dialog.autoConfirm;
+    static CheckBoxTagPanel getAutoConfirm(ConstrainedOptionDialog dialog) {
+        return dialog.autoConfirm;
     }
 
     private final JButton okButton = new OkAction(ConstrainedOptionDialog.this, DefaultLocationTag.OK).createButton();
