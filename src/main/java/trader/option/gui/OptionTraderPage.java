@@ -436,11 +436,11 @@ public class OptionTraderPage
     // A null or empty array skips the quote panel update, but the side panel below still reads the
     // first underlying instrument, so the underlying must hold at least one instrument here.
     if (instruments != null && instruments.length > 0) {
-      final int _size = instruments[0].getConid();
+      final int conid = instruments[0].getConid();
       // The quote panel, combo handler and combo panel are reloaded only when the first
       // instrument's id differs from the underlying id already shown; an unchanged underlying
       // keeps the current quotes.
-      if (_size != quotePanel.getUnderlyingId()) {
+      if (conid != quotePanel.getUnderlyingId()) {
         editableCombo.setUnderlying(instruments[0]);
 
         if (comboPanel != null) {
