@@ -1,17 +1,17 @@
 package veldaren;
 
 class UpdateTask implements Runnable {
-  final jclient.Instrument2 _info;
-  final InstrumentView _self;
+  final jclient.Instrument2 info;
+  final InstrumentView view;
 
-  UpdateTask(InstrumentView self, jclient.Instrument2 info) {
-    _self = self;
-    _info = info;
+  UpdateTask(InstrumentView view, jclient.Instrument2 info) {
+    this.view = view;
+    this.info = info;
   }
 
   public void run() {
     // Runs the update for the instrument captured at construction.
-    InstrumentView.runTask(_self, _info);
+    InstrumentView.runTask(view, info);
   }
 
 }
