@@ -16,7 +16,7 @@ public class PopupTreeCombo extends JtsCombo implements ColumnResolver {
     }
 
     /**
-     * Reuses one UI instance, so repeated look-and-feel updates keep the same closure.
+     * Reuses one UI instance, so repeated look-and-feel updates keep the same UI.
      */
     @Override
     public final void updateUI() {
@@ -33,7 +33,7 @@ public class PopupTreeCombo extends JtsCombo implements ColumnResolver {
     }
 
     /**
-     * Only stores the node; the shown item changes when the closure displays it.
+     * Only stores the node; the shown item changes when the UI displays it.
      */
     public void setDestination(final DestinationNode selected) {
         this.selected = selected;
