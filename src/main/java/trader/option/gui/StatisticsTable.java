@@ -22,13 +22,13 @@ import trader.common.data.table.DataTable;
 class StatisticsTable
     extends DataTable
 {
-    final StatisticsPanel outer;
+    final StatisticsPanel panel;
 
-    StatisticsTable(StatisticsPanel outer, IContentProvider provider,
+    StatisticsTable(StatisticsPanel panel, IContentProvider provider,
             Layout layout, String name, RowSchema schema, TableColumnModel columnModel, int[] columns)
     {
         super(provider, layout, name, schema, columnModel, columns);
-        this.outer = outer;
+        this.panel = panel;
     }
 
     @Override
