@@ -7,17 +7,17 @@ import javax.swing.plaf.basic.ComboPopup;
  * comboBox.
  */
 class DestinationComboUI extends FeatureComboUI {
-    final DestinationCombo outer;
+    final DestinationCombo combo;
 
-    DestinationComboUI(DestinationCombo outer) {
-        this.outer = outer;
+    DestinationComboUI(DestinationCombo combo) {
+        this.combo = combo;
     }
 
     @Override
     protected ComboPopup createPopup() {
-        // Uses outer so the popup is created for that combo even though the superclass would use
+        // Uses combo so the popup is created for that combo even though the superclass would use
         // comboBox.
-        return new FeatureListPopup(outer, 5);
+        return new FeatureListPopup(combo, 5);
     }
 
 }
