@@ -10,10 +10,10 @@ import trader.common.UiColors;
  * Checkbox UI whose disabled text color follows the feature checkbox renderer.
  */
 class FeatureCheckBoxRendererUI extends JtsCheckBoxUI {
-    final FeatureCheckBoxRenderer outer;
+    final FeatureCheckBoxRenderer renderer;
 
-    FeatureCheckBoxRendererUI(FeatureCheckBoxRenderer outer) {
-        this.outer = outer;
+    FeatureCheckBoxRendererUI(FeatureCheckBoxRenderer renderer) {
+        this.renderer = renderer;
     }
 
     @Override
