@@ -4,6 +4,8 @@ import java.awt.Component;
 import java.awt.Font;
 import java.lang.reflect.Modifier;
 
+import javax.swing.SwingConstants;
+
 import feature.configure.data_holders.ConfigurableItem;
 import feature.selector.ItemSelector;
 
@@ -239,8 +241,8 @@ public class ToolbarItem implements ConfigurableItem, DontObfuscate {
 	protected Component createSpacedComponent(BaseToolbar toolbar, Tab tab, Font font,
 	                                          ToolbarStyle style) {
 	    ToolbarWidget comp = this.createButton(toolbar, tab, styleFor(style), this.getLabel());
-		comp.setVerticalTextAlignment(3);
-		comp.setHorizontalTextAlignment(0);
+		comp.setVerticalTextAlignment(SwingConstants.BOTTOM);
+		comp.setHorizontalTextAlignment(SwingConstants.CENTER);
 		Log.applyFont(font, comp);
 		return comp;
 	}
