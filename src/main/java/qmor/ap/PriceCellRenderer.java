@@ -7,6 +7,7 @@ import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 import javax.swing.border.Border;
 
 class PriceCellRenderer extends PlainCellRenderer {
@@ -21,8 +22,8 @@ class PriceCellRenderer extends PlainCellRenderer {
     @Override
     protected void applyFont(JLabel label) {
         super.applyFont(label);
-        // 4 is SwingConstants.RIGHT, so price text lines up on the right edge of the cell.
-        label.setHorizontalAlignment(4);
+        // Price text lines up on the right edge of the cell.
+        label.setHorizontalAlignment(SwingConstants.RIGHT);
     }
 
     @Override
