@@ -1,5 +1,7 @@
 package qmor.ap;
 
+import javax.swing.SwingConstants;
+
 import norrivio.Attribute;
 
 import jcolumn.AttributeColumn;
@@ -19,8 +21,8 @@ class DoubleAttributeColumn extends AttributeColumn {
 
     public DoubleAttributeColumn(Attribute attribute, ColumnCategory category) {
         super(attribute, category);
-        // Alignment and document kind 4 are used as they stand and match the integer column.
-        m_alignment = 4;
+        // The right alignment and document kind 4 match the integer column.
+        m_alignment = SwingConstants.RIGHT;
         this.textField = new JTSTextField();
         this.textField.setDocument(DocumentFactory.create(4, false));
         this.m_editor = new JTSCellEditor(this.textField);
