@@ -1,5 +1,7 @@
 package qmor.ap;
 
+import javax.swing.SwingConstants;
+
 import norrivio.Attribute;
 
 import jcolumn.AttributeColumn;
@@ -19,7 +21,7 @@ class IntegerAttributeColumn extends AttributeColumn {
 
     public IntegerAttributeColumn(Attribute attribute, ColumnCategory category) {
         super(attribute, category);
-        m_alignment = 4;
+        m_alignment = SwingConstants.RIGHT;
         this.textField = new JTSTextField();
         this.textField.setDocument(DocumentFactory.create(4, false));
         this.m_editor = new JTSCellEditor(this.textField);
