@@ -55,7 +55,7 @@ public class ContractPanel extends JPanel
     this.contractCombo.addActionListener(this.selectListener);
     this.contractCombo.addEditorActionListener(this.editListener);
     
-    setLayout(new BoxLayout(this, 2));
+    setLayout(new BoxLayout(this, BoxLayout.LINE_AXIS));
     setOpaque(false);
 
     java.awt.Component editorComponent = this.contractCombo.getEditor().getEditorComponent();
