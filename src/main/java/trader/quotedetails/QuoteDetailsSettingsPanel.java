@@ -22,7 +22,7 @@ class QuoteDetailsSettingsPanel extends TradingButtonsConfig
     getOptionsPanel().removeAll();
 
     // Axis 1 stacks children vertically, and the trailing glue keeps them at the top.
-    setLayout(new BoxLayout(this, 1));
+    setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
     add(getTopPanel());
     add(ListenerUtils.createSeparator());
 
