@@ -114,7 +114,7 @@ public class QuoteDetailsTablePanel extends JPanel
     this.scrollPane.getViewport().setOpaque(false);
     this.scrollPane.setBackground(Color.BLACK);
     // 31 is ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER, so columns must fit the width.
-    this.scrollPane.setHorizontalScrollBarPolicy(31);
+    this.scrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
 
     // Row height is recomputed once the table sits inside the scroll pane.
     this.table.updateRowHeight();
