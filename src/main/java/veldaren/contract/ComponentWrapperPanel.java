@@ -27,8 +27,8 @@ public class ComponentWrapperPanel extends JPanel implements AltWidthComponent {
         this.wrappedComponent = c;
         setBackground(BladeTitlePane.getBladeBackground());
         // Axis 2 is BoxLayout.LINE_AXIS.
-        setLayout(new BoxLayout(this, 2));
-        setAlignmentY(0.5F);
+        setLayout(new BoxLayout(this, BoxLayout.LINE_AXIS));
+        setAlignmentY(Component.CENTER_ALIGNMENT);
         add(c);
     }
 
