@@ -50,8 +50,8 @@ import jutils.Destroyable;
 public class ContractEditor extends ComboPopupComponent implements Destroyable, AltWidthComponent {
 	private static final int minWidth = 20;
 
-    private static final Font defaultFont = new Font("Verdana", 0, 11);
-    private static final Font dialogFont = new Font("Dialog", 0, 10);
+    private static final Font defaultFont = new Font("Verdana", Font.PLAIN, 11);
+    private static final Font dialogFont = new Font("Dialog", Font.PLAIN, 10);
     /**
      * 1x1 rather than 0x0, so spacer labels still take a pixel and can hold focus.
      */
