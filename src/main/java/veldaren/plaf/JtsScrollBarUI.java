@@ -65,7 +65,7 @@ public class JtsScrollBarUI extends BasicScrollBarUI implements DontObfuscate {
    public Dimension getPreferredSize(JComponent c) {
       // Orientation value 1 means vertical. The long side is three widths plus 10; with a width of
       // 16 that gives 58.
-      return this.scrollbar.getOrientation() == 1
+      return this.scrollbar.getOrientation() == VERTICAL
          ? new Dimension(this.scrollBarWidth, this.scrollBarWidth * 3 + 10)
          : new Dimension(this.scrollBarWidth * 3 + 10, this.scrollBarWidth);
    }
@@ -98,7 +98,7 @@ public class JtsScrollBarUI extends BasicScrollBarUI implements DontObfuscate {
          }
       }
 
-      if (this.scrollbar.getOrientation() == 1) {
+      if (this.scrollbar.getOrientation() == VERTICAL) {
          g.drawLine(trackBounds.width / 2 - 1, 0, trackBounds.width / 2 - 1, trackBounds.height);
          g.drawLine(trackBounds.width / 2, 0, trackBounds.width / 2, trackBounds.height);
          if (altPath) {
@@ -158,7 +158,7 @@ public class JtsScrollBarUI extends BasicScrollBarUI implements DontObfuscate {
       if (!altPath) {
          // The thumb is inset by 3 px on each side across its width, and the gradient runs across
          // that same width.
-         if (this.scrollbar.getOrientation() == 1) {
+         if (this.scrollbar.getOrientation() == VERTICAL) {
             ((Graphics2D)g)
                .setPaint(
                   new GradientPaint(3.0F, 0.0F, faceColor, (float)(thumbBounds.width - 6), 0.0F, edgeColor)
