@@ -90,7 +90,7 @@ public class ContractMarketPanel extends JPanel
       return;
     }
 
-    this.controller.getConfig().fireEvent(10);
+    this.controller.getConfig().fireEvent(QuoteDetailsSettings.SHOWN);
   }
 
   /**
@@ -101,7 +101,7 @@ public class ContractMarketPanel extends JPanel
   {
     int flag = QuoteDetailsController.flag;
 
-    if (event.getType() == 1) {
+    if (event.getType() == QuoteDetailsSettings.CONTRACT_CHANGED) {
       Instrument2 instrument = this.controller.getConfig().getContract();
       Instrument2 contract = this.currentContract;
 
