@@ -17,7 +17,7 @@ class ContractPanelEventListener implements PanelListener
    */
   public void onUpdate(ModelEvent event)
   {
-    if (event.getType() == 1) {
+    if (event.getType() == QuoteDetailsSettings.CONTRACT_CHANGED) {
       contractPanel.onModelContractUpdated();
     }
   }
