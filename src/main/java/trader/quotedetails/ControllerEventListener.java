@@ -14,7 +14,7 @@ class ControllerEventListener implements PanelListener
    */
   public void onUpdate(ModelEvent event)
   {
-    if (event.getType() == 1) {
+    if (event.getType() == QuoteDetailsSettings.CONTRACT_CHANGED) {
       this.controller.onModelContractUpdated();
     }
   }
