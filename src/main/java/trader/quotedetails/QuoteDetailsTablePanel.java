@@ -175,7 +175,7 @@ public class QuoteDetailsTablePanel extends JPanel
     int flag = QuoteDetailsController.flag;
     // with the flag set, each handled case falls through into the next one
     switch (event.getType()) {
-    case 1:
+    case QuoteDetailsSettings.CONTRACT_CHANGED:
       // With flag 0 the table stays hidden while the toolbar is visible.
       boolean visible = getConfig().isTableVisible();
       if (flag == 0) {
@@ -190,7 +190,7 @@ public class QuoteDetailsTablePanel extends JPanel
       if (flag == 0) {
         return;
       }
-    case 3:
+    case QuoteDetailsSettings.FREEZE_CHANGED:
       if (flag == 0) {
         // Freezing marks the row manager before the view; unfreezing reverses that order.
         if (getConfig().isFrozen()) {
@@ -204,7 +204,7 @@ public class QuoteDetailsTablePanel extends JPanel
       if (flag == 0) {
         return;
       }
-    case 10:
+    case QuoteDetailsSettings.SHOWN:
       // With flag 0 this case only ever shows the panel, using a regular top view or, failing
       // that, a frozen one. Hiding is left to type 11.
       boolean supported = TopViewSupport.isAvailable(getConfig().getContract(), TopView.REGULAR);
@@ -217,7 +217,7 @@ public class QuoteDetailsTablePanel extends JPanel
         }
         return;
       }
-    case 11:
+    case QuoteDetailsSettings.HIDDEN:
       setVisible(false);
       if (flag == 0) {
         return;
