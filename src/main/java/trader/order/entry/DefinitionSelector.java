@@ -169,9 +169,9 @@ public class DefinitionSelector {
         return normalizedStrike;
     }
 
-    public DefinitionSelector(OrderEntryContext context1, DefinitionSelectorListener listener1, OverlayHost panel) {
-        this.context = context1;
-        this.listener = listener1;
+    public DefinitionSelector(OrderEntryContext context, DefinitionSelectorListener listener, OverlayHost panel) {
+        this.context = context;
+        this.listener = listener;
         this.overlayPanel = panel;
     }
 
@@ -181,10 +181,10 @@ public class DefinitionSelector {
      * symbol was the last one requested, or the symbol is empty. With force true, the state is
      * always reset and requested again.
      */
-    public void setSymbol(String symbol1, boolean force) {
+    public void setSymbol(String symbol, boolean force) {
         String newSymbol = null;
-        if (Log.isNotEmpty(symbol1)) {
-            newSymbol = symbol1.trim();
+        if (Log.isNotEmpty(symbol)) {
+            newSymbol = symbol.trim();
         }
         boolean symbolChanged = !Log.equal(this.symbol, newSymbol);
         this.symbol = newSymbol;
@@ -211,42 +211,42 @@ public class DefinitionSelector {
         requestStockDef();
     }
 
-    public void setOptionCode(String optionCode1) {
+    public void setOptionCode(String code) {
         boolean changed = false;
         if (Log.isNotEmpty(optionCode)) {
-            changed = !Log.equal(optionCode, optionCode1);
+            changed = !Log.equal(optionCode, code);
         } else {
             changed = false;
         }
-        optionCode = optionCode1;
+        optionCode = code;
         if (!changed) {
             return;
         }
         refreshDefinitions();
     }
 
-    public void setFuturesCode(String futuresCode1) {
+    public void setFuturesCode(String code) {
         boolean changed = false;
         if (Log.isNotEmpty(futuresCode)) {
-            changed = !Log.equal(futuresCode, futuresCode1);
+            changed = !Log.equal(futuresCode, code);
         } else {
             changed = false;
         }
-        futuresCode = futuresCode1;
+        futuresCode = code;
         if (!changed) {
             return;
         }
         refreshDefinitions();
     }
 
-    public void setStockCode(String stockCode1) {
+    public void setStockCode(String code) {
         boolean changed = false;
         if (Log.isNotEmpty(stockCode)) {
-            changed = !Log.equal(stockCode, stockCode1);
+            changed = !Log.equal(stockCode, code);
         } else {
             changed = false;
         }
-        stockCode = stockCode1;
+        stockCode = code;
         if (!changed) {
             return;
         }
@@ -257,27 +257,27 @@ public class DefinitionSelector {
      * The speed type decides the meaning of the value. With futures support it is taken as a
      * futures expiry, and otherwise as an option expiry.
      */
-    public void applySymbol(String symbol1, boolean force) {
+    public void applySymbol(String expiry, boolean force) {
         if (supportsFutures()) {
-            applySymbolChange(symbol1, force);
+            applySymbolChange(expiry, force);
         } else {
-            applyOptionSymbol(symbol1, force);
+            applyOptionSymbol(expiry, force);
         }
     }
 
-    private void applySymbolChange(String symbol1, boolean force) {
-        if (!isStockSymbolChanged(symbol1, force)) {
+    private void applySymbolChange(String expiry, boolean force) {
+        if (!isStockSymbolChanged(expiry, force)) {
             return;
         }
-        setExpiryForFutures(symbol1);
+        setExpiryForFutures(expiry);
     }
 
     /**
      * A change is ignored while the selection popup is showing, even when force is set. This keeps
      * the list the user is picking from as it is.
      */
-    private boolean isStockSymbolChanged(String symbol1, boolean force) {
-        boolean changed = !Log.equal(expiryDate, symbol1);
+    private boolean isStockSymbolChanged(String expiry, boolean force) {
+        boolean changed = !Log.equal(expiryDate, expiry);
         if (isPopupShowing()) {
             return false;
         }
@@ -303,15 +303,15 @@ public class DefinitionSelector {
         refreshFutureDefs();
     }
 
-    private void applyOptionSymbol(String symbol1, boolean force) {
-        if (!isOptionSymbolChanged(symbol1, force)) {
+    private void applyOptionSymbol(String expiry, boolean force) {
+        if (!isOptionSymbolChanged(expiry, force)) {
             return;
         }
-        setExpiryForOptions(symbol1);
+        setExpiryForOptions(expiry);
     }
 
-    private boolean isOptionSymbolChanged(String symbol1, boolean force) {
-        boolean changed = !Log.equal(expiryDate, symbol1);
+    private boolean isOptionSymbolChanged(String expiry, boolean force) {
+        boolean changed = !Log.equal(expiryDate, expiry);
         if (changed) {
             return true;
         }
@@ -381,9 +381,9 @@ public class DefinitionSelector {
         requestOptionDef();
     }
 
-    public void setPriceMode(char priceMode1) {
-        boolean isCurrentStrikeChanged = priceMode != priceMode1;
-        priceMode = priceMode1;
+    public void setPriceMode(char mode) {
+        boolean isCurrentStrikeChanged = priceMode != mode;
+        priceMode = mode;
         if (!isCurrentStrikeChanged) {
             return;
         }
@@ -633,13 +633,13 @@ public class DefinitionSelector {
      * A null strike never matches. A null strike list means the strikes are not loaded yet, and
      * any strike is accepted.
      */
-    public boolean containsStrike(Double strike1) {
-        if (strike1 == null) {
+    public boolean containsStrike(Double strike) {
+        if (strike == null) {
             return false;
         } else if (strikes == null) {
             return true;
         } else {
-            return strikes.contains(strike1);
+            return strikes.contains(strike);
         }
     }
 
@@ -684,8 +684,8 @@ public class DefinitionSelector {
      * The subscription must move to the new underlying before listeners are told, so that they
      * read a matching state. The expiry chain is then requested, but only one of the two.
      */
-    private void setStockDef(SecDef stockDef2) {
-        this.stockDef = stockDef2;
+    private void setStockDef(SecDef def) {
+        this.stockDef = def;
         updateSubscription();
         listener.onStockDefContentUpdated();
 
@@ -696,14 +696,14 @@ public class DefinitionSelector {
         }
     }
 
-    private void setOptionDef(SecDef optionDef2) {
-        optionDef = optionDef2;
+    private void setOptionDef(SecDef def) {
+        optionDef = def;
         updateSubscription();
         listener.onOptionDefContentUpdated();
     }
 
-    private void setFutureDef(SecDef futureDef1) {
-        futureDef = futureDef1;
+    private void setFutureDef(SecDef def) {
+        futureDef = def;
         updateSubscription();
         listener.onFutureDefContentUpdated();
     }
@@ -894,18 +894,18 @@ public class DefinitionSelector {
                         for (Iterator it = expiries.iterator(); it.hasNext();) {
                             String date = (String) it.next();
                             try {
-                                Date expiryDate1 = dateFormat.parse(date);
+                                Date expiry = dateFormat.parse(date);
                                 Calendar cal = Calendar.getInstance();
-                                cal.setTime(expiryDate1);
+                                cal.setTime(expiry);
                                 // A second expiry in the same calendar month sets duplicateExpiry,
                                 // which switches display and matching to full dates.
                                 if (!set.add(DateTime.monthKey(cal))) {
                                     duplicateExpiry = true;
                                 }
-                                if (expiryDates.contains(expiryDate1)) {
+                                if (expiryDates.contains(expiry)) {
                                     continue;
                                 }
-                                expiryDates.add(expiryDate1);
+                                expiryDates.add(expiry);
                             } catch (ParseException e) {
                                 // One bad date drops all expiries gathered so far and clears the
                                 // duplicate flag.
@@ -956,8 +956,8 @@ public class DefinitionSelector {
                     ContractEntry contractEntry = entries[j];
                     if (matchesDef(contractEntry)) {
                         String expiries[] = contractEntry.getExpiryString(false).split(";");
-                        List expiries2 = new ArrayList(expiries.length);
-                        Collections.addAll(expiries2, expiries);
+                        List expiryList = new ArrayList(expiries.length);
+                        Collections.addAll(expiryList, expiries);
                         if (contractEntry.hasSecType(Contract2.FUTURE)) {
                             boolean secDefLoaded = context.getSettings().getDefFilter().isEmpty();
                             if (!secDefLoaded) {
@@ -970,21 +970,21 @@ public class DefinitionSelector {
                                 expiryDates = new ArrayList();
                             }
                             Set set = new HashSet();
-                            for (Iterator it = expiries2.iterator(); it.hasNext();) {
+                            for (Iterator it = expiryList.iterator(); it.hasNext();) {
                                 String date = (String) it.next();
                                 try {
                                     // Month-year text has no day, so each parsed date falls on the
                                     // first day of its month.
-                                    Date expiryDate1 = monthYearFormat.parse(date);
+                                    Date expiry = monthYearFormat.parse(date);
                                     Calendar cal = Calendar.getInstance();
-                                    cal.setTime(expiryDate1);
+                                    cal.setTime(expiry);
                                     if (!set.add(DateTime.monthKey(cal))) {
                                         duplicateExpiry = true;
                                     }
-                                    if (expiryDates.contains(expiryDate1)) {
+                                    if (expiryDates.contains(expiry)) {
                                         continue;
                                     }
-                                    expiryDates.add(expiryDate1);
+                                    expiryDates.add(expiry);
                                 } catch (ParseException e) {
                                     Log.error((new StringBuilder()).append("Invalid expiry date format: ").append(date).toString());
                                     expiryDates = null;
@@ -1049,10 +1049,10 @@ public class DefinitionSelector {
             if (!Contract2.OPTION.equals(type.getCode())) {
                 continue;
             }
-            Double strike1 = StrikeUtils.toStrike(def.getSecType(), def.getDefId(), def.getStrike());
-            strikeDefs.put(strike1, new Integer(def.getDefId()));
-            if (Log.isNotEmpty(def.getExpiry()) && Log.isNotEmpty(expiryDate) && def.getExpiry().startsWith(expiryDate) && !strikes.contains(strike1)) {
-                strikes.add(strike1);
+            Double strike = StrikeUtils.toStrike(def.getSecType(), def.getDefId(), def.getStrike());
+            strikeDefs.put(strike, new Integer(def.getDefId()));
+            if (Log.isNotEmpty(def.getExpiry()) && Log.isNotEmpty(expiryDate) && def.getExpiry().startsWith(expiryDate) && !strikes.contains(strike)) {
+                strikes.add(strike);
             }
         }
 
