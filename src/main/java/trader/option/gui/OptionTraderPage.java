@@ -136,7 +136,7 @@ public class OptionTraderPage
   private final ActivityView activityView;
   private final AbstractContent.IContentListener contentListener = new ContentChangeListener(this);
   private final Runnable refreshTask = new RefreshTask(this);
-  private final AccountListener eventListener2 = new AccountEventListener(this);
+  private final AccountListener accountListener = new AccountEventListener(this);
 
   public static boolean traceEnabled;
 
@@ -315,7 +315,7 @@ public class OptionTraderPage
 
       // This listener is removed in onClose only when accountPanel is set, matching the condition
       // under which it is added here.
-      getTradingClient().getAccountService().addListener(eventListener2);
+      getTradingClient().getAccountService().addListener(accountListener);
     }
     else {
       accountPanel = null;
@@ -779,7 +779,7 @@ public class OptionTraderPage
     // field is checked the same way it was created.
     if (!traceEnabled) {
       if (accountPanel != null) {
-        getTradingClient().getAccountService().removeListener(eventListener2);
+        getTradingClient().getAccountService().removeListener(accountListener);
         accountPanel.cleanup();
       }
       model.getContent().removeContentListener(contentListener);
