@@ -198,7 +198,7 @@ public class OptionTraderPage
     return model.getClient();
   }
 
-  private OptionTraderConfig getConfig2() {
+  private OptionTraderConfig getOptionTraderConfig() {
     return getTradingClient().getSettings().getTraderSettings().getOptionTraderConfig();
   }
 
@@ -253,7 +253,7 @@ public class OptionTraderPage
     createMenus();
 
     quotePanel = new OptionQuotePanel(this, getTradingClient(), this,
-        getConfig2(), modelRef, modelRef.getQuoteModel());
+        getOptionTraderConfig(), modelRef, modelRef.getQuoteModel());
     quotePanel.getTable().setTransferHandler(modelRef.getTransferHandler());
     quotePanel.setTransferHandler(modelRef.getTransferHandler());
     applyPopupSettings(quotePanel.getPopupHost());
@@ -263,13 +263,13 @@ public class OptionTraderPage
     // The activity view exists only when the activity context reports it is available (or tracing
     // is on); every later use of activityView must allow for null.
     activityView = (traceEnabled || modelRef.getActivityContext().isAvailable()) ?
-        modelRef.getActivityContext().createView(this, getConfig2().getActivityLayout(),
+        modelRef.getActivityContext().createView(this, getOptionTraderConfig().getActivityLayout(),
         jtable.layout.LayoutStyle.DEFAULT) : null;
-    buttonPanel = new OptionButtonPanel(this, getConfig2(),
-                                        getConfig2().getButtonSpecs());
+    buttonPanel = new OptionButtonPanel(this, getOptionTraderConfig(),
+                                        getOptionTraderConfig().getButtonSpecs());
     applyPopupSettings(buttonPanel.getButtons().getPopupHost());
 
-    secondaryQuotes = new SecondaryQuotePanel(this, this, getConfig2(),
+    secondaryQuotes = new SecondaryQuotePanel(this, this, getOptionTraderConfig(),
         modelRef);
     secondaryQuotes.getTable().setTransferHandler(modelRef.getTransferHandler());
     secondaryQuotes.setTransferHandler(modelRef.getTransferHandler());
@@ -339,7 +339,7 @@ public class OptionTraderPage
           // Trading popup items are added only when the user may take trading actions and the
           // activity controls' popup host is a PopupMenuBuilder.
           if (traceEnabled || popupHost instanceof PopupMenuBuilder) {
-            ( (PopupMenuBuilder) popupHost).addItems(getConfig2().getPopupItems(
+            ( (PopupMenuBuilder) popupHost).addItems(getOptionTraderConfig().getPopupItems(
                 DefaultLocationTag.POPUP_ITEMS.getKey()));
           }
         }
@@ -395,7 +395,7 @@ public class OptionTraderPage
     // The initial configuration is applied before the observer is added, so the page starts in the
     // configured state without waiting for a change notification.
     onActiveConfigurationDataChanged();
-    getConfig2().getChangeNotifier().addObserver(configObserver);
+    getOptionTraderConfig().getChangeNotifier().addObserver(configObserver);
     // Register trading components
     getTradingClient().getHotkeys().getToolBarRegistry().register(this.toolBar, this.hotkeyScope);
     getTradingClient().getHotkeys().getMenuRegistry().registerTradingMenu(tradingMenu, this.hotkeyScope);
@@ -542,8 +542,8 @@ public class OptionTraderPage
    * Re-applies the active configuration to the components of this page.
    */
   private void onActiveConfigurationDataChanged() {
-    setMenuBarVisible(getConfig2().isMenuBarVisible());
-    toolBar.setVisible(getConfig2().isToolBarVisible());
+    setMenuBarVisible(getOptionTraderConfig().isMenuBarVisible());
+    toolBar.setVisible(getOptionTraderConfig().isToolBarVisible());
     quotePanel.updateConfig();
     secondaryQuotes.updateConfig();
     buttonPanel.updateConfig();
@@ -554,8 +554,8 @@ public class OptionTraderPage
     model.getTradingMenus().update();
 
     // The stats flag is written only when it differs from the configured value.
-    if (!traceEnabled && getConfig2().isStatsShown() != getConfig2().isShowStats()) {
-      getConfig2().setStatsShown(getConfig2().isShowStats());
+    if (!traceEnabled && getOptionTraderConfig().isStatsShown() != getOptionTraderConfig().isShowStats()) {
+      getOptionTraderConfig().setStatsShown(getOptionTraderConfig().isShowStats());
     }
 
     final Window w = SwingUtilities.getWindowAncestor(mainPanel);
@@ -568,7 +568,7 @@ public class OptionTraderPage
 
   private void refreshContents() {
     AbstractContent.loadAll(contents);
-    getConfig2().setStatsShown(getConfig2().isShowStats());
+    getOptionTraderConfig().setStatsShown(getOptionTraderConfig().isShowStats());
   }
 
   /**
@@ -685,7 +685,7 @@ public class OptionTraderPage
    */
   @Override
   public JMenuBar createMenuBar() {
-    if (traceEnabled || getConfig2().isMenuBarVisible()) {
+    if (traceEnabled || getOptionTraderConfig().isMenuBarVisible()) {
       return menuBar;
     }
     return null;
@@ -804,7 +804,7 @@ public class OptionTraderPage
         chainPanel.destroy();
       }
       // Removing the observer stops configuration changes from reaching a closed page.
-      getConfig2().getChangeNotifier().removeObserver(configObserver);
+      getOptionTraderConfig().getChangeNotifier().removeObserver(configObserver);
 
       buttonPanel.dispose();
       mainPanel.dispose();
@@ -1138,7 +1138,7 @@ public class OptionTraderPage
   }
 
   static OptionTraderConfig getConfigOf(OptionTraderPage page) {
-    return page.getConfig2();
+    return page.getOptionTraderConfig();
   }
 
   static Runnable getRefreshTask(OptionTraderPage page) {
