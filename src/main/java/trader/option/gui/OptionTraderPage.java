@@ -176,7 +176,7 @@ public class OptionTraderPage
     return comboPanel;
   }
 
-  public OptionTraderContent getContent2() {
+  public OptionTraderContent getOptionTraderContent() {
     return (OptionTraderContent) getContent();
   }
 
