@@ -249,7 +249,7 @@ public class OptionTraderPage
 
     configObserver = new ConfigObserver(this);
 
-    createToolBar2();
+    createPageToolBar();
     createMenus();
 
     quotePanel = new OptionQuotePanel(this, getTradingClient(), this,
@@ -463,7 +463,7 @@ public class OptionTraderPage
   /**
    * Create the toolbar for this page.
    */
-  private void createToolBar2() {
+  private void createPageToolBar() {
     toolBar = new OptionToolBar(model);
   }
 
