@@ -90,7 +90,7 @@ class QuoteMatrixPage extends RowFilter
             }
             else {
                 entry.set(instrument.getSymbol());
-                entry.set(tab.getTitle2());
+                entry.set(tab.getMatrixName());
                 entry.set(instrument.getConid());
             }
             entries.add(entry);

@@ -58,7 +58,7 @@ public class QuoteMatrixTab extends PlainTab {
     }
 
     /** The matrix's own name, such as "Watchlist 1", by which its window is found. */
-    public String getTitle2() {
+    public String getMatrixName() {
         return matrixName;
     }
 

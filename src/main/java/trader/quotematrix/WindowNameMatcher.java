@@ -15,10 +15,10 @@ class WindowNameMatcher implements TabFilter
     }
 
     /**
-     * The title must equal getTitle2 exactly; tabs of any other type never match.
+     * The title must equal getMatrixName exactly; tabs of any other type never match.
      */
     public boolean accept(Tab tab)
     {
-        return (tab instanceof QuoteMatrixTab && ((QuoteMatrixTab)tab).getTitle2().equals(name));
+        return (tab instanceof QuoteMatrixTab && ((QuoteMatrixTab)tab).getMatrixName().equals(name));
     }
 }

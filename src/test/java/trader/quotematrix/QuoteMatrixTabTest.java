@@ -50,7 +50,7 @@ class QuoteMatrixTabTest {
     });
     try {
       assertTrue(factory.hasWindow("Watchlist 1"));
-      assertEquals("Watchlist 2", ((QuoteMatrixTab) windows[1].getSelectedTab()).getTitle2());
+      assertEquals("Watchlist 2", ((QuoteMatrixTab) windows[1].getSelectedTab()).getMatrixName());
     } finally {
       SwingUtilities.invokeAndWait(() -> { windows[0].dispose(); windows[1].dispose(); });
     }

@@ -61,7 +61,7 @@ class QuoteMatrixWindowTest {
       for (Window w : Window.getWindows()) {
         if (w instanceof TabWindow && w.isVisible() && ((TabWindow) w).getSelectedTab() instanceof QuoteMatrixTab) {
           QuoteMatrixTab tab = (QuoteMatrixTab) ((TabWindow) w).getSelectedTab();
-          assertTrue(tab.getTitle2().equals("Watchlist 1") || tab.getTitle2().equals("Watchlist 2"), tab.getTitle2());
+          assertTrue(tab.getMatrixName().equals("Watchlist 1") || tab.getMatrixName().equals("Watchlist 2"), tab.getMatrixName());
           assertNotNull(tab.getFocusedPage());
           assertEquals(QuoteMatrixConfig.DEFAULT_COLUMNS, tab.getPanel().getColumnCount());
           javax.swing.JTable table = ((QuoteMatrixPage) tab.getPanel().getColumns().get(0)).getTable();
