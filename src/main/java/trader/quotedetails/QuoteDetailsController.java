@@ -141,7 +141,7 @@ public class QuoteDetailsController
 
     // The linker needs the tab content, so it must follow the panel's creation.
     this.linker = new QuoteDetailsLinker(getHotkeyMgr(), 
-      this.tabContent.getContent4());
+      this.tabContent.getDetailsTab());
 
     // Everything in children is destroyed in dispose.
     this.children = new ArrayList();
@@ -178,7 +178,7 @@ public class QuoteDetailsController
    */
   public DetachedPage getDetailsWindow()
   {
-    Window window = SwingUtilities.getWindowAncestor(getTabContent().getContent4());
+    Window window = SwingUtilities.getWindowAncestor(getTabContent().getDetailsTab());
 
     if ((flag == 0) && (!(window instanceof DetachedPage))) {
       return null;

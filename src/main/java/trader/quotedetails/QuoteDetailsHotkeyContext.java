@@ -22,6 +22,6 @@ class QuoteDetailsHotkeyContext extends TabHotkeys {
     }
 
     protected Component getView() {
-        return controller.getTabContent().getContent4();
+        return controller.getTabContent().getDetailsTab();
     }
 }

@@ -52,7 +52,7 @@ public class QuoteDetailsPanel extends PlainTab {
         return table;
     }
 
-    public QuoteDetailsTab getContent4() {
+    public QuoteDetailsTab getDetailsTab() {
         return content;
     }
 

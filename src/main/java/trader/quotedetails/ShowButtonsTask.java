@@ -18,6 +18,6 @@ class ShowButtonsTask implements Runnable {
     public void run() {
         if (!panel.controller.getConfig().isCurrent(instrument))
             return;
-        panel.controller.getTabContent().getContent4().updateLayout();
+        panel.controller.getTabContent().getDetailsTab().updateLayout();
     }
 }

@@ -18,6 +18,6 @@ class TabChangeListener
    */
   public void stateChanged(ChangeEvent event)
   {
-    this.controller.getTabContent().getContent4().updateLayout();
+    this.controller.getTabContent().getDetailsTab().updateLayout();
   }
 }
