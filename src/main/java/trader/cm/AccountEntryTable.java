@@ -9,7 +9,7 @@ import java.util.TreeMap;
 
 /**
  * Entries are keyed as reqId, then "!", then ddeId. For example, reqId A with ddeId 7 gives "A!7".
- * An entry with the same pair replaces the earlier one. The TreeMap keeps toList and toArray2 in
+ * An entry with the same pair replaces the earlier one. The TreeMap keeps toList and toArray in
  * string order of that key.
  */
 public class AccountEntryTable {
@@ -81,7 +81,7 @@ public class AccountEntryTable {
         return ret;
     }
 
-    public synchronized AccountEntry2[] toArray2()
+    public synchronized AccountEntry2[] toArray()
     {
         return (AccountEntry2[]) entries.values().toArray(new AccountEntry2[entries.values().size()]);
     }
