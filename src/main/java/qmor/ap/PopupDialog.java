@@ -140,8 +140,7 @@ public class PopupDialog extends JDialog {
 	private int computeY(Rectangle r, Dimension size, boolean up) {
 		// The arrow's y is always 0. For example, with r.y 100, anchor 20 high, gap 10 and content
 		// 150 high, up gives 130 and down gives -60.
-		int newY = up ? r.y - getArrowBounds().y + anchor.getHeight() + gap : r.y - getArrowBounds().y - gap - size.height;
-		return newY;
+		return up ? r.y - getArrowBounds().y + anchor.getHeight() + gap : r.y - getArrowBounds().y - gap - size.height;
 	}
 	
 	private Rectangle computeConnectorBounds(Component parent) {
@@ -152,8 +151,7 @@ public class PopupDialog extends JDialog {
 		// to its bottom. Either way the height is the anchor height plus gap.
 		int newY = flip ? anchorBounds.y : anchorBounds.y - getArrowBounds().y - gap;
 		int height = flip ? anchor.getHeight() - getArrowBounds().y + gap : gap + getArrowBounds().y + getArrowBounds().height;
-		Rectangle connectorBounds = new Rectangle(anchorBounds.x, newY, anchorBounds.width, height);
-		return connectorBounds;
+		return new Rectangle(anchorBounds.x, newY, anchorBounds.width, height);
 	}
 	private JPanel wrapContent(Component component) {
 		JPanel panel = new JPanel(new BorderLayout());
