@@ -197,8 +197,7 @@ public class OptionChainPanel extends JPanel {
     }
 
     private ActionHandler createTradeAction() {
-        ActionHandler tradeAction = new OrderEntryAction( this, DefaultLocationTag.TRADE, Resources.TRADE_ICON);
-        return tradeAction;
+        return new OrderEntryAction( this, DefaultLocationTag.TRADE, Resources.TRADE_ICON);
     }
     // -------------------------------------------------------------------------
     /**
