@@ -459,8 +459,7 @@ class DestinationTreePopup extends JDialog implements DialogListener, TreePopupL
         // An empty route from getPath gives a null path, and expanding with a null path is then
         // left to the tree.
         List path = expandPath.size() > 0 ? buildPathList(model.getRootNode(), (DestinationNode) expandPath.get(expandPath.size() - 1)) : null;
-        TreePath expPath = path == null ? null : new TreePath(path.toArray());
-        return expPath;
+        return path == null ? null : new TreePath(path.toArray());
     }
 
     private void applySelectors(DestinationNode item, SelectionItem[] selectors) {
