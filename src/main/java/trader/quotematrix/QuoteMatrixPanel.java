@@ -462,19 +462,19 @@ class QuoteMatrixPanel extends JPanel implements TabHost, ActionTarget, Selectio
         // Content entries beyond the column count are ignored, and columns beyond the content
         // count keep their rows.
         int colCount = Math.min(columns.size(), content.size());
-        PageManager wakeQuioceHdl = getClient().getPageManager();
+        PageManager pageManager = getClient().getPageManager();
         for (int i=0; i<colCount; i++) {
             QuoteMatrixPage col = (QuoteMatrixPage)columns.get(i);
             ArTickerEntry colCont = content.get(i);
-            int wakeConstant = wakeQuioceHdl.getPageIndex(col);
-            MainContent.loadEntries(getClient(), col, colCont, wakeConstant);
+            int pageIndex = pageManager.getPageIndex(col);
+            MainContent.loadEntries(getClient(), col, colCont, pageIndex);
             if (getClient().getSettings().getUpgradeHistory().isQuoteMatrixInitialized()) {
                 continue;
             }
             for (Iterator it2 = colCont.iterator(); it2.hasNext();) {
                 TickerEntry te = (TickerEntry)it2.next();
-                String str = te.getText();
-                if (!Log.isEmpty(str)) {
+                String text = te.getText();
+                if (!Log.isEmpty(text)) {
                     // The flag is set once any column has a non-empty symbol; after that, later
                     // columns skip the scan.
                     getClient().getSettings().getUpgradeHistory().setQuoteMatrixInitialized(true);
