@@ -11,7 +11,7 @@ class SelectionActionListener implements ActionListener {
       owner = owner1;
    }
 
-   public void actionPerformed(ActionEvent actionevent)
+   public void actionPerformed(ActionEvent event)
    {
       // In MODE 0 an empty selection does nothing; otherwise the selected item's text is applied
       // to the owner's target.
