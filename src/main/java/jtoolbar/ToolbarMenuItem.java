@@ -16,7 +16,7 @@ abstract class ToolbarMenuItem extends JMenuItem {
     final JtsToolbar toolbar;
 
     public abstract String getLabel();
-    public abstract ToolbarItem itemAt(MouseEvent mouseevent);
+    public abstract ToolbarItem itemAt(MouseEvent event);
 
     public ToolbarItem getItem() {
         return item;
