@@ -15,7 +15,7 @@ class ReadOnlyReceiptTimeColumn extends ReceiptTimeColumn {
         return AdditionalParameterType.INCLUDE_IF_NOT_NULL;
     }
 
-    @Override public boolean isCellEditable(TableView tableview, Object row) {
+    @Override public boolean isCellEditable(TableView table, Object row) {
         return false;
     }
 }
