@@ -14,7 +14,7 @@ class ConfirmEnabledListener implements ActionListener {
     /**
      * The cancel button is usable only while auto confirm is unchecked; the switch inverts this.
      */
-    public void actionPerformed(ActionEvent actionevent) {
+    public void actionPerformed(ActionEvent event) {
         JButton cancelButton = ConstrainedOptionDialog.getCancelButton(dialog);
         boolean refConf = ConstrainedOptionDialog.getAutoConfirm(dialog).isSelected();
         // Same rule as the initial state set in buildButtonPanel.
