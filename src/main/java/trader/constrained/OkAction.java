@@ -14,7 +14,7 @@ class OkAction extends TagAction {
     }
 
     @Override
-    public void perform(ActionEvent actionevent) {
+    public void perform(ActionEvent event) {
         // Closes the dialog and keeps the selected option.
         ConstrainedOptionDialog.runOk(dialog);
     }
