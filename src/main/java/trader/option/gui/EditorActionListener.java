@@ -27,7 +27,7 @@ class EditorActionListener implements ActionListener {
 
     final OptionContractEditor combo;
 
-    EditorActionListener( OptionContractEditor combo, PopupViewModeListener popupviewmodelistener)
+    EditorActionListener( OptionContractEditor combo, PopupViewModeListener listener)
     {
         this( combo);
     }
