@@ -11,14 +11,14 @@ class ResetFlagAction
 {
     final StatisticsPanel owner;
 
-    ResetFlagAction( StatisticsPanel statisticspanel, Tag tag, Theme theme)
+    ResetFlagAction( StatisticsPanel panel, Tag tag, Theme theme)
     {
         super( tag, theme);
-        owner = statisticspanel;
+        owner = panel;
     }
 
     @Override
-    public void perform( ActionEvent actionevent)
+    public void perform( ActionEvent event)
     {
         // This only clears the stats flag and never sets it, then fires a change.
         StatisticsPanel.getConfigOf(owner).setShowStats(false);
