@@ -52,7 +52,7 @@ class SelectQuoteAction
 
     final OptionContractEditor combo;
 
-    SelectQuoteAction( OptionContractEditor combo, PopupViewModeListener popupviewmodelistener)
+    SelectQuoteAction( OptionContractEditor combo, PopupViewModeListener listener)
     {
         this( combo);
     }
