@@ -32,16 +32,16 @@ class StatisticsTable
     }
 
     @Override
-    public void processOverlineChange(JtsRow jtsrow)
+    public void processOverlineChange(JtsRow row)
     {
         // Overline changes are dropped while overlines are disabled. Updates never use faux data.
         if(control().isOverlineEnabled())
-            updateOverline(jtsrow, OverlineDataType.NO_FAUX_DATA, true);
+            updateOverline(row, OverlineDataType.NO_FAUX_DATA, true);
     }
 
     @Override
-    protected OverlineModel createOverlineModel(OverlineDataType overlinedatatype)
+    protected OverlineModel createOverlineModel(OverlineDataType dataType)
     {
-        return MdButtonsUtilities.createOverline(overlinedatatype, false, false);
+        return MdButtonsUtilities.createOverline(dataType, false, false);
     }
 }
