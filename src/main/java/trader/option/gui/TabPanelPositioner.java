@@ -25,13 +25,13 @@ class TabPanelPositioner
      * The checkbox is repositioned on both move and resize.
      */
     @Override
-    public void componentMoved(ComponentEvent componentevent)
+    public void componentMoved(ComponentEvent event)
     {
         positionNextToTabs();
     }
 
     @Override
-    public void componentResized(ComponentEvent componentevent)
+    public void componentResized(ComponentEvent event)
     {
         positionNextToTabs();
     }
