@@ -11,14 +11,14 @@ class ToggleDetailAction
 {
     final OptionQuoteView owner;
 
-    ToggleDetailAction( OptionQuoteView optionquoteview, String label, Theme theme)
+    ToggleDetailAction( OptionQuoteView view, String label, Theme theme)
     {
         super( label, theme);
-        owner = optionquoteview;
+        owner = view;
     }
 
     @Override
-    public void perform( ActionEvent actionevent)
+    public void perform( ActionEvent event)
     {
         // Flips detail visibility, then fires a change so listeners see the new value.
         OptionTraderConfig config = OptionTraderPage.getConfigOf(owner.owner);
