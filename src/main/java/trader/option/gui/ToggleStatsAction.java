@@ -12,14 +12,14 @@ class ToggleStatsAction
 {
     final OptionQuoteView owner;
 
-    ToggleStatsAction( OptionQuoteView quoteview, Tag tag, Theme theme)
+    ToggleStatsAction( OptionQuoteView view, Tag tag, Theme theme)
     {
         super( tag, theme);
-        owner = quoteview;
+        owner = view;
     }
 
     @Override
-    public void perform( ActionEvent actionevent)
+    public void perform( ActionEvent event)
     {
         // Flips the stats flag, then fires a change so listeners see the new value.
         OptionTraderConfig config = OptionTraderPage.getConfigOf(owner.owner);
