@@ -12,14 +12,14 @@ class ToggleSummaryAction
 {
     final OptionQuoteView owner;
 
-    ToggleSummaryAction( OptionQuoteView quoteview, Tag tag, Theme theme)
+    ToggleSummaryAction( OptionQuoteView view, Tag tag, Theme theme)
     {
         super( tag, theme);
-        owner = quoteview;
+        owner = view;
     }
 
     @Override
-    public void perform( ActionEvent actionevent)
+    public void perform( ActionEvent event)
     {
         // Flips summary visibility, then fires a change so listeners see the new value.
         OptionTraderConfig config = OptionTraderPage.getConfigOf(owner.owner);
