@@ -15,7 +15,7 @@ class WindowCloseListener
     }
 
     @Override
-    public void windowClosing( WindowEvent windowevent)
+    public void windowClosing( WindowEvent event)
     {
         // Closing is handed to the frame's static close.
         OptionChainFrame.close(owner);
