@@ -8,16 +8,16 @@ class IndexSelectionListener implements ValueListener<String> {
     final BoundedIntegerField combo;
     final IndexMapOwner owner;
 
-    IndexSelectionListener(IndexMapOwner owner1, String s, BoundedIntegerField boundedintegerfield) {
-        owner = owner1;
-        key = s;
-        combo = boundedintegerfield;
+    IndexSelectionListener(IndexMapOwner owner, String key, BoundedIntegerField field) {
+        this.owner = owner;
+        this.key = key;
+        combo = field;
     }
 
-    public void valueChanged(String s) {
+    public void valueChanged(String value) {
         // In MODE 0 only a value equal to this listener's key moves the field. The key's map entry
         // must hold an Integer, or unboxing it throws.
-        if ((!(QuoteMatrixObserver.MODE == 0 && !key.equals(s)))) {
+        if ((!(QuoteMatrixObserver.MODE == 0 && !key.equals(value)))) {
             combo.setIntValue(IndexMapOwner.indexMapOf(owner).get(key)
                     .intValue());
         }
