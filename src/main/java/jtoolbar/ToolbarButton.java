@@ -32,20 +32,20 @@ public class ToolbarButton extends JButton {
     }
 
 
-    public ToolbarButton(final ToolbarWidget item, Icon logo, HotkeyMgr mgr, ButtonPart[] btns) {
+    public ToolbarButton(final ToolbarWidget item, Icon logo, HotkeyMgr mgr, ButtonPart[] parts) {
         super(logo);
         widget = item;
         // Uses a single space when there are no parts, keeping a tooltip registered.
-        setToolTipText(btns.length > 0 && btns[0] != null ? btns[0].getToolTip() : " ");
+        setToolTipText(parts.length > 0 && parts[0] != null ? parts[0].getToolTip() : " ");
 
         ToolbarWidget.attachMenuListener(item, new PopupInvoker());
         // The popup invoker must be set before items are added to it.
         ToolbarWidget.getPopupMenu(item).setInvoker(this);
 
-        for (int l = 0; l < btns.length; ++l) {
+        for (int l = 0; l < parts.length; ++l) {
             // Null parts are skipped, as are parts that produce no menu item.
-            if (btns[l] != null) {
-                JComponent itm = btns[l].createMenuItem(mgr, ToolbarWidget.getFont(item));
+            if (parts[l] != null) {
+                JComponent itm = parts[l].createMenuItem(mgr, ToolbarWidget.getFont(item));
 
                 if (itm != null) {
                     ToolbarWidget.getPopupMenu(item).add(itm);
