@@ -24,10 +24,10 @@ class QuoteMatrixTableWrapper extends JPanel
     public Dimension getPreferredSize()
     {
         Dimension dimension = super.getPreferredSize();
-        int headscale = SectionRowLayout.maxRowHeightOf(rowLayout);
+        int maxRowHeight = SectionRowLayout.maxRowHeightOf(rowLayout);
 
-        if (headscale > dimension.height)
-            dimension.height = headscale;
+        if (maxRowHeight > dimension.height)
+            dimension.height = maxRowHeight;
 
         return dimension;
     }
