@@ -46,8 +46,7 @@ class ComboSelectionListener implements ActionListener {
                     // Snapshot taken before updateSelection changes the host's set, so the new
                     // entry can be found by comparison.
                     HashSet selectedAttributeLinks = (HashSet) NewPageHost.getSelectedItems(owner).clone();
-                    NewPageHost newPageHost = owner;
-                    NewPageHost.updateSelection(newPageHost, jcombo);
+                    NewPageHost.updateSelection(owner, jcombo);
                     // If every item was already selected, the index given at construction is used.
                     int index = this.index;
                     // select the first item that was not in the previous selection
