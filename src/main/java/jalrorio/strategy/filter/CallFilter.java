@@ -33,7 +33,7 @@ public class CallFilter extends ColumnFilter {
 	}
 
 	@Override
-	protected boolean matchesNamed(Contract2 type, String s, String g, ColumnMapping map, ChainContext ctx) {
+	protected boolean matchesNamed(Contract2 type, String symbol, String localSymbol, ColumnMapping map, ChainContext ctx) {
 		return type == Contract2.BAG || matchesType(type,map);
 	}
 

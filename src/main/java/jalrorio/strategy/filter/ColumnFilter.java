@@ -72,7 +72,7 @@ public abstract class ColumnFilter {
     /* Matches the contract type and, where the context names them, both symbols
      * of a SecDef against the context.
      */
-    protected boolean matchesNamed(Contract2 type, String symbol1, String symbol2, ColumnMapping mapping, ChainContext ctx) {
+    protected boolean matchesNamed(Contract2 type, String symbol, String localSymbol, ColumnMapping mapping, ChainContext ctx) {
     	// A type accepted by matchesContract passes without any symbol check. Otherwise the
     	// context must be of the same contract type, and each symbol the context names must equal
     	// the SecDef's.
@@ -81,10 +81,10 @@ public abstract class ColumnFilter {
     		if (ctx.getContractType() == type) {
     			result = matchesType(type, mapping);
     			if (result) {
-    				// An empty context symbol places no constraint on symbol1.
+    				// An empty context symbol places no constraint on symbol.
     				result = Log.isEmpty(ctx.getSymbol());
     				if (!result) {
-    					if (ctx.getSymbol().equals(symbol1)) {
+    					if (ctx.getSymbol().equals(symbol)) {
     						result = Log.isEmpty(ctx.getLocalSymbol());
     					} else {
     						// A named context symbol that differs rejects at once, before the
@@ -95,9 +95,9 @@ public abstract class ColumnFilter {
     					result = Log.isEmpty(ctx.getLocalSymbol());
     				}
     				// Reached only with a non-empty context local symbol, which must equal
-    				// symbol2.
+    				// localSymbol.
     				if (!result) {
-    					if (ctx.getLocalSymbol().equals(symbol2)) {
+    					if (ctx.getLocalSymbol().equals(localSymbol)) {
     						result = true;
     					} else {
     						result = false;
