@@ -10,8 +10,8 @@ import trader.action.TraderAction;
  */
 class NewWindowToolbarButton extends AbstractToolbarButton {
 	final NewWindowToolbarItem owner;
-	NewWindowToolbarButton(NewWindowToolbarItem owner, TraderAction action, String str, Icon icon) {
-		super(owner, action, str, icon);
+	NewWindowToolbarButton(NewWindowToolbarItem owner, TraderAction action, String label, Icon icon) {
+		super(owner, action, label, icon);
 		this.owner = owner;
 	}
 
