@@ -11,8 +11,8 @@ import trader.action.TraderAction;
 class PlainToolbarButton extends AbstractToolbarButton {
 	final PlainToolbarItem owner;
 
-	PlainToolbarButton(PlainToolbarItem owner, TraderAction action, String str, Icon icon) {
-		super(owner, action, str, icon);
+	PlainToolbarButton(PlainToolbarItem owner, TraderAction action, String label, Icon icon) {
+		super(owner, action, label, icon);
 		this.owner = owner;
 	}
 	@Override
