@@ -12,8 +12,8 @@ class StackedToolbarButton extends AbstractToolbarButton {
 
 	final StackedButtonItem owner;
 
-	StackedToolbarButton(StackedButtonItem owner, TraderAction action, String str, Icon icon) {
-		super(owner, action, str, icon);
+	StackedToolbarButton(StackedButtonItem owner, TraderAction action, String label, Icon icon) {
+		super(owner, action, label, icon);
 		this.owner = owner;
 	}
 	@Override
