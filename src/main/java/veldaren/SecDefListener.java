@@ -14,9 +14,9 @@ class SecDefListener implements SecDefCallback {
 	}
 
 	@Override
-	public void showMessage(ClientContext context, String s) {
+	public void showMessage(ClientContext context, String message) {
 		// The message is only logged. The context is not used.
-		Log.info(s);
+		Log.info(message);
 	}
 
 	@Override
