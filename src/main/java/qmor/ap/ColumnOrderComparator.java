@@ -20,7 +20,7 @@ class ColumnOrderComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object o, Object o2) {
-        return this.compareColumns((Column) o, (Column) o2);
+    public int compare(Object first, Object second) {
+        return this.compareColumns((Column) first, (Column) second);
     }
 }
