@@ -64,11 +64,11 @@ public abstract class TreeNodeColumn extends NonEditableColumn {
      * Indents the renderer component by the node's level and sets the
      * expand/collapse icon for nodes with children.
      */
-    public void configureRenderer( TableView table, Object obj, Component component, boolean isSelected, boolean hasFocus )  
+    public void configureRenderer( TableView table, Object row, Component component, boolean isSelected, boolean hasFocus )  
  	{
-   		if( !( obj instanceof TreeNode ) )
+   		if( !( row instanceof TreeNode ) )
    			return;
-		TreeNode node = (TreeNode)obj;
+		TreeNode node = (TreeNode)row;
    		
         TreeTableModel model = (TreeTableModel)table;
 
@@ -111,10 +111,10 @@ public abstract class TreeNodeColumn extends NonEditableColumn {
      * Handles mouse click events.
      */
     @Override
-    public void handleMouseClick(TableView table, Object obj, MouseEvent event) {
-   		if( !( obj instanceof TreeNode ) )
+    public void handleMouseClick(TableView table, Object row, MouseEvent event) {
+   		if( !( row instanceof TreeNode ) )
    			return;
-		TreeNode node = (TreeNode)obj;
+		TreeNode node = (TreeNode)row;
 
         TreeTableModel model = (TreeTableModel)table;
         // Clicking an expanded node collapses it; only nodes with children can be expanded.
