@@ -12,14 +12,14 @@ import jsecdef.SecDefList;
 
 public class ComboFilter extends PairFilter {
 
-    private static final ColumnIdEnum[] columns5 = new ColumnIdEnum[] {
+    private static final ColumnIdEnum[] columns = new ColumnIdEnum[] {
             ColumnIds.MONTH_SIGN, ColumnIds.FIRST_EXPIRY, ColumnIds.SECOND_EXPIRY, ColumnIds.THIRD_EXPIRY,
             ColumnIds.FIRST_STRIKE, ColumnIds.SECOND_STRIKE, ColumnIds.THIRD_STRIKE, ColumnIds.DETAILS
     };
 
 	@Override
 	public ColumnIdEnum[] getColumns() {
-		return columns5;
+		return columns;
 	}
 
 
