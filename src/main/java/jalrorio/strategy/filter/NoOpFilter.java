@@ -12,14 +12,14 @@ import jsecdef.SecDef;
  */
 public class NoOpFilter extends PairFilter {
 
-    private static final ColumnIdEnum[] columns4 = new ColumnIdEnum[] {
+    private static final ColumnIdEnum[] columns = new ColumnIdEnum[] {
             ColumnIds.EXPIRY, ColumnIds.FIRST_STRIKE, ColumnIds.SECOND_STRIKE, ColumnIds.THIRD_STRIKE,
             ColumnIds.DETAILS
     };
 
 	@Override
 	public ColumnIdEnum[] getColumns() {
-		return columns4;
+		return columns;
 	}
 
 
