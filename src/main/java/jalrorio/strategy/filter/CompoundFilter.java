@@ -11,14 +11,14 @@ import jsecdef.SecDef;
  */
 public class CompoundFilter extends PairFilter {
 
-    private static final ColumnIdEnum[] columns3 = new ColumnIdEnum[] {
+    private static final ColumnIdEnum[] columns = new ColumnIdEnum[] {
             ColumnIds.EXPIRY, ColumnIds.TYPE_CODE, ColumnIds.FIRST_STRIKE, ColumnIds.SECOND_STRIKE,
             ColumnIds.THIRD_STRIKE, ColumnIds.DETAILS
     };
 
 	@Override
 	public ColumnIdEnum[] getColumns() {
-		return columns3;
+		return columns;
 	}
 
 
