@@ -10,13 +10,13 @@ import jsecdef.SecDef;
  */
 public class DividendFilter extends SingleLegFilter {
 
-    private static final ColumnIdEnum[] columns2 = new ColumnIdEnum[] {
+    private static final ColumnIdEnum[] columns = new ColumnIdEnum[] {
             ColumnIds.EXPIRY, ColumnIds.DIVIDEND_PROTECTION
     };
 
 	@Override
 	public ColumnIdEnum[] getColumns() {
-		return columns2;
+		return columns;
 	}
 
 	@Override
