@@ -40,10 +40,10 @@ public class AdditionalParameterColumnList extends AbstractList {
     }
 
     private ArrayList sortedColumns() {
-        ArrayList arrayList = new ArrayList(OrderColumns.ALL_COLUMNS);
-        arrayList.addAll(createColumns());
-        Collections.sort(arrayList, new ColumnOrderComparator(this));
-        return arrayList;
+        ArrayList columns = new ArrayList(OrderColumns.ALL_COLUMNS);
+        columns.addAll(createColumns());
+        Collections.sort(columns, new ColumnOrderComparator(this));
+        return columns;
     }
 
     public Column getColumn(int index) {
@@ -78,7 +78,7 @@ public class AdditionalParameterColumnList extends AbstractList {
      */
     private static List removeColumns(Map map, int[] ids) {
         int guard = ColumnTable.guard;
-        ArrayList arrayList = new ArrayList();
+        ArrayList columns = new ArrayList();
         int[] idArray = ids;
         int length = ids.length;
         int index = 0;
@@ -88,7 +88,7 @@ public class AdditionalParameterColumnList extends AbstractList {
 
             if (guard == 0) {
                 if (column != null) {
-                    arrayList.add(column);
+                    columns.add(column);
                 }
                 ++index;
             }
@@ -99,37 +99,37 @@ public class AdditionalParameterColumnList extends AbstractList {
         }
 
 
-        return arrayList;
+        return columns;
     }
 
     private static List createColumns() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList columns = new ArrayList();
         // Ids from 100000 upward are used for columns that have no fixed id of their own.
         int nextId = 100000;
         ColumnCategory columnCategory = ColumnGroups.ORDER_ATTRIBUTES;
 
-        arrayList.add(new ReadOnlyReceiptTimeColumn());
+        columns.add(new ReadOnlyReceiptTimeColumn());
 
         Column column = new PostOnlyColumn(PostOnly.INSTANCE, columnCategory);
         column.setId(nextId++);
-        arrayList.add(column);
+        columns.add(column);
 
         column = new BypassPriceCapColumn(BypassPriceCap.INSTANCE, columnCategory);
         column.setId(nextId++);
-        arrayList.add(column);
+        columns.add(column);
 
 
         column = new PrecautionaryTicksColumn(PricePrecautionaryTicks.INSTANCE, columnCategory);
         column.setId(3372);
-        arrayList.add(column);
+        columns.add(column);
 
 
         column = new PrecautionaryPercentColumn(PricePrecautionaryPct.INSTANCE, columnCategory);
         column.setId(3373);
-        arrayList.add(column);
+        columns.add(column);
 
 
-        return arrayList;
+        return columns;
     }
 
     @Override
