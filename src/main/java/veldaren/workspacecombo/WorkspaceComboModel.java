@@ -90,7 +90,7 @@ class WorkspaceComboModel extends AbstractListModel implements ComboBoxModel {
 			// getSelectedItem keeps reading the current workspace.
 			ThreadMonitor.schedule(100, true, 0, new WorkspaceItemSelectTask(this, item));
 		} else if (item.getWorkspace() != null) {
-			ThreadMonitor.schedule(100, true, 0, new WorkspaceItemSelectTaskAlt(this, item));
+			ThreadMonitor.schedule(100, true, 0, new WorkspaceActivationTask(this, item));
 		}
 	}
 

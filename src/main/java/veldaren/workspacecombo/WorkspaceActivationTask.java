@@ -1,11 +1,11 @@
 package veldaren.workspacecombo;
 
-class WorkspaceItemSelectTaskAlt implements Runnable {
+class WorkspaceActivationTask implements Runnable {
 	
 	final WorkspaceComboModel model;
 	final WorkspaceItem item;
 	
-	WorkspaceItemSelectTaskAlt(WorkspaceComboModel model, WorkspaceItem item) {
+	WorkspaceActivationTask(WorkspaceComboModel model, WorkspaceItem item) {
 		this.model = model;
 		this.item = item;
 	}
