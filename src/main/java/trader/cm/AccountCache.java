@@ -460,7 +460,7 @@ public class AccountCache
         }
     }
 
-    static ClientContext client2()
+    static ClientContext currentClient()
     {
         return client();
     }

@@ -31,7 +31,7 @@ class AccountUpdateListener extends PortfolioAdapter
         cache.reset();
         
         if (ad != null) {
-            for (Iterator ii = AccountCache.client2().accountNames(ad.account(), true).iterator(); ii.hasNext(); ) {
+            for (Iterator ii = AccountCache.currentClient().accountNames(ad.account(), true).iterator(); ii.hasNext(); ) {
                 String name = (String) ii.next();
                 // Each child delegates its notifications back to the root, so subscribers of the
                 // root also see child updates.
@@ -64,7 +64,7 @@ class AccountUpdateListener extends PortfolioAdapter
         
         // The primary account maps to this cache itself; every other account needs a registered
         // child.
-        if (Log.equal(AccountCache.client2().primaryAccount().account(), account)) {
+        if (Log.equal(AccountCache.currentClient().primaryAccount().account(), account)) {
                 child = cache;
         } else {
             child = AccountCache.findChildOf(cache, account);
@@ -117,7 +117,7 @@ class AccountUpdateListener extends PortfolioAdapter
     {
         OptionKey map = null;
         
-        if (Log.equal(AccountCache.client2().primaryAccount(), key)) {
+        if (Log.equal(AccountCache.currentClient().primaryAccount(), key)) {
             map = type.currencyPositionMap();
         } else if (AccountCache.findChildOf(cache, key.account()) != null && key.isSubAccount()) {
             map = type.currencyPositionMap(key.account());
@@ -130,7 +130,7 @@ class AccountUpdateListener extends PortfolioAdapter
     {
         AccountCache child;
         
-        if (Log.equal(AccountCache.client2().primaryAccount(), key)) {
+        if (Log.equal(AccountCache.currentClient().primaryAccount(), key)) {
                 child = cache;
         } else if (AccountCache.findChildOf(cache, key.account()) != null && key.isSubAccount()) {
             child = AccountCache.findChildOf(cache, key.account());
