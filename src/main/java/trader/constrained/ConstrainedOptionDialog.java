@@ -3,7 +3,6 @@ package trader.constrained;
 import feature.messages.MessageType;
 
 import java.awt.Component;
-import java.awt.event.ActionListener;
 
 import javax.swing.Box;
 import javax.swing.ButtonGroup;
@@ -12,7 +11,6 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
-import javax.swing.RootPaneContainer;
 
 import veldaren.Config;
 
@@ -79,7 +77,7 @@ public class ConstrainedOptionDialog extends Config implements ModalDialog {
         setTitle(_titleTag.getText());
 
         // Escape runs the cancel action and Enter runs OK.
-        GuiUtils.registerCancelAction((RootPaneContainer) this, (ActionListener) cancelButton.getAction());
+        GuiUtils.registerCancelAction(this, cancelButton.getAction());
         GuiUtils.registerDefaultAction(this, okButton.getAction());
         pack();
         this.setResizable(false);
