@@ -236,7 +236,7 @@ public class OptionChainPanel extends JPanel {
             }
             if ( order != null) {
                 // The defaults are applied with no instrument.
-                NamedDefaults.apply( NamedDefaults.wrap( (Object) order), (Instrument2) null);
+                NamedDefaults.apply( NamedDefaults.wrap( order), (Instrument2) null);
                 return true;
             }
         }
