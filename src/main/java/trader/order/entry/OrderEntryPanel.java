@@ -40,7 +40,6 @@ import java.util.List;
 
 import javax.swing.BorderFactory;
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
@@ -252,7 +251,7 @@ public class OrderEntryPanel extends OrderEntryBase {
 
         add("Trigger_Price", triggerPriceField);
         auxComponent = addRow(auxPriceLabel, auxPriceField, unitCombo);
-        ComponentLinker.link((JComponent) auxPriceField, (JComponent) unitCombo);
+        ComponentLinker.link(auxPriceField, unitCombo);
         addFieldRow(TagLabel.createIconLabel(percentOffsetField.getAttribute().getTag(),
                 DefaultLocationTag.PERCENT_OFFSET.getText()), percentOffsetField);
         discretionaryComponent = add("Discretionary_Amt", discretionaryAmtField);
