@@ -1,7 +1,6 @@
 package veldaren;
 
 import java.awt.Color;
-import java.awt.Component;
 
 import veldaren.plaf.JtsCheckBoxUI;
 import trader.common.UiColors;
@@ -20,7 +19,7 @@ class FeatureCheckBoxRendererUI extends JtsCheckBoxUI {
     protected Color getDisabledTextColor() {
         // The disabled color comes from the shared renderer, not this checkbox, so every row
         // matches.
-        return UiColors.getDisabledForeground((Component) FeatureCheckBox.getRenderer());
+        return UiColors.getDisabledForeground(FeatureCheckBox.getRenderer());
     }
 
 }
