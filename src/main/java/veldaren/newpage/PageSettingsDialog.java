@@ -2,7 +2,6 @@ package veldaren.newpage;
 
 import jalrotor.AccountSelection;
 
-import javax.swing.JComponent;
 import javax.swing.JFrame;
 
 import jclient.ClientContext;
@@ -73,7 +72,7 @@ public class PageSettingsDialog extends BaseDialog {
         this.setDialogTitle(ClientContext.getInstance().decorateTitle(Language.getString("Page_Settings")));
         // The panel edits the same settings object that showDialog reads back afterwards.
         this.panel = new NewPageHost(settings, true);
-        this.setContent((JComponent) this.panel);
+        this.setContent(this.panel);
         this.pack();
         Log.centerOnScreen(this);
     }
