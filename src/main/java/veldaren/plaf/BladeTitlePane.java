@@ -54,7 +54,6 @@ import jclient.AuxiliaryFrame;
 import jclient.BladeFrame;
 import jclient.ClientContext;
 import jclient.ClientContext2;
-import jclient.FrameHandle;
 
 import belvalio.IExtraContentProvider;
 import belvalio.Settings;
@@ -915,7 +914,7 @@ public class BladeTitlePane extends JPanel implements TitleMouseHandler, ThemeAw
 
     private static boolean isEligibleFrame(JFrame frame) {
         if (frame instanceof BladeFrame) {
-            if (!FrameManager.getInstance().isManaged((FrameHandle) (BladeFrame) frame)) {
+            if (!FrameManager.getInstance().isManaged((BladeFrame) frame)) {
                 return false;
             }
             return !(frame instanceof ClientContext2);
