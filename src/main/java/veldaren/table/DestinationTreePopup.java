@@ -17,7 +17,6 @@ import java.awt.GraphicsConfiguration;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Window;
-import java.awt.event.ActionListener;
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -33,7 +32,6 @@ import javax.swing.JPanel;
 import javax.swing.JRootPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
-import javax.swing.RootPaneContainer;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreePath;
 
@@ -141,7 +139,7 @@ class DestinationTreePopup extends JDialog implements DialogListener, TreePopupL
         // construction ahead of any show.
         setUndecorated(true);
         this.getRootPane().setWindowDecorationStyle(JRootPane.NONE);
-        UiUtils.addEscapeAction((RootPaneContainer) this, (ActionListener) new OwnerActionListener(this));
+        UiUtils.addEscapeAction(this, new OwnerActionListener(this));
         tree.addKeyListener(new KeyHandler(this));
 
         activeWindowListener = new OwnerPropertyListener(this);
