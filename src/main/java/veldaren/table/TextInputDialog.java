@@ -13,7 +13,6 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
-import javax.swing.RootPaneContainer;
 
 import ji18n.Language;
 
@@ -90,7 +89,7 @@ public class TextInputDialog extends Config {
             }
         });
 
-        DialogStyles.applyTo((RootPaneContainer) this);
+        DialogStyles.applyTo(this);
 
         final JPanel editPanel = new JPanel();
         editPanel.setLayout(new BoxLayout(editPanel, BoxLayout.LINE_AXIS));
