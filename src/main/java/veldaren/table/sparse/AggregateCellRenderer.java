@@ -70,8 +70,8 @@ public class AggregateCellRenderer extends JPanel implements TableCellRenderer, 
         add(wideStrut);
         add(iconPanel);
         add(narrowStrut);
-        ListenerUtils.bindVisibility((Component)iconPanel, (Component)wideStrut);
-        ListenerUtils.bindVisibility((Component)iconPanel, (Component)narrowStrut);
+        ListenerUtils.bindVisibility(iconPanel, wideStrut);
+        ListenerUtils.bindVisibility(iconPanel, narrowStrut);
         iconPanel.setVisible(false);
         JPanel stack = new JPanel(new BorderLayout());
         stackPanel = new JPanel();
