@@ -1,7 +1,5 @@
 package veldaren.contract;
 
-import java.awt.Component;
-
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
@@ -21,6 +19,6 @@ class ModeListener implements ChangeListener {
     public void stateChanged(ChangeEvent e) {
         ComboPopupComponent combo = (ComboPopupComponent) e.getSource();
         ContractComboIcon.setDarkMode(icon, combo.getMode() != BladeEditableComboMode.VIEW);
-        ((Component) combo).repaint();
+        combo.repaint();
     }
 }
