@@ -242,19 +242,19 @@ public abstract class BaseToolbar extends JToolBar implements ThemedComponent, R
 
     /**
      * Sets the toolbar locked.
-     * @param flag
+     * @param locked
      */
-    public void setLocked(boolean flag) {
-        setting.setLocked(flag);
+    public void setLocked(boolean locked) {
+        setting.setLocked(locked);
     }
 
 
     /**
      * Sets if the toolbar is allowed.
-     * @param flag	true, if allowed.
+     * @param allowed	true, if allowed.
      */
-    public void setAllowed(boolean flag) {
-        setting.setAllowed(flag);
+    public void setAllowed(boolean allowed) {
+        setting.setAllowed(allowed);
     }
 
 
@@ -269,10 +269,10 @@ public abstract class BaseToolbar extends JToolBar implements ThemedComponent, R
 
     /**
      * Sets the vertical state of the toolbar.
-     * @param flag
+     * @param vertical
      */
-    public void setVertical(boolean flag) {
-        setting.setVertical(flag);
+    public void setVertical(boolean vertical) {
+        setting.setVertical(vertical);
     }
 
 
