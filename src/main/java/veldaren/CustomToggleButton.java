@@ -57,10 +57,10 @@ public class CustomToggleButton extends ActionButton implements PressableButton 
 	/**
 	 * Force-changes the button to the specified visual state
 	 *
-	 * @param flag if {@code true}, visually presses the button
+	 * @param pressed if {@code true}, visually presses the button
 	 */
-	public void setPressed(boolean flag) {
-		pressed = flag;
+	public void setPressed(boolean pressed) {
+		this.pressed = pressed;
 		// Always updates the background and repaints, even if the state is unchanged.
 		onPressedIn();
 	}

@@ -7,5 +7,5 @@ public interface PressableButton {
 
     boolean isPressed();
 
-    void setPressed(boolean flag);
+    void setPressed(boolean pressed);
 }
