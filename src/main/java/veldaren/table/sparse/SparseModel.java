@@ -344,8 +344,8 @@ public class SparseModel extends AbstractTableModel implements TableColumnModel,
     columnModel.setSelectionModel(selectionModel);
   }
 
-  public void setColumnSelectionAllowed(boolean flag) {
-    columnModel.setColumnSelectionAllowed(flag);
+  public void setColumnSelectionAllowed(boolean allowed) {
+    columnModel.setColumnSelectionAllowed(allowed);
   }
 
   public void setColumnMargin(int margin) {
