@@ -81,9 +81,9 @@ final class OrderTableModel extends AbstractTableModel {
 	@Override
 	public boolean isCellEditable(final int row, final int column) {
 		// Editable only in the value column and only when the row itself reports it is editable.
-		final boolean flag = column == 1; // only the second (value) column can be edited
+		final boolean valueColumn = column == 1; // only the second (value) column can be edited
 
-		if (flag) { // the row must also respond that it's editable
+		if (valueColumn) { // the row must also respond that it's editable
 			final RowItem item = getRow(row);
 			if (item != null) {
 				return item.isEditable();
