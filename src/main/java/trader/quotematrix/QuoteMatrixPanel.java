@@ -272,14 +272,14 @@ class QuoteMatrixPanel extends JPanel implements TabHost, ActionTarget, Selectio
      * Nothing is removed while the resize guard disallows it, and only trailing columns without
      * content go.
      */
-    private void trimColumns(int i)
+    private void trimColumns(int count)
     {
-        ResizeGuard hwndControl = getClient().getWindowManager().getResizeGuard();
-        if (!hwndControl.isAllowed())
+        ResizeGuard resizeGuard = getClient().getWindowManager().getResizeGuard();
+        if (!resizeGuard.isAllowed())
             return;
-        i = countRemovable(i);
-        if (i > 0)
-            removeColumns(i);
+        count = countRemovable(count);
+        if (count > 0)
+            removeColumns(count);
     }
 
     /**
@@ -287,9 +287,9 @@ class QuoteMatrixPanel extends JPanel implements TabHost, ActionTarget, Selectio
      * both are removed at pIndex. A focused column hands focus to the last surviving one; when
      * colCount is 0 (destroy), focus is not moved.
      */
-    private void removeColumns(int i)
+    private void removeColumns(int count)
     {
-        int colCount = getColumnCount() - i;
+        int colCount = getColumnCount() - count;
         
         SectionRowLayout tableLayout = new SectionRowLayout(colCount, columnsPanel);
         columnsPanel.setLayout(tableLayout);        
@@ -297,7 +297,7 @@ class QuoteMatrixPanel extends JPanel implements TabHost, ActionTarget, Selectio
         RowFilter focusedPage = page.getFocusedPage();
         
         int pIndex = getColumnCount() - 1;
-        for (int num = 0; num < i; num++, pIndex--) {
+        for (int num = 0; num < count; num++, pIndex--) {
             QuoteMatrixPage col = (QuoteMatrixPage)columns.get(pIndex);
             QuoteMatrixTable table = (QuoteMatrixTable)col.getTable();
             table.stopEditing();
@@ -342,16 +342,16 @@ class QuoteMatrixPanel extends JPanel implements TabHost, ActionTarget, Selectio
      * New columns get ids colCount+j and are added to the list and the panel in the same order,
      * keeping indexes aligned for removeColumns.
      */
-    private void addColumns(int i)
+    private void addColumns(int count)
     {
         int colCount = getColumnCount();
         
-        SectionRowLayout tableLayout = new SectionRowLayout(colCount + i, columnsPanel);
+        SectionRowLayout tableLayout = new SectionRowLayout(colCount + count, columnsPanel);
         columnsPanel.setLayout(tableLayout);
         
         PageManager handler = getClientHandler();
         
-        for (int j=0; j<i; j++) {
+        for (int j=0; j<count; j++) {
             QuoteMatrixPage col = new QuoteMatrixPage(page, colCount + j, layout);
             columns.add(col);
             QuoteMatrixTable table = new QuoteMatrixTable(col);
