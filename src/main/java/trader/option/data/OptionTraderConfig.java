@@ -120,9 +120,9 @@ public class OptionTraderConfig extends TraderConfig {
 
     public void setShowExpirationHeaders(boolean b) { m_showExpirationHeaders = b; }
 
-    public void setOrderPresets(String s) { m_orderPresets = s; }
+    public void setOrderPresets(String orderPresets) { m_orderPresets = orderPresets; }
 
-    public void setOrderRef(String s) { m_orderRef = s; }
+    public void setOrderRef(String orderRef) { m_orderRef = orderRef; }
 
     public void setAutoRefresh(boolean autoRefresh) {
         m_autoRefresh = autoRefresh;
