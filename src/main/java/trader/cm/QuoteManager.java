@@ -172,8 +172,7 @@ public class QuoteManager extends StrikeNode {
         }
 
         // no unassigned item, keep the value for the next one added
-        Integer temp = new Integer(value);
-        freeIndices.add(temp);
+        freeIndices.add(new Integer(value));
     }
 
     /**
@@ -187,8 +186,7 @@ public class QuoteManager extends StrikeNode {
         closed.clear();
         items.clear();
         altItems.clear();
-        String temp = "";
-        lastKey = temp;
+        lastKey = "";
         freeIndices.clear();
     }
 
