@@ -195,23 +195,23 @@ public class QuoteManager extends StrikeNode {
      * unset field gives a null value. For example, 25 key names give 23 entries.
      */
     public static AccountEntry2[] buildQuotes(AccountPosition pos) {
-        ArrayList tmpArrList = new ArrayList();
+        ArrayList entries = new ArrayList();
 
         int idx = 0;
 
         while (idx < AccountKeys.keyNames.length) {
-            String name = keyValue(idx, pos, false);
+            String value = keyValue(idx, pos, false);
 
             // keys 12 and 13 hold the account itself, not a value
             if (idx != 12 && idx != 13) {
-                tmpArrList.add
+                entries.add
                 (
                 new AccountEntry2(
                     pos.getAccountSpec(),
                     AccountKeys.keyNames[idx],
                     pos.getCurrency(),
                     0,
-                    name,
+                    value,
                     pos.getTimeStamp(),
                     pos.getDdeId(),
                     null)
@@ -221,9 +221,9 @@ public class QuoteManager extends StrikeNode {
             idx++;
         }
 
-        AccountEntry2[] dummy = new AccountEntry2[tmpArrList.size()];
+        AccountEntry2[] dummy = new AccountEntry2[entries.size()];
 
-        return ((AccountEntry2[]) tmpArrList.toArray(dummy));
+        return ((AccountEntry2[]) entries.toArray(dummy));
     }
 
     /**
