@@ -221,9 +221,7 @@ public class QuoteManager extends StrikeNode {
             idx++;
         }
 
-        AccountEntry2[] dummy = new AccountEntry2[entries.size()];
-
-        return ((AccountEntry2[]) entries.toArray(dummy));
+        return ((AccountEntry2[]) entries.toArray(new AccountEntry2[entries.size()]));
     }
 
     /**
