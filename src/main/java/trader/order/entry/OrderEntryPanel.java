@@ -1379,7 +1379,7 @@ public class OrderEntryPanel extends OrderEntryBase {
         // synchronous part has finished. The table stays in a beginUpdate/endUpdate bracket until
         // the end, so every return path must reach endUpdate.
         Signal latch = new Signal();
-        Destinations tempDs = getDestinationSource().load(getCell(), DestinationFilter.DEFAULT,
+        Destinations destinations = getDestinationSource().load(getCell(), DestinationFilter.DEFAULT,
                 new DestinationsLoadedCallback(this, latch), this.destinationStatusListener,
                 this.destinationChangeListener);
 
@@ -1388,7 +1388,7 @@ public class OrderEntryPanel extends OrderEntryBase {
         final Destinations newDestinations = getDestinationSource().getCurrent(getCell());
 
         getDestinationSource();
-        List newFacilities = DestinationSource.getFacilities(tempDs, newDestinations);
+        List newFacilities = DestinationSource.getFacilities(destinations, newDestinations);
 
         // The table is locked to the current destinations when the cell has a fixed destination,
         // or when current destinations exist and no new facilities were found. In that case they
@@ -1399,12 +1399,12 @@ public class OrderEntryPanel extends OrderEntryBase {
                 || (getCell().hasFixedDestination(getCell().getAttributes())));
 
         if (updatingTable) {
-            tempDs.merge(newDestinations);
+            destinations.merge(newDestinations);
             getDestinationSource();
-            newFacilities = DestinationSource.getFacilities(tempDs, newDestinations);
+            newFacilities = DestinationSource.getFacilities(destinations, newDestinations);
         }
 
-        destinationTable.setDestinations(tempDs);
+        destinationTable.setDestinations(destinations);
         destinationTable.setFacilities(newFacilities);
 
         if (updatingTable) {
