@@ -46,9 +46,9 @@ public class SpringGridLayout {
                 width = Spring.max(width, getConstraintsAt(r, c, parent, cols).getWidth());
             }
             for (int r = 0; r < rows; r++) {
-                SpringLayout.Constraints mtmp = getConstraintsAt(r, c, parent, cols);
-                mtmp.setX(x);
-                mtmp.setWidth(width);
+                SpringLayout.Constraints constraints = getConstraintsAt(r, c, parent, cols);
+                constraints.setX(x);
+                constraints.setWidth(width);
             }
             // The next column starts after this column's width plus xPad, so x ends up as the
             // total width including a trailing pad.
@@ -63,10 +63,10 @@ public class SpringGridLayout {
                 height = Spring.max(height, getConstraintsAt(r, c, parent, cols).getHeight());
             }
             for (int c = 0; c < cols; c++) {
-                SpringLayout.Constraints mtmp =
+                SpringLayout.Constraints constraints =
                         getConstraintsAt(r, c, parent, cols);
-                mtmp.setY(y);
-                mtmp.setHeight(height);
+                constraints.setY(y);
+                constraints.setHeight(height);
             }
             // y grows the same way as x, so the parent's bottom edge includes one trailing yPad.
             y = Spring.sum(y, Spring.sum(height, Spring.constant(yPad)));
