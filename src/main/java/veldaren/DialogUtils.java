@@ -8,12 +8,12 @@ import javax.swing.JFrame;
 
 public class DialogUtils {
     public static String askText(JFrame parent, String title, String initText) {
-        InputDialog idlg = new InputDialog(parent, title, initText);
+        InputDialog dialog = new InputDialog(parent, title, initText);
         // Returns null when the dialog was not accepted, so null means cancelled, not empty text.
-        if (!idlg.isAccepted()) {
+        if (!dialog.isAccepted()) {
             return null;
         }
-        return idlg.getText();
+        return dialog.getText();
     }
 
     public static Result createResult(String back, String pointer) {
