@@ -14,7 +14,7 @@ import ji18n.Language;
  */
 public class CheckBoxPanel extends JPanel {
 
-    private JCheckBox ckbx; // the checkbox
+    private JCheckBox checkBox; // the checkbox
 
     /**
      * Checks or unchecks the checkbox
@@ -23,14 +23,14 @@ public class CheckBoxPanel extends JPanel {
      * uncheck it
      */
     public void setChecked(boolean checked) {
-        ckbx.setSelected(checked);
+        checkBox.setSelected(checked);
     }
 
     /**
      * Returns true if the checkbox is checked, otherwise false
      */
     public boolean isChecked() {
-        return ckbx.isSelected();
+        return checkBox.isSelected();
     }
 
     /**
@@ -46,9 +46,9 @@ public class CheckBoxPanel extends JPanel {
         StringTokenizer tok = new StringTokenizer(txt, "\n");
         // The first line labels the checkbox. A translated text that is empty or only newlines
         // makes nextToken throw NoSuchElementException.
-        ckbx = new JCheckBox(tok.nextToken());
+        checkBox = new JCheckBox(tok.nextToken());
         setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
-        add(ckbx);
+        add(checkBox);
         // StringTokenizer skips empty lines, so blank lines in the text produce no label.
         while (tok.hasMoreTokens()) {
             // The leading spaces indent each description line under the checkbox label.
