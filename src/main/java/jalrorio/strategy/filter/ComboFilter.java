@@ -31,21 +31,21 @@ public class ComboFilter extends PairFilter {
 	public HashSet[] collectSets(SecDefList sdl, ChainContext ctx, ColumnMapping cm, boolean quoteWaiting) {
 		HashSet[] result = super.collectSets(sdl, ctx, cm, quoteWaiting);
 
-		HashSet monthsignSet = null;
+		HashSet monthSignSet = null;
 		// This assumes the parent returns one set per column, in getColumns order.
 		for (int i = 0; i < result.length; i++) {
             if (getColumns()[i] == ColumnIds.MONTH_SIGN) {
-				monthsignSet = result[i]; 
+				monthSignSet = result[i]; 
 				break;
 			}
 		}
 		
-		if (monthsignSet == null)
+		if (monthSignSet == null)
 			return result;
 		
-		monthsignSet.add(new Integer(1));
-		monthsignSet.add(new Integer(2));
-        monthsignSet.add(new Integer(3));
+		monthSignSet.add(new Integer(1));
+		monthSignSet.add(new Integer(2));
+        monthSignSet.add(new Integer(3));
 
 		return result;
 	}
