@@ -5,20 +5,20 @@ import jutils.ValueListener;
 
 class IndexSelectionListener implements ValueListener<String> {
     final String key;
-    final BoundedIntegerField combo;
+    final BoundedIntegerField field;
     final IndexMapOwner owner;
 
-    IndexSelectionListener(IndexMapOwner owner1, String s, BoundedIntegerField boundedintegerfield) {
-        owner = owner1;
-        key = s;
-        combo = boundedintegerfield;
+    IndexSelectionListener(IndexMapOwner owner, String key, BoundedIntegerField field) {
+        this.owner = owner;
+        this.key = key;
+        this.field = field;
     }
 
-    public void valueChanged(String s) {
+    public void valueChanged(String value) {
         // In MODE 0 only a value equal to this listener's key moves the field. The key's map entry
         // must hold an Integer, or unboxing it throws.
-        if ((!(QuoteMatrixObserver.MODE == 0 && !key.equals(s)))) {
-            combo.setIntValue(((Integer) IndexMapOwner.indexMapOf(owner).get(key))
+        if ((!(QuoteMatrixObserver.MODE == 0 && !key.equals(value)))) {
+            field.setIntValue(IndexMapOwner.indexMapOf(owner).get(key)
                     .intValue());
         }
     }

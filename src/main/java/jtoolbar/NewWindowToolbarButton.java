@@ -10,15 +10,15 @@ import trader.action.TraderAction;
  */
 class NewWindowToolbarButton extends AbstractToolbarButton {
 	final NewWindowToolbarItem owner;
-	NewWindowToolbarButton(NewWindowToolbarItem owner, TraderAction action, String str, Icon icon) {
-		super(owner, action, str, icon);
+	NewWindowToolbarButton(NewWindowToolbarItem owner, TraderAction action, String label, Icon icon) {
+		super(owner, action, label, icon);
 		this.owner = owner;
 	}
 
 	@Override
 	protected ComponentUI createUI() {
 		// A single shared UI instance serves every button of this type.
-		return NewWindowToolbarButton$NewWindowButtonUI.getInstance();
+		return NewWindowButtonUI.getInstance();
 	}
 	@Override
 	public void updateUI() {

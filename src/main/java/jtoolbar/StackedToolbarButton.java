@@ -12,13 +12,13 @@ class StackedToolbarButton extends AbstractToolbarButton {
 
 	final StackedButtonItem owner;
 
-	StackedToolbarButton(StackedButtonItem owner, TraderAction action, String str, Icon icon) {
-		super(owner, action, str, icon);
+	StackedToolbarButton(StackedButtonItem owner, TraderAction action, String label, Icon icon) {
+		super(owner, action, label, icon);
 		this.owner = owner;
 	}
 	@Override
 	protected ComponentUI createUI() {
-		return new IBISbToolbarButton$StackedButtonUI();
+		return new StackedButtonUI();
 	}
 	/**
 	 * Rebuilding the UI on every look-and-feel change keeps the stacked UI instead of the default.

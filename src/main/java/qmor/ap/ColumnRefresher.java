@@ -1,7 +1,6 @@
 package qmor.ap;
 
 import jclient.Row;
-import jclient.TablePage;
 
 import jcolumn.AdditionalParametersColumn;
 
@@ -18,7 +17,7 @@ class ColumnRefresher implements Runnable {
 		AdditionalParametersColumn columnControl = (AdditionalParametersColumn)table.getLayout().getColumn(3900);
 		if (columnControl == null)
 			return; //Nothing to show without the column
-		columnControl.showPopup((TablePage)table.getRowFilter(), table);
+		columnControl.showPopup(table.getRowFilter(), table);
 	}
 
 }

@@ -26,7 +26,7 @@ import jutils.Log;
 public class QuoteManager extends StrikeNode {
 
     private List freeIndices = new ArrayList();
-    private final QuoteTable2 quotes = new QuoteTable2();
+    private final AccountEntryTable quotes = new AccountEntryTable();
     private final AccountMap ordersByKey = new AccountMap();
     private final AccountMap pending = new AccountMap();
     private final AccountMap closed = new AccountMap();
@@ -47,7 +47,7 @@ public class QuoteManager extends StrikeNode {
         return ((TreeMap) items.clone()).values().iterator();
     }
 
-    public QuoteTable2 getQuotes() {
+    public AccountEntryTable getQuotes() {
         return quotes;
     }
 
@@ -172,8 +172,7 @@ public class QuoteManager extends StrikeNode {
         }
 
         // no unassigned item, keep the value for the next one added
-        Integer temp = new Integer(value);
-        freeIndices.add(temp);
+        freeIndices.add(new Integer(value));
     }
 
     /**
@@ -187,8 +186,7 @@ public class QuoteManager extends StrikeNode {
         closed.clear();
         items.clear();
         altItems.clear();
-        String temp = "";
-        lastKey = temp;
+        lastKey = "";
         freeIndices.clear();
     }
 
@@ -197,23 +195,23 @@ public class QuoteManager extends StrikeNode {
      * unset field gives a null value. For example, 25 key names give 23 entries.
      */
     public static AccountEntry2[] buildQuotes(AccountPosition pos) {
-        ArrayList tmpArrList = new ArrayList();
+        ArrayList entries = new ArrayList();
 
         int idx = 0;
 
         while (idx < AccountKeys.keyNames.length) {
-            String name = keyValue(idx, pos, false);
+            String value = keyValue(idx, pos, false);
 
             // keys 12 and 13 hold the account itself, not a value
             if (idx != 12 && idx != 13) {
-                tmpArrList.add
+                entries.add
                 (
                 new AccountEntry2(
                     pos.getAccountSpec(),
                     AccountKeys.keyNames[idx],
                     pos.getCurrency(),
                     0,
-                    name,
+                    value,
                     pos.getTimeStamp(),
                     pos.getDdeId(),
                     null)
@@ -223,9 +221,7 @@ public class QuoteManager extends StrikeNode {
             idx++;
         }
 
-        AccountEntry2[] dummy = new AccountEntry2[tmpArrList.size()];
-
-        return ((AccountEntry2[]) tmpArrList.toArray(dummy));
+        return ((AccountEntry2[]) entries.toArray(new AccountEntry2[entries.size()]));
     }
 
     /**
@@ -266,7 +262,7 @@ public class QuoteManager extends StrikeNode {
         case 23: {
                 String defaultValue = null;
 
-                ret = (String)(defaultValue = entry.getAccountSpec().getAccountId());
+                ret = (defaultValue = entry.getAccountSpec().getAccountId());
 
                 if (OptionChain.isBlank(defaultValue)) {
                     ret = entry.getAccountSpec().getDisplayName();
@@ -281,7 +277,7 @@ public class QuoteManager extends StrikeNode {
         case 24: {
                 String tempValue = null;
 
-                ret = (String)(tempValue = entry.getFundCode());
+                ret = (tempValue = entry.getFundCode());
 
                 if (tempValue == null) {
                     ret = entry.getCurrency();
@@ -351,7 +347,7 @@ public class QuoteManager extends StrikeNode {
      * Returns the key just stored.
      */
     static String setLastKey(QuoteManager pManager, String key) { return (pManager.lastKey = key); }
-    static QuoteTable2 quotesOf(QuoteManager pManager) { return pManager.quotes; }
+    static AccountEntryTable quotesOf(QuoteManager pManager) { return pManager.quotes; }
 
 
 

@@ -7,15 +7,14 @@ import javax.swing.JButton;
 
 class ConfirmEnabledListener implements ActionListener {
 
-    ConfirmEnabledListener(ConstrainedOptionDialog _dialog) {
-        ConstrainedOptionDialog l_dialog = _dialog;
-        dialog = l_dialog;
+    ConfirmEnabledListener(ConstrainedOptionDialog dialog) {
+        this.dialog = dialog;
     }
 
     /**
      * The cancel button is usable only while auto confirm is unchecked; the switch inverts this.
      */
-    public void actionPerformed(ActionEvent actionevent) {
+    public void actionPerformed(ActionEvent event) {
         JButton cancelButton = ConstrainedOptionDialog.getCancelButton(dialog);
         boolean refConf = ConstrainedOptionDialog.getAutoConfirm(dialog).isSelected();
         // Same rule as the initial state set in buildButtonPanel.

@@ -3,7 +3,6 @@ package trader.constrained;
 import feature.messages.MessageType;
 
 import java.awt.Component;
-import java.awt.event.ActionListener;
 
 import javax.swing.Box;
 import javax.swing.ButtonGroup;
@@ -12,7 +11,6 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
-import javax.swing.RootPaneContainer;
 
 import veldaren.Config;
 
@@ -79,7 +77,7 @@ public class ConstrainedOptionDialog extends Config implements ModalDialog {
         setTitle(_titleTag.getText());
 
         // Escape runs the cancel action and Enter runs OK.
-        GuiUtils.registerCancelAction((RootPaneContainer) this, (ActionListener) cancelButton.getAction());
+        GuiUtils.registerCancelAction(this, cancelButton.getAction());
         GuiUtils.registerDefaultAction(this, okButton.getAction());
         pack();
         this.setResizable(false);
@@ -166,28 +164,28 @@ public class ConstrainedOptionDialog extends Config implements ModalDialog {
         super.dispose();
     }
 
-    static void runOk(ConstrainedOptionDialog _dialog) {
-        _dialog.onOk();
+    static void runOk(ConstrainedOptionDialog dialog) {
+        dialog.onOk();
     }
 
-    static JButton getCancelButton(ConstrainedOptionDialog _dialog) {
-        return _dialog.cancelButton;
+    static JButton getCancelButton(ConstrainedOptionDialog dialog) {
+        return dialog.cancelButton;
     }
 
-    static void runCancel(ConstrainedOptionDialog _dialog) {
-        _dialog.onCancel();
+    static void runCancel(ConstrainedOptionDialog dialog) {
+        dialog.onCancel();
     }
 
-    static ConstrainedFrameOption setSelectedOption(ConstrainedOptionDialog _dialog, ConstrainedFrameOption _option) {
-        return _dialog.selected = _option;
+    static ConstrainedFrameOption setSelectedOption(ConstrainedOptionDialog dialog, ConstrainedFrameOption option) {
+        return dialog.selected = option;
     }
 
-    static ConstrainedFrameOption readSelected(ConstrainedOptionDialog _dialog) {
-        return _dialog.selected;
+    static ConstrainedFrameOption readSelected(ConstrainedOptionDialog dialog) {
+        return dialog.selected;
     }
 
-    static CheckBoxTagPanel getAutoConfirm(ConstrainedOptionDialog _dialog) {
-        return _dialog.autoConfirm;
+    static CheckBoxTagPanel getAutoConfirm(ConstrainedOptionDialog dialog) {
+        return dialog.autoConfirm;
     }
 
     private final JButton okButton = new OkAction(ConstrainedOptionDialog.this, DefaultLocationTag.OK).createButton();

@@ -8,14 +8,13 @@ import trader.common.tag.Tag;
 class OkAction extends TagAction {
     final ConstrainedOptionDialog dialog;
 
-    OkAction(ConstrainedOptionDialog _dialog, Tag _tag) {
-        super(_tag);
-        ConstrainedOptionDialog l_dialog = _dialog;
-        dialog = l_dialog;
+    OkAction(ConstrainedOptionDialog dialog, Tag tag) {
+        super(tag);
+        this.dialog = dialog;
     }
 
     @Override
-    public void perform(ActionEvent actionevent) {
+    public void perform(ActionEvent event) {
         // Closes the dialog and keeps the selected option.
         ConstrainedOptionDialog.runOk(dialog);
     }

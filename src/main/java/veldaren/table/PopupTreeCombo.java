@@ -16,12 +16,12 @@ public class PopupTreeCombo extends JtsCombo implements ColumnResolver {
     }
 
     /**
-     * Reuses one UI instance, so repeated look-and-feel updates keep the same closure.
+     * Reuses one UI instance, so repeated look-and-feel updates keep the same UI.
      */
     @Override
     public final void updateUI() {
         if (ui == null) {
-            ui = new PopupTreeComboClosure(this);
+            ui = new PopupTreeComboUI(this);
         }
         setUI(ui);
     }
@@ -33,7 +33,7 @@ public class PopupTreeCombo extends JtsCombo implements ColumnResolver {
     }
 
     /**
-     * Only stores the node; the shown item changes when the closure displays it.
+     * Only stores the node; the shown item changes when the UI displays it.
      */
     public void setDestination(final DestinationNode selected) {
         this.selected = selected;
@@ -59,7 +59,7 @@ public class PopupTreeCombo extends JtsCombo implements ColumnResolver {
         setSelectedItem(item);
     }
 
-    // accessors used by PopupTreeComboClosure
+    // accessors used by PopupTreeComboUI
     static DestinationNode selectedOf(final PopupTreeCombo combo) {
         return combo.selected;
     }

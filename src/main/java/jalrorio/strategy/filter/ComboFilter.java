@@ -12,14 +12,14 @@ import jsecdef.SecDefList;
 
 public class ComboFilter extends PairFilter {
 
-    private static final ColumnIdEnum[] columns5 = new ColumnIdEnum[] {
+    private static final ColumnIdEnum[] columns = new ColumnIdEnum[] {
             ColumnIds.MONTH_SIGN, ColumnIds.FIRST_EXPIRY, ColumnIds.SECOND_EXPIRY, ColumnIds.THIRD_EXPIRY,
             ColumnIds.FIRST_STRIKE, ColumnIds.SECOND_STRIKE, ColumnIds.THIRD_STRIKE, ColumnIds.DETAILS
     };
 
 	@Override
 	public ColumnIdEnum[] getColumns() {
-		return columns5;
+		return columns;
 	}
 
 
@@ -31,21 +31,21 @@ public class ComboFilter extends PairFilter {
 	public HashSet[] collectSets(SecDefList sdl, ChainContext ctx, ColumnMapping cm, boolean quoteWaiting) {
 		HashSet[] result = super.collectSets(sdl, ctx, cm, quoteWaiting);
 
-		HashSet monthsignSet = null;
+		HashSet monthSignSet = null;
 		// This assumes the parent returns one set per column, in getColumns order.
 		for (int i = 0; i < result.length; i++) {
             if (getColumns()[i] == ColumnIds.MONTH_SIGN) {
-				monthsignSet = result[i]; 
+				monthSignSet = result[i]; 
 				break;
 			}
 		}
 		
-		if (monthsignSet == null)
+		if (monthSignSet == null)
 			return result;
 		
-		monthsignSet.add(new Integer(1));
-		monthsignSet.add(new Integer(2));
-        monthsignSet.add(new Integer(3));
+		monthSignSet.add(new Integer(1));
+		monthSignSet.add(new Integer(2));
+        monthSignSet.add(new Integer(3));
 
 		return result;
 	}

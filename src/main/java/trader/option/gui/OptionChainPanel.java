@@ -197,8 +197,7 @@ public class OptionChainPanel extends JPanel {
     }
 
     private ActionHandler createTradeAction() {
-        ActionHandler tradeAction = new OrderEntryAction( this, DefaultLocationTag.TRADE, Resources.TRADE_ICON);
-        return tradeAction;
+        return new OrderEntryAction( this, DefaultLocationTag.TRADE, Resources.TRADE_ICON);
     }
     // -------------------------------------------------------------------------
     /**
@@ -237,7 +236,7 @@ public class OptionChainPanel extends JPanel {
             }
             if ( order != null) {
                 // The defaults are applied with no instrument.
-                NamedDefaults.apply( NamedDefaults.wrap( (Object) order), (Instrument2) null);
+                NamedDefaults.apply( NamedDefaults.wrap( order), (Instrument2) null);
                 return true;
             }
         }

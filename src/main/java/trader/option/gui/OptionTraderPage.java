@@ -136,7 +136,7 @@ public class OptionTraderPage
   private final ActivityView activityView;
   private final AbstractContent.IContentListener contentListener = new ContentChangeListener(this);
   private final Runnable refreshTask = new RefreshTask(this);
-  private final AccountListener eventListener2 = new AccountEventListener(this);
+  private final AccountListener accountListener = new AccountEventListener(this);
 
   public static boolean traceEnabled;
 
@@ -176,7 +176,7 @@ public class OptionTraderPage
     return comboPanel;
   }
 
-  public OptionTraderContent getContent2() {
+  public OptionTraderContent getOptionTraderContent() {
     return (OptionTraderContent) getContent();
   }
 
@@ -198,7 +198,7 @@ public class OptionTraderPage
     return model.getClient();
   }
 
-  private OptionTraderConfig getConfig2() {
+  private OptionTraderConfig getOptionTraderConfig() {
     return getTradingClient().getSettings().getTraderSettings().getOptionTraderConfig();
   }
 
@@ -249,11 +249,11 @@ public class OptionTraderPage
 
     configObserver = new ConfigObserver(this);
 
-    createToolBar2();
+    createPageToolBar();
     createMenus();
 
     quotePanel = new OptionQuotePanel(this, getTradingClient(), this,
-        getConfig2(), modelRef, modelRef.getQuoteModel());
+        getOptionTraderConfig(), modelRef, modelRef.getQuoteModel());
     quotePanel.getTable().setTransferHandler(modelRef.getTransferHandler());
     quotePanel.setTransferHandler(modelRef.getTransferHandler());
     applyPopupSettings(quotePanel.getPopupHost());
@@ -263,13 +263,13 @@ public class OptionTraderPage
     // The activity view exists only when the activity context reports it is available (or tracing
     // is on); every later use of activityView must allow for null.
     activityView = (traceEnabled || modelRef.getActivityContext().isAvailable()) ?
-        modelRef.getActivityContext().createView(this, getConfig2().getActivityLayout(),
+        modelRef.getActivityContext().createView(this, getOptionTraderConfig().getActivityLayout(),
         jtable.layout.LayoutStyle.DEFAULT) : null;
-    buttonPanel = new OptionButtonPanel(this, getConfig2(),
-                                        getConfig2().getButtonSpecs());
+    buttonPanel = new OptionButtonPanel(this, getOptionTraderConfig(),
+                                        getOptionTraderConfig().getButtonSpecs());
     applyPopupSettings(buttonPanel.getButtons().getPopupHost());
 
-    secondaryQuotes = new SecondaryQuotePanel(this, this, getConfig2(),
+    secondaryQuotes = new SecondaryQuotePanel(this, this, getOptionTraderConfig(),
         modelRef);
     secondaryQuotes.getTable().setTransferHandler(modelRef.getTransferHandler());
     secondaryQuotes.setTransferHandler(modelRef.getTransferHandler());
@@ -315,7 +315,7 @@ public class OptionTraderPage
 
       // This listener is removed in onClose only when accountPanel is set, matching the condition
       // under which it is added here.
-      getTradingClient().getAccountService().addListener(eventListener2);
+      getTradingClient().getAccountService().addListener(accountListener);
     }
     else {
       accountPanel = null;
@@ -339,7 +339,7 @@ public class OptionTraderPage
           // Trading popup items are added only when the user may take trading actions and the
           // activity controls' popup host is a PopupMenuBuilder.
           if (traceEnabled || popupHost instanceof PopupMenuBuilder) {
-            ( (PopupMenuBuilder) popupHost).addItems(getConfig2().getPopupItems(
+            ( (PopupMenuBuilder) popupHost).addItems(getOptionTraderConfig().getPopupItems(
                 DefaultLocationTag.POPUP_ITEMS.getKey()));
           }
         }
@@ -395,7 +395,7 @@ public class OptionTraderPage
     // The initial configuration is applied before the observer is added, so the page starts in the
     // configured state without waiting for a change notification.
     onActiveConfigurationDataChanged();
-    getConfig2().getChangeNotifier().addObserver(configObserver);
+    getOptionTraderConfig().getChangeNotifier().addObserver(configObserver);
     // Register trading components
     getTradingClient().getHotkeys().getToolBarRegistry().register(this.toolBar, this.hotkeyScope);
     getTradingClient().getHotkeys().getMenuRegistry().registerTradingMenu(tradingMenu, this.hotkeyScope);
@@ -436,11 +436,11 @@ public class OptionTraderPage
     // A null or empty array skips the quote panel update, but the side panel below still reads the
     // first underlying instrument, so the underlying must hold at least one instrument here.
     if (instruments != null && instruments.length > 0) {
-      final int _size = instruments[0].getConid();
+      final int conid = instruments[0].getConid();
       // The quote panel, combo handler and combo panel are reloaded only when the first
       // instrument's id differs from the underlying id already shown; an unchanged underlying
       // keeps the current quotes.
-      if (_size != quotePanel.getUnderlyingId()) {
+      if (conid != quotePanel.getUnderlyingId()) {
         editableCombo.setUnderlying(instruments[0]);
 
         if (comboPanel != null) {
@@ -463,7 +463,7 @@ public class OptionTraderPage
   /**
    * Create the toolbar for this page.
    */
-  private void createToolBar2() {
+  private void createPageToolBar() {
     toolBar = new OptionToolBar(model);
   }
 
@@ -542,8 +542,8 @@ public class OptionTraderPage
    * Re-applies the active configuration to the components of this page.
    */
   private void onActiveConfigurationDataChanged() {
-    setMenuBarVisible(getConfig2().isMenuBarVisible());
-    toolBar.setVisible(getConfig2().isToolBarVisible());
+    setMenuBarVisible(getOptionTraderConfig().isMenuBarVisible());
+    toolBar.setVisible(getOptionTraderConfig().isToolBarVisible());
     quotePanel.updateConfig();
     secondaryQuotes.updateConfig();
     buttonPanel.updateConfig();
@@ -554,8 +554,8 @@ public class OptionTraderPage
     model.getTradingMenus().update();
 
     // The stats flag is written only when it differs from the configured value.
-    if (!traceEnabled && getConfig2().isStatsShown() != getConfig2().isShowStats()) {
-      getConfig2().setStatsShown(getConfig2().isShowStats());
+    if (!traceEnabled && getOptionTraderConfig().isStatsShown() != getOptionTraderConfig().isShowStats()) {
+      getOptionTraderConfig().setStatsShown(getOptionTraderConfig().isShowStats());
     }
 
     final Window w = SwingUtilities.getWindowAncestor(mainPanel);
@@ -568,7 +568,7 @@ public class OptionTraderPage
 
   private void refreshContents() {
     AbstractContent.loadAll(contents);
-    getConfig2().setStatsShown(getConfig2().isShowStats());
+    getOptionTraderConfig().setStatsShown(getOptionTraderConfig().isShowStats());
   }
 
   /**
@@ -685,7 +685,7 @@ public class OptionTraderPage
    */
   @Override
   public JMenuBar createMenuBar() {
-    if (traceEnabled || getConfig2().isMenuBarVisible()) {
+    if (traceEnabled || getOptionTraderConfig().isMenuBarVisible()) {
       return menuBar;
     }
     return null;
@@ -779,7 +779,7 @@ public class OptionTraderPage
     // field is checked the same way it was created.
     if (!traceEnabled) {
       if (accountPanel != null) {
-        getTradingClient().getAccountService().removeListener(eventListener2);
+        getTradingClient().getAccountService().removeListener(accountListener);
         accountPanel.cleanup();
       }
       model.getContent().removeContentListener(contentListener);
@@ -804,7 +804,7 @@ public class OptionTraderPage
         chainPanel.destroy();
       }
       // Removing the observer stops configuration changes from reaching a closed page.
-      getConfig2().getChangeNotifier().removeObserver(configObserver);
+      getOptionTraderConfig().getChangeNotifier().removeObserver(configObserver);
 
       buttonPanel.dispose();
       mainPanel.dispose();
@@ -958,19 +958,19 @@ public class OptionTraderPage
   private void setPanelHeight(DetailPanel panel, int dy) {
     // Both preferred sizes are adjusted by the same dy, so the total height stays fixed. For
     // example, a 200 pixel panel and a 300 pixel side panel with dy 40 become 240 and 260.
-    Dimension d = panel.getPreferredSize();
-    d.height += dy;
-    Dimension d2 = sidePanel.getContainer().getPreferredSize();
-    d2.height -= dy;
+    Dimension panelSize = panel.getPreferredSize();
+    panelSize.height += dy;
+    Dimension sideSize = sidePanel.getContainer().getPreferredSize();
+    sideSize.height -= dy;
 
     if (!traceEnabled) {
       // The side panel must keep at least 130 pixels; with a 160 pixel side panel and dy 40 the
       // result would be 120, so nothing is resized.
-      if (d2.height < 130) {
+      if (sideSize.height < 130) {
         return;
       }
-      panel.setPreferredSize(d);
-      sidePanel.getContainer().setPreferredSize(d2);
+      panel.setPreferredSize(panelSize);
+      sidePanel.getContainer().setPreferredSize(sideSize);
     }
     // The relayout still runs when no size was changed.
     LayoutUtils.relayout((Component) panel);
@@ -1138,7 +1138,7 @@ public class OptionTraderPage
   }
 
   static OptionTraderConfig getConfigOf(OptionTraderPage page) {
-    return page.getConfig2();
+    return page.getOptionTraderConfig();
   }
 
   static Runnable getRefreshTask(OptionTraderPage page) {

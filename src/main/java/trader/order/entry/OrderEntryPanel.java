@@ -40,7 +40,6 @@ import java.util.List;
 
 import javax.swing.BorderFactory;
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
@@ -252,7 +251,7 @@ public class OrderEntryPanel extends OrderEntryBase {
 
         add("Trigger_Price", triggerPriceField);
         auxComponent = addRow(auxPriceLabel, auxPriceField, unitCombo);
-        ComponentLinker.link((JComponent) auxPriceField, (JComponent) unitCombo);
+        ComponentLinker.link(auxPriceField, unitCombo);
         addFieldRow(TagLabel.createIconLabel(percentOffsetField.getAttribute().getTag(),
                 DefaultLocationTag.PERCENT_OFFSET.getText()), percentOffsetField);
         discretionaryComponent = add("Discretionary_Amt", discretionaryAmtField);
@@ -1380,7 +1379,7 @@ public class OrderEntryPanel extends OrderEntryBase {
         // synchronous part has finished. The table stays in a beginUpdate/endUpdate bracket until
         // the end, so every return path must reach endUpdate.
         Signal latch = new Signal();
-        Destinations tempDs = getDestinationSource().load(getCell(), DestinationFilter.DEFAULT,
+        Destinations destinations = getDestinationSource().load(getCell(), DestinationFilter.DEFAULT,
                 new DestinationsLoadedCallback(this, latch), this.destinationStatusListener,
                 this.destinationChangeListener);
 
@@ -1389,7 +1388,7 @@ public class OrderEntryPanel extends OrderEntryBase {
         final Destinations newDestinations = getDestinationSource().getCurrent(getCell());
 
         getDestinationSource();
-        List newFacilities = DestinationSource.getFacilities(tempDs, newDestinations);
+        List newFacilities = DestinationSource.getFacilities(destinations, newDestinations);
 
         // The table is locked to the current destinations when the cell has a fixed destination,
         // or when current destinations exist and no new facilities were found. In that case they
@@ -1400,12 +1399,12 @@ public class OrderEntryPanel extends OrderEntryBase {
                 || (getCell().hasFixedDestination(getCell().getAttributes())));
 
         if (updatingTable) {
-            tempDs.merge(newDestinations);
+            destinations.merge(newDestinations);
             getDestinationSource();
-            newFacilities = DestinationSource.getFacilities(tempDs, newDestinations);
+            newFacilities = DestinationSource.getFacilities(destinations, newDestinations);
         }
 
-        destinationTable.setDestinations(tempDs);
+        destinationTable.setDestinations(destinations);
         destinationTable.setFacilities(newFacilities);
 
         if (updatingTable) {

@@ -14,7 +14,7 @@ import trader.common.Icons;
 	/**
 	 * Header renderer for sortable groups, showing the text with a sort icon.
 	 */
-	public class QuoteMatrixSectionRow$SortableGroupRenderer extends MultiTextRenderer
+	public class SortableGroupRenderer extends MultiTextRenderer
 	{
 		/**
 		 * The full cell bounds, read by the label UI to place the icon. Null means no
@@ -28,23 +28,23 @@ import trader.common.Icons;
 		}
 
 
-		protected QuoteMatrixSectionRow$SortableGroupRenderer()
+		protected SortableGroupRenderer()
 		{
-			setHorizontalAlignment(0);
+			setHorizontalAlignment(CENTER);
 					// Text goes to the left of the icon.
-					super.setHorizontalTextPosition(2); // text left of the icon
+					super.setHorizontalTextPosition(LEFT); // text left of the icon
 		}
 
 		@Override
 		public void updateUI()
 		{
-			setUI(new QuoteMatrixSectionRow$SortableGroupRenderer$1(this));
+			setUI(new SortableGroupLabelUI(this));
 		}
 
 		/**
 		 * Chooses the ascending or descending icon, and its broken variant if the sort is broken.
 		 */
-		private void addAscending(QuoteMatrixSorterAlgo$SortType sortType)
+		private void addAscending(SortType sortType)
 		{
 			IconResource sortIcon;// sort icon
 			boolean ascending = sortType.ascending();
@@ -73,7 +73,7 @@ import trader.common.Icons;
 		{
 			// Only centre alignment is accepted from outside. setText switches alignment through
 			// super directly.
-			if (alignment == 0)
+			if (alignment == CENTER)
 				super.setHorizontalAlignment(alignment);
 		}
 
@@ -81,7 +81,7 @@ import trader.common.Icons;
 		public void setText(String text)
 		{
 			// align left when there is text, centered otherwise
-			super.setHorizontalAlignment(Log.isNotEmpty(text) ? 2 : 0);
+			super.setHorizontalAlignment(Log.isNotEmpty(text) ? LEFT : CENTER);
 			super.setText(text);
 		}
 
@@ -93,12 +93,12 @@ import trader.common.Icons;
 				super.setIcon(icon);
 		}
 
-		static void _access$000(QuoteMatrixSectionRow$SortableGroupRenderer renderer, QuoteMatrixSorterAlgo$SortType sortType)
+		static void addAscendingOf(SortableGroupRenderer renderer, SortType sortType)
 		{
 			renderer.addAscending(sortType);
 		}
 
-		static Rectangle _access$100(QuoteMatrixSectionRow$SortableGroupRenderer renderer)
+		static Rectangle origPaintRectangleOf(SortableGroupRenderer renderer)
 		{
 			return renderer.m_origPaintRectangle;
 		}

@@ -1,5 +1,7 @@
 package qmor.ap;
 
+import javax.swing.SwingConstants;
+
 import norrivio.Attribute;
 
 import jcolumn.AttributeColumn;
@@ -14,12 +16,13 @@ import trader.common.document.DocumentFactory;
  * Editable column with a text field editor. The field is transient and is therefore not
  * serialized.
  */
-class AdditionalParameterColumns$IntegerAttributeColumn extends AttributeColumn {
+class DoubleAttributeColumn extends AttributeColumn {
     private transient JTSTextField textField;
 
-    public AdditionalParameterColumns$IntegerAttributeColumn(Attribute attribute, ColumnCategory category) {
+    public DoubleAttributeColumn(Attribute attribute, ColumnCategory category) {
         super(attribute, category);
-        m_alignment = 4;
+        // The right alignment and document kind 4 match the integer column.
+        m_alignment = SwingConstants.RIGHT;
         this.textField = new JTSTextField();
         this.textField.setDocument(DocumentFactory.create(4, false));
         this.m_editor = new JTSCellEditor(this.textField);

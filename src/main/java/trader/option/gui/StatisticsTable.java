@@ -19,29 +19,29 @@ import trader.common.data.table.DataTable;
  * This data table updates overlines only while they are enabled, and builds its overline model
  * through MdButtonsUtilities.
  */
-class StatisticsPanel$5
+class StatisticsTable
     extends DataTable
 {
-    final StatisticsPanel outer;
+    final StatisticsPanel panel;
 
-    StatisticsPanel$5(StatisticsPanel outer, IContentProvider provider,
+    StatisticsTable(StatisticsPanel panel, IContentProvider provider,
             Layout layout, String name, RowSchema schema, TableColumnModel columnModel, int[] columns)
     {
         super(provider, layout, name, schema, columnModel, columns);
-        this.outer = outer;
+        this.panel = panel;
     }
 
     @Override
-    public void processOverlineChange(JtsRow jtsrow)
+    public void processOverlineChange(JtsRow row)
     {
         // Overline changes are dropped while overlines are disabled. Updates never use faux data.
         if(control().isOverlineEnabled())
-            updateOverline(jtsrow, OverlineDataType.NO_FAUX_DATA, true);
+            updateOverline(row, OverlineDataType.NO_FAUX_DATA, true);
     }
 
     @Override
-    protected OverlineModel createOverlineModel(OverlineDataType overlinedatatype)
+    protected OverlineModel createOverlineModel(OverlineDataType dataType)
     {
-        return MdButtonsUtilities.createOverline(overlinedatatype, false, false);
+        return MdButtonsUtilities.createOverline(dataType, false, false);
     }
 }

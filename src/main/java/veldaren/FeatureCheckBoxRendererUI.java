@@ -1,7 +1,6 @@
 package veldaren;
 
 import java.awt.Color;
-import java.awt.Component;
 
 import veldaren.plaf.JtsCheckBoxUI;
 import trader.common.UiColors;
@@ -9,18 +8,18 @@ import trader.common.UiColors;
 /**
  * Checkbox UI whose disabled text color follows the feature checkbox renderer.
  */
-class FeatureCheckBoxComboPopupClosure1x1 extends JtsCheckBoxUI {
-    final FeatureCheckBoxComboPopupClosure1 outer;
+class FeatureCheckBoxRendererUI extends JtsCheckBoxUI {
+    final FeatureCheckBoxRenderer renderer;
 
-    FeatureCheckBoxComboPopupClosure1x1(FeatureCheckBoxComboPopupClosure1 outer) {
-        this.outer = outer;
+    FeatureCheckBoxRendererUI(FeatureCheckBoxRenderer renderer) {
+        this.renderer = renderer;
     }
 
     @Override
     protected Color getDisabledTextColor() {
         // The disabled color comes from the shared renderer, not this checkbox, so every row
         // matches.
-        return UiColors.getDisabledForeground((Component) FeatureCheckBox.getRenderer());
+        return UiColors.getDisabledForeground(FeatureCheckBox.getRenderer());
     }
 
 }
