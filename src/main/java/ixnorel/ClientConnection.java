@@ -109,7 +109,7 @@ class ClientConnection implements ApiContext, Runnable {
     }
 
     /** sends a position of the account: contract id, symbol, type, currency, amount, market value, account */
-    void sendPortfolioValue(portfolio.core.BuildFlags position, String code) {
+    void sendPortfolioValue(portfolio.core.PortfolioPosition position, String code) {
         jclient.Instrument2 contract = position.getContract();
         try {
             send(PORTFOLIO_VALUE, PORTFOLIO_VALUE_VERSION, position.getConid(), contract.getSymbol(), contract.getSecType(),

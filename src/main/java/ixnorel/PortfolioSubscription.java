@@ -14,7 +14,7 @@ import jclient.ClientContext;
 
 import portfolio.PortfolioChangeEvent$EventType;
 import portfolio.PortfolioUpdateEvent;
-import portfolio.core.BuildFlags;
+import portfolio.core.PortfolioPosition;
 
 /**
  * An API client's subscription to the positions of its account. Each cycle compares the session's
@@ -31,7 +31,7 @@ class PortfolioSubscription {
     private final ChangeListener listener = new PortfolioChangeListener(this);
     /** by contract id: the amount and value the client was last told */
     private final Map<Integer, double[]> known = new HashMap<>();
-    private final Map<Integer, BuildFlags> changes = new LinkedHashMap<>();
+    private final Map<Integer, PortfolioPosition> changes = new LinkedHashMap<>();
     private final Timer timer;
     private boolean started;
     private boolean stopped;
@@ -54,7 +54,7 @@ class PortfolioSubscription {
         boolean snapshot = !started;
         started = true;
         for (Iterator it = positions.iterator(); it.hasNext();) {
-            BuildFlags position = (BuildFlags) it.next();
+            PortfolioPosition position = (PortfolioPosition) it.next();
             double[] now = {position.getPosition(), position.valueIn(null)};
             double[] before = known.put(position.getConid(), now);
             PortfolioChangeEvent$EventType type;
@@ -71,12 +71,12 @@ class PortfolioSubscription {
 
     /** sends the changes taken since the last cycle */
     void processEvents() {
-        List<BuildFlags> pending;
+        List<PortfolioPosition> pending;
         synchronized (this) {
             pending = new ArrayList<>(changes.values());
             changes.clear();
         }
-        for (BuildFlags position : pending) {
+        for (PortfolioPosition position : pending) {
             connection.sendPortfolioValue(position, account);
         }
     }
@@ -88,7 +88,7 @@ class PortfolioSubscription {
     }
 
     /** takes the change of the position; an account of null is the subscription's own */
-    static void handleChange(PortfolioSubscription owner, String account, int key, PortfolioChangeEvent$EventType type, BuildFlags value) {
+    static void handleChange(PortfolioSubscription owner, String account, int key, PortfolioChangeEvent$EventType type, PortfolioPosition value) {
         synchronized (owner) {
             owner.changes.put(key, value);
         }

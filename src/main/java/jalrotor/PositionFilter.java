@@ -1,10 +1,10 @@
 package jalrotor;
 
-import portfolio.core.BuildFlags;
+import portfolio.core.PortfolioPosition;
 
 /**
  * Chooses the positions of a portfolio that are kept.
  */
 public abstract class PositionFilter {
-	public abstract boolean accepts(BuildFlags position);
+	public abstract boolean accepts(PortfolioPosition position);
 }

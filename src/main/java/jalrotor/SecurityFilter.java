@@ -1,6 +1,6 @@
 package jalrotor;
 
-import portfolio.core.BuildFlags;
+import portfolio.core.PortfolioPosition;
 
 import trader.common.SecTypeFilter;
 
@@ -35,7 +35,7 @@ public class SecurityFilter extends PositionFilter {
      * @return true if the security type is accepted by the filter
      */
 	@Override
-	public boolean accepts(BuildFlags arg) {
+	public boolean accepts(PortfolioPosition arg) {
 		// Only the security type from the build flags is checked. Other flags never affect
 		// acceptance.
 		return filter.accepts(arg.getSecType());

@@ -88,11 +88,11 @@ public class TypePortfolio {
     }
 
     /** the positions of this kind, each as the amount of its contract */
-    public java.util.Iterator<portfolio.core.BuildFlags> positionIterator() {
-        List<portfolio.core.BuildFlags> positions = new ArrayList<>();
+    public java.util.Iterator<portfolio.core.PortfolioPosition> positionIterator() {
+        List<portfolio.core.PortfolioPosition> positions = new ArrayList<>();
         for (PortfolioRow row : getPositions()) {
             if (row.getContract() != null) {
-                positions.add(new portfolio.core.BuildFlags(row.getContract().getConid(), row.getQuantity()));
+                positions.add(new portfolio.core.PortfolioPosition(row.getContract().getConid(), row.getQuantity()));
             }
         }
         return positions.iterator();

@@ -1306,10 +1306,10 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
       }
    }
 
-   /** the session portfolio's position in the order's contract; BuildFlags.NONE, a flat one, when it holds none */
-   public portfolio.core.BuildFlags getPosition() {
-      portfolio.core.BuildFlags position = ClientContext.getInstance().getPortfolio().getPosition( getConid());
-      return position != null ? position : portfolio.core.BuildFlags.NONE;
+   /** the session portfolio's position in the order's contract; PortfolioPosition.NONE, a flat one, when it holds none */
+   public portfolio.core.PortfolioPosition getPosition() {
+      portfolio.core.PortfolioPosition position = ClientContext.getInstance().getPortfolio().getPosition( getConid());
+      return position != null ? position : portfolio.core.PortfolioPosition.NONE;
    }
 
    /** the price the server filled the order at (31 of its fill report); Double.MAX_VALUE before a fill */
@@ -1471,8 +1471,8 @@ public class Cell extends Row implements talrenex.OrderInfo, veldaren.ShortSaleS
    }
 
    /** the position the order may reverse: the session's non-flat position in its contract; null without one */
-   public portfolio.core.BuildFlags getReversal() {
-      portfolio.core.BuildFlags position = getPosition();
+   public portfolio.core.PortfolioPosition getReversal() {
+      portfolio.core.PortfolioPosition position = getPosition();
       return position == null || position.isFlat() ? null : position;
    }
 

@@ -6476,7 +6476,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
                book.updatePositionSize( conid, row.getQuantity());
                book.getPosition( conid).setContract( contract);
                if( added) {
-                  // its market data, as the first commit's Portfolio asks for each position it loads: the position is valued at the contract's last price (BuildFlags.valueIn)
+                  // its market data, as the first commit's Portfolio asks for each position it loads: the position is valued at the contract's last price (PortfolioPosition.valueIn)
                   contract.getMarketData().start( book, 0);
                }
                if( row.getMarketPrice() != Double.MAX_VALUE) {

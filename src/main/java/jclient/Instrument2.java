@@ -551,7 +551,7 @@ public class Instrument2 {
    }
 
    /** the session portfolio's position in the contract; null when it holds none */
-   public portfolio.core.BuildFlags getFlags() {
+   public portfolio.core.PortfolioPosition getFlags() {
       return ClientContext.getInstance().getPortfolio().getPosition( getConid());
    }
 

@@ -23,7 +23,7 @@ public class PnLRow extends Row {
    /** the row's unrealized P&L, as an amount or in percent of what the position cost; Double.MAX_VALUE without one */
    public double getPnl( boolean percent) {
       updateState();
-      portfolio.core.BuildFlags position = getPosition();
+      portfolio.core.PortfolioPosition position = getPosition();
       if( position == null) {
          return Double.MAX_VALUE;
       }

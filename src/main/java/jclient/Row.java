@@ -289,7 +289,7 @@ public class Row extends jtable.jtsrow.TableRow implements jcolumn.CellKey, jcol
 
    /** the session holds a position in the row's contract */
    public boolean hasPositions() {
-      portfolio.core.BuildFlags position = contract == null ? null : contract.getFlags();
+      portfolio.core.PortfolioPosition position = contract == null ? null : contract.getFlags();
       return position != null && jutils.Log.isValid( position.getValue()) && position.getValue() != 0;
    }
 
@@ -308,10 +308,10 @@ public class Row extends jtable.jtsrow.TableRow implements jcolumn.CellKey, jcol
       return getInstrument();
    }
 
-   private portfolio.core.BuildFlags position;
+   private portfolio.core.PortfolioPosition position;
 
    /** the session portfolio's position in the row's contract, as last read (updateState reads it again); null without one */
-   public portfolio.core.BuildFlags getPosition() {
+   public portfolio.core.PortfolioPosition getPosition() {
       if( position == null) {
          updateState();
       }
@@ -325,7 +325,7 @@ public class Row extends jtable.jtsrow.TableRow implements jcolumn.CellKey, jcol
 
    /** the session holds an amount of the row's contract */
    public boolean hasPosition() {
-      portfolio.core.BuildFlags held = getPosition();
+      portfolio.core.PortfolioPosition held = getPosition();
       return held != null && !held.isFlat();
    }
 

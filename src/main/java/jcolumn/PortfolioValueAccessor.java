@@ -2,13 +2,13 @@ package jcolumn;
 
 import belvalio.PortfolioAggregation.IPortfolioValueAccessor;
 
-import portfolio.core.BuildFlags;
+import portfolio.core.PortfolioPosition;
 import portfolio.core.Portfolio;
 import jclient.Instrument2;
 
 class PortfolioValueAccessor implements IPortfolioValueAccessor {
 	public String getValue(Portfolio portfolio, Instrument2 instrument) {
-		BuildFlags position = portfolio.getPosition(instrument.getKey());
+		PortfolioPosition position = portfolio.getPosition(instrument.getKey());
 		// Returns null when there is no position, the position is closed, or the market price is
 		// Double.MAX_VALUE.
 		if (position == null)

@@ -18,7 +18,7 @@ import jfix.Contract2;
 import feature.selector.SelectionItem;
 import feature.selector.SelectorTypes;
 
-import portfolio.core.BuildFlags;
+import portfolio.core.PortfolioPosition;
 
 import jtable.row.RowValues;
 
@@ -126,7 +126,7 @@ public class StockPositionColumn
 		// For stock lend/borrow positions:
 		result = RowValues.getStockPosition( row);
 		// Invalid values are reported as Double.MAX_VALUE.
-		if( !( BuildFlags.isValid( result)) )
+		if( !( PortfolioPosition.isValid( result)) )
 	        result = Double.MAX_VALUE;
 
 		return result;

@@ -3,7 +3,7 @@ package jfix;
 import java.util.ArrayList;
 import java.util.List;
 
-import portfolio.core.BuildFlags;
+import portfolio.core.PortfolioPosition;
 
 /**
  * The server's report of positions of an account: the positions it holds, in the order sent.
@@ -19,7 +19,7 @@ public class PositionMessage {
         return positions.size();
     }
 
-    public BuildFlags getPosition(int index) {
-        return (BuildFlags) positions.get(index);
+    public PortfolioPosition getPosition(int index) {
+        return (PortfolioPosition) positions.get(index);
     }
 }

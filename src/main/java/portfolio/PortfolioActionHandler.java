@@ -1,6 +1,6 @@
 package portfolio;
 
-import portfolio.core.BuildFlags;
+import portfolio.core.PortfolioPosition;
 import portfolio.core.Portfolio;
 
 import java.util.Iterator;
@@ -46,7 +46,7 @@ class PortfolioActionHandler implements
 		for (Iterator i = portfolio.getAllPositions().iterator(); i
 				.hasNext();) {
 
-			BuildFlags order = (BuildFlags) i.next();
+			PortfolioPosition order = (PortfolioPosition) i.next();
 
 			if (!PortfolioPage.isActionable(order)) {
 				continue; // skip this item

@@ -1,6 +1,6 @@
 package portfolio;
 
-import portfolio.core.BuildFlags;
+import portfolio.core.PortfolioPosition;
 
 /**
  * Announces that a batch of positions of the portfolio (the source) is being loaded: count
@@ -10,7 +10,7 @@ public class PortfolioBatchEvent extends PortfolioChangeEvent {
     private final int count;
 
     public PortfolioBatchEvent(Object source, int count) {
-        super(source, PortfolioChangeEvent$EventType.s_UNKNOWN, BuildFlags.NONE);
+        super(source, PortfolioChangeEvent$EventType.s_UNKNOWN, PortfolioPosition.NONE);
         this.count = count;
     }
 

@@ -1,6 +1,6 @@
 package portfolio;
 
-import portfolio.core.BuildFlags;
+import portfolio.core.PortfolioPosition;
 
 /**
  * A change of one position of a portfolio (the source): what the change did, the tag the change
@@ -14,23 +14,23 @@ public class PortfolioChangeEvent extends PortfolioEvent {
     private final double oldAmount;
     private final boolean skipFinishing;
 
-    public PortfolioChangeEvent(Object source, PortfolioChangeEvent$EventType type, BuildFlags position) {
+    public PortfolioChangeEvent(Object source, PortfolioChangeEvent$EventType type, PortfolioPosition position) {
         this(source, type, position, 0, 0.0, false);
     }
 
-    public PortfolioChangeEvent(Object source, PortfolioChangeEvent$EventType type, BuildFlags position, int tag) {
+    public PortfolioChangeEvent(Object source, PortfolioChangeEvent$EventType type, PortfolioPosition position, int tag) {
         this(source, type, position, tag, 0.0, false);
     }
 
-    public PortfolioChangeEvent(Object source, PortfolioChangeEvent$EventType type, BuildFlags position, double oldAmount) {
+    public PortfolioChangeEvent(Object source, PortfolioChangeEvent$EventType type, PortfolioPosition position, double oldAmount) {
         this(source, type, position, 0, oldAmount, false);
     }
 
-    public PortfolioChangeEvent(Object source, PortfolioChangeEvent$EventType type, BuildFlags position, boolean skipFinishing) {
+    public PortfolioChangeEvent(Object source, PortfolioChangeEvent$EventType type, PortfolioPosition position, boolean skipFinishing) {
         this(source, type, position, 0, 0.0, skipFinishing);
     }
 
-    private PortfolioChangeEvent(Object source, PortfolioChangeEvent$EventType type, BuildFlags position, int tag,
+    private PortfolioChangeEvent(Object source, PortfolioChangeEvent$EventType type, PortfolioPosition position, int tag,
             double oldAmount, boolean skipFinishing) {
         super(source, viewType(type), position);
         this.changeType = type;

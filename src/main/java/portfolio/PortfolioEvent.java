@@ -2,7 +2,7 @@ package portfolio;
 
 import javax.swing.event.ChangeEvent;
 
-import portfolio.core.BuildFlags;
+import portfolio.core.PortfolioPosition;
 
 /**
  * A change of a portfolio (the source) as its views take it: a position added, modified or removed,
@@ -15,9 +15,9 @@ public class PortfolioEvent extends ChangeEvent {
     }
 
     private final Type type;
-    private final BuildFlags position;
+    private final PortfolioPosition position;
 
-    public PortfolioEvent(Object source, Type type, BuildFlags position) {
+    public PortfolioEvent(Object source, Type type, PortfolioPosition position) {
         super(source);
         this.type = type;
         this.position = position;
@@ -27,7 +27,7 @@ public class PortfolioEvent extends ChangeEvent {
         return type;
     }
 
-    public BuildFlags getPosition() {
+    public PortfolioPosition getPosition() {
         return position;
     }
 }

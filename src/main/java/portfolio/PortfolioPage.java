@@ -12,7 +12,7 @@ import jalrotor.defaults.AccountSpec;
 
 import jtable.row.RowTree;
 
-import portfolio.core.BuildFlags;
+import portfolio.core.PortfolioPosition;
 
 import trader.order.OrderList;
 
@@ -69,8 +69,8 @@ public class PortfolioPage {
 	}
 
 	/** A position an action applies to: one still held. */
-	static boolean isActionable(BuildFlags position) {
-		return position != null && BuildFlags.isHeld(position);
+	static boolean isActionable(PortfolioPosition position) {
+		return position != null && PortfolioPosition.isHeld(position);
 	}
 
 	/**

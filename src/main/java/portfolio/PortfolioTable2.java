@@ -1,6 +1,6 @@
 package portfolio;
 
-import portfolio.core.BuildFlags;
+import portfolio.core.PortfolioPosition;
 
 import jalrotor.defaults.AccountSpec;
 import jalrotor.models.ModelManager;
@@ -486,7 +486,7 @@ public abstract class PortfolioTable2 extends RowFilter implements PortfolioModu
      * instead.
      */
     @Override
-    public void portfolioChanged(PortfolioChangeEvent$EventType eventType, BuildFlags modifiedPortfolioPosition, boolean dataModified, boolean restored) {
+    public void portfolioChanged(PortfolioChangeEvent$EventType eventType, PortfolioPosition modifiedPortfolioPosition, boolean dataModified, boolean restored) {
         if (PortfolioChangeEvent$EventType.s_RESET == eventType) {
             requestReload(RowRestorer.DEFAULT);
             return;

@@ -4,7 +4,7 @@ import jtable.basic.TableColumnList;
 
 import jclient.RowFilter;
 
-import portfolio.core.BuildFlags;
+import portfolio.core.PortfolioPosition;
 
 /**
  * The page the portfolio tables stand in: the models controller they share, which of them is
@@ -34,7 +34,7 @@ public class PortfolioTableGroup extends RowFilter {
     }
 
     /** a position gets a row only while it holds an amount */
-    static boolean isDisplayable(final BuildFlags position) {
-        return BuildFlags.isHeld(position);
+    static boolean isDisplayable(final PortfolioPosition position) {
+        return PortfolioPosition.isHeld(position);
     }
 }

@@ -2,7 +2,7 @@ package portfolio;
 
 import javax.swing.event.ChangeEvent;
 
-import portfolio.core.BuildFlags;
+import portfolio.core.PortfolioPosition;
 
 /**
  * An update of one position (the value) as a subscription to the portfolio sees it: keyed by the
@@ -11,10 +11,10 @@ import portfolio.core.BuildFlags;
  */
 public class PortfolioUpdateEvent extends ChangeEvent {
     private final PortfolioChangeEvent$EventType type;
-    private final BuildFlags value;
+    private final PortfolioPosition value;
     private final boolean snapshot;
 
-    public PortfolioUpdateEvent(Object source, PortfolioChangeEvent$EventType type, BuildFlags value, boolean snapshot) {
+    public PortfolioUpdateEvent(Object source, PortfolioChangeEvent$EventType type, PortfolioPosition value, boolean snapshot) {
         super(source);
         this.type = type;
         this.value = value;
@@ -33,7 +33,7 @@ public class PortfolioUpdateEvent extends ChangeEvent {
         return type;
     }
 
-    public BuildFlags getValue() {
+    public PortfolioPosition getValue() {
         return value;
     }
 }

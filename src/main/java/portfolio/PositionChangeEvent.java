@@ -1,6 +1,6 @@
 package portfolio;
 
-import portfolio.core.BuildFlags;
+import portfolio.core.PortfolioPosition;
 
 /**
  * A change of one position of a portfolio that keeps its positions apart from the portfolio's own
@@ -8,11 +8,11 @@ import portfolio.core.BuildFlags;
  */
 public class PositionChangeEvent extends PortfolioChangeEvent {
 
-    public PositionChangeEvent(Object source, PortfolioChangeEvent$EventType type, BuildFlags position) {
+    public PositionChangeEvent(Object source, PortfolioChangeEvent$EventType type, PortfolioPosition position) {
         super(source, type, position);
     }
 
-    public PositionChangeEvent(Object source, PortfolioChangeEvent$EventType type, BuildFlags position, double oldAmount) {
+    public PositionChangeEvent(Object source, PortfolioChangeEvent$EventType type, PortfolioPosition position, double oldAmount) {
         super(source, type, position, oldAmount);
     }
 }

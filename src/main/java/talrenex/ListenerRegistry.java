@@ -3,7 +3,7 @@ package talrenex;
 import java.util.Iterator;
 import java.util.Set;
 
-import portfolio.core.BuildFlags;
+import portfolio.core.PortfolioPosition;
 
 import portfolio.core.StateListener;
 
@@ -33,7 +33,7 @@ public final class ListenerRegistry {
   /**
    * Listeners are called in set order on the caller's thread.
    */
-  public void fire(BuildFlags flags) {
+  public void fire(PortfolioPosition flags) {
     final Set listeners = this.listeners; 
     for (Iterator itr=listeners.iterator();itr.hasNext();) {
       StateListener l = (StateListener) itr.next();

@@ -18,13 +18,13 @@ import jtable.row.RowNode;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 
-import portfolio.core.BuildFlags;
+import portfolio.core.PortfolioPosition;
 
 @ExtendWith(FreshContextExtension.class)
 class PortfolioTable2Test {
 
-    private static BuildFlags position(int conid, String account, double amount) {
-        BuildFlags position = new BuildFlags(conid, amount);
+    private static PortfolioPosition position(int conid, String account, double amount) {
+        PortfolioPosition position = new PortfolioPosition(conid, amount);
         position.setAccountSpec(new AccountSpec(account));
         return position;
     }
@@ -36,7 +36,7 @@ class PortfolioTable2Test {
         SingleAccountRow accountRow = new SingleAccountRow(table, "PT2TEST1");
         table.getRowModel().add(accountRow);
 
-        BuildFlags held = position(918273, "PT2TEST1", 100);
+        PortfolioPosition held = position(918273, "PT2TEST1", 100);
         table.portfolioChanged(PortfolioChangeEvent$EventType.s_ADD, held, true, false);
         table.portfolioChanged(PortfolioChangeEvent$EventType.s_MODIFY, held, true, false);
         table.portfolioChanged(PortfolioChangeEvent$EventType.s_REMOVE, position(918274, "PT2TEST1", 50), true, false);

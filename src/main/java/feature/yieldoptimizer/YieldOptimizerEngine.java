@@ -1,6 +1,6 @@
 package feature.yieldoptimizer;
 
-import portfolio.core.BuildFlags;
+import portfolio.core.PortfolioPosition;
 import portfolio.core.Portfolio;
 import portfolio.core.PositionFilter;
 
@@ -316,7 +316,7 @@ protected boolean removeRow(Instrument2 key,int side)
     public static int getYieldOrMax(int portfolioId)
     {
         Portfolio portfolio=ClientContext.instance().getPortfolio();
-        BuildFlags p=portfolio.getPosition(portfolioId);
+        PortfolioPosition p=portfolio.getPosition(portfolioId);
         boolean hasSwap=(p==null?false
                 :p.hasSize());
         return (hasSwap?p.getSize()
@@ -325,7 +325,7 @@ protected boolean removeRow(Instrument2 key,int side)
     public static int getYieldOrZero(int portfolioId)
     {
         Portfolio portfolio=ClientContext.instance().getPortfolio();
-        BuildFlags p=portfolio.getPosition(portfolioId);
+        PortfolioPosition p=portfolio.getPosition(portfolioId);
         boolean hasSwap=(p==null?false
                 :p.hasSize());
         return (hasSwap?p.getSize():0);
@@ -333,7 +333,7 @@ protected boolean removeRow(Instrument2 key,int side)
     public static double getYieldRatio(Instrument2 key)
     {
         Portfolio portfolio=ClientContext.instance().getPortfolio();
-        BuildFlags p=portfolio.getPosition(key.getConid());
+        PortfolioPosition p=portfolio.getPosition(key.getConid());
         return (p==null?0.0:p.getValue());
     }
     // Adds the contract's own size to its legs' sizes, each leg weighted by its ratio
@@ -343,13 +343,13 @@ protected boolean removeRow(Instrument2 key,int side)
         boolean hasValue=false;
         int value=0;
         Portfolio portfolio=ClientContext.instance().getPortfolio();
-        BuildFlags c=portfolio.getPosition(key.getConid());
+        PortfolioPosition c=portfolio.getPosition(key.getConid());
         hasValue=(c==null?false:c.hasSize());
         if(hasValue) value+=c.getSize();
         int i=0;
         for(Object id:companies)
         {
-            BuildFlags p=portfolio.getPosition(((Integer)id).intValue());
+            PortfolioPosition p=portfolio.getPosition(((Integer)id).intValue());
             // The index advances on every path, so it stays aligned with yieldRates.
             if(p==null) {i++; continue;}
             boolean hasSwap=p.hasSize();

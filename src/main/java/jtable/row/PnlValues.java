@@ -4,7 +4,7 @@ import jclient.Row;
 
 import jutils.Log;
 
-import portfolio.core.BuildFlags;
+import portfolio.core.PortfolioPosition;
 
 /**
  * The unrealized P&L of a row's position at a market value: the value less what the position cost,
@@ -21,7 +21,7 @@ public class PnlValues {
 		return percent(row.getPosition(), marketValue);
 	}
 
-	public static double amount(BuildFlags position, double marketValue) {
+	public static double amount(PortfolioPosition position, double marketValue) {
 		if (position == null || !Log.isValidValue(marketValue) || !Log.isValidValue(position.getCostBasis())) {
 			return Double.MAX_VALUE;
 		}
@@ -29,7 +29,7 @@ public class PnlValues {
 	}
 
 	/** a position that cost nothing has no percent */
-	public static double percent(BuildFlags position, double marketValue) {
+	public static double percent(PortfolioPosition position, double marketValue) {
 		double amount = amount(position, marketValue);
 		if (!Log.isValidValue(amount) || position.getCostBasis() == 0) {
 			return Double.MAX_VALUE;

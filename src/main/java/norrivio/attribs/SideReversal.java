@@ -6,7 +6,7 @@ import jfix.SideCodes;
 
 import norrivio.Attributes;
 
-import portfolio.core.BuildFlags;
+import portfolio.core.PortfolioPosition;
 
 /**
  * Reversing a position with one order: the order takes the side opposite the position and twice
@@ -32,7 +32,7 @@ public class SideReversal {
 
 	/** the one side that reverses the position: a sell for a long one, a buy for a short one */
 	public String[] getSides(Cell cell) {
-		BuildFlags position = cell.getReversal();
+		PortfolioPosition position = cell.getReversal();
 		if (position == null) {
 			return new String[0];
 		}
@@ -41,20 +41,20 @@ public class SideReversal {
 
 	/** the side reverses the position */
 	public static boolean canReverse(Cell cell, char side) {
-		BuildFlags position = cell.getReversal();
+		PortfolioPosition position = cell.getReversal();
 		return position != null && side == reversingSide(position);
 	}
 
 	/** the order sells (or buys) more than the position holds: it goes through zero to the other side */
 	public static boolean isReversed(Cell cell) {
-		BuildFlags position = cell.getReversal();
+		PortfolioPosition position = cell.getReversal();
 		return position != null && (cell.getAction() == reversingSide(position) || (SideCodes.isShortSale(cell.getAction()) && position.getValue() > 0))
 				&& cell.getQuantity() != Double.MAX_VALUE && cell.getQuantity() > Math.abs(position.getValue());
 	}
 
 	/** Makes the order reverse the position: the opposite side, twice the position's size. */
 	public static void reverse(Cell cell, Attributes attributes, Listener listener) {
-		BuildFlags position = cell.getReversal();
+		PortfolioPosition position = cell.getReversal();
 		if (position == null) {
 			return;
 		}
@@ -63,7 +63,7 @@ public class SideReversal {
 		listener.reversed(cell);
 	}
 
-	private static char reversingSide(BuildFlags position) {
+	private static char reversingSide(PortfolioPosition position) {
 		return position.getValue() > 0 ? SideCodes.SELL : SideCodes.BUY;
 	}
 }

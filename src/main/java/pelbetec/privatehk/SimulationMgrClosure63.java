@@ -1,6 +1,6 @@
 package pelbetec.privatehk;
 
-import portfolio.core.BuildFlags;
+import portfolio.core.PortfolioPosition;
 
 import jalrotor.PortfolioType;
 
@@ -31,7 +31,7 @@ class SimulationMgrClosure63 extends PrivateHotkeyAction {
 	while (true) {
 	    label179: {
 		if (localIterator.hasNext()) {
-		    BuildFlags localObject1 = (BuildFlags) localIterator.next();
+		    PortfolioPosition localObject1 = (PortfolioPosition) localIterator.next();
 		    if (bool)
 			break label179;
 		    if (localObject1.getContract() != null) {

@@ -27,7 +27,7 @@ public class AwayPortfolio extends Portfolio {
   }
 
   @Override
-  public double applyTrade(BuildFlags t) {
+  public double applyTrade(PortfolioPosition t) {
    	// Ledger positions are merged per conid and return the previous value; all other trades go to
    	// the base class.
    	if(t instanceof LedgerPosition) {
@@ -42,7 +42,7 @@ public class AwayPortfolio extends Portfolio {
   public void loadPositions(PositionLedger ledger) {
     List l = ledger.getEntries();
     for(int i = 0; i < l.size(); i++) {
-      BuildFlags t = (BuildFlags) l.get(i);
+      PortfolioPosition t = (PortfolioPosition) l.get(i);
       // Ledger entries are tracked here; all other entries are passed to the base class.
       if(t instanceof LedgerPosition) {
         LedgerPosition p = (LedgerPosition) t;

@@ -11,11 +11,11 @@ import trader.common.data.DataCallback;
  */
 class BatchCallback implements DataCallback {
     private final Portfolio portfolio;
-    private final BuildFlags position;
+    private final PortfolioPosition position;
     private final ArrayList batch;
     private final int totalCount;
 
-    BatchCallback(Portfolio portfolio, BuildFlags position, ArrayList batch, int totalCount) {
+    BatchCallback(Portfolio portfolio, PortfolioPosition position, ArrayList batch, int totalCount) {
         this.portfolio = portfolio;
         this.position = position;
         this.batch = batch;

@@ -4,7 +4,7 @@ package portfolio.core;
  * A position of the away ledger; the away portfolio keeps one per conid and merges later entries
  * of the conid into it.
  */
-public class LedgerPosition extends BuildFlags {
+public class LedgerPosition extends PortfolioPosition {
 
     public LedgerPosition(int conid, double position) {
         super(conid, position);

@@ -132,17 +132,17 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
    }
 
    public boolean hasPositionFor(int conid, String acc) {
-      BuildFlags pos = getPosition(conid, acc);
+      PortfolioPosition pos = getPosition(conid, acc);
 
-      return BuildFlags.isHeld(pos);
+      return PortfolioPosition.isHeld(pos);
    }
 
    public double getPositionAmount(int conid, String acc) {
-      BuildFlags pos = getPosition(conid, acc);
+      PortfolioPosition pos = getPosition(conid, acc);
       double result = 0;
 
       // Returns 0 when there is no position for this conid and account.
-      if (BuildFlags.DEBUG || pos != null) {
+      if (PortfolioPosition.DEBUG || pos != null) {
          result = pos.getValue();
       }
 
@@ -187,7 +187,7 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
       while (iter.hasNext()) {
          PositionKey key = (PositionKey) iter.next();
 
-         if (BuildFlags.DEBUG) {
+         if (PortfolioPosition.DEBUG) {
             break;
          }
          conids.add(PositionKey.conidOf(key));
@@ -203,11 +203,11 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
       Iterator iter = getOpenPositionIterator();
 
       while (iter.hasNext()) {
-         if (BuildFlags.DEBUG) {
+         if (PortfolioPosition.DEBUG) {
             break;
          }
 
-         BuildFlags pos = (BuildFlags) iter.next();
+         PortfolioPosition pos = (PortfolioPosition) iter.next();
 
          conids.add(pos.getConid());
       }
@@ -222,7 +222,7 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
    /** Get the complete list of positions for this portfolio including it
     * and all child portfolios.
     *
-    * @return List<BuildFlags>, containing an aggregated collection of all
+    * @return List<PortfolioPosition>, containing an aggregated collection of all
     * positions, for the account listed in this portfolio, as well as
     * the positions for the sub-account portfolios, if any.
     */
@@ -250,7 +250,7 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
    /** Get the list of positions of this portfolio only, without the
     * child portfolios.
     *
-    * @return List<BuildFlags>
+    * @return List<PortfolioPosition>
     */
    public List getPositions() {
       return new ArrayList(positions.values());
@@ -263,13 +263,13 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
       Iterator iter = positions.values().iterator();
 
       while (iter.hasNext()) {
-         BuildFlags pos = (BuildFlags) iter.next();
+         PortfolioPosition pos = (PortfolioPosition) iter.next();
          int posConid = pos.getConid();
 
-         if(!BuildFlags.DEBUG && posConid == conid) {
+         if(!PortfolioPosition.DEBUG && posConid == conid) {
             result.add(pos);
          }
-         if (BuildFlags.DEBUG) {
+         if (PortfolioPosition.DEBUG) {
             break;
          }
       }
@@ -285,7 +285,7 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
 
       while (iter.hasNext()) {
          Map.Entry entry = (Map.Entry) iter.next();
-         BuildFlags pos = (BuildFlags) entry.getValue();
+         PortfolioPosition pos = (PortfolioPosition) entry.getValue();
 
          // Flat positions stay in the map but are left out here.
          if (!pos.isFlat()) {
@@ -297,11 +297,11 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
    }
 
    public boolean hasUnrealizedPositions() {
-      boolean debug = BuildFlags.DEBUG;
+      boolean debug = PortfolioPosition.DEBUG;
       Iterator list = positions.values().iterator();
 
       while (list.hasNext()) {
-         BuildFlags pos = (BuildFlags) list.next();
+         PortfolioPosition pos = (PortfolioPosition) list.next();
          boolean f = pos.isActive();
 
          if (debug) {
@@ -328,19 +328,19 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
     * @param position
     */
    public void updatePositionSize(int conId, double position) {
-      BuildFlags pos = getPosition(conId);
+      PortfolioPosition pos = getPosition(conId);
 
       // A missing position is created with zero size and then sized. This goes through
       // addPositionInternal, so it fires an add event rather than a modify event.
-      if (!BuildFlags.DEBUG && pos == null) {
-         pos = new BuildFlags(conId, 0.0d);
+      if (!PortfolioPosition.DEBUG && pos == null) {
+         pos = new PortfolioPosition(conId, 0.0d);
          pos.setPosition(position);
          addPosition(pos);
       } else {
          pos.setPosition(position);
          if (pos.isTotal()) {
             updatePosition(pos);
-         } else if (BuildFlags.isZeroAmount(position)) {
+         } else if (PortfolioPosition.isZeroAmount(position)) {
             pos.markClosed();
             updatePosition(pos);
          } else {
@@ -353,16 +353,16 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
     * of the given position.
     * @param pos identifies the instrument.
     */
-   private void propagatePrice(BuildFlags pos) {
+   private void propagatePrice(PortfolioPosition pos) {
       Iterator iter = positions.values().iterator();
 
       while(iter.hasNext()) {
-         BuildFlags myPos = (BuildFlags) iter.next();
+         PortfolioPosition myPos = (PortfolioPosition) iter.next();
 
-         if (BuildFlags.DEBUG || myPos.getConid() == pos.getConid()) {
+         if (PortfolioPosition.DEBUG || myPos.getConid() == pos.getConid()) {
             myPos.setPrice(pos.getPrice());
          }
-         if (BuildFlags.DEBUG) {
+         if (PortfolioPosition.DEBUG) {
             break;
          }
       }
@@ -371,16 +371,16 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
    /** Apply the effect of a trade to the portfolio.
     * @return the position value before the trade, 0 for a new position.
     */
-   public double applyTrade(BuildFlags inPos) {
+   public double applyTrade(PortfolioPosition inPos) {
       double result;
 
       // Prices are spread before the lookup, so the existing position that the trade merges into
       // carries the trade's price too.
       propagatePrice(inPos);
 
-      BuildFlags myPos = findPosition(inPos);
+      PortfolioPosition myPos = findPosition(inPos);
 
-      if (!BuildFlags.DEBUG && myPos == null) {
+      if (!PortfolioPosition.DEBUG && myPos == null) {
          addPosition(inPos);
          result = 0;
       } else {
@@ -391,14 +391,14 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
          myPos.merge(inPos);
          // The rounded value is passed on. If it rounds to 0, applyPositionUpdate falls back to
          // the value recorded in values.
-         applyPositionUpdate(myPos, BuildFlags.roundValue(oldValue));
+         applyPositionUpdate(myPos, PortfolioPosition.roundValue(oldValue));
          result = oldValue;
       }
 
       return result;
    }
 
-   public void addPosition(BuildFlags pos) {
+   public void addPosition(PortfolioPosition pos) {
       addPositionInternal(pos, 0);
    }
 
@@ -408,12 +408,12 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
     * @param pos
     * @param tag passed on to the change event
     */
-   private void addPositionInternal(BuildFlags pos, int tag) {
+   private void addPositionInternal(PortfolioPosition pos, int tag) {
       // Keys are rebuilt from the position, so two positions with the same conid and account
       // collide. A duplicate is logged and dropped without any event.
       PositionKey key = new PositionKey(pos);
 
-      if (!BuildFlags.DEBUG && positions.containsKey(key)) {
+      if (!PortfolioPosition.DEBUG && positions.containsKey(key)) {
          Log.warn("Position with conid: " + pos.getConid() + " already exists");
 
          return;
@@ -436,11 +436,11 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
     * 
     * @param pos
     */
-   public void removePosition(BuildFlags pos) {
-      BuildFlags myPos = findPosition(pos);
+   public void removePosition(PortfolioPosition pos) {
+      PortfolioPosition myPos = findPosition(pos);
 
       // This is an identity check. pos must be the very object stored, not an equal copy.
-      if (!BuildFlags.DEBUG && myPos != pos) {
+      if (!PortfolioPosition.DEBUG && myPos != pos) {
          throw new IllegalArgumentException("position " + pos
                                             + " is not in portfolio when being removed");
       }
@@ -465,7 +465,7 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
       }
    }
 
-   public void updatePosition(BuildFlags pos) {
+   public void updatePosition(PortfolioPosition pos) {
       applyPositionUpdate(pos, 0.0);
    }
 
@@ -474,9 +474,9 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
     * @param oldValue the position value prior to the pos update,
     * 0 to use the recorded value.
     */
-   private void applyPositionUpdate(BuildFlags pos, double oldValue) {
+   private void applyPositionUpdate(PortfolioPosition pos, double oldValue) {
 
-      BuildFlags myPos = findPosition(pos);
+      PortfolioPosition myPos = findPosition(pos);
 
       // This is also an identity check. Updates must be applied to the stored instance.
       if (myPos != pos) {
@@ -488,7 +488,7 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
       // An oldValue of 0 means "use the recorded value". For example, a position recorded at 100
       // and now worth 150 fires s_MODIFY with old amount 100.
       double oldAmount =
-         BuildFlags.DEBUG || oldValue != 0.0 ? oldValue
+         PortfolioPosition.DEBUG || oldValue != 0.0 ? oldValue
          : ((Double) values.get(key)).doubleValue();
       double newValue = pos.getValue();
 
@@ -518,8 +518,8 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
       // matter for overrides.
       double oldValue = oldValueIn == UNSET_VALUE ? 0d : oldValueIn;
       double newValue = newValueIn == UNSET_VALUE ? 0d : newValueIn;
-      boolean oldZero = BuildFlags.isZeroAmount(oldValue);
-      boolean newZero = BuildFlags.isZeroAmount(newValue);
+      boolean oldZero = PortfolioPosition.isZeroAmount(oldValue);
+      boolean newZero = PortfolioPosition.isZeroAmount(newValue);
 
       if (oldZero && !newZero) { // new position
          result = PortfolioChangeEvent$EventType.s_ADD;
@@ -537,24 +537,24 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
    /**
     * Find the portfolio's own position with the same key.
     * @param finder
-    * @return BuildFlags
+    * @return PortfolioPosition
     */
-   private BuildFlags findPosition(BuildFlags finder) {
+   private PortfolioPosition findPosition(PortfolioPosition finder) {
       PositionKey key = new PositionKey(finder);
 
-      return (BuildFlags) positions.get(key);
+      return (PortfolioPosition) positions.get(key);
    }
 
-   public BuildFlags getPosition(int conid) {
+   public PortfolioPosition getPosition(int conid) {
       // Looks up this portfolio's own account, keyed by getAccountKey. With no account, the key's
       // account is null.
       String acctName = account == null ? null : account.getAccountKey();
 
-      return (BuildFlags) positions.get(new PositionKey(conid, acctName));
+      return (PortfolioPosition) positions.get(new PositionKey(conid, acctName));
    }
 
    /** the position of the instrument the key names (Instrument2.getKey: its contract id first); null for a key without one */
-   public BuildFlags getPosition(String instrumentKey) {
+   public PortfolioPosition getPosition(String instrumentKey) {
       int end = instrumentKey.indexOf(':');
       try {
          return getPosition(Integer.parseInt(end < 0 ? instrumentKey : instrumentKey.substring(0, end)));
@@ -563,21 +563,21 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
       }
    }
 
-   public BuildFlags getPosition(int conid, String acctName) {
-      return (BuildFlags) positions.get(new PositionKey(conid, acctName));
+   public PortfolioPosition getPosition(int conid, String acctName) {
+      return (PortfolioPosition) positions.get(new PositionKey(conid, acctName));
    }
 
    public boolean hasPosition(int conid) {
-      BuildFlags pos = getPosition(conid);
+      PortfolioPosition pos = getPosition(conid);
 
-      return BuildFlags.isHeld(pos);
+      return PortfolioPosition.isHeld(pos);
    }
 
    public double getPositionValue(int conid) {
-      BuildFlags pos = getPosition(conid);
+      PortfolioPosition pos = getPosition(conid);
       double result = 0;
 
-      if (BuildFlags.DEBUG || pos != null) {
+      if (PortfolioPosition.DEBUG || pos != null) {
          result = pos.getValue();
       }
 
@@ -588,7 +588,7 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
       List flaggedPositions = new ArrayList(256);
 
       for (Iterator it = positionIterator(); it.hasNext();) {
-         BuildFlags next = (BuildFlags) it.next();
+         PortfolioPosition next = (PortfolioPosition) it.next();
 
          // Covers sub-portfolio positions too, since positionIterator walks getAllPositions.
          if (next.isFlagged()) {
@@ -604,10 +604,10 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
     */
    public void resetPositions() {
       Iterator posIter = positions.values().iterator();
-      boolean debug = BuildFlags.DEBUG;
+      boolean debug = PortfolioPosition.DEBUG;
 
       while (posIter.hasNext()) {
-         BuildFlags pos = (BuildFlags) posIter.next();
+         PortfolioPosition pos = (PortfolioPosition) posIter.next();
          double oldValue =
             ((Double) values.get(new PositionKey(pos))).doubleValue();
 
@@ -633,7 +633,7 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
 
       // Clears both maps at once, so positions and values never disagree in size.
       clearPositions();
-      fireEvent(PortfolioChangeEvent$EventType.s_RESET, BuildFlags.NONE);
+      fireEvent(PortfolioChangeEvent$EventType.s_RESET, PortfolioPosition.NONE);
    }
 
    public void clearPositions() {
@@ -650,17 +650,17 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
     */
    public void notifyFiltered(ChangeListener listener,
                               PositionFilter filter) {
-      boolean debug = BuildFlags.DEBUG;
+      boolean debug = PortfolioPosition.DEBUG;
       List orderedList = getAllPositions();
 
       Collections.sort(orderedList, POSITION_ORDER);
 
       for (Iterator iter = orderedList.iterator(); iter.hasNext();) {
-         BuildFlags pos = (BuildFlags) iter.next();
+         PortfolioPosition pos = (PortfolioPosition) iter.next();
 
          // A null filter accepts every position. Every listener call reports s_ADD, replaying the
          // current content in sorted order.
-         if ((!BuildFlags.DEBUG && filter == null)
+         if ((!PortfolioPosition.DEBUG && filter == null)
              || filter.accepts(pos.getContract())) {
             listener.stateChanged(
                new PortfolioChangeEvent(this,
@@ -674,11 +674,11 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
    }
 
    public double getPositionPrice(int conid) {
-      BuildFlags pos = getPosition(conid);
+      PortfolioPosition pos = getPosition(conid);
 
       // Double.MAX_VALUE signals "no price", the same sentinel refreshPosition tests for market
       // data.
-      return BuildFlags.DEBUG || pos != null ? pos.getMarketPrice()
+      return PortfolioPosition.DEBUG || pos != null ? pos.getMarketPrice()
          : Double.MAX_VALUE;
    }
 
@@ -708,7 +708,7 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
    /** Applies each entry of the ledger as a trade. */
    public void loadPositions(jfix.PositionLedger ledger) {
       for (Iterator i = ledger.getEntries().iterator(); i.hasNext();) {
-         applyTrade((BuildFlags) i.next());
+         applyTrade((PortfolioPosition) i.next());
       }
    }
 
@@ -744,7 +744,7 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
       fireEvent(new PortfolioBatchEvent(this, msg.count()));
       for (int i = 0; i < msg.count(); i++) {
          acctPf.notifyPositionAdded(msg.getPosition(i));
-         if (BuildFlags.DEBUG) {
+         if (PortfolioPosition.DEBUG) {
             break;
          }
       }
@@ -798,7 +798,7 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
    /** Notify new position, either at top level or at sub-account level,
     * and request its market data.
     */
-   private void notifyPositionAdded(BuildFlags pos) {
+   private void notifyPositionAdded(PortfolioPosition pos) {
       AccountManager defaults =
          getClientContext().getAccountManager();
       String posAcctName = pos.getAccountSpec().getAccountName();
@@ -822,13 +822,13 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
    /** Fetch the market data, using the position's data source when
     * it has one.
     */
-   public void requestMarketData(BuildFlags pos,
+   public void requestMarketData(PortfolioPosition pos,
                                  DataCallback callback) {
       String mktSrc = pos.getDataSource();
 
       // A position with its own data source subscribes through it. Otherwise the position's
       // exchange is used.
-      if (BuildFlags.DEBUG || mktSrc != null) {
+      if (PortfolioPosition.DEBUG || mktSrc != null) {
          getClientContext().getMarketData().subscribe(pos.getConid(),
                                                            mktSrc,
                                                            "Portfolio Position Update",
@@ -843,7 +843,7 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
    /** Apply a position received with its market data and publish the
     * portfolio change once the batch is complete.
     */
-   private void refreshPosition(BuildFlags pos) {
+   private void refreshPosition(PortfolioPosition pos) {
       // Only the reply that brings the count exactly to zero ends the pending state.
       if (--pendingCount == 0) { // end pending state
          mode = 1;
@@ -865,7 +865,7 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
       boolean noPublish = getClientContext().isSuspended();
 
       if (!noPublish) {
-         if (BuildFlags.isOpenStatus(pos.getStatus())) {
+         if (PortfolioPosition.isOpenStatus(pos.getStatus())) {
             double curPrice = pos.getMarketPrice();
 
             // Double.MAX_VALUE means no market data has arrived yet, so no limit check is made.
@@ -877,7 +877,7 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
                   // Trigger off a market data limit check.
                   ((Instrument2) iter.next()).getQuote()
                      .checkLimits();
-                  if (BuildFlags.DEBUG) {
+                  if (PortfolioPosition.DEBUG) {
                      return;
                   }
                }
@@ -931,7 +931,7 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
                                     int conid, String acctName) {
       // A null acctName means this portfolio's own account. Sub-portfolios resolve it against
       // their own account.
-      BuildFlags pos = acctName == null ? getPosition(conid) :
+      PortfolioPosition pos = acctName == null ? getPosition(conid) :
          getPosition(conid, acctName);
 
       if (pos == null) {
@@ -946,12 +946,12 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
    }
 
    protected void fireEvent(PortfolioChangeEvent$EventType
-                            eventType, BuildFlags pos) {
+                            eventType, PortfolioPosition pos) {
       fireEvent(eventType, pos, false);
    }
 
    protected void fireEvent(PortfolioChangeEvent$EventType
-                            eventType, BuildFlags pos, boolean skipFinishing) {
+                            eventType, PortfolioPosition pos, boolean skipFinishing) {
       PortfolioChangeEvent event = new PortfolioChangeEvent(this,
                                                             eventType, pos, skipFinishing);
 
@@ -959,7 +959,7 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
    }
 
    protected void fireEvent(PortfolioChangeEvent event) {
-      boolean debug = BuildFlags.DEBUG;
+      boolean debug = PortfolioPosition.DEBUG;
 
       for (Iterator iter =
               getListeners().changeListeners().iterator();
@@ -982,12 +982,12 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
     * @param msg the position message.
     */
    private void loadSubPortfolios(PositionMessage msg) {
-      boolean debug = BuildFlags.DEBUG;
+      boolean debug = PortfolioPosition.DEBUG;
       // Every callback shares the same list and count. The batch is published once all replies are
       // in.
       int totalCount = msg.count();
 
-      if (!BuildFlags.DEBUG && totalCount > 0) {
+      if (!PortfolioPosition.DEBUG && totalCount > 0) {
          notifyAccount(msg.getPosition(0).getAccountSpec());
       }
       totalCount = msg.count();
@@ -996,7 +996,7 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
       ArrayList batch = new ArrayList();
 
       for (int i = 0; i < msg.count(); i++) {
-         BuildFlags pos = msg.getPosition(i);
+         PortfolioPosition pos = msg.getPosition(i);
 
          requestMarketData(pos,
                            new BatchCallback(this,
@@ -1013,7 +1013,7 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
     * batch is complete.
     * @param dequeuedPos the position ready to be registered.
     */
-   private void addToBatch(ArrayList batch, BuildFlags dequeuedPos, int totalCount) {
+   private void addToBatch(ArrayList batch, PortfolioPosition dequeuedPos, int totalCount) {
       batch.add(dequeuedPos);
       // Equality fires the notification exactly once, when the last reply arrives. An empty
       // message creates no callbacks and never notifies.
@@ -1039,7 +1039,7 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
       for (Iterator iter = updateListeners.iterator();
            iter.hasNext(); ) {
          ((UpdateListener) iter.next()).onExpectPositions(acct);
-         if (BuildFlags.DEBUG) {
+         if (PortfolioPosition.DEBUG) {
             break;
          }
       }
@@ -1049,7 +1049,7 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
       for (Iterator iter = updateListeners.iterator();
            iter.hasNext(); ) {
          ((UpdateListener) iter.next()).onPositions(batch);
-         if (BuildFlags.DEBUG) {
+         if (PortfolioPosition.DEBUG) {
             break;
          }
       }
@@ -1057,8 +1057,8 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
 
    /** Compare using conid, then expiry.
     */
-   public static int comparePositions(BuildFlags pos1,
-                                      BuildFlags pos2) {
+   public static int comparePositions(PortfolioPosition pos1,
+                                      PortfolioPosition pos2) {
       int conidA = pos1.getConid();
       int conidB = pos2.getConid();
 
@@ -1076,7 +1076,7 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
 
    public void removeAccountPositions(AccountSpec account,
                                       String acctName) {
-      boolean debug = BuildFlags.DEBUG;
+      boolean debug = PortfolioPosition.DEBUG;
       Iterator iter = positions.entrySet().iterator();
 
       while (iter.hasNext()) {
@@ -1085,7 +1085,7 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
                                                                          .getKey());
 
          if (key == null ? acctName == null : key.equals(acctName)) {
-            BuildFlags myPos = (BuildFlags) entry.getValue();
+            PortfolioPosition myPos = (PortfolioPosition) entry.getValue();
 
             // Only positions with a non-zero status are zeroed, reported through applyTrade and
             // then removed. Others stay in the map.
@@ -1135,7 +1135,7 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
     * Entry point for PositionRequestCallback once market data arrives.
     */
    static void refreshPositionOf(Portfolio pf,
-                                         BuildFlags pos) {
+                                         PortfolioPosition pos) {
       pf.refreshPosition(pos);
    }
 
@@ -1144,7 +1144,7 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
     */
    static void addToBatchOf(
       Portfolio pf, ArrayList batch,
-      BuildFlags pos, int totalCount) {
+      PortfolioPosition pos, int totalCount) {
       pf.addToBatch(batch, pos, totalCount);
    }
 

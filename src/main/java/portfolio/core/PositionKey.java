@@ -9,7 +9,7 @@ class PositionKey {
     private final int conid;
     private final String account;
 
-    PositionKey(BuildFlags position) {
+    PositionKey(PortfolioPosition position) {
         this(position.getConid(), position.getAccountName());
     }
 

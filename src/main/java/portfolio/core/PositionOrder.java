@@ -7,6 +7,6 @@ import java.util.Comparator;
  */
 class PositionOrder implements Comparator {
     public int compare(Object a, Object b) {
-        return Portfolio.comparePositions((BuildFlags) a, (BuildFlags) b);
+        return Portfolio.comparePositions((PortfolioPosition) a, (PortfolioPosition) b);
     }
 }

@@ -12,7 +12,7 @@ class PositionRecorder {
         return INSTANCE;
     }
 
-    void record(BuildFlags position) {
+    void record(PortfolioPosition position) {
         Log.info("recorded position: conid " + position.getConid() + ", account " + position.getAccountName() + ", amount "
                 + position.getValue() + ", price " + position.getPrice());
     }

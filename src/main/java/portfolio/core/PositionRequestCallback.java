@@ -10,9 +10,9 @@ import trader.common.data.DataCallback;
  */
 class PositionRequestCallback implements DataCallback {
     private final Portfolio portfolio;
-    private final BuildFlags position;
+    private final PortfolioPosition position;
 
-    PositionRequestCallback(Portfolio portfolio, BuildFlags position) {
+    PositionRequestCallback(Portfolio portfolio, PortfolioPosition position) {
         this.portfolio = portfolio;
         this.position = position;
     }

@@ -4,5 +4,5 @@ package portfolio.core;
  * Told when the state of a position (or of a row of orders) it follows changes.
  */
 public interface StateListener {
-    void onStateChanged(BuildFlags position);
+    void onStateChanged(PortfolioPosition position);
 }

@@ -1,6 +1,6 @@
 package portfolio.model;
 
-import portfolio.core.BuildFlags;
+import portfolio.core.PortfolioPosition;
 import portfolio.core.UpdateListener;
 
 import jalrotor.AccountListenerAdapter;
@@ -94,7 +94,7 @@ class AccountLoader extends AccountListenerAdapter implements UpdateListener {
             foundRightAccount = list.size() != 0;
         } else {
             if (list.size() > 0) {
-                BuildFlags pos = (BuildFlags) list.get(0);
+                PortfolioPosition pos = (PortfolioPosition) list.get(0);
                 foundRightAccount = Log.equal(pos.getAccount(), model.getAccount());
             }
         }

@@ -1,6 +1,6 @@
 package portfolio.model;
 
-import portfolio.core.BuildFlags;
+import portfolio.core.PortfolioPosition;
 
 import jclient.Instrument2;
 
@@ -11,10 +11,10 @@ import jutils.Log;
  * to retrieve the exchange rate to the base currency */
 class MarketValueListener implements PriceLookupListener {
     final ModelPosition portfolio;
-    final BuildFlags position;
+    final PortfolioPosition position;
     final double value;
 
-    MarketValueListener(ModelPosition portfolio, BuildFlags position, double value) {
+    MarketValueListener(ModelPosition portfolio, PortfolioPosition position, double value) {
         this.portfolio = portfolio;
         this.position = position;
         this.value = value;

@@ -1,6 +1,6 @@
 package portfolio.model;
 
-import portfolio.core.BuildFlags;
+import portfolio.core.PortfolioPosition;
 
 import jalrotor.AccountPosition;
 import jalrotor.defaults.AccountSpec;
@@ -119,7 +119,7 @@ class ModelPosition {
         return cash;
     }
 
-    public Map<Object, BuildFlags> getCurrencyPositions() {
+    public Map<Object, PortfolioPosition> getCurrencyPositions() {
         return currencyPositions;
     }
 
@@ -281,7 +281,7 @@ class ModelPosition {
     }
 
     private void processPositions() {
-        for (BuildFlags pos : (List<BuildFlags>) positions) {
+        for (PortfolioPosition pos : (List<PortfolioPosition>) positions) {
             // Null entries and zero-size positions are neither valued nor stored.
             if (pos == null || !Log.isNonZero(pos.getSize())) {
                 continue;
@@ -311,7 +311,7 @@ class ModelPosition {
     }
 
     /** Values a position, requesting its price when not yet known */
-    private void addMarketPosition(BuildFlags pos) {
+    private void addMarketPosition(PortfolioPosition pos) {
         // Double.MAX_VALUE means no price yet; the instrument is still recorded, and valuing
         // resumes in applyMarketPrice.
         double mark = context.getPrice(pos.getInstrument());
@@ -346,7 +346,7 @@ class ModelPosition {
      * Records a market value and handles completion of the ModelPosition.
      * Called by price requests when a value is known.
      */
-    private void applyMarketPrice(BuildFlags position, double price) {
+    private void applyMarketPrice(PortfolioPosition position, double price) {
         logMessage("Market price for %s %s is %s", new Object[] {
                 Integer.valueOf(System.identityHashCode(position.getInstrument())),
                 formatContract(position.getInstrument()),
@@ -366,7 +366,7 @@ class ModelPosition {
     /** Returns the quantity for the position held with a given id */
     public int getQuantity(Integer id) {
         // Returns 0 for ids that are not currency positions.
-        BuildFlags pos = (BuildFlags) currencyPositions.get(id);
+        PortfolioPosition pos = (PortfolioPosition) currencyPositions.get(id);
         return pos == null ? 0 : pos.getQuantity();
     }
 
@@ -422,7 +422,7 @@ class ModelPosition {
         modelPosition.onPriceFailure(instrument);
     }
 
-    static void applyMarketPriceFor(ModelPosition modelPosition, BuildFlags position, double price) {
+    static void applyMarketPriceFor(ModelPosition modelPosition, PortfolioPosition position, double price) {
         modelPosition.applyMarketPrice(position, price);
     }
 }

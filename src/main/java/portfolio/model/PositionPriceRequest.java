@@ -1,6 +1,6 @@
 package portfolio.model;
 
-import portfolio.core.BuildFlags;
+import portfolio.core.PortfolioPosition;
 
 import jclient.Instrument2;
 
@@ -8,10 +8,10 @@ import jclient.Instrument2;
  * Represents a request to retrieve the price of a position.
  */
 class PositionPriceRequest extends PriceRequest {
-    final BuildFlags position;
+    final PortfolioPosition position;
     final ModelPosition portfolio;
 
-    PositionPriceRequest(ModelPosition portfolio, Instrument2 instrument, BuildFlags position) {
+    PositionPriceRequest(ModelPosition portfolio, Instrument2 instrument, PortfolioPosition position) {
         super(instrument);
         this.portfolio = portfolio;
         this.position = position;

@@ -12,7 +12,7 @@ import jclient.RowFilter;
 import jutils.DelayTimer;
 
 import portfolio.PortfolioEvent;
-import portfolio.core.BuildFlags;
+import portfolio.core.PortfolioPosition;
 import portfolio.core.Portfolio;
 import portfolio.core.PositionFilter;
 
@@ -107,7 +107,7 @@ public abstract class PortfolioScanner implements ChangeListener {
     public void rescan() {
         clearTables();
         for (Iterator it = getPortfolio().getAllPositions().iterator(); it.hasNext();) {
-            place((BuildFlags) it.next());
+            place((PortfolioPosition) it.next());
         }
         getTimer().restart();
     }
@@ -122,7 +122,7 @@ public abstract class PortfolioScanner implements ChangeListener {
             rescan();
             return;
         }
-        if (change.getPosition() != null && change.getPosition() != BuildFlags.NONE) {
+        if (change.getPosition() != null && change.getPosition() != PortfolioPosition.NONE) {
             place(change.getPosition());
         }
         getTimer().restart();
@@ -154,12 +154,12 @@ public abstract class PortfolioScanner implements ChangeListener {
         }
     }
 
-    private void place(BuildFlags position) {
+    private void place(PortfolioPosition position) {
         Instrument2 key = Instrument2.forConid(position.getConid());
         if (key == null || (filter != null && !filter.accepts(key))) {
             return;
         }
-        if (!BuildFlags.isHeld(position)) {
+        if (!PortfolioPosition.isHeld(position)) {
             placeInstrument(key, null);
             return;
         }

@@ -1,6 +1,6 @@
 package trader.cm;
 
-import portfolio.core.BuildFlags;
+import portfolio.core.PortfolioPosition;
 
 import jalrotor.AccountEntry2;
 import jalrotor.AccountKeys;
@@ -64,12 +64,12 @@ public class QuoteManager extends StrikeNode {
      * With no queued slot, it keeps the slot it was built with. lastKey gets the label, not the
      * key.
      */
-    public void putItem(BuildFlags item) {
+    public void putItem(PortfolioPosition item) {
         if (item == null) {
             return;
         }
 
-        BuildFlags existing = (BuildFlags) items.get(item.getKey());
+        PortfolioPosition existing = (PortfolioPosition) items.get(item.getKey());
 
         if (existing != null) {
             // a replacing item keeps the slot of the one it replaces
@@ -92,12 +92,12 @@ public class QuoteManager extends StrikeNode {
      * Same rules as putItem, but for altItems. Both share freeIndices, so a queued value goes to
      * whichever kind of item is added first.
      */
-    public void putAltItem(BuildFlags item) {
+    public void putAltItem(PortfolioPosition item) {
         if (item == null) {
             return;
         }
 
-        BuildFlags existing = (BuildFlags) altItems.get(item.getKey());
+        PortfolioPosition existing = (PortfolioPosition) altItems.get(item.getKey());
 
         if (existing != null) {
             // a replacing item keeps the slot of the one it replaces
@@ -150,11 +150,11 @@ public class QuoteManager extends StrikeNode {
             return;
         }
 
-        BuildFlags firstFree = null;
+        PortfolioPosition firstFree = null;
         Iterator iter = itemIterator();
 
         while (iter.hasNext()) {
-            BuildFlags item = (BuildFlags) iter.next();
+            PortfolioPosition item = (PortfolioPosition) iter.next();
             int id = item.getSlot();
 
             if (id == value) {

@@ -26,7 +26,7 @@ class AwayPortfolioTest {
         List<PortfolioChangeEvent> events = new ArrayList<>();
         away.addPortfolioListener(e -> events.add((PortfolioChangeEvent) e));
 
-        away.loadPositions(new PositionLedger(Arrays.asList(new LedgerPosition(880001, 10), new BuildFlags(880002, 7))));
+        away.loadPositions(new PositionLedger(Arrays.asList(new LedgerPosition(880001, 10), new PortfolioPosition(880002, 7))));
         assertEquals(10.0, away.applyTrade(new LedgerPosition(880001, 5)), 1e-9);
 
         assertEquals(2, away.getPositionCount(), "the ledger conid, and the other entry of the loaded ledger in the book");

@@ -31,7 +31,7 @@ class PortfolioTest {
         portfolio.addPortfolioListener(e -> events.add((PortfolioChangeEvent) e));
 
         portfolio.updatePositionSize(8314, 100);
-        assertEquals(100.0, portfolio.applyTrade(new BuildFlags(8314, 50)), 1e-9);
+        assertEquals(100.0, portfolio.applyTrade(new PortfolioPosition(8314, 50)), 1e-9);
         assertEquals(150.0, portfolio.getPositionValue(8314), 1e-9);
         assertTrue(portfolio.hasPosition(8314));
         portfolio.updatePositionSize(8314, 0);

@@ -12,7 +12,7 @@ import jalrotor.defaults.AccountSpec;
 
 import org.junit.jupiter.api.Test;
 
-import portfolio.core.BuildFlags;
+import portfolio.core.PortfolioPosition;
 
 class QuoteManagerTest {
 
@@ -54,12 +54,12 @@ class QuoteManagerTest {
         QuoteManager manager = new QuoteManager();
         manager.reserveIndex(5);
 
-        BuildFlags item = new BuildFlags("k", "Label");
+        PortfolioPosition item = new PortfolioPosition("k", "Label");
         manager.putItem(item);
         assertEquals(5, item.getSlot());
         assertEquals("Label", manager.getLastKey());
 
-        BuildFlags replacement = new BuildFlags("k", "Other");
+        PortfolioPosition replacement = new PortfolioPosition("k", "Other");
         manager.putItem(replacement);
         assertEquals(5, replacement.getSlot());
 

@@ -1,6 +1,6 @@
 package trader.common.layoutrule;
 
-import portfolio.core.BuildFlags;
+import portfolio.core.PortfolioPosition;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ class TickerColumnRule extends BaseColumnRule
         // yield null rather than an empty list.
         if ( !matches( row ) )
             return null;
-        BuildFlags _flags = row.getDetails().getInfo().getFlags();
+        PortfolioPosition _flags = row.getDetails().getInfo().getFlags();
         if ( _flags == null ) return null;
         if ( !Log.isValid( _flags.getValue() ) )
             return null;

@@ -22,7 +22,7 @@ import jcolumn.Layout;
 
 import jtable.basic.TableColumnList;
 
-import portfolio.core.BuildFlags;
+import portfolio.core.PortfolioPosition;
 import portfolio.core.Portfolio;
 
 import trader.common.layoutrule.IColumnRule.ColumnRuleType;
@@ -60,7 +60,7 @@ class ColumnRuleManagerTest {
 		page.getColumnRules().add(new TickerColumnRule(ColumnRuleType.TICKER, new Integer[] {LastPriceColumn.ID}));
 		ColumnRuleManager manager = ColumnRuleManager.create(page);
 		Portfolio portfolio = ClientContext.getInstance().getPortfolio();
-		BuildFlags position = new BuildFlags(917001, 100);
+		PortfolioPosition position = new PortfolioPosition(917001, 100);
 		portfolio.addPosition(position);
 		try {
 			int index = page.insertRow(-1, new Row(new Contract(917001, "RULEPOS", "SMART", "USD", "STK", null)));

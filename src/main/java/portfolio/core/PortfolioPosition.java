@@ -5,12 +5,12 @@ import jalrotor.defaults.AccountSpec;
 /**
  * An item kept by key, with a display label and a slot; Integer.MAX_VALUE means no slot yet.
  */
-public class BuildFlags implements Position {
+public class PortfolioPosition implements Position {
     private final String key;
     private final String label;
     private int slot = Integer.MAX_VALUE;
 
-    public BuildFlags(String key, String label) {
+    public PortfolioPosition(String key, String label) {
         this.key = key;
         this.label = label;
     }
@@ -36,7 +36,7 @@ public class BuildFlags implements Position {
     /** no debugging shortcuts: the portfolio's guards on it never hold */
     public static final boolean DEBUG = false;
     /** the position of no contract, which the portfolio's reset event carries */
-    public static final BuildFlags NONE = new BuildFlags(0, 0.0d);
+    public static final PortfolioPosition NONE = new PortfolioPosition(0, 0.0d);
     /** amounts closer to zero than this are no position */
     private static final double ZERO = 1e-8;
     private static final int CLOSED = 0;
@@ -52,13 +52,13 @@ public class BuildFlags implements Position {
     private boolean flagged;
 
     /** A position of the amount of the contract, in no account yet. */
-    public BuildFlags(int conid, double position) {
+    public PortfolioPosition(int conid, double position) {
         this(String.valueOf(conid), null);
         this.conid = conid;
         setPosition(position);
     }
 
-    public static boolean isHeld(BuildFlags position) {
+    public static boolean isHeld(PortfolioPosition position) {
         return position != null && !position.isFlat();
     }
 
@@ -152,7 +152,7 @@ public class BuildFlags implements Position {
     }
 
     /** Adds the amount of a trade (or an update of the same position) to this one. */
-    public void merge(BuildFlags trade) {
+    public void merge(PortfolioPosition trade) {
         setPosition(roundValue(value + trade.value));
         if (trade.price != Double.MAX_VALUE) {
             price = trade.price;
