@@ -3,7 +3,7 @@ package ixnorel;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-import portfolio.PortfolioChangeEvent$EventType;
+import portfolio.PortfolioChangeType;
 import portfolio.PortfolioUpdateEvent;
 
 class PortfolioChangeListener implements ChangeListener {
@@ -20,7 +20,7 @@ class PortfolioChangeListener implements ChangeListener {
         // modifications.
         if (portfolioEvent.isSnapshot()) {
             PortfolioSubscription.handleChange(this.owner, null, portfolioEvent.getKey(), portfolioEvent.getType(), portfolioEvent.getValue());
-        } else if (portfolioEvent.getType() == PortfolioChangeEvent$EventType.s_MODIFY) {
+        } else if (portfolioEvent.getType() == PortfolioChangeType.s_MODIFY) {
             PortfolioSubscription.handleChange(this.owner, null, portfolioEvent.getKey(), portfolioEvent.getType(), portfolioEvent.getValue());
         }
 

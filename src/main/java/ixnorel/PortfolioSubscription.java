@@ -12,7 +12,7 @@ import javax.swing.event.ChangeListener;
 
 import jclient.ClientContext;
 
-import portfolio.PortfolioChangeEvent$EventType;
+import portfolio.PortfolioChangeType;
 import portfolio.PortfolioUpdateEvent;
 import portfolio.core.PortfolioPosition;
 
@@ -57,11 +57,11 @@ class PortfolioSubscription {
             PortfolioPosition position = (PortfolioPosition) it.next();
             double[] now = {position.getPosition(), position.valueIn(null)};
             double[] before = known.put(position.getConid(), now);
-            PortfolioChangeEvent$EventType type;
+            PortfolioChangeType type;
             if (before == null && snapshot) {
-                type = PortfolioChangeEvent$EventType.s_ADD;
+                type = PortfolioChangeType.s_ADD;
             } else if (before == null || before[0] != now[0] || before[1] != now[1]) {
-                type = PortfolioChangeEvent$EventType.s_MODIFY;
+                type = PortfolioChangeType.s_MODIFY;
             } else {
                 continue;
             }
@@ -88,7 +88,7 @@ class PortfolioSubscription {
     }
 
     /** takes the change of the position; an account of null is the subscription's own */
-    static void handleChange(PortfolioSubscription owner, String account, int key, PortfolioChangeEvent$EventType type, PortfolioPosition value) {
+    static void handleChange(PortfolioSubscription owner, String account, int key, PortfolioChangeType type, PortfolioPosition value) {
         synchronized (owner) {
             owner.changes.put(key, value);
         }

@@ -25,7 +25,7 @@ class PortfolioAggregationHandler implements PortfolioAggregation$IPortfolioActi
         // Walks backwards because portfolioChanged inserts at index 0, which leaves rows in
         // comparator order. Passing false leaves the table event to rebuildTree.
         for (int i = positions.size() - 1; i >= 0; --i) {
-            owner.portfolioChanged(PortfolioChangeEvent$EventType.s_ADD, (PortfolioPosition) positions.get(i), false, false);
+            owner.portfolioChanged(PortfolioChangeType.s_ADD, (PortfolioPosition) positions.get(i), false, false);
             if (PortfolioTable2.abortFlag != 0) {
                 break;
             }

@@ -10,7 +10,7 @@ public class PortfolioBatchEvent extends PortfolioChangeEvent {
     private final int count;
 
     public PortfolioBatchEvent(Object source, int count) {
-        super(source, PortfolioChangeEvent$EventType.s_UNKNOWN, PortfolioPosition.NONE);
+        super(source, PortfolioChangeType.s_UNKNOWN, PortfolioPosition.NONE);
         this.count = count;
     }
 

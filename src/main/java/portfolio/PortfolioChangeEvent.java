@@ -9,28 +9,28 @@ import portfolio.core.PortfolioPosition;
  * a position that was not added counts as removed, and a change of no position as COMPLETE.
  */
 public class PortfolioChangeEvent extends PortfolioEvent {
-    private final PortfolioChangeEvent$EventType changeType;
+    private final PortfolioChangeType changeType;
     private final int tag;
     private final double oldAmount;
     private final boolean skipFinishing;
 
-    public PortfolioChangeEvent(Object source, PortfolioChangeEvent$EventType type, PortfolioPosition position) {
+    public PortfolioChangeEvent(Object source, PortfolioChangeType type, PortfolioPosition position) {
         this(source, type, position, 0, 0.0, false);
     }
 
-    public PortfolioChangeEvent(Object source, PortfolioChangeEvent$EventType type, PortfolioPosition position, int tag) {
+    public PortfolioChangeEvent(Object source, PortfolioChangeType type, PortfolioPosition position, int tag) {
         this(source, type, position, tag, 0.0, false);
     }
 
-    public PortfolioChangeEvent(Object source, PortfolioChangeEvent$EventType type, PortfolioPosition position, double oldAmount) {
+    public PortfolioChangeEvent(Object source, PortfolioChangeType type, PortfolioPosition position, double oldAmount) {
         this(source, type, position, 0, oldAmount, false);
     }
 
-    public PortfolioChangeEvent(Object source, PortfolioChangeEvent$EventType type, PortfolioPosition position, boolean skipFinishing) {
+    public PortfolioChangeEvent(Object source, PortfolioChangeType type, PortfolioPosition position, boolean skipFinishing) {
         this(source, type, position, 0, 0.0, skipFinishing);
     }
 
-    private PortfolioChangeEvent(Object source, PortfolioChangeEvent$EventType type, PortfolioPosition position, int tag,
+    private PortfolioChangeEvent(Object source, PortfolioChangeType type, PortfolioPosition position, int tag,
             double oldAmount, boolean skipFinishing) {
         super(source, viewType(type), position);
         this.changeType = type;
@@ -39,7 +39,7 @@ public class PortfolioChangeEvent extends PortfolioEvent {
         this.skipFinishing = skipFinishing;
     }
 
-    private static PortfolioEvent.Type viewType(PortfolioChangeEvent$EventType type) {
+    private static PortfolioEvent.Type viewType(PortfolioChangeType type) {
         switch (type) {
         case s_ADD:
             return PortfolioEvent.Type.ADDED;
@@ -55,7 +55,7 @@ public class PortfolioChangeEvent extends PortfolioEvent {
         }
     }
 
-    public PortfolioChangeEvent$EventType getChangeType() {
+    public PortfolioChangeType getChangeType() {
         return changeType;
     }
 

@@ -17,7 +17,7 @@ interface PortfolioModule {
     RowFilter getDescriptor();
 
     /** one position of a portfolio was added, changed or removed; RESET stands for all */
-    void portfolioChanged(PortfolioChangeEvent$EventType eventType, portfolio.core.PortfolioPosition position, boolean dataModified, boolean restored);
+    void portfolioChanged(PortfolioChangeType eventType, portfolio.core.PortfolioPosition position, boolean dataModified, boolean restored);
 
     static TradeSession tradeSession() {
         return getSession().getTradeSession();

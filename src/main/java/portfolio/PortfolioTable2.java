@@ -486,8 +486,8 @@ public abstract class PortfolioTable2 extends RowFilter implements PortfolioModu
      * instead.
      */
     @Override
-    public void portfolioChanged(PortfolioChangeEvent$EventType eventType, PortfolioPosition modifiedPortfolioPosition, boolean dataModified, boolean restored) {
-        if (PortfolioChangeEvent$EventType.s_RESET == eventType) {
+    public void portfolioChanged(PortfolioChangeType eventType, PortfolioPosition modifiedPortfolioPosition, boolean dataModified, boolean restored) {
+        if (PortfolioChangeType.s_RESET == eventType) {
             requestReload(RowRestorer.DEFAULT);
             return;
         }
@@ -546,7 +546,7 @@ public abstract class PortfolioTable2 extends RowFilter implements PortfolioModu
         }
         // REMOVE never inserts. New rows go to index 0, so a caller that wants sorted order must
         // add positions from last to first.
-        if (!found && eventType != PortfolioChangeEvent$EventType.s_REMOVE) {
+        if (!found && eventType != PortfolioChangeType.s_REMOVE) {
             final TypedRow instrumentRow = new TypedRow(this);
             instrumentRow.setContract(modifiedPortfolioPosition.getContract());
             instrumentRow.setAccountSpec(parentSpec);

@@ -10,11 +10,11 @@ import portfolio.core.PortfolioPosition;
  * subscription started.
  */
 public class PortfolioUpdateEvent extends ChangeEvent {
-    private final PortfolioChangeEvent$EventType type;
+    private final PortfolioChangeType type;
     private final PortfolioPosition value;
     private final boolean snapshot;
 
-    public PortfolioUpdateEvent(Object source, PortfolioChangeEvent$EventType type, PortfolioPosition value, boolean snapshot) {
+    public PortfolioUpdateEvent(Object source, PortfolioChangeType type, PortfolioPosition value, boolean snapshot) {
         super(source);
         this.type = type;
         this.value = value;
@@ -29,7 +29,7 @@ public class PortfolioUpdateEvent extends ChangeEvent {
         return value.getConid();
     }
 
-    public PortfolioChangeEvent$EventType getType() {
+    public PortfolioChangeType getType() {
         return type;
     }
 

@@ -8,11 +8,11 @@ import portfolio.core.PortfolioPosition;
  */
 public class PositionChangeEvent extends PortfolioChangeEvent {
 
-    public PositionChangeEvent(Object source, PortfolioChangeEvent$EventType type, PortfolioPosition position) {
+    public PositionChangeEvent(Object source, PortfolioChangeType type, PortfolioPosition position) {
         super(source, type, position);
     }
 
-    public PositionChangeEvent(Object source, PortfolioChangeEvent$EventType type, PortfolioPosition position, double oldAmount) {
+    public PositionChangeEvent(Object source, PortfolioChangeType type, PortfolioPosition position, double oldAmount) {
         super(source, type, position, oldAmount);
     }
 }

@@ -37,12 +37,12 @@ class PortfolioTable2Test {
         table.getRowModel().add(accountRow);
 
         PortfolioPosition held = position(918273, "PT2TEST1", 100);
-        table.portfolioChanged(PortfolioChangeEvent$EventType.s_ADD, held, true, false);
-        table.portfolioChanged(PortfolioChangeEvent$EventType.s_MODIFY, held, true, false);
-        table.portfolioChanged(PortfolioChangeEvent$EventType.s_REMOVE, position(918274, "PT2TEST1", 50), true, false);
+        table.portfolioChanged(PortfolioChangeType.s_ADD, held, true, false);
+        table.portfolioChanged(PortfolioChangeType.s_MODIFY, held, true, false);
+        table.portfolioChanged(PortfolioChangeType.s_REMOVE, position(918274, "PT2TEST1", 50), true, false);
         // a flat position and one of an account with no row are not shown
-        table.portfolioChanged(PortfolioChangeEvent$EventType.s_ADD, position(918275, "PT2TEST1", 0), true, false);
-        table.portfolioChanged(PortfolioChangeEvent$EventType.s_ADD, position(918276, "PT2OTHER", 10), true, false);
+        table.portfolioChanged(PortfolioChangeType.s_ADD, position(918275, "PT2TEST1", 0), true, false);
+        table.portfolioChanged(PortfolioChangeType.s_ADD, position(918276, "PT2OTHER", 10), true, false);
 
         NodeList children = table.getRowModel().getChildren(accountRow);
         assertEquals(1, children.size());

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import jfix.PositionLedger;
 import jutils.Log;
-import portfolio.PortfolioChangeEvent$EventType;
+import portfolio.PortfolioChangeType;
 import portfolio.PositionChangeEvent;
 
 public class AwayPortfolio extends Portfolio {
@@ -90,9 +90,9 @@ public class AwayPortfolio extends Portfolio {
     valuesByConid.put(p.getConidKey(), p.getValue());
     // Integer.MIN_VALUE as the old value lets getChangeType treat this as an add; s_UNKNOWN fires
     // no event.
-    PortfolioChangeEvent$EventType eventType = getChangeType(Integer.MIN_VALUE, p
+    PortfolioChangeType eventType = getChangeType(Integer.MIN_VALUE, p
         .getValue());
-    if (eventType != PortfolioChangeEvent$EventType.s_UNKNOWN)
+    if (eventType != PortfolioChangeType.s_UNKNOWN)
       fireEvent(new PositionChangeEvent(this, eventType, p));
   }
 
@@ -106,8 +106,8 @@ public class AwayPortfolio extends Portfolio {
     }
     double newPrice = p.getUpdatedValue();
     valuesByConid.put(p.getConidKey(), newPrice);
-    PortfolioChangeEvent$EventType eventType = getChangeType(oldPrice, newPrice);
-    if (eventType != PortfolioChangeEvent$EventType.s_UNKNOWN)
+    PortfolioChangeType eventType = getChangeType(oldPrice, newPrice);
+    if (eventType != PortfolioChangeType.s_UNKNOWN)
       fireEvent(new PositionChangeEvent(this, eventType, p, oldPrice));
   }
 }

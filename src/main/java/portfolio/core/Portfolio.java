@@ -31,7 +31,7 @@ import jutils.Log;
 
 import portfolio.PortfolioBatchEvent;
 import portfolio.PortfolioChangeEvent;
-import portfolio.PortfolioChangeEvent$EventType;
+import portfolio.PortfolioChangeType;
 
 import ia.var.PositionSource;
 
@@ -422,10 +422,10 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
       // Records the starting value, which later updates and removals use as their old amount.
       values.put(key, new Double(pos.getValue()));
 
-      PortfolioChangeEvent$EventType changeType =
+      PortfolioChangeType changeType =
          getChangeType(UNSET_VALUE, pos.getValue());
 
-      if (changeType != PortfolioChangeEvent$EventType.s_UNKNOWN) {
+      if (changeType != PortfolioChangeType.s_UNKNOWN) {
          fireEvent(
             new PortfolioChangeEvent(this, changeType, pos, tag));
       }
@@ -457,10 +457,10 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
       // Removing the recorded value also supplies the old amount for the event. Removing from
       // (old, UNSET) yields s_REMOVE when old was non-zero, and s_NOT_ADDED otherwise.
       Double oldAmount = (Double) values.remove(key);
-      PortfolioChangeEvent$EventType changeType =
+      PortfolioChangeType changeType =
          getChangeType(oldAmount.doubleValue(), UNSET_VALUE);
 
-      if (changeType != PortfolioChangeEvent$EventType.s_UNKNOWN) {
+      if (changeType != PortfolioChangeType.s_UNKNOWN) {
          fireEvent(changeType, pos);
       }
    }
@@ -496,10 +496,10 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
       // sees it as the old amount.
       values.put(key, new Double(newValue));
 
-      PortfolioChangeEvent$EventType changeType =
+      PortfolioChangeType changeType =
          getChangeType(oldAmount, newValue);
 
-      if (changeType != PortfolioChangeEvent$EventType.s_UNKNOWN) {
+      if (changeType != PortfolioChangeType.s_UNKNOWN) {
          fireEvent(new PortfolioChangeEvent(this,
                                             changeType,
                                             pos,
@@ -507,11 +507,11 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
       }
    }
 
-   protected PortfolioChangeEvent$EventType getChangeType(
+   protected PortfolioChangeType getChangeType(
       double oldValueIn, double newValueIn) {
 
-      PortfolioChangeEvent$EventType result =
-         PortfolioChangeEvent$EventType.s_UNKNOWN;
+      PortfolioChangeType result =
+         PortfolioChangeType.s_UNKNOWN;
       // UNSET_VALUE stands for "no position" and counts as zero. For example, (UNSET, 5) gives
       // s_ADD, (5, UNSET) gives s_REMOVE, (5, 7) gives s_MODIFY, and (0, 0) gives s_NOT_ADDED.
       // This implementation never returns s_UNKNOWN, so the s_UNKNOWN checks by callers only
@@ -522,13 +522,13 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
       boolean newZero = PortfolioPosition.isZeroAmount(newValue);
 
       if (oldZero && !newZero) { // new position
-         result = PortfolioChangeEvent$EventType.s_ADD;
+         result = PortfolioChangeType.s_ADD;
       } else if (!oldZero && !newZero) { // modification
-         result = PortfolioChangeEvent$EventType.s_MODIFY;
+         result = PortfolioChangeType.s_MODIFY;
       } else if (!oldZero && newZero) { // exit
-         result = PortfolioChangeEvent$EventType.s_REMOVE;
+         result = PortfolioChangeType.s_REMOVE;
       } else { // no change
-         result = PortfolioChangeEvent$EventType.s_NOT_ADDED;
+         result = PortfolioChangeType.s_NOT_ADDED;
       }
 
       return result;
@@ -615,13 +615,13 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
          // the loop are both maps cleared and a single s_RESET fired.
          pos.zero();
 
-         PortfolioChangeEvent$EventType changeType =
+         PortfolioChangeType changeType =
             getChangeType(oldValue, UNSET_VALUE);
 
          if (debug) {
             return;
          }
-         if (changeType != PortfolioChangeEvent$EventType.s_UNKNOWN) {
+         if (changeType != PortfolioChangeType.s_UNKNOWN) {
             fireEvent(changeType, pos, true);
          }
          if (!debug) {
@@ -633,7 +633,7 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
 
       // Clears both maps at once, so positions and values never disagree in size.
       clearPositions();
-      fireEvent(PortfolioChangeEvent$EventType.s_RESET, PortfolioPosition.NONE);
+      fireEvent(PortfolioChangeType.s_RESET, PortfolioPosition.NONE);
    }
 
    public void clearPositions() {
@@ -664,7 +664,7 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
              || filter.accepts(pos.getContract())) {
             listener.stateChanged(
                new PortfolioChangeEvent(this,
-                                        PortfolioChangeEvent$EventType.s_ADD,
+                                        PortfolioChangeType.s_ADD,
                                         pos));
          }
          if (debug) {
@@ -945,12 +945,12 @@ public class Portfolio implements ObservedClient, PortfolioProvider,
                                   pos));
    }
 
-   protected void fireEvent(PortfolioChangeEvent$EventType
+   protected void fireEvent(PortfolioChangeType
                             eventType, PortfolioPosition pos) {
       fireEvent(eventType, pos, false);
    }
 
-   protected void fireEvent(PortfolioChangeEvent$EventType
+   protected void fireEvent(PortfolioChangeType
                             eventType, PortfolioPosition pos, boolean skipFinishing) {
       PortfolioChangeEvent event = new PortfolioChangeEvent(this,
                                                             eventType, pos, skipFinishing);

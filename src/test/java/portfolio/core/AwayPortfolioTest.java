@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 
 import jfix.PositionLedger;
 import portfolio.PortfolioChangeEvent;
-import portfolio.PortfolioChangeEvent$EventType;
+import portfolio.PortfolioChangeType;
 import portfolio.PositionChangeEvent;
 
 /**
@@ -37,8 +37,8 @@ class AwayPortfolioTest {
             }
         }
         assertEquals(2, ledgerEvents.size());
-        assertEquals(PortfolioChangeEvent$EventType.s_ADD, ledgerEvents.get(0).getChangeType());
-        assertEquals(PortfolioChangeEvent$EventType.s_MODIFY, ledgerEvents.get(1).getChangeType());
+        assertEquals(PortfolioChangeType.s_ADD, ledgerEvents.get(0).getChangeType());
+        assertEquals(PortfolioChangeType.s_MODIFY, ledgerEvents.get(1).getChangeType());
         assertEquals(10.0, ledgerEvents.get(1).getOldAmount(), 1e-9);
         assertEquals(15.0, ledgerEvents.get(1).getPosition().getValue(), 1e-9);
         assertTrue(away.hasPosition(880002));

@@ -14,7 +14,7 @@ import jalrotor.portfolio.PortfolioRow;
 import jclient.ClientContext;
 import jclient.Contract;
 import portfolio.PortfolioChangeEvent;
-import portfolio.PortfolioChangeEvent$EventType;
+import portfolio.PortfolioChangeType;
 import portfolio.PortfolioEvent;
 
 /**
@@ -37,10 +37,10 @@ class PortfolioTest {
         portfolio.updatePositionSize(8314, 0);
 
         assertEquals(3, events.size());
-        assertEquals(PortfolioChangeEvent$EventType.s_ADD, events.get(0).getChangeType());
-        assertEquals(PortfolioChangeEvent$EventType.s_MODIFY, events.get(1).getChangeType());
+        assertEquals(PortfolioChangeType.s_ADD, events.get(0).getChangeType());
+        assertEquals(PortfolioChangeType.s_MODIFY, events.get(1).getChangeType());
         assertEquals(100.0, events.get(1).getOldAmount(), 1e-9);
-        assertEquals(PortfolioChangeEvent$EventType.s_REMOVE, events.get(2).getChangeType());
+        assertEquals(PortfolioChangeType.s_REMOVE, events.get(2).getChangeType());
         assertEquals(150.0, events.get(2).getOldAmount(), 1e-9);
         assertEquals(PortfolioEvent.Type.REMOVED, events.get(2).getType(), "as the portfolio's views read it");
         assertFalse(portfolio.hasPosition(8314));
