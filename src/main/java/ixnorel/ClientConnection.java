@@ -164,9 +164,9 @@ class ClientConnection implements ApiContext, Runnable {
     /** sends the subscribed account's values as they change */
     private final jalrotor.AccountListener valueUpdates = new jalrotor.NoOpAccountListener() {
         @Override
-        public void onPositions(jalrotor.AccountEntry2[] values) {
+        public void onPositions(jalrotor.AccountTagValue[] values) {
             String code = account;
-            for (jalrotor.AccountEntry2 each : values) {
+            for (jalrotor.AccountTagValue each : values) {
                 if (code != null && each instanceof AccountValue && code.equals(((AccountValue) each).spec().account())) {
                     AccountValue value = (AccountValue) each;
                     try {

@@ -22,7 +22,7 @@ class AccountEventListener extends NoOpAccountListener {
     }
 
     @Override
-    public void onPosition(AccountEntry2 acctEntry, boolean isIB) {
+    public void onPosition(AccountTagValue acctEntry, boolean isIB) {
         PositionController.getQueue(controller).post(acctEntry);
     }
 
@@ -39,7 +39,7 @@ class AccountEventListener extends NoOpAccountListener {
     }
 
     @Override
-    public void onPositions(AccountEntry2[] positions) {
+    public void onPositions(AccountTagValue[] positions) {
         PositionController.getQueue(controller).post(positions);
     }
 
@@ -50,7 +50,7 @@ class AccountEventListener extends NoOpAccountListener {
     }
 
     @Override
-    public void onPositionRemoved(AccountEntry2 action, boolean isIB) {
+    public void onPositionRemoved(AccountTagValue action, boolean isIB) {
         PositionController.getQueue(controller).post(action);
     }
 

@@ -14,9 +14,9 @@ public interface AccountListener {
 
     void onAccountUpdate(AccountUpdate update);
 
-    void onPosition(AccountEntry2 accountEntry, boolean isIB);
+    void onPosition(AccountTagValue accountEntry, boolean isIB);
 
-    void onPositions(AccountEntry2[] positions);
+    void onPositions(AccountTagValue[] positions);
 
     void onOrder(AccountPosition order);
 
@@ -24,7 +24,7 @@ public interface AccountListener {
 
     void onDimensionRequest(AccountSpec spec, RequestType type, String paramName);
 
-    void onPositionRemoved(AccountEntry2 entry, boolean isIB);
+    void onPositionRemoved(AccountTagValue entry, boolean isIB);
 
     void onAccountChanged(AccountSpec spec);
 

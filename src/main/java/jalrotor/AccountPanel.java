@@ -640,7 +640,7 @@ public class AccountPanel extends JPanel {
      *
      * @param entry account property update.
      */
-    public void applyUpdate(AccountEntry2 entry) {
+    public void applyUpdate(AccountTagValue entry) {
         // The entry's first key must be non-null; PNL entries never reach the summary panels.
         if (entry.getFirstKey().equals("PNL")) {
                 return;

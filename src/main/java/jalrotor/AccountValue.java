@@ -6,7 +6,7 @@ import jalrotor.defaults.AccountSpec;
  * An account value as the portfolio listeners see it: a key, its value and currency, its id and
  * the time it was stamped.
  */
-public class AccountValue extends AccountEntry2 {
+public class AccountValue extends AccountTagValue {
 
     public AccountValue(AccountSpec spec, String key, String currency, String value, String stamp) {
         super(spec, key, currency, 0, value, stamp, Integer.MAX_VALUE, null);

@@ -48,9 +48,9 @@ class EventQueueHandler extends EventQueue {
                 return;
             }
 
-            matched = event instanceof AccountEntry2;
+            matched = event instanceof AccountTagValue;
             if (matched) {
-                AccountEntry2 entry = (AccountEntry2)event;
+                AccountTagValue entry = (AccountTagValue)event;
                 PositionController.setTimeStamp(controller, entry.getTimeStamp());
                 PositionController.getAccountPanel(controller).applyUpdate(entry);
                 // Only marks the queue busy. The refresh waits for onIdle, so a burst of entries
@@ -66,9 +66,9 @@ class EventQueueHandler extends EventQueue {
                 return;
             }
 
-            matched = event instanceof AccountEntry2[];
+            matched = event instanceof AccountTagValue[];
             if (matched) {
-                AccountEntry2[] orders = (AccountEntry2[])event;
+                AccountTagValue[] orders = (AccountTagValue[])event;
                 // Positions are dropped when there is no summary panel.
                 if (PositionController.getSummaryPanel(controller) != null)
                     PositionController.getSummaryPanel(controller).getPositionsTable().onPositions(orders);

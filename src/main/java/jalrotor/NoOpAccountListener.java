@@ -13,13 +13,13 @@ public class NoOpAccountListener implements AccountListener {
     public void onAccountUpdate(AccountUpdate upd) {
     }
 
-    public void onPosition(AccountEntry2 acctUpd, boolean arrived) {
+    public void onPosition(AccountTagValue acctUpd, boolean arrived) {
     }
 
     public void onPortfolio(AccountPosition entry, PortfolioType type) {
     }
 
-    public void onPositions(AccountEntry2[] positions) {
+    public void onPositions(AccountTagValue[] positions) {
     }
 
     public void onOptionKey(OptionKey key) {
@@ -28,7 +28,7 @@ public class NoOpAccountListener implements AccountListener {
     public void onDimensionRequest(AccountSpec spec, RequestType requestType, String paramName) {
     }
 
-    public void onPositionRemoved(AccountEntry2 entry, boolean isIB) {
+    public void onPositionRemoved(AccountTagValue entry, boolean isIB) {
     }
 
     public void onOrder(AccountPosition order) {

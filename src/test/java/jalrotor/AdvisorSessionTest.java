@@ -237,7 +237,7 @@ class AdvisorSessionTest {
   void aChosenClientsBalanceFollowsItsValues() throws Exception {
     BlockingQueue<String> heard = new LinkedBlockingQueue<>();
     AccountListener values = new NoOpAccountListener() {
-      public void onPositions(AccountEntry2[] entries) {
+      public void onPositions(AccountTagValue[] entries) {
         heard.add(entries[0].getSpec().getAccount() + " " + entries[0].getFirstKey());
       }
     };

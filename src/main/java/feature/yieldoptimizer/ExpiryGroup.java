@@ -3,7 +3,7 @@ package feature.yieldoptimizer;
 import java.util.ArrayList;
 import java.util.List;
 
-import jalrotor.AccountEntry2;
+import jalrotor.AccountTagValue;
 import jalrotor.AccountValue;
 import jalrotor.NoOpAccountListener;
 
@@ -17,7 +17,7 @@ class ExpiryGroup extends NoOpAccountListener {
         this.owner = owner;
     }
 
-    public void onPositions(AccountEntry2[] positions) {
+    public void onPositions(AccountTagValue[] positions) {
         List values = new ArrayList();
         for (int i = 0; i < positions.length; i++) {
             if (positions[i] instanceof AccountValue)

@@ -1,6 +1,6 @@
 package jalrotor.base;
 
-import jalrotor.AccountEntry2;
+import jalrotor.AccountTagValue;
 import jalrotor.AccountValue;
 import jalrotor.defaults.AccountSpec;
 
@@ -48,7 +48,7 @@ public class AccountTable extends JTable implements AccountTableModel, Underlyin
         setShowGrid(false);
         // each value as it comes, of any account: the shared cache tells its key subscribers of the primary account's only
         AccountCache.INSTANCE.addListener(new jalrotor.NoOpAccountListener() {
-            public void onPositions(AccountEntry2[] values) {
+            public void onPositions(AccountTagValue[] values) {
                 if (rowHandler.accepts(values[0]))
                     valueChanged(values[0].getFirstKey());
             }
@@ -87,7 +87,7 @@ public class AccountTable extends JTable implements AccountTableModel, Underlyin
         return accountSpec;
     }
 
-    public void update(AccountEntry2 entry) {
+    public void update(AccountTagValue entry) {
         if (rowHandler.accepts(entry)) {
             rowHandler.processEntry(entry);
             rowsModel.changed();
@@ -110,7 +110,7 @@ public class AccountTable extends JTable implements AccountTableModel, Underlyin
             values = AccountCache.INSTANCE.getAccountValues();
         if (values != null) {
             for (Iterator ii = values.values().iterator(); ii.hasNext(); ) {
-                AccountEntry2 entry = (AccountEntry2) ii.next();
+                AccountTagValue entry = (AccountTagValue) ii.next();
                 if (rowHandler.accepts(entry))
                     rowHandler.processEntry(entry);
             }

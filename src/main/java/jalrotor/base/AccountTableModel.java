@@ -1,6 +1,6 @@
 package jalrotor.base;
 
-import jalrotor.AccountEntry2;
+import jalrotor.AccountTagValue;
 import jalrotor.defaults.AccountSpec;
 
 /**
@@ -13,7 +13,7 @@ public interface AccountTableModel {
     void setAccountSpec(AccountSpec spec);
 
     /** Takes one account value that arrived, if the section shows it. */
-    void update(AccountEntry2 entry);
+    void update(AccountTagValue entry);
 
     /** Drops every row. */
     void clear();

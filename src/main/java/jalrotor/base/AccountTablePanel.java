@@ -1,6 +1,6 @@
 package jalrotor.base;
 
-import jalrotor.AccountEntry2;
+import jalrotor.AccountTagValue;
 import jalrotor.defaults.AccountSpec;
 
 import java.awt.BorderLayout;
@@ -62,7 +62,7 @@ public class AccountTablePanel extends JPanel {
         table.setAccountSpec(spec);
     }
 
-    public void update(AccountEntry2 entry) {
+    public void update(AccountTagValue entry) {
         table.update(entry);
     }
 

@@ -1,6 +1,6 @@
 package jalrotor.base;
 
-import jalrotor.AccountEntry2;
+import jalrotor.AccountTagValue;
 import jalrotor.PortfolioType;
 
 import java.util.ArrayList;
@@ -38,12 +38,12 @@ public abstract class RowHandler {
     protected abstract Set getRequiredKeys();
 
     /** Puts the value in the row of its key, as a value for the whole account. */
-    public void processEntry(AccountEntry2 entry) {
+    public void processEntry(AccountTagValue entry) {
         addRow(entry.getFirstKey(), 1, entry);
     }
 
     /** True when the entry's key, less any segment suffix, is one of the required keys. */
-    public boolean accepts(AccountEntry2 entry) {
+    public boolean accepts(AccountTagValue entry) {
         String key = entry.getFirstKey();
         return key != null && getRequiredKeys().contains(baseKey(key));
     }
@@ -57,7 +57,7 @@ public abstract class RowHandler {
     }
 
     /** Sets the value of the given kind in the row of the key; the row is made when missing. */
-    protected void addRow(String key, int kind, AccountEntry2 entry) {
+    protected void addRow(String key, int kind, AccountTagValue entry) {
         synchronized (rows) {
             String[] row = (String[]) rows.get(key);
             if (row == null) {

@@ -1,6 +1,6 @@
 package jalrotor.margin;
 
-import jalrotor.AccountEntry2;
+import jalrotor.AccountTagValue;
 import jalrotor.AccountTags;
 import jalrotor.base.RowHandler;
 
@@ -30,7 +30,7 @@ public class MarginRowHandler
    }
 
    @Override
-   public void processEntry(AccountEntry2 entry)
+   public void processEntry(AccountTagValue entry)
    {
       int marginCount = MarginTable.marginCount;
       String key = entry.getFirstKey();

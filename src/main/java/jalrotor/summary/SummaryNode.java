@@ -1,6 +1,6 @@
 package jalrotor.summary;
 
-import jalrotor.AccountEntry2;
+import jalrotor.AccountTagValue;
 import jalrotor.AccountPosition;
 import jalrotor.defaults.AccountSpec;
 
@@ -83,14 +83,14 @@ public class SummaryNode {
    }
    
 
-   public SummaryNode( AccountEntry2[] positions) {
+   public SummaryNode( AccountTagValue[] positions) {
       this(positions, null);
    }
    
    /**
     * positions must be non-empty; the account comes from the first entry.
     */
-   public SummaryNode( AccountEntry2[] positions, SummaryNode parent) {
+   public SummaryNode( AccountTagValue[] positions, SummaryNode parent) {
       this.parent = parent;
       account = positions[0].getSpec();
       
@@ -117,7 +117,7 @@ public class SummaryNode {
    /**
     * Keyed by tag, so a later entry with the same tag replaces both its value and its count.
     */
-   public void addValues ( AccountEntry2[] values) {
+   public void addValues ( AccountTagValue[] values) {
       for (int i=0; i< values.length; i++) {
          this.values.put( values[i].getTag(), values[i].getValue() );
          this.counts.put( values[i].getTag(), new Integer( values[i].getCount() ) );
@@ -151,7 +151,7 @@ public class SummaryNode {
       return buffer.toString();
    }
    
-   public boolean matchesPositions( AccountEntry2[] positions) {
+   public boolean matchesPositions( AccountTagValue[] positions) {
       boolean equals = Log.equal( getAccountName(), positions[0].getSpec().getAccountName() );
       if (equals) {
          equals = Log.isEmpty( getStrategyName() );
@@ -175,7 +175,7 @@ public class SummaryNode {
       children.add( child);
    }
    
-   public SummaryNode findChild( AccountEntry2[] positions) {
+   public SummaryNode findChild( AccountTagValue[] positions) {
       for (SummaryNode child : (List<SummaryNode>)children) {
          if ( Log.equal( child.getAccount(), positions[0].getSpec() ) ) {
             return child;

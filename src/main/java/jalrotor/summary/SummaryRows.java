@@ -1,6 +1,6 @@
 package jalrotor.summary;
 
-import jalrotor.AccountEntry2;
+import jalrotor.AccountTagValue;
 import jalrotor.defaults.AccountSpec;
 
 import java.util.Iterator;
@@ -36,7 +36,7 @@ public class SummaryRows extends IndexedArrayList {
    }
 
    /** The row the values belong to, or null */
-   public SummaryNode findByEntries( AccountEntry2[] positions) {
+   public SummaryNode findByEntries( AccountTagValue[] positions) {
       for (Iterator ii = iterator(); ii.hasNext(); ) {
          SummaryNode node = (SummaryNode) ii.next();
          if (node.matchesPositions( positions)) {

@@ -1,6 +1,6 @@
 package jalrotor.summary;
 
-import jalrotor.AccountEntry2;
+import jalrotor.AccountTagValue;
 import jalrotor.AccountPosition;
 import jalrotor.defaults.AccountSpec;
 
@@ -98,7 +98,7 @@ public class SummaryTableModel extends TableView implements SortModel {
       updater.add( new ClearRowsTask( this) );
    }
    
-   public void onPositions(AccountEntry2[] positions) {
+   public void onPositions(AccountTagValue[] positions) {
       // Only the first entry is checked. The batch is dropped if it is empty, has no account or
       // group spec, belongs to another request, or its account is hidden.
       if ( !acceptsPosition(positions) )
@@ -131,7 +131,7 @@ public class SummaryTableModel extends TableView implements SortModel {
       fireTableRowsInserted( row, row);
    }
    
-   private boolean acceptsPosition(AccountEntry2[] positions) {
+   private boolean acceptsPosition(AccountTagValue[] positions) {
       boolean accepts = positions.length > 0;
       if (accepts) {
          accepts = isVisibleAccount( positions[0].getSpec() );
@@ -170,7 +170,7 @@ public class SummaryTableModel extends TableView implements SortModel {
       return accepts;
    }
 
-   private void applyPosition( AccountEntry2[] positions) {
+   private void applyPosition( AccountTagValue[] positions) {
       // A matching row gets the values merged in, with the same tag overwriting. Otherwise a new
       // top-level row is inserted.
       SummaryNode node = getModel().findByEntries( positions);
@@ -267,7 +267,7 @@ public class SummaryTableModel extends TableView implements SortModel {
    /**
     * Package-level access to the private apply methods.
     */
-   static void applyPositions( SummaryTableModel model, AccountEntry2[] positions) {
+   static void applyPositions( SummaryTableModel model, AccountTagValue[] positions) {
       model.applyPosition( positions);
    }
 

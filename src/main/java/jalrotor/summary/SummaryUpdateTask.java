@@ -1,6 +1,6 @@
 package jalrotor.summary;
 
-import jalrotor.AccountEntry2;
+import jalrotor.AccountTagValue;
 import jalrotor.AccountPosition;
 
 import jutils.thread.Task;
@@ -17,8 +17,8 @@ class SummaryUpdateTask extends Task {
    }
 
    public void execute( Object update) {
-      if (update instanceof AccountEntry2[]) {
-         SummaryTableModel.applyPositions( model, (AccountEntry2[]) update);
+      if (update instanceof AccountTagValue[]) {
+         SummaryTableModel.applyPositions( model, (AccountTagValue[]) update);
       } else if (update instanceof AccountPosition[]) {
          SummaryTableModel.applyOrders( model, (AccountPosition[]) update);
       } else if (update instanceof Runnable) {

@@ -2,7 +2,7 @@ package trader.cm;
 
 import portfolio.core.PortfolioPosition;
 
-import jalrotor.AccountEntry2;
+import jalrotor.AccountTagValue;
 import jalrotor.AccountKeys;
 import jalrotor.AccountListener;
 import jalrotor.AccountPosition;
@@ -126,9 +126,9 @@ public class QuoteManager extends StrikeNode {
             return;
         }
 
-        ArrayList<AccountEntry2> list = quotes.toList();
+        ArrayList<AccountTagValue> list = quotes.toList();
 
-        for (AccountEntry2 entry : list) {
+        for (AccountTagValue entry : list) {
             if (entry.getSlot() == value) {
                 return;
             }
@@ -196,7 +196,7 @@ public class QuoteManager extends StrikeNode {
      * Builds one entry per key name except indices 12 and 13, with values in plain format. An
      * unset field gives a null value. For example, 25 key names give 23 entries.
      */
-    public static AccountEntry2[] buildQuotes(AccountPosition pos) {
+    public static AccountTagValue[] buildQuotes(AccountPosition pos) {
         ArrayList tmpArrList = new ArrayList();
 
         int idx = 0;
@@ -208,7 +208,7 @@ public class QuoteManager extends StrikeNode {
             if (idx != 12 && idx != 13) {
                 tmpArrList.add
                 (
-                new AccountEntry2(
+                new AccountTagValue(
                     pos.getAccountSpec(),
                     AccountKeys.keyNames[idx],
                     pos.getCurrency(),
@@ -223,9 +223,9 @@ public class QuoteManager extends StrikeNode {
             idx++;
         }
 
-        AccountEntry2[] dummy = new AccountEntry2[tmpArrList.size()];
+        AccountTagValue[] dummy = new AccountTagValue[tmpArrList.size()];
 
-        return ((AccountEntry2[]) tmpArrList.toArray(dummy));
+        return ((AccountTagValue[]) tmpArrList.toArray(dummy));
     }
 
     /**

@@ -1,6 +1,6 @@
 package trader.cm;
 
-import jalrotor.AccountEntry2;
+import jalrotor.AccountTagValue;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -19,11 +19,11 @@ public class QuoteTable2 {
 
     private final Map entries = new TreeMap();
 
-    public synchronized AccountEntry2 find(AccountEntry2 entry) {
-        return (AccountEntry2) entries.get(keyOf(entry));
+    public synchronized AccountTagValue find(AccountTagValue entry) {
+        return (AccountTagValue) entries.get(keyOf(entry));
     }
 
-    public synchronized void put(AccountEntry2 entry) {
+    public synchronized void put(AccountTagValue entry) {
         entries.put(keyOf(entry), entry);
     }
 
@@ -42,7 +42,7 @@ public class QuoteTable2 {
         return new ArrayList(entries.values());
     }
 
-    private static String keyOf(AccountEntry2 entry) {
+    private static String keyOf(AccountTagValue entry) {
         final StringBuffer keyBuffer = new StringBuffer();
         keyBuffer.append(entry.getReqId()).append(KEY_SEPARATOR).append(entry.getDdeId());
         return keyBuffer.toString();
@@ -51,11 +51,11 @@ public class QuoteTable2 {
     /**
      * Linear scan in key order that returns the first match, or null. name must not be null.
      */
-    public synchronized AccountEntry2 findByName(String name)
+    public synchronized AccountTagValue findByName(String name)
     {
-        AccountEntry2 entry = null;
+        AccountTagValue entry = null;
         for (Iterator e = entries.values().iterator(); e.hasNext();) {
-            AccountEntry2 candidate = (AccountEntry2) e.next();
+            AccountTagValue candidate = (AccountTagValue) e.next();
             if (name.equals(candidate.getReqId())) {
                 entry = candidate;
                 break;
@@ -71,7 +71,7 @@ public class QuoteTable2 {
     {
         boolean ret = false;
         for (Iterator e = entries.values().iterator(); e.hasNext();) {
-            AccountEntry2 entry = (AccountEntry2) e.next();
+            AccountTagValue entry = (AccountTagValue) e.next();
             int index = entry.getIndex();
             if (index >= LEVEL_LIMIT) {
                 ret = true;
@@ -81,9 +81,9 @@ public class QuoteTable2 {
         return ret;
     }
 
-    public synchronized AccountEntry2[] toArray2()
+    public synchronized AccountTagValue[] toArray2()
     {
-        return (AccountEntry2[]) entries.values().toArray(new AccountEntry2[entries.values().size()]);
+        return (AccountTagValue[]) entries.values().toArray(new AccountTagValue[entries.values().size()]);
     }
 
 }

@@ -5,13 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-import jalrotor.AccountEntry2;
+import jalrotor.AccountTagValue;
 import jalrotor.defaults.AccountSpec;
 
 class SummaryComparatorTest {
     private static SummaryNode node(String account, String value, SummaryNode parent) {
-        AccountEntry2 entry = new AccountEntry2(new AccountSpec(account), "NetLiquidation", "USD", 1, value, "", 0, "");
-        return new SummaryNode(new AccountEntry2[] {entry}, parent);
+        AccountTagValue entry = new AccountTagValue(new AccountSpec(account), "NetLiquidation", "USD", 1, value, "", 0, "");
+        return new SummaryNode(new AccountTagValue[] {entry}, parent);
     }
 
     @Test

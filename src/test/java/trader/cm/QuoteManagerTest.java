@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
-import jalrotor.AccountEntry2;
+import jalrotor.AccountTagValue;
 import jalrotor.AccountKeys;
 import jalrotor.AccountPosition;
 import jalrotor.NumberFormatUtil;
@@ -25,7 +25,7 @@ class QuoteManagerTest {
         pos.setCashBalance(1234.5);
         pos.setDdeId(7);
 
-        AccountEntry2[] quotes = QuoteManager.buildQuotes(pos);
+        AccountTagValue[] quotes = QuoteManager.buildQuotes(pos);
 
         assertEquals(AccountKeys.keyNames.length - 2, quotes.length);
         assertEquals("Currency", quotes[0].getTag());
@@ -38,8 +38,8 @@ class QuoteManagerTest {
         assertEquals("USD", quotes[quotes.length - 1].getValue());
 
         QuoteTable2 table = new QuoteTable2();
-        AccountEntry2 first = new AccountEntry2(AccountSpec.EMPTY, "CashBalance", "USD", 0, "1", null, 7, "A");
-        AccountEntry2 again = new AccountEntry2(AccountSpec.EMPTY, "CashBalance", "USD", 3, "2", null, 7, "A");
+        AccountTagValue first = new AccountTagValue(AccountSpec.EMPTY, "CashBalance", "USD", 0, "1", null, 7, "A");
+        AccountTagValue again = new AccountTagValue(AccountSpec.EMPTY, "CashBalance", "USD", 3, "2", null, 7, "A");
         table.put(first);
         table.put(again);
         assertEquals(1, table.toList().size());

@@ -6,7 +6,7 @@ import jalrotor.defaults.AccountSpec;
  * One tagged value of an account in one currency. The DDE id doubles as the entry's slot;
  * Integer.MAX_VALUE means no slot has been given.
  */
-public class AccountEntry2 {
+public class AccountTagValue {
     private final AccountSpec spec;
     private final String tag;
     private final String currency;
@@ -16,7 +16,7 @@ public class AccountEntry2 {
     private int ddeId;
     private final String reqId;
 
-    public AccountEntry2(AccountSpec spec, String tag, String currency, int count, String value,
+    public AccountTagValue(AccountSpec spec, String tag, String currency, int count, String value,
                          String timeStamp, int ddeId, String reqId) {
         this.spec = spec;
         this.tag = tag;
@@ -47,6 +47,6 @@ public class AccountEntry2 {
 
     @Override
     public String toString() {
-        return "AccountEntry2 [" + spec + " " + tag + "=" + value + " " + currency + " id=" + ddeId + "]";
+        return "AccountTagValue [" + spec + " " + tag + "=" + value + " " + currency + " id=" + ddeId + "]";
     }
 }
