@@ -186,7 +186,7 @@ public abstract class PortfolioTable2 extends RowFilter implements PortfolioModu
         final SortedSet allModelsLoadedFor = new TreeSet();
         allModelsLoadedFor.addAll(modelsLoadedForOld);
         allModelsLoadedFor.addAll(modelsLoadedForNew);
-        Log.invokeLater(new Dispatcher(this, allModelsLoadedFor, rowRestorer));
+        Log.invokeLater(new TreeRebuildTask(this, allModelsLoadedFor, rowRestorer));
     }
 
     /**

@@ -5,13 +5,13 @@ import java.util.SortedSet;
 /**
  * Rebuilds the tree with the loaded models, then lets the panel restore what it keeps.
  */
-class Dispatcher implements Runnable {
+class TreeRebuildTask implements Runnable {
 
     final PortfolioTable2 table;
     final SortedSet loadedModelNames;
     final RowRestorer rowRestorer;
 
-    Dispatcher(final PortfolioTable2 table, final SortedSet loadedModelNames, final RowRestorer rowRestorer) {
+    TreeRebuildTask(final PortfolioTable2 table, final SortedSet loadedModelNames, final RowRestorer rowRestorer) {
         this.table = table;
         this.loadedModelNames = loadedModelNames;
         this.rowRestorer = rowRestorer;
