@@ -1,6 +1,6 @@
 package portfolio;
 
-import portfolio.model.PortfolioListener;
+import portfolio.model.InvestmentPlanner;
 
 /**
  * Cancels the investment orders placed so far and clears the page.
@@ -13,7 +13,7 @@ class CancelOrdersTask implements Runnable {
 	}
 
 	public void run() {
-		PortfolioListener orders = PortfolioModelsController.accessGroupedModel(controller);
+		InvestmentPlanner orders = PortfolioModelsController.accessGroupedModel(controller);
 		if (orders != null) {
 			orders.transmitOrders();
 		}

@@ -37,7 +37,7 @@ import jutils.ColorPalette;
 import jutils.Log;
 
 import portfolio.model.ValueModel;
-import portfolio.model.PortfolioListener;
+import portfolio.model.InvestmentPlanner;
 
 import trader.cm.TradeSession;
 import veldaren.ButtonStyles;
@@ -65,7 +65,7 @@ public class PortfolioModelsController {
 
 	private String modelName;
 
-	private PortfolioListener groupedModel;
+	private InvestmentPlanner groupedModel;
 
 	private InvestmentOrdersPanel page;
 
@@ -451,7 +451,7 @@ public class PortfolioModelsController {
 			groupedModel.dispose();
 		}
 
-		groupedModel = new PortfolioListener(this);
+		groupedModel = new InvestmentPlanner(this);
 
 		double amount;
 
@@ -781,7 +781,7 @@ public class PortfolioModelsController {
 		controller.clearPage();
 	}
 
-	static PortfolioListener accessGroupedModel(PortfolioModelsController controller) {
+	static InvestmentPlanner accessGroupedModel(PortfolioModelsController controller) {
 		return controller.groupedModel;
 	}
 

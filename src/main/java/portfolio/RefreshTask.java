@@ -1,6 +1,6 @@
 package portfolio;
 
-import portfolio.model.PortfolioListener;
+import portfolio.model.InvestmentPlanner;
 
 /**
  * Enables the Transmit and Save buttons while planned orders wait to go out, and refreshes the model rows.
@@ -13,7 +13,7 @@ class RefreshTask implements Runnable {
 	}
 
 	public void run() {
-		PortfolioListener orders = PortfolioModelsController.accessGroupedModel(controller);
+		InvestmentPlanner orders = PortfolioModelsController.accessGroupedModel(controller);
 		boolean waiting = orders != null && orders.hasOrders() && !orders.isTransmitting();
 		if (PortfolioModelsController.accessTransmitTag(controller) != null) {
 			PortfolioModelsController.accessTransmitTag(controller).setEnabled(waiting);

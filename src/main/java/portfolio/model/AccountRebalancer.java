@@ -44,7 +44,7 @@ class AccountRebalancer {
    */
   public static final double MIN_AMOUNT = 10.;
   private final int clientId;
-  private final PortfolioListener listener;
+  private final InvestmentPlanner listener;
   private final AccountSpec accountSpec;
   private final AccountSpec modelSpec;
   private final double investAmount;
@@ -73,7 +73,7 @@ class AccountRebalancer {
    * Both loads are deferred to the session thread, so onData can only fire after construction has
    * finished.
    */
-  public AccountRebalancer(PortfolioListener listener, AccountSpec accountSpec,
+  public AccountRebalancer(InvestmentPlanner listener, AccountSpec accountSpec,
                            double investAmount) {
     this.listener = listener;
     this.investAmount = investAmount;

@@ -6,14 +6,14 @@ import java.util.Iterator;
  * Cancels the orders of every completed batch; scheduled by transmitOrders.
  */
 class HandlerRefreshTask implements Runnable {
-    final PortfolioListener owner;
+    final InvestmentPlanner owner;
 
-    HandlerRefreshTask(PortfolioListener owner) {
+    HandlerRefreshTask(InvestmentPlanner owner) {
         this.owner = owner;
     }
 
     public void run() {
-        for (Iterator i = PortfolioListener.getCompletedOrders(this.owner).iterator(); i.hasNext();) {
+        for (Iterator i = InvestmentPlanner.getCompletedOrders(this.owner).iterator(); i.hasNext();) {
             PortfolioOrders pf = (PortfolioOrders) i.next();
             pf.cancelOrders();
         }

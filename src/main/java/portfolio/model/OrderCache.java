@@ -14,7 +14,7 @@ import jfix.SideFormatter;
 import jclient.ClientContext.OrderMonitor;
 
 /**
- * Order batches grouped by PositionKey; PortfolioListener unregisters its instruments once this is
+ * Order batches grouped by PositionKey; InvestmentPlanner unregisters its instruments once this is
  * empty.
  */
 public class OrderCache {
@@ -60,7 +60,7 @@ public class OrderCache {
     }
 
     /**
-     * Invoked by PortfolioListener.onOrderUpdate and onOrderCancel methods.
+     * Invoked by InvestmentPlanner.onOrderUpdate and onOrderCancel methods.
      */
     public void onOrderCancel(Cell orderState) {
         PositionKey key = new PositionKey(orderState);

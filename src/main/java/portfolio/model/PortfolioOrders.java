@@ -29,7 +29,7 @@ import trader.order.OrderSource;
 public class PortfolioOrders implements TransferCallback {
     private static final AtomicInteger NEXT_CLIENT_ID = new AtomicInteger(1);
 
-    private final PortfolioListener listener;
+    private final InvestmentPlanner listener;
     private final AccountSpec account;
     private final int clientId = NEXT_CLIENT_ID.getAndIncrement();
     private final OrderContext context = new OrderContext(OrderSource.USER);
@@ -55,7 +55,7 @@ public class PortfolioOrders implements TransferCallback {
         }
     }
 
-    public PortfolioOrders(PortfolioListener listener, AccountSpec account) {
+    public PortfolioOrders(InvestmentPlanner listener, AccountSpec account) {
         this.listener = listener;
         this.account = account;
     }

@@ -6,14 +6,14 @@ import java.util.Iterator;
  * Saves the orders of every completed batch; scheduled by onSaveInvestmentOrdersSingle.
  */
 class SaveOrdersTask implements Runnable {
-    final PortfolioListener owner;
+    final InvestmentPlanner owner;
 
-    SaveOrdersTask(PortfolioListener owner) {
+    SaveOrdersTask(InvestmentPlanner owner) {
         this.owner = owner;
     }
 
     public void run() {
-        for (Iterator i = PortfolioListener.getCompletedOrders(this.owner).iterator(); i.hasNext();) {
+        for (Iterator i = InvestmentPlanner.getCompletedOrders(this.owner).iterator(); i.hasNext();) {
             PortfolioOrders pf = (PortfolioOrders) i.next();
             pf.onSaveInvestmentOrders();
         }

@@ -6,15 +6,15 @@ import java.util.Iterator;
  * Submits the orders of every completed batch, in completion order.
  */
 class TransmitTask implements Runnable {
-    final PortfolioListener owner;
+    final InvestmentPlanner owner;
 
-    TransmitTask(PortfolioListener owner) {
+    TransmitTask(InvestmentPlanner owner) {
         this.owner = owner;
     }
 
     public void run() {
-        //Scheduled by PortfolioListener.transmitInvestmentOrders
-        for (Iterator i = PortfolioListener.getCompletedOrders(this.owner).iterator(); i.hasNext();) {
+        //Scheduled by InvestmentPlanner.transmitInvestmentOrders
+        for (Iterator i = InvestmentPlanner.getCompletedOrders(this.owner).iterator(); i.hasNext();) {
             PortfolioOrders pf = (PortfolioOrders) i.next();
             pf.submitOrders();
         }

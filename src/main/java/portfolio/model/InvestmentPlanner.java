@@ -27,7 +27,7 @@ import jclient.ClientContext.OrderMonitor;
 /** 
  * Implements behavior related to running the Model Portfolio.
  */
-public class PortfolioListener implements OrderListener, QuoteListener {
+public class InvestmentPlanner implements OrderListener, QuoteListener {
     /**
      * Orders of accounts that have finished, in completion order; the transmit, cancel and save
      * tasks all iterate this list.
@@ -74,7 +74,7 @@ public class PortfolioListener implements OrderListener, QuoteListener {
         return getSession().getOrderService();
     }
 
-    public PortfolioListener(PortfolioModelsController portfolio) {
+    public InvestmentPlanner(PortfolioModelsController portfolio) {
         this.portfolio = portfolio;
     }
 
@@ -253,7 +253,7 @@ public class PortfolioListener implements OrderListener, QuoteListener {
         return (Double) priceCache.get(instrument.getId());
     }
 
-    static LinkedList getCompletedOrders(PortfolioListener portfolioListener) {
+    static LinkedList getCompletedOrders(InvestmentPlanner portfolioListener) {
         return portfolioListener.transmitted;
     }
 }
