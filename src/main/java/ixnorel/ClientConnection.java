@@ -109,7 +109,7 @@ class ClientConnection implements ApiContext, Runnable {
     }
 
     /** sends a position of the account: contract id, symbol, type, currency, amount, market value, account */
-    void sendPortfolioValue(portfolio.core.BuildFlags position, String code) {
+    void sendPortfolioValue(portfolio.core.PortfolioPosition position, String code) {
         jclient.Instrument2 contract = position.getContract();
         try {
             send(PORTFOLIO_VALUE, PORTFOLIO_VALUE_VERSION, position.getConid(), contract.getSymbol(), contract.getSecType(),
@@ -164,9 +164,9 @@ class ClientConnection implements ApiContext, Runnable {
     /** sends the subscribed account's values as they change */
     private final jalrotor.AccountListener valueUpdates = new jalrotor.NoOpAccountListener() {
         @Override
-        public void onPositions(jalrotor.AccountEntry2[] values) {
+        public void onPositions(jalrotor.AccountTagValue[] values) {
             String code = account;
-            for (jalrotor.AccountEntry2 each : values) {
+            for (jalrotor.AccountTagValue each : values) {
                 if (code != null && each instanceof AccountValue && code.equals(((AccountValue) each).spec().account())) {
                     AccountValue value = (AccountValue) each;
                     try {

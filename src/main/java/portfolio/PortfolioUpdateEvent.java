@@ -2,7 +2,7 @@ package portfolio;
 
 import javax.swing.event.ChangeEvent;
 
-import portfolio.core.BuildFlags;
+import portfolio.core.PortfolioPosition;
 
 /**
  * An update of one position (the value) as a subscription to the portfolio sees it: keyed by the
@@ -10,11 +10,11 @@ import portfolio.core.BuildFlags;
  * subscription started.
  */
 public class PortfolioUpdateEvent extends ChangeEvent {
-    private final PortfolioChangeEvent$EventType type;
-    private final BuildFlags value;
+    private final PortfolioChangeType type;
+    private final PortfolioPosition value;
     private final boolean snapshot;
 
-    public PortfolioUpdateEvent(Object source, PortfolioChangeEvent$EventType type, BuildFlags value, boolean snapshot) {
+    public PortfolioUpdateEvent(Object source, PortfolioChangeType type, PortfolioPosition value, boolean snapshot) {
         super(source);
         this.type = type;
         this.value = value;
@@ -29,11 +29,11 @@ public class PortfolioUpdateEvent extends ChangeEvent {
         return value.getConid();
     }
 
-    public PortfolioChangeEvent$EventType getType() {
+    public PortfolioChangeType getType() {
         return type;
     }
 
-    public BuildFlags getValue() {
+    public PortfolioPosition getValue() {
         return value;
     }
 }

@@ -1,6 +1,6 @@
 package pelbetec.privatehk;
 
-import portfolio.core.BuildFlags;
+import portfolio.core.PortfolioPosition;
 
 import jalrotor.PortfolioType;
 
@@ -31,7 +31,7 @@ class PortfolioHedgeAction extends PrivateHotkeyAction {
 	while (true) {
 	    label179: {
 		if (positions.hasNext()) {
-		    BuildFlags position = (BuildFlags) positions.next();
+		    PortfolioPosition position = (PortfolioPosition) positions.next();
 		    if (enabled)
 			break label179;
 		    if (position.getContract() != null) {

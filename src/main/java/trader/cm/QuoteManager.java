@@ -1,8 +1,8 @@
 package trader.cm;
 
-import portfolio.core.BuildFlags;
+import portfolio.core.PortfolioPosition;
 
-import jalrotor.AccountEntry2;
+import jalrotor.AccountTagValue;
 import jalrotor.AccountKeys;
 import jalrotor.AccountListener;
 import jalrotor.AccountPosition;
@@ -64,12 +64,12 @@ public class QuoteManager extends StrikeNode {
      * With no queued slot, it keeps the slot it was built with. lastKey gets the label, not the
      * key.
      */
-    public void putItem(BuildFlags item) {
+    public void putItem(PortfolioPosition item) {
         if (item == null) {
             return;
         }
 
-        BuildFlags existing = (BuildFlags) items.get(item.getKey());
+        PortfolioPosition existing = (PortfolioPosition) items.get(item.getKey());
 
         if (existing != null) {
             // a replacing item keeps the slot of the one it replaces
@@ -92,12 +92,12 @@ public class QuoteManager extends StrikeNode {
      * Same rules as putItem, but for altItems. Both share freeIndices, so a queued value goes to
      * whichever kind of item is added first.
      */
-    public void putAltItem(BuildFlags item) {
+    public void putAltItem(PortfolioPosition item) {
         if (item == null) {
             return;
         }
 
-        BuildFlags existing = (BuildFlags) altItems.get(item.getKey());
+        PortfolioPosition existing = (PortfolioPosition) altItems.get(item.getKey());
 
         if (existing != null) {
             // a replacing item keeps the slot of the one it replaces
@@ -126,9 +126,9 @@ public class QuoteManager extends StrikeNode {
             return;
         }
 
-        ArrayList<AccountEntry2> list = quotes.toList();
+        ArrayList<AccountTagValue> list = quotes.toList();
 
-        for (AccountEntry2 entry : list) {
+        for (AccountTagValue entry : list) {
             if (entry.getSlot() == value) {
                 return;
             }
@@ -150,11 +150,11 @@ public class QuoteManager extends StrikeNode {
             return;
         }
 
-        BuildFlags firstFree = null;
+        PortfolioPosition firstFree = null;
         Iterator iter = itemIterator();
 
         while (iter.hasNext()) {
-            BuildFlags item = (BuildFlags) iter.next();
+            PortfolioPosition item = (PortfolioPosition) iter.next();
             int id = item.getSlot();
 
             if (id == value) {
@@ -194,7 +194,7 @@ public class QuoteManager extends StrikeNode {
      * Builds one entry per key name except indices 12 and 13, with values in plain format. An
      * unset field gives a null value. For example, 25 key names give 23 entries.
      */
-    public static AccountEntry2[] buildQuotes(AccountPosition pos) {
+    public static AccountTagValue[] buildQuotes(AccountPosition pos) {
         ArrayList entries = new ArrayList();
 
         int idx = 0;
@@ -206,7 +206,7 @@ public class QuoteManager extends StrikeNode {
             if (idx != 12 && idx != 13) {
                 entries.add
                 (
-                new AccountEntry2(
+                new AccountTagValue(
                     pos.getAccountSpec(),
                     AccountKeys.keyNames[idx],
                     pos.getCurrency(),
@@ -221,7 +221,7 @@ public class QuoteManager extends StrikeNode {
             idx++;
         }
 
-        return ((AccountEntry2[]) entries.toArray(new AccountEntry2[entries.size()]));
+        return ((AccountTagValue[]) entries.toArray(new AccountTagValue[entries.size()]));
     }
 
     /**

@@ -14,7 +14,7 @@ import jalrotor.portfolio.PortfolioRow;
 import jclient.ClientContext;
 import jclient.Contract;
 import portfolio.PortfolioChangeEvent;
-import portfolio.PortfolioChangeEvent$EventType;
+import portfolio.PortfolioChangeType;
 import portfolio.PortfolioEvent;
 
 /**
@@ -31,16 +31,16 @@ class PortfolioTest {
         portfolio.addPortfolioListener(e -> events.add((PortfolioChangeEvent) e));
 
         portfolio.updatePositionSize(8314, 100);
-        assertEquals(100.0, portfolio.applyTrade(new BuildFlags(8314, 50)), 1e-9);
+        assertEquals(100.0, portfolio.applyTrade(new PortfolioPosition(8314, 50)), 1e-9);
         assertEquals(150.0, portfolio.getPositionValue(8314), 1e-9);
         assertTrue(portfolio.hasPosition(8314));
         portfolio.updatePositionSize(8314, 0);
 
         assertEquals(3, events.size());
-        assertEquals(PortfolioChangeEvent$EventType.s_ADD, events.get(0).getChangeType());
-        assertEquals(PortfolioChangeEvent$EventType.s_MODIFY, events.get(1).getChangeType());
+        assertEquals(PortfolioChangeType.s_ADD, events.get(0).getChangeType());
+        assertEquals(PortfolioChangeType.s_MODIFY, events.get(1).getChangeType());
         assertEquals(100.0, events.get(1).getOldAmount(), 1e-9);
-        assertEquals(PortfolioChangeEvent$EventType.s_REMOVE, events.get(2).getChangeType());
+        assertEquals(PortfolioChangeType.s_REMOVE, events.get(2).getChangeType());
         assertEquals(150.0, events.get(2).getOldAmount(), 1e-9);
         assertEquals(PortfolioEvent.Type.REMOVED, events.get(2).getType(), "as the portfolio's views read it");
         assertFalse(portfolio.hasPosition(8314));

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
-import jalrotor.AccountEntry2;
+import jalrotor.AccountTagValue;
 import jalrotor.AccountKeys;
 import jalrotor.AccountPosition;
 import jalrotor.NumberFormatUtil;
@@ -12,7 +12,7 @@ import jalrotor.defaults.AccountSpec;
 
 import org.junit.jupiter.api.Test;
 
-import portfolio.core.BuildFlags;
+import portfolio.core.PortfolioPosition;
 
 class QuoteManagerTest {
 
@@ -25,7 +25,7 @@ class QuoteManagerTest {
         pos.setCashBalance(1234.5);
         pos.setDdeId(7);
 
-        AccountEntry2[] quotes = QuoteManager.buildQuotes(pos);
+        AccountTagValue[] quotes = QuoteManager.buildQuotes(pos);
 
         assertEquals(AccountKeys.keyNames.length - 2, quotes.length);
         assertEquals("Currency", quotes[0].getTag());
@@ -38,8 +38,8 @@ class QuoteManagerTest {
         assertEquals("USD", quotes[quotes.length - 1].getValue());
 
         AccountEntryTable table = new AccountEntryTable();
-        AccountEntry2 first = new AccountEntry2(AccountSpec.EMPTY, "CashBalance", "USD", 0, "1", null, 7, "A");
-        AccountEntry2 again = new AccountEntry2(AccountSpec.EMPTY, "CashBalance", "USD", 3, "2", null, 7, "A");
+        AccountTagValue first = new AccountTagValue(AccountSpec.EMPTY, "CashBalance", "USD", 0, "1", null, 7, "A");
+        AccountTagValue again = new AccountTagValue(AccountSpec.EMPTY, "CashBalance", "USD", 3, "2", null, 7, "A");
         table.put(first);
         table.put(again);
         assertEquals(1, table.toList().size());
@@ -54,12 +54,12 @@ class QuoteManagerTest {
         QuoteManager manager = new QuoteManager();
         manager.reserveIndex(5);
 
-        BuildFlags item = new BuildFlags("k", "Label");
+        PortfolioPosition item = new PortfolioPosition("k", "Label");
         manager.putItem(item);
         assertEquals(5, item.getSlot());
         assertEquals("Label", manager.getLastKey());
 
-        BuildFlags replacement = new BuildFlags("k", "Other");
+        PortfolioPosition replacement = new PortfolioPosition("k", "Other");
         manager.putItem(replacement);
         assertEquals(5, replacement.getSlot());
 
