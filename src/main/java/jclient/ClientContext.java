@@ -953,7 +953,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
    public void showTriggeredAlerts() {
       trader.alert.data.Alert alert;
       while( (alert = clientService.pollTriggered()) != null) {
-         trader.alert.data.ChainNode node = alert.getNode();
+         trader.alert.data.AlertDefinition node = alert.getNode();
          String text = trader.alert.data.AlertDescriber.describeAlert( node, null);
          Log.info( "Alert " + node.getName() + " triggered: " + text);
          if( node.isPlaySound()) {

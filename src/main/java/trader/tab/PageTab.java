@@ -191,7 +191,7 @@ public class PageTab extends MainTab {
                 + trader.alert.data.PriceCondition.TYPE, known ? String.valueOf(last) : "");
         if (text == null)
             return;
-        trader.alert.data.ChainNode alert = new trader.alert.data.ChainNode(null);
+        trader.alert.data.AlertDefinition alert = new trader.alert.data.AlertDefinition(null);
         trader.alert.data.PriceCondition condition = new trader.alert.data.PriceCondition(alert, instrument);
         try {
             condition.setPrice(Double.parseDouble(text.trim()));

@@ -14,7 +14,7 @@ import jclient.ClientContext;
 
 import jutils.DateTime;
 
-import trader.alert.data.ChainNode;
+import trader.alert.data.AlertDefinition;
 import trader.alert.data.TimeCondition;
 import trader.common.Resources;
 
@@ -61,7 +61,7 @@ public abstract class CalendarAlertBaseColumn extends AbstractCalendarColumn {
 		if (info == CalendarAlertInfo.NONE) {
 			return;
 		}
-		ChainNode alert = new ChainNode(info.getName());
+		AlertDefinition alert = new AlertDefinition(info.getName());
 		TimeCondition time = new TimeCondition(alert);
 		time.setTime(new DateTime(info.getDate()));
 		alert.getConditions().add(time);

@@ -4,15 +4,15 @@ package trader.alert.data;
  * An alert that was triggered: the alert whose conditions were met, and when.
  */
 public class Alert {
-    private final ChainNode node;
+    private final AlertDefinition node;
     private final long time;
 
-    public Alert(ChainNode node, long time) {
+    public Alert(AlertDefinition node, long time) {
         this.node = node;
         this.time = time;
     }
 
-    public ChainNode getNode() {
+    public AlertDefinition getNode() {
         return node;
     }
 

@@ -52,7 +52,7 @@ public class AlertDescriber {
      * <conditions> then <actions>", just the condition text when there are no actions, or an empty
      * string when the condition text is empty.
      */
-    public static String describeAlert(ChainNode node, trader.alert.detail.AlertDetail detail) {
+    public static String describeAlert(AlertDefinition node, trader.alert.detail.AlertDetail detail) {
         boolean hasDetail = detail != null && detail.getOrderAction() != null;
         String condition_name = hasDetail ? alertName(detail) : conditionName(node);
         StringBuffer condition_actions = hasDetail ? alertActions(detail) : conditionActions(node);
@@ -67,7 +67,7 @@ public class AlertDescriber {
         return result.toString();
     }
 
-    private static String conditionName(ChainNode node) {
+    private static String conditionName(AlertDefinition node) {
         return node.getConditions().getText();
     }
 
@@ -75,7 +75,7 @@ public class AlertDescriber {
         return detail.getConditions().getText();
     }
 
-    private static StringBuffer conditionActions(ChainNode node) {
+    private static StringBuffer conditionActions(AlertDefinition node) {
         return actionsText(node.isExecuteOrders(), node.isSendEmail(), node.isShowPopup(), node.isFlashRows(), node.isPlaySound());
     } 
 
@@ -301,7 +301,7 @@ public class AlertDescriber {
         if (chains.size() > 0 && Log.nonNull(s).trim().length() > 0) {
             int i = 0;
             for (Iterator iterator = chains.iterator(); iterator.hasNext();) {
-                ChainNode node = (ChainNode) iterator.next();
+                AlertDefinition node = (AlertDefinition) iterator.next();
                 String name = Log.nonNull(node.getName()).trim();
                 if (Log.isNotEmpty(name)) {
                     String number = null;

@@ -4,5 +4,5 @@ package trader.alert.data;
  * Picks alerts from the alert store.
  */
 public interface AlertFilter {
-    boolean matches(ChainNode node);
+    boolean matches(AlertDefinition node);
 }

@@ -8,13 +8,13 @@ import java.util.List;
  * A list of alerts; the session's alert store is one.
  */
 public class AlertList {
-    private final List<ChainNode> nodes = new ArrayList<ChainNode>();
+    private final List<AlertDefinition> nodes = new ArrayList<AlertDefinition>();
 
-    public synchronized void add(ChainNode node) {
+    public synchronized void add(AlertDefinition node) {
         nodes.add(node);
     }
 
-    public synchronized boolean remove(ChainNode node) {
+    public synchronized boolean remove(AlertDefinition node) {
         return nodes.remove(node);
     }
 
@@ -22,14 +22,14 @@ public class AlertList {
         return nodes.size();
     }
 
-    public synchronized Iterator<ChainNode> iterator() {
-        return new ArrayList<ChainNode>(nodes).iterator();
+    public synchronized Iterator<AlertDefinition> iterator() {
+        return new ArrayList<AlertDefinition>(nodes).iterator();
     }
 
     /** The alerts the filter matches, in store order. */
     public synchronized AlertList find(AlertFilter filter) {
         AlertList found = new AlertList();
-        for (ChainNode node : nodes)
+        for (AlertDefinition node : nodes)
             if (filter.matches(node))
                 found.add(node);
         return found;

@@ -40,8 +40,8 @@ public class ClientService {
      * to be shown and the listeners are told of it.
      */
     public void checkAlerts(long now) {
-        for (Iterator<ChainNode> it = chainStore.iterator(); it.hasNext();) {
-            ChainNode node = it.next();
+        for (Iterator<AlertDefinition> it = chainStore.iterator(); it.hasNext();) {
+            AlertDefinition node = it.next();
             if (isMet(node.getConditions(), now) && chainStore.remove(node)) {
                 Alert alert = new Alert(node, now);
                 triggered.add(alert);

@@ -14,7 +14,7 @@ class NamePrefixFilter implements AlertFilter {
         prefix = s;
     }
 
-    public boolean matches(ChainNode node) {
+    public boolean matches(AlertDefinition node) {
         if (!Log.isNotEmpty(node.getName()))
             return false;
         return node.getName().startsWith(prefix);

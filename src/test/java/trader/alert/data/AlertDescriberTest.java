@@ -15,11 +15,11 @@ class AlertDescriberTest {
     @Test
     void nameOfOneConditionIsNumberedPastTheStoredAlerts() {
         AlertList store = ClientContext.getInstance().getClientService().getChainStore();
-        store.add(new ChainNode("IBM >= 120.50"));
-        store.add(new ChainNode("IBM >= 120.50 (3)"));
-        store.add(new ChainNode("IBM >= 120.50 (x)"));
+        store.add(new AlertDefinition("IBM >= 120.50"));
+        store.add(new AlertDefinition("IBM >= 120.50 (3)"));
+        store.add(new AlertDefinition("IBM >= 120.50 (x)"));
 
-        ChainNode alert = new ChainNode(null);
+        AlertDefinition alert = new AlertDefinition(null);
         PriceCondition price = new PriceCondition(alert, IBM);
         price.setPrice(120.5);
         ConditionList group = new ConditionList();
@@ -33,7 +33,7 @@ class AlertDescriberTest {
 
     @Test
     void conditionsOnSeveralSymbolsListThemBeforeTheSuffix() {
-        ChainNode alert = new ChainNode(null);
+        AlertDefinition alert = new AlertDefinition(null);
         ConditionList group = new ConditionList();
         group.add(new VolumeCondition(alert, IBM));
         group.add(new SymbolCondition(alert, "MSFT", "NASDAQ", "HALTED"));

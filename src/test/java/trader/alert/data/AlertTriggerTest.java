@@ -32,7 +32,7 @@ class AlertTriggerTest {
             List<Alert> heard = new ArrayList<Alert>();
             service.addAlertListener(heard::add);
             Instrument2 stock = new Instrument2(970001, "ALRT", "SMART", "USD", "STK", "");
-            ChainNode node = new ChainNode("ALRT >= 150");
+            AlertDefinition node = new AlertDefinition("ALRT >= 150");
             PriceCondition price = new PriceCondition(node, stock);
             price.setPrice(150);
             node.getConditions().add(price);
@@ -66,7 +66,7 @@ class AlertTriggerTest {
         try {
             ClientService service = ClientContext.getInstance().getClientService();
             Instrument2 stock = new Instrument2(970003, "QUIET", "SMART", "USD", "STK", "");
-            ChainNode node = new ChainNode("QUIET <= 10");
+            AlertDefinition node = new AlertDefinition("QUIET <= 10");
             PriceCondition price = new PriceCondition(node, stock);
             price.setPrice(10);
             price.setOperator(ComparisonCondition.Operator.LESS_OR_EQUAL);
@@ -85,7 +85,7 @@ class AlertTriggerTest {
 
     @Test
     void connectorsJoinConditionsInOrder() {
-        ChainNode node = new ChainNode("time");
+        AlertDefinition node = new AlertDefinition("time");
         TimeCondition after = new TimeCondition(node);
         after.setTime(new DateTime(5000));
         PriceCondition never = new PriceCondition(node, new Instrument2(970002, "NOPX", "SMART", "USD", "STK", ""));

@@ -3,7 +3,7 @@ package trader.alert.data;
 /**
  * One alert: its name, its conditions and the actions taken when they are met.
  */
-public class ChainNode implements AlertOwner {
+public class AlertDefinition implements AlertOwner {
     private String name;
     private final ConditionList conditions = new ConditionList();
     private boolean executeOrders;
@@ -12,7 +12,7 @@ public class ChainNode implements AlertOwner {
     private boolean flashRows;
     private boolean playSound;
 
-    public ChainNode(String name) {
+    public AlertDefinition(String name) {
         this.name = name;
     }
 
