@@ -19,7 +19,7 @@ import trader.common.data.ContractCallback;
 import pelbetec.HotkeyMgr;
 import pelbetec.selection.Context;
 
-import trader.common.IndexTooltipEntity;
+import trader.common.BookTableOwner;
 import trader.common.TicketContext;
 import trader.common.hotkey.HotkeyHandler;
 
@@ -28,7 +28,7 @@ import trader.common.hotkey.HotkeyHandler;
  * book settings, the window's hotkeys and the security and contract it shows now. A new security
  * goes through here: the window shows it, and its deep book is requested for the book sides.
  */
-public class BookContext implements ContextBase, IndexTooltipEntity, TicketContext
+public class BookContext implements ContextBase, BookTableOwner, TicketContext
 {
   /** levels a side the deep book is requested with, as many as the book sides subscribe to */
   public static final int DEPTH_ROWS = 6;

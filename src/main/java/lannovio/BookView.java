@@ -16,7 +16,7 @@ import jclient.record.DataRecord;
 
 import pelbetec.HotkeyMgr;
 
-import trader.common.IndexTooltipEntity;
+import trader.common.BookTableOwner;
 
 /**
  * One side of a ticket's market depth: the side's book panel, with its title shown or not, a
@@ -24,7 +24,7 @@ import trader.common.IndexTooltipEntity;
  */
 public class BookView extends OneSideBookPanel {
 
-    public BookView(HotkeyMgr hotkeyMgr, IndexTooltipEntity owner, IContentProvider contents, char side, int toolDisplay,
+    public BookView(HotkeyMgr hotkeyMgr, BookTableOwner owner, IContentProvider contents, char side, int toolDisplay,
             BookSettingsModel settings, TableColumnModelListener columnListener) {
         super(hotkeyMgr, owner, contents, side, toolDisplay, settings, columnListener);
     }

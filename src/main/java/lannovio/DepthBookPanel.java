@@ -26,7 +26,7 @@ import veldaren.plaf.JtsLFTableHeaderUI;
 import trader.action.ActionGroup;
 import trader.common.ActionBorder;
 import trader.common.ListenerUtils;
-import trader.common.IndexTooltipEntity;
+import trader.common.BookTableOwner;
 import trader.common.quote.QuoteTable;
 import trader.order.OrderHotkeys;
 
@@ -34,10 +34,10 @@ import trader.order.OrderHotkeys;
  * Bid and ask one-side books sit side by side in a one-by-two grid, with a shared button bar above
  * them.
  */
-public class DepthBookPanel extends JPanel implements IndexTooltipEntity,
+public class DepthBookPanel extends JPanel implements BookTableOwner,
 		BookModeProvider
 {
-	private final IndexTooltipEntity quoteSource;
+	private final BookTableOwner quoteSource;
     private OneSideBookPanel bidBook;
     private OneSideBookPanel askBook;
     private Instrument2 currentSecurity;
@@ -70,7 +70,7 @@ public class DepthBookPanel extends JPanel implements IndexTooltipEntity,
 
 	public DepthBookPanel (
             HotkeyMgr hotkeyMgr, 
-            IndexTooltipEntity quoteSource,
+            BookTableOwner quoteSource,
             IContentProvider settingsProvider,
             DepthBookHost host)
 	{

@@ -32,7 +32,7 @@ import belvalio.IContentProvider;
 
 import jutils.Log;
 
-import trader.common.IndexTooltipEntity;
+import trader.common.BookTableOwner;
 import trader.common.TicketContext;
 import trader.common.quote.QuoteTable;
 import trader.common.tag.DefaultLocationTag;
@@ -42,7 +42,7 @@ import trader.order.OrderHotkeys;
  * One side of a book: a title over a scrolling depth table whose model is rebuilt whenever the
  * security, its sets or its layout change.
  */
-public class OneSideBookPanel extends JPanel implements IndexTooltipEntity, TicketContext
+public class OneSideBookPanel extends JPanel implements BookTableOwner, TicketContext
 {
   /**
    * Starting widths given to the table, one per column in layout order.
@@ -56,7 +56,7 @@ public class OneSideBookPanel extends JPanel implements IndexTooltipEntity, Tick
 
   // UI Components
   private JScrollPane scrollPane;
-  private final IndexTooltipEntity owner;
+  private final BookTableOwner owner;
   private OneSideBookTable bookTable;
   private BookColumnModel columnModel;
   private TicketPanel ticketPanel;
@@ -77,12 +77,12 @@ public class OneSideBookPanel extends JPanel implements IndexTooltipEntity, Tick
   /**
    * Passes null order hotkeys and mode state, and those nulls reach every depth table built later.
    */
-  public OneSideBookPanel(HotkeyMgr hkManager, IndexTooltipEntity owner, IContentProvider contentsProvider, char side, int toolDisplay, TradingDayTickUnit layoutProvider, TableColumnModelListener depthColumnListener)
+  public OneSideBookPanel(HotkeyMgr hkManager, BookTableOwner owner, IContentProvider contentsProvider, char side, int toolDisplay, TradingDayTickUnit layoutProvider, TableColumnModelListener depthColumnListener)
   {
     this(hkManager, owner, contentsProvider, side, toolDisplay, layoutProvider, depthColumnListener, null, null);
   }
 
-  public OneSideBookPanel(HotkeyMgr hkMgr, IndexTooltipEntity owner, IContentProvider ip, char side, int toolDisplay, TradingDayTickUnit tdu, TableColumnModelListener tm, OrderHotkeys orders, BookModeState modeState)
+  public OneSideBookPanel(HotkeyMgr hkMgr, BookTableOwner owner, IContentProvider ip, char side, int toolDisplay, TradingDayTickUnit tdu, TableColumnModelListener tm, OrderHotkeys orders, BookModeState modeState)
   {
     // Apply Model Fields
     this.owner = owner;

@@ -26,7 +26,7 @@ import pelbetec.selection.Context;
 import belvalio.IContentProvider;
 import belvalio.ProfilableTableSupport;
 
-import trader.common.IndexTooltipEntity;
+import trader.common.BookTableOwner;
 
 /**
  * The table of one book side: the rows of its depth model in the columns of its column model,
@@ -40,7 +40,7 @@ public class OneSideBookTable extends LayoutTable implements ProfilableTable, pe
   private MouseAdapter headerPopup;
   private final ProfilableTableSupport settings;
 
-  public OneSideBookTable(HotkeyMgr hotkeys, IndexTooltipEntity owner, IContentProvider contentProvider, Layout layout, BookTableModel model, BookColumnModel columnModel, int[] columnWidths, char side, int toolDisplay)
+  public OneSideBookTable(HotkeyMgr hotkeys, BookTableOwner owner, IContentProvider contentProvider, Layout layout, BookTableModel model, BookColumnModel columnModel, int[] columnWidths, char side, int toolDisplay)
   {
     this.hotkeys = hotkeys;
     this.columnWidths = columnWidths;

@@ -5,7 +5,7 @@ import javax.swing.JComponent;
 import javax.swing.plaf.ComponentUI;
 import javax.swing.plaf.basic.ComboPopup;
 
-import trader.common.IndexTooltipEntity;
+import trader.common.BookTableOwner;
 import veldaren.plaf.JtsComboBoxUI;
 import obtator.veldaren.effect.FocusEffects;
 
@@ -18,7 +18,7 @@ public class DraggableComboUI extends JtsComboBoxUI {
 	/**
 	 * The argument is unused; each call returns a new instance.
 	 */
-	public static ComponentUI create(IndexTooltipEntity c) {
+	public static ComponentUI create(BookTableOwner c) {
 		return new DraggableComboUI();
 	}
 

@@ -85,7 +85,7 @@ import jutils.Log;
 import trader.action.ActionTarget;
 import trader.action.OrderActions;
 import trader.common.BookDataPanel;
-import trader.common.IndexTooltipEntity;
+import trader.common.BookTableOwner;
 import trader.common.QuoteListener;
 import trader.common.WindowDefaults;
 import trader.common.WindowKind;
@@ -104,7 +104,7 @@ import obtator.trader.common.traverse.TraversalRoot;
 import obtator.trader.common.traverse.TraversalSupport;
 import obtator.trader.common.traverse.Traverser;
 
-public final class IntegratedTicketWindow extends GroupWindow implements HotkeyAware, IContentProvider, WindowContext, IndexTooltipEntity, MultiSplitListener, ComponentFactory, SelectionSource, ConfigurationProvider, GroupListener, ActionTarget, Traversable
+public final class IntegratedTicketWindow extends GroupWindow implements HotkeyAware, IContentProvider, WindowContext, BookTableOwner, MultiSplitListener, ComponentFactory, SelectionSource, ConfigurationProvider, GroupListener, ActionTarget, Traversable
 {
     static public final String TITLE = "Integrated Ticket";
     private static final Dimension DEFAULT_SIZE = new Dimension(900, 700);

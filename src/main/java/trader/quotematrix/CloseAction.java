@@ -3,7 +3,7 @@ package trader.quotematrix;
 import java.awt.event.ActionEvent;
 
 import trader.action.TagAction;
-import trader.common.IndexTooltipEntity;
+import trader.common.BookTableOwner;
 import trader.common.tag.Tag;
 import trader.tab.DetachedPage;
 
@@ -12,10 +12,10 @@ import trader.tab.DetachedPage;
  */
 class CloseAction extends TagAction
 {
-    final IndexTooltipEntity entry;
+    final BookTableOwner entry;
     final DetachedPage page;
 
-    CloseAction(IndexTooltipEntity entry, Tag f_tag,
+    CloseAction(BookTableOwner entry, Tag f_tag,
             DetachedPage page)
     {
         super(f_tag);
