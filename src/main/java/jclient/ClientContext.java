@@ -4538,7 +4538,7 @@ public class ClientContext implements obtator.jconnection.ConnectionServices, ob
       }
 
       /** The action's feature becomes selected in the session's selection manager. */
-      public void select( feature.selector.ActionSpec action) {
+      public void select( feature.selector.OrderActionItem action) {
          getRegistry().select( action);
       }
    }

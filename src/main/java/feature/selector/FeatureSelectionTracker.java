@@ -20,7 +20,7 @@ public class FeatureSelectionTracker implements FeatureListener {
 	 */
 	private final List selectedNames = new ArrayList();
 	private final Map<String,String> nameByCode = new HashMap<String,String>();
-	private final Map<String,ActionSpec> codeByName = new HashMap<String,ActionSpec>();
+	private final Map<String,OrderActionItem> codeByName = new HashMap<String,OrderActionItem>();
 	
 	private ClientContext getApp() {return ClientContext.instance();}
 	
@@ -40,7 +40,7 @@ public class FeatureSelectionTracker implements FeatureListener {
 		collectUnavailable();
 	}
 	
-	private void register(ActionSpec action, String name) {
+	private void register(OrderActionItem action, String name) {
 		nameByCode.put( action.getKey(), name );
 		codeByName.put( name, action );
 	}
@@ -75,7 +75,7 @@ public class FeatureSelectionTracker implements FeatureListener {
 	 */
 	public void selectFeatureByKey(char aKey) {
 		String key = CharUtil.valueOf(aKey);
-		ActionSpec spec = codeByName.get(key);
+		OrderActionItem spec = codeByName.get(key);
 		if ( spec != null )
 			getApp().getFeatures().select(spec);
 	}
@@ -88,7 +88,7 @@ public class FeatureSelectionTracker implements FeatureListener {
 		return !rc;
 	}
 	
-	public ActionSpec getFeatureByCode(String featureCode) {
+	public OrderActionItem getFeatureByCode(String featureCode) {
 		return codeByName.get(featureCode);
 	}
 }

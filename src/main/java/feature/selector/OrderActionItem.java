@@ -3,9 +3,9 @@ package feature.selector;
 /**
  * A feature that is an order action, such as a time in force the order entry offers.
  */
-public class ActionSpec extends SelectionItem {
+public class OrderActionItem extends SelectionItem {
 
-	public ActionSpec(String key) {
+	public OrderActionItem(String key) {
 		super(key);
 	}
 }
