@@ -18,7 +18,7 @@ import belvalio.IContentProvider;
 
 import trader.common.ComponentBorder;
 import trader.common.ListenerUtils;
-import trader.common.buttons.NewsDetailsPanel;
+import trader.common.buttons.PrintButtonPanel;
 
 import obtator.jutils.AppState;
 
@@ -58,7 +58,7 @@ public class MarginPanel
   public void applyBorder(Component component){
       Component aComponent[];
       Component component_test = createHelpButton("usersguidebook_realtimeactivitymonitoring_real-time_margin_monitoring_htm");
-      NewsDetailsPanel newspanel = NewsDetailsPanel.create(((MarginTable)table).getContent());
+      PrintButtonPanel newspanel = PrintButtonPanel.create(((MarginTable)table).getContent());
       TitleBarUtil.addComponent(titledPanel, newspanel, true);
       if(getSettings().isCompactMode()){
           if(getSettings().isHelpVisible())

@@ -25,11 +25,11 @@ import belvalio.AbstractContent;
  * The buttons of a section's title bar that act on the window's content: Print prints the window
  * holding the section on one sheet, scaled to fit.
  */
-public class NewsDetailsPanel extends JPanel implements ActionListener {
+public class PrintButtonPanel extends JPanel implements ActionListener {
     private final AbstractContent content;
     private final JButton printButton = new JButton(Language.get("Print"));
 
-    private NewsDetailsPanel(AbstractContent content) {
+    private PrintButtonPanel(AbstractContent content) {
         super(new FlowLayout(FlowLayout.TRAILING, 0, 0));
         this.content = content;
         setOpaque(false);
@@ -37,8 +37,8 @@ public class NewsDetailsPanel extends JPanel implements ActionListener {
         add(printButton);
     }
 
-    public static NewsDetailsPanel create(AbstractContent content) {
-        return new NewsDetailsPanel(content);
+    public static PrintButtonPanel create(AbstractContent content) {
+        return new PrintButtonPanel(content);
     }
 
     public AbstractContent getContent() {
