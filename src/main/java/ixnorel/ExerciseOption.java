@@ -18,7 +18,7 @@ import trader.exercise.data.ContractQuantities;
 import trader.exercise.data.ContractsReadyListener;
 import trader.exercise.data.ExerciseInstruction;
 import trader.exercise.data.ExerciseModel;
-import trader.exercise.data.ExerciseRequest2;
+import trader.exercise.data.OptionPosition;
 import trader.exercise.data.OptionExerciseProxy;
 
 /**
@@ -45,7 +45,7 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
 	private boolean enabled;
 	
 	/** the matched exercise contract */
-	private ExerciseRequest2 matchedContract;
+	private OptionPosition matchedContract;
 	
 	/** the contract manager */
 	private ExerciseModel contractManager;
@@ -297,7 +297,7 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
      * whether it succeeded or failed. A mismatch, an unknown inMoney or an unknown position all
      * defer.
      */
-    public boolean contractChanged(ExerciseRequest2 contract) 
+    public boolean contractChanged(OptionPosition contract) 
     {
         // if the payload does not match
         if (!contract.matches(instruction))
@@ -433,7 +433,7 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
         sendTo(ApiErrors.ERROR_322.fromException(e));
     }
 	
-    public void onContractUpdated(ExerciseRequest2 contract) 
+    public void onContractUpdated(OptionPosition contract) 
     {
     }
 	
@@ -449,7 +449,7 @@ public class ExerciseOption extends ContractRequest implements ContractListener,
 		contractManager = ClientContext.getInstance().getTradingServices().getExerciseManager().getModel();
 		
 		// get the matching contract, if possible
-		ExerciseRequest2 contract = contractManager.findContract(instruction);
+		OptionPosition contract = contractManager.findContract(instruction);
 		
 		// if not yet started
 		if (contract == null)

@@ -20,7 +20,7 @@ import trader.common.factory.FeatureWindowManager;
 import trader.common.factory.WindowAccess;
 import trader.exercise.choose.ExerciseChooseDialog;
 import trader.exercise.data.ExerciseModel;
-import trader.exercise.data.ExerciseRequest2;
+import trader.exercise.data.OptionPosition;
 import trader.exercise.data.OptionExerciseProxy;
 import trader.exercise.data.SslInitThread;
 
@@ -38,7 +38,7 @@ public class ExerciseManager implements FeatureWindowManager {
     private ExerciseWindow window;
     private ExerciseModule module;
     private SslInitThread refresher;
-    private ExerciseRequest2 request;
+    private OptionPosition request;
     private boolean autoShow;
     private final WindowAccess panelProvider = new WindowAvailability(this);
     /**
@@ -132,7 +132,7 @@ public class ExerciseManager implements FeatureWindowManager {
         Log.warning("processOptionMoneyInformation called without frame");
     }
 
-    public void setRequest(ExerciseRequest2 request, boolean autoShow) {
+    public void setRequest(OptionPosition request, boolean autoShow) {
         this.request = request;
         this.autoShow = autoShow;
     }

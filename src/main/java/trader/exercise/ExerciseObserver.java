@@ -15,11 +15,11 @@ import jfix.FixOrderState;
 import jutils.Log;
 
 import trader.exercise.data.ExerciseProgress;
-import trader.exercise.data.ExerciseRequest2;
+import trader.exercise.data.OptionPosition;
 
 class ExerciseObserver implements Observer {
 
-    ExerciseObserver(OptionsPanel _owner, boolean _isExercise, int _quantity, ExerciseRequest2 _request, AccountSpec _account, ExerciseProgress _prog, ExerciseOption _sc) {
+    ExerciseObserver(OptionsPanel _owner, boolean _isExercise, int _quantity, OptionPosition _request, AccountSpec _account, ExerciseProgress _prog, ExerciseOption _sc) {
         owner = _owner;
         boolean l_isExercise = _isExercise;
         isExercise = l_isExercise;
@@ -79,7 +79,7 @@ class ExerciseObserver implements Observer {
     final OptionsPanel owner;
     final boolean isExercise;
     final int quantity;
-    final ExerciseRequest2 request;
+    final OptionPosition request;
     final AccountSpec account;
     final ExerciseProgress progress;
     final ExerciseOption callback;

@@ -15,7 +15,7 @@ import ji18n.Language;
 
 import trader.common.tag.Tag;
 import trader.exercise.data.ExerciseModel;
-import trader.exercise.data.ExerciseRequest2;
+import trader.exercise.data.OptionPosition;
 import trader.exercise.entry.OptionExerciseFrame;
 
 /**
@@ -67,11 +67,11 @@ public class OptionsPanel extends JPanel {
 
     /** The selected position: Submit opens its form. */
     public void onOptionSelectionChanged() {
-        ExerciseRequest2 request = getSelectedRequest();
+        OptionPosition request = getSelectedRequest();
         submitButton.setEnabled(request != null);
     }
 
-    private ExerciseRequest2 getSelectedRequest() {
+    private OptionPosition getSelectedRequest() {
         return module.getModel().getRow(table.getSelectedRow());
     }
 
@@ -80,7 +80,7 @@ public class OptionsPanel extends JPanel {
      * and the number of contracts.
      */
     static void runSubmit(OptionsPanel panel) {
-        ExerciseRequest2 request = panel.getSelectedRequest();
+        OptionPosition request = panel.getSelectedRequest();
         if (request == null) {
             return;
         }

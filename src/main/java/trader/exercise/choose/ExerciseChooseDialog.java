@@ -15,14 +15,14 @@ import ji18n.Language;
 
 import talrenex.ExerciseMessage;
 
-import trader.exercise.data.ExerciseRequest2;
+import trader.exercise.data.OptionPosition;
 
 /**
  * Tells the user the server's answer to an exercise of an option position; with autoShow its OK
  * also shows the window it was asked from.
  */
 public class ExerciseChooseDialog extends JDialog {
-    public ExerciseChooseDialog(final Frame owner, ExerciseMessage response, ExerciseRequest2 request, final boolean autoShow) {
+    public ExerciseChooseDialog(final Frame owner, ExerciseMessage response, OptionPosition request, final boolean autoShow) {
         super(owner, Language.getString("Option_Exercise"), false);
         String option = request == null ? "" : request.getDescription() + " (" + request.getAccount() + "): ";
         getContentPane().add(new JLabel(option + response.getText()), BorderLayout.CENTER);

@@ -5,7 +5,7 @@ package trader.exercise.data;
  */
 public interface ContractListener {
     /** Returns true once the listener is done with the position and can be dropped. */
-    boolean contractChanged(ExerciseRequest2 contract);
+    boolean contractChanged(OptionPosition contract);
 
-    void onContractUpdated(ExerciseRequest2 contract);
+    void onContractUpdated(OptionPosition contract);
 }

@@ -6,7 +6,7 @@ import ixnorel.ExerciseOption;
  * What an API client asked to do with an option position: exercise (action 1) or lapse
  * (action 2) a number of contracts of an option in an account.
  */
-public class ExerciseInstruction implements ExerciseRequest2.Target {
+public class ExerciseInstruction implements OptionPosition.Target {
     private final ExerciseOption request;
     private int state;
 

@@ -32,7 +32,7 @@ public class ExerciseModel extends AbstractTableModel {
     private static final String[] COLUMNS = {"Account", "Symbol", "Position", "Exercise_Requested", "Exercisable", "In_The_Money"};
 
     private final ExerciseModule module;
-    private final List<ExerciseRequest2> rows = new ArrayList<ExerciseRequest2>();
+    private final List<OptionPosition> rows = new ArrayList<OptionPosition>();
 
     public ExerciseModel(ClientContext client, ExerciseModule module) {
         this.module = module;
@@ -53,7 +53,7 @@ public class ExerciseModel extends AbstractTableModel {
             Contract contract = position.getContract();
             if (contract != null && isOption(contract.getSecType()) && position.getQuantity() > 0
                     && codes.contains(position.getAccountId())) {
-                ExerciseRequest2 row = new ExerciseRequest2(contract.getConid(), contract.getSymbol(), contract.getDescription(),
+                OptionPosition row = new OptionPosition(contract.getConid(), contract.getSymbol(), contract.getDescription(),
                         position.getAccountId(), position.getQuantity());
                 row.setPosition(0);
                 if (inMoney.containsKey(contract.getConid())) {
@@ -77,20 +77,20 @@ public class ExerciseModel extends AbstractTableModel {
         return "OPT".equals(secType) || "FOP".equals(secType);
     }
 
-    public ExerciseRequest2 getRow(int index) {
+    public OptionPosition getRow(int index) {
         return index < 0 || index >= rows.size() ? null : rows.get(index);
     }
 
-    public void markExercised(int quantity, ExerciseRequest2 request, AccountSpec account) {
+    public void markExercised(int quantity, OptionPosition request, AccountSpec account) {
         mark(quantity, request, account, "exercise");
     }
 
-    public void markLapsed(int quantity, ExerciseRequest2 request, AccountSpec account) {
+    public void markLapsed(int quantity, OptionPosition request, AccountSpec account) {
         mark(quantity, request, account, "lapse");
     }
 
     /** The request's contracts asked for are no longer exercisable. */
-    private void mark(int quantity, ExerciseRequest2 request, AccountSpec account, String action) {
+    private void mark(int quantity, OptionPosition request, AccountSpec account, String action) {
         request.setPosition((request.getPosition() == null ? 0 : request.getPosition().intValue()) + quantity);
         Log.info("Option " + action + " requested: " + quantity + " " + request.getSymbol() + " in " + account.getAccountId());
         int index = rows.indexOf(request);
@@ -109,7 +109,7 @@ public class ExerciseModel extends AbstractTableModel {
     public void applyMoneyInformation(OptionMoneyInformation info) {
         inMoney.put(info.getConid(), info.isInMoney());
         for (int i = 0; i < rows.size(); i++) {
-            ExerciseRequest2 row = rows.get(i);
+            OptionPosition row = rows.get(i);
             if (row.getConid() == info.getConid()) {
                 row.setInMoney(info.isInMoney());
                 fireTableRowsUpdated(i, i);
@@ -132,7 +132,7 @@ public class ExerciseModel extends AbstractTableModel {
     }
 
     public Object getValueAt(int rowIndex, int columnIndex) {
-        ExerciseRequest2 row = rows.get(rowIndex);
+        OptionPosition row = rows.get(rowIndex);
         switch (columnIndex) {
             case 0: return row.getAccount();
             case 1: return row.getDescription();
@@ -154,8 +154,8 @@ public class ExerciseModel extends AbstractTableModel {
     }
 
     /** the row an instruction names, or null */
-    public ExerciseRequest2 findContract(ExerciseRequest2.Target instruction) {
-        for (ExerciseRequest2 row : rows) {
+    public OptionPosition findContract(OptionPosition.Target instruction) {
+        for (OptionPosition row : rows) {
             if (row.matches(instruction)) {
                 return row;
             }
@@ -179,7 +179,7 @@ public class ExerciseModel extends AbstractTableModel {
     }
 
     /** The row's listeners are told of it; those done with it are dropped. */
-    public void requestUpdate(ExerciseRequest2 row) {
+    public void requestUpdate(OptionPosition row) {
         for (ContractListener listener : new ArrayList<ContractListener>(contractListeners)) {
             listener.onContractUpdated(row);
             if (listener.contractChanged(row)) {
@@ -189,8 +189,8 @@ public class ExerciseModel extends AbstractTableModel {
     }
 
     /** The row of an instrument's option in the account (or any account), its listeners told; null if none. */
-    public ExerciseRequest2 requestContract(jclient.Instrument2 instrument, String account) {
-        for (ExerciseRequest2 row : rows) {
+    public OptionPosition requestContract(jclient.Instrument2 instrument, String account) {
+        for (OptionPosition row : rows) {
             if (row.getConid() == instrument.getContractId() && (account == null || account.equals(row.getAccount()))) {
                 requestUpdate(row);
                 return row;
@@ -200,7 +200,7 @@ public class ExerciseModel extends AbstractTableModel {
     }
 
     /** A request is done with the row: it is shown again with what was asked. */
-    public void terminate(ExerciseRequest2 row, String account) {
+    public void terminate(OptionPosition row, String account) {
         int index = rows.indexOf(row);
         if (index >= 0) {
             fireTableRowsUpdated(index, index);

@@ -39,7 +39,7 @@ import trader.common.tag.TagLabel;
 import trader.exercise.ComboFixOrderForOption;
 import trader.exercise.ExerciseModule;
 import trader.exercise.data.ExerciseModel;
-import trader.exercise.data.ExerciseRequest2;
+import trader.exercise.data.OptionPosition;
 import trader.exercise.data.OptionExerciseProxy;
 import trader.order.OrderHotkeys;
 import trader.order.Unit;
@@ -50,7 +50,7 @@ import trader.order.Unit;
 public abstract class ExerciseEntryFrame extends Config {
 	
 	private final ExerciseModule context;
-  private final ExerciseRequest2 exerciseData;
+  private final OptionPosition exerciseData;
   private final AllocationList allocations;
   /**
    * Upper bound for the typed quantity: the allocated total when there are allocations, else the
@@ -100,7 +100,7 @@ public abstract class ExerciseEntryFrame extends Config {
 	}
 
 	
-	public ExerciseRequest2 getExerciseData() {
+	public OptionPosition getExerciseData() {
 		return exerciseData;
 	}
 
@@ -152,7 +152,7 @@ public abstract class ExerciseEntryFrame extends Config {
   /**
    * Builds the form.
    */
-  public ExerciseEntryFrame(ExerciseModule context, String title, ExerciseRequest2 exerciseData, AllocationList allocations) {
+  public ExerciseEntryFrame(ExerciseModule context, String title, OptionPosition exerciseData, AllocationList allocations) {
   	super(context.getWindow(), true);
   	this.context = context;
   	this.exerciseData = exerciseData;

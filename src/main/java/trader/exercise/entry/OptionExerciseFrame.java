@@ -13,7 +13,7 @@ import talrenex.AllocationList;
 import trader.common.ScanException;
 import trader.exercise.ExerciseModule;
 import trader.exercise.data.ExerciseModel;
-import trader.exercise.data.ExerciseRequest2;
+import trader.exercise.data.OptionPosition;
 import trader.exercise.data.OptionExerciseProxy;
 
 /**
@@ -25,7 +25,7 @@ import trader.exercise.data.OptionExerciseProxy;
 public class OptionExerciseFrame extends ExerciseEntryFrame {
     private final boolean lapse;
 
-    public OptionExerciseFrame(ExerciseModule module, ExerciseRequest2 request, AllocationList allocations, boolean lapse) {
+    public OptionExerciseFrame(ExerciseModule module, OptionPosition request, AllocationList allocations, boolean lapse) {
         super(module, Language.getText(lapse ? "Lapse" : "Exercise"), request, allocations);
         this.lapse = lapse;
         setTitle(Language.getText(lapse ? "Lapse" : "Exercise") + " " + request.getSymbol());

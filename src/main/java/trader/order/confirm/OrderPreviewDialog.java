@@ -17,7 +17,7 @@ import jalrotor.FixModelTable;
 
 import jfix.WhatIfReport;
 
-import trader.exercise.data.ExerciseRequest2;
+import trader.exercise.data.OptionPosition;
 
 /**
  * Shows what an order would change (the server's what-if answer) before it is sent: the user sends
@@ -26,7 +26,7 @@ import trader.exercise.data.ExerciseRequest2;
 public class OrderPreviewDialog extends JDialog {
     private int status;
 
-    public OrderPreviewDialog(Dialog owner, WhatIfReport report, ExerciseRequest2 request, String orderName) {
+    public OrderPreviewDialog(Dialog owner, WhatIfReport report, OptionPosition request, String orderName) {
         super(owner, Language.a("What_If_Title", new String[] {orderName}), true);
         JPanel buttons = new JPanel();
         buttons.add(button("OK", 1));

@@ -4,7 +4,7 @@ package trader.exercise.data;
  * An option position that may be exercised or lapsed: the option, the account, the contracts
  * held and those already asked to be exercised or lapsed, and whether it is in the money.
  */
-public class ExerciseRequest2 {
+public class OptionPosition {
     private final int conid;
     private final String symbol;
     private final String description;
@@ -14,7 +14,7 @@ public class ExerciseRequest2 {
     private Boolean inMoney;
     private Double limitPrice;
 
-    public ExerciseRequest2(int conid, String symbol, String description, String account, int positionSize) {
+    public OptionPosition(int conid, String symbol, String description, String account, int positionSize) {
         this.conid = conid;
         this.symbol = symbol;
         this.description = description;
