@@ -28,7 +28,7 @@ import trader.common.ToolType;
 import trader.common.ToolTypes;
 import trader.common.hotkey.HotkeyCommand;
 import trader.common.tag.DefaultLocationTag;
-import trader.tab.Tabable$ConfirmPageDeleteQuery;
+import trader.tab.ConfirmPageDeleteQuery;
 import trader.tab.DetachedPage;
 import trader.tab.ToolTab;
 
@@ -128,10 +128,10 @@ public SelectionProvider getSelectionProvider()
         return engine.getSelectionProvider();
     }
     @Override
-public Tabable$ConfirmPageDeleteQuery confirmDelete(boolean inWindow,
+public ConfirmPageDeleteQuery confirmDelete(boolean inWindow,
             boolean dragged)
     {
-        return Tabable$ConfirmPageDeleteQuery.DELETE_PAGE_ONLY;
+        return ConfirmPageDeleteQuery.DELETE_PAGE_ONLY;
     }
     public OptimizerTab(AbstractContent layout)
     {

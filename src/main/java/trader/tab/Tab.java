@@ -319,23 +319,23 @@ SelectionSource, HotkeyAware {
         return Log.confirm((Component) getFrame(), buildDeleteMessage());
     }
 
-    public Tabable$ConfirmPageDeleteQuery confirmPageDelete(boolean showAlert, boolean active) {
+    public ConfirmPageDeleteQuery confirmPageDelete(boolean showAlert, boolean active) {
         boolean save;
         // Only a page that is both locked and pending is refused outright.
         if (getWindowPage() != null && getWindowPage().isLocked() && getWindowPage().isPending()) {
             if (showAlert)
                 Log.showInfo(client.getMainWindow(), Language.translate("MainWin_Inf_26"));
-            return Tabable$ConfirmPageDeleteQuery.DO_NOT_DELETE_PENDING_PAGE;
+            return ConfirmPageDeleteQuery.DO_NOT_DELETE_PENDING_PAGE;
         }
         if (getWindowPage() != null && getWindowPage().hasOrders()) {
             // A page with orders uses the message-source prompt when active, and a plain confirm
             // otherwise.
             save = active ? getMessageSource().ask() : Log.confirm((Component) getFrame(), buildDeleteMessage());
-            return (save) ? Tabable$ConfirmPageDeleteQuery.DELETE_PAGE_WITH_ORDERS : Tabable$ConfirmPageDeleteQuery.DO_NOT_DELETE;
+            return (save) ? ConfirmPageDeleteQuery.DELETE_PAGE_WITH_ORDERS : ConfirmPageDeleteQuery.DO_NOT_DELETE;
         }
         // An active tab with no orders is deleted without asking.
         save = active ? true : Log.confirmDeletion(getFrame(), buildDeleteMessage());
-        return (save) ? Tabable$ConfirmPageDeleteQuery.DELETE_PAGE_ONLY : Tabable$ConfirmPageDeleteQuery.DO_NOT_DELETE;
+        return (save) ? ConfirmPageDeleteQuery.DELETE_PAGE_ONLY : ConfirmPageDeleteQuery.DO_NOT_DELETE;
     }
 
     protected String buildDeleteMessage() {

@@ -58,7 +58,7 @@ public abstract class ToolTab extends PlainTab {
 
     public abstract void setLocked(boolean on);
 
-    public abstract Tabable$ConfirmPageDeleteQuery confirmDelete(boolean inWindow, boolean dragged);
+    public abstract ConfirmPageDeleteQuery confirmDelete(boolean inWindow, boolean dragged);
 
     public abstract JPopupMenu getPopupMenu();
 
@@ -124,7 +124,7 @@ public abstract class ToolTab extends PlainTab {
         onRemoved(page);
     }
 
-    public Tabable$ConfirmPageDeleteQuery confirmPageDelete(boolean showAlert, boolean active) {
+    public ConfirmPageDeleteQuery confirmPageDelete(boolean showAlert, boolean active) {
         return confirmDelete(showAlert, active);
     }
 

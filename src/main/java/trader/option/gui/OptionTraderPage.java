@@ -97,7 +97,7 @@ import trader.tab.DetachedPage;
 import trader.tab.PagePanel;
 import trader.tab.Tab;
 import trader.tab.TabContainer;
-import trader.tab.Tabable$ConfirmPageDeleteQuery;
+import trader.tab.ConfirmPageDeleteQuery;
 import trader.common.EventSource;
 import trader.common.order.OrderTracker;
 
@@ -1054,7 +1054,7 @@ public class OptionTraderPage
   }
 
   @Override
-  public Tabable$ConfirmPageDeleteQuery confirmPageDelete(boolean alwaysShow,
+  public ConfirmPageDeleteQuery confirmPageDelete(boolean alwaysShow,
       boolean multiplePagesSelected) {
 
     OrderTracker frame = getTradingClient().getOrderTrackers().getActive();
@@ -1062,8 +1062,8 @@ public class OptionTraderPage
     if (multiplePagesSelected) {
       if (traceEnabled) {
         result = frame.isIdle();
-        return result ? Tabable$ConfirmPageDeleteQuery.DELETE_PAGE_WITH_ORDERS :
-            Tabable$ConfirmPageDeleteQuery.DO_NOT_DELETE;
+        return result ? ConfirmPageDeleteQuery.DELETE_PAGE_WITH_ORDERS :
+            ConfirmPageDeleteQuery.DO_NOT_DELETE;
       }
       // Deleting several pages asks for confirmation when there is no active order tracker, it is
       // not idle, or the group move manager refuses to close the frame; otherwise the inherited
@@ -1071,8 +1071,8 @@ public class OptionTraderPage
       if (frame == null || !frame.isIdle()
           || !GroupMoveManager.getInstance().canClose((TradingFrame) getFrame())) {
         result = Messages.PAGE_DELETE_WITH_ORDERS.confirm(getModel().getDetachedPage());
-        return result ? Tabable$ConfirmPageDeleteQuery.DELETE_PAGE_WITH_ORDERS :
-            Tabable$ConfirmPageDeleteQuery.DO_NOT_DELETE;
+        return result ? ConfirmPageDeleteQuery.DELETE_PAGE_WITH_ORDERS :
+            ConfirmPageDeleteQuery.DO_NOT_DELETE;
       }
     }
     return super.confirmPageDelete(alwaysShow, multiplePagesSelected);
