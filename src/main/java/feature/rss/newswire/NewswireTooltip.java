@@ -30,7 +30,7 @@ import jxmlable.Util;
 
 import trader.common.tag.DefaultLocationTag;
 
-import trader.workspace.predefined.RunState;
+import trader.workspace.predefined.Screen;
 
 import trader.workspace.predefined.ViewPair;
 
@@ -103,7 +103,7 @@ public class NewswireTooltip {
         window.setLocation(point);
         Point location = window.getLocation();
         // The screen is found from the top-left corner, using a 1x1 rectangle.
-        RunState runstate = ViewPair.getInstance().screenFor(
+        Screen runstate = ViewPair.getInstance().screenFor(
                 new Rectangle(location, MIN_SIZE));
         Rectangle rectangle = new Rectangle(location, window.getSize());
         Rectangle rectangle1 = runstate.getBounds();

@@ -18,7 +18,7 @@ import jclient.TradeContext;
 
 import obtator.jutils.AppState;
 
-import trader.workspace.predefined.RunState;
+import trader.workspace.predefined.Screen;
 import trader.workspace.predefined.ViewPair;
 
 /**
@@ -171,7 +171,7 @@ public abstract class ScrollingMenuSizeAnimator extends MenuSizeAnimator {
         scrollBarWidth = 0;
 
         // The screen is chosen from the main window's bounds, not from the popup's position.
-        RunState monitor = ViewPair.getInstance().getScreenFor(ClientContext.getInstance().getMainWindow().getBounds());
+        Screen monitor = ViewPair.getInstance().getScreenFor(ClientContext.getInstance().getMainWindow().getBounds());
         topOffset = monitor.getBounds().y;
 
         maxHeight = monitor.getBounds().height;

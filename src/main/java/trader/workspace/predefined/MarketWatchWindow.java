@@ -68,7 +68,7 @@ public class MarketWatchWindow extends PredefinedMainWindow {
     private static final int chartWidth = sideWidth + 160;
     private final static int topGap = 44;
     private final static int fullWidth = 969;
-    private static final RunState baseType = RunState.MARKET;
+    private static final Screen baseType = Screen.MARKET;
 
     public static int getQuoteHeight() {
         return quoteHeight;
@@ -140,7 +140,7 @@ public class MarketWatchWindow extends PredefinedMainWindow {
     {
         // Captured on entry; the counter bump at the end uses this value even if the run count
         // changes during the calls below.
-        final int runCount = RunState.runCount;
+        final int runCount = Screen.runCount;
 
         // Top left quote matrix window
         addQuoteMatrix(archive);
@@ -200,7 +200,7 @@ public class MarketWatchWindow extends PredefinedMainWindow {
      * {@inheritDoc}
      */
     @Override
-    public void rescaleFrom(final RunState oldState, final WindowsSettings archive)
+    public void rescaleFrom(final Screen oldState, final WindowsSettings archive)
     {
         // Always scales against the MARKET state, not this instance's run state.
         final ScaleFactor screenSizeOld = oldState.getScaleFactor(baseType);
@@ -341,7 +341,7 @@ public class MarketWatchWindow extends PredefinedMainWindow {
     {
         // After the first run the window is placed but gets no chart content, period history entry
         // or chart settings.
-        final int runCount = RunState.runCount;
+        final int runCount = Screen.runCount;
         final WindowConfiguration window = archive.getOrCreateWindow(
             "Simple Content Window", tabName);
         window.setRestoreWindow(true);
@@ -401,7 +401,7 @@ public class MarketWatchWindow extends PredefinedMainWindow {
         final TwsChartSettings settings = ChartSettingsFactory.create(cwc);
         // After the first run the settings are returned as the factory built them, with no period
         // or offsets set.
-        if (RunState.runCount == 0) {
+        if (Screen.runCount == 0) {
             if (TimePeriod.LONG == tp) {
                 settings.setExtendedHistory(true);
             }
@@ -417,7 +417,7 @@ public class MarketWatchWindow extends PredefinedMainWindow {
         Layout layout = layouts.findLayout(favoritesWatchlistName);
         // On the first run an existing layout is left unchanged; otherwise it is copied from
         // "Quote Matrix" with the extra columns.
-        if (RunState.runCount == 0) {
+        if (Screen.runCount == 0) {
             if (layout != null) {
                 return;
             }
@@ -439,7 +439,7 @@ public class MarketWatchWindow extends PredefinedMainWindow {
         final ArLayout layouts = client().getUserSettings().getLayoutSettings().getQuoteLayouts();
 
         Layout layout = layouts.findLayout(marketWatchlistName);
-        if (RunState.runCount == 0) {
+        if (Screen.runCount == 0) {
             if (layout != null) {
                 return;
             }

@@ -5,6 +5,6 @@ package trader.workspace.predefined;
  */
 public class NewsWorkspace extends PredefinedMainWindow {
     public NewsWorkspace() {
-        super(RunState.SIMPLE);
+        super(Screen.SIMPLE);
     }
 }

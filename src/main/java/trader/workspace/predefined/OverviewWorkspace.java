@@ -5,6 +5,6 @@ package trader.workspace.predefined;
  */
 public class OverviewWorkspace extends PredefinedMainWindow {
     public OverviewWorkspace() {
-        super(RunState.SIMPLE);
+        super(Screen.SIMPLE);
     }
 }

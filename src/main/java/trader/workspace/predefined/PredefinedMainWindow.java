@@ -18,7 +18,7 @@ import obtator.jutils.AppState;
 
 /**
  * Base for the predefined main window layouts; window positions depend on the static
- * RunState.runCount and on whether the client permissions allow trading actions.
+ * Screen.runCount and on whether the client permissions allow trading actions.
  */
 public abstract class PredefinedMainWindow extends WorkspaceNode {
     /** Default main window width. */
@@ -52,14 +52,14 @@ public abstract class PredefinedMainWindow extends WorkspaceNode {
     /**
      * Constructor.
      */
-    public PredefinedMainWindow(final RunState rs) {
+    public PredefinedMainWindow(final Screen rs) {
         this(rs, "Main Window", 0, 0);
     }
 
     /**
      * Constructor.
      */
-    public PredefinedMainWindow(final RunState rs,
+    public PredefinedMainWindow(final Screen rs,
         final String titleArg, final int leftArg, final int topArg) {
         super(rs);
         title = titleArg;
@@ -71,7 +71,7 @@ public abstract class PredefinedMainWindow extends WorkspaceNode {
     public void configure() {
         // Read before super.configure() so the whole method branches on the count as it stood on
         // entry; it is written back only at the end.
-        int runCount = RunState.runCount;
+        int runCount = Screen.runCount;
         super.configure();
 
         final boolean allowsTrading = client().getPermissions().allowsTradingAction();
@@ -111,7 +111,7 @@ public abstract class PredefinedMainWindow extends WorkspaceNode {
         // raises that counter only after a run other than the first.
         if (AppState.counter != 0) {
             runCount++;
-            RunState.runCount = runCount;
+            Screen.runCount = runCount;
         }
     }
 
@@ -155,7 +155,7 @@ public abstract class PredefinedMainWindow extends WorkspaceNode {
     }
 
     @Override
-    public void rescaleFrom(final RunState rs, final WindowsSettings ws) {
+    public void rescaleFrom(final Screen rs, final WindowsSettings ws) {
         // Factors above 1 are capped at 1, so windows can shrink but never grow; for example
         // factors 1.5 and 0.8 become 1.0 and 0.8.
         final ScaleFactor oldScreen = rs.getScaleFactor(getRunState());
@@ -193,7 +193,7 @@ public abstract class PredefinedMainWindow extends WorkspaceNode {
      * Resolve the current layout offset.
      */
     public static int resolveMode() {
-        final int runCount = RunState.runCount;
+        final int runCount = Screen.runCount;
         final boolean allowsTrading = client().getPermissions().allowsTradingAction();
         if (runCount != 0) {
             return allowsTrading ? 1 : 0;

@@ -43,7 +43,7 @@ public class PredefinedWorkspace
      */
     public Workspace loadWorkspace(final String name)
     {
-        final int runCount = RunState.runCount;
+        final int runCount = Screen.runCount;
         PredefinedWorkspace self = this;
         // On the first run the primary view is configured at most once per instance, tracked by
         // initialized.
@@ -98,7 +98,7 @@ public class PredefinedWorkspace
         PredefinedWorkspace self = this;
         // On later runs the workspace is marked initialized without configuring the primary view;
         // loadWorkspace then does not configure it either on the first-run path.
-        if (RunState.runCount == 0) {
+        if (Screen.runCount == 0) {
             if (!self.initialized) {
                 primaryView.configure();
                 self = this;
@@ -127,11 +127,11 @@ public class PredefinedWorkspace
         rescaleView(secondaryView, views.getSecondary());
     }
 
-    private static void convertView(final WorkspaceNode view, final RunState newState)
+    private static void convertView(final WorkspaceNode view, final Screen newState)
     {
         // An EMPTY state skips the view; a NONE view is skipped only on the first run.
         if (newState != ViewPair.EMPTY) {
-            if (RunState.runCount == 0) {
+            if (Screen.runCount == 0) {
                 if (view == NONE) {
                     return;
                 }
@@ -141,10 +141,10 @@ public class PredefinedWorkspace
     }
 
     private static void convertSettings(final WorkspaceNode view,
-        final RunState newState, final WindowsSettings archive)
+        final Screen newState, final WindowsSettings archive)
     {
         if (newState != ViewPair.EMPTY) {
-            if (RunState.runCount == 0) {
+            if (Screen.runCount == 0) {
                 if (view == NONE) {
                     return;
                 }
@@ -153,10 +153,10 @@ public class PredefinedWorkspace
         }
     }
 
-    private static void rescaleView(final WorkspaceNode view, final RunState oldState)
+    private static void rescaleView(final WorkspaceNode view, final Screen oldState)
     {
         if (oldState != ViewPair.EMPTY) {
-            if (RunState.runCount == 0) {
+            if (Screen.runCount == 0) {
                 if (view == NONE) {
                     return;
                 }
@@ -166,10 +166,10 @@ public class PredefinedWorkspace
     }
 
     private static void rescaleSettings(final WorkspaceNode view,
-        final RunState oldState, final WindowsSettings archive)
+        final Screen oldState, final WindowsSettings archive)
     {
         if (oldState != ViewPair.EMPTY) {
-            if (RunState.runCount == 0) {
+            if (Screen.runCount == 0) {
                 if (view == NONE) {
                     return;
                 }
@@ -180,7 +180,7 @@ public class PredefinedWorkspace
 
     /** Whether both views are compatible with the view pair. */
     public boolean isCompatible(final ViewPair views) {
-        final int runCount = RunState.runCount;
+        final int runCount = Screen.runCount;
         boolean compatible = isViewCompatible(primaryView, views.getPrimary());
         // On later runs only the primary view is checked and the secondary is ignored.
         if (runCount == 0) {
@@ -193,14 +193,14 @@ public class PredefinedWorkspace
     }
 
     /** Whether a view is absent exactly when the run state is empty. */
-    private static boolean matchesState(final WorkspaceNode view, final RunState runState) {
+    private static boolean matchesState(final WorkspaceNode view, final Screen runState) {
         // True when both are absent or both are present, false for a mismatch.
         return (view == NONE) == (runState == ViewPair.EMPTY);
     }
 
     /** Whether both views match the view pair. */
     public boolean matchesViews(final ViewPair views) {
-        final int runCount = RunState.runCount;
+        final int runCount = Screen.runCount;
         boolean matches = matchesState(primaryView, views.getPrimary());
         // As in isCompatible, the secondary view counts only on the first run.
         if (runCount == 0) {
@@ -222,9 +222,9 @@ public class PredefinedWorkspace
         return countViewChanges(primaryView, views.getPrimary()) + countViewChanges(secondaryView, views.getSecondary());
     }
 
-    private static int countViewChanges(final WorkspaceNode view, final RunState runState) {
+    private static int countViewChanges(final WorkspaceNode view, final Screen runState) {
         if (runState != ViewPair.EMPTY) {
-            if (RunState.runCount == 0) {
+            if (Screen.runCount == 0) {
                 if (view == NONE) {
                     return 0;
                 }
@@ -235,8 +235,8 @@ public class PredefinedWorkspace
     }
 
     /** Whether a view is compatible with a particular run state. */
-    private static boolean isViewCompatible(final WorkspaceNode view, final RunState runState) {
-        final int runCount = RunState.runCount;
+    private static boolean isViewCompatible(final WorkspaceNode view, final Screen runState) {
+        final int runCount = Screen.runCount;
         boolean compatible = false;
         // A missing view with an EMPTY state is compatible only on the first run; on later runs
         // the same pair gives false.

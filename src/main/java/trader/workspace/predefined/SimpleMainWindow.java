@@ -4,7 +4,7 @@ package trader.workspace.predefined;
  * Main window only, with the default sizes and no child windows.
  */
 public class SimpleMainWindow extends PredefinedMainWindow {
-    private static final RunState state = RunState.SIMPLE;
+    private static final Screen state = Screen.SIMPLE;
 
     public SimpleMainWindow() {
         super(state);

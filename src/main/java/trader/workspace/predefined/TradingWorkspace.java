@@ -5,6 +5,6 @@ package trader.workspace.predefined;
  */
 public class TradingWorkspace extends PredefinedMainWindow {
     public TradingWorkspace() {
-        super(RunState.SIMPLE);
+        super(Screen.SIMPLE);
     }
 }

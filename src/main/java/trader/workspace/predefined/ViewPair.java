@@ -12,23 +12,23 @@ import java.util.List;
  */
 public class ViewPair {
     /** Stands for a screen that is not there. */
-    public static final RunState EMPTY = new RunState(new Rectangle());
+    public static final Screen EMPTY = new Screen(new Rectangle());
 
-    private final List<RunState> screens = new ArrayList<RunState>();
+    private final List<Screen> screens = new ArrayList<Screen>();
 
     private ViewPair() {
         if (GraphicsEnvironment.isHeadless()) {
             // no display: one screen of the size the layouts were drawn for
-            screens.add(new RunState(RunState.SIMPLE.getBounds()));
+            screens.add(new Screen(Screen.SIMPLE.getBounds()));
             return;
         }
         GraphicsEnvironment env = GraphicsEnvironment.getLocalGraphicsEnvironment();
         GraphicsDevice primary = env.getDefaultScreenDevice();
-        screens.add(new RunState(primary.getDefaultConfiguration().getBounds()));
+        screens.add(new Screen(primary.getDefaultConfiguration().getBounds()));
         for (GraphicsDevice device : env.getScreenDevices()) {
             if (device != primary) {
                 GraphicsConfiguration gc = device.getDefaultConfiguration();
-                screens.add(new RunState(gc.getBounds()));
+                screens.add(new Screen(gc.getBounds()));
             }
         }
     }
@@ -42,19 +42,19 @@ public class ViewPair {
         return current();
     }
 
-    public RunState getPrimary() {
+    public Screen getPrimary() {
         return screens.isEmpty() ? EMPTY : screens.get(0);
     }
 
-    public RunState getSecondary() {
+    public Screen getSecondary() {
         return screens.size() > 1 ? screens.get(1) : EMPTY;
     }
 
     /** The screen that holds the largest part of the rectangle, else the primary one. */
-    public RunState screenFor(Rectangle rect) {
-        RunState best = getPrimary();
+    public Screen screenFor(Rectangle rect) {
+        Screen best = getPrimary();
         long bestArea = 0;
-        for (RunState screen : screens) {
+        for (Screen screen : screens) {
             Rectangle common = screen.getBounds().intersection(rect);
             long area = common.isEmpty() ? 0 : (long)common.width * common.height;
             if (area > bestArea) {
@@ -65,12 +65,12 @@ public class ViewPair {
         return best;
     }
 
-    public RunState getScreenFor(Rectangle rect) {
+    public Screen getScreenFor(Rectangle rect) {
         return screenFor(rect);
     }
 
     /** The screen of the active window, else the primary one. */
-    public RunState getActiveView() {
+    public Screen getActiveView() {
         java.awt.Window active = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
         return active == null ? getPrimary() : screenFor(active.getBounds());
     }

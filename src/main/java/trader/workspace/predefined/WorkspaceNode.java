@@ -11,14 +11,14 @@ import belvalio.WindowsSettings;
  * state, and how they are moved and scaled onto another screen.
  */
 public abstract class WorkspaceNode {
-    private final RunState runState;
+    private final Screen runState;
     private WindowsSettings settings = new WindowsSettings();
 
-    protected WorkspaceNode(final RunState runState) {
+    protected WorkspaceNode(final Screen runState) {
         this.runState = runState;
     }
 
-    public RunState getRunState() {
+    public Screen getRunState() {
         return runState;
     }
 
@@ -36,10 +36,10 @@ public abstract class WorkspaceNode {
         ws.setVersion(settings.getVersion());
     }
 
-    public abstract void rescaleFrom(RunState oldState, WindowsSettings ws);
+    public abstract void rescaleFrom(Screen oldState, WindowsSettings ws);
 
     /** Moves the windows from the origin they were drawn at to the origin of the new screen. */
-    public void convertFrom(final RunState newState, final WindowsSettings ws) {
+    public void convertFrom(final Screen newState, final WindowsSettings ws) {
         final Rectangle from = runState.getBounds();
         final Rectangle to = newState.getBounds();
         final Iterator<WindowConfiguration> iws = ws.visibleWindows();
@@ -51,14 +51,14 @@ public abstract class WorkspaceNode {
     }
 
     /** Whether the screen is at least as large as the one the view was drawn for. */
-    public boolean isCompatible(final RunState state) {
+    public boolean isCompatible(final Screen state) {
         final Rectangle drawn = runState.getBounds();
         final Rectangle screen = state.getBounds();
         return screen.width >= drawn.width && screen.height >= drawn.height;
     }
 
     /** The number of the view's windows that would not fit on the screen as drawn. */
-    public int countChanges(final RunState state) {
+    public int countChanges(final Screen state) {
         final Rectangle drawn = runState.getBounds();
         final Rectangle screen = state.getBounds();
         int count = 0;

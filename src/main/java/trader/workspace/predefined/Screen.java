@@ -8,16 +8,16 @@ import belvalio.ScaleFactor;
  * A screen the layouts run on, by its bounds; the constants are the screens the predefined
  * layouts were drawn for.
  */
-public class RunState {
+public class Screen {
     /** Zero on the first run of the layouts, when every first-run step is taken. */
     public static int runCount;
 
-    public static final RunState SIMPLE = new RunState(new Rectangle(0, 0, 1024, 768));
-    public static final RunState MARKET = new RunState(new Rectangle(0, 0, 1024, 768));
+    public static final Screen SIMPLE = new Screen(new Rectangle(0, 0, 1024, 768));
+    public static final Screen MARKET = new Screen(new Rectangle(0, 0, 1024, 768));
 
     private final Rectangle bounds;
 
-    public RunState(Rectangle bounds) {
+    public Screen(Rectangle bounds) {
         this.bounds = bounds;
     }
 
@@ -26,7 +26,7 @@ public class RunState {
     }
 
     /** Size of this screen relative to the given one, 1.0 where a side of the other is 0. */
-    public ScaleFactor getScaleFactor(RunState other) {
+    public ScaleFactor getScaleFactor(Screen other) {
         Rectangle o = other.bounds;
         return new ScaleFactor(o.width > 0 ? (float)bounds.width / o.width : 1.0f,
             o.height > 0 ? (float)bounds.height / o.height : 1.0f);
@@ -34,7 +34,7 @@ public class RunState {
 
     @Override
     public String toString() {
-        return "RunState " + bounds;
+        return "Screen " + bounds;
     }
 
     /** The size a window may take on this screen. */
