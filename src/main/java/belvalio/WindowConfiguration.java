@@ -27,7 +27,7 @@ import jxmlable.DontObfuscate;
 import trader.common.factory.PostProcessor;
 import trader.common.factory.ProcessingContext;
 import trader.common.factory.ProcessingEvent;
-import trader.workspace.predefined.ViewPair;
+import trader.workspace.predefined.Screens;
 
 /**
  * Persisted placement and contents of one window, keyed by a primary and an optional secondary
@@ -254,13 +254,13 @@ public class WindowConfiguration implements DontObfuscate {
     }
 
     /**
-     * Keeps a rectangle usable on the screen that ViewPair picks for it. When less than 30 pixels
+     * Keeps a rectangle usable on the screen that Screens picks for it. When less than 30 pixels
      * overlap horizontally, x snaps to the screen's left edge, and the same rule applies
      * vertically to y. Only after such a snap is an oversized dimension cut to three quarters of
      * the screen, for example width 2500 on a 1920-wide screen becomes 1440.
      */
     public static Rectangle fitBounds(int x, int y, int width, int height) {
-        ViewPair vp = ViewPair.getInstance();
+        Screens vp = Screens.getInstance();
 
         Rectangle rect = new Rectangle(x, y, width, height);
         Rectangle fitBounds = vp.screenFor(rect).getBounds();

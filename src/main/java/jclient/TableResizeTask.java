@@ -5,7 +5,7 @@ import java.awt.Dimension;
 import javax.swing.SwingUtilities;
 
 import jutils.Log;
-import trader.workspace.predefined.ViewPair;
+import trader.workspace.predefined.Screens;
 import veldaren.SettingsSplitPane;
 
 /**
@@ -45,7 +45,7 @@ class TableResizeTask implements Runnable {
 
 		// Adds 20 pixels, e.g. 600 becomes 620, before clamping to the screen.
 		titleSize.width += 20;
-		final Dimension titleLocation = ViewPair.getInstance().screenFor(
+		final Dimension titleLocation = Screens.getInstance().screenFor(
 			container.getBounds()).getUsableSize();
 
 		if (isBatch) {

@@ -18,7 +18,7 @@ import javax.swing.SwingUtilities;
 
 import veldaren.plaf.ColorTheme;
 import jutils.Log;
-import trader.workspace.predefined.ViewPair;
+import trader.workspace.predefined.Screens;
 
 /**
  * Popup list attached to an input field; it is shown as an undecorated, non-focusable dialog and
@@ -216,7 +216,7 @@ public class ListPopup {
         }
 
         // first try to check against current active frame edge
-        Rectangle r = ViewPair.getInstance().getActiveView().getBounds();
+        Rectangle r = Screens.getInstance().getActiveView().getBounds();
 
         // When the popup would start above the active view, it is pinned to y = 1.
         if (r != null && srcPoint.y < r.y) {

@@ -44,7 +44,7 @@ import jutils.health.HealthCheck;
 
 import trader.common.UiUtils;
 
-import trader.workspace.predefined.ViewPair;
+import trader.workspace.predefined.Screens;
 
 import obtator.jutils.WindowUtils;
 
@@ -577,7 +577,7 @@ class DestinationTreePopup extends JDialog implements DialogListener, TreePopupL
             // no graphics configuration: use the screen holding the parent window
             Window parent = SwingUtilities.getWindowAncestor(c);
             Rectangle bounds = parent.getBounds();
-            bounds = ViewPair.getInstance().screenFor(bounds).getBounds();
+            bounds = Screens.getInstance().screenFor(bounds).getBounds();
             return bounds;
         }
         Rectangle bounds = gConf.getBounds();

@@ -32,7 +32,7 @@ import trader.common.tag.DefaultLocationTag;
 
 import trader.workspace.predefined.Screen;
 
-import trader.workspace.predefined.ViewPair;
+import trader.workspace.predefined.Screens;
 
 import obtator.jutils.thread.ThreadMonitor;
 
@@ -103,7 +103,7 @@ public class NewswireTooltip {
         window.setLocation(point);
         Point location = window.getLocation();
         // The screen is found from the top-left corner, using a 1x1 rectangle.
-        Screen runstate = ViewPair.getInstance().screenFor(
+        Screen runstate = Screens.getInstance().screenFor(
                 new Rectangle(location, MIN_SIZE));
         Rectangle rectangle = new Rectangle(location, window.getSize());
         Rectangle rectangle1 = runstate.getBounds();

@@ -19,7 +19,7 @@ import jclient.TradeContext;
 import obtator.jutils.AppState;
 
 import trader.workspace.predefined.Screen;
-import trader.workspace.predefined.ViewPair;
+import trader.workspace.predefined.Screens;
 
 /**
  * Variant for a TradeContext whose items sit in a content panel inside a scroll pane. The height
@@ -171,7 +171,7 @@ public abstract class ScrollingMenuSizeAnimator extends MenuSizeAnimator {
         scrollBarWidth = 0;
 
         // The screen is chosen from the main window's bounds, not from the popup's position.
-        Screen monitor = ViewPair.getInstance().getScreenFor(ClientContext.getInstance().getMainWindow().getBounds());
+        Screen monitor = Screens.getInstance().getScreenFor(ClientContext.getInstance().getMainWindow().getBounds());
         topOffset = monitor.getBounds().y;
 
         maxHeight = monitor.getBounds().height;

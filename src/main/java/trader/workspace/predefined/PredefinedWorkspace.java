@@ -79,7 +79,7 @@ public class PredefinedWorkspace
         final WindowsSettings ws = new WindowsSettings();
         // Builds into a new archive, so the primary view's own settings are not changed.
         primaryView.applySettings(ws);
-        final ViewPair lastViews = ViewPair.current();
+        final Screens lastViews = Screens.current();
         rescaleSettings(primaryView, lastViews.getPrimary(), ws);
         convertSettings(primaryView, lastViews.getPrimary(), ws);
 
@@ -107,7 +107,7 @@ public class PredefinedWorkspace
         } else {
             self.initialized = true;
         }
-        final ViewPair lastViews = ViewPair.current();
+        final Screens lastViews = Screens.current();
         // Rescale runs before conversion, both on the views' own settings, before the workspace is
         // loaded from them.
         rescaleViews(lastViews);
@@ -115,13 +115,13 @@ public class PredefinedWorkspace
         return loadWorkspace(name);
     }
 
-    public void convertViews(final ViewPair views)
+    public void convertViews(final Screens views)
     {
         convertView(primaryView, views.getPrimary());
         convertView(secondaryView, views.getSecondary());
     }
 
-    public void rescaleViews(final ViewPair views)
+    public void rescaleViews(final Screens views)
     {
         rescaleView(primaryView, views.getPrimary());
         rescaleView(secondaryView, views.getSecondary());
@@ -130,7 +130,7 @@ public class PredefinedWorkspace
     private static void convertView(final WorkspaceNode view, final Screen newState)
     {
         // An EMPTY state skips the view; a NONE view is skipped only on the first run.
-        if (newState != ViewPair.EMPTY) {
+        if (newState != Screens.EMPTY) {
             if (Screen.runCount == 0) {
                 if (view == NONE) {
                     return;
@@ -143,7 +143,7 @@ public class PredefinedWorkspace
     private static void convertSettings(final WorkspaceNode view,
         final Screen newState, final WindowsSettings archive)
     {
-        if (newState != ViewPair.EMPTY) {
+        if (newState != Screens.EMPTY) {
             if (Screen.runCount == 0) {
                 if (view == NONE) {
                     return;
@@ -155,7 +155,7 @@ public class PredefinedWorkspace
 
     private static void rescaleView(final WorkspaceNode view, final Screen oldState)
     {
-        if (oldState != ViewPair.EMPTY) {
+        if (oldState != Screens.EMPTY) {
             if (Screen.runCount == 0) {
                 if (view == NONE) {
                     return;
@@ -168,7 +168,7 @@ public class PredefinedWorkspace
     private static void rescaleSettings(final WorkspaceNode view,
         final Screen oldState, final WindowsSettings archive)
     {
-        if (oldState != ViewPair.EMPTY) {
+        if (oldState != Screens.EMPTY) {
             if (Screen.runCount == 0) {
                 if (view == NONE) {
                     return;
@@ -179,7 +179,7 @@ public class PredefinedWorkspace
     }
 
     /** Whether both views are compatible with the view pair. */
-    public boolean isCompatible(final ViewPair views) {
+    public boolean isCompatible(final Screens views) {
         final int runCount = Screen.runCount;
         boolean compatible = isViewCompatible(primaryView, views.getPrimary());
         // On later runs only the primary view is checked and the secondary is ignored.
@@ -195,11 +195,11 @@ public class PredefinedWorkspace
     /** Whether a view is absent exactly when the run state is empty. */
     private static boolean matchesState(final WorkspaceNode view, final Screen runState) {
         // True when both are absent or both are present, false for a mismatch.
-        return (view == NONE) == (runState == ViewPair.EMPTY);
+        return (view == NONE) == (runState == Screens.EMPTY);
     }
 
     /** Whether both views match the view pair. */
-    public boolean matchesViews(final ViewPair views) {
+    public boolean matchesViews(final Screens views) {
         final int runCount = Screen.runCount;
         boolean matches = matchesState(primaryView, views.getPrimary());
         // As in isCompatible, the secondary view counts only on the first run.
@@ -217,13 +217,13 @@ public class PredefinedWorkspace
      * @param views the view pair
      * @return the total count.
      */
-    public int countChanges(final ViewPair views) {
+    public int countChanges(final Screens views) {
         // A missing view or an EMPTY state adds 0.
         return countViewChanges(primaryView, views.getPrimary()) + countViewChanges(secondaryView, views.getSecondary());
     }
 
     private static int countViewChanges(final WorkspaceNode view, final Screen runState) {
-        if (runState != ViewPair.EMPTY) {
+        if (runState != Screens.EMPTY) {
             if (Screen.runCount == 0) {
                 if (view == NONE) {
                     return 0;
@@ -240,10 +240,10 @@ public class PredefinedWorkspace
         boolean compatible = false;
         // A missing view with an EMPTY state is compatible only on the first run; on later runs
         // the same pair gives false.
-        if (runCount == 0 && runState == ViewPair.EMPTY && view == NONE) {
+        if (runCount == 0 && runState == Screens.EMPTY && view == NONE) {
             return true;
         }
-        if (runState != ViewPair.EMPTY) {
+        if (runState != Screens.EMPTY) {
             if (runCount == 0 && view == NONE) {
                 return false;
             }

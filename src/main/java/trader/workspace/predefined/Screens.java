@@ -10,13 +10,13 @@ import java.util.List;
 /**
  * The screens of this machine as seen now: the primary one and, when there is one, a secondary.
  */
-public class ViewPair {
+public class Screens {
     /** Stands for a screen that is not there. */
     public static final Screen EMPTY = new Screen(new Rectangle());
 
     private final List<Screen> screens = new ArrayList<Screen>();
 
-    private ViewPair() {
+    private Screens() {
         if (GraphicsEnvironment.isHeadless()) {
             // no display: one screen of the size the layouts were drawn for
             screens.add(new Screen(Screen.SIMPLE.getBounds()));
@@ -34,11 +34,11 @@ public class ViewPair {
     }
 
     /** A fresh look at the screens, so a screen added or removed since is seen. */
-    public static ViewPair current() {
-        return new ViewPair();
+    public static Screens current() {
+        return new Screens();
     }
 
-    public static ViewPair getInstance() {
+    public static Screens getInstance() {
         return current();
     }
 
