@@ -8,7 +8,7 @@ import jfix.ComboKey;
 
 import jutils.Log;
 
-import trader.exercise.entry.ExercisePosition;
+import trader.exercise.entry.PostComboFixOrderCreationAction;
 
 /**
  * Requests the security definition of a combo built from a position; the post processor
@@ -29,7 +29,7 @@ public class ComboFixOrderForOption {
     /**
      * whatIfCnt becomes the order quantity in the post processor.
      */
-    public void createFixOrder(int _instNo, int whatIfCnt, ExercisePosition _pe) {
+    public void createFixOrder(int _instNo, int whatIfCnt, PostComboFixOrderCreationAction _pe) {
         ComboKeyBuilder builder = new ComboKeyBuilder(_instNo, null);
         ComboKey comboKey = ComboKeyBuilder.getComboKey(builder);
         boolean buy = ComboKeyBuilder.isBuy(builder);

@@ -16,7 +16,7 @@ import jsecdef.SecDef;
 
 import jutils.Log;
 
-import trader.exercise.entry.ExercisePosition;
+import trader.exercise.entry.PostComboFixOrderCreationAction;
 import trader.order.OrderSource;
 
 /**
@@ -25,7 +25,7 @@ import trader.order.OrderSource;
  */
 class ComboFixPostProcessor implements SecDefHandler {
 
-    ComboFixPostProcessor(final ComboFixOrderForOption owner, final ComboKey _comboKey, final int _quantity, final double _price, final ExercisePosition _entry) {
+    ComboFixPostProcessor(final ComboFixOrderForOption owner, final ComboKey _comboKey, final int _quantity, final double _price, final PostComboFixOrderCreationAction _entry) {
         this.owner = owner;
         comboKey = _comboKey;
         quantity = _quantity;
@@ -64,6 +64,6 @@ class ComboFixPostProcessor implements SecDefHandler {
     final ComboKey comboKey;
     final int quantity;
     final double price;
-    final ExercisePosition entry;
+    final PostComboFixOrderCreationAction entry;
     final ComboFixOrderForOption owner;
 }

@@ -322,7 +322,7 @@ public abstract class ExerciseEntryFrame extends Config {
 	    else {
 		  	count = parseQuantity();
 	    }
-			new ComboFixOrderForOption().createFixOrder(getExerciseData().getConid(), count, new ExercisePosition(getAllocations(), getAccount(), this));
+			new ComboFixOrderForOption().createFixOrder(getExerciseData().getConid(), count, new PostComboFixOrderCreationAction(getAllocations(), getAccount(), this));
 		}
 		catch (ScanException e) {
 			e.show(this);

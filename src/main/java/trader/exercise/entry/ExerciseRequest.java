@@ -47,8 +47,8 @@ class ExerciseRequest implements QuoteMatrixObserver {
     cell.setPrice(0.0);
     cell.setOrderType('1');
     // When allocations are null, the single given account is set on the order instead.
-    ExercisePosition.applyAllocations(cell, allocations, account);
-    ExercisePosition.assignAccount(settings, cell, username);
+    PostComboFixOrderCreationAction.applyAllocations(cell, allocations, account);
+    PostComboFixOrderCreationAction.assignAccount(settings, cell, username);
     cell.setExerciseOrLapseId(exerciseOrLapseId);
     // The observer is attached before transmit, so state changes that follow sending reach it.
     cell.watch(observer);

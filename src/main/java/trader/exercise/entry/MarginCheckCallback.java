@@ -22,9 +22,9 @@ class MarginCheckCallback implements WhatIfListener {
 
 	final Cell comboOrder;
 	final Cell order;
-	final ExercisePosition action;
+	final PostComboFixOrderCreationAction action;
 	
-	MarginCheckCallback(ExercisePosition action, Cell comboOrder, Cell order) {
+	MarginCheckCallback(PostComboFixOrderCreationAction action, Cell comboOrder, Cell order) {
 		this.action = action;
 		this.comboOrder = comboOrder;
 		this.order = order;
@@ -48,10 +48,10 @@ class MarginCheckCallback implements WhatIfListener {
 		// A non-null failure cell gets a plain message; otherwise the report's error code is
 		// shown, so fixOrder must be non-null then.
 		if (failure != null) {
-			ExercisePosition.currentSettings().showMessage("Control_Inf_14");
+			PostComboFixOrderCreationAction.currentSettings().showMessage("Control_Inf_14");
 		}
 		else {
-			ExercisePosition.currentSettings().showMessageWithDetail("Control_Inf_13", fixOrder.getErrorCode().toString());
+			PostComboFixOrderCreationAction.currentSettings().showMessageWithDetail("Control_Inf_13", fixOrder.getErrorCode().toString());
 		}
 	}
 
@@ -92,7 +92,7 @@ class MarginCheckCallback implements WhatIfListener {
 		Log.info("ExerciseEntry.PostComboFixOrderCreationAction.checkMargin: onWarning called for combokey="+comboOrder.getComboKey()+", text="+warningText);
 		OrderMessages.attach(order, ApiErrors.ERROR_399.withText(warningText));
 		// A warning ends the preview path and falls back to the frame's account check.
-		ExercisePosition.abortOn(action);
+		PostComboFixOrderCreationAction.abortOn(action);
 	}
 
 	/**

@@ -29,7 +29,7 @@ class OrderPreviewTask implements Runnable {
 		// Stays 0 when previews are disabled, so the account check then always runs.
 		int orderPreviewStatus = 0;
 		if (Messages.ORDER_PREVIEW.isEnabled()) {
-			OrderPreviewDialog orderPreviewStatuss = new OrderPreviewDialog(ExercisePosition.getDialog(parent.action), order, ExercisePosition.getDialog(parent.action).getExerciseData(), parent.comboOrder.getDisplayName());
+			OrderPreviewDialog orderPreviewStatuss = new OrderPreviewDialog(PostComboFixOrderCreationAction.getDialog(parent.action), order, PostComboFixOrderCreationAction.getDialog(parent.action).getExerciseData(), parent.comboOrder.getDisplayName());
 			orderPreviewStatuss.setVisible(true);
 			// The status is read once setVisible returns; only status 1 skips the account check
 			// below.
@@ -37,7 +37,7 @@ class OrderPreviewTask implements Runnable {
 		  Log.info("ExerciseEntry.PostComboFixOrderCreationAction.checkMargin.onReady: combokey="+parent.comboOrder.getComboKey()+", orderPreviewStatus="+orderPreviewStatus);
 		}
   	if (orderPreviewStatus != 1) {
-	  	ExercisePosition.abortOn(parent.action);
+	  	PostComboFixOrderCreationAction.abortOn(parent.action);
 	  }
 	}
 	

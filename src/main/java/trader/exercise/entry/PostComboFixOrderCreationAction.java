@@ -18,7 +18,7 @@ import jutils.Log;
  * Runs the margin check for an exercise order and falls back to the frame's account check when it
  * cannot.
  */
-public final class ExercisePosition {
+public final class PostComboFixOrderCreationAction {
 	
 	private final AllocationList allocations;
 	private final AccountSpec account;
@@ -37,7 +37,7 @@ public final class ExercisePosition {
 		return ClientContext.getInstance();
 	}
 
-	public ExercisePosition(AllocationList allocations, AccountSpec account, ExerciseEntryFrame dialog) {
+	public PostComboFixOrderCreationAction(AllocationList allocations, AccountSpec account, ExerciseEntryFrame dialog) {
 		this.allocations = allocations;
 		this.account = account;
 		this.dialog = dialog;
@@ -135,11 +135,11 @@ public final class ExercisePosition {
   	return getSettings();
   }
 
-  static ExerciseEntryFrame getDialog(ExercisePosition position) {
+  static ExerciseEntryFrame getDialog(PostComboFixOrderCreationAction position) {
   	return position.dialog;
   }
 
-  static void abortOn(ExercisePosition position) {
+  static void abortOn(PostComboFixOrderCreationAction position) {
   	position.abort();
   }
       
