@@ -13,12 +13,12 @@ import jutils.LogUtils;
  */
 class WorkspacePopupMenu extends PopupMenuBase {
     
-    private final NewsDetailsPanel newsPanel;
+    private final NewsPopupSection newsPanel;
 
     public WorkspacePopupMenu(ClientContext context) {
         WorkspaceMenuItems actions = new WorkspaceMenuItems(context);
         
-        newsPanel = new NewsDetailsPanel(context);
+        newsPanel = new NewsPopupSection(context);
         
         // The sections appear in the order they are added: actions first, then news.
         addSection(actions.getView());

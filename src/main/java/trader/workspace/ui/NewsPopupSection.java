@@ -14,11 +14,11 @@ import jclient.ClientContext;
  * The news section of the workspace popup: its item shows or hides the news of the view the popup
  * was opened on, and is off and disabled when that view has none.
  */
-class NewsDetailsPanel implements ActionListener {
+class NewsPopupSection implements ActionListener {
     private final JCheckBoxMenuItem showNews = new JCheckBoxMenuItem(Language.get("News"));
     private NewsToggleView listener;
 
-    NewsDetailsPanel(ClientContext context) {
+    NewsPopupSection(ClientContext context) {
         showNews.addActionListener(this);
         setListener(null);
     }
