@@ -91,7 +91,7 @@ import trader.common.WindowDefaults;
 import trader.common.WindowKind;
 import trader.common.activity.ActivityInfo;
 import trader.common.buttons.SelectionButtonPanel;
-import trader.common.factory.ComponentFactory;
+import trader.common.factory.FontSizeProvider;
 import trader.common.hotkey.HotkeyTarget;
 import trader.common.quote.QuoteTable;
 import trader.common.tag.Tag;
@@ -104,7 +104,7 @@ import obtator.trader.common.traverse.TraversalRoot;
 import obtator.trader.common.traverse.TraversalSupport;
 import obtator.trader.common.traverse.Traverser;
 
-public final class IntegratedTicketWindow extends GroupWindow implements HotkeyAware, IContentProvider, WindowContext, BookTableOwner, MultiSplitListener, ComponentFactory, SelectionSource, ConfigurationProvider, GroupListener, ActionTarget, Traversable
+public final class IntegratedTicketWindow extends GroupWindow implements HotkeyAware, IContentProvider, WindowContext, BookTableOwner, MultiSplitListener, FontSizeProvider, SelectionSource, ConfigurationProvider, GroupListener, ActionTarget, Traversable
 {
     static public final String TITLE = "Integrated Ticket";
     private static final Dimension DEFAULT_SIZE = new Dimension(900, 700);

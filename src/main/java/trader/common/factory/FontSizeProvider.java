@@ -5,6 +5,6 @@ import java.awt.Component;
 /**
  * Gives the font size of the components of a window; -1 leaves a component its default.
  */
-public interface ComponentFactory {
+public interface FontSizeProvider {
     int getComponentSize(Component component);
 }
