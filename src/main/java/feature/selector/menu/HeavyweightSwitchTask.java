@@ -37,7 +37,7 @@ class HeavyweightSwitchTask implements Runnable
          {
          if (i < MenuController.getOwner(controller).getItemCount())
             {
-            DialogOwner dialogOwner = MenuController.getRegistry(controller).ownerFor(
+            PopupItemOwner dialogOwner = MenuController.getRegistry(controller).ownerFor(
                MenuController.getOwner(controller).getItem(i));
             MenuController.getRegistry(controller).updateOwner(dialogOwner, true);
             i++;

@@ -81,7 +81,7 @@ public class MenuBuilder {
       popupsOf(element, popups);
       for (Object p : popups) {
          JPopupMenu popup = (JPopupMenu) p;
-         DialogOwner items = (DialogOwner) itemsByPopup.get(popup);
+         PopupItemOwner items = (PopupItemOwner) itemsByPopup.get(popup);
          if (items == null)
             continue;
          switchToHeavyweight(items, false);
@@ -106,14 +106,14 @@ public class MenuBuilder {
       List popups = new ArrayList();
       popupsOf(element, popups);
       for (Object popup : popups) {
-         DialogOwner items = (DialogOwner) itemsByPopup.remove(popup);
+         PopupItemOwner items = (PopupItemOwner) itemsByPopup.remove(popup);
          for (int i = 0; items != null && i < items.size(); i++)
             ((FeatureMenuItem) items.get(i)).getItem().setVisible(true);
       }
    }
 
    /** Shows the items whose features are on and hides the others; with relayout an open popup takes its new size. */
-   void switchToHeavyweight(DialogOwner items, boolean relayout) {
+   void switchToHeavyweight(PopupItemOwner items, boolean relayout) {
       if (items == null)
          return;
       JPopupMenu popup = null;
@@ -128,18 +128,18 @@ public class MenuBuilder {
    }
 
    /** the owner of the popup of a menu, of a popup or menu bar itself, or of a single item */
-   DialogOwner ownerFor(JComponent component) {
+   PopupItemOwner ownerFor(JComponent component) {
       JComponent key = component instanceof JMenu ? ((JMenu) component).getPopupMenu() : component;
-      DialogOwner owner = (DialogOwner) itemsByPopup.get(key);
+      PopupItemOwner owner = (PopupItemOwner) itemsByPopup.get(key);
       if (owner == null) {
-         owner = new DialogOwner(key);
+         owner = new PopupItemOwner(key);
          itemsByPopup.put(key, owner);
       }
       return owner;
    }
 
    /** The owner's feature items are shown as their features are; with relayout an open popup takes its new size. */
-   void updateOwner(DialogOwner owner, boolean relayout) {
+   void updateOwner(PopupItemOwner owner, boolean relayout) {
       switchToHeavyweight(owner, relayout);
    }
 
@@ -151,9 +151,9 @@ public class MenuBuilder {
          JMenuItem item = (JMenuItem) o;
          if (!(item.getParent() instanceof JPopupMenu))
             continue;
-         DialogOwner items = (DialogOwner) itemsByPopup.get(item.getParent());
+         PopupItemOwner items = (PopupItemOwner) itemsByPopup.get(item.getParent());
          if (items == null) {
-            items = new DialogOwner((JPopupMenu) item.getParent());
+            items = new PopupItemOwner((JPopupMenu) item.getParent());
             itemsByPopup.put(item.getParent(), items);
          }
          for (int i = items.size() - 1; i >= 0; i--)

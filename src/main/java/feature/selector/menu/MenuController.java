@@ -37,7 +37,7 @@ public class MenuController extends AbstractAction implements MenuContext, Actio
    private static boolean refreshRequested;
 
    private final MenuBuilder registry;
-   private final DialogOwner owner;
+   private final PopupItemOwner owner;
    private final ClientContext app;
    private final ActionDispatcher handler;
    private final PopupMenuListener itemPopupListener = new ItemPopupListener(this);
@@ -46,7 +46,7 @@ public class MenuController extends AbstractAction implements MenuContext, Actio
          applyStates();
       }
    };
-   private DialogOwner activeOwner;
+   private PopupItemOwner activeOwner;
    private MenuContext selector = this;
    private PopupMenuListener popupListener;
    private MenuSizeAnimator animator;
@@ -81,7 +81,7 @@ public class MenuController extends AbstractAction implements MenuContext, Actio
    public void stop() {
       if (getMenu() instanceof JPopupMenu && popupListener != null)
          ((JPopupMenu) getMenu()).removePopupMenuListener(popupListener);
-      for (Object menu : DialogOwner.getMenus(owner))
+      for (Object menu : PopupItemOwner.getMenus(owner))
          if (((JMenu) menu).getAction() instanceof MenuController)
             ((MenuController) ((JMenu) menu).getAction()).setActive(true);
       ready = false;
@@ -125,7 +125,7 @@ public class MenuController extends AbstractAction implements MenuContext, Actio
 
    private void applyStates() {
       apply(owner);
-      for (Object menu : DialogOwner.getMenus(owner))
+      for (Object menu : PopupItemOwner.getMenus(owner))
          apply(registry.ownerFor((JComponent) menu));
       JComponent menu = getMenu();
       if (menu.isShowing() && menu instanceof JPopupMenu && !layoutPending) {
@@ -135,7 +135,7 @@ public class MenuController extends AbstractAction implements MenuContext, Actio
       }
    }
 
-   private void apply(DialogOwner items) {
+   private void apply(PopupItemOwner items) {
       for (int i = 0; i < items.size(); i++) {
          FeatureMenuItem entry = (FeatureMenuItem) items.get(i);
          MenuItemToggler.applyHiddenState(this, entry.getItem(), !isFeatureShown(entry.getId()));
@@ -161,7 +161,7 @@ public class MenuController extends AbstractAction implements MenuContext, Actio
 
    /** the submenu whose popup is open, or null */
    public JMenuItem getOpenMenu() {
-      for (Object menu : DialogOwner.getMenus(owner))
+      for (Object menu : PopupItemOwner.getMenus(owner))
          if (((JMenu) menu).isPopupMenuVisible())
             return (JMenu) menu;
       return null;
@@ -180,17 +180,17 @@ public class MenuController extends AbstractAction implements MenuContext, Actio
    public void dispatch(ActionEvent event) {
       List owners = new ArrayList();
       owners.add(owner);
-      for (Object menu : DialogOwner.getMenus(owner))
+      for (Object menu : PopupItemOwner.getMenus(owner))
          owners.add(registry.ownerFor((JComponent) menu));
       for (Object items : owners)
-         for (Object o : (DialogOwner) items) {
+         for (Object o : (PopupItemOwner) items) {
             FeatureMenuItem entry = (FeatureMenuItem) o;
             if (entry.getItem() == event.getSource() && handler != null)
                handler.dispatch(new ActionEvent(entry.getItem(), ActionEvent.ACTION_PERFORMED, entry.getId()));
          }
    }
 
-   static DialogOwner getOwner(MenuController controller) {
+   static PopupItemOwner getOwner(MenuController controller) {
       return controller.owner;
    }
 
@@ -222,7 +222,7 @@ public class MenuController extends AbstractAction implements MenuContext, Actio
       controller.layoutPending = pending;
    }
 
-   static void setActiveOwner(MenuController controller, DialogOwner owner) {
+   static void setActiveOwner(MenuController controller, PopupItemOwner owner) {
       controller.activeOwner = owner;
    }
 
@@ -264,7 +264,7 @@ public class MenuController extends AbstractAction implements MenuContext, Actio
 
    /** The controllers of a menu bar's menus look after them again and hear their popups open, to refresh when asked to. */
    static void setupMenuBar(MenuController controller) {
-      for (Object menu : DialogOwner.getMenus(controller.activeOwner)) {
+      for (Object menu : PopupItemOwner.getMenus(controller.activeOwner)) {
          if (((JMenu) menu).getAction() instanceof MenuController) {
             MenuController menuController = (MenuController) ((JMenu) menu).getAction();
             menuController.ready = true;
@@ -277,7 +277,7 @@ public class MenuController extends AbstractAction implements MenuContext, Actio
 
    /** The features' items in a menu bar's menus are shown or hidden before the marks are refreshed. */
    static void prepareMenuBar(MenuController controller) {
-      for (Object menu : DialogOwner.getMenus(controller.owner))
+      for (Object menu : PopupItemOwner.getMenus(controller.owner))
          controller.registry.updateOwner(controller.registry.ownerFor((JComponent) menu), false);
    }
 

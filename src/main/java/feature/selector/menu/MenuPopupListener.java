@@ -63,7 +63,7 @@ public class MenuPopupListener implements PopupMenuListener {
     
     public void popupMenuWillBecomeVisible(PopupMenuEvent e) {
         boolean needSwitch = true;
-        DialogOwner dialogOwner = (DialogOwner)
+        PopupItemOwner dialogOwner = (PopupItemOwner)
             MenuBuilder.getItemsByPopup(owner).get(menuPopup);
         if (dialogOwner!=null) {
             int visibleCount = 0;

@@ -8,9 +8,9 @@ import javax.swing.JMenu;
  */
 class PopupListenerRemover implements Runnable
    {
-   final DialogOwner owner;
+   final PopupItemOwner owner;
 
-   PopupListenerRemover(DialogOwner owner)
+   PopupListenerRemover(PopupItemOwner owner)
       {
       this.owner = owner;
       }
@@ -19,10 +19,10 @@ class PopupListenerRemover implements Runnable
       {
       int i = 0;
 
-      while (i < DialogOwner.getMenus(owner).size())
+      while (i < PopupItemOwner.getMenus(owner).size())
          {
-         ((JMenu)DialogOwner.getMenus(owner).get(i)).getPopupMenu().removePopupMenuListener(
-            DialogOwner.getMenuListener(owner));
+         ((JMenu)PopupItemOwner.getMenus(owner).get(i)).getPopupMenu().removePopupMenuListener(
+            PopupItemOwner.getMenuListener(owner));
          i++;
          if (ConfirmDialog.skipChecks)
             {

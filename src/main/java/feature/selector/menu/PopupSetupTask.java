@@ -41,7 +41,7 @@ class PopupSetupTask implements Runnable
          if (i < MenuController.getOwner(controller).getItemCount())
             {
             JComponent component = MenuController.getOwner(controller).getItem(i);
-            DialogOwner dialogOwner = MenuController.getRegistry(controller).ownerFor(component);
+            PopupItemOwner dialogOwner = MenuController.getRegistry(controller).ownerFor(component);
 
             MenuController.setActiveOwner(controller, dialogOwner);
             // The item's action must be a MenuController; any other action fails this cast.

@@ -9,16 +9,16 @@ import javax.swing.event.PopupMenuListener;
  */
 class PopupVisibilityListener implements PopupMenuListener
    {
-   final DialogOwner owner;
+   final PopupItemOwner owner;
 
-   PopupVisibilityListener(DialogOwner owner)
+   PopupVisibilityListener(PopupItemOwner owner)
       {
       this.owner = owner;
       }
 
    public void popupMenuWillBecomeInvisible(PopupMenuEvent e)
       {
-      DialogOwner.getVisibilityHandler(owner).popupHidden();
+      PopupItemOwner.getVisibilityHandler(owner).popupHidden();
       }
 
    public void popupMenuCanceled(PopupMenuEvent e)
@@ -27,6 +27,6 @@ class PopupVisibilityListener implements PopupMenuListener
 
    public void popupMenuWillBecomeVisible(PopupMenuEvent e)
       {
-      DialogOwner.getVisibilityHandler(owner).popupShown();
+      PopupItemOwner.getVisibilityHandler(owner).popupShown();
       }
    }

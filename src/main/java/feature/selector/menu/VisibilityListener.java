@@ -7,8 +7,8 @@ import java.awt.event.ComponentEvent;
  * Listener that updates the owner's dialog visibility when the component is shown or hidden.
  */
 class VisibilityListener extends ComponentAdapter {
-    final DialogOwner owner;
-    VisibilityListener(DialogOwner owner) {
+    final PopupItemOwner owner;
+    VisibilityListener(PopupItemOwner owner) {
         super();
         this.owner = owner;
     }
@@ -20,7 +20,7 @@ class VisibilityListener extends ComponentAdapter {
     public void componentShown(ComponentEvent event) {
         // Visibility is recomputed from the owner instead of being simply turned on, so a shown
         // component can still leave the dialog hidden.
-        DialogOwner.getDialog(owner).setVisible(DialogOwner.shouldShow(owner));
+        PopupItemOwner.getDialog(owner).setVisible(PopupItemOwner.shouldShow(owner));
     }
 
     /**
@@ -30,6 +30,6 @@ class VisibilityListener extends ComponentAdapter {
     public void componentHidden(ComponentEvent event) {
         // The same recomputation runs as on show, so hiding the component does not by itself force
         // the dialog hidden.
-        DialogOwner.getDialog(owner).setVisible(DialogOwner.shouldShow(owner));
+        PopupItemOwner.getDialog(owner).setVisible(PopupItemOwner.shouldShow(owner));
     }
 }

@@ -16,7 +16,7 @@ import javax.swing.event.PopupMenuListener;
  * when it last opened; it follows the popups of its submenus and its own showing for the
  * controller of its menu item.
  */
-class DialogOwner extends ArrayList {
+class PopupItemOwner extends ArrayList {
     private int visibleCount = -1;
     private final JComponent component;
     private final PopupMenuListener menuListener = new PopupVisibilityListener(this);
@@ -24,7 +24,7 @@ class DialogOwner extends ArrayList {
     /** the controller that follows this owner's popups */
     private MenuController handler;
 
-    DialogOwner(JComponent component) {
+    PopupItemOwner(JComponent component) {
         this.component = component;
     }
 
@@ -77,7 +77,7 @@ class DialogOwner extends ArrayList {
     }
 
     /** the submenus among its items */
-    static List getMenus(DialogOwner owner) {
+    static List getMenus(PopupItemOwner owner) {
         List menus = new ArrayList();
         for (int i = 0; i < owner.getItemCount(); i++)
             if (owner.getItem(i) instanceof JMenu)
@@ -85,22 +85,22 @@ class DialogOwner extends ArrayList {
         return menus;
     }
 
-    static PopupMenuListener getMenuListener(DialogOwner owner) {
+    static PopupMenuListener getMenuListener(PopupItemOwner owner) {
         return owner.menuListener;
     }
 
     /** the controller that hears its submenus open and close */
-    static MenuController getVisibilityHandler(DialogOwner owner) {
+    static MenuController getVisibilityHandler(PopupItemOwner owner) {
         return owner.handler;
     }
 
     /** what is shown and hidden with its component: the component itself */
-    static Component getDialog(DialogOwner owner) {
+    static Component getDialog(PopupItemOwner owner) {
         return owner.component;
     }
 
     /** shown while its component is and some of its items are */
-    static boolean shouldShow(DialogOwner owner) {
+    static boolean shouldShow(PopupItemOwner owner) {
         if (!owner.component.isVisible())
             return false;
         for (int i = 0; i < owner.getItemCount(); i++)
