@@ -6,7 +6,7 @@ import jclient.TradeComponent;
 import jsecdef.SecDef;
 import jsecdef.SecDefList;
 
-import trader.common.tag.Each;
+import trader.common.tag.WarningTags;
 
 /**
  * Resolves a contract-details request by sending one data message per security definition, then
@@ -206,7 +206,7 @@ public class ContractProcessor extends SecDefProcessor
             {
                 if (!getContext().isBondDisclaimerAccepted())
                 {
-                    this.apiContext.sendError(-1, WarningCodes.bondSizeIncrementDisclaimer.withTagArgs(Each.BOND_DISCLAIMER, new String[0]));
+                    this.apiContext.sendError(-1, WarningCodes.bondSizeIncrementDisclaimer.withTagArgs(WarningTags.BOND_DISCLAIMER, new String[0]));
                 }
             }
         }

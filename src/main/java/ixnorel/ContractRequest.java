@@ -16,7 +16,7 @@ import jutils.Log;
 
 import optionmodel.Expiry;
 
-import trader.common.tag.Each;
+import trader.common.tag.WarningTags;
 
 /**
  * This is the base for requests that carry a contract description. It parses, validates and
@@ -126,7 +126,7 @@ public abstract class ContractRequest extends MessageHandler implements Contract
                 missingParam = SecIdSourceType.isNull(this.contract.getSecIdType());
                 if (MessageHandler.flowFlag == 0)
                 {
-                    if (missingParam) throw new ValidationException(Each.SEC_ID_TYPE_REQUIRED.format(
+                    if (missingParam) throw new ValidationException(WarningTags.SEC_ID_TYPE_REQUIRED.format(
                         new String[]
                         {
                             this.m_strLocalSymbol

@@ -8,7 +8,7 @@ import jclient.TradeComponent;
 import jsecdef.SecDef;
 import jsecdef.SecDefList;
 
-import trader.common.tag.Each;
+import trader.common.tag.WarningTags;
 import trader.common.tag.Tag;
 
 /**
@@ -83,7 +83,7 @@ public class MktDepthProcessor extends SecDefProcessor
             // unless it is suppressed or already accepted.
             if ((!getContext().getApiOrderSettings().isBypassBondWarning()) && (!getContext().isBondDisclaimerAccepted()))
             {
-                apiContext.sendError(-1, WarningCodes.bondSizeIncrementDisclaimer.withTagArgs(Each.BOND_DISCLAIMER, new String[0]));
+                apiContext.sendError(-1, WarningCodes.bondSizeIncrementDisclaimer.withTagArgs(WarningTags.BOND_DISCLAIMER, new String[0]));
             }
         }
         apiContext.startMktDepth(request.getMessageType(), contract.getDepthBook());

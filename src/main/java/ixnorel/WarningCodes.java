@@ -1,6 +1,6 @@
 package ixnorel;
 
-import trader.common.tag.Each;
+import trader.common.tag.WarningTags;
 
 /**
  * warning code series : 2100~2120
@@ -45,13 +45,13 @@ public class WarningCodes extends MessageCodes
     public static final CodeMsgPair warning2109 = warning(2109);
     public static final CodeMsgPair warning2110 = warning(2110);
     public static final CodeMsgPair algoOrderResetWarning = warningWithText(2111,"Algo_order_reset_warning");
-    public static final CodeMsgPair warning2112 = warningWithText(2112,Each.WARNING_2112_TAG.key());
+    public static final CodeMsgPair warning2112 = warningWithText(2112,WarningTags.WARNING_2112_TAG.key());
     public static final CodeMsgPair bondSizeIncrementDisclaimer = warningWithText(2113,"Bond_size_increment_disclaimer");
     public static final CodeMsgPair impliedVolatilitySecTypeWarning = warningWithText(2114,"calc_impl_volatility_sec_type_warn");
     public static final CodeMsgPair apiMissingPermissions = warningWithText(2115,"API_Missing_permissions");
     public static final CodeMsgPair optionPriceSecTypeWarning = warningWithText(2116,"calc_opt_price_sec_type_warn");
     public static final CodeMsgPair apiMktDataRejected = warningWithText(2117,"API_Mkt_Data_Rejected");
-    public static final CodeMsgPair warning2118 = warningWithText(2118,Each.WARNING_2118_TAG.key());
+    public static final CodeMsgPair warning2118 = warningWithText(2118,WarningTags.WARNING_2118_TAG.key());
     public static final CodeMsgPair warning2119 = warning(2119);
     public static final CodeMsgPair warning2120 = warning(2120);
     /**
