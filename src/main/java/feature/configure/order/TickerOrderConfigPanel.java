@@ -50,7 +50,7 @@ public class TickerOrderConfigPanel extends JPanel
 		return ClientContext.getInstance();
 	}
 
-	private final feature.configure.order.OrderActionHandler orderActions;
+	private final feature.configure.order.OrderTypePanel orderActions;
     private final feature.configure.order.PriceFieldsPanel priceFields;
     private final SideSelectorPanel sideSelector;
     private final SizeFieldsPanel sizeFields;
@@ -93,7 +93,7 @@ public class TickerOrderConfigPanel extends JPanel
 	public TickerOrderConfigPanel()
 	{
 		dataHolder = new feature.configure.data_holders.DataHolderPanel();
-		orderActions = new feature.configure.order.OrderActionHandler();
+		orderActions = new feature.configure.order.OrderTypePanel();
 		priceFields = new feature.configure.order.PriceFieldsPanel();
 		sideSelector = new SideSelectorPanel();
 		sizeFields = new SizeFieldsPanel();

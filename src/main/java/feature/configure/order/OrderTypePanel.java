@@ -18,7 +18,7 @@ import trader.common.tag.Tag;
  * The order type of a ticker's orders. Its action listener follows the controls bound to it: the
  * date and time of a good-till-date order can be edited only while a bound control selects GTD.
  */
-public class OrderActionHandler extends FieldsPanel {
+public class OrderTypePanel extends FieldsPanel {
     static final String[] ORDER_TYPES = { "LMT", "MKT", "STP", "STP LMT", "REL", "TRAIL" };
 
     private final DefaultComboBoxModel<String> orderTypeModel = new DefaultComboBoxModel<String>(ORDER_TYPES);
