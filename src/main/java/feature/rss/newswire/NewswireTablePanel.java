@@ -63,7 +63,7 @@ public class NewswireTablePanel extends JPanel implements RecordablePanel {
 
 		this.model = model;
 
-		table = new NewswireTablePanelClosure6(this, model, model.getColumnSet().createDefaultColumnModel(), contentProvider, TITLE,
+		table = new NewswireTable(this, model, model.getColumnSet().createDefaultColumnModel(), contentProvider, TITLE,
 				model.getProfile());
 
 		table.setUI(ui);

@@ -13,7 +13,7 @@ import trader.common.ui.ProfilableJtsTable;
  * Newswire table that reads rows from the panel's model and notifies the panel when the view
  * locks.
  */
-class NewswireTablePanelClosure6 extends ProfilableJtsTable {
+class NewswireTable extends ProfilableJtsTable {
 	@Override
 	protected Object getRowValue(int row) {
 		return NewswireTablePanel.modelOf(table).getCell(row, 0);
@@ -63,7 +63,7 @@ class NewswireTablePanelClosure6 extends ProfilableJtsTable {
 
 	final NewswireTablePanel table;
 
-	NewswireTablePanelClosure6(NewswireTablePanel panel, TableView view, TableColumnModel model, IContentProvider contentProvider, String jsName, int selectionMode[]) {
+	NewswireTable(NewswireTablePanel panel, TableView view, TableColumnModel model, IContentProvider contentProvider, String jsName, int selectionMode[]) {
 		super(view, model, contentProvider, jsName, selectionMode);
 		table = panel;
 	}
