@@ -3,9 +3,9 @@ package feature.rss.newswire;
 /**
  * Rebuilds the table rows when posted.
  */
-class TableRefreshTask2 implements Runnable {
+class CursorUpdateTask implements Runnable {
 
-    TableRefreshTask2(NewswireTablePanel newswiretable) {
+    CursorUpdateTask(NewswireTablePanel newswiretable) {
         _table = newswiretable;
     }
 
