@@ -13,7 +13,7 @@ class ConfigRemoveListener extends WindowAdapter {
 
 	@Override
 	public void windowClosed(WindowEvent event) {
-		NewswirePanel.dispatchActionFor(panel, NewswirePanel$ConfigAction.REMOVE);
+		NewswirePanel.dispatchActionFor(panel, NewswireConfigAction.REMOVE);
 	}
 
 	final NewswirePanel panel;

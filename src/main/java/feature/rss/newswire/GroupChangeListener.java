@@ -19,7 +19,7 @@ class GroupChangeListener implements GroupListener {
 			return;
 		}
 		NewswirePanel.getPageContentOf(owner).setGroup(to);
-		NewswirePanel.dispatchActionFor(owner, NewswirePanel$ConfigAction.UPDATE);
+		NewswirePanel.dispatchActionFor(owner, NewswireConfigAction.UPDATE);
 		// The configurator may be null. It is updated only after configure has run.
 		if (NewswirePanel.getConfigurator(owner) == null) {
 			return;

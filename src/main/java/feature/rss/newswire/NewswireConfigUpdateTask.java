@@ -9,10 +9,10 @@ import feature.configure.plugins.generic.GenericPlugin;
  * Applies the action to the "News_Configuration" element of the context's configuration manager.
  */
 class NewswireConfigUpdateTask implements Runnable {
-	final NewswirePanel$ConfigAction action;
+	final NewswireConfigAction action;
 	final NewswirePanel     owner;
 
-	NewswireConfigUpdateTask(NewswirePanel owner, NewswirePanel$ConfigAction action) {
+	NewswireConfigUpdateTask(NewswirePanel owner, NewswireConfigAction action) {
 		this.owner = owner;
 		this.action = action;
 	}

@@ -559,12 +559,12 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         }
         // ADD is dispatched before tabPanel is assigned, so the resolver runs later on the
         // dispatcher.
-        dispatchAction(NewswirePanel$ConfigAction.ADD);
+        dispatchAction(NewswireConfigAction.ADD);
         this.tabPanel = tabPanel;
         openPanel(pageContent, this.tabPanel, newsPanel);
     }
     
-    private void dispatchAction(NewswirePanel$ConfigAction configAction) {
+    private void dispatchAction(NewswireConfigAction configAction) {
         Log.runLater(new NewswireConfigUpdateTask(this, configAction));
     }
     
@@ -742,7 +742,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
      * released here without a null check, so the group must never be null at this point.
      */
     public void dispose() {
-        dispatchAction(NewswirePanel$ConfigAction.REMOVE);
+        dispatchAction(NewswireConfigAction.REMOVE);
         
         if (tabPanel != null) {
             tabPanel.removeWindowListener(windowListener);
@@ -814,7 +814,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     }
     
     public void onDisplayed() {
-         dispatchAction(NewswirePanel$ConfigAction.ADD);
+         dispatchAction(NewswireConfigAction.ADD);
     }      
     
     @Override
@@ -845,7 +845,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         }
         
         if (updateTab) {
-            dispatchAction(NewswirePanel$ConfigAction.UPDATE);
+            dispatchAction(NewswireConfigAction.UPDATE);
         }
         
         titleLabel.setText(buildTooltipText());
@@ -987,7 +987,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
     public void setPageContent(final NewswirePageContent properties) {
         pageContent.copyFrom(properties);
         lastContent = pageContent.copy();
-        dispatchAction(NewswirePanel$ConfigAction.UPDATE);
+        dispatchAction(NewswireConfigAction.UPDATE);
         pageLoader.refresh(properties);
         if (pageContent.isReloadRequired()) {
             scheduleContentUpdate();
@@ -1005,7 +1005,7 @@ public class NewswirePanel extends JPanel implements feature.rss.browser.NewsVie
         return shouldAutoRefresh(content);
     }
     
-    static void dispatchActionFor(NewswirePanel panel, NewswirePanel$ConfigAction action) {
+    static void dispatchActionFor(NewswirePanel panel, NewswireConfigAction action) {
         panel.dispatchAction(action);
     }
     

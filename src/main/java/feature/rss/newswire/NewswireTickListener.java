@@ -22,6 +22,6 @@ class NewswireTickListener implements RowListener {
 		if (!NewswirePanel.getPageContentOf(owner).getCustomContracts().contains(row.getConidExchangePair())) {
 			NewswirePanel.getPageContentOf(owner).getCustomContracts().add(row.getConidExchangePair());
 		}
-		NewswirePanel.dispatchActionFor(owner, NewswirePanel$ConfigAction.UPDATE);
+		NewswirePanel.dispatchActionFor(owner, NewswireConfigAction.UPDATE);
 	}
 }
