@@ -273,9 +273,9 @@ public class NewsItem implements FeedSource {
     * one, and a click on its content opens its article in the news reader window of the window's
     * group.
     */
-   public void onMouseClick(java.awt.event.MouseEvent e, feature.rss.newswire.Dispatcher dispatcher, IEventEntry$Column column) {
+   public void onMouseClick(java.awt.event.MouseEvent e, feature.rss.newswire.Dispatcher dispatcher, EventEntryColumn column) {
       dispatcher.setSelectedItem(this);
-      if (column == IEventEntry$Column.CONTENT) {
+      if (column == EventEntryColumn.CONTENT) {
          java.awt.Window window = javax.swing.SwingUtilities.getWindowAncestor((java.awt.Component) e.getSource());
          NewsUtil.getApp().getNewsModule().getViewer().showArticle(this, getId(),
                window instanceof jclient.TradeComponent ? belvalio.WindowGroup.of((jclient.TradeComponent) window) : null);

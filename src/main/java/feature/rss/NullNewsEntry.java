@@ -105,7 +105,7 @@ final class NullNewsEntry implements FeedSource, ListItem {
       return this.observers;
    }
 
-   public TableCellRenderer getRenderer(IEventEntry$Column column) {
+   public TableCellRenderer getRenderer(EventEntryColumn column) {
       return null;
    }
 
@@ -124,7 +124,7 @@ final class NullNewsEntry implements FeedSource, ListItem {
       return AddResult.NO_CHANGE;
    }
 
-   public void handleMouse(MouseEvent evt, NewswireTableModel model, IEventEntry$Column column) {
+   public void handleMouse(MouseEvent evt, NewswireTableModel model, EventEntryColumn column) {
    }
 
    public boolean accepts(RssItem item) {

@@ -1,6 +1,6 @@
 package feature.rss.newswire;
 
-import feature.rss.IEventEntry$Column;
+import feature.rss.EventEntryColumn;
 import feature.rss.NewsItem;
 
 import java.awt.event.MouseEvent;
@@ -26,7 +26,7 @@ public class ContentColumn extends AbstractNewswireColumn {
     // Separator rows ignore clicks.
     if(item.isSeparator())
       return null;
-    item.onMouseClick(mouseevent, dispatcher, IEventEntry$Column.CONTENT);
+    item.onMouseClick(mouseevent, dispatcher, EventEntryColumn.CONTENT);
     // Always returns null, so no tooltip text is produced here.
     return null;
   }
