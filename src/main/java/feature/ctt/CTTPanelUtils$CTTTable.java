@@ -12,7 +12,7 @@ import pelbetec.HotkeyMgr;
  * adapter is created.
  */
 final class CTTPanelUtils$CTTTable extends CustomTable {
-   private final CTTPanelUtils$CTTHotkeyMgr m_hotkeyMgr = new CTTPanelUtils$CTTHotkeyMgr();
+   private final CTTHotkeyMgr m_hotkeyMgr = new CTTHotkeyMgr();
 
    CTTPanelUtils$CTTTable(RowFilter filter) {
       super(filter);

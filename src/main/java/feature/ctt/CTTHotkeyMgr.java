@@ -14,8 +14,8 @@ import trader.configuration.data.HotkeyContext;
  * Hotkey manager for the CTT context. Its load and save are empty, so this manager persists
  * nothing.
  */
-final class CTTPanelUtils$CTTHotkeyMgr extends HotkeyMgr {
-   public CTTPanelUtils$CTTHotkeyMgr() {
+final class CTTHotkeyMgr extends HotkeyMgr {
+   public CTTHotkeyMgr() {
       super(HotkeyContext.CTT);
    }
 
