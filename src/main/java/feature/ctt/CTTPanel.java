@@ -40,7 +40,7 @@ public class CTTPanel extends JPanel
     static final Instrument MUNI_BONDS = new Instrument( "BOND.MUNI", "BOND", "US Muni Bonds" );
 
     private final CTTModel model;
-    private final CTTPanelUtils$CTTTable table;
+    private final CTTTable table;
     private final MarketScanner scanner;
     private final JLabel status = new JLabel( " " );
     private final JLabel quotes = new JLabel( " " );
@@ -53,7 +53,7 @@ public class CTTPanel extends JPanel
         super( new BorderLayout() );
         Layout layout = ColumnRegistry.defaultColumns.createLayout();
         model = new CTTModel( layout );
-        table = new CTTPanelUtils$CTTTable( model );
+        table = new CTTTable( model );
         table.setFillsViewportHeight( true );
         JToolBar toolBar = new JToolBar();
         toolBar.setFloatable( false );
@@ -97,7 +97,7 @@ public class CTTPanel extends JPanel
         return panel.sections;
     }
 
-    CTTPanelUtils$CTTTable getTable() {
+    CTTTable getTable() {
         return table;
     }
 

@@ -11,10 +11,10 @@ import pelbetec.HotkeyMgr;
  * Table with its own CTT hotkey manager. The popup trigger does nothing, and no header popup
  * adapter is created.
  */
-final class CTTPanelUtils$CTTTable extends CustomTable {
+final class CTTTable extends CustomTable {
    private final CTTHotkeyMgr m_hotkeyMgr = new CTTHotkeyMgr();
 
-   CTTPanelUtils$CTTTable(RowFilter filter) {
+   CTTTable(RowFilter filter) {
       super(filter);
    }
 
