@@ -41,7 +41,7 @@ import obtator.jutils.thread.ThreadMonitor;
  */
 public class NewswireTooltip {
 
-    private NewswireTooltip(Dispatcher dispatcher, String s, NewsItem row,
+    private NewswireTooltip(Dispatcher dispatcher, String url, NewsItem row,
                             MouseEvent mouseevent, Font font) {
         int flow = NewswirePanel.flowState;
         // The hide delay is 500 ms and the show delay is 300 ms, matching HIDE_DELAY and
@@ -51,7 +51,7 @@ public class NewswireTooltip {
         eventListener = new TooltipMouseTracker(this, null);
         this.row = row;
         event = mouseevent;
-        String s1 = buildText(s, row);
+        String text = buildText(url, row);
         this.font = font;
         // Unread rows are shown in bold.
         boolean flag = row.isUnread();
@@ -63,7 +63,7 @@ public class NewswireTooltip {
         }
         // Rows that cannot be accessed show a no-permission text instead of their content.
         if (!flag) {
-            s1 = DefaultLocationTag.NO_NEWS_PERMISSION_MESSAGE.getText();
+            text = DefaultLocationTag.NO_NEWS_PERMISSION_MESSAGE.getText();
         }
         NewswireTooltip tooltip = this;
         if (flow == 0) {
@@ -73,28 +73,28 @@ public class NewswireTooltip {
             }
             tooltip = this;
         }
-        JComponent jcomponent = (JComponent) tooltip.event.getComponent();
-        TooltipLinkListener hyperlinklistener = new TooltipLinkListener(this, dispatcher, jcomponent);
-        JTextPane jtextpane = new JTextPane();
-        jtextpane.setEditorKit(new NewsEditorKit(new TooltipImageLoader(this)));
-        jtextpane.setEditable(false);
-        jtextpane.setFocusable(false);
-        jtextpane.setText(s1);
-        jtextpane.addHyperlinkListener(hyperlinklistener);
-        jtextpane.setForeground(UIManager.getColor("ToolTip.foreground"));
-        jtextpane.setFont(this.font);
+        JComponent component = (JComponent) tooltip.event.getComponent();
+        TooltipLinkListener linkListener = new TooltipLinkListener(this, dispatcher, component);
+        JTextPane textPane = new JTextPane();
+        textPane.setEditorKit(new NewsEditorKit(new TooltipImageLoader(this)));
+        textPane.setEditable(false);
+        textPane.setFocusable(false);
+        textPane.setText(text);
+        textPane.addHyperlinkListener(linkListener);
+        textPane.setForeground(UIManager.getColor("ToolTip.foreground"));
+        textPane.setFont(this.font);
         // Transparent so the panel's tooltip background shows through.
-        jtextpane.setOpaque(false);
+        textPane.setOpaque(false);
         Window owner = (Window) SwingUtilities.getAncestorOfClass(
-                java.awt.Window.class, jcomponent);
+                java.awt.Window.class, component);
         window = new PopupWindow(this);
-        JPanel jpanel = new JPanel(new BorderLayout());
-        jpanel.setBackground(UIManager.getColor("ToolTip.background"));
-        LookAndFeel.installBorder(jpanel, "ToolTip.border");
-        jpanel.add(jtextpane, "Center");
-        window.setContentPane(jpanel);
+        JPanel panel = new JPanel(new BorderLayout());
+        panel.setBackground(UIManager.getColor("ToolTip.background"));
+        LookAndFeel.installBorder(panel, "ToolTip.border");
+        panel.add(textPane, "Center");
+        window.setContentPane(panel);
         window.pack();
-        Point point = SwingUtilities.convertPoint(jcomponent, mouseevent.getPoint(),
+        Point point = SwingUtilities.convertPoint(component, mouseevent.getPoint(),
                 owner);
         // Screen position is the point in the owner window plus the window origin, placed 20 px
         // below the pointer.
@@ -103,33 +103,33 @@ public class NewswireTooltip {
         window.setLocation(point);
         Point location = window.getLocation();
         // The screen is found from the top-left corner, using a 1x1 rectangle.
-        RunState runstate = ViewPair.getInstance().screenFor(
+        RunState screen = ViewPair.getInstance().screenFor(
                 new Rectangle(location, MIN_SIZE));
-        Rectangle rectangle = new Rectangle(location, window.getSize());
-        Rectangle rectangle1 = runstate.getBounds();
+        Rectangle bounds = new Rectangle(location, window.getSize());
+        Rectangle screenBounds = screen.getBounds();
         // Keep the tooltip inside the screen it appears on
-        int edge = rectangle.x + rectangle.width;
-        int limit = rectangle1.width + rectangle1.x;
-        Rectangle rectangle2;
+        int edge = bounds.x + bounds.width;
+        int limit = screenBounds.width + screenBounds.x;
+        Rectangle adjusted;
         if (flow == 0) {
             if (edge > limit) {
-                rectangle.x = rectangle1.x + rectangle1.width - rectangle.width;
+                bounds.x = screenBounds.x + screenBounds.width - bounds.width;
             }
-            rectangle2 = rectangle;
+            adjusted = bounds;
             if (flow != 0) {
-                rectangle2.y = rectangle1.y + rectangle1.height - rectangle.height;
-                window.setLocation(rectangle.getLocation());
+                adjusted.y = screenBounds.y + screenBounds.height - bounds.height;
+                window.setLocation(bounds.getLocation());
                 return;
             }
-            edge = rectangle2.y + rectangle.height;
-            limit = rectangle1.height + rectangle1.y;
+            edge = adjusted.y + bounds.height;
+            limit = screenBounds.height + screenBounds.y;
         }
         // The same clamp applies to the bottom edge.
         if (edge > limit) {
-            rectangle2 = rectangle;
-            rectangle2.y = rectangle1.y + rectangle1.height - rectangle.height;
+            adjusted = bounds;
+            adjusted.y = screenBounds.y + screenBounds.height - bounds.height;
         }
-        window.setLocation(rectangle.getLocation());
+        window.setLocation(bounds.getLocation());
     }
 
     private void restartShowTimer() {
@@ -149,23 +149,23 @@ public class NewswireTooltip {
             instance.showTimer.stop();
             tooltip = instance;
         }
-        JWindow jwindow = tooltip.window;
+        JWindow tooltipWindow = tooltip.window;
         if (flow == 0) {
-            if (jwindow == null) {
+            if (tooltipWindow == null) {
                 instance = null;
                 return;
             }
-            jwindow = instance.window;
+            tooltipWindow = instance.window;
         }
         if (flow == 0) {
-            if (jwindow.isVisible()) {
-                jwindow = instance.window;
-                jwindow.dispose();
+            if (tooltipWindow.isVisible()) {
+                tooltipWindow = instance.window;
+                tooltipWindow.dispose();
             } else {
-                jwindow.dispose();
+                tooltipWindow.dispose();
             }
         } else {
-            jwindow.dispose();
+            tooltipWindow.dispose();
         }
         instance = null;
     }
@@ -174,7 +174,7 @@ public class NewswireTooltip {
      * Replaces any current tooltip with a new one, then starts the show delay; errors are logged
      * rather than passed on.
      */
-    public static void show(Dispatcher dispatcher, String s, NewsItem row,
+    public static void show(Dispatcher dispatcher, String url, NewsItem row,
                             MouseEvent mouseevent, Font font) {
         try {
             NewswireTooltip tooltip = instance;
@@ -182,7 +182,7 @@ public class NewswireTooltip {
                 if (tooltip != null) {
                     dismiss();
                 }
-                instance = new NewswireTooltip(dispatcher, s, row, mouseevent,
+                instance = new NewswireTooltip(dispatcher, url, row, mouseevent,
                         font);
                 tooltip = instance;
             }
@@ -193,59 +193,59 @@ public class NewswireTooltip {
     }
 
     // Builds the tooltip HTML: headline (linked when a URL is given), body and source line
-    private String buildText(String s, NewsItem row) {
+    private String buildText(String url, NewsItem row) {
         int flow = NewswirePanel.flowState;
-        boolean flag = NewsFormat.isBrief(row);
-        boolean flag1 = Log.isEmpty(row.getBody());
+        boolean brief = NewsFormat.isBrief(row);
+        boolean bodyWithoutHtml = Log.isEmpty(row.getBody());
         if (flow == 0) {
-            if (!flag1) {
-                flag1 = row.getBody().startsWith("<");
+            if (!bodyWithoutHtml) {
+                bodyWithoutHtml = row.getBody().startsWith("<");
                 if (flow == 0) {
-                    flag1 = !flag1;
+                    bodyWithoutHtml = !bodyWithoutHtml;
                 }
             } else {
-                flag1 = true;
+                bodyWithoutHtml = true;
             }
         }
-        boolean plainBody = flag1;
-        StringBuilder stringbuilder = new StringBuilder("<html><body>");
-        NewsFormat.appendIcons(stringbuilder, row);
+        boolean plainBody = bodyWithoutHtml;
+        StringBuilder html = new StringBuilder("<html><body>");
+        NewsFormat.appendIcons(html, row);
         // substring(2) drops the alpha byte from ARGB, leaving six hex digits for an HTML color.
-        String s1 = Integer.toHexString(ColorTheme.getInstance().getSecondaryColor().getRGB()).substring(2);
-        boolean flag2 = flag;
-        boolean flag3;
+        String color = Integer.toHexString(ColorTheme.getInstance().getSecondaryColor().getRGB()).substring(2);
+        boolean linked = brief;
+        boolean condition;
         header: {
             headline: {
-                String s2;
+                String escapedLink;
                 if (flow == 0) {
-                    if (!flag2) {
-                        flag3 = plainBody;
+                    if (!linked) {
+                        condition = plainBody;
                         if (flow != 0) {
                             break header;
                         }
-                        if (!flag3) {
+                        if (!condition) {
                             break headline;
                         }
                     }
-                    s2 = s;
+                    escapedLink = url;
                     if (flow == 0) {
                         // A non-empty link is XML-escaped before it goes into the href attribute.
-                        flag2 = Log.isNotEmpty(s2);
-                        s2 = flag2 ? Util.escapeXml(s) : null;
+                        linked = Log.isNotEmpty(escapedLink);
+                        escapedLink = linked ? Util.escapeXml(url) : null;
                     }
                 } else {
-                    s2 = flag2 ? Util.escapeXml(s) : null;
+                    escapedLink = linked ? Util.escapeXml(url) : null;
                 }
-                String link = s2;
+                String link = escapedLink;
                 boolean hasLink = Log.isNotEmpty(link);
                 if (flow == 0) {
                     if (hasLink) {
-                        stringbuilder.append("<a color=#").append(s1)
+                        html.append("<a color=#").append(color)
                                 .append(" style=\"text-decoration:none\" href=\"").append(link)
                                 .append("\">");
                     }
                     // The headline is cut to 80 characters.
-                    stringbuilder.append("<b>").append(Log.truncate(row.getHeadline(), 80, false))
+                    html.append("<b>").append(Log.truncate(row.getHeadline(), 80, false))
                             .append("</b>");
                     if (flow != 0) {
                         break headline;
@@ -253,97 +253,97 @@ public class NewswireTooltip {
                     hasLink = Log.isNotEmpty(link);
                 }
                 if (hasLink) {
-                    stringbuilder.append("&nbsp;</a>")
+                    html.append("&nbsp;</a>")
                             .append("<a href=\"").append(link)
                             .append("\"><img src=").append("url").append("></img></a>");
                 }
-                stringbuilder.append("<br>");
+                html.append("<br>");
             }
-            flag3 = flag;
+            condition = brief;
         }
         if (flow == 0) {
-            if (!flag3) {
-                flag3 = Log.isNotEmpty(row.getBody());
+            if (!condition) {
+                condition = Log.isNotEmpty(row.getBody());
                 if (flow == 0) {
-                    if (flag3) {
-                        StringBuilder stringbuilder1 = new StringBuilder(row.getBody());
-                        StringBuilder body = stringbuilder1;
+                    if (condition) {
+                        StringBuilder bodyText = new StringBuilder(row.getBody());
+                        StringBuilder body = bodyText;
                         int start;
                         if (flow == 0) {
                             if (body.length() > 0) {
-                                body = stringbuilder1;
+                                body = bodyText;
                                 start = 0;
                                 if (flow != 0) {
-                                    NewsFormat.escape(body, start, stringbuilder1.length());
+                                    NewsFormat.escape(body, start, bodyText.length());
                                 } else if (body.charAt(start) == '<') {
-                                    NewsFormat.cleanHtml(stringbuilder1);
+                                    NewsFormat.cleanHtml(bodyText);
                                     if (flow != 0) {
-                                        body = stringbuilder1;
+                                        body = bodyText;
                                         start = 0;
-                                        NewsFormat.escape(body, start, stringbuilder1.length());
+                                        NewsFormat.escape(body, start, bodyText.length());
                                     }
                                 } else {
-                                    body = stringbuilder1;
+                                    body = bodyText;
                                     start = 0;
-                                    NewsFormat.escape(body, start, stringbuilder1.length());
+                                    NewsFormat.escape(body, start, bodyText.length());
                                 }
                             } else {
-                                body = stringbuilder1;
+                                body = bodyText;
                                 start = 0;
-                                NewsFormat.escape(body, start, stringbuilder1.length());
+                                NewsFormat.escape(body, start, bodyText.length());
                             }
                         } else {
                             start = 0;
-                            NewsFormat.escape(body, start, stringbuilder1.length());
+                            NewsFormat.escape(body, start, bodyText.length());
                         }
-                        stringbuilder.append("<font color=#").append(s1).append(">")
-                                .append(stringbuilder1.toString()).append("</font><br>");
+                        html.append("<font color=#").append(color).append(">")
+                                .append(bodyText.toString()).append("</font><br>");
                     }
-                    flag3 = flag;
+                    condition = brief;
                 }
             } else {
-                flag3 = flag;
+                condition = brief;
             }
         }
         // The source and time line is added for brief items and for plain-text bodies.
         footer: {
             if (flow == 0) {
-                if (flag3) {
+                if (condition) {
                     break footer;
                 }
-                flag3 = plainBody;
+                condition = plainBody;
             }
-            if (!flag3) {
-                stringbuilder.append("</body></html>");
-                return stringbuilder.toString();
+            if (!condition) {
+                html.append("</body></html>");
+                return html.toString();
             }
         }
-        stringbuilder
-                .append("<nobr><font color=#").append(s1).append(">")
+        html
+                .append("<nobr><font color=#").append(color).append(">")
                 .append(row.getSource().getFeedName()).append("  - ")
                 .append(NewsFormat.formatTime(row.getTime())).append("</font></nobr>");
-        stringbuilder.append("</body></html>");
-        return stringbuilder.toString();
+        html.append("</body></html>");
+        return html.toString();
     }
 
     static void hide() {
         dismiss();
     }
 
-    static AWTEventListener getListener(NewswireTooltip newswiretooltip1) {
-        return newswiretooltip1.eventListener;
+    static AWTEventListener getListener(NewswireTooltip tooltip) {
+        return tooltip.eventListener;
     }
 
-    static ThreadMonitor getHideTimer(NewswireTooltip newswiretooltip1) {
-        return newswiretooltip1.hideTimer;
+    static ThreadMonitor getHideTimer(NewswireTooltip tooltip) {
+        return tooltip.hideTimer;
     }
 
-    static JWindow getWindow(NewswireTooltip newswiretooltip1) {
-        return newswiretooltip1.window;
+    static JWindow getWindow(NewswireTooltip tooltip) {
+        return tooltip.window;
     }
 
-    static NewsItem getRow(NewswireTooltip newswiretooltip1) {
-        return newswiretooltip1.row;
+    static NewsItem getRow(NewswireTooltip tooltip) {
+        return tooltip.row;
     }
 
     static NewswireTooltip getInstance() {
