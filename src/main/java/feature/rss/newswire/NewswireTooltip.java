@@ -46,8 +46,8 @@ public class NewswireTooltip {
         int flow = NewswirePanel.flowState;
         // The hide delay is 500 ms and the show delay is 300 ms, matching HIDE_DELAY and
         // SHOW_DELAY.
-        hideTimer = ThreadMonitor.create(500, new TooltipHideTask(this));
-        showTimer = ThreadMonitor.create(300, new TooltipShowTask(this));
+        hideTimer = ThreadMonitor.create(HIDE_DELAY, new TooltipHideTask(this));
+        showTimer = ThreadMonitor.create(SHOW_DELAY, new TooltipShowTask(this));
         eventListener = new TooltipMouseTracker(this, null);
         this.row = row;
         event = mouseevent;
