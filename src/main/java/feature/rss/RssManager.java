@@ -94,10 +94,10 @@ public class RssManager implements FeedManager {
      * contract without scheduling. An empty set is still scheduled.
      */
     public QuoteMatrixListener createAggregator(Set contracts, ContractFilter contractFilter, ChainNode chainTree, ArString supplierNames) {
-        boolean o = NewsUtil.bypass;
+        boolean bypass = NewsUtil.bypass;
         QuoteMatrixListener mainAggregator = aggregators.createAggregator();
         mainAggregator.setFilter(contractFilter);
-        if (!o) {
+        if (!bypass) {
             if (chainTree != null)
                 mainAggregator.setChain(chainTree);
             mainAggregator.setSuppliers(supplierNames);
@@ -107,7 +107,7 @@ public class RssManager implements FeedManager {
             mainAggregator.addInstrument(instrument);
             NewsContract deps[] = subscriptions.tagsForQuote(instrument.getQuote());
             aggregators.populateSet(mainAggregator, deps);
-            if (o)
+            if (bypass)
                 return mainAggregator;
         }
 
@@ -115,12 +115,12 @@ public class RssManager implements FeedManager {
         return mainAggregator;
     }
 
-    public QuoteMatrixListener createAggregatorFor(Instrument2 instrument2, ChainNode chainTree) {
-        return createAggregatorFor(instrument2, null, chainTree);
+    public QuoteMatrixListener createAggregatorFor(Instrument2 instrument, ChainNode chainTree) {
+        return createAggregatorFor(instrument, null, chainTree);
     }
 
-    public QuoteMatrixListener createAggregatorFor(Instrument2 instrument2, ContractFilter contractFilter) {
-        return createAggregatorFor(instrument2, contractFilter, null);
+    public QuoteMatrixListener createAggregatorFor(Instrument2 instrument, ContractFilter contractFilter) {
+        return createAggregatorFor(instrument, contractFilter, null);
     }
 
     /**
@@ -128,10 +128,10 @@ public class RssManager implements FeedManager {
      * is not set and the chain is set even when null. An undefined instrument adds no tags, but
      * the aggregator is still scheduled.
      */
-    public QuoteMatrixListener createAggregatorFor(Instrument2 instrument2, ContractFilter contractFilter, ChainNode chainTree) {
-        boolean o = NewsUtil.bypass;
+    public QuoteMatrixListener createAggregatorFor(Instrument2 instrument, ContractFilter contractFilter, ChainNode chainTree) {
+        boolean bypass = NewsUtil.bypass;
         QuoteMatrixListener aggregatorSet = aggregators.createAggregator();
-        if (!o) {
+        if (!bypass) {
             aggregatorSet.setFilter(contractFilter);
             if (chainTree != null)
                 aggregatorSet.setChain(chainTree);
@@ -140,9 +140,9 @@ public class RssManager implements FeedManager {
             aggregatorSet.setChain(chainTree);
         }
 
-        if (!Instrument2.isUndefined(instrument2)) {
-            aggregatorSet.addInstrument(instrument2);
-            NewsContract tags[] = subscriptions.tagsForQuote(instrument2.getQuote());
+        if (!Instrument2.isUndefined(instrument)) {
+            aggregatorSet.addInstrument(instrument);
+            NewsContract tags[] = subscriptions.tagsForQuote(instrument.getQuote());
             aggregators.populateSet(aggregatorSet, tags);
         }
         scheduleAggregator(aggregatorSet);
@@ -153,19 +153,19 @@ public class RssManager implements FeedManager {
      * Without bypass, the shared NULL_AGGREGATOR is rejected with a warning. With bypass, the
      * update always runs and the warning is logged afterwards.
      */
-    public void updateAggregator(QuoteMatrixListener aggregator, Instrument2 contract2) {
-        boolean o = NewsUtil.bypass;
-        if (!o) {
+    public void updateAggregator(QuoteMatrixListener aggregator, Instrument2 instrument) {
+        boolean bypass = NewsUtil.bypass;
+        if (!bypass) {
             if (aggregator == NewsUtil.NULL_AGGREGATOR) {
                 Log.warn("trying to update null aggregator");
                 return;
             }
         }
-        aggregator.addInstrument(contract2);
-        aggregators.populateSet(aggregator, subscriptions.tagsForQuote(contract2.getQuote()));
+        aggregator.addInstrument(instrument);
+        aggregators.populateSet(aggregator, subscriptions.tagsForQuote(instrument.getQuote()));
         scheduleAggregator(aggregator);
 
-        if (o)
+        if (bypass)
             Log.warn("trying to update null aggregator");
     }
 
@@ -173,13 +173,13 @@ public class RssManager implements FeedManager {
      * Without bypass, every contract is fetched; with bypass, only the first. An empty set does
      * nothing.
      */
-    public void updateAggregators(QuoteMatrixListener aggregators2, Set contracts, RowListener progressListener) {
+    public void updateAggregators(QuoteMatrixListener aggregator, Set contracts, RowListener progressListener) {
         Iterator iterator = contracts.iterator();
         do {
             if (!iterator.hasNext())
                 break;
             Instrument2 contract = (Instrument2)iterator.next();
-            fetchContractData(aggregators2, contract, progressListener);
+            fetchContractData(aggregator, contract, progressListener);
         } while (!NewsUtil.bypass);
     }
 
@@ -189,11 +189,11 @@ public class RssManager implements FeedManager {
      * requestData. Only other contracts, or any contract under bypass, request data directly.
      */
     public void fetchContractData(QuoteMatrixListener listener, Instrument2 contract, RowListener progressListener) {
-        boolean o = NewsUtil.bypass;
-        if (!o) {
+        boolean bypass = NewsUtil.bypass;
+        if (!bypass) {
             if (contract.getDetails().isDeferred()) {
                 executor.submit(new ContractFetchTask(this, listener, contract, progressListener));
-                if (!o)
+                if (!bypass)
                     return;
             }
             if (contract.isCombo()) {
@@ -202,17 +202,17 @@ public class RssManager implements FeedManager {
                 int i = 0;
                 while (i < hybrids.size()) {
                     Quote parentTicker = ticker.find(hybrids.get(i).getConid());
-                    if (o)
+                    if (bypass)
                         return;
-                    if (!o) {
+                    if (!bypass) {
                         if (parentTicker != null)
                             parentTicker.requestUpdate(new ComboLegCallback(this, listener, progressListener));
                         i++;
                     }
-                    if (o)
+                    if (bypass)
                         break;
                 }
-                if (!o)
+                if (!bypass)
                     return;
             }
         }
@@ -306,24 +306,24 @@ public class RssManager implements FeedManager {
         return dump.toString();
     }
 
-    public void reportUpdate(Instrument2 contract2, String supplier, boolean flag1) {
-        boolean o = NewsUtil.bypass;
-        Quote quote = contract2.getQuote();
-        if (!o) {
+    public void reportUpdate(Instrument2 instrument, String supplier, boolean single) {
+        boolean bypass = NewsUtil.bypass;
+        Quote quote = instrument.getQuote();
+        if (!bypass) {
             // Without bypass, the quote is reset only when its key's supplier matches; with
             // bypass, always.
             if (Log.equal(quote.getKey().getSupplier(), supplier))
-                contract2.getQuote().reset(contract2.getQuote().getKey(), false);
+                instrument.getQuote().reset(instrument.getQuote().getKey(), false);
         }
         else {
-            quote.reset(contract2.getQuote().getKey(), false);
+            quote.reset(instrument.getQuote().getKey(), false);
         }
-        List tagContext = subscriptions.tagFactory().getEntriesFor(contract2);
-        NewsContract tagsToRefresh[] = aggregators.resolveTags(tagContext, supplier, flag1);
+        List tagContext = subscriptions.tagFactory().getEntriesFor(instrument);
+        NewsContract tagsToRefresh[] = aggregators.resolveTags(tagContext, supplier, single);
         // Every resolved tag is passed to reuters.forget; with bypass, only the first.
         for (int i = 0; i < tagsToRefresh.length; i++) {
             reuters.forget(tagsToRefresh[i]);
-            if (o)
+            if (bypass)
                 break;
         }
 
@@ -404,7 +404,7 @@ public class RssManager implements FeedManager {
      * resubscribed and nothing is collected.
      */
     public void refreshAll() {
-        boolean o = NewsUtil.bypass;
+        boolean bypass = NewsUtil.bypass;
         // Taken once and reused by both passes, so tags added during the refresh are not visited.
         NewsContract[] currentTags = subscriptions.tagsArray();
         NewsContract tagArray[] = currentTags;
@@ -422,11 +422,11 @@ public class RssManager implements FeedManager {
                 Quote qp = (Quote) quotes.next();
                 qp.resubscribe();
 
-                if (!o)
+                if (!bypass)
                     continue;
             }
 
-            if (o)
+            if (bypass)
                 break;
         }
 
@@ -437,7 +437,7 @@ public class RssManager implements FeedManager {
         index = 0;
         for (; index < count; index++) {
             aTag = tagArray[index];
-            if (o)
+            if (bypass)
                 break;
 
             if (aTag.needsRefresh())
@@ -454,7 +454,7 @@ public class RssManager implements FeedManager {
             NewsContract tag = updateArray[updateIndex];
             reuters.forget(tag);
 
-            if (o)
+            if (bypass)
                 break;
         }
     }
