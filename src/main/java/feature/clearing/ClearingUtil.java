@@ -173,89 +173,77 @@ public class ClearingUtil {
      * for the root rather than at least one.
      */
     public static boolean isEligibleForClearing(OrderContext context) {
-        boolean flag = hasClearingForSymbol(context) ||
+        return hasClearingForSymbol(context) ||
                        checkFirstCondition(context) ||
                        checkSecondCondition(context) ||
                        hasMultipleAccounts(context);
-        return flag;
     }
 
     public static boolean isEligibleForClearingFallback(OrderContext context) {
-        boolean flag = hasClearingForSymbol(context) ||
+        return hasClearingForSymbol(context) ||
                        checkFirstCondition(context) ||
                        checkSecondCondition(context) ||
                        hasAnyAccount(context);
-        return flag;
     }
 
     private static boolean hasMultipleAccounts(OrderContext context) {
-        boolean flag = context.getAccounts().listAccountsBySymbol(context.getSymbolInfo().getRoot(),
+        return context.getAccounts().listAccountsBySymbol(context.getSymbolInfo().getRoot(),
                        Log.isNotEmpty(context.getExchange())).size() > 1;
-        return flag;
     }
 
     private static boolean hasAnyAccount(OrderContext context) {
-        boolean flag = context.getAccounts().listAccountsBySymbol(context.getSymbolInfo().getRoot(),
+        return context.getAccounts().listAccountsBySymbol(context.getSymbolInfo().getRoot(),
                        Log.isNotEmpty(context.getExchange())).size() > 0;
-        return flag;
     }
 
     private static boolean checkFirstCondition(OrderContext context) {
-        boolean flag = isValidSymbol(context) &&
+        return isValidSymbol(context) &&
                        isNotFlagged(context) &&
                        hasMultipleHeadAccounts(context);
-        return flag;
     }
 
     private static boolean checkSecondCondition(OrderContext context) {
-        boolean flag = isValidSymbol(context) &&
+        return isValidSymbol(context) &&
                        isNotFlagged(context) &&
                        hasSingleHeadAccount(context) &&
                        context.isSpecial();
-        return flag;
     }
 
     private static boolean hasSingleHeadAccount(OrderContext context) {
-        boolean flag = context.getAccounts().listAccounts(getClient().getAccountData().itemFor(context.getExchange()),
+        return context.getAccounts().listAccounts(getClient().getAccountData().itemFor(context.getExchange()),
                        Log.isEmpty(context.getExchange())).size() == 1;
-        return flag;
     }
 
     private static boolean hasMultipleHeadAccounts(OrderContext context) {
-        boolean flag = context.getAccounts().listAccounts(getClient().getAccountData().itemFor(context.getExchange()),
+        return context.getAccounts().listAccounts(getClient().getAccountData().itemFor(context.getExchange()),
                        Log.isEmpty(context.getExchange())).size() > 1;
-        return flag;
     }
 
     private static boolean isNotFlagged(OrderContext context) {
-        boolean flag = !getClient().getAccountData().isFlagged(context.getExchange());
-        return flag;
+        return !getClient().getAccountData().isFlagged(context.getExchange());
     }
 
     private static boolean isValidSymbol(OrderContext context) {
-        boolean flag = SymbolHelper.isValid(context.getSymbolInfo().getRoot()) || Log.isValidSymbol(context.getSymbolInfo());
-        return flag;
+        return SymbolHelper.isValid(context.getSymbolInfo().getRoot()) || Log.isValidSymbol(context.getSymbolInfo());
     }
 
     /**
      * True only when there is no exchange and the registry holds more than one account.
      */
     private static boolean hasClearingForSymbol(OrderContext context) {
-        boolean flag = Log.isEmpty(context.getExchange());
-        boolean flag1 = flag && context.getAccounts().count() > 1;
-        return flag1;
+        boolean noExchange = Log.isEmpty(context.getExchange());
+        return noExchange && context.getAccounts().count() > 1;
     }
 
     public static boolean isClearingRequired(Cell cell) {
         // This result is passed as the oneclickSymbols argument, so it decides whether the symbol
         // reaches the routing and id lookups.
-        boolean flag = !getClient().isDirectRouting() &&
+        boolean hasConditions = !getClient().isDirectRouting() &&
                        !getClient().isSmartRouting() &&
                        !getClient().isClearingEnabled() &&
                        cell.getOrderKind() != OrderKind.EXEMPT;
 
-        boolean res = isClearingRequiredFor(cell, flag);
-        return res;
+        return isClearingRequiredFor(cell, hasConditions);
     }
 
     public static boolean isClearingRequiredFor(Cell cell, boolean hasConditions) {
