@@ -76,12 +76,12 @@ public class RolloverManager {
 	 * Sends one sec-def lookup per candidate for the same symbol on its exchange, or on the future
 	 * leg's exchange for an EFP, and each reply picks that candidate's next contract.
 	 */
-	public void submitRollover(RolloverCandidate[] candidates2, boolean silent2) {
-		candidates = candidates2;
+	public void submitRollover(RolloverCandidate[] chosen, boolean quiet) {
+		candidates = chosen;
 		if ( candidates == null) {
 			return;
 		}
-		silent = silent2;
+		silent = quiet;
 
 		for ( int i = 0; i < candidates.length; i++) {
 			RolloverCandidate ec = candidates[i];
@@ -109,15 +109,15 @@ public class RolloverManager {
 	}
 
 	/**
-	 * A scheduled rollover (reportFailure2 false) is dropped while disconnected, while a
+	 * A scheduled rollover (report false) is dropped while disconnected, while a
 	 * user-started one continues and may report that nothing was found.
 	 */
-	private void startRollover( boolean reportFailure2, Instrument2 inst) {
-		if ( !getSession().isConnected() && !reportFailure2) {
+	private void startRollover( boolean report, Instrument2 inst) {
+		if ( !getSession().isConnected() && !report) {
 			return;
 		}
 
-		reportFailure = reportFailure2;
+		reportFailure = report;
 		// Cleared first because buildCandidates refuses to run while candidates is non-null.
 		candidates = null;
 		buildCandidates( inst);
@@ -186,8 +186,8 @@ public class RolloverManager {
 			return;
 		}
 
-		RowFilter rf1 = getSession().getPages().getActivePage();
-		RowFilter rf2 = getSession().getPages().getDefaultPage();
+		RowFilter activePage = getSession().getPages().getActivePage();
+		RowFilter defaultPage = getSession().getPages().getDefaultPage();
 
 		boolean foundWorkingOrder = false;
 
@@ -207,8 +207,8 @@ public class RolloverManager {
 				continue;
 			}
 
-			foundWorkingOrder = rf1 != null && rf1.contains( ec.getContract() )
-					|| rf2 != null && rf2.contains( ec.getContract() );
+			foundWorkingOrder = activePage != null && activePage.contains( ec.getContract() )
+					|| defaultPage != null && defaultPage.contains( ec.getContract() );
 		}
 
 		if ( silent) {
@@ -241,8 +241,8 @@ public class RolloverManager {
 			if ( !rf.isEditable() ) {
 				continue;
 			}
-			Row tr2 = rf.findRow( ec.getContract() );
-			if ( tr2 == null) {
+			Row row = rf.findRow( ec.getContract() );
+			if ( row == null) {
 				continue;
 			}
 
@@ -271,8 +271,8 @@ public class RolloverManager {
 			if ( rf.isCanceled() ) {
 				continue;
 			}
-			Row tr2 = rf.findRow( ec.getContract() );
-			if ( tr2 == null) {
+			Row row = rf.findRow( ec.getContract() );
+			if ( row == null) {
 				continue;
 			}
 
@@ -284,12 +284,12 @@ public class RolloverManager {
 				if ( cell.getContract() != ec.getContract() ) {
 					continue;
 				}
-				tr2.setCancelling( true);
+				row.setCancelling( true);
 				getSession().getOrderManager().cancelOrder( cell, CancelReason.ROLLOVER);
 			}
 
 			// The row is removed only if no working order is left after the cancels.
-			boolean hasOrders = tr2.hasWorkingOrders();
+			boolean hasOrders = row.hasWorkingOrders();
 			if ( hasOrders) {
 				continue;
 			}
@@ -426,18 +426,18 @@ public class RolloverManager {
 		}
 
 		for ( int i = 0; i < insts.size(); i++) {
-			Instrument2 inst2 = insts.get(i);
+			Instrument2 other = insts.get(i);
 
-			if ( inst2.isExpired() || inst2.isHidden() ) {
+			if ( other.isExpired() || other.isHidden() ) {
 				continue;
 			}
 
 			// Only other live listings on the same exchange are compared.
-			if ( inst == inst2 || !inst.getExchange().equals( inst2.getExchange() ) ) {
+			if ( inst == other || !inst.getExchange().equals( other.getExchange() ) ) {
 				continue;
 			}
 
-			if ( hasBlockingOrder( inst, inst2) ) {
+			if ( hasBlockingOrder( inst, other) ) {
 				return false;
 			}
 		}
