@@ -194,9 +194,8 @@ public class RolloverManager {
 		// move each candidate to its next contract and check whether the pages hold it
 		for ( int i = 0; i < candidates.length; i++) {
 			RolloverCandidate ec = candidates[ i];
-			RolloverCandidate ec2 = ec;
 
-			if ( ec2.getNextContract() == null) {
+			if ( ec.getNextContract() == null) {
 				continue;
 			}
 
