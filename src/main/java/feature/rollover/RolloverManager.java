@@ -305,7 +305,7 @@ public class RolloverManager {
 		for ( int i = 0; i < candidates.length; i++) {
 			RolloverCandidate ec = candidates[ i];
 			// Only flag 1 (BASE_FLAG) is checked, and any other value returns true.
-			if ( flag == 1) {
+			if ( flag == BASE_FLAG) {
 				if ( ( ec.isFailed() ? 1 : 0) == 0) {
 					finished = false;
 					break;
