@@ -56,8 +56,8 @@ public class OatsHelper {
         return new SameTargetFilter(cell);
     }
 
-    public static CellFilter createTokenFilter(String str) {
-        return new TokenListFilter(str);
+    public static CellFilter createTokenFilter(String tokens) {
+        return new TokenListFilter(tokens);
     }
 
     /**
@@ -117,7 +117,7 @@ public class OatsHelper {
         DateTime nowCalendar = new DateTime();
         String orderId = nowCalendar.getDateDigits() + nowCalendar.getTimeDigits();
 
-        for(int s = 0; s < 3; ++s) {
+        for(int i = 0; i < 3; ++i) {
             orderId = orderId + random.nextInt(10);
         }
 
@@ -151,12 +151,12 @@ public class OatsHelper {
      * Empty input gives "". Otherwise the time text is joined to today's date with a space,
      * parsed, and shown in EST.
      */
-    public static String toEstTimestamp(String s) {
-        if(Log.isEmpty(s)) {
+    public static String toEstTimestamp(String time) {
+        if(Log.isEmpty(time)) {
             return "";
         } else {
             DateTime calendar = new DateTime();
-            DateTime parsed = DateTime.parseDateTime(calendar.getDateString() + " " + s);
+            DateTime parsed = DateTime.parseDateTime(calendar.getDateString() + " " + time);
             parsed.setTimeZone(TimeZoneUtils.getTimeZone("EST"));
             return parsed.formatTimestamp();
         }
@@ -166,12 +166,12 @@ public class OatsHelper {
      * Unlike toEstTimestamp, the date and time are joined with no space, because parseCompact
      * reads a compact form.
      */
-    public static String toGmtTime(String s) {
-        if(Log.isEmpty(s)) {
+    public static String toGmtTime(String time) {
+        if(Log.isEmpty(time)) {
             return "";
         } else {
             DateTime now = new DateTime();
-            DateTime parsed = DateTime.parseCompact(now.getDateString() + s);
+            DateTime parsed = DateTime.parseCompact(now.getDateString() + time);
             return parsed.formatGmtTime();
         }
     }
@@ -201,21 +201,21 @@ public class OatsHelper {
     }
 
     // An empty value counts as valid; otherwise it has to parse as a number.
-    public static boolean isValidNumber(String str) {
+    public static boolean isValidNumber(String text) {
         // An empty value counts as valid; otherwise it has to parse as a number.
-        return Log.isEmpty(str) || parseDoubleOrMax(str) != Double.MAX_VALUE;
+        return Log.isEmpty(text) || parseDoubleOrMax(text) != Double.MAX_VALUE;
     }
 
     /**
      * Double.MAX_VALUE marks null or unparseable input. Text that parses to exactly that value is
      * therefore also rejected by isValidNumber.
      */
-    public static double parseDoubleOrMax(String str) {
-        if(str == null) {
+    public static double parseDoubleOrMax(String text) {
+        if(text == null) {
             return Double.MAX_VALUE;
         } else {
             try {
-                return Log.parseDouble(str);
+                return Log.parseDouble(text);
             } catch (Exception e) {
                 return Double.MAX_VALUE;
             }
@@ -236,8 +236,8 @@ public class OatsHelper {
     /**
      * 48 is '0'. Null or empty input gives false.
      */
-    public static boolean startsWithZero(String str) {
-        return Log.isNotEmpty(str)?str.charAt(0) == 48:false;
+    public static boolean startsWithZero(String text) {
+        return Log.isNotEmpty(text)?text.charAt(0) == 48:false;
     }
 
     /**
@@ -245,21 +245,21 @@ public class OatsHelper {
      * zone. Parse failures are logged and never thrown, so the result is never null.
      */
     public static DateTime getExecTime(Cell cell) {
-        DateTime localDateTime = null;
-        String s = cell.getExecTimeText();
-        if(Log.isNotEmpty(s)) {
+        DateTime time = null;
+        String execTimeText = cell.getExecTimeText();
+        if(Log.isNotEmpty(execTimeText)) {
             try {
-                localDateTime = DateTime.parse(cell.getExecTimeText());
+                time = DateTime.parse(cell.getExecTimeText());
             } catch (Exception e) {
                 Log.error("failed to parse [" + cell.getExecTimeText() + "]" , e);
             }
         }
 
-        if(localDateTime == null) {
-            String code = cell.getOrderTimeText();
-            if(Log.isNotEmpty(code)) {
+        if(time == null) {
+            String orderTimeText = cell.getOrderTimeText();
+            if(Log.isNotEmpty(orderTimeText)) {
                 try {
-                    localDateTime = DateTime.parse(cell.getOrderTimeText());
+                    time = DateTime.parse(cell.getOrderTimeText());
                 } catch (Exception e) {
                     Log.error("failed to parse [" + cell.getOrderTimeText() + "]" , e);
                 }
@@ -268,11 +268,11 @@ public class OatsHelper {
             }
         }
 
-        if(localDateTime == null) {
-            localDateTime = newCalendar();
+        if(time == null) {
+            time = newCalendar();
         }
 
-        return localDateTime;
+        return time;
     }
 
     /**
