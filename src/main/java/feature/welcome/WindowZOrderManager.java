@@ -136,11 +136,11 @@ public class WindowZOrderManager implements AWTEventListener, DebugLogTarget {
                   rapidFocusCount = 0;
                }
 
-               String str;
+               String message;
                if (rapidFocusCount >= 4 * n) {
-                  str = "SNAPPING AND FOCUS DEBUG: Cyclical behavior of WindowsOnFocusChangeListener was interrupted";
-                  FocusDebugLog.getInstance().log(false, str);
-                  Log.warn(str);
+                  message = "SNAPPING AND FOCUS DEBUG: Cyclical behavior of WindowsOnFocusChangeListener was interrupted";
+                  FocusDebugLog.getInstance().log(false, message);
+                  Log.warn(message);
                } else {
                   FocusDebugLog.getInstance().log(false, "TWS presumed in focus: ", Boolean.toString(isFrameHasFocus()));
                   if (isFrameHasFocus()) {
@@ -163,17 +163,17 @@ public class WindowZOrderManager implements AWTEventListener, DebugLogTarget {
             break;
          case WindowEvent.WINDOW_OPENED:
             if(win instanceof ClientFrame && win.isVisible() && !this.zOrderedWindows.contains(win)) {
-               final ClientFrame frame1 = (ClientFrame)win;
+               final ClientFrame clientFrame = (ClientFrame)win;
                // After the restore, new frames go straight to the front. Before it, only frames
                // absent from the saved order are held back and raised after the saved ones.
                if (this.restoreDone) {
-                  frame1.addPropertyChangeListener(this.visibilityListener);
-                  zOrderedWindows.add(frame1);
-                  frame1.toFront();
+                  clientFrame.addPropertyChangeListener(this.visibilityListener);
+                  zOrderedWindows.add(clientFrame);
+                  clientFrame.toFront();
                } else if (this.savedZOrder != null) {
-                  boolean wasNotClosedInLastSession = this.savedZOrder.contains(getWindowKey(frame1));
+                  boolean wasNotClosedInLastSession = this.savedZOrder.contains(getWindowKey(clientFrame));
                   if (!wasNotClosedInLastSession) {
-                     this.pendingWindows.add(frame1);
+                     this.pendingWindows.add(clientFrame);
                   }
                }
             }
