@@ -116,12 +116,12 @@ public class OatsReportingWindow {
 	}
 
 	private void parseReportingTime() {
-		boolean flag = AbstractReport.flowGuard;
-		final String str = ClientContext.getInstance().getSettings().getOatsReportingTime();
-		String message = str;
-		if (!flag) {
+		boolean guard = AbstractReport.flowGuard;
+		final String reportingTime = ClientContext.getInstance().getSettings().getOatsReportingTime();
+		String message = reportingTime;
+		if (!guard) {
 			if (Log.hasText(message)) {
-				if (flag) {
+				if (guard) {
 					Log.warn(message);
 					return;
 				}
@@ -129,42 +129,42 @@ public class OatsReportingWindow {
 				// expected form: start-end
 				if ((dash = message.indexOf(45)) != -1) {
 					try {
-						this.brokerName = str.substring(0, dash);
-						this.reportingEnd = str.substring(
+						this.brokerName = reportingTime.substring(0, dash);
+						this.reportingEnd = reportingTime.substring(
 								dash + 1,
-								str.length());
-						final DateTime dt = new DateTime();
-						dt.setTimeZone(TimeZone.getTimeZone("EST"));
-						this.startTime = DateTime.parse(dt.formatDate()
+								reportingTime.length());
+						final DateTime today = new DateTime();
+						today.setTimeZone(TimeZone.getTimeZone("EST"));
+						this.startTime = DateTime.parse(today.formatDate()
 								+ " "
 								+ this.brokerName
 								+ " "
 								+ "EST")
 								.getTimeInMillis();
-						final DateTime dt2 = DateTime.parse(dt.formatDate()
+						final DateTime endDay = DateTime.parse(today.formatDate()
 								+ " "
 								+ this.reportingEnd
 								+ " "
 								+ "EST");
-						this.endTime = dt2.getTimeInMillis();
-						if (!flag) {
+						this.endTime = endDay.getTimeInMillis();
+						if (!guard) {
 							// a window that ends before it starts ends on the next day
 							if (this.startTime > this.endTime) {
-								this.endTime = dt2.addDays(1)
+								this.endTime = endDay.addDays(1)
 										.getTimeInMillis();
 							}
 						}
 						this.configured = true;
 						return;
 					} catch (Exception x) {
-						Log.warn("improperly formatted OATS reporting time: " + str);
-						if (!flag) {
+						Log.warn("improperly formatted OATS reporting time: " + reportingTime);
+						if (!guard) {
 							return;
 						}
 					}
 				}
 			}
-			message = "missing or improperly formatted OATS reporting time: " + str;
+			message = "missing or improperly formatted OATS reporting time: " + reportingTime;
 		}
 		Log.warn(message);
 	}
