@@ -14,7 +14,7 @@ import trader.common.tag.DefaultLocationTag;
  * forward by whole days.
  */
 public class OatsReportingWindow {
-	private String brokerName;
+	private String reportingStart;
 	private String reportingEnd;
 	private long startTime;
 	private long endTime;
@@ -112,7 +112,7 @@ public class OatsReportingWindow {
 		// the zone name.
 		return DefaultLocationTag.reportingWindowMessage
 				.format(new String[]{context.getName(),
-						this.brokerName, "EST", this.reportingEnd, "EST"});
+						this.reportingStart, "EST", this.reportingEnd, "EST"});
 	}
 
 	private void parseReportingTime() {
@@ -129,7 +129,7 @@ public class OatsReportingWindow {
 				// expected form: start-end
 				if ((dash = message.indexOf(45)) != -1) {
 					try {
-						this.brokerName = reportingTime.substring(0, dash);
+						this.reportingStart = reportingTime.substring(0, dash);
 						this.reportingEnd = reportingTime.substring(
 								dash + 1,
 								reportingTime.length());
@@ -137,7 +137,7 @@ public class OatsReportingWindow {
 						today.setTimeZone(TimeZone.getTimeZone("EST"));
 						this.startTime = DateTime.parse(today.formatDate()
 								+ " "
-								+ this.brokerName
+								+ this.reportingStart
 								+ " "
 								+ "EST")
 								.getTimeInMillis();
