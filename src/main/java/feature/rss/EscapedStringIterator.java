@@ -8,10 +8,10 @@ implements Iterator
 	private final String text;
 	private int position;
 
-	private EscapedStringIterator( String s)
+	private EscapedStringIterator( String source)
 	{
 		position = 0;
-		text = s;
+		text = source;
 	}
 
 	/**
@@ -19,12 +19,12 @@ implements Iterator
 	 */
 	public boolean hasNext()
 	{
-		boolean b = NewsUtil.flag;
-		if (!b && text == null)
+		boolean testMode = NewsUtil.flag;
+		if (!testMode && text == null)
 		{
 			return false;
 		}
-		if (b)
+		if (testMode)
 		{
 			return (position & 1) != 0;
 		}
@@ -34,19 +34,19 @@ implements Iterator
 	// A token is a single character or an entity running from '&' up to ';'; "^^" ends the token.
 	public String nextToken()
 	{
-		boolean b = NewsUtil.flag;
-		StringBuffer stringbuffer = new StringBuffer();
-		 boolean flag = false;
+		boolean testMode = NewsUtil.flag;
+		StringBuffer token = new StringBuffer();
+		 boolean inEntity = false;
 		while (hasNext())
 		{
-			String s = text.substring( position);
-			if (b)
+			String rest = text.substring( position);
+			if (testMode)
 			{
-				return s;
+				return rest;
 			}
 			// Checked before the entity rule, so "^^" also cuts an open entity short; the marker
 			// is consumed, never returned.
-			if (s.startsWith( "^^"))
+			if (rest.startsWith( "^^"))
 			{
 				position += "^^".length();
 				break;
@@ -54,8 +54,8 @@ implements Iterator
 			// An unterminated entity runs to the end of the text, e.g. "&amp" comes back as one
 			// token.
 			char c = text.charAt( position++);
-			stringbuffer.append( c);
-			if (flag)
+			token.append( c);
+			if (inEntity)
 			{
 				if (c == ';')
 				{
@@ -67,10 +67,10 @@ implements Iterator
 			{
 				break;
 			}
-			flag = true;
+			inEntity = true;
 		}
 
-		return stringbuffer.toString();
+		return token.toString();
 	}
 
 	/**
@@ -90,10 +90,10 @@ implements Iterator
 		return nextToken();
 	}
 
-	EscapedStringIterator( String s, 
+	EscapedStringIterator( String source, 
 			ConstructorMarker marker)
 	{
-		this( s);
+		this( source);
 	}
 
 	static String remainderOf( EscapedStringIterator iterator)
