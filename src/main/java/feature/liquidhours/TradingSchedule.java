@@ -414,13 +414,13 @@ public class TradingSchedule implements Cloneable, Iterable
             boolean found = false;
             for (int j = 0; j < schedule.getSessionCount(); j++)
             {
-                TradingSession session2 = schedule.getSession(j);
-                TradingSchedule tmp = session.unionWith(session2, calendar);
+                TradingSession other = schedule.getSession(j);
+                TradingSchedule tmp = session.unionWith(other, calendar);
 
                 // add tmp to merged
                 merged.mergeWith(tmp);
 
-                if (found || tmp.getSessionCount() > 0 || session.equals(session2))
+                if (found || tmp.getSessionCount() > 0 || session.equals(other))
                 {
                     found = true;
                 }
