@@ -38,15 +38,15 @@ public class ModelOrganizer implements OrganizerContext {
 	
 	private com.ib.nia.model.task.TaskRunner taskRunner;
 	
-	public ModelOrganizer(com.ib.nia.refstore.RefStore refStore2) {
-		refStore = refStore2;
+	public ModelOrganizer(com.ib.nia.refstore.RefStore store) {
+		refStore = store;
 	}
 	
 	/** load everything from the given ref store */
-	public void load(com.ib.nia.refstore.RefStore refStore2) {
-		this.refStore = refStore2;
+	public void load(com.ib.nia.refstore.RefStore store) {
+		this.refStore = store;
 		clear();
-		Iterator iterator = refStore2.getContractCache().getContracts().iterator();
+		Iterator iterator = store.getContractCache().getContracts().iterator();
 		// Loading stops early once OrganizerNode.interrupted is set, which can leave a partial
 		// tree.
 		while(iterator.hasNext() && !OrganizerNode.interrupted) {
@@ -317,9 +317,9 @@ public class ModelOrganizer implements OrganizerContext {
 					writer.attribute("channel", val.toString());
 					writer.append(">\n");
 					writer.indent();
-					Iterator iterator2 = curve.getPoints().iterator();
-					while(iterator2.hasNext() && !OrganizerNode.interrupted) {
-						com.ib.jolt.ref.time.DatedValue entry = (com.ib.jolt.ref.time.DatedValue) iterator2.next();
+					Iterator points = curve.getPoints().iterator();
+					while(points.hasNext() && !OrganizerNode.interrupted) {
+						com.ib.jolt.ref.time.DatedValue entry = (com.ib.jolt.ref.time.DatedValue) points.next();
 						 
 						writer.write("<ForwardRate");
 						writer.attribute("date", entry.getDate() .toString());
@@ -337,10 +337,10 @@ public class ModelOrganizer implements OrganizerContext {
 
 		
 		writer.indent();
-		Iterator iterator1 = underlyings.entrySet().iterator();
-		while(iterator1.hasNext() && (!OrganizerNode.interrupted) ) {
-			UnderlyingNode and = (UnderlyingNode) ((Map.Entry) iterator1.next()).getValue();
-			and.writeXml(xmlType, writer);
+		Iterator entries = underlyings.entrySet().iterator();
+		while(entries.hasNext() && (!OrganizerNode.interrupted) ) {
+			UnderlyingNode underlying = (UnderlyingNode) ((Map.Entry) entries.next()).getValue();
+			underlying.writeXml(xmlType, writer);
 		}
 		writer.unindent();
 		writer.write("</tns:Model>\n");
@@ -483,8 +483,8 @@ public class ModelOrganizer implements OrganizerContext {
 			if (node == null) {
 				return null;
 			}
-			Expiry key1 = volCurveKey.getSecondaryExpiry();
-			node = node.getChild(key1);  	
+			Expiry expiry = volCurveKey.getSecondaryExpiry();
+			node = node.getChild(expiry);  	
 			if (node == null) {
 				return null;
 			}
