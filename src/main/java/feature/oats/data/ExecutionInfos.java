@@ -22,29 +22,29 @@ public class ExecutionInfos {
      * present, the cancel report. Empty lists add 0.
      */
     public static int getMaxCount(OatsReport oatsReport) {
-        int max1 = Math.max(oatsReport.getNewOrderInfo().getCount(), getMaxOfReports(oatsReport.getRoutes()));
-        max1 = Math.max(max1, getMaxOfReports(oatsReport.getDeskReports()));
-        int max2 = Math.max(max1, getMaxOfReports(oatsReport.getExecutions()));
+        int reportsMax = Math.max(oatsReport.getNewOrderInfo().getCount(), getMaxOfReports(oatsReport.getRoutes()));
+        reportsMax = Math.max(reportsMax, getMaxOfReports(oatsReport.getDeskReports()));
+        int max = Math.max(reportsMax, getMaxOfReports(oatsReport.getExecutions()));
         if(oatsReport.getCancelReport() != null) {
-            max2 = Math.max(max2, oatsReport.getCancelReport().getCount());
+            max = Math.max(max, oatsReport.getCancelReport().getCount());
         }
 
-        return max2;
+        return max;
     }
 
     /**
-     * If both are null the result is EMPTY, never null. On a tie o2 is returned.
+     * If both are null the result is EMPTY, never null. On a tie the second is returned.
      */
-    private static ExecutionInfo pickLarger(ExecutionInfo o1, ExecutionInfo o2) {
+    private static ExecutionInfo pickLarger(ExecutionInfo first, ExecutionInfo second) {
         ExecutionInfo result;
-        if(o1 != null && o2 != null) {
-            result = o1.getCount() > o2.getCount()?o1:o2;
+        if(first != null && second != null) {
+            result = first.getCount() > second.getCount()?first:second;
             return result;
-        } else if(o1 != null) {
-            result = o1;
+        } else if(first != null) {
+            result = first;
             return result;
         } else {
-            result = o2 != null?o2:EMPTY;
+            result = second != null?second:EMPTY;
             return result;
         }
     }
