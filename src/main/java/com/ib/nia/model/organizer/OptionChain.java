@@ -64,9 +64,9 @@ public class OptionChain extends ChainNode {
 			ArrayList lst = new ArrayList();
 			collectLeaves(this, lst);
 			for (Iterator it = lst.iterator(); it.hasNext();) {
-				OptionLeaf or = (OptionLeaf)it.next();
-				or.refresh();
-				or.refreshDividend();
+				OptionLeaf leaf = (OptionLeaf)it.next();
+				leaf.refresh();
+				leaf.refreshDividend();
 				if (OrganizerNode.interrupted) break;
 			}
 		}
@@ -81,8 +81,8 @@ public class OptionChain extends ChainNode {
 			ArrayList lst = new ArrayList();
 			collectLeaves(this, lst);
 			for (Iterator it = lst.iterator(); it.hasNext();) {
-				OptionLeaf or = (OptionLeaf)it.next();
-				or.refresh();
+				OptionLeaf leaf = (OptionLeaf)it.next();
+				leaf.refresh();
 				if (OrganizerNode.interrupted) break;
 			}
 		}
@@ -172,8 +172,8 @@ public class OptionChain extends ChainNode {
 	public boolean updateAll(boolean modelChange) {
 		if (!OrganizerNode.interrupted && !isReady()) return false;
 
-		for (Iterator it2 = getChildren().iterator(); it2.hasNext();) {
-			ExpiryGroup group = (ExpiryGroup)it2.next();
+		for (Iterator it = getChildren().iterator(); it.hasNext();) {
+			ExpiryGroup group = (ExpiryGroup)it.next();
 			updateGroup(modelChange, group);
 			if (OrganizerNode.interrupted) break;
 		}
@@ -296,8 +296,8 @@ public class OptionChain extends ChainNode {
 		ArrayList lst = new ArrayList();
 		ArrayList optNodes = new ArrayList();
 		collectLeaves(this, optNodes);
-		for (Iterator it2 = optNodes.iterator(); it2.hasNext();) {
-			OptionLeaf ol = (OptionLeaf)it2.next();
+		for (Iterator it = optNodes.iterator(); it.hasNext();) {
+			OptionLeaf ol = (OptionLeaf)it.next();
 			if (intr) return lst;
 			lst.addAll(ol.getOptionContracts());
 			if (OrganizerNode.interrupted) break;
@@ -320,8 +320,8 @@ public class OptionChain extends ChainNode {
 		return (UnderlyingNode)node;
 	}
 	protected ExpiryGroup getExpiryGroup(Expiry expiration) {
-		for (Iterator it2 = getChildren().iterator(); it2.hasNext();) {
-			ExpiryGroup group = (ExpiryGroup)it2.next();
+		for (Iterator it = getChildren().iterator(); it.hasNext();) {
+			ExpiryGroup group = (ExpiryGroup)it.next();
 			if (OrganizerNode.interrupted || group.getExpiry().equals(expiration)) return group;
 			if (OrganizerNode.interrupted) break;
 		}
@@ -381,13 +381,13 @@ public class OptionChain extends ChainNode {
 		}
 
 		
-		for (Iterator it3 = group.getChildren().iterator(); it3.hasNext();) {
-			StrikeNode kid = (StrikeNode) it3.next();
+		for (Iterator strikes = group.getChildren().iterator(); strikes.hasNext();) {
+			StrikeNode kid = (StrikeNode) strikes.next();
 			double strkPrice = kid.getStrikePrice().doubleValue();
 			model.setStrike(strkPrice);
 
-			for (Iterator it4 = kid.getChildren().iterator(); it4.hasNext();) {
-				OptionLeaf optLeaf = (OptionLeaf) it4.next();
+			for (Iterator leaves = kid.getChildren().iterator(); leaves.hasNext();) {
+				OptionLeaf optLeaf = (OptionLeaf) leaves.next();
 				Right right = optLeaf.getRight();
 				model.setRight(right);
 
