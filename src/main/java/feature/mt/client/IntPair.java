@@ -1,11 +1,11 @@
 package feature.mt.client;
 
 class IntPair {
-	private final int f, s;
+	private final int first, second;
 
-	private IntPair(int f, int s) {
-		this.f = f;
-		this.s = s;
+	private IntPair(int first, int second) {
+		this.first = first;
+		this.second = second;
 	}
 
 	/**
@@ -14,8 +14,8 @@ class IntPair {
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
-		result = prime * result + s;
-		result = prime * result + f;
+		result = prime * result + second;
+		result = prime * result + first;
 		return result;
 	}
 
@@ -27,8 +27,8 @@ class IntPair {
 		if (!(obj instanceof IntPair))
 			return false;
 		IntPair other = (IntPair) obj;
-		if (s != other.s)
+		if (second != other.second)
 			return false;
-		return f == other.f;
+		return first == other.first;
 	}
 }
