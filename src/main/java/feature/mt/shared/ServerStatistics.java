@@ -19,10 +19,10 @@ public class ServerStatistics implements PropertiesSource {
 		// Reads server_statistic0, server_statistic1 and so on, stopping at the first missing
 		// index, so a gap ends the scan.
 		for ( int idx = 0;; ) {
-			String s = p.getProperty( ProtocolKeys.SERVER_STATISTIC + idx++);
-			if (s == null)
+			String entry = p.getProperty( ProtocolKeys.SERVER_STATISTIC + idx++);
+			if (entry == null)
 				break;
-			StringTokenizer st = new StringTokenizer( s, "|");
+			StringTokenizer st = new StringTokenizer( entry, "|");
 			// Each entry is key|value. An entry without '|' throws NoSuchElementException, and
 			// text after a second '|' is dropped.
 			result.put( st.nextToken(), st.nextToken() );
@@ -66,7 +66,7 @@ public class ServerStatistics implements PropertiesSource {
 	public boolean equals(Object o) {
 		if ( o == this) return true;
 		if ( ! (o instanceof ServerStatistics)) return false;
-		ServerStatistics o2 = (ServerStatistics) o;
-		return Log.equal( map, o2.map );
+		ServerStatistics other = (ServerStatistics) o;
+		return Log.equal( map, other.map );
 	}
 }
