@@ -70,9 +70,9 @@ public class NewsContractGroup {
 				tags = manager.getLastSubscriber();
 			}
 		}
-		for (Object o : asked) {
-			manager.subscribe(tags, (Instrument2) o);
-			manager.updateAggregator(view, (Instrument2) o);
+		for (Object contract : asked) {
+			manager.subscribe(tags, (Instrument2) contract);
+			manager.updateAggregator(view, (Instrument2) contract);
 		}
 		setStatus(FeedStatus.REQUESTED);
 		NewsRequestHandler requests = server != null ? server : query;
@@ -94,8 +94,8 @@ public class NewsContractGroup {
 
 	/** The page no longer shows the news */
 	public void release() {
-		for (Object o : getContracts()) {
-			manager().unsubscribe(tags, (Instrument2) o);
+		for (Object contract : getContracts()) {
+			manager().unsubscribe(tags, (Instrument2) contract);
 		}
 		view.dispose();
 	}
