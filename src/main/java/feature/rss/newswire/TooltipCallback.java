@@ -11,26 +11,26 @@ import feature.rss.BodyCallback;
  */
 class TooltipCallback implements BodyCallback {
 
-    TooltipCallback(RowTooltipTask rowtooltiptask) {
-        task = rowtooltiptask;
+    TooltipCallback(RowTooltipTask tooltipTask) {
+        task = tooltipTask;
     }
 
-    public void onBody(String s, String s1) {
-        Object obj = task.event.getSource();
+    public void onBody(String body, String detail) {
+        Object source = task.event.getSource();
         Font font;
         if (NewswirePanel.flowState == 0) {
-            if (!(obj instanceof JTable)) {
+            if (!(source instanceof JTable)) {
                 // A non-table source gives a null font, which the tooltip replaces with the
                 // look-and-feel tooltip font.
                 font = null;
             } else {
-                obj = task.event.getSource();
-                font = ((JTable) obj).getFont();
+                source = task.event.getSource();
+                font = ((JTable) source).getFont();
             }
         } else {
-            font = ((JTable) obj).getFont();
+            font = ((JTable) source).getFont();
         }
-        NewswireTooltip.show(task.item, s, task.row, task.event, font);
+        NewswireTooltip.show(task.item, body, task.row, task.event, font);
     }
 
     final RowTooltipTask task;
