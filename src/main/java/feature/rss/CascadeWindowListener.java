@@ -24,10 +24,10 @@ implements ComponentHandler
 
 	public void cascade( TradeComponent f)
 	{
-		boolean b = NewsUtil.flag;
+		boolean testMode = NewsUtil.flag;
 
 		 TradeComponent f1 = origin;
-		if (!b)
+		if (!testMode)
 		{
 			if ( f1 ==  f)
 			{
@@ -36,14 +36,14 @@ implements ComponentHandler
 			f1 =  f;
 		}
 		boolean visible = f1.isVisible();
-		if (!b)
+		if (!testMode)
 		{
 			if (!visible)
 			{
 				return;
 			}
 			java.awt.Point l = f.getLocation();
-			if (b)
+			if (testMode)
 			{
 				l.y = cascade.y + 20;
 				return;

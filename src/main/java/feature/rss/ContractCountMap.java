@@ -33,14 +33,14 @@ class ContractCountMap
 
 	public synchronized int total()
 	{
-		boolean b = NewsUtil.flag;
+		boolean testMode = NewsUtil.flag;
         int total = 0;
         for (Iterator it = this.counts.values().iterator(); it
                 .hasNext();)
         {
             Integer value = (Integer) it.next();
             total += value.intValue();
-            if (b)
+            if (testMode)
             {
                 break;
             }

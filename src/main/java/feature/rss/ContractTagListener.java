@@ -35,23 +35,23 @@ implements ContractCallback
 	 */
 	public void onContract( Instrument2 loaded)
 	{
-		boolean b = NewsUtil.flag;
+		boolean testMode = NewsUtil.flag;
 	    Set<Integer> ids = ContractTagManager.ownerOf( owner).getReuters().getCodeIndex().codesFor( loaded);
 	    int returnVal = tags.isEnabled() ? 1 : 0;
 	 
 		l1: {
-			if (!b) {
+			if (!testMode) {
 			    if (returnVal == 0)
 					break l1;
 				returnVal = tags.isDisposed() ? 1 : 0;
 			}
 			Set<Integer> pending;
 			l2: {
-				if (!b) {
+				if (!testMode) {
 				    if (returnVal != 0)
 						break l1;
 					pending = ids;
-					if (b)
+					if (testMode)
 						break l2;
 					returnVal = pending.size();
 				}
@@ -69,9 +69,9 @@ implements ContractCallback
 							.listEntries( id);
 					ContractTagManager.addTagsFor( owner, tags, contract, t);
 					ContractTagManager.addContractsFor( owner, contract.getSubscriber(), t);
-					if (!b)
+					if (!testMode)
 					{
-						if (!b)
+						if (!testMode)
 							continue;
 						ContractTagManager.ownerOf( owner).getUpdater().onContractAdded();
 					}
@@ -80,7 +80,7 @@ implements ContractCallback
 					// single update.
 					ContractTagManager.ownerOf( owner).getUpdater().onContractAdded();
 			    }
-				if (b)
+				if (testMode)
 					break;
 				return;
 		    }
@@ -92,7 +92,7 @@ implements ContractCallback
 			List t = ContractTagManager.tagFactoryOf( owner)
 					.listEntries( id.intValue());
 			ContractTagManager.addTagsFor( owner, tags, contract, t);
-			if (b)
+			if (testMode)
 				break;
 		}
 	}

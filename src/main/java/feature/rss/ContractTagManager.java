@@ -283,7 +283,7 @@ public class ContractTagManager
 	 */
 	public void removeTags( QuoteMatrixLayout tags)
 	{
-		boolean b = NewsUtil.flag;
+		boolean testMode = NewsUtil.flag;
 		tags.setDisposed( true);
 		Set<NewsContract> ctgs = tags.getAllTags();
 		Set<NewsContract> removed = new HashSet();
@@ -292,19 +292,19 @@ public class ContractTagManager
 		{
 			NewsContract tag = ( NewsContract) it.next();
 			tag.removeLayout( tags);
-			if (b)
+			if (testMode)
 			{
 				return;
 			}
 			boolean result = tag.isUsed();
 			l2: {
-				if (!b) {
+				if (!testMode) {
 				    if (result)
 						break l2;
 					removed.add( tag);
 					result = settings().getLogSettings().isVerbose();
 				}
-				if (!b)
+				if (!testMode)
 				{
 					if (result)
 					{
@@ -317,7 +317,7 @@ public class ContractTagManager
 				owner.getReuters().dropTag( tag);
 				owner.getRegistry().removeCount( tag);
 			}
-			if (b)
+			if (testMode)
 			{
 				break;
 			}

@@ -21,10 +21,10 @@ implements FetcherListener
 	 */
 	public void fetcherEvent( FetcherEvent event)
 	{
-		boolean b = NewsUtil.flag;
+		boolean testMode = NewsUtil.flag;
 		String etype = event.getEventType();
 		 boolean flag = FetcherEvent.EVENT_TYPE_FEED_POLLED.equals( etype);
-		if (!b)
+		if (!testMode)
 		{
 			if (flag)
 			{
@@ -34,19 +34,19 @@ implements FetcherListener
 					.equals( etype);
 		}
 		String msg;
-		if (!b)
+		if (!testMode)
 		{
 			if (flag)
 			{
 				NewsFeedFetcher.deliverTo( feedNews, event.getUrlString(), event
 						.getFeed());
-				if (!b)
+				if (!testMode)
 				{
 					return;
 				}
 			}
 			msg = FetcherEvent.EVENT_TYPE_FEED_UNCHANGED;
-			if (b)
+			if (testMode)
 			{
 				Log.error( msg);
 				return;
@@ -56,7 +56,7 @@ implements FetcherListener
 		if (flag)
 		{
 			NewsFeedFetcher.deliverCachedTo( feedNews, event.getUrlString());
-			if (!b)
+			if (!testMode)
 			{
 				return;
 			}

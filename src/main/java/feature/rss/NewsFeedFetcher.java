@@ -42,14 +42,14 @@ public class NewsFeedFetcher
 
     public void fetch(FeedLink link) throws FeedFetchException
 	{
-		boolean b = NewsUtil.flag;
+		boolean testMode = NewsUtil.flag;
 		String url = link.buildUrl();
 		// Registered before the request so an event raised while retrieveFeed runs already finds
 		// its links.
 		pending.addItem(url, link);
 		try
 		{
-			if (!b)
+			if (!testMode)
 			{
 				if (settings().getLogSettings().isVerbose())
 				{
@@ -59,7 +59,7 @@ public class NewsFeedFetcher
 			}
 		}catch (Exception e)
 		{
-			if (!b)
+			if (!testMode)
 			{
 				if (!ReutersFeed.isRealtimeAllowed())
 				{
@@ -101,16 +101,16 @@ public class NewsFeedFetcher
 	 */
 	private void deliverCached( String url)
 	{
-		boolean b = NewsUtil.flag;
+		boolean testMode = NewsUtil.flag;
 		try
 		{
             SyndFeedInfo feedInfo = this.feedCache.getFeedInfo(new URL(url));
-			if (!b)
+			if (!testMode)
 			{
                 if (feedInfo != null)
                 {
                     pending.deliver(url, feedInfo.getSyndFeed());
-                    if (!b)
+                    if (!testMode)
                     {
                         return;
                     }

@@ -35,12 +35,12 @@ class PendingFeedLinks
 	public synchronized void deliver( String url, 
 			SyndFeed feed)
 	{
-		boolean b = NewsUtil.flag;
+		boolean testMode = NewsUtil.flag;
 		NewsRequestHandler nh = take( url);
-		if (b || nh != null)
+		if (testMode || nh != null)
 		{
 			nh.visitAll( new FeedItemHandler( this, feed));
-			if (!b)
+			if (!testMode)
 			{
 				return;
 			}

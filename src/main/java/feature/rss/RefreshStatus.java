@@ -88,9 +88,9 @@ public class RefreshStatus
 	private static String describeCount( int nAdded)
 	{
 		String s = null;
-		boolean b = NewsUtil.flag;
+		boolean testMode = NewsUtil.flag;
 		   int i = nAdded;
-		 if (!b)
+		 if (!testMode)
 		   {
 		if (i != 0)
 		{
