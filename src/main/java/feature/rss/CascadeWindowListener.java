@@ -22,33 +22,33 @@ implements ComponentHandler
 		this.cascade = cascade;
 	}
 
-	public void cascade( TradeComponent f)
+	public void cascade( TradeComponent frame)
 	{
 		boolean testMode = NewsUtil.flag;
 
-		 TradeComponent f1 = origin;
+		 TradeComponent shown = origin;
 		if (!testMode)
 		{
-			if ( f1 ==  f)
+			if ( shown ==  frame)
 			{
 				return;
 			}
-			f1 =  f;
+			shown =  frame;
 		}
-		boolean visible = f1.isVisible();
+		boolean visible = shown.isVisible();
 		if (!testMode)
 		{
 			if (!visible)
 			{
 				return;
 			}
-			java.awt.Point l = f.getLocation();
+			java.awt.Point location = frame.getLocation();
 			if (testMode)
 			{
-				l.y = cascade.y + 20;
+				location.y = cascade.y + 20;
 				return;
 			}
-			visible = l.equals( cascade);
+			visible = location.equals( cascade);
 		}
 		if (!visible)
 		{
