@@ -57,7 +57,6 @@ implements ComponentHandler
 		 // The Point is changed in place, so every holder of cascade sees the new offset, e.g.
 		 // (100,100) becomes (120,120).
 		 cascade.x += 20;
-		java.awt.Point l1 = cascade;
-		l1.y += 20;
+		cascade.y += 20;
 	}
 }
