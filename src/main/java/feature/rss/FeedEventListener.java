@@ -23,20 +23,20 @@ implements FetcherListener
 	{
 		boolean testMode = NewsUtil.flag;
 		String etype = event.getEventType();
-		 boolean flag = FetcherEvent.EVENT_TYPE_FEED_POLLED.equals( etype);
+		 boolean matched = FetcherEvent.EVENT_TYPE_FEED_POLLED.equals( etype);
 		if (!testMode)
 		{
-			if (flag)
+			if (matched)
 			{
 				return;
 			}
-			flag = FetcherEvent.EVENT_TYPE_FEED_RETRIEVED
+			matched = FetcherEvent.EVENT_TYPE_FEED_RETRIEVED
 					.equals( etype);
 		}
 		String msg;
 		if (!testMode)
 		{
-			if (flag)
+			if (matched)
 			{
 				NewsFeedFetcher.deliverTo( feedNews, event.getUrlString(), event
 						.getFeed());
@@ -51,9 +51,9 @@ implements FetcherListener
 				Log.error( msg);
 				return;
 			}
-			flag = msg.equals( etype);
+			matched = msg.equals( etype);
 		}
-		if (flag)
+		if (matched)
 		{
 			NewsFeedFetcher.deliverCachedTo( feedNews, event.getUrlString());
 			if (!testMode)
