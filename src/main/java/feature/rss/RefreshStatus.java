@@ -87,7 +87,7 @@ public class RefreshStatus
 	 */
 	private static String describeCount( int nAdded)
 	{
-		String s = null;
+		String description = null;
 		boolean testMode = NewsUtil.flag;
 		   int i = nAdded;
 		 if (!testMode)
@@ -103,12 +103,12 @@ public class RefreshStatus
 
 		if (i == 1)
 		{
-			s = "one new article";
+			description = "one new article";
 		} else
 		{
-			s = nAdded + " new articles";
+			description = nAdded + " new articles";
 		}
-		return s;
+		return description;
 	}
 
 	void describeListeners( StringBuffer buf)
