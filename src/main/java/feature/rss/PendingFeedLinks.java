@@ -36,10 +36,10 @@ class PendingFeedLinks
 			SyndFeed feed)
 	{
 		boolean testMode = NewsUtil.flag;
-		NewsRequestHandler nh = take( url);
-		if (testMode || nh != null)
+		NewsRequestHandler handler = take( url);
+		if (testMode || handler != null)
 		{
-			nh.visitAll( new FeedItemHandler( this, feed));
+			handler.visitAll( new FeedItemHandler( this, feed));
 			if (!testMode)
 			{
 				return;
