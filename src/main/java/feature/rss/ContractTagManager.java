@@ -167,9 +167,9 @@ public class ContractTagManager
 	{
 		NewsContract tags[] = tagMap.getTags();
 		int length = tags.length;
-		for (int i1 = 0; i1 < length; i1++)
+		for (int i = 0; i < length; i++)
 		{
-			NewsContract tag = tags[i1];
+			NewsContract tag = tags[i];
 			msg.append( tag);
 			msg.append( '\n');
 			if (NewsUtil.flag)
@@ -285,10 +285,10 @@ public class ContractTagManager
 	{
 		boolean testMode = NewsUtil.flag;
 		tags.setDisposed( true);
-		Set<NewsContract> ctgs = tags.getAllTags();
+		Set<NewsContract> layoutTags = tags.getAllTags();
 		Set<NewsContract> removed = new HashSet();
-		Set<NewsSubscriber> updSds = new HashSet();
-		for (Iterator it = ctgs.iterator(); it.hasNext();)
+		Set<NewsSubscriber> updatedSubscribers = new HashSet();
+		for (Iterator it = layoutTags.iterator(); it.hasNext();)
 		{
 			NewsContract tag = ( NewsContract) it.next();
 			tag.removeLayout( tags);
@@ -312,7 +312,7 @@ public class ContractTagManager
 					}
 					Set<NewsSubscriber> subscribers = tagMap
 							.getSubscribers( tag);
-					updSds.addAll( subscribers);
+					updatedSubscribers.addAll( subscribers);
 				}
 				owner.getReuters().dropTag( tag);
 				owner.getRegistry().removeCount( tag);
@@ -323,7 +323,7 @@ public class ContractTagManager
 			}
 		}
 
-		owner.getAggregators().onTagsRemoved( updSds, removed, true);
+		owner.getAggregators().onTagsRemoved( updatedSubscribers, removed, true);
 	}
 
 	/**
