@@ -60,15 +60,15 @@ implements ContractCallback
 				pending = ids;
 			}
 
-			Iterator<Integer> context = pending.iterator();
+			Iterator<Integer> codes = pending.iterator();
 		    while (true) {
-			    if (context.hasNext()) {
-					int id = context.next()
+			    if (codes.hasNext()) {
+					int id = codes.next()
 							.intValue();
-					List t = ContractTagManager.tagFactoryOf( owner)
+					List entries = ContractTagManager.tagFactoryOf( owner)
 							.listEntries( id);
-					ContractTagManager.addTagsFor( owner, tags, contract, t);
-					ContractTagManager.addContractsFor( owner, contract.getSubscriber(), t);
+					ContractTagManager.addTagsFor( owner, tags, contract, entries);
+					ContractTagManager.addContractsFor( owner, contract.getSubscriber(), entries);
 					if (!testMode)
 					{
 						if (!testMode)
@@ -89,9 +89,9 @@ implements ContractCallback
 		// a disabled or disposed layout only gets the tags, without subscribing the contract
 		for (Integer id : ids)
 		{
-			List t = ContractTagManager.tagFactoryOf( owner)
+			List entries = ContractTagManager.tagFactoryOf( owner)
 					.listEntries( id.intValue());
-			ContractTagManager.addTagsFor( owner, tags, contract, t);
+			ContractTagManager.addTagsFor( owner, tags, contract, entries);
 			if (testMode)
 				break;
 		}
