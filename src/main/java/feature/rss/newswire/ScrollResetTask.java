@@ -22,29 +22,29 @@ class ScrollResetTask implements Runnable {
         NewswireTablePanel target = table;
         if (flow == 0) {
             if (!NewswireTablePanel.tableOf(target).isScrollLocked()) {
-                BoundedRangeModel boundedrangemodel = NewswireTablePanel.scrollPaneOf(table)
+                BoundedRangeModel vertical = NewswireTablePanel.scrollPaneOf(table)
                         .getVerticalScrollBar().getModel();
                 // Setting the value to the model minimum scrolls to the start whatever the range
                 // is.
-                boundedrangemodel.setValue(boundedrangemodel.getMinimum());
-                BoundedRangeModel boundedrangemodel1 = NewswireTablePanel.scrollPaneOf(table)
+                vertical.setValue(vertical.getMinimum());
+                BoundedRangeModel horizontal = NewswireTablePanel.scrollPaneOf(table)
                         .getHorizontalScrollBar().getModel();
-                boundedrangemodel1.setValue(boundedrangemodel1.getMinimum());
+                horizontal.setValue(horizontal.getMinimum());
                 table.repaint();
             }
             target = table;
         }
         Window window = SwingUtilities.getWindowAncestor(target);
-        Window window1 = window;
+        Window ancestor = window;
         if (flow == 0) {
             // Only a window that is a TradeComponent is told about the change; any other window is
             // left alone.
-            if (!(window1 instanceof TradeComponent)) {
+            if (!(ancestor instanceof TradeComponent)) {
                 return;
             }
-            window1 = window;
+            ancestor = window;
         }
-        ((TradeComponent) window1).contentChanged();
+        ((TradeComponent) ancestor).contentChanged();
     }
 
     final NewswireTablePanel table;
