@@ -82,8 +82,8 @@ public class ExchangeNewsPolicy implements NewsPolicy {
             }
             other = obj;
         }
-        ExchangeNewsPolicy exchangenewspolicy = (ExchangeNewsPolicy) other;
-        return Log.equal(exchange, exchangenewspolicy.exchange);
+        ExchangeNewsPolicy policy = (ExchangeNewsPolicy) other;
+        return Log.equal(exchange, policy.exchange);
     }
 
     @Override
