@@ -10,9 +10,9 @@ class BatchItemHandler implements SecDefBatchListener
     final LiquidHoursController owner;
 
 
-    BatchItemHandler(LiquidHoursController liquidhourscontroller)
+    BatchItemHandler(LiquidHoursController liquidHoursController)
     {
-        owner = liquidhourscontroller;
+        owner = liquidHoursController;
     }
 
 
