@@ -9,9 +9,9 @@ class ListUpdateTask implements Runnable
     final LiquidHoursController owner;
 
 
-    ListUpdateTask(LiquidHoursController liquidhourscontroller)
+    ListUpdateTask(LiquidHoursController liquidHoursController)
     {
-        owner = liquidhourscontroller;
+        owner = liquidHoursController;
     }
 
 
