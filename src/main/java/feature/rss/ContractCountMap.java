@@ -53,7 +53,7 @@ class ContractCountMap
 		counts.clear();
 	}
 
-	ContractCountMap(ConstructorMarker constructormarker)
+	ContractCountMap(ConstructorMarker constructorMarker)
 	{
 		this();
 	}
