@@ -7,5 +7,5 @@ import com.sun.syndication.feed.synd.SyndFeed;
  */
 public interface FeedCallback
 {
-	public abstract void onFeed(FeedLink feedlink, SyndFeed syndfeed);
+	public abstract void onFeed(FeedLink feedLink, SyndFeed syndFeed);
 }
