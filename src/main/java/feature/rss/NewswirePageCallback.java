@@ -7,5 +7,5 @@ import belvalio.NewswirePageContent;
  */
 public interface NewswirePageCallback
 {
-	public abstract void onPage(NewswirePageContent newswirepagecontent);
+	public abstract void onPage(NewswirePageContent newswirePageContent);
 }
