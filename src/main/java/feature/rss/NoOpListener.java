@@ -20,7 +20,7 @@ implements NewsListener
 		onChanged();
 	}
 
-	public void onSet( NewsSet newsset)
+	public void onSet( NewsSet newsSet)
 	{
 		onChanged();
 	}
