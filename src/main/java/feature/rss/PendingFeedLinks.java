@@ -73,8 +73,8 @@ class PendingFeedLinks
 		return handler;
 	}
 
-	PendingFeedLinks(NewsFeedFetcher newsfeedfetcher, FeedEventListener feedeventlistener)
+	PendingFeedLinks(NewsFeedFetcher newsFeedFetcher, FeedEventListener feedEventListener)
 	{
-		this( newsfeedfetcher);
+		this( newsFeedFetcher);
 	}
 }
