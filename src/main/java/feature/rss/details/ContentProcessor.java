@@ -26,8 +26,8 @@ class ContentProcessor implements SecDefListener {
      * All definitions are added to the callback before loading resumes for key.
      */
     public void process(SecDefResponse response, ClientContext client, TradeComponent source) {
-        for (SecDef secdef : (Iterable<SecDef>) response.getSecDefs()) {
-            target.addItem(secdef);
+        for (SecDef secDef : (Iterable<SecDef>) response.getSecDefs()) {
+            target.addItem(secDef);
         }
         
         NewsreadContentHolder.callLoadWithCallback(holder, key, target);
