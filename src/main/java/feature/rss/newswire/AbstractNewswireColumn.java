@@ -31,7 +31,7 @@ abstract class AbstractNewswireColumn extends NonEditableColumn<Dispatcher, News
 	}
 
 	/** A click on the item's cell; gives the tooltip text to show, or null for none. */
-	public String handleClick(Dispatcher dispatcher, NewsItem item, MouseEvent mouseevent) {
+	public String handleClick(Dispatcher dispatcher, NewsItem item, MouseEvent mouseEvent) {
 		return null;
 	}
 
