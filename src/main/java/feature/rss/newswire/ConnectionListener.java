@@ -11,8 +11,8 @@ import jutils.Log;
  */
 class ConnectionListener implements MarketDataListener {
 
-    ConnectionListener(NewswirePanel newswirepanel) {
-        panel = newswirepanel;
+    ConnectionListener(NewswirePanel newswirePanel) {
+        panel = newswirePanel;
     }
 
     public void connected() {
