@@ -8,8 +8,8 @@ import ji18n.Language;
 
 class ConnectionLostTask implements Runnable {
 
-    ConnectionLostTask(ConnectionListener connectionlistener) {
-        connection = connectionlistener;
+    ConnectionLostTask(ConnectionListener connectionListener) {
+        connection = connectionListener;
     }
 
     /**
