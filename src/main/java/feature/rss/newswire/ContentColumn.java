@@ -22,11 +22,11 @@ public class ContentColumn extends AbstractNewswireColumn {
   public TableCellRenderer getRenderer(Dispatcher dispatcher) { return RENDERER; }
 
   @Override
-  public String handleClick(Dispatcher dispatcher, NewsItem item, MouseEvent mouseevent) {
+  public String handleClick(Dispatcher dispatcher, NewsItem item, MouseEvent mouseEvent) {
     // Separator rows ignore clicks.
     if(item.isSeparator())
       return null;
-    item.onMouseClick(mouseevent, dispatcher, EventEntryColumn.CONTENT);
+    item.onMouseClick(mouseEvent, dispatcher, EventEntryColumn.CONTENT);
     // Always returns null, so no tooltip text is produced here.
     return null;
   }
