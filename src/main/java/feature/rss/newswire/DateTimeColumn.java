@@ -84,7 +84,7 @@ public class DateTimeColumn extends AbstractNewswireColumn {
   }
 
   @Override
-  public String handleClick(Dispatcher dispatcher, NewsItem item, MouseEvent mouseevent) {
+  public String handleClick(Dispatcher dispatcher, NewsItem item, MouseEvent mouseEvent) {
     if (item.getDate() == null)
       return null;
     if (item.isSeparator())
