@@ -7,9 +7,9 @@ import feature.rss.NewsContractGroup;
  */
 class NewsAddTask implements Runnable {
 
-    NewsAddTask(NewswirePanel newswirepanel,
+    NewsAddTask(NewswirePanel newswirePanel,
                 NewsContractGroup newsgroup) {
-        panel = newswirepanel;
+        panel = newswirePanel;
         result = newsgroup;
     }
 
