@@ -17,29 +17,29 @@ import jutils.ArString;
  */
 class NewsFilterCallback implements ContractsListener {
 
-    NewsFilterCallback(NewswirePanel newswirepanel) {
-        panel = newswirepanel;
+    NewsFilterCallback(NewswirePanel newswirePanel) {
+        panel = newswirePanel;
     }
 
     public void contractsChanged(Collection collection) {
-        NewsSettings newssettings = NewswirePanel.getNewsSettingsOf(panel);
+        NewsSettings newsSettings = NewswirePanel.getNewsSettingsOf(panel);
         // Copies into a set so duplicate contracts are dropped.
         HashSet set = new HashSet(collection);
-        FeedQuery feedquery = NewswirePanel.createFeedQueryOf(panel);
-        NewswirePageContent newswirepagecontent = NewswirePanel.getPageContentOf(panel);
-        ArString arstring;
+        FeedQuery feedQuery = NewswirePanel.createFeedQueryOf(panel);
+        NewswirePageContent newswirePageContent = NewswirePanel.getPageContentOf(panel);
+        ArString arString;
         if (NewswirePanel.flowState == 0) {
             // Only a filtered page restricts the contracts
-            if (newswirepagecontent.getContractsMode() != NewsContractsSupplier$Mode.FILTERED) {
-                arstring = null;
+            if (newswirePageContent.getContractsMode() != NewsContractsSupplier$Mode.FILTERED) {
+                arString = null;
             } else {
-                newswirepagecontent = NewswirePanel.getPageContentOf(panel);
-                arstring = newswirepagecontent.getFilterContracts();
+                newswirePageContent = NewswirePanel.getPageContentOf(panel);
+                arString = newswirePageContent.getFilterContracts();
             }
         } else {
-            arstring = newswirepagecontent.getFilterContracts();
+            arString = newswirePageContent.getFilterContracts();
         }
-        NewsContractGroup newsgroup = newssettings.createGroup(set, feedquery, arstring);
+        NewsContractGroup newsgroup = newsSettings.createGroup(set, feedQuery, arString);
         panel.setContractGroup(newsgroup);
     }
 
