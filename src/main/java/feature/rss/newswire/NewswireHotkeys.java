@@ -25,8 +25,8 @@ import trader.tab.DetachedPage;
  */
 public class NewswireHotkeys implements SelectionProvider {
 
-    NewswireHotkeys(NewswirePanel newswirepanel) {
-        panel = newswirepanel;
+    NewswireHotkeys(NewswirePanel newswirePanel) {
+        panel = newswirePanel;
     }
 
     /**
