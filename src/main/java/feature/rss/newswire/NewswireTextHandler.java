@@ -8,10 +8,10 @@ import veldaren.contract.ContractInputHandler;
  */
 class NewswireTextHandler extends ContractInputHandler {
 
-    NewswireTextHandler(NewswirePanel newswirepanel,
-                        ContractEditor contracteditor) {
-        super(contracteditor);
-        panel = newswirepanel;
+    NewswireTextHandler(NewswirePanel newswirePanel,
+                        ContractEditor contractEditor) {
+        super(contractEditor);
+        panel = newswirePanel;
     }
 
     @Override
