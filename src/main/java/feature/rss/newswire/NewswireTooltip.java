@@ -42,7 +42,7 @@ import obtator.jutils.thread.ThreadMonitor;
 public class NewswireTooltip {
 
     private NewswireTooltip(Dispatcher dispatcher, String url, NewsItem row,
-                            MouseEvent mouseevent, Font font) {
+                            MouseEvent mouseEvent, Font font) {
         int flow = NewswirePanel.flowState;
         // The hide delay is 500 ms and the show delay is 300 ms, matching HIDE_DELAY and
         // SHOW_DELAY.
@@ -50,7 +50,7 @@ public class NewswireTooltip {
         showTimer = ThreadMonitor.create(SHOW_DELAY, new TooltipShowTask(this));
         eventListener = new TooltipMouseTracker(this, null);
         this.row = row;
-        event = mouseevent;
+        event = mouseEvent;
         String text = buildText(url, row);
         this.font = font;
         // Unread rows are shown in bold.
@@ -94,7 +94,7 @@ public class NewswireTooltip {
         panel.add(textPane, "Center");
         window.setContentPane(panel);
         window.pack();
-        Point point = SwingUtilities.convertPoint(component, mouseevent.getPoint(),
+        Point point = SwingUtilities.convertPoint(component, mouseEvent.getPoint(),
                 owner);
         // Screen position is the point in the owner window plus the window origin, placed 20 px
         // below the pointer.
@@ -175,14 +175,14 @@ public class NewswireTooltip {
      * rather than passed on.
      */
     public static void show(Dispatcher dispatcher, String url, NewsItem row,
-                            MouseEvent mouseevent, Font font) {
+                            MouseEvent mouseEvent, Font font) {
         try {
             NewswireTooltip tooltip = instance;
             if (NewswirePanel.flowState == 0) {
                 if (tooltip != null) {
                     dismiss();
                 }
-                instance = new NewswireTooltip(dispatcher, url, row, mouseevent,
+                instance = new NewswireTooltip(dispatcher, url, row, mouseEvent,
                         font);
                 tooltip = instance;
             }
