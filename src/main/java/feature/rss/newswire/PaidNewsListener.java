@@ -10,13 +10,13 @@ import jutils.Log;
  */
 class PaidNewsListener implements PropertyChangeListener {
 
-    PaidNewsListener(NewswirePanel newswirepanel) {
-        panel = newswirepanel;
+    PaidNewsListener(NewswirePanel newswirePanel) {
+        panel = newswirePanel;
     }
 
-    public void propertyChange(PropertyChangeEvent propertychangeevent) {
+    public void propertyChange(PropertyChangeEvent propertyChangeEvent) {
         // The name is compared by reference, so only the same interned string matches.
-        if (propertychangeevent.getPropertyName() == "PAID_NEWS") {
+        if (propertyChangeEvent.getPropertyName() == "PAID_NEWS") {
             Log.runLater(new PaidNewsRefreshTask(this));
         }
     }
