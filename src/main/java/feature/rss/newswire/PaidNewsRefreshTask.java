@@ -5,8 +5,8 @@ package feature.rss.newswire;
  */
 class PaidNewsRefreshTask implements Runnable {
 
-    PaidNewsRefreshTask(PaidNewsListener paidnewslistener) {
-        listener = paidnewslistener;
+    PaidNewsRefreshTask(PaidNewsListener paidNewsListener) {
+        listener = paidNewsListener;
     }
 
     public void run() {
