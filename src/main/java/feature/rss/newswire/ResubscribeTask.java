@@ -2,8 +2,8 @@ package feature.rss.newswire;
 
 class ResubscribeTask implements Runnable {
 
-    ResubscribeTask(ConnectionListener connectionlistener) {
-        connection = connectionlistener;
+    ResubscribeTask(ConnectionListener connectionListener) {
+        connection = connectionListener;
     }
 
     /**
