@@ -9,21 +9,21 @@ import feature.rss.NewsItem;
  */
 class RowTooltipTask implements Runnable {
 
-    RowTooltipTask(AbstractNewswireColumn handler, NewsItem newsitem, MouseEvent mouseevent, Dispatcher dispatcher) {
+    RowTooltipTask(AbstractNewswireColumn handler, NewsItem newsItem, MouseEvent mouseEvent, Dispatcher dispatcher) {
         owner = handler;
-        row = newsitem;
-        event = mouseevent;
+        row = newsItem;
+        event = mouseEvent;
         item = dispatcher;
     }
 
     /** A click on a loaded row of the newswire table the renderer paints: the tooltip of its page. */
-    RowTooltipTask(NewswireCellRenderer renderer, feature.rss.RssItem rssitem, MouseEvent mouseevent, NewswireTableModel model) {
-        this((AbstractNewswireColumn) null, (NewsItem) rssitem, mouseevent, pageOf(mouseevent));
+    RowTooltipTask(NewswireCellRenderer renderer, feature.rss.RssItem rssItem, MouseEvent mouseEvent, NewswireTableModel model) {
+        this((AbstractNewswireColumn) null, (NewsItem) rssItem, mouseEvent, pageOf(mouseEvent));
     }
 
     /** The controller of the newswire page whose table got the event, null outside a page. */
-    private static Dispatcher pageOf(MouseEvent mouseevent) {
-        NewswirePanel panel = (NewswirePanel) javax.swing.SwingUtilities.getAncestorOfClass(NewswirePanel.class, mouseevent.getComponent());
+    private static Dispatcher pageOf(MouseEvent mouseEvent) {
+        NewswirePanel panel = (NewswirePanel) javax.swing.SwingUtilities.getAncestorOfClass(NewswirePanel.class, mouseEvent.getComponent());
         return panel == null ? null : NewswirePanel.getDispatcherOf(panel);
     }
 
