@@ -10,8 +10,8 @@ import trader.configuration.ConfigListener;
  */
 class SettingsListener implements ConfigListener {
 
-    SettingsListener(NewswirePanel newswirepanel) {
-        panel = newswirepanel;
+    SettingsListener(NewswirePanel newswirePanel) {
+        panel = newswirePanel;
     }
 
     public void configChanged() {
@@ -19,11 +19,11 @@ class SettingsListener implements ConfigListener {
         NewswirePanel.getStyledPaneOf(panel).setTextStyle(
                 NewswirePanel.getClientStatic().getSettings().getNewsSettings().getTextStyle());
         NewswirePanel.getStyledPaneOf(panel).repaint();
-        NewswirePageContent newswirepagecontent = NewswirePanel.getLastContentOf(panel);
+        NewswirePageContent newswirePageContent = NewswirePanel.getLastContentOf(panel);
         if (flow == 0) {
             NewswirePanel target;
             // The last content is compared with the current page content to detect a real change.
-            if (newswirepagecontent.sameAs(NewswirePanel.getPageContentOf(panel))) {
+            if (newswirePageContent.sameAs(NewswirePanel.getPageContentOf(panel))) {
                 target = panel;
                 if (flow == 0) {
                     // Nothing to reload when neither the content nor the feed setting changed
@@ -36,10 +36,10 @@ class SettingsListener implements ConfigListener {
             } else {
                 target = panel;
             }
-            newswirepagecontent = NewswirePanel.getLastContentOf(target);
+            newswirePageContent = NewswirePanel.getLastContentOf(target);
         }
         // The previous content is kept so the loader can compare against it.
-        NewswirePageContent previous = newswirepagecontent;
+        NewswirePageContent previous = newswirePageContent;
         NewswirePanel.setInitializedOf(panel, NewswirePanel
                 .getClientStatic().getSettings().getNewsSettings().isEnabled());
         // A copy is stored so later edits to the page content do not change the saved snapshot.
