@@ -14,11 +14,11 @@ class TableModelChangeListener implements TableModelListener {
         table = newswiretable;
     }
 
-    public void tableChanged(TableModelEvent tablemodelevent) {
+    public void tableChanged(TableModelEvent tableModelEvent) {
         ThreadMonitor debouncer = NewswireTablePanel.hoverTimerOf(table);
         if (NewswirePanel.flowState == 0) {
             debouncer.restart();
-            if (tablemodelevent.getType() != TableModelEvent.INSERT) {
+            if (tableModelEvent.getType() != TableModelEvent.INSERT) {
                 return;
             }
             debouncer = NewswireTablePanel.refreshTimerOf(table);
