@@ -19,15 +19,15 @@ class TableWheelListener implements MouseWheelListener {
         table = newswiretable;
     }
 
-    public void mouseWheelMoved(MouseWheelEvent mousewheelevent) {
+    public void mouseWheelMoved(MouseWheelEvent mouseWheelEvent) {
         // The point is converted into table coordinates because the event source may be another
         // component.
         Point point = SwingUtilities.convertPoint(
-                (Component) mousewheelevent.getSource(), mousewheelevent
+                (Component) mouseWheelEvent.getSource(), mouseWheelEvent
                         .getPoint(), NewswireTablePanel.tableOf(table));
-        MouseEvent mouseevent = new MouseEvent(NewswireTablePanel.tableOf(table),
-                503, mousewheelevent.getWhen(), 0, point.x, point.y, 0, false);
-        ToolTipManager.sharedInstance().mouseMoved(mouseevent);
+        MouseEvent mouseEvent = new MouseEvent(NewswireTablePanel.tableOf(table),
+                503, mouseWheelEvent.getWhen(), 0, point.x, point.y, 0, false);
+        ToolTipManager.sharedInstance().mouseMoved(mouseEvent);
     }
 
     final NewswireTablePanel table;
