@@ -5,8 +5,8 @@ package feature.rss.newswire;
  */
 class TooltipHideTask implements Runnable {
 
-    TooltipHideTask(NewswireTooltip newswiretooltip) {
-        tooltip = newswiretooltip;
+    TooltipHideTask(NewswireTooltip newswireTooltip) {
+        tooltip = newswireTooltip;
     }
 
     public void run() {
