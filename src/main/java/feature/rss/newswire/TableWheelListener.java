@@ -26,7 +26,7 @@ class TableWheelListener implements MouseWheelListener {
                 (Component) mouseWheelEvent.getSource(), mouseWheelEvent
                         .getPoint(), NewswireTablePanel.tableOf(table));
         MouseEvent mouseEvent = new MouseEvent(NewswireTablePanel.tableOf(table),
-                503, mouseWheelEvent.getWhen(), 0, point.x, point.y, 0, false);
+                MouseEvent.MOUSE_MOVED, mouseWheelEvent.getWhen(), 0, point.x, point.y, 0, false);
         ToolTipManager.sharedInstance().mouseMoved(mouseEvent);
     }
 
