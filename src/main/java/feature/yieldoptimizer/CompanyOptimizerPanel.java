@@ -19,7 +19,7 @@ public class CompanyOptimizerPanel extends BaseOptimizerPanel {
 
         // Column 712 is hidden unless the client has full access.
         if (!showRow) {
-            getTable().getHeader().hideColumn(712);
+            getTable().getHeader().hideColumn(jcolumn.OptimizerYieldColumn.COMPANY_ID);
         }
 
         getTable().setRowHandler(new ContractRow(getTable()));
