@@ -12,7 +12,7 @@ public class ReadOnlyOptimizerPanel extends BaseOptimizerPanel {
 
         // Without full access, column 711 is hidden.
         if (!showRow) {
-            getTable().getHeader().hideColumn(711);
+            getTable().getHeader().hideColumn(jcolumn.OptimizerYieldColumn.READ_ONLY_ID);
         }
 
         getSblTable().editable(false);
