@@ -77,7 +77,7 @@ public abstract class BaseOptimizerPanel extends JPanel {
         // sortable, nothing is sorted.
         Column sortColumn = sblTable.model().getHeader().findColumn(0);
         if (sortColumn == null) {
-            sortColumn = sblTable.model().getHeader().findColumn(99);
+            sortColumn = sblTable.model().getHeader().findColumn(jcolumn.DescriptionColumn.ID);
         }
 
         if (sortColumn != null && sortColumn instanceof SortableColumn) {
