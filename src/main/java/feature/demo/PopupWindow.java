@@ -79,7 +79,7 @@ public class PopupWindow extends Config {
         JPanel leftB = new JPanel();
         leftB.setOpaque(false);
         // FlowLayout alignment 2 is FlowLayout.RIGHT, with a 5px horizontal gap.
-        leftB.setLayout(new FlowLayout(2, 5, 0));
+        leftB.setLayout(new FlowLayout(FlowLayout.RIGHT, 5, 0));
         leftB.setBorder(new EmptyBorder(0, 0, 10, 5));
         StrikeNode openAccount = new StrikeNode(
                 this, new ExpiryGroup(this), DefaultLocationTag.OPEN_ACCOUNT.text());
