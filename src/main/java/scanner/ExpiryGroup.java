@@ -5,10 +5,10 @@ import javax.swing.JComponent;
 import jutils.thread.Animation;
 
 /** closes the floating detail panel: it shrinks to its top */
-class ExpiryGroup extends Animation {
+class OpenAccountAction extends Animation {
     private final ScannerDetailPanel panel;
 
-    ExpiryGroup(ScannerDetailPanel panel, JComponent component, int frames, int delay) {
+    OpenAccountAction(ScannerDetailPanel panel, JComponent component, int frames, int delay) {
         super(component, frames, delay);
         this.panel = panel;
     }

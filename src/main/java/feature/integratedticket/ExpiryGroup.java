@@ -3,10 +3,10 @@ package feature.integratedticket;
 /**
  * Opens the ticket fresh, on the contract its data holds (the one it was opened for).
  */
-class ExpiryGroup implements Runnable {
+class OpenAccountAction implements Runnable {
     private final IntegratedTicketWindow window;
 
-    ExpiryGroup(IntegratedTicketWindow window) {
+    OpenAccountAction(IntegratedTicketWindow window) {
         this.window = window;
     }
 

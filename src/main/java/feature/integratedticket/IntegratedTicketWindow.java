@@ -1064,7 +1064,7 @@ public final class IntegratedTicketWindow extends GroupWindow implements HotkeyA
     }
 
     private void openContentLater() {
-        SwingUtilities.invokeLater(new ExpiryGroup(this));
+        SwingUtilities.invokeLater(new OpenAccountAction(this));
     }
 
     public void setStatusMessage(String message, Color color) {

@@ -22,11 +22,11 @@ public class MdButtonsController {
 		return this.panel.isEitherButtonVisible();
 	}
 
-	public ExpiryGroup getSettings() {
+	public OpenAccountAction getSettings() {
 		return this.panel.getPermission();
 	}
 
-	public void setSettings(ExpiryGroup settings) {
+	public void setSettings(OpenAccountAction settings) {
 		this.panel.setPermission(settings);
 	}
 

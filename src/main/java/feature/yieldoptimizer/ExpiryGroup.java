@@ -10,10 +10,10 @@ import jalrotor.NoOpAccountListener;
 /**
  * Hands the account values that come in to the optimizer's balance check.
  */
-class ExpiryGroup extends NoOpAccountListener {
+class OpenAccountAction extends NoOpAccountListener {
     final OptimizerPanel owner;
 
-    ExpiryGroup(OptimizerPanel owner) {
+    OpenAccountAction(OptimizerPanel owner) {
         this.owner = owner;
     }
 

@@ -10,11 +10,11 @@ import jclient.Contract;
  * (the mouse moves with a button held) it shows the move cursor; otherwise it leaves the cursor to the
  * column.
  */
-class ExpiryGroup {
+class OpenAccountAction {
 	final Contract contract;
 	final ClickTraderSizeColumn column;
 
-	ExpiryGroup(Contract contract, ClickTraderSizeColumn column) {
+	OpenAccountAction(Contract contract, ClickTraderSizeColumn column) {
 		this.contract = contract;
 		this.column = column;
 	}

@@ -5,10 +5,10 @@ import riskfeed.api.AccountITF;
 /**
  * The risk feed's view of an account portfolio's account.
  */
-class ExpiryGroup implements AccountITF {
+class OpenAccountAction implements AccountITF {
     private final AccountPortfolio portfolio;
 
-    ExpiryGroup(AccountPortfolio portfolio) {
+    OpenAccountAction(AccountPortfolio portfolio) {
         this.portfolio = portfolio;
     }
 

@@ -2,7 +2,7 @@ package feature.calendars.columns;
 
 import feature.calendars.content.data.DividendDetails;
 import feature.calendars.content.data.DividendSummary;
-import feature.calendars.content.data.ExpiryGroup;
+import feature.calendars.content.data.OpenAccountAction;
 
 import javax.swing.SwingConstants;
 
@@ -32,7 +32,7 @@ public class ExDistributionDateColumn extends AbstractDividendsColumn
 		if( dividend == null)
 			return null;
 		
-		ExpiryGroup expiries = dividend.getExpiryGroup();
+		OpenAccountAction expiries = dividend.getExpiryGroup();
 		if( expiries == null)
 			return null;
 		

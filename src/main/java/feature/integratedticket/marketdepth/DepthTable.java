@@ -51,7 +51,7 @@ import trader.order.OrderStore;
 public class DepthTable extends BookTableModel<DepthRow> implements ColoredSideModel {
 
 	public final static Comparator sortByPriority = new OrganizerNode();
-	public final static Comparator sortByPrice = new ExpiryGroup();
+	public final static Comparator sortByPrice = new OpenAccountAction();
 
 	final OrderTracker orderTracker;
 	private final TicketContext context;

@@ -6,11 +6,11 @@ import jclient.ClientContext;
  * Enables the Snapshot menu's items only while a page is current, whose selected contract they
  * show.
  */
-class ExpiryGroup implements OptionChain
+class OpenAccountAction implements OptionChain
 {
 	final SnapshotMenu menu;
 
-	ExpiryGroup(SnapshotMenu menu)
+	OpenAccountAction(SnapshotMenu menu)
 	{
 		this.menu = menu;
 	}

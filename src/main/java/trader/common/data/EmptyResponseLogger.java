@@ -2,7 +2,7 @@ package trader.common.data;
 
 import jutils.Log;
 
-class EmptyResponseLogger implements ExpiryGroup {
+class EmptyResponseLogger implements OpenAccountAction {
 
   /**
    * Logs an error with this object's toString when ecs size is zero.

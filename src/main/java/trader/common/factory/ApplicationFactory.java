@@ -951,7 +951,7 @@ public class ApplicationFactory {
    }
 
    public void onServiceEvent(ServiceEvent event, ServiceType type, boolean restored, int reason) {
-      Log.invokeOnEdt(new ExpiryGroup(this, event, type, restored, reason));
+      Log.invokeOnEdt(new OpenAccountAction(this, event, type, restored, reason));
    }
 
    private void checkCutoffVersion() {

@@ -5,11 +5,11 @@ import java.util.Date;
 /**
  * The ex-distribution date of a dividend: from this day on, shares trade without it.
  */
-public class ExpiryGroup {
+public class OpenAccountAction {
 
 	private final Date date;
 
-	public ExpiryGroup(Date date) {
+	public OpenAccountAction(Date date) {
 		this.date = date;
 	}
 

@@ -259,9 +259,9 @@ public class ModelOrganizer implements OrganizerContext {
 
 	
 	private void addOptionStrike(Expiry expiry, BigDecimal strike, OptionContract.Right right, OptionChain optionGroup,  OptionContract option, Dividend dividend) {
-		ExpiryGroup expiryNode = (ExpiryGroup)optionGroup.getChild((Object) expiry);
+		OpenAccountAction expiryNode = (OpenAccountAction)optionGroup.getChild((Object) expiry);
 		if (expiryNode == null) {
-			expiryNode = new ExpiryGroup(this, expiry, optionGroup);
+			expiryNode = new OpenAccountAction(this, expiry, optionGroup);
 			optionGroup.addChild(expiryNode);
 			InterestCurve interest = optionGroup.getInterest();
 			if(interest != null) {
@@ -452,7 +452,7 @@ public class ModelOrganizer implements OrganizerContext {
 	 * chain and future expiry, then option group and expiry. Any missing level, including an
 	 * unknown underlying, returns null.
 	 */
-	public ExpiryGroup getVolCurve(com.ib.jolt.ref.CurveKey volCurveKey)
+	public OpenAccountAction getVolCurve(com.ib.jolt.ref.CurveKey volCurveKey)
 	{
 		 
 		if(!isValidVolCurveKey(volCurveKey)) {
@@ -493,7 +493,7 @@ public class ModelOrganizer implements OrganizerContext {
 		if (node == null) {
 			return null;
 		}
-		return (ExpiryGroup) node.getChild(volCurveKey.getExpiry());
+		return (OpenAccountAction) node.getChild(volCurveKey.getExpiry());
 	}
 
 	public void clear() {

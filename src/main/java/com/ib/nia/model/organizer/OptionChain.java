@@ -146,7 +146,7 @@ public class OptionChain extends ChainNode {
 	 */
 	public boolean updateExpiry(boolean modelChange, Expiry expiration) {
 		// get the expiry group
-		ExpiryGroup group = getExpiryGroup(expiration);
+		OpenAccountAction group = getExpiryGroup(expiration);
 		// If no expiry group matches, or the model's prerequisites are not met, nothing is
 		// calculated and false is returned.
 		if (!OrganizerNode.interrupted && group == null) {
@@ -173,7 +173,7 @@ public class OptionChain extends ChainNode {
 		if (!OrganizerNode.interrupted && !isReady()) return false;
 
 		for (Iterator it = getChildren().iterator(); it.hasNext();) {
-			ExpiryGroup group = (ExpiryGroup)it.next();
+			OpenAccountAction group = (OpenAccountAction)it.next();
 			updateGroup(modelChange, group);
 			if (OrganizerNode.interrupted) break;
 		}
@@ -319,9 +319,9 @@ public class OptionChain extends ChainNode {
 		}
 		return (UnderlyingNode)node;
 	}
-	protected ExpiryGroup getExpiryGroup(Expiry expiration) {
+	protected OpenAccountAction getExpiryGroup(Expiry expiration) {
 		for (Iterator it = getChildren().iterator(); it.hasNext();) {
-			ExpiryGroup group = (ExpiryGroup)it.next();
+			OpenAccountAction group = (OpenAccountAction)it.next();
 			if (OrganizerNode.interrupted || group.getExpiry().equals(expiration)) return group;
 			if (OrganizerNode.interrupted) break;
 		}
@@ -357,7 +357,7 @@ public class OptionChain extends ChainNode {
 	 * @param modelChange
 	 * @param group
 	 */
-	private void updateGroup(boolean modelChange, ExpiryGroup group) {
+	private void updateGroup(boolean modelChange, OpenAccountAction group) {
 		boolean intr = OrganizerNode.interrupted;
 		double timeValue = group.getAdjustedTime();
 		double dvd = group.getDividendValue();

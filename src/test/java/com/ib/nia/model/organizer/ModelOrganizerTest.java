@@ -52,7 +52,7 @@ class ModelOrganizerTest {
 		StrikeNode strikeNode = (StrikeNode) callLeaf.getParent();
 		assertSame(callLeaf, strikeNode.getLeaf(Right.CALL));
 		assertSame(organizer.getOption(put), strikeNode.getLeaf(Right.PUT));
-		ExpiryGroup expiry = (ExpiryGroup) strikeNode.getParent();
+		OpenAccountAction expiry = (OpenAccountAction) strikeNode.getParent();
 		assertEquals(june, expiry.getExpiry());
 		assertSame(underlying, expiry.getChain().getParent());
 		FutureLeaf future = organizer.getFuture(es);

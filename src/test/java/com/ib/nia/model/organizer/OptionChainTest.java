@@ -43,7 +43,7 @@ class OptionChainTest {
 		OptionChain chain = new OptionChain(context, new OptionGroupKey(usd, OptStyle.OPT, ExStyle.EUROPEAN, usd));
 		chain.setModel(new OptionModel());
 		underlying.addChain(chain);
-		ExpiryGroup year = new ExpiryGroup(context, new Expiry("20280101"), chain);
+		OpenAccountAction year = new OpenAccountAction(context, new Expiry("20280101"), chain);
 		chain.addChild(year);
 		StrikeNode atTheMoney = new StrikeNode(context, BigDecimal.valueOf(100));
 		year.addStrike(atTheMoney);
