@@ -38,7 +38,7 @@ public class ToolbarItem implements ConfigurableItem, DontObfuscate {
 	private transient PopupMenuContributor popupMenu;
 	private transient String tooltip;
 	private transient String label;
-	private transient FutureLeaf[] menuItems;
+	private transient DismissAction[] menuItems;
 	private transient boolean toggled;
 
 	public String getLabel() {
@@ -98,11 +98,11 @@ public class ToolbarItem implements ConfigurableItem, DontObfuscate {
 		return isRestricted();
 	}
 
-	public FutureLeaf[] getMenuItems() {
+	public DismissAction[] getMenuItems() {
 		return menuItems;
 	}
 	
-	void setMenuItems(FutureLeaf[] menuItems) {
+	void setMenuItems(DismissAction[] menuItems) {
 		this.menuItems = menuItems;
 	}
 	

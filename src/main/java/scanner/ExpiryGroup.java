@@ -14,6 +14,6 @@ class OpenAccountAction extends Animation {
     }
 
     protected void animate(double progress) {
-        FutureLeaf.reveal(panel, 1.0 - progress);
+        DismissAction.reveal(panel, 1.0 - progress);
     }
 }

@@ -24,7 +24,7 @@ import veldaren.PreferencesItem;
  * The activity panel of a ticket: the session's orders of the ticket's contract with their side,
  * size, price and state, kept up to date while the panel is attached.
  */
-public class FutureLeaf implements AutoCloseable {
+public class DismissAction implements AutoCloseable {
     private static final String[] COLUMNS = { "Action", "Quantity", "Symbol", "Type", "Lmt_Price", "Status" };
 
     private final IntegratedTicketWindow owner;
@@ -35,7 +35,7 @@ public class FutureLeaf implements AutoCloseable {
     private boolean initialized;
     private JPanel panel;
 
-    public FutureLeaf(IntegratedTicketWindow owner) {
+    public DismissAction(IntegratedTicketWindow owner) {
         this.owner = owner;
     }
 

@@ -140,7 +140,7 @@ public final class IntegratedTicketWindow extends GroupWindow implements HotkeyA
     private final BookView secondBook;
 
     private final JPanel extraPanel = new JPanel(new BorderLayout());
-    private final FutureLeaf bookManager;
+    private final DismissAction bookManager;
     private final IntegratedTicketConfig config;
 
     private final HotkeyHandler hotkeyManager;

@@ -22,7 +22,7 @@ public abstract class AccountPanelBase
    implements FutureChain
 {
 
-   private final FutureLeaf   registry;
+   private final DismissAction   registry;
    private int                columnCount;
    private JPanel             rowPanel;
    private final OptionLeaf[] rowComponents = { new OptionLeaf( null ),
@@ -79,7 +79,7 @@ public abstract class AccountPanelBase
 
 
    protected AccountPanelBase(Tag tag, ButtonGroup buttongroup,
-                              FutureLeaf registry)
+                              DismissAction registry)
    {
       // The check box comes from the superclass, built from the tag text and a fresh panel.
       super( tag.getText(), new JPanel() );

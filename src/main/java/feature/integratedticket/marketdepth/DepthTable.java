@@ -424,7 +424,7 @@ public class DepthTable extends BookTableModel<DepthRow> implements ColoredSideM
 	}
 
 	private void scheduleRow(final RecordRow r) {
-		SwingUtilities.invokeLater(new FutureLeaf(this, r));
+		SwingUtilities.invokeLater(new DismissAction(this, r));
 	}
 
 	/**

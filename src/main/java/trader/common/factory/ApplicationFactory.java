@@ -919,7 +919,7 @@ public class ApplicationFactory {
       }
 
       if (!state) {
-         SwingUtilities.invokeLater(new FutureLeaf(this));
+         SwingUtilities.invokeLater(new DismissAction(this));
       }
 
    }

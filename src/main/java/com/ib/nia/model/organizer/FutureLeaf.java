@@ -13,12 +13,12 @@ import java.util.Collection;
  * An expiry of a future chain: the future contracts that expire then. Options on the future hang
  * below it.
  */
-public class FutureLeaf extends ExpiryNode {
+public class DismissAction extends ExpiryNode {
 	private final ArrayList contracts = new ArrayList();
 	private ContractPrice price;
 	private PriceAdjuster adjuster;
 
-	public FutureLeaf(OrganizerContext context, Expiry expiry) {
+	public DismissAction(OrganizerContext context, Expiry expiry) {
 		super(context, expiry);
 	}
 

@@ -93,9 +93,9 @@ public class ModelOrganizer implements OrganizerContext {
 				if((parentNode.isEmpty())) {
 					// An emptied future leaf also drops all of its futures from the futures map
 					// and releases them in the ref store.
-					if(parentNode instanceof FutureLeaf)                    
+					if(parentNode instanceof DismissAction)                    
 					{
-						Iterator futureIterator =  ((FutureLeaf)parentNode).getContracts().iterator();
+						Iterator futureIterator =  ((DismissAction)parentNode).getContracts().iterator();
 						while(futureIterator.hasNext() && (!OrganizerNode.interrupted)) {
 							FutureContract key =(FutureContract)futureIterator.next();
 							futures.remove(key);
@@ -154,8 +154,8 @@ public class ModelOrganizer implements OrganizerContext {
 		return leaf;
 	}
 	
-	protected FutureLeaf createFuture(Expiry expiry, FutureContract contract) {
-		FutureLeaf leaf = new FutureLeaf(this, expiry);
+	protected DismissAction createFuture(Expiry expiry, FutureContract contract) {
+		DismissAction leaf = new DismissAction(this, expiry);
 		leaf.addContract(contract);
 		return leaf;
 	}
@@ -193,7 +193,7 @@ public class ModelOrganizer implements OrganizerContext {
 		}
 	}
 	
-	private FutureLeaf addFutureContract(FutureContract futureContract, UnderlyingNode underlyingNode) {
+	private DismissAction addFutureContract(FutureContract futureContract, UnderlyingNode underlyingNode) {
 		underlyingNode.addCurrency(futureContract.getSettlementCurrency());
 		CurrencyKey currencyKey = new CurrencyKey(futureContract.getSettlementCurrency());
 		// Future chains are keyed by settlement currency. This shares the child level with
@@ -206,7 +206,7 @@ public class ModelOrganizer implements OrganizerContext {
 		}
 
 		Expiry expiry =  futureContract.getExpiry();
-		FutureLeaf futureLeaf = (FutureLeaf) futureChain.getChild(expiry);
+		DismissAction futureLeaf = (DismissAction) futureChain.getChild(expiry);
 		if(futureLeaf == null) {
 			futureLeaf = createFuture(expiry, futureContract);
 			futureChain.addChild(futureLeaf);
@@ -360,8 +360,8 @@ public class ModelOrganizer implements OrganizerContext {
 		return (OptionLeaf) options.get(contract);
 	}
 	
-	public FutureLeaf getFuture(Contract contract) {
-		return (FutureLeaf) futures.get(contract);
+	public DismissAction getFuture(Contract contract) {
+		return (DismissAction) futures.get(contract);
 	}
 
 	public com.ib.nia.model.task.TaskRunner getTaskRunner() {
@@ -432,7 +432,7 @@ public class ModelOrganizer implements OrganizerContext {
 			if (optionLeaf != null) {
 				optionLeaf.setPrice(price);
 			} else {
-				FutureLeaf futureLeaf = (FutureLeaf) futures.get(contract);
+				DismissAction futureLeaf = (DismissAction) futures.get(contract);
 				if (futureLeaf != null) {
 					futureLeaf.setPrice(price);
 				}
@@ -504,7 +504,7 @@ public class ModelOrganizer implements OrganizerContext {
 		}
 		iterator = futures.values().iterator();
 		while(iterator.hasNext() && (!OrganizerNode.interrupted)){    
-			((FutureLeaf)iterator.next()).dispose();
+			((DismissAction)iterator.next()).dispose();
 		}
 		iterator = underlyings.values().iterator();
 		while(iterator.hasNext() && (!OrganizerNode.interrupted)){    
@@ -546,7 +546,7 @@ public class ModelOrganizer implements OrganizerContext {
 		Contract contract = refStore.getContract(cId);
 		if (contract != null){
 			if (AssetType.FUT.equals(contract.getAssetType())) {
-				FutureLeaf futureLeaf = (FutureLeaf) futures.get(contract);
+				DismissAction futureLeaf = (DismissAction) futures.get(contract);
 				if (futureLeaf != null){
 					futureLeaf.setModel(model);
 				}

@@ -227,7 +227,7 @@ public class OptionChain extends ChainNode {
 			//-- only zeros for FOP
 			div = Dividend.ZERO;
 			//-- find the future leaf
-			FutureLeaf fut = (FutureLeaf)getParent();
+			DismissAction fut = (DismissAction)getParent();
 			//-- ensure we have a future price to work with
 			ContractPrice futCp = fut.getFuturePrice();
 			if (futCp == null && !fop) {
@@ -288,7 +288,7 @@ public class OptionChain extends ChainNode {
 	}
 	
 	public boolean isFuture() {
-		return getParent() instanceof FutureLeaf;
+		return getParent() instanceof DismissAction;
 	}
 	
 	public Collection getContracts() {

@@ -55,7 +55,7 @@ class ModelOrganizerTest {
 		OpenAccountAction expiry = (OpenAccountAction) strikeNode.getParent();
 		assertEquals(june, expiry.getExpiry());
 		assertSame(underlying, expiry.getChain().getParent());
-		FutureLeaf future = organizer.getFuture(es);
+		DismissAction future = organizer.getFuture(es);
 		assertSame(future, organizer.getOption(esCall).getParent().getParent().getParent().getParent());
 		assertSame(underlying, future.getParent().getParent());
 
