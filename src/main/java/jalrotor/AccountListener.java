@@ -10,7 +10,7 @@ import jfix.FixDimensionRequest.RequestType;
  */
 public interface AccountListener {
 
-    void onOptionKey(OptionKey key);
+    void onOptionKey(ImageRootPane key);
 
     void onAccountUpdate(AccountUpdate update);
 

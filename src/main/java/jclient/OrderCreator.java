@@ -6,7 +6,7 @@ package jclient;
 public class OrderCreator {
    private trader.order.OrderSource source = trader.order.OrderSource.USER;
    private char side = '1';
-   private jibtypes.OptionKey optionKey;
+   private jibtypes.ImageRootPane optionKey;
    /** the size of the order; the program's default order size unless set */
    private double quantity = 100;
 
@@ -50,11 +50,11 @@ public class OrderCreator {
    }
 
    /** the option of the instrument to order instead of the instrument itself; null for none */
-   public jibtypes.OptionKey getOptionKey() {
+   public jibtypes.ImageRootPane getOptionKey() {
       return optionKey;
    }
 
-   public void setOptionKey( jibtypes.OptionKey optionKey) {
+   public void setOptionKey( jibtypes.ImageRootPane optionKey) {
       this.optionKey = optionKey;
    }
 

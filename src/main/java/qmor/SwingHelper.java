@@ -23,7 +23,7 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import obtator.jutils.AppState;
-import obtator.trader.common.OptionKey;
+import obtator.trader.common.ImageRootPane;
 
 /**
  * Static helpers for Swing hit-testing, hierarchy lookups and antialiased painting of small
@@ -366,17 +366,17 @@ public class SwingHelper {
 
             keyed = component;
             if (state != 0) {
-                ((OptionKey) keyed).destroy();
+                ((ImageRootPane) keyed).destroy();
                 return;
             }
 
-            isContainer = component instanceof OptionKey;
+            isContainer = component instanceof ImageRootPane;
         }
 
         if (!isContainer) {
             return;
         }
         keyed = component;
-        ((OptionKey) keyed).destroy();
+        ((ImageRootPane) keyed).destroy();
     }
 }

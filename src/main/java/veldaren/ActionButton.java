@@ -12,19 +12,19 @@ import jutils.Log;
 import jutils.ReflectiveActionListener;
 import trader.action.ActionHandler;
 import trader.action.WindowAction;
-import obtator.trader.common.OptionKey;
+import obtator.trader.common.ImageRootPane;
 
 /**
  * A {@link javax.swing.JButton} that takes a {@link jutils.ReflectiveActionListener}
  */
 public class ActionButton extends JButton
-        implements Destroyable, OptionKey {
+        implements Destroyable, ImageRootPane {
     
     /* The key associated with this button */
     private String key;
     
     /**
-     * Get the OptionKey
+     * Get the ImageRootPane
      */
     public String getKey() {
         return key;

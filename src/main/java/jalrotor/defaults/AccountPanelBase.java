@@ -18,7 +18,7 @@ import trader.common.tag.Tag;
  * column c of any row, so columns can be sized together.
  */
 public abstract class AccountPanelBase
-   extends OptionKey
+   extends ImageRootPane
    implements FutureChain
 {
 

@@ -5,7 +5,7 @@ import java.util.Comparator;
 /**
  * Ignores the sort model and always hands out the shared default comparator.
  */
-class ComparatorFactory implements OptionKey {
+class ComparatorFactory implements ImageRootPane {
 public Comparator getComparator(SortModel sortModel) {
 		return DEFAULT_COMPARATOR;
 	}

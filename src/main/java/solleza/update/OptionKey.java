@@ -11,13 +11,13 @@ import javax.swing.Timer;
  * listener scheduled with that delay, and stopped once its last listener is cancelled. A listener
  * is therefore cancelled with the delay it was scheduled with.
  */
-class OptionKey
+class ImageRootPane
 {
-    private static final OptionKey INSTANCE = new OptionKey();
+    private static final ImageRootPane INSTANCE = new ImageRootPane();
 
     private final Map<Integer, Timer> timers = new HashMap<Integer, Timer>();
 
-    static OptionKey instance()
+    static ImageRootPane instance()
     {
         return INSTANCE;
     }

@@ -88,7 +88,7 @@ class AccountUpdateListener extends PortfolioAdapter
         
         // This can be null when the key is neither the primary nor a known sub-account; it is only
         // used when the child is found, which needs the same conditions.
-        OptionKey map = positionsFor(type, key);
+        ImageRootPane map = positionsFor(type, key);
         
         if (child != null) {
             map.add(update);
@@ -113,9 +113,9 @@ class AccountUpdateListener extends PortfolioAdapter
         }
     }
     
-    private OptionKey positionsFor(PortfolioType type, AccountSpec key)
+    private ImageRootPane positionsFor(PortfolioType type, AccountSpec key)
     {
-        OptionKey map = null;
+        ImageRootPane map = null;
         
         if (Log.equal(AccountCache.client2().primaryAccount(), key)) {
             map = type.currencyPositionMap();

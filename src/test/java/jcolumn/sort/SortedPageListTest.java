@@ -20,7 +20,7 @@ class SortedPageListTest {
 			this.root = root;
 		}
 
-		public OptionKey getComparatorSource(int row) {
+		public ImageRootPane getComparatorSource(int row) {
 			return null;
 		}
 

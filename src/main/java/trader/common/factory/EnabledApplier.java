@@ -12,6 +12,6 @@ class EnabledApplier implements ComponentAction {
    }
 
    public void apply(TradeComponent component) {
-      ((OptionKey)component).setEnabled(true);
+      ((ImageRootPane)component).setEnabled(true);
    }
 }

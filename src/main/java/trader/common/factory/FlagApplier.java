@@ -15,6 +15,6 @@ class FlagApplier implements ComponentAction {
    }
 
    public void apply(TradeComponent component) {
-      ((OptionKey)component).setFlag(this.flag);
+      ((ImageRootPane)component).setFlag(this.flag);
    }
 }

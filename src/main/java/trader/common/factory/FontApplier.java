@@ -17,6 +17,6 @@ class FontApplier implements ComponentAction {
    }
 
    public void apply(TradeComponent component) {
-      ((OptionKey)component).updateFont(this.font);
+      ((ImageRootPane)component).updateFont(this.font);
    }
 }

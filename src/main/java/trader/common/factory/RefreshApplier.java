@@ -12,6 +12,6 @@ class RefreshApplier implements ComponentAction {
    }
 
    public void apply(TradeComponent component) {
-      ((OptionKey)component).refresh();
+      ((ImageRootPane)component).refresh();
    }
 }
