@@ -165,7 +165,7 @@ public final class IntegratedTicketWindow extends GroupWindow implements HotkeyA
     private final BookHandler firstBookHandler;
 
     private boolean needsRefresh = false;
-    private final Observer configObserver = new StrikeNode(this);
+    private final Observer configObserver = new PopupTextButton(this);
 
     private final ChangeListener orderChangeListener = new UnderlyingNode(this);
 

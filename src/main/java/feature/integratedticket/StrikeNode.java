@@ -6,10 +6,10 @@ import java.util.Observer;
 /**
  * Hears a change of the ticket configuration: the ticket shows it.
  */
-class StrikeNode implements Observer {
+class PopupTextButton implements Observer {
     private final IntegratedTicketWindow window;
 
-    StrikeNode(IntegratedTicketWindow window) {
+    PopupTextButton(IntegratedTicketWindow window) {
         this.window = window;
     }
 

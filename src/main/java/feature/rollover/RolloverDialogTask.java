@@ -11,7 +11,7 @@ class RolloverDialogTask implements Runnable {
 	}
 
 	@Override
-	public void run() { new StrikeNode(
+	public void run() { new PopupTextButton(
 			RolloverManager.getSessionAccess().getMainFrame(), 
 			manager,
 			RolloverManager.getCandidates(manager)

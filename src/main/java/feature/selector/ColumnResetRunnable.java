@@ -7,9 +7,9 @@ import jcolumn.Layout;
  * Applies a null layout to the contract description column when run; the owner is unused.
  */
 class ColumnResetRunnable implements Runnable {
-	final StrikeNode owner;
+	final PopupTextButton owner;
 
-	ColumnResetRunnable(StrikeNode owner) {
+	ColumnResetRunnable(PopupTextButton owner) {
 		super();
 		this.owner = owner;
 	}

@@ -12,9 +12,9 @@ import veldaren.plaf.StyledToggleButton;
 class DisableSelectListener implements ActionListener {
 	final StyledToggleButton selectedButton;
 	final StyledToggleButton otherButton;
-	final StrikeNode owner;
+	final PopupTextButton owner;
 
-	DisableSelectListener(StrikeNode owner, StyledToggleButton selectedButton, StyledToggleButton otherButton) {
+	DisableSelectListener(PopupTextButton owner, StyledToggleButton selectedButton, StyledToggleButton otherButton) {
 		super();
 		this.owner = owner;
 		this.selectedButton = selectedButton;
@@ -23,7 +23,7 @@ class DisableSelectListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		StrikeNode.setEnabled(owner, false);
+		PopupTextButton.setEnabled(owner, false);
 		selectedButton.setSelected(true);
 		otherButton.setSelected(false);
 	}

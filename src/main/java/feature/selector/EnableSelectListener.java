@@ -12,9 +12,9 @@ import veldaren.plaf.StyledToggleButton;
 class EnableSelectListener implements ActionListener {
 	final StyledToggleButton selectedButton;
 	final StyledToggleButton otherButton;
-	final StrikeNode owner;
+	final PopupTextButton owner;
 
-	EnableSelectListener(StrikeNode owner, StyledToggleButton selectedButton, StyledToggleButton otherButton) {
+	EnableSelectListener(PopupTextButton owner, StyledToggleButton selectedButton, StyledToggleButton otherButton) {
 		super();
 		this.owner = owner;
 		this.selectedButton = selectedButton;
@@ -24,7 +24,7 @@ class EnableSelectListener implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		// State is updated before the buttons so listeners on selection see the new value.
-		StrikeNode.setEnabled(owner, true);
+		PopupTextButton.setEnabled(owner, true);
 		selectedButton.setSelected(true);
 		otherButton.setSelected(false);
 	}

@@ -8,9 +8,9 @@ import veldaren.plaf.StyledToggleButton;
  */
 class SelectRunnable implements Runnable {
 	final StyledToggleButton button;
-	final StrikeNode owner;
+	final PopupTextButton owner;
 
-	SelectRunnable(StrikeNode owner, StyledToggleButton button) {
+	SelectRunnable(PopupTextButton owner, StyledToggleButton button) {
 		super();
 		this.owner = owner;
 		this.button = button;

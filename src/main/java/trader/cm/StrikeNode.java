@@ -11,7 +11,7 @@ import java.util.List;
  * Holder of portfolio positions by kind and of account values, kept current by a PositionUpdater.
  * Ids freed by removed positions are queued in freeIds for new ones.
  */
-public class StrikeNode {
+public class PopupTextButton {
     private final ImageRootPane positions = new ImageRootPane();
     private final ImageRootPane pendingPositions = new ImageRootPane();
     private final ImageRootPane awayPositions = new ImageRootPane();
@@ -33,13 +33,13 @@ public class StrikeNode {
         stamp = null;
     }
 
-    static ImageRootPane positions(StrikeNode node) { return node.positions; }
-    static ImageRootPane pendingPositions(StrikeNode node) { return node.pendingPositions; }
-    static ImageRootPane awayPositions(StrikeNode node) { return node.awayPositions; }
-    static List freeIds(StrikeNode node) { return node.freeIds; }
-    static OrganizerContext values(StrikeNode node) { return node.values; }
+    static ImageRootPane positions(PopupTextButton node) { return node.positions; }
+    static ImageRootPane pendingPositions(PopupTextButton node) { return node.pendingPositions; }
+    static ImageRootPane awayPositions(PopupTextButton node) { return node.awayPositions; }
+    static List freeIds(PopupTextButton node) { return node.freeIds; }
+    static OrganizerContext values(PopupTextButton node) { return node.values; }
 
-    static void updateStamp(StrikeNode node, String stamp) {
+    static void updateStamp(PopupTextButton node, String stamp) {
         node.stamp = stamp;
     }
 

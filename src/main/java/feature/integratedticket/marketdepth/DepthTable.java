@@ -67,7 +67,7 @@ public class DepthTable extends BookTableModel<DepthRow> implements ColoredSideM
 	private final BatchQueue refreshThrottle = new BatchQueue(200, new RefreshAction(this));
 	private final Debouncer updateTimer = Debouncer.create(200, new OptionLeaf(this));
 
-	private final OrderListener dataListener = new StrikeNode(this);
+	private final OrderListener dataListener = new PopupTextButton(this);
 
 	private final Observer recordObserver = new RecordObserver(this);
 

@@ -6,10 +6,10 @@ import jclient.OrderListener;
 /**
  * Shows the session's order updates in the depth table, for the orders its tracker accepts.
  */
-class StrikeNode implements OrderListener {
+class PopupTextButton implements OrderListener {
 	private final DepthTable table;
 
-	StrikeNode(DepthTable table) {
+	PopupTextButton(DepthTable table) {
 		this.table = table;
 	}
 

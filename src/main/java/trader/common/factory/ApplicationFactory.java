@@ -988,7 +988,7 @@ public class ApplicationFactory {
       }
 
       this.restoring = true;
-      SwingUtilities.invokeLater(new StrikeNode(this));
+      SwingUtilities.invokeLater(new PopupTextButton(this));
    }
 
    private void checkObservers() {

@@ -4,10 +4,10 @@ package trader.common.factory;
  * Runs once the restored session settled: the modules check their windows, and the next restore
  * may be scheduled again.
  */
-class StrikeNode implements Runnable {
+class PopupTextButton implements Runnable {
    final ApplicationFactory owner;
 
-   StrikeNode(ApplicationFactory owner) {
+   PopupTextButton(ApplicationFactory owner) {
       this.owner = owner;
    }
 

@@ -143,7 +143,7 @@ public class ModelOrganizer implements OrganizerContext {
 		return new UnderlyingNode(this, con);
 	}
 	
-	protected OptionLeaf getOrAddRight(StrikeNode node, OptionContract.Right right, OptionContract object)
+	protected OptionLeaf getOrAddRight(PopupTextButton node, OptionContract.Right right, OptionContract object)
 	{
 		OptionLeaf leaf = node.getLeaf(right);
 		if (leaf == null) {
@@ -274,9 +274,9 @@ public class ModelOrganizer implements OrganizerContext {
 			}
 		} 
 
-		StrikeNode strikeNode = expiryNode.getStrike(strike);
+		PopupTextButton strikeNode = expiryNode.getStrike(strike);
 		if (strikeNode == null) {
-			strikeNode = new StrikeNode(this, strike);
+			strikeNode = new PopupTextButton(this, strike);
 			expiryNode.addChild(strikeNode);
 		}
 

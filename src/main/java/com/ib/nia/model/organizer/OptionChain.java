@@ -382,7 +382,7 @@ public class OptionChain extends ChainNode {
 
 		
 		for (Iterator strikes = group.getChildren().iterator(); strikes.hasNext();) {
-			StrikeNode kid = (StrikeNode) strikes.next();
+			PopupTextButton kid = (PopupTextButton) strikes.next();
 			double strkPrice = kid.getStrikePrice().doubleValue();
 			model.setStrike(strkPrice);
 

@@ -49,7 +49,7 @@ class ModelOrganizerTest {
 		assertEquals(1, organizer.getUnderlyings().size());
 		UnderlyingNode underlying = organizer.getUnderlying(spx);
 		OptionLeaf callLeaf = organizer.getOption(call);
-		StrikeNode strikeNode = (StrikeNode) callLeaf.getParent();
+		PopupTextButton strikeNode = (PopupTextButton) callLeaf.getParent();
 		assertSame(callLeaf, strikeNode.getLeaf(Right.CALL));
 		assertSame(organizer.getOption(put), strikeNode.getLeaf(Right.PUT));
 		OpenAccountAction expiry = (OpenAccountAction) strikeNode.getParent();

@@ -45,7 +45,7 @@ class OptionChainTest {
 		underlying.addChain(chain);
 		OpenAccountAction year = new OpenAccountAction(context, new Expiry("20280101"), chain);
 		chain.addChild(year);
-		StrikeNode atTheMoney = new StrikeNode(context, BigDecimal.valueOf(100));
+		PopupTextButton atTheMoney = new PopupTextButton(context, BigDecimal.valueOf(100));
 		year.addStrike(atTheMoney);
 		OptionLeaf call = new OptionLeaf(context, Right.CALL);
 		OptionLeaf put = new OptionLeaf(context, Right.PUT);

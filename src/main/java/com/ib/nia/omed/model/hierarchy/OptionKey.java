@@ -8,9 +8,9 @@ import com.ib.jolt.ref.CurveKey;
  */
 public class ImageRootPane {
 	private final CurveKey key;
-	private final StrikeNode parent;
+	private final PopupTextButton parent;
 
-	public ImageRootPane(CurveKey key, StrikeNode parent) {
+	public ImageRootPane(CurveKey key, PopupTextButton parent) {
 		this.key = key;
 		this.parent = parent;
 	}
@@ -23,7 +23,7 @@ public class ImageRootPane {
 		return key.getExpiry().toString();
 	}
 
-	public StrikeNode k() {
+	public PopupTextButton k() {
 		return parent;
 	}
 }
